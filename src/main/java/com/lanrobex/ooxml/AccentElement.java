@@ -1,0 +1,51 @@
+package com.lanrobex.ooxml;
+
+public class AccentElement extends Atom {
+    private ElementProps properties;
+    private CellNode base;
+
+    public AccentElement() {
+    }
+    
+    public AccentElement(ElementProps properties, CellNode base) {
+        this.properties = properties;
+        this.base = base;
+    }
+
+    public final ElementProps getProperties() {
+        return properties;
+    }
+
+    public final Char getChr() {
+        Property prop = getProperty(properties.values, "chr");
+        if (prop != null) {
+            return (Char) prop;
+        } else {
+            // Default accent is the combining circumflex U+0302.
+            return Char.of("\u0302");
+        }
+    }
+
+    /**
+     * Unlike getChr, pos and vertJc have no default. Callers get null when the property is absent.
+     */
+    public final AxisSpec getPos() {
+        Property prop = getProperty(properties.values, "pos");
+        if (prop != null) {
+            return (AxisSpec) prop;
+        }
+        return null;
+    }
+
+    public final AxisSpec getVertJc() {
+        Property prop = getProperty(properties.values, "vertJc");
+        if (prop != null) {
+            return (AxisSpec) prop;
+        }
+        return null;
+    }
+
+    public final CellNode getBase() {
+        return base;
+    }
+}

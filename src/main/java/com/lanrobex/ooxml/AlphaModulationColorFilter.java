@@ -1,0 +1,26 @@
+package com.lanrobex.ooxml;
+
+import android.graphics.Color;
+
+public final class AlphaModulationColorFilter extends ColorFilter2
+{
+	private int amount;
+
+	public AlphaModulationColorFilter(int amount)
+	{
+		this.amount = amount;
+	}
+
+	@Override
+	public final int transform(int color)
+	{
+		float a = (float) (Color.alpha(color));
+		// Integer division runs first, so amount 50000 gives 50 / 100F = 0.5 added.
+		float aMod = (a / 255F) + amount / 1000 / 100F;
+		// Only the upper bound is clamped here.
+		if (aMod > 1.0f)
+			aMod = 1.0f;
+		a = a * aMod;
+		return Color.argb((int) a, Color.red(color), Color.green(color), Color.blue(color));
+	}
+}

@@ -1,0 +1,25 @@
+package com.lanrobex.ooxml;
+
+import java.io.UnsupportedEncodingException;
+
+public final class AsciiText extends Glyph {
+
+	@Override
+	public final String getName() {
+		// With no name set, the pixel bytes decoded as US-ASCII serve as the name.
+		String n = super.getName();
+		if (n == null) {
+			try {
+				return new String(pixels, "US-ASCII");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+		}
+		return super.getName();
+	}
+
+	@Override
+	protected final int bytesPerPixel() {
+		return 1;
+	}
+}

@@ -1,0 +1,196 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Draws a circle with a polygon glyph and a small inner arc, fitted into a centered square whose
+ * side is 3/4 of the shorter edge. getPaths only reads the fields that updateGuides sets, so
+ * updateGuides has to run after every size change and before getPaths.
+ */
+public class BevelArcShape extends ShapeBase {
+
+    private double radius;
+
+    private double centerY;
+
+    private double midY;
+
+    private double lowY;
+
+    private double lowerY;
+
+    private double upperY;
+
+    private double leftX;
+
+    private double rightX;
+
+    private double bottomY;
+
+    private double innerX;
+
+    private double outerRightX;
+
+    private double outerY;
+
+    @Override
+    public final List<Path2> getPaths() {
+        List<Path2> parts = new ArrayList<Path2>();
+
+        // The first subpath covers the whole box. The circle follows as a second subpath of this
+        // same unstroked path.
+        Path2 outerFrame = new Path2();
+        outerFrame.extrusionOk = false;
+        outerFrame.stroke = false;
+        outerFrame.add(new MoveTo2(0.0, 0.0));
+        outerFrame.add(new LineTo2(width, 0.0));
+        outerFrame.add(new LineTo2(width, height));
+        outerFrame.add(new LineTo2(0.0, height));
+        outerFrame.add(new ClosePath2());
+        outerFrame.add(new MoveTo2(width / 2.0, centerY));
+        // 2160 * 7500 is 270 * 60000 and 2880 * 7500 is 360 * 60000, the same 60000-per-degree
+        // scale the wedge arcs use. So this is a full turn that starts at the circle's top point,
+        // where the MoveTo leaves the pen.
+        outerFrame.add(new ArcTo3(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
+        outerFrame.add(new ClosePath2());
+        parts.add(outerFrame);
+
+        // ----
+
+        Path2 fill = new Path2();
+        fill.extrusionOk = false;
+        fill.fillMode = Path2.CoordinateMode.Darken;
+        fill.stroke = false;
+        fill.add(new MoveTo2(width / 2.0, centerY));
+        fill.add(new ArcTo3(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
+        fill.add(new ClosePath2());
+        fill.add(new MoveTo2(width / 2.0, upperY));
+        // This arc is also a full turn, so it ends back at its start before the next MoveTo.
+        fill.add(new ArcTo3(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
+        // The Lighten and stroke paths trace this same glyph in reverse vertex order. A vertex
+        // change has to be made in all three paths.
+        fill.add(new MoveTo2(leftX, lowerY));
+        fill.add(new LineTo2(leftX, midY));
+        fill.add(new LineTo2(lowY, midY));
+        fill.add(new LineTo2(lowY, rightX));
+        fill.add(new LineTo2(leftX, rightX));
+        fill.add(new LineTo2(leftX, bottomY));
+        fill.add(new LineTo2(outerRightX, bottomY));
+        fill.add(new LineTo2(outerRightX, rightX));
+        fill.add(new LineTo2(outerY, rightX));
+        fill.add(new LineTo2(outerY, lowerY));
+        fill.add(new ClosePath2());
+        parts.add(fill);
+
+        // ----
+
+        fill = new Path2();
+        fill.extrusionOk = false;
+        fill.fillMode = Path2.CoordinateMode.Lighten;
+        fill.stroke = false;
+        fill.add(new MoveTo2(width / 2.0, upperY));
+        fill.add(new ArcTo3(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
+        fill.add(new MoveTo2(leftX, lowerY));
+        fill.add(new LineTo2(outerY, lowerY));
+        fill.add(new LineTo2(outerY, rightX));
+        fill.add(new LineTo2(outerRightX, rightX));
+        fill.add(new LineTo2(outerRightX, bottomY));
+        fill.add(new LineTo2(leftX, bottomY));
+        fill.add(new LineTo2(leftX, rightX));
+        fill.add(new LineTo2(lowY, rightX));
+        fill.add(new LineTo2(lowY, midY));
+        fill.add(new LineTo2(leftX, midY));
+        fill.add(new ClosePath2());
+        parts.add(fill);
+
+        // ----
+
+        Path2 stroke = new Path2();
+        stroke.extrusionOk = false;
+        stroke.fillMode = Path2.CoordinateMode.None;
+        stroke.add(new MoveTo2(width / 2.0, centerY));
+        stroke.add(new ArcTo3(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
+        stroke.add(new ClosePath2());
+        stroke.add(new MoveTo2(width / 2.0, upperY));
+        stroke.add(new ArcTo3(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
+        stroke.add(new MoveTo2(leftX, lowerY));
+        stroke.add(new LineTo2(outerY, lowerY));
+        stroke.add(new LineTo2(outerY, rightX));
+        stroke.add(new LineTo2(outerRightX, rightX));
+        stroke.add(new LineTo2(outerRightX, bottomY));
+        stroke.add(new LineTo2(leftX, bottomY));
+        stroke.add(new LineTo2(leftX, rightX));
+        stroke.add(new LineTo2(lowY, rightX));
+        stroke.add(new LineTo2(lowY, midY));
+        stroke.add(new LineTo2(leftX, midY));
+        stroke.add(new ClosePath2());
+        parts.add(stroke);
+
+        Path2 inFrame = new Path2();
+        inFrame.fillMode = Path2.CoordinateMode.None;
+
+        inFrame.add(new MoveTo2(0, 0));
+        inFrame.add(new LineTo2(width, 0));
+        inFrame.add(new LineTo2(width, height));
+        inFrame.add(new LineTo2(0, height));
+        inFrame.add(new ClosePath2());
+
+        parts.add(inFrame);
+
+        return parts;
+    }
+
+    @Override
+    public final Rectangle getBounds() {
+        // The cast truncates toward zero, so a width of 100.7 gives 100.
+        return new Rectangle(0, 0, (int) width, (int) height);
+    }
+
+    @Override
+    public final void updateGuides() {
+        // l and t are always 0 here, so the "+ l", "- l", "+ t" and "- t" terms change nothing.
+        // Example for 800 x 400: minSS 400, bevelW 300, radius 150, centerY 50, cx 250, so the
+        // icon square spans x 250..550 and y 50..350.
+        double minSS = Math.min(width, height);
+        double l = 0;
+        double t = 0;
+
+        // the icon fills a centered square whose side is 3/4 of the shorter edge
+        double bevelW = (3 * minSS) / 4.0;
+        double bevelH = bevelW;
+
+        // radius is half of bevelW, so the circle touches all four sides of the icon square.
+        radius = (minSS * 3) / 8.0;
+        centerY = t + height / 2.0 - radius;
+        double cx = l + width / 2.0 - radius;
+
+        double x1 = l + (5 * bevelW) / 16.0;
+        double x3 = l + (19 * bevelW) / 32.0;
+        double x4 = l + (11 * bevelW) / 16.0;
+        double x5 = l + (13 * bevelW) / 32.0;
+
+        double y1 = t + (5 * bevelH) / 16.0;
+        double y2 = t + bevelH / 32.0;
+        double y3 = t + (3 * bevelH) / 8.0;
+        double y4 = t + (13 * bevelH) / 16.0;
+        double y5 = t + (7 * bevelH) / 8.0;
+
+        // lowY, outerY and outerRightX hold x coordinates and rightX holds a y coordinate;
+        // getPaths uses them that way.
+        upperY = centerY + y2 - t;
+        lowerY = centerY + y1 - t;
+        midY = centerY + y3 - t;
+        rightX = centerY + y4 - t;
+        bottomY = centerY + y5 - t;
+        leftX = cx + x1 - l;
+        lowY = cx + x5 - l;
+        outerY = cx + x3 - l;
+        outerRightX = cx + x4 - l;
+        // This is the inner arc's radius. The arc starts bevelW/32 below the square's top, so its
+        // center sits bevelW/8 below that top.
+        innerX = (3 * bevelW) / 32.0;
+
+    }
+
+}

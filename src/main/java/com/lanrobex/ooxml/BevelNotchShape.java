@@ -1,0 +1,143 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Draws a hexagon plus three short lines inside a centered square whose side is 3/4 of the shorter
+ * edge. The hexagon's vertices at xC reach the square's top (yD) and bottom (yC).
+ */
+public class BevelNotchShape extends ShapeBase {
+
+    private double yA;
+
+    private double xA;
+
+    private double yB;
+
+    private double xB;
+
+    private double xC;
+
+    private double yC;
+
+    private double yD;
+
+    private double xD;
+
+    private double yE;
+
+    private double xE;
+
+    private double yF;
+
+    @Override
+    public final List<Path2> getPaths() {
+        List<Path2> parts = new ArrayList<Path2>();
+
+        Path2 outerFrame = new Path2();
+        outerFrame.extrusionOk = false;
+        outerFrame.stroke = false;
+        outerFrame.add(new MoveTo2(0.0, 0.0));
+        outerFrame.add(new LineTo2(width, 0.0));
+        outerFrame.add(new LineTo2(width, height));
+        outerFrame.add(new LineTo2(0.0, height));
+        outerFrame.add(new ClosePath2());
+        outerFrame.add(new MoveTo2(xA, yA));
+        outerFrame.add(new LineTo2(xA, yB));
+        outerFrame.add(new LineTo2(xB, yB));
+        outerFrame.add(new LineTo2(xC, yC));
+        outerFrame.add(new LineTo2(xC, yD));
+        outerFrame.add(new LineTo2(xB, yA));
+        outerFrame.add(new ClosePath2());
+        parts.add(outerFrame);
+
+        // ----
+
+        Path2 fill = new Path2();
+        fill.extrusionOk = false;
+        fill.fillMode = Path2.CoordinateMode.Darken;
+        fill.stroke = false;
+        fill.add(new MoveTo2(xA, yA));
+        fill.add(new LineTo2(xA, yB));
+        fill.add(new LineTo2(xB, yB));
+        fill.add(new LineTo2(xC, yC));
+        fill.add(new LineTo2(xC, yD));
+        fill.add(new LineTo2(xB, yA));
+        fill.add(new ClosePath2());
+        parts.add(fill);
+
+        // ----
+
+        Path2 stroke = new Path2();
+        stroke.extrusionOk = false;
+        stroke.fillMode = Path2.CoordinateMode.None;
+        // The hexagon is traced in reverse here. The three lines that follow are separate open
+        // subpaths with no ClosePath.
+        stroke.add(new MoveTo2(xA, yA));
+        stroke.add(new LineTo2(xB, yA));
+        stroke.add(new LineTo2(xC, yD));
+        stroke.add(new LineTo2(xC, yC));
+        stroke.add(new LineTo2(xB, yB));
+        stroke.add(new LineTo2(xA, yB));
+        stroke.add(new ClosePath2());
+        stroke.add(new MoveTo2(xD, yA));
+        stroke.add(new LineTo2(xE, yE));
+        stroke.add(new MoveTo2(xD, height / 2.0));
+        stroke.add(new LineTo2(xE, height / 2.0));
+        stroke.add(new MoveTo2(xD, yB));
+        stroke.add(new LineTo2(xE, yF));
+        parts.add(stroke);
+
+        Path2 inFrame = new Path2();
+        inFrame.fillMode = Path2.CoordinateMode.None;
+
+        inFrame.add(new MoveTo2(0, 0));
+        inFrame.add(new LineTo2(width, 0));
+        inFrame.add(new LineTo2(width, height));
+        inFrame.add(new LineTo2(0, height));
+        inFrame.add(new ClosePath2());
+
+        parts.add(inFrame);
+
+        return parts;
+    }
+
+    @Override
+    public final Rectangle getBounds() {
+        // The cast truncates toward zero, so a width of 100.7 gives 100.
+        return new Rectangle(0, 0, (int) width, (int) height);
+    }
+
+    @Override
+    public final void updateGuides() {
+        double minSS = Math.min(width, height);
+        double l = 0;
+        double t = 0;
+
+        // Example for 400 x 400: yD 50, yC 350, xA 50, xE 350, bevel 300, so xB 143.75, xC 237.5,
+        // xD 275.
+        double radius = (3 * minSS) / 8.0;
+        yD = t + height / 2.0 - radius;
+        yC = t + height / 2.0 + radius;
+        xA = l + width / 2.0 - radius;
+        xE = l + width / 2.0 + radius;
+
+        // icon side, 3/4 of the shorter edge
+        double bevel = (3 * minSS) / 4.0;
+        double fiveSixteenths = (5 * bevel) / 16.0;
+
+        // yE and yF (1/8 and 7/8 of bevel) and yA and yB (5/16 and 11/16) are mirror pairs about
+        // height / 2. The outer lines therefore slant symmetrically around the middle one.
+        // Continuing the example: yE 87.5, yA 143.75, yB 256.25, yF 312.5.
+        yE = bevel / 8.0 + yD - t;
+        yA = yD + fiveSixteenths - t;
+        yB = yD + (11 * bevel) / 16.0 - t;
+        yF = yD + (7 * bevel) / 8.0 - t;
+
+        xB = xA + fiveSixteenths - l;
+        xC = (5 * bevel) / 8.0 + xA - l;
+        xD = xA + (3 * bevel) / 4.0 - l;
+    }
+
+}

@@ -1,0 +1,236 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handler for a "dir" element. It collects the element's inline content into one Paragraph2 named
+ * "dir" and passes it to the listener when the element ends. It is the listener for all its own
+ * children, so their results land in this paragraph.
+ */
+public final class BidiDirection extends ElementHandler2 implements BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BdoContentListener, CustomXmlContentListener, DirContentListener, SimpleFieldContentListener, HyperlinkContentListener, RevisionContentListener, SmartTagContentListener, OMathHandler.Listener, OMathParaHandler.Listener, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.Listener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener {
+
+	private DirContentListener listener;
+
+	private Paragraph2 paragraph;
+
+	public BidiDirection(DirContentListener listener) {
+		super("dir");
+		this.listener = listener;
+		this.paragraph = new Paragraph2();
+		this.paragraph.setElementName("dir");
+	}
+
+	@Override
+	protected final void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		// The listener is called only at the end, after all children have been added.
+		listener.accept(this.paragraph);
+	}
+
+	@Override
+	public final void startElement(String rawTag, Attributes atts, XmlParser parser) throws ParseException3 {
+		super.startElement(rawTag, atts, parser);
+		String openTag = parser.findNamespace(-1).prefix;
+		// "val" is read with the main namespace prefix. When it is absent the paragraph's
+		// direction is left unchanged.
+		String str = atts.getValue(openTag + "val");
+		if (str != null) {
+			paragraph.direction = str;
+		}
+	}
+
+	@Override
+	public final void handleChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
+		// Children are matched by local name. Unknown ones are skipped along with their whole
+		// subtree rather than rejected.
+		String name = stripContextPrefix(rawTag, parser);
+		if ("customXml".equals(name)) {
+			pushChild(new CustomXmlHandler(this), parser, rawTag, atts);
+		} else if ("smartTag".equals(name)) {
+			pushChild(new SmartTagHandler(this), parser, rawTag, atts);
+		} else if ("sdt".equals(name)) {
+			pushChild(new SdtRunHandler(this), parser, rawTag, atts);
+		} else if ("dir".equals(name)) {
+			// A nested dir gets its own handler, and its finished paragraph comes back here
+			// through accept(Paragraph2).
+			pushChild(new BidiDirection(this), parser, rawTag, atts);
+		} else if ("bdo".equals(name)) {
+			pushChild(new BidiOverrideHandler(this), parser, rawTag, atts);
+		} else if ("r".equals(name)) {
+			pushChild(new RunParser2(this), parser, rawTag, atts);
+		} else if ("proofErr".equals(name)) {
+			pushChild(new ProofErrHandler(this), parser, rawTag, atts);
+		} else if ("permStart".equals(name)) {
+			pushChild(new PermStartHandler(this), parser, rawTag, atts);
+		} else if ("permEnd".equals(name)) {
+			pushChild(new PermEndHandler(this), parser, rawTag, atts);
+		} else if ("bookmarkStart".equals(name)) {
+			pushChild(new BookmarkStartHandler(this), parser, rawTag, atts);
+		} else if ("bookmarkEnd".equals(name)) {
+			// The tag name passed in lets one handler class serve several kinds of range marker.
+			pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, rawTag, atts);
+		} else if ("moveFromRangeStart".equals(name)) {
+			pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, rawTag, atts);
+		} else if ("moveFromRangeEnd".equals(name)) {
+			pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, rawTag, atts);
+		} else if ("moveToRangeStart".equals(name)) {
+			pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, rawTag, atts);
+		} else if ("moveToRangeEnd".equals(name)) {
+			pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, rawTag, atts);
+		} else if ("commentRangeStart".equals(name)) {
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, rawTag, atts);
+		} else if ("commentRangeEnd".equals(name)) {
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, rawTag, atts);
+		} else if ("customXmlInsRangeStart".equals(name)) {
+			pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, rawTag, atts);
+		} else if ("customXmlInsRangeEnd".equals(name)) {
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, rawTag, atts);
+		} else if ("customXmlDelRangeStart".equals(name)) {
+			pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, rawTag, atts);
+		} else if ("customXmlDelRangeEnd".equals(name)) {
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, rawTag, atts);
+		} else if ("customXmlMoveFromRangeStart".equals(name)) {
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, rawTag, atts);
+		} else if ("customXmlMoveFromRangeEnd".equals(name)) {
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, rawTag, atts);
+		} else if ("customXmlMoveToRangeStart".equals(name)) {
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, rawTag, atts);
+		} else if ("customXmlMoveToRangeEnd".equals(name)) {
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, rawTag, atts);
+		} else if ("ins".equals(name)) {
+			// ins, del, moveFrom and moveTo share one parser class, told apart by the tag name
+			// passed in.
+			pushChild(new InlineContentParser(this, "ins"), parser, rawTag, atts);
+		} else if ("del".equals(name)) {
+			pushChild(new InlineContentParser(this, "del"), parser, rawTag, atts);
+		} else if ("moveFrom".equals(name)) {
+			pushChild(new InlineContentParser(this, "moveFrom"), parser, rawTag, atts);
+		} else if ("moveTo".equals(name)) {
+			pushChild(new InlineContentParser(this, "moveTo"), parser, rawTag, atts);
+		} else if ("oMathPara".equals(name)) {
+			pushChild(new OMathParaHandler(this), parser, rawTag, atts);
+		} else if ("oMath".equals(name)) {
+			pushChild(new OMathHandler(this), parser, rawTag, atts);
+		} else if ("fldSimple".equals(name)) {
+			pushChild(new SimpleField2(this), parser, rawTag, atts);
+		} else if ("hyperlink".equals(name)) {
+			pushChild(new HyperlinkElement(this), parser, rawTag, atts);
+		} else if ("subDoc".equals(name)) {
+			pushChild(new SubDocHandler(this, "subDoc"), parser, rawTag, atts);
+		} else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	/**
+	 * Every accept overload appends, so the paragraph keeps its children in the order they
+	 * arrived.
+	 */
+	@Override
+	public final void accept(Bookmark3 b) {
+		paragraph.add(b);
+	}
+
+	@Override
+	public final void accept(Body body) {
+		paragraph.add(body);
+	}
+
+	@Override
+	public final void accept(Paragraph4 math) {
+		paragraph.add(math);
+	}
+
+	@Override
+	public final void accept(Annotation a) {
+		paragraph.add(a);
+	}
+
+	@Override
+	public final void accept(Comment2 comment) {
+		paragraph.add(comment);
+	}
+
+	@Override
+	public final void accept(ContentContainer container) {
+		paragraph.add(container);
+	}
+
+	@Override
+	public final void accept(CustomXmlRangeEnd2 xml) {
+		paragraph.add(xml);
+	}
+
+	@Override
+	public final void accept(CustomXmlRangeStart2 xml) {
+		paragraph.add(xml);
+	}
+
+	@Override
+	public final void accept(RangeStart2 range) {
+		paragraph.add(range);
+	}
+
+	@Override
+	public final void accept(RangeMarker range) {
+		paragraph.add(range);
+	}
+
+	@Override
+	public final void accept(LineBreak2 br) {
+		paragraph.add(br);
+	}
+
+	@Override
+	public final void accept(FieldCode2 code) {
+		paragraph.add(code);
+	}
+
+	@Override
+	public final void accept(Image image) {
+		paragraph.add(image);
+	}
+
+	@Override
+	public final void accept(Break2 br) {
+		paragraph.add(br);
+	}
+
+	@Override
+	public final void accept(Run4 run) {
+		paragraph.add(run);
+	}
+
+	@Override
+	public final void accept(DocumentBody body) {
+		paragraph.add(body);
+	}
+
+	/**
+	 * The parameter shadows the field, so the field is reached through this.
+	 */
+	@Override
+	public final void accept(Paragraph2 paragraph) {
+		this.paragraph.add(paragraph);
+	}
+
+	@Override
+	public final void accept(SdtRun2 run) {
+		paragraph.add(run);
+	}
+
+	@Override
+	public final void accept(Hyperlink3 hyperlink) {
+		paragraph.add(hyperlink);
+	}
+
+	/**
+	 * The parameter shadows the field, so the field is reached through this.
+	 */
+	@Override
+	public final void accept(Paragraph paragraph) {
+		this.paragraph.add(paragraph);
+	}
+
+}

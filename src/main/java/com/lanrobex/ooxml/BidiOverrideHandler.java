@@ -1,0 +1,291 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects a bdo element into a DocumentBody. Run-level children are parsed by dedicated handlers,
+ * which report back through the listener methods below. Each of those hands the result to
+ * bdoProps.addChild. finish then passes the whole body to the parent.
+ */
+public final class BidiOverrideHandler extends ElementHandler2 implements BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, BodyContentHandler, BlockListener, InlineListener, ParagraphListener, MarkupListener, RangeListener, FieldListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunParser2.RunListener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener {
+    private BodyContentHandler parent;
+    private DocumentBody bdoProps;
+
+    /**
+     * parent must be non-null, since finish calls it without a check.
+     */
+    public BidiOverrideHandler(BodyContentHandler parent) {
+        super("bdo");
+        this.parent = parent;
+        this.bdoProps = new DocumentBody();
+        this.bdoProps.setName("bdo");
+    }
+
+    /**
+     * The body is delivered to the parent only after super.finish has run.
+     */
+    @Override
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
+        parent.accept(bdoProps);
+    }
+
+	/**
+	 * val is looked up under the prefix the parser gives for namespace id -1 and is stored as
+	 * styleId. If it is absent, styleId keeps whatever value DocumentBody starts with.
+	 */
+	@Override
+	public final void readAttributes(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.readAttributes(name, attrs, parser);
+		String ns=null;
+		{
+			String attr;
+			ns = parser.findNamespace(-1).prefix;
+			attr = attrs.getValue(ns+"val");
+			if (attr != null) {
+				bdoProps.styleId = attr;
+			}
+		}
+	}
+
+	/**
+	 * Tags are matched by local name. The first match wins, and any other child goes to
+	 * parser.delegateToSubtree() with no callback here.
+	 */
+	@Override
+	public final void startChild(XmlParser parser, String name, Attributes attrs) throws SAXException {
+		String tag = localName(name, parser);
+		if ("customXml".equals(tag)) {
+			parseChild(new CustomXmlRunHandler(this), parser, name, attrs);
+			return;
+		}
+		if ("smartTag".equals(tag)) {
+			parseChild(new SmartTagHandler(this), parser, name, attrs);
+			return;
+		}
+		if ("sdt".equals(tag)) {
+			parseChild(new SdtRunHandler(this), parser, name, attrs);
+			return;
+		}
+		if ("dir".equals(tag)) {
+			parseChild(new BidiDirection(this), parser, name, attrs);
+			return;
+		}
+		// A nested bdo gets a fresh handler with this as parent. Its body arrives through
+		// accept(DocumentBody) and is added as one child, so the nesting is kept rather than
+		// merged.
+		if ("bdo".equals(tag)) {
+			parseChild(new BidiOverrideHandler(this), parser, name, attrs);
+			return;
+		}
+		if ("r".equals(tag)) {
+			parseChild(new RunParser2(this), parser, name, attrs);
+			return;
+		}
+		if ("proofErr".equals(tag)) {
+			parseChild(new ProofErrHandler(this), parser, name, attrs);
+			return;
+		}
+		if ("permStart".equals(tag)) {
+			parseChild(new PermStartHandler(this), parser, name, attrs);
+			return;
+		}
+		if ("permEnd".equals(tag)) {
+			parseChild(new PermEndHandler(this), parser, name, attrs);
+			return;
+		}
+		if ("bookmarkStart".equals(tag)) {
+			parseChild(new BookmarkStartHandler(this), parser, name, attrs);
+			return;
+		}
+		// End markers share RangeMarkerEndHandler. The tag string passed in keeps each element's
+		// own name on the result.
+		if ("bookmarkEnd".equals(tag)) {
+			parseChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, name, attrs);
+			return;
+		}
+		// Both move range starts share MoveRangeStartHandler and differ only in the name passed.
+		if ("moveFromRangeStart".equals(tag)) {
+			parseChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, name, attrs);
+			return;
+		}
+		if ("moveFromRangeEnd".equals(tag)) {
+			parseChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, name, attrs);
+			return;
+		}
+		if ("moveToRangeStart".equals(tag)) {
+			parseChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, name, attrs);
+			return;
+		}
+		if ("moveToRangeEnd".equals(tag)) {
+			parseChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, name, attrs);
+			return;
+		}
+		if ("commentRangeStart".equals(tag)) {
+			parseChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, name, attrs);
+			return;
+		}
+		if ("commentRangeEnd".equals(tag)) {
+			parseChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, name, attrs);
+			return;
+		}
+		// The custom XML range starts share CustomXmlRangeParser and the ends share
+		// CustomXmlRangeEndHandler. Each is keyed by its tag string.
+		if ("customXmlInsRangeStart".equals(tag)) {
+			parseChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, name, attrs);
+			return;
+		}
+		if ("customXmlInsRangeEnd".equals(tag)) {
+			parseChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, name, attrs);
+			return;
+		}
+		if ("customXmlDelRangeStart".equals(tag)) {
+			parseChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, name, attrs);
+			return;
+		}
+		if ("customXmlDelRangeEnd".equals(tag)) {
+			parseChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, name, attrs);
+			return;
+		}
+		if ("customXmlMoveFromRangeStart".equals(tag)) {
+			parseChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, name, attrs);
+			return;
+		}
+		if ("customXmlMoveFromRangeEnd".equals(tag)) {
+			parseChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, name, attrs);
+			return;
+		}
+		if ("customXmlMoveToRangeStart".equals(tag)) {
+			parseChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, name, attrs);
+			return;
+		}
+		if ("customXmlMoveToRangeEnd".equals(tag)) {
+			parseChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, name, attrs);
+			return;
+		}
+		// ins, del, moveFrom and moveTo share InlineContentParser and differ only in the name
+		// passed.
+		if ("ins".equals(tag)) {
+			parseChild(new InlineContentParser(this, "ins"), parser, name, attrs);
+			return;
+		}
+		if ("del".equals(tag)) {
+			parseChild(new InlineContentParser(this, "del"), parser, name, attrs);
+			return;
+		}
+		if ("moveFrom".equals(tag)) {
+			parseChild(new InlineContentParser(this, "moveFrom"), parser, name, attrs);
+			return;
+		}
+		if ("moveTo".equals(tag)) {
+			parseChild(new InlineContentParser(this, "moveTo"), parser, name, attrs);
+			return;
+		}
+		if ("oMathPara".equals(tag)) {
+			parseChild(new OMathParaHandler(this), parser, name, attrs);
+			return;
+		}
+		if ("oMath".equals(tag)) {
+			parseChild(new OMathHandler(this), parser, name, attrs);
+			return;
+		}
+		if ("fldSimple".equals(tag)) {
+			parseChild(new SimpleField2(this), parser, name, attrs);
+			return;
+		}
+		if ("hyperlink".equals(tag)) {
+			parseChild(new HyperlinkElement(this), parser, name, attrs);
+			return;
+		}
+		if ("subDoc".equals(tag)) {
+			parseChild(new SubDocHandler(this, "subDoc"), parser, name, attrs);
+			return;
+		}
+		parser.delegateToSubtree();
+	}
+
+	@Override
+	public void addChild(final Bookmark3 bookmark) {
+		bdoProps.addChild(bookmark);
+	}
+	@Override
+	public void addChild(final Body body) {
+		bdoProps.addChild(body);
+	}
+	@Override
+	public void addChild(final Paragraph4 paragraph) {
+		bdoProps.addChild(paragraph);
+	}
+	@Override
+	public void onComplete(Annotation annotation) {
+		bdoProps.addChild(annotation);
+	}
+	@Override
+	public void onComplete(Comment2 comment) {
+		bdoProps.addChild(comment);
+	}
+	@Override
+	public void addChild(final ContentContainer contentContainer) {
+		bdoProps.addChild(contentContainer);
+	}
+	@Override
+	public void addChild(final CustomXmlRangeEnd2 customXmlRangeEnd) {
+		bdoProps.addChild(customXmlRangeEnd);
+	}
+	@Override
+	public void addChild(final CustomXmlRangeStart2 customXmlRangeStart) {
+		bdoProps.addChild(customXmlRangeStart);
+	}
+	@Override
+	public void addChild(final RangeStart2 rangeStart) {
+		bdoProps.addChild(rangeStart);
+	}
+	@Override
+	public void addChild(final RangeMarker rangeMarker) {
+		bdoProps.addChild(rangeMarker);
+	}
+	@Override
+	public void addChild(final LineBreak2 lineBreak) {
+		bdoProps.addChild(lineBreak);
+	}
+	@Override
+	public void addChild(final FieldCode2 fieldCode) {
+		bdoProps.addChild(fieldCode);
+	}
+	@Override
+	public void addChild(final Image image) {
+		bdoProps.addChild(image);
+	}
+	@Override
+	public void addChild(final Break2 breakElement) {
+		bdoProps.addChild(breakElement);
+	}
+	@Override
+	public void accept(final Run4 run) {
+		bdoProps.addChild(run);
+	}
+	/**
+	 * Receives the body of a nested bdo element.
+	 */
+	@Override
+	public void accept(final DocumentBody documentBody) {
+		bdoProps.addChild(documentBody);
+	}
+	@Override
+	public void addChild(final Paragraph2 paragraph2) {
+		bdoProps.addChild(paragraph2);
+	}
+	@Override
+	public void onComplete(SdtRun2 sdtRun) {
+		bdoProps.addChild(sdtRun);
+	}
+	@Override
+	public void addChild(final Hyperlink3 hyperlink) {
+		bdoProps.addChild(hyperlink);
+	}
+	@Override
+	public void addChild(final Paragraph paragraph) {
+		bdoProps.addChild(paragraph);
+	}
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects a blip element into a ShapeProperties4 and hands it to the callback on finish.
+ */
+public final class BlipHandler extends ElementHandler2 implements AlphaModFixHandler.AlphaModListener {
+    public interface BlipCallback {
+        public abstract void accept(ShapeProperties4 content);
+    }
+
+    private BlipCallback callback;
+    private ShapeProperties4 blipProps;
+
+    public BlipHandler(BlipCallback callback) {
+        super(-1000, "blip");
+        this.callback = callback;
+        this.blipProps = new ShapeProperties4();
+        this.blipProps.setName("blip");
+    }
+
+    @Override
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
+        callback.accept(blipProps);
+    }
+
+	/**
+	 * Only embed is looked up under the prefix for namespace id -200. link and cstate are looked
+	 * up by bare name, so a prefixed form of either is not found. Values are stored raw in label,
+	 * description and kind.
+	 */
+	@Override
+	public final void readAttributes(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.readAttributes(name, attrs, parser);
+		String ns=null;
+		{
+			String attr;
+			ns = parser.findNamespace(-200).prefix;
+			attr = attrs.getValue(ns+"embed");
+			if (attr != null) {
+				blipProps.label = attr;
+			}
+			attr = attrs.getValue("link");
+			if (attr != null) {
+				blipProps.description = attr;
+			}
+			attr = attrs.getValue("cstate");
+			if (attr != null) {
+				blipProps.kind = attr;
+			}
+		}
+	}
+
+	@Override
+	public final void startChild(XmlParser parser, String name, Attributes attrs) throws SAXException {
+		String tag = localName(name, parser.findNamespace(-1000));
+		if ("alphaModFix".equals(tag)) {
+			parseChild(new AlphaModFixHandler(this), parser, name, attrs);
+			return;
+		}
+		parser.delegateToSubtree();
+	}
+
+	@Override
+	public void addChild(final ReflectionEffect2 reflectionEffect) {
+		blipProps.addChild(reflectionEffect);
+	}
+}

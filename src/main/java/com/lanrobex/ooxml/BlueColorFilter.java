@@ -1,0 +1,29 @@
+package com.lanrobex.ooxml;
+
+import android.graphics.Color;
+
+public final class BlueColorFilter extends ColorFilter2
+{
+	private double level;
+
+	public BlueColorFilter(int level)
+	{
+		this.level = level;
+		// Clamps level to 0..100000, the range toGamma expects.
+		if (this.level < 0)
+		{
+			this.level = 0;
+		} else if (level > 100000)
+		{
+			this.level = 100000;
+		}
+	}
+
+	@Override
+	public final int transform(int color)
+	{
+		// The input blue is ignored; level 100000 always gives 255.
+		int blue = toGamma(level);
+		return Color.argb(Color.alpha(color), Color.red(color), Color.green(color), blue);
+	}
+}

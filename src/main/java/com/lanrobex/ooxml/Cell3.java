@@ -1,0 +1,46 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class Cell3 extends Element2 {
+    public Bookmark3 text;
+
+	public CellProperties4 cellProperties;
+
+    /** All children in the order they were added. */
+    @Nonnull
+    private List<Element2> children = new LinkedList<>();
+
+	public List<PictureProperties> cells = new ArrayList<>();
+
+	/**
+	 * Returns an iterator over all children in the order they were added.
+	 */
+	public final Iterator<Element2> iterateChildren() {
+		return this.children.iterator();
+	}
+
+	/**
+	 * Appends every child. text and cellProperties keep only the latest of their type, while every
+	 * PictureProperties is collected in cells. Unmatched or null children stay only in children.
+	 */
+	public final void addChild(Element2 child){
+		this.children.add(child);
+		if(Bookmark3.class.isInstance(child)){
+			this.text = (Bookmark3) child;
+		}else
+		if(CellProperties4.class.isInstance(child)){
+			this.cellProperties = (CellProperties4) child;
+		}else
+		if(PictureProperties.class.isInstance(child)){
+			this.cells.add((PictureProperties)child);
+		}
+	}
+}

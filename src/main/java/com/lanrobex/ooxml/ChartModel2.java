@@ -1,0 +1,135 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chart shape whose optional properties fall back to fixed defaults when unset.
+ */
+public class ChartModel2 extends ChartModelBase {
+	
+    /**
+     * buildChart copies the public fields onto the model. build routes through it, so the base
+     * entry point copies them too.
+     */
+    public static final class Builder extends ChartModelBase.ChartModelBuilder {
+
+		public Builder(ElementKey elementKey, String id) {
+			super(elementKey, id);
+		}
+
+        public AxisSpec<ChartType> typeValue;
+
+        public IntProperty sizeValue;
+
+        public AxisSpec<LabelMode> labelMode;
+
+        public AxisSpacing startAngle;
+
+        public List<IntProperty> explodedIndexes;
+
+        public IntProperty holeRatio;
+
+		@Override
+		protected final Shape createShape(final DocumentContext2 documentContext, final ElementKey elementKey, final String id) {
+			return new ChartModel2(documentContext, elementKey, id);
+		}
+
+		public final ChartModel2 buildChart(
+				DocumentContext2 documentContext) {
+			// The cast relies on createShape returning a ChartModel2.
+			final ChartModel2 model = (ChartModel2) super.build(documentContext);
+			model.typeValue = this.typeValue;
+			model.sizeValue = this.sizeValue;
+			model.labelMode = this.labelMode;
+			model.startAngle = this.startAngle;
+			model.explodedIndexes = this.explodedIndexes;
+			model.holeRatio = this.holeRatio;
+			return model;
+		}
+
+		@Override
+		public final ChartModelBase build(DocumentContext2 documentContext) {
+			return this.buildChart(documentContext);
+		}
+
+    }
+
+    private AxisSpec<ChartType> typeValue;
+
+    private IntProperty sizeValue;
+
+    private AxisSpec<LabelMode> labelMode;
+
+    private AxisSpacing startAngle;
+
+    private List<IntProperty> explodedIndexes;
+
+    private IntProperty holeRatio;
+
+    public ChartModel2(
+                    final DocumentContext2 documentContext, final ElementKey elementKey,
+                    final String id) {
+
+        super(documentContext, elementKey, id);
+    }
+
+    /**
+     * Defaults when unset are Pie type, size 150, Auto labels, start angle 0, no exploded indexes
+     * and hole ratio 75.
+     */
+    public final ChartType getTypeValue() {
+        if (this.typeValue != null) {
+            return this.typeValue.getValue();
+        } else {
+            return ChartType.Pie;
+        }
+    }
+
+    public final int getSizeValue() {
+        if (this.sizeValue != null) {
+            return this.sizeValue.getValue();
+        } else {
+            return 150;
+        }
+    }
+
+    public final LabelMode getLabelMode() {
+        if (this.labelMode != null) {
+            return this.labelMode.getValue();
+        } else {
+            return LabelMode.Auto;
+        }
+    }
+
+    public final double getStartAngle() {
+        if (this.startAngle != null) {
+            return this.startAngle.getValue();
+        } else {
+            return 0.0;
+        }
+    }
+
+    public final List<Integer> getExplodedIndexes() {
+        // A new list on every call, empty when unset, so changes a caller makes never reach the
+        // model.
+        final List<Integer> result = new ArrayList<Integer>();
+        if (this.explodedIndexes != null) {
+            for (final IntProperty p : this.explodedIndexes) {
+                result.add(p.getValue());
+            }
+            return result;
+        } else {
+            return result;
+        }
+    }
+
+    public final int getHoleRatio() {
+        if (this.holeRatio != null) {
+            return this.holeRatio.getValue();
+        } else {
+            return 75;
+        }
+    }
+
+}

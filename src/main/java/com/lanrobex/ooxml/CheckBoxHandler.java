@@ -1,0 +1,71 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one FormFieldBegin named "checkBox" from a checkBox form-field element and passes it to
+ * the callback after super.complete.
+ */
+public final class CheckBoxHandler extends ElementHandler2 implements
+		SizeHandler.Callback,
+		OnOffHandler.Callback {
+	private CheckBoxCallback listener;
+	private FormFieldBegin checkBox;
+
+	public interface CheckBoxCallback {
+		public void accept(FormFieldBegin obj);
+	}
+
+	public CheckBoxHandler(CheckBoxCallback listener) {
+		super("checkBox");
+		this.listener = listener;
+		checkBox = new FormFieldBegin();
+		checkBox.setName("checkBox");
+	}
+
+	@Override
+	protected void complete(XmlParser parser) throws ParseException3 {
+		super.complete(parser);
+		listener.accept(checkBox);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.readAttributes(localName, attrs, parser);
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
+		String name = resolveName(localName, parser);
+		if (("size".equals(name))) {
+			// size and the three on/off flags each get their own child handler. Only the tag
+			// string distinguishes the OnOffHandler instances.
+			startChild(new SizeHandler(this, "size"), parser, localName, attrs);
+		}
+		else if (("sizeAuto".equals(name))) {
+			startChild(new OnOffHandler(this, "sizeAuto"), parser, name, attrs);
+		}
+		else if (("default2".equals(name))) {
+			startChild(new OnOffHandler(this, "default2"), parser, name, attrs);
+		}
+		else if (("checked".equals(name))) {
+			startChild(new OnOffHandler(this, "checked"), parser, name, attrs);
+		}
+		else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public void addChild(FormFieldType obj) {
+		// Child results are appended in document order; a repeated flag adds a second entry.
+		checkBox.addChild(obj);
+	}
+
+	@Override
+	public void addChild(DocPart obj) {
+		checkBox.addChild(obj);
+	}
+
+}

@@ -1,0 +1,88 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects the color children of the given tag into one EffectGroup. The group goes to the
+ * listener when the element ends.
+ */
+public final class ColorChoice2 extends ElementHandler2 implements HslColorHandler2.HslColorCallback, PresetColorHandler.PresetColorCallback, SrgbColorParser.SrgbColorListener, ScrgbColorParser.ScrgbColorListener, SchemeColorParser.SchemeColorListener, SystemColorHandler.SysClrListener {
+    private Listener listener;
+    private EffectGroup effects;
+    
+    public ColorChoice2(Listener listen, String tag) {
+        // handleChild uses the same namespace id, -1000, to match children.
+        super(-1000, tag);
+        this.listener = listen;
+        this.effects = new EffectGroup();
+        this.effects.setElementName(tag);
+    }
+    
+    @Override
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
+        // The listener is called only at the end, after every color child has been added.
+        this.listener.onColorChoice(this.effects);
+    }
+
+    @Override
+    public final void handleChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
+        String name = stripPrefix(rawTag, parser.findNamespace(-1000));
+        // Each of the six color forms has its own parser. Anything else is skipped along with its
+        // subtree. If several colors appear, all of them are added in arrival order.
+        if ("scrgbClr".equals(name)) {
+            pushChild(new ScrgbColorParser(this), parser, rawTag, atts);
+        } else if ("srgbClr".equals(name)) {
+            pushChild(new SrgbColorParser(this), parser, rawTag, atts);
+        } else if ("hslClr".equals(name)) {
+            pushChild(new HslColorHandler2(this), parser, rawTag, atts);
+        } else if ("sysClr".equals(name)) {
+            pushChild(new SystemColorHandler(this), parser, rawTag, atts);
+        } else if ("schemeClr".equals(name)) {
+            pushChild(new SchemeColorParser(this), parser, rawTag, atts);
+        } else if ("prstClr".equals(name)) {
+            pushChild(new PresetColorHandler(this), parser, rawTag, atts);
+        } else {
+            parser.delegateToSubtree();
+        }
+    }
+
+    @Override
+    public final void deliverColor(ScrgbColor clr) {
+        this.effects.add(clr);
+    }
+
+    @Override
+    public final void deliverColor(SchemeColorChild clr) {
+        this.effects.add(clr);
+    }
+
+    @Override
+    public final void accept(PresetColorChild clr) {
+        this.effects.add(clr);
+    }
+
+    @Override
+    public final void accept(SystemColorChild clr) {
+        this.effects.add(clr);
+    }
+
+    @Override
+    public final void deliverColor(SchemeColor2 clr) {
+        this.effects.add(clr);
+    }
+
+    @Override
+    public final void onComplete(ColorModifiers mods) {
+        // Modifiers arrive through onComplete and are added to the same group as the colors.
+        this.effects.add(mods);
+    }
+
+    public interface Listener {
+        
+        public void onColorChoice(EffectGroup grp);
+        
+    }
+
+}

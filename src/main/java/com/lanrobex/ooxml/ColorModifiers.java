@@ -1,0 +1,145 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Collects colour children and named transforms. Fields are chosen by the child's class, and for
+ * the three transform classes also by the child's name.
+ */
+@NotThreadSafe
+public class ColorModifiers extends Element2{
+
+	@Nonnull
+	public String value;
+
+	@Nonnull
+	private List<Element2> children;
+
+	public ColorTransform2 tint;
+	public ColorTransform2 shade;
+	public ColorTransform2 alpha;
+	public ColorTransformEntry alphaMod;
+
+	public RgbColorA rgbChild;
+	public RgbColorB rgbComponentChild;
+	public RgbColor2 rgbGroup;
+	
+	public SysClrChild sysClrChild;
+	public SchemeChild schemeChild;
+	
+	public HslColor2 hslChild;
+	public HslColorA hslComponentChild;
+	public ColorTransformEntry hueMod;
+	public ColorTransformValue sat;
+    public ColorTransformValue satOff;
+	public ColorTransformValue satMod;
+	public ColorTransformValue lum;
+    public ColorTransformValue lumOff;
+    public ColorTransformValue lumMod;
+
+    public GrayColor grayChild;
+
+	public ColorTransformValue redOff;
+    public ColorTransformValue red;
+    public ColorTransformValue redMod;
+	public ColorTransformValue greenOff;
+	public ColorTransformValue green;
+	public ColorTransformValue greenMod;
+    public ColorTransformValue blueOff;
+    public ColorTransformValue blue;
+    public ColorTransformValue blueMod;
+
+	public ColorModifiers() {
+
+		this.children = new LinkedList<>();
+	}
+
+	public final Iterator<Element2> children() {
+		return this.children.iterator();
+	}
+
+	/**
+	 * Class checks run in this fixed order, so a child that matches several classes reaches only
+	 * the first branch. A repeated class or name replaces the earlier field, while every child
+	 * remains in the list.
+	 */
+	public final void addChild(Element2 child) {
+		children.add(child);
+		// ColorTransform2 children are routed by name. Any name other than tint, shade or alpha is
+		// kept only in the list.
+		if (ColorTransform2.class.isInstance(child)) {
+            ColorTransform2 ColorTransform = (ColorTransform2) child;
+            if (ColorTransform.name.equals("tint")) {
+                this.tint = ColorTransform;
+            } else if (ColorTransform.name.equals("shade")) {
+                this.shade = ColorTransform;
+            } else if (ColorTransform.name.equals("alpha")) {
+                this.alpha = ColorTransform;
+            }
+		} else if (RgbColorA.class.isInstance(child)) {
+			this.rgbChild = (RgbColorA) child;
+		} else if (RgbColorB.class.isInstance(child)) {
+			this.rgbComponentChild = (RgbColorB) child;
+		} else if (RgbColor2.class.isInstance(child)) {
+			this.rgbGroup = (RgbColor2) child;
+		} else if (GrayColor.class.isInstance(child)) {
+			this.grayChild = (GrayColor) child;
+		} else if (ColorTransformEntry.class.isInstance(child)) {
+            // Only alphaMod and hueMod are recognised here. Other names set no field.
+            ColorTransformEntry colorTransform = (ColorTransformEntry) child;
+            if (colorTransform.name.equals("alphaMod")) {
+                this.alphaMod = colorTransform;
+            }else if (colorTransform.name.equals("hueMod")) {
+                this.hueMod = colorTransform;
+            }
+		} else if (SysClrChild.class.isInstance(child)) {
+			this.sysClrChild = (SysClrChild) child;
+		} else if (SchemeChild.class.isInstance(child)) {
+			this.schemeChild = (SchemeChild) child;
+		} else if (ColorTransformValue.class.isInstance(child)) {
+            // Names are compared case-sensitively, so "SatMod" matches nothing. A null name throws
+            // NullPointerException.
+            ColorTransformValue colorTransform = (ColorTransformValue) child;
+			if (colorTransform.name.equals("sat")) {
+				this.sat = colorTransform;
+			} else if (colorTransform.name.equals("satOff")) {
+				this.satOff = colorTransform;
+			} else if (colorTransform.name.equals("satMod")) {
+				this.satMod = colorTransform;
+			} else if (colorTransform.name.equals("lum")) {
+				this.lum = colorTransform;
+			} else if (colorTransform.name.equals("lumOff")) {
+				this.lumOff = colorTransform;
+			} else if (colorTransform.name.equals("lumMod")) {
+				this.lumMod = colorTransform;
+			} else if (colorTransform.name.equals("red")) {
+				this.red = colorTransform;
+			} else if (colorTransform.name.equals("redOff")) {
+				this.redOff = colorTransform;
+			} else if (colorTransform.name.equals("redMod")) {
+				this.redMod = colorTransform;
+			} else if (colorTransform.name.equals("green")) {
+				this.green = colorTransform;
+			} else if (colorTransform.name.equals("greenOff")) {
+				this.greenOff = colorTransform;
+			} else if (colorTransform.name.equals("greenMod")) {
+				this.greenMod = colorTransform;
+			} else if (colorTransform.name.equals("blue")) {
+				this.blue = colorTransform;
+			} else if (colorTransform.name.equals("blueOff")) {
+				this.blueOff = colorTransform;
+			} else if (colorTransform.name.equals("blueMod")) {
+				this.blueMod = colorTransform;
+			}
+		} else if (HslColor2.class.isInstance(child)) {
+			this.hslChild = (HslColor2) child;
+		} else if (HslColorA.class.isInstance(child)) {
+			this.hslComponentChild = (HslColorA) child;
+		}
+	}
+}

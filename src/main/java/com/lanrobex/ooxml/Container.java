@@ -1,0 +1,237 @@
+package com.lanrobex.ooxml;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Public mutable fields and an unsynchronized list: confine each instance to one thread or guard
+ * it externally.
+ */
+@NotThreadSafe
+public class Container extends Element2 {
+    @Nullable
+    public String verticalAlign;
+    @Nullable
+    public String width;
+    @Nullable
+    public String height;
+    @Nullable
+    public String fillColor;
+    @Nullable
+    public String borderColor;
+    @Nullable
+    public BigInteger leftMargin;
+    @Nullable
+    public BigInteger rightMargin;
+    @Nullable
+    public BigInteger topMargin;
+    @Nullable
+    public String customShape;
+    @Nullable
+    public String fontFamily;
+    @Nullable
+    public String fontSize;
+    @Nullable
+    public String fontColor;
+    @Nullable
+    public String bold;
+    @Nullable
+    public String italic;
+    public Drawing2 drawing;
+    public FillStyle2 hyperlink;
+    public LineStyle4 lineStyle;
+    public Bookmark bookmark;
+    public Field2 field;
+    public Footnote footnote;
+    public ColumnProperties comment;
+    public Frame frame;
+    public ColumnLayout shading;
+    public Numbering2 numbering;
+    public Bevel2 font;
+    public Border2 border;
+    public Fill5 spacing;
+    public Gradient indent;
+    public Bookmark2 margin;
+    public Column column;
+    public CellProperties5 padding;
+    public Border3 borderLeft;
+    public Border3 borderTop;
+    public Border3 borderRight;
+    public Border3 borderBottom;
+    public Fill4 fill;
+    public Outline outline;
+    public Container nestedContainer;
+    public ConnectorProperties row;
+    public PictureProperties cell;
+    public TextBoxProperties section;
+    public TableCell4 tableCell;
+    public TextBox3 textBox;
+    public Picture5 picture;
+    public BorderProperties table;
+    public Header header;
+    public Footer footer;
+    public ShapeProperties6 note;
+    public Caption caption;
+    @Nullable
+    public String name;
+    @Nullable
+    public String title;
+    @Nullable
+    public String description;
+    @Nullable
+    public String label;
+    @Nullable
+    public String caption2;
+    @Nullable
+    public String href;
+    @Nullable
+    public String target;
+    @Nullable
+    public String styleId;
+    @Nullable
+    public String styleName;
+    @Nullable
+    public String language;
+    @Nullable
+    public String locale;
+    @Nullable
+    public String script;
+    @Nullable
+    public String encoding;
+    @Nullable
+    public BigInteger count;
+    @Nullable
+    public String path;
+    @Nullable
+    public String query;
+    @Nullable
+    public String reference;
+    @Nullable
+    public String source;
+    @Nullable
+    public String text;
+    @Nullable
+    public String unit;
+    @Nullable
+    public String value;
+    @Nullable
+    public Float scale;
+    @Nullable
+    public String justify = Constants2.defaults.get("left");
+    @Nullable
+    public String tag;
+    @Nullable
+    public String kind;
+    /**
+     * Only customShape2 and justify receive defaults, read from Constants2.defaults at
+     * construction. customShape starts null.
+     */
+    @Nullable
+    public String customShape2 = Constants2.defaults.get("custom");
+    @Nonnull
+    private List<Element2> children = new LinkedList<>();
+
+    /**
+     * This returns a live iterator over the child list, not a snapshot. Calling addChild during
+     * iteration makes the next step throw ConcurrentModificationException. Removing through the
+     * iterator drops the child from the list but leaves any typed field still pointing at it.
+     */
+    public final Iterator<Element2> children() {
+        return this.children.iterator();
+    }
+
+    /**
+     * Every child is appended first, then cached in the first typed field whose class test
+     * matches, checked in source order. A child that is an instance of several listed types lands
+     * only in the earliest. A repeat of a type overwrites the cached reference, but the list keeps
+     * both. A Container child fills nestedContainer. Adding this instance to itself is not blocked
+     * and makes the tree cyclic.
+     */
+    public final void addChild(Element2 child) {
+        // Appending before the type tests means null or unmatched children are still listed with
+        // no field set. A Border3 that throws below is already in the list.
+        this.children.add(child);
+        if (Drawing2.class.isInstance(child)) {
+            this.drawing = (Drawing2) child;
+        } else if (FillStyle2.class.isInstance(child)) {
+            this.hyperlink = (FillStyle2) child;
+        } else if (LineStyle4.class.isInstance(child)) {
+            this.lineStyle = (LineStyle4) child;
+        } else if (Bookmark.class.isInstance(child)) {
+            this.bookmark = (Bookmark) child;
+        } else if (Field2.class.isInstance(child)) {
+            this.field = (Field2) child;
+        } else if (Footnote.class.isInstance(child)) {
+            this.footnote = (Footnote) child;
+        } else if (ColumnProperties.class.isInstance(child)) {
+            this.comment = (ColumnProperties) child;
+        } else if (Frame.class.isInstance(child)) {
+            this.frame = (Frame) child;
+        } else if (ColumnLayout.class.isInstance(child)) {
+            this.shading = (ColumnLayout) child;
+        } else if (Numbering2.class.isInstance(child)) {
+            this.numbering = (Numbering2) child;
+        } else if (Bevel2.class.isInstance(child)) {
+            this.font = (Bevel2) child;
+        } else if (Border2.class.isInstance(child)) {
+            this.border = (Border2) child;
+        } else if (Fill5.class.isInstance(child)) {
+            this.spacing = (Fill5) child;
+        } else if (Gradient.class.isInstance(child)) {
+            this.indent = (Gradient) child;
+        } else if (Bookmark2.class.isInstance(child)) {
+            this.margin = (Bookmark2) child;
+        } else if (Column.class.isInstance(child)) {
+            this.column = (Column) child;
+        } else if (CellProperties5.class.isInstance(child)) {
+            this.padding = (CellProperties5) child;
+        } else if (Border3.class.isInstance(child)) {
+            Border3 e = (Border3) child;
+            // style must be non-null, or compareTo throws NullPointerException. The comparison is
+            // exact and case-sensitive. Other style values only reach the list.
+            if (e.style.compareTo("borderleft") == 0) {
+                this.borderLeft = e;
+            } else if (e.style.compareTo("bordertop") == 0) {
+                this.borderTop = e;
+            } else if (e.style.compareTo("borderright") == 0) {
+                this.borderRight = e;
+            } else if (e.style.compareTo("borderbottom") == 0) {
+                this.borderBottom = e;
+            }
+        } else if (Fill4.class.isInstance(child)) {
+            this.fill = (Fill4) child;
+        } else if (Outline.class.isInstance(child)) {
+            this.outline = (Outline) child;
+        } else if (Container.class.isInstance(child)) {
+            this.nestedContainer = (Container) child;
+        } else if (ConnectorProperties.class.isInstance(child)) {
+            this.row = (ConnectorProperties) child;
+        } else if (PictureProperties.class.isInstance(child)) {
+            this.cell = (PictureProperties) child;
+        } else if (TextBoxProperties.class.isInstance(child)) {
+            this.section = (TextBoxProperties) child;
+        } else if (TableCell4.class.isInstance(child)) {
+            this.tableCell = (TableCell4) child;
+        } else if (TextBox3.class.isInstance(child)) {
+            this.textBox = (TextBox3) child;
+        } else if (Picture5.class.isInstance(child)) {
+            this.picture = (Picture5) child;
+        } else if (BorderProperties.class.isInstance(child)) {
+            this.table = (BorderProperties) child;
+        } else if (Header.class.isInstance(child)) {
+            this.header = (Header) child;
+        } else if (Footer.class.isInstance(child)) {
+            this.footer = (Footer) child;
+        } else if (ShapeProperties6.class.isInstance(child)) {
+            this.note = (ShapeProperties6) child;
+        } else if (Caption.class.isInstance(child)) {
+            this.caption = (Caption) child;
+        }
+    }
+}

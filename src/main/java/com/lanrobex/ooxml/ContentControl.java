@@ -1,0 +1,49 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ContentControl extends Element2 {
+
+	@Nonnull
+	public String title;
+
+    @Nullable
+	public String alias;
+
+    @Nullable
+    public String tag;
+
+	/** All children in the order they were added. */
+	@Nonnull
+	private List<Element2> children = new LinkedList<>();
+
+	public TextContent textContent;
+	
+	public FormFieldProperties formFieldProperties;
+	
+	public NumberingStyle style;
+
+	/**
+	 * Adds a child and keeps the last child of each known type.
+	 */
+	public final void addChild(Element2 child){
+		// Each known type holds only its latest child. Earlier ones stay only in children, and
+		// this class exposes no accessor for that list.
+		this.children.add(child);
+		if(TextContent.class.isInstance(child)){
+			this.textContent = (TextContent) child;
+		}else
+		if(FormFieldProperties.class.isInstance(child)){
+			this.formFieldProperties = (FormFieldProperties) child;
+		}else
+		if(NumberingStyle.class.isInstance(child)){
+			this.style = (NumberingStyle) child;
+		}
+	}
+}

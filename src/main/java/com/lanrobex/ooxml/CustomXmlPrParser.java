@@ -1,0 +1,66 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects placeholder and attr children into a StyleContainer named "customXmlPr". The listener
+ * receives it once, from finish.
+ */
+public final class CustomXmlPrParser extends ElementHandler2 implements CustomXmlAttrHandler.CustomXmlAttrListener, SimpleChildHandler.SimpleChildListener {
+	public interface CustomXmlPrListener {
+		void accept(StyleContainer customxmlpr);
+	}
+
+	private /* parent */ CustomXmlPrListener listener;
+	
+	/* self*/ private StyleContainer customXmlPr;
+
+	public CustomXmlPrParser(CustomXmlPrListener listener) {
+		super("customXmlPr");
+		this.listener = listener;
+		customXmlPr = new StyleContainer();
+		customXmlPr.setName("customXmlPr");
+	}
+	
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		
+		// Called after the base finish, so every placeholder and attr child has already been
+		// added.
+		listener.accept(customXmlPr);
+	}
+	
+	@Override
+	public void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+		super.startElement(uri, atts, parser);
+	}
+
+	@Override
+	public void dispatchChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
+		final String name = localName(uri, parser);
+		
+		if ("placeholder".equals(name)) {
+			startChild(new SimpleChildHandler(this, "placeholder"), parser, uri, atts);
+		}
+		else if ("attr".equals(name)) {
+			startChild(new CustomXmlAttrHandler(this), parser, name, atts);
+		}
+		else {
+			// Children other than placeholder and attr are skipped with their subtree.
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public void accept(FormProperty formProperty) {
+		customXmlPr.addChild(formProperty);
+	}
+
+	@Override
+	public void accept(Run3 run) {
+		customXmlPr.addChild(run);
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.ooxml;
+
+import java.io.IOException;
+
+/**
+ * Reads primitives and byte runs from a binary source. position reports the read offset and
+ * transferTo takes a seek origin and offset.
+ */
+public interface DataReader {
+
+    int readFully(byte[] b) throws IOException;
+
+    int read(byte[] b, int off, int len) throws IOException;
+
+    int readInt() throws IOException;
+
+    short readShort() throws IOException;
+
+    int readInt32() throws IOException;
+
+    short readUnsignedShort() throws IOException;
+
+    byte readByte() throws IOException;
+
+    byte[] readBytes(int count) throws IOException;
+
+    long transferTo(SeekableStream.SeekOrigin origin, long offset) throws IOException;
+
+    boolean isSet(int flag) throws IOException;
+
+    long position();
+
+    String readString(int charCount, String defaultString) throws IOException;
+
+    boolean isEof();
+}

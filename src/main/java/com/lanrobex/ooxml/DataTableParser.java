@@ -1,0 +1,61 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handler for CT_DTable. The four show flags are separate BooleanElement2 fields, so each tag
+ * fills only its own flag.
+ */
+public final class DataTableParser extends ElementHandler {
+	public BooleanElement2 showHorizontalBorder;
+	public BooleanElement2 showVerticalBorder;
+	public BooleanElement2 showOutline;
+	public BooleanElement2 showKeys;
+	public ShapeProperties shapeProperties;
+	public TextBody textProperties;
+	public ExtensionListElement extensionList;
+
+	@Override
+	public final ElementHandler childElement(final String localName) {
+		// A repeated flag tag replaces the earlier handler; only the last one counts.
+		if ("showHorzBorder".equals(localName)) {
+			showHorizontalBorder = new BooleanElement2();
+			return showHorizontalBorder;
+		}
+		if ("showVertBorder".equals(localName)) {
+			showVerticalBorder = new BooleanElement2();
+			return showVerticalBorder;
+		}
+		if ("showOutline".equals(localName)) {
+			showOutline = new BooleanElement2();
+			return showOutline;
+		}
+		if ("showKeys".equals(localName)) {
+			showKeys = new BooleanElement2();
+			return showKeys;
+		}
+		if ("spPr".equals(localName)) {
+			shapeProperties = new ShapeProperties();
+			return shapeProperties;
+		}
+		if ("txPr".equals(localName)) {
+			textProperties = new TextBody();
+			return textProperties;
+		}
+		if ("extLst".equals(localName)) {
+			extensionList = new ExtensionListElement();
+			return extensionList;
+		}
+		// Unknown child tags throw a RuntimeException instead of being ignored.
+		throw new RuntimeException(
+				"Element 'CT_DTable' sholdn't have child element '" + localName
+						+ "'!");
+	}
+
+	@Override
+	public final void readAttributes(final Attributes atts) throws SAXException {
+		// No attributes
+	}
+
+}

@@ -1,0 +1,69 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one FieldResult named "ddList" for a drop-down list form field, delivered after
+ * super.complete.
+ */
+public final class DdListHandler extends ElementHandler2 implements
+		IntValueHandler.Callback,
+		StringValueHandler.Callback {
+	private DdListCallback listener;
+	private FieldResult ddList;
+
+	public interface DdListCallback {
+		public void accept(FieldResult obj);
+	}
+
+	public DdListHandler(DdListCallback listener) {
+		super("ddList");
+		this.listener = listener;
+		ddList = new FieldResult();
+		ddList.setName("ddList");
+	}
+
+	@Override
+	protected void complete(XmlParser parser) throws ParseException3 {
+		super.complete(parser);
+		listener.accept(ddList);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.readAttributes(localName, attrs, parser);
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
+		String name = resolveName(localName, parser);
+		if (("result".equals(name))) {
+			// result and default2 are both integers read by IntValueHandler and are told apart
+			// only by the tag string.
+			startChild(new IntValueHandler(this, "result"), parser, localName, attrs);
+		}
+		else if (("default2".equals(name))) {
+			startChild(new IntValueHandler(this, "default2"), parser, localName, attrs);
+		}
+		else if (("listEntry".equals(name))) {
+			// Each listEntry becomes its own child in document order, so the order of entries is
+			// kept, and duplicates are kept too.
+			startChild(new StringValueHandler(this, "listEntry"), parser, localName, attrs);
+		}
+		else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public void addChild(HeaderReference obj) {
+		ddList.addChild(obj);
+	}
+
+	@Override
+	public void addChild(FormProperty obj) {
+		ddList.addChild(obj);
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handles a placeholder element. Only docPart children are parsed, through DocPartElementHandler,
+ * and any other child subtree is skipped. The DocPart is passed to the callback after
+ * super.finish.
+ */
+public final class DocPartHandler extends ElementHandler2 implements DocPartElementHandler.Listener {
+	public interface DocPartCallback {
+		void onComplete(DocPart officeDocument);
+	}
+	
+	private DocPartCallback callback;
+	private DocPart docPart;
+	
+	public DocPartHandler(DocPartCallback callback) {
+		super("placeholder");
+		
+		this.callback = callback;
+		docPart = new DocPart();
+		docPart.setName("placeholder");
+	}
+	
+	@Override
+	protected final void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
+		
+		callback.onComplete(docPart);
+	}
+	
+	@Override
+	public final void readAttributes(String namespace, Attributes a, XmlParser p) throws ParseException3 {
+		super.readAttributes(namespace, a, p);
+		
+	}
+	
+	@Override
+	public final void startChild(XmlParser p, String namespace, Attributes a) throws SAXException {
+		String name = resolveName(namespace, p);
+		/*
+		 * docPart
+		 */
+		if ("docPart".equals(name)) {
+        	delegate(new DocPartElementHandler(this, "docPart"), p, namespace, a);
+        } else {
+			p.delegateToSubtree();
+		}
+	}
+	
+	@Override
+	public final void addChild(FormProperty child) {
+		docPart.addChild(child);
+	}
+}

@@ -1,0 +1,68 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects the docPartGallery, docPartCategory and docPartUnique children of one element into a
+ * DocPartContent. The element name is not fixed; it comes from the guard argument.
+ */
+public final class DocPartsParser extends ElementHandler2 implements
+		OnOffHandler.Listener, StyleReferenceHandler.Listener {
+
+	private Listener listener;
+	private DocPartContent content;
+
+	public interface Listener {
+		public void accept(DocPartContent content);
+	}
+
+	public DocPartsParser(Listener listener, String guard) {
+		super(guard);
+		this.listener = listener;
+		this.content = new DocPartContent();
+		this.content.setName(guard);
+	}
+
+	@Override
+	protected final void onEnd(XmlParser p) throws ParseException3 {
+		super.onEnd(p);
+		listener.accept(content);
+	}
+
+	@Override
+	public final void readRsidAttributes(String uri, Attributes attributes,
+			XmlParser p) throws ParseException3 {
+		// Nothing beyond what the base class reads is taken from the attributes here.
+		super.readRsidAttributes(uri, attributes, p);
+	}
+
+	@Override
+	public final void startChild(XmlParser parser, String rawName,
+			Attributes atts) throws SAXException {
+		String name = localName(rawName, parser);
+		if ("docPartGallery".equals(name)) {
+			// Gallery and category share StyleReferenceHandler and addProperty(StringProperty).
+			// The name passed in is the only difference.
+			handleChild(new StyleReferenceHandler(this, "docPartGallery"),
+					parser, rawName, atts);
+		} else if ("docPartCategory".equals(name)) {
+			handleChild(new StyleReferenceHandler(this, "docPartCategory"),
+					parser, rawName, atts);
+		} else if ("docPartUnique".equals(name)) {
+			handleChild(new OnOffHandler(this, "docPartUnique"), parser, rawName, atts);
+		} else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public final void addProperty(StringProperty property) {
+		content.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(OnOffProperty property) {
+		content.addProperty(property);
+	}
+}

@@ -1,0 +1,300 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Content of a body-level element. Unlike its siblings it has no single-valued slot: every
+ * recognised kind is collected into its own list in arrival order, and nested DocumentBody
+ * children go into subBodies. Use from one thread at a time.
+ */
+@NotThreadSafe
+//@formatter:off
+public class DocumentBody extends Element2 {
+
+	// 定义属性
+	@Nullable
+	public String styleId;
+
+	//定义子元素
+
+	public List<Paragraph> shapes;
+
+	public List<Hyperlink3> fields;
+
+	public List<SdtRun2> sdts;
+
+	public List<Paragraph2> groups;
+
+	public List<DocumentBody> subBodies;
+
+	public List<Run4> fieldsList;
+
+	public List<Break2> tabs;
+
+	public List<Image> breaks;
+
+	public List<FieldCode2> symbols;
+
+	public List<LineBreak2> texts;
+
+	//     <code>bookmarkEnd</code>
+	public List<RangeMarker> bookmarkEnds;
+
+	//     <code>moveFromRangeStart</code>
+	public List<RangeStart2> moveFromStarts;
+
+	//     <code>moveFromRangeEnd</code>
+	public List<RangeMarker> moveFromEnds;
+
+	//     <code>moveToRangeStart</code>
+	public List<RangeStart2> moveToStarts;
+
+	//     <code>moveToRangeEnd</code>
+	public List<RangeMarker> moveToEnds;
+
+	//     <code>commentRangeStart</code>
+	public List<RangeMarker> commentStarts;
+
+	//     <code>commentRangeEnd</code>
+	public List<RangeMarker> commentEnds;
+
+	//     <code>customXmlInsRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlInsStarts;
+
+	//     <code>customXmlInsRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlInsEnds;
+
+	//     <code>customXmlDelRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlDelStarts;
+
+	//     <code>customXmlDelRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlDelEnds;
+
+	//     <code>customXmlMoveFromRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlMoveFromStarts;
+
+	//     <code>customXmlMoveFromRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlMoveFromEnds;
+
+	//     <code>customXmlMoveToRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlMoveToStarts;
+
+	//     <code>customXmlMoveToRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlMoveToEnds;
+
+	//     <code>ins</code>
+	public List<ContentContainer> insertions;
+
+	//     <code>del</code>
+	public List<ContentContainer> deletions;
+
+	//     <code>moveFrom</code>
+	public List<ContentContainer> moveFroms;
+
+	//     <code>moveTo</code>
+	public List<ContentContainer> moveTos;
+
+	public List<Comment2> drawings;
+
+	public List<Annotation> comments;
+
+	public List<Paragraph4> pictures;
+
+	public List<Body> oleObjects;
+
+	public List<Bookmark3> controls;
+
+
+	/**
+	 * Every child in arrival order, including children no typed list takes, such as a marker with
+	 * an unrecognised tag name or an object of an unlisted type.
+	 */
+	@Nonnull
+	private List<Element2> children;
+
+	/**
+	 * All lists are created here, so addChild and readers never meet a null list. An empty list
+	 * means no child of that kind has been added.
+	 */
+	public DocumentBody() {
+		this.children = new LinkedList<Element2>();
+
+		this.shapes = new ArrayList<Paragraph>();
+
+		this.fields = new ArrayList<Hyperlink3>();
+
+		this.sdts = new ArrayList<SdtRun2>();
+
+		this.groups = new ArrayList<Paragraph2>();
+
+		this.subBodies = new ArrayList<DocumentBody>();
+
+		this.fieldsList = new ArrayList<Run4>();
+
+		this.tabs = new ArrayList<Break2>();
+
+		this.breaks = new ArrayList<Image>();
+
+		this.symbols = new ArrayList<FieldCode2>();
+
+		this.texts = new ArrayList<LineBreak2>();
+
+		//  <code>bookmarkEnd</code>
+		this.bookmarkEnds = new ArrayList<RangeMarker>();
+
+		//  <code>moveFromRangeStart</code>
+		this.moveFromStarts = new ArrayList<RangeStart2>();
+
+		//  <code>moveFromRangeEnd</code>
+		this.moveFromEnds = new ArrayList<RangeMarker>();
+
+		//  <code>moveToRangeStart</code>
+		this.moveToStarts = new ArrayList<RangeStart2>();
+
+		//  <code>moveToRangeEnd</code>
+		this.moveToEnds = new ArrayList<RangeMarker>();
+
+		//  <code>commentRangeStart</code>
+		this.commentStarts = new ArrayList<RangeMarker>();
+
+		//  <code>commentRangeEnd</code>
+		this.commentEnds = new ArrayList<RangeMarker>();
+
+		//  <code>customXmlInsRangeStart</code>
+		this.customXmlInsStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlInsRangeEnd</code>
+		this.customXmlInsEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>customXmlDelRangeStart</code>
+		this.customXmlDelStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlDelRangeEnd</code>
+		this.customXmlDelEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>customXmlMoveFromRangeStart</code>
+		this.customXmlMoveFromStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlMoveFromRangeEnd</code>
+		this.customXmlMoveFromEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>customXmlMoveToRangeStart</code>
+		this.customXmlMoveToStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlMoveToRangeEnd</code>
+		this.customXmlMoveToEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>ins</code>
+		this.insertions = new ArrayList<ContentContainer>();
+
+		//  <code>del</code>
+		this.deletions = new ArrayList<ContentContainer>();
+
+		//  <code>moveFrom</code>
+		this.moveFroms = new ArrayList<ContentContainer>();
+
+		//  <code>moveTo</code>
+		this.moveTos = new ArrayList<ContentContainer>();
+
+		this.drawings = new ArrayList<Comment2>();
+
+		this.comments = new ArrayList<Annotation>();
+
+		this.pictures = new ArrayList<Paragraph4>();
+
+		this.oleObjects = new ArrayList<Body>();
+
+		this.controls = new ArrayList<Bookmark3>();
+
+	}
+
+	/**
+	 * The iterator runs over the backing list itself. Adding a child mid-iteration makes the next
+	 * step throw ConcurrentModificationException. Removing through the iterator takes the child
+	 * out of children but not out of its typed list.
+	 */
+	public final Iterator<Element2> childIterator() {
+		return children.iterator();
+	}
+
+	public final void addChild(Element2 child) {
+		children.add(child);
+
+		// The first matching type wins, so a child that is an instance of several listed types
+		// goes only to the earliest list. Moving a check up or down can change which list a child
+		// ends in.
+		if (Paragraph.class.isInstance(child)) {
+			 shapes.add((Paragraph) child);
+		}
+		else if (Hyperlink3.class.isInstance(child)) {
+			 fields.add((Hyperlink3) child);
+		}
+		else if (SdtRun2.class.isInstance(child)) {
+			 sdts.add((SdtRun2) child);
+		}
+		else if (Paragraph2.class.isInstance(child)) {
+			 groups.add((Paragraph2) child);
+		}
+		else if (DocumentBody.class.isInstance(child)) {
+			 subBodies.add((DocumentBody) child);
+		}
+		else if (Run4.class.isInstance(child)) {
+			 fieldsList.add((Run4) child);
+		}
+		else if (Break2.class.isInstance(child)) {
+			 tabs.add((Break2) child);
+		}
+		else if (Image.class.isInstance(child)) {
+			 breaks.add((Image) child);
+		}
+		else if (FieldCode2.class.isInstance(child)) {
+			 symbols.add((FieldCode2) child);
+		}
+		else if (LineBreak2.class.isInstance(child)) {
+			 texts.add((LineBreak2) child);
+		}
+		else if (RangeMarker.class.isInstance(child)) {
+			 // Only the first exact, case-sensitive name match adds the marker, and a null tag
+			 // name throws NullPointerException. commentRangeStart comes as a RangeMarker, so it
+			 // is sorted here. Any other name leaves the marker only in children.
+			 RangeMarker c =  (RangeMarker) child;if (c.tagName.equals("bookmarkEnd"))  bookmarkEnds.add(c);else{if (c.tagName.equals("moveFromRangeEnd"))  moveFromEnds.add(c);else{if (c.tagName.equals("moveToRangeEnd"))  moveToEnds.add(c);else{if (c.tagName.equals("commentRangeStart"))  commentStarts.add(c);else{if (c.tagName.equals("commentRangeEnd"))  commentEnds.add(c);}}}}
+		} 
+		else if (RangeStart2.class.isInstance(child)) {
+			 RangeStart2 c =  (RangeStart2) child;if (c.tagName.equals("moveFromRangeStart"))  moveFromStarts.add(c);else{if (c.tagName.equals("moveToRangeStart"))  moveToStarts.add(c);}
+		} 
+		else if (CustomXmlRangeStart2.class.isInstance(child)) {
+			 // In this branch and the next two, the tag name picks the list. A name outside the
+			 // four or two listed ones adds to no typed list.
+			 CustomXmlRangeStart2 c =  (CustomXmlRangeStart2) child;if (c.tagName.equals("customXmlInsRangeStart"))  customXmlInsStarts.add(c);else{if (c.tagName.equals("customXmlDelRangeStart"))  customXmlDelStarts.add(c);else{if (c.tagName.equals("customXmlMoveFromRangeStart"))  customXmlMoveFromStarts.add(c);else{if (c.tagName.equals("customXmlMoveToRangeStart"))  customXmlMoveToStarts.add(c);}}}
+		} 
+		else if (CustomXmlRangeEnd2.class.isInstance(child)) {
+			 CustomXmlRangeEnd2 c =  (CustomXmlRangeEnd2) child;if (c.tagName.equals("customXmlInsRangeEnd"))  customXmlInsEnds.add(c);else{if (c.tagName.equals("customXmlDelRangeEnd"))  customXmlDelEnds.add(c);else{if (c.tagName.equals("customXmlMoveFromRangeEnd"))  customXmlMoveFromEnds.add(c);else{if (c.tagName.equals("customXmlMoveToRangeEnd"))  customXmlMoveToEnds.add(c);}}}
+		} 
+		else if (ContentContainer.class.isInstance(child)) {
+			 ContentContainer c =  (ContentContainer) child;if (c.tagName.equals("ins"))  insertions.add(c);else{if (c.tagName.equals("del"))  deletions.add(c);else{if (c.tagName.equals("moveFrom"))  moveFroms.add(c);else{if (c.tagName.equals("moveTo"))  moveTos.add(c);}}}
+		} 
+		else if (Comment2.class.isInstance(child)) {
+			 drawings.add((Comment2) child);
+		} 
+		else if (Annotation.class.isInstance(child)) {
+			 comments.add((Annotation) child);
+		} 
+		else if (Paragraph4.class.isInstance(child)) {
+			 pictures.add((Paragraph4) child);
+		} 
+		else if (Body.class.isInstance(child)) {
+			 oleObjects.add((Body) child);
+		} 
+		else if (Bookmark3.class.isInstance(child)) {
+			 controls.add((Bookmark3) child);
+		} 
+
+	}
+}

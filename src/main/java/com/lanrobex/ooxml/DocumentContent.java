@@ -1,0 +1,150 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * The typed lists are public, unsynchronized ArrayLists that callers may read and change directly.
+ */
+@NotThreadSafe
+public class DocumentContent extends Element2 {
+
+    /**
+     * All children in document order; the typed lists below are secondary indexes into the same
+     * objects.
+     */
+    @Nonnull
+    private List<Element2> children = new LinkedList<Element2>();
+
+    public List<ParagraphBody> textRuns = new ArrayList<ParagraphBody>();
+    public List<DrawingInfo> drawingObjects = new ArrayList<DrawingInfo>();
+    public List<Paragraph3> tables = new ArrayList<Paragraph3>();
+    public List<Paragraph6> shapes = new ArrayList<Paragraph6>();
+    public List<Break2> hyperlinks = new ArrayList<Break2>();
+    public List<Image> fields = new ArrayList<Image>();
+    public List<FieldCode2> footnotes = new ArrayList<FieldCode2>();
+    public List<LineBreak2> pictures = new ArrayList<LineBreak2>();
+    public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
+    public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
+    public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
+    public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+    public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
+    public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
+    public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
+    public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<ContentContainer> insertions = new ArrayList<ContentContainer>();
+    public List<ContentContainer> deletions = new ArrayList<ContentContainer>();
+    public List<ContentContainer> moveFroms = new ArrayList<ContentContainer>();
+    public List<ContentContainer> moveTos = new ArrayList<ContentContainer>();
+    public List<Comment2> comments = new ArrayList<Comment2>();
+    public List<Annotation> annotations = new ArrayList<Annotation>();
+    public List<RubyRun> rubyRuns = new ArrayList<RubyRun>();
+
+    /**
+     * This is the live children list: removing through the iterator drops the element from
+     * children but not from any typed list.
+     */
+    public final Iterator<Element2> iterator() {
+        return children.iterator();
+    }
+
+    /**
+     * Every child is appended to children, then to at most one typed list. The checks run in order
+     * and the first matching class wins, so a subclass of an earlier-tested type lands in that
+     * earlier list. A child matching none of the classes appears only in children.
+     */
+    public final void add2(Element2 child) {
+        children.add(child);
+
+        if (ParagraphBody.class.isInstance(child)) {
+            textRuns.add((ParagraphBody) child);
+        } else if (DrawingInfo.class.isInstance(child)) {
+            drawingObjects.add((DrawingInfo) child);
+        } else if (Paragraph3.class.isInstance(child)) {
+            tables.add((Paragraph3) child);
+        } else if (Paragraph6.class.isInstance(child)) {
+            shapes.add((Paragraph6) child);
+        } else if (Break2.class.isInstance(child)) {
+            hyperlinks.add((Break2) child);
+        } else if (Image.class.isInstance(child)) {
+            fields.add((Image) child);
+        } else if (FieldCode2.class.isInstance(child)) {
+            footnotes.add((FieldCode2) child);
+        } else if (LineBreak2.class.isInstance(child)) {
+            pictures.add((LineBreak2) child);
+        } else if (RangeMarker.class.isInstance(child)) {
+        	RangeMarker rangeMarker = (RangeMarker) child;
+			// Tag matching is exact and case-sensitive. A marker with any other tag name is kept
+			// only in children.
+			if( rangeMarker.tagName.equals( "bookmarkEnd" ) )
+				bookmarkEnds.add( rangeMarker );
+			else if( rangeMarker.tagName.equals( "moveFromRangeEnd" ) )
+				moveFromRangeEnds.add( rangeMarker );
+			else if( rangeMarker.tagName.equals( "moveToRangeEnd" ) )
+				moveToRangeEnds.add( rangeMarker );
+			else if( rangeMarker.tagName.equals( "commentRangeStart" ) )
+				commentRangeStarts.add( rangeMarker );
+			else if( rangeMarker.tagName.equals( "commentRangeEnd" ) )
+				commentRangeEnds.add( rangeMarker );
+        } else if (RangeStart2.class.isInstance(child)) {
+        	RangeStart2 rangeStart = (RangeStart2) child;
+			// Only the two move range starts are indexed; other tag names stay only in children.
+			if( rangeStart.tagName.equals( "moveFromRangeStart" ) )
+				moveFromRangeStarts.add( rangeStart );
+			else if( rangeStart.tagName.equals( "moveToRangeStart" ) )
+				moveToRangeStarts.add( rangeStart );
+        } else if (CustomXmlRangeStart2.class.isInstance(child)) {
+        	CustomXmlRangeStart2 customXmlRangeStart = (CustomXmlRangeStart2) child;
+			// Same rule as above: one list per exact tag name, and unmatched names are indexed
+			// nowhere.
+			if( customXmlRangeStart.tagName.equals( "customXmlInsRangeStart" ) )
+				customXmlInsRangeStarts.add( customXmlRangeStart );
+			else if( customXmlRangeStart.tagName.equals( "customXmlDelRangeStart" ) )
+				customXmlDelRangeStarts.add( customXmlRangeStart );
+			else if( customXmlRangeStart.tagName.equals( "customXmlMoveFromRangeStart" ) )
+				customXmlMoveFromRangeStarts.add( customXmlRangeStart );
+			else if( customXmlRangeStart.tagName.equals( "customXmlMoveToRangeStart" ) )
+				customXmlMoveToRangeStarts.add( customXmlRangeStart );
+        } else if (CustomXmlRangeEnd2.class.isInstance(child)) {
+        	CustomXmlRangeEnd2 customXmlRangeEnd = (CustomXmlRangeEnd2) child;
+			if( customXmlRangeEnd.tagName.equals( "customXmlInsRangeEnd" ) )
+				customXmlInsRangeEnds.add( customXmlRangeEnd );
+			else if( customXmlRangeEnd.tagName.equals( "customXmlDelRangeEnd" ) )
+				customXmlDelRangeEnds.add( customXmlRangeEnd );
+			else if( customXmlRangeEnd.tagName.equals( "customXmlMoveFromRangeEnd" ) )
+				customXmlMoveFromRangeEnds.add( customXmlRangeEnd );
+			else if( customXmlRangeEnd.tagName.equals( "customXmlMoveToRangeEnd" ) )
+				customXmlMoveToRangeEnds.add( customXmlRangeEnd );
+        } else if (ContentContainer.class.isInstance(child)) {
+        	ContentContainer contentContainer = (ContentContainer) child;
+			// Revision containers are split by tag name. A container with any other name is kept
+			// only in children.
+			if( contentContainer.tagName.equals( "ins" ) )
+				insertions.add( contentContainer );
+			else if( contentContainer.tagName.equals( "del" ) )
+				deletions.add( contentContainer );
+			else if( contentContainer.tagName.equals( "moveFrom" ) )
+				moveFroms.add( contentContainer );
+			else if( contentContainer.tagName.equals( "moveTo" ) )
+				moveTos.add( contentContainer );
+        } else if (Comment2.class.isInstance(child)) {
+            comments.add( (Comment2) child );
+        } else if (Annotation.class.isInstance(child)) {
+            annotations.add( (Annotation) child );
+        } else if (RubyRun.class.isInstance(child)) {
+            rubyRuns.add( (RubyRun) child );
+        }
+    }
+}

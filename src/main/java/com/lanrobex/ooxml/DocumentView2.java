@@ -1,0 +1,739 @@
+package com.lanrobex.ooxml;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import java.io.File;
+import java.util.Map;
+
+public final class DocumentView2 extends WordView implements DocumentViewCallbacks {
+
+	private final ZoomGestureHandler scaleDetector;
+
+	private final ScaleGestureHandler scaleListener;
+
+	/**
+	 * Reads OP_ENCODING and OP_SCALE from the optional option map. OP_SCALE multiplies the
+	 * starting zoom, which is then clamped to 0.5 to 2.0: with a zoom of 1.0, "3" gives 2.0 and
+	 * "0.25" gives 0.5. A value that does not parse leaves the zoom unchanged, but the encoding
+	 * read just before it is kept.
+	 */
+	public DocumentView2(Context paramContext, Map<String, String> paramMap) {
+		super(paramContext, null);
+		this.canvasRenderer = new WatermarkDrawable(paramContext, this);
+		if (paramMap != null) {
+			try {
+				this.encoding = paramMap.get("OP_ENCODING");
+				String str = paramMap.get("OP_SCALE");
+				if (str != null) {
+					this.zoom *= Float.parseFloat(str);
+					if (this.zoom > 2.0F) {
+						this.zoom = 2.0F;
+					} else if (this.zoom < 0.5F) {
+						this.zoom = 0.5F;
+					}
+				}
+			} catch (NumberFormatException ignored) {
+			}
+		}
+		DocumentSettings.getInstance();
+		DocumentSettings.init(paramContext);
+		// Runs only after the zoom is final, so unit conversion uses the clamped scale.
+		UnitConverter.configure(this.zoom, paramContext.getResources().getDisplayMetrics());
+		this.scaleListener = new ScaleGestureHandler(this);
+		this.scaleDetector = new ZoomGestureHandler(paramContext, scaleListener);
+	}
+
+	@Override
+	public void close() {
+		// Stops timers, the dialog, both loaders and the logs before the superclass close runs.
+		this.hideScrollRunnable.cancel();
+		this.hideCaretRunnable.cancel();
+		this.progressHelper.hide();
+		if (this.documentLoader != null) {
+			this.documentLoader.cancel();
+		}
+		if (this.revisionLoader != null) {
+			this.revisionLoader.cancel();
+		}
+		if (this.commandLog != null) {
+			this.commandLog.close();
+		}
+		if (this.userLog != null) {
+			if (this.userLog.output != null) {
+				this.userLog.output.close();
+				this.userLog.output = null;
+			}
+		}
+		super.close();
+	}
+
+	@Override
+	public boolean isNotReady() {
+		// The view counts as not ready until a loader exists and the layout holds content.
+		return (this.documentLoader == null) || (this.layout == null) || (this.layout.isEmpty());
+	}
+
+	@Override
+	public boolean canEdit() {
+		if (isNotReady()) {
+			return false;
+		}
+		if (!this.documentLoader.isDone()) {
+			return false;
+		}
+		if (this.busy) {
+			return false;
+		}
+		// Editing is allowed only when loading has finished, no render is running (busy), and any
+		// revising task has finished.
+		return (this.revisionLoader == null) || (this.revisionLoader.isFinished());
+	}
+
+	@Override
+	public boolean isDocumentLoaded() {
+		return this.documentLoader.isDone();
+	}
+
+	@Override
+	public ZoomGestureHandler getZoomGestureHandler() {
+		return this.scaleDetector;
+	}
+
+	@Override
+	public void setParentWordView(WordView view) {
+	}
+
+	@Override
+	public void cancelAutoHideCaret() {
+		removeCallbacks(this.hideCaretRunnable);
+	}
+
+	@Override
+	public void cancelAutoHideScroll() {
+		removeCallbacks(this.hideScrollRunnable);
+	}
+
+	@Override
+	public void scheduleAutoHideCaret(int delayMillis) {
+		// Delays are fixed: 2000 ms for the caret and 500 ms for the scroll bars.
+		postDelayed(this.hideCaretRunnable, 2000L);
+	}
+
+	@Override
+	public void scheduleAutoHideScroll(int delayMillis) {
+		postDelayed(this.hideScrollRunnable, 500L);
+	}
+
+	private DocumentLoader documentLoader;
+
+	private DocumentSaver revisionLoader;
+
+	protected volatile VerticalScrollListener verticalScrollListener;
+
+	@Override
+	public void open(File file, final DocumentSource source, FormatDetector.DocumentFormat type, String password, final DocumentViewCallbacks.LoadCallback callback) {
+
+		// The format is checked first, so a bad format throws before the current document is
+		// closed.
+		if (type == null || type == FormatDetector.DocumentFormat.UNKNOWN) {
+			throw new FileFormatException("bad file format");
+		}
+		// Cancels any earlier loader and closes the logs before the new loader replaces them.
+		close();
+		documentLoader = new DocumentLoader(getContext(), file, source, type, password, this.encoding);
+		document = documentLoader.getDocument();
+		if (layoutPending) {
+			layout.prepare();
+		}
+		documentLoader.setListener(loadListener);
+		loadCallback = callback;
+		imageLoader.start();
+		documentLoader.start();
+	}
+
+	@Override
+	public void setVerticalScrollChangeListener(VerticalScrollListener verticalScrollEventListener) {
+		this.verticalScrollListener = verticalScrollEventListener;
+	}
+
+	/**
+	 * Starts a revising task from the loaded file and format. The image loader is interrupted
+	 * here; every outcome of revisionListener starts a new one.
+	 */
+	public void startRevising(ViewCallback callback) {
+		File saveFromFile = documentLoader.getFile();
+		FormatDetector.DocumentFormat displayFormat = documentLoader.getFormat();
+		this.revisionLoader = new DocumentSaver(getContext(), saveFromFile, displayFormat, documentLoader);
+		this.viewCallback = callback;
+		this.revisionLoader.setListener(this.revisionListener);
+		if (this.imageLoader != null) {
+			this.imageLoader.interrupt();
+		}
+		this.revisionLoader.start();
+	}
+
+	private String encoding;
+
+	@Override
+	protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+		
+		// Only a real change in width triggers a relayout; a change in height alone does not. The
+		// lock is the same one startRender holds while it reads the layout.
+		if (width > 0 && width != oldWidth) {
+			synchronized(layout) {
+				contentWidth = width - getPaddingLeft() - getPaddingRight();
+				layout.setWidth(this.contentWidth);
+				layout.setDirty(true);
+			}
+			// Rendering again before loading is done would race the loader's incremental page
+			// layout.
+			if ((this.documentLoader != null) && (this.documentLoader.isDone())) {
+				startRender(9, 10);
+			}
+		}
+
+		if (this.verticalScrollListener != null) {
+			int maxScrollY = getMaxScrollY();
+		}
+		if (this.caret.pendingScroll) {
+			scrollToCursor();
+			this.caret.pendingScroll = false;
+		}
+	}
+
+	protected RenderTask renderTask = new RenderTask();
+
+	protected final ProgressHelper progressHelper = new ProgressHelper();
+
+	/**
+	 * Saves the document position at the vertical centre of the view, then lays everything out
+	 * again in the background. For example, with a height of 800 and scrollY 1000, the position at
+	 * y = 1400 is saved, and onPostExecute centres it again afterwards. The two ints are resource
+	 * ids for the dialog title and message.
+	 */
+	private void startRender(int paramInt1, int paramInt2) {
+		this.progressHelper.hide();
+		// Cancels any render still running, so only the newest layoutAll delivers onPostExecute.
+		this.renderTask.cancel(true);
+		synchronized(this.layout) {
+			if (!this.layout.isEmpty()) {
+				
+				int height = getHeight();
+				int topY = height / 2;
+				int offset = getScrollY() + topY;
+				int pendingPosition = this.layout.getPositionAt(0, offset, this.document, this.imageLoader);
+				this.pendingPosition = pendingPosition;
+			}
+		}
+		Context context = getContext();
+		title = Drawables.getString(context, paramInt1);
+		message = Drawables.getString(context, paramInt2);
+		this.layout.setDirty(true);
+		// Showing the dialog sets busy, which blocks canEdit, setScale and setRevisingStyle until
+		// the render ends.
+		this.progressHelper.show();
+		this.renderTask = new RenderTask();
+		this.renderTask.execute(new Void[0]);
+		postInvalidate();
+	}
+
+	@Override
+	protected float getPinchScale() {
+		return this.scaleListener.pinchScale;
+	}
+
+	@Override
+	protected void setScale(float scale) {
+		if (isNotReady()) {
+			return;
+		}
+		// The scale is clamped to 0.5 to 2.0 before it is compared, so a pinch past either limit
+		// does nothing once the limit is reached.
+		scale = Math.max(Math.min(scale, 2.0F), 0.5F);
+		if (this.zoom == scale) {
+			return;
+		}
+		if (this.busy) {
+			return;
+		}
+		this.zoom = scale;
+		UnitConverter.configure(this.zoom, getContext().getResources().getDisplayMetrics());
+		this.imageLoader.clearCache();
+		relayout(false);
+		startRender(11, 12);
+	}
+
+	@Override
+	public void scrollBy(int dx, int dy, boolean smooth) {
+		int startX = getScrollX();
+		int startY = getScrollY();
+		scrollToPosition(startX + dx, startY + dy, smooth);
+	}
+
+	/**
+	 * Clamps X to 0..getMaxScrollX() and Y to getMinScrollY()..getMaxScrollY(). When smooth is
+	 * true the view jumps at once; otherwise the scroller animates the move over 500 ms.
+	 */
+	private void scrollToPosition(int startX, int startY, boolean smooth) {
+		if (!this.scroller.isFinished()) {
+			this.scroller.abortAnimation();
+		}
+		int destX = Math.max(Math.min(startX, getMaxScrollX()), 0);
+		int destY = Math.max(Math.min(startY, getMaxScrollY()), getMinScrollY());
+		if (smooth) {
+			super.scrollTo(destX, destY);
+			return;
+		}
+		int scrollX = getScrollX();
+		int scrollY = getScrollY();
+		int deltX = destX - scrollX;
+		int deltY = destY - scrollY;
+		int duration = 500;
+
+		this.scroller.startScroll(scrollX, scrollY, deltX, deltY, duration);
+		postInvalidate();
+	}
+
+	@Override
+	public int getMinScrollY() {
+		int y = 0;
+		if (getSelectionStart() < getSelectionEnd()) {
+			y += -this.startHandle.getIntrinsicHeight();
+		}
+		return y;
+	}
+
+	@Override
+	public void computeScroll() {
+		if (this.scroller.computeScrollOffset()) {
+			int currOldX = getScrollX();
+			int currOldY = getScrollY();
+			int currX = this.scroller.getCurrX();
+			int currY = this.scroller.getCurrY();
+			// scrollState is 1 while the scroller moves and 2 on the frame it finishes. That frame
+			// resets it to 0 and shows the zoom controls.
+			this.scrollState = (this.scroller.isFinished() ? 2 : 1);
+			if ((currOldX != currX) || (currOldY != currY)) {
+				scrollBy(currX - currOldX, currY - currOldY);
+				onScrollChanged(getScrollX(), getScrollY(), currOldX, currOldY);
+			}
+			if (this.scrollState == 2) {
+				this.scrollState = 0;
+				this.zoomController.show();
+			}
+			postInvalidate();
+			return;
+		}
+		if (!this.animating) {
+			int currX = getScrollX();
+			int maxX = getMaxScrollX();
+			// When no animation is running, a horizontal position outside 0..max springs back into
+			// range.
+			if ((currX < 0) || (currX > maxX)) {
+				this.scroller.springBack(getScrollX(), getScrollY(), 0, getMaxScrollX(), getMinScrollY(), getMaxScrollY());
+				postInvalidate();
+			}
+			if (this.scrollState != 0) {
+				this.scrollState = 0;
+				this.zoomController.show();
+			}
+		}
+	}
+
+
+	@Override
+	protected int computeHorizontalScrollRange() {
+		return getMaxScrollX() + getWidth();
+	}
+
+	@Override
+	protected int computeVerticalScrollRange() {
+		return getMaxScrollY() + getHeight();
+	}
+
+	@Override
+	public void scrollToCursor() {
+		if (isNotReady()) {
+			return;
+		}
+		
+		int top, bottom;
+		if (this.selectionDrawable == null) {
+			RectF boundsF = new RectF();
+			this.textLayout.computeBounds(boundsF, false);
+			top = (int)boundsF.top;
+			bottom = (int)boundsF.bottom;
+
+			if (this.handleState.isCollapsed()) {
+				int cursorHeight = this.cursorHandle.getIntrinsicHeight();
+				bottom = bottom + cursorHeight;
+			} else {
+				int startHeight = this.startHandle.getIntrinsicHeight();
+				int endHeight = this.endHandle.getIntrinsicHeight();
+				top -= startHeight;
+				bottom += endHeight;
+			}
+		} else {
+			Rect bounds = this.selectionDrawable.getBounds();
+			top = bounds.top;
+			bottom = bounds.bottom;
+		}
+
+		Rect viewRect = new Rect();
+		getDrawingRect(viewRect);
+		int innerTop = viewRect.top;
+		int innerBottom = viewRect.bottom;
+
+		if (top < innerTop || bottom > innerBottom) {
+			
+			if (this.draggingHandle == this.startHandle && top >= innerTop) {
+				// do nothing
+			} else if (this.draggingHandle == this.endHandle && bottom <= innerBottom) {
+				// do nothing
+			} else {
+				int newX = 0;
+				int newY;
+				
+				// Scrolling down wins when both edges are outside the view, unless the start
+				// handle is the one being dragged.
+				if (bottom >= innerBottom && this.draggingHandle != this.startHandle) {
+					newY = bottom - innerBottom;
+				} else {
+					if (top > innerTop) {
+						newY = 0;
+					} else {
+						newY = top - innerTop;
+					}
+				}
+
+				scrollBy(newX, newY, false);
+			}
+		}
+	}
+
+	@Override
+	public void stopBlink() {
+		this.caret.stopBlink();
+	}
+
+	public void setScrollPosition(int newX, int newY, boolean abortAnimation) {
+		scrollToPosition(newX, newY, abortAnimation);
+	}
+
+	@Override
+	public void setLayoutBounds(int minX, int minY, int maxX, int maxY, int startX, int startY, int endX, int endY) {
+		this.scroller.fling(minX, minY, maxX, maxY, 0, startY, endX, endY);
+		postInvalidate();
+	}
+
+	@Override
+	public int getMaxScrollX() {
+		
+		if (isNotReady()) {
+			return 0;
+		}
+		Rect viewRect = new Rect();
+		getDrawingRect(viewRect);
+		int innerTop = viewRect.top;
+		int innerBottom = viewRect.bottom;
+
+		// The content width is measured only over the rows visible in the drawing rect.
+		int layoutWidth = isNotReady() ? 0 : this.layout.getContentWidth(innerTop, innerBottom);
+		int maxValue = layoutWidth + getPaddingLeft() + getPaddingRight() - getWidth();
+		return Math.max(0, maxValue);
+	}
+
+	@Override
+	public int getMaxScrollY() {
+		
+		int fullHeight = getLayoutHeight() + this.extraHeight;
+		
+		int contentHeight = fullHeight - getHeight();
+		
+		int maxScrollY = 0;
+
+		if (getSelectionStart() < getSelectionEnd()) {
+			int handleHeight = Math.max(this.endHandle.getIntrinsicHeight(), this.cursorHandle.getIntrinsicHeight());
+			maxScrollY = contentHeight + handleHeight;
+		} else {
+			maxScrollY = contentHeight;
+		}
+
+		return Math.max(0, maxScrollY);
+	}
+
+	/**
+	 * Zoom buttons step by a factor of 1.2 and are disabled once a step would leave 0.5 to 2.0.
+	 * For example, at 1.7 zoom in is off (2.04), even though setScale would clamp to 2.0.
+	 */
+	public boolean canZoomIn() {
+		return this.zoom * 1.2F <= 2.0F;
+	}
+
+	public boolean canZoomOut() {
+		return this.zoom / 1.2F >= 0.5F;
+	}
+
+	public void zoomIn() {
+		if (!canZoomIn()) {
+			return;
+		}
+		buildDrawingCache();
+		setScale(this.zoom * 1.2F);
+	}
+
+	public void zoomOut() {
+		if (!canZoomOut()) {
+			return;
+		}
+		buildDrawingCache();
+		setScale(this.zoom / 1.2F);
+	}
+
+	/**
+	 * The style is stored even when the view is not ready or busy. In that case it only takes
+	 * effect on the next relayout.
+	 */
+	public void setRevisingStyle(RevisingStyle style) {
+		this.revisingStyle = style;
+		DocumentSettings.getInstance().zoomMode = this.revisingStyle;
+		if ((isNotReady()) || (this.busy)) {
+			return;
+		}
+		this.imageLoader.clearCache();
+		relayout(false);
+		startRender(9, 10);
+	}
+
+	final DocumentLoader.DocumentLoadListener loadListener = new DocumentLoader.DocumentLoadListener() {
+
+		@Override
+		public final void onPageLoaded(int numPages) {
+			reportProgress(numPages);
+		}
+
+		@Override
+		public final void onPageCountChanged(int numPages) {
+			reportProgress(numPages);
+		}
+
+		// Lays out the pages loaded so far on the loader's callback thread and then yields. An
+		// interrupt is rethrown as an unchecked exception.
+		private void reportProgress(int numPages) {
+			try {
+				DocumentView2.this.layout.layoutPages(numPages, DocumentView2.this.document, DocumentView2.this.imageLoader);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			DocumentView2.this.postInvalidate();
+			if (DocumentView2.this.verticalScrollListener != null) {
+				int sy = DocumentView2.this.getMaxScrollY();
+			}
+			Thread.yield();
+		}
+
+		@Override
+		public final void onProgress(int progress) {
+			if (DocumentView2.this.loadCallback != null) {
+				DocumentView2.this.loadCallback.onProgress(progress);
+			}
+		}
+
+		@Override
+		public final void onComplete() {
+			try {
+				DocumentView2.this.layout.finishLayout(DocumentView2.this.document, DocumentView2.this.imageLoader);
+			} catch (InterruptedException ignored) {
+			}
+
+			int selIndicatorPosition = DocumentView2.this.layout.getPositionAt(DocumentView2.this.getScrollX(), DocumentView2.this.getScrollY(), DocumentView2.this.document, DocumentView2.this.imageLoader);
+			DocumentView2.this.setSelection(selIndicatorPosition, selIndicatorPosition);
+			if (DocumentView2.this.loadCallback != null) {
+				DocumentView2.this.loadCallback.onComplete();
+				Runnable task = new Runnable() {
+					@Override
+					public final void run() {
+						try {
+							DocumentSource source = DocumentView2.this.documentLoader.getSource();
+							File commandLogFile = source.getFile("cmds.dat");
+							DocumentView2.this.commandLog.open(commandLogFile);
+							File userLogFile = source.getFile("olive-user.txt");
+							DocumentView2.this.userLog.open(userLogFile);
+						} catch (Exception ignored) {
+						}
+					}
+				};
+				post(task);
+			}
+		}
+
+		@Override
+		public final void onInterrupted() {
+			if (DocumentView2.this.loadCallback != null) {
+				DocumentView2.this.loadCallback.onInterrupted();
+			}
+		}
+
+		@Override
+		public final void onPasswordRequired() {
+		}
+
+		@Override
+		public final void onError(String message, Throwable e) {
+			if (DocumentView2.this.loadCallback != null) {
+				DocumentView2.this.loadCallback.onError(message, e);
+			}
+			// Marks the loader done so the partly loaded document becomes editable and
+			// isDocumentLoaded reports true.
+			DocumentView2.this.documentLoader.markDone();
+			try {
+				DocumentView2.this.layout.finishLayout(DocumentView2.this.document, DocumentView2.this.imageLoader);
+			} catch (InterruptedException ignored) {
+			}
+
+			int selIndicatorPosition = DocumentView2.this.layout.getPositionAt(DocumentView2.this.getScrollX(), DocumentView2.this.getScrollY(), DocumentView2.this.document, DocumentView2.this.imageLoader);
+			DocumentView2.this.setSelection(selIndicatorPosition, selIndicatorPosition);
+
+			DocumentView2.this.post(new Runnable() {
+				@Override
+				public final void run() {
+					try {
+						DocumentSource source = DocumentView2.this.documentLoader.getSource();
+						File commandLogFile = source.getFile("cmds.dat");
+						DocumentView2.this.commandLog.open(commandLogFile);
+						File userLogFile = source.getFile("olive-user.txt");
+						DocumentView2.this.userLog.open(userLogFile);
+					} catch (Exception ignored) {
+					}
+				}
+			});
+		}
+	};
+
+	final DocumentSaver.Listener revisionListener = new DocumentSaver.Listener() {
+		@Override
+		public final void onProgress(int progress) {
+			if (DocumentView2.this.viewCallback != null) {
+				DocumentView2.this.viewCallback.onProgress(progress);
+			}
+		}
+
+		@Override
+		public final void onSaved() {
+			// the saved document now matches the current one
+			DocumentView2.this.savedVersion = DocumentView2.this.version;
+			if (DocumentView2.this.viewCallback != null) {
+				DocumentView2.this.viewCallback.onComplete();
+			}
+			DocumentView2.this.imageLoader = new ImageLoader(DocumentView2.this.getContext(), DocumentView2.this);
+			DocumentView2.this.imageLoader.start();
+			DocumentView2.this.postInvalidate();
+		}
+
+		@Override
+		public final void onCancelled() {
+			if (DocumentView2.this.viewCallback != null) {
+				DocumentView2.this.viewCallback.onInterrupted();
+			}
+			DocumentView2.this.imageLoader = new ImageLoader(DocumentView2.this.getContext(), DocumentView2.this);
+			DocumentView2.this.imageLoader.start();
+			DocumentView2.this.postInvalidate();
+		}
+
+		@Override
+		public final void onError(String message, Throwable e) {
+			if (DocumentView2.this.viewCallback != null) {
+				DocumentView2.this.viewCallback.onError(message, e);
+			}
+			DocumentView2.this.imageLoader = new ImageLoader(DocumentView2.this.getContext(), DocumentView2.this);
+			DocumentView2.this.imageLoader.start();
+			DocumentView2.this.postInvalidate();
+		}
+	};
+
+	public final class ProgressHelper implements Runnable {
+		protected ProgressHelper() {
+		}
+
+		/**
+		 * show sets busy and opens an indeterminate dialog that cannot be cancelled; hide clears
+		 * busy.
+		 */
+		final void show() {
+			DocumentView2.this.busy = true;
+			run();
+		}
+
+		final void hide() {
+			DocumentView2.this.busy = false;
+			if (DocumentView2.this.progressDialog != null) {
+				DocumentView2.this.progressDialog.dismiss();
+			}
+		}
+
+		@Override
+		public final void run() {
+			DocumentView2.this.progressDialog = ProgressDialog.show(DocumentView2.this.getContext(), DocumentView2.this.title, DocumentView2.this.message, true, false);
+		}
+	}
+
+	final class RenderTask extends BackgroundTask {
+		private RenderTask() {
+		}
+
+		private Void runTask() {
+			Geometry2.pause(100);
+			// -2 is the foreground thread priority, one step above the default.
+			android.os.Process.setThreadPriority(-2);
+			try {
+				DocumentView2.this.layout.layoutAll(DocumentView2.this.document, DocumentView2.this.imageLoader);
+			} catch (InterruptedException localInterruptedException) {
+			}
+			return null;
+		}
+
+		@Override
+		protected final Object doInBackground(Object... objects) {
+			return runTask();
+		}
+
+		@Override
+		protected final void onPostExecute(Object result) {
+			// Centres the position saved by startRender in the new layout, jumps there without
+			// animation, and then clears busy.
+			DocumentView2.this.resetLayout();
+			if (DocumentView2.this.verticalScrollListener != null) {
+				int s = DocumentView2.this.getMaxScrollY();
+			}
+			Rect rect = new Rect();
+			DocumentView2.this.layout.getBounds(DocumentView2.this.pendingPosition, rect, DocumentView2.this.document, DocumentView2.this.imageLoader);
+			int height = DocumentView2.this.getHeight();
+			int destY = rect.centerY() - height / 2;
+			int startX = DocumentView2.this.getScrollX();
+			int startY = destY;
+			boolean absolute = true;
+			DocumentView2.this.scrollToPosition(startX,startY,absolute);
+			DocumentView2.this.destroyDrawingCache();
+			DocumentView2.this.progressHelper.hide();
+		}
+	}
+
+	private WatermarkDrawable canvasRenderer = null;
+
+	@Override
+	protected void drawPart(Canvas canvas, WordView.DrawMode drawMode) {
+		// The first document draw after a pinch ends returns the touch state to Normal and shows
+		// the zoom controls at the new zoom.
+		if ((this.touchState == DocumentViewCallbacks.TouchState.ScaleEndRendPendding) && (drawMode == WordView.DrawMode.DrawDocument)) {
+			this.scaleListener.view.setTouchState(DocumentViewCallbacks.TouchState.Normal);
+			Geometry2.pause(100);
+			this.zoomController.show(this.zoom);
+		}
+		this.canvasRenderer.render(canvas);
+	}
+
+}

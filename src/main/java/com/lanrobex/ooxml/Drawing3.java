@@ -1,0 +1,43 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class Drawing3 extends Element2 {
+	public DrawingExtent extent;
+
+	public DrawingProperties properties;
+	
+	public DrawingGraphic graphic;
+
+	/** All children in the order they were added. */
+	@Nonnull
+	private List<Element2> children = new LinkedList<>();
+
+	public HeaderReference property;
+
+	/**
+	 * Adds a child and keeps the last child of each known type.
+	 */
+	public final void addChild(Element2 child){
+		// A repeated type replaces the earlier field value, but both children remain in children.
+		// Each field stays null until a child of its type arrives.
+		this.children.add(child);
+		if(DrawingExtent.class.isInstance(child)){
+			this.extent = (DrawingExtent) child;
+		}else
+		if(DrawingProperties.class.isInstance(child)){
+			this.properties = (DrawingProperties) child;
+		}else
+		if(HeaderReference.class.isInstance(child)){
+			this.property = (HeaderReference) child;
+		}else
+		if(DrawingGraphic.class.isInstance(child)){
+			this.graphic = (DrawingGraphic) child;
+		}
+	}
+}

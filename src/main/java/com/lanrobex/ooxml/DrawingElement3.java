@@ -1,0 +1,65 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handler for "drawing". It gathers inline and anchored drawings into a Hyperlink2 named "drawing"
+ * and delivers it when the element ends.
+ */
+public final class DrawingElement3 extends ElementHandler2 implements DrawingAnchorHandler.AnchorCallback, InlineElement.InlineListener {
+    
+    private Listener listener;
+    
+    private Hyperlink2 container;
+    
+    public DrawingElement3(Listener listen) {
+        super("drawing");
+        this.listener = listen;
+        this.container = new Hyperlink2();
+        this.container.setElementName("drawing");
+    }
+
+    @Override
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
+        listener.onDrawing(this.container);
+    }
+
+    @Override
+    public final void startElement(String rawTag, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.startElement(rawTag, atts, parser);
+    }
+
+    @Override
+    public final void handleChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
+        // Children are matched in namespace -1001. Anything other than inline or anchor is skipped
+        // along with its subtree.
+        String name = stripPrefix(rawTag, parser.findNamespace(-1001));
+        if ("inline".equals(name)) {
+            pushChild(new InlineElement(this), parser, rawTag, atts);
+        } else if ("anchor".equals(name)) {
+            pushChild(new DrawingAnchorHandler(this), parser, rawTag, atts);
+        } else {
+            parser.delegateToSubtree();
+        }
+    }
+
+    @Override
+    public final void acceptDrawing(HyperlinkTarget hlt) {
+        // Inline and anchored results share one container, in arrival order.
+        this.container.add(hlt);
+    }
+
+    @Override
+    public final void accept(Anchor2 anc) {
+        this.container.add(anc);
+    }
+
+    public interface Listener {
+        
+        public void onDrawing(Hyperlink2 hlt);
+        
+    }
+
+}

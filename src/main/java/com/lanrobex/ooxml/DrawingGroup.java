@@ -1,0 +1,40 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Same slots as DrawingInfo, except extentProps takes HyperlinkContent. The last child of each
+ * type wins, and children() exposes the full sequence, including unmatched children.
+ */
+@NotThreadSafe
+public class DrawingGroup extends Element2 {
+    public SdtProperties2 drawingProps;
+    public SdtEndProperties wrapProps;
+    public HyperlinkContent extentProps;
+    @Nonnull
+    private List<Element2> children;
+
+    public DrawingGroup() {
+        children = new LinkedList<Element2>();
+    }
+
+    public final Iterator<Element2> children() {
+        return this.children.iterator();
+    }
+
+    public final void addChild(Element2 child) {
+        this.children.add(child);
+        if (SdtProperties2.class.isInstance(child)) {
+            this.drawingProps = (SdtProperties2) child;
+        } else if (SdtEndProperties.class.isInstance(child)) {
+            this.wrapProps = (SdtEndProperties) child;
+        } else if (HyperlinkContent.class.isInstance(child)) {
+            this.extentProps = (HyperlinkContent) child;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Drawing metadata with three single-valued slots. A repeated child of the same type replaces the
+ * stored one, and other types are kept only in children.
+ */
+@NotThreadSafe
+public class DrawingInfo extends Element2 {
+    public SdtProperties2 drawingProps;
+    public SdtEndProperties wrapProps;
+    public ParagraphContent extentProps;
+    @Nonnull
+    private List<Element2> children;
+
+    public DrawingInfo() {
+        children = new LinkedList<Element2>();
+    }
+
+
+    public final void addChild(Element2 child) {
+        this.children.add(child);
+        if (SdtProperties2.class.isInstance(child)) {
+            this.drawingProps = (SdtProperties2) child;
+        } else if (SdtEndProperties.class.isInstance(child)) {
+            this.wrapProps = (SdtEndProperties) child;
+        } else if (ParagraphContent.class.isInstance(child)) {
+            this.extentProps = (ParagraphContent) child;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class EffectGroup extends Element2{
+
+	@Nonnull
+	private List<Element2> children;
+
+	public ScrgbColor firstChild;
+	public SchemeColorChild secondChild;
+	public PresetColorChild thirdChild;
+	public SystemColorChild fourthChild;
+	public SchemeColor2 fifthChild;
+	public ColorModifiers sixthChild;
+
+	public EffectGroup() {
+		this.children = new LinkedList<>();
+	}
+
+	/**
+	 * Iterates the live list in insertion order, including children that set no typed field.
+	 */
+	public final Iterator<Element2> children() {
+		return this.children.iterator();
+	}
+
+	/**
+	 * Every child is stored. The first matching class sets its field, and a repeated class
+	 * overwrites the reference while both remain in the list.
+	 */
+	public final void addChild(Element2 child) {
+		children.add(child);
+		if (ScrgbColor.class.isInstance(child)) {
+			this.firstChild = (ScrgbColor) child;
+		} else if (SchemeColorChild.class.isInstance(child)) {
+			this.secondChild = (SchemeColorChild) child;
+		} else if (PresetColorChild.class.isInstance(child)) {
+			this.thirdChild = (PresetColorChild) child;
+		} else if (SystemColorChild.class.isInstance(child)) {
+			this.fourthChild = (SystemColorChild) child;
+		} else if (SchemeColor2.class.isInstance(child)) {
+			this.fifthChild = (SchemeColor2) child;
+		} else if (ColorModifiers.class.isInstance(child)) {
+			this.sixthChild = (ColorModifiers) child;
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.lanrobex.ooxml;
+
+import java.io.InputStream;
+
+/**
+ * Reads the part named by the font table relationship and feeds it to a FontContentSource.
+ */
+public final class EmbeddedFontPart extends StreamPart {
+	protected FontContentSource fontDataSource;
+
+	public EmbeddedFontPart(ContentPackage p, PartRelations rels,
+			FontTable4 table, XmlParser.ParseListener listener)
+			throws Exception {
+		super(p, rels);
+		fontDataSource = new FontContentSource(table, listener);
+	}
+	
+	@Override
+	public final PartStream getStream() {
+		return getStream(-1);
+	}
+	
+	@Override
+	public final XmlTagHandler getTagHandler() {
+		return fontDataSource;
+	}
+	
+	@Override
+	public final InputStream openInputStream() throws Exception {
+		String s = relations.getFontTableTarget();
+		// A missing font table relationship is an error here, unlike NamedPart and IndexedPart,
+		// which return null.
+		if(s == null) {
+			throw new MissingPartException();
+		}
+		return openInputStream(s);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handler for CT_Empty, shared by several element kinds. It carries no data; only its presence
+ * counts.
+ */
+public final class EmptyElement3 extends ElementHandler
+{
+
+    // Constructor.
+    public EmptyElement3()
+    {
+    }
+
+    @Override
+    public final ElementHandler createChild(String localName)
+    {
+        throw new RuntimeException("Element 'CT_Empty' sholdn't have child element '"
+                + localName + "'!");
+    }
+
+    @Override
+    public final void readAttributes(Attributes atts) throws SAXException
+    {
+        // No attributes.
+    }
+
+}

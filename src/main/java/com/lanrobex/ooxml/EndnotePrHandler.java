@@ -1,0 +1,84 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one Drawing3 named "endnotePr", which the callback receives only after super.complete
+ * returns. The model is created once per instance, so each element needs a fresh handler.
+ */
+public final class EndnotePrHandler extends ElementHandler2 implements
+		IntValueHandler.Callback,
+		PositionHandler.Callback,
+		NumFmtHandler.Callback,
+		NumRestartHandler.Callback {
+	private EndnotePrCallback listener;
+	private Drawing3 endnotePr;
+
+	public interface EndnotePrCallback {
+		public void accept(Drawing3 obj);
+	}
+
+	public EndnotePrHandler(EndnotePrCallback listener) {
+		super("endnotePr");
+		this.listener = listener;
+		endnotePr = new Drawing3();
+		endnotePr.setName("endnotePr");
+	}
+
+	@Override
+	protected void complete(XmlParser parser) throws ParseException3 {
+		super.complete(parser);
+		listener.accept(endnotePr);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		// Nothing of its own is read here; any attributes are left to the base class.
+		super.readAttributes(localName, attrs, parser);
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
+		String name = resolveName(localName, parser);
+		// Names resolve through resolveName(localName, parser), with no fixed namespace id as in
+		// the DrawingML handlers.
+		if (("pos".equals(name))) {
+			startChild(new PositionHandler(this), parser, localName, attrs);
+		}
+		else if (("numFmt".equals(name))) {
+			startChild(new NumFmtHandler(this), parser, localName, attrs);
+		}
+		else if (("numStart".equals(name))) {
+			// numStart shares IntValueHandler; the tag string names the value.
+			startChild(new IntValueHandler(this, "numStart"), parser, localName, attrs);
+		}
+		else if (("numRestart".equals(name))) {
+			startChild(new NumRestartHandler(this), parser, localName, attrs);
+		}
+		else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public void addChild(DrawingExtent obj) {
+		endnotePr.addChild(obj);
+	}
+
+	@Override
+	public void addChild(DrawingProperties obj) {
+		endnotePr.addChild(obj);
+	}
+
+	@Override
+	public void addChild(HeaderReference obj) {
+		endnotePr.addChild(obj);
+	}
+
+	@Override
+	public void addChild(DrawingGraphic obj) {
+		endnotePr.addChild(obj);
+	}
+
+}

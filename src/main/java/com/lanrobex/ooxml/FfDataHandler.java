@@ -1,0 +1,147 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one FormFieldProperties named "ffData" from the form-field data element and delivers it
+ * after super.complete. The handler is single use: the model is made in the constructor and never
+ * reset.
+ */
+public final class FfDataHandler extends ElementHandler2 implements
+		IntValueHandler.Callback,
+		CheckBoxHandler.CheckBoxCallback,
+		DdListHandler.DdListCallback,
+		HelpTextHandler.Callback,
+		NameHandler.Callback,
+		StatusTextHandler.Callback,
+		TextInputHandler.TextInputCallback,
+		MacroHandler.Callback,
+		OnOffHandler.Callback,
+		TabIndexHandler.Callback {
+	private FfDataCallback listener;
+	private FormFieldProperties ffData;
+
+	public interface FfDataCallback {
+		public void accept(FormFieldProperties obj);
+	}
+
+	public FfDataHandler(FfDataCallback listener) {
+		super("ffData");
+		this.listener = listener;
+		ffData = new FormFieldProperties();
+		ffData.setName("ffData");
+	}
+
+	@Override
+	protected void complete(XmlParser parser) throws ParseException3 {
+		super.complete(parser);
+		listener.accept(ffData);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.readAttributes(localName, attrs, parser);
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
+		String name = resolveName(localName, parser);
+		if (("name".equals(name))) {
+			startChild(new NameHandler(this), parser, localName, attrs);
+		}
+		else if (("label".equals(name))) {
+			// Several children share a handler class: enabled and calcOnExit use OnOffHandler, and
+			// entryMacro and exitMacro use MacroHandler. In each pair only the tag string tells
+			// the results apart.
+			startChild(new IntValueHandler(this, "label"), parser, localName, attrs);
+		}
+		else if (("tabIndex".equals(name))) {
+			startChild(new TabIndexHandler(this, "tabIndex"), parser, localName, attrs);
+		}
+		else if (("enabled".equals(name))) {
+			startChild(new OnOffHandler(this, "enabled"), parser, localName, attrs);
+		}
+		else if (("calcOnExit".equals(name))) {
+			startChild(new OnOffHandler(this, "calcOnExit"), parser, localName, attrs);
+		}
+		else if (("entryMacro".equals(name))) {
+			startChild(new MacroHandler(this, "entryMacro"), parser, localName, attrs);
+		}
+		else if (("exitMacro".equals(name))) {
+			startChild(new MacroHandler(this, "exitMacro"), parser, localName, attrs);
+		}
+		else if (("helpText".equals(name))) {
+			startChild(new HelpTextHandler(this), parser, localName, attrs);
+		}
+		else if (("statusText".equals(name))) {
+			startChild(new StatusTextHandler(this), parser, localName, attrs);
+		}
+		else if (("checkBox".equals(name))) {
+			// checkBox, ddList and textInput deliver through their own callback interfaces. Their
+			// results therefore arrive in the accept methods below, not in addChild.
+			startChild(new CheckBoxHandler(this), parser, localName, attrs);
+		}
+		else if (("ddList".equals(name))) {
+			startChild(new DdListHandler(this), parser, localName, attrs);
+		}
+		else if (("textInput".equals(name))) {
+			startChild(new TextInputHandler(this), parser, localName, attrs);
+		}
+		else {
+			// Names not listed above get no handler here and go to parser.delegateToSubtree().
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public void addChild(FieldStart obj) {
+		ffData.addChild(obj);
+	}
+
+	@Override
+	public void addChild(HeaderReference obj) {
+		ffData.addChild(obj);
+	}
+
+	@Override
+	public void addChild(Reference obj) {
+		ffData.addChild(obj);
+	}
+
+	@Override
+	public void addChild(DocPart obj) {
+		ffData.addChild(obj);
+	}
+
+	@Override
+	public void addChild(MacroRef obj) {
+		ffData.addChild(obj);
+	}
+
+	@Override
+	public void addChild(FrameProperties obj) {
+		ffData.addChild(obj);
+	}
+
+	@Override
+	public void addChild(FormField obj) {
+		ffData.addChild(obj);
+	}
+
+	@Override
+	public void accept(FormFieldBegin obj) {
+		ffData.addChild(obj);
+	}
+
+	@Override
+	public void accept(FieldResult obj) {
+		ffData.addChild(obj);
+	}
+
+	@Override
+	public void accept(FieldCode obj) {
+		ffData.addChild(obj);
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class FieldCode extends Element2 {
+
+	public FormFieldName name;
+
+	public FormProperty default2Property;
+	
+	public HeaderReference property;
+	
+	public FormProperty formatProperty;
+
+	/** All children in the order they were added. */
+	@Nonnull
+	private List<Element2> children = new LinkedList<>();
+
+	/**
+	 * Adds a child; form properties are stored by their element name.
+	 */
+	public final void addChild(Element2 child){
+		this.children.add(child);
+		if(FormFieldName.class.isInstance(child)){
+			this.name = (FormFieldName)child;
+		}else
+		if(FormProperty.class.isInstance(child)){
+			// Only default2 and format are stored, and a later one replaces the earlier. Other
+			// FormProperty names stay only in children. Every HeaderReference sets property,
+			// whatever its name.
+			FormProperty match = (FormProperty)child;
+			if(match.elementName.equals("default2")){
+				this.default2Property = match;
+				return;
+			}else
+			if(match.elementName.equals("format")){
+				this.formatProperty = match;
+				return;
+			}
+		}else
+		if(HeaderReference.class.isInstance(child)){
+			this.property = (HeaderReference)child;
+		}
+	}
+}

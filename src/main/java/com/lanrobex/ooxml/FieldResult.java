@@ -1,0 +1,45 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class FieldResult extends Element2 {
+
+	public HeaderReference resultProperty;
+	
+	public HeaderReference default2Property;
+	
+	/** All children in the order they were added. */
+	@Nonnull
+	private List<Element2> children = new LinkedList<>();
+
+	public List<FormProperty> formProperties = new ArrayList<>();
+
+	/**
+	 * Adds a child; header references are stored by their element name.
+	 */
+	public final void addChild(Element2 child){
+		this.children.add(child);
+		if(HeaderReference.class.isInstance(child)){
+			HeaderReference match = (HeaderReference)child;
+			// Only result and default2 set a field, and a later child with the same name replaces
+			// the earlier one. Other HeaderReference names are kept only in children.
+			if(match.elementName.equals("result")){
+				this.resultProperty = match;
+				return;
+			}else
+			if(match.elementName.equals("default2")){
+				this.default2Property = match;
+				return;
+			}
+		}else
+		if(FormProperty.class.isInstance(child)){
+			this.formProperties.add((FormProperty)child);
+		}
+	}
+}

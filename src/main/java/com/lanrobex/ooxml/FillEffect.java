@@ -1,0 +1,51 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * The fill choices are separate fields rather than one. Each stays null until its tag appears. If
+ * several kinds appear, all are kept, and a repeated kind keeps only the last.
+ */
+public final class FillEffect extends ElementHandler {
+	public NoFillPropertiesHandler noFill;
+	public SolidColorFill solidFill;
+	public GradientFillProperties gradientFill;
+	public BlipFillProperties blipFill;
+	public PatternFill patternFill;
+	public GroupFillPropertiesHandler groupFill;
+	
+	@Override
+	public final void readAttributes(Attributes attributes)
+			throws SAXException {
+	}
+	
+	/**
+	 * Unknown tags throw instead of being ignored.
+	 */
+	@Override
+	public final ElementHandler childElement(String tagName) {
+		if ("noFill".equals(tagName)) {
+			noFill = new NoFillPropertiesHandler();
+			return noFill;
+		} else if ("solidFill".equals(tagName)) {
+			solidFill = new SolidColorFill();
+			return solidFill;
+		} else if ("gradFill".equals(tagName)) {
+			gradientFill = new GradientFillProperties();
+			return gradientFill;
+		} else if ("blipFill".equals(tagName)) {
+			blipFill = new BlipFillProperties();
+			return blipFill;
+		} else if ("pattFill".equals(tagName)) {
+			patternFill = new PatternFill();
+			return patternFill;
+		} else if ("grpFill".equals(tagName)) {
+			groupFill = new GroupFillPropertiesHandler();
+			return groupFill;
+		} else {
+			throw new RuntimeException("Element 'CT_FillEffect' sholdn't have child element '"
+					+ tagName + "'!");
+		}
+	}
+}

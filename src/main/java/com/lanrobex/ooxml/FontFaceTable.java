@@ -1,0 +1,80 @@
+package com.lanrobex.ooxml;
+
+import java.io.IOException;
+
+/**
+ * An item table of font entries, each holding a name of up to nine characters, flags and a font id.
+ */
+public final class FontFaceTable extends ItemList2 {
+
+	@Override
+	protected final int writeItem(final StreamWriter sw, final Object item) throws IOException {
+		return this.writeEntry(sw, (FieldDef) item);
+	}
+
+	@Override
+	protected final Object readItem(final CachedStreamReader sr) throws IOException {
+		return this.readFontFace(sr);
+	}
+
+	public FontFaceTable() {
+	}
+
+	public FontFaceTable(final CachedStreamReader fileReader, final int size) throws IOException {
+		super(fileReader, size);
+	}
+
+	public final int indexOfFont(final int fontId) {
+		for (int i = 0; i < this.ids.size(); ++i) {
+			if (this.ids.get(i) == fontId) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	public final int indexOfFontId(final int fontId) {
+		for (int i = 0; i < this.items.size(); ++i) {
+			if (this.items.get(i).fontId == fontId) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private synchronized FieldDef readFontFace(final CachedStreamReader fileReader) throws IOException {
+		final FieldDef newFont = new FieldDef();
+		final char[] t = new char[9];
+		final int actual = fileReader.readInt32();
+		for (int i = 0; i < t.length; ++i) {
+			t[i] = fileReader.readChar();
+		}
+		newFont.name = new String(t, 0, Math.min(actual, 9));
+		newFont.flags = fileReader.readInt32();
+		fileReader.seek(StreamWriter.SeekOrigin.current, 4L);
+		newFont.fontId = fileReader.readInt();
+		return newFont;
+	}
+
+	private synchronized int writeEntry(final StreamWriter writer, final FieldDef Font) throws IOException {
+		writer.writeUnsignedShort(Math.min(Font.name.length(), 9));
+		for (int i = 0; i < 9; ++i) {
+			if (i >= Font.name.length()) {
+				writer.writeChar((char) 0);
+			} else {
+				writer.writeChar(Font.name.charAt(i));
+			}
+		}
+		writer.writeUnsignedShort(0);
+		writer.writeUnsignedShort(0);
+		writer.writeUnsignedShort(0);
+		writer.writeInt(Font.fontId);
+		return 30;
+	}
+
+	@Override
+	public final int elementSize() {
+		return 30;
+	}
+
+}

@@ -1,0 +1,123 @@
+package com.lanrobex.ooxml;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import java.io.IOException;
+import java.util.Vector;
+
+public final class FontTable2 {
+	public SparseArray<FontDescriptor> fontDescriptors;
+	public Vector<ChunkHeader> chunkHeaders;
+	public Vector<Pair2> pairs;
+	
+	public Vector unusedList;
+	SparseIntArray indexMap;
+
+	
+	public FontTable2(FontList props, SparseIntArray lists) {
+		this.fontDescriptors = new SparseArray<FontDescriptor>();
+		this.chunkHeaders = new Vector<ChunkHeader>();
+		
+		this.unusedList = new Vector();
+		
+		for (int i = 0; i < props.size(); i++) {
+			ElementProperties element = props.get(i);
+			
+			if (element == null) {
+				throw new AssertionError();
+			}
+			
+			ElementProperties inner = (ElementProperties) element;
+			IntProperty entry = (IntProperty) inner.get(800);
+			
+			if (entry == null) {
+				FontDescriptor descr = new FontDescriptor(i, inner, lists, props.getArray());
+				this.unusedList.add(descr);
+			}
+		}
+		
+		this.indexMap = new SparseIntArray();
+		
+		int count = 1;
+		
+		for (int i = 0; i < props.size(); i++) {
+			ElementProperties element = props.get(i);
+			IntProperty entry = (IntProperty) element.get(800);
+			
+			if (entry != null) {
+				ChunkHeader chunk = new ChunkHeader(element, lists, props.getArray());
+				this.chunkHeaders.add(chunk);
+				this.indexMap.put(i, count++);
+			}
+		}
+	}
+	
+	public FontTable2(BinaryReader reader, int start, int countAddress) throws IOException {
+		this.fontDescriptors = new SparseArray<FontDescriptor>();
+		this.chunkHeaders = new Vector<ChunkHeader>();
+		this.unusedList = new Vector();
+		this.pairs = new Vector<Pair2>();
+		
+		reader.seek(BinaryWriter.SeekOrigin.begin, start);
+
+		int count = reader.readInt32();
+		
+		Vector temp = new Vector();
+		
+		for (int i = 0; i < count; i++) {
+			FontDescriptor entry = new FontDescriptor(reader);
+			fontDescriptors.put(entry.getCount(), entry);
+			temp.add(entry);
+		}
+		
+		for (int i = 0; i < count; i++) {
+			FontDescriptor entry = (FontDescriptor) temp.elementAt(i);
+			int fonts = entry.countFonts();
+			
+			for (int j = 0; j < fonts; j++) {
+				entry.setFont(j, new FontInfo(reader));
+			}
+		}
+
+		reader.seek(BinaryWriter.SeekOrigin.begin, countAddress);
+		int chunks = reader.readInt();
+		
+		for (int i = 0; i < chunks; i++) {
+			ChunkHeader header = new ChunkHeader(reader);
+			this.chunkHeaders.add(header);
+		}
+		
+		for (int i = 0; i < chunks; i++) {
+			ChunkHeader header = this.chunkHeaders.elementAt(i);
+			
+			for (int j = 0; j < header.count; j++) {
+				byte next = -1;
+				
+				// Skip filler bytes before the next entry
+				while (next == -1) {
+					next = reader.readByte();
+				}
+				
+				reader.seek(BinaryWriter.SeekOrigin.current, -1L);
+				FontEntry2 entry = new FontEntry2(reader);
+				header.entries[j] = entry;
+			}
+		}
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		return false;
+	}
+	
+	public static final class Pair2 {
+		public int index;
+		public LevelProps props;
+		
+		public Pair2(int index, LevelProps props) {
+			this.index = index;
+			this.props = props;
+		}
+	}
+}

@@ -1,0 +1,211 @@
+package com.lanrobex.ooxml;
+
+import java.math.BigInteger;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Holds attributes as strings or numbers and one field per routed Vml child kind. There is no
+ * locking; use an instance from one thread at a time.
+ */
+@NotThreadSafe
+public class Footer extends Element2 {
+	/**
+	 * Every member is appended to children before the type checks, and the latest of each kind
+	 * wins its field. The first matching check ends the call, so reordering the checks changes
+	 * where a member matching several types lands.
+	 */
+	public final void addChild(Element2 member){
+		children.add(member) ;
+		if(VmlPath.class.isInstance(member)){
+			path = (VmlPath) member ;
+			return;
+		}
+		if(VmlFormulas.class.isInstance(member)){
+			formulas = (VmlFormulas) member ;
+			return;
+		}
+		if(VmlHandles.class.isInstance(member)){
+			handles = (VmlHandles) member ;
+			return;
+		}
+		if(VmlFill.class.isInstance(member)){
+			fill = (VmlFill) member ;
+			return;
+		}
+		if(VmlStroke.class.isInstance(member)){
+			stroke = (VmlStroke) member ;
+			return;
+		}
+		if(VmlShadow.class.isInstance(member)){
+			shadow = (VmlShadow) member ;
+			return;
+		}
+		if(VmlTextBox.class.isInstance(member)){
+			textBox = (VmlTextBox) member ;
+			return;
+		}
+		if(VmlTextPath.class.isInstance(member)){
+			textPath = (VmlTextPath) member ;
+			return;
+		}
+		if(VmlImageData.class.isInstance(member)){
+			imageData = (VmlImageData) member ;
+			return;
+		}
+		if(VmlSkew.class.isInstance(member)){
+			skew = (VmlSkew) member ;
+			return;
+		}
+		if(VmlExtrusion.class.isInstance(member)){
+			extrusion = (VmlExtrusion) member ;
+			return;
+		}
+		if(VmlCallout.class.isInstance(member)){
+			callout = (VmlCallout) member ;
+			return;
+		}
+		if(VmlLock.class.isInstance(member)){
+			lock = (VmlLock) member ;
+			return;
+		}
+		if(VmlClipPath.class.isInstance(member)){
+			clipPath = (VmlClipPath) member ;
+			return;
+		}
+		if(VmlSignatureLine.class.isInstance(member)){
+			signatureLine = (VmlSignatureLine) member ;
+			return;
+		}
+		if(VmlWrap.class.isInstance(member)){
+			wrap = (VmlWrap) member ;
+			return;
+		}
+		if(VmlAnchorLock.class.isInstance(member)){
+			anchorLock = (VmlAnchorLock) member ;
+			return;
+		}
+		if(VmlBorder.class.isInstance(member)){
+			VmlBorder member2= (VmlBorder) member;
+			// Border names must match exactly and in lower case, as in "borderleft". Other names
+			// return with the member only in children. A null name throws NullPointerException
+			// after the add.
+			if((member2.name.compareTo("borderleft"))==0){
+				borderLeft = member2 ;
+				return;
+			}
+			if((member2.name.compareTo("bordertop"))==0){
+				borderTop = member2 ;
+				return;
+			}
+			if((member2.name.compareTo("borderright"))==0){
+				borderRight = member2 ;
+				return;
+			}
+			if((member2.name.compareTo("borderbottom"))==0){
+				borderBottom = member2 ;
+				return;
+			}
+			return;
+		}
+		if(VmlClientData.class.isInstance(member)){
+			clientData = (VmlClientData) member ;
+			return;
+		}
+		// Any kind not tested above, such as VmlShapeSpecificElement, falls through with nothing
+		// but its children entry.
+		if(VmlTextData.class.isInstance(member)){
+			textData = (VmlTextData) member ;
+			return;
+		}
+	}
+	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	public @Nullable String id;
+	public @Nullable String style;
+	public @Nullable String href;
+	public @Nullable String target;
+	public @Nullable String cssClass;
+	public @Nullable String title;
+	public @Nullable String alt;
+	public @Nullable String coordSize;
+	public @Nullable String coordOrigin;
+	public @Nullable String wrapCoords;
+	public @Nullable String print;
+	public @Nullable String shapeId;
+	public @Nullable String oneDimensional;
+	/**
+	 * BigInteger keeps the value without a size limit; null means absent.
+	 */
+	public @Nullable BigInteger regroupId;
+	public @Nullable String doubleClickNotify;
+	public @Nullable String button;
+	public @Nullable String userHidden;
+	public @Nullable String bullet;
+	public @Nullable String horizontalRule;
+	public @Nullable String horizontalRuleStandard;
+	public @Nullable String horizontalRuleNoShade;
+	public @Nullable Float horizontalRulePercent;
+	/**
+	 * These start from the converter's result for the given text instead of null, computed for
+	 * each new instance. A parse that never assigns them keeps that value.
+	 */
+	public @Nullable String horizontalRuleAlignment = Constants2.stringConverter.convert("left");
+	public @Nullable String allowInCell;
+	public @Nullable String allowOverlap;
+	public @Nullable String userDrawn;
+	public @Nullable String borderTopColor;
+	public @Nullable String borderLeftColor;
+	public @Nullable String borderBottomColor;
+	public @Nullable String borderRightColor;
+	public @Nullable BigInteger diagramLayout;
+	public @Nullable BigInteger diagramNodeKind;
+	public @Nullable BigInteger diagramLayoutMostRecentlyUsed;
+	public @Nullable String insetMode = Constants2.stringConverter.convert("custom");
+	public @Nullable String chromaKey;
+	public @Nullable String filled;
+	public @Nullable String fillColor;
+	public @Nullable String opacity;
+	public @Nullable String stroked;
+	public @Nullable String strokeColor;
+	public @Nullable String strokeWeight;
+	public @Nullable String insetPen;
+	public @Nullable Float shapeType;
+	public @Nullable String connectorType = Constants2.stringConverter.convert("straight");
+	public @Nullable String blackWhiteMode;
+	public @Nullable String blackWhitePure;
+	public @Nullable String blackWhiteNormal;
+	public @Nullable String forceDash;
+	public @Nullable String oleIcon;
+	public @Nullable String ole;
+	public @Nullable String preferRelative;
+	public @Nullable String clipToWrap;
+	public @Nullable String clip;
+	public @Nullable String shapeSpecificAttribute;
+	public VmlPath path;
+	public VmlFormulas formulas;
+	public VmlHandles handles;
+	public VmlFill fill;
+	public VmlStroke stroke;
+	public VmlShadow shadow;
+	public VmlTextBox textBox;
+	public VmlTextPath textPath;
+	public VmlImageData imageData;
+	public VmlSkew skew;
+	public VmlExtrusion extrusion;
+	public VmlCallout callout;
+	public VmlLock lock;
+	public VmlClipPath clipPath;
+	public VmlSignatureLine signatureLine;
+	public VmlWrap wrap;
+	public VmlAnchorLock anchorLock;
+	public VmlBorder borderLeft;
+	public VmlBorder borderTop;
+	public VmlBorder borderRight;
+	public VmlBorder borderBottom;
+	public VmlClientData clientData;
+	public VmlTextData textData;
+}

@@ -1,0 +1,47 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class FormFieldBegin extends Element2 {
+
+	public FormFieldType fieldType;
+	public DocPart sizeAutoFlag;
+	public DocPart default2Flag;
+	public DocPart checkedFlag;
+
+	/** All children in the order they were added. */
+	@Nonnull
+	private List<Element2> children = new LinkedList<>();
+
+	/**
+	 * Adds a child; flags are stored by their element name.
+	 */
+	public final void addChild(Element2 child){
+		this.children.add(child);
+		if(FormFieldType.class.isInstance(child)){
+			this.fieldType = (FormFieldType) child;
+		}else
+		if(DocPart.class.isInstance(child)){
+			DocPart match = (DocPart)child;
+			// Only sizeAuto, default2 and checked are kept, and a later flag with the same name
+			// replaces the earlier one. Any other DocPart name stays only in children.
+			if(match.elementName.equals("sizeAuto")){
+				this.sizeAutoFlag = match;
+				return;
+			}else
+			if(match.elementName.equals("default2")){
+				this.default2Flag = match;
+				return;
+			}else
+			if(match.elementName.equals("checked")){
+				this.checkedFlag = match;
+				return;
+			}
+		}
+	}
+}

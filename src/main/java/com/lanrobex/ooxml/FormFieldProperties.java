@@ -1,0 +1,88 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class FormFieldProperties extends Element2 {
+
+	/** All children in the order they were added. */
+	@Nonnull
+	private List<Element2> children = new LinkedList<>();
+	public List<FieldStart> fieldStarts = new ArrayList<>();
+	public List<HeaderReference> properties = new ArrayList<>();
+	public List<Reference> references = new ArrayList<>();
+	public List<DocPart> enabledFlags = new ArrayList<>();
+	public List<DocPart> calcOnExitFlags = new ArrayList<>();
+	public List<MacroRef> entryMacros = new ArrayList<>();
+	public List<MacroRef> exitMacros = new ArrayList<>();
+	public List<FrameProperties> frames = new ArrayList<>();
+	public List<FormField> formFields = new ArrayList<>();
+	public List<FormFieldBegin> formFieldBegins = new ArrayList<>();
+	public List<FieldResult> fieldResults = new ArrayList<>();
+	public List<FieldCode> fieldCodes = new ArrayList<>();
+
+	/**
+	 * Adds a child and files it in the list for its type; flags and macros
+	 * are filed by element name.
+	 */
+	public final void addChild(Element2 child){
+		// Every child is appended first, then filed in at most one list, with the first matching
+		// type winning. Unfiled children, including null, remain only in children.
+		this.children.add(child);
+		if(FieldStart.class.isInstance(child)){
+			this.fieldStarts.add((FieldStart)child);
+		}else
+		if(HeaderReference.class.isInstance(child)){
+			// Every HeaderReference goes here, whatever its element name.
+			this.properties.add((HeaderReference)child);
+		}else
+		if(Reference.class.isInstance(child)){
+			this.references.add((Reference)child);
+		}else
+		if(DocPart.class.isInstance(child)){
+			DocPart match = (DocPart)child;
+			// DocPart and MacroRef children are filed only under enabled, calcOnExit, entryMacro
+			// or exitMacro, and other names stay only in children. A null elementName throws
+			// NullPointerException after the append.
+			if(match.elementName.equals("enabled")){
+				this.enabledFlags.add(match);
+				return;
+			}else
+			if(match.elementName.equals("calcOnExit")){
+				this.calcOnExitFlags.add(match);
+				return;
+			}
+		}else
+		if(MacroRef.class.isInstance(child)){
+			MacroRef match = (MacroRef)child;
+			if(match.elementName.equals("entryMacro")){
+				this.entryMacros.add(match);
+				return;
+			}else
+			if(match.elementName.equals("exitMacro")){
+				this.exitMacros.add(match);
+				return;
+			}
+		}else
+		if(FrameProperties.class.isInstance(child)){
+			this.frames.add((FrameProperties)child);
+		}else
+		if(FormField.class.isInstance(child)){
+			this.formFields.add((FormField)child);
+		}else
+		if(FormFieldBegin.class.isInstance(child)){
+			this.formFieldBegins.add((FormFieldBegin)child);
+		}else
+		if(FieldResult.class.isInstance(child)){
+			this.fieldResults.add((FieldResult)child);
+		}else
+		if(FieldCode.class.isInstance(child)){
+			this.fieldCodes.add((FieldCode)child);
+		}
+	}
+}

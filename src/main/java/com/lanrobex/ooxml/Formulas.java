@@ -1,0 +1,61 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * A wrapper for formulas elements.
+ * 
+ */
+public final class Formulas extends ElementHandler2 implements FormulaElement.FormulaListener {
+
+  protected FormulasListener listener;
+  public FillStyle2 formulas;
+
+  /**
+   * Constructs a formulas wrapper.
+   * 
+   * @param listener
+   *            A FormulasListener handler
+   */
+  public Formulas(FormulasListener listener) {
+    super(-5, "formulas");
+    if (listener != null)
+      this.listener = listener;
+    formulas = new FillStyle2();
+    formulas.setName("formulas");
+  }
+
+  @Override
+  protected final void finish(XmlParser xp) throws ParseException3 {
+    // The listener gets the FillStyle2 only after the f children have been added.
+    super.finish(xp);
+    listener.onFormulas(formulas);
+  }
+
+  @Override
+  public final void startChild(XmlParser parser, String name, Attributes arg) throws SAXException {
+
+    // Only f children in namespace -5 are parsed. Each becomes a Formula passed to addFormula
+    // through the callback, and other children go to delegateToSubtree.
+    String localName = getLocalName(name, parser.findNamespace(-5));
+    if (localName.compareTo("f") == 0) {
+      startChildHandler(new FormulaElement(this), parser, name, arg);
+      return;
+    }
+    parser.delegateToSubtree();
+  }
+
+  /**
+   * Trigger for formulas elements.
+   */
+  public interface FormulasListener {
+    void onFormulas(FillStyle2 formulas);
+  }
+
+  // FormulaElement.FormulaListener
+  @Override
+  public final void addFormula(Formula f) {
+    formulas.addFormula(f);
+  }
+}

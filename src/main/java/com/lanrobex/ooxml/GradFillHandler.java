@@ -1,0 +1,93 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one ShapeGroup2 named "gradFill" and delivers it after super.complete.
+ */
+public final class GradFillHandler extends ElementHandler2 implements
+		GradStopListHandler.GradStopListCallback,
+		LinHandler.Callback,
+		GradientPathHandler.Callback,
+		SrcRectHandler.Callback {
+	private GradFillCallback listener;
+	private ShapeGroup2 gradFill;
+
+	public interface GradFillCallback {
+		public void accept(ShapeGroup2 obj);
+	}
+
+	public GradFillHandler(GradFillCallback listener) {
+		super(-1000, "gradFill");
+		this.listener = listener;
+		gradFill = new ShapeGroup2();
+		gradFill.setName("gradFill");
+	}
+
+	@Override
+	protected void complete(XmlParser parser) throws ParseException3 {
+		super.complete(parser);
+		listener.accept(gradFill);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.readAttributes(localName, attrs, parser);
+		String tmp;
+		tmp = attrs.getValue("flip");
+		if (tmp != null) {
+			// flip and rotWithShape are kept as raw strings in label and description; an absent
+			// attribute leaves its field untouched.
+			gradFill.label = tmp;
+		}
+		tmp = attrs.getValue("rotWithShape");
+		if (tmp != null) {
+			gradFill.description = tmp;
+		}
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
+		String name = resolveName(localName, parser.findNamespace(-1000));
+		if (("gsLst".equals(name))) {
+			// The stop list comes back through accept(GradientStopList2), not addChild, because
+			// GradStopListHandler has its own callback interface.
+			startChild(new GradStopListHandler(this), parser, localName, attrs);
+		}
+		else if (("lin".equals(name))) {
+			startChild(new LinHandler(this), parser, localName, attrs);
+		}
+		else if (("path".equals(name))) {
+			startChild(new GradientPathHandler(this), parser, localName, attrs);
+		}
+		else if (("tileRect".equals(name))) {
+			// tileRect reuses SrcRectHandler; the tag string names the element.
+			startChild(new SrcRectHandler(this, "tileRect"), parser, localName, attrs);
+		}
+		else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public void accept(GradientStopList2 obj) {
+		gradFill.addChild(obj);
+	}
+
+	@Override
+	public void addChild(GradientFillChild obj) {
+		gradFill.addChild(obj);
+	}
+
+	@Override
+	public void addChild(BlipFillChild obj) {
+		gradFill.addChild(obj);
+	}
+
+	@Override
+	public void accept(PatternFillChild obj) {
+		gradFill.addChild(obj);
+	}
+
+}

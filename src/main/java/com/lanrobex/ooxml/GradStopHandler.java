@@ -1,0 +1,108 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one FillGroup named "gs" for a single gradient stop and delivers it after super.complete.
+ */
+public final class GradStopHandler extends ElementHandler2 implements
+		HslColorHandler2.HslColorCallback,
+		PresetColorHandler.PresetColorCallback,
+		SrgbColorParser.SrgbColorListener,
+		ScrgbColorParser.ScrgbColorListener,
+		SchemeColorParser.SchemeColorListener,
+		SysClrParser.SysClrListener {
+	private GradStopCallback listener;
+	private FillGroup gradStop;
+
+	public interface GradStopCallback {
+		public void accept(FillGroup obj);
+	}
+
+	public GradStopHandler(GradStopCallback listener) {
+		super(-1000, "gs");
+		this.listener = listener;
+		gradStop = new FillGroup();
+		gradStop.setName("gs");
+	}
+
+	@Override
+	protected void complete(XmlParser parser) throws ParseException3 {
+		super.complete(parser);
+		listener.accept(gradStop);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.readAttributes(localName, attrs, parser);
+		String tmp;
+		tmp = attrs.getValue("pos");
+		if (tmp != null) {
+			// pos is kept unparsed in the name field, with no range check here. An absent
+			// attribute leaves it untouched.
+			gradStop.name = tmp;
+		}
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
+		String name = resolveName(localName, parser.findNamespace(-1000));
+		// Each color element type has its own parser and callback interface. That is why results
+		// arrive through deliverColor, accept and onComplete rather than a single method.
+		if (("scrgbClr".equals(name))) {
+			startChild(new ScrgbColorParser(this), parser, localName, attrs);
+		}
+		else if (("srgbClr".equals(name))) {
+			startChild(new SrgbColorParser(this), parser, localName, attrs);
+		}
+		else if (("hslClr".equals(name))) {
+			startChild(new HslColorHandler2(this), parser, localName, attrs);
+		}
+		else if (("sysClr".equals(name))) {
+			startChild(new SysClrParser(this), parser, localName, attrs);
+		}
+		else if (("schemeClr".equals(name))) {
+			startChild(new SchemeColorParser(this), parser, localName, attrs);
+		}
+		else if (("prstClr".equals(name))) {
+			startChild(new PresetColorHandler(this), parser, localName, attrs);
+		}
+		else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public void deliverColor(ScrgbColor obj) {
+		// Every color result is appended, so a stop with several color elements ends up with
+		// several children. Nothing here keeps only the first or the last.
+		gradStop.addChild(obj);
+	}
+
+	@Override
+	public void deliverColor(SchemeColorChild obj) {
+		gradStop.addChild(obj);
+	}
+
+	@Override
+	public void accept(PresetColorChild obj) {
+		gradStop.addChild(obj);
+	}
+
+	@Override
+	public void accept(SystemColorChild obj) {
+		gradStop.addChild(obj);
+	}
+
+	@Override
+	public void deliverColor(SchemeColor2 obj) {
+		gradStop.addChild(obj);
+	}
+
+	@Override
+	public void onComplete(ColorModifiers obj) {
+		gradStop.addChild(obj);
+	}
+
+}

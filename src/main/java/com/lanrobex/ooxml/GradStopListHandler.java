@@ -1,0 +1,49 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects gs elements into one GradientStopList2 named "gsLst", delivered after super.complete.
+ */
+public final class GradStopListHandler extends ElementHandler2 implements
+		GradStopHandler.GradStopCallback {
+	private GradStopListCallback listener;
+	private GradientStopList2 gradStopList;
+
+	public interface GradStopListCallback {
+		public void accept(GradientStopList2 obj);
+	}
+
+	public GradStopListHandler(GradStopListCallback listener) {
+		super(-1000, "gsLst");
+		this.listener = listener;
+		gradStopList = new GradientStopList2();
+		gradStopList.setName("gsLst");
+	}
+
+	@Override
+	protected void complete(XmlParser parser) throws ParseException3 {
+		super.complete(parser);
+		listener.accept(gradStopList);
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
+		String name = resolveName(localName, parser.findNamespace(-1000));
+		if (("gs".equals(name))) {
+			startChild(new GradStopHandler(this), parser, localName, attrs);
+		}
+		else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public void accept(FillGroup obj) {
+		// Stops are appended in document order; they are neither sorted by pos nor de-duplicated
+		// here.
+		gradStopList.addChild(obj);
+	}
+
+}

@@ -1,0 +1,598 @@
+package com.lanrobex.ooxml;
+
+import java.math.BigInteger;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * A class to handle Group elements.
+ */
+public final class Group2 extends ElementHandler8 implements ArcElement.ArcListener,
+    VmlShapeHandler.ShapeListener, LockElement.LockListener, Fill2.FillListener,
+    Formulas.FormulasListener, HandlesElement.HandlesListener, GroupParent,
+    ImageDataElement.ImageDataListener, ImageElement.ImageListener, LineElement.LineListener,
+    OvalElement.OvalListener, PathElement.PathListener, PolylineElement.PolylineListener,
+    RectElement.RectListener, RoundRectElement.RoundRectListener, ShadowElement.ShadowListener,
+    ShapeElement.ShapeListener, StrokeElement.StrokeListener, TextPathElement.TextPathListener,
+    TextBoxElement.TextBoxListener, CalloutElement.CalloutListener, ClipPathElement.ClipPathListener,
+    DiagramElement.DiagramListener, ExtrusionElement.ExtrusionListener,
+    SignatureLineElement.SignatureLineListener, SkewElement.SkewListener,
+    TextDataElement.TextDataListener, AnchorLockElement.AnchorLockListener,
+    ClientDataElement.ClientDataListener, WrapElement.WrapListener {
+
+  /**
+   * groupListener and shapeTypes are shared by every group in a nested tree. parentGroup is set
+   * only by the nested constructor.
+   */
+  protected XmlParser.ParseListener groupListener;
+  protected ContextHandler shapeTypes;
+  protected GroupParent parentGroup;
+
+  public Container properties;
+
+  /**
+   * Constructs a Group2 wrapper.
+   * 
+   * @param shapeTypes
+   *            The handler that receives the finished group.
+   * @param groupListener
+   *            A reference to an internal listener.
+   * @param nested
+   *            A differentiator to handle nested groups.
+   */
+  public Group2(ContextHandler shapeTypes, XmlParser.ParseListener groupListener, boolean nested) {
+    // shapeTypes is stored only when groupListener is also non-null. This constructor does not set
+    // fromGroup.
+    super(-5, "group", nested);
+    if (groupListener != null) {
+      this.groupListener = groupListener;
+      if (shapeTypes != null)
+        this.shapeTypes = shapeTypes;
+    }
+    properties = new Container();
+    properties.setName("group");
+    properties.setNested(nested);
+  }
+
+  /**
+   * Constructs a Group2 wrapper.
+   * 
+   * @param parentGroup
+   *            A reference to its parent group.
+   * @param nested
+   *            A differentiator to handle nested groups.
+   */
+  public Group2(GroupParent parentGroup, boolean nested) {
+    // A nested group copies shapeTypes and groupListener from its parent, so every level shares
+    // the same handlers. fromGroup makes finish send the container to the parent instead of to
+    // shapeTypes.
+    super(-5, "group", nested);
+    if (parentGroup != null) {
+      this.parentGroup = parentGroup;
+      if (parentGroup.getShapeTypes() != null)
+        this.shapeTypes = parentGroup.getShapeTypes();
+      if (parentGroup.getGroupListener() != null)
+        this.groupListener = parentGroup.getGroupListener();
+    }
+    this.fromGroup = true;
+    properties = new Container();
+    properties.setName("group");
+    properties.setNested(nested);
+  }
+
+  @Override
+  public final ContextHandler getShapeTypes() {
+    // Nested groups copy this value in their constructor.
+    return shapeTypes;
+  }
+
+  @Override
+  public final XmlParser.ParseListener getGroupListener() {
+    // Nested groups copy this value in their constructor, so the whole tree reports to one
+    // listener.
+    return groupListener;
+  }
+
+  @Override
+  protected final void finish(XmlParser xp) throws ParseException3 {
+    // Base completion runs before the container is handed on.
+    super.finish(xp);
+
+    // A nested group reports to its parent group. Otherwise the container goes to shapeTypes, and
+    // it is dropped when shapeTypes is null.
+    if (fromGroup) {
+      this.parentGroup.addContainer(this.properties);
+    } else {
+      if (this.shapeTypes != null)
+        this.shapeTypes.addContainer(this.properties);
+    }
+  }
+
+  /**
+   * Reads element attributes.
+   * 
+   * @param uri
+   *            Element namespace
+   * @param attributes
+   *            Element attributes
+   * @param xp
+   *            XmlParser reference
+   * @throws ParseException3
+   */
+  @Override
+  public final void readAttributes(String uri, Attributes attributes, XmlParser xp)
+      throws ParseException3 {
+    super.readAttributes(uri, attributes, xp);
+
+    String id = null;
+    // Prefixed names are matched by qualified name with the namespace -6 prefix. Unprefixed ones
+    // such as alt, class, coordsize and style are matched as written.
+    String prefix = xp.findNamespace(-6).prefix;
+    // Each attribute is stored in the Container field assigned on its line, and readers must use
+    // that pairing. For example, coordorigin lands in styleName, coordsize in styleId, style in
+    // title and id in name.
+    id = attributes.getValue(prefix + "gfxdata");
+    // An absent attribute leaves its field unchanged.
+    if (id != null)
+      properties.underline = id;
+    id = attributes.getValue(prefix + "allowincell");
+    if (id != null)
+      properties.tag = id;
+    id = attributes.getValue(prefix + "allowoverlap");
+    if (id != null)
+      properties.kind = id;
+    id = attributes.getValue("alt");
+    if (id != null)
+      properties.target = id;
+    id = attributes.getValue(prefix + "borderbottomcolor");
+    if (id != null)
+      properties.fillColor = id;
+    id = attributes.getValue(prefix + "borderleftcolor");
+    if (id != null)
+      properties.height = id;
+    id = attributes.getValue(prefix + "borderrightcolor");
+    if (id != null)
+      properties.borderColor = id;
+    id = attributes.getValue(prefix + "bordertopcolor");
+    if (id != null)
+      properties.width = id;
+    id = attributes.getValue(prefix + "bullet");
+    if (id != null)
+      properties.source = id;
+    id = attributes.getValue(prefix + "button");
+    if (id != null)
+      properties.query = id;
+    id = attributes.getValue("class");
+    if (id != null)
+      properties.caption2 = id;
+    id = attributes.getValue("coordorigin");
+    if (id != null)
+      properties.styleName = id;
+    id = attributes.getValue("coordsize");
+    if (id != null)
+      properties.styleId = id;
+    id = attributes.getValue(prefix + "dgmlayout");
+    // Long.parseLong accepts only a plain signed integer within long range. "12" gives BigInteger
+    // 12, while "1.5" or an overflowing value throws NumberFormatException out of this method.
+    if (id != null)
+      properties.leftMargin = BigInteger.valueOf(Long.parseLong(id));
+    id = attributes.getValue(prefix + "dgmlayoutmru");
+    if (id != null)
+      properties.topMargin = BigInteger.valueOf(Long.parseLong(id));
+    id = attributes.getValue(prefix + "dgmnodekind");
+    if (id != null)
+      properties.rightMargin = BigInteger.valueOf(Long.parseLong(id));
+    id = attributes.getValue(prefix + "doubleclicknotify");
+    if (id != null)
+      properties.path = id;
+    id = attributes.getValue("editas");
+    if (id != null)
+      properties.fontColor = id;
+    id = attributes.getValue("fillcolor");
+    if (id != null)
+      properties.fontSize = id;
+    id = attributes.getValue("filled");
+    if (id != null)
+      properties.fontFamily = id;
+    id = attributes.getValue(prefix + "hr");
+    if (id != null)
+      properties.text = id;
+    id = attributes.getValue(prefix + "hralign");
+    if (id != null)
+      properties.justify = id;
+    id = attributes.getValue("href");
+    if (id != null)
+      properties.description = id;
+    id = attributes.getValue(prefix + "hrnoshade");
+    if (id != null)
+      properties.value = id;
+    id = attributes.getValue(prefix + "hrpct");
+    // hrpct is parsed as a Float, so "50" becomes 50.0. Non-numeric text throws
+    // NumberFormatException.
+    if (id != null)
+      properties.scale = Float.valueOf(id);
+    id = attributes.getValue(prefix + "hrstd");
+    if (id != null)
+      properties.unit = id;
+    id = attributes.getValue("id");
+    if (id != null)
+      properties.name = id;
+    id = attributes.getValue(prefix + "insetmode");
+    if (id != null)
+      properties.customShape = id;
+    id = attributes.getValue(prefix + "oned");
+    if (id != null)
+      properties.encoding = id;
+    id = attributes.getValue("print");
+    if (id != null)
+      properties.locale = id;
+    id = attributes.getValue(prefix + "regroupid");
+    // regroupid follows the same parsing rules as dgmlayout above.
+    if (id != null)
+      properties.count = BigInteger.valueOf(Long.parseLong(id));
+    id = attributes.getValue(prefix + "spid");
+    if (id != null)
+      properties.script = id;
+    id = attributes.getValue("style");
+    if (id != null)
+      properties.title = id;
+    id = attributes.getValue(prefix + "tablelimits");
+    if (id != null)
+      properties.italic = id;
+    id = attributes.getValue(prefix + "tableproperties");
+    if (id != null)
+      properties.bold = id;
+    id = attributes.getValue("target");
+    if (id != null)
+      properties.label = id;
+    id = attributes.getValue("title");
+    if (id != null)
+      properties.href = id;
+    id = attributes.getValue(prefix + "userdrawn");
+    if (id != null)
+      properties.verticalAlign = id;
+    id = attributes.getValue(prefix + "userhidden");
+    if (id != null)
+      properties.reference = id;
+    id = attributes.getValue("wrapcoords");
+    if (id != null)
+      properties.language = id;
+  }
+
+  /**
+   * Handles the start of child elements.
+   * 
+   * @param parser
+   *            XmlParser reference
+   * @param name
+   *            Element name
+   * @param arg
+   *            Element attributes
+   */
+
+  @Override
+  public final void startChild(XmlParser parser, String name, Attributes arg) throws SAXException {
+
+    // Child names are tried against namespaces -7, -6, -5, then -8 and -9, in that order, and the
+    // first match returns. A name matched nowhere goes to delegateToSubtree.
+    String localName = getLocalName(name, parser.findNamespace(-7));
+    if (localName.compareTo("anchorlock") == 0) {
+      startChildHandler(new AnchorLockElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("bordertop") == 0) {
+      startChildHandler(new BorderTopElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("borderbottom") == 0) {
+      startChildHandler(new BorderBottomElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("borderleft") == 0) {
+      startChildHandler(new BorderLeftElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("borderright") == 0) {
+      startChildHandler(new BorderRightElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("wrap") == 0) {
+      startChildHandler(new WrapElement(this), parser, name, arg);
+      return;
+    }
+
+    localName = getLocalName(name, parser.findNamespace(-6));
+    if (localName.compareTo("skew") == 0) {
+      startChildHandler(new SkewElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("extrusion") == 0) {
+      startChildHandler(new ExtrusionElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("callout") == 0) {
+      startChildHandler(new CalloutElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("lock") == 0) {
+      startChildHandler(new LockElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("clippath") == 0) {
+      startChildHandler(new ClipPathElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("signatureline") == 0) {
+      startChildHandler(new SignatureLineElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("diagram") == 0) {
+      startChildHandler(new DiagramElement(this), parser, name, arg);
+      return;
+    }
+
+    localName = getLocalName(name, parser.findNamespace(-5));
+    if (localName.compareTo("path") == 0) {
+      startChildHandler(new PathElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("formulas") == 0) {
+      startChildHandler(new Formulas(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("handles") == 0) {
+      startChildHandler(new HandlesElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("fill") == 0) {
+      startChildHandler(new Fill2(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("stroke") == 0) {
+      startChildHandler(new StrokeElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("shadow") == 0) {
+      startChildHandler(new ShadowElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("textbox") == 0) {
+      // The textbox also receives groupListener, so its content is reported to the same listener
+      // the group was built with.
+      startChildHandler(new TextBoxElement(this, groupListener), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("textpath") == 0) {
+      startChildHandler(new TextPathElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("imagedata") == 0) {
+      startChildHandler(new ImageDataElement(this), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("group") == 0) {
+      // A child group gets this as its parent and the same nested flag, so it reports here and
+      // shares shapeTypes and groupListener.
+      startChildHandler(new Group2(this, nested), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("shape") == 0) {
+      // Shapes also receive the group's nested flag and report back through the callbacks below.
+      startChildHandler(new ShapeElement(this, nested), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("shapetype") == 0) {
+      // Shapetype definitions go to the shared shapeTypes handler, not into this group's
+      // container.
+      startChildHandler(new ShapeTypeElement(this.shapeTypes),
+          parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("arc") == 0) {
+      startChildHandler(new ArcElement(this, nested), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("curve") == 0) {
+      // Curve elements are parsed by the generic VmlShapeHandler.
+      startChildHandler(new VmlShapeHandler(this, nested), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("image") == 0) {
+      startChildHandler(new ImageElement(this, nested), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("line") == 0) {
+      startChildHandler(new LineElement(this, nested), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("oval") == 0) {
+      startChildHandler(new OvalElement(this, nested), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("polyline") == 0) {
+      startChildHandler(new PolylineElement(this, nested), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("rect") == 0) {
+      startChildHandler(new RectElement(this, nested), parser, name, arg);
+      return;
+    }
+    if (localName.compareTo("roundrect") == 0) {
+      startChildHandler(new RoundRectElement(this, nested), parser, name, arg);
+      return;
+    }
+
+    localName = getLocalName(name, parser.findNamespace(-8));
+    // ClientData in namespace -8 is not parsed. It skips the textdata check and falls through to
+    // delegateToSubtree.
+    if (localName.compareTo("ClientData") == 0) {
+      // ClientData elements are skipped here.
+    } else {
+      // textdata is checked in namespace -9 only for names that are not ClientData.
+      localName = getLocalName(name, parser.findNamespace(-9));
+      if (localName.compareTo("textdata") == 0) {
+        startChildHandler(new TextDataElement(this), parser, name, arg);
+        return;
+      }
+    }
+
+    parser.delegateToSubtree();
+  }
+
+  // Child element callbacks: each result is added to this.properties,
+  // which is handed on when the group is closed.
+  @Override
+  public final void accept(TableCell4 tc) {
+    this.properties.addTableCell4(tc);
+  }
+
+  @Override
+  public final void onBorder3(Border3 border) {
+    this.properties.addBorder3(border);
+  }
+
+  @Override
+  public final void onCellProperties5(CellProperties5 cp) {
+    this.properties.addCellProperties5(cp);
+  }
+
+  @Override
+  public final void onColumn(Column col) {
+    this.properties.addColumn(col);
+  }
+
+  @Override
+  public final void onNumbering2(Numbering2 numbering) {
+    this.properties.addNumbering2(numbering);
+  }
+
+  @Override
+  public final void onBevel2(Bevel2 element) {
+    this.properties.addBevel2(element);
+  }
+
+  @Override
+  public final void onBorder2(Border2 b) {
+    this.properties.addBorder2(b);
+  }
+
+  @Override
+  public final void onFill5(Fill5 fill) {
+    this.properties.addFill5(fill);
+  }
+
+  @Override
+  public final void onGradient(Gradient grad) {
+    this.properties.addGradient(grad);
+  }
+
+  @Override
+  public final void onBookmark2(Bookmark2 bookmark) {
+    this.properties.addBookmark2(bookmark);
+  }
+
+  @Override
+  public final void onCaption(Caption caption) {
+    this.properties.addCaption(caption);
+  }
+
+  @Override
+  public final void onDrawing2(Drawing2 d) {
+    this.properties.addDrawing2(d);
+  }
+
+  @Override
+  public final void onFormulas(FillStyle2 f) {
+    // Formulas deliver a FillStyle2, so they are stored with addFillStyle2.
+    this.properties.addFillStyle2(f);
+  }
+
+  @Override
+  public final void onLineStyle4(LineStyle4 ln) {
+    this.properties.addLineStyle4(ln);
+  }
+
+  @Override
+  public final void onFill(Bookmark fill) {
+    // Fill2 delivers its result as a Bookmark, which is stored with addBookmark.
+    this.properties.addBookmark(fill);
+  }
+
+  @Override
+  public final void onField2(Field2 field2) {
+    this.properties.addField2(field2);
+  }
+
+  @Override
+  public final void onFootnote(Footnote footnote) {
+    this.properties.addFootnote(footnote);
+  }
+
+  @Override
+  public final void onColumnProperties(ColumnProperties cp) {
+    this.properties.addColumnProperties(cp);
+  }
+
+  @Override
+  public final void onFrame(Frame d) {
+    this.properties.addFrame(d);
+  }
+
+  @Override
+  public final void onColumnLayout(ColumnLayout cl) {
+    this.properties.addColumnLayout(cl);
+  }
+
+  @Override
+  public final void onOutline(Outline ol) {
+    this.properties.addOutline(ol);
+  }
+
+  @Override
+  public final void addContainer(Container container) {
+    // Nested groups call this from their finish, so a child group's container is added only once
+    // it is complete.
+    this.properties.addContainer(container);
+  }
+
+  @Override
+  public final void onConnectorProperties(ConnectorProperties cp) {
+    this.properties.addConnectorProperties(cp);
+  }
+
+  @Override
+  public final void onTextBoxProperties(TextBoxProperties tp) {
+    this.properties.addTextBoxProperties(tp);
+  }
+
+  @Override
+  public final void onPicture5(Picture5 picture) {
+    this.properties.addPicture5(picture);
+  }
+
+  @Override
+  public final void onTextBox3(TextBox3 tb) {
+    this.properties.addTextBox3(tb);
+  }
+
+  @Override
+  public final void onBorderProperties(BorderProperties bp) {
+    this.properties.addBorderProperties(bp);
+  }
+
+  @Override
+  public final void onHeader(Header header) {
+    this.properties.addHeader(header);
+  }
+
+  @Override
+  public final void onFooter(Footer footer) {
+    this.properties.addFooter(footer);
+  }
+
+  @Override
+  public final void onShapeProperties6(ShapeProperties6 sp) {
+    this.properties.addShapeProperties6(sp);
+  }
+}

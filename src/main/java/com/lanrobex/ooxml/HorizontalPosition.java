@@ -1,0 +1,76 @@
+package com.lanrobex.ooxml;
+
+public final class HorizontalPosition extends PropertyValue {
+
+	private EnumProperty2<Alignment2> alignment;
+	private Width posOffset;
+	private EnumProperty2<HorizontalRelation> relativeFrom;
+
+	public final EnumProperty2<Alignment2> getAlignment() {
+		return alignment;
+	}
+
+	public final EnumProperty2<HorizontalRelation> getRelativeFrom() {
+		return relativeFrom;
+	}
+
+	@Override
+	public boolean isSameAs(PropertyValue other) {
+		// All three fields of this position are dereferenced, so they must be non-null to compare.
+		if (other instanceof HorizontalPosition) {
+			HorizontalPosition other2 = (HorizontalPosition) other;
+			return this.alignment.isSameAs(other2.alignment)
+					&& this.posOffset.isSameAs(other2.posOffset)
+					&& this.relativeFrom.isSameAs(other2.relativeFrom);
+		}
+		return false;
+	}
+
+	/**
+	 * Each non-null field is copied into a new builder, so the result holds its own copies; null
+	 * fields stay null.
+	 */
+	public final HorizontalPosition copy() throws CloneNotSupportedException {
+		Builder builder = new Builder();
+		if (this.alignment != null) {
+			builder.alignment = this.alignment.copy();
+		}
+		if (this.posOffset != null) {
+			builder.posOffset = this.posOffset.copy();
+		}
+		if (this.relativeFrom != null) {
+			builder.relativeFrom = this.relativeFrom.copy();
+		}
+		return builder.build();
+	}
+
+	@Override
+	public String toString() {
+		return "HorizontalPositionProperty: [align=" + this.alignment
+				+ ", posOffset=" + this.posOffset + ", relativeFrom="
+				+ this.relativeFrom + "]";
+	}
+
+	/**
+	 * Delegates to copy(), so clone() gives the same field-by-field copy.
+	 */
+	@Override
+	public final Object clone() throws CloneNotSupportedException {
+		return this.copy();
+	}
+
+	public final static class Builder {
+		public EnumProperty2<Alignment2> alignment;
+		public Width posOffset;
+		public EnumProperty2<HorizontalRelation> relativeFrom;
+
+		public final HorizontalPosition build() {
+			HorizontalPosition horizontalPosition = new HorizontalPosition();
+			horizontalPosition.alignment = this.alignment;
+			horizontalPosition.posOffset = this.posOffset;
+			horizontalPosition.relativeFrom = this.relativeFrom;
+			return horizontalPosition;
+		}
+	}
+
+}

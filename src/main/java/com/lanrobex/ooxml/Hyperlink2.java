@@ -1,0 +1,41 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class Hyperlink2 extends Element2 {
+
+	/** All children in the order they were added. */
+	@Nonnull
+	private List<Element2> children = new LinkedList<>();
+
+	public List<Anchor2> anchors = new ArrayList<>();
+	public List<HyperlinkTarget> hyperlinkTargets = new ArrayList<>();
+
+	/**
+	 * Returns an iterator over all children in the order they were added.
+	 */
+	public final Iterator<Element2> iterateChildren() {
+		return this.children.iterator();
+	}
+
+	/**
+	 * Appends every child, then files Anchor2 before HyperlinkTarget. An object of both types
+	 * lands only in anchors, and null or unmatched children stay only in children.
+	 */
+	public final void addChild(Element2 child){
+		this.children.add(child);
+		if(Anchor2.class.isInstance(child)){
+			this.anchors.add((Anchor2)child);
+		}else
+		if(HyperlinkTarget.class.isInstance(child)){
+			this.hyperlinkTargets.add((HyperlinkTarget)child);
+		}
+	}
+}

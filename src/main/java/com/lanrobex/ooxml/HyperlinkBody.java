@@ -1,0 +1,242 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Content of a hyperlink-level element. It has one StyleContainer slot and one list per child
+ * kind, each kept in arrival order. Nested HyperlinkBody children go into subLinks, so the tree
+ * can be any depth. Use from one thread at a time.
+ */
+@NotThreadSafe
+//@formatter:off
+public class HyperlinkBody extends Element2 {
+
+	// 定义属性
+	@Nullable
+	public String styleId;
+
+	@Nonnull
+	public String type;
+
+	//定义子元素
+
+	public StyleContainer properties; 
+
+	public List<TableCell5> pictures;
+
+	public List<HyperlinkBody> subLinks;
+
+	public List<DrawingGroup> fields;
+
+	public List<LineBreak2> texts;
+
+	//     <code>bookmarkEnd</code>
+	public List<RangeMarker> bookmarkEnds;
+
+	//     <code>moveFromRangeStart</code>
+	public List<RangeStart2> moveFromStarts;
+
+	//     <code>moveFromRangeEnd</code>
+	public List<RangeMarker> moveFromEnds;
+
+	//     <code>moveToRangeStart</code>
+	public List<RangeStart2> moveToStarts;
+
+	//     <code>moveToRangeEnd</code>
+	public List<RangeMarker> moveToEnds;
+
+	//     <code>commentRangeStart</code>
+	public List<RangeMarker> commentStarts;
+
+	//     <code>commentRangeEnd</code>
+	public List<RangeMarker> commentEnds;
+
+	//     <code>customXmlInsRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlInsStarts;
+
+	//     <code>customXmlInsRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlInsEnds;
+
+	//     <code>customXmlDelRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlDelStarts;
+
+	//     <code>customXmlDelRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlDelEnds;
+
+	//     <code>customXmlMoveFromRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlMoveFromStarts;
+
+	//     <code>customXmlMoveFromRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlMoveFromEnds;
+
+	//     <code>customXmlMoveToRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlMoveToStarts;
+
+	//     <code>customXmlMoveToRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlMoveToEnds;
+
+	//     <code>ins</code>
+	public List<ContentContainer> insertions;
+
+	//     <code>del</code>
+	public List<ContentContainer> deletions;
+
+	//     <code>moveFrom</code>
+	public List<ContentContainer> moveFroms;
+
+	//     <code>moveTo</code>
+	public List<ContentContainer> moveTos;
+
+	public List<Comment2> drawings;
+
+	public List<Annotation> comments;
+
+
+	/**
+	 * Every child in arrival order, including children no typed list takes, such as a marker with
+	 * an unrecognised tag name.
+	 */
+	@Nonnull
+	private List<Element2> children;
+
+	/**
+	 * All lists are created here, so addChild and readers never meet a null list. An empty list
+	 * means no child of that kind has been added.
+	 */
+	public HyperlinkBody() {
+		this.children = new LinkedList<Element2>();
+
+		this.pictures = new ArrayList<TableCell5>();
+
+		this.subLinks = new ArrayList<HyperlinkBody>();
+
+		this.fields = new ArrayList<DrawingGroup>();
+
+		this.texts = new ArrayList<LineBreak2>();
+
+		//  <code>bookmarkEnd</code>
+		this.bookmarkEnds = new ArrayList<RangeMarker>();
+
+		//  <code>moveFromRangeStart</code>
+		this.moveFromStarts = new ArrayList<RangeStart2>();
+
+		//  <code>moveFromRangeEnd</code>
+		this.moveFromEnds = new ArrayList<RangeMarker>();
+
+		//  <code>moveToRangeStart</code>
+		this.moveToStarts = new ArrayList<RangeStart2>();
+
+		//  <code>moveToRangeEnd</code>
+		this.moveToEnds = new ArrayList<RangeMarker>();
+
+		//  <code>commentRangeStart</code>
+		this.commentStarts = new ArrayList<RangeMarker>();
+
+		//  <code>commentRangeEnd</code>
+		this.commentEnds = new ArrayList<RangeMarker>();
+
+		//  <code>customXmlInsRangeStart</code>
+		this.customXmlInsStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlInsRangeEnd</code>
+		this.customXmlInsEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>customXmlDelRangeStart</code>
+		this.customXmlDelStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlDelRangeEnd</code>
+		this.customXmlDelEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>customXmlMoveFromRangeStart</code>
+		this.customXmlMoveFromStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlMoveFromRangeEnd</code>
+		this.customXmlMoveFromEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>customXmlMoveToRangeStart</code>
+		this.customXmlMoveToStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlMoveToRangeEnd</code>
+		this.customXmlMoveToEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>ins</code>
+		this.insertions = new ArrayList<ContentContainer>();
+
+		//  <code>del</code>
+		this.deletions = new ArrayList<ContentContainer>();
+
+		//  <code>moveFrom</code>
+		this.moveFroms = new ArrayList<ContentContainer>();
+
+		//  <code>moveTo</code>
+		this.moveTos = new ArrayList<ContentContainer>();
+
+		this.drawings = new ArrayList<Comment2>();
+
+		this.comments = new ArrayList<Annotation>();
+
+	}
+
+	/**
+	 * The iterator runs over the backing list itself. Adding a child mid-iteration makes the next
+	 * step throw ConcurrentModificationException, and removing through it leaves the typed lists
+	 * unchanged.
+	 */
+	public final Iterator<Element2> childIterator() {
+		return children.iterator();
+	}
+
+	public final void addChild(Element2 child) {
+		children.add(child);
+
+		// The first matching type wins, so a child that is an instance of several listed types
+		// goes only to the earliest. properties keeps just the latest StyleContainer.
+		if (StyleContainer.class.isInstance(child)) {
+			properties = (StyleContainer) child;
+		}
+		else if (TableCell5.class.isInstance(child)) {
+			 pictures.add((TableCell5) child);
+		}
+		else if (HyperlinkBody.class.isInstance(child)) {
+			 subLinks.add((HyperlinkBody) child);
+		}
+		else if (DrawingGroup.class.isInstance(child)) {
+			 fields.add((DrawingGroup) child);
+		}
+		else if (LineBreak2.class.isInstance(child)) {
+			 texts.add((LineBreak2) child);
+		}
+		else if (RangeMarker.class.isInstance(child)) {
+			 // Only the first exact, case-sensitive name match adds the marker, and a null tag
+			 // name throws NullPointerException. commentRangeStart comes as a RangeMarker, so it
+			 // is sorted here. Any other name leaves the marker only in children.
+			 RangeMarker c =  (RangeMarker) child;if (c.tagName.equals("bookmarkEnd"))  bookmarkEnds.add(c);else{if (c.tagName.equals("moveFromRangeEnd"))  moveFromEnds.add(c);else{if (c.tagName.equals("moveToRangeEnd"))  moveToEnds.add(c);else{if (c.tagName.equals("commentRangeStart"))  commentStarts.add(c);else{if (c.tagName.equals("commentRangeEnd"))  commentEnds.add(c);}}}}
+		} 
+		else if (RangeStart2.class.isInstance(child)) {
+			 RangeStart2 c =  (RangeStart2) child;if (c.tagName.equals("moveFromRangeStart"))  moveFromStarts.add(c);else{if (c.tagName.equals("moveToRangeStart"))  moveToStarts.add(c);}
+		} 
+		else if (CustomXmlRangeStart2.class.isInstance(child)) {
+			 CustomXmlRangeStart2 c =  (CustomXmlRangeStart2) child;if (c.tagName.equals("customXmlInsRangeStart"))  customXmlInsStarts.add(c);else{if (c.tagName.equals("customXmlDelRangeStart"))  customXmlDelStarts.add(c);else{if (c.tagName.equals("customXmlMoveFromRangeStart"))  customXmlMoveFromStarts.add(c);else{if (c.tagName.equals("customXmlMoveToRangeStart"))  customXmlMoveToStarts.add(c);}}}
+		} 
+		else if (CustomXmlRangeEnd2.class.isInstance(child)) {
+			 CustomXmlRangeEnd2 c =  (CustomXmlRangeEnd2) child;if (c.tagName.equals("customXmlInsRangeEnd"))  customXmlInsEnds.add(c);else{if (c.tagName.equals("customXmlDelRangeEnd"))  customXmlDelEnds.add(c);else{if (c.tagName.equals("customXmlMoveFromRangeEnd"))  customXmlMoveFromEnds.add(c);else{if (c.tagName.equals("customXmlMoveToRangeEnd"))  customXmlMoveToEnds.add(c);}}}
+		} 
+		else if (ContentContainer.class.isInstance(child)) {
+			 ContentContainer c =  (ContentContainer) child;if (c.tagName.equals("ins"))  insertions.add(c);else{if (c.tagName.equals("del"))  deletions.add(c);else{if (c.tagName.equals("moveFrom"))  moveFroms.add(c);else{if (c.tagName.equals("moveTo"))  moveTos.add(c);}}}
+		} 
+		else if (Comment2.class.isInstance(child)) {
+			 drawings.add((Comment2) child);
+		} 
+		else if (Annotation.class.isInstance(child)) {
+			 comments.add((Annotation) child);
+		} 
+
+	}
+}

@@ -1,0 +1,381 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * An element handler for the &lt;hyperlink&gt; element. This class
+ * has methods to parse the element's attributes and child elements.
+ */
+public final class HyperlinkElement extends ElementHandler2 implements
+        BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, SdtContentParent, RunParent, HyperlinkParent, FieldParent, CommentParent, MoveParent, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener {
+
+    /**
+     * The parent receives the collected Body when this element ends. That parent can itself be a
+     * HyperlinkElement, because a nested hyperlink child is given this handler as its parent.
+     */
+    public HyperlinkElement(HyperlinkParent listener) {
+        super("hyperlink");
+        this.listener = listener;
+        props = new Body();
+        props.setElementName("hyperlink");
+    }
+
+    @Override
+    protected final void end(XmlParser parser) throws ExportException {
+        // super.end runs first. By then every child element has ended and reported through one of
+        // the accept overloads, so the parent receives a fully populated Body.
+        super.end(parser);
+        listener.accept(props);
+    }
+
+    /**
+     * Marks that the element has started.
+     */
+    @Override
+    public final void start(String namespace, Attributes attributes, XmlParser parser)
+            throws ExportException {
+        super.start(namespace, attributes, parser);
+
+        // The one-argument Attributes.getValue matches qualified names. Each attribute name is
+        // therefore prefixed with the prefix the parser reports for namespace id -1.
+        final String prefix = parser.findNamespace(-1).prefix;
+        // Each attribute goes into a Body field with a different name: tgtFrame to label, tooltip
+        // to title, docLocation to description, history to alias and anchor to tag. An absent
+        // attribute leaves its field unchanged.
+        String a01Value = attributes.getValue(prefix + "tgtFrame");
+        if (a01Value != null) {
+            props.label = a01Value;
+        }
+
+        String a02Value = attributes.getValue(prefix + "tooltip");
+        if (a02Value != null) {
+            props.title = a02Value;
+        }
+
+        String a03Value = attributes.getValue(prefix + "docLocation");
+        if (a03Value != null) {
+            props.description = a03Value;
+        }
+
+        String a04Value = attributes.getValue(prefix + "history");
+        if (a04Value != null) {
+            props.alias = a04Value;
+        }
+
+        String a05Value = attributes.getValue(prefix + "anchor");
+        if (a05Value != null) {
+            props.tag = a05Value;
+        }
+
+        // The relationship id is qualified by a second namespace, so it is looked up with that
+        // namespace's own prefix and stored in category.
+        final String r = parser.findNamespace(-200).prefix;
+        String a06Value = attributes.getValue(r + "id");
+        if (a06Value != null) {
+            props.category = a06Value;
+        }
+    }
+
+    @Override
+    public final void startChild(XmlParser parser, String namespace, Attributes attributes)
+            throws SAXException {
+        // The local name is resolved once. Each branch below hands the child to a dedicated
+        // handler and returns, so only the first matching name applies. Anything unmatched is
+        // skipped together with its subtree.
+        final String child = localName(namespace, parser);
+
+        if ("customXml".equals(child)) {
+            pushHandler(new ParagraphCustomXmlParser(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("smartTag".equals(child)) {
+            pushHandler(new SmartTagHandler(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("sdt".equals(child)) {
+            pushHandler(new SdtRunHandler(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("dir".equals(child)) {
+            pushHandler(new BidiDirection(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("bdo".equals(child)) {
+            pushHandler(new BidiOverrideHandler(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("r".equals(child)) {
+            pushHandler(new RunParser2(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("proofErr".equals(child)) {
+            pushHandler(new ProofErrHandler(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("permStart".equals(child)) {
+            pushHandler(new PermStartHandler(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("permEnd".equals(child)) {
+            pushHandler(new PermEndHandler(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("bookmarkStart".equals(child)) {
+            pushHandler(new BookmarkStartHandler(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("bookmarkEnd".equals(child)) {
+            // Bookmark and move-range end markers share RangeMarkerEndHandler, and
+            // commentRangeStart and commentRangeEnd are routed to it as well. The tag argument is
+            // the only thing that tells these apart.
+            pushHandler(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("moveFromRangeStart".equals(child)) {
+            // Both move-range starts use MoveRangeStartHandler and are distinguished by tag.
+            pushHandler(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("moveFromRangeEnd".equals(child)) {
+            pushHandler(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("moveToRangeStart".equals(child)) {
+            pushHandler(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("moveToRangeEnd".equals(child)) {
+            pushHandler(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("commentRangeStart".equals(child)) {
+            pushHandler(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("commentRangeEnd".equals(child)) {
+            pushHandler(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("customXmlInsRangeStart".equals(child)) {
+            // The four custom XML range pairs split between two handlers: CustomXmlRangeParser
+            // takes the starts and CustomXmlRangeEndHandler takes the ends. Each is given the
+            // element's own tag.
+            pushHandler(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("customXmlInsRangeEnd".equals(child)) {
+            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("customXmlDelRangeStart".equals(child)) {
+            pushHandler(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("customXmlDelRangeEnd".equals(child)) {
+            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("customXmlMoveFromRangeStart".equals(child)) {
+            pushHandler(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("customXmlMoveFromRangeEnd".equals(child)) {
+            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("customXmlMoveToRangeStart".equals(child)) {
+            pushHandler(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("customXmlMoveToRangeEnd".equals(child)) {
+            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("ins".equals(child)) {
+            // ins, del, moveFrom and moveTo share InlineContentParser and are distinguished only
+            // by the tag passed in.
+            pushHandler(new InlineContentParser(this, "ins"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("del".equals(child)) {
+            pushHandler(new InlineContentParser(this, "del"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("moveFrom".equals(child)) {
+            pushHandler(new InlineContentParser(this, "moveFrom"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("moveTo".equals(child)) {
+            pushHandler(new InlineContentParser(this, "moveTo"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("oMathPara".equals(child)) {
+            pushHandler(new OMathParaHandler(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("oMath".equals(child)) {
+            pushHandler(new OMathHandler(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("fldSimple".equals(child)) {
+            pushHandler(new SimpleField2(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("hyperlink".equals(child)) {
+            // A nested hyperlink gets a new HyperlinkElement with this one as its parent. Its Body
+            // then arrives through accept(Body) and is added as a single item, and the recursion
+            // goes as deep as the document's nesting.
+            pushHandler(new HyperlinkElement(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("subDoc".equals(child)) {
+            pushHandler(new SubDocHandler(this, "subDoc"), parser, namespace, attributes);
+            return;
+        }
+
+        // skip other elements
+        parser.delegateToSubtree();
+    }
+
+    private HyperlinkParent listener;
+
+    private Body props;
+
+    /**
+     * The accept overloads below are called in the order the children end in the document. Each
+     * one forwards its argument to props.add.
+     */
+    @Override
+    public final void accept(Body comment) {
+        props.add(comment);
+    }
+
+    @Override
+    public final void accept(Paragraph4 hyperlink) {
+        props.add(hyperlink);
+    }
+
+    @Override
+    public final void accept(Annotation comment) {
+        props.add(comment);
+    }
+
+    @Override
+    public final void accept(Comment2 insDatePrElement) {
+        props.add(insDatePrElement);
+    }
+
+    @Override
+    public final void accept(ContentContainer licenseItem) {
+        props.add(licenseItem);
+    }
+
+    @Override
+    public final void accept(CustomXmlRangeEnd2 moveFromRun) {
+        props.add(moveFromRun);
+    }
+
+    @Override
+    public final void accept(CustomXmlRangeStart2 moveToRun) {
+        props.add(moveToRun);
+    }
+
+    @Override
+    public final void accept(RangeStart2 moveFromRangeEnd) {
+        props.add(moveFromRangeEnd);
+    }
+
+    @Override
+    public final void accept(RangeMarker commentRangeEnd) {
+        props.add(commentRangeEnd);
+    }
+
+    @Override
+    public final void accept(LineBreak2 noBreakHyphen) {
+        props.add(noBreakHyphen);
+    }
+
+    @Override
+    public final void accept(FieldCode2 fieldChar) {
+        props.add(fieldChar);
+    }
+
+    @Override
+    public final void accept(Image pictElement) {
+        props.add(pictElement);
+    }
+
+    @Override
+    public final void accept(Break2 delText) {
+        props.add(delText);
+    }
+
+    @Override
+    public final void accept(Run4 isrbd) {
+        props.add(isrbd);
+    }
+
+    @Override
+    public final void accept(DocumentBody creator) {
+        props.add(creator);
+    }
+
+    @Override
+    public final void accept(Paragraph2 description) {
+        props.add(description);
+    }
+
+    @Override
+    public final void accept(SdtRun2 delRun) {
+        props.add(delRun);
+    }
+
+    @Override
+    public final void accept(Hyperlink3 hpsRaise) {
+        props.add(hpsRaise);
+    }
+
+    @Override
+    public final void accept(Paragraph paragraph) {
+        props.add(paragraph);
+    }
+
+    @Override
+    public final void accept(Bookmark3 customXmlInsRangeEnd) {
+        props.add(customXmlInsRangeEnd);
+    }
+}

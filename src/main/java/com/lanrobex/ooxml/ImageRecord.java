@@ -1,0 +1,46 @@
+package com.lanrobex.ooxml;
+
+import android.graphics.Point;
+
+import java.io.IOException;
+
+public final class ImageRecord extends ShapeRecord {
+
+	public ImageRecord() {
+		super(2610);
+	}
+
+	@Override
+	public final void read(DataSource dataSource, int size) throws IOException {
+		this.content = new AsciiText();
+		short yFrom = dataSource.readShort();
+		short xFrom = dataSource.readShort();
+		((StreamReader) dataSource).updatePoint(xFrom, yFrom);
+		((AsciiText) this.content).origin = new Point(xFrom, yFrom);
+
+		int ichMax = dataSource.readShort();
+		((AsciiText) this.content).flags = dataSource.readInt32();
+		int additionalBytes = 8;
+		if ((((AsciiText) this.content).flags & 4) != 0) {
+			additionalBytes += 8;
+			((AsciiText) this.content).hasExtra = true;
+			((AsciiText) this.content).extra = dataSource.readUInt32();
+		}
+
+		byte[] data = dataSource.readBytes(ichMax);
+		((AsciiText) this.content).data = data;
+		// Word boundary
+		if (ichMax % 2 == 1) {
+			dataSource.readByte();
+			++ichMax;
+		}
+
+		if (size > additionalBytes + ichMax) {
+			int[] points = new int[ichMax];
+			for (int i = 0; i < ichMax; i += 2) {
+				points[i] = dataSource.readInt16();
+			}
+			((AsciiText) this.content).points = points;
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.lanrobex.ooxml;
+
+import java.io.InputStream;
+
+/**
+ * Opens the part whose target is stored at index in the relations and serves it through an
+ * EmbeddedFontSource.
+ */
+public final class IndexedPart extends BinaryPart {
+
+	protected EmbeddedFontSource source;
+	protected int index;
+
+	public IndexedPart(ContentPackage p, PartRelations rels,
+			ConversionContext context, String typeName, String subType,
+			int index)
+		throws Exception
+	{
+		super(p, rels, context);
+		source = new EmbeddedFontSource(typeName, subType, context);
+		this.index = index;
+	}
+	
+	@Override
+	public final PartStream getStream() {
+		return getStream(-1);
+	}
+
+	@Override
+	public final XmlTagHandler getTagHandler() {
+		return source;
+	}
+	
+	@Override
+	public final InputStream openInputStream() throws Exception {
+		String s = relations.getTarget(index);
+		// A missing target yields a null stream, not an exception.
+		if(s == null) {
+			return null;
+		}
+		return openInputStream(s);
+	}
+}

@@ -1,0 +1,253 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects the inline content of an element whose name the caller supplies into one RubyText.
+ * RubyParser uses it for both rt and rubyBase.
+ */
+public final class InlineContainerParser extends ElementHandler2 implements BookmarkStartHandler.Listener,
+        CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener,
+        InlineContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback,
+        PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, RunParser2.Listener,
+        CustomXmlRangeParser.Listener {
+
+    public interface InlineContainerListener {
+        public void onContentProperties(RubyText content);
+    }
+
+    private InlineContainerListener listener;
+    private RubyText contentProperties;
+
+    /**
+     * The tag goes both to the base class and to the result's element name. It is the only thing
+     * that lets a listener tell rt content from rubyBase content. The listener must not be null,
+     * because endElement calls it without a check.
+     */
+    public InlineContainerParser(InlineContainerListener listener, String tag) {
+        super(tag);
+        this.listener = listener;
+        contentProperties = new RubyText();
+        contentProperties.setElementName(tag);
+    }
+
+    @Override
+    protected final void endElement(XmlParser p) throws ParseException3 {
+        // The base end handling runs first. The listener then receives the same RubyText the
+        // children filled.
+        super.endElement(p);
+        listener.onContentProperties(contentProperties);
+    }
+
+    @Override
+    public final void startElement(String elementName, Attributes atts, XmlParser p) throws ParseException3 {
+        // No attributes of the container element itself are read.
+        super.startElement(elementName, atts, p);
+    }
+
+    @Override
+    public final void startChildElement(XmlParser non, String str2, Attributes atts) throws SAXException {
+        String tempStr = getLocalName(str2, non);
+        
+        // Each r child gets its own RunParser2, and its run returns through an onParsed overload.
+        if("r".equals(tempStr))
+        {
+            pushHandler(new RunParser2(this), non, str2, atts);
+            return; 
+        }
+        if("proofErr".equals(tempStr))
+        {
+            pushHandler(new ProofErrHandler(this), non, str2, atts);
+            return; 
+        }
+        if("permStart".equals(tempStr))
+        {
+            pushHandler(new PermStartHandler(this), non, str2, atts);
+            return; 
+        }
+        if("permEnd".equals(tempStr))
+        {
+            pushHandler(new PermEndHandler(this), non, str2, atts);
+            return; 
+        }
+        // Bookmark, move range and comment markers share a few handler classes. The tag argument
+        // keeps them apart, so it must match the element name.
+        if("bookmarkStart".equals(tempStr))
+        {
+            pushHandler(new BookmarkStartHandler(this), non, str2, atts);
+            return; 
+        }
+        if("bookmarkEnd".equals(tempStr))
+        {
+            pushHandler(new RangeMarkerEndHandler(this, "bookmarkEnd"), non, str2, atts);
+            return; 
+        }
+        if("moveFromRangeStart".equals(tempStr))
+        {
+            pushHandler(new MoveRangeStartHandler(this, "moveFromRangeStart"), non, str2, atts);
+            return; 
+        }
+        if("moveFromRangeEnd".equals(tempStr))
+        {
+            pushHandler(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), non, str2, atts);
+            return; 
+        }
+        if("moveToRangeStart".equals(tempStr))
+        {
+            pushHandler(new MoveRangeStartHandler(this, "moveToRangeStart"), non, str2, atts);
+            return; 
+        }
+        if("moveToRangeEnd".equals(tempStr))
+        {
+            pushHandler(new RangeMarkerEndHandler(this, "moveToRangeEnd"), non, str2, atts);
+            return; 
+        }
+        if("commentRangeStart".equals(tempStr))
+        {
+            pushHandler(new RangeMarkerEndHandler(this, "commentRangeStart"), non, str2, atts);
+            return; 
+        }
+        if("commentRangeEnd".equals(tempStr))
+        {
+            pushHandler(new RangeMarkerEndHandler(this, "commentRangeEnd"), non, str2, atts);
+            return; 
+        }
+        if("customXmlInsRangeStart".equals(tempStr))
+        {
+            pushHandler(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), non, str2, atts);
+            return; 
+        }
+        if("customXmlInsRangeEnd".equals(tempStr))
+        {
+            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), non, str2, atts);
+            return; 
+        }
+        if("customXmlDelRangeStart".equals(tempStr))
+        {
+            pushHandler(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), non, str2, atts);
+            return; 
+        }
+        if("customXmlDelRangeEnd".equals(tempStr))
+        {
+            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), non, str2, atts);
+            return; 
+        }
+        if("customXmlMoveFromRangeStart".equals(tempStr))
+        {
+            pushHandler(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), non, str2, atts);
+            return; 
+        }
+        if("customXmlMoveFromRangeEnd".equals(tempStr))
+        {
+            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), non, str2, atts);
+            return; 
+        }
+        if("customXmlMoveToRangeStart".equals(tempStr))
+        {
+            pushHandler(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), non, str2, atts);
+            return; 
+        }
+        if("customXmlMoveToRangeEnd".equals(tempStr))
+        {
+            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), non, str2, atts);
+            return; 
+        }
+        // The revision wrappers share InlineContentParser and differ only by tag.
+        if("ins".equals(tempStr))
+        {
+            pushHandler(new InlineContentParser(this, "ins"), non, str2, atts);
+            return; 
+        }
+        if("del".equals(tempStr))
+        {
+            pushHandler(new InlineContentParser(this, "del"), non, str2, atts);
+            return; 
+        }
+        if("moveFrom".equals(tempStr))
+        {
+            pushHandler(new InlineContentParser(this, "moveFrom"), non, str2, atts);
+            return; 
+        }
+        if("moveTo".equals(tempStr))
+        {
+            pushHandler(new InlineContentParser(this, "moveTo"), non, str2, atts);
+            return; 
+        }
+        if("oMathPara".equals(tempStr))
+        {
+            pushHandler(new OMathParaHandler(this), non, str2, atts);
+            return; 
+        }
+        if("oMath".equals(tempStr))
+        {
+            pushHandler(new OMathHandler(this), non, str2, atts);
+            return; 
+        }
+        // A child not named above gets no handler here and adds nothing to contentProperties
+        // through this parser.
+        non.delegateToSubtree();
+    }
+
+    @Override
+    public final void onParsed(Annotation elem) {
+        // Every overload adds to the same RubyText. The static type a child reports picks the
+        // overload.
+        this.contentProperties.add(elem);
+    }
+
+    @Override
+    public final void onParsed(Comment2 elem) {
+        this.contentProperties.add(elem);
+    }
+
+    @Override
+    public final void onParsed(ContentContainer elem) {
+        this.contentProperties.add(elem);
+    }
+
+    @Override
+    public final void onParsed(CustomXmlRangeEnd2 elem) {
+        this.contentProperties.add(elem);
+    }
+
+    @Override
+    public final void onParsed(CustomXmlRangeStart2 elem) {
+        this.contentProperties.add(elem);
+    }
+
+    @Override
+    public final void onParsed(RangeStart2 elem) {
+        this.contentProperties.add(elem);
+    }
+
+    @Override
+    public final void onParsed(RangeMarker elem) {
+        this.contentProperties.add(elem);
+    }
+
+    @Override
+    public final void onParsed(LineBreak2 elem) {
+        this.contentProperties.add(elem);
+    }
+
+    @Override
+    public final void onParsed(FieldCode2 elem) {
+        this.contentProperties.add(elem);
+    }
+
+    @Override
+    public final void onParsed(Image elem) {
+        this.contentProperties.add(elem);
+    }
+
+    @Override
+    public final void onParsed(Break2 elem) {
+        this.contentProperties.add(elem);
+    }
+
+    @Override
+    public final void onParsed(Run4 elem) {
+        this.contentProperties.add(elem);
+    }
+}

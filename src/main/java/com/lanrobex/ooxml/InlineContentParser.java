@@ -1,0 +1,262 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/*
+ * Parses an element with inline content (such as ins, del, moveFrom, moveTo)
+ * into a ContentContainer and hands it to the listener when the element ends.
+ */
+public final class InlineContentParser extends ElementHandler2 implements BookmarkStartHandler.Listener,
+        CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener,
+        BodyContentHandler, RunListener, ParagraphListener, HyperlinkListener, BodyListener, ContentListener,
+        MarkupListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener,
+        PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener,
+        SubDocHandler.Listener, CustomXmlRangeParser.Listener {
+    /**
+     * Collects every child this element produces, in the order the child handlers complete. It is
+     * handed on once, in end.
+     */
+    private ContentContainer revision;
+    private BodyListener sink;
+
+    /**
+     * The name is passed to the base handler and also stored as the container's element name. So
+     * ins, del, moveFrom and moveTo each yield a container tagged with their own name.
+     */
+    public InlineContentParser(BodyListener listener, String name) {
+        super(name);
+        sink = listener;
+        revision = new ContentContainer();
+        revision.setElementName(name);
+    }
+
+    @Override
+    protected final void end(XmlParser xmlParser) throws ExportException {
+        super.end(xmlParser);
+        // super.end runs first, and only then does the container go to the sink, with all children
+        // already appended. The sink receives the very object this parser filled, even when the
+        // element had no attributes or children.
+        sink.acceptChild(revision);
+    }
+
+    @Override
+    public final void start(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
+        super.start(localname, attributes, xmlParser);
+        String prefix = xmlParser.findNamespace(-1).prefix;
+
+        String id = attributes.getValue(prefix + "id");
+        if (id != null) {
+            revision.type = id;
+        }
+        String author = attributes.getValue(prefix + "author");
+        if (author != null) {
+            revision.id = author;
+        }
+        String date = attributes.getValue(prefix + "date");
+        if (date != null) {
+            revision.author = date;
+        }
+    }
+
+    /*
+     * Dispatches each child element by its name without namespace prefix;
+     * unknown elements go to delegateToSubtree.
+     */
+    @Override
+    public final void startChild(XmlParser xmlParser, String localname, Attributes attributes) throws SAXException {
+
+        String name = resolveName(localname, xmlParser);
+
+        if ("customXml".equals(name)) {
+            delegate(new ParagraphCustomXmlParser(this), xmlParser, localname, attributes);
+        } else if ("smartTag".equals(name)) {
+            delegate(new SmartTagHandler(this), xmlParser, localname, attributes);
+        } else if ("sdt".equals(name)) {
+            delegate(new SdtRunHandler(this), xmlParser, localname, attributes);
+        } else if ("dir".equals(name)) {
+            delegate(new BidiDirection(this), xmlParser, localname, attributes);
+        } else if ("bdo".equals(name)) {
+            delegate(new BidiOverrideHandler(this), xmlParser, localname, attributes);
+        } else if ("r".equals(name)) {
+            delegate(new RunParser2(this), xmlParser, localname, attributes);
+        } else if ("proofErr".equals(name)) {
+            delegate(new ProofErrHandler(this), xmlParser, localname, attributes);
+        } else if ("permStart".equals(name)) {
+            delegate(new PermStartHandler(this), xmlParser, localname, attributes);
+        } else if ("permEnd".equals(name)) {
+            delegate(new PermEndHandler(this), xmlParser, localname, attributes);
+        } else if ("bookmarkStart".equals(name)) {
+            delegate(new BookmarkStartHandler(this), xmlParser, localname, attributes);
+        } else if ("bookmarkEnd".equals(name)) {
+            // Each range marker handler gets the matched name, because one handler class serves
+            // several marker elements.
+            delegate(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
+        } else if ("moveFromRangeStart".equals(name)) {
+            delegate(new MoveRangeStartHandler(this, name), xmlParser, localname, attributes);
+        } else if ("moveFromRangeEnd".equals(name)) {
+            delegate(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
+        } else if ("moveToRangeStart".equals(name)) {
+            delegate(new MoveRangeStartHandler(this, name), xmlParser, localname, attributes);
+        } else if ("moveToRangeEnd".equals(name)) {
+            delegate(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
+        } else if ("commentRangeStart".equals(name)) {
+            delegate(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
+        } else if ("commentRangeEnd".equals(name)) {
+            delegate(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
+        } else if ("customXmlInsRangeStart".equals(name)) {
+            // Each custom XML range kind uses one handler class for its starts and another for its
+            // ends. The name argument is what tells the ins, del, moveFrom and moveTo variants
+            // apart.
+            delegate(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
+        } else if ("customXmlInsRangeEnd".equals(name)) {
+            delegate(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
+        } else if ("customXmlDelRangeStart".equals(name)) {
+            delegate(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
+        } else if ("customXmlDelRangeEnd".equals(name)) {
+            delegate(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
+        } else if ("customXmlMoveFromRangeStart".equals(name)) {
+            delegate(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
+        } else if ("customXmlMoveFromRangeEnd".equals(name)) {
+            delegate(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
+        } else if ("customXmlMoveToRangeStart".equals(name)) {
+            delegate(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
+        } else if ("customXmlMoveToRangeEnd".equals(name)) {
+            delegate(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
+        } else if ("ins".equals(name)) {
+            // Nested revision elements recurse into a new parser with this one as sink. The inner
+            // container comes back through acceptChild(ContentContainer) and is stored as a child
+            // here. Depth is limited only by the document's own nesting.
+            delegate(new InlineContentParser(this, name), xmlParser, localname, attributes);
+        } else if ("del".equals(name)) {
+            delegate(new InlineContentParser(this, name), xmlParser, localname, attributes);
+        } else if ("moveFrom".equals(name)) {
+            delegate(new InlineContentParser(this, name), xmlParser, localname, attributes);
+        } else if ("moveTo".equals(name)) {
+            delegate(new InlineContentParser(this, name), xmlParser, localname, attributes);
+        } else if ("oMathPara".equals(name)) {
+            delegate(new OMathParaHandler(this), xmlParser, localname, attributes);
+        } else if ("oMath".equals(name)) {
+            delegate(new OMathHandler(this), xmlParser, localname, attributes);
+        } else if ("fldSimple".equals(name)) {
+            delegate(new SimpleField2(this), xmlParser, localname, attributes);
+        } else if ("hyperlink".equals(name)) {
+            delegate(new HyperlinkElement(this), xmlParser, localname, attributes);
+        } else if ("subDoc".equals(name)) {
+            delegate(new SubDocHandler(this, name), xmlParser, localname, attributes);
+        } else {
+            // Any other child is skipped together with its whole subtree and adds nothing to the
+            // container.
+            xmlParser.delegateToSubtree();
+        }
+    }
+
+    /**
+     * This and every accept, acceptChild and onComplete callback below append to the same
+     * container. Nothing here filters or reorders, so children keep the order in which their
+     * handlers finished.
+     */
+    @Override
+    public final void acceptChild(Bookmark3 rangeStart) {
+        this.revision.addChild(rangeStart);
+    }
+
+    @Override
+    public final void acceptChild(Body body) {
+        revision.addChild(body);
+    }
+
+    @Override
+    public final void acceptChild(Paragraph4 paragraph) {
+        revision.addChild(paragraph);
+    }
+
+    @Override
+    public final void onComplete(Annotation annotation) {
+        revision.addChild(annotation);
+    }
+
+    @Override
+    public final void onComplete(Comment2 annotation) {
+        revision.addChild(annotation);
+    }
+
+    /**
+     * A nested ins, del, moveFrom or moveTo arrives here as one container object and is added as a
+     * single child.
+     */
+    @Override
+    public final void acceptChild(ContentContainer annotation) {
+        revision.addChild(annotation);
+    }
+
+    @Override
+    public final void acceptChild(CustomXmlRangeEnd2 rangeHelper) {
+        revision.addChild(rangeHelper);
+    }
+
+    @Override
+    public final void acceptChild(CustomXmlRangeStart2 rangeHelper) {
+        revision.addChild(rangeHelper);
+    }
+
+    @Override
+    public final void acceptChild(RangeStart2 rangeStart) {
+        revision.addChild(rangeStart);
+    }
+
+    @Override
+    public final void acceptChild(RangeMarker rangeEnd) {
+        revision.addChild(rangeEnd);
+    }
+
+    @Override
+    public final void acceptChild(LineBreak2 lineBreak) {
+        revision.addChild(lineBreak);
+    }
+
+    @Override
+    public final void acceptChild(FieldCode2 fieldCode) {
+        revision.addChild(fieldCode);
+    }
+
+    @Override
+    public final void acceptChild(Image image) {
+        revision.addChild(image);
+    }
+
+    @Override
+    public final void acceptChild(Break2 lineBreak) {
+        revision.addChild(lineBreak);
+    }
+
+    @Override
+    public final void accept(Run4 run) {
+        revision.addChild(run);
+    }
+
+    @Override
+    public final void acceptChild(DocumentBody body) {
+        revision.addChild(body);
+    }
+
+    @Override
+    public final void acceptChild(Paragraph2 paragraph) {
+        revision.addChild(paragraph);
+    }
+
+    @Override
+    public final void onComplete(SdtRun2 run) {
+        revision.addChild(run);
+    }
+
+    @Override
+    public final void acceptChild(Hyperlink3 hyperlink) {
+        revision.addChild(hyperlink);
+    }
+
+    @Override
+    public final void acceptChild(Paragraph paragraph) {
+        revision.addChild(paragraph);
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanrobex.ooxml;
+
+public final class IntegerValue2
+extends TypedValue2<Integer>
+{
+   public IntegerValue2()
+   {
+      super();
+   }
+
+   public IntegerValue2(String attrValue) throws ParseException3
+   {
+      super();
+      this.parse(attrValue);
+   }
+
+   /**
+    * Null marks the value present without changing it. Otherwise "12" gives 12, while "1.5" or ""
+    * throws ParseException3 wrapping the NumberFormatException.
+    */
+   public final void parse(String aValue) throws ParseException3
+   {
+      try
+      {
+         if (aValue == null)
+         {
+            this.setPresent(true);
+         }
+         else
+         {
+            this.value = new Integer(aValue);
+         }
+      }
+      catch (NumberFormatException e)
+      {
+         throw new ParseException3(e);
+      }
+   }
+
+}

@@ -1,0 +1,67 @@
+package com.lanrobex.ooxml;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import junit.framework.Assert;
+
+public abstract class ItemList2<T> extends PlcBase {
+	protected ArrayList<T> items;
+
+	public ItemList2() {
+		this.items = new ArrayList<T>();
+	}
+
+	public ItemList2(BinaryReader reader, int end) throws IOException {
+		super(reader, end);
+		
+		int count = this.lastIndex();
+		this.items = new ArrayList<T>(count);
+		
+		for (int i = 0; i < count; i++) {
+			T item = this.readItem(reader); 
+			this.items.add(item);
+		}
+	}
+	
+	@Override
+	public final int write(BinaryWriter writer) throws IOException {
+		int position = super.write(writer);
+		
+		for (int i = 0; i < this.lastIndex(); i++) {
+			position += this.writeItem(writer, this.items.get(i));
+		}
+
+		return position;
+	}
+	
+	public final void add(T item) {
+		this.items.add(item);
+	}
+	
+	public final T get2(int index) {
+		return this.items.get(index);
+	}
+	
+	public final void set(int index, T property) {
+		Assert.assertTrue(index < this.items.size());	// Can only replace, not add
+		this.items.set(index, property);
+	}
+	
+	public final T findByKey(int key) {
+		int size = this.entries.size();
+		
+		for (int i = 0; i < size; i++) {
+			int offset = this.entries.get(i);
+			
+			if (offset == key) {
+				return this.items.get(i);
+			}
+		}
+		
+		return null;
+	}
+	
+	protected abstract int writeItem(BinaryWriter writer, T item) throws IOException;
+	protected abstract T readItem(BinaryReader reader) throws IOException;
+}

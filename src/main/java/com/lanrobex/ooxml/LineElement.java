@@ -1,0 +1,140 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * This handler is for ln. Its attributes give width, cap, compound and alignment, and its children
+ * add fill, dash, join and line-end results to LineProps.
+ */
+public final class LineElement extends ElementHandler2 implements CustomDashSet.Listener, GradFillHandler.GradFillCallback, NoFillHandler.Listener, LineEndHandler.Listener, BevelJoinHandler.Listener, MiterJoinHandler.Listener, RoundJoinHandler.Listener, PatternFillHandler.PatternFillListener, PrstDashHandler.Listener, SolidFillHandler.SolidFillListener {
+    public interface LineListener {
+        void accept(LineProps props);
+    }
+
+    public LineElement(LineListener listener) {
+        super(-1000, "ln");
+        this.listener = listener;
+        this.props = new LineProps();
+        this.props.setElementName("ln");
+    }
+
+    @Override
+    protected final void end(XmlParser parser) throws ExportException {
+        super.end(parser);
+        this.listener.accept(this.props);
+    }
+
+    @Override
+    public final void start(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
+        super.start(namespace, attributes, parser);
+        String a01Value = attributes.getValue("w");
+        if (a01Value != null) {
+            // w is parsed as a long, so "12700" gives 12700L. A value that is not a decimal
+            // integer, or that lies outside the long range, throws NumberFormatException. cap,
+            // cmpd and algn are kept as raw strings.
+            this.props.width = Long.valueOf(a01Value);
+        }
+        String a02Value = attributes.getValue("cap");
+        if (a02Value != null) {
+            this.props.cap = a02Value;
+        }
+        String a03Value = attributes.getValue("cmpd");
+        if (a03Value != null) {
+            this.props.compound = a03Value;
+        }
+        String a04Value = attributes.getValue("algn");
+        if (a04Value != null) {
+            this.props.alignment = a04Value;
+        }
+    }
+
+    @Override
+    public final void startChild(XmlParser parser, String namespace, Attributes attributes) throws SAXException {
+        // Child names are matched within namespace id -1000, the same id this element is
+        // constructed with. Any other child is skipped together with its subtree.
+        String child = localNameIn(namespace, parser.findNamespace(-1000));
+        if ("noFill".equals(child)) {
+            pushHandler(new NoFillHandler(this), parser, namespace, attributes);
+        } else if ("solidFill".equals(child)) {
+            pushHandler(new SolidFillHandler(this), parser, namespace, attributes);
+        } else if ("gradFill".equals(child)) {
+            pushHandler(new GradFillHandler(this), parser, namespace, attributes);
+        } else if ("pattFill".equals(child)) {
+            pushHandler(new PatternFillHandler(this), parser, namespace, attributes);
+        } else if ("prstDash".equals(child)) {
+            pushHandler(new PrstDashHandler(this), parser, namespace, attributes);
+        } else if ("custDash".equals(child)) {
+            pushHandler(new CustomDashSet(this), parser, namespace, attributes);
+        } else if ("round".equals(child)) {
+            pushHandler(new RoundJoinHandler(this), parser, namespace, attributes);
+        } else if ("bevel".equals(child)) {
+            pushHandler(new BevelJoinHandler(this), parser, namespace, attributes);
+        } else if ("miter".equals(child)) {
+            pushHandler(new MiterJoinHandler(this), parser, namespace, attributes);
+        } else if ("headEnd".equals(child)) {
+            // headEnd and tailEnd share LineEndHandler and a single accept overload. The tag
+            // passed here is what distinguishes the two results.
+            pushHandler(new LineEndHandler(this, "headEnd"), parser, namespace, attributes);
+        } else if ("tailEnd".equals(child)) {
+            pushHandler(new LineEndHandler(this, "tailEnd"), parser, namespace, attributes);
+        } else {
+            parser.delegateToSubtree();
+        }
+    }
+
+    private LineListener listener;
+    private LineProps props;
+
+    @Override
+    public final void accept(NoFillProps v) {
+        // Every accept forwards to props.add. Repeated or conflicting children, such as both
+        // noFill and solidFill, are all passed on without any check here.
+        this.props.add(v);
+    }
+
+    @Override
+    public final void accept(SolidFillProps fill) {
+        this.props.add(fill);
+    }
+
+    @Override
+    public final void accept(GradFillProps fill) {
+        this.props.add(fill);
+    }
+
+    @Override
+    public final void accept(PatternFillProps fill) {
+        this.props.add(fill);
+    }
+
+    @Override
+    public final void accept(PrstDashProps dash) {
+        this.props.add(dash);
+    }
+
+    @Override
+    public final void accept(CustDashProps dash) {
+        this.props.add(dash);
+    }
+
+    @Override
+    public final void accept(RoundJoinProps v) {
+        this.props.add(v);
+    }
+
+    @Override
+    public final void accept(BevelJoinProps v) {
+        this.props.add(v);
+    }
+
+    @Override
+    public final void accept(MiterJoinProps v) {
+        this.props.add(v);
+    }
+
+    @Override
+    public final void accept(LineEndProps v) {
+        this.props.add(v);
+    }
+}

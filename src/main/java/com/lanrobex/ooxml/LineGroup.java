@@ -1,0 +1,50 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class LineGroup extends Element2{
+
+	@Nullable
+	public String label;
+
+	@Nullable
+	public String description;
+
+	@Nonnull
+	private List<Element2> children;
+
+	/**
+	 * Holds a nested ShapeProperties4, set only through addChild.
+	 */
+	public ShapeProperties4 propertiesChild;
+	public BlipFillChild fillChild;
+	public DashChild dashChild;
+	public EndChild endChild;
+
+	public LineGroup() {
+		this.children = new LinkedList<>();
+	}
+
+	/**
+	 * Stores every child in order. The four typed fields track the last child of each class, and
+	 * anything else lives only in the private list.
+	 */
+	public final void addChild(Element2 child) {
+		children.add(child);
+		if (ShapeProperties4.class.isInstance(child)) {
+			this.propertiesChild = (ShapeProperties4) child;
+		} else if (BlipFillChild.class.isInstance(child)) {
+			this.fillChild = (BlipFillChild) child;
+		} else if (DashChild.class.isInstance(child)) {
+			this.dashChild = (DashChild) child;
+		} else if (EndChild.class.isInstance(child)) {
+			this.endChild = (EndChild) child;
+		}
+	}
+}

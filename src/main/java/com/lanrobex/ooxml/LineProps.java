@@ -1,0 +1,118 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Holds line attributes and child elements. Every child is listed in arrival order, and recognized
+ * kinds are also set in fields. There is no locking.
+ */
+@NotThreadSafe
+public class LineProps extends Element2 {
+
+    /**
+     * Boxed so that it can be null. Unboxing a null width throws NullPointerException.
+     */
+    @Nullable
+    public Long width;
+
+    @Nullable
+    public String cap;
+
+    @Nullable
+    public String compoundLine;
+
+    @Nullable
+    public String alignment;
+
+    public NoFill noFill;
+
+    public ColorChoice solidFill;
+
+    public GradientFill gradientFill;
+
+    public PatternFill patternFill;
+
+    public PresetDash presetDash;
+
+    public CustomDash customDash;
+
+    public Round round;
+
+    public Bevel bevel;
+
+    public Miter miter;
+
+    public LineEnd headEnd;
+
+    public LineEnd tailEnd;
+
+    public ExtensionList extensions;
+
+    @Nonnull
+    private List<Element2> elements = new LinkedList<Element2>();
+
+    /**
+     * Appends before matching. A repeated kind overwrites its field, and a null child is only
+     * listed.
+     */
+    public final void addChild(Element2 child) {
+        elements.add(child);
+        // The fill and join fields are not exclusive of each other. Adding a second kind sets its
+        // field without clearing the first.
+        if (NoFill.class.isInstance(child)) {
+            NoFill ctv = (NoFill) child;
+            noFill = ctv;
+            return;
+        } else if (ColorChoice.class.isInstance(child)) {
+            ColorChoice ctv = (ColorChoice) child;
+            solidFill = ctv;
+            return;
+        } else if (GradientFill.class.isInstance(child)) {
+            GradientFill ctv = (GradientFill) child;
+            gradientFill = ctv;
+            return;
+        } else if (PatternFill.class.isInstance(child)) {
+            PatternFill ctv = (PatternFill) child;
+            patternFill = ctv;
+            return;
+        } else if (PresetDash.class.isInstance(child)) {
+            PresetDash ctv = (PresetDash) child;
+            presetDash = ctv;
+            return;
+        } else if (CustomDash.class.isInstance(child)) {
+            CustomDash ctv = (CustomDash) child;
+            customDash = ctv;
+            return;
+        } else if (Round.class.isInstance(child)) {
+            Round ctv = (Round) child;
+            round = ctv;
+            return;
+        } else if (Bevel.class.isInstance(child)) {
+            Bevel ctv = (Bevel) child;
+            bevel = ctv;
+            return;
+        } else if (Miter.class.isInstance(child)) {
+            Miter ctv = (Miter) child;
+            miter = ctv;
+            return;
+        } else if (LineEnd.class.isInstance(child)) {
+            LineEnd ctv = (LineEnd) child;
+            if (ctv.name.equals("headEnd")) {
+                headEnd = ctv;
+                return;
+            }
+            if (ctv.name.equals("tailEnd")) {
+                tailEnd = ctv;
+                return;
+            }
+        } else if (ExtensionList.class.isInstance(child)) {
+            ExtensionList ctv = (ExtensionList) child;
+            extensions = ctv;
+        }
+    }
+}

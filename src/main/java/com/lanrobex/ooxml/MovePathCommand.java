@@ -1,0 +1,58 @@
+package com.lanrobex.ooxml;
+
+import android.graphics.Path;
+import android.graphics.Point;
+
+import java.io.IOException;
+
+public class MovePathCommand extends EnumValue {
+
+	protected Point origin;
+
+	public MovePathCommand() {
+		super(27);
+	}
+
+	/**
+	 * Starts a new subpath at origin, so readFrom must have set origin first. Outside recording,
+	 * the pending path is drawn and the new path takes the renderer's fill type. While recording,
+	 * the pending path is appended to the recorded path instead.
+	 */
+	@Override
+	public final void applyToPath(BitmapRenderer renderer) {
+		if (!renderer.isRecordingPath()) {
+			Path path0 = renderer.getCurrentPath();
+			if (path0 != null) {
+				renderer.drawPath(path0);
+			}
+			Path path1 = new Path();
+			path1.setFillType(renderer.getFillType());
+			path1.moveTo((float) origin.x, (float) origin.y);
+			renderer.setCurrentPath(path1);
+		} else {
+			Path path0 = renderer.getCurrentPath();
+			if (path0 != null) {
+				renderer.getRecordedPath().addPath(path0);
+			}
+			Path path1 = new Path();
+			path1.moveTo((float) origin.x, (float) origin.y);
+			renderer.setCurrentPath(path1);
+		}
+	}
+
+	@Override
+	public void readFrom(DataSource dataSource, int instance)
+			throws IOException {
+		origin = dataSource.readPoint();
+	}
+
+	@Override
+	public String toString() {
+		return super.toString() + "  " + origin.toString();
+	}
+
+	public MovePathCommand(int code) {
+		super(532);
+	}
+
+}

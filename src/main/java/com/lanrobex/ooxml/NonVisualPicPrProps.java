@@ -1,0 +1,41 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Holds picture locks and extensions, plus an ordered list of every child.
+ */
+@NotThreadSafe
+public class NonVisualPicPrProps extends Element2 {
+
+    @Nullable
+    public String value;
+
+    public PictureLocks picLocks;
+
+    public ExtensionList extensions;
+
+    @Nonnull
+    private List<Element2> elements = new LinkedList<Element2>();
+
+    /**
+     * Every child is listed first. A later child of the same kind replaces the field, and other
+     * kinds stay only in the list.
+     */
+    public final void addChild(Element2 child) {
+        elements.add(child);
+        if (PictureLocks.class.isInstance(child)) {
+            PictureLocks ctv = (PictureLocks) child;
+            picLocks = ctv;
+            return;
+        } else if (ExtensionList.class.isInstance(child)) {
+            ExtensionList ctv = (ExtensionList) child;
+            extensions = ctv;
+        }
+    }
+}

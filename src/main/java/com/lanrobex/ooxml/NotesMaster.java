@@ -1,0 +1,44 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handler for a notes master. It has no attributes, and each child type is kept in a single field.
+ */
+public final class NotesMaster extends ElementHandler {
+
+	public CommonSlideData commonSlideData;
+	public ColorMap colorMap;
+	public HeaderFooter headerFooter;
+	public TextListStyle notesStyle;
+	public ExtensionListElement2 extensionList;
+
+	@Override
+	public void readAttributes(Attributes attrs) throws SAXException {
+	}
+
+	@Override
+	public ElementHandler createChild(String localName) {
+		// A repeated child replaces the earlier one. An unknown child throws and ends the parse.
+		if ("cSld".equals(localName)) {
+			commonSlideData = new CommonSlideData();
+			return commonSlideData;
+		} else if ("clrMap".equals(localName)) {
+			colorMap = new ColorMap();
+			return colorMap;
+		} else if ("hf".equals(localName)) {
+			headerFooter = new HeaderFooter();
+			return headerFooter;
+		} else if ("notesStyle".equals(localName)) {
+			notesStyle = new TextListStyle();
+			return notesStyle;
+		} else if ("extLst".equals(localName)) {
+			extensionList = new ExtensionListElement2();
+			return extensionList;
+		} else {
+			throw new RuntimeException("Element 'CT_NotesMaster' sholdn't have child element '" + localName + "'!");
+		}
+	}
+
+}

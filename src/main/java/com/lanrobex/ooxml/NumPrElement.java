@@ -1,0 +1,97 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * An element handler for the &lt;numPr&gt; element. This class has methods to parse the
+ * element's attributes and child elements.
+ */
+public final class NumPrElement extends ElementHandler2 implements
+        IntValueHandler.Listener, CustomXmlRangeParser.Listener, NumberingChangeHandler.Listener {
+
+    /**
+     * A listener interface used to report results when parsing is done.
+     */
+    public interface NumPrListener {
+        void accept(NumberingProperties props);
+    }
+
+    public NumPrElement(NumPrListener listener) {
+        // Unlike most handlers here, no namespace id is passed. Children are matched with
+        // localName rather than against a specific namespace id.
+        super("numPr");
+        this.listener = listener;
+        props = new NumberingProperties();
+        props.setElementName("numPr");
+    }
+
+    @Override
+    protected final void end(XmlParser parser) throws ExportException {
+        super.end(parser);
+        // When end runs, every child handler has already reported, so the listener sees the
+        // complete props.
+        listener.accept(props);
+    }
+
+    /**
+     * Marks that the element has started.
+     */
+    @Override
+    public final void start(String namespace, Attributes attributes, XmlParser parser)
+            throws ExportException {
+        super.start(namespace, attributes, parser);
+    }
+
+    @Override
+    public final void startChild(XmlParser parser, String namespace, Attributes attributes)
+            throws SAXException {
+        // The name is resolved once and compared against each known child name. The first match
+        // wins, and an unmatched child is skipped with its subtree.
+        final String child = localName(namespace, parser);
+
+        if ("ilvl".equals(child)) {
+            // ilvl and numId share IntValueHandler and are told apart only by the tag given. Both
+            // results arrive through accept(NumberingStyle).
+            pushHandler(new IntValueHandler(this, "ilvl"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("numId".equals(child)) {
+            pushHandler(new IntValueHandler(this, "numId"), parser, namespace, attributes);
+            return;
+        }
+
+        if ("numberingChange".equals(child)) {
+            pushHandler(new NumberingChangeHandler(this), parser, namespace, attributes);
+            return;
+        }
+
+        if ("ins".equals(child)) {
+            pushHandler(new CustomXmlRangeParser(this, "ins"), parser, namespace, attributes);
+            return;
+        }
+
+        // skip other elements
+        parser.delegateToSubtree();
+    }
+
+    private NumPrListener listener;
+
+    private NumberingProperties props;
+
+    @Override
+    public final void accept(HeaderReference numberingChange) {
+        props.add(numberingChange);
+    }
+
+    @Override
+    public final void accept(CustomXmlRangeStart2 ins) {
+        props.add(ins);
+    }
+
+    @Override
+    public final void accept(NumberingStyle numId) {
+        props.add(numId);
+    }
+}

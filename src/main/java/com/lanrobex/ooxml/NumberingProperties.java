@@ -1,0 +1,48 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Numbering reference of a paragraph. ilvl and numId share the HeaderReference type and are told
+ * apart only by tagName.
+ */
+@NotThreadSafe
+public class NumberingProperties extends Element2 {
+
+public HeaderReference ilvl;
+public HeaderReference numId;
+public NumberingStyle numStyle;
+public CustomXmlRangeStart2 change;
+
+@Nonnull
+private List<Element2> children = new LinkedList<>();
+
+public final void addChild(Element2 o) {
+    children.add(o);
+
+    if (HeaderReference.class.isInstance(o)) {
+        HeaderReference element = (HeaderReference) o;
+        
+        if (element.tagName.equals("ilvl")) {
+            ilvl = element;
+            return;
+        }
+
+        if (element.tagName.equals("numId")) {
+            numId = element;
+            return;
+        }
+    } else if (NumberingStyle.class.isInstance(o)) {
+        numStyle = (NumberingStyle) o;
+        return;
+    } else if (CustomXmlRangeStart2.class.isInstance(o)) {
+        // Any CustomXmlRangeStart2 lands here, whatever its tag.
+        change = (CustomXmlRangeStart2) o;
+        return;
+    }
+}
+}

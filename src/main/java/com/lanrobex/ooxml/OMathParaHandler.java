@@ -1,0 +1,44 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Same pattern as OMathHandler but for oMathPara. The element becomes a named Comment2, every
+ * child is skipped, and the callback receives no math content.
+ */
+public final class OMathParaHandler extends ElementHandler2 {
+	public interface OMathParaCallback {
+		void onComplete(Comment2 mathPara);
+	}
+	
+	private OMathParaCallback callback;
+	private Comment2 mathPara;
+	
+	public OMathParaHandler(OMathParaCallback callback) {
+		super("oMathPara");
+		
+		this.callback = callback;
+		mathPara = new Comment2();
+		mathPara.setName("oMathPara");
+	}
+	
+	@Override
+	protected final void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
+		
+		callback.onComplete(mathPara);
+	}
+	
+	@Override
+	public final void readAttributes(String namespace, Attributes a, XmlParser p) throws ParseException3 {
+		super.readAttributes(namespace, a, p);
+		
+	}
+	
+	@Override
+	public final void startChild(XmlParser p, String namespace, Attributes a) throws SAXException {
+		// child elements are not parsed
+		p.delegateToSubtree();
+	}
+}

@@ -1,0 +1,66 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Dispatches the children of an object element. A drawing child is matched with the parser's
+ * context prefix; every other child is matched as a VML shape.
+ */
+public final class ObjectElement extends ElementHandler2 {
+  ContextHandler context;
+  XmlParser.ParseListener listener;
+
+  public ObjectElement(ContextHandler contextHandler, XmlParser.ParseListener pl) {
+    super("object");
+    context = contextHandler;
+    listener = pl;
+  }
+
+  @Override
+  protected final void onOpen(XmlParser parser) throws ExportException {
+    super.onOpen(parser);
+  }
+
+  @Override
+  public final void startElement( final XmlParser parser, String qName, Attributes attributes) throws SAXException {
+    // First strip with the current context prefix, only to recognise "drawing".
+    String localName = stripContextPrefix(qName, parser);
+    if ("drawing".equals(localName)) {
+      pushChild( new DrawingElement2(context), parser, qName, attributes);
+      return;
+    }
+    // Remaining children are VML shapes.
+    Namespace vml = parser.findNamespace( -5);
+    localName = stripContextPrefix( qName, vml);
+    if (localName.compareTo("arc") == 0) {
+      // Every shape handler here gets the same listener and false. shapetype is built with the
+      // context only.
+      pushChild( new VmlArcHandler(context, listener, false), parser, qName, attributes);
+    } else if (localName.compareTo("curve") == 0) {
+      // "curve" goes to VmlShapeHandler, while "shape" uses VmlShapeElement.
+      pushChild( new VmlShapeHandler(context, listener, false), parser, qName, attributes);
+    } else if (localName.compareTo("group") == 0) {
+      pushChild( new Group2(context, listener, false), parser, qName, attributes);
+    } else if (localName.compareTo("image") == 0) {
+      pushChild(new VmlImageHandler(context, listener, false), parser, qName, attributes);
+    } else if (localName.compareTo("line") == 0) {
+      pushChild(new VmlLineHandler(context, listener, false), parser, qName, attributes);
+    } else if (localName.compareTo("oval") == 0) {
+      pushChild(new VmlOvalHandler(context, listener, false), parser, qName, attributes);
+    } else if (localName.compareTo("polyline") == 0) {
+      pushChild(new VmlPolylineHandler(context, listener, false), parser, qName, attributes);
+    } else if (localName.compareTo("rect") == 0) {
+      pushChild(new VmlRectHandler(context, listener, false), parser, qName, attributes);
+    } else if (localName.compareTo("roundrect") == 0) {
+      pushChild(new VmlRoundRectHandler(context, listener, false), parser, qName, attributes);
+    } else if (localName.compareTo("shape") == 0) {
+      pushChild(new VmlShapeElement(context, listener, false), parser, qName, attributes);
+    } else if (localName.compareTo("shapetype") == 0) {
+      pushChild(new VmlShapeTypeHandler(context), parser, qName, attributes);
+    } else {
+      // Unrecognised children go to delegateToSubtree instead of being handled here.
+      parser.delegateToSubtree();
+    }
+  }
+}

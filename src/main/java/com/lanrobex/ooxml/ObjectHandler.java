@@ -1,0 +1,216 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses an object element by trying child names in three rounds. First come the five names
+ * resolved the default way, then the VML shape names under namespace key -5, and finally OLEObject
+ * under key -6.
+ */
+public final class ObjectHandler extends ElementHandler2 implements
+DrawingElement3.Listener, 
+ControlHandler.Listener, 
+ObjectLinkHandler.Listener, 
+ObjectEmbedHandler.Listener,
+SubDocHandler.Listener, 
+ArcHandler.Listener, // arc
+VmlShapeHandler.ShapeListener, // curve
+OLEObject.OLEObjectListener,
+VmlElement,
+ImageHandler.Listener, // image
+LineHandler.Listener, // line
+OvalHandler.Listener, // oval
+PolylineHandler.Listener, // polyline
+RectHandler.Listener, // rect
+RoundRectHandler.Listener, // roundrect
+ShapeHandler.Listener, // shape
+ShapeTypeHandler.Listener {
+
+	public interface ObjectCallback {
+		void onComplete(TableProperties3 object);
+	}
+	
+	private ObjectCallback callback;
+	private TableProperties3 object;
+	
+	public ObjectHandler(ObjectCallback callback) {
+		super("object");
+		
+		this.callback = callback;
+		object = new TableProperties3();
+		object.setName("object");
+	}
+	
+	@Override
+	protected final void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
+		
+		callback.onComplete(object);
+	}
+
+	@Override
+	public final ContextHandler getStyle() {
+		return null;
+	}
+
+	@Override
+	public final XmlParser.ParseListener getListener() {
+		return null;
+	}
+	
+	@Override
+	public final void readAttributes(String namespace, Attributes a, XmlParser p) throws ParseException3 {
+		super.readAttributes(namespace, a, p);
+		
+		String name , s , p2;
+		
+		 // Attribute names are built from the prefix of the namespace found for key -1. For
+		 // example, if that prefix were "w:", the lookup would be "w:dxaOrig". An attribute
+		 // written with another prefix is not found.
+		 p2 = p.findNamespace(-1).prefix;
+		 name = p2 + "dxaOrig";
+		 if ((s = a.getValue(name)) != null) {
+			// dxaOrig is stored in tableStyleId and dyaOrig in tableDescription, as raw strings.
+			// Code reading those fields on this object gets these values.
+			object.tableStyleId = s;
+		 }
+	
+		 name = p2 + "dyaOrig";
+		 if ((s = a.getValue(name)) != null) {
+			 object.tableDescription = s;
+
+		 }
+	}
+	
+	@Override
+	public final void startChild(XmlParser p, String namespace, Attributes a) throws SAXException {
+		String name = resolveName(namespace, p);
+		if ("drawing".equals(name)) {
+			delegate(new DrawingElement3(this), p, namespace, a);
+		} else if ("control".equals(name)) {
+			delegate(new ControlHandler(this), p, namespace, a);
+		} else if ("objectLink".equals(name)) {
+			delegate(new ObjectLinkHandler(this), p, namespace, a);
+		} else if ("objectEmbed".equals(name)) {
+			delegate(new ObjectEmbedHandler(this), p, namespace, a);
+		} else if ("movie".equals(name)) {
+			delegate(new SubDocHandler(this, "movie"), p, namespace, a);
+		} else {
+			// Reached only when none of the first five names matched. The same element is resolved
+			// again against key -5 before it is compared with the VML names.
+			name = resolveName(namespace, p.findNamespace(-5));
+			if (name.compareTo("arc") == 0) {
+				delegate(new ArcHandler(this, false), p, namespace, a);
+			} else if (name.compareTo("curve") == 0) {
+				delegate(new VmlShapeHandler(this, false), p, namespace, a);
+			} else if (name.compareTo("group") == 0) {
+				delegate(new Group2(this, false), p, namespace, a);
+			} else if (name.compareTo("image") == 0) {
+				delegate(new ImageHandler(this, false), p, namespace, a);
+			} else if (name.compareTo("line") == 0) {
+				delegate(new LineHandler(this, false), p, namespace, a);
+			} else if (name.compareTo("oval") == 0) {
+				delegate(new OvalHandler(this, false), p, namespace, a);
+			} else if (name.compareTo("polyline") == 0) {
+				delegate(new PolylineHandler(this, false), p, namespace, a);
+			} else if (name.compareTo("rect") == 0) {
+				delegate(new RectHandler(this, false), p, namespace, a);
+			} else if (name.compareTo("roundrect") == 0) {
+				delegate(new RoundRectHandler(this, false), p, namespace, a);
+			} else if (name.compareTo("shape") == 0) {
+				delegate(new ShapeHandler(this, false), p, namespace, a);
+			} else if (name.compareTo("shapetype") == 0) {
+				delegate(new ShapeTypeHandler(this), p, namespace, a);
+			} else if ("OLEObject".equals(resolveName(namespace, p.findNamespace(-6)))) {
+				delegate(new OLEObject(this), p, namespace, a);
+			} else {
+				p.delegateToSubtree();
+			}
+		}
+	}
+	@Override
+	public final void addChild(Hyperlink2 child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(ControlElement child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(ObjectLinkElement child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(ObjectEmbedElement child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(Bookmark3 child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(VmlArc child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(VmlCurve child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(VmlGroup child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(VmlImage child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(VmlLine child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(VmlOval child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(VmlPolyline child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(VmlRect child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(VmlRoundRect child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(VmlShape child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void addChild(VmlShapeType child) {
+		object.addChild(child);
+	}
+
+	@Override
+	public final void onOLEObject(EmbeddedObject child) {
+		object.addChild(child);
+	}	
+}

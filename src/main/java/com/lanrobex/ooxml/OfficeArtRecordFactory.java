@@ -1,0 +1,113 @@
+package com.lanrobex.ooxml;
+
+public final class OfficeArtRecordFactory implements RecordFactory {
+
+	@Override
+	public final ElementBase2 createRecord(byte[] data, int offset) {
+		ElementBase2 result;
+		short verInst = ByteReader.readShort(data, offset);
+		short type = ByteReader.readShort(data, offset + 2);
+		// Any record whose low four option bits are all set is parsed as a container, except types
+		// 0xf00d and 0xf011, which fall through to the checks below.
+		if ((verInst & 0xf) == 0xf && type != (short)0xf00d && type != (short)0xf011) {
+			EscherContainer c = new EscherContainer();
+			c.setRecordType(type);
+			c.setOptions(verInst);
+			return c;
+		}
+
+		// Signed comparison works because both bounds are negative as shorts. This range is
+		// checked before the switch, so a case added between -4072 and -3817 would never be
+		// reached.
+		if (type >= (short) 0xf018 && type <= (short) 0xf117) {
+			ShapeBase result2;
+
+			if ((short) 0xf01f ==  type || (short) 0xf01d ==  type || (short) 0xf01e ==  type) {
+				result2 = new ShapePicture();
+
+			} else if ((short) 0xf01A == type
+					|| (short) 0xf01b == type
+					|| (short) 0xf01c == type) {
+				result2 = new ShapeGroup();
+			} else {
+				result2 = new ShapeBase();
+			}
+
+			result2.setRecordType(type);
+			result2.setOptions(verInst);
+
+			return result2;
+		}
+
+		// Case labels are the signed short form of the types, e.g. -4083 is 0xf00d.
+		switch (type) {
+		case -4090:
+			result = new DggContainer();
+			break;
+		case -4089:
+			result = new ShapeRecord();
+			break;
+		case -4087:
+			result = new ShapeClientAnchor();
+			break;
+		case -4076:
+			result = new ShapeGroupContainer();
+			break;
+		case -4073:
+			 result= new ShapeTextbox();
+			 break;
+		case -4078:
+			result = new ShapeClientTextbox();
+			break;
+		case -4081:
+			result = new ShapeRecord2();
+			break;
+		case -3814:
+			result = new ShapeLineRecord();
+			break;
+		case -3811:
+			result = new ShapeDataRecord();
+			break;
+		case -3815:
+			result = new ShapeFillRecord();
+			break;
+		case -4086:
+			result = new EscherOptRecord2();
+			break;
+		case -4085:
+			result = new PropertyList();
+			break;
+		case -3816:
+			result = new ShapeConnector();
+			break;
+		case -4088:
+			result = new ShapeReferenceRecord();
+			break;
+		case -4080:
+			result = new FrameSizeRecord();
+			break;
+		case -3810:
+			result = new ShapeUnknown();
+			break;
+		case -3807:
+			result = new ShapeTextAnchor();
+			break;
+		case -4079:
+			result = new FrameSizeAltRecord();
+			break;
+		case -3806:
+			result = new ArrowOptions();
+			break;
+		case -4083:
+			result = new ShapeIdRecord();
+			break;
+		// Unlisted types are kept as UnknownRecord with their options and type.
+		default:
+			return new UnknownRecord(verInst, type);
+		}
+
+		result.setOptions(verInst);
+		result.setRecordType(type);
+		return result;
+	}
+}

@@ -1,0 +1,195 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class Paragraph extends Element2 {
+
+	@Nonnull
+	private List<Element2> children = new LinkedList<Element2>();
+
+	/**
+	 * Iterates over child elements, in the order they appear in the XML source document.
+	 */
+	public final Iterator<Element2> childIterator() {
+		return children.iterator();
+	}
+
+	public PropertyList properties;
+	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
+	public List<Hyperlink3> hyperlinks = new ArrayList<Hyperlink3>();
+	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
+	public List<Paragraph2> innerParagraphs = new ArrayList<Paragraph2>();
+	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
+	public List<Run4> runs = new ArrayList<Run4>();
+	public List<Break2> breaks = new ArrayList<Break2>();
+	public List<Image> images = new ArrayList<Image>();
+	public List<FieldCode2> fieldCodes = new ArrayList<FieldCode2>();
+	public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();
+	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
+	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
+	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
+	public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+	public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
+	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
+	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
+	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<ContentContainer> insertions = new ArrayList<ContentContainer>();
+	public List<ContentContainer> deletions = new ArrayList<ContentContainer>();
+	public List<ContentContainer> moveFroms = new ArrayList<ContentContainer>();
+	public List<ContentContainer> moveTos = new ArrayList<ContentContainer>();
+	public List<Comment2> comments = new ArrayList<Comment2>();
+	public List<Annotation> annotations = new ArrayList<Annotation>();
+	public List<Paragraph4> footnotes = new ArrayList<Paragraph4>();
+	public List<Body> bodies = new ArrayList<Body>();
+	public List<Bookmark3> bookmarks = new ArrayList<Bookmark3>();
+
+	/**
+	 * Store a child element in the lists determined by the children's element types.
+	 */
+	public final void addChild(Element2 child) {
+		children.add(child);
+		if (PropertyList.class.isInstance(child)) {
+			properties = (PropertyList) child;
+		}
+		else if (Paragraph.class.isInstance(child)) {
+			paragraphs.add((Paragraph) child);
+		}
+		else if (Hyperlink3.class.isInstance(child)) {
+			hyperlinks.add((Hyperlink3) child);
+		}
+		else if (SdtRun2.class.isInstance(child)) {
+			sdtRuns.add((SdtRun2) child);
+		}
+		else if (Paragraph2.class.isInstance(child)) {
+			innerParagraphs.add((Paragraph2) child);
+		}
+		else if (DocumentBody.class.isInstance(child)) {
+			documentBodies.add((DocumentBody) child);
+		}
+		else if (Run4.class.isInstance(child)) {
+			runs.add((Run4) child);
+		}
+		else if (Break2.class.isInstance(child)) {
+			breaks.add((Break2) child);
+		}
+		else if (Image.class.isInstance(child)) {
+			images.add((Image) child);
+		}
+		else if (FieldCode2.class.isInstance(child)) {
+			fieldCodes.add((FieldCode2) child);
+		}
+		else if (LineBreak2.class.isInstance(child)) {
+			lineBreaks.add((LineBreak2) child);
+		}
+		else if (RangeMarker.class.isInstance(child)) {
+			RangeMarker o = (RangeMarker) child;
+			if (o.tagName.equals("bookmarkEnd")) {
+				bookmarkEnds.add(o);
+			}
+			else if (o.tagName.equals("moveFromRangeEnd")) {
+				moveFromRangeEnds.add(o);
+			}
+			else if (o.tagName.equals("moveToRangeEnd")) {
+				moveToRangeEnds.add(o);
+			}
+			else if (o.tagName.equals("commentRangeStart")) {
+				commentRangeStarts.add(o);
+			}
+			else if (o.tagName.equals("commentRangeEnd")) {
+				commentRangeEnds.add(o);
+			}
+		}
+		else if (RangeStart2.class.isInstance(child)) {
+			RangeStart2 o = (RangeStart2) child;
+			if (o.tagName.equals("moveFromRangeStart")) {
+				moveFromRangeStarts.add(o);
+			}
+			else if (o.tagName.equals("moveToRangeStart")) {
+				moveToRangeStarts.add(o);
+			}
+		}
+		else if (CustomXmlRangeStart2.class.isInstance(child)) {
+			CustomXmlRangeStart2 o = (CustomXmlRangeStart2) child;
+			if (o.tagName.equals("customXmlInsRangeStart")) {
+				customXmlInsRangeStarts.add(o);
+			}
+			else if (o.tagName.equals("customXmlDelRangeStart")) {
+				customXmlDelRangeStarts.add(o);
+			}
+			else if (o.tagName.equals("customXmlMoveFromRangeStart")) {
+				customXmlMoveFromRangeStarts.add(o);
+			}
+			else if (o.tagName.equals("customXmlMoveToRangeStart")) {
+				customXmlMoveToRangeStarts.add(o);
+			}
+		}
+		else if (CustomXmlRangeEnd2.class.isInstance(child)) {
+			CustomXmlRangeEnd2 o = (CustomXmlRangeEnd2) child;
+			if (o.tagName.equals("customXmlInsRangeEnd")) {
+				customXmlInsRangeEnds.add(o);
+			}
+			else if (o.tagName.equals("customXmlDelRangeEnd")) {
+				customXmlDelRangeEnds.add(o);
+			}
+			else if (o.tagName.equals("customXmlMoveFromRangeEnd")) {
+				customXmlMoveFromRangeEnds.add(o);
+			}
+			else if (o.tagName.equals("customXmlMoveToRangeEnd")) {
+				customXmlMoveToRangeEnds.add(o);
+			}
+		}
+		else if (ContentContainer.class.isInstance(child)) {
+			ContentContainer o = (ContentContainer) child;
+			if (o.tagName.equals("ins")) {
+				insertions.add(o);
+			}
+			else if (o.tagName.equals("del")) {
+				deletions.add(o);
+			}
+			else if (o.tagName.equals("moveFrom")) {
+				moveFroms.add(o);
+			}
+			else if (o.tagName.equals("moveTo")) {
+				moveTos.add(o);
+			}
+		}
+		else if (Comment2.class.isInstance(child)) {
+			comments.add((Comment2) child);
+		}
+		else if (Annotation.class.isInstance(child)) {
+			annotations.add((Annotation) child);
+		}
+		else if (Paragraph4.class.isInstance(child)) {
+			footnotes.add((Paragraph4) child);
+		}
+		else if (Body.class.isInstance(child)) {
+			bodies.add((Body) child);
+		}
+		else if (Bookmark3.class.isInstance(child)) {
+			bookmarks.add((Bookmark3) child);
+		}
+
+	}
+
+	@Nullable
+	public String label;
+
+	@Nonnull
+	public String title;
+
+}

@@ -1,0 +1,228 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Each child is kept twice: in children, in arrival order, and in at most one typed list. The
+ * lists are unsynchronized, so concurrent addChild calls need outside locking.
+ */
+@NotThreadSafe
+public class Paragraph2 extends Element2 {
+	@Nullable
+	public String styleId;
+
+	/** All children in the order they were added. */
+	@Nonnull
+	private List<Element2> children = new LinkedList<>();
+
+	/**
+	 * The typed lists are public and can be changed directly. Such changes do not reach children,
+	 * and removing through iterateChildren does not update these lists.
+	 */
+	public List<Paragraph> bookmarkStarts = new ArrayList<>();
+	public List<Hyperlink3> contentControls = new ArrayList<>();
+	public List<SdtRun2> smartTags = new ArrayList<>();
+	public List<Paragraph2> paragraphs = new ArrayList<>();
+	public List<DocumentBody> fieldChars = new ArrayList<>();
+	public List<Run4> runs = new ArrayList<>();
+	public List<Break2> breaks = new ArrayList<>();
+	public List<Image> pictures = new ArrayList<>();
+	public List<FieldCode2> tabs = new ArrayList<>();
+	public List<LineBreak2> shapes = new ArrayList<>();
+	public List<RangeMarker> bookmarkEnds = new ArrayList<>();
+	public List<RangeStart2> moveFromRangeStarts = new ArrayList<>();
+	public List<RangeMarker> moveFromRangeEnds = new ArrayList<>();
+	public List<RangeStart2> moveToRangeStarts = new ArrayList<>();
+	public List<RangeMarker> moveToRangeEnds = new ArrayList<>();
+	public List<RangeMarker> commentRangeStarts = new ArrayList<>();
+	public List<RangeMarker> commentRangeEnds = new ArrayList<>();
+	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<>();
+	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new ArrayList<>();
+	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<>();
+	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new ArrayList<>();
+	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<>();
+	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new ArrayList<>();
+	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<>();
+	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new ArrayList<>();
+	public List<ContentContainer> insertions = new ArrayList<>();
+	public List<ContentContainer> deletions = new ArrayList<>();
+	public List<ContentContainer> moveFroms = new ArrayList<>();
+	public List<ContentContainer> moveTos = new ArrayList<>();
+	public List<Comment2> permStarts = new ArrayList<>();
+	public List<Annotation> permEnds = new ArrayList<>();
+	public List<Paragraph4> proofErrors = new ArrayList<>();
+	public List<Body> sectionProperties = new ArrayList<>();
+	public List<Bookmark3> texts = new ArrayList<>();
+
+	/**
+	 * Returns an iterator over all children in the order they were added.
+	 */
+	public final Iterator<Element2> iterateChildren() {
+		// The iterator reads the live list, so calling addChild while iterating typically throws
+		// ConcurrentModificationException.
+		return this.children.iterator();
+	}
+
+	/**
+	 * Adds a child and files it in the list for its type; range markers,
+	 * custom XML ranges and content containers are filed by element name.
+	 */
+	public final void addChild(Element2 child){
+		// The child is appended before filing, so a child matching no type or known element name
+		// still appears in iteration order. A null child is appended too, but isInstance is false
+		// for null, so it reaches no typed list.
+		this.children.add(child);
+		// Tests run top to bottom and the first matching type wins. An object of several listed
+		// types is filed only under the earliest one, so reordering these tests changes where
+		// children land.
+		if(Paragraph.class.isInstance(child)){
+			this.bookmarkStarts.add((Paragraph)child);
+		}else
+		if(Hyperlink3.class.isInstance(child)){
+			this.contentControls.add((Hyperlink3)child);
+		}else
+		if(SdtRun2.class.isInstance(child)){
+			this.smartTags.add((SdtRun2)child);
+		}else
+		if(Paragraph2.class.isInstance(child)){
+			this.paragraphs.add((Paragraph2)child);
+		}else
+		if(DocumentBody.class.isInstance(child)){
+			this.fieldChars.add((DocumentBody)child);
+		}else
+		if(Run4.class.isInstance(child)){
+			this.runs.add((Run4)child);
+		}else
+		if(Break2.class.isInstance(child)){
+			this.breaks.add((Break2)child);
+		}else
+		if(Image.class.isInstance(child)){
+			this.pictures.add((Image)child);
+		}else
+		if(FieldCode2.class.isInstance(child)){
+			this.tabs.add((FieldCode2)child);
+		}else
+		if(LineBreak2.class.isInstance(child)){
+			this.shapes.add((LineBreak2)child);
+		}else
+		if(RangeMarker.class.isInstance(child)){
+			RangeMarker match = (RangeMarker)child;
+			// Names are compared case-sensitively, and a marker with any other name stays only in
+			// children. A null elementName throws NullPointerException after the child was already
+			// appended.
+			if(match.elementName.equals("bookmarkEnd")){
+				this.bookmarkEnds.add(match);
+				return;
+			}else
+			if(match.elementName.equals("moveFromRangeEnd")){
+				this.moveFromRangeEnds.add(match);
+				return;
+			}else
+			if(match.elementName.equals("moveToRangeEnd")){
+				this.moveToRangeEnds.add(match);
+				return;
+			}else
+			if(match.elementName.equals("commentRangeStart")){
+				this.commentRangeStarts.add(match);
+				return;
+			}else
+			if(match.elementName.equals("commentRangeEnd")){
+				this.commentRangeEnds.add(match);
+				return;
+			}
+		}else
+		if(RangeStart2.class.isInstance(child)){
+			RangeStart2 match = (RangeStart2)child;
+			// Only the two move range starts are filed; other RangeStart2 names stay only in
+			// children.
+			if(match.elementName.equals("moveFromRangeStart")){
+				this.moveFromRangeStarts.add(match);
+				return;
+			}else
+			if(match.elementName.equals("moveToRangeStart")){
+				this.moveToRangeStarts.add(match);
+				return;
+			}
+		}else
+		if(CustomXmlRangeStart2.class.isInstance(child)){
+			CustomXmlRangeStart2 match = (CustomXmlRangeStart2)child;
+			if(match.elementName.equals("customXmlInsRangeStart")){
+				this.customXmlInsRangeStarts.add(match);
+				return;
+			}else
+			if(match.elementName.equals("customXmlDelRangeStart")){
+				this.customXmlDelRangeStarts.add(match);
+				return;
+			}else
+			if(match.elementName.equals("customXmlMoveFromRangeStart")){
+				this.customXmlMoveFromRangeStarts.add(match);
+				return;
+			}else
+			if(match.elementName.equals("customXmlMoveToRangeStart")){
+				this.customXmlMoveToRangeStarts.add(match);
+				return;
+			}
+		}else
+		if(CustomXmlRangeEnd2.class.isInstance(child)){
+			CustomXmlRangeEnd2 match = (CustomXmlRangeEnd2)child;
+			if(match.elementName.equals("customXmlInsRangeEnd")){
+				this.customXmlInsRangeEnds.add(match);
+				return;
+			}else
+			if(match.elementName.equals("customXmlDelRangeEnd")){
+				this.customXmlDelRangeEnds.add(match);
+				return;
+			}else
+			if(match.elementName.equals("customXmlMoveFromRangeEnd")){
+				this.customXmlMoveFromRangeEnds.add(match);
+				return;
+			}else
+			if(match.elementName.equals("customXmlMoveToRangeEnd")){
+				this.customXmlMoveToRangeEnds.add(match);
+				return;
+			}
+		}else
+		if(ContentContainer.class.isInstance(child)){
+			ContentContainer match = (ContentContainer)child;
+			// A revision container with a name other than these four stays only in children.
+			if(match.elementName.equals("ins")){
+				this.insertions.add(match);
+				return;
+			}else
+			if(match.elementName.equals("del")){
+				this.deletions.add(match);
+				return;
+			}else
+			if(match.elementName.equals("moveFrom")){
+				this.moveFroms.add(match);
+				return;
+			}else
+			if(match.elementName.equals("moveTo")){
+				this.moveTos.add(match);
+				return;
+			}
+		}else
+		if(Comment2.class.isInstance(child)){
+			this.permStarts.add((Comment2)child);
+		}else
+		if(Annotation.class.isInstance(child)){
+			this.permEnds.add((Annotation)child);
+		}else
+		if(Paragraph4.class.isInstance(child)){
+			this.proofErrors.add((Paragraph4)child);
+		}else
+		if(Body.class.isInstance(child)){
+			this.sectionProperties.add((Body)child);
+		}else
+		if(Bookmark3.class.isInstance(child)){
+			this.texts.add((Bookmark3)child);
+		}
+	}
+}

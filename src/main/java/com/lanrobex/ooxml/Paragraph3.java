@@ -1,0 +1,263 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Children of one paragraph. Only paragraphProperties is single-valued, so a later one replaces
+ * it. Every other recognized child is appended to its typed list, so repeats are kept. The lists
+ * lose the interleaving between kinds: a run, a hyperlink and another run come back in that order
+ * from getChildren, but end up split across runs and hyperlinks.
+ */
+@NotThreadSafe
+public class Paragraph3 extends Element2 {
+
+/**
+ * addChild never sets any of these strings. They stay null unless assigned from outside.
+ */
+@Nullable
+public String styleName;
+@Nullable
+public String nameAttr;
+@Nullable
+public String valAttr;
+@Nullable
+public String lookupKey;
+@Nullable
+public String stringTag;
+public ParagraphProperties4 paragraphProperties;
+
+@Nonnull
+private List<Element2> children = new LinkedList<>();
+public List<Paragraph> runs = new ArrayList<>();
+public List<Hyperlink3> hyperlinks = new ArrayList<>();
+public List<SdtRun2> fields = new ArrayList<>();
+public List<Paragraph2> smartTags = new ArrayList<>();
+public List<DocumentBody> sdts = new ArrayList<>();
+public List<Run4> customXmlBlocks = new ArrayList<>();
+public List<Break2> subDocuments = new ArrayList<>();
+public List<Image> permissionStarts = new ArrayList<>();
+public List<FieldCode2> permissionEnds = new ArrayList<>();
+public List<LineBreak2> mathElements = new ArrayList<>();
+/**
+ * These multi-name declarations have no initializers; the instance block below creates their
+ * lists.
+ */
+public List<RangeMarker> bookmarkEnds, moveFromRangeEnds, moveToRangeEnds, commentRangeStarts, commentRangeEnds;
+public List<RangeStart2> moveFromRangeStarts, moveToRangeStarts;
+public List<CustomXmlRangeStart2> customXmlInsRangeStarts, customXmlDelRangeStarts, customXmlMoveFromRangeStarts, customXmlMoveToRangeStarts;
+public List<CustomXmlRangeEnd2> customXmlInsRangeEnds, customXmlDelRangeEnds, customXmlMoveFromRangeEnds, customXmlMoveToRangeEnds;
+public List<ContentContainer> insertions, deletions, moveFroms, moveTos;
+public List<Comment2> tables = new ArrayList<>();
+public List<Annotation> pictures = new ArrayList<>();
+public List<Paragraph4> frames = new ArrayList<>();
+public List<Body> shapes = new ArrayList<>();
+public List<Bookmark3> drawings = new ArrayList<>();
+
+{
+	insertions = new ArrayList<>();
+	deletions = new ArrayList<>();
+	moveFroms = new ArrayList<>();
+	moveTos = new ArrayList<>();
+	bookmarkEnds = new ArrayList<>();
+	moveFromRangeStarts = new ArrayList<>();
+	moveFromRangeEnds = new ArrayList<>();
+	moveToRangeStarts = new ArrayList<>();
+	moveToRangeEnds = new ArrayList<>();
+	commentRangeStarts = new ArrayList<>();
+	commentRangeEnds = new ArrayList<>();
+	customXmlInsRangeStarts = new ArrayList<>();
+	customXmlInsRangeEnds = new ArrayList<>();
+	customXmlDelRangeStarts = new ArrayList<>();
+	customXmlDelRangeEnds = new ArrayList<>();
+	customXmlMoveFromRangeStarts = new ArrayList<>();
+	customXmlMoveFromRangeEnds = new ArrayList<>();
+	customXmlMoveToRangeStarts = new ArrayList<>();
+	customXmlMoveToRangeEnds = new ArrayList<>();
+};
+
+/**
+ * Walks the live list in document order. The iterator is fail-fast, so calling addChild during
+ * iteration makes its next step throw ConcurrentModificationException.
+ */
+public final Iterator<Element2> getChildren() {
+    return children.iterator();
+}
+
+/**
+ * The child is appended before any test, so unmatched children still show up in getChildren. A
+ * null argument is stored and reaches no list. Tag tests are case-sensitive and need a non-null
+ * tagName.
+ */
+public final void addChild(Element2 o) {
+    children.add(o);
+
+    if (ParagraphProperties4.class.isInstance(o)) {
+        paragraphProperties = (ParagraphProperties4) o;
+        return;
+    } else if (Paragraph.class.isInstance(o)) {
+        runs.add((Paragraph) o);
+        return;
+    } else if (Hyperlink3.class.isInstance(o)) {
+        hyperlinks.add((Hyperlink3) o);
+        return;
+    } else if (SdtRun2.class.isInstance(o)) {
+        fields.add((SdtRun2) o);
+        return;
+    } else if (Paragraph2.class.isInstance(o)) {
+        smartTags.add((Paragraph2) o);
+        return;
+    } else if (DocumentBody.class.isInstance(o)) {
+        sdts.add((DocumentBody) o);
+        return;
+    } else if (Run4.class.isInstance(o)) {
+        customXmlBlocks.add((Run4) o);
+        return;
+    } else if (Break2.class.isInstance(o)) {
+        subDocuments.add((Break2) o);
+        return;
+    } else if (Image.class.isInstance(o)) {
+        permissionStarts.add((Image) o);
+        return;
+    } else if (FieldCode2.class.isInstance(o)) {
+        permissionEnds.add((FieldCode2) o);
+        return;
+    } else if (LineBreak2.class.isInstance(o)) {
+    	mathElements.add((LineBreak2) o);
+    	return;
+    } else if (RangeMarker.class.isInstance(o)) {
+        // RangeMarker carries several range ends and also commentRangeStart. A RangeMarker with
+        // any other tag is kept only in children.
+        RangeMarker element = (RangeMarker) o;
+        
+        if (element.tagName.equals("bookmarkEnd")) {
+        	bookmarkEnds.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("moveFromRangeEnd")) {
+        	moveFromRangeEnds.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("moveToRangeEnd")) {
+        	moveToRangeEnds.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("commentRangeStart")) {
+        	commentRangeStarts.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("commentRangeEnd")) {
+        	commentRangeEnds.add(element);
+        	return;
+        }
+    } else if (RangeStart2.class.isInstance(o)) {
+        RangeStart2 element = (RangeStart2) o;
+        
+        if (element.tagName.equals("moveFromRangeStart")) {
+        	moveFromRangeStarts.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("moveToRangeStart")) {
+        	moveToRangeStarts.add(element);
+        	return;
+        }
+    } else if (CustomXmlRangeStart2.class.isInstance(o)) {
+        // The four custom-XML revision kinds share CustomXmlRangeStart2 and CustomXmlRangeEnd2, so
+        // only the tag picks the list. Starts and ends go into separate lists and are not paired
+        // here.
+        CustomXmlRangeStart2 element = (CustomXmlRangeStart2) o;
+        
+        if (element.tagName.equals("customXmlInsRangeStart")) {
+        	customXmlInsRangeStarts.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("customXmlDelRangeStart")) {
+        	customXmlDelRangeStarts.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("customXmlMoveFromRangeStart")) {
+        	customXmlMoveFromRangeStarts.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("customXmlMoveToRangeStart")) {
+        	customXmlMoveToRangeStarts.add(element);
+        	return;
+        }
+    } else if (CustomXmlRangeEnd2.class.isInstance(o)) {
+        CustomXmlRangeEnd2 element = (CustomXmlRangeEnd2) o;
+        
+        if (element.tagName.equals("customXmlInsRangeEnd")) {
+        	customXmlInsRangeEnds.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("customXmlDelRangeEnd")) {
+        	customXmlDelRangeEnds.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("customXmlMoveFromRangeEnd")) {
+        	customXmlMoveFromRangeEnds.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("customXmlMoveToRangeEnd")) {
+        	customXmlMoveToRangeEnds.add(element);
+        	return;
+        }
+    } else if (ContentContainer.class.isInstance(o)) {
+        // Revision containers are split by tag into ins, del, moveFrom and moveTo. Any other tag
+        // is kept only in children.
+        ContentContainer element = (ContentContainer) o;
+        
+        if (element.tagName.equals("ins")) {
+        	insertions.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("del")) {
+        	deletions.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("moveFrom")) {
+        	moveFroms.add(element);
+        	return;
+        }
+
+        if (element.tagName.equals("moveTo")) {
+        	moveTos.add(element);
+        	return;
+        }
+    } else if (Comment2.class.isInstance(o)) {
+    	tables.add((Comment2) o);
+    	return;
+    } else if (Annotation.class.isInstance(o)) {
+    	pictures.add((Annotation) o);
+    	return;
+    } else if (Paragraph4.class.isInstance(o)) {
+    	frames.add((Paragraph4) o);
+    	return;
+    } else if (Body.class.isInstance(o)) {
+    	shapes.add((Body) o);
+    	return;
+    } else if (Bookmark3.class.isInstance(o)) {
+    	drawings.add((Bookmark3) o);
+    	return;
+    }
+}
+}

@@ -1,0 +1,270 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Paragraph content. children holds the full mixed sequence in document order, while each typed
+ * list groups one kind. For a run, then a hyperlink, then a run, the relative order across kinds
+ * survives only in children.
+ */
+@NotThreadSafe
+public class Paragraph4 extends Element2 {
+	@Nonnull
+	private List<Element2> children = new LinkedList<Element2>();
+
+	/**
+	 * The iterator is backed by the live list. Removing through it does not update the typed lists
+	 * or properties.
+	 */
+	@Override
+	public final Iterator<Element2> children() {
+		return children.iterator();
+	}
+
+	/**
+	 * The element is appended first, then routed to the first matching branch. isInstance also
+	 * accepts subclasses, so branch order decides where a subtype lands. The list fields
+	 * accumulate every occurrence, including duplicates; only properties is single-valued, and the
+	 * last one wins.
+	 */
+	@Override
+	public final void addChild(Element2 element) {
+		children.add(element);
+		if (TextContent.class.isInstance(element)) {
+			this.properties = (TextContent) element;
+			return;
+		}
+		if (Paragraph.class.isInstance(element)) {
+			this.paragraphs.add((Paragraph) element);
+			return;
+		}
+		if (Hyperlink3.class.isInstance(element)) {
+			this.hyperlinks.add((Hyperlink3) element);
+			return;
+		}
+		if (SdtRun2.class.isInstance(element)) {
+			this.sdtRuns.add((SdtRun2) element);
+			return;
+		}
+		if (Paragraph2.class.isInstance(element)) {
+			this.paragraphs2.add((Paragraph2) element);
+			return;
+		}
+		if (DocumentBody.class.isInstance(element)) {
+			this.documentBodies.add((DocumentBody) element);
+			return;
+		}
+		if (Run4.class.isInstance(element)) {
+			this.runs.add((Run4) element);
+			return;
+		}
+		if (Break2.class.isInstance(element)) {
+			this.breaks.add((Break2) element);
+			return;
+		}
+		if (Image.class.isInstance(element)) {
+			this.images.add((Image) element);
+			return;
+		}
+		if (FieldCode2.class.isInstance(element)) {
+			this.fields.add((FieldCode2) element);
+			return;
+		}
+		if (LineBreak2.class.isInstance(element)) {
+			this.lineBreaks.add((LineBreak2) element);
+			return;
+		}
+		if (RangeMarker.class.isInstance(element)) {
+			// Range markers are routed by exact, case-sensitive name. A null name throws
+			// NullPointerException. commentRangeStart arrives as a RangeMarker, not a RangeStart2,
+			// so comment starts and ends share this branch.
+			final RangeMarker item = (RangeMarker) element;
+			if (item.name.equals("bookmarkEnd")) {
+				this.bookmarkEnds.add(item);
+				return;
+			}
+			if (item.name.equals("moveFromRangeEnd")) {
+				this.moveFromRangeEnds.add(item);
+				return;
+			}
+			if (item.name.equals("moveToRangeEnd")) {
+				this.moveToRangeEnds.add(item);
+				return;
+			}
+			if (item.name.equals("commentRangeStart")) {
+				this.commentRangeStarts.add(item);
+				return;
+			}
+			if (item.name.equals("commentRangeEnd")) {
+				this.commentRangeEnds.add(item);
+				return;
+			}
+			// Markers with unlisted names are kept only in children.
+			return;
+		}
+		// Only move starts are recognised among RangeStart2 items. Other names fall through to
+		// children only.
+		if (RangeStart2.class.isInstance(element)) {
+			final RangeStart2 item = (RangeStart2) element;
+			if (item.name.equals("moveFromRangeStart")) {
+				this.moveFromRangeStarts.add(item);
+				return;
+			}
+			if (item.name.equals("moveToRangeStart")) {
+				this.moveToRangeStarts.add(item);
+				return;
+			}
+			return;
+		}
+		if (CustomXmlRangeStart2.class.isInstance(element)) {
+			final CustomXmlRangeStart2 item = (CustomXmlRangeStart2) element;
+			if (item.name.equals("customXmlInsRangeStart")) {
+				this.customXmlInsRangeStarts.add(item);
+				return;
+			}
+			if (item.name.equals("customXmlDelRangeStart")) {
+				this.customXmlDelRangeStarts.add(item);
+				return;
+			}
+			if (item.name.equals("customXmlMoveFromRangeStart")) {
+				this.customXmlMoveFromRangeStarts.add(item);
+				return;
+			}
+			if (item.name.equals("customXmlMoveToRangeStart")) {
+				this.customXmlMoveToRangeStarts.add(item);
+				return;
+			}
+			return;
+		}
+		if (CustomXmlRangeEnd2.class.isInstance(element)) {
+			final CustomXmlRangeEnd2 item = (CustomXmlRangeEnd2) element;
+			if (item.name.equals("customXmlInsRangeEnd")) {
+				this.customXmlInsRangeEnds.add(item);
+				return;
+			}
+			if (item.name.equals("customXmlDelRangeEnd")) {
+				this.customXmlDelRangeEnds.add(item);
+				return;
+			}
+			if (item.name.equals("customXmlMoveFromRangeEnd")) {
+				this.customXmlMoveFromRangeEnds.add(item);
+				return;
+			}
+			if (item.name.equals("customXmlMoveToRangeEnd")) {
+				this.customXmlMoveToRangeEnds.add(item);
+				return;
+			}
+			return;
+		}
+		// Containers are split by name into four lists. Any other name is kept only in children.
+		if (ContentContainer.class.isInstance(element)) {
+			final ContentContainer item = (ContentContainer) element;
+			if (item.name.equals("ins")) {
+				this.insertions.add(item);
+				return;
+			}
+			if (item.name.equals("del")) {
+				this.deletions.add(item);
+				return;
+			}
+			if (item.name.equals("moveFrom")) {
+				this.moveFroms.add(item);
+				return;
+			}
+			if (item.name.equals("moveTo")) {
+				this.moveTos.add(item);
+				return;
+			}
+			return;
+		}
+		if (Comment2.class.isInstance(element)) {
+			this.comments.add((Comment2) element);
+			return;
+		}
+		if (Annotation.class.isInstance(element)) {
+			this.annotations.add((Annotation) element);
+			return;
+		}
+		// A Paragraph4 may contain Paragraph4 children, so walking nestedParagraphs recursively
+		// has no depth limit but the input's.
+		if (Paragraph4.class.isInstance(element)) {
+			this.nestedParagraphs.add((Paragraph4) element);
+			return;
+		}
+		if (Body.class.isInstance(element)) {
+			this.bodies.add((Body) element);
+			return;
+		}
+		if (Bookmark3.class.isInstance(element)) {
+			this.bookmarks.add((Bookmark3) element);
+			// An element matching no branch is kept only in children.
+			return;
+		}
+	}
+
+	/**
+	 * Null until a TextContent child is added.
+	 */
+	public TextContent properties;
+	/**
+	 * The lists start empty, never null. They are public, so adding to them directly bypasses
+	 * children and its ordering.
+	 */
+	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
+	public List<Hyperlink3> hyperlinks = new ArrayList<Hyperlink3>();
+	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
+	public List<Paragraph2> paragraphs2 = new ArrayList<Paragraph2>();
+	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
+	public List<Run4> runs = new ArrayList<Run4>();
+	public List<Break2> breaks = new ArrayList<Break2>();
+	public List<Image> images = new ArrayList<Image>();
+	public List<FieldCode2> fields = new ArrayList<FieldCode2>();
+	public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();
+	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
+	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
+	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
+	public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+	public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
+	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
+	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
+	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<ContentContainer> insertions = new ArrayList<ContentContainer>();
+	public List<ContentContainer> deletions = new ArrayList<ContentContainer>();
+	public List<ContentContainer> moveFroms = new ArrayList<ContentContainer>();
+	public List<ContentContainer> moveTos = new ArrayList<ContentContainer>();
+	public List<Comment2> comments = new ArrayList<Comment2>();
+	public List<Annotation> annotations = new ArrayList<Annotation>();
+	public List<Paragraph4> nestedParagraphs = new ArrayList<Paragraph4>();
+	public List<Body> bodies = new ArrayList<Body>();
+	public List<Bookmark3> bookmarks = new ArrayList<Bookmark3>();
+
+	/**
+	 * Required.
+	 */
+	@Nonnull
+	public String label;
+	/**
+	 * Optional.
+	 */
+	@Nullable
+	public String title;
+	/**
+	 * Optional.
+	 */
+	@Nullable
+	public String description;
+}

@@ -1,0 +1,186 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Paragraph element that keeps every child in arrival order and also files each one into a typed
+ * field or list for direct access. Not thread-safe: addChild changes several collections with no
+ * locking.
+ */
+@NotThreadSafe
+public class Paragraph5 extends Element2 {
+    @Nullable
+    public String styleId;
+    @Nullable
+    public String styleName;
+    @Nullable
+    public String alias;
+    @Nullable
+    public String tag;
+    /**
+     * Single-valued slots. A later child of the same type replaces the stored one here, while both
+     * stay in children.
+     */
+    public TableRowProperties2 pPr;
+    public TableRowPropertiesWithRevisions rPr;
+    /**
+     * Typed lists start empty, never null, and hold the same objects as children. Editing a list
+     * does not change children, and editing children does not change a list.
+     */
+    public List<TableCell5> hyperlinks;
+    public List<HyperlinkBody> hyperlinkBodies;
+    public List<DrawingGroup> drawingGroups;
+    public List<LineBreak2> lineBreaks;
+    public List<RangeMarker> bookmarkEnds;
+    public List<RangeStart2> moveFromRangeStarts;
+    public List<RangeMarker> moveFromRangeEnds;
+    public List<RangeStart2> moveToRangeStarts;
+    public List<RangeMarker> moveToRangeEnds;
+    public List<RangeMarker> commentRangeStarts;
+    public List<RangeMarker> commentRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlInsRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlInsRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlDelRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlDelRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds;
+    public List<ContentContainer> insertions;
+    public List<ContentContainer> deletions;
+    public List<ContentContainer> moveFroms;
+    public List<ContentContainer> moveTos;
+    public List<Comment2> comments;
+    public List<Annotation> annotations;
+    /**
+     * Full child sequence in insertion order. The typed lists lose the interleaving between kinds,
+     * so only this list records document order.
+     */
+    @Nonnull
+    private List<Element2> children;
+
+    public Paragraph5() {
+        children = new LinkedList<Element2>();
+        hyperlinks = new ArrayList<TableCell5>();
+        hyperlinkBodies = new ArrayList<HyperlinkBody>();
+        drawingGroups = new ArrayList<DrawingGroup>();
+        lineBreaks = new ArrayList<LineBreak2>();
+        bookmarkEnds = new ArrayList<RangeMarker>();
+        moveFromRangeStarts = new ArrayList<RangeStart2>();
+        moveFromRangeEnds = new ArrayList<RangeMarker>();
+        moveToRangeStarts = new ArrayList<RangeStart2>();
+        moveToRangeEnds = new ArrayList<RangeMarker>();
+        commentRangeStarts = new ArrayList<RangeMarker>();
+        commentRangeEnds = new ArrayList<RangeMarker>();
+        customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        insertions = new ArrayList<ContentContainer>();
+        deletions = new ArrayList<ContentContainer>();
+        moveFroms = new ArrayList<ContentContainer>();
+        moveTos = new ArrayList<ContentContainer>();
+        comments = new ArrayList<Comment2>();
+        annotations = new ArrayList<Annotation>();
+    }
+
+    /**
+     * Returns a live iterator. Calling addChild during iteration makes the next step throw
+     * ConcurrentModificationException. remove() drops the child from children but leaves it in its
+     * typed list.
+     */
+    public final Iterator<Element2> children() {
+        return this.children.iterator();
+    }
+
+    /**
+     * Appends first, so every child is kept in order, including one that no branch below matches.
+     * Only the first matching branch applies, so the order of these checks decides where an object
+     * that passes more than one test is filed. A null child is stored in children and matches
+     * nothing.
+     */
+    public final void addChild(Element2 child) {
+        this.children.add(child);
+        if (TableRowProperties2.class.isInstance(child)) {
+            this.pPr = (TableRowProperties2) child;
+        } else if (TableRowPropertiesWithRevisions.class.isInstance(child)) {
+            this.rPr = (TableRowPropertiesWithRevisions) child;
+        } else if (TableCell5.class.isInstance(child)) {
+            this.hyperlinks.add((TableCell5) child);
+        } else if (HyperlinkBody.class.isInstance(child)) {
+            this.hyperlinkBodies.add((HyperlinkBody) child);
+        } else if (DrawingGroup.class.isInstance(child)) {
+            this.drawingGroups.add((DrawingGroup) child);
+        } else if (LineBreak2.class.isInstance(child)) {
+            this.lineBreaks.add((LineBreak2) child);
+        } else if (RangeMarker.class.isInstance(child)) {
+            RangeMarker rangeMarker = (RangeMarker) child;
+            if (rangeMarker.name.equals("bookmarkEnd")) {
+                this.bookmarkEnds.add(rangeMarker);
+            } else if (rangeMarker.name.equals("moveFromRangeEnd")) {
+                this.moveFromRangeEnds.add(rangeMarker);
+            } else if (rangeMarker.name.equals("moveToRangeEnd")) {
+                this.moveToRangeEnds.add(rangeMarker);
+            } else if (rangeMarker.name.equals("commentRangeStart")) {
+                this.commentRangeStarts.add(rangeMarker);
+            } else if (rangeMarker.name.equals("commentRangeEnd")) {
+                this.commentRangeEnds.add(rangeMarker);
+            }
+        } else if (RangeStart2.class.isInstance(child)) {
+            RangeStart2 rangeStart = (RangeStart2) child;
+            if (rangeStart.name.equals("moveFromRangeStart")) {
+                this.moveFromRangeStarts.add(rangeStart);
+            } else if (rangeStart.name.equals("moveToRangeStart")) {
+                this.moveToRangeStarts.add(rangeStart);
+            }
+        } else if (CustomXmlRangeStart2.class.isInstance(child)) {
+            CustomXmlRangeStart2 customXmlRangeStart = (CustomXmlRangeStart2) child;
+            if (customXmlRangeStart.name.equals("customXmlInsRangeStart")) {
+                this.customXmlInsRangeStarts.add(customXmlRangeStart);
+            } else if (customXmlRangeStart.name.equals("customXmlDelRangeStart")) {
+                this.customXmlDelRangeStarts.add(customXmlRangeStart);
+            } else if (customXmlRangeStart.name.equals("customXmlMoveFromRangeStart")) {
+                this.customXmlMoveFromRangeStarts.add(customXmlRangeStart);
+            } else if (customXmlRangeStart.name.equals("customXmlMoveToRangeStart")) {
+                this.customXmlMoveToRangeStarts.add(customXmlRangeStart);
+            }
+        } else if (CustomXmlRangeEnd2.class.isInstance(child)) {
+            CustomXmlRangeEnd2 customXmlRangeEnd = (CustomXmlRangeEnd2) child;
+            if (customXmlRangeEnd.name.equals("customXmlInsRangeEnd")) {
+                this.customXmlInsRangeEnds.add(customXmlRangeEnd);
+            } else if (customXmlRangeEnd.name.equals("customXmlDelRangeEnd")) {
+                this.customXmlDelRangeEnds.add(customXmlRangeEnd);
+            } else if (customXmlRangeEnd.name.equals("customXmlMoveFromRangeEnd")) {
+                this.customXmlMoveFromRangeEnds.add(customXmlRangeEnd);
+            } else if (customXmlRangeEnd.name.equals("customXmlMoveToRangeEnd")) {
+                this.customXmlMoveToRangeEnds.add(customXmlRangeEnd);
+            }
+        } else if (ContentContainer.class.isInstance(child)) {
+            ContentContainer contentContainer = (ContentContainer) child;
+            if (contentContainer.name.equals("ins")) {
+                this.insertions.add(contentContainer);
+            } else if (contentContainer.name.equals("del")) {
+                this.deletions.add(contentContainer);
+            } else if (contentContainer.name.equals("moveFrom")) {
+                this.moveFroms.add(contentContainer);
+            } else if (contentContainer.name.equals("moveTo")) {
+                this.moveTos.add(contentContainer);
+            }
+        } else if (Comment2.class.isInstance(child)) {
+            this.comments.add((Comment2) child);
+        } else if (Annotation.class.isInstance(child)) {
+            this.annotations.add((Annotation) child);
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Most kinds of children accumulate in lists in arrival order, while paraProperties and
+ * runProperties keep only the latest match.
+ */
+@NotThreadSafe
+public class Paragraph6 extends Element2 {
+
+	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+
+	public TableProperties4 paraProperties;
+	public Table4 runProperties;
+	/**
+	 * The lists start empty, so a kind that never appears reads as an empty list rather than null.
+	 */
+	public List<LineBreak2> rubyBlocks = new ArrayList<LineBreak2>();
+	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
+	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
+	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
+	public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+	public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
+	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
+	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
+	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<TableRow> rows = new ArrayList<TableRow>();
+	public List<CustomXmlRow> customXmlRows = new ArrayList<CustomXmlRow>();
+	public List<SdtBlock> sdtBlocks = new ArrayList<SdtBlock>();
+	public List<ProofError> proofErrors = new ArrayList<ProofError>();
+	public List<PermissionStart> permissionStarts = new ArrayList<PermissionStart>();
+	public List<PermissionEnd> permissionEnds = new ArrayList<PermissionEnd>();
+	public List<ContentContainer> insRevisions = new ArrayList<ContentContainer>();
+	public List<ContentContainer> delRevisions = new ArrayList<ContentContainer>();
+	public List<ContentContainer> moveFromRevisions = new ArrayList<ContentContainer>();
+	public List<ContentContainer> moveToRevisions = new ArrayList<ContentContainer>();
+	public List<Comment2> mathElements = new ArrayList<Comment2>();
+	public List<Annotation> smartTags = new ArrayList<Annotation>();
+
+
+	/**
+	 * The iterator is live over children in arrival order. Adding a child during iteration makes
+	 * its next call throw ConcurrentModificationException, and removing through it leaves the
+	 * typed lists and fields unchanged.
+	 */
+	public final Iterator<Element2> childIterator() {
+		return children.iterator();
+	}
+
+	@Override
+	public final void addChild(Element2 obj) {
+		// The child is added first, so the full sequence, including children no branch accepts,
+		// survives for childIterator.
+		children.add(obj);
+		// Only the first passing type test applies. If one of these classes extends another,
+		// reordering these tests moves children between lists.
+		if (TableProperties4.class.isInstance(obj)) {
+			paraProperties = (TableProperties4) obj;
+		}
+		else if (Table4.class.isInstance(obj)) {
+			runProperties = (Table4) obj;
+		}
+		else if (TableRow.class.isInstance(obj)) {
+			rows.add((TableRow) obj);
+		}
+		else if (CustomXmlRow.class.isInstance(obj)) {
+			customXmlRows.add((CustomXmlRow) obj);
+		}
+		else if (SdtBlock.class.isInstance(obj)) {
+			sdtBlocks.add((SdtBlock) obj);
+		}
+		else if (ProofError.class.isInstance(obj)) {
+			proofErrors.add((ProofError) obj);
+		}
+		else if (PermissionStart.class.isInstance(obj)) {
+			permissionStarts.add((PermissionStart) obj);
+		}
+		else if (PermissionEnd.class.isInstance(obj)) {
+			permissionEnds.add((PermissionEnd) obj);
+		}
+		else if (ContentContainer.class.isInstance(obj)) {
+			ContentContainer run = (ContentContainer) obj;
+			// The name must match exactly. A ContentContainer with any other name is kept only in
+			// children.
+			if (run.name.equals("ins")) {
+				insRevisions.add(run);
+			}
+			else if (run.name.equals("del")) {
+				delRevisions.add(run);
+			}
+			else if (run.name.equals("moveFrom")) {
+				moveFromRevisions.add(run);
+			}
+			else if (run.name.equals("moveTo")) {
+				moveToRevisions.add(run);
+			}
+		}
+		else if (Comment2.class.isInstance(obj)) {
+			mathElements.add((Comment2) obj);
+		}
+		else if (Annotation.class.isInstance(obj)) {
+			smartTags.add((Annotation) obj);
+		}
+		else if (LineBreak2.class.isInstance(obj)) {
+			rubyBlocks.add((LineBreak2) obj);
+		}
+		else if (RangeMarker.class.isInstance(obj)) {
+			// Comment range starts arrive as RangeMarker, not RangeStart2, so they are matched
+			// here by name. Other names land only in children.
+			RangeMarker rm = (RangeMarker) obj;
+			if (rm.name.equals("bookmarkEnd")) {
+				bookmarkEnds.add(rm);
+			}
+			else if (rm.name.equals("moveFromRangeEnd")) {
+				moveFromRangeEnds.add(rm);
+			}
+			else if (rm.name.equals("moveToRangeEnd")) {
+				moveToRangeEnds.add(rm);
+			}
+			else if (rm.name.equals("commentRangeStart")) {
+				commentRangeStarts.add(rm);
+			}
+			else if (rm.name.equals("commentRangeEnd")) {
+				commentRangeEnds.add(rm);
+			}
+		}
+		else if (RangeStart2.class.isInstance(obj)) {
+			RangeStart2 rs = (RangeStart2) obj;
+			if (rs.name.equals("moveFromRangeStart")) {
+				moveFromRangeStarts.add(rs);
+			}
+			else if (rs.name.equals("moveToRangeStart")) {
+				moveToRangeStarts.add(rs);
+			}
+		}
+		else if (CustomXmlRangeStart2.class.isInstance(obj)) {
+			// Starts are told apart by exact name. A null name throws NullPointerException after
+			// the child is already in children.
+			CustomXmlRangeStart2 rs = (CustomXmlRangeStart2) obj;
+			if (rs.name.equals("customXmlInsRangeStart")) {
+				customXmlInsRangeStarts.add(rs);
+			}
+			else if (rs.name.equals("customXmlDelRangeStart")) {
+				customXmlDelRangeStarts.add(rs);
+			}
+			else if (rs.name.equals("customXmlMoveFromRangeStart")) {
+				customXmlMoveFromRangeStarts.add(rs);
+			}
+			else if (rs.name.equals("customXmlMoveToRangeStart")) {
+				customXmlMoveToRangeStarts.add(rs);
+			}
+		}
+		else if (CustomXmlRangeEnd2.class.isInstance(obj)) {
+			CustomXmlRangeEnd2 re = (CustomXmlRangeEnd2) obj;
+			if (re.name.equals("customXmlInsRangeEnd")) {
+				customXmlInsRangeEnds.add(re);
+			}
+			else if (re.name.equals("customXmlDelRangeEnd")) {
+				customXmlDelRangeEnds.add(re);
+			}
+			else if (re.name.equals("customXmlMoveFromRangeEnd")) {
+				customXmlMoveFromRangeEnds.add(re);
+			}
+			else if (re.name.equals("customXmlMoveToRangeEnd")) {
+				customXmlMoveToRangeEnds.add(re);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,277 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Content of a paragraph-level element. It has one StyleContainer slot and one list per child
+ * kind, and each list keeps its children in arrival order. Nested ParagraphBody children go into
+ * subParagraphs, so the tree can be any depth. Use from one thread at a time.
+ */
+@NotThreadSafe
+//@formatter:off
+public class ParagraphBody extends Element2 {
+
+	// 定义属性
+	@Nullable
+	public String styleId;
+
+	@Nonnull
+	public String type;
+
+	//定义子元素
+
+	public StyleContainer properties; 
+
+	public List<ParagraphBody> subParagraphs;
+
+	public List<DrawingInfo> drawings;
+
+	public List<Paragraph3> tabs;
+
+	public List<Paragraph6> images;
+
+	public List<Break2> fields;
+
+	public List<Image> breaks;
+
+	public List<FieldCode2> symbols;
+
+	public List<LineBreak2> texts;
+
+	//     <code>bookmarkEnd</code>
+	public List<RangeMarker> bookmarkEnds;
+
+	//     <code>moveFromRangeStart</code>
+	public List<RangeStart2> moveFromStarts;
+
+	//     <code>moveFromRangeEnd</code>
+	public List<RangeMarker> moveFromEnds;
+
+	//     <code>moveToRangeStart</code>
+	public List<RangeStart2> moveToStarts;
+
+	//     <code>moveToRangeEnd</code>
+	public List<RangeMarker> moveToEnds;
+
+	//     <code>commentRangeStart</code>
+	public List<RangeMarker> commentStarts;
+
+	//     <code>commentRangeEnd</code>
+	public List<RangeMarker> commentEnds;
+
+	//     <code>customXmlInsRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlInsStarts;
+
+	//     <code>customXmlInsRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlInsEnds;
+
+	//     <code>customXmlDelRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlDelStarts;
+
+	//     <code>customXmlDelRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlDelEnds;
+
+	//     <code>customXmlMoveFromRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlMoveFromStarts;
+
+	//     <code>customXmlMoveFromRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlMoveFromEnds;
+
+	//     <code>customXmlMoveToRangeStart</code>
+	public List<CustomXmlRangeStart2> customXmlMoveToStarts;
+
+	//     <code>customXmlMoveToRangeEnd</code>
+	public List<CustomXmlRangeEnd2> customXmlMoveToEnds;
+
+	//     <code>ins</code>
+	public List<ContentContainer> insertions;
+
+	//     <code>del</code>
+	public List<ContentContainer> deletions;
+
+	//     <code>moveFrom</code>
+	public List<ContentContainer> moveFroms;
+
+	//     <code>moveTo</code>
+	public List<ContentContainer> moveTos;
+
+	public List<Comment2> drawingsList;
+
+	public List<Annotation> commentsList;
+
+
+	/**
+	 * Every child in arrival order, including children no typed list takes, such as a marker with
+	 * an unrecognised tag name.
+	 */
+	@Nonnull
+	private List<Element2> children;
+
+	/**
+	 * All lists are created here, so addChild and readers never meet a null list. An empty list
+	 * means no child of that kind has been added.
+	 */
+	public ParagraphBody() {
+		this.children = new LinkedList<Element2>();
+
+		this.subParagraphs = new ArrayList<ParagraphBody>();
+
+		this.drawings = new ArrayList<DrawingInfo>();
+
+		this.tabs = new ArrayList<Paragraph3>();
+
+		this.images = new ArrayList<Paragraph6>();
+
+		this.fields = new ArrayList<Break2>();
+
+		this.breaks = new ArrayList<Image>();
+
+		this.symbols = new ArrayList<FieldCode2>();
+
+		this.texts = new ArrayList<LineBreak2>();
+
+		//  <code>bookmarkEnd</code>
+		this.bookmarkEnds = new ArrayList<RangeMarker>();
+
+		//  <code>moveFromRangeStart</code>
+		this.moveFromStarts = new ArrayList<RangeStart2>();
+
+		//  <code>moveFromRangeEnd</code>
+		this.moveFromEnds = new ArrayList<RangeMarker>();
+
+		//  <code>moveToRangeStart</code>
+		this.moveToStarts = new ArrayList<RangeStart2>();
+
+		//  <code>moveToRangeEnd</code>
+		this.moveToEnds = new ArrayList<RangeMarker>();
+
+		//  <code>commentRangeStart</code>
+		this.commentStarts = new ArrayList<RangeMarker>();
+
+		//  <code>commentRangeEnd</code>
+		this.commentEnds = new ArrayList<RangeMarker>();
+
+		//  <code>customXmlInsRangeStart</code>
+		this.customXmlInsStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlInsRangeEnd</code>
+		this.customXmlInsEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>customXmlDelRangeStart</code>
+		this.customXmlDelStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlDelRangeEnd</code>
+		this.customXmlDelEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>customXmlMoveFromRangeStart</code>
+		this.customXmlMoveFromStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlMoveFromRangeEnd</code>
+		this.customXmlMoveFromEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>customXmlMoveToRangeStart</code>
+		this.customXmlMoveToStarts = new ArrayList<CustomXmlRangeStart2>();
+
+		//  <code>customXmlMoveToRangeEnd</code>
+		this.customXmlMoveToEnds = new ArrayList<CustomXmlRangeEnd2>();
+
+		//  <code>ins</code>
+		this.insertions = new ArrayList<ContentContainer>();
+
+		//  <code>del</code>
+		this.deletions = new ArrayList<ContentContainer>();
+
+		//  <code>moveFrom</code>
+		this.moveFroms = new ArrayList<ContentContainer>();
+
+		//  <code>moveTo</code>
+		this.moveTos = new ArrayList<ContentContainer>();
+
+		this.drawingsList = new ArrayList<Comment2>();
+
+		this.commentsList = new ArrayList<Annotation>();
+
+	}
+
+	/**
+	 * The iterator runs over the backing list itself. Adding a child mid-iteration makes the next
+	 * step throw ConcurrentModificationException. Removing through the iterator takes the child
+	 * out of children but not out of its typed list.
+	 */
+	public final Iterator<Element2> childIterator() {
+		return children.iterator();
+	}
+
+	public final void addChild(Element2 child) {
+		children.add(child);
+
+		// The first matching type wins, so a child that is an instance of several listed types
+		// goes only to the earliest. properties keeps just the latest StyleContainer.
+		if (StyleContainer.class.isInstance(child)) {
+			properties = (StyleContainer) child;
+		}
+		else if (ParagraphBody.class.isInstance(child)) {
+			 subParagraphs.add((ParagraphBody) child);
+		}
+		else if (DrawingInfo.class.isInstance(child)) {
+			 drawings.add((DrawingInfo) child);
+		}
+		else if (Paragraph3.class.isInstance(child)) {
+			 tabs.add((Paragraph3) child);
+		}
+		else if (Paragraph6.class.isInstance(child)) {
+			 images.add((Paragraph6) child);
+		}
+		else if (Break2.class.isInstance(child)) {
+			 fields.add((Break2) child);
+		}
+		else if (Image.class.isInstance(child)) {
+			 breaks.add((Image) child);
+		}
+		else if (FieldCode2.class.isInstance(child)) {
+			 symbols.add((FieldCode2) child);
+		}
+		else if (LineBreak2.class.isInstance(child)) {
+			 texts.add((LineBreak2) child);
+		}
+		else if (RangeMarker.class.isInstance(child)) {
+			 // Tag names are compared exactly and case-sensitively, and a null tag name throws
+			 // NullPointerException. commentRangeStart arrives as a RangeMarker and is sorted
+			 // here, while move range starts arrive as RangeStart2.
+			 RangeMarker c =  (RangeMarker) child;
+			 if (c.tagName.equals("bookmarkEnd"))  { bookmarkEnds.add(c);return; }
+			 if (c.tagName.equals("moveFromRangeEnd"))  { moveFromEnds.add(c);return; }
+			 if (c.tagName.equals("moveToRangeEnd"))  { moveToEnds.add(c);return; }
+			 if (c.tagName.equals("commentRangeStart"))  { commentStarts.add(c);return; }
+			 if (c.tagName.equals("commentRangeEnd"))  { commentEnds.add(c);return; }
+		} 
+		else if (RangeStart2.class.isInstance(child)) {
+			 // In this branch and the three below, a name outside the listed ones adds to no typed
+			 // list, so the child is kept only in children.
+			 RangeStart2 c =  (RangeStart2) child;if (c.tagName.equals("moveFromRangeStart"))  moveFromStarts.add(c);else{if (c.tagName.equals("moveToRangeStart"))  moveToStarts.add(c);}
+		} 
+		else if (CustomXmlRangeStart2.class.isInstance(child)) {
+			 CustomXmlRangeStart2 c =  (CustomXmlRangeStart2) child;if (c.tagName.equals("customXmlInsRangeStart"))  customXmlInsStarts.add(c);else{if (c.tagName.equals("customXmlDelRangeStart"))  customXmlDelStarts.add(c);else{if (c.tagName.equals("customXmlMoveFromRangeStart"))  customXmlMoveFromStarts.add(c);else{if (c.tagName.equals("customXmlMoveToRangeStart"))  customXmlMoveToStarts.add(c);}}}
+		} 
+		else if (CustomXmlRangeEnd2.class.isInstance(child)) {
+			 CustomXmlRangeEnd2 c =  (CustomXmlRangeEnd2) child;if (c.tagName.equals("customXmlInsRangeEnd"))  customXmlInsEnds.add(c);else{if (c.tagName.equals("customXmlDelRangeEnd"))  customXmlDelEnds.add(c);else{if (c.tagName.equals("customXmlMoveFromRangeEnd"))  customXmlMoveFromEnds.add(c);else{if (c.tagName.equals("customXmlMoveToRangeEnd"))  customXmlMoveToEnds.add(c);}}}
+		} 
+		else if (ContentContainer.class.isInstance(child)) {
+			 ContentContainer c =  (ContentContainer) child;if (c.tagName.equals("ins"))  insertions.add(c);else{if (c.tagName.equals("del"))  deletions.add(c);else{if (c.tagName.equals("moveFrom"))  moveFroms.add(c);else{if (c.tagName.equals("moveTo"))  moveTos.add(c);}}}
+		} 
+		else if (Comment2.class.isInstance(child)) {
+			 drawingsList.add((Comment2) child);
+		} 
+		else if (Annotation.class.isInstance(child)) {
+			 commentsList.add((Annotation) child);
+		} 
+
+	}
+}

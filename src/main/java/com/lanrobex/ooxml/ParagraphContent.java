@@ -1,0 +1,259 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Each child is stored in arrival order in children and also filed into at most one typed list
+ * below. Nothing is synchronized, so concurrent addChild calls can corrupt these lists.
+ */
+@NotThreadSafe
+public class ParagraphContent extends Element2
+{
+    /**
+     * Holds every child passed to addChild. This includes null and children that match no type or
+     * expected name, so it is the only complete record of order.
+     */
+    @Nonnull
+    private List<Element2> children;
+
+    /**
+     * The typed lists are a second index over children. Elements added to them directly never
+     * reach children, so childIterator does not return them.
+     */
+    public List<ParagraphBody> textRuns;
+    public List<ImageHeader2> hyperlinks;
+    public List<Paragraph3> tables;
+    public List<Paragraph6> drawings;
+    public List<Break2> frames;
+    public List<Image> images;
+    public List<FieldCode2> fieldCodes;
+    public List<LineBreak2> lineBreaks;
+    public List<RangeMarker> bookmarkEnds;
+    public List<RangeStart2> moveFromRangeStarts;
+    public List<RangeMarker> moveFromRangeEnds;
+    public List<RangeStart2> moveToRangeStarts;
+    public List<RangeMarker> moveToRangeEnds;
+    public List<RangeMarker> commentRangeStarts;
+    public List<RangeMarker> commentRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlInsRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlInsRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlDelRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlDelRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds;
+    public List<ContentContainer> insertions;
+    public List<ContentContainer> deletions;
+    public List<ContentContainer> moveFroms;
+    public List<ContentContainer> moveTos;
+    public List<Comment2> contentControls;
+    public List<Annotation> annotations;
+
+    public ParagraphContent()
+    {
+        // LinkedList keeps insertion order, and childIterator walks it from the first child added.
+        children = new LinkedList<>();
+
+        // Every typed list starts empty, never null, so callers can iterate them without checks.
+        textRuns = new ArrayList<>();
+        hyperlinks = new ArrayList<>();
+        tables = new ArrayList<>();
+        drawings = new ArrayList<>();
+        frames = new ArrayList<>();
+        images = new ArrayList<>();
+        fieldCodes = new ArrayList<>();
+        lineBreaks = new ArrayList<>();
+        bookmarkEnds = new ArrayList<>();
+        moveFromRangeStarts = new ArrayList<>();
+        moveFromRangeEnds = new ArrayList<>();
+        moveToRangeStarts = new ArrayList<>();
+        moveToRangeEnds = new ArrayList<>();
+        commentRangeStarts = new ArrayList<>();
+        commentRangeEnds = new ArrayList<>();
+        customXmlInsRangeStarts = new ArrayList<>();
+        customXmlInsRangeEnds = new ArrayList<>();
+        customXmlDelRangeStarts = new ArrayList<>();
+        customXmlDelRangeEnds = new ArrayList<>();
+        customXmlMoveFromRangeStarts = new ArrayList<>();
+        customXmlMoveFromRangeEnds = new ArrayList<>();
+        customXmlMoveToRangeStarts = new ArrayList<>();
+        customXmlMoveToRangeEnds = new ArrayList<>();
+        insertions = new ArrayList<>();
+        deletions = new ArrayList<>();
+        moveFroms = new ArrayList<>();
+        moveTos = new ArrayList<>();
+        contentControls = new ArrayList<>();
+        annotations = new ArrayList<>();
+    }
+
+    /**
+     * The iterator is live over children. Its remove() drops a child from children only and leaves
+     * it in its typed list. Calling addChild during iteration makes the next step throw
+     * ConcurrentModificationException.
+     */
+    public final Iterator<Element2> childIterator()
+    {
+        return children.iterator();
+    }
+
+    /**
+     * The child is appended before indexing. A null child is stored in children but fails every
+     * isInstance test, so no typed list gets it. Adding the same object twice lists it twice in
+     * both places.
+     */
+    public final void addChild(Element2 child)
+    {
+        children.add(child);
+
+        // The chain stops at the first match. An object that is an instance of several tested
+        // types lands only in the list of the earliest test, so reordering these branches changes
+        // where it is filed.
+        if (ParagraphBody.class.isInstance(child))
+        {
+            textRuns.add((ParagraphBody) child);
+        }
+        else if (ImageHeader2.class.isInstance(child))
+        {
+            hyperlinks.add((ImageHeader2) child);
+        }
+        else if (Paragraph3.class.isInstance(child))
+        {
+            tables.add((Paragraph3) child);
+        }
+        else if (Paragraph6.class.isInstance(child))
+        {
+            drawings.add((Paragraph6) child);
+        }
+        else if (Break2.class.isInstance(child))
+        {
+            frames.add((Break2) child);
+        }
+        else if (Image.class.isInstance(child))
+        {
+            images.add((Image) child);
+        }
+        else if (FieldCode2.class.isInstance(child))
+        {
+            fieldCodes.add((FieldCode2) child);
+        }
+        else if (LineBreak2.class.isInstance(child))
+        {
+            lineBreaks.add((LineBreak2) child);
+        }
+        else if (RangeMarker.class.isInstance(child))
+        {
+            RangeMarker rangeMarker = (RangeMarker) child;
+            // Markers are routed by name. A name matching none of these strings is kept only in
+            // children. A null name throws NullPointerException after the child is already in
+            // children.
+            if (rangeMarker.name.equals("bookmarkEnd"))
+            {
+                bookmarkEnds.add(rangeMarker);
+            }
+            else if (rangeMarker.name.equals("moveFromRangeEnd"))
+            {
+                moveFromRangeEnds.add(rangeMarker);
+            }
+            else if (rangeMarker.name.equals("moveToRangeEnd"))
+            {
+                moveToRangeEnds.add(rangeMarker);
+            }
+            else if (rangeMarker.name.equals("commentRangeStart"))
+            {
+                commentRangeStarts.add(rangeMarker);
+            }
+            else if (rangeMarker.name.equals("commentRangeEnd"))
+            {
+                commentRangeEnds.add(rangeMarker);
+            }
+        }
+        else if (RangeStart2.class.isInstance(child))
+        {
+            RangeStart2 rangeStart2 = (RangeStart2) child;
+            if (rangeStart2.name.equals("moveFromRangeStart"))
+            {
+                moveFromRangeStarts.add(rangeStart2);
+            }
+            else if (rangeStart2.name.equals("moveToRangeStart"))
+            {
+                moveToRangeStarts.add(rangeStart2);
+            }
+        }
+        else if (CustomXmlRangeStart2.class.isInstance(child))
+        {
+            CustomXmlRangeStart2 customXmlRangeStart2 = (CustomXmlRangeStart2) child;
+            if (customXmlRangeStart2.name.equals("customXmlInsRangeStart"))
+            {
+                customXmlInsRangeStarts.add(customXmlRangeStart2);
+            }
+            else if (customXmlRangeStart2.name.equals("customXmlDelRangeStart"))
+            {
+                customXmlDelRangeStarts.add(customXmlRangeStart2);
+            }
+            else if (customXmlRangeStart2.name.equals("customXmlMoveFromRangeStart"))
+            {
+                customXmlMoveFromRangeStarts.add(customXmlRangeStart2);
+            }
+            else if (customXmlRangeStart2.name.equals("customXmlMoveToRangeStart"))
+            {
+                customXmlMoveToRangeStarts.add(customXmlRangeStart2);
+            }
+        }
+        else if (CustomXmlRangeEnd2.class.isInstance(child))
+        {
+            CustomXmlRangeEnd2 customXmlRangeEnd2 = (CustomXmlRangeEnd2) child;
+            if (customXmlRangeEnd2.name.equals("customXmlInsRangeEnd"))
+            {
+                customXmlInsRangeEnds.add(customXmlRangeEnd2);
+            }
+            else if (customXmlRangeEnd2.name.equals("customXmlDelRangeEnd"))
+            {
+                customXmlDelRangeEnds.add(customXmlRangeEnd2);
+            }
+            else if (customXmlRangeEnd2.name.equals("customXmlMoveFromRangeEnd"))
+            {
+                customXmlMoveFromRangeEnds.add(customXmlRangeEnd2);
+            }
+            else if (customXmlRangeEnd2.name.equals("customXmlMoveToRangeEnd"))
+            {
+                customXmlMoveToRangeEnds.add(customXmlRangeEnd2);
+            }
+        }
+        else if (ContentContainer.class.isInstance(child))
+        {
+            ContentContainer contentContainer = (ContentContainer) child;
+            if (contentContainer.name.equals("ins"))
+            {
+                insertions.add(contentContainer);
+            }
+            else if (contentContainer.name.equals("del"))
+            {
+                deletions.add(contentContainer);
+            }
+            else if (contentContainer.name.equals("moveFrom"))
+            {
+                moveFroms.add(contentContainer);
+            }
+            else if (contentContainer.name.equals("moveTo"))
+            {
+                moveTos.add(contentContainer);
+            }
+        }
+        else if (Comment2.class.isInstance(child))
+        {
+            contentControls.add((Comment2) child);
+        }
+        else if (Annotation.class.isInstance(child))
+        {
+            annotations.add((Annotation) child);
+        }
+
+    }
+}

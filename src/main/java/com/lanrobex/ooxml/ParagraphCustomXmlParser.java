@@ -1,0 +1,286 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one Paragraph named "customXml" from a customXml element inside a paragraph. Runs,
+ * hyperlinks, fields, sdt runs, nested customXml and range markers are appended in the order their
+ * handlers report them. The paragraph reaches the parent once, from finish.
+ */
+public final class ParagraphCustomXmlParser extends ElementHandler2 implements BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ParagraphContainerCallback, ParagraphCustomXmlCallback, ParagraphContentCallback, RunContentCallback, BlockContentCallback, HyperlinkContentCallback, BodyCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunParser2.Listener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener {
+	/* self */
+	private Paragraph paragraphCustomXml;
+	/* parent */
+	private ParagraphCustomXmlCallback parent;
+
+	/**
+	 * 
+	 * @param parent may not be null
+	 */
+	public ParagraphCustomXmlParser(ParagraphCustomXmlCallback parent) {
+		super("customXml");
+		this.parent = parent;
+		// Created in the constructor so any attribute or child callback always has a target.
+		paragraphCustomXml = new Paragraph();
+		paragraphCustomXml.setName("customXml");
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		// Base finish first, then hand over, so the parent only sees the paragraph once every
+		// child has been appended.
+		super.finish(parser);
+		
+		parent.accept(paragraphCustomXml);
+	}
+
+	@Override
+	public void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+		super.startElement(uri, atts, parser);
+		
+		// Attributes are read by qualified name with this prefix. A mismatched prefix makes
+		// getValue return null and leaves the fields as they were.
+		String w = parser.findNamespace(-1).prefix;
+		
+		String uri2 = atts.getValue(w+"uri");
+		if (uri2 != null) {
+			// In this parser, uri is stored in label and element in title. A missing attribute
+			// changes neither.
+			paragraphCustomXml.label = uri2;
+		}
+		
+		String element = atts.getValue(w+"element");
+		if (element != null) {
+			paragraphCustomXml.title = element;
+		}
+	}
+
+	@Override
+	public void dispatchChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
+		// Each recognised child starts a fresh handler reporting to this parser, so results from
+		// sibling elements stay separate.
+		final String name = localName(uri, parser);
+		
+		if ("customXmlPr".equals(name)) {
+			startChild(new CustomXmlPrParser(this), parser, uri, atts);
+		}
+		else if ("customXml".equals(name)) {
+			// Nested customXml recurses. The inner parser's Paragraph arrives back through
+			// accept(Paragraph) and becomes a child here.
+			startChild(new ParagraphCustomXmlParser(this), parser, uri, atts);
+		}
+		else if ("smartTag".equals(name)) {
+			startChild(new SmartTagHandler(this), parser, uri, atts);
+		}
+		else if ("sdt".equals(name)) {
+			startChild(new SdtRunHandler(this), parser, uri, atts);
+		}
+		else if ("dir".equals(name)) {
+			startChild(new BidiDirection(this), parser, uri, atts);
+		}
+		else if ("bdo".equals(name)) {
+			startChild(new BidiOverrideHandler(this), parser, uri, atts);
+		}
+		else if ("r".equals(name)) {
+			startChild(new RunParser2(this), parser, uri, atts);
+		}
+		else if ("proofErr".equals(name)) {
+			startChild(new ProofErrHandler(this), parser, uri, atts);
+		}
+		else if ("permStart".equals(name)) {
+			startChild(new PermStartHandler(this), parser, uri, atts); 
+		}
+		else if ("permEnd".equals(name)) {
+			startChild(new PermEndHandler(this), parser, uri, atts); 
+		}
+		else if ("bookmarkStart".equals(name)) {
+			startChild(new BookmarkStartHandler(this), parser, uri, atts);
+		}
+		else if ("bookmarkEnd".equals(name)) {
+			startChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, uri, atts);
+		}
+		else if ("moveFromRangeStart".equals(name)) {
+			startChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, uri, atts);
+		}
+		else if ("moveFromRangeEnd".equals(name)) {
+			startChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, uri, atts);
+		}
+		else if ("moveToRangeStart".equals(name)) {
+			startChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, uri, atts);
+		}
+		else if ("moveToRangeEnd".equals(name)) {
+			startChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, uri, atts);
+		}
+		else if ("commentRangeStart".equals(name)) {
+			startChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, uri, atts);
+		}
+		else if ("commentRangeEnd".equals(name)) {
+			startChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, uri, atts);
+		}
+		else if ("customXmlInsRangeStart".equals(name)) {
+			startChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, uri, atts);
+		}
+		else if ("customXmlInsRangeEnd".equals(name)) {
+			startChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, uri, atts);
+		}
+		else if ("customXmlDelRangeStart".equals(name)) {
+			startChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, uri, atts);
+		}
+		else if ("customXmlDelRangeEnd".equals(name)) {
+			startChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, uri, atts);
+		}
+		else if ("customXmlMoveFromRangeStart".equals(name)) {
+			startChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, uri, atts);
+		}
+		else if ("customXmlMoveFromRangeEnd".equals(name)) {
+			startChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, uri, atts);
+		}
+		else if ("customXmlMoveToRangeStart".equals(name)) {
+			startChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, uri, atts);
+		}
+		else if ("customXmlMoveToRangeEnd".equals(name)) {
+			startChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, uri, atts);
+		}
+		else if ("ins".equals(name)) {
+			// ins, del, moveFrom and moveTo share one parser class, distinguished only by the name
+			// string.
+			startChild(new InlineContentParser(this, "ins"), parser, uri, atts);
+		}
+		else if ("del".equals(name)) {
+			startChild(new InlineContentParser(this, "del"), parser, uri, atts);
+		}
+		else if ("moveFrom".equals(name)) {
+			startChild(new InlineContentParser(this, "moveFrom"), parser, uri, atts);
+		}
+		else if ("moveTo".equals(name)) {
+			startChild(new InlineContentParser(this, "moveTo"), parser, uri, atts);
+		}
+		else if ("oMathPara".equals(name)) {
+			startChild(new OMathParaHandler(this), parser, uri, atts);
+		}
+		else if ("oMath".equals(name)) {
+			startChild(new OMathHandler(this), parser, uri, atts);
+		}
+		else if ("fldSimple".equals(name)) {
+			startChild(new SimpleField2(this), parser, uri, atts);
+		}
+		else if ("hyperlink".equals(name)) {
+			startChild(new HyperlinkElement(this), parser, uri, atts);
+		}
+		else if ("subDoc".equals(name)) {
+			startChild(new SubDocHandler(this, "subDoc"), parser, uri, atts);
+		}
+		else {
+			// Any other child is skipped with its whole subtree and adds nothing.
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public void accept(Bookmark3 bm) {
+		// Every callback only appends, so child order follows the order in which handlers finish.
+		paragraphCustomXml.addChild(bm);
+	}
+
+	@Override
+	public void accept(Body body) {
+		paragraphCustomXml.addChild(body);
+	}
+
+	@Override
+	public void accept(Paragraph4 p) {
+		paragraphCustomXml.addChild(p);
+	}
+
+	@Override
+	public void onComplete(Annotation annotation) {
+		paragraphCustomXml.addChild(annotation);
+	}
+
+	@Override
+	public void onComplete(Comment2 comment) {
+		paragraphCustomXml.addChild(comment);
+	}
+
+	@Override
+	public void accept(ContentContainer content) {
+		paragraphCustomXml.addChild(content);
+	}
+
+	@Override
+	public void accept(CustomXmlRangeEnd2 range) {
+		paragraphCustomXml.addChild(range);
+	}
+
+	@Override
+	public void accept(CustomXmlRangeStart2 start) {
+		paragraphCustomXml.addChild(start);
+	}
+
+	@Override
+	public void accept(RangeStart2 start) {
+		paragraphCustomXml.addChild(start);
+	}
+
+	@Override
+	public void accept(RangeMarker r) {
+		paragraphCustomXml.addChild(r);
+	}
+
+	@Override
+	public void accept(LineBreak2 lineBreak) {
+		paragraphCustomXml.addChild(lineBreak);
+	}
+
+	@Override
+	public void accept(FieldCode2 fieldCode) {
+		paragraphCustomXml.addChild(fieldCode);
+	}
+
+	@Override
+	public void accept(Image image) {
+		paragraphCustomXml.addChild(image);
+	}
+
+	@Override
+	public void accept(Break2 lineBreak) {
+		paragraphCustomXml.addChild(lineBreak);
+	}
+
+	@Override
+	public void accept(Run4 run) {
+		paragraphCustomXml.addChild(run);
+	}
+
+	@Override
+	public void accept(DocumentBody documentBody) {
+		paragraphCustomXml.addChild(documentBody);
+	}
+
+	@Override
+	public void accept(Paragraph2 p) {
+		paragraphCustomXml.addChild(p);
+	}
+
+	@Override
+	public void accept(SdtRun2 sdtRun) {
+		paragraphCustomXml.addChild(sdtRun);
+	}
+
+	@Override
+	public void accept(Hyperlink3 hyperlink) {
+		paragraphCustomXml.addChild(hyperlink);
+	}
+
+	@Override
+	public void accept(Paragraph p) {
+		// Nested customXml results arrive here.
+		paragraphCustomXml.addChild(p);
+	}
+
+	@Override
+	public void accept(StyleContainer obj) {
+		paragraphCustomXml.addChild(obj);
+	}
+}

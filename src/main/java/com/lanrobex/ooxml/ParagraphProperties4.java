@@ -1,0 +1,239 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Paragraph-level properties. Every child is kept in children in arrival order. A recognized child
+ * also fills a typed field, which stays null until then, and the last duplicate wins.
+ */
+@NotThreadSafe
+public class ParagraphProperties4 extends Element2 {
+
+public DocPart suppressOverlap;
+public Tabs2 tabs;
+public Justification2 justification;
+public Spacing4 spacing;
+public Outline2 outlineLevel;
+public HeaderReference outlineLvl;
+public HeaderReference divId;
+public Section borders;
+public RunPropertiesWithChange markRunProperties;
+public SectionProperties4 frame;
+public Hyphenation hyphenation;
+public FormProperty style;
+public DocPart keepNext;
+public DocPart keepLines;
+public DocPart pageBreakBefore;
+public Numbering3 numbering;
+public DocPart widowControl;
+public NumberingProperties numberingProperties;
+public DocPart suppressLineNumbers;
+public ParagraphBorders paragraphBorders;
+public Shading2 shading;
+public TextAlignment textAlignment;
+public DocPart suppressAutoHyphens;
+public DocPart kinsoku;
+public DocPart wordWrap;
+public DocPart overflowPunct;
+public DocPart topLinePunct;
+public DocPart autoSpaceDE;
+public DocPart autoSpaceDN;
+public DocPart bidi;
+public DocPart adjustRightInd;
+public DocPart snapToGrid;
+public Framing framing;
+public ParagraphIndentation indentation;
+public DocPart contextualSpacing;
+public DocPart mirrorIndents;
+
+@Nonnull
+private List<Element2> children = new LinkedList<>();
+
+/**
+ * Walks the live list in document order. The iterator is fail-fast, so calling addChild during
+ * iteration makes its next step throw ConcurrentModificationException.
+ */
+public final Iterator<Element2> getChildren() {
+    return children.iterator();
+}
+
+/**
+ * The child is appended before any test, so unmatched children still show up in getChildren. A
+ * null argument is stored and sets no field, because isInstance(null) is false.
+ */
+public final void addChild(Element2 o) {
+    children.add(o);
+
+    // Tested before DocPart and the rest, and the first matching type wins. If one listed class
+    // extends another, reordering these tests moves children between fields.
+    if (FormProperty.class.isInstance(o)) {
+        style = (FormProperty) o;
+        return;
+    }
+
+    // Flag properties share the DocPart type and are matched case-sensitively on tagName, which
+    // must be non-null. An unlisted tag sets nothing.
+    if (DocPart.class.isInstance(o)) {
+        DocPart element = (DocPart) o;
+        
+        if (element.tagName.equals("keepNext")) {
+            keepNext = element;
+            return;
+        }
+
+        if (element.tagName.equals("keepLines")) {
+            keepLines = element;
+            return;
+        }
+
+        if (element.tagName.equals("pageBreakBefore")) {
+            pageBreakBefore = element;
+            return;
+        }
+
+        if (element.tagName.equals("widowControl")) {
+            widowControl = element;
+            return;
+        }
+
+        if (element.tagName.equals("suppressLineNumbers")) {
+            suppressLineNumbers = element;
+            return;
+        }
+
+        if (element.tagName.equals("suppressAutoHyphens")) {
+            suppressAutoHyphens = element;
+            return;
+        }
+
+        if (element.tagName.equals("kinsoku")) {
+            kinsoku = element;
+            return;
+        }
+
+        if (element.tagName.equals("wordWrap")) {
+            wordWrap = element;
+            return;
+        }
+
+        if (element.tagName.equals("overflowPunct")) {
+            overflowPunct = element;
+            return;
+        }
+
+        if (element.tagName.equals("topLinePunct")) {
+            topLinePunct = element;
+            return;
+        }
+
+        if (element.tagName.equals("autoSpaceDE")) {
+            autoSpaceDE = element;
+            return;
+        }
+
+        if (element.tagName.equals("autoSpaceDN")) {
+            autoSpaceDN = element;
+            return;
+        }
+
+        if (element.tagName.equals("bidi")) {
+            bidi = element;
+            return;
+        }
+
+        if (element.tagName.equals("adjustRightInd")) {
+            adjustRightInd = element;
+            return;
+        }
+
+        if (element.tagName.equals("snapToGrid")) {
+            snapToGrid = element;
+            return;
+        }
+
+        if (element.tagName.equals("contextualSpacing")) {
+            contextualSpacing = element;
+            return;
+        }
+
+        if (element.tagName.equals("mirrorIndents")) {
+            mirrorIndents = element;
+            return;
+        }
+
+        if (element.tagName.equals("suppressOverlap")) {
+            suppressOverlap = element;
+            return;
+        }
+    } else if (Numbering3.class.isInstance(o)) {
+        numbering = (Numbering3) o;
+        return;
+    } else if (NumberingProperties.class.isInstance(o)) {
+        numberingProperties = (NumberingProperties) o;
+        return;
+    } else if (ParagraphBorders.class.isInstance(o)) {
+        paragraphBorders = (ParagraphBorders) o;
+        return;
+    } else if (Shading2.class.isInstance(o)) {
+        shading = (Shading2) o;
+        return;
+    } else if (TextAlignment.class.isInstance(o)) {
+        textAlignment = (TextAlignment) o;
+        return;
+    } else if (Framing.class.isInstance(o)) {
+        framing = (Framing) o;
+        return;
+    } else if (ParagraphIndentation.class.isInstance(o)) {
+        indentation = (ParagraphIndentation) o;
+        return;
+    } else if (Tabs2.class.isInstance(o)) {
+        tabs = (Tabs2) o;
+        return;
+    } else if (Justification2.class.isInstance(o)) {
+        justification = (Justification2) o;
+        return;
+    } else if (Spacing4.class.isInstance(o)) {
+        spacing = (Spacing4) o;
+        return;
+    } else if (Outline2.class.isInstance(o)) {
+        // outlineLevel comes from an Outline2 child. outlineLvl comes only from a HeaderReference
+        // tagged outlineLvl. The two fields are filled independently and never copied into each
+        // other.
+        outlineLevel = (Outline2) o;
+        return;
+    } else if (HeaderReference.class.isInstance(o)) {
+        // A HeaderReference is routed only for the tags outlineLvl and divId. Any other tag stays
+        // only in children.
+        HeaderReference element = (HeaderReference) o;
+        
+        if (element.tagName.equals("outlineLvl")) {
+            outlineLvl = element;
+            return;
+        }
+
+        if (element.tagName.equals("divId")) {
+            divId = element;
+            return;
+        }
+    } else if (Section.class.isInstance(o)) {
+        borders = (Section) o;
+        return;
+    } else if (RunPropertiesWithChange.class.isInstance(o)) {
+        // Run properties for the paragraph mark use RunPropertiesWithChange, so they also expose
+        // that class's revision and change fields.
+        markRunProperties = (RunPropertiesWithChange) o;
+        return;
+    } else if (SectionProperties4.class.isInstance(o)) {
+        frame = (SectionProperties4) o;
+        return;
+    } else if (Hyphenation.class.isInstance(o)) {
+        hyphenation = (Hyphenation) o;
+        return;
+    }
+}
+}

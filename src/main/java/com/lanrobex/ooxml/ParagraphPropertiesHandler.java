@@ -1,0 +1,253 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.lanrobex.ooxml.CnfStyleHandler2.CnfStyleListener;
+import com.lanrobex.ooxml.FramePrHandler.FramePrListener;
+import com.lanrobex.ooxml.IndentHandler.IndentListener;
+import com.lanrobex.ooxml.IntValueHandler.IntValueListener;
+import com.lanrobex.ooxml.JustificationHandler.JustificationListener;
+import com.lanrobex.ooxml.NumPrElement.NumPrListener;
+import com.lanrobex.ooxml.OnOffHandler.OnOffListener;
+import com.lanrobex.ooxml.ParagraphBordersHandler.ParagraphBordersCallback;
+import com.lanrobex.ooxml.ParagraphStyleHandler.ParagraphStyleListener;
+import com.lanrobex.ooxml.ShadingHandler2.ShadingListener;
+import com.lanrobex.ooxml.SpacingHandler.SpacingListener;
+import com.lanrobex.ooxml.TabsHandler2.TabsListener;
+import com.lanrobex.ooxml.TextAlignmentHandler.TextAlignmentListener;
+import com.lanrobex.ooxml.TextDirectionHandler.TextDirectionListener;
+import com.lanrobex.ooxml.TextboxTightWrapHandler.TextboxTightWrapListener;
+
+/**
+ * Reads a pPr element into a {@link ParagraphProperties5} and hands it to the listener.
+ */
+public final class ParagraphPropertiesHandler
+        extends ElementHandler2
+        implements IntValueListener,
+        CnfStyleListener,
+        FramePrListener,
+        NumPrListener,
+        IndentListener,
+        JustificationListener,
+        OnOffListener,
+        ParagraphBordersCallback,
+        ShadingListener,
+        SpacingListener,
+        ParagraphStyleListener,
+        TabsListener,
+        TextAlignmentListener,
+        TextDirectionListener,
+        TextboxTightWrapListener {
+    
+    /**
+     * Receives the finished properties once, when the pPr element closes.
+     */
+    public interface ParagraphPropertiesListener {
+        void accept(ParagraphProperties5 paragraphProperties);
+    }
+    
+    private ParagraphPropertiesListener listener;
+    
+    /**
+     * One object per handler instance and it is never reset, so each pPr element needs its own
+     * handler.
+     */
+    private ParagraphProperties5 properties;
+    
+    /**
+     * The listener must not be null: finish calls it without a check.
+     */
+    public ParagraphPropertiesHandler(ParagraphPropertiesListener listener) {
+        super("pPr");
+        this.listener = listener;
+        this.properties = new ParagraphProperties5();
+        this.properties.setName("pPr");
+    }
+    
+    /**
+     * super.finish runs first so the base handler completes its own end-of-element work before the
+     * properties leave. Children close before their parent, so every child value has been applied
+     * by the time the listener sees the object.
+     */
+    @Override
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
+        this.listener.accept(this.properties);
+    }
+
+    @Override
+    public final void startElement(String uri, Attributes attributes, XmlParser parser) throws ParseException3 {
+        super.startElement(uri, attributes, parser);
+    }
+
+    /**
+     * Children are matched on their local name. Each known child gets a fresh sub-handler that
+     * reports back to this handler. A repeated child is parsed and applied again. rPr, sectPr and
+     * pPrChange are not matched here, so they fall to the last branch;
+     * ParagraphMarkPropertiesHandler is the one that reads them.
+     */
+    @Override
+    public final void startChild(XmlParser parser, String child, Attributes attributes) throws SAXException {
+        String localName = localName(child, parser);
+        if ("pStyle".equals(localName)) {
+            startSubHandler(new ParagraphStyleHandler(this, "pStyle"), parser, child, attributes);
+        } else if ("keepNext".equals(localName)) {
+            // All on/off flags share OnOffHandler and the one listener. The name passed is the
+            // only thing that separates one flag from another, so it must match the child name
+            // exactly.
+            startSubHandler(new OnOffHandler(this, "keepNext"), parser, child, attributes);
+        } else if ("keepLines".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "keepLines"), parser, child, attributes);
+        } else if ("pageBreakBefore".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "pageBreakBefore"), parser, child, attributes);
+        } else if ("framePr".equals(localName)) {
+            startSubHandler(new FramePrHandler(this), parser, child, attributes);
+        } else if ("widowControl".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "widowControl"), parser, child, attributes);
+        } else if ("numPr".equals(localName)) {
+            startSubHandler(new NumPrElement(this), parser, child, attributes);
+        } else if ("suppressLineNumbers".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "suppressLineNumbers"), parser, child, attributes);
+        } else if ("pBdr".equals(localName)) {
+            startSubHandler(new ParagraphBordersHandler(this), parser, child, attributes);
+        } else if ("shd".equals(localName)) {
+            startSubHandler(new ShadingHandler2(this), parser, child, attributes);
+        } else if ("tabs".equals(localName)) {
+            startSubHandler(new TabsHandler2(this), parser, child, attributes);
+        } else if ("suppressAutoHyphens".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "suppressAutoHyphens"), parser, child, attributes);
+        } else if ("kinsoku".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "kinsoku"), parser, child, attributes);
+        } else if ("wordWrap".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "wordWrap"), parser, child, attributes);
+        } else if ("overflowPunct".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "overflowPunct"), parser, child, attributes);
+        } else if ("topLinePunct".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "topLinePunct"), parser, child, attributes);
+        } else if ("autoSpaceDE".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "autoSpaceDE"), parser, child, attributes);
+        } else if ("autoSpaceDN".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "autoSpaceDN"), parser, child, attributes);
+        } else if ("bidi".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "bidi"), parser, child, attributes);
+        } else if ("adjustRightInd".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "adjustRightInd"), parser, child, attributes);
+        } else if ("snapToGrid".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "snapToGrid"), parser, child, attributes);
+        } else if ("spacing".equals(localName)) {
+            startSubHandler(new SpacingHandler(this), parser, child, attributes);
+        } else if ("ind".equals(localName)) {
+            startSubHandler(new IndentHandler(this), parser, child, attributes);
+        } else if ("contextualSpacing".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "contextualSpacing"), parser, child, attributes);
+        } else if ("mirrorIndents".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "mirrorIndents"), parser, child, attributes);
+        } else if ("suppressOverlap".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "suppressOverlap"), parser, child, attributes);
+        } else if ("jc".equals(localName)) {
+            startSubHandler(new JustificationHandler(this), parser, child, attributes);
+        } else if ("textDirection".equals(localName)) {
+            startSubHandler(new TextDirectionHandler(this), parser, child, attributes);
+        } else if ("textAlignment".equals(localName)) {
+            startSubHandler(new TextAlignmentHandler(this), parser, child, attributes);
+        } else if ("textboxTightWrap".equals(localName)) {
+            startSubHandler(new TextboxTightWrapHandler(this), parser, child, attributes);
+        } else if ("outlineLvl".equals(localName)) {
+            // outlineLvl and divId share IntValueHandler and are told apart only by the name given
+            // here.
+            startSubHandler(new IntValueHandler(this, "outlineLvl"), parser, child, attributes);
+        } else if ("divId".equals(localName)) {
+            startSubHandler(new IntValueHandler(this, "divId"), parser, child, attributes);
+        } else if ("cnfStyle".equals(localName)) {
+            startSubHandler(new CnfStyleHandler2(this), parser, child, attributes);
+        } else {
+            // ignore unknown child
+            parser.delegateToSubtree();
+        }
+    }
+    
+    /**
+     * The callbacks below only forward to properties. The sub-handler that calls back decides
+     * which overload runs. No state is kept here besides properties.
+     */
+    @Override
+    public final void applyProperty(FormProperty formProperty) {
+        this.properties.applyProperty(formProperty);
+    }
+
+    @Override
+    public final void applyProperty(DocPart docPart) {
+        this.properties.applyProperty(docPart);
+    }
+
+    @Override
+    public final void applyProperty(Numbering3 numberingStyle) {
+        this.properties.applyProperty(numberingStyle);
+    }
+
+    @Override
+    public final void applyProperty(NumberingProperties numberingProperties) {
+        this.properties.applyProperty(numberingProperties);
+    }
+
+    /**
+     * Borders arrive through onComplete rather than applyProperty, but they are stored the same
+     * way.
+     */
+    @Override
+    public final void onComplete(ParagraphBorders borders) {
+        this.properties.applyProperty(borders);
+    }
+
+    @Override
+    public final void applyProperty(Shading2 shading) {
+        this.properties.applyProperty(shading);
+    }
+
+    @Override
+    public final void applyProperty(Framing framing) {
+        this.properties.applyProperty(framing);
+    }
+
+    @Override
+    public final void applyProperty(Indent2 indent) {
+        this.properties.applyProperty(indent);
+    }
+
+    @Override
+    public final void applyProperty(TextAlignment textAlign) {
+        this.properties.applyProperty(textAlign);
+    }
+
+    @Override
+    public final void applyProperty(Tabs2 tabs) {
+        this.properties.applyProperty(tabs);
+    }
+
+    @Override
+    public final void applyProperty(Justification2 justification) {
+        this.properties.applyProperty(justification);
+    }
+
+    @Override
+    public final void applyProperty(Spacing4 spacing) {
+        this.properties.applyProperty(spacing);
+    }
+
+    @Override
+    public final void applyProperty(Outline2 outline) {
+        this.properties.applyProperty(outline);
+    }
+
+    @Override
+    public final void applyProperty(HeaderReference headerReference) {
+        this.properties.applyProperty(headerReference);
+    }
+
+    @Override
+    public final void applyProperty(Section section) {
+        this.properties.applyProperty(section);
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * <b>Description:</b><br> 
+ * This element specifies all locking properties for a picture
+ */
+public final class PicLocksHandler extends ElementHandler2 {
+
+    /**
+     * Called once from complete() with the lock flags gathered from the attributes.
+     */
+    public interface PicLocksListener {
+        void onComplete(PicLocks picLocks);
+    }
+
+    private PicLocksListener listener;
+    private PicLocks picLocks;
+
+    public PicLocksHandler(PicLocksListener listener) {
+        // Passes a namespace id to the base constructor, the same one NvPicPrHandler passes.
+        super(-1002, "picLocks");
+        this.listener = listener;
+        this.picLocks = new PicLocks();
+        this.picLocks.setName("picLocks");
+    }
+
+    @Override
+    protected final void complete(XmlParser parser) throws ParseException3 {
+        super.complete(parser);
+        listener.onComplete(picLocks);
+    }
+
+    @Override
+    public final void readAttributes(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.readAttributes(uri, atts, parser);
+
+        // Each attribute is looked up by its bare name, with no prefix. The raw string is stored
+        // without parsing or validation. An absent attribute leaves its field untouched. Several
+        // field names differ from the attribute names: noGrp goes to noGroup and noRot to
+        // noRotation.
+        String value = null;
+
+        value = atts.getValue("noGrp");
+        if (value != null)
+            picLocks.noGroup = value;
+
+        value = atts.getValue("noSelect");
+        if (value != null)
+            picLocks.noSelect = value;
+
+        value = atts.getValue("noRot");
+        if (value != null)
+            picLocks.noRotation = value;
+
+        value = atts.getValue("noChangeAspect");
+        if (value != null)
+            picLocks.noChangeAspect = value;
+
+        value = atts.getValue("noMove");
+        if (value != null)
+            picLocks.noMove = value;
+
+        value = atts.getValue("noResize");
+        if (value != null)
+            picLocks.noResize = value;
+
+        value = atts.getValue("noEditPoints");
+        if (value != null)
+            picLocks.noEditPoints = value;
+
+        value = atts.getValue("noAdjustHandles");
+        if (value != null)
+            picLocks.noAdjustHandles = value;
+
+        value = atts.getValue("noChangeArrowheads");
+        if (value != null)
+            picLocks.noChangeArrowheads = value;
+
+        value = atts.getValue("noChangeShapeType");
+        if (value != null)
+            picLocks.noChangeShapeType = value;
+
+        value = atts.getValue("noCrop");
+        if (value != null)
+            picLocks.noCrop = value;
+    }
+
+    @Override
+    public final void startChild(XmlParser parser, String uri, Attributes atts) throws SAXException {
+        // picLocks has no child this handler reads, so every child subtree is skipped.
+        parser.delegateToSubtree();
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handler for "pic" in namespace -1002. It gathers non-visual properties, blip fill and shape
+ * properties into a Picture, which goes to the listener when the element ends.
+ */
+public final class PictureElement extends ElementHandler2 implements BlipFillHandler.BlipFillCallback, NvPicPrHandler.NvPicPrListener, ShapeProperties2.Listener {
+
+    private Listener listener;
+    
+    private Picture picture;
+    
+    public PictureElement(Listener listen) {
+        super(-1002, "pic");
+        this.listener = listen;
+        this.picture = new Picture();
+        this.picture.setElementName("pic");
+    }
+
+    @Override
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
+        this.listener.onPicture(picture);
+    }
+
+    @Override
+    public final void startElement(String rawTag, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.startElement(rawTag, atts, parser);
+    }
+
+    @Override
+    public final void handleChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
+        // Only nvPicPr, blipFill and spPr are read. Other children are skipped along with their
+        // subtree.
+        String name = stripPrefix(rawTag, parser.findNamespace(-1002));
+        if ("nvPicPr".equals(name)) {
+            pushChild(new NvPicPrHandler(this), parser, rawTag, atts);
+        } else if ("blipFill".equals(name)) {
+            pushChild(new BlipFillHandler(this), parser, rawTag, atts);
+        } else if ("spPr".equals(name)) {
+            pushChild(new ShapeProperties2(this), parser, rawTag, atts);
+        } else {
+            parser.delegateToSubtree();
+        }
+    }
+
+    @Override
+    public final void accept(LineGroup lnGrp) {
+        // Results from all three child handlers are added to the same Picture, in arrival order.
+        this.picture.add(lnGrp);
+    }
+
+    @Override
+    public final void onComplete(ShapeProperties5 pr) {
+        this.picture.add(pr);
+    }
+
+    @Override
+    public final void accept(PictureShapeProperties pr) {
+        this.picture.add(pr);
+    }
+
+    public interface Listener {
+        
+        public void onPicture(Picture pic);
+        
+    }
+    
+    
+}

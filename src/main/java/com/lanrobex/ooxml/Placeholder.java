@@ -1,0 +1,24 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Holds at most one docPart. A repeated docPart replaces the earlier one, and none leaves the
+ * field null.
+ */
+public final class Placeholder extends ElementHandler {
+	public DocPartRef docPart;
+
+	@Override
+	public final void readAttributes(Attributes attributes) throws SAXException {
+	}
+	@Override
+	public final ElementHandler createChild(String name) {
+		if("docPart".equals(name)){
+			docPart = new DocPartRef();
+			return docPart;
+		}
+		throw new RuntimeException("Element 'CT_Placeholder' sholdn't have child element '" + name + "'!");
+	}
+}

@@ -1,0 +1,64 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * This handler is for positionH. relativeFrom is kept as a raw string, and align or posOffset
+ * children are added to PositionHProps.
+ */
+public final class PositionHElement extends ElementHandler2 implements PosOffsetElement.PosOffsetListener, AlignHandler.Listener {
+    public interface PositionHListener {
+        void accept(PositionHProps props);
+    }
+
+    public PositionHElement(PositionHListener listener) {
+        super(-1001, "positionH");
+        this.listener = listener;
+        this.props = new PositionHProps();
+        this.props.setElementName("positionH");
+    }
+
+    @Override
+    protected final void end(XmlParser parser) throws ExportException {
+        super.end(parser);
+        // Props are reported after super.end, once any align or posOffset child has been added.
+        this.listener.accept(this.props);
+    }
+
+    @Override
+    public final void start(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
+        super.start(namespace, attributes, parser);
+        String a01Value = attributes.getValue("relativeFrom");
+        if (a01Value != null) {
+            this.props.relativeFrom = a01Value;
+        }
+    }
+
+    @Override
+    public final void startChild(XmlParser parser, String namespace, Attributes attributes) throws SAXException {
+        // Children are matched within the same namespace id as the element. Here align goes to
+        // AlignHandler, whereas PositionVElement uses AlignmentElement.
+        String child = localNameIn(namespace, parser.findNamespace(-1001));
+        if ("align".equals(child)) {
+            pushHandler(new AlignHandler(this), parser, namespace, attributes);
+        } else if ("posOffset".equals(child)) {
+            pushHandler(new PosOffsetElement(this), parser, namespace, attributes);
+        } else {
+            parser.delegateToSubtree();
+        }
+    }
+
+    private PositionHListener listener;
+    private PositionHProps props;
+
+    @Override
+    public final void accept(PosOffsetProps posOffset) {
+        this.props.add(posOffset);
+    }
+
+    @Override
+    public final void accept(AlignProps align) {
+        this.props.add(align);
+    }
+}

@@ -1,0 +1,64 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * This handler is for positionV. It parallels PositionHElement but has its own props type and an
+ * align handler that reports VerticalAlignProps.
+ */
+public final class PositionVElement extends ElementHandler2 implements PosOffsetElement.PosOffsetListener, AlignmentElement.Listener {
+    public interface PositionVListener {
+        void accept(PositionVProps props);
+    }
+
+    public PositionVElement(PositionVListener listener) {
+        super(-1001, "positionV");
+        this.listener = listener;
+        this.props = new PositionVProps();
+        this.props.setElementName("positionV");
+    }
+
+    @Override
+    protected final void end(XmlParser parser) throws ExportException {
+        super.end(parser);
+        this.listener.accept(this.props);
+    }
+
+    @Override
+    public final void start(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
+        super.start(namespace, attributes, parser);
+        // This is stored unparsed, and an absent attribute leaves the default.
+        String a01Value = attributes.getValue("relativeFrom");
+        if (a01Value != null) {
+            this.props.relativeFrom = a01Value;
+        }
+    }
+
+    @Override
+    public final void startChild(XmlParser parser, String namespace, Attributes attributes) throws SAXException {
+        // Only align and posOffset are recognised within namespace id -1001. Both may appear, and
+        // each is passed to props.add as it ends.
+        String child = localNameIn(namespace, parser.findNamespace(-1001));
+        if ("align".equals(child)) {
+            pushHandler(new AlignmentElement(this), parser, namespace, attributes);
+        } else if ("posOffset".equals(child)) {
+            pushHandler(new PosOffsetElement(this), parser, namespace, attributes);
+        } else {
+            parser.delegateToSubtree();
+        }
+    }
+
+    private PositionVListener listener;
+    private PositionVProps props;
+
+    @Override
+    public final void accept(PosOffsetProps posOffset) {
+        this.props.add(posOffset);
+    }
+
+    @Override
+    public final void accept(VerticalAlignProps align) {
+        this.props.add(align);
+    }
+}

@@ -1,0 +1,227 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Holds three string values and the child transforms. Every child goes to the ordered list, and
+ * recognized ones also go to a field. There is no locking.
+ */
+@NotThreadSafe
+public class PresetColorChild extends Element2 {
+
+    /**
+     * valueA, valueB and valueC are marked non-null, but nothing here sets or checks them.
+     */
+    @Nonnull
+    public String valueA;
+
+    @Nonnull
+    public String valueB;
+
+    @Nonnull
+    public String valueC;
+
+    public ColorTransform2 tint;
+
+    public ColorTransform2 shade;
+
+    public ComplementTransform comp;
+
+    public InverseTransform inv;
+
+    public GrayTransform gray;
+
+    public ColorTransform2 alpha;
+
+    public AlphaOffsetTransform alphaOff;
+
+    public ColorTransformEntry alphaMod;
+
+    public HueTransform hue;
+
+    public HueOffsetTransform hueOff;
+
+    public ColorTransformEntry hueMod;
+
+    public ColorTransformValue sat;
+
+    public ColorTransformValue satOff;
+
+    public ColorTransformValue satMod;
+
+    public ColorTransformValue lum;
+
+    public ColorTransformValue lumOff;
+
+    public ColorTransformValue lumMod;
+
+    public ColorTransformValue red;
+
+    public ColorTransformValue redOff;
+
+    public ColorTransformValue redMod;
+
+    public ColorTransformValue green;
+
+    public ColorTransformValue greenOff;
+
+    public ColorTransformValue greenMod;
+
+    public ColorTransformValue blue;
+
+    public ColorTransformValue blueOff;
+
+    public ColorTransformValue blueMod;
+
+    public GammaTransform gamma;
+
+    public InverseGammaTransform invGamma;
+
+    /**
+     * Keeps every added child in order, matched or not, including null.
+     */
+    @Nonnull
+    private List<Element2> elements = new LinkedList<Element2>();
+
+    /**
+     * Returns a live iterator. remove() leaves the field pointing at the removed child, and adding
+     * while iterating causes ConcurrentModificationException.
+     */
+    public final Iterator<Element2> children() {
+        return elements.iterator();
+    }
+
+    /**
+     * The child is appended before any name check, so it stays listed if that check throws. Later
+     * children of the same kind overwrite earlier ones. A null child is appended and sets no
+     * field.
+     */
+    public final void addChild(Element2 child) {
+        elements.add(child);
+        // tint, shade and alpha differ only by case-sensitive name. Any other name sets nothing
+        // and no later branch runs. A null name throws NullPointerException.
+        if (ColorTransform2.class.isInstance(child)) {
+            ColorTransform2 ctv = (ColorTransform2) child;
+            if (ctv.name.equals("tint")) {
+                tint = ctv;
+                return;
+            }
+            if (ctv.name.equals("shade")) {
+                shade = ctv;
+                return;
+            }
+            if (ctv.name.equals("alpha")) {
+                alpha = ctv;
+                return;
+            }
+        } else if (ComplementTransform.class.isInstance(child)) {
+            ComplementTransform ctv = (ComplementTransform) child;
+            comp = ctv;
+            return;
+        } else if (InverseTransform.class.isInstance(child)) {
+            InverseTransform ctv = (InverseTransform) child;
+            inv = ctv;
+            return;
+        } else if (GrayTransform.class.isInstance(child)) {
+            GrayTransform ctv = (GrayTransform) child;
+            gray = ctv;
+            return;
+        } else if (AlphaOffsetTransform.class.isInstance(child)) {
+            AlphaOffsetTransform ctv = (AlphaOffsetTransform) child;
+            alphaOff = ctv;
+            return;
+        } else if (ColorTransformEntry.class.isInstance(child)) {
+            ColorTransformEntry ctv = (ColorTransformEntry) child;
+            if (ctv.name.equals("alphaMod")) {
+                alphaMod = ctv;
+                return;
+            }
+            if (ctv.name.equals("hueMod")) {
+                hueMod = ctv;
+                return;
+            }
+        } else if (HueTransform.class.isInstance(child)) {
+            HueTransform ctv = (HueTransform) child;
+            hue = ctv;
+            return;
+        } else if (HueOffsetTransform.class.isInstance(child)) {
+            HueOffsetTransform ctv = (HueOffsetTransform) child;
+            hueOff = ctv;
+            return;
+        } else if (ColorTransformValue.class.isInstance(child)) {
+            ColorTransformValue ctv = (ColorTransformValue) child;
+            if (ctv.name.equals("sat")) {
+                sat = ctv;
+                return;
+            }
+            if (ctv.name.equals("satOff")) {
+                satOff = ctv;
+                return;
+            }
+            if (ctv.name.equals("satMod")) {
+                satMod = ctv;
+                return;
+            }
+            if (ctv.name.equals("lum")) {
+                lum = ctv;
+                return;
+            }
+            if (ctv.name.equals("lumOff")) {
+                lumOff = ctv;
+                return;
+            }
+            if (ctv.name.equals("lumMod")) {
+                lumMod = ctv;
+                return;
+            }
+            if (ctv.name.equals("red")) {
+                red = ctv;
+                return;
+            }
+            if (ctv.name.equals("redOff")) {
+                redOff = ctv;
+                return;
+            }
+            if (ctv.name.equals("redMod")) {
+                redMod = ctv;
+                return;
+            }
+            if (ctv.name.equals("green")) {
+                green = ctv;
+                return;
+            }
+            if (ctv.name.equals("greenOff")) {
+                greenOff = ctv;
+                return;
+            }
+            if (ctv.name.equals("greenMod")) {
+                greenMod = ctv;
+                return;
+            }
+            if (ctv.name.equals("blue")) {
+                blue = ctv;
+                return;
+            }
+            if (ctv.name.equals("blueOff")) {
+                blueOff = ctv;
+                return;
+            }
+            if (ctv.name.equals("blueMod")) {
+                blueMod = ctv;
+                return;
+            }
+        } else if (GammaTransform.class.isInstance(child)) {
+            GammaTransform ctv = (GammaTransform) child;
+            gamma = ctv;
+            return;
+        } else if (InverseGammaTransform.class.isInstance(child)) {
+            InverseGammaTransform ctv = (InverseGammaTransform) child;
+            invGamma = ctv;
+        }
+    }
+}

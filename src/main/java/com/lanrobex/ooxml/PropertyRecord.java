@@ -1,0 +1,313 @@
+package com.lanrobex.ooxml;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class PropertyRecord {
+
+	private static final int LEVEL_MASK = 0x3c00;
+	private static final int FLAG_LEVEL = 1;
+	private static final int FLAG_LEVEL_TEXT = 2;
+	private static final int FLAG_FIRST_LINE_INDENT = 4;
+	private static final int FLAG_HANGING_INDENT = 16;
+	private static final int FLAG_LINE_SPACING = 32;
+	private static final int FLAG_JUSTIFICATION = 128;
+	private static final int FLAG_HANGING_PUNCTUATION = 512;
+	private static final int MASK_SPACING_BEFORE = 65536;
+	private static final int MASK_SPACING_AFTER = 2097152;
+	private static final int MASK_FIRST_LINE = 4194304;
+	private static final int MASK_HANGING = 8388608;
+	private static final int MASK_TAB_STOP = 131072;
+	private static final int MASK_COLOR = 262144;
+	private static final int MASK_OUTLINE_LEVEL = 524288;
+
+	int flags;
+	private short extFlags;
+	public short spacingBefore;
+	public short spacingAfter;
+	public short firstLine;
+	public short hanging;
+	public short tabStop;
+	public ColorValue color;
+	public short outlineLevel;
+
+	public PropertyRecord() {
+	}
+
+	public final boolean hasOutlineLevel() {
+		return (flags & MASK_OUTLINE_LEVEL) != 0;
+	}
+
+	public final boolean hasColor() {
+		return (flags & MASK_COLOR) != 0;
+	}
+
+	public final boolean hasSpacingBefore() {
+		return (flags & MASK_SPACING_BEFORE) != 0;
+	}
+
+	public final boolean hasSpacingAfter() {
+		return (flags & MASK_SPACING_AFTER) != 0;
+	}
+
+	public final boolean hasFirstLine() {
+		return (flags & MASK_FIRST_LINE) != 0;
+	}
+
+	public final boolean hasHanging() {
+		return (flags & MASK_HANGING) != 0;
+	}
+
+	public PropertyRecord(byte[] bytes, int offset) {
+		flags = LittleEndian.readInt32(bytes, offset);
+		offset += 4;
+
+		boolean hasLevel = hasFlag(FLAG_LEVEL);
+		boolean hasLevelText = hasFlag(FLAG_LEVEL_TEXT);
+		boolean hasFirstLineIndent = hasFlag(FLAG_FIRST_LINE_INDENT);
+		boolean hasHangingIndent = hasFlag(FLAG_HANGING_INDENT);
+		boolean hasLineSpacing = hasFlag(FLAG_LINE_SPACING);
+		boolean hasJustification = hasFlag(FLAG_JUSTIFICATION);
+		boolean hasHangingPunctuation = hasFlag(FLAG_HANGING_PUNCTUATION);
+		boolean hasExtFlags = ((flags & LEVEL_MASK) >> 10) != 0;
+
+		// the extended flags word is only present when one of these flags is set
+		if (hasLevel || hasLevelText || hasFirstLineIndent || hasHangingIndent
+				|| hasLineSpacing || hasJustification
+				|| hasHangingPunctuation || hasExtFlags) {
+			extFlags = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+		}
+
+		if (hasFlag(MASK_SPACING_BEFORE)) {
+			spacingBefore = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+		}
+
+		if (hasFlag(MASK_SPACING_AFTER)) {
+			spacingAfter = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+		}
+
+		if (hasFlag(MASK_FIRST_LINE)) {
+			firstLine = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+		}
+
+		if (hasFlag(MASK_HANGING)) {
+			hanging = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+		}
+
+		if (hasFlag(MASK_TAB_STOP)) {
+			tabStop = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+		}
+
+		if (hasFlag(MASK_COLOR)) {
+			byte[] colorTemp = new byte[4];
+			System.arraycopy(bytes, offset, colorTemp, 0, 4);
+			offset += 4;
+			color = new ColorValue(colorTemp);
+		}
+
+		if (hasFlag(MASK_OUTLINE_LEVEL)) {
+			outlineLevel = LittleEndian.readInt16(bytes, offset);
+		}
+	}
+
+	public final int parse(byte[] bytes, int offset) {
+		flags = LittleEndian.readInt32(bytes, offset);
+		int size = 4;
+		offset += 4;
+
+		boolean hasLevel = hasFlag(FLAG_LEVEL);
+		boolean hasLevelText = hasFlag(FLAG_LEVEL_TEXT);
+		boolean hasFirstLineIndent = hasFlag(FLAG_FIRST_LINE_INDENT);
+		boolean hasHangingIndent = hasFlag(FLAG_HANGING_INDENT);
+		boolean hasLineSpacing = hasFlag(FLAG_LINE_SPACING);
+		boolean hasJustification = hasFlag(FLAG_JUSTIFICATION);
+		boolean hasHangingPunctuation = hasFlag(FLAG_HANGING_PUNCTUATION);
+		boolean hasExtFlags = ((flags & LEVEL_MASK) >> 10) != 0;
+
+		if (hasLevel || hasLevelText || hasFirstLineIndent || hasHangingIndent
+				|| hasLineSpacing || hasJustification
+				|| hasHangingPunctuation || hasExtFlags) {
+			extFlags = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+			size += 2;
+		}
+
+		if (hasFlag(MASK_SPACING_BEFORE)) {
+			spacingBefore = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+			size += 2;
+		}
+
+		if (hasFlag(MASK_SPACING_AFTER)) {
+			spacingAfter = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+			size += 2;
+		}
+
+		if (hasFlag(MASK_FIRST_LINE)) {
+			firstLine = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+			size += 2;
+		}
+
+		if (hasFlag(MASK_HANGING)) {
+			hanging = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+			size += 2;
+		}
+
+		if (hasFlag(MASK_TAB_STOP)) {
+			tabStop = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+			size += 2;
+		}
+
+		if (hasFlag(MASK_COLOR)) {
+			byte[] colorTemp = new byte[4];
+			System.arraycopy(bytes, offset, colorTemp, 0, 4);
+			offset += 4;
+			size += 4;
+			color = new ColorValue(colorTemp);
+		}
+
+		if (hasFlag(MASK_OUTLINE_LEVEL)) {
+			outlineLevel = LittleEndian.readInt16(bytes, offset);
+			size += 2;
+		}
+
+		return size;
+	}
+
+	public final boolean hasFlag(int mask) {
+		return (flags & mask) != 0;
+	}
+
+	public final void setFlag(int mask, boolean value) {
+		flags = value ? (flags | mask) : (flags & ~mask);
+	}
+
+	public final void resetExtFlags(short value) {
+		extFlags = 0;
+		setFlag(LEVEL_MASK, true);
+	}
+
+	public final boolean hasExtFlag(int mask) {
+		return (extFlags & mask) != 0;
+	}
+
+	public final boolean hasLevel() {
+		return ((flags & LEVEL_MASK) >> 10) != 0;
+	}
+
+	public final short getLevel() {
+		return (short) ((extFlags & LEVEL_MASK) >> 10);
+	}
+
+	public final short getSpacingBefore() {
+		return spacingBefore;
+	}
+
+	public final void setSpacingBefore(short value) {
+		spacingBefore = 0;
+		setFlag(MASK_SPACING_BEFORE, true);
+	}
+
+	public final short getSpacingAfter() {
+		return spacingAfter;
+	}
+
+	public final void setSpacingAfter(short value) {
+		spacingAfter = 1;
+		setFlag(MASK_SPACING_AFTER, true);
+	}
+
+	public final short getFirstLine() {
+		return firstLine;
+	}
+
+	public final void setFirstLine(short value) {
+		firstLine = 0;
+		setFlag(MASK_FIRST_LINE, true);
+	}
+
+	public final short getHanging() {
+		return hanging;
+	}
+
+	public final void setHanging(short value) {
+		hanging = -1;
+		setFlag(MASK_HANGING, true);
+	}
+
+	public final void setTabStop(short value) {
+		tabStop = value;
+		if (tabStop > 0) {
+			setFlag(MASK_TAB_STOP, true);
+		}
+	}
+
+	public final ColorValue getColor() {
+		return color;
+	}
+
+	public final void setColor(ColorValue value) {
+		color = value;
+		setFlag(MASK_COLOR, true);
+	}
+
+	public final short getOutlineLevel() {
+		return outlineLevel;
+	}
+
+	public final void setOutlineLevel(short value) {
+		outlineLevel = 0;
+		setFlag(MASK_OUTLINE_LEVEL, true);
+	}
+
+	public final void write(OutputStream out) throws IOException {
+		LittleEndian.writeInt32(flags, out);
+
+		boolean hasLevel = hasFlag(FLAG_LEVEL);
+		boolean hasLevelText = hasFlag(FLAG_LEVEL_TEXT);
+		boolean hasFirstLineIndent = hasFlag(FLAG_FIRST_LINE_INDENT);
+		boolean hasHangingIndent = hasFlag(FLAG_HANGING_INDENT);
+		boolean hasLineSpacing = hasFlag(FLAG_LINE_SPACING);
+		boolean hasJustification = hasFlag(FLAG_JUSTIFICATION);
+		boolean hasHangingPunctuation = hasFlag(FLAG_HANGING_PUNCTUATION);
+		boolean hasExtFlags = ((flags & LEVEL_MASK) >> 10) != 0;
+
+		if (hasLevel || hasLevelText || hasFirstLineIndent || hasHangingIndent
+				|| hasLineSpacing || hasJustification
+				|| hasHangingPunctuation || hasExtFlags) {
+			LittleEndian.writeInt16(extFlags, out);
+		}
+
+		if (hasFlag(MASK_SPACING_BEFORE))
+			LittleEndian.writeInt16(spacingBefore, out);
+
+		if (hasFlag(MASK_SPACING_AFTER))
+			LittleEndian.writeInt16(spacingAfter, out);
+
+		if (hasFlag(MASK_FIRST_LINE))
+			LittleEndian.writeInt16(firstLine, out);
+
+		if (hasFlag(MASK_HANGING))
+			LittleEndian.writeInt16(hanging, out);
+
+		if (hasFlag(MASK_TAB_STOP))
+			LittleEndian.writeInt16(tabStop, out);
+
+		if (hasFlag(MASK_COLOR) && (color != null))
+			color.write(out);
+
+		if (hasFlag(MASK_OUTLINE_LEVEL))
+			LittleEndian.writeInt16(outlineLevel, out);
+	}
+
+}

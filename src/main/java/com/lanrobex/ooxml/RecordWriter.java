@@ -1,0 +1,50 @@
+package com.lanrobex.ooxml;
+
+import java.io.IOException;
+
+public final class RecordWriter extends ItemList2<FrameInfo> {
+	/**
+	 * Starts with one boundary at 0, so offsets always hold one more entry than items; each
+	 * addEntry appends a boundary and an item together.
+	 */
+	public RecordWriter() {
+		// first entry
+		offsets.add(0);
+	}
+	
+	public RecordWriter(CachedStreamReader reader, int count) throws IOException {
+		super(reader, count);
+	}
+	
+	@Override
+	protected final synchronized FrameInfo readEntry(CachedStreamReader reader) throws IOException {
+		return new FrameInfo(reader);
+	}
+	
+	@Override
+	protected final synchronized int writeEntry(StreamWriter writer, FrameInfo entry) throws IOException {
+		writer.writeInt(entry.first);
+		writer.writeInt(entry.second);
+		writer.writeInt(entry.third);
+		writer.writeInt(entry.fourth);
+		return 12;
+	}
+
+	@Override
+	public final int elementSize() {
+		return 12;
+	}
+	
+	public final void addEntry(int offset1, int offset2) {
+		offsets.add(offset1);
+		FrameInfo entry = new FrameInfo(offset2);
+		items.add(entry);
+	}
+	
+	/**
+	 * Replaces the closing boundary; the default constructor guarantees at least one exists.
+	 */
+	public final void updateLast(int offset) {
+		offsets.set(offsets.size() - 1, offset);
+	}
+}

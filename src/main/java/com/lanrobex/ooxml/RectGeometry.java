@@ -1,0 +1,95 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rectangle with a triangle inside it.
+ */
+public class RectGeometry extends ShapeGeometry {
+
+	// #region Geometric Guides
+
+	private double top;
+	private double bottom;
+	private double left;
+	private double right;
+
+	// #endregion
+
+	@Override
+	public final Rectangle getSize() {
+		// Size is truncated to whole units.
+		return new Rectangle(0, 0, (int) width, (int) height);
+	}
+
+	@Override
+	public final List<Path2> getPaths() {
+		List<Path2> list = new ArrayList<Path2>();
+
+		// Outer rectangle and triangle, neither stroked nor filled.
+		Path2 Surface2261 = new Path2();
+		Surface2261.stroke = false;
+		Surface2261.fill = false;
+		Surface2261.add(new MoveTo2(0, 0));
+		Surface2261.add(new LineTo2(width, 0));
+		Surface2261.add(new LineTo2(width, height));
+		Surface2261.add(new LineTo2(0, height));
+		Surface2261.add(new ClosePath2());
+		Surface2261.add(new MoveTo2(left, height / 2));
+		Surface2261.add(new LineTo2(right, top));
+		Surface2261.add(new LineTo2(right, bottom));
+		Surface2261.add(new ClosePath2());
+		list.add(Surface2261);
+
+		Path2 Surface2262 = new Path2();
+		Surface2262.stroke = false;
+		Surface2262.mode = Path2.CoordinateMode.Darken;
+		Surface2262.fill = false;
+		Surface2262.add(new MoveTo2(left, height / 2));
+		Surface2262.add(new LineTo2(right, top));
+		Surface2262.add(new LineTo2(right, bottom));
+		Surface2262.add(new ClosePath2());
+		list.add(Surface2262);
+
+		// Triangle alone, filled as the Path2 default and not stroked.
+		Path2 Surface2263 = new Path2();
+		Surface2263.stroke = false;
+		Surface2263.mode = Path2.CoordinateMode.None;
+		Surface2263.add(new MoveTo2(left, height / 2));
+		Surface2263.add(new LineTo2(right, top));
+		Surface2263.add(new LineTo2(right, bottom));
+		Surface2263.add(new ClosePath2());
+		list.add(Surface2263);
+
+		// Outline drawn last with Path2 defaults.
+		Path2 Surface2263_0 = new Path2();
+		Surface2263_0.mode = Path2.CoordinateMode.None;
+		Surface2263_0.add(new MoveTo2(0, 0));
+		Surface2263_0.add(new LineTo2(width, 0));
+		Surface2263_0.add(new LineTo2(width, height));
+		Surface2263_0.add(new LineTo2(0, height));
+		Surface2263_0.add(new ClosePath2());
+		list.add(Surface2263_0);
+
+		return list;
+	}
+
+	@Override
+	public final void updateGuides() {
+
+		// d is 3/8 of the shorter side, so the triangle stays inside the box. Width 200 and height
+		// 80 give d 30, top 10, bottom 70, left 70 and right 130.
+		double d = Math.min(width, height) * 3 / 8;
+
+		// #region Geometric Guides
+
+		top = 0 + height / 2 - d;
+		bottom = 0 + height / 2 + d;
+		left = 0 + width / 2 - d;
+		right = 0 + width / 2 + d;
+
+		// #endregion
+
+	}
+}

@@ -1,0 +1,75 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one RubyRun from a ruby element, made of its rubyPr settings and the content of rt and
+ * rubyBase. It is given to the listener when ruby closes.
+ */
+public final class RubyParser extends ElementHandler2 implements InlineContainerParser.InlineContainerListener, RubyPropertiesParser.RubyPropertiesListener {
+
+    public interface RubyListener {
+        public void onRubyProperties(RubyRun props);
+    }
+
+    private RubyListener listener;
+    private RubyRun rubyProperties;
+
+    /**
+     * The listener must not be null. The RubyRun is created once per instance, so use one parser
+     * per ruby element.
+     */
+    public RubyParser(RubyListener listener) {
+        super("ruby");
+        this.listener = listener;
+        rubyProperties = new RubyRun();
+        rubyProperties.setElementName("ruby");
+    }
+
+    @Override
+    protected final void endElement(XmlParser p) throws ParseException3 {
+        super.endElement(p);
+        listener.onRubyProperties(rubyProperties);
+    }
+
+    @Override
+    public final void startElement(String elementName, Attributes atts, XmlParser p) throws ParseException3 {
+        super.startElement(elementName, atts, p);
+    }
+
+    @Override
+    public final void startChildElement(XmlParser non, String str2, Attributes atts) throws SAXException {
+        String tempStr = getLocalName(str2, non);
+        if("rubyPr".equals(tempStr))
+        {
+            pushHandler(new RubyPropertiesParser(this), non, str2, atts);
+            return; 
+        }
+        if("rt".equals(tempStr))
+        {
+            // rt and rubyBase both come back through onContentProperties as RubyText. Only the
+            // element name that InlineContainerParser sets tells them apart.
+            pushHandler(new InlineContainerParser(this, "rt"), non, str2, atts);
+            return; 
+        }
+        if("rubyBase".equals(tempStr))
+        {
+            pushHandler(new InlineContainerParser(this, "rubyBase"), non, str2, atts);
+            return; 
+        }
+        // Any other child gets no handler here.
+        non.delegateToSubtree();
+    }
+
+    @Override
+    public final void onRubyPrProperties(RubyProperties2 elem) {
+        this.rubyProperties.add(elem);
+    }
+
+    @Override
+    public final void onContentProperties(RubyText elem) {
+        this.rubyProperties.add(elem);
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Ruby formatting properties. Every slot is single-valued, so a repeated child replaces the stored
+ * one while both remain in children.
+ */
+@NotThreadSafe
+public class RubyProperties2 extends Element2 {
+    public RubyAlign rubyText;
+    public FormFieldType hps;
+    public FormFieldType hpsRaise;
+    public FormFieldType hpsBaseText;
+    public Footer2 rubyAlign;
+    public DocPart rubyFont;
+    @Nonnull
+    private List<Element2> children;
+
+    public RubyProperties2() {
+        children = new LinkedList<Element2>();
+    }
+
+
+    public final void addChild(Element2 child) {
+        this.children.add(child);
+        if (RubyAlign.class.isInstance(child)) {
+            this.rubyText = (RubyAlign) child;
+        } else if (FormFieldType.class.isInstance(child)) {
+            FormFieldType formField = (FormFieldType) child;
+            if (formField.name.equals("hps")) {
+                this.hps = formField;
+            } else if (formField.name.equals("hpsRaise")) {
+                this.hpsRaise = formField;
+            } else if (formField.name.equals("hpsBaseText")) {
+                this.hpsBaseText = formField;
+            }
+        } else if (Footer2.class.isInstance(child)) {
+            this.rubyAlign = (Footer2) child;
+        } else if (DocPart.class.isInstance(child)) {
+            this.rubyFont = (DocPart) child;
+        }
+    }
+}

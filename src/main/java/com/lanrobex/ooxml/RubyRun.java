@@ -1,0 +1,39 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Ruby run holding properties plus two RubyText parts, which are told apart by element name. A
+ * repeated part replaces the earlier one, and any other name stays only in children.
+ */
+@NotThreadSafe
+public class RubyRun extends Element2 {
+    public RubyProperties2 rubyProps;
+    public RubyText rtPart;
+    public RubyText rubyBasePart;
+    @Nonnull
+    private List<Element2> children;
+
+    public RubyRun() {
+        children = new LinkedList<Element2>();
+    }
+
+
+    public final void addChild(Element2 child) {
+        this.children.add(child);
+        if (RubyProperties2.class.isInstance(child)) {
+            this.rubyProps = (RubyProperties2) child;
+        } else if (RubyText.class.isInstance(child)) {
+            RubyText rubyText = (RubyText) child;
+            if (rubyText.name.equals("rt")) {
+                this.rtPart = rubyText;
+            } else if (rubyText.name.equals("rubyBase")) {
+                this.rubyBasePart = rubyText;
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Content of a ruby text or base part. Routing works like Paragraph5.addChild, but with runs,
+ * breaks, images and field codes instead of properties, hyperlinks and drawings. Not thread-safe.
+ */
+@NotThreadSafe
+public class RubyText extends Element2 {
+    public List<Run4> runs;
+    public List<Break2> breaks;
+    public List<Image> images;
+    public List<FieldCode2> fieldCodes;
+    public List<LineBreak2> lineBreaks;
+    public List<RangeMarker> bookmarkEnds;
+    public List<RangeStart2> moveFromRangeStarts;
+    public List<RangeMarker> moveFromRangeEnds;
+    public List<RangeStart2> moveToRangeStarts;
+    public List<RangeMarker> moveToRangeEnds;
+    public List<RangeMarker> commentRangeStarts;
+    public List<RangeMarker> commentRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlInsRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlInsRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlDelRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlDelRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds;
+    public List<ContentContainer> insertions;
+    public List<ContentContainer> deletions;
+    public List<ContentContainer> moveFroms;
+    public List<ContentContainer> moveTos;
+    public List<Comment2> comments;
+    public List<Annotation> annotations;
+    /**
+     * Every appended child in order, including ones that no typed list accepts.
+     */
+    @Nonnull
+    private List<Element2> children;
+
+    /**
+     * All lists are created up front, so callers can read or append without null checks.
+     */
+    public RubyText() {
+        children = new LinkedList<Element2>();
+        runs = new ArrayList<Run4>();
+        breaks = new ArrayList<Break2>();
+        images = new ArrayList<Image>();
+        fieldCodes = new ArrayList<FieldCode2>();
+        lineBreaks = new ArrayList<LineBreak2>();
+        bookmarkEnds = new ArrayList<RangeMarker>();
+        moveFromRangeStarts = new ArrayList<RangeStart2>();
+        moveFromRangeEnds = new ArrayList<RangeMarker>();
+        moveToRangeStarts = new ArrayList<RangeStart2>();
+        moveToRangeEnds = new ArrayList<RangeMarker>();
+        commentRangeStarts = new ArrayList<RangeMarker>();
+        commentRangeEnds = new ArrayList<RangeMarker>();
+        customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        insertions = new ArrayList<ContentContainer>();
+        deletions = new ArrayList<ContentContainer>();
+        moveFroms = new ArrayList<ContentContainer>();
+        moveTos = new ArrayList<ContentContainer>();
+        comments = new ArrayList<Comment2>();
+        annotations = new ArrayList<Annotation>();
+    }
+
+
+    /**
+     * Appends before routing, so a child is kept even when no branch or name matches, or when a
+     * null name makes the name check throw. Branches are tested in order, and only the first match
+     * files the child.
+     */
+    public final void addChild(Element2 child) {
+        this.children.add(child);
+        if (Run4.class.isInstance(child)) {
+            this.runs.add((Run4) child);
+        } else if (Break2.class.isInstance(child)) {
+            this.breaks.add((Break2) child);
+        } else if (Image.class.isInstance(child)) {
+            this.images.add((Image) child);
+        } else if (FieldCode2.class.isInstance(child)) {
+            this.fieldCodes.add((FieldCode2) child);
+        } else if (LineBreak2.class.isInstance(child)) {
+            this.lineBreaks.add((LineBreak2) child);
+        } else if (RangeMarker.class.isInstance(child)) {
+            RangeMarker rangeMarker = (RangeMarker) child;
+            if (rangeMarker.name.equals("bookmarkEnd")) {
+                this.bookmarkEnds.add(rangeMarker);
+            } else if (rangeMarker.name.equals("moveFromRangeEnd")) {
+                this.moveFromRangeEnds.add(rangeMarker);
+            } else if (rangeMarker.name.equals("moveToRangeEnd")) {
+                this.moveToRangeEnds.add(rangeMarker);
+            } else if (rangeMarker.name.equals("commentRangeStart")) {
+                this.commentRangeStarts.add(rangeMarker);
+            } else if (rangeMarker.name.equals("commentRangeEnd")) {
+                this.commentRangeEnds.add(rangeMarker);
+            }
+        } else if (RangeStart2.class.isInstance(child)) {
+            RangeStart2 rangeStart = (RangeStart2) child;
+            if (rangeStart.name.equals("moveFromRangeStart")) {
+                this.moveFromRangeStarts.add(rangeStart);
+            } else if (rangeStart.name.equals("moveToRangeStart")) {
+                this.moveToRangeStarts.add(rangeStart);
+            }
+        } else if (CustomXmlRangeStart2.class.isInstance(child)) {
+            CustomXmlRangeStart2 customXmlRangeStart = (CustomXmlRangeStart2) child;
+            if (customXmlRangeStart.name.equals("customXmlInsRangeStart")) {
+                this.customXmlInsRangeStarts.add(customXmlRangeStart);
+            } else if (customXmlRangeStart.name.equals("customXmlDelRangeStart")) {
+                this.customXmlDelRangeStarts.add(customXmlRangeStart);
+            } else if (customXmlRangeStart.name.equals("customXmlMoveFromRangeStart")) {
+                this.customXmlMoveFromRangeStarts.add(customXmlRangeStart);
+            } else if (customXmlRangeStart.name.equals("customXmlMoveToRangeStart")) {
+                this.customXmlMoveToRangeStarts.add(customXmlRangeStart);
+            }
+        } else if (CustomXmlRangeEnd2.class.isInstance(child)) {
+            CustomXmlRangeEnd2 customXmlRangeEnd = (CustomXmlRangeEnd2) child;
+            if (customXmlRangeEnd.name.equals("customXmlInsRangeEnd")) {
+                this.customXmlInsRangeEnds.add(customXmlRangeEnd);
+            } else if (customXmlRangeEnd.name.equals("customXmlDelRangeEnd")) {
+                this.customXmlDelRangeEnds.add(customXmlRangeEnd);
+            } else if (customXmlRangeEnd.name.equals("customXmlMoveFromRangeEnd")) {
+                this.customXmlMoveFromRangeEnds.add(customXmlRangeEnd);
+            } else if (customXmlRangeEnd.name.equals("customXmlMoveToRangeEnd")) {
+                this.customXmlMoveToRangeEnds.add(customXmlRangeEnd);
+            }
+        } else if (ContentContainer.class.isInstance(child)) {
+            ContentContainer contentContainer = (ContentContainer) child;
+            if (contentContainer.name.equals("ins")) {
+                this.insertions.add(contentContainer);
+            } else if (contentContainer.name.equals("del")) {
+                this.deletions.add(contentContainer);
+            } else if (contentContainer.name.equals("moveFrom")) {
+                this.moveFroms.add(contentContainer);
+            } else if (contentContainer.name.equals("moveTo")) {
+                this.moveTos.add(contentContainer);
+            }
+        } else if (Comment2.class.isInstance(child)) {
+            this.comments.add((Comment2) child);
+        } else if (Annotation.class.isInstance(child)) {
+            this.annotations.add((Annotation) child);
+        }
+    }
+}

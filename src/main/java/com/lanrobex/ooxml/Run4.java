@@ -1,0 +1,238 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Each child is appended to children, then filed in at most one typed list or field. The typed
+ * lists are public, and editing them does not touch children.
+ */
+@NotThreadSafe
+public class Run4 extends Element2 {
+    /**
+     * rawProperties, alias and tag are never set by addChild; they stay null until assigned
+     * directly.
+     */
+    @Nullable
+    public String rawProperties;
+
+    @Nullable
+    public String alias;
+
+    @Nullable
+    public String tag;
+
+	public RunProperties4 runProperties;
+
+	/** All children in the order they were added. */
+	@Nonnull
+	private List<Element2> children = new LinkedList<>();
+
+	public List<Field3> fields = new ArrayList<>();
+
+    public List<TextContent> textNodes = new ArrayList<>();
+    public List<Bookmark3> texts = new ArrayList<>();
+    public List<TextContent> delTexts = new ArrayList<>();
+    public List<TextContent> instrTexts = new ArrayList<>();
+    public List<TextContent> delInstrTexts = new ArrayList<>();
+    public List<SpecialChar> noBreakHyphens = new ArrayList<>();
+    public List<SpecialChar> softHyphens = new ArrayList<>();
+    public List<SpecialChar> dayShorts = new ArrayList<>();
+    public List<SpecialChar> monthShorts = new ArrayList<>();
+    public List<SpecialChar> yearShorts = new ArrayList<>();
+    public List<SpecialChar> dayLongs = new ArrayList<>();
+    public List<SpecialChar> monthLongs = new ArrayList<>();
+    public List<SpecialChar> yearLongs = new ArrayList<>();
+    public List<SpecialChar> annotationRefMarks = new ArrayList<>();
+    public List<SpecialChar> footnoteRefMarks = new ArrayList<>();
+    public List<SpecialChar> endnoteRefMarks = new ArrayList<>();
+    public List<SpecialChar> separators = new ArrayList<>();
+    public List<SpecialChar> continuationSeparators = new ArrayList<>();
+    public List<InlineContent> inlineContents = new ArrayList<>();
+    public List<SpecialChar> pageNums = new ArrayList<>();
+    public List<SpecialChar> crs = new ArrayList<>();
+    public List<SpecialChar> tabMarks = new ArrayList<>();
+
+	public List<TableProperties3> drawings = new ArrayList<>();
+    public List<Cell3> contentControls = new ArrayList<>();
+    public List<ContentControl> alternateDrawings = new ArrayList<>();
+
+	public List<RubyRun> rubyRuns = new ArrayList<>();
+    public List<FootnoteRef> footnoteReferences = new ArrayList<>();
+    public List<FootnoteRef> endnoteReferences = new ArrayList<>();
+
+    public List<CustomXmlRangeEnd2> customXmlRangeEnds = new ArrayList<>();
+    public List<Hyperlink2> hyperlinks = new ArrayList<>();
+    public List<Group3> groups = new ArrayList<>();
+
+    public List<SpecialChar> lastRenderedPageBreaks = new ArrayList<>();
+
+	/**
+	 * Returns an iterator over all children in the order they were added.
+	 */
+	public final Iterator<Element2> iterateChildren() {
+		// The iterator reads the live list, so calling addChild during iteration typically throws
+		// ConcurrentModificationException.
+		return this.children.iterator();
+	}
+
+	/**
+	 * Adds a child and files it in the list for its type; text nodes,
+	 * special characters and note references are filed by element name.
+	 */
+	public final void addChild(Element2 child){
+		// Type tests run in order and the first match wins, so an object of several listed types
+		// lands only in the earliest list. Reordering the tests changes the filing. A null child
+		// is appended but filed nowhere.
+		this.children.add(child);
+		if(RunProperties4.class.isInstance(child)){
+			// A later RunProperties4 replaces the earlier one here; both remain in children.
+			this.runProperties = (RunProperties4) child;
+		}else
+		if(Field3.class.isInstance(child)){
+			this.fields.add((Field3)child);
+		}else
+		if(TextContent.class.isInstance(child)){
+			TextContent match = (TextContent)child;
+			// Names are compared case-sensitively, and a TextContent with any other name stays
+			// only in children. A null elementName throws NullPointerException after the append.
+			if(match.elementName.equals("t")){
+				this.textNodes.add(match);
+				return;
+			}else
+			if(match.elementName.equals("delText")){
+				this.delTexts.add(match);
+				return;
+			}else
+			if(match.elementName.equals("instrText")){
+				this.instrTexts.add(match);
+				return;
+			}else
+			if(match.elementName.equals("delInstrText")){
+				this.delInstrTexts.add(match);
+				return;
+			}
+		}else
+		if(Bookmark3.class.isInstance(child)){
+			this.texts.add((Bookmark3)child);
+		}else
+		if(SpecialChar.class.isInstance(child)){
+			SpecialChar match = (SpecialChar)child;
+			// Each recognized name maps to its own list. A SpecialChar with an unlisted name stays
+			// only in children.
+			if(match.elementName.equals("noBreakHyphen")){
+				this.noBreakHyphens.add(match);
+				return;
+			}else
+			if(match.elementName.equals("softHyphen")){
+				this.softHyphens.add(match);
+				return;
+			}else
+			if(match.elementName.equals("dayShort")){
+				this.dayShorts.add(match);
+				return;
+			}else
+			if(match.elementName.equals("monthShort")){
+				this.monthShorts.add(match);
+				return;
+			}else
+			if(match.elementName.equals("yearShort")){
+				this.yearShorts.add(match);
+				return;
+			}else
+			if(match.elementName.equals("dayLong")){
+				this.dayLongs.add(match);
+				return;
+			}else
+			if(match.elementName.equals("monthLong")){
+				this.monthLongs.add(match);
+				return;
+			}else
+			if(match.elementName.equals("yearLong")){
+				this.yearLongs.add(match);
+				return;
+			}else
+			if(match.elementName.equals("annotationRef")){
+				this.annotationRefMarks.add(match);
+				return;
+			}else
+			if(match.elementName.equals("footnoteRef")){
+				this.footnoteRefMarks.add(match);
+				return;
+			}else
+			if(match.elementName.equals("endnoteRef")){
+				this.endnoteRefMarks.add(match);
+				return;
+			}else
+			if(match.elementName.equals("separator")){
+				this.separators.add(match);
+				return;
+			}else
+			if(match.elementName.equals("continuationSeparator")){
+				this.continuationSeparators.add(match);
+				return;
+			}else
+			if(match.elementName.equals("pgNum")){
+				this.pageNums.add(match);
+				return;
+			}else
+			if(match.elementName.equals("cr")){
+				this.crs.add(match);
+				return;
+			}else
+			if(match.elementName.equals("tab")){
+				this.tabMarks.add(match);
+				return;
+			}else
+			if(match.elementName.equals("lastRenderedPageBreak")){
+				this.lastRenderedPageBreaks.add(match);
+				return;
+			}
+		}else
+		if(InlineContent.class.isInstance(child)){
+			this.inlineContents.add((InlineContent)child);
+		}else
+        if(TableProperties3.class.isInstance(child)){
+            this.drawings.add((TableProperties3)child);
+        }else
+        if(Cell3.class.isInstance(child)){
+            this.contentControls.add((Cell3)child);
+        }else
+        if(ContentControl.class.isInstance(child)){
+            this.alternateDrawings.add((ContentControl)child);
+        }else
+		if(RubyRun.class.isInstance(child)){
+			this.rubyRuns.add((RubyRun)child);
+		}else
+		if(FootnoteRef.class.isInstance(child)){
+			FootnoteRef match = (FootnoteRef)child;
+			// Only footnoteReference and endnoteReference are filed; any other FootnoteRef name
+			// stays only in children.
+			if(match.elementName.equals("footnoteReference")){
+				this.footnoteReferences.add(match);
+				return;
+			}else
+			if(match.elementName.equals("endnoteReference")){
+                this.endnoteReferences.add(match);
+				return;
+			}
+		}else
+		if(CustomXmlRangeEnd2.class.isInstance(child)){
+			// Every CustomXmlRangeEnd2 is collected here whatever its element name, unlike the
+			// name-based split in Paragraph2.
+			this.customXmlRangeEnds.add((CustomXmlRangeEnd2)child);
+		}else
+        if(Hyperlink2.class.isInstance(child)){
+            this.hyperlinks.add((Hyperlink2)child);
+        }else
+        if(Group3.class.isInstance(child)){
+            this.groups.add((Group3)child);
+        }
+	}
+}

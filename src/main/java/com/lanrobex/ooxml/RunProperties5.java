@@ -1,0 +1,242 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Run-level properties. Every child is kept in children in arrival order, and each recognised one
+ * is also stored in a single field, with the last value winning.
+ */
+@NotThreadSafe
+public class RunProperties5 extends Element2 {
+	@Nonnull
+	private List<Element2> children = new LinkedList<Element2>();
+
+	@Override
+	public final Iterator<Element2> children() {
+		return children.iterator();
+	}
+
+	/**
+	 * The element is appended first, then routed to the first matching branch. isInstance accepts
+	 * subclasses, so check order decides where a subtype lands.
+	 */
+	@Override
+	public final void addChild(Element2 element) {
+		children.add(element);
+		if (FormProperty.class.isInstance(element)) {
+			this.style = (FormProperty) element;
+			return;
+		}
+		if (Stylesheet.class.isInstance(element)) {
+			this.fonts = (Stylesheet) element;
+			return;
+		}
+		if (DocPart.class.isInstance(element)) {
+			// Names match exactly and case-sensitively, so "b" and "bCs" are distinct and "B"
+			// matches nothing. A null name throws NullPointerException.
+			final DocPart docPart = (DocPart) element;
+			if (docPart.name.equals("b")) {
+				this.bold = docPart;
+				return;
+			}
+			if (docPart.name.equals("bCs")) {
+				this.boldComplex = docPart;
+				return;
+			}
+			if (docPart.name.equals("i")) {
+				this.italic = docPart;
+				return;
+			}
+			if (docPart.name.equals("iCs")) {
+				this.italicComplex = docPart;
+				return;
+			}
+			if (docPart.name.equals("caps")) {
+				this.caps = docPart;
+				return;
+			}
+			if (docPart.name.equals("smallCaps")) {
+				this.smallCaps = docPart;
+				return;
+			}
+			if (docPart.name.equals("strike")) {
+				this.strike = docPart;
+				return;
+			}
+			if (docPart.name.equals("dstrike")) {
+				this.doubleStrike = docPart;
+				return;
+			}
+			if (docPart.name.equals("outline")) {
+				this.outline = docPart;
+				return;
+			}
+			if (docPart.name.equals("shadow")) {
+				this.shadow = docPart;
+				return;
+			}
+			if (docPart.name.equals("emboss")) {
+				this.emboss = docPart;
+				return;
+			}
+			if (docPart.name.equals("imprint")) {
+				this.imprint = docPart;
+				return;
+			}
+			if (docPart.name.equals("noProof")) {
+				this.noProof = docPart;
+				return;
+			}
+			if (docPart.name.equals("snapToGrid")) {
+				this.snapToGrid = docPart;
+				return;
+			}
+			if (docPart.name.equals("vanish")) {
+				this.vanish = docPart;
+				return;
+			}
+			if (docPart.name.equals("webHidden")) {
+				this.webHidden = docPart;
+				return;
+			}
+			if (docPart.name.equals("rtl")) {
+				this.rtl = docPart;
+				return;
+			}
+			if (docPart.name.equals("cs")) {
+				this.complexScript = docPart;
+				return;
+			}
+			if (docPart.name.equals("specVanish")) {
+				this.specVanish = docPart;
+				return;
+			}
+			if (docPart.name.equals("oMath")) {
+				this.oMath = docPart;
+				return;
+			}
+			// A DocPart with an unlisted name is kept only in children.
+			return;
+		}
+		if (Underline2.class.isInstance(element)) {
+			this.underline = (Underline2) element;
+			return;
+		}
+		if (Tabs3.class.isInstance(element)) {
+			this.tabs = (Tabs3) element;
+			return;
+		}
+		if (Indentation.class.isInstance(element)) {
+			this.indentation = (Indentation) element;
+			return;
+		}
+		// kern, sz and szCs share the FormFieldType branch and are told apart only by name. Other
+		// names are kept only in children.
+		if (FormFieldType.class.isInstance(element)) {
+			final FormFieldType formField = (FormFieldType) element;
+			if (formField.name.equals("kern")) {
+				this.kern = formField;
+				return;
+			}
+			if (formField.name.equals("sz")) {
+				this.fontSize = formField;
+				return;
+			}
+			if (formField.name.equals("szCs")) {
+				this.fontSizeComplex = formField;
+				return;
+			}
+			return;
+		}
+		if (Emphasis2.class.isInstance(element)) {
+			this.emphasis = (Emphasis2) element;
+			return;
+		}
+		if (RunFonts.class.isInstance(element)) {
+			this.runFonts = (RunFonts) element;
+			return;
+		}
+		if (Color7.class.isInstance(element)) {
+			this.color = (Color7) element;
+			return;
+		}
+		if (Highlight2.class.isInstance(element)) {
+			this.highlight = (Highlight2) element;
+			return;
+		}
+		if (Border4.class.isInstance(element)) {
+			this.border = (Border4) element;
+			return;
+		}
+		if (Shading2.class.isInstance(element)) {
+			this.shading = (Shading2) element;
+			return;
+		}
+		if (Language2.class.isInstance(element)) {
+			this.language = (Language2) element;
+			return;
+		}
+		if (TextEffect.class.isInstance(element)) {
+			this.textEffect = (TextEffect) element;
+			return;
+		}
+		if (FitText2.class.isInstance(element)) {
+			this.fitText = (FitText2) element;
+			return;
+		}
+		if (EastAsianLayout2.class.isInstance(element)) {
+			this.eastAsianLayout = (EastAsianLayout2) element;
+			return;
+		}
+		if (EmphasisMark.class.isInstance(element)) {
+			this.emphasisMark = (EmphasisMark) element;
+			// An element matching no branch is kept only in children.
+			return;
+		}
+	}
+
+	public RunFonts runFonts;
+	public Color7 color;
+	public Highlight2 highlight;
+	public Border4 border;
+	public Shading2 shading;
+	public Language2 language;
+	public TextEffect textEffect;
+	public FitText2 fitText;
+	public EastAsianLayout2 eastAsianLayout;
+	public EmphasisMark emphasisMark;
+	public DocPart rtl;
+	public DocPart complexScript;
+	public DocPart specVanish;
+	public DocPart oMath;
+	public FormProperty style;
+	public Stylesheet fonts;
+	public DocPart bold;
+	public DocPart boldComplex;
+	public DocPart italic;
+	public DocPart italicComplex;
+	public DocPart caps;
+	public DocPart smallCaps;
+	public DocPart strike;
+	public DocPart doubleStrike;
+	public DocPart outline;
+	public DocPart shadow;
+	public DocPart emboss;
+	public DocPart imprint;
+	public DocPart noProof;
+	public DocPart snapToGrid;
+	public DocPart vanish;
+	public DocPart webHidden;
+	public Underline2 underline;
+	public Tabs3 tabs;
+	public Indentation indentation;
+	public DocPart kern;
+	public Emphasis2 emphasis;
+	public FormFieldType fontSize;
+	public FormFieldType fontSizeComplex;
+}

@@ -1,0 +1,82 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses one rPrChange element into one Position2. id, author and date come from its attributes,
+ * and the run properties come from its rPr child.
+ */
+public final class RunPropertiesChangeParser extends ElementHandler2 implements
+		RunPropertiesParser3.Listener {
+
+	private Listener listener;
+	private Position2 position;
+
+	public interface Listener {
+		public void accept(Position2 position);
+	}
+
+	public RunPropertiesChangeParser(Listener listener) {
+		super("rPrChange");
+		this.listener = listener;
+		this.position = new Position2();
+		this.position.setName("rPrChange");
+	}
+
+	@Override
+	protected final void onEnd(XmlParser p) throws ParseException3 {
+		super.onEnd(p);
+		listener.accept(position);
+	}
+
+	@Override
+	public final void readRsidAttributes(String uri, Attributes attributes,
+			XmlParser p) throws ParseException3 {
+		super.readRsidAttributes(uri, attributes, p);
+		// attribute names are looked up with the namespace prefix in front
+		String vendorPrefix = p.findNamespace(-1).prefix;
+		{
+			// Each of id, author and date is set only when present. Otherwise the field keeps its
+			// prior value.
+			String value = attributes.getValue(String.format("%sid",
+					vendorPrefix));
+			if (value != null) {
+				position.id = value;
+			}
+		}
+		{
+			String value = attributes.getValue(String.format("%sauthor",
+					vendorPrefix));
+			if (value != null) {
+				position.author = value;
+			}
+		}
+		{
+			String value = attributes.getValue(String.format("%sdate",
+					vendorPrefix));
+			if (value != null) {
+				position.date = value;
+			}
+		}
+	}
+
+	@Override
+	public final void startChild(XmlParser parser, String rawName,
+			Attributes atts) throws SAXException {
+		String name = localName(rawName, parser);
+		if ("rPr".equals(name)) {
+			// The nested rPr uses RunPropertiesParser3, not RunPropertiesParser2, and its result
+			// arrives through onRunProperties.
+			handleChild(new RunPropertiesParser3(this), parser, rawName, atts);
+		} else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public final void onRunProperties(RunProperties5 property) {
+		position.addProperty(property);
+	}
+
+}

@@ -1,0 +1,315 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.lanrobex.ooxml.BorderHandler.BorderListener;
+import com.lanrobex.ooxml.ColorHandler.ColorListener;
+import com.lanrobex.ooxml.CustomXmlRangeParser.CustomXmlRangeCallback;
+import com.lanrobex.ooxml.EastAsianLayoutHandler.EastAsianLayoutListener;
+import com.lanrobex.ooxml.EffectHandler.EffectListener;
+import com.lanrobex.ooxml.EmphasisHandler.EmphasisListener;
+import com.lanrobex.ooxml.FitTextHandler.FitTextListener;
+import com.lanrobex.ooxml.HalfPointHandler.HalfPointListener;
+import com.lanrobex.ooxml.HighlightHandler.HighlightListener;
+import com.lanrobex.ooxml.LanguageHandler.LanguageListener;
+import com.lanrobex.ooxml.OnOffHandler.OnOffListener;
+import com.lanrobex.ooxml.ParagraphStyleHandler.ParagraphStyleListener;
+import com.lanrobex.ooxml.PositionHandler.PositionListener;
+import com.lanrobex.ooxml.RunFontsHandler.RunFontsListener;
+import com.lanrobex.ooxml.RunPropertiesChangeParser.RunPropertiesChangeListener;
+import com.lanrobex.ooxml.ShadingHandler2.ShadingListener;
+import com.lanrobex.ooxml.SpacingHandler2.SpacingListener2;
+import com.lanrobex.ooxml.UnderlineHandler.UnderlineListener;
+import com.lanrobex.ooxml.VerticalAlignHandler.VerticalAlignListener;
+import com.lanrobex.ooxml.WidthHandler.WidthListener;
+
+/**
+ * Reads run properties into a {@link RunPropertiesWithChange} and hands it to the listener.
+ */
+public final class RunPropertiesHandler
+        extends ElementHandler2
+        implements EastAsianLayoutListener,
+        BorderListener,
+        ColorListener,
+        HighlightListener,
+        HalfPointListener,
+        EmphasisListener,
+        FitTextListener,
+        RunFontsListener,
+        LanguageListener,
+        OnOffListener,
+        RunPropertiesChangeListener,
+        ShadingListener,
+        PositionListener,
+        SpacingListener2,
+        ParagraphStyleListener,
+        EffectListener,
+        WidthListener,
+        CustomXmlRangeCallback,
+        UnderlineListener,
+        VerticalAlignListener {
+    
+    /**
+     * Receives the finished run properties once, when the element closes.
+     */
+    public interface RunPropertiesListener {
+        void accept(RunPropertiesWithChange runProperties);
+    }
+    
+    private RunPropertiesListener listener;
+    
+    /**
+     * One object per handler instance and it is never reset, so each run-properties element needs
+     * its own handler.
+     */
+    private RunPropertiesWithChange properties;
+    
+    /**
+     * The listener must not be null: finish calls it without a check. The base handler is given
+     * "paraRPr", while the built object is named "rPr".
+     */
+    public RunPropertiesHandler(RunPropertiesListener listener) {
+        super("paraRPr");
+        this.listener = listener;
+        this.properties = new RunPropertiesWithChange();
+        this.properties.setName("rPr");
+    }
+    
+    /**
+     * super.finish runs before the listener is called. All children, including rPrChange, have
+     * closed and been applied by then.
+     */
+    @Override
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
+        this.listener.accept(this.properties);
+    }
+
+    @Override
+    public final void startElement(String uri, Attributes attributes, XmlParser parser) throws ParseException3 {
+        super.startElement(uri, attributes, parser);
+    }
+
+    /**
+     * Children are matched on their local name. Each known child gets a fresh sub-handler that
+     * reports back here. A repeated child is parsed and applied again. Anything else falls to the
+     * last branch.
+     */
+    @Override
+    public final void startChild(XmlParser parser, String child, Attributes attributes) throws SAXException {
+        String localName = localName(child, parser);
+        // ins, del, moveFrom and moveTo all use CustomXmlRangeParser and the same listener. The
+        // name passed is what separates them.
+        if ("ins".equals(localName)) {
+            startSubHandler(new CustomXmlRangeParser(this, "ins"), parser, child, attributes);
+        } else if ("del".equals(localName)) {
+            startSubHandler(new CustomXmlRangeParser(this, "del"), parser, child, attributes);
+        } else if ("moveFrom".equals(localName)) {
+            startSubHandler(new CustomXmlRangeParser(this, "moveFrom"), parser, child, attributes);
+        } else if ("moveTo".equals(localName)) {
+            startSubHandler(new CustomXmlRangeParser(this, "moveTo"), parser, child, attributes);
+        } else if ("rStyle".equals(localName)) {
+            // rStyle reuses ParagraphStyleHandler. It is passed "rStyle" so its result is not
+            // taken for a pStyle.
+            startSubHandler(new ParagraphStyleHandler(this, "rStyle"), parser, child, attributes);
+        } else if ("rFonts".equals(localName)) {
+            startSubHandler(new RunFontsHandler(this), parser, child, attributes);
+        } else if ("b".equals(localName)) {
+            // All on/off flags share OnOffHandler and the one listener. The name passed is the
+            // only thing that separates them, so it must match the child name exactly.
+            startSubHandler(new OnOffHandler(this, "b"), parser, child, attributes);
+        } else if ("bCs".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "bCs"), parser, child, attributes);
+        } else if ("i".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "i"), parser, child, attributes);
+        } else if ("iCs".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "iCs"), parser, child, attributes);
+        } else if ("caps".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "caps"), parser, child, attributes);
+        } else if ("smallCaps".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "smallCaps"), parser, child, attributes);
+        } else if ("strike".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "strike"), parser, child, attributes);
+        } else if ("dstrike".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "dstrike"), parser, child, attributes);
+        } else if ("outline".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "outline"), parser, child, attributes);
+        } else if ("shadow".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "shadow"), parser, child, attributes);
+        } else if ("emboss".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "emboss"), parser, child, attributes);
+        } else if ("imprint".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "imprint"), parser, child, attributes);
+        } else if ("noProof".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "noProof"), parser, child, attributes);
+        } else if ("snapToGrid".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "snapToGrid"), parser, child, attributes);
+        } else if ("vanish".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "vanish"), parser, child, attributes);
+        } else if ("webHidden".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "webHidden"), parser, child, attributes);
+        } else if ("color".equals(localName)) {
+            startSubHandler(new ColorHandler(this), parser, child, attributes);
+        } else if ("spacing".equals(localName)) {
+            startSubHandler(new SpacingHandler2(this), parser, child, attributes);
+        } else if ("w".equals(localName)) {
+            startSubHandler(new WidthHandler(this), parser, child, attributes);
+        } else if ("kern".equals(localName)) {
+            // kern, sz and szCs share HalfPointHandler and are told apart only by the name given.
+            startSubHandler(new HalfPointHandler(this, "kern"), parser, child, attributes);
+        } else if ("position".equals(localName)) {
+            startSubHandler(new PositionHandler(this), parser, child, attributes);
+        } else if ("sz".equals(localName)) {
+            startSubHandler(new HalfPointHandler(this, "sz"), parser, child, attributes);
+        } else if ("szCs".equals(localName)) {
+            startSubHandler(new HalfPointHandler(this, "szCs"), parser, child, attributes);
+        } else if ("highlight".equals(localName)) {
+            startSubHandler(new HighlightHandler(this), parser, child, attributes);
+        } else if ("u".equals(localName)) {
+            startSubHandler(new UnderlineHandler(this), parser, child, attributes);
+        } else if ("effect".equals(localName)) {
+            startSubHandler(new EffectHandler(this), parser, child, attributes);
+        } else if ("bdr".equals(localName)) {
+            // bdr is the only border child read here, and the name is passed explicitly.
+            startSubHandler(new BorderHandler(this, "bdr"), parser, child, attributes);
+        } else if ("shd".equals(localName)) {
+            // The same shading handler that reads paragraph shading. Its result comes back through
+            // applyProperty(Shading2).
+            startSubHandler(new ShadingHandler2(this), parser, child, attributes);
+        } else if ("fitText".equals(localName)) {
+            startSubHandler(new FitTextHandler(this), parser, child, attributes);
+        } else if ("vertAlign".equals(localName)) {
+            startSubHandler(new VerticalAlignHandler(this), parser, child, attributes);
+        } else if ("rtl".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "rtl"), parser, child, attributes);
+        } else if ("cs".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "cs"), parser, child, attributes);
+        } else if ("em".equals(localName)) {
+            startSubHandler(new EmphasisHandler(this), parser, child, attributes);
+        } else if ("lang".equals(localName)) {
+            startSubHandler(new LanguageHandler(this), parser, child, attributes);
+        } else if ("eastAsianLayout".equals(localName)) {
+            startSubHandler(new EastAsianLayoutHandler(this), parser, child, attributes);
+        } else if ("specVanish".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "specVanish"), parser, child, attributes);
+        } else if ("oMath".equals(localName)) {
+            startSubHandler(new OnOffHandler(this, "oMath"), parser, child, attributes);
+        } else if ("rPrChange".equals(localName)) {
+            // RunPropertiesChangeParser reports back to this handler as its
+            // RunPropertiesChangeListener.
+            startSubHandler(new RunPropertiesChangeParser(this), parser, child, attributes);
+        } else {
+            // ignore unknown child
+            parser.delegateToSubtree();
+        }
+    }
+    
+    /**
+     * These callbacks only forward to properties. The calling sub-handler decides which overload
+     * runs. Parameter names do not always match the type; go by the type.
+     */
+    @Override
+    public final void applyProperty(CustomXmlRangeStart2 symbolCharacter) {
+        this.properties.applyProperty(symbolCharacter);
+    }
+
+    @Override
+    public final void applyProperty(FormProperty formProperty) {
+        this.properties.applyProperty(formProperty);
+    }
+
+    @Override
+    public final void applyProperty(Stylesheet stylesheet) {
+        this.properties.applyProperty(stylesheet);
+    }
+
+    @Override
+    public final void applyProperty(DocPart docPart) {
+        this.properties.applyProperty(docPart);
+    }
+
+    @Override
+    public final void applyProperty(Underline2 underline) {
+        this.properties.applyProperty(underline);
+    }
+
+    @Override
+    public final void applyProperty(Tabs3 tabs) {
+        this.properties.applyProperty(tabs);
+    }
+
+    @Override
+    public final void applyProperty(Indentation indentation) {
+        this.properties.applyProperty(indentation);
+    }
+
+    @Override
+    public final void applyProperty(FormFieldType formFieldType) {
+        this.properties.applyProperty(formFieldType);
+    }
+
+    @Override
+    public final void applyProperty(Emphasis2 emphasis) {
+        this.properties.applyProperty(emphasis);
+    }
+
+    @Override
+    public final void applyProperty(RunFonts runFonts) {
+        this.properties.applyProperty(runFonts);
+    }
+
+    @Override
+    public final void applyProperty(Color7 color) {
+        this.properties.applyProperty(color);
+    }
+
+    @Override
+    public final void applyProperty(Highlight2 highlight) {
+        this.properties.applyProperty(highlight);
+    }
+
+    @Override
+    public final void applyProperty(Border4 border) {
+        this.properties.applyProperty(border);
+    }
+
+    @Override
+    public final void applyProperty(Shading2 shading) {
+        this.properties.applyProperty(shading);
+    }
+
+    @Override
+    public final void applyProperty(Language2 language) {
+        this.properties.applyProperty(language);
+    }
+
+    @Override
+    public final void applyProperty(TextEffect textEffect) {
+        this.properties.applyProperty(textEffect);
+    }
+
+    @Override
+    public final void applyProperty(FitText2 fitText) {
+        this.properties.applyProperty(fitText);
+    }
+
+    @Override
+    public final void applyProperty(EastAsianLayout2 eastAsianLayout) {
+        this.properties.applyProperty(eastAsianLayout);
+    }
+
+    @Override
+    public final void applyProperty(EmphasisMark emphasisMark) {
+        this.properties.applyProperty(emphasisMark);
+    }
+
+    /**
+     * Position reports through accept instead of applyProperty, but it is stored the same way.
+     */
+    @Override
+    public final void accept(Position2 position) {
+        this.properties.applyProperty(position);
+    }
+
+}

@@ -1,0 +1,251 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one RunProperties4 from a single rPr element. Each recognised child gets a fresh handler,
+ * whose result comes back through one of the callbacks below. All results go into the same object,
+ * which the listener receives when rPr ends.
+ */
+public final class RunPropertiesParser2 extends ElementHandler2 implements
+		EastAsianLayoutHandler.Listener, BorderHandler.Listener, ColorHandler.Listener,
+		HighlightHandler.Listener, SizeHandler.Listener, EmphasisHandler.Listener, FitTextHandler.Listener,
+		RFontsHandler.Listener, LangHandler.Listener, OnOffHandler.Listener, RunPropertiesChangeParser.Listener,
+		ShadingHandler2.Listener, PositionHandler.Listener, SpacingHandler.Listener,
+		StyleReferenceHandler.Listener, EffectHandler.Listener, WidthHandler.Listener,
+		UnderlineHandler.Listener, VertAlignHandler.Listener {
+
+	private Listener listener;
+	private RunProperties4 properties;
+
+	public interface Listener {
+		public void accept(RunProperties4 properties);
+	}
+
+	public RunPropertiesParser2(Listener listener) {
+		super("rPr");
+		this.listener = listener;
+		this.properties = new RunProperties4();
+		// One instance per rPr element. The object is delivered by reference on end, so reusing
+		// the parser would keep adding to it.
+		this.properties.setName("rPr");
+	}
+
+	@Override
+	protected final void onEnd(XmlParser p) throws ParseException3 {
+		super.onEnd(p);
+		listener.accept(properties);
+	}
+
+	@Override
+	public final void readRsidAttributes(String uri, Attributes attributes,
+			XmlParser p) throws ParseException3 {
+		// Only the base class reads attributes here; this element fills no rsid fields of its own.
+		super.readRsidAttributes(uri, attributes, p);
+	}
+
+	@Override
+	public final void startChild(XmlParser parser, String rawName,
+			Attributes atts) throws SAXException {
+		String name = localName(rawName, parser);
+		if ("rStyle".equals(name)) {
+			handleChild(new StyleReferenceHandler(this, "rStyle"), parser,
+					rawName, atts);
+		} else if ("rFonts".equals(name)) {
+			handleChild(new RFontsHandler(this), parser, rawName, atts);
+		} else if ("b".equals(name)) {
+			// All on/off toggles (b, bCs, i, caps, strike, vanish, rtl, oMath and the rest) share
+			// OnOffHandler and one addProperty(OnOffProperty) callback. The name passed to the
+			// handler is the only thing that differs, for example between b and bCs.
+			handleChild(new OnOffHandler(this, "b"), parser, rawName, atts);
+		} else if ("bCs".equals(name)) {
+			handleChild(new OnOffHandler(this, "bCs"), parser, rawName, atts);
+		} else if ("i".equals(name)) {
+			handleChild(new OnOffHandler(this, "i"), parser, rawName, atts);
+		} else if ("iCs".equals(name)) {
+			handleChild(new OnOffHandler(this, "iCs"), parser, rawName, atts);
+		} else if ("caps".equals(name)) {
+			handleChild(new OnOffHandler(this, "caps"), parser, rawName, atts);
+		} else if ("smallCaps".equals(name)) {
+			handleChild(new OnOffHandler(this, "smallCaps"), parser, rawName,
+					atts);
+		} else if ("strike".equals(name)) {
+			handleChild(new OnOffHandler(this, "strike"), parser, rawName, atts);
+		} else if ("dstrike".equals(name)) {
+			handleChild(new OnOffHandler(this, "dstrike"), parser, rawName,
+					atts);
+		} else if ("outline".equals(name)) {
+			handleChild(new OnOffHandler(this, "outline"), parser, rawName,
+					atts);
+		} else if ("shadow".equals(name)) {
+			handleChild(new OnOffHandler(this, "shadow"), parser, rawName, atts);
+		} else if ("emboss".equals(name)) {
+			handleChild(new OnOffHandler(this, "emboss"), parser, rawName, atts);
+		} else if ("imprint".equals(name)) {
+			handleChild(new OnOffHandler(this, "imprint"), parser, rawName,
+					atts);
+		} else if ("noProof".equals(name)) {
+			handleChild(new OnOffHandler(this, "noProof"), parser, rawName, atts);
+		} else if ("snapToGrid".equals(name)) {
+			handleChild(new OnOffHandler(this, "snapToGrid"), parser, rawName,
+					atts);
+		} else if ("vanish".equals(name)) {
+			handleChild(new OnOffHandler(this, "vanish"), parser, rawName, atts);
+		} else if ("webHidden".equals(name)) {
+			handleChild(new OnOffHandler(this, "webHidden"), parser, rawName,
+					atts);
+		} else if ("color".equals(name)) {
+			handleChild(new ColorHandler(this), parser, rawName, atts);
+		} else if ("spacing".equals(name)) {
+			handleChild(new SpacingHandler(this), parser, rawName, atts);
+		} else if ("w".equals(name)) {
+			// Here "w" is a child element's local name, matched like the others, and it goes to
+			// WidthHandler.
+			handleChild(new WidthHandler(this), parser, rawName, atts);
+		} else if ("kern".equals(name)) {
+			// kern, sz and szCs share SizeHandler and addProperty(SizeProperty). The name passed
+			// in is what differs.
+			handleChild(new SizeHandler(this, "kern"), parser, rawName, atts);
+		} else if ("position".equals(name)) {
+			handleChild(new PositionHandler(this), parser, rawName, atts);
+		} else if ("sz".equals(name)) {
+			handleChild(new SizeHandler(this, "sz"), parser, rawName, atts);
+		} else if ("szCs".equals(name)) {
+			handleChild(new SizeHandler(this, "szCs"), parser, rawName, atts);
+		} else if ("highlight".equals(name)) {
+			handleChild(new HighlightHandler(this), parser, rawName, atts);
+		} else if ("u".equals(name)) {
+			handleChild(new UnderlineHandler(this), parser, rawName, atts);
+		} else if ("effect".equals(name)) {
+			handleChild(new EffectHandler(this), parser, rawName, atts);
+		} else if ("bdr".equals(name)) {
+			// BorderHandler is given the name bdr and reports through addProperty(Border4).
+			handleChild(new BorderHandler(this, "bdr"), parser, rawName, atts);
+		} else if ("shd".equals(name)) {
+			handleChild(new ShadingHandler2(this), parser, rawName, atts);
+		} else if ("fitText".equals(name)) {
+			handleChild(new FitTextHandler(this), parser, rawName, atts);
+		} else if ("vertAlign".equals(name)) {
+			handleChild(new VertAlignHandler(this), parser, rawName, atts);
+		} else if ("rtl".equals(name)) {
+			handleChild(new OnOffHandler(this, "rtl"), parser, rawName, atts);
+		} else if ("cs".equals(name)) {
+			handleChild(new OnOffHandler(this, "cs"), parser, rawName, atts);
+		} else if ("em".equals(name)) {
+			handleChild(new EmphasisHandler(this), parser, rawName, atts);
+		} else if ("lang".equals(name)) {
+			handleChild(new LangHandler(this), parser, rawName, atts);
+		} else if ("eastAsianLayout".equals(name)) {
+			handleChild(new EastAsianLayoutHandler(this), parser, rawName, atts);
+		} else if ("specVanish".equals(name)) {
+			handleChild(new OnOffHandler(this, "specVanish"), parser, rawName, atts);
+		} else if ("oMath".equals(name)) {
+			handleChild(new OnOffHandler(this, "oMath"), parser, rawName, atts);
+		} else if ("rPrChange".equals(name)) {
+			// A tracked formatting change is parsed by RunPropertiesChangeParser. It comes back
+			// through accept(Position2) and is stored with the current properties.
+			handleChild(new RunPropertiesChangeParser(this), parser, rawName, atts);
+		} else {
+			// Children not listed go to delegateToSubtree and add nothing to the properties.
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public final void addProperty(StringProperty property) {
+		// rStyle's StyleReferenceHandler reports through this callback.
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(RunFonts property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(OnOffProperty property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(Color7 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(Spacing2 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(Width2 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(SizeProperty property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(TextPosition property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(Highlight2 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(Underline2 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(TextEffect property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(Border4 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(Shading2 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(FitText2 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(VAlign2 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(Emphasis2 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(Language2 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(EastAsianLayout2 property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void accept(Position2 property) {
+		properties.addProperty(property);
+	}
+
+}

@@ -1,0 +1,283 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Same routing as RunProperties4, plus four revision markers and a nested properties-change child.
+ * Every child is kept in children in arrival order. A recognized child also fills a typed field,
+ * which stays null until then, and a later duplicate replaces it.
+ */
+@NotThreadSafe
+public class RunPropertiesWithChange extends Element2 {
+
+public FormFieldType kerning;
+public Emphasis2 emphasis;
+public FormFieldType fontSize;
+public FormFieldType fontSizeCs;
+public RunFonts fonts;
+public Color7 color;
+public Highlight2 highlight;
+public Border4 border;
+public Shading2 shading;
+public Language2 language;
+public TextEffect effect;
+public DocPart rtl;
+public DocPart cs;
+public FitText2 fitText;
+public EastAsianLayout2 eastAsianLayout;
+public EmphasisMark emphasisMark;
+public DocPart specVanish;
+public DocPart oMath;
+public RunPropertiesChange2 runPropertiesChange;
+public CustomXmlRangeStart2 insRevision;
+public CustomXmlRangeStart2 delRevision;
+public CustomXmlRangeStart2 moveFromRevision;
+public CustomXmlRangeStart2 moveToRevision;
+public FormProperty style;
+public Stylesheet stylesheet;
+public DocPart bold;
+public DocPart boldCs;
+public DocPart italic;
+public DocPart italicCs;
+public DocPart caps;
+public DocPart smallCaps;
+public DocPart strike;
+public DocPart doubleStrike;
+public DocPart outline;
+public DocPart shadow;
+public DocPart emboss;
+public DocPart imprint;
+public DocPart noProof;
+public DocPart snapToGrid;
+public DocPart vanish;
+public DocPart webHidden;
+public Underline2 underline;
+public Tabs3 tabs;
+public Indentation indentation;
+
+@Nonnull
+private List<Element2> children = new LinkedList<>();
+
+/**
+ * Walks the live list in document order. The iterator is fail-fast, so calling addChild during
+ * iteration makes its next step throw ConcurrentModificationException.
+ */
+public final Iterator<Element2> getChildren() {
+    return children.iterator();
+}
+
+/**
+ * The child is appended before any test, so unmatched children still show up in getChildren. A
+ * null argument is stored and sets no field, because isInstance(null) is false.
+ */
+public final void addChild(Element2 o) {
+    children.add(o);
+
+    // Revision markers are tested first, so a CustomXmlRangeStart2 never reaches the later
+    // branches. They are matched case-sensitively on tagName: ins, del, moveFrom, moveTo. Any
+    // other tag is kept only in children, and tagName must be non-null or equals throws.
+    if (CustomXmlRangeStart2.class.isInstance(o)) {
+        CustomXmlRangeStart2 element = (CustomXmlRangeStart2) o;
+        
+        if (element.tagName.equals("ins")) {
+            insRevision = element;
+            return;
+        }
+
+        if (element.tagName.equals("del")) {
+            delRevision = element;
+            return;
+        }
+
+        if (element.tagName.equals("moveFrom")) {
+            moveFromRevision = element;
+            return;
+        }
+
+        if (element.tagName.equals("moveTo")) {
+            moveToRevision = element;
+            return;
+        }
+    } else if (FormProperty.class.isInstance(o)) {
+        style = (FormProperty) o;
+        return;
+    } else if (Stylesheet.class.isInstance(o)) {
+        stylesheet = (Stylesheet) o;
+        return;
+    } else if (DocPart.class.isInstance(o)) {
+        // Toggle properties share the DocPart type and differ only by tagName. An unlisted tag
+        // sets nothing.
+        DocPart element = (DocPart) o;
+        
+        if (element.tagName.equals("b")) {
+            bold = element;
+            return;
+        }
+
+        if (element.tagName.equals("bCs")) {
+            boldCs = element;
+            return;
+        }
+
+        if (element.tagName.equals("i")) {
+            italic = element;
+            return;
+        }
+
+        if (element.tagName.equals("iCs")) {
+            italicCs = element;
+            return;
+        }
+
+        if (element.tagName.equals("caps")) {
+            caps = element;
+            return;
+        }
+
+        if (element.tagName.equals("smallCaps")) {
+            smallCaps = element;
+            return;
+        }
+
+        if (element.tagName.equals("strike")) {
+            strike = element;
+            return;
+        }
+
+        if (element.tagName.equals("dstrike")) {
+            doubleStrike = element;
+            return;
+        }
+
+        if (element.tagName.equals("outline")) {
+            outline = element;
+            return;
+        }
+
+        if (element.tagName.equals("shadow")) {
+            shadow = element;
+            return;
+        }
+
+        if (element.tagName.equals("emboss")) {
+            emboss = element;
+            return;
+        }
+
+        if (element.tagName.equals("imprint")) {
+            imprint = element;
+            return;
+        }
+
+        if (element.tagName.equals("noProof")) {
+            noProof = element;
+            return;
+        }
+
+        if (element.tagName.equals("snapToGrid")) {
+            snapToGrid = element;
+            return;
+        }
+
+        if (element.tagName.equals("vanish")) {
+            vanish = element;
+            return;
+        }
+
+        if (element.tagName.equals("webHidden")) {
+            webHidden = element;
+            return;
+        }
+
+        if (element.tagName.equals("rtl")) {
+            rtl = element;
+            return;
+        }
+
+        if (element.tagName.equals("cs")) {
+            cs = element;
+            return;
+        }
+
+        if (element.tagName.equals("specVanish")) {
+            specVanish = element;
+            return;
+        }
+
+        if (element.tagName.equals("oMath")) {
+            oMath = element;
+            return;
+        }
+    } else if (Underline2.class.isInstance(o)) {
+        underline = (Underline2) o;
+        return;
+    } else if (Tabs3.class.isInstance(o)) {
+        tabs = (Tabs3) o;
+        return;
+    } else if (Indentation.class.isInstance(o)) {
+        indentation = (Indentation) o;
+        return;
+    } else if (FormFieldType.class.isInstance(o)) {
+        // Only kern, sz and szCs are routed. Any other FormFieldType tag is left only in children.
+        FormFieldType element = (FormFieldType) o;
+        
+        if (element.tagName.equals("kern")) {
+            kerning = element;
+            return;
+        }
+
+        if (element.tagName.equals("sz")) {
+            fontSize = element;
+            return;
+        }
+
+        if (element.tagName.equals("szCs")) {
+            fontSizeCs = element;
+            return;
+        }
+    } else if (Emphasis2.class.isInstance(o)) {
+        emphasis = (Emphasis2) o;
+        return;
+    } else if (RunFonts.class.isInstance(o)) {
+        fonts = (RunFonts) o;
+        return;
+    } else if (Color7.class.isInstance(o)) {
+        color = (Color7) o;
+        return;
+    } else if (Highlight2.class.isInstance(o)) {
+        highlight = (Highlight2) o;
+        return;
+    } else if (Border4.class.isInstance(o)) {
+        border = (Border4) o;
+        return;
+    } else if (Shading2.class.isInstance(o)) {
+        shading = (Shading2) o;
+        return;
+    } else if (Language2.class.isInstance(o)) {
+        language = (Language2) o;
+        return;
+    } else if (TextEffect.class.isInstance(o)) {
+        effect = (TextEffect) o;
+        return;
+    } else if (FitText2.class.isInstance(o)) {
+        fitText = (FitText2) o;
+        return;
+    } else if (EastAsianLayout2.class.isInstance(o)) {
+        eastAsianLayout = (EastAsianLayout2) o;
+        return;
+    } else if (EmphasisMark.class.isInstance(o)) {
+        emphasisMark = (EmphasisMark) o;
+        return;
+    } else if (RunPropertiesChange2.class.isInstance(o)) {
+        // The tracked change is stored as one child. Its own properties are not merged into the
+        // fields of this object.
+        runPropertiesChange = (RunPropertiesChange2) o;
+        return;
+    }
+}
+}

@@ -1,0 +1,66 @@
+package com.lanrobex.ooxml;
+
+/**
+ * Opens a table level at a position, or deepens the element already starting there.
+ */
+public final class RunReference extends Operation {
+
+	TextModel2 document;
+
+	int position;
+
+	/**
+	 * @param document
+	 *            The document model being operated.
+	 * @param pos
+	 *            The position of the table element.
+	 */
+	public RunReference(TextModel2 document, int pos) {
+		this.document = document;
+		this.position = pos;
+	}
+
+	@Override
+	public final void release() {
+		document = null;
+	}
+
+	@Override
+	public final void applyToDocument() {
+		final PositionalList<TableElementProperties> tableTree = document.tableTree;
+
+		if (position == tableTree.startOf(position)) {
+			// increase spanning
+			tableTree.elementAt(position).mergeCount++;
+		} else {
+			// Create.
+			final TableElementProperties anchor = new TableElementProperties();
+
+			// One level deeper than the enclosing cell.
+			anchor.mergeCount = document.getCellStart(position) + 1;
+
+			tableTree.insert(anchor, position);
+		}
+	}
+
+	/**
+	 * Reverse effect of {@link #applyToDocument()}
+	 */
+	@Override
+	public final void revert() {
+		final PositionalList<TableElementProperties> tableTree = document.tableTree;
+
+		// Undoes one level. The element is removed only when no level remains and it carries no
+		// cell, row or table properties. If no element starts at the position, nothing happens.
+		if (position == tableTree.startOf(position)) {
+			TableElementProperties e = tableTree.elementAt(position);
+			e.mergeCount--;
+			if (e.mergeCount <= 0 && e.cellProperties == null
+					&& e.tableRowProperties == null
+					&& e.tableProperties == null) {
+				tableTree.removeRange(position, position + 1);
+			}
+		}
+	}
+
+}

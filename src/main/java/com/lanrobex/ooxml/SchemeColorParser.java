@@ -1,0 +1,178 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a schemeClr element into one SchemeColor2: the val attribute naming the scheme entry plus
+ * any transform children. The result is delivered when the element ends.
+ */
+public final class SchemeColorParser extends ElementHandler2 implements HueOffParser.Listener, CompColorTransformParser.Listener, GrayColorTransformParser.Listener, AlphaOffParser.Listener, GammaParser.Listener, InvGammaParser.Listener, InvColorTransformParser.Listener, HueParser.Listener, ColorValueParser.Listener, ModColorTransformParser.Listener, ColorComponentParser.Listener {
+
+
+	public interface SchemeColorListener {
+		public void deliverColor(SchemeColor2 schemeColor);
+	}
+
+	private SchemeColorListener listener;
+
+	private SchemeColor2 color;
+	
+	@Override
+	protected final void end(XmlParser xmlParser) throws ExportException {
+		super.end(xmlParser);
+		// Fires once, after super.end, when every child transform is in place. The object may lack
+		// a value if val was absent.
+		this.listener.deliverColor(this.color);
+	}
+	
+	public SchemeColorParser(SchemeColorListener listener) {
+		// This number is repeated in findNamespace in startChild; the two must be changed together
+		// so child names resolve in the same namespace.
+		super(-1000, "schemeClr");
+		this.listener = listener;
+		
+		this.color = new SchemeColor2();
+		this.color.setElementName("schemeClr");
+	}
+
+
+	@Override
+	public final void start(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
+		super.start(localname, attributes, xmlParser);
+		
+		// Taken by local name with no prefix and stored unparsed. An absent val leaves the field
+		// as constructed.
+		String val = attributes.getValue("val");
+		if(val != null) {
+			this.color.value = val;
+		}
+	}
+
+	@Override
+	public final void startChild(XmlParser xmlParser, String localname, Attributes attributes) throws SAXException {
+
+		String name = resolveName(localname, xmlParser.findNamespace(-1000));
+
+		if ("tint".equals(name)) {
+			// Shared parser classes such as ColorValueParser and ColorComponentParser are told
+			// apart only by the name argument. That argument equals the element name matched in
+			// each branch.
+			delegate(new ColorValueParser(this, "tint"), xmlParser, localname, attributes);
+		} else if ("shade".equals(name)) {
+			delegate(new ColorValueParser(this, "shade"), xmlParser, localname, attributes);
+		} else if ("comp".equals(name)) {
+			delegate(new CompColorTransformParser(this), xmlParser, localname, attributes);
+		} else if ("inv".equals(name)) {
+			delegate(new InvColorTransformParser(this), xmlParser, localname, attributes);
+		} else if ("gray".equals(name)) {
+			delegate(new GrayColorTransformParser(this), xmlParser, localname, attributes);
+		} else if ("alpha".equals(name)) {
+			delegate(new ColorValueParser(this, "alpha"), xmlParser, localname, attributes);
+		} else if ("alphaOff".equals(name)) {
+			delegate(new AlphaOffParser(this, "alphaOff"), xmlParser, localname, attributes);
+		} else if ("alphaMod".equals(name)) {
+			delegate(new ModColorTransformParser(this, "alphaMod"), xmlParser, localname, attributes);
+		} else if ("hue".equals(name)) {
+			delegate(new HueParser(this, "hue"), xmlParser, localname, attributes);
+		} else if ("hueOff".equals(name)) {
+			delegate(new HueOffParser(this, "hueOff"), xmlParser, localname, attributes);
+		} else if ("hueMod".equals(name)) {
+			delegate(new ModColorTransformParser(this, "hueMod"), xmlParser, localname, attributes);
+		} else if ("sat".equals(name)) {
+			delegate(new ColorComponentParser(this, "sat"), xmlParser, localname, attributes);
+		} else if ("satOff".equals(name)) {
+			delegate(new ColorComponentParser(this, "satOff"), xmlParser, localname, attributes);
+		} else if ("satMod".equals(name)) {
+			delegate(new ColorComponentParser(this, "satMod"), xmlParser, localname, attributes);
+		} else if ("lum".equals(name)) {
+			delegate(new ColorComponentParser(this, "lum"), xmlParser, localname, attributes);
+		} else if ("lumOff".equals(name)) {
+			delegate(new ColorComponentParser(this, "lumOff"), xmlParser, localname, attributes);
+		} else if ("lumMod".equals(name)) {
+			delegate(new ColorComponentParser(this, "lumMod"), xmlParser, localname, attributes);
+		} else if ("red".equals(name)) {
+			delegate(new ColorComponentParser(this, "red"), xmlParser, localname, attributes);
+		} else if ("redOff".equals(name)) {
+			delegate(new ColorComponentParser(this, "redOff"), xmlParser, localname, attributes);
+		} else if ("redMod".equals(name)) {
+			delegate(new ColorComponentParser(this, "redMod"), xmlParser, localname, attributes);
+		} else if ("green".equals(name)) {
+			delegate(new ColorComponentParser(this, "green"), xmlParser, localname, attributes);
+		} else if ("greenOff".equals(name)) {
+			delegate(new ColorComponentParser(this, "greenOff"), xmlParser, localname, attributes);
+		} else if ("greenMod".equals(name)) {
+			delegate(new ColorComponentParser(this, "greenMod"), xmlParser, localname, attributes);
+		} else if ("blue".equals(name)) {
+			delegate(new ColorComponentParser(this, "blue"), xmlParser, localname, attributes);
+		} else if ("blueOff".equals(name)) {
+			delegate(new ColorComponentParser(this, "blueOff"), xmlParser, localname, attributes);
+		} else if ("blueMod".equals(name)) {
+			delegate(new ColorComponentParser(this, "blueMod"), xmlParser, localname, attributes);
+		} else if ("gamma".equals(name)) {
+			delegate(new GammaParser(this), xmlParser, localname, attributes);
+		} else if ("invGamma".equals(name)) {
+			delegate(new InvGammaParser(this), xmlParser, localname, attributes);
+		} else {
+			// Any other child is skipped with its subtree.
+			xmlParser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public final void acceptChild(ColorTransform2 colorChild) {
+		// Every transform is appended to the same list in the order its parser completes, keeping
+		// document order.
+		this.color.addChild(colorChild);
+	}
+
+	@Override
+	public final void acceptChild(RgbColorA colorChild) {
+		this.color.addChild(colorChild);
+	}
+
+	@Override
+	public final void acceptChild(RgbColorB colorChild) {
+		this.color.addChild(colorChild);
+	}
+
+	@Override
+	public final void acceptChild(HslColorA colorChild) {
+		this.color.addChild(colorChild);
+	}
+
+	@Override
+	public final void acceptChild(RgbColor2 colorChild) {
+		this.color.addChild(colorChild);
+	}
+
+	@Override
+	public final void acceptChild(ColorTransformEntry colorChild) {
+		this.color.addChild(colorChild);
+	}
+
+	@Override
+	public final void acceptChild(SysClrChild colorChild) {
+		this.color.addChild(colorChild);
+	}
+
+	@Override
+	public final void acceptChild(SchemeChild colorChild) {
+		this.color.addChild(colorChild);
+	}
+
+	@Override
+	public final void acceptChild(ColorTransformValue colorChild) {
+		this.color.addChild(colorChild);
+	}
+
+	@Override
+	public final void acceptChild(GrayColor colorChild) {
+		this.color.addChild(colorChild);
+	}
+
+	@Override
+	public final void acceptChild(HslColor2 colorChild) {
+		this.color.addChild(colorChild);
+	}
+}

@@ -1,0 +1,37 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Same dispatch as SdtRun2, but the content is an SdtContent. A repeated part replaces the field,
+ * while children keeps both.
+ */
+@NotThreadSafe
+public class SdtBlock extends Element2 {
+
+	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+
+	public SdtProperties2 sdtProperties;
+	public SdtContent sdtContent;
+	public SdtEndProperties sdtEndProperties;
+
+
+	@Override
+	public final void addChild(Element2 obj) {
+		children.add(obj);
+		if (SdtProperties2.class.isInstance(obj)) {
+			sdtProperties = (SdtProperties2) obj;
+		}
+		else if (SdtEndProperties.class.isInstance(obj)) {
+			sdtEndProperties = (SdtEndProperties) obj;
+		}
+		else if (SdtContent.class.isInstance(obj)) {
+			sdtContent = (SdtContent) obj;
+		}
+	}
+
+}

@@ -1,0 +1,235 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Every child goes to children in arrival order, and each one goes into at most one typed list.
+ * There is no locking, so concurrent use can corrupt both.
+ */
+@NotThreadSafe
+public class SdtContent extends Element2
+{
+    /**
+     * Holds every child, including null and children whose type or name matches nothing below.
+     * This makes it the only complete ordered record.
+     */
+    @Nonnull
+    private List<Element2> children;
+
+    /**
+     * The typed lists are an index over children. Anything added to them directly is absent from
+     * children and from childIterator.
+     */
+    public List<Paragraph5> cells;
+    public List<Table3> rows;
+    public List<SdtBlock> footnotes;
+    public List<LineBreak2> drawings;
+    public List<RangeMarker> bookmarkEnds;
+    public List<RangeStart2> moveFromRangeStarts;
+    public List<RangeMarker> moveFromRangeEnds;
+    public List<RangeStart2> moveToRangeStarts;
+    public List<RangeMarker> moveToRangeEnds;
+    public List<RangeMarker> commentRangeStarts;
+    public List<RangeMarker> commentRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlInsRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlInsRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlDelRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlDelRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds;
+    public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts;
+    public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds;
+    public List<ContentContainer> insertions;
+    public List<ContentContainer> deletions;
+    public List<ContentContainer> moveFroms;
+    public List<ContentContainer> moveTos;
+    public List<Comment2> contentControls;
+    public List<Annotation> annotations;
+
+    public SdtContent()
+    {
+        // LinkedList preserves insertion order for childIterator.
+        children = new LinkedList<>();
+
+        // All typed lists start empty, never null.
+        cells = new ArrayList<>();
+        rows = new ArrayList<>();
+        footnotes = new ArrayList<>();
+        drawings = new ArrayList<>();
+        bookmarkEnds = new ArrayList<>();
+        moveFromRangeStarts = new ArrayList<>();
+        moveFromRangeEnds = new ArrayList<>();
+        moveToRangeStarts = new ArrayList<>();
+        moveToRangeEnds = new ArrayList<>();
+        commentRangeStarts = new ArrayList<>();
+        commentRangeEnds = new ArrayList<>();
+        customXmlInsRangeStarts = new ArrayList<>();
+        customXmlInsRangeEnds = new ArrayList<>();
+        customXmlDelRangeStarts = new ArrayList<>();
+        customXmlDelRangeEnds = new ArrayList<>();
+        customXmlMoveFromRangeStarts = new ArrayList<>();
+        customXmlMoveFromRangeEnds = new ArrayList<>();
+        customXmlMoveToRangeStarts = new ArrayList<>();
+        customXmlMoveToRangeEnds = new ArrayList<>();
+        insertions = new ArrayList<>();
+        deletions = new ArrayList<>();
+        moveFroms = new ArrayList<>();
+        moveTos = new ArrayList<>();
+        contentControls = new ArrayList<>();
+        annotations = new ArrayList<>();
+    }
+
+    /**
+     * The iterator is backed by children. remove() deletes only from children, not from the typed
+     * list holding the same object. addChild during iteration makes the next step throw
+     * ConcurrentModificationException.
+     */
+    public final Iterator<Element2> childIterator()
+    {
+        return children.iterator();
+    }
+
+    /**
+     * Appending happens first, so a child is in children even if a later name check throws. A null
+     * child matches no type and is stored only in children.
+     */
+    public final void addChild(Element2 child)
+    {
+        children.add(child);
+
+        // The if-else chain files an object under the first type it matches. An instance of
+        // several tested types never reaches the later lists.
+        if (Paragraph5.class.isInstance(child))
+        {
+            cells.add((Paragraph5) child);
+        }
+        else if (Table3.class.isInstance(child))
+        {
+            rows.add((Table3) child);
+        }
+        else if (SdtBlock.class.isInstance(child))
+        {
+            footnotes.add((SdtBlock) child);
+        }
+        else if (LineBreak2.class.isInstance(child))
+        {
+            drawings.add((LineBreak2) child);
+        }
+        else if (RangeMarker.class.isInstance(child))
+        {
+            RangeMarker rangeMarker = (RangeMarker) child;
+            // A marker is filed only when its name is one of these five. Otherwise it stays only
+            // in children. A null name throws NullPointerException.
+            if (rangeMarker.name.equals("bookmarkEnd"))
+            {
+                bookmarkEnds.add(rangeMarker);
+            }
+            else if (rangeMarker.name.equals("moveFromRangeEnd"))
+            {
+                moveFromRangeEnds.add(rangeMarker);
+            }
+            else if (rangeMarker.name.equals("moveToRangeEnd"))
+            {
+                moveToRangeEnds.add(rangeMarker);
+            }
+            else if (rangeMarker.name.equals("commentRangeStart"))
+            {
+                commentRangeStarts.add(rangeMarker);
+            }
+            else if (rangeMarker.name.equals("commentRangeEnd"))
+            {
+                commentRangeEnds.add(rangeMarker);
+            }
+        }
+        else if (RangeStart2.class.isInstance(child))
+        {
+            RangeStart2 rangeStart2 = (RangeStart2) child;
+            if (rangeStart2.name.equals("moveFromRangeStart"))
+            {
+                moveFromRangeStarts.add(rangeStart2);
+            }
+            else if (rangeStart2.name.equals("moveToRangeStart"))
+            {
+                moveToRangeStarts.add(rangeStart2);
+            }
+        }
+        else if (CustomXmlRangeStart2.class.isInstance(child))
+        {
+            CustomXmlRangeStart2 customXmlRangeStart2 = (CustomXmlRangeStart2) child;
+            // Custom XML starts are split by name into four lists. Unmatched names are kept only
+            // in children.
+            if (customXmlRangeStart2.name.equals("customXmlInsRangeStart"))
+            {
+                customXmlInsRangeStarts.add(customXmlRangeStart2);
+            }
+            else if (customXmlRangeStart2.name.equals("customXmlDelRangeStart"))
+            {
+                customXmlDelRangeStarts.add(customXmlRangeStart2);
+            }
+            else if (customXmlRangeStart2.name.equals("customXmlMoveFromRangeStart"))
+            {
+                customXmlMoveFromRangeStarts.add(customXmlRangeStart2);
+            }
+            else if (customXmlRangeStart2.name.equals("customXmlMoveToRangeStart"))
+            {
+                customXmlMoveToRangeStarts.add(customXmlRangeStart2);
+            }
+        }
+        else if (CustomXmlRangeEnd2.class.isInstance(child))
+        {
+            CustomXmlRangeEnd2 customXmlRangeEnd2 = (CustomXmlRangeEnd2) child;
+            if (customXmlRangeEnd2.name.equals("customXmlInsRangeEnd"))
+            {
+                customXmlInsRangeEnds.add(customXmlRangeEnd2);
+            }
+            else if (customXmlRangeEnd2.name.equals("customXmlDelRangeEnd"))
+            {
+                customXmlDelRangeEnds.add(customXmlRangeEnd2);
+            }
+            else if (customXmlRangeEnd2.name.equals("customXmlMoveFromRangeEnd"))
+            {
+                customXmlMoveFromRangeEnds.add(customXmlRangeEnd2);
+            }
+            else if (customXmlRangeEnd2.name.equals("customXmlMoveToRangeEnd"))
+            {
+                customXmlMoveToRangeEnds.add(customXmlRangeEnd2);
+            }
+        }
+        else if (ContentContainer.class.isInstance(child))
+        {
+            ContentContainer contentContainer = (ContentContainer) child;
+            if (contentContainer.name.equals("ins"))
+            {
+                insertions.add(contentContainer);
+            }
+            else if (contentContainer.name.equals("del"))
+            {
+                deletions.add(contentContainer);
+            }
+            else if (contentContainer.name.equals("moveFrom"))
+            {
+                moveFroms.add(contentContainer);
+            }
+            else if (contentContainer.name.equals("moveTo"))
+            {
+                moveTos.add(contentContainer);
+            }
+        }
+        else if (Comment2.class.isInstance(child))
+        {
+            contentControls.add((Comment2) child);
+        }
+        else if (Annotation.class.isInstance(child))
+        {
+            annotations.add((Annotation) child);
+        }
+
+    }
+
+}

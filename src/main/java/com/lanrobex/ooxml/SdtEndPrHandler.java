@@ -1,0 +1,59 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * <b>Description:</b><br> 
+ * Specifies the set of run properties which shall be used to display the
+ * closing SDT control at the end of the structured document tag
+ */
+public final class SdtEndPrHandler extends ElementHandler2 implements RunPropertiesParser2.Listener {
+
+    /**
+     * Called once from complete() with the run properties collected for the closing control.
+     */
+    public interface SdtEndPrListener {
+        void onComplete(SdtEndProperties sdtEndPr);
+    }
+
+    private SdtEndPrListener listener;
+    private SdtEndProperties sdtEndPr;
+
+    public SdtEndPrHandler(SdtEndPrListener listener) {
+        super("sdtEndPr");
+        this.listener = listener;
+        this.sdtEndPr = new SdtEndProperties();
+        this.sdtEndPr.setName("sdtEndPr");
+    }
+
+    @Override
+    protected final void complete(XmlParser parser) throws ParseException3 {
+        super.complete(parser);
+
+        listener.onComplete(sdtEndPr);
+    }
+
+    @Override
+    public final void readAttributes(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.readAttributes(uri, atts, parser);
+    }
+
+    @Override
+    public final void startChild(XmlParser parser, String uri, Attributes atts) throws SAXException {
+        String localName = localName(uri, parser);
+
+        // Only rPr is recognized. Its result comes back through addChild(RunProperties4). Any
+        // other child is skipped with its subtree.
+        if ("rPr".equals(localName)) {
+            pushChild(new RunPropertiesParser2(this), parser, uri, atts);
+        } else {
+            parser.delegateToSubtree();
+        }
+    }
+
+    @Override
+    public final void addChild(RunProperties4 element) {
+        sdtEndPr.addChild(element);
+    }
+}

@@ -1,0 +1,75 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/*
+ * Parses an sdt element with its sdtPr, sdtEndPr and sdtContent children.
+ */
+public final class SdtParser extends ElementHandler2 implements SdtEndPrHandler.SdtEndPrListener, SdtPrHandler.SdtPrListener, BlockSdtContentParser.BlockContentListener {
+	public interface SdtListener {
+		public void deliverSdt(DrawingInfo sdt);
+	}
+
+	private SdtListener listener;
+
+	public SdtParser(SdtListener listener) {
+		super("sdt");
+		this.listener = listener;
+
+		// The sdt field is declared at the end of the class but assigned here, before any callback
+		// can reach it.
+		this.sdt = new DrawingInfo();
+		this.sdt.setElementName("sdt");
+	}
+
+	@Override
+	protected final void end(XmlParser xmlParser) throws ExportException {
+		super.end(xmlParser);
+		// Handed on after super.end, once properties and content have all been added. The listener
+		// gets it even if the element was empty.
+		this.listener.deliverSdt(this.sdt);
+	}
+
+	@Override
+	public final void start(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
+		super.start(localname, attributes, xmlParser);
+
+	}
+
+	@Override
+	public final void startChild(XmlParser xmlParser, String localname, Attributes attributes) throws SAXException {
+		
+		String name = resolveName(localname, xmlParser);
+		
+		// sdtPr, sdtEndPr and sdtContent results are appended in the order their handlers
+		// complete. Any other child is skipped with its subtree.
+		if ("sdtPr".equals(name)) {
+			delegate(new SdtPrHandler(this), xmlParser, localname, attributes);
+		} else if("sdtEndPr".equals(name)) {
+			delegate(new SdtEndPrHandler(this), xmlParser, localname, attributes);
+		} else if("sdtContent".equals(name)) {
+			delegate(new BlockSdtContentParser(this), xmlParser, localname, attributes);
+		} else {
+			xmlParser.delegateToSubtree();
+		}
+	}
+
+
+	@Override
+	public final void onComplete(SdtProperties2 properties) {
+		this.sdt.addChild(properties);
+	}
+
+	@Override
+	public final void onComplete(SdtEndProperties properties) {
+		this.sdt.addChild(properties);
+	}
+
+	@Override
+	public final void onParsed(ParagraphContent paragraph) {
+		this.sdt.addChild(paragraph);
+	}
+
+	private DrawingInfo sdt;
+}

@@ -1,0 +1,141 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Exposes each recognised child through a typed field as well as in children.
+ */
+@NotThreadSafe
+public class SdtProperties2 extends Element2 {
+
+	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+
+	/**
+	 * Each field stays null until a matching child arrives, and a later match replaces an earlier
+	 * one.
+	 */
+	public RunProperties4 content;
+	public FormProperty aliasProp;
+	public FormProperty tagProp;
+	public HeaderReference idProp;
+	public LockProperty lockProp;
+	public DocPart temporaryProp;
+	public DocPart showingPlaceholderProp;
+	public DataBinding dataBinding;
+	public DropDownList dropDownList;
+	public HeaderReference labelProp;
+	public DateProperty dateProp;
+	public SpecialChar equationProp;
+	public SpecialChar pictureProp;
+	public SpecialChar richTextTypeProp;
+	public SpecialChar citationProp;
+	public SpecialChar groupTypeProp;
+	public SpecialChar bibliographyProp;
+	public CheckboxProperty checkboxProp;
+	public SectionContent placeholderProp;
+	public DocPartContent docPartObjProp;
+	public DocPartContent docPartListProp;
+	public RichTextProperty richTextProp;
+	public GroupProperty groupProp;
+
+
+	@Override
+	public final void addChild(Element2 obj) {
+		// The child is added before dispatch, so unmatched children are still kept here in arrival
+		// order.
+		children.add(obj);
+		// Only the first passing type test applies. If one of these classes extends another,
+		// reordering the tests moves children between fields.
+		if (RunProperties4.class.isInstance(obj)) {
+			content = (RunProperties4) obj;
+		}
+		else if (FormProperty.class.isInstance(obj)) {
+			FormProperty p = (FormProperty) obj;
+			// The name must match exactly, and other names set no field. A null name throws
+			// NullPointerException after the child is already in children.
+			if (p.name.equals("alias")) {
+				aliasProp = p;
+			}
+			else if (p.name.equals("tag")) {
+				tagProp = p;
+			}
+		}
+		else if (HeaderReference.class.isInstance(obj)) {
+			HeaderReference a = (HeaderReference) obj;
+			if (a.name.equals("id")) {
+				idProp = a;
+			}
+			else if (a.name.equals("label")) {
+				labelProp = a;
+			}
+		}
+		else if (LockProperty.class.isInstance(obj)) {
+			lockProp = (LockProperty) obj;
+		}
+		else if (DataBinding.class.isInstance(obj)) {
+			dataBinding = (DataBinding) obj;
+		}
+		else if (DocPart.class.isInstance(obj)) {
+			DocPart a = (DocPart) obj;
+			if (a.name.equals("temporary")) {
+				temporaryProp = a;
+			}
+			else if (a.name.equals("showingPlcHdr")) {
+				showingPlaceholderProp = a;
+			}
+		}
+		else if (DropDownList.class.isInstance(obj)) {
+			dropDownList = (DropDownList) obj;
+		}
+		else if (DateProperty.class.isInstance(obj)) {
+			dateProp = (DateProperty) obj;
+		}
+		else if (SpecialChar.class.isInstance(obj)) {
+			SpecialChar n = (SpecialChar) obj;
+			if (n.name.equals("equation")) {
+				equationProp = n;
+			}
+			else if (n.name.equals("picture")) {
+				pictureProp = n;
+			}
+			else if (n.name.equals("richText")) {
+				richTextTypeProp = n;
+			}
+			else if (n.name.equals("citation")) {
+				citationProp = n;
+			}
+			else if (n.name.equals("group")) {
+				groupTypeProp = n;
+			}
+			else if (n.name.equals("bibliography")) {
+				bibliographyProp = n;
+			}
+		}
+		else if (CheckboxProperty.class.isInstance(obj)) {
+			checkboxProp = (CheckboxProperty) obj;
+		}
+		else if (SectionContent.class.isInstance(obj)) {
+			placeholderProp = (SectionContent) obj;
+		}
+		else if (DocPartContent.class.isInstance(obj)) {
+			DocPartContent c = (DocPartContent) obj;
+			if (c.name.equals("docPartObj")) {
+				docPartObjProp = c;
+			}
+			else if (c.name.equals("docPartList")) {
+				docPartListProp = c;
+			}
+		}
+		else if (RichTextProperty.class.isInstance(obj)) {
+			richTextProp = (RichTextProperty) obj;
+		}
+		else if (GroupProperty.class.isInstance(obj)) {
+			groupProp = (GroupProperty) obj;
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Same dispatch as SdtBlock, but the content is an SdtRunContent. A later part of the same kind
+ * replaces the field, and children keeps every one.
+ */
+@NotThreadSafe
+public class SdtRun2 extends Element2 {
+
+	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+
+	public SdtProperties2 sdtProperties;
+	public SdtRunContent sdtContent;
+	public SdtEndProperties sdtEndProperties;
+
+
+	@Override
+	public final void addChild(Element2 obj) {
+		children.add(obj);
+		if (SdtProperties2.class.isInstance(obj)) {
+			sdtProperties = (SdtProperties2) obj;
+		}
+		else if (SdtEndProperties.class.isInstance(obj)) {
+			sdtEndProperties = (SdtEndProperties) obj;
+		}
+		else if (SdtRunContent.class.isInstance(obj)) {
+			sdtContent = (SdtRunContent) obj;
+		}
+	}
+
+}

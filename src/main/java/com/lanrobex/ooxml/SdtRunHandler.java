@@ -1,0 +1,75 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * <b>Description:</b><br> 
+ * Specifies the existence of a structured document tag at the run level
+ */
+public final class SdtRunHandler extends ElementHandler2 implements SdtEndPrHandler.SdtEndPrListener,
+        SdtPrHandler.SdtPrListener, SdtContentHandler.Listener {
+
+    /**
+     * Called once from complete() with the properties and content collected for a run-level sdt.
+     */
+    public interface SdtRunListener {
+        void onComplete(SdtRun2 sdtRun);
+    }
+
+    private SdtRunListener listener;
+    private SdtRun2 sdtRun;
+
+    public SdtRunHandler(SdtRunListener listener) {
+        // Uses the same element name as SdtBlockHandler. Which of the two runs is decided only by
+        // the parent handler that pushes it.
+        super("sdt");
+        this.listener = listener;
+        this.sdtRun = new SdtRun2();
+        this.sdtRun.setName("sdt");
+    }
+
+    @Override
+    protected final void complete(XmlParser parser) throws ParseException3 {
+        super.complete(parser);
+
+        listener.onComplete(sdtRun);
+    }
+
+    @Override
+    public final void readAttributes(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.readAttributes(uri, atts, parser);
+    }
+
+    @Override
+    public final void startChild(XmlParser parser, String uri, Attributes atts) throws SAXException {
+        String localName = localName(uri, parser);
+
+        if ("sdtPr".equals(localName)) {
+            pushChild(new SdtPrHandler(this), parser, uri, atts);
+        } else if ("sdtEndPr".equals(localName)) {
+            pushChild(new SdtEndPrHandler(this), parser, uri, atts);
+        } else if ("sdtContent".equals(localName)) {
+            // Run-level content is read by SdtContentHandler, and its result arrives through
+            // addChild(TableContent) rather than addChild(SdtContent).
+            pushChild(new SdtContentHandler(this), parser, uri, atts);
+        } else {
+            parser.delegateToSubtree();
+        }
+    }
+
+    @Override
+    public final void addChild(SdtProperties2 sdtProperties) {
+        sdtRun.addChild(sdtProperties);
+    }
+
+    @Override
+    public final void addChild(SdtEndProperties sdtEndProperties) {
+        sdtRun.addChild(sdtEndProperties);
+    }
+
+    @Override
+    public final void addChild(TableContent tableContent) {
+        sdtRun.addChild(tableContent);
+    }
+}

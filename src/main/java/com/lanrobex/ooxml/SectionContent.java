@@ -1,0 +1,61 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class SectionContent extends Element2
+{
+    @Nonnull
+    private List<Element2> children;
+
+
+    /**
+     * addChild never sets this field, so it stays null until assigned directly.
+     */
+    @Nullable
+    public String text;
+
+    public FormProperty header;
+
+    public Footer2 footer;
+
+    public Numbering4 numbering;
+
+    public Properties	properties;
+
+    public SectionContent()
+    {
+        children = new LinkedList<>();
+    }
+
+    /**
+     * Each field keeps one value. A later child of the same type replaces the earlier field value,
+     * while children keeps both.
+     */
+    public final void addChild(Element2 child)
+    {
+        children.add(child);
+
+        if (FormProperty.class.isInstance(child))
+        {
+            header = (FormProperty) child;
+        }
+        else if (Footer2.class.isInstance(child))
+        {
+            footer = (Footer2) child;
+        }
+        else if (Numbering4.class.isInstance(child))
+        {
+            numbering = (Numbering4) child;
+        }
+        else if (Properties.class.isInstance(child))
+        {
+            properties = (Properties) child;
+        }
+    }
+}

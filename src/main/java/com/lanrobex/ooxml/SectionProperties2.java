@@ -1,0 +1,40 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class SectionProperties2 extends Element2 {
+
+	@Nonnull
+	private List<Element2> children = new LinkedList<Element2>();
+
+	public SectionPageSetup pageSetup;
+	public DrawingProperties pageMargins;
+	public HeaderReference headerReference;
+	public DrawingGraphic footerReference;
+
+	/**
+	 * Store a child element in the fields determined by the children's element types.
+	 */
+	public final void addChild(Element2 child) {
+		children.add(child);
+		if (SectionPageSetup.class.isInstance(child)) {
+			pageSetup = (SectionPageSetup) child;
+		}
+		else if (DrawingProperties.class.isInstance(child)) {
+			pageMargins = (DrawingProperties) child;
+		}
+		else if (HeaderReference.class.isInstance(child)) {
+			headerReference = (HeaderReference) child;
+		}
+		else if (DrawingGraphic.class.isInstance(child)) {
+			footerReference = (DrawingGraphic) child;
+		}
+
+	}
+
+}

@@ -1,0 +1,146 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Section-level settings. Each recognised kind has one slot. A repeated kind replaces the earlier
+ * value, while every element stays in children.
+ */
+@NotThreadSafe
+public class SectionProperties3 extends Element2 {
+	@Nonnull
+	private List<Element2> children = new LinkedList<Element2>();
+
+	/**
+	 * The element is appended before dispatch. The first matching isInstance check wins, and
+	 * subclasses match their parent's check.
+	 */
+	@Override
+	public final void addChild(Element2 element) {
+		children.add(element);
+		if (SectionProperties2.class.isInstance(element)) {
+			this.pageSize = (SectionProperties2) element;
+			return;
+		}
+		if (Drawing3.class.isInstance(element)) {
+			this.pageMargins = (Drawing3) element;
+			return;
+		}
+		if (Columns.class.isInstance(element)) {
+			this.columns = (Columns) element;
+			return;
+		}
+		if (PageNumbering.class.isInstance(element)) {
+			this.pageNumbering = (PageNumbering) element;
+			return;
+		}
+		if (DocGrid.class.isInstance(element)) {
+			this.docGrid = (DocGrid) element;
+			return;
+		}
+		if (PrinterSettings.class.isInstance(element)) {
+			this.printerSettings = (PrinterSettings) element;
+			return;
+		}
+		if (LineNumbers.class.isInstance(element)) {
+			this.lineNumbers = (LineNumbers) element;
+			return;
+		}
+		if (FootnotePr.class.isInstance(element)) {
+			this.footnotePr = (FootnotePr) element;
+			return;
+		}
+		if (EndnotePr.class.isInstance(element)) {
+			this.endnotePr = (EndnotePr) element;
+			return;
+		}
+		if (SectionType.class.isInstance(element)) {
+			this.sectionType = (SectionType) element;
+			return;
+		}
+		// Exact, case-sensitive name match. A null name throws NullPointerException, and unlisted
+		// names are kept only in children.
+		if (DocPart.class.isInstance(element)) {
+			final DocPart docPart = (DocPart) element;
+			if (docPart.name.equals("formProt")) {
+				this.formProt = docPart;
+				return;
+			}
+			if (docPart.name.equals("noEndnote")) {
+				this.noEndnote = docPart;
+				return;
+			}
+			if (docPart.name.equals("titlePg")) {
+				this.titlePg = docPart;
+				return;
+			}
+			if (docPart.name.equals("bidi")) {
+				this.bidi = docPart;
+				return;
+			}
+			if (docPart.name.equals("rtlGutter")) {
+				this.rtlGutter = docPart;
+				return;
+			}
+			return;
+		}
+		if (PaperSource.class.isInstance(element)) {
+			this.paperSource = (PaperSource) element;
+			return;
+		}
+		// Justification2 is stored as verticalAlignment here, unlike ParagraphProperties5, which
+		// stores it as justification.
+		if (Justification2.class.isInstance(element)) {
+			this.verticalAlignment = (Justification2) element;
+			return;
+		}
+		if (PageBorders.class.isInstance(element)) {
+			this.pageBorders = (PageBorders) element;
+			return;
+		}
+		// Only the last Bookmark3 is held in the field. Earlier ones remain reachable only through
+		// children.
+		if (Bookmark3.class.isInstance(element)) {
+			this.bookmark = (Bookmark3) element;
+			return;
+		}
+	}
+
+	public SectionProperties2 pageSize;
+	public Drawing3 pageMargins;
+	public Columns columns;
+	public PageNumbering pageNumbering;
+	public DocGrid docGrid;
+	public PrinterSettings printerSettings;
+	public LineNumbers lineNumbers;
+	public FootnotePr footnotePr;
+	public EndnotePr endnotePr;
+	public SectionType sectionType;
+	public DocPart formProt;
+	public PaperSource paperSource;
+	public DocPart noEndnote;
+	public DocPart titlePg;
+	public Justification2 verticalAlignment;
+	public DocPart bidi;
+	public DocPart rtlGutter;
+	public PageBorders pageBorders;
+	public Bookmark3 bookmark;
+
+	/** Optional property. */
+	@Nullable
+	public String rsidR;
+	/** Optional property. */
+	@Nullable
+	public String rsidSect;
+	/** Optional property. */
+	@Nullable
+	public String rsidDel;
+	/** Optional property. */
+	@Nullable
+	public String rsidRPr;
+}

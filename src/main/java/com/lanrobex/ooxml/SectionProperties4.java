@@ -1,0 +1,130 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Exposes each recognised section child through a typed field. Fields stay null until a match
+ * arrives, and a later match replaces an earlier one.
+ */
+@NotThreadSafe
+public class SectionProperties4 extends Element2 {
+
+	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+
+	@Nullable public String headerRefId;
+	@Nullable public String headerRefType;
+	public HeaderFooterReference headerReference;
+	@Nullable public String footerRefId;
+	@Nullable public String footerRefType;
+	public HeaderFooterReference footerReference;
+	public SectionProperties2 pageNumbers;
+	public Drawing3 pageSize;
+	public PageMargins pageMargins;
+	public PaperSource paperSource;
+	public PageBorders pageBorders;
+	public PrinterSettings printerSettings;
+	public DocPart formProtection;
+	public SectionType sectionType;
+	public DocGrid docGrid;
+	public Columns columns;
+	public LineNumbers lineNumbers;
+	public DocPart noEndnote;
+	public PropertiesChange sectionRevision;
+	public DocPart titlePage;
+	public FootnoteProperties sectionFootnotes;
+	public Bookmark3 sectionEndnotes;
+	public DocPart bidi;
+	public DocPart rtlGutter;
+	public Justification2 sectionColumns;
+	public PageTextDirection pageTextDirection;
+
+
+	@Override
+	public final void addChild(Element2 obj) {
+		children.add(obj);
+		// Only the first passing type test applies, so reordering these tests matters if one class
+		// extends another.
+		if (HeaderFooterReference.class.isInstance(obj)) {
+			HeaderFooterReference ref = (HeaderFooterReference) obj;
+			// Header and footer references share a type and are told apart by name only. A second
+			// headerReference replaces the first in the field, though children keeps all of them.
+			if (ref.name.equals("headerReference")) {
+				headerReference = ref;
+			}
+			else if (ref.name.equals("footerReference")) {
+				footerReference = ref;
+			}
+		}
+		else if (SectionProperties2.class.isInstance(obj)) {
+			pageNumbers = (SectionProperties2) obj;
+		}
+		else if (Drawing3.class.isInstance(obj)) {
+			pageSize = (Drawing3) obj;
+		}
+		else if (PageMargins.class.isInstance(obj)) {
+			pageMargins = (PageMargins) obj;
+		}
+		else if (PaperSource.class.isInstance(obj)) {
+			paperSource = (PaperSource) obj;
+		}
+		else if (PageBorders.class.isInstance(obj)) {
+			pageBorders = (PageBorders) obj;
+		}
+		else if (LineNumbers.class.isInstance(obj)) {
+			lineNumbers = (LineNumbers) obj;
+		}
+		else if (PageTextDirection.class.isInstance(obj)) {
+			pageTextDirection = (PageTextDirection) obj;
+		}
+		else if (Columns.class.isInstance(obj)) {
+			columns = (Columns) obj;
+		}
+		else if (DocGrid.class.isInstance(obj)) {
+			docGrid = (DocGrid) obj;
+		}
+		else if (PrinterSettings.class.isInstance(obj)) {
+			printerSettings = (PrinterSettings) obj;
+		}
+		else if (DocPart.class.isInstance(obj)) {
+			DocPart s = (DocPart) obj;
+			// Names outside these five set no field, but the child stays in children. A null name
+			// throws NullPointerException.
+			if (s.name.equals("formProt")) {
+				formProtection = s;
+			}
+			else if (s.name.equals("noEndnote")) {
+				noEndnote = s;
+			}
+			else if (s.name.equals("titlePg")) {
+				titlePage = s;
+			}
+			else if (s.name.equals("bidi")) {
+				bidi = s;
+			}
+			else if (s.name.equals("rtlGutter")) {
+				rtlGutter = s;
+			}
+		}
+		else if (PropertiesChange.class.isInstance(obj)) {
+			sectionRevision = (PropertiesChange) obj;
+		}
+		else if (Justification2.class.isInstance(obj)) {
+			sectionColumns = (Justification2) obj;
+		}
+		else if (FootnoteProperties.class.isInstance(obj)) {
+			sectionFootnotes = (FootnoteProperties) obj;
+		}
+		else if (Bookmark3.class.isInstance(obj)) {
+			sectionEndnotes = (Bookmark3) obj;
+		}
+		else if (SectionType.class.isInstance(obj)) {
+			sectionType = (SectionType) obj;
+		}
+	}
+
+}

@@ -1,0 +1,236 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one SectionProperties4 for a single sectPr element. Each recognised child gets its own
+ * handler, which reports back through one of the listener callbacks below. The finished object is
+ * passed on when the element closes.
+ */
+public final class SectionPropertiesParser extends ElementHandler2 implements
+		DocGridHandler.Listener, ColumnsHandler.Listener, ReferenceHandler.Listener,
+		EndnotePrHandler.Listener, FootnotePrHandler.Listener, LnNumTypeHandler.Listener,
+		OnOffHandler.Listener, PgBordersHandler.Listener, PgMarHandler.Listener, PgNumTypeHandler.Listener,
+		PgSzHandler.Listener, PaperSrcHandler.Listener, SectPrChangeHandler2.Listener, SubDocHandler.Listener,
+		TypeHandler.Listener, TextDirectionHandler.Listener, VAlignHandler.Listener {
+
+	private Listener listener;
+	private SectionProperties4 properties;
+
+	public interface Listener {
+		public void accept(SectionProperties4 properties);
+	}
+
+	public SectionPropertiesParser(Listener listener) {
+		super("sectPr");
+		this.listener = listener;
+		// The object is created once per parser, so one instance serves exactly one sectPr
+		// element. Reusing it would add properties to the object already handed to the listener.
+		this.properties = new SectionProperties4();
+		this.properties.setName("sectPr");
+	}
+
+	@Override
+	protected final void onEnd(XmlParser p) throws ParseException3 {
+		super.onEnd(p);
+		// The listener is called only after the base class has finished its end handling. It
+		// receives the same instance the callbacks filled in.
+		listener.accept(properties);
+	}
+
+	@Override
+	public final void readRsidAttributes(String uri, Attributes attributes,
+			XmlParser p) throws ParseException3 {
+		// Base attributes are read first. The four lookups below then set only the rsid fields
+		// whose attribute is present; a missing attribute leaves its field at whatever it held.
+		super.readRsidAttributes(uri, attributes, p);
+		// attribute names are looked up with the namespace prefix in front
+		String vendorPrefix = p.findNamespace(-1).prefix;
+		{
+			// getValue matches the whole qualified name, so the rsidR and rsidRPr lookups never
+			// pick up each other's attribute. A prefix of "w:" gives the name "w:rsidRPr".
+			String value = attributes.getValue(String.format("%srsidRPr",
+					vendorPrefix));
+			if (value != null) {
+				properties.rsidRPr = value;
+			}
+		}
+		{
+			String value = attributes.getValue(String.format("%srsidDel",
+					vendorPrefix));
+			if (value != null) {
+				properties.rsidDel = value;
+			}
+		}
+		{
+			String value = attributes.getValue(String.format("%srsidR",
+					vendorPrefix));
+			if (value != null) {
+				properties.rsidR = value;
+			}
+		}
+		{
+			String value = attributes.getValue(String.format("%srsidSect",
+					vendorPrefix));
+			if (value != null) {
+				properties.rsidSect = value;
+			}
+		}
+	}
+
+	@Override
+	public final void startChild(XmlParser parser, String rawName,
+			Attributes atts) throws SAXException {
+		// Branches compare the result of localName rather than rawName, so the strings below carry
+		// no prefix.
+		String name = localName(rawName, parser);
+		if ("headerReference".equals(name)) {
+			handleChild(new ReferenceHandler(this, "headerReference"), parser,
+					name, atts);
+		} else if ("footerReference".equals(name)) {
+			handleChild(new ReferenceHandler(this, "footerReference"), parser,
+					name, atts);
+		} else if ("footnotePr".equals(name)) {
+			handleChild(new FootnotePrHandler(this), parser, rawName, atts);
+		} else if ("endnotePr".equals(name)) {
+			handleChild(new EndnotePrHandler(this), parser, rawName, atts);
+		} else if ("type".equals(name)) {
+			handleChild(new TypeHandler(this), parser, rawName, atts);
+		} else if ("pgSz".equals(name)) {
+			handleChild(new PgSzHandler(this), parser, rawName, atts);
+		} else if ("pgMar".equals(name)) {
+			handleChild(new PgMarHandler(this), parser, rawName, atts);
+		} else if ("paperSrc".equals(name)) {
+			handleChild(new PaperSrcHandler(this), parser, rawName, atts);
+		} else if ("pgBorders".equals(name)) {
+			handleChild(new PgBordersHandler(this), parser, rawName, atts);
+		} else if ("lnNumType".equals(name)) {
+			handleChild(new LnNumTypeHandler(this), parser, rawName, atts);
+		} else if ("pgNumType".equals(name)) {
+			handleChild(new PgNumTypeHandler(this), parser, rawName, atts);
+		} else if ("cols".equals(name)) {
+			handleChild(new ColumnsHandler(this), parser, rawName, atts);
+		} else if ("formProt".equals(name)) {
+			// formProt, noEndnote, titlePg, bidi and rtlGutter all share OnOffHandler and the one
+			// addProperty(OnOffProperty) callback. The name passed in is the only thing that
+			// differs between them.
+			handleChild(new OnOffHandler(this, "formProt"), parser, rawName,
+					atts);
+		} else if ("vAlign".equals(name)) {
+			handleChild(new VAlignHandler(this), parser, rawName, atts);
+		} else if ("noEndnote".equals(name)) {
+			handleChild(new OnOffHandler(this, "noEndnote"), parser, rawName,
+					atts);
+		} else if ("titlePg".equals(name)) {
+			handleChild(new OnOffHandler(this, "titlePg"), parser, rawName, atts);
+		} else if ("textDirection".equals(name)) {
+			handleChild(new TextDirectionHandler(this), parser, rawName, atts);
+		} else if ("bidi".equals(name)) {
+			handleChild(new OnOffHandler(this, "bidi"), parser, rawName, atts);
+		} else if ("rtlGutter".equals(name)) {
+			handleChild(new OnOffHandler(this, "rtlGutter"), parser, rawName,
+					atts);
+		} else if ("docGrid".equals(name)) {
+			handleChild(new DocGridHandler(this), parser, rawName, atts);
+		} else if ("printerSettings".equals(name)) {
+			handleChild(new SubDocHandler(this, "printerSettings"), parser,
+					rawName, atts);
+		} else if ("sectPrChange".equals(name)) {
+			handleChild(new SectPrChangeHandler2(this), parser, rawName, atts);
+		} else {
+			// Any child not listed here goes to delegateToSubtree instead of a handler, so no
+			// callback of this class is tied to it.
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public final void addProperty(HeaderFooterReference property) {
+		// Header and footer references both arrive through this one callback from the same
+		// ReferenceHandler type.
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void accept(FootnoteProperties property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void accept(EndnoteProperties property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(SectionType property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(PageSize property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(PageMargins property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(PaperSource property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(PageBorders property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(LineNumbering property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(PageNumbering property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void accept(Columns property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(OnOffProperty property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(VerticalJustification property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(TextDirection property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(DocGrid property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void addProperty(RelationshipReference property) {
+		properties.addProperty(property);
+	}
+
+	@Override
+	public final void onComplete(SectionPropertiesChange property) {
+		// The tracked change arrives through onComplete rather than addProperty. It still lands in
+		// the same property collection as the plain properties.
+		properties.addProperty(property);
+	}
+}

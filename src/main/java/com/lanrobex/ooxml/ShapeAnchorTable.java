@@ -1,0 +1,74 @@
+package com.lanrobex.ooxml;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+public final class ShapeAnchorTable extends ItemList2
+{
+    /**
+     * Each item is one ShapeAnchor2 read in full, matching elementSize().
+     */
+    private synchronized ShapeAnchor2 readShape( CachedStreamReader reader ) throws IOException
+    {
+        return new ShapeAnchor2( reader );
+
+    }
+
+    public ShapeAnchorTable()
+    {
+
+    }
+
+    /**
+     * Records the character position through plc.setCount, appends the anchor, and returns the new
+     * item's index.
+     */
+    public final int addShape(int charPos, ShapeAnchor2 sp)
+    {
+        plc.setCount(charPos);
+        items.add(sp);
+        return items.size() - 1;
+    }
+
+    public final void setCount(int val)
+    {
+        plc.setCount(val);
+    }
+
+    public ShapeAnchorTable(CachedStreamReader reader, int fcMin ) throws IOException
+    {
+        super(reader, fcMin);
+    }
+
+    @Override
+    protected final int writeItem(StreamWriter out, Object obj) throws IOException
+    {
+        return writeShape( out, (ShapeAnchor2)obj );
+    }
+
+    @Override
+    protected final Object readItem(CachedStreamReader in) throws IOException
+    {
+        return readShape( in );
+    }
+
+    @Override
+    public final int elementSize()
+    {
+        return ShapeAnchor2.size();
+    }
+
+    private synchronized int writeShape(StreamWriter out, ShapeAnchor2 spa) throws IOException
+    {
+        return spa.write(out);
+    }
+
+    @Override
+    public final String toString()
+    {
+        StringBuffer buf = new StringBuffer();
+        buf.append( "CPs: " ).append( plc.toString() );
+        buf.append("\n SPAs: " ).append(Arrays.toString( items.toArray() ));
+        return buf.toString();
+    }
+}

@@ -1,0 +1,124 @@
+package com.lanrobex.ooxml;
+
+/**
+ * Converts the lock flag strings of a Fill5 into a LockProperty.
+ */
+public final class ShapeFlagsConverter implements FlagsSource {
+	Fill5 source;
+
+	public ShapeFlagsConverter(Fill5 source) {
+		this.source = source;
+	}
+
+	@Override
+	public final LockProperty convert() {
+		if (source != null) {
+			LockProperty.Builder builder = new LockProperty.Builder();
+			// For each flag, null or a value starting with "f" or "F" sets false. A value starting
+			// with "t" or "T" sets true. Any other first letter, such as "yes" or "1", leaves the
+			// builder field unset. A missing flag therefore becomes false rather than unset.
+			if (source.lockAdjustHandles != null && (source.lockAdjustHandles == null
+					|| !source.lockAdjustHandles.toLowerCase().substring(0, 1).equals("f"))) {
+				if (source.lockAdjustHandles != null && source.lockAdjustHandles.toLowerCase().substring(0, 1)
+						.equals("t")) {
+					builder.lockAdjustHandles = BooleanValue2.valueOf(true);
+				}
+			} else {
+				builder.lockAdjustHandles = BooleanValue2.valueOf(false);
+			}
+			// Every remaining flag follows the same rule as lockAdjustHandles.
+			if (source.lockAspectRatio != null && (source.lockAspectRatio == null
+					|| !source.lockAspectRatio.toLowerCase().substring(0, 1).equals("f"))) {
+				if (source.lockAspectRatio != null && source.lockAspectRatio.toLowerCase().substring(0, 1)
+						.equals("t")) {
+					builder.lockAspectRatio = BooleanValue2.valueOf(true);
+				}
+			} else {
+				builder.lockAspectRatio = BooleanValue2.valueOf(false);
+			}
+			if (source.lockCropping != null && (source.lockCropping == null
+					|| !source.lockCropping.toLowerCase().substring(0, 1).equals("f"))) {
+				if (source.lockCropping != null && source.lockCropping.toLowerCase().substring(0, 1)
+						.equals("t")) {
+					builder.lockCropping = BooleanValue2.valueOf(true);
+				}
+			} else {
+				builder.lockCropping = BooleanValue2.valueOf(false);
+			}
+			if (source.lockGrouping != null && (source.lockGrouping == null
+					|| !source.lockGrouping.toLowerCase().substring(0, 1).equals("f"))) {
+				if (source.lockGrouping != null && source.lockGrouping.toLowerCase().substring(0, 1).equals(
+						"t")) {
+					builder.lockGrouping = BooleanValue2.valueOf(true);
+				}
+			} else {
+				builder.lockGrouping = BooleanValue2.valueOf(false);
+			}
+			if (source.lockPosition != null && (source.lockPosition == null
+					|| !source.lockPosition.toLowerCase().substring(0, 1).equals("f"))) {
+				if (source.lockPosition != null && source.lockPosition.toLowerCase().substring(0, 1).equals(
+						"t")) {
+					builder.lockPosition = BooleanValue2.valueOf(true);
+				}
+			} else {
+				builder.lockPosition = BooleanValue2.valueOf(false);
+			}
+			if (source.lockRotation != null && (source.lockRotation == null
+					|| !source.lockRotation.toLowerCase().substring(0, 1).equals("f"))) {
+				if (source.lockRotation != null && source.lockRotation.toLowerCase().substring(0, 1).equals(
+						"t")) {
+					builder.lockRotation = BooleanValue2.valueOf(true);
+				}
+			} else {
+				builder.lockRotation = BooleanValue2.valueOf(false);
+			}
+			if (source.lockSelection != null && (source.lockSelection == null
+					|| !source.lockSelection.toLowerCase().substring(0, 1).equals("f"))) {
+				if (source.lockSelection != null && source.lockSelection.toLowerCase().substring(0, 1).equals(
+						"t")) {
+					builder.lockSelection = BooleanValue2.valueOf(true);
+				}
+			} else {
+				builder.lockSelection = BooleanValue2.valueOf(false);
+			}
+			if (source.lockShapeType != null && (source.lockShapeType == null
+					|| !source.lockShapeType.toLowerCase().substring(0, 1).equals("f"))) {
+				if (source.lockShapeType != null && source.lockShapeType.toLowerCase().substring(0, 1).equals(
+						"t")) {
+					builder.lockShapeType = BooleanValue2.valueOf(true);
+				}
+			} else {
+				builder.lockShapeType = BooleanValue2.valueOf(false);
+			}
+			if (source.lockText != null && (source.lockText == null
+					|| !source.lockText.toLowerCase().substring(0, 1).equals("f"))) {
+				if (source.lockText != null && source.lockText.toLowerCase().substring(0, 1).equals(
+						"t")) {
+					builder.lockText = BooleanValue2.valueOf(true);
+				}
+			} else {
+				builder.lockText = BooleanValue2.valueOf(false);
+			}
+			if (source.lockUnGrouping != null && (source.lockUnGrouping == null
+					|| !source.lockUnGrouping.toLowerCase().substring(0, 1).equals("f"))) {
+				if (source.lockUnGrouping != null && source.lockUnGrouping.toLowerCase().substring(0, 1).equals(
+						"t")) {
+					builder.lockUnGrouping = BooleanValue2.valueOf(true);
+				}
+			} else {
+				builder.lockUnGrouping = BooleanValue2.valueOf(false);
+			}
+			if (source.lockVerticies != null && (source.lockVerticies == null
+					|| !source.lockVerticies.toLowerCase().substring(0, 1).equals("f"))) {
+				if (source.lockVerticies != null && source.lockVerticies.toLowerCase().substring(0, 1)
+						.equals("t")) {
+					builder.lockVerticies = BooleanValue2.valueOf(true);
+				}
+			} else {
+				builder.lockVerticies = BooleanValue2.valueOf(false);
+			}
+			return builder.build();
+		}
+		return null;
+	}
+}

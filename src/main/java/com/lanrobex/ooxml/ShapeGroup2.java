@@ -1,0 +1,48 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ShapeGroup2 extends Element2{
+
+	@Nullable
+	public String label;
+
+	@Nullable
+	public String description;
+
+	@Nonnull
+	private List<Element2> children;
+
+	public GradientStopList2 solidFillChild;
+	public GradientFillChild gradientFillChild;
+	public PatternFillChild patternFillChild;
+	public BlipFillChild blipFillChild;
+
+	public ShapeGroup2() {
+		this.children = new LinkedList<>();
+	}
+
+	/**
+	 * Every child is kept in insertion order. A child of one of the four fill classes also sets
+	 * the matching field, and a later child of the same class replaces the earlier reference. Only
+	 * the first matching branch runs.
+	 */
+	public final void addChild(Element2 child) {
+		children.add(child);
+		if (GradientStopList2.class.isInstance(child)) {
+			this.solidFillChild = (GradientStopList2) child;
+		} else if (GradientFillChild.class.isInstance(child)) {
+			this.gradientFillChild = (GradientFillChild) child;
+		} else if (PatternFillChild.class.isInstance(child)) {
+			this.patternFillChild = (PatternFillChild) child;
+		} else if (BlipFillChild.class.isInstance(child)) {
+			this.blipFillChild = (BlipFillChild) child;
+		}
+	}
+}

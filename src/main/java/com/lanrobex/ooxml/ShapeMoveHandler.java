@@ -1,0 +1,41 @@
+package com.lanrobex.ooxml;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+
+/**
+ * Drags the shape drawable under the finger and moves the caret along with it.
+ */
+public final class ShapeMoveHandler extends SelectionTouchHandler {
+    public ShapeMoveHandler(WordView wordView) {
+        super(wordView);
+    }
+
+    @Override
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+
+        int x = (int) (e2.getX() + wordView.getScrollX());
+        int y = (int) (e2.getY() + wordView.getScrollY());
+
+        // Only the shape drawable is moved; any other selection returns false and leaves the
+        // gesture unconsumed.
+        if (wordView.selectedDrawable != wordView.shapeDrawable) {
+            return false;
+        }
+        Rect r = wordView.selectedDrawable.copyBounds();
+
+        // Recentres the copy on the touch point. For example, a center of (50,50) and a touch at
+        // (80,60) shift it by (30,10).
+        r.offset(-(r.centerX() - x), -(r.centerY() - y));
+        wordView.selectedDrawable.setBounds(r);
+
+        int safeX = r.centerX();
+        // The caret goes to the text 2 px above the dragged drawable's top.
+        int safeY = r.top - 2;
+
+        final int charPos = wordView.layout.layoutRange(safeX, safeY, wordView.docRange, wordView.imageLoader);
+        wordView.setSelection(charPos, charPos);
+
+        return super.onScroll(e1, e2, distanceX, distanceY);
+    }
+}

@@ -1,0 +1,93 @@
+package com.lanrobex.ooxml;
+
+import com.lanrobex.sdk.view.poi.ddf.EscherClientDataRecord;
+import com.lanrobex.sdk.view.poi.ddf.EscherContainerRecord;
+import com.lanrobex.sdk.view.poi.ddf.EscherOptRecord;
+import com.lanrobex.sdk.view.poi.ddf.EscherRecord;
+import com.lanrobex.sdk.view.poi.ddf.EscherSpRecord;
+import com.lanrobex.sdk.view.poi.hssf.record.ObjRecord;
+
+/**
+ * Builds the shape container and OBJ record for one ObjectData.
+ */
+public final class ShapeObjectBuilder extends ShapeBuilder
+{
+	private EscherContainerRecord shapeContainer;
+	private ObjRecord objRecord;
+
+	public ShapeObjectBuilder(ObjectData vmlObject, int shapeId)
+	{
+		EscherContainerRecord spContainer = new EscherContainerRecord();
+		EscherSpRecord sp = new EscherSpRecord();
+		EscherOptRecord opt = new EscherOptRecord();
+		EscherClientDataRecord clientData = new EscherClientDataRecord();
+
+		spContainer.k((short) 0xF004);
+		spContainer.j((short) 0x000F);
+
+		sp.k((short) 0xF00A);
+		// Only object types 3 and 2 are accepted: 3 keeps shape type 3, 2 becomes shape type 1,
+		// and anything else throws.
+		int shapeType = 3;
+		if (vmlObject.objectType != 3)
+		{
+			if (vmlObject.objectType != 2)
+			{
+				throw new IllegalArgumentException("Unable to handle an object of this type");
+			}
+			shapeType = 1;
+		}
+		// The shape type sits above the low four bits, e.g. type 3 gives 0x32.
+		sp.j((short) (shapeType << 4 | 2));
+		sp.b(shapeId);
+		sp.c(0x0A00);
+
+		opt.k((short) 0xF00B);
+		addStandardOptions(vmlObject, opt);
+
+		EscherRecord clientAnchor = ClientAnchorEncoder.toClientAnchor(vmlObject.anchor);
+		clientData.k((short) 0xF011);
+		clientData.j((short) 0x0000);
+
+		spContainer.a(sp);
+		spContainer.a(opt);
+		spContainer.a(clientAnchor);
+		spContainer.a(clientData);
+
+		shapeContainer = spContainer;
+
+		/*
+		 * build obj
+		 */
+		ObjRecord obj = new ObjRecord();
+
+		// The OBJ record carries the source object type and an id taken from the shape id, so it
+		// stays tied to the shape.
+		ObjCommonOptions command = new ObjCommonOptions();
+		command.setObjectType((short) vmlObject.objectType);
+		command.setObjectId(getObjectId(shapeId));
+		command.setLocked(true);
+		command.setPrintable(true);
+		command.setAutofill(true);
+		command.setAutoline(true);
+
+		// The end marker must be the last sub-record added.
+		ObjEndMarker endMark = new ObjEndMarker();
+		obj.a(command);
+		obj.a(endMark);
+		objRecord = obj;
+	}
+
+
+	@Override
+	public final EscherContainerRecord getShapeContainer()
+	{
+		return shapeContainer;
+	}
+
+	@Override
+	public final ObjRecord getObjRecord()
+	{
+		return objRecord;
+	}
+}

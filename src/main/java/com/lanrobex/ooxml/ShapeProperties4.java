@@ -1,0 +1,101 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ShapeProperties4 extends Element2{
+
+	@Nullable
+	public String label;
+
+	@Nullable
+	public String description;
+
+	@Nullable
+	public String kind;
+
+	/**
+	 * There is no accessor for this list; only addChild touches it.
+	 */
+	@Nonnull
+	private List<Element2> children;
+
+	public FillStyle fillStyle;
+	public LineStyle3 lineStyle;
+	public EffectStyle effectStyle;
+	public ShadowEffect shadowEffect;
+	public GlowEffect2 glowEffect;
+	public ReflectionEffect2 reflectionEffect;
+	public SoftEdgeEffect2 softEdgeEffect;
+	public BlurEffect2 blurEffect;
+	public Scene3d scene3d;
+	public Shape3d shape3d;
+	public BevelEffect bevelEffect;
+	public Text3d text3d;
+	public OutlineEffect outlineEffect;
+	public PictureChild pictureChild;
+	public HyperlinkChild hyperlinkChild;
+	public TableChild tableChild;
+	public ChartChild chartChild;
+	public GroupChild groupChild;
+
+	public ShapeProperties4() {
+		// Defaults come from Constants2.INSTANCE.resolve, not from the raw literals.
+		this.label = Constants2.INSTANCE.resolve("");
+		this.description = Constants2.INSTANCE.resolve("");
+		this.kind = Constants2.INSTANCE.resolve("none");
+
+		this.children = new LinkedList<>();
+	}
+
+	/**
+	 * Checks run in the order written, so a child that is an instance of several listed classes
+	 * sets only the first matching field. A later child of the same class replaces the earlier
+	 * reference. Children that match no class are kept in the list but exposed through no field.
+	 */
+	public final void addChild(Element2 child) {
+		children.add(child);
+		if (FillStyle.class.isInstance(child)) {
+			this.fillStyle = (FillStyle) child;
+		} else if (LineStyle3.class.isInstance(child)) {
+			this.lineStyle = (LineStyle3) child;
+		} else if (EffectStyle.class.isInstance(child)) {
+			this.effectStyle = (EffectStyle) child;
+		} else if (ShadowEffect.class.isInstance(child)) {
+			this.shadowEffect = (ShadowEffect) child;
+		} else if (GlowEffect2.class.isInstance(child)) {
+			this.glowEffect = (GlowEffect2) child;
+		} else if (ReflectionEffect2.class.isInstance(child)) {
+			this.reflectionEffect = (ReflectionEffect2) child;
+		} else if (SoftEdgeEffect2.class.isInstance(child)) {
+			this.softEdgeEffect = (SoftEdgeEffect2) child;
+		} else if (BlurEffect2.class.isInstance(child)) {
+			this.blurEffect = (BlurEffect2) child;
+		} else if (Scene3d.class.isInstance(child)) {
+			this.scene3d = (Scene3d) child;
+		} else if (Shape3d.class.isInstance(child)) {
+			this.shape3d = (Shape3d) child;
+		} else if (BevelEffect.class.isInstance(child)) {
+			this.bevelEffect = (BevelEffect) child;
+		} else if (Text3d.class.isInstance(child)) {
+			this.text3d = (Text3d) child;
+		} else if (OutlineEffect.class.isInstance(child)) {
+			this.outlineEffect = (OutlineEffect) child;
+		} else if (PictureChild.class.isInstance(child)) {
+			this.pictureChild = (PictureChild) child;
+		} else if (HyperlinkChild.class.isInstance(child)) {
+			this.hyperlinkChild = (HyperlinkChild) child;
+		} else if (TableChild.class.isInstance(child)) {
+			this.tableChild = (TableChild) child;
+		} else if (ChartChild.class.isInstance(child)) {
+			this.chartChild = (ChartChild) child;
+		} else if (GroupChild.class.isInstance(child)) {
+			this.groupChild = (GroupChild) child;
+		}
+	}
+}

@@ -1,0 +1,122 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Holds shape properties: each recognized child is set in its own field, and every child is also
+ * kept in arrival order in the list. There is no locking.
+ */
+@NotThreadSafe
+public class ShapeProperties5 extends Element2 {
+
+    @Nullable
+    public String bwMode;
+
+    public XfrmProperties xfrm;
+
+    public CustomGeometry customGeometry;
+
+    public PresetGeometry presetGeometry;
+
+    public NoFill noFill;
+
+    public ColorChoice solidFill;
+
+    public GradientFill gradientFill;
+
+    public BlipFill blipFill;
+
+    public PatternFill patternFill;
+
+    public ShapeGroup2 fillGroup;
+
+    public LineProps lineProps;
+
+    public EffectList effectList;
+
+    public EffectGroup effectGroup;
+
+    public Scene3D scene3D;
+
+    public Shape3D shape3D;
+
+    public ExtensionList extensions;
+
+    @Nonnull
+    private List<Element2> elements = new LinkedList<Element2>();
+
+    /**
+     * Appends before matching. A repeated kind overwrites its field, and a null child matches
+     * nothing and is only listed.
+     */
+    public final void addChild(Element2 child) {
+        elements.add(child);
+        // isInstance also matches subclasses, so if one listed type extends another listed
+        // earlier, the earlier branch takes it. The order of these tests therefore matters.
+        if (XfrmProperties.class.isInstance(child)) {
+            XfrmProperties ctv = (XfrmProperties) child;
+            xfrm = ctv;
+            return;
+        } else if (CustomGeometry.class.isInstance(child)) {
+            CustomGeometry ctv = (CustomGeometry) child;
+            customGeometry = ctv;
+            return;
+        } else if (PresetGeometry.class.isInstance(child)) {
+            PresetGeometry ctv = (PresetGeometry) child;
+            presetGeometry = ctv;
+            return;
+        } else if (NoFill.class.isInstance(child)) {
+            NoFill ctv = (NoFill) child;
+            noFill = ctv;
+            return;
+        } else if (ColorChoice.class.isInstance(child)) {
+            ColorChoice ctv = (ColorChoice) child;
+            solidFill = ctv;
+            return;
+        } else if (GradientFill.class.isInstance(child)) {
+            GradientFill ctv = (GradientFill) child;
+            gradientFill = ctv;
+            return;
+        } else if (BlipFill.class.isInstance(child)) {
+            BlipFill ctv = (BlipFill) child;
+            blipFill = ctv;
+            return;
+        } else if (PatternFill.class.isInstance(child)) {
+            PatternFill ctv = (PatternFill) child;
+            patternFill = ctv;
+            return;
+        } else if (ShapeGroup2.class.isInstance(child)) {
+            ShapeGroup2 ctv = (ShapeGroup2) child;
+            fillGroup = ctv;
+            return;
+        } else if (LineProps.class.isInstance(child)) {
+            LineProps ctv = (LineProps) child;
+            lineProps = ctv;
+            return;
+        } else if (EffectList.class.isInstance(child)) {
+            EffectList ctv = (EffectList) child;
+            effectList = ctv;
+            return;
+        } else if (EffectGroup.class.isInstance(child)) {
+            EffectGroup ctv = (EffectGroup) child;
+            effectGroup = ctv;
+            return;
+        } else if (Scene3D.class.isInstance(child)) {
+            Scene3D ctv = (Scene3D) child;
+            scene3D = ctv;
+            return;
+        } else if (Shape3D.class.isInstance(child)) {
+            Shape3D ctv = (Shape3D) child;
+            shape3D = ctv;
+            return;
+        } else if (ExtensionList.class.isInstance(child)) {
+            ExtensionList ctv = (ExtensionList) child;
+            extensions = ctv;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.lanrobex.ooxml;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+public final class ShapeView2 extends NestedWordView {
+
+	private GeometryDrawable2 geometryDrawable = null;
+	private Rectangle bounds;
+
+	private LayoutContainer layer = null;
+	private Rect clipRect = new Rect();
+
+	public ShapeView2(final GeometryDrawable2 p_drawable, final RunAttributeList text, final ImageLoader loader) {
+		super(DocumentSettings.getInstance().getContext(), loader);
+
+		this.text = DocumentRange.forDocumentAndText(text.getDocument(), text);
+		this.geometryDrawable = p_drawable;
+	}
+
+	/**
+	 * Sizes the root layout to the text rectangle, width as size and height as depth, then lays
+	 * out the text. An interrupted layout is only logged and left as far as it got.
+	 */
+	public final void load() {
+		bounds = geometryDrawable.updateMatrix();
+
+		rootLayout.setSize(bounds.getWidth());
+		rootLayout.setDepth(bounds.getHeight());
+
+		try {
+			rootLayout.layoutFrom(text, loader);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected final void onDraw(final Canvas canvas) {
+		// The translation moves text into the shape's text rectangle; save and restore keep it
+		// from leaking into later drawing on the same canvas.
+		canvas.save();
+
+		final Rectangle drawBounds = geometryDrawable.updateMatrix();
+		canvas.translate(drawBounds.getLeft(), drawBounds.getTop());
+		super.onDraw(canvas);
+
+		canvas.restore();
+	}
+
+	public final GeometryDrawable2 getGeometryDrawable() {
+		return this.geometryDrawable;
+	}
+}

@@ -1,0 +1,65 @@
+package com.lanrobex.ooxml;
+
+import javax.annotation.Nonnull;
+
+public final class ShapeViewFactory {
+
+    /**
+     * The first matching type picks the view, so the order of the checks decides the view for a
+     * shape that matches several.
+     */
+    public static ShapeView<?> create(final ChartContext context, final ChartModel style,
+                                      @Nonnull final Shape shape, final ChartListener action) {
+
+        if (TextPropertiesContainer.class.isInstance(shape)) {
+            final TextPropertiesContainer newShape = (TextPropertiesContainer) shape;
+
+            // A bar view needs at least one layout entry. Otherwise the fallback view is used.
+            if (newShape.getLayout() != null && newShape.getLayout().entries != null && newShape.getLayout().entries.size() > 0) {
+                return new BarView(context, style, (TextPropertiesContainer) shape, action);
+            } else {
+                return new FallbackBarView(context, style, (TextPropertiesContainer) shape, action);
+            }
+
+        } else if (AreaModel.class.isInstance(shape)) {
+            return new AreaView(context, style, (AreaModel) shape, action);
+
+        } else if (PictureShape.class.isInstance(shape)) {
+            return new LineView(context, style, (PictureShape) shape, action);
+
+        } else if (TextModel.class.isInstance(shape)) {
+            return new TextView2(context, style, (GroupShape) shape);
+        } else if (GroupShape.class.isInstance(shape)) {
+            return new ChartGroup(context, style, (GroupShape) shape, action);
+
+        } else if (ImageModel.class.isInstance(shape)) {
+            return new ImageView2(context, style, (ImageModel) shape, action);
+
+        } else if (TablePropertiesContainer.class.isInstance(shape)) {
+            return new ConnectorView(context, style, (TablePropertiesContainer) shape,
+                    action);
+        } else if (ChartShape.class.isInstance(shape)) {
+
+            // ChartModel2 reaches its renderer only if none of the earlier chart types matched.
+            if (Bar2DChart.class.isInstance(shape)) {
+                return new CartesianChartRenderer(context, style, (Bar2DChart) shape, action);
+            } else if (Bar3DChart.class.isInstance(shape)) {
+                return new ChartLabel(context, style, (Bar3DChart) shape, action);
+            } else if (ChartSeries.class.isInstance(shape)) {
+                return new AxisRenderer(context, style, (ChartSeries) shape, action);
+            } else if (ValueSeriesData.class.isInstance(shape)) {
+                return new PieChartView(context, style, (ValueSeriesData) shape, action);
+            } else if (RadarModel.class.isInstance(shape)) {
+                return new RadarView(context, style, (RadarModel) shape, action);
+            } else if (ChartModel2.class.isInstance(shape)) {
+                return new PieBarChartRenderer(context, style, (ChartModel2) shape, action);
+            }
+            // Any other chart shape gets the generic legend renderer.
+            return new LegendRenderer(context, style, (ChartShape) shape, action);
+        } else {
+            // A shape of no listed type is rejected.
+            throw new IllegalStateException("Uncompatible shape.");
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Slide show settings. loop and showNarration default to false, showAnimation and useTimings
+ * default to true, and each is overwritten only when present.
+ */
+public final class ShowProperties extends ElementHandler {
+	public EmptyElement2 presentShow;
+	public BrowseShow browseShow;
+	public KioskShow kioskShow;
+	public EmptyElement2 slideAllShow;
+	public SlideRange slideRangeShow;
+	public CustomShow2 customShow;
+	public Color3 penColor;
+	public ExtensionList2 extensionList;
+	
+	// attributes
+	public boolean loop = false;
+	public boolean showNarration = false;
+	public boolean showAnimation = true;
+	public boolean useTimings = true;
+	
+	
+	@Override
+	public final void readAttributes(Attributes attr) throws SAXException {
+		String loopStr = attr.getValue("loop");
+		if (loopStr != null) {
+			// True only for "true" in any case or "1", and any other text gives false.
+			this.loop = Boolean.parseBoolean(loopStr) || "1".equals(loopStr);
+		}
+		String showNarrationStr = attr.getValue("showNarration");
+		if (showNarrationStr != null) {
+			this.showNarration = Boolean.parseBoolean(showNarrationStr) || "1".equals(showNarrationStr);
+		}
+		String showAnimationStr = attr.getValue("showAnimation");
+		if (showAnimationStr != null) {
+			this.showAnimation = Boolean.parseBoolean(showAnimationStr) || "1".equals(showAnimationStr);
+		}
+		String useTimingsStr = attr.getValue("useTimings");
+		if (useTimingsStr != null) {
+			this.useTimings = Boolean.parseBoolean(useTimingsStr) || "1".equals(useTimingsStr);
+		}
+	}
+
+	@Override
+	public final ElementHandler findChildElement(String localName) {
+		// present, browse, kiosk, sldAll, sldRg and custShow each get their own field, and nothing
+		// clears the others, so several can be set if several appear. present and sldAll share the
+		// EmptyElement2 handler type.
+		if ("present".equals(localName)) {
+			presentShow = new EmptyElement2();
+			return presentShow;
+		} else if ("browse".equals(localName)) {
+			browseShow = new BrowseShow();
+			return browseShow;
+		} else if ("kiosk".equals(localName)) {
+			kioskShow = new KioskShow();
+			return kioskShow;
+		} else if ("sldAll".equals(localName)) {
+			slideAllShow = new EmptyElement2();
+			return slideAllShow;
+		} else if ("sldRg".equals(localName)) {
+			slideRangeShow = new SlideRange();
+			return slideRangeShow;
+		} else if ("custShow".equals(localName)) {
+			customShow = new CustomShow2();
+			return customShow;
+		} else if ("penClr".equals(localName)) {
+			penColor = new Color3();
+			return penColor;
+		} else if ("extLst".equals(localName)) {
+			extensionList = new ExtensionList2();
+			return extensionList;
+		} else {
+			throw new RuntimeException("Element 'CT_ShowProperties' sholdn't have child element '" + localName + "'!");
+		}
+	}
+}

@@ -1,0 +1,372 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+// <w:fldSimple>
+public final class SimpleField2 extends ElementHandler2 implements BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, RunContentHandler, ParagraphContentHandler, FieldContentHandler, BlockHandler, SimpleFieldListener, TextContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, TextElementHandler.TextCallback, CustomXmlRangeParser.Listener {
+	/**
+	 * The field's content is collected into a Paragraph4, the same type that nested fldSimple
+	 * elements hand back through addChild.
+	 */
+	private Paragraph4 field;
+	private SimpleFieldListener listener;
+
+	/**
+	 * A nested fldSimple passes the enclosing SimpleField2 as its listener.
+	 */
+	public SimpleField2(SimpleFieldListener listener) {
+		super("fldSimple");
+		this.listener = listener;
+		this.field = new Paragraph4();
+		this.field.setName("fldSimple");
+	}
+
+	/**
+	 * The finished field is delivered through addChild after super.finish, so all runs and nested
+	 * fields are already included.
+	 */
+	@Override
+	protected final void finish(XmlParser parser) throws ExportException {
+		super.finish(parser);
+		listener.addChild(field);
+	}
+
+	@Override
+	public final void startElement(String uri, Attributes attributes,
+			XmlParser parser) throws ExportException {
+		super.startElement(uri, attributes, parser);
+		// prefix of the namespace registered under id -1
+		String prefix = parser.findNamespace(-1).prefix;
+		// <xsd:attribute name="instr" type="s:ST_String" use="required"/>
+		{
+			// The schema marks instr as required, but a missing attribute is not reported.
+			// field.instr then keeps its prior value.
+			String value = attributes.getValue(prefix + "instr");
+			if (value != null) {
+				field.instr = value;
+			}
+		}
+		// <xsd:attribute name="fldLock" type="s:ST_OnOff" use="optional"/>
+		{
+			// fldLock and dirty are stored as raw ST_OnOff strings with no boolean conversion.
+			// Spellings such as "1" and "true" therefore stay distinct.
+			String value = attributes.getValue(prefix + "fldLock");
+			if (value != null) {
+				field.fldLock = value;
+			}
+		}
+		// <xsd:attribute name="dirty" type="s:ST_OnOff" use="optional"/>
+		{
+			String value = attributes.getValue(prefix + "dirty");
+			if (value != null) {
+				field.dirty = value;
+			}
+		}
+	}
+
+	@Override
+	public final void dispatchChild(XmlParser parser, String name,
+			Attributes attributes) throws SAXException {
+		String localName = localName(name, parser);
+		if ("fldData".equals(localName)) {
+			openChild(new TextElementHandler(this, "fldData"), parser, name, attributes);
+			return;
+
+		}
+		if ("customXml".equals(localName)) {
+			// customXml here uses ParagraphCustomXmlParser, the inline variant, not the
+			// CustomXmlPartHandler used for block content.
+			openChild(new ParagraphCustomXmlParser(this), parser, name, attributes);
+			return;
+
+		}
+		if ("smartTag".equals(localName)) {
+			openChild(new SmartTagHandler(this), parser, name, attributes);
+			return;
+
+		}
+		if ("sdt".equals(localName)) {
+			// Inline sdt uses SdtRunHandler, and its result comes back through
+			// onComplete(SdtRun2).
+			openChild(new SdtRunHandler(this), parser, name, attributes);
+			return;
+
+		}
+		if ("dir".equals(localName)) {
+			openChild(new BidiDirection(this), parser, name, attributes);
+			return;
+
+		}
+		if ("bdo".equals(localName)) {
+			openChild(new BidiOverrideHandler(this), parser, name, attributes);
+			return;
+
+		}
+		if ("r".equals(localName)) {
+			openChild(new RunParser2(this), parser, name, attributes);
+			return;
+
+		}
+		if ("proofErr".equals(localName)) {
+			openChild(new ProofErrHandler(this), parser, name, attributes);
+			return;
+
+		}
+		if ("permStart".equals(localName)) {
+			openChild(new PermStartHandler(this), parser, name, attributes);
+			return;
+
+		}
+		if ("permEnd".equals(localName)) {
+			openChild(new PermEndHandler(this), parser, name, attributes);
+			return;
+
+		}
+		if ("bookmarkStart".equals(localName)) {
+			openChild(new BookmarkStartHandler(this), parser, name, attributes);
+			return;
+
+		}
+		if ("bookmarkEnd".equals(localName)) {
+			// Range markers share RangeMarkerEndHandler. Only the name string distinguishes
+			// bookmark, move and comment markers.
+			openChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, name, attributes);
+			return;
+
+		}
+		if ("moveFromRangeStart".equals(localName)) {
+			openChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, name, attributes);
+			return;
+
+		}
+		if ("moveFromRangeEnd".equals(localName)) {
+			openChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, name, attributes);
+			return;
+
+		}
+		if ("moveToRangeStart".equals(localName)) {
+			openChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, name, attributes);
+			return;
+
+		}
+		if ("moveToRangeEnd".equals(localName)) {
+			openChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, name, attributes);
+			return;
+
+		}
+		if ("commentRangeStart".equals(localName)) {
+			openChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, name, attributes);
+			return;
+
+		}
+		if ("commentRangeEnd".equals(localName)) {
+			openChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, name, attributes);
+			return;
+
+		}
+		if ("customXmlInsRangeStart".equals(localName)) {
+			openChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, name, attributes);
+			return;
+
+		}
+		if ("customXmlInsRangeEnd".equals(localName)) {
+			openChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, name, attributes);
+			return;
+
+		}
+		if ("customXmlDelRangeStart".equals(localName)) {
+			openChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, name, attributes);
+			return;
+
+		}
+		if ("customXmlDelRangeEnd".equals(localName)) {
+			openChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, name, attributes);
+			return;
+
+		}
+		if ("customXmlMoveFromRangeStart".equals(localName)) {
+			openChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, name, attributes);
+			return;
+
+		}
+		if ("customXmlMoveFromRangeEnd".equals(localName)) {
+			openChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, name, attributes);
+			return;
+
+		}
+		if ("customXmlMoveToRangeStart".equals(localName)) {
+			openChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, name, attributes);
+			return;
+
+		}
+		if ("customXmlMoveToRangeEnd".equals(localName)) {
+			openChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, name, attributes);
+			return;
+
+		}
+		if ("ins".equals(localName)) {
+			openChild(new InlineContentParser(this, "ins"), parser, name, attributes);
+			return;
+
+		}
+		if ("del".equals(localName)) {
+			openChild(new InlineContentParser(this, "del"), parser, name, attributes);
+			return;
+
+		}
+		if ("moveFrom".equals(localName)) {
+			openChild(new InlineContentParser(this, "moveFrom"), parser, name, attributes);
+			return;
+
+		}
+		if ("moveTo".equals(localName)) {
+			openChild(new InlineContentParser(this, "moveTo"), parser, name, attributes);
+			return;
+
+		}
+		if ("oMathPara".equals(localName)) {
+			openChild(new OMathParaHandler(this), parser, name, attributes);
+			return;
+
+		}
+		if ("oMath".equals(localName)) {
+			openChild(new OMathHandler(this), parser, name, attributes);
+			return;
+
+		}
+		if ("fldSimple".equals(localName)) {
+			// Nested simple fields recurse with a new SimpleField2 whose listener is this handler.
+			// Nesting depth follows the document, and the inner result arrives through
+			// addChild(Paragraph4).
+			openChild(new SimpleField2(this), parser, name, attributes);
+			return;
+
+		}
+		if ("hyperlink".equals(localName)) {
+			openChild(new HyperlinkElement(this), parser, name, attributes);
+			return;
+
+		}
+		if ("subDoc".equals(localName)) {
+			openChild(new SubDocHandler(this, "subDoc"), parser, name, attributes);
+			return;
+
+		}
+		// Any other child is skipped with its whole subtree.
+		parser.delegateToSubtree();
+	}
+
+	@Override
+	public final void addChild(Bookmark3 bookmark3) {
+		field.addChild(bookmark3);
+	}
+
+	@Override
+	public final void addChild(Body body) {
+		field.addChild(body);
+	}
+
+	/**
+	 * Inner fldSimple results are appended in document order among this field's other children.
+	 */
+	@Override
+	public final void addChild(Paragraph4 paragraph4) {
+		field.addChild(paragraph4);
+	}
+
+	@Override
+	public final void onComplete(Annotation annotation) {
+		field.addChild(annotation);
+	}
+
+	@Override
+	public final void onComplete(Comment2 comment) {
+		field.addChild(comment);
+	}
+
+	@Override
+	public final void addChild(ContentContainer contentContainer) {
+		field.addChild(contentContainer);
+	}
+
+	@Override
+	public final void addChild(CustomXmlRangeEnd2 customXmlRangeEnd) {
+		field.addChild(customXmlRangeEnd);
+	}
+
+	@Override
+	public final void addChild(CustomXmlRangeStart2 customXmlRangeStart2) {
+		field.addChild(customXmlRangeStart2);
+	}
+
+	@Override
+	public final void addChild(RangeStart2 rangeStart) {
+		field.addChild(rangeStart);
+	}
+
+	@Override
+	public final void addChild(RangeMarker rangeMarker) {
+		field.addChild(rangeMarker);
+	}
+
+	@Override
+	public final void addChild(LineBreak2 lineBreak2) {
+		field.addChild(lineBreak2);
+	}
+
+	@Override
+	public final void addChild(FieldCode2 fieldCode) {
+		field.addChild(fieldCode);
+	}
+
+	@Override
+	public final void addChild(Image image) {
+		field.addChild(image);
+	}
+
+	@Override
+	public final void addChild(Break2 break2) {
+		field.addChild(break2);
+	}
+
+	/**
+	 * Runs arrive through accept but are stored with addChild, so they keep their order relative
+	 * to the other children.
+	 */
+	@Override
+	public final void accept(Run4 run4) {
+		field.addChild(run4);
+	}
+
+	@Override
+	public final void addChild(DocumentBody documentBody) {
+		field.addChild(documentBody);
+	}
+
+	@Override
+	public final void addChild(Paragraph2 paragraph2) {
+		field.addChild(paragraph2);
+	}
+
+	@Override
+	public final void onComplete(SdtRun2 sdtRun) {
+		field.addChild(sdtRun);
+	}
+
+	@Override
+	public final void addChild(Hyperlink3 hyperlink3) {
+		field.addChild(hyperlink3);
+	}
+
+	@Override
+	public final void addChild(Paragraph paragraph) {
+		field.addChild(paragraph);
+	}
+
+	@Override
+	public final void addChild(TextContent textContent) {
+		field.addChild(textContent);
+	}
+
+}

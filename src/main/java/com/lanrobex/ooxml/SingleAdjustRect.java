@@ -1,0 +1,134 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class SingleAdjustRect extends ShapeGeometry {
+	//Guides
+	private double inset, halfInset, quarterInset, inset1Half, doubleInset;
+	private double right, innerRight, bottom, innerBottom;
+	private double adjust = 12500;
+
+	public SingleAdjustRect(double adj) {
+		this();
+		this.adjust = adj;
+	}
+
+	public SingleAdjustRect() {
+	}
+
+	public SingleAdjustRect(Map<String, Double> params) {
+		this();
+		Double adj = params.get("adj");
+		if (adj != null) {
+			this.adjust = adj;
+		}
+	}
+
+	@Override
+	public final Rectangle getTextRect() {
+		// The text box runs from inset on both axes out to right and innerBottom.
+		return new Rectangle((int) this.inset, (int) this.inset, (int) this.right, (int) this.innerBottom);
+	}
+
+	@Override
+	public final List<Path2> getPaths() {
+		List<Path2> paths = new ArrayList<Path2>();
+		Path2 path = new Path2();
+		path.stroke = false;
+		path.fill = false;
+		path.add(new MoveTo2(this.halfInset, this.shapeHeight));
+		// A negative sweep turns the arc the other way, which curls the scroll end back toward the
+		// left edge.
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 5400000, -5400000));
+		path.add(new LineTo2(this.halfInset, this.innerBottom));
+		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 5400000, -10800000));
+		path.add(new LineTo2(this.inset, this.bottom));
+		path.add(new LineTo2(this.inset, this.halfInset));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 10800000, 5400000));
+		path.add(new LineTo2(this.innerRight, 0));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 16200000, 10800000));
+		path.add(new LineTo2(this.right, this.inset));
+		path.add(new LineTo2(this.right, this.innerBottom));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 0, 5400000));
+		// 闭合
+		path.add(new ClosePath2());
+		path.add(new MoveTo2(this.doubleInset, this.halfInset));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 0, 5400000));
+		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 5400000, 10800000));
+		path.add(new ClosePath2());
+		paths.add(path);
+
+		// Repeats the curl subpath from the first path, drawn in DarkenLess mode together with the
+		// lower curl.
+		path = new Path2();
+		path.stroke = false;
+		path.coordinateMode = Path2.CoordinateMode.DarkenLess;
+		path.fill = false;
+		path.add(new MoveTo2(this.doubleInset, this.halfInset));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 0, 5400000));
+		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 5400000, 10800000));
+		path.add(new ClosePath2());
+		path.add(new MoveTo2(this.inset, this.innerBottom));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 0, 16200000));
+		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 16200000, 10800000));
+		path.add(new ClosePath2());
+		paths.add(path);
+
+		path = new Path2();
+		path.stroke = false;
+		path.coordinateMode = Path2.CoordinateMode.None;
+		path.add(new MoveTo2(this.inset, this.bottom));
+		path.add(new LineTo2(this.inset, this.halfInset));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 10800000, 5400000));
+		path.add(new LineTo2(this.innerRight, 0));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 16200000, 10800000));
+		path.add(new LineTo2(this.right, this.inset));
+		path.add(new LineTo2(this.right, this.innerBottom));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 0, 5400000));
+		path.add(new LineTo2(this.halfInset, this.shapeHeight));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 5400000, 10800000));
+		// 闭合
+		path.add(new ClosePath2());
+		// These subpaths have no ClosePath2, so they form open detail lines over the outline.
+		path.add(new MoveTo2(this.inset1Half, 0));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 16200000, 10800000));
+		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 5400000, 10800000));
+		path.add(new LineTo2(this.doubleInset, this.halfInset));
+		path.add(new MoveTo2(this.right, this.inset));
+		path.add(new LineTo2(this.inset1Half, this.inset));
+		path.add(new MoveTo2(this.halfInset, this.bottom));
+		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 16200000, 10800000));
+		path.add(new LineTo2(this.inset, this.innerBottom));
+		path.add(new MoveTo2(this.halfInset, this.shapeHeight));
+		path.add(new ArcTo3(this.halfInset, this.halfInset, 5400000, -5400000));
+		path.add(new LineTo2(this.inset, this.bottom));
+		paths.add(path);
+
+		return paths;
+	}
+
+	@Override
+	public final void updateGuides() {
+		// Clamped to 0..25000, so the inset is at most a quarter of the shorter side.
+		double a = this.adjust;
+		if (a < 0)
+			a = 0;
+		else if (a > 25000)
+			a = 25000;
+		// Example: 800 by 400 with adj 12500 gives inset 50, halfInset 25, quarterInset 12.5,
+		// inset1Half 75 and doubleInset 100.
+		this.inset = Math.min(this.shapeWidth, this.shapeHeight) * a / 100000;
+
+		this.halfInset = this.inset * 1 / 2;
+		this.quarterInset = this.inset * 1 / 4;
+		this.inset1Half = 0 + this.inset + this.halfInset;
+		this.doubleInset = 0 + this.inset + this.inset;
+
+		this.right = 0 + this.shapeWidth - this.inset;
+		this.innerRight = 0 + this.shapeWidth - this.halfInset;
+		this.bottom = 0 + this.shapeHeight - this.inset;
+		this.innerBottom = 0 + this.shapeHeight - this.halfInset;
+	}
+}

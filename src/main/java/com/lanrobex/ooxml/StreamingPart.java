@@ -1,0 +1,37 @@
+package com.lanrobex.ooxml;
+
+import java.io.InputStream;
+
+public final class StreamingPart extends StreamPart {
+
+	protected StreamingPartHandler contentHandler;
+
+	public StreamingPart(ContentPackage pack, PartRelations rels, ConversionContext doc) throws Exception {
+		super(pack, rels);
+		this.contentHandler = new StreamingPartHandler(doc);
+	}
+
+	@Override
+	public final NamespaceInfo getDefaultNamespace() {
+		return this.getNamespace(-1);
+	}
+
+	@Override
+	public final PartContentHandler getContentHandler() {
+		return this.contentHandler;
+	}
+
+	/**
+	 * Returns null rather than throwing when the source has no path. Otherwise it opens that entry
+	 * of the package.
+	 */
+	@Override
+	public final InputStream openStream() throws Exception {
+		String emb = source.getPath();
+		if (null == emb) {
+			return null;
+		}
+		return this.openEntry(emb);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+/**
+ * Declares no members, and final prevents subclassing.
+ */
+public final class StrokeStyleMaps {
+
+}

@@ -1,0 +1,46 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * runProperties keeps only the latest FormProperty, and runs keeps every Run3 in arrival order.
+ * Any other child is stored only in the children list, which has no reader here.
+ */
+@NotThreadSafe
+//@formatter:off
+public class StyleContainer extends Element2 {
+
+	//定义子元素
+
+	public FormProperty runProperties;
+
+	public List<Run3> runs;
+
+
+	@Nonnull
+	private List<Element2> children;
+
+	public StyleContainer() {
+		this.children = new LinkedList<Element2>();
+
+		this.runs = new ArrayList<Run3>();
+
+	}
+
+	public final void addChild(Element2 child) {
+		children.add(child);
+
+		if (FormProperty.class.isInstance(child)) {
+			runProperties = (FormProperty) child;
+		} 
+		else if (Run3.class.isInstance(child)) {
+			 runs.add((Run3) child);
+		} 
+
+	}
+}

@@ -1,0 +1,158 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class Table3 extends Element2 {
+
+	@Nonnull
+	private List<Element2> children = new LinkedList<Element2>();
+
+	/**
+	 * Iterates over child elements, in the order they appear in the XML source document.
+	 */
+	public final Iterator<Element2> childIterator() {
+		return children.iterator();
+	}
+
+	public PropertyList properties;
+	public List<Paragraph5> rows;
+	public List<Table3> nestedTables;
+	public List<ShapeDataRecord> cells;
+	public List<LineBreak2> runs;
+	public List<RangeMarker> bookmarkEnds;
+	public List<RangeStart2> moveFromRangeStarts;
+	public List<RangeMarker> moveFromRangeEnds;
+	public List<RangeStart2> moveToRangeStarts;
+	public List<RangeMarker> moveToRangeEnds;
+	public List<RangeMarker> commentRangeStarts;
+	public List<RangeMarker> commentRangeEnds;
+	public List<CustomXmlRangeStart2> customXmlInsRangeStarts;
+	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds;
+	public List<CustomXmlRangeStart2> customXmlDelRangeStarts;
+	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds;
+	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts;
+	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds;
+	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts;
+	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds;
+	public List<ContentContainer> insertions;
+	public List<ContentContainer> deletions;
+	public List<ContentContainer> moveFroms;
+	public List<ContentContainer> moveTos;
+	public List<Comment2> comments;
+	public List<Annotation> annotations;
+
+	/**
+	 * Store a child element in the lists determined by the children's element types.
+	 */
+	public final void addChild(Element2 child) {
+		children.add(child);
+		if (PropertyList.class.isInstance(child)) {
+			properties = (PropertyList) child;
+		}
+		else if (Paragraph5.class.isInstance(child)) {
+			rows.add((Paragraph5) child);
+		}
+		else if (Table3.class.isInstance(child)) {
+			nestedTables.add((Table3) child);
+		}
+		else if (ShapeDataRecord.class.isInstance(child)) {
+			cells.add((ShapeDataRecord) child);
+		}
+		else if (LineBreak2.class.isInstance(child)) {
+			runs.add((LineBreak2) child);
+		}
+		else if (RangeMarker.class.isInstance(child)) {
+			RangeMarker o = (RangeMarker) child;
+			if (o.tagName.equals("bookmarkEnd")) {
+				bookmarkEnds.add(o);
+			}
+			else if (o.tagName.equals("moveFromRangeEnd")) {
+				moveFromRangeEnds.add(o);
+			}
+			else if (o.tagName.equals("moveToRangeEnd")) {
+				moveToRangeEnds.add(o);
+			}
+			else if (o.tagName.equals("commentRangeStart")) {
+				commentRangeStarts.add(o);
+			}
+			else if (o.tagName.equals("commentRangeEnd")) {
+				commentRangeEnds.add(o);
+			}
+		}
+		else if (RangeStart2.class.isInstance(child)) {
+			RangeStart2 o = (RangeStart2) child;
+			if (o.tagName.equals("moveFromRangeStart")) {
+				moveFromRangeStarts.add(o);
+			}
+			else if (o.tagName.equals("moveToRangeStart")) {
+				moveToRangeStarts.add(o);
+			}
+		}
+		else if (CustomXmlRangeStart2.class.isInstance(child)) {
+			CustomXmlRangeStart2 o = (CustomXmlRangeStart2) child;
+			if (o.tagName.equals("customXmlInsRangeStart")) {
+				customXmlInsRangeStarts.add(o);
+			}
+			else if (o.tagName.equals("customXmlDelRangeStart")) {
+				customXmlDelRangeStarts.add(o);
+			}
+			else if (o.tagName.equals("customXmlMoveFromRangeStart")) {
+				customXmlMoveFromRangeStarts.add(o);
+			}
+			else if (o.tagName.equals("customXmlMoveToRangeStart")) {
+				customXmlMoveToRangeStarts.add(o);
+			}
+		}
+		else if (CustomXmlRangeEnd2.class.isInstance(child)) {
+			CustomXmlRangeEnd2 o = (CustomXmlRangeEnd2) child;
+			if (o.tagName.equals("customXmlInsRangeEnd")) {
+				customXmlInsRangeEnds.add(o);
+			}
+			else if (o.tagName.equals("customXmlDelRangeEnd")) {
+				customXmlDelRangeEnds.add(o);
+			}
+			else if (o.tagName.equals("customXmlMoveFromRangeEnd")) {
+				customXmlMoveFromRangeEnds.add(o);
+			}
+			else if (o.tagName.equals("customXmlMoveToRangeEnd")) {
+				customXmlMoveToRangeEnds.add(o);
+			}
+		}
+		else if (ContentContainer.class.isInstance(child)) {
+			ContentContainer o = (ContentContainer) child;
+			if (o.tagName.equals("ins")) {
+				insertions.add(o);
+			}
+			else if (o.tagName.equals("del")) {
+				deletions.add(o);
+			}
+			else if (o.tagName.equals("moveFrom")) {
+				moveFroms.add(o);
+			}
+			else if (o.tagName.equals("moveTo")) {
+				moveTos.add(o);
+			}
+		}
+		else if (Comment2.class.isInstance(child)) {
+			comments.add((Comment2) child);
+		}
+		else if (Annotation.class.isInstance(child)) {
+			annotations.add((Annotation) child);
+		}
+
+	}
+
+	@Nullable
+	public String alias;
+
+	@Nonnull
+	public String title;
+
+}

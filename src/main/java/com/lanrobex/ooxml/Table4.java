@@ -1,0 +1,33 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class Table4 extends Element2 {
+
+	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+
+	public Grid grid;
+	/**
+	 * Every Rows2 child is kept in arrival order, while a second Grid replaces the first.
+	 */
+	public List<Rows2> rows = new ArrayList<Rows2>();
+
+
+	@Override
+	public final void addChild(Element2 obj) {
+		children.add(obj);
+		if (Rows2.class.isInstance(obj)) {
+			rows.add((Rows2) obj);
+		}
+		else if (Grid.class.isInstance(obj)) {
+			grid = (Grid) obj;
+		}
+	}
+
+}

@@ -1,0 +1,164 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Each child is appended to one ordered list and, when recognised, also to a per-kind list or
+ * field. The per-kind lists are public and separate from the child list, so editing one does not
+ * update the other.
+ */
+@NotThreadSafe
+public class TableCell5 extends Element2 {
+    @Nullable
+    public String id;
+    /**
+     * Single-valued: if several properties children are added, the last one wins and the earlier
+     * ones remain only in the child list.
+     */
+    public TableCellProperties2 properties;
+    @Nonnull
+    private List<Element2> children = new LinkedList<Element2>();
+    /**
+     * Per-kind lists keep every matching child in arrival order, so duplicates are preserved.
+     */
+    public List<ParagraphBody> cellBookmarks = new ArrayList<ParagraphBody>();
+    public List<DrawingInfo> drawingInfos = new ArrayList<DrawingInfo>();
+    public List<Paragraph3> paragraphs3 = new ArrayList<Paragraph3>();
+    public List<Paragraph6> paragraphs6 = new ArrayList<Paragraph6>();
+    public List<Break2> breaks = new ArrayList<Break2>();
+    public List<Image> images = new ArrayList<Image>();
+    public List<FieldCode2> fieldCodes = new ArrayList<FieldCode2>();
+    public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();
+    public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
+    public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
+    public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
+    public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+    public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
+    public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
+    public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
+    public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<ContentContainer> insRevisions = new ArrayList<ContentContainer>();
+    public List<ContentContainer> delRevisions = new ArrayList<ContentContainer>();
+    public List<ContentContainer> moveFromRevisions = new ArrayList<ContentContainer>();
+    public List<ContentContainer> moveToRevisions = new ArrayList<ContentContainer>();
+    public List<Comment2> comments = new ArrayList<Comment2>();
+    public List<Annotation> annotations = new ArrayList<Annotation>();
+    public List<RunRevision> runRevisions = new ArrayList<RunRevision>();
+
+    /**
+     * Iterates the live child list. Adding children while iterating typically causes
+     * ConcurrentModificationException.
+     */
+    public final Iterator<Element2> getChildren() {
+        return this.children.iterator();
+    }
+
+    /**
+     * The child is appended before any check, so the child list is the only complete record. A
+     * null child matches no branch and is only appended.
+     */
+    public final void addChild(Element2 child) {
+        this.children.add(child);
+        // Branches are tried in order and only the first type match is used. A child that is an
+        // instance of several checked types lands only in the earliest one.
+        if(TableCellProperties2.class.isInstance(child)) {
+            this.properties = (TableCellProperties2)child;
+        } else if(ParagraphBody.class.isInstance(child)) {
+            this.cellBookmarks.add((ParagraphBody)child);
+        } else if(DrawingInfo.class.isInstance(child)) {
+            this.drawingInfos.add((DrawingInfo)child);
+        } else if(Paragraph3.class.isInstance(child)) {
+            this.paragraphs3.add((Paragraph3)child);
+        } else if(Paragraph6.class.isInstance(child)) {
+            this.paragraphs6.add((Paragraph6)child);
+        } else if(Break2.class.isInstance(child)) {
+            this.breaks.add((Break2)child);
+        } else if(Image.class.isInstance(child)) {
+            this.images.add((Image)child);
+        } else if(FieldCode2.class.isInstance(child)) {
+            this.fieldCodes.add((FieldCode2)child);
+        } else if(LineBreak2.class.isInstance(child)) {
+            this.lineBreaks.add((LineBreak2)child);
+        } else if(RangeMarker.class.isInstance(child)) {
+            // Markers are split by element name, and a comment range start is handled as a marker
+            // here. Names outside these five stay only in the child list.
+            RangeMarker marker = (RangeMarker)child;
+            if(marker.name.equals("bookmarkEnd")) {
+                this.bookmarkEnds.add(marker);
+            } else if(marker.name.equals("moveFromRangeEnd")) {
+                this.moveFromRangeEnds.add(marker);
+            } else if(marker.name.equals("moveToRangeEnd")) {
+                this.moveToRangeEnds.add(marker);
+            } else if(marker.name.equals("commentRangeStart")) {
+                this.commentRangeStarts.add(marker);
+            } else if(marker.name.equals("commentRangeEnd")) {
+                this.commentRangeEnds.add(marker);
+            }
+        } else if(RangeStart2.class.isInstance(child)) {
+            RangeStart2 rangeStart = (RangeStart2)child;
+            // Only the two move range starts are collected. Other names stay only in the child
+            // list.
+            if(rangeStart.name.equals("moveFromRangeStart")) {
+                this.moveFromRangeStarts.add(rangeStart);
+            } else if(rangeStart.name.equals("moveToRangeStart")) {
+                this.moveToRangeStarts.add(rangeStart);
+            }
+        } else if(CustomXmlRangeStart2.class.isInstance(child)) {
+            CustomXmlRangeStart2 xmlRangeStart = (CustomXmlRangeStart2)child;
+            if(xmlRangeStart.name.equals("customXmlInsRangeStart")) {
+                this.customXmlInsRangeStarts.add(xmlRangeStart);
+            } else if(xmlRangeStart.name.equals("customXmlDelRangeStart")) {
+                this.customXmlDelRangeStarts.add(xmlRangeStart);
+            } else if(xmlRangeStart.name.equals("customXmlMoveFromRangeStart")) {
+                this.customXmlMoveFromRangeStarts.add(xmlRangeStart);
+            } else if(xmlRangeStart.name.equals("customXmlMoveToRangeStart")) {
+                this.customXmlMoveToRangeStarts.add(xmlRangeStart);
+            }
+        } else if(CustomXmlRangeEnd2.class.isInstance(child)) {
+            CustomXmlRangeEnd2 xmlRangeEnd = (CustomXmlRangeEnd2)child;
+            if(xmlRangeEnd.name.equals("customXmlInsRangeEnd")) {
+                this.customXmlInsRangeEnds.add(xmlRangeEnd);
+            } else if(xmlRangeEnd.name.equals("customXmlDelRangeEnd")) {
+                this.customXmlDelRangeEnds.add(xmlRangeEnd);
+            } else if(xmlRangeEnd.name.equals("customXmlMoveFromRangeEnd")) {
+                this.customXmlMoveFromRangeEnds.add(xmlRangeEnd);
+            } else if(xmlRangeEnd.name.equals("customXmlMoveToRangeEnd")) {
+                this.customXmlMoveToRangeEnds.add(xmlRangeEnd);
+            }
+        } else if(ContentContainer.class.isInstance(child)) {
+            // Revisions are classified by element name, and names other than these four stay only
+            // in the child list. A null name throws NullPointerException after the child has been
+            // appended.
+            ContentContainer revision = (ContentContainer)child;
+            if(revision.name.equals("ins")) {
+                this.insRevisions.add(revision);
+            } else if(revision.name.equals("del")) {
+                this.delRevisions.add(revision);
+            } else if(revision.name.equals("moveFrom")) {
+                this.moveFromRevisions.add(revision);
+            } else if(revision.name.equals("moveTo")) {
+                this.moveToRevisions.add(revision);
+            }
+        } else if(Comment2.class.isInstance(child)) {
+            this.comments.add((Comment2)child);
+        } else if(Annotation.class.isInstance(child)) {
+            this.annotations.add((Annotation)child);
+        } else if(RunRevision.class.isInstance(child)) {
+            this.runRevisions.add((RunRevision)child);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Children are kept in order and also exposed through single-valued fields, where the last child
+ * of a kind wins.
+ */
+@NotThreadSafe
+public class TableCellProperties2 extends Element2 {
+    public Section noWrap;
+    public TableMeasure width;
+    public HeaderReference shading;
+    public TextDirection textDirection;
+    public TcBorders tcBorders;
+    public TableCellBorders3 tcBorderSet;
+    public Shading2 vAlign;
+    public DocPart noWrapFlag;
+    public TableCellMargins cellMargins;
+    public Justification2 cnfStyle;
+    public DocPart tcFitText;
+    public HideMark hideMark;
+    public DocPart hideMarkFlag;
+    public CellHeaders headers;
+    public CustomXmlRangeStart2 cellIns;
+    public CustomXmlRangeStart2 cellDel;
+    public CellTcPrChange tcPrChange;
+    public CellMerge cellMerge;
+    @Nonnull
+    private List<Element2> children = new LinkedList<Element2>();
+
+    public final Iterator<Element2> getChildren() {
+        return this.children.iterator();
+    }
+
+    public final void addChild(Element2 child) {
+        this.children.add(child);
+        if(Section.class.isInstance(child)) {
+            this.noWrap = (Section)child;
+        } else if(TableMeasure.class.isInstance(child)) {
+            this.width = (TableMeasure)child;
+        } else if(HeaderReference.class.isInstance(child)) {
+            this.shading = (HeaderReference)child;
+        } else if(TextDirection.class.isInstance(child)) {
+            this.textDirection = (TextDirection)child;
+        } else if(TcBorders.class.isInstance(child)) {
+            this.tcBorders = (TcBorders)child;
+        } else if(TableCellBorders3.class.isInstance(child)) {
+            this.tcBorderSet = (TableCellBorders3)child;
+        } else if(Shading2.class.isInstance(child)) {
+            this.vAlign = (Shading2)child;
+        } else if(DocPart.class.isInstance(child)) {
+            // Parts are split by name. The Section-typed noWrap field and this flag are filled by
+            // different child types, so both can be set at once. Other names stay only in the
+            // list.
+            DocPart flag = (DocPart)child;
+            if(flag.name.equals("noWrap")) {
+                this.noWrapFlag = flag;
+            } else if(flag.name.equals("tcFitText")) {
+                this.tcFitText = flag;
+            } else if(flag.name.equals("hideMark")) {
+                this.hideMarkFlag = flag;
+            }
+        } else if(TableCellMargins.class.isInstance(child)) {
+            this.cellMargins = (TableCellMargins)child;
+        } else if(Justification2.class.isInstance(child)) {
+            this.cnfStyle = (Justification2)child;
+        } else if(HideMark.class.isInstance(child)) {
+            this.hideMark = (HideMark)child;
+        } else if(CellHeaders.class.isInstance(child)) {
+            this.headers = (CellHeaders)child;
+        } else if(CustomXmlRangeStart2.class.isInstance(child)) {
+            // Only these two names set a field. Other range starts stay only in the child list.
+            CustomXmlRangeStart2 revision = (CustomXmlRangeStart2)child;
+            if(revision.name.equals("cellIns")) {
+                this.cellIns = revision;
+            } else if(revision.name.equals("cellDel")) {
+                this.cellDel = revision;
+            }
+        } else if(CellTcPrChange.class.isInstance(child)) {
+            this.tcPrChange = (CellTcPrChange)child;
+        } else if(CellMerge.class.isInstance(child)) {
+            this.cellMerge = (CellMerge)child;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Gathers the gridCol widths of a tblGrid and hands them to the enclosing table's properties at
+ * the end.
+ */
+public final class TableGridHandler
+		extends ElementStackHandler2 {
+	public interface TableGridTarget {
+		SectionProperties getTableProperties();
+	}
+
+	// Column widths
+
+	List<Integer> gridColumns;
+
+	// Properties of the enclosing table, which receive the column widths
+	private SectionProperties tableProperties;
+
+	public TableGridHandler(final TableGridTarget table) {
+		super("tblGrid");
+		// Fetched once here. TableHandler only creates this handler after tblPr was read. A null
+		// result means the widths are dropped.
+		this.tableProperties = table.getTableProperties();
+	}
+
+	final class GridColHandler extends AttributeElementHandler {
+		public GridColHandler() {
+			super("gridCol");
+		}
+
+		@Override
+		public final void onStartElement(final String elementName,
+				final Attributes elementAttributes, final XmlParser parser)
+				throws ExportException {
+			super.onStartElement(elementName, elementAttributes, parser);
+			// Created lazily, so a tblGrid without gridCol passes null to setColumns.
+			if (gridColumns == null) {
+				gridColumns = new ArrayList<Integer>();
+			}
+			// the width is taken from the first attribute
+			int w = Integer.valueOf(elementAttributes.getValue(0));
+			gridColumns.add(w);
+		}
+	}
+
+	@Override
+	protected final void onEndElement(XmlParser parser) throws ExportException {
+		super.onEndElement(parser);
+		if (tableProperties != null) {
+			tableProperties.setColumns(gridColumns);
+		}
+		// Cleared so the next tblGrid starts with an empty list.
+		gridColumns = null;
+	}
+
+	@Override
+	public final void onChildElement(final XmlParser parser, final String qName,
+			final Attributes attr) throws SAXException {
+		final String localName = stripContextPrefix(qName, parser);
+		if ("gridCol".equals(localName)) {
+			pushChild(new GridColHandler(), parser, qName, attr);
+		} else {
+			parser.delegateToSubtree();
+		}
+	}
+}

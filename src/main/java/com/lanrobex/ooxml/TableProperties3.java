@@ -1,0 +1,62 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class TableProperties3 extends Element2 {
+
+/**
+ * addChild never sets tableStyleId or tableDescription. They stay null unless assigned directly.
+ */
+@Nullable
+public String tableStyleId;
+@Nullable
+public String tableDescription;
+public Hyperlink2 tblStyle;
+public CellProperties4 width;
+public TableLayout2 layout;
+public TableLook look;
+public Bookmark3 borders;
+
+@Nonnull
+private List<Element2> children = new LinkedList<>();
+/**
+ * columns keeps every PictureProperties child in arrival order. The single-valued fields above
+ * keep only the last matching child.
+ */
+public List<PictureProperties> columns = new ArrayList<>();
+
+public final Iterator<Element2> getChildren() {
+    return children.iterator();
+}
+
+public final void addChild(Element2 o) {
+    children.add(o);
+
+    if (Hyperlink2.class.isInstance(o)) {
+        tblStyle = (Hyperlink2) o;
+        return;
+    } else if (CellProperties4.class.isInstance(o)) {
+        width = (CellProperties4) o;
+        return;
+    } else if (TableLayout2.class.isInstance(o)) {
+        layout = (TableLayout2) o;
+        return;
+    } else if (TableLook.class.isInstance(o)) {
+        look = (TableLook) o;
+        return;
+    } else if (Bookmark3.class.isInstance(o)) {
+        borders = (Bookmark3) o;
+        return;
+    } else if (PictureProperties.class.isInstance(o)) {
+        columns.add((PictureProperties) o);
+    }
+}
+}

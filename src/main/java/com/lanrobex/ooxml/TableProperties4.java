@@ -1,0 +1,103 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Holds the children of a table properties element in document order and also exposes the
+ * recognised ones through typed fields. Fields start null and stay null until a matching child
+ * arrives. Not thread safe, so build and read an instance on one thread.
+ */
+@NotThreadSafe
+public class TableProperties4 extends Element2 {
+    public FormProperty tableStyle;
+    public FloatingPosition floatingPosition;
+    public TableLayout tableLayout;
+    public DocPart overlap;
+    public HeaderReference rowBandSize;
+    public HeaderReference colBandSize;
+    public TableMeasure width;
+    public TableShading shading;
+    public TableMeasure cellSpacing;
+    public TableMeasure indent;
+    public TableBorders2 tableBorders;
+    public Shading2 tableLook;
+    public TableLook tableCaptionLook;
+    public TableCellBorders2 tableCellMargins;
+    public TableSpacing tableSpacing;
+    public FormProperty caption;
+    public FormProperty description;
+    public TableFlag tableFlag;
+    @Nonnull
+    private List<Element2> children = new LinkedList<Element2>();
+
+    /**
+     * Iterates the live child list in arrival order. Calling addChild while iterating typically
+     * makes the iterator fail fast with ConcurrentModificationException.
+     */
+    public final Iterator<Element2> getChildren() {
+        return children.iterator();
+    }
+
+    /**
+     * Every child is appended before dispatch, so the list keeps unrecognised and unmatched
+     * children too. A later child of the same kind replaces the field set by an earlier one.
+     */
+    public final void addChild(Element2 child) {
+        this.children.add(child);
+        // Type checks run in this order and only the first match applies. A null child matches
+        // none and is only appended.
+        if(FormProperty.class.isInstance(child)) {
+            FormProperty property = (FormProperty)child;
+            // Any other name leaves the property only in the child list. A null name throws
+            // NullPointerException after the child was already appended.
+            if(property.name.equals("tblStyle")) {
+                this.tableStyle = property;
+            } else if(property.name.equals("tblCaption")) {
+                this.caption = property;
+            } else if(property.name.equals("tblDescription")) {
+                this.description = property;
+            }
+        } else if(FloatingPosition.class.isInstance(child)) {
+            this.floatingPosition = (FloatingPosition)child;
+        } else if(TableLayout.class.isInstance(child)) {
+            this.tableLayout = (TableLayout)child;
+        } else if(DocPart.class.isInstance(child)) {
+            this.overlap = (DocPart)child;
+        } else if(HeaderReference.class.isInstance(child)) {
+            HeaderReference bandSize = (HeaderReference)child;
+            if(bandSize.name.equals("tblStyleRowBandSize")) {
+                this.rowBandSize = bandSize;
+            } else if(bandSize.name.equals("tblStyleColBandSize")) {
+                this.colBandSize = bandSize;
+            }
+        } else if(TableMeasure.class.isInstance(child)) {
+            TableMeasure measure = (TableMeasure)child;
+            if(measure.name.equals("tblW")) {
+                this.width = measure;
+            } else if(measure.name.equals("tblCellSpacing")) {
+                this.cellSpacing = measure;
+            } else if(measure.name.equals("tblInd")) {
+                this.indent = measure;
+            }
+        } else if(TableShading.class.isInstance(child)) {
+            this.shading = (TableShading)child;
+        } else if(TableBorders2.class.isInstance(child)) {
+            this.tableBorders = (TableBorders2)child;
+        } else if(Shading2.class.isInstance(child)) {
+            this.tableLook = (Shading2)child;
+        } else if(TableLook.class.isInstance(child)) {
+            this.tableCaptionLook = (TableLook)child;
+        } else if(TableCellBorders2.class.isInstance(child)) {
+            this.tableCellMargins = (TableCellBorders2)child;
+        } else if(TableSpacing.class.isInstance(child)) {
+            this.tableSpacing = (TableSpacing)child;
+        } else if(TableFlag.class.isInstance(child)) {
+            this.tableFlag = (TableFlag)child;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Same dispatch as the other table properties element, but with no table flag field and no
+ * accessor for the child list. Children reach a field only through addChild.
+ */
+@NotThreadSafe
+public class TablePropertiesEx extends Element2 {
+    public FormProperty tableStyle;
+    public FloatingPosition floatingPosition;
+    public TableLayout tableLayout;
+    public DocPart overlap;
+    public HeaderReference rowBandSize;
+    public HeaderReference colBandSize;
+    public TableMeasure width;
+    public TableShading shading;
+    public TableMeasure cellSpacing;
+    public TableMeasure indent;
+    public TableBorders2 tableBorders;
+    public Shading2 tableLook;
+    public TableLook tableCellMargins;
+    public TableCellBorders2 tableSpacing;
+    public TableSpacing tableOverlap;
+    public FormProperty caption;
+    public FormProperty description;
+    @Nonnull
+    private List<Element2> children = new LinkedList<Element2>();
+
+    /**
+     * Appends before dispatching, so the child list records every child in arrival order,
+     * including null and unrecognised ones. Repeated kinds overwrite, so the last one wins.
+     */
+    public final void addChild(Element2 child) {
+        this.children.add(child);
+        if(FormProperty.class.isInstance(child)) {
+            FormProperty property = (FormProperty)child;
+            // Only these three names set a field. Any other property is kept only in the list.
+            if(property.name.equals("tblStyle")) {
+                this.tableStyle = property;
+            } else if(property.name.equals("tblCaption")) {
+                this.caption = property;
+            } else if(property.name.equals("tblDescription")) {
+                this.description = property;
+            }
+        } else if(FloatingPosition.class.isInstance(child)) {
+            this.floatingPosition = (FloatingPosition)child;
+        } else if(TableLayout.class.isInstance(child)) {
+            this.tableLayout = (TableLayout)child;
+        } else if(DocPart.class.isInstance(child)) {
+            this.overlap = (DocPart)child;
+        } else if(HeaderReference.class.isInstance(child)) {
+            HeaderReference bandSize = (HeaderReference)child;
+            if(bandSize.name.equals("tblStyleRowBandSize")) {
+                this.rowBandSize = bandSize;
+            } else if(bandSize.name.equals("tblStyleColBandSize")) {
+                this.colBandSize = bandSize;
+            }
+        } else if(TableMeasure.class.isInstance(child)) {
+            TableMeasure measure = (TableMeasure)child;
+            // A measure with any name other than these three is ignored apart from its list entry.
+            if(measure.name.equals("tblW")) {
+                this.width = measure;
+            } else if(measure.name.equals("tblCellSpacing")) {
+                this.cellSpacing = measure;
+            } else if(measure.name.equals("tblInd")) {
+                this.indent = measure;
+            }
+        } else if(TableShading.class.isInstance(child)) {
+            this.shading = (TableShading)child;
+        } else if(TableBorders2.class.isInstance(child)) {
+            this.tableBorders = (TableBorders2)child;
+        } else if(Shading2.class.isInstance(child)) {
+            this.tableLook = (Shading2)child;
+        } else if(TableLook.class.isInstance(child)) {
+            this.tableCellMargins = (TableLook)child;
+        } else if(TableCellBorders2.class.isInstance(child)) {
+            this.tableSpacing = (TableCellBorders2)child;
+        } else if(TableSpacing.class.isInstance(child)) {
+            this.tableOverlap = (TableSpacing)child;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Handles the same children as TablePropertiesExceptionHandler plus tblPrExChange, collected into
+ * a TableRowProperties2. Both classes use the element name "tblPrEx", so the caller picks between
+ * them by where the element occurs, not by its tag.
+ */
+public final class TablePropertiesExceptionWithChangeHandler extends ElementHandler2 implements JcHandler.Listener, TablePropertiesExceptionChangeHandler.Listener, TwipsMeasureHandler.Listener, ShadingHandler2.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener {
+
+	public static interface Listener {
+		void accept(TableRowProperties2 exceptionWithChange);
+	}
+
+	private Listener											listener;
+	private TableRowProperties2									exceptionWithChange;
+
+	public TablePropertiesExceptionWithChangeHandler(Listener listener) {
+		super("tblPrEx");
+
+		this.listener = listener;
+		this.exceptionWithChange = new TableRowProperties2();
+		exceptionWithChange.setName("tblPrEx");
+	}
+
+	@Override
+	protected final void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
+
+		listener.accept(exceptionWithChange);
+	}
+
+	@Override
+	public final void startElement(String schemaName, org.xml.sax.Attributes attributes2, XmlParser p) throws ParseException3 {
+		super.startElement(schemaName, attributes2, p);
+
+	}
+
+	@Override
+	public final void handleChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
+		String actualName = resolveName(name, p);
+		if ("tblW".equals(actualName)) {
+			startChild(new TwipsMeasureHandler(this, "tblW"), p, name, attributes2);
+			return;
+		}
+
+		if ("jc".equals(actualName)) {
+			startChild(new JcHandler(this), p, actualName, attributes2);
+			return;
+		}
+
+		if ("tblCellSpacing".equals(actualName)) {
+			startChild(new TwipsMeasureHandler(this, "tblCellSpacing"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblInd".equals(actualName)) {
+			startChild(new TwipsMeasureHandler(this, "tblInd"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblBorders".equals(actualName)) {
+			startChild(new TblBordersHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("shd".equals(actualName)) {
+			startChild(new ShadingHandler2(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblLayout".equals(actualName)) {
+			startChild(new TableLayoutHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblCellMar".equals(actualName)) {
+			startChild(new TblCellMarHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblLook".equals(actualName)) {
+			startChild(new TableLookHandler(this), p, name, attributes2);
+			return;
+		}
+
+		// The revision record is parsed by TablePropertiesExceptionChangeHandler, whose inner
+		// tblPrEx uses the plain handler, so nesting stops after one level.
+		if ("tblPrExChange".equals(actualName)) {
+			startChild(new TablePropertiesExceptionChangeHandler(this), p, name, attributes2);
+			return;
+		}
+
+		p.delegateToSubtree();
+	}
+
+	@Override
+	public final void acceptChild(TwipsMeasure child) {
+		exceptionWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(Justification child) {
+		exceptionWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TableBorders2 child) {
+		exceptionWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(Shading2 child) {
+		exceptionWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TableLayout child) {
+		exceptionWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TableCellBorders2 value) {
+		exceptionWithChange.addChild(value);
+	}
+
+	@Override
+	public final void acceptChild(TableLook child) {
+		exceptionWithChange.addChild(child);
+	}
+
+	/**
+	 * The change record goes into the same child list as the current properties, after whatever
+	 * had completed before it.
+	 */
+	@Override
+	public final void accept(TableRowPropertiesChange child) {
+		exceptionWithChange.addChild(child);
+	}
+}

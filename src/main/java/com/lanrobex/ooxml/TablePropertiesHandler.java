@@ -1,0 +1,201 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Parses one tblPr element into a TablePropertiesEx and passes it to the listener when the element
+ * ends. It has no tblPrChange branch, unlike TablePropertiesWithChangeHandler.
+ * TablePropertiesChangeHandler uses this class for its inner tblPr, so a change record cannot nest
+ * another change record.
+ */
+public final class TablePropertiesHandler extends ElementHandler2 implements IntValueHandler.Listener, JcHandler.Listener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TablePositionHandler.Listener, ShadingHandler2.Listener, StringValueHandler.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener, TableOverlapHandler.Listener {
+
+	public static interface Listener {
+		void accept(TablePropertiesEx properties);
+	}
+
+	private Listener											listener;
+	private TablePropertiesEx									properties;
+
+	public TablePropertiesHandler(Listener listener) {
+		super("tblPr");
+
+		this.listener = listener;
+		this.properties = new TablePropertiesEx();
+		properties.setName("tblPr");
+	}
+
+	@Override
+	protected final void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
+
+		listener.accept(properties);
+	}
+
+	@Override
+	public final void startElement(String schemaName, org.xml.sax.Attributes attributes2, XmlParser p) throws ParseException3 {
+		super.startElement(schemaName, attributes2, p);
+
+	}
+
+	/**
+	 * The first match starts a child handler and returns. Tags that share a handler class are
+	 * distinguished only by the tag string passed to that handler: three twips measures, two band
+	 * sizes and three string values.
+	 */
+	@Override
+	public final void handleChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
+		String actualName = resolveName(name, p);
+		if ("tblStyle".equals(actualName)) {
+			startChild(new StringValueHandler(this, "tblStyle"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblpPr".equals(actualName)) {
+			startChild(new TablePositionHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblOverlap".equals(actualName)) {
+			startChild(new TableOverlapHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("bidiVisual".equals(actualName)) {
+			startChild(new OnOffHandler(this, "bidiVisual"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblStyleRowBandSize".equals(actualName)) {
+			startChild(new IntValueHandler(this, "tblStyleRowBandSize"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblStyleColBandSize".equals(actualName)) {
+			startChild(new IntValueHandler(this, "tblStyleColBandSize"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblW".equals(actualName)) {
+			startChild(new TwipsMeasureHandler(this, "tblW"), p, name, attributes2);
+			return;
+		}
+
+		if ("jc".equals(actualName)) {
+			startChild(new JcHandler(this), p, actualName, attributes2);
+			return;
+		}
+
+		if ("tblCellSpacing".equals(actualName)) {
+			startChild(new TwipsMeasureHandler(this, "tblCellSpacing"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblInd".equals(actualName)) {
+			startChild(new TwipsMeasureHandler(this, "tblInd"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblBorders".equals(actualName)) {
+			startChild(new TblBordersHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("shd".equals(actualName)) {
+			startChild(new ShadingHandler2(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblLayout".equals(actualName)) {
+			startChild(new TableLayoutHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblCellMar".equals(actualName)) {
+			startChild(new TblCellMarHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblLook".equals(actualName)) {
+			startChild(new TableLookHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblCaption".equals(actualName)) {
+			startChild(new StringValueHandler(this, "tblCaption"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblDescription".equals(actualName)) {
+			startChild(new StringValueHandler(this, "tblDescription"), p, name, attributes2);
+			return;
+		}
+
+		// Unlisted children, including tblPrChange, are passed to delegateToSubtree rather than
+		// given a handler here.
+		p.delegateToSubtree();
+	}
+
+	/**
+	 * Callbacks only append, in completion order, so a property given twice is stored twice.
+	 */
+	@Override
+	public final void acceptChild(FormProperty value) {
+		properties.addChild(value);
+	}
+
+	@Override
+	public final void acceptChild(TablePosition child) {
+		properties.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TableOverlap child) {
+		properties.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(DocPart value) {
+		properties.addChild(value);
+	}
+
+	@Override
+	public final void acceptChild(HeaderReference child) {
+		properties.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TwipsMeasure child) {
+		properties.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(Justification child) {
+		properties.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TableBorders2 child) {
+		properties.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(Shading2 child) {
+		properties.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TableLayout child) {
+		properties.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TableCellBorders2 value) {
+		properties.addChild(value);
+	}
+
+	@Override
+	public final void acceptChild(TableLook child) {
+		properties.addChild(child);
+	}
+}

@@ -1,0 +1,215 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Top-level form of tblPr: the same children as TablePropertiesHandler plus tblPrChange, collected
+ * into a TableProperties4. Both classes use the tag name "tblPr", so the caller decides which one
+ * runs. A property added to only one branch list would be delegated away in the other context.
+ */
+public final class TablePropertiesWithChangeHandler extends ElementHandler2 implements IntValueHandler.Listener, JcHandler.Listener, OnOffHandler.Listener, TablePropertiesChangeHandler.Listener, TwipsMeasureHandler.Listener, TablePositionHandler.Listener, ShadingHandler2.Listener, StringValueHandler.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener, TableOverlapHandler.Listener {
+
+	public static interface Listener {
+		void accept(TableProperties4 propertiesWithChange);
+	}
+
+	private Listener											listener;
+	private TableProperties4									propertiesWithChange;
+
+	public TablePropertiesWithChangeHandler(Listener listener) {
+		super("tblPr");
+
+		this.listener = listener;
+		this.propertiesWithChange = new TableProperties4();
+		propertiesWithChange.setName("tblPr");
+	}
+
+	@Override
+	protected final void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
+
+		listener.accept(propertiesWithChange);
+	}
+
+	@Override
+	public final void startElement(String schemaName, org.xml.sax.Attributes attributes2, XmlParser p) throws ParseException3 {
+		super.startElement(schemaName, attributes2, p);
+
+	}
+
+	/**
+	 * Checks run in order and return on the first match. The resolved name decides the match,
+	 * while the raw name is what startChild receives.
+	 */
+	@Override
+	public final void handleChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
+		String actualName = resolveName(name, p);
+		if ("tblStyle".equals(actualName)) {
+			startChild(new StringValueHandler(this, "tblStyle"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblpPr".equals(actualName)) {
+			startChild(new TablePositionHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblOverlap".equals(actualName)) {
+			startChild(new TableOverlapHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("bidiVisual".equals(actualName)) {
+			startChild(new OnOffHandler(this, "bidiVisual"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblStyleRowBandSize".equals(actualName)) {
+			startChild(new IntValueHandler(this, "tblStyleRowBandSize"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblStyleColBandSize".equals(actualName)) {
+			startChild(new IntValueHandler(this, "tblStyleColBandSize"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblW".equals(actualName)) {
+			startChild(new TwipsMeasureHandler(this, "tblW"), p, name, attributes2);
+			return;
+		}
+
+		if ("jc".equals(actualName)) {
+			startChild(new JcHandler(this), p, actualName, attributes2);
+			return;
+		}
+
+		if ("tblCellSpacing".equals(actualName)) {
+			startChild(new TwipsMeasureHandler(this, "tblCellSpacing"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblInd".equals(actualName)) {
+			startChild(new TwipsMeasureHandler(this, "tblInd"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblBorders".equals(actualName)) {
+			startChild(new TblBordersHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("shd".equals(actualName)) {
+			startChild(new ShadingHandler2(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblLayout".equals(actualName)) {
+			startChild(new TableLayoutHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblCellMar".equals(actualName)) {
+			startChild(new TblCellMarHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblLook".equals(actualName)) {
+			startChild(new TableLookHandler(this), p, name, attributes2);
+			return;
+		}
+
+		if ("tblCaption".equals(actualName)) {
+			startChild(new StringValueHandler(this, "tblCaption"), p, name, attributes2);
+			return;
+		}
+
+		if ("tblDescription".equals(actualName)) {
+			startChild(new StringValueHandler(this, "tblDescription"), p, name, attributes2);
+			return;
+		}
+
+		// The record's own tblPr is parsed by TablePropertiesHandler, which has no tblPrChange
+		// branch, so change records do not nest.
+		if ("tblPrChange".equals(actualName)) {
+			startChild(new TablePropertiesChangeHandler(this), p, name, attributes2);
+			return;
+		}
+
+		// Unlisted tags go to delegateToSubtree instead of a handler here.
+		p.delegateToSubtree();
+	}
+
+	/**
+	 * Each callback appends to propertiesWithChange in completion order with no replacement, so a
+	 * second tblW or shd adds a second entry.
+	 */
+	@Override
+	public final void acceptChild(FormProperty value) {
+		propertiesWithChange.addChild(value);
+	}
+
+	@Override
+	public final void acceptChild(TablePosition child) {
+		propertiesWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TableOverlap child) {
+		propertiesWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(DocPart value) {
+		propertiesWithChange.addChild(value);
+	}
+
+	@Override
+	public final void acceptChild(HeaderReference child) {
+		propertiesWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TwipsMeasure child) {
+		propertiesWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(Justification child) {
+		propertiesWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TableBorders2 child) {
+		propertiesWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(Shading2 child) {
+		propertiesWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TableLayout child) {
+		propertiesWithChange.addChild(child);
+	}
+
+	@Override
+	public final void acceptChild(TableCellBorders2 value) {
+		propertiesWithChange.addChild(value);
+	}
+
+	@Override
+	public final void acceptChild(TableLook child) {
+		propertiesWithChange.addChild(child);
+	}
+
+	/**
+	 * The change record shares the child list with the current properties rather than being kept
+	 * in a separate field.
+	 */
+	@Override
+	public final void accept(TablePropertiesChange child) {
+		propertiesWithChange.addChild(child);
+	}
+}

@@ -1,0 +1,55 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Same dispatch as the row properties element, except there is no row height branch.
+ */
+@NotThreadSafe
+public class TableRowPropertiesEx extends Element2 {
+    public TableMeasure width;
+    public TableShading shading;
+    public TableMeasure cellSpacing;
+    public TableMeasure indent;
+    public TableBorders2 tableLook;
+    public Shading2 tableFlag;
+    public TableLook tableBorders;
+    public TableCellBorders2 tableSpacing;
+    public TableSpacing tableOverlap;
+    @Nonnull
+    private List<Element2> children = new LinkedList<Element2>();
+
+    /**
+     * The child is appended before dispatch and kept even when no branch matches. A later child of
+     * the same type replaces the earlier field value.
+     */
+    public final void addChild(Element2 child) {
+        this.children.add(child);
+        if(TableMeasure.class.isInstance(child)) {
+            TableMeasure measure = (TableMeasure)child;
+            if(measure.name.equals("tblW")) {
+                this.width = measure;
+            } else if(measure.name.equals("tblCellSpacing")) {
+                this.cellSpacing = measure;
+            } else if(measure.name.equals("tblInd")) {
+                this.indent = measure;
+            }
+        } else if(TableShading.class.isInstance(child)) {
+            this.shading = (TableShading)child;
+        } else if(TableBorders2.class.isInstance(child)) {
+            this.tableLook = (TableBorders2)child;
+        } else if(Shading2.class.isInstance(child)) {
+            this.tableFlag = (Shading2)child;
+        } else if(TableLook.class.isInstance(child)) {
+            this.tableBorders = (TableLook)child;
+        } else if(TableCellBorders2.class.isInstance(child)) {
+            this.tableSpacing = (TableCellBorders2)child;
+        } else if(TableSpacing.class.isInstance(child)) {
+            this.tableOverlap = (TableSpacing)child;
+        }
+    }
+}

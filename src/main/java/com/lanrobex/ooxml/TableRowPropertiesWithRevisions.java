@@ -1,0 +1,110 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Same dispatch as TableRowProperties, plus single ins, del and trPrChange fields, where a later
+ * child replaces an earlier one. The lists keep every match in arrival order.
+ */
+@NotThreadSafe
+public class TableRowPropertiesWithRevisions extends Element2 {
+
+	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+
+	/**
+	 * The lists start empty, so an absent child shows as an empty list rather than null.
+	 */
+	public List<Section> conditionalFormats = new ArrayList<Section>();
+	public List<HeaderReference> divIds = new ArrayList<HeaderReference>();
+	public List<HeaderReference> gridBeforeList = new ArrayList<HeaderReference>();
+	public List<HeaderReference> gridAfterList = new ArrayList<HeaderReference>();
+	public List<Table3> widthBeforeList = new ArrayList<Table3>();
+	public List<Table3> widthAfterList = new ArrayList<Table3>();
+	public List<DocPart> cantSplitList = new ArrayList<DocPart>();
+	public List<Image> heights = new ArrayList<Image>();
+	public List<DocPart> tableHeaders = new ArrayList<DocPart>();
+	public List<Table3> cellSpacings = new ArrayList<Table3>();
+	public List<RowJustification> jcList = new ArrayList<RowJustification>();
+	public List<DocPart> hiddenList = new ArrayList<DocPart>();
+	public CustomXmlRangeStart2 insRevision;
+	public CustomXmlRangeStart2 delRevision;
+	public TrPrChangeProperties trPrChange;
+
+
+	/**
+	 * The iterator is live. Adding a child while it is in use makes its next call throw
+	 * ConcurrentModificationException, and removing through it leaves the typed lists unchanged.
+	 */
+	public final Iterator<Element2> childIterator() {
+		return children.iterator();
+	}
+
+	@Override
+	public final void addChild(Element2 obj) {
+		children.add(obj);
+		if (Section.class.isInstance(obj)) {
+			conditionalFormats.add((Section) obj);
+		}
+		else if (HeaderReference.class.isInstance(obj)) {
+			HeaderReference c = (HeaderReference) obj;
+			if (c.name.equals("divId")) {
+				divIds.add(c);
+			}
+			else if (c.name.equals("gridBefore")) {
+				gridBeforeList.add(c);
+			}
+			else if (c.name.equals("gridAfter")) {
+				gridAfterList.add(c);
+			}
+		}
+		else if (Table3.class.isInstance(obj)) {
+			Table3 c = (Table3) obj;
+			if (c.name.equals("wBefore")) {
+				widthBeforeList.add(c);
+			}
+			else if (c.name.equals("wAfter")) {
+				widthAfterList.add(c);
+			}
+			else if (c.name.equals("tblCellSpacing")) {
+				cellSpacings.add(c);
+			}
+		}
+		else if (DocPart.class.isInstance(obj)) {
+			DocPart c = (DocPart) obj;
+			if (c.name.equals("cantSplit")) {
+				cantSplitList.add(c);
+			}
+			else if (c.name.equals("tblHeader")) {
+				tableHeaders.add(c);
+			}
+			else if (c.name.equals("hidden")) {
+				hiddenList.add(c);
+			}
+		}
+		else if (Image.class.isInstance(obj)) {
+			heights.add((Image) obj);
+		}
+		else if (RowJustification.class.isInstance(obj)) {
+			jcList.add((RowJustification) obj);
+		}
+		else if (CustomXmlRangeStart2.class.isInstance(obj)) {
+			CustomXmlRangeStart2 rs = (CustomXmlRangeStart2) obj;
+			if (rs.name.equals("ins")) {
+				insRevision = rs;
+			}
+			else if (rs.name.equals("del")) {
+				delRevision = rs;
+			}
+		}
+		else if (TrPrChangeProperties.class.isInstance(obj)) {
+			trPrChange = (TrPrChangeProperties) obj;
+		}
+	}
+
+}

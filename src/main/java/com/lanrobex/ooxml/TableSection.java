@@ -1,0 +1,60 @@
+package com.lanrobex.ooxml;
+
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class TableSection extends PositionedItem {
+	public Table2 table;
+
+	@Override
+	public final int getWidth() {
+		return table.getWidth();
+	}
+
+	@Override
+	public final int getHeight() {
+		return table.getHeight();
+	}
+
+	@Override
+	public final void setWidth(int value) {
+		// Width comes from the table and cannot be set through this item.
+		throw new UnsupportedOperationException();
+	}
+
+	final void collectBounds(DocumentPart docPart, List<Rect> rects, DocumentRange visibleRange, ImageLoader imageLoader) {
+		if (!overlaps(docPart)) {
+			return;
+		}
+		List<Rect> rowRects = new ArrayList<Rect>();
+		// Each row's rectangles move down by this item's width plus that row's contentHeight.
+		int offset = width;
+		for (Row row : Collections.unmodifiableList(table.rows)) {
+			LineRow lineRow = row.line;
+			lineRow.collectBounds(docPart, rowRects, visibleRange, imageLoader);
+			for (Rect rect : rowRects) {
+				rect.offset(0, offset + lineRow.contentHeight);
+			}
+			// rowRects is cleared after each row, so no rectangle is shifted twice.
+			if (!rowRects.isEmpty()) {
+				rects.addAll(rowRects);
+				rowRects.clear();
+			}
+		}
+
+	}
+
+	@Override
+	public final int getSize() {
+		// Size is grid total height plus this item's width and size fields.
+		return table.grid.totalHeight + width + size;
+	}
+
+	@Override
+	public final boolean isFloating() {
+		return true;
+	}
+}

@@ -1,0 +1,61 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Gathers each tab child into one TextAlignment named "tabs"; the listener gets it only when the
+ * element closes.
+ */
+public final class TabsHandler2 extends ElementHandler2 implements TabHandler.Listener
+{
+
+	public static interface TabsListener
+	{
+		void accept(TextAlignment tabs);
+	}
+
+	private TabsListener parent;
+	private TextAlignment tabs;
+
+	public TabsHandler2(TabsListener parent)
+	{
+		super("tabs");
+		this.parent = parent;
+		tabs = new TextAlignment();
+		tabs.setName("tabs");
+	}
+
+	@Override
+	protected final void finish(XmlParser xpp) throws ExportException
+	{
+		super.finish(xpp);
+		parent.accept(tabs);
+	}
+
+	@Override
+	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ExportException
+	{
+		super.startElement(uri, atts, xpp);
+	}
+
+	@Override
+	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	{
+		final String lname = localName(uri, xpp);
+		// Only tab children are kept; anything else goes to delegateToSubtree.
+		if ("tab".equals(lname))
+		{
+			pushChild(new TabHandler(this), xpp, uri, attr);
+		} else
+		{
+			xpp.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public final void accept(Tab c)
+	{
+		tabs.addChild(c);
+	}
+}

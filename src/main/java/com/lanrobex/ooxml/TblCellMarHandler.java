@@ -1,0 +1,83 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Specifies Default Cell Margins
+ */
+public final class TblCellMarHandler extends ElementHandler2 implements TwipsMeasureHandler.Listener
+{
+
+	public static interface TblCellMarListener
+	{
+		void accept(TableCellBorders2 cellMar);
+	}
+
+	private TblCellMarListener parent;
+	private TableCellBorders2 cellMar;
+
+	/**
+	 * Each margin side is read as a twips measure and collected into one TableCellBorders2 named
+	 * tblCellMar.
+	 */
+	public TblCellMarHandler(TblCellMarListener parent)
+	{
+		super("tblCellMar");
+		this.parent = parent;
+		cellMar = new TableCellBorders2();
+		cellMar.setName("tblCellMar");
+	}
+
+	@Override
+	protected final void finish(XmlParser xpp) throws ExportException
+	{
+		super.finish(xpp);
+		parent.accept(cellMar);
+	}
+
+	@Override
+	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ExportException
+	{
+		super.startElement(uri, atts, xpp);
+	}
+
+	@Override
+	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	{
+		final String lname = localName(uri, xpp);
+		// start/left and end/right are all accepted and kept apart by the name given to
+		// TwipsMeasureHandler; nothing here merges them.
+		if ("top".equals(lname))
+		{
+			pushChild(new TwipsMeasureHandler(this, "top"), xpp, uri, attr);
+		} else if ("start".equals(lname))
+		{
+			pushChild(new TwipsMeasureHandler(this, "start"), xpp, uri, attr);
+		} else if ("left".equals(lname))
+		{
+			pushChild(new TwipsMeasureHandler(this, "left"), xpp, uri, attr);
+		} else if ("bottom".equals(lname))
+		{
+			pushChild(new TwipsMeasureHandler(this, "bottom"), xpp, uri, attr);
+		} else if ("end".equals(lname))
+		{
+			pushChild(new TwipsMeasureHandler(this, "end"), xpp, uri, attr);
+		} else if ("right".equals(lname))
+		{
+			pushChild(new TwipsMeasureHandler(this, "right"), xpp, uri, attr);
+		} else
+		{
+			xpp.delegateToSubtree();
+		}
+	}
+
+	/**
+	 * Margins are appended in document order; a side given twice yields two children.
+	 */
+	@Override
+	public final void accept(CellMarValue c)
+	{
+		cellMar.addChild(c);
+	}
+}

@@ -1,0 +1,64 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Table Grid
+ */
+public final class TblGridHandler extends ElementHandler2 implements GridColHandler.Listener
+{
+
+	public static interface TblGridListener
+	{
+		void accept(TblGrid grid);
+	}
+
+	private TblGridListener parent;
+	private TblGrid grid;
+
+	/**
+	 * Builds one TblGrid from the gridCol children and hands it over when tblGrid closes.
+	 */
+	public TblGridHandler(TblGridListener parent)
+	{
+		super("tblGrid");
+		this.parent = parent;
+		grid = new TblGrid();
+		grid.setName("tblGrid");
+	}
+
+	@Override
+	protected final void finish(XmlParser xpp) throws ExportException
+	{
+		super.finish(xpp);
+		parent.accept(grid);
+	}
+
+	@Override
+	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ExportException
+	{
+		super.startElement(uri, atts, xpp);
+	}
+
+	@Override
+	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	{
+		final String lname = localName(uri, xpp);
+		// Each gridCol is appended in arrival order, so the child list follows the document's
+		// column order.
+		if ("gridCol".equals(lname))
+		{
+			pushChild(new GridColHandler(this), xpp, uri, attr);
+		} else
+		{
+			xpp.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public final void accept(GridCol c)
+	{
+		grid.addChild(c);
+	}
+}

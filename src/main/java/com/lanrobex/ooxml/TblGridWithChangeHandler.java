@@ -1,0 +1,74 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Table Grid
+ */
+public final class TblGridWithChangeHandler extends ElementHandler2 implements TblGridChangeHandler.TblGridChangeListener,GridColHandler.Listener
+{
+
+	public static interface TblGridWithChangeListener
+	{
+		void accept(Table4 grid);
+	}
+
+	private TblGridWithChangeListener parent;
+	private Table4 grid;
+
+	/**
+	 * Shares the element name tblGrid with TblGridHandler but also accepts a tblGridChange child,
+	 * collecting both kinds into one Table4.
+	 */
+	public TblGridWithChangeHandler(TblGridWithChangeListener parent)
+	{
+		super("tblGrid");
+		this.parent = parent;
+		grid = new Table4();
+		grid.setName("tblGrid");
+	}
+
+	@Override
+	protected final void finish(XmlParser xpp) throws ExportException
+	{
+		super.finish(xpp);
+		parent.accept(grid);
+	}
+
+	@Override
+	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ExportException
+	{
+		super.startElement(uri, atts, xpp);
+	}
+
+	@Override
+	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	{
+		final String lname = localName(uri, xpp);
+		// gridCol and tblGridChange children are appended to the same Table4 in the order they
+		// appear.
+		if ("gridCol".equals(lname))
+		{
+			pushChild(new GridColHandler(this), xpp, uri, attr);
+		} else if ("tblGridChange".equals(lname))
+		{
+			pushChild(new TblGridChangeHandler(this), xpp, uri, attr);
+		} else
+		{
+			xpp.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public final void accept(GridCol c)
+	{
+		grid.addChild(c);
+	}
+
+	@Override
+	public final void accept(TblGridChange c)
+	{
+		grid.addChild(c);
+	}
+}

@@ -1,0 +1,208 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects the children of one tcPr element into a TableCellProperties2 and hands it to the
+ * listener once, after the base class has finished.
+ */
+public final class TcPrHandler extends ElementHandler2
+		implements IntValueHandler.Listener, CellMergeHandler.Listener, CnfStyleHandler2.Listener, HMergeHandler.Listener, HeadersParser.HeadersListener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TcBorders.Listener, CellMargins.Listener, ShadingHandler2.Listener, TcPrChangeHandler.TcPrChangeListener, TextDirectionHandler.Listener, CustomXmlRangeParser.Listener, VMergeHandler.Listener, VAlignHandler.Listener {
+
+	public interface TcPrListener {
+		public void accept( TableCellProperties2 data );
+	}
+
+	private TcPrListener listener;
+	private TableCellProperties2 tcPrData;
+
+	public TcPrHandler( TcPrListener listener ) {
+		super( "tcPr" );
+		this.listener = listener;
+		this.tcPrData = new TableCellProperties2();
+		this.tcPrData.setName( "tcPr" );
+	}
+
+	@Override
+	protected final void finish( final XmlParser parser ) throws ParseException3 {
+		super.finish( parser );
+		this.listener.accept( this.tcPrData );
+	}
+
+	@Override
+	public final void readAttributes( final String localName,
+			final Attributes attrs, final XmlParser parser )
+			throws ParseException3 {
+		// Only the base class reads attributes here. No tcPr attribute is copied into the result.
+		super.readAttributes( localName, attrs, parser );
+	}
+
+	@Override
+	public final void startChild( final XmlParser parser,
+			final String qName,
+			final Attributes attrs ) throws SAXException {
+		final String localName = localName( qName, parser );
+		// The tests run top to bottom and the first one that succeeds starts a handler and
+		// returns, so the order of these checks decides which handler an element gets.
+		if ( "cnfStyle".equals( localName ) ) {
+			startHandler( new CnfStyleHandler2( this ), parser, qName, attrs );
+			return;
+		}
+		if ( "tcW".endsWith( localName ) ) {
+			startHandler( new TwipsMeasureHandler( this, "tcW" ), parser, qName, attrs );
+			return;
+		}
+		if ( "gridSpan".endsWith( localName ) ) {
+			startHandler( new IntValueHandler( this, "gridSpan" ), parser, qName, attrs );
+			return;
+		}
+		if ( "hMerge".endsWith( localName ) ) {
+			startHandler( new HMergeHandler( this ), parser, qName, attrs );
+			return;
+		}
+		if ( "vMerge".endsWith( localName ) ) {
+			startHandler( new VMergeHandler( this ), parser, qName, attrs );
+			return;
+		}
+		if ( "tcBorders".endsWith( localName ) ) {
+			startHandler( new TcBorders( this ), parser, qName, attrs );
+			return;
+		}
+		if ( "shd".endsWith( localName ) ) {
+			startHandler( new ShadingHandler2( this ), parser, qName, attrs );
+			return;
+		}
+		if ( "noWrap".endsWith( localName ) ) {
+			// noWrap, tcFitText and hideMark share OnOffHandler. The name passed in is the only
+			// thing that tells their results apart.
+			startHandler( new OnOffHandler( this, "noWrap" ), parser, qName, attrs );
+			return;
+		}
+		if ( "tcMar".endsWith( localName ) ) {
+			startHandler( new CellMargins( this ), parser, qName, attrs );
+			return;
+		}
+		if ( "textDirection".endsWith( localName ) ) {
+			startHandler( new TextDirectionHandler( this ), parser, qName, attrs );
+			return;
+		}
+		if ( "tcFitText".endsWith( localName ) ) {
+			startHandler( new OnOffHandler( this, "tcFitText" ), parser, qName, attrs );
+			return;
+		}
+		if ( "vAlign".endsWith( localName ) ) {
+			startHandler( new VAlignHandler( this ), parser, qName, attrs );
+			return;
+		}
+		if ( "hideMark".endsWith( localName ) ) {
+			startHandler( new OnOffHandler( this, "hideMark" ), parser, qName, attrs );
+			return;
+		}
+		if ( "headers".endsWith( localName ) ) {
+			startHandler( new HeadersParser( this ), parser, qName, attrs );
+			return;
+		}
+		if ( "cellIns".endsWith( localName ) ) {
+			// cellIns and cellDel likewise share CustomXmlRangeParser, distinguished only by the
+			// name argument.
+			startHandler( new CustomXmlRangeParser( this, "cellIns" ), parser, qName, attrs );
+			return;
+		}
+		if ( "cellDel".endsWith( localName ) ) {
+			startHandler( new CustomXmlRangeParser( this, "cellDel" ), parser, qName, attrs );
+			return;
+		}
+		if ( "cellMerge".endsWith( localName ) ) {
+			startHandler( new CellMergeHandler( this ), parser, qName, attrs );
+			return;
+		}
+		if ( "tcPrChange".endsWith( localName ) ) {
+			// A nested tcPrChange gets this handler as its listener, and its finished result
+			// returns through accept(TcPrChangeProperties).
+			startHandler( new TcPrChangeHandler( this ), parser, qName, attrs );
+			return;
+		}
+		parser.delegateToSubtree();
+	}
+
+	/**
+	 * Every callback adds to the same child list in the order the child handlers report. Several
+	 * children of one kind simply accumulate, none replaces another.
+	 */
+	@Override
+	public final void addSection( final Section data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void addCellWidth( final CellWidth data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void addHeaderReference( final HeaderReference data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void addDecimalNumber( final DecimalNumber data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void addTextDirection( final TextDirection data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void accept( final TableCellBorders data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void addShading( final Shading2 data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void addDocPart( final DocPart data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void accept( final TableCellMargins data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void addJustification( final Justification2 data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void acceptHeaders( final CellHeaders data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void addCustomXmlRangeStart( final CustomXmlRangeStart2 data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void addCellMergeChange( final CellMergeChange data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void addVerticalMerge( final VerticalMerge data ) {
+		this.tcPrData.addChild( data );
+	}
+
+	@Override
+	public final void accept( final TcPrChangeProperties data ) {
+		this.tcPrData.addChild( data );
+	}
+
+}

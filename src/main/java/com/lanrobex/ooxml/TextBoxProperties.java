@@ -1,0 +1,251 @@
+package com.lanrobex.ooxml;
+
+import java.math.BigInteger;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Not safe for concurrent use. addChild mutates a LinkedList and public fields without
+ * synchronization, so shared instances need external locking.
+ */
+@NotThreadSafe
+public class TextBoxProperties extends Element2 {
+
+    // Records the child and keeps a typed reference to it; borders are told apart by name.
+    @Override
+    public final void addChild(Element2 e) {
+        // Appended ahead of the type tests. Every child is kept in arrival order, even one that
+        // matches no branch or whose field a later child of the same type overwrites.
+        children.add(e);
+        // The first matching isInstance test wins and the rest are skipped. A subtype of a class
+        // tested earlier would end up in the earlier field, so keep subtypes first.
+        if(Drawing2.class.isInstance(e)) {
+            drawing =  (Drawing2) e;
+        }
+        else if(FillStyle2.class.isInstance(e)) {
+            fillStyle =  (FillStyle2) e;
+        }
+        else if(LineStyle4.class.isInstance(e)) {
+            lineStyle =  (LineStyle4) e;
+        }
+        else if(Bookmark.class.isInstance(e)) {
+            bookmark =  (Bookmark) e;
+        }
+        else if(Field2.class.isInstance(e)) {
+            field =  (Field2) e;
+        }
+        else if(Footnote.class.isInstance(e)) {
+            footnote =  (Footnote) e;
+        }
+        else if(ColumnProperties.class.isInstance(e)) {
+            columnProperties =  (ColumnProperties) e;
+        }
+        else if(Frame.class.isInstance(e)) {
+            frame =  (Frame) e;
+        }
+        else if(ColumnLayout.class.isInstance(e)) {
+            columnLayout =  (ColumnLayout) e;
+        }
+        else if(Numbering2.class.isInstance(e)) {
+            numbering =  (Numbering2) e;
+        }
+        else if(Bevel2.class.isInstance(e)) {
+            bevel =  (Bevel2) e;
+        }
+        else if(Border2.class.isInstance(e)) {
+            border =  (Border2) e;
+        }
+        else if(Fill5.class.isInstance(e)) {
+            fill =  (Fill5) e;
+        }
+        else if(Gradient.class.isInstance(e)) {
+            gradient =  (Gradient) e;
+        }
+        else if(Bookmark2.class.isInstance(e)) {
+            bookmark2 =  (Bookmark2) e;
+        }
+        else if(Column.class.isInstance(e)) {
+            column =  (Column) e;
+        }
+        else if(CellProperties5.class.isInstance(e)) {
+            cellProperties =  (CellProperties5) e;
+        }
+        else if(Border3.class.isInstance(e)) {
+            final Border3 _border = (Border3) e;
+            // Exact, case-sensitive comparison of the name. A null name throws
+            // NullPointerException, and a name outside these four leaves the border only in
+            // children.
+            if(_border.name.compareTo("borderleft") == 0) {
+                borderLeft = _border;
+            }
+            else if(_border.name.compareTo("bordertop") == 0) {
+                borderTop = _border;
+            }
+            else if(_border.name.compareTo("borderright") == 0) {
+                borderRight = _border;
+            }
+            else if(_border.name.compareTo("borderbottom") == 0) {
+                borderBottom = _border;
+            }
+        }
+        else if(Fill4.class.isInstance(e)) {
+            fillProps =  (Fill4) e;
+        }
+        else if(Outline.class.isInstance(e)) {
+            outline =  (Outline) e;
+        }
+    }
+
+    @Nullable
+    public String attrA;
+    @Nullable
+    public String attrB;
+    @Nullable
+    public String attrC;
+    @Nullable
+    public String attrD;
+    @Nullable
+    public String attrE;
+    @Nullable
+    public BigInteger numberF;
+    @Nullable
+    public BigInteger numberG;
+    @Nullable
+    public BigInteger numberH;
+    @Nullable
+    public String attrJ;
+    @Nullable
+    public String attrK;
+    @Nullable
+    public String attrL;
+    @Nullable
+    public String attrM;
+    @Nullable
+    public String attrN;
+    @Nullable
+    public String attrO;
+    @Nullable
+    public String attrP;
+    @Nullable
+    public String attrQ;
+    @Nullable
+    public Float ratioR;
+    @Nullable
+    public String attrT;
+    @Nullable
+    public String attrU;
+    @Nullable
+    public String attrV;
+    @Nullable
+    public String attrW;
+    @Nullable
+    public String attrX;
+    @Nullable
+    public String attrY;
+    @Nullable
+    public String attrZ;
+    @Nullable
+    public String attrAa;
+    @Nullable
+    public String attrAb;
+    @Nullable
+    public String attrAc;
+    @Nullable
+    public String attrAd;
+    @Nullable
+    public String attrAe;
+    /**
+     * Null until a child of the matching type is added. A repeat child of that type replaces the
+     * reference here, while both remain in children.
+     */
+    public Fill4 fillProps;
+    public Outline outline;
+    public Drawing2 drawing;
+    public FillStyle2 fillStyle;
+    public LineStyle4 lineStyle;
+    public Bookmark bookmark;
+    public Field2 field;
+    public Footnote footnote;
+    public ColumnProperties columnProperties;
+    public Frame frame;
+    public ColumnLayout columnLayout;
+    public Numbering2 numbering;
+    public Bevel2 bevel;
+    public Border2 border;
+    public Fill5 fill;
+    public Gradient gradient;
+    public Bookmark2 bookmark2;
+    public Column column;
+    public CellProperties5 cellProperties;
+    public Border3 borderLeft;
+    public Border3 borderTop;
+    public Border3 borderRight;
+    public Border3 borderBottom;
+    @Nullable
+    public String attrb;
+    @Nullable
+    public String attrc;
+    @Nullable
+    public String attrd;
+    @Nullable
+    public String attre;
+    @Nullable
+    public String attrf;
+    @Nullable
+    public String attrg;
+    @Nullable
+    public String attrh;
+    @Nullable
+    public String attri;
+    @Nullable
+    public String attrj;
+    @Nullable
+    public String attrk;
+    @Nullable
+    public String attrl;
+    @Nullable
+    public String attrm;
+    @Nullable
+    public String attrn;
+    @Nullable
+    public BigInteger numberO;
+    @Nullable
+    public String attrp;
+    @Nullable
+    public String attrq;
+    @Nullable
+    public String attrr;
+    @Nullable
+    public String attrs;
+    @Nullable
+    public String attrt;
+    @Nullable
+    public String attru;
+    @Nullable
+    public String attrv;
+    @Nullable
+    public Float ratioW;
+    @Nullable
+    public String attry;
+    @Nullable
+    public String attrz;
+    /**
+     * Filled from Constants2.factory lookups once per instance at construction. They keep that
+     * value until a caller assigns the public field.
+     */
+    @Nullable
+    public String alignDefault = Constants2.factory.get("left");
+    @Nullable
+    public String customValue = Constants2.factory.get("custom");
+    @Nullable
+    public String straightValue = Constants2.factory.get("straight");
+
+    /**
+     * Never null and never reassigned; addChild is the only place that appends to it.
+     */
+    @Nonnull private List<Element2> children = new LinkedList<Element2>();
+}

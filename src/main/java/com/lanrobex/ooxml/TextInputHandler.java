@@ -1,0 +1,78 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one FieldCode named "textInput" for a text-input form field and passes it to the callback
+ * after super.complete.
+ */
+public final class TextInputHandler extends ElementHandler2 implements
+		IntValueHandler.Callback,
+		TypeHandler.Callback,
+		StringValueHandler.Callback {
+	private TextInputCallback listener;
+	private FieldCode textInput;
+
+	public interface TextInputCallback {
+		public void accept(FieldCode obj);
+	}
+
+	public TextInputHandler(TextInputCallback listener) {
+		super("textInput");
+		this.listener = listener;
+		textInput = new FieldCode();
+		textInput.setName("textInput");
+	}
+
+	@Override
+	protected void complete(XmlParser parser) throws ParseException3 {
+		super.complete(parser);
+		listener.accept(textInput);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.readAttributes(localName, attrs, parser);
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
+		String name = resolveName(localName, parser);
+		if (("type".equals(name))) {
+			startChild(new TypeHandler(this), parser, localName, attrs);
+		}
+		else if (("default2".equals(name))) {
+			// default2 and format share StringValueHandler, and maxLength uses IntValueHandler.
+			// Once appended, only the tag string tells the values apart.
+			startChild(new StringValueHandler(this, "default2"), parser, localName, attrs);
+		}
+		else if (("maxLength".equals(name))) {
+			startChild(new IntValueHandler(this, "maxLength"), parser, localName, attrs);
+		}
+		else if (("format".equals(name))) {
+			startChild(new StringValueHandler(this, "format"), parser, localName, attrs);
+		}
+		else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public void addChild(FormFieldName obj) {
+		// Children are appended in arrival order; nothing here checks that each appears at most
+		// once.
+		textInput.addChild(obj);
+	}
+
+	@Override
+	public void addChild(FormProperty obj) {
+		textInput.addChild(obj);
+	}
+
+	@Override
+	public void addChild(HeaderReference obj) {
+		textInput.addChild(obj);
+	}
+
+}

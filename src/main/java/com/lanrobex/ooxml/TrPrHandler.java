@@ -1,0 +1,125 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Gathers the children of one trPr element into a TableRowProperties, delivered when the element
+ * closes. Children are matched by exact local name, and the first match returns.
+ */
+public final class TrPrHandler extends ElementHandler2 implements
+		IntValueHandler.IntValueCallback, CnfStyleHandler2.CnfStyleCallback,
+		TrHeightHandler.TrHeightCallback, TwipsMeasureHandler.TwipsMeasureCallback,
+		JcHandler.JcCallback, OnOffHandler.OnOffCallback {
+	public interface TrPrCallback {
+		public void onProperties(final TableRowProperties properties);
+	}
+
+	private TableRowProperties props;
+	private TrPrCallback callback;
+
+	public TrPrHandler(TrPrCallback callback) {
+		super("trPr");
+		this.callback = callback;
+		props = new TableRowProperties();
+		props.setName("trPr");
+	}
+
+	/**
+	 * Delivery comes after super.onEnd, so all child handlers have already reported.
+	 */
+	@Override
+	protected void onEnd(XmlParser parser) throws ParseException3 {
+		super.onEnd(parser);
+		callback.onProperties(props);
+	}
+
+	@Override
+	public void startElement(String uri, Attributes attributes, XmlParser parser) throws ParseException3 {
+		super.startElement(uri, attributes, parser);
+	}
+
+	@Override
+	public void parseChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
+		String localName = getLocalName(uri, parser);
+		if ("cnfStyle".equals(localName)) {
+			startChildHandler(new CnfStyleHandler2(this), parser, uri, attributes);
+			return;
+		} else if ("divId".equals(localName)) {
+			startChildHandler(new IntValueHandler(this, "divId"), parser, uri, attributes);
+			return;
+		} else if ("gridBefore".equals(localName)) {
+			startChildHandler(new IntValueHandler(this, "gridBefore"), parser, uri, attributes);
+			return;
+		} else if ("gridAfter".equals(localName)) {
+			startChildHandler(new IntValueHandler(this, "gridAfter"), parser, uri, attributes);
+			return;
+		} else if ("wBefore".equals(localName)) {
+			startChildHandler(new TwipsMeasureHandler(this, "wBefore"), parser, uri, attributes);
+			return;
+		} else if ("wAfter".equals(localName)) {
+			startChildHandler(new TwipsMeasureHandler(this, "wAfter"), parser, uri, attributes);
+			return;
+		} else if ("cantSplit".equals(localName)) {
+			startChildHandler(new OnOffHandler(this, "cantSplit"), parser, uri, attributes);
+			return;
+		} else if ("trHeight".equals(localName)) {
+			startChildHandler(new TrHeightHandler(this), parser, uri, attributes);
+			return;
+		} else if ("tblHeader".equals(localName)) {
+			startChildHandler(new OnOffHandler(this, "tblHeader"), parser, uri, attributes);
+			return;
+		} else if ("tblCellSpacing".equals(localName)) {
+			startChildHandler(new TwipsMeasureHandler(this, "tblCellSpacing"), parser, uri, attributes);
+			return;
+		} else if ("jc".equals(localName)) {
+			startChildHandler(new JcHandler(this), parser, uri, attributes);
+			return;
+		} else if ("hidden".equals(localName)) {
+			startChildHandler(new OnOffHandler(this, "hidden"), parser, uri, attributes);
+			return;
+		}
+		// Children not listed above are skipped through delegateToSubtree and never reach props.
+		parser.delegateToSubtree();
+	}
+
+	@Override
+	public void onCnfStyle(Section section) {
+		props.setCnfStyle(section);
+	}
+
+	/**
+	 * divId, gridBefore and gridAfter all arrive here. They are added, not set, so all three can
+	 * sit on one props.
+	 */
+	@Override
+	public void onIntValue(DecimalNumber cellMargins) {
+		props.addDecimalNumber(cellMargins);
+	}
+
+	/**
+	 * wBefore, wAfter and tblCellSpacing all arrive here through addWidth.
+	 */
+	@Override
+	public void onTwipsMeasure(TableWidth width) {
+		props.addWidth(width);
+	}
+
+	/**
+	 * cantSplit, tblHeader and hidden all arrive here through addOnOff.
+	 */
+	@Override
+	public void onOnOff(DocPart onOff) {
+		props.addOnOff(onOff);
+	}
+
+	@Override
+	public void onTrHeight(RowHeight height) {
+		props.setHeight(height);
+	}
+
+	@Override
+	public void onJc(RowAlignment mpb) {
+		props.setJustification(mpb);
+	}
+}

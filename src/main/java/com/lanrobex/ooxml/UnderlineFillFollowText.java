@@ -1,0 +1,21 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Empty marker element: no attributes are read, and any child element throws a RuntimeException.
+ */
+public final class UnderlineFillFollowText extends ElementHandler {
+
+	//No Attributes
+	@Override
+	public final void readAttributes(Attributes attributes) throws SAXException {
+	}
+	
+	@Override
+	public final ElementHandler startChild(String tagName) {
+		throw new RuntimeException("Element "+"'CT_TextUnderlineFillFollowText'"+" sholdn't have child element "+"'"+tagName+"'!");
+	}
+
+}

@@ -1,0 +1,1060 @@
+package com.lanrobex.ooxml;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Converts one Element, and any Container subtree under it, into DrawingObjects. styleIds maps
+ * shape-type ids to numeric types for resolveShapeType.
+ */
+public final class VmlShapeConverter implements ImageBuilder {
+
+	/**
+	 * May be null or empty; type numbers are then parsed from the id text.
+	 */
+	private Map<String, Short> styleIds;
+	private Element sourceShape;
+	private ConversionContext context;
+
+	public VmlShapeConverter(Element element, Map<String, Short> ids, ConversionContext inCtx) {
+		sourceShape = element;
+		styleIds = ids;
+		context = inCtx;
+	}
+
+	/**
+	 * The root is converted with isInGroup false.
+	 */
+	@Override
+	public final DrawingObject convert() throws IOException {
+		// 返回转换后的元素
+		return convertNode(sourceShape, false);
+	}
+
+	/**
+	 * A Container becomes a FloatableGroup whose children are converted with isInGroup true.
+	 * Children that convert to null are dropped, so a group may end up empty. Listed leaf types
+	 * become InlineObjects. Any other type, or a leaf whose buildShape returns null, yields null.
+	 */
+	private DrawingObject convertNode(Element element, boolean isInGroup) throws IOException {
+		// Container must be tested before the leaf list, which leaves it out. Only its descendants
+		// are converted with isInGroup true.
+		if (Container.class.isInstance(element)) {// 容器
+			Container container = (Container) element;
+			ShapeProperties spPr = buildShape(container, isInGroup);
+			FloatableGroup group = new FloatableGroup(spPr);
+			// 递归生成子元素
+			for (Iterator<Element> children = container.children(); children.hasNext();) {
+				DrawingObject child = convertNode(children.next(), true);
+				if (child != null) {
+					group.addChild(child);
+				}
+			}
+			return group;
+		}
+		// This list must match the leaf branches of buildShape. A type listed here but not handled
+		// there gets null and is dropped.
+		if (TextBoxProperties.class.isInstance(element)
+				|| TableCell4.class.isInstance(element)
+				|| TextBox3.class.isInstance(element)
+				|| Picture5.class.isInstance(element)
+				|| BorderProperties.class.isInstance(element)
+				|| Header.class.isInstance(element)
+				|| Footer.class.isInstance(element)
+				|| ShapeProperties6.class.isInstance(element)
+				|| ConnectorProperties.class.isInstance(element)) {//VML的元素集，具体可以参阅VML的规范与文档
+			ShapeProperties spPr = buildShape(element, isInGroup);
+			if (spPr != null) {
+				return new InlineObject(spPr);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Every branch sets the type DocxShape and fills in only the parts it can build. When a
+	 * NumberParser helper returns null, the builder default stays. Within a branch, the type code
+	 * given to nameOf must match the one given to applyBaseAttributes, buildFill and buildLine.
+	 * Types with no branch return null.
+	 */
+	private ShapeProperties buildShape(Element element, boolean isInGroup) throws IOException {
+		if (TextBoxProperties.class.isInstance(element)) {//<TextBoxProperties>
+			TextBoxProperties shape = (TextBoxProperties) element;
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.type = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+					NameCodec.nameOf((short) 19), (short) 19);
+			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+					shape.getDocumentPart());
+			Fill fill = NumberParser.buildFill(context, shape.imageData, (short) 19,
+					shape.filled, shape.fill, shape.fillColor,
+					ShapeKind.Shape, fillSource);
+			if (fill != null) {
+				builder.fill = fill;
+			}
+			LineProperty lineProps = NumberParser.buildLine(context,
+					(short) 19, shape.stroke, shape.strokeWeight,
+					shape.stroked, shape.strokeColor, null, null, null);
+			if (lineProps != null) {
+				builder.line = lineProps;
+			}
+			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			if (lockProps != null) {
+				builder.lock = lockProps;
+			}
+			TransformProperty xfrmProps = NumberParser.buildTransform(shape.style, shape.wrap,
+					shape.anchorLock, isInGroup, null);
+			if (xfrmProps != null) {
+				builder.transform = xfrmProps;
+			}
+
+			// em is the unit code for convertTo. Without a transform, width and height stay 0 and
+			// go into the arc node as 0.
+			int em = 2;
+			double fileWidthPixels = 0d;
+			double fileHeightPixels = 0d;
+			if (xfrmProps != null) {
+				fileWidthPixels = xfrmProps.getWidth().convertTo(em);
+				fileHeightPixels = xfrmProps.getHeight().convertTo(em);
+			}
+
+			// A missing start or end angle defaults to 0.
+			double stAngle = 0d;
+			if (shape.startAngle != null) {
+				stAngle = NumberParser.parseAngle(shape.startAngle);
+			}
+			double endAngle = 0d;
+			if (shape.endAngle != null) {
+				endAngle = NumberParser.parseAngle(shape.endAngle);
+			}
+			Map<String, Object> properties = new HashMap<String, Object>();
+			properties.put("startAngle", stAngle);
+			properties.put("endAngle", endAngle);
+			properties.put("width", fileWidthPixels);
+			properties.put("height", fileHeightPixels);
+			Geometry geometry = new ShapeGeometryFactory(
+					new ShapeNode(ShapeNode.Kind.CT_Arc, properties)).toGeometry();
+			if (geometry != null) {
+				builder.geometry = geometry;
+			}
+			if (shape.textBox != null) {
+				ShapeTextProperty shapeTextProperty1 = buildTextBody(
+						shape, shape.textBox);
+				if (shapeTextProperty1 != null) {
+					builder.text = shapeTextProperty1;
+				}
+			}
+
+			return builder.build();
+		}
+		if (TableCell4.class.isInstance(element)) {// <TableCell4>
+			TableCell4 shape = (TableCell4) element;
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.type = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+					NameCodec.nameOf((short) 0), (short) 0);
+			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+					shape.getDocumentPart());
+			Fill fillProps = NumberParser.buildFill(context, shape.imageData, (short) 0,
+					shape.filled, shape.fill, shape.fillColor,
+					ShapeKind.Shape, fillSource);
+			if (fillProps != null) {
+				builder.fill = fillProps;
+			}
+			LineProperty lineProps = NumberParser.buildLine(context,
+					(short) 0, shape.stroke, shape.strokeWeight,
+					shape.stroked, shape.strokeColor, null, null, null);
+			if (lineProps != null) {
+				builder.line = lineProps;
+			}
+			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			if (lockProps != null) {
+				builder.lock = lockProps;
+			}
+			int em = 2;
+			Map<String, Object> curveProperties = new HashMap<String, Object>();
+			curveProperties.put("coordsize", shape.coordSize);
+			curveProperties.put("from", shape.from);
+			curveProperties.put("to", shape.to);
+			curveProperties.put("control1", shape.control1);
+			curveProperties.put("control2", shape.control2);
+			// This curve node passes coordsize and the four points to buildTransform. It is
+			// separate from the geometry node built below.
+			ShapeNode curve = new ShapeNode(
+					ShapeNode.Kind.CT_Curve, curveProperties);
+			TransformProperty tx = NumberParser.buildTransform(shape.style, shape.wrap,
+					shape.anchorLock, isInGroup, curve);
+			if (tx != null) {
+				builder.transform = tx;
+			}
+
+			double txWidth = 0d;
+			double txHeight = 0d;
+			if (tx != null) {
+				txWidth = tx.getWidth().convertTo(em);
+				txHeight = tx.getHeight().convertTo(em);
+			}
+
+			Geometry geometry = null;
+			// Geometry needs all four points. If any is missing, the builder keeps its default
+			// geometry.
+			if (shape.from != null && shape.to != null && shape.control1 != null && shape.control2 != null) {
+				Map<String, Object> properties1 = new HashMap<String, Object>();
+				properties1.put("from", shape.from);
+				properties1.put("to", shape.to);
+				properties1.put("control1", shape.control1);
+				properties1.put("control2", shape.control2);
+				properties1.put("width", txWidth);
+				properties1.put("height", txHeight);
+				ShapeNode curve1 = new ShapeNode(
+						ShapeNode.Kind.CT_Curve, properties1);
+				geometry = new ShapeGeometryFactory(curve1).toGeometry();
+			}
+			if (geometry != null) {
+				builder.geometry = geometry;
+			}
+			if (shape.textBox != null) {
+				ShapeTextProperty shapeText = buildTextBody(
+						shape, shape.textBox);
+				if (shapeText != null) {
+					builder.text = shapeText;
+				}
+			}
+			return builder.build();
+		}
+		if (Container.class.isInstance(element)) {// <Container>
+			Container shape = (Container) element;
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.type = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+					NameCodec.nameOf((short) 0), (short) 0);
+			// editAs is matched case-insensitively against the group kind names. An unmatched
+			// value gives Nil, and a missing one leaves groupKind unset.
+			if (shape.editAs != null) {
+				String style = shape.editAs.toLowerCase();
+				// 是组
+				builder.groupKind = PropertyValue.of(PresetGeometry4.Canvas.getName().equals(style) ? PresetGeometry4.Canvas
+						: PresetGeometry4.Radial.getName()
+						.equals(style) ? PresetGeometry4.Radial
+						: PresetGeometry4.Cycle.getName()
+						.equals(style) ? PresetGeometry4.Cycle
+						: PresetGeometry4.Stacked.getName()
+						.equals(style) ? PresetGeometry4.Stacked
+						: PresetGeometry4.Venn
+						.getName()
+						.equals(style) ? PresetGeometry4.Venn
+						: PresetGeometry4.Bullseye
+						.getName()
+						.equals(style) ? PresetGeometry4.Bullseye
+						: PresetGeometry4.Nil);
+			}
+			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			if (lockProps != null) {
+				builder.lock = lockProps;
+			}
+
+			Map<String, Object> properties = new HashMap<String, Object>();
+			properties.put("coordorigin", shape.coordOrigin);
+			// A missing coordsize becomes "0,0". coordorigin is put in even when null.
+			String size = shape.coordSize != null ? shape.coordSize
+					: "0,0";
+			properties.put("coordsize", size);
+			ShapeNode group = new ShapeNode(ShapeNode.Kind.CT_Group, properties);
+			TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+					shape.anchorLock, isInGroup, group);
+			if (transform != null) {
+				builder.transform = transform;
+			}
+
+			// Groups always get a rectangle geometry and no fill or line.
+			builder.geometry = PresetGeometry3.createRect();
+			return builder.build();
+		}
+		if (TextBox3.class.isInstance(element)) {// <TextBox3>
+			TextBox3 shape = (TextBox3) element;
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.type = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+					NameCodec.nameOf((short) 75), (short) 75);
+			TransformProperty xfrm = NumberParser.buildTransform(shape.style, shape.wrap,
+					shape.anchorLock, isInGroup, null);
+			if (xfrm != null) {
+				builder.transform = xfrm;
+			}
+			// This fill is built with no fill source, unlike the other shape kinds here.
+			Fill fill = NumberParser.buildFill(context, shape.imageData, (short) 75,
+					shape.filled, shape.fill, shape.fillColor,
+					ShapeKind.Rectangle, null);
+			if (fill != null) {
+				builder.fill = fill;
+			}
+
+			boolean is_$border$ = false;
+			Map<String, Object> borderProperties = null;
+			// Any one of the eight border attributes makes the shape an inline image group. Only
+			// the attributes present go into the map passed to buildLine.
+			if (shape.borderTopColor != null || shape.borderLeftColor != null
+					|| shape.borderBottomColor != null || shape.borderRightColor != null
+					|| shape.borderTop != null || shape.borderLeft != null
+					|| shape.borderBottom != null || shape.borderRight != null) {
+				is_$border$ = true;
+				builder.groupKind = PropertyValue.of(PresetGeometry4.InlineImage);
+				borderProperties = new HashMap<String, Object>();
+				if (shape.borderTopColor != null) {
+					borderProperties.put("bordertopcolor",
+							shape.borderTopColor);
+				}
+				if (shape.borderLeftColor != null) {
+					borderProperties.put("borderleftcolor",
+							shape.borderLeftColor);
+				}
+				if (shape.borderBottomColor != null) {
+					borderProperties.put("borderbottomcolor",
+							shape.borderBottomColor);
+				}
+				if (shape.borderRightColor != null) {
+					borderProperties.put("borderrightcolor",
+							shape.borderRightColor);
+				}
+				if (shape.borderTop != null) {
+					borderProperties.put("bordertop",
+							shape.borderTop);
+				}
+				if (shape.borderLeft != null) {
+					borderProperties.put("borderleft",
+							shape.borderLeft);
+				}
+				if (shape.borderBottom != null) {
+					borderProperties.put("borderbottom",
+							shape.borderBottom);
+				}
+				if (shape.borderRight != null) {
+					borderProperties.put("borderright",
+							shape.borderRight);
+				}
+			}
+			LineProperty line = NumberParser.buildLine(context,
+					(short) 75, shape.stroke, shape.strokeWeight,
+					shape.stroked, shape.strokeColor, null,
+					is_$border$, borderProperties);
+			if (line != null) {
+				builder.line = line;
+			}
+			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			if (lockProps != null) {
+				builder.lock = lockProps;
+			}
+			builder.geometry = PresetGeometry3.createRect();
+			if (shape.textBox != null) {
+				ShapeTextProperty shapeText = buildTextBody(
+						shape, shape.textBox);
+				if (shapeText != null) {
+					builder.text = shapeText;
+				}
+			}
+			return builder.build();
+		}
+		if (Picture5.class.isInstance(element)) {
+			Picture5 shape = (Picture5) element;
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.type = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+					NameCodec.nameOf((short) 20), (short) 20);
+			// For this type the fill is always none.
+			builder.fill = Fill.NONE.copy();
+			LineProperty lineProps = NumberParser.buildLine(context,
+					(short) 20, shape.stroke, shape.strokeWeight,
+					shape.stroked, shape.strokeColor, null, null, null);
+			if (lineProps != null) {
+				builder.line = lineProps;
+			}
+			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			if (lockProps != null) {
+				builder.lock = lockProps;
+			}
+
+			Map<String, Object> properties = new HashMap<String, Object>();
+			String from = shape.from;
+			String to = shape.to;
+			properties.put("from", from);
+			properties.put("to", to);
+			// from and to may be null. This node feeds only the transform; the geometry comes from
+			// the preset name below.
+			ShapeNode line = new ShapeNode(ShapeNode.Kind.CT_Line, properties);
+			TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+					shape.anchorLock, isInGroup, line);
+			if (transform != null) {
+				builder.transform = transform;
+			}
+
+			// spt, when present, replaces the default type 20.
+			String geometryType = NameCodec.presetName(NameCodec.nameOf((short) 20));
+			if (shape.spt != null) {
+				geometryType = NameCodec.presetName(NameCodec.nameOf(shape.spt.shortValue()));
+			}
+			builder.geometry = new PresetGeometry3(geometryType);
+			if (shape.textBox != null) {
+				ShapeTextProperty text = buildTextBody(
+						shape, shape.textBox);
+				if (text != null) {
+					builder.text = text;
+				}
+			}
+			return builder.build();
+		}
+		if (BorderProperties.class.isInstance(element)) {
+			BorderProperties shape = (BorderProperties) element;
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.type = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+					NameCodec.nameOf((short) 3), (short) 3);
+			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+					shape.getDocumentPart());
+			Fill fill = NumberParser.buildFill(context, shape.imageData, (short) 3,
+					shape.filled, shape.fill, shape.fillColor,
+					ShapeKind.Circle, fillSource);
+			if (fill != null) {
+				builder.fill = fill;
+			}
+			LineProperty line = NumberParser.buildLine(context,
+					(short) 3, shape.stroke, shape.strokeWeight,
+					shape.stroked, shape.strokeColor, null, null, null);
+			if (line != null) {
+				builder.line = line;
+			}
+			LockProperty lock = NumberParser.buildLock(shape.lock);
+			if (lock != null) {
+				builder.lock = lock;
+			}
+			TransformProperty xfrm = NumberParser.buildTransform(shape.style, shape.wrap,
+					shape.anchorLock, isInGroup, null);
+			if (xfrm != null) {
+				builder.transform = xfrm;
+			}
+
+			// spt, when present, replaces the default type 3.
+			String s1 = NameCodec.presetName(NameCodec.nameOf((short) 3));
+			if (shape.spt != null) {
+				s1 = NameCodec.presetName(NameCodec.nameOf(shape.spt.shortValue()));
+			}
+			builder.geometry = new PresetGeometry3(s1);
+			if (shape.textBox != null) {
+				ShapeTextProperty text = buildTextBody(
+						shape, shape.textBox);
+				if (text != null) {
+					builder.text = text;
+				}
+			}
+			return builder.build();
+		}
+		if (Header.class.isInstance(element)) {
+			Header shape = (Header) element;
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.type = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+					NameCodec.nameOf((short) 0), (short) 0);
+			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+					shape.getDocumentPart());
+			Fill fillProps = NumberParser.buildFill(context, shape.imageData, (short) 0,
+					shape.filled, shape.fill, shape.fillColor,
+					ShapeKind.Shape, fillSource);
+			if (fillProps != null) {
+				builder.fill = fillProps;
+			}
+			LineProperty lineProps = NumberParser.buildLine(context,
+					(short) 0, shape.stroke, shape.strokeWeight,
+					shape.stroked, shape.strokeColor, null, null, null);
+			if (lineProps != null) {
+				builder.line = lineProps;
+			}
+			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			if (lockProps != null) {
+				builder.lock = lockProps;
+			}
+			int em = 2;
+			Map<String, Object> curveProperties = new HashMap<String, Object>();
+			curveProperties.put("coordsize", shape.coordSize);
+			curveProperties.put("points", shape.points);
+			ShapeNode curve = new ShapeNode(ShapeNode.Kind.CT_PolyLine,
+					curveProperties);
+			TransformProperty tx = NumberParser.buildTransform(shape.style, shape.wrap,
+					shape.anchorLock, isInGroup, curve);
+			if (tx != null) {
+				builder.transform = tx;
+			}
+
+			double txWidth = 0d;
+			double txHeight = 0d;
+			if (tx != null) {
+				txWidth = tx.getWidth().convertTo(em);
+				txHeight = tx.getHeight().convertTo(em);
+			}
+
+			Map<String, Object> properties1 = new HashMap<String, Object>();
+			ShapeNode.Kind type = null;
+			// points take precedence over path, which is used only when points is absent. The
+			// transform above is always built from the polyline node.
+			if (shape.points == null
+					&& shape.path.value != null) {
+				properties1.put("path", shape.path.value);
+				properties1.put("width", txWidth);
+				properties1.put("height", txHeight);
+				type = ShapeNode.Kind.CT_Shape_Custom;
+			} else if (shape.points != null) {
+				properties1.put("points", shape.points);
+				properties1.put("width", txWidth);
+				properties1.put("height", txHeight);
+				type = ShapeNode.Kind.CT_PolyLine;
+			}
+			ShapeNode polyLine = new ShapeNode(type, properties1);
+			Geometry geometry = new ShapeGeometryFactory(polyLine).toGeometry();
+			if (geometry != null) {
+				builder.geometry = geometry;
+			}
+			if (shape.textBox != null) {
+				ShapeTextProperty text = buildTextBody(
+						shape, shape.textBox);
+				if (text != null) {
+					builder.text = text;
+				}
+			}
+			return builder.build();
+		}
+		if (Footer.class.isInstance(element)) {
+			Footer shape = (Footer) element;
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.type = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+					NameCodec.nameOf((short) 1), (short) 1);
+			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+					shape.getDocumentPart());
+			Fill fillProps = NumberParser.buildFill(context, shape.imageData, (short) 1,
+					shape.filled, shape.fill, shape.fillColor,
+					ShapeKind.Rectangle, fillSource);
+			if (fillProps != null) {
+				builder.fill = fillProps;
+			}
+			LineProperty lineProps = NumberParser.buildLine(context,
+					(short) 1, shape.stroke, shape.strokeWeight,
+					shape.stroked, shape.strokeColor, null, null, null);
+			if (lineProps != null) {
+				builder.line = lineProps;
+			}
+			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			if (lockProps != null) {
+				builder.lock = lockProps;
+			}
+			TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+					shape.anchorLock, isInGroup, null);
+			if (transform != null) {
+				builder.transform = transform;
+			}
+
+			// spt, when present, replaces the default type 1.
+			String geometryType = NameCodec.presetName(NameCodec.nameOf((short) 1));
+			if (shape.spt != null) {
+				geometryType = NameCodec.presetName(NameCodec.nameOf(shape.spt.shortValue()));
+			}
+			builder.geometry = new PresetGeometry3(geometryType);
+			if (shape.textBox != null) {
+				ShapeTextProperty shapeText = buildTextBody(
+						shape, shape.textBox);
+				if (shapeText != null) {
+					builder.text = shapeText;
+				}
+			}
+			return builder.build();
+		}
+		if (ShapeProperties6.class.isInstance(element)) {
+			ShapeProperties6 shape = (ShapeProperties6) element;
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.type = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+					NameCodec.nameOf((short) 2), (short) 2);
+			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+					shape.getDocumentPart());
+			Fill fillProps = NumberParser.buildFill(context, shape.imageData, (short) 2,
+					shape.filled, shape.fill, shape.fillColor,
+					ShapeKind.Rectangle, fillSource);
+			if (fillProps != null) {
+				builder.fill = fillProps;
+			}
+			LineProperty lineProps = NumberParser.buildLine(context,
+					(short) 2, shape.stroke, shape.strokeWeight,
+					shape.stroked, shape.strokeColor, null, null, null);
+			if (lineProps != null) {
+				builder.line = lineProps;
+			}
+			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			if (lockProps != null) {
+				builder.lock = lockProps;
+			}
+			TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+					shape.anchorLock, isInGroup, null);
+			if (transform != null) {
+				builder.transform = transform;
+			}
+
+			ShapeNode geom = null;
+			// Without arcSize the round-rect node carries no property map.
+			if (shape.arcSize != null) {
+				Map<String, Object> properties1 = new HashMap<String, Object>();
+				properties1.put("arcsize", shape.arcSize);
+				geom = new ShapeNode(
+						ShapeNode.Kind.CT_RoundRect, properties1);
+			} else {
+				geom = new ShapeNode(
+						ShapeNode.Kind.CT_RoundRect, null);
+			}
+			Geometry geometry = new ShapeGeometryFactory(geom).toGeometry();
+			if (geometry != null) {
+				builder.geometry = geometry;
+			}
+			if (shape.textBox != null) {
+				ShapeTextProperty text = buildTextBody(
+						shape, shape.textBox);
+				if (text != null) {
+					builder.text = text;
+				}
+			}
+			return builder.build();
+		}
+		if (ConnectorProperties.class.isInstance(element)) {
+			ConnectorProperties shape = (ConnectorProperties) element;
+			// With no type reference, the shape is freeform and built from its path. Otherwise it
+			// is a preset shape named by spt or by the reference.
+			if (shape.type == null) {
+				ShapeProperties.Builder builder = new ShapeProperties.Builder();
+				builder.type = PropertyValue.of(ShapeType.DocxShape);
+				NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+						NameCodec.nameOf((short) 0), (short) 0);
+				Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+						shape.getDocumentPart());
+				LockProperty lockProps = NumberParser.buildLock(shape.lock);
+				if (lockProps != null) {
+					builder.lock = lockProps;
+				}
+
+				// Without spt the type code for fill and line is 0.
+				short shortType = 0;
+				if (shape.spt != null) {
+					shortType = shape.spt.shortValue();
+				}
+				Fill fillProps = NumberParser.buildFill(context, shape.imageData, shortType,
+						shape.filled, shape.fill, shape.fillColor,
+						ShapeKind.Shape, fillSource);
+				if (fillProps != null) {
+					builder.fill = fillProps;
+				}
+				TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+						shape.anchorLock, isInGroup, null);
+				if (transform != null) {
+					builder.transform = transform;
+				}
+
+				// buildPath takes the transform, so the transform must be built before this call.
+				String path = NumberParser.buildPath(shape, transform);
+				// In a VML path "x" closes the current subpath and "e" ends the path. A path
+				// ending in "x" or "xe" counts as closed, and this flag goes to buildLine.
+				boolean is_$geometry$ = path != null
+						&& (path.endsWith("xe") || path.endsWith("x"));
+				LineProperty lineProps = NumberParser.buildLine(context,
+						shortType, shape.stroke, shape.strokeWeight,
+						shape.stroked, shape.strokeColor, is_$geometry$, null,
+						null);
+				if (lineProps != null) {
+					builder.line = lineProps;
+				}
+
+				Geometry geometry = null;
+				if (path != null) {
+					double width = 0d;
+					double height = 0d;
+					// coordsize is read as "width,height" in coordinate units and is not converted
+					// with em. "21600,21600" gives 21600 by 21600, and "1000" gives width 1000 and
+					// height 0. An empty part gives 0, and three or more parts leave both at 0. A
+					// non-numeric part throws NumberFormatException.
+					if (shape.coordSize != null) {
+						String[] tmps = shape.coordSize.split(",");
+						if (tmps.length == 2) {
+							width = tmps[0]
+									.equals("") ? 0.0d
+									: Double.parseDouble(tmps[0]);
+							height = tmps[1]
+									.equals("") ? 0.0d
+									: Double.parseDouble(tmps[1]);
+						} else if (tmps.length == 1) {
+							width = tmps[0]
+									.equals("") ? 0.0d
+									: Double.parseDouble(tmps[0]);
+						}
+					}
+
+					Map<String, Object> properties1 = new HashMap<String, Object>();
+					properties1.put("path", path);
+					properties1.put("width", width);
+					properties1.put("height", height);
+					ShapeNode polyLine = new ShapeNode(
+							ShapeNode.Kind.CT_Shape_Custom, properties1);
+					geometry = new ShapeGeometryFactory(polyLine)
+							.toGeometry();
+				}
+				if (geometry != null) {
+					builder.geometry = geometry;
+				}
+				if (shape.textBox != null) {
+					ShapeTextProperty shapeText = buildTextBody(
+							shape, shape.textBox);
+					if (shapeText != null) {
+						builder.text = shapeText;
+					}
+				}
+				return builder.build();
+			}// end if (shape.type == null)
+			{
+				ShapeProperties.Builder builder = new ShapeProperties.Builder();
+				builder.type = PropertyValue.of(ShapeType.DocxShape);
+				short shortType;
+
+				String key;
+				// An explicit spt wins over the type reference. The preset name key and shortType
+				// must come from the same source, and resolveShapeType is used only when spt is
+				// absent.
+				if (shape.spt != null) {
+					key = NameCodec.presetName(NameCodec.nameOf(shape.spt.shortValue()));
+					shortType = shape.spt.shortValue();
+				} else {
+					key = NameCodec.presetName(
+							NameCodec.nameOf(resolveShapeType(shape.type)));
+					shortType = resolveShapeType(shape.type);
+				}
+
+				NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+						key, shortType);
+				Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+						shape.getDocumentPart());
+				TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+						shape.anchorLock, isInGroup, null);
+				if (transform != null) {
+					builder.transform = transform;
+				}
+
+				// Here the fill kind follows the resolved type code rather than a fixed kind.
+				ShapeKind shapeKind = AdjustCalculator.shapeKindOf(shortType);
+				Fill fillProps = NumberParser.buildFill(context, shape.imageData, shortType,
+						shape.filled, shape.fill, shape.fillColor,
+						shapeKind, fillSource);
+				if (fillProps != null) {
+					builder.fill = fillProps;
+				}
+
+				Map<String, Object> borderProperties = null;
+				boolean is_$group$ = false;
+				// The inline border group is built only for type 75 with at least one border
+				// attribute and an inline wrap. Because the tests short-circuit, transform is read
+				// only after the first two pass.
+				if ((75 == shortType)
+						&& (shape.borderTopColor != null
+						|| shape.borderLeftColor != null
+						|| shape.borderBottomColor != null
+						|| shape.borderRightColor != null
+						|| shape.borderTop != null
+						|| shape.borderLeft != null
+						|| shape.borderBottom != null || shape.borderRight != null)
+						&& WrapType.Inline == transform
+						.getShapeWrap()
+						.getWrap().getType()) {
+					is_$group$ = true;
+					builder.groupKind = PropertyValue.of(PresetGeometry4.InlineImage);
+					borderProperties = new HashMap<String, Object>();
+					if (shape.borderTopColor != null) {
+						borderProperties.put("bordertopcolor",
+								shape.borderTopColor);
+					}
+					if (shape.borderLeftColor != null) {
+						borderProperties.put("borderleftcolor",
+								shape.borderLeftColor);
+					}
+					if (shape.borderBottomColor != null) {
+						borderProperties.put(
+								"borderbottomcolor", shape.borderBottomColor);
+					}
+					if (shape.borderRightColor != null) {
+						borderProperties.put(
+								"borderrightcolor", shape.borderRightColor);
+					}
+					if (shape.borderTop != null) {
+						borderProperties.put("bordertop",
+								shape.borderTop);
+					}
+					if (shape.borderLeft != null) {
+						borderProperties.put("borderleft",
+								shape.borderLeft);
+					}
+					if (shape.borderBottom != null) {
+						borderProperties.put("borderbottom",
+								shape.borderBottom);
+					}
+					if (shape.borderRight != null) {
+						borderProperties.put("borderright",
+								shape.borderRight);
+					}
+				}
+
+				LineProperty lineProps = NumberParser.buildLine(context,
+						shortType, shape.stroke, shape.strokeWeight,
+						shape.stroked, shape.strokeColor, null, is_$group$,
+						borderProperties);
+				if (lineProps != null) {
+					builder.line = lineProps;
+				}
+
+				LockProperty lockProps = NumberParser.buildLock(shape.lock);
+				if (lockProps != null) {
+					builder.lock = lockProps;
+				}
+
+				// The preset name is always passed. When adj is present, the transform's width and
+				// height go in as Width values, not converted with em as in the other branches.
+				String adjVal = shape.adj;
+				Map<String, Object> properties1 = new HashMap<String, Object>();
+				if (adjVal == null) {
+					properties1.put("name", key);
+				} else {
+					properties1.put("name", key);
+					properties1.put("adj", adjVal);
+					properties1.put("width", transform.getWidth());
+					properties1.put("height", transform.getHeight());
+				}
+
+				ShapeNode polyLine = new ShapeNode(
+						ShapeNode.Kind.CT_Shape_Preset, properties1);
+				Geometry geometry = new ShapeGeometryFactory(polyLine)
+						.toGeometry();
+				if (geometry != null) {
+					builder.geometry = geometry;
+				}
+				if (shape.textBox != null) {
+					ShapeTextProperty text = buildTextBody(
+							shape, shape.textBox);
+					if (text != null) {
+						builder.text = text;
+					}
+				}
+
+				return builder.build();
+			}// end if (shape.type != null)
+		}// end if (ConnectorProperties.class.isInstance(element))
+		return null;
+	}
+
+	private ShapeTextProperty buildTextBody(Element element, ColumnProperties column) throws IOException {
+		ShapeTextProperty.Builder builder = new ShapeTextProperty.Builder();
+		String sz = null;
+		if (column.inset != null) {
+			sz = column.inset;
+			// inset lists left, top, right and bottom in that order, and fewer values fill from
+			// the left: "4pt,2pt" sets only left and top. Empty parts are skipped and keep the
+			// builder default. String.split drops trailing empty parts, so "4pt,,," counts as one
+			// value. Five or more parts set no inset.
+			String[] tmps = sz.split(",");
+			if (tmps != null) {
+				if (4 == tmps.length) {
+					if (tmps[0].length() > 0) {
+						// Uses the same unit code 2 that buildShape passes as em.
+						builder.insetLeft = Width.of(
+								2, NumberParser.parseLength(tmps[0]));
+					}
+					if (tmps[1].length() > 0) {
+						builder.insetTop = Width.of(
+								2, NumberParser.parseLength(tmps[1]));
+					}
+					if (tmps[2].length() > 0) {
+						builder.insetRight = Width
+								.of(2, NumberParser.parseLength(tmps[2]));
+					}
+					if (tmps[3].length() > 0) {
+						builder.insetBottom = Width
+								.of(2, NumberParser.parseLength(tmps[3]));
+					}
+				} else if (3 == tmps.length) {
+					if (tmps[0].length() > 0) {
+						builder.insetLeft = Width.of(
+								2, NumberParser.parseLength(tmps[0]));
+					}
+					if (tmps[1].length() > 0) {
+						builder.insetTop = Width.of(
+								2, NumberParser.parseLength(tmps[1]));
+					}
+					if (tmps[2].length() > 0) {
+						builder.insetRight = Width
+								.of(2, NumberParser.parseLength(tmps[2]));
+					}
+				} else if (2 == tmps.length) {
+					if (tmps[0].length() > 0) {
+						builder.insetLeft = Width.of(
+								2, NumberParser.parseLength(tmps[0]));
+					}
+					if (tmps[1].length() > 0) {
+						builder.insetTop = Width.of(
+								2, NumberParser.parseLength(tmps[1]));
+					}
+				} else if (1 == tmps.length) {
+					if (tmps[0].length() > 0) {
+						builder.insetLeft = Width.of(
+								2, NumberParser.parseLength(tmps[0]));
+					}
+				}
+			} // end if (tmps != null)
+		} // end if (column.inset != null)
+
+		// context must be a DocumentContext, or this cast throws ClassCastException.
+		DocumentWriter writer = new DocumentWriter(element, (DocumentContext) context);
+		//TextBoxProperties
+		if (TextBoxProperties.class.isInstance(writer.root)) {
+			TextBoxProperties shape = (TextBoxProperties) writer.root;
+			if (shape.textBox != null && shape.textBox.content != null) {
+				List<DocumentContent> children = shape.textBox.content;
+				if (!children.isEmpty()) {
+					String case0 = shape.id;
+					if (case0 != null) {
+						writer.beginPart(case0, children);
+					}
+				}
+			}
+		//TableCell4
+		} else if (TableCell4.class.isInstance(writer.root)) {
+			TableCell4 shape = (TableCell4) writer.root;
+			if (shape.textBox != null && shape.textBox.content != null) {
+				List<DocumentContent> children = shape.textBox.content;
+				if (!children.isEmpty()) {
+					String case0 = shape.id;
+					if (case0 != null) {
+						writer.beginPart(case0, children);
+					}
+				}
+			}
+		//Container
+		} else if (Container.class.isInstance(writer.root)) {
+			// groups carry no text of their own
+		//TextBox3
+		} else if (TextBox3.class.isInstance(writer.root)) {
+			TextBox3 shape = (TextBox3) writer.root;
+			if (shape.textBox != null && shape.textBox.content != null) {
+				List<DocumentContent> children = shape.textBox.content;
+				if (!children.isEmpty()) {
+					String case0 = shape.id;
+					if (case0 != null) {
+						writer.beginPart(case0, children);
+					}
+				}
+			}
+		//Picture5
+		} else if (Picture5.class.isInstance(writer.root)) {
+			Picture5 shape = (Picture5) writer.root;
+			if (shape.textBox != null && shape.textBox.content != null) {
+				List<DocumentContent> children = shape.textBox.content;
+				if (!children.isEmpty()) {
+					String case0 = shape.id;
+					if (case0 != null) {
+						writer.beginPart(case0, children);
+					}
+				}
+			}
+		//BorderProperties
+		} else if (BorderProperties.class.isInstance(writer.root)) {
+			BorderProperties shape = (BorderProperties) writer.root;
+			if (shape.textBox != null && shape.textBox.content != null) {
+				List<DocumentContent> children = shape.textBox.content;
+				if (!children.isEmpty()) {
+					String case0 = shape.id;
+					if (case0 != null) {
+						writer.beginPart(case0, children);
+					}
+				}
+			}
+		//Header
+		} else if (Header.class.isInstance(writer.root)) {
+			Header shape = (Header) writer.root;
+			if (shape.textBox != null && shape.textBox.content != null) {
+				List<DocumentContent> children = shape.textBox.content;
+				if (!children.isEmpty()) {
+					String case0 = shape.id;
+					if (case0 != null) {
+						writer.beginPart(case0, children);
+					}
+				}
+			}
+		//Footer
+		} else if (Footer.class.isInstance(writer.root)) {
+			Footer shape = (Footer) writer.root;
+			if (shape.textBox != null && shape.textBox.content != null) {
+				List<DocumentContent> children = shape.textBox.content;
+				if (!children.isEmpty()) {
+					String case0 = shape.id;
+					if (case0 != null) {
+						writer.beginPart(case0, children);
+					}
+				}
+			}
+		//ShapeProperties6
+		} else if (ShapeProperties6.class.isInstance(writer.root)) {
+			ShapeProperties6 shape = (ShapeProperties6) writer.root;
+			if (shape.textBox != null && shape.textBox.content != null) {
+				List<DocumentContent> children = shape.textBox.content;
+				if (!children.isEmpty()) {
+					String case0 = shape.id;
+					if (case0 != null) {
+						writer.beginPart(case0, children);
+					}
+				}
+			}
+		//ConnectorProperties
+		} else if (ConnectorProperties.class.isInstance(writer.root)) {
+			ConnectorProperties shape = (ConnectorProperties) writer.root;
+			if (shape.textBox != null && shape.textBox.content != null) {
+				List<DocumentContent> children = shape.textBox.content;
+				if (!children.isEmpty()) {
+					String case0 = shape.id;
+					if (case0 != null) {
+						writer.beginPart(case0, children);
+					}
+				}
+			}
+		}
+		// When the writer yields no attributes, textAttributes keeps the builder default.
+		RunAttributeList attrs = writer.writer;
+		if (attrs != null) {
+			builder.textAttributes = attrs;
+		}
+
+		return builder.build();
+	}
+
+	// Resolves a shape type reference such as "#_x0000_t75" to its numeric type.
+	private short resolveShapeType(String _style) {
+		String style = _style;
+		// The '#' test runs before trim, so a reference with leading spaces is neither stripped
+		// nor trimmed.
+		if (style.startsWith("#")) {
+			style = style.trim().substring(1);
+		}
+
+		short shapeType = 0;
+		if (styleIds != null && !styleIds.isEmpty()) {
+			shapeType = styleIds.get(style).shortValue();
+		} else if (style.startsWith("_x0000_t")) {
+			// lastIndexOf("_") + 2 skips the last underscore and the letter after it, so
+			// "_x0000_t75" yields "75" and a type of 75. A non-numeric tail throws
+			// NumberFormatException.
+			String shapeId = style
+					.substring(style.lastIndexOf("_") + 2);
+			shapeType = Short.parseShort(shapeId);
+		}
+		return shapeType;
+	}
+
+}

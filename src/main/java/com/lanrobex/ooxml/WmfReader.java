@@ -1,0 +1,55 @@
+package com.lanrobex.ooxml;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class WmfReader extends RecordReader {
+	private ImageHeader header;
+	private RecordRegistry registry;
+
+	public boolean keepHeader;
+
+	public WmfReader(InputStream inputStream) {
+		this(inputStream, true);
+	}
+
+	private WmfReader(InputStream inputStream, boolean delimited) {
+		super(inputStream, true);
+		this.keepHeader = false;
+		this.registry = new RecordRegistry();
+	}
+
+	@Override
+	public final ImageHeader2 readHeader() throws IOException {
+		if (this.header == null) {
+			this.header = new ImageHeader(this, this.keepHeader);
+		}
+		return this.header;
+	}
+
+	@Override
+	public final MetafileRecord readRecord() throws IOException {
+		long size = this.readUInt16() * 2;
+		int recordType = this.readInt32();
+
+		EnumValue ev = null;
+
+		if (recordType != -1) {
+			this.recordHeader = new RecordHeader(recordType, size - 6);
+		} else {
+			this.recordHeader = null;
+		}
+
+		if (this.recordHeader != null) {
+			int recordSize = (int) this.recordHeader.size;
+			ev = this.registry.createRecord(this.recordHeader.type);
+			if (ev instanceof ChartRecord) {
+				ChartRegistry.noteType(this.recordHeader.type);
+			}
+			long position = this.position;
+			ev.read(this, recordSize);
+			this.finishRecord(position, this.recordHeader);
+		}
+		return ev;
+	}
+}

@@ -1,0 +1,17 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public final class WrapNone extends ElementHandler{
+
+	@Override
+	public void applyAttributes(Attributes args) throws SAXException{
+		
+	}
+	
+	@Override
+	public ElementHandler createChild(String name) {
+		throw new RuntimeException("Element 'CT_WrapNone' sholdn't have child element '"+name+"'!");
+	}
+}

@@ -1,0 +1,206 @@
+package com.lanrobex.ooxml;
+
+/**
+ * Layout whose values are shown as percentages.
+ */
+public class ZoomLayout extends FormattedLineBase {
+
+	/**
+	 * reverseOrder starts true, so stacked drawing walks the series list from last to first.
+	 */
+	public ZoomLayout(Workbook chart) {
+		super(chart);
+		this.clustered = false;
+		this.reverseOrder = true;
+	}
+
+	@Override
+	public final void updateLayout() {
+
+		// Both extremes start at zero, so minValue never rises above 0 and maxValue never drops
+		// below 0. A null list leaves all four values at zero and skips the scale, tick, label and
+		// layout passes.
+		this.axisMax = 0.0D;
+		this.axisMin = 0.0D;
+		this.maxValue = 0.0D;
+		this.minValue = 0.0D;
+
+		if (this.seriesList == null) {
+			return;
+		}
+
+		DataSeries2 dataseries = null;
+		int i = 0;
+		for (; i < this.seriesList.size(); i++) {
+			dataseries = this.seriesList.get(i);
+
+			if (dataseries == null) {
+				continue;
+			}
+
+			if (this.minValue > dataseries.getMinX()) {
+				this.minValue = dataseries.getMinX();
+			}
+
+			if (this.maxValue < dataseries.getMaxX()) {
+				this.maxValue = dataseries.getMaxX();
+			}
+
+		}
+
+		this.axisMin = this.computeAxisMin();
+		// The axis top is fixed at 100 with a major unit of 10, whatever the series maxima are.
+		// Only the minimum depends on the data.
+		this.axisMax = 100d;
+		this.majorUnit = 10d;
+
+		this.calculateScale();
+		this.calculateTicks();
+		this.calculateLabels();
+		this.calculateLayout();
+	}
+
+	@Override
+	final void scaleTickSize(int i) {
+		// A value of 1 or less leaves the tick size alone. Anything larger divides it by 3, so 9
+		// becomes 3.
+		if (i <= 1) {
+			return;
+		} else {
+			this.tickSize /= 3F;
+		}
+	}
+
+	@Override
+	protected final void drawSeriesItem(SeriesRenderer renderItem,
+			ChartCanvas drawer) {
+
+		if (renderItem != null) {
+			renderItem.renderOverlay(drawer, this.seriesList);
+		}
+
+	}
+
+	/**
+	 * Draws the outlines of every bar series first, then their overlays.
+	 */
+	@Override
+	protected final void drawAllSeries(ChartCanvas drawer) {
+		// In stacked mode only BarRenderer series are drawn. Every outline is drawn in a first
+		// pass and every overlay in a second, so no outline is painted over an overlay.
+		if (this.stackedDrawing) {
+
+			int seriesCount;
+			int i;
+
+			if (assertsOff != 0) {
+				if (this.seriesList != null) {
+
+					seriesCount = this.seriesList.size();
+
+					// reverseOrder sets the direction of both passes alike.
+					if (this.reverseOrder) {
+
+						for (i = seriesCount - 1; i >= 0; i--) {
+
+							DataSeries2 dataSeries = this.seriesList.get(i);
+
+							if (dataSeries == null) {
+								continue;
+							}
+
+							SeriesRenderer renderItem = dataSeries.getRenderer();
+
+							if (renderItem != null
+									&& renderItem instanceof BarRenderer) {
+								((BarRenderer) renderItem).drawBarStackOutlines(drawer,
+										this.seriesList);
+							}
+						}
+
+						for (i = seriesCount - 1; i >= 0; i--) {
+
+							DataSeries2 dataSeries = this.seriesList.get(i);
+
+							if (dataSeries == null) {
+								continue;
+							}
+
+							SeriesRenderer renderItem = dataSeries.getRenderer();
+
+							if (renderItem != null
+									&& renderItem instanceof BarRenderer) {
+								((BarRenderer) renderItem).renderOverlay(drawer,
+										this.seriesList);
+							}
+						}
+
+						return;
+					} else {
+
+						for (i = 0; i < seriesCount; i++) {
+
+							DataSeries2 dataSeries = this.seriesList.get(i);
+
+							if (dataSeries == null) {
+								continue;
+							}
+
+							SeriesRenderer renderItem = dataSeries.getRenderer();
+
+							if (renderItem != null
+									&& renderItem instanceof BarRenderer) {
+								((BarRenderer) renderItem).drawBarStackOutlines(drawer,
+										this.seriesList);
+							}
+						}
+
+						for (i = 0; i < seriesCount; i++) {
+
+							DataSeries2 dataSeries = this.seriesList.get(i);
+
+							if (dataSeries == null) {
+								continue;
+							}
+
+							SeriesRenderer renderItem = dataSeries.getRenderer();
+
+							if (renderItem != null
+									&& renderItem instanceof BarRenderer) {
+								((BarRenderer) renderItem).renderOverlay(drawer,
+										this.seriesList);
+							}
+						}
+
+						return;
+					}
+				}
+			} else if (drawer == null) {
+				throw new AssertionError();
+			}
+		} else {
+			super.drawAllSeries(drawer);
+			return;
+		}
+	}
+
+	@Override
+	public final String formatValue(double d) {
+		// The cast truncates toward zero, so 12.7 gives "12%" and -3.9 gives "-3%". The value is
+		// not scaled, so 0.5 gives "0%".
+		String s1 = Integer.toString((int) d);
+
+		return new StringBuilder(String.valueOf(s1)).append("%").toString();
+	}
+
+	static private int assertsOff;
+	static {
+		// assertsOff is read once when the class loads. It is 0 when assertions are enabled for
+		// this class and 1 otherwise.
+		if (ZoomLayout.class.desiredAssertionStatus()) {
+			assertsOff = 0;
+		} else {
+			assertsOff = 1;
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.zennomex.hrms.bridge;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.zennomex.hrms.base.BaseCordavaActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HandBridge implements IBridge {
+
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private Activity activity;
+    private WebView webView;
+    private String successCallBack;
+    private String errorCallBack;
+
+    public HandBridge(Activity activity) {
+        this.activity = activity;
+        this.webView = ((BaseCordavaActivity) activity).getWebView();
+    }
+
+    @JavascriptInterface
+    public void postMessage(String jsonStr) {
+        try {
+            JSONObject extraJson = new JSONObject(jsonStr);
+            String className = String.format("com.zennomex.bridge.%s", extraJson.getString("className"));
+            String method = extraJson.getString("function");
+            successCallBack = extraJson.optString("successCallBack");
+            errorCallBack = extraJson.optString("failureCallBack");
+            JSONObject extras = extraJson.optJSONObject("params");
+            Class<?> bridgeClass = Class.forName(className);
+            if (!HandJSBridge.class.isAssignableFrom(bridgeClass)) {
+                return;
+            }
+            HandJSBridge bridge = (HandJSBridge) bridgeClass.newInstance();
+            bridge.setActivity(activity);
+            bridge.execute(method, extras, this);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void success(String jsonStr) {
+        if (successCallBack != null) {
+            toJS(successCallBack, jsonStr);
+        }
+    }
+
+    @Override
+    public void error(String jsonStr) {
+        if (errorCallBack != null) {
+            toJS(errorCallBack, jsonStr);
+        }
+    }
+
+    @Override
+    public void toJS(String method, String param) {
+        // Escape the argument so it cannot leave the single-quoted JS string literal
+        String safeParam = param == null ? null : param.replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r");
+        final String js = String.format("javascript:%s('%s')", method, safeParam);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                webView.loadUrl(js);
+            }
+        });
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.zennomex.hrms.presenter;
+
+public class InformationFragPresenter {
+}

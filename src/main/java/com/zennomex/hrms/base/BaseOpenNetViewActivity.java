@@ -127,6 +127,7 @@ public class BaseOpenNetViewActivity extends BaseCordavaActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_PERMISSION_READ_PHONE_STATE:
                 if (grantResults.length > 0

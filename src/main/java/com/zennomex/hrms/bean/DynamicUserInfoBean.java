@@ -264,7 +264,7 @@ public class DynamicUserInfoBean implements Serializable {
 	 */
 	public static class DeptNames implements Serializable{
 		private String deptName;
-		private int deptNumber;
+		private String deptNumber;
 
 		public void setDeptName(String deptName) {
 			this.deptName = deptName;
@@ -274,11 +274,11 @@ public class DynamicUserInfoBean implements Serializable {
 			return deptName;
 		}
 
-		public void setDeptNumber(int deptNumber) {
+		public void setDeptNumber(String deptNumber) {
 			this.deptNumber = deptNumber;
 		}
 
-		public int getDeptNumber() {
+		public String getDeptNumber() {
 			return deptNumber;
 		}
 	}

@@ -15,9 +15,6 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
-
 public class EncrptionUtils {
     private static EncrptionUtils instance;
     private static Key mKey;
@@ -133,7 +130,7 @@ public class EncrptionUtils {
             //正式执行加密操作
             byte[] result = mEncryptCipher.doFinal(bytes);
             //base64编码
-            encryptString = new String(new BASE64Encoder().encode(result));
+            encryptString = Base64.encodeToString(result, Base64.NO_WRAP);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (BadPaddingException e) {
@@ -155,17 +152,15 @@ public class EncrptionUtils {
         //解密后的字符串
         String decryptString = null;
         try {
-            byte[] bytes = new BASE64Decoder().decodeBuffer(str);
+            byte[] bytes = Base64.decode(str, Base64.DEFAULT);
             //正式执行解密操作
             byte[] result = mDecryptCipher.doFinal(bytes);
             decryptString = new String(result);
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
         } catch (BadPaddingException e) {
             e.printStackTrace();
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
-        } catch (IOException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         return decryptString;

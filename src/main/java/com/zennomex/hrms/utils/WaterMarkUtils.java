@@ -35,6 +35,5 @@ public class WaterMarkUtils {
         bmpDraw.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         bmpDraw.setDither(true);
         v.setBackground(bmpDraw);
-        bm.recycle();
     }
 }

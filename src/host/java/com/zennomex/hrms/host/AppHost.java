@@ -1,0 +1,312 @@
+package com.zennomex.hrms.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zennomex.hrms.constants.Constants;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.BackendServer;
+
+/**
+ * The start command's host: does what Android does for the app and no more. It starts the backend
+ * stand-in, points the app at it, launches the manifest's launcher activity under Robolectric, then
+ * reads one action a line from standard input and prints the foreground screen after each:
+ * <pre>
+ *   tap ID_NAME          click the visible view with that id name
+ *   type ID_NAME TEXT    set the text of that view
+ *   back                 press back
+ *   wait [MS]            let the app run (default 1000 ms)
+ *   png FILE             write a PNG of the screen
+ * </pre>
+ * Activities that the app starts are launched in turn, finished ones are closed and their results
+ * handed back; started services are run.
+ */
+public class AppHost {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final PrintStream out;
+
+    public AppHost(PrintStream out) {
+        this.out = out;
+    }
+
+    /** Points the app at the backend stand-in: its base URL, and plain-HTTP requests to other hosts through it. */
+    public static void useServer(int port) {
+        Constants.BASE_URL = "http://127.0.0.1:" + port + "/hmapprod/";
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Starts the app the way the launcher does. */
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(intent, -1);
+        settle(1500);
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper for about ms milliseconds of real time, launching and closing activities as asked. */
+    public void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            while (step()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** One round of the system's part; true if anything changed. */
+    private boolean step() {
+        boolean changed = false;
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            runService(service);
+            changed = true;
+        }
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
+            start(next.intent, next.requestCode);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                close(i);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.resolveActivity(
+                    RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        } catch (Exception e) {
+            out.println("! no activity for " + intent);
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                requestCodes.remove(requestCodes.size() - 1);
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            }
+        }
+        if (!stack.isEmpty() && !top().isFinishing()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        requestCodes.add(requestCode);
+    }
+
+    private void close(int index) {
+        ActivityController<? extends Activity> c = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        Activity done = c.get();
+        if (!done.isDestroyed()) c.pause().stop().destroy();
+        if (index == stack.size() && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (requestCode >= 0) {
+                ShadowActivity finished = shadowOf(done);
+                shadowOf(below.get()).callOnActivityResult(requestCode, finished.getResultCode(),
+                        finished.getResultIntent());
+            }
+            if (!below.get().isFinishing()) below.restart().resume();
+        }
+    }
+
+    private void runService(Intent intent) {
+        try {
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService(type.asSubclass(IntentService.class), intent).create().handleIntent();
+            } else {
+                Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
+            }
+        } catch (Exception e) {
+            out.println("! service " + intent.getComponent() + ": " + e);
+        }
+    }
+
+    /** The visible view with this id name: in a showing dialog first, then in the foreground activity. */
+    public View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View v = dialog.getWindow().getDecorView().findViewById(id);
+            if (v != null) return v;
+        }
+        return top() == null ? null : top().getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Carries out one action line; false for an unknown action or a missing view. */
+    public boolean act(String line) throws Exception {
+        String[] words = line.trim().split("\\s+", 3);
+        switch (words[0]) {
+            case "tap": {
+                View v = find(words[1]);
+                if (v == null) return false;
+                v.performClick();
+                settle(600);
+                return true;
+            }
+            case "type": {
+                View v = find(words[1]);
+                if (!(v instanceof TextView)) return false;
+                ((TextView) v).setText(words.length > 2 ? words[2] : "");
+                settle(100);
+                return true;
+            }
+            case "back":
+                top().onBackPressed();
+                settle(600);
+                return true;
+            case "wait":
+                settle(words.length > 1 ? Long.parseLong(words[1]) : 1000);
+                return true;
+            case "png":
+                png(words[1]);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Prints the foreground activity and its visible views (id names and texts), then a showing dialog and the last toast. */
+    public void print() {
+        Activity activity = top();
+        out.println("== " + (activity == null ? "(no activity)" : activity.getClass().getName()));
+        if (activity != null) print(activity.getWindow().getDecorView(), 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.println("-- dialog");
+            print(dialog.getWindow().getDecorView(), 1);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) out.println("-- toast: " + toast);
+        out.flush();
+    }
+
+    private void print(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String name = null;
+        if (view.getId() > 0) {
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception ignored) {
+                // an id made in code has no name
+            }
+        }
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view instanceof EditText && (text == null || text.length() == 0)) {
+            CharSequence hint = ((EditText) view).getHint();
+            text = hint == null ? null : "(" + hint + ")";
+        }
+        boolean shown = name != null || (text != null && text.length() > 0);
+        if (shown) {
+            StringBuilder line = new StringBuilder();
+            for (int i = 0; i < depth; i++) line.append("  ");
+            line.append(view.getClass().getSimpleName());
+            if (name != null) line.append(" #").append(name);
+            if (text != null && text.length() > 0) line.append(" \"").append(text).append('"');
+            out.println(line);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), shown ? depth + 1 : depth);
+        }
+    }
+
+    /** Writes a PNG of the foreground screen. */
+    public void png(String file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1);
+        int h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        out.println("-- png: " + file);
+    }
+
+    /** The start command's session: runs inside Robolectric's sandbox. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Session {
+        @Test
+        public void run() throws Exception {
+            useServer(Integer.getInteger("hrms.server.port"));
+            AppHost host = new AppHost(System.out);
+            host.launch();
+            host.print();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            String line;
+            while ((line = in.readLine()) != null) {
+                if (line.trim().isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                if (!host.act(line)) System.out.println("! can't: " + line);
+                host.print();
+            }
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        BackendServer server = BackendServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend stand-in: " + server.baseUrl());
+        System.setProperty("hrms.server.port", String.valueOf(server.getPort()));
+        Result result = new JUnitCore().run(Session.class);
+        for (org.junit.runner.notification.Failure f : result.getFailures()) System.out.println(f.getTrace());
+        server.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

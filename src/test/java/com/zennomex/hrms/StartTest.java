@@ -1,0 +1,32 @@
+package com.zennomex.hrms;
+
+import static org.junit.Assert.assertTrue;
+
+import com.zennomex.hrms.activity.GuideActivity;
+import com.zennomex.hrms.activity.LoginActivity;
+import com.zennomex.hrms.host.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.use();
+    }
+
+    @Test
+    public void firstStartShowsTheGuideAndLaterStartsTheLogin() throws Exception {
+        AppHost host = new AppHost(System.out);
+        assertTrue(host.launch() instanceof GuideActivity);
+        assertTrue(host.act("tap id_splash_guide_tv"));
+        assertTrue(host.top() instanceof LoginActivity);
+
+        AppHost again = new AppHost(System.out);
+        assertTrue(again.launch() instanceof LoginActivity);
+        assertTrue(again.find("id_login_edit_name") != null);
+    }
+}

@@ -45,7 +45,7 @@ import stubserver.BackendServer;
  * stand-in, points the app at it, launches the manifest's launcher activity under Robolectric, then
  * reads one action a line from standard input and prints the foreground screen after each:
  * <pre>
- *   tap ID_NAME          click the visible view with that id name
+ *   tap ID_NAME          click the visible view with that id name (the app's, else the framework's)
  *   type ID_NAME TEXT    set the text of that view
  *   back                 press back
  *   wait [MS]            let the app run (default 1000 ms)
@@ -180,6 +180,7 @@ public class AppHost {
     public View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View v = dialog.getWindow().getDecorView().findViewById(id);
@@ -285,7 +286,9 @@ public class AppHost {
     public static class Session {
         @Test
         public void run() throws Exception {
-            useServer(Integer.getInteger("hrms.server.port"));
+            BackendServer server = BackendServer.start(Integer.getInteger("hrms.server.port", 0));
+            System.out.println("backend stand-in: " + server.baseUrl());
+            useServer(server.getPort());
             AppHost host = new AppHost(System.out);
             host.launch();
             host.print();
@@ -297,16 +300,14 @@ public class AppHost {
                 if (!host.act(line)) System.out.println("! can't: " + line);
                 host.print();
             }
+            server.stop();
         }
     }
 
-    public static void main(String[] args) throws Exception {
-        BackendServer server = BackendServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("backend stand-in: " + server.baseUrl());
-        System.setProperty("hrms.server.port", String.valueOf(server.getPort()));
+    public static void main(String[] args) {
+        if (args.length > 0) System.setProperty("hrms.server.port", args[0]);
         Result result = new JUnitCore().run(Session.class);
         for (org.junit.runner.notification.Failure f : result.getFailures()) System.out.println(f.getTrace());
-        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }

@@ -101,7 +101,7 @@ public class CalendarHelper {
         for (int i = 0; i < rows.length(); i++) {
             JSONObject row = rows.getJSONObject(i);
             CalendarBean bean = new CalendarBean();
-            bean.setSid(row.getString("id"));
+            bean.setSid(row.getString("sid"));
             bean.setStatus(row.optString("status", CalendarBean.STATUS_GOING));
             bean.setTitle(row.optString("title"));
             bean.setNotes(row.optString("notes"));

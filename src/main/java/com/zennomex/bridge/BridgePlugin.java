@@ -11,6 +11,7 @@ public class BridgePlugin extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         if (ACTION_CLOSE.equals(action)) {
             cordova.getActivity().finish();
+            return true;
         }
         return false;
     }

@@ -36,7 +36,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.BackendServer;
 
@@ -57,6 +59,9 @@ import stubserver.BackendServer;
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** Started services stay alive until they stop themselves, as on a device. */
+    private final Map<Class<?>, Service> services = new HashMap<>();
+    private int startId;
     private final PrintStream out;
 
     public AppHost(PrintStream out) {
@@ -169,7 +174,12 @@ public class AppHost {
             if (IntentService.class.isAssignableFrom(type)) {
                 Robolectric.buildIntentService(type.asSubclass(IntentService.class), intent).create().handleIntent();
             } else {
-                Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
+                Service running = services.get(type);
+                if (running == null || shadowOf(running).isStoppedBySelf()) {
+                    running = Robolectric.buildService(type.asSubclass(Service.class), intent).create().get();
+                    services.put(type, running);
+                }
+                running.onStartCommand(intent, 0, ++startId);
             }
         } catch (Exception e) {
             out.println("! service " + intent.getComponent() + ": " + e);

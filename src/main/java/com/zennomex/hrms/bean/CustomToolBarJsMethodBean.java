@@ -93,7 +93,7 @@ public class CustomToolBarJsMethodBean {
         Utils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                customHeaderToolBar.setmTabTextLeft(mTabTextRight);
+                customHeaderToolBar.setmTabTextRight(mTabTextRight);
             }
         });
     }

@@ -1,0 +1,260 @@
+package com.zennomex.hrms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zennomex.hrms.activity.ApplicationActivity;
+import com.zennomex.hrms.activity.ApplicationSearchActivity;
+import com.zennomex.hrms.base.BaseCordavaActivity;
+import com.zennomex.hrms.base.BaseOpenNativeActivity;
+import com.zennomex.hrms.base.BaseOpenNetViewActivity;
+import com.zennomex.hrms.bean.ApplicationBean;
+import com.zennomex.hrms.constants.Constants;
+import com.zennomex.hrms.download.DownloadInfoDAO;
+import com.zennomex.hrms.download.DownloadService;
+import com.zennomex.hrms.download.FileInfo;
+import com.zennomex.hrms.host.AppHost;
+import com.zennomex.hrms.receiver.NetWorkStateReceiver;
+import com.zennomex.hrms.service.CopyAsset;
+import com.zennomex.hrms.service.MyIntentService;
+import com.zennomex.hrms.utils.SharedPreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.URL;
+import java.util.Arrays;
+
+import stubserver.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppsTest {
+    private BackendServer server;
+    private AppHost host;
+    private File files;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.use();
+        files = RuntimeEnvironment.getApplication().getFilesDir();
+        SharedPreferenceUtils.clearSharedPreference();
+    }
+
+    /** A user who logged in before and set a pattern lock, coming back within the lock time. */
+    private void startLoggedIn() {
+        SharedPreferenceUtils.setIsFirstUse(false);
+        SharedPreferenceUtils.setUserLoginAcount("zhangwei");
+        SharedPreferenceUtils.savePatternPassword("zhangwei", "1235");
+        String token = server.store().issueToken("E1001");
+        SharedPreferenceUtils.putToken(token);
+        SharedPreferenceUtils.setBatterySingleExtra("{\"access_token\":\"" + token + "\",\"userId\":\"E1001\"}");
+        SharedPreferenceUtils.setIsInitAPPS(true);
+        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
+        host = new AppHost(System.out);
+        assertTrue(host.launch() instanceof MainActivity);
+        host.settle(1000);
+    }
+
+    @Test
+    public void workbenchDownloadsALocalAppThenOpensItAndOpensOnlinePages() throws Exception {
+        startLoggedIn();
+        tapText("请假");
+        tapText("立即下载");
+        host.settle(2000);
+        assertTrue(new File(files, "www/101/js/app.js").exists());
+        tapText("请假");
+        assertTrue(host.top() instanceof BaseOpenNativeActivity);
+        assertEquals("file://" + files.getAbsolutePath() + "/www/101/index.html", lastUrl());
+        host.act("back");
+        tapText("公告栏");
+        assertTrue(host.top() instanceof BaseOpenNetViewActivity);
+        assertTrue(lastUrl().startsWith(server.baseUrl() + "pages/notice.html?addOn="));
+    }
+
+    @Test
+    public void allAppsManageReordersAndDeletesCommonApps() throws Exception {
+        startLoggedIn();
+        tapText("全部");
+        assertTrue(host.top() instanceof ApplicationActivity);
+        host.act("tap id_ap_manage_tv_manage");
+        GridView grid = (GridView) host.find("id_all_application_gridview");
+        drag(grid, 0, 2);
+        assertEquals("公告栏", ((TextView) grid.getChildAt(1).findViewById(R.id.id_app_manage_item_tv_name)).getText());
+        host.act("tap id_app_manage_item_iv_delete");
+        host.act("tap id_ap_manage_tv_manage");
+        assertEquals("[\"201\",\"101\"]", SharedPreferenceUtils.getAppList());
+        host.act("back");
+        assertTrue(host.top() instanceof MainActivity);
+        View workbench = host.find("id_application_recyclerview");
+        assertEquals("公告栏", ((TextView) ((ViewGroup) workbench).getChildAt(1).findViewById(R.id.id_application_item_text)).getText());
+        assertEquals("请假", ((TextView) ((ViewGroup) workbench).getChildAt(2).findViewById(R.id.id_application_item_text)).getText());
+    }
+
+    @Test
+    public void searchFiltersByNameAndOpensNativeOnlineAndLocalApps() throws Exception {
+        startLoggedIn();
+        tapText("全部");
+        host.act("tap id_search_editSearch");
+        assertTrue(host.top() instanceof ApplicationSearchActivity);
+        ListView list = (ListView) host.find("id_app_seach_listview");
+
+        host.act("type id_app_seach_edit SA");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);   // no SAP app installed: its web page
+        host.settle(600);
+        assertTrue(lastUrl().startsWith(server.baseUrl() + "pages/sap.html?addOn="));
+        host.act("back");
+
+        ComponentName sap = new ComponentName("com.sap.mobile.example", "com.sap.mobile.example.Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(sap);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(sap, launcher);
+        list.performItemClick(null, 0, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(sap, started.getComponent());
+        assertNotNull(started.getStringExtra("userInfo"));
+
+        host.act("type id_app_seach_edit 报");
+        list.performItemClick(null, 0, 0);
+        tapText("立即下载");
+        host.settle(2000);
+        assertFalse(host.top() instanceof ApplicationSearchActivity);
+        assertTrue(new File(files, "www/102/main.html").exists());
+    }
+
+    /** A paused download resumes with "Range: bytes=<saved>-": only the rest is fetched and written after the saved part. */
+    @Test
+    public void pausedDownloadResumesFromTheSavedByteWithRange() throws Exception {
+        String url = server.baseUrl() + "files/apps/102.zip";
+        byte[] zip = read(new URL(url).openStream());
+        int saved = zip.length / 2;
+        new File(files, "102").mkdirs();
+        try (RandomAccessFile part = new RandomAccessFile(new File(files, "102/102.zip"), "rw")) {
+            part.write(zip, 0, saved);
+            part.write(new byte[zip.length - saved]);
+        }
+        DownloadInfoDAO dao = new DownloadInfoDAO(RuntimeEnvironment.getApplication());
+        FileInfo info = new FileInfo();
+        info.setId("102");
+        info.setUrl(url);
+        info.setPath(files.getPath() + "/102");
+        dao.insert(info);
+        dao.setLengthAndName("102", zip.length, "102.zip");
+        dao.update(url, saved, -1);
+
+        ApplicationBean bean = new ApplicationBean();
+        bean.setMenuId("102");
+        bean.setMenuName("报销");
+        bean.setMenuResource(url);
+        bean.setMenuLocalPath("main.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                .putExtra("MSG", DownloadService.RESTART).putExtra("ApplicationBean", bean);
+        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+        File page = new File(files, "www/102/main.html");
+        for (int i = 0; i < 100 && !page.exists(); i++) idle();
+
+        assertTrue(page.exists());
+        try (RandomAccessFile done = new RandomAccessFile(new File(files, "102/102.zip"), "r")) {
+            byte[] got = new byte[zip.length];
+            done.readFully(got);
+            assertTrue(Arrays.equals(zip, got));
+        }
+        assertTrue(dao.getAll().isEmpty());
+    }
+
+    @Test
+    public void copyAssetUnpacksTheBundledWebFolder() throws Exception {
+        Robolectric.buildService(CopyAsset.class, new Intent()).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !new File(files, "www").isDirectory(); i++) idle();
+        assertTrue(new File(files, "www").isDirectory());
+        assertFalse(new File(files, "temp.zip").exists());
+    }
+
+    @Test
+    public void networkChangeRunsTheProviderCheckOnlyForTheCatlPackages() throws Exception {
+        String before = Constants.BASE_URL;
+        new NetWorkStateReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MyIntentService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(MyIntentService.class, service).create().handleIntent();
+        idle();
+        assertEquals(before, Constants.BASE_URL);
+    }
+
+    private void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static byte[] read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) != -1; ) out.write(b, 0, n);
+        in.close();
+        return out.toByteArray();
+    }
+
+    private String lastUrl() {
+        return shadowOf(((BaseCordavaActivity) host.top()).getWebView()).getLastLoadedUrl();
+    }
+
+    /** Long-presses a cell of the grid and drags it onto another. */
+    private void drag(GridView grid, int from, int to) {
+        View a = grid.getChildAt(from), b = grid.getChildAt(to);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a.getLeft() + a.getWidth() / 2f, a.getTop() + a.getHeight() / 2f, 0));
+        host.settle(800);
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, b.getLeft() + b.getWidth() / 2f, b.getTop() + b.getHeight() / 2f, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, b.getLeft() + b.getWidth() / 2f, b.getTop() + b.getHeight() / 2f, 0));
+        host.settle(300);
+    }
+
+    /** Clicks the visible text (in a showing dialog first), or its nearest clickable parent. */
+    private void tapText(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? byText(d.getWindow().getDecorView(), text) : null;
+        if (v == null) v = byText(host.top().getWindow().getDecorView(), text);
+        while (v != null && !v.isClickable()) v = (View) v.getParent();
+        assertNotNull("no " + text, v);
+        v.performClick();
+        host.settle(600);
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = byText(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) return r;
+        }
+        return null;
+    }
+}

@@ -412,6 +412,8 @@ public final class Store {
             extras.addProperty("messageLineId", s(m, "messageLineId"));
             row.addProperty("extrasParams", extras.toString());
             row.addProperty("isRead", isRead(uid, m) ? "Y" : "N");
+            for (JsonElement g : seed.getAsJsonArray("messageGroups"))   // each row carries its group's messageType
+                if (s(g.getAsJsonObject(), "messageGroupCode").equals(s(m, "messageGroupCode"))) row.addProperty("messageType", s(g.getAsJsonObject(), "messageType"));
             if (!row.has("redirectUrl")) row.addProperty("redirectUrl", "");
             list.add(row);
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,8 +38,10 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import stubserver.BackendServer;
 
@@ -59,6 +62,8 @@ import stubserver.BackendServer;
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** Activities under another one: paused and stopped. */
+    private final Set<Activity> stopped = new HashSet<>();
     /** Started services stay alive until they stop themselves, as on a device. */
     private final Map<Class<?>, Service> services = new HashMap<>();
     private int startId;
@@ -77,6 +82,10 @@ public class AppHost {
 
     /** Starts the app the way the launcher does. */
     public Activity launch() {
+        // A device has an ANDROID_ID (the app's device id when there is no IMEI); Robolectric's has none.
+        if (Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(intent, -1);
@@ -113,6 +122,11 @@ public class AppHost {
             runService(service);
             changed = true;
         }
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            Service stopped = services.remove(classOf(service));
+            if (stopped != null) stopped.onDestroy();
+            changed = true;
+        }
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
             start(next.intent, next.requestCode);
@@ -138,15 +152,9 @@ public class AppHost {
             out.println("! no activity for " + intent);
             return;
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) {
-                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
-                requestCodes.remove(requestCodes.size() - 1);
-                if (!c.get().isDestroyed()) c.pause().stop().destroy();
-            }
-        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) closeActivities();
         if (!stack.isEmpty() && !top().isFinishing()) {
-            stack.get(stack.size() - 1).pause().stop();
+            stopped.add(stack.get(stack.size() - 1).pause().stop().get());
         }
         stack.add(Robolectric.buildActivity(type, intent).setup());
         requestCodes.add(requestCode);
@@ -156,7 +164,7 @@ public class AppHost {
         ActivityController<? extends Activity> c = stack.remove(index);
         int requestCode = requestCodes.remove(index);
         Activity done = c.get();
-        if (!done.isDestroyed()) c.pause().stop().destroy();
+        end(c);
         if (index == stack.size() && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (requestCode >= 0) {
@@ -164,13 +172,42 @@ public class AppHost {
                 shadowOf(below.get()).callOnActivityResult(requestCode, finished.getResultCode(),
                         finished.getResultIntent());
             }
-            if (!below.get().isFinishing()) below.restart().resume();
+            if (!below.get().isFinishing() && stopped.remove(below.get())) below.restart().resume();
         }
+    }
+
+    private static Class<?> classOf(Intent service) {
+        try {
+            return Class.forName(service.getComponent().getClassName());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Ends the app as the system does when it kills the process: closes its activities and services. */
+    public void stop() {
+        closeActivities();
+        for (Service running : services.values()) running.onDestroy();
+        services.clear();
+    }
+
+    private void closeActivities() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+            requestCodes.remove(requestCodes.size() - 1);
+            end(c);
+        }
+    }
+
+    private void end(ActivityController<? extends Activity> c) {
+        if (c.get().isDestroyed()) return;
+        if (!stopped.remove(c.get())) c.pause().stop();
+        c.destroy();
     }
 
     private void runService(Intent intent) {
         try {
-            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            Class<?> type = classOf(intent);
             if (IntentService.class.isAssignableFrom(type)) {
                 Robolectric.buildIntentService(type.asSubclass(IntentService.class), intent).create().handleIntent();
             } else {

@@ -183,9 +183,7 @@ public class AdsActivity extends AppCompatActivity {
                     isToLogin = true;
                 }
             } else {
-                //上次活动时间没有超时
-                goLoginPage();
-                isToLogin = true;
+                //上次活动时间没有超时, 进入主页
             }
         }
         return isToLogin;

@@ -1,0 +1,204 @@
+package com.zennomex.hrms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.zennomex.hrms.activity.AdsActivity;
+import com.zennomex.hrms.activity.LoginActivity;
+import com.zennomex.hrms.base.BaseOpenNetViewActivity;
+import com.zennomex.hrms.constants.Constants;
+import com.zennomex.hrms.host.AppHost;
+import com.zennomex.hrms.service.DeviceStatusService;
+import com.zennomex.hrms.utils.SharedPreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.use();
+        host = new AppHost(System.out);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** A logged-in session as login and the pattern set-up leave it, left moments ago (no lock due). */
+    static void signIn(String account, String userId) throws Exception {
+        SharedPreferenceUtils.setIsFirstUse(false);
+        SharedPreferenceUtils.setUserLoginAcount(account);
+        SharedPreferenceUtils.saveUserAcount(userId);
+        SharedPreferenceUtils.savePatternPassword(account, "1235");
+        SharedPreferenceUtils.putToken(TestBackend.use().store().issueToken(userId));
+        SharedPreferenceUtils.setIsInitAPPS(true);
+        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
+    }
+
+
+    static String text(AppHost host, String type) {
+        return findText(host.top().getWindow().getDecorView(), type);
+    }
+
+    static String findText(android.view.View v, String type) {
+        if (v.getClass().getSimpleName().equals(type)) return ((TextView) v).getText().toString();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                String t = findText(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startShowsTabsBadgeSetsPushAndAdsAndExitsOnDoubleBack() throws Exception {
+        signIn("zhangwei", "E1001");
+        assertTrue(host.launch() instanceof MainActivity);
+        host.settle(1500);
+        ViewPager pager = (ViewPager) host.find("id_index_viewpager");
+        assertEquals(1, pager.getCurrentItem());
+        host.act("tap id_mebtn");
+        assertEquals(3, pager.getCurrentItem());
+        host.act("tap id_informationbtn");
+        assertEquals(0, pager.getCurrentItem());
+        android.widget.Adapter groups = ((android.widget.ListView) host.find("id_information_listview")).getAdapter();
+        int unread = 0;
+        for (int i = 0; i < groups.getCount(); i++) unread += ((com.zennomex.hrms.bean.InformationBean) groups.getItem(i)).getUnreadCount();
+        assertTrue(unread > 0);
+        assertEquals(String.valueOf(unread), text(host, "BadgeView"));
+        android.content.SharedPreferences push = RuntimeEnvironment.getApplication().getSharedPreferences("jpush_standin", Context.MODE_PRIVATE);
+        assertEquals("E1001", push.getString("alias", null));
+        assertEquals(Collections.singleton("production"), push.getStringSet("tags", null));
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "9001.jpg").exists());
+
+        host.top().onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(host.top().isFinishing());
+        host.top().onBackPressed();
+        assertTrue(host.top().isFinishing());
+    }
+
+    @Test
+    public void cachedAdShowsAtNextStartAndItsTapOpensTheAdPageInMain() throws Exception {
+        signIn("lina", "E1002");
+        host.launch();
+        host.settle(1500);
+        host.top().finish();
+        host.settle(300);
+
+        AppHost again = new AppHost(System.out);
+        Intent start = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.zennomex.hrms");
+        RuntimeEnvironment.getApplication().startActivity(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        for (int i = 0; i < 40 && !(again.top() instanceof AdsActivity); i++) again.settle(50);
+        assertTrue(again.top() instanceof AdsActivity);
+        assertTrue(((TextView) again.find("tv_skip")).getText().toString().startsWith("跳过"));
+        again.act("tap iv_pic");
+        again.settle(500);
+        Activity web = again.top();
+        assertTrue(web instanceof BaseOpenNetViewActivity);
+        assertEquals(Constants.BASE_URL + "pages/ad-1.html", web.getIntent().getStringExtra("target_url"));
+        again.act("back");
+        assertTrue(again.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void pushOpenedInBackgroundOpensItsPageThroughSplashAndMarksItRead() throws Exception {
+        signIn("wangfang", "E1003");
+        host.launch();
+        host.settle(1500);
+        String before = text(host, "BadgeView");
+        host.top().finish();
+        host.settle(300);
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+        other.topActivity = new ComponentName("com.other", "com.other.A");
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(other));
+
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory("com.zennomex.hrms").setPackage("com.zennomex.hrms");
+        push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"messageLineId\":\"M008\",\"menuType\":\"ONLINE\",\"menuName\":\"公司新闻\",\"menuResource\":\""
+                + Constants.BASE_URL + "pages/news-1.html\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        host.settle(3000);
+        assertTrue(host.top() instanceof BaseOpenNetViewActivity);
+        assertEquals(Constants.BASE_URL + "pages/news-1.html", host.top().getIntent().getStringExtra("target_url"));
+        host.act("back");
+        host.settle(1500);
+        assertTrue(host.top() instanceof MainActivity);
+        assertEquals(Integer.parseInt(before) - 1, Integer.parseInt(text(host, "BadgeView")));
+    }
+
+    /** The phone's calendar: one writable calendar; inserted event titles are kept. */
+    public static class PhoneCalendar extends android.content.ContentProvider {
+        static final java.util.List<String> titles = new java.util.ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_id"});
+            c.addRow(new Object[]{1L});
+            return c;
+        }
+        @Override public Uri insert(Uri uri, android.content.ContentValues v) {
+            if (v.containsKey(CalendarContract.Events.TITLE)) titles.add(v.getAsString(CalendarContract.Events.TITLE));
+            return android.content.ContentUris.withAppendedId(uri, titles.size());
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void startImportsTheUsersCalendarTodosOnce() throws Exception {
+        signIn("zhangwei", "E1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
+        PhoneCalendar.titles.clear();
+        host.launch();
+        host.settle(1500);
+        assertEquals(java.util.Arrays.asList("周例会", "版本评审"), PhoneCalendar.titles);
+        host.top().finish();
+        host.settle(300);
+        new AppHost(System.out).launch();
+        assertEquals(2, PhoneCalendar.titles.size());
+    }
+
+    @Test
+    public void statusServiceLogsOutADisabledDevice() throws Exception {
+        signIn("wujie", "E1009");
+        RuntimeEnvironment.getApplication().startService(
+                new Intent(RuntimeEnvironment.getApplication(), DeviceStatusService.class));
+        for (int i = 0; i < 30 && !SharedPreferenceUtils.getToken().isEmpty(); i++) host.settle(500);
+        assertEquals("", SharedPreferenceUtils.getToken());
+        assertEquals("该设备已被禁用", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof LoginActivity);
+    }
+}

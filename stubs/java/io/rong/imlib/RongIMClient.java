@@ -99,34 +99,26 @@ public class RongIMClient {
         receiveListener = null;
         connectionStatusListener = null;
         typingStatusListener = null;
-        Store.setGroupListener(new Store.GroupListener() {
-            @Override
-            public void onGroupEvent(String groupId, String operatorUserId, String operation, String data) {
-                getInstance().onGroupEvent(groupId, operatorUserId, operation, data);
-            }
-        });
+        Store.setGroupListener((groupId, operatorUserId, operation, data) -> getInstance().onGroupEvent(groupId, operatorUserId, operation, data));
     }
 
     public static void connect(final String token, final ConnectCallback callback) {
         final RongIMClient client = getInstance();
-        client.post(new Runnable() {
-            @Override
-            public void run() {
-                if (token == null || !token.startsWith(TOKEN_PREFIX) || token.length() == TOKEN_PREFIX.length()) {
-                    callback.onTokenIncorrect();
-                    return;
-                }
-                client.currentUserId = token.substring(TOKEN_PREFIX.length());
-                client.onStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
-                callback.onSuccess(client.currentUserId);
-                List<Message> received = client.pending.remove(client.currentUserId);
-                if (received != null && receiveListener != null) {
-                    for (int i = 0; i < received.size(); i++) {
-                        receiveListener.onReceived(received.get(i), received.size() - 1 - i);
-                    }
-                }
-                client.changed();
+        client.post(() -> {
+            if (token == null || !token.startsWith(TOKEN_PREFIX) || token.length() == TOKEN_PREFIX.length()) {
+                callback.onTokenIncorrect();
+                return;
             }
+            client.currentUserId = token.substring(TOKEN_PREFIX.length());
+            client.onStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
+            callback.onSuccess(client.currentUserId);
+            List<Message> received = client.pending.remove(client.currentUserId);
+            if (received != null && receiveListener != null) {
+                for (int i = 0; i < received.size(); i++) {
+                    receiveListener.onReceived(received.get(i), received.size() - 1 - i);
+                }
+            }
+            client.changed();
         });
     }
 
@@ -152,14 +144,11 @@ public class RongIMClient {
     }
 
     public void logout() {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (currentUserId != null) {
-                    currentUserId = null;
-                    onStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
-                    changed();
-                }
+        post(() -> {
+            if (currentUserId != null) {
+                currentUserId = null;
+                onStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
+                changed();
             }
         });
     }
@@ -167,93 +156,75 @@ public class RongIMClient {
     // ---- conversations ----
 
     public void getConversationList(final ResultCallback<List<Conversation>> callback, final Conversation.ConversationType... types) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (currentUserId == null) {
-                    callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
-                    return;
-                }
-                ArrayList<Conversation> list = new ArrayList<>();
-                for (Conv c : convs(currentUserId).values()) {
-                    if (types.length == 0 || Arrays.asList(types).contains(c.type)) {
-                        list.add(toConversation(c));
-                    }
-                }
-                sort(list);
-                callback.onSuccess(list);
+        post(() -> {
+            if (currentUserId == null) {
+                callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+                return;
             }
+            ArrayList<Conversation> list = new ArrayList<>();
+            for (Conv c : convs(currentUserId).values()) {
+                if (types.length == 0 || Arrays.asList(types).contains(c.type)) {
+                    list.add(toConversation(c));
+                }
+            }
+            sort(list);
+            callback.onSuccess(list);
         });
     }
 
     public void getUnreadCount(final Conversation.ConversationType[] types, final ResultCallback<Integer> callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                int count = 0;
-                if (currentUserId != null) {
-                    for (Conv c : convs(currentUserId).values()) {
-                        if (Arrays.asList(types).contains(c.type)) {
-                            count += c.unread;
-                        }
+        post(() -> {
+            int count = 0;
+            if (currentUserId != null) {
+                for (Conv c : convs(currentUserId).values()) {
+                    if (Arrays.asList(types).contains(c.type)) {
+                        count += c.unread;
                     }
                 }
-                callback.onSuccess(count);
             }
+            callback.onSuccess(count);
         });
     }
 
     public void clearMessagesUnreadStatus(final Conversation.ConversationType type, final String targetId, final ResultCallback<Boolean> callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                Conv c = currentUserId == null ? null : convs(currentUserId).get(key(type, targetId));
-                if (c != null && c.unread > 0) {
-                    c.unread = 0;
-                    changed();
-                }
-                if (callback != null) {
-                    callback.onSuccess(c != null);
-                }
+        post(() -> {
+            Conv c = currentUserId == null ? null : convs(currentUserId).get(key(type, targetId));
+            if (c != null && c.unread > 0) {
+                c.unread = 0;
+                changed();
+            }
+            if (callback != null) {
+                callback.onSuccess(c != null);
             }
         });
     }
 
     public void removeConversation(final Conversation.ConversationType type, final String targetId, final ResultCallback<Boolean> callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                boolean removed = currentUserId != null && convs(currentUserId).remove(key(type, targetId)) != null;
-                changed();
-                callback.onSuccess(removed);
-            }
+        post(() -> {
+            boolean removed = currentUserId != null && convs(currentUserId).remove(key(type, targetId)) != null;
+            changed();
+            callback.onSuccess(removed);
         });
     }
 
     public void getConversationNotificationStatus(final Conversation.ConversationType type, final String targetId,
                                                   final ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                Conversation.ConversationNotificationStatus status = statuses.get(currentUserId + "|" + key(type, targetId));
-                callback.onSuccess(status != null ? status : Conversation.ConversationNotificationStatus.NOTIFY);
-            }
+        post(() -> {
+            Conversation.ConversationNotificationStatus status = statuses.get(currentUserId + "|" + key(type, targetId));
+            callback.onSuccess(status != null ? status : Conversation.ConversationNotificationStatus.NOTIFY);
         });
     }
 
     public void setConversationNotificationStatus(final Conversation.ConversationType type, final String targetId,
                                                   final Conversation.ConversationNotificationStatus status,
                                                   final ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (currentUserId == null) {
-                    callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
-                    return;
-                }
-                statuses.put(currentUserId + "|" + key(type, targetId), status);
-                callback.onSuccess(status);
+        post(() -> {
+            if (currentUserId == null) {
+                callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+                return;
             }
+            statuses.put(currentUserId + "|" + key(type, targetId), status);
+            callback.onSuccess(status);
         });
     }
 
@@ -262,58 +233,49 @@ public class RongIMClient {
     /** Newest first, at most count; used by the stand-in kit's chat screen. */
     public void getLatestMessages(final Conversation.ConversationType type, final String targetId, final int count,
                                   final ResultCallback<List<Message>> callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                Conv c = currentUserId == null ? null : convs(currentUserId).get(key(type, targetId));
-                List<Message> list = new ArrayList<>();
-                if (c != null) {
-                    list.addAll(c.messages.subList(Math.max(0, c.messages.size() - count), c.messages.size()));
-                    Collections.reverse(list);
-                }
-                callback.onSuccess(list);
+        post(() -> {
+            Conv c = currentUserId == null ? null : convs(currentUserId).get(key(type, targetId));
+            List<Message> list = new ArrayList<>();
+            if (c != null) {
+                list.addAll(c.messages.subList(Math.max(0, c.messages.size() - count), c.messages.size()));
+                Collections.reverse(list);
             }
+            callback.onSuccess(list);
         });
     }
 
     public void sendMessage(final Message message, String pushContent, String pushData, final IRongCallback.ISendMessageCallback callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (currentUserId == null) {
-                    callback.onError(message, ErrorCode.RC_NET_UNAVAILABLE);
+        post(() -> {
+            if (currentUserId == null) {
+                callback.onError(message, ErrorCode.RC_NET_UNAVAILABLE);
+                return;
+            }
+            final String sender = currentUserId;
+            message.setSenderUserId(sender);
+            message.setSentTime(System.currentTimeMillis());
+            message.setReceivedTime(message.getSentTime());
+            message.setUId(UUID.randomUUID().toString());
+            final boolean stored = store(sender, message.getTargetId(), message, false);
+            callback.onAttached(message);
+            changed();
+            findRecipients(message.getConversationType(), message.getTargetId(), sender, (userIds, error) -> {
+                if (error != null) {
+                    Conv c = convs(sender).get(key(message.getConversationType(), message.getTargetId()));
+                    if (stored && c.messages.remove(message) && c.messages.isEmpty()) {
+                        convs(sender).remove(key(c.type, c.targetId));
+                    }
+                    changed();
+                    callback.onError(message, error);
                     return;
                 }
-                final String sender = currentUserId;
-                message.setSenderUserId(sender);
-                message.setSentTime(System.currentTimeMillis());
-                message.setReceivedTime(message.getSentTime());
-                message.setUId(UUID.randomUUID().toString());
-                final boolean stored = store(sender, message.getTargetId(), message, false);
-                callback.onAttached(message);
-                changed();
-                findRecipients(message.getConversationType(), message.getTargetId(), sender, new Recipients() {
-                    @Override
-                    public void on(Collection<String> userIds, ErrorCode error) {
-                        if (error != null) {
-                            Conv c = convs(sender).get(key(message.getConversationType(), message.getTargetId()));
-                            if (stored && c.messages.remove(message) && c.messages.isEmpty()) {
-                                convs(sender).remove(key(c.type, c.targetId));
-                            }
-                            changed();
-                            callback.onError(message, error);
-                            return;
-                        }
-                        for (String userId : userIds) {
-                            if (!userId.equals(sender)) {
-                                deliver(userId, message);
-                            }
-                        }
-                        changed();
-                        callback.onSuccess(message);
+                for (String userId : userIds) {
+                    if (!userId.equals(sender)) {
+                        deliver(userId, message);
                     }
-                });
-            }
+                }
+                changed();
+                callback.onSuccess(message);
+            });
         });
     }
 
@@ -348,75 +310,63 @@ public class RongIMClient {
 
     /** Sender only: every participant's copy becomes a recall notice. */
     public void recallMessage(final Message message) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (currentUserId == null || !currentUserId.equals(message.getSenderUserId()) || message.getUId() == null) {
-                    return;
-                }
-                RecallNotificationMessage notice = new RecallNotificationMessage(currentUserId);
-                for (Map<String, Conv> convs : store.values()) {
-                    for (Conv c : convs.values()) {
-                        for (Message m : c.messages) {
-                            if (message.getUId().equals(m.getUId())) {
-                                m.setContent(notice);
-                            }
+        post(() -> {
+            if (currentUserId == null || !currentUserId.equals(message.getSenderUserId()) || message.getUId() == null) {
+                return;
+            }
+            RecallNotificationMessage notice = new RecallNotificationMessage(currentUserId);
+            for (Map<String, Conv> convs : store.values()) {
+                for (Conv c : convs.values()) {
+                    for (Message m : c.messages) {
+                        if (message.getUId().equals(m.getUId())) {
+                            m.setContent(notice);
                         }
                     }
                 }
-                changed();
             }
+            changed();
         });
     }
 
     /** Deletes the connected user's own copies only. */
     public void deleteMessages(final int[] messageIds, final ResultCallback<Boolean> callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                boolean removed = false;
-                if (currentUserId != null) {
-                    for (Conv c : convs(currentUserId).values()) {
-                        for (int id : messageIds) {
-                            for (int i = c.messages.size() - 1; i >= 0; i--) {
-                                if (c.messages.get(i).getMessageId() == id) {
-                                    c.messages.remove(i);
-                                    removed = true;
-                                }
+        post(() -> {
+            boolean removed = false;
+            if (currentUserId != null) {
+                for (Conv c : convs(currentUserId).values()) {
+                    for (int id : messageIds) {
+                        for (int i = c.messages.size() - 1; i >= 0; i--) {
+                            if (c.messages.get(i).getMessageId() == id) {
+                                c.messages.remove(i);
+                                removed = true;
                             }
                         }
                     }
                 }
-                changed();
-                callback.onSuccess(removed);
             }
+            changed();
+            callback.onSuccess(removed);
         });
     }
 
     /** Empties the conversation and keeps it in the list. */
     public void clearMessages(final Conversation.ConversationType type, final String targetId, final ResultCallback<Boolean> callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                Conv c = currentUserId == null ? null : convs(currentUserId).get(key(type, targetId));
-                if (c != null) {
-                    c.messages.clear();
-                    c.unread = 0;
-                }
-                changed();
-                callback.onSuccess(true);
+        post(() -> {
+            Conv c = currentUserId == null ? null : convs(currentUserId).get(key(type, targetId));
+            if (c != null) {
+                c.messages.clear();
+                c.unread = 0;
             }
+            changed();
+            callback.onSuccess(true);
         });
     }
 
     /** Private chats only: the peer's typing listener hears of it while the peer is connected. */
     public void sendTypingStatus(final Conversation.ConversationType type, final String targetId, final String typingContentType) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (type == Conversation.ConversationType.PRIVATE && currentUserId != null && !currentUserId.equals(targetId)) {
-                    typing(targetId, currentUserId, typingContentType);
-                }
+        post(() -> {
+            if (type == Conversation.ConversationType.PRIVATE && currentUserId != null && !currentUserId.equals(targetId)) {
+                typing(targetId, currentUserId, typingContentType);
             }
         });
     }
@@ -425,163 +375,139 @@ public class RongIMClient {
 
     public void searchConversations(final String keyword, final Conversation.ConversationType[] types, final String[] objectNames,
                                     final ResultCallback<List<SearchConversationResult>> callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                List<Conversation> found = new ArrayList<>();
-                Map<Conversation, Integer> counts = new HashMap<>();
-                if (currentUserId != null) {
-                    for (Conv c : convs(currentUserId).values()) {
-                        if (!Arrays.asList(types).contains(c.type)) {
-                            continue;
-                        }
-                        int count = 0;
-                        for (Message m : c.messages) {
-                            if (Arrays.asList(objectNames).contains(objectName(m.getContent())) && matches(m, keyword)) {
-                                count++;
-                            }
-                        }
-                        if (count > 0) {
-                            Conversation conversation = toConversation(c);
-                            found.add(conversation);
-                            counts.put(conversation, count);
+        post(() -> {
+            List<Conversation> found = new ArrayList<>();
+            Map<Conversation, Integer> counts = new HashMap<>();
+            if (currentUserId != null) {
+                for (Conv c : convs(currentUserId).values()) {
+                    if (!Arrays.asList(types).contains(c.type)) {
+                        continue;
+                    }
+                    int count = 0;
+                    for (Message m : c.messages) {
+                        if (Arrays.asList(objectNames).contains(objectName(m.getContent())) && matches(m, keyword)) {
+                            count++;
                         }
                     }
+                    if (count > 0) {
+                        Conversation conversation = toConversation(c);
+                        found.add(conversation);
+                        counts.put(conversation, count);
+                    }
                 }
-                sort(found);
-                List<SearchConversationResult> results = new ArrayList<>();
-                for (Conversation conversation : found) {
-                    results.add(new SearchConversationResult(conversation, counts.get(conversation)));
-                }
-                callback.onSuccess(results);
             }
+            sort(found);
+            List<SearchConversationResult> results = new ArrayList<>();
+            for (Conversation conversation : found) {
+                results.add(new SearchConversationResult(conversation, counts.get(conversation)));
+            }
+            callback.onSuccess(results);
         });
     }
 
     /** Newest first; count 0 means all, beginTime 0 means from the newest. */
     public void searchMessages(final Conversation.ConversationType type, final String targetId, final String keyword, final int count,
                                final long beginTime, final ResultCallback<List<Message>> callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                List<Message> found = new ArrayList<>();
-                Conv c = currentUserId == null ? null : convs(currentUserId).get(key(type, targetId));
-                for (int i = c == null ? -1 : c.messages.size() - 1; i >= 0 && (count <= 0 || found.size() < count); i--) {
-                    Message m = c.messages.get(i);
-                    if ((beginTime <= 0 || m.getSentTime() < beginTime) && matches(m, keyword)) {
-                        found.add(m);
-                    }
+        post(() -> {
+            List<Message> found = new ArrayList<>();
+            Conv c = currentUserId == null ? null : convs(currentUserId).get(key(type, targetId));
+            for (int i = c == null ? -1 : c.messages.size() - 1; i >= 0 && (count <= 0 || found.size() < count); i--) {
+                Message m = c.messages.get(i);
+                if ((beginTime <= 0 || m.getSentTime() < beginTime) && matches(m, keyword)) {
+                    found.add(m);
                 }
-                callback.onSuccess(found);
             }
+            callback.onSuccess(found);
         });
     }
 
     // ---- discussions ----
 
     public void createDiscussion(final String name, final List<String> userIds, final CreateDiscussionCallback callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (currentUserId == null) {
-                    callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
-                    return;
-                }
-                Set<String> members = new LinkedHashSet<>();
-                members.add(currentUserId);
-                members.addAll(userIds);
-                String id = UUID.randomUUID().toString();
-                discussions.put(id, new Discussion(id, name, currentUserId, new ArrayList<>(members)));
-                for (String member : members) {
-                    conv(member, Conversation.ConversationType.DISCUSSION, id);
-                }
-                changed();
-                callback.onSuccess(id);
+        post(() -> {
+            if (currentUserId == null) {
+                callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+                return;
             }
+            Set<String> members = new LinkedHashSet<>();
+            members.add(currentUserId);
+            members.addAll(userIds);
+            String id = UUID.randomUUID().toString();
+            discussions.put(id, new Discussion(id, name, currentUserId, new ArrayList<>(members)));
+            for (String member : members) {
+                conv(member, Conversation.ConversationType.DISCUSSION, id);
+            }
+            changed();
+            callback.onSuccess(id);
         });
     }
 
     public void getDiscussion(final String discussionId, final ResultCallback<Discussion> callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                Discussion d = discussions.get(discussionId);
-                if (d == null) {
-                    callback.onError(ErrorCode.NOT_IN_DISCUSSION);
-                } else {
-                    callback.onSuccess(new Discussion(d.getId(), d.getName(), d.getCreatorId(), d.getMemberIdList()));
-                }
+        post(() -> {
+            Discussion d = discussions.get(discussionId);
+            if (d == null) {
+                callback.onError(ErrorCode.NOT_IN_DISCUSSION);
+            } else {
+                callback.onSuccess(new Discussion(d.getId(), d.getName(), d.getCreatorId(), d.getMemberIdList()));
             }
         });
     }
 
     public void addMemberToDiscussion(final String discussionId, final List<String> userIds, final OperationCallback callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                Discussion d = memberOf(discussionId);
-                if (d == null) {
-                    callback.onError(ErrorCode.NOT_IN_DISCUSSION);
-                    return;
-                }
-                for (String userId : userIds) {
-                    if (!d.getMemberIdList().contains(userId)) {
-                        d.getMemberIdList().add(userId);
-                        conv(userId, Conversation.ConversationType.DISCUSSION, discussionId);
-                    }
-                }
-                changed();
-                callback.onSuccess();
+        post(() -> {
+            Discussion d = memberOf(discussionId);
+            if (d == null) {
+                callback.onError(ErrorCode.NOT_IN_DISCUSSION);
+                return;
             }
+            for (String userId : userIds) {
+                if (!d.getMemberIdList().contains(userId)) {
+                    d.getMemberIdList().add(userId);
+                    conv(userId, Conversation.ConversationType.DISCUSSION, discussionId);
+                }
+            }
+            changed();
+            callback.onSuccess();
         });
     }
 
     /** Creator only. */
     public void removeMemberFromDiscussion(final String discussionId, final String userId, final OperationCallback callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                Discussion d = memberOf(discussionId);
-                if (d == null || !currentUserId.equals(d.getCreatorId()) || !d.getMemberIdList().remove(userId)) {
-                    callback.onError(ErrorCode.NOT_IN_DISCUSSION);
-                    return;
-                }
-                changed();
-                callback.onSuccess();
+        post(() -> {
+            Discussion d = memberOf(discussionId);
+            if (d == null || !currentUserId.equals(d.getCreatorId()) || !d.getMemberIdList().remove(userId)) {
+                callback.onError(ErrorCode.NOT_IN_DISCUSSION);
+                return;
             }
+            changed();
+            callback.onSuccess();
         });
     }
 
     public void quitDiscussion(final String discussionId, final OperationCallback callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                Discussion d = memberOf(discussionId);
-                if (d == null) {
-                    callback.onError(ErrorCode.NOT_IN_DISCUSSION);
-                    return;
-                }
-                d.getMemberIdList().remove(currentUserId);
-                convs(currentUserId).remove(key(Conversation.ConversationType.DISCUSSION, discussionId));
-                changed();
-                callback.onSuccess();
+        post(() -> {
+            Discussion d = memberOf(discussionId);
+            if (d == null) {
+                callback.onError(ErrorCode.NOT_IN_DISCUSSION);
+                return;
             }
+            d.getMemberIdList().remove(currentUserId);
+            convs(currentUserId).remove(key(Conversation.ConversationType.DISCUSSION, discussionId));
+            changed();
+            callback.onSuccess();
         });
     }
 
     public void setDiscussionName(final String discussionId, final String name, final OperationCallback callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                Discussion d = memberOf(discussionId);
-                if (d == null) {
-                    callback.onError(ErrorCode.NOT_IN_DISCUSSION);
-                    return;
-                }
-                d.setName(name);
-                changed();
-                callback.onSuccess();
+        post(() -> {
+            Discussion d = memberOf(discussionId);
+            if (d == null) {
+                callback.onError(ErrorCode.NOT_IN_DISCUSSION);
+                return;
             }
+            d.setName(name);
+            changed();
+            callback.onSuccess();
         });
     }
 
@@ -718,12 +644,7 @@ public class RongIMClient {
         Set<TypingMessage.TypingStatus> set = new LinkedHashSet<>();
         if (contentType != null) {
             set.add(new TypingMessage.TypingStatus(contentType));
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    typing(recipient, sender, null);
-                }
-            }, TYPING_TIMEOUT);
+            handler.postDelayed(() -> typing(recipient, sender, null), TYPING_TIMEOUT);
         }
         typingStatusListener.onTypingStatusChanged(Conversation.ConversationType.PRIVATE, sender, set);
     }
@@ -735,18 +656,10 @@ public class RongIMClient {
             Discussion d = memberOf(targetId);
             recipients.on(d == null ? null : new ArrayList<>(d.getMemberIdList()), d == null ? ErrorCode.NOT_IN_DISCUSSION : null);
         } else if (type == Conversation.ConversationType.GROUP) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    final List<String> members = fetchGroupMembers(targetId);
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            recipients.on(members, members == null ? ErrorCode.RC_NET_UNAVAILABLE
-                                    : members.contains(sender) ? null : ErrorCode.NOT_IN_GROUP);
-                        }
-                    });
-                }
+            new Thread(() -> {
+                final List<String> members = fetchGroupMembers(targetId);
+                post(() -> recipients.on(members, members == null ? ErrorCode.RC_NET_UNAVAILABLE
+                        : members.contains(sender) ? null : ErrorCode.NOT_IN_GROUP));
             }).start();
         } else {
             recipients.on(null, ErrorCode.PARAMETER_ERROR);
@@ -810,14 +723,11 @@ public class RongIMClient {
         message.setUId(UUID.randomUUID().toString());
         message.setContent("uploadGroupAvatar".equals(operation) ? CommandMessage.obtain(operation, data)
                 : GroupNotificationMessage.obtain(operatorUserId, operation, data, text));
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (String userId : recipients) {
-                    deliver(userId, message);
-                }
-                changed();
+        post(() -> {
+            for (String userId : recipients) {
+                deliver(userId, message);
             }
+            changed();
         });
     }
 

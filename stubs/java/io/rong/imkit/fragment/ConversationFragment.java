@@ -65,12 +65,7 @@ public class ConversationFragment extends Fragment {
     private LinearLayout pluginPanel;
     private IPluginModule activePlugin;
     private long lastTyping;
-    private final Runnable reload = new Runnable() {
-        @Override
-        public void run() {
-            reload();
-        }
-    };
+    private final Runnable reload = this::reload;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -111,18 +106,10 @@ public class ConversationFragment extends Fragment {
             }
         };
         list.setAdapter(adapter);
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onMessageClick(view, messages.get(position));
-            }
-        });
-        list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                RongIM.ConversationBehaviorListener listener = RongIM.getInstance().getConversationBehaviorListener();
-                return listener != null && listener.onMessageLongClick(getActivity(), view, messages.get(position));
-            }
+        list.setOnItemClickListener((parent, view, position, id) -> onMessageClick(view, messages.get(position)));
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            RongIM.ConversationBehaviorListener listener = RongIM.getInstance().getConversationBehaviorListener();
+            return listener != null && listener.onMessageLongClick(getActivity(), view, messages.get(position));
         });
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
@@ -151,22 +138,12 @@ public class ConversationFragment extends Fragment {
         Button more = new Button(context);
         more.setId(android.R.id.button2);
         more.setText("+");
-        more.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                togglePlugins();
-            }
-        });
+        more.setOnClickListener(v -> togglePlugins());
         bar.addView(more);
         Button send = new Button(context);
         send.setId(android.R.id.button1);
         send.setText("发送");
-        send.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                sendText();
-            }
-        });
+        send.setOnClickListener(v -> sendText());
         bar.addView(send);
         root.addView(bar);
         return root;
@@ -290,13 +267,10 @@ public class ConversationFragment extends Fragment {
             for (final IPluginModule plugin : module.getPluginModules(conversationType)) {
                 Button button = new Button(getActivity());
                 button.setText(plugin.obtainTitle(getActivity()));
-                button.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        pluginPanel.setVisibility(View.GONE);
-                        activePlugin = plugin;
-                        plugin.onClick(ConversationFragment.this);
-                    }
+                button.setOnClickListener(v -> {
+                    pluginPanel.setVisibility(View.GONE);
+                    activePlugin = plugin;
+                    plugin.onClick(ConversationFragment.this);
                 });
                 pluginPanel.addView(button);
             }
@@ -342,21 +316,15 @@ public class ConversationFragment extends Fragment {
                 ? RongIM.getInstance().getUserInfo(message.getSenderUserId()) : new UserInfo(message.getSenderUserId(), message.getSenderUserId(), null);
         TextView name = new TextView(context);
         name.setText(sender.getName());
-        name.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                RongIM.ConversationBehaviorListener listener = RongIM.getInstance().getConversationBehaviorListener();
-                if (listener != null) {
-                    listener.onUserPortraitClick(getActivity(), conversationType, sender);
-                }
+        name.setOnClickListener(v -> {
+            RongIM.ConversationBehaviorListener listener = RongIM.getInstance().getConversationBehaviorListener();
+            if (listener != null) {
+                listener.onUserPortraitClick(getActivity(), conversationType, sender);
             }
         });
-        name.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                RongIM.ConversationBehaviorListener listener = RongIM.getInstance().getConversationBehaviorListener();
-                return listener != null && listener.onUserPortraitLongClick(getActivity(), conversationType, sender);
-            }
+        name.setOnLongClickListener(v -> {
+            RongIM.ConversationBehaviorListener listener = RongIM.getInstance().getConversationBehaviorListener();
+            return listener != null && listener.onUserPortraitLongClick(getActivity(), conversationType, sender);
         });
         row.addView(name);
         row.addView(body);

@@ -33,12 +33,7 @@ public class ConversationListFragment extends Fragment {
     private Uri uri;
     private final List<Conversation> conversations = new ArrayList<>();
     private BaseAdapter adapter;
-    private final Runnable reload = new Runnable() {
-        @Override
-        public void run() {
-            reload();
-        }
-    };
+    private final Runnable reload = this::reload;
 
     public void setUri(Uri uri) {
         this.uri = uri;
@@ -70,12 +65,9 @@ public class ConversationListFragment extends Fragment {
             }
         };
         list.setAdapter(adapter);
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Conversation c = conversations.get(position);
-                RongIM.getInstance().startConversation(getActivity(), c.getConversationType(), c.getTargetId(), c.getConversationTitle());
-            }
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            Conversation c = conversations.get(position);
+            RongIM.getInstance().startConversation(getActivity(), c.getConversationType(), c.getTargetId(), c.getConversationTitle());
         });
         return list;
     }

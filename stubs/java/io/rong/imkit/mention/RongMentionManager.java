@@ -45,8 +45,10 @@ public class RongMentionManager {
     }
 
     public void attach(EditText input) {
-        this.input = input;
-        mentioned.clear();
+        if (this.input != input) {
+            this.input = input;
+            mentioned.clear();
+        }
     }
 
     public void detach(EditText input) {

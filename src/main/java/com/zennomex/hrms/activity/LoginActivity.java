@@ -132,9 +132,10 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 
     private void updateView() {
         ckbRememberPass.setChecked(SharedPreferenceUtils.getRememberPassword());
-        // This prefill happens before the watchers are registered, so it does not show the clear
-        // icon.
+        // These prefills happen before the watchers are registered, so they do not show the clear
+        // icons.
         mEditAcount.setText(SharedPreferenceUtils.getSavedLoginUserAcount());
+        if (ckbRememberPass.isChecked()) mEditPasswd.setText(SharedPreferenceUtils.getSavedUserPass());
 
         // Together the two callbacks keep the clear icon visible exactly while the field has text.
         // onTextChanged shows it and afterTextChanged hides it on empty text.

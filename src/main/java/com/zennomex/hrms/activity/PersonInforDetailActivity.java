@@ -295,7 +295,7 @@ public class PersonInforDetailActivity extends BaseSwipeActivity implements Nest
                     @Override
                     public void onClick(View view) {
                         PersonInfoDetailEditActivity.startActivityForResult(PersonInforDetailActivity.this,
-                                extraBean.getPropertyName(), extraBean.getPropertyValue(), tvValue.getText().toString(), infoBean, REQUEST_EDIT);
+                                extraBean.getPropertyName(), "extra", tvValue.getText().toString(), infoBean, REQUEST_EDIT);
 
                     }
                 });
@@ -783,7 +783,8 @@ public class PersonInforDetailActivity extends BaseSwipeActivity implements Nest
     /**
      * Only RESULT_OK is handled, so a cancelled camera, gallery, crop, verify or bind step ends
      * the flow silently. The avatar chain is TAKE_PICTURE or CHOOSE_FILE, then CROP, then upload.
-     * The phone chain is REQUEST_VERIFY, then REQUEST_BIND_PHONE.
+     * The phone chain is REQUEST_VERIFY, then REQUEST_BIND_PHONE. A saved extra (REQUEST_EDIT)
+     * reloads the rows.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -818,6 +819,9 @@ public class PersonInforDetailActivity extends BaseSwipeActivity implements Nest
                     // lastValue to keep in step.
                     tvPhone.setText(mobilePhone);
                 }
+            } else if (requestCode == REQUEST_EDIT) {
+                llContainer.removeAllViews();
+                initData();
             }
         }
     }

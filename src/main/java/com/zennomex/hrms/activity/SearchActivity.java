@@ -318,10 +318,14 @@ public class SearchActivity extends BaseSwipeActivity {
 
     @Override
     protected void onStop() {
-        // The watcher is added only in onCreate, so typing after the activity comes back from
-        // onStop no longer triggers a search.
         mEditText.removeTextChangedListener(mTextWatcher);
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mEditText.addTextChangedListener(mTextWatcher);
     }
 
     @OnClick(R.id.id_search_clear_history)

@@ -76,7 +76,7 @@ public class SplashActivity extends BaseSwipeActivity {
     public static final int REQUEST_CODE_LOCK = 2;
     /**
      * Startup counter that logIn() waits for. onCreate counts 1 up front, getSetInfo() adds 1 and
-     * the device-collect response adds 1, so 1 + 1 + 1 = 3 lets logIn() go on.
+     * a device-collect response with the flag Y adds 1, so 1 + 1 + 1 = 3 lets logIn() go on.
      */
     private final int targetNum = 3;// 需要加载的结束的个数
     private int finishNum = 0;// 当前已完结的个数
@@ -485,9 +485,8 @@ public class SplashActivity extends BaseSwipeActivity {
             }
 
             @Override public void onResponse(Response response) throws IOException {
-                // Counted before parsing, so a bad body still counts but leads to no navigation
-                // from this path.
-                finishNum++;
+                // Counted only for the flag Y (in switchDeviceFlag), so a bad body or another flag
+                // lets no logIn() navigate.
                 SharedPreferenceUtils.putCollectUserDeviceInfor(true);
                 // The body can be read only once, so it is kept in res.
                 String res = response.body().string();
@@ -520,6 +519,7 @@ public class SplashActivity extends BaseSwipeActivity {
             @Override public void run() {
                 mProgressBar.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(flag) && flag.equals("Y")) {
+                    finishNum++;
                     logIn();
                 } else if (!StringUtils.isEmpty(flag) && flag.equals("O")) {
                     logOff();

@@ -154,7 +154,7 @@ public class ContactActivity extends BaseSwipeActivity implements IContactActivi
     }
 
     private void isReSendDialog(final StaffInfo staffInfo) {
-        new TipDialog.Builder(this).setContent("是否转发？").setPositiveButton("取消", new DialogInterface.OnClickListener() {
+        new TipDialog.Builder(this).setContent("是否转发？").setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -322,7 +322,6 @@ public class ContactActivity extends BaseSwipeActivity implements IContactActivi
     private void stopLoadingAnimator() {
         // Calling showDialog(false) before any start does nothing.
         if (animatorSet != null) {
-            animatorSet.cancel();
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -344,6 +343,7 @@ public class ContactActivity extends BaseSwipeActivity implements IContactActivi
 
                 }
             });
+            animatorSet.cancel();
         }
     }
 }

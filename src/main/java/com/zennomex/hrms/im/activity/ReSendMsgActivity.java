@@ -197,7 +197,7 @@ public class ReSendMsgActivity extends BaseSwipeActivity implements IResendMsgAc
         rltCompany.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ReSendMsgActivity.this, ContactActivity.class).putExtra("id", id);
+                Intent intent = new Intent(ReSendMsgActivity.this, ContactActivity.class).putExtra("id", Integer.parseInt(id));
                 intent.putExtra("isResendMsg", true);//表示来自转发消息页面
                 startActivityForResult(intent, 2);
             }
@@ -221,7 +221,7 @@ public class ReSendMsgActivity extends BaseSwipeActivity implements IResendMsgAc
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(ReSendMsgActivity.this, ContactActivity.class).putExtra("id", String.valueOf(data.get(finalI).getId()));
+                    Intent intent = new Intent(ReSendMsgActivity.this, ContactActivity.class).putExtra("id", data.get(finalI).getId());
                     intent.putExtra("isResendMsg", true);//表示来自转发消息页面
                     startActivityForResult(intent, 2);
                 }

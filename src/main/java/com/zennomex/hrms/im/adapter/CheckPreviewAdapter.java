@@ -137,9 +137,9 @@ public class CheckPreviewAdapter extends BaseAdapter{
                 holder.imgDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Same order as for departments: uncheck by account number first, then
+                        // Same order as for departments: uncheck by the id the selection is keyed on first, then
                         // remove.
-                        iContactActivity.setStaffUnCheck(data.get(i).getStaffInfo().getAccountNumber());
+                        iContactActivity.setStaffUnCheck(data.get(i).getStaffInfo().getUserIdOrAccount());
                         data.remove(i);
                         // 重新刷新列表
                         notifyDataSetChanged();

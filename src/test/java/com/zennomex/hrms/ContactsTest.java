@@ -1,0 +1,202 @@
+package com.zennomex.hrms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zennomex.hrms.activity.ColleagueDetailActivity;
+import com.zennomex.hrms.activity.SearchActivity;
+import com.zennomex.hrms.activity.ZoomImageActivity;
+import com.zennomex.hrms.contact.activity.ChanelActivity;
+import com.zennomex.hrms.contact.activity.ContactActivity;
+import com.zennomex.hrms.host.AppHost;
+import com.zennomex.hrms.im.activity.ReSendMsgActivity;
+import com.zennomex.hrms.utils.SharedPreferenceUtils;
+import com.zennomex.hrms.utils.VersionUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    static AppHost session() throws Exception {
+        return session("E1001", "zhangwei");
+    }
+
+    /** Starts the app logged in, as a saved login with a pattern lock leaves it. */
+    static AppHost session(String userId, String account) throws Exception {
+        String token = TestBackend.use().store().issueToken(userId);
+        SharedPreferenceUtils.setIsFirstUse(false);
+        SharedPreferenceUtils.setUserLoginAcount(account);
+        SharedPreferenceUtils.saveUserAcount(userId);
+        SharedPreferenceUtils.savePatternPassword(account, "1235");
+        SharedPreferenceUtils.setIsInitAPPS(true);
+        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
+        SharedPreferenceUtils.putToken(token);
+        AppHost host = new AppHost(System.out);
+        assertTrue(host.launch() instanceof MainActivity);
+        return host;
+    }
+
+    /** Taps the view showing text: in a showing dialog first, else in the foreground screen; list rows by item click. */
+    static void tap(AppHost host, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : host.top().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        for (View f : found) if (text.equals(((TextView) f).getText().toString())) v = f;
+        while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView) && !v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        } else {
+            v.performClick();
+        }
+        host.settle(800);
+    }
+
+    static String text(AppHost host, String idName) {
+        return ((TextView) host.find(idName)).getText().toString();
+    }
+
+    @Test
+    public void orgTreeWithBreadcrumbsLeadsToColleagueCard() throws Exception {
+        AppHost host = session();
+        host.act("tap id_contactbtn");
+        assertEquals("泽诺美示例科技有限公司", text(host, "id_contact_companyGroupName"));
+        host.act("tap id_contact_company");
+        assertTrue(host.top() instanceof ContactActivity);
+        assertEquals(View.GONE, host.find("ll_loading").getVisibility());
+        tap(host, "研发中心");
+        tap(host, "移动开发部");
+        assertEquals("移动开发部", text(host, "txt_title"));
+        ViewGroup nav = (ViewGroup) host.find("lyt_nav_container");
+        assertEquals(4, nav.getChildCount());
+        tap(host, "泽诺美示例科技有限公司 > ");
+        assertEquals("泽诺美示例科技有限公司", text(host, "txt_title"));
+        tap(host, "研发中心");
+        tap(host, "刘洋");
+        assertTrue(host.top() instanceof ColleagueDetailActivity);
+        assertEquals("研发总监", text(host, "txt_position"));
+    }
+
+    @Test
+    public void colleagueCardActionsAndFrequentContact() throws Exception {
+        AppHost host = session();
+        host.act("tap id_contactbtn");
+        tap(host, "研发中心-移动开发部");
+        tap(host, "李娜");
+        assertEquals("李娜", text(host, "txt_name"));
+        host.act("tap img_avatar");
+        assertTrue(host.top() instanceof ZoomImageActivity);
+        host.act("back");
+        tap(host, "A-302");
+        tap(host, "复制");
+        ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("A-302", cb.getText().toString());
+        host.act("tap lyt_call");
+        tap(host, "移动开发部");
+        assertEquals("移动开发部", text(host, "txt_title"));
+        for (int i = 0; i < 3; i++) host.act("back");
+        assertTrue(host.top() instanceof MainActivity);
+        assertEquals(View.VISIBLE, host.find("id_contacts_recentContacts").getVisibility());
+        tap(host, "李娜");
+        assertTrue(host.top() instanceof ColleagueDetailActivity);
+        host.act("back");
+        AdapterView<?> recent = (AdapterView<?>) host.find("id_contacts_recentContacts");
+        recent.getChildAt(0).performLongClick();
+        host.settle(300);
+        tap(host, "删除");
+        assertEquals(View.GONE, host.find("id_contacts_recentContacts").getVisibility());
+    }
+
+    @Test
+    public void searchAsYouTypeWithHistory() throws Exception {
+        AppHost host = session();
+        host.act("tap id_contactbtn");
+        host.act("tap id_contacts_search");
+        assertTrue(host.top() instanceof SearchActivity);
+        host.act("type id_search_editSearch 李");
+        host.settle(800);
+        tap(host, "李娜");
+        assertTrue(host.top() instanceof ColleagueDetailActivity);
+        host.act("back");
+        host.act("type id_search_editSearch 王");
+        host.settle(800);
+        assertEquals("王芳", text(host, "id_search_listitem_name"));
+        host.act("tap id_search_tvsearch");
+        host.act("tap id_contacts_search");
+        assertEquals(View.VISIBLE, host.find("id_search_history_li").getVisibility());
+        tap(host, "李");
+        host.settle(800);
+        assertEquals("李娜", text(host, "id_search_listitem_name"));
+    }
+
+    @Test
+    public void resendModeReturnsTheChosenColleague() throws Exception {
+        AppHost host = session();
+        Message message = new Message();
+        message.setContent(TextMessage.obtain("转发内容"));
+        host.top().startActivity(new Intent(host.top(), ReSendMsgActivity.class).putExtra("message", message));
+        host.settle(1500);
+        host.act("tap rlt_company");
+        tap(host, "人力资源部");
+        tap(host, "陈静");
+        tap(host, "取消");
+        assertTrue(host.top() instanceof ContactActivity);
+        tap(host, "陈静");
+        tap(host, "确定");
+        assertTrue(host.top() instanceof com.zennomex.hrms.activity.ConversationActivity);
+    }
+
+    @Test
+    public void channelShowsItsTwoTabs() throws Exception {
+        AppHost host = session();
+        host.act("tap id_contactbtn");
+        host.act("tap rlt_enterprise_chanel");
+        assertTrue(host.top() instanceof ChanelActivity);
+        assertEquals("0", text(host, "txt"));
+        tap(host, "可订阅的");
+        assertEquals(1, ((android.support.v4.view.ViewPager) host.find("vp_content")).getCurrentItem());
+    }
+
+    @Test
+    public void searchHistoryKeepsFiveNewestWithoutRepeats() {
+        SharedPreferenceUtils.setUserLoginAcount("zhangwei");
+        for (String k : new String[]{"a", "b", "c", "d", "e", "b", "f"}) SharedPreferenceUtils.addSearchHistory(k);
+        assertEquals("[\"c\",\"d\",\"e\",\"b\",\"f\"]", SharedPreferenceUtils.getSearchHistoryList());
+        SharedPreferenceUtils.setUserLoginAcount("lina");
+        assertEquals("[]", SharedPreferenceUtils.getSearchHistoryList());
+    }
+
+    @Test
+    public void versionCompareTellsWhetherTheLocalCopyIsCurrent() {
+        assertTrue(VersionUtils.compare("4.1.0", "4.1.0"));
+        assertTrue(VersionUtils.compare("4.0.9", "4.1.0"));
+        assertFalse(VersionUtils.compare("4.10.0", "4.9.1"));
+        assertFalse(VersionUtils.compare("4.1.0.1", "4.1.0"));
+        assertTrue(VersionUtils.compare("", "1.0"));
+    }
+}

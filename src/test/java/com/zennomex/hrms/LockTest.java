@@ -1,0 +1,306 @@
+package com.zennomex.hrms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zennomex.hrms.activity.AdsActivity;
+import com.zennomex.hrms.activity.FingerprintActivity;
+import com.zennomex.hrms.activity.GuideActivity;
+import com.zennomex.hrms.activity.LoginActivity;
+import com.zennomex.hrms.activity.LoginVerifyActivity;
+import com.zennomex.hrms.activity.PatternLockActivity;
+import com.zennomex.hrms.activity.SetingActivity;
+import com.zennomex.hrms.activity.SplashActivity;
+import com.zennomex.hrms.host.AppHost;
+import com.zennomex.hrms.utils.SharedPreferenceUtils;
+import com.zennomex.hrms.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
+
+/** The lock jobs and the start with a saved token (SplashActivity's counted start-up requests). */
+@RunWith(RobolectricTestRunner.class)
+public class LockTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.use();
+        SharedPreferenceUtils.clearSharedPreference();
+        SharedPreferenceUtils.setIsFirstUse(false);
+        host = new AppHost(System.out);
+    }
+
+    /** What a finished first login of an account leaves behind: account, token, apps initialised. */
+    private void loggedIn(String account, String userId, String password) throws Exception {
+        SharedPreferenceUtils.setUserLoginAcount(account);
+        SharedPreferenceUtils.saveUserAcount(userId);
+        SharedPreferenceUtils.putToken(TestBackend.use().store().issueToken(userId));
+        SharedPreferenceUtils.setUserPasswordForLock(account, password);
+        SharedPreferenceUtils.setIsInitAPPS(true);
+    }
+
+    @Test
+    public void aSetPatternUnlocksTheNextStartAndAWrongOneIsRefused() throws Exception {
+        loggedIn("zhangwei", "E1001", "zw123456");
+        SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
+        assertTrue(host.launch() instanceof PatternLockActivity);   // after getInfo, collect and staff/detail
+        draw("1235");
+        assertEquals("您已输错1次,还有4次机会", text("tv_error_title"));
+        assertTrue(host.top() instanceof PatternLockActivity);
+        draw("1478");
+        assertTrue(waitFor(MainActivity.class));
+        assertEquals("张伟", SharedPreferenceUtils.getSaveUserName());   // from the uncounted staff/detail
+    }
+
+    @Test
+    public void fiveWrongPatternsMeanLoggingInAgain() throws Exception {
+        loggedIn("zhangwei", "E1001", "zw123456");
+        SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
+        host.launch();
+        for (int i = 0; i < 5; i++) draw("123");
+        tapText("确定");
+        assertTrue(host.top() instanceof LoginActivity);
+        // and the next start skips the pattern
+        assertTrue(new AppHost(System.out).launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void withinTheLockTimeTheStartGoesStraightToMain() throws Exception {
+        loggedIn("zhangwei", "E1001", "zw123456");
+        SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
+        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis() - 60000);   // left a minute ago
+        assertTrue(host.launch() instanceof MainActivity);
+    }
+
+    @Test
+    public void aCachedAdShowsBeforeTheLock() throws Exception {
+        loggedIn("zhangwei", "E1001", "zw123456");
+        SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
+        Utils.saveAdsPicture();   // what MainActivity does at each start
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "9001.jpg");
+        for (int i = 0; i < 50 && !picture.exists(); i++) host.settle(100);
+        assertTrue(picture.exists());
+        List<Class<?>> shown = recordScreens();
+        assertTrue(host.launch() instanceof PatternLockActivity);
+        assertEquals(Arrays.asList(SplashActivity.class, AdsActivity.class, PatternLockActivity.class), shown);
+        draw("1478");
+        assertTrue(waitFor(MainActivity.class));
+    }
+
+    @Test
+    public void anErasedDeviceLosesItsDataAndStartsAfresh() throws Exception {
+        JsonObject liuyang = user("E1004");
+        liuyang.addProperty("deviceFlag", "E");
+        try {
+            loggedIn("liuyang", "E1004", "ly123456");
+            SharedPreferenceUtils.savePatternPassword("liuyang", "1478");
+            List<Class<?>> shown = recordScreens();
+            host.launch();
+            assertTrue(waitFor(GuideActivity.class));     // all data gone: a first start again
+            assertFalse(shown.contains(PatternLockActivity.class));
+        } finally {
+            liuyang.remove("deviceFlag");
+        }
+        assertEquals("该设备信息已被擦除", ShadowToast.getTextOfLatestToast());
+        assertFalse(SharedPreferenceUtils.hasPatternByUser("liuyang"));
+    }
+
+    @Test
+    public void changingThePatternAsksForThePasswordFirst() throws Exception {
+        loggedIn("zhangwei", "E1001", "zw123456");
+        SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
+        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
+        host.launch();
+        open(SetingActivity.class);
+        host.act("tap rlt_seting_change_pattern");
+        assertEquals("身份验证", text("tv_title"));
+        host.act("type et_pwd wrong");
+        host.act("tap btn_next");
+        host.settle(600);
+        assertEquals("验证失败，请检查您的输入", ShadowToast.getTextOfLatestToast());
+        host.act("type et_pwd zw123456");
+        host.act("tap btn_next");
+        host.settle(600);
+        assertEquals("设置手势密码", text("tv_main_title"));
+        draw("1235");
+        draw("1235");
+        assertTrue(waitFor(SetingActivity.class));
+        assertEquals("手势密码已修改", ShadowToast.getTextOfLatestToast());
+        assertTrue(SharedPreferenceUtils.getPatternLoginResult("zhangwei", "1235"));
+    }
+
+    @Test
+    public void verifyOnlyModeAnswersWithTheCheckedPassword() throws Exception {
+        loggedIn("zhangwei", "E1001", "zw123456");
+        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
+        host.launch();
+        Intent intent = new Intent(host.top(), PatternLockActivity.class);
+        intent.putExtra("ACTIVE_MODE", PatternLockActivity.ACTIVE_MODE_LOGIN_ONLY);
+        host.top().startActivityForResult(intent, 7);
+        host.settle(300);
+        Activity lock = host.top();
+        host.act("type et_pwd zw123456");
+        host.act("tap btn_next");
+        host.settle(600);
+        assertTrue(lock.isDestroyed());
+        assertEquals(PatternLockActivity.RESULT_LOGIN_ONLY_OK, Shadows.shadowOf(lock).getResultCode());
+    }
+
+    @Test
+    public void fingerprintTurnsOnAtLoginUnlocksTheNextStartAndTurnsOff() throws Exception {
+        ShadowFingerprintManager sensor = fingerprintDevice();
+        host.launch();
+        host.act("type id_login_edit_name zhangwei");
+        host.act("type id_login_edit_pass zw123456");
+        host.act("tap id_login_tv_login");
+        assertTrue(waitFor(FingerprintActivity.class));     // the first login offers the fingerprint
+        sensor.authenticationSucceeds();
+        assertTrue(waitFor(MainActivity.class));
+        assertTrue(SharedPreferenceUtils.getFingetprintLockStatus("zhangwei"));
+
+        host = new AppHost(System.out);
+        assertTrue(host.launch() instanceof FingerprintActivity);
+        sensor.authenticationSucceeds();
+        assertTrue(waitFor(MainActivity.class));
+
+        open(SetingActivity.class);
+        host.act("tap rlt_seting_fingerprint");
+        assertTrue(host.top() instanceof FingerprintActivity);
+        sensor.authenticationSucceeds();
+        assertTrue(waitFor(SetingActivity.class));
+        assertFalse(SharedPreferenceUtils.getFingetprintLockStatus("zhangwei"));
+    }
+
+    @Test
+    public void theFingerprintDialogUnlocksThePatternScreen() throws Exception {
+        ShadowFingerprintManager sensor = fingerprintDevice();
+        loggedIn("zhangwei", "E1001", "zw123456");
+        SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
+        SharedPreferenceUtils.setFingerprintLock("zhangwei", true);
+        assertTrue(host.launch() instanceof PatternLockActivity);
+        assertEquals("请验证指纹", ((TextView) host.find("txt_tip")).getText().toString());
+        sensor.authenticationSucceeds();
+        assertTrue(waitFor(MainActivity.class));
+    }
+
+    @Test
+    public void loginVerifyOnlyAcceptsTheRightPassword() throws Exception {
+        loggedIn("zhangwei", "E1001", "zw123456");
+        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
+        host.launch();
+        Intent intent = new Intent(host.top(), LoginVerifyActivity.class);
+        intent.putExtra(LoginVerifyActivity.EXTRA_VERIFY_ACCOUNT_ONLY, true);
+        host.top().startActivityForResult(intent, 7);
+        host.settle(300);
+        Activity verify = host.top();
+        assertEquals("zhangwei", text("et_username"));
+        host.act("type et_pwd ln123456");
+        host.act("tap btn_next");
+        host.settle(600);
+        assertEquals("验证失败，请检查您的输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(verify.isFinishing());
+        host.act("type et_pwd zw123456");
+        host.act("tap btn_next");
+        host.settle(600);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(verify).getResultCode());
+        assertTrue(verify.isDestroyed());
+    }
+
+    // ---- helpers ----
+
+    /** Robolectric's fingerprint service as a device with a sensor and one enrolled finger. */
+    private static ShadowFingerprintManager fingerprintDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        return sensor;
+    }
+
+    /** The activities created from now on, in order. */
+    private static List<Class<?>> recordScreens() {
+        final List<Class<?>> shown = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { shown.add(a.getClass()); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        return shown;
+    }
+
+    private void open(Class<? extends Activity> type) {
+        host.top().startActivity(new Intent(host.top(), type));
+        host.settle(300);
+    }
+
+    private boolean waitFor(Class<? extends Activity> type) {
+        for (int i = 0; i < 60 && !type.isInstance(host.top()); i++) host.settle(100);
+        return type.isInstance(host.top());
+    }
+
+    private String text(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    private void tapText(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        host.settle(600);
+    }
+
+    /** Draws a pattern ("1235": nodes numbered 1-9 row by row) with one finger on the lock view. */
+    private void draw(String nodes) {
+        View v = host.find("lock_view");
+        float cell = v.getWidth() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= nodes.length(); i++) {
+            int n = nodes.charAt(Math.min(i, nodes.length() - 1)) - '1';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, cell * (n % 3) + cell / 2, cell * (n / 3) + cell / 2, 0));
+        }
+        host.settle(300);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JsonObject user(String userId) throws Exception {
+        java.lang.reflect.Field f = Store.class.getDeclaredField("users");
+        f.setAccessible(true);
+        return ((Map<String, JsonObject>) f.get(TestBackend.use().store())).get(userId);
+    }
+}

@@ -1,0 +1,266 @@
+package com.zennomex.hrms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zennomex.hrms.activity.AppInitActivity;
+import com.zennomex.hrms.activity.BindPhoneActivity;
+import com.zennomex.hrms.activity.CountryCodeActivity;
+import com.zennomex.hrms.activity.DoubleCheckActivity;
+import com.zennomex.hrms.activity.LoginActivity;
+import com.zennomex.hrms.activity.PatternLockActivity;
+import com.zennomex.hrms.activity.TouristActivity;
+import com.zennomex.hrms.host.AppHost;
+import com.zennomex.hrms.utils.SharedPreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+
+import stubserver.Store;
+
+/** The sign-in jobs, each from the login screen a user starting the app reaches. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.use();
+        SharedPreferenceUtils.clearSharedPreference();
+        SharedPreferenceUtils.setIsFirstUse(false);
+        host = new AppHost(System.out);
+        assertTrue(host.launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void goodLoginSetsAPatternDownloadsTheDefaultAppsAndOpensMain() throws Exception {
+        assertSecure(true);   // screenshots are banned until the server's settings say otherwise
+        login("zhangwei", "zw123456");
+        assertTrue(waitFor(PatternLockActivity.class));
+        draw("1235");
+        draw("1235");
+        assertTrue(waitFor(AppInitActivity.class));
+        assertTrue(waitFor(MainActivity.class));
+        assertTrue(SharedPreferenceUtils.getPatternLoginResult("zhangwei", "1235"));
+        assertTrue(SharedPreferenceUtils.getIsInitAPPS());
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        assertTrue(new File(files, "www/101/index.html").exists());      // defaultDownload=Y
+        assertFalse(new File(files, "www/102").exists());                // defaultDownload=N
+        assertSecure(false);  // IS_SCREEN_CAPTURE=N
+        assertTrue(SharedPreferenceUtils.isWarterMark());
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLoginWithTheError() throws Exception {
+        login("zhangwei", "wrong");
+        assertTrue(host.top() instanceof LoginActivity);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.find("id_login_tv_login").isEnabled());
+        assertEquals("", SharedPreferenceUtils.getToken());
+    }
+
+    @Test
+    public void rememberedPasswordIsFilledInAtTheNextStart() throws Exception {
+        host.act("tap rlt_ckb_remember_password");
+        login("zhangwei", "zw123456");
+        assertTrue(waitFor(PatternLockActivity.class));
+
+        AppHost again = new AppHost(System.out);
+        assertTrue(again.launch() instanceof LoginActivity);
+        assertTrue(((CheckBox) again.find("ckb_remember_password")).isChecked());
+        assertEquals("zhangwei", text(again.find("id_login_edit_name")));
+        assertEquals("zw123456", text(again.find("id_login_edit_pass")));
+    }
+
+    @Test
+    public void maintenanceStopsTheLogin() throws Exception {
+        JsonObject maintenance = seed().getAsJsonObject("maintenance");
+        maintenance.addProperty("maintenanceStatus", "start");
+        try {
+            login("lina", "ln123456");
+        } finally {
+            maintenance.addProperty("maintenanceStatus", "end");
+        }
+        assertTrue(host.top() instanceof LoginActivity);
+        assertEquals("维护中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void accountWithoutMobileBindsOneWithACountryCodeAndGoesOn() throws Exception {
+        login("sunhao", "sh123456");
+        assertTrue(host.top() instanceof BindPhoneActivity);
+        host.act("tap txt_code");
+        assertTrue(waitFor(CountryCodeActivity.class));
+        ListView list = (ListView) host.find("lv_container");
+        int all = list.getAdapter().getCount();
+        host.act("type id_search_editSearch 中国");
+        host.settle(800);
+        assertEquals(3, list.getAdapter().getCount());      // the Z header, 中国, 中国台湾
+        host.act("type id_search_editSearch");
+        host.settle(800);
+        assertEquals(all, list.getAdapter().getCount());    // the first full list again
+        touchSideBar(25);                                    // "Z"
+        assertEquals("Z", text(host.find("tv_tip")));
+        int z = list.getSelectedItemPosition();             // the Z header
+        list.performItemClick(null, z + 1, z + 1);           // 中国 +86
+        assertTrue(waitFor(BindPhoneActivity.class));
+        assertEquals("+86", text(host.find("txt_code")));
+
+        host.act("type edt_phone 13912345678");
+        host.act("tap txt_get_code");
+        host.settle(800);
+        host.act("type edt_code " + TestBackend.use().store().lastCode("13912345678"));
+        host.act("tap txt_exp");
+        assertTrue(waitFor(PatternLockActivity.class));
+        assertEquals("13912345678", user("E1007").get("mobile").getAsString());
+    }
+
+    @Test
+    public void secondCheckBySmsGoesOn() throws Exception {
+        login("zhoumin", "zm123456");
+        tapText("确定");
+        assertTrue(waitFor(DoubleCheckActivity.class));
+        host.act("type edt_code 000000x");
+        host.act("tap txt_exp");
+        assertEquals("验证码不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+        host.act("type edt_code " + TestBackend.use().store().lastCode("13800000008"));
+        host.act("tap txt_exp");
+        assertTrue(waitFor(PatternLockActivity.class));
+    }
+
+    @Test
+    public void aChangedDeviceAsksForAnSmsCheckOfTheBoundMobile() throws Exception {
+        JsonObject lina = user("E1002");
+        JsonObject options = new JsonObject();
+        options.addProperty("IS_BIND_MOBILE", "Y");
+        lina.add("options", options);
+        JsonArray devices = new JsonArray();
+        devices.add("another-phone");
+        lina.add("devices", devices);
+        try {
+            login("lina", "ln123456");
+            ArrayList<View> found = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "新手机", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, found.size());      // the new-device wording: DoubleCheckActivity type 1
+            tapText("确定");
+            assertTrue(waitFor(DoubleCheckActivity.class));
+            host.act("type edt_code " + TestBackend.use().store().lastCode("13800000002"));
+            host.act("tap txt_exp");
+            assertTrue(waitFor(PatternLockActivity.class));
+        } finally {
+            lina.remove("options");
+        }
+    }
+
+    @Test
+    public void disabledDeviceIsLoggedOut() throws Exception {
+        login("wujie", "wj123456");
+        assertTrue(host.top() instanceof LoginActivity);
+        assertEquals("该设备已被禁用", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SharedPreferenceUtils.getToken());
+    }
+
+    @Test
+    public void touristLogsInBySmsAndTheCountdownSurvivesLeaving() throws Exception {
+        host.act("tap txt_tourist");
+        assertTrue(host.top() instanceof TouristActivity);
+        host.act("type edt_phone 13700000001");
+        host.act("tap txt_get_code");
+        host.settle(2000);
+        assertEquals(View.VISIBLE, host.find("txt_count_down").getVisibility());
+        host.act("back");
+        host.act("tap txt_tourist");
+        assertEquals(View.VISIBLE, host.find("txt_count_down").getVisibility());
+        assertEquals(View.GONE, host.find("txt_get_code").getVisibility());
+        assertEquals("13700000001", text(host.find("edt_phone")));
+
+        host.act("type edt_code " + TestBackend.use().store().lastCode("13700000001"));
+        host.act("tap txt_exp");
+        assertTrue(waitFor(MainActivity.class));
+    }
+
+    // ---- helpers ----
+
+    private void login(String name, String password) throws Exception {
+        host.act("type id_login_edit_name " + name);
+        host.act("type id_login_edit_pass " + password);
+        host.act("tap id_login_tv_login");
+        host.settle(1500);
+    }
+
+    private boolean waitFor(Class<? extends Activity> type) {
+        for (int i = 0; i < 60 && !type.isInstance(host.top()); i++) host.settle(100);
+        return type.isInstance(host.top());
+    }
+
+    private void assertSecure(boolean secure) {
+        int flags = host.top().getWindow().getAttributes().flags;
+        assertEquals(secure, (flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private void tapText(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        host.settle(600);
+    }
+
+    /** Draws a pattern ("1235": nodes numbered 1-9 row by row) with one finger on the lock view. */
+    private void draw(String nodes) {
+        View v = host.find("lock_view");
+        float cell = v.getWidth() / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= nodes.length(); i++) {
+            int n = nodes.charAt(Math.min(i, nodes.length() - 1)) - '1';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, cell * (n % 3) + cell / 2, cell * (n / 3) + cell / 2, 0));
+        }
+        host.settle(300);
+    }
+
+    private void touchSideBar(int letter) {
+        View bar = host.find("slide_bar");
+        float y = (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) / 26f * (letter + 0.5f) + bar.getPaddingTop();
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        host.settle(100);
+    }
+
+    // The stand-in's data, changed the way its operator would (a test-only reach into its store).
+    private static JsonObject seed() throws Exception {
+        java.lang.reflect.Field f = Store.class.getDeclaredField("seed");
+        f.setAccessible(true);
+        return (JsonObject) f.get(TestBackend.use().store());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JsonObject user(String userId) throws Exception {
+        java.lang.reflect.Field f = Store.class.getDeclaredField("users");
+        f.setAccessible(true);
+        return ((Map<String, JsonObject>) f.get(TestBackend.use().store())).get(userId);
+    }
+}

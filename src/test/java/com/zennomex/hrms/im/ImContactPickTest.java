@@ -1,0 +1,78 @@
+package com.zennomex.hrms.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zennomex.hrms.TestBackend;
+import com.zennomex.hrms.activity.ConversationActivity;
+import com.zennomex.hrms.im.activity.DiscussionInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImContactPickTest {
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.use();
+    }
+
+    private ImSession picker() throws Exception {
+        return ImSession.login("E1001").run("tap id_informationbtn", "tap img_add");
+    }
+
+    /** Discussion with 李娜 made through the picker, its info screen open. */
+    private ImSession discussionInfo() throws Exception {
+        ImSession s = picker().run("item lsv_contact_dept 0", "check lsv_org_struct 1", "tap txt_ok", "text 确定", "tap img_group");
+        s.host.settle(1000);
+        assertTrue(s.host.top() instanceof DiscussionInfoActivity);
+        return s;
+    }
+
+    @Test
+    public void aCheckedDepartmentCountsItsStaff() throws Exception {
+        ImSession s = picker().run("tap rlt_company", "check lsv_org_struct 0");
+        assertEquals("5 人|", s.texts("txt_selected_num"));
+    }
+
+    @Test
+    public void searchResultsCanBeChecked() throws Exception {
+        ImSession s = picker().run("tap edtSearch", "type edt_search 王芳");
+        s.host.settle(1500);
+        s.run("check lsv_search 0");
+        assertEquals("1 人|", s.texts("txt_selected_num"));
+    }
+
+    @Test
+    public void thePreviewUnchecksADeletedColleague() throws Exception {
+        ImSession s = picker().run("item lsv_contact_dept 0", "check lsv_org_struct 1", "tap txt_selected_num");
+        assertTrue(s.texts("flt_content").contains("李娜"));
+        s.run("child lsv_org_struct 0 img_delete");
+        assertEquals("0 人|", s.texts("txt_selected_num"));
+    }
+
+    @Test
+    public void anInviteAddsAMemberToTheDiscussion() throws Exception {
+        ImSession s = discussionInfo().run("item grv_group_info 2", "tap edtSearch", "type edt_search 王芳");
+        s.host.settle(1500);
+        s.run("check lsv_search 0", "tap txt_ok", "text 确定", "tap img_group");
+        s.host.settle(1000);
+        assertTrue(s.texts("grv_group_info"), s.texts("grv_group_info").contains("王芳"));
+    }
+
+    @Test
+    public void theCreatorRenamesThenRemovesAMember() throws Exception {
+        ImSession s = discussionInfo().run("tap rlt_discussion_name", "type edt_update_name 项目组", "tap txt_update");
+        assertEquals("项目组|", s.texts("txt_discussion_name"));
+        s.run("item grv_group_info 3", "check lsv_infos 1", "tap txt_delete");
+        s.host.settle(1000);
+        assertEquals("|张伟|", s.texts("lsv_infos"));
+        s.run("back");
+        assertEquals("张伟|||", s.texts("grv_group_info"));
+        s.run("back");
+        assertTrue(s.host.top() instanceof ConversationActivity);
+        assertEquals("项目组|", s.texts("txt_title"));
+    }
+}

@@ -1,0 +1,98 @@
+package com.zennomex.hrms.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import com.zennomex.hrms.TestBackend;
+import com.zennomex.hrms.activity.ConversationActivity;
+import com.zennomex.hrms.im.activity.GroupInfoActivity;
+
+import io.rong.imlib.model.Conversation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImGroupTest {
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        store = TestBackend.use().store();
+    }
+
+    private ImSession groupInfo(String userId, String groupId) throws Exception {
+        ImSession s = ImSession.login(userId).chat(Conversation.ConversationType.GROUP, groupId, store.groupName(groupId));
+        s.run("tap img_group");
+        s.host.settle(1000);
+        assertTrue(s.host.top() instanceof GroupInfoActivity);
+        return s;
+    }
+
+    @Test
+    public void renamingTheGroupRenamesItsChat() throws Exception {
+        ImSession s = groupInfo("E1001", "G1001").run("tap rl_modify_name", "type edt_update_name 移动组", "tap txt_update");
+        assertEquals("移动组|", s.texts("tv_name"));
+        assertEquals("移动组", store.groupName("G1001"));
+        s.run("back");
+        assertEquals("移动组|", s.texts("txt_title"));
+    }
+
+    @Test
+    public void theOwnersBulletinMentionsEveryone() throws Exception {
+        ImSession s = groupInfo("E1001", "G1001").run("tap rl_bulletin", "tap txt_update", "type ed_title 通知", "type et_content 明天放假", "tap txt_update");
+        s.host.settle(1000);
+        assertTrue(s.host.top() instanceof ConversationActivity);
+        assertTrue(s.texts("list"), s.texts("list").contains("明天放假"));
+    }
+
+    @Test
+    public void theOwnerKicksAMember() throws Exception {
+        java.util.List<String> members = store.groupMemberIds("G1001");
+        groupInfo("E1001", "G1001").run("item grv_group_info " + members.size(), "check lsv_infos " + members.indexOf("E1003"), "tap txt_delete");
+        assertFalse(store.groupMemberIds("G1001").contains("E1003"));
+    }
+
+    @Test
+    public void anInviteFromGroupInfoAddsTheColleague() throws Exception {
+        ImSession s = groupInfo("E1001", "G1001").run("item grv_group_info 4", "tap edtSearch", "type edt_search 刘洋");
+        s.host.settle(1500);
+        s.run("check lsv_search 0", "tap txt_ok", "text 确定");
+        s.host.settle(1000);
+        assertTrue(s.host.top() instanceof ConversationActivity);
+        assertTrue(store.groupMemberIds("G1001").contains("E1004"));
+    }
+
+    @Test
+    public void theQrCodeScreenShowsTheCode() throws Exception {
+        ImSession s = groupInfo("E1001", "G1001").run("tap rl_barcode");
+        s.host.settle(1000);
+        assertNotNull(((ImageView) s.host.find("iv_barcode")).getDrawable());
+    }
+
+    @Test
+    public void theOwnerTransfersTheGroupThenQuits() throws Exception {
+        ImSession s = groupInfo("E1004", "G1002").run("tap rl_transfer_group", "item lv_member 3");
+        s.run("tap img_group");
+        assertEquals("删除并退出群组|", s.texts("txt_quit_group"));
+        s.run("tap rlt_quit_group", "text 是");
+        assertFalse(store.groupMemberIds("G1002").contains("E1004"));
+    }
+
+    @Test
+    public void myGroupsOpensABoundGroup() throws Exception {
+        ImSession s = ImSession.login("E1001").run("tap id_contactbtn", "tap rlt_my_group");
+        s.host.settle(1000);
+        s.run("item lsv_group 0");
+        assertTrue(s.host.top() instanceof ConversationActivity);
+        assertEquals("G1001", ((ConversationActivity) s.host.top()).getIntent().getData().getQueryParameter("targetId"));
+    }
+}

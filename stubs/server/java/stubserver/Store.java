@@ -559,7 +559,8 @@ public final class Store {
                     JsonObject gx = g.getAsJsonObject();
                     for (JsonElement x : u.getAsJsonArray("extra")) {
                         JsonObject ux = x.getAsJsonObject();
-                        if (s(ux, "propertyName").equals(s(gx, "propertyName"))) {
+                        if (s(ux, "propertyName").equals(s(gx, "propertyName"))
+                                && !s(ux, "propertyValue").equals(s(gx, "propertyValue"))) {   // the app resends every property
                             if (!"Y".equals(s(ux, "editFlag"))) return fail(s(ux, "propertyName") + "不可修改");
                             ux.addProperty("propertyValue", s(gx, "propertyValue"));
                             changed++;

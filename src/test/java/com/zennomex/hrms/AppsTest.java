@@ -67,15 +67,9 @@ public class AppsTest {
     }
 
     /** A user who logged in before and set a pattern lock, coming back within the lock time. */
-    private void startLoggedIn() {
-        SharedPreferenceUtils.setIsFirstUse(false);
-        SharedPreferenceUtils.setUserLoginAcount("zhangwei");
-        SharedPreferenceUtils.savePatternPassword("zhangwei", "1235");
-        String token = server.store().issueToken("E1001");
-        SharedPreferenceUtils.putToken(token);
+    private void startLoggedIn() throws Exception {
+        String token = TestBackend.signIn("zhangwei", "E1001");
         SharedPreferenceUtils.setBatterySingleExtra("{\"access_token\":\"" + token + "\",\"userId\":\"E1001\"}");
-        SharedPreferenceUtils.setIsInitAPPS(true);
-        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
         host = new AppHost(System.out);
         assertTrue(host.launch() instanceof MainActivity);
         host.settle(1000);

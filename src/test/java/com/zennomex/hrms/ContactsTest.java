@@ -43,14 +43,7 @@ public class ContactsTest {
 
     /** Starts the app logged in, as a saved login with a pattern lock leaves it. */
     static AppHost session(String userId, String account) throws Exception {
-        String token = TestBackend.use().store().issueToken(userId);
-        SharedPreferenceUtils.setIsFirstUse(false);
-        SharedPreferenceUtils.setUserLoginAcount(account);
-        SharedPreferenceUtils.saveUserAcount(userId);
-        SharedPreferenceUtils.savePatternPassword(account, "1235");
-        SharedPreferenceUtils.setIsInitAPPS(true);
-        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
-        SharedPreferenceUtils.putToken(token);
+        TestBackend.signIn(account, userId);
         AppHost host = new AppHost(System.out);
         assertTrue(host.launch() instanceof MainActivity);
         return host;

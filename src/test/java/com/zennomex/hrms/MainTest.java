@@ -53,18 +53,6 @@ public class MainTest {
         host.stop();
     }
 
-    /** A logged-in session as login and the pattern set-up leave it, left moments ago (no lock due). */
-    static void signIn(String account, String userId) throws Exception {
-        SharedPreferenceUtils.setIsFirstUse(false);
-        SharedPreferenceUtils.setUserLoginAcount(account);
-        SharedPreferenceUtils.saveUserAcount(userId);
-        SharedPreferenceUtils.savePatternPassword(account, "1235");
-        SharedPreferenceUtils.putToken(TestBackend.use().store().issueToken(userId));
-        SharedPreferenceUtils.setIsInitAPPS(true);
-        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
-    }
-
-
     static String text(AppHost host, String type) {
         return findText(host.top().getWindow().getDecorView(), type);
     }
@@ -82,7 +70,7 @@ public class MainTest {
 
     @Test
     public void startShowsTabsBadgeSetsPushAndAdsAndExitsOnDoubleBack() throws Exception {
-        signIn("zhangwei", "E1001");
+        TestBackend.signIn("zhangwei", "E1001");
         assertTrue(host.launch() instanceof MainActivity);
         host.settle(1500);
         ViewPager pager = (ViewPager) host.find("id_index_viewpager");
@@ -110,7 +98,7 @@ public class MainTest {
 
     @Test
     public void cachedAdShowsAtNextStartAndItsTapOpensTheAdPageInMain() throws Exception {
-        signIn("lina", "E1002");
+        TestBackend.signIn("lina", "E1002");
         host.launch();
         host.settle(1500);
         host.top().finish();
@@ -133,7 +121,7 @@ public class MainTest {
 
     @Test
     public void pushOpenedInBackgroundOpensItsPageThroughSplashAndMarksItRead() throws Exception {
-        signIn("wangfang", "E1003");
+        TestBackend.signIn("wangfang", "E1003");
         host.launch();
         host.settle(1500);
         String before = text(host, "BadgeView");
@@ -178,7 +166,7 @@ public class MainTest {
 
     @Test
     public void startImportsTheUsersCalendarTodosOnce() throws Exception {
-        signIn("zhangwei", "E1001");
+        TestBackend.signIn("zhangwei", "E1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
         PhoneCalendar.titles.clear();
@@ -193,12 +181,13 @@ public class MainTest {
 
     @Test
     public void statusServiceLogsOutADisabledDevice() throws Exception {
-        signIn("wujie", "E1009");
+        TestBackend.signIn("wujie", "E1009");
         RuntimeEnvironment.getApplication().startService(
                 new Intent(RuntimeEnvironment.getApplication(), DeviceStatusService.class));
         for (int i = 0; i < 30 && !SharedPreferenceUtils.getToken().isEmpty(); i++) host.settle(500);
         assertEquals("", SharedPreferenceUtils.getToken());
         assertEquals("该设备已被禁用", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 20 && !(host.top() instanceof LoginActivity); i++) host.settle(250);
         assertTrue(host.top() instanceof LoginActivity);
     }
 }

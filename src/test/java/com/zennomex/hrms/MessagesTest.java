@@ -47,7 +47,7 @@ public class MessagesTest {
     }
 
     private void openMessages(String account, String userId) throws Exception {
-        MainTest.signIn(account, userId);
+        TestBackend.signIn(account, userId);
         host.launch();
         host.act("tap id_informationbtn");
         host.settle(1000);
@@ -153,7 +153,7 @@ public class MessagesTest {
 
     @Test
     public void groupLinkAtStartJoinsTheGroupAndOpensItsChat() throws Exception {
-        MainTest.signIn("chenjing", "E1005");
+        TestBackend.signIn("chenjing", "E1005");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("handmobile://join?gid=G1001&oid=E1001&type=group"));
         RuntimeEnvironment.getApplication().startActivity(link.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         host.settle(4000);

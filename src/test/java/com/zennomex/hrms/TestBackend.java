@@ -3,6 +3,7 @@ package com.zennomex.hrms;
 import android.app.Application;
 
 import com.zennomex.hrms.host.AppHost;
+import com.zennomex.hrms.utils.SharedPreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,5 +25,18 @@ public final class TestBackend {
         }
         AppHost.useServer(server.getPort());
         return server;
+    }
+
+    /** A logged-in session as login and the pattern set-up leave it, left moments ago (no lock due); returns the token. */
+    public static String signIn(String account, String userId) throws java.io.IOException {
+        String token = use().store().issueToken(userId);
+        SharedPreferenceUtils.setIsFirstUse(false);
+        SharedPreferenceUtils.setUserLoginAcount(account);
+        SharedPreferenceUtils.saveUserAcount(userId);
+        SharedPreferenceUtils.savePatternPassword(account, "1235");
+        SharedPreferenceUtils.putToken(token);
+        SharedPreferenceUtils.setIsInitAPPS(true);
+        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
+        return token;
     }
 }

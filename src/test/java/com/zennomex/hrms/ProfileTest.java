@@ -30,6 +30,7 @@ import com.zennomex.hrms.download.DownloadInfoDAO;
 import com.zennomex.hrms.download.FileInfo;
 import com.zennomex.hrms.host.AppHost;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
+import com.zennomex.hrms.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,16 +80,25 @@ public class ProfileTest {
         f.set(null, null);
     }
 
-    /** Lets the download service run until the app's page is unpacked. */
+    /** Lets the download service run until it reports the app unpacked. */
     private static void installed(AppHost host) {
-        java.io.File page = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "www/101/index.html");
-        for (int i = 0; i < 40 && !page.exists(); i++) host.settle(250);
-        host.settle(500);
+        for (int i = 0; i < 60 && !downloaded(); i++) host.settle(250);
+        host.settle(300);
+    }
+
+    /** The download service has broadcast its "success". */
+    private static boolean downloaded() {
+        for (android.content.Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            String[] progress = sent.getStringArrayExtra("PROGRESS");
+            if (progress != null && "success".equals(progress[1])) return true;
+        }
+        return false;
     }
 
     @Test
     public void myAppsResumeACutOffDownloadThenOpenLocalAndOnline() throws Exception {
         freshAppsDb();
+        Utils.deleteFile(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "www/101"));   // an earlier test's copy
         FileInfo cut = new FileInfo();
         cut.setId("101");
         cut.setUrl(TestBackend.use().baseUrl() + "files/apps/101.zip");

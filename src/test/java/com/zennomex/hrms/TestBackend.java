@@ -19,6 +19,7 @@ public final class TestBackend {
 
     public static synchronized BackendServer use() throws java.io.IOException {
         if (startedFor != RuntimeEnvironment.getApplication()) {
+            AppHost.stopAll();
             if (server != null) server.stop();
             server = BackendServer.start(0);
             startedFor = RuntimeEnvironment.getApplication();

@@ -69,8 +69,21 @@ public class AppHost {
     private int startId;
     private final PrintStream out;
 
+    /** Hosts whose services may still run: a new app start ends them, as a new process would. */
+    private static final List<AppHost> LIVE = new ArrayList<>();
+
     public AppHost(PrintStream out) {
         this.out = out;
+        LIVE.add(this);
+    }
+
+    /** Ends the services of every earlier host (their timers and threads would act on a later app). */
+    public static void stopAll() {
+        for (AppHost host : LIVE) {
+            for (Service running : host.services.values()) running.onDestroy();
+            host.services.clear();
+        }
+        LIVE.clear();
     }
 
     /** Points the app at the backend stand-in: its base URL, and plain-HTTP requests to other hosts through it. */

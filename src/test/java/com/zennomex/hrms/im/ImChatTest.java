@@ -2,17 +2,28 @@ package com.zennomex.hrms.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
 
 import com.zennomex.hrms.TestBackend;
 import com.zennomex.hrms.activity.ConversationActivity;
+import com.zennomex.hrms.activity.LoginActivity;
+import com.zennomex.hrms.host.AppHost;
 import com.zennomex.hrms.im.activity.PrivateInfoActivity;
+import com.zennomex.hrms.im.receiver.NotificationReceiver;
 
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.push.RongPushClient;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +101,35 @@ public class ImChatTest {
         s.run("long list 0", "menu 3", "tap rlt_company", "item lsv_org_struct 0", "item lsv_org_struct 2", "text 确定");
         assertEquals("刘洋|", s.texts("txt_title"));
         assertTrue(s.texts("list").contains("转发我"));
+    }
+
+    @Test
+    public void logoutOnTheMeTabLogsOutOfTheIm() throws Exception {
+        ImSession s = ImSession.login("E1001").run("tap id_mebtn", "tap id_me_tv_logout");
+        assertTrue(s.host.top() instanceof LoginActivity);
+        assertNull(RongIMClient.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void aTappedPushNotificationOpensItsChat() throws Exception {
+        TestBackend.signIn("lina", "E1002");
+        AppHost host = new AppHost(System.out);
+        Parcel p = Parcel.obtain();
+        p.writeInt(RongPushClient.ConversationType.PRIVATE.getValue());
+        p.writeString("E1001");
+        p.writeString("张伟");
+        p.writeString("你好");
+        p.writeString("");
+        p.setDataPosition(0);
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_ARRIVED).setClass(app, NotificationReceiver.class)
+                .putExtra("message", PushNotificationMessage.CREATOR.createFromParcel(p)));
+        host.settle(300);
+        Notification n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("您有一条新信息", Shadows.shadowOf(n).getContentText().toString());
+        n.contentIntent.send();
+        host.settle(4000);
+        assertTrue(host.top() instanceof ConversationActivity);
+        assertEquals("E1001", host.top().getIntent().getData().getQueryParameter("targetId"));
     }
 }

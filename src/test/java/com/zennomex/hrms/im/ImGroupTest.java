@@ -3,13 +3,22 @@ package com.zennomex.hrms.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.zennomex.hrms.TestBackend;
 import com.zennomex.hrms.activity.ConversationActivity;
+import com.zennomex.hrms.im.activity.CreateEmptyGroupActivity;
 import com.zennomex.hrms.im.activity.GroupInfoActivity;
+import com.zennomex.hrms.im.model.GroupInfo;
+
+import io.rong.imkit.RongIM;
 
 import io.rong.imlib.model.Conversation;
 
@@ -17,6 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -35,6 +47,42 @@ public class ImGroupTest {
         s.host.settle(1000);
         assertTrue(s.host.top() instanceof GroupInfoActivity);
         return s;
+    }
+
+    /** The system's gallery and crop screens hand back a picked, cropped picture. */
+    private static void pickAvatar(ImSession s) {
+        Activity a = s.host.top();
+        Shadows.shadowOf(a).callOnActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Shadows.shadowOf(a).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        s.host.settle(1500);
+    }
+
+    @Test
+    public void anEmptyGroupIsCreatedWithAnAvatarThenDismissed() throws Exception {
+        ImSession s = ImSession.login("E1001");
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), CreateEmptyGroupActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        s.host.settle(1000);
+        s.run("tap img_add_avatar", "text 选择本地头像");
+        pickAvatar(s);
+        s.run("type et_group_name 测试群", "tap btn_add_group");
+        s.host.settle(1000);
+        assertTrue(s.host.top() instanceof GroupInfoActivity);
+        String gid = ((GroupInfo) s.host.top().getIntent().getParcelableExtra("GROUP_INFO")).getGroupId();
+        assertEquals("测试群", store.groupName(gid));
+        assertTrue(store.groupPortrait(gid).contains("upload-"));
+        s.run("tap rlt_quit_group", "text 是");
+        assertNull(store.groupName(gid));
+        assertTrue(s.host.top() instanceof CreateEmptyGroupActivity);
+    }
+
+    @Test
+    public void aNewGroupAvatarIsUploadedAndReachesTheImCache() throws Exception {
+        ImSession s = groupInfo("E1001", "G1001").run("tap rl_modify_avatar", "text 选择本地头像");
+        pickAvatar(s);
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.groupPortrait("G1001").contains("upload-"));
+        assertEquals(store.groupPortrait("G1001"), RongIM.getInstance().getGroupInfo("G1001").getPortraitUri().toString());
     }
 
     @Test

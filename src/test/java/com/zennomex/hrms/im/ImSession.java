@@ -65,7 +65,7 @@ final class ImSession {
         return this;
     }
 
-    /** Runs steps: host actions, or "item LIST POS", "long LIST POS", "check LIST POS" (a row's checkbox), "child LIST POS ID" (a view in a row of the topmost such list), "menu N" (an options dialog), "text LABEL" (click by text). */
+    /** Runs steps: host actions, or "item LIST POS", "long LIST POS", "check LIST POS" (a row's checkbox), "child LIST POS ID" (a view in a row of the topmost such list), "menu N" (an options dialog), "text LABEL" (click by text, or the list row holding it). */
     ImSession run(String... steps) throws Exception {
         for (String step : steps) {
             String[] w = step.split(" ", 3);
@@ -88,7 +88,8 @@ final class ImSession {
             } else if (w[0].equals("text")) {
                 Dialog d = ShadowDialog.getLatestDialog();
                 View v = byText(d != null && d.isShowing() ? d.getWindow().getDecorView() : host.top().getWindow().getDecorView(), w[1]);
-                done = v != null && v.performClick();
+                AdapterView<?> row = v != null && v.getParent() instanceof AdapterView ? (AdapterView<?>) v.getParent() : null;
+                done = row != null ? row.performItemClick(v, row.getPositionForView(v), 0) : v != null && v.performClick();
             } else {
                 done = host.act(step);
             }

@@ -94,6 +94,10 @@ public class IMSearchActivityPresenter {
      */
     private int type = 0;
     private GroupInfoBiz groupInfoBiz;
+    /**
+     * 联系人、群组结果已到达时的搜索条件，结果先于合并列表到达时在updateDataset中再交给界面
+     */
+    private String contactKey, groupKey;
 
     public IMSearchActivityPresenter(IIMSearchActivity iIMSearchActivity, int type){
         this.iIMSearchActivity = iIMSearchActivity;
@@ -113,6 +117,7 @@ public class IMSearchActivityPresenter {
         msgConversationInfos.clear();
         contPrivateConversationInfos.clear();
         conDiscussionConversationInfos.clear();
+        contactKey = groupKey = null;
 
         // An empty key shows an empty list at once and starts no search.
         if (StringUtils.isEmpty(key)){
@@ -123,8 +128,8 @@ public class IMSearchActivityPresenter {
         if (this.type == TYPE_ALL) {
             // Only searchConversationList and searchDiscussionConversationList count toward
             // finishNum. Contact and group results reach the view separately through
-            // updateContactSet and updateGroupSet, so the combined list is built after just these
-            // two finish.
+            // updateContactSet and updateGroupSet; those that came before the combined list are
+            // handed again after it (updateDataset).
             targetNum = 2;
             searchConversationList(key);
             searchDiscussionConversationList(key);
@@ -272,6 +277,7 @@ public class IMSearchActivityPresenter {
             mInfo.setTargetUrl(dataList.get(i).getAvatar());
             contPrivateConversationInfos.add(mInfo);
         }
+        contactKey = key;
         iIMSearchActivity.updateContactSet(key, contPrivateConversationInfos);
     }
     /************** 搜索指定人 **************/
@@ -511,6 +517,8 @@ public class IMSearchActivityPresenter {
                 }
             }
             iIMSearchActivity.updateDataSet(key, resultConversationInfos);
+            if (key.equals(contactKey)) iIMSearchActivity.updateContactSet(key, contPrivateConversationInfos);
+            if (key.equals(groupKey)) iIMSearchActivity.updateGroupSet(key, conGroupConversationInfos);
         }
     }
 
@@ -563,6 +571,7 @@ public class IMSearchActivityPresenter {
             }
             conGroupConversationInfos.add(conversationInfo);
         }
+        groupKey = condition;
         iIMSearchActivity.updateGroupSet(condition, conGroupConversationInfos);
     }
 

@@ -17,7 +17,7 @@ public final class AbstractNumbering
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			String s = attr.getValue();
 			int multiLevelType = -1;
 			
@@ -46,7 +46,7 @@ public final class AbstractNumbering
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			AbstractNumbering numbering = contextRef.get();
 			int a = numbering.numberingRef.get().findStyleIndex(attr.getValue());
 			// -1 means no style matched, and then the property is left unset.
@@ -61,7 +61,7 @@ public final class AbstractNumbering
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			AbstractNumbering numbering = contextRef.get();
 			int a = numbering.numberingRef.get().findStyleIndex(attr.getValue());
 			if(a != -1)

@@ -8,13 +8,13 @@ abstract class AbstractSpanAttribute implements SpanFactory {
 	private int styleIndex;
 	Object cachedValue;
 
-	protected abstract Object computeValue(ParagraphState state,
+	protected abstract Object computeValue(PositionFinder state,
 			PropertyContainer style, NodeAttributes attributes);
 
 	protected abstract Object createSpan(Object value, SpanContext context);
 
 	@Override
-	public final void init(ParagraphState state, PropertyContainer style,
+	public final void init(PositionFinder state, PropertyContainer style,
 			NodeAttributes attributes, int index) {
 		// Each paragraph starts its first run at index 0, whatever index is passed.
 		styleIndex = 0;
@@ -32,7 +32,7 @@ abstract class AbstractSpanAttribute implements SpanFactory {
 	}
 
 	@Override
-	public final Object update(ParagraphState state, PropertyContainer style,
+	public final Object update(PositionFinder state, PropertyContainer style,
 			NodeAttributes attributes, int index, IntHolder startLimit) {
 		Object val = computeValue(state, style, attributes);
 		// Equal references, including both null, count as unchanged. Otherwise equals decides,

@@ -15,14 +15,14 @@ public final class AlignedAxis extends ChartElement {
     Center, Left, Right
   }
 
-  public static final class Builder extends ChartElement.Builder {
+  public static final class Builder extends ChartElement.ChartElementBuilder {
 
     @Override
-    protected final ChartElement createElement(int name, int compositeId, ChartAxis.Builder parent) {
+    protected final ChartElement createElement(int name, int compositeId, ChartAxis.AxisPosition parent) {
       return new AlignedAxis(name, compositeId, parent);
     }
 
-    public Builder(int name, int compositeId, ChartAxis.Builder parent) {
+    public Builder(int name, int compositeId, ChartAxis.AxisPosition parent) {
       super(name, compositeId, parent);
     }
 
@@ -62,7 +62,7 @@ public final class AlignedAxis extends ChartElement {
 
   }
 
-  protected AlignedAxis(int name, int compositeId, ChartAxis.Builder parent) {
+  protected AlignedAxis(int name, int compositeId, ChartAxis.AxisPosition parent) {
     super(name, compositeId, parent);
   }
 

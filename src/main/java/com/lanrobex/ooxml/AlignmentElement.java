@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.LineStyles.Alignment;
 import java.nio.CharBuffer;
 
 public final class AlignmentElement extends AttributeElementHandler {

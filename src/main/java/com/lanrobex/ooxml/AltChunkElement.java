@@ -41,8 +41,8 @@ public final class AltChunkElement extends ElementHandler2 implements AltChunkPr
 	}
 
 	@Override
-	public final void handleChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
-		String name = stripContextPrefix(rawTag, parser);
+	public final void startChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
+		String name = localName(rawTag, parser);
 		// Only altChunkPr is read. Other children are skipped along with their subtree.
 		if ("altChunkPr".equals(name)) {
 			pushChild(new AltChunkProperties(this), parser, rawTag, atts);

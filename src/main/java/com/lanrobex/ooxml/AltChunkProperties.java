@@ -29,8 +29,8 @@ public final class AltChunkProperties extends ElementHandler2 implements OnOffHa
 	}
 
 	@Override
-	public final void handleChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
-		String name = stripContextPrefix(rawTag, parser);
+	public final void startChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
+		String name = localName(rawTag, parser);
 		// Only matchSrc is read, as an on/off child. Other children are skipped along with their
 		// subtree.
 		if ("matchSrc".equals(name)) {

@@ -24,11 +24,11 @@ public final class AlternateChoice extends ElementHandler {
 	public final ElementHandler createChild(String child) {
 		// Delegates with a null namespace. Whether contentPart can then match depends on
 		// namespaceEquals.
-		return createChildNs(null, child);
+		return createChild(null, child);
 	}
 
 	@Override
-	public final ElementHandler createChildNs(String namespace, String child) {
+	public final ElementHandler createChild(String namespace, String child) {
 		if ("style".equals(child)) {
 			style = new StyleElement();
 			return style;
@@ -38,7 +38,7 @@ public final class AlternateChoice extends ElementHandler {
 			final Shape2 sp = new Shape2();
 			children.add(sp);
 			return sp;
-		} else if ("contentPart".equals(child) && namespaceEquals("http://schemas.openxmlformats.org/presentationml/2006/main", namespace)) {
+		} else if ("contentPart".equals(child) && isNamespace("http://schemas.openxmlformats.org/presentationml/2006/main", namespace)) {
 			final ContentPart sp = new ContentPart();
 			children.add(sp);
 			return sp;

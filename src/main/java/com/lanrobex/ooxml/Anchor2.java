@@ -21,47 +21,47 @@ public class Anchor2 extends Element2 {
 			return;
 		}
 		if(PositionHProps.class.isInstance(member)){
-			horizontalPosition = (PositionHProps) member ;
+			positionH = (PositionHProps) member ;
 			return;
 		}
 		if(PositionVProps.class.isInstance(member)){
-			verticalPosition = (PositionVProps) member ;
+			positionV = (PositionVProps) member ;
 			return;
 		}
 		if(PositiveSize.class.isInstance(member)){
 			extent = (PositiveSize) member ;
 			return;
 		}
-		if(EffectExtent.class.isInstance(member)){
-			effectExtent = (EffectExtent) member ;
+		if(EffectExtentProps.class.isInstance(member)){
+			effectExtent = (EffectExtentProps) member ;
 			return;
 		}
-		if(WrapNone.class.isInstance(member)){
-			wrapNone = (WrapNone) member ;
+		if(WrapNoneProperties.class.isInstance(member)){
+			wrapNone = (WrapNoneProperties) member ;
 			return;
 		}
-		if(WrapSquare.class.isInstance(member)){
-			wrapSquare = (WrapSquare) member ;
+		if(WrapSquareProperties.class.isInstance(member)){
+			wrapSquare = (WrapSquareProperties) member ;
 			return;
 		}
-		if(WrapTight.class.isInstance(member)){
-			wrapTight = (WrapTight) member ;
+		if(WrapTightProperties.class.isInstance(member)){
+			wrapTight = (WrapTightProperties) member ;
 			return;
 		}
-		if(WrapThrough.class.isInstance(member)){
-			wrapThrough = (WrapThrough) member ;
+		if(WrapThroughProperties.class.isInstance(member)){
+			wrapThrough = (WrapThroughProperties) member ;
 			return;
 		}
-		if(WrapTopAndBottom.class.isInstance(member)){
-			wrapTopAndBottom = (WrapTopAndBottom) member ;
+		if(WrapProperties.class.isInstance(member)){
+			wrapTopAndBottom = (WrapProperties) member ;
 			return;
 		}
-		if(NonVisualDrawingProperties.class.isInstance(member)){
-			drawingProperties = (NonVisualDrawingProperties) member ;
+		if(DocPrProps.class.isInstance(member)){
+			docPr = (DocPrProps) member ;
 			return;
 		}
-		if(NonVisualGraphicFrameProperties.class.isInstance(member)){
-			graphicFrameProperties = (NonVisualGraphicFrameProperties) member ;
+		if(NonVisualProperties.class.isInstance(member)){
+			nvProps = (NonVisualProperties) member ;
 			return;
 		}
 		if(Graphic.class.isInstance(member)){
@@ -74,28 +74,28 @@ public class Anchor2 extends Element2 {
 	 * These distances are boxed and null when unset, so unboxing them without a check throws
 	 * NullPointerException.
 	 */
-	public @Nullable Long distanceTop;
-	public @Nullable Long distanceBottom;
-	public @Nullable Long distanceLeft;
-	public @Nullable Long distanceRight;
-	public @Nullable String useSimplePosition;
+	public @Nullable Long distTop;
+	public @Nullable Long distBottom;
+	public @Nullable Long distLeft;
+	public @Nullable Long distRight;
+	public @Nullable String simplePos;
 	public @Nonnull Long relativeHeight;
-	public @Nonnull String behindDocument;
+	public @Nonnull String behindDoc;
 	public @Nonnull String locked;
 	public @Nonnull String layoutInCell;
 	public @Nullable String hidden;
 	public @Nonnull String allowOverlap;
 	public DrawingPoint simplePosition;
-	public PositionHProps horizontalPosition;
-	public PositionVProps verticalPosition;
+	public PositionHProps positionH;
+	public PositionVProps positionV;
 	public PositiveSize extent;
-	public EffectExtent effectExtent;
-	public WrapNone wrapNone;
-	public WrapSquare wrapSquare;
-	public WrapTight wrapTight;
-	public WrapThrough wrapThrough;
-	public WrapTopAndBottom wrapTopAndBottom;
-	public NonVisualDrawingProperties drawingProperties;
-	public NonVisualGraphicFrameProperties graphicFrameProperties;
+	public EffectExtentProps effectExtent;
+	public WrapNoneProperties wrapNone;
+	public WrapSquareProperties wrapSquare;
+	public WrapTightProperties wrapTight;
+	public WrapThroughProperties wrapThrough;
+	public WrapProperties wrapTopAndBottom;
+	public DocPrProps docPr;
+	public NonVisualProperties nvProps;
 	public Graphic graphic;
 }

@@ -1,5 +1,9 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.WrapFormat.WrapSquare;
+import com.lanrobex.ooxml.WrapFormat.WrapThrough;
+import com.lanrobex.ooxml.WrapFormat.WrapTight;
+import com.lanrobex.ooxml.WrapFormat.WrapTopAndBottom;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -30,7 +34,7 @@ public final class AnchorDrawing extends ElementHandler{
 	public GraphicalObject graphic;
 	
 	@Override
-	public void applyAttributes(Attributes args) throws SAXException{
+	public void readAttributes(Attributes args) throws SAXException{
 		String val;
 		val =args.getValue("", "distT");			
 		if (val!=null){

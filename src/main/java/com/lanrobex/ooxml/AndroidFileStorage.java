@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.internal.ApiLevel;
 import android.content.Context;
 import android.os.Environment;
 

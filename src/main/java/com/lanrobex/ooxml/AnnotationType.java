@@ -17,13 +17,13 @@ public final class AnnotationType extends ElementHandler implements TextConsumer
 	}
 
 	@Override
-	public final ElementHandler startChildNs(String uri, String localName) {
+	public final ElementHandler createChild(String uri, String localName) {
 		throw new RuntimeException("Element "+"'AnnotationType'"+" sholdn't have child element "+"'"+localName+"'!");
 	}
 
 	@Override
-	public final ElementHandler startChild(String tagName) {
-		return startChildNs(null, tagName);
+	public final ElementHandler createChild(String tagName) {
+		return createChild(null, tagName);
 	}
 
 	/**

@@ -38,7 +38,7 @@ public final class AppProperties extends ElementHandler {
 	public IntElement docSecurity;
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		// Child names are capitalized and matched case-sensitively, so a lowercase "template"
 		// would throw.

@@ -17,7 +17,7 @@ public class ArchShape extends PresetGeometry {
 	 * full side).
 	 */
 	@Override
-	public final void computeGuides() {
+	public final void updateGuides() {
 		double off = 3d / 8d * Math.min(width, height);
 		
 		topY = height / 2d + 0 - off;
@@ -50,7 +50,7 @@ public class ArchShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.stroke = false;
+			path.stroked = false;
 			path.add( new MoveTo(0, 0));
 			path.add( new LineTo(width, 0));
 			path.add( new LineTo(width, height));
@@ -78,8 +78,8 @@ public class ArchShape extends PresetGeometry {
 			// the shading and outline stop lining up.
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.Darken;
-			path.stroke = false;
+			path.mode = ShadeMode.Darken;
+			path.stroked = false;
 			
 			path.add( new MoveTo(leftX, height / 2d));
 			path.add( new LineTo(innerLeftX, topY));
@@ -98,7 +98,7 @@ public class ArchShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.None;
+			path.mode = ShadeMode.None;
 			path.add( new MoveTo(leftX, height / 2d));
 
 			path.add( new LineTo(innerLeftX, bottomY));
@@ -115,7 +115,7 @@ public class ArchShape extends PresetGeometry {
 		
 		{
 			GeomPath path = new GeomPath();
-			path.fill = ShadeMode.None;
+			path.mode = ShadeMode.None;
 			path.add( new MoveTo(0, 0));
 
 			path.add( new LineTo(width, 0));

@@ -71,7 +71,7 @@ public final class ArrayValue extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		// Each item is added to its list before it is returned, so it is listed even when it
 		// receives no content.

@@ -36,8 +36,8 @@ public class ArrowShape extends ShapeBase {
         Path2 path;
 
         path = new Path2();
-        path.lighten = false;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.stroked = false;
 
         path.add(new MoveTo2(0, 0));
         path.add(new LineTo2(width, 0));
@@ -55,9 +55,9 @@ public class ArrowShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.Darken;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.Darken;
+        path.stroked = false;
 
         path.add(new MoveTo2(guideX1, (double) this.height / 2d));
         path.add(new LineTo2(guideX2, guideY1));
@@ -69,8 +69,8 @@ public class ArrowShape extends ShapeBase {
         // In the outline layer hasStroke stays at the Path2 default, and the base is walked from
         // guideY2 to guideY1, the reverse of the fills.
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.None;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.None;
 
         path.add(new MoveTo2(guideX1, (double) this.height / 2d));
         path.add(new LineTo2(guideX2, guideY2));
@@ -80,7 +80,7 @@ public class ArrowShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.coordinateMode = Path2.CoordinateMode.None;
+        path.mode = Path2.CoordinateMode.None;
         path.add(new MoveTo2(0, 0));
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));

@@ -14,12 +14,12 @@ public final class Attribute extends PropertySet {
 	}
 
 	@Override
-	public final void applyTo(PropertySet2 map) {
+	public final void copyTo(PropertySet2 map) {
 		map.put(key, value);
 	}
 
 	@Override
-	public final PropertyValue getValueFor(int id) {
+	public final PropertyValue getValue(int id) {
 		if (id == key) {
 			return value;
 		} else {
@@ -31,7 +31,7 @@ public final class Attribute extends PropertySet {
 	 * Returns null; hasNoContent treats a null merge as no comparison.
 	 */
 	@Override
-	public final PropertySet2 mergeWith(PropertySet2 directpropertymap) {
+	public final PropertySet2 differenceFrom(PropertySet2 directpropertymap) {
 		return null;
 	}
 

@@ -16,8 +16,8 @@ public abstract class AutoShape extends Shape {
 	private boolean flagG;
 	private boolean flagH;
 	private boolean flagI;
-	private Fill fillValue;
-	private Lookup<Fill> fillRef;
+	private Fill3 fillValue;
+	private Lookup<Fill3> fillRef;
 	private Lookup<ColorWrapper<Font>> styleRef;
 	private Lookup<ColorWrapper<ShapeDefaults>> styleLookup;
 	private ShapeDefaults effects;
@@ -27,16 +27,16 @@ public abstract class AutoShape extends Shape {
 		super(context, id, name);
 		// build4 replaces this default with the builder's fill, which stays null unless withFill
 		// was called, so getFill can return null.
-		this.fillValue = Fill.Default.create();
+		this.fillValue = Fill3.Default.create();
 	}
 
 	@CheckForNull
-	public final Fill getFill() {
+	public final Fill3 getFill() {
 		return fillValue;
 	}
 
 	@CheckForNull
-	public final Fill getFillFor(ComponentFactory factory) {
+	public final Fill3 getFillFor(ComponentFactory factory) {
 		// With no fill reference the result is null, and the factory is not used.
 		if (this.fillRef != null) {
 			return this.fillRef.resolve(factory);
@@ -96,8 +96,8 @@ public abstract class AutoShape extends Shape {
 		public boolean flagG = false;
 		public boolean flagH = false;
 		public Placement placement = Placement.Automatic;
-		public Fill fill;
-		public Lookup<Fill> fillRef;
+		public Fill3 fill;
+		public Lookup<Fill3> fillRef;
 		public Lookup<ColorWrapper<ShapeDefaults>> styleLookup;
 		public Lookup<ColorWrapper<Font>> styleRef;
 
@@ -135,7 +135,7 @@ public abstract class AutoShape extends Shape {
 			return this;
 		}
 
-		public final AutoShapeBuilder<T> withFill(Fill fill) {
+		public final AutoShapeBuilder<T> withFill(Fill3 fill) {
 			this.fill = fill;
 			return this;
 		}

@@ -19,7 +19,7 @@ public final class AxisBinding {
     public BooleanFlag upperBound;
     public IntProperty axisId;
     public ShapeDefaults fillStyle;
-    public Fill lineStyle;
+    public Fill3 lineStyle;
     int index;
 
     /**
@@ -34,7 +34,7 @@ public final class AxisBinding {
         public BooleanFlag upperBound;
         public IntProperty axisId;
         public ShapeDefaults fillStyle;
-        public Fill lineStyle;
+        public Fill3 lineStyle;
         public int index;
     }
 }

@@ -15,7 +15,7 @@ public final class AxisDataSourceParser extends ElementHandler {
 	public StringDataHandler stringLiteral;
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("multiLvlStrRef".equals(localName)) {
 			multiLevelStringReference = new MultiLvlStrRefElement();
 			return multiLevelStringReference;

@@ -28,7 +28,7 @@ public final class AxisRenderer extends LegendRenderer {
 		this.layoutLegendBounds();
 		this.layoutBounds();
 
-		ChartSeries ser = (ChartSeries) chart;
+		ChartSeries ser = (ChartSeries) shape;
 
 		if (ser.getPrimaryChart() != null) {
 			primaryData = new AxisData();
@@ -50,7 +50,7 @@ public final class AxisRenderer extends LegendRenderer {
 	public final void draw(Canvas canvas) {
 		super.draw(canvas);
 
-		ChartSeries ser = (ChartSeries) chart;
+		ChartSeries ser = (ChartSeries) shape;
 		drawBackground(canvas);
 		drawPlotArea(canvas);
 		drawLegend(canvas);
@@ -100,7 +100,7 @@ public final class AxisRenderer extends LegendRenderer {
 		this.layoutLegendBounds();
 		this.layoutBounds();
 
-		ChartSeries ser = (ChartSeries) chart;
+		ChartSeries ser = (ChartSeries) shape;
 		if (ser.getPrimaryChart() != null) {
 			ChartSeries chartElement = ser.getPrimaryChart();
 			this.computeAxisPoints(chartElement, primaryData);
@@ -116,23 +116,23 @@ public final class AxisRenderer extends LegendRenderer {
 	@Override
 	public final void layoutBounds() {
 		// A manual layout on the chart replaces everything computed below.
-		if (chart.getManualLayout() != null) {
+		if (shape.getBarSettings() != null) {
 			super.layoutBounds();
 			return;
 		}
-		final float bgWidth = chartWidth();
-		final float bgHeight = chartHeight();
+		final float bgWidth = getScaledWidth();
+		final float bgHeight = getScaledHeight();
 
-		ChartDefaults.instance.get(3001);
-		ChartDefaults.instance.get(3002);
-		ChartDefaults.instance.get(3003);
-		EnumProperty horAnchor = (EnumProperty) ChartDefaults.instance.get(3004);
-		EnumProperty verAnchor = (EnumProperty) ChartDefaults.instance.get(3005);
-		DoubleProperty horPosition = (DoubleProperty) ChartDefaults.instance.get(3008);
-		DoubleProperty verPosition = (DoubleProperty) ChartDefaults.instance.get(3009);
+		LayoutSettings.DEFAULTS.get(3001);
+		LayoutSettings.DEFAULTS.get(3002);
+		LayoutSettings.DEFAULTS.get(3003);
+		AxisSpec horAnchor = (AxisSpec) LayoutSettings.DEFAULTS.get(3004);
+		AxisSpec verAnchor = (AxisSpec) LayoutSettings.DEFAULTS.get(3005);
+		AxisSpacing horPosition = (AxisSpacing) LayoutSettings.DEFAULTS.get(3008);
+		AxisSpacing verPosition = (AxisSpacing) LayoutSettings.DEFAULTS.get(3009);
 
-		ChartSeries series = (ChartSeries) chart;
-		Legend seriesStyles = chart.getLegend();
+		ChartSeries series = (ChartSeries) shape;
+		SeriesStyles seriesStyles = shape.getDateAxes();
 		float lx = 0, ty = 0, rx = 0, by = 0;
 		if (seriesStyles == null) {
 			lx = measureMaxLabel(series.getPrimaryChart());
@@ -141,7 +141,7 @@ public final class AxisRenderer extends LegendRenderer {
 			// Edge reads horPosition as a fraction of the chart width from the left edge, while
 			// Factor adds it to lx. With a 400 px chart, lx of 40 and a position of 0.9, Edge
 			// gives a right edge of 360 and Factor gives 400.
-			switch ((PositionMode) horAnchor.getValue()) {
+			switch ((LayoutMode) horAnchor.getValue()) {
 			case Edge:
 				rx = (float) (horPosition.getValue() * bgWidth);
 				break;
@@ -153,7 +153,7 @@ public final class AxisRenderer extends LegendRenderer {
 				break;
 			}
 			// The same rule applies vertically: Edge counts from the chart top and Factor from ty.
-			switch ((PositionMode) verAnchor.getValue()) {
+			switch ((LayoutMode) verAnchor.getValue()) {
 			case Edge:
 				by = (float) (verPosition.getValue() * bgHeight);
 				break;
@@ -167,20 +167,20 @@ public final class AxisRenderer extends LegendRenderer {
 			return;
 		}
 
-		switch (chart.getLegend().getPosition()) {
+		switch (shape.getDateAxes().getPosition()) {
 		case Bottom: {
 			lx = measureMaxLabel(series.getPrimaryChart());
 			ty = bgHeight * 0.05f;
 			// The plot bottom leaves room for the category labels above the legend. With a 300 px
 			// chart and a 20 px label font, 231 - 20 - 13.5 gives a bottom of 197.5.
-			float labelTop = chartHeight() * 0.77f;
+			float labelTop = getScaledHeight() * 0.77f;
 			float height = 0;
-			CharProps textProps = ((ChartSeries) chart).getCategoryAxis().textProperties;
+			CharProps textProps = ((ChartSeries) shape).findLabelOnAxis().textProperties;
 			if (textProps != null) {
 				applyFontStyle(textProps);
-				height = getMetrics().getFont().getHeight();
+				height = getContext().getTextMeasurer().getLineHeight();
 			}
-			by = labelTop - height - chartHeight() * 0.045f;
+			by = labelTop - height - getScaledHeight() * 0.045f;
 			rx = bgWidth;
 			break;
 		}
@@ -195,8 +195,8 @@ public final class AxisRenderer extends LegendRenderer {
 		case Left:
 			// The plot starts 1.5% of the width right of the legend, plus room for the widest
 			// value label.
-			lx = legendBounds.right + chartWidth() * 0.015f + measureMaxLabel(series.getPrimaryChart());
-			switch ((PositionMode) horAnchor.getValue()) {
+			lx = legendBounds.right + getScaledWidth() * 0.015f + measureMaxLabel(series.getPrimaryChart());
+			switch ((LayoutMode) horAnchor.getValue()) {
 			case Edge:
 				rx = (float) (horPosition.getValue() * bgWidth);
 				break;
@@ -209,7 +209,7 @@ public final class AxisRenderer extends LegendRenderer {
 			}
 			series.getPrimaryChart();
 			ty = topOffset();
-			switch ((PositionMode) verAnchor.getValue()) {
+			switch ((LayoutMode) verAnchor.getValue()) {
 			case Edge:
 				by = (float) (verPosition.getValue() * bgHeight);
 				break;
@@ -223,10 +223,10 @@ public final class AxisRenderer extends LegendRenderer {
 			break;
 		case Right:
 			lx = measureMaxLabel(series.getPrimaryChart());
-			rx = legendBounds.left - chartWidth() * 0.023f;
+			rx = legendBounds.left - getScaledWidth() * 0.023f;
 			series.getPrimaryChart();
 			ty = topOffset();
-			switch ((PositionMode) verAnchor.getValue()) {
+			switch ((LayoutMode) verAnchor.getValue()) {
 			case Edge:
 				by = (float) (verPosition.getValue() * bgHeight);
 				break;
@@ -258,7 +258,7 @@ public final class AxisRenderer extends LegendRenderer {
 
 	@Override
 	public final void layoutLegendBounds() {
-		Legend legendStyle = chart.getLegend();
+		SeriesStyles legendStyle = shape.getDateAxes();
 
 		if (legendStyle != null) {
 			// A legend with its own font is laid out by the superclass instead.
@@ -266,13 +266,13 @@ public final class AxisRenderer extends LegendRenderer {
 				super.layoutLegendBounds();
 				return;
 			}
-			String[] seriesNames = chart.getData().getSeriesNames();
-			ChartData data = chart.getData();
+			String[] seriesNames = shape.getChartTitle().getLabels();
+			ChartData data = shape.getChartTitle();
 			int seriesCount = data.getSeriesCount();
 			List<DataItem> designatedSeries = data.series;
 
 			ColorProvider colorTheme = null;
-			IntProperty colorMapId = chart.getStyle();
+			IntProperty colorMapId = shape.getChartType();
 			if (colorMapId != null) {
 				colorTheme = new ThemeColorPalette(colorMapId.getValue());
 			}
@@ -287,12 +287,12 @@ public final class AxisRenderer extends LegendRenderer {
 				applyFontStyle(legendStyle.findEntry(i));
 
 				// sum label width
-				left += getMetrics().getFont().measureText(seriesNames[i]);
-				if (fontHeight < getMetrics().getFont().getHeight()) {
-					fontHeight = getMetrics().getFont().getHeight();
+				left += getContext().getTextMeasurer().measureText(seriesNames[i]);
+				if (fontHeight < getContext().getTextMeasurer().getLineHeight()) {
+					fontHeight = getContext().getTextMeasurer().getLineHeight();
 				}
-				if (right < getMetrics().getFont().measureText(seriesNames[i])) {
-					right = getMetrics().getFont().measureText(seriesNames[i]);
+				if (right < getContext().getTextMeasurer().measureText(seriesNames[i])) {
+					right = getContext().getTextMeasurer().measureText(seriesNames[i]);
 				}
 
 				// lineWidth is overwritten on each pass, so the legend size uses the last series'
@@ -300,60 +300,60 @@ public final class AxisRenderer extends LegendRenderer {
 				// style.
 				PropertyContext serieLayout = designatedSerie.getLayout();
 				if (serieLayout == null && colorTheme != null) {
-					colorTheme.getLineStyleRef(paletteColorId, seriesCount).resolve(renderContext.getTheme());
-					lineWidth = getMetrics().emuToPixels(28448);
+					colorTheme.getLineStyleRef(paletteColorId, seriesCount).resolve(this.style.getTheme());
+					lineWidth = getContext().emuToPixels(28448);
 				} else {
-					lineWidth = getMetrics().emuToPixels(serieLayout.getLineWidth());
+					lineWidth = getContext().emuToPixels(serieLayout.getNumberKind());
 				}
 			}
 
 			switch (legendStyle.getPosition()) {
 			case Bottom: {
-				float by = chartHeight() - chartHeight() * 0.035f;
-				float ty = by - (fontHeight + chartHeight() * 0.03f * 2.0f);
+				float by = getScaledHeight() - getScaledHeight() * 0.035f;
+				float ty = by - (fontHeight + getScaledHeight() * 0.03f * 2.0f);
 				// Each entry takes a 3% gap, a 4.6% sample line, 6 px and its text, plus one
 				// closing gap. For a 400 px chart with two series and 80 px of text, 36 + 36.8 +
 				// 12 + 80 gives 164.8 px, and the left edge is 117.6.
-				float labelsWidth = chartWidth() * 0.03f * (seriesNames.length + 1) + chartWidth() * 0.046f * seriesNames.length
+				float labelsWidth = getScaledWidth() * 0.03f * (seriesNames.length + 1) + getScaledWidth() * 0.046f * seriesNames.length
 						+ seriesNames.length * 6 + left;
 				// center the content.
-				float lx = (chartWidth() - labelsWidth) / 2.0f;
+				float lx = (getScaledWidth() - labelsWidth) / 2.0f;
 				legendBounds = new RectF(lx, ty, labelsWidth + lx, by);
 				return;
 			}
 			case TopRight: {
-				float ty = chartHeight() * 0.036f;
+				float ty = getScaledHeight() * 0.036f;
 				// Each row takes 12.5% of the chart height, plus one sample line width.
-				float by = chartHeight() * 0.125f * seriesNames.length + lineWidth + ty;
-				float rx = chartWidth() - chartWidth() * 0.02f;
+				float by = getScaledHeight() * 0.125f * seriesNames.length + lineWidth + ty;
+				float rx = getScaledWidth() - getScaledWidth() * 0.02f;
 				// The width is the widest label, a 4% sample line and 12 px, measured from a right
 				// edge 2% inside the chart.
-				float lx = rx - right - chartWidth() * 0.04f - 12.0f;
+				float lx = rx - right - getScaledWidth() * 0.04f - 12.0f;
 				legendBounds = new RectF(lx, ty, rx, by);
 				return;
 			}
 			case Left: {
-				float lx = chartWidth() * 0.02f;
-				float rx = chartWidth() * 0.04f + 12.0f + right + lx;
-				float itemsHeight = chartHeight() * 0.125f * seriesNames.length + lineWidth;
-				float ty = (chartHeight() - itemsHeight) / 2.0f;
+				float lx = getScaledWidth() * 0.02f;
+				float rx = getScaledWidth() * 0.04f + 12.0f + right + lx;
+				float itemsHeight = getScaledHeight() * 0.125f * seriesNames.length + lineWidth;
+				float ty = (getScaledHeight() - itemsHeight) / 2.0f;
 				legendBounds = new RectF(lx, ty, rx, itemsHeight + ty);
 				return;
 			}
 			case Right: {
-				float rx = chartWidth() - chartWidth() * 0.02f;
-				float lx = rx - right - chartWidth() * 0.04f - 12.0f;
-				float itemsHeight = chartHeight() * 0.125f * seriesNames.length + lineWidth;
-				float ty = (chartHeight() - itemsHeight) / 2.0f;
+				float rx = getScaledWidth() - getScaledWidth() * 0.02f;
+				float lx = rx - right - getScaledWidth() * 0.04f - 12.0f;
+				float itemsHeight = getScaledHeight() * 0.125f * seriesNames.length + lineWidth;
+				float ty = (getScaledHeight() - itemsHeight) / 2.0f;
 				legendBounds = new RectF(lx, ty, rx, itemsHeight + ty);
 				return;
 			}
 			case Top: {
-				float ty = chartHeight() * 0.035f;
-				float labelsWidth = chartWidth() * 0.03f * (seriesNames.length + 1) + chartWidth() * 0.046f * seriesNames.length
+				float ty = getScaledHeight() * 0.035f;
+				float labelsWidth = getScaledWidth() * 0.03f * (seriesNames.length + 1) + getScaledWidth() * 0.046f * seriesNames.length
 						+ seriesNames.length * 6 + left;
 				// center the content.
-				float lx = (chartWidth() - labelsWidth) / 2.0f;
+				float lx = (getScaledWidth() - labelsWidth) / 2.0f;
 				// The height is the font height plus 20% of it above and below.
 				legendBounds = new RectF(lx, ty, labelsWidth + lx, ty + fontHeight + fontHeight * 0.2f * 2.0f);
 				return;
@@ -371,9 +371,9 @@ public final class AxisRenderer extends LegendRenderer {
 	 * 2.500.
 	 */
 	private float measureMaxLabel(ChartSeries series) {
-		AxisScale.ScaleResult result = (AxisScale.ScaleResult) series.getValueAxis().calculateLabelAnchor(series.getData());
+		AxisScaler.ScaleResult result = (AxisScaler.ScaleResult) series.findSeriesOnAxis().calculateLabelAnchor(series.getData());
 
-		applyFontStyle(series.getValueAxis().textProperties);
+		applyFontStyle(series.findSeriesOnAxis().textProperties);
 
 		List<Double> majorTicks = result.majorTicks;
 		// Float.MIN_VALUE is the smallest positive float, so with no ticks the result is about 15.
@@ -383,10 +383,10 @@ public final class AxisRenderer extends LegendRenderer {
 			int value = (int) maxValue;
 			float length;
 			if (maxValue == value) {
-				length = getMetrics().getFont().measureText(String.valueOf(value));
+				length = getContext().getTextMeasurer().measureText(String.valueOf(value));
 			} else {
 				BigDecimal bd = new BigDecimal(maxValue);
-				length = getMetrics().getFont().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
+				length = getContext().getTextMeasurer().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
 			}
 			if (maxLength < length) {
 				maxLength = length;
@@ -396,7 +396,7 @@ public final class AxisRenderer extends LegendRenderer {
 	}
 
 	private float topOffset() {
-		return chartHeight() * 0.06f;
+		return getScaledHeight() * 0.06f;
 	}
 
 	/**
@@ -406,32 +406,32 @@ public final class AxisRenderer extends LegendRenderer {
 	@Override
 	public final void drawLegend(Canvas canvas) {
 		if (legendBounds != null) {
-			IntProperty colorMapProp = chart.getStyle();
+			IntProperty colorMapProp = shape.getChartType();
 			ColorProvider colorTheme = null;
 			if (colorMapProp != null) {
 				colorTheme = new ThemeColorPalette(colorMapProp.getValue());
 			}
 
-			ChartData data = chart.getData();
+			ChartData data = shape.getChartTitle();
 			int categoryCount = data.getSeriesCount();
 			List<DataItem> series = data.series;
-			String[] seriesNames = chart.getData().getSeriesNames();
+			String[] seriesNames = shape.getChartTitle().getLabels();
 
 			Paint footPaints[] = new Paint[seriesNames.length];
 			float height = 0, left = 0;
 			for (int i = 0; i < seriesNames.length; i++) {
-				applyFontStyle(chart.getLegend().findEntry(i));
+				applyFontStyle(shape.getDateAxes().findEntry(i));
 
-				if (height < getMetrics().getFont().getHeight()) {
-					height = getMetrics().getFont().getHeight();
+				if (height < getContext().getTextMeasurer().getLineHeight()) {
+					height = getContext().getTextMeasurer().getLineHeight();
 				}
-				if (left < getMetrics().getFont().measureText(seriesNames[i])) {
-					left = getMetrics().getFont().measureText(seriesNames[i]);
+				if (left < getContext().getTextMeasurer().measureText(seriesNames[i])) {
+					left = getContext().getTextMeasurer().measureText(seriesNames[i]);
 				}
 
 				DataSeries designatedSeries = (DataSeries) series.get(i);
 				int paletteColorId = designatedSeries.index;
-				Fill fillDesignated = designatedSeries.format;
+				Fill3 fillDesignated = designatedSeries.format;
 				footPaints[i] = new Paint();
 				footPaints[i].setAntiAlias(true);
 				footPaints[i].setStyle(Paint.Style.STROKE);
@@ -440,45 +440,45 @@ public final class AxisRenderer extends LegendRenderer {
 				// chart style. With neither, the paint keeps its default color.
 				if (fillDesignated != null) {
 					FillPainter filler = new FillPainter();
-					TextStyle textStyle = getTextStyle();
-					filler.applyFill(footPaints[i], fillDesignated, textStyle, bounds.width(), bounds.height(), renderContext.scale,
-							getMetrics());
+					LayoutContext textStyle = getTextStyle();
+					filler.applyFill(footPaints[i], fillDesignated, textStyle, bounds.width(), bounds.height(), style.resourceSource,
+							getContext());
 				} else if (colorTheme != null) {
 					FillPainter filler = new FillPainter();
-					TextStyle textStyle = getTextStyle();
-					filler.applyFillRef(footPaints[i], colorTheme.getFillRef(paletteColorId, categoryCount), renderContext.getTheme(),
-							textStyle, bounds.width(), bounds.height(), renderContext.scale, getMetrics());
+					LayoutContext textStyle = getTextStyle();
+					filler.applyFillRef(footPaints[i], colorTheme.getFillRef(paletteColorId, categoryCount), this.style.getTheme(),
+							textStyle, bounds.width(), bounds.height(), style.resourceSource, getContext());
 				}
 
 				PropertyContext serieLayout = designatedSeries.getLayout();
 				if (serieLayout == null && colorTheme != null) {
-					colorTheme.getLineStyleRef(paletteColorId, categoryCount).resolve(renderContext.getTheme());
-					footPaints[i].setStrokeWidth(getMetrics().emuToPixels(28448));
+					colorTheme.getLineStyleRef(paletteColorId, categoryCount).resolve(this.style.getTheme());
+					footPaints[i].setStrokeWidth(getContext().emuToPixels(28448));
 				} else {
-					footPaints[i].setStrokeWidth(getMetrics().emuToPixels(serieLayout.getLineWidth()));
+					footPaints[i].setStrokeWidth(getContext().emuToPixels(serieLayout.getNumberKind()));
 				}
 			}
-			switch (chart.getLegend().getPosition()) {
+			switch (shape.getDateAxes().getPosition()) {
 			case Bottom:
 			case Top: {
 				float x = 0;
 				for (int i = 0; i < seriesNames.length; i++) {
-					applyFontStyle(chart.getLegend().findEntry(i));
+					applyFontStyle(shape.getDateAxes().findEntry(i));
 
 					// x holds the summed widths of the earlier labels, so each entry starts after
 					// the text before it.
-					canvas.drawLine(legendBounds.left + chartWidth() * 0.03f * (i + 1) + chartWidth() * 0.046f * i + x,
+					canvas.drawLine(legendBounds.left + getScaledWidth() * 0.03f * (i + 1) + getScaledWidth() * 0.046f * i + x,
 							(legendBounds.top + legendBounds.bottom) / 2.0f,
-							legendBounds.left + chartWidth() * 0.03f * (i + 1) + chartWidth() * 0.046f * (i + 1) + x,
+							legendBounds.left + getScaledWidth() * 0.03f * (i + 1) + getScaledWidth() * 0.046f * (i + 1) + x,
 							(legendBounds.top + legendBounds.bottom) / 2.0f, footPaints[i]);
 
 					// Text starts 6 px after the sample line, with its baseline 5/3 of the descent
 					// below the middle of the legend.
-					canvas.drawText(seriesNames[i], legendBounds.left + chartWidth() * 0.03f * (i + 1) + chartWidth() * 0.046f * (i + 1) + x + 6.0f,
-							(legendBounds.top + legendBounds.bottom) / 2.0f + getMetrics().getFont().getDescent() * 5.0f / 3.0f,
-							getMetrics().getFont().getPaint());
+					canvas.drawText(seriesNames[i], legendBounds.left + getScaledWidth() * 0.03f * (i + 1) + getScaledWidth() * 0.046f * (i + 1) + x + 6.0f,
+							(legendBounds.top + legendBounds.bottom) / 2.0f + getContext().getTextMeasurer().getDescent() * 5.0f / 3.0f,
+							getContext().getTextMeasurer().getPaint());
 
-					x += getMetrics().getFont().measureText(seriesNames[i]);
+					x += getContext().getTextMeasurer().measureText(seriesNames[i]);
 				}
 				return;
 			}
@@ -489,16 +489,16 @@ public final class AxisRenderer extends LegendRenderer {
 				for (int i = 0; i < seriesNames.length; i++) {
 					// Each row's line sits in the middle of a 12.5% band, and x adds the stroke
 					// widths of the rows above, pushing later rows down.
-					canvas.drawLine(legendBounds.left + 3.0f, legendBounds.top + chartHeight() * 0.0625f + chartHeight() * 0.125f * i + x,
-							chartWidth() * 0.046f + (legendBounds.left + 3.0f),
-							legendBounds.top + chartHeight() * 0.0625f + chartHeight() * 0.125f * i + x, footPaints[i]);
+					canvas.drawLine(legendBounds.left + 3.0f, legendBounds.top + getScaledHeight() * 0.0625f + getScaledHeight() * 0.125f * i + x,
+							getScaledWidth() * 0.046f + (legendBounds.left + 3.0f),
+							legendBounds.top + getScaledHeight() * 0.0625f + getScaledHeight() * 0.125f * i + x, footPaints[i]);
 
 					x += footPaints[i].getStrokeWidth();
-					applyFontStyle(chart.getLegend().findEntry(i));
-					canvas.drawText(seriesNames[i], legendBounds.left + 6.0f + chartWidth() * 0.046f,
-							legendBounds.top + chartHeight() * 0.0625f + chartHeight() * 0.125f * i + x
-									+ footPaints[i].getStrokeWidth() / 2.0f + getMetrics().getFont().getDescent() * 5.0f / 3.0f,
-							getMetrics().getFont().getPaint());
+					applyFontStyle(shape.getDateAxes().findEntry(i));
+					canvas.drawText(seriesNames[i], legendBounds.left + 6.0f + getScaledWidth() * 0.046f,
+							legendBounds.top + getScaledHeight() * 0.0625f + getScaledHeight() * 0.125f * i + x
+									+ footPaints[i].getStrokeWidth() / 2.0f + getContext().getTextMeasurer().getDescent() * 5.0f / 3.0f,
+							getContext().getTextMeasurer().getPaint());
 				}
 				return;
 			}
@@ -509,14 +509,14 @@ public final class AxisRenderer extends LegendRenderer {
 	}
 
 	private void drawTicks(ChartSeries ser, Canvas canvas, AxisData data) {
-		if (bounds != null && ser.getValueAxisList().size() != 0) {
+		if (bounds != null && ser.getSeries().size() != 0) {
 			// Without an axis style, the palette's axis line style is used. With no style at all,
 			// neither ticks nor the axis line are drawn.
-			PropertyContext style = ser.getValueAxis().getLowFormula();
+			PropertyContext style = ser.findSeriesOnAxis().getLowFormula();
 			if (style == null) {
 				IntProperty colorMapProp = ser.getStyle();
 				if (colorMapProp != null) {
-					style = new ThemeColorPalette(colorMapProp.getValue()).getAxisLineStyle().resolve(renderContext.getTheme());
+					style = new ThemeColorPalette(colorMapProp.getValue()).getAxisLineStyle().resolve(this.style.getTheme());
 				}
 			}
 			if (style != null) {
@@ -527,7 +527,7 @@ public final class AxisRenderer extends LegendRenderer {
 				float labelLength = 6;
 				// When the category axis is reversed, negative lengths swap the sides that In and
 				// Out draw on.
-				switch (ser.getCategoryAxis().layout.getOrientation()) {
+				switch (ser.findLabelOnAxis().layout.getValueOrder()) {
 				case MaxMin:
 					tickLength = -8;
 					labelLength = -6;
@@ -609,12 +609,12 @@ public final class AxisRenderer extends LegendRenderer {
 	}
 
 	private void drawTickMarks(ChartSeries ser, Canvas canvas, AxisData data) {
-		if (bounds != null && ser.getCategoryAxisList().size() != 0) {
-			PropertyContext style = ser.getCategoryAxis().getLowFormula();
+		if (bounds != null && ser.getDataLabels().size() != 0) {
+			PropertyContext style = ser.findLabelOnAxis().getLowFormula();
 			if (style == null) {
 				IntProperty colorMapProp = ser.getStyle();
 				if (null != colorMapProp) {
-					style = new ThemeColorPalette(colorMapProp.getValue()).getAxisLineStyle().resolve(renderContext.getTheme());
+					style = new ThemeColorPalette(colorMapProp.getValue()).getAxisLineStyle().resolve(this.style.getTheme());
 				}
 			}
 			if (style != null) {
@@ -623,7 +623,7 @@ public final class AxisRenderer extends LegendRenderer {
 
 				float tickLength = 8;
 				float labelLength;
-				switch (ser.getValueAxis().layout.getOrientation()) {
+				switch (ser.findSeriesOnAxis().layout.getValueOrder()) {
 				case MaxMin:
 					tickLength = -8;
 					labelLength = -6;
@@ -689,16 +689,16 @@ public final class AxisRenderer extends LegendRenderer {
 	}
 
 	private void drawHorizontalGrid(ChartSeries ser, Canvas canvas, AxisData data) {
-		if (bounds != null && ser.getValueAxis().hasDataFormula()) {
+		if (bounds != null && ser.findSeriesOnAxis().hasDataFormula()) {
 			PropertyContext style = null;
 			// The axis's own gridline style is used only when crossMode differs from
 			// ColorUtil.defaultProps. Otherwise the palette's major grid style applies.
-			if (!ser.getValueAxis().crossMode.equals(ColorUtil.defaultProps))
-				style = ser.getValueAxis().getDataFormula();
+			if (!ser.findSeriesOnAxis().crossMode.equals(ColorUtil.defaultProps))
+				style = ser.findSeriesOnAxis().getDataFormula();
 			if (style == null) {
 				IntProperty colorMapProp = ser.getStyle();
 				if (colorMapProp != null) {
-					style = new ThemeColorPalette(colorMapProp.getValue()).getMajorGridStyle().resolve(renderContext.getTheme());
+					style = new ThemeColorPalette(colorMapProp.getValue()).getMajorGridStyle().resolve(this.style.getTheme());
 				}
 			}
 			if (style != null) {
@@ -717,23 +717,23 @@ public final class AxisRenderer extends LegendRenderer {
 	 * Draws horizontal lines at the minor value tick positions.
 	 */
 	private void drawVerticalGrid(ChartSeries ser, Canvas canvas, AxisData data) {
-		if (bounds != null && ser.getValueAxis().hasHighFormula()) {
+		if (bounds != null && ser.findSeriesOnAxis().hasHighFormula()) {
 			PropertyContext style = null;
 			// The axis's own style is used only when tickLabelMode differs from
 			// ColorUtil.defaultProps. Otherwise the palette's minor grid style applies.
-			if (!ser.getValueAxis().tickLabelMode.equals(ColorUtil.defaultProps))
-				style = ser.getValueAxis().getHighFormula();
+			if (!ser.findSeriesOnAxis().tickLabelMode.equals(ColorUtil.defaultProps))
+				style = ser.findSeriesOnAxis().getHighFormula();
 			if (style == null) {
 				IntProperty colorMapProp = ser.getStyle();
 				if (colorMapProp != null) {
-					style = new ThemeColorPalette(colorMapProp.getValue()).getMinorGridStyle().resolve(renderContext.getTheme());
+					style = new ThemeColorPalette(colorMapProp.getValue()).getMinorGridStyle().resolve(this.style.getTheme());
 				}
 			}
 			if (style != null) {
 				data.verticalPaint = new Paint();
 				applyStrokeStyle(data.verticalPaint, style);
 
-				Double logBase = ((AxisScale.ScaleResult) ser.getValueAxis().calculateLabelAnchor(ser.getData())).logBase;
+				Double logBase = ((AxisScaler.ScaleResult) ser.findSeriesOnAxis().calculateLabelAnchor(ser.getData())).logBase;
 
 				// on a linear scale every fifth minor line coincides with a major one
 				for (int i = 0; i < data.yMinorPositions.length; i++) {
@@ -747,14 +747,14 @@ public final class AxisRenderer extends LegendRenderer {
 	}
 
 	private void drawVerticalLines(ChartSeries ser, Canvas canvas, AxisData data) {
-		if (bounds != null && ser.getCategoryAxis().hasDataFormula()) {
+		if (bounds != null && ser.findLabelOnAxis().hasDataFormula()) {
 			PropertyContext cxPr = null;
-			if (!ser.getCategoryAxis().crossMode.equals(ColorUtil.defaultProps))
-				cxPr = ser.getCategoryAxis().getDataFormula();
+			if (!ser.findLabelOnAxis().crossMode.equals(ColorUtil.defaultProps))
+				cxPr = ser.findLabelOnAxis().getDataFormula();
 			if (null == cxPr) {
 				IntProperty cmPr = ser.getStyle();
 				if (null != cmPr) {
-					cxPr = new ThemeColorPalette(cmPr.getValue()).getMajorGridStyle().resolve(renderContext.getTheme());
+					cxPr = new ThemeColorPalette(cmPr.getValue()).getMajorGridStyle().resolve(this.style.getTheme());
 				}
 			}
 			if (null != cxPr) {
@@ -772,14 +772,14 @@ public final class AxisRenderer extends LegendRenderer {
 	}
 
 	private void drawHorizontalLines(ChartSeries ser, Canvas canvas, AxisData data) {
-		if (bounds != null && ser.getCategoryAxis().hasHighFormula()) {
+		if (bounds != null && ser.findLabelOnAxis().hasHighFormula()) {
 			PropertyContext cxPr = null;
-			if (!ser.getCategoryAxis().tickLabelMode.equals(ColorUtil.defaultProps))
-				cxPr = ser.getCategoryAxis().getHighFormula();
+			if (!ser.findLabelOnAxis().tickLabelMode.equals(ColorUtil.defaultProps))
+				cxPr = ser.findLabelOnAxis().getHighFormula();
 			if (null == cxPr) {
 				IntProperty cmPr = ser.getStyle();
 				if (null != cmPr) {
-					cxPr = new ThemeColorPalette(cmPr.getValue()).getMinorGridStyle().resolve(renderContext.getTheme());
+					cxPr = new ThemeColorPalette(cmPr.getValue()).getMinorGridStyle().resolve(this.style.getTheme());
 				}
 			}
 			if (null != cxPr) {
@@ -815,28 +815,28 @@ public final class AxisRenderer extends LegendRenderer {
 			for (int i = 0; i < cs.size(); i++) {
 				DataSeries cxPr = (DataSeries) cs.get(i);
 				int cmIdx = cxPr.index;
-				Fill fillPr = cxPr.format;
+				Fill3 fillPr = cxPr.format;
 				seriesPaints[i] = new Paint();
 
 				seriesPaints[i].setAntiAlias(true);
 				seriesPaints[i].setStyle(Paint.Style.STROKE);
 				if (fillPr != null) {
 					FillPainter filler = new FillPainter();
-					TextStyle textStyle = getTextStyle();
-					filler.applyFill(seriesPaints[i], fillPr, textStyle, bounds.width(), bounds.height(), renderContext.scale, getMetrics());
+					LayoutContext textStyle = getTextStyle();
+					filler.applyFill(seriesPaints[i], fillPr, textStyle, bounds.width(), bounds.height(), style.resourceSource, getContext());
 				} else if (null != ct) {
 					FillPainter filler = new FillPainter();
-					TextStyle textStyle = getTextStyle();
-					filler.applyFillRef(seriesPaints[i], ct.getFillRef(cmIdx, categoryCount), renderContext.getTheme(), textStyle,
-							bounds.width(), bounds.height(), renderContext.scale, getMetrics());
+					LayoutContext textStyle = getTextStyle();
+					filler.applyFillRef(seriesPaints[i], ct.getFillRef(cmIdx, categoryCount), this.style.getTheme(), textStyle,
+							bounds.width(), bounds.height(), style.resourceSource, getContext());
 				}
 
 				PropertyContext layout = cxPr.getLayout();
 				if (null == layout && null != ct) {
-					ct.getLineStyleRef(cmIdx, categoryCount).resolve(renderContext.getTheme());
-					seriesPaints[i].setStrokeWidth(getMetrics().emuToPixels(28448));
+					ct.getLineStyleRef(cmIdx, categoryCount).resolve(this.style.getTheme());
+					seriesPaints[i].setStrokeWidth(getContext().emuToPixels(28448));
 				} else {
-					seriesPaints[i].setStrokeWidth(getMetrics().emuToPixels(layout.getLineWidth()));
+					seriesPaints[i].setStrokeWidth(getContext().emuToPixels(layout.getNumberKind()));
 				}
 			}
 			Path[] serCxPrPaths = new Path[data.seriesCount];
@@ -858,14 +858,14 @@ public final class AxisRenderer extends LegendRenderer {
 
 	private void computeAxisPoints(ChartSeries chartElement, AxisData data) {
 
-		if (bounds != null && chartElement.getValueAxisList().size() != 0) {
-			ValueAxis ser = chartElement.getValueAxis();
+		if (bounds != null && chartElement.getSeries().size() != 0) {
+			CategoryAxisChart ser = chartElement.findSeriesOnAxis();
 			if (ser.getCrossMode() != null)
 				data.xTickStyle = ser.getCrossMode();
 			if (ser.getTickLabelMode() != null)
 				data.yTickStyle = ser.getTickLabelMode();
 
-			AxisScale.ScaleResult result = (AxisScale.ScaleResult) ser.calculateLabelAnchor(chartElement.getData());
+			AxisScaler.ScaleResult result = (AxisScaler.ScaleResult) ser.calculateLabelAnchor(chartElement.getData());
 
 			double[][] seriesValues = chartElement.getData().getValues();
 			data.seriesCount = seriesValues.length;
@@ -885,11 +885,11 @@ public final class AxisRenderer extends LegendRenderer {
 			List<Double> minorTicks = result.minorTicks;
 			Double logBase = result.logBase;
 
-			Axis catalogSer = chartElement.getCategoryAxis();
+			AlignedAxis catalogSer = chartElement.findLabelOnAxis();
 			int ordinalCount = chartElement.getData().getCategories().length;
 			double crossValue = ser.calculateValue(chartElement.getData());
 
-			switch (ser.layout.getOrientation()) {
+			switch (ser.layout.getValueOrder()) {
 			case MinMax: {
 				if (logBase == null) {
 					// majorTickDistance is the gap between minor ticks and minorTickDistance the
@@ -979,7 +979,7 @@ public final class AxisRenderer extends LegendRenderer {
 				break;
 			}
 
-			switch (catalogSer.layout.getOrientation()) {
+			switch (catalogSer.layout.getValueOrder()) {
 			case MinMax: {
 				// crossValue is the 1-based category position where the value axis crosses, and 0
 				// leaves the axis on the left edge. It is capped at one past the last category,
@@ -1039,26 +1039,26 @@ public final class AxisRenderer extends LegendRenderer {
 	}
 
 	private void computeGridPoints(ChartSeries chartElement, AxisData data) {
-		if (bounds != null && chartElement.getCategoryAxisList().size() != 0) {
-			CategoryAxis ser = chartElement.getCategoryAxis();
+		if (bounds != null && chartElement.getDataLabels().size() != 0) {
+			AlignedAxis ser = chartElement.findLabelOnAxis();
 
 			String[] pointLabels = chartElement.getData().getCategories();
 
 			data.categoryCount = pointLabels.length;
 			int ordinalCount = pointLabels.length;
-			int labelInterval = ser.getLabelInterval();
+			int labelInterval = ser.getStep();
 
 			if (ser.getCrossMode() != null)
 				data.xLabelStyle = ser.getCrossMode();
 			if (ser.getTickLabelMode() != null)
 				data.yLabelStyle = ser.getTickLabelMode();
 
-			ValueAxis axis = chartElement.getValueAxis();
+			CategoryAxisChart axis = chartElement.findSeriesOnAxis();
 			double[][] seriesValues = chartElement.getData().getValues();
 
 			double crossLabelTick = ser.calculateValue(chartElement.getData());
 
-			AxisScale.ScaleResult result = (AxisScale.ScaleResult) axis.calculateLabelAnchor(chartElement.getData());
+			AxisScaler.ScaleResult result = (AxisScaler.ScaleResult) axis.calculateLabelAnchor(chartElement.getData());
 			Double logBase = result.logBase;
 
 			// With 4 categories in 400 px and a label interval of 1, boundaries fall at 0, 100 and
@@ -1084,11 +1084,11 @@ public final class AxisRenderer extends LegendRenderer {
 				data.yGridPositions[i] = bounds.bottom;
 			}
 
-			switch (axis.layout.getOrientation()) {
+			switch (axis.layout.getValueOrder()) {
 			case MinMax: {
 				if (logBase == null) {
-					double valueMax = axis.calculateLabelAnchor(chartElement.getData()).getMaximum();
-					double valueMin = axis.calculateLabelAnchor(chartElement.getData()).getMinimum();
+					double valueMax = axis.calculateLabelAnchor(chartElement.getData()).getMax();
+					double valueMin = axis.calculateLabelAnchor(chartElement.getData()).getMin();
 					double valueRange = valueMax - valueMin;
 
 					// The category axis sits at the crossing value's share of the value range.
@@ -1142,8 +1142,8 @@ public final class AxisRenderer extends LegendRenderer {
 			}
 			case MaxMin: {
 				if (logBase == null) {
-					double valueMax = axis.calculateLabelAnchor(chartElement.getData()).getMaximum();
-					double valueMin = axis.calculateLabelAnchor(chartElement.getData()).getMinimum();
+					double valueMax = axis.calculateLabelAnchor(chartElement.getData()).getMax();
+					double valueMin = axis.calculateLabelAnchor(chartElement.getData()).getMin();
 					double valueRange = valueMax - valueMin;
 
 					double crossPosValue = (crossLabelTick - valueMin) / valueRange * bounds.height();
@@ -1187,7 +1187,7 @@ public final class AxisRenderer extends LegendRenderer {
 				break;
 			}
 
-			switch (ser.layout.getOrientation()) {
+			switch (ser.layout.getValueOrder()) {
 			case MinMax: {
 				for (int i = 0; i < data.xGridValues.length; i++) {
 					for (int j = 0; j < data.xGridValues[i].length; j++) {
@@ -1232,13 +1232,13 @@ public final class AxisRenderer extends LegendRenderer {
 
 		double xGridValues[][], yGridValues[][];
 
-		AxisOptions.TickStyle xTickStyle = AxisOptions.TickStyle.Cross;
+		AxisConstants.TickStyle xTickStyle = AxisConstants.TickStyle.Cross;
 
-		AxisOptions.TickStyle yTickStyle = AxisOptions.TickStyle.Cross;
+		AxisConstants.TickStyle yTickStyle = AxisConstants.TickStyle.Cross;
 
-		AxisOptions.TickStyle xLabelStyle = AxisOptions.TickStyle.Cross;
+		AxisConstants.TickStyle xLabelStyle = AxisConstants.TickStyle.Cross;
 
-		AxisOptions.TickStyle yLabelStyle = AxisOptions.TickStyle.Cross;
+		AxisConstants.TickStyle yLabelStyle = AxisConstants.TickStyle.Cross;
 
 		Paint horizontalPaint;
 
@@ -1251,13 +1251,13 @@ public final class AxisRenderer extends LegendRenderer {
 	}
 
 	private void drawValueLabels(ChartSeries ser, Canvas canvas, AxisData data) {
-		if (bounds != null && ser.getValueAxis() != null) {
-			applyFontStyle(ser.getValueAxis().textProperties);
+		if (bounds != null && ser.findSeriesOnAxis() != null) {
+			applyFontStyle(ser.findSeriesOnAxis().textProperties);
 
-			ValueAxis axis = ser.getValueAxis();
+			CategoryAxisChart axis = ser.findSeriesOnAxis();
 
 			int offset;
-			switch (ser.getCategoryAxis().layout.getOrientation()) {
+			switch (ser.findLabelOnAxis().layout.getValueOrder()) {
 			case MaxMin:
 				offset = -1;
 				break;
@@ -1266,7 +1266,7 @@ public final class AxisRenderer extends LegendRenderer {
 				break;
 			}
 
-			List<Double> majorTicks = ((AxisScale.ScaleResult) axis.calculateLabelAnchor(ser.getData())).majorTicks;
+			List<Double> majorTicks = ((AxisScaler.ScaleResult) axis.calculateLabelAnchor(ser.getData())).majorTicks;
 			// offset is -1 when the category axis is reversed, which moves the labels to the other
 			// side of the value axis. Otherwise labels end 10 px left of the axis.
 			float padding = offset * 10;
@@ -1275,27 +1275,27 @@ public final class AxisRenderer extends LegendRenderer {
 				int value = (int) maxValue;
 
 				if (maxValue == value) {
-					float length = getMetrics().getFont().measureText(String.valueOf(value));
-					float height = getMetrics().getFont().getHeight();
+					float length = getContext().getTextMeasurer().measureText(String.valueOf(value));
+					float height = getContext().getTextMeasurer().getLineHeight();
 					// The baseline sits a quarter of the font height below the tick so the text
 					// roughly centers on it. Labels are indexed like xPositions, so both must come
 					// from the same tick list.
 					canvas.drawText(String.valueOf(value), (float) (data.xPositions[i] - length * offset - padding),
-							(float) data.yPositions[i] + height / 4.0f, getMetrics().getFont().getPaint());
+							(float) data.yPositions[i] + height / 4.0f, getContext().getTextMeasurer().getPaint());
 				} else {
 					BigDecimal bd = new BigDecimal(maxValue);
-					float length = getMetrics().getFont().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
-					float height = getMetrics().getFont().getHeight();
+					float length = getContext().getTextMeasurer().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
+					float height = getContext().getTextMeasurer().getLineHeight();
 					canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), (float) (data.xPositions[i] - length * offset - padding),
-							(float) data.yPositions[i] + height / 4.0f, getMetrics().getFont().getPaint());
+							(float) data.yPositions[i] + height / 4.0f, getContext().getTextMeasurer().getPaint());
 				}
 			}
 		}
 	}
 
 	private void drawCategoryLabels(ChartSeries ser, Canvas canvas, AxisData data) {
-		if (bounds != null && ser.getCategoryAxis() != null) {
-			applyFontStyle(ser.getCategoryAxis().textProperties);
+		if (bounds != null && ser.findLabelOnAxis() != null) {
+			applyFontStyle(ser.findLabelOnAxis().textProperties);
 
 			String[] pointLabels = ser.getData().getCategories();
 			double segmentWidth = (bounds.right - bounds.left) / pointLabels.length;
@@ -1303,7 +1303,7 @@ public final class AxisRenderer extends LegendRenderer {
 			int offset;
 			// Labels go one font height below the axis, or above it when the value axis is
 			// reversed.
-			switch (ser.getValueAxis().layout.getOrientation()) {
+			switch (ser.findSeriesOnAxis().layout.getValueOrder()) {
 			case MaxMin:
 				offset = -1;
 				break;
@@ -1312,29 +1312,29 @@ public final class AxisRenderer extends LegendRenderer {
 				break;
 			}
 
-			switch (ser.getCategoryAxis().layout.getOrientation()) {
+			switch (ser.findLabelOnAxis().layout.getValueOrder()) {
 			case MinMax:
 				for (int i = 0; i < pointLabels.length; i++) {
 					// Null category names are skipped but still keep their slot.
 					if (pointLabels[i] != null) {
-						float width = getMetrics().getFont().measureText(pointLabels[i]);
-						float height = getMetrics().getFont().getHeight();
+						float width = getContext().getTextMeasurer().measureText(pointLabels[i]);
+						float height = getContext().getTextMeasurer().getLineHeight();
 						canvas.drawText(pointLabels[i],
 								(float) ((segmentWidth - width) / 2.0 + data.xTickPositions[i]),
 								(float) data.yTickPositions[i] + height * offset,
-								getMetrics().getFont().getPaint());
+								getContext().getTextMeasurer().getPaint());
 					}
 				}
 				return;
 			case MaxMin:
 				for (int i = 0; i < pointLabels.length; i++) {
 					if (pointLabels[i] != null) {
-						float width = getMetrics().getFont().measureText(pointLabels[i]);
-						float height = getMetrics().getFont().getHeight();
+						float width = getContext().getTextMeasurer().measureText(pointLabels[i]);
+						float height = getContext().getTextMeasurer().getLineHeight();
 						canvas.drawText(pointLabels[i],
 								(float) (data.xTickPositions[pointLabels.length - i - 1] + (segmentWidth - width) / 2.0),
 								(float) data.yTickPositions[i] + height * offset,
-								getMetrics().getFont().getPaint());
+								getContext().getTextMeasurer().getPaint());
 					}
 				}
 				break;

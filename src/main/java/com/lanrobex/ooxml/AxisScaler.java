@@ -9,7 +9,7 @@ import java.util.List;
  * scale methods "major" holds the axis maximum and "minor" the axis minimum.
  */
 public final class AxisScaler implements AxisConstants {
-  private PropertySet properties;
+  private LayoutSettings properties;
 
   @Override
   public final ValueOrder getValueOrder() {
@@ -58,7 +58,7 @@ public final class AxisScaler implements AxisConstants {
     }
   }
 
-  public AxisScaler(PropertySet properties){
+  public AxisScaler(LayoutSettings properties){
     this.properties = properties;
   }
 

@@ -8,7 +8,7 @@ final class BackgroundColorAttribute extends AbstractSpanAttribute {
 	 * Must return an Integer or null, because createSpan unboxes the value as Integer.
 	 */
 	@Override
-	protected Object computeValue(ParagraphState state, PropertyContainer style,
+	protected Object computeValue(PositionFinder state, PropertyContainer style,
 			NodeAttributes attributes) {
 		HighlightColor hi = (HighlightColor) style.getProperty(119);
 		// A highlight takes precedence over the shading colour. Index 0 counts as no highlight.

@@ -11,7 +11,7 @@ public final class BandFormatParser extends ElementHandler {
 	public ShapeProperties shapeProperties;
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("idx".equals(localName)) {
 			index = new IdElement();
 			return index;

@@ -13,7 +13,7 @@ public final class BandFormatsParser extends ElementHandler {
 	public List<BandFormatParser> bandFormats = new ArrayList<BandFormatParser>();
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("bandFmt".equals(localName)) {
 			BandFormatParser bandFormat = new BandFormatParser();
 			bandFormats.add(bandFormat);

@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Class that represents the content of a Bar Chart.
  */
-public final class BarChart extends ChartBase implements ChartElement {
+public final class BarChart extends GlChartBase implements GlChartElement {
 	private Camera2 chart;
 	private ChartAxis axisX;
 	private ChartAxis axisY;
@@ -27,16 +27,16 @@ public final class BarChart extends ChartBase implements ChartElement {
 	 *            Options for the plot.
 	 */
 	public BarChart(@Nonnull Camera2 chart, @Nonnull Bar3DChart options) {
-		super(chart, Checks.checkNotNull(options.getData()));
+		super(chart, Checks.checkNotNull(options.getChartTitle()));
 		this.chart = chart;
 		this.options = options;
 
 		// Manipulate the axes
 		ChartAxis categoryAxis = Checks.checkNotNull(this.options
-				.getCategoryAxis());
+				.findCategoryAxis());
 		ChartAxis valueAxis = Checks.checkNotNull(this.options
-				.getValueAxis());
-		SeriesAxis plotArea = this.options.getSeriesAxis();
+				.findValueAxis());
+		PlotArea plotArea = this.options.findSeriesAxis();
 		// Column bars grow along Y. Otherwise the value axis maps to X and the two axes swap
 		// roles.
 		if (this.options.getDirection() == BarDirection.Column) {
@@ -135,7 +135,7 @@ public final class BarChart extends ChartBase implements ChartElement {
 					Point3 lb = new Point3(drawX, bottomY, Z);
 					// The bar extends from Z toward negative Z by one bar depth.
 					Point3 rt = new Point3(drawX + metrics.getBarWidth(), topY, Z - metrics.getBarDepth());
-					bars.add(new BarShape(this.chart, dataPoint, lb, rt));
+					bars.add(new BarRenderable(this.chart, dataPoint, lb, rt));
 				}
 			}
 		} else {
@@ -190,7 +190,7 @@ public final class BarChart extends ChartBase implements ChartElement {
 					Point3 lb = new Point3(leftX, drawX, Z);
 					Point3 rt = new Point3(rightX, drawX + metrics.getBarWidth(), Z - metrics.getBarDepth());
 
-					bars.add(new BarShape(this.chart, dataPoint, lb, rt));
+					bars.add(new BarRenderable(this.chart, dataPoint, lb, rt));
 				}
 			}
 		}
@@ -263,7 +263,7 @@ public final class BarChart extends ChartBase implements ChartElement {
 	}
 
 	@Override
-	protected final ChartElement getChartElement() {
+	protected final GlChartElement getChartElement() {
 		return this;
 	}
 }

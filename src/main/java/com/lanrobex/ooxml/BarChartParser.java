@@ -23,7 +23,7 @@ public final class BarChartParser extends ElementHandler {
 	public List<IdElement> axisIds = new ArrayList<IdElement>();
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("barDir".equals(localName)) {
 			barDirection = new BarDirectionElement();
 			return barDirection;

@@ -29,7 +29,7 @@ public final class BarSeriesParser extends ElementHandler {
 	public ExtensionListElement extensionList;
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("idx".equals(localName)) {
 			index = new IdElement();
 			return index;

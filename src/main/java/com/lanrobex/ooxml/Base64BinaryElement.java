@@ -7,7 +7,7 @@ public final class Base64BinaryElement extends ElementHandler implements TextCon
 	public byte[] value;
 
 	@Override
-	public final ElementHandler rejectChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'base64BinaryType' sholdn't have child element '" + localName + "'!");
 	}
 
@@ -19,6 +19,6 @@ public final class Base64BinaryElement extends ElementHandler implements TextCon
 	}
 
 	@Override
-	public final void setAttributes(Attributes atts) throws SAXException {
+	public final void readAttributes(Attributes atts) throws SAXException {
 	}
 }

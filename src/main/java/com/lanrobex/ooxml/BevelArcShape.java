@@ -42,7 +42,7 @@ public class BevelArcShape extends ShapeBase {
         // same unstroked path.
         Path2 outerFrame = new Path2();
         outerFrame.extrusionOk = false;
-        outerFrame.stroke = false;
+        outerFrame.stroked = false;
         outerFrame.add(new MoveTo2(0.0, 0.0));
         outerFrame.add(new LineTo2(width, 0.0));
         outerFrame.add(new LineTo2(width, height));
@@ -60,8 +60,8 @@ public class BevelArcShape extends ShapeBase {
 
         Path2 fill = new Path2();
         fill.extrusionOk = false;
-        fill.fillMode = Path2.CoordinateMode.Darken;
-        fill.stroke = false;
+        fill.mode = Path2.CoordinateMode.Darken;
+        fill.stroked = false;
         fill.add(new MoveTo2(width / 2.0, centerY));
         fill.add(new ArcTo3(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
         fill.add(new ClosePath2());
@@ -87,8 +87,8 @@ public class BevelArcShape extends ShapeBase {
 
         fill = new Path2();
         fill.extrusionOk = false;
-        fill.fillMode = Path2.CoordinateMode.Lighten;
-        fill.stroke = false;
+        fill.mode = Path2.CoordinateMode.Lighten;
+        fill.stroked = false;
         fill.add(new MoveTo2(width / 2.0, upperY));
         fill.add(new ArcTo3(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
         fill.add(new MoveTo2(leftX, lowerY));
@@ -108,7 +108,7 @@ public class BevelArcShape extends ShapeBase {
 
         Path2 stroke = new Path2();
         stroke.extrusionOk = false;
-        stroke.fillMode = Path2.CoordinateMode.None;
+        stroke.mode = Path2.CoordinateMode.None;
         stroke.add(new MoveTo2(width / 2.0, centerY));
         stroke.add(new ArcTo3(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
         stroke.add(new ClosePath2());
@@ -128,7 +128,7 @@ public class BevelArcShape extends ShapeBase {
         parts.add(stroke);
 
         Path2 inFrame = new Path2();
-        inFrame.fillMode = Path2.CoordinateMode.None;
+        inFrame.mode = Path2.CoordinateMode.None;
 
         inFrame.add(new MoveTo2(0, 0));
         inFrame.add(new LineTo2(width, 0));

@@ -37,7 +37,7 @@ public class BevelNotchShape extends ShapeBase {
 
         Path2 outerFrame = new Path2();
         outerFrame.extrusionOk = false;
-        outerFrame.stroke = false;
+        outerFrame.stroked = false;
         outerFrame.add(new MoveTo2(0.0, 0.0));
         outerFrame.add(new LineTo2(width, 0.0));
         outerFrame.add(new LineTo2(width, height));
@@ -56,8 +56,8 @@ public class BevelNotchShape extends ShapeBase {
 
         Path2 fill = new Path2();
         fill.extrusionOk = false;
-        fill.fillMode = Path2.CoordinateMode.Darken;
-        fill.stroke = false;
+        fill.mode = Path2.CoordinateMode.Darken;
+        fill.stroked = false;
         fill.add(new MoveTo2(xA, yA));
         fill.add(new LineTo2(xA, yB));
         fill.add(new LineTo2(xB, yB));
@@ -71,7 +71,7 @@ public class BevelNotchShape extends ShapeBase {
 
         Path2 stroke = new Path2();
         stroke.extrusionOk = false;
-        stroke.fillMode = Path2.CoordinateMode.None;
+        stroke.mode = Path2.CoordinateMode.None;
         // The hexagon is traced in reverse here. The three lines that follow are separate open
         // subpaths with no ClosePath.
         stroke.add(new MoveTo2(xA, yA));
@@ -90,7 +90,7 @@ public class BevelNotchShape extends ShapeBase {
         parts.add(stroke);
 
         Path2 inFrame = new Path2();
-        inFrame.fillMode = Path2.CoordinateMode.None;
+        inFrame.mode = Path2.CoordinateMode.None;
 
         inFrame.add(new MoveTo2(0, 0));
         inFrame.add(new LineTo2(width, 0));

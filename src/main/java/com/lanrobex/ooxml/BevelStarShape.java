@@ -54,7 +54,7 @@ public class BevelStarShape extends ShapeBase {
 
         Path2 outerFrame = new Path2();
         outerFrame.extrusionOk = false;
-        outerFrame.stroke = false;
+        outerFrame.stroked = false;
         outerFrame.add(new MoveTo2(0.0, 0.0));
         outerFrame.add(new LineTo2(width, 0.0));
         outerFrame.add(new LineTo2(width, height));
@@ -88,8 +88,8 @@ public class BevelStarShape extends ShapeBase {
 
         Path2 fill = new Path2();
         fill.extrusionOk = false;
-        fill.fillMode = Path2.CoordinateMode.Darken;
-        fill.stroke = false;
+        fill.mode = Path2.CoordinateMode.Darken;
+        fill.stroked = false;
         fill.add(new MoveTo2(originX, originY));
         fill.add(new LineTo2(originX, yA));
         fill.add(new LineTo2(xA, yA));
@@ -116,7 +116,7 @@ public class BevelStarShape extends ShapeBase {
 
         Path2 stroke = new Path2();
         stroke.extrusionOk = false;
-        stroke.fillMode = Path2.CoordinateMode.None;
+        stroke.mode = Path2.CoordinateMode.None;
         // The stroke traces the same polygon in reverse vertex order, starting and ending at
         // (originX, originY).
         stroke.add(new MoveTo2(originX, originY));
@@ -142,7 +142,7 @@ public class BevelStarShape extends ShapeBase {
         parts.add(stroke);
 
         Path2 inFrame = new Path2();
-        inFrame.fillMode = Path2.CoordinateMode.None;
+        inFrame.mode = Path2.CoordinateMode.None;
 
         inFrame.add(new MoveTo2(0, 0));
         inFrame.add(new LineTo2(width, 0));

@@ -44,7 +44,7 @@ public class BevelWedgeShape extends ShapeBase {
 
         Path2 blank = new Path2();
         blank.extrusionOk = false;
-        blank.stroke = false;
+        blank.stroked = false;
         blank.add(new MoveTo2(0.0, 0.0));
         blank.add(new LineTo2(width, 0.0));
         blank.add(new LineTo2(width, height));
@@ -77,8 +77,8 @@ public class BevelWedgeShape extends ShapeBase {
 
         Path2 fill = new Path2();
         fill.extrusionOk = false;
-        fill.fillMode = Path2.CoordinateMode.Darken;
-        fill.stroke = false;
+        fill.mode = Path2.CoordinateMode.Darken;
+        fill.stroked = false;
         fill.add(new MoveTo2(xA, yA));
         fill.add(new LineTo2(xB, yB));
         fill.add(new LineTo2(width / 2.0, yA));
@@ -103,7 +103,7 @@ public class BevelWedgeShape extends ShapeBase {
         // This third path is the outline. It traces the fill contour in reverse, with fillMode
         // None and the stroke left on.
         fill.extrusionOk = false;
-        fill.fillMode = Path2.CoordinateMode.None;
+        fill.mode = Path2.CoordinateMode.None;
         fill.add(new MoveTo2(xA, yA));
         fill.add(new LineTo2(xG, yA));
         fill.add(new LineTo2(xG, yC));
@@ -123,7 +123,7 @@ public class BevelWedgeShape extends ShapeBase {
         parts.add(fill);
 
         Path2 inFrame = new Path2();
-        inFrame.fillMode = Path2.CoordinateMode.None;
+        inFrame.mode = Path2.CoordinateMode.None;
 
         inFrame.add(new MoveTo2(0, 0));
         inFrame.add(new LineTo2(width, 0));

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * "dir" and passes it to the listener when the element ends. It is the listener for all its own
  * children, so their results land in this paragraph.
  */
-public final class BidiDirection extends ElementHandler2 implements BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BdoContentListener, CustomXmlContentListener, DirContentListener, SimpleFieldContentListener, HyperlinkContentListener, RevisionContentListener, SmartTagContentListener, OMathHandler.Listener, OMathParaHandler.Listener, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.Listener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener {
+public final class BidiDirection extends ElementHandler2 implements SmartTagListener, BodyListener, HyperlinkParent, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, ParagraphCustomXmlCallback, DirContentListener, SimpleFieldListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener {
 
 	private DirContentListener listener;
 
@@ -18,7 +18,7 @@ public final class BidiDirection extends ElementHandler2 implements BookmarkStar
 		super("dir");
 		this.listener = listener;
 		this.paragraph = new Paragraph2();
-		this.paragraph.setElementName("dir");
+		this.paragraph.setName("dir");
 	}
 
 	@Override
@@ -41,12 +41,12 @@ public final class BidiDirection extends ElementHandler2 implements BookmarkStar
 	}
 
 	@Override
-	public final void handleChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
+	public final void startChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
 		// Children are matched by local name. Unknown ones are skipped along with their whole
 		// subtree rather than rejected.
-		String name = stripContextPrefix(rawTag, parser);
+		String name = localName(rawTag, parser);
 		if ("customXml".equals(name)) {
-			pushChild(new CustomXmlHandler(this), parser, rawTag, atts);
+			pushChild(new ParagraphCustomXmlParser(this), parser, rawTag, atts);
 		} else if ("smartTag".equals(name)) {
 			pushChild(new SmartTagHandler(this), parser, rawTag, atts);
 		} else if ("sdt".equals(name)) {
@@ -124,87 +124,87 @@ public final class BidiDirection extends ElementHandler2 implements BookmarkStar
 	}
 
 	/**
-	 * Every accept overload appends, so the paragraph keeps its children in the order they
+	 * Every overload below appends, so the paragraph keeps its children in the order they
 	 * arrived.
 	 */
 	@Override
-	public final void accept(Bookmark3 b) {
-		paragraph.add(b);
+	public final void addChild(Bookmark3 b) {
+		paragraph.addChild(b);
 	}
 
 	@Override
 	public final void accept(Body body) {
-		paragraph.add(body);
+		paragraph.addChild(body);
 	}
 
 	@Override
-	public final void accept(Paragraph4 math) {
-		paragraph.add(math);
+	public final void addChild(Paragraph4 math) {
+		paragraph.addChild(math);
 	}
 
 	@Override
-	public final void accept(Annotation a) {
-		paragraph.add(a);
+	public final void onComplete(Annotation a) {
+		paragraph.addChild(a);
 	}
 
 	@Override
-	public final void accept(Comment2 comment) {
-		paragraph.add(comment);
+	public final void onComplete(Comment2 comment) {
+		paragraph.addChild(comment);
 	}
 
 	@Override
 	public final void accept(ContentContainer container) {
-		paragraph.add(container);
+		paragraph.addChild(container);
 	}
 
 	@Override
 	public final void accept(CustomXmlRangeEnd2 xml) {
-		paragraph.add(xml);
+		paragraph.addChild(xml);
 	}
 
 	@Override
 	public final void accept(CustomXmlRangeStart2 xml) {
-		paragraph.add(xml);
+		paragraph.addChild(xml);
 	}
 
 	@Override
 	public final void accept(RangeStart2 range) {
-		paragraph.add(range);
+		paragraph.addChild(range);
 	}
 
 	@Override
 	public final void accept(RangeMarker range) {
-		paragraph.add(range);
+		paragraph.addChild(range);
 	}
 
 	@Override
 	public final void accept(LineBreak2 br) {
-		paragraph.add(br);
+		paragraph.addChild(br);
 	}
 
 	@Override
 	public final void accept(FieldCode2 code) {
-		paragraph.add(code);
+		paragraph.addChild(code);
 	}
 
 	@Override
 	public final void accept(Image image) {
-		paragraph.add(image);
+		paragraph.addChild(image);
 	}
 
 	@Override
 	public final void accept(Break2 br) {
-		paragraph.add(br);
+		paragraph.addChild(br);
 	}
 
 	@Override
 	public final void accept(Run4 run) {
-		paragraph.add(run);
+		paragraph.addChild(run);
 	}
 
 	@Override
 	public final void accept(DocumentBody body) {
-		paragraph.add(body);
+		paragraph.addChild(body);
 	}
 
 	/**
@@ -212,17 +212,17 @@ public final class BidiDirection extends ElementHandler2 implements BookmarkStar
 	 */
 	@Override
 	public final void accept(Paragraph2 paragraph) {
-		this.paragraph.add(paragraph);
+		this.paragraph.addChild(paragraph);
 	}
 
 	@Override
-	public final void accept(SdtRun2 run) {
-		paragraph.add(run);
+	public final void onComplete(SdtRun2 run) {
+		paragraph.addChild(run);
 	}
 
 	@Override
 	public final void accept(Hyperlink3 hyperlink) {
-		paragraph.add(hyperlink);
+		paragraph.addChild(hyperlink);
 	}
 
 	/**
@@ -230,7 +230,7 @@ public final class BidiDirection extends ElementHandler2 implements BookmarkStar
 	 */
 	@Override
 	public final void accept(Paragraph paragraph) {
-		this.paragraph.add(paragraph);
+		this.paragraph.addChild(paragraph);
 	}
 
 }

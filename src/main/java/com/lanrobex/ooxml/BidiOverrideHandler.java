@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * which report back through the listener methods below. Each of those hands the result to
  * bdoProps.addChild. finish then passes the whole body to the parent.
  */
-public final class BidiOverrideHandler extends ElementHandler2 implements BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, BodyContentHandler, BlockListener, InlineListener, ParagraphListener, MarkupListener, RangeListener, FieldListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunParser2.RunListener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener {
+public final class BidiOverrideHandler extends ElementHandler2 implements SmartTagListener, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, BodyContentHandler, ParagraphCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunParser2.Listener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener, SimpleFieldListener {
     private BodyContentHandler parent;
     private DocumentBody bdoProps;
 
@@ -36,8 +36,8 @@ public final class BidiOverrideHandler extends ElementHandler2 implements Bookma
 	 * styleId. If it is absent, styleId keeps whatever value DocumentBody starts with.
 	 */
 	@Override
-	public final void readAttributes(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(name, attrs, parser);
+	public final void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
 		String ns=null;
 		{
 			String attr;
@@ -57,149 +57,149 @@ public final class BidiOverrideHandler extends ElementHandler2 implements Bookma
 	public final void startChild(XmlParser parser, String name, Attributes attrs) throws SAXException {
 		String tag = localName(name, parser);
 		if ("customXml".equals(tag)) {
-			parseChild(new CustomXmlRunHandler(this), parser, name, attrs);
+			pushChild(new ParagraphCustomXmlParser(this), parser, name, attrs);
 			return;
 		}
 		if ("smartTag".equals(tag)) {
-			parseChild(new SmartTagHandler(this), parser, name, attrs);
+			pushChild(new SmartTagHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("sdt".equals(tag)) {
-			parseChild(new SdtRunHandler(this), parser, name, attrs);
+			pushChild(new SdtRunHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("dir".equals(tag)) {
-			parseChild(new BidiDirection(this), parser, name, attrs);
+			pushChild(new BidiDirection(this), parser, name, attrs);
 			return;
 		}
 		// A nested bdo gets a fresh handler with this as parent. Its body arrives through
 		// accept(DocumentBody) and is added as one child, so the nesting is kept rather than
 		// merged.
 		if ("bdo".equals(tag)) {
-			parseChild(new BidiOverrideHandler(this), parser, name, attrs);
+			pushChild(new BidiOverrideHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("r".equals(tag)) {
-			parseChild(new RunParser2(this), parser, name, attrs);
+			pushChild(new RunParser2(this), parser, name, attrs);
 			return;
 		}
 		if ("proofErr".equals(tag)) {
-			parseChild(new ProofErrHandler(this), parser, name, attrs);
+			pushChild(new ProofErrHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("permStart".equals(tag)) {
-			parseChild(new PermStartHandler(this), parser, name, attrs);
+			pushChild(new PermStartHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("permEnd".equals(tag)) {
-			parseChild(new PermEndHandler(this), parser, name, attrs);
+			pushChild(new PermEndHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("bookmarkStart".equals(tag)) {
-			parseChild(new BookmarkStartHandler(this), parser, name, attrs);
+			pushChild(new BookmarkStartHandler(this), parser, name, attrs);
 			return;
 		}
 		// End markers share RangeMarkerEndHandler. The tag string passed in keeps each element's
 		// own name on the result.
 		if ("bookmarkEnd".equals(tag)) {
-			parseChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, name, attrs);
+			pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, name, attrs);
 			return;
 		}
 		// Both move range starts share MoveRangeStartHandler and differ only in the name passed.
 		if ("moveFromRangeStart".equals(tag)) {
-			parseChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, name, attrs);
+			pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("moveFromRangeEnd".equals(tag)) {
-			parseChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, name, attrs);
+			pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, name, attrs);
 			return;
 		}
 		if ("moveToRangeStart".equals(tag)) {
-			parseChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, name, attrs);
+			pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("moveToRangeEnd".equals(tag)) {
-			parseChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, name, attrs);
+			pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, name, attrs);
 			return;
 		}
 		if ("commentRangeStart".equals(tag)) {
-			parseChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, name, attrs);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("commentRangeEnd".equals(tag)) {
-			parseChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, name, attrs);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, name, attrs);
 			return;
 		}
 		// The custom XML range starts share CustomXmlRangeParser and the ends share
 		// CustomXmlRangeEndHandler. Each is keyed by its tag string.
 		if ("customXmlInsRangeStart".equals(tag)) {
-			parseChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, name, attrs);
+			pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlInsRangeEnd".equals(tag)) {
-			parseChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, name, attrs);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlDelRangeStart".equals(tag)) {
-			parseChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, name, attrs);
+			pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlDelRangeEnd".equals(tag)) {
-			parseChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, name, attrs);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlMoveFromRangeStart".equals(tag)) {
-			parseChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, name, attrs);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlMoveFromRangeEnd".equals(tag)) {
-			parseChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, name, attrs);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlMoveToRangeStart".equals(tag)) {
-			parseChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, name, attrs);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlMoveToRangeEnd".equals(tag)) {
-			parseChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, name, attrs);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, name, attrs);
 			return;
 		}
 		// ins, del, moveFrom and moveTo share InlineContentParser and differ only in the name
 		// passed.
 		if ("ins".equals(tag)) {
-			parseChild(new InlineContentParser(this, "ins"), parser, name, attrs);
+			pushChild(new InlineContentParser(this, "ins"), parser, name, attrs);
 			return;
 		}
 		if ("del".equals(tag)) {
-			parseChild(new InlineContentParser(this, "del"), parser, name, attrs);
+			pushChild(new InlineContentParser(this, "del"), parser, name, attrs);
 			return;
 		}
 		if ("moveFrom".equals(tag)) {
-			parseChild(new InlineContentParser(this, "moveFrom"), parser, name, attrs);
+			pushChild(new InlineContentParser(this, "moveFrom"), parser, name, attrs);
 			return;
 		}
 		if ("moveTo".equals(tag)) {
-			parseChild(new InlineContentParser(this, "moveTo"), parser, name, attrs);
+			pushChild(new InlineContentParser(this, "moveTo"), parser, name, attrs);
 			return;
 		}
 		if ("oMathPara".equals(tag)) {
-			parseChild(new OMathParaHandler(this), parser, name, attrs);
+			pushChild(new OMathParaHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("oMath".equals(tag)) {
-			parseChild(new OMathHandler(this), parser, name, attrs);
+			pushChild(new OMathHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("fldSimple".equals(tag)) {
-			parseChild(new SimpleField2(this), parser, name, attrs);
+			pushChild(new SimpleField2(this), parser, name, attrs);
 			return;
 		}
 		if ("hyperlink".equals(tag)) {
-			parseChild(new HyperlinkElement(this), parser, name, attrs);
+			pushChild(new HyperlinkElement(this), parser, name, attrs);
 			return;
 		}
 		if ("subDoc".equals(tag)) {
-			parseChild(new SubDocHandler(this, "subDoc"), parser, name, attrs);
+			pushChild(new SubDocHandler(this, "subDoc"), parser, name, attrs);
 			return;
 		}
 		parser.delegateToSubtree();
@@ -210,7 +210,7 @@ public final class BidiOverrideHandler extends ElementHandler2 implements Bookma
 		bdoProps.addChild(bookmark);
 	}
 	@Override
-	public void addChild(final Body body) {
+	public void accept(final Body body) {
 		bdoProps.addChild(body);
 	}
 	@Override
@@ -226,39 +226,39 @@ public final class BidiOverrideHandler extends ElementHandler2 implements Bookma
 		bdoProps.addChild(comment);
 	}
 	@Override
-	public void addChild(final ContentContainer contentContainer) {
+	public void accept(final ContentContainer contentContainer) {
 		bdoProps.addChild(contentContainer);
 	}
 	@Override
-	public void addChild(final CustomXmlRangeEnd2 customXmlRangeEnd) {
+	public void accept(final CustomXmlRangeEnd2 customXmlRangeEnd) {
 		bdoProps.addChild(customXmlRangeEnd);
 	}
 	@Override
-	public void addChild(final CustomXmlRangeStart2 customXmlRangeStart) {
+	public void accept(final CustomXmlRangeStart2 customXmlRangeStart) {
 		bdoProps.addChild(customXmlRangeStart);
 	}
 	@Override
-	public void addChild(final RangeStart2 rangeStart) {
+	public void accept(final RangeStart2 rangeStart) {
 		bdoProps.addChild(rangeStart);
 	}
 	@Override
-	public void addChild(final RangeMarker rangeMarker) {
+	public void accept(final RangeMarker rangeMarker) {
 		bdoProps.addChild(rangeMarker);
 	}
 	@Override
-	public void addChild(final LineBreak2 lineBreak) {
+	public void accept(final LineBreak2 lineBreak) {
 		bdoProps.addChild(lineBreak);
 	}
 	@Override
-	public void addChild(final FieldCode2 fieldCode) {
+	public void accept(final FieldCode2 fieldCode) {
 		bdoProps.addChild(fieldCode);
 	}
 	@Override
-	public void addChild(final Image image) {
+	public void accept(final Image image) {
 		bdoProps.addChild(image);
 	}
 	@Override
-	public void addChild(final Break2 breakElement) {
+	public void accept(final Break2 breakElement) {
 		bdoProps.addChild(breakElement);
 	}
 	@Override
@@ -273,7 +273,7 @@ public final class BidiOverrideHandler extends ElementHandler2 implements Bookma
 		bdoProps.addChild(documentBody);
 	}
 	@Override
-	public void addChild(final Paragraph2 paragraph2) {
+	public void accept(final Paragraph2 paragraph2) {
 		bdoProps.addChild(paragraph2);
 	}
 	@Override
@@ -281,11 +281,11 @@ public final class BidiOverrideHandler extends ElementHandler2 implements Bookma
 		bdoProps.addChild(sdtRun);
 	}
 	@Override
-	public void addChild(final Hyperlink3 hyperlink) {
+	public void accept(final Hyperlink3 hyperlink) {
 		bdoProps.addChild(hyperlink);
 	}
 	@Override
-	public void addChild(final Paragraph paragraph) {
+	public void accept(final Paragraph paragraph) {
 		bdoProps.addChild(paragraph);
 	}
 }

@@ -12,8 +12,8 @@ public final class BigOpBox extends MathBox {
 
 	private boolean hideDegree;
 
-	public BigOpBox(CT_Radical radical, MathMetrics mathMetrics,
-			ColorScheme scheme, int size, MathStyle style) {
+	public BigOpBox(Radical radical, ChartContext mathMetrics,
+			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.radical = radical;
 		// Read before any child is built, because it decides whether a second child is created at
@@ -38,7 +38,7 @@ public final class BigOpBox extends MathBox {
 		this.layout();
 	}
 
-	private CT_Radical radical;
+	private Radical radical;
 
 	@Override
 	public final void draw(float x, float y, Canvas c) {

@@ -83,7 +83,7 @@ public final class Blip extends ElementHandler {
 	 * was, so cstate stays "none".
 	 */
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		// r:embed and r:link are looked up by namespace URI plus local name. This only matches
 		// when the SAX parser reports namespaces; the prefix used in the file does not matter.
 		String uri = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";

@@ -33,8 +33,8 @@ public final class BlipFillHandler extends ElementHandler2 implements BlipHandle
 	 * They are looked up by bare qualified name.
 	 */
 	@Override
-	public final void readAttributes(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(name, attrs, parser);
+	public final void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
 		String ns=null;
 		{
 			String attr;
@@ -58,19 +58,19 @@ public final class BlipFillHandler extends ElementHandler2 implements BlipHandle
 	public final void startChild(XmlParser parser, String name, Attributes attrs) throws SAXException {
 		String tag = localName(name, parser.findNamespace(-1000));
 		if ("blip".equals(tag)) {
-			parseChild(new BlipHandler(this), parser, name, attrs);
+			pushChild(new BlipHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("srcRect".equals(tag)) {
-			parseChild(new SrcRectHandler(this, "srcRect"), parser, name, attrs);
+			pushChild(new SrcRectHandler(this, "srcRect"), parser, name, attrs);
 			return;
 		}
 		if ("tile".equals(tag)) {
-			parseChild(new TileHandler(this), parser, name, attrs);
+			pushChild(new TileHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("stretch".equals(tag)) {
-			parseChild(new StretchHandler(this), parser, name, attrs);
+			pushChild(new StretchHandler(this), parser, name, attrs);
 			return;
 		}
 		parser.delegateToSubtree();

@@ -37,7 +37,7 @@ public final class BlipFillProperties extends ElementHandler {
 	public boolean rotateWithShape;
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		{
 			// dpi stays 0 when absent. A non-numeric value makes Long.parseLong throw
 			// NumberFormatException.

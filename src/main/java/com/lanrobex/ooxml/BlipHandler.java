@@ -33,8 +33,8 @@ public final class BlipHandler extends ElementHandler2 implements AlphaModFixHan
 	 * description and kind.
 	 */
 	@Override
-	public final void readAttributes(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(name, attrs, parser);
+	public final void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
 		String ns=null;
 		{
 			String attr;
@@ -58,7 +58,7 @@ public final class BlipHandler extends ElementHandler2 implements AlphaModFixHan
 	public final void startChild(XmlParser parser, String name, Attributes attrs) throws SAXException {
 		String tag = localName(name, parser.findNamespace(-1000));
 		if ("alphaModFix".equals(tag)) {
-			parseChild(new AlphaModFixHandler(this), parser, name, attrs);
+			pushChild(new AlphaModFixHandler(this), parser, name, attrs);
 			return;
 		}
 		parser.delegateToSubtree();

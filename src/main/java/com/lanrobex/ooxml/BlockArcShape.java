@@ -67,7 +67,7 @@ public class BlockArcShape extends PresetGeometry {
     }
 
     @Override
-    public final void applyAdjustments() {
+    public final void updateGuides() {
     	// adj1 and adj2 are used unclamped. They offset the start point from the centre as
     	// fractions of width and height.
     	double adj1 = this.adj1;

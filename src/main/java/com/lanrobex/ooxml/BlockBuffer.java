@@ -26,11 +26,11 @@ public class BlockBuffer {
 		this.dataLength = this.data.length;
 	}
 
-	protected void load(BinaryReader reader, int index) throws IOException {
+	protected void load(CachedStreamReader reader, int index) throws IOException {
 		this.position = index * this.data.length;
 		
 		synchronized (reader) {
-			reader.seek(BinaryWriter.SeekOrigin.begin, this.position);
+			reader.seek(StreamWriter.SeekOrigin.begin, this.position);
 			this.dataLength = reader.read(this.data);
 		}
 		

@@ -19,7 +19,7 @@ public class BooleanFlag implements Property {
 	}
 
 	@Override
-	public final boolean sameAs(Property b) {
+	public final boolean isEqualTo(Property b) {
 		if (b instanceof BooleanFlag)
 			return this.value == ((BooleanFlag) b).value;
 		else

@@ -27,12 +27,20 @@ public final class BooleanValue2 extends PropertyValue {
         return value;
     }
 
+    public final boolean isTrue() {
+        return value;
+    }
+
+    public final boolean isEnabled() {
+        return value;
+    }
+
     public static BooleanValue2 valueOf(boolean value) {
         return value ? TRUE_INSTANCE : FALSE_INSTANCE;
     }
 
     @Override
-    public final boolean equalsValue(PropertyValue o) {
+    public final boolean isEqualTo(PropertyValue o) {
         // Anything that is not a BooleanValue2, including null, is unequal.
         return o instanceof BooleanValue2 ? this.value == ((BooleanValue2) o).value
                 : false;

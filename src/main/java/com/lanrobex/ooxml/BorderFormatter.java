@@ -248,7 +248,7 @@ public final class BorderFormatter implements BorderSource {
             }
             // This path carries no opacity. Without any side color the line is solid black.
             if (color != null) {
-                String hexColor = StyleParseHelper.toHexColor(color);
+                int hexColor = StyleParseHelper.toHexColor(color);
                 ColorValue2 cv = ColorValue2.ofHex(hexColor);
                 Fill3.SolidFill fill = new Fill3.SolidFill(cv);
                 lineBuilder.fill = fill;
@@ -385,41 +385,41 @@ public final class BorderFormatter implements BorderSource {
                 if (default1) {
                     // A null roundCaps counts as false and gives flat caps.
                     if (this.roundCaps != null && this.roundCaps)
-                        lineBuilder.cap = EnumProperty2.of(LineEnds.CapType.Round);
+                        lineBuilder.cap = EnumProperty2.of(LineStyles.CapType.Round);
                     else
-                        lineBuilder.cap = EnumProperty2.of(LineEnds.CapType.Flat);
-                    lineBuilder.lineJoin = EnumProperty2.of(LineEnds.JoinType.Round);
+                        lineBuilder.cap = EnumProperty2.of(LineStyles.CapType.Flat);
+                    lineBuilder.lineJoin = EnumProperty2.of(LineStyles.JoinType.Round);
                 }
             } else {
                 // An endCap outside flat, square and round sets no cap and does not fall back to
                 // the style-code default.
                 if (this.rawProperties.endCap != null) {
                     if (this.rawProperties.endCap.equals("flat")) {
-                        lineBuilder.cap = EnumProperty2.of(LineEnds.CapType.Flat);
+                        lineBuilder.cap = EnumProperty2.of(LineStyles.CapType.Flat);
                     } else if (this.rawProperties.endCap.equals("square")) {
-                        lineBuilder.cap = EnumProperty2.of(LineEnds.CapType.Square);
+                        lineBuilder.cap = EnumProperty2.of(LineStyles.CapType.Square);
                     } else if (this.rawProperties.endCap.equals("round")) {
-                        lineBuilder.cap = EnumProperty2.of(LineEnds.CapType.Round);
+                        lineBuilder.cap = EnumProperty2.of(LineStyles.CapType.Round);
                     }
                 } else if (default1) {
                     if (this.roundCaps != null && this.roundCaps) {
-                        lineBuilder.cap = EnumProperty2.of(LineEnds.CapType.Round);
+                        lineBuilder.cap = EnumProperty2.of(LineStyles.CapType.Round);
                     } else {
-                        lineBuilder.cap = EnumProperty2.of(LineEnds.CapType.Flat);
+                        lineBuilder.cap = EnumProperty2.of(LineStyles.CapType.Flat);
                     }
                 }
                 // An unknown joinStyle likewise leaves the join unset, with no fallback to the
                 // default.
                 if (this.rawProperties.joinStyle != null) {
                     if (this.rawProperties.joinStyle.equals("round")) {
-                        lineBuilder.lineJoin = EnumProperty2.of(LineEnds.JoinType.Round);
+                        lineBuilder.lineJoin = EnumProperty2.of(LineStyles.JoinType.Round);
                     } else if (this.rawProperties.joinStyle.equals("bevel")) {
-                        lineBuilder.lineJoin = EnumProperty2.of(LineEnds.JoinType.Bevel);
+                        lineBuilder.lineJoin = EnumProperty2.of(LineStyles.JoinType.Bevel);
                     } else if (this.rawProperties.joinStyle.equals("miter")) {
-                        lineBuilder.lineJoin = EnumProperty2.of(LineEnds.JoinType.Miter);
+                        lineBuilder.lineJoin = EnumProperty2.of(LineStyles.JoinType.Miter);
                     }
                 } else if (default1) {
-                    lineBuilder.lineJoin = EnumProperty2.of(LineEnds.JoinType.Round);
+                    lineBuilder.lineJoin = EnumProperty2.of(LineStyles.JoinType.Round);
                 }
                 if (this.rawProperties.miterLimit != null) {
                     // miterLimit must parse as a double, or NumberFormatException escapes. The
@@ -463,60 +463,60 @@ public final class BorderFormatter implements BorderSource {
                 // settings below follow the same rules.
                 if (this.rawProperties.startArrow != null) {
                     if (this.rawProperties.startArrow.equals("block")) {
-                        lineBuilder.headLineEndType = EnumProperty2.of(LineEnds.ArrowShape.TRIANGLE);
+                        lineBuilder.headLineEndType = EnumProperty2.of(LineStyles.ArrowShape.TRIANGLE);
                     } else if (this.rawProperties.startArrow.equals("classic")) {
-                        lineBuilder.headLineEndType = EnumProperty2.of(LineEnds.ArrowShape.STEALTH);
+                        lineBuilder.headLineEndType = EnumProperty2.of(LineStyles.ArrowShape.STEALTH);
                     } else if (this.rawProperties.startArrow.equals("diamond")) {
-                        lineBuilder.headLineEndType = EnumProperty2.of(LineEnds.ArrowShape.DIAMOND);
+                        lineBuilder.headLineEndType = EnumProperty2.of(LineStyles.ArrowShape.DIAMOND);
                     } else if (this.rawProperties.startArrow.equals("oval")) {
-                        lineBuilder.headLineEndType = EnumProperty2.of(LineEnds.ArrowShape.OVAL);
+                        lineBuilder.headLineEndType = EnumProperty2.of(LineStyles.ArrowShape.OVAL);
                     } else if (this.rawProperties.startArrow.equals("open")) {
-                        lineBuilder.headLineEndType = EnumProperty2.of(LineEnds.ArrowShape.ARROW);
+                        lineBuilder.headLineEndType = EnumProperty2.of(LineStyles.ArrowShape.ARROW);
                     }
                 }
                 if (this.rawProperties.startArrowLength != null) {
                     if (this.rawProperties.startArrowLength.equals("short"))
-                        lineBuilder.headLineEndLength = EnumProperty2.of(LineEnds.ArrowLength.Small);
+                        lineBuilder.headLineEndLength = EnumProperty2.of(LineStyles.ArrowLength.Small);
                     else if (this.rawProperties.startArrowLength.equals("medium"))
-                        lineBuilder.headLineEndLength = EnumProperty2.of(LineEnds.ArrowLength.Medium);
+                        lineBuilder.headLineEndLength = EnumProperty2.of(LineStyles.ArrowLength.Medium);
                     else if (this.rawProperties.startArrowLength.equals("long"))
-                        lineBuilder.headLineEndLength = EnumProperty2.of(LineEnds.ArrowLength.Large);
+                        lineBuilder.headLineEndLength = EnumProperty2.of(LineStyles.ArrowLength.Large);
                 }
                 if (this.rawProperties.startArrowWidth != null) {
                     if (this.rawProperties.startArrowWidth.equals("narrow"))
-                        lineBuilder.headLineEndWidth = EnumProperty2.of(LineEnds.ArrowWidth.Small);
+                        lineBuilder.headLineEndWidth = EnumProperty2.of(LineStyles.ArrowWidth.Small);
                     else if (this.rawProperties.startArrowWidth.equals("medium"))
-                        lineBuilder.headLineEndWidth = EnumProperty2.of(LineEnds.ArrowWidth.Medium);
+                        lineBuilder.headLineEndWidth = EnumProperty2.of(LineStyles.ArrowWidth.Medium);
                     else if (this.rawProperties.startArrowWidth.equals("wide"))
-                        lineBuilder.headLineEndWidth = EnumProperty2.of(LineEnds.ArrowWidth.Large);
+                        lineBuilder.headLineEndWidth = EnumProperty2.of(LineStyles.ArrowWidth.Large);
                 }
                 if (this.rawProperties.endArrow != null) {
                     if (this.rawProperties.endArrow.equals("block"))
-                        lineBuilder.tailLineEndType = EnumProperty2.of(LineEnds.ArrowShape.TRIANGLE);
+                        lineBuilder.tailLineEndType = EnumProperty2.of(LineStyles.ArrowShape.TRIANGLE);
                     else if (this.rawProperties.endArrow.equals("classic"))
-                        lineBuilder.tailLineEndType = EnumProperty2.of(LineEnds.ArrowShape.STEALTH);
+                        lineBuilder.tailLineEndType = EnumProperty2.of(LineStyles.ArrowShape.STEALTH);
                     else if (this.rawProperties.endArrow.equals("diamond"))
-                        lineBuilder.tailLineEndType = EnumProperty2.of(LineEnds.ArrowShape.DIAMOND);
+                        lineBuilder.tailLineEndType = EnumProperty2.of(LineStyles.ArrowShape.DIAMOND);
                     else if (this.rawProperties.endArrow.equals("oval"))
-                        lineBuilder.tailLineEndType = EnumProperty2.of(LineEnds.ArrowShape.OVAL);
+                        lineBuilder.tailLineEndType = EnumProperty2.of(LineStyles.ArrowShape.OVAL);
                     else if (this.rawProperties.endArrow.equals("open"))
-                        lineBuilder.tailLineEndType = EnumProperty2.of(LineEnds.ArrowShape.ARROW);
+                        lineBuilder.tailLineEndType = EnumProperty2.of(LineStyles.ArrowShape.ARROW);
                 }
                 if (this.rawProperties.endArrowLength != null) {
                     if (this.rawProperties.endArrowLength.equals("short"))
-                        lineBuilder.tailLineEndLength = EnumProperty2.of(LineEnds.ArrowLength.Small);
+                        lineBuilder.tailLineEndLength = EnumProperty2.of(LineStyles.ArrowLength.Small);
                     else if (this.rawProperties.endArrowLength.equals("medium"))
-                        lineBuilder.tailLineEndLength = EnumProperty2.of(LineEnds.ArrowLength.Medium);
+                        lineBuilder.tailLineEndLength = EnumProperty2.of(LineStyles.ArrowLength.Medium);
                     else if (this.rawProperties.endArrowLength.equals("long"))
-                        lineBuilder.tailLineEndLength = EnumProperty2.of(LineEnds.ArrowLength.Large);
+                        lineBuilder.tailLineEndLength = EnumProperty2.of(LineStyles.ArrowLength.Large);
                 }
                 if (this.rawProperties.endArrowWidth != null) {
                     if (this.rawProperties.endArrowWidth.equals("narrow"))
-                        lineBuilder.tailLineEndWidth = EnumProperty2.of(LineEnds.ArrowWidth.Small);
+                        lineBuilder.tailLineEndWidth = EnumProperty2.of(LineStyles.ArrowWidth.Small);
                     else if (this.rawProperties.endArrowWidth.equals("medium"))
-                        lineBuilder.tailLineEndWidth = EnumProperty2.of(LineEnds.ArrowWidth.Medium);
+                        lineBuilder.tailLineEndWidth = EnumProperty2.of(LineStyles.ArrowWidth.Medium);
                     else if (this.rawProperties.endArrowWidth.equals("wide"))
-                        lineBuilder.tailLineEndWidth = EnumProperty2.of(LineEnds.ArrowWidth.Large);
+                        lineBuilder.tailLineEndWidth = EnumProperty2.of(LineStyles.ArrowWidth.Large);
                 }
                 // This is the only compound type the text-based path writes. Unknown names leave
                 // it unset.
@@ -535,7 +535,7 @@ public final class BorderFormatter implements BorderSource {
             }
             // Only this path sets stroke alignment. The detailed path and the early no-fill
             // returns leave it unset.
-            lineBuilder.strokeAlignment = EnumProperty2.of(LineEnds.Alignment.CENTER);
+            lineBuilder.strokeAlignment = EnumProperty2.of(LineStyles.Alignment.CENTER);
         }
         return lineBuilder.build();
     }

@@ -15,93 +15,93 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 //@formatter:off
-public class BorderProperties extends Element2 {
+public class BorderProperties extends VmlShape {
 
 	// 定义属性
 	@Nullable
-	public String fontFamily;
+	public String userDrawn;
 	@Nullable
-	public String fontSize;
+	public String borderTopColor;
 	@Nullable
-	public String color;
+	public String borderLeftColor;
 	@Nullable
-	public String highlight;
+	public String borderBottomColor;
 	@Nullable
-	public String shading;
+	public String borderRightColor;
 	@Nullable
-	public BigInteger width;
+	public BigInteger dgmLayout;
 	@Nullable
-	public BigInteger height;
+	public BigInteger dgmNodeKind;
 	@Nullable
-	public BigInteger spacing;
+	public BigInteger dgmLayoutMru;
 	@Nullable
-	public String indent;
+	public String chromaKey;
 	@Nullable
-	public String align;
+	public String filled;
 	@Nullable
-	public String valign;
+	public String fillColor;
 	@Nullable
-	public String lineStyle;
+	public String opacity;
 	@Nullable
-	public String weight;
+	public String stroked;
 	@Nullable
-	public String lineHeight;
+	public String strokeColor;
 	@Nullable
-	public String margin;
+	public String strokeWeight;
 	@Nullable
-	public String padding;
+	public String insetPen;
 	@Nullable
-	public String texture;
+	public String bwMode;
 	@Nullable
-	public String pattern;
+	public String bwPure;
 	@Nullable
-	public String gradient;
+	public String bwNormal;
 	@Nullable
-	public String anchor;
+	public String forceDash;
 	@Nullable
-	public String horizontalAlign;
+	public String oleIcon;
 	@Nullable
-	public String verticalAlign;
+	public String ole;
 	@Nullable
-	public String zIndex;
+	public String preferRelative;
 	@Nullable
-	public String bottomOffset;
+	public String clipToWrap;
 	@Nullable
-	public String topOffset;
+	public String clip;
 	@Nullable
-	public String rightOffset;
+	public String fillExtension;
 
 	// 定义属性
-	@Nullable public String styleName;
 	@Nullable public String id;
-	@Nullable public String type;
-	@Nullable public String language;
-	@Nullable public String script;
-	@Nullable public String size;
-	@Nullable public String fillColor;
-	@Nullable public String space;
-	@Nullable public String themeColor;
-	@Nullable public String kind;
-	@Nullable public String role;
-	@Nullable public String reference;
-	@Nullable public String name2;
-	@Nullable public BigInteger count;
-	@Nullable public String extension;
-	@Nullable public String prefix;
-	@Nullable public String uri;
 	@Nullable public String style;
+	@Nullable public String href;
 	@Nullable public String target;
-	@Nullable public String value;
-	@Nullable public String display;
-	@Nullable public Float scale;
-	@Nullable public Float lineSpacing;
+	@Nullable public String className;
+	@Nullable public String title;
+	@Nullable public String alt;
+	@Nullable public String coordSize;
+	@Nullable public String coordOrigin;
+	@Nullable public String wrapCoords;
+	@Nullable public String print;
+	@Nullable public String spid;
+	@Nullable public String oneD;
+	@Nullable public BigInteger regroupId;
+	@Nullable public String doubleClickNotify;
+	@Nullable public String button;
+	@Nullable public String userHidden;
+	@Nullable public String bullet;
+	@Nullable public String hr;
+	@Nullable public String hrStd;
+	@Nullable public String hrNoShade;
+	@Nullable public Float hrPct;
+	@Nullable public Float spt;
 
 	// 定义属性
 	@Nullable
 	public String horizontalLayout = Constants2.instance.intern("left");
 
 	@Nullable
-	public String ascii;
+	public String allowInCell;
 	@Nullable
 	public String widthTypeDefault = Constants2.instance.intern("custom");
 
@@ -109,7 +109,7 @@ public class BorderProperties extends Element2 {
 	public String lineEndDefault = Constants2.instance.intern("straight");
 
 	@Nullable
-	public String hint;
+	public String allowOverlap;
 
 	//定义子元素
 
@@ -119,17 +119,17 @@ public class BorderProperties extends Element2 {
 
 	public LineStyle4 tableProperties;
 
-	public Bookmark frameProperties;
+	public VmlFill fill;
 
-	public Field2 shadingProperties;
+	public Field2 stroke;
 
 	public Footnote tabStops;
 
-	public ColumnProperties columnProperties;
+	public ColumnProperties textBox;
 
 	public Frame sectionProperties;
 
-	public ColumnLayout columnLayout;
+	public ColumnLayout imageData;
 
 	public Numbering2 textEffects;
 
@@ -137,15 +137,15 @@ public class BorderProperties extends Element2 {
 
 	public Border2 colorScheme;
 
-	public Fill5 imageReference;
+	public Fill5 lock;
 
 	public Gradient hyperlink;
 
 	public Bookmark2 bookmark;
 
-	public Column rowProperties;
+	public Column wrap;
 
-	public CellProperties5 cellProperties;
+	public CellProperties5 anchorLock;
 
 	//    <code>borderleft</code>
 	public Border3 borderLeft;
@@ -159,7 +159,7 @@ public class BorderProperties extends Element2 {
 	//    <code>borderbottom</code>
 	public Border3 borderBottom;
 
-	public Fill4 footnote;
+	public Fill4 clientData;
 
 	public Outline rowSpan;
 
@@ -192,23 +192,23 @@ public class BorderProperties extends Element2 {
 		else if (LineStyle4.class.isInstance(child)) {
 			tableProperties = (LineStyle4) child;
 		} 
-		else if (Bookmark.class.isInstance(child)) {
-			frameProperties = (Bookmark) child;
+		else if (VmlFill.class.isInstance(child)) {
+			fill = (VmlFill) child;
 		} 
 		else if (Field2.class.isInstance(child)) {
-			shadingProperties = (Field2) child;
+			stroke = (Field2) child;
 		} 
 		else if (Footnote.class.isInstance(child)) {
 			tabStops = (Footnote) child;
 		} 
 		else if (ColumnProperties.class.isInstance(child)) {
-			columnProperties = (ColumnProperties) child;
+			textBox = (ColumnProperties) child;
 		} 
 		else if (Frame.class.isInstance(child)) {
 			sectionProperties = (Frame) child;
 		} 
 		else if (ColumnLayout.class.isInstance(child)) {
-			columnLayout = (ColumnLayout) child;
+			imageData = (ColumnLayout) child;
 		} 
 		else if (Numbering2.class.isInstance(child)) {
 			textEffects = (Numbering2) child;
@@ -220,7 +220,7 @@ public class BorderProperties extends Element2 {
 			colorScheme = (Border2) child;
 		} 
 		else if (Fill5.class.isInstance(child)) {
-			imageReference = (Fill5) child;
+			lock = (Fill5) child;
 		} 
 		else if (Gradient.class.isInstance(child)) {
 			hyperlink = (Gradient) child;
@@ -229,23 +229,23 @@ public class BorderProperties extends Element2 {
 			bookmark = (Bookmark2) child;
 		} 
 		else if (Column.class.isInstance(child)) {
-			rowProperties = (Column) child;
+			wrap = (Column) child;
 		} 
 		else if (CellProperties5.class.isInstance(child)) {
-			cellProperties = (CellProperties5) child;
+			anchorLock = (CellProperties5) child;
 		} 
 		else if (Border3.class.isInstance(child)) {
 			// One Border3 type serves all four sides, so the tag name picks the field. The match
 			// is exact and case-sensitive, a null tag name throws NullPointerException, and any
 			// other name sets no field.
 			Border3 childTempBorder3 = (Border3) child;
-			if (childTempBorder3.tagName.compareTo("borderleft") == 0)  borderLeft = childTempBorder3;
-			else if (childTempBorder3.tagName.compareTo("bordertop") == 0)  borderTop = childTempBorder3;
-			else if (childTempBorder3.tagName.compareTo("borderright") == 0)  borderRight = childTempBorder3;
-			else if (childTempBorder3.tagName.compareTo("borderbottom") == 0)  borderBottom = childTempBorder3;
+			if (childTempBorder3.name.compareTo("borderleft") == 0)  borderLeft = childTempBorder3;
+			else if (childTempBorder3.name.compareTo("bordertop") == 0)  borderTop = childTempBorder3;
+			else if (childTempBorder3.name.compareTo("borderright") == 0)  borderRight = childTempBorder3;
+			else if (childTempBorder3.name.compareTo("borderbottom") == 0)  borderBottom = childTempBorder3;
 		} 
 		else if (Fill4.class.isInstance(child)) {
-			footnote = (Fill4) child;
+			clientData = (Fill4) child;
 		} 
 		else if (Outline.class.isInstance(child)) {
 			rowSpan = (Outline) child;

@@ -59,7 +59,7 @@ public final class BorderValue extends PropertyValue {
     }
 
     @Override
-    public final boolean equalsValue(PropertyValue o) {
+    public final boolean isEqualTo(PropertyValue o) {
 
         // Two null colors match. A null color never matches a non-null one.
         return o instanceof BorderValue ? this.width == ((BorderValue) o).width

@@ -6,8 +6,8 @@ import android.graphics.Canvas;
  * Base with a subscript to its right. Children 0 and 1 are base and sub.
  */
 public final class BoxedBox extends MathBox {
-	public BoxedBox(BoxedAtom boxed, MathMetrics mathMetrics,
-			ColorScheme scheme, int size, MathStyle style) {
+	public BoxedBox(BoxedAtom boxed, ChartContext mathMetrics,
+			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = boxed;
 		if (this.atom.getBase() != null && (this.atom.getBase().elements != null)) {

@@ -42,16 +42,16 @@ public final class BrushType extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String namespace, String localName) {
-		if ("brushProperty".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+	public final ElementHandler createChild(String namespace, String localName) {
+		if ("brushProperty".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			BrushProperty tmp = new BrushProperty();
 			brushProperties.add(tmp);
 			return tmp;
-		} else if ("annotation".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("annotation".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			AnnotationType tmp = new AnnotationType();
 			annotations.add(tmp);
 			return tmp;
-		} else if ("annotationXML".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("annotationXML".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			AnnotationXmlType tmp = new AnnotationXmlType();
 			annotationXmls.add(tmp);
 			return tmp;
@@ -65,7 +65,7 @@ public final class BrushType extends ElementHandler {
 	 * treats null.
 	 */
 	@Override
-	public final ElementHandler startChild(String name) {
-		return this.startChild(null, name);
+	public final ElementHandler createChild(String name) {
+		return this.createChild(null, name);
 	}
 }

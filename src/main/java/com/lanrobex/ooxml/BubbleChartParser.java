@@ -22,7 +22,7 @@ public final class BubbleChartParser extends ElementHandler {
 	public List<IdElement> axisIds = new ArrayList<IdElement>();
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("varyColors".equals(localName)) {
 			varyColors = new BooleanElement2();
 			return varyColors;

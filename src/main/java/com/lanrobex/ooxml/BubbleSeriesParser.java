@@ -27,7 +27,7 @@ public final class BubbleSeriesParser extends ElementHandler {
 	public ExtensionListElement extensionList;
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("idx".equals(localName)) {
 			index = new IdElement();
 			return index;

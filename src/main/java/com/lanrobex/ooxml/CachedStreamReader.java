@@ -254,6 +254,10 @@ public final class CachedStreamReader implements DataReader {
         return this.position;
     }
 
+    public final long seek(StreamWriter.SeekOrigin origin, long bytes) {
+        return transferTo(origin, bytes);
+    }
+
     /**
      * Narrows the readable range and returns the old limit so it can be restored. The position is
      * pulled back inside the new range.

@@ -25,8 +25,8 @@ public class CanShape extends PresetGeometry {
         List<GeomPath> geomPathList = new ArrayList<GeomPath>();
         {
             GeomPath gp = new GeomPath();
-            gp.fill = false;
-            gp.stroke = false;
+            gp.extrusionOk = false;
+            gp.stroked = false;
             gp.addSegment(new MoveTo(0, 0));
             gp.addSegment(new LineTo(width, 0));
             gp.addSegment(new LineTo(width, height));
@@ -42,9 +42,9 @@ public class CanShape extends PresetGeometry {
         }
         {
             GeomPath gp = new GeomPath();
-            gp.fill = false;
-            gp.shadeMode = GeomPath.ShadeMode.Darken;
-            gp.stroke = false;
+            gp.extrusionOk = false;
+            gp.mode = GeomPath.ShadeMode.Darken;
+            gp.stroked = false;
             gp.addSegment(new MoveTo(width / 2, topEllipseY));
             gp.addSegment(new ArcTo(ellipseRadius, ellipseRadius, 16200000, 21600000));
             gp.addSegment(new ClosePath());
@@ -68,9 +68,9 @@ public class CanShape extends PresetGeometry {
         }
         {
             GeomPath gp = new GeomPath();
-            gp.fill = false;
-            gp.shadeMode = GeomPath.ShadeMode.Lighten;
-            gp.stroke = false;
+            gp.extrusionOk = false;
+            gp.mode = GeomPath.ShadeMode.Lighten;
+            gp.stroked = false;
             gp.addSegment(new MoveTo(width / 2, highlightY));
             gp.addSegment(new ArcTo(highlightX, highlightX, 16200000, 21600000));
             // The same ten-point outline as the Darken path, walked in reverse order; keep both
@@ -90,8 +90,8 @@ public class CanShape extends PresetGeometry {
         }
         {
             GeomPath gp = new GeomPath();
-            gp.fill = false;
-            gp.shadeMode = GeomPath.ShadeMode.None;
+            gp.extrusionOk = false;
+            gp.mode = GeomPath.ShadeMode.None;
             // Same circles as the shaded paths, with the outline in the Lighten order; stroke
             // stays at its default here.
             gp.addSegment(new MoveTo(width / 2, topEllipseY));
@@ -114,7 +114,7 @@ public class CanShape extends PresetGeometry {
         }
         {
             GeomPath gp = new GeomPath();
-            gp.shadeMode = GeomPath.ShadeMode.None;
+            gp.mode = GeomPath.ShadeMode.None;
             gp.addSegment(new MoveTo(0, 0));
             gp.addSegment(new LineTo(width, 0));
             gp.addSegment(new LineTo(width, height));

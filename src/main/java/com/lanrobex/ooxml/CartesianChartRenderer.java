@@ -134,7 +134,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 				float xEnd;
 				float yEnd = 0;
 
-				switch ((AxisAnchor) xAxisSpec.getValue()) {
+				switch ((LayoutMode) xAxisSpec.getValue()) {
 				case Edge:
 					// Edge treats the spacing as an absolute fraction of the width, while Factor
 					// adds it to the start. Example: width 400 and spacing 0.8 give a right edge
@@ -150,7 +150,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 				}
 
 				// height - max scale
-				switch ((AxisAnchor) yAxisSpec.getValue()) {
+				switch ((LayoutMode) yAxisSpec.getValue()) {
 				case Edge:
 					yEnd = (float) (yAxisSpacing.getValue() * scaledHeight);
 					break;
@@ -187,7 +187,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					startX = legendBounds.right + getScaledWidth() * 0.015f
 							+ measureLabelWidth(chart.getPrimaryChart());
 
-					switch ((AxisAnchor) xAxisSpec.getValue()) {
+					switch ((LayoutMode) xAxisSpec.getValue()) {
 					case Edge:
 						rightOffset = (float) (xAxisSpacing.getValue() * scaledWith);
 						break;
@@ -203,7 +203,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					chart.getPrimaryChart();
 					topOffset = getTopOffset();
 
-					switch ((AxisAnchor) yAxisSpec.getValue()) {
+					switch ((LayoutMode) yAxisSpec.getValue()) {
 					case Edge:
 						bottomOffset = (float) (yAxisSpacing.getValue() * scaledHeight);
 						break;
@@ -223,7 +223,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					chart.getPrimaryChart();
 					topOffset = getTopOffset();
 
-					switch ((AxisAnchor) yAxisSpec.getValue()) {
+					switch ((LayoutMode) yAxisSpec.getValue()) {
 					case Edge:
 						bottomOffset = (float) (yAxisSpacing.getValue() * scaledHeight);
 						break;
@@ -274,18 +274,18 @@ public final class CartesianChartRenderer extends LegendRenderer {
 		float textHeight = 0;
 		float biggestText = 0;
 		float biggestOnlyText = 0;
-		String[] categoriesLabels = shape.getChartData().getCategoryLabels();
+		String[] categoriesLabels = shape.getChartTitle().getCategoryLabels();
 		for (int i = 0; i < categoriesLabels.length; i++) {
 			// The entry style is applied before measuring, so each label is measured in its own
 			// entry's font.
 			applyFontStyle(shape.getDateAxes().findEntry(i));
-			textWidth += getChartContext().getTextMetrics().measureText(
+			textWidth += getContext().getTextMeasurer().measureText(
 					categoriesLabels[i]);
-			if (textHeight < getChartContext().getTextMetrics().getLineHeight())
-				textHeight = getChartContext().getTextMetrics().getLineHeight();
-			if (biggestOnlyText < getChartContext().getTextMetrics()
+			if (textHeight < getContext().getTextMeasurer().getLineHeight())
+				textHeight = getContext().getTextMeasurer().getLineHeight();
+			if (biggestOnlyText < getContext().getTextMeasurer()
 					.measureText(categoriesLabels[i]))
-				biggestOnlyText = getChartContext().getTextMetrics()
+				biggestOnlyText = getContext().getTextMeasurer()
 						.measureText(categoriesLabels[i]);
 		}
 
@@ -457,7 +457,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			return;
 		}
 
-		ValueAxis yAxis = chart.findValueAxis();
+		CategoryAxisChart yAxis = chart.findValueAxis();
 
 		if (yAxis.getCrossMode() != null) {
 			geometry.xTickDirection = yAxis.getCrossMode();
@@ -465,10 +465,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 		if (yAxis.getTickLabelMode() != null) {
 			geometry.yTickDirection = yAxis.getTickLabelMode();
 		}
-		ScaledAxis.ScaleResult ySc = (ScaledAxis.ScaleResult) yAxis
-				.calculateLabelAnchor(chart.getChartData());
+		AxisScaler.ScaleResult ySc = (AxisScaler.ScaleResult) yAxis
+				.calculateLabelAnchor(chart.getChartTitle());
 
-		final double[][] values = chart.getChartData()
+		final double[][] values = chart.getChartTitle()
 				.getValues();
 		geometry.labelCount = values.length;
 		// One row per value row. A row stays null where values[k] is null; otherwise it gets one
@@ -492,10 +492,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 		List<Double> majorTicksTemp = ySc.majorTicks;
 		List<Double> minorTicksTemp = ySc.minorTicks;
 		Double baseDouble = ySc.logBase;
-		Axis xAxis = chart.findCategoryAxis();
+		AlignedAxis xAxis = chart.findCategoryAxis();
 
-		int labelCount = chart.getChartData().getLabels().length;
-		double anchorPos = yAxis.calculateValue(chart.getChartData());
+		int labelCount = chart.getChartTitle().getLabels().length;
+		double anchorPos = yAxis.calculateValue(chart.getChartTitle());
 
 		switch (barTypeSwitchMap()[chart.getDirection().ordinal()]) {
 		case 1:
@@ -803,8 +803,8 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			return;
 		}
 
-		CategoryAxis xAxis = chart.findCategoryAxis();
-		String[] categories = chart.getChartData().getLabels();
+		AlignedAxis xAxis = chart.findCategoryAxis();
+		String[] categories = chart.getChartTitle().getLabels();
 		geometry.categoryCount = categories.length;
 		int labelCount = categories.length;
 		int step = xAxis.getStep();
@@ -814,15 +814,15 @@ public final class CartesianChartRenderer extends LegendRenderer {
 		if (xAxis.getTickLabelMode() != null) {
 			geometry.yMarkDirection = xAxis.getTickLabelMode();
 		}
-		ValueAxis yAxis = chart.findValueAxis();
+		CategoryAxisChart yAxis = chart.findValueAxis();
 
-		final double[][] values = chart.getChartData()
+		final double[][] values = chart.getChartTitle()
 				.getValues();
 		// This is the value at which the category axis crosses the value axis. Bars grow from it,
 		// so values below it draw toward the other side.
-		double anchorPos = xAxis.calculateValue(chart.getChartData());
-		final ScaledAxis.ScaleResult yLabelScale = (ScaledAxis.ScaleResult) yAxis
-				.calculateLabelAnchor(chart.getChartData());
+		double anchorPos = xAxis.calculateValue(chart.getChartTitle());
+		final AxisScaler.ScaleResult yLabelScale = (AxisScaler.ScaleResult) yAxis
+				.calculateLabelAnchor(chart.getChartTitle());
 		Double baseDouble = yLabelScale.logBase;
 
 		switch (barTypeSwitchMap()[chart.getDirection().ordinal()]) {
@@ -854,8 +854,8 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			case 1:
 				if (baseDouble == null) {
 					// linear
-					double max = yAxis.calculateLabelAnchor(chart.getChartData()).getMax();
-					double min = yAxis.calculateLabelAnchor(chart.getChartData()).getMin();
+					double max = yAxis.calculateLabelAnchor(chart.getChartTitle()).getMax();
+					double min = yAxis.calculateLabelAnchor(chart.getChartTitle()).getMin();
 
 					double mv = max - min;
 					// Linear mapping of a value onto the axis length. Example: min 0, max 50,
@@ -932,8 +932,8 @@ public final class CartesianChartRenderer extends LegendRenderer {
 
 				if (baseDouble == null) {
 					// linear
-					double max = yAxis.calculateLabelAnchor(chart.getChartData()).getMax();
-					double min = yAxis.calculateLabelAnchor(chart.getChartData()).getMin();
+					double max = yAxis.calculateLabelAnchor(chart.getChartTitle()).getMax();
+					double min = yAxis.calculateLabelAnchor(chart.getChartTitle()).getMin();
 					double mv = max - min;
 					double pos = (anchorPos - min) / mv * bounds.width();
 					for (int f = 0; f < geometry.edgeX.length; f++) {
@@ -1028,8 +1028,8 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			case 1:
 				if (baseDouble == null) {
 					// linear
-					double max = yAxis.calculateLabelAnchor(chart.getChartData()).getMax();
-					double min = yAxis.calculateLabelAnchor(chart.getChartData()).getMin();
+					double max = yAxis.calculateLabelAnchor(chart.getChartTitle()).getMax();
+					double min = yAxis.calculateLabelAnchor(chart.getChartTitle()).getMin();
 					double mv = max - min;
 					double pos = (anchorPos - min) / mv * bounds.height();
 					for (int f = 0; f < geometry.edgeY.length; f++) {
@@ -1101,8 +1101,8 @@ public final class CartesianChartRenderer extends LegendRenderer {
 				break;
 			case 2:
 				if (baseDouble == null) {
-					double max = yAxis.calculateLabelAnchor(chart.getChartData()).getMax();
-					double min = yAxis.calculateLabelAnchor(chart.getChartData()).getMin();
+					double max = yAxis.calculateLabelAnchor(chart.getChartTitle()).getMax();
+					double min = yAxis.calculateLabelAnchor(chart.getChartTitle()).getMin();
 					double mv = max - min;
 					double pos = (anchorPos - min) / mv * bounds.height();
 					for (int f = 0; f < geometry.edgeY.length; f++) {
@@ -1294,8 +1294,8 @@ public final class CartesianChartRenderer extends LegendRenderer {
 	 * decimals, and others are truncated (not rounded) to three places.
 	 */
 	private float measureLabelWidth(Bar2DChart chart) {
-		ScaledAxis.ScaleResult valueLabelScale = (ScaledAxis.ScaleResult) chart
-				.findValueAxis().calculateLabelAnchor(chart.getChartData());
+		AxisScaler.ScaleResult valueLabelScale = (AxisScaler.ScaleResult) chart
+				.findValueAxis().calculateLabelAnchor(chart.getChartTitle());
 		applyFontStyle(chart.findValueAxis().textProperties);
 		List<Double> majorTicks = valueLabelScale.majorTicks;
 		// Float.MIN_VALUE is the smallest positive float, not the most negative. With no ticks the
@@ -1307,10 +1307,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			int lval = (int) val;
 			if (val == lval) {
 				final String md = String.valueOf(lval);
-				yLabel = getChartContext().getTextMetrics().measureText(md);
+				yLabel = getContext().getTextMeasurer().measureText(md);
 			} else {
 				final BigDecimal md = new BigDecimal(val);
-				yLabel = getChartContext().getTextMetrics().measureText(
+				yLabel = getContext().getTextMeasurer().measureText(
 						md.setScale(3, RoundingMode.DOWN).toString());
 			}
 			if (maxValue < yLabel) {
@@ -1347,10 +1347,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 		// draw ticks
 		PropertyContext line = chart.findValueAxis().getLowFormula();
 		if (line == null) {
-			IntProperty property = chart.getProperty();
+			IntProperty property = chart.getChartType();
 			if (property != null) {
 				line = new ThemeColorPalette(property.getValue())
-						.getLinePalette().getColorProvider(
+						.getAxisLineStyle().resolve(
 								context.getColorProvider());
 			}
 		}
@@ -1382,7 +1382,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 						// dropped by double rounding. gridX and gridY always have equal length.
 						if ((float) geometry.gridX[i] <= bounds.right
 								&& (float) geometry.gridX[i] >= bounds.left) {
-							canvas.drawPath(linePath(geometry.gridX[i],
+							canvas.drawPath(createLinePath(geometry.gridX[i],
 									geometry.gridY[i] - tickHeight,
 									geometry.gridX[i], geometry.gridY[i]
 											+ tickHeight), p);
@@ -1394,7 +1394,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 						if ((float) geometry.gridX[i] <= bounds.right
 								&& (float) geometry.gridX[i] >= bounds.left) {
 							canvas.drawPath(
-									linePath(geometry.gridX[i],
+									createLinePath(geometry.gridX[i],
 											geometry.gridY[i], geometry.gridX[i],
 											geometry.gridY[i] - tickHeight), p);
 						}
@@ -1406,7 +1406,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 						if ((float) geometry.gridX[i] <= bounds.right
 								&& (float) geometry.gridX[i] >= bounds.left) {
 							canvas.drawPath(
-									linePath(geometry.gridX[i],
+									createLinePath(geometry.gridX[i],
 											geometry.gridY[i], geometry.gridX[i],
 											geometry.gridY[i] + tickHeight), p);
 						}
@@ -1419,7 +1419,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					for (int i = 0; i < geometry.tickY.length; i++) {
 						if ((float) geometry.tickX[i] <= bounds.right
 								&& (float) geometry.tickX[i] >= bounds.left) {
-							canvas.drawPath(linePath(geometry.tickX[i],
+							canvas.drawPath(createLinePath(geometry.tickX[i],
 									geometry.tickY[i] - tickWidth,
 									geometry.tickX[i], geometry.tickY[i]
 											+ tickWidth), p);
@@ -1432,7 +1432,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 						if ((float) geometry.tickX[i] <= bounds.right
 								&& (float) geometry.tickX[i] >= bounds.left) {
 							canvas.drawPath(
-									linePath(geometry.tickX[i],
+									createLinePath(geometry.tickX[i],
 											geometry.tickY[i], geometry.tickX[i],
 											geometry.tickY[i] - tickWidth), p);
 						}
@@ -1444,7 +1444,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 						if ((float) geometry.tickX[i] <= bounds.right
 								&& (float) geometry.tickX[i] >= bounds.left) {
 							canvas.drawPath(
-									linePath(geometry.tickX[i],
+									createLinePath(geometry.tickX[i],
 											geometry.tickY[i], geometry.tickX[i],
 											geometry.tickY[i] + tickWidth), p);
 						}
@@ -1455,7 +1455,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 
 				// The value-axis line runs through the first major position, which
 				// computeTickGeometry has already moved to the crossing point.
-				canvas.drawPath(linePath(bounds.left,
+				canvas.drawPath(createLinePath(bounds.left,
 						(float) geometry.gridY[0], bounds.right,
 						(float) geometry.gridY[0]), p);
 				break;
@@ -1466,7 +1466,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					for (int i = 0; i < geometry.gridX.length; i++) {
 						if ((float) geometry.gridY[i] <= bounds.bottom
 								&& (float) geometry.gridY[i] >= bounds.top) {
-							canvas.drawPath(linePath(geometry.gridX[i] - tickHeight,
+							canvas.drawPath(createLinePath(geometry.gridX[i] - tickHeight,
 									geometry.gridY[i],
 									geometry.gridX[i] + tickHeight,
 									geometry.gridY[i]), p);
@@ -1478,7 +1478,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 						if ((float) geometry.gridY[i] <= bounds.bottom
 								&& (float) geometry.gridY[i] >= bounds.top) {
 							canvas.drawPath(
-									linePath(geometry.gridX[i],
+									createLinePath(geometry.gridX[i],
 											geometry.gridY[i],
 											geometry.gridX[i] + tickHeight,
 											geometry.gridY[i]), p);
@@ -1490,7 +1490,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 						if ((float) geometry.gridY[i] <= bounds.bottom
 								&& (float) geometry.gridY[i] >= bounds.top) {
 							canvas.drawPath(
-									linePath(geometry.gridX[i] - tickHeight,
+									createLinePath(geometry.gridX[i] - tickHeight,
 											geometry.gridY[i], geometry.gridX[i],
 											geometry.gridY[i]), p);
 						}
@@ -1503,7 +1503,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					for (int i = 0; i < geometry.tickX.length; i++) {
 						if ((float) geometry.tickY[i] <= bounds.bottom
 								&& (float) geometry.tickY[i] >= bounds.top) {
-							canvas.drawPath(linePath(geometry.tickX[i] - tickWidth,
+							canvas.drawPath(createLinePath(geometry.tickX[i] - tickWidth,
 									geometry.tickY[i],
 									geometry.tickX[i] + tickWidth,
 									geometry.tickY[i]), p);
@@ -1516,7 +1516,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 						if ((float) geometry.tickY[i] <= bounds.bottom
 								&& (float) geometry.tickY[i] >= bounds.top) {
 							canvas.drawPath(
-									linePath(geometry.tickX[i],
+									createLinePath(geometry.tickX[i],
 											geometry.tickY[i],
 											geometry.tickX[i] + tickWidth,
 											geometry.tickY[i]), p);
@@ -1529,7 +1529,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 						if ((float) geometry.tickY[i] <= bounds.bottom
 								&& (float) geometry.tickY[i] >= bounds.top) {
 							canvas.drawPath(
-									linePath(geometry.tickX[i] - tickWidth,
+									createLinePath(geometry.tickX[i] - tickWidth,
 											geometry.tickY[i], geometry.tickX[i],
 											geometry.tickY[i]), p);
 						}
@@ -1538,7 +1538,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					break;
 				}
 				canvas.drawPath(
-						linePath((float) geometry.gridX[0], bounds.bottom,
+						createLinePath((float) geometry.gridX[0], bounds.bottom,
 								(float) geometry.gridX[0], bounds.top), p);
 				break;
 			}
@@ -1565,10 +1565,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 
 		PropertyContext line = chart.findCategoryAxis().getLowFormula();
 		if (line == null) {
-			IntProperty property = chart.getProperty();
+			IntProperty property = chart.getChartType();
 			if (property != null) {
 				line = new ThemeColorPalette(property.getValue())
-						.getLinePalette().getColorProvider(
+						.getAxisLineStyle().resolve(
 								context.getColorProvider());
 			}
 		}
@@ -1651,7 +1651,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 
 				// edgeX[0] holds the crossing position on the value axis, so the category line
 				// sits where the bars start.
-				canvas.drawPath(linePath((float) geometry.edgeX[0],
+				canvas.drawPath(createLinePath((float) geometry.edgeX[0],
 						bounds.top, (float) geometry.edgeX[0], bounds.bottom),
 						p);
 				break;
@@ -1710,7 +1710,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					}
 					break;
 				}
-				canvas.drawPath(linePath(bounds.left,
+				canvas.drawPath(createLinePath(bounds.left,
 						(float) geometry.edgeY[0], bounds.right,
 						(float) geometry.edgeY[0]), p);
 				break;
@@ -1728,7 +1728,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			return;
 		}
 
-		if (!chart.findValueAxis().getValueAxisEnabled()) {
+		if (!chart.findValueAxis().hasDataFormula()) {
 			return;
 		}
 		PropertyContext formula = null;
@@ -1737,10 +1737,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			formula = chart.findValueAxis().getDataFormula();
 		}
 		if (formula == null) {
-			IntProperty property = chart.getProperty();
+			IntProperty property = chart.getChartType();
 			if (property != null) {
 				formula = new ThemeColorPalette(property.getValue())
-						.getGridPalette().getColorProvider(
+						.getMajorGridStyle().resolve(
 								context.getColorProvider());
 			}
 		}
@@ -1751,7 +1751,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			switch (barTypeSwitchMap()[chart.getDirection().ordinal()]) {
 			case 1:
 				for (int i = 0; i < geometry.gridX.length; i++) {
-					canvas.drawPath(linePath((float) geometry.gridX[i],
+					canvas.drawPath(createLinePath((float) geometry.gridX[i],
 							bounds.top, (float) geometry.gridX[i], bounds.bottom),
 							geometry.xGridPaint);
 				}
@@ -1759,7 +1759,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			case 2:
 
 				for (int i = 0; i < geometry.gridY.length; i++) {
-					canvas.drawPath(linePath(bounds.left,
+					canvas.drawPath(createLinePath(bounds.left,
 							(float) geometry.gridY[i], bounds.right,
 							(float) geometry.gridY[i]), geometry.xGridPaint);
 				}
@@ -1778,7 +1778,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 		if (bounds == null) {
 			return;
 		}
-		ValueAxis cAxis = chart.findValueAxis();
+		CategoryAxisChart cAxis = chart.findValueAxis();
 
 		if (!cAxis.hasHighFormula()) {
 			return;
@@ -1790,17 +1790,17 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			formula = cAxis.getHighFormula();
 		}
 		if (formula == null) {
-			IntProperty property = chart.getProperty();
+			IntProperty property = chart.getChartType();
 			if (property != null) {
 				formula = new ThemeColorPalette(property.getValue())
-						.getMinorGridPalette().getColorProvider(
+						.getMinorGridStyle().resolve(
 								context.getColorProvider());
 			}
 		}
 
 		if (formula != null) {
-			ScaledAxis.ScaleResult ySc = (ScaledAxis.ScaleResult) cAxis
-					.calculateLabelAnchor(chart.getChartData());
+			AxisScaler.ScaleResult ySc = (AxisScaler.ScaleResult) cAxis
+					.calculateLabelAnchor(chart.getChartTitle());
 			// A non-null log base means a log scale, where every minor line is drawn.
 			Double scaler = ySc.logBase;
 			geometry.xTickPaint = new Paint();
@@ -1813,12 +1813,12 @@ public final class CartesianChartRenderer extends LegendRenderer {
 						if (i % 5 == 0) {
 						} else {
 							canvas.drawPath(
-									linePath((float) geometry.tickX[i],
+									createLinePath((float) geometry.tickX[i],
 											bounds.top, (float) geometry.tickX[i],
 											bounds.bottom), geometry.xTickPaint);
 						}
 					} else {
-						canvas.drawPath(linePath((float) geometry.tickX[i],
+						canvas.drawPath(createLinePath((float) geometry.tickX[i],
 								bounds.top, (float) geometry.tickX[i],
 								bounds.bottom), geometry.xTickPaint);
 					}
@@ -1830,13 +1830,13 @@ public final class CartesianChartRenderer extends LegendRenderer {
 						if (i % 5 == 0) {
 						} else {
 
-							canvas.drawPath(linePath(bounds.left,
+							canvas.drawPath(createLinePath(bounds.left,
 									(float) geometry.tickY[i], bounds.right,
 									(float) geometry.tickY[i]),
 									geometry.xTickPaint);
 						}
 					} else {
-						canvas.drawPath(linePath(bounds.left,
+						canvas.drawPath(createLinePath(bounds.left,
 								(float) geometry.tickY[i], bounds.right,
 								(float) geometry.tickY[i]), geometry.xTickPaint);
 					}
@@ -1856,7 +1856,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			return;
 		}
 
-		if (!chart.findCategoryAxis().getValueAxisEnabled()) {
+		if (!chart.findCategoryAxis().hasDataFormula()) {
 			return;
 		}
 		PropertyContext formula = null;
@@ -1866,10 +1866,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					.getDataFormula();
 		}
 		if (formula == null) {
-			IntProperty property = chart.getProperty();
+			IntProperty property = chart.getChartType();
 			if (property != null) {
 				formula = new ThemeColorPalette(property.getValue())
-						.getGridPalette().getColorProvider(
+						.getMajorGridStyle().resolve(
 								context.getColorProvider());
 			}
 		}
@@ -1880,14 +1880,14 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			switch (barTypeSwitchMap()[chart.getDirection().ordinal()]) {
 			case 1:
 				for (int i = 0; i < geometry.edgeY.length; i++) {
-					canvas.drawPath(linePath(bounds.left,
+					canvas.drawPath(createLinePath(bounds.left,
 							(float) geometry.edgeY[i], bounds.right,
 							(float) geometry.edgeY[i]), geometry.yGridPaint);
 				}
 				break;
 			case 2:
 				for (int i = 0; i < geometry.edgeX.length; i++) {
-					canvas.drawPath(linePath((float) geometry.edgeX[i],
+					canvas.drawPath(createLinePath((float) geometry.edgeX[i],
 							bounds.bottom, (float) geometry.edgeX[i], bounds.top),
 							geometry.yGridPaint);
 				}
@@ -1914,10 +1914,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					.getHighFormula();
 		}
 		if (formula == null) {
-			IntProperty property = chart.getProperty();
+			IntProperty property = chart.getChartType();
 			if (property != null) {
 				formula = new ThemeColorPalette(property.getValue())
-						.getMinorGridPalette().getColorProvider(
+						.getMinorGridStyle().resolve(
 								context.getColorProvider());
 			}
 		}
@@ -1928,14 +1928,14 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			switch (barTypeSwitchMap()[chart.getDirection().ordinal()]) {
 			case 1:
 				for (int i = 0; i < geometry.minorEdgeY.length; i++) {
-					canvas.drawPath(linePath(bounds.left,
+					canvas.drawPath(createLinePath(bounds.left,
 							(float) geometry.minorEdgeY[i], bounds.right,
 							(float) geometry.minorEdgeY[i]), geometry.yTickPaint);
 				}
 				break;
 			case 2:
 				for (int i = 0; i < geometry.minorEdgeX.length; i++) {
-					canvas.drawPath(linePath((float) geometry.minorEdgeX[i],
+					canvas.drawPath(createLinePath((float) geometry.minorEdgeX[i],
 							bounds.bottom, (float) geometry.minorEdgeX[i], bounds.top),
 							geometry.yTickPaint);
 
@@ -1958,13 +1958,13 @@ public final class CartesianChartRenderer extends LegendRenderer {
 
 		Paint[] border = new Paint[geometry.labelCount];
 		Paint[] fill = new Paint[geometry.labelCount];
-		IntProperty property = chart.getProperty();
+		IntProperty property = chart.getChartType();
 		ColorProvider provider = null;
 		if (property != null) {
 			provider = new ThemeColorPalette(property.getValue());
 		}
 
-		ChartData chartData = chart.getChartData();
+		ChartData chartData = chart.getChartTitle();
 		int dataSize = chartData.getSeriesCount();
 
 		List<DataItem> series = chartData.items;
@@ -1972,25 +1972,25 @@ public final class CartesianChartRenderer extends LegendRenderer {
 		for (int i = 0; i < series.size(); i++) {
 			DataEntry serie = (DataEntry) series.get(i);
 			int index = serie.index;
-			final Fill fillModel = serie.format;
+			final Fill3 fillModel = serie.format;
 
 			if (fillModel != null) {
 				fill[i] = new Paint();
 				FillPainter fillPainter = new FillPainter();
-				LayoutContext context = getLayoutContext();
+				LayoutContext context = getTextStyle();
 				fillPainter.applyFill(fill[i],
 						fillModel, context, bounds.width(),
-						bounds.height(), this.context.resources, getChartContext());
+						bounds.height(), style.resourceSource, getContext());
 			} else {
 				if (provider != null) {
 					fill[i] = new Paint();
 					FillPainter fillPainter = new FillPainter();
-					LayoutContext context = getLayoutContext();
+					LayoutContext context = getTextStyle();
 					fillPainter.applyFillRef(fill[i],
 							provider.borderFill(index, dataSize),
-							this.context.getColorProvider(), context,
+							style.getTheme(), context,
 							bounds.width(),
-							bounds.height(), this.context.resources, getChartContext());
+							bounds.height(), style.resourceSource, getContext());
 				}
 			}
 			// border
@@ -1999,7 +1999,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			if (borderStroke == null) {
 				if (provider != null) {
 					borderStroke = provider.lineFill(index, dataSize)
-							.getColorProvider(context.getColorProvider());
+							.resolve(context.getColorProvider());
 				}
 			}
 
@@ -2094,7 +2094,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 		}
 		applyFontStyle(chart.findValueAxis().textProperties);
 
-		ValueAxis anchorPos = chart.findValueAxis();
+		CategoryAxisChart anchorPos = chart.findValueAxis();
 		// On a reversed category axis the labels move to the other side of the value axis.
 		int multiplicity = 1;
 		switch (scaleSwitchMap()[chart.findCategoryAxis().layout.getOrder()
@@ -2104,8 +2104,8 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			break;
 		}
 
-		final ScaledAxis.ScaleResult valueLabelScale = (ScaledAxis.ScaleResult) anchorPos
-				.calculateLabelAnchor(chart.getChartData());
+		final AxisScaler.ScaleResult valueLabelScale = (AxisScaler.ScaleResult) anchorPos
+				.calculateLabelAnchor(chart.getChartTitle());
 		List<Double> majorTicks = valueLabelScale.majorTicks;
 		float valueXOffset = 10 * multiplicity;
 		float labelYOffset = 10 * multiplicity;
@@ -2116,8 +2116,8 @@ public final class CartesianChartRenderer extends LegendRenderer {
 				int lval = (int) val;
 				if (val == lval) {
 					final String md = String.valueOf(lval);
-					float xLabel = getChartContext().getTextMetrics().measureText(md);
-					float yLabel = getChartContext().getTextMetrics()
+					float xLabel = getContext().getTextMeasurer().measureText(md);
+					float yLabel = getContext().getTextMeasurer()
 							.getLineHeight();
 
 					// For bars, each label is centred on its gridline and set 10 px past the axis,
@@ -2125,21 +2125,21 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					float xDP = (float) (geometry.gridX[i] - xLabel / 2.0f);
 					float yDP = (float) geometry.gridY[i] + (yLabel * multiplicity) / 4.f
 							+ valueXOffset;
-					canvas.drawText(md, xDP, yDP, getChartContext()
-							.getTextMetrics().getBaseline());
+					canvas.drawText(md, xDP, yDP, getContext()
+							.getTextMeasurer().getPaint());
 				} else {
 					final BigDecimal md = new BigDecimal(String.valueOf(val));
-					float xLabel = getChartContext().getTextMetrics().measureText(
+					float xLabel = getContext().getTextMeasurer().measureText(
 							md.setScale(3, RoundingMode.DOWN).toString());
-					float yLabel = getChartContext().getTextMetrics()
+					float yLabel = getContext().getTextMeasurer()
 							.getLineHeight();
 
 					float xDP = (float) (geometry.gridX[i] - xLabel / 2.0f);
 					float yDP = (float) geometry.gridY[i] + (yLabel * multiplicity) / 4.f
 							+ valueXOffset;
 					canvas.drawText(md.setScale(3, RoundingMode.DOWN)
-							.toString(), xDP, yDP, getChartContext()
-							.getTextMetrics().getBaseline());
+							.toString(), xDP, yDP, getContext()
+							.getTextMeasurer().getPaint());
 				}
 			}
 
@@ -2150,21 +2150,21 @@ public final class CartesianChartRenderer extends LegendRenderer {
 				int lval = (int) val;
 				if (val == lval) {
 					final String md = String.valueOf(lval);
-					float xLabel = getChartContext().getTextMetrics().measureText(md);
-					float yLabel = getChartContext().getTextMetrics()
+					float xLabel = getContext().getTextMeasurer().measureText(md);
+					float yLabel = getContext().getTextMeasurer()
 							.getLineHeight();
 					// For columns, labels end 10 px left of the axis, or start 10 px right of it
 					// when reversed.
 					float xDP = (float) (geometry.gridX[i] - (xLabel * multiplicity)
 							- labelYOffset);
 					float yDP = (float) geometry.gridY[i] + yLabel / 4.f;
-					canvas.drawText(md, xDP, yDP, getChartContext()
-							.getTextMetrics().getBaseline());
+					canvas.drawText(md, xDP, yDP, getContext()
+							.getTextMeasurer().getPaint());
 				} else {
 					final BigDecimal md = new BigDecimal(String.valueOf(val));
-					float xLabel = getChartContext().getTextMetrics().measureText(
+					float xLabel = getContext().getTextMeasurer().measureText(
 							md.setScale(3, RoundingMode.DOWN).toString());
-					float yLabel = getChartContext().getTextMetrics()
+					float yLabel = getContext().getTextMeasurer()
 							.getLineHeight();
 					float xDP = (float) (geometry.gridX[i] - (xLabel * multiplicity)
 							- labelYOffset);
@@ -2172,7 +2172,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					canvas.drawText(
 							String.valueOf(md.setScale(3, RoundingMode.DOWN)
 									.toString()), xDP, yDP,
-							getChartContext().getTextMetrics().getBaseline());
+							getContext().getTextMeasurer().getPaint());
 				}
 			}
 
@@ -2197,7 +2197,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 
 		applyFontStyle(chart.findCategoryAxis().textProperties);
 
-		String[] labels = chart.getChartData().getLabels();
+		String[] labels = chart.getChartTitle().getLabels();
 
 		int multiplicity = 1;
 		switch (scaleSwitchMap()[chart.findValueAxis().layout.getOrder()
@@ -2216,31 +2216,31 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					.getOrder().ordinal()]) {
 			case 1:
 				for (int i = 0; i < labels.length; i++) {
-					float lw = getChartContext().getTextMetrics().measureText(
+					float lw = getContext().getTextMeasurer().measureText(
 							labels[i]);
 					// th centres the text vertically in its band. Example: band 100 and line
 					// height 20 leave 40 above and below.
-					double th = (aLength - getChartContext().getTextMetrics()
+					double th = (aLength - getContext().getTextMeasurer()
 							.getLineHeight()) / 2;
 					canvas.drawText(labels[i], (float) (geometry.edgeX[i]
 							- lw * multiplicity - valueXOffset),
-							(float) (geometry.edgeY[i] - th), getChartContext()
-									.getTextMetrics().getBaseline());
+							(float) (geometry.edgeY[i] - th), getContext()
+									.getTextMeasurer().getPaint());
 				}
 
 				break;
 			case 2:
 				for (int i = 0; i < labels.length; i++) {
-					float lw = getChartContext().getTextMetrics().measureText(
+					float lw = getContext().getTextMeasurer().measureText(
 							labels[i]);
-					double th = (aLength - this.getChartContext()
-							.getTextMetrics().getLineHeight()) / 2;
+					double th = (aLength - this.getContext()
+							.getTextMeasurer().getLineHeight()) / 2;
 					// On a reversed category axis the boundaries are read from the far end, so the
 					// first label sits at the top.
 					canvas.drawText(labels[i], (float) (geometry.edgeX[i]
 							- lw * multiplicity - valueXOffset),
 							(float) (geometry.edgeY[labels.length - i - 1] - th),
-							getChartContext().getTextMetrics().getBaseline());
+							getContext().getTextMeasurer().getPaint());
 				}
 
 				break;
@@ -2257,9 +2257,9 @@ public final class CartesianChartRenderer extends LegendRenderer {
 
 				for (int i = 0; i < labels.length; i++) {
 
-					float lw = getChartContext().getTextMetrics().measureText(
+					float lw = getContext().getTextMeasurer().measureText(
 							labels[i]);
-					float lh = getChartContext().getTextMetrics()
+					float lh = getContext().getTextMeasurer()
 							.getLineHeight();
 
 					// Column labels are centred in their band, one line below the axis, or above
@@ -2267,23 +2267,23 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					canvas.drawText(labels[i],
 							(float) (geometry.edgeX[i] + (aLength2 - lw) / 2),
 							(float) geometry.edgeY[i] + lh * multiplicity,
-							getChartContext().getTextMetrics().getBaseline());
+							getContext().getTextMeasurer().getPaint());
 
 				}
 
 				break;
 			case 2:
 				for (int i = 0; i < labels.length; i++) {
-					float lw = getChartContext().getTextMetrics().measureText(
+					float lw = getContext().getTextMeasurer().measureText(
 							labels[i]);
-					float lh = getChartContext().getTextMetrics()
+					float lh = getContext().getTextMeasurer()
 							.getLineHeight();
 
 					canvas.drawText(labels[i],
 							(float) (geometry.edgeX[labels.length - i - 1]
 									+ (aLength2 - lw) / 2),
 							(float) geometry.edgeY[i] + lh * multiplicity,
-							getChartContext().getTextMetrics().getBaseline());
+							getContext().getTextMeasurer().getPaint());
 				}
 				break;
 			}

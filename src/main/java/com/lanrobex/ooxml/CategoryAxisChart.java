@@ -2,9 +2,9 @@ package com.lanrobex.ooxml;
 
 public final class CategoryAxisChart extends ChartElement {
 
-	public static final class Builder extends ChartElement.Builder {
+	public static final class Builder extends ChartElement.ChartElementBuilder {
 
-		public Builder(int subtype, int index, ChartAxis.Builder builder) {
+		public Builder(int subtype, int index, ChartAxis.AxisPosition builder) {
 			super(subtype, index, builder);
 		}
 
@@ -32,7 +32,7 @@ public final class CategoryAxisChart extends ChartElement {
 		 * Builds the CategoryAxisChart type that the setters above cast element to.
 		 */
 		@Override
-		protected final ChartElement createElement(int subtype, int index, ChartAxis.Builder builder) {
+		protected final ChartElement createElement(int subtype, int index, ChartAxis.AxisPosition builder) {
 			return new CategoryAxisChart(subtype, index, builder);
 		}
 	}
@@ -47,7 +47,7 @@ public final class CategoryAxisChart extends ChartElement {
 	AxisSpacing rightOffset;
 	AxisFormat format;
 
-	protected CategoryAxisChart(int subtype, int index, ChartAxis.Builder builder) {
+	protected CategoryAxisChart(int subtype, int index, ChartAxis.AxisPosition builder) {
 		super(subtype, index, builder);
 	}
 

@@ -33,7 +33,7 @@ public final class CategoryAxisParser extends ElementHandler {
 	public ExtensionListElement extensionList;
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("axId".equals(localName)) {
 			axisId = new IdElement();
 			return axisId;

@@ -29,7 +29,7 @@ public final class Cell3D extends ElementHandler {
 	public ExtensionList extList;
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		{
 			// Without the attribute the material stays "plastic".
 			String val = attributes.getValue("prstMaterial");

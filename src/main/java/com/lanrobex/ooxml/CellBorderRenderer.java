@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.sdk.view.poi.hssf.util.HSSFColor;
+import org.apache.poi.hssf.util.HSSFColor;
 
 /**
  * Draws one cell's background fill and borders from the formats given to bind. mergeRange is
@@ -82,9 +82,9 @@ public class CellBorderRenderer implements CellDrawable {
         		// white.
         		if( patternType != 0 ) {
         			if( patternType != 1 )
-        				fillColor = HSSFColor.b(palette.getColor(BorderStyles.getFillForegroundColor(fillStyle)));
+        				fillColor = HssfColors.toArgb(palette.getColor(BorderStyles.getFillForegroundColor(fillStyle)));
         			else
-        				fillColor = HSSFColor.a(palette.getColor(BorderStyles.getFillForegroundColor(fillStyle)));
+        				fillColor = HssfColors.toArgb(palette.getColor(BorderStyles.getFillForegroundColor(fillStyle)));
         		}
         		else
         			fillStyle = null;
@@ -92,11 +92,11 @@ public class CellBorderRenderer implements CellDrawable {
             
             if( patternType != 1 ) {
             	if( fillStyle != null ) {
-            		// A background matching HSSFColor.a.c() keeps backColor at -1, white.
-            		if( palette.getColor(BorderStyles.getFillBackgroundColor(fillStyle)) == HSSFColor.a.c() )
+            		// A background matching HSSFColor.AUTOMATIC.getInstance() keeps backColor at -1, white.
+            		if( palette.getColor(BorderStyles.getFillBackgroundColor(fillStyle)) == HSSFColor.AUTOMATIC.getInstance() )
             			backColor = -1;
             		else
-            			backColor = HSSFColor.a(palette.getColor(BorderStyles.getFillBackgroundColor(fillStyle)));
+            			backColor = HssfColors.toArgb(palette.getColor(BorderStyles.getFillBackgroundColor(fillStyle)));
             	}
             
                 // Each tile is a row-major pixel array of exactly width*height entries. For
@@ -311,7 +311,7 @@ public class CellBorderRenderer implements CellDrawable {
                     }
                 }
 				if( topFlags != 0 ) {
-					int color = HSSFColor.b(palette.getColor(BorderStyles.getTopBorderColor(borderStyle2)));
+					int color = HssfColors.toArgb(palette.getColor(BorderStyles.getTopBorderColor(borderStyle2)));
 					// Style 6 is two lines, for example at top-1 and top+1, leaving row top as a
 					// one-pixel gap.
 					if( topFlags != 6 ) {
@@ -332,7 +332,7 @@ public class CellBorderRenderer implements CellDrawable {
                     }
                 }
 				if( bottomFlags != 0 ) {
-					int color = HSSFColor.b(palette.getColor(BorderStyles.getBottomBorderColor(borderStyle2)));
+					int color = HssfColors.toArgb(palette.getColor(BorderStyles.getBottomBorderColor(borderStyle2)));
 					if( bottomFlags != 6 ) {
 						drawLine(canvas, tempPaint, rect.left - 1, rect.bottom, rect.right, rect.bottom, color, bottomFlags);
 					}
@@ -351,7 +351,7 @@ public class CellBorderRenderer implements CellDrawable {
                     }
                 }
 				if( leftFlags != 0 ) {
-					int color = HSSFColor.b(palette.getColor(BorderStyles.getLeftBorderColor(borderStyle2)));
+					int color = HssfColors.toArgb(palette.getColor(BorderStyles.getLeftBorderColor(borderStyle2)));
 					if( leftFlags != 6 ) {
 						drawLine(canvas, tempPaint, rect.left, rect.top - 1, rect.left, rect.bottom, color, leftFlags);
 					}
@@ -369,7 +369,7 @@ public class CellBorderRenderer implements CellDrawable {
                     }
                 }
 				if( rightFlags != 0 ) {
-					int color = HSSFColor.b(palette.getColor(BorderStyles.getRightBorderColor(borderStyle2)));
+					int color = HssfColors.toArgb(palette.getColor(BorderStyles.getRightBorderColor(borderStyle2)));
 					if( rightFlags != 6 ) {
 						drawLine(canvas, tempPaint, rect.right, rect.top - 1, rect.right, rect.bottom + 1, color, rightFlags);
 					}
@@ -395,7 +395,7 @@ public class CellBorderRenderer implements CellDrawable {
 					if( !borderStyle2.record.isStyle() && borderStyle2.getParentStyle() != null
 							&& borderStyle2.getParentStyle() != null )
 						throw new AssertionError();
-					int color = HSSFColor.b( palette.getColor( borderStyle2.record.getDiagonalBorderColor() ) );
+					int color = HssfColors.toArgb( palette.getColor( borderStyle2.record.getDiagonalBorderColor() ) );
 					short diagonals = 0;
 					if( borderStyle.record.isStyle() || borderStyle.getParentStyle() == null
 							|| borderStyle.getParentStyle() == null )
@@ -446,7 +446,7 @@ public class CellBorderRenderer implements CellDrawable {
                                 }
                             }
 					if( flags != 0 ) {
-				    	int color = HSSFColor.b(palette.getColor( BorderStyles.getTopBorderColor(borderStyle2) ) );
+				    	int color = HssfColors.toArgb(palette.getColor( BorderStyles.getTopBorderColor(borderStyle2) ) );
 					    if( flags != 6 ) {
 					    	drawLine(canvas, tempPaint, rect.left - 1, rect.top - 1, rect.right, rect.top - 1, color, flags);
 					    }
@@ -470,7 +470,7 @@ public class CellBorderRenderer implements CellDrawable {
                                 }
                             }
 					if( flags != 0 ) {
-				    	int color = HSSFColor.b(palette.getColor(BorderStyles.getBottomBorderColor(borderStyle2)));
+				    	int color = HssfColors.toArgb(palette.getColor(BorderStyles.getBottomBorderColor(borderStyle2)));
 					    if(flags != 6 ) {
 					    	drawLine(canvas, tempPaint, rect.left - 1, rect.bottom, rect.right, rect.bottom, color, flags);
 					    }
@@ -492,7 +492,7 @@ public class CellBorderRenderer implements CellDrawable {
                                 }
                             }
 					if( flags != 0 ) {
-					    int color = HSSFColor.b(palette.getColor( BorderStyles.getLeftBorderColor(borderStyle2) ) );
+					    int color = HssfColors.toArgb(palette.getColor( BorderStyles.getLeftBorderColor(borderStyle2) ) );
 					    if( flags != 6) {
 					    	drawLine(canvas, tempPaint, rect.left - 1, rect.top - 1, rect.left - 1, rect.bottom, color, flags);
 					    }
@@ -514,7 +514,7 @@ public class CellBorderRenderer implements CellDrawable {
                                 }
                             }
 					if( flags != 0 ) {
-					    int color = HSSFColor.b( palette.getColor( BorderStyles.getRightBorderColor(borderStyle2) ) );
+					    int color = HssfColors.toArgb( palette.getColor( BorderStyles.getRightBorderColor(borderStyle2) ) );
 					    if( flags != 6 ) {
 					    	drawLine( canvas, tempPaint, rect.right, rect.top - 1, rect.right, rect.bottom + 1, color, flags);
 					    }

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class CellMargins extends ElementHandler2 implements TwipsMeasureHandler.Listener {
+public final class CellMargins extends ElementHandler2 implements TwipsMeasureHandler.CellMarginListener {
 	/**
 	 * Receives the collected margins once, when the tcMar element closes.
 	 */
@@ -34,38 +34,38 @@ public final class CellMargins extends ElementHandler2 implements TwipsMeasureHa
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser parser, String name,
+	public final void startChild(XmlParser parser, String name,
 			Attributes attributes) throws SAXException {
 		String localName = localName(name, parser);
 		// Each side becomes a TwipsMeasureHandler tagged with its element name. Start/end and
 		// left/right are accepted as separate entries, with no merging here.
 		if ("top".equals(localName)) {
-			openChild(new TwipsMeasureHandler(this, "top"), parser, name, attributes);
+			pushChild(new TwipsMeasureHandler(this, "top"), parser, name, attributes);
 			return;
 
 		}
 		if ("start".equals(localName)) {
-			openChild(new TwipsMeasureHandler(this, "start"), parser, name, attributes);
+			pushChild(new TwipsMeasureHandler(this, "start"), parser, name, attributes);
 			return;
 
 		}
 		if ("left".equals(localName)) {
-			openChild(new TwipsMeasureHandler(this, "left"), parser, name, attributes);
+			pushChild(new TwipsMeasureHandler(this, "left"), parser, name, attributes);
 			return;
 
 		}
 		if ("bottom".equals(localName)) {
-			openChild(new TwipsMeasureHandler(this, "bottom"), parser, name, attributes);
+			pushChild(new TwipsMeasureHandler(this, "bottom"), parser, name, attributes);
 			return;
 
 		}
 		if ("end".equals(localName)) {
-			openChild(new TwipsMeasureHandler(this, "end"), parser, name, attributes);
+			pushChild(new TwipsMeasureHandler(this, "end"), parser, name, attributes);
 			return;
 
 		}
 		if ("right".equals(localName)) {
-			openChild(new TwipsMeasureHandler(this, "right"), parser, name, attributes);
+			pushChild(new TwipsMeasureHandler(this, "right"), parser, name, attributes);
 			return;
 
 		}

@@ -133,17 +133,17 @@ public class CellProperties extends PropertySet2
 	public final void setBorders(Borders.BorderSpec[] specs)
 	{
 		if (getBorderAt(510) == Borders.BorderSpec.NONE)
-			put(510, specs[0].toBorderValue());
+			put(510, specs[0].toValue());
 		if (getBorderAt(508) == Borders.BorderSpec.NONE)
-			put(508, specs[1].toBorderValue());
+			put(508, specs[1].toValue());
 		if (getBorderAt(511) == Borders.BorderSpec.NONE)
-			put(511, specs[2].toBorderValue());
+			put(511, specs[2].toValue());
 		if (getBorderAt(509) == Borders.BorderSpec.NONE)
-			put(509, specs[3].toBorderValue());
+			put(509, specs[3].toValue());
 		if (getBorderAt(512) == Borders.BorderSpec.NONE)
-			put(512, specs[4].toBorderValue());
+			put(512, specs[4].toValue());
 		if (getBorderAt(513) == Borders.BorderSpec.NONE)
-			put(513, specs[5].toBorderValue());
+			put(513, specs[5].toValue());
 	}
 	
 	public final void setMargins(Rect margins)

@@ -62,7 +62,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
         }
 
         @Override
-        public final void setValue(StringAttribute tag)
+        public final void onValue(StringAttribute tag)
                 throws ExportException
         {
 
@@ -95,7 +95,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
         }
 
         @Override
-        public final void setValue(StringAttribute tag)
+        public final void onValue(StringAttribute tag)
                 throws ExportException
         {
 
@@ -191,7 +191,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
         }
 
         @Override
-        public final void setValue(IntegerValue2 value) throws ExportException
+        public final void onValue(IntegerValue2 value) throws ExportException
         {
 
             ownerRef.get().props.put(501, IntValue2.of(value.getValue()));

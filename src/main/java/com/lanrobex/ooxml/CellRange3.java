@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
+import org.apache.poi.ss.SpreadsheetVersion;
+
 public abstract class CellRange3 {
 
 	public int firstColumn;
@@ -31,12 +33,12 @@ public abstract class CellRange3 {
 	}
 
 	public final boolean isFullColumn() {
-		return (this.firstColumn == 0 && this.lastColumn == BiffVersion.EXCEL97
+		return (this.firstColumn == 0 && this.lastColumn == SpreadsheetVersion.EXCEL97
 				.getLastColumnIndex());
 	}
 
 	public final boolean isFullRow() {
-		return (this.firstRow == 0 && this.lastRow == BiffVersion.EXCEL97.getLastRowIndex());
+		return (this.firstRow == 0 && this.lastRow == SpreadsheetVersion.EXCEL97.getLastRowIndex());
 	}
 	@Override
 	public final String toString() {

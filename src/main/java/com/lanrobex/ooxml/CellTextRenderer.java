@@ -20,7 +20,7 @@ import android.text.style.TextAppearanceSpan;
 import android.text.style.UnderlineSpan;
 
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.sdk.view.poi.hssf.util.HSSFColor;
+import org.apache.poi.hssf.util.HSSFColor;
 
 /**
  * Draws a cell's styled text over the borders drawn by super. A merged range is drawn once, from
@@ -339,7 +339,7 @@ public final class CellTextRenderer extends CellBorderRenderer {
                         context.getTextSize((short) (fontBuilder.font.getHeight() / 20)), null, null), start,
                 end, 0);
         builder.setSpan(
-                new ForegroundColorSpan(HSSFColor.b(ColorTransforms
+                new ForegroundColorSpan(HssfColors.toArgb(ColorTransforms
                         .fromIndex(fontBuilder.font.getColor()))), start, end, 0);
         // Any non-zero underline kind gets the same single underline span.
         if (fontBuilder.font.getUnderline() != 0) {

@@ -25,8 +25,8 @@ public final class ChannelPropertiesType extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String namespace, String localName) {
-		if ("channelProperty".equals(localName) && namespaceEquals(
+	public final ElementHandler createChild(String namespace, String localName) {
+		if ("channelProperty".equals(localName) && isNamespace(
 				"http://www.w3.org/2003/InkML", namespace)) {
 			ChannelProperty tmp = new ChannelProperty();
 			channelProperties.add(tmp);
@@ -42,7 +42,7 @@ public final class ChannelPropertiesType extends ElementHandler {
 	 * Forwards with a null namespace, so matching depends on how namespaceEquals handles null.
 	 */
 	@Override
-	public final ElementHandler startChild(String name) {
-		return this.startChild(null, name);
+	public final ElementHandler createChild(String name) {
+		return this.createChild(null, name);
 	}
 }

@@ -146,7 +146,7 @@ public final class CharacterProperties extends ElementHandler
      * pattFill and grpFill use separate fields. Setting one does not clear the others.
      */
     @Override
-    public final ElementHandler childElement(final String name)
+    public final ElementHandler createChild(final String name)
     {
         if ("ln".equals(name))
         {

@@ -167,4 +167,29 @@ public final class CharacterReader {
 		return (segmentStart != segmentReader.position);
 	}
 
+
+	public final ParagraphInfo readParagraph() throws IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public final void readTableInfo(TableState table) throws IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public final boolean hasMoreText() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public final boolean hasMoreInRun() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public final void nextRun() throws IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public final RunInfo readRun(ParagraphStyle style) throws IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
 }

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.ChartAxis.AxisPosition;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
@@ -13,10 +14,10 @@ public class ChartElement implements ChartAxis {
 	public static abstract class ChartElementBuilder<T extends ChartElement> {
 
 		protected abstract T createElement(int minimumOffset, int maximumOffset,
-				Alignment alignment);
+				AxisPosition alignment);
 
 		public ChartElementBuilder(int minimumOffset, int maximumOffset,
-				Alignment alignment) {
+				AxisPosition alignment) {
 			element = createElement(minimumOffset, maximumOffset, alignment);
 		}
 
@@ -51,7 +52,7 @@ public class ChartElement implements ChartAxis {
 			return this;
 		}
 
-		public final ChartElementBuilder<T> setFillFormat(Fill value) {
+		public final ChartElementBuilder<T> setFillFormat(Fill3 value) {
 			element.fillFormat = value;
 			return this;
 		}
@@ -68,7 +69,7 @@ public class ChartElement implements ChartAxis {
 			return this;
 		}
 
-		public final ChartElementBuilder<T> setLineFormat(Fill value) {
+		public final ChartElementBuilder<T> setLineFormat(Fill3 value) {
 			element.lineFormat = value;
 			return this;
 		}
@@ -118,15 +119,15 @@ public class ChartElement implements ChartAxis {
 	}
 
 	protected ChartElement(int minimumOffset, int maximumOffset,
-			Alignment alignment) {
+			AxisPosition alignment) {
 		this(minimumOffset, maximumOffset, alignment, false);
 	}
 
 	private ChartElement(int minimumOffset, int maximumOffset,
-			Alignment alignment, boolean log) {
+			AxisPosition alignment, boolean log) {
 		this.minimumOffset = IntProperty.of(minimumOffset);
 		this.maximumOffset = IntProperty.of(maximumOffset);
-		this.alignment = ObjectProperty.of(alignment, Alignment.Left);
+		this.alignment = ObjectProperty.of(alignment, AxisPosition.Left);
 		// autoScale starts false and the number format starts as General until a builder sets
 		// them.
 		autoScale = BooleanProperty.of(false);
@@ -136,22 +137,22 @@ public class ChartElement implements ChartAxis {
 		numberFormat = FormatCode.of("General");
 	}
 
-	public final int getMinimumOffset() {
+	public final int getAxisId() {
 		return (Integer) minimumOffset.get();
 	}
 
 	private IntProperty minimumOffset;
 	private IntProperty maximumOffset;
-	private ObjectProperty<Alignment> alignment;
+	private ObjectProperty<AxisPosition> alignment;
 	BooleanProperty autoScale;
 	public AxisConstants    layout;
 	ObjectProperty<AxisConstants.LabelPosition> crossingOption;
 	ObjectProperty<AxisConstants.TickStyle> crossMode;
 	CrossesCalculator crossesCalculator;
 	public ShapeDefaults dataFormula;
-	Fill fillFormat;
+	Fill3 fillFormat;
 	ShapeDefaults lowFormula;
-	Fill lineFormat;
+	Fill3 lineFormat;
 	ObjectProperty<AxisConstants.TickStyle> tickLabelMode;
 	FormatCode numberFormat;
 	public ShapeDefaults highFormula;
@@ -192,7 +193,7 @@ public class ChartElement implements ChartAxis {
 		if (dataFormula != null) {
 			// Property 1804 missing or null still counts as present, since null is never an
 			// instance of NoFill. A non-Fill value throws ClassCastException.
-			return !((Fill) dataFormula.getProperty(1804) instanceof Fill.NoFill);
+			return !((Fill3) dataFormula.getProperty(1804) instanceof Fill3.NoFill);
 		} else {
 			return false;
 		}
@@ -201,7 +202,7 @@ public class ChartElement implements ChartAxis {
 	@Override
 	public final boolean hasHighFormula() {
 		if (highFormula != null) {
-			return !((Fill) highFormula.getProperty(1804) instanceof Fill.NoFill);
+			return !((Fill3) highFormula.getProperty(1804) instanceof Fill3.NoFill);
 		} else {
 			return false;
 		}

@@ -30,9 +30,9 @@ public final class ChartLabel
                 this.renderer = new PixelRenderer(this.width, this.height);
                 // chart is already set here because Java runs field initializers right after
                 // super(...) returns.
-                this.renderer.setRenderer(new ChartGLRenderer(this.chart, settings));
+                this.renderer.initialize(new ChartGLRenderer(this.chart, settings));
             } catch (RenderException e) {
-                Logger.log(e);
+                Logger.warn(e);
             }
         }
         this.paint.reset();
@@ -47,9 +47,9 @@ public final class ChartLabel
      * just over 15.
      */
     private float maxLabelWidth(Bar3DChart bar3DChart) {
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) bar3DChart.getValueAxis().computeScale(bar3DChart.getDataSet());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) bar3DChart.findValueAxis().calculateLabelAnchor(bar3DChart.getChartTitle());
         // The style must be applied first, because measureText uses whatever style is current.
-        this.applyTextStyle(bar3DChart.getValueAxis().textStyle);
+        this.applyTextStyle(bar3DChart.findValueAxis().textProperties);
         List<Double> ticks = scale.majorTicks;
         float maxWidth = Float.MIN_VALUE;
         for (int index = 0; index < ticks.size(); index++) {
@@ -75,7 +75,7 @@ public final class ChartLabel
     @Override
     public final void layoutPlotArea() {
         // An explicit layout in the model overrides all computed placement.
-        if (this.model.getLayout() != null) {
+        if (this.model.getBarSettings() != null) {
             super.layoutPlotArea();
             return;
         }
@@ -91,14 +91,14 @@ public final class ChartLabel
         Bar3DChart bar3DChart = (Bar3DChart) this.model;
         // With no legend, top is 6% of chart height, and right and bottom follow the axis spacing
         // modes.
-        if (this.model.getLegend() == null) {
+        if (this.model.getDateAxes() == null) {
             float left = this.maxLabelWidth(bar3DChart);
             float top = this.getChartHeight() * 0.06f;
             float right;
             // Edge treats the spacing value as an absolute fraction of the width, while Factor
             // measures it from left. For example, with width 500, left 40 and value 0.8, Edge
             // gives 400 and Factor gives 440. Any other mode gives 0, which makes the plot empty.
-            switch ((LayoutMode) axisSpec.getMode()) {
+            switch ((LayoutMode) axisSpec.getValue()) {
                 case Edge: {
                     right = (float) (axisSpacing.getValue() * chartWidth);
                     break;
@@ -113,7 +113,7 @@ public final class ChartLabel
                 }
             }
             float bottom;
-            switch ((LayoutMode) axisSpec2.getMode()) {
+            switch ((LayoutMode) axisSpec2.getValue()) {
                 case Edge: {
                     bottom = (float) (axisSpacing2.getValue() * chartHeight);
                     break;
@@ -136,7 +136,7 @@ public final class ChartLabel
         float left;
         // Every case except Bottom reads dataLabels, the legend rectangle, and keeps the plot
         // clear of it. right stays at the full chart width unless a case changes it.
-        switch (this.model.getLegend().getPosition()) {
+        switch (this.model.getDateAxes().getPosition()) {
             case Bottom: {
                 left = this.maxLabelWidth(bar3DChart);
                 // For example, with chart height 400, top is 20 and bottom is 300.
@@ -154,7 +154,7 @@ public final class ChartLabel
             }
             case Left: {
                 left = this.dataLabels.right + this.getChartWidth() * 0.015f + this.maxLabelWidth(bar3DChart);
-                switch ((LayoutMode) axisSpec.getMode()) {
+                switch ((LayoutMode) axisSpec.getValue()) {
                     case Edge: {
                         right = (float) (axisSpacing.getValue() * chartWidth);
                         break;
@@ -169,7 +169,7 @@ public final class ChartLabel
                     }
                 }
                 top = this.getChartHeight() * 0.06f;
-                switch ((LayoutMode) axisSpec2.getMode()) {
+                switch ((LayoutMode) axisSpec2.getValue()) {
                     case Edge: {
                         bottom = (float) (axisSpacing2.getValue() * chartHeight);
                         break;
@@ -189,7 +189,7 @@ public final class ChartLabel
                 left = this.maxLabelWidth(bar3DChart);
                 right = this.dataLabels.left - this.getChartWidth() * 0.023f;
                 top = this.getChartHeight() * 0.06f;
-                switch ((LayoutMode) axisSpec2.getMode()) {
+                switch ((LayoutMode) axisSpec2.getValue()) {
                     case Edge: {
                         bottom = (float) (axisSpacing2.getValue() * chartHeight);
                         break;
@@ -263,21 +263,21 @@ public final class ChartLabel
     public final void layoutLegend() {
         // A legend with its own layout defers to the superclass. With no data set or no series
         // names, dataLabels keeps its previous value.
-        if (this.model != null && this.model.getLegend() != null) {
-            if (this.model.getLegend().layout != null) {
+        if (this.model != null && this.model.getDateAxes() != null) {
+            if (this.model.getDateAxes().font != null) {
                 super.layoutLegend();
                 return;
             }
-            if (this.model.getDataSet() != null && this.model.getDataSet().getSeriesNames() != null) {
-                String[] names = this.model.getDataSet().getSeriesNames();
+            if (this.model.getChartTitle() != null && this.model.getChartTitle().getLabels() != null) {
+                String[] names = this.model.getChartTitle().getLabels();
                 float maxTextHeight = 0.0f;
                 float totalTextWidth = 0.0f;
                 float maxTextWidth = 0.0f;
                 for (int index = 0; index < names.length; ++index) {
                     // An entry without its own style is measured with the style left by the
                     // previous entry.
-                    if (this.model.getLegend() != null && this.model.getLegend().getEntry(index) != null) {
-                        this.applyTextStyle(this.model.getLegend().getEntry(index));
+                    if (this.model.getDateAxes() != null && this.model.getDateAxes().findEntry(index) != null) {
+                        this.applyTextStyle(this.model.getDateAxes().findEntry(index));
                     }
                     totalTextWidth += this.getRenderContext().getTextPainter().measureText(names[index]);
                     if (maxTextHeight < this.getRenderContext().getTextPainter().getTextHeight()) {
@@ -289,7 +289,7 @@ public final class ChartLabel
                 }
                 // halfHeight, half the tallest name, is added once per entry in each legend size.
                 float halfHeight = maxTextHeight * 0.5f;
-                switch (this.model.getLegend().getPosition()) {
+                switch (this.model.getDateAxes().getPosition()) {
                     case Bottom: {
                         float bottom = this.getChartHeight() - this.getChartHeight() * 0.035f;
                         float top = bottom - halfHeight - this.getChartHeight() * 0.03f * 2.0f;
@@ -368,12 +368,12 @@ public final class ChartLabel
         System.gc();
         if (this.width > 0 && this.height > 0 && this.renderer != null) {
             try {
-                this.renderer.resize(this.width, this.height);
-                this.pixels = this.renderer.render();
+                this.renderer.setSize(this.width, this.height);
+                this.pixels = this.renderer.readPixels();
                 return;
             }
             catch (RenderException renderException) {
-                Logger.log(renderException);
+                Logger.warn(renderException);
                 return;
             }
         }

@@ -14,7 +14,7 @@ public class ChartModel2 extends ChartModelBase {
      */
     public static final class Builder extends ChartModelBase.ChartModelBuilder {
 
-		public Builder(ElementKey elementKey, String id) {
+		public Builder(SequenceValue elementKey, String id) {
 			super(elementKey, id);
 		}
 
@@ -31,13 +31,13 @@ public class ChartModel2 extends ChartModelBase {
         public IntProperty holeRatio;
 
 		@Override
-		protected final Shape createShape(final DocumentContext2 documentContext, final ElementKey elementKey, final String id) {
+		protected final Shape create(final DocumentContext2 documentContext, final SequenceValue elementKey, final String id) {
 			return new ChartModel2(documentContext, elementKey, id);
 		}
 
 		public final ChartModel2 buildChart(
 				DocumentContext2 documentContext) {
-			// The cast relies on createShape returning a ChartModel2.
+			// The cast relies on create returning a ChartModel2.
 			final ChartModel2 model = (ChartModel2) super.build(documentContext);
 			model.typeValue = this.typeValue;
 			model.sizeValue = this.sizeValue;
@@ -68,7 +68,7 @@ public class ChartModel2 extends ChartModelBase {
     private IntProperty holeRatio;
 
     public ChartModel2(
-                    final DocumentContext2 documentContext, final ElementKey elementKey,
+                    final DocumentContext2 documentContext, final SequenceValue elementKey,
                     final String id) {
 
         super(documentContext, elementKey, id);

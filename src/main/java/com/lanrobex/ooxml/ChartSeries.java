@@ -39,11 +39,11 @@ public class ChartSeries
      */
     @Nullable
     public final CategoryAxisChart findSeriesOnAxis() {
-        if (this.categoryAxisCharts == null) {
+        if (this.series == null) {
             return null;
         }
         CategoryAxisChart categoryAxisChart = null;
-        for (CategoryAxisChart candidate : this.categoryAxisCharts) {
+        for (CategoryAxisChart candidate : this.series) {
             if (this.getXAxisId() != candidate.getAxisId() && this.getYAxisId() != candidate.getAxisId()) continue;
             categoryAxisChart = candidate;
         }
@@ -55,11 +55,11 @@ public class ChartSeries
      */
     @Nullable
     public final AlignedAxis findLabelOnAxis() {
-        if (this.alignedAxes == null) {
+        if (this.dataLabels == null) {
             return null;
         }
         AlignedAxis alignedAxis = null;
-        for (AlignedAxis candidate : this.alignedAxes) {
+        for (AlignedAxis candidate : this.dataLabels) {
             if (this.getXAxisId() != candidate.getAxisId() && this.getYAxisId() != candidate.getAxisId()) continue;
             alignedAxis = candidate;
         }
@@ -77,19 +77,19 @@ public class ChartSeries
     private boolean visible;
     private BooleanFlag maxValue;
     private BooleanFlag minValue;
-    private Fill labelWidth;
+    private Fill3 labelWidth;
     private ShapeDefaults labelStyle;
-    private Fill fillWidth;
+    private Fill3 fillWidth;
     private ShapeDefaults fillStyle;
     private ShapeDefaults strokeStyle;
-    private Fill strokeWidth;
+    private Fill3 strokeWidth;
     private ChartSeries parent;
     private ChartSeries next;
 
     public static final class Builder
             extends ChartNode.NodeBuilder {
         @Override
-        protected final DocumentElement createItem(DocumentContext2 context, SequenceValue sequenceValue, String name) {
+        protected final Shape create(DocumentContext2 context, SequenceValue sequenceValue, String name) {
             return new ChartSeries(context, sequenceValue, name);
         }
 
@@ -116,7 +116,7 @@ public class ChartSeries
         }
 
         /**
-         * The cast holds only when super.build returns the object made by createItem. Every
+         * The cast holds only when super.build returns the object made by create. Every
          * builder field is copied, including parent and next, and object fields share references
          * rather than being cloned.
          */
@@ -147,12 +147,12 @@ public class ChartSeries
         public boolean visible;
         public BooleanFlag maxValue;
         public BooleanFlag minValue;
-        public Fill labelWidth;
+        public Fill3 labelWidth;
         public ShapeDefaults labelStyle;
-        public Fill fillWidth;
+        public Fill3 fillWidth;
         public ShapeDefaults fillStyle;
         public ShapeDefaults strokeStyle;
-        public Fill strokeWidth;
+        public Fill3 strokeWidth;
         private ChartSeries parent;
         private ChartSeries next;
     }

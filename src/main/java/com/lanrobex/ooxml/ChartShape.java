@@ -21,9 +21,9 @@ public class ChartShape extends ChartBase {
 	private BarSettings barSettings;
     public List<CategoryAxisChart> series;
     public List<AlignedAxis> dataLabels;
-	private Fill fill;
+	private Fill3 fill;
     private List<ChartDateAxis> dateAxes;
-    private Fill outline;
+    private Fill3 outline;
     private SeriesStyles legend;
     public List<PlotArea> axes;
 
@@ -44,11 +44,11 @@ public class ChartShape extends ChartBase {
 	public final BarSettings getBarSettings() {return barSettings;}
 
 	@Nullable
-	public final Fill getFill() {
+	public final Fill3 getFill() {
 		return fill;
 	}
 
-	public final Fill getOutline() {
+	public final Fill3 getOutline() {
 		return outline;
 	}
 
@@ -101,9 +101,9 @@ public class ChartShape extends ChartBase {
         public BarSettings barSettings;
         public List<CategoryAxisChart> series;
         public List<AlignedAxis> dataLabels;
-		public Fill fill;
+		public Fill3 fill;
         private List<ChartDateAxis> dateAxes;
-        public Fill outline;
+        public Fill3 outline;
         public ChartData chartTitle;
         public SeriesStyles legend;
         public List<PlotArea> axes;

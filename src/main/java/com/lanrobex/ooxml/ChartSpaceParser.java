@@ -174,9 +174,9 @@ public final class ChartSpaceParser extends BaseXmlParser {
 				if (null != styles) {
 					// Only a style element that came before chart has any effect here. A style
 					// element that comes later changes styles after these values are copied.
-					chartData.setMinValue(styles.styleId);
-					chartData.setMaxValue(styles.maxValue);
-					chartData.setOffsetX(styles.offsetX);
+					chartData.setMinValue(styles.background);
+					chartData.setMaxValue(styles.highlight);
+					chartData.setOffsetX(styles.textColor);
 				}
 			} else if ((0 == name.compareTo("style")) && (isNamespace(namespace, "http://schemas.openxmlformats.org/drawingml/2006/chart"))) {
 				if (null != styles) {
@@ -192,16 +192,16 @@ public final class ChartSpaceParser extends BaseXmlParser {
 							int styleId = Integer.valueOf(style);
 
 							// Set up chart colors.
-							styles.applyStyle(styleId, colorMap);
+							styles.applyTheme(styleId, colorMap);
 
 							// Set color to theme default.
-							defaultColor = styles.defaultColor;
+							defaultColor = styles.foregroundColor;
 							
 							// Set wall color to theme default.
 							wallColor = defaultColor;
 
 							// Set group color to series color.
-							seriesStyle = styles.styleId;
+							seriesStyle = styles.background;
 						}
 					}
 				}
@@ -331,14 +331,14 @@ public final class ChartSpaceParser extends BaseXmlParser {
 						// Shape 3 takes one color per point, always the first 20 style colors,
 						// whatever the actual point count.
 						for (int i = 0; i < 20; ++i) {
-							int color = styles.getSeriesColor(i);
+							int color = styles.getColor(i);
 
 							chartData.setSeriesValue(i, color);
 						}
 					} else {
 						// Other shapes take a single color, chosen by the index of the series just
 						// added.
-						int color = styles.getSeriesColor(index);
+						int color = styles.getColor(index);
 
 						chartData.setSeriesColor(color);
 					}

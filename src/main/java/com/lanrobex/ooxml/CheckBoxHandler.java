@@ -25,32 +25,32 @@ public final class CheckBoxHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(checkBox);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(localName, attrs, parser);
+	public void startElement(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(localName, attrs, parser);
 	}
 
 	@Override
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
-		String name = resolveName(localName, parser);
+		String name = localName(localName, parser);
 		if (("size".equals(name))) {
 			// size and the three on/off flags each get their own child handler. Only the tag
 			// string distinguishes the OnOffHandler instances.
-			startChild(new SizeHandler(this, "size"), parser, localName, attrs);
+			pushChild(new SizeHandler(this, "size"), parser, localName, attrs);
 		}
 		else if (("sizeAuto".equals(name))) {
-			startChild(new OnOffHandler(this, "sizeAuto"), parser, name, attrs);
+			pushChild(new OnOffHandler(this, "sizeAuto"), parser, name, attrs);
 		}
 		else if (("default2".equals(name))) {
-			startChild(new OnOffHandler(this, "default2"), parser, name, attrs);
+			pushChild(new OnOffHandler(this, "default2"), parser, name, attrs);
 		}
 		else if (("checked".equals(name))) {
-			startChild(new OnOffHandler(this, "checked"), parser, name, attrs);
+			pushChild(new OnOffHandler(this, "checked"), parser, name, attrs);
 		}
 		else {
 			parser.delegateToSubtree();

@@ -29,7 +29,7 @@ public class ChevronShape extends PresetGeometry {
 	 * between topY and innerTopY.
 	 */
 	@Override
-	public final void computeGuides() {
+	public final void updateGuides() {
 		double off = 3d / 8d * Math.min(width, height);
 		
 		topY = height / 2d + 0 - off;
@@ -79,7 +79,7 @@ public class ChevronShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.stroke = false;
+			path.stroked = false;
 			path.add( new MoveTo(0, 0));
 			path.add( new LineTo(width, 0));
 			path.add( new LineTo(width, height));
@@ -117,8 +117,8 @@ public class ChevronShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.DarkenLess;
-			path.stroke = false;
+			path.mode = ShadeMode.DarkenLess;
+			path.stroked = false;
 			
 			// Step
 			path.add( new MoveTo(stepLeftX, stepTopY));
@@ -148,8 +148,8 @@ public class ChevronShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.Darken;
-			path.stroke = false;
+			path.mode = ShadeMode.Darken;
+			path.stroked = false;
 			path.add( new MoveTo(width / 2d, topY));
 			path.add( new LineTo(leftX, height / 2d));
 			path.add( new LineTo(midLeftX, height / 2d));
@@ -172,7 +172,7 @@ public class ChevronShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.None;
+			path.mode = ShadeMode.None;
 			path.add( new MoveTo(width / 2d, topY));
 			path.add( new LineTo(stepRightX, stepBottomY));
 			path.add( new LineTo(stepRightX, stepMidY));
@@ -204,7 +204,7 @@ public class ChevronShape extends PresetGeometry {
 		
 		{
 			GeomPath path = new GeomPath();
-			path.fill = ShadeMode.None;
+			path.mode = ShadeMode.None;
 			path.add( new MoveTo(0, 0));
 
 			path.add( new LineTo(width, 0));

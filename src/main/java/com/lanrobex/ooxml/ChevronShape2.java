@@ -79,7 +79,7 @@ public class ChevronShape2 extends PresetGeometry {
     }
 
     @Override
-    public final void applyAdjustments() {
+    public final void updateGuides() {
     	// Clamped to 0..20000, so guideL stays at most 0.4 of the height and the text box keeps a
     	// positive height.
     	double adj1 = this.adj1;

@@ -38,7 +38,7 @@ public final class ChunkHeader {
 		}		
 	}
 
-	public ChunkHeader(BinaryReader reader) throws IOException {
+	public ChunkHeader(CachedStreamReader reader) throws IOException {
 		this.data = new byte[3];
 		
 		this.size = reader.readInt();

@@ -43,7 +43,7 @@ final class CipherOutputStream2 extends StreamWriter {
 	}
 
 	@Override
-	protected final void writeBuffer(byte[] data, int offset, int count) throws IOException {
+	public final void writeBuffer(byte[] data, int offset, int count) throws IOException {
 		int reserve = (int) this.position;
 
 		if (reserve < limit) {

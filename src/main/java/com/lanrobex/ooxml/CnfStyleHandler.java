@@ -25,9 +25,9 @@ public final class CnfStyleHandler
     }
 
     @Override
-    protected final void finishElement(XmlParser parser)
+    protected final void finish(XmlParser parser)
             throws ExportException {
-        super.finishElement(parser);
+        super.finish(parser);
     }
 
     @Override

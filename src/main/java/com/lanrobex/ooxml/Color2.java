@@ -14,7 +14,9 @@ public abstract class Color2 implements Property{
 	public static final Color2 BLACK = Color2.argbHex(0xFF000000);
 	public static final Color2 RED = Color2.argbHex(0xFFFF0000);
 	public static final Color2 WHITE = Color2.argbHex(0xFFFFFFFF);
-	private ColorTransforms<? extends ColorFilter2> transforms;
+	/** The text colour of the colour scheme. */
+	public static final Color2 DEFAULT = Color2.schemeColorOf(LayoutContext.SchemeSlot.TextColor);
+	private ImmutableList<? extends ColorFilter2> transforms;
 
 	public static Color2 rgbPercent(int red, int green, int blue) {
 		// Integer division by 1,000,000 happens before Color.rgb, so 255,000,000 gives 255. Any
@@ -23,7 +25,7 @@ public abstract class Color2 implements Property{
 	}
 
 	public static Color2 rgbPercentWithTransforms(int red, int green, int blue,
-										  ColorTransforms<? extends ColorFilter2> transforms) {
+										  ImmutableList<? extends ColorFilter2> transforms) {
 		return new RgbColor(Color.rgb(red / 1000000, green / 1000000, blue / 1000000), transforms);
 	}
 
@@ -40,7 +42,7 @@ public abstract class Color2 implements Property{
 				(argb >> 8) & 0xFF, argb & 0xFF));
 	}
 
-	public static Color2 rgbHexWithTransforms(int rgb, @Nullable ColorTransforms<? extends ColorFilter2> transforms) {
+	public static Color2 rgbHexWithTransforms(int rgb, @Nullable ImmutableList<? extends ColorFilter2> transforms) {
 		return new RgbColor(Color.rgb((rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF, rgb & 0xFF), transforms);
 	}
 
@@ -49,7 +51,7 @@ public abstract class Color2 implements Property{
 		Color2 result = argbHex(argb);
 		// Scales a 0..255 alpha to 0..100000. For example, 255 gives 100000 and 128 gives 50196.
 		// Any transforms on the result are replaced.
-		ColorTransforms<? extends ColorFilter2> props = ColorTransforms.of(new AlphaColorFilter((int) (transparent * 1000 * 100 / 255.0)));
+		ImmutableList<? extends ColorFilter2> props = ColorTransforms.of(new AlphaColorFilter((int) (transparent * 1000 * 100 / 255.0)));
 		result.transforms = props;
 		return result;
 	}
@@ -85,7 +87,7 @@ public abstract class Color2 implements Property{
 	/**
 	 * Uses the same arithmetic as hslColor, but keeps the given transforms on the result.
 	 */
-	public static Color2 hslColorWithTransforms(int hue, int sat, int lum, ColorTransforms<? extends ColorFilter2> transforms) {
+	public static Color2 hslColorWithTransforms(int hue, int sat, int lum, ImmutableList<? extends ColorFilter2> transforms) {
 		float red;
 		float green;
 		float blue;
@@ -107,12 +109,12 @@ public abstract class Color2 implements Property{
 		return new RgbColor(Color.rgb((int) (red * 255), (int) (green * 255), (int) (blue * 255)), transforms);
 	}
 
-	public static Color2 schemeColorOf(ColorValue.ColorValueKind colorKind) {
+	public static Color2 schemeColorOf(ThemeSlot colorKind) {
 		return new SystemColor(colorKind);
 	}
 
-	public static Color2 schemeColorOfWithTransforms(ColorValue.ColorValueKind colorKind,
-											 ColorTransforms<? extends ColorFilter2> transforms) {
+	public static Color2 schemeColorOfWithTransforms(ThemeSlot colorKind,
+											 ImmutableList<? extends ColorFilter2> transforms) {
 		return new SystemColor(colorKind, transforms);
 	}
 
@@ -121,16 +123,16 @@ public abstract class Color2 implements Property{
 	}
 
 	public static Color2 colorReferenceOfWithTransforms(LayoutContext.ColorSlot colorRef,
-												ColorTransforms<? extends ColorFilter2> transforms) {
+												ImmutableList<? extends ColorFilter2> transforms) {
 		return new ColorReference(colorRef, transforms);
 	}
 
-	public static Color2 presetColor(PresetColor presetColor) {
+	public static Color2 presetColor(PresetColorName presetColor) {
 		return new SchemeColor(presetColor);
 	}
 
-	public static Color2 presetColorWithTransforms(PresetColor presetColor,
-										   ColorTransforms<? extends ColorFilter2> transforms) {
+	public static Color2 presetColorWithTransforms(PresetColorName presetColor,
+										   ImmutableList<? extends ColorFilter2> transforms) {
 		return new SchemeColor(presetColor, transforms);
 	}
 
@@ -159,7 +161,7 @@ public abstract class Color2 implements Property{
 
 	}
 
-	public Color2(ColorTransforms<? extends ColorFilter2> transforms) {
+	public Color2(ImmutableList<? extends ColorFilter2> transforms) {
 		this.transforms = transforms;
 	}
 
@@ -188,7 +190,7 @@ public abstract class Color2 implements Property{
 			this.colorRef = colorRef;
 		}
 
-		ColorReference(LayoutContext.ColorSlot colorRef, ColorTransforms<? extends ColorFilter2> transforms) {
+		ColorReference(LayoutContext.ColorSlot colorRef, ImmutableList<? extends ColorFilter2> transforms) {
 			super(transforms);
 			this.colorRef = colorRef;
 		}
@@ -204,7 +206,7 @@ public abstract class Color2 implements Property{
 		}
 
 		@Override
-		public final boolean sameAs(Property other) {
+		public final boolean isEqualTo(Property other) {
 			// Only the slot is compared; transforms are ignored, and the other sameAs methods
 			// behave the same way.
 			if (ColorReference.class.isInstance(other)) {
@@ -222,20 +224,20 @@ public abstract class Color2 implements Property{
 	}
 
 	public static class SystemColor extends Color2 {
-		private ColorValue.ColorValueKind systemColor;
+		private ThemeSlot systemColor;
 
-		SystemColor(ColorValue.ColorValueKind systemColor) {
+		SystemColor(ThemeSlot systemColor) {
 			super();
 			this.systemColor = systemColor;
 		}
 
-		SystemColor(ColorValue.ColorValueKind systemColor, ColorTransforms<? extends ColorFilter2> transform) {
+		SystemColor(ThemeSlot systemColor, ImmutableList<? extends ColorFilter2> transform) {
 			super(transform);
 			this.systemColor = systemColor;
 		}
 
 		@Override
-		public final boolean sameAs(Property other) {
+		public final boolean isEqualTo(Property other) {
 			if (SystemColor.class.isInstance(other)) {
 				SystemColor otherColor = (SystemColor) other;
 				return this.systemColor == otherColor.systemColor;
@@ -261,20 +263,20 @@ public abstract class Color2 implements Property{
 	}
 
 	public static class SchemeColor extends Color2 {
-		private PresetColor schemeColor;
+		private PresetColorName schemeColor;
 
-		SchemeColor(PresetColor schemeColor) {
+		SchemeColor(PresetColorName schemeColor) {
 			super();
 			this.schemeColor = schemeColor;
 		}
 
-		SchemeColor(PresetColor schemeColor, ColorTransforms<? extends ColorFilter2> transforms) {
+		SchemeColor(PresetColorName schemeColor, ImmutableList<? extends ColorFilter2> transforms) {
 			super(transforms);
 			this.schemeColor = schemeColor;
 		}
 
 		@Override
-		public final boolean sameAs(Property other) {
+		public final boolean isEqualTo(Property other) {
 			if (SchemeColor.class.isInstance(other)) {
 				SchemeColor otherColor = (SchemeColor) other;
 				return this.schemeColor == otherColor.schemeColor;
@@ -298,7 +300,7 @@ public abstract class Color2 implements Property{
 			this.rgb = rgb;
 		}
 
-		RgbColor(int rgb, ColorTransforms<? extends ColorFilter2> transforms) {
+		RgbColor(int rgb, ImmutableList<? extends ColorFilter2> transforms) {
 			super(transforms);
 			this.rgb = rgb;
 		}
@@ -310,7 +312,7 @@ public abstract class Color2 implements Property{
 		}
 
 		@Override
-		public final boolean sameAs(Property other) {
+		public final boolean isEqualTo(Property other) {
 			if (RgbColor.class.isInstance(other)) {
 				RgbColor otherColor = (RgbColor) other;
 				return this.rgb == otherColor.rgb;

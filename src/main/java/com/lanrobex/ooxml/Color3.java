@@ -42,7 +42,7 @@ public final class Color3 extends ElementHandler {
 	 * CT_Color carries no attributes, so there is nothing to read.
 	 */
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 
 	}
 

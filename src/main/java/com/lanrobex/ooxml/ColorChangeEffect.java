@@ -22,7 +22,7 @@ public final class ColorChangeEffect extends ElementHandler {
 	public boolean useAlpha = true;
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		{
 			// useAlpha stays true when useA is absent. "1" or "true" in any case keeps it true;
 			// every other value turns it off.

@@ -20,7 +20,7 @@ public final class ColorChoice extends ElementHandler {
 	public List<ElementHandler> transforms = new ArrayList<ElementHandler>();
 
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		// val is required. If it is absent, new String(val) throws NullPointerException.
 		String val = attributes.getValue("val");
 		value = new String(val);
@@ -34,7 +34,7 @@ public final class ColorChoice extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("tint".equals(name)) {
 			// Several element names share one handler class and are told apart only by the
 			// ColorTransformType passed in. tint, shade and alpha use ColorFactorTransform, while

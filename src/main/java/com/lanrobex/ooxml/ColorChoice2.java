@@ -27,7 +27,7 @@ public final class ColorChoice2 extends ElementHandler2 implements HslColorHandl
     }
 
     @Override
-    public final void handleChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
+    public final void startChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
         String name = stripPrefix(rawTag, parser.findNamespace(-1000));
         // Each of the six color forms has its own parser. Anything else is skipped along with its
         // subtree. If several colors appear, all of them are added in arrival order.

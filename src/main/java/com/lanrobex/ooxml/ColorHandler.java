@@ -31,7 +31,7 @@ public class ColorHandler extends XmlTagHandler {
 	@Override
 	public void init(String nodeName, Attributes attrs, XmlParser parser) throws ExportException {
 		super.init(nodeName, attrs, parser);
-		name = stripContextPrefix(nodeName, parser);
+		name = localName(nodeName, parser);
 		color = null;
 	}
 
@@ -47,7 +47,7 @@ public class ColorHandler extends XmlTagHandler {
 
 	@Override
 	public final void startElement(XmlParser parser, String qName, Attributes attributes) throws SAXException {
-		String lName = stripContextPrefix(qName, parser);
+		String lName = localName(qName, parser);
 		ColorValue parsedColor = null;
 		if (lName.compareTo("scrgbClr") == 0) {
 			String rs = attributes.getValue("r");

@@ -40,7 +40,7 @@ public final class ColorMRU extends ElementHandler {
 	public List<PresetColor> presetColors = new ArrayList<PresetColor>();
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 
 	}
 

@@ -31,9 +31,9 @@ public final class ColorTransformConverter {
     @Nonnull
     public static Color2 toColor(@Nonnull Color3 color) {
         Color2 color2 = null;
-        if (color.rgbPercentColor != null) {
-            DMLCT_Color src = color.rgbPercentColor;
-            List<ElementHandler> children = src.children;
+        if (color.scrgbColor != null) {
+            ScRgbColor src = color.scrgbColor;
+            List<ElementHandler> children = src.transforms;
             // An empty child list picks the plain factory. Any children at all pick the
             // WithTransforms factory, even children that toColorFilters skips. In that case the
             // factory can receive an empty transform list.
@@ -45,12 +45,12 @@ public final class ColorTransformConverter {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color2 = Color2.rgbPercentWithTransforms(src.red, src.green, src.blue, colorTransforms);
             }
-        } else if (color.hexColor != null) {
-            DMLCT_ColorHex src = color.hexColor;
+        } else if (color.srgbColor != null) {
+            SrgbColor src = color.srgbColor;
             // The raw hex value is turned into a string before parsing. Nothing here trims it or
             // strips a prefix, so the value must be bare hex digits.
-            String val = new String(src.hexValue);
-            List<ElementHandler> children = src.children;
+            String val = new String(src.bytes);
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 // Radix-16 parse, for example "FF8000" gives 16744448. Non-hex characters or an
                 // empty string throw NumberFormatException. A value above 7FFFFFFF, such as eight
@@ -61,22 +61,22 @@ public final class ColorTransformConverter {
                 color2 = Color2.rgbHexWithTransforms(Integer.valueOf(val, 16), colorTransforms);
             }
         } else if (color.hslColor != null) {
-            DMLCT_ColorHSL src = color.hslColor;
-            List<ElementHandler> children = src.children;
+            HslColorHandler src = color.hslColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color2 = Color2.hslColor(src.hue, src.saturation, src.luminance);
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color2 = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
-        } else if (color.schemeColor != null) {
-            DMLCT_ColorScheme src = color.schemeColor;
+        } else if (color.sysColor != null) {
+            ColorChoice src = color.sysColor;
             // A non-empty hexValue on a scheme element is treated as an explicit RGB and parsed
             // the same way as hexColor. The length check is what keeps an empty value away from
             // Integer.valueOf, which would throw on it.
-            if (src.hexValue.length != 0) {
-                String val = new String(src.hexValue);
-                List<ElementHandler> children = src.children;
+            if (src.lastColor != null && src.lastColor.length != 0) {
+                String val = new String(src.lastColor);
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
                     color2 = Color2.rgbHex(Integer.valueOf(val, 16));
                 } else {
@@ -86,17 +86,17 @@ public final class ColorTransformConverter {
             } else {
                 // With no hex value, the scheme color is produced with kind Stub. No other
                 // attribute of the scheme element is read here.
-                List<ElementHandler> children = src.children;
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
-                    color2 = Color2.schemeColorOf(ColorValue.ColorValueKind.Stub);
+                    color2 = Color2.schemeColorOf(ThemeSlot.Stub);
                 } else {
                     ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                    color2 = Color2.schemeColorOfWithTransforms(ColorValue.ColorValueKind.Stub, colorTransforms);
+                    color2 = Color2.schemeColorOfWithTransforms(ThemeSlot.Stub, colorTransforms);
                 }
             }
-        } else if (color.schemeIdxColor != null) {
-            DMLCT_ColorSchemeIdx src = color.schemeIdxColor;
-            List<ElementHandler> children = src.children;
+        } else if (color.schemeColor != null) {
+            SchemeColor src = color.schemeColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 // The index value goes through parseThemeColor both with and without transforms,
                 // so both paths map it the same way.
@@ -106,14 +106,14 @@ public final class ColorTransformConverter {
                 color2 = Color2.schemeColorOfWithTransforms(ValueParsers.parseThemeColor(src.value), colorTransforms);
             }
         } else if (color.presetColor != null) {
-            DMLCT_ColorPreset src = color.presetColor;
-            List<ElementHandler> children = src.children;
+            PresetColor src = color.presetColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 // The preset name goes through parseColorName in both paths.
-                color2 = Color2.presetColor(ValueParsers.parseColorName(src.value));
+                color2 = Color2.presetColor(ValueParsers.parsePresetColor(src.value));
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                color2 = Color2.presetColorWithTransforms(ValueParsers.parseColorName(src.value), colorTransforms);
+                color2 = Color2.presetColorWithTransforms(ValueParsers.parsePresetColor(src.value), colorTransforms);
             }
         }
         return color2;
@@ -125,21 +125,21 @@ public final class ColorTransformConverter {
      */
     public static Color2 toColor(TableStyleTextStyle textStyle) {
         Color2 color = null;
-        if (textStyle.rgbPercentColor != null) {
-            DMLCT_Color src = textStyle.rgbPercentColor;
-            List<ElementHandler> children = src.children;
+        if (textStyle.scrgbColor != null) {
+            ScRgbColor src = textStyle.scrgbColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.rgbPercent(src.red, src.green, src.blue);
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color = Color2.rgbPercentWithTransforms(src.red, src.green, src.blue, colorTransforms);
             }
-        } else if (textStyle.hexColor != null) {
-            DMLCT_ColorHex src = textStyle.hexColor;
+        } else if (textStyle.srgbColor != null) {
+            SrgbColor src = textStyle.srgbColor;
             // Same radix-16 parse as above. Empty, non-hex or int-overflowing text throws
             // NumberFormatException.
-            String val = new String(src.hexValue);
-            List<ElementHandler> children = src.children;
+            String val = new String(src.bytes);
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.rgbHex(Integer.valueOf(val, 16));
             } else {
@@ -147,39 +147,39 @@ public final class ColorTransformConverter {
                 color = Color2.rgbHexWithTransforms(Integer.valueOf(val, 16), colorTransforms);
             }
         } else if (textStyle.hslColor != null) {
-            DMLCT_ColorHSL src = textStyle.hslColor;
-            List<ElementHandler> children = src.children;
+            HslColorHandler src = textStyle.hslColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.hslColor(src.hue, src.saturation, src.luminance);
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
-        } else if (textStyle.schemeColor != null) {
-            DMLCT_ColorScheme src = textStyle.schemeColor;
+        } else if (textStyle.sysColor != null) {
+            ColorChoice src = textStyle.sysColor;
             // Only a non-empty hexValue is parsed. An empty one falls through to a Stub scheme
             // color.
-            if (src.hexValue.length != 0) {
-                String val = new String(src.hexValue);
-                List<ElementHandler> children = src.children;
+            if (src.lastColor != null && src.lastColor.length != 0) {
+                String val = new String(src.lastColor);
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
-                    color = Color2.rgbValue(Integer.valueOf(val, 16));
+                    color = Color2.rgbHex(Integer.valueOf(val, 16));
                 } else {
                     ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                     color = Color2.rgbHexWithTransforms(Integer.valueOf(val, 16), colorTransforms);
                 }
             } else {
-                List<ElementHandler> children = src.children;
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
-                    color = Color2.schemeColorOf(ColorValue.ColorValueKind.Stub);
+                    color = Color2.schemeColorOf(ThemeSlot.Stub);
                 } else {
                     ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                    color = Color2.schemeColorOfWithTransforms(ColorValue.ColorValueKind.Stub, colorTransforms);
+                    color = Color2.schemeColorOfWithTransforms(ThemeSlot.Stub, colorTransforms);
                 }
             }
-        } else if (textStyle.schemeIdxColor != null) {
-            DMLCT_ColorSchemeIdx src = textStyle.schemeIdxColor;
-            List<ElementHandler> children = src.children;
+        } else if (textStyle.schemeColor != null) {
+            SchemeColor src = textStyle.schemeColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.schemeColorOf(ValueParsers.parseThemeColor(src.value));
             } else {
@@ -187,13 +187,13 @@ public final class ColorTransformConverter {
                 color = Color2.schemeColorOfWithTransforms(ValueParsers.parseThemeColor(src.value), colorTransforms);
             }
         } else if (textStyle.presetColor != null) {
-            DMLCT_ColorPreset src = textStyle.presetColor;
-            List<ElementHandler> children = src.children;
+            PresetColor src = textStyle.presetColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
-                color = Color2.presetColor(ValueParsers.parseColorName(src.value));
+                color = Color2.presetColor(ValueParsers.parsePresetColor(src.value));
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                color = Color2.presetColorWithTransforms(ValueParsers.parseColorName(src.value), colorTransforms);
+                color = Color2.presetColorWithTransforms(ValueParsers.parsePresetColor(src.value), colorTransforms);
             }
         }
         return color;
@@ -206,21 +206,21 @@ public final class ColorTransformConverter {
     public static Color2 toColor(StyleMatrixReference styleMatrix) {
 
         Color2 color = null;
-        if (styleMatrix.rgbPercentColor != null) {
-            DMLCT_Color src = styleMatrix.rgbPercentColor;
-            List<ElementHandler> children = src.children;
+        if (styleMatrix.scrgbColor != null) {
+            ScRgbColor src = styleMatrix.scrgbColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.rgbPercent(src.red, src.green, src.blue);
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color = Color2.rgbPercentWithTransforms(src.red, src.green, src.blue, colorTransforms);
             }
-        } else if (styleMatrix.hexColor != null) {
-            DMLCT_ColorHex src = styleMatrix.hexColor;
+        } else if (styleMatrix.srgbColor != null) {
+            SrgbColor src = styleMatrix.srgbColor;
             // Parsed with radix 16. Malformed, empty or int-overflowing text throws
             // NumberFormatException, which propagates to the caller.
-            String val = new String(src.hexValue);
-            List<ElementHandler> children = src.children;
+            String val = new String(src.bytes);
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.rgbHex(Integer.valueOf(val, 16));
             } else {
@@ -228,20 +228,20 @@ public final class ColorTransformConverter {
                 color = Color2.rgbHexWithTransforms(Integer.valueOf(val, 16), colorTransforms);
             }
         } else if (styleMatrix.hslColor != null) {
-            DMLCT_ColorHSL src = styleMatrix.hslColor;
-            List<ElementHandler> children = src.children;
+            HslColorHandler src = styleMatrix.hslColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.hslColor(src.hue, src.saturation, src.luminance);
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
-        } else if (styleMatrix.schemeColor != null) {
-            DMLCT_ColorScheme src = styleMatrix.schemeColor;
+        } else if (styleMatrix.sysColor != null) {
+            ColorChoice src = styleMatrix.sysColor;
             // The length check keeps an empty value from reaching Integer.valueOf.
-            if (src.hexValue.length != 0) {
-                String val = new String(src.hexValue);
-                List<ElementHandler> children = src.children;
+            if (src.lastColor != null && src.lastColor.length != 0) {
+                String val = new String(src.lastColor);
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
                     color = Color2.rgbHex(Integer.valueOf(val, 16));
                 } else {
@@ -249,31 +249,31 @@ public final class ColorTransformConverter {
                     color = Color2.rgbHexWithTransforms(Integer.valueOf(val, 16), colorTransforms);
                 }
             } else {
-                List<ElementHandler> children = src.children;
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
-                    color = Color2.schemeColorOf(ColorValue.ColorValueKind.Stub);
+                    color = Color2.schemeColorOf(ThemeSlot.Stub);
                 } else {
                     ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                    color = Color2.schemeColorOfWithTransforms(ColorValue.ColorValueKind.Stub, colorTransforms);
+                    color = Color2.schemeColorOfWithTransforms(ThemeSlot.Stub, colorTransforms);
                 }
             }
-        } else if (styleMatrix.schemeIdxColor != null) {
-            DMLCT_ColorSchemeIdx src = styleMatrix.schemeIdxColor;
-            List<ElementHandler> children = src.children;
+        } else if (styleMatrix.schemeColor != null) {
+            SchemeColor src = styleMatrix.schemeColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.schemeColorOf(ValueParsers.parseThemeColor(src.value));
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color = Color2.schemeColorOfWithTransforms(ValueParsers.parseThemeColor(src.value), colorTransforms);
             }
-        } else if (styleMatrix.presetColor != null) {
-            DMLCT_ColorPreset src = styleMatrix.presetColor;
-            List<ElementHandler> children = src.children;
+        } else if (styleMatrix.prstColor != null) {
+            PresetColor src = styleMatrix.prstColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
-                color = Color2.presetColor(ValueParsers.parseColorName(src.value));
+                color = Color2.presetColor(ValueParsers.parsePresetColor(src.value));
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                color = Color2.presetColorWithTransforms(ValueParsers.parseColorName(src.value), colorTransforms);
+                color = Color2.presetColorWithTransforms(ValueParsers.parsePresetColor(src.value), colorTransforms);
             }
         }
         return color;
@@ -285,21 +285,21 @@ public final class ColorTransformConverter {
      */
     public static Color2 toColor(FontReference fontRef) {
         Color2 color = null;
-        if (fontRef.rgbPercentColor != null) {
-            DMLCT_Color src = fontRef.rgbPercentColor;
-            List<ElementHandler> children = src.children;
+        if (fontRef.scrgbColor != null) {
+            ScRgbColor src = fontRef.scrgbColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.rgbPercent(src.red, src.green, src.blue);
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color = Color2.rgbPercentWithTransforms(src.red, src.green, src.blue, colorTransforms);
             }
-        } else if (fontRef.hexColor != null) {
-            DMLCT_ColorHex src = fontRef.hexColor;
+        } else if (fontRef.srgbColor != null) {
+            SrgbColor src = fontRef.srgbColor;
             // Parsed with radix 16. Malformed, empty or int-overflowing text throws
             // NumberFormatException.
-            String val = new String(src.hexValue);
-            List<ElementHandler> children = src.children;
+            String val = new String(src.bytes);
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.rgbHex(Integer.valueOf(val, 16));
             } else {
@@ -307,20 +307,20 @@ public final class ColorTransformConverter {
                 color = Color2.rgbHexWithTransforms(Integer.valueOf(val, 16), colorTransforms);
             }
         } else if (fontRef.hslColor != null) {
-            DMLCT_ColorHSL src = fontRef.hslColor;
-            List<ElementHandler> children = src.children;
+            HslColorHandler src = fontRef.hslColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.hslColor(src.hue, src.saturation, src.luminance);
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
-        } else if (fontRef.schemeColor != null) {
-            DMLCT_ColorScheme src = fontRef.schemeColor;
+        } else if (fontRef.systemColor != null) {
+            ColorChoice src = fontRef.systemColor;
             // Only a non-empty hexValue is parsed. An empty one yields a Stub scheme color.
-            if (src.hexValue.length != 0) {
-                String val = new String(src.hexValue);
-                List<ElementHandler> children = src.children;
+            if (src.lastColor != null && src.lastColor.length != 0) {
+                String val = new String(src.lastColor);
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
                     color = Color2.rgbHex(Integer.valueOf(val, 16));
                 } else {
@@ -328,17 +328,17 @@ public final class ColorTransformConverter {
                     color = Color2.rgbHexWithTransforms(Integer.valueOf(val, 16), colorTransforms);
                 }
             } else {
-                List<ElementHandler> children = src.children;
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
-                    color = Color2.schemeColorOf(ColorValue.ColorValueKind.Stub);
+                    color = Color2.schemeColorOf(ThemeSlot.Stub);
                 } else {
                     ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                    color = Color2.schemeColorOfWithTransforms(ColorValue.ColorValueKind.Stub, colorTransforms);
+                    color = Color2.schemeColorOfWithTransforms(ThemeSlot.Stub, colorTransforms);
                 }
             }
-        } else if (fontRef.schemeIdxColor != null) {
-            DMLCT_ColorSchemeIdx src = fontRef.schemeIdxColor;
-            List<ElementHandler> children = src.children;
+        } else if (fontRef.schemeColor != null) {
+            SchemeColor src = fontRef.schemeColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.schemeColorOf(ValueParsers.parseThemeColor(src.value));
             } else {
@@ -346,13 +346,13 @@ public final class ColorTransformConverter {
                 color = Color2.schemeColorOfWithTransforms(ValueParsers.parseThemeColor(src.value), colorTransforms);
             }
         } else if (fontRef.presetColor != null) {
-            DMLCT_ColorPreset src = fontRef.presetColor;
-            List<ElementHandler> children = src.children;
+            PresetColor src = fontRef.presetColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
-                color = Color2.presetColor(ValueParsers.parseColorName(src.value));
+                color = Color2.presetColor(ValueParsers.parsePresetColor(src.value));
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                color = Color2.presetColorWithTransforms(ValueParsers.parseColorName(src.value), colorTransforms);
+                color = Color2.presetColorWithTransforms(ValueParsers.parsePresetColor(src.value), colorTransforms);
             }
         }
         return color;
@@ -364,21 +364,21 @@ public final class ColorTransformConverter {
      */
     public static Color2 toColor(SolidColorFill solidFill) {
         Color2 color = null;
-        if (solidFill.rgbPercentColor != null) {
-            DMLCT_Color src = solidFill.rgbPercentColor;
-            List<ElementHandler> children = src.children;
+        if (solidFill.scRgbColor != null) {
+            ScRgbColor src = solidFill.scRgbColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.rgbPercent(src.red, src.green, src.blue);
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color = Color2.rgbPercentWithTransforms(src.red, src.green, src.blue, colorTransforms);
             }
-        } else if (solidFill.hexColor != null) {
-            DMLCT_ColorHex src = solidFill.hexColor;
+        } else if (solidFill.srgbColor != null) {
+            SrgbColor src = solidFill.srgbColor;
             // Parsed with radix 16. Malformed, empty or int-overflowing text throws
             // NumberFormatException.
-            String val = new String(src.hexValue);
-            List<ElementHandler> children = src.children;
+            String val = new String(src.bytes);
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.rgbHex(Integer.valueOf(val, 16));
             } else {
@@ -386,20 +386,20 @@ public final class ColorTransformConverter {
                 color = Color2.rgbHexWithTransforms(Integer.valueOf(val, 16), colorTransforms);
             }
         } else if (solidFill.hslColor != null) {
-            DMLCT_ColorHSL src = solidFill.hslColor;
-            List<ElementHandler> children = src.children;
+            HslColorHandler src = solidFill.hslColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.hslColor(src.hue, src.saturation, src.luminance);
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
-        } else if (solidFill.schemeColor != null) {
-            DMLCT_ColorScheme src = solidFill.schemeColor;
+        } else if (solidFill.sysColor != null) {
+            ColorChoice src = solidFill.sysColor;
             // Only a non-empty hexValue is parsed. An empty one yields a Stub scheme color.
-            if (src.hexValue.length != 0) {
-                String val = new String(src.hexValue);
-                List<ElementHandler> children = src.children;
+            if (src.lastColor != null && src.lastColor.length != 0) {
+                String val = new String(src.lastColor);
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
                     color = Color2.rgbHex(Integer.valueOf(val, 16));
                 } else {
@@ -407,17 +407,17 @@ public final class ColorTransformConverter {
                     color = Color2.rgbHexWithTransforms(Integer.valueOf(val, 16), colorTransforms);
                 }
             } else {
-                List<ElementHandler> children = src.children;
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
-                    color = Color2.schemeColorOf(ColorValue.ColorValueKind.Stub);
+                    color = Color2.schemeColorOf(ThemeSlot.Stub);
                 } else {
                     ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                    color = Color2.schemeColorOfWithTransforms(ColorValue.ColorValueKind.Stub, colorTransforms);
+                    color = Color2.schemeColorOfWithTransforms(ThemeSlot.Stub, colorTransforms);
                 }
             }
-        } else if (solidFill.schemeIdxColor != null) {
-            DMLCT_ColorSchemeIdx src = solidFill.schemeIdxColor;
-            List<ElementHandler> children = src.children;
+        } else if (solidFill.schemeColor != null) {
+            SchemeColor src = solidFill.schemeColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.schemeColorOf(ValueParsers.parseThemeColor(src.value));
             } else {
@@ -425,13 +425,13 @@ public final class ColorTransformConverter {
                 color = Color2.schemeColorOfWithTransforms(ValueParsers.parseThemeColor(src.value), colorTransforms);
             }
         } else if (solidFill.presetColor != null) {
-            DMLCT_ColorPreset src = solidFill.presetColor;
-            List<ElementHandler> children = src.children;
+            PresetColor src = solidFill.presetColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
-                color = Color2.presetColor(ValueParsers.parseColorName(src.value));
+                color = Color2.presetColor(ValueParsers.parsePresetColor(src.value));
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                color = Color2.presetColorWithTransforms(ValueParsers.parseColorName(src.value), colorTransforms);
+                color = Color2.presetColorWithTransforms(ValueParsers.parsePresetColor(src.value), colorTransforms);
             }
         }
         return color;
@@ -443,21 +443,21 @@ public final class ColorTransformConverter {
      */
     public static Color2 toColor(GradientStop stop) {
         Color2 color = null;
-        if (stop.rgbPercentColor != null) {
-            DMLCT_Color src = stop.rgbPercentColor;
-            List<ElementHandler> children = src.children;
+        if (stop.scrgbColor != null) {
+            ScRgbColor src = stop.scrgbColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.rgbPercent(src.red, src.green, src.blue);
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color = Color2.rgbPercentWithTransforms(src.red, src.green, src.blue, colorTransforms);
             }
-        } else if (stop.hexColor != null) {
-            DMLCT_ColorHex src = stop.hexColor;
+        } else if (stop.srgbColor != null) {
+            SrgbColor src = stop.srgbColor;
             // Parsed with radix 16. Malformed, empty or int-overflowing text throws
             // NumberFormatException.
-            String val = new String(src.hexValue);
-            List<ElementHandler> children = src.children;
+            String val = new String(src.bytes);
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.rgbHex(Integer.valueOf(val, 16));
             } else {
@@ -465,20 +465,20 @@ public final class ColorTransformConverter {
                 color = Color2.rgbHexWithTransforms(Integer.valueOf(val, 16), colorTransforms);
             }
         } else if (stop.hslColor != null) {
-            DMLCT_ColorHSL src = stop.hslColor;
-            List<ElementHandler> children = src.children;
+            HslColorHandler src = stop.hslColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.hslColor(src.hue, src.saturation, src.luminance);
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
                 color = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
-        } else if (stop.schemeColor != null) {
-            DMLCT_ColorScheme src = stop.schemeColor;
+        } else if (stop.sysColor != null) {
+            ColorChoice src = stop.sysColor;
             // Only a non-empty hexValue is parsed. An empty one yields a Stub scheme color.
-            if (src.hexValue.length != 0) {
-                String val = new String(src.hexValue);
-                List<ElementHandler> children = src.children;
+            if (src.lastColor != null && src.lastColor.length != 0) {
+                String val = new String(src.lastColor);
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
                     color = Color2.rgbHex(Integer.valueOf(val, 16));
                 } else {
@@ -486,17 +486,17 @@ public final class ColorTransformConverter {
                     color = Color2.rgbHexWithTransforms(Integer.valueOf(val, 16), colorTransforms);
                 }
             } else {
-                List<ElementHandler> children = src.children;
+                List<ElementHandler> children = src.transforms;
                 if (0 == children.size()) {
-                    color = Color2.schemeColorOf(ColorValue.ColorValueKind.Stub);
+                    color = Color2.schemeColorOf(ThemeSlot.Stub);
                 } else {
                     ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                    color = Color2.schemeColorOfWithTransforms(ColorValue.ColorValueKind.Stub, colorTransforms);
+                    color = Color2.schemeColorOfWithTransforms(ThemeSlot.Stub, colorTransforms);
                 }
             }
-        } else if (stop.schemeIdxColor != null) {
-            DMLCT_ColorSchemeIdx src = stop.schemeIdxColor;
-            List<ElementHandler> children = src.children;
+        } else if (stop.schemeColor != null) {
+            SchemeColor src = stop.schemeColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
                 color = Color2.schemeColorOf(ValueParsers.parseThemeColor(src.value));
             } else {
@@ -504,23 +504,23 @@ public final class ColorTransformConverter {
                 color = Color2.schemeColorOfWithTransforms(ValueParsers.parseThemeColor(src.value), colorTransforms);
             }
         } else if (stop.presetColor != null) {
-            DMLCT_ColorPreset src = stop.presetColor;
-            List<ElementHandler> children = src.children;
+            PresetColor src = stop.presetColor;
+            List<ElementHandler> children = src.transforms;
             if (0 == children.size()) {
-                color = Color2.presetColor(ValueParsers.parseColorName(src.value));
+                color = Color2.presetColor(ValueParsers.parsePresetColor(src.value));
             } else {
                 ImmutableList colorTransforms = ImmutableList.copyOf(toColorFilters(children));
-                color = Color2.presetColorWithTransforms(ValueParsers.parseColorName(src.value), colorTransforms);
+                color = Color2.presetColorWithTransforms(ValueParsers.parsePresetColor(src.value), colorTransforms);
             }
         }
         return color;
     }
 
     // Maps parsed transform elements to color transforms; elements of other kinds are skipped.
-    private static List<ColorTransform3> toColorFilters(List<ElementHandler> list) {
+    private static List<ColorFilter2> toColorFilters(List<ElementHandler> list) {
         // A fresh list is built per call. An empty input gives an empty list. An input in which
         // every element is of an unrecognized class also gives an empty list.
-        List<ColorTransform3> colorTransforms = new ArrayList<>();
+        List<ColorFilter2> colorTransforms = new ArrayList<>();
         for (ElementHandler AElementHandler : list) {
             // The class checks form an else-if chain. An element that is an instance of more than
             // one listed class is handled by the first match only, so reordering these branches
@@ -538,22 +538,22 @@ public final class ColorTransformConverter {
                         colorTransforms.add(new AlphaColorFilter(transform.value));
                         break;
                     case Shade:
-                        colorTransforms.add(new AlphaColorTransform(transform.value));
+                        colorTransforms.add(new ShadeColorFilter(transform.value));
                         break;
                     case Tint:
-                        colorTransforms.add(new TintColorTransform(transform.value));
+                        colorTransforms.add(new TintColorFilter(transform.value));
                         break;
                     default:
                         throw new RuntimeException("CT_PositiveFixedPercentage shouldn't have type:" + transform.type);
                 }
             } else if (ComplementTransform.class.isInstance(AElementHandler)) {
                 ComplementTransform transform = (ComplementTransform) AElementHandler;
-                switch (transform.type) {
+                switch (transform.transform) {
                     case Complement:
                         colorTransforms.add(new ComplementColorFilter());
                         break;
                     default:
-                        throw new RuntimeException("ComplementColorFilter shouldn't have type:" + transform.type);
+                        throw new RuntimeException("ComplementColorFilter shouldn't have type:" + transform.transform);
                 }
             } else if (InverseTransformHandler.class.isInstance(AElementHandler)) {
                 InverseTransformHandler transform = (InverseTransformHandler) AElementHandler;
@@ -566,18 +566,18 @@ public final class ColorTransformConverter {
                 }
             } else if (GrayscaleTransform.class.isInstance(AElementHandler)) {
                 GrayscaleTransform transform = (GrayscaleTransform) AElementHandler;
-                switch (transform.type) {
+                switch (transform.transform) {
                     case Gray:
                         colorTransforms.add(new GrayColorFilter());
                         break;
                     default:
-                        throw new RuntimeException("GrayColorFilter shouldn't have type:" + transform.type);
+                        throw new RuntimeException("GrayColorFilter shouldn't have type:" + transform.transform);
                 }
             } else if (AlphaOffsetTransform.class.isInstance(AElementHandler)) {
                 AlphaOffsetTransform transform = (AlphaOffsetTransform) AElementHandler;
                 switch (transform.type) {
                     case AlphaOffset:
-                        colorTransforms.add(new AlphaOffset2(transform.value));
+                        colorTransforms.add(new AlphaOffColorFilter(transform.value));
                         break;
                     default:
                         throw new RuntimeException("AlphaOffColorFilter shouldn't have type:" + transform.type);
@@ -588,7 +588,7 @@ public final class ColorTransformConverter {
                 // the transform.
                 switch (transform.type) {
                     case AlphaModulation:
-                        colorTransforms.add(new AlphaBrighten(transform.value));
+                        colorTransforms.add(new AlphaModulationColorFilter(transform.value));
                         break;
                     case HueModulation:
                         colorTransforms.add(new HueModulationColorFilter(transform.value));
@@ -600,7 +600,7 @@ public final class ColorTransformConverter {
                 HueTransform transform = (HueTransform) AElementHandler;
                 switch (transform.type) {
                     case Hue:
-                        colorTransforms.add(new HueRotate(transform.value));
+                        colorTransforms.add(new HueColorFilter(transform.value));
                         break;
                     default:
                         throw new RuntimeException("HueColorFilter shouldn't have type:" + transform.type);
@@ -618,22 +618,22 @@ public final class ColorTransformConverter {
                 ChannelTransform transform = (ChannelTransform) AElementHandler;
                 switch (transform.type) {
                     case Blue:
-                        colorTransforms.add(new SetBlue(transform.value));
+                        colorTransforms.add(new BlueColorFilter(transform.value));
                         break;
                     case BlueOffset:
-                        colorTransforms.add(new OffsetBlue(transform.value));
+                        colorTransforms.add(new BlueOffsetColorFilter(transform.value));
                         break;
                     case BlueModulation:
-                        colorTransforms.add(new ScaleBlue(transform.value));
+                        colorTransforms.add(new BlueModulationColorFilter(transform.value));
                         break;
                     case Green:
-                        colorTransforms.add(new SetGreen(transform.value));
+                        colorTransforms.add(new GreenColorFilter(transform.value));
                         break;
                     case GreenOffset:
-                        colorTransforms.add(new OffsetGreen(transform.value));
+                        colorTransforms.add(new GreenOffsetColorFilter(transform.value));
                         break;
                     case GreenModulation:
-                        colorTransforms.add(new ScaleGreen(transform.value));
+                        colorTransforms.add(new GreenModulationColorFilter(transform.value));
                         break;
                     case Red:
                         colorTransforms.add(new RedColorFilter(transform.value));

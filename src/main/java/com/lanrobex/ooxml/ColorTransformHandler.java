@@ -17,7 +17,7 @@ public final class ColorTransformHandler extends XmlTagHandler {
 
 	@Override
 	public final void startElement(XmlParser parser, String qName, Attributes attrs) throws SAXException {
-		String lName = stripContextPrefix(qName, parser);
+		String lName = localName(qName, parser);
 		if (lName.compareTo("tint") == 0) {
 			String value = getAttribute(attrs, "val", parser);
 			if (value != null) {

@@ -394,6 +394,10 @@ public abstract class ColorValue2 extends PropertyValue {
 
 	ImmutableList<? extends ColorTransform> modifiers;
 
+	public final ImmutableList<? extends ColorTransform> getTransforms() {
+		return this.modifiers;
+	}
+
 	public ColorValue2() {
 	}
 

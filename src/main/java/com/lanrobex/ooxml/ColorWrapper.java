@@ -16,7 +16,7 @@ public class ColorWrapper<T extends CellProperties3> implements Property {
 	}
 
 	@Override
-	public final boolean sameAs(Property other) {
+	public final boolean isEqualTo(Property other) {
 		if (other instanceof ColorWrapper) {
 			// Equality is the wrapped value's equals. The other wrapper's value must be non-null.
 			return ((ColorWrapper) other).value.equals(value);

@@ -31,8 +31,8 @@ public final class ColumnsHandler extends ElementHandler2 implements ColumnHandl
     }
 
 	@Override
-	public final void readAttributes(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(name, attrs, parser);
+	public final void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
 		String ns=null;
 		{
 			String attr;
@@ -63,7 +63,7 @@ public final class ColumnsHandler extends ElementHandler2 implements ColumnHandl
 	public final void startChild(XmlParser parser, String name, Attributes attrs) throws SAXException {
 		String tag = localName(name, parser);
 		if ("col".equals(tag)) {
-			parseChild(new ColumnHandler(this), parser, name, attrs);
+			pushChild(new ColumnHandler(this), parser, name, attrs);
 			return;
 		}
 		parser.delegateToSubtree();

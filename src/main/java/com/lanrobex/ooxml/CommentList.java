@@ -1,50 +1,13 @@
 package com.lanrobex.ooxml;
 
-import java.util.ArrayList;
-import java.util.List;
+/** A store of text runs of the document (comments, notes, headers, records): each run's text view and properties. */
+public interface CommentList {
+	TableStructureBuilder getSelection();
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
+	/** The text of run i, as a view whose positions start at the run. */
+	CommentData hasTableStyle(int i);
 
-/**
- * <p>
- * Complex Type: CT_CommentList
- * <p>
- * List of Comments
- */
-public final class CommentList extends ElementHandler{
+	PropertySet getRunProperties(int i);
 
-	/**
-	 * <p>
-	 * Elt : cm - ( CT_Comment)
-	 * <p>
-	 * Comment
-	 */
-	public List<Comment> comments;
-
-	/**
-	 * comments starts empty so callers need no null check.
-	 */
-	public CommentList(){
-		super();
-		comments = new ArrayList<Comment>();
-	}
-
-	@Override
-	public final void readAttributes(Attributes attrs) throws SAXException {
-	}
-
-	/**
-	 * Comments keep document order. Any child other than cm aborts the parse.
-	 */
-	@Override
-	public final ElementHandler createChild(String localName) {
-		if ("cm".equals(localName)) {
-			Comment cm=new Comment();
-			comments.add(cm);
-			return cm;
-		}
-		throw new RuntimeException("Element 'CT_CommentList' sholdn't have child element '"+localName+"'!");
-	}
-
+	int runCount();
 }

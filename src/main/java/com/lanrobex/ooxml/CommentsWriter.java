@@ -14,15 +14,15 @@ public final class CommentsWriter extends AbstractTableWriter
 	public final void writeContent(XmlWriter out) throws IOException, ParseException3
 	{
 		CommentList comments = settings.getContext().getComments();
-		int count = comments.size();
+		int count = comments.runCount();
 		// start is the sum of the lengths of the comments written so far. It is this comment's
 		// offset into the combined comment text.
 		for (int idx = 0, start = 0; idx < count; ++idx) {
-			PropertySet props = comments.getProperties(idx);
+			PropertySet props = comments.getRunProperties(idx);
 			// Entries without properties are skipped, but ids still use the list index, so ids can
 			// have gaps.
 			if (null != props) {
-				CommentData comment = comments.getComment(idx);
+				CommentData comment = comments.hasTableStyle(idx);
 				rangeWriter.setModel(comment);
 				model = comment;
 				rangeWriter.setStart(start);
@@ -93,7 +93,7 @@ public final class CommentsWriter extends AbstractTableWriter
 				// the comment's offset.
 				writeRange(out, 0, len);
 				start += len;
-				out.endTag(ShapeAttributeNames.COMMENT);
+				out.writeEndTag(ShapeAttributeNames.COMMENT);
 			}
 		}
 	}

@@ -65,8 +65,8 @@ public class ComplexWaveShape extends ShapeBase {
         Path2 path;
 
         path = new Path2();
-        path.lighten = false;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.stroked = false;
 
         path.add(new MoveTo2(0, 0));
         path.add(new LineTo2(width, 0));
@@ -93,9 +93,9 @@ public class ComplexWaveShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.DarkenLess;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.DarkenLess;
+        path.stroked = false;
 
         path.add(new MoveTo2(guideX5, guideY3));
         path.add(new LineTo2(guideX5, guideY4));
@@ -119,9 +119,9 @@ public class ComplexWaveShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.Darken;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.Darken;
+        path.stroked = false;
 
         // The Darken layer holds the full triangle from guideX1 to guideX4 and the opening
         // rectangle.
@@ -139,8 +139,8 @@ public class ComplexWaveShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.None;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.None;
 
         // The outline walks the perimeter the other way round, starting from the apex and going
         // down the right slope.
@@ -171,7 +171,7 @@ public class ComplexWaveShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.coordinateMode = Path2.CoordinateMode.None;
+        path.mode = Path2.CoordinateMode.None;
         path.add(new MoveTo2(0, 0));
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));

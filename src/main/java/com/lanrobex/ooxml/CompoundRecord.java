@@ -8,8 +8,8 @@ import java.util.List;
 public final class CompoundRecord extends Record2
 {
 	public byte[] payload;
-	private Glyph[] sections;
-	private StyleEntry[] fonts;
+	private TextSection[] sections;
+	private FontRun[] fonts;
 
 	public CompoundRecord()
 	{
@@ -17,8 +17,8 @@ public final class CompoundRecord extends Record2
 		recordType = 0x0FA1;
 		payload = new byte[0];
 
-		sections = new Glyph[0];
-		fonts = new StyleEntry[0];
+		sections = new TextSection[0];
+		fonts = new FontRun[0];
 	}
 
 	public CompoundRecord(byte[] array, int offset, int length)
@@ -38,14 +38,14 @@ public final class CompoundRecord extends Record2
 	public final void parseLists(int preludeLength)
 	{
 		// Read bodies
-		List<Glyph> sections = new ArrayList<Glyph>();
+		List<TextSection> sections = new ArrayList<TextSection>();
 		int limit = preludeLength;
 		int bytesRead = 0;
 		int offset = 0;
 		int length = 0;
 		while (bytesRead < payload.length && length < limit)
 		{
-			Glyph glyph = new Glyph();
+			TextSection glyph = new TextSection();
 			glyph.count = LittleEndian.readInt(payload, offset);
 			int l = 4;
 
@@ -72,15 +72,15 @@ public final class CompoundRecord extends Record2
 		}
 
 		this.sections = sections
-				.toArray(new Glyph[sections.size()]);
+				.toArray(new TextSection[sections.size()]);
 
 		// Read font
-		List<StyleEntry> fonts = new ArrayList<StyleEntry>();
+		List<FontRun> fonts = new ArrayList<FontRun>();
 		int limit2 = preludeLength;
 		int length2 = 0;
 		while (bytesRead < payload.length && length2 < limit2)
 		{
-			StyleEntry styleEntry = new StyleEntry();
+			FontRun styleEntry = new FontRun();
 			styleEntry.count = LittleEndian.readInt(payload, offset);
 			int l = 4;
 
@@ -101,15 +101,15 @@ public final class CompoundRecord extends Record2
 				++limit2;
 			}
 		}
-		this.fonts = fonts.toArray(new StyleEntry[fonts.size()]);
+		this.fonts = fonts.toArray(new FontRun[fonts.size()]);
 	}
 
-	public final Glyph[] getSections()
+	public final TextSection[] getSections()
 	{
 		return sections;
 	}
 
-	public final StyleEntry[] getFonts()
+	public final FontRun[] getFonts()
 	{
 		return fonts;
 	}

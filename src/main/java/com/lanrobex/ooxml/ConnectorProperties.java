@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * locking, so shared instances need external synchronization.
  */
 @NotThreadSafe
-public class ConnectorProperties extends Element2 {
+public class ConnectorProperties extends VmlShape {
 
     // Records the child and keeps a typed reference to it; borders are told apart by name.
     @Override
@@ -32,23 +32,23 @@ public class ConnectorProperties extends Element2 {
         else if(LineStyle4.class.isInstance(e)) {
             lineStyle =  (LineStyle4) e;
         }
-        else if(Bookmark.class.isInstance(e)) {
-            bookmark =  (Bookmark) e;
+        else if(VmlFill.class.isInstance(e)) {
+            fill =  (VmlFill) e;
         }
         else if(Field2.class.isInstance(e)) {
-            field =  (Field2) e;
+            stroke =  (Field2) e;
         }
         else if(Footnote.class.isInstance(e)) {
             footnote =  (Footnote) e;
         }
         else if(ColumnProperties.class.isInstance(e)) {
-            columnProperties =  (ColumnProperties) e;
+            textBox =  (ColumnProperties) e;
         }
         else if(Frame.class.isInstance(e)) {
             frame =  (Frame) e;
         }
         else if(ColumnLayout.class.isInstance(e)) {
-            columnLayout =  (ColumnLayout) e;
+            imageData =  (ColumnLayout) e;
         }
         else if(Numbering2.class.isInstance(e)) {
             numbering =  (Numbering2) e;
@@ -60,7 +60,7 @@ public class ConnectorProperties extends Element2 {
             border =  (Border2) e;
         }
         else if(Fill5.class.isInstance(e)) {
-            fill =  (Fill5) e;
+            lock =  (Fill5) e;
         }
         else if(Gradient.class.isInstance(e)) {
             gradient =  (Gradient) e;
@@ -69,10 +69,10 @@ public class ConnectorProperties extends Element2 {
             bookmark2 =  (Bookmark2) e;
         }
         else if(Column.class.isInstance(e)) {
-            column =  (Column) e;
+            wrap =  (Column) e;
         }
         else if(CellProperties5.class.isInstance(e)) {
-            cellProperties =  (CellProperties5) e;
+            anchorLock =  (CellProperties5) e;
         }
         else if(Border3.class.isInstance(e)) {
             final Border3 _border = (Border3) e;
@@ -92,7 +92,7 @@ public class ConnectorProperties extends Element2 {
             }
         }
         else if(Fill4.class.isInstance(e)) {
-            fillProps =  (Fill4) e;
+            clientData =  (Fill4) e;
         }
         else if(Outline.class.isInstance(e)) {
             outline =  (Outline) e;
@@ -111,67 +111,67 @@ public class ConnectorProperties extends Element2 {
     }
 
     @Nullable
-    public String attrA;
+    public String userDrawn;
     @Nullable
-    public String attrB;
+    public String borderTopColor;
     @Nullable
-    public String attrC;
+    public String borderLeftColor;
     @Nullable
-    public String attrD;
+    public String borderBottomColor;
     @Nullable
-    public String attrE;
+    public String borderRightColor;
     @Nullable
-    public BigInteger numberF;
+    public BigInteger dgmLayout;
     @Nullable
-    public BigInteger numberG;
+    public BigInteger dgmNodeKind;
     @Nullable
-    public BigInteger numberH;
+    public BigInteger dgmLayoutMru;
     @Nullable
-    public String attrJ;
+    public String chromaKey;
     @Nullable
-    public String attrK;
+    public String filled;
     @Nullable
-    public String attrL;
+    public String fillColor;
     @Nullable
-    public String attrM;
+    public String opacity;
     @Nullable
-    public String attrN;
+    public String stroked;
     @Nullable
-    public String attrO;
+    public String strokeColor;
     @Nullable
-    public String attrP;
+    public String strokeWeight;
     @Nullable
-    public String attrQ;
+    public String insetPen;
     @Nullable
-    public Float ratioR;
+    public Float spt;
     @Nullable
-    public String attrT;
+    public String bwMode;
     @Nullable
-    public String attrU;
+    public String bwPure;
     @Nullable
-    public String attrV;
+    public String bwNormal;
     @Nullable
-    public String attrW;
+    public String forceDash;
     @Nullable
-    public String attrX;
+    public String oleIcon;
     @Nullable
-    public String attrY;
+    public String ole;
     @Nullable
-    public String attrZ;
+    public String preferRelative;
     @Nullable
-    public String attrAa;
+    public String clipToWrap;
     @Nullable
-    public String attrAb;
+    public String clip;
     @Nullable
-    public String attrAc;
+    public String type;
     @Nullable
-    public String attrAd;
+    public String adj;
     @Nullable
-    public String attrAe;
+    public String path;
     @Nullable
-    public String attrAf;
+    public String equationXml;
     @Nullable
-    public String attrAg;
+    public String fillExtension;
     /**
      * Null until a child of the matching type is added. A later child of the same type replaces
      * the reference, but both stay in children.
@@ -179,77 +179,77 @@ public class ConnectorProperties extends Element2 {
     public Drawing2 drawing;
     public FillStyle2 fillStyle;
     public LineStyle4 lineStyle;
-    public Bookmark bookmark;
-    public Field2 field;
+    public VmlFill fill;
+    public Field2 stroke;
     public Footnote footnote;
-    public ColumnProperties columnProperties;
+    public ColumnProperties textBox;
     public Frame frame;
-    public ColumnLayout columnLayout;
+    public ColumnLayout imageData;
     public Numbering2 numbering;
     public Bevel2 bevel;
     public Border2 border;
-    public Fill5 fill;
+    public Fill5 lock;
     public Gradient gradient;
     public Bookmark2 bookmark2;
-    public Column column;
-    public CellProperties5 cellProperties;
+    public Column wrap;
+    public CellProperties5 anchorLock;
     public Border3 borderLeft;
     public Border3 borderTop;
     public Border3 borderRight;
     public Border3 borderBottom;
-    public Fill4 fillProps;
+    public Fill4 clientData;
     public Outline outline;
     public Spacing3 spacing;
     public Tabs tabs;
     public Numbering numberingList;
     @Nullable
-    public String attrb;
+    public String id;
     @Nullable
-    public String attrc;
+    public String style;
     @Nullable
-    public String attrd;
+    public String href;
     @Nullable
-    public String attre;
+    public String target;
     @Nullable
-    public String attrf;
+    public String className;
     @Nullable
-    public String attrg;
+    public String title;
     @Nullable
-    public String attrh;
+    public String alt;
     @Nullable
-    public String attri;
+    public String coordSize;
     @Nullable
-    public String attrj;
+    public String coordOrigin;
     @Nullable
-    public String attrk;
+    public String wrapCoords;
     @Nullable
-    public String attrl;
+    public String print;
     @Nullable
-    public String attrm;
+    public String spid;
     @Nullable
-    public String attrn;
+    public String oneD;
     @Nullable
-    public BigInteger numberO;
+    public BigInteger regroupId;
     @Nullable
-    public String attrp;
+    public String doubleClickNotify;
     @Nullable
-    public String attrq;
+    public String button;
     @Nullable
-    public String attrr;
+    public String userHidden;
     @Nullable
-    public String attrs;
+    public String bullet;
     @Nullable
-    public String attrt;
+    public String hr;
     @Nullable
-    public String attru;
+    public String hrStd;
     @Nullable
-    public String attrv;
+    public String hrNoShade;
     @Nullable
-    public Float ratioW;
+    public Float hrPct;
     @Nullable
-    public String attry;
+    public String allowInCell;
     @Nullable
-    public String attrz;
+    public String allowOverlap;
     /**
      * Looked up through Constants2.factory once per instance at construction. They hold until a
      * caller reassigns the field.

@@ -21,6 +21,8 @@ public class ContentContainer extends Element2 {
     public String id;
     @Nullable
     public String author;
+    @Nullable
+    public String date;
     /**
      * Each list collects children of one type in arrival order. All lists are empty, not null,
      * after construction.
@@ -58,7 +60,7 @@ public class ContentContainer extends Element2 {
     public List<Annotation> annotations;
     public List<MathAccent> mathAccents;
     public List<MathBar> mathBars;
-    public List<MathBox> mathBoxes;
+    public List<MathBoxElement> mathBoxes;
     public List<MathBorderBox> mathBorderBoxes;
     public List<MathDelimiter> mathDelimiters;
     public List<MathEquationArray> mathEquationArrays;
@@ -122,7 +124,7 @@ public class ContentContainer extends Element2 {
         annotations = new ArrayList<Annotation>();
         mathAccents = new ArrayList<MathAccent>();
         mathBars = new ArrayList<MathBar>();
-        mathBoxes = new ArrayList<MathBox>();
+        mathBoxes = new ArrayList<MathBoxElement>();
         mathBorderBoxes = new ArrayList<MathBorderBox>();
         mathDelimiters = new ArrayList<MathDelimiter>();
         mathEquationArrays = new ArrayList<MathEquationArray>();
@@ -241,8 +243,8 @@ public class ContentContainer extends Element2 {
             mathAccents.add((MathAccent) child);
         } else if (MathBar.class.isInstance(child)) {
             this.mathBars.add((MathBar) child);
-        } else if (MathBox.class.isInstance(child)) {
-            this.mathBoxes.add((MathBox) child);
+        } else if (MathBoxElement.class.isInstance(child)) {
+            this.mathBoxes.add((MathBoxElement) child);
         } else if (MathBorderBox.class.isInstance(child)) {
             this.mathBorderBoxes.add((MathBorderBox) child);
         } else if (MathDelimiter.class.isInstance(child)) {

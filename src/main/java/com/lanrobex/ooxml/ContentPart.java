@@ -24,17 +24,17 @@ public final class ContentPart extends ElementHandler {
 
 	@Override
 	public final ElementHandler createChild(String child) {
-		return createChildNs(null, child);
+		return createChild(null, child);
 	}
 
 	@Override
-	public final ElementHandler createChildNs(String namespace, String child) {
+	public final ElementHandler createChild(String namespace, String child) {
 		// Both children are recognised only in the PowerPoint 2010 namespace. The same names in
 		// any other namespace fall through to a skipped XmlElement.
-		if ("nvContentPartPr".equals(child) && namespaceEquals("http://schemas.microsoft.com/office/powerpoint/2010/main", namespace)) {
+		if ("nvContentPartPr".equals(child) && isNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", namespace)) {
 			nonVisualProperties = new ContentPartNonVisual();
 			return nonVisualProperties;
-		} if ("xfrm".equals(child) && namespaceEquals("http://schemas.microsoft.com/office/powerpoint/2010/main", namespace)) {
+		} if ("xfrm".equals(child) && isNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", namespace)) {
 			transform = new Transform2D();
 			return transform;
 		} else {

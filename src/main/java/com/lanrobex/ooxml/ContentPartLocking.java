@@ -45,7 +45,7 @@ public final class ContentPartLocking extends ElementHandler {
 	 * Every other child throws.
 	 */
 	@Override
-	public final ElementHandler startChildNs(String uri, String localName) {
+	public final ElementHandler createChild(String uri, String localName) {
 		if(("extLst".equals(localName))&&isNamespace("http://schemas.microsoft.com/office/drawing/2010/main",uri)){
 			extensionList = new ExtensionList();
 			return extensionList;
@@ -58,7 +58,7 @@ public final class ContentPartLocking extends ElementHandler {
 	 * Unqualified calls pass a null URI, so whether a child matches is decided by isNamespace.
 	 */
 	@Override
-	public final ElementHandler startChild(String tagName) {
-		return startChildNs(null, tagName);
+	public final ElementHandler createChild(String tagName) {
+		return createChild(null, tagName);
 	}
 }

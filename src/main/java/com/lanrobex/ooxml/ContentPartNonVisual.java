@@ -14,7 +14,7 @@ public final class ContentPartNonVisual extends ElementHandler {
 	 * same local names in any other namespace throw.
 	 */
 	@Override
-	public final ElementHandler createNamespacedChild(String uri, String localName) {
+	public final ElementHandler createChild(String uri, String localName) {
 		if ("cNvPr".equals(localName) && this.isInNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", uri)) {
 			this.nonVisualDrawingProps = new NonVisualDrawingPropsHandler();
 			return this.nonVisualDrawingProps;
@@ -35,7 +35,7 @@ public final class ContentPartNonVisual extends ElementHandler {
 	public final ElementHandler createChild(String localName) {
 		// This passes a null uri, so whether an unqualified child is accepted rests on how
 		// isInNamespace treats null.
-		return this.createNamespacedChild(null, localName);
+		return this.createChild(null, localName);
 	}
 
 	@Override

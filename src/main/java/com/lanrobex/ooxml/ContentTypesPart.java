@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Lists all parts, and their content types, in the package.
  * 
  */
-public final class ContentTypesPart extends PackagePart {
+public final class ContentTypesPart extends XmlPart {
 	ContentTypeRegistry contentTypes;
 
 	final class ContentTypesHandler extends NamedElementHandler {

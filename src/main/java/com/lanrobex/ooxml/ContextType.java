@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import android.graphics.Canvas;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -63,25 +64,25 @@ public final class ContextType extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String namespace, String localName) {
+	public final ElementHandler createChild(String namespace, String localName) {
 		// Each child kind is held singly, and a repeated element replaces the earlier handler.
 		// Children must be in the InkML namespace, or the final branch throws.
-		if ("canvas".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		if ("canvas".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			canvas = new Canvas();
 			return canvas;
-		} else if ("canvasTransform".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("canvasTransform".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			canvasTransform = new CanvasTransform();
 			return canvasTransform;
-		} else if ("traceFormat".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("traceFormat".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			traceFormat = new TraceFormat();
 			return traceFormat;
-		} else if ("inkSource".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("inkSource".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			inkSource = new InkSourceType();
 			return inkSource;
-		} else if ("brush".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("brush".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			brush = new BrushType();
 			return brush;
-		} else if ("timestamp".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("timestamp".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			timestamp = new Timestamp();
 			return timestamp;
 		} else {
@@ -93,7 +94,7 @@ public final class ContextType extends ElementHandler {
 	 * Forwards a null namespace, so matching depends on namespaceEquals.
 	 */
 	@Override
-	public final ElementHandler startChild(String name) {
-		return this.startChild(null, name);
+	public final ElementHandler createChild(String name) {
+		return this.createChild(null, name);
 	}
 }

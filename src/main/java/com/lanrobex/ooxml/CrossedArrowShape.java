@@ -44,8 +44,8 @@ public class CrossedArrowShape extends ShapeBase {
         Path2 path;
 
         path = new Path2();
-        path.lighten = false;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.stroked = false;
 
         path.add(new MoveTo2(0, 0));
         path.add(new LineTo2(width, 0));
@@ -71,9 +71,9 @@ public class CrossedArrowShape extends ShapeBase {
         // The fill, Darken and outline paths repeat the same geometry, so a change must be made in
         // all three.
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.Darken;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.Darken;
+        path.stroked = false;
 
         path.add(new MoveTo2(guideX3, (double) this.height / 2d));
         path.add(new LineTo2(guideX2, guideY1));
@@ -89,8 +89,8 @@ public class CrossedArrowShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.None;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.None;
 
         // The outline walks the triangle in the opposite order from the fills; the bar keeps the
         // same order.
@@ -108,7 +108,7 @@ public class CrossedArrowShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.coordinateMode = Path2.CoordinateMode.None;
+        path.mode = Path2.CoordinateMode.None;
         path.add(new MoveTo2(0, 0));
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));

@@ -20,8 +20,8 @@ public class CubeShape extends PresetGeometry {
         List<GeomPath> geomPathList = new ArrayList<GeomPath>();
         {
             GeomPath gp = new GeomPath();
-            gp.fill = false;
-            gp.stroke = false;
+            gp.extrusionOk = false;
+            gp.stroked = false;
             gp.addSegment(new MoveTo(0, 0));
             gp.addSegment(new LineTo(width, 0));
             gp.addSegment(new LineTo(width, height));
@@ -53,9 +53,9 @@ public class CubeShape extends PresetGeometry {
         }
         {
             GeomPath gp = new GeomPath();
-            gp.fill = false;
-            gp.shadeMode = GeomPath.ShadeMode.Darken;
-            gp.stroke = false;
+            gp.extrusionOk = false;
+            gp.mode = GeomPath.ShadeMode.Darken;
+            gp.stroked = false;
             gp.addSegment(new MoveTo(leftFaceX, topFaceY));
             gp.addSegment(new LineTo(frontLeftX, frontLeftY));
             gp.addSegment(new LineTo(width / 2, topFaceY));
@@ -76,8 +76,8 @@ public class CubeShape extends PresetGeometry {
         }
         {
             GeomPath gp = new GeomPath();
-            gp.fill = false;
-            gp.shadeMode = GeomPath.ShadeMode.None;
+            gp.extrusionOk = false;
+            gp.mode = GeomPath.ShadeMode.None;
             // The same outline in the opposite direction. Each arc starts at the angle where its
             // match in the first path ends, with the sweep negated.
             gp.addSegment(new MoveTo(leftFaceX, topFaceY));
@@ -100,7 +100,7 @@ public class CubeShape extends PresetGeometry {
         }
         {
             GeomPath gp = new GeomPath();
-            gp.shadeMode = GeomPath.ShadeMode.None;
+            gp.mode = GeomPath.ShadeMode.None;
             gp.addSegment(new MoveTo(0, 0));
             gp.addSegment(new LineTo(width, 0));
             gp.addSegment(new LineTo(width, height));

@@ -48,7 +48,7 @@ public final class CustomColor extends ElementHandler {
 
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		{
 			String val = attributes.getValue("name");
 			// name stays null when the attribute is absent.

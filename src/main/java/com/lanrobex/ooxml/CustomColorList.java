@@ -20,7 +20,7 @@ public final class CustomColorList extends ElementHandler {
 	public List<CustomColor> customColors = new ArrayList<CustomColor>();
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class CustomDashSet extends ElementHandler2 implements DashStopHand
     }
 
     @Override
-    public final void handleChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
+    public final void startChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
         // Only ds children in namespace -1000 are read. Other children are skipped along with
         // their whole subtree.
         if ("ds".equals(stripPrefix(rawTag, parser.findNamespace(-1000)))) {

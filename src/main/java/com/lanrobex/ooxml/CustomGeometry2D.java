@@ -40,7 +40,7 @@ public final class CustomGeometry2D extends ElementHandler {
 	public PathListHandler pathList;
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	/**

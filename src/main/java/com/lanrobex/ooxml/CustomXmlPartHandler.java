@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * listener methods below, and each is appended to customXmlProps. finish hands the body to the
  * parent.
  */
-public final class CustomXmlPartHandler extends ElementHandler2 implements AltChunkElement.AltChunkListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrHandler.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, CustomXmlContentHandler, MarkupListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphHandler2.ParagraphCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrHandler.ProofErrListener, SdtParser.SdtListener, TableHandler2.TableListener, CustomXmlRangeParser.CustomXmlRangeListener {
+public final class CustomXmlPartHandler extends ElementHandler2 implements BodyListener, AltChunkElement.Listener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, CustomXmlContentHandler, MarkupListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphHandler2.ParagraphCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrHandler.ProofErrListener, SdtParser.SdtListener, TableHandler2.TableListener, CustomXmlRangeParser.CustomXmlRangeListener {
     private CustomXmlContentHandler parent;
     private ParagraphBody customXmlProps;
 
@@ -34,8 +34,8 @@ public final class CustomXmlPartHandler extends ElementHandler2 implements AltCh
 	 * namespace id -1, and an absent attribute leaves its field unchanged.
 	 */
 	@Override
-	public final void readAttributes(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(name, attrs, parser);
+	public final void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
 		String ns=null;
 		{
 			String attr;
@@ -59,135 +59,135 @@ public final class CustomXmlPartHandler extends ElementHandler2 implements AltCh
 	public final void startChild(XmlParser parser, String name, Attributes attrs) throws SAXException {
 		String tag = localName(name, parser);
 		if ("customXmlPr".equals(tag)) {
-			parseChild(new CustomXmlPrHandler(this), parser, name, attrs);
+			pushChild(new CustomXmlPrParser(this), parser, name, attrs);
 			return;
 		}
 		// A nested customXml gets its own handler with this as parent. Its body comes back through
 		// accept(ParagraphBody) and is added as one child, keeping the nesting.
 		if ("customXml".equals(tag)) {
-			parseChild(new CustomXmlPartHandler(this), parser, name, attrs);
+			pushChild(new CustomXmlPartHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("sdt".equals(tag)) {
-			parseChild(new SdtParser(this), parser, name, attrs);
+			pushChild(new SdtParser(this), parser, name, attrs);
 			return;
 		}
 		if ("p".equals(tag)) {
-			parseChild(new ParagraphHandler2(this), parser, name, attrs);
+			pushChild(new ParagraphHandler2(this), parser, name, attrs);
 			return;
 		}
 		if ("tbl".equals(tag)) {
-			parseChild(new TableHandler2(this), parser, name, attrs);
+			pushChild(new TableHandler2(this), parser, name, attrs);
 			return;
 		}
 		if ("proofErr".equals(tag)) {
-			parseChild(new ProofErrHandler(this), parser, name, attrs);
+			pushChild(new ProofErrHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("permStart".equals(tag)) {
-			parseChild(new PermStartHandler(this), parser, name, attrs);
+			pushChild(new PermStartHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("permEnd".equals(tag)) {
-			parseChild(new PermEndHandler(this), parser, name, attrs);
+			pushChild(new PermEndHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("bookmarkStart".equals(tag)) {
-			parseChild(new BookmarkStartHandler(this), parser, name, attrs);
+			pushChild(new BookmarkStartHandler(this), parser, name, attrs);
 			return;
 		}
 		// End markers share RangeMarkerEndHandler and the move range starts share
 		// MoveRangeStartHandler. The tag string keeps each element's own name.
 		if ("bookmarkEnd".equals(tag)) {
-			parseChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, name, attrs);
+			pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, name, attrs);
 			return;
 		}
 		if ("moveFromRangeStart".equals(tag)) {
-			parseChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, name, attrs);
+			pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("moveFromRangeEnd".equals(tag)) {
-			parseChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, name, attrs);
+			pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, name, attrs);
 			return;
 		}
 		if ("moveToRangeStart".equals(tag)) {
-			parseChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, name, attrs);
+			pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("moveToRangeEnd".equals(tag)) {
-			parseChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, name, attrs);
+			pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, name, attrs);
 			return;
 		}
 		if ("commentRangeStart".equals(tag)) {
-			parseChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, name, attrs);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("commentRangeEnd".equals(tag)) {
-			parseChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, name, attrs);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, name, attrs);
 			return;
 		}
 		// The custom XML range starts share CustomXmlRangeParser and the ends share
 		// CustomXmlRangeEndHandler. Each is keyed by its tag string.
 		if ("customXmlInsRangeStart".equals(tag)) {
-			parseChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, name, attrs);
+			pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlInsRangeEnd".equals(tag)) {
-			parseChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, name, attrs);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlDelRangeStart".equals(tag)) {
-			parseChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, name, attrs);
+			pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlDelRangeEnd".equals(tag)) {
-			parseChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, name, attrs);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlMoveFromRangeStart".equals(tag)) {
-			parseChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, name, attrs);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlMoveFromRangeEnd".equals(tag)) {
-			parseChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, name, attrs);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlMoveToRangeStart".equals(tag)) {
-			parseChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, name, attrs);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, name, attrs);
 			return;
 		}
 		if ("customXmlMoveToRangeEnd".equals(tag)) {
-			parseChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, name, attrs);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, name, attrs);
 			return;
 		}
 		// ins, del, moveFrom and moveTo share InlineContentParser and differ only in the name
 		// passed.
 		if ("ins".equals(tag)) {
-			parseChild(new InlineContentParser(this, "ins"), parser, name, attrs);
+			pushChild(new InlineContentParser(this, "ins"), parser, name, attrs);
 			return;
 		}
 		if ("del".equals(tag)) {
-			parseChild(new InlineContentParser(this, "del"), parser, name, attrs);
+			pushChild(new InlineContentParser(this, "del"), parser, name, attrs);
 			return;
 		}
 		if ("moveFrom".equals(tag)) {
-			parseChild(new InlineContentParser(this, "moveFrom"), parser, name, attrs);
+			pushChild(new InlineContentParser(this, "moveFrom"), parser, name, attrs);
 			return;
 		}
 		if ("moveTo".equals(tag)) {
-			parseChild(new InlineContentParser(this, "moveTo"), parser, name, attrs);
+			pushChild(new InlineContentParser(this, "moveTo"), parser, name, attrs);
 			return;
 		}
 		if ("oMathPara".equals(tag)) {
-			parseChild(new OMathParaHandler(this), parser, name, attrs);
+			pushChild(new OMathParaHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("oMath".equals(tag)) {
-			parseChild(new OMathHandler(this), parser, name, attrs);
+			pushChild(new OMathHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("altChunk".equals(tag)) {
-			parseChild(new AltChunkElement(this), parser, name, attrs);
+			pushChild(new AltChunkElement(this), parser, name, attrs);
 			return;
 		}
 		parser.delegateToSubtree();
@@ -205,51 +205,51 @@ public final class CustomXmlPartHandler extends ElementHandler2 implements AltCh
 		customXmlProps.addChild(paragraphBody);
 	}
 	@Override
-	public void addChild(final DrawingInfo drawingInfo) {
+	public void deliverSdt(final DrawingInfo drawingInfo) {
 		customXmlProps.addChild(drawingInfo);
 	}
 	@Override
-	public void addChild(final Paragraph3 paragraph) {
+	public void onComplete(final Paragraph3 paragraph) {
 		customXmlProps.addChild(paragraph);
 	}
 	@Override
-	public void addChild(final Paragraph6 paragraph) {
+	public void onParsed(final Paragraph6 paragraph) {
 		customXmlProps.addChild(paragraph);
 	}
 	@Override
-	public void addChild(final Break2 breakElement) {
+	public void accept(final Break2 breakElement) {
 		customXmlProps.addChild(breakElement);
 	}
 	@Override
-	public void addChild(final Image image) {
+	public void accept(final Image image) {
 		customXmlProps.addChild(image);
 	}
 	@Override
-	public void addChild(final FieldCode2 fieldCode) {
+	public void accept(final FieldCode2 fieldCode) {
 		customXmlProps.addChild(fieldCode);
 	}
 	@Override
-	public void addChild(final LineBreak2 lineBreak) {
+	public void accept(final LineBreak2 lineBreak) {
 		customXmlProps.addChild(lineBreak);
 	}
 	@Override
-	public void addChild(final RangeMarker rangeMarker) {
+	public void accept(final RangeMarker rangeMarker) {
 		customXmlProps.addChild(rangeMarker);
 	}
 	@Override
-	public void addChild(final RangeStart2 rangeStart) {
+	public void accept(final RangeStart2 rangeStart) {
 		customXmlProps.addChild(rangeStart);
 	}
 	@Override
-	public void addChild(final CustomXmlRangeStart2 customXmlRangeStart) {
+	public void accept(final CustomXmlRangeStart2 customXmlRangeStart) {
 		customXmlProps.addChild(customXmlRangeStart);
 	}
 	@Override
-	public void addChild(final CustomXmlRangeEnd2 customXmlRangeEnd) {
+	public void accept(final CustomXmlRangeEnd2 customXmlRangeEnd) {
 		customXmlProps.addChild(customXmlRangeEnd);
 	}
 	@Override
-	public void addChild(final ContentContainer contentContainer) {
+	public void accept(final ContentContainer contentContainer) {
 		customXmlProps.addChild(contentContainer);
 	}
 	@Override
@@ -261,7 +261,7 @@ public final class CustomXmlPartHandler extends ElementHandler2 implements AltCh
 		customXmlProps.addChild(annotation);
 	}
 	@Override
-	public void addChild(final ParagraphChild child) {
+	public void acceptAltChunk(final AltChunk child) {
 		customXmlProps.addChild(child);
 	}
 }

@@ -38,14 +38,14 @@ public final class CustomXmlPrParser extends ElementHandler2 implements CustomXm
 	}
 
 	@Override
-	public void dispatchChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
+	public void startChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
 		final String name = localName(uri, parser);
 		
 		if ("placeholder".equals(name)) {
-			startChild(new SimpleChildHandler(this, "placeholder"), parser, uri, atts);
+			pushChild(new SimpleChildHandler(this, "placeholder"), parser, uri, atts);
 		}
 		else if ("attr".equals(name)) {
-			startChild(new CustomXmlAttrHandler(this), parser, name, atts);
+			pushChild(new CustomXmlAttrHandler(this), parser, name, atts);
 		}
 		else {
 			// Children other than placeholder and attr are skipped with their subtree.

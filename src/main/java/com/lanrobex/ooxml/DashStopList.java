@@ -15,7 +15,7 @@ public final class DashStopList extends ElementHandler {
 	public List<DashStop> dashStops = new ArrayList<DashStop>();
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	@Override

@@ -24,7 +24,11 @@ public interface DataReader {
 
     byte[] readBytes(int count) throws IOException;
 
-    long transferTo(SeekableStream.SeekOrigin origin, long offset) throws IOException;
+    long transferTo(StreamWriter.SeekOrigin origin, long offset) throws IOException;
+
+    default long seek(StreamWriter.SeekOrigin origin, long offset) throws IOException {
+        return transferTo(origin, offset);
+    }
 
     boolean isSet(int flag) throws IOException;
 

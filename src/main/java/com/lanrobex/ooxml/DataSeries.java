@@ -12,15 +12,15 @@ public class DataSeries implements DataItem {
 
     private int count;
 
-    public DataSource<NumberData> values;
+    public ChartDataSource<NumberData> values;
 
-    public DataSource<Serializable> categories;
+    public ChartDataSource<Serializable> categories;
 
-    public DataSource<Serializable> labels;
+    public ChartDataSource<Serializable> labels;
 
     public ShapeDefaults layout;
 
-    public Fill format;
+    public Fill3 format;
 
     public Builder(int index, int count) {
       this.index = index;
@@ -160,11 +160,11 @@ public class DataSeries implements DataItem {
     return layout != null ? new PropertyContext(b.a(layout)) : ShapeDefaults.DEFAULT_WRAPPER;
   }
 
-  public Fill format;
+  public Fill3 format;
   ShapeDefaults layout;
-  DataSource<Serializable> categories;
-  DataSource<NumberData> values;
-  DataSource<Serializable> labels;
+  ChartDataSource<Serializable> categories;
+  ChartDataSource<NumberData> values;
+  ChartDataSource<Serializable> labels;
   public int index;
   private int count;
 

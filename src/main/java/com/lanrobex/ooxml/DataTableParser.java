@@ -17,7 +17,7 @@ public final class DataTableParser extends ElementHandler {
 	public ExtensionListElement extensionList;
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		// A repeated flag tag replaces the earlier handler; only the last one counts.
 		if ("showHorzBorder".equals(localName)) {
 			showHorizontalBorder = new BooleanElement2();

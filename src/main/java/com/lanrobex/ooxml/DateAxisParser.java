@@ -57,7 +57,7 @@ public final class DateAxisParser extends ElementHandler {
 	 * replaces the earlier one, so only the last survives.
 	 */
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("axId".equals(localName)) {
 			axisId = new IdElement();
 			return axisId;

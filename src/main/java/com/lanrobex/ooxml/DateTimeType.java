@@ -32,7 +32,7 @@ public final class DateTimeType extends ElementHandler implements TextConsumer{
 	}
 	
 	@Override
-	public void applyAttributes(Attributes args) throws SAXException{
+	public void readAttributes(Attributes args) throws SAXException{
 		
 	}
 	

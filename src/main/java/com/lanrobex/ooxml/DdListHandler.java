@@ -25,31 +25,31 @@ public final class DdListHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(ddList);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(localName, attrs, parser);
+	public void startElement(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(localName, attrs, parser);
 	}
 
 	@Override
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
-		String name = resolveName(localName, parser);
+		String name = localName(localName, parser);
 		if (("result".equals(name))) {
 			// result and default2 are both integers read by IntValueHandler and are told apart
 			// only by the tag string.
-			startChild(new IntValueHandler(this, "result"), parser, localName, attrs);
+			pushChild(new IntValueHandler(this, "result"), parser, localName, attrs);
 		}
 		else if (("default2".equals(name))) {
-			startChild(new IntValueHandler(this, "default2"), parser, localName, attrs);
+			pushChild(new IntValueHandler(this, "default2"), parser, localName, attrs);
 		}
 		else if (("listEntry".equals(name))) {
 			// Each listEntry becomes its own child in document order, so the order of entries is
 			// kept, and duplicates are kept too.
-			startChild(new StringValueHandler(this, "listEntry"), parser, localName, attrs);
+			pushChild(new StringValueHandler(this, "listEntry"), parser, localName, attrs);
 		}
 		else {
 			parser.delegateToSubtree();

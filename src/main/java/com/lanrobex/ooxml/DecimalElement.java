@@ -9,7 +9,7 @@ public final class DecimalElement extends ElementHandler implements TextConsumer
 	public BigDecimal value;
 
 	@Override
-	public final ElementHandler rejectChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'decimalType' sholdn't have child element '" + localName + "'!");
 	}
 
@@ -21,6 +21,6 @@ public final class DecimalElement extends ElementHandler implements TextConsumer
 	}
 
 	@Override
-	public final void setAttributes(Attributes atts) throws SAXException {
+	public final void readAttributes(Attributes atts) throws SAXException {
 	}
 }

@@ -38,7 +38,7 @@ public final class DefaultShapeDefinition extends ElementHandler {
 	public ShapeStyle style;
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	/**

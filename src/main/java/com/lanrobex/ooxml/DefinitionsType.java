@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import android.graphics.Canvas;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,50 +43,50 @@ public final class DefinitionsType extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String namespace, String localName) {
+	public final ElementHandler createChild(String namespace, String localName) {
 		// A child matches only when both the local name and the InkML namespace agree. A correct
 		// name in another namespace falls through to the exception.
-		if ("brush".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		if ("brush".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			BrushType tmp = new BrushType();
 			brushes.add(tmp);
 			return tmp;
-		} else if ("canvas".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("canvas".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			Canvas tmp = new Canvas();
 			canvases.add(tmp);
 			return tmp;
-		} else if ("canvasTransform".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("canvasTransform".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			CanvasTransform tmp = new CanvasTransform();
 			canvasTransforms.add(tmp);
 			return tmp;
-		} else if ("context".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("context".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			ContextType tmp = new ContextType();
 			contexts.add(tmp);
 			return tmp;
-		} else if ("inkSource".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("inkSource".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			InkSourceType tmp = new InkSourceType();
 			inkSources.add(tmp);
 			return tmp;
-		} else if ("mapping".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("mapping".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			Mapping tmp = new Mapping();
 			mappings.add(tmp);
 			return tmp;
-		} else if ("timestamp".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("timestamp".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			Timestamp tmp = new Timestamp();
 			timestamps.add(tmp);
 			return tmp;
-		} else if ("trace".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("trace".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			Trace tmp = new Trace();
 			traces.add(tmp);
 			return tmp;
-		} else if ("traceFormat".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("traceFormat".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			TraceFormat tmp = new TraceFormat();
 			traceFormats.add(tmp);
 			return tmp;
-		} else if ("traceGroup".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("traceGroup".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			TraceGroup tmp = new TraceGroup();
 			traceGroups.add(tmp);
 			return tmp;
-		} else if ("traceView".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("traceView".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			TraceView tmp = new TraceView();
 			traceViews.add(tmp);
 			return tmp;
@@ -100,8 +101,8 @@ public final class DefinitionsType extends ElementHandler {
 	 * Name-only entry point that passes a null namespace to the two-argument form.
 	 */
 	@Override
-	public final ElementHandler startChild(String name) {
-		return this.startChild(null, name);
+	public final ElementHandler createChild(String name) {
+		return this.createChild(null, name);
 	}
 
 	@Override

@@ -68,11 +68,11 @@ public final class DeletionElement extends ElementStackHandler2 {
     trackedChanges.setRevisionDate(false, "", "");
   }
 
-  final boolean handleChild(XmlParser parser, String name, Attributes attributes) throws SAXException {
+  final boolean startChild(XmlParser parser, String name, Attributes attributes) throws SAXException {
     boolean result = false;
     // Only "r" children are pushed, and every run reuses the same RunParser. Other children go to
     // delegateToSubtree.
-    if (stripContextPrefix(name, parser).compareTo("r") == 0) {
+    if (localName(name, parser).compareTo("r") == 0) {
       pushChild( trackedChanges, parser, name, attributes);
       result = true;
     }

@@ -12,6 +12,10 @@ public class Dimension extends IntProperty {
         return new Dimension(dim);
     }
 
+    public int toInt() {
+        return getValue();
+    }
+
     public Dimension(int dim) {
         super(dim);
     }

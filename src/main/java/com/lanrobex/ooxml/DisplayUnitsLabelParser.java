@@ -13,7 +13,7 @@ public final class DisplayUnitsLabelParser extends ElementHandler {
 	public TextBody textProperties;
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("layout".equals(localName)) {
 			layout = new LayoutElement();
 			return layout;

@@ -17,7 +17,7 @@ public final class DisplayUnitsParser extends ElementHandler {
 	public ExtensionListElement extensionList;
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("custUnit".equals(localName)) {
 			customUnit = new DoubleValue();
 			return customUnit;

@@ -32,19 +32,19 @@ public final class DocPartHandler extends ElementHandler2 implements DocPartElem
 	}
 	
 	@Override
-	public final void readAttributes(String namespace, Attributes a, XmlParser p) throws ParseException3 {
-		super.readAttributes(namespace, a, p);
+	public final void startElement(String namespace, Attributes a, XmlParser p) throws ParseException3 {
+		super.startElement(namespace, a, p);
 		
 	}
 	
 	@Override
 	public final void startChild(XmlParser p, String namespace, Attributes a) throws SAXException {
-		String name = resolveName(namespace, p);
+		String name = localName(namespace, p);
 		/*
 		 * docPart
 		 */
 		if ("docPart".equals(name)) {
-        	delegate(new DocPartElementHandler(this, "docPart"), p, namespace, a);
+        	pushChild(new DocPartElementHandler(this, "docPart"), p, namespace, a);
         } else {
 			p.delegateToSubtree();
 		}

@@ -25,16 +25,16 @@ public final class DocPartsParser extends ElementHandler2 implements
 	}
 
 	@Override
-	protected final void onEnd(XmlParser p) throws ParseException3 {
-		super.onEnd(p);
+	protected final void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
 		listener.accept(content);
 	}
 
 	@Override
-	public final void readRsidAttributes(String uri, Attributes attributes,
+	public final void startElement(String uri, Attributes attributes,
 			XmlParser p) throws ParseException3 {
 		// Nothing beyond what the base class reads is taken from the attributes here.
-		super.readRsidAttributes(uri, attributes, p);
+		super.startElement(uri, attributes, p);
 	}
 
 	@Override
@@ -42,27 +42,27 @@ public final class DocPartsParser extends ElementHandler2 implements
 			Attributes atts) throws SAXException {
 		String name = localName(rawName, parser);
 		if ("docPartGallery".equals(name)) {
-			// Gallery and category share StyleReferenceHandler and addProperty(StringProperty).
+			// Gallery and category share StyleReferenceHandler and addProperty(FormProperty).
 			// The name passed in is the only difference.
-			handleChild(new StyleReferenceHandler(this, "docPartGallery"),
+			pushChild(new StyleReferenceHandler(this, "docPartGallery"),
 					parser, rawName, atts);
 		} else if ("docPartCategory".equals(name)) {
-			handleChild(new StyleReferenceHandler(this, "docPartCategory"),
+			pushChild(new StyleReferenceHandler(this, "docPartCategory"),
 					parser, rawName, atts);
 		} else if ("docPartUnique".equals(name)) {
-			handleChild(new OnOffHandler(this, "docPartUnique"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "docPartUnique"), parser, rawName, atts);
 		} else {
 			parser.delegateToSubtree();
 		}
 	}
 
 	@Override
-	public final void addProperty(StringProperty property) {
-		content.addProperty(property);
+	public final void addProperty(FormProperty property) {
+		content.addChild(property);
 	}
 
 	@Override
-	public final void addProperty(OnOffProperty property) {
-		content.addProperty(property);
+	public final void acceptChild(DocPart property) {
+		content.addChild(property);
 	}
 }

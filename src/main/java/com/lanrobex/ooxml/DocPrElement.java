@@ -24,12 +24,12 @@ public final class DocPrElement extends ElementHandler2 {
         super(-1001, tag);
         this.listener = listener;
         props = new DocPrProps();
-        props.setElementName(tag);
+        props.setName(tag);
     }
 
     @Override
-    protected final void end(XmlParser parser) throws ExportException {
-        super.end(parser);
+    protected final void finish(XmlParser parser) throws ExportException {
+        super.finish(parser);
         listener.accept(props);
     }
 
@@ -37,9 +37,9 @@ public final class DocPrElement extends ElementHandler2 {
      * Marks that the element has started.
      */
     @Override
-    public final void start(String namespace, Attributes attributes, XmlParser parser)
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser)
             throws ExportException {
-        super.start(namespace, attributes, parser);
+        super.startElement(namespace, attributes, parser);
 
         // An absent attribute leaves its field at the DocPrProps default. Values, including
         // hidden, are stored as raw strings and never parsed.

@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.FileInformationBlock2.FibVersion;
+import com.lanrobex.ooxml.StreamWriter.SeekOrigin;
 import android.graphics.Rect;
 
 import java.io.ByteArrayOutputStream;
@@ -45,7 +47,7 @@ public final class DocWriter extends WriterBase {
 	StreamWriter wordDocStream;
 	StreamEncoder wordStream;
 	DrawingWriter drawingWriter;
-	private EncryptionInfo encryption;
+	private Rc4EncryptionHeader encryption;
 	ShortArrayRecord endnoteTable;
 	ShortArrayRecord headerTable;
 	PlcBase authorPlcf;
@@ -155,7 +157,7 @@ public final class DocWriter extends WriterBase {
 	}
 
 	private void assignShapeIds(final FloatableGroup group) {
-		group.setName(StringValue.of(String.valueOf(++pictureCounter)));
+		group.setShapeId(StringValue.of(String.valueOf(++pictureCounter)));
 		for (final DrawingObject child : group.getChildren()) {
 			if (child.isLeaf()) {
 				assignShapeIds((InlineObject) child);
@@ -166,12 +168,12 @@ public final class DocWriter extends WriterBase {
 	}
 
 	private void assignShapeIds(final InlineObject shape) {
-		shape.setName(StringValue.of(String.valueOf(++pictureCounter)));
+		shape.setShapeId(StringValue.of(String.valueOf(++pictureCounter)));
 	}
 
 	@Override
-	public final boolean accepts(final FileKind kind) {
-		return kind.getKind() == 1;
+	public final boolean accepts(final DocumentParser kind) {
+		return kind.getType() == 1;
 	}
 
 	private void endBookmark(final PropertySet props) {
@@ -206,7 +208,7 @@ public final class DocWriter extends WriterBase {
 			final Runs runs,
 			final PlcBase plc) throws IOException, LayoutException {
 		Assert.assertNotNull(comments);
-		if (comments.getCount() == 0 || runs.flags.size() == 0) {
+		if (comments.runCount() == 0 || runs.flags.size() == 0) {
 			return null;
 		}
 		plc.add(0);
@@ -214,11 +216,11 @@ public final class DocWriter extends WriterBase {
 		int count = 0;
 		for (int k = 0; k < runs.flags.size(); ++k) {
 			final int i = runs.ends.get(k);
-			final CommentData comment = comments.getComment(i);
+			final CommentData comment = comments.hasTableStyle(i);
 			final int end = comment.getCount();
 			charOffset = 0;
 			for (int j = 0; j < i; ++j) {
-				charOffset += comments.getComment(j).getCount();
+				charOffset += comments.hasTableStyle(j).getCount();
 			}
 			paraIter = comment.getParagraphIterator();
 			endnoteIterMap = comment.getEndnoteIterator();
@@ -333,7 +335,7 @@ public final class DocWriter extends WriterBase {
 		addEntry(wordStream.charCount, (byte) 21, flags);
 		final DefaultStyle defAttrs = new DefaultStyle();
 		wordStream.writeChar('\u0015');
-		wordStream.writeRunStart(defAttrs);
+		wordStream.writeProperties(defAttrs);
 		--fieldDepth;
 	}
 
@@ -354,7 +356,7 @@ public final class DocWriter extends WriterBase {
 		int fontTableRemapCount = 0;
 		for (int i = 0; i < authorSpans.size(); ++i) {
 			final Span fontTablePos = authorSpans.get(i);
-			authStringTable.addPosition(fontTablePos.end);
+			authStringTable.add(fontTablePos.end);
 			final FieldDef fontTableString = new FieldDef();
 			fontTableString.type = "AUTH";
 			if (fontTablePos.beginPos != fontTablePos.begin) {
@@ -365,15 +367,15 @@ public final class DocWriter extends WriterBase {
 			fontTableString.flags = 0;
 			authStringTable.add(fontTableString);
 			if (fontTablePos.beginPos != fontTablePos.begin) {
-				fontTableMapPlcf.addPosition(fontTablePos.beginPos);
+				fontTableMapPlcf.add(fontTablePos.beginPos);
 				fontTableMapPlcf.extras.add(0);
 				fontTableRemap[fontTableRemapCount] = new IndexPair(
 						fontTableRemapCount, fontTablePos.begin);
 				++fontTableRemapCount;
 			}
 		}
-		fontTableMapPlcf.addPosition(wordStream.charCount);
-		authStringTable.addPosition(wordStream.charCount);
+		fontTableMapPlcf.add(wordStream.charCount);
+		authStringTable.add(wordStream.charCount);
 		Arrays.sort(fontTableRemap, 0, fontTableRemapCount,
 				new PairComparator());
 		for (int k = 0; k < fontTableRemapCount; ++k) {
@@ -457,12 +459,12 @@ public final class DocWriter extends WriterBase {
 		addEntry(wordStream.charCount, (byte) 19, type);
 		wordStream.writeChar('\u0013');
 		final DefaultStyle attrs = new DefaultStyle();
-		wordStream.writeRunStart(attrs);
+		wordStream.writeProperties(attrs);
 		if (url.length() > 0) {
 			for (int i = 0; i < url.length(); ++i) {
 				wordStream.writeChar(url.charAt(i));
 			}
-			wordStream.writeRunFlag(attrs, false);
+			wordStream.writeFlag(attrs, false);
 		}
 		if (type == 88) {
 			final FieldCodeParser codes = new FieldCodeParser();
@@ -543,14 +545,14 @@ public final class DocWriter extends WriterBase {
 		}
 		addEntry(wordStream.charCount, (byte) 20, (byte) (-1));
 		wordStream.writeChar('\u0014');
-		wordStream.writeRunProps(attrs, props);
+		wordStream.writePair(attrs, props);
 		++fieldDepth;
 	}
 
 	private void startBookmark(final PropertySet props) {
 		final int position = wordStream.charCount;
 		pendingBookmarks.put(props, bookmarkTable.size() + 1);
-		bookmarkTable.addPosition(position);
+		bookmarkTable.add(position);
 		bookmarkTable.add(new BookmarkDef(0));
 		final StringValue nameProp = (StringValue) props.getProperty(400);
 		String name = "bookmark";
@@ -628,7 +630,7 @@ public final class DocWriter extends WriterBase {
 					file.createStream("WordDocument"));
 			dataStream = new StreamWriter(file.createStream("Data"));
 		} else {
-			encryption = new EncryptionInfo();
+			encryption = new Rc4EncryptionHeader();
 			final EncryptionKeyParser.KeyData keyData = new EncryptionKeyParser(
 					password, encryption).keyData;
 			tableStream = new CipherOutputStream2(
@@ -778,7 +780,7 @@ public final class DocWriter extends WriterBase {
 		currentList = footnoteEntries;
 		streamBase = wordStream.charCount;
 		final int basePos2 = wordStream.charCount;
-		if (footnotes.getCount() != 0) {
+		if (footnotes.runCount() != 0) {
 			inFootnote = true;
 			authorPlcf.add(0);
 			for (int j = 0; j < authorSpans.size(); ++j) {
@@ -788,7 +790,7 @@ public final class DocWriter extends WriterBase {
 				final int end = footnote.getCount();
 				charOffset = 0;
 				for (int k = 0; k < span.start; ++k) {
-					final CommentData comment = footnotes.getComment(k);
+					final CommentData comment = footnotes.hasTableStyle(k);
 					charOffset += comment.getCount();
 				}
 				paraIter = footnote.getParagraphIterator();
@@ -837,23 +839,23 @@ public final class DocWriter extends WriterBase {
 				final int bs = 3;
 				final int size = writer.output.charCount - basePos4;
 				final TextboxStoreEntry entry = new TextboxStoreEntry();
-				entry.flags = 0;
-				entry.nextIndex = -1;
-				entry.count = 0;
-				writer.idMapper.textboxStore.set(size, entry);
+				entry.reusableFlag = 0;
+				entry.reusableNext = -1;
+				entry.reusableCount = 0;
+				writer.idMapper.propertyTable.set(size, entry);
 				final TextboxLink entry2 = new TextboxLink();
-				entry2.targetIndex = -1;
-				entry2.offset = 0;
-				entry2.flags = 0;
-				writer.idMapper.links.set(size, entry2);
-				writer.idMapper.links.truncate(size + bs);
+				entry2.itxbxs = -1;
+				entry2.dcpDepend = 0;
+				entry2.flag = 0;
+				writer.idMapper.optionTable.set(size, entry2);
+				writer.idMapper.optionTable.truncate(size + bs);
 				writer.output.flushPage();
 			}
 			writer.fieldSource
 					.finish(writer.output.charCount - basePos4);
 		}
 		wordStream.writeChar('\r');
-		wordStream.writeRunFlag(new DefaultStyle(), false);
+		wordStream.writeFlag(new DefaultStyle(), false);
 		if (sectionProps == null) {
 			wordStream.writeEncoded(new DefaultParaProps(), 0);
 		} else {
@@ -930,7 +932,7 @@ public final class DocWriter extends WriterBase {
 			endnoteTable.addIndex(wordStream.charCount);
 		}
 		wordStream.markerCollector.add(wordStream.charCount);
-		bookmarkTable.addPosition(wordStream.charCount);
+		bookmarkTable.add(wordStream.charCount);
 		dataPlcf.add(wordStream.charCount);
 		Assert.assertTrue(spanStack.isEmpty());
 		Assert.assertTrue(tableStack.isEmpty());
@@ -1070,7 +1072,7 @@ public final class DocWriter extends WriterBase {
 			fibWriter.setFlagB40(length11);
 			tableStream.seek(SeekOrigin.end, 0);
 			fibWriter.setFlag50((int) tableStream.position);
-			final int length12 = drawingWriter.artContentTable
+			final int length12 = drawingWriter.artContent
 					.write(tableStream);
 			fibWriter.setFlagB50(length12);
 		}
@@ -1111,33 +1113,33 @@ public final class DocWriter extends WriterBase {
 	}
 
 	private void writeListTable() throws IOException {
-		if (listTable.lists.size() > 0) {
+		if (listTable.unusedList.size() > 0) {
 			fibWriter.setFlag73((int) tableStream.position);
 			final FontTable2 lists = listTable;
 			final StreamWriter output = tableStream;
-			final int count = lists.lists.size();
+			final int count = lists.unusedList.size();
 			output.writeUnsignedShort(count);
 			int listLength = 2;
 			for (int i = 0; i < count; ++i) {
-				listLength += ((ListDefinition) lists.lists.get(i)).write(output);
+				listLength += ((FontDescriptor) lists.unusedList.get(i)).writeHeader(output);
 			}
 			for (int i = 0; i < count; ++i) {
-				((ListDefinition) lists.lists.get(i)).writeLevels(output);
+				((FontDescriptor) lists.unusedList.get(i)).writeFonts(output);
 			}
 			fibWriter.setFlagB73(listLength);
 			fibWriter.setFlag74((int) tableStream.position);
 			final FontTable2 overrides = listTable;
 			final StreamWriter output2 = tableStream;
-			final int overrideCount = overrides.overrides.size();
+			final int overrideCount = overrides.chunkHeaders.size();
 			output2.writeInt(overrideCount);
 			int overrideLength = 4;
 			for (int i = 0; i < overrideCount; ++i) {
-				final ListOverride override = overrides.overrides.get(i);
-				output2.writeInt(override.listId);
-				output2.writeInt(override.reserved1);
-				output2.writeInt(override.reserved2);
-				output2.writeUnsignedShort(override.levelCount);
-				output2.writeUnsignedShort(override.flags);
+				final ChunkHeader override = overrides.chunkHeaders.get(i);
+				output2.writeInt(override.size);
+				output2.writeInt(override.extra1);
+				output2.writeInt(override.extra2);
+				output2.writeByte(override.count);
+				output2.writeBytes(override.data);
 				overrideLength += 16;
 			}
 			for (int i = 0; i < overrideCount; ++i) {
@@ -1145,10 +1147,10 @@ public final class DocWriter extends WriterBase {
 				overrideLength += 4;
 			}
 			for (int i = 0; i < overrideCount; ++i) {
-				final ListOverride override = overrides.overrides.get(i);
+				final ChunkHeader override = overrides.chunkHeaders.get(i);
 				int levelLength = 0;
-				for (int j = 0; j < override.levelCount; ++j) {
-					levelLength += override.levels[j].write(output2);
+				for (int j = 0; j < override.count; ++j) {
+					levelLength += override.entries[j].writeEntry(output2);
 				}
 				overrideLength += levelLength;
 			}
@@ -1157,12 +1159,12 @@ public final class DocWriter extends WriterBase {
 			final FontTable2 names = listTable;
 			final StreamWriter output3 = tableStream;
 			output3.writeShort((short) -1);
-			output3.writeShort((short) names.lists.size());
+			output3.writeShort((short) names.unusedList.size());
 			output3.writeShort((short) 0);
-			for (int i = 0; i < names.lists.size(); ++i) {
+			for (int i = 0; i < names.unusedList.size(); ++i) {
 				output3.writeShort((short) 0);
 			}
-			final int namesLength = (names.lists.size() + 3) * 2;
+			final int namesLength = (names.unusedList.size() + 3) * 2;
 			fibWriter.setFlagB91(namesLength);
 		}
 	}
@@ -1270,7 +1272,7 @@ public final class DocWriter extends WriterBase {
 					final BlipRef blip = (BlipRef) document.getDrawable(idValue
 							.getValue());
 					final Rect rect = new Rect();
-					ImageLoader.decodeBitmap(blip, rect, null);
+					ImageLoader.readBounds(blip, rect, null);
 					BlipWriter writer = null;
 					if (blip != null) {
 						final ImageSource2 img = blip.getSource();
@@ -1471,7 +1473,7 @@ public final class DocWriter extends WriterBase {
 				} else {
 					top.addCell(mainText.getPropertySet(blockStart, this.tableDepth,
 							PropertyType.cellProperties));
-					wordStream.writeCellProperties(props, this.tableDepth, top);
+					wordStream.writeFlagged(props, this.tableDepth, top);
 					if (top.rowEnd == blockEnd) {
 						top.rowProperties = mainText.getPropertySet(
 								blockStart, this.tableDepth,
@@ -1481,7 +1483,7 @@ public final class DocWriter extends WriterBase {
 						} else {
 							wordStream.writeChar('\u0007');
 						}
-						wordStream.writeRowProperties(props, this.tableDepth, top);
+						wordStream.writeFlaggedBlock(props, this.tableDepth, top);
 						top.cells.clear();
 						top.rowEnd = -1;
 					}

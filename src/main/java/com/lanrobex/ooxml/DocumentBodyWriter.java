@@ -47,6 +47,6 @@ public final class DocumentBodyWriter extends AbstractTableWriter
 		}
 		spw.setProps(prgrProps);
 		spw.writeSectionProps(out);
-		out.endTag(el);
+		out.writeEndTag(el);
 	}
 }

@@ -101,43 +101,43 @@ public class DocumentContent extends Element2 {
         } else if (RangeStart2.class.isInstance(child)) {
         	RangeStart2 rangeStart = (RangeStart2) child;
 			// Only the two move range starts are indexed; other tag names stay only in children.
-			if( rangeStart.tagName.equals( "moveFromRangeStart" ) )
+			if( rangeStart.name.equals( "moveFromRangeStart" ) )
 				moveFromRangeStarts.add( rangeStart );
-			else if( rangeStart.tagName.equals( "moveToRangeStart" ) )
+			else if( rangeStart.name.equals( "moveToRangeStart" ) )
 				moveToRangeStarts.add( rangeStart );
         } else if (CustomXmlRangeStart2.class.isInstance(child)) {
         	CustomXmlRangeStart2 customXmlRangeStart = (CustomXmlRangeStart2) child;
 			// Same rule as above: one list per exact tag name, and unmatched names are indexed
 			// nowhere.
-			if( customXmlRangeStart.tagName.equals( "customXmlInsRangeStart" ) )
+			if( customXmlRangeStart.name.equals( "customXmlInsRangeStart" ) )
 				customXmlInsRangeStarts.add( customXmlRangeStart );
-			else if( customXmlRangeStart.tagName.equals( "customXmlDelRangeStart" ) )
+			else if( customXmlRangeStart.name.equals( "customXmlDelRangeStart" ) )
 				customXmlDelRangeStarts.add( customXmlRangeStart );
-			else if( customXmlRangeStart.tagName.equals( "customXmlMoveFromRangeStart" ) )
+			else if( customXmlRangeStart.name.equals( "customXmlMoveFromRangeStart" ) )
 				customXmlMoveFromRangeStarts.add( customXmlRangeStart );
-			else if( customXmlRangeStart.tagName.equals( "customXmlMoveToRangeStart" ) )
+			else if( customXmlRangeStart.name.equals( "customXmlMoveToRangeStart" ) )
 				customXmlMoveToRangeStarts.add( customXmlRangeStart );
         } else if (CustomXmlRangeEnd2.class.isInstance(child)) {
         	CustomXmlRangeEnd2 customXmlRangeEnd = (CustomXmlRangeEnd2) child;
-			if( customXmlRangeEnd.tagName.equals( "customXmlInsRangeEnd" ) )
+			if( customXmlRangeEnd.name.equals( "customXmlInsRangeEnd" ) )
 				customXmlInsRangeEnds.add( customXmlRangeEnd );
-			else if( customXmlRangeEnd.tagName.equals( "customXmlDelRangeEnd" ) )
+			else if( customXmlRangeEnd.name.equals( "customXmlDelRangeEnd" ) )
 				customXmlDelRangeEnds.add( customXmlRangeEnd );
-			else if( customXmlRangeEnd.tagName.equals( "customXmlMoveFromRangeEnd" ) )
+			else if( customXmlRangeEnd.name.equals( "customXmlMoveFromRangeEnd" ) )
 				customXmlMoveFromRangeEnds.add( customXmlRangeEnd );
-			else if( customXmlRangeEnd.tagName.equals( "customXmlMoveToRangeEnd" ) )
+			else if( customXmlRangeEnd.name.equals( "customXmlMoveToRangeEnd" ) )
 				customXmlMoveToRangeEnds.add( customXmlRangeEnd );
         } else if (ContentContainer.class.isInstance(child)) {
         	ContentContainer contentContainer = (ContentContainer) child;
 			// Revision containers are split by tag name. A container with any other name is kept
 			// only in children.
-			if( contentContainer.tagName.equals( "ins" ) )
+			if( contentContainer.name.equals( "ins" ) )
 				insertions.add( contentContainer );
-			else if( contentContainer.tagName.equals( "del" ) )
+			else if( contentContainer.name.equals( "del" ) )
 				deletions.add( contentContainer );
-			else if( contentContainer.tagName.equals( "moveFrom" ) )
+			else if( contentContainer.name.equals( "moveFrom" ) )
 				moveFroms.add( contentContainer );
-			else if( contentContainer.tagName.equals( "moveTo" ) )
+			else if( contentContainer.name.equals( "moveTo" ) )
 				moveTos.add( contentContainer );
         } else if (Comment2.class.isInstance(child)) {
             comments.add( (Comment2) child );

@@ -41,7 +41,7 @@ public class DocumentContext2 {
 	private Map<UUID, ComponentHost> partsByUuid;
 
 	private Map<SequenceValue, ImageFile> imagesByKey;
-	private Map<SequenceValue, Slide> slidesByKey;
+	private Map<SequenceValue, SlideMasterObject> slidesByKey;
 	private Map<SequenceValue, Layout> layoutsByKey;
 	private List<TextShape> slideList;
 	/**
@@ -63,7 +63,7 @@ public class DocumentContext2 {
 		namedStyles = new HashMap<String, Style>();
 		partsByUuid = new HashMap<UUID, ComponentHost>();
 		imagesByKey = new HashMap<SequenceValue, ImageFile>();
-		slidesByKey = new HashMap<SequenceValue, Slide>();
+		slidesByKey = new HashMap<SequenceValue, SlideMasterObject>();
 		layoutsByKey = new HashMap<>();
 		slideList = new ArrayList<TextShape>();
 		mediaByKey = new HashMap<>();
@@ -196,11 +196,11 @@ public class DocumentContext2 {
 	}
 
 	@CheckForNull
-	public final Slide getSlide(SequenceValue sequence) {
+	public final SlideMasterObject getSlide(SequenceValue sequence) {
 		return slidesByKey.get(sequence);
 	}
 	
-	final void putSlide(SequenceValue key, Slide slide) {
+	final void putSlide(SequenceValue key, SlideMasterObject slide) {
 		if (slidesByKey.containsKey(key))
 			throw new IllegalArgumentException();
 		else

@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
+
+import junit.framework.Assert;
 /**
  * Lays out paragraphs into line lists and tables into cell grids. scaleX and scaleY multiply
  * converted cell widths, paddings and row heights.
@@ -47,7 +49,7 @@ public final class DocumentLayout extends BaseLayout {
 			// start.
 			LineList lines = target.getLineList(start - startPos);
 			LineLayoutContext.Spacing spacing = new LineLayoutContext.Spacing(state.paragraphProps);
-			ParagraphPropertiesGetter.LineIndents indents = new ParagraphPropertiesGetter.LineIndents(state.paragraphProps);
+			ParagraphPropertiesGetter.IndentCalculator indents = new ParagraphPropertiesGetter.IndentCalculator(state.paragraphProps);
 
 			int nextSpan = start;
 			int consumed = 0;

@@ -37,6 +37,11 @@ public final class DocumentPart3 extends Relationships {
 		load(p);
 	}
 
+	/** The package path of the relationships part. */
+	public final String getPartName() {
+		return getRelsPath();
+	}
+
 	@Override
 	protected final void reset() {
 		super.reset();

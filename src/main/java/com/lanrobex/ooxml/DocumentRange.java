@@ -8,14 +8,14 @@ import java.util.List;
  * A range over a document text stream that gives access to its paragraph,
  * character and table properties.
  */
-public final class DocumentRange extends DocumentPart {
+public final class DocumentRange extends DocumentPart implements TextSource {
 
 	/**
 	 * Live floatables. findEntry searches this list first and falls back to the snapshot.
 	 */
 	public List<Floatable> floatables = new ArrayList<Floatable>();
 
-	private SpanState propertyReader = new SpanState();
+	private ParagraphBoundary propertyReader = new ParagraphBoundary();
 
 	public TransactionLog document;
 
@@ -179,16 +179,16 @@ public final class DocumentRange extends DocumentPart {
 
 		SpanContext stream = text;
 		int pos = position;
-		final ParagraphState props = new ParagraphState();
+		final PositionFinder props = new PositionFinder();
 		props.update(document, stream, pos);
 
 		// Indexed by getLeftIndent(); any value of 5 or more maps to LEFT.
-		final ParagraphFormat.Alignment ALIGNMENTS[] = {
-				ParagraphFormat.Alignment.LEFT,
-				ParagraphFormat.Alignment.CENTER,
-				ParagraphFormat.Alignment.RIGHT,
-				ParagraphFormat.Alignment.BOTH,
-				ParagraphFormat.Alignment.DISTRIBUTE, };
+		final AlignmentEnums.Alignment ALIGNMENTS[] = {
+				AlignmentEnums.Alignment.Left,
+				AlignmentEnums.Alignment.Center,
+				AlignmentEnums.Alignment.Right,
+				AlignmentEnums.Alignment.Justified,
+				AlignmentEnums.Alignment.Distributed, };
 		int i = props.getLeftIndent();
 		if (i >= ALIGNMENTS.length) {
 			i = 0;
@@ -237,7 +237,7 @@ public final class DocumentRange extends DocumentPart {
 	 */
 	public final String formatListLabel(int position, int[] levelValues) {
 		// Retrieve mapping for paragraph
-		final ParagraphState props = new ParagraphState();
+		final PositionFinder props = new PositionFinder();
 		props.update(document, text, position);
 		return formatListLabel(document, props, levelValues);
 	}
@@ -246,7 +246,7 @@ public final class DocumentRange extends DocumentPart {
 	 * A null numbering gives a single space as the label.
 	 */
 	private static String formatListLabel(final TransactionLog document,
-			final ParagraphState props, int[] levelValues) {
+			final PositionFinder props, int[] levelValues) {
 		NumberingResolver numberings = props.getCellInfo();
 
 		String labelStr;
@@ -325,12 +325,12 @@ public final class DocumentRange extends DocumentPart {
 		return labelStr;
 	}
 
-	public final CharacterProperties2 getCharacterProperties(int pos) {
+	public final TextSpan getCharacterProperties(int pos) {
 		// The shared reader is reset on every call, so each call overwrites its state.
 		propertyReader.setSpan(document, text, pos);
-		SpanState reader = propertyReader;
+		ParagraphBoundary reader = propertyReader;
 
-		CharacterProperties2 accessor = new CharacterProperties2();
+		TextSpan accessor = new TextSpan();
 		accessor.startPosition = pos;
 
 		// Runs to the reader's endPosition inclusive. The span length is used only when it is

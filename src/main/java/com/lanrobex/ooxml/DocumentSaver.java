@@ -10,23 +10,23 @@ import java.io.File;
  */
 final class DocumentSaver extends Thread
 {
-    private final DocumentFormats.DocumentFormat format;
+    private final DocumentFormat format;
     private final DocumentLoader request;
     private final File targetFile;
-    private final DocumentWriter writer;
+    private final DocumentFileWriter writer;
 
     private volatile boolean finished = false;
 
     private Listener listener;
 
-    public DocumentSaver(Context context, File path, DocumentFormats.DocumentFormat format, DocumentLoader request)
+    public DocumentSaver(Context context, File path, DocumentFormat format, DocumentLoader request)
     {
         super("saver");
         if (path == null)
         {
             throw new NullPointerException("null save path");
         }
-        if (format == null || format == DocumentFormats.DocumentFormat.UNKNOWN)
+        if (format == null || format == DocumentFormat.UNKNOWN)
         {
             throw new IllegalArgumentException("bad format: " + format);
         }
@@ -35,11 +35,11 @@ final class DocumentSaver extends Thread
 
         // DOC and DOCX get their own writers. Every other accepted format goes through
         // SpanExporter with the device font path.
-        if (format == DocumentFormats.DocumentFormat.DOC)
+        if (format == DocumentFormat.DOC)
         {
             this.writer = new DocWriter();
         }
-        else if (format == DocumentFormats.DocumentFormat.DOCX)
+        else if (format == DocumentFormat.DOCX)
         {
             this.writer = new DocxWriter();
         }

@@ -135,11 +135,11 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	protected volatile VerticalScrollListener verticalScrollListener;
 
 	@Override
-	public void open(File file, final DocumentSource source, FormatDetector.DocumentFormat type, String password, final DocumentViewCallbacks.LoadCallback callback) {
+	public void open(File file, final DocumentSource source, DocumentFormat type, String password, final DocumentViewCallbacks.LoadCallback callback) {
 
 		// The format is checked first, so a bad format throws before the current document is
 		// closed.
-		if (type == null || type == FormatDetector.DocumentFormat.UNKNOWN) {
+		if (type == null || type == DocumentFormat.UNKNOWN) {
 			throw new FileFormatException("bad file format");
 		}
 		// Cancels any earlier loader and closes the logs before the new loader replaces them.
@@ -166,7 +166,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	 */
 	public void startRevising(ViewCallback callback) {
 		File saveFromFile = documentLoader.getFile();
-		FormatDetector.DocumentFormat displayFormat = documentLoader.getFormat();
+		DocumentFormat displayFormat = documentLoader.getFormat();
 		this.revisionLoader = new DocumentSaver(getContext(), saveFromFile, displayFormat, documentLoader);
 		this.viewCallback = callback;
 		this.revisionLoader.setListener(this.revisionListener);
@@ -242,12 +242,12 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	}
 
 	@Override
-	protected float getPinchScale() {
+	protected float getScale() {
 		return this.scaleListener.pinchScale;
 	}
 
 	@Override
-	protected void setScale(float scale) {
+	public void setScale(float scale) {
 		if (isNotReady()) {
 			return;
 		}
@@ -580,6 +580,9 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 
 		@Override
 		public final void onPasswordRequired() {
+			if (DocumentView2.this.loadCallback != null) {
+				DocumentView2.this.loadCallback.onPasswordError();
+			}
 		}
 
 		@Override

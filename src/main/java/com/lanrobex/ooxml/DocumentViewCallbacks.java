@@ -81,6 +81,8 @@ public interface DocumentViewCallbacks {
 		void onInterrupted();
 
 		void onError(String message, Throwable e);
+
+		void onPasswordError();
 	}
 
 	/**
@@ -97,15 +99,15 @@ public interface DocumentViewCallbacks {
 	}
 
 	public static interface TaskCallback {
-		void onComplete();
+		void onSelectionChanged();
 
-		void onCancelled();
+		void onHistoryChanged();
 	}
 
 	int moveCursor(boolean forward);
 
     public static interface StringCallback {
-        void onValue(String value);
+        void onCopy(String text);
     }
     void invalidate();
     int getSelectionStart();
@@ -127,6 +129,7 @@ public interface DocumentViewCallbacks {
 		public void onScaleBegin();
 		public void onScaleEnd(float paramFloat);
 		public void onScaleReset();
+		public void onPageScrolled();
 	}
 	/**
 	 * Prints the scale events to standard output and ignores resets.
@@ -144,5 +147,8 @@ public interface DocumentViewCallbacks {
 		
 		@Override
 		public final void onScaleReset() {}
+
+		@Override
+		public final void onPageScrolled() {}
 	};
 }

@@ -52,7 +52,7 @@ public final class DocumentWriter extends DocumentParser
     protected transient CachedStreamReader embeddedStream;
     FileInformationBlock docHeader;
     transient CharacterReader bodyReader;
-    transient SectionTable sectionTable;
+    transient RecordWriter sectionTable;
     transient BookmarkEndTable bookmarkEnds;
     transient StringTable bookmarkNames;
     transient BookmarkTable bookmarkStarts;
@@ -106,7 +106,7 @@ public final class DocumentWriter extends DocumentParser
     }
 
     @Override
-    protected final boolean openStreams()
+    protected final boolean supportsWrite()
         throws Exception
     {
         streamHeader = new StreamHeader(source, (byte)0);
@@ -124,7 +124,7 @@ public final class DocumentWriter extends DocumentParser
     }
 
     @Override
-    protected final void writeBody()
+    protected final void readContent()
         throws Exception
     {
         if(passwordRequired)
@@ -141,7 +141,7 @@ public final class DocumentWriter extends DocumentParser
         }
         StreamHeader streamheader = streamHeader;
         CachedStreamReader stream = streamheader.openStream(streamheader.tableStreamName);
-        stream.setDecryption(streamheader.decryptor, streamheader.noOffset ? 0 : streamheader.decryptOffset);
+        stream.attachSink(streamheader.decryptor, streamheader.noOffset ? 0 : streamheader.decryptOffset);
         tableStream = stream;
         try
         {
@@ -151,19 +151,19 @@ public final class DocumentWriter extends DocumentParser
         {
             embeddedStream = null;
         }
-        docHeader.readFrom(mainStream);
+        docHeader.read2(mainStream);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.styleTableOffset());
         styleTable = new StyleTable(tableStream, docHeader.styleTableSize());
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.pieceTableOffset());
         pieceTableReader = new PieceTableReader(tableStream);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.charBinTableOffset());
-        BinTable charBinTable = new BinTable(tableStream, docHeader.charBinTableSize());
+        DualPlc charBinTable = new DualPlc(tableStream, docHeader.charBinTableSize());
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.paraBinTableOffset());
-        BinTable paraBinTable = new BinTable(tableStream, docHeader.paraBinTableSize());
-        PieceTable pieceTable = pieceTableReader.getPieceTable();
+        DualPlc paraBinTable = new DualPlc(tableStream, docHeader.paraBinTableSize());
+        CharacterRunIndex pieceTable = pieceTableReader.getPieceTable();
         bodyReader = new CharacterReader(mainStream, this, pieceTable, charBinTable, paraBinTable, embeddedStream);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.sectionTableOffset());
-        sectionTable = new SectionTable(tableStream, docHeader.sectionTableSize());
+        sectionTable = new RecordWriter(tableStream, docHeader.sectionTableSize());
         sprmReader = new SprmTableReader(this);
         if(docHeader.shapeTableSize() > 0)
         {
@@ -208,7 +208,7 @@ public final class DocumentWriter extends DocumentParser
             {
                 ListDefinition definition = tables.definitions.valueAt(k);
                 ListProperties listProps = new ListProperties();
-                listProps.setProperty(801, definition.isSimple() ? IntValue.of(0) : IntValue.of(1));
+                listProps.setProperty(801, definition.isSimple() ? IntValue2.of(0) : IntValue2.of(1));
                 ListLevel levels[] = definition.getLevels();
                 int levelCount = Math.min(levels.length, ListProperties.LEVEL_KEYS.length);
                 for(int i1 = 0; i1 < levelCount; i1++)
@@ -219,7 +219,7 @@ public final class DocumentWriter extends DocumentParser
                     if(styleIndex != 4095)
                     {
                         tables.pendingStyleLinks.add(new ListTables.Pair(styleIndex, levelprops));
-                        levelprops.setProperty(904, IntValue.of(styleIndex));
+                        levelprops.setProperty(904, IntValue2.of(styleIndex));
                     }
                     listProps.setProperty(ListProperties.LEVEL_KEYS[i1], new ElementWrapper(levelprops));
                 }
@@ -231,7 +231,7 @@ public final class DocumentWriter extends DocumentParser
             for(ListOverride override : tables.overrides)
             {
                 ListProperties overrideProps = new ListProperties();
-                overrideProps.setProperty(800, IntValue.of(getListDefinitionId(override.listId)));
+                overrideProps.setProperty(800, IntValue2.of(getListDefinitionId(override.listId)));
                 LevelOverride levelOverrides[] = override.levels;
                 int overrideCount = Math.min(levelOverrides.length, ListProperties.LEVEL_KEYS.length);
                 for(int j1 = 0; j1 < overrideCount; j1++)
@@ -255,13 +255,13 @@ public final class DocumentWriter extends DocumentParser
             {
                 ListTables.Pair pair = tables.pendingStyleLinks.get(i1);
                 int styleId = getStyleId(pair.styleIndex);
-                pair.level.setProperty(904, IntValue.of(styleId));
+                pair.level.setProperty(904, IntValue2.of(styleId));
             }
 
             tables.pendingStyleLinks = null;
         }
         RunProperties defaultRun = new RunProperties();
-        defaultRun.setProperty(107, IntValue.of(24));
+        defaultRun.setProperty(107, IntValue2.of(24));
         target.setDefaultRunProperties(defaultRun);
         ParagraphProperties defaultParagraph = new ParagraphProperties();
         target.setDefaultParagraphProperties(defaultParagraph);
@@ -664,10 +664,10 @@ public final class DocumentWriter extends DocumentParser
     }
 
     @Override
-    public final void releaseResources()
+    public final void close()
         throws Exception
     {
-        super.releaseResources();
+        super.close();
         pieceTableReader = null;
         sectionTable = null;
         shapeTable = null;
@@ -737,10 +737,10 @@ public final class DocumentWriter extends DocumentParser
         {
             int k = startOffsets[j].get(i, -1);
             if(k != -1)
-                frameprops.setProperty(FrameProps.START_KEYS[j], IntValue.of(k));
+                frameprops.setProperty(FrameProps.START_KEYS[j], IntValue2.of(k));
             int l = endOffsets[j].get(i, -1);
             if(l != -1)
-                frameprops.setProperty(FrameProps.END_KEYS[j], IntValue.of(l));
+                frameprops.setProperty(FrameProps.END_KEYS[j], IntValue2.of(l));
         }
 
         outputWriter.beginSection(frameprops);
@@ -839,7 +839,7 @@ public final class DocumentWriter extends DocumentParser
             int i = mainStream.readInt();
             if(i < 0 || mainStream.position + i < mainStream.position)
                 throw new CorruptFileException();
-            mainStream.pushLimit(mainStream.position + i);
+            mainStream.setLimit(mainStream.position + i);
             FrameProps frameprops = null;
             try
             {
@@ -849,9 +849,9 @@ public final class DocumentWriter extends DocumentParser
             }
             catch(IOException ioexception)
             {
-                mainStream.popLimit();
+                mainStream.updateLength();
             }
-            mainStream.popLimit();
+            mainStream.updateLength();
             mainStream.seek(StreamWriter.SeekOrigin.begin, l);
             return frameprops;
         }
@@ -889,10 +889,10 @@ public final class DocumentWriter extends DocumentParser
                     break;
                 StringTable names = bookmarkNames;
                 String s;
-                if(j >= names.names.size())
+                if(j >= names.strings.size())
                     s = null;
                 else
-                    s = (String)names.names.elementAt(j);
+                    s = (String)names.strings.elementAt(j);
                 if(s != null)
                 {
                     BookmarkProps bookmarkprops = new BookmarkProps();
@@ -985,7 +985,7 @@ public final class DocumentWriter extends DocumentParser
     {
         StoryWriter storyWriter = (StoryWriter)outputWriter;
         CommentProperties commentprops = new CommentProperties();
-        commentprops.setProperty(1401, new StringValue(((CommentRef)commentRefs.entryAt(commentCount)).author));
+        commentprops.setProperty(1401, new StringValue(commentRefs.entryAt(commentCount).author));
         int i = storyWriter.addComment(commentprops);
         commentIds.append(commentCount, i);
         commentCount++;
@@ -995,7 +995,7 @@ public final class DocumentWriter extends DocumentParser
     {
         StoryWriter storyWriter = (StoryWriter)outputWriter;
         NoteProperties noteprops = new NoteProperties();
-        noteprops.setProperty(1500, IntValue.of(0));
+        noteprops.setProperty(1500, IntValue2.of(0));
         int i = storyWriter.addNote(noteprops);
         endnoteIds.append(endnoteCount, i);
         endnoteCount++;
@@ -1005,7 +1005,7 @@ public final class DocumentWriter extends DocumentParser
     {
         StoryWriter storyWriter = (StoryWriter)outputWriter;
         NoteProperties noteprops = new NoteProperties();
-        noteprops.setProperty(1500, IntValue.of(0));
+        noteprops.setProperty(1500, IntValue2.of(0));
         int i = storyWriter.addNote(noteprops);
         footnoteIds.append(footnoteCount, i);
         footnoteCount++;
@@ -1123,13 +1123,13 @@ public final class DocumentWriter extends DocumentParser
                             int pictureOffset = run.pictureOffset;
                             if(pictureOffset != -1)
                             {
-                                DrawingObject drawing = new InlineShapeFactory(embeddedStream, pictureOffset, this).create();
+                                DrawingObject drawing = new InlineShapeFactory(embeddedStream, pictureOffset, this).convert();
                                 if(drawing != null)
                                 {
                                     int drawingId = target.addDrawing(drawing);
                                     new RunProperties();
                                     RunProperties properties = (RunProperties)run.properties.copy();
-                                    properties.setProperty(139, IntValue.of(drawingId));
+                                    properties.setProperty(139, IntValue2.of(drawingId));
                                     paragraphLength++;
                                     outputWriter.beginRun(properties);
                                     outputWriter.writeText("\ue001");
@@ -1228,13 +1228,13 @@ public final class DocumentWriter extends DocumentParser
                                 ShapeRecord shaperecord = officeArt.findShape(shapeId);
                                 if(shaperecord != null)
                                 {
-                                    DrawingObject drawing = new ShapeParser(shaperecord, anchor, this).create();
+                                    DrawingObject drawing = new ShapeParser(shaperecord, anchor, this).convert();
                                     if(drawing != null)
                                     {
                                         int drawingId = target.addDrawing(drawing);
                                         new RunProperties();
                                         RunProperties properties = (RunProperties)run.properties.copy();
-                                        properties.setProperty(139, IntValue.of(drawingId));
+                                        properties.setProperty(139, IntValue2.of(drawingId));
                                         paragraphLength++;
                                         outputWriter.beginRun(properties);
                                         outputWriter.writeText("\ue008");
@@ -1334,7 +1334,7 @@ public final class DocumentWriter extends DocumentParser
                             int noteId = footnoteIds.get(noteIndex, -1);
                             if(noteId != -1)
                             {
-                                noteRun.properties.setProperty(125, IntValue.of(noteId));
+                                noteRun.properties.setProperty(125, IntValue2.of(noteId));
                                 flushRun(noteRun);
                             }
                         }
@@ -1350,7 +1350,7 @@ public final class DocumentWriter extends DocumentParser
                             int noteId = endnoteIds.get(noteIndex, -1);
                             if(noteId != -1)
                             {
-                                noteRun.properties.setProperty(124, IntValue.of(noteId));
+                                noteRun.properties.setProperty(124, IntValue2.of(noteId));
                                 flushRun(noteRun);
                             }
                         }

@@ -298,7 +298,7 @@ public final class DocumentWriter2 {
 				if (change.properties != null) {
 					changeTypes = new ChangeTypeKey();
 					final DefaultStyle nested = buildRunProps(change.properties
-							.childIterator());
+							.children());
 					changeTypes.put(1805,
 							new BytesProperty(nested));
 					props.put(138, new BytesProperty(changeTypes));
@@ -314,7 +314,7 @@ public final class DocumentWriter2 {
 				if (change.properties != null) {
 					changeTypes = new ChangeTypeKey();
 					final DefaultStyle nested = buildRunProps(change.properties
-							.childIterator());
+							.children());
 					changeTypes.put(1805,
 							new BytesProperty(nested));
 					props.put(138, new BytesProperty(changeTypes));
@@ -389,7 +389,7 @@ public final class DocumentWriter2 {
 		writer = new RunAttributeList(log, index + 1024);
 		sink = writer.getRunSetView();
 		for (DocumentContent content : list) {
-			writeContent(content.childIterator());
+			writeContent(content.children());
 		}
 	}
 
@@ -405,11 +405,11 @@ public final class DocumentWriter2 {
 				}
 			} else if (Paragraph3.class.isInstance(element)) {
 				final Paragraph3 paragraph = (Paragraph3) element;
-				final Iterator<Element2> rowIterator = paragraph.childIterator();
+				final Iterator<Element2> rowIterator = paragraph.children();
 				while (rowIterator.hasNext()) {
 					final Element2 child = rowIterator.next();
 					if (ParagraphProperties4.class.isInstance(child)) {
-						this.paragraphProps = buildParagraphProps(((ParagraphProperties4) child).childIterator());
+						this.paragraphProps = buildParagraphProps(((ParagraphProperties4) child).getChildren());
 						// beginParagraph is called only when a properties element is present. The
 						// closing steps below run for every paragraph either way.
 						this.sink.beginParagraph(this.paragraphProps);
@@ -417,7 +417,7 @@ public final class DocumentWriter2 {
 						// writeRuns restarts from the paragraph's first child, so the properties
 						// element is passed again and produces no output there. The break stops
 						// this loop, because every remaining child has now been written.
-						writeRuns(paragraph.childIterator());
+						writeRuns(paragraph.children());
 						break;
 					}
 				}
@@ -449,7 +449,7 @@ public final class DocumentWriter2 {
 				while (tableIterator.hasNext()) {
 					final Element2 child = tableIterator.next();
 					if (TableProperties4.class.isInstance(child)) {
-						final Iterator<Element2> propIterator = ((TableProperties4) child).childIterator();
+						final Iterator<Element2> propIterator = ((TableProperties4) child).getChildren();
 						final SectionProperties props = new SectionProperties();
 						while (propIterator.hasNext()) {
 							final Element2 item = propIterator.next();
@@ -549,7 +549,7 @@ public final class DocumentWriter2 {
 									continue;
 								}
 								props.put(1016, IntValue2.of(intVal));
-							} else if (TableLayout.class.isInstance(item)) {
+							} else if (TableLayout2.class.isInstance(item)) {
 							} else if (TableCellBorders2.class.isInstance(item)) {
 								final TableCellBorders2 margins = (TableCellBorders2) item;
 								if (margins.top != null) {
@@ -666,11 +666,11 @@ public final class DocumentWriter2 {
 				// Runs inside the revision are flushed with insert tracking on. The flag is
 				// cleared after them, so later runs are untracked.
 				setInsertTracking(true, revision.author, revision.date);
-				writeRuns(revision.childIterator());
+				writeRuns(revision.children());
 				setInsertTracking(false, "", "");
 			} else if (revision.getVal().equals("del")) {
 				setDeleteTracking(true, revision.author, revision.date);
-				writeRuns(revision.childIterator());
+				writeRuns(revision.children());
 				setDeleteTracking(false, "", "");
 			} else if (revision.getVal().equals("moveFrom")) {
 			} else {
@@ -687,11 +687,11 @@ public final class DocumentWriter2 {
 			final Element2 element = iterator.next();
 			if (TableCell5.class.isInstance(element)) {
 				final TableCell5 cell = (TableCell5) element;
-				final Iterator<Element2> cellIterator = cell.childIterator();
+				final Iterator<Element2> cellIterator = cell.children();
 				while (cellIterator.hasNext()) {
 					final Element2 child = cellIterator.next();
 					if (TableCellProperties2.class.isInstance(child)) {
-						final Iterator<Element2> propIterator = ((TableCellProperties2) child).childIterator();
+						final Iterator<Element2> propIterator = ((TableCellProperties2) child).getChildren();
 						final TableProperties2 cellProps = new TableProperties2();
 						while (propIterator.hasNext()) {
 							final Element2 item = propIterator.next();
@@ -838,7 +838,7 @@ public final class DocumentWriter2 {
 					} else {
 						// The cell's content is written from its first child, so the cell
 						// properties element is passed to writeContent as well.
-						this.writeContent(cell.childIterator());
+						this.writeContent(cell.children());
 						break;
 					}
 				}
@@ -851,7 +851,7 @@ public final class DocumentWriter2 {
 			} else if (ParagraphBody.class.isInstance(element)) {
 				this.writeTableRows(((ParagraphBody) element).childIterator());
 			} else if (DrawingGroup.class.isInstance(element)) {
-				this.writeTableRows(((DrawingGroup) element).childIterator());
+				this.writeTableRows(((DrawingGroup) element).children());
 			} else if (LineBreak2.class.isInstance(element)) {
 				final LineBreak2 bookmark = (LineBreak2) element;
 				if (bookmark.id != null && bookmark.name != null) {
@@ -899,11 +899,11 @@ public final class DocumentWriter2 {
 				final ContentContainer revision = (ContentContainer) element;
 				if (revision.getVal().equals("ins")) {
 					setInsertTracking(true, revision.author, revision.date);
-					writeRuns(revision.childIterator());
+					writeRuns(revision.children());
 					setInsertTracking(false, "", "");
 				} else if (revision.getVal().equals("del")) {
 					setDeleteTracking(true, revision.author, revision.date);
-					writeRuns(revision.childIterator());
+					writeRuns(revision.children());
 					setDeleteTracking(false, "", "");
 				} else if (revision.getVal().equals("moveFrom")) {
 				} else {
@@ -921,16 +921,16 @@ public final class DocumentWriter2 {
 			final Element2 element = iterator.next();
 			if (Paragraph5.class.isInstance(element)) {
 				final Paragraph5 row = (Paragraph5) element;
-				final Iterator<Element2> rowIterator = row.childIterator();
+				final Iterator<Element2> rowIterator = row.children();
 				// Stays false for a row without a properties element, so such a row still gets its
 				// cells and an endRow.
 				boolean noRow = false;
 				while (rowIterator.hasNext()) {
 					final Element2 child = rowIterator.next();
-					if (TablePropertiesWithRevisions.class.isInstance(child)) {
-						final Iterator<Element2> propIterator = ((TablePropertiesWithRevisions) child)
+					if (TableRowPropertiesWithRevisions.class.isInstance(child)) {
+						final Iterator<Element2> propIterator = ((TableRowPropertiesWithRevisions) child)
 								.childIterator();
-						final TableProperties3 rowProps = new TableProperties3();
+						final TableRowProperties rowProps = new TableRowProperties();
 						while (propIterator.hasNext()) {
 							final Element2 item = propIterator.next();
 							if (Section.class.isInstance(item)) {
@@ -951,19 +951,19 @@ public final class DocumentWriter2 {
 								if (width.getVal().equals("wBefore")) {
 								} else if (width.getVal().equals("wAfter")) {
 								} else if (width.getVal().equals("tblCellSpacing")) {
-									rowProps.put(TableProperties3.CELL_SPACING, tableWidth(width));
+									rowProps.put(TableRowProperties.CELL_SPACING, tableWidth(width));
 								}
 							} else if (DocPart.class.isInstance(item)) {
 								final DocPart toggle = (DocPart) item;
 								if (toggle.getVal().equals("cantSplit")) {
 									rowProps.put(1100, BooleanValue2.valueOf(parseOnOff(toggle)));
 								} else if (toggle.getVal().equals("tblHeader")) {
-									rowProps.put(TableProperties3.TABLE_HEADER, BooleanValue2.valueOf(parseOnOff(toggle)));
+									rowProps.put(TableRowProperties.TABLE_HEADER, BooleanValue2.valueOf(parseOnOff(toggle)));
 								} else {
 									if (!toggle.getVal().equals("hidden")) {
 										continue;
 									}
-									rowProps.put(TableProperties3.HIDDEN, BooleanValue2.valueOf(parseOnOff(toggle)));
+									rowProps.put(TableRowProperties.HIDDEN, BooleanValue2.valueOf(parseOnOff(toggle)));
 								}
 							} else if (TableRowHeight.class.isInstance(item)) {
 								final TableRowHeight height = (TableRowHeight) item;
@@ -975,17 +975,17 @@ public final class DocumentWriter2 {
 								}
 								rowProps.put(1103, IntValue2.of(parseLineRule(height.rule)));
 							} else if (TableAlignment.class.isInstance(item)) {
-								rowProps.put(TableProperties3.ALIGNMENT,
+								rowProps.put(TableRowProperties.ALIGNMENT,
 										IntValue2.of(parseAlignment(((TableAlignment) item).value)));
 							} else if (CustomXmlRangeStart2.class.isInstance(item)) {
 								final CustomXmlRangeStart2 range = (CustomXmlRangeStart2) item;
 								if (range.getVal().equals("ins")) {
-									rowProps.put(TableProperties3.INSERTED, BooleanValue2.TRUE_INSTANCE);
+									rowProps.put(TableRowProperties.INSERTED, BooleanValue2.TRUE_INSTANCE);
 								} else {
 									if (!range.getVal().equals("del")) {
 										continue;
 									}
-									rowProps.put(TableProperties3.DELETED, BooleanValue2.TRUE_INSTANCE);
+									rowProps.put(TableRowProperties.DELETED, BooleanValue2.TRUE_INSTANCE);
 								}
 							} else {
 								TrPrChangeProperties.class.isInstance(item);
@@ -995,7 +995,7 @@ public final class DocumentWriter2 {
 						// cells and no endRow are written, and the labelled continue moves on to
 						// the next row.
 						noRow = rowProps
-								.putFlag(TableProperties3.DELETED, false);
+								.putFlag(TableRowProperties.DELETED, false);
 						if (!noRow) {
 							final TextSink rowSink = this.sink;
 							if (rowSink != null) {
@@ -1008,7 +1008,7 @@ public final class DocumentWriter2 {
 					} else {
 						// Same restart pattern as for tables: the row's first child is walked
 						// again by writeTableRows.
-						this.writeTableRows(row.childIterator());
+						this.writeTableRows(row.children());
 						break;
 					}
 				}
@@ -1022,8 +1022,8 @@ public final class DocumentWriter2 {
 				writeTableRowProps(((Table3) element).childIterator());
 			} else if (SdtBlock.class.isInstance(element)) {
 				final SdtBlock block = (SdtBlock) element;
-				if (block.content != null) {
-					writeTableRowProps(block.content.childIterator());
+				if (block.sdtContent != null) {
+					writeTableRowProps(block.sdtContent.childIterator());
 				}
 			} else if (ContentMarker.class.isInstance(element)) {
 			} else if (Image.class.isInstance(element)) {
@@ -1032,11 +1032,11 @@ public final class DocumentWriter2 {
 				final ContentContainer revision = (ContentContainer) element;
 				if (revision.getVal().equals("ins")) {
 					setInsertTracking(true, revision.author, revision.date);
-					writeRuns(revision.childIterator());
+					writeRuns(revision.children());
 					setInsertTracking(false, "", "");
 				} else if (revision.getVal().equals("del")) {
 					setDeleteTracking(true, revision.author, revision.date);
-					writeRuns(revision.childIterator());
+					writeRuns(revision.children());
 					setDeleteTracking(false, "", "");
 				} else if (revision.getVal().equals("moveFrom")) {
 				} else {
@@ -1168,8 +1168,8 @@ public final class DocumentWriter2 {
 					final int numId = Integer.parseInt(numbering.numId.value);
 					props.put(209, IntValue2.of(this.parser.lookupNumFormat(numId)));
 				}
-				if (numbering.level != null) {
-					props.put(210, IntValue2.of(Integer.parseInt(numbering.level.value)));
+				if (numbering.ilvl != null) {
+					props.put(210, IntValue2.of(Integer.parseInt(numbering.ilvl.value)));
 				}
 			} else if (ParagraphBorders.class.isInstance(element)) {
 				final ParagraphBorders borders = (ParagraphBorders) element;
@@ -1321,10 +1321,10 @@ public final class DocumentWriter2 {
 					band.getVal().equals("divId");
 				}
 			} else if (Section.class.isInstance(element)) {
-			} else if (ParagraphPropertiesRevisions.class.isInstance(element)) {
+			} else if (RunPropertiesWithChange.class.isInstance(element)) {
 				// This has a side effect: it sets the mark run properties that writeContent
 				// applies to the paragraph-ending "\n".
-				this.paragraphEndProps = buildRunProps(((ParagraphPropertiesRevisions) element).childIterator());
+				this.paragraphEndProps = buildRunProps(((RunPropertiesWithChange) element).getChildren());
 			} else if (SectionProperties4.class.isInstance(element)) {
 			} else if (Hyphenation.class.isInstance(element)) {
 				final Hyphenation change = (Hyphenation) element;
@@ -1339,7 +1339,7 @@ public final class DocumentWriter2 {
 				}
 				if (change.properties != null) {
 					changeTypes = new ChangeTypeKey();
-					final DefaultParaProps nested = buildParagraphProps(change.properties.childIterator());
+					final DefaultParaProps nested = buildParagraphProps(change.properties.getChildren());
 					changeTypes.put(1804, new BytesProperty(nested));
 					props.put(296, new BytesProperty(changeTypes));
 				}
@@ -1473,7 +1473,7 @@ public final class DocumentWriter2 {
 	 * A missing type is treated like "auto" (5), and "nil" gives 0. A missing value gives width 0.
 	 * A non-numeric value makes parseInt throw NumberFormatException.
 	 */
-	private static TableWidthValue tableWidth(final TableWidth width) {
+	private static Width tableWidth(final TableWidth width) {
 		int widthType = 0;
 		int w = 0;
 		if (width.value != null) {
@@ -1494,7 +1494,7 @@ public final class DocumentWriter2 {
 		} else {
 			widthType = 5;
 		}
-		return TableWidthValue.of(widthType, w);
+		return Width.of(widthType, w);
 	}
 
 	/**
@@ -1568,14 +1568,14 @@ public final class DocumentWriter2 {
 			if (Paragraph.class.isInstance(element)) {
 				writeRuns(((Paragraph) element).childIterator());
 			} else if (Hyperlink3.class.isInstance(element)) {
-				writeRuns(((Hyperlink3) element).childIterator());
+				writeRuns(((Hyperlink3) element).children());
 			} else if (ContentControlLink.class.isInstance(element)) {
 				final TableContent content = ((ContentControlLink) element).sdtContent;
 				if (content != null) {
 					writeRuns(content.childIterator());
 				}
 			} else if (Paragraph2.class.isInstance(element)) {
-				writeRuns(((Paragraph2) element).childIterator());
+				writeRuns(((Paragraph2) element).iterateChildren());
 			} else if (HyperlinkBody.class.isInstance(element)) {
 				writeRuns(((HyperlinkBody) element).childIterator());
 			} else if (Run4.class.isInstance(element)) {
@@ -1583,11 +1583,11 @@ public final class DocumentWriter2 {
 				// The count restarts for every run. flushRunProps at the end of the run relies on
 				// it to decide whether a text run is open.
 				this.charCount = 0;
-				Iterator<Element2> runIterator = run.childIterator();
+				Iterator<Element2> runIterator = run.children();
 				while (runIterator.hasNext()) {
 					final Element2 child = runIterator.next();
 					if (RunProperties4.class.isInstance(child)) {
-						this.runProps = buildRunProps(((RunProperties4) child).childIterator());
+						this.runProps = buildRunProps(((RunProperties4) child).getChildren());
 					} else if (Field3.class.isInstance(child)) {
 						final Field3 lineBreak = ((Field3) child);
 						if (lineBreak.type != null) {
@@ -1689,10 +1689,10 @@ public final class DocumentWriter2 {
 							final CharSequence s2 = CharBuffer.wrap(charBuffer, 0, 1);
 							sink.text(s2);
 						}
-					} else if (TableCellProperties.class.isInstance(child)) {
-						final TableCellProperties picture = (TableCellProperties) child;
-						if ((picture.pictureProperties != null) && (!picture.pictureProperties.isEmpty())) {
-							for (PictureProperties p : picture.pictureProperties) {
+					} else if (TableProperties3.class.isInstance(child)) {
+						final TableProperties3 picture = (TableProperties3) child;
+						if ((picture.columns != null) && (!picture.columns.isEmpty())) {
+							for (PictureProperties p : picture.columns) {
 								final String name = p.name;
 								final Short id = p.numericId.shortValue();
 								// The first numeric id seen for a name is kept, and later
@@ -1703,7 +1703,7 @@ public final class DocumentWriter2 {
 								}
 							}
 						}
-						final Iterator<Element2> drawIterator = picture.childIterator();
+						final Iterator<Element2> drawIterator = picture.getChildren();
 						while (drawIterator.hasNext()) {
 							final Element2 item = drawIterator.next();
 							if (TextBox3.class.isInstance(item)
@@ -1729,8 +1729,8 @@ public final class DocumentWriter2 {
 						}
 					} else if (Cell3.class.isInstance(child)) {
 						final Cell3 picture = (Cell3) child;
-						if ((picture.pictureProperties != null) && (!picture.pictureProperties.isEmpty())) {
-							for (PictureProperties p : picture.pictureProperties) {
+						if ((picture.cells != null) && (!picture.cells.isEmpty())) {
+							for (PictureProperties p : picture.cells) {
 								final String name = p.name;
 								final Short id = p.numericId.shortValue();
 
@@ -1739,7 +1739,7 @@ public final class DocumentWriter2 {
 								}
 							}
 						}
-						final Iterator<Element2> drawIterator = picture.childIterator();
+						final Iterator<Element2> drawIterator = picture.iterateChildren();
 						while (drawIterator.hasNext()) {
 							final Element2 item = drawIterator.next();
 							if (TextBox3.class.isInstance(item)
@@ -1758,8 +1758,8 @@ public final class DocumentWriter2 {
 								}
 							}
 						}
-					} else if (SdtRun2.class.isInstance(child)) {
-						final SdtRun2 fieldChar = ((SdtRun2) child);
+					} else if (ContentControl.class.isInstance(child)) {
+						final ContentControl fieldChar = ((ContentControl) child);
 						if (fieldChar.title != null) {
 							final String fldType = fieldChar.title;
 							if ("begin".equals(fldType)) {
@@ -1796,11 +1796,11 @@ public final class DocumentWriter2 {
 				// as a complex one. Its child runs become the displayed result.
 				final Paragraph4 simpleField = (Paragraph4) element;
 				this.beginField();
-				if (simpleField.instruction != null) {
-					this.appendFieldInstr(simpleField.instruction);
+				if (simpleField.instr != null) {
+					this.appendFieldInstr(simpleField.instr);
 				}
 				this.separateField();
-				this.writeRuns(simpleField.childIterator());
+				this.writeRuns(simpleField.children());
 				this.endField();
 			} else if (Body.class.isInstance(element)) {
 				final Body link = (Body) element;
@@ -1834,7 +1834,7 @@ public final class DocumentWriter2 {
 	RunAttributeList writer;
 
 	private void writeShape(final Hyperlink2 group) throws IOException {
-		final Iterator<Element2> iterator = group.childIterator();
+		final Iterator<Element2> iterator = group.children();
 		while (iterator.hasNext()) {
 			final Element2 element = iterator.next();
 			if (Anchor2.class.isInstance(element) || HyperlinkTarget.class.isInstance(element)) {

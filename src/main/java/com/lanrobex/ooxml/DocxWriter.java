@@ -24,7 +24,7 @@ import java.util.zip.ZipOutputStream;
  * Writes a Word package as a zip, either fresh or as a resave of a parsed source package. On
  * resave, every source entry not named in writtenParts is copied through unchanged.
  */
-public class DocxWriter extends BaseDocumentWriter implements DocumentWriter {
+public class DocxWriter extends BaseDocumentWriter {
 
 	
 	/**
@@ -195,7 +195,7 @@ public class DocxWriter extends BaseDocumentWriter implements DocumentWriter {
 	}
 	
 	
-	private ContentTypesPart contentTypes;
+	private ContentTypeRegistry contentTypes;
 	private List<String> messages = new ArrayList<String>();
 
 	/**
@@ -206,7 +206,7 @@ public class DocxWriter extends BaseDocumentWriter implements DocumentWriter {
 		writtenParts.add("[Content_Types].xml");
 
 		XmlWriter writer = new XmlWriter(zipOut, "[Content_Types].xml");
-		ContentTypesPart cTypes = contentTypes;
+		ContentTypeRegistry cTypes = contentTypes;
 		writer.writeBytes(Attributes2.XML_DECLARATION);
 		writer.writeBytes(Attributes2.NEWLINE);
 		writer.writeBytes("<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">".getBytes());
@@ -287,13 +287,13 @@ public class DocxWriter extends BaseDocumentWriter implements DocumentWriter {
 			// Set the content types.
 			contentTypes.addOverride(itemName, "application/vnd.openxmlformats-officedocument.wordprocessingml." + name + "+xml");
 
-			CommentData cd = commentList.get(ref.index);
+			CommentData cd = commentList.hasTableStyle(ref.index);
 			if (cd != null) {
 				// The offset is the summed length of all earlier entries. With lengths 10, 5 and
 				// 7, index 2 starts at offset 15.
 				int characterOffset = 0;
 				for(int i=0; i < ref.index; i++) {
-					CommentData other = commentList.get(i);
+					CommentData other = commentList.hasTableStyle(i);
 					characterOffset += other.getLength();
 				}
 				// Actually write the part
@@ -387,7 +387,7 @@ public class DocxWriter extends BaseDocumentWriter implements DocumentWriter {
 	}
 	
 	@Override
-	public final boolean accepts(ContentItem item) {
+	public final boolean accepts(DocumentParser item) {
 		return item.getType() == 0;
 	}
 	
@@ -460,10 +460,10 @@ public class DocxWriter extends BaseDocumentWriter implements DocumentWriter {
 			sourceDocument = (DocxParser)source;
 		}
 		
-		contentTypes = new ContentTypesPart();
+		contentTypes = new ContentTypeRegistry();
 		if (fromSource) {
 			// Read the content types of the source package
-			ContentTypesPart from1 = contentTypes;
+			ContentTypeRegistry from1 = contentTypes;
 			new ContentTypesReader(sourceDocument.getPackage(), from1).read();
 		}
 
@@ -555,7 +555,7 @@ public class DocxWriter extends BaseDocumentWriter implements DocumentWriter {
 
 		// Write the comments
 		String commentsFile = packageProperties.findCommentsPart();
-		if (cl.size() > 0) {
+		if (cl.runCount() > 0) {
 			if (commentsFile == null)
 				commentsFile = packageProperties.defaultCommentsPart();
 			currentPart = commentsFile;
@@ -577,7 +577,7 @@ public class DocxWriter extends BaseDocumentWriter implements DocumentWriter {
 		cl = document.getFootnotes();
 		if (cl != null) {
 			String footnotesFile = packageProperties.findFootnotesPart();
-			if (cl.size() > 0) {
+			if (cl.runCount() > 0) {
 				if (footnotesFile == null)
 					footnotesFile = packageProperties.defaultFootnotesPart();
 				currentPart = footnotesFile;
@@ -600,7 +600,7 @@ public class DocxWriter extends BaseDocumentWriter implements DocumentWriter {
 		cl = document.getEndnotes();
 		if (cl != null) {
 			String endnotesFile = packageProperties.findEndnotesPart();
-			if (cl.size() > 0) {
+			if (cl.runCount() > 0) {
 				if (endnotesFile == null)
 					endnotesFile = packageProperties.defaultEndnotesPart();
 				currentPart = endnotesFile;

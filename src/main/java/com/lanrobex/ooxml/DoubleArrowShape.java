@@ -51,7 +51,7 @@ public class DoubleArrowShape extends PresetGeometry {
         // Path 1 only fills. Path 3 strokes the same outline, so both must keep the same edge
         // points.
         path1.extrusionOk = false;
-        path1.stroke = false; // border
+        path1.stroked = false; // border
         path1.add(new MoveTo(guideG, height));
         path1.add(new ArcTo(guideG, guideG, 5400000.0, -5400000.0));
         path1.add(new LineTo(guideG, guideF));
@@ -74,8 +74,8 @@ public class DoubleArrowShape extends PresetGeometry {
         GeomPath path2 = new GeomPath();
         path2.extrusionOk = false;
         // Path 2 repaints the curled parts with lighter shading and no stroke.
-        path2.shadeMode = GeomPath.ShadeMode.DarkenLess;
-        path2.stroke = false; // border
+        path2.mode = GeomPath.ShadeMode.DarkenLess;
+        path2.stroked = false; // border
         path2.add(new MoveTo(guideK, guideG));
         path2.add(new ArcTo(guideG, guideG, 0.0, 5400000.0));
         path2.add(new ArcTo(guideH, guideH, 5400000.0, 10800000.0));
@@ -90,7 +90,7 @@ public class DoubleArrowShape extends PresetGeometry {
         path3.extrusionOk = false;
         // Path 3 draws the edges. Its subpaths after the first ClosePath are never closed, so they
         // add single lines.
-        path3.shadeMode = GeomPath.ShadeMode.None;
+        path3.mode = GeomPath.ShadeMode.None;
         path3.add(new MoveTo(guideD, guideI));
         path3.add(new LineTo(guideD, guideG));
         path3.add(new ArcTo(guideG, guideG, 10800000.0, 5400000.0));
@@ -119,7 +119,7 @@ public class DoubleArrowShape extends PresetGeometry {
     }
 
     @Override
-    public final void applyAdjustments() {
+    public final void updateGuides() {
     	// Clamped to 0..25000, so guideD is at most a quarter of the shorter side and guideK = 2 *
     	// guideD at most half.
     	double adj1 = adj;

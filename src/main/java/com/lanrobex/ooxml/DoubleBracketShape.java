@@ -50,8 +50,8 @@ public class DoubleBracketShape extends ShapeBase {
         // The first four paths share these guides, so moving a guide changes every layer. This
         // unstroked path holds the full rectangle, then the outline with the corner cut.
         path = new Path2();
-        path.lighten = false;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.stroked = false;
 
         path.add(new MoveTo2(0, 0));
         path.add(new LineTo2(width, 0));
@@ -69,9 +69,9 @@ public class DoubleBracketShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.DarkenLess;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.DarkenLess;
+        path.stroked = false;
 
         // Same outline, but with a square notch at the corner instead of the diagonal; the Darken
         // path below fills the triangle between them.
@@ -86,9 +86,9 @@ public class DoubleBracketShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.Darken;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.Darken;
+        path.stroked = false;
 
         path.add(new MoveTo2(guideX2, guideY1));
         path.add(new LineTo2(guideX2, guideY2));
@@ -98,8 +98,8 @@ public class DoubleBracketShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.None;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.None;
 
         path.add(new MoveTo2(guideX1, guideY1));
         path.add(new LineTo2(guideX2, guideY1));
@@ -116,7 +116,7 @@ public class DoubleBracketShape extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.coordinateMode = Path2.CoordinateMode.None;
+        path.mode = Path2.CoordinateMode.None;
         path.add(new MoveTo2(0, 0));
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));

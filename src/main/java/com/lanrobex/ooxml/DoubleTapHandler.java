@@ -67,7 +67,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 				refFlags.add(DocumentViewCallbacks.ReferenceType.END_NOTE);
 			}
 
-			SpanState spanAttributes = new SpanState();
+			ParagraphBoundary spanAttributes = new ParagraphBoundary();
 			spanAttributes.setSpan(doc.document, doc.text, pos);
 
 			if (spanAttributes.isEmptySpan()) {

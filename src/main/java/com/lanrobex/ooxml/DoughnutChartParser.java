@@ -24,7 +24,7 @@ public final class DoughnutChartParser extends ElementHandler {
 	public ExtensionListElement extensionList;
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("varyColors".equals(localName)) {
 			varyColors = new BooleanElement2();
 			return varyColors;

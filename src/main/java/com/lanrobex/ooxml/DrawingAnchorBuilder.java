@@ -20,7 +20,7 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 	public final TransformProperty build() {
 		TransformProperty.Builder builder = new TransformProperty.Builder();
 
-		PropertyList propertyList = shape.getPropertyList();
+		EscherPropertyList propertyList = shape.getPropertyList();
 		ArrowOptions arrowOptions = shape.getArrowOptions();
 
 		// 旋转角度
@@ -46,13 +46,13 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 		// 外形的坐标范围
 		long startX, startY, width, height;
 		if (shapeBounds != null) {
-			startX = shapeBounds.getLeft();
-			startY = shapeBounds.getTop();
+			startX = shapeBounds.getXaLeft();
+			startY = shapeBounds.getYaTop();
 			// Abs keeps the size positive when right or bottom lie before left or top.
-			width = Math.abs(shapeBounds.getRight() - startX);
-			height = Math.abs(shapeBounds.getBottom() - startY);
+			width = Math.abs(shapeBounds.getXaRight() - startX);
+			height = Math.abs(shapeBounds.getYaBottom() - startY);
 			WrapType wrapStyle = WrapType.Inline;
-			short wrap = shapeBounds.getWrapStyle();
+			short wrap = shapeBounds.getWrapWidth();
 			// Values outside 0 to 5 keep Inline.
 			if (0 == wrap) {
 				wrapStyle = WrapType.Inline;
@@ -69,7 +69,7 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 				// anchor's inline and below-text flags decide.
 				if (!(geoTextBooleanProperty != null && (geoTextBooleanProperty.getValue() & 65536) != 0 && (1 & geoTextBooleanProperty
 						.getValue()) != 0)) {
-					if (shapeBounds.isInline()) {
+					if (shapeBounds.isAnchorLocked()) {
 						wrapStyle = WrapType.Inline;
 					} else {
 						if (shapeBounds.isBelowText()) {
@@ -86,13 +86,13 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 			} else if (5 == wrap) {
 				wrapStyle = WrapType.Through;
 			}
-			EnumProperty geoWrapStyleEnumProperty = EnumProperty.of(wrapStyle);
-			builder.wrapType = geoWrapStyleEnumProperty;
+			EnumProperty2<WrapType> geoWrapStyleEnumProperty = EnumProperty2.of(wrapStyle);
+			builder.aroundType = geoWrapStyleEnumProperty;
 		} else {
 			// Without shapeBounds the size comes from the child anchor of a 0xf004 shape whose opt
 			// record has an anchor.
 			ShapeRecord2 shapeRecord2 = null;
-			ShapeMetrics shapeMetrics = null;
+			Rectangle2 shapeMetrics = null;
 			if (-4092 == shape.getRecordType() && shape.getOptRecord().hasAnchor()) {
 				shapeRecord2 = shape.getChildAnchor();
 				if (shapeRecord2 != null) {
@@ -129,8 +129,8 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 		// Rotation is stored in sixty-thousandths of a degree, so 90 becomes 5,400,000.
 		Angle angle = Angle.valueOf((int) Math.round(rotateAngle * 60000));
 		builder.rotation = angle;
-		builder.flipHorizontal = BooleanValue2.valueOf(fliped);
-		builder.flipVertical = BooleanValue2.valueOf(flipV);
+		builder.horizontalFlip = BooleanValue2.valueOf(fliped);
+		builder.verticalFlip = BooleanValue2.valueOf(flipV);
 		builder.offsetX = Width.of(2, startX);
 		builder.offsetY = Width.of(2, startY);
 		builder.width = Width.of(2, width);
@@ -138,7 +138,7 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 
 		// Child offsets come from the client anchor record, not from shapeBounds.
 		if (includeChildAnchor) {
-			ShapeMetrics childMetrics = null;
+			Rectangle2 childMetrics = null;
 			ShapeClientAnchor anchorRecord = null;
 			if (-4092 == shape.getRecordType()) {
 				anchorRecord = shape.getClientAnchor();
@@ -167,7 +167,7 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 			StyleBuilder styleBuilder = new StyleBuilder(propertyList, arrowOptions, shapeBounds);
 			WrapFormat wrapFormat = styleBuilder.build();
 			if (wrapFormat != null) {
-				builder.wrapFormat = wrapFormat;
+				builder.shapeWrap = wrapFormat;
 			}
 		}
 

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * element is parsed by its own handler, which reports back through one of the listener methods
  * below. There the result goes to anchorProps.addChild.
  */
-public final class DrawingAnchorHandler extends ElementHandler2 implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentHandler.EffectExtentListener, DocPrElement.DocPrListener, PointHandler.PointListener, PositionHElement.PositionHListener, PositionVElement.PositionVListener, ExtentHandler.ExtentListener, WrapTopBottomHandler.WrapTopBottomListener, WrapTightHandler.WrapTightListener, WrapNoneHandler.WrapNoneListener, WrapSquareHandler.WrapSquareCallback, WrapThroughHandler.WrapThroughCallback {
+public final class DrawingAnchorHandler extends ElementHandler2 implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentHandler.EffectExtentListener, DocPrElement.DocPrListener, PointHandler.PointListener, PositionHElement.PositionHListener, PositionVElement.PositionVListener, ExtentHandler.ExtentListener, WrapTopBottomHandler.Listener, WrapTightHandler.WrapTightListener, WrapNoneHandler.WrapNoneListener, WrapSquareHandler.WrapSquareCallback, WrapThroughHandler.WrapThroughCallback {
     private ContextHandler sink;
     private Anchor2 anchorProps;
     private AnchorCallback callback;
@@ -52,8 +52,8 @@ public final class DrawingAnchorHandler extends ElementHandler2 implements Graph
     }
 
 	@Override
-	public final void readAttributes(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(name, attrs, parser);
+	public final void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
 		String ns=null;
 		{
 			String attr;
@@ -119,55 +119,55 @@ public final class DrawingAnchorHandler extends ElementHandler2 implements Graph
 	public final void startChild(XmlParser parser, String name, Attributes attrs) throws SAXException {
 		String tag = localName(name, parser.findNamespace(-1001));
 		if ("simplePos2".equals(tag)) {
-			parseChild(new PointHandler(this, -1001, "simplePos2"), parser, name, attrs);
+			pushChild(new PointHandler(this, -1001, "simplePos2"), parser, name, attrs);
 			return;
 		}
 		if ("positionH".equals(tag)) {
-			parseChild(new PositionHElement(this), parser, name, attrs);
+			pushChild(new PositionHElement(this), parser, name, attrs);
 			return;
 		}
 		if ("positionV".equals(tag)) {
-			parseChild(new PositionVElement(this), parser, name, attrs);
+			pushChild(new PositionVElement(this), parser, name, attrs);
 			return;
 		}
 		if ("extent".equals(tag)) {
-			parseChild(new ExtentHandler(this, -1001, "extent"), parser, name, attrs);
+			pushChild(new ExtentHandler(this, -1001, "extent"), parser, name, attrs);
 			return;
 		}
 		if ("effectExtent".equals(tag)) {
-			parseChild(new EffectExtentHandler(this), parser, name, attrs);
+			pushChild(new EffectExtentHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("wrapNone".equals(tag)) {
-			parseChild(new WrapNoneHandler(this), parser, name, attrs);
+			pushChild(new WrapNoneHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("wrapSquare".equals(tag)) {
-			parseChild(new WrapSquareHandler(this), parser, name, attrs);
+			pushChild(new WrapSquareHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("wrapTight".equals(tag)) {
-			parseChild(new WrapTightHandler(this), parser, name, attrs);
+			pushChild(new WrapTightHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("wrapThrough".equals(tag)) {
-			parseChild(new WrapThroughHandler(this), parser, name, attrs);
+			pushChild(new WrapThroughHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("wrapTopAndBottom".equals(tag)) {
-			parseChild(new WrapTopBottomHandler(this), parser, name, attrs);
+			pushChild(new WrapTopBottomHandler(this), parser, name, attrs);
 			return;
 		}
 		if ("docPr".equals(tag)) {
-			parseChild(new DocPrElement(this, "docPr"), parser, name, attrs);
+			pushChild(new DocPrElement(this, "docPr"), parser, name, attrs);
 			return;
 		}
 		if ("cNvGraphicFramePr".equals(tag)) {
-			parseChild(new GraphicFrameLocksParser(this), parser, name, attrs);
+			pushChild(new GraphicFrameLocksParser(this), parser, name, attrs);
 			return;
 		}
 		if ("graphic".equals(localName(name, parser.findNamespace(-1000)))) {
-			parseChild(new GraphicParser(this), parser, name, attrs);
+			pushChild(new GraphicParser(this), parser, name, attrs);
 			return;
 		}
 		parser.delegateToSubtree();
@@ -178,7 +178,7 @@ public final class DrawingAnchorHandler extends ElementHandler2 implements Graph
 	 * checked for here.
 	 */
 	@Override
-	public void accept(final GraphicProps graphic) {
+	public void acceptGraphic(final Graphic graphic) {
 		anchorProps.addChild(graphic);
 	}
 	@Override
@@ -190,7 +190,7 @@ public final class DrawingAnchorHandler extends ElementHandler2 implements Graph
 		anchorProps.addChild(extent);
 	}
 	@Override
-	public void accept(final WrapThroughProperties wrapThrough) {
+	public void onProperties(final WrapThroughProperties wrapThrough) {
 		anchorProps.addChild(wrapThrough);
 	}
 	@Override
@@ -198,7 +198,7 @@ public final class DrawingAnchorHandler extends ElementHandler2 implements Graph
 		anchorProps.addChild(wrapTight);
 	}
 	@Override
-	public void accept(final WrapSquareProperties wrapSquare) {
+	public void onProperties(final WrapSquareProperties wrapSquare) {
 		anchorProps.addChild(wrapSquare);
 	}
 	@Override
@@ -210,7 +210,7 @@ public final class DrawingAnchorHandler extends ElementHandler2 implements Graph
 		anchorProps.addChild(effectExtent);
 	}
 	@Override
-	public void accept(final WrapTopBottomProps wrapTopBottom) {
+	public void onParsed(final WrapProperties wrapTopBottom) {
 		anchorProps.addChild(wrapTopBottom);
 	}
 	@Override

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Paint;
 
-import com.lanrobex.sdk.view.poi.ddf.EscherBSERecord;
+import org.apache.poi.ddf.EscherBSERecord;
 
 import java.io.IOException;
 
@@ -243,17 +243,17 @@ public final class DrawingConverter
 		try
 		{
 
-			if (sheet != null && vml.hasDrawings())
+			if (sheet != null && vml.hasDrawing())
 			{
-				cnt = vml.getDrawingCount();
+				cnt = vml.getRelationCount();
 				if (cnt > 0)
 				{
 					for (int i = 0; i < cnt; ++i)
 					{
-						String id = vml.getDrawingId(i);
+						String id = vml.getRelationId(i);
 						if (id != null)
 						{
-							String text = rels.findTarget(id);
+							String text = rels.lookupTarget(id);
 							if (text != null)
 							{
 								DrawingAnchorParser parser = new DrawingAnchorParser(
@@ -278,7 +278,7 @@ public final class DrawingConverter
 											RelationshipsPartReader reader = new RelationshipsPartReader(
 													text);
 											reader.parsePart(input);
-											String xml = reader.getTarget(relId);
+											String xml = reader.lookupTarget(relId);
 											if (xml != null)
 											{
 												StreamLoader loader = new StreamLoader(
@@ -335,7 +335,7 @@ public final class DrawingConverter
 												EscherBSERecord bse = drawingMan
 														.owner.getWorkbook().getInternalWorkbook()
 														.getBSERecord(offset);
-												bse.b(bse.a() + 1);
+												bse.setRef(bse.getRef() + 1);
 											}
 										}
 
@@ -398,7 +398,7 @@ public final class DrawingConverter
 
 		RelationshipsPartReader reader = new RelationshipsPartReader(xml);
 		reader.parsePart(input);
-		String path = reader.getTarget(relId);
+		String path = reader.lookupTarget(relId);
 		if (path != null)
 		{
 			ChartSpaceParser parser = new ChartSpaceParser(workbook, sheet,

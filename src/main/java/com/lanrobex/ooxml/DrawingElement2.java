@@ -24,11 +24,11 @@ public final class DrawingElement2 extends ElementHandler2 {
 	public final void startElement(XmlParser parser, String qName, Attributes attrs) throws SAXException {
 		String localName = stripPrefix(qName, parser.findNamespace(-1001));
 		if("inline".equals(localName)) {
-			startChild(new InlineElement(context), parser, qName, attrs);
+			pushChild(new InlineElement(context), parser, qName, attrs);
 		}
 		else {
 			if("anchor".equals(localName)) {
-				startChild(new DrawingAnchorHandler(context), parser, qName, attrs);
+				pushChild(new DrawingAnchorHandler(context), parser, qName, attrs);
 			}
 			else
 				parser.delegateToSubtree();

@@ -17,7 +17,7 @@ public final class DrawingElement3 extends ElementHandler2 implements DrawingAnc
         super("drawing");
         this.listener = listen;
         this.container = new Hyperlink2();
-        this.container.setElementName("drawing");
+        this.container.setName("drawing");
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class DrawingElement3 extends ElementHandler2 implements DrawingAnc
     }
 
     @Override
-    public final void handleChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
+    public final void startChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
         // Children are matched in namespace -1001. Anything other than inline or anchor is skipped
         // along with its subtree.
         String name = stripPrefix(rawTag, parser.findNamespace(-1001));
@@ -46,14 +46,14 @@ public final class DrawingElement3 extends ElementHandler2 implements DrawingAnc
     }
 
     @Override
-    public final void acceptDrawing(HyperlinkTarget hlt) {
+    public final void accept(HyperlinkTarget hlt) {
         // Inline and anchored results share one container, in arrival order.
-        this.container.add(hlt);
+        this.container.addChild(hlt);
     }
 
     @Override
     public final void accept(Anchor2 anc) {
-        this.container.add(anc);
+        this.container.addChild(anc);
     }
 
     public interface Listener {

@@ -354,6 +354,18 @@ public abstract class DrawingObject implements Serializable, Cloneable
 		return info.getShapeTransform().getVerticalFlip().getValue();
 	}
 
+	public boolean isFloating() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public boolean isInlineObject() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public TransformProperty getTransform() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
 	public final boolean isRotatedQuarter()
 	{
 		float rotation = this.getRotation();

@@ -64,7 +64,7 @@ public final class DrawingWriter {
 			boolean isFloating = drawingObject.isFloating();// 是否为Floating的DrawingObject
 			if (isFloating) {
 				ShapeAnchor2 anchor = new ShapeAnchor2();
-				anchor.setShapeId(Integer.valueOf(drawingObject.getShapeId()).intValue());
+				anchor.setSpid(Integer.valueOf(drawingObject.getName()).intValue());
 
 				TransformProperty transfrom = drawingObject.getTransform();
 
@@ -73,7 +73,7 @@ public final class DrawingWriter {
 				int cx = (int) transfrom.getWidth().getValue();
 				int cy = (int) transfrom.getHeight().getValue();
 
-				boolean isDrawn = drawingObject.isRotated90();
+				boolean isDrawn = drawingObject.isRotatedQuarter();
 
 				// 以中心点为基准交换宽高
 				if (isDrawn) {
@@ -89,17 +89,17 @@ public final class DrawingWriter {
 					y = y - cy / 2;
 				}
 
-				anchor.setLeft(x);
-				anchor.setTop(y);
-				anchor.setRight(x + cx);
-				anchor.setBottom(y + cy);
+				anchor.setXaLeft(x);
+				anchor.setYaTop(y);
+				anchor.setXaRight(x + cx);
+				anchor.setYaBottom(y + cy);
 
-				WrapFormat wrapFormat = drawingObject.getWrapFormat();
+				WrapFormat wrapFormat = drawingObject.getWrapProps();
 				// An explicit wrap format takes precedence over the plain wrap style.
 				if (wrapFormat != null) {
-					anchor.setWrapFormat(wrapFormat);
+					anchor.setAnchorProperties(wrapFormat);
 				} else {
-					anchor.setWrapStyle(drawingObject.getWrapStyle());
+					anchor.setWrapStyle(drawingObject.getWrapType());
 				}
 
 				sounceId = anchorTable.addShape(id, anchor);

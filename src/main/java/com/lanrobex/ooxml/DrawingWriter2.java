@@ -169,7 +169,7 @@ public final class DrawingWriter2 {
             final EscherOptRecord2 opt = new EscherOptRecord2((short) 0x4B);
 
             // Prop list.
-            final PropertyList propList = new PropertyList();
+            final EscherPropertyList propList = new EscherPropertyList();
             final ArrowOptions arrowOptions = new ArrowOptions();
 
             // Shape id.
@@ -542,7 +542,7 @@ public final class DrawingWriter2 {
      *
      * @throws IOException when there's an IOException
      */
-    private void writeFill(final PropertyList propArray, final ArrowOptions arrowOptions, DrawingObject shape, final Fill3 fill) throws IOException {
+    private void writeFill(final EscherPropertyList propArray, final ArrowOptions arrowOptions, DrawingObject shape, final Fill3 fill) throws IOException {
         ArrowOptions options = arrowOptions;
         if (Fill3.NoFill.class.isInstance(fill)) {
             // A NoFill with z-order 19 skips the early return and falls through to the

@@ -37,7 +37,7 @@ public final class DuotoneEffect  extends ElementHandler {
 	public List<PresetColor> presetColors = new ArrayList<PresetColor>();
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	/**

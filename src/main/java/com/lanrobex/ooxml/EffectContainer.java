@@ -76,7 +76,7 @@ public final class EffectContainer extends ElementHandler {
 	 * the parser can fill it. Every repeat of a tag is kept.
 	 */
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		// "cont" recurses into a new container of this same class.
 		if ("cont".equals(tagName)) {
 			EffectContainer ret = new EffectContainer();

@@ -26,7 +26,7 @@ public final class EffectList extends ElementHandler {
 	 * Any tag other than these eight throws and ends the parse.
 	 */
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("blur".equals(tagName)) {
 			blur = new BlurEffect();
 			return blur;

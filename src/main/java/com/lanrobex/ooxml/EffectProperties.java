@@ -17,7 +17,7 @@ public final class EffectProperties extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("effectLst".equals(tagName)) {
 			effectList = new EffectList();
 			return effectList;

@@ -19,7 +19,7 @@ public final class EffectStyleItem extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("effectLst".equals(tagName)) {
 			effectList = new EffectList();
 			return effectList;

@@ -19,7 +19,7 @@ public final class EffectStyleList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("effectStyle".equals(tagName)) {
 			EffectStyleItem ret = new EffectStyleItem();
 			effectStyles.add(ret);

@@ -54,9 +54,9 @@ public class ElementStackHandler2 extends ElementHandler2 {
     	}
 
     	@Override
-    	public final void handleEnd(XmlParser parser, String tag) throws SAXException {
+    	public final void endElement(XmlParser parser, String tag) throws SAXException {
     		ElementStackHandler2 p = prev.get();
-    		String t = p.stripContextPrefix(tag, parser);
+    		String t = p.localName(tag, parser);
     		// A closing tag that differs from the expected one fails the parse instead of popping
     		// the stacks.
     		if (this.expectedTag.compareTo(t) != 0) {
@@ -82,9 +82,9 @@ public class ElementStackHandler2 extends ElementHandler2 {
     	}
 
     	@Override
-    	public final void handleEnd(XmlParser parser, String tag) throws SAXException {
+    	public final void endElement(XmlParser parser, String tag) throws SAXException {
     		ElementStackHandler2 p = prev.get();
-    		String t = p.stripContextPrefix(tag, parser);
+    		String t = p.localName(tag, parser);
     		if (this.expectedTag.compareTo(t) != 0) {
     			throw new ExportException();
     		}
@@ -101,7 +101,7 @@ public class ElementStackHandler2 extends ElementHandler2 {
         if (endStack.empty()) {
             super.endElement(parser, tag);
         } else {
-            currentEnd.handleEnd(parser, tag);
+            currentEnd.endElement(parser, tag);
         }
     }
 

@@ -80,7 +80,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
         } else {
             // Reset runs before find. A ShapeView2 target resumes flipping before the redraw.
             TouchHandler.Dispatcher.reset();
-            WordView hit = TouchHandler.Dispatcher.find(wordView, TouchHandler.Dispatcher.Action.SelectShape).getTarget();
+            WordView hit = TouchHandler.Dispatcher.find(wordView, TouchHandler.Mode.Kind.SelectShape).getTarget();
             if (hit instanceof ShapeView2) {
                 ((ShapeView2) hit).getGeometryDrawable().resumeFlip();
             }

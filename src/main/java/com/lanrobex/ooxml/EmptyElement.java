@@ -14,7 +14,7 @@ public final class EmptyElement extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		throw new RuntimeException("Element 'CT_EmptyElement' sholdn't have child element '"
 				+ tagName + "'!");
 	}

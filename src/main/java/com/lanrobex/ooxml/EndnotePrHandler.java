@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class EndnotePrHandler extends ElementHandler2 implements
 		IntValueHandler.Callback,
-		PositionHandler.Callback,
+		EndnotePosHandler.Callback,
 		NumFmtHandler.Callback,
 		NumRestartHandler.Callback {
 	private EndnotePrCallback listener;
@@ -27,34 +27,34 @@ public final class EndnotePrHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(endnotePr);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+	public void startElement(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
 		// Nothing of its own is read here; any attributes are left to the base class.
-		super.readAttributes(localName, attrs, parser);
+		super.startElement(localName, attrs, parser);
 	}
 
 	@Override
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
-		String name = resolveName(localName, parser);
+		String name = localName(localName, parser);
 		// Names resolve through resolveName(localName, parser), with no fixed namespace id as in
 		// the DrawingML handlers.
 		if (("pos".equals(name))) {
-			startChild(new PositionHandler(this), parser, localName, attrs);
+			pushChild(new EndnotePosHandler(this), parser, localName, attrs);
 		}
 		else if (("numFmt".equals(name))) {
-			startChild(new NumFmtHandler(this), parser, localName, attrs);
+			pushChild(new NumFmtHandler(this), parser, localName, attrs);
 		}
 		else if (("numStart".equals(name))) {
 			// numStart shares IntValueHandler; the tag string names the value.
-			startChild(new IntValueHandler(this, "numStart"), parser, localName, attrs);
+			pushChild(new IntValueHandler(this, "numStart"), parser, localName, attrs);
 		}
 		else if (("numRestart".equals(name))) {
-			startChild(new NumRestartHandler(this), parser, localName, attrs);
+			pushChild(new NumRestartHandler(this), parser, localName, attrs);
 		}
 		else {
 			parser.delegateToSubtree();

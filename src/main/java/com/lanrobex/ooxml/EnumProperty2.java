@@ -49,6 +49,10 @@ public final class EnumProperty2<E extends Enum<E>> extends PropertyValue {
 		return this.value;
 	}
 
+	public final E getEnumValue() {
+		return this.value;
+	}
+
 	/**
 	 * The copy wraps the same constant, since each enum constant exists only once.
 	 */

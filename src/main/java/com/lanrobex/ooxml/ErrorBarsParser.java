@@ -18,7 +18,7 @@ public final class ErrorBarsParser extends ElementHandler {
 	public ExtensionListElement extensionList;
 
 	@Override
-	public final ElementHandler childElement(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("errDir".equals(localName)) {
 			errorDirection = new ErrorDirectionElement();
 			return errorDirection;

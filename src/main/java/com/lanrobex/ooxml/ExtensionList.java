@@ -19,7 +19,7 @@ public final class ExtensionList extends ElementHandler {
 	 * CT_OfficeArtExtensionList.
 	 */
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("ext".equals(tagName)) {
 			Extension ret = new Extension();
 			this.extensions.add(ret);

@@ -41,7 +41,7 @@ public abstract class ExtractTask {
 			throw new CancelledException();
 	}
 
-	public final void run(ExtractSource src, ExtractContext dst) {
+	public final void run(PackageParts src, ExtractContext dst) {
 		try {
 			if (listener != null)
 				listener.onStart();
@@ -95,6 +95,6 @@ public abstract class ExtractTask {
 		return listener;
 	}
 
-	public abstract void extract(ExtractSource src, ExtractContext dst) throws Exception;
+	public abstract void extract(PackageParts src, ExtractContext dst) throws Exception;
 
 }

@@ -34,59 +34,59 @@ public final class FfDataHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(ffData);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(localName, attrs, parser);
+	public void startElement(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(localName, attrs, parser);
 	}
 
 	@Override
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
-		String name = resolveName(localName, parser);
+		String name = localName(localName, parser);
 		if (("name".equals(name))) {
-			startChild(new NameHandler(this), parser, localName, attrs);
+			pushChild(new NameHandler(this), parser, localName, attrs);
 		}
 		else if (("label".equals(name))) {
 			// Several children share a handler class: enabled and calcOnExit use OnOffHandler, and
 			// entryMacro and exitMacro use MacroHandler. In each pair only the tag string tells
 			// the results apart.
-			startChild(new IntValueHandler(this, "label"), parser, localName, attrs);
+			pushChild(new IntValueHandler(this, "label"), parser, localName, attrs);
 		}
 		else if (("tabIndex".equals(name))) {
-			startChild(new TabIndexHandler(this, "tabIndex"), parser, localName, attrs);
+			pushChild(new TabIndexHandler(this, "tabIndex"), parser, localName, attrs);
 		}
 		else if (("enabled".equals(name))) {
-			startChild(new OnOffHandler(this, "enabled"), parser, localName, attrs);
+			pushChild(new OnOffHandler(this, "enabled"), parser, localName, attrs);
 		}
 		else if (("calcOnExit".equals(name))) {
-			startChild(new OnOffHandler(this, "calcOnExit"), parser, localName, attrs);
+			pushChild(new OnOffHandler(this, "calcOnExit"), parser, localName, attrs);
 		}
 		else if (("entryMacro".equals(name))) {
-			startChild(new MacroHandler(this, "entryMacro"), parser, localName, attrs);
+			pushChild(new MacroHandler(this, "entryMacro"), parser, localName, attrs);
 		}
 		else if (("exitMacro".equals(name))) {
-			startChild(new MacroHandler(this, "exitMacro"), parser, localName, attrs);
+			pushChild(new MacroHandler(this, "exitMacro"), parser, localName, attrs);
 		}
 		else if (("helpText".equals(name))) {
-			startChild(new HelpTextHandler(this), parser, localName, attrs);
+			pushChild(new HelpTextHandler(this), parser, localName, attrs);
 		}
 		else if (("statusText".equals(name))) {
-			startChild(new StatusTextHandler(this), parser, localName, attrs);
+			pushChild(new StatusTextHandler(this), parser, localName, attrs);
 		}
 		else if (("checkBox".equals(name))) {
 			// checkBox, ddList and textInput deliver through their own callback interfaces. Their
 			// results therefore arrive in the accept methods below, not in addChild.
-			startChild(new CheckBoxHandler(this), parser, localName, attrs);
+			pushChild(new CheckBoxHandler(this), parser, localName, attrs);
 		}
 		else if (("ddList".equals(name))) {
-			startChild(new DdListHandler(this), parser, localName, attrs);
+			pushChild(new DdListHandler(this), parser, localName, attrs);
 		}
 		else if (("textInput".equals(name))) {
-			startChild(new TextInputHandler(this), parser, localName, attrs);
+			pushChild(new TextInputHandler(this), parser, localName, attrs);
 		}
 		else {
 			// Names not listed above get no handler here and go to parser.delegateToSubtree().

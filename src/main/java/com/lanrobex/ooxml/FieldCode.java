@@ -34,11 +34,11 @@ public class FieldCode extends Element2 {
 			// FormProperty names stay only in children. Every HeaderReference sets property,
 			// whatever its name.
 			FormProperty match = (FormProperty)child;
-			if(match.elementName.equals("default2")){
+			if(match.name.equals("default2")){
 				this.default2Property = match;
 				return;
 			}else
-			if(match.elementName.equals("format")){
+			if(match.name.equals("format")){
 				this.formatProperty = match;
 				return;
 			}

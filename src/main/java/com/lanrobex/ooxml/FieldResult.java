@@ -29,11 +29,11 @@ public class FieldResult extends Element2 {
 			HeaderReference match = (HeaderReference)child;
 			// Only result and default2 set a field, and a later child with the same name replaces
 			// the earlier one. Other HeaderReference names are kept only in children.
-			if(match.elementName.equals("result")){
+			if(match.name.equals("result")){
 				this.resultProperty = match;
 				return;
 			}else
-			if(match.elementName.equals("default2")){
+			if(match.name.equals("default2")){
 				this.default2Property = match;
 				return;
 			}

@@ -136,6 +136,11 @@ public final class FileInformationBlock extends FileInformationBlock2 implements
         return version;
     }
 
+    public final FileInformationBlock2.FibVersion getVersion()
+    {
+        return version;
+    }
+
     private ShortTable shortTable;
     private LongTable longTable;
     private FlagMap flagTable;
@@ -832,5 +837,64 @@ public final class FileInformationBlock extends FileInformationBlock2 implements
     {
         flagTable.setSecond(11, value);
     }
+
+
+    // fc/lcb pairs of FibRgFcLcb97 read by DocumentWriter (fc in the table stream, lcb its size)
+    public final int styleTableOffset() { return flagTable.first(15); }
+    public final int styleTableSize() { return flagTable.second(15); }
+    public final int pieceTableOffset() { return flagTable.first(33); }
+    public final int charBinTableOffset() { return flagTable.first(12); }
+    public final int charBinTableSize() { return flagTable.second(12); }
+    public final int paraBinTableOffset() { return flagTable.first(13); }
+    public final int paraBinTableSize() { return flagTable.second(13); }
+    public final int sectionTableOffset() { return flagTable.first(6); }
+    public final int sectionTableSize() { return flagTable.second(6); }
+    public final int shapeTableOffset() { return flagTable.first(40); }
+    public final int shapeTableSize() { return flagTable.second(40); }
+    public final int textboxTableOffset() { return flagTable.first(56); }
+    public final int textboxTableSize() { return flagTable.second(56); }
+    public final int textboxLinkTableOffset() { return flagTable.first(75); }
+    public final int textboxLinkTableSize() { return flagTable.second(75); }
+    public final int drawingOffset() { return flagTable.first(50); }
+    public final int drawingSize() { return flagTable.second(50); }
+    public final int themeTableOffset() { return flagTable.first(31); }
+    public final int listTableOffset() { return flagTable.first(73); }
+    public final int listTableSize() { return flagTable.second(73); }
+    public final int listOverrideOffset() { return flagTable.first(74); }
+    public final int styleSheetOffset() { return flagTable.first(1); }
+    public final int bookmarkNamesOffset() { return flagTable.first(21); }
+    public final int bookmarkNamesSize() { return flagTable.second(21); }
+    public final int bookmarkStartsOffset() { return flagTable.first(22); }
+    public final int bookmarkStartsSize() { return flagTable.second(22); }
+    public final int bookmarkEndsOffset() { return flagTable.first(23); }
+    public final int bookmarkEndsSize() { return flagTable.second(23); }
+    public final int footnoteRefsOffset() { return flagTable.first(2); }
+    public final int footnoteRefsSize() { return flagTable.second(2); }
+    public final int footnoteTextOffset() { return flagTable.first(3); }
+    public final int footnoteTextSize() { return flagTable.second(3); }
+    public final int endnoteRefsOffset() { return flagTable.first(46); }
+    public final int endnoteRefsSize() { return flagTable.second(46); }
+    public final int endnoteTextOffset() { return flagTable.first(47); }
+    public final int endnoteTextSize() { return flagTable.second(47); }
+    public final int commentTextOffset() { return flagTable.first(5); }
+    public final int commentTextSize() { return flagTable.second(5); }
+    public final int commentStartsOffset() { return flagTable.first(42); }
+    public final int commentStartsSize() { return flagTable.second(42); }
+    public final int commentEndsOffset() { return flagTable.first(43); }
+    public final int commentEndsSize() { return flagTable.second(43); }
+    public final int commentRefsOffset() { return flagTable.first(4); }
+    public final int commentRefsSize() { return flagTable.second(4); }
+    public final int commentLinksOffset() { return flagTable.first(37); }
+    public final int commentLinksSize() { return flagTable.second(37); }
+    public final int extraTableOffset() { return flagTable.first(11); }
+    public final int extraTableSize() { return flagTable.second(11); }
+    // character counts of FibRgLw97
+    public final int mainTextLength() { return longTable.values[3]; }
+    public final int footnoteTextLength() { return longTable.values[4]; }
+    public final int headerTextLength() { return longTable.values[5]; }
+    public final int commentTextLength() { return longTable.values[7]; }
+    public final int endnoteTextLength() { return longTable.values[8]; }
+    public final int textboxTextLength() { return longTable.values[9]; }
+    public final int headerTextboxTextLength() { return longTable.values[10]; }
 
 }

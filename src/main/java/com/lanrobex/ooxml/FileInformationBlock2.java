@@ -1,6 +1,8 @@
 package com.lanrobex.ooxml;
 
 import java.io.IOException;
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import java.io.Serializable;
 
 /**

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 public final class Fill2 extends ElementHandler2 implements FillElement.FillElementListener {
 
   protected FillListener listener;
-  public Bookmark fillProperties;
+  public VmlFill fillProperties;
   
   /**
    * Constructs a Fill wrapper.
@@ -24,7 +24,7 @@ public final class Fill2 extends ElementHandler2 implements FillElement.FillElem
     super(-5, "fill");
     if (listener != null)
       this.listener = listener;
-    fillProperties = new Bookmark();
+    fillProperties = new VmlFill();
     fillProperties.setName("fill");
   }
 
@@ -48,9 +48,9 @@ public final class Fill2 extends ElementHandler2 implements FillElement.FillElem
    * @throws ParseException3
    */
   @Override
-  public final void readAttributes(String uri, Attributes attributes, XmlParser xp)
+  public final void startElement(String uri, Attributes attributes, XmlParser xp)
       throws ParseException3 {
-    super.readAttributes(uri, attributes, xp);
+    super.startElement(uri, attributes, xp);
 
     String id = null;
     // Prefixed names are matched by qualified name in namespace -6. The rest are matched as
@@ -138,12 +138,12 @@ public final class Fill2 extends ElementHandler2 implements FillElement.FillElem
     if (id != null)
       fillProperties.type = id;
 
-    // The prefix switches to namespace -200 here. A prefixed id fills shapeId, while the
+    // The prefix switches to namespace -200 here. A prefixed id fills imageRelId, while the
     // unprefixed id above fills id, and both can be present.
     prefix = xp.findNamespace(-200).prefix;
     id = attributes.getValue(prefix + "id");
     if (id != null)
-      fillProperties.shapeId = id;
+      fillProperties.imageRelId = id;
   }
 
   /**
@@ -160,11 +160,11 @@ public final class Fill2 extends ElementHandler2 implements FillElement.FillElem
   @Override
   public final void startChild(XmlParser parser, String name, Attributes arg) throws SAXException {
 
-    String localName = getLocalName(name, parser.findNamespace(-6));
+    String localName = localName(name, parser.findNamespace(-6));
     // A nested fill in namespace -6 is parsed by FillElement, and its results come back through
     // addChild. Other children go to delegateToSubtree.
     if (localName.compareTo("fill") == 0) {
-      startChildHandler(new FillElement(this), parser, name, arg);
+      pushChild(new FillElement(this), parser, name, arg);
       return;
     }
     parser.delegateToSubtree();
@@ -174,7 +174,7 @@ public final class Fill2 extends ElementHandler2 implements FillElement.FillElem
    * Trigger for fill elements.
    */
   public interface FillListener {
-    void onFill(Bookmark fill);
+    void onFill(VmlFill fill);
   }
 
   // FillElement.FillElementListener

@@ -23,8 +23,8 @@ public abstract class Fill3 extends PropertyValue {
 	public static final Fill3 AUTO_FILL = new Fill3(){
 
 		@Override
-		public boolean isSameAs(PropertyValue other) {
-			return other instanceof Fill3 ? super.isSameAs(other) && ((Fill3)other).isFollowText() : false;
+		public boolean isEqualTo(PropertyValue other) {
+			return other instanceof Fill3 ? super.isEqualTo(other) && ((Fill3)other).isFollowText() : false;
 		}
 
 		@Override
@@ -87,9 +87,9 @@ public abstract class Fill3 extends PropertyValue {
 	 * This fill's opacity and rotate flag are dereferenced directly, so both must be non-null when
 	 * comparing.
 	 */
-	public boolean isSameAs(PropertyValue other) {
+	public boolean isEqualTo(PropertyValue other) {
 		if(other instanceof Fill3){
-			return this.opacity2.isSameAs(((Fill3) other).opacity2) && this.rotateWithShape2.equalsValue(((Fill3) other).rotateWithShape2);
+			return this.opacity2.isEqualTo(((Fill3) other).opacity2) && this.rotateWithShape2.isEqualTo(((Fill3) other).rotateWithShape2);
 		}
 		return false;
 	}
@@ -108,6 +108,18 @@ public abstract class Fill3 extends PropertyValue {
 	
 	public final Percentage getOpacity() {
 		return this.opacity2;
+	}
+
+	public final Percentage getAlpha() {
+		return this.opacity2;
+	}
+
+	public final BooleanValue2 getRotateWithShape() {
+		return this.rotateWithShape2;
+	}
+
+	public boolean isUnresolved() {
+		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	
     public final void setLeftTile(@Nullable Percentage leftTile) {
@@ -212,6 +224,29 @@ public abstract class Fill3 extends PropertyValue {
 			return this.fgColor;
 		}
 
+		/** Colours of the DrawingML form, resolved against a LayoutContext. */
+		private Color2 foreground;
+		private Color2 background;
+
+		public PatternFill(BitmapGenerator patternEnum, Color2 background, Color2 foreground) {
+			super();
+			this.patternEnum = patternEnum;
+			this.background = background;
+			this.foreground = foreground;
+		}
+
+		public final Color2 getForeground() {
+			return this.foreground;
+		}
+
+		public final Color2 getBackground() {
+			return this.background;
+		}
+
+		public final BitmapGenerator getGenerator() {
+			return this.patternEnum;
+		}
+
 
 		/**
 		 * Colours must match pairwise, and null equals only null. When this side has a pattern id,
@@ -219,20 +254,20 @@ public abstract class Fill3 extends PropertyValue {
 		 * pattern is not compared at all.
 		 */
 		@Override
-		public boolean isSameAs(PropertyValue other) {
-			if(other instanceof PatternFill && super.isSameAs(other)){
+		public boolean isEqualTo(PropertyValue other) {
+			if(other instanceof PatternFill && super.isEqualTo(other)){
 				PatternFill other2 = (PatternFill) other;
 				// colors may be null on both sides
 				if(this.bgColor == null){
 					if (other2.bgColor != null)
 						return false;
-				} else if (!this.bgColor.isSameAs(other2.bgColor))
+				} else if (!this.bgColor.isEqualTo(other2.bgColor))
 					return false;
 				
 				if(this.fgColor == null){
 					if (other2.fgColor != null)
 						return false;
-				} else if (!this.fgColor.isSameAs(other2.fgColor))
+				} else if (!this.fgColor.isEqualTo(other2.fgColor))
 					return false;
 				// the pattern id takes precedence over the preset pattern
 				if(this.patternId != null){
@@ -354,19 +389,19 @@ public abstract class Fill3 extends PropertyValue {
 		}
 
 		@Override
-		public boolean isSameAs(PropertyValue other) {
+		public boolean isEqualTo(PropertyValue other) {
 			if(other instanceof PictureFill){
 				PictureFill other2 = (PictureFill) other;
 				// The mode is taken from the other fill's tile or stretch, and the matching field
 				// on this side is then dereferenced, so both fills must be in the same mode.
 				if(other2.tile != null){
-					return super.isSameAs(other) && this.blipId.isEqualTo(other2.blipId) && 
-							this.srcRect.isSameAs(other2.srcRect) && this.tile.equalsProperty(other2.tile) &&
-							this.fillColor.isSameAs(other2.fillColor);
+					return super.isEqualTo(other) && this.blipId.isEqualTo(other2.blipId) && 
+							this.srcRect.isEqualTo(other2.srcRect) && this.tile.isEqualTo(other2.tile) &&
+							this.fillColor.isEqualTo(other2.fillColor);
 				}else if(other2.stretch != null){
-					return super.isSameAs(other) && this.blipId.isEqualTo(other2.blipId) && 
-							this.srcRect.isSameAs(other2.srcRect) && this.stretch.isSameAs(other2.stretch) &&
-							this.fillColor.isSameAs(other2.fillColor);
+					return super.isEqualTo(other) && this.blipId.isEqualTo(other2.blipId) && 
+							this.srcRect.isEqualTo(other2.srcRect) && this.stretch.isEqualTo(other2.stretch) &&
+							this.fillColor.isEqualTo(other2.fillColor);
 				}
 			}
 			return false;
@@ -424,6 +459,32 @@ public abstract class Fill3 extends PropertyValue {
 		protected Percentage topTile;
 		protected Percentage rightTile;
 		protected Percentage bottomTile;
+
+		protected List<Color2> colors;
+		protected List<Integer> positions;
+		protected IntValue3 tileLeft;
+		protected IntValue3 tileTop;
+		protected IntValue3 tileRight;
+		protected IntValue3 tileBottom;
+
+		public final List<Color2> getColors() {
+			return this.colors;
+		}
+		public final List<Integer> getPositions() {
+			return this.positions;
+		}
+		public final IntValue3 getTileLeft() {
+			return this.tileLeft;
+		}
+		public final IntValue3 getTileTop() {
+			return this.tileTop;
+		}
+		public final IntValue3 getTileRight() {
+			return this.tileRight;
+		}
+		public final IntValue3 getTileBottom() {
+			return this.tileBottom;
+		}
 		
 		public final List<ColorValue2> getStopColors() {
 			return this.stopColors;
@@ -482,7 +543,7 @@ public abstract class Fill3 extends PropertyValue {
 		}
 
 		@Override
-		public boolean isSameAs(PropertyValue other) {
+		public boolean isEqualTo(PropertyValue other) {
 			if(other instanceof GradientFill){
 				GradientFill other2 = (GradientFill) other;
 				// The stop lists are parallel, with colour i placed at position i. Both lists on
@@ -490,7 +551,7 @@ public abstract class Fill3 extends PropertyValue {
 				boolean sameColor = this.stopColors.size() == other2.stopColors.size() && this.stopPositions.size() == other2.stopPositions.size();
 				if(sameColor){
 					for (int i = 0; i < this.stopColors.size(); i++) {
-						if(!this.stopColors.get(i).isSameAs(other2.stopColors.get(i))){
+						if(!this.stopColors.get(i).isEqualTo(other2.stopColors.get(i))){
 							sameColor = false;
 							break;
 						}
@@ -508,11 +569,11 @@ public abstract class Fill3 extends PropertyValue {
 					}
 				}
 				return
-						super.isSameAs(other) && sameColor && samePositions &&
-						this.tileMode.isSameAs(other2.tileMode) && this.leftTile.isSameAs(other2.leftTile) &&
-						this.gradientColorType.isSameAs(other2.gradientColorType) && this.focus.isEqualTo(other2.focus) &&
-						this.topTile.isSameAs(other2.topTile) && this.rightTile.isSameAs(other2.rightTile) &&
-						this.bottomTile.isSameAs(other2.bottomTile);
+						super.isEqualTo(other) && sameColor && samePositions &&
+						this.tileMode.isEqualTo(other2.tileMode) && this.leftTile.isEqualTo(other2.leftTile) &&
+						this.gradientColorType.isEqualTo(other2.gradientColorType) && this.focus.isEqualTo(other2.focus) &&
+						this.topTile.isEqualTo(other2.topTile) && this.rightTile.isEqualTo(other2.rightTile) &&
+						this.bottomTile.isEqualTo(other2.bottomTile);
 			}
 			return false;
 		}
@@ -531,6 +592,41 @@ public abstract class Fill3 extends PropertyValue {
 			protected Percentage bottomTile;
 			protected Percentage opacity;
 			protected BooleanValue2 rotateWithShape;
+			protected List<Color2> colors = new ArrayList<Color2>();
+			protected List<Integer> positions = new ArrayList<Integer>();
+			protected IntValue3 tileLeft;
+			protected IntValue3 tileTop;
+			protected IntValue3 tileRight;
+			protected IntValue3 tileBottom;
+			protected AxisSpec<TileMode> tileMode2;
+			public final Builder<T> addColor(final Color2 color) {
+				this.colors.add(color);
+				return this;
+			}
+			public final Builder<T> addPosition(final int position) {
+				this.positions.add(position);
+				return this;
+			}
+			public final Builder<T> setLeft(final IntValue3 left) {
+				this.tileLeft = left;
+				return this;
+			}
+			public final Builder<T> setTop(final IntValue3 top) {
+				this.tileTop = top;
+				return this;
+			}
+			public final Builder<T> setRight(final IntValue3 right) {
+				this.tileRight = right;
+				return this;
+			}
+			public final Builder<T> setBottom(final IntValue3 bottom) {
+				this.tileBottom = bottom;
+				return this;
+			}
+			public final Builder<T> setTileMode(final AxisSpec<TileMode> tileMode) {
+				this.tileMode2 = tileMode;
+				return this;
+			}
 			/**
 			 * Returns a new, empty fill of the concrete type; build() then fills in the shared
 			 * fields.
@@ -589,6 +685,12 @@ public abstract class Fill3 extends PropertyValue {
 			 */
 			public T build(){
 				final T gradientFill = this.create();
+				gradientFill.colors = this.colors;
+				gradientFill.positions = this.positions;
+				gradientFill.tileLeft = this.tileLeft;
+				gradientFill.tileTop = this.tileTop;
+				gradientFill.tileRight = this.tileRight;
+				gradientFill.tileBottom = this.tileBottom;
 				gradientFill.stopColors = this.stopColors;
 				gradientFill.stopPositions = this.stopPositions;
 				gradientFill.focus = this.focus;
@@ -685,6 +787,11 @@ public abstract class Fill3 extends PropertyValue {
 		public final Angle getDegree() {
 			return this.degree;
 		}
+		private Dimension angle;
+
+		public final Dimension getAngle() {
+			return this.angle;
+		}
 		public final BooleanValue2 getScaled() {
 			return this.scaled;
 		}
@@ -695,18 +802,19 @@ public abstract class Fill3 extends PropertyValue {
 		}
 
 		@Override
-		public boolean isSameAs(PropertyValue other) {
+		public boolean isEqualTo(PropertyValue other) {
 			if(other instanceof LinearGradientFill){
 			}else{
 				return false;
 			}
 			LinearGradientFill other2 = (LinearGradientFill) other;
 			// Degree and scaled are dereferenced on this side, so both must be set.
-			return super.isSameAs(other) && this.degree.isSameAs(other2.degree) && this.scaled.equalsValue(other2.scaled);
+			return super.isEqualTo(other) && this.degree.isEqualTo(other2.degree) && this.scaled.isEqualTo(other2.scaled);
 		}
 
 		public final static class Builder extends GradientFill.Builder{
 			public Angle degree;
+			public Dimension angle;
 			public BooleanValue2 scaled;
 
 			@Override
@@ -728,6 +836,7 @@ public abstract class Fill3 extends PropertyValue {
 				LinearGradientFill gradientFill = (LinearGradientFill) super.build();
 				gradientFill.degree = this.degree;
 				gradientFill.scaled = this.scaled;
+				gradientFill.angle = this.angle;
 				return gradientFill;
 			}
 		}
@@ -739,6 +848,14 @@ public abstract class Fill3 extends PropertyValue {
 	 */
 	public final static class GroupFill extends Fill3 {
 		private final static GroupFill DEFAULT = new GroupFill();
+
+		public static GroupFill getInstance() {
+			return DEFAULT;
+		}
+
+		public static GroupFill instance() {
+			return DEFAULT;
+		}
 		private PictureFill blipFill;
 		private Fill3 backFill;
 
@@ -770,10 +887,10 @@ public abstract class Fill3 extends PropertyValue {
 		}
 
 		@Override
-		public boolean isSameAs(PropertyValue other) {
+		public boolean isEqualTo(PropertyValue other) {
 			if (other instanceof GroupFill) {
 	            final GroupFill other2 = (GroupFill) other;
-				return super.isSameAs(other2) && this.blipFill.isSameAs(other2.blipFill) && this.backFill.isSameAs(other2.backFill);
+				return super.isEqualTo(other2) && this.blipFill.isEqualTo(other2.blipFill) && this.backFill.isEqualTo(other2.backFill);
 			}
 	        return false;
 		}
@@ -839,20 +956,42 @@ public abstract class Fill3 extends PropertyValue {
 					return this.rightOffset;
 				}
 
+				private AxisSpec<ShapeKind> pathType;
+				private IntValue3 fillLeft;
+				private IntValue3 fillTop;
+				private IntValue3 fillRight;
+				private IntValue3 fillBottom;
+
+				public final AxisSpec<ShapeKind> getPathType() {
+					return this.pathType;
+				}
+				public final IntValue3 getFillLeft() {
+					return this.fillLeft;
+				}
+				public final IntValue3 getFillTop() {
+					return this.fillTop;
+				}
+				public final IntValue3 getFillRight() {
+					return this.fillRight;
+				}
+				public final IntValue3 getFillBottom() {
+					return this.fillBottom;
+				}
+
 				@Nullable
 				public final Percentage getBottomOffset() {
 					return this.bottomOffset;
 				}
 
 				@Override
-                public boolean isSameAs(PropertyValue other) {
+                public boolean isEqualTo(PropertyValue other) {
 	                // The shade type and all four offsets on this side are dereferenced, so they
 	                // must be non-null even though their getters allow null.
 	                if(other instanceof PathGradientFill){
 						PathGradientFill other2 = (PathGradientFill) other;
-						return super.isSameAs(other)  && this.shadeType.isSameAs(other2.shadeType) && 
-								this.leftOffset.isSameAs(other2.leftOffset) && this.topOffset.isSameAs(other2.topOffset) &&
-								this.rightOffset.isSameAs(other2.rightOffset) && this.bottomOffset.isSameAs(other2.bottomOffset);
+						return super.isEqualTo(other)  && this.shadeType.isEqualTo(other2.shadeType) && 
+								this.leftOffset.isEqualTo(other2.leftOffset) && this.topOffset.isEqualTo(other2.topOffset) &&
+								this.rightOffset.isEqualTo(other2.rightOffset) && this.bottomOffset.isEqualTo(other2.bottomOffset);
 					}
 					return false;
                 }
@@ -871,6 +1010,11 @@ public abstract class Fill3 extends PropertyValue {
 			public Percentage topOffset;
 			public Percentage rightOffset;
 			public Percentage bottomOffset;
+			public AxisSpec<ShapeKind> pathType;
+			public IntValue3 fillLeft;
+			public IntValue3 fillTop;
+			public IntValue3 fillRight;
+			public IntValue3 fillBottom;
 			
 			@Override
 			protected final GradientFill create() {
@@ -893,6 +1037,11 @@ public abstract class Fill3 extends PropertyValue {
 				gradientFill.rightOffset = this.rightOffset;
 				gradientFill.topOffset = this.topOffset;
 				gradientFill.bottomOffset = this.bottomOffset;
+				gradientFill.pathType = this.pathType;
+				gradientFill.fillLeft = this.fillLeft;
+				gradientFill.fillTop = this.fillTop;
+				gradientFill.fillRight = this.fillRight;
+				gradientFill.fillBottom = this.fillBottom;
 				return gradientFill;
 			}
 			
@@ -922,10 +1071,10 @@ public abstract class Fill3 extends PropertyValue {
 			}
 
 			@Override
-			public boolean isSameAs(PropertyValue other) {
+			public boolean isEqualTo(PropertyValue other) {
 				// isInstance on the final SolidFill class accepts only solid fills. The colour is
 				// read from the other side first, so the other fill's colour must be non-null.
-				return Fill3.SolidFill.class.isInstance(other) && super.isSameAs(other) && ((Fill3.SolidFill)other).fillColor.isSameAs(this.fillColor);
+				return Fill3.SolidFill.class.isInstance(other) && super.isEqualTo(other) && ((Fill3.SolidFill)other).fillColor.isEqualTo(this.fillColor);
 			}
 
 			@Override
@@ -948,6 +1097,10 @@ public abstract class Fill3 extends PropertyValue {
 			return INSTANCE;
 		}
 		private static final NoFill INSTANCE = new NoFill();
+
+		public static final NoFill instance() {
+			return INSTANCE;
+		}
 		
 		private NoFill(){
 			
@@ -967,7 +1120,7 @@ public abstract class Fill3 extends PropertyValue {
 		 * whole comparison.
 		 */
 		@Override
-		public final boolean isSameAs(PropertyValue other) {
+		public final boolean isEqualTo(PropertyValue other) {
 			return this == other;
 		}
 
@@ -978,4 +1131,55 @@ public abstract class Fill3 extends PropertyValue {
 		
 	}
 
+
+	/** A solid fill whose colour is a Color2 (the colour model the painters resolve against a LayoutContext). */
+	public static final class GradientFill2 extends Fill3 {
+		public GradientFill2(Color2 color) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		public Color2 getColor() {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		@Override
+		public Fill3 create() throws CloneNotSupportedException {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		@Override
+		public boolean isEqualTo(PropertyValue other) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+	}
+
+	/** A picture fill: the image part, the source crop, and either a tile or a stretch rectangle. */
+	public static final class ImageFill extends Fill3 {
+		public ImageFill(SequenceValue imageRef, Insets sourceRect, LineStyle2 tile) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		public ImageFill(SequenceValue imageRef, Insets sourceRect, Insets stretchRect) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		public ImageFill(SequenceValue imageRef, Insets sourceRect, Insets stretchRect, boolean tiled) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		public SequenceValue getImageRef() {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		public Insets getSourceRect() {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		public LineStyle2 getTile() {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		public Insets getStretchRect() {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		@Override
+		public Fill3 create() throws CloneNotSupportedException {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		@Override
+		public boolean isEqualTo(PropertyValue other) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+	}
 }

@@ -12,14 +12,14 @@ public final class FillConverter implements FillProvider {
 	ColumnLayout picture;
 	short shapeType;
 	String fillType;
-	Bookmark fillInfo;
+	VmlFill fillInfo;
 	String fillColor;
 	ShapeKind geometry;
 	ShapeFillLoader themeRef;
 
 	public FillConverter(ConversionContext resolver, ColumnLayout picture,
 			short shapeType, String fillType,
-			Bookmark fillInfo, String fillColor, ShapeKind geometry,
+			VmlFill fillInfo, String fillColor, ShapeKind geometry,
 			ShapeFillLoader document) {
 		super();
 		this.resolver = resolver;
@@ -44,7 +44,7 @@ public final class FillConverter implements FillProvider {
 		ConversionContext resolver = this.resolver;
 		short shapeType = this.shapeType;
 		String fillType = this.fillType;
-		Bookmark fillInfo = this.fillInfo;
+		VmlFill fillInfo = this.fillInfo;
 		String fillColor = this.fillColor;
 		ShapeKind geometry = this.geometry;
 		// Always Rectangle. It becomes the geometry argument of createRadialFill, which is used
@@ -939,7 +939,7 @@ public final class FillConverter implements FillProvider {
 	 * Mirrors the linear-gradient color logic for a path gradient. What differs is the fill
 	 * rectangle and shade type chosen from the focus position.
 	 */
-	private static Fill3.PathGradientFill createRadialFill(Bookmark fillInfo,
+	private static Fill3.PathGradientFill createRadialFill(VmlFill fillInfo,
 			String fillColor, ShapeKind shapeKind, ShapeKind geometry, ShapeFillLoader document) {
 		ColorValue2 startColor;
 		ColorValue2 endColor = null;
@@ -1234,10 +1234,10 @@ public final class FillConverter implements FillProvider {
 			// every side. A focus other than "100%", null or "0" sets neither the rectangle nor
 			// any stops.
 			if (fillInfo.focus != null && fillInfo.focus.equals("100%")) {
-				shapefill.fillTop = Percentage.valueOf(50000);
-				shapefill.fillBottom = Percentage.valueOf(50000);
-				shapefill.fillLeft = Percentage.valueOf(50000);
-				shapefill.fillRight = Percentage.valueOf(50000);
+				shapefill.topOffset = Percentage.valueOf(50000);
+				shapefill.bottomOffset = Percentage.valueOf(50000);
+				shapefill.leftOffset = Percentage.valueOf(50000);
+				shapefill.rightOffset = Percentage.valueOf(50000);
 				if (listcolors.size() == 0) {
 					AdjustCalculator.applyFullFocus(startColor, endColor, shapefill);
 				} else {
@@ -1245,10 +1245,10 @@ public final class FillConverter implements FillProvider {
 				}
 			} else if (fillInfo.focus == null || (fillInfo.focus != null && fillInfo.focus.equals("0"))){
 				// A focus of "0" is treated the same as an absent focus.
-				shapefill.fillTop = Percentage.valueOf(50000);
-				shapefill.fillBottom = Percentage.valueOf(50000);
-				shapefill.fillLeft = Percentage.valueOf(50000);
-				shapefill.fillRight = Percentage.valueOf(50000);
+				shapefill.topOffset = Percentage.valueOf(50000);
+				shapefill.bottomOffset = Percentage.valueOf(50000);
+				shapefill.leftOffset = Percentage.valueOf(50000);
+				shapefill.rightOffset = Percentage.valueOf(50000);
 				if (listcolors.size() == 0) {
 					AdjustCalculator.applyNoFocus(startColor, endColor, shapefill);
 				} else {
@@ -1264,25 +1264,25 @@ public final class FillConverter implements FillProvider {
 			// opposite two. An unrecognised position leaves the rectangle unset, but stops are
 			// still applied.
 			if (fillInfo.focusPosition == null) {
-				shapefill.fillLeft=Percentage.valueOf(0);
-				shapefill.fillTop = Percentage.valueOf(0);
-				shapefill.fillRight = Percentage.valueOf(100000);
-				shapefill.fillBottom = Percentage.valueOf(100000);
+				shapefill.leftOffset=Percentage.valueOf(0);
+				shapefill.topOffset = Percentage.valueOf(0);
+				shapefill.rightOffset = Percentage.valueOf(100000);
+				shapefill.bottomOffset = Percentage.valueOf(100000);
 			} else if (fillInfo.focusPosition.equals("1")) {
-				shapefill.fillRight=Percentage.valueOf(0);
-				shapefill.fillTop = Percentage.valueOf(0);
-				shapefill.fillLeft = Percentage.valueOf(100000);
-				shapefill.fillBottom = Percentage.valueOf(100000);
+				shapefill.rightOffset=Percentage.valueOf(0);
+				shapefill.topOffset = Percentage.valueOf(0);
+				shapefill.leftOffset = Percentage.valueOf(100000);
+				shapefill.bottomOffset = Percentage.valueOf(100000);
 			} else if (fillInfo.focusPosition.equals(",1")) {
-				shapefill.fillBottom=Percentage.valueOf(0);
-				shapefill.fillLeft = Percentage.valueOf(0);
-				shapefill.fillTop = Percentage.valueOf(100000);
-				shapefill.fillRight = Percentage.valueOf(100000);
+				shapefill.bottomOffset=Percentage.valueOf(0);
+				shapefill.leftOffset = Percentage.valueOf(0);
+				shapefill.topOffset = Percentage.valueOf(100000);
+				shapefill.rightOffset = Percentage.valueOf(100000);
 			} else if (fillInfo.focusPosition.equals("1,1")) {
-				shapefill.fillRight=Percentage.valueOf(0);
-				shapefill.fillBottom = Percentage.valueOf(0);
-				shapefill.fillLeft = Percentage.valueOf(100000);
-				shapefill.fillTop = Percentage.valueOf(100000);
+				shapefill.rightOffset=Percentage.valueOf(0);
+				shapefill.bottomOffset = Percentage.valueOf(0);
+				shapefill.leftOffset = Percentage.valueOf(100000);
+				shapefill.topOffset = Percentage.valueOf(100000);
 			}
 
 			// Off-centre path gradients always use the full-focus layout, whatever the focus value
@@ -1301,7 +1301,7 @@ public final class FillConverter implements FillProvider {
 	/**
 	 * A stretched picture fill with no crop or inset, tinted by the parsed fill color or -1.
 	 */
-	private static Fill3.PictureFill createFrameFill(ConversionContext resolver, Bookmark fillInfo, String fillColor) {
+	private static Fill3.PictureFill createFrameFill(ConversionContext resolver, VmlFill fillInfo, String fillColor) {
 		int fillColor1;
 		if (fillColor != null) {
 			fillColor1 = NumberParser.parseColor(fillColor);
@@ -1332,7 +1332,7 @@ public final class FillConverter implements FillProvider {
 	/**
 	 * Same as the frame fill, but the image is tiled instead of stretched.
 	 */
-	private static Fill3.PictureFill createTileFill(ConversionContext resolver, Bookmark fillInfo, String fillColor) {
+	private static Fill3.PictureFill createTileFill(ConversionContext resolver, VmlFill fillInfo, String fillColor) {
 		int fillColor1;
 		if (fillColor != null) {
 			fillColor1 = NumberParser.parseColor(fillColor);
@@ -1370,7 +1370,7 @@ public final class FillConverter implements FillProvider {
 	/**
 	 * Pattern fill from the resolved image, with color2 and the fill color as its two colors.
 	 */
-	private static Fill3.PatternFill createPatternFill(ConversionContext resolver, Bookmark fillInfo, String fillColor) {
+	private static Fill3.PatternFill createPatternFill(ConversionContext resolver, VmlFill fillInfo, String fillColor) {
 		ColorValue2 fillColor1;
 		int index = -1;
 		try {

@@ -31,13 +31,13 @@ public final class FillConverter2 {
 	 * first one present wins and later ones are ignored. When none is set the result is null. The
 	 * other instance overloads keep the same order.
 	 */
-	public final Fill convertFill(TableProperties tableProperties) {
-		Fill fill = null;
+	public final Fill3 convertFill(TableProperties tableProperties) {
+		Fill3 fill = null;
 		if (tableProperties.noFill != null) {
-			fill = Fill.NoFill.getInstance();
+			fill = Fill3.NoFill.getInstance();
 		} else if (tableProperties.solidFill != null) {
 			// A solid colour is carried as a GradientFill2 built from that single colour.
-			fill = new Fill.GradientFill2(ColorTransformConverter.toColor(tableProperties.solidFill));
+			fill = new Fill3.GradientFill2(ColorTransformConverter.toColor(tableProperties.solidFill));
 		} else if (tableProperties.gradFill != null) {
 			// A gradient with a linear element takes its angle and scaling from that element. One
 			// with a path element becomes a path gradient. One with neither gets a linear gradient
@@ -57,20 +57,20 @@ public final class FillConverter2 {
 			Color2 fg = ColorTransformConverter.toColor(tableProperties.pattFill.foreground);
 			Color2 bg = ColorTransformConverter.toColor(tableProperties.pattFill.background);
 			// PatternFill takes the background colour before the foreground colour.
-			fill = new Fill.PatternFill(pattern,bg,fg);
+			fill = new Fill3.PatternFill(pattern,bg,fg);
 		} else if (tableProperties.grpFill != null) {
-			fill = Fill.GroupFill.getInstance();
+			fill = Fill3.GroupFill.getInstance();
 		}
 		return fill;
 	}
 
-	public final Fill convertFill(FillProperties properties) {
+	public final Fill3 convertFill(FillProperties properties) {
 
-		Fill fill = null;
+		Fill3 fill = null;
 		if (properties.noFill != null) {
-			fill = Fill.NoFill.getInstance();
+			fill = Fill3.NoFill.getInstance();
 		} else if (properties.solidFill != null) {
-			fill = new Fill.GradientFill2(ColorTransformConverter.toColor(properties.solidFill));
+			fill = new Fill3.GradientFill2(ColorTransformConverter.toColor(properties.solidFill));
 		} else if (properties.gradientFill != null) {
 			fill = properties.gradientFill.linear != null ? convertTiledBlipFill(properties.gradientFill)
 					: (properties.gradientFill.path != null ? convertGradientFill(properties.gradientFill)
@@ -84,20 +84,20 @@ public final class FillConverter2 {
 			}
 			Color2 fg = ColorTransformConverter.toColor(properties.patternFill.foreground);
 			Color2 bg = ColorTransformConverter.toColor(properties.patternFill.background);
-			fill = new Fill.PatternFill(pattern,bg,fg);
+			fill = new Fill3.PatternFill(pattern,bg,fg);
 		} else if (properties.groupFill != null) {
-			fill = Fill.GroupFill.getInstance();
+			fill = Fill3.GroupFill.getInstance();
 		}
 		return fill;
 	}
 
-	public final Fill convertFill(BackgroundProperties backgroundProperties) {
+	public final Fill3 convertFill(BackgroundProperties backgroundProperties) {
 
-		Fill fill = null;
+		Fill3 fill = null;
 		if (backgroundProperties.noFill != null) {
-			fill = Fill.NoFill.getInstance();
+			fill = Fill3.NoFill.getInstance();
 		} else if (backgroundProperties.solidFill != null) {
-			fill = new Fill.GradientFill2(ColorTransformConverter.toColor(backgroundProperties.solidFill));
+			fill = new Fill3.GradientFill2(ColorTransformConverter.toColor(backgroundProperties.solidFill));
 		} else if (backgroundProperties.gradFill != null) {
 			fill = backgroundProperties.gradFill.linear != null ? convertTiledBlipFill(backgroundProperties.gradFill)
 					: (backgroundProperties.gradFill.path != null ? convertGradientFill(backgroundProperties.gradFill)
@@ -111,9 +111,9 @@ public final class FillConverter2 {
 			}
 			Color2 fg = ColorTransformConverter.toColor(backgroundProperties.pattFill.foreground);
 			Color2 bg = ColorTransformConverter.toColor(backgroundProperties.pattFill.background);
-			fill = new Fill.PatternFill(pattern,bg,fg);
+			fill = new Fill3.PatternFill(pattern,bg,fg);
 		} else if (backgroundProperties.grpFill != null) {
-			fill = Fill.GroupFill.getInstance();
+			fill = Fill3.GroupFill.getInstance();
 		}
 		return fill;
 	}
@@ -123,12 +123,12 @@ public final class FillConverter2 {
 	 * converter made with the no-argument constructor. A line whose only fill is a picture or
 	 * group fill gives null.
 	 */
-	public static Fill convertFill(LinePropertiesHandler linePropertiesHandler) {
-		Fill fill = null;
+	public static Fill3 convertFill(LinePropertiesHandler linePropertiesHandler) {
+		Fill3 fill = null;
 		if (linePropertiesHandler.noFill != null) {
-			fill = Fill.NoFill.getInstance();
+			fill = Fill3.NoFill.getInstance();
 		} else if (linePropertiesHandler.solidFill != null) {
-			fill = new Fill.GradientFill2(ColorTransformConverter.toColor(linePropertiesHandler.solidFill));
+			fill = new Fill3.GradientFill2(ColorTransformConverter.toColor(linePropertiesHandler.solidFill));
 		}else if (linePropertiesHandler.gradFill != null) {
 			fill = linePropertiesHandler.gradFill.linear != null ? convertTiledBlipFill(linePropertiesHandler.gradFill)
 					: (linePropertiesHandler.gradFill.path != null ? convertGradientFill(linePropertiesHandler.gradFill)
@@ -140,19 +140,19 @@ public final class FillConverter2 {
 			}
 			Color2 fg = ColorTransformConverter.toColor(linePropertiesHandler.pattFill.foreground);
 			Color2 bg = ColorTransformConverter.toColor(linePropertiesHandler.pattFill.background);
-			fill = new Fill.PatternFill(pattern,bg,fg);
+			fill = new Fill3.PatternFill(pattern,bg,fg);
 		}
 
 		return fill;
 	}
 
 
-	public final Fill convertFill(ShapeProperties shapeProperties) {
-		Fill fill = null;
+	public final Fill3 convertFill(ShapeProperties shapeProperties) {
+		Fill3 fill = null;
 		if (shapeProperties.noFill != null) {
-			fill = Fill.NoFill.getInstance();
+			fill = Fill3.NoFill.getInstance();
 		} else if (shapeProperties.solidFill != null) {
-			fill = new Fill.GradientFill2(ColorTransformConverter.toColor(shapeProperties.solidFill));
+			fill = new Fill3.GradientFill2(ColorTransformConverter.toColor(shapeProperties.solidFill));
 		} else if (shapeProperties.gradientFill != null) {
 			fill = shapeProperties.gradientFill.linear != null ? convertTiledBlipFill(shapeProperties.gradientFill)
 					: (shapeProperties.gradientFill.path != null ? convertGradientFill(shapeProperties.gradientFill)
@@ -166,9 +166,9 @@ public final class FillConverter2 {
 			}
 			Color2 fg = ColorTransformConverter.toColor(shapeProperties.patternFill.foreground);
 			Color2 bg = ColorTransformConverter.toColor(shapeProperties.patternFill.background);
-			fill = new Fill.PatternFill(pattern,bg,fg);
+			fill = new Fill3.PatternFill(pattern,bg,fg);
 		} else if (shapeProperties.groupFill != null) {
-			fill = Fill.GroupFill.getInstance();
+			fill = Fill3.GroupFill.getInstance();
 		}
 		return fill;
 	}
@@ -179,7 +179,7 @@ public final class FillConverter2 {
 	 * the result is null. convertOutline repeats this logic, so a change here must be made there
 	 * too.
 	 */
-	public final Fill.ImageFill convertBorder(BlipFillProperties blipFillProperties) {
+	public final Fill3.ImageFill convertBorder(BlipFillProperties blipFillProperties) {
 		String target = null;
 		if (blipFillProperties.blip != null) {
 			// Without a blip the target stays null, and the lookup key is still built with that
@@ -202,7 +202,7 @@ public final class FillConverter2 {
 		if (blipFillProperties.tile != null) {
 			LineStyle2 specification;
 
-			Anchor pre = ValueParsers.parseRectangleAlignment(blipFillProperties.tile.alignment);
+			Alignment3 pre = ValueParsers.parseRectangleAlignment(blipFillProperties.tile.alignment);
 
 			Hint Hint = ValueParsers.parseTileFlip(blipFillProperties.tile.flip);
 
@@ -214,7 +214,7 @@ public final class FillConverter2 {
 			LengthValue offsetY = LengthValue.of(2, (int) (blipFillProperties.tile.offsetY));
 
 			specification = new LineStyle2(AxisSpec.of(pre), AxisSpec.of(Hint), scaleWidth, scaleHeight, offsetX, offsetY);
-			return new Fill.ImageFill(framework, crop, specification);
+			return new Fill3.ImageFill(framework, crop, specification);
 		} else if (blipFillProperties.stretch != null) {
 			// A stretch without fillRect passes a null rectangle.
 			Insets filledRect = null;
@@ -223,7 +223,7 @@ public final class FillConverter2 {
 						blipFillProperties.stretch.fillRect.right, blipFillProperties.stretch.fillRect.bottom);
 			}
 
-			return new Fill.ImageFill(framework, crop, filledRect);
+			return new Fill3.ImageFill(framework, crop, filledRect);
 		}
 		return null;
 	}
@@ -232,7 +232,7 @@ public final class FillConverter2 {
 	 * Same conversion as convertBorder. This is the one the convertFill overloads call for picture
 	 * fills.
 	 */
-	public final Fill.ImageFill convertOutline(BlipFillProperties blipFillProperties) {
+	public final Fill3.ImageFill convertOutline(BlipFillProperties blipFillProperties) {
 		String target = null;
 		if (blipFillProperties.blip != null) {
 			target = RelationshipResolver.findRelationshipTarget(theme, blipFillProperties.blip.embedId);
@@ -250,7 +250,7 @@ public final class FillConverter2 {
 		if (blipFillProperties.tile != null) {
 			LineStyle2 specification;
 
-			Anchor pre = ValueParsers.parseRectangleAlignment(blipFillProperties.tile.alignment);
+			Alignment3 pre = ValueParsers.parseRectangleAlignment(blipFillProperties.tile.alignment);
 
 			Hint Hint = ValueParsers.parseTileFlip(blipFillProperties.tile.flip);
 
@@ -261,7 +261,7 @@ public final class FillConverter2 {
 			LengthValue offsetY = LengthValue.of(2, (int) (blipFillProperties.tile.offsetY));
 
 			specification = new LineStyle2(AxisSpec.of(pre), AxisSpec.of(Hint), scaleWidth, scaleHeight, offsetX, offsetY);
-			return new Fill.ImageFill(framework, crop, specification);
+			return new Fill3.ImageFill(framework, crop, specification);
 		} else if (blipFillProperties.stretch != null) {
 			Insets filledRect = null;
 			if (blipFillProperties.stretch.fillRect != null) {
@@ -269,7 +269,7 @@ public final class FillConverter2 {
 						blipFillProperties.stretch.fillRect.right, blipFillProperties.stretch.fillRect.bottom);
 			}
 
-			return new Fill.ImageFill(framework, crop, filledRect);
+			return new Fill3.ImageFill(framework, crop, filledRect);
 		}
 		return null;
 	}
@@ -278,8 +278,8 @@ public final class FillConverter2 {
 	 * Builds a path gradient. It is reached only when the gradient has a path element. Both
 	 * gradFill.path and gradientStops must be non-null.
 	 */
-	public static Fill.PathGradientFill convertGradientFill(GradientFillProperties gradFill) {
-		Fill.PathGradientFill.Builder builder = new Fill.PathGradientFill.Builder();
+	public static Fill3.PathGradientFill convertGradientFill(GradientFillProperties gradFill) {
+		Fill3.PathGradientFill.Builder builder = new Fill3.PathGradientFill.Builder();
 
 		// Each stop adds its colour and its position together, so both lists stay aligned and keep
 		// document order.
@@ -328,8 +328,8 @@ public final class FillConverter2 {
 	/**
 	 * Linear gradient for a gradient that has neither a linear nor a path element.
 	 */
-	public static Fill.LinearGradientFill convertBlipFill(GradientFillProperties gradFill) {
-		Fill.LinearGradientFill.Builder builder = new Fill.LinearGradientFill.Builder();
+	public static Fill3.LinearGradientFill convertBlipFill(GradientFillProperties gradFill) {
+		Fill3.LinearGradientFill.Builder builder = new Fill3.LinearGradientFill.Builder();
 
 		for (GradientStop stop : gradFill.gradientStops.stops) {
 			builder.addColor(ColorTransformConverter.toColor(stop));
@@ -358,8 +358,8 @@ public final class FillConverter2 {
 	 * Linear gradient whose angle and scaling come from the linear element, so gradFill.linear
 	 * must be non-null.
 	 */
-	public static Fill.LinearGradientFill convertTiledBlipFill(GradientFillProperties gradFill) {
-		Fill.LinearGradientFill.Builder builder = new Fill.LinearGradientFill.Builder();
+	public static Fill3.LinearGradientFill convertTiledBlipFill(GradientFillProperties gradFill) {
+		Fill3.LinearGradientFill.Builder builder = new Fill3.LinearGradientFill.Builder();
 
 		for (GradientStop stop : gradFill.gradientStops.stops) {
 			builder.addColor(ColorTransformConverter.toColor(stop));

@@ -24,7 +24,7 @@ public final class FillEffect extends ElementHandler {
 	 * Unknown tags throw instead of being ignored.
 	 */
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("noFill".equals(tagName)) {
 			noFill = new NoFillPropertiesHandler();
 			return noFill;

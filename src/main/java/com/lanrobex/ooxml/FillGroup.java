@@ -21,7 +21,7 @@ public class FillGroup extends Element2{
 	public PresetColorChild thirdChild;
 	public SystemColorChild fourthChild;
 	public SchemeColor2 fifthChild;
-	public ColorModifiers sixthChild;
+	public ColorModifiers colorAdjust;
 
 	public FillGroup() {
 		this.children = new LinkedList<>();
@@ -51,7 +51,7 @@ public class FillGroup extends Element2{
 		} else if (SchemeColor2.class.isInstance(child)) {
 			this.fifthChild = (SchemeColor2) child;
 		} else if (ColorModifiers.class.isInstance(child)) {
-			this.sixthChild = (ColorModifiers) child;
+			this.colorAdjust = (ColorModifiers) child;
 		}
 	}
 }

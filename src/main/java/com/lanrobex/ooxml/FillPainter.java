@@ -52,7 +52,7 @@ public final class FillPainter {
 	 * @param boundsHeight
 	 *            填充的边界的高度
 	 */
-	public final void applyFill(@Nonnull Paint paint, @Nullable Fill fill, @Nonnull LayoutContext layoutContext,
+	public final void applyFill(@Nonnull Paint paint, @Nullable Fill3 fill, @Nonnull LayoutContext layoutContext,
 								float boundsWidth, float boundsHeight, @Nonnull DocumentContext2 documentContext, @Nonnull ChartContext chartContext) {
 		// Color and alpha are reset first, because paint alpha also scales shader output. A fill
 		// left transparent by an earlier call would otherwise hide the new shader.
@@ -64,27 +64,27 @@ public final class FillPainter {
 			return;
 		}
 
-		com.lanrobex.__.b.a(!fill.isUnresolved());
+		Preconditions.checkState(!fill.isUnresolved());
 
-		if (Fill.NoFill.class.isInstance(fill)) {
+		if (Fill3.NoFill.class.isInstance(fill)) {
 			setTransparent(paint);
 			return;
 		}
 
-		if (Fill.GradientFill2.class.isInstance(fill)) {
-			Fill.GradientFill2 solidFill = (Fill.GradientFill2) fill;
+		if (Fill3.GradientFill2.class.isInstance(fill)) {
+			Fill3.GradientFill2 solidFill = (Fill3.GradientFill2) fill;
 			applySolidFill(paint, solidFill, layoutContext);
 
-		} else if (Fill.GradientFill.class.isInstance(fill)) {
-			Fill.GradientFill gradientFill = (Fill.GradientFill) fill;
+		} else if (Fill3.GradientFill.class.isInstance(fill)) {
+			Fill3.GradientFill gradientFill = (Fill3.GradientFill) fill;
 			applyGradientFill(paint, gradientFill, layoutContext, boundsWidth, boundsHeight);
 
-		} else if (Fill.PatternFill.class.isInstance(fill)) {
-			Fill.PatternFill tileFill = (Fill.PatternFill) fill;
+		} else if (Fill3.PatternFill.class.isInstance(fill)) {
+			Fill3.PatternFill tileFill = (Fill3.PatternFill) fill;
 			applyTileFill(paint, tileFill, layoutContext, documentContext);
 
-		} else if (Fill.ImageFill.class.isInstance(fill)) {
-			Fill.ImageFill imageFill = (Fill.ImageFill) fill;
+		} else if (Fill3.ImageFill.class.isInstance(fill)) {
+			Fill3.ImageFill imageFill = (Fill3.ImageFill) fill;
 			SequenceValue ref = imageFill.getImageRef();
 			ImageFile image = documentContext.getImage(ref);
 			if (image != null) {
@@ -325,7 +325,7 @@ public final class FillPainter {
 
 	public final  void applyFillRef(@Nonnull Paint paint, @Nonnull DataPoint dataPoint, @Nonnull ComponentFactory ownerUnit, @Nonnull LayoutContext layoutContext, float boundsWidth, float boundsHeight, @Nonnull DocumentContext2 documentContext, @Nonnull ChartContext chartContext) {
 
-		final Fill fillRef = dataPoint.getFill(ownerUnit);
+		final Fill3 fillRef = dataPoint.getFill(ownerUnit);
 
 		if (fillRef != null) {
 			final Color2 color = dataPoint.getColor();
@@ -374,12 +374,12 @@ public final class FillPainter {
 		float height;
 	}
 
-	static void applySolidFill(Paint paint, Fill.GradientFill2 fill, LayoutContext layoutContext) {
+	static void applySolidFill(Paint paint, Fill3.GradientFill2 fill, LayoutContext layoutContext) {
 		int color = fill.getColor().resolve(layoutContext);
 		paint.setColor(color);
 	}
 
-	final void applyGradientFill(Paint paint, Fill.GradientFill fill, LayoutContext layoutContext, float boundsWidth, float boundsHeight) {
+	final void applyGradientFill(Paint paint, Fill3.GradientFill fill, LayoutContext layoutContext, float boundsWidth, float boundsHeight) {
 		List<Color2> colors = fill.getColors();
 		List<Integer> positions = fill.getPositions();
 
@@ -424,8 +424,8 @@ public final class FillPainter {
 			return;
 		}
 
-		if (Fill.LinearGradientFill.class.isInstance(fill)) {
-			final Fill.LinearGradientFill linearFill = (Fill.LinearGradientFill) fill;
+		if (Fill3.LinearGradientFill.class.isInstance(fill)) {
+			final Fill3.LinearGradientFill linearFill = (Fill3.LinearGradientFill) fill;
 
 			// The angle is in 1/60000 of a degree, so 2700000 is 45. It is then folded into [0,
 			// 360).
@@ -494,8 +494,8 @@ public final class FillPainter {
 				gradient.setLocalMatrix(matrix);
 				paint.setShader(gradient);
 			}
-		} else if (Fill.PathGradientFill.class.isInstance(fill)) {
-			final Fill.PathGradientFill pathFill = (Fill.PathGradientFill) fill;
+		} else if (Fill3.PathGradientFill.class.isInstance(fill)) {
+			final Fill3.PathGradientFill pathFill = (Fill3.PathGradientFill) fill;
 
 			final ShapeType2 center = pathFill.getPathType().get();
 			switch  (center) {
@@ -525,7 +525,7 @@ public final class FillPainter {
 		}
 	}
 
-	static void applyTileFill(@Nonnull Paint paint, @Nonnull Fill.PatternFill fill, @Nonnull LayoutContext layoutContext, @Nonnull DocumentContext2 documentContext) {
+	static void applyTileFill(@Nonnull Paint paint, @Nonnull Fill3.PatternFill fill, @Nonnull LayoutContext layoutContext, @Nonnull DocumentContext2 documentContext) {
 		final Color2 fore = fill.getForeground();
 		final Color2 back = fill.getBackground();
 		final BitmapGenerator generator = fill.getGenerator();
@@ -564,7 +564,7 @@ public final class FillPainter {
 	}
 
 	// post: all positions between 0 and 1, include end points
-	private void applyPathGradient(Paint paint, Fill.PathGradientFill fill, int[] argbs,
+	private void applyPathGradient(Paint paint, Fill3.PathGradientFill fill, int[] argbs,
 			float[] poses, float boundsWidth, float boundsHeight, FillBounds bounds) {
 
 		// fill up 0 and 1 so the paintColor will not be invisible when move path
@@ -839,7 +839,7 @@ public final class FillPainter {
 		final int b1 = (int) (h0 * (1 - rect.getBottom() / 100000f ));
 		if (l1 >= 0 && r1 <= w0 && t1 >= 0 && b1 <= h0 && l1 < r1 && t1 < b1) {
 			try {
-				return com.lanrobex.__.b.a(Bitmap.createBitmap(bitmap, l1, t1, r1-l1, b1-t1));
+				return Bitmap.createBitmap(bitmap, l1, t1, r1-l1, b1-t1);
 			} catch (Throwable t) {
 				Log2.error("OOO Cut fail!", t);
 				return bitmap;

@@ -25,7 +25,7 @@ public final class FillProperties extends ElementHandler {
 	 * Any tag outside the six fill kinds throws.
 	 */
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("noFill".equals(tagName)) {
 			noFill = new NoFillPropertiesHandler();
 			return noFill;

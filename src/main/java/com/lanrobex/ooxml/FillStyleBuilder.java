@@ -39,7 +39,7 @@ implements FillProvider {
         // buildFrame handles null properties itself, so it runs before the null check below.
         PictureFill pictureFrame = this.buildFrame(this.shape.getProperties());
         EscherContainer escherContainer = this.shape;
-        PropertyList arrowOptions = escherContainer.getProperties();
+        EscherPropertyList arrowOptions = escherContainer.getProperties();
         Fill3 fill3;
         // Without properties the fill is plain white, and rotate-with-shape is left unset.
         if (arrowOptions == null) {
@@ -137,7 +137,7 @@ implements FillProvider {
                         } else {
                             color = 0;
                         }
-                        color6 = ShapeConverter.toColor(color);
+                        color6 = ShapeConverter.opaqueColorFromInt(color);
                     }
                     if (color6 == null) {
                         fill3 = NoFill.getInstance();
@@ -146,7 +146,7 @@ implements FillProvider {
                     // Alpha from 386 is applied only when that property exists; otherwise the
                     // solid fill carries no opacity.
                     DoubleProperty opacityItem = arrowOptions.getProperty(386);
-                    int alpha = ShapeConverter.getAlpha(arrowOptions, (short) 386);
+                    int alpha = ShapeConverter.propertyPercent(arrowOptions, (short) 386);
                     if (opacityItem != null) {
                         fill3 = new SolidFill(ColorValue2.ofHex(color6.argb), new Percentage(alpha));
                         break;
@@ -190,7 +190,7 @@ implements FillProvider {
                 // present.
                 default: {
                     DoubleProperty opacityItem = arrowOptions.getProperty(386);
-                    int alpha = ShapeConverter.getAlpha(arrowOptions, (short) 386);
+                    int alpha = ShapeConverter.propertyPercent(arrowOptions, (short) 386);
                     if (opacityItem != null) {
                         fill3 = new SolidFill(ColorValue2.WHITE, Percentage.valueOf(alpha));
                         break;
@@ -225,7 +225,7 @@ implements FillProvider {
      * Returns a picture fill for property 260, or null when the property, the list or the indexed
      * record is missing.
      */
-    private PictureFill buildFrame(PropertyList arrowOptions) {
+    private PictureFill buildFrame(EscherPropertyList arrowOptions) {
         if (arrowOptions != null) {
             IntProperty2 intProperty = (IntProperty2) arrowOptions.getProperty(260);
             if (intProperty != null) {
@@ -282,7 +282,7 @@ implements FillProvider {
     /**
      * Builds a tiled picture fill from the image indexed by property 390.
      */
-    private PictureFill buildPictureFrame(PropertyList arrowOptions) {
+    private PictureFill buildPictureFrame(EscherPropertyList arrowOptions) {
         DoubleProperty numberItem = arrowOptions.getProperty(390);
         if (numberItem != null) {
             List<ShapeRecord> list = this.parts;
@@ -324,13 +324,13 @@ implements FillProvider {
                     ColorValue2 colorValue2;
                     // Property 385 is used as a colour only when toColor yields a value; otherwise
                     // no colour is passed.
-                    if (intProperty2 != null && (color6 = ShapeConverter.toColor(intProperty2.getValue())) != null) {
+                    if (intProperty2 != null && (color6 = ShapeConverter.opaqueColorFromInt(intProperty2.getValue())) != null) {
                         colorValue2 = ColorValue2.ofHex(color6.argb);
                     } else {
                         colorValue2 = null;
                     }
                     DoubleProperty opacityItem = arrowOptions.getProperty(386);
-                    int alpha = ShapeConverter.getAlpha(arrowOptions, (short) 386);
+                    int alpha = ShapeConverter.propertyPercent(arrowOptions, (short) 386);
                     PictureFill pictureFill;
                     if (opacityItem != null) {
                         Percentage opacity = Percentage.valueOf(alpha);
@@ -349,7 +349,7 @@ implements FillProvider {
      * Same lookup as buildPictureFrame, but the image is stretched with zero insets instead of
      * tiled.
      */
-    private PictureFill buildShadowFrame(PropertyList arrowOptions) {
+    private PictureFill buildShadowFrame(EscherPropertyList arrowOptions) {
         IntProperty2 intProperty = (IntProperty2) arrowOptions.getProperty(390);
         if (intProperty != null) {
             List<ShapeRecord> list = this.parts;
@@ -380,13 +380,13 @@ implements FillProvider {
                     IntProperty2 intProperty2 = (IntProperty2) arrowOptions.getProperty(385);
                     Color6 color6;
                     ColorValue2 colorValue2;
-                    if (intProperty2 != null && (color6 = ShapeConverter.toColor(intProperty2.getValue())) != null) {
+                    if (intProperty2 != null && (color6 = ShapeConverter.opaqueColorFromInt(intProperty2.getValue())) != null) {
                         colorValue2 = ColorValue2.ofHex(color6.argb);
                     } else {
                         colorValue2 = null;
                     }
                     DoubleProperty opacityItem = arrowOptions.getProperty(386);
-                    int alpha = ShapeConverter.getAlpha(arrowOptions, (short) 386);
+                    int alpha = ShapeConverter.propertyPercent(arrowOptions, (short) 386);
                     PictureFill pictureFill;
                     if (opacityItem != null) {
                         Percentage opacity = Percentage.valueOf(alpha);
@@ -405,7 +405,7 @@ implements FillProvider {
      * Builds a pattern fill using the image indexed by 390 as the pattern. Back colour comes from
      * 387 and fore colour from 385, each white when absent.
      */
-    private PatternFill buildBlipFill(PropertyList arrowOptions) {
+    private PatternFill buildBlipFill(EscherPropertyList arrowOptions) {
         DoubleProperty numberItem = arrowOptions.getProperty(390);
         if (numberItem != null) {
             List<ShapeRecord> list = this.parts;
@@ -437,16 +437,16 @@ implements FillProvider {
                     if (backColorItem == null) {
                         backColor = ColorValue2.WHITE;
                     } else {
-                        backColor = ColorValue2.ofHex(ShapeConverter.toColor(backColorItem.getValue()).argb);
+                        backColor = ColorValue2.ofHex(ShapeConverter.opaqueColorFromInt(backColorItem.getValue()).argb);
                     }
                     ColorValue2 foreColor;
                     if (foreColorItem == null) {
                         foreColor = ColorValue2.WHITE;
                     } else {
-                        foreColor = ColorValue2.ofHex(ShapeConverter.toColor(foreColorItem.getValue()).argb);
+                        foreColor = ColorValue2.ofHex(ShapeConverter.opaqueColorFromInt(foreColorItem.getValue()).argb);
                     }
                     DoubleProperty opacityItem = arrowOptions.getProperty(386);
-                    int alpha = ShapeConverter.getAlpha(arrowOptions, (short) 386);
+                    int alpha = ShapeConverter.propertyPercent(arrowOptions, (short) 386);
                     return opacityItem != null ? new PatternFill(blipId, backColor, foreColor, Percentage.valueOf(alpha)) : new PatternFill(blipId, backColor, foreColor, null);
                 }
             }
@@ -459,15 +459,15 @@ implements FillProvider {
      * 387.
      */
     private LinearGradientFill buildGradient(EscherContainer escherContainer) {
-        PropertyList arrowOptions = escherContainer.getProperties();
+        EscherPropertyList arrowOptions = escherContainer.getProperties();
         LinearGradientFill.Builder builder = new LinearGradientFill.Builder();
         ArrayCommand arrayCommand = (ArrayCommand) arrowOptions.getProperty(407);
         // Index 0 holds the alpha from 386 (start) and index 1 the alpha from 388 (end).
         int[] nArray = new int[2];
-        int n2 = ShapeConverter.getAlpha(arrowOptions, (short) 386);
+        int n2 = ShapeConverter.propertyPercent(arrowOptions, (short) 386);
         boolean bl = false;
         nArray[0] = n2;
-        nArray[1] = ShapeConverter.getAlpha(arrowOptions, (short) 388);
+        nArray[1] = ShapeConverter.propertyPercent(arrowOptions, (short) 388);
         int n;
         int[] argb;
         float[] positions;
@@ -483,7 +483,7 @@ implements FillProvider {
                 int entryColor = ByteReader.readInt(byArray, 0);
                 // For example, a raw position of 0x8000 gives 0.5 and 0x10000 gives 1.0.
                 float f = ByteReader.readInt(byArray, 4) / 65536.0F;
-                argb[i] = ShapeConverter.toColor(entryColor).argb;
+                argb[i] = ShapeConverter.opaqueColorFromInt(entryColor).argb;
                 positions[i] = f;
             }
         } else {
@@ -499,16 +499,16 @@ implements FillProvider {
                 // Bit 8 in 412 derives the second colour from the first one, using the value of
                 // 387.
                 if ((typeItem.getValue() & 8) != 0) {
-                    argb[0] = foreColorItem == null ? -1 : ShapeConverter.toColor(foreColorItem.getValue()).argb;
-                    argb[1] = backColorItem != null ? ShapeConverter.deriveColor(argb[0], backColorItem.getValue()) : n4;
+                    argb[0] = foreColorItem == null ? -1 : ShapeConverter.opaqueColorFromInt(foreColorItem.getValue()).argb;
+                    argb[1] = backColorItem != null ? ShapeConverter.applyColorTransform(argb[0], backColorItem.getValue()) : n4;
                 } else {
-                    argb[0] = foreColorItem == null ? -1 : ShapeConverter.toColor(foreColorItem.getValue()).argb;
-                    argb[1] = backColorItem != null ? ShapeConverter.toColor(backColorItem.getValue()).argb : n4;
+                    argb[0] = foreColorItem == null ? -1 : ShapeConverter.opaqueColorFromInt(foreColorItem.getValue()).argb;
+                    argb[1] = backColorItem != null ? ShapeConverter.opaqueColorFromInt(backColorItem.getValue()).argb : n4;
                 }
             } else {
                 builder.setGradientColorType(EnumProperty2.of(ColorMode.TwoColors));
-                argb[0] = foreColorItem == null ? -1 : ShapeConverter.toColor(foreColorItem.getValue()).argb;
-                argb[1] = backColorItem != null ? ShapeConverter.toColor(backColorItem.getValue()).argb : n4;
+                argb[0] = foreColorItem == null ? -1 : ShapeConverter.opaqueColorFromInt(foreColorItem.getValue()).argb;
+                argb[1] = backColorItem != null ? ShapeConverter.opaqueColorFromInt(backColorItem.getValue()).argb : n4;
             }
             positions[0] = 0.0F;
             positions[1] = 1.0F;
@@ -693,7 +693,7 @@ implements FillProvider {
      * n is 5 for a rectangle path and 6 for a path that follows the shape kind. It affects only
      * the offsets below.
      */
-    private static PathGradientFill buildPathGradient(PropertyList arrowOptions, ShapeKind shadeType, int n) {
+    private static PathGradientFill buildPathGradient(EscherPropertyList arrowOptions, ShapeKind shadeType, int n) {
         PathGradientFill.Builder builder = new PathGradientFill.Builder();
         ArrayCommand arrayCommand;
         if (arrowOptions != null) {
@@ -702,7 +702,7 @@ implements FillProvider {
             arrayCommand = null;
         }
         // Index 0 is the alpha from 386, index 1 the alpha from 388.
-        int[] nArray = {ShapeConverter.getAlpha(arrowOptions, (short) 386), ShapeConverter.getAlpha(arrowOptions, (short) 388)};
+        int[] nArray = {ShapeConverter.propertyPercent(arrowOptions, (short) 386), ShapeConverter.propertyPercent(arrowOptions, (short) 388)};
         // Top keeps this 1.0 on branches that do not assign it, as does right with its 0.5.
         float top = 1.0F;
         int n2;
@@ -719,7 +719,7 @@ implements FillProvider {
                 byte[] byArray = arrayCommand.getElement(i);
                 int entryColor = ByteReader.readInt(byArray, 0);
                 float f = ByteReader.readInt(byArray, 4) / 65536.0F;
-                argb[i] = ShapeConverter.toColor(entryColor).argb;
+                argb[i] = ShapeConverter.opaqueColorFromInt(entryColor).argb;
                 positions[i] = f;
             }
         } else {
@@ -732,16 +732,16 @@ implements FillProvider {
             if (typeItem != null) {
                 builder.setGradientColorType(EnumProperty2.of(ColorMode.OneColor));
                 if ((typeItem.getValue() & 8) != 0) {
-                    argb[0] = foreColorItem == null ? -1 : ShapeConverter.toColor(foreColorItem.getValue()).argb;
-                    argb[1] = backColorItem != null ? ShapeConverter.deriveColor(argb[0], backColorItem.getValue()) : alpha;
+                    argb[0] = foreColorItem == null ? -1 : ShapeConverter.opaqueColorFromInt(foreColorItem.getValue()).argb;
+                    argb[1] = backColorItem != null ? ShapeConverter.applyColorTransform(argb[0], backColorItem.getValue()) : alpha;
                 } else {
-                    argb[0] = foreColorItem == null ? -1 : ShapeConverter.toColor(foreColorItem.getValue()).argb;
-                    argb[1] = backColorItem != null ? ShapeConverter.toColor(backColorItem.getValue()).argb : alpha;
+                    argb[0] = foreColorItem == null ? -1 : ShapeConverter.opaqueColorFromInt(foreColorItem.getValue()).argb;
+                    argb[1] = backColorItem != null ? ShapeConverter.opaqueColorFromInt(backColorItem.getValue()).argb : alpha;
                 }
             } else {
                 builder.setGradientColorType(EnumProperty2.of(ColorMode.TwoColors));
-                argb[0] = foreColorItem == null ? -1 : ShapeConverter.toColor(foreColorItem.getValue()).argb;
-                argb[1] = backColorItem != null ? ShapeConverter.toColor(backColorItem.getValue()).argb : alpha;
+                argb[0] = foreColorItem == null ? -1 : ShapeConverter.opaqueColorFromInt(foreColorItem.getValue()).argb;
+                argb[1] = backColorItem != null ? ShapeConverter.opaqueColorFromInt(backColorItem.getValue()).argb : alpha;
             }
             positions[0] = 0.0F;
             positions[1] = 1.0F;

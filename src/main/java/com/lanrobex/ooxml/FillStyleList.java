@@ -22,7 +22,7 @@ public final class FillStyleList extends ElementHandler {
 	 * Every repeat is appended, and unknown tags throw.
 	 */
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("noFill".equals(tagName)) {
 			NoFillPropertiesHandler ret = new NoFillPropertiesHandler();
 			fillStyles.add(ret);

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.FldCharHandler.FldCharCallback;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -8,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class FldCharHandler extends ElementHandler2 implements
 		FfDataHandler.FfDataCallback,
-		TextElementHandler.Callback,
+		TextElementHandler.TextCallback,
 		NumberingChangeHandler.Callback {
 	private FldCharCallback listener;
 	private ContentControl fldChar;
@@ -25,14 +26,14 @@ public final class FldCharHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(fldChar);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(localName, attrs, parser);
+	public void startElement(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(localName, attrs, parser);
 		String tmp;
 		// Attributes.getValue(String) matches the qualified name, so the prefix bound to namespace
 		// -1 is prepended. An attribute written under another prefix is not found.
@@ -55,17 +56,17 @@ public final class FldCharHandler extends ElementHandler2 implements
 
 	@Override
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
-		String name = resolveName(localName, parser);
+		String name = localName(localName, parser);
 		if (("fldData".equals(name))) {
-			startChild(new TextElementHandler(this, "fldData"), parser, localName, attrs);
+			pushChild(new TextElementHandler(this, "fldData"), parser, localName, attrs);
 		}
 		else if (("ffData".equals(name))) {
 			// ffData results come back through accept(FormFieldProperties), not addChild, because
 			// FfDataHandler has its own callback interface.
-			startChild(new FfDataHandler(this), parser, localName, attrs);
+			pushChild(new FfDataHandler(this), parser, localName, attrs);
 		}
 		else if (("numberingChange".equals(name))) {
-			startChild(new NumberingChangeHandler(this), parser, localName, attrs);
+			pushChild(new NumberingChangeHandler(this), parser, localName, attrs);
 		}
 		else {
 			parser.delegateToSubtree();
@@ -73,7 +74,7 @@ public final class FldCharHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	public void addChild(TextContent obj) {
+	public void onText(TextContent obj) {
 		fldChar.addChild(obj);
 	}
 

@@ -86,10 +86,10 @@ public final class FlipAction extends Action {
 		Width		pos_y = d.getShapeStyle().getPositionY();
 		
 		// A flip on an already flipped axis clears it.
-		d.setFlipH(d.isFlipH() && flipH ? BooleanValue2.valueOf(false) : BooleanValue2.valueOf(flipH));
+		d.setTransformFlipHorizontal(d.isFlipH() && flipH ? BooleanValue2.valueOf(false) : BooleanValue2.valueOf(flipH));
 		
 		// Flipping an axis that is already flipped clears it, the same as for the horizontal axis.
-		d.setFlipV(d.isFlipV() && flipV ? BooleanValue2.valueOf(false) : BooleanValue2.valueOf(flipV));
+		d.setTransformFlipVertical(d.isFlipV() && flipV ? BooleanValue2.valueOf(false) : BooleanValue2.valueOf(flipV));
 		
 		// Only the flipped axis gets a new position, converted to that axis's current unit type.
 		if (flipH) {

@@ -97,7 +97,7 @@ public class FlipAdjustShapeA extends PresetGeometry {
     }
 
     @Override
-    public final void applyAdjustments() {
+    public final void updateGuides() {
         //3 adjustments: adj(0-50000), hf, vf
     	double adj1 = adj;
         if(adj1 < 0.0){

@@ -75,7 +75,7 @@ public class FlipAdjustShapeB extends PresetGeometry {
     }
 
     @Override
-    public final void applyAdjustments() {
+    public final void updateGuides() {
     	
     	// Clamped to 0..50000. At 50000 the inner radius equals half the width and height, the
     	// same as the outer points.

@@ -6,7 +6,7 @@ import android.graphics.RectF;
  * Represent a floatable item in the document.
  * 
  */
-public abstract class Floatable extends LayoutElement
+public abstract class Floatable extends LayoutDrawable
 {
 	protected RectF bounds = new RectF();
 

@@ -26,7 +26,7 @@ public final class FontCollection extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("latin".equals(tagName)) {
 			latin = new BulletFont();
 			return latin;

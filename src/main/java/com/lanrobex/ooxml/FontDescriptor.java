@@ -55,7 +55,7 @@ public final class FontDescriptor {
 		}
 	}
 
-	public FontDescriptor(BinaryReader reader) throws IOException {
+	public FontDescriptor(CachedStreamReader reader) throws IOException {
 		this.fontCount = reader.readInt();
 		this.flags = reader.readInt();
 		this.widths = new short[9];
@@ -109,7 +109,7 @@ public final class FontDescriptor {
 		this.fonts[style] = info;
 	}
 	
-	public final int writeHeader(BinaryWriter writer) throws IOException {
+	public final int writeHeader(StreamWriter writer) throws IOException {
 		writer.writeInt(this.fontCount);
 		writer.writeInt(this.flags);
 
@@ -122,7 +122,7 @@ public final class FontDescriptor {
 		return 28;
 	}
 
-	public final void writeFonts(BinaryWriter writer) throws IOException {
+	public final void writeFonts(StreamWriter writer) throws IOException {
 		for (int i = 0; i < this.countFonts(); i++) {
 			this.fonts[i].writeFontInfo(writer);
 		}

@@ -43,7 +43,7 @@ public final class FontEntry2 {
 		this.info = new FontInfo(fontIndex, props, lists, styles);
 	}
 
-	public FontEntry2(BinaryReader reader) throws IOException {
+	public FontEntry2(CachedStreamReader reader) throws IOException {
 		this.bytes = new byte[3];
 
 		this.index = reader.readInt();
@@ -84,7 +84,7 @@ public final class FontEntry2 {
 		return props;
 	}
 
-	public final int writeEntry(BinaryWriter writer) throws IOException {
+	public final int writeEntry(StreamWriter writer) throws IOException {
 		writer.writeInt(this.index);
 		writer.writeByte(this.flags);
 		writer.writeBytes(this.bytes);

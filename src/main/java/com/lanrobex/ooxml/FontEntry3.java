@@ -18,7 +18,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			// An empty altName stores nothing.
 			if(attr.isEmpty()) {
 				return;
@@ -33,7 +33,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			if(attr.isEmpty())
 				return;
 		
@@ -62,7 +62,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			int family = 0;
 			// The match is case-insensitive. An empty or unrecognised value still stores family 0.
 			if(!attr.isEmpty())
@@ -89,7 +89,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			int pitch = 0;
 			// The match is case-insensitive. An empty or unrecognised value still stores pitch 0.
 			if(!attr.isEmpty())
@@ -111,7 +111,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			// An empty charset stores nothing. Otherwise the value is parsed by HexUtil.parseHex.
 			if(attr.isEmpty()) {
 				return;
@@ -127,7 +127,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onBoolValue(BooleanValue3 attr) throws ExportException {
+		public final void onValue(BooleanValue3 attr) throws ExportException {
 			// Stores true when the value is false. When the value is true, it stores whether the
 			// attribute is empty.
 			boolean userCancelled = !attr.getValue().booleanValue() ? true : attr.isEmpty();

@@ -65,10 +65,10 @@ public final class FontInfo {
 			}
 		}
 
-		BoolProperty styleC = (BoolProperty) props.get(905);
+		BooleanValue2 styleC = (BooleanValue2) props.get(905);
 		
 		if (styleC != null) {
-			boolean value = ((BoolProperty) styleC).getValue();
+			boolean value = ((BooleanValue2) styleC).getValue();
 			this.styleB = TYPE_A.set(this.styleB, value);
 		}
 
@@ -128,7 +128,7 @@ public final class FontInfo {
 		return;
 	}
 
-	public FontInfo(BinaryReader reader) throws IOException {
+	public FontInfo(CachedStreamReader reader) throws IOException {
 		this.kind = reader.readInt();
 		this.styleA = reader.readByte();
 		this.styleB = reader.readByte();
@@ -272,7 +272,7 @@ public final class FontInfo {
 		}
 
 		if (TYPE_A.isSet(this.styleB)) {
-			props.put(905, BoolProperty.TRUE_INSTANCE);
+			props.put(905, BooleanValue2.TRUE_INSTANCE);
 		}
 
 		props.put(906, IntProperty.of(this.styleC));
@@ -298,7 +298,7 @@ public final class FontInfo {
 		return props;
 	}
 
-	public final int writeFontInfo(BinaryWriter writer) throws IOException {
+	public final int writeFontInfo(StreamWriter writer) throws IOException {
 		writer.writeInt(this.kind);
 		writer.writeByte(this.styleA);
 		writer.writeByte(this.styleB);

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-import android.annotation.SuppressLintDuplicate;
+import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 
 import com.lanrobex.office.FileStorageProvider;
@@ -105,7 +105,7 @@ public final class FontManager2 implements FontManager {
         }
     }
 
-    @SuppressLintDuplicate("NewApi")
+    @SuppressLint("NewApi")
     private void loadTypeface(Font ttf, File path) {
         try {
             Typeface typeface = Typeface.createFromFile(path);           

@@ -26,7 +26,7 @@ public final class FontReference extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("scrgbClr".equals(tagName)) {
 			scrgbColor = new ScRgbColor();
 			return scrgbColor;

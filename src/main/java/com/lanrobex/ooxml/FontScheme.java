@@ -23,7 +23,7 @@ public final class FontScheme extends ElementHandler {
 	 * earlier one.
 	 */
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("majorFont".equals(tagName)) {
 			majorFont = new FontCollection();
 			return majorFont;

@@ -53,13 +53,13 @@ public final class FontTable2 {
 		}
 	}
 	
-	public FontTable2(BinaryReader reader, int start, int countAddress) throws IOException {
+	public FontTable2(CachedStreamReader reader, int start, int countAddress) throws IOException {
 		this.fontDescriptors = new SparseArray<FontDescriptor>();
 		this.chunkHeaders = new Vector<ChunkHeader>();
 		this.unusedList = new Vector();
 		this.pairs = new Vector<Pair2>();
 		
-		reader.seek(BinaryWriter.SeekOrigin.begin, start);
+		reader.seek(StreamWriter.SeekOrigin.begin, start);
 
 		int count = reader.readInt32();
 		
@@ -80,7 +80,7 @@ public final class FontTable2 {
 			}
 		}
 
-		reader.seek(BinaryWriter.SeekOrigin.begin, countAddress);
+		reader.seek(StreamWriter.SeekOrigin.begin, countAddress);
 		int chunks = reader.readInt();
 		
 		for (int i = 0; i < chunks; i++) {
@@ -99,7 +99,7 @@ public final class FontTable2 {
 					next = reader.readByte();
 				}
 				
-				reader.seek(BinaryWriter.SeekOrigin.current, -1L);
+				reader.seek(StreamWriter.SeekOrigin.current, -1L);
 				FontEntry2 entry = new FontEntry2(reader);
 				header.entries[j] = entry;
 			}

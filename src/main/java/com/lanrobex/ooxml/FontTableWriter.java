@@ -101,7 +101,7 @@ public final class FontTableWriter extends ElementBase {
 				out.writeEmptyElementWithValue(ShapeAttributeNames.FAMILY, val.getBytes());
 				FontSignature signature = (FontSignature) props.getProperty(1705);
 				if (null != signature) {
-					FontSignature.SignatureData sig = signature.getSignature();
+					FontSignature.FontSignatureData sig = signature.getSignature();
 					out.writeOpenTag(ShapeAttributeNames.SIG);
 					out.writeAttributeBytes( ShapeAttributeNames.USB0, DocxWriter2.hexInt( sig.usb[0] ) );
 					out.writeAttributeBytes( ShapeAttributeNames.USB1, DocxWriter2.hexInt( sig.usb[1] ) );
@@ -130,7 +130,7 @@ public final class FontTableWriter extends ElementBase {
 					}
 				}
 			}
-			out.endTag(ShapeAttributeNames.FONT);
+			out.writeEndTag(ShapeAttributeNames.FONT);
 		}
 	}
 }

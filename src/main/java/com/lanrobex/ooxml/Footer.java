@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * locking; use an instance from one thread at a time.
  */
 @NotThreadSafe
-public class Footer extends Element2 {
+public class Footer extends VmlShape {
 	/**
 	 * Every member is appended to children before the type checks, and the latest of each kind
 	 * wins its field. The first matching check ends the call, so reordering the checks changes
@@ -21,8 +21,8 @@ public class Footer extends Element2 {
 	 */
 	public final void addChild(Element2 member){
 		children.add(member) ;
-		if(VmlPath.class.isInstance(member)){
-			path = (VmlPath) member ;
+		if(Drawing2.class.isInstance(member)){
+			path = (Drawing2) member ;
 			return;
 		}
 		if(VmlFormulas.class.isInstance(member)){
@@ -37,24 +37,24 @@ public class Footer extends Element2 {
 			fill = (VmlFill) member ;
 			return;
 		}
-		if(VmlStroke.class.isInstance(member)){
-			stroke = (VmlStroke) member ;
+		if(Field2.class.isInstance(member)){
+			stroke = (Field2) member ;
 			return;
 		}
 		if(VmlShadow.class.isInstance(member)){
 			shadow = (VmlShadow) member ;
 			return;
 		}
-		if(VmlTextBox.class.isInstance(member)){
-			textBox = (VmlTextBox) member ;
+		if(ColumnProperties.class.isInstance(member)){
+			textBox = (ColumnProperties) member ;
 			return;
 		}
 		if(VmlTextPath.class.isInstance(member)){
 			textPath = (VmlTextPath) member ;
 			return;
 		}
-		if(VmlImageData.class.isInstance(member)){
-			imageData = (VmlImageData) member ;
+		if(ColumnLayout.class.isInstance(member)){
+			imageData = (ColumnLayout) member ;
 			return;
 		}
 		if(VmlSkew.class.isInstance(member)){
@@ -69,8 +69,8 @@ public class Footer extends Element2 {
 			callout = (VmlCallout) member ;
 			return;
 		}
-		if(VmlLock.class.isInstance(member)){
-			lock = (VmlLock) member ;
+		if(Fill5.class.isInstance(member)){
+			lock = (Fill5) member ;
 			return;
 		}
 		if(VmlClipPath.class.isInstance(member)){
@@ -81,16 +81,16 @@ public class Footer extends Element2 {
 			signatureLine = (VmlSignatureLine) member ;
 			return;
 		}
-		if(VmlWrap.class.isInstance(member)){
-			wrap = (VmlWrap) member ;
+		if(Column.class.isInstance(member)){
+			wrap = (Column) member ;
 			return;
 		}
-		if(VmlAnchorLock.class.isInstance(member)){
-			anchorLock = (VmlAnchorLock) member ;
+		if(CellProperties5.class.isInstance(member)){
+			anchorLock = (CellProperties5) member ;
 			return;
 		}
-		if(VmlBorder.class.isInstance(member)){
-			VmlBorder member2= (VmlBorder) member;
+		if(Border3.class.isInstance(member)){
+			Border3 member2= (Border3) member;
 			// Border names must match exactly and in lower case, as in "borderleft". Other names
 			// return with the member only in children. A null name throws NullPointerException
 			// after the add.
@@ -128,15 +128,15 @@ public class Footer extends Element2 {
 	public @Nullable String style;
 	public @Nullable String href;
 	public @Nullable String target;
-	public @Nullable String cssClass;
+	public @Nullable String className;
 	public @Nullable String title;
 	public @Nullable String alt;
 	public @Nullable String coordSize;
 	public @Nullable String coordOrigin;
 	public @Nullable String wrapCoords;
 	public @Nullable String print;
-	public @Nullable String shapeId;
-	public @Nullable String oneDimensional;
+	public @Nullable String spid;
+	public @Nullable String oneD;
 	/**
 	 * BigInteger keeps the value without a size limit; null means absent.
 	 */
@@ -173,7 +173,7 @@ public class Footer extends Element2 {
 	public @Nullable String strokeColor;
 	public @Nullable String strokeWeight;
 	public @Nullable String insetPen;
-	public @Nullable Float shapeType;
+	public @Nullable Float spt;
 	public @Nullable String connectorType = Constants2.stringConverter.convert("straight");
 	public @Nullable String blackWhiteMode;
 	public @Nullable String blackWhitePure;
@@ -184,28 +184,28 @@ public class Footer extends Element2 {
 	public @Nullable String preferRelative;
 	public @Nullable String clipToWrap;
 	public @Nullable String clip;
-	public @Nullable String shapeSpecificAttribute;
-	public VmlPath path;
+	public @Nullable String fillExtension;
+	public Drawing2 path;
 	public VmlFormulas formulas;
 	public VmlHandles handles;
 	public VmlFill fill;
-	public VmlStroke stroke;
+	public Field2 stroke;
 	public VmlShadow shadow;
-	public VmlTextBox textBox;
+	public ColumnProperties textBox;
 	public VmlTextPath textPath;
-	public VmlImageData imageData;
+	public ColumnLayout imageData;
 	public VmlSkew skew;
 	public VmlExtrusion extrusion;
 	public VmlCallout callout;
-	public VmlLock lock;
+	public Fill5 lock;
 	public VmlClipPath clipPath;
 	public VmlSignatureLine signatureLine;
-	public VmlWrap wrap;
-	public VmlAnchorLock anchorLock;
-	public VmlBorder borderLeft;
-	public VmlBorder borderTop;
-	public VmlBorder borderRight;
-	public VmlBorder borderBottom;
+	public Column wrap;
+	public CellProperties5 anchorLock;
+	public Border3 borderLeft;
+	public Border3 borderTop;
+	public Border3 borderRight;
+	public Border3 borderBottom;
 	public VmlClientData clientData;
 	public VmlTextData textData;
 }

@@ -28,31 +28,31 @@ public final class FootnotePrHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(footnotePr);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(localName, attrs, parser);
+	public void startElement(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(localName, attrs, parser);
 	}
 
 	@Override
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
-		String name = resolveName(localName, parser);
+		String name = localName(localName, parser);
 		if (("pos".equals(name))) {
-			startChild(new FootnotePosHandler(this), parser, localName, attrs);
+			pushChild(new FootnotePosHandler(this), parser, localName, attrs);
 		}
 		else if (("numFmt".equals(name))) {
-			startChild(new NumFmtHandler(this), parser, localName, attrs);
+			pushChild(new NumFmtHandler(this), parser, localName, attrs);
 		}
 		else if (("numStart".equals(name))) {
 			// numStart shares IntValueHandler; the tag string names the value.
-			startChild(new IntValueHandler(this, "numStart"), parser, localName, attrs);
+			pushChild(new IntValueHandler(this, "numStart"), parser, localName, attrs);
 		}
 		else if (("numRestart".equals(name))) {
-			startChild(new NumRestartHandler(this), parser, localName, attrs);
+			pushChild(new NumRestartHandler(this), parser, localName, attrs);
 		}
 		else {
 			parser.delegateToSubtree();

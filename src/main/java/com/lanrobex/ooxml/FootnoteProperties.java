@@ -60,7 +60,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 	}
 
 	@Override
-	public final void onIntValue(IntegerAttribute value) throws ExportException {
+	public final void onValue(IntegerValue2 value) throws ExportException {
 		startValue = value.getValue().intValue();
 	}
 
@@ -70,7 +70,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			String s = attr.getValue();
 			FootnoteProperties parser = contextRef.get();
 			if(s.compareTo("pageBottom") == 0) {
@@ -101,7 +101,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 		}
 
 		@Override
-		public final void onIntValue(IntegerAttribute value) throws ExportException {
+		public final void onValue(IntegerValue2 value) throws ExportException {
 			contextRef.get().startValue = value.getValue().intValue();
 		}
 	}
@@ -112,7 +112,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			String s = attr.getValue();
 			FootnoteProperties parser = contextRef.get();
 			if(s.compareTo("continuous") == 0) {

@@ -21,7 +21,7 @@ public final class FormDropDownList extends ElementHandler
     /**
      * Entries keep document order, which is the order of the choices in the list.
      */
-    public List<StringValue> listEntries = new ArrayList<StringValue>();
+    public List<StringValueElement> listEntries = new ArrayList<StringValueElement>();
 
     // Constructor.
     public FormDropDownList()
@@ -44,7 +44,7 @@ public final class FormDropDownList extends ElementHandler
         }
         if ("listEntry".equals(localName))
         {
-            StringValue item = new StringValue();
+            StringValueElement item = new StringValueElement();
             listEntries.add(item);
             return item;
         }

@@ -30,15 +30,15 @@ public class FormFieldBegin extends Element2 {
 			DocPart match = (DocPart)child;
 			// Only sizeAuto, default2 and checked are kept, and a later flag with the same name
 			// replaces the earlier one. Any other DocPart name stays only in children.
-			if(match.elementName.equals("sizeAuto")){
+			if(match.name.equals("sizeAuto")){
 				this.sizeAutoFlag = match;
 				return;
 			}else
-			if(match.elementName.equals("default2")){
+			if(match.name.equals("default2")){
 				this.default2Flag = match;
 				return;
 			}else
-			if(match.elementName.equals("checked")){
+			if(match.name.equals("checked")){
 				this.checkedFlag = match;
 				return;
 			}

@@ -49,22 +49,22 @@ public class FormFieldProperties extends Element2 {
 			// DocPart and MacroRef children are filed only under enabled, calcOnExit, entryMacro
 			// or exitMacro, and other names stay only in children. A null elementName throws
 			// NullPointerException after the append.
-			if(match.elementName.equals("enabled")){
+			if(match.name.equals("enabled")){
 				this.enabledFlags.add(match);
 				return;
 			}else
-			if(match.elementName.equals("calcOnExit")){
+			if(match.name.equals("calcOnExit")){
 				this.calcOnExitFlags.add(match);
 				return;
 			}
 		}else
 		if(MacroRef.class.isInstance(child)){
 			MacroRef match = (MacroRef)child;
-			if(match.elementName.equals("entryMacro")){
+			if(match.name.equals("entryMacro")){
 				this.entryMacros.add(match);
 				return;
 			}else
-			if(match.elementName.equals("exitMacro")){
+			if(match.name.equals("exitMacro")){
 				this.exitMacros.add(match);
 				return;
 			}

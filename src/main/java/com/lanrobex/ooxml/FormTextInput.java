@@ -16,11 +16,11 @@ public final class FormTextInput extends ElementHandler
     /**
      * Fed by the "default" element; renamed because default is a Java keyword.
      */
-    public StringValue defaultValue;
+    public StringValueElement defaultValue;
 
     public ValueProperty maxLength;
 
-    public StringValue format;
+    public StringValueElement format;
 
     // Constructor.
     public FormTextInput()
@@ -40,7 +40,7 @@ public final class FormTextInput extends ElementHandler
         }
         if ("default".equals(localName))
         {
-            defaultValue = new StringValue();
+            defaultValue = new StringValueElement();
             return defaultValue;
         }
         if ("maxLength".equals(localName))
@@ -50,7 +50,7 @@ public final class FormTextInput extends ElementHandler
         }
         if ("format".equals(localName))
         {
-            format = new StringValue();
+            format = new StringValueElement();
             return format;
         }
         throw new RuntimeException("Element 'CT_FFTextInput' sholdn't have child element '"

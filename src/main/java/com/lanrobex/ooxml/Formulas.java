@@ -38,9 +38,9 @@ public final class Formulas extends ElementHandler2 implements FormulaElement.Fo
 
     // Only f children in namespace -5 are parsed. Each becomes a Formula passed to addFormula
     // through the callback, and other children go to delegateToSubtree.
-    String localName = getLocalName(name, parser.findNamespace(-5));
+    String localName = localName(name, parser.findNamespace(-5));
     if (localName.compareTo("f") == 0) {
-      startChildHandler(new FormulaElement(this), parser, name, arg);
+      pushChild(new FormulaElement(this), parser, name, arg);
       return;
     }
     parser.delegateToSubtree();

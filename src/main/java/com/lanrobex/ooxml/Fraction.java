@@ -18,7 +18,7 @@ public final class Fraction extends ElementHandler {
 	 * fresh MathArgument, and a repeat replaces the earlier one.
 	 */
 	@Override
-	public final ElementHandler startChildNs(String uri, String localName) {
+	public final ElementHandler createChild(String uri, String localName) {
 		if("fPr".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)){
 			properties = new FractionProperties();
 			return properties;
@@ -37,7 +37,7 @@ public final class Fraction extends ElementHandler {
 	 * Unqualified calls pass a null URI, so matching is left to isNamespace.
 	 */
 	@Override
-	public final ElementHandler startChild(String tagName) {
-		return startChildNs(null, tagName);
+	public final ElementHandler createChild(String tagName) {
+		return createChild(null, tagName);
 	}
 }

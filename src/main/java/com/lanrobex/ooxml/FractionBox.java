@@ -8,11 +8,11 @@ import android.graphics.Canvas;
  * top and is set only by the bar/noBar measure.
  */
 public final class FractionBox extends MathBox {
-	private FractionProperties props;
+	private FractionElement props;
 	private BarType barType;
 	private float barOffset;
 
-	public FractionBox(FractionProperties props, ChartContext context, LayoutContext metrics,
+	public FractionBox(FractionElement props, ChartContext context, LayoutContext metrics,
 					   int fontSize, MathStyle mathStyle) {
 		super(context, metrics, fontSize, mathStyle);
 		this.props = props;
@@ -22,7 +22,7 @@ public final class FractionBox extends MathBox {
 		if (props.getProperties() != null) {
 			// barType is set only when properties exist. Otherwise it stays null, so measure,
 			// placeChildren and draw match none of their branches and leave the sizes unchanged.
-			barType = props.getType().a();
+			barType = (BarType) props.getType().getValue();
 		}
 
 		// Child #0: Numerator.

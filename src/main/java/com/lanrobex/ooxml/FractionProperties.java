@@ -17,7 +17,7 @@ public final class FractionProperties extends ElementHandler {
 	 * throws a RuntimeException.
 	 */
 	@Override
-	public final ElementHandler startChildNs(String uri, String localName) {
+	public final ElementHandler createChild(String uri, String localName) {
 		if("type".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)){
 			type = new FractionType();
 			return type;
@@ -30,7 +30,7 @@ public final class FractionProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String tagName) {
-		return startChildNs(null, tagName);
+	public final ElementHandler createChild(String tagName) {
+		return createChild(null, tagName);
 	}
 }

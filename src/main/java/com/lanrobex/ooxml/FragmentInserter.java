@@ -316,32 +316,32 @@ public final class FragmentInserter extends TextInsert {
 
 			int numbering = node.getInt(0, -1);
 			if (numbering != -1) {
-				node.set(new SingleEntryProperties(0,
+				node.addChild(new SingleEntryProperties(0,
 						IntValue2.of(ctx.remapNumbering(numbering))),
 						transactionDepth);
 			}
 
 			// Values under keys 1 and 2 are cleared when the fragment comes from another source.
-			if (!ctx.sameSource) {
+			if (!ctx.sameDocument) {
 				if (node.get(1) != null) {
-					node.set(new SingleEntryProperties(1, Tags.NONE),
+					node.addChild(new SingleEntryProperties(1, Tags.NONE),
 							transactionDepth);
 				}
 
 				if (node.get(2) != null) {
-					node.set(new SingleEntryProperties(2, Tags.NONE),
+					node.addChild(new SingleEntryProperties(2, Tags.NONE),
 							transactionDepth);
 				}
 			}
 
-			ctx.remapProperty(100, node, transactionDepth);
-			ctx.remapProperty(101, node, transactionDepth);
-			ctx.remapProperty(102, node, transactionDepth);
-			ctx.remapProperty(103, node, transactionDepth);
+			ctx.remapChild(100, node, transactionDepth);
+			ctx.remapChild(101, node, transactionDepth);
+			ctx.remapChild(102, node, transactionDepth);
+			ctx.remapChild(103, node, transactionDepth);
 
 			int styleOffset = node.getInt(209, -1);
 			if (styleOffset != -1) {
-				node.set(new SingleEntryProperties(209,
+				node.addChild(new SingleEntryProperties(209,
 						IntValue2.of(ctx.remapStyle(styleOffset))),
 						transactionDepth);
 			}
@@ -352,7 +352,7 @@ public final class FragmentInserter extends TextInsert {
 				int transferred = RangeTransfer.transfer(
 						ctx.tableMap.get(tableProperties), ctx.target);
 				ctx.tableMap.remove(tableProperties);
-				node.set(new SingleEntryProperties(121,
+				node.addChild(new SingleEntryProperties(121,
 						IntValue2.of(transferred)),
 						transactionDepth);
 			}

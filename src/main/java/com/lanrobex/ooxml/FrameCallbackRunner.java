@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-import android.annotation.SuppressLintDuplicate;
+import android.annotation.SuppressLint;
 import android.os.Build;
 import android.view.View;
 
@@ -24,7 +24,7 @@ public final class FrameCallbackRunner
 		this.scheduled = false;
 	}
 
-	@SuppressLintDuplicate("NewApi")
+	@SuppressLint("NewApi")
 	public final void post()
 	{
 		if( !this.scheduled )

@@ -15,7 +15,7 @@ public class FrameShape extends PresetGeometry {
 	 * figure.
 	 */
 	@Override
-	public final void computeGuides() {
+	public final void updateGuides() {
 		double off = 3d / 8d * Math.min(width, height);
 		
 		y1 = height / 2d + 0 - off;
@@ -48,7 +48,7 @@ public class FrameShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.stroke = false;
+			path.stroked = false;
 			path.add( new MoveTo(0, 0));
 
 			path.add( new LineTo(width, 0));
@@ -70,8 +70,8 @@ public class FrameShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.DarkenLess;
-			path.stroke = false;
+			path.mode = ShadeMode.DarkenLess;
+			path.stroked = false;
 
 			path.add( new MoveTo(x1, y1));
 			path.add( new LineTo(x2, y1));
@@ -88,8 +88,8 @@ public class FrameShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.Darken;
-			path.stroke = false;
+			path.mode = ShadeMode.Darken;
+			path.stroked = false;
 
 			path.add( new MoveTo(x2, y1));
 			path.add( new LineTo(x2, y2));
@@ -101,7 +101,7 @@ public class FrameShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.None;
+			path.mode = ShadeMode.None;
 			path.add(new MoveTo(x1, y1));
 
 			path.add(new LineTo(x2, y1));
@@ -119,7 +119,7 @@ public class FrameShape extends PresetGeometry {
 		
 		{
 			GeomPath path = new GeomPath();
-			path.fill = ShadeMode.None;
+			path.mode = ShadeMode.None;
 			path.add( new MoveTo(0, 0));
 
 			path.add( new LineTo(width, 0));

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public final class FrameSizeAltRecord extends RecordBaseAlt {
+public final class FrameSizeAltRecord extends ElementBase2 {
 
     /**
      * Stays zero until read or setValue runs.
@@ -10,7 +10,7 @@ public final class FrameSizeAltRecord extends RecordBaseAlt {
 
     public FrameSizeAltRecord() {
         super();
-        bodySize = 4;
+        length = 4;
     }
 
     /**
@@ -18,7 +18,7 @@ public final class FrameSizeAltRecord extends RecordBaseAlt {
      * readHeader reports.
      */
     @Override
-    public final int read(byte[] buf, int start, RecordFactory factory) {
+    public final int parse(byte[] buf, int start, RecordFactory factory) {
         // header
 
         int ret = 0;

@@ -1,20 +1,20 @@
 package com.lanrobex.ooxml;
 
-public final class FrameSizeRecord extends RecordBase {
+public final class FrameSizeRecord extends ElementBase2 {
 
     private int value;
 
 
     public FrameSizeRecord() {
         super();
-        bodySize = 4;
+        length = 4;
     }
 
     /**
      * Assumes an 8-byte header and always reports 12 bytes consumed, whatever readHeader returns.
      */
     @Override
-    public final int read(byte[] buf, int start, RecordFactory factory) {
+    public final int parse(byte[] buf, int start, RecordFactory factory) {
         readHeader(buf, start);
         value = ByteReader.readInt(buf, start + 8);
         return 12;

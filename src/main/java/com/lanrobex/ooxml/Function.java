@@ -18,7 +18,7 @@ public final class Function extends ElementHandler {
 	 * and the field used decides their role.
 	 */
 	@Override
-	public final ElementHandler startChildNs(String uri, String localName) {
+	public final ElementHandler createChild(String uri, String localName) {
 		if("funcPr".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)){
 			functionProperties = new FunctionProperties();
 			return functionProperties;
@@ -37,7 +37,7 @@ public final class Function extends ElementHandler {
 	 * Unqualified calls pass a null URI, so matching is left to isNamespace.
 	 */
 	@Override
-	public final ElementHandler startChild(String tagName) {
-		return startChildNs(null, tagName);
+	public final ElementHandler createChild(String tagName) {
+		return createChild(null, tagName);
 	}
 }

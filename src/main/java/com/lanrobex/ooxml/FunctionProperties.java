@@ -15,7 +15,7 @@ public final class FunctionProperties extends ElementHandler {
 	 * Only ctrlPr in the math namespace is accepted. Everything else throws a RuntimeException.
 	 */
 	@Override
-	public final ElementHandler startChildNs(String uri, String localName) {
+	public final ElementHandler createChild(String uri, String localName) {
 		if("ctrlPr".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)){
 			controlProperties = new ControlPr();
 			return controlProperties;
@@ -25,7 +25,7 @@ public final class FunctionProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String tagName) {
-		return startChildNs(null, tagName);
+	public final ElementHandler createChild(String tagName) {
+		return createChild(null, tagName);
 	}
 }

@@ -20,7 +20,7 @@ public class GammaTransform extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		throw new RuntimeException("Element 'CT_GammaTransform' sholdn't have child element '"
 				+ tagName + "'!");
 	}

@@ -521,14 +521,14 @@ public class GdiRenderer<R extends MetafileRecord> implements BitmapRenderer {
 			SavedState state = stateStack.pop();
 
 			// setFillPaint also clears tiled mode.
-			setFillPaint(((GdiRenderer<?>) state).fillPaint);
-			strokePaint = ((GdiRenderer<?>) state).strokePaint;
+			setFillPaint(state.fillPaint);
+			strokePaint = state.strokePaint;
 			textPaint = state.textPaint;
 			canvas.setMatrix(state.canvasMatrix);
 			canvas.clipRect(state.clipBounds);
-			clipPath = ((GdiRenderer<?>) state).clipPath;
-			worldTransform = ((GdiRenderer<?>) state).worldTransform;
-			fillType = ((GdiRenderer<?>) state).fillType;
+			clipPath = state.clipPath;
+			worldTransform = state.worldTransform;
+			fillType = state.fillType;
 		}
 	}
 
@@ -536,15 +536,15 @@ public class GdiRenderer<R extends MetafileRecord> implements BitmapRenderer {
 	public final void saveState() {
 		SavedState state = new SavedState();
 		state.setFillPaint(fillPaint);
-		((GdiRenderer<?>) state).strokePaint = strokePaint;
+		state.strokePaint = strokePaint;
 		state.textPaint = textPaint;
 		state.canvasMatrix = canvas.getMatrix();
 		// Only the clip's bounding rectangle is kept, so a path clip comes back as its bounding
 		// box. Paints are kept by reference, so later in-place changes survive a restore.
 		state.clipBounds = canvas.getClipBounds();
-		((GdiRenderer<?>) state).clipPath = clipPath;
-		((GdiRenderer<?>) state).worldTransform = worldTransform;
-		((GdiRenderer<?>) state).fillType = fillType;
+		state.clipPath = clipPath;
+		state.worldTransform = worldTransform;
+		state.fillType = fillType;
 
 		stateStack.push(state);
 	}

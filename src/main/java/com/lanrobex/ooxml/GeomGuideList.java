@@ -30,6 +30,6 @@ public final class GeomGuideList extends ElementHandler {
 	}
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 }

@@ -113,7 +113,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 					return;
 				}
 				if (lp.getCap() != null) {
-					final LineEnds.CapType capType = lp.getCap().getValue();
+					final LineStyles.CapType capType = lp.getCap().getValue();
 					Paint.Cap cap;
 
 					// Maps the cap kind through the switch table; an unmapped kind throws
@@ -135,7 +135,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 					p.setStrokeCap(cap);
 				}
 				if (lp.getJoin() != null) {
-					final LineEnds.JoinType joinType = lp.getJoin().getValue();
+					final LineStyles.JoinType joinType = lp.getJoin().getValue();
 					Paint.Join join;
 
 					switch (EnumSwitchMaps.access$7000()[joinType.ordinal()]) {
@@ -170,7 +170,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 				// line.
 				if (dash != null && !LineDash.SYS_DOT.getClass().isInstance(dash) && !LineDash.SOLID.getClass().isInstance(dash)) {
 					if (lp.getCap() == null
-							|| lp.getCap().getValue() != LineEnds.CapType.Round
+							|| lp.getCap().getValue() != LineStyles.CapType.Round
 							|| !LineDash.SQUARE_DOT.getClass().isInstance(dash)) {
 
 						// Pattern entries are multiples of the stroke width, e.g. pattern {4, 3}
@@ -231,7 +231,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 		}
 		paramCanvas.save();
 		super.draw(paramCanvas);
-		List<Path2> subpaths = shape.getGeometry().getPaths();
+		List<? extends Path2> subpaths = shape.getGeometry().getPaths();
 		if (subpaths != null && !subpaths.isEmpty()) {
 
 			for (Path2 subpath : subpaths) {

@@ -83,11 +83,11 @@ public abstract class GlShape {
         if (override != null) {
             lc = new StyleColorOverride(lc, override);
         }
-        gl.glLineWidth(source.getUnits().scaleLineWidth(props.getLineWidth()));
-        Class<Fill.GradientFill2> gradient = Fill.GradientFill2.class;
-        Fill fill = props.getFill();
+        gl.glLineWidth(source.getUnits().scaleLineWidth(props.getNumberKind()));
+        Class<Fill3.GradientFill2> gradient = Fill3.GradientFill2.class;
+        Fill3 fill = props.getListStyle();
         if (gradient.isInstance(fill)) {
-            int color = ((Fill.GradientFill2) fill).getColor().resolve(lc);
+            int color = ((Fill3.GradientFill2) fill).getColor().resolve(lc);
             gl.glColor4f(Color.red(color) / 255.0F, Color.green(color) / 255.0F, Color.blue(color) / 255.0F, Color.alpha(color) / 255.0F);
         } else {
             gl.glColor4f(0.5f, 0.5f, 0.5f, 1.0f);

@@ -43,7 +43,7 @@ public final class GlowEffect extends ElementHandler {
 	public long radius = 0;
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		{
 			// radius stays 0 without rad. Long.parseLong throws NumberFormatException on a
 			// non-integer such as "1.5".

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 public final class GradFillHandler extends ElementHandler2 implements
 		GradStopListHandler.GradStopListCallback,
 		LinHandler.Callback,
-		GradientPathHandler.Callback,
+		GradientPathHandler.GradientPathListener,
 		SrcRectHandler.Callback {
 	private GradFillCallback listener;
 	private ShapeGroup2 gradFill;
@@ -26,14 +26,14 @@ public final class GradFillHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(gradFill);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(localName, attrs, parser);
+	public void startElement(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(localName, attrs, parser);
 		String tmp;
 		tmp = attrs.getValue("flip");
 		if (tmp != null) {
@@ -49,21 +49,21 @@ public final class GradFillHandler extends ElementHandler2 implements
 
 	@Override
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
-		String name = resolveName(localName, parser.findNamespace(-1000));
+		String name = localName(localName, parser.findNamespace(-1000));
 		if (("gsLst".equals(name))) {
 			// The stop list comes back through accept(GradientStopList2), not addChild, because
 			// GradStopListHandler has its own callback interface.
-			startChild(new GradStopListHandler(this), parser, localName, attrs);
+			pushChild(new GradStopListHandler(this), parser, localName, attrs);
 		}
 		else if (("lin".equals(name))) {
-			startChild(new LinHandler(this), parser, localName, attrs);
+			pushChild(new LinHandler(this), parser, localName, attrs);
 		}
 		else if (("path".equals(name))) {
-			startChild(new GradientPathHandler(this), parser, localName, attrs);
+			pushChild(new GradientPathHandler(this), parser, localName, attrs);
 		}
 		else if (("tileRect".equals(name))) {
 			// tileRect reuses SrcRectHandler; the tag string names the element.
-			startChild(new SrcRectHandler(this, "tileRect"), parser, localName, attrs);
+			pushChild(new SrcRectHandler(this, "tileRect"), parser, localName, attrs);
 		}
 		else {
 			parser.delegateToSubtree();

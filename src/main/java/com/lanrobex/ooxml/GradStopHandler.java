@@ -28,14 +28,14 @@ public final class GradStopHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(gradStop);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(localName, attrs, parser);
+	public void startElement(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(localName, attrs, parser);
 		String tmp;
 		tmp = attrs.getValue("pos");
 		if (tmp != null) {
@@ -47,26 +47,26 @@ public final class GradStopHandler extends ElementHandler2 implements
 
 	@Override
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
-		String name = resolveName(localName, parser.findNamespace(-1000));
+		String name = localName(localName, parser.findNamespace(-1000));
 		// Each color element type has its own parser and callback interface. That is why results
 		// arrive through deliverColor, accept and onComplete rather than a single method.
 		if (("scrgbClr".equals(name))) {
-			startChild(new ScrgbColorParser(this), parser, localName, attrs);
+			pushChild(new ScrgbColorParser(this), parser, localName, attrs);
 		}
 		else if (("srgbClr".equals(name))) {
-			startChild(new SrgbColorParser(this), parser, localName, attrs);
+			pushChild(new SrgbColorParser(this), parser, localName, attrs);
 		}
 		else if (("hslClr".equals(name))) {
-			startChild(new HslColorHandler2(this), parser, localName, attrs);
+			pushChild(new HslColorHandler2(this), parser, localName, attrs);
 		}
 		else if (("sysClr".equals(name))) {
-			startChild(new SysClrParser(this), parser, localName, attrs);
+			pushChild(new SysClrParser(this), parser, localName, attrs);
 		}
 		else if (("schemeClr".equals(name))) {
-			startChild(new SchemeColorParser(this), parser, localName, attrs);
+			pushChild(new SchemeColorParser(this), parser, localName, attrs);
 		}
 		else if (("prstClr".equals(name))) {
-			startChild(new PresetColorHandler(this), parser, localName, attrs);
+			pushChild(new PresetColorHandler(this), parser, localName, attrs);
 		}
 		else {
 			parser.delegateToSubtree();

@@ -23,16 +23,16 @@ public final class GradStopListHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(gradStopList);
 	}
 
 	@Override
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
-		String name = resolveName(localName, parser.findNamespace(-1000));
+		String name = localName(localName, parser.findNamespace(-1000));
 		if (("gs".equals(name))) {
-			startChild(new GradStopHandler(this), parser, localName, attrs);
+			pushChild(new GradStopHandler(this), parser, localName, attrs);
 		}
 		else {
 			parser.delegateToSubtree();

@@ -70,7 +70,7 @@ public final class GradientFillHandler extends SequenceElementHandler implements
 
 	@Override
 	public final void startElement(XmlParser parser, String qName, Attributes attributes) throws SAXException {
-		String lName = stripContextPrefix(qName, parser);
+		String lName = localName(qName, parser);
 		if (lName.compareTo("lin") == 0) {
 			String attrValue = getAttribute(attributes, "ang", parser);
 			if (attrValue != null) {

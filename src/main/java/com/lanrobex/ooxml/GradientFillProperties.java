@@ -41,7 +41,7 @@ public final class GradientFillProperties extends ElementHandler {
 	public FillRect tileRect;
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		{
 			// flip stays null when absent. The string is stored as written, without checking its
 			// value.

@@ -57,7 +57,7 @@ public final class GradientPathHandler
         // parser's default.
         String localName = localName(child, parser.findNamespace(-1000));
         if ("fillToRect".equals(localName)) {
-            startSubHandler(new SrcRectHandler(this, "fillToRect"), parser, child, attributes);
+            pushChild(new SrcRectHandler(this, "fillToRect"), parser, child, attributes);
         } else {
             // ignore unknown child
             parser.delegateToSubtree();

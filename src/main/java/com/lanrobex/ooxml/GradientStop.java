@@ -44,7 +44,7 @@ public final class GradientStop extends ElementHandler {
 	public PresetColor presetColor;
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		{
 			// pos is treated as required. A missing attribute gives Integer.parseInt a null, which
 			// throws NumberFormatException; so does a non-integer value.

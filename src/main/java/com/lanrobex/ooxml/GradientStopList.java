@@ -18,7 +18,7 @@ public final class GradientStopList extends ElementHandler {
 	public List<GradientStop> gradientStops = new ArrayList<GradientStop>();
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	@Override

@@ -22,8 +22,11 @@ public final class GraphicData extends ElementHandler {
 	/** Parsed table and chart children. **/
 	public List<ElementHandler> content = new ArrayList<ElementHandler>();
 
+	/** The picture properties read by the drawing converters. */
+	public GraphicProperties props;
+
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		{
 			String val = attributes.getValue("uri");
 			if (val != null)

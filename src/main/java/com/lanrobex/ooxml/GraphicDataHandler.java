@@ -24,14 +24,14 @@ public final class GraphicDataHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(graphicData);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(localName, attrs, parser);
+	public void startElement(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(localName, attrs, parser);
 		String tmp;
 		tmp = attrs.getValue("uri");
 		if (tmp != null) {
@@ -44,9 +44,9 @@ public final class GraphicDataHandler extends ElementHandler2 implements
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
 		// Children are matched in namespace -1002, not the -1000 the element itself uses. Only pic
 		// is handled; anything else goes to delegateToSubtree.
-		String name = resolveName(localName, parser.findNamespace(-1002));
+		String name = localName(localName, parser.findNamespace(-1002));
 		if (("pic".equals(name))) {
-			startChild(new PictureElement(this), parser, localName, attrs);
+			pushChild(new PictureElement(this), parser, localName, attrs);
 		}
 		else {
 			parser.delegateToSubtree();

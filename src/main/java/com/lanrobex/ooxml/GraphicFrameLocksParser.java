@@ -9,17 +9,17 @@ import org.xml.sax.SAXException;
  */
 public final class GraphicFrameLocksParser extends ElementHandler2 {
 	public interface GraphicFrameLocksListener {
-		void acceptGraphicFrameLocks(GraphicFrameLocks graphicFrameLocks);
+		void acceptGraphicFrameLocks(GraphicalObjectFrameLocking graphicFrameLocks);
 	}
 	
 	private /* parent */ GraphicFrameLocksListener listener;
 	
-	/* self*/ private GraphicFrameLocks graphicFrameLocks;
+	/* self*/ private GraphicalObjectFrameLocking graphicFrameLocks;
 
 	public GraphicFrameLocksParser(GraphicFrameLocksListener listener) {
 		super(-1000, "graphicFrameLocks");
 		this.listener = listener;
-		graphicFrameLocks = new GraphicFrameLocks();
+		graphicFrameLocks = new GraphicalObjectFrameLocking();
 		graphicFrameLocks.setName("graphicFrameLocks");
 	}
 	
@@ -69,7 +69,7 @@ public final class GraphicFrameLocksParser extends ElementHandler2 {
 	}
 
 	@Override
-	public void dispatchChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
+	public void startChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
 		// This element has no children of interest, so every child subtree is skipped.
 		parser.delegateToSubtree();
 	}

@@ -36,13 +36,13 @@ public final class GraphicParser extends ElementHandler2 implements GraphicDataH
 	}
 
 	@Override
-	public void dispatchChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
+	public void startChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
 		// The local name is resolved against the namespace found with -1000, the same value given
 		// to super. Only graphicData is accepted, and everything else is skipped.
 		final String name = localName(uri, parser.findNamespace(-1000));
 		
 		if ("graphicData".equals(name)) {
-			startChild(new GraphicDataHandler(this), parser, uri, atts);
+			pushChild(new GraphicDataHandler(this), parser, uri, atts);
 		}
 		else {
 			parser.delegateToSubtree();

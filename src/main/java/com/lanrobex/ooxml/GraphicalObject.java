@@ -14,7 +14,7 @@ public final class GraphicalObject extends ElementHandler {
 	public GraphicData graphicData;
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	@Override

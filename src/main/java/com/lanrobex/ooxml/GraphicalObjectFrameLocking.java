@@ -52,7 +52,7 @@ public final class GraphicalObjectFrameLocking extends ElementHandler {
 	 * does not matter.
 	 */
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		{
 			String val =  attributes.getValue("noGrp");
 			if (val != null)

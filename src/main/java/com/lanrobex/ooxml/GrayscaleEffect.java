@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
 public final class GrayscaleEffect extends ElementHandler {
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	@Override

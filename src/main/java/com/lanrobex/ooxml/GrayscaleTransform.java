@@ -18,7 +18,7 @@ public class GrayscaleTransform extends ElementHandler {
 	}
 
 	@Override
-	public final void applyAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	@Override

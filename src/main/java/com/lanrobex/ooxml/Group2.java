@@ -135,129 +135,129 @@ public final class Group2 extends ElementHandler8 implements ArcElement.ArcListe
     id = attributes.getValue(prefix + "gfxdata");
     // An absent attribute leaves its field unchanged.
     if (id != null)
-      properties.underline = id;
+      properties.fillExtension = id;
     id = attributes.getValue(prefix + "allowincell");
     if (id != null)
-      properties.tag = id;
+      properties.allowInCell = id;
     id = attributes.getValue(prefix + "allowoverlap");
     if (id != null)
-      properties.kind = id;
+      properties.allowOverlap = id;
     id = attributes.getValue("alt");
     if (id != null)
-      properties.target = id;
+      properties.alt = id;
     id = attributes.getValue(prefix + "borderbottomcolor");
     if (id != null)
-      properties.fillColor = id;
+      properties.borderBottomColor = id;
     id = attributes.getValue(prefix + "borderleftcolor");
     if (id != null)
-      properties.height = id;
+      properties.borderLeftColor = id;
     id = attributes.getValue(prefix + "borderrightcolor");
     if (id != null)
-      properties.borderColor = id;
+      properties.borderRightColor = id;
     id = attributes.getValue(prefix + "bordertopcolor");
     if (id != null)
-      properties.width = id;
+      properties.borderTopColor = id;
     id = attributes.getValue(prefix + "bullet");
     if (id != null)
-      properties.source = id;
+      properties.bullet = id;
     id = attributes.getValue(prefix + "button");
     if (id != null)
-      properties.query = id;
+      properties.button = id;
     id = attributes.getValue("class");
     if (id != null)
-      properties.caption2 = id;
+      properties.className = id;
     id = attributes.getValue("coordorigin");
     if (id != null)
-      properties.styleName = id;
+      properties.coordOrigin = id;
     id = attributes.getValue("coordsize");
     if (id != null)
-      properties.styleId = id;
+      properties.coordSize = id;
     id = attributes.getValue(prefix + "dgmlayout");
     // Long.parseLong accepts only a plain signed integer within long range. "12" gives BigInteger
     // 12, while "1.5" or an overflowing value throws NumberFormatException out of this method.
     if (id != null)
-      properties.leftMargin = BigInteger.valueOf(Long.parseLong(id));
+      properties.dgmLayout = BigInteger.valueOf(Long.parseLong(id));
     id = attributes.getValue(prefix + "dgmlayoutmru");
     if (id != null)
-      properties.topMargin = BigInteger.valueOf(Long.parseLong(id));
+      properties.dgmLayoutMru = BigInteger.valueOf(Long.parseLong(id));
     id = attributes.getValue(prefix + "dgmnodekind");
     if (id != null)
-      properties.rightMargin = BigInteger.valueOf(Long.parseLong(id));
+      properties.dgmNodeKind = BigInteger.valueOf(Long.parseLong(id));
     id = attributes.getValue(prefix + "doubleclicknotify");
     if (id != null)
-      properties.path = id;
+      properties.doubleClickNotify = id;
     id = attributes.getValue("editas");
     if (id != null)
-      properties.fontColor = id;
+      properties.editAs = id;
     id = attributes.getValue("fillcolor");
     if (id != null)
-      properties.fontSize = id;
+      properties.fillColor = id;
     id = attributes.getValue("filled");
     if (id != null)
-      properties.fontFamily = id;
+      properties.filled = id;
     id = attributes.getValue(prefix + "hr");
     if (id != null)
-      properties.text = id;
+      properties.hr = id;
     id = attributes.getValue(prefix + "hralign");
     if (id != null)
       properties.justify = id;
     id = attributes.getValue("href");
     if (id != null)
-      properties.description = id;
+      properties.href = id;
     id = attributes.getValue(prefix + "hrnoshade");
     if (id != null)
-      properties.value = id;
+      properties.hrNoShade = id;
     id = attributes.getValue(prefix + "hrpct");
     // hrpct is parsed as a Float, so "50" becomes 50.0. Non-numeric text throws
     // NumberFormatException.
     if (id != null)
-      properties.scale = Float.valueOf(id);
+      properties.hrPct = Float.valueOf(id);
     id = attributes.getValue(prefix + "hrstd");
     if (id != null)
-      properties.unit = id;
+      properties.hrStd = id;
     id = attributes.getValue("id");
     if (id != null)
-      properties.name = id;
+      properties.id = id;
     id = attributes.getValue(prefix + "insetmode");
     if (id != null)
       properties.customShape = id;
     id = attributes.getValue(prefix + "oned");
     if (id != null)
-      properties.encoding = id;
+      properties.oneD = id;
     id = attributes.getValue("print");
     if (id != null)
-      properties.locale = id;
+      properties.print = id;
     id = attributes.getValue(prefix + "regroupid");
     // regroupid follows the same parsing rules as dgmlayout above.
     if (id != null)
-      properties.count = BigInteger.valueOf(Long.parseLong(id));
+      properties.regroupId = BigInteger.valueOf(Long.parseLong(id));
     id = attributes.getValue(prefix + "spid");
     if (id != null)
-      properties.script = id;
+      properties.spid = id;
     id = attributes.getValue("style");
     if (id != null)
-      properties.title = id;
+      properties.style = id;
     id = attributes.getValue(prefix + "tablelimits");
     if (id != null)
-      properties.italic = id;
+      properties.tableLimits = id;
     id = attributes.getValue(prefix + "tableproperties");
     if (id != null)
-      properties.bold = id;
+      properties.tableProperties = id;
     id = attributes.getValue("target");
     if (id != null)
-      properties.label = id;
+      properties.target = id;
     id = attributes.getValue("title");
     if (id != null)
-      properties.href = id;
+      properties.title = id;
     id = attributes.getValue(prefix + "userdrawn");
     if (id != null)
-      properties.verticalAlign = id;
+      properties.userDrawn = id;
     id = attributes.getValue(prefix + "userhidden");
     if (id != null)
-      properties.reference = id;
+      properties.userHidden = id;
     id = attributes.getValue("wrapcoords");
     if (id != null)
-      properties.language = id;
+      properties.wrapCoords = id;
   }
 
   /**
@@ -444,155 +444,155 @@ public final class Group2 extends ElementHandler8 implements ArcElement.ArcListe
   // which is handed on when the group is closed.
   @Override
   public final void accept(TableCell4 tc) {
-    this.properties.addTableCell4(tc);
+    this.properties.addChild(tc);
   }
 
   @Override
   public final void onBorder3(Border3 border) {
-    this.properties.addBorder3(border);
+    this.properties.addChild(border);
   }
 
   @Override
   public final void onCellProperties5(CellProperties5 cp) {
-    this.properties.addCellProperties5(cp);
+    this.properties.addChild(cp);
   }
 
   @Override
   public final void onColumn(Column col) {
-    this.properties.addColumn(col);
+    this.properties.addChild(col);
   }
 
   @Override
   public final void onNumbering2(Numbering2 numbering) {
-    this.properties.addNumbering2(numbering);
+    this.properties.addChild(numbering);
   }
 
   @Override
   public final void onBevel2(Bevel2 element) {
-    this.properties.addBevel2(element);
+    this.properties.addChild(element);
   }
 
   @Override
   public final void onBorder2(Border2 b) {
-    this.properties.addBorder2(b);
+    this.properties.addChild(b);
   }
 
   @Override
   public final void onFill5(Fill5 fill) {
-    this.properties.addFill5(fill);
+    this.properties.addChild(fill);
   }
 
   @Override
   public final void onGradient(Gradient grad) {
-    this.properties.addGradient(grad);
+    this.properties.addChild(grad);
   }
 
   @Override
   public final void onBookmark2(Bookmark2 bookmark) {
-    this.properties.addBookmark2(bookmark);
+    this.properties.addChild(bookmark);
   }
 
   @Override
   public final void onCaption(Caption caption) {
-    this.properties.addCaption(caption);
+    this.properties.addChild(caption);
   }
 
   @Override
   public final void onDrawing2(Drawing2 d) {
-    this.properties.addDrawing2(d);
+    this.properties.addChild(d);
   }
 
   @Override
   public final void onFormulas(FillStyle2 f) {
     // Formulas deliver a FillStyle2, so they are stored with addFillStyle2.
-    this.properties.addFillStyle2(f);
+    this.properties.addChild(f);
   }
 
   @Override
   public final void onLineStyle4(LineStyle4 ln) {
-    this.properties.addLineStyle4(ln);
+    this.properties.addChild(ln);
   }
 
   @Override
-  public final void onFill(Bookmark fill) {
+  public final void onFill(VmlFill fill) {
     // Fill2 delivers its result as a Bookmark, which is stored with addBookmark.
-    this.properties.addBookmark(fill);
+    this.properties.addChild(fill);
   }
 
   @Override
   public final void onField2(Field2 field2) {
-    this.properties.addField2(field2);
+    this.properties.addChild(field2);
   }
 
   @Override
   public final void onFootnote(Footnote footnote) {
-    this.properties.addFootnote(footnote);
+    this.properties.addChild(footnote);
   }
 
   @Override
   public final void onColumnProperties(ColumnProperties cp) {
-    this.properties.addColumnProperties(cp);
+    this.properties.addChild(cp);
   }
 
   @Override
   public final void onFrame(Frame d) {
-    this.properties.addFrame(d);
+    this.properties.addChild(d);
   }
 
   @Override
   public final void onColumnLayout(ColumnLayout cl) {
-    this.properties.addColumnLayout(cl);
+    this.properties.addChild(cl);
   }
 
   @Override
   public final void onOutline(Outline ol) {
-    this.properties.addOutline(ol);
+    this.properties.addChild(ol);
   }
 
   @Override
   public final void addContainer(Container container) {
     // Nested groups call this from their finish, so a child group's container is added only once
     // it is complete.
-    this.properties.addContainer(container);
+    this.properties.addChild(container);
   }
 
   @Override
   public final void onConnectorProperties(ConnectorProperties cp) {
-    this.properties.addConnectorProperties(cp);
+    this.properties.addChild(cp);
   }
 
   @Override
   public final void onTextBoxProperties(TextBoxProperties tp) {
-    this.properties.addTextBoxProperties(tp);
+    this.properties.addChild(tp);
   }
 
   @Override
   public final void onPicture5(Picture5 picture) {
-    this.properties.addPicture5(picture);
+    this.properties.addChild(picture);
   }
 
   @Override
   public final void onTextBox3(TextBox3 tb) {
-    this.properties.addTextBox3(tb);
+    this.properties.addChild(tb);
   }
 
   @Override
   public final void onBorderProperties(BorderProperties bp) {
-    this.properties.addBorderProperties(bp);
+    this.properties.addChild(bp);
   }
 
   @Override
   public final void onHeader(Header header) {
-    this.properties.addHeader(header);
+    this.properties.addChild(header);
   }
 
   @Override
   public final void onFooter(Footer footer) {
-    this.properties.addFooter(footer);
+    this.properties.addChild(footer);
   }
 
   @Override
   public final void onShapeProperties6(ShapeProperties6 sp) {
-    this.properties.addShapeProperties6(sp);
+    this.properties.addChild(sp);
   }
 }

@@ -17,7 +17,7 @@ public final class GroupCharacter extends ElementHandler {
 	 * Other children throw.
 	 */
 	@Override
-	public final ElementHandler startChildNs(String uri, String localName) {
+	public final ElementHandler createChild(String uri, String localName) {
 		if("groupChrPr".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)){
 			properties = new GroupCharacterProperties();
 			return properties;
@@ -30,7 +30,7 @@ public final class GroupCharacter extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String tagName) {
-		return startChildNs(null, tagName);
+	public final ElementHandler createChild(String tagName) {
+		return createChild(null, tagName);
 	}
 }

@@ -19,7 +19,7 @@ public final class GroupCharacterProperties extends ElementHandler {
 	 * children must be in the math namespace, and anything else throws a RuntimeException.
 	 */
 	@Override
-	public final ElementHandler startChildNs(String uri, String localName) {
+	public final ElementHandler createChild(String uri, String localName) {
 		if("chr".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)){
 			character = new Chr();
 			return character;
@@ -38,7 +38,7 @@ public final class GroupCharacterProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String tagName) {
-		return startChildNs(null, tagName);
+	public final ElementHandler createChild(String tagName) {
+		return createChild(null, tagName);
 	}
 }

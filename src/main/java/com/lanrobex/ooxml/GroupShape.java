@@ -14,7 +14,7 @@ import javax.annotation.Nullable;
 public class GroupShape extends Shape {
 
 	@Nullable
-	protected Fill fill;
+	protected Fill3 fill;
 
 	@Nonnull
 	protected List<Shape> children;
@@ -40,7 +40,7 @@ public class GroupShape extends Shape {
 
 		public boolean hidden2 = false;
 		public boolean locked2 = false;
-		public Fill fill;
+		public Fill3 fill;
 		private List<Shape> children;
 		public Placement placeholder;
 

@@ -15,7 +15,7 @@ public final class GuidType extends ElementHandler implements TextConsumer {
 	}
 	
 	@Override
-	public final ElementHandler startChild(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		throw new RuntimeException("Element "+"'ST_GuidType'"+" sholdn't have child element "+"'"+tagName+"'!");
 	}
 

@@ -10,31 +10,31 @@ import org.xml.sax.SAXException;
 public final class GuideListHandler extends ElementHandler2 implements
 		GdHandler.Callback {
 	private GuideListCallback listener;
-	private GuideList guideList;
+	private GuideList2 guideList;
 
 	public interface GuideListCallback {
-		public void accept(GuideList obj);
+		public void accept(GuideList2 obj);
 	}
 
 	public GuideListHandler(GuideListCallback listener, String typeName) {
 		super(-1000, typeName);
 		this.listener = listener;
-		guideList = new GuideList();
+		guideList = new GuideList2();
 		// typeName both registers the handler and names the model, so the two always match.
 		guideList.setName(typeName);
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(guideList);
 	}
 
 	@Override
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
-		String name = resolveName(localName, parser.findNamespace(-1000));
+		String name = localName(localName, parser.findNamespace(-1000));
 		if (("gd".equals(name))) {
-			startChild(new GdHandler(this), parser, localName, attrs);
+			pushChild(new GdHandler(this), parser, localName, attrs);
 		}
 		else {
 			parser.delegateToSubtree();

@@ -16,7 +16,7 @@ public class HalfArchShape extends PresetGeometry {
 	 * 8, bottomY = 56, leftX = 8, midX = 56.
 	 */
 	@Override
-	public final void computeGuides() {
+	public final void updateGuides() {
 		double off = 3d / 8d * Math.min(width, height);
 		
 		topY = height / 2d + 0 - off;
@@ -39,7 +39,7 @@ public class HalfArchShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.stroke = false;
+			path.stroked = false;
 			path.add( new MoveTo(0, 0));
 			path.add( new LineTo(width, 0));
 			path.add( new LineTo(width, height));
@@ -59,8 +59,8 @@ public class HalfArchShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.Darken;
-			path.stroke = false;
+			path.mode = ShadeMode.Darken;
+			path.stroked = false;
 			
 
 			
@@ -77,7 +77,7 @@ public class HalfArchShape extends PresetGeometry {
 			// off.
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.None;
+			path.mode = ShadeMode.None;
 			path.add( new MoveTo(midX, height / 2d));
 
 			path.add( new LineTo(leftX, bottomY));
@@ -89,7 +89,7 @@ public class HalfArchShape extends PresetGeometry {
 		
 		{
 			GeomPath path = new GeomPath();
-			path.fill = ShadeMode.None;
+			path.mode = ShadeMode.None;
 			path.add( new MoveTo(0, 0));
 
 			path.add( new LineTo(width, 0));

@@ -37,11 +37,11 @@ public final class HeadersParser extends ElementHandler2 implements SimpleChildH
 	}
 
 	@Override
-	public void dispatchChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
+	public void startChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
 		final String name = localName(uri, parser);
 		
 		if ("header".equals(name)) {
-			startChild(new SimpleChildHandler(this, "header"), parser, uri, atts);
+			pushChild(new SimpleChildHandler(this, "header"), parser, uri, atts);
 		}
 		else {
 			// Children other than header are skipped with their subtree.

@@ -15,7 +15,7 @@ public final class HorizontalPosition extends PropertyValue {
 	}
 
 	@Override
-	public boolean isSameAs(PropertyValue other) {
+	public boolean isEqualTo(PropertyValue other) {
 		// All three fields of this position are dereferenced, so they must be non-null to compare.
 		if (other instanceof HorizontalPosition) {
 			HorizontalPosition other2 = (HorizontalPosition) other;
@@ -33,10 +33,10 @@ public final class HorizontalPosition extends PropertyValue {
 	public final HorizontalPosition copy() throws CloneNotSupportedException {
 		Builder builder = new Builder();
 		if (this.alignment != null) {
-			builder.alignment = this.alignment.copy();
+			builder.align = this.alignment.copy();
 		}
 		if (this.posOffset != null) {
-			builder.posOffset = this.posOffset.copy();
+			builder.offset = this.posOffset.copy();
 		}
 		if (this.relativeFrom != null) {
 			builder.relativeFrom = this.relativeFrom.copy();
@@ -60,14 +60,14 @@ public final class HorizontalPosition extends PropertyValue {
 	}
 
 	public final static class Builder {
-		public EnumProperty2<Alignment2> alignment;
-		public Width posOffset;
+		public EnumProperty2<Alignment2> align;
+		public Width offset;
 		public EnumProperty2<HorizontalRelation> relativeFrom;
 
 		public final HorizontalPosition build() {
 			HorizontalPosition horizontalPosition = new HorizontalPosition();
-			horizontalPosition.alignment = this.alignment;
-			horizontalPosition.posOffset = this.posOffset;
+			horizontalPosition.alignment = this.align;
+			horizontalPosition.posOffset = this.offset;
 			horizontalPosition.relativeFrom = this.relativeFrom;
 			return horizontalPosition;
 		}

@@ -39,16 +39,16 @@ public final class HslColorHandler2 extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
+	protected void finish(XmlParser parser) throws ParseException3 {
 		// The callback runs only after super.complete returns, so if that throws the model is
 		// never delivered.
-		super.complete(parser);
+		super.finish(parser);
 		listener.accept(colorModel);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(localName, attrs, parser);
+	public void startElement(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(localName, attrs, parser);
 		String tmp;
 		// hue, sat and lum are kept as raw attribute strings, with no parsing or range check. An
 		// absent attribute leaves its field untouched.
@@ -70,92 +70,92 @@ public final class HslColorHandler2 extends ElementHandler2 implements
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
 		// The sat and lum child elements below are separate from the attributes of the same names.
 		// They are appended as children and do not overwrite saturation or luminance.
-		String name = resolveName(localName, parser.findNamespace(-1000));
+		String name = localName(localName, parser.findNamespace(-1000));
 		if (("tint".equals(name))) {
 			// tint, shade and alpha share ColorValueParser; only the tag string passed in tells
 			// them apart.
-			startChild(new ColorValueParser(this, "tint"), parser, localName, attrs);
+			pushChild(new ColorValueParser(this, "tint"), parser, localName, attrs);
 		}
 		else if (("shade".equals(name))) {
-			startChild(new ColorValueParser(this, "shade"), parser, localName, attrs);
+			pushChild(new ColorValueParser(this, "shade"), parser, localName, attrs);
 		}
 		else if (("comp".equals(name))) {
-			startChild(new CompColorTransformParser(this), parser, localName, attrs);
+			pushChild(new CompColorTransformParser(this), parser, localName, attrs);
 		}
 		else if (("inv".equals(name))) {
-			startChild(new InvColorTransformParser(this), parser, localName, attrs);
+			pushChild(new InvColorTransformParser(this), parser, localName, attrs);
 		}
 		else if (("gray".equals(name))) {
-			startChild(new GrayColorTransformParser(this), parser, localName, attrs);
+			pushChild(new GrayColorTransformParser(this), parser, localName, attrs);
 		}
 		else if (("alpha".equals(name))) {
-			startChild(new ColorValueParser(this, "alpha"), parser, localName, attrs);
+			pushChild(new ColorValueParser(this, "alpha"), parser, localName, attrs);
 		}
 		else if (("alphaOff".equals(name))) {
-			startChild(new AlphaOffParser(this, "alphaOff"), parser, localName, attrs);
+			pushChild(new AlphaOffParser(this, "alphaOff"), parser, localName, attrs);
 		}
 		else if (("alphaMod".equals(name))) {
-			startChild(new ModColorTransformParser(this, "alphaMod"), parser, localName, attrs);
+			pushChild(new ModColorTransformParser(this, "alphaMod"), parser, localName, attrs);
 		}
 		else if (("hue".equals(name))) {
-			startChild(new HueParser(this, "hue"), parser, localName, attrs);
+			pushChild(new HueParser(this, "hue"), parser, localName, attrs);
 		}
 		else if (("hueOff".equals(name))) {
-			startChild(new HueOffParser(this, "hueOff"), parser, localName, attrs);
+			pushChild(new HueOffParser(this, "hueOff"), parser, localName, attrs);
 		}
 		else if (("hueMod".equals(name))) {
-			startChild(new ModColorTransformParser(this, "hueMod"), parser, localName, attrs);
+			pushChild(new ModColorTransformParser(this, "hueMod"), parser, localName, attrs);
 		}
 		else if (("sat".equals(name))) {
-			startChild(new ColorComponentParser(this, "sat"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "sat"), parser, localName, attrs);
 		}
 		else if (("satOff".equals(name))) {
-			startChild(new ColorComponentParser(this, "satOff"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "satOff"), parser, localName, attrs);
 		}
 		else if (("satMod".equals(name))) {
-			startChild(new ColorComponentParser(this, "satMod"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "satMod"), parser, localName, attrs);
 		}
 		else if (("lum".equals(name))) {
-			startChild(new ColorComponentParser(this, "lum"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "lum"), parser, localName, attrs);
 		}
 		else if (("lumOff".equals(name))) {
-			startChild(new ColorComponentParser(this, "lumOff"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "lumOff"), parser, localName, attrs);
 		}
 		else if (("lumMod".equals(name))) {
-			startChild(new ColorComponentParser(this, "lumMod"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "lumMod"), parser, localName, attrs);
 		}
 		else if (("red".equals(name))) {
-			startChild(new ColorComponentParser(this, "red"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "red"), parser, localName, attrs);
 		}
 		else if (("redOff".equals(name))) {
-			startChild(new ColorComponentParser(this, "redOff"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "redOff"), parser, localName, attrs);
 		}
 		else if (("redMod".equals(name))) {
-			startChild(new ColorComponentParser(this, "redMod"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "redMod"), parser, localName, attrs);
 		}
 		else if (("green".equals(name))) {
-			startChild(new ColorComponentParser(this, "green"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "green"), parser, localName, attrs);
 		}
 		else if (("greenOff".equals(name))) {
-			startChild(new ColorComponentParser(this, "greenOff"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "greenOff"), parser, localName, attrs);
 		}
 		else if (("greenMod".equals(name))) {
-			startChild(new ColorComponentParser(this, "greenMod"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "greenMod"), parser, localName, attrs);
 		}
 		else if (("blue".equals(name))) {
-			startChild(new ColorComponentParser(this, "blue"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "blue"), parser, localName, attrs);
 		}
 		else if (("blueOff".equals(name))) {
-			startChild(new ColorComponentParser(this, "blueOff"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "blueOff"), parser, localName, attrs);
 		}
 		else if (("blueMod".equals(name))) {
-			startChild(new ColorComponentParser(this, "blueMod"), parser, localName, attrs);
+			pushChild(new ColorComponentParser(this, "blueMod"), parser, localName, attrs);
 		}
 		else if (("gamma".equals(name))) {
-			startChild(new GammaParser(this), parser, localName, attrs);
+			pushChild(new GammaParser(this), parser, localName, attrs);
 		}
 		else if (("invGamma".equals(name))) {
-			startChild(new InvGammaParser(this), parser, localName, attrs);
+			pushChild(new InvGammaParser(this), parser, localName, attrs);
 		}
 		else {
 			// Names not listed above get no handler here and go to parser.delegateToSubtree().
@@ -164,59 +164,59 @@ public final class HslColorHandler2 extends ElementHandler2 implements
 	}
 
 	@Override
-	public void addChild(ColorTransform2 obj) {
+	public void acceptChild(ColorTransform2 obj) {
 		// Every result is appended in arrival order. A repeated element adds another entry rather
 		// than replacing the first.
 		colorModel.addChild(obj);
 	}
 
 	@Override
-	public void addChild(RgbColorA obj) {
+	public void acceptChild(RgbColorA obj) {
 		colorModel.addChild(obj);
 	}
 
 	@Override
-	public void addChild(RgbColorB obj) {
+	public void acceptChild(RgbColorB obj) {
 		colorModel.addChild(obj);
 	}
 
 	@Override
-	public void addChild(HslColorA obj) {
+	public void acceptChild(HslColorA obj) {
 		colorModel.addChild(obj);
 	}
 
 	@Override
-	public void addChild(RgbColor2 obj) {
+	public void acceptChild(RgbColor2 obj) {
 		colorModel.addChild(obj);
 	}
 
 	@Override
-	public void addChild(ColorTransformEntry obj) {
+	public void acceptChild(ColorTransformEntry obj) {
 		colorModel.addChild(obj);
 	}
 
 	@Override
-	public void addChild(SysClrChild obj) {
+	public void acceptChild(SysClrChild obj) {
 		colorModel.addChild(obj);
 	}
 
 	@Override
-	public void addChild(SchemeChild obj) {
+	public void acceptChild(SchemeChild obj) {
 		colorModel.addChild(obj);
 	}
 
 	@Override
-	public void addChild(ColorTransformValue obj) {
+	public void acceptChild(ColorTransformValue obj) {
 		colorModel.addChild(obj);
 	}
 
 	@Override
-	public void addChild(GrayColor obj) {
+	public void acceptChild(GrayColor obj) {
 		colorModel.addChild(obj);
 	}
 
 	@Override
-	public void addChild(HslColor2 obj) {
+	public void acceptChild(HslColor2 obj) {
 		colorModel.addChild(obj);
 	}
 

@@ -15,6 +15,10 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class Hyperlink3 extends Element2 {
+	/** The uri and element attributes of a smartTag; null when absent. */
+	public String uri;
+	public String element;
+
 	@Nonnull
 	private List<Element2> children = new LinkedList<Element2>();
 

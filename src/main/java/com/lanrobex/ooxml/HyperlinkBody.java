@@ -220,16 +220,16 @@ public class HyperlinkBody extends Element2 {
 			 RangeMarker c =  (RangeMarker) child;if (c.tagName.equals("bookmarkEnd"))  bookmarkEnds.add(c);else{if (c.tagName.equals("moveFromRangeEnd"))  moveFromEnds.add(c);else{if (c.tagName.equals("moveToRangeEnd"))  moveToEnds.add(c);else{if (c.tagName.equals("commentRangeStart"))  commentStarts.add(c);else{if (c.tagName.equals("commentRangeEnd"))  commentEnds.add(c);}}}}
 		} 
 		else if (RangeStart2.class.isInstance(child)) {
-			 RangeStart2 c =  (RangeStart2) child;if (c.tagName.equals("moveFromRangeStart"))  moveFromStarts.add(c);else{if (c.tagName.equals("moveToRangeStart"))  moveToStarts.add(c);}
+			 RangeStart2 c =  (RangeStart2) child;if (c.name.equals("moveFromRangeStart"))  moveFromStarts.add(c);else{if (c.name.equals("moveToRangeStart"))  moveToStarts.add(c);}
 		} 
 		else if (CustomXmlRangeStart2.class.isInstance(child)) {
-			 CustomXmlRangeStart2 c =  (CustomXmlRangeStart2) child;if (c.tagName.equals("customXmlInsRangeStart"))  customXmlInsStarts.add(c);else{if (c.tagName.equals("customXmlDelRangeStart"))  customXmlDelStarts.add(c);else{if (c.tagName.equals("customXmlMoveFromRangeStart"))  customXmlMoveFromStarts.add(c);else{if (c.tagName.equals("customXmlMoveToRangeStart"))  customXmlMoveToStarts.add(c);}}}
+			 CustomXmlRangeStart2 c =  (CustomXmlRangeStart2) child;if (c.name.equals("customXmlInsRangeStart"))  customXmlInsStarts.add(c);else{if (c.name.equals("customXmlDelRangeStart"))  customXmlDelStarts.add(c);else{if (c.name.equals("customXmlMoveFromRangeStart"))  customXmlMoveFromStarts.add(c);else{if (c.name.equals("customXmlMoveToRangeStart"))  customXmlMoveToStarts.add(c);}}}
 		} 
 		else if (CustomXmlRangeEnd2.class.isInstance(child)) {
-			 CustomXmlRangeEnd2 c =  (CustomXmlRangeEnd2) child;if (c.tagName.equals("customXmlInsRangeEnd"))  customXmlInsEnds.add(c);else{if (c.tagName.equals("customXmlDelRangeEnd"))  customXmlDelEnds.add(c);else{if (c.tagName.equals("customXmlMoveFromRangeEnd"))  customXmlMoveFromEnds.add(c);else{if (c.tagName.equals("customXmlMoveToRangeEnd"))  customXmlMoveToEnds.add(c);}}}
+			 CustomXmlRangeEnd2 c =  (CustomXmlRangeEnd2) child;if (c.name.equals("customXmlInsRangeEnd"))  customXmlInsEnds.add(c);else{if (c.name.equals("customXmlDelRangeEnd"))  customXmlDelEnds.add(c);else{if (c.name.equals("customXmlMoveFromRangeEnd"))  customXmlMoveFromEnds.add(c);else{if (c.name.equals("customXmlMoveToRangeEnd"))  customXmlMoveToEnds.add(c);}}}
 		} 
 		else if (ContentContainer.class.isInstance(child)) {
-			 ContentContainer c =  (ContentContainer) child;if (c.tagName.equals("ins"))  insertions.add(c);else{if (c.tagName.equals("del"))  deletions.add(c);else{if (c.tagName.equals("moveFrom"))  moveFroms.add(c);else{if (c.tagName.equals("moveTo"))  moveTos.add(c);}}}
+			 ContentContainer c =  (ContentContainer) child;if (c.name.equals("ins"))  insertions.add(c);else{if (c.name.equals("del"))  deletions.add(c);else{if (c.name.equals("moveFrom"))  moveFroms.add(c);else{if (c.name.equals("moveTo"))  moveTos.add(c);}}}
 		} 
 		else if (Comment2.class.isInstance(child)) {
 			 drawings.add((Comment2) child);

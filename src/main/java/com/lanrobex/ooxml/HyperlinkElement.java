@@ -7,8 +7,7 @@ import org.xml.sax.SAXException;
  * An element handler for the &lt;hyperlink&gt; element. This class
  * has methods to parse the element's attributes and child elements.
  */
-public final class HyperlinkElement extends ElementHandler2 implements
-        BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, SdtContentParent, RunParent, HyperlinkParent, FieldParent, CommentParent, MoveParent, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener {
+public final class HyperlinkElement extends ElementHandler2 implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, HyperlinkParent, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
 
     /**
      * The parent receives the collected Body when this element ends. That parent can itself be a
@@ -18,14 +17,14 @@ public final class HyperlinkElement extends ElementHandler2 implements
         super("hyperlink");
         this.listener = listener;
         props = new Body();
-        props.setElementName("hyperlink");
+        props.setName("hyperlink");
     }
 
     @Override
-    protected final void end(XmlParser parser) throws ExportException {
+    protected final void finish(XmlParser parser) throws ExportException {
         // super.end runs first. By then every child element has ended and reported through one of
         // the accept overloads, so the parent receives a fully populated Body.
-        super.end(parser);
+        super.finish(parser);
         listener.accept(props);
     }
 
@@ -33,9 +32,9 @@ public final class HyperlinkElement extends ElementHandler2 implements
      * Marks that the element has started.
      */
     @Override
-    public final void start(String namespace, Attributes attributes, XmlParser parser)
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser)
             throws ExportException {
-        super.start(namespace, attributes, parser);
+        super.startElement(namespace, attributes, parser);
 
         // The one-argument Attributes.getValue matches qualified names. Each attribute name is
         // therefore prefixed with the prefix the parser reports for namespace id -1.
@@ -86,52 +85,52 @@ public final class HyperlinkElement extends ElementHandler2 implements
         final String child = localName(namespace, parser);
 
         if ("customXml".equals(child)) {
-            pushHandler(new ParagraphCustomXmlParser(this), parser, namespace, attributes);
+            pushChild(new ParagraphCustomXmlParser(this), parser, namespace, attributes);
             return;
         }
 
         if ("smartTag".equals(child)) {
-            pushHandler(new SmartTagHandler(this), parser, namespace, attributes);
+            pushChild(new SmartTagHandler(this), parser, namespace, attributes);
             return;
         }
 
         if ("sdt".equals(child)) {
-            pushHandler(new SdtRunHandler(this), parser, namespace, attributes);
+            pushChild(new SdtRunHandler(this), parser, namespace, attributes);
             return;
         }
 
         if ("dir".equals(child)) {
-            pushHandler(new BidiDirection(this), parser, namespace, attributes);
+            pushChild(new BidiDirection(this), parser, namespace, attributes);
             return;
         }
 
         if ("bdo".equals(child)) {
-            pushHandler(new BidiOverrideHandler(this), parser, namespace, attributes);
+            pushChild(new BidiOverrideHandler(this), parser, namespace, attributes);
             return;
         }
 
         if ("r".equals(child)) {
-            pushHandler(new RunParser2(this), parser, namespace, attributes);
+            pushChild(new RunParser2(this), parser, namespace, attributes);
             return;
         }
 
         if ("proofErr".equals(child)) {
-            pushHandler(new ProofErrHandler(this), parser, namespace, attributes);
+            pushChild(new ProofErrHandler(this), parser, namespace, attributes);
             return;
         }
 
         if ("permStart".equals(child)) {
-            pushHandler(new PermStartHandler(this), parser, namespace, attributes);
+            pushChild(new PermStartHandler(this), parser, namespace, attributes);
             return;
         }
 
         if ("permEnd".equals(child)) {
-            pushHandler(new PermEndHandler(this), parser, namespace, attributes);
+            pushChild(new PermEndHandler(this), parser, namespace, attributes);
             return;
         }
 
         if ("bookmarkStart".equals(child)) {
-            pushHandler(new BookmarkStartHandler(this), parser, namespace, attributes);
+            pushChild(new BookmarkStartHandler(this), parser, namespace, attributes);
             return;
         }
 
@@ -139,38 +138,38 @@ public final class HyperlinkElement extends ElementHandler2 implements
             // Bookmark and move-range end markers share RangeMarkerEndHandler, and
             // commentRangeStart and commentRangeEnd are routed to it as well. The tag argument is
             // the only thing that tells these apart.
-            pushHandler(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, namespace, attributes);
+            pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, namespace, attributes);
             return;
         }
 
         if ("moveFromRangeStart".equals(child)) {
             // Both move-range starts use MoveRangeStartHandler and are distinguished by tag.
-            pushHandler(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, namespace, attributes);
+            pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, namespace, attributes);
             return;
         }
 
         if ("moveFromRangeEnd".equals(child)) {
-            pushHandler(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, namespace, attributes);
+            pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, namespace, attributes);
             return;
         }
 
         if ("moveToRangeStart".equals(child)) {
-            pushHandler(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, namespace, attributes);
+            pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, namespace, attributes);
             return;
         }
 
         if ("moveToRangeEnd".equals(child)) {
-            pushHandler(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, namespace, attributes);
+            pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, namespace, attributes);
             return;
         }
 
         if ("commentRangeStart".equals(child)) {
-            pushHandler(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, namespace, attributes);
+            pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, namespace, attributes);
             return;
         }
 
         if ("commentRangeEnd".equals(child)) {
-            pushHandler(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, namespace, attributes);
+            pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, namespace, attributes);
             return;
         }
 
@@ -178,79 +177,79 @@ public final class HyperlinkElement extends ElementHandler2 implements
             // The four custom XML range pairs split between two handlers: CustomXmlRangeParser
             // takes the starts and CustomXmlRangeEndHandler takes the ends. Each is given the
             // element's own tag.
-            pushHandler(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, namespace, attributes);
+            pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, namespace, attributes);
             return;
         }
 
         if ("customXmlInsRangeEnd".equals(child)) {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, namespace, attributes);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, namespace, attributes);
             return;
         }
 
         if ("customXmlDelRangeStart".equals(child)) {
-            pushHandler(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, namespace, attributes);
+            pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, namespace, attributes);
             return;
         }
 
         if ("customXmlDelRangeEnd".equals(child)) {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, namespace, attributes);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, namespace, attributes);
             return;
         }
 
         if ("customXmlMoveFromRangeStart".equals(child)) {
-            pushHandler(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, namespace, attributes);
+            pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, namespace, attributes);
             return;
         }
 
         if ("customXmlMoveFromRangeEnd".equals(child)) {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, namespace, attributes);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, namespace, attributes);
             return;
         }
 
         if ("customXmlMoveToRangeStart".equals(child)) {
-            pushHandler(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, namespace, attributes);
+            pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, namespace, attributes);
             return;
         }
 
         if ("customXmlMoveToRangeEnd".equals(child)) {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, namespace, attributes);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, namespace, attributes);
             return;
         }
 
         if ("ins".equals(child)) {
             // ins, del, moveFrom and moveTo share InlineContentParser and are distinguished only
             // by the tag passed in.
-            pushHandler(new InlineContentParser(this, "ins"), parser, namespace, attributes);
+            pushChild(new InlineContentParser(this, "ins"), parser, namespace, attributes);
             return;
         }
 
         if ("del".equals(child)) {
-            pushHandler(new InlineContentParser(this, "del"), parser, namespace, attributes);
+            pushChild(new InlineContentParser(this, "del"), parser, namespace, attributes);
             return;
         }
 
         if ("moveFrom".equals(child)) {
-            pushHandler(new InlineContentParser(this, "moveFrom"), parser, namespace, attributes);
+            pushChild(new InlineContentParser(this, "moveFrom"), parser, namespace, attributes);
             return;
         }
 
         if ("moveTo".equals(child)) {
-            pushHandler(new InlineContentParser(this, "moveTo"), parser, namespace, attributes);
+            pushChild(new InlineContentParser(this, "moveTo"), parser, namespace, attributes);
             return;
         }
 
         if ("oMathPara".equals(child)) {
-            pushHandler(new OMathParaHandler(this), parser, namespace, attributes);
+            pushChild(new OMathParaHandler(this), parser, namespace, attributes);
             return;
         }
 
         if ("oMath".equals(child)) {
-            pushHandler(new OMathHandler(this), parser, namespace, attributes);
+            pushChild(new OMathHandler(this), parser, namespace, attributes);
             return;
         }
 
         if ("fldSimple".equals(child)) {
-            pushHandler(new SimpleField2(this), parser, namespace, attributes);
+            pushChild(new SimpleField2(this), parser, namespace, attributes);
             return;
         }
 
@@ -258,12 +257,12 @@ public final class HyperlinkElement extends ElementHandler2 implements
             // A nested hyperlink gets a new HyperlinkElement with this one as its parent. Its Body
             // then arrives through accept(Body) and is added as a single item, and the recursion
             // goes as deep as the document's nesting.
-            pushHandler(new HyperlinkElement(this), parser, namespace, attributes);
+            pushChild(new HyperlinkElement(this), parser, namespace, attributes);
             return;
         }
 
         if ("subDoc".equals(child)) {
-            pushHandler(new SubDocHandler(this, "subDoc"), parser, namespace, attributes);
+            pushChild(new SubDocHandler(this, "subDoc"), parser, namespace, attributes);
             return;
         }
 
@@ -281,101 +280,101 @@ public final class HyperlinkElement extends ElementHandler2 implements
      */
     @Override
     public final void accept(Body comment) {
-        props.add(comment);
+        props.addChild(comment);
     }
 
     @Override
-    public final void accept(Paragraph4 hyperlink) {
-        props.add(hyperlink);
+    public final void addChild(Paragraph4 hyperlink) {
+        props.addChild(hyperlink);
     }
 
     @Override
-    public final void accept(Annotation comment) {
-        props.add(comment);
+    public final void onComplete(Annotation comment) {
+        props.addChild(comment);
     }
 
     @Override
-    public final void accept(Comment2 insDatePrElement) {
-        props.add(insDatePrElement);
+    public final void onComplete(Comment2 insDatePrElement) {
+        props.addChild(insDatePrElement);
     }
 
     @Override
     public final void accept(ContentContainer licenseItem) {
-        props.add(licenseItem);
+        props.addChild(licenseItem);
     }
 
     @Override
     public final void accept(CustomXmlRangeEnd2 moveFromRun) {
-        props.add(moveFromRun);
+        props.addChild(moveFromRun);
     }
 
     @Override
     public final void accept(CustomXmlRangeStart2 moveToRun) {
-        props.add(moveToRun);
+        props.addChild(moveToRun);
     }
 
     @Override
     public final void accept(RangeStart2 moveFromRangeEnd) {
-        props.add(moveFromRangeEnd);
+        props.addChild(moveFromRangeEnd);
     }
 
     @Override
     public final void accept(RangeMarker commentRangeEnd) {
-        props.add(commentRangeEnd);
+        props.addChild(commentRangeEnd);
     }
 
     @Override
     public final void accept(LineBreak2 noBreakHyphen) {
-        props.add(noBreakHyphen);
+        props.addChild(noBreakHyphen);
     }
 
     @Override
     public final void accept(FieldCode2 fieldChar) {
-        props.add(fieldChar);
+        props.addChild(fieldChar);
     }
 
     @Override
     public final void accept(Image pictElement) {
-        props.add(pictElement);
+        props.addChild(pictElement);
     }
 
     @Override
     public final void accept(Break2 delText) {
-        props.add(delText);
+        props.addChild(delText);
     }
 
     @Override
     public final void accept(Run4 isrbd) {
-        props.add(isrbd);
+        props.addChild(isrbd);
     }
 
     @Override
     public final void accept(DocumentBody creator) {
-        props.add(creator);
+        props.addChild(creator);
     }
 
     @Override
     public final void accept(Paragraph2 description) {
-        props.add(description);
+        props.addChild(description);
     }
 
     @Override
-    public final void accept(SdtRun2 delRun) {
-        props.add(delRun);
+    public final void onComplete(SdtRun2 delRun) {
+        props.addChild(delRun);
     }
 
     @Override
     public final void accept(Hyperlink3 hpsRaise) {
-        props.add(hpsRaise);
+        props.addChild(hpsRaise);
     }
 
     @Override
     public final void accept(Paragraph paragraph) {
-        props.add(paragraph);
+        props.addChild(paragraph);
     }
 
     @Override
-    public final void accept(Bookmark3 customXmlInsRangeEnd) {
-        props.add(customXmlInsRangeEnd);
+    public final void addChild(Bookmark3 customXmlInsRangeEnd) {
+        props.addChild(customXmlInsRangeEnd);
     }
 }

@@ -6,7 +6,7 @@ final class HyperlinkSpanFactory extends AbstractSpanAttribute {
 	private FieldCodeParser parser = new FieldCodeParser();
 
 	@Override
-    protected final Object computeValue(ParagraphState paragraph, PropertyContainer run, NodeAttributes attrs) {
+    protected final Object computeValue(PositionFinder paragraph, PropertyContainer run, NodeAttributes attrs) {
 		// Ranges are scanned from last to first. A cached property that is still open is kept
 		// without reparsing. Otherwise the first open property the parser extracts a value from is
 		// used.

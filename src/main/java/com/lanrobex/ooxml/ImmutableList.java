@@ -136,7 +136,11 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
 	public static <E> ImmutableList<E> empty() {
 		// The unchecked cast is sound because the shared empty list holds no elements.
-		return (ImmutableList<E>) EmptyImmutableList.INSTANCE;
+		return (ImmutableList<E>) EmptyImmutableList.EMPTY2;
+	}
+
+	public static <E> ImmutableList<E> of() {
+		return empty();
 	}
 
 	/**

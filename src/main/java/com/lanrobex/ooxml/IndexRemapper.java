@@ -24,7 +24,7 @@ public final class IndexRemapper {
         int numericentry = elem.getIntOr(id, -1);
 
         if (numericentry != -1)
-            elem.setAt(new SingleEntryProperties(id, IntValue2.of(remapIndex(numericentry))), nPos);
+            elem.addChild(new SingleEntryProperties(id, IntValue2.of(remapIndex(numericentry))), nPos);
     }
     
 	private void remapIndexProperty(PropertySet2 properties) {

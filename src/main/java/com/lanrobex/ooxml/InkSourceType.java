@@ -61,25 +61,25 @@ public final class InkSourceType extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String namespace, String localName) {
+	public final ElementHandler createChild(String namespace, String localName) {
 		// Only children in the InkML namespace are accepted, and anything else throws.
-		if ("traceFormat".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		if ("traceFormat".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			traceFormat = new TraceFormat();
 			return traceFormat;
-		} else if ("sampleRate".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("sampleRate".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			sampleRate = new SampleRate();
 			return sampleRate;
-		} else if ("latency".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("latency".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			latency = new Latency();
 			return latency;
-		} else if ("activeArea".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("activeArea".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			activeArea = new ActiveArea();
 			return activeArea;
-		} else if ("sourceProperty".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("sourceProperty".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			SourceProperty tmp = new SourceProperty();
 			sourceProperties.add(tmp);
 			return tmp;
-		} else if ("channelProperties".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("channelProperties".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			channelProperties = new ChannelPropertiesType();
 			return channelProperties;
 		} else {
@@ -93,7 +93,7 @@ public final class InkSourceType extends ElementHandler {
 	 * Forwards a null namespace, so matching depends on how namespaceEquals treats null.
 	 */
 	@Override
-	public final ElementHandler startChild(String name) {
-		return this.startChild(null, name);
+	public final ElementHandler createChild(String name) {
+		return this.createChild(null, name);
 	}
 }

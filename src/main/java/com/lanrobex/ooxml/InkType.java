@@ -50,32 +50,32 @@ public final class InkType extends ElementHandler {
 	 * Children outside the InkML namespace, or with any other local name, throw and abort parsing.
 	 */
 	@Override
-	public final ElementHandler startChild(String namespace, String localName) {
-		if ("definitions".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+	public final ElementHandler createChild(String namespace, String localName) {
+		if ("definitions".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			DefinitionsType tmp = new DefinitionsType();
 			definitions.add(tmp);
 			return tmp;
-		} else if ("context".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("context".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			ContextType tmp = new ContextType();
 			contexts.add(tmp);
 			return tmp;
-		} else if ("trace".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("trace".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			Trace tmp = new Trace();
 			traces.add(tmp);
 			return tmp;
-		} else if ("traceGroup".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("traceGroup".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			TraceGroup tmp = new TraceGroup();
 			traceGroups.add(tmp);
 			return tmp;
-		} else if ("traceView".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("traceView".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			TraceView tmp = new TraceView();
 			traceViews.add(tmp);
 			return tmp;
-		} else if ("annotation".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("annotation".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			AnnotationType tmp = new AnnotationType();
 			annotations.add(tmp);
 			return tmp;
-		} else if ("annotationXML".equals(localName) && namespaceEquals("http://www.w3.org/2003/InkML", namespace)) {
+		} else if ("annotationXML".equals(localName) && isNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			AnnotationXmlType tmp = new AnnotationXmlType();
 			annotationXmls.add(tmp);
 			return tmp;
@@ -85,7 +85,7 @@ public final class InkType extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler startChild(String name) {
-		return this.startChild(null, name);
+	public final ElementHandler createChild(String name) {
+		return this.createChild(null, name);
 	}
 }

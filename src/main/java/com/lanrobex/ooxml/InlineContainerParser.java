@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the inline content of an element whose name the caller supplies into one RubyText.
  * RubyParser uses it for both rt and rubyBase.
  */
-public final class InlineContainerParser extends ElementHandler2 implements BookmarkStartHandler.Listener,
+public final class InlineContainerParser extends ElementHandler2 implements BodyListener, BookmarkStartHandler.Listener,
         CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener,
         InlineContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback,
         PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, RunParser2.Listener,
@@ -29,14 +29,14 @@ public final class InlineContainerParser extends ElementHandler2 implements Book
         super(tag);
         this.listener = listener;
         contentProperties = new RubyText();
-        contentProperties.setElementName(tag);
+        contentProperties.setName(tag);
     }
 
     @Override
-    protected final void endElement(XmlParser p) throws ParseException3 {
+    protected final void finish(XmlParser p) throws ParseException3 {
         // The base end handling runs first. The listener then receives the same RubyText the
         // children filled.
-        super.endElement(p);
+        super.finish(p);
         listener.onContentProperties(contentProperties);
     }
 
@@ -47,141 +47,141 @@ public final class InlineContainerParser extends ElementHandler2 implements Book
     }
 
     @Override
-    public final void startChildElement(XmlParser non, String str2, Attributes atts) throws SAXException {
-        String tempStr = getLocalName(str2, non);
+    public final void startChild(XmlParser non, String str2, Attributes atts) throws SAXException {
+        String tempStr = localName(str2, non);
         
         // Each r child gets its own RunParser2, and its run returns through an onParsed overload.
         if("r".equals(tempStr))
         {
-            pushHandler(new RunParser2(this), non, str2, atts);
+            pushChild(new RunParser2(this), non, str2, atts);
             return; 
         }
         if("proofErr".equals(tempStr))
         {
-            pushHandler(new ProofErrHandler(this), non, str2, atts);
+            pushChild(new ProofErrHandler(this), non, str2, atts);
             return; 
         }
         if("permStart".equals(tempStr))
         {
-            pushHandler(new PermStartHandler(this), non, str2, atts);
+            pushChild(new PermStartHandler(this), non, str2, atts);
             return; 
         }
         if("permEnd".equals(tempStr))
         {
-            pushHandler(new PermEndHandler(this), non, str2, atts);
+            pushChild(new PermEndHandler(this), non, str2, atts);
             return; 
         }
         // Bookmark, move range and comment markers share a few handler classes. The tag argument
         // keeps them apart, so it must match the element name.
         if("bookmarkStart".equals(tempStr))
         {
-            pushHandler(new BookmarkStartHandler(this), non, str2, atts);
+            pushChild(new BookmarkStartHandler(this), non, str2, atts);
             return; 
         }
         if("bookmarkEnd".equals(tempStr))
         {
-            pushHandler(new RangeMarkerEndHandler(this, "bookmarkEnd"), non, str2, atts);
+            pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), non, str2, atts);
             return; 
         }
         if("moveFromRangeStart".equals(tempStr))
         {
-            pushHandler(new MoveRangeStartHandler(this, "moveFromRangeStart"), non, str2, atts);
+            pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), non, str2, atts);
             return; 
         }
         if("moveFromRangeEnd".equals(tempStr))
         {
-            pushHandler(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), non, str2, atts);
+            pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), non, str2, atts);
             return; 
         }
         if("moveToRangeStart".equals(tempStr))
         {
-            pushHandler(new MoveRangeStartHandler(this, "moveToRangeStart"), non, str2, atts);
+            pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), non, str2, atts);
             return; 
         }
         if("moveToRangeEnd".equals(tempStr))
         {
-            pushHandler(new RangeMarkerEndHandler(this, "moveToRangeEnd"), non, str2, atts);
+            pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), non, str2, atts);
             return; 
         }
         if("commentRangeStart".equals(tempStr))
         {
-            pushHandler(new RangeMarkerEndHandler(this, "commentRangeStart"), non, str2, atts);
+            pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), non, str2, atts);
             return; 
         }
         if("commentRangeEnd".equals(tempStr))
         {
-            pushHandler(new RangeMarkerEndHandler(this, "commentRangeEnd"), non, str2, atts);
+            pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), non, str2, atts);
             return; 
         }
         if("customXmlInsRangeStart".equals(tempStr))
         {
-            pushHandler(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), non, str2, atts);
+            pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), non, str2, atts);
             return; 
         }
         if("customXmlInsRangeEnd".equals(tempStr))
         {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), non, str2, atts);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), non, str2, atts);
             return; 
         }
         if("customXmlDelRangeStart".equals(tempStr))
         {
-            pushHandler(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), non, str2, atts);
+            pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), non, str2, atts);
             return; 
         }
         if("customXmlDelRangeEnd".equals(tempStr))
         {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), non, str2, atts);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), non, str2, atts);
             return; 
         }
         if("customXmlMoveFromRangeStart".equals(tempStr))
         {
-            pushHandler(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), non, str2, atts);
+            pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), non, str2, atts);
             return; 
         }
         if("customXmlMoveFromRangeEnd".equals(tempStr))
         {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), non, str2, atts);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), non, str2, atts);
             return; 
         }
         if("customXmlMoveToRangeStart".equals(tempStr))
         {
-            pushHandler(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), non, str2, atts);
+            pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), non, str2, atts);
             return; 
         }
         if("customXmlMoveToRangeEnd".equals(tempStr))
         {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), non, str2, atts);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), non, str2, atts);
             return; 
         }
         // The revision wrappers share InlineContentParser and differ only by tag.
         if("ins".equals(tempStr))
         {
-            pushHandler(new InlineContentParser(this, "ins"), non, str2, atts);
+            pushChild(new InlineContentParser(this, "ins"), non, str2, atts);
             return; 
         }
         if("del".equals(tempStr))
         {
-            pushHandler(new InlineContentParser(this, "del"), non, str2, atts);
+            pushChild(new InlineContentParser(this, "del"), non, str2, atts);
             return; 
         }
         if("moveFrom".equals(tempStr))
         {
-            pushHandler(new InlineContentParser(this, "moveFrom"), non, str2, atts);
+            pushChild(new InlineContentParser(this, "moveFrom"), non, str2, atts);
             return; 
         }
         if("moveTo".equals(tempStr))
         {
-            pushHandler(new InlineContentParser(this, "moveTo"), non, str2, atts);
+            pushChild(new InlineContentParser(this, "moveTo"), non, str2, atts);
             return; 
         }
         if("oMathPara".equals(tempStr))
         {
-            pushHandler(new OMathParaHandler(this), non, str2, atts);
+            pushChild(new OMathParaHandler(this), non, str2, atts);
             return; 
         }
         if("oMath".equals(tempStr))
         {
-            pushHandler(new OMathHandler(this), non, str2, atts);
+            pushChild(new OMathHandler(this), non, str2, atts);
             return; 
         }
         // A child not named above gets no handler here and adds nothing to contentProperties
@@ -190,64 +190,64 @@ public final class InlineContainerParser extends ElementHandler2 implements Book
     }
 
     @Override
-    public final void onParsed(Annotation elem) {
+    public final void onComplete(Annotation elem) {
         // Every overload adds to the same RubyText. The static type a child reports picks the
         // overload.
-        this.contentProperties.add(elem);
+        this.contentProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(Comment2 elem) {
-        this.contentProperties.add(elem);
+    public final void onComplete(Comment2 elem) {
+        this.contentProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(ContentContainer elem) {
-        this.contentProperties.add(elem);
+    public final void accept(ContentContainer elem) {
+        this.contentProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(CustomXmlRangeEnd2 elem) {
-        this.contentProperties.add(elem);
+    public final void accept(CustomXmlRangeEnd2 elem) {
+        this.contentProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(CustomXmlRangeStart2 elem) {
-        this.contentProperties.add(elem);
+    public final void accept(CustomXmlRangeStart2 elem) {
+        this.contentProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(RangeStart2 elem) {
-        this.contentProperties.add(elem);
+    public final void accept(RangeStart2 elem) {
+        this.contentProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(RangeMarker elem) {
-        this.contentProperties.add(elem);
+    public final void accept(RangeMarker elem) {
+        this.contentProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(LineBreak2 elem) {
-        this.contentProperties.add(elem);
+    public final void accept(LineBreak2 elem) {
+        this.contentProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(FieldCode2 elem) {
-        this.contentProperties.add(elem);
+    public final void accept(FieldCode2 elem) {
+        this.contentProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(Image elem) {
-        this.contentProperties.add(elem);
+    public final void accept(Image elem) {
+        this.contentProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(Break2 elem) {
-        this.contentProperties.add(elem);
+    public final void accept(Break2 elem) {
+        this.contentProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(Run4 elem) {
-        this.contentProperties.add(elem);
+    public final void accept(Run4 elem) {
+        this.contentProperties.addChild(elem);
     }
 }

@@ -7,12 +7,7 @@ import org.xml.sax.SAXException;
  * Parses an element with inline content (such as ins, del, moveFrom, moveTo)
  * into a ContentContainer and hands it to the listener when the element ends.
  */
-public final class InlineContentParser extends ElementHandler2 implements BookmarkStartHandler.Listener,
-        CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener,
-        BodyContentHandler, RunListener, ParagraphListener, HyperlinkListener, BodyListener, ContentListener,
-        MarkupListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener,
-        PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener,
-        SubDocHandler.Listener, CustomXmlRangeParser.Listener {
+public final class InlineContentParser extends ElementHandler2 implements SmartTagListener, ParagraphCustomXmlCallback, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, BodyListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, DirContentListener, HyperlinkParent, SimpleFieldListener {
     /**
      * Collects every child this element produces, in the order the child handlers complete. It is
      * handed on once, in end.
@@ -28,34 +23,34 @@ public final class InlineContentParser extends ElementHandler2 implements Bookma
         super(name);
         sink = listener;
         revision = new ContentContainer();
-        revision.setElementName(name);
+        revision.setName(name);
     }
 
     @Override
-    protected final void end(XmlParser xmlParser) throws ExportException {
-        super.end(xmlParser);
+    protected final void finish(XmlParser xmlParser) throws ExportException {
+        super.finish(xmlParser);
         // super.end runs first, and only then does the container go to the sink, with all children
         // already appended. The sink receives the very object this parser filled, even when the
         // element had no attributes or children.
-        sink.acceptChild(revision);
+        sink.accept(revision);
     }
 
     @Override
-    public final void start(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
-        super.start(localname, attributes, xmlParser);
+    public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
+        super.startElement(localname, attributes, xmlParser);
         String prefix = xmlParser.findNamespace(-1).prefix;
 
         String id = attributes.getValue(prefix + "id");
         if (id != null) {
-            revision.type = id;
+            revision.id = id;
         }
         String author = attributes.getValue(prefix + "author");
         if (author != null) {
-            revision.id = author;
+            revision.author = author;
         }
         String date = attributes.getValue(prefix + "date");
         if (date != null) {
-            revision.author = date;
+            revision.date = date;
         }
     }
 
@@ -66,84 +61,84 @@ public final class InlineContentParser extends ElementHandler2 implements Bookma
     @Override
     public final void startChild(XmlParser xmlParser, String localname, Attributes attributes) throws SAXException {
 
-        String name = resolveName(localname, xmlParser);
+        String name = localName(localname, xmlParser);
 
         if ("customXml".equals(name)) {
-            delegate(new ParagraphCustomXmlParser(this), xmlParser, localname, attributes);
+            pushChild(new ParagraphCustomXmlParser(this), xmlParser, localname, attributes);
         } else if ("smartTag".equals(name)) {
-            delegate(new SmartTagHandler(this), xmlParser, localname, attributes);
+            pushChild(new SmartTagHandler(this), xmlParser, localname, attributes);
         } else if ("sdt".equals(name)) {
-            delegate(new SdtRunHandler(this), xmlParser, localname, attributes);
+            pushChild(new SdtRunHandler(this), xmlParser, localname, attributes);
         } else if ("dir".equals(name)) {
-            delegate(new BidiDirection(this), xmlParser, localname, attributes);
+            pushChild(new BidiDirection(this), xmlParser, localname, attributes);
         } else if ("bdo".equals(name)) {
-            delegate(new BidiOverrideHandler(this), xmlParser, localname, attributes);
+            pushChild(new BidiOverrideHandler(this), xmlParser, localname, attributes);
         } else if ("r".equals(name)) {
-            delegate(new RunParser2(this), xmlParser, localname, attributes);
+            pushChild(new RunParser2(this), xmlParser, localname, attributes);
         } else if ("proofErr".equals(name)) {
-            delegate(new ProofErrHandler(this), xmlParser, localname, attributes);
+            pushChild(new ProofErrHandler(this), xmlParser, localname, attributes);
         } else if ("permStart".equals(name)) {
-            delegate(new PermStartHandler(this), xmlParser, localname, attributes);
+            pushChild(new PermStartHandler(this), xmlParser, localname, attributes);
         } else if ("permEnd".equals(name)) {
-            delegate(new PermEndHandler(this), xmlParser, localname, attributes);
+            pushChild(new PermEndHandler(this), xmlParser, localname, attributes);
         } else if ("bookmarkStart".equals(name)) {
-            delegate(new BookmarkStartHandler(this), xmlParser, localname, attributes);
+            pushChild(new BookmarkStartHandler(this), xmlParser, localname, attributes);
         } else if ("bookmarkEnd".equals(name)) {
             // Each range marker handler gets the matched name, because one handler class serves
             // several marker elements.
-            delegate(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
         } else if ("moveFromRangeStart".equals(name)) {
-            delegate(new MoveRangeStartHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new MoveRangeStartHandler(this, name), xmlParser, localname, attributes);
         } else if ("moveFromRangeEnd".equals(name)) {
-            delegate(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
         } else if ("moveToRangeStart".equals(name)) {
-            delegate(new MoveRangeStartHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new MoveRangeStartHandler(this, name), xmlParser, localname, attributes);
         } else if ("moveToRangeEnd".equals(name)) {
-            delegate(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
         } else if ("commentRangeStart".equals(name)) {
-            delegate(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
         } else if ("commentRangeEnd".equals(name)) {
-            delegate(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new RangeMarkerEndHandler(this, name), xmlParser, localname, attributes);
         } else if ("customXmlInsRangeStart".equals(name)) {
             // Each custom XML range kind uses one handler class for its starts and another for its
             // ends. The name argument is what tells the ins, del, moveFrom and moveTo variants
             // apart.
-            delegate(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
+            pushChild(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
         } else if ("customXmlInsRangeEnd".equals(name)) {
-            delegate(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
         } else if ("customXmlDelRangeStart".equals(name)) {
-            delegate(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
+            pushChild(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
         } else if ("customXmlDelRangeEnd".equals(name)) {
-            delegate(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
         } else if ("customXmlMoveFromRangeStart".equals(name)) {
-            delegate(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
+            pushChild(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
         } else if ("customXmlMoveFromRangeEnd".equals(name)) {
-            delegate(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
         } else if ("customXmlMoveToRangeStart".equals(name)) {
-            delegate(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
+            pushChild(new CustomXmlRangeParser(this, name), xmlParser, localname, attributes);
         } else if ("customXmlMoveToRangeEnd".equals(name)) {
-            delegate(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new CustomXmlRangeEndHandler(this, name), xmlParser, localname, attributes);
         } else if ("ins".equals(name)) {
             // Nested revision elements recurse into a new parser with this one as sink. The inner
             // container comes back through acceptChild(ContentContainer) and is stored as a child
             // here. Depth is limited only by the document's own nesting.
-            delegate(new InlineContentParser(this, name), xmlParser, localname, attributes);
+            pushChild(new InlineContentParser(this, name), xmlParser, localname, attributes);
         } else if ("del".equals(name)) {
-            delegate(new InlineContentParser(this, name), xmlParser, localname, attributes);
+            pushChild(new InlineContentParser(this, name), xmlParser, localname, attributes);
         } else if ("moveFrom".equals(name)) {
-            delegate(new InlineContentParser(this, name), xmlParser, localname, attributes);
+            pushChild(new InlineContentParser(this, name), xmlParser, localname, attributes);
         } else if ("moveTo".equals(name)) {
-            delegate(new InlineContentParser(this, name), xmlParser, localname, attributes);
+            pushChild(new InlineContentParser(this, name), xmlParser, localname, attributes);
         } else if ("oMathPara".equals(name)) {
-            delegate(new OMathParaHandler(this), xmlParser, localname, attributes);
+            pushChild(new OMathParaHandler(this), xmlParser, localname, attributes);
         } else if ("oMath".equals(name)) {
-            delegate(new OMathHandler(this), xmlParser, localname, attributes);
+            pushChild(new OMathHandler(this), xmlParser, localname, attributes);
         } else if ("fldSimple".equals(name)) {
-            delegate(new SimpleField2(this), xmlParser, localname, attributes);
+            pushChild(new SimpleField2(this), xmlParser, localname, attributes);
         } else if ("hyperlink".equals(name)) {
-            delegate(new HyperlinkElement(this), xmlParser, localname, attributes);
+            pushChild(new HyperlinkElement(this), xmlParser, localname, attributes);
         } else if ("subDoc".equals(name)) {
-            delegate(new SubDocHandler(this, name), xmlParser, localname, attributes);
+            pushChild(new SubDocHandler(this, name), xmlParser, localname, attributes);
         } else {
             // Any other child is skipped together with its whole subtree and adds nothing to the
             // container.
@@ -157,17 +152,17 @@ public final class InlineContentParser extends ElementHandler2 implements Bookma
      * handlers finished.
      */
     @Override
-    public final void acceptChild(Bookmark3 rangeStart) {
+    public final void addChild(Bookmark3 rangeStart) {
         this.revision.addChild(rangeStart);
     }
 
     @Override
-    public final void acceptChild(Body body) {
+    public final void accept(Body body) {
         revision.addChild(body);
     }
 
     @Override
-    public final void acceptChild(Paragraph4 paragraph) {
+    public final void addChild(Paragraph4 paragraph) {
         revision.addChild(paragraph);
     }
 
@@ -186,47 +181,47 @@ public final class InlineContentParser extends ElementHandler2 implements Bookma
      * single child.
      */
     @Override
-    public final void acceptChild(ContentContainer annotation) {
+    public final void accept(ContentContainer annotation) {
         revision.addChild(annotation);
     }
 
     @Override
-    public final void acceptChild(CustomXmlRangeEnd2 rangeHelper) {
+    public final void accept(CustomXmlRangeEnd2 rangeHelper) {
         revision.addChild(rangeHelper);
     }
 
     @Override
-    public final void acceptChild(CustomXmlRangeStart2 rangeHelper) {
+    public final void accept(CustomXmlRangeStart2 rangeHelper) {
         revision.addChild(rangeHelper);
     }
 
     @Override
-    public final void acceptChild(RangeStart2 rangeStart) {
+    public final void accept(RangeStart2 rangeStart) {
         revision.addChild(rangeStart);
     }
 
     @Override
-    public final void acceptChild(RangeMarker rangeEnd) {
+    public final void accept(RangeMarker rangeEnd) {
         revision.addChild(rangeEnd);
     }
 
     @Override
-    public final void acceptChild(LineBreak2 lineBreak) {
+    public final void accept(LineBreak2 lineBreak) {
         revision.addChild(lineBreak);
     }
 
     @Override
-    public final void acceptChild(FieldCode2 fieldCode) {
+    public final void accept(FieldCode2 fieldCode) {
         revision.addChild(fieldCode);
     }
 
     @Override
-    public final void acceptChild(Image image) {
+    public final void accept(Image image) {
         revision.addChild(image);
     }
 
     @Override
-    public final void acceptChild(Break2 lineBreak) {
+    public final void accept(Break2 lineBreak) {
         revision.addChild(lineBreak);
     }
 
@@ -236,12 +231,12 @@ public final class InlineContentParser extends ElementHandler2 implements Bookma
     }
 
     @Override
-    public final void acceptChild(DocumentBody body) {
+    public final void accept(DocumentBody body) {
         revision.addChild(body);
     }
 
     @Override
-    public final void acceptChild(Paragraph2 paragraph) {
+    public final void accept(Paragraph2 paragraph) {
         revision.addChild(paragraph);
     }
 
@@ -251,12 +246,12 @@ public final class InlineContentParser extends ElementHandler2 implements Bookma
     }
 
     @Override
-    public final void acceptChild(Hyperlink3 hyperlink) {
+    public final void accept(Hyperlink3 hyperlink) {
         revision.addChild(hyperlink);
     }
 
     @Override
-    public final void acceptChild(Paragraph paragraph) {
+    public final void accept(Paragraph paragraph) {
         revision.addChild(paragraph);
     }
 }

@@ -15,7 +15,7 @@ public final class InlineDrawing extends ElementHandler{
 	public GraphicalObject graphic;
 		
 	@Override
-	public void applyAttributes(Attributes args) throws SAXException{
+	public void readAttributes(Attributes args) throws SAXException{
 		String val;
 		val =args.getValue("", "distT");			
 		if (val!=null){

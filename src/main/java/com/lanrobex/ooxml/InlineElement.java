@@ -20,20 +20,20 @@ public final class InlineElement extends ElementHandler2 implements GraphicFrame
         super(-1001, "inline");
         this.drawingParent = listener;
         props = new HyperlinkTarget();
-        props.setElementName("inline");
+        props.setName("inline");
     }
 
     public InlineElement(InlineListener listener) {
         super(-1001, "inline");
         this.listener = listener;
         props = new HyperlinkTarget();
-        props.setElementName("inline");
+        props.setName("inline");
     }
 
     // Reports to whichever of the two possible parents this handler was created with.
     @Override
-    protected final void end(XmlParser parser) throws ExportException {
-        super.end(parser);
+    protected final void finish(XmlParser parser) throws ExportException {
+        super.finish(parser);
         // listener is checked first. If neither was set, because a null argument was passed, the
         // result is dropped without error.
         if (this.listener != null) {
@@ -44,8 +44,8 @@ public final class InlineElement extends ElementHandler2 implements GraphicFrame
     }
 
     @Override
-    public final void start(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
-        super.start(namespace, attributes, parser);
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
+        super.startElement(namespace, attributes, parser);
         // Distances are parsed with Long.valueOf, so a non-numeric or out-of-range value throws
         // NumberFormatException out of start. For example, "114300" becomes 114300L. An absent
         // attribute leaves its field at the default.
@@ -71,18 +71,18 @@ public final class InlineElement extends ElementHandler2 implements GraphicFrame
     public final void startChild(XmlParser parser, String namespace, Attributes attributes) throws SAXException {
         // Four children are matched within namespace id -1001. graphic alone is matched against id
         // -1000, and it is tested only after the other names fail.
-        String child = localNameIn(namespace, parser.findNamespace(-1001));
+        String child = localName(namespace, parser.findNamespace(-1001));
         if ("extent".equals(child)) {
-            pushHandler(new ExtentHandler(this, -1001, "extent"), parser, namespace, attributes);
+            pushChild(new ExtentHandler(this, -1001, "extent"), parser, namespace, attributes);
         } else if ("effectExtent".equals(child)) {
-            pushHandler(new EffectExtentHandler(this), parser, namespace, attributes);
+            pushChild(new EffectExtentHandler(this), parser, namespace, attributes);
         } else if ("docPr".equals(child)) {
             // docPr is parsed by the shared DocPrElement, with its tag passed explicitly.
-            pushHandler(new DocPrElement(this, "docPr"), parser, namespace, attributes);
+            pushChild(new DocPrElement(this, "docPr"), parser, namespace, attributes);
         } else if ("cNvGraphicFramePr".equals(child)) {
-            pushHandler(new GraphicFrameLocksParser(this), parser, namespace, attributes);
-        } else if ("graphic".equals(localNameIn(namespace, parser.findNamespace(-1000)))) {
-            pushHandler(new GraphicParser(this), parser, namespace, attributes);
+            pushChild(new GraphicFrameLocksParser(this), parser, namespace, attributes);
+        } else if ("graphic".equals(localName(namespace, parser.findNamespace(-1000)))) {
+            pushChild(new GraphicParser(this), parser, namespace, attributes);
         } else {
             parser.delegateToSubtree();
         }
@@ -113,7 +113,7 @@ public final class InlineElement extends ElementHandler2 implements GraphicFrame
     }
 
     @Override
-    public final void accept(GraphicProps extent) {
+    public final void acceptGraphic(Graphic extent) {
         this.props.add(extent);
     }
 }

@@ -33,7 +33,7 @@ public final class InlineImageFactory
 		PresetGeometry3 inlineRect = PresetGeometry3.createRect();
 		builder.shapeGeometry = inlineRect;
 		// Create the outline
-		LineProperty.Builder linePropertyBuilder = new LineProperty.Builder();
+		LineProperty.LinePropertyBuilder linePropertyBuilder = new LineProperty.LinePropertyBuilder();
 		// A NoFill outline keeps isInlineImage true.
 		linePropertyBuilder.fill = Fill3.NoFill.getInstance();
 		builder.shapeOutline = linePropertyBuilder.build();

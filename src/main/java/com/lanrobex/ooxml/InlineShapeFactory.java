@@ -19,13 +19,13 @@ public final class InlineShapeFactory implements ImageBuilder {
     }
 
     @Override
-    public DrawingObject buildShape() {
+    public DrawingObject convert() {
         // A shape with no escher container or no option record yields null instead of a drawing
         // object.
-        if (shape == null || shape.escherContainer == null) {
+        if (shape == null || shape.container == null) {
             return null;
         }
-        EscherContainer shapeContainer = this.shape.escherContainer;
+        EscherContainer shapeContainer = this.shape.container;
         EscherOptRecord2 opt = shapeContainer.getOptRecord();
         if (opt == null) {
             return null;
@@ -48,7 +48,7 @@ public final class InlineShapeFactory implements ImageBuilder {
                 inlineBuilder.shapeProtection = shapeLock;
             }
             final TransformProperty.Builder transformBuilder = new TransformProperty.Builder();
-            PropertyList props = shapeContainer.getProperties();
+            EscherPropertyList props = shapeContainer.getProperties();
             double rotation = 0;
             if (props != null) {
                 rotation = ShapeConverter.opacityFraction(props);
@@ -132,14 +132,14 @@ public final class InlineShapeFactory implements ImageBuilder {
             transformBuilder.height = Width.of(2, cy);
             // Shapes built here are always inline, both in wrap type and wrap format.
             transformBuilder.aroundType = EnumProperty2.of(WrapType.Inline);
-            transformBuilder.shapeWrap = new WrapFormat.InlineWrap();
+            transformBuilder.shapeWrap = new WrapFormat.WrapInline();
             TransformProperty transformProperty = transformBuilder.build();
             if (transformProperty != null) {
                 inlineBuilder.shapeTransform = transformProperty;
             }
             // The fill is built from the same escher container and child list; a null result
             // leaves the builder's default fill.
-            Fill3 fill = new FillStyleBuilder(shape.escherContainer, true, this.shape.children, this.document,
+            Fill3 fill = new FillStyleBuilder(shape.container, true, this.shape.children, this.document,
                     context.getOutputTarget()).build();
             if (fill != null) {
                 inlineBuilder.shapeFill = fill;
@@ -301,9 +301,9 @@ public final class InlineShapeFactory implements ImageBuilder {
                         // colour; the casts expect each one to be an IntProperty2. Black is used
                         // when none is present.
                         ColorValue2 color = ColorValue2.BLACK;
-                        if (shape.escherContainer != null) {
-                            if (shape.escherContainer.getArrowOptions() != null) {
-                                ArrowOptions ao = shape.escherContainer.getArrowOptions();
+                        if (shape.container != null) {
+                            if (shape.container.getArrowOptions() != null) {
+                                ArrowOptions ao = shape.container.getArrowOptions();
                                 IntProperty2 fillColorProp = (IntProperty2) ao.getOption(923);
                                 IntProperty2 lineColorProp = (IntProperty2) ao.getOption(924);
                                 IntProperty2 shadowColorProp = (IntProperty2) ao.getOption(925);

@@ -62,10 +62,10 @@ public final class InsertionElement extends ElementStackHandler2 {
     trackedChanges.setDateInfo(true, author,  date);
   }
 
-  final boolean handleChild(XmlParser parser, String name, Attributes attributes) throws SAXException {
+  final boolean startChild(XmlParser parser, String name, Attributes attributes) throws SAXException {
     boolean result = false;
     // Only "r" is pushed, reusing the same RunParser; anything else is delegated.
-    if (stripContextPrefix(name, parser).compareTo("r") == 0) {
+    if (localName(name, parser).compareTo("r") == 0) {
       pushChild(trackedChanges, parser, name, attributes);
       result = true;
     }

@@ -7,7 +7,7 @@ public final class IntElement extends ElementHandler implements TextConsumer {
 	public int value;
 
 	@Override
-	public final ElementHandler rejectChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'intType' sholdn't have child element '" + localName + "'!");
 	}
 
@@ -19,6 +19,6 @@ public final class IntElement extends ElementHandler implements TextConsumer {
 	}
 
 	@Override
-	public final void setAttributes(Attributes atts) throws SAXException {
+	public final void readAttributes(Attributes atts) throws SAXException {
 	}
 }

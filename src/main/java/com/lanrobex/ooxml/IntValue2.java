@@ -31,6 +31,10 @@ public class IntValue2 extends PropertyValue {
         return this.value;
     }
 
+    public final int intValue() {
+        return this.value;
+    }
+
     @Override
     public boolean isEqualTo(@Nullable PropertyValue propertyValue) {
         // null or any other PropertyValue type gives false.

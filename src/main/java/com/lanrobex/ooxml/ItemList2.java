@@ -12,7 +12,7 @@ public abstract class ItemList2<T> extends PlcBase {
 		this.items = new ArrayList<T>();
 	}
 
-	public ItemList2(BinaryReader reader, int end) throws IOException {
+	public ItemList2(CachedStreamReader reader, int end) throws IOException {
 		super(reader, end);
 		
 		int count = this.lastIndex();
@@ -25,7 +25,7 @@ public abstract class ItemList2<T> extends PlcBase {
 	}
 	
 	@Override
-	public final int write(BinaryWriter writer) throws IOException {
+	public final int write(StreamWriter writer) throws IOException {
 		int position = super.write(writer);
 		
 		for (int i = 0; i < this.lastIndex(); i++) {
@@ -39,7 +39,7 @@ public abstract class ItemList2<T> extends PlcBase {
 		this.items.add(item);
 	}
 	
-	public final T get2(int index) {
+	public final T entryAt(int index) {
 		return this.items.get(index);
 	}
 	
@@ -62,6 +62,6 @@ public abstract class ItemList2<T> extends PlcBase {
 		return null;
 	}
 	
-	protected abstract int writeItem(BinaryWriter writer, T item) throws IOException;
-	protected abstract T readItem(BinaryReader reader) throws IOException;
+	protected abstract int writeItem(StreamWriter writer, T item) throws IOException;
+	protected abstract T readItem(CachedStreamReader reader) throws IOException;
 }

@@ -20,7 +20,7 @@ import static android.view.KeyEvent.KEYCODE_X;
 import static android.view.KeyEvent.KEYCODE_Y;
 import static android.view.KeyEvent.KEYCODE_Z;
 
-import android.annotation.SuppressLintDuplicate;
+import android.annotation.SuppressLint;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -84,7 +84,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
         mode.dispatch(e, wordView);
     }
 
-    @SuppressLintDuplicate("NewApi")
+    @SuppressLint("NewApi")
     @Override
     public final boolean onKeyDown(final int keyCode, KeyEvent event) {
 

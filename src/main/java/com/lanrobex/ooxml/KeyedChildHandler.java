@@ -31,7 +31,7 @@ public class KeyedChildHandler extends NamedElementHandler
 		// A tag whose prefix maps to no known namespace is skipped as a subtree.
 		if (ns != null) {
 			childTag = XmlTagHandler.stripPrefix(tag, ns);
-			tagMap = handlersByType.get(ns.namespaceId);
+			tagMap = handlersByType.get(ns.index);
 		}
 		if (tagMap != null) {
 			XmlTagHandler child = tagMap.get(childTag);

@@ -18,7 +18,7 @@ public abstract class LayoutItem
 	/**
 	 * One past the last char; length comes from BaseBlock.
 	 */
-	public final int getEnd() {
+	public int getEnd() {
 		return offset + length;
 	}
 

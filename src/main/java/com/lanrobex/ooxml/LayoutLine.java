@@ -18,7 +18,7 @@ public final class LayoutLine extends PositionedItem
 	int leading;
 	int spacingTop;
 	int spacingBottom;
-	ParagraphFormat.Alignment fillMode;
+	AlignmentEnums.Alignment fillMode;
 	RunStyle metrics;
 
 	public DocumentRange text;

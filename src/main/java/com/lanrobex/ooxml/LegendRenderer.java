@@ -92,7 +92,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 		float height = getScaledHeight();
 		SeriesStyles dateAxes = shape.getDateAxes();
 		if (dateAxes != null) {
-			LegendPosition loc = dateAxes.getPosition();
+			LabelPosition loc = dateAxes.getPosition();
 			if (dateAxes.style != null)
 				dateAxes.style.getValue();
 			LayoutSettings legendFont = dateAxes.font;
@@ -254,7 +254,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 	public final void drawBackground(Canvas canvas) {
 		if (backgroundBounds != null && bounds != null) {
 			Paint paint = new Paint();
-			Fill spPr = shape.getOutline();
+			Fill3 spPr = shape.getOutline();
 			FillPainter fillPainter = new FillPainter();
 			if (spPr == null) {
 				IntProperty idx = shape.getChartType();
@@ -263,7 +263,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 					// The fill comes from the explicit outline if present, else from the chart
 					// type's default theme color; with neither, the Paint keeps its defaults. The
 					// whole shape is filled, but the fill is sized by the plot bounds.
-					fillPainter.applyFillRef(paint, chartType.getDefaultColor(), style.getTheme(), getTextStyle(), bounds.width(), bounds.height(),
+					fillPainter.applyFillRef(paint, chartType.background(), style.getTheme(), getTextStyle(), bounds.width(), bounds.height(),
 							style.resourceSource, getContext());
 				}
 			} else
@@ -286,12 +286,12 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 		if (bounds != null) {
 			Paint paint = new Paint();
 			FillPainter fillPainter = new FillPainter();
-			Fill spPr = shape.getFill();
+			Fill3 spPr = shape.getFill();
 			if (spPr == null) {
 				IntProperty idx =shape.getChartType();
 				if (idx != null) {
 					ThemeColorPalette chartType = new ThemeColorPalette(idx.getValue());
-					fillPainter.applyFillRef(paint, chartType.getDefaultColor(), style.getTheme(), getTextStyle(), bounds.width(), bounds.height(),
+					fillPainter.applyFillRef(paint, chartType.background(), style.getTheme(), getTextStyle(), bounds.width(), bounds.height(),
 							style.resourceSource, getContext());
 				}
 			} else
@@ -318,7 +318,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 							for (int i = 0; i < chartData.items.size(); i++) {
 								DataSeries dataEntry = ((DataSeries) chartData.items.get(i));
 								int index = dataEntry.index;
-								Fill spPr = dataEntry.format;
+								Fill3 spPr = dataEntry.format;
 								if (spPr != null) {
 									// Swatch paints follow item order while labels follow label
 									// order. An item with no format and no chart type leaves a
@@ -349,7 +349,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 							// Swatches are squares half as tall as the tallest label line, so
 							// every entry gets the same size.
 							float maxRectLen = maxHeight * 0.5f;
-							LegendPosition loc = shape.getDateAxes().getPosition();
+							LabelPosition loc = shape.getDateAxes().getPosition();
 							switch (loc) {
 							case Right:
 							case Left:
@@ -427,7 +427,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.STROKE);
 		{
-			StrokeConstants.LineCap cap = strokeProperties.getFollowCharacter();
+			LineStyles.CapType cap = strokeProperties.getFollowCharacter();
 			if (cap != null) {
 				Paint.Cap androidCap = null;
 				switch (cap) {
@@ -446,7 +446,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 			}
 		}
 		{
-			StrokeConstants.LineJoin join = strokeProperties.getLevelAlignment();
+			LineStyles.JoinType join = strokeProperties.getLevelAlignment();
 			if (join != null) {
 				Paint.Join androidJoin = null;
 				switch (join) {
@@ -491,7 +491,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 			IntProperty idx =shape.getChartType();
 			if (idx != null) {
 				ThemeColorPalette chartType = new ThemeColorPalette(idx.getValue());
-				fillPainter.applyFillRef(paint, chartType.getDefaultColor(), style.getTheme(), getTextStyle(), bounds.width(), bounds.height(),
+				fillPainter.applyFillRef(paint, chartType.background(), style.getTheme(), getTextStyle(), bounds.width(), bounds.height(),
 						style.resourceSource, getContext());
 			}
 		} else

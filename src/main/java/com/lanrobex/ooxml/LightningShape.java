@@ -21,8 +21,8 @@ public class LightningShape extends PresetGeometry {
         List<GeomPath> geomPathList = new ArrayList<GeomPath>();
         {
             GeomPath gp = new GeomPath();
-            gp.fill = false;
-            gp.stroke = false;
+            gp.extrusionOk = false;
+            gp.stroked = false;
             gp.addSegment(new MoveTo(0, 0));
             gp.addSegment(new LineTo(width, 0));
             gp.addSegment(new LineTo(width, height));
@@ -55,9 +55,9 @@ public class LightningShape extends PresetGeometry {
         }
         {
             GeomPath gp = new GeomPath();
-            gp.fill = false;
-            gp.shadeMode = GeomPath.ShadeMode.Darken;
-            gp.stroke = false;
+            gp.extrusionOk = false;
+            gp.mode = GeomPath.ShadeMode.Darken;
+            gp.stroked = false;
             gp.addSegment(new MoveTo(leftArcX, topArcY));
             gp.addSegment(new LineTo(leftArcX, upperStepY));
             gp.addSegment(new LineTo(upperStepX, upperStepY));
@@ -82,8 +82,8 @@ public class LightningShape extends PresetGeometry {
         }
         {
             GeomPath gp = new GeomPath();
-            gp.fill = false;
-            gp.shadeMode = GeomPath.ShadeMode.None;
+            gp.extrusionOk = false;
+            gp.mode = GeomPath.ShadeMode.None;
             // Same vertices as the first two paths in reverse order, closing back at (leftArcX,
             // topArcY); stroke stays at the GeomPath default.
             gp.addSegment(new MoveTo(leftArcX, topArcY));
@@ -111,7 +111,7 @@ public class LightningShape extends PresetGeometry {
         {
             // The plain box rectangle, with fill and stroke at their defaults.
             GeomPath gp = new GeomPath();
-            gp.shadeMode = GeomPath.ShadeMode.None;
+            gp.mode = GeomPath.ShadeMode.None;
             gp.addSegment(new MoveTo(0, 0));
             gp.addSegment(new LineTo(width, 0));
             gp.addSegment(new LineTo(width, height));

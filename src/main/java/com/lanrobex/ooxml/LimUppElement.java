@@ -16,15 +16,15 @@ public final class LimUppElement extends ElementHandler
     @Override
     public final ElementHandler createChild(String namespace, String name)
     {
-        if ("limUppPr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("limUppPr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             limUppPr = new LimUppPr();
             return limUppPr;
         }
-        if ("e".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("e".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             base = new MathArgument();
             return base;
         }
-        if ("lim".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("lim".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             lim = new MathArgument();
             return lim;
         }
@@ -33,7 +33,7 @@ public final class LimUppElement extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

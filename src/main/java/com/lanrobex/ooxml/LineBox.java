@@ -47,7 +47,7 @@ public final class LineBox extends DocumentPart {
 		end += delta;
 	}
 
-	final float getXAt(int offset, TextSource pool, ViewContext context) {
+	final float getXAt(int offset, DocumentRange pool, ImageLoader context) {
 		// Offsets at or before the line start clamp to the left edge of the first chunk; offsets
 		// at or after the end clamp to the right edge of the last chunk.
 		if (offset <= start) {
@@ -75,7 +75,7 @@ public final class LineBox extends DocumentPart {
 	}
 
 	void layoutTabbed(char[] chars, float[] widths, int mode,
-	                  boolean[] isTrailing, TextSpan[] spans, int uniqueLeft, ParagraphFormat.Alignment alignment) {
+	                  boolean[] isTrailing, TextSpan[] spans, int uniqueLeft, AlignmentEnums.Alignment alignment) {
 		this.spans.clear();
 		float cx = 0, trailLength = 0;
 		// The arrays are indexed relative to uniqueLeft, so an absolute offset i is read at i -
@@ -121,7 +121,7 @@ public final class LineBox extends DocumentPart {
 		}
 		totalWidth = cx;
 		visibleWidth = cx - trailLength;
-		if (alignment == ParagraphFormat.Alignment.RIGHT) {
+		if (alignment == AlignmentEnums.Alignment.Right) {
 			// The shift uses the width without trailing space, so trailing spaces may hang past
 			// the right edge. With width 100 and visible width 80, RIGHT shifts by 20 and CENTER
 			// by 10.
@@ -130,7 +130,7 @@ public final class LineBox extends DocumentPart {
 				span.shiftLeft(shift);
 			return;
 		}
-		if (alignment == ParagraphFormat.Alignment.CENTER) {
+		if (alignment == AlignmentEnums.Alignment.Center) {
 			float shift = (this.width - visibleWidth) / 2;
 			for (LayoutChunk span : this.spans)
 				span.shiftLeft(shift);
@@ -138,7 +138,7 @@ public final class LineBox extends DocumentPart {
 	}
 
 	void layout(char[] chars, float[] widths, int mode, boolean[] isJustifiable,
-	            boolean[] isTrailing, TextSpan[] spans, int uniqueLeft, ParagraphFormat.Alignment alignment) {
+	            boolean[] isTrailing, TextSpan[] spans, int uniqueLeft, AlignmentEnums.Alignment alignment) {
 		// A single tab anywhere sends the whole line to layoutTabbed, which does no justification.
 		boolean hasTab = false;
 		for (int i = start; i < end; i++) {

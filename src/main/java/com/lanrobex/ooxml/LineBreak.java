@@ -16,7 +16,7 @@ public class LineBreak extends ElementHandler
     }
 
     @Override
-    public final ElementHandler childElement(final String name)
+    public final ElementHandler createChild(final String name)
     {
         if ("rPr".equals(name))
         {

@@ -20,14 +20,14 @@ public final class LineElement extends ElementHandler2 implements CustomDashSet.
     }
 
     @Override
-    protected final void end(XmlParser parser) throws ExportException {
-        super.end(parser);
+    protected final void finish(XmlParser parser) throws ExportException {
+        super.finish(parser);
         this.listener.accept(this.props);
     }
 
     @Override
-    public final void start(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
-        super.start(namespace, attributes, parser);
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
+        super.startElement(namespace, attributes, parser);
         String a01Value = attributes.getValue("w");
         if (a01Value != null) {
             // w is parsed as a long, so "12700" gives 12700L. A value that is not a decimal
@@ -53,31 +53,31 @@ public final class LineElement extends ElementHandler2 implements CustomDashSet.
     public final void startChild(XmlParser parser, String namespace, Attributes attributes) throws SAXException {
         // Child names are matched within namespace id -1000, the same id this element is
         // constructed with. Any other child is skipped together with its subtree.
-        String child = localNameIn(namespace, parser.findNamespace(-1000));
+        String child = localName(namespace, parser.findNamespace(-1000));
         if ("noFill".equals(child)) {
-            pushHandler(new NoFillHandler(this), parser, namespace, attributes);
+            pushChild(new NoFillHandler(this), parser, namespace, attributes);
         } else if ("solidFill".equals(child)) {
-            pushHandler(new SolidFillHandler(this), parser, namespace, attributes);
+            pushChild(new SolidFillHandler(this), parser, namespace, attributes);
         } else if ("gradFill".equals(child)) {
-            pushHandler(new GradFillHandler(this), parser, namespace, attributes);
+            pushChild(new GradFillHandler(this), parser, namespace, attributes);
         } else if ("pattFill".equals(child)) {
-            pushHandler(new PatternFillHandler(this), parser, namespace, attributes);
+            pushChild(new PatternFillHandler(this), parser, namespace, attributes);
         } else if ("prstDash".equals(child)) {
-            pushHandler(new PrstDashHandler(this), parser, namespace, attributes);
+            pushChild(new PrstDashHandler(this), parser, namespace, attributes);
         } else if ("custDash".equals(child)) {
-            pushHandler(new CustomDashSet(this), parser, namespace, attributes);
+            pushChild(new CustomDashSet(this), parser, namespace, attributes);
         } else if ("round".equals(child)) {
-            pushHandler(new RoundJoinHandler(this), parser, namespace, attributes);
+            pushChild(new RoundJoinHandler(this), parser, namespace, attributes);
         } else if ("bevel".equals(child)) {
-            pushHandler(new BevelJoinHandler(this), parser, namespace, attributes);
+            pushChild(new BevelJoinHandler(this), parser, namespace, attributes);
         } else if ("miter".equals(child)) {
-            pushHandler(new MiterJoinHandler(this), parser, namespace, attributes);
+            pushChild(new MiterJoinHandler(this), parser, namespace, attributes);
         } else if ("headEnd".equals(child)) {
             // headEnd and tailEnd share LineEndHandler and a single accept overload. The tag
             // passed here is what distinguishes the two results.
-            pushHandler(new LineEndHandler(this, "headEnd"), parser, namespace, attributes);
+            pushChild(new LineEndHandler(this, "headEnd"), parser, namespace, attributes);
         } else if ("tailEnd".equals(child)) {
-            pushHandler(new LineEndHandler(this, "tailEnd"), parser, namespace, attributes);
+            pushChild(new LineEndHandler(this, "tailEnd"), parser, namespace, attributes);
         } else {
             parser.delegateToSubtree();
         }

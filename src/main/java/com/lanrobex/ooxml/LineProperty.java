@@ -166,22 +166,22 @@ public final class LineProperty extends PropertyValue {
 		if (rhs instanceof LineProperty) {
 			LineProperty propRHS = (LineProperty) rhs;
 			// Width, dash and fill are compared through their own methods, not by reference.
-			return width.isSameAs(propRHS.width)
+			return width.isEqualTo(propRHS.width)
 					&& (borderStyle == propRHS.borderStyle
-							|| propRHS.borderStyle != null && borderStyle.isSameAs(propRHS.borderStyle))
-					&& compoundType.isSameAs(propRHS.compoundType)
+							|| propRHS.borderStyle != null && borderStyle.isEqualTo(propRHS.borderStyle))
+					&& compoundType.isEqualTo(propRHS.compoundType)
 					&& dash.isEqualTo(propRHS.dash)
-					&& fill.isSameAs(propRHS.fill)
-					&& headLineEndType.isSameAs(propRHS.headLineEndType)
-					&& headLineEndWidth.isSameAs(propRHS.headLineEndWidth)
-					&& headLineEndLength.isSameAs(propRHS.headLineEndLength)
-					&& tailLineEndType.isSameAs(propRHS.tailLineEndType)
-					&& tailLineEndWidth.isSameAs(propRHS.tailLineEndWidth)
-					&& tailLineEndLength.isSameAs(propRHS.tailLineEndLength)
-					&& lineJoin.isSameAs(propRHS.lineJoin)
-					&& lineJoinMiterLimit.isSameAs(propRHS.lineJoinMiterLimit)
-					&& cap.isSameAs(propRHS.cap)
-					&& strokeAlignment.isSameAs(propRHS.strokeAlignment);
+					&& fill.isEqualTo(propRHS.fill)
+					&& headLineEndType.isEqualTo(propRHS.headLineEndType)
+					&& headLineEndWidth.isEqualTo(propRHS.headLineEndWidth)
+					&& headLineEndLength.isEqualTo(propRHS.headLineEndLength)
+					&& tailLineEndType.isEqualTo(propRHS.tailLineEndType)
+					&& tailLineEndWidth.isEqualTo(propRHS.tailLineEndWidth)
+					&& tailLineEndLength.isEqualTo(propRHS.tailLineEndLength)
+					&& lineJoin.isEqualTo(propRHS.lineJoin)
+					&& lineJoinMiterLimit.isEqualTo(propRHS.lineJoinMiterLimit)
+					&& cap.isEqualTo(propRHS.cap)
+					&& strokeAlignment.isEqualTo(propRHS.strokeAlignment);
 		} else
 			return false;
 	}

@@ -237,7 +237,7 @@ public class LineRenderer<T extends TextSource> {
 				cursor.load(this.text, justifier, position);
 				last = cursor.endPosition;
 				int len = last - position + 1;
-				int size = cursor.fontSize();
+				int size = cursor.getFontSize2();
 				if (size > maxSize) {
 					maxPos = position;
 					maxSize = size;
@@ -314,13 +314,13 @@ public class LineRenderer<T extends TextSource> {
 			boolean labelRtl = this.justifier.isRightToLeft();
 			LineOffset labelOffset = new LineOffset();
 			boolean rtl = this.justifier.isRightToLeft();
-			ParagraphStyle.Alignment alignment = this.justifier.alignment();
+			AlignmentEnums.Alignment alignment = this.justifier.getAlignment();
 
 			// indentation of the line, first line indent included
 			this.seekTo(lineStart);
-			int indent = this.justifier.leftIndent();
+			int indent = this.justifier.getLeftIndent();
 			if (this.justifier.styleIndex == lineStart) {
-				indent += this.justifier.firstLineIndent();
+				indent += this.justifier.getFirstLineIndent();
 				LineContent content = line.labelContent();
 				if (content != null) {
 					labelOffset.offset = AutoNumberFormatter.measureLabelWidth(
@@ -330,7 +330,7 @@ public class LineRenderer<T extends TextSource> {
 
 			float indentX = this.document.toPixels(indent);
 			float available = this.container.width() - indentX
-					- this.document.toPixels(this.justifier.rightIndent());
+					- this.document.toPixels(this.justifier.getRightIndent());
 			// For right-to-left text the indent is measured from the right edge of the available
 			// width.
 			if (rtl) {
@@ -443,15 +443,15 @@ public class LineRenderer<T extends TextSource> {
 						this.seekTo(lineStart);
 						this.seekTo(lineStart);
 						int styleIndex = this.justifier.styleIndex;
-						int tabIndent = this.justifier.leftIndent();
+						int tabIndent = this.justifier.getLeftIndent();
 						if (styleIndex == lineStart) {
-							tabIndent += this.justifier.firstLineIndent();
+							tabIndent += this.justifier.getFirstLineIndent();
 						}
 						// The tab width is the distance to the next tab stop. It is measured from
 						// indentOffset plus the distance from the start of the text plus the
 						// indent rounded to whole pixels.
 						float indentPx = (int) (this.document.toPixels(tabIndent) + 0.5);
-						runWidth = this.justifier.nextTabStop(this.indentOffset
+						runWidth = this.justifier.tabAdvance(this.indentOffset
 								+ markX - lineX + indentPx, this.document);
 						float tabX;
 						// In right-to-left text the tab extends leftward from the current x, and x
@@ -472,7 +472,7 @@ public class LineRenderer<T extends TextSource> {
 					count = 1;
 				}
 
-				TextDecoration.BorderStyle command = this.cursor.underlineStyle();
+				TextDecoration.BorderStyle command = this.cursor.getUnderlineType2();
 				int breaks = this.cursor.underlineBreak();
 				int color = this.cursor.underlineColor(this.formatting);
 				// The pending underline is drawn when the style changes or the run asks for a

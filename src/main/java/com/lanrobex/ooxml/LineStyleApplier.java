@@ -9,7 +9,7 @@ import com.lanrobex.ooxml.LineStyles.CapType;
 import com.lanrobex.ooxml.LineStyles.JoinType;
 
 /**
-  Fills a PropertyList with the line values of a drawing object's line.
+  Fills a EscherPropertyList with the line values of a drawing object's line.
   */
 public final class LineStyleApplier implements LineWriter
 {
@@ -23,7 +23,7 @@ public final class LineStyleApplier implements LineWriter
 /**
   The Property List to fill up with values from the Line.
   */
-	PropertyList props;
+	EscherPropertyList props;
 	
 	
 /**
@@ -35,7 +35,7 @@ public final class LineStyleApplier implements LineWriter
 /**
   Constructor.
   */
-	public LineStyleApplier(	DrawingObject source,	PropertyList props, DrawingWriter colors)
+	public LineStyleApplier(	DrawingObject source,	EscherPropertyList props, DrawingWriter colors)
 	{
 		this.source = source;
 		this.props = props;
@@ -58,7 +58,7 @@ public final class LineStyleApplier implements LineWriter
 			return;
 		}
 				
-		PropertyList props = this.props;
+		EscherPropertyList props = this.props;
 		DrawingWriter colors = this.colors;
 		
 		Fill3 lineFill = line.getFill();

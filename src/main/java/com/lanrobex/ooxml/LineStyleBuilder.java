@@ -9,10 +9,10 @@ import java.util.Arrays;
  */
 public final class LineStyleBuilder implements BorderSource {
     DocumentWriter context;
-    PropertyList properties;
+    EscherPropertyList properties;
     short shapeType;
 
-    public LineStyleBuilder(PropertyList props, short tipe,
+    public LineStyleBuilder(EscherPropertyList props, short tipe,
                             DocumentWriter context) {
         this.properties = props;
         this.shapeType = tipe;
@@ -149,31 +149,31 @@ public final class LineStyleBuilder implements BorderSource {
         // given.
         boolean useDefaults = 0 == shapeType
                 || 100 == shapeType;
-        EnumProperty2<LineOptions.JoinType> jt = null;
+        EnumProperty2<LineStyles.JoinType> jt = null;
         DoubleProperty jointStyle = properties
                 .getProperty(470);
         if (jointStyle != null) {
             int style = jointStyle.getValue();
-            LineOptions.JoinType joinType = null;
+            LineStyles.JoinType joinType = null;
             switch (style) {
                 case 0:
-                    joinType = LineOptions.JoinType.Bevel;
+                    joinType = LineStyles.JoinType.Bevel;
                     break;
                 case 1:
-                    joinType = LineOptions.JoinType.Miter;
+                    joinType = LineStyles.JoinType.Miter;
                     break;
                 case 2:
-                    joinType = LineOptions.JoinType.Round;
+                    joinType = LineStyles.JoinType.Round;
                     break;
                 default:
-                    joinType = LineOptions.JoinType.Miter;
+                    joinType = LineStyles.JoinType.Miter;
             }
             jt = new EnumProperty2<>(joinType);
         }
         if (jt != null) {
             pbb.lineJoin = jt;
         } else if (useDefaults) {
-            pbb.lineJoin = new EnumProperty2<>(LineOptions.JoinType.Round);
+            pbb.lineJoin = new EnumProperty2<>(LineStyles.JoinType.Round);
         }
         DoubleProperty miterLimit = properties
                 .getProperty(460);
@@ -187,23 +187,23 @@ public final class LineStyleBuilder implements BorderSource {
         if (mp != null) {
             pbb.lineJoinMiterLimit = mp;
         }
-        LineOptions.CapType ct = null;
+        LineStyles.CapType ct = null;
         DoubleProperty cap2 = properties
                 .getProperty(471);
         if (cap2 != null) {
             int style = cap2.getValue();
             switch (style) {
                 case 0:
-                    ct = LineOptions.CapType.Round;
+                    ct = LineStyles.CapType.Round;
                     break;
                 case 1:
-                    ct = LineOptions.CapType.Square;
+                    ct = LineStyles.CapType.Square;
                     break;
                 case 2:
-                    ct = LineOptions.CapType.Flat;
+                    ct = LineStyles.CapType.Flat;
                     break;
                 default:
-                    ct = LineOptions.CapType.Round;
+                    ct = LineStyles.CapType.Round;
             }
         }
         if (ct != null) {
@@ -231,13 +231,13 @@ public final class LineStyleBuilder implements BorderSource {
                 }
             }
             if (isRound) {
-                pbb.cap = new EnumProperty2<>(LineOptions.CapType.Round);
+                pbb.cap = new EnumProperty2<>(LineStyles.CapType.Round);
             } else {
-                pbb.cap = new EnumProperty2<>(LineOptions.CapType.Flat);
+                pbb.cap = new EnumProperty2<>(LineStyles.CapType.Flat);
             }
         }
         // Stroke alignment is always centre.
-        LineOptions.Alignment alignment = LineOptions.Alignment.CENTER;
+        LineStyles.Alignment alignment = LineStyles.Alignment.CENTER;
         pbb.strokeAlignment = new EnumProperty2<>(alignment);
         return pbb.build();
     }
@@ -245,7 +245,7 @@ public final class LineStyleBuilder implements BorderSource {
     /**
      * Returns null only for a pattern fill that has no image index or no link list.
      */
-    private Fill3 buildFill(PropertyList props) {
+    private Fill3 buildFill(EscherPropertyList props) {
         DoubleProperty patternProp = props
                 .getProperty(452);
         DoubleProperty alphaProperty = props
@@ -319,84 +319,84 @@ public final class LineStyleBuilder implements BorderSource {
         }
     }
 
-    private static EnumProperty2<LineOptions.ArrowShape> arrowType(PropertyList props,
+    private static EnumProperty2<LineStyles.ArrowShape> arrowType(EscherPropertyList props,
                                                                    int arrowTypeProperty) {
         DoubleProperty prop = props
                 .getProperty(arrowTypeProperty);
         if (prop == null) {
-            return new EnumProperty2<>(LineOptions.ArrowShape.NONE);
+            return new EnumProperty2<>(LineStyles.ArrowShape.NONE);
         }
         int arrowType = prop.getValue();
-        LineOptions.ArrowShape arrow = null;
+        LineStyles.ArrowShape arrow = null;
         // Codes 0 to 5 map to arrow shapes; unknown and absent codes give no arrow.
         switch (arrowType) {
             case 0:
-                arrow = LineOptions.ArrowShape.NONE;
+                arrow = LineStyles.ArrowShape.NONE;
                 break;
             case 1:
-                arrow = LineOptions.ArrowShape.TRIANGLE;
+                arrow = LineStyles.ArrowShape.TRIANGLE;
                 break;
             case 2:
-                arrow = LineOptions.ArrowShape.STEALTH;
+                arrow = LineStyles.ArrowShape.STEALTH;
                 break;
             case 3:
-                arrow = LineOptions.ArrowShape.DIAMOND;
+                arrow = LineStyles.ArrowShape.DIAMOND;
                 break;
             case 4:
-                arrow = LineOptions.ArrowShape.OVAL;
+                arrow = LineStyles.ArrowShape.OVAL;
                 break;
             case 5:
-                arrow = LineOptions.ArrowShape.ARROW;
+                arrow = LineStyles.ArrowShape.ARROW;
                 break;
             default:
-                arrow = LineOptions.ArrowShape.NONE;
+                arrow = LineStyles.ArrowShape.NONE;
         }
         return new EnumProperty2<>(arrow);
     }
 
-    private static EnumProperty2<LineOptions.ArrowWidth> arrowWidth(PropertyList props,
+    private static EnumProperty2<LineStyles.ArrowWidth> arrowWidth(EscherPropertyList props,
                                                                     int widthProperty) {
         DoubleProperty prop = props
                 .getProperty(widthProperty);
         // 0 is small, 2 large; 1, any other value and an absent property all give medium.
         if (prop != null) {
             int arrowType = prop.getValue();
-            LineOptions.ArrowWidth arrow = null;
+            LineStyles.ArrowWidth arrow = null;
             switch (arrowType) {
                 case 0:
-                    arrow = LineOptions.ArrowWidth.Small;
+                    arrow = LineStyles.ArrowWidth.Small;
                     break;
                 case 2:
-                    arrow = LineOptions.ArrowWidth.Large;
+                    arrow = LineStyles.ArrowWidth.Large;
                     break;
                 default:
-                    arrow = LineOptions.ArrowWidth.Medium;
+                    arrow = LineStyles.ArrowWidth.Medium;
             }
             return new EnumProperty2<>(arrow);
         }
-        return new EnumProperty2<>(LineOptions.ArrowWidth.Medium);
+        return new EnumProperty2<>(LineStyles.ArrowWidth.Medium);
     }
 
-    private static EnumProperty2<LineOptions.ArrowLength> arrowLength(PropertyList props,
+    private static EnumProperty2<LineStyles.ArrowLength> arrowLength(EscherPropertyList props,
                                                                       int widthProperty) {
         DoubleProperty prop = props
                 .getProperty(widthProperty);
         // The same mapping as the arrow width: 0 small, 2 large, anything else medium.
         if (prop != null) {
             int arrowType = prop.getValue();
-            LineOptions.ArrowLength arrow = null;
+            LineStyles.ArrowLength arrow = null;
             switch (arrowType) {
                 case 0:
-                    arrow = LineOptions.ArrowLength.Small;
+                    arrow = LineStyles.ArrowLength.Small;
                     break;
                 case 2:
-                    arrow = LineOptions.ArrowLength.Large;
+                    arrow = LineStyles.ArrowLength.Large;
                     break;
                 default:
-                    arrow = LineOptions.ArrowLength.Medium;
+                    arrow = LineStyles.ArrowLength.Medium;
             }
             return new EnumProperty2<>(arrow);
         }
-        return new EnumProperty2<>(LineOptions.ArrowLength.Medium);
+        return new EnumProperty2<>(LineStyles.ArrowLength.Medium);
     }
 }

@@ -147,19 +147,19 @@ public final class LockProperty extends PropertyValue {
 
 			LockProperty that = (LockProperty) other;
 
-			return this.lockAdjustHandles.equalsValue(that.lockAdjustHandles)
-					&& this.lockAspectRatio.equalsValue(that.lockAspectRatio)
-					&& this.lockCropping.equalsValue(that.lockCropping)
-					&& this.lockGrouping.equalsValue(that.lockGrouping)
-					&& this.lockPosition.equalsValue(that.lockPosition)
-					&& this.lockRotation.equalsValue(that.lockRotation)
-					&& this.lockSelection.equalsValue(that.lockSelection)
-					&& this.lockShapeType.equalsValue(that.lockShapeType)
-					&& this.lockText.equalsValue(that.lockText)
-					&& this.lockUnGrouping.equalsValue(that.lockUnGrouping)
-					&& this.lockVerticies.equalsValue(that.lockVerticies)
-					&& this.lockArrowHeads.equalsValue(that.lockArrowHeads)
-					&& this.lockResize.equalsValue(that.lockResize);
+			return this.lockAdjustHandles.isEqualTo(that.lockAdjustHandles)
+					&& this.lockAspectRatio.isEqualTo(that.lockAspectRatio)
+					&& this.lockCropping.isEqualTo(that.lockCropping)
+					&& this.lockGrouping.isEqualTo(that.lockGrouping)
+					&& this.lockPosition.isEqualTo(that.lockPosition)
+					&& this.lockRotation.isEqualTo(that.lockRotation)
+					&& this.lockSelection.isEqualTo(that.lockSelection)
+					&& this.lockShapeType.isEqualTo(that.lockShapeType)
+					&& this.lockText.isEqualTo(that.lockText)
+					&& this.lockUnGrouping.isEqualTo(that.lockUnGrouping)
+					&& this.lockVerticies.isEqualTo(that.lockVerticies)
+					&& this.lockArrowHeads.isEqualTo(that.lockArrowHeads)
+					&& this.lockResize.isEqualTo(that.lockResize);
 		}
 
 		return false;

@@ -75,7 +75,7 @@ public class LogFont implements Drawable2 {
 		clipPrecision=f.readByte();
 		quality=f.readByte();
 		pitchAndFamily = f.readByte();
-		faceFamily=f.readString(32).trim();
+		faceFamily=f.readUtf16String(32).trim();
 	}
 	@Override
 	public String toString() {

@@ -30,6 +30,10 @@ public final class Logger {
 		}
 	}
 
+	public static void log(String msg){
+		debug(msg);
+	}
+
 	public static void info(String msg){
 		if (INFO_ENABLED) {
 			Log.i("Examplesoft", msg);

@@ -22,44 +22,44 @@ public final class MProps extends ElementHandler
     @Override
     public final ElementHandler createChild(String namespace, String name)
     {
-        if ("baseJc".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("baseJc".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             baseJustification = new BaseJc();
             return baseJustification;
         }
-        if ("plcHide".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("plcHide".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             placeHolderHidden = new OnOff();
             return placeHolderHidden;
         }
         // rSpRule and cGpRule share the SpacingRule type but fill separate fields, so keep each
         // element name paired with its own field.
-        if ("rSpRule".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("rSpRule".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             rowSpacingRule = new SpacingRule();
             return rowSpacingRule;
         }
-        if ("cGpRule".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("cGpRule".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             groupSpacingRule = new SpacingRule();
             return groupSpacingRule;
         }
         // rSp, cSp and cGp are all IntValue; only the element name tells row, column and group
         // spacing apart.
-        if ("rSp".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("rSp".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             rowSpacing = new IntValue();
             return rowSpacing;
         }
-        if ("cSp".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("cSp".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             columnSpacing = new IntValue();
             return columnSpacing;
         }
-        if ("cGp".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("cGp".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             groupSpacing = new IntValue();
             return groupSpacing;
         }
         // mcs keeps its own list of mc entries.
-        if ("mcs".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("mcs".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             mcs = new McsElement();
             return mcs;
         }
-        if ("ctrlPr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("ctrlPr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             controlPr = new ControlPr();
             return controlPr;
         }
@@ -68,7 +68,7 @@ public final class MProps extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

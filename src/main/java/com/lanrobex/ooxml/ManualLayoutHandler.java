@@ -9,10 +9,10 @@ import org.xml.sax.SAXException;
  */
 public final class ManualLayoutHandler extends ElementHandler {
     public LayoutTarget layoutTarget;
-    public LayoutMode xMode;
-    public LayoutMode yMode;
-    public LayoutMode wMode;
-    public LayoutMode hMode;
+    public LayoutModeHandler xMode;
+    public LayoutModeHandler yMode;
+    public LayoutModeHandler wMode;
+    public LayoutModeHandler hMode;
     /**
      * The tags x, y, w and h fill xPosition, yPosition, width and height respectively.
      */
@@ -35,16 +35,16 @@ public final class ManualLayoutHandler extends ElementHandler {
             this.layoutTarget = new LayoutTarget();
             return layoutTarget;
         } else if ("xMode".equals(tagName)) {
-            this.xMode = new LayoutMode();
+            this.xMode = new LayoutModeHandler();
             return xMode;
         } else if ("yMode".equals(tagName)) {
-            this.yMode = new LayoutMode();
+            this.yMode = new LayoutModeHandler();
             return yMode;
         } else if ("wMode".equals(tagName)) {
-            this.wMode = new LayoutMode();
+            this.wMode = new LayoutModeHandler();
             return wMode;
         } else if ("hMode".equals(tagName)) {
-            this.hMode = new LayoutMode();
+            this.hMode = new LayoutModeHandler();
             return hMode;
         } else if ("x".equals(tagName)) {
             this.xPosition = new DoubleValue();

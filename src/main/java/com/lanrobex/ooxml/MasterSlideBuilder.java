@@ -13,7 +13,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
     public MasterSlideBuilder(int slideId, DocumentContext managers,
                               Map<Integer, SequenceValue> fillProperties,
                               Map<Integer, Font> styleMap,
-                              PersistStore persistStore, RecordConverter.Options options) {
+                              PersistStore persistStore, ViewUtils.ViewType options) {
         super(slideId, managers, fillProperties, persistStore, options);
         this.styleMap = styleMap;
     }
@@ -24,7 +24,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
         ResourcePath path = new ResourcePath("/","MainMasterContainer", this.slideId);
         if (this.persistStore.contains(path)) {
             RecordEntry entry = (RecordEntry) this.persistStore.get(path);
-            RecordReader value = entry.getRecord();
+            Record2 value = entry.getRecord();
             if (value instanceof MainMasterContainer) {
                 MainMasterContainer container = (MainMasterContainer) value;
                 
@@ -42,7 +42,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
                 
                 if (this.persistStore.contains(masterPath)) {
                     RecordEntry masterEntry = (RecordEntry) this.persistStore.get(masterPath);
-                    RecordReader masterReader = masterEntry.getRecord();
+                    Record2 masterReader = masterEntry.getRecord();
                     if (masterReader instanceof MainMasterContainer) {
                         MainMasterContainer masterSlide = (MainMasterContainer) masterReader;
                         if (masterSlide.getColorScheme() != null) {

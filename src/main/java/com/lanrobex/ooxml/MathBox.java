@@ -140,12 +140,12 @@ public abstract class MathBox {
 
 		if (props != null && colorScheme != null) {
 			int fillColor = Color2.BLACK.resolve(colorScheme);
-			Fill p_fill = (Fill) props.getProperty(107);
+			Fill3 p_fill = (Fill3) props.getProperty(107);
 			if (p_fill != null) {
-				if (p_fill.matches(Fill.NoFill.getInstance()))
+				if (p_fill.isEqualTo(Fill3.NoFill.getInstance()))
 					fillColor = Color2.TRANSPARENT.resolve(colorScheme);
-				else if (Fill.GradientFill2.class.isInstance(p_fill)) {
-					Fill.GradientFill2 gFillInfo = (Fill.GradientFill2) p_fill;
+				else if (Fill3.GradientFill2.class.isInstance(p_fill)) {
+					Fill3.GradientFill2 gFillInfo = (Fill3.GradientFill2) p_fill;
 					fillColor = gFillInfo.getColor().resolve(colorScheme);
 				}
 			}
@@ -199,12 +199,12 @@ public abstract class MathBox {
 		}
 
 		int fillColor = Color2.BLACK.resolve(colorScheme);
-		Fill aFillInfo = (Fill) props.getProperty(107);
+		Fill3 aFillInfo = (Fill3) props.getProperty(107);
 		if (aFillInfo != null) {
-			if (aFillInfo.matches(Fill.NoFill.getInstance()))
+			if (aFillInfo.isEqualTo(Fill3.NoFill.getInstance()))
 				fillColor = Color2.TRANSPARENT.resolve(colorScheme);
-			else if (Fill.GradientFill2.class.isInstance(aFillInfo)) {
-				Fill.GradientFill2 gFillInfo = (Fill.GradientFill2) aFillInfo;
+			else if (Fill3.GradientFill2.class.isInstance(aFillInfo)) {
+				Fill3.GradientFill2 gFillInfo = (Fill3.GradientFill2) aFillInfo;
 				fillColor = gFillInfo.getColor().resolve(colorScheme);
 			}
 		}
@@ -245,16 +245,16 @@ public abstract class MathBox {
 
 		// The automatic value of this color follows the fill color resolved above.
 		int outlineColor = Color2.BLACK.resolve(colorScheme);
-		aFillInfo = (Fill) props.getProperty(112);
+		aFillInfo = (Fill3) props.getProperty(112);
 		if (aFillInfo != null) {
 			// Must follow the final fillColor, because the automatic outline resolves against it.
 			LayoutContext newColorScheme = new TextColorOverride(colorScheme, Color2.argbHex(fillColor));
-			if (aFillInfo.isAutomatic()) {
+			if (aFillInfo.isFollowText()) {
 				outlineColor = newColorScheme.resolveColor(LayoutContext.ColorId.TextColor).resolve(newColorScheme);
-			} else if (aFillInfo.matches(Fill.NoFill.getInstance())) {
+			} else if (aFillInfo.isEqualTo(Fill3.NoFill.getInstance())) {
 				outlineColor = Color2.TRANSPARENT.resolve(newColorScheme);
-			} else if (Fill.GradientFill2.class.isInstance(aFillInfo)) {
-				Fill.GradientFill2 gFillInfo = (Fill.GradientFill2) aFillInfo;
+			} else if (Fill3.GradientFill2.class.isInstance(aFillInfo)) {
+				Fill3.GradientFill2 gFillInfo = (Fill3.GradientFill2) aFillInfo;
 				outlineColor = gFillInfo.getColor().resolve(newColorScheme);
 			}
 		}

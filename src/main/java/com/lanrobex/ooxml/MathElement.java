@@ -18,11 +18,11 @@ public final class MathElement extends ElementHandler
     @Override
     public final ElementHandler createChild(String namespace, String name)
     {
-        if ("mPr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("mPr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             mathProps = new MProps();
             return mathProps;
         }
-        if ("mr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("mr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             // Every mr is appended in document order, and all duplicates are kept.
             MrElement mr = new MrElement();
             rows.add(mr);
@@ -33,7 +33,7 @@ public final class MathElement extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

@@ -41,7 +41,7 @@ public final class MathRunProperties extends ElementHandler{
 	 * <p>
 	 * Run Styling
 	 */
-	public MathStyle style;
+	public MathRunStyle style;
 
 	/**
 	 * <p>
@@ -68,7 +68,7 @@ public final class MathRunProperties extends ElementHandler{
 	 * math-namespace children are accepted, and anything else throws.
 	 */
 	@Override
-	public final ElementHandler parseChild(String namespaceURI, String localName){
+	public final ElementHandler createChild(String namespaceURI, String localName){
 		if ("lit".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI)){
 			return literal=new OnOff();
 		}
@@ -81,7 +81,7 @@ public final class MathRunProperties extends ElementHandler{
 			return script=new MathScript();
 		}
 		if ("sty".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI)){
-			return style=new MathStyle();
+			return style=new MathRunStyle();
 		}
 		if ("brk".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI)){
 			return breakElement=new ManualBreak();
@@ -101,7 +101,7 @@ public final class MathRunProperties extends ElementHandler{
 
 	@Override
 	public final ElementHandler createChild(String name) {
-		return parseChild(null, name);
+		return createChild(null, name);
 	}
 
 }

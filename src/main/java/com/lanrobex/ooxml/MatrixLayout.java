@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.MatrixNode.Alignment;
 import android.graphics.Canvas;
 
 public  final class MatrixLayout extends MathBox {

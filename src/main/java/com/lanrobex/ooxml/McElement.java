@@ -13,7 +13,7 @@ public final class McElement extends ElementHandler
     @Override
     public final ElementHandler createChild(String namespace, String name)
     {
-        if ("mcPr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("mcPr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             mcProps = new McPr();
             return mcProps;
         }
@@ -22,7 +22,7 @@ public final class McElement extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

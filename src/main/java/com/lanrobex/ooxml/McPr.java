@@ -15,11 +15,11 @@ public final class McPr extends ElementHandler
     @Override
     public final ElementHandler createChild(String namespace, String name)
     {
-        if ("count".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("count".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             count = new McCount();
             return count;
         }
-        if ("mcJc".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("mcJc".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             justification = new McJc();
             return justification;
         }
@@ -28,7 +28,7 @@ public final class McPr extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

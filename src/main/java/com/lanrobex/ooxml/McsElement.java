@@ -17,7 +17,7 @@ public final class McsElement extends ElementHandler
     @Override
     public final ElementHandler createChild(String namespace, String name)
     {
-        if ("mc".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("mc".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             McElement mc = new McElement();
             mcElements.add(mc);
             return mc;
@@ -27,7 +27,7 @@ public final class McsElement extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

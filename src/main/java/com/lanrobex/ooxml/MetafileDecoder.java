@@ -14,7 +14,7 @@ public final class MetafileDecoder {
 
     protected ArrayList<MetafileRecord> records = new ArrayList<MetafileRecord>();
 
-    private RecordSource recordReader;
+    private MetafileStream recordReader;
 
     private boolean isWmf;
 
@@ -73,7 +73,7 @@ public final class MetafileDecoder {
         else {
             recordReader = new RecordReader(bis);
         }
-        header = recordReader.getInput();
+        header = recordReader.readHeader();
     }
 
     private Bitmap.Config getConfig()

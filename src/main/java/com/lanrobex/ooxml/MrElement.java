@@ -17,7 +17,7 @@ public final class MrElement extends ElementHandler
     @Override
     public final ElementHandler createChild(String namespace, String name)
     {
-        if ("e".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("e".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             MathArgument arg = new MathArgument();
             args.add(arg);
             return arg;
@@ -27,7 +27,7 @@ public final class MrElement extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

@@ -18,19 +18,19 @@ public final class NaryElement extends ElementHandler
     public final ElementHandler createChild(String namespace, String name)
     {
         // Children are matched by name alone, so the order naryPr, sub, sup, e is not enforced.
-        if ("naryPr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("naryPr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             naryProps = new NaryPr();
             return naryProps;
         }
-        if ("sub".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("sub".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             sub = new MathArgument();
             return sub;
         }
-        if ("sup".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("sup".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             sup = new MathArgument();
             return sup;
         }
-        if ("e".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("e".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             base = new MathArgument();
             return base;
         }
@@ -39,7 +39,7 @@ public final class NaryElement extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

@@ -19,29 +19,29 @@ public final class NaryPr extends ElementHandler
     @Override
     public final ElementHandler createChild(String namespace, String name)
     {
-        if ("chr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("chr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             character = new Chr();
             return character;
         }        
-        if ("limLoc".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("limLoc".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             limitLocation = new LimLoc();
             return limitLocation;
         }        
         // grow, subHide and supHide share OnOff but fill separate fields; only the element name
         // distinguishes them.
-        if ("grow".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("grow".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             grow = new OnOff();
             return grow;
         }        
-        if ("subHide".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("subHide".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             subHidden = new OnOff();
             return subHidden;
         }        
-        if ("supHide".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("supHide".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             supHidden = new OnOff();
             return supHidden;
         }        
-        if ("ctrlPr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("ctrlPr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             controlPr = new ControlPr();
             return controlPr;
         }        
@@ -51,7 +51,7 @@ public final class NaryPr extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

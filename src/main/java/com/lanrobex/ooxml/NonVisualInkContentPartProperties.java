@@ -24,7 +24,7 @@ public final class NonVisualInkContentPartProperties extends ElementHandler {
 	 * else throws.
 	 */
 	@Override
-	public final ElementHandler startChildNs(String uri, String localName) {
+	public final ElementHandler createChild(String uri, String localName) {
 		if(("cpLocks".equals(localName))&&isNamespace("http://schemas.microsoft.com/office/drawing/2010/main",uri)){
 			contentPartLocking = new ContentPartLocking();
 			return contentPartLocking;
@@ -37,7 +37,7 @@ public final class NonVisualInkContentPartProperties extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler startChild(String tagName) {
-		return startChildNs(null, tagName);
+	public final ElementHandler createChild(String tagName) {
+		return createChild(null, tagName);
 	}
 }

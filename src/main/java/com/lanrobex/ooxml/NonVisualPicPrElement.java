@@ -25,8 +25,8 @@ public final class NonVisualPicPrElement extends ElementHandler2 implements
     }
 
     @Override
-    protected final void end(XmlParser parser) throws ExportException {
-        super.end(parser);
+    protected final void finish(XmlParser parser) throws ExportException {
+        super.finish(parser);
         listener.accept(props);
     }
 
@@ -34,9 +34,9 @@ public final class NonVisualPicPrElement extends ElementHandler2 implements
      * Marks that the element has started.
      */
     @Override
-    public final void start(String namespace, Attributes attributes, XmlParser parser)
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser)
             throws ExportException {
-        super.start(namespace, attributes, parser);
+        super.startElement(namespace, attributes, parser);
 
         // This is stored as the raw attribute string and left at its default when absent.
         String a01Value = attributes.getValue("preferRelativeResize");
@@ -51,8 +51,8 @@ public final class NonVisualPicPrElement extends ElementHandler2 implements
 
         // The child name is resolved against the same namespace id the constructor passes. A
         // picLocks element in any other namespace is skipped like an unknown element.
-        if ("picLocks".equals(localNameIn(namespace, parser.findNamespace(-1002)))) {
-            pushHandler(new PicLocksHandler(this), parser, namespace, attributes);
+        if ("picLocks".equals(localName(namespace, parser.findNamespace(-1002)))) {
+            pushChild(new PicLocksHandler(this), parser, namespace, attributes);
             return;
         }
 

@@ -16,7 +16,7 @@ public final class NotesMasterIdList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("notesMasterId".equals(localName)) {
 			notesMasterId = new NotesMasterId();
 			return notesMasterId;

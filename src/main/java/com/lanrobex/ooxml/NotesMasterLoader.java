@@ -10,7 +10,7 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 	private NotesMasterObject notesMaster;
 
 	public NotesMasterLoader(int masterId, DocumentContext2 context,
-			Map<Integer, SequenceValue> targets, PackageParts parts, PptReader.Options options) {
+			Map<Integer, SequenceValue> targets, PersistStore parts, ViewUtils.ViewType options) {
 		super(masterId, context, targets, parts, options);
 	}
 
@@ -22,7 +22,7 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 
 		ResourcePath key = new ResourcePath("/", "NotesContainer", slideId);
 		if (persistStore.contains(key)) {
-			RecordReader record = ((RecordPart) persistStore
+			Record2 record = ((RecordPart) persistStore
 					.get(key)).getContent();
 			if (record instanceof NotesRecord) {
 				SlideContainer data = ((NotesRecord) record)
@@ -37,7 +37,7 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 				PackageParts store = this.persistStore;
 				ResourcePath schemeKey = new ResourcePath("/", "NotesContainer",
 						themeOverrideBuilder.slideId);
-				RecordReader schemeRecord;
+				Record2 schemeRecord;
 				if (store.contains(schemeKey)
 						&& (schemeRecord = ((RecordPart) store.get(schemeKey))
 								.getContent()) instanceof NotesRecord) {

@@ -30,7 +30,7 @@ public final class NotesSlide extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// A repeated child replaces the earlier handler, and unknown children throw.
 		if ("cSld".equals(localName)) {
 			commonSlideData = new CommonSlideData();

@@ -11,7 +11,7 @@ public final class NotesSlideLoader extends SlideShapeBuilder {
 
 	public NotesSlideLoader(int slideId, SequenceValue notesSlideRef,
 			DocumentContext2 context, Map<Integer, SequenceValue> targets,
-			PackageParts parts, PptReader.Options options) {
+			PersistStore parts, ViewUtils.ViewType options) {
 		super(slideId, context, targets, parts, options);
 		this.notesSlideRef = notesSlideRef;
 	}
@@ -29,7 +29,7 @@ public final class NotesSlideLoader extends SlideShapeBuilder {
 		ResourcePath storyKey = new ResourcePath("/", "NotesContainer",
 				slideId);
 		if (persistStore.contains(storyKey)) {
-			RecordReader record = ((RecordPart) persistStore
+			Record2 record = ((RecordPart) persistStore
 					.get(storyKey)).getContent();
 			if (record instanceof NotesRecord) {
 				NotesRecord notesId = (NotesRecord) record;

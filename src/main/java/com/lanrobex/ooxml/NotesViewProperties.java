@@ -18,7 +18,7 @@ public final class NotesViewProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("cSldViewPr".equals(localName)) {
 			viewProperties = new CommonSlideViewProperties();
 			return viewProperties;

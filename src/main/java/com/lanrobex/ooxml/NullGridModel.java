@@ -7,7 +7,7 @@ package com.lanrobex.ooxml;
 public final class NullGridModel implements GridModel {
 
 	@Override
-	public final int getColumnWidth(int column, boolean isForEditing) {
+	public final int getColumnWidthUnits(int column, boolean isForEditing) {
 		return 500;
 	}
 
@@ -43,7 +43,7 @@ public final class NullGridModel implements GridModel {
 	}
 
 	@Override
-	public final int getRowHeight(int i, boolean isForEditing) {
+	public final int getRowHeightUnits(int i, boolean isForEditing) {
 		return 150;
 	}
 

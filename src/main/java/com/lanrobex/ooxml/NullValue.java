@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 public final class NullValue extends ElementHandler {
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		throw new RuntimeException("Element 'CT_Null' sholdn't have child element '" + localName +"'!");
 	}

@@ -23,12 +23,12 @@ public final class NumPrElement extends ElementHandler2 implements
         super("numPr");
         this.listener = listener;
         props = new NumberingProperties();
-        props.setElementName("numPr");
+        props.setName("numPr");
     }
 
     @Override
-    protected final void end(XmlParser parser) throws ExportException {
-        super.end(parser);
+    protected final void finish(XmlParser parser) throws ExportException {
+        super.finish(parser);
         // When end runs, every child handler has already reported, so the listener sees the
         // complete props.
         listener.accept(props);
@@ -38,9 +38,9 @@ public final class NumPrElement extends ElementHandler2 implements
      * Marks that the element has started.
      */
     @Override
-    public final void start(String namespace, Attributes attributes, XmlParser parser)
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser)
             throws ExportException {
-        super.start(namespace, attributes, parser);
+        super.startElement(namespace, attributes, parser);
     }
 
     @Override
@@ -53,22 +53,22 @@ public final class NumPrElement extends ElementHandler2 implements
         if ("ilvl".equals(child)) {
             // ilvl and numId share IntValueHandler and are told apart only by the tag given. Both
             // results arrive through accept(NumberingStyle).
-            pushHandler(new IntValueHandler(this, "ilvl"), parser, namespace, attributes);
+            pushChild(new IntValueHandler(this, "ilvl"), parser, namespace, attributes);
             return;
         }
 
         if ("numId".equals(child)) {
-            pushHandler(new IntValueHandler(this, "numId"), parser, namespace, attributes);
+            pushChild(new IntValueHandler(this, "numId"), parser, namespace, attributes);
             return;
         }
 
         if ("numberingChange".equals(child)) {
-            pushHandler(new NumberingChangeHandler(this), parser, namespace, attributes);
+            pushChild(new NumberingChangeHandler(this), parser, namespace, attributes);
             return;
         }
 
         if ("ins".equals(child)) {
-            pushHandler(new CustomXmlRangeParser(this, "ins"), parser, namespace, attributes);
+            pushChild(new CustomXmlRangeParser(this, "ins"), parser, namespace, attributes);
             return;
         }
 
@@ -81,17 +81,17 @@ public final class NumPrElement extends ElementHandler2 implements
     private NumberingProperties props;
 
     @Override
-    public final void accept(HeaderReference numberingChange) {
-        props.add(numberingChange);
+    public final void acceptChild(HeaderReference numberingChange) {
+        props.addChild(numberingChange);
     }
 
     @Override
     public final void accept(CustomXmlRangeStart2 ins) {
-        props.add(ins);
+        props.addChild(ins);
     }
 
     @Override
     public final void accept(NumberingStyle numId) {
-        props.add(numId);
+        props.addChild(numId);
     }
 }

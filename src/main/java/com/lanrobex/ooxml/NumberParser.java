@@ -58,7 +58,7 @@ public final class NumberParser extends AdjustCalculator {
 		return new BorderFormatter(context, type, field, color, weight, dashStyle, stroked, visible, attributes).build();
 	}
 
-	public static Fill3 createFillProperty(ConversionContext context, ColumnLayout layout, short type, String color, Bookmark bookmark, String imageId, ShapeKind kind, ShapeFillLoader loader) {
+	public static Fill3 createFillProperty(ConversionContext context, ColumnLayout layout, short type, String color, VmlFill bookmark, String imageId, ShapeKind kind, ShapeFillLoader loader) {
 		return new FillConverter(context, layout, type, color, bookmark, imageId, kind, loader).createFill();
 	}
 
@@ -462,19 +462,19 @@ public final class NumberParser extends AdjustCalculator {
 	public static WrapSide parseWrapSide(String value) {
 		String lower = value.toLowerCase();
 		// The two spellings collapse to Both, and any unknown value also falls back to Both.
-		if((WrapSide.Both.getValue().equals(lower)) || (WrapSide.BothSides.getValue().equals(lower))) {
+		if((WrapSide.Both.getXmlValue().equalsIgnoreCase(lower)) || (WrapSide.BothSides.getXmlValue().equalsIgnoreCase(lower))) {
 			return WrapSide.Both;
 		}
 
-		if(WrapSide.Left.getValue().equals(lower)) {
+		if(WrapSide.Left.getXmlValue().equalsIgnoreCase(lower)) {
 			return WrapSide.Left;
 		}
 
-		if(WrapSide.Right.getValue().equals(lower)) {
+		if(WrapSide.Right.getXmlValue().equalsIgnoreCase(lower)) {
 			return WrapSide.Right;
 		}
 
-		if(WrapSide.Largest.getValue().equals(lower)) {
+		if(WrapSide.Largest.getXmlValue().equalsIgnoreCase(lower)) {
 			return WrapSide.Largest;
 		}
 
@@ -832,9 +832,9 @@ public final class NumberParser extends AdjustCalculator {
 		ColorValue2 color = null;
 		if(ScrgbColor.class.isInstance(element)) {
 			ScrgbColor scrgb = ((ScrgbColor)element);
-			int red = Integer.parseInt(scrgb.red);
-			int green = Integer.parseInt(scrgb.green);
-			int blue = Integer.parseInt(scrgb.blue);
+			int red = Integer.parseInt(scrgb.redComponent);
+			int green = Integer.parseInt(scrgb.greenComponent);
+			int blue = Integer.parseInt(scrgb.blueComponent);
 			if(scrgb.children().hasNext()) {
 				color = ColorValue2.ofRgbPercentWithModifiers(red, green, blue, ColorTransforms.of(NumberParser.parseColorTransforms(scrgb.children())));
 			}
@@ -889,57 +889,57 @@ public final class NumberParser extends AdjustCalculator {
 		if((SchemeColor2.class.isInstance(element)) && (((SchemeColor2)element).schemeName != null)) {
 			SchemeColor2 schemeColor = ((SchemeColor2)element);
 			String schemeName = schemeColor.schemeName;
-			SchemeColorValue.ThemeColorSlot slot = null;
+			ColorContext.ThemeColorSlot slot = null;
 			if("dk1".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Dark1;
+				slot = ColorContext.ThemeColorSlot.Dark1;
 			}
 			else if("lt1".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Light1;
+				slot = ColorContext.ThemeColorSlot.Light1;
 			}
 			else if("dk2".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Dark2;
+				slot = ColorContext.ThemeColorSlot.Dark2;
 			}
 			else if("lt2".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Light2;
+				slot = ColorContext.ThemeColorSlot.Light2;
 			}
 			else if("accent1".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Accent1;
+				slot = ColorContext.ThemeColorSlot.Accent1;
 			}
 			else if("accent2".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Accent2;
+				slot = ColorContext.ThemeColorSlot.Accent2;
 			}
 			else if("accent3".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Accent3;
+				slot = ColorContext.ThemeColorSlot.Accent3;
 			}
 			else if("accent4".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Accent4;
+				slot = ColorContext.ThemeColorSlot.Accent4;
 			}
 			else if("accent5".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Accent5;
+				slot = ColorContext.ThemeColorSlot.Accent5;
 			}
 			else if("accent6".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Accent6;
+				slot = ColorContext.ThemeColorSlot.Accent6;
 			}
 			else if("hlink".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Hyperlink;
+				slot = ColorContext.ThemeColorSlot.Hyperlink;
 			}
 			else if("folHlink".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.HyperlinkFollowed;
+				slot = ColorContext.ThemeColorSlot.HyperlinkFollowed;
 			}
 			else if("tx1".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Text1;
+				slot = ColorContext.ThemeColorSlot.Text1;
 			}
 			else if("tx2".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Text2;
+				slot = ColorContext.ThemeColorSlot.Text2;
 			}
 			else if("bg1".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Background1;
+				slot = ColorContext.ThemeColorSlot.Background1;
 			}
 			else if("bg2".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.Background2;
+				slot = ColorContext.ThemeColorSlot.Background2;
 			}
 			else if("phClr".equals(schemeName)) {
-				slot = SchemeColorValue.ThemeColorSlot.StyleColor;
+				slot = ColorContext.ThemeColorSlot.StyleColor;
 			}
 
 			if(schemeColor.children().hasNext()) {
@@ -968,39 +968,39 @@ public final class NumberParser extends AdjustCalculator {
 		return color;
 	}
 
-	public static LineEnd.ArrowShape parseArrowShape(String value) {
+	public static LineStyles.ArrowShape parseArrowShape(String value) {
 		// Unrecognised or null shapes yield null, whereas the width and length parsers fall back
 		// to Medium.
-		return ("arrow".equals(value)?LineEnd.ArrowShape.ARROW:("diamond".equals(value)?LineEnd.ArrowShape.DIAMOND:("none".equals(value)?LineEnd.ArrowShape.NONE:("oval".equals(value)?LineEnd.ArrowShape.OVAL:("stealth".equals(value)?LineEnd.ArrowShape.STEALTH:("triangle".equals(value)?LineEnd.ArrowShape.TRIANGLE:null))))));
+		return ("arrow".equals(value)?LineStyles.ArrowShape.ARROW:("diamond".equals(value)?LineStyles.ArrowShape.DIAMOND:("none".equals(value)?LineStyles.ArrowShape.NONE:("oval".equals(value)?LineStyles.ArrowShape.OVAL:("stealth".equals(value)?LineStyles.ArrowShape.STEALTH:("triangle".equals(value)?LineStyles.ArrowShape.TRIANGLE:null))))));
 	}
 
-	public static LineEnd.ArrowWidth parseArrowWidth(String value) {
+	public static LineStyles.ArrowWidth parseArrowWidth(String value) {
 		// Medium is the default for null or unrecognised text, so the "med" branch changes
 		// nothing.
-		LineEnd.ArrowWidth width = LineEnd.ArrowWidth.Medium;
+		LineStyles.ArrowWidth width = LineStyles.ArrowWidth.Medium;
 		if("lg".equals(value)) {
-			width = LineEnd.ArrowWidth.Large;
+			width = LineStyles.ArrowWidth.Large;
 		}
 		else if("med".equals(value)) {
-			width = LineEnd.ArrowWidth.Medium;
+			width = LineStyles.ArrowWidth.Medium;
 		}
 		else if("sm".equals(value)) {
-			width = LineEnd.ArrowWidth.Small;
+			width = LineStyles.ArrowWidth.Small;
 		}
 
 		return width;
 	}
 
-	public static LineEnd.ArrowLength parseArrowLength(String value) {
-		LineEnd.ArrowLength length = LineEnd.ArrowLength.Medium;
+	public static LineStyles.ArrowLength parseArrowLength(String value) {
+		LineStyles.ArrowLength length = LineStyles.ArrowLength.Medium;
 		if("lg".equals(value)) {
-			length = LineEnd.ArrowLength.Large;
+			length = LineStyles.ArrowLength.Large;
 		}
 		else if("med".equals(value)) {
-			length = LineEnd.ArrowLength.Medium;
+			length = LineStyles.ArrowLength.Medium;
 		}
 		else if("sm".equals(value)) {
-			length = LineEnd.ArrowLength.Small;
+			length = LineStyles.ArrowLength.Small;
 		}
 
 		return length;

@@ -70,7 +70,7 @@ public final class NumberingDefinition extends ElementHandler2 implements LevelO
 	}
 
 	@Override
-	public final void handleChild(XmlParser parser, String tag, Attributes atts) throws SAXException {
+	public final void startChild(XmlParser parser, String tag, Attributes atts) throws SAXException {
 	    String openTag = parser.findNamespace(-1).prefix;
 
 	    // A child that arrives while started is true is rejected. startElement clears the flag for

@@ -15,7 +15,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onIntValue(IntegerAttribute value) throws ExportException {
+		public final void onValue(IntegerValue2 value) throws ExportException {
 			int v = value.getValue().intValue();
 			// A start outside 0..65535 is stored as 0, not dropped.
 			if(v < 0 || v > 65535)
@@ -30,7 +30,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onIntValue(IntegerAttribute value) throws ExportException {
+		public final void onValue(IntegerValue2 value) throws ExportException {
 			contextRef.get().levelProps.put(903, IntValue2.of(value.getValue().intValue()));
 		}
 	}
@@ -41,7 +41,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			NumberingLevel level = contextRef.get();
 			int index = level.numberingRef.get().findStyleIndex(attr.getValue());
 			// A style name that does not resolve to an index stores nothing.
@@ -56,7 +56,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onBoolValue(BooleanValue3 value) throws ExportException {
+		public final void onValue(BooleanValue3 value) throws ExportException {
 			boolean flag = value.getValue().booleanValue();
 			contextRef.get().levelProps.put(905, BooleanValue2.valueOf(flag));
 		}
@@ -68,7 +68,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			String s = attr.getValue();
 			NumberingLevel level = contextRef.get();
 			int suff = -1;
@@ -92,7 +92,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onEnumValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ExportException {
 			NumberingLevel level = contextRef.get();
 			level.levelProps.put(907, new StringValue(attr.getValue()));
 		}

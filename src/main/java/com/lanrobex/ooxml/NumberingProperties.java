@@ -27,12 +27,12 @@ public final void addChild(Element2 o) {
     if (HeaderReference.class.isInstance(o)) {
         HeaderReference element = (HeaderReference) o;
         
-        if (element.tagName.equals("ilvl")) {
+        if (element.name.equals("ilvl")) {
             ilvl = element;
             return;
         }
 
-        if (element.tagName.equals("numId")) {
+        if (element.name.equals("numId")) {
             numId = element;
             return;
         }

@@ -20,7 +20,7 @@ public final class NumberingPropertiesElement extends SequenceElementHandler {
     }
 
     @Override
-    public final void accept(IntegerValue2 value) throws ExportException {
+    public final void onValue(IntegerValue2 value) throws ExportException {
       ownerRef.get().ilvl = value.getValue().intValue();
     }
   }
@@ -31,7 +31,7 @@ public final class NumberingPropertiesElement extends SequenceElementHandler {
     }
 
     @Override
-    public final void accept(IntegerValue2 value) throws ExportException {
+    public final void onValue(IntegerValue2 value) throws ExportException {
       ownerRef.get().numId = value.getValue().intValue();
     }
   }

@@ -28,15 +28,15 @@ public final class NvPicPrHandler extends ElementHandler2 implements
     }
 
     @Override
-    protected final void complete(XmlParser parser) throws ParseException3 {
-        super.complete(parser);
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
 
         listener.onComplete(nvPicPr);
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
-        super.readAttributes(uri, atts, parser);
+    public final void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.startElement(uri, atts, parser);
     }
 
     @Override

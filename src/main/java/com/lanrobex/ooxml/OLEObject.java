@@ -46,9 +46,9 @@ public final class OLEObject extends ElementHandler2 implements LinkTypeHandler.
    * @throws ParseException3
    */
   @Override
-  public final void readAttributes(String uri, Attributes attributes, XmlParser xp)
+  public final void startElement(String uri, Attributes attributes, XmlParser xp)
       throws ParseException3 {
-    super.readAttributes(uri, attributes, xp);
+    super.startElement(uri, attributes, xp);
 
     String id = null;
     // Only id is looked up by qualified name, using the prefix recorded for namespace -200. The
@@ -90,17 +90,17 @@ public final class OLEObject extends ElementHandler2 implements LinkTypeHandler.
 
     // Child names are resolved against namespace -6. compareTo == 0 is an exact, case-sensitive
     // match. Anything but the three listed children goes to delegateToSubtree.
-    String localName = this.getLocalName(name, parser.findNamespace(-6));
+    String localName = this.localName(name, parser.findNamespace(-6));
     if (localName.compareTo("LinkType") == 0) {
-      startChildHandler(new LinkTypeHandler(this), parser, name, arg);
+      pushChild(new LinkTypeHandler(this), parser, name, arg);
       return;
     }
     if (localName.compareTo("LockedField") == 0) {
-      startChildHandler(new LockedField(this), parser, name, arg);
+      pushChild(new LockedField(this), parser, name, arg);
       return;
     }
     if (localName.compareTo("FieldCodes") == 0) {
-      startChildHandler(new FieldCodes(this), parser, name, arg);
+      pushChild(new FieldCodes(this), parser, name, arg);
       return;
     }
     parser.delegateToSubtree();

@@ -107,7 +107,7 @@ public final class OMath extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler createUnqualifiedChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		return createChild(null, localName);
 	}
 

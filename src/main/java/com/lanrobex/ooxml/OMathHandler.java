@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.OMathHandler.OMathCallback;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -31,8 +32,8 @@ public final class OMathHandler extends ElementHandler2 {
 	}
 	
 	@Override
-	public final void readAttributes(String namespace, Attributes a, XmlParser p) throws ParseException3 {
-		super.readAttributes(namespace, a, p);
+	public final void startElement(String namespace, Attributes a, XmlParser p) throws ParseException3 {
+		super.startElement(namespace, a, p);
 		
 	}
 	

@@ -25,14 +25,14 @@ public final class ObjectElement extends ElementHandler2 {
   @Override
   public final void startElement( final XmlParser parser, String qName, Attributes attributes) throws SAXException {
     // First strip with the current context prefix, only to recognise "drawing".
-    String localName = stripContextPrefix(qName, parser);
+    String localName = localName(qName, parser);
     if ("drawing".equals(localName)) {
       pushChild( new DrawingElement2(context), parser, qName, attributes);
       return;
     }
     // Remaining children are VML shapes.
     Namespace vml = parser.findNamespace( -5);
-    localName = stripContextPrefix( qName, vml);
+    localName = localName( qName, vml);
     if (localName.compareTo("arc") == 0) {
       // Every shape handler here gets the same listener and false. shapetype is built with the
       // context only.

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.ObjectHandler.ObjectCallback;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -60,8 +61,8 @@ ShapeTypeHandler.Listener {
 	}
 	
 	@Override
-	public final void readAttributes(String namespace, Attributes a, XmlParser p) throws ParseException3 {
-		super.readAttributes(namespace, a, p);
+	public final void startElement(String namespace, Attributes a, XmlParser p) throws ParseException3 {
+		super.startElement(namespace, a, p);
 		
 		String name , s , p2;
 		
@@ -85,45 +86,45 @@ ShapeTypeHandler.Listener {
 	
 	@Override
 	public final void startChild(XmlParser p, String namespace, Attributes a) throws SAXException {
-		String name = resolveName(namespace, p);
+		String name = localName(namespace, p);
 		if ("drawing".equals(name)) {
-			delegate(new DrawingElement3(this), p, namespace, a);
+			pushChild(new DrawingElement3(this), p, namespace, a);
 		} else if ("control".equals(name)) {
-			delegate(new ControlHandler(this), p, namespace, a);
+			pushChild(new ControlHandler(this), p, namespace, a);
 		} else if ("objectLink".equals(name)) {
-			delegate(new ObjectLinkHandler(this), p, namespace, a);
+			pushChild(new ObjectLinkHandler(this), p, namespace, a);
 		} else if ("objectEmbed".equals(name)) {
-			delegate(new ObjectEmbedHandler(this), p, namespace, a);
+			pushChild(new ObjectEmbedHandler(this), p, namespace, a);
 		} else if ("movie".equals(name)) {
-			delegate(new SubDocHandler(this, "movie"), p, namespace, a);
+			pushChild(new SubDocHandler(this, "movie"), p, namespace, a);
 		} else {
 			// Reached only when none of the first five names matched. The same element is resolved
 			// again against key -5 before it is compared with the VML names.
-			name = resolveName(namespace, p.findNamespace(-5));
+			name = localName(namespace, p.findNamespace(-5));
 			if (name.compareTo("arc") == 0) {
-				delegate(new ArcHandler(this, false), p, namespace, a);
+				pushChild(new ArcHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("curve") == 0) {
-				delegate(new VmlShapeHandler(this, false), p, namespace, a);
+				pushChild(new VmlShapeHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("group") == 0) {
-				delegate(new Group2(this, false), p, namespace, a);
+				pushChild(new Group2(this, false), p, namespace, a);
 			} else if (name.compareTo("image") == 0) {
-				delegate(new ImageHandler(this, false), p, namespace, a);
+				pushChild(new ImageHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("line") == 0) {
-				delegate(new LineHandler(this, false), p, namespace, a);
+				pushChild(new LineHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("oval") == 0) {
-				delegate(new OvalHandler(this, false), p, namespace, a);
+				pushChild(new OvalHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("polyline") == 0) {
-				delegate(new PolylineHandler(this, false), p, namespace, a);
+				pushChild(new PolylineHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("rect") == 0) {
-				delegate(new RectHandler(this, false), p, namespace, a);
+				pushChild(new RectHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("roundrect") == 0) {
-				delegate(new RoundRectHandler(this, false), p, namespace, a);
+				pushChild(new RoundRectHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("shape") == 0) {
-				delegate(new ShapeHandler(this, false), p, namespace, a);
+				pushChild(new ShapeHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("shapetype") == 0) {
-				delegate(new ShapeTypeHandler(this), p, namespace, a);
-			} else if ("OLEObject".equals(resolveName(namespace, p.findNamespace(-6)))) {
-				delegate(new OLEObject(this), p, namespace, a);
+				pushChild(new ShapeTypeHandler(this), p, namespace, a);
+			} else if ("OLEObject".equals(localName(namespace, p.findNamespace(-6)))) {
+				pushChild(new OLEObject(this), p, namespace, a);
 			} else {
 				p.delegateToSubtree();
 			}

@@ -4,6 +4,8 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import java.io.IOException;
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 
 public final class ObjectTableReader {
 	public static final class StoryEntry {
@@ -116,7 +118,7 @@ public final class ObjectTableReader {
 			plcStream.seek(StreamWriter.SeekOrigin.begin, end + structSize);
 			short nameLen = plcStream.readShort();
 
-			String name = plcStream.readEncodedString(nameLen * 2, "UTF-16LE");
+			String name = plcStream.readString(nameLen * 2, "UTF-16LE");
 
 			int partCount = StoryEntry.mask15.getValue(entry.paraCount);
 			/**
@@ -287,7 +289,7 @@ public final class ObjectTableReader {
 			/**
 			 * Save the style.
 			 */
-			int id = fileContext.getStyleSheet().addStyle(e);
+			int id = fileContext.getStyleSheet().addEntry(e);
 			storiesById.append(id, e);
 			indexMap.append(i, id);
 			plcStream.seek(StreamWriter.SeekOrigin.begin, start + size);

@@ -156,7 +156,7 @@ public final class OfficeArtContent {
 			if (container == null || -4092 != container.getRecordType()) {
 				continue;
 			}
-			PropertyList psetList = container.getPropertyList();
+			EscherPropertyList psetList = container.getPropertyList();
 			if (psetList == null) {
 				continue;
 			}
@@ -234,7 +234,7 @@ public final class OfficeArtContent {
 		if (blocks == null || blocks.length <= 0) {
 			return;
 		}
-		blocks[0].container.getShapeGroup().addChild(record);
+		blocks[0].container.getGroupShape().addChild(record);
 	}
 
 	/**
@@ -294,5 +294,13 @@ public final class OfficeArtContent {
 			}
 		}
 		return offset;
+	}
+
+	public final java.util.List<DrawingShape> getShapes() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public final ShapeRecord findShape(int shapeId) {
+		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -20,7 +20,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 		// checked before the switch, so a case added between -4072 and -3817 would never be
 		// reached.
 		if (type >= (short) 0xf018 && type <= (short) 0xf117) {
-			ShapeBase result2;
+			BlipRecord result2;
 
 			if ((short) 0xf01f ==  type || (short) 0xf01d ==  type || (short) 0xf01e ==  type) {
 				result2 = new ShapePicture();
@@ -30,7 +30,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 					|| (short) 0xf01c == type) {
 				result2 = new ShapeGroup();
 			} else {
-				result2 = new ShapeBase();
+				result2 = new BlipRecord();
 			}
 
 			result2.setRecordType(type);
@@ -75,7 +75,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new EscherOptRecord2();
 			break;
 		case -4085:
-			result = new PropertyList();
+			result = new EscherPropertyList();
 			break;
 		case -3816:
 			result = new ShapeConnector();

@@ -26,7 +26,7 @@ public final class OfficeStyleSheet extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("themeElements".equals(tagName)) {
 			themeElements = new BaseStyles();
 			return themeElements;

@@ -85,7 +85,7 @@ public final class OuterShadowEffect extends ElementHandler {
 	 * Only one of each color form is kept, and a repeated tag replaces the earlier one.
 	 */
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("scrgbClr".equals(tagName)) {
 			scrgbColor = new ScRgbColor();
 			return scrgbColor;

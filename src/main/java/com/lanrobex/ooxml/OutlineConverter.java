@@ -29,7 +29,7 @@ public final class OutlineConverter {
 			defaults.put(1814, AxisSpec.of(parseAlignment(lineProperties.alignment)));
 		}
 
-		final Fill fill;
+		final Fill3 fill;
 		// convertFill for line properties is static, so this instance only serves as the call
 		// target.
 		FillConverter2 fillConverter = new FillConverter2();
@@ -56,9 +56,9 @@ public final class OutlineConverter {
 		// Round is checked before bevel, and bevel before miter. Miter stores only its limit under
 		// a separate key and leaves the join key unset.
 		if (lineProperties.roundJoin != null) {
-			defaults.put(1811, AxisSpec.of(LineStyles.LineJoin.Round));
+			defaults.put(1811, AxisSpec.of(LineStyles.JoinType.Round));
 		} else if (lineProperties.bevelJoin != null) {
-			defaults.put(1811, AxisSpec.of(LineStyles.LineJoin.Bevel));
+			defaults.put(1811, AxisSpec.of(LineStyles.JoinType.Bevel));
 		} else if (lineProperties.miterJoin != null) {
 			defaults.put(1812, IntValue3.of(lineProperties.miterJoin.limit));
 		}
@@ -113,7 +113,7 @@ public final class OutlineConverter {
 			defaults.put(1814, AxisSpec.of(parseAlignment(lineProperties.alignment)));
 		}
 
-		final Fill fill;
+		final Fill3 fill;
 		FillConverter2 fillConverter2 = new FillConverter2();
 
 		fill = FillConverter2.convertFill(lineProperties);
@@ -122,7 +122,7 @@ public final class OutlineConverter {
 		}else {
 			// With no fill element this builder stores a solid colour with equal components on all
 			// three channels, so the fill entry is always present.
-			defaults.put(1804, new Fill.GradientFill2(Color2.rgbPercent(134000000,134000000,134000000)));
+			defaults.put(1804, new Fill3.GradientFill2(Color2.rgbPercent(134000000,134000000,134000000)));
 		}
 
 		if (lineProperties.presetDash != null) {
@@ -134,9 +134,9 @@ public final class OutlineConverter {
 		}
 
 		if (lineProperties.roundJoin != null) {
-			defaults.put(1811, AxisSpec.of(LineStyles.LineJoin.Round));
+			defaults.put(1811, AxisSpec.of(LineStyles.JoinType.Round));
 		} else if (lineProperties.bevelJoin != null) {
-			defaults.put(1811, AxisSpec.of(LineStyles.LineJoin.Bevel));
+			defaults.put(1811, AxisSpec.of(LineStyles.JoinType.Bevel));
 		} else if (lineProperties.miterJoin != null) {
 			defaults.put(1812, IntValue3.of(lineProperties.miterJoin.limit));
 		}
@@ -172,14 +172,14 @@ public final class OutlineConverter {
 	 * Null or unknown values give Square. Putting the literal first in equals keeps null input
 	 * from throwing.
 	 */
-	private static LineStyles.LineCap parseCapStyle(final String value) {
-		LineStyles.LineCap defaultValue = LineStyles.LineCap.Square;
+	private static LineStyles.CapType parseCapStyle(final String value) {
+		LineStyles.CapType defaultValue = LineStyles.CapType.Square;
 		if ("flat".equals(value)) {
-			defaultValue = LineStyles.LineCap.Flat;
+			defaultValue = LineStyles.CapType.Flat;
 		} else if ("rnd".equals(value)) {
-			defaultValue = LineStyles.LineCap.Round;
+			defaultValue = LineStyles.CapType.Round;
 		} else if ("sq".equals(value)) {
-			defaultValue = LineStyles.LineCap.Square;
+			defaultValue = LineStyles.CapType.Square;
 		}
 		return defaultValue;
 	}
@@ -206,12 +206,12 @@ public final class OutlineConverter {
 	/**
 	 * Only ctr and in are recognised; anything else is centred.
 	 */
-	private static LineStyles.PenAlignment parseAlignment(final String value) {
-		LineStyles.PenAlignment defaultValue = LineStyles.PenAlignment.CENTER;
+	private static LineStyles.Alignment parseAlignment(final String value) {
+		LineStyles.Alignment defaultValue = LineStyles.Alignment.CENTER;
 		if ("ctr".equals(value)) {
-			defaultValue = LineStyles.PenAlignment.CENTER;
+			defaultValue = LineStyles.Alignment.CENTER;
 		} else if ("in".equals(value)) {
-			defaultValue = LineStyles.PenAlignment.INSET;
+			defaultValue = LineStyles.Alignment.INSET;
 		}
 		return defaultValue;
 	}
@@ -246,11 +246,11 @@ public final class OutlineConverter {
 		return DashSpec.SOLID;
 	}
 
-	private static LineStyles.ArrowType parseLineEndType(final String value) {
-		return "arrow".equals(value) ? LineStyles.ArrowType.ARROW
-				: "diamond".equals(value) ? LineStyles.ArrowType.DIAMOND
-						: "none".equals(value) ? LineStyles.ArrowType.NONE : "oval".equals(value) ? LineStyles.ArrowType.OVAL : "stealth".equals(value) ? LineStyles.ArrowType.STEALTH
-								: "triangle".equals(value) ? LineStyles.ArrowType.TRIANGLE : null;
+	private static LineStyles.ArrowShape parseLineEndType(final String value) {
+		return "arrow".equals(value) ? LineStyles.ArrowShape.ARROW
+				: "diamond".equals(value) ? LineStyles.ArrowShape.DIAMOND
+						: "none".equals(value) ? LineStyles.ArrowShape.NONE : "oval".equals(value) ? LineStyles.ArrowShape.OVAL : "stealth".equals(value) ? LineStyles.ArrowShape.STEALTH
+								: "triangle".equals(value) ? LineStyles.ArrowShape.TRIANGLE : null;
 	}
 
 	private static LineStyles.ArrowWidth parseArrowWidth(final String value) {

@@ -19,7 +19,7 @@ public final class OutlineViewProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("cViewPr".equals(localName)) {
 			viewProperties = new CommonViewProperties();
 			return viewProperties;

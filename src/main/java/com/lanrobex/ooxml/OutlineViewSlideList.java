@@ -21,7 +21,7 @@ public final class OutlineViewSlideList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("sld".equals(localName)) {
 			OutlineSlide child = new OutlineSlide();
 			slides.add(child);

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import junit.framework.Assert;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -63,10 +64,10 @@ public final class PagedFile implements Closeable {
 		long sectorPosition = position;
 		// The table must still be empty, so the first table sector becomes sector 0, which matches
 		// the addFatSector(0) call below.
-		Assert.check(blockTable.sectorCount == 0);
+		Assert.assertTrue(blockTable.sectorCount == 0);
 		FatSector firstSector = new FatSector(blockTable.file, sectorPosition, 0L, buffer);
 		// The first sector holds the allocation table itself
-		firstSector.addEntry(-3, buffer);
+		firstSector.appendEntry(-3, buffer);
 		blockTable.fatSectors.add(firstSector);
 		header.addFatSector(0);
 		blockTable.sectorCount++;
@@ -121,10 +122,10 @@ public final class PagedFile implements Closeable {
 
 	/**
 	 * The returned stream refers to its entry by its index in streams, not by directory index.
-	 * This relies on createStreamEntry appending the new entry last.
+	 * This relies on addStorage appending the new entry last.
 	 */
 	public final EntryOutputStream createStream(String name) throws IOException {
-		position += directory.createStreamEntry(header, blockTable, position, name, buffer);
+		position += directory.addStorage(header, blockTable, position, name, buffer);
 		int entryIndex = directory.entries.size() - 1;
 		streams.add(new StreamEntry(entryIndex));
 		int key = streams.size() - 1;
@@ -175,8 +176,8 @@ public final class PagedFile implements Closeable {
 			// A pending reader is drained before new bytes are appended. It is dropped once it
 			// reports finished.
 			if (strean.activeReader != null) {
-				int consumed = strean.activeReader.consume(this, b, off, len);
-				if (strean.activeReader.isFinished()) {
+				int consumed = strean.activeReader.read(this, b, off, len);
+				if (strean.activeReader.isEof()) {
 					strean.activeReader = null;
 				}
 				off += consumed;
@@ -214,7 +215,7 @@ public final class PagedFile implements Closeable {
 			int sectorIndex = blockTable.sectorCount;
 			blockTable.allocateSector(header, chainPosition + 512L, -1, buffer);
 			chain.tailSector = sectorIndex;
-			header.setChainSector(chain.tailSector);
+			header.addMiniFatSector(chain.tailSector);
 			position = chainPosition + 512L;
 		}
 		boolean nullBlock = currentBlock == null;
@@ -260,7 +261,7 @@ public final class PagedFile implements Closeable {
 		// The root size is the total of all small-block units handed out so far, not the bytes
 		// actually written.
 		directory.setRootSize(streamOffset);
-		directory.setDirectoryEntry(index, firstBlock);
+		directory.setStartSector(index, firstBlock);
 	}
 
 	/**
@@ -281,20 +282,20 @@ public final class PagedFile implements Closeable {
 			if (lastSector.endIndex > chain.nextIndex) {
 				// Each new unit is written as end of chain (-2). Linking the previous unit to it
 				// below replaces that unit's marker.
-				lastSector.addEntry(-2, buffer);
+				lastSector.appendEntry(-2, buffer);
 				chain.nextIndex++;
 				usedBytes = 0;
 			} else {
 				FatSector newSector = new FatSector(chain.file, blockPosition, chain.nextIndex, buffer);
 				chain.chainSectors.add(newSector);
-				newSector.addEntry(-2, buffer);
+				newSector.appendEntry(-2, buffer);
 				chain.nextIndex++;
 				int sectorIndex = blockTable.sectorCount;
 				// The allocation table may write sectors of its own, so their size is added to the
 				// 512 bytes of the chain sector.
 				usedBytes = blockTable.allocateSector(header, blockPosition + 512L, chain.tailSector, buffer) + 512;
 				chain.tailSector = sectorIndex;
-				header.setChainSector(chain.tailSector);
+				header.addMiniFatSector(chain.tailSector);
 				chain.chainSectors.get(chain.chainSectors.size() - 1);
 			}
 			if (lastBlock != -1) {
@@ -312,7 +313,15 @@ public final class PagedFile implements Closeable {
 		directory.setSize(entryIndex, newSize);
 	}
 
+	final void setDirectoryLength(int index, long size) throws IOException {
+		directory.setSize(index, size);
+	}
+
 	final void setDirectoryEntry(int index, int newEntry) throws IOException {
-		directory.setDirectoryEntry(index, newEntry);
+		directory.setStartSector(index, newEntry);
+	}
+
+	public final void reopen(java.io.RandomAccessFile file) throws IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -17,6 +17,9 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class Paragraph2 extends Element2 {
 	@Nullable
 	public String styleId;
+	/** The val of a dir element (ltr/rtl); null when not given. */
+	@Nullable
+	public String direction;
 
 	/** All children in the order they were added. */
 	@Nonnull
@@ -142,49 +145,49 @@ public class Paragraph2 extends Element2 {
 			RangeStart2 match = (RangeStart2)child;
 			// Only the two move range starts are filed; other RangeStart2 names stay only in
 			// children.
-			if(match.elementName.equals("moveFromRangeStart")){
+			if(match.name.equals("moveFromRangeStart")){
 				this.moveFromRangeStarts.add(match);
 				return;
 			}else
-			if(match.elementName.equals("moveToRangeStart")){
+			if(match.name.equals("moveToRangeStart")){
 				this.moveToRangeStarts.add(match);
 				return;
 			}
 		}else
 		if(CustomXmlRangeStart2.class.isInstance(child)){
 			CustomXmlRangeStart2 match = (CustomXmlRangeStart2)child;
-			if(match.elementName.equals("customXmlInsRangeStart")){
+			if(match.name.equals("customXmlInsRangeStart")){
 				this.customXmlInsRangeStarts.add(match);
 				return;
 			}else
-			if(match.elementName.equals("customXmlDelRangeStart")){
+			if(match.name.equals("customXmlDelRangeStart")){
 				this.customXmlDelRangeStarts.add(match);
 				return;
 			}else
-			if(match.elementName.equals("customXmlMoveFromRangeStart")){
+			if(match.name.equals("customXmlMoveFromRangeStart")){
 				this.customXmlMoveFromRangeStarts.add(match);
 				return;
 			}else
-			if(match.elementName.equals("customXmlMoveToRangeStart")){
+			if(match.name.equals("customXmlMoveToRangeStart")){
 				this.customXmlMoveToRangeStarts.add(match);
 				return;
 			}
 		}else
 		if(CustomXmlRangeEnd2.class.isInstance(child)){
 			CustomXmlRangeEnd2 match = (CustomXmlRangeEnd2)child;
-			if(match.elementName.equals("customXmlInsRangeEnd")){
+			if(match.name.equals("customXmlInsRangeEnd")){
 				this.customXmlInsRangeEnds.add(match);
 				return;
 			}else
-			if(match.elementName.equals("customXmlDelRangeEnd")){
+			if(match.name.equals("customXmlDelRangeEnd")){
 				this.customXmlDelRangeEnds.add(match);
 				return;
 			}else
-			if(match.elementName.equals("customXmlMoveFromRangeEnd")){
+			if(match.name.equals("customXmlMoveFromRangeEnd")){
 				this.customXmlMoveFromRangeEnds.add(match);
 				return;
 			}else
-			if(match.elementName.equals("customXmlMoveToRangeEnd")){
+			if(match.name.equals("customXmlMoveToRangeEnd")){
 				this.customXmlMoveToRangeEnds.add(match);
 				return;
 			}
@@ -192,19 +195,19 @@ public class Paragraph2 extends Element2 {
 		if(ContentContainer.class.isInstance(child)){
 			ContentContainer match = (ContentContainer)child;
 			// A revision container with a name other than these four stays only in children.
-			if(match.elementName.equals("ins")){
+			if(match.name.equals("ins")){
 				this.insertions.add(match);
 				return;
 			}else
-			if(match.elementName.equals("del")){
+			if(match.name.equals("del")){
 				this.deletions.add(match);
 				return;
 			}else
-			if(match.elementName.equals("moveFrom")){
+			if(match.name.equals("moveFrom")){
 				this.moveFroms.add(match);
 				return;
 			}else
-			if(match.elementName.equals("moveTo")){
+			if(match.name.equals("moveTo")){
 				this.moveTos.add(match);
 				return;
 			}

@@ -163,12 +163,12 @@ public final void addChild(Element2 o) {
     } else if (RangeStart2.class.isInstance(o)) {
         RangeStart2 element = (RangeStart2) o;
         
-        if (element.tagName.equals("moveFromRangeStart")) {
+        if (element.name.equals("moveFromRangeStart")) {
         	moveFromRangeStarts.add(element);
         	return;
         }
 
-        if (element.tagName.equals("moveToRangeStart")) {
+        if (element.name.equals("moveToRangeStart")) {
         	moveToRangeStarts.add(element);
         	return;
         }
@@ -178,44 +178,44 @@ public final void addChild(Element2 o) {
         // here.
         CustomXmlRangeStart2 element = (CustomXmlRangeStart2) o;
         
-        if (element.tagName.equals("customXmlInsRangeStart")) {
+        if (element.name.equals("customXmlInsRangeStart")) {
         	customXmlInsRangeStarts.add(element);
         	return;
         }
 
-        if (element.tagName.equals("customXmlDelRangeStart")) {
+        if (element.name.equals("customXmlDelRangeStart")) {
         	customXmlDelRangeStarts.add(element);
         	return;
         }
 
-        if (element.tagName.equals("customXmlMoveFromRangeStart")) {
+        if (element.name.equals("customXmlMoveFromRangeStart")) {
         	customXmlMoveFromRangeStarts.add(element);
         	return;
         }
 
-        if (element.tagName.equals("customXmlMoveToRangeStart")) {
+        if (element.name.equals("customXmlMoveToRangeStart")) {
         	customXmlMoveToRangeStarts.add(element);
         	return;
         }
     } else if (CustomXmlRangeEnd2.class.isInstance(o)) {
         CustomXmlRangeEnd2 element = (CustomXmlRangeEnd2) o;
         
-        if (element.tagName.equals("customXmlInsRangeEnd")) {
+        if (element.name.equals("customXmlInsRangeEnd")) {
         	customXmlInsRangeEnds.add(element);
         	return;
         }
 
-        if (element.tagName.equals("customXmlDelRangeEnd")) {
+        if (element.name.equals("customXmlDelRangeEnd")) {
         	customXmlDelRangeEnds.add(element);
         	return;
         }
 
-        if (element.tagName.equals("customXmlMoveFromRangeEnd")) {
+        if (element.name.equals("customXmlMoveFromRangeEnd")) {
         	customXmlMoveFromRangeEnds.add(element);
         	return;
         }
 
-        if (element.tagName.equals("customXmlMoveToRangeEnd")) {
+        if (element.name.equals("customXmlMoveToRangeEnd")) {
         	customXmlMoveToRangeEnds.add(element);
         	return;
         }
@@ -224,22 +224,22 @@ public final void addChild(Element2 o) {
         // is kept only in children.
         ContentContainer element = (ContentContainer) o;
         
-        if (element.tagName.equals("ins")) {
+        if (element.name.equals("ins")) {
         	insertions.add(element);
         	return;
         }
 
-        if (element.tagName.equals("del")) {
+        if (element.name.equals("del")) {
         	deletions.add(element);
         	return;
         }
 
-        if (element.tagName.equals("moveFrom")) {
+        if (element.name.equals("moveFrom")) {
         	moveFroms.add(element);
         	return;
         }
 
-        if (element.tagName.equals("moveTo")) {
+        if (element.name.equals("moveTo")) {
         	moveTos.add(element);
         	return;
         }

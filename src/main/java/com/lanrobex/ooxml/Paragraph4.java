@@ -213,6 +213,10 @@ public class Paragraph4 extends Element2 {
 	 * Null until a TextContent child is added.
 	 */
 	public TextContent properties;
+	/** The instr, fldLock and dirty attributes of fldSimple, as written; null when absent. */
+	public String instr;
+	public String fldLock;
+	public String dirty;
 	/**
 	 * The lists start empty, never null. They are public, so adding to them directly bypasses
 	 * children and its ordering.

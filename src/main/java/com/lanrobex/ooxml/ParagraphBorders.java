@@ -30,32 +30,32 @@ public final void addChild(Element2 o) {
     if (Border4.class.isInstance(o)) {
         Border4 element = (Border4) o;
         
-        if (element.tagName.equals("top")) {
+        if (element.name.equals("top")) {
             top = element;
             return;
         }
 
-        if (element.tagName.equals("left")) {
+        if (element.name.equals("left")) {
             left = element;
             return;
         }
 
-        if (element.tagName.equals("bottom")) {
+        if (element.name.equals("bottom")) {
             bottom = element;
             return;
         }
 
-        if (element.tagName.equals("right")) {
+        if (element.name.equals("right")) {
             right = element;
             return;
         }
 
-        if (element.tagName.equals("between")) {
+        if (element.name.equals("between")) {
             between = element;
             return;
         }
 
-        if (element.tagName.equals("bar")) {
+        if (element.name.equals("bar")) {
             bar = element;
             return;
         }

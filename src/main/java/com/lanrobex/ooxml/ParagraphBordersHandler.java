@@ -32,28 +32,28 @@ public final class ParagraphBordersHandler extends ElementHandler2 implements Bo
 	}
 	
 	@Override
-	public final void readAttributes(String namespace, Attributes a, XmlParser p) throws ParseException3 {
-		super.readAttributes(namespace, a, p);
+	public final void startElement(String namespace, Attributes a, XmlParser p) throws ParseException3 {
+		super.startElement(namespace, a, p);
 		
 	}
 	
 	@Override
 	public final void startChild(XmlParser p, String namespace, Attributes a) throws SAXException {
-		String name = resolveName(namespace, p);
+		String name = localName(namespace, p);
 		// Any child outside these six names is skipped with its subtree instead of failing the
 		// paragraph.
 		if ("top".equals(name)) {
-			delegate(new BorderElementHandler(this, "top"), p, namespace, a);
+			pushChild(new BorderElementHandler(this, "top"), p, namespace, a);
         } else if ("left".equals(name)) {
-        	delegate(new BorderElementHandler(this, "left"), p, namespace, a);
+        	pushChild(new BorderElementHandler(this, "left"), p, namespace, a);
         } else if ("bottom".equals(name)) {
-        	delegate(new BorderElementHandler(this, "bottom"), p, namespace, a);
+        	pushChild(new BorderElementHandler(this, "bottom"), p, namespace, a);
         } else if ("right".equals(name)) {
-        	delegate(new BorderElementHandler(this, "right"), p, namespace, a);
+        	pushChild(new BorderElementHandler(this, "right"), p, namespace, a);
         } else if ("between".equals(name)) {
-        	delegate(new BorderElementHandler(this, "between"), p, namespace, a);
+        	pushChild(new BorderElementHandler(this, "between"), p, namespace, a);
         } else if ("bar".equals(name)) {
-        	delegate(new BorderElementHandler(this, "bar"), p, namespace, a);
+        	pushChild(new BorderElementHandler(this, "bar"), p, namespace, a);
         } else {
 			p.delegateToSubtree();
 		}

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * hyperlinks, fields, sdt runs, nested customXml and range markers are appended in the order their
  * handlers report them. The paragraph reaches the parent once, from finish.
  */
-public final class ParagraphCustomXmlParser extends ElementHandler2 implements BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ParagraphContainerCallback, ParagraphCustomXmlCallback, ParagraphContentCallback, RunContentCallback, BlockContentCallback, HyperlinkContentCallback, BodyCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunParser2.Listener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener {
+public final class ParagraphCustomXmlParser extends ElementHandler2 implements SmartTagListener, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ParagraphCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunParser2.Listener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener, BodyContentHandler, SimpleFieldListener {
 	/* self */
 	private Paragraph paragraphCustomXml;
 	/* parent */
@@ -57,119 +57,119 @@ public final class ParagraphCustomXmlParser extends ElementHandler2 implements B
 	}
 
 	@Override
-	public void dispatchChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
+	public void startChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
 		// Each recognised child starts a fresh handler reporting to this parser, so results from
 		// sibling elements stay separate.
 		final String name = localName(uri, parser);
 		
 		if ("customXmlPr".equals(name)) {
-			startChild(new CustomXmlPrParser(this), parser, uri, atts);
+			pushChild(new CustomXmlPrParser(this), parser, uri, atts);
 		}
 		else if ("customXml".equals(name)) {
 			// Nested customXml recurses. The inner parser's Paragraph arrives back through
 			// accept(Paragraph) and becomes a child here.
-			startChild(new ParagraphCustomXmlParser(this), parser, uri, atts);
+			pushChild(new ParagraphCustomXmlParser(this), parser, uri, atts);
 		}
 		else if ("smartTag".equals(name)) {
-			startChild(new SmartTagHandler(this), parser, uri, atts);
+			pushChild(new SmartTagHandler(this), parser, uri, atts);
 		}
 		else if ("sdt".equals(name)) {
-			startChild(new SdtRunHandler(this), parser, uri, atts);
+			pushChild(new SdtRunHandler(this), parser, uri, atts);
 		}
 		else if ("dir".equals(name)) {
-			startChild(new BidiDirection(this), parser, uri, atts);
+			pushChild(new BidiDirection(this), parser, uri, atts);
 		}
 		else if ("bdo".equals(name)) {
-			startChild(new BidiOverrideHandler(this), parser, uri, atts);
+			pushChild(new BidiOverrideHandler(this), parser, uri, atts);
 		}
 		else if ("r".equals(name)) {
-			startChild(new RunParser2(this), parser, uri, atts);
+			pushChild(new RunParser2(this), parser, uri, atts);
 		}
 		else if ("proofErr".equals(name)) {
-			startChild(new ProofErrHandler(this), parser, uri, atts);
+			pushChild(new ProofErrHandler(this), parser, uri, atts);
 		}
 		else if ("permStart".equals(name)) {
-			startChild(new PermStartHandler(this), parser, uri, atts); 
+			pushChild(new PermStartHandler(this), parser, uri, atts); 
 		}
 		else if ("permEnd".equals(name)) {
-			startChild(new PermEndHandler(this), parser, uri, atts); 
+			pushChild(new PermEndHandler(this), parser, uri, atts); 
 		}
 		else if ("bookmarkStart".equals(name)) {
-			startChild(new BookmarkStartHandler(this), parser, uri, atts);
+			pushChild(new BookmarkStartHandler(this), parser, uri, atts);
 		}
 		else if ("bookmarkEnd".equals(name)) {
-			startChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, uri, atts);
+			pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, uri, atts);
 		}
 		else if ("moveFromRangeStart".equals(name)) {
-			startChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, uri, atts);
+			pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, uri, atts);
 		}
 		else if ("moveFromRangeEnd".equals(name)) {
-			startChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, uri, atts);
+			pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, uri, atts);
 		}
 		else if ("moveToRangeStart".equals(name)) {
-			startChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, uri, atts);
+			pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, uri, atts);
 		}
 		else if ("moveToRangeEnd".equals(name)) {
-			startChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, uri, atts);
+			pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, uri, atts);
 		}
 		else if ("commentRangeStart".equals(name)) {
-			startChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, uri, atts);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, uri, atts);
 		}
 		else if ("commentRangeEnd".equals(name)) {
-			startChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, uri, atts);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, uri, atts);
 		}
 		else if ("customXmlInsRangeStart".equals(name)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, uri, atts);
+			pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, uri, atts);
 		}
 		else if ("customXmlInsRangeEnd".equals(name)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, uri, atts);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, uri, atts);
 		}
 		else if ("customXmlDelRangeStart".equals(name)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, uri, atts);
+			pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, uri, atts);
 		}
 		else if ("customXmlDelRangeEnd".equals(name)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, uri, atts);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, uri, atts);
 		}
 		else if ("customXmlMoveFromRangeStart".equals(name)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, uri, atts);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, uri, atts);
 		}
 		else if ("customXmlMoveFromRangeEnd".equals(name)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, uri, atts);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, uri, atts);
 		}
 		else if ("customXmlMoveToRangeStart".equals(name)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, uri, atts);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, uri, atts);
 		}
 		else if ("customXmlMoveToRangeEnd".equals(name)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, uri, atts);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, uri, atts);
 		}
 		else if ("ins".equals(name)) {
 			// ins, del, moveFrom and moveTo share one parser class, distinguished only by the name
 			// string.
-			startChild(new InlineContentParser(this, "ins"), parser, uri, atts);
+			pushChild(new InlineContentParser(this, "ins"), parser, uri, atts);
 		}
 		else if ("del".equals(name)) {
-			startChild(new InlineContentParser(this, "del"), parser, uri, atts);
+			pushChild(new InlineContentParser(this, "del"), parser, uri, atts);
 		}
 		else if ("moveFrom".equals(name)) {
-			startChild(new InlineContentParser(this, "moveFrom"), parser, uri, atts);
+			pushChild(new InlineContentParser(this, "moveFrom"), parser, uri, atts);
 		}
 		else if ("moveTo".equals(name)) {
-			startChild(new InlineContentParser(this, "moveTo"), parser, uri, atts);
+			pushChild(new InlineContentParser(this, "moveTo"), parser, uri, atts);
 		}
 		else if ("oMathPara".equals(name)) {
-			startChild(new OMathParaHandler(this), parser, uri, atts);
+			pushChild(new OMathParaHandler(this), parser, uri, atts);
 		}
 		else if ("oMath".equals(name)) {
-			startChild(new OMathHandler(this), parser, uri, atts);
+			pushChild(new OMathHandler(this), parser, uri, atts);
 		}
 		else if ("fldSimple".equals(name)) {
-			startChild(new SimpleField2(this), parser, uri, atts);
+			pushChild(new SimpleField2(this), parser, uri, atts);
 		}
 		else if ("hyperlink".equals(name)) {
-			startChild(new HyperlinkElement(this), parser, uri, atts);
+			pushChild(new HyperlinkElement(this), parser, uri, atts);
 		}
 		else if ("subDoc".equals(name)) {
-			startChild(new SubDocHandler(this, "subDoc"), parser, uri, atts);
+			pushChild(new SubDocHandler(this, "subDoc"), parser, uri, atts);
 		}
 		else {
 			// Any other child is skipped with its whole subtree and adds nothing.
@@ -178,7 +178,7 @@ public final class ParagraphCustomXmlParser extends ElementHandler2 implements B
 	}
 
 	@Override
-	public void accept(Bookmark3 bm) {
+	public void addChild(Bookmark3 bm) {
 		// Every callback only appends, so child order follows the order in which handlers finish.
 		paragraphCustomXml.addChild(bm);
 	}
@@ -189,7 +189,7 @@ public final class ParagraphCustomXmlParser extends ElementHandler2 implements B
 	}
 
 	@Override
-	public void accept(Paragraph4 p) {
+	public void addChild(Paragraph4 p) {
 		paragraphCustomXml.addChild(p);
 	}
 
@@ -264,7 +264,7 @@ public final class ParagraphCustomXmlParser extends ElementHandler2 implements B
 	}
 
 	@Override
-	public void accept(SdtRun2 sdtRun) {
+	public void onComplete(SdtRun2 sdtRun) {
 		paragraphCustomXml.addChild(sdtRun);
 	}
 

@@ -23,7 +23,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 		}
 
 		@Override
-		public final void handleElement(XmlParser handler, String name, Attributes attrs)
+		public final void startElement(XmlParser handler, String name, Attributes attrs)
 				throws SAXException {
 			if (this.owner.get().handleRunChild(handler, name, attrs)) {
 				return;
@@ -43,9 +43,9 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 		}
 
 		@Override
-		public final void handleEnd(XmlParser handler, String name)
+		public final void endElement(XmlParser handler, String name)
 				throws SAXException {
-			if (owner.get().stripContextPrefix(name, handler).compareTo(
+			if (owner.get().localName(name, handler).compareTo(
 					"fldSimple") != 0) {
 				throw new ExportException();
 			}
@@ -66,9 +66,9 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 		}
 
 		@Override
-		public final void handleEnd(XmlParser handler, String name)
+		public final void endElement(XmlParser handler, String name)
 				throws SAXException {
-			if (owner.get().stripContextPrefix(name, handler).compareTo(
+			if (owner.get().localName(name, handler).compareTo(
 					"hyperlink") != 0) {
 				throw new ExportException();
 			}
@@ -89,9 +89,9 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 		}
 
 		@Override
-		public final void handleElement(XmlParser handler, String name, Attributes attrs)
+		public final void startElement(XmlParser handler, String name, Attributes attrs)
 				throws SAXException {
-			if (this.owner.get().stripContextPrefix(name, handler).compareTo(
+			if (this.owner.get().localName(name, handler).compareTo(
 					"pPr") == 0) {
 				if (this.owner.get().paragraphProps == null) {
 					this.owner.get().paragraphProps = new ParagraphProperties3(
@@ -102,7 +102,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 						name, attrs);
 				return;
 			}
-			this.owner.get().dispatcher.handleElement(handler, name, attrs);
+			this.owner.get().dispatcher.startElement(handler, name, attrs);
 		}
 	}
 	/**
@@ -117,9 +117,9 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 		}
 
 		@Override
-		public final void handleElement(XmlParser handler, String name, Attributes attrs)
+		public final void startElement(XmlParser handler, String name, Attributes attrs)
 				throws SAXException {
-			if (this.owner.get().stripContextPrefix(name, handler).compareTo(
+			if (this.owner.get().localName(name, handler).compareTo(
 					"sdtContent") == 0) {
 				// The end handler is pushed before the start handler so that the sdtContent close
 				// tag pops both.
@@ -177,7 +177,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 			Attributes attrs) throws SAXException {
 		boolean handled = true;
 		boolean matched = true;
-		String tag = this.stripContextPrefix(name, handler);
+		String tag = this.localName(name, handler);
 		if (tag.compareTo("r") == 0) {
 			this.pushChild(this.runHandler, handler, name, attrs);
 		} else if (tag.compareTo("del") == 0) {
@@ -197,7 +197,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 			matched = false;
 		}
 		if (!matched) {
-			tag = this.stripContextPrefix(name, handler);
+			tag = this.localName(name, handler);
 			// Bookmark, comment-range and move-range markers get a new handler for each
 			// occurrence.
 			AttributeElementHandler child = null;
@@ -229,7 +229,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 
 	final void handleFieldOrHyperlink(XmlParser handler, String name,
 			Attributes attrs) throws SAXException {
-		String tagname = this.stripContextPrefix(name, handler);
+		String tagname = this.localName(name, handler);
 		if (tagname.compareTo("fldSimple") == 0) {
 			// The instruction is optional. The field result always begins right after the field,
 			// and its content is closed by FieldSimpleEnd.
@@ -245,7 +245,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 			this.pushEnd(this.hyperlinkHandler);
 			// The relationship id is read under the prefix of namespace -200, not the default
 			// prefix, and may be null. The anchor may also be null.
-			NamespaceMapping mapping = handler.findNamespace(-200);
+			PartStream mapping = handler.findNamespace(-200);
 			String prefix = mapping.prefix;
 			String targetId = attrs.getValue(prefix + "id");
 			String targetAnchor = this.getAttribute(attrs, "anchor", handler);
@@ -274,7 +274,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 		ElementBuilder builder = this.documentRef.get().getBuilder();
 		PropertyList numInfo = this.numberingRef;
 		if (numInfo != null) {
-			BoolProperty boolProp = (BoolProperty) numInfo.get(131);
+			BooleanValue2 boolProp = (BooleanValue2) numInfo.get(131);
 			if (boolProp != null) {
 				// the value is read but not used
 				boolProp.getValue();
@@ -305,7 +305,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 			throws ExportException {
 		super.init(localName, attributes, parser);
 		this.paragraphProps = null;
-		this.startHandler = new ParagraphHandler.ParagraphPropsStart(this);
+		this.current = new ParagraphHandler.ParagraphPropsStart(this);
 		this.numberingRef = null;
 		this.frameRef = null;
 	}

@@ -64,7 +64,7 @@ public final class ParagraphLines extends LayoutItem
 	public int measureWidth(int x, int y, DocumentRange t, ImageLoader imageLoader) {
 		// Maps a point to a character offset. findIndexAt picks the line at y, so lines must not
 		// be empty.
-		int numOfLine = LineSearch.search.findIndexAt(y, lines);
+		int numOfLine = Positioned.PositionSearch.findIndexAt(y, lines);
 		
 		LayoutLine line = lines.get(numOfLine);
 		float px = x - line.left;
@@ -333,7 +333,7 @@ public final class ParagraphLines extends LayoutItem
 			
 			final int paraStart = params.getStart();
 			
-			final ParagraphFormat.Alignment fillMode = params.getAlignment();
+			final AlignmentEnums.Alignment fillMode = params.getAlignment();
 			
 			// Empty segments are dropped before layout.
 			Iterator<LineBox> it = line.segments.iterator();
@@ -353,7 +353,7 @@ public final class ParagraphLines extends LayoutItem
 			for (LineBox segment : line.segments) {
 				final int maxHeight = line.getSize();
 				
-				if (line.fillMode == ParagraphFormat.Alignment.BOTH) {
+				if (line.fillMode == AlignmentEnums.Alignment.Justified) {
 					
 					if (segment.dirty) {
 						segment.layoutTabbed(chars, widths, maxHeight, isWhitespace, runs, paraStart, line.fillMode);
@@ -362,7 +362,7 @@ public final class ParagraphLines extends LayoutItem
 						segment.layout(chars, widths, maxHeight, canBreakAfter, isWhitespace, runs, paraStart,
 								line.fillMode);
 					}
-				} else if (line.fillMode == ParagraphFormat.Alignment.DISTRIBUTE) {
+				} else if (line.fillMode == AlignmentEnums.Alignment.Distributed) {
 					
 					// DISTRIBUTE allows a break after every character.
 					boolean[] breakAll = new boolean[canBreakAfter.length];
@@ -440,8 +440,8 @@ public final class ParagraphLines extends LayoutItem
 		Rect clip = canvas.getClipBounds();
 		// Only lines between the clip's top and bottom are drawn. lastRun carries across lines so
 		// paint is reapplied only when the run changes.
-		int top = LineSearch.search.findIndexAt(clip.top, lines);
-		int bottom = LineSearch.search.findIndexAt(clip.bottom, lines);
+		int top = Positioned.PositionSearch.findIndexAt(clip.top, lines);
+		int bottom = Positioned.PositionSearch.findIndexAt(clip.bottom, lines);
 		final int paraStart = params.getStart();
 		CharSequence s = text.getText(paraStart, params.getEnd());
 		

@@ -43,7 +43,7 @@ public final class ParagraphProperties extends ElementHandler{
 	public ExtensionList extensionList;
 	
 	@Override
-	public final ElementHandler startChild(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if("lnSpc".equals(tagName)){
 			lineSpacing = new TextSpacing();
 			return lineSpacing;

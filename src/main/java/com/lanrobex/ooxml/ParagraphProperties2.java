@@ -193,7 +193,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void apply(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ExportException {
 			context.get().properties.put(220,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -211,7 +211,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void apply(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ExportException {
 			context.get().properties.put(223,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -225,7 +225,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void apply(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ExportException {
 			context.get().properties.put(222,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -239,7 +239,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void apply(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ExportException {
 			context.get().properties.put(224,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -253,7 +253,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void apply(StringAttribute value) throws ExportException {
+		public void onValue(StringAttribute value) throws ExportException {
 			// throw an exception if value is absent
 			if (value.isMissing()) {
 				throw new ExportException();

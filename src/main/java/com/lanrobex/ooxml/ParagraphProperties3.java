@@ -21,7 +21,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 
 		@Override
 		public final void onValue(BooleanValue3 value) throws ExportException {
-			this.ownerRef.get().props.put(220, BoolProperty.valueOf(value.getValue().booleanValue()));
+			this.ownerRef.get().props.put(220, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
 	static final class KeepLinesHandler extends ContextHandler2<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
@@ -31,7 +31,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 
 		@Override
 		public final void onValue(BooleanValue3 value) throws ExportException {
-			this.ownerRef.get().props.put(223, BoolProperty.valueOf(value.getValue().booleanValue()));
+			this.ownerRef.get().props.put(223, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
 	static final class KeepNextHandler extends ContextHandler2<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
@@ -41,7 +41,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 
 		@Override
 		public final void onValue(BooleanValue3 value) throws ExportException {
-			this.ownerRef.get().props.put(222, BoolProperty.valueOf(value.getValue().booleanValue()));
+			this.ownerRef.get().props.put(222, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
 	static final class PageBreakBeforeHandler extends ContextHandler2<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
@@ -51,7 +51,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 
 		@Override
 		public final void onValue(BooleanValue3 value) throws ExportException {
-			this.ownerRef.get().props.put(224, BoolProperty.valueOf(value.getValue().booleanValue()));
+			this.ownerRef.get().props.put(224, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
 	static final class PStyleHandler extends ContextHandler2<ParagraphProperties3> implements EnumProperty.EnumListener {
@@ -194,7 +194,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 				}
 				if (props.get(220) != null
 						&& this.props.get(220) == null) {
-					this.props.put(220, BoolProperty.FALSE_INSTANCE);
+					this.props.put(220, BooleanValue2.FALSE_INSTANCE);
 				}
 			}
 			// Cleared even when key 1804 was absent, so a later element does not pick up this

@@ -81,92 +81,92 @@ public final void addChild(Element2 o) {
     if (DocPart.class.isInstance(o)) {
         DocPart element = (DocPart) o;
         
-        if (element.tagName.equals("keepNext")) {
+        if (element.name.equals("keepNext")) {
             keepNext = element;
             return;
         }
 
-        if (element.tagName.equals("keepLines")) {
+        if (element.name.equals("keepLines")) {
             keepLines = element;
             return;
         }
 
-        if (element.tagName.equals("pageBreakBefore")) {
+        if (element.name.equals("pageBreakBefore")) {
             pageBreakBefore = element;
             return;
         }
 
-        if (element.tagName.equals("widowControl")) {
+        if (element.name.equals("widowControl")) {
             widowControl = element;
             return;
         }
 
-        if (element.tagName.equals("suppressLineNumbers")) {
+        if (element.name.equals("suppressLineNumbers")) {
             suppressLineNumbers = element;
             return;
         }
 
-        if (element.tagName.equals("suppressAutoHyphens")) {
+        if (element.name.equals("suppressAutoHyphens")) {
             suppressAutoHyphens = element;
             return;
         }
 
-        if (element.tagName.equals("kinsoku")) {
+        if (element.name.equals("kinsoku")) {
             kinsoku = element;
             return;
         }
 
-        if (element.tagName.equals("wordWrap")) {
+        if (element.name.equals("wordWrap")) {
             wordWrap = element;
             return;
         }
 
-        if (element.tagName.equals("overflowPunct")) {
+        if (element.name.equals("overflowPunct")) {
             overflowPunct = element;
             return;
         }
 
-        if (element.tagName.equals("topLinePunct")) {
+        if (element.name.equals("topLinePunct")) {
             topLinePunct = element;
             return;
         }
 
-        if (element.tagName.equals("autoSpaceDE")) {
+        if (element.name.equals("autoSpaceDE")) {
             autoSpaceDE = element;
             return;
         }
 
-        if (element.tagName.equals("autoSpaceDN")) {
+        if (element.name.equals("autoSpaceDN")) {
             autoSpaceDN = element;
             return;
         }
 
-        if (element.tagName.equals("bidi")) {
+        if (element.name.equals("bidi")) {
             bidi = element;
             return;
         }
 
-        if (element.tagName.equals("adjustRightInd")) {
+        if (element.name.equals("adjustRightInd")) {
             adjustRightInd = element;
             return;
         }
 
-        if (element.tagName.equals("snapToGrid")) {
+        if (element.name.equals("snapToGrid")) {
             snapToGrid = element;
             return;
         }
 
-        if (element.tagName.equals("contextualSpacing")) {
+        if (element.name.equals("contextualSpacing")) {
             contextualSpacing = element;
             return;
         }
 
-        if (element.tagName.equals("mirrorIndents")) {
+        if (element.name.equals("mirrorIndents")) {
             mirrorIndents = element;
             return;
         }
 
-        if (element.tagName.equals("suppressOverlap")) {
+        if (element.name.equals("suppressOverlap")) {
             suppressOverlap = element;
             return;
         }
@@ -211,12 +211,12 @@ public final void addChild(Element2 o) {
         // only in children.
         HeaderReference element = (HeaderReference) o;
         
-        if (element.tagName.equals("outlineLvl")) {
+        if (element.name.equals("outlineLvl")) {
             outlineLvl = element;
             return;
         }
 
-        if (element.tagName.equals("divId")) {
+        if (element.name.equals("divId")) {
             divId = element;
             return;
         }

@@ -73,7 +73,7 @@ public final class ParagraphPropertiesChangeHandler
         // Only pPr is read. Its ParagraphPropertiesHandler skips rPr, sectPr and any nested
         // pPrChange.
         if ("pPr".equals(localName)) {
-            startSubHandler(new ParagraphPropertiesHandler(this), parser, child, attributes);
+            pushChild(new ParagraphPropertiesHandler(this), parser, child, attributes);
         } else {
             // ignore unknown child
             parser.delegateToSubtree();

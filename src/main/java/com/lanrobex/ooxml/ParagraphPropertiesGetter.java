@@ -90,7 +90,7 @@ public final class ParagraphPropertiesGetter extends ParagraphPropertiesGetterBa
         // An inherited font defers to the span's Latin font name. Otherwise the paragraph's own
         // name is used, which can be null.
         textMeasurer.setFontName((font != null && font.isInherited()) ? this.spanGetter.getLatinFontName2() : getFontName());
-        textMeasurer.setUnderline(TextStyles.BorderStyle.NONE);
+        textMeasurer.setUnderline(TextDecoration.BorderStyle.NONE);
         textMeasurer.setTextColor(0);
     }
 

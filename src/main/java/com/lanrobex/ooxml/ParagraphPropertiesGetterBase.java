@@ -54,8 +54,8 @@ public abstract class ParagraphPropertiesGetterBase {
     }
 
     @Nonnull
-    public final ParagraphFormat.Alignment getAlignment() {
-        return (ParagraphFormat.Alignment) ((AxisSpec) getTypedProperty(205)).getValue();
+    public final AlignmentEnums.Alignment getAlignment() {
+        return (AlignmentEnums.Alignment) ((AxisSpec) getTypedProperty(205)).getValue();
     }
 
     @Nonnull
@@ -112,5 +112,9 @@ public abstract class ParagraphPropertiesGetterBase {
     @Nonnull
     public final Bullet getTabs() {
         return getTypedProperty(218);
+    }
+
+    public final boolean isRightToLeft() {
+        throw new UnsupportedOperationException("UNWRITTEN");
     }
 }

@@ -91,76 +91,76 @@ public final class ParagraphPropertiesHandler
     public final void startChild(XmlParser parser, String child, Attributes attributes) throws SAXException {
         String localName = localName(child, parser);
         if ("pStyle".equals(localName)) {
-            startSubHandler(new ParagraphStyleHandler(this, "pStyle"), parser, child, attributes);
+            pushChild(new ParagraphStyleHandler(this, "pStyle"), parser, child, attributes);
         } else if ("keepNext".equals(localName)) {
             // All on/off flags share OnOffHandler and the one listener. The name passed is the
             // only thing that separates one flag from another, so it must match the child name
             // exactly.
-            startSubHandler(new OnOffHandler(this, "keepNext"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "keepNext"), parser, child, attributes);
         } else if ("keepLines".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "keepLines"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "keepLines"), parser, child, attributes);
         } else if ("pageBreakBefore".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "pageBreakBefore"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "pageBreakBefore"), parser, child, attributes);
         } else if ("framePr".equals(localName)) {
-            startSubHandler(new FramePrHandler(this), parser, child, attributes);
+            pushChild(new FramePrHandler(this), parser, child, attributes);
         } else if ("widowControl".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "widowControl"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "widowControl"), parser, child, attributes);
         } else if ("numPr".equals(localName)) {
-            startSubHandler(new NumPrElement(this), parser, child, attributes);
+            pushChild(new NumPrElement(this), parser, child, attributes);
         } else if ("suppressLineNumbers".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "suppressLineNumbers"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "suppressLineNumbers"), parser, child, attributes);
         } else if ("pBdr".equals(localName)) {
-            startSubHandler(new ParagraphBordersHandler(this), parser, child, attributes);
+            pushChild(new ParagraphBordersHandler(this), parser, child, attributes);
         } else if ("shd".equals(localName)) {
-            startSubHandler(new ShadingHandler2(this), parser, child, attributes);
+            pushChild(new ShadingHandler2(this), parser, child, attributes);
         } else if ("tabs".equals(localName)) {
-            startSubHandler(new TabsHandler2(this), parser, child, attributes);
+            pushChild(new TabsHandler2(this), parser, child, attributes);
         } else if ("suppressAutoHyphens".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "suppressAutoHyphens"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "suppressAutoHyphens"), parser, child, attributes);
         } else if ("kinsoku".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "kinsoku"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "kinsoku"), parser, child, attributes);
         } else if ("wordWrap".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "wordWrap"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "wordWrap"), parser, child, attributes);
         } else if ("overflowPunct".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "overflowPunct"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "overflowPunct"), parser, child, attributes);
         } else if ("topLinePunct".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "topLinePunct"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "topLinePunct"), parser, child, attributes);
         } else if ("autoSpaceDE".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "autoSpaceDE"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "autoSpaceDE"), parser, child, attributes);
         } else if ("autoSpaceDN".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "autoSpaceDN"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "autoSpaceDN"), parser, child, attributes);
         } else if ("bidi".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "bidi"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "bidi"), parser, child, attributes);
         } else if ("adjustRightInd".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "adjustRightInd"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "adjustRightInd"), parser, child, attributes);
         } else if ("snapToGrid".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "snapToGrid"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "snapToGrid"), parser, child, attributes);
         } else if ("spacing".equals(localName)) {
-            startSubHandler(new SpacingHandler(this), parser, child, attributes);
+            pushChild(new SpacingHandler(this), parser, child, attributes);
         } else if ("ind".equals(localName)) {
-            startSubHandler(new IndentHandler(this), parser, child, attributes);
+            pushChild(new IndentHandler(this), parser, child, attributes);
         } else if ("contextualSpacing".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "contextualSpacing"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "contextualSpacing"), parser, child, attributes);
         } else if ("mirrorIndents".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "mirrorIndents"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "mirrorIndents"), parser, child, attributes);
         } else if ("suppressOverlap".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "suppressOverlap"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "suppressOverlap"), parser, child, attributes);
         } else if ("jc".equals(localName)) {
-            startSubHandler(new JustificationHandler(this), parser, child, attributes);
+            pushChild(new JustificationHandler(this), parser, child, attributes);
         } else if ("textDirection".equals(localName)) {
-            startSubHandler(new TextDirectionHandler(this), parser, child, attributes);
+            pushChild(new TextDirectionHandler(this), parser, child, attributes);
         } else if ("textAlignment".equals(localName)) {
-            startSubHandler(new TextAlignmentHandler(this), parser, child, attributes);
+            pushChild(new TextAlignmentHandler(this), parser, child, attributes);
         } else if ("textboxTightWrap".equals(localName)) {
-            startSubHandler(new TextboxTightWrapHandler(this), parser, child, attributes);
+            pushChild(new TextboxTightWrapHandler(this), parser, child, attributes);
         } else if ("outlineLvl".equals(localName)) {
             // outlineLvl and divId share IntValueHandler and are told apart only by the name given
             // here.
-            startSubHandler(new IntValueHandler(this, "outlineLvl"), parser, child, attributes);
+            pushChild(new IntValueHandler(this, "outlineLvl"), parser, child, attributes);
         } else if ("divId".equals(localName)) {
-            startSubHandler(new IntValueHandler(this, "divId"), parser, child, attributes);
+            pushChild(new IntValueHandler(this, "divId"), parser, child, attributes);
         } else if ("cnfStyle".equals(localName)) {
-            startSubHandler(new CnfStyleHandler2(this), parser, child, attributes);
+            pushChild(new CnfStyleHandler2(this), parser, child, attributes);
         } else {
             // ignore unknown child
             parser.delegateToSubtree();
@@ -173,22 +173,22 @@ public final class ParagraphPropertiesHandler
      */
     @Override
     public final void applyProperty(FormProperty formProperty) {
-        this.properties.applyProperty(formProperty);
+        this.properties.addChild(formProperty);
     }
 
     @Override
     public final void applyProperty(DocPart docPart) {
-        this.properties.applyProperty(docPart);
+        this.properties.addChild(docPart);
     }
 
     @Override
     public final void applyProperty(Numbering3 numberingStyle) {
-        this.properties.applyProperty(numberingStyle);
+        this.properties.addChild(numberingStyle);
     }
 
     @Override
-    public final void applyProperty(NumberingProperties numberingProperties) {
-        this.properties.applyProperty(numberingProperties);
+    public final void accept(NumberingProperties numberingProperties) {
+        this.properties.addChild(numberingProperties);
     }
 
     /**
@@ -197,57 +197,57 @@ public final class ParagraphPropertiesHandler
      */
     @Override
     public final void onComplete(ParagraphBorders borders) {
-        this.properties.applyProperty(borders);
+        this.properties.addChild(borders);
     }
 
     @Override
     public final void applyProperty(Shading2 shading) {
-        this.properties.applyProperty(shading);
+        this.properties.addChild(shading);
     }
 
     @Override
     public final void applyProperty(Framing framing) {
-        this.properties.applyProperty(framing);
+        this.properties.addChild(framing);
     }
 
     @Override
     public final void applyProperty(Indent2 indent) {
-        this.properties.applyProperty(indent);
+        this.properties.addChild(indent);
     }
 
     @Override
     public final void applyProperty(TextAlignment textAlign) {
-        this.properties.applyProperty(textAlign);
+        this.properties.addChild(textAlign);
     }
 
     @Override
     public final void applyProperty(Tabs2 tabs) {
-        this.properties.applyProperty(tabs);
+        this.properties.addChild(tabs);
     }
 
     @Override
     public final void applyProperty(Justification2 justification) {
-        this.properties.applyProperty(justification);
+        this.properties.addChild(justification);
     }
 
     @Override
     public final void applyProperty(Spacing4 spacing) {
-        this.properties.applyProperty(spacing);
+        this.properties.addChild(spacing);
     }
 
     @Override
     public final void applyProperty(Outline2 outline) {
-        this.properties.applyProperty(outline);
+        this.properties.addChild(outline);
     }
 
     @Override
     public final void applyProperty(HeaderReference headerReference) {
-        this.properties.applyProperty(headerReference);
+        this.properties.addChild(headerReference);
     }
 
     @Override
     public final void applyProperty(Section section) {
-        this.properties.applyProperty(section);
+        this.properties.addChild(section);
     }
 
 }

@@ -67,7 +67,7 @@ public final class ParagraphStyleOperation extends Operation {
 	private void refreshCells() {
 		final TransactionLog bridge = owner.getDocument();
 		final int endOfDoc = this.owner.getLength();
-		final ParagraphState current = new ParagraphState();
+		final PositionFinder current = new PositionFinder();
 		int start = 0;
 		// Each step moves to endOf(start) + 1, so endOf must never return less than start or the
 		// loop would not advance. Every paragraph in the document is loaded on each apply and

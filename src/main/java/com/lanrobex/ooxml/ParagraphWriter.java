@@ -151,7 +151,7 @@ public final class ParagraphWriter {
 							blipWriter = ((BlipWriter) source).attach(binaryWriter);
 						else {
 							Rect rect = new Rect();
-							ImageLoader.decodeBitmap(blipRef, rect, null);
+							ImageLoader.readBounds(blipRef, rect, null);
 							context.pictureCounter++;
 
 							if (!rect.isEmpty()) {
@@ -167,7 +167,7 @@ public final class ParagraphWriter {
 
 						this.resources.removeBlip(pictProp.getValue());
 						if (blipWriter != null)
-							context.pictureMap.put(blipRef, blipWriter);
+							context.blipWriters.put(blipRef, blipWriter);
 						else
 							pictureOffset = -1;
 					} else
@@ -284,17 +284,17 @@ public final class ParagraphWriter {
 		int shapeKey = shapeId;
 
 		TextboxStoreEntry entry = new TextboxStoreEntry();
-		entry.reuseIndex = 0;
-		entry.textboxCount = 1;
-		entry.shapeId = shapeKey;
-		int plc = idMapper.textboxes.addItem(start, entry);
-		idMapper.shapeTextboxes.put(shapeId, plc);
+		entry.reusableCount = 0;
+		entry.reusableNext = 1;
+		entry.lid = shapeKey;
+		int plc = idMapper.propertyTable.addItem(start, entry);
+		idMapper.secondaryIndexMap.put(shapeId, plc);
 
 		TextboxLink link = new TextboxLink();
-		link.textboxIndex = (short) plc;
-		link.dependOffset = 0;
-		link.flags = 0;
-		idMapper.textboxLinks.add(start, link);
+		link.itxbxs = (short) plc;
+		link.dcpDepend = 0;
+		link.flag = 0;
+		idMapper.optionTable.addItem(start, link);
 	}
 
 	void writeBlocks(FloatableGroup node, int firstStart) throws IOException, WriteException {
@@ -358,8 +358,8 @@ public final class ParagraphWriter {
 		addRecord(output.charCount, (byte) 19, fieldType);
 
 		output.writeChar('\u0013');
-		PropertyList ops = new PropertyList();
-		output.writeRun(ops);
+		DefaultStyle ops = new DefaultStyle();
+		output.writeProperties(ops);
 
 		if (resultText.length() > 0) {
 			for (int j = 0; j < resultText.length(); j++)
@@ -457,26 +457,26 @@ public final class ParagraphWriter {
 
 		addRecord(output.charCount, (byte) 20, (byte) -1);
 		output.writeChar('\u0014');
-		output.writeRun(ops, fieldProps);
+		output.writePair(ops, fieldProps);
 		nestingDepth++;
 	}
 
 	private void writeListItem(PropertySet fieldProps) throws IOException {
-		byte flags = DocWriter.Entry.FLAG_BASE.apply((byte) 0, true);
+		byte flags = DocWriter.Entry.bit128.setBit((byte) 0, true);
 		BooleanValue2 bval = (BooleanValue2) fieldProps.get(701);
 		if (bval != null)
-			flags = DocWriter.Entry.FLAG_1.apply(flags, bval.getValue());
+			flags = DocWriter.Entry.bit16.setBit(flags, bval.getValue());
 		bval = (BooleanValue2) fieldProps.get(702);
 		if (bval != null)
-			flags = DocWriter.Entry.FLAG_2.apply(flags, bval.getValue());
-		byte marker = nestingDepth > 1 ? DocWriter.Entry.FLAG_NESTED.apply(flags, true) : flags;
+			flags = DocWriter.Entry.bit4.setBit(flags, bval.getValue());
+		byte marker = nestingDepth > 1 ? DocWriter.Entry.bit64.setBit(flags, true) : flags;
 
 		addRecord(output.charCount, (byte) 21, marker);
 
-		PropertyList ops = new PropertyList();
+		DefaultStyle ops = new DefaultStyle();
 		output.writeChar('\u0015');
 
-		output.writeRun(ops);
+		output.writeProperties(ops);
 		nestingDepth--;
 	}
 

@@ -3,6 +3,17 @@ package com.lanrobex.ooxml;
 import java.util.zip.ZipEntry;
 
 public final class PartRelationships extends Relationships2 {
+	private String relsPath;
+
+	/** The empty relationships of a part being written. */
+	public PartRelationships(String parentDirectory, String partName) {
+		relsPath = parentDirectory + "_rels/" + partName + ".rels";
+	}
+
+	/** The package path of the relationships part. */
+	public String getPartName() {
+		return relsPath;
+	}
 
 	/**
 	 * Reads "_rels/&lt;part&gt;.rels" next to the part, if the package has it.
@@ -16,6 +27,7 @@ public final class PartRelationships extends Relationships2 {
         parentDirectory += "_rels/";
         parentDirectory += partName;
         parentDirectory += ".rels";
+        relsPath = parentDirectory;
 
         final ZipEntry ze = pkg.getEntry(parentDirectory);
         if (ze == null) {

@@ -46,7 +46,7 @@ public final class Path2D extends ElementHandler {
 	 * Each command tag appends a new handler, and any other tag throws.
 	 */
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("close".equals(tagName)) {
 			Path2DClose ret = new Path2DClose();
 			pathCommands.add(ret);

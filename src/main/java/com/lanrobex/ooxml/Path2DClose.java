@@ -14,7 +14,7 @@ public final class Path2DClose extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		throw new RuntimeException("Element 'CT_Path2DClose' sholdn't have child element '"
 				+ tagName + "'!");
 	}

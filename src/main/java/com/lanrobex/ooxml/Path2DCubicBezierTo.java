@@ -18,7 +18,7 @@ public final class Path2DCubicBezierTo extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if ("pt".equals(tagName)) {
 			Point2D ret = new Point2D();
 			this.points.add(ret);

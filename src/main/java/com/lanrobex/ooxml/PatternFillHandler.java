@@ -58,9 +58,9 @@ public final class PatternFillHandler
         // fgClr and bgClr share ColorChoice2. The name passed is all this handler gives to tell
         // them apart.
         if ("fgClr".equals(localName)) {
-            startSubHandler(new ColorChoice2(this, "fgClr"), parser, child, attributes);
+            pushChild(new ColorChoice2(this, "fgClr"), parser, child, attributes);
         } else if ("bgClr".equals(localName)) {
-            startSubHandler(new ColorChoice2(this, "bgClr"), parser, child, attributes);
+            pushChild(new ColorChoice2(this, "bgClr"), parser, child, attributes);
         } else {
             // ignore unknown child
             parser.delegateToSubtree();

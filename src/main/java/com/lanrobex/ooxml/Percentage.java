@@ -41,6 +41,10 @@ public final class Percentage extends PropertyValue {
 		return this.value;
 	}
 
+	public final int getPercent() {
+		return this.value;
+	}
+
 	public final double getAsDouble() {
 
 		return this.value / 1000d;

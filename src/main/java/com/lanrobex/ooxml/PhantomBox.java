@@ -7,8 +7,8 @@ import android.graphics.Canvas;
  * against it. Children 0 to 2 are base, sup and sub.
  */
 public final class PhantomBox extends MathBox {
-	public PhantomBox(PhantomAtom phantom, MathMetrics mathMetrics,
-			ColorScheme scheme, int size, MathStyle style) {
+	public PhantomBox(PhantomAtom phantom, ChartContext mathMetrics,
+			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = phantom;
 		if (this.atom.getBase() != null && (this.atom.getBase().elements != null)) {

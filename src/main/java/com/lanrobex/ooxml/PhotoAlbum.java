@@ -38,7 +38,7 @@ public final class PhotoAlbum extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("extLst".equals(localName)) {
 			extensionList = new ExtensionList2();
 			return extensionList;

@@ -13,29 +13,29 @@ public final class PicLocksHandler extends ElementHandler2 {
      * Called once from complete() with the lock flags gathered from the attributes.
      */
     public interface PicLocksListener {
-        void onComplete(PicLocks picLocks);
+        void onComplete(PictureLocking picLocks);
     }
 
     private PicLocksListener listener;
-    private PicLocks picLocks;
+    private PictureLocking picLocks;
 
     public PicLocksHandler(PicLocksListener listener) {
         // Passes a namespace id to the base constructor, the same one NvPicPrHandler passes.
         super(-1002, "picLocks");
         this.listener = listener;
-        this.picLocks = new PicLocks();
+        this.picLocks = new PictureLocking();
         this.picLocks.setName("picLocks");
     }
 
     @Override
-    protected final void complete(XmlParser parser) throws ParseException3 {
-        super.complete(parser);
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
         listener.onComplete(picLocks);
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
-        super.readAttributes(uri, atts, parser);
+    public final void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.startElement(uri, atts, parser);
 
         // Each attribute is looked up by its bare name, with no prefix. The raw string is stored
         // without parsing or validation. An absent attribute leaves its field untouched. Several

@@ -36,17 +36,17 @@ public final class PictHandler2 extends ElementHandler2 implements ShapeParent,
     }
 
     @Override
-    protected final void complete(XmlParser parser) throws ParseException3 {
+    protected final void finish(XmlParser parser) throws ParseException3 {
         // The base class finishes first, so the listener only sees the cell after the element's
         // own end processing is done.
-        super.complete(parser);
+        super.finish(parser);
 
         listener.onComplete(pict);
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
-        super.readAttributes(uri, atts, parser);
+    public final void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.startElement(uri, atts, parser);
     }
 
     @Override

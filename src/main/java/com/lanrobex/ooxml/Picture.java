@@ -24,7 +24,7 @@ public final class Picture extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("nvPicPr".equals(localName)) {
 			this.nonVisualProps = new PictureNonVisual();
 			return nonVisualProps;

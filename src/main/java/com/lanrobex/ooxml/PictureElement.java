@@ -5,25 +5,25 @@ import org.xml.sax.SAXException;
 
 /**
  * Handler for "pic" in namespace -1002. It gathers non-visual properties, blip fill and shape
- * properties into a Picture, which goes to the listener when the element ends.
+ * properties into a PictureProperties, which goes to the listener when the element ends.
  */
 public final class PictureElement extends ElementHandler2 implements BlipFillHandler.BlipFillCallback, NvPicPrHandler.NvPicPrListener, ShapeProperties2.Listener {
 
     private Listener listener;
     
-    private Picture picture;
+    private PictureProperties picture;
     
     public PictureElement(Listener listen) {
         super(-1002, "pic");
         this.listener = listen;
-        this.picture = new Picture();
-        this.picture.setElementName("pic");
+        this.picture = new PictureProperties();
+        this.picture.setName("pic");
     }
 
     @Override
     protected final void finish(XmlParser parser) throws ParseException3 {
         super.finish(parser);
-        this.listener.onPicture(picture);
+        this.listener.addChild(picture);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class PictureElement extends ElementHandler2 implements BlipFillHan
     }
 
     @Override
-    public final void handleChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
+    public final void startChild(XmlParser parser, String rawTag, Attributes atts) throws SAXException {
         // Only nvPicPr, blipFill and spPr are read. Other children are skipped along with their
         // subtree.
         String name = stripPrefix(rawTag, parser.findNamespace(-1002));
@@ -49,23 +49,23 @@ public final class PictureElement extends ElementHandler2 implements BlipFillHan
 
     @Override
     public final void accept(LineGroup lnGrp) {
-        // Results from all three child handlers are added to the same Picture, in arrival order.
-        this.picture.add(lnGrp);
+        // Results from all three child handlers are added to the same PictureProperties, in arrival order.
+        this.picture.addChild(lnGrp);
     }
 
     @Override
-    public final void onComplete(ShapeProperties5 pr) {
-        this.picture.add(pr);
+    public final void accept(ShapeProperties5 pr) {
+        this.picture.addChild(pr);
     }
 
     @Override
-    public final void accept(PictureShapeProperties pr) {
-        this.picture.add(pr);
+    public final void onComplete(NvPicPr pr) {
+        this.picture.addChild(pr);
     }
 
     public interface Listener {
         
-        public void onPicture(Picture pic);
+        public void addChild(PictureProperties pic);
         
     }
     

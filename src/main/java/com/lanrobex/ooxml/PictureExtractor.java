@@ -26,7 +26,7 @@ public final class PictureExtractor {
 		Integer[] offsetsArray = offsets.toArray(new Integer[offsets.size()]);
 		for (int offset : offsetsArray) {
 
-			progressListener.checkCancelled();
+			progressListener.throwIfCancelled();
 			RecordStream recordStream = new RecordStream(binary, offset);
 
 			if (offset != binary.latestEditOffset) {
@@ -40,7 +40,7 @@ public final class PictureExtractor {
 			recordStream.close();
 
 			// Parse as containerRecord
-			RecordReader record = RecordReader.create(container, 0);
+			Record2 record = Record2.create(container, 0);
 			if (record != null) {
 				if (record instanceof PersistContainer) {
 					((PersistContainer) record).setPersistOffset(offset);
@@ -144,7 +144,7 @@ public final class PictureExtractor {
 			String soundName = fileNamePart(soundObjects[j].getNameAtom().getText());
 			String suffixName = fileNamePart((soundObjects[j].getExtensionAtom()).getText());
 			byte[] soundData = soundObjects[j].getDataAtom().getData();
-			progressListener.checkCancelled();
+			progressListener.throwIfCancelled();
 			/* Save the sound data to a file. */
 			if (soundData != null && soundData.length > 0) {
 				File file = tempFiles.createTempFile(
@@ -186,7 +186,7 @@ public final class PictureExtractor {
 			throws IOException {
 
 		while (bStoreContainer.getPosition() < bStoreContainer.getLength()) {
-			progressListener.checkCancelled();
+			progressListener.throwIfCancelled();
 			// the current position identifies the picture
 			int nextPicturePosition = (int) bStoreContainer.getPosition();
 			bStoreContainer.reset();
@@ -236,7 +236,7 @@ public final class PictureExtractor {
 				BlipData pict = BlipData.create(picIndex);
 				pict.setData(record);
 				pict.setOffset(nextPicturePosition);
-				progressListener.checkCancelled();
+				progressListener.throwIfCancelled();
 
 				File bigFile = tempFiles.createTempFile("PersistPicture",
 						"OliveArtPicture" + String.valueOf(nextPicturePosition), 

@@ -18,7 +18,7 @@ public final class PictureNonVisual extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("cNvPr".equals(localName)) {
 			this.drawingProps = new NonVisualDrawingPropsHandler();
 			return drawingProps;

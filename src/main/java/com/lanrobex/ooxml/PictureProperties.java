@@ -32,8 +32,8 @@ public class PictureProperties extends Element2 {
         else if(LineStyle4.class.isInstance(e)) {
             lineStyle =  (LineStyle4) e;
         }
-        else if(Bookmark.class.isInstance(e)) {
-            bookmark =  (Bookmark) e;
+        else if(VmlFill.class.isInstance(e)) {
+            bookmark =  (VmlFill) e;
         }
         else if(Field2.class.isInstance(e)) {
             field =  (Field2) e;
@@ -176,7 +176,7 @@ public class PictureProperties extends Element2 {
     public Drawing2 drawing;
     public FillStyle2 fillStyle;
     public LineStyle4 lineStyle;
-    public Bookmark bookmark;
+    public VmlFill bookmark;
     public Field2 field;
     public Footnote footnote;
     public ColumnProperties columnProperties;

@@ -4,23 +4,23 @@ import javax.annotation.Nonnull;
 
 public class PictureShape extends AutoShape {
 
-	protected Fill.ImageFill blip;
+	protected Fill3.ImageFill blip;
 	protected boolean flipV;
 	protected boolean flipH;
 
-	protected PictureShape(DocumentContext2 context, SequenceValue id, String name, Fill.ImageFill b) {
+	protected PictureShape(DocumentContext2 context, SequenceValue id, String name, Fill3.ImageFill b) {
 		super(context, id, name);
 		this.blip = b;
 	}
 
 	@Nonnull
-	public final Fill.ImageFill getBlip() {
+	public final Fill3.ImageFill getBlip() {
 		return this.blip;
 	}
 
 	public final static class PictureShapeBuilder extends AutoShapeBuilder<AutoShape> {
 
-		public Fill.ImageFill blip;
+		public Fill3.ImageFill blip;
 		public boolean flipV;
 		public boolean flipH;
 
@@ -40,7 +40,7 @@ public class PictureShape extends AutoShape {
 			return this;
 		}
 
-		public final PictureShapeBuilder withBlip(Fill.ImageFill fill) {
+		public final PictureShapeBuilder withBlip(Fill3.ImageFill fill) {
 			this.blip = fill;
 			return this;
 		}

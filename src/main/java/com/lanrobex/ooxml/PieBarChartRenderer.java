@@ -49,12 +49,12 @@ public final class PieBarChartRenderer extends LegendRenderer {
 	private void buildLayoutModeMap() {
 		List<AxisBinding> points = this.buildPositionMap().points;
 		this.legendPaints = new Paint[this.buildPositionMap().getLabels().length];
-		IntProperty style =  this.model.getStyle();
+		IntProperty style =  this.shape.getChartType();
 		ThemeColorPalette palette = null;
 		if(style != null)
 			palette = new ThemeColorPalette(style.getValue());
 		for (int i = 0; i < this.legendPaints.length; ++i) {
-			Fill fill = null;
+			Fill3 fill = null;
 			    this.legendPaints[i] = new Paint();
 			    this.legendPaints[i].setAntiAlias(true);
 
@@ -68,15 +68,15 @@ public final class PieBarChartRenderer extends LegendRenderer {
 				FillPainter fillPainter = new FillPainter();
 				LayoutContext context = this.getTextStyle();
 				if (fill != null) {
-					fillPainter.applyFill(legendPaints[i], fill, context, bounds.width(), bounds.height(), this.context.documentContext,
+					fillPainter.applyFill(legendPaints[i], fill, context, bounds.width(), bounds.height(), this.style.resourceSource,
 							getContext());
 				}
 				else if (palette != null) {
 					StyleReference styleRef = this.context.getStyleRef();
 
 
-					fillPainter.applyFillRef(legendPaints[i], palette.getColor(i,legendPaints.length), styleRef, context,
-							bounds.width(), bounds.height(), this.context.documentContext,getContext());
+					fillPainter.applyFillRef(legendPaints[i], palette.getSeriesColor(i,legendPaints.length), styleRef, context,
+							bounds.width(), bounds.height(), this.style.resourceSource,getContext());
 
 				}
 		}
@@ -99,13 +99,13 @@ public final class PieBarChartRenderer extends LegendRenderer {
 	
 	@Override
 	public void layoutBounds() {
-		if(model.getPlotArea()!=null)
+		if(shape.getPlotArea()!=null)
 		super.layoutBounds();
 	}
 	
 	@Override
 	public void layoutLegendBounds() {
-		if(model.getLegend()!=null&&model.getLegend().layout != null)
+		if(shape.getDateAxes()!=null&&shape.getDateAxes().font != null)
 		super.layoutLegendBounds();
 	}
 
@@ -116,7 +116,7 @@ public final class PieBarChartRenderer extends LegendRenderer {
 			float textHeight = 0;
 			float textWidthEach = 0;
 			for (int i = 0; i < legendEntryLabels.length; i++) {
-				applyFontStyle(model.getLegend().getEntryStyle(i));
+				applyFontStyle(shape.getDateAxes().findEntry(i));
 				if(textHeight < getContext().getTextPainter().getTextHeight())
         		textHeight = getContext().getTextPainter().getTextHeight();
 			   if(textWidthEach < getContext().getTextPainter().measureText(legendEntryLabels[i]))
@@ -126,18 +126,18 @@ public final class PieBarChartRenderer extends LegendRenderer {
 			// offset.
 			float twohalftextHeight = (float) (textHeight*0.5);
 
-			switch (model.getLegend().getPosition()) {
+			switch (shape.getDateAxes().getPosition()) {
 			case Top:
 			case Bottom:
 				float totalwidth = 0;
 				// Each entry starts after the summed widths of the earlier labels, plus fixed
 				// fractions of view width per entry and per swatch.
 				for (int itr=0; itr<legendEntryLabels.length; itr++) {
-					applyFontStyle(model.getLegend().getEntryStyle(itr));
-					canvas.drawRect(createRect(legendBounds.left + 0.038f * getWidth() * (itr+1) + 0.02f * getWidth() * itr + totalwidth + itr * twohalftextHeight, legendBounds.top + 0.03f * this.getHeight(), twohalftextHeight), legendPaints[itr]);
+					applyFontStyle(shape.getDateAxes().findEntry(itr));
+					canvas.drawRect(createRect(legendBounds.left + 0.038f * getScaledWidth() * (itr+1) + 0.02f * getScaledWidth() * itr + totalwidth + itr * twohalftextHeight, legendBounds.top + 0.03f * this.getScaledHeight(), twohalftextHeight), legendPaints[itr]);
 					// The baseline is lowered by a quarter of the text height plus 5/3 of the
 					// descent, to line the text up with its swatch.
-					canvas.drawText(legendEntryLabels[itr], legendBounds.left + 0.038f * getWidth()* (itr+1) + 0.02f * getWidth() * itr + totalwidth + (itr + 1) * twohalftextHeight + 0.02f * getWidth(), legendBounds.top + 0.03f * this.getHeight() + twohalftextHeight/2 + getContext().getTextPainter().getDescent() * 5.0f / 3.0f, getContext().getTextPainter().getPaint());
+					canvas.drawText(legendEntryLabels[itr], legendBounds.left + 0.038f * getScaledWidth()* (itr+1) + 0.02f * getScaledWidth() * itr + totalwidth + (itr + 1) * twohalftextHeight + 0.02f * getScaledWidth(), legendBounds.top + 0.03f * this.getScaledHeight() + twohalftextHeight/2 + getContext().getTextPainter().getDescent() * 5.0f / 3.0f, getContext().getTextPainter().getPaint());
 					totalwidth = totalwidth + getContext().getTextPainter().measureText(legendEntryLabels[itr]);
 					
 				}
@@ -147,9 +147,9 @@ public final class PieBarChartRenderer extends LegendRenderer {
 			case Right:
 				// Entries stack vertically, 12% of the view height apart.
 				for (int itr=0; itr<legendEntryLabels.length; itr++) {
-					canvas.drawRect(createRect(legendBounds.left+0.02f * getWidth(),  legendBounds.top + 0.04f * this.getHeight() + 0.12f * this.getHeight() * itr, twohalftextHeight), legendPaints[itr]);	        
-					applyFontStyle(model.getLegend().getEntryStyle(itr));
-                    canvas.drawText(legendEntryLabels[itr], legendBounds.left + twohalftextHeight + 0.04f * getWidth(), legendBounds.top + 0.04f * this.getHeight() + 0.12f * this.getHeight() * itr + twohalftextHeight/2 + getContext().getTextPainter().getDescent() * 5.0f / 3.0f, getContext().getTextPainter().getPaint());
+					canvas.drawRect(createRect(legendBounds.left+0.02f * getScaledWidth(),  legendBounds.top + 0.04f * this.getScaledHeight() + 0.12f * this.getScaledHeight() * itr, twohalftextHeight), legendPaints[itr]);	        
+					applyFontStyle(shape.getDateAxes().findEntry(itr));
+                    canvas.drawText(legendEntryLabels[itr], legendBounds.left + twohalftextHeight + 0.04f * getScaledWidth(), legendBounds.top + 0.04f * this.getScaledHeight() + 0.12f * this.getScaledHeight() * itr + twohalftextHeight/2 + getContext().getTextPainter().getDescent() * 5.0f / 3.0f, getContext().getTextPainter().getPaint());
 				}
 				break;
 			default:
@@ -172,7 +172,7 @@ public final class PieBarChartRenderer extends LegendRenderer {
 	private PieSeriesData buildPositionMap() {		
 		 // Requires at least one series in the chart group, and the first one must be a
 		 // PieSeriesData.
-		 return (PieSeriesData) (model.getChartGroup().series.get(0));
+		 return (PieSeriesData) (shape.getChartTitle().series.get(0));
 	}
 
     private Path[] buildPiePaths(){
@@ -180,7 +180,7 @@ public final class PieBarChartRenderer extends LegendRenderer {
         Path path;
     	PieSeriesData positionData = this.buildPositionMap();
     	int offset = positionData.getStyleValue();
-    	ChartModel2 chart = (ChartModel2) model;
+    	ChartModel2 chart = (ChartModel2) shape;
     	int aa = chart.getSizeValue();
     	int ans1 = chart.getHoleRatio();
     	// Example: size 75 and ratio 100 on a width of 475 give 475 / (0.75 + 2 + 2) = 100. With
@@ -313,7 +313,7 @@ public final class PieBarChartRenderer extends LegendRenderer {
     private Paint[] buildPiePaints(){
     	List<AxisBinding> points = this.buildPositionMap().points;
     		Paint pieSlicePaints[] = new Paint[pieSlicePaths.length];
-    	IntProperty style =  model.getStyle();
+    	IntProperty style =  shape.getChartType();
     	
     	int forcount = buildPositionMap().getValueArray().length;
     	ThemeColorPalette palette = null;
@@ -322,7 +322,7 @@ public final class PieBarChartRenderer extends LegendRenderer {
 			// The last slice, the group, gets palette index forcount, past the indexes used by the
 			// individual values.
 			for (int i = 0; i < pieSlicePaints.length; ++i) {
-				Fill fill = null;
+				Fill3 fill = null;
 			    pieSlicePaints[i] = new Paint();
 			    pieSlicePaints[i].setAntiAlias(true);
 
@@ -336,19 +336,19 @@ public final class PieBarChartRenderer extends LegendRenderer {
 					FillPainter fillPainter = new FillPainter();
 					LayoutContext context = this.getTextStyle();
 					if (fill != null) {
-							fillPainter.applyFill(pieSlicePaints[i], fill, context, bounds.width(), bounds.height(), this.context.documentContext,
+							fillPainter.applyFill(pieSlicePaints[i], fill, context, bounds.width(), bounds.height(), this.style.resourceSource,
 							getContext());
 					}
 					else if (palette != null) {
 						StyleReference styleRef = this.context.getStyleRef();
 						
 						if ( i == pieSlicePaints.length -1 ){
-							fillPainter.applyFillRef(pieSlicePaints[i], palette.getColor(forcount,forcount), styleRef, context,
-									bounds.width(), bounds.height(), this.context.documentContext,getContext());	
+							fillPainter.applyFillRef(pieSlicePaints[i], palette.getSeriesColor(forcount,forcount), styleRef, context,
+									bounds.width(), bounds.height(), this.style.resourceSource,getContext());	
 						}
 						else {
-						fillPainter.applyFillRef(pieSlicePaints[i], palette.getColor(i,this.buildPositionMap().getValueArray().length), styleRef, context,
-								bounds.width(), bounds.height(), this.context.documentContext,getContext());
+						fillPainter.applyFillRef(pieSlicePaints[i], palette.getSeriesColor(i,this.buildPositionMap().getValueArray().length), styleRef, context,
+								bounds.width(), bounds.height(), this.style.resourceSource,getContext());
 						}
 					}
 			}
@@ -363,12 +363,12 @@ public final class PieBarChartRenderer extends LegendRenderer {
 			scaleFactor = (float) (scaleFactor + remainderValues[id]);
 			id++;
 		}
-		ChartModel2 chart = (ChartModel2) model;
+		ChartModel2 chart = (ChartModel2) shape;
     	int aa = chart.getSizeValue();
     	int ans1 = chart.getHoleRatio();
 		// Same divisor as the pie radius, but applied to the full view width instead of
 		// bounds.width().
-		float area = this.getWidth() / (aa / 100.0f + 2.0f + ans1 / 100.0f * 2.0f);
+		float area = this.getScaledWidth() / (aa / 100.0f + 2.0f + ans1 / 100.0f * 2.0f);
 		
 		
 		Path [] paths = new Path[remainderValues.length];
@@ -401,13 +401,13 @@ public final class PieBarChartRenderer extends LegendRenderer {
     	List<AxisBinding> points = this.buildPositionMap().points;
     	
     	Paint BarPaints[] = new Paint[barPaths.length];
-    	IntProperty style =  model.getStyle();
+    	IntProperty style =  shape.getChartType();
     	int forcount = buildPositionMap().getValueArray().length;
     	ThemeColorPalette palette = null;
     	if(style != null)
     		 palette = new ThemeColorPalette(style.getValue());
     	for (int i = 0; i < BarPaints.length; ++i) {
-			Fill fill = null;
+			Fill3 fill = null;
 			    BarPaints[i] = new Paint();
 			    BarPaints[i].setAntiAlias(true);
 
@@ -421,15 +421,15 @@ public final class PieBarChartRenderer extends LegendRenderer {
 				FillPainter fillPainter = new FillPainter();
 				LayoutContext context = this.getTextStyle();
 				if (fill != null) {
-					fillPainter.applyFill(BarPaints[i], fill, context, bounds.width(), bounds.height(), this.context.documentContext,
+					fillPainter.applyFill(BarPaints[i], fill, context, bounds.width(), bounds.height(), this.style.resourceSource,
 							getContext());
 				}
 				else if (palette != null) {
 					StyleReference styleRef = this.context.getStyleRef();
 					// Bar colours continue after the individual pie slices. With 3 pie slices, bar
 					// i uses palette index 2 + i.
-					fillPainter.applyFillRef(BarPaints[i], palette.getColor(pieSlicePaints.length+i-1,forcount), styleRef, context,
-							bounds.width(), bounds.height(), this.context.documentContext,getContext());
+					fillPainter.applyFillRef(BarPaints[i], palette.getSeriesColor(pieSlicePaints.length+i-1,forcount), styleRef, context,
+							bounds.width(), bounds.height(), this.style.resourceSource,getContext());
 				}
 					
 			

@@ -61,7 +61,7 @@ public final class PieChartView extends LegendRenderer {
         for (int i = 0; i < positions.length; i++) {
             positions[i] = new Paint();
             positions[i].setAntiAlias(true);
-            Fill fill = null;
+            Fill3 fill = null;
             if (displayValues != null && i < displayValues.size()) {
                 point = this.buildPositionMap().findPointByIndex(i);
                 if (point != null) {

@@ -21,4 +21,13 @@ public final class Placeholder extends ElementHandler {
 		}
 		throw new RuntimeException("Element 'CT_Placeholder' sholdn't have child element '" + name + "'!");
 	}
+
+	public enum PlaceholderType {
+		Body, CenteredTitle, Chart, ClipArt, DateTime, Diagram, Footer, Header, Media, Object, Picture,
+		SlideImage, SlideNumber, Subtitle, Table, Title
+	}
+
+	public enum PlaceholderSize {
+		Full, Half, Quarter
+	}
 }

@@ -10,7 +10,7 @@ import android.graphics.Rect;
  * Draw the text field with a given paint and a origin point.
  * 
  */
-public final class PlainTextDrawable extends LayoutElement
+public final class PlainTextDrawable extends LayoutDrawable
 {
 	public CharSequence text;
 	public int y;

@@ -30,7 +30,7 @@ public final class PlainTextReader extends DocumentParser {
 		int style = builder.findStyle("Plain Text");
 		// Without a "Plain Text" style nothing is read and no sink is opened.
 		if (style != -1) {
-			this.textStyle = IntValue.of(style);
+			this.textStyle = IntProperty.of(style);
 			sink = builder.openSink();
 			decodeFile();
 			// Closes a last line that has no line break, without adding an empty paragraph after a
@@ -185,7 +185,7 @@ public final class PlainTextReader extends DocumentParser {
 	private String encoding;
 	private transient CharBuffer buffer;
 	private transient char last;
-	private transient IntValue textStyle;
+	private transient IntProperty textStyle;
 	private transient TextSink sink;
 	private transient boolean lastWasBreak;
 

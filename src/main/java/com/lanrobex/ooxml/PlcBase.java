@@ -43,11 +43,23 @@ public class PlcBase {
         return this.entries.get(offset);
     }
 
+    public final int positionAt(final int index) {
+        return this.entries.get(index);
+    }
+
+    public final int currentPosition() {
+        return this.entries.get(this.index);
+    }
+
+    public final int count() {
+        return this.lastIndex();
+    }
+
     public final int lastValue() {
         return this.entries.get(this.entries.size() - 1);
     }
 
-    public final void seekIndex(final int cp) {
+    public final void startAt(final int cp) {
         this.index = 1;
         final int n = this.entries.size();
         while (this.index < n && this.entries.get(this.index) <= cp) {
@@ -59,11 +71,11 @@ public class PlcBase {
         return this.index - 1;
     }
 
-    public final boolean matches(final int offset) {
+    public final boolean isAtEnd(final int offset) {
         return this.entries.get(this.index - 1) == offset;
     }
 
-    public final void advance(final int offset) {
+    public final void advanceTo(final int offset) {
         while (this.index < this.entries.size() - 1 && this.entries.get(this.index) <= offset) {
             ++this.index;
         }

@@ -11,12 +11,12 @@ public final class PosOffsetElement extends AttributeElementHandler {
         super(-1001, "posOffset");
         this.listener = listener;
         this.props = new PosOffsetProps();
-        this.props.setElementName("posOffset");
+        this.props.setName("posOffset");
     }
 
     @Override
-    protected final void end(XmlParser parser) throws ExportException {
-        super.end(parser);
+    protected final void finish(XmlParser parser) throws ExportException {
+        super.finish(parser);
         this.listener.accept(this.props);
     }
 

@@ -9,7 +9,7 @@ public final class PositionH extends ElementHandler{
 	public PosOffset posOffset;
 	
 	@Override
-	public void applyAttributes(Attributes args) throws SAXException{
+	public void readAttributes(Attributes args) throws SAXException{
 		String val;
 		val =args.getValue("", "relativeFrom");
 		this.relativeFrom=new String(val);

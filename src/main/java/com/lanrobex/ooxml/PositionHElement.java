@@ -16,19 +16,19 @@ public final class PositionHElement extends ElementHandler2 implements PosOffset
         super(-1001, "positionH");
         this.listener = listener;
         this.props = new PositionHProps();
-        this.props.setElementName("positionH");
+        this.props.setName("positionH");
     }
 
     @Override
-    protected final void end(XmlParser parser) throws ExportException {
-        super.end(parser);
+    protected final void finish(XmlParser parser) throws ExportException {
+        super.finish(parser);
         // Props are reported after super.end, once any align or posOffset child has been added.
         this.listener.accept(this.props);
     }
 
     @Override
-    public final void start(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
-        super.start(namespace, attributes, parser);
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
+        super.startElement(namespace, attributes, parser);
         String a01Value = attributes.getValue("relativeFrom");
         if (a01Value != null) {
             this.props.relativeFrom = a01Value;
@@ -39,11 +39,11 @@ public final class PositionHElement extends ElementHandler2 implements PosOffset
     public final void startChild(XmlParser parser, String namespace, Attributes attributes) throws SAXException {
         // Children are matched within the same namespace id as the element. Here align goes to
         // AlignHandler, whereas PositionVElement uses AlignmentElement.
-        String child = localNameIn(namespace, parser.findNamespace(-1001));
+        String child = localName(namespace, parser.findNamespace(-1001));
         if ("align".equals(child)) {
-            pushHandler(new AlignHandler(this), parser, namespace, attributes);
+            pushChild(new AlignHandler(this), parser, namespace, attributes);
         } else if ("posOffset".equals(child)) {
-            pushHandler(new PosOffsetElement(this), parser, namespace, attributes);
+            pushChild(new PosOffsetElement(this), parser, namespace, attributes);
         } else {
             parser.delegateToSubtree();
         }
@@ -54,7 +54,7 @@ public final class PositionHElement extends ElementHandler2 implements PosOffset
 
     @Override
     public final void accept(PosOffsetProps posOffset) {
-        this.props.add(posOffset);
+        this.props.addChild(posOffset);
     }
 
     @Override

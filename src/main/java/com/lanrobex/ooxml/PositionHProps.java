@@ -15,11 +15,11 @@ public class PositionHProps extends Element2 {
 	public final void addChild(Element2 member){
 		children.add(member) ;
 		if(HorizontalAlignment.class.isInstance(member)){
-			alignment = (HorizontalAlignment) member ;
+			align = (HorizontalAlignment) member ;
 			return;
 		}
 		if(PosOffsetProps.class.isInstance(member)){
-			positionOffset = (PosOffsetProps) member ;
+			posOffset = (PosOffsetProps) member ;
 			return;
 		}
 	}
@@ -28,6 +28,6 @@ public class PositionHProps extends Element2 {
 	 * The annotation is not enforced, so relativeFrom is null until assigned.
 	 */
 	public @Nonnull String relativeFrom;
-	public HorizontalAlignment alignment;
-	public PosOffsetProps positionOffset;
+	public HorizontalAlignment align;
+	public PosOffsetProps posOffset;
 }

@@ -16,18 +16,18 @@ public final class PositionVElement extends ElementHandler2 implements PosOffset
         super(-1001, "positionV");
         this.listener = listener;
         this.props = new PositionVProps();
-        this.props.setElementName("positionV");
+        this.props.setName("positionV");
     }
 
     @Override
-    protected final void end(XmlParser parser) throws ExportException {
-        super.end(parser);
+    protected final void finish(XmlParser parser) throws ExportException {
+        super.finish(parser);
         this.listener.accept(this.props);
     }
 
     @Override
-    public final void start(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
-        super.start(namespace, attributes, parser);
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
+        super.startElement(namespace, attributes, parser);
         // This is stored unparsed, and an absent attribute leaves the default.
         String a01Value = attributes.getValue("relativeFrom");
         if (a01Value != null) {
@@ -39,11 +39,11 @@ public final class PositionVElement extends ElementHandler2 implements PosOffset
     public final void startChild(XmlParser parser, String namespace, Attributes attributes) throws SAXException {
         // Only align and posOffset are recognised within namespace id -1001. Both may appear, and
         // each is passed to props.add as it ends.
-        String child = localNameIn(namespace, parser.findNamespace(-1001));
+        String child = localName(namespace, parser.findNamespace(-1001));
         if ("align".equals(child)) {
-            pushHandler(new AlignmentElement(this), parser, namespace, attributes);
+            pushChild(new AlignmentElement(this), parser, namespace, attributes);
         } else if ("posOffset".equals(child)) {
-            pushHandler(new PosOffsetElement(this), parser, namespace, attributes);
+            pushChild(new PosOffsetElement(this), parser, namespace, attributes);
         } else {
             parser.delegateToSubtree();
         }
@@ -54,7 +54,7 @@ public final class PositionVElement extends ElementHandler2 implements PosOffset
 
     @Override
     public final void accept(PosOffsetProps posOffset) {
-        this.props.add(posOffset);
+        this.props.addChild(posOffset);
     }
 
     @Override

@@ -15,11 +15,11 @@ public class PositionVProps extends Element2 {
 	public final void addChild(Element2 member){
 		children.add(member) ;
 		if(VerticalAlignment.class.isInstance(member)){
-			alignment = (VerticalAlignment) member ;
+			align = (VerticalAlignment) member ;
 			return;
 		}
 		if(PosOffsetProps.class.isInstance(member)){
-			positionOffset = (PosOffsetProps) member ;
+			posOffset = (PosOffsetProps) member ;
 			return;
 		}
 	}
@@ -28,6 +28,6 @@ public class PositionVProps extends Element2 {
 	 * The annotation is not enforced, so relativeFrom is null until assigned.
 	 */
 	public @Nonnull String relativeFrom;
-	public VerticalAlignment alignment;
-	public PosOffsetProps positionOffset;
+	public VerticalAlignment align;
+	public PosOffsetProps posOffset;
 }

@@ -30,7 +30,7 @@ public abstract class PositionedItem extends DocumentPart implements Positioned 
 	/**
 	 * The end is exclusive: offset 10 with size 4 gives 14.
 	 */
-	public final int getEnd() {
+	public int getEnd() {
 		return offset + getSize();
 	}
 

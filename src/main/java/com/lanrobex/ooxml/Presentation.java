@@ -97,7 +97,7 @@ public final class Presentation extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("sldMasterIdLst".equals(localName)) {
 			sldMasterIdList = new SlideMasterIdList();
 			return sldMasterIdList;

@@ -41,7 +41,7 @@ public final class PresentationLoader extends ExtractTask {
 	private boolean tableStylesLoaded = false;
 
 	@Override
-	public final void extract(ExtractContext context, PackageParts parts)
+	public final void extract(PackageParts parts, ExtractContext context)
 			throws Exception {
 		// Progress runs from 0 to 10000.
 		reportProgress(0);
@@ -113,7 +113,7 @@ public final class PresentationLoader extends ExtractTask {
 						LengthValue.of(2, pres.slideSize.cy));
 				if (pres.slideSize.sizeType != null)
 					propMap.put(0x89c, AxisSpec.of(ValueParsers
-							.parsePaperSize(pres.slideSize.sizeType)));
+							.parseSlideSize(pres.slideSize.sizeType)));
 			}
 			propMap.put(0x89d,
 					LengthValue.of(2, (int) pres.notesSize.cx));
@@ -150,9 +150,9 @@ public final class PresentationLoader extends ExtractTask {
 				if (paragraphProps.defaultParagraphProps != null) {
 					pDefaults = new TextDefaults();
 					ts.applyTo(paragraphProps.defaultParagraphProps, pDefaults);
-					if (paragraphProps.defaultParagraphProps.defaultRunProps != null) {
+					if (paragraphProps.defaultParagraphProps.defaultRunProperties != null) {
 						CharProps rDefaults = new CharProps();
-						ts.applyTo(paragraphProps.defaultParagraphProps.defaultRunProps, rDefaults);
+						ts.applyTo(paragraphProps.defaultParagraphProps.defaultRunProperties, rDefaults);
 						pDefaults.put(220, ColorWrapper.of(rDefaults));
 					}
 					textDefaults.put(804, ColorWrapper.of(pDefaults));
@@ -160,9 +160,9 @@ public final class PresentationLoader extends ExtractTask {
 				if (paragraphProps.level1Props != null) {
 					pDefaults = new TextDefaults();
 					ts.applyTo(paragraphProps.level1Props, pDefaults);
-					if (paragraphProps.level1Props.defaultRunProps != null) {
+					if (paragraphProps.level1Props.defaultRunProperties != null) {
 						CharProps rDefaults = new CharProps();
-						ts.applyTo(paragraphProps.level1Props.defaultRunProps, rDefaults);
+						ts.applyTo(paragraphProps.level1Props.defaultRunProperties, rDefaults);
 						pDefaults.put(220, ColorWrapper.of(rDefaults));
 					}
 					textDefaults.put(805, ColorWrapper.of(pDefaults));
@@ -170,9 +170,9 @@ public final class PresentationLoader extends ExtractTask {
 				if (paragraphProps.level2Props != null) {
 					pDefaults = new TextDefaults();
 					ts.applyTo(paragraphProps.level2Props, pDefaults);
-					if (paragraphProps.level2Props.defaultRunProps != null) {
+					if (paragraphProps.level2Props.defaultRunProperties != null) {
 						CharProps rDefaults = new CharProps();
-						ts.applyTo(paragraphProps.level2Props.defaultRunProps, rDefaults);
+						ts.applyTo(paragraphProps.level2Props.defaultRunProperties, rDefaults);
 						pDefaults.put(220, ColorWrapper.of(rDefaults));
 					}
 					textDefaults.put(806, ColorWrapper.of(pDefaults));
@@ -180,9 +180,9 @@ public final class PresentationLoader extends ExtractTask {
 				if (paragraphProps.level3Props != null) {
 					pDefaults = new TextDefaults();
 					ts.applyTo(paragraphProps.level3Props, pDefaults);
-					if (paragraphProps.level3Props.defaultRunProps != null) {
+					if (paragraphProps.level3Props.defaultRunProperties != null) {
 						CharProps rDefaults = new CharProps();
-						ts.applyTo(paragraphProps.level3Props.defaultRunProps, rDefaults);
+						ts.applyTo(paragraphProps.level3Props.defaultRunProperties, rDefaults);
 						pDefaults.put(220, ColorWrapper.of(rDefaults));
 					}
 					textDefaults.put(807, ColorWrapper.of(pDefaults));
@@ -190,9 +190,9 @@ public final class PresentationLoader extends ExtractTask {
 				if (paragraphProps.level4Props != null) {
 					pDefaults = new TextDefaults();
 					ts.applyTo(paragraphProps.level4Props, pDefaults);
-					if (paragraphProps.level4Props.defaultRunProps != null) {
+					if (paragraphProps.level4Props.defaultRunProperties != null) {
 						CharProps rDefaults = new CharProps();
-						ts.applyTo(paragraphProps.level4Props.defaultRunProps, rDefaults);
+						ts.applyTo(paragraphProps.level4Props.defaultRunProperties, rDefaults);
 						pDefaults.put(220, ColorWrapper.of(rDefaults));
 					}
 					textDefaults.put(808, ColorWrapper.of(pDefaults));
@@ -200,9 +200,9 @@ public final class PresentationLoader extends ExtractTask {
 				if (paragraphProps.level5Props != null) {
 					pDefaults = new TextDefaults();
 					ts.applyTo(paragraphProps.level5Props, pDefaults);
-					if (paragraphProps.level5Props.defaultRunProps != null) {
+					if (paragraphProps.level5Props.defaultRunProperties != null) {
 						CharProps rDefaults = new CharProps();
-						ts.applyTo(paragraphProps.level5Props.defaultRunProps, rDefaults);
+						ts.applyTo(paragraphProps.level5Props.defaultRunProperties, rDefaults);
 						pDefaults.put(220, ColorWrapper.of(rDefaults));
 					}
 					textDefaults.put(809, ColorWrapper.of(pDefaults));
@@ -210,9 +210,9 @@ public final class PresentationLoader extends ExtractTask {
 				if (paragraphProps.level6Props != null) {
 					pDefaults = new TextDefaults();
 					ts.applyTo(paragraphProps.level6Props, pDefaults);
-					if (paragraphProps.level6Props.defaultRunProps != null) {
+					if (paragraphProps.level6Props.defaultRunProperties != null) {
 						CharProps rDefaults = new CharProps();
-						ts.applyTo(paragraphProps.level6Props.defaultRunProps, rDefaults);
+						ts.applyTo(paragraphProps.level6Props.defaultRunProperties, rDefaults);
 						pDefaults.put(220, ColorWrapper.of(rDefaults));
 					}
 					textDefaults.put(810, ColorWrapper.of(pDefaults));
@@ -220,9 +220,9 @@ public final class PresentationLoader extends ExtractTask {
 				if (paragraphProps.level7Props != null) {
 					pDefaults = new TextDefaults();
 					ts.applyTo(paragraphProps.level7Props, pDefaults);
-					if (paragraphProps.level7Props.defaultRunProps != null) {
+					if (paragraphProps.level7Props.defaultRunProperties != null) {
 						CharProps rDefaults = new CharProps();
-						ts.applyTo(paragraphProps.level7Props.defaultRunProps, rDefaults);
+						ts.applyTo(paragraphProps.level7Props.defaultRunProperties, rDefaults);
 						pDefaults.put(220, ColorWrapper.of(rDefaults));
 					}
 					textDefaults.put(811, ColorWrapper.of(pDefaults));
@@ -230,9 +230,9 @@ public final class PresentationLoader extends ExtractTask {
 				if (paragraphProps.level8Props != null) {
 					pDefaults = new TextDefaults();
 					ts.applyTo(paragraphProps.level8Props, pDefaults);
-					if (paragraphProps.level8Props.defaultRunProps != null) {
+					if (paragraphProps.level8Props.defaultRunProperties != null) {
 						CharProps rDefaults = new CharProps();
-						ts.applyTo(paragraphProps.level8Props.defaultRunProps, rDefaults);
+						ts.applyTo(paragraphProps.level8Props.defaultRunProperties, rDefaults);
 						pDefaults.put(220, ColorWrapper.of(rDefaults));
 					}
 					textDefaults.put(812, ColorWrapper.of(pDefaults));
@@ -240,9 +240,9 @@ public final class PresentationLoader extends ExtractTask {
 				if (paragraphProps.level9Props != null) {
 					pDefaults = new TextDefaults();
 					ts.applyTo(paragraphProps.level9Props, pDefaults);
-					if (paragraphProps.level9Props.defaultRunProps != null) {
+					if (paragraphProps.level9Props.defaultRunProperties != null) {
 						CharProps rDefaults = new CharProps();
-						ts.applyTo(paragraphProps.level9Props.defaultRunProps, rDefaults);
+						ts.applyTo(paragraphProps.level9Props.defaultRunProperties, rDefaults);
 						pDefaults.put(220, ColorWrapper.of(rDefaults));
 					}
 					textDefaults.put(813, ColorWrapper.of(pDefaults));
@@ -266,13 +266,13 @@ public final class PresentationLoader extends ExtractTask {
 				// Only the first of present, browse and kiosk found is recorded. If none is set,
 				// 0x8b0 is left out.
 				ShowType type;
-				if (presProps.showProperties.present != null) {
+				if (presProps.showProperties.presentShow != null) {
 					type = ShowType.Present;
 					propMap.put(0x8b0, AxisSpec.of(type));
-				} else if (presProps.showProperties.browse != null) {
+				} else if (presProps.showProperties.browseShow != null) {
 					type = ShowType.Browse;
 					propMap.put(0x8b0, AxisSpec.of(type));
-				} else if (presProps.showProperties.kiosk != null) {
+				} else if (presProps.showProperties.kioskShow != null) {
 					type = ShowType.Kiosk;
 					propMap.put(0x8b0, AxisSpec.of(type));
 				}

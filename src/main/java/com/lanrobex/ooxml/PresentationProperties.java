@@ -22,7 +22,7 @@ public final class PresentationProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("htmlPubPr".equals(localName)) {
 			htmlPublishProperties = new HtmlPublishProperties();
 			return htmlPublishProperties;

@@ -26,7 +26,7 @@ public final class PresentationStyleReader {
         ResourcePath path = new ResourcePath("/", "DocumentContainer");
         if (store.contains(path)) {
             RecordEntry entry = (RecordEntry) store.get(path);
-            RecordReader value = entry.getRecord();
+            Record2 value = entry.getRecord();
             if (value instanceof DocumentContainer) {
                 DocumentContainer container = (DocumentContainer) value;
 
@@ -100,7 +100,7 @@ public final class PresentationStyleReader {
                     }
 
                     if (container.getDocumentInfo() != null) {
-                        FontInfo fontInfo = container.getDocumentInfo().getFontInfo();
+                        PresentationFonts fontInfo = container.getDocumentInfo().getFontInfo();
                         if (fontInfo != null) {
                             if (fontInfo.getTypeface() != null) {
                                 // The typeface is stored by its numeric id as decimal text, so id

@@ -36,7 +36,7 @@ public final class PresetColor extends ElementHandler
      * the first.
      */
     @Override
-    public final ElementHandler childElement(final String name)
+    public final ElementHandler createChild(final String name)
     {
         if ("tint".equals(name))
         {

@@ -49,8 +49,8 @@ public final class PresetColorHandler extends ElementHandler2
 	}
 	
 	@Override
-	public final void readAttributes(String namespace, Attributes a, XmlParser p) throws ParseException3 {
-		super.readAttributes(namespace, a, p);
+	public final void startElement(String namespace, Attributes a, XmlParser p) throws ParseException3 {
+		super.startElement(namespace, a, p);
 		
 		String s;
 		if ((s = a.getValue("val")) != null) {
@@ -64,7 +64,7 @@ public final class PresetColorHandler extends ElementHandler2
 		// the sat/lum/red/green/blue family uses ColorComponentParser. Each is handed its own
 		// element name. Any name not listed is skipped with its whole subtree, so unknown markup
 		// inside prstClr does not stop parsing.
-		String name = resolveName(namespace, p.findNamespace(-1000));
+		String name = localName(namespace, p.findNamespace(-1000));
 		/*
 		 * tint
 		 * shade
@@ -96,118 +96,118 @@ public final class PresetColorHandler extends ElementHandler2
 		 * invGamma
 		 */
 		if ("tint".equals(name)) {
-			delegate(new ColorValueParser(this, "tint"), p, namespace, a);
+			pushChild(new ColorValueParser(this, "tint"), p, namespace, a);
         } else if ("shade".equals(name)) {
-        	delegate(new ColorValueParser(this, "shade"), p, namespace, a);
+        	pushChild(new ColorValueParser(this, "shade"), p, namespace, a);
         } else if ("comp".equals(name)) {
-			delegate(new CompColorTransformParser(this), p, namespace, a);
+			pushChild(new CompColorTransformParser(this), p, namespace, a);
         } else if ("inv".equals(name)) {
-        	delegate(new InvColorTransformParser(this), p, namespace, a);
+        	pushChild(new InvColorTransformParser(this), p, namespace, a);
         } else if ("gray".equals(name)) {
-        	delegate(new GrayColorTransformParser(this), p, namespace, a);
+        	pushChild(new GrayColorTransformParser(this), p, namespace, a);
         } else if ("alpha".equals(name)) {
-        	delegate(new ColorValueParser(this, "alpha"), p, namespace, a);
+        	pushChild(new ColorValueParser(this, "alpha"), p, namespace, a);
         } else if ("alphaOff".equals(name)) {
-        	delegate(new AlphaOffParser(this, "alphaOff"), p, namespace, a);
+        	pushChild(new AlphaOffParser(this, "alphaOff"), p, namespace, a);
         } else if ("alphaMod".equals(name)) {
-        	delegate(new ModColorTransformParser(this, "alphaMod"), p, namespace, a);
+        	pushChild(new ModColorTransformParser(this, "alphaMod"), p, namespace, a);
         } else if ("hue".equals(name)) {
-        	delegate(new HueParser(this, "hue"), p, namespace, a);
+        	pushChild(new HueParser(this, "hue"), p, namespace, a);
         } else if ("hueOff".equals(name)) {
-        	delegate(new HueOffParser(this, "hueOff"), p, namespace, a);
+        	pushChild(new HueOffParser(this, "hueOff"), p, namespace, a);
         } else if ("hueMod".equals(name)) {
-        	delegate(new ModColorTransformParser(this, "hueMod"), p, namespace, a);
+        	pushChild(new ModColorTransformParser(this, "hueMod"), p, namespace, a);
         } else if ("sat".equals(name)) {
-        	delegate(new ColorComponentParser(this, "sat"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "sat"), p, namespace, a);
         } else if ("satOff".equals(name)) {
-        	delegate(new ColorComponentParser(this, "satOff"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "satOff"), p, namespace, a);
         } else if ("satMod".equals(name)) {
-        	delegate(new ColorComponentParser(this, "satMod"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "satMod"), p, namespace, a);
         } else if ("lum".equals(name)) {
-        	delegate(new ColorComponentParser(this, "lum"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "lum"), p, namespace, a);
         } else if ("lumOff".equals(name)) {
-        	delegate(new ColorComponentParser(this, "lumOff"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "lumOff"), p, namespace, a);
         } else if ("lumMod".equals(name)) {
-        	delegate(new ColorComponentParser(this, "lumMod"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "lumMod"), p, namespace, a);
         } else if ("red".equals(name)) {
-        	delegate(new ColorComponentParser(this, "red"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "red"), p, namespace, a);
         } else if ("redOff".equals(name)) {
-        	delegate(new ColorComponentParser(this, "redOff"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "redOff"), p, namespace, a);
         } else if ("redMod".equals(name)) {
-        	delegate(new ColorComponentParser(this, "redMod"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "redMod"), p, namespace, a);
         } else if ("green".equals(name)) {
-        	delegate(new ColorComponentParser(this, "green"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "green"), p, namespace, a);
         } else if ("greenOff".equals(name)) {
-        	delegate(new ColorComponentParser(this, "greenOff"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "greenOff"), p, namespace, a);
         } else if ("greenMod".equals(name)) {
-        	delegate(new ColorComponentParser(this, "greenMod"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "greenMod"), p, namespace, a);
         } else if ("blue".equals(name)) {
-        	delegate(new ColorComponentParser(this, "blue"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "blue"), p, namespace, a);
         } else if ("blueOff".equals(name)) {
-        	delegate(new ColorComponentParser(this, "blueOff"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "blueOff"), p, namespace, a);
         } else if ("blueMod".equals(name)) {
-        	delegate(new ColorComponentParser(this, "blueMod"), p, namespace, a);
+        	pushChild(new ColorComponentParser(this, "blueMod"), p, namespace, a);
         } else if ("gamma".equals(name)) {
-        	delegate(new GammaParser(this), p, namespace, a);
+        	pushChild(new GammaParser(this), p, namespace, a);
         } else if ("invGamma".equals(name)) {
-        	delegate(new InvGammaParser(this), p, namespace, a);
+        	pushChild(new InvGammaParser(this), p, namespace, a);
         } else {
 			p.delegateToSubtree();
 		}
 	}
 	
 	@Override
-	public final void addChild(HueOff v) {
+	public final void acceptChild(SysClrChild v) {
 		color.addChild(v);
 	}
 	
 	@Override
-	public final void addChild(CompColorTransform v) {
+	public final void acceptChild(RgbColorA v) {
 		color.addChild(v);
 	}
 	
 	@Override
-	public final void addChild(GrayColorTransform v) {
+	public final void acceptChild(HslColorA v) {
 		color.addChild(v);
 	}
 	
 	@Override
-	public final void addChild(AlphaOff v) {
+	public final void acceptChild(RgbColor2 v) {
 		color.addChild(v);
 	}
 	
 	@Override
-	public final void addChild(Gamma v) {
+	public final void acceptChild(GrayColor v) {
 		color.addChild(v);
 	}
 	
 	@Override
-	public final void addChild(InvGamma v) {
+	public final void acceptChild(HslColor2 v) {
 		color.addChild(v);
 	}
 	
 	@Override
-	public final void addChild(InvColorTransform v) {
+	public final void acceptChild(RgbColorB v) {
 		color.addChild(v);
 	}
 	
 	@Override
-	public final void addChild(Hue v) {
+	public final void acceptChild(SchemeChild v) {
 		color.addChild(v);
 	}
 	
 	@Override
-	public final void addChild(ColorValue v) {
+	public final void acceptChild(ColorTransform2 v) {
 		color.addChild(v);
 	}
 	
 	@Override
-	public final void addChild(ModColorTransform t) {
+	public final void acceptChild(ColorTransformEntry t) {
 		color.addChild(t);
 	}
 	
 	@Override
-	public final void addChild(ColorComponent v) {
+	public final void acceptChild(ColorTransformValue v) {
 		color.addChild(v);
 	}
 }

@@ -47,6 +47,10 @@ public class PresetGeometry3 extends Geometry {
 		this.geometry = PresetShapeFactory.create(this.name);
 	}
 
+	public PresetGeometry3(NamedMapValue preset) {
+		this(preset.getName(), preset.getAxes());
+	}
+
 	public PresetGeometry3(String name, Map<String, Double> adjusts) {
 		this.name = name;
 		this.adjusts = adjusts;
@@ -91,7 +95,7 @@ public class PresetGeometry3 extends Geometry {
 	}
 
 	@Override
-	public final boolean equalsProperty(PropertyValue p) {
+	public final boolean isEqualTo(PropertyValue p) {
 		// Compares name and adjusts only, not the built geometry. Two createRect instances are
 		// equal because both have null name and adjusts.
 		if (PresetGeometry3.class.isInstance(p)) {

@@ -31,8 +31,8 @@ public final class PresetGeometryHandler extends ElementHandler2 implements Guid
 	}
 	
 	@Override
-	public final void readAttributes(String namespace, Attributes a, XmlParser p) throws ParseException3 {
-		super.readAttributes(namespace, a, p);
+	public final void startElement(String namespace, Attributes a, XmlParser p) throws ParseException3 {
+		super.startElement(namespace, a, p);
 		
 		String s;
 		if ((s = a.getValue("prst")) != null) {
@@ -42,10 +42,10 @@ public final class PresetGeometryHandler extends ElementHandler2 implements Guid
 	
 	@Override
 	public final void startChild(XmlParser p, String namespace, Attributes a) throws SAXException {
-		String name = resolveName(namespace, p.findNamespace(-1000));
+		String name = localName(namespace, p.findNamespace(-1000));
 		
 		if ("avLst".equals(name)) {
-			delegate(new GuideListHandler(this, "avLst"), p, namespace, a);
+			pushChild(new GuideListHandler(this, "avLst"), p, namespace, a);
 		} else {
 			p.delegateToSubtree();
 		}

@@ -39,7 +39,7 @@ public final class PresetShadowEffect extends ElementHandler
      * so several color fields can be set at once.
      */
     @Override
-    public final ElementHandler childElement(final String name)
+    public final ElementHandler createChild(final String name)
     {
         if ("scrgbClr".equals(name))
         {

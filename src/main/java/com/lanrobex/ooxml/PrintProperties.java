@@ -44,7 +44,7 @@ public final class PrintProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("extLst".equals(localName)) {
 			extensionList = new ExtensionList2();
 			return extensionList;

@@ -36,14 +36,14 @@ public final class PropertyContext {
         return findProperty(1803);
     }
 
-    public final Fill getListStyle() {
+    public final Fill3 getListStyle() {
         return findProperty(1804);
     }
 
 
-    public final StrokeConstants.LineJoin getLevelAlignment() {
+    public final LineStyles.JoinType getLevelAlignment() {
         AxisSpec prop = findProperty(1811);
-        return (StrokeConstants.LineJoin) prop.getValue();
+        return (LineStyles.JoinType) prop.getValue();
     }
 
     public final int getRestartLevel() {
@@ -51,9 +51,9 @@ public final class PropertyContext {
         return prop.getValue();
     }
 
-    public final StrokeConstants.LineCap getFollowCharacter() {
+    public final LineStyles.CapType getFollowCharacter() {
         AxisSpec prop = findProperty(1813);
-        return (StrokeConstants.LineCap) prop.getValue();
+        return (LineStyles.CapType) prop.getValue();
     }
 
 }

@@ -3,62 +3,62 @@ package com.lanrobex.ooxml;
 import java.util.Vector;
 
 /**
- * properties, firstFlags and secondFlags are parallel by index, and reload keeps them the same
+ * properties, closedFlags and endPositions are parallel by position, and loadAttributes keeps them the same
  * length.
  */
 public final class PropertyRunCache implements NodeAttributes {
 
-	public boolean dirty;
-	public boolean pending;
+	public boolean attributesChanged;
+	public boolean paragraphChanged;
 
-	public int index;
-	public boolean modified;
+	public int position;
+	public boolean runChanged;
 	
-	public SpanContext owner;
+	public SpanContext model;
 
-	public ParagraphState cacheA;
-	public SpanState cacheB;
+	public PositionFinder paragraphState;
+	public ParagraphBoundary characterState;
 
-	public IntIterator iterator;
+	public IntIterator attributeIterator;
 	public Vector properties;
-	public Vector firstFlags;
-	public Vector secondFlags;
+	public Vector closedFlags;
+	public Vector endPositions;
 
-	public PropertyRunCache(SpanContext owner) {
-		this.cacheA = new ParagraphState();
-		this.cacheB = new SpanState();
-		this.owner = owner;
+	public PropertyRunCache(SpanContext model) {
+		this.paragraphState = new PositionFinder();
+		this.characterState = new ParagraphBoundary();
+		this.model = model;
 	}
 
-	public void flushCacheA() {
-		cacheA.load(owner.getDocumentContext(), owner, index);
+	public void loadParagraph() {
+		paragraphState.load(model.getDocumentContext(), model, position);
 	}
 
-	public void flushCacheB() {
-		cacheB.setSpan(owner.getDocumentContext(), owner, index);
+	public void loadCharacterRun() {
+		characterState.setSpan(model.getDocumentContext(), model, position);
 	}
 
 	/**
-	 * The three vectors and iterator must already be assigned. iterator.next() must return a
+	 * The three vectors and attributeIterator must already be assigned. attributeIterator.next() must return a
 	 * LookaheadIterator.
 	 */
-	public void reload() {
+	public void loadAttributes() {
 		properties.removeAllElements();
-		firstFlags.removeAllElements();
-		secondFlags.removeAllElements();
-		final LookaheadIterator cursor = (LookaheadIterator) iterator.next();
+		closedFlags.removeAllElements();
+		endPositions.removeAllElements();
+		final LookaheadIterator cursor = (LookaheadIterator) attributeIterator.next();
 		while (cursor.hasNext()) {
 			// Both flags are read before cursor.next() advances, so they match the element added
 			// to properties.
-			firstFlags.add(cursor.isFirstFlag());
-			secondFlags.add(cursor.isSecondFlag());
+			closedFlags.add(cursor.isFirstFlag());
+			endPositions.add(cursor.isSecondFlag());
 			properties.add(cursor.next());
 		}
 	}
 
 	@Override
-	public final PropertySet getProperty(int index) {
-		return (PropertySet) this.properties.elementAt(index);
+	public final PropertySet getProperty(int position) {
+		return (PropertySet) this.properties.elementAt(position);
 	}
 
 	@Override
@@ -68,8 +68,8 @@ public final class PropertyRunCache implements NodeAttributes {
 	}
 
 	@Override
-	public final boolean getFlag(int index) {
-		// This reads secondFlags, and firstFlags is never read here.
-		return (Boolean) this.secondFlags.elementAt(index);
+	public final boolean getFlag(int position) {
+		// This reads endPositions, and closedFlags is never read here.
+		return (Boolean) this.endPositions.elementAt(position);
 	}
 }

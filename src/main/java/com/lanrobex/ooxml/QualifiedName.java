@@ -46,6 +46,12 @@ public class QualifiedName implements Serializable
       return (namespace != null) && localPart.compareTo(name) == 0;
    }
 
+   /** Whether the full name matches the regular expression. */
+   public final boolean matches(String regex)
+   {
+      return getFullName().matches(regex);
+   }
+
    @Override
    public String toString()
    {

@@ -44,7 +44,7 @@ public final class Radical2 extends ElementHandler{
 	 * the degree or the base, and a repeat replaces the earlier one.
 	 */
 	@Override
-	public final ElementHandler parseChild(String namespaceURI, String localName){
+	public final ElementHandler createChild(String namespaceURI, String localName){
 		if ("radPr".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI)){
 			return radicalProperties=new RadicalProperties();
 		}
@@ -64,7 +64,7 @@ public final class Radical2 extends ElementHandler{
 
 	@Override
 	public final ElementHandler createChild(String name) {
-		return parseChild(null, name);
+		return createChild(null, name);
 	}
 
 }

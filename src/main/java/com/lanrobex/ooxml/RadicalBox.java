@@ -8,8 +8,8 @@ import android.graphics.Canvas;
  */
 public final class RadicalBox extends MathBox {
 
-	public RadicalBox(RadicalAtom radical, MathMetrics mathMetrics,
-			ColorScheme scheme, int size, MathStyle style) {
+	public RadicalBox(RadicalAtom radical, ChartContext mathMetrics,
+			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = radical;
 		if (this.atom.getBase() != null && (this.atom.getBase().elements != null)) {

@@ -36,7 +36,7 @@ public final class RadicalProperties extends ElementHandler{
 	 * ctrlPr overwrites the earlier handler.
 	 */
 	@Override
-	public final ElementHandler parseChild(String namespaceURI, String localName){
+	public final ElementHandler createChild(String namespaceURI, String localName){
 		if ("degHide".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI)){
 			return degreeHidden=new OnOff();
 		}
@@ -55,7 +55,7 @@ public final class RadicalProperties extends ElementHandler{
 
 	@Override
 	public final ElementHandler createChild(String name) {
-		return parseChild(null, name);
+		return createChild(null, name);
 	}
 
 }

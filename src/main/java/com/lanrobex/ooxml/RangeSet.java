@@ -45,6 +45,16 @@ public final class RangeSet<T extends Serializable> implements Serializable {
 		boolean test(T t);
 	}
 
+	/** A run found by findRun: its first position and length. */
+	private static final class Bounds {
+		int start;
+		int length;
+
+		int end() {
+			return this.start + this.length - 1;
+		}
+	}
+
 	public static final class Match<T extends Serializable> implements Serializable {
 		int start;
 

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.DocxWriter.ImagePart;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;

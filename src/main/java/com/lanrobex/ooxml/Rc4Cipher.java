@@ -8,6 +8,10 @@ public abstract class Rc4Cipher implements CipherState {
 
 	public abstract CipherParams createKeyStream();
 
+	public final CipherParams getCipherParams() {
+		return createKeyStream();
+	}
+
 	protected final void setKey(byte[] key, int keyLength) {
 		{
 			byte[] state = this.keyState.state;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class RecordReader extends RecordStream {
+public final class RecordReader extends MetafileStream {
 
 	public static int defaultVersion = 1;
 
@@ -16,7 +16,7 @@ public final class RecordReader extends RecordStream {
 	}
 
 	@Override
-	public ImageHeader2 getInput() throws IOException {
+	public ImageHeader2 readHeader() throws IOException {
 		if (input == null) {
 			input = new PlaceableHeader(this);
 		}
@@ -25,26 +25,26 @@ public final class RecordReader extends RecordStream {
 
 	@Override
 	public MetafileRecord readRecord() throws IOException {
-		// readByte returns -1 at end of stream, and this method then returns null instead of a
+		// read returns -1 at end of stream, and this method then returns null instead of a
 		// record.
-		int marker = readByte();
+		int marker = read();
 		// The type bytes are combined low byte first. The stored size includes the 8 bytes of type
 		// and size, so a size of 20 leaves 12 body bytes.
-		header = marker != -1?new RecordHeader(marker | readNextByte() << 8 | readNextByte() << 16 | readNextByte() << 24, readUnsignedInt() - 8L): null;
-		if(header != null)
+		recordHeader = marker != -1?new RecordHeader(marker | readNextByte() << 8 | readNextByte() << 16 | readNextByte() << 24, readUnsignedInt() - 8L): null;
+		if(recordHeader != null)
 	      {
-	          int i = (int)header.length;
+	          int i = (int)recordHeader.length;
 	          // The position is captured before the body is read, so endRecord receives where the
 	          // body began.
 	          long l = position;
-	          BinaryRecord recordinstance = registry.create(header.type);
+	          MetafileRecord recordinstance = registry.create(recordHeader.type);
 
 	          if (recordinstance instanceof ChartRecord) {
-	        	  EnumTable.lookup(header.type);
+	        	  EnumTable.lookup(recordHeader.type);
 	          }
 
 	          recordinstance.read(this, i);
-	          endRecord(l, header);
+	          endRecord(l, recordHeader);
 	          return recordinstance;
 	      } else
 	      {

@@ -88,7 +88,7 @@ public final class RecordStream extends SeekableInputStream
   }
 
   @Override
-  public final long getPosition() throws IOException {
+  public final long position() throws IOException {
     return this.position;
   }
 
@@ -105,7 +105,7 @@ public final class RecordStream extends SeekableInputStream
   }
 
   @Override
-  public final long getLength() throws IOException {
+  public final long length() throws IOException {
     ensureHeader();
     return this.size;
   }

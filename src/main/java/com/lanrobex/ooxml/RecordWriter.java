@@ -9,7 +9,7 @@ public final class RecordWriter extends ItemList2<FrameInfo> {
 	 */
 	public RecordWriter() {
 		// first entry
-		offsets.add(0);
+		entries.add(0);
 	}
 	
 	public RecordWriter(CachedStreamReader reader, int count) throws IOException {
@@ -17,12 +17,12 @@ public final class RecordWriter extends ItemList2<FrameInfo> {
 	}
 	
 	@Override
-	protected final synchronized FrameInfo readEntry(CachedStreamReader reader) throws IOException {
+	protected final synchronized FrameInfo readItem(CachedStreamReader reader) throws IOException {
 		return new FrameInfo(reader);
 	}
 	
 	@Override
-	protected final synchronized int writeEntry(StreamWriter writer, FrameInfo entry) throws IOException {
+	protected final synchronized int writeItem(StreamWriter writer, FrameInfo entry) throws IOException {
 		writer.writeInt(entry.first);
 		writer.writeInt(entry.second);
 		writer.writeInt(entry.third);
@@ -36,7 +36,7 @@ public final class RecordWriter extends ItemList2<FrameInfo> {
 	}
 	
 	public final void addEntry(int offset1, int offset2) {
-		offsets.add(offset1);
+		entries.add(offset1);
 		FrameInfo entry = new FrameInfo(offset2);
 		items.add(entry);
 	}
@@ -45,6 +45,6 @@ public final class RecordWriter extends ItemList2<FrameInfo> {
 	 * Replaces the closing boundary; the default constructor guarantees at least one exists.
 	 */
 	public final void updateLast(int offset) {
-		offsets.set(offsets.size() - 1, offset);
+		entries.set(entries.size() - 1, offset);
 	}
 }

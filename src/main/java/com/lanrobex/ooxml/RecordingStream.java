@@ -25,7 +25,7 @@ public final class RecordingStream extends SeekableInputStream
   }
 
   @Override
-  public final long getPosition() {
+  public final long position() {
     return this.stream.getPosition();
   }
 
@@ -37,7 +37,7 @@ public final class RecordingStream extends SeekableInputStream
   }
 
   @Override
-  public final long getLength() throws IOException {
+  public final long length() throws IOException {
     return this.stream.getLength();
   }
 

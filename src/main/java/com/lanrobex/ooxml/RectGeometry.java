@@ -29,8 +29,8 @@ public class RectGeometry extends ShapeGeometry {
 
 		// Outer rectangle and triangle, neither stroked nor filled.
 		Path2 Surface2261 = new Path2();
-		Surface2261.stroke = false;
-		Surface2261.fill = false;
+		Surface2261.stroked = false;
+		Surface2261.extrusionOk = false;
 		Surface2261.add(new MoveTo2(0, 0));
 		Surface2261.add(new LineTo2(width, 0));
 		Surface2261.add(new LineTo2(width, height));
@@ -43,9 +43,9 @@ public class RectGeometry extends ShapeGeometry {
 		list.add(Surface2261);
 
 		Path2 Surface2262 = new Path2();
-		Surface2262.stroke = false;
+		Surface2262.stroked = false;
 		Surface2262.mode = Path2.CoordinateMode.Darken;
-		Surface2262.fill = false;
+		Surface2262.extrusionOk = false;
 		Surface2262.add(new MoveTo2(left, height / 2));
 		Surface2262.add(new LineTo2(right, top));
 		Surface2262.add(new LineTo2(right, bottom));
@@ -54,7 +54,7 @@ public class RectGeometry extends ShapeGeometry {
 
 		// Triangle alone, filled as the Path2 default and not stroked.
 		Path2 Surface2263 = new Path2();
-		Surface2263.stroke = false;
+		Surface2263.stroked = false;
 		Surface2263.mode = Path2.CoordinateMode.None;
 		Surface2263.add(new MoveTo2(left, height / 2));
 		Surface2263.add(new LineTo2(right, top));

@@ -47,9 +47,9 @@ public final class RelationTable extends ElementHandler2 implements
    * @throws ParseException3
    */
   @Override
-  public final void readAttributes(String uri, Attributes attributes, XmlParser xp)
+  public final void startElement(String uri, Attributes attributes, XmlParser xp)
       throws ParseException3 {
-    super.readAttributes(uri, attributes, xp);
+    super.startElement(uri, attributes, xp);
 
     String ext = null;
     // ext is read with the namespace -5 prefix, although the element itself is registered under
@@ -74,10 +74,10 @@ public final class RelationTable extends ElementHandler2 implements
   @Override
   public final void startChild(XmlParser parser, String name, Attributes arg) throws SAXException {
 
-    String localName = getLocalName(name, parser.findNamespace(-6));
+    String localName = localName(name, parser.findNamespace(-6));
     // Only rel children are parsed. Every other child goes to delegateToSubtree.
     if (localName.compareTo("rel") == 0) {
-      startChildHandler(new RelationElement(this), parser, name, arg);
+      pushChild(new RelationElement(this), parser, name, arg);
       return;
     }
     parser.delegateToSubtree();

@@ -53,7 +53,7 @@ public final class RevisionPropsHandler extends SequenceElementHandler implement
 	}
 
 	@Override
-	public final void accept(PropertyList props) throws ExportException {
+	public final void accept(DefaultStyle props) throws ExportException {
 		if (this.changeProps == null) {
 			this.changeProps = new ChangeTypeKey();
 		}

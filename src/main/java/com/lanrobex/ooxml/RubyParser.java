@@ -9,9 +9,6 @@ import org.xml.sax.SAXException;
  */
 public final class RubyParser extends ElementHandler2 implements InlineContainerParser.InlineContainerListener, RubyPropertiesParser.RubyPropertiesListener {
 
-    public interface RubyListener {
-        public void onRubyProperties(RubyRun props);
-    }
 
     private RubyListener listener;
     private RubyRun rubyProperties;
@@ -40,22 +37,22 @@ public final class RubyParser extends ElementHandler2 implements InlineContainer
 
     @Override
     public final void startChildElement(XmlParser non, String str2, Attributes atts) throws SAXException {
-        String tempStr = getLocalName(str2, non);
+        String tempStr = localName(str2, non);
         if("rubyPr".equals(tempStr))
         {
-            pushHandler(new RubyPropertiesParser(this), non, str2, atts);
+            pushChild(new RubyPropertiesParser(this), non, str2, atts);
             return; 
         }
         if("rt".equals(tempStr))
         {
             // rt and rubyBase both come back through onContentProperties as RubyText. Only the
             // element name that InlineContainerParser sets tells them apart.
-            pushHandler(new InlineContainerParser(this, "rt"), non, str2, atts);
+            pushChild(new InlineContainerParser(this, "rt"), non, str2, atts);
             return; 
         }
         if("rubyBase".equals(tempStr))
         {
-            pushHandler(new InlineContainerParser(this, "rubyBase"), non, str2, atts);
+            pushChild(new InlineContainerParser(this, "rubyBase"), non, str2, atts);
             return; 
         }
         // Any other child gets no handler here.

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class RubyProperties2 extends Element2 {
-    public RubyAlign rubyText;
+    public RubyAlign2 rubyText;
     public FormFieldType hps;
     public FormFieldType hpsRaise;
     public FormFieldType hpsBaseText;
@@ -28,8 +28,8 @@ public class RubyProperties2 extends Element2 {
 
     public final void addChild(Element2 child) {
         this.children.add(child);
-        if (RubyAlign.class.isInstance(child)) {
-            this.rubyText = (RubyAlign) child;
+        if (RubyAlign2.class.isInstance(child)) {
+            this.rubyText = (RubyAlign2) child;
         } else if (FormFieldType.class.isInstance(child)) {
             FormFieldType formField = (FormFieldType) child;
             if (formField.name.equals("hps")) {

@@ -21,12 +21,12 @@ public final class RubyPropertiesParser extends ElementHandler2 implements FontS
         super("rubyPr");
         this.listener = listener;
         rubyPrProperties = new RubyProperties2();
-        rubyPrProperties.setElementName("rubyPr");
+        rubyPrProperties.setName("rubyPr");
     }
 
     @Override
-    protected final void endElement(XmlParser p) throws ParseException3 {
-        super.endElement(p);
+    protected final void finish(XmlParser p) throws ParseException3 {
+        super.finish(p);
         listener.onRubyPrProperties(rubyPrProperties);
     }
 
@@ -36,39 +36,39 @@ public final class RubyPropertiesParser extends ElementHandler2 implements FontS
     }
 
     @Override
-    public final void startChildElement(XmlParser non, String str2, Attributes atts) throws SAXException {
-        String tempStr = getLocalName(str2, non);
+    public final void startChild(XmlParser non, String str2, Attributes atts) throws SAXException {
+        String tempStr = localName(str2, non);
         if("rubyAlign".equals(tempStr))
         {
-            pushHandler(new RubyAlignParser(this), non, str2, atts);
+            pushChild(new RubyAlignParser(this), non, str2, atts);
             return; 
         }
         if("hps".equals(tempStr))
         {
             // hps, hpsRaise and hpsBaseText share FontSizeParser. The tag argument is their only
             // difference, so it must equal the element name.
-            pushHandler(new FontSizeParser(this, "hps"), non, str2, atts);
+            pushChild(new FontSizeParser(this, "hps"), non, str2, atts);
             return; 
         }
         if("hpsRaise".equals(tempStr))
         {
-            pushHandler(new FontSizeParser(this, "hpsRaise"), non, str2, atts);
+            pushChild(new FontSizeParser(this, "hpsRaise"), non, str2, atts);
             return; 
         }
         if("hpsBaseText".equals(tempStr))
         {
-            pushHandler(new FontSizeParser(this, "hpsBaseText"), non, str2, atts);
+            pushChild(new FontSizeParser(this, "hpsBaseText"), non, str2, atts);
             return; 
         }
         if("lid".equals(tempStr))
         {
-            pushHandler(new LanguageIdParser(this), non, str2, atts);
+            pushChild(new LanguageIdParser(this), non, str2, atts);
             return; 
         }
         if("dirty".equals(tempStr))
         {
             // dirty is a toggle handled by OnOffHandler, with its name as the tag.
-            pushHandler(new OnOffHandler(this, "dirty"), non, str2, atts);
+            pushChild(new OnOffHandler(this, "dirty"), non, str2, atts);
             return; 
         }
         // Children not listed above get no handler and add nothing to rubyPrProperties here.
@@ -76,24 +76,24 @@ public final class RubyPropertiesParser extends ElementHandler2 implements FontS
     }
 
     @Override
-    public final void onParsed(RubyAlign elem) {
+    public final void onParsed(RubyAlign2 elem) {
         // All overloads add to the same RubyProperties2. The one called depends on the type the
         // child handler reports.
-        this.rubyPrProperties.add(elem);
+        this.rubyPrProperties.addChild(elem);
     }
 
     @Override
     public final void onParsed(FormFieldType elem) {
-        this.rubyPrProperties.add(elem);
+        this.rubyPrProperties.addChild(elem);
     }
 
     @Override
     public final void onParsed(Footer2 elem) {
-        this.rubyPrProperties.add(elem);
+        this.rubyPrProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(DocPart elem) {
-        this.rubyPrProperties.add(elem);
+    public final void acceptChild(DocPart elem) {
+        this.rubyPrProperties.addChild(elem);
     }
 }

@@ -350,7 +350,7 @@ public final class Run extends ElementHandler{
 	 * size 2 and tabs of size 1, with nothing recording that the tab came between them.
 	 */
 	@Override
-	public final ElementHandler parseChild(String namespaceURI, String localName){
+	public final ElementHandler createChild(String namespaceURI, String localName){
 		// rPr occurs in three namespaces, and each one fills its own field. A second rPr in the
 		// same namespace replaces the first.
 		if ("rPr".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/drawingml/2006/main", namespaceURI)){
@@ -556,7 +556,7 @@ public final class Run extends ElementHandler{
 	 */
 	@Override
 	public final ElementHandler createChild(String name) {
-		return parseChild(null, name);
+		return createChild(null, name);
 	}
 
 }

@@ -28,6 +28,10 @@ public class Run4 extends Element2 {
     @Nullable
     public String tag;
 
+    public String rsidRPr;
+    public String rsidDel;
+    public String rsidR;
+
 	public RunProperties4 runProperties;
 
 	/** All children in the order they were added. */
@@ -102,19 +106,19 @@ public class Run4 extends Element2 {
 			TextContent match = (TextContent)child;
 			// Names are compared case-sensitively, and a TextContent with any other name stays
 			// only in children. A null elementName throws NullPointerException after the append.
-			if(match.elementName.equals("t")){
+			if(match.name.equals("t")){
 				this.textNodes.add(match);
 				return;
 			}else
-			if(match.elementName.equals("delText")){
+			if(match.name.equals("delText")){
 				this.delTexts.add(match);
 				return;
 			}else
-			if(match.elementName.equals("instrText")){
+			if(match.name.equals("instrText")){
 				this.instrTexts.add(match);
 				return;
 			}else
-			if(match.elementName.equals("delInstrText")){
+			if(match.name.equals("delInstrText")){
 				this.delInstrTexts.add(match);
 				return;
 			}
@@ -126,71 +130,71 @@ public class Run4 extends Element2 {
 			SpecialChar match = (SpecialChar)child;
 			// Each recognized name maps to its own list. A SpecialChar with an unlisted name stays
 			// only in children.
-			if(match.elementName.equals("noBreakHyphen")){
+			if(match.name.equals("noBreakHyphen")){
 				this.noBreakHyphens.add(match);
 				return;
 			}else
-			if(match.elementName.equals("softHyphen")){
+			if(match.name.equals("softHyphen")){
 				this.softHyphens.add(match);
 				return;
 			}else
-			if(match.elementName.equals("dayShort")){
+			if(match.name.equals("dayShort")){
 				this.dayShorts.add(match);
 				return;
 			}else
-			if(match.elementName.equals("monthShort")){
+			if(match.name.equals("monthShort")){
 				this.monthShorts.add(match);
 				return;
 			}else
-			if(match.elementName.equals("yearShort")){
+			if(match.name.equals("yearShort")){
 				this.yearShorts.add(match);
 				return;
 			}else
-			if(match.elementName.equals("dayLong")){
+			if(match.name.equals("dayLong")){
 				this.dayLongs.add(match);
 				return;
 			}else
-			if(match.elementName.equals("monthLong")){
+			if(match.name.equals("monthLong")){
 				this.monthLongs.add(match);
 				return;
 			}else
-			if(match.elementName.equals("yearLong")){
+			if(match.name.equals("yearLong")){
 				this.yearLongs.add(match);
 				return;
 			}else
-			if(match.elementName.equals("annotationRef")){
+			if(match.name.equals("annotationRef")){
 				this.annotationRefMarks.add(match);
 				return;
 			}else
-			if(match.elementName.equals("footnoteRef")){
+			if(match.name.equals("footnoteRef")){
 				this.footnoteRefMarks.add(match);
 				return;
 			}else
-			if(match.elementName.equals("endnoteRef")){
+			if(match.name.equals("endnoteRef")){
 				this.endnoteRefMarks.add(match);
 				return;
 			}else
-			if(match.elementName.equals("separator")){
+			if(match.name.equals("separator")){
 				this.separators.add(match);
 				return;
 			}else
-			if(match.elementName.equals("continuationSeparator")){
+			if(match.name.equals("continuationSeparator")){
 				this.continuationSeparators.add(match);
 				return;
 			}else
-			if(match.elementName.equals("pgNum")){
+			if(match.name.equals("pgNum")){
 				this.pageNums.add(match);
 				return;
 			}else
-			if(match.elementName.equals("cr")){
+			if(match.name.equals("cr")){
 				this.crs.add(match);
 				return;
 			}else
-			if(match.elementName.equals("tab")){
+			if(match.name.equals("tab")){
 				this.tabMarks.add(match);
 				return;
 			}else
-			if(match.elementName.equals("lastRenderedPageBreak")){
+			if(match.name.equals("lastRenderedPageBreak")){
 				this.lastRenderedPageBreaks.add(match);
 				return;
 			}
@@ -214,11 +218,11 @@ public class Run4 extends Element2 {
 			FootnoteRef match = (FootnoteRef)child;
 			// Only footnoteReference and endnoteReference are filed; any other FootnoteRef name
 			// stays only in children.
-			if(match.elementName.equals("footnoteReference")){
+			if(match.name.equals("footnoteReference")){
 				this.footnoteReferences.add(match);
 				return;
 			}else
-			if(match.elementName.equals("endnoteReference")){
+			if(match.name.equals("endnoteReference")){
                 this.endnoteReferences.add(match);
 				return;
 			}

@@ -58,7 +58,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
     public final void addShape(final Shape shape) {
         if (!this.inDrawing) {
             this.flushPending();
-            final ShapeConverter converter = new DrawingShapeConverter(shape, this.context.getDocumentSource(), this.context);
+            final RunShapeConverter converter = new DrawingShapeConverter(shape, this.context.getDocumentSource(), this.context);
             ConvertedShape converted = null;
             try {
                 converted = converter.convert();
@@ -79,7 +79,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
     public final void addPictureShape(final Shape shape) {
         if ((shape instanceof PictureShape || shape instanceof ImageShape) && !this.inDrawing) {
             this.flushPending();
-            final ShapeConverter converter = new VmlShapeConverter(shape, this.context);
+            final RunShapeConverter converter = new PictureShapeConverter(shape, this.context);
             ConvertedShape converted = null;
             try {
                 converted = converter.convert();
@@ -102,8 +102,8 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
     }
 
     @Override
-    protected final void onEnd(final XmlParser parser) throws ExportException {
-        super.onEnd(parser);
+    protected final void finish(final XmlParser parser) throws ExportException {
+        super.finish(parser);
         this.flushPending();
         this.pendingProps = null;
     }
@@ -165,21 +165,21 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
 
     @Override
     public final void onChildStart(final XmlParser parser, final String name, final Attributes attrs) throws SAXException {
-        if (this.getLocalName(name, parser).compareTo("rPr") == 0) {
-            this.startChild(this.runPropertiesParser, parser, name, attrs);
+        if (this.localName(name, parser).compareTo("rPr") == 0) {
+            this.pushChild(this.runPropertiesParser, parser, name, attrs);
             return;
         }
         this.hasText = true;
-        final String localName = this.getLocalName(name, parser);
+        final String localName = this.localName(name, parser);
         final XmlTagHandler handler = this.elementHandlers.get(localName);
         if (handler != null) {
-            this.startChild(handler, parser, name, attrs);
+            this.pushChild(handler, parser, name, attrs);
             return;
         }
-        final String fallbackName = this.getLocalName(name, parser.withNamespace(-10));
+        final String fallbackName = this.localName(name, parser.withNamespace(-10));
         final XmlTagHandler fallbackHandler = this.elementHandlers.get(fallbackName);
         if (fallbackHandler != null) {
-            this.startChild(fallbackHandler, parser, name, attrs);
+            this.pushChild(fallbackHandler, parser, name, attrs);
             return;
         }
         parser.skipElement();

@@ -9,11 +9,11 @@ import org.xml.sax.SAXException;
  */
 public final class RunParser2 extends ElementHandler2 implements
 		DrawingElement3.Listener, BrHandler.Listener, SimpleRunContentHandler.Listener,
-		FldCharHandler.Listener, FootnoteReferenceHandler.Listener,
-		CustomXmlRangeEndHandler.Listener, ObjectHandler.Listener,
-		PtabHandler.Listener, PictHandler2.Listener, RunPropertiesParser2.Listener,
-		SubDocHandler.Listener, RubyParser.Listener,
-		SymHandler.Listener, TextElementHandler.Listener {
+		FldCharHandler.FldCharCallback, FootnoteReferenceHandler.Listener,
+		CustomXmlRangeEndHandler.Listener, ObjectHandler.ObjectCallback,
+		PtabHandler.Listener, PictHandler2.PictListener, RunPropertiesParser2.Listener,
+		SubDocHandler.RelationshipListener, RubyListener,
+		SymHandler.Listener, TextElementHandler.TextCallback {
 
 	private Listener listener;
 	private Run4 run;
@@ -32,15 +32,15 @@ public final class RunParser2 extends ElementHandler2 implements
 	}
 
 	@Override
-	protected final void onEnd(XmlParser p) throws ParseException3 {
-		super.onEnd(p);
+	protected final void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
 		listener.accept(run);
 	}
 
 	@Override
-	public final void readRsidAttributes(String uri, Attributes attributes,
+	public final void startElement(String uri, Attributes attributes,
 			XmlParser p) throws ParseException3 {
-		super.readRsidAttributes(uri, attributes, p);
+		super.startElement(uri, attributes, p);
 		// attribute names are looked up with the namespace prefix in front
 		String vendorPrefix = p.findNamespace(-1).prefix;
 		{
@@ -73,90 +73,90 @@ public final class RunParser2 extends ElementHandler2 implements
 			Attributes atts) throws SAXException {
 		String name = localName(rawName, parser);
 		if ("rPr".equals(name)) {
-			handleChild(new RunPropertiesParser2(this), parser, rawName, atts);
+			pushChild(new RunPropertiesParser2(this), parser, rawName, atts);
 		} else if ("br".equals(name)) {
-			handleChild(new BrHandler(this), parser, rawName, atts);
+			pushChild(new BrHandler(this), parser, rawName, atts);
 		} else if ("t".equals(name)) {
 			// t, delText, instrText and delInstrText all go through TextElementHandler and the one
-			// addContent(RunText) callback. The name passed in is the only difference between
+			// onText(TextContent) callback. The name passed in is the only difference between
 			// them.
-			handleChild(new TextElementHandler(this, "t"), parser, rawName,
+			pushChild(new TextElementHandler(this, "t"), parser, rawName,
 					atts);
 		} else if ("contentPart".equals(name)) {
 			// contentPart is parsed by SubDocHandler. Its result reaches
 			// addProperty(RelationshipReference) below and is stored as run content, not as a
 			// property.
-			handleChild(new SubDocHandler(this, "contentPart"), parser, rawName,
+			pushChild(new SubDocHandler(this, "contentPart"), parser, rawName,
 					atts);
 		} else if ("delText".equals(name)) {
-			handleChild(new TextElementHandler(this, "delText"), parser,
+			pushChild(new TextElementHandler(this, "delText"), parser,
 					rawName, atts);
 		} else if ("instrText".equals(name)) {
-			handleChild(new TextElementHandler(this, "instrText"), parser,
+			pushChild(new TextElementHandler(this, "instrText"), parser,
 					rawName, atts);
 		} else if ("delInstrText".equals(name)) {
-			handleChild(new TextElementHandler(this, "delInstrText"), parser,
+			pushChild(new TextElementHandler(this, "delInstrText"), parser,
 					rawName, atts);
 		} else if ("noBreakHyphen".equals(name)) {
-			// All of these share SimpleRunContentHandler and the one addContent(SimpleRunContent)
+			// All of these share SimpleRunContentHandler and the one addContent(SpecialChar)
 			// callback, told apart only by the name passed in.
-			handleChild(new SimpleRunContentHandler(this, "noBreakHyphen"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "noBreakHyphen"), parser, rawName, atts);
 		} else if ("softHyphen".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "softHyphen"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "softHyphen"), parser, rawName, atts);
 		} else if ("dayShort".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "dayShort"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "dayShort"), parser, rawName, atts);
 		} else if ("monthShort".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "monthShort"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "monthShort"), parser, rawName, atts);
 		} else if ("yearShort".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "yearShort"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "yearShort"), parser, rawName, atts);
 		} else if ("dayLong".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "dayLong"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "dayLong"), parser, rawName, atts);
 		} else if ("monthLong".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "monthLong"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "monthLong"), parser, rawName, atts);
 		} else if ("yearLong".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "yearLong"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "yearLong"), parser, rawName, atts);
 		} else if ("annotationRef".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "annotationRef"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "annotationRef"), parser, rawName, atts);
 		} else if ("footnoteRef".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "footnoteRef"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "footnoteRef"), parser, rawName, atts);
 		} else if ("endnoteRef".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "endnoteRef"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "endnoteRef"), parser, rawName, atts);
 		} else if ("separator".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "separator"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "separator"), parser, rawName, atts);
 		} else if ("continuationSeparator".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "continuationSeparator"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "continuationSeparator"), parser, rawName, atts);
 		} else if ("sym".equals(name)) {
-			handleChild(new SymHandler(this), parser, rawName, atts);
+			pushChild(new SymHandler(this), parser, rawName, atts);
 		} else if ("pgNum".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "pgNum"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "pgNum"), parser, rawName, atts);
 		} else if ("cr".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "cr"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "cr"), parser, rawName, atts);
 		} else if ("tab".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "tab"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "tab"), parser, rawName, atts);
 		} else if ("object".equals(name)) {
-			handleChild(new ObjectHandler(this), parser, rawName, atts);
+			pushChild(new ObjectHandler(this), parser, rawName, atts);
 		} else if ("pict".equals(name)) {
-			handleChild(new PictHandler2(this), parser, rawName, atts);
+			pushChild(new PictHandler2(this), parser, rawName, atts);
 		} else if ("fldChar".equals(name)) {
-			handleChild(new FldCharHandler(this), parser, rawName, atts);
+			pushChild(new FldCharHandler(this), parser, rawName, atts);
 		} else if ("ruby".equals(name)) {
-			handleChild(new RubyParser(this), parser, rawName, atts);
+			pushChild(new RubyParser(this), parser, rawName, atts);
 		} else if ("footnoteReference".equals(name)) {
 			// Footnote and endnote references share FootnoteReferenceHandler and
-			// addContent(NoteReference).
-			handleChild(new FootnoteReferenceHandler(this, "footnoteReference"), parser, rawName, atts);
+			// addContent(FootnoteRef).
+			pushChild(new FootnoteReferenceHandler(this, "footnoteReference"), parser, rawName, atts);
 		} else if ("endnoteReference".equals(name)) {
-			handleChild(new FootnoteReferenceHandler(this, "endnoteReference"), parser, rawName, atts);
+			pushChild(new FootnoteReferenceHandler(this, "endnoteReference"), parser, rawName, atts);
 		} else if ("commentReference".equals(name)) {
-			// commentReference is handled by CustomXmlRangeEndHandler, so it arrives as Markup
+			// commentReference is handled by CustomXmlRangeEndHandler, so it arrives as CustomXmlRangeEnd2
 			// content.
-			handleChild(new CustomXmlRangeEndHandler(this, "commentReference"), parser, rawName, atts);
+			pushChild(new CustomXmlRangeEndHandler(this, "commentReference"), parser, rawName, atts);
 		} else if ("drawing".equals(name)) {
-			handleChild(new DrawingElement3(this), parser, rawName, atts);
+			pushChild(new DrawingElement3(this), parser, rawName, atts);
 		} else if ("ptab".equals(name)) {
-			handleChild(new PtabHandler(this), parser, rawName, atts);
+			pushChild(new PtabHandler(this), parser, rawName, atts);
 		} else if ("lastRenderedPageBreak".equals(name)) {
-			handleChild(new SimpleRunContentHandler(this, "lastRenderedPageBreak"), parser, rawName, atts);
+			pushChild(new SimpleRunContentHandler(this, "lastRenderedPageBreak"), parser, rawName, atts);
 		} else {
 			// Unlisted children go to delegateToSubtree and produce no run content.
 			parser.delegateToSubtree();
@@ -167,17 +167,17 @@ public final class RunParser2 extends ElementHandler2 implements
 	public final void accept(RunProperties4 property) {
 		// Properties are kept apart from content; each rPr child reaches the run through this
 		// call.
-		run.addProperty(property);
+		run.addChild(property);
 	}
 
 	@Override
-	public final void addContent(Break content) {
-		run.addContent(content);
+	public final void addContent(Field3 content) {
+		run.addChild(content);
 	}
 
 	@Override
-	public final void addContent(RunText content) {
-		run.addContent(content);
+	public final void onText(TextContent content) {
+		run.addChild(content);
 	}
 
 	/**
@@ -186,57 +186,57 @@ public final class RunParser2 extends ElementHandler2 implements
 	 */
 	@Override
 	public final void addProperty(RelationshipReference content) {
-		run.addContent(content);
+		run.addChild(content);
 	}
 
 	@Override
-	public final void addContent(SimpleRunContent content) {
-		run.addContent(content);
+	public final void addContent(SpecialChar content) {
+		run.addChild(content);
 	}
 
 	@Override
-	public final void addContent(Symbol content) {
-		run.addContent(content);
+	public final void addContent(SymbolChar content) {
+		run.addChild(content);
 	}
 
 	@Override
-	public final void addContent(EmbeddedObject content) {
-		run.addContent(content);
+	public final void onComplete(TableProperties3 content) {
+		run.addChild(content);
 	}
 
 	@Override
-	public final void addContent(Picture content) {
-		run.addContent(content);
+	public final void onComplete(Cell3 content) {
+		run.addChild(content);
 	}
 
 	@Override
-	public final void addContent(FieldChar content) {
-		run.addContent(content);
+	public final void accept(ContentControl content) {
+		run.addChild(content);
 	}
 
 	@Override
-	public final void addContent(Ruby content) {
-		run.addContent(content);
+	public final void onRubyProperties(RubyRun content) {
+		run.addChild(content);
 	}
 
 	@Override
-	public final void addContent(NoteReference content) {
-		run.addContent(content);
+	public final void addContent(FootnoteRef content) {
+		run.addChild(content);
 	}
 
 	@Override
-	public final void addContent(Markup content) {
-		run.addContent(content);
+	public final void accept(CustomXmlRangeEnd2 content) {
+		run.addChild(content);
 	}
 
 	@Override
-	public final void addContent(Drawing content) {
-		run.addContent(content);
+	public final void onDrawing(Hyperlink2 content) {
+		run.addChild(content);
 	}
 
 	@Override
-	public final void addContent(PositionalTab content) {
-		run.addContent(content);
+	public final void addContent(InlineContent content) {
+		run.addChild(content);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.LineLayoutContext.Spacing;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 

@@ -91,102 +91,102 @@ public final void addChild(Element2 o) {
     if (DocPart.class.isInstance(o)) {
         DocPart element = (DocPart) o;
         
-        if (element.tagName.equals("b")) {
+        if (element.name.equals("b")) {
             bold = element;
             return;
         }
 
-        if (element.tagName.equals("bCs")) {
+        if (element.name.equals("bCs")) {
             boldCs = element;
             return;
         }
 
-        if (element.tagName.equals("i")) {
+        if (element.name.equals("i")) {
             italic = element;
             return;
         }
 
-        if (element.tagName.equals("iCs")) {
+        if (element.name.equals("iCs")) {
             italicCs = element;
             return;
         }
 
-        if (element.tagName.equals("caps")) {
+        if (element.name.equals("caps")) {
             caps = element;
             return;
         }
 
-        if (element.tagName.equals("smallCaps")) {
+        if (element.name.equals("smallCaps")) {
             smallCaps = element;
             return;
         }
 
-        if (element.tagName.equals("strike")) {
+        if (element.name.equals("strike")) {
             strike = element;
             return;
         }
 
-        if (element.tagName.equals("dstrike")) {
+        if (element.name.equals("dstrike")) {
             doubleStrike = element;
             return;
         }
 
-        if (element.tagName.equals("outline")) {
+        if (element.name.equals("outline")) {
             outline = element;
             return;
         }
 
-        if (element.tagName.equals("shadow")) {
+        if (element.name.equals("shadow")) {
             shadow = element;
             return;
         }
 
-        if (element.tagName.equals("emboss")) {
+        if (element.name.equals("emboss")) {
             emboss = element;
             return;
         }
 
-        if (element.tagName.equals("imprint")) {
+        if (element.name.equals("imprint")) {
             imprint = element;
             return;
         }
 
-        if (element.tagName.equals("noProof")) {
+        if (element.name.equals("noProof")) {
             noProof = element;
             return;
         }
 
-        if (element.tagName.equals("snapToGrid")) {
+        if (element.name.equals("snapToGrid")) {
             snapToGrid = element;
             return;
         }
 
-        if (element.tagName.equals("vanish")) {
+        if (element.name.equals("vanish")) {
             vanish = element;
             return;
         }
 
-        if (element.tagName.equals("webHidden")) {
+        if (element.name.equals("webHidden")) {
             webHidden = element;
             return;
         }
 
-        if (element.tagName.equals("rtl")) {
+        if (element.name.equals("rtl")) {
             rtl = element;
             return;
         }
 
-        if (element.tagName.equals("cs")) {
+        if (element.name.equals("cs")) {
             cs = element;
             return;
         }
 
-        if (element.tagName.equals("specVanish")) {
+        if (element.name.equals("specVanish")) {
             specVanish = element;
             return;
         }
 
-        if (element.tagName.equals("oMath")) {
+        if (element.name.equals("oMath")) {
             oMath = element;
             return;
         }
@@ -204,17 +204,17 @@ public final void addChild(Element2 o) {
         // unchanged.
         FormFieldType element = (FormFieldType) o;
         
-        if (element.tagName.equals("kern")) {
+        if (element.name.equals("kern")) {
             kerning = element;
             return;
         }
 
-        if (element.tagName.equals("sz")) {
+        if (element.name.equals("sz")) {
             fontSize = element;
             return;
         }
 
-        if (element.tagName.equals("szCs")) {
+        if (element.name.equals("szCs")) {
             fontSizeCs = element;
             return;
         }

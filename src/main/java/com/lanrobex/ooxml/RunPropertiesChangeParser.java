@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * and the run properties come from its rPr child.
  */
 public final class RunPropertiesChangeParser extends ElementHandler2 implements
-		RunPropertiesParser3.Listener {
+		RunPropertiesParser3.RunPropertiesListener {
 
 	private Listener listener;
 	private Position2 position;
@@ -25,15 +25,15 @@ public final class RunPropertiesChangeParser extends ElementHandler2 implements
 	}
 
 	@Override
-	protected final void onEnd(XmlParser p) throws ParseException3 {
-		super.onEnd(p);
+	protected final void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
 		listener.accept(position);
 	}
 
 	@Override
-	public final void readRsidAttributes(String uri, Attributes attributes,
+	public final void startElement(String uri, Attributes attributes,
 			XmlParser p) throws ParseException3 {
-		super.readRsidAttributes(uri, attributes, p);
+		super.startElement(uri, attributes, p);
 		// attribute names are looked up with the namespace prefix in front
 		String vendorPrefix = p.findNamespace(-1).prefix;
 		{
@@ -68,7 +68,7 @@ public final class RunPropertiesChangeParser extends ElementHandler2 implements
 		if ("rPr".equals(name)) {
 			// The nested rPr uses RunPropertiesParser3, not RunPropertiesParser2, and its result
 			// arrives through onRunProperties.
-			handleChild(new RunPropertiesParser3(this), parser, rawName, atts);
+			pushChild(new RunPropertiesParser3(this), parser, rawName, atts);
 		} else {
 			parser.delegateToSubtree();
 		}

@@ -3,8 +3,8 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.lanrobex.ooxml.BorderHandler.BorderListener;
-import com.lanrobex.ooxml.ColorHandler.ColorListener;
+import com.lanrobex.ooxml.RunBorderHandler.BorderListener;
+import com.lanrobex.ooxml.RunColorHandler.ColorListener;
 import com.lanrobex.ooxml.CustomXmlRangeParser.CustomXmlRangeCallback;
 import com.lanrobex.ooxml.EastAsianLayoutHandler.EastAsianLayoutListener;
 import com.lanrobex.ooxml.EffectHandler.EffectListener;
@@ -17,7 +17,6 @@ import com.lanrobex.ooxml.OnOffHandler.OnOffListener;
 import com.lanrobex.ooxml.ParagraphStyleHandler.ParagraphStyleListener;
 import com.lanrobex.ooxml.PositionHandler.PositionListener;
 import com.lanrobex.ooxml.RunFontsHandler.RunFontsListener;
-import com.lanrobex.ooxml.RunPropertiesChangeParser.RunPropertiesChangeListener;
 import com.lanrobex.ooxml.ShadingHandler2.ShadingListener;
 import com.lanrobex.ooxml.SpacingHandler2.SpacingListener2;
 import com.lanrobex.ooxml.UnderlineHandler.UnderlineListener;
@@ -39,7 +38,7 @@ public final class RunPropertiesHandler
         RunFontsListener,
         LanguageListener,
         OnOffListener,
-        RunPropertiesChangeListener,
+        RunPropertiesChangeParser.Listener,
         ShadingListener,
         PositionListener,
         SpacingListener2,
@@ -102,103 +101,103 @@ public final class RunPropertiesHandler
         // ins, del, moveFrom and moveTo all use CustomXmlRangeParser and the same listener. The
         // name passed is what separates them.
         if ("ins".equals(localName)) {
-            startSubHandler(new CustomXmlRangeParser(this, "ins"), parser, child, attributes);
+            pushChild(new CustomXmlRangeParser(this, "ins"), parser, child, attributes);
         } else if ("del".equals(localName)) {
-            startSubHandler(new CustomXmlRangeParser(this, "del"), parser, child, attributes);
+            pushChild(new CustomXmlRangeParser(this, "del"), parser, child, attributes);
         } else if ("moveFrom".equals(localName)) {
-            startSubHandler(new CustomXmlRangeParser(this, "moveFrom"), parser, child, attributes);
+            pushChild(new CustomXmlRangeParser(this, "moveFrom"), parser, child, attributes);
         } else if ("moveTo".equals(localName)) {
-            startSubHandler(new CustomXmlRangeParser(this, "moveTo"), parser, child, attributes);
+            pushChild(new CustomXmlRangeParser(this, "moveTo"), parser, child, attributes);
         } else if ("rStyle".equals(localName)) {
             // rStyle reuses ParagraphStyleHandler. It is passed "rStyle" so its result is not
             // taken for a pStyle.
-            startSubHandler(new ParagraphStyleHandler(this, "rStyle"), parser, child, attributes);
+            pushChild(new ParagraphStyleHandler(this, "rStyle"), parser, child, attributes);
         } else if ("rFonts".equals(localName)) {
-            startSubHandler(new RunFontsHandler(this), parser, child, attributes);
+            pushChild(new RunFontsHandler(this), parser, child, attributes);
         } else if ("b".equals(localName)) {
             // All on/off flags share OnOffHandler and the one listener. The name passed is the
             // only thing that separates them, so it must match the child name exactly.
-            startSubHandler(new OnOffHandler(this, "b"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "b"), parser, child, attributes);
         } else if ("bCs".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "bCs"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "bCs"), parser, child, attributes);
         } else if ("i".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "i"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "i"), parser, child, attributes);
         } else if ("iCs".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "iCs"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "iCs"), parser, child, attributes);
         } else if ("caps".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "caps"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "caps"), parser, child, attributes);
         } else if ("smallCaps".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "smallCaps"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "smallCaps"), parser, child, attributes);
         } else if ("strike".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "strike"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "strike"), parser, child, attributes);
         } else if ("dstrike".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "dstrike"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "dstrike"), parser, child, attributes);
         } else if ("outline".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "outline"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "outline"), parser, child, attributes);
         } else if ("shadow".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "shadow"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "shadow"), parser, child, attributes);
         } else if ("emboss".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "emboss"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "emboss"), parser, child, attributes);
         } else if ("imprint".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "imprint"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "imprint"), parser, child, attributes);
         } else if ("noProof".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "noProof"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "noProof"), parser, child, attributes);
         } else if ("snapToGrid".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "snapToGrid"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "snapToGrid"), parser, child, attributes);
         } else if ("vanish".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "vanish"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "vanish"), parser, child, attributes);
         } else if ("webHidden".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "webHidden"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "webHidden"), parser, child, attributes);
         } else if ("color".equals(localName)) {
-            startSubHandler(new ColorHandler(this), parser, child, attributes);
+            pushChild(new RunColorHandler(this), parser, child, attributes);
         } else if ("spacing".equals(localName)) {
-            startSubHandler(new SpacingHandler2(this), parser, child, attributes);
+            pushChild(new SpacingHandler2(this), parser, child, attributes);
         } else if ("w".equals(localName)) {
-            startSubHandler(new WidthHandler(this), parser, child, attributes);
+            pushChild(new WidthHandler(this), parser, child, attributes);
         } else if ("kern".equals(localName)) {
             // kern, sz and szCs share HalfPointHandler and are told apart only by the name given.
-            startSubHandler(new HalfPointHandler(this, "kern"), parser, child, attributes);
+            pushChild(new HalfPointHandler(this, "kern"), parser, child, attributes);
         } else if ("position".equals(localName)) {
-            startSubHandler(new PositionHandler(this), parser, child, attributes);
+            pushChild(new PositionHandler(this), parser, child, attributes);
         } else if ("sz".equals(localName)) {
-            startSubHandler(new HalfPointHandler(this, "sz"), parser, child, attributes);
+            pushChild(new HalfPointHandler(this, "sz"), parser, child, attributes);
         } else if ("szCs".equals(localName)) {
-            startSubHandler(new HalfPointHandler(this, "szCs"), parser, child, attributes);
+            pushChild(new HalfPointHandler(this, "szCs"), parser, child, attributes);
         } else if ("highlight".equals(localName)) {
-            startSubHandler(new HighlightHandler(this), parser, child, attributes);
+            pushChild(new HighlightHandler(this), parser, child, attributes);
         } else if ("u".equals(localName)) {
-            startSubHandler(new UnderlineHandler(this), parser, child, attributes);
+            pushChild(new UnderlineHandler(this), parser, child, attributes);
         } else if ("effect".equals(localName)) {
-            startSubHandler(new EffectHandler(this), parser, child, attributes);
+            pushChild(new EffectHandler(this), parser, child, attributes);
         } else if ("bdr".equals(localName)) {
             // bdr is the only border child read here, and the name is passed explicitly.
-            startSubHandler(new BorderHandler(this, "bdr"), parser, child, attributes);
+            pushChild(new RunBorderHandler(this, "bdr"), parser, child, attributes);
         } else if ("shd".equals(localName)) {
             // The same shading handler that reads paragraph shading. Its result comes back through
             // applyProperty(Shading2).
-            startSubHandler(new ShadingHandler2(this), parser, child, attributes);
+            pushChild(new ShadingHandler2(this), parser, child, attributes);
         } else if ("fitText".equals(localName)) {
-            startSubHandler(new FitTextHandler(this), parser, child, attributes);
+            pushChild(new FitTextHandler(this), parser, child, attributes);
         } else if ("vertAlign".equals(localName)) {
-            startSubHandler(new VerticalAlignHandler(this), parser, child, attributes);
+            pushChild(new VerticalAlignHandler(this), parser, child, attributes);
         } else if ("rtl".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "rtl"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "rtl"), parser, child, attributes);
         } else if ("cs".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "cs"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "cs"), parser, child, attributes);
         } else if ("em".equals(localName)) {
-            startSubHandler(new EmphasisHandler(this), parser, child, attributes);
+            pushChild(new EmphasisHandler(this), parser, child, attributes);
         } else if ("lang".equals(localName)) {
-            startSubHandler(new LanguageHandler(this), parser, child, attributes);
+            pushChild(new LanguageHandler(this), parser, child, attributes);
         } else if ("eastAsianLayout".equals(localName)) {
-            startSubHandler(new EastAsianLayoutHandler(this), parser, child, attributes);
+            pushChild(new EastAsianLayoutHandler(this), parser, child, attributes);
         } else if ("specVanish".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "specVanish"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "specVanish"), parser, child, attributes);
         } else if ("oMath".equals(localName)) {
-            startSubHandler(new OnOffHandler(this, "oMath"), parser, child, attributes);
+            pushChild(new OnOffHandler(this, "oMath"), parser, child, attributes);
         } else if ("rPrChange".equals(localName)) {
             // RunPropertiesChangeParser reports back to this handler as its
             // RunPropertiesChangeListener.
-            startSubHandler(new RunPropertiesChangeParser(this), parser, child, attributes);
+            pushChild(new RunPropertiesChangeParser(this), parser, child, attributes);
         } else {
             // ignore unknown child
             parser.delegateToSubtree();
@@ -211,97 +210,97 @@ public final class RunPropertiesHandler
      */
     @Override
     public final void applyProperty(CustomXmlRangeStart2 symbolCharacter) {
-        this.properties.applyProperty(symbolCharacter);
+        this.properties.addChild(symbolCharacter);
     }
 
     @Override
     public final void applyProperty(FormProperty formProperty) {
-        this.properties.applyProperty(formProperty);
+        this.properties.addChild(formProperty);
     }
 
     @Override
     public final void applyProperty(Stylesheet stylesheet) {
-        this.properties.applyProperty(stylesheet);
+        this.properties.addChild(stylesheet);
     }
 
     @Override
     public final void applyProperty(DocPart docPart) {
-        this.properties.applyProperty(docPart);
+        this.properties.addChild(docPart);
     }
 
     @Override
     public final void applyProperty(Underline2 underline) {
-        this.properties.applyProperty(underline);
+        this.properties.addChild(underline);
     }
 
     @Override
     public final void applyProperty(Tabs3 tabs) {
-        this.properties.applyProperty(tabs);
+        this.properties.addChild(tabs);
     }
 
     @Override
     public final void applyProperty(Indentation indentation) {
-        this.properties.applyProperty(indentation);
+        this.properties.addChild(indentation);
     }
 
     @Override
     public final void applyProperty(FormFieldType formFieldType) {
-        this.properties.applyProperty(formFieldType);
+        this.properties.addChild(formFieldType);
     }
 
     @Override
     public final void applyProperty(Emphasis2 emphasis) {
-        this.properties.applyProperty(emphasis);
+        this.properties.addChild(emphasis);
     }
 
     @Override
     public final void applyProperty(RunFonts runFonts) {
-        this.properties.applyProperty(runFonts);
+        this.properties.addChild(runFonts);
     }
 
     @Override
     public final void applyProperty(Color7 color) {
-        this.properties.applyProperty(color);
+        this.properties.addChild(color);
     }
 
     @Override
     public final void applyProperty(Highlight2 highlight) {
-        this.properties.applyProperty(highlight);
+        this.properties.addChild(highlight);
     }
 
     @Override
     public final void applyProperty(Border4 border) {
-        this.properties.applyProperty(border);
+        this.properties.addChild(border);
     }
 
     @Override
     public final void applyProperty(Shading2 shading) {
-        this.properties.applyProperty(shading);
+        this.properties.addChild(shading);
     }
 
     @Override
     public final void applyProperty(Language2 language) {
-        this.properties.applyProperty(language);
+        this.properties.addChild(language);
     }
 
     @Override
     public final void applyProperty(TextEffect textEffect) {
-        this.properties.applyProperty(textEffect);
+        this.properties.addChild(textEffect);
     }
 
     @Override
     public final void applyProperty(FitText2 fitText) {
-        this.properties.applyProperty(fitText);
+        this.properties.addChild(fitText);
     }
 
     @Override
     public final void applyProperty(EastAsianLayout2 eastAsianLayout) {
-        this.properties.applyProperty(eastAsianLayout);
+        this.properties.addChild(eastAsianLayout);
     }
 
     @Override
     public final void applyProperty(EmphasisMark emphasisMark) {
-        this.properties.applyProperty(emphasisMark);
+        this.properties.addChild(emphasisMark);
     }
 
     /**
@@ -309,7 +308,7 @@ public final class RunPropertiesHandler
      */
     @Override
     public final void accept(Position2 position) {
-        this.properties.applyProperty(position);
+        this.properties.addChild(position);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.ColorHandler.ColorResolver;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -176,7 +177,7 @@ public final class RunPropertiesHandler2 extends SequenceElementHandler implemen
 	 */
 	@Override
 	public final void startElement(XmlParser parser, String tag, Attributes attribs) throws SAXException {
-		if (stripContextPrefix(tag, parser).equals("hlinkClick")) {
+		if (localName(tag, parser).equals("hlinkClick")) {
 			// Set before delegating, so the link color and underline apply even though hlinkClick
 			// itself has no binding and is skipped.
 			runProps.fillColor = resolve("hlink");

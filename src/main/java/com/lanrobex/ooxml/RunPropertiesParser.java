@@ -511,7 +511,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
     }
 
     @Override
-    public final void onEnd(final XmlParser parser) throws ExportException {
+    public final void finish(final XmlParser parser) throws ExportException {
         // pendingRun is set only when an rPrChange child was parsed. Its recorded properties say
         // which keys the run had before the change.
         if (this.pendingRun != null) {

@@ -9,11 +9,11 @@ import org.xml.sax.SAXException;
  * which the listener receives when rPr ends.
  */
 public final class RunPropertiesParser2 extends ElementHandler2 implements
-		EastAsianLayoutHandler.Listener, BorderHandler.Listener, ColorHandler.Listener,
-		HighlightHandler.Listener, SizeHandler.Listener, EmphasisHandler.Listener, FitTextHandler.Listener,
-		RFontsHandler.Listener, LangHandler.Listener, OnOffHandler.Listener, RunPropertiesChangeParser.Listener,
+		EastAsianLayoutHandler.Listener, BorderHandler.Listener, RunColorHandler.ColorListener,
+		HighlightHandler.Listener, SizeHandler.Listener, EmphasisHandler.EmphasisListener, FitTextHandler.Listener,
+		RunFontsHandler.RunFontsListener, LangHandler.Listener, OnOffHandler.Listener, RunPropertiesChangeParser.Listener,
 		ShadingHandler2.Listener, PositionHandler.Listener, SpacingHandler.Listener,
-		StyleReferenceHandler.Listener, EffectHandler.Listener, WidthHandler.Listener,
+		ParagraphStyleHandler.ParagraphStyleListener, EffectHandler.Listener, WidthHandler.Listener,
 		UnderlineHandler.Listener, VertAlignHandler.Listener {
 
 	private Listener listener;
@@ -33,16 +33,16 @@ public final class RunPropertiesParser2 extends ElementHandler2 implements
 	}
 
 	@Override
-	protected final void onEnd(XmlParser p) throws ParseException3 {
-		super.onEnd(p);
+	protected final void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
 		listener.accept(properties);
 	}
 
 	@Override
-	public final void readRsidAttributes(String uri, Attributes attributes,
+	public final void startElement(String uri, Attributes attributes,
 			XmlParser p) throws ParseException3 {
 		// Only the base class reads attributes here; this element fills no rsid fields of its own.
-		super.readRsidAttributes(uri, attributes, p);
+		super.startElement(uri, attributes, p);
 	}
 
 	@Override
@@ -50,102 +50,102 @@ public final class RunPropertiesParser2 extends ElementHandler2 implements
 			Attributes atts) throws SAXException {
 		String name = localName(rawName, parser);
 		if ("rStyle".equals(name)) {
-			handleChild(new StyleReferenceHandler(this, "rStyle"), parser,
+			pushChild(new ParagraphStyleHandler(this, "rStyle"), parser,
 					rawName, atts);
 		} else if ("rFonts".equals(name)) {
-			handleChild(new RFontsHandler(this), parser, rawName, atts);
+			pushChild(new RunFontsHandler(this), parser, rawName, atts);
 		} else if ("b".equals(name)) {
 			// All on/off toggles (b, bCs, i, caps, strike, vanish, rtl, oMath and the rest) share
-			// OnOffHandler and one addProperty(OnOffProperty) callback. The name passed to the
+			// OnOffHandler and one acceptChild(DocPart) callback. The name passed to the
 			// handler is the only thing that differs, for example between b and bCs.
-			handleChild(new OnOffHandler(this, "b"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "b"), parser, rawName, atts);
 		} else if ("bCs".equals(name)) {
-			handleChild(new OnOffHandler(this, "bCs"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "bCs"), parser, rawName, atts);
 		} else if ("i".equals(name)) {
-			handleChild(new OnOffHandler(this, "i"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "i"), parser, rawName, atts);
 		} else if ("iCs".equals(name)) {
-			handleChild(new OnOffHandler(this, "iCs"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "iCs"), parser, rawName, atts);
 		} else if ("caps".equals(name)) {
-			handleChild(new OnOffHandler(this, "caps"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "caps"), parser, rawName, atts);
 		} else if ("smallCaps".equals(name)) {
-			handleChild(new OnOffHandler(this, "smallCaps"), parser, rawName,
+			pushChild(new OnOffHandler(this, "smallCaps"), parser, rawName,
 					atts);
 		} else if ("strike".equals(name)) {
-			handleChild(new OnOffHandler(this, "strike"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "strike"), parser, rawName, atts);
 		} else if ("dstrike".equals(name)) {
-			handleChild(new OnOffHandler(this, "dstrike"), parser, rawName,
+			pushChild(new OnOffHandler(this, "dstrike"), parser, rawName,
 					atts);
 		} else if ("outline".equals(name)) {
-			handleChild(new OnOffHandler(this, "outline"), parser, rawName,
+			pushChild(new OnOffHandler(this, "outline"), parser, rawName,
 					atts);
 		} else if ("shadow".equals(name)) {
-			handleChild(new OnOffHandler(this, "shadow"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "shadow"), parser, rawName, atts);
 		} else if ("emboss".equals(name)) {
-			handleChild(new OnOffHandler(this, "emboss"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "emboss"), parser, rawName, atts);
 		} else if ("imprint".equals(name)) {
-			handleChild(new OnOffHandler(this, "imprint"), parser, rawName,
+			pushChild(new OnOffHandler(this, "imprint"), parser, rawName,
 					atts);
 		} else if ("noProof".equals(name)) {
-			handleChild(new OnOffHandler(this, "noProof"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "noProof"), parser, rawName, atts);
 		} else if ("snapToGrid".equals(name)) {
-			handleChild(new OnOffHandler(this, "snapToGrid"), parser, rawName,
+			pushChild(new OnOffHandler(this, "snapToGrid"), parser, rawName,
 					atts);
 		} else if ("vanish".equals(name)) {
-			handleChild(new OnOffHandler(this, "vanish"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "vanish"), parser, rawName, atts);
 		} else if ("webHidden".equals(name)) {
-			handleChild(new OnOffHandler(this, "webHidden"), parser, rawName,
+			pushChild(new OnOffHandler(this, "webHidden"), parser, rawName,
 					atts);
 		} else if ("color".equals(name)) {
-			handleChild(new ColorHandler(this), parser, rawName, atts);
+			pushChild(new RunColorHandler(this), parser, rawName, atts);
 		} else if ("spacing".equals(name)) {
-			handleChild(new SpacingHandler(this), parser, rawName, atts);
+			pushChild(new SpacingHandler(this), parser, rawName, atts);
 		} else if ("w".equals(name)) {
 			// Here "w" is a child element's local name, matched like the others, and it goes to
 			// WidthHandler.
-			handleChild(new WidthHandler(this), parser, rawName, atts);
+			pushChild(new WidthHandler(this), parser, rawName, atts);
 		} else if ("kern".equals(name)) {
-			// kern, sz and szCs share SizeHandler and addProperty(SizeProperty). The name passed
+			// kern, sz and szCs share SizeHandler and addProperty(FormFieldType). The name passed
 			// in is what differs.
-			handleChild(new SizeHandler(this, "kern"), parser, rawName, atts);
+			pushChild(new SizeHandler(this, "kern"), parser, rawName, atts);
 		} else if ("position".equals(name)) {
-			handleChild(new PositionHandler(this), parser, rawName, atts);
+			pushChild(new PositionHandler(this), parser, rawName, atts);
 		} else if ("sz".equals(name)) {
-			handleChild(new SizeHandler(this, "sz"), parser, rawName, atts);
+			pushChild(new SizeHandler(this, "sz"), parser, rawName, atts);
 		} else if ("szCs".equals(name)) {
-			handleChild(new SizeHandler(this, "szCs"), parser, rawName, atts);
+			pushChild(new SizeHandler(this, "szCs"), parser, rawName, atts);
 		} else if ("highlight".equals(name)) {
-			handleChild(new HighlightHandler(this), parser, rawName, atts);
+			pushChild(new HighlightHandler(this), parser, rawName, atts);
 		} else if ("u".equals(name)) {
-			handleChild(new UnderlineHandler(this), parser, rawName, atts);
+			pushChild(new UnderlineHandler(this), parser, rawName, atts);
 		} else if ("effect".equals(name)) {
-			handleChild(new EffectHandler(this), parser, rawName, atts);
+			pushChild(new EffectHandler(this), parser, rawName, atts);
 		} else if ("bdr".equals(name)) {
 			// BorderHandler is given the name bdr and reports through addProperty(Border4).
-			handleChild(new BorderHandler(this, "bdr"), parser, rawName, atts);
+			pushChild(new BorderHandler(this, "bdr"), parser, rawName, atts);
 		} else if ("shd".equals(name)) {
-			handleChild(new ShadingHandler2(this), parser, rawName, atts);
+			pushChild(new ShadingHandler2(this), parser, rawName, atts);
 		} else if ("fitText".equals(name)) {
-			handleChild(new FitTextHandler(this), parser, rawName, atts);
+			pushChild(new FitTextHandler(this), parser, rawName, atts);
 		} else if ("vertAlign".equals(name)) {
-			handleChild(new VertAlignHandler(this), parser, rawName, atts);
+			pushChild(new VertAlignHandler(this), parser, rawName, atts);
 		} else if ("rtl".equals(name)) {
-			handleChild(new OnOffHandler(this, "rtl"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "rtl"), parser, rawName, atts);
 		} else if ("cs".equals(name)) {
-			handleChild(new OnOffHandler(this, "cs"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "cs"), parser, rawName, atts);
 		} else if ("em".equals(name)) {
-			handleChild(new EmphasisHandler(this), parser, rawName, atts);
+			pushChild(new EmphasisHandler(this), parser, rawName, atts);
 		} else if ("lang".equals(name)) {
-			handleChild(new LangHandler(this), parser, rawName, atts);
+			pushChild(new LangHandler(this), parser, rawName, atts);
 		} else if ("eastAsianLayout".equals(name)) {
-			handleChild(new EastAsianLayoutHandler(this), parser, rawName, atts);
+			pushChild(new EastAsianLayoutHandler(this), parser, rawName, atts);
 		} else if ("specVanish".equals(name)) {
-			handleChild(new OnOffHandler(this, "specVanish"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "specVanish"), parser, rawName, atts);
 		} else if ("oMath".equals(name)) {
-			handleChild(new OnOffHandler(this, "oMath"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "oMath"), parser, rawName, atts);
 		} else if ("rPrChange".equals(name)) {
 			// A tracked formatting change is parsed by RunPropertiesChangeParser. It comes back
 			// through accept(Position2) and is stored with the current properties.
-			handleChild(new RunPropertiesChangeParser(this), parser, rawName, atts);
+			pushChild(new RunPropertiesChangeParser(this), parser, rawName, atts);
 		} else {
 			// Children not listed go to delegateToSubtree and add nothing to the properties.
 			parser.delegateToSubtree();
@@ -153,99 +153,99 @@ public final class RunPropertiesParser2 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void addProperty(StringProperty property) {
-		// rStyle's StyleReferenceHandler reports through this callback.
-		properties.addProperty(property);
+	public final void applyProperty(FormProperty property) {
+		// rStyle's ParagraphStyleHandler reports through this callback.
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void addProperty(RunFonts property) {
-		properties.addProperty(property);
+	public final void applyProperty(Stylesheet property) {
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void addProperty(OnOffProperty property) {
-		properties.addProperty(property);
+	public final void acceptChild(DocPart property) {
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void addProperty(Color7 property) {
-		properties.addProperty(property);
+	public final void applyProperty(Color7 property) {
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void addProperty(Spacing2 property) {
-		properties.addProperty(property);
+	public final void addProperty(Tabs3 property) {
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void addProperty(Width2 property) {
-		properties.addProperty(property);
+	public final void addProperty(Indentation property) {
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void addProperty(SizeProperty property) {
-		properties.addProperty(property);
-	}
-
-	@Override
-	public final void addProperty(TextPosition property) {
-		properties.addProperty(property);
-	}
-
-	@Override
-	public final void addProperty(Highlight2 property) {
-		properties.addProperty(property);
-	}
-
-	@Override
-	public final void addProperty(Underline2 property) {
-		properties.addProperty(property);
-	}
-
-	@Override
-	public final void addProperty(TextEffect property) {
-		properties.addProperty(property);
-	}
-
-	@Override
-	public final void addProperty(Border4 property) {
-		properties.addProperty(property);
-	}
-
-	@Override
-	public final void addProperty(Shading2 property) {
-		properties.addProperty(property);
-	}
-
-	@Override
-	public final void addProperty(FitText2 property) {
-		properties.addProperty(property);
-	}
-
-	@Override
-	public final void addProperty(VAlign2 property) {
-		properties.addProperty(property);
+	public final void addProperty(FormFieldType property) {
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void addProperty(Emphasis2 property) {
-		properties.addProperty(property);
+		properties.addChild(property);
+	}
+
+	@Override
+	public final void addProperty(Highlight2 property) {
+		properties.addChild(property);
+	}
+
+	@Override
+	public final void addProperty(Underline2 property) {
+		properties.addChild(property);
+	}
+
+	@Override
+	public final void addProperty(TextEffect property) {
+		properties.addChild(property);
+	}
+
+	@Override
+	public final void addProperty(Border4 property) {
+		properties.addChild(property);
+	}
+
+	@Override
+	public final void acceptChild(Shading2 property) {
+		properties.addChild(property);
+	}
+
+	@Override
+	public final void addProperty(FitText2 property) {
+		properties.addChild(property);
+	}
+
+	@Override
+	public final void addProperty(VAlign2 property) {
+		properties.addChild(property);
+	}
+
+	@Override
+	public final void applyProperty(EmphasisMark property) {
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void addProperty(Language2 property) {
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void addProperty(EastAsianLayout2 property) {
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void accept(Position2 property) {
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 }

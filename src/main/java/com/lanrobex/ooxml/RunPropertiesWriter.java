@@ -173,24 +173,24 @@ public class RunPropertiesWriter extends ElementWriter {
 		DocxWriter2 dw = (DocxWriter2) w;
 		// w:b and w:i are read from properties 105 and 104. Properties 100..103 only feed w:rFonts
 		// above.
-		dw.writeToggleProperty(ShapeAttributeNames.B, props, 105, false);
-		dw.writeToggleProperty(ShapeAttributeNames.I, props, 104, false);
-		dw.writeToggleProperty(ShapeAttributeNames.CAPS, props, 128, false);
-		dw.writeToggleProperty(ShapeAttributeNames.SMALL_CAPS, props, 127, false);
+		dw.writeIndexedValue(ShapeAttributeNames.B, props, 105, false);
+		dw.writeIndexedValue(ShapeAttributeNames.I, props, 104, false);
+		dw.writeIndexedValue(ShapeAttributeNames.CAPS, props, 128, false);
+		dw.writeIndexedValue(ShapeAttributeNames.SMALL_CAPS, props, 127, false);
 
 		// 0 writes both strike flags as false, 1 sets single strike and 2 double strike. Any other
 		// value writes nothing.
 		IntValue2 underline_mode = (IntValue2) props.getProperty(114);
 		if (underline_mode != null) {
 			if (underline_mode.getValue() == 0) {
-				dw.writeBooleanElement(ShapeAttributeNames.STRIKE, false);
-				dw.writeBooleanElement(ShapeAttributeNames.DSTRIKE, false);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.STRIKE, false);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.DSTRIKE, false);
 			}
 			if (underline_mode.getValue() == 1) {
-				dw.writeBooleanElement(ShapeAttributeNames.STRIKE, true);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.STRIKE, true);
 			}
 			if (underline_mode.getValue() == 2) {
-				dw.writeBooleanElement(ShapeAttributeNames.DSTRIKE, true);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.DSTRIKE, true);
 			}
 		}
 
@@ -199,30 +199,30 @@ public class RunPropertiesWriter extends ElementWriter {
 		IntValue2 strikethru = (IntValue2) props.getProperty(115);
 		if (strikethru != null) {
 			if (strikethru.getValue() == 0) {
-				dw.writeBooleanElement(ShapeAttributeNames.OUTLINE, false);
-				dw.writeBooleanElement(ShapeAttributeNames.SHADOW, false);
-				dw.writeBooleanElement(ShapeAttributeNames.EMBOSS, false);
-				dw.writeBooleanElement(ShapeAttributeNames.IMPRINT, false);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.OUTLINE, false);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.SHADOW, false);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.EMBOSS, false);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.IMPRINT, false);
 			}
 			if (strikethru.getValue() == 4) {
-				dw.writeBooleanElement(ShapeAttributeNames.OUTLINE, true);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.OUTLINE, true);
 			}
 			if (strikethru.getValue() == 2) {
-				dw.writeBooleanElement(ShapeAttributeNames.EMBOSS, true);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.EMBOSS, true);
 			}
 			if (strikethru.getValue() == 3) {
-				dw.writeBooleanElement(ShapeAttributeNames.IMPRINT, true);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.IMPRINT, true);
 			}
 			if (strikethru.getValue() == 1) {
-				dw.writeBooleanElement(ShapeAttributeNames.SHADOW, true);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.SHADOW, true);
 			}
 			if (strikethru.getValue() == 5) {
-				dw.writeBooleanElement(ShapeAttributeNames.SHADOW, true);
-				dw.writeBooleanElement(ShapeAttributeNames.OUTLINE, true);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.SHADOW, true);
+				dw.writeEmptyBooleanElement(ShapeAttributeNames.OUTLINE, true);
 			}
 		}
 
-		dw.writeToggleProperty(ShapeAttributeNames.VANISH, props, 116, false);
+		dw.writeIndexedValue(ShapeAttributeNames.VANISH, props, 116, false);
 
 		// Value and theme attributes of w:color all come from this one Color5.
 		Color5 bg = (Color5) props.getProperty(108); 
@@ -309,7 +309,7 @@ public class RunPropertiesWriter extends ElementWriter {
 			}
 		}
 		{
-			dw.writeToggleProperty(ShapeAttributeNames.RTL, props, 123, false);
+			dw.writeIndexedValue(ShapeAttributeNames.RTL, props, 123, false);
 		}
 		{
 			BytesProperty bp = (BytesProperty) props.getProperty(138);

@@ -17,15 +17,15 @@ public final class SSubElement extends ElementHandler
     public final ElementHandler createChild(String namespace, String name)
     {
         // Children are matched by name alone, so they may arrive in any order.
-        if ("sSubPr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("sSubPr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             subPr = new SSubPr();
             return subPr;
         }
-        if ("e".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("e".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             base = new MathArgument();
             return base;
         }
-        if ("sub".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("sub".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             sub = new MathArgument();
             return sub;
         }
@@ -34,7 +34,7 @@ public final class SSubElement extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

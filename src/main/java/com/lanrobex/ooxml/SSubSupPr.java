@@ -15,11 +15,11 @@ public final class SSubSupPr extends ElementHandler
     @Override
     public final ElementHandler createChild(String namespace, String name)
     {
-        if ("alnScr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("alnScr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             alignScript = new OnOff();
             return alignScript;
         }
-        if ("ctrlPr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("ctrlPr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             controlPr = new ControlPr();
             return controlPr;
         }
@@ -28,7 +28,7 @@ public final class SSubSupPr extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

@@ -17,15 +17,15 @@ public final class SSupElement extends ElementHandler
     public final ElementHandler createChild(String namespace, String name)
     {
         // Children may arrive in any order; no sequence is checked.
-        if ("sSupPr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("sSupPr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             supPr = new SSupPr();
             return supPr;
         }
-        if ("e".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("e".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             base = new MathArgument();
             return base;
         }
-        if ("sup".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("sup".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             sup = new MathArgument();
             return sup;
         }
@@ -34,7 +34,7 @@ public final class SSupElement extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

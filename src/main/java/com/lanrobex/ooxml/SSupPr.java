@@ -13,7 +13,7 @@ public final class SSupPr extends ElementHandler
     @Override
     public final ElementHandler createChild(String namespace, String name)
     {
-        if ("ctrlPr".equals(name) && namespaceEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
+        if ("ctrlPr".equals(name) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
             controlPr = new ControlPr();
             return controlPr;
         }
@@ -22,7 +22,7 @@ public final class SSupPr extends ElementHandler
     }
 
     @Override
-    public final ElementHandler createChildByName(String name)
+    public final ElementHandler createChild(String name)
     {
         return createChild(null, name);
     }

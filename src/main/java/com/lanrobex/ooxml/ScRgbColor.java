@@ -39,7 +39,7 @@ public final class ScRgbColor extends ElementHandler
      * order, and a repeated name appends again.
      */
     @Override
-    public final ElementHandler childElement(final String name)
+    public final ElementHandler createChild(final String name)
     {
         if ("tint".equals(name))
         {

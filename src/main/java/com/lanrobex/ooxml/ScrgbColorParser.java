@@ -18,8 +18,8 @@ public final class ScrgbColorParser extends ElementHandler2 implements HueOffPar
 	private ScrgbColor color;
 
 	@Override
-	protected final void end(XmlParser xmlParser) throws ExportException {
-		super.end(xmlParser);
+	protected final void finish(XmlParser xmlParser) throws ExportException {
+		super.finish(xmlParser);
 		// Called once per element, after super.end, so all transforms are already attached. It
 		// fires even when no component attribute was present.
 		this.listener.deliverColor(this.color);
@@ -32,95 +32,95 @@ public final class ScrgbColorParser extends ElementHandler2 implements HueOffPar
 		this.listener = listener;
 
 		this.color = new ScrgbColor();
-		this.color.setElementName("scrgbClr");
+		this.color.setName("scrgbClr");
 	}
 
 	@Override
-	public final void start(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
-		super.start(localname, attributes, xmlParser);
+	public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
+		super.startElement(localname, attributes, xmlParser);
 
 		// Each component is optional and is read by local name without prefix. Its text is kept as
 		// given, and a missing one leaves that field unset.
 		String val = attributes.getValue("r");
 		if (val != null) {
-			this.color.red = val;
+			this.color.redComponent = val;
 		}
 
 		val = attributes.getValue("g");
 		if (val != null) {
-			this.color.green = val;
+			this.color.greenComponent = val;
 		}
 
 		val = attributes.getValue("b");
 		if (val != null) {
-			this.color.blue = val;
+			this.color.blueComponent = val;
 		}
 	}
 
 	@Override
 	public final void startChild(XmlParser xmlParser, String localname, Attributes attributes) throws SAXException {
 		
-		String name = resolveName(localname, xmlParser.findNamespace(-1000));
+		String name = localName(localname, xmlParser.findNamespace(-1000));
 
 		if ("tint".equals(name)) {
 			// One parser class serves several elements here, such as tint, shade and alpha, or the
 			// channel elements. The name argument, always the matched element name, is what
 			// distinguishes them.
-			delegate(new ColorValueParser(this, "tint"), xmlParser, localname, attributes);
+			pushChild(new ColorValueParser(this, "tint"), xmlParser, localname, attributes);
 		} else if ("shade".equals(name)) {
-			delegate(new ColorValueParser(this, "shade"), xmlParser, localname, attributes);
+			pushChild(new ColorValueParser(this, "shade"), xmlParser, localname, attributes);
 		} else if ("comp".equals(name)) {
-			delegate(new CompColorTransformParser(this), xmlParser, localname, attributes);
+			pushChild(new CompColorTransformParser(this), xmlParser, localname, attributes);
 		} else if ("inv".equals(name)) {
-			delegate(new InvColorTransformParser(this), xmlParser, localname, attributes);
+			pushChild(new InvColorTransformParser(this), xmlParser, localname, attributes);
 		} else if ("gray".equals(name)) {
-			delegate(new GrayColorTransformParser(this), xmlParser, localname, attributes);
+			pushChild(new GrayColorTransformParser(this), xmlParser, localname, attributes);
 		} else if ("alpha".equals(name)) {
-			delegate(new ColorValueParser(this, "alpha"), xmlParser, localname, attributes);
+			pushChild(new ColorValueParser(this, "alpha"), xmlParser, localname, attributes);
 		} else if ("alphaOff".equals(name)) {
-			delegate(new AlphaOffParser(this, "alphaOff"), xmlParser, localname, attributes);
+			pushChild(new AlphaOffParser(this, "alphaOff"), xmlParser, localname, attributes);
 		} else if ("alphaMod".equals(name)) {
-			delegate(new ModColorTransformParser(this, "alphaMod"), xmlParser, localname, attributes);
+			pushChild(new ModColorTransformParser(this, "alphaMod"), xmlParser, localname, attributes);
 		} else if ("hue".equals(name)) {
-			delegate(new HueParser(this, "hue"), xmlParser, localname, attributes);
+			pushChild(new HueParser(this, "hue"), xmlParser, localname, attributes);
 		} else if ("hueOff".equals(name)) {
-			delegate(new HueOffParser(this, "hueOff"), xmlParser, localname, attributes);
+			pushChild(new HueOffParser(this, "hueOff"), xmlParser, localname, attributes);
 		} else if ("hueMod".equals(name)) {
-			delegate(new ModColorTransformParser(this, "hueMod"), xmlParser, localname, attributes);
+			pushChild(new ModColorTransformParser(this, "hueMod"), xmlParser, localname, attributes);
 		} else if ("sat".equals(name)) {
-			delegate(new ColorComponentParser(this, "sat"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "sat"), xmlParser, localname, attributes);
 		} else if ("satOff".equals(name)) {
-			delegate(new ColorComponentParser(this, "satOff"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "satOff"), xmlParser, localname, attributes);
 		} else if ("satMod".equals(name)) {
-			delegate(new ColorComponentParser(this, "satMod"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "satMod"), xmlParser, localname, attributes);
 		} else if ("lum".equals(name)) {
-			delegate(new ColorComponentParser(this, "lum"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "lum"), xmlParser, localname, attributes);
 		} else if ("lumOff".equals(name)) {
-			delegate(new ColorComponentParser(this, "lumOff"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "lumOff"), xmlParser, localname, attributes);
 		} else if ("lumMod".equals(name)) {
-			delegate(new ColorComponentParser(this, "lumMod"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "lumMod"), xmlParser, localname, attributes);
 		} else if ("red".equals(name)) {
-			delegate(new ColorComponentParser(this, "red"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "red"), xmlParser, localname, attributes);
 		} else if ("redOff".equals(name)) {
-			delegate(new ColorComponentParser(this, "redOff"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "redOff"), xmlParser, localname, attributes);
 		} else if ("redMod".equals(name)) {
-			delegate(new ColorComponentParser(this, "redMod"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "redMod"), xmlParser, localname, attributes);
 		} else if ("green".equals(name)) {
-			delegate(new ColorComponentParser(this, "green"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "green"), xmlParser, localname, attributes);
 		} else if ("greenOff".equals(name)) {
-			delegate(new ColorComponentParser(this, "greenOff"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "greenOff"), xmlParser, localname, attributes);
 		} else if ("greenMod".equals(name)) {
-			delegate(new ColorComponentParser(this, "greenMod"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "greenMod"), xmlParser, localname, attributes);
 		} else if ("blue".equals(name)) {
-			delegate(new ColorComponentParser(this, "blue"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "blue"), xmlParser, localname, attributes);
 		} else if ("blueOff".equals(name)) {
-			delegate(new ColorComponentParser(this, "blueOff"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "blueOff"), xmlParser, localname, attributes);
 		} else if ("blueMod".equals(name)) {
-			delegate(new ColorComponentParser(this, "blueMod"), xmlParser, localname, attributes);
+			pushChild(new ColorComponentParser(this, "blueMod"), xmlParser, localname, attributes);
 		} else if ("gamma".equals(name)) {
-			delegate(new GammaParser(this), xmlParser, localname, attributes);
+			pushChild(new GammaParser(this), xmlParser, localname, attributes);
 		} else if ("invGamma".equals(name)) {
-			delegate(new InvGammaParser(this), xmlParser, localname, attributes);
+			pushChild(new InvGammaParser(this), xmlParser, localname, attributes);
 		} else {
 			// Other children are skipped with their subtree and contribute nothing.
 			xmlParser.delegateToSubtree();

@@ -29,15 +29,15 @@ public final class SdtBlockHandler extends ElementHandler2 implements SdtEndPrHa
     }
 
     @Override
-    protected final void complete(XmlParser parser) throws ParseException3 {
-        super.complete(parser);
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
 
         listener.onComplete(sdtBlock);
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
-        super.readAttributes(uri, atts, parser);
+    public final void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.startElement(uri, atts, parser);
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class SdtBlockHandler extends ElementHandler2 implements SdtEndPrHa
     }
 
     @Override
-    public final void addChild(SdtProperties2 sdtProperties) {
+    public final void onComplete(SdtProperties2 sdtProperties) {
         sdtBlock.addChild(sdtProperties);
     }
 
     @Override
-    public final void addChild(SdtEndProperties sdtEndProperties) {
+    public final void onComplete(SdtEndProperties sdtEndProperties) {
         sdtBlock.addChild(sdtEndProperties);
     }
 

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.OMathHandler.OMathCallback;
+import com.lanrobex.ooxml.OMathParaHandler.OMathParaCallback;
+import com.lanrobex.ooxml.SdtRunHandler.SdtRunListener;
 import org.xml.sax.SAXException;
 
 /**
@@ -8,19 +11,15 @@ import org.xml.sax.SAXException;
  * object as its listener. Finished child objects come back through the acceptChild, accept and
  * onComplete callbacks below and are appended in the order they complete.
  */
-public final class SdtContentHandler extends ElementHandler2 implements BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, ChildAcceptor1, ChildAcceptor2, ChildAcceptor3, ChildAcceptor4, ChildAcceptor5, ChildAcceptor6, OMathCallback, OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener {
+public final class SdtContentHandler extends ElementHandler2 implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, ChildAcceptor1, ChildAcceptor2, ChildAcceptor3, ChildAcceptor4, ChildAcceptor5, ChildAcceptor6, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
 
-	public static interface Listener {
-		void accept(TableContent content);
-	}
-
-	private Listener									listener;
+	private SdtContentListener									listener;
 	private TableContent								content;
 
 	/**
 	 * The listener is stored unchecked; a null listener only surfaces when finish calls it.
 	 */
-	public SdtContentHandler(Listener listener) {
+	public SdtContentHandler(SdtContentListener listener) {
 		super("sdtContent");
 
 		this.listener = listener;
@@ -52,181 +51,181 @@ public final class SdtContentHandler extends ElementHandler2 implements Bookmark
 	 * String.equals makes the match case-sensitive.
 	 */
 	@Override
-	public final void handleChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
-		String actualName = resolveName(name, p);
+	public final void startChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
+		String actualName = localName(name, p);
 		if ("customXml".equals(actualName)) {
-			startChild(new ParagraphCustomXmlParser(this), p, name, attributes2);
+			pushChild(new ParagraphCustomXmlParser(this), p, name, attributes2);
 			return;
 		}
 
 		if ("smartTag".equals(actualName)) {
-			startChild(new SmartTagHandler(this), p, name, attributes2);
+			pushChild(new SmartTagHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("sdt".equals(actualName)) {
-			startChild(new SdtRunHandler(this), p, name, attributes2);
+			pushChild(new SdtRunHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("dir".equals(actualName)) {
-			startChild(new BidiDirection(this), p, name, attributes2);
+			pushChild(new BidiDirection(this), p, name, attributes2);
 			return;
 		}
 
 		if ("bdo".equals(actualName)) {
-			startChild(new BidiOverrideHandler(this), p, name, attributes2);
+			pushChild(new BidiOverrideHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("r".equals(actualName)) {
-			startChild(new RunParser2(this), p, name, attributes2);
+			pushChild(new RunParser2(this), p, name, attributes2);
 			return;
 		}
 
 		if ("proofErr".equals(actualName)) {
-			startChild(new ProofErrHandler(this), p, name, attributes2);
+			pushChild(new ProofErrHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("permStart".equals(actualName)) {
-			startChild(new PermStartHandler(this), p, name, attributes2);
+			pushChild(new PermStartHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("permEnd".equals(actualName)) {
-			startChild(new PermEndHandler(this), p, name, attributes2);
+			pushChild(new PermEndHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("bookmarkStart".equals(actualName)) {
-			startChild(new BookmarkStartHandler(this), p, name, attributes2);
+			pushChild(new BookmarkStartHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("bookmarkEnd".equals(actualName)) {
-			startChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), p, name, attributes2);
+			pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), p, name, attributes2);
 			return;
 		}
 
 		// Both move range start tags share one handler class, and end markers share
 		// RangeMarkerEndHandler; only the tag string passed in tells the kinds apart.
 		if ("moveFromRangeStart".equals(actualName)) {
-			startChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), p, name, attributes2);
+			pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), p, name, attributes2);
 			return;
 		}
 
 		if ("moveFromRangeEnd".equals(actualName)) {
-			startChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), p, name, attributes2);
+			pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), p, name, attributes2);
 			return;
 		}
 
 		if ("moveToRangeStart".equals(actualName)) {
-			startChild(new MoveRangeStartHandler(this, "moveToRangeStart"), p, name, attributes2);
+			pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), p, name, attributes2);
 			return;
 		}
 
 		if ("moveToRangeEnd".equals(actualName)) {
-			startChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), p, name, attributes2);
+			pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), p, name, attributes2);
 			return;
 		}
 
 		if ("commentRangeStart".equals(actualName)) {
-			startChild(new RangeMarkerEndHandler(this, "commentRangeStart"), p, name, attributes2);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), p, name, attributes2);
 			return;
 		}
 
 		if ("commentRangeEnd".equals(actualName)) {
-			startChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), p, name, attributes2);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), p, name, attributes2);
 			return;
 		}
 
 		// The four customXml range pairs reuse two handler classes and differ only by the tag
 		// string passed to them.
 		if ("customXmlInsRangeStart".equals(actualName)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), p, name, attributes2);
+			pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), p, name, attributes2);
 			return;
 		}
 
 		if ("customXmlInsRangeEnd".equals(actualName)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), p, name, attributes2);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), p, name, attributes2);
 			return;
 		}
 
 		if ("customXmlDelRangeStart".equals(actualName)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), p, name, attributes2);
+			pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), p, name, attributes2);
 			return;
 		}
 
 		if ("customXmlDelRangeEnd".equals(actualName)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), p, name, attributes2);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), p, name, attributes2);
 			return;
 		}
 
 		if ("customXmlMoveFromRangeStart".equals(actualName)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), p, name, attributes2);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), p, name, attributes2);
 			return;
 		}
 
 		if ("customXmlMoveFromRangeEnd".equals(actualName)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), p, name, attributes2);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), p, name, attributes2);
 			return;
 		}
 
 		if ("customXmlMoveToRangeStart".equals(actualName)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), p, name, attributes2);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), p, name, attributes2);
 			return;
 		}
 
 		if ("customXmlMoveToRangeEnd".equals(actualName)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), p, name, attributes2);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), p, name, attributes2);
 			return;
 		}
 
 		// The revision wrappers ins, del, moveFrom and moveTo are all parsed as inline content
 		// under their own tag name.
 		if ("ins".equals(actualName)) {
-			startChild(new InlineContentParser(this, "ins"), p, name, attributes2);
+			pushChild(new InlineContentParser(this, "ins"), p, name, attributes2);
 			return;
 		}
 
 		if ("del".equals(actualName)) {
-			startChild(new InlineContentParser(this, "del"), p, name, attributes2);
+			pushChild(new InlineContentParser(this, "del"), p, name, attributes2);
 			return;
 		}
 
 		if ("moveFrom".equals(actualName)) {
-			startChild(new InlineContentParser(this, "moveFrom"), p, name, attributes2);
+			pushChild(new InlineContentParser(this, "moveFrom"), p, name, attributes2);
 			return;
 		}
 
 		if ("moveTo".equals(actualName)) {
-			startChild(new InlineContentParser(this, "moveTo"), p, name, attributes2);
+			pushChild(new InlineContentParser(this, "moveTo"), p, name, attributes2);
 			return;
 		}
 
 		if ("oMathPara".equals(actualName)) {
-			startChild(new OMathParaHandler(this), p, name, attributes2);
+			pushChild(new OMathParaHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("oMath".equals(actualName)) {
-			startChild(new OMathHandler(this), p, name, attributes2);
+			pushChild(new OMathHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("fldSimple".equals(actualName)) {
-			startChild(new SimpleField2(this), p, name, attributes2);
+			pushChild(new SimpleField2(this), p, name, attributes2);
 			return;
 		}
 
 		if ("hyperlink".equals(actualName)) {
-			startChild(new HyperlinkElement(this), p, name, attributes2);
+			pushChild(new HyperlinkElement(this), p, name, attributes2);
 			return;
 		}
 
 		if ("subDoc".equals(actualName)) {
-			startChild(new SubDocHandler(this, "subDoc"), p, name, attributes2);
+			pushChild(new SubDocHandler(this, "subDoc"), p, name, attributes2);
 			return;
 		}
 
@@ -240,17 +239,17 @@ public final class SdtContentHandler extends ElementHandler2 implements Bookmark
 	 * element yields a repeated entry.
 	 */
 	@Override
-	public final void acceptChild(Bookmark3 value) {
+	public final void addChild(Bookmark3 value) {
 		content.addChild(value);
 	}
 
 	@Override
-	public final void acceptChild(Body content) {
+	public final void accept(Body content) {
 		this.content.addChild(content);
 	}
 
 	@Override
-	public final void acceptChild(Paragraph4 child) {
+	public final void addChild(Paragraph4 child) {
 		content.addChild(child);
 	}
 
@@ -265,47 +264,47 @@ public final class SdtContentHandler extends ElementHandler2 implements Bookmark
 	}
 
 	@Override
-	public final void acceptChild(ContentContainer child) {
+	public final void accept(ContentContainer child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void acceptChild(CustomXmlRangeEnd2 value) {
+	public final void accept(CustomXmlRangeEnd2 value) {
 		content.addChild(value);
 	}
 
 	@Override
-	public final void acceptChild(CustomXmlRangeStart2 value) {
+	public final void accept(CustomXmlRangeStart2 value) {
 		content.addChild(value);
 	}
 
 	@Override
-	public final void acceptChild(RangeStart2 value) {
+	public final void accept(RangeStart2 value) {
 		content.addChild(value);
 	}
 
 	@Override
-	public final void acceptChild(RangeMarker value) {
+	public final void accept(RangeMarker value) {
 		content.addChild(value);
 	}
 
 	@Override
-	public final void acceptChild(LineBreak2 child) {
+	public final void accept(LineBreak2 child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void acceptChild(FieldCode2 child) {
+	public final void accept(FieldCode2 child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void acceptChild(Image child) {
+	public final void accept(Image child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void acceptChild(Break2 child) {
+	public final void accept(Break2 child) {
 		content.addChild(child);
 	}
 
@@ -315,12 +314,12 @@ public final class SdtContentHandler extends ElementHandler2 implements Bookmark
 	}
 
 	@Override
-	public final void acceptChild(DocumentBody content) {
+	public final void accept(DocumentBody content) {
 		this.content.addChild(content);
 	}
 
 	@Override
-	public final void acceptChild(Paragraph2 child) {
+	public final void accept(Paragraph2 child) {
 		content.addChild(child);
 	}
 
@@ -330,12 +329,12 @@ public final class SdtContentHandler extends ElementHandler2 implements Bookmark
 	}
 
 	@Override
-	public final void acceptChild(Hyperlink3 child) {
+	public final void accept(Hyperlink3 child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void acceptChild(Paragraph child) {
+	public final void accept(Paragraph child) {
 		content.addChild(child);
 	}
 }

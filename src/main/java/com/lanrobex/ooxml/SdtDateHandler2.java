@@ -47,25 +47,25 @@ public final class SdtDateHandler2 extends ElementHandler2 implements CalendarHa
 	}
 
 	@Override
-	public final void handleChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
-		String actualName = resolveName(name, p);
+	public final void startChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
+		String actualName = localName(name, p);
 		if ("dateFormat".equals(actualName)) {
-			startChild(new StringValueHandler(this, "dateFormat"), p, name, attributes2);
+			pushChild(new StringValueHandler(this, "dateFormat"), p, name, attributes2);
 			return;
 		}
 
 		if ("lid".equals(actualName)) {
-			startChild(new LanguageHandler(this), p, name, attributes2);
+			pushChild(new LanguageHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("storeMappedDataAs".equals(actualName)) {
-			startChild(new StoreMappedDataAsHandler(this), p, name, attributes2);
+			pushChild(new StoreMappedDataAsHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("calendar".equals(actualName)) {
-			startChild(new CalendarHandler(this), p, name, attributes2);
+			pushChild(new CalendarHandler(this), p, name, attributes2);
 			return;
 		}
 

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.SdtParser.SdtListener;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -20,36 +21,36 @@ public final class SdtParser extends ElementHandler2 implements SdtEndPrHandler.
 		// The sdt field is declared at the end of the class but assigned here, before any callback
 		// can reach it.
 		this.sdt = new DrawingInfo();
-		this.sdt.setElementName("sdt");
+		this.sdt.setName("sdt");
 	}
 
 	@Override
-	protected final void end(XmlParser xmlParser) throws ExportException {
-		super.end(xmlParser);
+	protected final void finish(XmlParser xmlParser) throws ExportException {
+		super.finish(xmlParser);
 		// Handed on after super.end, once properties and content have all been added. The listener
 		// gets it even if the element was empty.
 		this.listener.deliverSdt(this.sdt);
 	}
 
 	@Override
-	public final void start(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
-		super.start(localname, attributes, xmlParser);
+	public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
+		super.startElement(localname, attributes, xmlParser);
 
 	}
 
 	@Override
 	public final void startChild(XmlParser xmlParser, String localname, Attributes attributes) throws SAXException {
 		
-		String name = resolveName(localname, xmlParser);
+		String name = localName(localname, xmlParser);
 		
 		// sdtPr, sdtEndPr and sdtContent results are appended in the order their handlers
 		// complete. Any other child is skipped with its subtree.
 		if ("sdtPr".equals(name)) {
-			delegate(new SdtPrHandler(this), xmlParser, localname, attributes);
+			pushChild(new SdtPrHandler(this), xmlParser, localname, attributes);
 		} else if("sdtEndPr".equals(name)) {
-			delegate(new SdtEndPrHandler(this), xmlParser, localname, attributes);
+			pushChild(new SdtEndPrHandler(this), xmlParser, localname, attributes);
 		} else if("sdtContent".equals(name)) {
-			delegate(new BlockSdtContentParser(this), xmlParser, localname, attributes);
+			pushChild(new BlockSdtContentParser(this), xmlParser, localname, attributes);
 		} else {
 			xmlParser.delegateToSubtree();
 		}

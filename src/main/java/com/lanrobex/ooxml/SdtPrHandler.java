@@ -32,15 +32,15 @@ public final class SdtPrHandler extends ElementHandler2 implements DataBindingHa
     }
 
     @Override
-    protected final void complete(XmlParser parser) throws ParseException3 {
-        super.complete(parser);
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
 
         listener.onComplete(sdtPr);
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
-        super.readAttributes(uri, atts, parser);
+    public final void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.startElement(uri, atts, parser);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class SdtPrHandler extends ElementHandler2 implements DataBindingHa
      * handler reports, not on the tag name.
      */
     @Override
-    public final void addChild(RunProperties4 runProperties) {
+    public final void accept(RunProperties4 runProperties) {
         sdtPr.addChild(runProperties);
     }
 
@@ -125,7 +125,7 @@ public final class SdtPrHandler extends ElementHandler2 implements DataBindingHa
     }
 
     @Override
-    public final void addChild(HeaderReference headerReference) {
+    public final void applyProperty(HeaderReference headerReference) {
         sdtPr.addChild(headerReference);
     }
 
@@ -135,12 +135,12 @@ public final class SdtPrHandler extends ElementHandler2 implements DataBindingHa
     }
 
     @Override
-    public final void addChild(DocPartProperties docPartProperties) {
+    public final void onComplete(DocPart docPartProperties) {
         sdtPr.addChild(docPartProperties);
     }
 
     @Override
-    public final void addChild(DocPart docPart) {
+    public final void applyProperty(DocPart docPart) {
         sdtPr.addChild(docPart);
     }
 
@@ -165,17 +165,17 @@ public final class SdtPrHandler extends ElementHandler2 implements DataBindingHa
     }
 
     @Override
-    public final void addChild(SectionContent sectionContent) {
+    public final void accept(SectionContent sectionContent) {
         sdtPr.addChild(sectionContent);
     }
 
     @Override
-    public final void addChild(DocPartContent docPartContent) {
+    public final void accept(DocPartContent docPartContent) {
         sdtPr.addChild(docPartContent);
     }
 
     @Override
-    public final void addChild(DropDownList dropDownList) {
+    public final void onComplete(DropDownList dropDownList) {
         sdtPr.addChild(dropDownList);
     }
 

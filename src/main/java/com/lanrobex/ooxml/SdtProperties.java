@@ -16,7 +16,7 @@ public final class SdtProperties extends ElementHandler
 
     public List<RunProperties> runProperties = new ArrayList<RunProperties>();
 
-    public List<StringValue> aliases = new ArrayList<StringValue>();
+    public List<StringValueElement> aliases = new ArrayList<StringValueElement>();
 
     public List<SdtLock> locks = new ArrayList<SdtLock>();
 
@@ -30,7 +30,7 @@ public final class SdtProperties extends ElementHandler
 
     public List<ValueProperty> ids = new ArrayList<ValueProperty>();
 
-    public List<StringValue> tags = new ArrayList<StringValue>();
+    public List<StringValueElement> tags = new ArrayList<StringValueElement>();
 
     /**
      * equation, picture, richText, citation, group and bibliography all use EmptyElement3. Only
@@ -84,7 +84,7 @@ public final class SdtProperties extends ElementHandler
         }
         if ("alias".equals(localName))
         {
-            StringValue item = new StringValue();
+            StringValueElement item = new StringValueElement();
             aliases.add(item);
             return item;
         }
@@ -126,7 +126,7 @@ public final class SdtProperties extends ElementHandler
         }
         if ("tag".equals(localName))
         {
-            StringValue item = new StringValue();
+            StringValueElement item = new StringValueElement();
             tags.add(item);
             return item;
         }

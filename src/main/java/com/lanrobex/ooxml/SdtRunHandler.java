@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.SdtRunHandler.SdtRunListener;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -8,7 +9,7 @@ import org.xml.sax.SAXException;
  * Specifies the existence of a structured document tag at the run level
  */
 public final class SdtRunHandler extends ElementHandler2 implements SdtEndPrHandler.SdtEndPrListener,
-        SdtPrHandler.SdtPrListener, SdtContentHandler.Listener {
+        SdtPrHandler.SdtPrListener, SdtContentListener {
 
     /**
      * Called once from complete() with the properties and content collected for a run-level sdt.
@@ -30,15 +31,15 @@ public final class SdtRunHandler extends ElementHandler2 implements SdtEndPrHand
     }
 
     @Override
-    protected final void complete(XmlParser parser) throws ParseException3 {
-        super.complete(parser);
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
 
         listener.onComplete(sdtRun);
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
-        super.readAttributes(uri, atts, parser);
+    public final void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.startElement(uri, atts, parser);
     }
 
     @Override
@@ -59,17 +60,17 @@ public final class SdtRunHandler extends ElementHandler2 implements SdtEndPrHand
     }
 
     @Override
-    public final void addChild(SdtProperties2 sdtProperties) {
+    public final void onComplete(SdtProperties2 sdtProperties) {
         sdtRun.addChild(sdtProperties);
     }
 
     @Override
-    public final void addChild(SdtEndProperties sdtEndProperties) {
+    public final void onComplete(SdtEndProperties sdtEndProperties) {
         sdtRun.addChild(sdtEndProperties);
     }
 
     @Override
-    public final void addChild(TableContent tableContent) {
+    public final void accept(TableContent tableContent) {
         sdtRun.addChild(tableContent);
     }
 }

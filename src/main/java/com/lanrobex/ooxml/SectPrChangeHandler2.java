@@ -28,15 +28,15 @@ public final class SectPrChangeHandler2 extends ElementHandler2 implements SectP
     }
 
     @Override
-    protected final void complete(XmlParser parser) throws ParseException3 {
-        super.complete(parser);
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
 
         listener.onComplete(sectPrChange);
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
-        super.readAttributes(uri, atts, parser);
+    public final void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.startElement(uri, atts, parser);
 
         String value = null;
         String prefix = null;

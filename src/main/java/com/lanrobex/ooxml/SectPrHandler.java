@@ -10,8 +10,8 @@ import org.xml.sax.SAXException;
 public final class SectPrHandler extends ElementHandler2 implements ColumnsHandler.ColumnsCallback,
         FootnotePrHandler.FootnotePrCallback, EndnotePrHandler.EndnotePrCallback, HeaderFooterRefHandler.HeaderFooterRefListener,
         LineNumberHandler.LineNumberListener, OnOffHandler.OnOffListener, PageBordersHandler.PageBordersListener,
-        PageMarginHandler.PageMarginListener, PageNumTypeHandler.PageNumTypeListener, PageSizeHandler.PageSizeListener,
-        PaperSrcHandler.PaperSrcListener, SectionTypeHandler.SectionTypeListener, SubDocHandler.SubDocListener, DocGridHandler.DocGridListener,
+        PgMarHandler.Listener, PageNumTypeHandler.PageNumTypeListener, PgSzHandler.Listener,
+        PaperSrcHandler.PaperSrcListener, SectTypeHandler.SectionTypeListener, SubDocHandler.SubDocListener, DocGridHandler.DocGridListener,
         TextDirectionHandler.TextDirectionListener, VAlignHandler.VAlignListener {
 
     /**
@@ -34,15 +34,15 @@ public final class SectPrHandler extends ElementHandler2 implements ColumnsHandl
     }
 
     @Override
-    protected final void complete(XmlParser parser) throws ParseException3 {
-        super.complete(parser);
+    protected final void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
 
         listener.onComplete(sectPr);
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
-        super.readAttributes(uri, atts, parser);
+    public final void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
+        super.startElement(uri, atts, parser);
 
         String value = null;
         String prefix = null;
@@ -89,11 +89,11 @@ public final class SectPrHandler extends ElementHandler2 implements ColumnsHandl
         } else if ("endnotePr".equals(localName)) {
             pushChild(new EndnotePrHandler(this), parser, uri, atts);
         } else if ("type".equals(localName)) {
-            pushChild(new SectionTypeHandler(this), parser, uri, atts);
+            pushChild(new SectTypeHandler(this), parser, uri, atts);
         } else if ("pgSz".equals(localName)) {
-            pushChild(new PageSizeHandler(this), parser, uri, atts);
+            pushChild(new PgSzHandler(this), parser, uri, atts);
         } else if ("pgMar".equals(localName)) {
-            pushChild(new PageMarginHandler(this), parser, uri, atts);
+            pushChild(new PgMarHandler(this), parser, uri, atts);
         } else if ("paperSrc".equals(localName)) {
             pushChild(new PaperSrcHandler(this), parser, uri, atts);
         } else if ("pgBorders".equals(localName)) {
@@ -139,12 +139,12 @@ public final class SectPrHandler extends ElementHandler2 implements ColumnsHandl
     }
 
     @Override
-    public final void addChild(SectionProperties2 sectionProperties) {
+    public final void accept(SectionProperties2 sectionProperties) {
         sectPr.addChild(sectionProperties);
     }
 
     @Override
-    public final void addChild(Drawing3 drawing) {
+    public final void accept(Drawing3 drawing) {
         sectPr.addChild(drawing);
     }
 
@@ -154,12 +154,12 @@ public final class SectPrHandler extends ElementHandler2 implements ColumnsHandl
     }
 
     @Override
-    public final void addChild(PageSize pageSize) {
+    public final void addProperty(PageSize pageSize) {
         sectPr.addChild(pageSize);
     }
 
     @Override
-    public final void addChild(PageMargin margin) {
+    public final void addProperty(PageMargins margin) {
         sectPr.addChild(margin);
     }
 
@@ -184,12 +184,12 @@ public final class SectPrHandler extends ElementHandler2 implements ColumnsHandl
     }
 
     @Override
-    public final void addChild(Columns cols) {
+    public final void accept(ColumnsProperties cols) {
         sectPr.addChild(cols);
     }
 
     @Override
-    public final void addChild(DocPart docPart) {
+    public final void applyProperty(DocPart docPart) {
         sectPr.addChild(docPart);
     }
 
@@ -199,7 +199,7 @@ public final class SectPrHandler extends ElementHandler2 implements ColumnsHandl
     }
 
     @Override
-    public final void addChild(TextDirection textDir) {
+    public final void applyProperty(Justification2 textDir) {
         sectPr.addChild(textDir);
     }
 

@@ -110,7 +110,7 @@ public final class SectionColumnsHandler extends ElementHandler2 {
 			final String localName, final Attributes elementAttributes)
 			throws SAXException {
 
-		String name = stripContextPrefix(localName, parser);
+		String name = localName(localName, parser);
 		// Only col children add an entry. Every child subtree, col or not, is then handed back to
 		// the parser.
 		if (name.compareTo("col") == 0) {

@@ -31,8 +31,8 @@ public class SectionProperties3 extends Element2 {
 			this.pageMargins = (Drawing3) element;
 			return;
 		}
-		if (Columns.class.isInstance(element)) {
-			this.columns = (Columns) element;
+		if (ColumnsProperties.class.isInstance(element)) {
+			this.columns = (ColumnsProperties) element;
 			return;
 		}
 		if (PageNumbering.class.isInstance(element)) {
@@ -113,7 +113,7 @@ public class SectionProperties3 extends Element2 {
 
 	public SectionProperties2 pageSize;
 	public Drawing3 pageMargins;
-	public Columns columns;
+	public ColumnsProperties columns;
 	public PageNumbering pageNumbering;
 	public DocGrid docGrid;
 	public PrinterSettings printerSettings;

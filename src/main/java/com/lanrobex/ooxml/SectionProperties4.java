@@ -31,17 +31,21 @@ public class SectionProperties4 extends Element2 {
 	public DocPart formProtection;
 	public SectionType sectionType;
 	public DocGrid docGrid;
-	public Columns columns;
+	public ColumnsProperties columns;
 	public LineNumbers lineNumbers;
 	public DocPart noEndnote;
 	public PropertiesChange sectionRevision;
 	public DocPart titlePage;
-	public FootnoteProperties sectionFootnotes;
+	public FootnotePr sectionFootnotes;
 	public Bookmark3 sectionEndnotes;
 	public DocPart bidi;
 	public DocPart rtlGutter;
 	public Justification2 sectionColumns;
 	public PageTextDirection pageTextDirection;
+	public String rsidRPr;
+	public String rsidDel;
+	public String rsidR;
+	public String rsidSect;
 
 
 	@Override
@@ -81,8 +85,8 @@ public class SectionProperties4 extends Element2 {
 		else if (PageTextDirection.class.isInstance(obj)) {
 			pageTextDirection = (PageTextDirection) obj;
 		}
-		else if (Columns.class.isInstance(obj)) {
-			columns = (Columns) obj;
+		else if (ColumnsProperties.class.isInstance(obj)) {
+			columns = (ColumnsProperties) obj;
 		}
 		else if (DocGrid.class.isInstance(obj)) {
 			docGrid = (DocGrid) obj;
@@ -116,8 +120,8 @@ public class SectionProperties4 extends Element2 {
 		else if (Justification2.class.isInstance(obj)) {
 			sectionColumns = (Justification2) obj;
 		}
-		else if (FootnoteProperties.class.isInstance(obj)) {
-			sectionFootnotes = (FootnoteProperties) obj;
+		else if (FootnotePr.class.isInstance(obj)) {
+			sectionFootnotes = (FootnotePr) obj;
 		}
 		else if (Bookmark3.class.isInstance(obj)) {
 			sectionEndnotes = (Bookmark3) obj;

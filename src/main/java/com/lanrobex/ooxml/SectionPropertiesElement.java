@@ -27,7 +27,7 @@ public final class SectionPropertiesElement extends SequenceElementHandler
 
     // Maps the section break type; unknown values become 0.
     @Override
-    public final void accept(StringAttribute attribute) throws ExportException {
+    public final void onValue(StringAttribute attribute) throws ExportException {
       // A type element without a value is rejected, not mapped to 0.
       if (attribute.isNull()) throw new ExportException();
       // The match is exact and case-sensitive. Only the four names below get codes 1 to 4.
@@ -54,7 +54,7 @@ public final class SectionPropertiesElement extends SequenceElementHandler
     }
 
     @Override
-    public final void accept(BooleanValue3 attribute)
+    public final void onValue(BooleanValue3 attribute)
         throws ExportException {
         // A titlePg element without a value counts as true.
         boolean bool = true;
@@ -109,22 +109,22 @@ public final class SectionPropertiesElement extends SequenceElementHandler
   }
 
   @Override
-  public final void setPageHeight(int value) {
+  public final void setMarginTop(int value) {
     sectionProps.put(305, IntValue2.of(value));
   }
 
   @Override
-  public final void setGutter2(int value) {
+  public final void setPageHeight(int value) {
     sectionProps.put(312, IntValue2.of(value));
   }
 
   @Override
-  public final void setGutterPosition(int value) {
+  public final void setPageOrientation(int value) {
     sectionProps.put(313, IntValue2.of(value));
   }
 
   @Override
-  public final void setPageColor(TabList value) {
+  public final void setColumns(ItemListProperty value) {
     sectionProps.put(317, value);
   }
 
@@ -134,12 +134,12 @@ public final class SectionPropertiesElement extends SequenceElementHandler
   }
 
   @Override
-  public final void setTitlePageFirst(boolean value) {
+  public final void setTitlePageFlag(boolean value) {
     sectionProps.put(314, BooleanValue2.valueOf(value));
   }
 
   @Override
-  public final void setBidi(boolean value) {
+  public final void setRtlGutter(boolean value) {
     sectionProps.put(318, BooleanValue2.valueOf(value));
   }
 

@@ -9,11 +9,11 @@ import org.xml.sax.SAXException;
  * passed on when the element closes.
  */
 public final class SectionPropertiesParser extends ElementHandler2 implements
-		DocGridHandler.Listener, ColumnsHandler.Listener, ReferenceHandler.Listener,
-		EndnotePrHandler.Listener, FootnotePrHandler.Listener, LnNumTypeHandler.Listener,
+		DocGridHandler.Listener, ColumnsHandler.ColumnsCallback, ReferenceHandler.Listener,
+		EndnotePrHandler.EndnotePrCallback, FootnotePrHandler.FootnotePrCallback, LnNumTypeHandler.Listener,
 		OnOffHandler.Listener, PgBordersHandler.Listener, PgMarHandler.Listener, PgNumTypeHandler.Listener,
-		PgSzHandler.Listener, PaperSrcHandler.Listener, SectPrChangeHandler2.Listener, SubDocHandler.Listener,
-		TypeHandler.Listener, TextDirectionHandler.Listener, VAlignHandler.Listener {
+		PgSzHandler.Listener, PaperSrcHandler.Listener, SectPrChangeHandler2.SectPrChangeListener, SubDocHandler.RelationshipListener,
+		TypeHandler.Listener, TextDirectionHandler.Listener, VAlignHandler.VAlignListener {
 
 	private Listener listener;
 	private SectionProperties4 properties;
@@ -32,19 +32,19 @@ public final class SectionPropertiesParser extends ElementHandler2 implements
 	}
 
 	@Override
-	protected final void onEnd(XmlParser p) throws ParseException3 {
-		super.onEnd(p);
+	protected final void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
 		// The listener is called only after the base class has finished its end handling. It
 		// receives the same instance the callbacks filled in.
 		listener.accept(properties);
 	}
 
 	@Override
-	public final void readRsidAttributes(String uri, Attributes attributes,
+	public final void startElement(String uri, Attributes attributes,
 			XmlParser p) throws ParseException3 {
 		// Base attributes are read first. The four lookups below then set only the rsid fields
 		// whose attribute is present; a missing attribute leaves its field at whatever it held.
-		super.readRsidAttributes(uri, attributes, p);
+		super.startElement(uri, attributes, p);
 		// attribute names are looked up with the namespace prefix in front
 		String vendorPrefix = p.findNamespace(-1).prefix;
 		{
@@ -86,58 +86,58 @@ public final class SectionPropertiesParser extends ElementHandler2 implements
 		// no prefix.
 		String name = localName(rawName, parser);
 		if ("headerReference".equals(name)) {
-			handleChild(new ReferenceHandler(this, "headerReference"), parser,
+			pushChild(new ReferenceHandler(this, "headerReference"), parser,
 					name, atts);
 		} else if ("footerReference".equals(name)) {
-			handleChild(new ReferenceHandler(this, "footerReference"), parser,
+			pushChild(new ReferenceHandler(this, "footerReference"), parser,
 					name, atts);
 		} else if ("footnotePr".equals(name)) {
-			handleChild(new FootnotePrHandler(this), parser, rawName, atts);
+			pushChild(new FootnotePrHandler(this), parser, rawName, atts);
 		} else if ("endnotePr".equals(name)) {
-			handleChild(new EndnotePrHandler(this), parser, rawName, atts);
+			pushChild(new EndnotePrHandler(this), parser, rawName, atts);
 		} else if ("type".equals(name)) {
-			handleChild(new TypeHandler(this), parser, rawName, atts);
+			pushChild(new TypeHandler(this), parser, rawName, atts);
 		} else if ("pgSz".equals(name)) {
-			handleChild(new PgSzHandler(this), parser, rawName, atts);
+			pushChild(new PgSzHandler(this), parser, rawName, atts);
 		} else if ("pgMar".equals(name)) {
-			handleChild(new PgMarHandler(this), parser, rawName, atts);
+			pushChild(new PgMarHandler(this), parser, rawName, atts);
 		} else if ("paperSrc".equals(name)) {
-			handleChild(new PaperSrcHandler(this), parser, rawName, atts);
+			pushChild(new PaperSrcHandler(this), parser, rawName, atts);
 		} else if ("pgBorders".equals(name)) {
-			handleChild(new PgBordersHandler(this), parser, rawName, atts);
+			pushChild(new PgBordersHandler(this), parser, rawName, atts);
 		} else if ("lnNumType".equals(name)) {
-			handleChild(new LnNumTypeHandler(this), parser, rawName, atts);
+			pushChild(new LnNumTypeHandler(this), parser, rawName, atts);
 		} else if ("pgNumType".equals(name)) {
-			handleChild(new PgNumTypeHandler(this), parser, rawName, atts);
+			pushChild(new PgNumTypeHandler(this), parser, rawName, atts);
 		} else if ("cols".equals(name)) {
-			handleChild(new ColumnsHandler(this), parser, rawName, atts);
+			pushChild(new ColumnsHandler(this), parser, rawName, atts);
 		} else if ("formProt".equals(name)) {
 			// formProt, noEndnote, titlePg, bidi and rtlGutter all share OnOffHandler and the one
-			// addProperty(OnOffProperty) callback. The name passed in is the only thing that
+			// acceptChild(DocPart) callback. The name passed in is the only thing that
 			// differs between them.
-			handleChild(new OnOffHandler(this, "formProt"), parser, rawName,
+			pushChild(new OnOffHandler(this, "formProt"), parser, rawName,
 					atts);
 		} else if ("vAlign".equals(name)) {
-			handleChild(new VAlignHandler(this), parser, rawName, atts);
+			pushChild(new VAlignHandler(this), parser, rawName, atts);
 		} else if ("noEndnote".equals(name)) {
-			handleChild(new OnOffHandler(this, "noEndnote"), parser, rawName,
+			pushChild(new OnOffHandler(this, "noEndnote"), parser, rawName,
 					atts);
 		} else if ("titlePg".equals(name)) {
-			handleChild(new OnOffHandler(this, "titlePg"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "titlePg"), parser, rawName, atts);
 		} else if ("textDirection".equals(name)) {
-			handleChild(new TextDirectionHandler(this), parser, rawName, atts);
+			pushChild(new TextDirectionHandler(this), parser, rawName, atts);
 		} else if ("bidi".equals(name)) {
-			handleChild(new OnOffHandler(this, "bidi"), parser, rawName, atts);
+			pushChild(new OnOffHandler(this, "bidi"), parser, rawName, atts);
 		} else if ("rtlGutter".equals(name)) {
-			handleChild(new OnOffHandler(this, "rtlGutter"), parser, rawName,
+			pushChild(new OnOffHandler(this, "rtlGutter"), parser, rawName,
 					atts);
 		} else if ("docGrid".equals(name)) {
-			handleChild(new DocGridHandler(this), parser, rawName, atts);
+			pushChild(new DocGridHandler(this), parser, rawName, atts);
 		} else if ("printerSettings".equals(name)) {
-			handleChild(new SubDocHandler(this, "printerSettings"), parser,
+			pushChild(new SubDocHandler(this, "printerSettings"), parser,
 					rawName, atts);
 		} else if ("sectPrChange".equals(name)) {
-			handleChild(new SectPrChangeHandler2(this), parser, rawName, atts);
+			pushChild(new SectPrChangeHandler2(this), parser, rawName, atts);
 		} else {
 			// Any child not listed here goes to delegateToSubtree instead of a handler, so no
 			// callback of this class is tied to it.
@@ -149,88 +149,88 @@ public final class SectionPropertiesParser extends ElementHandler2 implements
 	public final void addProperty(HeaderFooterReference property) {
 		// Header and footer references both arrive through this one callback from the same
 		// ReferenceHandler type.
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void accept(FootnoteProperties property) {
-		properties.addProperty(property);
+	public final void accept(SectionProperties2 property) {
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void accept(EndnoteProperties property) {
-		properties.addProperty(property);
+	public final void accept(Drawing3 property) {
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void addProperty(SectionType property) {
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void addProperty(PageSize property) {
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void addProperty(PageMargins property) {
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void addProperty(PaperSource property) {
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void addProperty(PageBorders property) {
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void addProperty(LineNumbering property) {
-		properties.addProperty(property);
+	public final void addProperty(LineNumbers property) {
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void addProperty(PageNumbering property) {
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void accept(Columns property) {
-		properties.addProperty(property);
+	public final void accept(ColumnsProperties property) {
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void addProperty(OnOffProperty property) {
-		properties.addProperty(property);
+	public final void acceptChild(DocPart property) {
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void addProperty(VerticalJustification property) {
-		properties.addProperty(property);
+	public final void addChild(Justification2 property) {
+		properties.addChild(property);
 	}
 
 	@Override
-	public final void addProperty(TextDirection property) {
-		properties.addProperty(property);
+	public final void onTextDirection(Justification2 property) {
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void addProperty(DocGrid property) {
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void addProperty(RelationshipReference property) {
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 
 	@Override
 	public final void onComplete(SectionPropertiesChange property) {
 		// The tracked change arrives through onComplete rather than addProperty. It still lands in
 		// the same property collection as the plain properties.
-		properties.addProperty(property);
+		properties.addChild(property);
 	}
 }

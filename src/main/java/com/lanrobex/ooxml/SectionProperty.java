@@ -18,7 +18,7 @@ public final class SectionProperty extends PropertyValue {
 	 * types never match.
 	 */
 	@Override
-	public final boolean isSameValue(PropertyValue propertyvalue) {
+	public final boolean isEqualTo(PropertyValue propertyvalue) {
 		if (propertyvalue instanceof SectionProperty) {
 			SectionProperty unknowndata = (SectionProperty) propertyvalue;
 			return major == unknowndata.major

@@ -33,7 +33,7 @@ public abstract class SectorStream extends SeekableInputStream {
 	}
 
 	@Override
-	public final synchronized long getPosition() {
+	public final synchronized long position() {
 		return position;
 	}
 

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.lanrobex.ooxml.BaseWordView.TouchState;
+import com.lanrobex.ooxml.DocumentViewCallbacks.TouchState;
 import com.lanrobex.ooxml.GestureHandler.ClickArea;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class SelectionTouchHandler extends TouchHandler
 
 		if (cp.hasDrawing())
 		{
-			if (charProps.getSection(cp.getDrawingId()).getAroundType() == AroundType.Inline)
+			if (charProps.getSection(cp.getDrawingId()).getAroundType() == WrapType.Inline)
 			{
 				selectInlineShape(x, y, pos, cp);
 			}
@@ -299,7 +299,7 @@ public class SelectionTouchHandler extends TouchHandler
 			view.touching = true;
 			if (view.isFlinging() && view.flingRunnable != null)
 			{
-				BaseWordView.FlingRunnable pending = view.flingRunnable;
+				BaseView.FlingRunnable pending = view.flingRunnable;
 			}
 		}
 

@@ -120,6 +120,11 @@ public final class SequenceRegistry {
 			return new SequenceValue(prefix, last, sequenceId);
 		}
 
+		/** The next value of this sequence. */
+		public final SequenceValue build() {
+			return nextValue();
+		}
+
 		/**
 		 * Does not record the value. Throws IllegalArgumentException if the prefix is missing, and
 		 * NumberFormatException if the remainder is not a long.
@@ -158,5 +163,13 @@ public final class SequenceRegistry {
 
 		sequence.sequenceId = sequenceId;
 		sequences.put(sequenceId, sequence);
+	}
+
+	/** The sequence kept under {@code key} (a SequenceId, or a name), registered from 1 on first use. */
+	public final synchronized Sequence withKey(Object key) {
+		SequenceId id = key instanceof SequenceId ? (SequenceId) key : SequenceId.of(SequenceRegistry.class, String.valueOf(key));
+		if (!sequences.containsKey(id))
+			registerSequence(id, new Sequence(1L));
+		return sequences.get(id);
 	}
 }

@@ -39,10 +39,10 @@ public final class ShadingHandler extends AttributeElementHandler {
 	 * accepted attributes to the nested listener.
 	 */
 	@Override
-	public final void onStartElement(final String localName,
+	public final void startElement(final String localName,
 			final Attributes elementAttributes, final XmlParser parser)
 			throws ExportException {
-		super.onStartElement(localName, elementAttributes, parser);
+		super.startElement(localName, elementAttributes, parser);
 		// Once the listener is gone, no attribute is read.
 		if (this.listener.get() == null) {
 			return;

@@ -26,7 +26,7 @@ public final class Shape2 extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// Each child name maps to one field. A repeated child replaces the earlier handler, and
 		// unknown names throw.
 		if ("nvSpPr".equals(localName)) {

@@ -71,4 +71,17 @@ public final class ShapeAnchorTable extends ItemList2
         buf.append("\n SPAs: " ).append(Arrays.toString( items.toArray() ));
         return buf.toString();
     }
+
+    /**
+     * The anchor whose character position is the given one, or null.
+     */
+    public final Object entryAtPosition(int position)
+    {
+        for (int i = 0; i < this.count(); i++)
+        {
+            if (this.positionAt(i) == position)
+                return this.entryAt(i);
+        }
+        return null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.LockTypes.ShapeLock;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -148,7 +149,7 @@ public final class ShapeConverter extends AdjustCalculator {
      * A switch on a null enum value throws NullPointerException. NONE and any unmatched constant
      * both give 0.
      */
-    public static int arrowTypeValue(EnumProperty2<LineEnds.ArrowShape> endType) {
+    public static int arrowTypeValue(EnumProperty2<LineStyles.ArrowShape> endType) {
         switch (endType.getValue()) {
         case NONE:
             return 0;
@@ -167,7 +168,7 @@ public final class ShapeConverter extends AdjustCalculator {
         }
     }
 
-    public static int arrowWidthValue(EnumProperty2<LineEnds.ArrowWidth> endWidth) {
+    public static int arrowWidthValue(EnumProperty2<LineStyles.ArrowWidth> endWidth) {
         switch (endWidth.getValue()) {
         case Small:
             return 0;
@@ -180,7 +181,7 @@ public final class ShapeConverter extends AdjustCalculator {
         }
     }
 
-    public static int arrowLengthValue(EnumProperty2<LineEnds.ArrowLength> endLength) {
+    public static int arrowLengthValue(EnumProperty2<LineStyles.ArrowLength> endLength) {
         switch (endLength.getValue()) {
         case Small:
             return 0;
@@ -266,7 +267,7 @@ public final class ShapeConverter extends AdjustCalculator {
 	 * A 16.16 fraction becomes a 100000-based percentage, so 32768 gives 50000. A missing value,
 	 * or one outside 0..65536, gives 100000.
 	 */
-	public static int propertyPercent(PropertyList property, short proPertyType) {
+	public static int propertyPercent(EscherPropertyList property, short proPertyType) {
     	DoubleProperty dp = property.getProperty(proPertyType);
     	if(dp != null){
     		int value = dp.getValue();
@@ -286,7 +287,7 @@ public final class ShapeConverter extends AdjustCalculator {
 		if(ownColor.isInstance(color)){
 			ColorValue2.RgbColor rgbColor = (ColorValue2.RgbColor) color;
     		int colorValue = rgbColor.getValue();
-    		ColorTransforms props = rgbColor.getModifiers();
+    		ImmutableList<? extends ColorTransform> props = rgbColor.getModifiers();
     		Color6 c6 = new Color6(colorValue, true);
 			if (props == null || props.size() <= 0) 
     			return new int[]{new Color6(c6.red(),c6.green(),c6.blue()).value,100000};
@@ -347,7 +348,7 @@ public final class ShapeConverter extends AdjustCalculator {
 	 * Integer division drops the fractional degrees before % 360, so 450 * 65536 gives 90. Java's
 	 * % keeps the sign, so negative angles reach normalizeDegrees still negative.
 	 */
-	public static int rotationDegrees(PropertyList props){
+	public static int rotationDegrees(EscherPropertyList props){
 		DoubleProperty rotation = props.getProperty(395);
 		int reValue = (rotation == null ? 0 : rotation.getValue()) / 65536 % 360;
 		return normalizeDegrees(reValue);
@@ -357,7 +358,7 @@ public final class ShapeConverter extends AdjustCalculator {
 	 * A missing property counts as 0. A property of another class makes the cast throw
 	 * ClassCastException.
 	 */
-	public static double opacityFraction(PropertyList props) {
+	public static double opacityFraction(EscherPropertyList props) {
 		IntProperty2 opacity = (IntProperty2)props.getProperty(4);
 		return fixedToFraction((opacity == null ? 0 : opacity.getValue()) / 65536.0);
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.LineStyles.JoinType;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -13,16 +14,15 @@ import com.lanrobex.ooxml.Fill3.PathGradientFill;
 import com.lanrobex.ooxml.Fill3.PatternFill;
 import com.lanrobex.ooxml.Fill3.PictureFill;
 import com.lanrobex.ooxml.Fill3.SolidFill;
-import com.lanrobex.ooxml.LineAttributes.EndCapType;
-import com.lanrobex.ooxml.LineAttributes.JoinType;
-import com.lanrobex.ooxml.LineAttributes.StrokeAlignment;
-import com.lanrobex.ooxml.ShapeWrap.WrapFloatOverText;
-import com.lanrobex.ooxml.ShapeWrap.WrapInline;
-import com.lanrobex.ooxml.ShapeWrap.WrapLineInTextBelow;
-import com.lanrobex.ooxml.ShapeWrap.WrapSquare;
-import com.lanrobex.ooxml.ShapeWrap.WrapThrough;
-import com.lanrobex.ooxml.ShapeWrap.WrapTight;
-import com.lanrobex.ooxml.ShapeWrap.WrapTopAndBottom;
+import com.lanrobex.ooxml.LineStyles.CapType;
+import com.lanrobex.ooxml.LineStyles.Alignment;
+import com.lanrobex.ooxml.WrapFormat.WrapFloatOverText;
+import com.lanrobex.ooxml.WrapFormat.WrapInline;
+import com.lanrobex.ooxml.WrapFormat.WrapLineInTextBelow;
+import com.lanrobex.ooxml.WrapFormat.WrapSquare;
+import com.lanrobex.ooxml.WrapFormat.WrapThrough;
+import com.lanrobex.ooxml.WrapFormat.WrapTight;
+import com.lanrobex.ooxml.WrapFormat.WrapTopAndBottom;
 
 /**
  * Converts one drawing element, either a HyperlinkTarget or an Anchor2, into an InlineObject that
@@ -65,7 +65,7 @@ public final class ShapeConverter2 implements ImageBuilder {
 				shapeProps.shapePropertyType = EnumProperty2.of(ShapeType.DocxShape);
 				// Only the HyperlinkTarget branch sets a grouping type. The Anchor2 branch leaves
 				// it unset, although both branches return an InlineObject.
-				shapeProps.shapeGroupingType = EnumProperty2.of(ShapeGroupingType.InlineImage);
+				shapeProps.shapeGroupingType = EnumProperty2.of(PresetGeometry4.InlineImage);
 				
 				NonVisualProperties nonVisualGraphic = graphicFrame.nvProps;
     	    	GraphicProperties graphicProps = graphicFrame.graphic.data.props;
@@ -291,7 +291,7 @@ public final class ShapeConverter2 implements ImageBuilder {
             }
         }else if(Anchor2.class.isInstance(ent)){
         	Anchor2 anchor = (Anchor2)ent;
-            if (anchor.wrapFloat != null) {
+            if (anchor.wrapNone != null) {
             	// behindDoc must parse as true to place the shape behind text. A missing or false
             	// value gives FloatOverText.
             	if(anchor.behindDoc!=null && NumberParser.parseBoolean(anchor.behindDoc)){
@@ -304,11 +304,11 @@ public final class ShapeConverter2 implements ImageBuilder {
                           // align value defaults to Absolute. An offset is set only when one is
                           // present.
                           bu.relativeFrom = EnumProperty2.of(posHor.relativeFrom!=null?NumberParser.parseHorizontalRelation(posHor.relativeFrom):HorizontalRelation.Column);	
-                          bu.alignment = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
+                          bu.align = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
                          if(posHor.posOffset!=null && posHor.posOffset.value!=null){
                           	// Same EMU conversion as the transform: 635000 EMU gives 635000 * 20 /
                           	// 12700 = 1000.
-                          	bu.posOffset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue() * 20 / 12700.0)); 
+                          	bu.offset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue() * 20 / 12700.0)); 
                           }
                           wrapLayoutAroundProps.positionH = bu.build();
                       }
@@ -320,7 +320,7 @@ public final class ShapeConverter2 implements ImageBuilder {
                       	bu.relativeFrom = EnumProperty2.of(posVer.relativeFrom!=null?NumberParser.parseVerticalRelation(posVer.relativeFrom):VerticalRelation.Paragraph);	
                       	bu.align = EnumProperty2.of((posVer.align!=null&&posVer.align.value!=null)?NumberParser.parseVerticalAlign(posVer.align.value):VerticalAlign.Absolute);
                         if(posVer.posOffset!=null &&posVer.posOffset.value!=null){
-                        	bu.posOffset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
+                        	bu.offset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
                         }
                         wrapLayoutAroundProps.positionV = bu.build();
                       }
@@ -333,9 +333,9 @@ public final class ShapeConverter2 implements ImageBuilder {
                       	PositionHProps posHor = anchor.positionH;
                       	HorizontalPosition.Builder bu = new HorizontalPosition.Builder();
                           bu.relativeFrom = EnumProperty2.of(posHor.relativeFrom!=null?NumberParser.parseHorizontalRelation(posHor.relativeFrom):HorizontalRelation.Column);	
-                          bu.alignment = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
+                          bu.align = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
                          if(posHor.posOffset!=null && posHor.posOffset.value!=null){
-                          	bu.posOffset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue() * 20 / 12700.0)); 
+                          	bu.offset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue() * 20 / 12700.0)); 
                           }
                           wrapLayoutAroundProps.positionH = bu.build();
                       }
@@ -345,7 +345,7 @@ public final class ShapeConverter2 implements ImageBuilder {
                       	bu.relativeFrom = EnumProperty2.of(posVer.relativeFrom!=null?NumberParser.parseVerticalRelation(posVer.relativeFrom):VerticalRelation.Paragraph);	
                       	bu.align = EnumProperty2.of((posVer.align!=null&&posVer.align.value!=null)?NumberParser.parseVerticalAlign(posVer.align.value):VerticalAlign.Absolute);
                         if(posVer.posOffset!=null &&posVer.posOffset.value!=null){
-                        	bu.posOffset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
+                        	bu.offset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
                         }
                         wrapLayoutAroundProps.positionV = bu.build();
                       }
@@ -359,9 +359,9 @@ public final class ShapeConverter2 implements ImageBuilder {
                 	PositionHProps posHor = anchor.positionH;
                 	HorizontalPosition.Builder bu = new HorizontalPosition.Builder();
                     bu.relativeFrom = EnumProperty2.of(posHor.relativeFrom!=null?NumberParser.parseHorizontalRelation(posHor.relativeFrom):HorizontalRelation.Column);	
-                    bu.alignment = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
+                    bu.align = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
                    if(posHor.posOffset!=null && posHor.posOffset.value!=null){
-                    	bu.posOffset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue() * 20 / 12700.0)); 
+                    	bu.offset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue() * 20 / 12700.0)); 
                     }
                     wrapLayoutAroundProps.positionH = bu.build();
                 }
@@ -371,25 +371,25 @@ public final class ShapeConverter2 implements ImageBuilder {
                 	bu.relativeFrom = EnumProperty2.of(posVer.relativeFrom!=null?NumberParser.parseVerticalRelation(posVer.relativeFrom):VerticalRelation.Paragraph);	
                 	bu.align = EnumProperty2.of((posVer.align!=null&&posVer.align.value!=null)?NumberParser.parseVerticalAlign(posVer.align.value):VerticalAlign.Absolute);
                   if(posVer.posOffset!=null &&posVer.posOffset.value!=null){
-                  	bu.posOffset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
+                  	bu.offset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
                   }
                   wrapLayoutAroundProps.positionV = bu.build();
                 }
                 WrapSquareProperties squareProp = anchor.wrapSquare;
                 // A missing wrapText defaults to Both. Each distance is set only when present and
                 // uses the same EMU conversion.
-                wrapLayoutAroundProps.wrapText = EnumProperty2.of(squareProp.wrapText!=null?NumberParser.parseWrapSide(squareProp.wrapText):WrapSide.Both);
+                wrapLayoutAroundProps.textWrappingSide = EnumProperty2.of(squareProp.wrapText!=null?NumberParser.parseWrapSide(squareProp.wrapText):WrapSide.Both);
                 if(squareProp.distLeft!=null){
-                	wrapLayoutAroundProps.distLeft = Width.of(2, Math.round(squareProp.distLeft.doubleValue() * 20 / 12700.0));
+                	wrapLayoutAroundProps.wrapDistanceLeft = Width.of(2, Math.round(squareProp.distLeft.doubleValue() * 20 / 12700.0));
                 }
                 if(squareProp.distRight!=null){
-                	wrapLayoutAroundProps.distRight = Width.of(2, Math.round(squareProp.distRight.doubleValue() * 20 / 12700.0));
+                	wrapLayoutAroundProps.wrapDistanceRight = Width.of(2, Math.round(squareProp.distRight.doubleValue() * 20 / 12700.0));
                 }
                 if(squareProp.distTop!=null){
-                	wrapLayoutAroundProps.distTop= Width.of(2, Math.round(squareProp.distTop.doubleValue() * 20 / 12700.0));
+                	wrapLayoutAroundProps.wrapDistanceTop= Width.of(2, Math.round(squareProp.distTop.doubleValue() * 20 / 12700.0));
                 }
                 if(squareProp.distBottom!=null){
-                	wrapLayoutAroundProps.distBottom = Width.of(2, Math.round(squareProp.distBottom.doubleValue() * 20 / 12700.0));
+                	wrapLayoutAroundProps.wrapDistanceBottom = Width.of(2, Math.round(squareProp.distBottom.doubleValue() * 20 / 12700.0));
                 }
                 builder.shapeWrap =wrapLayoutAroundProps.build();
             } else if (anchor.wrapThrough != null) {
@@ -399,9 +399,9 @@ public final class ShapeConverter2 implements ImageBuilder {
                 	PositionHProps posHor = anchor.positionH;
                 	HorizontalPosition.Builder bu = new HorizontalPosition.Builder();
                     bu.relativeFrom = EnumProperty2.of(posHor.relativeFrom!=null?NumberParser.parseHorizontalRelation(posHor.relativeFrom):HorizontalRelation.Column);	
-                    bu.alignment = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
+                    bu.align = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
                    if(posHor.posOffset!=null && posHor.posOffset.value!=null){
-                    	bu.posOffset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue() * 20 / 12700.0)); 
+                    	bu.offset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue() * 20 / 12700.0)); 
                     }
                     wrapLayoutAroundProps.positionH = bu.build();
                 }
@@ -411,19 +411,19 @@ public final class ShapeConverter2 implements ImageBuilder {
                 	bu.relativeFrom = EnumProperty2.of(posVer.relativeFrom!=null?NumberParser.parseVerticalRelation(posVer.relativeFrom):VerticalRelation.Paragraph);	
                 	bu.align = EnumProperty2.of((posVer.align!=null&&posVer.align.value!=null)?NumberParser.parseVerticalAlign(posVer.align.value):VerticalAlign.Absolute);
                   if(posVer.posOffset!=null &&posVer.posOffset.value!=null){
-                  	bu.posOffset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
+                  	bu.offset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
                   }
                   wrapLayoutAroundProps.positionV = bu.build();
                 }
                 // Through wrapping carries only left and right distances. Top and bottom are not
                 // read.
                 WrapThroughProperties squareProp = anchor.wrapThrough;
-                wrapLayoutAroundProps.wrapText = EnumProperty2.of(squareProp.wrapText!=null?NumberParser.parseWrapSide(squareProp.wrapText):WrapSide.Both);
+                wrapLayoutAroundProps.textWrappingSide = EnumProperty2.of(squareProp.wrapText!=null?NumberParser.parseWrapSide(squareProp.wrapText):WrapSide.Both);
                 if(squareProp.distLeft!=null){
-                	wrapLayoutAroundProps.distLeft = Width.of(2, Math.round(squareProp.distLeft.doubleValue() * 20 / 12700.0));
+                	wrapLayoutAroundProps.wrapDistanceLeft = Width.of(2, Math.round(squareProp.distLeft.doubleValue() * 20 / 12700.0));
                 }
                 if(squareProp.distRight!=null){
-                	wrapLayoutAroundProps.distRight = Width.of(2, Math.round(squareProp.distRight.doubleValue() * 20 / 12700.0));
+                	wrapLayoutAroundProps.wrapDistanceRight = Width.of(2, Math.round(squareProp.distRight.doubleValue() * 20 / 12700.0));
                 }
                 builder.shapeWrap =wrapLayoutAroundProps.build();
             }else if (anchor.wrapTight != null) {
@@ -433,9 +433,9 @@ public final class ShapeConverter2 implements ImageBuilder {
                 	PositionHProps posHor = anchor.positionH;
                 	HorizontalPosition.Builder bu = new HorizontalPosition.Builder();
                     bu.relativeFrom = EnumProperty2.of(posHor.relativeFrom!=null?NumberParser.parseHorizontalRelation(posHor.relativeFrom):HorizontalRelation.Column);	
-                    bu.alignment = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
+                    bu.align = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
                    if(posHor.posOffset!=null && posHor.posOffset.value!=null){
-                    	bu.posOffset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue() * 20 / 12700.0)); 
+                    	bu.offset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue() * 20 / 12700.0)); 
                     }
                     wrapLayoutAroundProps.positionH = bu.build();
                 }
@@ -445,17 +445,17 @@ public final class ShapeConverter2 implements ImageBuilder {
                 	bu.relativeFrom = EnumProperty2.of(posVer.relativeFrom!=null?NumberParser.parseVerticalRelation(posVer.relativeFrom):VerticalRelation.Paragraph);	
                 	bu.align = EnumProperty2.of((posVer.align!=null&&posVer.align.value!=null)?NumberParser.parseVerticalAlign(posVer.align.value):VerticalAlign.Absolute);
                   if(posVer.posOffset!=null &&posVer.posOffset.value!=null){
-                  	bu.posOffset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
+                  	bu.offset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
                   }
                   wrapLayoutAroundProps.positionV = bu.build();
                 }
                 WrapThroughProperties squareProp = anchor.wrapThrough;
-                wrapLayoutAroundProps.wrapText = EnumProperty2.of(squareProp.wrapText!=null?NumberParser.parseWrapSide(squareProp.wrapText):WrapSide.Both);
+                wrapLayoutAroundProps.textWrappingSide = EnumProperty2.of(squareProp.wrapText!=null?NumberParser.parseWrapSide(squareProp.wrapText):WrapSide.Both);
                 if(squareProp.distLeft!=null){
-                	wrapLayoutAroundProps.distLeft = Width.of(2, Math.round(squareProp.distLeft.doubleValue()* 20 / 12700.0));
+                	wrapLayoutAroundProps.wrapDistanceLeft = Width.of(2, Math.round(squareProp.distLeft.doubleValue()* 20 / 12700.0));
                 }
                 if(squareProp.distRight!=null){
-                	wrapLayoutAroundProps.distRight = Width.of(2, Math.round(squareProp.distRight.doubleValue() * 20 / 12700.0));
+                	wrapLayoutAroundProps.wrapDistanceRight = Width.of(2, Math.round(squareProp.distRight.doubleValue() * 20 / 12700.0));
                 }
                 builder.shapeWrap =wrapLayoutAroundProps.build();
             }else if (anchor.wrapTopAndBottom != null) {
@@ -467,9 +467,9 @@ public final class ShapeConverter2 implements ImageBuilder {
                 	PositionHProps posHor = anchor.positionH;
                 	HorizontalPosition.Builder bu = new HorizontalPosition.Builder();
                     bu.relativeFrom = EnumProperty2.of(posHor.relativeFrom!=null?NumberParser.parseHorizontalRelation(posHor.relativeFrom):HorizontalRelation.Column);	
-                    bu.alignment = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
+                    bu.align = EnumProperty2.of((posHor.align!=null&&posHor.align.value!=null)?NumberParser.parseHorizontalAlign(posHor.align.value):Alignment2.Absolute);
                    if(posHor.posOffset!=null && posHor.posOffset.value!=null){
-                    	bu.posOffset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue()  * 20 / 12700.0)); 
+                    	bu.offset = Width.of(2, Math.round(posHor.posOffset.value.doubleValue()  * 20 / 12700.0)); 
                     }
                     wrapLayoutAroundProps.positionH = bu.build();
                 }
@@ -479,16 +479,16 @@ public final class ShapeConverter2 implements ImageBuilder {
                 	bu.relativeFrom = EnumProperty2.of(posVer.relativeFrom!=null?NumberParser.parseVerticalRelation(posVer.relativeFrom):VerticalRelation.Paragraph);	
                 	bu.align = EnumProperty2.of((posVer.align!=null&&posVer.align.value!=null)?NumberParser.parseVerticalAlign(posVer.align.value):VerticalAlign.Absolute);
                   if(posVer.posOffset!=null &&posVer.posOffset.value!=null){
-                  	bu.posOffset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
+                  	bu.offset = Width.of(2, Math.round(posVer.posOffset.value.doubleValue() * 20 / 12700.0)); 
                   }
                   wrapLayoutAroundProps.positionV = bu.build();
                 }
-                WrapTopAndBottomProperties squareProp = anchor.wrapTopAndBottom;
+                WrapProperties squareProp = anchor.wrapTopAndBottom;
                 if(squareProp.distTop!=null){
-                	wrapLayoutAroundProps.distTop = Width.of(2, Math.round(squareProp.distTop.doubleValue() * 20 / 12700.0));
+                	wrapLayoutAroundProps.wrapDistanceTop = Width.of(2, Math.round(squareProp.distTop.doubleValue() * 20 / 12700.0));
                 }
                 if(squareProp.distBottom!=null){
-                	wrapLayoutAroundProps.distBottom = Width.of(2, Math.round(squareProp.distBottom.doubleValue() * 20 / 12700.0));
+                	wrapLayoutAroundProps.wrapDistanceBottom = Width.of(2, Math.round(squareProp.distBottom.doubleValue() * 20 / 12700.0));
                 }
                 builder.shapeWrap =wrapLayoutAroundProps.build();
             }
@@ -584,13 +584,13 @@ public final class ShapeConverter2 implements ImageBuilder {
 		if (lineProps.cap!= null) {
 			String cap = lineProps.cap;
 			// An unrecognised cap value falls back to Square.
-			EndCapType lineEndType=EndCapType.Square;
+			CapType lineEndType=CapType.Square;
 			if ("flat".equals(cap)) {
-				lineEndType=EndCapType.Flat;
+				lineEndType=CapType.Flat;
 			}else if ("rnd".equals(cap)) {
-				lineEndType=EndCapType.Round;
+				lineEndType=CapType.Round;
 			}else if ("sq".equals(cap)) {
-				lineEndType=EndCapType.Square;
+				lineEndType=CapType.Square;
 			}
 			lineBuilder.cap = EnumProperty2.of(lineEndType);
 		}
@@ -618,11 +618,11 @@ public final class ShapeConverter2 implements ImageBuilder {
 		if (lineProps.alignment != null) {
 			String alignment = lineProps.alignment;
 			// Only "ctr" and "in" are recognised. Anything else falls back to CENTER.
-			StrokeAlignment strokeAlignment=StrokeAlignment.CENTER;
+			Alignment strokeAlignment=Alignment.CENTER;
 			if ("ctr".equals(alignment)) {
-				strokeAlignment=StrokeAlignment.CENTER;
+				strokeAlignment=Alignment.CENTER;
 			}else if ("in".equals(alignment)) {
-				strokeAlignment=StrokeAlignment.INSET;
+				strokeAlignment=Alignment.INSET;
 			}
 			lineBuilder.strokeAlignment = EnumProperty2.of(strokeAlignment);	
 		} 
@@ -695,26 +695,26 @@ public final class ShapeConverter2 implements ImageBuilder {
 			if (anEnd.type != null) {
 				// Each line-end attribute is set only when present. Head and tail are handled
 				// independently.
-				lineBuilder.headLineEndType = EnumProperty2.of(NumberParser.parseLineEndType(anEnd.type));
+				lineBuilder.headLineEndType = EnumProperty2.of(NumberParser.parseArrowShape(anEnd.type));
 			}
 			if (anEnd.width != null) {
-				lineBuilder.headLineEndWidth = EnumProperty2.of(NumberParser.parseLineEndWidth(anEnd.width));
+				lineBuilder.headLineEndWidth = EnumProperty2.of(NumberParser.parseArrowWidth(anEnd.width));
 			}
 			if (anEnd.length != null) {
-				lineBuilder.headLineEndLength = EnumProperty2.of(NumberParser.parseLineEndLength(anEnd.length));
+				lineBuilder.headLineEndLength = EnumProperty2.of(NumberParser.parseArrowLength(anEnd.length));
 			}
 		}
 		
 		if(lineProps.tailEnd!=null){
 			LineEndProps anEnd = lineProps.tailEnd;
 			if (anEnd.type != null) {
-				lineBuilder.tailLineEndType = EnumProperty2.of(NumberParser.parseLineEndType(anEnd.type));
+				lineBuilder.tailLineEndType = EnumProperty2.of(NumberParser.parseArrowShape(anEnd.type));
 			}
 			if (anEnd.width != null) {
-				lineBuilder.tailLineEndWidth = EnumProperty2.of(NumberParser.parseLineEndWidth(anEnd.width));
+				lineBuilder.tailLineEndWidth = EnumProperty2.of(NumberParser.parseArrowWidth(anEnd.width));
 			}
 			if (anEnd.length != null) {
-				lineBuilder.tailLineEndLength = EnumProperty2.of(NumberParser.parseLineEndLength(anEnd.length));
+				lineBuilder.tailLineEndLength = EnumProperty2.of(NumberParser.parseArrowLength(anEnd.length));
 			}
 		}
 		
@@ -803,7 +803,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     			// With a tile element, the tile properties take the place of the crop rectangle.
     			// Stretch is passed in both cases.
     			if(shapeBase.tile != null){
-    				TileProperties tile = shapeBase.tile;
+    				TileProperty tile = shapeBase.tile;
     				// An unrecognised or missing alignment keeps TopLeft. Likewise, the flip keeps
     				// None and both scales keep Percentage.FULL.
     				Alignment3 alignment = Alignment3.TopLeft;
@@ -869,7 +869,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     			// Both branches above assign fill, so it is non-null here. The description and
     			// alpha attributes are applied only when present.
     			if(shapeBase.description!=null){
-    				fill.isSameAs(BooleanValue2.valueOf(NumberParser.parseBoolean(shapeBase.description)));
+    				fill.isEqualTo(BooleanValue2.valueOf(NumberParser.parseBoolean(shapeBase.description)));
     			}
     			if(shapeBase.propertiesChild.alpha!=null && shapeBase.propertiesChild.alpha.value!=null){
     				fill.isSameAs(Percentage.valueOf(Integer.parseInt(shapeBase.propertiesChild.alpha.value)));
@@ -1163,13 +1163,13 @@ public final class ShapeConverter2 implements ImageBuilder {
     			 // shadeType unset.
     			 if(gradientFill.patternFillChild.shape!=null){
     				 String value = gradientFill.patternFillChild.shape;
-    				 PresetGeometry4 shapeSpec = null;
+    				 ShapeKind shapeSpec = null;
     				 if ("circle".equals(value)) {
-    					 shapeSpec = PresetGeometry4.Circle;
+    					 shapeSpec = ShapeKind.Circle;
     				 } else if ("rect".equals(value)) {
-    					 shapeSpec = PresetGeometry4.Rectangle;
+    					 shapeSpec = ShapeKind.Rectangle;
     				 } else if ("shape".equals(value)) {
-    					 shapeSpec = PresetGeometry4.Shape;
+    					 shapeSpec = ShapeKind.Shape;
     				 }
     				 if(shapeSpec!=null){
     					 pathBuilder.shadeType = EnumProperty2.of(shapeSpec);
@@ -1228,42 +1228,42 @@ public final class ShapeConverter2 implements ImageBuilder {
     		Element2 entity = colorS.next();
     		if(ScrgbColor.class.isInstance(entity)){
     			ScrgbColor color = (ScrgbColor)entity;
-    			ColorValue2 colorEntity = NumberParser.toColor(color);
+    			ColorValue2 colorEntity = NumberParser.parseColorElement(color);
     			if(colorEntity!=null){
     				colorValue = colorEntity;
     				break;
     			}
     		}else if(SchemeColorChild.class.isInstance(entity)){
     			SchemeColorChild color = (SchemeColorChild)entity;
-    			ColorValue2 colorEntity = NumberParser.toColor(color);
+    			ColorValue2 colorEntity = NumberParser.parseColorElement(color);
     			if(colorEntity!=null){
     				colorValue = colorEntity;
     				break;
     			}
     		}else if(PresetColorChild.class.isInstance(entity)){
     			PresetColorChild color = (PresetColorChild)entity;
-    			ColorValue2 colorEntity = NumberParser.toColor(color);
+    			ColorValue2 colorEntity = NumberParser.parseColorElement(color);
     			if(colorEntity!=null){
     				colorValue = colorEntity;
     				break;
     			}
     		}else if(SystemColorChild.class.isInstance(entity)){
     			SystemColorChild color = (SystemColorChild)entity;
-    			ColorValue2 colorEntity = NumberParser.toColor(color);
+    			ColorValue2 colorEntity = NumberParser.parseColorElement(color);
     			if(colorEntity!=null){
     				colorValue = colorEntity;
     				break;
     			}
     		}else if(SchemeColor2.class.isInstance(entity)){
     			SchemeColor2 color = (SchemeColor2)entity;
-    			ColorValue2 colorEntity = NumberParser.toColor(color);
+    			ColorValue2 colorEntity = NumberParser.parseColorElement(color);
     			if(colorEntity!=null){
     				colorValue = colorEntity;
     				break;
     			}
     		}else if(ColorModifiers.class.isInstance(entity)){
     			ColorModifiers color = (ColorModifiers)entity;
-    			ColorValue2 colorEntity = NumberParser.toColor(color);
+    			ColorValue2 colorEntity = NumberParser.parseColorElement(color);
     			if(colorEntity!=null){
     				colorValue = colorEntity;
     				break;
@@ -1282,7 +1282,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     	// Colors are always resolved against the resolver of the first sequence in the transaction
     	// log.
     	Integer origin = colorValue.resolve(extractor.getSequenceAt(0).getResolver());
-    	ColorTransforms modifiers = colorValue.getModifiers();
+    	ImmutableList<? extends ColorTransform> modifiers = colorValue.getModifiers();
     	
     	AlphaTransform alphaModifier = null;
     	if(modifiers!=null){

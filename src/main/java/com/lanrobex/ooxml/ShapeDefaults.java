@@ -5,7 +5,7 @@ import android.util.SparseArray;
 /**
  * Defaults for ids 1801 to 1814. The type itself is registered under 1800.
  */
-public class ShapeDefaults extends PropertyBase {
+public class ShapeDefaults extends CellProperties3 {
 	/**
 	 * This variant answers true from isSpecial, so its matchesType rejects every property for
 	 * every id.
@@ -36,7 +36,7 @@ public class ShapeDefaults extends PropertyBase {
 		classesById.append(1801, LengthValue.class);
 		classesById.append(1802, AxisSpec.class);
 		classesById.append(1803, DashSpec.class);
-		classesById.append(1804, Fill.class);
+		classesById.append(1804, Fill3.class);
 		// The appends are not all ascending (1807 comes before 1806). SparseArray.append then
 		// falls back to a sorted insert, so get still finds each id.
 		classesById.append(1805, AxisSpec.class);
@@ -53,7 +53,7 @@ public class ShapeDefaults extends PropertyBase {
 		DEFAULT_INSTANCE.put(1801, LengthValue.of(2, 9525));
 		DEFAULT_INSTANCE.put(1802, AxisSpec.of(LineMode.SINGLE_LINE));
 		DEFAULT_INSTANCE.put(1803, DashSpec.DEFAULT);
-		DEFAULT_INSTANCE.put(1804, Fill.NoFill.getInstance());
+		DEFAULT_INSTANCE.put(1804, Fill3.NoFill.getInstance());
 		DEFAULT_INSTANCE.put(1805,
 				AxisSpec.of(StrokeConstants.ArrowType.NONE));
 		DEFAULT_INSTANCE.put(1806,
@@ -66,10 +66,10 @@ public class ShapeDefaults extends PropertyBase {
 				AxisSpec.of(StrokeConstants.ArrowWidth.Small));
 		DEFAULT_INSTANCE.put(1810,
 				AxisSpec.of(StrokeConstants.ArrowLength.Small));
-		DEFAULT_INSTANCE.put(1811, AxisSpec.of(StrokeConstants.LineJoin.Round));
+		DEFAULT_INSTANCE.put(1811, AxisSpec.of(LineStyles.JoinType.Round));
 		DEFAULT_INSTANCE.put(1812, IntValue3.of(0));
 		DEFAULT_INSTANCE.put(1813,
-				AxisSpec.of(StrokeConstants.LineCap.Flat));
+				AxisSpec.of(LineStyles.CapType.Flat));
 		DEFAULT_INSTANCE.put(1814,
 				AxisSpec.of(StrokeConstants.PenAlignment.CENTER));
 	}

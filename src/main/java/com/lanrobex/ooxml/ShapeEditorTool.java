@@ -100,7 +100,7 @@ public final class ShapeEditorTool extends SelectionTouchHandler
     {
         // The registry is reset before the Normal-mode handler is selected and given the gesture.
         TouchHandler.Registry.reset();
-        TouchHandler.Registry.select(view, TouchHandler.Registry.Mode.Normal)
+        TouchHandler.Registry.select(view, TouchHandler.Mode.Kind.Normal)
                 .onScroll(e1, e2, distanceX, distanceY);
         return true;
     }
@@ -110,7 +110,7 @@ public final class ShapeEditorTool extends SelectionTouchHandler
                            float velocityY)
     {
         TouchHandler.Registry.reset();
-        TouchHandler.Registry.select(view, TouchHandler.Registry.Mode.Normal)
+        TouchHandler.Registry.select(view, TouchHandler.Mode.Kind.Normal)
                 .onFling(e1, e2, velocityX, velocityY);
         view.invalidate();
         return true;

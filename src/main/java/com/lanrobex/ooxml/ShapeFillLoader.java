@@ -16,6 +16,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public final class ShapeFillLoader {
 
 	ShapeContainer2 document = new ShapeContainer2();	
+	/** The theme of the embedded document; this loader reads none, so it stays null. */
+	public ThemeModel theme;
 
 	public ShapeFillLoader(String byteString, DocumentSource source) {
 		try {

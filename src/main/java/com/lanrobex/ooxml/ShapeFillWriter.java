@@ -20,14 +20,14 @@ public final class ShapeFillWriter implements FillWritable {
     int[] alphas = null;
 
     DrawingObject shape;
-    PropertyList records;
+    EscherPropertyList records;
     ArrowOptions extraRecords;
     DrawingWriter colorMap;
 
     /**
      * Stores the references as given. All output goes into records and extraRecords.
      */
-    public ShapeFillWriter(DrawingObject shape, PropertyList records,
+    public ShapeFillWriter(DrawingObject shape, EscherPropertyList records,
             ArrowOptions extraRecords, DrawingWriter colorMap) {
         this.shape = shape;
         this.records = records;
@@ -46,7 +46,7 @@ public final class ShapeFillWriter implements FillWritable {
         writeFillRecords(records, extraRecords, shape, fill, colorMap);
     }
 
-    private void writeFillRecords(PropertyList records,
+    private void writeFillRecords(EscherPropertyList records,
             ArrowOptions extraRecords, DrawingObject shape, Fill3 fill,
             DrawingWriter colorMap) throws IOException {
         if (Fill3.NoFill.class.isInstance(fill)) {

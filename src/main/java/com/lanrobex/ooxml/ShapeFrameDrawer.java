@@ -69,23 +69,23 @@ public final class ShapeFrameDrawer extends Highlighter {
 
 		TransformProperty shapeStyle = shapeHost.getShapeStyle();
 
-		float width = UnitConverter.pointsToPixels(shapeStyle.getWidth());
-		float height = UnitConverter.pointsToPixels(shapeStyle.getHeight());
-		if (shapeStyle.getHorizontalFlip().isFlipped()) {
+		float width = UnitConverter.convertLength(shapeStyle.getWidth());
+		float height = UnitConverter.convertLength(shapeStyle.getHeight());
+		if (shapeStyle.getHorizontalFlip().getValue()) {
 			if (width > 0) {
 				// Mirrors about x = width/2, so the flipped shape still covers 0..width. Skipped
 				// when width is not positive.
 				transformMatrix.postScale(-1.0f, 1.0f, width / 2.0f, 0.0f);
 			}
 		}
-		if (shapeStyle.getVerticalFlip().isFlipped()) {
+		if (shapeStyle.getVerticalFlip().getValue()) {
 			if (height > 0) {
 				transformMatrix.postScale(1.0f, -1.0f, 0.0f, height / 2.0f);
 			}
 		}
 		if (flipState.mode != FlipState.Direction.NONE_FLIP) {
-			width = UnitConverter.pointsToPixels(shapeStyle.getWidth());
-			height = UnitConverter.pointsToPixels(shapeStyle.getHeight());
+			width = UnitConverter.convertLength(shapeStyle.getWidth());
+			height = UnitConverter.convertLength(shapeStyle.getHeight());
 			// Negative ratio of the frame size to the shape size. Example: bounds 200 px wide on a
 			// 100 px shape gives -2, a mirror that also doubles the width about the centre.
 			float widthPercent = -bounds.width() / width;
@@ -102,18 +102,18 @@ public final class ShapeFrameDrawer extends Highlighter {
 			}
 		}
 
-		float x = UnitConverter.pointsToPixels(shapeStyle.getOffsetX());
-		float y = UnitConverter.pointsToPixels(shapeStyle.getOffsetY());
+		float x = UnitConverter.convertLength(shapeStyle.getOffsetX());
+		float y = UnitConverter.convertLength(shapeStyle.getOffsetY());
 
 		transformMatrix.postTranslate(x, y);
 
-		float rotateX = UnitConverter.pointsToPixels(shapeStyle.getOffsetX());
-		float rotateY = UnitConverter.pointsToPixels(shapeStyle.getOffsetY());
-		width = UnitConverter.pointsToPixels(shapeStyle.getWidth());
-		height = UnitConverter.pointsToPixels(shapeStyle.getHeight());
+		float rotateX = UnitConverter.convertLength(shapeStyle.getOffsetX());
+		float rotateY = UnitConverter.convertLength(shapeStyle.getOffsetY());
+		width = UnitConverter.convertLength(shapeStyle.getWidth());
+		height = UnitConverter.convertLength(shapeStyle.getHeight());
 
 		// rotation is stored in 60000ths of a degree
-		float angle = shapeStyle.getRotation().getAngle() / 60000;
+		float angle = shapeStyle.getRotation().getValue() / 60000;
 		if (extraRotation != 0) {
 			angle = angle + extraRotation;
 		}
@@ -125,24 +125,24 @@ public final class ShapeFrameDrawer extends Highlighter {
 
 		Matrix matrix = new Matrix();
 
-		x = UnitConverter.pointsToPixels(shapeStyle.getOffsetX());
-		y = UnitConverter.pointsToPixels(shapeStyle.getOffsetY());
-		width = UnitConverter.pointsToPixels(shapeStyle.getWidth());
-		height = UnitConverter.pointsToPixels(shapeStyle.getHeight());
-		angle = shapeStyle.getRotation().getAngle() / 60000;
+		x = UnitConverter.convertLength(shapeStyle.getOffsetX());
+		y = UnitConverter.convertLength(shapeStyle.getOffsetY());
+		width = UnitConverter.convertLength(shapeStyle.getWidth());
+		height = UnitConverter.convertLength(shapeStyle.getHeight());
+		angle = shapeStyle.getRotation().getValue() / 60000;
 
 		// unflip is the axis-aligned box the flipped and rotated shape covers, built with the same
 		// steps as transformMatrix minus the extra flip and extraRotation.
 		Rectangle2 unflip;
-		if (shapeStyle.getHorizontalFlip().isFlipped()
-				|| shapeStyle.getVerticalFlip().isFlipped() || (angle != 0.0f)) {
+		if (shapeStyle.getHorizontalFlip().getValue()
+				|| shapeStyle.getVerticalFlip().getValue() || (angle != 0.0f)) {
 			matrix.reset();
-			if (shapeStyle.getHorizontalFlip().isFlipped()) {
+			if (shapeStyle.getHorizontalFlip().getValue()) {
 				if (width > 0) {
 					matrix.postScale(-1.0f, 1.0f, width / 2.0f, 0.0f);
 				}
 			}
-			if (shapeStyle.getVerticalFlip().isFlipped()) {
+			if (shapeStyle.getVerticalFlip().getValue()) {
 				if (height > 0) {
 					matrix.postScale(1.0f, -1.0f, 0.0f, height / 2.0f);
 				}
@@ -159,10 +159,10 @@ public final class ShapeFrameDrawer extends Highlighter {
 			unflip = new RectangleBuilder.Builder(x, y, width, height).build();
 		}
 
-		x = UnitConverter.pointsToPixels(shapeStyle.getOffsetX());
-		y = UnitConverter.pointsToPixels(shapeStyle.getOffsetY());
-		width = UnitConverter.pointsToPixels(shapeStyle.getWidth());
-		height = UnitConverter.pointsToPixels(shapeStyle.getHeight());
+		x = UnitConverter.convertLength(shapeStyle.getOffsetX());
+		y = UnitConverter.convertLength(shapeStyle.getOffsetY());
+		width = UnitConverter.convertLength(shapeStyle.getWidth());
+		height = UnitConverter.convertLength(shapeStyle.getHeight());
 		// Moves the shape centre to the host position plus half of that box. Example: a 100x50
 		// shape turned 90 degrees covers 50x100, so its centre lands 25 right and 50 below the
 		// host position.

@@ -52,7 +52,7 @@ public final class ShapeGeometryFactory implements ExtentProvider
 	                           CustomGeometry.Builder builder = new CustomGeometry.Builder();
 	                           builder.setBounds(width, height);
 	                           builder.newPath();
-	                           builder.setFill(GeometryPath.FillMode.Norm);
+	                           builder.setFill(GeomPath.ShadeMode.Norm);
 	                           builder.setStroke(true);
 	                           builder.setWidth(width);
 	                           builder.setHeight(height);
@@ -90,7 +90,7 @@ public final class ShapeGeometryFactory implements ExtentProvider
 	                       CustomGeometry.Builder builder = new CustomGeometry.Builder();
 	                       builder.setBounds(width, height);
 	                       builder.newPath();
-	                       builder.setFill(GeometryPath.FillMode.Norm);
+	                       builder.setFill(GeomPath.ShadeMode.Norm);
 	                       builder.setStroke(true);
 	                       builder.setWidth(width);
 	                       builder.setHeight(height);
@@ -171,7 +171,7 @@ public final class ShapeGeometryFactory implements ExtentProvider
 	                           new PathDataParser();
 	                           CustomGeometry.Builder lineBuilder = new CustomGeometry.Builder();
 	                           lineBuilder.newPath();
-	                           lineBuilder.setFill(GeometryPath.FillMode.Norm);
+	                           lineBuilder.setFill(GeomPath.ShadeMode.Norm);
 	                           lineBuilder.setStroke(true);
 	                           lineBuilder.setWidth(width);
 	                           lineBuilder.setHeight(height);

@@ -84,7 +84,7 @@ public final class ShapeHandler extends VmlElementHandler implements LockElement
 		// This context must be registered, because its prefix is read without a null check.
 		// Qualified attributes are matched by that exact prefix string followed by the name, while
 		// alt, class, style and similar ones are looked up unqualified.
-		NamespaceContext ns = parser.findNamespace(-6);
+		PartStream ns = parser.findNamespace(-6);
 		String localName;
 		String nsPrefix = ns.prefix;
 
@@ -93,7 +93,7 @@ public final class ShapeHandler extends VmlElementHandler implements LockElement
 		// stored as raw strings unless converted below.
 		String ooGfxData = attr.getValue(localName);
 		if (ooGfxData != null) {
-			properties.gfxData = ooGfxData;
+			properties.fillExtension = ooGfxData;
 		}
 
 		localName = nsPrefix + "allowincell";
@@ -640,7 +640,7 @@ public final class ShapeHandler extends VmlElementHandler implements LockElement
 	}
 
 	@Override
-	public final void addChild(Bookmark child) {
+	public final void addChild(VmlFill child) {
 		this.properties.addChild(child);
 	}
 

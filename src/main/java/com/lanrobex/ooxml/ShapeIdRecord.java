@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public final class ShapeIdRecord extends RecordBase {
+public final class ShapeIdRecord extends ElementBase2 {
 	private int shapeId;
 
 	public ShapeIdRecord() {
@@ -45,7 +45,7 @@ public final class ShapeIdRecord extends RecordBase {
 	}
 
 	@Override
-	public final int getRecordSize() {
+	public final int getSize() {
 		return 8 + 4;
 	}
 }

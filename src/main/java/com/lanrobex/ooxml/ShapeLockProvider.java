@@ -14,12 +14,12 @@ public final class ShapeLockProvider implements FlagsSource
 {
 
 	/**
-	  The PropertyList to load locks from.
+	  The EscherPropertyList to load locks from.
 	  */
-	PropertyList props;
+	EscherPropertyList props;
 
 
-	public ShapeLockProvider(PropertyList props)
+	public ShapeLockProvider(EscherPropertyList props)
 	{
 		this.props = props;
 	}
@@ -36,7 +36,7 @@ public final class ShapeLockProvider implements FlagsSource
 		if(props != null)
 		{
 			List<ShapeLock> locks = ShapeConverter.shapeLockList();
-			PropertyList props = this.props;
+			EscherPropertyList props = this.props;
 			
 			Map<ShapeLock, Boolean> map = new HashMap<ShapeLock, Boolean>();
 			IntProperty2 groupProps = null;

@@ -11,7 +11,7 @@ import com.lanrobex.ooxml.LockTypes.ShapeLock;
   */
 public final class ShapeLockWriter implements LockWriter
 {
-	public ShapeLockWriter(DrawingObject shape, PropertyList props)
+	public ShapeLockWriter(DrawingObject shape, EscherPropertyList props)
 	{
 		this.shape = shape;
 		this.props = props;
@@ -25,9 +25,9 @@ public final class ShapeLockWriter implements LockWriter
 	DrawingObject shape;
 	
 	/**
-	  The PropertyList to apply changes to.
+	  The EscherPropertyList to apply changes to.
 	  */
-	 PropertyList props;
+	 EscherPropertyList props;
 
 
 	
@@ -49,7 +49,7 @@ public final class ShapeLockWriter implements LockWriter
 		
 		
 
-		PropertyList props = this.props;
+		EscherPropertyList props = this.props;
 		
 		Map<ShapeLock, Integer> map = new HashMap<ShapeLock, Integer>();
 		

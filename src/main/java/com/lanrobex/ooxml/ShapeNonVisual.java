@@ -18,7 +18,7 @@ public final class ShapeNonVisual extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("cNvPr".equals(localName)) {
 			drawingProps = new NonVisualDrawingPropsHandler();
 			return drawingProps;

@@ -1,11 +1,14 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.sdk.view.poi.ddf.EscherClientDataRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherContainerRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherOptRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherSpRecord;
-import com.lanrobex.sdk.view.poi.hssf.record.ObjRecord;
+import com.lanrobex.ooxml.Shape.ShapeBuilder;
+import org.apache.poi.ddf.EscherClientDataRecord;
+import org.apache.poi.ddf.EscherContainerRecord;
+import org.apache.poi.ddf.EscherOptRecord;
+import org.apache.poi.ddf.EscherRecord;
+import org.apache.poi.ddf.EscherSpRecord;
+import org.apache.poi.hssf.record.CommonObjectDataSubRecord;
+import org.apache.poi.hssf.record.EndSubRecord;
+import org.apache.poi.hssf.record.ObjRecord;
 
 /**
  * Builds the shape container and OBJ record for one ObjectData.
@@ -22,10 +25,10 @@ public final class ShapeObjectBuilder extends ShapeBuilder
 		EscherOptRecord opt = new EscherOptRecord();
 		EscherClientDataRecord clientData = new EscherClientDataRecord();
 
-		spContainer.k((short) 0xF004);
-		spContainer.j((short) 0x000F);
+		spContainer.setRecordId((short) 0xF004);
+		spContainer.setOptions((short) 0x000F);
 
-		sp.k((short) 0xF00A);
+		sp.setRecordId((short) 0xF00A);
 		// Only object types 3 and 2 are accepted: 3 keeps shape type 3, 2 becomes shape type 1,
 		// and anything else throws.
 		int shapeType = 3;
@@ -38,21 +41,21 @@ public final class ShapeObjectBuilder extends ShapeBuilder
 			shapeType = 1;
 		}
 		// The shape type sits above the low four bits, e.g. type 3 gives 0x32.
-		sp.j((short) (shapeType << 4 | 2));
-		sp.b(shapeId);
-		sp.c(0x0A00);
+		sp.setOptions((short) (shapeType << 4 | 2));
+		sp.setShapeId(shapeId);
+		sp.setFlags(0x0A00);
 
-		opt.k((short) 0xF00B);
+		opt.setRecordId((short) 0xF00B);
 		addStandardOptions(vmlObject, opt);
 
 		EscherRecord clientAnchor = ClientAnchorEncoder.toClientAnchor(vmlObject.anchor);
-		clientData.k((short) 0xF011);
-		clientData.j((short) 0x0000);
+		clientData.setRecordId((short) 0xF011);
+		clientData.setOptions((short) 0x0000);
 
-		spContainer.a(sp);
-		spContainer.a(opt);
-		spContainer.a(clientAnchor);
-		spContainer.a(clientData);
+		spContainer.addChildRecord(sp);
+		spContainer.addChildRecord(opt);
+		spContainer.addChildRecord(clientAnchor);
+		spContainer.addChildRecord(clientData);
 
 		shapeContainer = spContainer;
 
@@ -63,7 +66,7 @@ public final class ShapeObjectBuilder extends ShapeBuilder
 
 		// The OBJ record carries the source object type and an id taken from the shape id, so it
 		// stays tied to the shape.
-		ObjCommonOptions command = new ObjCommonOptions();
+		CommonObjectDataSubRecord command = new CommonObjectDataSubRecord();
 		command.setObjectType((short) vmlObject.objectType);
 		command.setObjectId(getObjectId(shapeId));
 		command.setLocked(true);
@@ -72,9 +75,9 @@ public final class ShapeObjectBuilder extends ShapeBuilder
 		command.setAutoline(true);
 
 		// The end marker must be the last sub-record added.
-		ObjEndMarker endMark = new ObjEndMarker();
-		obj.a(command);
-		obj.a(endMark);
+		EndSubRecord endMark = new EndSubRecord();
+		obj.addSubRecord(command);
+		obj.addSubRecord(endMark);
 		objRecord = obj;
 	}
 

@@ -20,7 +20,7 @@ public final class ShapeParser implements ImageBuilder {
     }
 
     @Override
-    public final DrawingObject build() throws IOException {
+    public final DrawingObject convert() throws IOException {
         EscherContainer shapeContainer = this.currentNode;
         ShapeAnchor2 shapeAnchor = this.context;
 
@@ -116,7 +116,7 @@ public final class ShapeParser implements ImageBuilder {
                 shapeProperties.shapeType = IntValue2.of(shapeType);
                 shapeProperties.shapeName = new StringValue(shapeName);
 
-                PropertyList props = shapeContainer.getProperties();
+                EscherPropertyList props = shapeContainer.getProperties();
                 ArrowOptions arrowProperties = shapeContainer.getArrowOptions();
 
                 LockProperty lockState = new ShapeLockProvider(props).lockState();
@@ -216,7 +216,7 @@ public final class ShapeParser implements ImageBuilder {
                             textProperties.bodyProperties = bodyProperties;
                         }
 
-                        PropertyList textProps = shapeContainer.getProperties();
+                        EscherPropertyList textProps = shapeContainer.getProperties();
 
                         if (textProps != null) {
                             IntProperty2 leftMargin = (IntProperty2) textProps.getProperty(129);

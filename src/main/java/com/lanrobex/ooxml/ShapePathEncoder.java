@@ -6,15 +6,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Writes a drawing object's path geometry into a PropertyList as size, vertex and segment-type
+ * Writes a drawing object's path geometry into a EscherPropertyList as size, vertex and segment-type
  * properties.
  */
 public final class ShapePathEncoder implements Exportable {
     DrawingObject shape;
 
-    PropertyList sink;
+    EscherPropertyList sink;
 
-    public ShapePathEncoder(DrawingObject shape, PropertyList sink) {
+    public ShapePathEncoder(DrawingObject shape, EscherPropertyList sink) {
         this.shape = shape;
         this.sink = sink;
     }
@@ -37,7 +37,7 @@ public final class ShapePathEncoder implements Exportable {
         }
     }
 
-    private static void writePath(ShapeBase shape, PropertyList sink) {
+    private static void writePath(ShapeBase shape, EscherPropertyList sink) {
         // The size is converted first and stored back into the shape. The per-path scale factors
         // below map each path onto this size.
         double width = UnitConverter.convertRawLength(3, shape.getWidth());
@@ -311,12 +311,12 @@ public final class ShapePathEncoder implements Exportable {
 
             // NO_FILL and NO_STROKE follow a path's segments, and END closes every non-null path,
             // even one with no segments.
-            if (Path2.CoordinateMode.None == p.coordinateMode) {
+            if (Path2.CoordinateMode.None == p.mode) {
                 numTypes++;
                 emfpathCodes.add(OpCodes.NO_FILL);
             }
 
-            if (!p.stroke) {
+            if (!p.stroked) {
                 numTypes++;
                 emfpathCodes.add(OpCodes.NO_STROKE);
             }
@@ -362,7 +362,7 @@ public final class ShapePathEncoder implements Exportable {
         sink.add(segmentTypes);
     }
 
-    private static void writePath4Video(DrawingObject shape, PropertyList sink) {
+    private static void writePath4Video(DrawingObject shape, EscherPropertyList sink) {
         // Z order 20 writes nothing, not even the size properties.
         if (20 == shape.getZOrder()) {
             return;
@@ -528,12 +528,12 @@ public final class ShapePathEncoder implements Exportable {
                 }
             }
 
-            if (Path2.CoordinateMode.None == p.coordinateMode) {
+            if (Path2.CoordinateMode.None == p.mode) {
                 numTypes++;
                 emfpathCodes.add(OpCodes.NO_FILL);
             }
 
-            if (!p.stroke) {
+            if (!p.stroked) {
                 numTypes++;
                 emfpathCodes.add(OpCodes.NO_STROKE);
             }
@@ -574,7 +574,7 @@ public final class ShapePathEncoder implements Exportable {
         sink.add(segmentTypes);
     }
 
-    private static void writePath4Audio(DrawingObject shape, PropertyList sink) {
+    private static void writePath4Audio(DrawingObject shape, EscherPropertyList sink) {
         // Z order 0 writes the fill's own path. A clone is passed because writePath resizes the
         // shape it is given; if cloning is unsupported, the fill itself gets resized.
         if (0 == shape.getZOrder()) {

@@ -10,7 +10,7 @@ import java.util.Map;
  * custom path is decoded from vertex, segment and guide bytes held in the shape properties.
  */
 public final class ShapePathRecord implements ExtentProvider {
-    PropertyList properties;
+    EscherPropertyList properties;
     short type;
     String name;
     Width valueX;
@@ -19,7 +19,7 @@ public final class ShapePathRecord implements ExtentProvider {
     DocumentWriter document;
 
     // Preset
-    public ShapePathRecord(final PropertyList properties, final short type, final String name,
+    public ShapePathRecord(final EscherPropertyList properties, final short type, final String name,
                            final Width valueX, final Width valueY) {
         // Leaves valueZ and document null. A custom path that follows property 769 dereferences
         // document, so it needs the other constructor.
@@ -33,7 +33,7 @@ public final class ShapePathRecord implements ExtentProvider {
     /**
      * Leaves name null; createShape reads name only for types other than 0 and 100.
      */
-    public ShapePathRecord(final PropertyList properties, final short type, final Width valueX, final Width valueY,
+    public ShapePathRecord(final EscherPropertyList properties, final short type, final Width valueX, final Width valueY,
                            final Width valueZ, DocumentWriter document) {
         this.properties = properties;
         this.type = type;
@@ -45,7 +45,7 @@ public final class ShapePathRecord implements ExtentProvider {
 
     @Override
     public final Geometry createShape() {
-        final PropertyList properties = this.properties;
+        final EscherPropertyList properties = this.properties;
 
         Geometry geometry = null;
 
@@ -90,7 +90,7 @@ public final class ShapePathRecord implements ExtentProvider {
             double rcTop = 0;
             double rcHeight = 0;
 
-            PropertyList props = this.properties;
+            EscherPropertyList props = this.properties;
             Width width = this.valueX;
             Width height = this.valueY;
             Width val = this.valueZ;
@@ -143,7 +143,7 @@ public final class ShapePathRecord implements ExtentProvider {
                     // linkTable.
                     final EscherContainer shape = documentWriter.linkTable.getContainer(segmentInfo);
                     if (shape != null) {
-                        final PropertyList p2 = shape.getProperties();
+                        final EscherPropertyList p2 = shape.getProperties();
                         calculatedAdjList = resolveValues(p2, props, rcLeft, rcTop, rcWidth, rcHeight, width, height, val);
                         pathRaw = p2.getVertices();
                         calculatedAdjRaw = p2.getSegmentInfo();
@@ -1229,7 +1229,7 @@ public final class ShapePathRecord implements ExtentProvider {
      * adjust values and extra properties. The result is an empty list, never null, when p2 or its
      * guide bytes are missing.
      */
-    private List<Double> resolveValues(final PropertyList p2, final PropertyList p,
+    private List<Double> resolveValues(final EscherPropertyList p2, final EscherPropertyList p,
                                        final double rcLeft, final double rcTop,
                                        final double rcWidth, final double rcHeight,
                                        final Width valueX,
@@ -1317,7 +1317,7 @@ public final class ShapePathRecord implements ExtentProvider {
      * a shape property or one of the Width values.
      */
     private static double resolveOperand(
-            final int operandFlag, final int tag, List<IntProperty2> shapeProperties, List<Double> vList, final PropertyList p,
+            final int operandFlag, final int tag, List<IntProperty2> shapeProperties, List<Double> vList, final EscherPropertyList p,
             final double rcLeft, final double rcTop,
             final double rcWidth, final double rcHeight,
             final Width valueX,

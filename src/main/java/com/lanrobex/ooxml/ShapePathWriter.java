@@ -38,7 +38,7 @@ public final class ShapePathWriter implements Exportable {
 				return;
 			}
 			// arc shape: start and end angle come from the first arc segment
-			List<Path2> paths = cusGeometry.getPaths();
+			List<? extends Path2> paths = cusGeometry.getPaths();
 			if (paths != null && paths.size() > 0) {
 				List<PathSegment> segments = paths.get(0).segments;
 				if (segments != null && segments.size() > 0) {
@@ -50,8 +50,8 @@ public final class ShapePathWriter implements Exportable {
 						double startAngle = arc.getStartAngle() / 60000.0 + 90.0;
 						String start = (long) (startAngle * 65536.0) + "fd";
 						String end = (long) ((arc.getSwingAngle() / 60000.0 + startAngle) * 65536.0) + "fd";
-						this.writer.writeAttribute(null, ShapeAttributeNames.START_ANGLE, start.getBytes());
-						this.writer.writeAttribute(null, ShapeAttributeNames.END_ANGLE, end.getBytes());
+						this.writer.writeAttributeQualified(null, ShapeAttributeNames.START_ANGLE, start.getBytes());
+						this.writer.writeAttributeQualified(null, ShapeAttributeNames.END_ANGLE, end.getBytes());
 					}
 				}
 			}
@@ -66,7 +66,7 @@ public final class ShapePathWriter implements Exportable {
 				if (geometry instanceof ArcGeometry) {
 					ArcGeometry arc = (ArcGeometry) geometry;
 					String shapeTypeRef = "#_x0000_t" + shapeType;
-					this.writer.writeAttribute(null, ShapeAttributeNames.SHAPE_TYPE, shapeTypeRef.getBytes());
+					this.writer.writeAttributeQualified(null, ShapeAttributeNames.SHAPE_TYPE, shapeTypeRef.getBytes());
 					Map<String, Double> adjusts = psGeo.getAdjusts();
 					if (adjusts != null && !adjusts.isEmpty()) {
 						// values equal to the defaults are left empty
@@ -98,11 +98,11 @@ public final class ShapePathWriter implements Exportable {
 						// The commas make this always true, so the attribute is written whenever
 						// the map is not empty.
 						if (adjustments.length() > 0) {
-							this.writer.writeAttribute(null, ShapeAttributeNames.ADJUSTMENTS, adjustments.getBytes());
+							this.writer.writeAttributeQualified(null, ShapeAttributeNames.ADJUSTMENTS, adjustments.getBytes());
 						}
 					}
 					String coordsize = Math.round(arc.coordWidth) + "," + Math.round(arc.coordHeight);
-					this.writer.writeAttribute(null, ShapeAttributeNames.COORD_SIZE, coordsize.getBytes());
+					this.writer.writeAttributeQualified(null, ShapeAttributeNames.COORD_SIZE, coordsize.getBytes());
 					// Two subpaths are written. The first is the arc outline and is not filled.
 					// The second is the pie wedge closed through the centre and is not stroked.
 					String path = "wr" + Math.round(arc.arcLeft) + "," + Math.round(arc.arcTop) + ","
@@ -114,7 +114,7 @@ public final class ShapePathWriter implements Exportable {
 							+ Math.round(arc.pieStartX) + "," + Math.round(arc.pieStartY) + ","
 							+ Math.round(arc.pieEndX) + "," + Math.round(arc.pieEndY) + "l"
 							+ Math.round(arc.centerX) + "," + Math.round(arc.centerY) + "nsxe";
-					this.writer.writeAttribute(null, ShapeAttributeNames.PATH, path.getBytes());
+					this.writer.writeAttributeQualified(null, ShapeAttributeNames.PATH, path.getBytes());
 				}
 				return;
 			}
@@ -136,10 +136,10 @@ public final class ShapePathWriter implements Exportable {
 					to = (float) (left + width) + "pt," + (float) (top + height) + "pt";
 				}
 				if (from != null) {
-					this.writer.writeAttribute(null, ShapeAttributeNames.FROM, from.getBytes());
+					this.writer.writeAttributeQualified(null, ShapeAttributeNames.FROM, from.getBytes());
 				}
 				if (to != null) {
-					this.writer.writeAttribute(null, ShapeAttributeNames.TO, to.getBytes());
+					this.writer.writeAttributeQualified(null, ShapeAttributeNames.TO, to.getBytes());
 				}
 				return;
 			}
@@ -152,7 +152,7 @@ public final class ShapePathWriter implements Exportable {
 						double arcSize = (adj + 0.9596050269319676) / 1.525950709972254;
 						// The arc size is rounded and written with the "f" suffix.
 						String value = Math.round(arcSize) + "f";
-						this.writer.writeAttribute(null, ShapeAttributeNames.ARC_SIZE, value.getBytes());
+						this.writer.writeAttributeQualified(null, ShapeAttributeNames.ARC_SIZE, value.getBytes());
 					}
 				}
 				return;
@@ -205,10 +205,10 @@ public final class ShapePathWriter implements Exportable {
 				+ "," + Math.round(cusGeometry.getPathHeight());
 		// A size that rounds to 0,0 is not written at all.
 		if (!coordsize.equals("0,0")) {
-			writer.writeAttribute(null, ShapeAttributeNames.COORD_SIZE, coordsize.getBytes());
+			writer.writeAttributeQualified(null, ShapeAttributeNames.COORD_SIZE, coordsize.getBytes());
 		}
 		//write path information
-		List<Path2> paths = cusGeometry.getPaths();
+		List<? extends Path2> paths = cusGeometry.getPaths();
 		StringBuilder sb = new StringBuilder();
 		for (int i=0; i<paths.size(); i++) {
 			Path2 path = paths.get(i);
@@ -275,16 +275,16 @@ public final class ShapePathWriter implements Exportable {
 				}
 			}
 			//this path should not be filled
-			if (Path2.CoordinateMode.None==path.fillMode) {
+			if (Path2.CoordinateMode.None==path.mode) {
 				sb.append("nf");
 			}
 			//this path should not be stroked
-			if (!path.stroke) {
+			if (!path.stroked) {
 				sb.append("ns");
 			}
 			sb.append("e");
 		}
-		writer.writeAttribute(null, ShapeAttributeNames.PATH, sb.toString().getBytes());
+		writer.writeAttributeQualified(null, ShapeAttributeNames.PATH, sb.toString().getBytes());
 	}
 	
 	/**
@@ -298,7 +298,7 @@ public final class ShapePathWriter implements Exportable {
 		// Types 0 and 100 get no shapetype reference, but their adjustments are still written.
 		if (shapeId != 0 && shapeId != 100) {
 			String shapeType = "#_x0000_t" + shapeId;
-			writer.writeAttribute(null, ShapeAttributeNames.SHAPE_TYPE, shapeType.getBytes());
+			writer.writeAttributeQualified(null, ShapeAttributeNames.SHAPE_TYPE, shapeType.getBytes());
 		}
 		if (psGeo.getAdjusts() == null)
 			return;
@@ -325,7 +325,7 @@ public final class ShapePathWriter implements Exportable {
 		// The map is not empty here, so there is at least one comma to cut off.
 		String str = strGuide.substring(0, strGuide.length() - 1);
 		if (str != null && str.length() > 0) {
-			writer.writeAttribute(null, ShapeAttributeNames.ADJUSTMENTS, str.getBytes());
+			writer.writeAttributeQualified(null, ShapeAttributeNames.ADJUSTMENTS, str.getBytes());
 		}
 	}
 
@@ -343,10 +343,10 @@ public final class ShapePathWriter implements Exportable {
 		psGeo.setSize(wDst, hDst);
 		String coordsize = Math.round(wDst) + "," + Math.round(hDst);
 		if (!coordsize.equals("0,0")) {
-			writer.writeAttribute(null, ShapeAttributeNames.COORD_SIZE, coordsize.getBytes());
+			writer.writeAttributeQualified(null, ShapeAttributeNames.COORD_SIZE, coordsize.getBytes());
 		}
 		//write path information
-		List<Path2> paths = psGeo.getPaths();
+		List<? extends Path2> paths = psGeo.getPaths();
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < paths.size(); i++) {
 			Path2 path = paths.get(i);
@@ -500,15 +500,15 @@ public final class ShapePathWriter implements Exportable {
 				}
 			}
 			// this path should not be filled
-			if (Path2.CoordinateMode.None == path.fillMode) {
+			if (Path2.CoordinateMode.None == path.mode) {
 				sb.append("nf");
 			}
 			// this path should not be stroked
-			if (!path.stroke) {
+			if (!path.stroked) {
 				sb.append("ns");
 			}
 			sb.append("e");
 		}
-		writer.writeAttribute(null, ShapeAttributeNames.PATH, sb.toString().getBytes());
+		writer.writeAttributeQualified(null, ShapeAttributeNames.PATH, sb.toString().getBytes());
 	}
 }

@@ -48,7 +48,7 @@ public final class ShapeProperties2 extends ElementHandler2 implements BlipFillH
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser parser, String name,
+	public final void startChild(XmlParser parser, String name,
 			Attributes attributes) throws SAXException {
 		// child names are resolved against the namespace registered under id -1000
 		String localName = localName(name, parser.findNamespace(-1000));
@@ -57,7 +57,7 @@ public final class ShapeProperties2 extends ElementHandler2 implements BlipFillH
 			// The branches follow schema group order, but every local name is distinct, so
 			// reordering them would not change dispatch.
 			if ("xfrm".equals(localName)) {
-				openChild(new XfrmHandler(this), parser, name, attributes);
+				pushChild(new XfrmHandler(this), parser, name, attributes);
 				return;
 
 			}
@@ -68,7 +68,7 @@ public final class ShapeProperties2 extends ElementHandler2 implements BlipFillH
 				return;
 			}
 			if ("prstGeom".equals(localName)) {
-				openChild(new PresetGeometryHandler(this), parser, name, attributes);
+				pushChild(new PresetGeometryHandler(this), parser, name, attributes);
 				return;
 
 			}
@@ -76,27 +76,27 @@ public final class ShapeProperties2 extends ElementHandler2 implements BlipFillH
 		// <xsd:group ref="EG_FillProperties"/>
 		{
 			if ("noFill".equals(localName)) {
-				openChild(new NoFillHandler(this), parser, name, attributes);
+				pushChild(new NoFillHandler(this), parser, name, attributes);
 				return;
 
 			}
 			if ("solidFill".equals(localName)) {
-				openChild(new SolidFillHandler(this), parser, name, attributes);
+				pushChild(new SolidFillHandler(this), parser, name, attributes);
 				return;
 
 			}
 			if ("gradFill".equals(localName)) {
-				openChild(new GradFillHandler(this), parser, name, attributes);
+				pushChild(new GradFillHandler(this), parser, name, attributes);
 				return;
 
 			}
 			if ("blipFill".equals(localName)) {
-				openChild(new BlipFillHandler(this), parser, name, attributes);
+				pushChild(new BlipFillHandler(this), parser, name, attributes);
 				return;
 
 			}
 			if ("pattFill".equals(localName)) {
-				openChild(new PatternFillHandler(this), parser, name, attributes);
+				pushChild(new PatternFillHandler(this), parser, name, attributes);
 				return;
 
 			}
@@ -109,7 +109,7 @@ public final class ShapeProperties2 extends ElementHandler2 implements BlipFillH
 		// <xsd:element name="ln" type="CT_LineProperties" minOccurs="0" maxOccurs="1"/>
 		{
 			if ("ln".equals(localName)) {
-				openChild(new LineElement(this), parser, name, attributes);
+				pushChild(new LineElement(this), parser, name, attributes);
 				return;
 
 			}

@@ -223,8 +223,8 @@ public final class ShapeProperties3 extends PropertyValue {
 					&& this.shapeGroupingType.isEqualTo(that.shapeGroupingType)
 					&& this.shapeProtection.isEqualTo(that.shapeProtection)
 					&& this.shapeOutline.isEqualTo(that.shapeOutline)
-					&& this.shapeFill.isSameAs(that.shapeFill)
-					&& this.shapeTransform.equalsProperty(that.shapeTransform)
+					&& this.shapeFill.isEqualTo(that.shapeFill)
+					&& this.shapeTransform.isEqualTo(that.shapeTransform)
 					&& this.shapeGeometry.isEqualTo(that.shapeGeometry);
 		}
 

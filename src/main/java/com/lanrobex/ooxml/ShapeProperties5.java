@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.Fill3.GradientFill;
+import com.lanrobex.ooxml.Fill3.NoFill;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -25,13 +27,13 @@ public class ShapeProperties5 extends Element2 {
 
     public NoFill noFill;
 
-    public ColorChoice solidFill;
+    public ColorChoice3 solidFill;
 
     public GradientFill gradientFill;
 
     public BlipFill blipFill;
 
-    public PatternFill patternFill;
+    public PatternFill2 patternFill;
 
     public ShapeGroup2 fillGroup;
 
@@ -74,8 +76,8 @@ public class ShapeProperties5 extends Element2 {
             NoFill ctv = (NoFill) child;
             noFill = ctv;
             return;
-        } else if (ColorChoice.class.isInstance(child)) {
-            ColorChoice ctv = (ColorChoice) child;
+        } else if (ColorChoice3.class.isInstance(child)) {
+            ColorChoice3 ctv = (ColorChoice3) child;
             solidFill = ctv;
             return;
         } else if (GradientFill.class.isInstance(child)) {
@@ -86,8 +88,8 @@ public class ShapeProperties5 extends Element2 {
             BlipFill ctv = (BlipFill) child;
             blipFill = ctv;
             return;
-        } else if (PatternFill.class.isInstance(child)) {
-            PatternFill ctv = (PatternFill) child;
+        } else if (PatternFill2.class.isInstance(child)) {
+            PatternFill2 ctv = (PatternFill2) child;
             patternFill = ctv;
             return;
         } else if (ShapeGroup2.class.isInstance(child)) {

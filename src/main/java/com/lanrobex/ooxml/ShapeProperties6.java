@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * locking, so callers that share an instance across threads must synchronize around it.
  */
 @NotThreadSafe
-public class ShapeProperties6 extends Element2 {
+public class ShapeProperties6 extends VmlShape {
 
     // Records the child and keeps a typed reference to it; borders are told apart by name.
     @Override
@@ -34,23 +34,23 @@ public class ShapeProperties6 extends Element2 {
         else if(LineStyle4.class.isInstance(e)) {
             lineStyle =  (LineStyle4) e;
         }
-        else if(Bookmark.class.isInstance(e)) {
-            bookmark =  (Bookmark) e;
+        else if(VmlFill.class.isInstance(e)) {
+            fill =  (VmlFill) e;
         }
         else if(Field2.class.isInstance(e)) {
-            field =  (Field2) e;
+            stroke =  (Field2) e;
         }
         else if(Footnote.class.isInstance(e)) {
             footnote =  (Footnote) e;
         }
         else if(ColumnProperties.class.isInstance(e)) {
-            columnProperties =  (ColumnProperties) e;
+            textBox =  (ColumnProperties) e;
         }
         else if(Frame.class.isInstance(e)) {
             frame =  (Frame) e;
         }
         else if(ColumnLayout.class.isInstance(e)) {
-            columnLayout =  (ColumnLayout) e;
+            imageData =  (ColumnLayout) e;
         }
         else if(Numbering2.class.isInstance(e)) {
             numbering =  (Numbering2) e;
@@ -62,7 +62,7 @@ public class ShapeProperties6 extends Element2 {
             border =  (Border2) e;
         }
         else if(Fill5.class.isInstance(e)) {
-            fill =  (Fill5) e;
+            lock =  (Fill5) e;
         }
         else if(Gradient.class.isInstance(e)) {
             gradient =  (Gradient) e;
@@ -71,10 +71,10 @@ public class ShapeProperties6 extends Element2 {
             bookmark2 =  (Bookmark2) e;
         }
         else if(Column.class.isInstance(e)) {
-            column =  (Column) e;
+            wrap =  (Column) e;
         }
         else if(CellProperties5.class.isInstance(e)) {
-            cellProperties =  (CellProperties5) e;
+            anchorLock =  (CellProperties5) e;
         }
         else if(Border3.class.isInstance(e)) {
             final Border3 _border = (Border3) e;
@@ -95,7 +95,7 @@ public class ShapeProperties6 extends Element2 {
             }
         }
         else if(Fill4.class.isInstance(e)) {
-            fillProps =  (Fill4) e;
+            clientData =  (Fill4) e;
         }
         else if(Outline.class.isInstance(e)) {
             outline =  (Outline) e;
@@ -103,62 +103,62 @@ public class ShapeProperties6 extends Element2 {
     }
 
     @Nullable
-    public String attrA;
+    public String userDrawn;
     @Nullable
-    public String attrB;
+    public String borderTopColor;
     @Nullable
-    public String attrC;
+    public String borderLeftColor;
     @Nullable
-    public String attrD;
+    public String borderBottomColor;
     @Nullable
-    public String attrE;
+    public String borderRightColor;
     @Nullable
-    public BigInteger numberF;
+    public BigInteger dgmLayout;
     @Nullable
-    public BigInteger numberG;
+    public BigInteger dgmNodeKind;
     @Nullable
-    public BigInteger numberH;
+    public BigInteger dgmLayoutMru;
     @Nullable
-    public String attrJ;
+    public String chromaKey;
     @Nullable
-    public String attrK;
+    public String filled;
     @Nullable
-    public String attrL;
+    public String fillColor;
     @Nullable
-    public String attrM;
+    public String opacity;
     @Nullable
-    public String attrN;
+    public String stroked;
     @Nullable
-    public String attrO;
+    public String strokeColor;
     @Nullable
-    public String attrP;
+    public String strokeWeight;
     @Nullable
-    public String attrQ;
+    public String insetPen;
     @Nullable
-    public Float ratioR;
+    public Float spt;
     @Nullable
-    public String attrT;
+    public String bwMode;
     @Nullable
-    public String attrU;
+    public String bwPure;
     @Nullable
-    public String attrV;
+    public String bwNormal;
     @Nullable
-    public String attrW;
+    public String forceDash;
     @Nullable
-    public String attrX;
+    public String oleIcon;
     @Nullable
-    public String attrY;
+    public String ole;
     @Nullable
-    public String attrZ;
+    public String preferRelative;
     public Outline outline;
     @Nullable
-    public String attrAa;
+    public String clipToWrap;
     @Nullable
-    public String attrAb;
+    public String clip;
     @Nullable
-    public String attrAc;
+    public String arcSize;
     @Nullable
-    public String attrAd;
+    public String fillExtension;
     /**
      * Each typed field stays null until a child of that type arrives. A second child of the same
      * type replaces the first here, while both remain in children.
@@ -166,73 +166,73 @@ public class ShapeProperties6 extends Element2 {
     public Drawing2 drawing;
     public FillStyle2 fillStyle;
     public LineStyle4 lineStyle;
-    public Bookmark bookmark;
-    public Field2 field;
+    public VmlFill fill;
+    public Field2 stroke;
     public Footnote footnote;
-    public ColumnProperties columnProperties;
+    public ColumnProperties textBox;
     public Frame frame;
-    public ColumnLayout columnLayout;
+    public ColumnLayout imageData;
     public Numbering2 numbering;
     public Bevel2 bevel;
     public Border2 border;
-    public Fill5 fill;
+    public Fill5 lock;
     public Gradient gradient;
     public Bookmark2 bookmark2;
-    public Column column;
-    public CellProperties5 cellProperties;
+    public Column wrap;
+    public CellProperties5 anchorLock;
     public Border3 borderLeft;
     public Border3 borderTop;
     public Border3 borderRight;
     public Border3 borderBottom;
-    public Fill4 fillProps;
+    public Fill4 clientData;
     @Nullable
-    public String attrB0;
+    public String id;
     @Nullable
-    public String attrC0;
+    public String style;
     @Nullable
-    public String attrD0;
+    public String href;
     @Nullable
-    public String attrE0;
+    public String target;
     @Nullable
-    public String attrF0;
+    public String className;
     @Nullable
-    public String attrG0;
+    public String title;
     @Nullable
-    public String attrH0;
+    public String alt;
     @Nullable
-    public String attrI0;
+    public String coordSize;
     @Nullable
-    public String attrJ0;
+    public String coordOrigin;
     @Nullable
-    public String attrK0;
+    public String wrapCoords;
     @Nullable
-    public String attrL0;
+    public String print;
     @Nullable
-    public String attrM0;
+    public String spid;
     @Nullable
-    public String attrN0;
+    public String oneD;
     @Nullable
-    public BigInteger numberO;
+    public BigInteger regroupId;
     @Nullable
-    public String attrP0;
+    public String doubleClickNotify;
     @Nullable
-    public String attrQ0;
+    public String button;
     @Nullable
-    public String attrR0;
+    public String userHidden;
     @Nullable
-    public String attrS0;
+    public String bullet;
     @Nullable
-    public String attrT0;
+    public String hr;
     @Nullable
-    public String attrU0;
+    public String hrStd;
     @Nullable
-    public String attrV0;
+    public String hrNoShade;
     @Nullable
-    public Float ratioW;
+    public Float hrPct;
     @Nullable
-    public String attrY0;
+    public String allowInCell;
     @Nullable
-    public String attrZ0;
+    public String allowOverlap;
     /**
      * These three are set from Constants2.factory lookups once per instance at construction. They
      * stay until a caller assigns these public fields.

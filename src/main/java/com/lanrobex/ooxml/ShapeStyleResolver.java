@@ -233,7 +233,7 @@ public final class ShapeStyleResolver {
         }
 
         properties.setProperty(107,
-                new Fill.GradientFill2(textColor));
+                new Fill3.GradientFill2(textColor));
 
 
         // Bit 4 holds the shadow value. It is stored as a single or absent line under key 110,
@@ -309,7 +309,7 @@ public final class ShapeStyleResolver {
         }
 
         properties.setProperty(112,
-                new Fill.GradientFill2(textColor));
+                new Fill3.GradientFill2(textColor));
 
         properties.setProperty(113,
                 EnumValue.of(CharStyles.EffectType.None));

@@ -115,7 +115,7 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                		// The cast needs the shape wrap to be the subtype matching the
 		                		// around type. A mismatch throws ClassCastException, and the same
 		                		// holds for each case below.
-		                		WrapFormat.LineInTextBelow wrapFormat = (WrapFormat.LineInTextBelow)shapeWrapFormat;
+		                		WrapFormat.WrapLineInTextBelow wrapFormat = (WrapFormat.WrapLineInTextBelow)shapeWrapFormat;
 		                		//position
 		                		if(wrapFormat.getPositionH() != null) {
 		                			HorizontalPosition h = wrapFormat.getPositionH();
@@ -169,7 +169,7 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                case FloatOverText: {
 			                buffer.append("position:absolute;left:0;z-index:251664384;");
 		                	if(shapeWrapFormat != null) {
-		                		WrapFormat.FloatOverText wrapFormat = (WrapFormat.FloatOverText)shapeWrapFormat;
+		                		WrapFormat.WrapFloatOverText wrapFormat = (WrapFormat.WrapFloatOverText)shapeWrapFormat;
 		                		//position
 		                		if(wrapFormat.getPositionH() != null) {
 		                			HorizontalPosition h = wrapFormat.getPositionH();
@@ -215,29 +215,29 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		        			buffer.append("position:absolute;left:0;");
 		                	if(shapeWrapFormat != null) {
 		                		WrapFormat.WrapSquare wrapFormat = (WrapFormat.WrapSquare)shapeWrapFormat;
-		                		if(wrapFormat.getDistanceTop() != null) {
+		                		if(wrapFormat.getWrapDistanceTop() != null) {
 		                			// Wrap distances are formatted with a "pt" suffix, and zero
 		                			// distances are skipped. Square and TopAndBottom write top and
 		                			// bottom; Tight and Through write only left and right.
-		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getDistanceTop().convertTo(4))).append("pt").toString();
+		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getWrapDistanceTop().convertTo(4))).append("pt").toString();
 		                			if(!pos.equals("0.0pt"))
 		                				buffer.append("mso-wrap-distance-top:" + pos + ";");
 		                		}
 		                		
-		                		if(wrapFormat.getDistanceBottom() != null) { 
-		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getDistanceBottom().convertTo(4))).append("pt").toString();
+		                		if(wrapFormat.getWrapDistanceBottom() != null) { 
+		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getWrapDistanceBottom().convertTo(4))).append("pt").toString();
 		                			if(!pos.equals("0.0pt"))
 		                				buffer.append("mso-wrap-distance-bottom:" + pos + ";");
 		                		}
 		                		
-		                		if(wrapFormat.getDistanceLeft() != null) { 
-		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getDistanceLeft().convertTo(4))).append("pt").toString();
+		                		if(wrapFormat.getWrapDistanceLeft() != null) { 
+		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getWrapDistanceLeft().convertTo(4))).append("pt").toString();
 		                			if(!pos.equals("0.0pt"))
 		                				buffer.append("mso-wrap-distance-left:" + pos + ";");
 		                		}
 		                		
-		                		if(wrapFormat.getDistanceRight() != null) { 
-		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getDistanceRight().convertTo(4))).append("pt").toString();
+		                		if(wrapFormat.getWrapDistanceRight() != null) { 
+		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getWrapDistanceRight().convertTo(4))).append("pt").toString();
 		                			if(!pos.equals("0.0pt"))
 		                				buffer.append("mso-wrap-distance-right:" + pos + ";");
 		                		}
@@ -285,14 +285,14 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		        			buffer.append("position:absolute;left:0;");
 		                	if(shapeWrapFormat != null) {
 		                		WrapFormat.WrapTight wrapFormat = (WrapFormat.WrapTight)shapeWrapFormat;
-		                		if(wrapFormat.getDistanceLeft() != null) { 
-		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getDistanceLeft().convertTo(4))).append("pt").toString();
+		                		if(wrapFormat.getWrapDistanceLeft() != null) { 
+		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getWrapDistanceLeft().convertTo(4))).append("pt").toString();
 		                			if(!pos.equals("0.0pt"))
 		                				buffer.append("mso-wrap-distance-left:" + pos + ";");
 		                		}
 		                		
-		                		if(wrapFormat.getDistanceRight() != null) { 
-		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getDistanceRight().convertTo(4))).append("pt").toString();
+		                		if(wrapFormat.getWrapDistanceRight() != null) { 
+		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getWrapDistanceRight().convertTo(4))).append("pt").toString();
 		                			if(!pos.equals("0.0pt"))
 		                				buffer.append("mso-wrap-distance-right:" + pos + ";");
 		                		}
@@ -341,14 +341,14 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 			        		buffer.append("position:absolute;left:0;");
 		                	if(shapeWrapFormat != null) {
 		                		WrapFormat.WrapThrough wrapFormat = (WrapFormat.WrapThrough)shapeWrapFormat;
-		                		if(wrapFormat.getDistanceLeft() != null) { 
-		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getDistanceLeft().convertTo(4))).append("pt").toString();
+		                		if(wrapFormat.getWrapDistanceLeft() != null) { 
+		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getWrapDistanceLeft().convertTo(4))).append("pt").toString();
 		                			if(!pos.equals("0.0pt"))
 		                				buffer.append("mso-wrap-distance-left:" + pos + ";");
 		                		}
 		                		
-		                		if(wrapFormat.getDistanceRight() != null) { 
-		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getDistanceRight().convertTo(4))).append("pt").toString();
+		                		if(wrapFormat.getWrapDistanceRight() != null) { 
+		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getWrapDistanceRight().convertTo(4))).append("pt").toString();
 		                			if(!pos.equals("0.0pt"))
 		                				buffer.append("mso-wrap-distance-right:" + pos + ";");
 		                		}
@@ -397,14 +397,14 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		        			buffer.append("position:absolute;left:0;");
 		                	if(shapeWrapFormat != null) {
 		                		WrapFormat.WrapTopAndBottom wrapFormat = (WrapFormat.WrapTopAndBottom)shapeWrapFormat;
-		                		if(wrapFormat.getDistanceTop() != null) {
-		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getDistanceTop().convertTo(4))).append("pt").toString();
+		                		if(wrapFormat.getWrapDistanceTop() != null) {
+		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getWrapDistanceTop().convertTo(4))).append("pt").toString();
 		                			if(!pos.equals("0.0pt"))
 		                				buffer.append("mso-wrap-distance-top:" + pos + ";");
 		                		}
 		                		
-		                		if(wrapFormat.getDistanceBottom() != null) { 
-		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getDistanceBottom().convertTo(4))).append("pt").toString();
+		                		if(wrapFormat.getWrapDistanceBottom() != null) { 
+		                			pos = new StringBuilder(String.valueOf((float)wrapFormat.getWrapDistanceBottom().convertTo(4))).append("pt").toString();
 		                			if(!pos.equals("0.0pt"))
 		                				buffer.append("mso-wrap-distance-bottom:" + pos + ";");
 		                		}
@@ -532,18 +532,18 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 	        value = value.substring(0, value.length() - 1);
 	        
 	        if(value != null)	
-	        	xmlWriter.writeAttribute(null, ShapeAttributeNames.STYLE, value.getBytes());
+	        	xmlWriter.writeAttributeQualified(null, ShapeAttributeNames.STYLE, value.getBytes());
 	        
 	        // For groups, coordsize and coordorigin are written as "w,h" and "x,y" from the child
 	        // extents and offsets. Each pair is written only when both halves are present.
 	        if(shape.isGroup()) {
 	        	if(tp.getChildWidth() != null && tp.getChildHeight() != null) {
 		        	String groupWidth = new StringBuilder(String.valueOf(tp.getChildWidth().getValue())).append(",").append(tp.getChildHeight().getValue()).toString();
-		        	xmlWriter.writeAttribute(null, ShapeAttributeNames.COORD_SIZE, groupWidth.getBytes());
+		        	xmlWriter.writeAttributeQualified(null, ShapeAttributeNames.COORD_SIZE, groupWidth.getBytes());
 	        	}
 	        	if(tp.getChildOffsetX() != null && tp.getChildOffsetY() != null) { 
 		        	String groupOrigin = new StringBuilder(String.valueOf(tp.getChildOffsetX().getValue())).append(",").append(tp.getChildOffsetY().getValue()).toString();
-		        	xmlWriter.writeAttribute(null, ShapeAttributeNames.COORD_ORIGIN, groupOrigin.getBytes());
+		        	xmlWriter.writeAttributeQualified(null, ShapeAttributeNames.COORD_ORIGIN, groupOrigin.getBytes());
 	        	}
 	        }
 		}
@@ -590,16 +590,16 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 			if(string != null) {
 				// Wrap and anchorlock belong to the w10 namespace. The VML namespace is put back
 				// at the end, so any new exit from this block must restore it too.
-				xmlWriter.setNamespace(new XmlNamespace("w10", "urn:schemas-microsoft-com:office:word"));
-				xmlWriter.startElement(ShapeAttributeNames.WRAP);
-				xmlWriter.writeAttribute(null, ShapeAttributeNames.TYPE, string.getBytes());
+				xmlWriter.replaceRelationship(new XmlNamespace("w10", "urn:schemas-microsoft-com:office:word"));
+				xmlWriter.writeOpenTag(ShapeAttributeNames.WRAP);
+				xmlWriter.writeAttributeQualified(null, ShapeAttributeNames.TYPE, string.getBytes());
 	        	if(tp.getShapeWrap() != null) {
         			WrapFormat drawingOutlineProperty = tp.getShapeWrap();
         			WrapSide wrapSide = drawingOutlineProperty.getTextWrapSide();
         			// A Nil wrap side writes no side attribute.
         			if(WrapSide.Nil != wrapSide) {
 	        			String value = wrapSide.getXmlValue();
-	        			xmlWriter.writeAttribute(null, ShapeAttributeNames.SIDE, value.getBytes());
+	        			xmlWriter.writeAttributeQualified(null, ShapeAttributeNames.SIDE, value.getBytes());
         			}
         			
         			HorizontalPosition horizontalPosition = drawingOutlineProperty.getPositionH();
@@ -631,7 +631,7 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 	        				}
 	        				
 	        				if(value != null)
-	        					xmlWriter.writeAttribute(null, ShapeAttributeNames.ANCHOR_X, value.getBytes());
+	        					xmlWriter.writeAttributeQualified(null, ShapeAttributeNames.ANCHOR_X, value.getBytes());
         				}
             		}
         
@@ -661,18 +661,18 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 	            					break;
 	        				}
 	        				if(value != null)
-	        					xmlWriter.writeAttribute(null, ShapeAttributeNames.ANCHOR_Y, value.getBytes());
+	        					xmlWriter.writeAttributeQualified(null, ShapeAttributeNames.ANCHOR_Y, value.getBytes());
         				}
 	            	}
             	}
-				xmlWriter.endElement();
+				xmlWriter.endEmptyTag();
 				// Only inline shapes get an empty anchorlock element, written after wrap is closed
 				// so the two stay siblings.
 				if(string.equals("none")) {
-					xmlWriter.startElement(ShapeAttributeNames.ANCHOR_LOCK);
-					xmlWriter.endElement();
+					xmlWriter.writeOpenTag(ShapeAttributeNames.ANCHOR_LOCK);
+					xmlWriter.endEmptyTag();
 				}
-				xmlWriter.setNamespace(this.vmlNamespace);
+				xmlWriter.replaceRelationship(this.vmlNamespace);
 			}
 		}
 	}

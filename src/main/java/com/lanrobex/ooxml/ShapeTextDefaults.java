@@ -5,7 +5,7 @@ import android.util.SparseArray;
 /**
  * Defaults for ids 1901 to 1921. The type is registered under 1900.
  */
-public class ShapeTextDefaults extends PropertyBase  {
+public class ShapeTextDefaults extends CellProperties3  {
 	public static final ShapeTextDefaults INSTANCE;
 
 	public static final PropertyReader2 WRAPPER;

@@ -68,7 +68,7 @@ public final class ShapeTextProperty extends PropertyValue {
     }
 
     @Override
-    public final boolean equalsProperty(final PropertyValue p) {
+    public final boolean isEqualTo(final PropertyValue p) {
         return false;
     }
 

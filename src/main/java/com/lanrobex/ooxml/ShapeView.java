@@ -46,11 +46,11 @@ public abstract class ShapeView<T extends Shape> {
 	}
 
 	protected final double getScaleX() {
-		return this.scale.getScaleX();
+		return this.scale.getScaledWidth2();
 	}
 
 	protected final double getScaleY() {
-		return this.scale.getScaleY();
+		return this.scale.getScaledHeight2();
 	}
 
 	/**

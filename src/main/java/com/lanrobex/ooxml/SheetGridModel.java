@@ -189,7 +189,7 @@ public final class SheetGridModel implements GridModel {
 	}
 
 	@Override
-	public final int getColumnWidth(int column, boolean forEdit) {
+	public final int getColumnWidthUnits(int column, boolean forEdit) {
 		return document.getColumnWidth(column);
 	}
 
@@ -277,7 +277,7 @@ public final class SheetGridModel implements GridModel {
 	}
 
 	@Override
-	public final int getRowHeight(int row, boolean forEdit) {
+	public final int getRowHeightUnits(int row, boolean forEdit) {
 		Row2 i = document.getRow(row);
 		// A missing row uses the sheet default height. A hidden row reports 0.
 		if (i == null)

@@ -46,7 +46,7 @@ public final class ShowProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// present, browse, kiosk, sldAll, sldRg and custShow each get their own field, and nothing
 		// clears the others, so several can be set if several appear. present and sldAll share the
 		// EmptyElement2 handler type.

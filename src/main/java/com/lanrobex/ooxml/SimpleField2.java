@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 // <w:fldSimple>
-public final class SimpleField2 extends ElementHandler2 implements BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, RunContentHandler, ParagraphContentHandler, FieldContentHandler, BlockHandler, SimpleFieldListener, TextContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, TextElementHandler.TextCallback, CustomXmlRangeParser.Listener {
+public final class SimpleField2 extends ElementHandler2 implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, SimpleFieldListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, TextElementHandler.TextCallback, CustomXmlRangeParser.Listener {
 	/**
 	 * The field's content is collected into a Paragraph4, the same type that nested fldSimple
 	 * elements hand back through addChild.
@@ -66,172 +66,172 @@ public final class SimpleField2 extends ElementHandler2 implements BookmarkStart
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser parser, String name,
+	public final void startChild(XmlParser parser, String name,
 			Attributes attributes) throws SAXException {
 		String localName = localName(name, parser);
 		if ("fldData".equals(localName)) {
-			openChild(new TextElementHandler(this, "fldData"), parser, name, attributes);
+			pushChild(new TextElementHandler(this, "fldData"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXml".equals(localName)) {
 			// customXml here uses ParagraphCustomXmlParser, the inline variant, not the
 			// CustomXmlPartHandler used for block content.
-			openChild(new ParagraphCustomXmlParser(this), parser, name, attributes);
+			pushChild(new ParagraphCustomXmlParser(this), parser, name, attributes);
 			return;
 
 		}
 		if ("smartTag".equals(localName)) {
-			openChild(new SmartTagHandler(this), parser, name, attributes);
+			pushChild(new SmartTagHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("sdt".equals(localName)) {
 			// Inline sdt uses SdtRunHandler, and its result comes back through
 			// onComplete(SdtRun2).
-			openChild(new SdtRunHandler(this), parser, name, attributes);
+			pushChild(new SdtRunHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("dir".equals(localName)) {
-			openChild(new BidiDirection(this), parser, name, attributes);
+			pushChild(new BidiDirection(this), parser, name, attributes);
 			return;
 
 		}
 		if ("bdo".equals(localName)) {
-			openChild(new BidiOverrideHandler(this), parser, name, attributes);
+			pushChild(new BidiOverrideHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("r".equals(localName)) {
-			openChild(new RunParser2(this), parser, name, attributes);
+			pushChild(new RunParser2(this), parser, name, attributes);
 			return;
 
 		}
 		if ("proofErr".equals(localName)) {
-			openChild(new ProofErrHandler(this), parser, name, attributes);
+			pushChild(new ProofErrHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("permStart".equals(localName)) {
-			openChild(new PermStartHandler(this), parser, name, attributes);
+			pushChild(new PermStartHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("permEnd".equals(localName)) {
-			openChild(new PermEndHandler(this), parser, name, attributes);
+			pushChild(new PermEndHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("bookmarkStart".equals(localName)) {
-			openChild(new BookmarkStartHandler(this), parser, name, attributes);
+			pushChild(new BookmarkStartHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("bookmarkEnd".equals(localName)) {
 			// Range markers share RangeMarkerEndHandler. Only the name string distinguishes
 			// bookmark, move and comment markers.
-			openChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, name, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveFromRangeStart".equals(localName)) {
-			openChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, name, attributes);
+			pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveFromRangeEnd".equals(localName)) {
-			openChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, name, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveToRangeStart".equals(localName)) {
-			openChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, name, attributes);
+			pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveToRangeEnd".equals(localName)) {
-			openChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, name, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("commentRangeStart".equals(localName)) {
-			openChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, name, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("commentRangeEnd".equals(localName)) {
-			openChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, name, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlInsRangeStart".equals(localName)) {
-			openChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, name, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlInsRangeEnd".equals(localName)) {
-			openChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, name, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlDelRangeStart".equals(localName)) {
-			openChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, name, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlDelRangeEnd".equals(localName)) {
-			openChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, name, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlMoveFromRangeStart".equals(localName)) {
-			openChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, name, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlMoveFromRangeEnd".equals(localName)) {
-			openChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, name, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlMoveToRangeStart".equals(localName)) {
-			openChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, name, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlMoveToRangeEnd".equals(localName)) {
-			openChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, name, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("ins".equals(localName)) {
-			openChild(new InlineContentParser(this, "ins"), parser, name, attributes);
+			pushChild(new InlineContentParser(this, "ins"), parser, name, attributes);
 			return;
 
 		}
 		if ("del".equals(localName)) {
-			openChild(new InlineContentParser(this, "del"), parser, name, attributes);
+			pushChild(new InlineContentParser(this, "del"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveFrom".equals(localName)) {
-			openChild(new InlineContentParser(this, "moveFrom"), parser, name, attributes);
+			pushChild(new InlineContentParser(this, "moveFrom"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveTo".equals(localName)) {
-			openChild(new InlineContentParser(this, "moveTo"), parser, name, attributes);
+			pushChild(new InlineContentParser(this, "moveTo"), parser, name, attributes);
 			return;
 
 		}
 		if ("oMathPara".equals(localName)) {
-			openChild(new OMathParaHandler(this), parser, name, attributes);
+			pushChild(new OMathParaHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("oMath".equals(localName)) {
-			openChild(new OMathHandler(this), parser, name, attributes);
+			pushChild(new OMathHandler(this), parser, name, attributes);
 			return;
 
 		}
@@ -239,17 +239,17 @@ public final class SimpleField2 extends ElementHandler2 implements BookmarkStart
 			// Nested simple fields recurse with a new SimpleField2 whose listener is this handler.
 			// Nesting depth follows the document, and the inner result arrives through
 			// addChild(Paragraph4).
-			openChild(new SimpleField2(this), parser, name, attributes);
+			pushChild(new SimpleField2(this), parser, name, attributes);
 			return;
 
 		}
 		if ("hyperlink".equals(localName)) {
-			openChild(new HyperlinkElement(this), parser, name, attributes);
+			pushChild(new HyperlinkElement(this), parser, name, attributes);
 			return;
 
 		}
 		if ("subDoc".equals(localName)) {
-			openChild(new SubDocHandler(this, "subDoc"), parser, name, attributes);
+			pushChild(new SubDocHandler(this, "subDoc"), parser, name, attributes);
 			return;
 
 		}
@@ -263,7 +263,7 @@ public final class SimpleField2 extends ElementHandler2 implements BookmarkStart
 	}
 
 	@Override
-	public final void addChild(Body body) {
+	public final void accept(Body body) {
 		field.addChild(body);
 	}
 
@@ -286,47 +286,47 @@ public final class SimpleField2 extends ElementHandler2 implements BookmarkStart
 	}
 
 	@Override
-	public final void addChild(ContentContainer contentContainer) {
+	public final void accept(ContentContainer contentContainer) {
 		field.addChild(contentContainer);
 	}
 
 	@Override
-	public final void addChild(CustomXmlRangeEnd2 customXmlRangeEnd) {
+	public final void accept(CustomXmlRangeEnd2 customXmlRangeEnd) {
 		field.addChild(customXmlRangeEnd);
 	}
 
 	@Override
-	public final void addChild(CustomXmlRangeStart2 customXmlRangeStart2) {
+	public final void accept(CustomXmlRangeStart2 customXmlRangeStart2) {
 		field.addChild(customXmlRangeStart2);
 	}
 
 	@Override
-	public final void addChild(RangeStart2 rangeStart) {
+	public final void accept(RangeStart2 rangeStart) {
 		field.addChild(rangeStart);
 	}
 
 	@Override
-	public final void addChild(RangeMarker rangeMarker) {
+	public final void accept(RangeMarker rangeMarker) {
 		field.addChild(rangeMarker);
 	}
 
 	@Override
-	public final void addChild(LineBreak2 lineBreak2) {
+	public final void accept(LineBreak2 lineBreak2) {
 		field.addChild(lineBreak2);
 	}
 
 	@Override
-	public final void addChild(FieldCode2 fieldCode) {
+	public final void accept(FieldCode2 fieldCode) {
 		field.addChild(fieldCode);
 	}
 
 	@Override
-	public final void addChild(Image image) {
+	public final void accept(Image image) {
 		field.addChild(image);
 	}
 
 	@Override
-	public final void addChild(Break2 break2) {
+	public final void accept(Break2 break2) {
 		field.addChild(break2);
 	}
 
@@ -340,12 +340,12 @@ public final class SimpleField2 extends ElementHandler2 implements BookmarkStart
 	}
 
 	@Override
-	public final void addChild(DocumentBody documentBody) {
+	public final void accept(DocumentBody documentBody) {
 		field.addChild(documentBody);
 	}
 
 	@Override
-	public final void addChild(Paragraph2 paragraph2) {
+	public final void accept(Paragraph2 paragraph2) {
 		field.addChild(paragraph2);
 	}
 
@@ -355,17 +355,17 @@ public final class SimpleField2 extends ElementHandler2 implements BookmarkStart
 	}
 
 	@Override
-	public final void addChild(Hyperlink3 hyperlink3) {
+	public final void accept(Hyperlink3 hyperlink3) {
 		field.addChild(hyperlink3);
 	}
 
 	@Override
-	public final void addChild(Paragraph paragraph) {
+	public final void accept(Paragraph paragraph) {
 		field.addChild(paragraph);
 	}
 
 	@Override
-	public final void addChild(TextContent textContent) {
+	public final void onText(TextContent textContent) {
 		field.addChild(textContent);
 	}
 

@@ -14,7 +14,7 @@ public final class SimpleSlideBuilder extends SlideShapeBuilder {
                               SequenceValue layoutFill,
                               DocumentContext managers,
                               Map<Integer, SequenceValue> fillProperties,
-                              PersistStore persistStore, RecordConverter.Options options) {
+                              PersistStore persistStore, ViewUtils.ViewType options) {
         super(slideId, managers, fillProperties, persistStore, options);
         this.layoutFill = layoutFill;
     }
@@ -28,7 +28,7 @@ public final class SimpleSlideBuilder extends SlideShapeBuilder {
         ResourcePath path = new ResourcePath("/","SlideContainer", this.slideId);
         if (this.persistStore.contains(path)) {
             RecordEntry entry = (RecordEntry) this.persistStore.get(path);
-            RecordReader value = entry.getRecord();
+            Record2 value = entry.getRecord();
             if (value instanceof SlideContainer) {
                 SlideContainer container = (SlideContainer) value;
                 

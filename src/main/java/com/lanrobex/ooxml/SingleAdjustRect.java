@@ -36,8 +36,8 @@ public class SingleAdjustRect extends ShapeGeometry {
 	public final List<Path2> getPaths() {
 		List<Path2> paths = new ArrayList<Path2>();
 		Path2 path = new Path2();
-		path.stroke = false;
-		path.fill = false;
+		path.stroked = false;
+		path.extrusionOk = false;
 		path.add(new MoveTo2(this.halfInset, this.shapeHeight));
 		// A negative sweep turns the arc the other way, which curls the scroll end back toward the
 		// left edge.
@@ -63,9 +63,9 @@ public class SingleAdjustRect extends ShapeGeometry {
 		// Repeats the curl subpath from the first path, drawn in DarkenLess mode together with the
 		// lower curl.
 		path = new Path2();
-		path.stroke = false;
-		path.coordinateMode = Path2.CoordinateMode.DarkenLess;
-		path.fill = false;
+		path.stroked = false;
+		path.mode = Path2.CoordinateMode.DarkenLess;
+		path.extrusionOk = false;
 		path.add(new MoveTo2(this.doubleInset, this.halfInset));
 		path.add(new ArcTo3(this.halfInset, this.halfInset, 0, 5400000));
 		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 5400000, 10800000));
@@ -77,8 +77,8 @@ public class SingleAdjustRect extends ShapeGeometry {
 		paths.add(path);
 
 		path = new Path2();
-		path.stroke = false;
-		path.coordinateMode = Path2.CoordinateMode.None;
+		path.stroked = false;
+		path.mode = Path2.CoordinateMode.None;
 		path.add(new MoveTo2(this.inset, this.bottom));
 		path.add(new LineTo2(this.inset, this.halfInset));
 		path.add(new ArcTo3(this.halfInset, this.halfInset, 10800000, 5400000));

@@ -21,7 +21,7 @@ public final class SizeValue extends PropertyValue {
 	 * Equal only to another SizeValue with the same width and height.
 	 */
 	@Override
-	public final boolean isSameValue(PropertyValue propertyvalue) {
+	public final boolean isEqualTo(PropertyValue propertyvalue) {
 		if (propertyvalue instanceof SizeValue) {
 			SizeValue imagesize = (SizeValue) propertyvalue;
 			return width == imagesize.width && height == imagesize.height;

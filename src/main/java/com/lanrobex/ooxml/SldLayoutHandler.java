@@ -12,7 +12,7 @@ public final class SldLayoutHandler extends SaxHandlerBase {
     }
 
     @Override
-    public final void onStartElement(String namespaceUri, String localName, String qName, Attributes atts)
+    public final void handleStartElement(String namespaceUri, String localName, String qName, Attributes atts)
             throws SAXException {
         String name = stripPrefix(localName, qName);
         if ("".equals(name)) return;
@@ -25,7 +25,7 @@ public final class SldLayoutHandler extends SaxHandlerBase {
                 root.readAttributes(atts);
             } else {
                 ElementHandler parent = stack.peek();
-                ElementHandler current = parent.childElement(namespaceUri, name);
+                ElementHandler current = parent.createChild(namespaceUri, name);
                 current.readAttributes(atts);
                 stack.push(current);
             }

@@ -44,7 +44,7 @@ public final class Slide extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("cSld".equals(localName)) {
 			commonSlideData = new CommonSlideData();
 			return commonSlideData;

@@ -14,7 +14,7 @@ public final class SlideBuilder extends SlideShapeBuilder {
                         SequenceValue fillStyle, SequenceValue masterFillStyle,
                         DocumentContext managers,
                         Map<Integer, SequenceValue> fillProperties,
-                        PersistStore persistStore, RecordConverter.Options options, int rootId) {
+                        PersistStore persistStore, ViewUtils.ViewType options, int rootId) {
         super(slideId, managers, fillProperties, persistStore, options);
         this.fillStyle = fillStyle;
         this.masterFillStyle = masterFillStyle;
@@ -30,7 +30,7 @@ public final class SlideBuilder extends SlideShapeBuilder {
         ResourcePath path = new ResourcePath("/","SlideContainer", this.slideId);
         if (this.persistStore.contains(path)) {
             RecordEntry entry = (RecordEntry) this.persistStore.get(path);
-            RecordReader value = entry.getRecord();
+            Record2 value = entry.getRecord();
             if (value instanceof SlideContainer) {
                 SlideContainer container = (SlideContainer) value;
                 

@@ -19,7 +19,7 @@ public final class SlideIdList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("sldId".equals(localName)) {
 			SlideId slideId = new SlideId();
 			slideIds.add(slideId);

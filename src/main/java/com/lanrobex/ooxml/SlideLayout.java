@@ -58,7 +58,7 @@ public final class SlideLayout extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 	
 		// Each singular child replaces any handler made for an earlier child of the same name, so
 		// the last occurrence wins.
@@ -90,5 +90,14 @@ public final class SlideLayout extends ElementHandler {
 			// Unknown children abort parsing with an unchecked exception instead of being skipped.
 			throw new RuntimeException("Element 'CT_SlideLayout' sholdn't have child element '" + localName + "'!");
 		}
+	}
+
+	public enum SlideLayoutType {
+		Blank, CharAndText, Chart, ClipArtAndText, ClipArtAndVerticalText, Custom, Diagram, FourObjects,
+		MediaAndText, Object, ObjectAndText, ObjectAndTwoObject, ObjectOverText, PictureAndCaption,
+		SectionHeader, Table, Text, TextAndChar, TextAndClipArt, TextAndMedia, TextAndObject,
+		TextAndTwoObjects, TextOverObject, Title, TitleAndObject, TitleAndObjectAndCaption, TitleOnly,
+		TwoColumnText, TwoObjects, TwoObjectsAndObject, TwoObjectsAndText, TwoObjectsOverText,
+		TwoTextAndTwoObjects, VerticalText, VerticalTitleAndText, VerticalTitleAndTextOverChart
 	}
 }

@@ -50,7 +50,7 @@ public abstract class SlideShapeBuilder {
         ResourcePath documentResource = new ResourcePath("/", "DocumentContainer");
         boolean backgroundSet = false;
         if (persistStore.has(documentResource)) {
-            RecordReader documentBase = ((RecordHolder) persistStore.get(documentResource)).getRecord();
+            Record2 documentBase = ((RecordHolder) persistStore.get(documentResource)).getRecord();
             if (documentBase instanceof DocumentContainer) {
                 DocumentContainer documentContainer = (DocumentContainer) documentBase;
                 DocumentAtom documentAtom = documentContainer.getDocumentAtom();
@@ -87,7 +87,7 @@ public abstract class SlideShapeBuilder {
                 if (ViewUtils.ViewType.Notes == viewType) {
                     ResourcePath notesResource = new ResourcePath("/", "NotesContainer", this.slideId);
                     if (persistStore.has(notesResource)) {
-                        RecordReader notesRecord = ((RecordHolder) persistStore.get(notesResource)).getRecord();
+                        Record2 notesRecord = ((RecordHolder) persistStore.get(notesResource)).getRecord();
                         if (notesRecord instanceof NotesContainer) {
                             NotesContainer notesContainer = (NotesContainer) notesRecord;
                             NotesAtom notesAtom = notesContainer.getNotesAtom();
@@ -101,7 +101,7 @@ public abstract class SlideShapeBuilder {
                             int notesId = documentAtom.getNotesId();
                             ResourcePath masterNotesResource = new ResourcePath("/", "NotesContainer", notesId);
                             if (persistStore.has(masterNotesResource)) {
-                                RecordReader masterNotesRecord = ((RecordHolder) persistStore.get(masterNotesResource))
+                                Record2 masterNotesRecord = ((RecordHolder) persistStore.get(masterNotesResource))
                                         .getRecord();
                                 if (masterNotesRecord instanceof NotesContainer) {
                                     NotesContainer masterNotes = (NotesContainer) masterNotesRecord;
@@ -112,7 +112,7 @@ public abstract class SlideShapeBuilder {
                                     int masterId = this.mapMasterId(masterNotes.getNotesAtom().getMasterId());
                                     ResourcePath masterResource = new ResourcePath("/", "MainMasterContainer", masterId);
                                     if (persistStore.has(masterResource)) {
-                                        RecordReader masterRecord = ((RecordHolder) persistStore.get(masterResource))
+                                        Record2 masterRecord = ((RecordHolder) persistStore.get(masterResource))
                                                 .getRecord();
                                         if (masterRecord instanceof MainMasterContainer) {
                                             bodyPlaceholder = ((MainMasterContainer) masterRecord).getBodyPlaceholder();
@@ -135,7 +135,7 @@ public abstract class SlideShapeBuilder {
                 } else if (ViewUtils.ViewType.NotesMaster == viewType) {
                     ResourcePath notesResource = new ResourcePath("/", "NotesContainer", this.slideId);
                     if (persistStore.has(notesResource)) {
-                        RecordReader notesRecord = ((RecordHolder) persistStore.get(notesResource)).getRecord();
+                        Record2 notesRecord = ((RecordHolder) persistStore.get(notesResource)).getRecord();
                         if (notesRecord instanceof NotesContainer) {
                             NotesContainer notesContainer = (NotesContainer) notesRecord;
                             colorMap = notesContainer.getFontTable();
@@ -147,7 +147,7 @@ public abstract class SlideShapeBuilder {
                             int masterId = this.mapMasterId(notesContainer.getNotesAtom().getMasterId());
                             ResourcePath masterResource = new ResourcePath("/", "MainMasterContainer", masterId);
                             if (persistStore.has(masterResource)) {
-                                RecordReader masterRecord = ((RecordHolder) persistStore.get(masterResource))
+                                Record2 masterRecord = ((RecordHolder) persistStore.get(masterResource))
                                         .getRecord();
                                 if (masterRecord instanceof MainMasterContainer) {
                                     bodyPlaceholder = ((MainMasterContainer) masterRecord).getBodyPlaceholder();
@@ -162,7 +162,7 @@ public abstract class SlideShapeBuilder {
         // Cargamos información de la diapositiva.
         ResourcePath slideResource = new ResourcePath("/", "SlideContainer", this.slideId);
         if (persistStore.has(slideResource)) {
-            RecordReader slideRecord = ((RecordHolder) persistStore.get(slideResource)).getRecord();
+            Record2 slideRecord = ((RecordHolder) persistStore.get(slideResource)).getRecord();
             if (slideRecord instanceof SlideContainer) {
                 SlideContainer slideContainer = (SlideContainer) slideRecord;
                 if (slideContainer.getSlideInfo() != null && slideContainer.getSlideInfo().getShapeTree() != null) {
@@ -175,7 +175,7 @@ public abstract class SlideShapeBuilder {
                 int masterId = this.mapMasterId(slideAtom.getMasterId());
                 ResourcePath masterResource = new ResourcePath("/", "MainMasterContainer", masterId);
                 if (persistStore.has(masterResource)) {
-                    RecordReader masterRecord = ((RecordHolder) persistStore.get(masterResource)).getRecord();
+                    Record2 masterRecord = ((RecordHolder) persistStore.get(masterResource)).getRecord();
                     if (masterRecord instanceof MainMasterContainer) {
                         MainMasterContainer mainMasterContainer = (MainMasterContainer) masterRecord;
                         if (mainMasterContainer.getPlaceholders() != null) {
@@ -192,7 +192,7 @@ public abstract class SlideShapeBuilder {
                 } else {
                     ResourcePath layoutResource = new ResourcePath("/", "SlideContainer", masterId);
                     if (persistStore.has(layoutResource)) {
-                        RecordReader layoutRecord = ((RecordHolder) persistStore.get(layoutResource)).getRecord();
+                        Record2 layoutRecord = ((RecordHolder) persistStore.get(layoutResource)).getRecord();
                         if (layoutRecord instanceof SlideContainer) {
                             SlideContainer layoutContainer = (SlideContainer) layoutRecord;
                             if (layoutContainer.getSlideInfo() != null) {
@@ -207,7 +207,7 @@ public abstract class SlideShapeBuilder {
                                 ResourcePath layoutMasterResource = new ResourcePath("/", "MainMasterContainer",
                                         layoutMasterId);
                                 if (persistStore.has(layoutMasterResource)) {
-                                    RecordReader layoutMasterRecord = ((RecordHolder) persistStore
+                                    Record2 layoutMasterRecord = ((RecordHolder) persistStore
                                             .get(layoutMasterResource)).getRecord();
                                     if (layoutMasterRecord instanceof MainMasterContainer) {
                                         MainMasterContainer mainMasterContainer = (MainMasterContainer) layoutMasterRecord;
@@ -252,7 +252,7 @@ public abstract class SlideShapeBuilder {
                     int followedId = this.mapMasterId(slideAtom.getMasterId());
                     ResourcePath followedMaster = new ResourcePath("/", "MainMasterContainer", followedId);
                     if (persistStore.has(followedMaster)) {
-                        RecordReader record = ((RecordHolder) persistStore.get(followedMaster)).getRecord();
+                        Record2 record = ((RecordHolder) persistStore.get(followedMaster)).getRecord();
                         if (record instanceof MainMasterContainer) {
                             MainMasterContainer mainMasterContainer = (MainMasterContainer) record;
                             if (!backgroundSet) {
@@ -267,7 +267,7 @@ public abstract class SlideShapeBuilder {
                     } else {
                         ResourcePath followedSlide = new ResourcePath("/", "SlideContainer", followedId);
                         if (persistStore.has(followedSlide)) {
-                            RecordReader record = ((RecordHolder) persistStore.get(followedSlide)).getRecord();
+                            Record2 record = ((RecordHolder) persistStore.get(followedSlide)).getRecord();
                             if (record instanceof SlideContainer) {
                                 SlideContainer followedContainer = (SlideContainer) record;
                                 if (!backgroundSet) {
@@ -286,7 +286,7 @@ public abstract class SlideShapeBuilder {
         } else {
             ResourcePath masterResource = new ResourcePath("/", "MainMasterContainer", this.slideId);
             if (persistStore.has(masterResource)) {
-                RecordReader masterRecord = ((RecordHolder) persistStore.get(masterResource)).getRecord();
+                Record2 masterRecord = ((RecordHolder) persistStore.get(masterResource)).getRecord();
                 if (masterRecord instanceof MainMasterContainer) {
                     MainMasterContainer mainMasterContainer = (MainMasterContainer) masterRecord;
                     if (mainMasterContainer.getSlideInfo() != null
@@ -320,7 +320,7 @@ public abstract class SlideShapeBuilder {
 
     protected final ShapeStyle createShapeStyle(EscherContainer shapeProperties) {
         SequenceValue pictureId = null;
-        Fill fill = null;
+        Fill3 fill = null;
         if (shapeProperties == null) {
             return null;
         }
@@ -328,7 +328,7 @@ public abstract class SlideShapeBuilder {
             return null;
         }
 
-        PropertyList notesContainerProperties = this.notesRootShape.getProperties();
+        EscherPropertyList notesContainerProperties = this.notesRootShape.getProperties();
 
         IntProperty fillStyle = (IntProperty) shapeProperties.getProperties().get(831);
         if (fillStyle != null && fillStyle.getValue() > 0) {
@@ -337,7 +337,7 @@ public abstract class SlideShapeBuilder {
             switch (fillType) {
                 case 0: {
                     Color6 color = this.getFillColor(notesContainerProperties);
-                    fill = new Fill.Solid(color == null ? Color2.TRANSPARENT : Color2.argbHex(color.value));
+                    fill = new Fill3.GradientFill2(color == null ? Color2.TRANSPARENT : Color2.argbHex(color.value));
                     break;
                 }
 
@@ -352,7 +352,7 @@ public abstract class SlideShapeBuilder {
                                 : Color2.argbHex(this.resolveColor(bhc.getValue(), 255).value);
                         Color2 back = bfc == null ? Color2.BLACK
                                 : Color2.argbHex(this.resolveColor(bfc.getValue(), 255).value);
-                        fill = new Fill.Pattern(bitmap, fore, back);
+                        fill = new Fill3.Pattern(bitmap, fore, back);
                     }
                     break;
                 }
@@ -363,9 +363,9 @@ public abstract class SlideShapeBuilder {
                     if (bw != null) {
                         int quad = bw.getValue() - 1;
                         if (this.colorCache.get(quad) == null) {
-                            if (this.graphicsContext.getCacheManager().getSequence(DocumentContext2.pictureKeyType) != null) {
+                            if (this.graphicsContext.getCacheManager().getSequence(DocumentContext2.pictureKey) != null) {
                                 pictureId = this.graphicsContext.getCacheManager()
-                                        .getSequence(DocumentContext2.pictureKeyType).nextValue();
+                                        .getSequence(DocumentContext2.pictureKey).nextValue();
                                 this.colorCache.put(quad, pictureId);
                             }
                         } else {
@@ -374,10 +374,10 @@ public abstract class SlideShapeBuilder {
                         Insets rect = new Insets(0, 0, 0, 0);
                         Insets isIn = new Insets(0, 0, 0, 0);
                         if (2 == fillType) {
-                            fill = new Fill.Picture(pictureId, rect, isIn, true);
+                            fill = new Fill3.ImageFill(pictureId, rect, isIn, true);
                             break;
                         }
-                        fill = new Fill.Picture(pictureId, rect, isIn);
+                        fill = new Fill3.ImageFill(pictureId, rect, isIn);
                     }
                     break;
                 }
@@ -414,10 +414,10 @@ public abstract class SlideShapeBuilder {
     }
 
     protected final TextModel createSlideShape(SlideInfo slideInfo) {
-        Sequences.SequenceId sequenceId = Sequences.SequenceId.of(TextModel.class,
+        SequenceRegistry.SequenceId sequenceId = SequenceRegistry.SequenceId.of(TextModel.class,
                 String.valueOf(this.slideId) + "03_Slide_RootShape");
         if (this.graphicsContext.getCacheManager().getSequence(sequenceId) == null) {
-            this.graphicsContext.getCacheManager().registerSequence(sequenceId, new Sequences.Sequence(1L));
+            this.graphicsContext.getCacheManager().registerSequence(sequenceId, new SequenceRegistry.Sequence(1L));
         }
         EscherContainer shapeTree = slideInfo.getShapeTree();
         EscherContainer notesShape = shapeTree.getShapeContainer();
@@ -430,12 +430,12 @@ public abstract class SlideShapeBuilder {
                 .getCacheManager()
                 .getSequence(sequenceId)
                 .parse(String.valueOf(notesShape.getShapeId()));
-        this.graphicsContext.getCacheManager().getSequence(sequenceId).track(col);
+        this.graphicsContext.getCacheManager().getSequence(sequenceId).record(col);
         TextModel.Builder builder = new TextModel.Builder(
                 col,
                 notesShape.getGeometryName());
 
-        builder.fill = Fill.NoFill.instance();
+        builder.fill = Fill3.NoFill.getInstance();
 
         builder.hidden = true;
         builder.locked = true;
@@ -519,7 +519,7 @@ public abstract class SlideShapeBuilder {
                 case 38:
                 case 39:
                 case 40: {
-                    PropertyList pl = escherShape.getProperties();
+                    EscherPropertyList pl = escherShape.getProperties();
                     ClientTextbox clientTextbox = null;
                     if (pl == null) {
                         return null;
@@ -528,14 +528,14 @@ public abstract class SlideShapeBuilder {
                     int y;
                     int cx;
                     int cy;
-                    Sequences.SequenceId z = Sequences.SequenceId.of(ImageModel.class,
+                    SequenceRegistry.SequenceId z = SequenceRegistry.SequenceId.of(ImageModel.class,
                             String.valueOf(this.slideId) + "03_Slide_ConnectionShape");
                     if (this.graphicsContext.getCacheManager().getSequence(z) == null) {
-                        this.graphicsContext.getCacheManager().registerSequence(z, new Sequences.Sequence(1L));
+                        this.graphicsContext.getCacheManager().registerSequence(z, new SequenceRegistry.Sequence(1L));
                     }
                     int id = escherShape.getShapeId();
                     SequenceValue w = this.graphicsContext.getCacheManager().getSequence(z).parse(String.valueOf(id));
-                    this.graphicsContext.getCacheManager().getSequence(z).track(w);
+                    this.graphicsContext.getCacheManager().getSequence(z).record(w);
                     ImageModel.Builder builder = new ImageModel.Builder(w, escherShape.getGeometryName());
                     List<ShapeLock> checkList = new ArrayList<ShapeLock>();
                     checkList.add(ShapeLock.noAdjustHandles);
@@ -592,9 +592,9 @@ public abstract class SlideShapeBuilder {
                     String geom = ViewUtils.mapGeometryName(escherShape.getGeometryName());
                     Map<String, Double> z4 = this.getAdjustValues(pl, geom);
                     if (z4 != null && z4.size() > 0) {
-                        builder.geometry = new PresetGeometry(new NamedMapValue(geom, z4));
+                        builder.geometry = new PresetGeometry3(new NamedMapValue(geom, z4));
                     } else {
-                        builder.geometry = new PresetGeometry(new NamedMapValue(geom));
+                        builder.geometry = new PresetGeometry3(new NamedMapValue(geom));
                     }
                     if (this.slideShapes != null && this.slideShapes.getRecords().size() > 0) {
                         int z5 = this.slideShapes.getRecords().size();
@@ -612,10 +612,10 @@ public abstract class SlideShapeBuilder {
                         y = clientTextbox.getTop();
                         cx = clientTextbox.getRight();
                         cy = clientTextbox.getBottom();
-                        Sequences.SequenceId t3 = Sequences.SequenceId.of(Shape.class,
+                        SequenceRegistry.SequenceId t3 = SequenceRegistry.SequenceId.of(Shape.class,
                                 String.valueOf(this.slideId) + "03_Slide_Shape");
                         if (this.graphicsContext.getCacheManager().getSequence(t3) == null) {
-                            this.graphicsContext.getCacheManager().registerSequence(t3, new Sequences.Sequence(1L));
+                            this.graphicsContext.getCacheManager().registerSequence(t3, new SequenceRegistry.Sequence(1L));
                         }
                         SequenceValue cy1 = this.graphicsContext.getCacheManager().getSequence(t3).parse(String.valueOf(x));
                         SequenceValue cx1 = this.graphicsContext.getCacheManager().getSequence(t3).parse(String.valueOf(cx));
@@ -636,18 +636,18 @@ public abstract class SlideShapeBuilder {
         ElementBase2 rootContainer = i.next();
         if (rootContainer instanceof EscherContainer && -4092 == rootContainer.getRecordType()) {
             EscherContainer escherShape = (EscherContainer) rootContainer;
-            Sequences.SequenceId z = Sequences.SequenceId.of(GroupShape.class,
+            SequenceRegistry.SequenceId z = SequenceRegistry.SequenceId.of(GroupShape.class,
                     String.valueOf(this.slideId) + "03_Slide_GroupShape");
             if (this.graphicsContext.getCacheManager().getSequence(z) == null) {
-                this.graphicsContext.getCacheManager().registerSequence(z, new Sequences.Sequence(1L));
+                this.graphicsContext.getCacheManager().registerSequence(z, new SequenceRegistry.Sequence(1L));
             }
             SequenceValue id = this.graphicsContext.getCacheManager().getSequence(z).parse(
                     String.valueOf(escherShape.getShapeId()));
-            this.graphicsContext.getCacheManager().getSequence(z).track(id);
-            GroupShape.Builder builder = new GroupShape.Builder(id, escherShape.getGeometryName());
+            this.graphicsContext.getCacheManager().getSequence(z).record(id);
+            GroupShape.GroupShapeBuilder builder = new GroupShape.GroupShapeBuilder(id, escherShape.getGeometryName());
             ShapeData builder2 = new ShapeData();
             int rotation = 0;
-            PropertyList pl = escherShape.getProperties();
+            EscherPropertyList pl = escherShape.getProperties();
             if (pl != null) {
                 rotation = getRotation(pl);
             }
@@ -708,25 +708,25 @@ public abstract class SlideShapeBuilder {
     }
 
     private PictureShape createPictureShape(EscherContainer shapeProperties) {
-        PropertyList properties = shapeProperties.getProperties();
+        EscherPropertyList properties = shapeProperties.getProperties();
         Insets fillRect = null;
-        Fill.Picture imageBrush = null;
+        Fill3.ImageFill imageBrush = null;
         if (properties == null) {
             return null;
         }
         if ((IntProperty) properties.get(260) == null) {
             return null;
         }
-        Sequences.SequenceId sequenceId = Sequences.SequenceId.of(PictureShape.class,
+        SequenceRegistry.SequenceId sequenceId = SequenceRegistry.SequenceId.of(PictureShape.class,
                 String.valueOf(this.slideId) + "03_Slide_PictureShape");
         if (this.graphicsContext.getCacheManager().getSequence(sequenceId) == null) {
-            this.graphicsContext.getCacheManager().registerSequence(sequenceId, new Sequences.Sequence(1L));
+            this.graphicsContext.getCacheManager().registerSequence(sequenceId, new SequenceRegistry.Sequence(1L));
         }
         int shapeId = shapeProperties.getShapeId();
         SequenceValue value = this.graphicsContext.getCacheManager().getSequence(sequenceId)
                 .parse(String.valueOf(shapeId));
-        this.graphicsContext.getCacheManager().getSequence(sequenceId).track(value);
-        PictureShape.Builder picturePhoebe = new PictureShape.Builder(value, shapeProperties.getGeometryName());
+        this.graphicsContext.getCacheManager().getSequence(sequenceId).record(value);
+        PictureShape.PictureShapeBuilder picturePhoebe = new PictureShape.PictureShapeBuilder(value, shapeProperties.getGeometryName());
         List<ShapeLock> shapeLocks = new ArrayList<>();
         shapeLocks.add(ShapeLock.noAdjustHandles);
         shapeLocks.add(ShapeLock.noChangeArrowheads);
@@ -790,9 +790,9 @@ public abstract class SlideShapeBuilder {
             int pIndex = ip.getValue() - 1;
             SequenceValue pictureId;
             if (this.colorCache.get(pIndex) == null) {
-                if (this.graphicsContext.getCacheManager().getSequence(DocumentContext2.pictureKeyType) != null) {
+                if (this.graphicsContext.getCacheManager().getSequence(DocumentContext2.pictureKey) != null) {
                     pictureId = this.graphicsContext.getCacheManager()
-                            .getSequence(DocumentContext2.pictureKeyType).nextValue();
+                            .getSequence(DocumentContext2.pictureKey).nextValue();
                     this.colorCache.put(pIndex, pictureId);
                 } else {
                     pictureId = null;
@@ -811,7 +811,7 @@ public abstract class SlideShapeBuilder {
                     pr == null ? 0 : (int) toEmuScale((float) pr.getValue()))
                     : fillRect;
             Insets rect = new Insets(0, 0, 0, 0);
-            imageBrush = new Fill.Picture(pictureId, cropRect, rect);
+            imageBrush = new Fill3.ImageFill(pictureId, cropRect, rect);
         }
         picturePhoebe.blip = imageBrush;
         picturePhoebe.placement = getTextAnchor(properties);
@@ -820,7 +820,7 @@ public abstract class SlideShapeBuilder {
         return picturePhoebe.build(this.graphicsContext);
     }
 
-    private static Map<ShapeLock, Boolean> mapLockFlags(List<ShapeLock> shapeLocks, PropertyList pl) {
+    private static Map<ShapeLock, Boolean> mapLockFlags(List<ShapeLock> shapeLocks, EscherPropertyList pl) {
         Map<ShapeLock, Boolean> shapeLockMap = new HashMap<ShapeLock, Boolean>();
         if (pl != null) {
             IntProperty shapeLockProperty = (IntProperty) pl.get(127);
@@ -900,7 +900,7 @@ public abstract class SlideShapeBuilder {
         return shapeLockMap;
     }
 
-    private static PlacementMode getTextAnchor(PropertyList pl) {
+    private static PlacementMode getTextAnchor(EscherPropertyList pl) {
         IntProperty textAnchorProperty = (IntProperty) pl.get(772);
         if (textAnchorProperty == null) {
             return PlacementMode.Automatic;
@@ -909,7 +909,7 @@ public abstract class SlideShapeBuilder {
         }
     }
 
-    private ShapeDefaults createShapeDefaults(PropertyList properties) {
+    private ShapeDefaults createShapeDefaults(EscherPropertyList properties) {
         ShapeDefaults shapeDefault = new ShapeDefaults();
         IntProperty shapeBoolProperty = (IntProperty) properties.get(511);
         if (shapeBoolProperty != null && (shapeBoolProperty.getValue() & 0x00080000) != 0
@@ -964,7 +964,7 @@ public abstract class SlideShapeBuilder {
                             : Color2.argbHex(this.resolveColor(bhc.getValue(), 255).value);
                     Color2 back = bfc == null ? Color2.BLACK
                             : Color2.argbHex(this.resolveColor(bfc.getValue(), 255).value);
-                    shapeDefault.put(1804, new Fill.Pattern(bitmap, fore, back));
+                    shapeDefault.put(1804, new Fill3.Pattern(bitmap, fore, back));
                 }
             } else if ((IntProperty) properties.get(448) != null) {
                 IntProperty fillColor = (IntProperty) properties.get(448);
@@ -980,16 +980,16 @@ public abstract class SlideShapeBuilder {
                 }
                 Color6 color = this.resolveColor(colorValue, colorAlpha < 255 ? 0xff & colorAlpha : alpha);
                 if (lineOpacityProperty != null) {
-                    shapeDefault.put(1804, new Fill.Solid(Color2.rgbHexWithTransforms(
+                    shapeDefault.put(1804, new Fill3.GradientFill2(Color2.rgbHexWithTransforms(
                             color.value, ColorTransforms.of(new AlphaColorFilter(opacity)))));
                 } else {
-                    shapeDefault.put(1804, new Fill.Solid(Color2.argbHex(color.value)));
+                    shapeDefault.put(1804, new Fill3.GradientFill2(Color2.argbHex(color.value)));
                 }
             } else if (lineOpacityProperty != null) {
-                shapeDefault.put(1804, new Fill.Solid(Color2.rgbHexWithTransforms(
+                shapeDefault.put(1804, new Fill3.GradientFill2(Color2.rgbHexWithTransforms(
                         -16777216, ColorTransforms.of(new AlphaColorFilter(opacity)))));
             } else {
-                shapeDefault.put(1804, new Fill.Solid(Color2.BLACK));
+                shapeDefault.put(1804, new Fill3.GradientFill2(Color2.BLACK));
             }
 
             IntProperty beginArrow = (IntProperty) properties.get(464);
@@ -1039,7 +1039,7 @@ public abstract class SlideShapeBuilder {
         return shapeDefault;
     }
 
-    private ShapeData createTransform(PropertyList properties, EscherContainer shapeProperties) {
+    private ShapeData createTransform(EscherPropertyList properties, EscherContainer shapeProperties) {
         ShapeData data = new ShapeData();
         int rotation = getRotation(properties);
         EscherOptRecord secondaryOptRecord = shapeProperties.getOptions();
@@ -1092,7 +1092,7 @@ public abstract class SlideShapeBuilder {
 
     private TextPropertiesContainer createTextShape(EscherContainer shapeProperties) {
         short shapeType = shapeProperties.getOptions().getShapeType();
-        PropertyList properties = shapeProperties.getProperties();
+        EscherPropertyList properties = shapeProperties.getProperties();
         if (shapeType == 0 || 100 == shapeType) {
             byte[] path = properties.getPathBytes();
             byte[] segmentData = properties.getPathInfo();
@@ -1105,15 +1105,15 @@ public abstract class SlideShapeBuilder {
         }
         if (properties == null) {
             short currentShapeType = shapeProperties.getOptions().getShapeType();
-            Sequences.SequenceId sequenceId = Sequences.SequenceId.of(TextPropertiesContainer.class,
+            SequenceRegistry.SequenceId sequenceId = SequenceRegistry.SequenceId.of(TextPropertiesContainer.class,
                     String.valueOf(this.slideId) + "03_Slide_TextShape");
             if (this.graphicsContext.getCacheManager().getSequence(sequenceId) == null) {
-                this.graphicsContext.getCacheManager().registerSequence(sequenceId, new Sequences.Sequence(1L));
+                this.graphicsContext.getCacheManager().registerSequence(sequenceId, new SequenceRegistry.Sequence(1L));
             }
             int shapeId = shapeProperties.getShapeId();
             SequenceValue pictureId = this.graphicsContext.getCacheManager().getSequence(sequenceId)
                     .parse(String.valueOf(shapeId));
-            this.graphicsContext.getCacheManager().getSequence(sequenceId).track(pictureId);
+            this.graphicsContext.getCacheManager().getSequence(sequenceId).record(pictureId);
             TextPropertiesContainer.Builder builder = new TextPropertiesContainer.Builder(pictureId,
                     shapeProperties.getGeometryName());
             builder.lockAdjustHandles = false;
@@ -1128,12 +1128,12 @@ public abstract class SlideShapeBuilder {
             builder.lockSelection = false;
             builder.setTextEdit(false);
             builder.placement = PlacementMode.Automatic;
-            builder.fill = new Fill.Solid(Color2.WHITE);
+            builder.fill = new Fill3.GradientFill2(Color2.WHITE);
             ShapeDefaults stroke = new ShapeDefaults();
             stroke.put(1801, LengthValue.of(2, 9525));
             stroke.put(1802, EnumProperties.of(LineMode.SINGLE_LINE));
             stroke.put(1803, DashSpec.SOLID);
-            stroke.put(1804, new Fill.Solid(Color2.BLACK));
+            stroke.put(1804, new Fill3.GradientFill2(Color2.BLACK));
             stroke.put(1805, EnumProperties.of(StrokeConstants.ArrowType.NONE));
             stroke.put(1807, EnumProperties.of(StrokeConstants.ArrowLength.Medium));
             stroke.put(1807, EnumProperties.of(StrokeConstants.ArrowWidth.Medium));
@@ -1201,7 +1201,7 @@ public abstract class SlideShapeBuilder {
                 }
             } else {
                 String geomName = ViewUtils.mapGeometryName(shapeProperties.getGeometryName());
-                builder.geometry = new PresetGeometry(new NamedMapValue(geomName));
+                builder.geometry = new PresetGeometry3(new NamedMapValue(geomName));
             }
             TextRun textRun;
             if ((ClientAnchor) shapeProperties.getClientAnchor() != null) {
@@ -1225,15 +1225,15 @@ public abstract class SlideShapeBuilder {
             return rc;
         }
         boolean useCustomShape = (ArrayProperty) properties.get(192) != null;
-        Sequences.SequenceId sequenceId = Sequences.SequenceId.of(TextPropertiesContainer.class,
+        SequenceRegistry.SequenceId sequenceId = SequenceRegistry.SequenceId.of(TextPropertiesContainer.class,
                 String.valueOf(this.slideId) + "03_Slide_TextShape");
         if (this.graphicsContext.getCacheManager().getSequence(sequenceId) == null) {
-            this.graphicsContext.getCacheManager().registerSequence(sequenceId, new Sequences.Sequence(1L));
+            this.graphicsContext.getCacheManager().registerSequence(sequenceId, new SequenceRegistry.Sequence(1L));
         }
         int shapeId = shapeProperties.getShapeId();
         SequenceValue pictureId = this.graphicsContext.getCacheManager().getSequence(sequenceId)
                 .parse(String.valueOf(shapeId));
-        this.graphicsContext.getCacheManager().getSequence(sequenceId).track(pictureId);
+        this.graphicsContext.getCacheManager().getSequence(sequenceId).record(pictureId);
         TextPropertiesContainer.Builder builder = new TextPropertiesContainer.Builder(pictureId,
                 shapeProperties.getGeometryName());
         List<ShapeLock> shapeLocks = new ArrayList<>();
@@ -1294,7 +1294,7 @@ public abstract class SlideShapeBuilder {
         }
         builder.placement = getTextAnchor(properties);
         if (!useCustomShape) {
-            Fill fill = this.createFill(shapeProperties);
+            Fill3 fill = this.createFill(shapeProperties);
             if (fill != null) {
                 builder.fill = fill;
             }
@@ -1420,9 +1420,9 @@ public abstract class SlideShapeBuilder {
             String geomName = ViewUtils.mapGeometryName(shapeProperties.getGeometryName());
             Map<String, Double> z4 = this.getAdjustValues(properties, geomName);
             if (z4 != null && z4.size() > 0) {
-                builder.geometry = new PresetGeometry(new NamedMapValue(geomName, z4));
+                builder.geometry = new PresetGeometry3(new NamedMapValue(geomName, z4));
             } else {
-                builder.geometry = new PresetGeometry(new NamedMapValue(geomName));
+                builder.geometry = new PresetGeometry3(new NamedMapValue(geomName));
             }
         } else {
             PathGeometry geometryPath = createGeometryPath(shapeProperties);
@@ -1468,7 +1468,7 @@ public abstract class SlideShapeBuilder {
             this.shapeContext.buildRuns(textRun, createAsPlaceholder);
         }
         if (useCustomShape) {
-            PropertyList pb = shapeProperties.getProperties();
+            EscherPropertyList pb = shapeProperties.getProperties();
             byte[] textElement = pb.getTextBytes();
             if (textElement != null) {
                 String text;
@@ -1482,7 +1482,7 @@ public abstract class SlideShapeBuilder {
                 CharProps cp = new CharProps();
                 IntProperty fillEleProperty = (IntProperty) pb.get(195);
                 cp.put(104, LengthValue.of(3, (fillEleProperty != null ? fillEleProperty.getValue() >> 16 : 36) * 100));
-                Fill fill = this.createFill(shapeProperties);
+                Fill3 fill = this.createFill(shapeProperties);
                 if (fill != null) {
                     cp.put(107, fill);
                 }
@@ -1533,7 +1533,7 @@ public abstract class SlideShapeBuilder {
         return newValue;
     }
 
-    private Map<String, Double> getAdjustValues(PropertyList properties, String geom) {
+    private Map<String, Double> getAdjustValues(EscherPropertyList properties, String geom) {
         if ("RightArrow".equals(geom) || "LeftArrow".equals(geom) || "UpArrow".equals(geom) || "DownArrow".equals(geom)
                 || "LeftRightArrow".equals(geom) || "UpDownArrow".equals(geom) || "QuadArrow".equals(geom)
                 || "LeftRightUpArrow".equals(geom) || "BentArrow".equals(geom) || "UturnArrow".equals(geom)
@@ -1604,7 +1604,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private static PathGeometry createGeometryPath(EscherContainer shapeProperties) {
-        PropertyList properties = shapeProperties.getProperties();
+        EscherPropertyList properties = shapeProperties.getProperties();
         byte[] pathBytes = properties.getPathBytes();
         byte[] pathInfo = properties.getPathInfo();
         if (pathBytes == null) {
@@ -1875,8 +1875,8 @@ public abstract class SlideShapeBuilder {
         return builder.build();
     }
 
-    private Fill createFill(EscherContainer shapeProperties) {
-        PropertyList properties = shapeProperties.getProperties();
+    private Fill3 createFill(EscherContainer shapeProperties) {
+        EscherPropertyList properties = shapeProperties.getProperties();
         short d1 = shapeProperties.getOptions().getShapeType();
         IntProperty opacityProperty = (IntProperty) properties.get(386);
         int fillColorAlpha = alphaOf(properties, (short) 386);
@@ -1914,11 +1914,11 @@ public abstract class SlideShapeBuilder {
         }
 
         SequenceValue imageKey = null;
-        Fill fill = null;
+        Fill3 fill = null;
 
         if (ft == -1) {
             Color2 newColor = Color2.TRANSPARENT;
-            fill = new Fill.Solid(newColor);
+            fill = new Fill3.GradientFill2(newColor);
         } else {
             switch (ft) {
                 case 0: {
@@ -1928,11 +1928,11 @@ public abstract class SlideShapeBuilder {
                             Color2 newColor = color == null ? Color2.TRANSPARENT
                                     : Color2.rgbHexWithTransforms(color.value,
                                     ColorTransforms.of(new AlphaColorFilter(fillColorAlpha)));
-                            fill = new Fill.Solid(newColor);
+                            fill = new Fill3.GradientFill2(newColor);
                             break;
                         }
                         Color2 newColor = color == null ? Color2.TRANSPARENT : Color2.argbHex(color.value);
-                        fill = new Fill.Solid(newColor);
+                        fill = new Fill3.GradientFill2(newColor);
                     }
                     break;
                 }
@@ -1957,10 +1957,10 @@ public abstract class SlideShapeBuilder {
                         if (bitmap != null) {
                             if (opacityProperty != null) {
                                 IntValue3.of(fillColorAlpha);
-                                fill = new Fill.Pattern(bitmap, fore, back, (byte) 0);
+                                fill = new Fill3.Pattern(bitmap, fore, back, (byte) 0);
                                 break;
                             }
-                            fill = new Fill.Pattern(bitmap, fore, back);
+                            fill = new Fill3.Pattern(bitmap, fore, back);
                         }
                     }
                     break;
@@ -1971,9 +1971,9 @@ public abstract class SlideShapeBuilder {
                     if (a != null) {
                         int quad = a.getValue() - 1;
                         if (this.colorCache.get(quad) == null) {
-                            if (this.graphicsContext.getCacheManager().getSequence(DocumentContext2.pictureKeyType) != null) {
+                            if (this.graphicsContext.getCacheManager().getSequence(DocumentContext2.pictureKey) != null) {
                                 imageKey = this.graphicsContext.getCacheManager()
-                                        .getSequence(DocumentContext2.pictureKeyType).nextValue();
+                                        .getSequence(DocumentContext2.pictureKey).nextValue();
                                 this.colorCache.put(quad, imageKey);
                             }
                         } else {
@@ -1984,15 +1984,15 @@ public abstract class SlideShapeBuilder {
                         if (opacityProperty != null) {
                             if (2 == ft) {
                                 IntValue3.of(fillColorAlpha);
-                                fill = new Fill.Picture(imageKey, rect, isIn, true);
+                                fill = new Fill3.ImageFill(imageKey, rect, isIn, true);
                                 break;
                             }
                             IntValue3.of(fillColorAlpha);
-                            fill = new Fill.Picture(imageKey, rect, isIn, (byte) 0);
+                            fill = new Fill3.ImageFill(imageKey, rect, isIn, (byte) 0);
                             break;
                         }
-                        fill = 2 == ft ? new Fill.Picture(imageKey, rect, isIn, true)
-                                : new Fill.Picture(imageKey, rect, isIn);
+                        fill = 2 == ft ? new Fill3.ImageFill(imageKey, rect, isIn, true)
+                                : new Fill3.ImageFill(imageKey, rect, isIn);
                     }
                     break;
                 }
@@ -2098,9 +2098,9 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private Fill.PathGradient createPathGradient(EscherContainer shapeProperties, ShapeType2 shapeType, int fillType) {
-        PropertyList properties = shapeProperties.getProperties();
-        Fill.PathGradient.Builder builder = new Fill.PathGradient.Builder();
+    private Fill3.PathGradient createPathGradient(EscherContainer shapeProperties, ShapeType2 shapeType, int fillType) {
+        EscherPropertyList properties = shapeProperties.getProperties();
+        Fill3.PathGradient.Builder builder = new Fill3.PathGradient.Builder();
         ArrayProperty x = (ArrayProperty) properties.get(407);
         int step;
         int[] colors;
@@ -2176,8 +2176,8 @@ public abstract class SlideShapeBuilder {
                     } else {
                         builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
                         builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
-                        builder.addColor(Color2.rgbHexWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
-                        builder.addColor(Color2.rgbHexWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
+                        builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
+                        builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                     }
                 }
             } else if (step != 2) {
@@ -2190,8 +2190,8 @@ public abstract class SlideShapeBuilder {
             } else {
                 builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
                 builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
-                builder.addColor(Color2.rgbHexWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
-                builder.addColor(Color2.rgbHexWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
+                builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
+                builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
             }
 
             IntProperty fillToLeft = (IntProperty) properties.get(397);
@@ -2264,9 +2264,9 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private Fill.LinearGradient createLinearGradient(EscherContainer shapeProperties) {
-        PropertyList properties = shapeProperties.getProperties();
-        Fill.LinearGradient.Builder builder = new Fill.LinearGradient.Builder();
+    private Fill3.LinearGradient createLinearGradient(EscherContainer shapeProperties) {
+        EscherPropertyList properties = shapeProperties.getProperties();
+        Fill3.LinearGradient.Builder builder = new Fill3.LinearGradient.Builder();
         ArrayProperty x = (ArrayProperty) properties.get(407);
         int step;
         int[] colors;
@@ -2524,8 +2524,8 @@ public abstract class SlideShapeBuilder {
                     } else {
                         builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
                         builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
-                        builder.addColor(Color2.rgbHexWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
-                        builder.addColor(Color2.rgbHexWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
+                        builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
+                        builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                     }
                     linearGradientFlagsProperty = false;
                 } else if (50 == value) {
@@ -2545,9 +2545,9 @@ public abstract class SlideShapeBuilder {
                             builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
                             builder.addStop((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
                             builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
                         }
                     } else {
                         if (step != 2) {
@@ -2565,9 +2565,9 @@ public abstract class SlideShapeBuilder {
                             builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
                             builder.addStop((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
                             builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                         }
                     }
                     linearGradientFlagsProperty = false;
@@ -2588,9 +2588,9 @@ public abstract class SlideShapeBuilder {
                             builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
                             builder.addStop((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
                             builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                         }
                     } else {
                         if (step != 2) {
@@ -2608,17 +2608,17 @@ public abstract class SlideShapeBuilder {
                             builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
                             builder.addStop((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
                             builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
-                            builder.addColor(Color2.rgbHexWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
+                            builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
                         }
                     }
                     linearGradientFlagsProperty = false;
                 } else if (2 == step) {
                     builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
                     builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
-                    builder.addColor(Color2.rgbHexWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
-                    builder.addColor(Color2.rgbHexWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
+                    builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
+                    builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                     linearGradientFlagsProperty = false;
                 } else {
                     linearGradientFlagsProperty = false;
@@ -2634,9 +2634,9 @@ public abstract class SlideShapeBuilder {
             } else {
                 builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
                 builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
-                builder.addColor(Color2.rgbHexWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
+                builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                 linearGradientFlagsProperty = false;
-                builder.addColor(Color2.rgbHexWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
+                builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
             }
             builder.angle = new Dimension(a * 60000);
             ArrowOptions arrowOptions = shapeProperties.getArrowOptions();
@@ -2654,7 +2654,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private Color6 getFillColor(PropertyList properties) {
+    private Color6 getFillColor(EscherPropertyList properties) {
         IntProperty property = (IntProperty) properties.get(385);
         IntProperty ellipsePropertiesProperty = (IntProperty) properties.get(447);
         IntProperty fillOpacityProperty = (IntProperty) properties.get(386);
@@ -2724,7 +2724,7 @@ public abstract class SlideShapeBuilder {
         return alpha;
     }
 
-    private static int alphaOf(PropertyList pl, short id) {
+    private static int alphaOf(EscherPropertyList pl, short id) {
         IntProperty c = (IntProperty) pl.get(id);
         int alpha = 255;
         if (c != null) {
@@ -2736,7 +2736,7 @@ public abstract class SlideShapeBuilder {
         return (int) (alpha / 255.0F * 1000.0F * 100.0F);
     }
 
-    private static int getRotation(PropertyList pl) {
+    private static int getRotation(EscherPropertyList pl) {
         IntProperty rotProperty = (IntProperty) pl.get(4);
         int rotation = rotProperty == null ? 0 : rotProperty.getValue();
         rotation = rotation >> 16;

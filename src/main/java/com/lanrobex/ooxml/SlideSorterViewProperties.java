@@ -24,7 +24,7 @@ public final class SlideSorterViewProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("cViewPr".equals(localName)) {
 			viewProperties = new CommonViewProperties();
 			return viewProperties;

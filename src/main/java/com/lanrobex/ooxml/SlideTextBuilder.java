@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.SegmentTable.RunEntry;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -222,7 +223,7 @@ public final class SlideTextBuilder {
 
 								if ("\r".equals(x)) {
 									TextDefaults pProps = new TextDefaults();
-									pProps.put(0x00DA, BulletValue.NoneValue.getInstance());
+									pProps.put(0x00DA, Bullet.NoneValue.getInstance());
 									this.paraProps.set(pProps, idx - 1);
 								} else {
 
@@ -249,7 +250,7 @@ public final class SlideTextBuilder {
 
 								if ("\r".equals(x)) {
 									TextDefaults pProps = new TextDefaults();
-									pProps.put(0x00DA, BulletValue.NoneValue.getInstance());
+									pProps.put(0x00DA, Bullet.NoneValue.getInstance());
 									this.paraProps.set(pProps, idx - 1);
 								} else {
 
@@ -369,8 +370,8 @@ public final class SlideTextBuilder {
 
 				if ((df != null || sf != null) && bullet.length() > 0) {
 
-					compoundRec.getFonts()[0].length = bullet.length();
-					compoundRec.getSections()[0].length = bullet.length();
+					compoundRec.getFonts()[0].count = bullet.length();
+					compoundRec.getSections()[0].count = bullet.length();
 
 					emitAlignedRuns(emitBrs, level, bullet, compoundRec,
 							runProps, pStyle);
@@ -380,8 +381,8 @@ public final class SlideTextBuilder {
 
 					return;
 				} else if (tf != null && temp.length() > 0) {
-					compoundRec.getFonts()[0].length = temp.length();
-					compoundRec.getSections()[0].length = temp.length();
+					compoundRec.getFonts()[0].count = temp.length();
+					compoundRec.getSections()[0].count = temp.length();
 
 					emitAlignedRuns(emitBrs, level, temp, compoundRec, runProps,
 							pStyle);
@@ -390,8 +391,8 @@ public final class SlideTextBuilder {
 							pStyle);
 					return;
 				} else if (pf != null && page.length() > 0) {
-					compoundRec.getFonts()[0].length = page.length();
-					compoundRec.getSections()[0].length = page.length();
+					compoundRec.getFonts()[0].count = page.length();
+					compoundRec.getSections()[0].count = page.length();
 
 					emitAlignedRuns(emitBrs, level, page, compoundRec, runProps,
 							pStyle);
@@ -498,7 +499,7 @@ public final class SlideTextBuilder {
 
 						if ("\r".equals(x)) {
 							TextDefaults pProps = new TextDefaults();
-							pProps.put(0x00DA, BulletValue.NoneValue.getInstance());
+							pProps.put(0x00DA, Bullet.NoneValue.getInstance());
 							this.paraProps.set(pProps, idx - 1);
 						} else {
 							TextDefaults pProps = builder.buildProperties((short) 0,level,styleRun.block,
@@ -523,7 +524,7 @@ public final class SlideTextBuilder {
 
 						if ("\r".equals(x)) {
 							TextDefaults pProps = new TextDefaults();
-							pProps.put(0x00DA, BulletValue.NoneValue.getInstance());
+							pProps.put(0x00DA, Bullet.NoneValue.getInstance());
 							this.paraProps.set(pProps, idx - 1);
 						} else {
 							TextDefaults pProps = builder.buildProperties((short) 0, level, styleRun.block,
@@ -593,7 +594,7 @@ public final class SlideTextBuilder {
 				final TextSection section = sections[j];
 				String para = paras.get(i);
 
-				final int sectionLen = section.length;
+				final int sectionLen = section.count;
 				final int paraLen = para.length();
 				boolean flag = sectionLengthCounter == -1 && paraLengthCounter == -1;
 
@@ -666,7 +667,7 @@ public final class SlideTextBuilder {
 
 				if ("\r".equals(para)) {
 					TextDefaults pProps = new TextDefaults();
-					pProps.put(0x00DA, BulletValue.NoneValue.getInstance());
+					pProps.put(0x00DA, Bullet.NoneValue.getInstance());
 					o++;
 					this.paraProps.set(pProps, o - 1);
 				} else {
@@ -710,7 +711,7 @@ public final class SlideTextBuilder {
 			TextSection section = sections[j];
 			String para = paras.get(i);
 
-			final int sectionLen = section.length;
+			final int sectionLen = section.count;
 			final int paraLen = para.length();
 
 			boolean flag = sectionLengthCounter == -1 && paraLengthCounter == -1;
@@ -796,7 +797,7 @@ public final class SlideTextBuilder {
 			FontRun font = fonts[z];
 			String para = paras.get(p);
 
-			final int fontLen = font.length;
+			final int fontLen = font.count;
 			final int paraLen = para.length();
 			boolean flag = fontLengthCounter == -1 && fontParaCounter == -1;
 
@@ -899,7 +900,7 @@ public final class SlideTextBuilder {
 			if (2 == level) {
 				if ("\r".equals(para)) {
 					TextDefaults pProps = new TextDefaults();
-					pProps.put(0x00DA, BulletValue.NoneValue.getInstance());
+					pProps.put(0x00DA, Bullet.NoneValue.getInstance());
 					oa++;
 					int index = oa - 1;
 					this.paraProps.set(pProps, index);
@@ -912,7 +913,7 @@ public final class SlideTextBuilder {
 							para.length(), list.get(ai).section, list.get(
 									ai).font, comparator);
 
-					final short tempVar = list.get(ai).section.depth;
+					final short tempVar = list.get(ai).section.level;
 					if (para.contains(TextUtils.LINE_BREAK)) {
 						if (para.endsWith(TextUtils.LINE_BREAK)) {
 							String aux = para + "ppt";
@@ -966,7 +967,7 @@ public final class SlideTextBuilder {
 				}
 			} else if ("\r".equals(para)) {
 				TextDefaults pProps = new TextDefaults();
-				pProps.put(0x00DA, BulletValue.NoneValue.getInstance());
+				pProps.put(0x00DA, Bullet.NoneValue.getInstance());
 				oa++;
 				this.paraProps.set(pProps, oa - 1);
 			} else {
@@ -995,8 +996,8 @@ public final class SlideTextBuilder {
 			TextSection section = sections[j];
 			FontRun font = fonts[z];
 
-			final int sectionLen = section.length;
-			final int fontLen = font.length;
+			final int sectionLen = section.count;
+			final int fontLen = font.count;
 			boolean flag = sectionLengthCounter == -1 && fontLengthCounter == -1;
 
 			if (sectionLengthCounter == -1)
@@ -1129,7 +1130,7 @@ public final class SlideTextBuilder {
 			AlignedSegment segment = vector.get(i);
 			String text = segment.text;
 			if (text.length() > 0) {
-				short depth = segment.section.depth;
+				short depth = segment.section.level;
 				if (text.contains(TextUtils.LINE_BREAK)) {
 					if (text.endsWith(TextUtils.LINE_BREAK)) {
 						String[] lines = (text + "ppt").split(TextUtils.LINE_BREAK);
@@ -1177,7 +1178,7 @@ public final class SlideTextBuilder {
 			FontRun font, PropertiesRecord comparator) {
 		short indentLevel = section.getIndentLevel();
 
-		ParagraphFormat styleFmt = null;
+		ParagraphFormatRecord styleFmt = null;
 		if (pStyle != null) {
 			StyleRun[] runs = pStyle.getStyleRuns();
 			for (int k = 0; k != pStyle.getStyleCount(); k++) {
@@ -1188,7 +1189,7 @@ public final class SlideTextBuilder {
 			}
 		}
 
-		ParagraphFormat levelZeroFmt = null;
+		ParagraphFormatRecord levelZeroFmt = null;
 		if (6 == level || level == 0) {
 			ParaStyle zero = this.levelZeroStyle;
 			if (zero != null) {
@@ -1202,8 +1203,8 @@ public final class SlideTextBuilder {
 			}
 		}
 
-		ParagraphFormat levelOneBase = null;
-		ParagraphFormat levelOneFmt = null;
+		ParagraphFormatRecord levelOneBase = null;
+		ParagraphFormatRecord levelOneFmt = null;
 		ParaStyle one = this.levelOneStyle;
 		if ((5 == level || 7 == level || 8 == level || 1 == level) && one != null) {
 			StyleRun[] runs = one.getStyleRuns();
@@ -1218,8 +1219,8 @@ public final class SlideTextBuilder {
 			}
 		}
 
-		ParagraphFormat typeFourBase = null;
-		ParagraphFormat typeFourFmt = null;
+		ParagraphFormatRecord typeFourBase = null;
+		ParagraphFormatRecord typeFourFmt = null;
 		ParaStyle four = this.typeFourStyle;
 		if (4 == level && four != null) {
 			StyleRun[] runs = four.getStyleRuns();
@@ -1234,8 +1235,8 @@ public final class SlideTextBuilder {
 			}
 		}
 
-		ParagraphFormat typeTwoBase = null;
-		ParagraphFormat typeTwoFmt = null;
+		ParagraphFormatRecord typeTwoBase = null;
+		ParagraphFormatRecord typeTwoFmt = null;
 		ParaStyle two = typeTwoStyle;
 		if (2 == level && two != null) {
 			StyleRun[] runs = two.getStyleRuns();
@@ -1250,7 +1251,7 @@ public final class SlideTextBuilder {
 			}
 		}
 
-		ParagraphFormat runFmt = section.getFormat();
+		ParagraphFormatRecord runFmt = section.getFormat();
 		TextDefaults pProps = new TextDefaults();
 
 		int indent;
@@ -1401,9 +1402,9 @@ public final class SlideTextBuilder {
 			}
 		}
 		// master units (576 per inch) to EMU (914400 per inch)
-		pProps.put(201, Measure.of(2, (int) (margin / 576.0F * 914400.0F)));
-		pProps.put(204, Measure.of(2, (int) ((indent - margin) / 576.0F * 914400.0F)));
-		pProps.put(203, LevelValue.of(indentLevel));
+		pProps.put(201, LengthValue.of(2, (int) (margin / 576.0F * 914400.0F)));
+		pProps.put(204, LengthValue.of(2, (int) ((indent - margin) / 576.0F * 914400.0F)));
+		pProps.put(203, IntProperty.of(indentLevel));
 
 		if (runFmt.hasAlignment()) {
 			pProps.put(205, AxisSpec.of(TextUtils.toAlignment(runFmt.getAlignment())));
@@ -1507,7 +1508,7 @@ public final class SlideTextBuilder {
 		} else {
 			tabSize = 0;
 		}
-		pProps.put(206, Measure.of(2, tabSize));
+		pProps.put(206, LengthValue.of(2, tabSize));
 
 		boolean eastAsianBreak;
 		if (runFmt.hasEastAsianLineBreak()) {
@@ -1559,7 +1560,7 @@ public final class SlideTextBuilder {
 		} else {
 			eastAsianBreak = false;
 		}
-		pProps.put(207, BoolValue.of(eastAsianBreak));
+		pProps.put(207, BooleanFlag.of(eastAsianBreak));
 
 		boolean latinBreak;
 		if (runFmt.hasLatinLineBreak()) {
@@ -1611,7 +1612,7 @@ public final class SlideTextBuilder {
 		} else {
 			latinBreak = true;
 		}
-		pProps.put(208, BoolValue.of(latinBreak));
+		pProps.put(208, BooleanFlag.of(latinBreak));
 
 		ParagraphEnums.FontAlignment fontAlignment = ParagraphEnums.FontAlignment.Automatic;
 		if (runFmt.hasFontAlignment()) {
@@ -1703,7 +1704,7 @@ public final class SlideTextBuilder {
 		} else {
 			hanging = true;
 		}
-		pProps.put(210, BoolValue.of(hanging));
+		pProps.put(210, BooleanFlag.of(hanging));
 
 		boolean rightToLeft;
 		if (runFmt.hasRightToLeft()) {
@@ -1755,7 +1756,7 @@ public final class SlideTextBuilder {
 		} else {
 			rightToLeft = false;
 		}
-		pProps.put(211, BoolValue.of(rightToLeft));
+		pProps.put(211, BooleanFlag.of(rightToLeft));
 
 		short lineSpacing;
 		if (runFmt.hasLineSpacing()) {
@@ -1833,9 +1834,9 @@ public final class SlideTextBuilder {
 		}
 		// negative spacing is in master units, positive in percent
 		if (lineSpacing < 0) {
-			pProps.put(212, Measure.of(3, -(lineSpacing / 8 * 100)));
+			pProps.put(212, LengthValue.of(3, -(lineSpacing / 8 * 100)));
 		} else {
-			pProps.put(212, Measure.of(1, lineSpacing * 1000));
+			pProps.put(212, LengthValue.of(1, lineSpacing * 1000));
 		}
 
 		short spaceBefore;
@@ -1913,9 +1914,9 @@ public final class SlideTextBuilder {
 			spaceBefore = 0;
 		}
 		if (spaceBefore < 0) {
-			pProps.put(213, Measure.of(3, -(spaceBefore / 8 * 100)));
+			pProps.put(213, LengthValue.of(3, -(spaceBefore / 8 * 100)));
 		} else {
-			pProps.put(213, Measure.of(1, spaceBefore * 1000));
+			pProps.put(213, LengthValue.of(1, spaceBefore * 1000));
 		}
 
 		short spaceAfter;
@@ -1993,18 +1994,18 @@ public final class SlideTextBuilder {
 			spaceAfter = 0;
 		}
 		if (spaceAfter < 0) {
-			pProps.put(214, Measure.of(3, -(spaceAfter / 8 * 100)));
+			pProps.put(214, LengthValue.of(3, -(spaceAfter / 8 * 100)));
 		} else {
-			pProps.put(214, Measure.of(1, spaceAfter * 1000));
+			pProps.put(214, LengthValue.of(1, spaceAfter * 1000));
 		}
 
-		ColorValue bulletColor = ColorValue.ofScheme(SchemeColor.Slot.TextColor);
+		Color2 bulletColor = Color2.schemeColorOf(LayoutContext.SchemeSlot.TextColor);
 		BulletKind kind = BulletKind.NoneBullet;
-		BulletValue.AutoNumber autoNumber;
+		Bullet.CountedValue autoNumber;
 		Character character;
 		short bulletSize;
 		short bulletFont;
-		BulletValue.Symbol symbol;
+		Bullet.CharValue symbol;
 		if (runFmt.hasBulletFlags() && runFmt.hasBullet()) {
 			CharFormat runRec;
 			NumberingInfo numbering;
@@ -2040,7 +2041,7 @@ public final class SlideTextBuilder {
 			if (font != null && hasAutoNumbering() && numbering != null && numbering.isActive() && 1 == numbering.getKind()) {
 				if (runRec != null && this.bulletTable != null && numbering != null && numbering.isActive()) {
 					boolean numbered = 1 == numbering.getKind();
-					AutoNumberScheme scheme = AutoNumberScheme.ArabicPeriod;
+					BulletFont2 scheme = BulletFont2.ArabicPeriod;
 					if (numbered) {
 						short startAt;
 						if (numbering.hasScheme()) {
@@ -2051,7 +2052,7 @@ public final class SlideTextBuilder {
 							startAt = 1;
 						}
 						kind = BulletKind.AutoNumberBullet;
-						autoNumber = BulletValue.AutoNumber.of(scheme, startAt);
+						autoNumber = Bullet.CountedValue.of(scheme, startAt);
 						character = null;
 						symbol = null;
 					} else {
@@ -2104,7 +2105,7 @@ public final class SlideTextBuilder {
 				}
 				if (character != null) {
 					kind = BulletKind.CharBullet;
-					symbol = BulletValue.Symbol.of(character.charValue());
+					symbol = Bullet.CharValue.of(character.charValue());
 					autoNumber = null;
 				} else {
 					autoNumber = null;
@@ -2113,33 +2114,33 @@ public final class SlideTextBuilder {
 			}
 			if (runFmt.hasBulletColor()) {
 				if (runFmt.usesBulletColor()) {
-					bulletColor = ColorValue.ofRgb(toBulletColor(runFmt.getBulletColor().getValue()).toArgb());
+					bulletColor = Color2.argbHex(toBulletColor(runFmt.getBulletColor().getValue()).toArgb());
 				}
 			} else if (emitBrs) {
 				if (5 != level && 7 != level && 8 != level) {
 					if (4 == level) {
 						if (styleFmt != null && styleFmt.hasBulletColor()) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(styleFmt.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(styleFmt.getBulletColor().getValue()).toArgb());
 						} else if (typeFourFmt != null && typeFourFmt.hasBulletColor()) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(typeFourFmt.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(typeFourFmt.getBulletColor().getValue()).toArgb());
 						} else if (typeFourBase != null && typeFourBase.hasBulletColor()) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(typeFourBase.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(typeFourBase.getBulletColor().getValue()).toArgb());
 						}
 					} else if (2 == level) {
 						if (styleFmt != null && styleFmt.hasBulletColor()) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(styleFmt.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(styleFmt.getBulletColor().getValue()).toArgb());
 						} else if (typeTwoFmt != null && typeTwoFmt.hasBulletColor()) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(typeTwoFmt.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(typeTwoFmt.getBulletColor().getValue()).toArgb());
 						} else if (typeTwoBase != null && typeTwoBase.hasBulletColor()) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(typeTwoBase.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(typeTwoBase.getBulletColor().getValue()).toArgb());
 						}
 					}
 				} else if (styleFmt != null && styleFmt.hasBulletColor()) {
-					bulletColor = ColorValue.ofRgb(toBulletColor(styleFmt.getBulletColor().getValue()).toArgb());
+					bulletColor = Color2.argbHex(toBulletColor(styleFmt.getBulletColor().getValue()).toArgb());
 				} else if (levelOneFmt != null && levelOneFmt.hasBulletColor()) {
-					bulletColor = ColorValue.ofRgb(toBulletColor(levelOneFmt.getBulletColor().getValue()).toArgb());
+					bulletColor = Color2.argbHex(toBulletColor(levelOneFmt.getBulletColor().getValue()).toArgb());
 				} else if (levelOneBase != null && levelOneBase.hasBulletColor()) {
-					bulletColor = ColorValue.ofRgb(toBulletColor(levelOneBase.getBulletColor().getValue()).toArgb());
+					bulletColor = Color2.argbHex(toBulletColor(levelOneBase.getBulletColor().getValue()).toArgb());
 				}
 			}
 			if (runFmt.hasBulletSize()) {
@@ -2241,10 +2242,10 @@ public final class SlideTextBuilder {
 						}
 						if (levelOneFmt != null && levelOneFmt.hasBulletColor()) {
 							if (levelOneFmt.getBulletColor().getValue() != 0) {
-								bulletColor = ColorValue.ofRgb(toBulletColor(levelOneFmt.getBulletColor().getValue()).toArgb());
+								bulletColor = Color2.argbHex(toBulletColor(levelOneFmt.getBulletColor().getValue()).toArgb());
 							}
 						} else if (levelOneBase != null && levelOneBase.hasBulletColor() && levelOneBase.getBulletColor().getValue() != 0) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(levelOneBase.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(levelOneBase.getBulletColor().getValue()).toArgb());
 						}
 						if (levelOneFmt != null && levelOneFmt.hasBulletSize()) {
 							bulletSize = levelOneFmt.getBulletSize();
@@ -2269,9 +2270,9 @@ public final class SlideTextBuilder {
 							character = null;
 						}
 						if (typeFourFmt != null && typeFourFmt.hasBulletColor()) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(typeFourFmt.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(typeFourFmt.getBulletColor().getValue()).toArgb());
 						} else if (typeFourBase != null && typeFourBase.hasBulletColor()) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(typeFourBase.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(typeFourBase.getBulletColor().getValue()).toArgb());
 						}
 						if (typeFourFmt != null && typeFourFmt.hasBulletSize()) {
 							bulletSize = typeFourFmt.getBulletSize();
@@ -2296,9 +2297,9 @@ public final class SlideTextBuilder {
 							character = null;
 						}
 						if (typeTwoFmt != null && typeTwoFmt.hasBulletColor()) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(typeTwoFmt.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(typeTwoFmt.getBulletColor().getValue()).toArgb());
 						} else if (typeTwoBase != null && typeTwoBase.hasBulletColor()) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(typeTwoBase.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(typeTwoBase.getBulletColor().getValue()).toArgb());
 						}
 						if (typeTwoFmt != null && typeTwoFmt.hasBulletSize()) {
 							bulletSize = typeTwoFmt.getBulletSize();
@@ -2321,7 +2322,7 @@ public final class SlideTextBuilder {
 							character = null;
 						}
 						if (styleFmt.hasBulletColor()) {
-							bulletColor = ColorValue.ofRgb(toBulletColor(styleFmt.getBulletColor().getValue()).toArgb());
+							bulletColor = Color2.argbHex(toBulletColor(styleFmt.getBulletColor().getValue()).toArgb());
 						}
 						if (styleFmt.hasBulletSize()) {
 							bulletSize = styleFmt.getBulletSize();
@@ -2350,7 +2351,7 @@ public final class SlideTextBuilder {
 					character = null;
 				}
 				if (styleFmt.hasBulletColor()) {
-					bulletColor = ColorValue.ofRgb(toBulletColor(styleFmt.getBulletColor().getValue()).toArgb());
+					bulletColor = Color2.argbHex(toBulletColor(styleFmt.getBulletColor().getValue()).toArgb());
 				}
 				if (styleFmt.hasBulletSize()) {
 					bulletSize = styleFmt.getBulletSize();
@@ -2369,7 +2370,7 @@ public final class SlideTextBuilder {
 			}
 			if (character != null) {
 				kind = BulletKind.CharBullet;
-				symbol = BulletValue.Symbol.of(character.charValue());
+				symbol = Bullet.CharValue.of(character.charValue());
 				autoNumber = null;
 			} else {
 				symbol = null;
@@ -2383,13 +2384,13 @@ public final class SlideTextBuilder {
 				pProps.put(218, autoNumber);
 			}
 			pProps.put(215, bulletColor);
-			pProps.put(216, Measure.of(1, (bulletSize == 0 ? (short) 100 : bulletSize) * 1000));
-			pProps.put(217, new FontRef(colors.get(new Integer(bulletFont))));
+			pProps.put(216, LengthValue.of(1, (bulletSize == 0 ? (short) 100 : bulletSize) * 1000));
+			pProps.put(217, new ColorWrapper<>(colors.get(new Integer(bulletFont))));
 		} else {
-			pProps.put(218, BulletValue.NoneValue.getInstance());
+			pProps.put(218, Bullet.NoneValue.getInstance());
 		}
 
-		TabStopList tabs = new TabStopList(new ArrayList<>());
+		ListValue tabs = new ListValue(new ArrayList<>());
 		if (runFmt.hasTabStops()) {
 			if (runFmt.getTabStops() != null) {
 				List<TabStop> list = new ArrayList<>();
@@ -2400,7 +2401,7 @@ public final class SlideTextBuilder {
 					TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 					list.add(new TabStop(position, type));
 				}
-				tabs = new TabStopList(list);
+				tabs = new ListValue(list);
 			}
 		} else if (emitBrs) {
 			if (6 != level && level != 0) {
@@ -2415,7 +2416,7 @@ public final class SlideTextBuilder {
 								TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 								list.add(new TabStop(position, type));
 							}
-							tabs = new TabStopList(list);
+							tabs = new ListValue(list);
 						} else if (typeFourFmt != null && typeFourFmt.hasTabStops()) {
 							List<TabStop> list = new ArrayList<>();
 							short count = typeFourFmt.getTabStops().getCount();
@@ -2425,7 +2426,7 @@ public final class SlideTextBuilder {
 								TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 								list.add(new TabStop(position, type));
 							}
-							tabs = new TabStopList(list);
+							tabs = new ListValue(list);
 						} else if (typeFourBase != null && typeFourBase.hasTabStops()) {
 							List<TabStop> list = new ArrayList<>();
 							short count = typeFourBase.getTabStops().getCount();
@@ -2435,7 +2436,7 @@ public final class SlideTextBuilder {
 								TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 								list.add(new TabStop(position, type));
 							}
-							tabs = new TabStopList(list);
+							tabs = new ListValue(list);
 						}
 					} else if (2 == level) {
 						if (styleFmt != null && styleFmt.hasTabStops()) {
@@ -2447,7 +2448,7 @@ public final class SlideTextBuilder {
 								TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 								list.add(new TabStop(position, type));
 							}
-							tabs = new TabStopList(list);
+							tabs = new ListValue(list);
 						} else if (typeTwoFmt != null && typeTwoFmt.hasTabStops()) {
 							List<TabStop> list = new ArrayList<>();
 							short count = typeTwoFmt.getTabStops().getCount();
@@ -2457,7 +2458,7 @@ public final class SlideTextBuilder {
 								TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 								list.add(new TabStop(position, type));
 							}
-							tabs = new TabStopList(list);
+							tabs = new ListValue(list);
 						} else if (typeTwoBase != null && typeTwoBase.hasTabStops()) {
 							List<TabStop> list = new ArrayList<>();
 							short count = typeTwoBase.getTabStops().getCount();
@@ -2467,7 +2468,7 @@ public final class SlideTextBuilder {
 								TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 								list.add(new TabStop(position, type));
 							}
-							tabs = new TabStopList(list);
+							tabs = new ListValue(list);
 						}
 					} else if (styleFmt != null && styleFmt.hasTabStops()) {
 						List<TabStop> list = new ArrayList<>();
@@ -2478,7 +2479,7 @@ public final class SlideTextBuilder {
 							TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 							list.add(new TabStop(position, type));
 						}
-						tabs = new TabStopList(list);
+						tabs = new ListValue(list);
 					}
 				} else if (styleFmt != null && styleFmt.hasTabStops()) {
 					List<TabStop> list = new ArrayList<>();
@@ -2489,7 +2490,7 @@ public final class SlideTextBuilder {
 						TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 						list.add(new TabStop(position, type));
 					}
-					tabs = new TabStopList(list);
+					tabs = new ListValue(list);
 				} else if (levelOneFmt != null && levelOneFmt.hasTabStops()) {
 					List<TabStop> list = new ArrayList<>();
 					short count = levelOneFmt.getTabStops().getCount();
@@ -2499,7 +2500,7 @@ public final class SlideTextBuilder {
 						TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 						list.add(new TabStop(position, type));
 					}
-					tabs = new TabStopList(list);
+					tabs = new ListValue(list);
 				} else if (levelOneBase != null && levelOneBase.hasTabStops()) {
 					List<TabStop> list = new ArrayList<>();
 					short count = levelOneBase.getTabStops().getCount();
@@ -2509,7 +2510,7 @@ public final class SlideTextBuilder {
 						TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 						list.add(new TabStop(position, type));
 					}
-					tabs = new TabStopList(list);
+					tabs = new ListValue(list);
 				}
 			} else if (styleFmt != null && styleFmt.hasTabStops()) {
 				List<TabStop> list = new ArrayList<>();
@@ -2520,7 +2521,7 @@ public final class SlideTextBuilder {
 					TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 					list.add(new TabStop(position, type));
 				}
-				tabs = new TabStopList(list);
+				tabs = new ListValue(list);
 			} else if (levelZeroFmt != null && levelZeroFmt.hasTabStops()) {
 				List<TabStop> list = new ArrayList<>();
 				short count = levelZeroFmt.getTabStops().getCount();
@@ -2530,7 +2531,7 @@ public final class SlideTextBuilder {
 					TabStop.Type type = TextUtils.toTabType(stops[k].getType());
 					list.add(new TabStop(position, type));
 				}
-				tabs = new TabStopList(list);
+				tabs = new ListValue(list);
 			}
 		}
 		pProps.put(219, tabs);
@@ -2667,7 +2668,7 @@ public final class SlideTextBuilder {
 		} else {
 			kumi = false;
 		}
-		cProps.put(101, BoolValue.of(kumi));
+		cProps.put(101, BooleanFlag.of(kumi));
 
 		short fontSize;
 		if (runRec.hasFlag(131072)) {
@@ -2723,7 +2724,7 @@ public final class SlideTextBuilder {
 		} else {
 			fontSize = 18;
 		}
-		cProps.put(104, Measure.of(3, (fontSize == 0 ? (short) 18 : fontSize) * 100));
+		cProps.put(104, LengthValue.of(3, (fontSize == 0 ? (short) 18 : fontSize) * 100));
 
 		boolean bold;
 		if (runRec.hasFlag(1)) {
@@ -2775,7 +2776,7 @@ public final class SlideTextBuilder {
 		} else {
 			bold = false;
 		}
-		cProps.put(105, BoolValue.of(bold));
+		cProps.put(105, BooleanFlag.of(bold));
 
 		boolean italic;
 		if (runRec.hasFlag(2)) {
@@ -2827,65 +2828,65 @@ public final class SlideTextBuilder {
 		} else {
 			italic = false;
 		}
-		cProps.put(106, BoolValue.of(italic));
+		cProps.put(106, BooleanFlag.of(italic));
 
-		ColorValue color = ColorValue.DEFAULT;
+		Color2 color = Color2.DEFAULT;
 		if (runRec.hasFlag(262144)) {
-			color = ColorValue.ofRgb(toTextColor(runRec.colorRecord.rgb).value);
+			color = Color2.argbHex(toTextColor(runRec.colorRecord.rgb).value);
 		} else if (emitBrs) {
 			if (6 != level && level != 0) {
 				if (5 != level && 7 != level && 8 != level && 1 != level) {
 					if (4 == level) {
 						if (styleRec != null && styleRec.hasFlag(262144)) {
-							color = ColorValue.ofRgb(toTextColor(styleRec.colorRecord.rgb).value);
+							color = Color2.argbHex(toTextColor(styleRec.colorRecord.rgb).value);
 						} else if (typeFourRec != null && typeFourRec.hasFlag(262144)) {
-							color = ColorValue.ofRgb(toTextColor(typeFourRec.colorRecord.rgb).value);
+							color = Color2.argbHex(toTextColor(typeFourRec.colorRecord.rgb).value);
 						} else if (typeFourBase != null && typeFourBase.hasFlag(262144)) {
-							color = ColorValue.ofRgb(toTextColor(typeFourBase.colorRecord.rgb).value);
+							color = Color2.argbHex(toTextColor(typeFourBase.colorRecord.rgb).value);
 						}
 					} else if (2 == level) {
 						if (styleRec != null && styleRec.hasFlag(262144)) {
-							color = ColorValue.ofRgb(toTextColor(styleRec.colorRecord.rgb).value);
+							color = Color2.argbHex(toTextColor(styleRec.colorRecord.rgb).value);
 						} else if (typeTwoRec != null && typeTwoRec.hasFlag(262144)) {
-							color = ColorValue.ofRgb(toTextColor(typeTwoRec.colorRecord.rgb).value);
+							color = Color2.argbHex(toTextColor(typeTwoRec.colorRecord.rgb).value);
 						} else if (typeTwoBase != null && typeTwoBase.hasFlag(262144)) {
-							color = ColorValue.ofRgb(toTextColor(typeTwoBase.colorRecord.rgb).value);
+							color = Color2.argbHex(toTextColor(typeTwoBase.colorRecord.rgb).value);
 						}
 					} else if (styleRec != null && styleRec.hasFlag(262144)) {
-						color = ColorValue.ofRgb(toTextColor(styleRec.colorRecord.rgb).value);
+						color = Color2.argbHex(toTextColor(styleRec.colorRecord.rgb).value);
 					}
 				} else if (styleRec != null && styleRec.hasFlag(262144)) {
-					color = ColorValue.ofRgb(toTextColor(styleRec.colorRecord.rgb).value);
+					color = Color2.argbHex(toTextColor(styleRec.colorRecord.rgb).value);
 				} else if (levelOneRec != null && levelOneRec.hasFlag(262144)) {
-					color = ColorValue.ofRgb(toTextColor(levelOneRec.colorRecord.rgb).value);
+					color = Color2.argbHex(toTextColor(levelOneRec.colorRecord.rgb).value);
 				} else if (levelOneBase != null && levelOneBase.hasFlag(262144)) {
-					color = ColorValue.ofRgb(toTextColor(levelOneBase.colorRecord.rgb).value);
+					color = Color2.argbHex(toTextColor(levelOneBase.colorRecord.rgb).value);
 				}
 			} else if (styleRec != null && styleRec.hasFlag(262144)) {
-				color = ColorValue.ofRgb(toTextColor(styleRec.colorRecord.rgb).value);
+				color = Color2.argbHex(toTextColor(styleRec.colorRecord.rgb).value);
 			} else if (levelZeroRec != null && levelZeroRec.hasFlag(262144)) {
-				color = ColorValue.ofRgb(toTextColor(levelZeroRec.colorRecord.rgb).value);
+				color = Color2.argbHex(toTextColor(levelZeroRec.colorRecord.rgb).value);
 			}
 		} else if (7 == level) {
 			if (levelOneRec != null && levelOneRec.hasFlag(262144)) {
-				color = ColorValue.ofRgb(toTextColor(levelOneRec.colorRecord.rgb).value);
+				color = Color2.argbHex(toTextColor(levelOneRec.colorRecord.rgb).value);
 			} else if (levelOneBase != null && levelOneBase.hasFlag(262144)) {
-				color = ColorValue.ofRgb(toTextColor(levelOneBase.colorRecord.rgb).value);
+				color = Color2.argbHex(toTextColor(levelOneBase.colorRecord.rgb).value);
 			}
 		} else if (4 == level) {
 			if (typeFourRec != null && typeFourRec.hasFlag(262144)) {
-				color = ColorValue.ofRgb(toTextColor(typeFourRec.colorRecord.rgb).value);
+				color = Color2.argbHex(toTextColor(typeFourRec.colorRecord.rgb).value);
 			} else if (typeFourBase != null && typeFourBase.hasFlag(262144)) {
-				color = ColorValue.ofRgb(toTextColor(typeFourBase.colorRecord.rgb).value);
+				color = Color2.argbHex(toTextColor(typeFourBase.colorRecord.rgb).value);
 			}
 		} else if (2 == level) {
 			if (typeTwoRec != null && typeTwoRec.hasFlag(262144)) {
-				color = ColorValue.ofRgb(toTextColor(typeTwoRec.colorRecord.rgb).value);
+				color = Color2.argbHex(toTextColor(typeTwoRec.colorRecord.rgb).value);
 			} else if (typeTwoBase != null && typeTwoBase.hasFlag(262144)) {
-				color = ColorValue.ofRgb(toTextColor(typeTwoBase.colorRecord.rgb).value);
+				color = Color2.argbHex(toTextColor(typeTwoBase.colorRecord.rgb).value);
 			}
 		} else if (styleRec != null && styleRec.hasFlag(262144)) {
-			color = ColorValue.ofRgb(toTextColor(styleRec.colorRecord.rgb).value);
+			color = Color2.argbHex(toTextColor(styleRec.colorRecord.rgb).value);
 		}
 		cProps.put(107, new FillValue.Solid(color));
 
@@ -2942,58 +2943,58 @@ public final class SlideTextBuilder {
 		cProps.put(110, AxisSpec.of(underline ? TextRunEnums.Underline.SINGLE : TextRunEnums.Underline.NONE));
 
 		if (runRec.hasAccentColor()) {
-			color = ColorValue.ofRgb(toTextColor(runRec.getAccentColor().getValue()).toArgb());
+			color = Color2.argbHex(toTextColor(runRec.getAccentColor().getValue()).toArgb());
 		} else if (emitBrs) {
 			if (6 != level && level != 0) {
 				if (5 != level && 7 != level && 8 != level && 1 != level) {
 					if (4 == level) {
 						if (styleRec != null && styleRec.hasAccentColor()) {
-							color = ColorValue.ofRgb(toTextColor(styleRec.getAccentColor().getValue()).toArgb());
+							color = Color2.argbHex(toTextColor(styleRec.getAccentColor().getValue()).toArgb());
 						} else if (typeFourRec != null && typeFourRec.hasAccentColor()) {
-							color = ColorValue.ofRgb(toTextColor(typeFourRec.getAccentColor().getValue()).toArgb());
+							color = Color2.argbHex(toTextColor(typeFourRec.getAccentColor().getValue()).toArgb());
 						} else if (typeFourBase != null && typeFourBase.hasAccentColor()) {
-							color = ColorValue.ofRgb(toTextColor(typeFourBase.getAccentColor().getValue()).toArgb());
+							color = Color2.argbHex(toTextColor(typeFourBase.getAccentColor().getValue()).toArgb());
 						}
 					} else if (2 == level) {
 						if (styleRec != null && styleRec.hasAccentColor()) {
-							color = ColorValue.ofRgb(toTextColor(styleRec.getAccentColor().getValue()).toArgb());
+							color = Color2.argbHex(toTextColor(styleRec.getAccentColor().getValue()).toArgb());
 						} else if (typeTwoRec != null && typeTwoRec.hasAccentColor()) {
-							color = ColorValue.ofRgb(toTextColor(typeTwoRec.getAccentColor().getValue()).toArgb());
+							color = Color2.argbHex(toTextColor(typeTwoRec.getAccentColor().getValue()).toArgb());
 						} else if (typeTwoBase != null && typeTwoBase.hasAccentColor()) {
-							color = ColorValue.ofRgb(toTextColor(typeTwoBase.getAccentColor().getValue()).toArgb());
+							color = Color2.argbHex(toTextColor(typeTwoBase.getAccentColor().getValue()).toArgb());
 						}
 					} else if (styleRec != null && styleRec.hasAccentColor()) {
-						color = ColorValue.ofRgb(toTextColor(styleRec.getAccentColor().getValue()).toArgb());
+						color = Color2.argbHex(toTextColor(styleRec.getAccentColor().getValue()).toArgb());
 					}
 				} else if (styleRec != null && styleRec.hasAccentColor()) {
-					color = ColorValue.ofRgb(toTextColor(styleRec.getAccentColor().getValue()).toArgb());
+					color = Color2.argbHex(toTextColor(styleRec.getAccentColor().getValue()).toArgb());
 				} else if (levelOneRec != null && levelOneRec.hasAccentColor()) {
-					color = ColorValue.ofRgb(toTextColor(levelOneRec.getAccentColor().getValue()).toArgb());
+					color = Color2.argbHex(toTextColor(levelOneRec.getAccentColor().getValue()).toArgb());
 				} else if (levelOneBase != null && levelOneBase.hasAccentColor()) {
-					color = ColorValue.ofRgb(toTextColor(levelOneBase.getAccentColor().getValue()).toArgb());
+					color = Color2.argbHex(toTextColor(levelOneBase.getAccentColor().getValue()).toArgb());
 				}
 			} else if (styleRec != null && styleRec.hasAccentColor()) {
-				color = ColorValue.ofRgb(toTextColor(styleRec.getAccentColor().getValue()).toArgb());
+				color = Color2.argbHex(toTextColor(styleRec.getAccentColor().getValue()).toArgb());
 			} else if (levelZeroRec != null && levelZeroRec.hasAccentColor()) {
-				color = ColorValue.ofRgb(toTextColor(levelZeroRec.getAccentColor().getValue()).toArgb());
+				color = Color2.argbHex(toTextColor(levelZeroRec.getAccentColor().getValue()).toArgb());
 			}
 		} else if (7 == level) {
 			if (levelOneRec != null && levelOneRec.hasAccentColor()) {
-				color = ColorValue.ofRgb(toTextColor(levelOneRec.getAccentColor().getValue()).toArgb());
+				color = Color2.argbHex(toTextColor(levelOneRec.getAccentColor().getValue()).toArgb());
 			} else if (levelOneBase != null && levelOneBase.hasAccentColor()) {
-				color = ColorValue.ofRgb(toTextColor(levelOneBase.getAccentColor().getValue()).toArgb());
+				color = Color2.argbHex(toTextColor(levelOneBase.getAccentColor().getValue()).toArgb());
 			}
 		} else if (4 == level) {
 			if (typeFourRec != null && typeFourRec.hasAccentColor()) {
-				color = ColorValue.ofRgb(toTextColor(typeFourRec.getAccentColor().getValue()).toArgb());
+				color = Color2.argbHex(toTextColor(typeFourRec.getAccentColor().getValue()).toArgb());
 			} else if (typeFourBase != null && typeFourBase.hasAccentColor()) {
-				color = ColorValue.ofRgb(toTextColor(typeFourBase.getAccentColor().getValue()).toArgb());
+				color = Color2.argbHex(toTextColor(typeFourBase.getAccentColor().getValue()).toArgb());
 			}
 		} else if (2 == level) {
 			if (typeTwoRec != null && typeTwoRec.hasAccentColor()) {
-				color = ColorValue.ofRgb(toTextColor(typeTwoRec.getAccentColor().getValue()).toArgb());
+				color = Color2.argbHex(toTextColor(typeTwoRec.getAccentColor().getValue()).toArgb());
 			} else if (typeTwoBase != null && typeTwoBase.hasAccentColor()) {
-				color = ColorValue.ofRgb(toTextColor(typeTwoBase.getAccentColor().getValue()).toArgb());
+				color = Color2.argbHex(toTextColor(typeTwoBase.getAccentColor().getValue()).toArgb());
 			}
 		}
 		cProps.put(112, new FillValue.Solid(color));
@@ -3049,7 +3050,7 @@ public final class SlideTextBuilder {
 		} else {
 			baseline = 0;
 		}
-		cProps.put(119, Measure.of(1, baseline * 1000));
+		cProps.put(119, LengthValue.of(1, baseline * 1000));
 
 		short latinFont;
 		if (runRec.hasLatinFont()) {
@@ -3101,7 +3102,7 @@ public final class SlideTextBuilder {
 		} else {
 			latinFont = 0;
 		}
-		cProps.put(126, new FontRef(this.colors.get(new Integer(latinFont))));
+		cProps.put(126, new ColorWrapper<>(this.colors.get(new Integer(latinFont))));
 
 		short eastAsianFont;
 		if (runRec.hasEastAsianFont()) {
@@ -3153,7 +3154,7 @@ public final class SlideTextBuilder {
 		} else {
 			eastAsianFont = 0;
 		}
-		cProps.put(127, new FontRef(this.colors.get(new Integer(eastAsianFont))));
+		cProps.put(127, new ColorWrapper<>(this.colors.get(new Integer(eastAsianFont))));
 
 		short complexFont;
 		if (runRec.hasComplexFont()) {
@@ -3205,7 +3206,7 @@ public final class SlideTextBuilder {
 		} else {
 			complexFont = 0;
 		}
-		cProps.put(128, new FontRef(this.colors.get(new Integer(complexFont))));
+		cProps.put(128, new ColorWrapper<>(this.colors.get(new Integer(complexFont))));
 
 		short symbolFont;
 		if (runRec.hasSymbolFont()) {
@@ -3257,9 +3258,9 @@ public final class SlideTextBuilder {
 		} else {
 			symbolFont = 0;
 		}
-		cProps.put(129, new FontRef(this.colors.get(new Integer(symbolFont))));
-		cProps.put(130, new FontRef(null));
-		cProps.put(131, new FontRef(null));
+		cProps.put(129, new ColorWrapper<>(this.colors.get(new Integer(symbolFont))));
+		cProps.put(130, new ColorWrapper<>(null));
+		cProps.put(131, new ColorWrapper<>(null));
 		charProps.set(cProps, offset + length - 1);
 		return cProps;
 	}

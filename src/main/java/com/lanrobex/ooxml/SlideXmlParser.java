@@ -24,7 +24,7 @@ public final class SlideXmlParser extends SaxHandlerBase {
 						throw new RuntimeException(localName);
 					}
 				} else {
-					com.lanrobex.ooxml.ElementHandler child = elementStack.peek().getChildHandler(uri, name);
+					com.lanrobex.ooxml.ElementHandler child = elementStack.peek().createChild(uri, name);
 					child.readAttributes(attributes);
 					elementStack.push(child);
 					return;

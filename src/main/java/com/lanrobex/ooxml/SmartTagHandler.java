@@ -6,8 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Inline Smart Tag
  */
-public final class SmartTagHandler extends ElementHandler2 implements BookmarkStartHandler.Listener,CustomXmlRangeEndHandler.Listener,RangeMarkerEndHandler.Listener,MoveRangeStartHandler.Listener,BidiOverrideListener,CustomXmlRunListener,DirContentListener,SimpleFieldListener,HyperlinkListener,RunTrackChangeListener,SmartTagListener,OMathHandler.Listener,OMathParaHandler.Listener,PermEndHandler.Listener,PermStartHandler.Listener,SdtRunHandler.Listener,ProofErrHandler.Listener,RunParser2.Listener,SubDocHandler.Listener,SmartTagProperties.Listener,CustomXmlRangeParser.Listener
-{
+public final class SmartTagHandler extends ElementHandler2 implements ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, DirContentListener, SimpleFieldListener, SmartTagListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, SmartTagProperties.Listener, CustomXmlRangeParser.Listener, BodyContentHandler {
 
 	/**
 	 * Receives the finished smart tag once, from finish(), after the element has closed.
@@ -61,7 +60,7 @@ public final class SmartTagHandler extends ElementHandler2 implements BookmarkSt
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	public final void startChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
 	{
 		final String lname = localName(uri, xpp);
 		if ("smartTagPr".equals(lname))
@@ -190,7 +189,7 @@ public final class SmartTagHandler extends ElementHandler2 implements BookmarkSt
 	 * keep document order whatever their type.
 	 */
 	@Override
-	public final void accept(Bookmark3 c)
+	public final void addChild(Bookmark3 c)
 	{
 		smartTag.addChild(c);
 	}
@@ -202,7 +201,7 @@ public final class SmartTagHandler extends ElementHandler2 implements BookmarkSt
 	}
 
 	@Override
-	public final void accept(Paragraph4 c)
+	public final void addChild(Paragraph4 c)
 	{
 		smartTag.addChild(c);
 	}

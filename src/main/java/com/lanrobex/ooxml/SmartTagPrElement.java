@@ -11,7 +11,7 @@ public final class SmartTagPrElement extends ElementHandler {
 	public List<CustomXmlAttribute> attributes = new ArrayList<CustomXmlAttribute>();
 
 	@Override
-	public final ElementHandler rejectChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// Each "attr" child gets a new attribute, added in document order and returned as the
 		// child's handler. Any other child name throws.
 		if ("attr".equals(localName)) {
@@ -23,6 +23,6 @@ public final class SmartTagPrElement extends ElementHandler {
 	}
 
 	@Override
-	public final void setAttributes(Attributes atts) throws SAXException {
+	public final void readAttributes(Attributes atts) throws SAXException {
 	}
 }

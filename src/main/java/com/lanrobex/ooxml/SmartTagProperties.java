@@ -10,16 +10,16 @@ public final class SmartTagProperties extends ElementHandler2 implements SmartTa
 	 * Receives the smart tag properties once, when smartTagPr closes.
 	 */
 	public static interface Listener {
-		void accept(SmartTagPr properties);
+		void accept(SmartTagProps properties);
 	}
 
-	private SmartTagPr properties;
+	private SmartTagProps properties;
 	private Listener listener;
 
 	public SmartTagProperties(Listener listener) {
 		super("smartTagPr");
 		this.listener = listener;
-		this.properties = new SmartTagPr();
+		this.properties = new SmartTagProps();
 		this.properties.setName("smartTagPr");
 	}
 
@@ -36,12 +36,12 @@ public final class SmartTagProperties extends ElementHandler2 implements SmartTa
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser parser, String name,
+	public final void startChild(XmlParser parser, String name,
 			Attributes attributes) throws SAXException {
 		String localName = localName(name, parser);
 		// Only attr children are processed; each attribute's result comes back as a Run3.
 		if ("attr".equals(localName)) {
-			openChild(new SmartTagAttrHandler(this), parser, name, attributes);
+			pushChild(new SmartTagAttrHandler(this), parser, name, attributes);
 			return;
 
 		}

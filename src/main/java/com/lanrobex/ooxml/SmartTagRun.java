@@ -77,7 +77,7 @@ public final class SmartTagRun extends ElementHandler{
 	}
 	
 	@Override
-	public void applyAttributes(Attributes args) throws SAXException{
+	public void readAttributes(Attributes args) throws SAXException{
 		String val;
 		val = args.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri");
 		if (val != null) {

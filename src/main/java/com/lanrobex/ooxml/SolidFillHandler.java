@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.Fill3.SolidFill;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -36,7 +37,7 @@ public final class SolidFillHandler extends ElementHandler2 implements HslColorH
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	public final void startChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
 	{
 		// Uses the namespace stored under -1000, matching the constructor, rather than the
 		// two-argument lookup the table handlers use.

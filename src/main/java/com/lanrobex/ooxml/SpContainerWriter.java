@@ -63,7 +63,7 @@ public final class SpContainerWriter {
 	        if(shape.isGroup()) escherOpt.setGroupShape(true);
 	        if(shapeType != 0) escherOpt.setTypeSet(true);
 
-	        PropertyList properties = new PropertyList();
+	        EscherPropertyList properties = new EscherPropertyList();
 	        ArrowOptions arrowProperties = new ArrowOptions();
 	        ShapeRecord2 clientData = new ShapeRecord2();
 	        FrameSizeRecord csi = new FrameSizeRecord();

@@ -41,7 +41,7 @@ public final class SpanBuilder {
 
         boolean hasMore;
 
-        ParagraphState paragraph;
+        PositionFinder paragraph;
 
         PropertyContainer run;
 
@@ -74,11 +74,11 @@ public final class SpanBuilder {
             if (this.pendingText == null) {
                 // Move the cursor to the next paragraph, run or attribute boundary...
                 final PropertyRunCache cursor = this.cursor;
-                final int paragraphEnd = cursor.paragraphState.end;
-                final int runEnd = cursor.characterState.end;
+                final int paragraphEnd = cursor.paragraphState.endIndex;
+                final int runEnd = cursor.characterState.endPosition;
                 final int nextAttribute;
                 if (cursor.attributeIterator != null && cursor.attributeIterator.hasNext()) {
-                    nextAttribute = cursor.attributeIterator.nextPosition();
+                    nextAttribute = cursor.attributeIterator.currentPosition();
                 }
                 else {
                     nextAttribute = Integer.MAX_VALUE;
@@ -223,7 +223,7 @@ public final class SpanBuilder {
                 final int numSpans = factories.length;
                 for (int spanIndex = 0; spanIndex < numSpans; spanIndex++) {
                     // Every factory starts its first span at offset 0.
-                    factories[spanIndex].startRun(run.paragraph, run.run, run.attrs, 0);
+                    factories[spanIndex].init(run.paragraph, run.run, run.attrs, 0);
                 }
 
                 SpannableStringBuilder spannedBuilder = new SpannableStringBuilder();
@@ -239,7 +239,7 @@ public final class SpanBuilder {
                         // A range of exactly one inline object with a break becomes the text
                         // [image]. The array always holds a size factory, so this branch always
                         // returns.
-                        if ((attr instanceof SpanState) && ((SpanState) attr).hasBreak()
+                        if ((attr instanceof ParagraphBoundary) && ((ParagraphBoundary) attr).hasBreak()
                                 && (end - start == 1)) {
                             // Build a simple string containing the [image] text fragment
                             // for a single inline object...
@@ -250,7 +250,7 @@ public final class SpanBuilder {
                                 if (factory instanceof AbsoluteSizeSpanFactory) {
                                     // Only the font size span is applied to the [image] text...
                                     final AbsoluteSizeSpanFactory spanFactory = (AbsoluteSizeSpanFactory) factory;
-                                    final Object span = spanFactory.createSpan(model, spanIndexHolder);
+                                    final Object span = spanFactory.getSpan(model, spanIndexHolder);
                                     if (span != null) {
                                         final int position = spannedBuilder.length();
                                         spannedBuilder.setSpan(span, spanIndexHolder.value, position, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -282,12 +282,12 @@ public final class SpanBuilder {
                             Object span;
                             if (run.hasMore) {
                                 // Leave out the character of the next run appended above...
-                                span = factory.nextSpan(run.paragraph, run.run, run.attrs, position - 1, spanIndexHolder);
+                                span = factory.update(run.paragraph, run.run, run.attrs, position - 1, spanIndexHolder);
                                 // position now points at the look-ahead character, which stays
                                 // outside the span.
                                 --position;
                             } else
-                                span = factory.createSpan(model, spanIndexHolder);
+                                span = factory.getSpan(model, spanIndexHolder);
                             if (span != null) {
                                 // If the last character is a newline, end the span before it...
                                 final int endPosition;

@@ -83,7 +83,7 @@ public final class SpanExporter extends DocumentExporter {
 	private String encoding;
 
 	@Override
-	public final boolean accepts(ExportTarget target) {
+	public final boolean accepts(DocumentParser target) {
 		return false;
 	}
 

@@ -22,7 +22,7 @@ public abstract class SpanPropertiesGetterBase {
     }
 
     private boolean getBooleanProperty(int kind) {
-        return ((BooleanFlag) getProperty(kind)).matches(BooleanFlag.TRUE);
+        return ((BooleanFlag) getProperty(kind)).isEqualTo(BooleanFlag.TRUE);
     }
 
     public final int getFontSize2() {
@@ -41,33 +41,33 @@ public abstract class SpanPropertiesGetterBase {
      * Only no-fill and GradientFill2 are told apart; any other fill resolves to black.
      */
     public final int getFontColor(LayoutContext layoutContext) {
-        Fill fill = (Fill) getProperty(107);
-        if (fill.matches(Fill.NoFill.getInstance())) {
+        Fill3 fill = (Fill3) getProperty(107);
+        if (fill.isEqualTo(Fill3.NoFill.getInstance())) {
             return Color2.TRANSPARENT.resolve(layoutContext);
         }
-        if (Fill.GradientFill2.class.isInstance(fill)) {
-            return ((Fill.GradientFill2) fill).getColor().resolve(layoutContext);
+        if (Fill3.GradientFill2.class.isInstance(fill)) {
+            return ((Fill3.GradientFill2) fill).getColor().resolve(layoutContext);
         }
         return Color2.BLACK.resolve(layoutContext);
     }
 
-    public final TextStyles.BorderStyle getUnderlineType2() {
-        return (TextStyles.BorderStyle) ((AxisSpec) getProperty(110)).getValue();
+    public final TextDecoration.BorderStyle getUnderlineType2() {
+        return (TextDecoration.BorderStyle) ((AxisSpec) getProperty(110)).getValue();
     }
 
     public final int getTextColor(LayoutContext layoutContext) {
-        Fill fill = (Fill) getProperty(112);
+        Fill3 fill = (Fill3) getProperty(112);
         // The context is wrapped with the span's font color before any branch. A fill that follows
         // text therefore resolves its text color key against that wrapper.
         layoutContext = new TextColorOverride(layoutContext, Color2.argbHex(getFontColor(layoutContext)));
-        if (fill.followsText()) {
+        if (fill.isFollowText()) {
             return layoutContext.getColor(LayoutContext.ColorKey.TextColor).resolve(layoutContext);
         }
-        if (fill.matches(Fill.NoFill.getInstance())) {
+        if (fill.isEqualTo(Fill3.NoFill.getInstance())) {
             return Color2.TRANSPARENT.resolve(layoutContext);
         }
-        if (Fill.GradientFill2.class.isInstance(fill)) {
-            return ((Fill.GradientFill2) fill).getColor().resolve(layoutContext);
+        if (Fill3.GradientFill2.class.isInstance(fill)) {
+            return ((Fill3.GradientFill2) fill).getColor().resolve(layoutContext);
         }
         return Color2.BLACK.resolve(layoutContext);
     }
@@ -85,7 +85,7 @@ public abstract class SpanPropertiesGetterBase {
      */
     public final int getBaseline2() {
         LengthValue property = (LengthValue) getProperty(119);
-        b.b(property.getUnit() == 1);
+        Preconditions.checkArgument(property.getUnit() == 1);
         return property.getValue();
     }
 
@@ -117,5 +117,13 @@ public abstract class SpanPropertiesGetterBase {
                 + getUnderlineType2() + ", getStrikeThroughType()=" + getStrikeThroughType2() + ", getCapsType()=" + getCapsType2() + ", getCharacterSpacing()=" + getIntProperty(117)
                 + ", isNormalizeHeights()=" + getBooleanProperty(118) + ", getBaseline()=" + getBaseline2() + ", getLatinFontName()=" + getFontNameProperty(126)
                 + ", getEastAsianFontName()=" + getFontNameProperty(127) + ", getComplexScriptFontName()=" + getFontNameProperty(128) + ", getSymbolFontName()=" + getFontNameProperty(129) + "]";
+    }
+
+    public final int underlineBreak() {
+        throw new UnsupportedOperationException("UNWRITTEN");
+    }
+
+    public final int underlineColor(LayoutContext layoutContext) {
+        throw new UnsupportedOperationException("UNWRITTEN");
     }
 }

@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.FileInformationBlock2.FibVersion;
+import com.lanrobex.ooxml.StreamWriter.SeekOrigin;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -16,7 +18,7 @@ public final class SprmProcessor extends SprmReaderBase {
 
 	
 
-	public SprmProcessor(DocumentContext context) {
+	public SprmProcessor(CharMap context) {
 		super(context);
 
 	}
@@ -502,7 +504,7 @@ public final class SprmProcessor extends SprmReaderBase {
 			throws IOException {
 		PropertyValue value;
 		int spra = sprm & 0x01FF;
-		final FibVersion ver = this.documentContext.getFib().getVersion();
+		final FibVersion ver = this.documentContext.getDocHeader().getVersion();
 		switch (spra) {
 		case 0: {
 			final short val0 = reader.readShort();
@@ -760,7 +762,7 @@ public final class SprmProcessor extends SprmReaderBase {
 		case 58: {
 			int value2 = reader.readInt32();
 			int styleIndex;
-			if ((styleIndex = this.documentContext.getStyleIndex(value2)) != -1) {
+			if ((styleIndex = this.documentContext.getStyleId(value2)) != -1) {
 				value = IntValue2.of(styleIndex);
 				getCharProps(stateStack, propertySet).put(0, value);
 			}
@@ -875,7 +877,7 @@ public final class SprmProcessor extends SprmReaderBase {
 		ChunkOutput output = new ChunkOutput();
 		if (!source.isEof()) {
 			short istd = source.readShort();
-			int styleIndex = this.documentContext.getStyleIndex(istd);
+			int styleIndex = this.documentContext.getStyleId(istd);
 			output.paragraphProps.put(0, IntValue2.of(styleIndex));
 			parseStream(source, dataStream, output);
 		}
@@ -936,7 +938,7 @@ public final class SprmProcessor extends SprmReaderBase {
 
 				case 0: {
 					int stid = source.readInt();
-					int re = this.documentContext.getStyleIndex(stid);
+					int re = this.documentContext.getStyleId(stid);
 					output.paragraphProps.put(0, IntValue2.of(re));
 					break;
 				}
@@ -957,7 +959,7 @@ public final class SprmProcessor extends SprmReaderBase {
 				}
 
 				case 3:
-					if (this.documentContext.getFib().getVersion() == FibVersion.word97) {
+					if (this.documentContext.getDocHeader().getVersion() == FibVersion.word97) {
 						applyTextAlignment(source, output.paragraphProps);
 					} else {
 						source.transferTo(SeekOrigin.current, 1);
@@ -979,7 +981,7 @@ public final class SprmProcessor extends SprmReaderBase {
 					if (listID < 0) {
 						listID = (short) -listID;
 					}
-					int index = this.documentContext.getListIndex(listID);
+					int index = this.documentContext.getListOverrideId(listID);
 					if (index != -1) {
 						output.paragraphProps.put(209, IntValue2.of(index));
 					}
@@ -995,7 +997,7 @@ public final class SprmProcessor extends SprmReaderBase {
 				}
 				case 14: {
 					int value = source.readShort();
-					if (this.documentContext.getFib().getVersion() == FibVersion.word97) {
+					if (this.documentContext.getDocHeader().getVersion() == FibVersion.word97) {
 						output.paragraphProps.put(201, IntValue2.of(value));
 					}
 					break;
@@ -1003,7 +1005,7 @@ public final class SprmProcessor extends SprmReaderBase {
 
 				case 15: {
 					int value = source.readShort();
-					if (this.documentContext.getFib().getVersion() == FibVersion.word97) {
+					if (this.documentContext.getDocHeader().getVersion() == FibVersion.word97) {
 						output.paragraphProps.put(200, IntValue2.of(value));
 					}
 					break;
@@ -1011,7 +1013,7 @@ public final class SprmProcessor extends SprmReaderBase {
 
 				case 16: {
 					int deltaL = source.readShort();
-					if (this.documentContext.getFib().getVersion() == FibVersion.word97) {
+					if (this.documentContext.getDocHeader().getVersion() == FibVersion.word97) {
 						IntValue2 savedValue = (IntValue2) output.paragraphProps
 								.getValue(200);
 						if (savedValue != null) {

@@ -30,7 +30,7 @@ public final class SrgbColor extends ElementHandler
      * handler that is appended in call order and returned, so repeats become extra entries.
      */
     @Override
-    public final ElementHandler childElement(final String name)
+    public final ElementHandler createChild(final String name)
     {
         if ("tint".equals(name))
         {

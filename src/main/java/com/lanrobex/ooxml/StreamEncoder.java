@@ -7,11 +7,11 @@ import java.io.IOException;
 import junit.framework.Assert;
 
 public final class StreamEncoder {
-	BinaryWriter output;
+	StreamWriter output;
 	DualPlc writer;	
-	BlockTable blockTable;
+	ByteSink encoder;
 	
-	private BinaryWriter input;
+	private StreamWriter input;
 	private ChunkEncoder chunkEncoder;
 	private StyleBuilder2 simpleEncoder;
 
@@ -36,7 +36,7 @@ public final class StreamEncoder {
 	RecordWriter markerCollector;
 	OffsetTracker offsetTracker;
 	
-	public StreamEncoder(BinaryWriter output, BinaryWriter input, SparseIntArray lists, TableStyle2 table, FontTable2 font) {
+	public StreamEncoder(StreamWriter output, StreamWriter input, SparseIntArray lists, TableStyle2 table, FontTable2 font) {
 		super();
 		this.buffer = new byte[512];
 		this.output = output;
@@ -50,7 +50,7 @@ public final class StreamEncoder {
 	
 	public final void writeChar(char ch) throws IOException {
 		if (this.flushPending) {
-			this.output.seek(BinaryWriter.SeekOrigin.end, 0);
+			this.output.seek(StreamWriter.SeekOrigin.end, 0);
 			
 			int position = (int) this.output.position;
 			
@@ -69,7 +69,7 @@ public final class StreamEncoder {
 		
 		if (this.wordBuilder.atEnd()) {
 			fillPadding(this.wordBuilder.getPosition());
-			this.output.seek(BinaryWriter.SeekOrigin.begin, this.wordBuilder.getPosition());
+			this.output.seek(StreamWriter.SeekOrigin.begin, this.wordBuilder.getPosition());
 			this.output.writeBytes(this.wordBuilder.data);
 
 			this.offsetTracker.add(this.charCount, this.wordBuilder.getPosition());
@@ -77,21 +77,21 @@ public final class StreamEncoder {
 		}
 	}
 	
-	public final void writeProperties(ElementProperties props) throws IOException {
+	public final void writeProperties(PropertySet props) throws IOException {
 		this.addStroke(this.simpleEncoder.build(props));		
 	}
 	
-	public final void writeRun(PropertyList props, int mark) throws IOException {
+	public final void writeRun(DefaultStyle props, int mark) throws IOException {
 		ChunkData data = this.simpleEncoder.buildWithRecord(props, mark);
 		this.addStroke(data);
 	}
 	
-	public final void writePropertiesWithCount(ElementProperties props, int count) throws IOException {
+	public final void writePropertiesWithCount(PropertySet props, int count) throws IOException {
 		ChunkData data = this.simpleEncoder.buildWithValue(props, count);
 		this.addStroke(data);		
 	}
 
-	public final void writeBlock(ElementProperties properties) throws IOException {
+	public final void writeBlock(PropertySet properties) throws IOException {
 		this.addStroke(this.simpleEncoder.buildCompact(properties));		
 	}
 	
@@ -99,20 +99,20 @@ public final class StreamEncoder {
 		this.pageTable.push(this.wordBuilder.getPosition2());
 	}
 
-	public final void writeEncoded(ElementProperties props, int count) throws IOException {
+	public final void writeEncoded(PropertySet props, int count) throws IOException {
 		ChunkData data = this.chunkEncoder.encode(props, count);
 		this.addSegment(data);
 	}
 	
-	public final void writePair(ElementProperties props1, ElementProperties props2) throws IOException {
+	public final void writePair(PropertySet props1, PropertySet props2) throws IOException {
 		this.addStroke(this.simpleEncoder.buildWithPair(props1, props2));
 	}
 	
-	public final void writeEmpty(ElementProperties props) throws IOException {
+	public final void writeEmpty(PropertySet props) throws IOException {
 		writeFlag(null, false);
 	}
 		
-	public final void writeFlag(ElementProperties props, boolean flag) throws IOException {
+	public final void writeFlag(PropertySet props, boolean flag) throws IOException {
 		this.addStroke(simpleEncoder.buildWithFlag(props, flag));
 	}	
 	
@@ -120,7 +120,7 @@ public final class StreamEncoder {
 		if (data.length <= 488) {
 			if (!this.segmentBuilder.fitsInSector(data.length)) {
 				fillPadding(this.offset);
-				this.output.seek(BinaryWriter.SeekOrigin.end, 0);
+				this.output.seek(StreamWriter.SeekOrigin.end, 0);
 						
 				Assert.assertEquals(this.offset, this.output.position);
 
@@ -139,9 +139,9 @@ public final class StreamEncoder {
 			Checks.verify(segment.fitsInSector(data.length));
 			
 			if (segment.paragraphCount == 0) {
-				segment.fcs[segment.paragraphCount] = startFc;
+				segment.paragraphFcs[segment.paragraphCount] = startFc;
 			}
-			segment.fcs[segment.paragraphCount + 1] = endFc;
+			segment.paragraphFcs[segment.paragraphCount + 1] = endFc;
 			
 			// Entries are stored from the end of the page, word-aligned, prefixed by a length byte
 			int size = data.length + 1;
@@ -154,17 +154,17 @@ public final class StreamEncoder {
 				padded = false;
 			}
 			
-			segment.freeOffset -= size;
-			if ((segment.freeOffset & 1) != 0) {
-				segment.freeOffset--;
-				segment.usedBytes++;
+			segment.endOffset -= size;
+			if ((segment.endOffset & 1) != 0) {
+				segment.endOffset--;
+				segment.baseOffset++;
 			}
 			
-			segment.offsets[segment.paragraphCount] = (short) segment.freeOffset;
+			segment.paragraphCodes[segment.paragraphCount] = (short) segment.endOffset;
 			
-			int start = segment.freeOffset;
+			int start = segment.endOffset;
 			if (padded) {
-				segment.data[segment.freeOffset] = 0;
+				segment.data[segment.endOffset] = 0;
 				start++;
 				segment.data[start] = (byte) (data.length / 2);
 			}
@@ -174,7 +174,7 @@ public final class StreamEncoder {
 			
 			System.arraycopy(data.data, 0, segment.data, start + 1, data.length);
 			segment.paragraphCount++;
-			segment.usedBytes += size + 17;
+			segment.baseOffset += size + 17;
 			
 			this.lastOffset = this.wordBuilder.getPosition2();
 		}
@@ -185,7 +185,7 @@ public final class StreamEncoder {
 
 		if (!fits) {
 			fillPadding(this.offset);
-			this.output.seek(BinaryWriter.SeekOrigin.end, 0);
+			this.output.seek(StreamWriter.SeekOrigin.end, 0);
 					
 			Assert.assertEquals(this.offset, this.output.position);
 
@@ -205,44 +205,44 @@ public final class StreamEncoder {
 		Checks.verify(stroke.hasRoom(data.length));
 		
 		if (stroke.count == 0) {
-			stroke.fcs[stroke.count] = startFc;
+			stroke.offsets[stroke.count] = startFc;
 		}
-		stroke.fcs[stroke.count + 1] = endFc;
+		stroke.offsets[stroke.count + 1] = endFc;
 		
 		// Entries are stored from the end of the page, word-aligned, prefixed by a length byte
 		if (data.length > 0) {
-			stroke.freeOffset -= data.length + 1;
-			stroke.payloadBytes += data.length + 1;
+			stroke.lastPosition -= data.length + 1;
+			stroke.flags += data.length + 1;
 			
-			if ((stroke.freeOffset & 1) != 0) {
-				stroke.freeOffset--;
-				stroke.usedBytes++;
-				stroke.payloadBytes++;
+			if ((stroke.lastPosition & 1) != 0) {
+				stroke.lastPosition--;
+				stroke.size++;
+				stroke.flags++;
 			}
 			
-			stroke.offsets[stroke.count] = (short) stroke.freeOffset;
-			stroke.data[stroke.freeOffset] = (byte) data.length;
-			System.arraycopy(data.data, 0, stroke.data, stroke.freeOffset + 1, data.length);
-			stroke.usedBytes += data.length + 1;
+			stroke.values[stroke.count] = (short) stroke.lastPosition;
+			stroke.data[stroke.lastPosition] = (byte) data.length;
+			System.arraycopy(data.data, 0, stroke.data, stroke.lastPosition + 1, data.length);
+			stroke.size += data.length + 1;
 		}
 		else {
-			stroke.offsets[stroke.count] = 0;
+			stroke.values[stroke.count] = 0;
 		}
 		
 		stroke.count++;
-		stroke.usedBytes += 5;
+		stroke.size += 5;
 		
-		Assert.assertEquals(stroke.usedBytes, stroke.count * 5 + 5 + stroke.payloadBytes);
-		Assert.assertTrue(stroke.count * 5 + 5 + stroke.payloadBytes < 512);
+		Assert.assertEquals(stroke.size, stroke.count * 5 + 5 + stroke.flags);
+		Assert.assertTrue(stroke.count * 5 + 5 + stroke.flags < 512);
 		
 		this.lastCount = this.wordBuilder.getPosition2();
 	}
 	
-	public final void writeFlagged(ElementProperties props, int lastOffset, Flags flags) throws IOException {
+	public final void writeFlagged(PropertySet props, int lastOffset, Flags flags) throws IOException {
 		this.addSegment(chunkEncoder.encodeFlagged(props, lastOffset, flags));
 	}
 
-	public final void writeFlaggedBlock(ElementProperties props, int lastOffset, Flags flags) throws IOException {
+	public final void writeFlaggedBlock(PropertySet props, int lastOffset, Flags flags) throws IOException {
 		this.addSegment(chunkEncoder.encodeFlaggedBlock(props, lastOffset, flags));
 	}
 

@@ -123,7 +123,7 @@ public abstract class StreamReader implements DataSource {
         }
     }
 
-    private int readInt32() throws IOException {
+    public final int readInt32() throws IOException {
         int b0 = readUnsignedByte();
         int b1 = readUnsignedByte();
         int b2 = readUnsignedByte();
@@ -318,7 +318,7 @@ public abstract class StreamReader implements DataSource {
         }
     }
 
-    private Point updatePoint(int x, int y) {
+    Point updatePoint(int x, int y) {
         updateBounds(x, y);
         return new Point(x, y);
     }

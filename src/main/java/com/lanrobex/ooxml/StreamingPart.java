@@ -12,12 +12,12 @@ public final class StreamingPart extends StreamPart {
 	}
 
 	@Override
-	public final NamespaceInfo getDefaultNamespace() {
-		return this.getNamespace(-1);
+	public final PartStream getStream() {
+		return this.getStream(-1);
 	}
 
 	@Override
-	public final PartContentHandler getContentHandler() {
+	public final XmlTagHandler getTagHandler() {
 		return this.contentHandler;
 	}
 
@@ -26,12 +26,12 @@ public final class StreamingPart extends StreamPart {
 	 * of the package.
 	 */
 	@Override
-	public final InputStream openStream() throws Exception {
+	public final InputStream openInputStream() throws Exception {
 		String emb = source.getPath();
 		if (null == emb) {
 			return null;
 		}
-		return this.openEntry(emb);
+		return this.openInputStream(emb);
 	}
 
 }

@@ -40,7 +40,7 @@ public final class StretchHandler extends ElementHandler2 implements SrcRectHand
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	public final void startChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
 	{
 		final String lname = localName(uri, xpp.findNamespace(-1000));
 		// Only fillRect is recognised; its handler is given the tag name so SrcRectHandler knows

@@ -6,8 +6,8 @@ import android.graphics.Canvas;
  * Base with a superscript to its right. Children 0 and 1 are base and sup.
  */
 public final class StrikeBox extends MathBox {
-	public StrikeBox(StrikeAtom strike, MathMetrics mathMetrics,
-			ColorScheme scheme, int size, MathStyle style) {
+	public StrikeBox(StrikeAtom strike, ChartContext mathMetrics,
+			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = strike;
 		if (this.atom.getBase() != null && (this.atom.getBase().elements != null)) {

@@ -25,7 +25,7 @@ public final class StringProperty extends PropertyValue {
 	}
 
 	@Override
-	public final boolean isSameValue(PropertyValue propertyvalue) {
+	public final boolean isEqualTo(PropertyValue propertyvalue) {
 		if (propertyvalue instanceof StringProperty) {
 			// compareTo == 0 means exact, case-sensitive character equality.
 			return value.compareTo(((StringProperty) propertyvalue).value) == 0;

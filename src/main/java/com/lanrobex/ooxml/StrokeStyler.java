@@ -59,16 +59,16 @@ public final class StrokeStyler {
             final float px = chartContext.toPixels(context.getNumberKind());
             paint.setStrokeWidth(px);
             {
-                Fill fill = context.getListStyle();
+                Fill3 fill = context.getListStyle();
                 if (fill != null) {
                     // isInstance also matches subclasses, and the first matching branch wins, so
                     // the order of these checks decides which fill applies.
-                    if (Fill.GradientFill2.class.isInstance(fill)) {
-                        renderer.applySolidFill(paint, (Fill.GradientFill2) fill, calc);
-                    } else if (Fill.GradientFill.class.isInstance(fill)) {
-                        renderer.applyGradientFill(paint, (Fill.GradientFill) fill, calc, width, height);
-                    } else if (Fill.PatternFill.class.isInstance(fill)) {
-                        renderer.applyTileFill(paint, (Fill.PatternFill) fill, calc, documentContext);
+                    if (Fill3.GradientFill2.class.isInstance(fill)) {
+                        renderer.applySolidFill(paint, (Fill3.GradientFill2) fill, calc);
+                    } else if (Fill3.GradientFill.class.isInstance(fill)) {
+                        renderer.applyGradientFill(paint, (Fill3.GradientFill) fill, calc, width, height);
+                    } else if (Fill3.PatternFill.class.isInstance(fill)) {
+                        renderer.applyTileFill(paint, (Fill3.PatternFill) fill, calc, documentContext);
                     } else {
                         renderer.setTransparent(paint);
                     }

@@ -409,13 +409,13 @@ public final class StrokeWriter implements LineWriter {
 				}
 				String borderType = null;
 				if (_borderStyle != null) {
-					short code = _borderStyle.getCode();
+					short code = _borderStyle.code();
 					// codes outside None..Inset fall back to a single border
-					if (BorderStyle2.None.getCode() > code
-							|| code > BorderStyle2.Inset.getCode()) {
+					if (BorderStyle2.None.code() > code
+							|| code > BorderStyle2.Inset.code()) {
 						_borderStyle = BorderStyle2.Single;
 					}
-					borderType = _borderStyle.getName();
+					borderType = _borderStyle.getValue();
 				}
 				Width width = line.getWidth();
 				String _width = null;

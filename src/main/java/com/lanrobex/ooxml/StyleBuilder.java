@@ -17,11 +17,11 @@ public final class StyleBuilder implements WrapFormatSource {
      * without sprms no distance is set, and without props every position field keeps its default.
      * The keys read here must match the ones StyleSprmWriter writes for the same wrap type.
      */
-    PropertyList sprms;
+    EscherPropertyList sprms;
     ArrowOptions props;
     ShapeAnchor2 element;
 
-    public StyleBuilder(PropertyList sprms, ArrowOptions props, ShapeAnchor2 element) {
+    public StyleBuilder(EscherPropertyList sprms, ArrowOptions props, ShapeAnchor2 element) {
         this.sprms = sprms;
         this.props = props;
         this.element = element;

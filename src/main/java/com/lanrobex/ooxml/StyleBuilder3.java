@@ -31,7 +31,7 @@ public final class StyleBuilder3
 	public final TextDefaults buildProperties(int level, int type, PropertyBlock para, ParaStyle list_masks,
 			ParaStyle table_masks, ParaStyle master_title_masks)
 	{
-		PoiParaProperty pre_mask = null;
+		PropertyBlock pre_mask = null;
 		StyleRun[] _prop;
 		int j;
 
@@ -52,8 +52,8 @@ public final class StyleBuilder3
 			}
 		}
 
-		PoiParaProperty list_first_mask = null;
-		PoiParaProperty list_level_mask = null;
+		PropertyBlock list_first_mask = null;
+		PropertyBlock list_level_mask = null;
 		if (((5 == type) || (7 == type) || (8 == type) || (1 == type)) && (null != table_masks))
 		{
 			// Run 0 is captured before the level test, so it is kept even when level is past the
@@ -72,8 +72,8 @@ public final class StyleBuilder3
 			}
 		}
 
-		PoiParaProperty table_first_mask = null;
-		PoiParaProperty table_level_mask = null;
+		PropertyBlock table_first_mask = null;
+		PropertyBlock table_level_mask = null;
 		// Same pattern as the table_masks lookup above, but only for type 4.
 		if ((4 == type) && (null != master_title_masks))
 		{

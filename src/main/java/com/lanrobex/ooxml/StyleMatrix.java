@@ -23,7 +23,7 @@ public final class StyleMatrix extends ElementHandler {
 	public BackgroundFillStyleList bgFillStyles;
 
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		// name stays null when the attribute is absent.
 		String value = attributes.getValue("name");
 		if (value != null) {
@@ -32,7 +32,7 @@ public final class StyleMatrix extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("fillStyleLst".equals(name)) {
 			fillStyles = new FillStyleList();
 			return fillStyles;

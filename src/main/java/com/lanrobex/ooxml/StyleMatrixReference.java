@@ -29,14 +29,14 @@ public final class StyleMatrixReference extends ElementHandler {
 	public PresetColor prstColor;
 
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		// idx is required. A missing or non-numeric value makes Long.parseLong throw
 		// NumberFormatException, which is not a SAXException.
 		index = Long.parseLong(attributes.getValue("idx"));
 	}
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("scrgbClr".equals(name)) {
 			scrgbColor = new ScRgbColor();
 			return scrgbColor;

@@ -6,7 +6,7 @@ import android.text.style.StyleSpan;
 final class StyleSpanFactory extends AbstractSpanAttribute {
 
 	@Override
-	protected final Object computeValue(ParagraphState paragraph, PropertyContainer run, NodeAttributes attrs) {
+	protected final Object computeValue(PositionFinder paragraph, PropertyContainer run, NodeAttributes attrs) {
 		final BooleanValue2 bold = (BooleanValue2) run.getProperty(105);
 		final BooleanValue2 italic = (BooleanValue2) run.getProperty(104);
 		// A missing property counts as false.

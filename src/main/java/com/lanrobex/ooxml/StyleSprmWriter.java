@@ -21,10 +21,10 @@ public final class StyleSprmWriter implements SprmWriter {
      * either may be null only when the shape's wrap writes nothing into it.
      */
     DrawingObject shape;
-    PropertyList sprms;
+    EscherPropertyList sprms;
     ArrowOptions props;
 
-    public StyleSprmWriter(DrawingObject shape, PropertyList sprms,
+    public StyleSprmWriter(DrawingObject shape, EscherPropertyList sprms,
                            ArrowOptions props) {
         this.shape = shape;
         this.sprms = sprms;
@@ -42,7 +42,7 @@ public final class StyleSprmWriter implements SprmWriter {
         if (wrapProps != null) {
             // These locals shadow the fields. A null list raises NullPointerException at the first
             // add into it.
-            PropertyList sprms = this.sprms;
+            EscherPropertyList sprms = this.sprms;
             ArrowOptions props = this.props;
             if (wrapProps != null
                     && !WrapFormat.WrapInline.class.isInstance(wrapProps)) {
@@ -52,10 +52,10 @@ public final class StyleSprmWriter implements SprmWriter {
                     // The wrap side is not written either; StyleBuilder takes it from the anchor's
                     // getWrapHeight.
                     WrapSquare wrapSquare = (WrapSquare) wrapProps;
-                    Width distLeft = wrapSquare.getDistLeft();
-                    Width distTop = wrapSquare.getDistTop();
-                    Width distRight = wrapSquare.getDistRight();
-                    Width distBottom = wrapSquare.getDistBottom();
+                    Width distLeft = wrapSquare.getWrapDistanceLeft();
+                    Width distTop = wrapSquare.getWrapDistanceTop();
+                    Width distRight = wrapSquare.getWrapDistanceRight();
+                    Width distBottom = wrapSquare.getWrapDistanceBottom();
 
                     // For WrapSquare, 901 is left, 903 top, 900 right and 902 bottom, mirroring
                     // StyleBuilder's square branch.
@@ -134,8 +134,8 @@ public final class StyleSprmWriter implements SprmWriter {
                     }
                 } else if (WrapTight.class.isInstance(wrapProps)) { // 紧密型环绕
                     WrapTight wrapTight = (WrapTight) wrapProps;
-                    Width distLeft = wrapTight.getDistLeft();
-                    Width distRight = wrapTight.getDistRight();
+                    Width distLeft = wrapTight.getWrapDistanceLeft();
+                    Width distRight = wrapTight.getWrapDistanceRight();
 
                     // Tight and through write the left distance to 900 and the right to 902, the
                     // keys StyleBuilder reads for wrap codes 4 and 5. No top or bottom distance is
@@ -195,8 +195,8 @@ public final class StyleSprmWriter implements SprmWriter {
                 } else if (WrapThrough.class.isInstance(wrapProps)) { // 穿越环绕
 
                     WrapThrough wrapThrough = (WrapThrough) wrapProps;
-                    Width distLeft = wrapThrough.getDistLeft();
-                    Width distRight = wrapThrough.getDistRight();
+                    Width distLeft = wrapThrough.getWrapDistanceLeft();
+                    Width distRight = wrapThrough.getWrapDistanceRight();
 
                     // Same keys as the tight branch.
                     if (distLeft != null) {
@@ -251,8 +251,8 @@ public final class StyleSprmWriter implements SprmWriter {
                     }
                 } else if (WrapTopAndBottom.class.isInstance(wrapProps)) {
                     WrapTopAndBottom wrapTopAndBottom = (WrapTopAndBottom) wrapProps;
-                    Width distLeft = wrapTopAndBottom.getDistLeft();
-                    Width distRight = wrapTopAndBottom.getDistRight();
+                    Width distLeft = wrapTopAndBottom.getWrapDistanceLeft();
+                    Width distRight = wrapTopAndBottom.getWrapDistanceRight();
 
                     // Top and bottom stores left under 901 and right under 903, the pairs
                     // StyleBuilder reads for wrap code 1. In the square branch, 903 holds the top

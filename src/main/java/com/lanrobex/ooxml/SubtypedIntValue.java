@@ -12,7 +12,7 @@ public final class SubtypedIntValue extends IntValue2 {
 	 * A plain IntValue2 never equals this. Both the value and the subtype must match.
 	 */
 	@Override
-	public final boolean isSameValue(PropertyValue propertyvalue) {
+	public final boolean isEqualTo(PropertyValue propertyvalue) {
 		return (propertyvalue instanceof SubtypedIntValue)
 				&& super.isSameValue((IntValue2) propertyvalue)
 				&& subtype == ((SubtypedIntValue) propertyvalue).subtype;

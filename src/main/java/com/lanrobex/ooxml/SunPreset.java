@@ -64,8 +64,8 @@ public class SunPreset extends PresetGeometry {
     // Path 0: ellipse
     p = new GeomPath();
     // Same outline as path 3, with stroke and fill both turned off.
-    p.stroke = false;
-    p.fill = false;
+    p.stroked = false;
+    p.extrusionOk = false;
     p.add(new MoveTo(0, height / 2));
     p.add(new ArcTo(width / 2, height / 2, 10800000, 21600000));
     p.add(new ClosePath());
@@ -73,8 +73,8 @@ public class SunPreset extends PresetGeometry {
 
     // Path 1: arcs
     p = new GeomPath();
-    p.stroke = false;
-    p.shadeMode = GeomPath.ShadeMode.DarkenLess;
+    p.stroked = false;
+    p.mode = GeomPath.ShadeMode.DarkenLess;
     p.add(new MoveTo(arcStartX, arcStartY));
     p.add(new ArcTo(arcRadiusX, arcRadiusY, 10800000, 21600000));
     p.add(new MoveTo(arcEndX, arcStartY));
@@ -83,15 +83,15 @@ public class SunPreset extends PresetGeometry {
 
     // Path 2: curve
     p = new GeomPath();
-    p.stroke = false;
-    p.shadeMode = GeomPath.ShadeMode.None;
+    p.stroked = false;
+    p.mode = GeomPath.ShadeMode.None;
     p.add(new MoveTo(markerX, markerY));
     p.add(new QuadTo(width / 2, markerEdgeX, markerEdgeY, markerY));
     ret.add(p);
 
     // Path 3: ellipse
     p = new GeomPath();
-    p.shadeMode = GeomPath.ShadeMode.None;
+    p.mode = GeomPath.ShadeMode.None;
     p.add(new MoveTo(0, height / 2));
     p.add(new ArcTo(width / 2, height / 2, 10800000, 21600000));
     p.add(new ClosePath());

@@ -31,10 +31,10 @@ public final class SymbolHandler extends AttributeElementHandler {
 	 * accepted attributes to the nested listener.
 	 */
 	@Override
-	public final void onStartElement(final String localName,
+	public final void startElement(final String localName,
 			final Attributes elementAttributes, final XmlParser parser)
 			throws ExportException {
-		super.onStartElement(localName, elementAttributes, parser);
+		super.startElement(localName, elementAttributes, parser);
 
 		// Decode the attributes.
 		String font = getAttribute(elementAttributes, "font", parser);

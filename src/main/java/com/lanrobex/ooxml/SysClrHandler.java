@@ -56,7 +56,7 @@ public final class SysClrHandler extends ElementHandler2 implements HueOffParser
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	public final void startChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
 	{
 		final String lname = localName(uri, xpp.findNamespace(-1000));
 		if ("tint".equals(lname))
@@ -159,67 +159,67 @@ public final class SysClrHandler extends ElementHandler2 implements HueOffParser
 	 * which matters when they are applied in sequence.
 	 */
 	@Override
-	public final void accept(ColorTransform2 c)
+	public final void acceptChild(ColorTransform2 c)
 	{
 		color.addChild(c);
 	}
 
 	@Override
-	public final void accept(RgbColorA c)
+	public final void acceptChild(RgbColorA c)
 	{
 		color.addChild(c);
 	}
 
 	@Override
-	public final void accept(RgbColorB c)
+	public final void acceptChild(RgbColorB c)
 	{
 		color.addChild(c);
 	}
 
 	@Override
-	public final void accept(HslColorA c)
+	public final void acceptChild(HslColorA c)
 	{
 		color.addChild(c);
 	}
 
 	@Override
-	public final void accept(RgbColor2 c)
+	public final void acceptChild(RgbColor2 c)
 	{
 		color.addChild(c);
 	}
 
 	@Override
-	public final void accept(ColorTransformEntry  c)
+	public final void acceptChild(ColorTransformEntry c)
 	{
 		color.addChild(c);
 	}
 
 	@Override
-	public final void accept(SysClrChild c)
+	public final void acceptChild(SysClrChild c)
 	{
 		color.addChild(c);
 	}
 
 	@Override
-	public final void accept(SchemeChild c)
+	public final void acceptChild(SchemeChild c)
 	{
 		color.addChild(c);
 	}
 
 	@Override
-	public final void accept(ColorTransformValue c)
+	public final void acceptChild(ColorTransformValue c)
 	{
 		color.addChild(c);
 	}
 
 	@Override
-	public final void accept(GrayColor c)
+	public final void acceptChild(GrayColor c)
 	{
 		color.addChild(c);
 	}
 
 	@Override
-	public final void accept(HslColor2 c)
+	public final void acceptChild(HslColor2 c)
 	{
 		color.addChild(c);
 	}

@@ -29,7 +29,7 @@ public final class TLIterateData extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("tmAbs".equals(localName)) {
 			tmAbs = new TimeAbsolute();
 			return tmAbs;

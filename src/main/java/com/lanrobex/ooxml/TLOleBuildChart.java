@@ -38,7 +38,7 @@ public final class TLOleBuildChart extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler findChildElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// This element takes no children, so any child aborts parsing.
 		throw new RuntimeException("Element 'CT_TLOleBuildChart' sholdn't have child element '" + localName + "'!");
 	}

@@ -19,7 +19,7 @@ public final class TabStopList extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler startChild(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if("tab".equals(tagName)){
 			TabStop s = new TabStop();
 			tabs.add(s);

@@ -18,11 +18,11 @@ public final class Table extends ElementHandler {
 	public List<TableRow> rows = new ArrayList<TableRow>();
 
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("tblPr".equals(name)) {
 			tableProps = new TableProperties();
 			return tableProps;

@@ -88,55 +88,55 @@ public class Table3 extends Element2 {
 		}
 		else if (RangeStart2.class.isInstance(child)) {
 			RangeStart2 o = (RangeStart2) child;
-			if (o.tagName.equals("moveFromRangeStart")) {
+			if (o.name.equals("moveFromRangeStart")) {
 				moveFromRangeStarts.add(o);
 			}
-			else if (o.tagName.equals("moveToRangeStart")) {
+			else if (o.name.equals("moveToRangeStart")) {
 				moveToRangeStarts.add(o);
 			}
 		}
 		else if (CustomXmlRangeStart2.class.isInstance(child)) {
 			CustomXmlRangeStart2 o = (CustomXmlRangeStart2) child;
-			if (o.tagName.equals("customXmlInsRangeStart")) {
+			if (o.name.equals("customXmlInsRangeStart")) {
 				customXmlInsRangeStarts.add(o);
 			}
-			else if (o.tagName.equals("customXmlDelRangeStart")) {
+			else if (o.name.equals("customXmlDelRangeStart")) {
 				customXmlDelRangeStarts.add(o);
 			}
-			else if (o.tagName.equals("customXmlMoveFromRangeStart")) {
+			else if (o.name.equals("customXmlMoveFromRangeStart")) {
 				customXmlMoveFromRangeStarts.add(o);
 			}
-			else if (o.tagName.equals("customXmlMoveToRangeStart")) {
+			else if (o.name.equals("customXmlMoveToRangeStart")) {
 				customXmlMoveToRangeStarts.add(o);
 			}
 		}
 		else if (CustomXmlRangeEnd2.class.isInstance(child)) {
 			CustomXmlRangeEnd2 o = (CustomXmlRangeEnd2) child;
-			if (o.tagName.equals("customXmlInsRangeEnd")) {
+			if (o.name.equals("customXmlInsRangeEnd")) {
 				customXmlInsRangeEnds.add(o);
 			}
-			else if (o.tagName.equals("customXmlDelRangeEnd")) {
+			else if (o.name.equals("customXmlDelRangeEnd")) {
 				customXmlDelRangeEnds.add(o);
 			}
-			else if (o.tagName.equals("customXmlMoveFromRangeEnd")) {
+			else if (o.name.equals("customXmlMoveFromRangeEnd")) {
 				customXmlMoveFromRangeEnds.add(o);
 			}
-			else if (o.tagName.equals("customXmlMoveToRangeEnd")) {
+			else if (o.name.equals("customXmlMoveToRangeEnd")) {
 				customXmlMoveToRangeEnds.add(o);
 			}
 		}
 		else if (ContentContainer.class.isInstance(child)) {
 			ContentContainer o = (ContentContainer) child;
-			if (o.tagName.equals("ins")) {
+			if (o.name.equals("ins")) {
 				insertions.add(o);
 			}
-			else if (o.tagName.equals("del")) {
+			else if (o.name.equals("del")) {
 				deletions.add(o);
 			}
-			else if (o.tagName.equals("moveFrom")) {
+			else if (o.name.equals("moveFrom")) {
 				moveFroms.add(o);
 			}
-			else if (o.tagName.equals("moveTo")) {
+			else if (o.name.equals("moveTo")) {
 				moveTos.add(o);
 			}
 		}

@@ -17,7 +17,7 @@ public final class TableBackgroundStyle extends ElementHandler {
 	public StyleMatrixReference effectRef;
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("fill".equals(name)) {
 			fill = new FillProperties();
 			return fill;
@@ -35,6 +35,6 @@ public final class TableBackgroundStyle extends ElementHandler {
 	}
 
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 }

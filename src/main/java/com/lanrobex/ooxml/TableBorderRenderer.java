@@ -108,7 +108,7 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 	 * its style is present, has a width (1801) and has a fill (1804) that is not NoFill.
 	 */
 	private void drawCellBorders(int x, int y, int width, int height,
-			Fill fill, ColorWrapper<ShapeDefaults> left,
+			Fill3 fill, ColorWrapper<ShapeDefaults> left,
 			ColorWrapper<ShapeDefaults> right, ColorWrapper<ShapeDefaults> top,
 			ColorWrapper<ShapeDefaults> bottom,
 			ColorWrapper<ShapeDefaults> diagonalDown,
@@ -142,9 +142,9 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 		if (leftBorder != null) {
 			LengthValue borderWidth = (LengthValue) leftBorder
 					.getProperty(1801);
-			Fill fillLeft = (Fill) leftBorder.getProperty(1804);
+			Fill3 fillLeft = (Fill3) leftBorder.getProperty(1804);
 
-			if (borderWidth != null && !Fill.NoFill.class.isInstance(fillLeft)) {
+			if (borderWidth != null && !Fill3.NoFill.class.isInstance(fillLeft)) {
 				applyBorderStyle(borderPainter, leftBorder, width, height);
 				canvas.drawLine(x, y, x, y + height, borderPainter);
 			}
@@ -153,9 +153,9 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 		if (topBorder != null) {
 			LengthValue width2 = (LengthValue) topBorder
 					.getProperty(1801);
-			Fill fill2 = (Fill) topBorder.getProperty(1804);
+			Fill3 fill2 = (Fill3) topBorder.getProperty(1804);
 
-			if (width2 != null && !Fill.NoFill.class.isInstance(fill2)) {
+			if (width2 != null && !Fill3.NoFill.class.isInstance(fill2)) {
 				applyBorderStyle(borderPainter, topBorder, width, height);
 				canvas.drawLine(x, y, x + width, y, borderPainter);
 			}
@@ -164,9 +164,9 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 		if (rightBorder != null) {
 			LengthValue width2 = (LengthValue) rightBorder
 					.getProperty(1801);
-			Fill fill2 = (Fill) rightBorder.getProperty(1804);
+			Fill3 fill2 = (Fill3) rightBorder.getProperty(1804);
 
-			if (width2 != null && !Fill.NoFill.class.isInstance(fill2)) {
+			if (width2 != null && !Fill3.NoFill.class.isInstance(fill2)) {
 				applyBorderStyle(borderPainter, rightBorder, width, height);
 				canvas.drawLine(x + width, y, x + width, y + height,
 						borderPainter);
@@ -176,9 +176,9 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 		if (bottomBorder != null) {
 			LengthValue width2 = (LengthValue) bottomBorder
 					.getProperty(1801);
-			Fill fill2 = (Fill) bottomBorder.getProperty(1804);
+			Fill3 fill2 = (Fill3) bottomBorder.getProperty(1804);
 
-			if (width2 != null && !Fill.NoFill.class.isInstance(fill2)) {
+			if (width2 != null && !Fill3.NoFill.class.isInstance(fill2)) {
 				applyBorderStyle(borderPainter, bottomBorder, width, height);
 				canvas.drawLine(x, y + height, x + width, y + height,
 						borderPainter);
@@ -190,9 +190,9 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 		if (dl != null) {
 			LengthValue width2 = (LengthValue) dl
 					.getProperty(1801);
-			Fill fill2 = (Fill) dl.getProperty(1804);
+			Fill3 fill2 = (Fill3) dl.getProperty(1804);
 
-			if (width2 != null && !Fill.NoFill.class.isInstance(fill2)) {
+			if (width2 != null && !Fill3.NoFill.class.isInstance(fill2)) {
 				applyBorderStyle(borderPainter, dl, width, height);
 				canvas.drawLine(x, y, x + width, y + height, borderPainter);
 			}
@@ -201,9 +201,9 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 		if (dt != null) {
 			LengthValue width2 = (LengthValue) dt
 					.getProperty(1801);
-			Fill fill2 = (Fill) dt.getProperty(1804);
+			Fill3 fill2 = (Fill3) dt.getProperty(1804);
 
-			if (width2 != null && !Fill.NoFill.class.isInstance(fill2)) {
+			if (width2 != null && !Fill3.NoFill.class.isInstance(fill2)) {
 				applyBorderStyle(borderPainter, dt, width, height);
 				canvas.drawLine(x + width, y, x, y + height, borderPainter);
 			}

@@ -26,7 +26,7 @@ public final class TableCell extends ElementHandler {
 	public ExtensionList extensionList;
 
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		// A non-integer span makes Integer.parseInt throw NumberFormatException. The merge flags
 		// accept "true" in any case or "1". Anything else, such as "0", yields false.
 		String value;
@@ -49,7 +49,7 @@ public final class TableCell extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("txBody".equals(name)) {
 			textBody = new TextBody();
 			return textBody;

@@ -4,19 +4,12 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 // <xs:complexType name="CT_Tc">
-public final class TableCell3 extends ElementHandler2 implements
-		AltChunkElement.Listener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, CustomXmlContentHandler, BlockHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphHandler2.ParagraphCallback, PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser.SdtListener, TableHandler2.Listener, TcPrHandler.TcPrListener, CustomXmlRangeParser.Listener {
-	/**
-	 * Receives the built cell once, when the tc element closes.
-	 */
-	public static interface Listener {
-		void accept(TableCell5 tableCell);
-	}
-
+public final class TableCell3 extends ElementHandler2 implements BodyListener,
+		AltChunkElement.Listener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, CustomXmlContentHandler, BlockHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphHandler2.ParagraphCallback, PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser.SdtListener, TableHandler2.TableListener, TcPrHandler.TcPrListener, CustomXmlRangeParser.Listener {
 	private TableCell5 cell;
-	private Listener listener;
+	private TableCellListener listener;
 
-	public TableCell3(Listener listener) {
+	public TableCell3(TableCellListener listener) {
 		super("tc");
 		this.listener = listener;
 		this.cell = new TableCell5();
@@ -51,7 +44,7 @@ public final class TableCell3 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser parser, String name,
+	public final void startChild(XmlParser parser, String name,
 			Attributes attributes) throws SAXException {
 		// Every branch tests a distinct local name and returns, so the order of the checks does
 		// not change which handler runs.
@@ -59,84 +52,84 @@ public final class TableCell3 extends ElementHandler2 implements
 		if ("tcPr".equals(localName)) {
 			// Cell properties are not stored in a separate field. They come back through accept
 			// and are appended like any other child, at the position tcPr appeared.
-			openChild(new TcPrHandler(this), parser, name, attributes);
+			pushChild(new TcPrHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("customXml".equals(localName)) {
-			openChild(new CustomXmlPartHandler(this), parser, name, attributes);
+			pushChild(new CustomXmlPartHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("sdt".equals(localName)) {
-			openChild(new SdtParser(this), parser, name, attributes);
+			pushChild(new SdtParser(this), parser, name, attributes);
 			return;
 
 		}
 		if ("p".equals(localName)) {
-			openChild(new ParagraphHandler2(this), parser, name, attributes);
+			pushChild(new ParagraphHandler2(this), parser, name, attributes);
 			return;
 
 		}
 		if ("tbl".equals(localName)) {
-			openChild(new TableHandler2(this), parser, name, attributes);
+			pushChild(new TableHandler2(this), parser, name, attributes);
 			return;
 
 		}
 		if ("proofErr".equals(localName)) {
-			openChild(new ProofErrHandler(this), parser, name, attributes);
+			pushChild(new ProofErrHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("permStart".equals(localName)) {
-			openChild(new PermStartHandler(this), parser, name, attributes);
+			pushChild(new PermStartHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("permEnd".equals(localName)) {
-			openChild(new PermEndHandler(this), parser, name, attributes);
+			pushChild(new PermEndHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("bookmarkStart".equals(localName)) {
-			openChild(new BookmarkStartHandler(this), parser, name, attributes);
+			pushChild(new BookmarkStartHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("bookmarkEnd".equals(localName)) {
 			// Bookmark, move and comment range markers share RangeMarkerEndHandler. Only the name
 			// string passed in tells the kinds apart, so it must match the element name exactly.
-			openChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, name, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveFromRangeStart".equals(localName)) {
-			openChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, name, attributes);
+			pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveFromRangeEnd".equals(localName)) {
-			openChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, name, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveToRangeStart".equals(localName)) {
-			openChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, name, attributes);
+			pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveToRangeEnd".equals(localName)) {
-			openChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, name, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("commentRangeStart".equals(localName)) {
-			openChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, name, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("commentRangeEnd".equals(localName)) {
-			openChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, name, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, name, attributes);
 			return;
 
 		}
@@ -144,79 +137,79 @@ public final class TableCell3 extends ElementHandler2 implements
 			// Custom XML range starts use CustomXmlRangeParser and their ends use
 			// CustomXmlRangeEndHandler. The name string keeps the insert, delete and move kinds
 			// apart.
-			openChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, name, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlInsRangeEnd".equals(localName)) {
-			openChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, name, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlDelRangeStart".equals(localName)) {
-			openChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, name, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlDelRangeEnd".equals(localName)) {
-			openChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, name, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlMoveFromRangeStart".equals(localName)) {
-			openChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, name, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlMoveFromRangeEnd".equals(localName)) {
-			openChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, name, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlMoveToRangeStart".equals(localName)) {
-			openChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, name, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, name, attributes);
 			return;
 
 		}
 		if ("customXmlMoveToRangeEnd".equals(localName)) {
-			openChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, name, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, name, attributes);
 			return;
 
 		}
 		if ("ins".equals(localName)) {
 			// All four revision wrappers share InlineContentParser and differ only by the name
 			// passed in.
-			openChild(new InlineContentParser(this, "ins"), parser, name, attributes);
+			pushChild(new InlineContentParser(this, "ins"), parser, name, attributes);
 			return;
 
 		}
 		if ("del".equals(localName)) {
-			openChild(new InlineContentParser(this, "del"), parser, name, attributes);
+			pushChild(new InlineContentParser(this, "del"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveFrom".equals(localName)) {
-			openChild(new InlineContentParser(this, "moveFrom"), parser, name, attributes);
+			pushChild(new InlineContentParser(this, "moveFrom"), parser, name, attributes);
 			return;
 
 		}
 		if ("moveTo".equals(localName)) {
-			openChild(new InlineContentParser(this, "moveTo"), parser, name, attributes);
+			pushChild(new InlineContentParser(this, "moveTo"), parser, name, attributes);
 			return;
 
 		}
 		if ("oMathPara".equals(localName)) {
-			openChild(new OMathParaHandler(this), parser, name, attributes);
+			pushChild(new OMathParaHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("oMath".equals(localName)) {
-			openChild(new OMathHandler(this), parser, name, attributes);
+			pushChild(new OMathHandler(this), parser, name, attributes);
 			return;
 
 		}
 		if ("altChunk".equals(localName)) {
-			openChild(new AltChunkElement(this), parser, name, attributes);
+			pushChild(new AltChunkElement(this), parser, name, attributes);
 			return;
 
 		}
@@ -230,7 +223,7 @@ public final class TableCell3 extends ElementHandler2 implements
 	 * document order across all content kinds.
 	 */
 	@Override
-	public final void addChild(ParagraphBody paragraphBody) {
+	public final void accept(ParagraphBody paragraphBody) {
 		cell.addChild(paragraphBody);
 	}
 
@@ -248,52 +241,52 @@ public final class TableCell3 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void addChild(Paragraph6 paragraph) {
+	public final void onParsed(Paragraph6 paragraph) {
 		cell.addChild(paragraph);
 	}
 
 	@Override
-	public final void addChild(Break2 break2) {
+	public final void accept(Break2 break2) {
 		cell.addChild(break2);
 	}
 
 	@Override
-	public final void addChild(Image image) {
+	public final void accept(Image image) {
 		cell.addChild(image);
 	}
 
 	@Override
-	public final void addChild(FieldCode2 fieldCode) {
+	public final void accept(FieldCode2 fieldCode) {
 		cell.addChild(fieldCode);
 	}
 
 	@Override
-	public final void addChild(LineBreak2 lineBreak2) {
+	public final void accept(LineBreak2 lineBreak2) {
 		cell.addChild(lineBreak2);
 	}
 
 	@Override
-	public final void addChild(RangeMarker rangeMarker) {
+	public final void accept(RangeMarker rangeMarker) {
 		cell.addChild(rangeMarker);
 	}
 
 	@Override
-	public final void addChild(RangeStart2 rangeStart) {
+	public final void accept(RangeStart2 rangeStart) {
 		cell.addChild(rangeStart);
 	}
 
 	@Override
-	public final void addChild(CustomXmlRangeStart2 rangeStart2) {
+	public final void accept(CustomXmlRangeStart2 rangeStart2) {
 		cell.addChild(rangeStart2);
 	}
 
 	@Override
-	public final void addChild(CustomXmlRangeEnd2 rangeEnd) {
+	public final void accept(CustomXmlRangeEnd2 rangeEnd) {
 		cell.addChild(rangeEnd);
 	}
 
 	@Override
-	public final void addChild(ContentContainer contentContainer) {
+	public final void accept(ContentContainer contentContainer) {
 		cell.addChild(contentContainer);
 	}
 
@@ -308,7 +301,7 @@ public final class TableCell3 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void addChild(ContentElement contentElement) {
+	public final void acceptAltChunk(AltChunk contentElement) {
 		cell.addChild(contentElement);
 	}
 

@@ -27,7 +27,7 @@ public final class TableCellBorderStyle extends ElementHandler {
 	public ExtensionList extensionList;
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("left".equals(name)) {
 			left = new ThemeableLineStyle();
 			return left;
@@ -60,6 +60,6 @@ public final class TableCellBorderStyle extends ElementHandler {
 	}
 
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 }

@@ -18,7 +18,7 @@ public final class TableCellBorders extends TableCellBase {
 	@Nullable
 	private ComponentAccessor borderSource;
 	private int cellIndex;
-	private PropertiesContainer table;
+	private BorderStyle table;
 	/**
 	 * Bit mask built once in the constructor: 1002 gives 1, 1004 gives 2, 1003 gives 4, 1005 gives
 	 * 8, 1006 gives 16, 1007 gives 32.
@@ -76,8 +76,8 @@ public final class TableCellBorders extends TableCellBase {
 		CellProperties2 cell = (CellProperties2) this.table.getChild(this.cellIndex, PropertyKind.TableCellProperties);
 		TablePropertiesContainer tableRef = (TablePropertiesContainer) this.table;
 
-		ItemIterator<CellProperties2> it = tableRef.getCellList().iteratorAt(beginRowIndex);
-		ItemIterator<CellProperties2> itNext = tableRef.getCellList().iteratorAt(endRowIndex);
+		ItemIterator<CellProperties2> it = tableRef.getCellList().listIterator(beginRowIndex);
+		ItemIterator<CellProperties2> itNext = tableRef.getCellList().listIterator(endRowIndex);
 		// Stays null when endRowIndex is past the last cell, and the loop then sums widths up to
 		// the end of the list.
 		CellProperties2 cellAfterLast = null;
@@ -115,7 +115,7 @@ public final class TableCellBorders extends TableCellBase {
 		}
 		
 		RowProperties rowProps = (RowProperties) this.table.getChild(this.cellIndex, PropertyKind.TableRowProperties);
-		ItemIterator<RowProperties> itRow = tableRef.getRowList().iteratorAt(0);
+		ItemIterator<RowProperties> itRow = tableRef.getRowList().listIterator(0);
 		int rowPosition = 1;
 		int rowCount = 0;
 		boolean rowMatch = false;
@@ -737,7 +737,7 @@ public final class TableCellBorders extends TableCellBase {
 				}
 				// Shading (506) therefore never comes back null.
 				if(p==null) {
-					p = Fill.noFill.getDefault();
+					p = Fill3.noFill.getDefault();
 				}
 			}
 		}

@@ -79,7 +79,7 @@ public final class TableCellProperties extends ElementHandler {
 	 * vert "horz", anchor "t", anchorCtr false and horzOverflow "clip".
 	 */
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		String value;
 		// Margins go through Integer.parseInt, so a non-integer or out-of-int-range value throws
 		// NumberFormatException.
@@ -122,7 +122,7 @@ public final class TableCellProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("lnL".equals(name)) {
 			lnL = new LinePropertiesHandler();
 			return lnL;

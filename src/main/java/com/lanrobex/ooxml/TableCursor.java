@@ -150,4 +150,8 @@ public final class TableCursor {
         }
     }
 
+
+    public final void reset() throws IOException {
+        throw new UnsupportedOperationException("UNWRITTEN");
+    }
 }

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * customXml, sdt blocks and range markers are appended in arrival order. The table reaches the
  * parent once, from finish.
  */
-public final class TableCustomXmlParser extends ElementHandler2 implements BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, TableCustomXmlCallback, BlockContentCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtBlockHandler.SdtBlockListener, ProofErrHandler.ProofErrListener, TableRowParser.TableRowListener, CustomXmlRangeParser.CustomXmlRangeListener {
+public final class TableCustomXmlParser extends ElementHandler2 implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, TableCustomXmlCallback, BlockContentCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtBlockHandler.SdtBlockListener, ProofErrHandler.ProofErrListener, TableRowParser.TableRowListener, CustomXmlRangeParser.CustomXmlRangeListener {
 	/* self */
 	private Table3 tableCustomXml;
 	/* parent */
@@ -56,100 +56,100 @@ public final class TableCustomXmlParser extends ElementHandler2 implements Bookm
 	}
 
 	@Override
-	public void dispatchChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
+	public void startChild(final XmlParser parser, final String uri, final Attributes atts) throws SAXException {
 		// Every recognised child gets its own fresh handler, with this as the listener.
 		final String name = localName(uri, parser);
 		
 		if ("customXmlPr".equals(name)) {
-			startChild(new CustomXmlPrParser(this), parser, uri, atts);
+			pushChild(new CustomXmlPrParser(this), parser, uri, atts);
 		}
 		else if ("tr".equals(name)) {
-			startChild(new TableRowParser(this), parser, uri, atts);
+			pushChild(new TableRowParser(this), parser, uri, atts);
 		}
 		else if ("customXml".equals(name)) {
 			// Nested customXml recurses into a new parser, whose Table3 comes back through
 			// accept(Table3).
-			startChild(new TableCustomXmlParser(this), parser, uri, atts);
+			pushChild(new TableCustomXmlParser(this), parser, uri, atts);
 		}
 		else if ("sdt".equals(name)) {
-			startChild(new SdtBlockHandler(this), parser, uri, atts);
+			pushChild(new SdtBlockHandler(this), parser, uri, atts);
 		}
 		else if ("proofErr".equals(name)) {
-			startChild(new ProofErrHandler(this), parser, uri, atts);
+			pushChild(new ProofErrHandler(this), parser, uri, atts);
 		}
 		else if ("permStart".equals(name)) {
-			startChild(new PermStartHandler(this), parser, uri, atts); 
+			pushChild(new PermStartHandler(this), parser, uri, atts); 
 		}
 		else if ("permEnd".equals(name)) {
-			startChild(new PermEndHandler(this), parser, uri, atts); 
+			pushChild(new PermEndHandler(this), parser, uri, atts); 
 		}
 		else if ("bookmarkStart".equals(name)) {
-			startChild(new BookmarkStartHandler(this), parser, uri, atts);
+			pushChild(new BookmarkStartHandler(this), parser, uri, atts);
 		}
 		else if ("bookmarkEnd".equals(name)) {
-			startChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, uri, atts);
+			pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, uri, atts);
 		}
 		else if ("moveFromRangeStart".equals(name)) {
-			startChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, uri, atts);
+			pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, uri, atts);
 		}
 		else if ("moveFromRangeEnd".equals(name)) {
-			startChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, uri, atts);
+			pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, uri, atts);
 		}
 		else if ("moveToRangeStart".equals(name)) {
-			startChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, uri, atts);
+			pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, uri, atts);
 		}
 		else if ("moveToRangeEnd".equals(name)) {
-			startChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, uri, atts);
+			pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, uri, atts);
 		}
 		else if ("commentRangeStart".equals(name)) {
-			startChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, uri, atts);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, uri, atts);
 		}
 		else if ("commentRangeEnd".equals(name)) {
-			startChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, uri, atts);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, uri, atts);
 		}
 		else if ("customXmlInsRangeStart".equals(name)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, uri, atts);
+			pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, uri, atts);
 		}
 		else if ("customXmlInsRangeEnd".equals(name)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, uri, atts);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, uri, atts);
 		}
 		else if ("customXmlDelRangeStart".equals(name)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, uri, atts);
+			pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, uri, atts);
 		}
 		else if ("customXmlDelRangeEnd".equals(name)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, uri, atts);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, uri, atts);
 		}
 		else if ("customXmlMoveFromRangeStart".equals(name)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, uri, atts);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, uri, atts);
 		}
 		else if ("customXmlMoveFromRangeEnd".equals(name)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, uri, atts);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, uri, atts);
 		}
 		else if ("customXmlMoveToRangeStart".equals(name)) {
-			startChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, uri, atts);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, uri, atts);
 		}
 		else if ("customXmlMoveToRangeEnd".equals(name)) {
-			startChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, uri, atts);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, uri, atts);
 		}
 		else if ("ins".equals(name)) {
 			// ins, del, moveFrom and moveTo share one parser class, told apart only by the name
 			// string.
-			startChild(new InlineContentParser(this, "ins"), parser, uri, atts);
+			pushChild(new InlineContentParser(this, "ins"), parser, uri, atts);
 		}
 		else if ("del".equals(name)) {
-			startChild(new InlineContentParser(this, "del"), parser, uri, atts);
+			pushChild(new InlineContentParser(this, "del"), parser, uri, atts);
 		}
 		else if ("moveFrom".equals(name)) {
-			startChild(new InlineContentParser(this, "moveFrom"), parser, uri, atts);
+			pushChild(new InlineContentParser(this, "moveFrom"), parser, uri, atts);
 		}
 		else if ("moveTo".equals(name)) {
-			startChild(new InlineContentParser(this, "moveTo"), parser, uri, atts);
+			pushChild(new InlineContentParser(this, "moveTo"), parser, uri, atts);
 		}
 		else if ("oMathPara".equals(name)) {
-			startChild(new OMathParaHandler(this), parser, uri, atts);
+			pushChild(new OMathParaHandler(this), parser, uri, atts);
 		}
 		else if ("oMath".equals(name)) {
-			startChild(new OMathHandler(this), parser, uri, atts);
+			pushChild(new OMathHandler(this), parser, uri, atts);
 		}
 		else {
 			// Unrecognised children are skipped together with everything inside them.
@@ -219,7 +219,7 @@ public final class TableCustomXmlParser extends ElementHandler2 implements Bookm
 	}
 
 	@Override
-	public void accept(SdtBlock sdtBlock) {
+	public void onComplete(SdtBlock sdtBlock) {
 		tableCustomXml.addChild(sdtBlock);
 	}
 
@@ -230,7 +230,7 @@ public final class TableCustomXmlParser extends ElementHandler2 implements Bookm
 	}
 
 	@Override
-	public void accept(Paragraph5 p) {
+	public void onRowProperties(Paragraph5 p) {
 		tableCustomXml.addChild(p);
 	}
 }

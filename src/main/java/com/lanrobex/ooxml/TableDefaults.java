@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.util.SparseArray;
 
-public final class TableDefaults extends PropertyBase {
+public final class TableDefaults extends CellProperties3 {
 	public static final TableDefaults INSTANCE;
 	public static final ListLevelResolver INSTANCE_WRAPPER;
 	private static final SparseArray<Class<? extends Property>> classesById;

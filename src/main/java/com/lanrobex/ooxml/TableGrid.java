@@ -15,11 +15,11 @@ public final class TableGrid extends ElementHandler {
 	public List<GridColumn> columns = new ArrayList<GridColumn>();
 
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("gridCol".equals(name)) {
 			GridColumn column = new GridColumn();
 			columns.add(column);

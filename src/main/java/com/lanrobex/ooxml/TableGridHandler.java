@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * the end.
  */
 public final class TableGridHandler
-		extends ElementStackHandler2 {
+		extends ElementHandler2 {
 	public interface TableGridTarget {
 		SectionProperties getTableProperties();
 	}
@@ -36,10 +36,10 @@ public final class TableGridHandler
 		}
 
 		@Override
-		public final void onStartElement(final String elementName,
+		public final void startElement(final String elementName,
 				final Attributes elementAttributes, final XmlParser parser)
 				throws ExportException {
-			super.onStartElement(elementName, elementAttributes, parser);
+			super.startElement(elementName, elementAttributes, parser);
 			// Created lazily, so a tblGrid without gridCol passes null to setColumns.
 			if (gridColumns == null) {
 				gridColumns = new ArrayList<Integer>();
@@ -51,8 +51,8 @@ public final class TableGridHandler
 	}
 
 	@Override
-	protected final void onEndElement(XmlParser parser) throws ExportException {
-		super.onEndElement(parser);
+	protected final void finish(XmlParser parser) throws ExportException {
+		super.finish(parser);
 		if (tableProperties != null) {
 			tableProperties.setColumns(gridColumns);
 		}
@@ -61,9 +61,9 @@ public final class TableGridHandler
 	}
 
 	@Override
-	public final void onChildElement(final XmlParser parser, final String qName,
+	public final void startChild(final XmlParser parser, final String qName,
 			final Attributes attr) throws SAXException {
-		final String localName = stripContextPrefix(qName, parser);
+		final String localName = localName(qName, parser);
 		if ("gridCol".equals(localName)) {
 			pushChild(new GridColHandler(), parser, qName, attr);
 		} else {

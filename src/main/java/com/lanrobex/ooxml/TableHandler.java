@@ -24,7 +24,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 				throws SAXException {
 			TableHandler tbl = reference
 					.get();
-			final String localName = tbl.stripContextPrefix(qName, parser);
+			final String localName = tbl.localName(qName, parser);
 			if (localName.compareTo("sdtContent") == 0) {
 				// The sdtContent is read with the same body handler as the table itself, so rows
 				// inside an sdt are handled like direct rows.
@@ -53,7 +53,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 				throws SAXException {
 			TableHandler tbl = reference
 					.get();
-			final String localName = tbl.stripContextPrefix(qName, parser);
+			final String localName = tbl.localName(qName, parser);
 			if (localName.compareTo("tr") == 0) {
 				pushChild(new TableRowHandler(
 						tbl.documentRef.get()), parser, qName,
@@ -86,7 +86,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 				final String qName, final Attributes attrs)
 				throws SAXException {
 			TableHandler target = reference.get();
-			final String localName = target.stripContextPrefix(qName, parser);
+			final String localName = target.localName(qName, parser);
 			// tblPr is accepted once, and tblGrid only after it.
 			if (!target.tblPrRead
 					&& localName.compareTo("tblPr") == 0) {
@@ -177,7 +177,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 	public final boolean handleBookmarkOrProps(XmlParser parser, String qName,
 			Attributes a) throws SAXException {
 		// Check the child element's local name to branch off.
-		final String localName = stripContextPrefix(qName, parser);
+		final String localName = localName(qName, parser);
 		if (localName.compareTo("bookmarkStart") == 0) {
 			pushChild((XmlTagHandler) new BookmarkStartHandler(documentRef.get()),
 					parser, qName, a);
@@ -196,7 +196,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 
 	public final void handleBookmark(XmlParser parser, String qName,
 			Attributes a) throws SAXException {
-		final String localName = stripContextPrefix(qName, parser);
+		final String localName = localName(qName, parser);
 		if (localName.compareTo("bookmarkStart") == 0) {
 			pushChild((XmlTagHandler) new BookmarkStartHandler(documentRef.get()),
 					parser, qName, a);

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Handler for a <tbl> element
  */
-public final class TableHandler2 extends ElementHandler2 implements BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ContentSink, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener,
+public final class TableHandler2 extends ElementHandler2 implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ContentSink, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener,
 		ProofErrHandler.ProofErrListener, SdtBlockHandler.SdtBlockListener, TableRowParser.TableRowListener, TablePropertiesWithChangeHandler.Listener, TblGridWithChangeHandler.TblGridWithChangeListener, CustomXmlRangeParser.CustomXmlRangeListener {
 	/**
 	 * Receives the content object once, from onOpen. It must not be null, because it is called
@@ -51,7 +51,7 @@ public final class TableHandler2 extends ElementHandler2 implements BookmarkStar
 
 		// Each recognised child gets a fresh handler and the method returns at once, so only the
 		// first matching test applies.
-		String localName = stripContextPrefix(name, parser);
+		String localName = localName(name, parser);
 
 		if ("tblPr".equals(localName)) {
 			pushChild(new TablePropertiesWithChangeHandler(this), parser, name, attr);
@@ -236,47 +236,47 @@ public final class TableHandler2 extends ElementHandler2 implements BookmarkStar
 	}
 
 	@Override
-	public final void addChild(Break2 child) {
+	public final void accept(Break2 child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Image child) {
+	public final void accept(Image child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void addChild(FieldCode2 child) {
+	public final void accept(FieldCode2 child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void addChild(LineBreak2 child) {
+	public final void accept(LineBreak2 child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void addChild(RangeMarker child) {
+	public final void accept(RangeMarker child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void addChild(RangeStart2 child) {
+	public final void accept(RangeStart2 child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void addChild(CustomXmlRangeStart2 child) {
+	public final void accept(CustomXmlRangeStart2 child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void addChild(CustomXmlRangeEnd2 child) {
+	public final void accept(CustomXmlRangeEnd2 child) {
 		content.addChild(child);
 	}
 
 	@Override
-	public final void addChild(ContentContainer child) {
+	public final void accept(ContentContainer child) {
 		content.addChild(child);
 	}
 

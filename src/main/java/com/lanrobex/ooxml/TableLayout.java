@@ -27,7 +27,7 @@ public final class TableLayout extends LayoutItem {
 	public final void invalidateCells() {
 		for (Row row : Collections.unmodifiableList(model.rows)) {
 			for (Borders cell : Collections.unmodifiableList(row.cells)) {
-				LayoutParams textFlow = cell.box.textFlow;
+				LayoutContainer textFlow = cell.box.textFlow;
 				if (textFlow != null) {
 					textFlow.invalidate();
 				}
@@ -55,10 +55,10 @@ public final class TableLayout extends LayoutItem {
 	}
 
 	@Override
-	public final int measureWidth(int x, int y, TextSource source, ViewContext context) {
+	public final int measureWidth(int x, int y, DocumentRange source, ImageLoader context) {
 		// y is in table coordinates. The section's top and offsetY are subtracted to get a y
 		// relative to the rows.
-		int rowIndex = Positioned.SEARCH.findIndexAt(y, rows);
+		int rowIndex = Positioned.PositionSearch.findIndexAt(y, rows);
 		TableSection section = rows.get(rowIndex);
 		int oy = y - section.top;
 		List<LineRow> lines = new ArrayList<LineRow>();
@@ -67,7 +67,7 @@ public final class TableLayout extends LayoutItem {
 			lines.add(line);
 		}
 		oy -= section.offsetY;
-		int lineIndex = Positioned.SEARCH.findIndexAt(oy, lines);
+		int lineIndex = Positioned.PositionSearch.findIndexAt(oy, lines);
 		Row row = Collections.unmodifiableList(section.table.rows).get(lineIndex);
 		Borders cell = ListUtils.last(row.cells);
 		/* Find the first cell whose right edge reaches x; default to the last cell. */
@@ -95,7 +95,7 @@ public final class TableLayout extends LayoutItem {
 	}
 
 	@Override
-	public final void layoutInRect(int cp, Rect point, TextSource source, ViewContext context) {
+	public final void layoutInRect(int cp, Rect point, DocumentRange source, ImageLoader context) {
 		for (TableSection section : rows) {
 			if (section.containsOffset(cp)) {
 				Borders cell = section.table.cellAt(cp);
@@ -117,7 +117,7 @@ public final class TableLayout extends LayoutItem {
 	}
 
 	@Override
-	public final void collectRects(DocumentPart target, List<Rect> rects, TextSource source, ViewContext context) {
+	public final void collectRects(DocumentPart target, List<Rect> rects, DocumentRange source, ImageLoader context) {
 		for (TableSection section : rows) {
 			if (section.overlaps(target)) {
 				List<Rect> sectionRects = new ArrayList<Rect>();
@@ -133,7 +133,7 @@ public final class TableLayout extends LayoutItem {
 	}
 
 	@Override
-	public final void layout(TextSource source, ViewContext context) {
+	public final void layout(DocumentRange source, ImageLoader context) {
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public final class TableLayout extends LayoutItem {
 	}
 
 	@Override
-	public final void draw(Canvas canvas, LayoutPaint paint, TextSource source, ViewContext context) {
+	public final void draw(Canvas canvas, LayoutPaint paint, DocumentRange source, ImageLoader context) {
 		for (TableSection section : rows) {
 			canvas.save();
 			canvas.translate(0, section.offsetY);
@@ -277,7 +277,7 @@ public final class TableLayout extends LayoutItem {
 	}
 
 	@Override
-	public final LayoutChunk findChunkAt(int cp, TextSource source, ViewContext context) {
+	public final LayoutChunk findChunkAt(int cp, DocumentRange source, ImageLoader context) {
 		boolean found = false;
 		for (TableSection section : rows) {
 			if (section.containsOffset(cp)) {

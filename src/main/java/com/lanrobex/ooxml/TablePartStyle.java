@@ -13,7 +13,7 @@ public final class TablePartStyle extends ElementHandler {
 	public TableStyleCellStyle tcStyle;
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("tcTxStyle".equals(name)) {
 			tcTxStyle = new TableStyleTextStyle();
 			return tcTxStyle;
@@ -25,6 +25,6 @@ public final class TablePartStyle extends ElementHandler {
 	}
 
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 	}
 }

@@ -45,7 +45,7 @@ public final class TableProperties extends ElementHandler {
 	public boolean bandCol = false;
 
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		String value;
 		value = attributes.getValue("rtl");
 		if (value != null) {
@@ -78,7 +78,7 @@ public final class TableProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("noFill".equals(name)) {
 			noFill = new NoFillPropertiesHandler();
 			return noFill;

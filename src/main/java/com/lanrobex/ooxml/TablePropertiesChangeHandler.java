@@ -51,10 +51,10 @@ public final class TablePropertiesChangeHandler extends ElementHandler2 implemen
 	}
 
 	@Override
-	public final void handleChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
-		String actualName = resolveName(name, p);
+	public final void startChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
+		String actualName = localName(name, p);
 		if ("tblPr".equals(actualName)) {
-			startChild(new TablePropertiesHandler(this), p, name, attributes2);
+			pushChild(new TablePropertiesHandler(this), p, name, attributes2);
 			return;
 		}
 

@@ -8,9 +8,9 @@ import javax.annotation.Nonnull;
  * Table shape that keeps its text and separate position-keyed property lists for cells, rows,
  * paragraphs and spans. The table properties cover the whole text.
  */
-public class TablePropertiesContainer extends TableShape implements BorderStyle {
-	public static final class Builder extends TableShapeBuilder {
-		public TableProperties tableProps = new TableProperties();
+public class TablePropertiesContainer extends AutoShape implements BorderStyle {
+	public static final class Builder extends AutoShapeBuilder {
+		public TableProperties5 tableProps = new TableProperties5();
 
 		public Builder(SequenceValue text, String content) {
 			super(text, content);
@@ -34,12 +34,12 @@ public class TablePropertiesContainer extends TableShape implements BorderStyle 
 		 * properties. build calls the super version, so this does not loop.
 		 */
 		@Override
-		public final TableShape build4(DocumentContext2 context) {
+		public final AutoShape build4(DocumentContext2 context) {
 			return build(context);
 		}
 	}
 
-	private TableProperties tableProps;
+	private TableProperties5 tableProps;
 	private TextWriter textContent;
 	private IndexedList<CellProperties2> cells;
 	private IndexedList<RowProperties> rows;
@@ -48,7 +48,7 @@ public class TablePropertiesContainer extends TableShape implements BorderStyle 
 
 	protected TablePropertiesContainer(DocumentContext2 context, SequenceValue seq, String content) {
 		super(context, seq, content);
-		this.tableProps = new TableProperties();
+		this.tableProps = new TableProperties5();
 		try {
 			this.textContent = new TextTree(seq.toString(), true);
 		} catch (IOException e) {
@@ -61,7 +61,7 @@ public class TablePropertiesContainer extends TableShape implements BorderStyle 
 		this.spanProps = new SortedChunkList<CharProps>();
 	}
 
-	public final TableProperties getTableProperties() {
+	public final TableProperties5 getTableProperties() {
 		return this.tableProps;
 	}
 

@@ -51,10 +51,10 @@ public final class TablePropertiesExceptionChangeHandler extends ElementHandler2
 	}
 
 	@Override
-	public final void handleChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
-		String actualName = resolveName(name, p);
+	public final void startChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
+		String actualName = localName(name, p);
 		if ("tblPrEx".equals(actualName)) {
-			startChild(new TablePropertiesExceptionHandler(this), p, name, attributes2);
+			pushChild(new TablePropertiesExceptionHandler(this), p, name, attributes2);
 			return;
 		}
 

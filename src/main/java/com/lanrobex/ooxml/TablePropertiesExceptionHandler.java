@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.TblBordersHandler.TblBordersListener;
+import com.lanrobex.ooxml.TblCellMarHandler.TblCellMarListener;
 import org.xml.sax.SAXException;
 
 /**
@@ -42,50 +44,50 @@ public final class TablePropertiesExceptionHandler extends ElementHandler2 imple
 	 * Any other child, including tblPrExChange, goes to delegateToSubtree.
 	 */
 	@Override
-	public final void handleChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
-		String actualName = resolveName(name, p);
+	public final void startChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
+		String actualName = localName(name, p);
 		if ("tblW".equals(actualName)) {
-			startChild(new TwipsMeasureHandler(this, "tblW"), p, name, attributes2);
+			pushChild(new TwipsMeasureHandler(this, "tblW"), p, name, attributes2);
 			return;
 		}
 
 		if ("jc".equals(actualName)) {
-			startChild(new JcHandler(this), p, actualName, attributes2);
+			pushChild(new JcHandler(this), p, actualName, attributes2);
 			return;
 		}
 
 		if ("tblCellSpacing".equals(actualName)) {
-			startChild(new TwipsMeasureHandler(this, "tblCellSpacing"), p, name, attributes2);
+			pushChild(new TwipsMeasureHandler(this, "tblCellSpacing"), p, name, attributes2);
 			return;
 		}
 
 		if ("tblInd".equals(actualName)) {
-			startChild(new TwipsMeasureHandler(this, "tblInd"), p, name, attributes2);
+			pushChild(new TwipsMeasureHandler(this, "tblInd"), p, name, attributes2);
 			return;
 		}
 
 		if ("tblBorders".equals(actualName)) {
-			startChild(new TblBordersHandler(this), p, name, attributes2);
+			pushChild(new TblBordersHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("shd".equals(actualName)) {
-			startChild(new ShadingHandler2(this), p, name, attributes2);
+			pushChild(new ShadingHandler2(this), p, name, attributes2);
 			return;
 		}
 
 		if ("tblLayout".equals(actualName)) {
-			startChild(new TableLayoutHandler(this), p, name, attributes2);
+			pushChild(new TableLayoutHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("tblCellMar".equals(actualName)) {
-			startChild(new TblCellMarHandler(this), p, name, attributes2);
+			pushChild(new TblCellMarHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("tblLook".equals(actualName)) {
-			startChild(new TableLookHandler(this), p, name, attributes2);
+			pushChild(new TableLookHandler(this), p, name, attributes2);
 			return;
 		}
 
@@ -106,7 +108,7 @@ public final class TablePropertiesExceptionHandler extends ElementHandler2 imple
 	}
 
 	@Override
-	public final void acceptChild(TableBorders2 child) {
+	public final void accept(TableBorders2 child) {
 		exceptionProperties.addChild(child);
 	}
 
@@ -116,12 +118,12 @@ public final class TablePropertiesExceptionHandler extends ElementHandler2 imple
 	}
 
 	@Override
-	public final void acceptChild(TableLayout child) {
+	public final void acceptChild(TableLayout2 child) {
 		exceptionProperties.addChild(child);
 	}
 
 	@Override
-	public final void acceptChild(TableCellBorders2 value) {
+	public final void accept(TableCellBorders2 value) {
 		exceptionProperties.addChild(value);
 	}
 

@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.TblBordersHandler.TblBordersListener;
+import com.lanrobex.ooxml.TblCellMarHandler.TblCellMarListener;
 import org.xml.sax.SAXException;
 
 /**
@@ -44,90 +46,90 @@ public final class TablePropertiesHandler extends ElementHandler2 implements Int
 	 * sizes and three string values.
 	 */
 	@Override
-	public final void handleChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
-		String actualName = resolveName(name, p);
+	public final void startChild(XmlParser p, String name, org.xml.sax.Attributes attributes2) throws SAXException {
+		String actualName = localName(name, p);
 		if ("tblStyle".equals(actualName)) {
-			startChild(new StringValueHandler(this, "tblStyle"), p, name, attributes2);
+			pushChild(new StringValueHandler(this, "tblStyle"), p, name, attributes2);
 			return;
 		}
 
 		if ("tblpPr".equals(actualName)) {
-			startChild(new TablePositionHandler(this), p, name, attributes2);
+			pushChild(new TablePositionHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("tblOverlap".equals(actualName)) {
-			startChild(new TableOverlapHandler(this), p, name, attributes2);
+			pushChild(new TableOverlapHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("bidiVisual".equals(actualName)) {
-			startChild(new OnOffHandler(this, "bidiVisual"), p, name, attributes2);
+			pushChild(new OnOffHandler(this, "bidiVisual"), p, name, attributes2);
 			return;
 		}
 
 		if ("tblStyleRowBandSize".equals(actualName)) {
-			startChild(new IntValueHandler(this, "tblStyleRowBandSize"), p, name, attributes2);
+			pushChild(new IntValueHandler(this, "tblStyleRowBandSize"), p, name, attributes2);
 			return;
 		}
 
 		if ("tblStyleColBandSize".equals(actualName)) {
-			startChild(new IntValueHandler(this, "tblStyleColBandSize"), p, name, attributes2);
+			pushChild(new IntValueHandler(this, "tblStyleColBandSize"), p, name, attributes2);
 			return;
 		}
 
 		if ("tblW".equals(actualName)) {
-			startChild(new TwipsMeasureHandler(this, "tblW"), p, name, attributes2);
+			pushChild(new TwipsMeasureHandler(this, "tblW"), p, name, attributes2);
 			return;
 		}
 
 		if ("jc".equals(actualName)) {
-			startChild(new JcHandler(this), p, actualName, attributes2);
+			pushChild(new JcHandler(this), p, actualName, attributes2);
 			return;
 		}
 
 		if ("tblCellSpacing".equals(actualName)) {
-			startChild(new TwipsMeasureHandler(this, "tblCellSpacing"), p, name, attributes2);
+			pushChild(new TwipsMeasureHandler(this, "tblCellSpacing"), p, name, attributes2);
 			return;
 		}
 
 		if ("tblInd".equals(actualName)) {
-			startChild(new TwipsMeasureHandler(this, "tblInd"), p, name, attributes2);
+			pushChild(new TwipsMeasureHandler(this, "tblInd"), p, name, attributes2);
 			return;
 		}
 
 		if ("tblBorders".equals(actualName)) {
-			startChild(new TblBordersHandler(this), p, name, attributes2);
+			pushChild(new TblBordersHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("shd".equals(actualName)) {
-			startChild(new ShadingHandler2(this), p, name, attributes2);
+			pushChild(new ShadingHandler2(this), p, name, attributes2);
 			return;
 		}
 
 		if ("tblLayout".equals(actualName)) {
-			startChild(new TableLayoutHandler(this), p, name, attributes2);
+			pushChild(new TableLayoutHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("tblCellMar".equals(actualName)) {
-			startChild(new TblCellMarHandler(this), p, name, attributes2);
+			pushChild(new TblCellMarHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("tblLook".equals(actualName)) {
-			startChild(new TableLookHandler(this), p, name, attributes2);
+			pushChild(new TableLookHandler(this), p, name, attributes2);
 			return;
 		}
 
 		if ("tblCaption".equals(actualName)) {
-			startChild(new StringValueHandler(this, "tblCaption"), p, name, attributes2);
+			pushChild(new StringValueHandler(this, "tblCaption"), p, name, attributes2);
 			return;
 		}
 
 		if ("tblDescription".equals(actualName)) {
-			startChild(new StringValueHandler(this, "tblDescription"), p, name, attributes2);
+			pushChild(new StringValueHandler(this, "tblDescription"), p, name, attributes2);
 			return;
 		}
 
@@ -175,7 +177,7 @@ public final class TablePropertiesHandler extends ElementHandler2 implements Int
 	}
 
 	@Override
-	public final void acceptChild(TableBorders2 child) {
+	public final void accept(TableBorders2 child) {
 		properties.addChild(child);
 	}
 
@@ -185,12 +187,12 @@ public final class TablePropertiesHandler extends ElementHandler2 implements Int
 	}
 
 	@Override
-	public final void acceptChild(TableLayout child) {
+	public final void acceptChild(TableLayout2 child) {
 		properties.addChild(child);
 	}
 
 	@Override
-	public final void acceptChild(TableCellBorders2 value) {
+	public final void accept(TableCellBorders2 value) {
 		properties.addChild(value);
 	}
 

@@ -19,14 +19,14 @@ public final class TableRow extends ElementHandler {
 	public ExtensionList extensionList;
 
 	@Override
-	public final void parseAttributes(Attributes attributes) throws SAXException {
+	public final void readAttributes(Attributes attributes) throws SAXException {
 		// h is required. If it is absent or non-numeric, Long.parseLong throws
 		// NumberFormatException and the row fails to parse.
 		height = Long.parseLong(attributes.getValue("h"));
 	}
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("tc".equals(name)) {
 			TableCell cell = new TableCell();
 			cells.add(cell);

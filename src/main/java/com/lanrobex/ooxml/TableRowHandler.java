@@ -23,11 +23,11 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 		}
 
 		@Override
-		public final void onChildElement(final XmlParser parser,
+		public final void startElement(final XmlParser parser,
 				final String qName, final Attributes attrs)
 				throws SAXException {
 			TableRowHandler target = cellTarget.get();
-			final String localName = target.stripContextPrefix(qName, parser);
+			final String localName = target.localName(qName, parser);
 			if (localName.compareTo("tc") == 0) {
 				pushChild((XmlTagHandler) new TableCellHandler(
 						target.documentRef.get()), parser, qName, attrs);
@@ -66,7 +66,7 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 		}
 
 		@Override
-		public final void onChildElement(final XmlParser parser,
+		public final void startElement(final XmlParser parser,
 				final String qName, final Attributes attrs)
 				throws SAXException {
 			TableRowHandler target = reference.get();
@@ -77,7 +77,7 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 				return;
 			}
 			// Check the child element's local name to branch off.
-			final String localName = target.stripContextPrefix(qName, parser);
+			final String localName = target.localName(qName, parser);
 			if (localName.compareTo("tblPrEx") == 0) {
 				pushChild(new TablePropertyOverrides(
 						target, target.documentRef.get()), parser, qName, attrs);
@@ -93,7 +93,7 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 			// The first non-property child switches current for the rest of the row. After that,
 			// tblPrEx and trPr are no longer recognized.
 			target.current = new CellChildHandler(target);
-			target.current.onChildElement(parser, qName, attrs);
+			target.current.startElement(parser, qName, attrs);
 		}
 	}
 
@@ -107,11 +107,11 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 		}
 
 		@Override
-		public final void onChildElement(final XmlParser parser,
+		public final void startElement(final XmlParser parser,
 				final String qName, final Attributes attrs)
 				throws SAXException {
 			TableRowHandler target = rowTarget.get();
-			final String localName = target.stripContextPrefix(qName, parser);
+			final String localName = target.localName(qName, parser);
 			if (localName.compareTo("sdtContent") == 0) {
 				target.pushEnd(new PopStackAndTargetEnd(
 						target, "sdtContent"));
@@ -138,10 +138,10 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 	}
 
 	@Override
-	public final void onStartElement(final String localName,
+	public final void startElement(final String localName,
 			final Attributes elementAttributes, final XmlParser parser)
 			throws ExportException {
-		super.onStartElement(localName, elementAttributes, parser);
+		super.startElement(localName, elementAttributes, parser);
 		// Reset at each start, so a reused handler begins with a visible row.
 		this.hidden = false;
 		this.current = new RowChildHandler(this);
@@ -151,7 +151,7 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 	 * Called when the element end was read. Ends the row unless it is hidden.
 	 */
 	@Override
-	public final void onEndElement(final XmlParser parser)
+	public final void finish(final XmlParser parser)
 			throws ExportException {
 		// A hidden row leaves no endRow call.
 		if (!this.hidden) {

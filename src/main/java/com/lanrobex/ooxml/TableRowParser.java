@@ -7,11 +7,11 @@ import org.xml.sax.SAXException;
  * Builds one Paragraph5 for a tr element. It holds the row's revision attributes plus everything
  * its children report, and goes to the listener once the row closes.
  */
-public final class TableRowParser extends ElementHandler2 implements BookmarkStartHandler.Listener,
+public final class TableRowParser extends ElementHandler2 implements BodyListener, BlockCustomXmlCallback, BookmarkStartHandler.Listener,
         CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener,
         TableRowContentHandler, InlineContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback,
         PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser2.SdtListener,
-        TablePropertiesExceptionWithChangeHandler.Listener, TableCell3.Listener, TrPrRevisionHandler.TrPrRevisionCallback,
+        TablePropertiesExceptionWithChangeHandler.Listener, TableCellListener, TrPrRevisionHandler.TrPrRevisionCallback,
         CustomXmlRangeParser.Listener {
 
     public interface TableRowListener {
@@ -29,14 +29,14 @@ public final class TableRowParser extends ElementHandler2 implements BookmarkSta
         super("tr");
         this.listener = listener;
         rowProperties = new Paragraph5();
-        rowProperties.setElementName("tr");
+        rowProperties.setName("tr");
     }
 
     @Override
-    protected final void endElement(XmlParser p) throws ParseException3 {
+    protected final void finish(XmlParser p) throws ParseException3 {
         // The base end handling runs first. The listener then receives the object the children
         // filled, not a copy.
-        super.endElement(p);
+        super.finish(p);
         listener.onRowProperties(rowProperties);
     }
 
@@ -44,7 +44,7 @@ public final class TableRowParser extends ElementHandler2 implements BookmarkSta
     public final void startElement(String elementName, Attributes atts, XmlParser p) throws ParseException3 {
         super.startElement(elementName, atts, p);
         // revision ids of the row, looked up with the namespace prefix
-        NamespaceEntry ns = p.findNamespace(-1);
+        PartStream ns = p.findNamespace(-1);
         // The lookup uses the prefix from findNamespace(-1) joined to the local part. An attribute
         // written under another prefix is not found, and its field keeps whatever Paragraph5
         // starts with.
@@ -73,134 +73,134 @@ public final class TableRowParser extends ElementHandler2 implements BookmarkSta
     }
 
     @Override
-    public final void startChildElement(XmlParser non, String str2, Attributes atts) throws SAXException {
-        String tempStr = getLocalName(str2, non);
+    public final void startChild(XmlParser non, String str2, Attributes atts) throws SAXException {
+        String tempStr = localName(str2, non);
         // Each branch returns after pushing its handler, and the names are distinct, so the order
         // of the tests does not matter.
         if ("tblPrEx".equals(tempStr)) {
-            pushHandler(new TablePropertiesExceptionWithChangeHandler(this), non, str2, atts);
+            pushChild(new TablePropertiesExceptionWithChangeHandler(this), non, str2, atts);
             return;
         }
         if ("trPr".equals(tempStr)) {
-            pushHandler(new TrPrRevisionHandler(this), non, str2, atts);
+            pushChild(new TrPrRevisionHandler(this), non, str2, atts);
             return;
         }
         if ("tc".equals(tempStr)) {
-            pushHandler(new TableCell3(this), non, str2, atts);
+            pushChild(new TableCell3(this), non, str2, atts);
             return;
         }
         if ("customXml".equals(tempStr)) {
-            pushHandler(new CustomXmlBlockParser(this), non, str2, atts);
+            pushChild(new CustomXmlBlockParser(this), non, str2, atts);
             return;
         }
         if ("sdt".equals(tempStr)) {
-            pushHandler(new SdtParser2(this), non, str2, atts);
+            pushChild(new SdtParser2(this), non, str2, atts);
             return;
         }
         if ("proofErr".equals(tempStr)) {
-            pushHandler(new ProofErrHandler(this), non, str2, atts);
+            pushChild(new ProofErrHandler(this), non, str2, atts);
             return;
         }
         if ("permStart".equals(tempStr)) {
-            pushHandler(new PermStartHandler(this), non, str2, atts);
+            pushChild(new PermStartHandler(this), non, str2, atts);
             return;
         }
         if ("permEnd".equals(tempStr)) {
-            pushHandler(new PermEndHandler(this), non, str2, atts);
+            pushChild(new PermEndHandler(this), non, str2, atts);
             return;
         }
         if ("bookmarkStart".equals(tempStr)) {
-            pushHandler(new BookmarkStartHandler(this), non, str2, atts);
+            pushChild(new BookmarkStartHandler(this), non, str2, atts);
             return;
         }
         if ("bookmarkEnd".equals(tempStr)) {
-            pushHandler(new RangeMarkerEndHandler(this, "bookmarkEnd"), non, str2, atts);
+            pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), non, str2, atts);
             return;
         }
         // Move range start markers share MoveRangeStartHandler, and end markers share
         // RangeMarkerEndHandler. The tag argument is what separates them.
         if ("moveFromRangeStart".equals(tempStr)) {
-            pushHandler(new MoveRangeStartHandler(this, "moveFromRangeStart"), non, str2, atts);
+            pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), non, str2, atts);
             return;
         }
         if ("moveFromRangeEnd".equals(tempStr)) {
-            pushHandler(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), non, str2, atts);
+            pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), non, str2, atts);
             return;
         }
         if ("moveToRangeStart".equals(tempStr)) {
-            pushHandler(new MoveRangeStartHandler(this, "moveToRangeStart"), non, str2, atts);
+            pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), non, str2, atts);
             return;
         }
         if ("moveToRangeEnd".equals(tempStr)) {
-            pushHandler(new RangeMarkerEndHandler(this, "moveToRangeEnd"), non, str2, atts);
+            pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), non, str2, atts);
             return;
         }
         if ("commentRangeStart".equals(tempStr)) {
-            pushHandler(new RangeMarkerEndHandler(this, "commentRangeStart"), non, str2, atts);
+            pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), non, str2, atts);
             return;
         }
         if ("commentRangeEnd".equals(tempStr)) {
-            pushHandler(new RangeMarkerEndHandler(this, "commentRangeEnd"), non, str2, atts);
+            pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), non, str2, atts);
             return;
         }
         // Custom XML range starts go to CustomXmlRangeParser and range ends go to
         // CustomXmlRangeEndHandler. Each handler gets its own element name as the tag.
         if ("customXmlInsRangeStart".equals(tempStr)) {
-            pushHandler(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), non, str2, atts);
+            pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), non, str2, atts);
             return;
         }
         if ("customXmlInsRangeEnd".equals(tempStr)) {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), non, str2, atts);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), non, str2, atts);
             return;
         }
         if ("customXmlDelRangeStart".equals(tempStr)) {
-            pushHandler(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), non, str2, atts);
+            pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), non, str2, atts);
             return;
         }
         if ("customXmlDelRangeEnd".equals(tempStr)) {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), non, str2, atts);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), non, str2, atts);
             return;
         }
         if ("customXmlMoveFromRangeStart".equals(tempStr)) {
-            pushHandler(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), non, str2, atts);
+            pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), non, str2, atts);
             return;
         }
         if ("customXmlMoveFromRangeEnd".equals(tempStr)) {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), non, str2, atts);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), non, str2, atts);
             return;
         }
         if ("customXmlMoveToRangeStart".equals(tempStr)) {
-            pushHandler(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), non, str2, atts);
+            pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), non, str2, atts);
             return;
         }
         if ("customXmlMoveToRangeEnd".equals(tempStr)) {
-            pushHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), non, str2, atts);
+            pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), non, str2, atts);
             return;
         }
         // The wrappers ins, del, moveFrom and moveTo all use InlineContentParser and differ only
         // by the tag passed.
         if ("ins".equals(tempStr))  {
-            pushHandler(new InlineContentParser(this, "ins"), non, str2, atts);
+            pushChild(new InlineContentParser(this, "ins"), non, str2, atts);
             return;
         }
         if ("del".equals(tempStr)) {
-            pushHandler(new InlineContentParser(this, "del"), non, str2, atts);
+            pushChild(new InlineContentParser(this, "del"), non, str2, atts);
             return;
         }
         if ("moveFrom".equals(tempStr))  {
-            pushHandler(new InlineContentParser(this, "moveFrom"), non, str2, atts);
+            pushChild(new InlineContentParser(this, "moveFrom"), non, str2, atts);
             return;
         }
         if ("moveTo".equals(tempStr))  {
-            pushHandler(new InlineContentParser(this, "moveTo"), non, str2, atts);
+            pushChild(new InlineContentParser(this, "moveTo"), non, str2, atts);
             return;
         }
         if ("oMathPara".equals(tempStr)) {
-            pushHandler(new OMathParaHandler(this), non, str2, atts);
+            pushChild(new OMathParaHandler(this), non, str2, atts);
             return;
         }
         if ("oMath".equals(tempStr)) {
-            pushHandler(new OMathHandler(this), non, str2, atts);
+            pushChild(new OMathHandler(this), non, str2, atts);
             return;
         }
         // A child not listed above gets no handler from this parser and adds nothing to
@@ -209,84 +209,84 @@ public final class TableRowParser extends ElementHandler2 implements BookmarkSta
     }
 
     @Override
-    public final void onParsed(Annotation elem) {
+    public final void onComplete(Annotation elem) {
         // All overloads add to the same Paragraph5. The one that runs depends on the static type
         // the child handler reports.
-        this.rowProperties.add(elem);
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(Comment2 elem) {
-        this.rowProperties.add(elem);
+    public final void onComplete(Comment2 elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(ContentContainer elem) {
-        this.rowProperties.add(elem);
+    public final void accept(ContentContainer elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(CustomXmlRangeEnd2 elem) {
-        this.rowProperties.add(elem);
+    public final void accept(CustomXmlRangeEnd2 elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(CustomXmlRangeStart2 elem) {
-        this.rowProperties.add(elem);
+    public final void accept(CustomXmlRangeStart2 elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(RangeStart2 elem) {
-        this.rowProperties.add(elem);
+    public final void accept(RangeStart2 elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(RangeMarker elem) {
-        this.rowProperties.add(elem);
+    public final void accept(RangeMarker elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(LineBreak2 elem) {
-        this.rowProperties.add(elem);
+    public final void accept(LineBreak2 elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(FieldCode2 elem) {
-        this.rowProperties.add(elem);
+    public final void accept(FieldCode2 elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(Image elem) {
-        this.rowProperties.add(elem);
+    public final void accept(Image elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(Break2 elem) {
-        this.rowProperties.add(elem);
+    public final void accept(Break2 elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(HyperlinkBody elem) {
-        this.rowProperties.add(elem);
+    public final void accept(HyperlinkBody elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(TableCell5 elem) {
-        this.rowProperties.add(elem);
+    public final void accept(TableCell5 elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(TableRowProperties2 elem) {
-        this.rowProperties.add(elem);
+    public final void accept(TableRowProperties2 elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
-    public final void onParsed(TableRowPropertiesWithRevisions elem) {
-        this.rowProperties.add(elem);
+    public final void onProperties(TableRowPropertiesWithRevisions elem) {
+        this.rowProperties.addChild(elem);
     }
 
     @Override
     public final void onParsed(DrawingGroup elem) {
-        this.rowProperties.add(elem);
+        this.rowProperties.addChild(elem);
     }
 }

@@ -16,6 +16,14 @@ public class TableRowProperties extends PropertySet2 {
 	public static int KEY_ROW_HEIGHT = 1104;
 	public static int KEY_ROW_HEIGHT_RULE = 1105;
 
+	/** The same keys under the names the docx reader uses (see RowPropsWriter and TableRowHandler). */
+	public static final int HIDDEN = 1104;
+	public static final int TABLE_HEADER = 1105;
+	public static final int INSERTED = 1106;
+	public static final int CELL_SPACING = 1107;
+	public static final int ALIGNMENT = 1108;
+	public static final int DELETED = 1109;
+
 	public static final TableRowProperties DEFAULTS;
 
 	static {
@@ -35,6 +43,11 @@ public class TableRowProperties extends PropertySet2 {
 		DEFAULTS.put(KEY_CELL_SHADING, BooleanValue2.FALSE_INSTANCE);
 	}
 
+	/** The boolean under name, or defaultValue when it is not set. */
+	public final boolean putFlag(int name, boolean defaultValue) {
+		return getBoolean(name, defaultValue);
+	}
+
 	/**
 	 * A present 1103 of 0 forces 0; otherwise 1102 decides. Example: 1103 = 2 and 1102 = 3 gives
 	 * 3.
@@ -49,7 +62,7 @@ public class TableRowProperties extends PropertySet2 {
 	}
 
 	/**
-	 * Same slot order as TableProperties.getBorders, which setBorders relies on.
+	 * Same slot order as TableProperties5.getBorders, which setBorders relies on.
 	 */
 	public final BorderSpec[] getBorders() {
 

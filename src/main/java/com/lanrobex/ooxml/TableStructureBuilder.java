@@ -116,7 +116,7 @@ public class TableStructureBuilder implements TextSink {
 
     @Override
     public void addShapeContent(final HyperlinkField c) {
-        document.tableProps.add(position, c);
+        document.tableProps.insert(position, c);
         // Kept so removeLastShapeContent can withdraw contents in reverse order of adding.
         contents.add(c);
     }
@@ -127,12 +127,12 @@ public class TableStructureBuilder implements TextSink {
         // Keyed by the attribute value; adding the same value twice replaces the map entry, while
         // both stay in blockProps.
         attributes.append(c, p);
-        document.blockProps.add(position, p);
+        document.blockProps.insert(position, p);
     }
 
     @Override
     public void insertContent(final BookmarkProps p) {
-        document.cellProps.add(position, p);
+        document.cellProps.insert(position, p);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class TableStructureBuilder implements TextSink {
 
     @Override
     public void removeContent(final BookmarkProps p) {
-        document.cellProps.remove(position, p);
+        document.cellProps.addValue(position, p);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class TableStructureBuilder implements TextSink {
         PropertySet properties = attributes.get(c);
         if ( properties != null && properties != null ) {
             attributes.remove(c);
-            document.blockProps.remove(position, properties);
+            document.blockProps.addValue(position, properties);
         }
     }
 
@@ -370,7 +370,7 @@ public class TableStructureBuilder implements TextSink {
         // Throws IndexOutOfBoundsException when no shape content is recorded.
         HyperlinkField content = contents.get(index);
         contents.remove(index);
-        document.tableProps.remove(position, content);
+        document.tableProps.addValue(position, content);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class TableStyle extends ElementHandler {
 	 * A repeated child replaces the earlier handler, so only the last one of each kind is kept.
 	 */
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("tblBg".equals(name)) {
 			tableBackground = new TableBackgroundStyle();
 			return tableBackground;

@@ -8,9 +8,9 @@ import java.io.Serializable;
 /**
  * Index list of style entries. It also caches the index and entry of each registered kind, 0 to 3.
  */
-public final class TableStyle2 extends SerializableIndexList
+public final class TableStyle2 extends SerializableIndexList<StyleEntry>
 {
-	@Override protected final String entryName(Serializable entry
+	@Override protected final String keyOf(StyleEntry entry
 		) { return ((StyleEntry)entry).name; }
 	
 	public TableStyle2() {}

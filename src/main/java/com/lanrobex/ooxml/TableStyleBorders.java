@@ -115,12 +115,12 @@ public final class TableStyleBorders {
 	}
 	
 	@CheckForNull
-	public final Fill getShading() {
+	public final Fill3 getShading() {
 		// Unlike the borders, the resolved shading is returned as a Fill directly, with no
 		// ColorWrapper to unwrap.
 		LookupValue r = (LookupValue) lookupBorder(2513);
 		if(r!=null) {
-			return (Fill)r.resolve(context);
+			return (Fill3)r.resolve(context);
 		}
 		return null;
 	}

@@ -14,7 +14,7 @@ public final class TableStyleCellStyle extends ElementHandler {
 	public Cell3D scene3D;
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("tcBdr".equals(name)) {
 			tableBorders = new TableCellBorderStyle();
 			return tableBorders;

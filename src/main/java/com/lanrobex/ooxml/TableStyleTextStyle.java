@@ -41,7 +41,7 @@ public final class TableStyleTextStyle extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		// The colour fields are set independently, so several may be non-null if more than one
 		// colour child appears. The last of each kind wins.
 		if ("font".equals(name)) {

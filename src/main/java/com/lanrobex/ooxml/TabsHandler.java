@@ -53,7 +53,7 @@ public final class TabsHandler extends NamedElementHandler {
 	public final void onChildElement(final XmlParser delegator,
 			final String qName, final Attributes elementAttributes)
 			throws SAXException {
-		String localName = stripContextPrefix(qName, delegator);
+		String localName = localName(qName, delegator);
 		if (localName.compareTo("tab") == 0) {
 			String type = null;
 			String position = null;

@@ -40,7 +40,7 @@ public final class TabsHandler2 extends ElementHandler2 implements TabHandler.Li
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	public final void startChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
 	{
 		final String lname = localName(uri, xpp);
 		// Only tab children are kept; anything else goes to delegateToSubtree.

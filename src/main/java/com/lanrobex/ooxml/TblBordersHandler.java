@@ -39,7 +39,7 @@ public final class TblBordersHandler extends ElementHandler2 implements TableBor
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	public final void startChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
 	{
 		final String lname = localName(uri, xpp);
 		// Both the logical names (start, end) and the physical ones (left, right) are accepted and

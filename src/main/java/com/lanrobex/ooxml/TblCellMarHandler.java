@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Specifies Default Cell Margins
  */
-public final class TblCellMarHandler extends ElementHandler2 implements TwipsMeasureHandler.Listener
+public final class TblCellMarHandler extends ElementHandler2 implements TwipsMeasureHandler.CellMarValueListener
 {
 
 	public static interface TblCellMarListener
@@ -43,7 +43,7 @@ public final class TblCellMarHandler extends ElementHandler2 implements TwipsMea
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	public final void startChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
 	{
 		final String lname = localName(uri, xpp);
 		// start/left and end/right are all accepted and kept apart by the name given to

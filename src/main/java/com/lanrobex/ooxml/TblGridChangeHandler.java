@@ -51,7 +51,7 @@ public final class TblGridChangeHandler extends ElementHandler2 implements TblGr
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	public final void startChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
 	{
 		final String lname = localName(uri, xpp);
 		// The inner tblGrid goes to TblGridHandler, which takes only gridCol children, so a grid

@@ -42,7 +42,7 @@ public final class TblGridHandler extends ElementHandler2 implements GridColHand
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	public final void startChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
 	{
 		final String lname = localName(uri, xpp);
 		// Each gridCol is appended in arrival order, so the child list follows the document's

@@ -43,7 +43,7 @@ public final class TblGridWithChangeHandler extends ElementHandler2 implements T
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
+	public final void startChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
 	{
 		final String lname = localName(uri, xpp);
 		// gridCol and tblGridChange children are appended to the same Table4 in the order they

@@ -39,59 +39,59 @@ public final class TcBorders extends ElementHandler2 implements BorderElement.Li
 	}
 
 	@Override
-	public final void dispatchChild(XmlParser parser, String name,
+	public final void startChild(XmlParser parser, String name,
 			Attributes attributes) throws SAXException {
 		// Each side gets its own BorderElement tagged with its element name. Logical names (start,
 		// end) and physical names (left, right) are kept as separate entries; nothing here merges
 		// them.
 		String localName = localName(name, parser);
 		if ("top".equals(localName)) {
-			openChild(new BorderElement(this, "top"), parser, name, attributes);
+			pushChild(new BorderElement(this, "top"), parser, name, attributes);
 			return;
 
 		}
 		if ("start".equals(localName)) {
-			openChild(new BorderElement(this, "start"), parser, name, attributes);
+			pushChild(new BorderElement(this, "start"), parser, name, attributes);
 			return;
 
 		}
 		if ("left".equals(localName)) {
-			openChild(new BorderElement(this, "left"), parser, name, attributes);
+			pushChild(new BorderElement(this, "left"), parser, name, attributes);
 			return;
 
 		}
 		if ("bottom".equals(localName)) {
-			openChild(new BorderElement(this, "bottom"), parser, name, attributes);
+			pushChild(new BorderElement(this, "bottom"), parser, name, attributes);
 			return;
 
 		}
 		if ("end".equals(localName)) {
-			openChild(new BorderElement(this, "end"), parser, name, attributes);
+			pushChild(new BorderElement(this, "end"), parser, name, attributes);
 			return;
 
 		}
 		if ("right".equals(localName)) {
-			openChild(new BorderElement(this, "right"), parser, name, attributes);
+			pushChild(new BorderElement(this, "right"), parser, name, attributes);
 			return;
 
 		}
 		if ("insideH".equals(localName)) {
-			openChild(new BorderElement(this, "insideH"), parser, name, attributes);
+			pushChild(new BorderElement(this, "insideH"), parser, name, attributes);
 			return;
 
 		}
 		if ("insideV".equals(localName)) {
-			openChild(new BorderElement(this, "insideV"), parser, name, attributes);
+			pushChild(new BorderElement(this, "insideV"), parser, name, attributes);
 			return;
 
 		}
 		if ("tl2br".equals(localName)) {
-			openChild(new BorderElement(this, "tl2br"), parser, name, attributes);
+			pushChild(new BorderElement(this, "tl2br"), parser, name, attributes);
 			return;
 
 		}
 		if ("tr2bl".equals(localName)) {
-			openChild(new BorderElement(this, "tr2bl"), parser, name, attributes);
+			pushChild(new BorderElement(this, "tr2bl"), parser, name, attributes);
 			return;
 
 		}

@@ -31,10 +31,10 @@ public final class TcPrChangeHandler extends ElementHandler2
 	}
 
 	@Override
-	public final void readAttributes( final String localName,
+	public final void startElement( final String localName,
 			final Attributes attrs, final XmlParser parser )
 			throws ParseException3 {
-		super.readAttributes( localName, attrs, parser );
+		super.startElement( localName, attrs, parser );
 		// All three attribute names are qualified with the prefix of namespace -1. An attribute
 		// that is absent leaves its field unset.
 		final String prefix = parser.findNamespace( -1 ).prefix;
@@ -59,14 +59,14 @@ public final class TcPrChangeHandler extends ElementHandler2
 		final String localName = localName( qName, parser );
 		// Only tcPr starts a handler. Every other child goes to delegateToSubtree.
 		if ( "tcPr".equals( localName ) ) {
-			startHandler( new TcPrHandler2(), parser, qName, attrs );
+			pushChild( new TcPrHandler2(), parser, qName, attrs );
 			return;
 		}
 		parser.delegateToSubtree();
 	}
 
 	@Override
-	public final void addTableCellProperties( final TableCellProperties data ) {
+	public final void addTableCellProperties( final TableCellProperties3 data ) {
 		this.tcPrChangeData.addChild( data );
 	}
 

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.TcPrHandler.TcPrListener;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -31,11 +32,11 @@ public final class TcPrHandler extends ElementHandler2
 	}
 
 	@Override
-	public final void readAttributes( final String localName,
+	public final void startElement( final String localName,
 			final Attributes attrs, final XmlParser parser )
 			throws ParseException3 {
 		// Only the base class reads attributes here. No tcPr attribute is copied into the result.
-		super.readAttributes( localName, attrs, parser );
+		super.startElement( localName, attrs, parser );
 	}
 
 	@Override
@@ -46,81 +47,81 @@ public final class TcPrHandler extends ElementHandler2
 		// The tests run top to bottom and the first one that succeeds starts a handler and
 		// returns, so the order of these checks decides which handler an element gets.
 		if ( "cnfStyle".equals( localName ) ) {
-			startHandler( new CnfStyleHandler2( this ), parser, qName, attrs );
+			pushChild( new CnfStyleHandler2( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "tcW".endsWith( localName ) ) {
-			startHandler( new TwipsMeasureHandler( this, "tcW" ), parser, qName, attrs );
+			pushChild( new TwipsMeasureHandler( this, "tcW" ), parser, qName, attrs );
 			return;
 		}
 		if ( "gridSpan".endsWith( localName ) ) {
-			startHandler( new IntValueHandler( this, "gridSpan" ), parser, qName, attrs );
+			pushChild( new IntValueHandler( this, "gridSpan" ), parser, qName, attrs );
 			return;
 		}
 		if ( "hMerge".endsWith( localName ) ) {
-			startHandler( new HMergeHandler( this ), parser, qName, attrs );
+			pushChild( new HMergeHandler( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "vMerge".endsWith( localName ) ) {
-			startHandler( new VMergeHandler( this ), parser, qName, attrs );
+			pushChild( new VMergeHandler( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "tcBorders".endsWith( localName ) ) {
-			startHandler( new TcBorders( this ), parser, qName, attrs );
+			pushChild( new TcBorders( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "shd".endsWith( localName ) ) {
-			startHandler( new ShadingHandler2( this ), parser, qName, attrs );
+			pushChild( new ShadingHandler2( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "noWrap".endsWith( localName ) ) {
 			// noWrap, tcFitText and hideMark share OnOffHandler. The name passed in is the only
 			// thing that tells their results apart.
-			startHandler( new OnOffHandler( this, "noWrap" ), parser, qName, attrs );
+			pushChild( new OnOffHandler( this, "noWrap" ), parser, qName, attrs );
 			return;
 		}
 		if ( "tcMar".endsWith( localName ) ) {
-			startHandler( new CellMargins( this ), parser, qName, attrs );
+			pushChild( new CellMargins( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "textDirection".endsWith( localName ) ) {
-			startHandler( new TextDirectionHandler( this ), parser, qName, attrs );
+			pushChild( new TextDirectionHandler( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "tcFitText".endsWith( localName ) ) {
-			startHandler( new OnOffHandler( this, "tcFitText" ), parser, qName, attrs );
+			pushChild( new OnOffHandler( this, "tcFitText" ), parser, qName, attrs );
 			return;
 		}
 		if ( "vAlign".endsWith( localName ) ) {
-			startHandler( new VAlignHandler( this ), parser, qName, attrs );
+			pushChild( new VAlignHandler( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "hideMark".endsWith( localName ) ) {
-			startHandler( new OnOffHandler( this, "hideMark" ), parser, qName, attrs );
+			pushChild( new OnOffHandler( this, "hideMark" ), parser, qName, attrs );
 			return;
 		}
 		if ( "headers".endsWith( localName ) ) {
-			startHandler( new HeadersParser( this ), parser, qName, attrs );
+			pushChild( new HeadersParser( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "cellIns".endsWith( localName ) ) {
 			// cellIns and cellDel likewise share CustomXmlRangeParser, distinguished only by the
 			// name argument.
-			startHandler( new CustomXmlRangeParser( this, "cellIns" ), parser, qName, attrs );
+			pushChild( new CustomXmlRangeParser( this, "cellIns" ), parser, qName, attrs );
 			return;
 		}
 		if ( "cellDel".endsWith( localName ) ) {
-			startHandler( new CustomXmlRangeParser( this, "cellDel" ), parser, qName, attrs );
+			pushChild( new CustomXmlRangeParser( this, "cellDel" ), parser, qName, attrs );
 			return;
 		}
 		if ( "cellMerge".endsWith( localName ) ) {
-			startHandler( new CellMergeHandler( this ), parser, qName, attrs );
+			pushChild( new CellMergeHandler( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "tcPrChange".endsWith( localName ) ) {
 			// A nested tcPrChange gets this handler as its listener, and its finished result
 			// returns through accept(TcPrChangeProperties).
-			startHandler( new TcPrChangeHandler( this ), parser, qName, attrs );
+			pushChild( new TcPrChangeHandler( this ), parser, qName, attrs );
 			return;
 		}
 		parser.delegateToSubtree();
@@ -131,17 +132,17 @@ public final class TcPrHandler extends ElementHandler2
 	 * children of one kind simply accumulate, none replaces another.
 	 */
 	@Override
-	public final void addSection( final Section data ) {
+	public final void onCnfStyle( final Section data ) {
 		this.tcPrData.addChild( data );
 	}
 
 	@Override
-	public final void addCellWidth( final CellWidth data ) {
+	public final void acceptChild( final TwipsMeasure data ) {
 		this.tcPrData.addChild( data );
 	}
 
 	@Override
-	public final void addHeaderReference( final HeaderReference data ) {
+	public final void acceptChild( final HeaderReference data ) {
 		this.tcPrData.addChild( data );
 	}
 
@@ -156,17 +157,17 @@ public final class TcPrHandler extends ElementHandler2
 	}
 
 	@Override
-	public final void accept( final TableCellBorders data ) {
+	public final void accept( final TableCellBorders3 data ) {
 		this.tcPrData.addChild( data );
 	}
 
 	@Override
-	public final void addShading( final Shading2 data ) {
+	public final void acceptChild( final Shading2 data ) {
 		this.tcPrData.addChild( data );
 	}
 
 	@Override
-	public final void addDocPart( final DocPart data ) {
+	public final void acceptChild( final DocPart data ) {
 		this.tcPrData.addChild( data );
 	}
 
@@ -176,17 +177,17 @@ public final class TcPrHandler extends ElementHandler2
 	}
 
 	@Override
-	public final void addJustification( final Justification2 data ) {
+	public final void onTextDirection( final Justification2 data ) {
 		this.tcPrData.addChild( data );
 	}
 
 	@Override
-	public final void acceptHeaders( final CellHeaders data ) {
+	public final void acceptHeaders( final Headers data ) {
 		this.tcPrData.addChild( data );
 	}
 
 	@Override
-	public final void addCustomXmlRangeStart( final CustomXmlRangeStart2 data ) {
+	public final void accept( final CustomXmlRangeStart2 data ) {
 		this.tcPrData.addChild( data );
 	}
 

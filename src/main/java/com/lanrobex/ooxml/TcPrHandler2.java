@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects the children of one tcPr element into a single TableCellProperties and hands it over
+ * Collects the children of one tcPr element into a single TableCellProperties3 and hands it over
  * when the element closes. Each child gets its own handler, which reports back through one of the
  * callbacks this class implements.
  */
@@ -16,19 +16,19 @@ public final class TcPrHandler2 extends ElementHandler2 implements
 		ShadingHandler2.ShadingCallback, TcBorders.Listener,
 		HeadersParser.HeadersListener, CnfStyleHandler2.CnfStyleCallback, CustomXmlRangeParser.CustomXmlRangeCallback {
 	public interface TcPrCallback {
-		public void onProperties(final TableCellProperties properties);
+		public void onProperties(final TableCellProperties3 properties);
 	}
 
 	/**
 	 * Created in the constructor, so one handler instance serves exactly one tcPr element. A
 	 * repeated child of a set-style kind replaces the earlier value.
 	 */
-	private TableCellProperties properties;
+	private TableCellProperties3 properties;
 	private TcPrCallback callback;
 
 	public TcPrHandler2() {
 		super("tcPr");
-		properties = new TableCellProperties();
+		properties = new TableCellProperties3();
 		properties.setName("tcPr");
 	}
 
@@ -37,8 +37,8 @@ public final class TcPrHandler2 extends ElementHandler2 implements
 	 * and reported back.
 	 */
 	@Override
-	protected void onEnd(XmlParser parser) throws ParseException3 {
-		super.onEnd(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		callback.onProperties(properties);
 	}
 
@@ -48,58 +48,58 @@ public final class TcPrHandler2 extends ElementHandler2 implements
 	}
 
 	@Override
-	public void parseChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
-		String localName = getLocalName(uri, parser);
+	public void startChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
+		String localName = localName(uri, parser);
 		if ("cnfStyle".equals(localName)) {
-			startChildHandler(new CnfStyleHandler2(this), parser, uri, attributes);
+			pushChild(new CnfStyleHandler2(this), parser, uri, attributes);
 			return;
 		} else if ("tcW".endsWith(localName)) {
-			startChildHandler(new TwipsMeasureHandler(this, "tcW"), parser, uri, attributes);
+			pushChild(new TwipsMeasureHandler(this, "tcW"), parser, uri, attributes);
 			return;
 		} else if ("gridSpan".endsWith(localName)) {
-			startChildHandler(new IntValueHandler(this, "gridSpan"), parser, uri, attributes);
+			pushChild(new IntValueHandler(this, "gridSpan"), parser, uri, attributes);
 			return;
 		} else if ("hMerge".endsWith(localName)) {
-			startChildHandler(new HMergeHandler(this), parser, uri, attributes);
+			pushChild(new HMergeHandler(this), parser, uri, attributes);
 			return;
 		} else if ("vMerge".endsWith(localName)) {
-			startChildHandler(new VMergeHandler(this), parser, uri, attributes);
+			pushChild(new VMergeHandler(this), parser, uri, attributes);
 			return;
 		} else if ("tcBorders".endsWith(localName)) {
-			startChildHandler(new TcBorders(this), parser, uri, attributes);
+			pushChild(new TcBorders(this), parser, uri, attributes);
 			return;
 		} else if ("shd".endsWith(localName)) {
-			startChildHandler(new ShadingHandler2(this), parser, uri, attributes);
+			pushChild(new ShadingHandler2(this), parser, uri, attributes);
 			return;
 		} else if ("noWrap".endsWith(localName)) {
-			startChildHandler(new OnOffHandler(this, "noWrap"), parser, uri, attributes);
+			pushChild(new OnOffHandler(this, "noWrap"), parser, uri, attributes);
 			return;
 		} else if ("tcMar".endsWith(localName)) {
-			startChildHandler(new CellMargins(this), parser, uri, attributes);
+			pushChild(new CellMargins(this), parser, uri, attributes);
 			return;
 		} else if ("textDirection".endsWith(localName)) {
-			startChildHandler(new TextDirectionHandler(this), parser, uri, attributes);
+			pushChild(new TextDirectionHandler(this), parser, uri, attributes);
 			return;
 		} else if ("tcFitText".endsWith(localName)) {
-			startChildHandler(new OnOffHandler(this, "tcFitText"), parser, uri, attributes);
+			pushChild(new OnOffHandler(this, "tcFitText"), parser, uri, attributes);
 			return;
 		} else if ("vAlign".endsWith(localName)) {
-			startChildHandler(new VAlignHandler(this), parser, uri, attributes);
+			pushChild(new VAlignHandler(this), parser, uri, attributes);
 			return;
 		} else if ("hideMark".endsWith(localName)) {
-			startChildHandler(new OnOffHandler(this, "hideMark"), parser, uri, attributes);
+			pushChild(new OnOffHandler(this, "hideMark"), parser, uri, attributes);
 			return;
 		} else if ("headers".endsWith(localName)) {
-			startChildHandler(new HeadersParser(this), parser, uri, attributes);
+			pushChild(new HeadersParser(this), parser, uri, attributes);
 			return;
 		} else if ("cellIns".endsWith(localName)) {
-			startChildHandler(new CustomXmlRangeParser(this, "cellIns"), parser, uri, attributes);
+			pushChild(new CustomXmlRangeParser(this, "cellIns"), parser, uri, attributes);
 			return;
 		} else if ("cellDel".endsWith(localName)) {
-			startChildHandler(new CustomXmlRangeParser(this, "cellDel"), parser, uri, attributes);
+			pushChild(new CustomXmlRangeParser(this, "cellDel"), parser, uri, attributes);
 			return;
 		} else if ("cellMerge".endsWith(localName)) {
-			startChildHandler(new CellMergeHandler(this), parser, uri, attributes);
+			pushChild(new CellMergeHandler(this), parser, uri, attributes);
 			return;
 		}
 
@@ -110,7 +110,7 @@ public final class TcPrHandler2 extends ElementHandler2 implements
 
 	@Override
 	public void onCnfStyle(Section section) {
-		properties.setCnfStyle(section);
+		properties.addChild(section);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public final class TcPrHandler2 extends ElementHandler2 implements
 	 */
 	@Override
 	public void onTwipsMeasure(TableWidth width) {
-		properties.setWidth(width);
+		properties.addChild(width);
 	}
 
 	/**
@@ -127,68 +127,68 @@ public final class TcPrHandler2 extends ElementHandler2 implements
 	 */
 	@Override
 	public void onIntValue(DecimalNumber cellMargins) {
-		properties.setGridSpan(cellMargins);
+		properties.addChild(cellMargins);
 	}
 
 	@Override
 	public void onHMerge(HorizontalMerge vMerge) {
-		properties.setHMerge(vMerge);
+		properties.addChild(vMerge);
 	}
 
 	@Override
 	public void onVMerge(VerticalMerge verticalMerge) {
-		properties.setVMerge(verticalMerge);
+		properties.addChild(verticalMerge);
 	}
 
 	@Override
-	public void onTcBorders(TableCellBorders tcBorders) {
-		properties.setBorders(tcBorders);
+	public void accept(TableCellBorders3 tcBorders) {
+		properties.addChild(tcBorders);
 	}
 
 	@Override
 	public void onShading(Shading2 s) {
-		properties.setShading(s);
+		properties.addChild(s);
 	}
 
 	/**
-	 * noWrap, tcFitText and hideMark all arrive here. They go through addOnOff, unlike the
-	 * single-valued set calls.
+	 * noWrap, tcFitText and hideMark all arrive here. They all go through addChild, which files
+	 * them by name.
 	 */
 	@Override
 	public void onOnOff(DocPart docPart) {
-		properties.addOnOff(docPart);
+		properties.addChild(docPart);
 	}
 
 	@Override
-	public void onCellMargins(TableCellMargins margins) {
-		properties.setMargins(margins);
+	public void accept(TableCellMargins margins) {
+		properties.addChild(margins);
 	}
 
 	@Override
 	public void onTextDirection(Justification2 vAlign) {
-		properties.setTextDirection(vAlign);
+		properties.addChild(vAlign);
 	}
 
 	@Override
-	public void onHeaders(CellHeaders tinyScale) {
-		properties.setHeaders(tinyScale);
+	public void acceptHeaders(Headers tinyScale) {
+		properties.addChild(tinyScale);
 	}
 
     /**
-     * cellIns and cellDel both arrive here and are added through addCellRevision rather than set.
+     * cellIns and cellDel both arrive here and are filed by name in addChild.
      */
     @Override
-    public void onCustomXmlRange(CustomXmlRangeStart2 customXml) {
-        properties.addCellRevision(customXml);
+    public void accept(CustomXmlRangeStart2 customXml) {
+        properties.addChild(customXml);
     }
 
 	@Override
 	public void onCellMerge(CellMergeRevision cellMerge) {
-		properties.setCellMerge(cellMerge);
+		properties.addChild(cellMerge);
 	}
 
 	@Override
 	public void onVAlign(VerticalAlignment verticalAlignment) {
-		properties.setVAlign(verticalAlignment);
+		properties.addChild(verticalAlignment);
 	}
 }

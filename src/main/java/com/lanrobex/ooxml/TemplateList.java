@@ -20,7 +20,7 @@ public final class TemplateList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if("tmpl".equals(localName))
 		{

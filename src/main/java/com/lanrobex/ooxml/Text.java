@@ -44,13 +44,13 @@ public final class Text extends ElementHandler implements TextConsumer{
 	 * CT_Text holds only character data, so any child element aborts the parse.
 	 */
 	@Override
-	public final ElementHandler parseChild(String namespaceURI, String localName){
+	public final ElementHandler createChild(String namespaceURI, String localName){
 		throw new RuntimeException("Element 'CT_Text' sholdn't have child element '"+localName+"'!");
 	}
 
 	@Override
 	public final ElementHandler createChild(String name) {
-		return parseChild(null, name);
+		return createChild(null, name);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public final class Text extends ElementHandler implements TextConsumer{
 	 * example, "Hel" then "lo" gives "Hello". text stays null if no characters arrive.
 	 */
 	@Override
-	public final void appendText(String s) {
+	public final void setText(String s) {
 		this.text = this.text != null ? this.text + s : s;
 	}
 }

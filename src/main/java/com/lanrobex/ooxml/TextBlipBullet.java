@@ -10,7 +10,7 @@ public final class TextBlipBullet extends ElementHandler {
 	public Blip blip;
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("blip".equals(name)) {
 			blip = new Blip();
 			return blip;

@@ -17,7 +17,7 @@ public final class TextBody extends ElementHandler {
 	public List<TextParagraph> paragraphs = new ArrayList<TextParagraph>();
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("bodyPr".equals(name)) {
 			bodyProperties = new TextBodyProperties();
 			return bodyProperties;

@@ -145,7 +145,7 @@ public final class TextBodyProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("prstTxWarp".equals(name)) {
 			presetTextWarp = new PresetTextWarp();
 			return presetTextWarp;

@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 public final class TextBox extends MathBox {
 	private TextAtom atom;
 
-	public TextBox(TextAtom atom, MathMetrics mathMetrics, ColorScheme scheme,
+	public TextBox(TextAtom atom, ChartContext mathMetrics, LayoutContext scheme,
 			int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = atom;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 public final class TextBox2 extends MathBox {
 	private TextNode node;
 
-	public TextBox2(TextNode node, MathMetrics mathMetrics, ColorScheme scheme,
+	public TextBox2(TextNode node, ChartContext mathMetrics, LayoutContext scheme,
 			int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.node = node;

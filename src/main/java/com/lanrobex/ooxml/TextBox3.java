@@ -13,152 +13,152 @@ import javax.annotation.concurrent.NotThreadSafe;
  * externally.
  */
 @NotThreadSafe
-public class TextBox3 extends Element2 {
+public class TextBox3 extends VmlShape {
     @Nullable
-    public String verticalAlign;
+    public String userDrawn;
     @Nullable
-    public String width;
+    public String borderTopColor;
     @Nullable
-    public String height;
+    public String borderLeftColor;
+    @Nullable
+    public String borderBottomColor;
+    @Nullable
+    public String borderRightColor;
+    @Nullable
+    public BigInteger dgmLayout;
+    @Nullable
+    public BigInteger dgmNodeKind;
+    @Nullable
+    public BigInteger dgmLayoutMru;
+    @Nullable
+    public String chromaKey;
+    @Nullable
+    public String filled;
     @Nullable
     public String fillColor;
     @Nullable
-    public String borderColor;
-    @Nullable
-    public BigInteger leftMargin;
-    @Nullable
-    public BigInteger rightMargin;
-    @Nullable
-    public BigInteger topMargin;
-    @Nullable
-    public String fontFamily;
-    @Nullable
-    public String fontSize;
-    @Nullable
-    public String fontColor;
-    @Nullable
-    public String bold;
-    @Nullable
-    public String italic;
-    @Nullable
-    public String underline;
-    @Nullable
-    public String strike;
-    @Nullable
     public String opacity;
     @Nullable
-    public Float lineSpacing;
+    public String stroked;
     @Nullable
-    public String colSpan;
+    public String strokeColor;
     @Nullable
-    public String vMerge;
+    public String strokeWeight;
     @Nullable
-    public String hMerge;
+    public String insetPen;
     @Nullable
-    public String textWrap;
+    public Float spt;
     @Nullable
-    public String anchorMode;
+    public String bwMode;
     @Nullable
-    public String anchorType;
+    public String bwPure;
     @Nullable
-    public String indentLeft;
+    public String bwNormal;
     @Nullable
-    public String indentRight;
+    public String forceDash;
     @Nullable
-    public String indentFirst;
+    public String oleIcon;
     @Nullable
-    public String spaceBefore;
+    public String ole;
     @Nullable
-    public String spaceAfter;
+    public String preferRelative;
     @Nullable
-    public String lineHeight;
+    public String clipToWrap;
     @Nullable
-    public String tabStop;
+    public String clip;
     @Nullable
-    public String drawingName;
+    public String src;
     @Nullable
-    public String styleName;
+    public String cropLeft;
     @Nullable
-    public String language;
+    public String cropTop;
     @Nullable
-    public String locale;
+    public String cropRight;
     @Nullable
-    public String script;
+    public String cropBottom;
     @Nullable
-    public String encoding;
+    public String gain;
     @Nullable
-    public String count;
+    public String blackLevel;
+    @Nullable
+    public String gamma;
+    @Nullable
+    public String grayscale;
+    @Nullable
+    public String bilevel;
+    @Nullable
+    public String fillExtension;
     public Drawing2 drawing;
     public FillStyle2 hyperlink;
     public LineStyle4 tab;
-    public Bookmark bookmark;
-    public Field2 field;
+    public VmlFill fill;
+    public Field2 stroke;
     public Footnote footnote;
-    public ColumnProperties comment;
+    public ColumnProperties textBox;
     public Frame frame;
-    public ColumnLayout shading;
+    public ColumnLayout imageData;
     public Numbering2 numbering;
     public Bevel2 font;
     public Border2 border;
-    public Fill5 spacing;
+    public Fill5 lock;
     public Gradient indent;
     public Bookmark2 margin;
-    public Column column;
-    public CellProperties5 padding;
+    public Column wrap;
+    public CellProperties5 anchorLock;
     public Border3 borderLeft;
     public Border3 borderTop;
     public Border3 borderRight;
     public Border3 borderBottom;
-    public Fill4 fill;
+    public Fill4 clientData;
     public Outline outline;
     @Nullable
-    public String name;
+    public String id;
     @Nullable
-    public String title;
-    @Nullable
-    public String description;
-    @Nullable
-    public String label;
-    @Nullable
-    public String caption;
+    public String style;
     @Nullable
     public String href;
     @Nullable
     public String target;
     @Nullable
-    public String styleId;
+    public String className;
     @Nullable
-    public String styleName2;
+    public String title;
     @Nullable
-    public String language2;
+    public String alt;
     @Nullable
-    public String locale2;
+    public String coordSize;
     @Nullable
-    public String script2;
+    public String coordOrigin;
     @Nullable
-    public String encoding2;
+    public String wrapCoords;
+    @Nullable
+    public String print;
+    @Nullable
+    public String spid;
+    @Nullable
+    public String oneD;
     /**
      * count2 is numeric, while count is a separate String field. Nothing in this class keeps the
      * two in step, and the same holds for each name and its name2 twin.
      */
     @Nullable
-    public BigInteger count2;
+    public BigInteger regroupId;
     @Nullable
-    public String path;
+    public String doubleClickNotify;
     @Nullable
-    public String query;
+    public String button;
     @Nullable
-    public String reference;
+    public String userHidden;
     @Nullable
-    public String source;
+    public String bullet;
     @Nullable
-    public String text;
+    public String hr;
     @Nullable
-    public String unit;
+    public String hrStd;
     @Nullable
-    public String value;
+    public String hrNoShade;
     @Nullable
-    public Float scale;
+    public Float hrPct;
     /**
      * These defaults come from Constants2.defaults once per instance, at construction. Later map
      * changes do not reach existing text boxes.
@@ -166,9 +166,9 @@ public class TextBox3 extends Element2 {
     @Nullable
     public String justify = Constants2.defaults.get("left");
     @Nullable
-    public String tag;
+    public String allowInCell;
     @Nullable
-    public String kind;
+    public String allowOverlap;
     @Nullable
     public String customShape = Constants2.defaults.get("custom");
     @Nullable
@@ -194,18 +194,18 @@ public class TextBox3 extends Element2 {
             this.hyperlink = (FillStyle2) child;
         } else if (LineStyle4.class.isInstance(child)) {
             this.tab = (LineStyle4) child;
-        } else if (Bookmark.class.isInstance(child)) {
-            this.bookmark = (Bookmark) child;
+        } else if (VmlFill.class.isInstance(child)) {
+            this.fill = (VmlFill) child;
         } else if (Field2.class.isInstance(child)) {
-            this.field = (Field2) child;
+            this.stroke = (Field2) child;
         } else if (Footnote.class.isInstance(child)) {
             this.footnote = (Footnote) child;
         } else if (ColumnProperties.class.isInstance(child)) {
-            this.comment = (ColumnProperties) child;
+            this.textBox = (ColumnProperties) child;
         } else if (Frame.class.isInstance(child)) {
             this.frame = (Frame) child;
         } else if (ColumnLayout.class.isInstance(child)) {
-            this.shading = (ColumnLayout) child;
+            this.imageData = (ColumnLayout) child;
         } else if (Numbering2.class.isInstance(child)) {
             this.numbering = (Numbering2) child;
         } else if (Bevel2.class.isInstance(child)) {
@@ -213,30 +213,30 @@ public class TextBox3 extends Element2 {
         } else if (Border2.class.isInstance(child)) {
             this.border = (Border2) child;
         } else if (Fill5.class.isInstance(child)) {
-            this.spacing = (Fill5) child;
+            this.lock = (Fill5) child;
         } else if (Gradient.class.isInstance(child)) {
             this.indent = (Gradient) child;
         } else if (Bookmark2.class.isInstance(child)) {
             this.margin = (Bookmark2) child;
         } else if (Column.class.isInstance(child)) {
-            this.column = (Column) child;
+            this.wrap = (Column) child;
         } else if (CellProperties5.class.isInstance(child)) {
-            this.padding = (CellProperties5) child;
+            this.anchorLock = (CellProperties5) child;
         } else if (Border3.class.isInstance(child)) {
             Border3 e = (Border3) child;
             // style must be non-null, or compareTo throws NullPointerException. Matching is exact
             // and case-sensitive. An unmatched style leaves all four border fields as they were.
-            if (e.style.compareTo("borderleft") == 0) {
+            if (e.name.compareTo("borderleft") == 0) {
                 this.borderLeft = e;
-            } else if (e.style.compareTo("bordertop") == 0) {
+            } else if (e.name.compareTo("bordertop") == 0) {
                 this.borderTop = e;
-            } else if (e.style.compareTo("borderright") == 0) {
+            } else if (e.name.compareTo("borderright") == 0) {
                 this.borderRight = e;
-            } else if (e.style.compareTo("borderbottom") == 0) {
+            } else if (e.name.compareTo("borderbottom") == 0) {
                 this.borderBottom = e;
             }
         } else if (Fill4.class.isInstance(child)) {
-            this.fill = (Fill4) child;
+            this.clientData = (Fill4) child;
         } else if (Outline.class.isInstance(child)) {
             this.outline = (Outline) child;
         }

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 public final class TextBulletColorFollowText extends ElementHandler {
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'CT_TextBulletColorFollowText' sholdn't have child element '"
 						+ name + "'!");

@@ -14,12 +14,12 @@ public final class TextBulletTypefaceFollowText extends ElementHandler {
 	 * the parse.
 	 */
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException("Element 'CT_TextBulletTypefaceFollowText' sholdn't have child element '" + name + "'!");
 	}
 
 	@Override
-	public final void parseAttributes(Attributes attributes)
+	public final void readAttributes(Attributes attributes)
 			throws SAXException {
 
 	}

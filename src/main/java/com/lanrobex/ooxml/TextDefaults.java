@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Defaults for ids 201 to 221. The type is registered under 200.
  */
-public class TextDefaults extends PropertyBase  {
+public class TextDefaults extends CellProperties3  {
 	public static final TextDefaults INSTANCE;
 	
 	private static final SparseArray<Class<? extends Property>> idToClass;

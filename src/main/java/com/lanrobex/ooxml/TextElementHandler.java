@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.TextElementHandler.TextCallback;
 import java.nio.CharBuffer;
 
 import org.xml.sax.Attributes;
@@ -24,8 +25,8 @@ public final class TextElementHandler extends AttributeElementHandler {
 	}
 
 	@Override
-	protected void onEnd(XmlParser parser) throws ParseException3 {
-		super.onEnd(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		callback.onText(value);
 	}
 

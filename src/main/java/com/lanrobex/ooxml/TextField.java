@@ -31,7 +31,7 @@ public class TextField extends ElementHandler
      * any other child throws.
      */
     @Override
-    public final ElementHandler childElement(final String name)
+    public final ElementHandler createChild(final String name)
     {
         if ("rPr".equals(name))
         {

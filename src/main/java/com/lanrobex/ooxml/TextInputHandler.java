@@ -26,32 +26,32 @@ public final class TextInputHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected void complete(XmlParser parser) throws ParseException3 {
-		super.complete(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		listener.accept(textInput);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
-		super.readAttributes(localName, attrs, parser);
+	public void startElement(String localName, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(localName, attrs, parser);
 	}
 
 	@Override
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
-		String name = resolveName(localName, parser);
+		String name = localName(localName, parser);
 		if (("type".equals(name))) {
-			startChild(new TypeHandler(this), parser, localName, attrs);
+			pushChild(new TypeHandler(this), parser, localName, attrs);
 		}
 		else if (("default2".equals(name))) {
 			// default2 and format share StringValueHandler, and maxLength uses IntValueHandler.
 			// Once appended, only the tag string tells the values apart.
-			startChild(new StringValueHandler(this, "default2"), parser, localName, attrs);
+			pushChild(new StringValueHandler(this, "default2"), parser, localName, attrs);
 		}
 		else if (("maxLength".equals(name))) {
-			startChild(new IntValueHandler(this, "maxLength"), parser, localName, attrs);
+			pushChild(new IntValueHandler(this, "maxLength"), parser, localName, attrs);
 		}
 		else if (("format".equals(name))) {
-			startChild(new StringValueHandler(this, "format"), parser, localName, attrs);
+			pushChild(new StringValueHandler(this, "format"), parser, localName, attrs);
 		}
 		else {
 			parser.delegateToSubtree();

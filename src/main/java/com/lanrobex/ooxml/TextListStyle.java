@@ -32,7 +32,7 @@ public final class TextListStyle extends ElementHandler {
 	public ExtensionList extensionList;
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("defPPr".equals(name)) {
 			defaultParagraphProps = new ParagraphProperties();
 			return defaultParagraphProps;
@@ -74,7 +74,7 @@ public final class TextListStyle extends ElementHandler {
 	 * No attributes are read.
 	 */
 	@Override
-	public final void parseAttributes(Attributes attributes)
+	public final void readAttributes(Attributes attributes)
 			throws SAXException {
 	}
 }

@@ -19,7 +19,7 @@ import javax.annotation.Nullable;
 
 import junit.framework.Assert;
 
-public class TextModel2 implements ParagraphTree.TreeListener, CommentData, TextEventSource, Serializable {
+public class TextModel2 extends SpanContext implements ParagraphTree.TreeListener, CommentData, TextEventSource, Serializable {
 
     public void notifyReset() {
         for (ITextDocumentListener listener : listeners) {
@@ -167,9 +167,9 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
                     Assert.assertNull(tableState.tableChange);
                     tableState.position = pos;
                     tableState.length += deleteLength;
-                    tableState.blockChange = blockProps.delete(pos, deleteLength, tableState.blockChange);
-                    tableState.cellChange = cellProps.delete(pos, deleteLength, tableState.cellChange);
-                    tableState.tableRangeChange = tableProps.delete(pos, deleteLength, tableState.tableRangeChange);
+                    tableState.blockChange = blockProps.buildPatch(pos, deleteLength, tableState.blockChange);
+                    tableState.cellChange = cellProps.buildPatch(pos, deleteLength, tableState.cellChange);
+                    tableState.tableRangeChange = tableProps.buildPatch(pos, deleteLength, tableState.tableRangeChange);
 
                     notifyDeleted(pos, deleteLength);
 
@@ -298,7 +298,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
                 final int pos2 = ByteUtil.getInt(commandData, 8);
                 final PropertySet props = (PropertySet) deserialize(commandData, 12, length - 12);
                 if (commandCode == 9) {
-                    recordChange(blockProps.add(pos1, pos1 + pos2, props, this));
+                    recordChange(blockProps.newRangeEdit(pos1, pos1 + pos2, props, this));
                     sendTwoIntAndObject(9, pos1, pos2, props);
                 } else if (commandCode == 10) {
                     setCellProps(pos1, pos2, (BookmarkProps) props);
@@ -387,7 +387,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
                 final int firstPos = ByteUtil.getInt(commandData, 4);
                 final PropertySet props = (PropertySet) deserialize(commandData, 8, length - 8);
                 final TransactionLog doc = getDocument();
-                final ParagraphState state = new ParagraphState();
+                final PositionFinder state = new PositionFinder();
                 state.update(doc, this, firstPos);
                 final int cellIndex = state.cellIndex;
                 final int cellSpan = state.cellSpan;
@@ -437,17 +437,17 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
 
         int pos = firstPos;
         final TreeIterator<ChildSequence> iter = paragraphTree.listIterator(pos);
-        final ParagraphState state = new ParagraphState();
+        final PositionFinder state = new PositionFinder();
         DefaultParaProps op = new DefaultParaProps();
-        op.set(209, IntValue2.of(-1));
-        op.set(210, PropertyValue.NONE);
+        op.put(209, IntValue2.of(-1));
+        op.put(210, PropertyValue.NONE);
         for (; ; ) {
             Assert.assertTrue(iter.hasNext());
             pos = iter.position();
             final ChildSequence item = iter.next();
             state.update(getDocument(), this, pos);
             if (state.cellIndex >= 0) {
-                item.applyProps(op, version);
+                item.addChild(op, version);
                 batch.add(item);
             }
             if (pos >= lastPos)
@@ -471,7 +471,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
             if (tableState.runChange != null) {
                 change = tableState.runChange;
                 change.start = firstPos;
-                change.length = runLength;
+                change.count = runLength;
 
                 if (change.linked) {
                     limit--;
@@ -534,7 +534,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
             if (tableState.paragraphChange != null) {
                 change = tableState.paragraphChange;
                 change.start = firstPos;
-                change.length = newSpan;
+                change.count = newSpan;
             }
         }
 
@@ -593,7 +593,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
             if (tableState.sectionChange != null) {
                 change = tableState.sectionChange;
                 change.start = firstPos;
-                change.length = newSpan;
+                change.count = newSpan;
             }
         }
 
@@ -755,7 +755,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
             Assert.assertTrue(iter.hasNext());
             offset = iter.position();
             final ChildSequence item = iter.next();
-            item.applyProps(props, version);
+            item.addChild(props, version);
             batch.add(item);
             if (offset >= lastPos)
                 break;
@@ -771,7 +771,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
         Assert.assertTrue(endPos <= getLength());
         final int lastPos = paragraphTree.offsetAt(endPos - 1);
         final TreeIterator<ChildSequence> iter = paragraphTree.listIterator(firstPos);
-        final ParagraphState state = new ParagraphState();
+        final PositionFinder state = new PositionFinder();
         int offset;
         do {
             Assert.assertTrue(iter.hasNext());
@@ -800,7 +800,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
         final TreeIterator<ChildSequence> iter;
         int offset;
         iter = paragraphTree.listIterator(firstPos);
-        final ParagraphState state = new ParagraphState();
+        final PositionFinder state = new PositionFinder();
 
         for (; ; ) {
 
@@ -817,8 +817,8 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
                     newSpan = 8;
                 if (newSpan != state.cellSpan) {
                     DefaultParaProps op = new DefaultParaProps();
-                    op.set(210, IntValue2.of(newSpan));
-                    item.applyProps(op, version);
+                    op.put(210, IntValue2.of(newSpan));
+                    item.addChild(op, version);
 
                     batch.add(item);
                 }
@@ -855,9 +855,9 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
     public final void insertTextRaw(final int pos, final CharSequence sb, boolean sendCommand) {
         boolean splitParagraph = false;
         if (pos > 0) {
-            SpanState state = new SpanState();
+            ParagraphBoundary state = new ParagraphBoundary();
             state.update(getDocument(), this, pos - 1);
-            if (!state.isMarked() && !tableProps.startsAt(pos)) {
+            if (!state.isMarked() && !tableProps.isPresent(pos)) {
                 int runLength = getRunLength(pos - 1, PropertyType.paragraphProperties);
                 if (runLength == 1) {// (empty run)
                     state.update(getDocument(), this, pos);
@@ -881,7 +881,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
             PropertySet op = new SingleEntryProperties(139, Tags.NONE);
             applySpanProps(pos, sb.length(), op, false);
         }
-        if (props.getInt(0, -1) == getDocument().symbolTable.getPoolSize()) {
+        if (props.getInt(0, -1) == getDocument().symbolTable.getCount()) {
             if (hasTableStyle(splitParagraph ? pos - 1 : pos + sb.length())) {
                 if (!hasTableStyle(pos)) {
                     PropertySet op = new SingleEntryProperties(0, Tags.NONE);
@@ -902,9 +902,9 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
         state.paragraphChange = buildParagraphChange(paragraphTree, firstPos, runLength, null);
         state.sectionChange = buildCellChange(sectionTree, firstPos, runLength, null);
         state.tableChange = buildTableChange(tableTree, firstPos, runLength);
-        state.blockChange = blockProps.delete(firstPos, runLength, null);
-        state.cellChange = cellProps.delete(firstPos, runLength, null);
-        state.tableRangeChange = tableProps.delete(firstPos, runLength, null);
+        state.blockChange = blockProps.buildPatch(firstPos, runLength, null);
+        state.cellChange = cellProps.buildPatch(firstPos, runLength, null);
+        state.tableRangeChange = tableProps.buildPatch(firstPos, runLength, null);
 
         recordChange(state);
         notifyDeleted(firstPos, runLength);
@@ -917,7 +917,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
 
     @Override
     public final boolean hasBlockPropsAt(final int firstPos) {
-        return blockProps.hasRangeAt(firstPos);
+        return blockProps.containsIndex(firstPos);
     }
 
     @Override
@@ -927,12 +927,12 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
 
     @Override
     public final IntIterator<PropertySet> getAllProperties() {
-        return blockProps.allRanges();
+        return blockProps.iterator();
     }
 
     @Override
     public final int getPropertyCount(final int offset) {
-        return blockProps.countAt(offset);
+        return blockProps.countRun(offset);
     }
 
     @Override
@@ -942,9 +942,9 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
 
     @Override
     public final RangeSet.Match<BookmarkProps> findCellByKey(final String key) {
-        return cellProps.find(new RangeSet.Filter() {
+        return cellProps.findFirst(new RangeSet.Filter() {
             @Override
-            public final boolean accept(final Object object) {
+            public final boolean test(final Object object) {
                 final BookmarkProps props = (BookmarkProps) object;
                 final String k = props.getString(400, "");
                 return k.equals(key);
@@ -959,7 +959,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
 
     @Override
     public final IntIterator<BookmarkProps> getCellCollection() {
-        return cellProps.allRanges();
+        return cellProps.iterator();
     }
 
     @Override
@@ -1037,7 +1037,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
             ByteUtil.putInt(scratch, 4, offset);
             ByteUtil.putInt(scratch, 8, runLength);
             try {
-                doc.appendRecord(streamId, scratch, 12);
+                doc.addRecord(streamId, scratch, 12);
             } catch (final IOException e) {
                 throw new RuntimeException(e);
             }
@@ -1054,7 +1054,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
             ByteUtil.putInt(scratch, 8, runLength);
             ByteUtil.putInt(scratch, 12, off3);
             try {
-                doc.appendRecord(this.streamId, scratch, 16);
+                doc.addRecord(this.streamId, scratch, 16);
             } catch (final IOException e) {
                 throw new RuntimeException(e);
             }
@@ -1079,7 +1079,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
                 scan2 += 2;
             }
             try {
-                doc.appendRecord(streamId, scratch, scan2);
+                doc.addRecord(streamId, scratch, scan2);
             } catch (final IOException e) {
                 throw new RuntimeException(e);
             }
@@ -1098,7 +1098,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
                 output.flush();
                 output.close();
 
-                doc.appendRecord(streamId, buffer.toByteArray(), buffer.size());
+                doc.addRecord(streamId, buffer.toByteArray(), buffer.size());
             } catch (final IOException e) {
                 throw new RuntimeException(e);
             }
@@ -1118,7 +1118,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
                 output.flush();
                 output.close();
 
-                doc.appendRecord(streamId, buffer.toByteArray(), buffer.size());
+                doc.addRecord(streamId, buffer.toByteArray(), buffer.size());
             } catch (final IOException e) {
                 throw new RuntimeException(e);
             }
@@ -1139,7 +1139,7 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
                 output.flush();
                 output.close();
 
-                doc.appendRecord(streamId, buffer.toByteArray(), buffer.size());
+                doc.addRecord(streamId, buffer.toByteArray(), buffer.size());
             } catch (final IOException e) {
                 throw new RuntimeException(e);
             }
@@ -1147,12 +1147,12 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
     }
 
     public final void setCellProps(final int firstPos, final int runLength, final BookmarkProps props) {
-        recordChange(cellProps.add(firstPos, firstPos + runLength, props, null));
+        recordChange(cellProps.newRangeEdit(firstPos, firstPos + runLength, props, null));
         sendTwoIntAndObject(10, firstPos, runLength, props);
     }
 
     public final void removeCell(final RangeSet.Match<BookmarkProps> match) {
-        recordChange(cellProps.remove(match, null));
+        recordChange(cellProps.newMatchEdit(match, null));
         sendObject(15, match.value.getString(400, ""));
     }
 
@@ -1245,13 +1245,13 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
         final HyperlinkField iterator = new HyperlinkField();
         iterator.set(700, new StringValue(FieldCodeParser.encodeSwitches(styleName)));
         final DefaultStyle styleProperties = new DefaultStyle();
-        styleProperties.set(0, IntValue2.of(getDocument().symbolTable.getPoolSize()));
+        styleProperties.set(0, IntValue2.of(getDocument().symbolTable.getCount()));
         setSpanProps(firstPos, runLength, styleProperties);
         setTableProps(firstPos, runLength, iterator);
     }
 
     private void setTableProps(final int firstPos, final int runLength, final HyperlinkField props) {
-        recordChange(tableProps.add(firstPos, firstPos + runLength, props, this));
+        recordChange(tableProps.newRangeEdit(firstPos, firstPos + runLength, props, this));
         sendTwoIntAndObject(11, firstPos, runLength, props);
     }
 
@@ -1287,26 +1287,26 @@ public class TextModel2 implements ParagraphTree.TreeListener, CommentData, Text
     }
 
     public final void removeTableProp(RangeSet.Match<HyperlinkField> match) {
-        ListCursor<HyperlinkField> cursor = tableProps.cursorAt(match.position);
+        ListCursor<HyperlinkField> cursor = tableProps.cursorAt(match.start);
         int index = 0;
         while (cursor.hasNext() && cursor.next() != match.value)
             ++index;
-        sendTriple(23, match.position, index);
+        sendTriple(23, match.start, index);
         removeTableMatch(match);
     }
 
     private void removeTableMatch(RangeSet.Match<HyperlinkField> match) {
-        recordChange(tableProps.remove(match, this));
+        recordChange(tableProps.newMatchEdit(match, this));
     }
 
     @Override
     public final IntIterator<HyperlinkField> getTablePropsRange(final int firstPos, final int runLength) {
-        return tableProps.rangesIn(firstPos, runLength);
+        return tableProps.rangeIterator(firstPos, firstPos + runLength);
     }
 
     @Override
     public final IntIterator<HyperlinkField> getAllTableProps() {
-        return tableProps.allRanges();
+        return tableProps.iterator();
     }
 
     @Override

@@ -12,12 +12,12 @@ public final class TextNoAutofit extends ElementHandler {
 	 * Every child element is rejected with RuntimeException, because this element must stay empty.
 	 */
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException("Element 'CT_TextNoAutofit' sholdn't have child element '" + name + "'!");
 	}
 
 	@Override
-	public final void parseAttributes(Attributes attributes)
+	public final void readAttributes(Attributes attributes)
 			throws SAXException {
 	}
 }

@@ -13,12 +13,12 @@ public final class TextNoBullet extends ElementHandler {
 	 * Any child element throws RuntimeException, so this element is always parsed as empty.
 	 */
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException("Element 'CT_TextNoBullet' sholdn't have child element '" + name + "'!");
 	}
 
 	@Override
-	public final void parseAttributes(Attributes attributes)
+	public final void readAttributes(Attributes attributes)
 			throws SAXException {
 	}
 }

@@ -25,7 +25,7 @@ public final class TextParagraph extends ElementHandler {
 	public OfficeMath math;
 
 	@Override
-	public final ElementHandler startChild(String name) {
+	public final ElementHandler createChild(String name) {
 		if ("pPr".equals(name)) {
 			paragraphProps = new ParagraphProperties();
 			return paragraphProps;
@@ -52,7 +52,7 @@ public final class TextParagraph extends ElementHandler {
 	}
 
 	@Override
-	public final void parseAttributes(Attributes attributes)
+	public final void readAttributes(Attributes attributes)
 			throws SAXException {
 	}
 }

@@ -19,7 +19,7 @@ public class TextRun2 extends ElementHandler
     }
 
     @Override
-    public final ElementHandler childElement(final String name)
+    public final ElementHandler createChild(final String name)
     {
         if ("rPr".equals(name))
         {

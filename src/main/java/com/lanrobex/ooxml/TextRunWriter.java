@@ -152,22 +152,22 @@ public final class TextRunWriter {
 		}
 
 		@Override
-		public final void onStart(int offset) {
+		public final void start(int offset) {
 			positions.startAt(offset - this.offset);
 		}
 
 		@Override
-		public final void onEnd(int offset) {
+		public final void advance(int offset) {
 			positions.endAt(offset - this.offset);
 		}
 
 		@Override
-		public final boolean isMarked(int offset) {
+		public final boolean isEntryEnd(int offset) {
 			return positions.containsAt(offset - this.offset);
 		}
 
 		@Override
-		public final void finish() throws IOException {
+		public final void onEntryEnd() throws IOException {
 		}
 	}
 

@@ -62,12 +62,12 @@ public final class TextRunWriter2 {
 	public final void writeItems(ComponentFactory.Builder builder, StyleMatrix m) {
 
 		for (final ElementHandler baseClass : m.fillStyles.entries) {
-			Fill f = null;
+			Fill3 f = null;
 			if (baseClass instanceof NoFillPropertiesHandler) {
-				f = Fill.NoFill.instance();
+				f = Fill3.NoFill.instance();
 			} else if (baseClass instanceof SolidColorFill) {
 				Color2 clr = ColorTransformConverter.toColor((SolidColorFill) baseClass);
-				f = new Fill.GradientFill2(clr);
+				f = new Fill3.GradientFill2(clr);
 			} else if (baseClass instanceof GradientFillProperties) {
 				GradientFillProperties v2 = (GradientFillProperties) baseClass;
 				// A gradient with neither a linear nor a path shade adds a null fill, which still
@@ -95,14 +95,14 @@ public final class TextRunWriter2 {
 					rect = new Insets(v2.sourceRect.left, v2.sourceRect.top, v2.sourceRect.right, v2.sourceRect.bottom);
 				}
 				if (v2.tile != null) {
-					Anchor alignment = ValueParsers.parseRectangleAlignment(v2.tile.alignment);
+					Alignment3 alignment = ValueParsers.parseRectangleAlignment(v2.tile.alignment);
 					Hint flip = ValueParsers.parseTileFlip(v2.tile.flip);
 					IntValue3 sx = IntValue3.of(v2.tile.scaleX);
 					IntValue3 sy = IntValue3.of(v2.tile.scaleY);
 					LengthValue xOffset = LengthValue.of(2, (int) (v2.tile.offsetX));
 					LengthValue yOffset = LengthValue.of(2, (int) (v2.tile.offsetY));
 					LineStyle2 style = new LineStyle2(AxisSpec.of(alignment), AxisSpec.of(flip), sx, sy, xOffset, yOffset);
-					f = new Fill.ImageFill(content, rect, style);
+					f = new Fill3.ImageFill(content, rect, style);
 				} else {
 					// With neither tile nor stretch, f stays null and a null is added.
 					if (v2.stretch != null) {
@@ -114,7 +114,7 @@ public final class TextRunWriter2 {
 							int bottom = v2.stretch.fillRect.bottom;
 							stretchRect = new Insets(left, top, right, bottom);
 						}
-						f = new Fill.ImageFill(content, rect, stretchRect);
+						f = new Fill3.ImageFill(content, rect, stretchRect);
 					}
 				}
 			} else if (baseClass instanceof PatternFillProperties) {
@@ -126,9 +126,9 @@ public final class TextRunWriter2 {
 				Color2 frontColor = ColorTransformConverter.toColor(v.foregroundColor);
 				Color2 backColor = ColorTransformConverter.toColor(v.backgroundColor);
 				// The constructor takes the background color before the foreground color.
-				f = new Fill.PatternFill(pattern, backColor, frontColor);
+				f = new Fill3.PatternFill(pattern, backColor, frontColor);
 			} else if (baseClass instanceof GroupFillPropertiesHandler) {
-				f = Fill.GroupFill.instance();
+				f = Fill3.GroupFill.instance();
 			} else {
 				// Entries of other types are not added, so every later style sits one position
 				// lower in the builder than in the matrix.
@@ -156,12 +156,12 @@ public final class TextRunWriter2 {
 		// Same conversion as the fill styles, but into the background fill list, with the same
 		// null and skip rules.
 		for (final ElementHandler baseClass : m.bgFillStyles.entries) {
-			Fill f = null;
+			Fill3 f = null;
 			if (baseClass instanceof NoFillPropertiesHandler) {
-				f = Fill.NoFill.instance();
+				f = Fill3.NoFill.instance();
 			} else if (baseClass instanceof SolidColorFill) {
 				Color2 clr = ColorTransformConverter.toColor((SolidColorFill) baseClass);
-				f = new Fill.GradientFill2(clr);
+				f = new Fill3.GradientFill2(clr);
 			} else if (baseClass instanceof GradientFillProperties) {
 				GradientFillProperties v2 = (GradientFillProperties) baseClass;
 				if (v2.linearShade != null) {
@@ -185,14 +185,14 @@ public final class TextRunWriter2 {
 					rect = new Insets(v2.sourceRect.left, v2.sourceRect.top, v2.sourceRect.right, v2.sourceRect.bottom);
 				}
 				if (v2.tile != null) {
-					Anchor alignment = ValueParsers.parseRectangleAlignment(v2.tile.alignment);
+					Alignment3 alignment = ValueParsers.parseRectangleAlignment(v2.tile.alignment);
 					Hint flip = ValueParsers.parseTileFlip(v2.tile.flip);
 					IntValue3 sx = IntValue3.of(v2.tile.scaleX);
 					IntValue3 sy = IntValue3.of(v2.tile.scaleY);
 					LengthValue xOffset = LengthValue.of(2, (int) (v2.tile.offsetX));
 					LengthValue yOffset = LengthValue.of(2, (int) (v2.tile.offsetY));
 					LineStyle2 style = new LineStyle2(AxisSpec.of(alignment), AxisSpec.of(flip), sx, sy, xOffset, yOffset);
-					f = new Fill.ImageFill(content, rect, style);
+					f = new Fill3.ImageFill(content, rect, style);
 				} else {
 					if (v2.stretch != null) {
 						Insets stretchRect = null;
@@ -203,7 +203,7 @@ public final class TextRunWriter2 {
 							int bottom = v2.stretch.fillRect.bottom;
 							stretchRect = new Insets(left, top, right, bottom);
 						}
-						f = new Fill.ImageFill(content, rect, stretchRect);
+						f = new Fill3.ImageFill(content, rect, stretchRect);
 					}
 				}
 			} else if (baseClass instanceof PatternFillProperties) {
@@ -213,9 +213,9 @@ public final class TextRunWriter2 {
 					pattern = ValueParsers.parsePatternType(v.preset);
 				Color2 frontColor = ColorTransformConverter.toColor(v.foregroundColor);
 				Color2 backColor = ColorTransformConverter.toColor(v.backgroundColor);
-				f = new Fill.PatternFill(pattern, backColor, frontColor);
+				f = new Fill3.PatternFill(pattern, backColor, frontColor);
 			} else if (baseClass instanceof GroupFillPropertiesHandler) {
-				f = Fill.GroupFill.instance();
+				f = Fill3.GroupFill.instance();
 			} else {
 				continue;
 			}

@@ -18,7 +18,7 @@ public final class TextSpacing extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler startChild(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if("spcPct".equals(tagName)){
 			percentSpacing = new PercentSpacing();
 			return percentSpacing;

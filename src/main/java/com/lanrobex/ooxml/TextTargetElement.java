@@ -13,7 +13,7 @@ public final class TextTargetElement extends ElementHandler {
 	public SlideRange paragraphRange;
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if("charRg".equals(localName))
 		{

@@ -39,12 +39,12 @@ public final class ThemePart extends XmlPart
 		return findNamespace(-1000);
 	}
 
-	public final void parsePart(ContentSource contentSource) throws Exception {
+	public final void parsePart(ProgressCallback contentSource) throws Exception {
 		super.parse(openPart(partName), contentSource);
 	}
 
 	@Override
-	public final XmlTagHandler getHandler() {
+	public final XmlTagHandler createRootHandler() {
 		return themeHandler;
 	}
 }

@@ -18,7 +18,7 @@ public final class ThemeableLineStyle extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler startChild(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if("ln".equals(tagName)){
 			lineStyle = new LinePropertiesHandler();
 			return lineStyle;

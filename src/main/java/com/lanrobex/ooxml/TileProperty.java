@@ -33,17 +33,17 @@ public class TileProperty extends PropertyValue {
 	}
 
 	@Override
-	public final boolean equalsProperty(final PropertyValue p) {
+	public final boolean isEqualTo(final PropertyValue p) {
 		// isInstance also accepts subclasses. All six fields of this instance are dereferenced, so
 		// none may be null here.
 		if (TileProperty.class.isInstance(p)) {
 			final TileProperty o = (TileProperty) p;
 
-			return alignment.isSameAs(o.alignment) && tileFlip.isSameAs(o.tileFlip)
-					&& horizontalRatio.isSameAs(o.horizontalRatio)
-					&& verticalRatio.isSameAs(o.verticalRatio)
-					&& horizontalOffset.isSameAs(o.horizontalOffset)
-					&& verticalOffset.isSameAs(o.verticalOffset);
+			return alignment.isEqualTo(o.alignment) && tileFlip.isEqualTo(o.tileFlip)
+					&& horizontalRatio.isEqualTo(o.horizontalRatio)
+					&& verticalRatio.isEqualTo(o.verticalRatio)
+					&& horizontalOffset.isEqualTo(o.horizontalOffset)
+					&& verticalOffset.isEqualTo(o.verticalOffset);
 		}
 		return false;
 	}

@@ -33,7 +33,7 @@ public final class TimeCondition extends ElementHandler {
 	 * the earlier one, and other names throw.
 	 */
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if("tgtEl".equals(localName))
 		{

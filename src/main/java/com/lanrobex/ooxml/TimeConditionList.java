@@ -20,7 +20,7 @@ public final class TimeConditionList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if("cond".equals(localName))
 		{

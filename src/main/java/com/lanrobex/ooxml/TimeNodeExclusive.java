@@ -11,7 +11,7 @@ public final class TimeNodeExclusive extends ElementHandler {
 	public TimeNodeData timeNode;
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if("cTn".equals(localName))
 		{

@@ -36,7 +36,7 @@ public final class TimeNodeSequence extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if("cTn".equals(localName))
 		{

@@ -15,7 +15,7 @@ public final class TimeTargetElement extends ElementHandler {
 	public InkTargetElement inkTarget;
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if("sldTgt".equals(localName))
 		{

@@ -24,8 +24,8 @@ public final class TrPrChangeHandler extends ElementHandler2 implements TrPrHand
     }
 
     @Override
-    protected void onEnd(XmlParser parser) throws ParseException3 {
-        super.onEnd(parser);
+    protected void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
         this.callback.onProperties(props);
     }
 
@@ -52,10 +52,10 @@ public final class TrPrChangeHandler extends ElementHandler2 implements TrPrHand
     }
 
     @Override
-    public void parseChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
-        String localName = getLocalName(uri, parser);
+    public void startChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
+        String localName = localName(uri, parser);
         if ("trPr".equals(localName)) {
-            startChildHandler(new TrPrHandler(this), parser, uri, attributes);
+            pushChild(new TrPrHandler(this), parser, uri, attributes);
             return;
         }
 
@@ -63,7 +63,7 @@ public final class TrPrChangeHandler extends ElementHandler2 implements TrPrHand
     }
 
     @Override
-    public void onProperties(TableRowProperties properties) {
+    public void onProperties(TableRowProperties3 properties) {
         this.props.setProperties(properties);
     }
 }

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Gathers the children of one trPr element into a TableRowProperties, delivered when the element
+ * Gathers the children of one trPr element into a TableRowProperties3, delivered when the element
  * closes. Children are matched by exact local name, and the first match returns.
  */
 public final class TrPrHandler extends ElementHandler2 implements
@@ -12,16 +12,16 @@ public final class TrPrHandler extends ElementHandler2 implements
 		TrHeightHandler.TrHeightCallback, TwipsMeasureHandler.TwipsMeasureCallback,
 		JcHandler.JcCallback, OnOffHandler.OnOffCallback {
 	public interface TrPrCallback {
-		public void onProperties(final TableRowProperties properties);
+		public void onProperties(final TableRowProperties3 properties);
 	}
 
-	private TableRowProperties props;
+	private TableRowProperties3 props;
 	private TrPrCallback callback;
 
 	public TrPrHandler(TrPrCallback callback) {
 		super("trPr");
 		this.callback = callback;
-		props = new TableRowProperties();
+		props = new TableRowProperties3();
 		props.setName("trPr");
 	}
 
@@ -29,8 +29,8 @@ public final class TrPrHandler extends ElementHandler2 implements
 	 * Delivery comes after super.onEnd, so all child handlers have already reported.
 	 */
 	@Override
-	protected void onEnd(XmlParser parser) throws ParseException3 {
-		super.onEnd(parser);
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
 		callback.onProperties(props);
 	}
 
@@ -40,43 +40,43 @@ public final class TrPrHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	public void parseChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
-		String localName = getLocalName(uri, parser);
+	public void startChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
+		String localName = localName(uri, parser);
 		if ("cnfStyle".equals(localName)) {
-			startChildHandler(new CnfStyleHandler2(this), parser, uri, attributes);
+			pushChild(new CnfStyleHandler2(this), parser, uri, attributes);
 			return;
 		} else if ("divId".equals(localName)) {
-			startChildHandler(new IntValueHandler(this, "divId"), parser, uri, attributes);
+			pushChild(new IntValueHandler(this, "divId"), parser, uri, attributes);
 			return;
 		} else if ("gridBefore".equals(localName)) {
-			startChildHandler(new IntValueHandler(this, "gridBefore"), parser, uri, attributes);
+			pushChild(new IntValueHandler(this, "gridBefore"), parser, uri, attributes);
 			return;
 		} else if ("gridAfter".equals(localName)) {
-			startChildHandler(new IntValueHandler(this, "gridAfter"), parser, uri, attributes);
+			pushChild(new IntValueHandler(this, "gridAfter"), parser, uri, attributes);
 			return;
 		} else if ("wBefore".equals(localName)) {
-			startChildHandler(new TwipsMeasureHandler(this, "wBefore"), parser, uri, attributes);
+			pushChild(new TwipsMeasureHandler(this, "wBefore"), parser, uri, attributes);
 			return;
 		} else if ("wAfter".equals(localName)) {
-			startChildHandler(new TwipsMeasureHandler(this, "wAfter"), parser, uri, attributes);
+			pushChild(new TwipsMeasureHandler(this, "wAfter"), parser, uri, attributes);
 			return;
 		} else if ("cantSplit".equals(localName)) {
-			startChildHandler(new OnOffHandler(this, "cantSplit"), parser, uri, attributes);
+			pushChild(new OnOffHandler(this, "cantSplit"), parser, uri, attributes);
 			return;
 		} else if ("trHeight".equals(localName)) {
-			startChildHandler(new TrHeightHandler(this), parser, uri, attributes);
+			pushChild(new TrHeightHandler(this), parser, uri, attributes);
 			return;
 		} else if ("tblHeader".equals(localName)) {
-			startChildHandler(new OnOffHandler(this, "tblHeader"), parser, uri, attributes);
+			pushChild(new OnOffHandler(this, "tblHeader"), parser, uri, attributes);
 			return;
 		} else if ("tblCellSpacing".equals(localName)) {
-			startChildHandler(new TwipsMeasureHandler(this, "tblCellSpacing"), parser, uri, attributes);
+			pushChild(new TwipsMeasureHandler(this, "tblCellSpacing"), parser, uri, attributes);
 			return;
 		} else if ("jc".equals(localName)) {
-			startChildHandler(new JcHandler(this), parser, uri, attributes);
+			pushChild(new JcHandler(this), parser, uri, attributes);
 			return;
 		} else if ("hidden".equals(localName)) {
-			startChildHandler(new OnOffHandler(this, "hidden"), parser, uri, attributes);
+			pushChild(new OnOffHandler(this, "hidden"), parser, uri, attributes);
 			return;
 		}
 		// Children not listed above are skipped through delegateToSubtree and never reach props.

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.TrPrRevisionHandler.TrPrRevisionCallback;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -32,8 +33,8 @@ public final class TrPrRevisionHandler extends ElementHandler2 implements
      * Delivered only after super.onEnd, once every child, including a trPrChange, has reported.
      */
     @Override
-    protected void onEnd(XmlParser parser) throws ParseException3 {
-        super.onEnd(parser);
+    protected void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
         this.callback.onProperties(props);
     }
 
@@ -43,52 +44,52 @@ public final class TrPrRevisionHandler extends ElementHandler2 implements
     }
 
     @Override
-    public void parseChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
-        String localName = getLocalName(uri, parser);
+    public void startChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
+        String localName = localName(uri, parser);
         if ("cnfStyle".equals(localName)) {
-            startChildHandler(new CnfStyleHandler2(this), parser, uri, attributes);
+            pushChild(new CnfStyleHandler2(this), parser, uri, attributes);
             return;
         } else if ("divId".equals(localName)) {
-            startChildHandler(new IntValueHandler(this, "divId"), parser, uri, attributes);
+            pushChild(new IntValueHandler(this, "divId"), parser, uri, attributes);
             return;
         } else if ("gridBefore".equals(localName)) {
-            startChildHandler(new IntValueHandler(this, "gridBefore"), parser, uri, attributes);
+            pushChild(new IntValueHandler(this, "gridBefore"), parser, uri, attributes);
             return;
         } else if ("gridAfter".equals(localName)) {
-            startChildHandler(new IntValueHandler(this, "gridAfter"), parser, uri, attributes);
+            pushChild(new IntValueHandler(this, "gridAfter"), parser, uri, attributes);
             return;
         } else if ("wBefore".equals(localName)) {
-            startChildHandler(new TwipsMeasureHandler(this, "wBefore"), parser, uri, attributes);
+            pushChild(new TwipsMeasureHandler(this, "wBefore"), parser, uri, attributes);
             return;
         } else if ("wAfter".equals(localName)) {
-            startChildHandler(new TwipsMeasureHandler(this, "wAfter"), parser, uri, attributes);
+            pushChild(new TwipsMeasureHandler(this, "wAfter"), parser, uri, attributes);
             return;
         } else if ("cantSplit".equals(localName)) {
-            startChildHandler(new OnOffHandler(this, "cantSplit"), parser, uri, attributes);
+            pushChild(new OnOffHandler(this, "cantSplit"), parser, uri, attributes);
             return;
         } else if ("trHeight".equals(localName)) {
-            startChildHandler(new TrHeightHandler(this), parser, uri, attributes);
+            pushChild(new TrHeightHandler(this), parser, uri, attributes);
             return;
         } else if ("tblHeader".equals(localName)) {
-            startChildHandler(new OnOffHandler(this, "tblHeader"), parser, uri, attributes);
+            pushChild(new OnOffHandler(this, "tblHeader"), parser, uri, attributes);
             return;
         } else if ("tblCellSpacing".equals(localName)) {
-            startChildHandler(new TwipsMeasureHandler(this, "tblCellSpacing"), parser, uri, attributes);
+            pushChild(new TwipsMeasureHandler(this, "tblCellSpacing"), parser, uri, attributes);
             return;
         } else if ("jc".equals(localName)) {
-            startChildHandler(new JcHandler(this), parser, uri, attributes);
+            pushChild(new JcHandler(this), parser, uri, attributes);
             return;
         } else if ("hidden".equals(localName)) {
-            startChildHandler(new OnOffHandler(this, "hidden"), parser, uri, attributes);
+            pushChild(new OnOffHandler(this, "hidden"), parser, uri, attributes);
             return;
         } else if ("ins".equals(localName)) {
-            startChildHandler(new CustomXmlRangeParser(this, "ins"), parser, uri, attributes);
+            pushChild(new CustomXmlRangeParser(this, "ins"), parser, uri, attributes);
             return;
         } else if ("del".equals(localName)) {
-            startChildHandler(new CustomXmlRangeParser(this, "del"), parser, uri, attributes);
+            pushChild(new CustomXmlRangeParser(this, "del"), parser, uri, attributes);
             return;
         } else if ("trPrChange".equals(localName)) {
-            startChildHandler(new TrPrChangeHandler(this), parser, uri, attributes);
+            pushChild(new TrPrChangeHandler(this), parser, uri, attributes);
             return;
         }
 
@@ -98,7 +99,7 @@ public final class TrPrRevisionHandler extends ElementHandler2 implements
 
     @Override
     public void onCnfStyle(Section section) {
-        props.setCnfStyle(section);
+        props.addChild(section);
     }
 
     /**
@@ -106,41 +107,41 @@ public final class TrPrRevisionHandler extends ElementHandler2 implements
      */
     @Override
     public void onIntValue(DecimalNumber cellMargins) {
-        props.addDecimalNumber(cellMargins);
+        props.addChild(cellMargins);
     }
 
     /**
-     * wBefore, wAfter and tblCellSpacing all arrive here through addWidth.
+     * wBefore, wAfter and tblCellSpacing all arrive here and are added side by side.
      */
     @Override
     public void onTwipsMeasure(TableWidth width) {
-        props.addWidth(width);
+        props.addChild(width);
     }
 
     /**
-     * cantSplit, tblHeader and hidden all arrive here through addOnOff.
+     * cantSplit, tblHeader and hidden all arrive here and are added side by side.
      */
     @Override
     public void onOnOff(DocPart onOff) {
-        props.addOnOff(onOff);
+        props.addChild(onOff);
     }
 
     @Override
     public void onTrHeight(RowHeight height) {
-        props.setHeight(height);
+        props.addChild(height);
     }
 
     @Override
     public void onJc(RowAlignment mpb) {
-        props.setJustification(mpb);
+        props.addChild(mpb);
     }
 
     /**
-     * Both ins and del arrive here and are added through addRevision, so one row can carry both.
+     * Both ins and del arrive here and are added side by side, so one row can carry both.
      */
     @Override
-    public void onCustomXmlRange(CustomXmlRangeStart2 customXml) {
-        props.addRevision(customXml);
+    public void accept(CustomXmlRangeStart2 customXml) {
+        props.addChild(customXml);
     }
 
     /**
@@ -149,6 +150,6 @@ public final class TrPrRevisionHandler extends ElementHandler2 implements
      */
     @Override
     public void onProperties(TrPrChangeProperties properties) {
-        props.setChange(properties);
+        props.addChild(properties);
     }
 }

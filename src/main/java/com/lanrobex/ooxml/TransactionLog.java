@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.DocumentRange.Snapshot;
 import android.util.SparseIntArray;
 
 import java.io.BufferedInputStream;

@@ -25,7 +25,7 @@ public final class Transform2D extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler startChild(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if("off".equals(tagName)){
 			offset = new Offset();
 			return offset;

@@ -195,15 +195,15 @@ public final class TransformProperty extends PropertyValue {
 	}
 
 	@Override
-	public final boolean equalsProperty(final PropertyValue p) {
+	public final boolean isEqualTo(final PropertyValue p) {
 		if (p instanceof TransformProperty) {
 			final TransformProperty t = (TransformProperty) p;
 			// Every field of this instance is dereferenced, so none may be null, including
 			// aroundType and shapeWrap. The flips compare with equalsValue and the wrap with
 			// matchesWrap; all other fields use isSameAs.
 			return rotation.isSameAs(t.rotation)
-					&& horizontalFlip.equalsValue(t.horizontalFlip)
-					&& verticalFlip.equalsValue(t.verticalFlip)
+					&& horizontalFlip.isEqualTo(t.horizontalFlip)
+					&& verticalFlip.isEqualTo(t.verticalFlip)
 					&& offsetX.isSameAs(t.offsetX)
 					&& offsetY.isSameAs(t.offsetY) && width.isSameAs(t.width)
 					&& height.isSameAs(t.height)

@@ -8,14 +8,14 @@ import org.xml.sax.SAXException;
  * when the element closes. Each kind of child has its own handler and add method. The add calls
  * happen in document order as each child closes.
  */
-public final class TxbxContentHandler extends ElementHandler2 implements AltChunkElement.Listener,
+public final class TxbxContentHandler extends ElementHandler2 implements BodyListener, AltChunkElement.Listener,
 				RangeMarkerEndHandler.RangeMarkerEndCallback, MoveRangeStartHandler.MoveRangeStartCallback,
 				CustomXmlRangeParser.CustomXmlRangeCallback, CustomXmlRangeEndHandler.CustomXmlRangeEndCallback,
 				PermStartHandler.PermStartCallback, PermEndHandler.PermEndCallback, ProofErrHandler.ProofErrCallback,
 				BookmarkStartHandler.BookmarkStartCallback, OMathParaHandler.OMathParaCallback,
 				OMathHandler.OMathCallback, ParagraphContentHandler, CustomXmlContentHandler,
 				ParagraphHandler2.ParagraphCallback,
-				TableHandler2.TableCallback, SdtParser.SdtListener {
+				TableHandler2.TableListener, SdtParser.SdtListener {
 	public interface TxbxContentCallback {
 		public void onContent(final DocumentContent content);
 	}
@@ -37,8 +37,8 @@ public final class TxbxContentHandler extends ElementHandler2 implements AltChun
 	 * Delivery comes after super.onEnd, so every child element has already been added.
 	 */
 	@Override
-    protected void onEnd(XmlParser parser) throws ParseException3 {
-    	super.onEnd(parser);
+    protected void finish(XmlParser parser) throws ParseException3 {
+    	super.finish(parser);
     	callback.onContent(content);
     }
 
@@ -48,106 +48,106 @@ public final class TxbxContentHandler extends ElementHandler2 implements AltChun
     }
 
 	@Override
-	public void parseChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
-		String localName = getLocalName(uri, parser);
+	public void startChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
+		String localName = localName(uri, parser);
 		// Children are matched by exact local name. The first match starts its handler and
 		// returns.
 		if ("customXml".equals(localName)) {
-			startChildHandler(new CustomXmlPartHandler(this), parser, uri, attributes);
+			pushChild(new CustomXmlPartHandler(this), parser, uri, attributes);
 			return;
 		} else if ("sdt".equals(localName)) {
-			startChildHandler(new SdtParser(this), parser, uri, attributes);
+			pushChild(new SdtParser(this), parser, uri, attributes);
 			return;
 		} else if ("p".equals(localName)) {
-			startChildHandler(new ParagraphHandler2(this), parser, uri, attributes);
+			pushChild(new ParagraphHandler2(this), parser, uri, attributes);
 			return;
 		} else if ("tbl".equals(localName)) {
-			startChildHandler(new TableHandler2(this), parser, uri, attributes);
+			pushChild(new TableHandler2(this), parser, uri, attributes);
 			return;
 		} else if ("proofErr".equals(localName)) {
-			startChildHandler(new ProofErrHandler(this), parser, uri, attributes);
+			pushChild(new ProofErrHandler(this), parser, uri, attributes);
 			return;
 		} else if ("permStart".equals(localName)) {
-			startChildHandler(new PermStartHandler(this), parser, uri, attributes);
+			pushChild(new PermStartHandler(this), parser, uri, attributes);
 			return;
 		} else if ("permEnd".equals(localName)) {
-			startChildHandler(new PermEndHandler(this), parser, uri, attributes);
+			pushChild(new PermEndHandler(this), parser, uri, attributes);
 			return;
 		} else if ("bookmarkStart".equals(localName)) {
-			startChildHandler(new BookmarkStartHandler(this), parser, uri, attributes);
+			pushChild(new BookmarkStartHandler(this), parser, uri, attributes);
 			return;
 		} else if ("bookmarkEnd".equals(localName)) {
 			// Every RangeMarkerEndHandler started below reports to onRangeMarker, whatever element
 			// name it was given. The name passed in is the only difference between them.
-			startChildHandler(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, uri, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "bookmarkEnd"), parser, uri, attributes);
 			return;
 		} else if ("moveFromRangeStart".equals(localName)) {
-			startChildHandler(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, uri, attributes);
+			pushChild(new MoveRangeStartHandler(this, "moveFromRangeStart"), parser, uri, attributes);
 			return;
 		} else if ("moveFromRangeEnd".equals(localName)) {
-			startChildHandler(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, uri, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "moveFromRangeEnd"), parser, uri, attributes);
 			return;
 		} else if ("moveToRangeStart".equals(localName)) {
-			startChildHandler(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, uri, attributes);
+			pushChild(new MoveRangeStartHandler(this, "moveToRangeStart"), parser, uri, attributes);
 			return;
 		} else if ("moveToRangeEnd".equals(localName)) {
-			startChildHandler(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, uri, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "moveToRangeEnd"), parser, uri, attributes);
 			return;
 		} else if ("commentRangeStart".equals(localName)) {
-			startChildHandler(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, uri, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeStart"), parser, uri, attributes);
 			return;
 		} else if ("commentRangeEnd".equals(localName)) {
-			startChildHandler(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, uri, attributes);
+			pushChild(new RangeMarkerEndHandler(this, "commentRangeEnd"), parser, uri, attributes);
 			return;
 		} else if ("customXmlInsRangeStart".equals(localName)) {
 			// The four custom XML range start kinds share CustomXmlRangeParser and
 			// onCustomXmlRange. The four end kinds share CustomXmlRangeEndHandler and
 			// onCustomXmlRangeEnd.
-			startChildHandler(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, uri, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlInsRangeStart"), parser, uri, attributes);
 			return;
 		} else if ("customXmlInsRangeEnd".equals(localName)) {
-			startChildHandler(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, uri, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), parser, uri, attributes);
 			return;
 		} else if ("customXmlDelRangeStart".equals(localName)) {
-			startChildHandler(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, uri, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlDelRangeStart"), parser, uri, attributes);
 			return;
 		} else if ("customXmlDelRangeEnd".equals(localName)) {
-			startChildHandler(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, uri, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), parser, uri, attributes);
 			return;
 		} else if ("customXmlMoveFromRangeStart".equals(localName)) {
-			startChildHandler(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, uri, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveFromRangeStart"), parser, uri, attributes);
 			return;
 		} else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-			startChildHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, uri, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), parser, uri, attributes);
 			return;
 		} else if ("customXmlMoveToRangeStart".equals(localName)) {
-			startChildHandler(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, uri, attributes);
+			pushChild(new CustomXmlRangeParser(this, "customXmlMoveToRangeStart"), parser, uri, attributes);
 			return;
 		} else if ("customXmlMoveToRangeEnd".equals(localName)) {
-			startChildHandler(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, uri, attributes);
+			pushChild(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), parser, uri, attributes);
 			return;
 		} else if ("ins".equals(localName)) {
 			// ins, del, moveFrom and moveTo all use InlineContentParser with this handler as
 			// listener. They differ only by the element name passed in.
-			startChildHandler(new InlineContentParser(this, "ins"), parser, uri, attributes);
+			pushChild(new InlineContentParser(this, "ins"), parser, uri, attributes);
 			return;
 		} else if ("del".equals(localName)) {
-			startChildHandler(new InlineContentParser(this, "del"), parser, uri, attributes);
+			pushChild(new InlineContentParser(this, "del"), parser, uri, attributes);
 			return;
 		} else if ("moveFrom".equals(localName)) {
-			startChildHandler(new InlineContentParser(this, "moveFrom"), parser, uri, attributes);
+			pushChild(new InlineContentParser(this, "moveFrom"), parser, uri, attributes);
 			return;
 		} else if ("moveTo".equals(localName)) {
-			startChildHandler(new InlineContentParser(this, "moveTo"), parser, uri, attributes);
+			pushChild(new InlineContentParser(this, "moveTo"), parser, uri, attributes);
 			return;
 		} else if ("oMathPara".equals(localName)) {
-			startChildHandler(new OMathParaHandler(this), parser, uri, attributes);
+			pushChild(new OMathParaHandler(this), parser, uri, attributes);
 			return;
 		} else if ("oMath".equals(localName)) {
-			startChildHandler(new OMathHandler(this), parser, uri, attributes);
+			pushChild(new OMathHandler(this), parser, uri, attributes);
 			return;
 		} else if ("altChunk".equals(localName)) {
-			startChildHandler(new AltChunkElement(this), parser, uri, attributes);
+			pushChild(new AltChunkElement(this), parser, uri, attributes);
 			return;
 		}
 		
@@ -158,82 +158,82 @@ public final class TxbxContentHandler extends ElementHandler2 implements AltChun
 	}
 
 	@Override
-	public void onCustomXmlBlock(ParagraphBody paragraphBody) {
-		content.addCustomXmlBlock(paragraphBody);
+	public void accept(ParagraphBody paragraphBody) {
+		content.addChild(paragraphBody);
 	}
 
 	@Override
-	public void onSdt(DrawingInfo drawingInfo) {
-		content.addSdt(drawingInfo);
+	public void deliverSdt(DrawingInfo drawingInfo) {
+		content.addChild(drawingInfo);
 	}
 
 	@Override
-	public void onParagraph(Paragraph3 p) {
-		content.addParagraph(p);
+	public void onComplete(Paragraph3 p) {
+		content.addChild(p);
 	}
 
 	@Override
-	public void onTable(Paragraph6 c) {
-		content.addTable(c);
+	public void onParsed(Paragraph6 c) {
+		content.addChild(c);
 	}
 
 	@Override
-	public void onProofErr(Break2 b) {
-		content.addProofErr(b);
+	public void accept(Break2 b) {
+		content.addChild(b);
 	}
 
 	@Override
-	public void onPermStart(Image drawing) {
-		content.addPermStart(drawing);
+	public void accept(Image drawing) {
+		content.addChild(drawing);
 	}
 	
 	@Override
-	public void onPermEnd(FieldCode2 fldChar) {
-		content.addPermEnd(fldChar);		
+	public void accept(FieldCode2 fldChar) {
+		content.addChild(fldChar);		
 	}
 
 	@Override
-	public void onBookmarkStart(LineBreak2 noBreakHyphen) {
-		content.addBookmarkStart(noBreakHyphen);
+	public void accept(LineBreak2 noBreakHyphen) {
+		content.addChild(noBreakHyphen);
 	}
 
 	@Override
-	public void onRangeMarker(RangeMarker rangeMarker) {
-		content.addRangeMarker(rangeMarker);
+	public void accept(RangeMarker rangeMarker) {
+		content.addChild(rangeMarker);
 	}
 
 	@Override
-	public void onMoveRangeStart(RangeStart2 start) {
-		content.addMoveRangeStart(start);
+	public void accept(RangeStart2 start) {
+		content.addChild(start);
 	}
 
     @Override
-    public void onCustomXmlRange(CustomXmlRangeStart2 customXml) {
-        content.addCustomXmlRangeStart(customXml);
+    public void accept(CustomXmlRangeStart2 customXml) {
+        content.addChild(customXml);
     }
 
     @Override
-    public void onCustomXmlRangeEnd(CustomXmlRangeEnd2 customXmlRange) {
-        content.addCustomXmlRangeEnd(customXmlRange);
+    public void accept(CustomXmlRangeEnd2 customXmlRange) {
+        content.addChild(customXmlRange);
     }
 
     @Override
-	public void onRunTrackChange(ContentContainer contentContainer) {
-		content.addRunTrackChange(contentContainer);		
+	public void accept(ContentContainer contentContainer) {
+		content.addChild(contentContainer);		
 	}
 	
 	@Override
-	public void onOMathPara(Comment2 c) {
-		content.addOMathPara(c);
+	public void onComplete(Comment2 c) {
+		content.addChild(c);
 	}
 
 	@Override
-	public void onOMath(Annotation annotation) {
-		content.addOMath(annotation);
+	public void onComplete(Annotation annotation) {
+		content.addChild(annotation);
 	}
 
 	@Override
-	public void onAltChunk(IntList l) {
-		content.addAltChunk(l);
+	public void acceptAltChunk(AltChunk l) {
+		content.addChild(l);
 	}
 }

@@ -14,7 +14,7 @@ public final class UnderlineFillFollowText extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler startChild(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		throw new RuntimeException("Element "+"'CT_TextUnderlineFillFollowText'"+" sholdn't have child element "+"'"+tagName+"'!");
 	}
 

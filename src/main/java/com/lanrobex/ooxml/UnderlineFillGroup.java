@@ -22,7 +22,7 @@ public final class UnderlineFillGroup extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler startChild(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		if("noFill".equals(tagName)){
 			noFill = new NoFillPropertiesHandler();
 			return noFill;

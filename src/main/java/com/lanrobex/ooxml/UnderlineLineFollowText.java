@@ -14,7 +14,7 @@ public final class UnderlineLineFollowText extends ElementHandler {
 	}
 	
 	@Override
-	public final ElementHandler startChild(String tagName) {
+	public final ElementHandler createChild(String tagName) {
 		throw new RuntimeException("Element "+"'CT_TextUnderlineLineFollowText'"+" sholdn't have child element "+"'"+tagName+"'!");
 	}
 }

@@ -37,7 +37,7 @@ public class ValueElementHandler extends NamedElementHandler {
 
 		// Only the first attribute is examined. If it is not val the element is rejected even when
 		// val comes later, and any further attributes are ignored.
-		String localName = stripContextPrefix(attr.getQName(0), parser);
+		String localName = localName(attr.getQName(0), parser);
 		if (localName.compareTo("val") != 0) {
 			throw new ParseException3();
 		}

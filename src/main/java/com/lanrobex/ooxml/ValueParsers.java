@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.MatrixNode.Alignment;
 import java.util.regex.Pattern;
 
 /**
@@ -22,7 +23,7 @@ public final class ValueParsers {
 	static {
 		defaultProps.put(1801, LengthValue.of(2, 9545));
 		defaultProps.put(1804,
-				new Fill.GradientFill2(Color2.rgbPercent(134, 134, 134)));
+				new Fill3.GradientFill2(Color2.rgbPercent(134, 134, 134)));
 	}
 
 	/**
@@ -94,19 +95,19 @@ public final class ValueParsers {
 		}
 	}
 
-	public static Bar3DChart.Shape parseBarShape(String label) {
+	public static Bar3DChart.BarShape parseBarShape(String label) {
 		if ("box".equals(label)) {
-			return Bar3DChart.Shape.Box;
+			return Bar3DChart.BarShape.Box;
 		} else if ("cone".equals(label)) {
-			return Bar3DChart.Shape.Cone;
+			return Bar3DChart.BarShape.Cone;
 		} else if ("coneToMax".equals(label)) {
-			return Bar3DChart.Shape.ConeToMax;
+			return Bar3DChart.BarShape.ConeToMax;
 		} else if ("cylinder".equals(label)) {
-			return Bar3DChart.Shape.Cylinder;
+			return Bar3DChart.BarShape.Cylinder;
 		} else if ("pyramid".equals(label)) {
-			return Bar3DChart.Shape.Pyramid;
+			return Bar3DChart.BarShape.Pyramid;
 		} else if ("pyramidToMax".equals(label)) {
-			return Bar3DChart.Shape.PyramidToMaximum;
+			return Bar3DChart.BarShape.PyramidToMaximum;
 		} else {
 			throw new RuntimeException("ShapeType shouldn't have type:" + label);
 		}
@@ -252,11 +253,11 @@ public final class ValueParsers {
 		}		
 	}
 	
-	public static AxisAnchor parseLayoutMode(String label) {
+	public static LayoutMode parseLayoutMode(String label) {
 		if ("edge".equals(label)) {
-			return AxisAnchor.Edge;
+			return LayoutMode.Edge;
 		} else if ("factor".equals(label)) {
-			return AxisAnchor.Factor;
+			return LayoutMode.Factor;
 		} else {
 			throw new RuntimeException("LayoutModeType shouldn't have type:"
 					+ label);
@@ -298,11 +299,11 @@ public final class ValueParsers {
 		}
 	}
 
-	public static ValueAxis.CrossBetween parseCrossBetween(String label) {
+	public static CategoryAxisChart.CrossBetween parseCrossBetween(String label) {
 		if ("between".equals(label)) {
-			return ValueAxis.CrossBetween.Between;
+			return CategoryAxisChart.CrossBetween.Between;
 		} else if ("midCat".equals(label)) {
-			return ValueAxis.CrossBetween.MidpointOfCategory;
+			return CategoryAxisChart.CrossBetween.MidpointOfCategory;
 		} else {
 			throw new RuntimeException("CrossBetween shouldn't have type:"
 					+ label);
@@ -403,28 +404,28 @@ public final class ValueParsers {
 	/**
 	 * Null gives TopLeft, the same result as "tl". Any other unknown code throws.
 	 */
-	public static Anchor parseRectangleAlignment(String label) {
-		Anchor anchor = Anchor.TopLeft;
+	public static Alignment3 parseRectangleAlignment(String label) {
+		Alignment3 anchor = Alignment3.TopLeft;
 		if (label == null) {
-			anchor = Anchor.TopLeft;
+			anchor = Alignment3.TopLeft;
 		} else if ("b".equals(label)) {
-			anchor = Anchor.Bottom;
+			anchor = Alignment3.Bottom;
 		} else if ("bl".equals(label)) {
-			anchor = Anchor.BottomLeft;
+			anchor = Alignment3.BottomLeft;
 		} else if ("br".equals(label)) {
-			anchor = Anchor.BottomRight;
+			anchor = Alignment3.BottomRight;
 		} else if ("ctr".equals(label)) {
-			anchor = Anchor.Center;
+			anchor = Alignment3.Center;
 		} else if ("l".equals(label)) {
-			anchor = Anchor.Left;
+			anchor = Alignment3.Left;
 		} else if ("r".equals(label)) {
-			anchor = Anchor.Right;
+			anchor = Alignment3.Right;
 		} else if ("t".equals(label)) {
-			anchor = Anchor.Top;
+			anchor = Alignment3.Top;
 		} else if ("tl".equals(label)) {
-			anchor = Anchor.TopLeft;
+			anchor = Alignment3.TopLeft;
 		} else if ("tr".equals(label)) {
-			anchor = Anchor.TopRight;
+			anchor = Alignment3.TopRight;
 		} else {
 			throw new RuntimeException("RectangleAlignment shoudn't have type:"
 					+ label);
@@ -558,19 +559,19 @@ public final class ValueParsers {
 		}
 	}
 
-	public static GeometryPath.ShadeMode parseShadeMode(String label) {
+	public static GeomPath.ShadeMode parseShadeMode(String label) {
 		if ("darken".equals(label)) {
-			return GeometryPath.ShadeMode.Darken;
+			return GeomPath.ShadeMode.Darken;
 		} else if ("darkenLess".equals(label)) {
-			return GeometryPath.ShadeMode.DarkenLess;
+			return GeomPath.ShadeMode.DarkenLess;
 		} else if ("lighten".equals(label)) {
-			return GeometryPath.ShadeMode.Lighten;
+			return GeomPath.ShadeMode.Lighten;
 		} else if ("lightenLess".equals(label)) {
-			return GeometryPath.ShadeMode.LightenLess;
+			return GeomPath.ShadeMode.LightenLess;
 		} else if ("none".equals(label)) {
-			return GeometryPath.ShadeMode.None;
+			return GeomPath.ShadeMode.None;
 		} else if ("norm".equals(label)) {
-			return GeometryPath.ShadeMode.Norm;
+			return GeomPath.ShadeMode.Norm;
 		} else {
 			throw new RuntimeException("Such type isn't defined");
 		}
@@ -1995,4 +1996,33 @@ public final class ValueParsers {
 			throw new RuntimeException("Illeagal Command.");
 		}
 	}
+
+    public static ThemeSlot parseThemeColor(String label) {
+        throw new UnsupportedOperationException("UNWRITTEN");
+    }
+
+    /** The binary border code of a w:val border style name; 0 (none) for an unknown name. */
+    public static int parseBorderStyle(String label) {
+        for (BorderStyle2 style : BorderStyle2.values()) {
+            if (style.getValue().equals(label)) {
+                return style.code();
+            }
+        }
+        return 0;
+    }
+
+    /** The highlight colour of a w:highlight name. */
+    public static HighlightColor parseHighlight(String label) {
+        throw new UnsupportedOperationException("UNWRITTEN");
+    }
+
+    /** The language id of a w:lang value. */
+    public static int parseLanguage(String label) {
+        throw new UnsupportedOperationException("UNWRITTEN");
+    }
+
+    /** The shading pattern code of a w:shd val; -1 for an unknown name. */
+    public static int parseShadingPattern(String label) {
+        throw new UnsupportedOperationException("UNWRITTEN");
+    }
 }

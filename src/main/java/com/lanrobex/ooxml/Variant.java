@@ -47,7 +47,7 @@ public final class Variant extends ElementHandler {
 	public DateTimeType date;
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		// A nested "variant" child is stored in the field named vector, while a "vector" child
 		// goes to vector1.

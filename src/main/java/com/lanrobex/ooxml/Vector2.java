@@ -77,7 +77,7 @@ public final class Vector2 extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		// Each item is added before it is returned, so it appears in its list even when it
 		// receives no content.

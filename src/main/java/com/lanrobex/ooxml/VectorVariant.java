@@ -12,7 +12,7 @@ public final class VectorVariant extends ElementHandler {
 	public Vector2 vector;
 
 	@Override
-	public final ElementHandler childElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if("vector".equals(localName))
 		{

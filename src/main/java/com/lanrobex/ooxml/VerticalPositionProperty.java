@@ -8,7 +8,7 @@ public final class VerticalPositionProperty extends PropertyValue {
 	public static final class Builder {
 		
 		public EnumProperty2<VerticalAlign> align;
-		public Width posOffset;
+		public Width offset;
 		public EnumProperty2<VerticalRelation> relativeFrom;
 
 		/**
@@ -17,7 +17,7 @@ public final class VerticalPositionProperty extends PropertyValue {
 		public final VerticalPositionProperty build() {
 			final VerticalPositionProperty v = new VerticalPositionProperty();
 			v.align = align;
-			v.posOffset = posOffset;
+			v.posOffset = offset;
 			v.relativeFrom = relativeFrom;
 			return v;
 		}
@@ -43,7 +43,7 @@ public final class VerticalPositionProperty extends PropertyValue {
     }
 
     @Override
-    public final boolean equalsProperty(final PropertyValue p) {
+    public final boolean isEqualTo(final PropertyValue p) {
         if (p instanceof VerticalPositionProperty) {
             final VerticalPositionProperty value = (VerticalPositionProperty) p;
             // All three fields of this instance are dereferenced, so none may be null here.
@@ -65,7 +65,7 @@ public final class VerticalPositionProperty extends PropertyValue {
             builder.align = this.align.copy();
 
         if (null != this.posOffset)
-            builder.posOffset = this.posOffset.copy();
+            builder.offset = this.posOffset.copy();
 
         if (null != this.relativeFrom)
             builder.relativeFrom = this.relativeFrom.copy();

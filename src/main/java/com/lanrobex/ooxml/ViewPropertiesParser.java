@@ -24,7 +24,7 @@ public final class ViewPropertiesParser extends SaxHandlerBase {
 						throw new RuntimeException(localName);
 					}
 				} else {
-					ElementHandler child = elementStack.peek().getChildHandler(uri, name);
+					ElementHandler child = elementStack.peek().createChild(uri, name);
 					child.readAttributes(attributes);
 					elementStack.push(child);
 					return;

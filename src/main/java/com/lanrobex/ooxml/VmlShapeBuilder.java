@@ -66,7 +66,7 @@ public final class VmlShapeBuilder
                 // Only "none" reads margin-left and margin-top; every other recognised wrap type
                 // reads left and top. An unknown type sets no wrap type at all.
                 if (this.wrapInfo.type.equals("none")) {
-                    builder.wrapType = EnumProperty2.of(WrapType.Inline);
+                    builder.aroundType = EnumProperty2.of(WrapType.Inline);
                     if (localStyle.getMarginLeft() != null) {
                         x = NumberParser.parseLength(localStyle.getMarginLeft());
                     }
@@ -74,7 +74,7 @@ public final class VmlShapeBuilder
                         y = NumberParser.parseLength(localStyle.getMarginTop());
                     }
                 } else if (this.wrapInfo.type.equals("square")) {
-                    builder.wrapType = EnumProperty2.of(WrapType.Square);
+                    builder.aroundType = EnumProperty2.of(WrapType.Square);
                     if (localStyle.getLeft() != null) {
                         x = NumberParser.parseLength(localStyle.getLeft());
                     }
@@ -82,7 +82,7 @@ public final class VmlShapeBuilder
                         y = NumberParser.parseLength(localStyle.getTop());
                     }
                 } else if (this.wrapInfo.type.equals("tight")) {
-                    builder.wrapType = EnumProperty2.of(WrapType.Tight);
+                    builder.aroundType = EnumProperty2.of(WrapType.Tight);
                     if (localStyle.getLeft() != null) {
                         x = NumberParser.parseLength(localStyle.getLeft());
                     }
@@ -90,7 +90,7 @@ public final class VmlShapeBuilder
                         y = NumberParser.parseLength(localStyle.getTop());
                     }
                 } else if (this.wrapInfo.type.equals("through")) {
-                    builder.wrapType = EnumProperty2.of(WrapType.Through);
+                    builder.aroundType = EnumProperty2.of(WrapType.Through);
                     if (localStyle.getLeft() != null) {
                         x = NumberParser.parseLength(localStyle.getLeft());
                     }
@@ -98,7 +98,7 @@ public final class VmlShapeBuilder
                         y = NumberParser.parseLength(localStyle.getTop());
                     }
                 } else if (this.wrapInfo.type.equals("topAndBottom")) {
-                    builder.wrapType = EnumProperty2.of(WrapType.TopAndBottom);
+                    builder.aroundType = EnumProperty2.of(WrapType.TopAndBottom);
                     if (localStyle.getLeft() != null) {
                         x = NumberParser.parseLength(localStyle.getLeft());
                     }
@@ -107,7 +107,7 @@ public final class VmlShapeBuilder
                     }
                 }
             } else if (this.context != null) {
-                builder.wrapType = EnumProperty2.of(WrapType.Inline);
+                builder.aroundType = EnumProperty2.of(WrapType.Inline);
                 if (localStyle.getLeft() != null) {
                     x = NumberParser.parseLength(localStyle.getLeft());
                 }
@@ -117,7 +117,7 @@ public final class VmlShapeBuilder
             } else if (localStyle.getZIndex() != null) {
                 // a negative z-index places the shape behind the text
                 if (localStyle.getZIndex().startsWith("-")) {
-                    builder.wrapType = EnumProperty2.of(WrapType.LineInTextBelow);
+                    builder.aroundType = EnumProperty2.of(WrapType.LineInTextBelow);
                     if (localStyle.getLeft() != null) {
                         x = NumberParser.parseLength(localStyle.getLeft());
                     }
@@ -125,7 +125,7 @@ public final class VmlShapeBuilder
                         y = NumberParser.parseLength(localStyle.getTop());
                     }
                 } else {
-                    builder.wrapType = EnumProperty2
+                    builder.aroundType = EnumProperty2
                             .of(WrapType.FloatOverText);
                     if (localStyle.getLeft() != null) {
                         x = NumberParser.parseLength(localStyle.getLeft());
@@ -136,7 +136,7 @@ public final class VmlShapeBuilder
                 }
             } else {
                 // Fallback when there is no wrap type, no context and no z-index.
-                builder.wrapType = EnumProperty2.of(WrapType.Inline);
+                builder.aroundType = EnumProperty2.of(WrapType.Inline);
                 if (localStyle.getMarginLeft() != null) {
                     x = NumberParser.parseLength(localStyle.getMarginLeft());
                 }
@@ -166,9 +166,9 @@ public final class VmlShapeBuilder
         // Lines, polylines and curves replace the style-derived values with their own geometry. A
         // group keeps the style values and only sets the child coordinate space.
         if (this.shape != null) {
-            ShapeNode.ShapeType shapeType = this.shape.shapeType;
+            ShapeType shapeType = this.shape.shapeType;
             Map<String, Object> attributes = this.shape.attributes;
-            if ((shapeType != null) && (((ShapeNode.ShapeType) null).CT_Line == shapeType)) {
+            if ((shapeType != null) && (((ShapeType) null).CT_Line == shapeType)) {
                 if ((attributes != null) && (!attributes.isEmpty())) {
 
                     if ((attributes.get("from") != null) && (attributes.get("to") != null)) {
@@ -192,7 +192,7 @@ public final class VmlShapeBuilder
                         }
                     }
                 }
-            } else if ((shapeType != null) && (((ShapeNode.ShapeType) null).CT_PolyLine == shapeType)) {
+            } else if ((shapeType != null) && (((ShapeType) null).CT_PolyLine == shapeType)) {
                 if ((attributes != null) && (!attributes.isEmpty())) {
                     if (attributes.get("coordsize") != null) {
                         String coordSize = (String) attributes.get("coordsize");
@@ -239,7 +239,7 @@ public final class VmlShapeBuilder
 
                 }
 
-            } else if ((shapeType != null) && (((ShapeNode.ShapeType) null).CT_Curve == shapeType)) {
+            } else if ((shapeType != null) && (((ShapeType) null).CT_Curve == shapeType)) {
                 if ((attributes != null) && (!attributes.isEmpty())) {
                     if (attributes.get("coordsize") != null) {
                         String coordSize = (String) attributes.get("coordsize");
@@ -299,7 +299,7 @@ public final class VmlShapeBuilder
                     }
                 }
             }
-            else if ((shapeType != null) && (((ShapeNode.ShapeType) null).CT_Group == shapeType) && (attributes != null) &&
+            else if ((shapeType != null) && (((ShapeType) null).CT_Group == shapeType) && (attributes != null) &&
                     (!attributes.isEmpty()) && (attributes.get("coordorigin") != null) && (attributes.get("coordsize") != null)) {
                 String origin = (String) attributes.get("coordorigin");
                 String size = (String) attributes.get("coordsize");
@@ -311,23 +311,23 @@ public final class VmlShapeBuilder
                     String[] originParts = origin.split(",");
                     if (originParts.length == 2) {
                         if (originParts[0].equals("")) {
-                            builder.childX = Width.of(2, 0L);
+                            builder.childOffsetX = Width.of(2, 0L);
                         } else {
-                            builder.childX = Width.of(2, Long.parseLong(originParts[0]));
+                            builder.childOffsetX = Width.of(2, Long.parseLong(originParts[0]));
                         }
                         if (originParts[1].equals("")) {
-                            builder.childY = Width.of(2, 0L);
+                            builder.childOffsetY = Width.of(2, 0L);
                         } else {
-                            builder.childY = Width.of(2, Long.parseLong(originParts[1]));
+                            builder.childOffsetY = Width.of(2, Long.parseLong(originParts[1]));
                         }
 
                     } else if (originParts.length == 1) {
                         if (originParts[0].equals("")) {
-                            builder.childX = Width.of(2, 0L);
-                            builder.childY = Width.of(2, 0L);
+                            builder.childOffsetX = Width.of(2, 0L);
+                            builder.childOffsetY = Width.of(2, 0L);
                         } else {
-                            builder.childX = Width.of(2, Long.parseLong(originParts[0]));
-                            builder.childY = Width.of(2, 0L);
+                            builder.childOffsetX = Width.of(2, Long.parseLong(originParts[0]));
+                            builder.childOffsetY = Width.of(2, 0L);
                         }
                     }
                 }
@@ -370,10 +370,10 @@ public final class VmlShapeBuilder
         // The angle is stored in 60000ths of a degree and rounded, for example 330 degrees becomes
         // 19800000.
         builder.rotation = Angle.valueOf((int) Math.round(rotation * 60000.0D));
-        builder.flipHorizontal = BooleanValue2.valueOf(flipX);
-        builder.flipVertical = BooleanValue2.valueOf(flipY);
-        builder.x = Width.of(2, x);
-        builder.y = Width.of(2, y);
+        builder.horizontalFlip = BooleanValue2.valueOf(flipX);
+        builder.verticalFlip = BooleanValue2.valueOf(flipY);
+        builder.offsetX = Width.of(2, x);
+        builder.offsetY = Width.of(2, y);
         builder.width = Width.of(2, width);
         builder.height = Width.of(2, height);
 
@@ -381,7 +381,7 @@ public final class VmlShapeBuilder
         if (!this.absolute) {
             WrapFormat wrapFormat = new VmlWrapBuilder(this.style, this.wrapInfo, this.context, this.absolute).build();
             if (wrapFormat != null) {
-                builder.wrap = wrapFormat;
+                builder.shapeWrap = wrapFormat;
             }
         }
 

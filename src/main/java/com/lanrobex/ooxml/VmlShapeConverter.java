@@ -16,10 +16,10 @@ public final class VmlShapeConverter implements ImageBuilder {
 	 * May be null or empty; type numbers are then parsed from the id text.
 	 */
 	private Map<String, Short> styleIds;
-	private Element sourceShape;
+	private Element2 sourceShape;
 	private ConversionContext context;
 
-	public VmlShapeConverter(Element element, Map<String, Short> ids, ConversionContext inCtx) {
+	public VmlShapeConverter(Element2 element, Map<String, Short> ids, ConversionContext inCtx) {
 		sourceShape = element;
 		styleIds = ids;
 		context = inCtx;
@@ -39,15 +39,15 @@ public final class VmlShapeConverter implements ImageBuilder {
 	 * Children that convert to null are dropped, so a group may end up empty. Listed leaf types
 	 * become InlineObjects. Any other type, or a leaf whose buildShape returns null, yields null.
 	 */
-	private DrawingObject convertNode(Element element, boolean isInGroup) throws IOException {
+	private DrawingObject convertNode(Element2 element, boolean isInGroup) throws IOException {
 		// Container must be tested before the leaf list, which leaves it out. Only its descendants
 		// are converted with isInGroup true.
 		if (Container.class.isInstance(element)) {// 容器
 			Container container = (Container) element;
-			ShapeProperties spPr = buildShape(container, isInGroup);
+			ShapeProperties3 spPr = buildShape(container, isInGroup);
 			FloatableGroup group = new FloatableGroup(spPr);
 			// 递归生成子元素
-			for (Iterator<Element> children = container.children(); children.hasNext();) {
+			for (Iterator<Element2> children = container.children(); children.hasNext();) {
 				DrawingObject child = convertNode(children.next(), true);
 				if (child != null) {
 					group.addChild(child);
@@ -66,7 +66,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 				|| Footer.class.isInstance(element)
 				|| ShapeProperties6.class.isInstance(element)
 				|| ConnectorProperties.class.isInstance(element)) {//VML的元素集，具体可以参阅VML的规范与文档
-			ShapeProperties spPr = buildShape(element, isInGroup);
+			ShapeProperties3 spPr = buildShape(element, isInGroup);
 			if (spPr != null) {
 				return new InlineObject(spPr);
 			}
@@ -80,35 +80,35 @@ public final class VmlShapeConverter implements ImageBuilder {
 	 * given to nameOf must match the one given to applyBaseAttributes, buildFill and buildLine.
 	 * Types with no branch return null.
 	 */
-	private ShapeProperties buildShape(Element element, boolean isInGroup) throws IOException {
+	private ShapeProperties3 buildShape(Element2 element, boolean isInGroup) throws IOException {
 		if (TextBoxProperties.class.isInstance(element)) {//<TextBoxProperties>
 			TextBoxProperties shape = (TextBoxProperties) element;
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.type = PropertyValue.of(ShapeType.DocxShape);
-			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
+			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
 					NameCodec.nameOf((short) 19), (short) 19);
-			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+			ShapeFillLoader fillSource = NumberParser.createFillLoader(context, shape.fillExtension,
 					shape.getDocumentPart());
-			Fill fill = NumberParser.buildFill(context, shape.imageData, (short) 19,
+			Fill3 fill = NumberParser.createFillProperty(context, shape.imageData, (short) 19,
 					shape.filled, shape.fill, shape.fillColor,
 					ShapeKind.Shape, fillSource);
 			if (fill != null) {
-				builder.fill = fill;
+				builder.shapeFill = fill;
 			}
-			LineProperty lineProps = NumberParser.buildLine(context,
+			LineProperty lineProps = NumberParser.createLineProperty(context,
 					(short) 19, shape.stroke, shape.strokeWeight,
 					shape.stroked, shape.strokeColor, null, null, null);
 			if (lineProps != null) {
-				builder.line = lineProps;
+				builder.shapeOutline = lineProps;
 			}
-			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			LockProperty lockProps = NumberParser.createLockProperty(shape.lock);
 			if (lockProps != null) {
-				builder.lock = lockProps;
+				builder.shapeProtection = lockProps;
 			}
-			TransformProperty xfrmProps = NumberParser.buildTransform(shape.style, shape.wrap,
+			TransformProperty xfrmProps = NumberParser.createVmlShape(shape.style, shape.wrap,
 					shape.anchorLock, isInGroup, null);
 			if (xfrmProps != null) {
-				builder.transform = xfrmProps;
+				builder.shapeTransform = xfrmProps;
 			}
 
 			// em is the unit code for convertTo. Without a transform, width and height stay 0 and
@@ -136,15 +136,15 @@ public final class VmlShapeConverter implements ImageBuilder {
 			properties.put("width", fileWidthPixels);
 			properties.put("height", fileHeightPixels);
 			Geometry geometry = new ShapeGeometryFactory(
-					new ShapeNode(ShapeNode.Kind.CT_Arc, properties)).toGeometry();
+					new ShapeNode(ShapeType.CT_Arc, properties)).toGeometry();
 			if (geometry != null) {
-				builder.geometry = geometry;
+				builder.shapeGeometry = geometry;
 			}
 			if (shape.textBox != null) {
 				ShapeTextProperty shapeTextProperty1 = buildTextBody(
 						shape, shape.textBox);
 				if (shapeTextProperty1 != null) {
-					builder.text = shapeTextProperty1;
+					builder.shapeStyle = shapeTextProperty1;
 				}
 			}
 
@@ -152,27 +152,27 @@ public final class VmlShapeConverter implements ImageBuilder {
 		}
 		if (TableCell4.class.isInstance(element)) {// <TableCell4>
 			TableCell4 shape = (TableCell4) element;
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.type = PropertyValue.of(ShapeType.DocxShape);
-			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
+			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
 					NameCodec.nameOf((short) 0), (short) 0);
-			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+			ShapeFillLoader fillSource = NumberParser.createFillLoader(context, shape.fillExtension,
 					shape.getDocumentPart());
-			Fill fillProps = NumberParser.buildFill(context, shape.imageData, (short) 0,
+			Fill3 fillProps = NumberParser.createFillProperty(context, shape.imageData, (short) 0,
 					shape.filled, shape.fill, shape.fillColor,
 					ShapeKind.Shape, fillSource);
 			if (fillProps != null) {
-				builder.fill = fillProps;
+				builder.shapeFill = fillProps;
 			}
-			LineProperty lineProps = NumberParser.buildLine(context,
+			LineProperty lineProps = NumberParser.createLineProperty(context,
 					(short) 0, shape.stroke, shape.strokeWeight,
 					shape.stroked, shape.strokeColor, null, null, null);
 			if (lineProps != null) {
-				builder.line = lineProps;
+				builder.shapeOutline = lineProps;
 			}
-			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			LockProperty lockProps = NumberParser.createLockProperty(shape.lock);
 			if (lockProps != null) {
-				builder.lock = lockProps;
+				builder.shapeProtection = lockProps;
 			}
 			int em = 2;
 			Map<String, Object> curveProperties = new HashMap<String, Object>();
@@ -184,11 +184,11 @@ public final class VmlShapeConverter implements ImageBuilder {
 			// This curve node passes coordsize and the four points to buildTransform. It is
 			// separate from the geometry node built below.
 			ShapeNode curve = new ShapeNode(
-					ShapeNode.Kind.CT_Curve, curveProperties);
-			TransformProperty tx = NumberParser.buildTransform(shape.style, shape.wrap,
+					ShapeType.CT_Curve, curveProperties);
+			TransformProperty tx = NumberParser.createVmlShape(shape.style, shape.wrap,
 					shape.anchorLock, isInGroup, curve);
 			if (tx != null) {
-				builder.transform = tx;
+				builder.shapeTransform = tx;
 			}
 
 			double txWidth = 0d;
@@ -210,33 +210,33 @@ public final class VmlShapeConverter implements ImageBuilder {
 				properties1.put("width", txWidth);
 				properties1.put("height", txHeight);
 				ShapeNode curve1 = new ShapeNode(
-						ShapeNode.Kind.CT_Curve, properties1);
+						ShapeType.CT_Curve, properties1);
 				geometry = new ShapeGeometryFactory(curve1).toGeometry();
 			}
 			if (geometry != null) {
-				builder.geometry = geometry;
+				builder.shapeGeometry = geometry;
 			}
 			if (shape.textBox != null) {
 				ShapeTextProperty shapeText = buildTextBody(
 						shape, shape.textBox);
 				if (shapeText != null) {
-					builder.text = shapeText;
+					builder.shapeStyle = shapeText;
 				}
 			}
 			return builder.build();
 		}
 		if (Container.class.isInstance(element)) {// <Container>
 			Container shape = (Container) element;
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.type = PropertyValue.of(ShapeType.DocxShape);
-			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
+			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
 					NameCodec.nameOf((short) 0), (short) 0);
 			// editAs is matched case-insensitively against the group kind names. An unmatched
 			// value gives Nil, and a missing one leaves groupKind unset.
 			if (shape.editAs != null) {
 				String style = shape.editAs.toLowerCase();
 				// 是组
-				builder.groupKind = PropertyValue.of(PresetGeometry4.Canvas.getName().equals(style) ? PresetGeometry4.Canvas
+				builder.shapeGroupingType = PropertyValue.of(PresetGeometry4.Canvas.getName().equals(style) ? PresetGeometry4.Canvas
 						: PresetGeometry4.Radial.getName()
 						.equals(style) ? PresetGeometry4.Radial
 						: PresetGeometry4.Cycle.getName()
@@ -251,9 +251,9 @@ public final class VmlShapeConverter implements ImageBuilder {
 						.equals(style) ? PresetGeometry4.Bullseye
 						: PresetGeometry4.Nil);
 			}
-			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			LockProperty lockProps = NumberParser.createLockProperty(shape.lock);
 			if (lockProps != null) {
-				builder.lock = lockProps;
+				builder.shapeProtection = lockProps;
 			}
 
 			Map<String, Object> properties = new HashMap<String, Object>();
@@ -262,34 +262,34 @@ public final class VmlShapeConverter implements ImageBuilder {
 			String size = shape.coordSize != null ? shape.coordSize
 					: "0,0";
 			properties.put("coordsize", size);
-			ShapeNode group = new ShapeNode(ShapeNode.Kind.CT_Group, properties);
-			TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+			ShapeNode group = new ShapeNode(ShapeType.CT_Group, properties);
+			TransformProperty transform = NumberParser.createVmlShape(shape.style, shape.wrap,
 					shape.anchorLock, isInGroup, group);
 			if (transform != null) {
-				builder.transform = transform;
+				builder.shapeTransform = transform;
 			}
 
 			// Groups always get a rectangle geometry and no fill or line.
-			builder.geometry = PresetGeometry3.createRect();
+			builder.shapeGeometry = PresetGeometry3.createRect();
 			return builder.build();
 		}
 		if (TextBox3.class.isInstance(element)) {// <TextBox3>
 			TextBox3 shape = (TextBox3) element;
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.type = PropertyValue.of(ShapeType.DocxShape);
-			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
+			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
 					NameCodec.nameOf((short) 75), (short) 75);
-			TransformProperty xfrm = NumberParser.buildTransform(shape.style, shape.wrap,
+			TransformProperty xfrm = NumberParser.createVmlShape(shape.style, shape.wrap,
 					shape.anchorLock, isInGroup, null);
 			if (xfrm != null) {
-				builder.transform = xfrm;
+				builder.shapeTransform = xfrm;
 			}
 			// This fill is built with no fill source, unlike the other shape kinds here.
-			Fill fill = NumberParser.buildFill(context, shape.imageData, (short) 75,
+			Fill3 fill = NumberParser.createFillProperty(context, shape.imageData, (short) 75,
 					shape.filled, shape.fill, shape.fillColor,
 					ShapeKind.Rectangle, null);
 			if (fill != null) {
-				builder.fill = fill;
+				builder.shapeFill = fill;
 			}
 
 			boolean is_$border$ = false;
@@ -301,7 +301,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 					|| shape.borderTop != null || shape.borderLeft != null
 					|| shape.borderBottom != null || shape.borderRight != null) {
 				is_$border$ = true;
-				builder.groupKind = PropertyValue.of(PresetGeometry4.InlineImage);
+				builder.shapeGroupingType = PropertyValue.of(PresetGeometry4.InlineImage);
 				borderProperties = new HashMap<String, Object>();
 				if (shape.borderTopColor != null) {
 					borderProperties.put("bordertopcolor",
@@ -336,44 +336,44 @@ public final class VmlShapeConverter implements ImageBuilder {
 							shape.borderRight);
 				}
 			}
-			LineProperty line = NumberParser.buildLine(context,
+			LineProperty line = NumberParser.createLineProperty(context,
 					(short) 75, shape.stroke, shape.strokeWeight,
 					shape.stroked, shape.strokeColor, null,
 					is_$border$, borderProperties);
 			if (line != null) {
-				builder.line = line;
+				builder.shapeOutline = line;
 			}
-			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			LockProperty lockProps = NumberParser.createLockProperty(shape.lock);
 			if (lockProps != null) {
-				builder.lock = lockProps;
+				builder.shapeProtection = lockProps;
 			}
-			builder.geometry = PresetGeometry3.createRect();
+			builder.shapeGeometry = PresetGeometry3.createRect();
 			if (shape.textBox != null) {
 				ShapeTextProperty shapeText = buildTextBody(
 						shape, shape.textBox);
 				if (shapeText != null) {
-					builder.text = shapeText;
+					builder.shapeStyle = shapeText;
 				}
 			}
 			return builder.build();
 		}
 		if (Picture5.class.isInstance(element)) {
 			Picture5 shape = (Picture5) element;
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.type = PropertyValue.of(ShapeType.DocxShape);
-			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
+			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
 					NameCodec.nameOf((short) 20), (short) 20);
 			// For this type the fill is always none.
-			builder.fill = Fill.NONE.copy();
-			LineProperty lineProps = NumberParser.buildLine(context,
+			builder.shapeFill = Fill3.NoFill.getInstance();
+			LineProperty lineProps = NumberParser.createLineProperty(context,
 					(short) 20, shape.stroke, shape.strokeWeight,
 					shape.stroked, shape.strokeColor, null, null, null);
 			if (lineProps != null) {
-				builder.line = lineProps;
+				builder.shapeOutline = lineProps;
 			}
-			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			LockProperty lockProps = NumberParser.createLockProperty(shape.lock);
 			if (lockProps != null) {
-				builder.lock = lockProps;
+				builder.shapeProtection = lockProps;
 			}
 
 			Map<String, Object> properties = new HashMap<String, Object>();
@@ -383,11 +383,11 @@ public final class VmlShapeConverter implements ImageBuilder {
 			properties.put("to", to);
 			// from and to may be null. This node feeds only the transform; the geometry comes from
 			// the preset name below.
-			ShapeNode line = new ShapeNode(ShapeNode.Kind.CT_Line, properties);
-			TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+			ShapeNode line = new ShapeNode(ShapeType.CT_Line, properties);
+			TransformProperty transform = NumberParser.createVmlShape(shape.style, shape.wrap,
 					shape.anchorLock, isInGroup, line);
 			if (transform != null) {
-				builder.transform = transform;
+				builder.shapeTransform = transform;
 			}
 
 			// spt, when present, replaces the default type 20.
@@ -395,44 +395,44 @@ public final class VmlShapeConverter implements ImageBuilder {
 			if (shape.spt != null) {
 				geometryType = NameCodec.presetName(NameCodec.nameOf(shape.spt.shortValue()));
 			}
-			builder.geometry = new PresetGeometry3(geometryType);
+			builder.shapeGeometry = new PresetGeometry3(geometryType);
 			if (shape.textBox != null) {
 				ShapeTextProperty text = buildTextBody(
 						shape, shape.textBox);
 				if (text != null) {
-					builder.text = text;
+					builder.shapeStyle = text;
 				}
 			}
 			return builder.build();
 		}
 		if (BorderProperties.class.isInstance(element)) {
 			BorderProperties shape = (BorderProperties) element;
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.type = PropertyValue.of(ShapeType.DocxShape);
-			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
+			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
 					NameCodec.nameOf((short) 3), (short) 3);
-			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+			ShapeFillLoader fillSource = NumberParser.createFillLoader(context, shape.fillExtension,
 					shape.getDocumentPart());
-			Fill fill = NumberParser.buildFill(context, shape.imageData, (short) 3,
+			Fill3 fill = NumberParser.createFillProperty(context, shape.imageData, (short) 3,
 					shape.filled, shape.fill, shape.fillColor,
 					ShapeKind.Circle, fillSource);
 			if (fill != null) {
-				builder.fill = fill;
+				builder.shapeFill = fill;
 			}
-			LineProperty line = NumberParser.buildLine(context,
+			LineProperty line = NumberParser.createLineProperty(context,
 					(short) 3, shape.stroke, shape.strokeWeight,
 					shape.stroked, shape.strokeColor, null, null, null);
 			if (line != null) {
-				builder.line = line;
+				builder.shapeOutline = line;
 			}
-			LockProperty lock = NumberParser.buildLock(shape.lock);
+			LockProperty lock = NumberParser.createLockProperty(shape.lock);
 			if (lock != null) {
-				builder.lock = lock;
+				builder.shapeProtection = lock;
 			}
-			TransformProperty xfrm = NumberParser.buildTransform(shape.style, shape.wrap,
+			TransformProperty xfrm = NumberParser.createVmlShape(shape.style, shape.wrap,
 					shape.anchorLock, isInGroup, null);
 			if (xfrm != null) {
-				builder.transform = xfrm;
+				builder.shapeTransform = xfrm;
 			}
 
 			// spt, when present, replaces the default type 3.
@@ -440,50 +440,50 @@ public final class VmlShapeConverter implements ImageBuilder {
 			if (shape.spt != null) {
 				s1 = NameCodec.presetName(NameCodec.nameOf(shape.spt.shortValue()));
 			}
-			builder.geometry = new PresetGeometry3(s1);
+			builder.shapeGeometry = new PresetGeometry3(s1);
 			if (shape.textBox != null) {
 				ShapeTextProperty text = buildTextBody(
 						shape, shape.textBox);
 				if (text != null) {
-					builder.text = text;
+					builder.shapeStyle = text;
 				}
 			}
 			return builder.build();
 		}
 		if (Header.class.isInstance(element)) {
 			Header shape = (Header) element;
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.type = PropertyValue.of(ShapeType.DocxShape);
-			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
+			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
 					NameCodec.nameOf((short) 0), (short) 0);
-			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+			ShapeFillLoader fillSource = NumberParser.createFillLoader(context, shape.fillExtension,
 					shape.getDocumentPart());
-			Fill fillProps = NumberParser.buildFill(context, shape.imageData, (short) 0,
+			Fill3 fillProps = NumberParser.createFillProperty(context, shape.imageData, (short) 0,
 					shape.filled, shape.fill, shape.fillColor,
 					ShapeKind.Shape, fillSource);
 			if (fillProps != null) {
-				builder.fill = fillProps;
+				builder.shapeFill = fillProps;
 			}
-			LineProperty lineProps = NumberParser.buildLine(context,
+			LineProperty lineProps = NumberParser.createLineProperty(context,
 					(short) 0, shape.stroke, shape.strokeWeight,
 					shape.stroked, shape.strokeColor, null, null, null);
 			if (lineProps != null) {
-				builder.line = lineProps;
+				builder.shapeOutline = lineProps;
 			}
-			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			LockProperty lockProps = NumberParser.createLockProperty(shape.lock);
 			if (lockProps != null) {
-				builder.lock = lockProps;
+				builder.shapeProtection = lockProps;
 			}
 			int em = 2;
 			Map<String, Object> curveProperties = new HashMap<String, Object>();
 			curveProperties.put("coordsize", shape.coordSize);
 			curveProperties.put("points", shape.points);
-			ShapeNode curve = new ShapeNode(ShapeNode.Kind.CT_PolyLine,
+			ShapeNode curve = new ShapeNode(ShapeType.CT_PolyLine,
 					curveProperties);
-			TransformProperty tx = NumberParser.buildTransform(shape.style, shape.wrap,
+			TransformProperty tx = NumberParser.createVmlShape(shape.style, shape.wrap,
 					shape.anchorLock, isInGroup, curve);
 			if (tx != null) {
-				builder.transform = tx;
+				builder.shapeTransform = tx;
 			}
 
 			double txWidth = 0d;
@@ -494,7 +494,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 			}
 
 			Map<String, Object> properties1 = new HashMap<String, Object>();
-			ShapeNode.Kind type = null;
+			ShapeType type = null;
 			// points take precedence over path, which is used only when points is absent. The
 			// transform above is always built from the polyline node.
 			if (shape.points == null
@@ -502,55 +502,55 @@ public final class VmlShapeConverter implements ImageBuilder {
 				properties1.put("path", shape.path.value);
 				properties1.put("width", txWidth);
 				properties1.put("height", txHeight);
-				type = ShapeNode.Kind.CT_Shape_Custom;
+				type = ShapeType.CT_Shape_Custom;
 			} else if (shape.points != null) {
 				properties1.put("points", shape.points);
 				properties1.put("width", txWidth);
 				properties1.put("height", txHeight);
-				type = ShapeNode.Kind.CT_PolyLine;
+				type = ShapeType.CT_PolyLine;
 			}
 			ShapeNode polyLine = new ShapeNode(type, properties1);
 			Geometry geometry = new ShapeGeometryFactory(polyLine).toGeometry();
 			if (geometry != null) {
-				builder.geometry = geometry;
+				builder.shapeGeometry = geometry;
 			}
 			if (shape.textBox != null) {
 				ShapeTextProperty text = buildTextBody(
 						shape, shape.textBox);
 				if (text != null) {
-					builder.text = text;
+					builder.shapeStyle = text;
 				}
 			}
 			return builder.build();
 		}
 		if (Footer.class.isInstance(element)) {
 			Footer shape = (Footer) element;
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.type = PropertyValue.of(ShapeType.DocxShape);
-			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
+			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
 					NameCodec.nameOf((short) 1), (short) 1);
-			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+			ShapeFillLoader fillSource = NumberParser.createFillLoader(context, shape.fillExtension,
 					shape.getDocumentPart());
-			Fill fillProps = NumberParser.buildFill(context, shape.imageData, (short) 1,
+			Fill3 fillProps = NumberParser.createFillProperty(context, shape.imageData, (short) 1,
 					shape.filled, shape.fill, shape.fillColor,
 					ShapeKind.Rectangle, fillSource);
 			if (fillProps != null) {
-				builder.fill = fillProps;
+				builder.shapeFill = fillProps;
 			}
-			LineProperty lineProps = NumberParser.buildLine(context,
+			LineProperty lineProps = NumberParser.createLineProperty(context,
 					(short) 1, shape.stroke, shape.strokeWeight,
 					shape.stroked, shape.strokeColor, null, null, null);
 			if (lineProps != null) {
-				builder.line = lineProps;
+				builder.shapeOutline = lineProps;
 			}
-			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			LockProperty lockProps = NumberParser.createLockProperty(shape.lock);
 			if (lockProps != null) {
-				builder.lock = lockProps;
+				builder.shapeProtection = lockProps;
 			}
-			TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+			TransformProperty transform = NumberParser.createVmlShape(shape.style, shape.wrap,
 					shape.anchorLock, isInGroup, null);
 			if (transform != null) {
-				builder.transform = transform;
+				builder.shapeTransform = transform;
 			}
 
 			// spt, when present, replaces the default type 1.
@@ -558,44 +558,44 @@ public final class VmlShapeConverter implements ImageBuilder {
 			if (shape.spt != null) {
 				geometryType = NameCodec.presetName(NameCodec.nameOf(shape.spt.shortValue()));
 			}
-			builder.geometry = new PresetGeometry3(geometryType);
+			builder.shapeGeometry = new PresetGeometry3(geometryType);
 			if (shape.textBox != null) {
 				ShapeTextProperty shapeText = buildTextBody(
 						shape, shape.textBox);
 				if (shapeText != null) {
-					builder.text = shapeText;
+					builder.shapeStyle = shapeText;
 				}
 			}
 			return builder.build();
 		}
 		if (ShapeProperties6.class.isInstance(element)) {
 			ShapeProperties6 shape = (ShapeProperties6) element;
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.type = PropertyValue.of(ShapeType.DocxShape);
-			NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
+			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
+			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
 					NameCodec.nameOf((short) 2), (short) 2);
-			Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+			ShapeFillLoader fillSource = NumberParser.createFillLoader(context, shape.fillExtension,
 					shape.getDocumentPart());
-			Fill fillProps = NumberParser.buildFill(context, shape.imageData, (short) 2,
+			Fill3 fillProps = NumberParser.createFillProperty(context, shape.imageData, (short) 2,
 					shape.filled, shape.fill, shape.fillColor,
 					ShapeKind.Rectangle, fillSource);
 			if (fillProps != null) {
-				builder.fill = fillProps;
+				builder.shapeFill = fillProps;
 			}
-			LineProperty lineProps = NumberParser.buildLine(context,
+			LineProperty lineProps = NumberParser.createLineProperty(context,
 					(short) 2, shape.stroke, shape.strokeWeight,
 					shape.stroked, shape.strokeColor, null, null, null);
 			if (lineProps != null) {
-				builder.line = lineProps;
+				builder.shapeOutline = lineProps;
 			}
-			LockProperty lockProps = NumberParser.buildLock(shape.lock);
+			LockProperty lockProps = NumberParser.createLockProperty(shape.lock);
 			if (lockProps != null) {
-				builder.lock = lockProps;
+				builder.shapeProtection = lockProps;
 			}
-			TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+			TransformProperty transform = NumberParser.createVmlShape(shape.style, shape.wrap,
 					shape.anchorLock, isInGroup, null);
 			if (transform != null) {
-				builder.transform = transform;
+				builder.shapeTransform = transform;
 			}
 
 			ShapeNode geom = null;
@@ -604,20 +604,20 @@ public final class VmlShapeConverter implements ImageBuilder {
 				Map<String, Object> properties1 = new HashMap<String, Object>();
 				properties1.put("arcsize", shape.arcSize);
 				geom = new ShapeNode(
-						ShapeNode.Kind.CT_RoundRect, properties1);
+						ShapeType.CT_RoundRect, properties1);
 			} else {
 				geom = new ShapeNode(
-						ShapeNode.Kind.CT_RoundRect, null);
+						ShapeType.CT_RoundRect, null);
 			}
 			Geometry geometry = new ShapeGeometryFactory(geom).toGeometry();
 			if (geometry != null) {
-				builder.geometry = geometry;
+				builder.shapeGeometry = geometry;
 			}
 			if (shape.textBox != null) {
 				ShapeTextProperty text = buildTextBody(
 						shape, shape.textBox);
 				if (text != null) {
-					builder.text = text;
+					builder.shapeStyle = text;
 				}
 			}
 			return builder.build();
@@ -627,15 +627,15 @@ public final class VmlShapeConverter implements ImageBuilder {
 			// With no type reference, the shape is freeform and built from its path. Otherwise it
 			// is a preset shape named by spt or by the reference.
 			if (shape.type == null) {
-				ShapeProperties.Builder builder = new ShapeProperties.Builder();
-				builder.type = PropertyValue.of(ShapeType.DocxShape);
-				NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+				ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
+				builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
+				NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
 						NameCodec.nameOf((short) 0), (short) 0);
-				Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+				ShapeFillLoader fillSource = NumberParser.createFillLoader(context, shape.fillExtension,
 						shape.getDocumentPart());
-				LockProperty lockProps = NumberParser.buildLock(shape.lock);
+				LockProperty lockProps = NumberParser.createLockProperty(shape.lock);
 				if (lockProps != null) {
-					builder.lock = lockProps;
+					builder.shapeProtection = lockProps;
 				}
 
 				// Without spt the type code for fill and line is 0.
@@ -643,30 +643,30 @@ public final class VmlShapeConverter implements ImageBuilder {
 				if (shape.spt != null) {
 					shortType = shape.spt.shortValue();
 				}
-				Fill fillProps = NumberParser.buildFill(context, shape.imageData, shortType,
+				Fill3 fillProps = NumberParser.createFillProperty(context, shape.imageData, shortType,
 						shape.filled, shape.fill, shape.fillColor,
 						ShapeKind.Shape, fillSource);
 				if (fillProps != null) {
-					builder.fill = fillProps;
+					builder.shapeFill = fillProps;
 				}
-				TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+				TransformProperty transform = NumberParser.createVmlShape(shape.style, shape.wrap,
 						shape.anchorLock, isInGroup, null);
 				if (transform != null) {
-					builder.transform = transform;
+					builder.shapeTransform = transform;
 				}
 
 				// buildPath takes the transform, so the transform must be built before this call.
-				String path = NumberParser.buildPath(shape, transform);
+				String path = NumberParser.resolveGuideText(shape, transform);
 				// In a VML path "x" closes the current subpath and "e" ends the path. A path
 				// ending in "x" or "xe" counts as closed, and this flag goes to buildLine.
 				boolean is_$geometry$ = path != null
 						&& (path.endsWith("xe") || path.endsWith("x"));
-				LineProperty lineProps = NumberParser.buildLine(context,
+				LineProperty lineProps = NumberParser.createLineProperty(context,
 						shortType, shape.stroke, shape.strokeWeight,
 						shape.stroked, shape.strokeColor, is_$geometry$, null,
 						null);
 				if (lineProps != null) {
-					builder.line = lineProps;
+					builder.shapeOutline = lineProps;
 				}
 
 				Geometry geometry = null;
@@ -698,25 +698,25 @@ public final class VmlShapeConverter implements ImageBuilder {
 					properties1.put("width", width);
 					properties1.put("height", height);
 					ShapeNode polyLine = new ShapeNode(
-							ShapeNode.Kind.CT_Shape_Custom, properties1);
+							ShapeType.CT_Shape_Custom, properties1);
 					geometry = new ShapeGeometryFactory(polyLine)
 							.toGeometry();
 				}
 				if (geometry != null) {
-					builder.geometry = geometry;
+					builder.shapeGeometry = geometry;
 				}
 				if (shape.textBox != null) {
 					ShapeTextProperty shapeText = buildTextBody(
 							shape, shape.textBox);
 					if (shapeText != null) {
-						builder.text = shapeText;
+						builder.shapeStyle = shapeText;
 					}
 				}
 				return builder.build();
 			}// end if (shape.type == null)
 			{
-				ShapeProperties.Builder builder = new ShapeProperties.Builder();
-				builder.type = PropertyValue.of(ShapeType.DocxShape);
+				ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
+				builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
 				short shortType;
 
 				String key;
@@ -732,23 +732,23 @@ public final class VmlShapeConverter implements ImageBuilder {
 					shortType = resolveShapeType(shape.type);
 				}
 
-				NumberParser.applyBaseAttributes(builder, context, shape.id, shape.spid,
+				NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
 						key, shortType);
-				Fill_ fillSource = NumberParser.readFillSource(context, shape.fillExtension,
+				ShapeFillLoader fillSource = NumberParser.createFillLoader(context, shape.fillExtension,
 						shape.getDocumentPart());
-				TransformProperty transform = NumberParser.buildTransform(shape.style, shape.wrap,
+				TransformProperty transform = NumberParser.createVmlShape(shape.style, shape.wrap,
 						shape.anchorLock, isInGroup, null);
 				if (transform != null) {
-					builder.transform = transform;
+					builder.shapeTransform = transform;
 				}
 
 				// Here the fill kind follows the resolved type code rather than a fixed kind.
 				ShapeKind shapeKind = AdjustCalculator.shapeKindOf(shortType);
-				Fill fillProps = NumberParser.buildFill(context, shape.imageData, shortType,
+				Fill3 fillProps = NumberParser.createFillProperty(context, shape.imageData, shortType,
 						shape.filled, shape.fill, shape.fillColor,
 						shapeKind, fillSource);
 				if (fillProps != null) {
-					builder.fill = fillProps;
+					builder.shapeFill = fillProps;
 				}
 
 				Map<String, Object> borderProperties = null;
@@ -766,9 +766,9 @@ public final class VmlShapeConverter implements ImageBuilder {
 						|| shape.borderBottom != null || shape.borderRight != null)
 						&& WrapType.Inline == transform
 						.getShapeWrap()
-						.getWrap().getType()) {
+						.getWrapType().getValue()) {
 					is_$group$ = true;
-					builder.groupKind = PropertyValue.of(PresetGeometry4.InlineImage);
+					builder.shapeGroupingType = PropertyValue.of(PresetGeometry4.InlineImage);
 					borderProperties = new HashMap<String, Object>();
 					if (shape.borderTopColor != null) {
 						borderProperties.put("bordertopcolor",
@@ -804,17 +804,17 @@ public final class VmlShapeConverter implements ImageBuilder {
 					}
 				}
 
-				LineProperty lineProps = NumberParser.buildLine(context,
+				LineProperty lineProps = NumberParser.createLineProperty(context,
 						shortType, shape.stroke, shape.strokeWeight,
 						shape.stroked, shape.strokeColor, null, is_$group$,
 						borderProperties);
 				if (lineProps != null) {
-					builder.line = lineProps;
+					builder.shapeOutline = lineProps;
 				}
 
-				LockProperty lockProps = NumberParser.buildLock(shape.lock);
+				LockProperty lockProps = NumberParser.createLockProperty(shape.lock);
 				if (lockProps != null) {
-					builder.lock = lockProps;
+					builder.shapeProtection = lockProps;
 				}
 
 				// The preset name is always passed. When adj is present, the transform's width and
@@ -831,17 +831,17 @@ public final class VmlShapeConverter implements ImageBuilder {
 				}
 
 				ShapeNode polyLine = new ShapeNode(
-						ShapeNode.Kind.CT_Shape_Preset, properties1);
+						ShapeType.CT_Shape_Preset, properties1);
 				Geometry geometry = new ShapeGeometryFactory(polyLine)
 						.toGeometry();
 				if (geometry != null) {
-					builder.geometry = geometry;
+					builder.shapeGeometry = geometry;
 				}
 				if (shape.textBox != null) {
 					ShapeTextProperty text = buildTextBody(
 							shape, shape.textBox);
 					if (text != null) {
-						builder.text = text;
+						builder.shapeStyle = text;
 					}
 				}
 
@@ -851,7 +851,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 		return null;
 	}
 
-	private ShapeTextProperty buildTextBody(Element element, ColumnProperties column) throws IOException {
+	private ShapeTextProperty buildTextBody(Element2 element, ColumnProperties column) throws IOException {
 		ShapeTextProperty.Builder builder = new ShapeTextProperty.Builder();
 		String sz = null;
 		if (column.inset != null) {
@@ -865,54 +865,54 @@ public final class VmlShapeConverter implements ImageBuilder {
 				if (4 == tmps.length) {
 					if (tmps[0].length() > 0) {
 						// Uses the same unit code 2 that buildShape passes as em.
-						builder.insetLeft = Width.of(
+						builder.leftInset = Width.of(
 								2, NumberParser.parseLength(tmps[0]));
 					}
 					if (tmps[1].length() > 0) {
-						builder.insetTop = Width.of(
+						builder.topInset = Width.of(
 								2, NumberParser.parseLength(tmps[1]));
 					}
 					if (tmps[2].length() > 0) {
-						builder.insetRight = Width
+						builder.rightInset = Width
 								.of(2, NumberParser.parseLength(tmps[2]));
 					}
 					if (tmps[3].length() > 0) {
-						builder.insetBottom = Width
+						builder.bottomInset = Width
 								.of(2, NumberParser.parseLength(tmps[3]));
 					}
 				} else if (3 == tmps.length) {
 					if (tmps[0].length() > 0) {
-						builder.insetLeft = Width.of(
+						builder.leftInset = Width.of(
 								2, NumberParser.parseLength(tmps[0]));
 					}
 					if (tmps[1].length() > 0) {
-						builder.insetTop = Width.of(
+						builder.topInset = Width.of(
 								2, NumberParser.parseLength(tmps[1]));
 					}
 					if (tmps[2].length() > 0) {
-						builder.insetRight = Width
+						builder.rightInset = Width
 								.of(2, NumberParser.parseLength(tmps[2]));
 					}
 				} else if (2 == tmps.length) {
 					if (tmps[0].length() > 0) {
-						builder.insetLeft = Width.of(
+						builder.leftInset = Width.of(
 								2, NumberParser.parseLength(tmps[0]));
 					}
 					if (tmps[1].length() > 0) {
-						builder.insetTop = Width.of(
+						builder.topInset = Width.of(
 								2, NumberParser.parseLength(tmps[1]));
 					}
 				} else if (1 == tmps.length) {
 					if (tmps[0].length() > 0) {
-						builder.insetLeft = Width.of(
+						builder.leftInset = Width.of(
 								2, NumberParser.parseLength(tmps[0]));
 					}
 				}
 			} // end if (tmps != null)
 		} // end if (column.inset != null)
 
-		// context must be a DocumentContext, or this cast throws ClassCastException.
-		DocumentWriter writer = new DocumentWriter(element, (DocumentContext) context);
+		// context must be the DocxParser the shape was read by, or this cast throws ClassCastException.
+		DocumentWriter2 writer = new DocumentWriter2(element, (DocxParser) context);
 		//TextBoxProperties
 		if (TextBoxProperties.class.isInstance(writer.root)) {
 			TextBoxProperties shape = (TextBoxProperties) writer.root;
@@ -1025,10 +1025,10 @@ public final class VmlShapeConverter implements ImageBuilder {
 				}
 			}
 		}
-		// When the writer yields no attributes, textAttributes keeps the builder default.
+		// When the writer yields no attributes, bodyProperties keeps the builder default.
 		RunAttributeList attrs = writer.writer;
 		if (attrs != null) {
-			builder.textAttributes = attrs;
+			builder.bodyProperties = attrs;
 		}
 
 		return builder.build();

@@ -82,10 +82,10 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void readAttributes( final String localName,
+	public final void startElement( final String localName,
 			final Attributes attrs, final XmlParser parser )
 			throws ParseException3 {
-		super.readAttributes( localName, attrs, parser );
+		super.startElement( localName, attrs, parser );
 
 		// Office attributes are looked up by qualified name, the prefix of namespace -6 joined to
 		// the local name. Unprefixed names such as alt, style and id are looked up as written.
@@ -94,71 +94,71 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 		// shape's current field value unchanged.
 		String gfxData = attrs.getValue( prefix + "gfxdata" );
 		if ( gfxData != null ) {
-			this.shape.tabStop = gfxData;
+			this.shape.fillExtension = gfxData;
 		}
 		final String allowInCell = attrs.getValue( prefix + "allowincell" );
 		if ( allowInCell != null ) {
-			this.shape.tag = allowInCell;
+			this.shape.allowInCell = allowInCell;
 		}
 		final String allowOverlap = attrs.getValue( prefix + "allowoverlap" );
 		if ( allowOverlap != null ) {
-			this.shape.kind = allowOverlap;
+			this.shape.allowOverlap = allowOverlap;
 		}
 		final String alt = attrs.getValue( "alt" );
 		if ( alt != null ) {
-			this.shape.target = alt;
+			this.shape.alt = alt;
 		}
 		final String borderBottomColor = attrs.getValue( prefix + "borderbottomcolor" );
 		if ( borderBottomColor != null ) {
-			this.shape.fillColor = borderBottomColor;
+			this.shape.borderBottomColor = borderBottomColor;
 		}
 		final String borderLeftColor = attrs.getValue( prefix + "borderleftcolor" );
 		if ( borderLeftColor != null ) {
-			this.shape.height = borderLeftColor;
+			this.shape.borderLeftColor = borderLeftColor;
 		}
 		final String borderRightColor = attrs.getValue( prefix + "borderrightcolor" );
 		if ( borderRightColor != null ) {
-			this.shape.borderColor = borderRightColor;
+			this.shape.borderRightColor = borderRightColor;
 		}
 		final String borderTopColor = attrs.getValue( prefix + "bordertopcolor" );
 		if ( borderTopColor != null ) {
-			this.shape.width = borderTopColor;
+			this.shape.borderTopColor = borderTopColor;
 		}
 		final String bullet = attrs.getValue( prefix + "bullet" );
 		if ( bullet != null ) {
-			this.shape.source = bullet;
+			this.shape.bullet = bullet;
 		}
 		final String button = attrs.getValue( prefix + "button" );
 		if ( button != null ) {
-			this.shape.query = button;
+			this.shape.button = button;
 		}
 		final String bwMode = attrs.getValue( prefix + "bwmode" );
 		if ( bwMode != null ) {
-			this.shape.rowSpan = bwMode;
+			this.shape.bwMode = bwMode;
 		}
 		final String bwNormal = attrs.getValue( prefix + "bwnormal" );
 		if ( bwNormal != null ) {
-			this.shape.vMerge = bwNormal;
+			this.shape.bwNormal = bwNormal;
 		}
 		final String bwPure = attrs.getValue( prefix + "bwpure" );
 		if ( bwPure != null ) {
-			this.shape.colSpan = bwPure;
+			this.shape.bwPure = bwPure;
 		}
 		final String chromaKey = attrs.getValue( "chromakey" );
 		if ( chromaKey != null ) {
-			this.shape.bottomMargin = chromaKey;
+			this.shape.chromaKey = chromaKey;
 		}
 		final String cssClass = attrs.getValue( "class" );
 		if ( cssClass != null ) {
-			this.shape.caption = cssClass;
+			this.shape.className = cssClass;
 		}
 		final String clip = attrs.getValue( prefix + "clip" );
 		if ( clip != null ) {
-			this.shape.indentRight = clip;
+			this.shape.clip = clip;
 		}
 		final String clipToWrap = attrs.getValue( prefix + "cliptowrap" );
 		if ( clipToWrap != null ) {
-			this.shape.indentLeft = clipToWrap;
+			this.shape.clipToWrap = clipToWrap;
 		}
 		final String connectorType = attrs.getValue( prefix + "connectortype" );
 		if ( connectorType != null ) {
@@ -166,58 +166,58 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 		}
 		final String control1 = attrs.getValue( "control1" );
 		if ( control1 != null ) {
-			this.shape.spaceBefore = control1;
+			this.shape.control1 = control1;
 		}
 		final String control2 = attrs.getValue( "control2" );
 		if ( control2 != null ) {
-			this.shape.spaceAfter = control2;
+			this.shape.control2 = control2;
 		}
 		final String coordOrigin = attrs.getValue( "coordorigin" );
 		if ( coordOrigin != null ) {
-			this.shape.styleName = coordOrigin;
+			this.shape.coordOrigin = coordOrigin;
 		}
 		final String coordSize = attrs.getValue( "coordsize" );
 		if ( coordSize != null ) {
-			this.shape.styleId = coordSize;
+			this.shape.coordSize = coordSize;
 		}
 		final String dgmLayout = attrs.getValue( prefix + "dgmlayout" );
 		if ( dgmLayout != null ) {
 			// Long.parseLong throws NumberFormatException for non-integer text or values outside
 			// the long range. That unchecked exception leaves readAttributes directly rather than
 			// as ParseException3, and the same holds for dgmlayoutmru, dgmnodekind and regroupid.
-			this.shape.leftMargin = BigInteger.valueOf( Long.parseLong( dgmLayout ) );
+			this.shape.dgmLayout = BigInteger.valueOf( Long.parseLong( dgmLayout ) );
 		}
 		final String dgmLayoutMru = attrs.getValue( prefix + "dgmlayoutmru" );
 		if ( dgmLayoutMru != null ) {
-			this.shape.topMargin = BigInteger.valueOf( Long.parseLong( dgmLayoutMru ) );
+			this.shape.dgmLayoutMru = BigInteger.valueOf( Long.parseLong( dgmLayoutMru ) );
 		}
 		final String dgmNodeKind = attrs.getValue( prefix + "dgmnodekind" );
 		if ( dgmNodeKind != null ) {
-			this.shape.rightMargin = BigInteger.valueOf( Long.parseLong( dgmNodeKind ) );
+			this.shape.dgmNodeKind = BigInteger.valueOf( Long.parseLong( dgmNodeKind ) );
 		}
 		final String doubleClickNotify = attrs.getValue( prefix + "doubleclicknotify" );
 		if ( doubleClickNotify != null ) {
-			this.shape.path = doubleClickNotify;
+			this.shape.doubleClickNotify = doubleClickNotify;
 		}
 		final String fillColor = attrs.getValue( "fillcolor" );
 		if ( fillColor != null ) {
-			this.shape.fontSize = fillColor;
+			this.shape.fillColor = fillColor;
 		}
 		final String filled = attrs.getValue( "filled" );
 		if ( filled != null ) {
-			this.shape.fontFamily = filled;
+			this.shape.filled = filled;
 		}
 		final String forceDash = attrs.getValue( prefix + "forcedash" );
 		if ( forceDash != null ) {
-			this.shape.hMerge = forceDash;
+			this.shape.forceDash = forceDash;
 		}
 		final String from = attrs.getValue( "from" );
 		if ( from != null ) {
-			this.shape.indentFirst = from;
+			this.shape.from = from;
 		}
 		final String hr = attrs.getValue( prefix + "hr" );
 		if ( hr != null ) {
-			this.shape.text = hr;
+			this.shape.hr = hr;
 		}
 		final String hrAlign = attrs.getValue( prefix + "hralign" );
 		if ( hrAlign != null ) {
@@ -225,25 +225,25 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 		}
 		final String href = attrs.getValue( "href" );
 		if ( href != null ) {
-			this.shape.description = href;
+			this.shape.href = href;
 		}
 		final String hrNoShade = attrs.getValue( prefix + "hrnoshade" );
 		if ( hrNoShade != null ) {
-			this.shape.value = hrNoShade;
+			this.shape.hrNoShade = hrNoShade;
 		}
 		final String hrPct = attrs.getValue( prefix + "hrpct" );
 		if ( hrPct != null ) {
 			// Float.valueOf accepts decimal text such as "50.5" but throws NumberFormatException
 			// on empty or non-numeric text, as does spt below.
-			this.shape.scale = Float.valueOf( hrPct );
+			this.shape.hrPct = Float.valueOf( hrPct );
 		}
 		final String hrStd = attrs.getValue( prefix + "hrstd" );
 		if ( hrStd != null ) {
-			this.shape.unit = hrStd;
+			this.shape.hrStd = hrStd;
 		}
 		final String id = attrs.getValue( "id" );
 		if ( id != null ) {
-			this.shape.name = id;
+			this.shape.id = id;
 		}
 		final String insetMode = attrs.getValue( prefix + "insetmode" );
 		if ( insetMode != null ) {
@@ -251,83 +251,83 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 		}
 		final String insetPen = attrs.getValue( "insetpen" );
 		if ( insetPen != null ) {
-			this.shape.strike = insetPen;
+			this.shape.insetPen = insetPen;
 		}
 		final String ole = attrs.getValue( prefix + "ole" );
 		if ( ole != null ) {
-			this.shape.anchorMode = ole;
+			this.shape.ole = ole;
 		}
 		final String oleIcon = attrs.getValue( prefix + "oleicon" );
 		if ( oleIcon != null ) {
-			this.shape.textWrap = oleIcon;
+			this.shape.oleIcon = oleIcon;
 		}
 		final String oned = attrs.getValue( prefix + "oned" );
 		if ( oned != null ) {
-			this.shape.encoding = oned;
+			this.shape.oneD = oned;
 		}
 		final String opacity = attrs.getValue( "opacity" );
 		if ( opacity != null ) {
-			this.shape.fontColor = opacity;
+			this.shape.opacity = opacity;
 		}
 		final String preferRelative = attrs.getValue( prefix + "preferrelative" );
 		if ( preferRelative != null ) {
-			this.shape.anchorType = preferRelative;
+			this.shape.preferRelative = preferRelative;
 		}
 		final String print = attrs.getValue( "print" );
 		if ( print != null ) {
-			this.shape.locale = print;
+			this.shape.print = print;
 		}
 		final String regroupId = attrs.getValue( prefix + "regroupid" );
 		if ( regroupId != null ) {
-			this.shape.count = BigInteger.valueOf( Long.parseLong( regroupId ) );
+			this.shape.regroupId = BigInteger.valueOf( Long.parseLong( regroupId ) );
 		}
 		final String spid = attrs.getValue( prefix + "spid" );
 		if ( spid != null ) {
-			this.shape.script = spid;
+			this.shape.spid = spid;
 		}
 		final String spt = attrs.getValue( prefix + "spt" );
 		if ( spt != null ) {
-			this.shape.shapeType = Float.valueOf( spt );
+			this.shape.spt = Float.valueOf( spt );
 		}
 		final String strokeColor = attrs.getValue( "strokecolor" );
 		if ( strokeColor != null ) {
-			this.shape.italic = strokeColor;
+			this.shape.strokeColor = strokeColor;
 		}
 		final String stroked = attrs.getValue( "stroked" );
 		if ( stroked != null ) {
-			this.shape.bold = stroked;
+			this.shape.stroked = stroked;
 		}
 		final String strokeWeight = attrs.getValue( "strokeweight" );
 		if ( strokeWeight != null ) {
-			this.shape.underline = strokeWeight;
+			this.shape.strokeWeight = strokeWeight;
 		}
 		final String style = attrs.getValue( "style" );
 		if ( style != null ) {
-			this.shape.title = style;
+			this.shape.style = style;
 		}
 		final String target = attrs.getValue( "target" );
 		if ( target != null ) {
-			this.shape.label = target;
+			this.shape.target = target;
 		}
 		final String title = attrs.getValue( "title" );
 		if ( title != null ) {
-			this.shape.href = title;
+			this.shape.title = title;
 		}
 		final String to = attrs.getValue( "to" );
 		if ( to != null ) {
-			this.shape.lineHeight = to;
+			this.shape.to = to;
 		}
 		final String userDrawn = attrs.getValue( prefix + "userdrawn" );
 		if ( userDrawn != null ) {
-			this.shape.verticalAlign = userDrawn;
+			this.shape.userDrawn = userDrawn;
 		}
 		final String userHidden = attrs.getValue( prefix + "userhidden" );
 		if ( userHidden != null ) {
-			this.shape.reference = userHidden;
+			this.shape.userHidden = userHidden;
 		}
 		final String wrapCoords = attrs.getValue( "wrapcoords" );
 		if ( wrapCoords != null ) {
-			this.shape.language = wrapCoords;
+			this.shape.wrapCoords = wrapCoords;
 		}
 	}
 
@@ -555,7 +555,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void onFill( final Bookmark data ) {
+	public final void onFill( final VmlFill data ) {
 		this.shape.addChild( data );
 	}
 

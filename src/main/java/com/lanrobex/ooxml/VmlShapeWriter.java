@@ -45,7 +45,7 @@ public final class VmlShapeWriter extends ElementWriter {
             writeShapeGroup((FloatableGroup) shape, writer, false);
             // restore the wordprocessing namespace after the group
             writer.replaceRelationship(new XmlNamespace("w","http://schemas.openxmlformats.org/wordprocessingml/2006/main"));
-            writer.endTag(ShapeAttributeNames.PICT);
+            writer.writeEndTag(ShapeAttributeNames.PICT);
         }
     }
 
@@ -73,11 +73,11 @@ public final class VmlShapeWriter extends ElementWriter {
             // endStartTag over endEmptyTag, so an end tag here without an open start tag, or the
             // reverse, gives unbalanced XML.
             if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
-                writer.endTag(ShapeAttributeNames.OVAL);
+                writer.writeEndTag(ShapeAttributeNames.OVAL);
             }
             if ( !ooParagraph ) {
                 writer.replaceRelationship(wBodyXmlns);
-                writer.endTag(ShapeAttributeNames.PICT);
+                writer.writeEndTag(ShapeAttributeNames.PICT);
             }
 		}
         else if ( shape.getZOrder() == (int) 1 ) {
@@ -89,11 +89,11 @@ public final class VmlShapeWriter extends ElementWriter {
             writer.writeOpenTag(ShapeAttributeNames.RECT);
             writeShapeBody( shape, writer, wShapeXmlns, ooParagraph );
             if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
-                writer.endTag(ShapeAttributeNames.RECT);
+                writer.writeEndTag(ShapeAttributeNames.RECT);
             }
             if ( !ooParagraph ) {
                 writer.replaceRelationship(wBodyXmlns);
-                writer.endTag(ShapeAttributeNames.PICT);
+                writer.writeEndTag(ShapeAttributeNames.PICT);
             }
         }
         else if ( shape.getZOrder() == (int) 2 ) {
@@ -105,11 +105,11 @@ public final class VmlShapeWriter extends ElementWriter {
             writer.writeOpenTag(ShapeAttributeNames.ROUND_RECT);
             writeShapeBody( shape, writer, wShapeXmlns, ooParagraph );
             if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
-                writer.endTag(ShapeAttributeNames.ROUND_RECT);
+                writer.writeEndTag(ShapeAttributeNames.ROUND_RECT);
             }
             if ( !ooParagraph ) {
                 writer.replaceRelationship(wBodyXmlns);
-                writer.endTag(ShapeAttributeNames.PICT);
+                writer.writeEndTag(ShapeAttributeNames.PICT);
             }
         }
         else if ( shape.getZOrder() == (int) 19 && shape.isVideoRef() )
@@ -123,11 +123,11 @@ public final class VmlShapeWriter extends ElementWriter {
 			writer.writeOpenTag(ShapeAttributeNames.ARC);
 			writeShapeBody( shape, writer, wShapeXmlns, ooParagraph );
 			if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
-				writer.endTag(ShapeAttributeNames.ARC);
+				writer.writeEndTag(ShapeAttributeNames.ARC);
 			}
 			if ( !ooParagraph ) {
 				writer.replaceRelationship(wBodyXmlns);
-				writer.endTag(ShapeAttributeNames.PICT);
+				writer.writeEndTag(ShapeAttributeNames.PICT);
 			}
 		}
         else if ( shape.getZOrder() == (int) 20 ) {
@@ -139,11 +139,11 @@ public final class VmlShapeWriter extends ElementWriter {
             writer.writeOpenTag(ShapeAttributeNames.LINE);
             writeShapeBody( shape, writer, wShapeXmlns, ooParagraph );
             if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
-                writer.endTag(ShapeAttributeNames.LINE);
+                writer.writeEndTag(ShapeAttributeNames.LINE);
             }
             if ( !ooParagraph ) {
                 writer.replaceRelationship(wBodyXmlns);
-                writer.endTag(ShapeAttributeNames.PICT);
+                writer.writeEndTag(ShapeAttributeNames.PICT);
             }
 		}
 		else if (shape.getZOrder() == (int) 75) {
@@ -158,12 +158,12 @@ public final class VmlShapeWriter extends ElementWriter {
 			writeShapeBody(shape, writer, wShapeXmlns, ooParagraph);
 
 			if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
-				writer.endTag(ShapeAttributeNames.IMAGE);
+				writer.writeEndTag(ShapeAttributeNames.IMAGE);
 			}
 			
 			if (!ooParagraph) {
 				writer.replaceRelationship(wBodyXmlns);
-				writer.endTag(ShapeAttributeNames.PICT);
+				writer.writeEndTag(ShapeAttributeNames.PICT);
 			}
 		}
 		else if ( shape.getZOrder() != (int) 0 && (int) 100 != shape.getZOrder() )
@@ -198,11 +198,11 @@ public final class VmlShapeWriter extends ElementWriter {
 			writer.writeOpenTag(ShapeAttributeNames.SHAPE);
 			writeShapeBody(shape, writer, wShapeXmlns, ooParagraph);
 			if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
-				writer.endTag(ShapeAttributeNames.SHAPE);
+				writer.writeEndTag(ShapeAttributeNames.SHAPE);
 			}
 			if ( !ooParagraph ) {
 				writer.replaceRelationship(wBodyXmlns);
-				writer.endTag(ShapeAttributeNames.PICT);
+				writer.writeEndTag(ShapeAttributeNames.PICT);
 			}
 		}
 		else
@@ -217,11 +217,11 @@ public final class VmlShapeWriter extends ElementWriter {
 			writer.writeOpenTag(ShapeAttributeNames.SHAPE);
 			writeShapeBody( shape, writer, wShapeXmlns, ooParagraph );
 			if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
-				writer.endTag(ShapeAttributeNames.SHAPE);
+				writer.writeEndTag(ShapeAttributeNames.SHAPE);
 			}
 			if ( !ooParagraph ) {
 				writer.replaceRelationship(wBodyXmlns);
-				writer.endTag(ShapeAttributeNames.PICT);
+				writer.writeEndTag(ShapeAttributeNames.PICT);
 			}
 		}
 	}
@@ -299,7 +299,7 @@ public final class VmlShapeWriter extends ElementWriter {
         // Selects the VML namespace again, so the group end tag is written in it whatever the
         // children left selected.
         writer.replaceRelationship(wShapeXmlns);
-        writer.endTag(ShapeAttributeNames.GROUP);
+        writer.writeEndTag(ShapeAttributeNames.GROUP);
     }
 
     private void writeShapeBody(final InlineObject shape, final XmlWriter writer, final XmlNamespace wShapeXmlns, final boolean nested ) throws IOException, ParseException3
@@ -362,7 +362,7 @@ public final class VmlShapeWriter extends ElementWriter {
 
 			new TextboxContentWriter( this.part, shape ).write(writer);
 
-            writer.endTag(ShapeAttributeNames.TEXTBOX);
+            writer.writeEndTag(ShapeAttributeNames.TEXTBOX);
 
             writer.replaceRelationship(wBodyXmlns);
         }

@@ -107,24 +107,24 @@ public final class VmlWrapBuilder
             if (this.wrapInfo.type.equals("square")) {
                 WrapFormat.WrapSquare.Builder squareBuilder = new WrapFormat.WrapSquare.Builder();
                 // A missing wrap side defaults to both sides.
-                squareBuilder.wrapText = EnumProperty2.of(this.wrapInfo.side != null ? NumberParser.parseWrapSide(this.wrapInfo.side) : WrapSide.Both);
+                squareBuilder.textWrappingSide = EnumProperty2.of(this.wrapInfo.side != null ? NumberParser.parseWrapSide(this.wrapInfo.side) : WrapSide.Both);
 
                 // Square wrapping carries all four text distances. Tight and through carry only
                 // left and right, and top-and-bottom carries only top and bottom.
                 if (localStyle.getWrapDistanceTop() != null) {
-                    squareBuilder.distanceTop = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceTop()));
+                    squareBuilder.wrapDistanceTop = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceTop()));
                 }
 
                 if (localStyle.getWrapDistanceBottom() != null) {
-                    squareBuilder.distanceBottom = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceBottom()));
+                    squareBuilder.wrapDistanceBottom = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceBottom()));
                 }
 
                 if (localStyle.getWrapDistanceLeft() != null) {
-                    squareBuilder.distanceLeft = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceLeft()));
+                    squareBuilder.wrapDistanceLeft = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceLeft()));
                 }
 
                 if (localStyle.getWrapDistanceRight() != null) {
-                    squareBuilder.distanceRight = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceRight()));
+                    squareBuilder.wrapDistanceRight = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceRight()));
                 }
                 HorizontalPosition.Builder horizontalBuilder = new HorizontalPosition.Builder();
 
@@ -154,14 +154,14 @@ public final class VmlWrapBuilder
             if (this.wrapInfo.type.equals("tight")) {
                 WrapFormat.WrapTight.Builder tightBuilder = new WrapFormat.WrapTight.Builder();
 
-                tightBuilder.wrapText = EnumProperty2.of(this.wrapInfo.side != null ? NumberParser.parseWrapSide(this.wrapInfo.side) : WrapSide.Both);
+                tightBuilder.textWrappingSide = EnumProperty2.of(this.wrapInfo.side != null ? NumberParser.parseWrapSide(this.wrapInfo.side) : WrapSide.Both);
 
                 if (localStyle.getWrapDistanceLeft() != null) {
-                    tightBuilder.distanceLeft = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceLeft()));
+                    tightBuilder.wrapDistanceLeft = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceLeft()));
                 }
 
                 if (localStyle.getWrapDistanceRight() != null) {
-                    tightBuilder.distanceRight = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceRight()));
+                    tightBuilder.wrapDistanceRight = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceRight()));
                 }
                 HorizontalPosition.Builder horizontalBuilder = new HorizontalPosition.Builder();
 
@@ -191,14 +191,14 @@ public final class VmlWrapBuilder
             if (this.wrapInfo.type.equals("through")) {
                 WrapFormat.WrapThrough.Builder throughBuilder = new WrapFormat.WrapThrough.Builder();
 
-                throughBuilder.wrapText = EnumProperty2.of(this.wrapInfo.side != null ? NumberParser.parseWrapSide(this.wrapInfo.side) : WrapSide.Both);
+                throughBuilder.textWrappingSide = EnumProperty2.of(this.wrapInfo.side != null ? NumberParser.parseWrapSide(this.wrapInfo.side) : WrapSide.Both);
 
                 if (localStyle.getWrapDistanceLeft() != null) {
-                    throughBuilder.distanceLeft = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceLeft()));
+                    throughBuilder.wrapDistanceLeft = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceLeft()));
                 }
 
                 if (localStyle.getWrapDistanceRight() != null) {
-                    throughBuilder.distanceRight = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceRight()));
+                    throughBuilder.wrapDistanceRight = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceRight()));
                 }
                 HorizontalPosition.Builder horizontalBuilder = new HorizontalPosition.Builder();
 
@@ -230,11 +230,11 @@ public final class VmlWrapBuilder
                 WrapFormat.WrapTopAndBottom.Builder topAndBottomBuilder = new WrapFormat.WrapTopAndBottom.Builder();
 
                 if (localStyle.getWrapDistanceTop() != null) {
-                    topAndBottomBuilder.distanceTop = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceTop()));
+                    topAndBottomBuilder.wrapDistanceTop = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceTop()));
                 }
 
                 if (localStyle.getWrapDistanceBottom() != null) {
-                    topAndBottomBuilder.distanceBottom = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceBottom()));
+                    topAndBottomBuilder.wrapDistanceBottom = Width.of(2, NumberParser.parseLength(localStyle.getWrapDistanceBottom()));
                 }
                 HorizontalPosition.Builder horizontalBuilder = new HorizontalPosition.Builder();
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public final class WatermarkDrawable extends LayoutElement
+public final class WatermarkDrawable extends LayoutDrawable
 {
 	private WordView wordView;
 	private Paint paint;

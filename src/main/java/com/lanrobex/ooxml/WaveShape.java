@@ -19,7 +19,7 @@ public class WaveShape extends PresetGeometry {
 	 * used as an x coordinate.
 	 */
 	@Override
-	public final void computeGuides() {
+	public final void updateGuides() {
 		double off = 3d / 8d * Math.min(width, height);
 		
 		// top-left corner of the centred icon area
@@ -57,7 +57,7 @@ public class WaveShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.stroke = false;
+			path.stroked = false;
 			path.add( new MoveTo(0, 0));
 			path.add( new LineTo(width, 0));
 			path.add( new LineTo(width, height));
@@ -91,8 +91,8 @@ public class WaveShape extends PresetGeometry {
 			// and the outline drift apart.
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.Darken;
-			path.stroke = false;
+			path.mode = ShadeMode.Darken;
+			path.stroked = false;
 			
 			path.add(new MoveTo(startX, startY));
 			
@@ -118,7 +118,7 @@ public class WaveShape extends PresetGeometry {
 		{
 			GeomPath path = new GeomPath();
 			path.extrusionOk = false;
-			path.fill = ShadeMode.None;
+			path.mode = ShadeMode.None;
 			
 			path.add(new MoveTo(startX, startY));
 			
@@ -141,7 +141,7 @@ public class WaveShape extends PresetGeometry {
 		
 		{
 			GeomPath path = new GeomPath();
-			path.fill = ShadeMode.None;
+			path.mode = ShadeMode.None;
 			path.add( new MoveTo(0, 0));
 
 			path.add( new LineTo(width, 0));

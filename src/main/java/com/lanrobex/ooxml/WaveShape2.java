@@ -61,8 +61,8 @@ public class WaveShape2 extends ShapeBase {
         Path2 path;
 
         path = new Path2();
-        path.lighten = false;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.stroked = false;
 
         path.add(new MoveTo2(0, 0));
         path.add(new LineTo2(width, 0));
@@ -96,9 +96,9 @@ public class WaveShape2 extends ShapeBase {
         // The Darken and outline paths repeat the first path's commands exactly, so any edit to
         // the curve has to be copied to all three.
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.Darken;
-        path.hasStroke = false;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.Darken;
+        path.stroked = false;
 
         path.add(new MoveTo2(this.guideY1, this.guideY2));
         path.add(new ArcTo3(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
@@ -119,8 +119,8 @@ public class WaveShape2 extends ShapeBase {
         result.add(path);
 
         path = new Path2();
-        path.lighten = false;
-        path.coordinateMode = Path2.CoordinateMode.None;
+        path.extrusionOk = false;
+        path.mode = Path2.CoordinateMode.None;
 
         path.add(new MoveTo2(this.guideY1, this.guideY2));
         path.add(new ArcTo3(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
@@ -142,7 +142,7 @@ public class WaveShape2 extends ShapeBase {
 
         // The full rectangle is drawn as the last layer, matching the first path's outer subpath.
         path = new Path2();
-        path.coordinateMode = Path2.CoordinateMode.None;
+        path.mode = Path2.CoordinateMode.None;
 
         path.add(new MoveTo2(0, 0));
         path.add(new LineTo2(this.width, 0));

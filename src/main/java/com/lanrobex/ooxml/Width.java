@@ -74,7 +74,7 @@ public final class Width extends PropertyValue {
     }
 
     @Override
-    public final boolean isSameAs(PropertyValue other) {
+    public final boolean isEqualTo(PropertyValue other) {
         if (other instanceof Width) {
             Width otherWidth = (Width)other;
             return this.type == otherWidth.type && this.value == otherWidth.value;

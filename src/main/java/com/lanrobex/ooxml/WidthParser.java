@@ -20,6 +20,9 @@ public final class WidthParser extends AttributeElementHandler
 
     protected WeakReference<WidthListener> listenerRef;
 
+    /** Local name of the element being read; set by init. */
+    private String name;
+
     public WidthParser(WidthListener consumer)
     {
 
@@ -54,7 +57,7 @@ public final class WidthParser extends AttributeElementHandler
 
         // Attributes are looked up by prefixed name, so the prefix must match the one the document
         // declares.
-        name = stripContextPrefix(localName, context);
+        name = localName(localName, context);
 
         // 1. determine size.
         int w = 0;

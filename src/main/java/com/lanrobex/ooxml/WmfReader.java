@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class WmfReader extends RecordReader {
+public final class WmfReader extends MetafileStream {
 	private ImageHeader header;
 	private RecordRegistry registry;
 
@@ -32,7 +32,7 @@ public final class WmfReader extends RecordReader {
 		long size = this.readUInt16() * 2;
 		int recordType = this.readInt32();
 
-		EnumValue ev = null;
+		MetafileRecord ev = null;
 
 		if (recordType != -1) {
 			this.recordHeader = new RecordHeader(recordType, size - 6);
@@ -41,14 +41,14 @@ public final class WmfReader extends RecordReader {
 		}
 
 		if (this.recordHeader != null) {
-			int recordSize = (int) this.recordHeader.size;
-			ev = this.registry.createRecord(this.recordHeader.type);
+			int recordSize = (int) this.recordHeader.length;
+			ev = this.registry.create(this.recordHeader.type);
 			if (ev instanceof ChartRecord) {
-				ChartRegistry.noteType(this.recordHeader.type);
+				EnumTable.lookup(this.recordHeader.type);
 			}
 			long position = this.position;
 			ev.read(this, recordSize);
-			this.finishRecord(position, this.recordHeader);
+			this.endRecord(position, this.recordHeader);
 		}
 		return ev;
 	}

@@ -1,12 +1,12 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.DocumentViewCallbacks.RevisingStyle;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.lanrobex.ooxml.CharacterProperties3.CharacterProperty;
-import com.lanrobex.ooxml.DocumentFormats.DocumentFormat;
 import com.lanrobex.ooxml.DocumentViewCallbacks.LoadCallback;
 import com.lanrobex.ooxml.DocumentViewCallbacks.StringCallback;
 import com.lanrobex.ooxml.DocumentViewCallbacks.TaskCallback;
@@ -69,7 +69,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
             }
 
             @Override
-            public void onDocumentChanged() {
+            public void onHistoryChanged() {
                 if (documentChangeListener != null) {
                     documentChangeListener.onDocumentChanged();
                 }
@@ -93,12 +93,17 @@ public final class WordDocumentController extends AbstractDocumentViewController
             }
 
             @Override
-            public void onScaleEnded() {
+            public void onScaleBegin() {
                 // ignore
             }
 
             @Override
-            public void onPageScaled(float ratio) {
+            public void onScaleReset() {
+                // ignore
+            }
+
+            @Override
+            public void onScaleEnd(float ratio) {
                 // Same capture-then-post pattern as onPageScrolled. The ratio is not passed on, so
                 // clients must query the view for the new scale.
                 final DocumentViewController.PageScaleListener listener = pageScaleListener;
@@ -154,7 +159,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
             }
 
             @Override
-            public void onLoaded() {
+            public void onComplete() {
                 listener.onDocumentLoaded();
             }
 
@@ -164,8 +169,12 @@ public final class WordDocumentController extends AbstractDocumentViewController
             }
 
             @Override
-            public void onLoadError(String message, Throwable e) {
+            public void onError(String message, Throwable e) {
                 listener.onError(message, e);
+            }
+
+            @Override
+            public void onInterrupted() {
             }
         });
     }
@@ -250,7 +259,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 
     @Override
     public void scrollTo(int x, int y, boolean smooth) {
-        view.scrollTo(x, y, !smooth);
+        view.setScrollPosition(x, y, !smooth);
     }
 
     @Override
@@ -365,22 +374,22 @@ public final class WordDocumentController extends AbstractDocumentViewController
 
         view.save(new ViewCallback() {
             @Override
-            public void onSaveProgress(int progress) {
+            public void onProgress(int progress) {
                 saveListener.onSaveProgressChanged(progress);
             }
 
             @Override
-            public void onSaveFinished() {
+            public void onComplete() {
                 saveListener.onSaveFinished();
             }
 
             @Override
-            public void onSaveError(String message, Throwable e) {
+            public void onError(String message, Throwable e) {
                 saveListener.onSaveError(message, e);
             }
 
             @Override
-            public void onSaveCancelled() {
+            public void onInterrupted() {
                 saveListener.onSaveCancelled();
             }
         });

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.ooxml.DocumentViewCallbacks.ThemeMode;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,15 +31,15 @@ import java.util.List;
  * isReadOnly() true and isEditable() false, so select, editing and drawing of the document stay
  * inert until a subclass overrides them.
  */
-public abstract class WordView extends BaseView implements ViewContext.OnImageLoadedListener, RevisionConfig {
+public abstract class WordView extends BaseView implements ImageLoader.OnImageLoadedListener, DocumentViewCallbacks {
    protected static float defaultScale = 1.0F;
    public Highlighter highlighter;
    protected TouchHandler[] viewStatus;
-   public volatile TextSource source;
-   protected volatile RevisionConfig.LoadCallback loadCallback;
-   protected volatile RevisionConfig.ViewCallback viewCallback;
-   protected volatile RevisionConfig.StringCallback copyListener;
-   public RevisionConfig.TaskCallback motionListener;
+   public volatile DocumentRange source;
+   protected volatile DocumentViewCallbacks.LoadCallback loadCallback;
+   protected volatile DocumentViewCallbacks.ViewCallback viewCallback;
+   protected volatile DocumentViewCallbacks.StringCallback copyListener;
+   public DocumentViewCallbacks.TaskCallback motionListener;
    protected volatile int pendingCount;
    protected volatile boolean needsRedraw;
    public final Path path;
@@ -61,14 +62,14 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
    protected final ActionLogWriter actionLog;
    protected final InputLog inputLog;
    public final Point touchPoint;
-   protected RevisionConfig.RevisionState revisionState;
-   protected RevisionConfig.ViewScaleListener scaleListener;
-   protected RevisionConfig.TouchState touchState;
+   protected DocumentViewCallbacks.RevisingStyle revisionState;
+   protected DocumentViewCallbacks.ViewScaleListener scaleListener;
+   protected DocumentViewCallbacks.TouchState touchState;
    protected WordView parentView;
    protected int lastOffset;
    protected final WordView.RedrawTask redrawTask;
    public final WordView.CursorBlinkTask blinkTask;
-   public final LayoutParams layoutParams;
+   public final LayoutContainer layoutParams;
    private final List<Action> undoStack;
    private final List<Action> redoStack;
    public final CharRange selection;
@@ -91,15 +92,15 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
    protected final int touchHandleHeight;
    protected final Caret caret;
    protected final WordContextMenu contextMenu;
-   public volatile ViewContext viewContext;
+   public volatile ImageLoader viewContext;
    protected boolean ownsContext;
 
    /**
     * The byte argument only keeps this signature apart from the public constructor. A null
-    * sharedContext makes this view create and own its ViewContext; otherwise the given one is used
+    * sharedContext makes this view create and own its ImageLoader; otherwise the given one is used
     * and left to its owner.
     */
-   private WordView(Context context, ViewContext sharedContext, byte unused) {
+   private WordView(Context context, ImageLoader sharedContext, byte unused) {
       super(context);
       this.path = new Path();
       this.paint = new Paint();
@@ -123,7 +124,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
       // (-1000, -1000) is the "no touch point" sentinel: hasTouchPoint() tests x against -1000 and
       // resetSelection() restores it.
       this.touchPoint = new Point(-1000, -1000);
-      this.revisionState = RevisionState.OriginalShowReviStat;
+      this.revisionState = RevisingStyle.OriginalShowReviStat;
       this.scaleListener = debugScaleListener;
       this.touchState = TouchState.Normal;
       this.parentView = null;
@@ -136,7 +137,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
       this.setFocusable(true);
       this.setFocusableInTouchMode(true);
       this.setBackgroundColor(-1);
-      this.layoutParams = LayoutParams.create(0, 0, 0);
+      this.layoutParams = LayoutContainer.create(0, 0, 0);
       this.undoStack = new ArrayList<>();
       this.redoStack = new ArrayList<>();
       this.selection = new CharRange();
@@ -173,7 +174,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
       // Ownership decides shutdown: releaseLoader() interrupts the context only when this view
       // created it.
       if(sharedContext == null) {
-         this.viewContext = new ViewContext(this.getContext(), this);
+         this.viewContext = new ImageLoader(this.getContext(), this);
          this.ownsContext = true;
       } else {
          this.viewContext = sharedContext;
@@ -184,7 +185,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
       this.layoutParams.attachView(this);
    }
 
-   public WordView(Context context, ViewContext sharedContext) {
+   public WordView(Context context, ImageLoader sharedContext) {
       this(context, sharedContext, (byte)0);
    }
 
@@ -229,7 +230,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
       return offset;
    }
 
-   public TextSource getWordDoc() {
+   public DocumentRange getWordDoc() {
       return this.source;
    }
 
@@ -241,7 +242,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
 
    }
 
-   public void setMotionListener(RevisionConfig.TaskCallback listener) {
+   public void setMotionListener(DocumentViewCallbacks.TaskCallback listener) {
       this.motionListener = listener;
    }
 
@@ -267,7 +268,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
          // range is the selection object itself, so widening it below changes the stored selection
          // directly.
          CharRange range = this.selection;
-         TextSource textSource = this.source;
+         DocumentRange textSource = this.source;
          this.layoutParams.applySelection(range);
          // extend the selection over whole runs at both of its ends
          if(range.start < range.end) {
@@ -312,7 +313,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
          // Compared after widening, so the listener hears only of a real change in the final
          // bounds.
          if(oldStart != newStart || oldEnd != newEnd) {
-            RevisionConfig.TaskCallback listener = this.motionListener;
+            DocumentViewCallbacks.TaskCallback listener = this.motionListener;
             if(listener != null) {
                listener.onSelectionChanged();
             }
@@ -663,7 +664,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
    public abstract void setParentWordView(WordView parent);
 
    protected final void refreshTouchState() {
-      this.touchState.resolve(this).refresh();
+      this.touchState.toHandler(this).refresh();
    }
 
    /**
@@ -908,11 +909,11 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
    public void scheduleRedraw(int delay) {
    }
 
-   public RevisionConfig.TaskCallback getWordEditorMotionListener() {
+   public DocumentViewCallbacks.TaskCallback getWordEditorMotionListener() {
       return this.motionListener;
    }
 
-   public void setCopyListener(RevisionConfig.StringCallback listener) {
+   public void setCopyListener(DocumentViewCallbacks.StringCallback listener) {
       this.copyListener = listener;
    }
 
@@ -1050,7 +1051,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
       return false;
    }
 
-   public void open(File file, FileStorage storage, DocumentFormats.DocumentFormat format, String password, RevisionConfig.LoadCallback callback) {
+   public void open(File file, FileStorage storage, DocumentFormat format, String password, DocumentViewCallbacks.LoadCallback callback) {
    }
 
    public boolean isEditable() {
@@ -1061,11 +1062,11 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
       return true;
    }
 
-   protected RevisionConfig.VerticalScrollListener getVerticalScrollChangeListener() {
+   protected DocumentViewCallbacks.VerticalScrollListener getVerticalScrollChangeListener() {
       return null;
    }
 
-   public void setVerticalScrollChangeListener(RevisionConfig.VerticalScrollListener listener) {
+   public void setVerticalScrollChangeListener(DocumentViewCallbacks.VerticalScrollListener listener) {
    }
 
    /**
@@ -1077,8 +1078,8 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
          this.resetSelection(invalidate);
       } else {
          TextSpan info = this.gestureHandler.secondaryListener.getInfo();
-         TextSource textSource = this.source;
-         LayoutParams layout = this.layoutParams;
+         DocumentRange textSource = this.source;
+         LayoutContainer layout = this.layoutParams;
          FloatEntry entry = (FloatEntry)textSource.findEntry(info.getStart());
          if(entry != null) {
             entry.shape.getShapeProps();
@@ -1134,7 +1135,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
          if(drawing != null) {
             this.getContext();
             Document document = this.source.document;
-            ViewContext context = this.viewContext;
+            ImageLoader context = this.viewContext;
             this.highlighter = new ShapeFrameDrawer(drawing, document, context);
             // The frame drawer starts inactive and is drawn only once it is switched on.
             this.highlighter.active = false;
@@ -1148,7 +1149,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
       this.postInvalidate();
    }
 
-   public void showContextMenu() {
+   public void showWordContextMenu() {
       WordContextMenu menu = this.getWordContextMenu();
       if(menu != null) {
          Rect anchorRect = new Rect();
@@ -1188,7 +1189,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
          menu.setTag(Integer.valueOf(tag));
          Context context = this.getContext();
          WordView target = this.currentHandler().getTarget();
-         WordContextMenu.OnWordContextMenuItemClickListener listener;
+         WordContextMenu.ItemClickListener listener;
          if(!DeviceInfo.isTablet()) {
             menu.setMenuItems(new String[]{Drawables.getString(context, 20), Drawables.getString(context, 17), Drawables.getString(context, 18)});
             listener = new WordContextMenuListeners$3(menu, target, this);
@@ -1241,14 +1242,14 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
       }
    }
 
-   public RevisionConfig.RevisionState getRevisingStyle() {
+   public DocumentViewCallbacks.RevisingStyle getRevisingStyle() {
       return this.revisionState;
    }
 
    protected void onZoomChanged(float zoom) {
    }
 
-   public void setClientNotifier(RevisionConfig.ViewScaleListener listener) {
+   public void setClientNotifier(DocumentViewCallbacks.ViewScaleListener listener) {
       this.scaleListener = listener;
       // A null listener falls back to the default listener, so scaleListener is never null after
       // this call.
@@ -1261,12 +1262,12 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
    public void scheduleBlink(int delay) {
    }
 
-   public final void setTouchState(RevisionConfig.TouchState state) {
+   public final void setTouchState(DocumentViewCallbacks.TouchState state) {
       this.touchState = state;
    }
 
    public final TouchHandler currentHandler() {
-      return this.touchState.resolve(this);
+      return this.touchState.toHandler(this);
    }
 
    public final void resetTouchState() {
@@ -1286,7 +1287,7 @@ public abstract class WordView extends BaseView implements ViewContext.OnImageLo
    }
 
    private void notifyMotionListener() {
-      RevisionConfig.TaskCallback listener = this.getWordEditorMotionListener();
+      DocumentViewCallbacks.TaskCallback listener = this.getWordEditorMotionListener();
       if(listener != null) {
          this.undoStack.size();
          this.redoStack.size();

@@ -16,7 +16,7 @@ public abstract class WrapFormat extends PropertyValue {
     }
 
     /**
-     * Must return a new instance of the same concrete class. Each subclass's matchesWrap rejects
+     * Must return a new instance of the same concrete class. Each subclass's isEqualTo rejects
      * any other class, so a copy of another type would never match its original.
      */
     public abstract WrapFormat copy() throws CloneNotSupportedException;
@@ -32,16 +32,15 @@ public abstract class WrapFormat extends PropertyValue {
     public abstract HorizontalPosition getPositionH();
 
     /**
-     * WrapInline also returns null here. matchesWrap compares this value with equalsProperty,
-     * while the other properties use isSameAs.
+     * WrapInline also returns null here; isEqualTo compares it like the other properties.
      */
     public abstract VerticalPositionProperty getPositionV();
 
     /**
-     * Every subclass constructor sets this to that subclass's AroundType. The no-argument
+     * Every subclass constructor sets this to that subclass's WrapType. The no-argument
      * constructor leaves it null, and getWrapType and toString then report null.
      */
-    protected EnumProperty2<AroundType> wrapType;
+    protected EnumProperty2<WrapType> wrapType;
 
     public WrapFormat(){
 
@@ -50,11 +49,11 @@ public abstract class WrapFormat extends PropertyValue {
     /**
      * The given property is stored by reference, not copied.
      */
-    public WrapFormat(EnumProperty2<AroundType> wrapType){
+    public WrapFormat(EnumProperty2<WrapType> wrapType){
         this.wrapType = wrapType;
     }
 
-    public final EnumProperty2<AroundType> getWrapType(){
+    public final EnumProperty2<WrapType> getWrapType(){
         return wrapType;
     }
 
@@ -64,10 +63,10 @@ public abstract class WrapFormat extends PropertyValue {
      * properties.
      */
     @Override
-    public boolean matchesWrap(PropertyValue w2){
+    public boolean isEqualTo(PropertyValue w2){
         if (w2 instanceof WrapFormat) {
             WrapFormat that = (WrapFormat) w2;
-            return wrapType.isSameAs(that.wrapType);
+            return wrapType.isEqualTo(that.wrapType);
         }
         return false;
     }
@@ -90,7 +89,7 @@ public abstract class WrapFormat extends PropertyValue {
         private VerticalPositionProperty positionV;
 
         public WrapSquare() {
-            super(EnumProperty2.of(AroundType.Square));
+            super(EnumProperty2.of(WrapType.Square));
         }
 
         /**
@@ -160,21 +159,20 @@ public abstract class WrapFormat extends PropertyValue {
         }
         /**
          * A match needs the same class, the same wrap type and every property equal. The side and
-         * the four distances are compared with isSameAs, and the vertical position with
-         * equalsProperty.
+         * the four distances and both positions are compared with isEqualTo.
          */
         @Override
-        public final boolean matchesWrap(PropertyValue w2) {
+        public final boolean isEqualTo(PropertyValue w2) {
             if (w2 instanceof WrapSquare) {
-                if (super.matchesWrap(w2)) {
+                if (super.isEqualTo(w2)) {
                     WrapSquare that = (WrapSquare) w2;
-                    return this.textWrappingSide.isSameAs(that.textWrappingSide)
-                        && this.wrapDistanceTop.isSameAs(that.wrapDistanceTop)
-                        && this.wrapDistanceBottom.isSameAs(that.wrapDistanceBottom)
-                        && this.wrapDistanceLeft.isSameAs(that.wrapDistanceLeft)
-                        && this.wrapDistanceRight.isSameAs(that.wrapDistanceRight)
-                        && this.positionH.isSameAs(that.positionH)
-                        && this.positionV.equalsProperty(that.positionV);
+                    return this.textWrappingSide.isEqualTo(that.textWrappingSide)
+                        && this.wrapDistanceTop.isEqualTo(that.wrapDistanceTop)
+                        && this.wrapDistanceBottom.isEqualTo(that.wrapDistanceBottom)
+                        && this.wrapDistanceLeft.isEqualTo(that.wrapDistanceLeft)
+                        && this.wrapDistanceRight.isEqualTo(that.wrapDistanceRight)
+                        && this.positionH.isEqualTo(that.positionH)
+                        && this.positionV.isEqualTo(that.positionV);
                 }
             }
             return false;
@@ -237,7 +235,7 @@ public abstract class WrapFormat extends PropertyValue {
         private VerticalPositionProperty positionV;
 
         public WrapFloatOverText(){
-            super(EnumProperty2.of(AroundType.FloatOverText));
+            super(EnumProperty2.of(WrapType.FloatOverText));
         }
 
         @Override
@@ -271,12 +269,12 @@ public abstract class WrapFormat extends PropertyValue {
          * instance's fields against the other's.
          */
         @Override
-        public final boolean matchesWrap(PropertyValue w2) {
+        public final boolean isEqualTo(PropertyValue w2) {
             if (w2 instanceof WrapFloatOverText) {
-                if (super.matchesWrap(w2)) {
+                if (super.isEqualTo(w2)) {
                     WrapFloatOverText that = (WrapFloatOverText) w2;
-                    return this.positionH.isSameAs(that.positionH)
-                            && this.positionV.equalsProperty(that.positionV);
+                    return this.positionH.isEqualTo(that.positionH)
+                            && this.positionV.isEqualTo(that.positionV);
                 }
             }
             return false;
@@ -316,7 +314,7 @@ public abstract class WrapFormat extends PropertyValue {
 
 
         public WrapTight(){
-            super(EnumProperty2.of(AroundType.Tight));
+            super(EnumProperty2.of(WrapType.Tight));
         }
 
         @Override
@@ -368,15 +366,15 @@ public abstract class WrapFormat extends PropertyValue {
          * Same comparison as WrapSquare, without the top and bottom distances.
          */
         @Override
-        public final boolean matchesWrap(PropertyValue wrap) {
+        public final boolean isEqualTo(PropertyValue wrap) {
             if (wrap instanceof WrapTight){
-                if (super.matchesWrap(wrap)) {
+                if (super.isEqualTo(wrap)) {
                     WrapTight that = (WrapTight) wrap;
-                    return this.textWrappingSide.isSameAs(that.textWrappingSide)
-                            && this.wrapDistanceLeft.isSameAs(that.wrapDistanceLeft)
-                            && this.wrapDistanceRight.isSameAs(that.wrapDistanceRight)
-                            && this.positionH.isSameAs(that.positionH)
-                            && this.positionV.equalsProperty(that.positionV);
+                    return this.textWrappingSide.isEqualTo(that.textWrappingSide)
+                            && this.wrapDistanceLeft.isEqualTo(that.wrapDistanceLeft)
+                            && this.wrapDistanceRight.isEqualTo(that.wrapDistanceRight)
+                            && this.positionH.isEqualTo(that.positionH)
+                            && this.positionV.isEqualTo(that.positionV);
                 }
             }
             return false;
@@ -418,7 +416,7 @@ public abstract class WrapFormat extends PropertyValue {
     }
 
     /**
-     * Same fields and side default as WrapTight. The two differ only in class and AroundType, so a
+     * Same fields and side default as WrapTight. The two differ only in class and WrapType, so a
      * WrapTight never matches a WrapThrough.
      */
     public static final class WrapThrough extends WrapFormat{
@@ -429,7 +427,7 @@ public abstract class WrapFormat extends PropertyValue {
         private VerticalPositionProperty positionV;
 
         public WrapThrough(){
-            super(EnumProperty2.of(AroundType.Through));
+            super(EnumProperty2.of(WrapType.Through));
         }
         @Override
         public final WrapSide getTextWrapSide() {
@@ -472,15 +470,15 @@ public abstract class WrapFormat extends PropertyValue {
             }
         }
         @Override
-        public final boolean matchesWrap(PropertyValue wrap) {
+        public final boolean isEqualTo(PropertyValue wrap) {
             if (wrap instanceof  WrapThrough){
-                if (super.matchesWrap(wrap)) {
+                if (super.isEqualTo(wrap)) {
                     WrapThrough that = (WrapThrough) wrap;
-                    return this.textWrappingSide.isSameAs(that.textWrappingSide)
-                            && this.wrapDistanceLeft.isSameAs(that.wrapDistanceLeft)
-                            && this.wrapDistanceRight.isSameAs(that.wrapDistanceRight)
-                            && this.positionH.isSameAs(that.positionH)
-                            && this.positionV.equalsProperty(that.positionV);
+                    return this.textWrappingSide.isEqualTo(that.textWrappingSide)
+                            && this.wrapDistanceLeft.isEqualTo(that.wrapDistanceLeft)
+                            && this.wrapDistanceRight.isEqualTo(that.wrapDistanceRight)
+                            && this.positionH.isEqualTo(that.positionH)
+                            && this.positionV.isEqualTo(that.positionV);
                 }
             }
             return false;
@@ -529,7 +527,7 @@ public abstract class WrapFormat extends PropertyValue {
         private VerticalPositionProperty positionV;
 
         public WrapTopAndBottom(){
-            super(EnumProperty2.of(AroundType.TopAndBottom));
+            super(EnumProperty2.of(WrapType.TopAndBottom));
         }
 
         @Override
@@ -573,14 +571,14 @@ public abstract class WrapFormat extends PropertyValue {
         }
 
         @Override
-        public final boolean matchesWrap(PropertyValue wrap) {
+        public final boolean isEqualTo(PropertyValue wrap) {
             if (wrap instanceof  WrapTopAndBottom){
-                if (super.matchesWrap(wrap)) {
+                if (super.isEqualTo(wrap)) {
                     WrapTopAndBottom that = (WrapTopAndBottom) wrap;
-                    return this.wrapDistanceTop.isSameAs(that.wrapDistanceTop)
-                            && this.wrapDistanceBottom.isSameAs(that.wrapDistanceBottom)
-                            && this.positionH.isSameAs(that.positionH)
-                            && this.positionV.equalsProperty(that.positionV);
+                    return this.wrapDistanceTop.isEqualTo(that.wrapDistanceTop)
+                            && this.wrapDistanceBottom.isEqualTo(that.wrapDistanceBottom)
+                            && this.positionH.isEqualTo(that.positionH)
+                            && this.positionV.isEqualTo(that.positionV);
                 }
             }
             return false;
@@ -623,7 +621,7 @@ public abstract class WrapFormat extends PropertyValue {
         private VerticalPositionProperty positionV;
 
         public WrapLineInTextBelow(){
-            super(EnumProperty2.of(AroundType.LineInTextBelow));
+            super(EnumProperty2.of(WrapType.LineInTextBelow));
         }
 
         @Override
@@ -653,12 +651,12 @@ public abstract class WrapFormat extends PropertyValue {
         }
 
         @Override
-        public final boolean matchesWrap(PropertyValue wrap) {
+        public final boolean isEqualTo(PropertyValue wrap) {
             if (wrap instanceof WrapLineInTextBelow){
-                if (super.matchesWrap(wrap)) {
+                if (super.isEqualTo(wrap)) {
                     WrapLineInTextBelow that = (WrapLineInTextBelow) wrap;
-                    return this.positionH.isSameAs(that.positionH)
-                            && this.positionV.equalsProperty(that.positionV);
+                    return this.positionH.isEqualTo(that.positionH)
+                            && this.positionV.isEqualTo(that.positionV);
                 }
             }
             return false;
@@ -692,7 +690,7 @@ public abstract class WrapFormat extends PropertyValue {
      */
     public static final class WrapInline extends WrapFormat{
         public WrapInline(){
-            super(EnumProperty2.of(AroundType.Inline));
+            super(EnumProperty2.of(WrapType.Inline));
         }
 
         @Override
@@ -714,9 +712,9 @@ public abstract class WrapFormat extends PropertyValue {
          * With no properties of its own, a match comes down to the same class and wrap type.
          */
         @Override
-        public final boolean matchesWrap(PropertyValue wrap) {
+        public final boolean isEqualTo(PropertyValue wrap) {
             if (wrap instanceof WrapInline){
-                return super.matchesWrap(wrap);
+                return super.isEqualTo(wrap);
             }
             return false;
         }

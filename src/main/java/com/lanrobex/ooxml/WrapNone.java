@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 public final class WrapNone extends ElementHandler{
 
 	@Override
-	public void applyAttributes(Attributes args) throws SAXException{
+	public void readAttributes(Attributes args) throws SAXException{
 		
 	}
 	

@@ -14,7 +14,7 @@ public final class WrapPath extends ElementHandler{
 	}
 	
 	@Override
-	public void applyAttributes(Attributes args) throws SAXException{
+	public void readAttributes(Attributes args) throws SAXException{
 		String val;
 		val =args.getValue("", "edited");			
 		if (val!=null){

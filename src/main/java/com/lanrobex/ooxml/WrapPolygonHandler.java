@@ -23,8 +23,8 @@ public final class WrapPolygonHandler extends ElementHandler2 implements PointHa
     }
 
     @Override
-    protected void onEnd(XmlParser parser) throws ParseException3 {
-        super.onEnd(parser);
+    protected void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
         callback.onProperties(polygon);
     }
 
@@ -39,15 +39,15 @@ public final class WrapPolygonHandler extends ElementHandler2 implements PointHa
     }
 
     @Override
-    public void parseChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
+    public void startChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
         // Children are matched only inside namespace key -1001, the key this handler was
         // constructed with.
-        String localName = getLocalNameInNamespace(uri, parser.findNamespace(-1001));
+        String localName = localName(uri, parser.findNamespace(-1001));
         if ("start".equals(localName)) {
-            startChildHandler(new PointHandler(this, -1001, "start"), parser, uri, attributes);
+            pushChild(new PointHandler(this, -1001, "start"), parser, uri, attributes);
             return;
         } else if ("lineTo".equals(localName)) {
-            startChildHandler(new PointHandler(this, -1001, "lineTo"), parser, uri, attributes);
+            pushChild(new PointHandler(this, -1001, "lineTo"), parser, uri, attributes);
             return;
         }
 
@@ -55,7 +55,7 @@ public final class WrapPolygonHandler extends ElementHandler2 implements PointHa
     }
 
     @Override
-    public void onPoint(Point point) {
-        polygon.addPoint(point);
+    public void onPoint(DrawingPoint point) {
+        polygon.addChild(point);
     }
 }

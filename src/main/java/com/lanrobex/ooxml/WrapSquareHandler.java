@@ -23,8 +23,8 @@ public final class WrapSquareHandler extends ElementHandler2 implements EffectEx
     }
 
     @Override
-    protected void onEnd(XmlParser parser) throws ParseException3 {
-        super.onEnd(parser);
+    protected void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
         this.callback.onProperties(square);
     }
 
@@ -59,12 +59,12 @@ public final class WrapSquareHandler extends ElementHandler2 implements EffectEx
     }
 
     @Override
-    public void parseChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
+    public void startChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
         // Only effectExtent is read, and only inside namespace key -1001. Anything else is
         // skipped.
-        String localName = getLocalNameInNamespace(uri, parser.findNamespace(-1001));
+        String localName = localName(uri, parser.findNamespace(-1001));
         if ("effectExtent".equals(localName)) {
-            startChildHandler(new EffectExtentHandler(this), parser, uri, attributes);
+            pushChild(new EffectExtentHandler(this), parser, uri, attributes);
             return;
         }
 

@@ -23,8 +23,8 @@ public final class WrapThroughHandler extends ElementHandler2 implements WrapPol
     }
 
     @Override
-    protected void onEnd(XmlParser parser) throws ParseException3 {
-        super.onEnd(parser);
+    protected void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
         this.callback.onProperties(this.through);
     }
 
@@ -48,11 +48,11 @@ public final class WrapThroughHandler extends ElementHandler2 implements WrapPol
     }
 
     @Override
-    public void parseChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
+    public void startChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
         // Only wrapPolygon in namespace key -1001 is read. Anything else is skipped.
-        String localName = getLocalNameInNamespace(uri, parser.findNamespace(-1001));
+        String localName = localName(uri, parser.findNamespace(-1001));
         if ("wrapPolygon".equals(localName)) {
-            startChildHandler(new WrapPolygonHandler(this), parser, localName, attributes);
+            pushChild(new WrapPolygonHandler(this), parser, localName, attributes);
             return;
         }
 

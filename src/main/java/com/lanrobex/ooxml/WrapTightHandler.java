@@ -32,10 +32,10 @@ public final class WrapTightHandler extends ElementHandler2
 	}
 
 	@Override
-	public final void readAttributes( final String localName,
+	public final void startElement( final String localName,
 			final Attributes attrs, final XmlParser parser )
 			throws ParseException3 {
-		super.readAttributes( localName, attrs, parser );
+		super.startElement( localName, attrs, parser );
 		final String wrapText = attrs.getValue( "wrapText" );
 		if ( wrapText != null ) {
 			this.wrapData.wrapText = wrapText;
@@ -60,7 +60,7 @@ public final class WrapTightHandler extends ElementHandler2
 		// Only wrapPolygon in namespace -1001 gets a handler. Its polygon comes back through
 		// addWrapPolygon, and every other child is delegated.
 		if ( "wrapPolygon".equals( localName ) ) {
-			startHandler( new WrapPolygonHandler( this ), parser, qName, attrs );
+			pushChild( new WrapPolygonHandler( this ), parser, qName, attrs );
 			return;
 		}
 		parser.delegateToSubtree();

@@ -46,7 +46,7 @@ public final class WrapTopBottomHandler extends ElementHandler2 implements Effec
 	@Override
 	public final void startElement(XmlParser parser, String name, Attributes attr) throws SAXException {
 
-		NamespaceContext stack = parser.findNamespace(-1001);
+		PartStream stack = parser.findNamespace(-1001);
 
 		String localName = stripPrefix(name, stack);
 
@@ -61,7 +61,7 @@ public final class WrapTopBottomHandler extends ElementHandler2 implements Effec
 	}
 
 	@Override
-	public final void onParsed(EffectExtent child) {
+	public final void accept(EffectExtentProps child) {
 		properties.addChild(child);
 	}
 }

@@ -25,8 +25,8 @@ public final class XfrmHandler extends AttributeElementHandler implements
     }
 
     @Override
-    protected void onEnd(XmlParser parser) throws ParseException3 {
-        super.onEnd(parser);
+    protected void finish(XmlParser parser) throws ParseException3 {
+        super.finish(parser);
         callback.onXfrm(props);
     }
 
@@ -42,27 +42,27 @@ public final class XfrmHandler extends AttributeElementHandler implements
         // flipH and flipV are kept as the raw attribute text and are not converted to booleans.
         String flipH = attributes.getValue("flipH");
         if (flipH != null) {
-            props.flipH = flipH;
+            props.horizontalFlip = flipH;
         }
         String flipV = attributes.getValue("flipV");
         if (flipV != null) {
-            props.flipV = flipV;
+            props.verticalFlip = flipV;
         }
     }
 
     @Override
-    public void parseChild(
+    public void startChild(
             XmlParser parser,
             String uri,
             Attributes attributes) throws SAXException {
         // Children are matched only inside namespace key -1000. That is the same key this handler
         // was built with and the one passed on to the point and extent handlers.
-        String localName = getLocalNameInNamespace(uri, parser.findNamespace(-1000));
+        String localName = localName(uri, parser.findNamespace(-1000));
         if ("off".equals(localName)) {
-            startChildHandler(new PointHandler(this, -1000, "off"), parser, uri, attributes);
+            pushChild(new PointHandler(this, -1000, "off"), parser, uri, attributes);
             return;
         } else if ("ext".equals(localName)) {
-            startChildHandler(new ExtentHandler(this, -1000, "ext"), parser, uri, attributes);
+            pushChild(new ExtentHandler(this, -1000, "ext"), parser, uri, attributes);
             return;
         }
         
@@ -70,12 +70,12 @@ public final class XfrmHandler extends AttributeElementHandler implements
     }
 
     @Override
-    public void onPoint(Point point) {
+    public void onPoint(DrawingPoint point) {
         props.setOffset(point);
     }
 
     @Override
-    public void onExtent(Extent extent) {
+    public void onExtent(PositiveSize extent) {
         props.setExtent(extent);
     }
 }

@@ -29,8 +29,14 @@ public class XfrmProperties extends Element2 {
 	}
 	private @Nonnull List<Element2> children = new LinkedList<Element2>();
 	public @Nullable Long rotation;
-	public @Nullable String flipHorizontal;
-	public @Nullable String flipVertical;
+	public @Nullable String horizontalFlip;
+	public @Nullable String verticalFlip;
 	public DrawingPoint offset;
 	public PositiveSize extent;
+	public void setOffset(DrawingPoint offset) {
+		addChild(offset);
+	}
+	public void setExtent(PositiveSize extent) {
+		addChild(extent);
+	}
 }

@@ -7,7 +7,7 @@ public abstract class XmlTagHandler implements TagEndHandler, TagStartHandler
 {
    public void onChildEnd(XmlTagHandler last) {}
 
-   public void onOpen(XmlParser aParser) throws ParseException3 {};
+   protected void onOpen(XmlParser aParser) throws ParseException3 {};
 
    public void init(String strTagname, Attributes aAttributes, XmlParser aParser) throws ParseException3 {};
 
@@ -70,7 +70,7 @@ public abstract class XmlTagHandler implements TagEndHandler, TagStartHandler
 
    public abstract PartStream getContext(XmlParser target);
 
-   public final String stripContextPrefix(String nsName, XmlParser aParser)
+   public final String localName(String nsName, XmlParser aParser)
    {
       return stripPrefix(nsName, this.getContext(aParser));
    }

@@ -22,7 +22,7 @@ public final class XstringText extends ElementHandler implements TextConsumer {
 	}
 
 	@Override
-	public final void appendText(String chunk) {
+	public final void setText(String chunk) {
 		// Chunks are joined in arrival order, and text stays null until the first chunk. For
 		// example, "ab" then "c" gives "abc".
 		if (this.text != null) {

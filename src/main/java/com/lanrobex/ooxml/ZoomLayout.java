@@ -6,58 +6,58 @@ package com.lanrobex.ooxml;
 public class ZoomLayout extends FormattedLineBase {
 
 	/**
-	 * reverseOrder starts true, so stacked drawing walks the series list from last to first.
+	 * reversed starts true, so stacked drawing walks the series list from last to first.
 	 */
 	public ZoomLayout(Workbook chart) {
 		super(chart);
-		this.clustered = false;
-		this.reverseOrder = true;
+		this.compact = false;
+		this.reversed = true;
 	}
 
 	@Override
 	public final void updateLayout() {
 
-		// Both extremes start at zero, so minValue never rises above 0 and maxValue never drops
+		// Both extremes start at zero, so minIndex never rises above 0 and maxIndex never drops
 		// below 0. A null list leaves all four values at zero and skips the scale, tick, label and
 		// layout passes.
-		this.axisMax = 0.0D;
-		this.axisMin = 0.0D;
 		this.maxValue = 0.0D;
 		this.minValue = 0.0D;
+		this.maxIndex = 0.0D;
+		this.minIndex = 0.0D;
 
-		if (this.seriesList == null) {
+		if (this.series == null) {
 			return;
 		}
 
 		DataSeries2 dataseries = null;
 		int i = 0;
-		for (; i < this.seriesList.size(); i++) {
-			dataseries = this.seriesList.get(i);
+		for (; i < this.series.size(); i++) {
+			dataseries = this.series.get(i);
 
 			if (dataseries == null) {
 				continue;
 			}
 
-			if (this.minValue > dataseries.getMinX()) {
-				this.minValue = dataseries.getMinX();
+			if (this.minIndex > dataseries.getMinX()) {
+				this.minIndex = dataseries.getMinX();
 			}
 
-			if (this.maxValue < dataseries.getMaxX()) {
-				this.maxValue = dataseries.getMaxX();
+			if (this.maxIndex < dataseries.getMaxX()) {
+				this.maxIndex = dataseries.getMaxX();
 			}
 
 		}
 
-		this.axisMin = this.computeAxisMin();
+		this.minValue = this.maxPercentNegative();
 		// The axis top is fixed at 100 with a major unit of 10, whatever the series maxima are.
 		// Only the minimum depends on the data.
-		this.axisMax = 100d;
-		this.majorUnit = 10d;
+		this.maxValue = 100d;
+		this.tickInterval = 10d;
 
-		this.calculateScale();
-		this.calculateTicks();
-		this.calculateLabels();
-		this.calculateLayout();
+		this.layoutPlotRect();
+		this.extendMinValue();
+		this.computeBarWidth();
+		this.layoutBars();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class ZoomLayout extends FormattedLineBase {
 			ChartCanvas drawer) {
 
 		if (renderItem != null) {
-			renderItem.renderOverlay(drawer, this.seriesList);
+			renderItem.renderOverlay(drawer, this.series);
 		}
 
 	}
@@ -88,22 +88,22 @@ public class ZoomLayout extends FormattedLineBase {
 	protected final void drawAllSeries(ChartCanvas drawer) {
 		// In stacked mode only BarRenderer series are drawn. Every outline is drawn in a first
 		// pass and every overlay in a second, so no outline is painted over an overlay.
-		if (this.stackedDrawing) {
+		if (this.dirty) {
 
 			int seriesCount;
 			int i;
 
 			if (assertsOff != 0) {
-				if (this.seriesList != null) {
+				if (this.series != null) {
 
-					seriesCount = this.seriesList.size();
+					seriesCount = this.series.size();
 
-					// reverseOrder sets the direction of both passes alike.
-					if (this.reverseOrder) {
+					// reversed sets the direction of both passes alike.
+					if (this.reversed) {
 
 						for (i = seriesCount - 1; i >= 0; i--) {
 
-							DataSeries2 dataSeries = this.seriesList.get(i);
+							DataSeries2 dataSeries = this.series.get(i);
 
 							if (dataSeries == null) {
 								continue;
@@ -114,13 +114,13 @@ public class ZoomLayout extends FormattedLineBase {
 							if (renderItem != null
 									&& renderItem instanceof BarRenderer) {
 								((BarRenderer) renderItem).drawBarStackOutlines(drawer,
-										this.seriesList);
+										this.series);
 							}
 						}
 
 						for (i = seriesCount - 1; i >= 0; i--) {
 
-							DataSeries2 dataSeries = this.seriesList.get(i);
+							DataSeries2 dataSeries = this.series.get(i);
 
 							if (dataSeries == null) {
 								continue;
@@ -131,7 +131,7 @@ public class ZoomLayout extends FormattedLineBase {
 							if (renderItem != null
 									&& renderItem instanceof BarRenderer) {
 								((BarRenderer) renderItem).renderOverlay(drawer,
-										this.seriesList);
+										this.series);
 							}
 						}
 
@@ -140,7 +140,7 @@ public class ZoomLayout extends FormattedLineBase {
 
 						for (i = 0; i < seriesCount; i++) {
 
-							DataSeries2 dataSeries = this.seriesList.get(i);
+							DataSeries2 dataSeries = this.series.get(i);
 
 							if (dataSeries == null) {
 								continue;
@@ -151,13 +151,13 @@ public class ZoomLayout extends FormattedLineBase {
 							if (renderItem != null
 									&& renderItem instanceof BarRenderer) {
 								((BarRenderer) renderItem).drawBarStackOutlines(drawer,
-										this.seriesList);
+										this.series);
 							}
 						}
 
 						for (i = 0; i < seriesCount; i++) {
 
-							DataSeries2 dataSeries = this.seriesList.get(i);
+							DataSeries2 dataSeries = this.series.get(i);
 
 							if (dataSeries == null) {
 								continue;
@@ -168,7 +168,7 @@ public class ZoomLayout extends FormattedLineBase {
 							if (renderItem != null
 									&& renderItem instanceof BarRenderer) {
 								((BarRenderer) renderItem).renderOverlay(drawer,
-										this.seriesList);
+										this.series);
 							}
 						}
 

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.view;
 
-import android.annotation.SuppressLintDuplicate;
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,7 +27,7 @@ import javax.annotation.Nullable;
 
 import proguard.annotation.Keep;
 
-@SuppressLintDuplicate("WrongCall")
+@SuppressLint("WrongCall")
 @Keep
 public class PresentationView extends MotionDetectorView {
 

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.excel.view;
 
-import android.annotation.SuppressLintDuplicate;
+import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -58,7 +58,7 @@ import com.lanrobex.ooxml.NumberFormatter2;
 import com.lanrobex.ooxml.ExternSheet;
 import com.lanrobex.ooxml.CellRange3;
 import com.lanrobex.internal.Tracker;
-import com.lanrobex.internal.Watermark;
+import com.lanrobex.ooxml.WatermarkText;
 import com.lanrobex.internal.ApiLevel;
 import com.lanrobex.ooxml.LicenseChecker;
 import com.lanrobex.ooxml.MetafileDecoder;
@@ -1932,7 +1932,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         // Cells are located in sheet pixels (scroll plus subScroll). The frame is then moved back
         // to the view origin and kept as clipBounds, which the drawing helpers reset the clip to.
         int left = scrollX + subScrollX;
@@ -1991,15 +1991,15 @@ public class TableView extends ZoomScrollView implements DocumentView {
             wPaint.setAntiAlias(true);
             int width = computeHeadingColumnWidth(cellRect);
             int height = getHeadingRowHeightInPixels() - scrollY + 21;
-            canvas.drawText(Watermark.INSTANCE.getLine1(), width, height, wPaint);
-            canvas.drawText(Watermark.INSTANCE.getLine2(), width, height + 20, wPaint);
-            canvas.drawText(Watermark.INSTANCE.getLine3(), width, height + 40, wPaint);
+            canvas.drawText(WatermarkText.INSTANCE.getLine1(), width, height, wPaint);
+            canvas.drawText(WatermarkText.INSTANCE.getLine2(), width, height + 20, wPaint);
+            canvas.drawText(WatermarkText.INSTANCE.getLine3(), width, height + 40, wPaint);
             int posx = getWidth() / 2 - 100;
             int posy = getHeight() / 2;
             wPaint.setColor(0xffff0000);
             wPaint.setTextSize(36);
             wPaint.setAlpha(120);
-            canvas.drawText(Watermark.INSTANCE.getLine4(), posx, posy, wPaint);
+            canvas.drawText(WatermarkText.INSTANCE.getCenterText(), posx, posy, wPaint);
         }
         if (LicenseChecker.INSTANCE.getTrademark() != 0L) {
             Paint wPaint = new Paint();
@@ -2008,7 +2008,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
             wPaint.setAntiAlias(true);
             int width = getWidth() - 250;
             int height = getHeight();
-            canvas.drawText(Watermark.trademarkText(), width, height, wPaint);
+            canvas.drawText(WatermarkText.getFooterText(), width, height, wPaint);
         }
         // These are kept for the page keys, which read the last viewport height.
         lastViewport = cellRect;
@@ -2291,7 +2291,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int ow, int oh) {
+    public void onSizeChanged(int w, int h, int ow, int oh) {
         super.onSizeChanged(w, h, ow, oh);
         // The message runs scrollBy with the offsets captured here, after this method returns, on
         // the thread that created the view.
@@ -2917,7 +2917,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
     long secondClickTime = 0L;
 
     @Override
-    @SuppressLintDuplicate("NewApi")
+    @SuppressLint("NewApi")
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean stop;
         switch (keyCode) {

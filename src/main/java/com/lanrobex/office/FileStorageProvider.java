@@ -1,0 +1,13 @@
+package com.lanrobex.office;
+
+import java.io.File;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public interface FileStorageProvider {
+	Object getInternalFileDir();
+	public default int getInternalFileVersionCode() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	File getTempFileDir();
+	void setInternalFileVersionCode(int p0);
+}

@@ -1,0 +1,15 @@
+package com.lanrobex.office.powerpoint;
+
+import android.content.Context;
+import com.lanrobex.ooxml.PresentationViewController;
+import java.io.File;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class AndroidDocumentSessionBuilder {
+	public AndroidDocumentSessionBuilder(File p0, Context p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public Object setSessionStatusListener(PresentationViewController p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

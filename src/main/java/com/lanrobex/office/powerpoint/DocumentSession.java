@@ -1,0 +1,22 @@
+package com.lanrobex.office.powerpoint;
+
+import com.lanrobex.ooxml.DocumentContext;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class DocumentSession {
+	public boolean authenticate(String p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void endSession() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public DocumentContext getPPTContext() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isEncrypted() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void startSession() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

@@ -1,0 +1,10 @@
+package com.lanrobex.office.resource;
+
+import java.io.RandomAccessFile;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class InternalResource {
+	public static RandomAccessFile open(Object p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

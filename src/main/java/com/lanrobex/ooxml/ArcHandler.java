@@ -1,0 +1,13 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class ArcHandler extends ElementHandler2 {
+	public ArcHandler(Object p0, boolean p1) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface ArcListener {
+	}
+	public static interface Listener {
+	}
+}

@@ -1,0 +1,42 @@
+package com.lanrobex.ooxml;
+
+import com.lanrobex.ooxml.LineStyles.Alignment;
+
+/** A property holding one enum value (bar direction, grouping, label position, ...). */
+public class AxisSpec<T> implements Property {
+	private final T value;
+
+	protected AxisSpec(T value) {
+		this.value = value;
+	}
+
+	public static <T> AxisSpec<T> of(T value) {
+		return new AxisSpec<T>(value);
+	}
+
+	public static AxisSpec<?> fromAlignment(Alignment p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public static AxisSpec<?> fromVertical(AlignmentEnums.Vertical p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public T getValue() {
+		return value;
+	}
+
+	public T get() {
+		return value;
+	}
+
+	@Override
+	public boolean isEqualTo(Property other) {
+		return other instanceof AxisSpec && java.util.Objects.equals(value, ((AxisSpec<?>) other).value);
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(value);
+	}
+}

@@ -1,0 +1,6 @@
+package com.lanrobex.ooxml;
+
+/** The fraction bar style of m:fPr/m:type. */
+public enum BarType {
+	bar, lin, noBar, skw
+}

@@ -1,0 +1,14 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class BoxedAtom extends Atom {
+	public CellNode getBase() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public ElementProps getProperties() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public CellNode getSubscript() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

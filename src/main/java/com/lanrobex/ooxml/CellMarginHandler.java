@@ -1,0 +1,9 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class CellMarginHandler extends ElementHandler2 {
+	public CellMarginHandler(CellMarginListener p0, String p1) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

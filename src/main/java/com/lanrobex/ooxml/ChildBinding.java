@@ -1,0 +1,37 @@
+package com.lanrobex.ooxml;
+
+/** A child element by name, with the handler its content goes to (null: the content is skipped). */
+public class ChildBinding extends childHandler {
+	protected final int namespaceId;
+	protected final String name;
+	protected final XmlTagHandler handler;
+
+	public ChildBinding(int namespaceId, String name, XmlTagHandler handler) {
+		this.namespaceId = namespaceId;
+		this.name = name;
+		this.handler = handler;
+	}
+
+	public ChildBinding(String name, XmlTagHandler handler) {
+		this(ElementHandler2.NO_NAMESPACE, name, handler);
+	}
+
+	@Override
+	public boolean matchesName(String tag, XmlParser parser, XmlTagHandler[] result) {
+		boolean match;
+		if (namespaceId == ElementHandler2.NO_NAMESPACE) {
+			int colon = tag.indexOf(':');
+			match = tag.regionMatches(colon + 1, name, 0, name.length()) && tag.length() - colon - 1 == name.length();
+		} else {
+			match = XmlTagHandler.matchesTag(tag, name, parser, parser.findNamespace(namespaceId));
+		}
+		if (match) {
+			result[0] = handler;
+		}
+		return match;
+	}
+
+	public final boolean matches(String tag, XmlParser parser, XmlTagHandler[] result) {
+		return matchesName(tag, parser, result);
+	}
+}

@@ -1,0 +1,5 @@
+package com.lanrobex.ooxml;
+
+/** a:close as written by the preset shapes. */
+public class ClosePath extends ClosePath2 {
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Records which color form was given. Each child is listed in order and also set in the field for
+ * its type. There is no locking.
+ */
+@NotThreadSafe
+public class ColorChoice3 extends Element2 {
+
+    public ScrgbColor scrgb;
+
+    public SchemeColorChild schemeChild;
+
+    public PresetColorChild presetChild;
+
+    public SystemColorChild systemChild;
+
+    public SchemeColor2 scheme2;
+
+    public GrayColor gray;
+
+    @Nonnull
+    private List<Element2> elements = new LinkedList<Element2>();
+
+    /**
+     * Returns a live iterator over every child. Adding during iteration causes
+     * ConcurrentModificationException.
+     */
+    public final Iterator<Element2> children() {
+        return elements.iterator();
+    }
+
+    /**
+     * More than one color field can end up non-null if several color children are added. A repeat
+     * of one kind overwrites its field, and a null child is only listed.
+     */
+    public final void addChild(Element2 child) {
+        elements.add(child);
+        if (ScrgbColor.class.isInstance(child)) {
+            ScrgbColor ctv = (ScrgbColor) child;
+            scrgb = ctv;
+            return;
+        } else if (SchemeColorChild.class.isInstance(child)) {
+            SchemeColorChild ctv = (SchemeColorChild) child;
+            schemeChild = ctv;
+            return;
+        } else if (PresetColorChild.class.isInstance(child)) {
+            PresetColorChild ctv = (PresetColorChild) child;
+            presetChild = ctv;
+            return;
+        } else if (SystemColorChild.class.isInstance(child)) {
+            SystemColorChild ctv = (SystemColorChild) child;
+            systemChild = ctv;
+            return;
+        } else if (SchemeColor2.class.isInstance(child)) {
+            SchemeColor2 ctv = (SchemeColor2) child;
+            scheme2 = ctv;
+            return;
+        } else if (GrayColor.class.isInstance(child)) {
+            GrayColor ctv = (GrayColor) child;
+            gray = ctv;
+        }
+    }
+}

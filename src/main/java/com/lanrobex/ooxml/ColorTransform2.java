@@ -1,0 +1,12 @@
+package com.lanrobex.ooxml;
+
+/** A colour transform with a percentage value: a:tint, a:shade or a:alpha (name), val as text. */
+public class ColorTransform2 extends Element2 {
+	public String value;
+	public String getName() {
+		return name;
+	}
+	public void setType(String type) {
+		setName(type);
+	}
+}

@@ -1,0 +1,9 @@
+package com.lanrobex.ooxml;
+
+/** A modulation transform: a:alphaMod or a:hueMod (name), val as text. */
+public class ColorTransformEntry extends Element2 {
+	public String value;
+	public String getName() {
+		return name;
+	}
+}

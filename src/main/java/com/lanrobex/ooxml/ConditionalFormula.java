@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class ConditionalFormula extends GeomFormula {
+	public ConditionalFormula(FormulaOperand p0, FormulaOperand p1, FormulaOperand p2) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

@@ -1,0 +1,6 @@
+package com.lanrobex.ooxml;
+
+/** The kind of record container a resource of a binary presentation was found in. */
+public enum ContainerType {
+	DocumentContainer, ExternalOleObjectStg, HandoutContainer, MainMasterContainer, NotesContainer, SlideContainer
+}

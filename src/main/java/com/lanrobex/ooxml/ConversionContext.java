@@ -1,0 +1,53 @@
+package com.lanrobex.ooxml;
+
+import com.lanrobex.ooxml.XmlParser.ParseListener;
+
+/**
+ * What the Word (OOXML) reader's handlers need of the conversion in progress: styles, fonts, lists,
+ * fields, hyperlinks, tables, headers and footers, images and shapes of the document being built.
+ * The reader implements it.
+ */
+public interface ConversionContext extends ParseListener {
+	void addAbstractNumbering(FontIndexTable p0, int p1);
+	void addElementRange(ElementRange p0);
+	void addNumbering(FontIndexTable p0, int p1);
+	void applyRowProperties(TableProperties2 p0);
+	void applyTableProperties(SectionProperties p0);
+	void beginField();
+	void beginFieldResult();
+	Object beginHyperlink(String p0, String p1);
+	void beginStyle(String p0);
+	int convertValue(int p0);
+	void endField();
+	void endHyperlink();
+	void endRow();
+	void endStyle(String p0);
+	void endTable();
+	int findFontIndex(String p0);
+	int findFooter(int p0, String p1);
+	int findHeader(int p0, String p1);
+	int findPatternIndex(Object p0);
+	int findStyleIndex(Object p0);
+	ElementBuilder getBuilder();
+	DocumentSource getDocument();
+	Object getDocumentContext();
+	Object getDocumentSource();
+	int getEndIndex(String p0);
+	int getFontIndex(String p0);
+	int getListIndex(int p0);
+	int getStartIndex(String p0);
+	int getStyleIndex(String p0);
+	TextSink getTextSink();
+	Theme getTheme();
+	boolean hasStyle(String p0);
+	Object lookupImageIndex(Object p0);
+	void registerDocPr(int p0);
+	Object registerShape(ConvertedShape p0);
+	void registerShapeId(int p0);
+	int resolveImageIndex(Object p0);
+	int resolveIndex(int p0);
+	void separateField();
+	void setFieldInstruction(String p0);
+	void setProperty(String p0, Short p1);
+	void startTable();
+}

@@ -1,0 +1,9 @@
+package com.lanrobex.ooxml;
+
+import java.util.List;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class DMLCT_ColorScheme {
+	public List<ElementHandler> children;
+	public int[] hexValue;
+}

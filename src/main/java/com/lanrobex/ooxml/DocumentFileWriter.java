@@ -1,0 +1,21 @@
+package com.lanrobex.ooxml;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Saves a document to a file of one format (.doc, .docx, or text through SpanExporter). write puts the
+ * document into a temporary file; saveTo moves that result to the target file.
+ */
+public abstract class DocumentFileWriter {
+	/** Whether the parser that read the document can finish the save itself (same format). */
+	public abstract boolean accepts(DocumentParser parser);
+
+	public int write(File file, Document document, DocumentSource source, DocumentParser parser, ProgressCallback progress) throws Exception {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public void saveTo(File file) throws IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

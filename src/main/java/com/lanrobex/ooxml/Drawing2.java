@@ -1,0 +1,6 @@
+package com.lanrobex.ooxml;
+
+/** The v:path model of a VML shape; value is its path text (the v attribute). */
+public class Drawing2 extends Element2 {
+	public String value;
+}

@@ -1,0 +1,15 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class EastAsianLayoutParser extends ElementHandler2 {
+	public EastAsianLayoutParser(RunPropertiesParser3 p0) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface Listener {
+		void onParsed(EastAsianLayout2 value);
+	}
+}

@@ -1,0 +1,30 @@
+package com.lanrobex.ooxml;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/** A node of a part's model tree: a named element holding its children in arrival order. */
+public abstract class Element2 {
+
+	public String name;
+
+	protected List<Element2> children = new LinkedList<Element2>();
+
+	public void addChild(Element2 child) {
+		children.add(child);
+	}
+
+	public Iterator<Element2> children() {
+		return children.iterator();
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	/** The element name the node was read from, for example "ins" or "bookmarkEnd". */
+	public String getVal() {
+		return name;
+	}
+}

@@ -1,0 +1,14 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class ExportContext extends DocumentPart2 {
+	public String exportImage(DrawableRef p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public String exportPattern(DibImageSource p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public Object getDrawables() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

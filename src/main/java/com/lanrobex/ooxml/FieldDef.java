@@ -1,0 +1,10 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class FieldDef {
+	public Object authorIndex;
+	public int flags;
+	public int fontId;
+	public Object name;
+	public Object type;
+}

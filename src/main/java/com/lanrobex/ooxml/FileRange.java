@@ -1,0 +1,7 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class FileRange {
+	public Object end;
+	public int start;
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class FillInfo {
+	public short bgColor;
+	public short fgColor;
+	public short pattern;
+}

@@ -1,0 +1,6 @@
+package com.lanrobex.ooxml;
+
+/** A mutable float. */
+public class FloatHolder {
+	public float value;
+}

@@ -1,0 +1,26 @@
+package com.lanrobex.ooxml;
+
+import java.util.List;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class Font extends CellProperties3 {
+	public boolean matchesType(int p0, Property p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static CellProperties3 DEFAULT;
+	public Object getFamilyName() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public Object getFileName() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isInherited() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void put(int p0, PanoseValue p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static java.util.List<Font> values() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

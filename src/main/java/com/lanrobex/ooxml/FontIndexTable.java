@@ -1,0 +1,28 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class FontIndexTable extends PropertySet {
+	public static Object[] INDEXES;
+	public static Object[] LEVEL_KEYS;
+	public static int[] entries;
+	public static int[] indices;
+	public static Object[] levelKeys;
+	public void put(int p0, IntValue2 p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public Object store(Object p0, ElementWrapper p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public PropertyValue getValue(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void copyTo(PropertySet2 p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public PropertySet2 differenceFrom(PropertySet2 p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isEmpty() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

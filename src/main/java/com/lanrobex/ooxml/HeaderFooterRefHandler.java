@@ -1,0 +1,15 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class HeaderFooterRefHandler extends ElementHandler2 {
+	public HeaderFooterRefHandler(SectPrHandler p0, String p1) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface HeaderFooterRefListener {
+		void addChild(SectionPageSetup value);
+	}
+}

@@ -1,0 +1,11 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class HeightValue {
+	public int getType() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public int getValue() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

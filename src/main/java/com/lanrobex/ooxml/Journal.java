@@ -1,0 +1,23 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class Journal {
+	public void begin() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void close() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void commit(CompositeNode p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void end() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void finish() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isIdle() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

@@ -1,0 +1,11 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class LayoutView {
+	public LayoutView(LayoutCache p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void getOffset() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

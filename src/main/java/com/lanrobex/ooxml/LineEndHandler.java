@@ -1,0 +1,15 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class LineEndHandler extends ElementHandler {
+	public String type;
+	public String width;
+	public LineEndHandler() {
+		
+	}
+	public LineEndHandler(LineElement p0, String p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface Listener {
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class MasterRef {
+	public int getValue() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

@@ -1,0 +1,24 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** Color transform element (CT_PositivePercentage) with a val attribute; the kind comes from the creator. */
+public class ModulationTransform extends ElementHandler {
+	public ColorTransformType type;
+	public int value;
+
+	public ModulationTransform(ColorTransformType type) {
+		this.type = type;
+	}
+
+	@Override
+	public final void readAttributes(Attributes attributes) throws SAXException {
+		value = Integer.parseInt(attributes.getValue("val"));
+	}
+
+	@Override
+	public final ElementHandler createChild(String localName) {
+		throw new RuntimeException("Element 'CT_PositivePercentage' sholdn't have child element '" + localName + "'!");
+	}
+}

@@ -1,0 +1,9 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class MoveFromRangeStartHandler extends AttributeElementHandler {
+	public MoveFromRangeStartHandler(ConversionContext p0) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

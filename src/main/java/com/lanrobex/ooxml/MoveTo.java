@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+/** a:moveTo as written by the preset shapes. */
+public class MoveTo extends MoveTo2 {
+	public MoveTo(double x, double y) {
+		super(x, y);
+	}
+}

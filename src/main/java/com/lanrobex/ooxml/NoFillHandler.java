@@ -1,0 +1,17 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class NoFillHandler extends ElementHandler2 {
+	public NoFillHandler(Object p0) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface Listener {
+		void accept(Object p0);
+		void addChild(Object p0);
+		void onComplete(ShapeExtra p0);
+	}
+}

@@ -1,0 +1,5 @@
+package com.lanrobex.ooxml;
+
+/** A leaf element the parsers accept; no part of its content is used, so none is kept. */
+public class OnOffProperty extends ElementHandler {
+}

@@ -1,0 +1,41 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+
+/**
+ * Holds a pattern preset name and its foreground and background colors.
+ */
+@NotThreadSafe
+public class PatternFill2 extends Element2 {
+
+    @Nullable
+    public String prst;
+
+    public PatternColor fgColor;
+
+    public PatternColor bgColor;
+
+    @Nonnull
+    private List<Element2> elements = new LinkedList<Element2>();
+
+    public final void addChild(Element2 child) {
+        elements.add(child);
+        // Both colors share one type and are matched by exact name. Any other name is only listed,
+        // and a null name throws NullPointerException.
+        if (PatternColor.class.isInstance(child)) {
+            PatternColor ctv = (PatternColor) child;
+            if (ctv.name.equals("fgClr")) {
+                fgColor = ctv;
+                return;
+            }
+            if (ctv.name.equals("bgClr")) {
+                bgColor = ctv;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class PersistAtom extends Record2 {
+	public void setPersistOffset(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

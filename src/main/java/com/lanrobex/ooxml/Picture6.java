@@ -1,0 +1,34 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class Picture6 extends Element2 {
+	/**
+	 * Each of the three kinds fills its field with the most recently added instance. Every member,
+	 * matched or not, is appended to children first.
+	 */
+	public final void addChild(Element2 member){
+		children.add(member) ;
+		if(NonVisualPictureProperties2.class.isInstance(member)){
+			nonVisualPictureProperties = (NonVisualPictureProperties2) member ;
+			return;
+		}
+		if(BlipFill.class.isInstance(member)){
+			blipFill = (BlipFill) member ;
+			return;
+		}
+		if(ShapeProperties.class.isInstance(member)){
+			shapeProperties = (ShapeProperties) member ;
+			return;
+		}
+	}
+	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	public NonVisualPictureProperties2 nonVisualPictureProperties;
+	public BlipFill blipFill;
+	public ShapeProperties shapeProperties;
+}

@@ -1,0 +1,13 @@
+package com.lanrobex.ooxml;
+
+import java.io.IOException;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class PolyRecord {
+	public PolyRecord(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void read(DataSource p0, int p1) throws IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

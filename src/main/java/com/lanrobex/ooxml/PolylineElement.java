@@ -1,0 +1,10 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class PolylineElement {
+	public PolylineElement(Group2 p0, boolean p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface PolylineListener {
+	}
+}

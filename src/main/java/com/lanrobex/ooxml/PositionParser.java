@@ -1,0 +1,12 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class PositionParser extends ElementHandler2 {
+	public PositionParser(RunPropertiesParser3 p0) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface Listener {
+		void onParsed(Emphasis2 value);
+	}
+}

@@ -1,0 +1,56 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class PropertyContainer {
+	public DocumentContext document;
+	public DocumentContext2 documentContext;
+	public DefaultStyle properties;
+	public PropertyValue findProperty(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public PropertyValue findValue(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean getBoolean(int p0, boolean p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public Object getParentValue(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public PropertyValue getProperty(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public PropertyValue getPropertyValue(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public PropertyValue getStyleValue(StyleEntry p0, int p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isInlineObject() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isMarked() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isMutable() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isSpecial() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public PropertyValue lookupDefaultValue(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public Object lookupProperty(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public Object resolveStyleValue(StyleEntry p0, int p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public PropertyValue searchTableValue(StyleEntry p0, int p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void update(TransactionLog p0, TextModel2 p1, int p2) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

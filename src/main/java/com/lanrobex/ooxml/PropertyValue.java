@@ -1,0 +1,40 @@
+package com.lanrobex.ooxml;
+
+/**
+ * A value in a Word property set (keyed by property number). Values are compared with
+ * {@link #isEqualTo} and copied with {@link #clone}.
+ */
+public abstract class PropertyValue implements Cloneable, Property {
+	/** Marks a key as set to no value; lookups through getPropertyOrNull report it as absent. */
+	public static final PropertyValue NULL = new PropertyValue() {
+		@Override
+		public boolean isEqualTo(PropertyValue other) {
+			return other == this;
+		}
+
+		@Override
+		public String toString() {
+			return "null";
+		}
+	};
+
+	/** The value that clears a key: the same marker as {@link #NULL}. */
+	public static final PropertyValue NONE = NULL;
+
+	public abstract boolean isEqualTo(PropertyValue other);
+
+	/** As a value of the drawing/chart property maps: equal only to an equal PropertyValue. */
+	@Override
+	public boolean isEqualTo(Property other) {
+		return other instanceof PropertyValue && isEqualTo((PropertyValue) other);
+	}
+
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
+	}
+
+	public static <E extends Enum<E>> EnumProperty2<E> of(E value) {
+		return new EnumProperty2<E>(value);
+	}
+}

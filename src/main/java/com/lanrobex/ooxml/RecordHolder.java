@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class RecordHolder {
+	public Record2 getRecord() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

@@ -1,0 +1,12 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class RelationTableData {
+	public Object extension;
+	public void add(Relation p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void setName(String p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

@@ -1,0 +1,5 @@
+package com.lanrobex.ooxml;
+
+/** a:inv: the inverse of the colour. */
+public class RgbColorB extends Element2 {
+}

@@ -1,0 +1,13 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class RoundRectHandler extends ElementHandler2 {
+	public RoundRectHandler(Object p0, boolean p1) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface Listener {
+	}
+	public static interface RoundRectListener {
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+import java.util.List;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class RowNode {
+	public java.util.List<Atom> atoms;
+}

@@ -1,0 +1,15 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class Ruler {
+	public short indent0;
+	public short indent1;
+	public short indent2;
+	public short indent3;
+	public short indent4;
+	public short margin0;
+	public short margin1;
+	public short margin2;
+	public short margin3;
+	public short margin4;
+}

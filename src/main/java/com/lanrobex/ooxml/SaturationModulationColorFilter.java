@@ -1,0 +1,15 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class SaturationModulationColorFilter extends ColorFilter2 {
+	private final int value;
+
+	public SaturationModulationColorFilter(int value) {
+		this.value = value;
+	}
+
+	@Override
+	public int transform(int color) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+/**
+ * Receives the content built by a SdtContentHandler once its sdtContent element closes.
+ */
+public interface SdtContentListener {
+	void accept(TableContent content);
+}

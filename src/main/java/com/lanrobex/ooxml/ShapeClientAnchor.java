@@ -1,0 +1,17 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class ShapeClientAnchor extends ElementBase2 {
+	public int getBottom() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public int getLeft() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public int getRight() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public int getTop() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

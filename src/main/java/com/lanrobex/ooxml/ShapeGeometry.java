@@ -1,0 +1,64 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A shape's geometry at a given size: the paths to draw and the text rectangle. Subclasses
+ * compute their guides in updateGuides, which setSize calls. This base is a plain rectangle.
+ */
+public class ShapeGeometry implements Cloneable {
+	public double width;
+	public double height;
+	/** The same size under the names the preset subclasses read. */
+	protected double shapeWidth;
+	protected double shapeHeight;
+
+	public void setSize(double width, double height) {
+		this.width = width;
+		this.height = height;
+		this.shapeWidth = width;
+		this.shapeHeight = height;
+		updateGuides();
+	}
+
+	public double getWidth() {
+		return width;
+	}
+
+	public double getHeight() {
+		return height;
+	}
+
+	public Rectangle getSize() {
+		return new Rectangle(0, 0, (int) width, (int) height);
+	}
+
+	public void updateGuides() {
+	}
+
+	public Rectangle getTextRect() {
+		return new Rectangle(0, 0, (int) width, (int) height);
+	}
+
+	public List<? extends Path2> getPaths() {
+		List<Path2> paths = new ArrayList<Path2>();
+		Path2 path = new Path2();
+		path.add(new MoveTo2(0, 0));
+		path.add(new LineTo2(width, 0));
+		path.add(new LineTo2(width, height));
+		path.add(new LineTo2(0, height));
+		path.add(new ClosePath2());
+		paths.add(path);
+		return paths;
+	}
+
+	@Override
+	public ShapeGeometry clone() {
+		try {
+			return (ShapeGeometry) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

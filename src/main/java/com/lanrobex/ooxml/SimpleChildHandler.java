@@ -1,0 +1,15 @@
+package com.lanrobex.ooxml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class SimpleChildHandler extends ElementHandler2 {
+	public SimpleChildHandler(Object p0, String p1) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface SimpleChildListener {
+		void accept(FormProperty p0);
+	}
+}

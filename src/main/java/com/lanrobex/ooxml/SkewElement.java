@@ -1,0 +1,12 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class SkewElement {
+	public SkewElement(Object p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface Listener {
+	}
+	public static interface SkewListener {
+	}
+}

@@ -1,0 +1,23 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class SlideContainer extends SlideInfo {
+	public boolean getBackground() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public FontTable getFontTable() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public TextStyleRef getHeaderFooter() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public ShapeContainer getShapeContainer() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public SlideAtom getSlideAtom() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public SlideInfo getSlideInfo() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

@@ -1,0 +1,17 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class SoundContainer {
+	public Object getDataAtom() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public StringRecord getExtensionAtom() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public StringRecord getIdAtom() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public StringRecord getNameAtom() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

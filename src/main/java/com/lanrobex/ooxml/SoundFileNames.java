@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class SoundFileNames {
+	public static String build(String p0, String p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

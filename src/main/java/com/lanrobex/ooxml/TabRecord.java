@@ -1,0 +1,11 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class TabRecord {
+	public short getPosition() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public int getType() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

@@ -1,0 +1,105 @@
+package com.lanrobex.ooxml;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Each single-valued field stays null until a matching child arrives, and a later match replaces
+ * the earlier one.
+ */
+@NotThreadSafe
+public class TableCellProperties3 extends Element2 {
+
+	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+
+	public Section conditionalFormat;
+	public Table3 width;
+	public HeaderReference vMerge;
+	public CellMerge cellMerge;
+	public Shading shading;
+	public TextDirection textDirection;
+	public CellHeight tcHeight;
+	public DocPart noWrap;
+	public CustomXmlRangeStart2 cellInsRevision;
+	public CustomXmlRangeStart2 cellDelRevision;
+	public CellBorders tcBorders;
+	public Justification2 cellTrim;
+	public VerticalAlignment vAlign;
+	public PropertiesChange cellNoWrap;
+	public DocPart hideMark;
+	public DocPart tcFitText;
+	public CellMargins tcMargins;
+
+
+	@Override
+	public final void addChild(Element2 obj) {
+		children.add(obj);
+		// Only the first passing type test applies, so reordering matters if one of these classes
+		// extends another.
+		if (Section.class.isInstance(obj)) {
+			conditionalFormat = (Section) obj;
+		}
+		else if (Table3.class.isInstance(obj)) {
+			// Any Table3 child lands in width and any HeaderReference in vMerge, whatever its
+			// name. This differs from the name-dispatched DocPart and CustomXmlRangeStart2
+			// branches.
+			width = (Table3) obj;
+		}
+		else if (HeaderReference.class.isInstance(obj)) {
+			vMerge = (HeaderReference) obj;
+		}
+		else if (Shading.class.isInstance(obj)) {
+			shading = (Shading) obj;
+		}
+		else if (CellBorders.class.isInstance(obj)) {
+			tcBorders = (CellBorders) obj;
+		}
+		else if (TextDirection.class.isInstance(obj)) {
+			textDirection = (TextDirection) obj;
+		}
+		else if (CellHeight.class.isInstance(obj)) {
+			tcHeight = (CellHeight) obj;
+		}
+		else if (DocPart.class.isInstance(obj)) {
+			DocPart prop = (DocPart) obj;
+			// Other names set no field, but the child stays in children.
+			if (prop.name.equals("noWrap")) {
+				noWrap = prop;
+			}
+			else if (prop.name.equals("tcFitText")) {
+				tcFitText = prop;
+			}
+			else if (prop.name.equals("hideMark")) {
+				hideMark = prop;
+			}
+		}
+		else if (VerticalAlignment.class.isInstance(obj)) {
+			vAlign = (VerticalAlignment) obj;
+		}
+		else if (Justification2.class.isInstance(obj)) {
+			cellTrim = (Justification2) obj;
+		}
+		else if (PropertiesChange.class.isInstance(obj)) {
+			cellNoWrap = (PropertiesChange) obj;
+		}
+		else if (CellMargins.class.isInstance(obj)) {
+			tcMargins = (CellMargins) obj;
+		}
+		else if (CustomXmlRangeStart2.class.isInstance(obj)) {
+			CustomXmlRangeStart2 prop = (CustomXmlRangeStart2) obj;
+			if (prop.name.equals("cellIns")) {
+				cellInsRevision = prop;
+			}
+			else if (prop.name.equals("cellDel")) {
+				cellDelRevision = prop;
+			}
+		}
+		else if (CellMerge.class.isInstance(obj)) {
+			cellMerge = (CellMerge) obj;
+		}
+	}
+
+}

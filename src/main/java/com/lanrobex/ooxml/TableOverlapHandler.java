@@ -1,0 +1,12 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class TableOverlapHandler extends ElementHandler2 {
+	public TableOverlapHandler(Object p0) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface Listener {
+		void acceptChild(TableOverlap value);
+	}
+}

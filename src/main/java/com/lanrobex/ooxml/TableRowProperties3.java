@@ -1,0 +1,87 @@
+package com.lanrobex.ooxml;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Every matching child is appended to its list, so repeated properties are all kept in arrival
+ * order. Absent ones leave an empty list.
+ */
+@NotThreadSafe
+public class TableRowProperties3 extends Element2 {
+
+	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+
+	public List<Section> conditionalFormats = new ArrayList<Section>();
+	public List<HeaderReference> divIds = new ArrayList<HeaderReference>();
+	public List<HeaderReference> gridBeforeList = new ArrayList<HeaderReference>();
+	public List<HeaderReference> gridAfterList = new ArrayList<HeaderReference>();
+	public List<Table3> widthBeforeList = new ArrayList<Table3>();
+	public List<Table3> widthAfterList = new ArrayList<Table3>();
+	public List<DocPart> cantSplitList = new ArrayList<DocPart>();
+	public List<Image> heights = new ArrayList<Image>();
+	public List<DocPart> tableHeaders = new ArrayList<DocPart>();
+	public List<Table3> cellSpacings = new ArrayList<Table3>();
+	public List<RowJustification> jcList = new ArrayList<RowJustification>();
+	public List<DocPart> hiddenList = new ArrayList<DocPart>();
+
+
+	@Override
+	public final void addChild(Element2 obj) {
+		// The child is added before dispatch, so children whose type or name matches no case are
+		// kept only here.
+		children.add(obj);
+		if (Section.class.isInstance(obj)) {
+			conditionalFormats.add((Section) obj);
+		}
+		else if (HeaderReference.class.isInstance(obj)) {
+			HeaderReference c = (HeaderReference) obj;
+			// The name must match exactly. A null name throws NullPointerException after the child
+			// is already in children.
+			if (c.name.equals("divId")) {
+				divIds.add(c);
+			}
+			else if (c.name.equals("gridBefore")) {
+				gridBeforeList.add(c);
+			}
+			else if (c.name.equals("gridAfter")) {
+				gridAfterList.add(c);
+			}
+		}
+		else if (Table3.class.isInstance(obj)) {
+			Table3 c = (Table3) obj;
+			if (c.name.equals("wBefore")) {
+				widthBeforeList.add(c);
+			}
+			else if (c.name.equals("wAfter")) {
+				widthAfterList.add(c);
+			}
+			else if (c.name.equals("tblCellSpacing")) {
+				cellSpacings.add(c);
+			}
+		}
+		else if (DocPart.class.isInstance(obj)) {
+			DocPart c = (DocPart) obj;
+			if (c.name.equals("cantSplit")) {
+				cantSplitList.add(c);
+			}
+			else if (c.name.equals("tblHeader")) {
+				tableHeaders.add(c);
+			}
+			else if (c.name.equals("hidden")) {
+				hiddenList.add(c);
+			}
+		}
+		else if (Image.class.isInstance(obj)) {
+			heights.add((Image) obj);
+		}
+		else if (RowJustification.class.isInstance(obj)) {
+			jcList.add((RowJustification) obj);
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class TableRowPropertiesChange extends Element2 {
+	public Object author;
+	public Object date;
+	public Object id;
+}

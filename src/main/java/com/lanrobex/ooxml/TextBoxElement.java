@@ -1,0 +1,14 @@
+package com.lanrobex.ooxml;
+
+import com.lanrobex.ooxml.XmlParser.ParseListener;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class TextBoxElement {
+	public TextBoxElement(Object p0, ParseListener p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface Listener {
+	}
+	public static interface TextBoxListener {
+	}
+}

@@ -1,0 +1,16 @@
+package com.lanrobex.ooxml;
+
+/** A run of paragraph formatting in a PPT text block: {@code count} characters at indent {@code level}. */
+public class TextSection {
+	public int count;
+	public short level;
+	public PropertyBlock properties;
+
+	public ParagraphFormatRecord getFormat() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public short getIndentLevel() {
+		return level;
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class TextView2 extends ShapeView<?> {
+	public TextView2(ChartContext p0, ChartModel p1, GroupShape p2) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

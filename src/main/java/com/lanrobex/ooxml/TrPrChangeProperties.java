@@ -1,0 +1,11 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class TrPrChangeProperties extends Element2 {
+	public Object author;
+	public Object date;
+	public Object id;
+	public void setProperties(TableRowProperties3 p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

@@ -1,0 +1,6 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class TripleEntry {
+	public Object header;
+}

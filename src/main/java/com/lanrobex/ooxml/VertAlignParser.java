@@ -1,0 +1,12 @@
+package com.lanrobex.ooxml;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class VertAlignParser extends ElementHandler2 {
+	public VertAlignParser(RunPropertiesParser3 p0) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public static interface Listener {
+		void onParsed(TextEffect value);
+	}
+}

@@ -1,0 +1,11 @@
+package com.lanrobex.ooxml;
+
+import com.lanrobex.ooxml.XmlParser.ParseListener;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class VmlArcHandler extends ElementHandler2 {
+	public VmlArcHandler(ContextHandler p0, ParseListener p1, boolean p2) {
+		super((String) null);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

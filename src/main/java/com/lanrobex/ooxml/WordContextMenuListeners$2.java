@@ -1,0 +1,15 @@
+package com.lanrobex.ooxml;
+
+/** Handles a tap on an item of the Word view's context menu (menu 2 built by WordView). */
+public class WordContextMenuListeners$2 implements WordContextMenu.ItemClickListener {
+	private final WordView view;
+
+	public WordContextMenuListeners$2(WordView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onItemClick(int index) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+}

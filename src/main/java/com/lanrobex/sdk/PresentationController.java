@@ -1,0 +1,5 @@
+package com.lanrobex.sdk;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public interface PresentationController {
+}

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BevelJoinProps {
+/** The bevel line join child (a:bevel) of a line's properties. */
+public class BevelJoinProps extends Element2 {
 }

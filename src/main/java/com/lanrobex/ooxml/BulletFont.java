@@ -6,5 +6,5 @@ public class BulletFont extends ElementHandler {
 	public int charset;
 	public byte[] panose;
 	public byte pitchFamily;
-	public Object typeface;
+	public String typeface;
 }

@@ -17,7 +17,6 @@ public interface ChartContext {
 	float getScale();
 	StyleReference getStyleRef();
 	TextMeasurer getTextMeasurer();
-	Object getTextMetrics();
 	TextPainter getTextPainter();
 	Typeface getTypeface(Object p0);
 	int pixelsToEmu(float p0);

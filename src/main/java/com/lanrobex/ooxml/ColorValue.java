@@ -16,7 +16,7 @@ public class ColorValue extends Element2 {
 	public ColorValue(int p0, int p1, int p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public static Object fromRgb(int p0) {
+	public static ColorValue fromRgb(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getRgb() {

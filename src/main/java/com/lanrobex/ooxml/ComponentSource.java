@@ -1,11 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ComponentSource {
-	public Property getProperty(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** Table part text and cell style properties (keys 2501..2513), built by PropertyConverter. */
+public class ComponentSource extends CellProperties3 {
+	@Override
+	public boolean matchesType(int id, Property property) {
+		return id >= 2501 && id <= 2513;
 	}
-	public void set(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void set(int id, Property property) {
+		put(id, property);
 	}
 }

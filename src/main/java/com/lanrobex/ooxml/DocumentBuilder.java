@@ -6,7 +6,7 @@ public class DocumentBuilder {
 	public int addBlip(BlipWriter p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object addDrawing(DrawingObject p0) {
+	public int addDrawing(DrawingObject p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int addList(ListProperties p0) {

@@ -4,6 +4,9 @@ import com.lanrobex.office.TempFileManager;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public interface DocumentContext extends FontList {
+	default TransactionLog getTransactionLog() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	ImageSource2 acquireEntry(int p0);
 	DrawingObject getAuxAt(int p0);
 	int getAuxCount();

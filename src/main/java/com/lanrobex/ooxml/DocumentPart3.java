@@ -181,6 +181,11 @@ public final class DocumentPart3 extends Relationships {
 		return rel;
 	}
 	
+	public final String resolveTarget(String id) throws ExportException {
+		Relationship3 rel = getById(id);
+		return rel == null ? null : rel.target;
+	}
+
 	@Override
 	public final void writeTo(XmlWriter out) throws IOException {
 		super.writeTo(out);

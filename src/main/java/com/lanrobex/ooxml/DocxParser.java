@@ -6,11 +6,11 @@ import java.util.LinkedList;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class DocxParser extends DocumentParser {
 	public RandomAccessFile file;
-	public Object relationships;
+	public DocumentPart3 relationships;
 	public int allocateRelationshipId() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getArchive() {
+	public DocumentContext getArchive() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getImageCount() {

@@ -2,6 +2,6 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class FieldFrame {
-	public char code;
+	public String code = "";
 	public boolean separated;
 }

@@ -51,11 +51,11 @@ public final class FillConverter2 {
 			// Pct5 is used when the pattern names no preset. Both colours are still read from the
 			// foreground and background elements.
 			BitmapGenerator pattern = BitmapGenerator.Pct5;
-			if(tableProperties.pattFill.pattern != null){
-				 pattern = ValueParsers.parsePatternType(tableProperties.pattFill.pattern);
+			if(tableProperties.pattFill.preset != null){
+				 pattern = ValueParsers.parsePatternType(tableProperties.pattFill.preset);
 			}
-			Color2 fg = ColorTransformConverter.toColor(tableProperties.pattFill.foreground);
-			Color2 bg = ColorTransformConverter.toColor(tableProperties.pattFill.background);
+			Color2 fg = ColorTransformConverter.toColor(tableProperties.pattFill.foregroundColor);
+			Color2 bg = ColorTransformConverter.toColor(tableProperties.pattFill.backgroundColor);
 			// PatternFill takes the background colour before the foreground colour.
 			fill = new Fill3.PatternFill(pattern,bg,fg);
 		} else if (tableProperties.grpFill != null) {
@@ -79,11 +79,11 @@ public final class FillConverter2 {
 			fill = convertOutline(properties.blipFill);
 		}else if (properties.patternFill != null) {
 			BitmapGenerator pattern = BitmapGenerator.Pct5;
-			if(properties.patternFill.pattern != null){
-				 pattern = ValueParsers.parsePatternType(properties.patternFill.pattern);
+			if(properties.patternFill.preset != null){
+				 pattern = ValueParsers.parsePatternType(properties.patternFill.preset);
 			}
-			Color2 fg = ColorTransformConverter.toColor(properties.patternFill.foreground);
-			Color2 bg = ColorTransformConverter.toColor(properties.patternFill.background);
+			Color2 fg = ColorTransformConverter.toColor(properties.patternFill.foregroundColor);
+			Color2 bg = ColorTransformConverter.toColor(properties.patternFill.backgroundColor);
 			fill = new Fill3.PatternFill(pattern,bg,fg);
 		} else if (properties.groupFill != null) {
 			fill = Fill3.GroupFill.getInstance();
@@ -106,11 +106,11 @@ public final class FillConverter2 {
 			fill = convertOutline(backgroundProperties.blipFill);
 		}else if (backgroundProperties.pattFill != null) {
 			BitmapGenerator pattern = BitmapGenerator.Pct5;
-			if(backgroundProperties.pattFill.pattern != null){
-				pattern = ValueParsers.parsePatternType(backgroundProperties.pattFill.pattern);
+			if(backgroundProperties.pattFill.preset != null){
+				pattern = ValueParsers.parsePatternType(backgroundProperties.pattFill.preset);
 			}
-			Color2 fg = ColorTransformConverter.toColor(backgroundProperties.pattFill.foreground);
-			Color2 bg = ColorTransformConverter.toColor(backgroundProperties.pattFill.background);
+			Color2 fg = ColorTransformConverter.toColor(backgroundProperties.pattFill.foregroundColor);
+			Color2 bg = ColorTransformConverter.toColor(backgroundProperties.pattFill.backgroundColor);
 			fill = new Fill3.PatternFill(pattern,bg,fg);
 		} else if (backgroundProperties.grpFill != null) {
 			fill = Fill3.GroupFill.getInstance();
@@ -135,11 +135,11 @@ public final class FillConverter2 {
 					: convertBlipFill(linePropertiesHandler.gradFill));
 		}else if (linePropertiesHandler.pattFill != null) {
 			BitmapGenerator pattern = BitmapGenerator.Pct5;
-			if(linePropertiesHandler.pattFill.pattern != null){
-				pattern = ValueParsers.parsePatternType(linePropertiesHandler.pattFill.pattern);
+			if(linePropertiesHandler.pattFill.preset != null){
+				pattern = ValueParsers.parsePatternType(linePropertiesHandler.pattFill.preset);
 			}
-			Color2 fg = ColorTransformConverter.toColor(linePropertiesHandler.pattFill.foreground);
-			Color2 bg = ColorTransformConverter.toColor(linePropertiesHandler.pattFill.background);
+			Color2 fg = ColorTransformConverter.toColor(linePropertiesHandler.pattFill.foregroundColor);
+			Color2 bg = ColorTransformConverter.toColor(linePropertiesHandler.pattFill.backgroundColor);
 			fill = new Fill3.PatternFill(pattern,bg,fg);
 		}
 
@@ -161,11 +161,11 @@ public final class FillConverter2 {
 			fill = convertOutline(shapeProperties.blipFill);
 		}else if (shapeProperties.patternFill != null) {
 			BitmapGenerator pattern = BitmapGenerator.Pct5;
-			if(shapeProperties.patternFill.pattern != null){
-				pattern = ValueParsers.parsePatternType(shapeProperties.patternFill.pattern);
+			if(shapeProperties.patternFill.preset != null){
+				pattern = ValueParsers.parsePatternType(shapeProperties.patternFill.preset);
 			}
-			Color2 fg = ColorTransformConverter.toColor(shapeProperties.patternFill.foreground);
-			Color2 bg = ColorTransformConverter.toColor(shapeProperties.patternFill.background);
+			Color2 fg = ColorTransformConverter.toColor(shapeProperties.patternFill.foregroundColor);
+			Color2 bg = ColorTransformConverter.toColor(shapeProperties.patternFill.backgroundColor);
 			fill = new Fill3.PatternFill(pattern,bg,fg);
 		} else if (shapeProperties.groupFill != null) {
 			fill = Fill3.GroupFill.getInstance();
@@ -283,7 +283,7 @@ public final class FillConverter2 {
 
 		// Each stop adds its colour and its position together, so both lists stay aligned and keep
 		// document order.
-		for (GradientStop stop : gradFill.gradientStops.stops) {
+		for (GradientStop stop : gradFill.gradientStops.gradientStops) {
 			builder.addColor(ColorTransformConverter.toColor(stop));
 			builder.addPosition(stop.pos);
 		}
@@ -331,7 +331,7 @@ public final class FillConverter2 {
 	public static Fill3.LinearGradientFill convertBlipFill(GradientFillProperties gradFill) {
 		Fill3.LinearGradientFill.Builder builder = new Fill3.LinearGradientFill.Builder();
 
-		for (GradientStop stop : gradFill.gradientStops.stops) {
+		for (GradientStop stop : gradFill.gradientStops.gradientStops) {
 			builder.addColor(ColorTransformConverter.toColor(stop));
 			builder.addPosition(stop.pos);
 		}
@@ -341,7 +341,7 @@ public final class FillConverter2 {
 
 		// Angle and scaling are fixed instead of read from the gradient.
 		builder.angle = Dimension.of(16200000);
-		builder.scaled = BooleanFlag.of(false);
+		builder.scaled = BooleanValue2.valueOf(false);
 
 
 		if (gradFill.tileRect != null) {
@@ -361,7 +361,7 @@ public final class FillConverter2 {
 	public static Fill3.LinearGradientFill convertTiledBlipFill(GradientFillProperties gradFill) {
 		Fill3.LinearGradientFill.Builder builder = new Fill3.LinearGradientFill.Builder();
 
-		for (GradientStop stop : gradFill.gradientStops.stops) {
+		for (GradientStop stop : gradFill.gradientStops.gradientStops) {
 			builder.addColor(ColorTransformConverter.toColor(stop));
 			builder.addPosition(stop.pos);
 		}
@@ -370,7 +370,7 @@ public final class FillConverter2 {
 		builder.setTileMode(AxisSpec.of(TileMode.Clamp));
 
 			builder.angle = Dimension.of(gradFill.linear.angle);
-			builder.scaled = BooleanFlag.of(gradFill.linear.scaled);
+			builder.scaled = BooleanValue2.valueOf(gradFill.linear.scaled);
 
 		if (gradFill.tileRect != null) {
 			if (gradFill.tileRect.left != 0)

@@ -141,7 +141,7 @@ public final class FillPainter {
 								final float sy = toFraction(tile.getEndWidth());
 								final float xx = chartContext.toPixels(tile.getStartLength().getAmount());
 								final float xy = chartContext.toPixels(tile.getEndLength().getAmount());
-								final Anchor anchor = tile.getLayers().get();
+								final Alignment3 anchor = tile.getLayers().get();
 								final Hint hint = tile.getHints().get();
 
 								// The bitmap was decoded at ratio, so w0 / ratio recovers the

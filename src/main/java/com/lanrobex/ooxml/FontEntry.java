@@ -2,6 +2,6 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class FontEntry extends ElementHandler {
-	public Object script;
-	public Object typeface;
+	public String script;
+	public String typeface;
 }

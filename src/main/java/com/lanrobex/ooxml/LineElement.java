@@ -90,51 +90,51 @@ public final class LineElement extends ElementHandler2 implements CustomDashSet.
     public final void accept(NoFillProps v) {
         // Every accept forwards to props.add. Repeated or conflicting children, such as both
         // noFill and solidFill, are all passed on without any check here.
-        this.props.add(v);
+        this.props.addChild(v);
     }
 
     @Override
     public final void accept(SolidFillProps fill) {
-        this.props.add(fill);
+        this.props.addChild(fill);
     }
 
     @Override
-    public final void accept(GradFillProps fill) {
-        this.props.add(fill);
+    public final void accept(ShapeGroup2 fill) {
+        this.props.addChild(fill);
     }
 
     @Override
     public final void accept(PatternFillProps fill) {
-        this.props.add(fill);
+        this.props.addChild(fill);
     }
 
     @Override
     public final void accept(PrstDashProps dash) {
-        this.props.add(dash);
+        this.props.addChild(dash);
     }
 
     @Override
     public final void accept(CustDashProps dash) {
-        this.props.add(dash);
+        this.props.addChild(dash);
     }
 
     @Override
     public final void accept(RoundJoinProps v) {
-        this.props.add(v);
+        this.props.addChild(v);
     }
 
     @Override
     public final void accept(BevelJoinProps v) {
-        this.props.add(v);
+        this.props.addChild(v);
     }
 
     @Override
     public final void accept(MiterJoinProps v) {
-        this.props.add(v);
+        this.props.addChild(v);
     }
 
     @Override
     public final void accept(LineEndProps v) {
-        this.props.add(v);
+        this.props.addChild(v);
     }
 }

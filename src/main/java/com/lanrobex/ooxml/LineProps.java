@@ -1,7 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.Fill3.GradientFill;
-import com.lanrobex.ooxml.Fill3.NoFill;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -26,28 +24,28 @@ public class LineProps extends Element2 {
     public String cap;
 
     @Nullable
-    public String compoundLine;
+    public String compound;
 
     @Nullable
     public String alignment;
 
-    public NoFill noFill;
+    public NoFillProps noFill;
 
     public ColorChoice3 solidFill;
 
-    public GradientFill gradientFill;
+    public ShapeGroup2 gradientFill;
 
     public PatternFill2 patternFill;
 
-    public PresetDash presetDash;
+    public PresetDash dash;
 
     public CustomDash customDash;
 
-    public Round round;
+    public Round joinRound;
 
-    public Bevel bevel;
+    public BevelJoinProps joinBevel;
 
-    public Miter miter;
+    public Miter joinMiter;
 
     public LineEnd headEnd;
 
@@ -66,16 +64,16 @@ public class LineProps extends Element2 {
         elements.add(child);
         // The fill and join fields are not exclusive of each other. Adding a second kind sets its
         // field without clearing the first.
-        if (NoFill.class.isInstance(child)) {
-            NoFill ctv = (NoFill) child;
+        if (NoFillProps.class.isInstance(child)) {
+            NoFillProps ctv = (NoFillProps) child;
             noFill = ctv;
             return;
         } else if (ColorChoice3.class.isInstance(child)) {
             ColorChoice3 ctv = (ColorChoice3) child;
             solidFill = ctv;
             return;
-        } else if (GradientFill.class.isInstance(child)) {
-            GradientFill ctv = (GradientFill) child;
+        } else if (ShapeGroup2.class.isInstance(child)) {
+            ShapeGroup2 ctv = (ShapeGroup2) child;
             gradientFill = ctv;
             return;
         } else if (PatternFill2.class.isInstance(child)) {
@@ -84,7 +82,7 @@ public class LineProps extends Element2 {
             return;
         } else if (PresetDash.class.isInstance(child)) {
             PresetDash ctv = (PresetDash) child;
-            presetDash = ctv;
+            dash = ctv;
             return;
         } else if (CustomDash.class.isInstance(child)) {
             CustomDash ctv = (CustomDash) child;
@@ -92,15 +90,15 @@ public class LineProps extends Element2 {
             return;
         } else if (Round.class.isInstance(child)) {
             Round ctv = (Round) child;
-            round = ctv;
+            joinRound = ctv;
             return;
-        } else if (Bevel.class.isInstance(child)) {
-            Bevel ctv = (Bevel) child;
-            bevel = ctv;
+        } else if (BevelJoinProps.class.isInstance(child)) {
+            BevelJoinProps ctv = (BevelJoinProps) child;
+            joinBevel = ctv;
             return;
         } else if (Miter.class.isInstance(child)) {
             Miter ctv = (Miter) child;
-            miter = ctv;
+            joinMiter = ctv;
             return;
         } else if (LineEnd.class.isInstance(child)) {
             LineEnd ctv = (LineEnd) child;

@@ -4,7 +4,7 @@ public class LineStyle2 implements Property {
 	/**
 	 * Parts are stored as given. Nulls are accepted and compare equal to null.
 	 */
-	public LineStyle2(AxisSpec<Anchor> layers, AxisSpec<Hint> hints,
+	public LineStyle2(AxisSpec<Alignment3> layers, AxisSpec<Hint> hints,
 			IntValue3 startWidth, IntValue3 endWidth, LengthValue startLength,
 			LengthValue endLength) {
 		super();
@@ -34,7 +34,7 @@ public class LineStyle2 implements Property {
 		}
 	}
 
-	public final AxisSpec<Anchor> getLayers() {
+	public final AxisSpec<Alignment3> getLayers() {
 		return layers;
 	}
 
@@ -58,7 +58,7 @@ public class LineStyle2 implements Property {
 		return endLength;
 	}
 
-	private AxisSpec<Anchor> layers;
+	private AxisSpec<Alignment3> layers;
 	private AxisSpec<Hint> hints;
 	private IntValue3 startWidth;
 	private IntValue3 endWidth;

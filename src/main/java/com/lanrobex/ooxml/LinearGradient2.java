@@ -2,6 +2,6 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class LinearGradient2 extends ElementHandler {
-	public Object angle;
+	public int angle;
 	public boolean scaled;
 }

@@ -1,8 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Miter extends LineJoin {
-	public static int ordinal() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** The miter line join child (a:miter) of a line's properties; limit is the raw lim attribute. */
+public class Miter extends Element2 {
+	public String limit;
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class NoFillProps {
+/** The noFill child of a line's properties. */
+public class NoFillProps extends Element2 {
 }

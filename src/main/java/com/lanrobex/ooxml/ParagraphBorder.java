@@ -32,7 +32,7 @@ public final class ParagraphBorder extends MathBox {
 
 		// Relies on child 0, which the constructor adds only when the base row is present.
 		MathBox child = getChild(0);
-		child.draw(child.mathX + originX, child.mathY + originY, canvas);
+		child.draw(child.x + originX, child.y + originY, canvas);
 
 		if (BorderSide.top == side) {
 			canvas.drawLine(originX, originY + textRenderer.getThickness(), originX + width, originY
@@ -73,12 +73,12 @@ public final class ParagraphBorder extends MathBox {
 		}
 		MathBox child = getChild(0);
 		if (BorderSide.top == side) {
-			child.setMathX(mathX);
+			child.setX(x);
 			// For top, the child moves down by one thickness to leave room for the rule.
-			child.setMathY(mathY + textRenderer.getThickness());
+			child.setY(y + textRenderer.getThickness());
 		} else if (BorderSide.bot == side) {
-			child.setMathX(mathX);
-			child.setMathY(mathY);
+			child.setX(x);
+			child.setY(y);
 		}
 	}
 

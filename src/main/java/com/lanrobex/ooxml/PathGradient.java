@@ -2,6 +2,6 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class PathGradient extends ElementHandler {
-	public boolean fillToRect;
+	public FillRect fillToRect;
 	public String type;
 }

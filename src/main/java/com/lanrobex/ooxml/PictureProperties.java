@@ -117,6 +117,8 @@ public class PictureProperties extends Element2 {
     @Nullable
     public BigInteger numberF;
     @Nullable
+    public BigInteger numericId;
+    @Nullable
     public BigInteger numberG;
     @Nullable
     public BigInteger numberH;

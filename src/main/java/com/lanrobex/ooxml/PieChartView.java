@@ -176,13 +176,13 @@ public final class PieChartView extends LegendRenderer {
 
                 for (int i = 0; i < valueNames.length; i++) {
                     this.applyFontStyle(this.shape.getDateAxes().getEntry(i));
-                    chartTitleWidth += this.getContext().getTextMetrics().measureText(valueNames[i]);
+                    chartTitleWidth += this.getContext().getTextMeasurer().measureText(valueNames[i]);
 
-                    if (maxTitleHeight < this.getContext().getTextMetrics().getLineHeight()) {
-                        maxTitleHeight = this.getContext().getTextMetrics().getLineHeight();
+                    if (maxTitleHeight < this.getContext().getTextMeasurer().getLineHeight()) {
+                        maxTitleHeight = this.getContext().getTextMeasurer().getLineHeight();
                     }
-                    if (maxCaptionWidthValue < this.getContext().getTextMetrics().measureText(valueNames[i])) {
-                        maxCaptionWidthValue = this.getContext().getTextMetrics().measureText(valueNames[i]);
+                    if (maxCaptionWidthValue < this.getContext().getTextMeasurer().measureText(valueNames[i])) {
+                        maxCaptionWidthValue = this.getContext().getTextMeasurer().measureText(valueNames[i]);
                     }
                 }
 
@@ -288,11 +288,11 @@ public final class PieChartView extends LegendRenderer {
             for (i = 0; i < valueNames.length; i++) {
                 // SetFontStyle
                 this.applyFontStyle(this.shape.getDateAxes().getEntry(i));
-                if (maxTitleHeight < this.getContext().getTextMetrics().getLineHeight()) {
-                    maxTitleHeight = this.getContext().getTextMetrics().getLineHeight();
+                if (maxTitleHeight < this.getContext().getTextMeasurer().getLineHeight()) {
+                    maxTitleHeight = this.getContext().getTextMeasurer().getLineHeight();
                 }
-                if (maxCaptionWidthValue < this.getContext().getTextMetrics().measureText(valueNames[i])) {
-                    maxCaptionWidthValue = this.getContext().getTextMetrics().measureText(valueNames[i]);
+                if (maxCaptionWidthValue < this.getContext().getTextMeasurer().measureText(valueNames[i])) {
+                    maxCaptionWidthValue = this.getContext().getTextMeasurer().measureText(valueNames[i]);
                 }
             }
 
@@ -319,11 +319,11 @@ public final class PieChartView extends LegendRenderer {
                                         + (this.getScaledWidth() * (0.02f)) * i + chartTitleWidth + (i + 1)
                                         * maxTitleHeight + (this.getScaledWidth() * (0.02f)), this.legendBounds.top
                                         + (this.getScaledHeight() * (0.03f)) + (maxTitleHeight / 2)
-                                        + (this.getContext().getTextMetrics().getBaselineOffset() * 5 / 3),
-                                this.getContext().getTextMetrics().getPaint());
+                                        + (this.getContext().getTextMeasurer().getBaselineOffset() * 5 / 3),
+                                this.getContext().getTextMeasurer().getPaint());
                         // Added after drawing, so each entry's offset covers only the earlier
                         // captions.
-                        chartTitleWidth += this.getContext().getTextMetrics().measureText(valueNames[i]);
+                        chartTitleWidth += this.getContext().getTextMeasurer().measureText(valueNames[i]);
 
                     }
                     break;
@@ -352,8 +352,8 @@ public final class PieChartView extends LegendRenderer {
                                         + (this.getScaledHeight() * 0.04f)
                                         + (this.getScaledHeight() * 0.12f) * i
                                         + (maxTitleHeight / 2)
-                                        + (this.getContext().getTextMetrics().getBaselineOffset() * 5 / 3),
-                                this.getContext().getTextMetrics().getPaint());
+                                        + (this.getContext().getTextMeasurer().getBaselineOffset() * 5 / 3),
+                                this.getContext().getTextMeasurer().getPaint());
                     }
                     break;
 

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The preset dash child (a:prstDash) of a line's properties; type is the raw val attribute. */
 public class PresetDash extends Element2 {
+	public String type;
 }

@@ -25,11 +25,11 @@ public final class PropertyConverter {
 			if (t.tableBackground.fill != null) {
 				Property prop = new FillConverter2().convertFill(t.tableBackground.fill);
 				ret.set(2403, LookupValue.of(Lookup.of(prop)));
-			} else if (t.tableBackground.fillReference != null) {
+			} else if (t.tableBackground.fillRef != null) {
 				// The index and reference are captured here. The fill style itself is looked up
 				// only when the lookup is resolved against a ComponentFactory.
-				final int index = (int) t.tableBackground.fillReference.index;
-				final StyleMatrixReferenceType reference = t.tableBackground.fillReference;
+				final int index = (int) t.tableBackground.fillRef.index;
+				final StyleMatrixReference reference = t.tableBackground.fillRef;
 				Lookup lookup = new Lookup() {
 
 					@Override
@@ -113,32 +113,32 @@ public final class PropertyConverter {
 		}
 		if (s.tcStyle != null) {
 
-			if (s.tcStyle.borders != null) {
+			if (s.tcStyle.tableBorders != null) {
 				// Keys run left 2505, top 2506, right 2507, bottom 2508, not in the order of these
 				// checks.
-				if (s.tcStyle.borders.left != null) {
-					property.set(2505, buildFillProps(s.tcStyle.borders.left));
+				if (s.tcStyle.tableBorders.left != null) {
+					property.set(2505, buildFillProps(s.tcStyle.tableBorders.left));
 				}
-				if (s.tcStyle.borders.right != null) {
-					property.set(2507, buildFillProps(s.tcStyle.borders.right));
+				if (s.tcStyle.tableBorders.right != null) {
+					property.set(2507, buildFillProps(s.tcStyle.tableBorders.right));
 				}
-				if (s.tcStyle.borders.top != null) {
-					property.set(2506, buildFillProps(s.tcStyle.borders.top));
+				if (s.tcStyle.tableBorders.top != null) {
+					property.set(2506, buildFillProps(s.tcStyle.tableBorders.top));
 				}
-				if (s.tcStyle.borders.bottom != null) {
-					property.set(2508, buildFillProps(s.tcStyle.borders.bottom));
+				if (s.tcStyle.tableBorders.bottom != null) {
+					property.set(2508, buildFillProps(s.tcStyle.tableBorders.bottom));
 				}
-				if (s.tcStyle.borders.insideHorizontal != null) {
-					property.set(2509, buildFillProps(s.tcStyle.borders.insideHorizontal));
+				if (s.tcStyle.tableBorders.insideH != null) {
+					property.set(2509, buildFillProps(s.tcStyle.tableBorders.insideH));
 				}
-				if (s.tcStyle.borders.insideVertical != null) {
-					property.set(2510, buildFillProps(s.tcStyle.borders.insideVertical));
+				if (s.tcStyle.tableBorders.insideV != null) {
+					property.set(2510, buildFillProps(s.tcStyle.tableBorders.insideV));
 				}
-				if (s.tcStyle.borders.topLeftToBottomRight != null) {
-					property.set(2511, buildFillProps(s.tcStyle.borders.topLeftToBottomRight));
+				if (s.tcStyle.tableBorders.tl2br != null) {
+					property.set(2511, buildFillProps(s.tcStyle.tableBorders.tl2br));
 				}
-				if (s.tcStyle.borders.topRightToBottomLeft != null) {
-					property.set(2512, buildFillProps(s.tcStyle.borders.topRightToBottomLeft));
+				if (s.tcStyle.tableBorders.tr2bl != null) {
+					property.set(2512, buildFillProps(s.tcStyle.tableBorders.tr2bl));
 				}
 			}
 			// Same precedence as the table background: explicit fill first, then the reference.
@@ -147,7 +147,7 @@ public final class PropertyConverter {
 				property.set(2513, LookupValue.of(Lookup.of(fill)));
 			} else if (s.tcStyle.fillReference != null) {
 				final int index = (int) s.tcStyle.fillReference.index;
-				final StyleMatrixReferenceType reference = s.tcStyle.fillReference;
+				final StyleMatrixReference reference = s.tcStyle.fillReference;
 				Lookup lookup = new Lookup() {
 
 					@Override
@@ -180,7 +180,7 @@ public final class PropertyConverter {
 		} else {
 			if (s.lineStyleReference != null) {
 				final int index = (int) s.lineStyleReference.index;
-				final StyleMatrixReferenceType reference = s.lineStyleReference;
+				final StyleMatrixReference reference = s.lineStyleReference;
 				Lookup lookup = new Lookup() {
 
 					@Override

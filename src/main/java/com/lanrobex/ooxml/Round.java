@@ -1,8 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Round extends LineCap {
-	public static int ordinal() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** The round line join child (a:round) of a line's properties. */
+public class Round extends Element2 {
 }

@@ -749,10 +749,10 @@ public final class ShapeConverter2 implements ImageBuilder {
 				if (top!=null) {
 					foreground=top;
 				}
-    		}else if(shapeProps.alternateFill!=null){
+    		}else if(shapeProps.fillGroup!=null){
     			 // alternateFill goes through the same gradient builder, and that builder can
     			 // return null.
-    			 foreground = buildGradientFill(shapeProps.alternateFill);
+    			 foreground = buildGradientFill(shapeProps.fillGroup);
     		}else{
     			foreground = NoFill.getInstance();
     		}
@@ -883,7 +883,7 @@ public final class ShapeConverter2 implements ImageBuilder {
 	 * Never returns null. Without a resolvable color child it uses the default below, and opacity
 	 * is set only when an alpha modifier was found.
 	 */
-	private SolidFill buildSolidFill(SolidFillSpec color,boolean isLine) {
+	private SolidFill buildSolidFill(ColorChoice3 color,boolean isLine) {
 		// The fill default is -1, with all 32 bits set. The line default is -1<<24, which is
 		// 0xFF000000, with only the top byte set.
 		Integer ints = -1;
@@ -911,9 +911,9 @@ public final class ShapeConverter2 implements ImageBuilder {
     /**
      * Returns null when patternType is missing or is not one of the listed preset names.
      */
-    private PatternFill buildPatternFill(PatternFillSpec pattern) {
-    	if(pattern.patternType!=null){
-    		final String value = pattern.patternType;
+    private PatternFill buildPatternFill(PatternFill2 pattern) {
+    	if(pattern.prst!=null){
+    		final String value = pattern.prst;
     		BitmapGenerator flipped = null;
     		if("cross".equals(value)){
     			flipped=BitmapGenerator.Cross;
@@ -1030,8 +1030,8 @@ public final class ShapeConverter2 implements ImageBuilder {
     			Integer ints = 0xFFFFFFFF;
         		Integer alpha = null;
         		Integer ints2 =0xFFFFFFFF;
-    			if(pattern.foreground!=null){
-    				final Iterator<Element2> cp = pattern.foreground.children();
+    			if(pattern.fgColor!=null){
+    				final Iterator<Element2> cp = pattern.fgColor.children();
     				Map<String, Integer> values = extractColors(cp);
     				if (values != null && !values.isEmpty()) {
     					if (values.containsKey("color")) {
@@ -1042,8 +1042,8 @@ public final class ShapeConverter2 implements ImageBuilder {
     					}
     				}
     			}
-    			if(pattern.background!=null){
-    				final Iterator<Element2> cp = pattern.background.children();
+    			if(pattern.bgColor!=null){
+    				final Iterator<Element2> cp = pattern.bgColor.children();
     				Map<String, Integer> values = extractColors(cp);
     				if (values != null && !values.isEmpty()) {
     					if (values.containsKey("color")) {

@@ -1,7 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.Fill3.GradientFill;
-import com.lanrobex.ooxml.Fill3.NoFill;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -25,11 +23,11 @@ public class ShapeProperties5 extends Element2 {
 
     public PresetGeometry presetGeometry;
 
-    public NoFill noFill;
+    public NoFillProps noFill;
 
     public ColorChoice3 solidFill;
 
-    public GradientFill gradientFill;
+    public ShapeGroup2 gradientFill;
 
     public BlipFill blipFill;
 
@@ -72,16 +70,16 @@ public class ShapeProperties5 extends Element2 {
             PresetGeometry ctv = (PresetGeometry) child;
             presetGeometry = ctv;
             return;
-        } else if (NoFill.class.isInstance(child)) {
-            NoFill ctv = (NoFill) child;
+        } else if (NoFillProps.class.isInstance(child)) {
+            NoFillProps ctv = (NoFillProps) child;
             noFill = ctv;
             return;
         } else if (ColorChoice3.class.isInstance(child)) {
             ColorChoice3 ctv = (ColorChoice3) child;
             solidFill = ctv;
             return;
-        } else if (GradientFill.class.isInstance(child)) {
-            GradientFill ctv = (GradientFill) child;
+        } else if (ShapeGroup2.class.isInstance(child)) {
+            ShapeGroup2 ctv = (ShapeGroup2) child;
             gradientFill = ctv;
             return;
         } else if (BlipFill.class.isInstance(child)) {

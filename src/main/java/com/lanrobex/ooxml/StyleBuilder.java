@@ -43,18 +43,18 @@ public final class StyleBuilder implements WrapFormatSource {
             } else if (1 == wrap) { // 上下形式
                 WrapTopAndBottom.Builder builder = new WrapTopAndBottom.Builder();
                 if (sprms != null) {
-                    // In this branch key 901 is the left distance and 903 the right. The square
+                    // In this branch key 901 is the top distance and 903 the bottom. The square
                     // branch reads 903 as the top, so a key's meaning depends on the wrap code.
                     IntProperty2 distLeftValue = (IntProperty2) sprms.get(901);
                     IntProperty2 distRightValue = (IntProperty2) sprms.get(903);
                     if (distLeftValue != null) {
                         // Scales by 20/12700 and rounds to the nearest whole number. For example,
                         // 25400 gives 40 and 9525 gives 15.
-                        builder.distLeft = Width.of(2, Math.round(distLeftValue
+                        builder.wrapDistanceTop = Width.of(2, Math.round(distLeftValue
                                 .getValue() / 12700.0 * 20));
                     }
                     if (distRightValue != null) {
-                        builder.distRight = Width.of(2, Math.round(distRightValue
+                        builder.wrapDistanceBottom = Width.of(2, Math.round(distRightValue
                                 .getValue() / 12700.0 * 20));
 
                     }
@@ -78,7 +78,7 @@ public final class StyleBuilder implements WrapFormatSource {
 
                 // The chosen value is wrapped even when it is the default, so a position built
                 // here always has alignment and relativeFrom set.
-                horizontalPositionBuilder.alignment = EnumProperty2.of(align);
+                horizontalPositionBuilder.align = EnumProperty2.of(align);
                 HorizontalRelation relative = HorizontalRelation.Column;
                 if (props != null) {
                     IntProperty2 prop = (IntProperty2) props.get(912);
@@ -92,7 +92,7 @@ public final class StyleBuilder implements WrapFormatSource {
 
                 // The anchor offset is taken as it stands, without the 20/12700 scaling applied to
                 // the distances.
-                horizontalPositionBuilder.posOffset = Width.of(2, element.getXaLeft());
+                horizontalPositionBuilder.offset = Width.of(2, element.getXaLeft());
                 builder.positionH = horizontalPositionBuilder.build();
 
                 VerticalPositionProperty.Builder verticalPositionProperty = new VerticalPositionProperty.Builder();
@@ -117,13 +117,13 @@ public final class StyleBuilder implements WrapFormatSource {
                 verticalPositionProperty.relativeFrom = EnumProperty2
                         .of(verticalRelation);
                 // The vertical offset is likewise unscaled.
-                verticalPositionProperty.posOffset = Width.of(2, element.getYaTop());
+                verticalPositionProperty.offset = Width.of(2, element.getYaTop());
                 builder.positionV =  verticalPositionProperty.build();
                 return builder.build();
             } else if (2 == wrap) { // 环绕形式
                 WrapSquare.Builder builder = new WrapSquare.Builder();
                 // The wrap side comes from the anchor's getWrapHeight, not from a property.
-                builder.wrapType = EnumProperty2
+                builder.textWrappingSide = EnumProperty2
                         .of(ShapeConverter.wrapSideFromInt(element
                                 .getWrapHeight()));
                 if (sprms != null) {
@@ -137,25 +137,25 @@ public final class StyleBuilder implements WrapFormatSource {
                     IntProperty2 distBottomValue = (IntProperty2) sprms
                             .get(902);
                     if (distLeftValue != null) {
-                        builder.distLeft = Width.of(
+                        builder.wrapDistanceLeft = Width.of(
                                 2,
                                 Math.round(distLeftValue.getValue() / 12700.0 * 20));
                     }
 
                     if (distTopValue != null) {
-                        builder.distTop = Width
+                        builder.wrapDistanceTop = Width
                                 .of(2,
                                         Math.round(distTopValue.getValue() / 12700.0 * 20));
                     }
 
                     if (distRightValue != null) {
-                        builder.distRight = Width.of(
+                        builder.wrapDistanceRight = Width.of(
                                 2,
                                 Math.round(distRightValue.getValue() / 12700.0 * 20));
                     }
 
                     if (distBottomValue != null) {
-                        builder.bottomDist = Width.of(
+                        builder.wrapDistanceBottom = Width.of(
                                 2,
                                 Math.round(distBottomValue.getValue() / 12700.0 * 20));
                     }
@@ -170,7 +170,7 @@ public final class StyleBuilder implements WrapFormatSource {
                                 .getValue());
                     }
                 }
-                horizontalPositionBuilder.alignment = EnumProperty2.of(align);
+                horizontalPositionBuilder.align = EnumProperty2.of(align);
                 HorizontalRelation relative = HorizontalRelation.Column;
                 if (props != null) {
                     IntProperty2 prop = (IntProperty2) props.get(912);
@@ -181,7 +181,7 @@ public final class StyleBuilder implements WrapFormatSource {
                 }
                 horizontalPositionBuilder.relativeFrom = EnumProperty2
                         .of(relative);
-                horizontalPositionBuilder.posOffset = Width.of(2, element.getXaLeft());
+                horizontalPositionBuilder.offset = Width.of(2, element.getXaLeft());
                 builder.positionH = horizontalPositionBuilder.build();
 
                 VerticalPositionProperty.Builder verticalPositionProperty = new VerticalPositionProperty.Builder();
@@ -204,7 +204,7 @@ public final class StyleBuilder implements WrapFormatSource {
                 }
                 verticalPositionProperty.relativeFrom = EnumProperty2
                         .of(verticalRelation);
-                verticalPositionProperty.posOffset = Width.of(2, element.getYaTop());
+                verticalPositionProperty.offset = Width.of(2, element.getYaTop());
                 builder.positionV = verticalPositionProperty.build();
                 return builder.build();
             } else if (3 == wrap) {
@@ -238,7 +238,7 @@ public final class StyleBuilder implements WrapFormatSource {
                         }
                     }
 
-                    horizontalPositionBuilder.alignment = EnumProperty2.of(align);
+                    horizontalPositionBuilder.align = EnumProperty2.of(align);
                     HorizontalRelation relative = HorizontalRelation.Column;
                     if (props != null) {
                         IntProperty2 prop = (IntProperty2) props.get(912);
@@ -250,7 +250,7 @@ public final class StyleBuilder implements WrapFormatSource {
                     horizontalPositionBuilder.relativeFrom = EnumProperty2
                             .of(relative);
 
-                    horizontalPositionBuilder.posOffset = Width.of(2, element.getXaLeft());
+                    horizontalPositionBuilder.offset = Width.of(2, element.getXaLeft());
                     builder.positionH = horizontalPositionBuilder.build();
 
                     VerticalPositionProperty.Builder verticalPositionProperty = new VerticalPositionProperty.Builder();
@@ -274,7 +274,7 @@ public final class StyleBuilder implements WrapFormatSource {
                     }
                     verticalPositionProperty.relativeFrom = EnumProperty2
                             .of(verticalRelation);
-                    verticalPositionProperty.posOffset = Width.of(2, element.getYaTop());
+                    verticalPositionProperty.offset = Width.of(2, element.getYaTop());
                     builder.positionV =  verticalPositionProperty.build();
                     return builder.build();
                 } else {
@@ -288,7 +288,7 @@ public final class StyleBuilder implements WrapFormatSource {
                                     .getValue());
                         }
                     }
-                    horizontalPositionBuilder.alignment = EnumProperty2.of(align);
+                    horizontalPositionBuilder.align = EnumProperty2.of(align);
                     HorizontalRelation relative = HorizontalRelation.Column;
                     if (props != null) {
                         IntProperty2 prop = (IntProperty2) props.get(912);
@@ -299,7 +299,7 @@ public final class StyleBuilder implements WrapFormatSource {
                     }
                     horizontalPositionBuilder.relativeFrom = EnumProperty2
                             .of(relative);
-                    horizontalPositionBuilder.posOffset = Width.of(2, element.getXaLeft());
+                    horizontalPositionBuilder.offset = Width.of(2, element.getXaLeft());
                     builder.positionH = horizontalPositionBuilder.build();
 
                     VerticalPositionProperty.Builder verticalPositionProperty = new VerticalPositionProperty.Builder();
@@ -323,13 +323,13 @@ public final class StyleBuilder implements WrapFormatSource {
                     }
                     verticalPositionProperty.relativeFrom = EnumProperty2
                             .of(verticalRelation);
-                    verticalPositionProperty.posOffset = Width.of(2, element.getYaTop());
+                    verticalPositionProperty.offset = Width.of(2, element.getYaTop());
                     builder.positionV = verticalPositionProperty.build();
                     return builder.build();
                 }
             } else if (4 == wrap) {
                 WrapTight.Builder builder = new WrapTight.Builder();
-                builder.wrapType = EnumProperty2.of(ShapeConverter.wrapSideFromInt(element
+                builder.textWrappingSide = EnumProperty2.of(ShapeConverter.wrapSideFromInt(element
                         .getWrapHeight()));
                 if (sprms != null) {
                     // Tight reads 900 into distLeft and 902 into distRight, matching what
@@ -339,13 +339,13 @@ public final class StyleBuilder implements WrapFormatSource {
                     IntProperty2 distTopValue = (IntProperty2) sprms
                             .get(902);
                     if (distLeftValue != null) {
-                        builder.distLeft = Width.of(
+                        builder.wrapDistanceLeft = Width.of(
                                 2,
                                 Math.round(distLeftValue.getValue() / 12700.0 * 20));
                     }
 
                     if (distTopValue != null) {
-                        builder.distRight = Width
+                        builder.wrapDistanceRight = Width
                                 .of(2,
                                         Math.round(distTopValue.getValue() / 12700.0 * 20));
                     }
@@ -359,7 +359,7 @@ public final class StyleBuilder implements WrapFormatSource {
                                 .getValue());
                     }
                 }
-                horizontalPositionBuilder.alignment = EnumProperty2.of(align);
+                horizontalPositionBuilder.align = EnumProperty2.of(align);
                 HorizontalRelation relative = HorizontalRelation.Column;
                 if (props != null) {
                     IntProperty2 prop = (IntProperty2) props.get(912);
@@ -370,7 +370,7 @@ public final class StyleBuilder implements WrapFormatSource {
                 }
                 horizontalPositionBuilder.relativeFrom = EnumProperty2
                         .of(relative);
-                horizontalPositionBuilder.posOffset = Width.of(2, element.getXaLeft());
+                horizontalPositionBuilder.offset = Width.of(2, element.getXaLeft());
                 builder.positionH = horizontalPositionBuilder.build();
 
                 VerticalPositionProperty.Builder verticalPositionProperty = new VerticalPositionProperty.Builder();
@@ -393,12 +393,12 @@ public final class StyleBuilder implements WrapFormatSource {
                 }
                 verticalPositionProperty.relativeFrom = EnumProperty2
                         .of(verticalRelation);
-                verticalPositionProperty.posOffset = Width.of(2, element.getYaTop());
+                verticalPositionProperty.offset = Width.of(2, element.getYaTop());
                 builder.positionV = verticalPositionProperty.build();
                 return builder.build();
             } else if (5 == wrap) { // 穿越
                 WrapThrough.Builder builder = new WrapThrough.Builder();
-                builder.wrapType = EnumProperty2.of(ShapeConverter.wrapSideFromInt(element
+                builder.textWrappingSide = EnumProperty2.of(ShapeConverter.wrapSideFromInt(element
                         .getWrapHeight()));
                 if (sprms != null) {
                     // Through uses the same keys as tight: 900 goes to distLeft and 902 to
@@ -407,13 +407,13 @@ public final class StyleBuilder implements WrapFormatSource {
                     IntProperty2 distTopValue = (IntProperty2) sprms
                             .get(902);
                     if (distLeftValue != null) {
-                        builder.distLeft = Width.of(
+                        builder.wrapDistanceLeft = Width.of(
                                 2,
                                 Math.round(distLeftValue.getValue() / 12700.0 * 20));
                     }
 
                     if (distTopValue != null) {
-                        builder.distRight = Width
+                        builder.wrapDistanceRight = Width
                                 .of(2,
                                         Math.round(distTopValue.getValue() / 12700.0 * 20));
                     }
@@ -427,7 +427,7 @@ public final class StyleBuilder implements WrapFormatSource {
                                 .getValue());
                     }
                 }
-                horizontalPositionBuilder.alignment = EnumProperty2.of(align);
+                horizontalPositionBuilder.align = EnumProperty2.of(align);
                 HorizontalRelation relative = HorizontalRelation.Column;
                 if (props != null) {
                     IntProperty2 prop = (IntProperty2) props.get(912);
@@ -438,7 +438,7 @@ public final class StyleBuilder implements WrapFormatSource {
                 }
                 horizontalPositionBuilder.relativeFrom = EnumProperty2
                         .of(relative);
-                horizontalPositionBuilder.posOffset = Width.of(2, element.getXaLeft());
+                horizontalPositionBuilder.offset = Width.of(2, element.getXaLeft());
                 builder.positionH = horizontalPositionBuilder.build();
 
                 VerticalPositionProperty.Builder verticalPositionProperty = new VerticalPositionProperty.Builder();
@@ -461,7 +461,7 @@ public final class StyleBuilder implements WrapFormatSource {
                 }
                 verticalPositionProperty.relativeFrom = EnumProperty2
                         .of(verticalRelation);
-                verticalPositionProperty.posOffset = Width.of(2, element.getYaTop());
+                verticalPositionProperty.offset = Width.of(2, element.getYaTop());
                 builder.positionV = verticalPositionProperty.build();
                 return builder.build();
             } else {

@@ -12,22 +12,22 @@ public class TableCellBorders2 extends Element2 {
 	@Nonnull private List<Element2> children = new LinkedList<Element2>();
 
 	/**
-	 * Same name dispatch as TableBorders2 over Table3 children, without insideH and insideV. A
+	 * Same name dispatch as TableBorders2 over CellMarValue children, without insideH and insideV. A
 	 * repeated side replaces the earlier one.
 	 */
-	public Table3 top;
-	public Table3 start;
-	public Table3 left;
-	public Table3 bottom;
-	public Table3 end;
-	public Table3 right;
+	public CellMarValue top;
+	public CellMarValue start;
+	public CellMarValue left;
+	public CellMarValue bottom;
+	public CellMarValue end;
+	public CellMarValue right;
 
 
 	@Override
 	public final void addChild(Element2 obj) {
 		children.add(obj);
-		if (Table3.class.isInstance(obj)) {
-			Table3 border = (Table3) obj;
+		if (CellMarValue.class.isInstance(obj)) {
+			CellMarValue border = (CellMarValue) obj;
 			// Other names set no side but stay in children.
 			if (border.name.equals("top")) {
 				top = border;

@@ -66,7 +66,7 @@ public class TableProperties5 extends PropertySet2 {
 	}
 
 	private int getLengthOr(int currentMask, int standardMask) {
-		LengthValue lengthvalue = (LengthValue) getPropertyOrNull(currentMask);
+		Width lengthvalue = (Width) getPropertyOrNull(currentMask);
 		if (lengthvalue == null) {
 			return standardMask;
 		} else {
@@ -115,14 +115,14 @@ public class TableProperties5 extends PropertySet2 {
 
 	static {
 		DEFAULT_SECTION = new TableProperties5();
-		DEFAULT_SECTION.put(1000, LengthValue.AUTO);
+		DEFAULT_SECTION.put(1000, Width.AUTO);
 		DEFAULT_SECTION.put(1013, IntValue2.of(0));
-		DEFAULT_SECTION.put(1002, LengthValue.PROMILS);
-		DEFAULT_SECTION.put(1001, LengthValue.PROMILS);
-		DEFAULT_SECTION.put(1003, LengthValue.PROMILS);
-		DEFAULT_SECTION.put(1004, LengthValue.PROMILS);
-		DEFAULT_SECTION.put(1005, LengthValue.PROMILS);
-		DEFAULT_SECTION.put(1006, LengthValue.PROMILS);
+		DEFAULT_SECTION.put(1002, Width.PROMILS);
+		DEFAULT_SECTION.put(1001, Width.PROMILS);
+		DEFAULT_SECTION.put(1003, Width.PROMILS);
+		DEFAULT_SECTION.put(1004, Width.PROMILS);
+		DEFAULT_SECTION.put(1005, Width.PROMILS);
+		DEFAULT_SECTION.put(1006, Width.PROMILS);
 
 		// All six default borders use an auto colour, which getBorder draws as black.
 		DEFAULT_SECTION.put(1007, BorderValue.create(1, 2, Color5.AUTO));

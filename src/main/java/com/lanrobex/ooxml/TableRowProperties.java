@@ -38,7 +38,7 @@ public class TableRowProperties extends PropertySet2 {
 		DEFAULTS.put(KEY_ROW_HEIGHT, BooleanValue2.FALSE_INSTANCE);
 		DEFAULTS.put(KEY_ROW_HEIGHT_RULE, BooleanValue2.FALSE_INSTANCE);
 
-		DEFAULTS.put(KEY_CELL_BORDER, LengthValue.PROMILS);
+		DEFAULTS.put(KEY_CELL_BORDER, Width.PROMILS);
 		DEFAULTS.put(KEY_CELL_MARGIN, IntValue2.of(0));
 		DEFAULTS.put(KEY_CELL_SHADING, BooleanValue2.FALSE_INSTANCE);
 	}

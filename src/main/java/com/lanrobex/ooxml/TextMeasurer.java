@@ -16,6 +16,9 @@ public class TextMeasurer {
 	public float getAxisHeight() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public float getBaselineOffset() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	public float getDescent() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

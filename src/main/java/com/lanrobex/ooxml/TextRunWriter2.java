@@ -7,7 +7,7 @@ public final class TextRunWriter2 {
 
 	public DocumentContext2 context;
 
-	private DocumentPart stylesheet;
+	private LoadedPart stylesheet;
 
 	private ResourcePath basePath;
 
@@ -22,7 +22,7 @@ public final class TextRunWriter2 {
 		this.context = context;
 	}
 
-	public TextRunWriter2(DocumentContext2 context, DocumentPart stylesheet, ResourcePath basePath, HashMap<ResourcePath, SequenceValue> imageMap) {
+	public TextRunWriter2(DocumentContext2 context, LoadedPart stylesheet, ResourcePath basePath, HashMap<ResourcePath, SequenceValue> imageMap) {
 		super();
 		this.context = context;
 		this.stylesheet = stylesheet;
@@ -61,7 +61,7 @@ public final class TextRunWriter2 {
 	 */
 	public final void writeItems(ComponentFactory.Builder builder, StyleMatrix m) {
 
-		for (final ElementHandler baseClass : m.fillStyles.entries) {
+		for (final ElementHandler baseClass : m.fillStyles.fillStyles) {
 			Fill3 f = null;
 			if (baseClass instanceof NoFillPropertiesHandler) {
 				f = Fill3.NoFill.instance();
@@ -72,16 +72,16 @@ public final class TextRunWriter2 {
 				GradientFillProperties v2 = (GradientFillProperties) baseClass;
 				// A gradient with neither a linear nor a path shade adds a null fill, which still
 				// takes a slot.
-				if (v2.linearShade != null) {
-					f = FillConverter2.toLinearGradientFill(v2);
-				} else if (v2.pathShade != null) {
-					f = FillConverter2.toPathGradientFill(v2);
+				if (v2.linear != null) {
+					f = FillConverter2.convertTiledBlipFill(v2);
+				} else if (v2.path != null) {
+					f = FillConverter2.convertGradientFill(v2);
 				}
 			} else if (baseClass instanceof BlipFillProperties) {
 				BlipFillProperties v2 = (BlipFillProperties) baseClass;
 				String filename = null;
 				if (v2.blip != null) {
-					filename = Relationships.findRelationshipTarget(stylesheet, v2.blip.relationshipId);
+					filename = PresentationLoader.findRelationshipTarget(stylesheet, v2.blip.embedId);
 				}
 
 				// The image target is resolved from the folder of basePath. The key carries no
@@ -117,10 +117,10 @@ public final class TextRunWriter2 {
 						f = new Fill3.ImageFill(content, rect, stretchRect);
 					}
 				}
-			} else if (baseClass instanceof PatternFillProperties) {
+			} else if (baseClass instanceof PatternFill) {
 				// Used when the pattern has no preset.
 				BitmapGenerator pattern = BitmapGenerator.Pct5;
-				PatternFillProperties v = (PatternFillProperties) baseClass;
+				PatternFill v = (PatternFill) baseClass;
 				if (v.preset != null)
 					pattern = ValueParsers.parsePatternType(v.preset);
 				Color2 frontColor = ColorTransformConverter.toColor(v.foregroundColor);
@@ -137,16 +137,16 @@ public final class TextRunWriter2 {
 			builder.addFillStyle(f);
 		}
 
-		for (LinePropertiesHandler v : m.lineStyles.entries) {
+		for (LinePropertiesHandler v : m.lineStyles.lineStyles) {
 			{
-				OutlineFill e = OutlineConverter.buildOutline(v);
+				ShapeDefaults e = OutlineConverter.buildOutline(v);
 				builder.lineStyles.add(e);
 			}
 		}
 
 		// One empty EffectStyle per entry keeps the effect list the same length as the matrix
 		// list.
-		for (Object v : m.effectStyles.entries) {
+		for (Object v : m.effectStyles.effectStyles) {
 			{
 				EffectStyle effect = new EffectStyle();
 				builder.effectStyles.add(effect);
@@ -155,7 +155,7 @@ public final class TextRunWriter2 {
 
 		// Same conversion as the fill styles, but into the background fill list, with the same
 		// null and skip rules.
-		for (final ElementHandler baseClass : m.bgFillStyles.entries) {
+		for (final ElementHandler baseClass : m.bgFillStyles.fills) {
 			Fill3 f = null;
 			if (baseClass instanceof NoFillPropertiesHandler) {
 				f = Fill3.NoFill.instance();
@@ -164,16 +164,16 @@ public final class TextRunWriter2 {
 				f = new Fill3.GradientFill2(clr);
 			} else if (baseClass instanceof GradientFillProperties) {
 				GradientFillProperties v2 = (GradientFillProperties) baseClass;
-				if (v2.linearShade != null) {
-					f = FillConverter2.toLinearGradientFill(v2);
-				} else if (v2.pathShade != null) {
-					f = FillConverter2.toPathGradientFill(v2);
+				if (v2.linear != null) {
+					f = FillConverter2.convertTiledBlipFill(v2);
+				} else if (v2.path != null) {
+					f = FillConverter2.convertGradientFill(v2);
 				}
 			} else if (baseClass instanceof BlipFillProperties) {
 				BlipFillProperties v2 = (BlipFillProperties) baseClass;
 				String filename = null;
 				if (v2.blip != null) {
-					filename = Relationships.findRelationshipTarget(stylesheet, v2.blip.relationshipId);
+					filename = PresentationLoader.findRelationshipTarget(stylesheet, v2.blip.embedId);
 				}
 
 				ResourcePath path = new ResourcePath(this.basePath.getPath(), filename);
@@ -206,9 +206,9 @@ public final class TextRunWriter2 {
 						f = new Fill3.ImageFill(content, rect, stretchRect);
 					}
 				}
-			} else if (baseClass instanceof PatternFillProperties) {
+			} else if (baseClass instanceof PatternFill) {
 				BitmapGenerator pattern = BitmapGenerator.Pct5;
-				PatternFillProperties v = (PatternFillProperties) baseClass;
+				PatternFill v = (PatternFill) baseClass;
 				if (v.preset != null)
 					pattern = ValueParsers.parsePatternType(v.preset);
 				Color2 frontColor = ColorTransformConverter.toColor(v.foregroundColor);

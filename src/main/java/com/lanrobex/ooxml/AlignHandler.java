@@ -10,6 +10,6 @@ public class AlignHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
-		void accept(AlignProps p0);
+		void accept(HorizontalAlignment p0);
 	}
 }

@@ -1,19 +1,18 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.LineStyles.Alignment;
 import java.nio.CharBuffer;
 
 public final class AlignmentElement extends AttributeElementHandler {
 
-    private Alignment alignment;
+    private VerticalAlignment alignment;
 
     private Listener listener;
 
     public AlignmentElement(Listener listen) {
         super(-1001, "align");
         this.listener = listen;
-        this.alignment = new Alignment();
-        this.alignment.setElementName("align");
+        this.alignment = new VerticalAlignment();
+        this.alignment.setName("align");
     }
 
     @Override
@@ -33,7 +32,7 @@ public final class AlignmentElement extends AttributeElementHandler {
 
     public interface Listener {
         
-        public void onAlignment(Alignment align);
+        public void onAlignment(VerticalAlignment align);
         
     }
 

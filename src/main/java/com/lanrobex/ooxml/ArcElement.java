@@ -5,8 +5,9 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ArcElement {
+public class ArcElement extends ElementHandler8 {
 	public ArcElement(Group2 p0, boolean p1) {
+		super(-5, "arc", p1);
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface ArcListener {
@@ -38,6 +39,5 @@ public class ArcElement {
 		void onShapeProperties6(ShapeProperties6 p0);
 		void onTextBox3(TextBox3 p0);
 		void onTextBoxProperties(TextBoxProperties p0);
-		void readAttributes(String p0, Attributes p1, XmlParser p2) throws ParseException3;
 	}
 }

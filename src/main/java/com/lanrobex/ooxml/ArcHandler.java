@@ -7,7 +7,9 @@ public class ArcHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface ArcListener {
+		void addChild(TextBoxProperties p0);
 	}
 	public static interface Listener {
+		void addChild(VmlArc p0);
 	}
 }

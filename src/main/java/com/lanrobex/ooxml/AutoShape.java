@@ -100,6 +100,8 @@ public abstract class AutoShape extends Shape {
 		public Lookup<Fill3> fillRef;
 		public Lookup<ColorWrapper<ShapeDefaults>> styleLookup;
 		public Lookup<ColorWrapper<Font>> styleRef;
+		public boolean lockAspect, lockGroup, lockMoveResize, lockSelection, lockRotation, lockShapeType, lockEditPoints,
+				lockAdjustHandles, lockArrowheads, lockCrop, fillEnabled;
 
 		public AutoShapeBuilder(SequenceValue id, String name) {
 			super(id, name);
@@ -151,7 +153,7 @@ public abstract class AutoShape extends Shape {
 		}
 
 		@Override
-		public final Shape build(DocumentContext2 context) {
+		public Shape build(DocumentContext2 context) {
 			// Routing build to build4 makes overrides such as PictureShape's build5 run even for a
 			// plain build call.
 			return build4(context);

@@ -10,8 +10,8 @@ import java.util.List;
 public class BaseDocumentWriter extends DocumentFileWriter {
 	public DocumentContext document;
 	public File outputFile;
-	public DocxParser source;
-	public Object tempFiles;
+	public Object source;
+	public DocumentSource tempFiles;
 	public boolean accepts(DocumentParser p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

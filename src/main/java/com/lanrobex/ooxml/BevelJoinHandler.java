@@ -7,5 +7,6 @@ public class BevelJoinHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
+		void accept(BevelJoinProps p0);
 	}
 }

@@ -88,7 +88,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         paintState.bgColor = Color.WHITE;
 
         // floating objects drawn below the text
-        for (Floatable floatable : Collections.unmodifiableList(text.floatingItems)) {
+        for (Floatable floatable : Collections.unmodifiableList(text.floatables)) {
             // Floats entirely outside the clip are skipped.
             if(canvas.quickReject(
                     floatable.getBounds(),
@@ -140,7 +140,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         }
 
         // floating objects drawn in front of the text
-        for (Floatable floatable : Collections.unmodifiableList(text.floatingItems)) {
+        for (Floatable floatable : Collections.unmodifiableList(text.floatables)) {
             if(canvas.quickReject(
                     floatable.getBounds(),
                     Canvas.EdgeType.BW))
@@ -167,7 +167,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
      * @param imageLoader
      */
     @Override
-    public final synchronized void reflow(int startLine, int newStart, int newEnd, DocumentRange text,
+    public final synchronized void updateRange(int startLine, int newStart, int newEnd, DocumentRange text,
                                           ImageLoader imageLoader) {
         int level = getLevel();
         // Reflow works only on the top-level container.
@@ -184,7 +184,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             oldPage.setFloats(null);
         }
 
-        // The saved entries are moved back into floatingItems once the new items have been laid
+        // The saved entries are moved back into floatables once the new items have been laid
         // out.
         text.saveAndRemove(this);
         // Rebases the positions on the start of the old item. With an item starting at 100 and
@@ -245,7 +245,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             diff = mCurrentTop - nextItem.offset;
         }
         DocumentRange.Snapshot snapshot = text.snapshot;
-        text.floatingItems.addAll(snapshot.entries);
+        text.floatables.addAll(snapshot.entries);
         snapshot.entries.clear();
 
         boolean remove = true;
@@ -325,7 +325,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
      * Lays out everything again if a relayout is pending.
      */
     @Override
-    public final synchronized void layoutIfNeeded(DocumentRange text, ImageLoader imageLoader) throws InterruptedException {
+    public final synchronized void relayout(DocumentRange text, ImageLoader imageLoader) throws InterruptedException {
         if (isNeedsRelayout()) {
             layoutFrom(text, imageLoader);
         }
@@ -412,7 +412,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         mCurrentTop = getDepth();
         int bottom = mCurrentTop;
         // The depth is extended to the lowest float anchored in this container.
-        for (Floatable aFloat : Collections.unmodifiableList(text.floatingItems)) {
+        for (Floatable aFloat : Collections.unmodifiableList(text.floatables)) {
             if (aFloat.getCell() == this) {
                 bottom = Math.max((int) aFloat.getBounds().bottom, bottom);
             }
@@ -474,17 +474,17 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         // plain-text pass first.
         if (layoutMode == DocumentViewCallbacks.LayoutMode.LayoutPlainText) {
             textMeasurer.floatingObjects.clear();
-            textMeasurer.container = this;
+            textMeasurer.pageSettings = this;
             textMeasurer.measure(text, imageLoader, paraStart, paraEnd);
 
             List<Floatable> textFloats = textMeasurer.floatingObjects;
             if (!textFloats.isEmpty()) {
                 // Older entries for the same floats are removed first so each float appears once.
                 text.removeEntries(textFloats);
-                text.floatingItems.addAll(textFloats);
+                text.floatables.addAll(textFloats);
             }
 
-            List<Floatable> floatables = Collections.unmodifiableList(text.floatingItems);
+            List<Floatable> floatables = Collections.unmodifiableList(text.floatables);
 
             for (Floatable floatable : floatables) {
                 // Any text-wrapping float in the document triggers the extra passes, not just the
@@ -497,7 +497,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                 }
             }
         } else if (layoutMode == DocumentViewCallbacks.LayoutMode.ReLayoutAll) {
-            List<Floatable> floatables = Collections.unmodifiableList(text.floatingItems);
+            List<Floatable> floatables = Collections.unmodifiableList(text.floatables);
             for (Floatable floatable : floatables) {
                 // In the final pass, only wrapping floats anchored in this container are used as
                 // obstacles.
@@ -615,7 +615,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                                 lineStyle.merge(RunStyle.fromPaint(paintState));
                                 // The first-line indent grows by the label width, rounded up to
                                 // the next tab stop.
-                                firstIndent = (int) (firstIndent + TextMeasurer2.nextTabStop(paintState.measureText(label)));
+                                firstIndent = (int) (firstIndent + TextMeasurer2.snapToGrid(paintState.measureText(label)));
                             }
                             if (prev != null) {
                                 int prevSpace = prev.getTrailingSpace();
@@ -650,7 +650,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                         // rightLimit 250, right becomes 301.
                         int right = left >= rightLimit ? left + 1 : rightLimit;
                         int minWidth = width + firstIndent;
-                        curLine = TextWrapLayout.layoutLine(paraStart, left, lineTop, right, minWidth,
+                        curLine = TextWrapLayout.layoutText(paraStart, left, lineTop, right, minWidth,
                                 LayoutLine.measureLine(lineStyle, pFormat, null), spaceBefore, indent,
                                 mCurrentTop, bottomItems);
                         curLine.document = text;
@@ -677,7 +677,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                     if (props.isLineBreak()) {
                         stop = true;
                     } else if (ch == '\t') {
-                        curWordWidth = TextMeasurer2.nextTabStop(curWordWidth);
+                        curWordWidth = TextMeasurer2.snapToGrid(curWordWidth);
                         stop = false;
                     } else {
                         curWordWidth += widths[relPos];
@@ -894,7 +894,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
     }
 
     @Override
-    public final synchronized int computeOffset(int dir, int textPosition,
+    public final synchronized int layoutRange(int dir, int textPosition,
                                                 DocumentRange text, ImageLoader imageLoader) {
         LayoutItem item = findItem(textPosition);
         if (item == null) {
@@ -912,7 +912,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
     }
 
     @Override
-    public final synchronized void getRectAt(int textPosition, Rect rect,
+    public final synchronized void drawRect(int textPosition, Rect rect,
                                              DocumentRange text, ImageLoader imageLoader) {
         // The position is mapped through getOffsetFor before the item lookup.
         textPosition = getOffsetFor(textPosition);
@@ -946,11 +946,11 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
     }
 
     @Override
-    public final synchronized LineBoxHit getHitInfo(int textPosition, DocumentRange text, ImageLoader imageLoader) {
+    public final synchronized LayoutChunk breakAt(int textPosition, DocumentRange text, ImageLoader imageLoader) {
         LayoutItem item = findItemAt(textPosition);
-        LineBoxHit lbh = null;
+        LayoutChunk lbh = null;
         if (item != null) {
-            lbh = item.getHitInfo(textPosition, text, imageLoader);
+            lbh = item.split(textPosition, text, imageLoader);
         }
         return lbh;
     }

@@ -9,8 +9,6 @@ public class BorderElement extends ElementHandler2 {
 		super((String) null);
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public static interface BorderElementListener {
-	}
 	public static interface Listener {
 		void addChild(Border4 p0);
 	}

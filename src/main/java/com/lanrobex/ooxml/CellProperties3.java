@@ -6,7 +6,7 @@ import android.util.SparseArray;
  * Base of the property maps (text, shape and table defaults, fonts, run properties): properties by
  * id, each of the type that matchesType accepts for its id.
  */
-public abstract class CellProperties3 {
+public abstract class CellProperties3 implements java.io.Serializable {
 	private final SparseArray<Property> properties = new SparseArray<Property>();
 
 	public abstract boolean matchesType(int id, Property property);

@@ -128,6 +128,8 @@ public class Container extends VmlShape {
     public String allowInCell;
     @Nullable
     public String allowOverlap;
+    @Nullable
+    public String fillExtension;
     /**
      * Only customShape2 and justify receive defaults, read from Constants2.defaults at
      * construction. customShape starts null.

@@ -11,11 +11,9 @@ public class ControlHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface ControlListener {
+		void addChild(CellProperties4 p0);
 	}
 	public static interface Listener {
-		void addChild(Object p0);
-		XmlParser.ParseListener getListener();
-		ContextHandler getStyle();
-		void onOLEObject(EmbeddedObject p0);
+		void addChild(ControlElement p0);
 	}
 }

@@ -8,7 +8,6 @@ public class DocumentPart {
 	public Document contents;
 	public Object depth;
 	public DocumentContext2 document;
-	public Object floatingItems;
 	public int height;
 	public Object indent;
 	public int offsetY;
@@ -90,6 +89,12 @@ public class DocumentPart {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean isCancelable() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isComplete() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void updateScroll(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean isEmpty() {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.util.List;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class DocumentPart2 {
+public class DocumentPart2 extends BaseDocumentWriter {
 	public void addDefinedTemplate(String p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

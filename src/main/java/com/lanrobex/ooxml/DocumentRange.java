@@ -434,7 +434,7 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 	 * Matches cells by identity and removes through the iterator, so the list is not changed
 	 * behind the loop.
 	 */
-	public final void removeEntriesOf(ShapeGeometryContainer cell) {
+	public final void removeEntriesOf(LayoutContainer cell) {
 		Iterator<Floatable> it = floatables.iterator();
 		while (it.hasNext()) {
 			Floatable entry = it.next();
@@ -464,7 +464,7 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 	 * The snapshot is replaced by the full list on each call before the cell's entries are
 	 * removed.
 	 */
-	public final void saveAndRemove(ShapeGeometryContainer cell) {
+	public final void saveAndRemove(LayoutContainer cell) {
 		snapshot.entries.clear();
 		snapshot.entries.addAll(floatables);
 		removeEntriesOf(cell);

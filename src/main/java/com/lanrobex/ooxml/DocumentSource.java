@@ -37,6 +37,10 @@ public class DocumentSource extends DocumentStorage {
 		return new File(directory, name);
 	}
 
+	public int getRelationshipId() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
 	/** The scratch file for content that must be on disk to be read (such as a zip). */
 	public File getFile() {
 		return getFile("scratch.tmp");

@@ -24,7 +24,7 @@ import java.util.zip.ZipOutputStream;
  * Writes a Word package as a zip, either fresh or as a resave of a parsed source package. On
  * resave, every source entry not named in writtenParts is copied through unchanged.
  */
-public class DocxWriter extends BaseDocumentWriter {
+public class DocxWriter extends ExportContext {
 
 	
 	/**
@@ -78,7 +78,7 @@ public class DocxWriter extends BaseDocumentWriter {
 	}
 
 	/**
-	 * Copies the source settings part through transcodeRange and inserts the section references
+	 * Copies the source settings part through parseRange and inserts the section references
 	 * while settingsWritten is false. The root element's prefix, such as "w:" from "w:settings",
 	 * is taken as the main namespace prefix.
 	 */
@@ -339,7 +339,7 @@ public class DocxWriter extends BaseDocumentWriter {
 							byte[] buffer = new byte[8192];
 							while (is.available() > 0) {
 								int read = is.read(buffer);
-								writer.write(buffer, 0, read);	
+								writer.writeRaw(buffer, 0, read);	
 							}
 						}
 						writtenParts.add(value.partPath);
@@ -368,7 +368,7 @@ public class DocxWriter extends BaseDocumentWriter {
 				byte[] buffer = new byte[8192];
 				while (inputStream.available() > 0) {
 					int read = inputStream.read(buffer);
-					writer.write(buffer, 0, read);
+					writer.writeRaw(buffer, 0, read);
 				}
 			}finally{
 				inputStream.close();
@@ -674,7 +674,7 @@ public class DocxWriter extends BaseDocumentWriter {
 				settingsWriter.writeBytes(Attributes2.NEWLINE);
 
 				SettingsFilter filterCallback = new SettingsFilter();
-				settingsWriter.transcodeRange(sourceDocument.file, 
+				settingsWriter.parseRange(sourceDocument.file, 
 						r.getOffset(), r.getOffset() + r.getLength(),
 						filterCallback);
 				settingsWriter.flush();
@@ -717,7 +717,7 @@ public class DocxWriter extends BaseDocumentWriter {
 		if (fileStream != null)
 		{
 			int offset = unknownElement.getOffset();
-			writer.transcodeRange(fileStream, offset, offset + unknownElement.getLength());
+			writer.writeRange(fileStream, offset, offset + unknownElement.getLength());
 		}
 
 	}

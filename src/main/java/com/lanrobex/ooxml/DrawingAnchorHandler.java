@@ -226,7 +226,7 @@ public final class DrawingAnchorHandler extends ElementHandler2 implements Graph
 		anchorProps.addChild(point);
 	}
 	@Override
-	public void acceptGraphicFrameLocks(final GraphicFrameLocksProps graphicFrameLocks) {
+	public void acceptGraphicFrameLocks(final GraphicalObjectFrameLocking graphicFrameLocks) {
 		anchorProps.addChild(graphicFrameLocks);
 	}
 }

@@ -7,7 +7,7 @@ public final class EnumSwitchMaps {
 
 	static int[] lineCapMap;
 	static int[] lineJoinMap;
-	FillRenderer model = new FillRenderer();
+	FillRenderer renderer = new FillRenderer();
 
 	// Lazily builds the switch table for line caps.
 	static int[] getLineCapMap() {
@@ -17,19 +17,19 @@ public final class EnumSwitchMaps {
 		if (map != null) {
 			return map;
 		}
-		int[] table = new int[StrokeStyle.LineCap.values().length];
+		int[] table = new int[LineStyles.CapType.values().length];
 		// If a constant is absent from the enum at run time, the lookup throws NoSuchFieldError
 		// and that entry stays 0.
 		try {
-			table[StrokeStyle.LineCap.Flat.ordinal()] = 1;
+			table[LineStyles.CapType.Flat.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			table[StrokeStyle.LineCap.Round.ordinal()] = 2;
+			table[LineStyles.CapType.Round.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			table[StrokeStyle.LineCap.Square.ordinal()] = 3;
+			table[LineStyles.CapType.Square.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		EnumSwitchMaps.lineCapMap = table;
@@ -42,17 +42,17 @@ public final class EnumSwitchMaps {
 		if (map != null) {
 			return map;
 		}
-		int[] table = new int[StrokeStyle.LineJoin.values().length];
+		int[] table = new int[LineStyles.JoinType.values().length];
 		try {
-			table[StrokeStyle.LineJoin.Bevel.ordinal()] = 2;
+			table[LineStyles.JoinType.Bevel.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			table[StrokeStyle.LineJoin.Miter.ordinal()] = 3;
+			table[LineStyles.JoinType.Miter.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			table[StrokeStyle.LineJoin.Round.ordinal()] = 1;
+			table[LineStyles.JoinType.Round.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		EnumSwitchMaps.lineJoinMap = table;

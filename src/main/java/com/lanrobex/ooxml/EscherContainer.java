@@ -62,6 +62,12 @@ public class EscherContainer extends ElementBase2 {
 	public EscherContainer getGroupShape() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public EscherContainer getNotesShape() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public EscherContainer getSlideShapes() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	public int getLastShapeId() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
@@ -69,9 +75,6 @@ public class EscherContainer extends ElementBase2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public EscherOptRecord2 getOptRecord() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public EscherOptRecord getOptions() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public EscherPropertyList getProperties() {
@@ -110,7 +113,7 @@ public class EscherContainer extends ElementBase2 {
 	public int getSize() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Iterator<ChildSequence> iterator() {
+	public Iterator<ElementBase2> iterator() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int parse(byte[] p0, int p1, RecordFactory p2) {

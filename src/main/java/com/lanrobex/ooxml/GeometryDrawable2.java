@@ -118,7 +118,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 
 					// Maps the cap kind through the switch table; an unmapped kind throws
 					// IllegalStateException.
-					switch (EnumSwitchMaps.access$5900()[capType.ordinal()]) {
+					switch (EnumSwitchMaps.getLineCapMap()[capType.ordinal()]) {
 					case 1:
 						cap = Paint.Cap.BUTT;
 						break;
@@ -134,11 +134,11 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 					}
 					p.setStrokeCap(cap);
 				}
-				if (lp.getJoin() != null) {
-					final LineStyles.JoinType joinType = lp.getJoin().getValue();
+				if (lp.getLineJoin() != null) {
+					final LineStyles.JoinType joinType = lp.getLineJoin().getValue();
 					Paint.Join join;
 
-					switch (EnumSwitchMaps.access$7000()[joinType.ordinal()]) {
+					switch (EnumSwitchMaps.getLineJoinMap()[joinType.ordinal()]) {
 					case 1:
 						join = Paint.Join.ROUND;
 						break;
@@ -175,7 +175,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 
 						// Pattern entries are multiples of the stroke width, e.g. pattern {4, 3}
 						// at width 2 gives intervals {8, 6}.
-						int[] pattern = dash.getPattern();
+						int[] pattern = dash.getDashStopList2();
 						float[] intervals = new float[(pattern.length)];
 						for (int i = 0; i != pattern.length; ++i) {
 							intervals[i] = (float) pattern[i] * sw;

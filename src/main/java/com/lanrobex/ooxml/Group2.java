@@ -11,10 +11,10 @@ import org.xml.sax.SAXException;
 public final class Group2 extends ElementHandler8 implements ArcElement.ArcListener,
     VmlShapeHandler.ShapeListener, LockElement.LockListener, Fill2.FillListener,
     Formulas.FormulasListener, HandlesElement.HandlesListener, GroupParent,
-    ImageDataElement.ImageDataListener, ImageElement.ImageListener, LineElement.LineListener,
+    ImageDataElement.ImageDataListener, ImageElement.ImageListener, VmlLineElement.LineListener,
     OvalElement.OvalListener, PathElement.PathListener, PolylineElement.PolylineListener,
     RectElement.RectListener, RoundRectElement.RoundRectListener, ShadowElement.ShadowListener,
-    ShapeElement.ShapeListener, StrokeElement.StrokeListener, TextPathElement.TextPathListener,
+    VmlShapeElement.ShapeListener, StrokeElement.StrokeListener, TextPathElement.TextPathListener,
     TextBoxElement.TextBoxListener, CalloutElement.CalloutListener, ClipPathElement.ClipPathListener,
     DiagramElement.DiagramListener, ExtrusionElement.ExtrusionListener,
     SignatureLineElement.SignatureLineListener, SkewElement.SkewListener,
@@ -121,9 +121,9 @@ public final class Group2 extends ElementHandler8 implements ArcElement.ArcListe
    * @throws ParseException3
    */
   @Override
-  public final void readAttributes(String uri, Attributes attributes, XmlParser xp)
+  public final void startElement(String uri, Attributes attributes, XmlParser xp)
       throws ParseException3 {
-    super.readAttributes(uri, attributes, xp);
+    super.startElement(uri, attributes, xp);
 
     String id = null;
     // Prefixed names are matched by qualified name with the namespace -6 prefix. Unprefixed ones
@@ -379,7 +379,7 @@ public final class Group2 extends ElementHandler8 implements ArcElement.ArcListe
     }
     if (localName.compareTo("shape") == 0) {
       // Shapes also receive the group's nested flag and report back through the callbacks below.
-      startChildHandler(new ShapeElement(this, nested), parser, name, arg);
+      startChildHandler(new VmlShapeElement(this, nested), parser, name, arg);
       return;
     }
     if (localName.compareTo("shapetype") == 0) {
@@ -403,7 +403,7 @@ public final class Group2 extends ElementHandler8 implements ArcElement.ArcListe
       return;
     }
     if (localName.compareTo("line") == 0) {
-      startChildHandler(new LineElement(this, nested), parser, name, arg);
+      startChildHandler(new VmlLineElement(this, nested), parser, name, arg);
       return;
     }
     if (localName.compareTo("oval") == 0) {

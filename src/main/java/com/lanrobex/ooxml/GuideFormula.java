@@ -152,7 +152,7 @@ public final class GuideFormula {
      * @param value number to format
      * @return formated string
      */
-    private String formatNumber(Double value) {
+    private String formatNumber(double value) {
         return numberFormat.format(value);
     }
 

@@ -7,7 +7,9 @@ public class ImageHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface ImageListener {
+		void addChild(TextBox3 p0);
 	}
 	public static interface Listener {
+		void addChild(VmlImage p0);
 	}
 }

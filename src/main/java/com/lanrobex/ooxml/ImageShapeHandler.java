@@ -3,8 +3,9 @@ package com.lanrobex.ooxml;
 import com.lanrobex.ooxml.XmlParser.ParseListener;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ImageShapeHandler extends XmlTagHandler {
+public class ImageShapeHandler extends ElementHandler8 {
 	public ImageShapeHandler(ContextHandler p0, ParseListener p1, boolean p2) {
+		super(-5, "image", p2);
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

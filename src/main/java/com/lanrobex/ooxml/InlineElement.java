@@ -108,7 +108,7 @@ public final class InlineElement extends ElementHandler2 implements GraphicFrame
     }
 
     @Override
-    public final void accept(GraphicFrameLocksProps extentProps) {
+    public final void acceptGraphicFrameLocks(GraphicalObjectFrameLocking extentProps) {
         this.props.add(extentProps);
     }
 

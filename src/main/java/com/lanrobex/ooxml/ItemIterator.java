@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
 public interface ItemIterator<T> {
 	boolean hasNext();
 
-	Object next();
+	T next();
 
 	int nextIndex();
 

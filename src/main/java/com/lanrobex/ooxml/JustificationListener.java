@@ -2,6 +2,5 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public interface JustificationListener {
-	void applyBorder(String p0, BorderValue p1);
 	void setJustification(IntValue2 p0);
 }

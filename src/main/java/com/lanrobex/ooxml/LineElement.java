@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * This handler is for ln. Its attributes give width, cap, compound and alignment, and its children
  * add fill, dash, join and line-end results to LineProps.
  */
-public final class LineElement extends ElementHandler2 implements CustomDashSet.Listener, GradFillHandler.GradFillCallback, NoFillHandler.Listener, LineEndHandler.Listener, BevelJoinHandler.Listener, MiterJoinHandler.Listener, RoundJoinHandler.Listener, PatternFillHandler.PatternFillListener, PrstDashHandler.Listener, SolidFillHandler.SolidFillListener {
+public final class LineElement extends ElementHandler2 implements CustomDashSet.Listener, GradFillHandler.GradFillCallback, NoFillHandler.Listener, LineEndTagHandler.Listener, BevelJoinHandler.Listener, MiterJoinHandler.Listener, RoundJoinHandler.Listener, PatternFillHandler.PatternFillListener, PrstDashHandler.Listener, SolidFillHandler.SolidFillListener {
     public interface LineListener {
         void accept(LineProps props);
     }
@@ -16,7 +16,7 @@ public final class LineElement extends ElementHandler2 implements CustomDashSet.
         super(-1000, "ln");
         this.listener = listener;
         this.props = new LineProps();
-        this.props.setElementName("ln");
+        this.props.setName("ln");
     }
 
     @Override
@@ -75,9 +75,9 @@ public final class LineElement extends ElementHandler2 implements CustomDashSet.
         } else if ("headEnd".equals(child)) {
             // headEnd and tailEnd share LineEndHandler and a single accept overload. The tag
             // passed here is what distinguishes the two results.
-            pushChild(new LineEndHandler(this, "headEnd"), parser, namespace, attributes);
+            pushChild(new LineEndTagHandler(this, "headEnd"), parser, namespace, attributes);
         } else if ("tailEnd".equals(child)) {
-            pushChild(new LineEndHandler(this, "tailEnd"), parser, namespace, attributes);
+            pushChild(new LineEndTagHandler(this, "tailEnd"), parser, namespace, attributes);
         } else {
             parser.delegateToSubtree();
         }
@@ -94,7 +94,7 @@ public final class LineElement extends ElementHandler2 implements CustomDashSet.
     }
 
     @Override
-    public final void accept(SolidFillProps fill) {
+    public final void accept(ColorChoice3 fill) {
         this.props.addChild(fill);
     }
 
@@ -104,22 +104,22 @@ public final class LineElement extends ElementHandler2 implements CustomDashSet.
     }
 
     @Override
-    public final void accept(PatternFillProps fill) {
+    public final void accept(PatternFill fill) {
         this.props.addChild(fill);
     }
 
     @Override
-    public final void accept(PrstDashProps dash) {
+    public final void accept(PresetDash dash) {
         this.props.addChild(dash);
     }
 
     @Override
-    public final void accept(CustDashProps dash) {
+    public final void onCustomDash(CustomDash dash) {
         this.props.addChild(dash);
     }
 
     @Override
-    public final void accept(RoundJoinProps v) {
+    public final void accept(Round v) {
         this.props.addChild(v);
     }
 
@@ -129,7 +129,7 @@ public final class LineElement extends ElementHandler2 implements CustomDashSet.
     }
 
     @Override
-    public final void accept(MiterJoinProps v) {
+    public final void accept(Miter v) {
         this.props.addChild(v);
     }
 

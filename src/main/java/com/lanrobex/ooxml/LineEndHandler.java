@@ -7,9 +7,4 @@ public class LineEndHandler extends ElementHandler {
 	public LineEndHandler() {
 		
 	}
-	public LineEndHandler(LineElement p0, String p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static interface Listener {
-	}
 }

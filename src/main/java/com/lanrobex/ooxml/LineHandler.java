@@ -7,7 +7,9 @@ public class LineHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface LineListener {
+		void addChild(Picture5 p0);
 	}
 	public static interface Listener {
+		void addChild(VmlLine p0);
 	}
 }

@@ -3,8 +3,9 @@ package com.lanrobex.ooxml;
 import com.lanrobex.ooxml.XmlParser.ParseListener;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class LineShapeHandler extends XmlTagHandler {
+public class LineShapeHandler extends ElementHandler8 {
 	public LineShapeHandler(ContextHandler p0, ParseListener p1, boolean p2) {
+		super(-5, "line", p2);
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -3,8 +3,9 @@ package com.lanrobex.ooxml;
 import org.xml.sax.SAXException;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class LockElement {
+public class LockElement extends ElementHandler2 {
 	public LockElement(Object p0) {
+		super(-6, "lock");
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
@@ -27,6 +28,6 @@ public class LockElement {
 		void addOutline(Outline p0);
 	}
 	public static interface LockListener {
-		void addChild(Object p0);
+		void onFill5(Fill5 p0);
 	}
 }

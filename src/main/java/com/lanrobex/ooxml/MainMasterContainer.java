@@ -2,6 +2,9 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class MainMasterContainer extends Record2 {
+	public ParaStyle getBodyPlaceholder() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	public ParaStyle getBodyStyle() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -7,5 +7,6 @@ public class MiterJoinHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
+		void accept(Miter p0);
 	}
 }

@@ -13,6 +13,11 @@ public abstract class NamedElementHandler extends XmlTagHandler {
 		this.name = name;
 	}
 
+	/** The name without the prefix of {@code namespace}. */
+	protected static String localName(String name, PartStream namespace) {
+		return ElementHandler2.localName(name, namespace);
+	}
+
 	@Override
 	public final PartStream getContext(XmlParser parser) {
 		// id 0 means the parser's root namespace. Any other id is looked up among the declarations

@@ -10,8 +10,6 @@ public class NoFillHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
-		void accept(Object p0);
-		void addChild(Object p0);
-		void onComplete(ShapeExtra p0);
+		void accept(NoFillProps p0);
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class NotesContainer {
+public class NotesContainer extends Record2 {
 	public FontTable getFontTable() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -55,7 +55,7 @@ public final class NumberParser extends AdjustCalculator {
 	}
 
 	public static LineProperty createLineProperty(ConversionContext context, short type, Field2 field, String color, String weight, String dashStyle, Boolean stroked, Boolean visible, Map<String, Object> attributes) {
-		return new BorderFormatter(context, type, field, color, weight, dashStyle, stroked, visible, attributes).build();
+		return new BorderFormatter(context, type, field, color, weight, dashStyle, stroked, visible, attributes).toLineProperty();
 	}
 
 	public static Fill3 createFillProperty(ConversionContext context, ColumnLayout layout, short type, String color, VmlFill bookmark, String imageId, ShapeKind kind, ShapeFillLoader loader) {
@@ -68,22 +68,22 @@ public final class NumberParser extends AdjustCalculator {
 		String description = "";
 		// Only geometry type 100 builds a guide formula. Every other shape returns the text, or
 		// else the label, or null.
-		if((properties.geometryType == null) || (properties.geometryType.shortValue() != 100)) {
-			if((properties.text == null) && (properties.nameInfo.label != null)) {
+		if((properties.spt == null) || (properties.spt.shortValue() != 100)) {
+			if((properties.path == null) && (properties.nameInfo.label != null)) {
 				return properties.nameInfo.label;
 			}
-			else if(properties.text != null) {
-				return properties.text;
+			else if(properties.path != null) {
+				return properties.path;
 			}
 
 			return null;
 		}
 
-		if((properties.text == null) && (properties.nameInfo.label != null)) {
+		if((properties.path == null) && (properties.nameInfo.label != null)) {
 			text = properties.nameInfo.label;
 		}
-		else if(properties.text != null) {
-			text = properties.text;
+		else if(properties.path != null) {
+			text = properties.path;
 		}
 
 		if((properties.pathList != null) && (properties.pathList.entries != null) && (!properties.pathList.entries.isEmpty())) {
@@ -100,14 +100,14 @@ public final class NumberParser extends AdjustCalculator {
 			}
 		}
 
-		if(properties.description != null) {
-			description = properties.description;
+		if(properties.adj != null) {
+			description = properties.adj;
 		}
 
 		double sizeX = 0;
 		double sizeY = 0;
-		if(properties.sizeValues != null) {
-			String[] sizeParts = properties.sizeValues.split(",");
+		if(properties.coordSize != null) {
+			String[] sizeParts = properties.coordSize.split(",");
 			// split drops trailing empty strings, so "5," yields one part and ",5" yields two with
 			// an empty first part.
 			if(sizeParts.length == 2) {
@@ -146,8 +146,8 @@ public final class NumberParser extends AdjustCalculator {
 
 		double offsetY = 0;
 		double offsetX = 0;
-		if(properties.offsetValues != null) {
-			String[] offsetParts = properties.offsetValues.split(",");
+		if(properties.coordOrigin != null) {
+			String[] offsetParts = properties.coordOrigin.split(",");
 			if(offsetParts.length == 2) {
 				if(offsetParts[0].equals("")) {
 					offsetX = 0;
@@ -193,7 +193,7 @@ public final class NumberParser extends AdjustCalculator {
 		formula.setOffset(offsetX, offsetY);
 		formula.setSize(sizeX, sizeY);
 		String nameFormula = (properties.nameInfo != null) ? properties.nameInfo.formula : null;
-		formula.setContext(width, height, properties.xLimo, properties.yLimo, properties.lineWidthText, nameFormula);
+		formula.setContext(width, height, properties.filled, properties.stroked, properties.strokeWeight, nameFormula);
 		// Offset and size must be set before evaluation, and evaluation runs with a null argument.
 		return formula.evaluate(null);
 	}
@@ -886,9 +886,9 @@ public final class NumberParser extends AdjustCalculator {
 			return color;
 		}
 
-		if((SchemeColor2.class.isInstance(element)) && (((SchemeColor2)element).schemeName != null)) {
+		if((SchemeColor2.class.isInstance(element)) && (((SchemeColor2)element).value != null)) {
 			SchemeColor2 schemeColor = ((SchemeColor2)element);
-			String schemeName = schemeColor.schemeName;
+			String schemeName = schemeColor.value;
 			ColorContext.ThemeColorSlot slot = null;
 			if("dk1".equals(schemeName)) {
 				slot = ColorContext.ThemeColorSlot.Dark1;

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class OLEObjectData {
+public class OLEObjectData extends Element2 {
 	public Object drawAspect;
 	public Object fieldCodes;
 	public Object id;
@@ -11,7 +11,4 @@ public class OLEObjectData {
 	public Object progId;
 	public Object shapeId;
 	public Object updateMode;
-	public void setName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -7,5 +7,6 @@ public class ObjectEmbedHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
+		void addChild(ObjectEmbedElement p0);
 	}
 }

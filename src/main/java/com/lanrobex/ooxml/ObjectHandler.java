@@ -18,14 +18,14 @@ SubDocHandler.Listener,
 ArcHandler.Listener, // arc
 VmlShapeHandler.ShapeListener, // curve
 OLEObject.OLEObjectListener,
-VmlElement,
+GroupParent,
 ImageHandler.Listener, // image
 LineHandler.Listener, // line
 OvalHandler.Listener, // oval
 PolylineHandler.Listener, // polyline
 RectHandler.Listener, // rect
 RoundRectHandler.Listener, // roundrect
-ShapeHandler.Listener, // shape
+ShapeHandler.ShapeListener, // shape
 ShapeTypeHandler.Listener {
 
 	public interface ObjectCallback {
@@ -51,12 +51,12 @@ ShapeTypeHandler.Listener {
 	}
 
 	@Override
-	public final ContextHandler getStyle() {
+	public final ContextHandler getShapeTypes() {
 		return null;
 	}
 
 	@Override
-	public final XmlParser.ParseListener getListener() {
+	public final XmlParser.ParseListener getGroupListener() {
 		return null;
 	}
 	
@@ -131,7 +131,7 @@ ShapeTypeHandler.Listener {
 		}
 	}
 	@Override
-	public final void addChild(Hyperlink2 child) {
+	public final void onDrawing(Hyperlink2 child) {
 		object.addChild(child);
 	}
 
@@ -161,12 +161,12 @@ ShapeTypeHandler.Listener {
 	}
 
 	@Override
-	public final void addChild(VmlCurve child) {
+	public final void accept(TableCell4 child) {
 		object.addChild(child);
 	}
 
 	@Override
-	public final void addChild(VmlGroup child) {
+	public final void addContainer(Container child) {
 		object.addChild(child);
 	}
 
@@ -201,7 +201,7 @@ ShapeTypeHandler.Listener {
 	}
 
 	@Override
-	public final void addChild(VmlShape child) {
+	public final void onComplete(TextBoxProperties child) {
 		object.addChild(child);
 	}
 
@@ -211,7 +211,7 @@ ShapeTypeHandler.Listener {
 	}
 
 	@Override
-	public final void onOLEObject(EmbeddedObject child) {
+	public final void onOLEObject(OLEObjectData child) {
 		object.addChild(child);
 	}	
 }

@@ -7,5 +7,6 @@ public class ObjectLinkHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
+		void addChild(ObjectLinkElement p0);
 	}
 }

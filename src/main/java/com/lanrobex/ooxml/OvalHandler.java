@@ -7,7 +7,9 @@ public class OvalHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
+		void addChild(VmlOval p0);
 	}
 	public static interface OvalListener {
+		void addChild(BorderProperties p0);
 	}
 }

@@ -3,8 +3,9 @@ package com.lanrobex.ooxml;
 import com.lanrobex.ooxml.XmlParser.ParseListener;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class OvalShapeHandler extends XmlTagHandler {
+public class OvalShapeHandler extends ElementHandler8 {
 	public OvalShapeHandler(ContextHandler p0, ParseListener p1, boolean p2) {
+		super(-5, "oval", p2);
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class PaintState extends Paint {
-	public boolean bgColor;
+	public int bgColor;
 	public boolean fillEnabled;
 	public boolean suppressBackground;
 	public float measureText(Object p0, int p1, int p2) {

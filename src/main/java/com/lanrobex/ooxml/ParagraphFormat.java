@@ -76,7 +76,7 @@ public class ParagraphFormat {
 	public Object getListLabelRun() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getListRunProperties() {
+	public CharacterProperties2 getListRunProperties() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getRightIndent() {

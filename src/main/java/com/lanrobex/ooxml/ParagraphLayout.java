@@ -7,7 +7,7 @@ public class ParagraphLayout extends LayoutItem {
 	public Object cache;
 	public int currentOffset;
 	public List<Floatable> floats;
-	public Object listCounters;
+	public int[] listCounters;
 	public Object offset;
 	public ParagraphFormat params;
 	public void addLine(LayoutLine p0, RunStyle p1) {

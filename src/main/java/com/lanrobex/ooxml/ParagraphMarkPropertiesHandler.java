@@ -229,7 +229,7 @@ public final class ParagraphMarkPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(TextAlignment textAlign) {
+    public final void accept(TextAlignment textAlign) {
         this.properties.addChild(textAlign);
     }
 
@@ -284,7 +284,7 @@ public final class ParagraphMarkPropertiesHandler
      */
     @Override
     public final void accept(ParagraphPropertiesChange paragraphPropertiesChange) {
-        this.properties.applyProperty(paragraphPropertiesChange);
+        this.properties.addChild(paragraphPropertiesChange);
     }
 
 }

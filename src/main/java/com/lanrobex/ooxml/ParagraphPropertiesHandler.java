@@ -216,7 +216,7 @@ public final class ParagraphPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(TextAlignment textAlign) {
+    public final void accept(TextAlignment textAlign) {
         this.properties.addChild(textAlign);
     }
 

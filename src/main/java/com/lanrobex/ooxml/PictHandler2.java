@@ -125,7 +125,7 @@ public final class PictHandler2 extends ElementHandler2 implements ShapeParent,
     }
 
     @Override
-    public final void addChild(TableCell4 element) {
+    public final void accept(TableCell4 element) {
         pict.addChild(element);
     }
 

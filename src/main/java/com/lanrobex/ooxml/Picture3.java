@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-import com.lanrobex.ooxml.DrawingShape.ImagePlacement;
+import com.lanrobex.ooxml.ImageSource2.ImagePlacement;
 import com.lanrobex.ooxml.Picture4.ImageType;
 
 public final class Picture3 {

@@ -492,9 +492,9 @@ public final class Picture4 implements Serializable, Cloneable
 			opt.setFlags(0xA00);
 			container.addChild(opt);
 
-			PropertyList props = new PropertyList();
-			props.addProperty(new IntProperty2((short) (0x0100 | 4), true, 1));
-			props.addProperty(new IntProperty2((short) (0x01FF | 0), false, 0x80000));
+			EscherPropertyList props = new EscherPropertyList();
+			props.add(new IntProperty2((short) (0x0100 | 4), true, 1));
+			props.add(new IntProperty2((short) (0x01FF | 0), false, 0x80000));
 			props.sort();
 			props.finish();
 			container.addChild(props);

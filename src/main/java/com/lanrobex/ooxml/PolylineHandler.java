@@ -7,7 +7,9 @@ public class PolylineHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
+		void addChild(VmlPolyline p0);
 	}
 	public static interface PolylineListener {
+		void addChild(Header p0);
 	}
 }

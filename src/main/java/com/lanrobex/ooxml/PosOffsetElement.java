@@ -21,7 +21,7 @@ public final class PosOffsetElement extends AttributeElementHandler {
     }
 
     @Override
-    public final void text(char[] ch, int start, int length) throws ExportException {
+    public final void characters(char[] ch, int start, int length) throws ExportException {
         CharBuffer buffer = CharBuffer.wrap(ch, start, length);
         // Integer.valueOf does not trim, so surrounding whitespace, a non-integer or a value
         // beyond int range throws NumberFormatException. Each call replaces the value; for

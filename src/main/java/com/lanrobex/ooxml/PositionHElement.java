@@ -58,7 +58,7 @@ public final class PositionHElement extends ElementHandler2 implements PosOffset
     }
 
     @Override
-    public final void accept(AlignProps align) {
-        this.props.add(align);
+    public final void accept(HorizontalAlignment align) {
+        this.props.addChild(align);
     }
 }

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * This handler is for positionV. It parallels PositionHElement but has its own props type and an
- * align handler that reports VerticalAlignProps.
+ * align handler that reports a VerticalAlignment.
  */
 public final class PositionVElement extends ElementHandler2 implements PosOffsetElement.PosOffsetListener, AlignmentElement.Listener {
     public interface PositionVListener {
@@ -58,7 +58,7 @@ public final class PositionVElement extends ElementHandler2 implements PosOffset
     }
 
     @Override
-    public final void accept(VerticalAlignProps align) {
-        this.props.add(align);
+    public final void onAlignment(VerticalAlignment align) {
+        this.props.addChild(align);
     }
 }

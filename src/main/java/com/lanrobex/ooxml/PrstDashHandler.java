@@ -7,5 +7,6 @@ public class PrstDashHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
+		void accept(PresetDash p0);
 	}
 }

@@ -7,7 +7,9 @@ public class RectHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
+		void addChild(VmlRect p0);
 	}
 	public static interface RectListener {
+		void addChild(Footer p0);
 	}
 }

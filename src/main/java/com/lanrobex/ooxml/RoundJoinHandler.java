@@ -7,5 +7,6 @@ public class RoundJoinHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
+		void accept(Round p0);
 	}
 }

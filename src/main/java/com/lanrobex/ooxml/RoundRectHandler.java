@@ -7,7 +7,9 @@ public class RoundRectHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
+		void addChild(VmlRoundRect p0);
 	}
 	public static interface RoundRectListener {
+		void addChild(ShapeProperties6 p0);
 	}
 }

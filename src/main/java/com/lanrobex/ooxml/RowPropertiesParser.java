@@ -9,7 +9,6 @@ import com.lanrobex.ooxml.BoolValueBinding.BoolValueListener;
 import com.lanrobex.ooxml.CnfStyleHandler.CnfStyleListener;
 import com.lanrobex.ooxml.DeleteHandler.RevisionListener;
 import com.lanrobex.ooxml.InsertHandler.LanguageListener;
-import com.lanrobex.ooxml.JustificationBinding.JustificationListener;
 import com.lanrobex.ooxml.RowHeightParser.RowHeightListener;
 import com.lanrobex.ooxml.WidthParser.WidthListener;
 

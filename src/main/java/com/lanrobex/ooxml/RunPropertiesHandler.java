@@ -209,7 +209,7 @@ public final class RunPropertiesHandler
      * runs. Parameter names do not always match the type; go by the type.
      */
     @Override
-    public final void applyProperty(CustomXmlRangeStart2 symbolCharacter) {
+    public final void accept(CustomXmlRangeStart2 symbolCharacter) {
         this.properties.addChild(symbolCharacter);
     }
 

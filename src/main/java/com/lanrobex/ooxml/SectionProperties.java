@@ -14,4 +14,13 @@ public class SectionProperties extends PropertySet {
 	public void setColumns(List<Integer> p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public void copyTo(PropertySet2 p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public PropertySet2 differenceFrom(PropertySet2 p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isEmpty() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 }

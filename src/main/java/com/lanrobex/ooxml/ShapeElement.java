@@ -5,9 +5,4 @@ public class ShapeElement extends ElementHandler {
 	public ShapeElement() {
 		
 	}
-	public ShapeElement(Group2 p0, boolean p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static interface ShapeListener {
-	}
 }

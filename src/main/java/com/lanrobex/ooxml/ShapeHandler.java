@@ -9,8 +9,8 @@ import org.xml.sax.SAXException;
  * Reads a VML shape element into a single TextBoxProperties tagged "arc", then adds the results of
  * its child elements to that same object.
  */
-public final class ShapeHandler extends VmlElementHandler implements LockElement.LockListener, Fill2.FillListener, Formulas.FormulasListener, HandlesElement.HandlesListener, ImageDataElement.ImageDataListener, PathElement.PathListener, ShadowElement.ShadowListener, StrokeElement.StrokeListener,
-		TextPathElement.TextPathListener, TextBoxElement.TextBoxListener, CalloutElement.CalloutListener, ClipPathElement.ClipPathListener, ExtrusionElement.ExtrusionListener, SignatureLineElement.SignatureLineListener, SkewElement.SkewListener, TextDataElement.TextDataListener, AnchorLockElement.AnchorLockListener, BorderElement.BorderElementListener, WrapElement.WrapListener {
+public final class ShapeHandler extends ElementHandler8 implements LockElement.LockListener, Fill2.FillListener, Formulas.FormulasListener, HandlesElement.HandlesListener, ImageDataElement.ImageDataListener, PathElement.PathListener, ShadowElement.ShadowListener, StrokeElement.StrokeListener,
+		TextPathElement.TextPathListener, TextBoxElement.TextBoxListener, CalloutElement.CalloutListener, ClipPathElement.ClipPathListener, ExtrusionElement.ExtrusionListener, SignatureLineElement.SignatureLineListener, SkewElement.SkewListener, TextDataElement.TextDataListener, AnchorLockElement.AnchorLockListener, VmlBorderElement.BorderElementListener, WrapElement.WrapListener {
 
 	public interface ShapeListener {
 		void onComplete(TextBoxProperties properties);
@@ -33,6 +33,8 @@ public final class ShapeHandler extends VmlElementHandler implements LockElement
 	 * Set only by the second constructor, so the first constructor leaves it null.
 	 */
 	protected ShapeListener listener;
+
+	private boolean topLevel;
 
 	/**
 	 * A context handler passed without a picture listener is dropped. A non-top-level shape built
@@ -580,97 +582,97 @@ public final class ShapeHandler extends VmlElementHandler implements LockElement
 	 * duplicates.
 	 */
 	@Override
-	public final void addChild(CellProperties5 child) {
+	public final void onCellProperties5(CellProperties5 child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Border3 child) {
+	public final void onBorder3(Border3 child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Column child) {
+	public final void onColumn(Column child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Numbering2 child) {
+	public final void onNumbering2(Numbering2 child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Bevel2 child) {
+	public final void onBevel2(Bevel2 child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Border2 child) {
+	public final void onBorder2(Border2 child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Fill5 child) {
+	public final void onFill5(Fill5 child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Gradient child) {
+	public final void onGradient(Gradient child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Bookmark2 child) {
+	public final void onBookmark2(Bookmark2 child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Drawing2 child) {
+	public final void onDrawing2(Drawing2 child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(FillStyle2 child) {
+	public final void onFormulas(FillStyle2 child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(LineStyle4 child) {
+	public final void onLineStyle4(LineStyle4 child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(VmlFill child) {
+	public final void onFill(VmlFill child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Field2 child) {
+	public final void onField2(Field2 child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Footnote child) {
+	public final void onFootnote(Footnote child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(ColumnProperties child) {
+	public final void onColumnProperties(ColumnProperties child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Frame child) {
+	public final void onFrame(Frame child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(ColumnLayout child) {
+	public final void onColumnLayout(ColumnLayout child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Outline child) {
+	public final void onOutline(Outline child) {
 		this.properties.addChild(child);
 	}
 }

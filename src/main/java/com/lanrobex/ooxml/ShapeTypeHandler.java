@@ -7,7 +7,9 @@ public class ShapeTypeHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Listener {
+		void addChild(VmlShapeType p0);
 	}
 	public static interface ShapeTypeListener {
+		void addChild(PictureProperties p0);
 	}
 }

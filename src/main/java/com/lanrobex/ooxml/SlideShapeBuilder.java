@@ -22,7 +22,7 @@ public abstract class SlideShapeBuilder {
     protected ParaStyle[] masterPlaceholders;
     protected ParaStyle footerPlaceholder;
     protected ParaStyle bodyPlaceholder;
-    protected Map<Integer, ResourceEntry> resourceMap;
+    protected Map<Integer, Font> resourceMap;
     protected ViewUtils.ViewType viewType;
     protected EscherContainer slideShapes;
     protected EscherContainer notesRootShape;
@@ -310,12 +310,12 @@ public abstract class SlideShapeBuilder {
 
         shapeContext = new SlideTextBuilder(slideId, rootId, this.resourceMap);
 
-        shapeContext.masterIdList = sldMasterIdList;
+        shapeContext.styleSheet = sldMasterIdList;
         shapeContext.fontTable = colorMap;
-        shapeContext.masterPlaceholders = masterPlaceholders;
-        shapeContext.footerPlaceholder = footerPlaceholder;
-        shapeContext.bodyPlaceholder = bodyPlaceholder;
-        shapeContext.headerFooterFlags = headerFooterFlags;
+        shapeContext.levelStyles = masterPlaceholders;
+        shapeContext.typeFourStyle = footerPlaceholder;
+        shapeContext.typeTwoStyle = bodyPlaceholder;
+        shapeContext.textStyleRef = headerFooterFlags;
     }
 
     protected final ShapeStyle createShapeStyle(EscherContainer shapeProperties) {
@@ -352,7 +352,7 @@ public abstract class SlideShapeBuilder {
                                 : Color2.argbHex(this.resolveColor(bhc.getValue(), 255).value);
                         Color2 back = bfc == null ? Color2.BLACK
                                 : Color2.argbHex(this.resolveColor(bfc.getValue(), 255).value);
-                        fill = new Fill3.Pattern(bitmap, fore, back);
+                        fill = new Fill3.PatternFill(bitmap, fore, back);
                     }
                     break;
                 }
@@ -507,7 +507,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private Shape createShape(EscherContainer escherShape) {
-        short shapeType = escherShape.getOptions().getShapeType();
+        short shapeType = escherShape.getOptRecord().getShapeType();
         if (shapeType != 75 && shapeType != 201) {
             switch (shapeType) {
                 case 32:
@@ -587,8 +587,8 @@ public abstract class SlideShapeBuilder {
                         }
                     }
                     builder.placement = getTextAnchor(pl);
-                    builder.shapeDefaults = this.createShapeDefaults(pl);
-                    builder.shapeData = this.createTransform(pl, escherShape);
+                    builder.effects = this.createShapeDefaults(pl);
+                    builder.properties = this.createTransform(pl, escherShape);
                     String geom = ViewUtils.mapGeometryName(escherShape.getGeometryName());
                     Map<String, Double> z4 = this.getAdjustValues(pl, geom);
                     if (z4 != null && z4.size() > 0) {
@@ -651,9 +651,9 @@ public abstract class SlideShapeBuilder {
             if (pl != null) {
                 rotation = getRotation(pl);
             }
-            EscherOptRecord options = escherShape.getOptions();
-            boolean flipH = options.isFlipH();
-            boolean flipV = options.isFlipV();
+            EscherOptRecord2 options = escherShape.getOptRecord();
+            boolean flipH = options.isFlipHorizontal();
+            boolean flipV = options.isFlipVertical();
             builder2.put(ShapeData.FLIP_H, Boolean.valueOf(flipH));
             builder2.put(ShapeData.FLIP_V, Boolean.valueOf(flipV));
             if (flipH && !flipV) {
@@ -686,7 +686,7 @@ public abstract class SlideShapeBuilder {
             }
             builder2.put(ShapeData.OFFSET, LongPair.of(x, y));
             builder2.put(ShapeData.EXTENT, NonNegativeLongPair.of(cx, cy));
-            builder.shapeData = builder2;
+            builder.properties = builder2;
             while (i.hasNext()) {
                 ElementBase2 child = i.next();
                 child.attach(escherContainer);
@@ -815,9 +815,9 @@ public abstract class SlideShapeBuilder {
         }
         picturePhoebe.blip = imageBrush;
         picturePhoebe.placement = getTextAnchor(properties);
-        picturePhoebe.shapeDefaults = this.createShapeDefaults(properties);
-        picturePhoebe.shapeData = this.createTransform(properties, shapeProperties);
-        return picturePhoebe.build(this.graphicsContext);
+        picturePhoebe.effects = this.createShapeDefaults(properties);
+        picturePhoebe.properties = this.createTransform(properties, shapeProperties);
+        return picturePhoebe.build5(this.graphicsContext);
     }
 
     private static Map<ShapeLock, Boolean> mapLockFlags(List<ShapeLock> shapeLocks, EscherPropertyList pl) {
@@ -964,7 +964,7 @@ public abstract class SlideShapeBuilder {
                             : Color2.argbHex(this.resolveColor(bhc.getValue(), 255).value);
                     Color2 back = bfc == null ? Color2.BLACK
                             : Color2.argbHex(this.resolveColor(bfc.getValue(), 255).value);
-                    shapeDefault.put(1804, new Fill3.Pattern(bitmap, fore, back));
+                    shapeDefault.put(1804, new Fill3.PatternFill(bitmap, fore, back));
                 }
             } else if ((IntProperty) properties.get(448) != null) {
                 IntProperty fillColor = (IntProperty) properties.get(448);
@@ -1024,12 +1024,12 @@ public abstract class SlideShapeBuilder {
 
             IntProperty lineJoinProperty = (IntProperty) properties.get(470);
             shapeDefault.put(1811,
-                    EnumProperties.of(lineJoinProperty == null ? StrokeConstants.LineJoin.Round
+                    EnumProperties.of(lineJoinProperty == null ? LineStyles.JoinType.Round
                             : ViewUtils.toLineJoin(lineJoinProperty.getValue())));
 
             IntProperty lineCapProperty = (IntProperty) properties.get(471);
             shapeDefault.put(1813,
-                    EnumProperties.of(lineCapProperty == null ? StrokeConstants.LineCap.Flat
+                    EnumProperties.of(lineCapProperty == null ? LineStyles.CapType.Flat
                             : ViewUtils.toLineCap(lineCapProperty.getValue())));
 
             IntProperty lineAlignProperty = (IntProperty) properties.get(460);
@@ -1042,9 +1042,9 @@ public abstract class SlideShapeBuilder {
     private ShapeData createTransform(EscherPropertyList properties, EscherContainer shapeProperties) {
         ShapeData data = new ShapeData();
         int rotation = getRotation(properties);
-        EscherOptRecord secondaryOptRecord = shapeProperties.getOptions();
-        boolean flipH = secondaryOptRecord.isFlipH();
-        boolean flipV = secondaryOptRecord.isFlipV();
+        EscherOptRecord2 secondaryOptRecord = shapeProperties.getOptRecord();
+        boolean flipH = secondaryOptRecord.isFlipHorizontal();
+        boolean flipV = secondaryOptRecord.isFlipVertical();
         if ("Trapezoid".equals(shapeProperties.getGeometryName())) {
             if (flipV) {
                 flipV = false;
@@ -1091,7 +1091,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private TextPropertiesContainer createTextShape(EscherContainer shapeProperties) {
-        short shapeType = shapeProperties.getOptions().getShapeType();
+        short shapeType = shapeProperties.getOptRecord().getShapeType();
         EscherPropertyList properties = shapeProperties.getProperties();
         if (shapeType == 0 || 100 == shapeType) {
             byte[] path = properties.getPathBytes();
@@ -1104,7 +1104,7 @@ public abstract class SlideShapeBuilder {
             }
         }
         if (properties == null) {
-            short currentShapeType = shapeProperties.getOptions().getShapeType();
+            short currentShapeType = shapeProperties.getOptRecord().getShapeType();
             SequenceRegistry.SequenceId sequenceId = SequenceRegistry.SequenceId.of(TextPropertiesContainer.class,
                     String.valueOf(this.slideId) + "03_Slide_TextShape");
             if (this.graphicsContext.getCacheManager().getSequence(sequenceId) == null) {
@@ -1140,10 +1140,10 @@ public abstract class SlideShapeBuilder {
             stroke.put(1808, EnumProperties.of(StrokeConstants.ArrowType.NONE));
             stroke.put(1810, EnumProperties.of(StrokeConstants.ArrowLength.Medium));
             stroke.put(1809, EnumProperties.of(StrokeConstants.ArrowWidth.Medium));
-            stroke.put(1811, EnumProperties.of(StrokeConstants.LineJoin.Round));
-            stroke.put(1813, EnumProperties.of(StrokeConstants.LineCap.Flat));
+            stroke.put(1811, EnumProperties.of(LineStyles.JoinType.Round));
+            stroke.put(1813, EnumProperties.of(LineStyles.CapType.Flat));
             stroke.put(1812, IntValue3.ZERO);
-            builder.shapeDefaults = stroke;
+            builder.effects = stroke;
             ShapeTextDefaults text = new ShapeTextDefaults();
             text.put(1905, EnumProperties.of(LayoutEnums.Orientation.Horizontal));
             text.put(1906, BooleanFlag.TRUE);
@@ -1154,11 +1154,11 @@ public abstract class SlideShapeBuilder {
             text.put(1914, BooleanFlag.FALSE);
             text.put(1918, BooleanFlag.TRUE);
             text.put(1919, EnumProperties.of(LayoutEnums.AutoFit.ShapeFix));
-            builder.textDefaults = text;
+            builder.props = text;
             ShapeData data = new ShapeData();
-            EscherOptRecord options = shapeProperties.getOptions();
-            boolean flipPath = options.isFlipH();
-            boolean flipCustomPath = options.isFlipV();
+            EscherOptRecord2 options = shapeProperties.getOptRecord();
+            boolean flipPath = options.isFlipHorizontal();
+            boolean flipCustomPath = options.isFlipVertical();
             if ("Trapezoid".equals(shapeProperties.getGeometryName())) {
                 if (flipCustomPath) {
                     flipCustomPath = false;
@@ -1193,7 +1193,7 @@ public abstract class SlideShapeBuilder {
             }
             data.put(ShapeData.OFFSET, LongPair.of(x, y));
             data.put(ShapeData.EXTENT, NonNegativeLongPair.of(cx, cy));
-            builder.shapeData = data;
+            builder.properties = data;
             if (currentShapeType == 0) {
                 PathGeometry geometryPath = createGeometryPath(shapeProperties);
                 if (geometryPath != null) {
@@ -1209,7 +1209,7 @@ public abstract class SlideShapeBuilder {
                 if (textRun != null) {
                     TextBody wn = this.resolvePlaceholder(shapeProperties, textRun);
                     if (wn != null) {
-                        builder.textBody = wn;
+                        builder.withPlaceholder(wn);
                     }
                 }
             } else {
@@ -1305,11 +1305,11 @@ public abstract class SlideShapeBuilder {
             if (clientData.getPlaceholder() != null) {
                 PlaceholderAtom placeholderAtom = clientData.getPlaceholder();
                 if (placeholderAtom != null) {
-                    PlaceholderEnums.PlaceholderType type = ViewUtils.toPlaceholderType(placeholderAtom.getType());
+                    Placeholder.PlaceholderType type = ViewUtils.toPlaceholderType(placeholderAtom.getType());
                     if (ViewUtils.ViewType.Slide != this.viewType
-                            || PlaceholderEnums.PlaceholderType.DateTime != type
-                            && PlaceholderEnums.PlaceholderType.Footer != type
-                            && PlaceholderEnums.PlaceholderType.SlideNumber != type) {
+                            || Placeholder.PlaceholderType.DateTime != type
+                            && Placeholder.PlaceholderType.Footer != type
+                            && Placeholder.PlaceholderType.SlideNumber != type) {
                         createAsPlaceholder = true;
                     } else {
                         createAsPlaceholder = false;
@@ -1330,11 +1330,11 @@ public abstract class SlideShapeBuilder {
                 PlaceholderAtom placeholderAtom = clientData.getPlaceholder();
                 if (placeholderAtom != null) {
                     phld = new PlaceholderProperties();
-                    PlaceholderEnums.PlaceholderType type = ViewUtils.toPlaceholderType(placeholderAtom.getType());
+                    Placeholder.PlaceholderType type = ViewUtils.toPlaceholderType(placeholderAtom.getType());
                     if (ViewUtils.ViewType.Slide != this.viewType
-                            || PlaceholderEnums.PlaceholderType.DateTime != type
-                            && PlaceholderEnums.PlaceholderType.Footer != type
-                            && PlaceholderEnums.PlaceholderType.SlideNumber != type) {
+                            || Placeholder.PlaceholderType.DateTime != type
+                            && Placeholder.PlaceholderType.Footer != type
+                            && Placeholder.PlaceholderType.SlideNumber != type) {
                         phld.put(2101, EnumProperties.of(type));
                         phld.put(2103, IntegerValue.of(placeholderAtom.getIndex()));
                         phld.put(2104, EnumProperties.of(ViewUtils.toFieldAlign(placeholderAtom.getAlign())));
@@ -1352,7 +1352,7 @@ public abstract class SlideShapeBuilder {
 
         // Create shape defaults.
         if (!useCustomShape) {
-            builder.shapeDefaults = this.createShapeDefaults(properties);
+            builder.effects = this.createShapeDefaults(properties);
         }
 
         // Body properties.
@@ -1393,8 +1393,8 @@ public abstract class SlideShapeBuilder {
         } else {
             defaults.put(1919, EnumProperties.of(LayoutEnums.AutoFit.NoFix));
         }
-        builder.textDefaults = defaults;
-        builder.shapeData = createTransform(properties, shapeProperties);
+        builder.props = defaults;
+        builder.properties = createTransform(properties, shapeProperties);
         // Free-form shapes, and type 100 shapes without geometry adjustments, use their own path.
         boolean customPath;
         if (shapeType != 0) {
@@ -1436,7 +1436,7 @@ public abstract class SlideShapeBuilder {
             if (textRun != null) {
                 TextBody wn = this.resolvePlaceholder(shapeProperties, textRun);
                 if (wn != null) {
-                    builder.textBody = wn;
+                    builder.withPlaceholder(wn);
                 }
             }
         } else {
@@ -1877,7 +1877,7 @@ public abstract class SlideShapeBuilder {
 
     private Fill3 createFill(EscherContainer shapeProperties) {
         EscherPropertyList properties = shapeProperties.getProperties();
-        short d1 = shapeProperties.getOptions().getShapeType();
+        short d1 = shapeProperties.getOptRecord().getShapeType();
         IntProperty opacityProperty = (IntProperty) properties.get(386);
         int fillColorAlpha = alphaOf(properties, (short) 386);
         IntProperty fillStyle = (IntProperty) properties.get(384);
@@ -1957,10 +1957,10 @@ public abstract class SlideShapeBuilder {
                         if (bitmap != null) {
                             if (opacityProperty != null) {
                                 IntValue3.of(fillColorAlpha);
-                                fill = new Fill3.Pattern(bitmap, fore, back, (byte) 0);
+                                fill = new Fill3.PatternFill(bitmap, fore, back);
                                 break;
                             }
-                            fill = new Fill3.Pattern(bitmap, fore, back);
+                            fill = new Fill3.PatternFill(bitmap, fore, back);
                         }
                     }
                     break;
@@ -1988,7 +1988,7 @@ public abstract class SlideShapeBuilder {
                                 break;
                             }
                             IntValue3.of(fillColorAlpha);
-                            fill = new Fill3.ImageFill(imageKey, rect, isIn, (byte) 0);
+                            fill = new Fill3.ImageFill(imageKey, rect, isIn, false);
                             break;
                         }
                         fill = 2 == ft ? new Fill3.ImageFill(imageKey, rect, isIn, true)
@@ -2098,9 +2098,9 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private Fill3.PathGradient createPathGradient(EscherContainer shapeProperties, ShapeType2 shapeType, int fillType) {
+    private Fill3.PathGradientFill createPathGradient(EscherContainer shapeProperties, ShapeType2 shapeType, int fillType) {
         EscherPropertyList properties = shapeProperties.getProperties();
-        Fill3.PathGradient.Builder builder = new Fill3.PathGradient.Builder();
+        Fill3.PathGradientFill.Builder builder = new Fill3.PathGradientFill.Builder();
         ArrayProperty x = (ArrayProperty) properties.get(407);
         int step;
         int[] colors;
@@ -2170,26 +2170,26 @@ public abstract class SlideShapeBuilder {
                 if (100 == focus.getValue()) {
                     if (step != 2) {
                         for (; i != step; i++) {
-                            builder.addStop((int) (pos[i] * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[i] * 1000.0F * 100.0F));
                             builder.addColor(Color2.argbHex(resolveColor(colors[i], 255).value));
                         }
                     } else {
-                        builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
-                        builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
+                        builder.addPosition((int) (pos[0] * 1000.0F * 100.0F));
+                        builder.addPosition((int) (pos[1] * 1000.0F * 100.0F));
                         builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
                         builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                     }
                 }
             } else if (step != 2) {
                 for (; i != step; i++) {
-                    builder.addStop((int) (pos[i] * 1000.0F * 100.0F));
+                    builder.addPosition((int) (pos[i] * 1000.0F * 100.0F));
                 }
                 for (int j = step - 1; j >= 0; j--) {
                     builder.addColor(Color2.argbHex(resolveColor(colors[j], 255).value));
                 }
             } else {
-                builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
-                builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
+                builder.addPosition((int) (pos[0] * 1000.0F * 100.0F));
+                builder.addPosition((int) (pos[1] * 1000.0F * 100.0F));
                 builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                 builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
             }
@@ -2253,20 +2253,20 @@ public abstract class SlideShapeBuilder {
                     focusLeft = 0.0F;
                 }
             }
-            builder.left = IntValue3.of((int) (focusLeft * 1000.0F * 100.0F));
-            builder.top = IntValue3.of((int) (focusTop * 1000.0F * 100.0F));
-            builder.right = IntValue3.of((int) (focusRight * 1000.0F * 100.0F));
-            builder.bottom = IntValue3.of((int) (focusBottom * 1000.0F * 100.0F));
-            builder.shapeType = EnumProperties.of(shapeType);
-            builder.setWrap(EnumProperties.of(TileMode.Clamp));
-            return builder.build();
+            builder.fillLeft = IntValue3.of((int) (focusLeft * 1000.0F * 100.0F));
+            builder.fillTop = IntValue3.of((int) (focusTop * 1000.0F * 100.0F));
+            builder.fillRight = IntValue3.of((int) (focusRight * 1000.0F * 100.0F));
+            builder.fillBottom = IntValue3.of((int) (focusBottom * 1000.0F * 100.0F));
+            builder.pathType = EnumProperties.of(shapeType);
+            builder.setTileMode(EnumProperties.of(TileMode.Clamp));
+            return builder.buildPathGradientFill();
         }
         return null;
     }
 
-    private Fill3.LinearGradient createLinearGradient(EscherContainer shapeProperties) {
+    private Fill3.LinearGradientFill createLinearGradient(EscherContainer shapeProperties) {
         EscherPropertyList properties = shapeProperties.getProperties();
-        Fill3.LinearGradient.Builder builder = new Fill3.LinearGradient.Builder();
+        Fill3.LinearGradientFill.Builder builder = new Fill3.LinearGradientFill.Builder();
         ArrayProperty x = (ArrayProperty) properties.get(407);
         int step;
         int[] colors;
@@ -2518,12 +2518,12 @@ public abstract class SlideShapeBuilder {
                 if (100 == value) {
                     if (step != 2) {
                         for (int i = 0; i != step; ++i) {
-                            builder.addStop((int) (pos[i] * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[i] * 1000.0F * 100.0F));
                             builder.addColor(Color2.argbHex(resolveColor(colors[i], 255).value));
                         }
                     } else {
-                        builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
-                        builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
+                        builder.addPosition((int) (pos[0] * 1000.0F * 100.0F));
+                        builder.addPosition((int) (pos[1] * 1000.0F * 100.0F));
                         builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
                         builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                     }
@@ -2532,19 +2532,19 @@ public abstract class SlideShapeBuilder {
                     if (90 == a) {
                         if (step != 2) {
                             for (int i = 0; i != step; ++i) {
-                                builder.addStop((int) (pos[i] / 2.0F * 1000.0F * 100.0F));
+                                builder.addPosition((int) (pos[i] / 2.0F * 1000.0F * 100.0F));
                                 builder.addColor(Color2.argbHex(resolveColor(colors[i], 255).value));
                             }
                             for (int i = 0; i != step; ++i) {
-                                builder.addStop((int) ((pos[i] / 2.0F + 0.5) * 1000.0 * 100.0));
+                                builder.addPosition((int) ((pos[i] / 2.0F + 0.5) * 1000.0 * 100.0));
                             }
                             for (int i = step - 1; i >= 0; i--) {
                                 builder.addColor(Color2.argbHex(resolveColor(colors[i], 255).value));
                             }
                         } else {
-                            builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
-                            builder.addStop((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
-                            builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[0] * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[1] * 1000.0F * 100.0F));
                             builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
                             builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                             builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
@@ -2552,19 +2552,19 @@ public abstract class SlideShapeBuilder {
                     } else {
                         if (step != 2) {
                             for (int i = 0; i != step; ++i) {
-                                builder.addStop((int) (pos[i] / 2.0F * 1000.0F * 100.0F));
+                                builder.addPosition((int) (pos[i] / 2.0F * 1000.0F * 100.0F));
                             }
                             for (int i = step - 1; i >= 0; i--) {
                                 builder.addColor(Color2.argbHex(resolveColor(colors[i], 255).value));
                             }
                             for (int i = 0; i != step; ++i) {
-                                builder.addStop((int) ((pos[i] / 2.0F + 0.5) * 1000.0 * 100.0));
+                                builder.addPosition((int) ((pos[i] / 2.0F + 0.5) * 1000.0 * 100.0));
                                 builder.addColor(Color2.argbHex(resolveColor(colors[i], 255).value));
                             }
                         } else {
-                            builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
-                            builder.addStop((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
-                            builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[0] * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[1] * 1000.0F * 100.0F));
                             builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                             builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
                             builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
@@ -2575,19 +2575,19 @@ public abstract class SlideShapeBuilder {
                     if (90 == a) {
                         if (step != 2) {
                             for (int i = 0; i != step; ++i) {
-                                builder.addStop((int) (pos[i] / 2.0F * 1000.0F * 100.0F));
+                                builder.addPosition((int) (pos[i] / 2.0F * 1000.0F * 100.0F));
                             }
                             for (int i = step - 1; i >= 0; i--) {
                                 builder.addColor(Color2.argbHex(resolveColor(colors[i], 255).value));
                             }
                             for (int i = 0; i != step; ++i) {
-                                builder.addStop((int) ((pos[i] / 2.0F + 0.5) * 1000.0 * 100.0));
+                                builder.addPosition((int) ((pos[i] / 2.0F + 0.5) * 1000.0 * 100.0));
                                 builder.addColor(Color2.argbHex(resolveColor(colors[i], 255).value));
                             }
                         } else {
-                            builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
-                            builder.addStop((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
-                            builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[0] * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[1] * 1000.0F * 100.0F));
                             builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                             builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
                             builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
@@ -2595,19 +2595,19 @@ public abstract class SlideShapeBuilder {
                     } else {
                         if (step != 2) {
                             for (int i = 0; i != step; ++i) {
-                                builder.addStop((int) (pos[i] / 2.0F * 1000.0F * 100.0F));
+                                builder.addPosition((int) (pos[i] / 2.0F * 1000.0F * 100.0F));
                                 builder.addColor(Color2.argbHex(resolveColor(colors[i], 255).value));
                             }
                             for (int i = 0; i != step; ++i) {
-                                builder.addStop((int) ((pos[i] / 2.0F + 0.5) * 1000.0 * 100.0));
+                                builder.addPosition((int) ((pos[i] / 2.0F + 0.5) * 1000.0 * 100.0));
                             }
                             for (int i = step - 1; i >= 0; i--) {
                                 builder.addColor(Color2.argbHex(resolveColor(colors[i], 255).value));
                             }
                         } else {
-                            builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
-                            builder.addStop((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
-                            builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[0] * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[1] / 2.0F * 1000.0F * 100.0F));
+                            builder.addPosition((int) (pos[1] * 1000.0F * 100.0F));
                             builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
                             builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                             builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
@@ -2615,8 +2615,8 @@ public abstract class SlideShapeBuilder {
                     }
                     linearGradientFlagsProperty = false;
                 } else if (2 == step) {
-                    builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
-                    builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
+                    builder.addPosition((int) (pos[0] * 1000.0F * 100.0F));
+                    builder.addPosition((int) (pos[1] * 1000.0F * 100.0F));
                     builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
                     builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                     linearGradientFlagsProperty = false;
@@ -2626,14 +2626,14 @@ public abstract class SlideShapeBuilder {
             } else if (step != 2) {
                 linearGradientFlagsProperty = false;
                 for (int i = 0; i != step; ++i) {
-                    builder.addStop((int) (pos[i] * 1000.0F * 100.0F));
+                    builder.addPosition((int) (pos[i] * 1000.0F * 100.0F));
                 }
                 for (int i = step - 1; i >= 0; i--) {
                     builder.addColor(Color2.argbHex(resolveColor(colors[i], 255).value));
                 }
             } else {
-                builder.addStop((int) (pos[0] * 1000.0F * 100.0F));
-                builder.addStop((int) (pos[1] * 1000.0F * 100.0F));
+                builder.addPosition((int) (pos[0] * 1000.0F * 100.0F));
+                builder.addPosition((int) (pos[1] * 1000.0F * 100.0F));
                 builder.addColor(Color2.colorWithAlpha(opacities[1], resolveColor(colors[1], 255).value));
                 linearGradientFlagsProperty = false;
                 builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
@@ -2648,8 +2648,8 @@ public abstract class SlideShapeBuilder {
                 }
             }
             builder.scaled = BooleanFlag.of(linearGradientFlagsProperty);
-            builder.setWrap(EnumProperties.of(TileMode.Clamp));
-            return builder.build();
+            builder.setTileMode(EnumProperties.of(TileMode.Clamp));
+            return builder.buildLinearGradientFill();
         }
         return null;
     }

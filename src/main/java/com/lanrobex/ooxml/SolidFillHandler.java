@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.Fill3.SolidFill;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -13,11 +12,11 @@ public final class SolidFillHandler extends ElementHandler2 implements HslColorH
 
 	public static interface SolidFillListener
 	{
-		void accept(SolidFill fill);
+		void accept(ColorChoice3 fill);
 	}
 
 	private SolidFillListener parent;
-	private SolidFill fill;
+	private ColorChoice3 fill;
 
 	public SolidFillHandler(SolidFillListener parent)
 	{
@@ -25,7 +24,7 @@ public final class SolidFillHandler extends ElementHandler2 implements HslColorH
 		// change together.
 		super(-1000, "solidFill");
 		this.parent = parent;
-		fill = new SolidFill();
+		fill = new ColorChoice3();
 		fill.setName("solidFill");
 	}
 

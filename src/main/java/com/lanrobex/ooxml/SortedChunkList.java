@@ -228,7 +228,7 @@ public final class SortedChunkList<T extends Serializable> implements IndexedLis
 		}
 
         @Override
-        public final Object next() {
+        public final T next() {
             checkModCount();
             Preconditions.checkElementIndex(chunkIndex, chunks.size(), "index");
 

@@ -42,6 +42,14 @@ public class StyleSheet {
 		public MasterRef ref;
 	}
 	public static class SlideIdEntry {
-		public Object ref;
+		public Ref ref;
+		public static class Ref {
+			public int getId() {
+				throw new UnsupportedOperationException("UNWRITTEN");
+			}
+			public int getRefId() {
+				throw new UnsupportedOperationException("UNWRITTEN");
+			}
+		}
 	}
 }

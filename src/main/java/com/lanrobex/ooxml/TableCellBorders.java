@@ -737,7 +737,7 @@ public final class TableCellBorders extends TableCellBase {
 				}
 				// Shading (506) therefore never comes back null.
 				if(p==null) {
-					p = Fill3.noFill.getDefault();
+					p = Fill3.NoFill.getInstance();
 				}
 			}
 		}

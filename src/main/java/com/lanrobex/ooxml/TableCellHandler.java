@@ -2,7 +2,8 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class TableCellHandler extends TouchHandler {
-	public TableCellHandler(Object p0) {
+	public TableCellHandler(WordView p0) {
+		super(p0);
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

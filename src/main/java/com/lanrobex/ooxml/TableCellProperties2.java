@@ -17,7 +17,7 @@ public class TableCellProperties2 extends Element2 {
     public TableMeasure width;
     public HeaderReference shading;
     public TextDirection textDirection;
-    public TcBorders tcBorders;
+    public TableCellBorders3 tcBorders;
     public TableCellBorders3 tcBorderSet;
     public Shading2 vAlign;
     public DocPart noWrapFlag;
@@ -48,8 +48,8 @@ public class TableCellProperties2 extends Element2 {
             this.shading = (HeaderReference)child;
         } else if(TextDirection.class.isInstance(child)) {
             this.textDirection = (TextDirection)child;
-        } else if(TcBorders.class.isInstance(child)) {
-            this.tcBorders = (TcBorders)child;
+        } else if(TableCellBorders3.class.isInstance(child)) {
+            this.tcBorders = (TableCellBorders3)child;
         } else if(TableCellBorders3.class.isInstance(child)) {
             this.tcBorderSet = (TableCellBorders3)child;
         } else if(Shading2.class.isInstance(child)) {

@@ -31,7 +31,7 @@ public class TableCellProperties3 extends Element2 {
 	public PropertiesChange cellNoWrap;
 	public DocPart hideMark;
 	public DocPart tcFitText;
-	public CellMargins tcMargins;
+	public TableCellMargins tcMargins;
 
 
 	@Override
@@ -85,8 +85,8 @@ public class TableCellProperties3 extends Element2 {
 		else if (PropertiesChange.class.isInstance(obj)) {
 			cellNoWrap = (PropertiesChange) obj;
 		}
-		else if (CellMargins.class.isInstance(obj)) {
-			tcMargins = (CellMargins) obj;
+		else if (TableCellMargins.class.isInstance(obj)) {
+			tcMargins = (TableCellMargins) obj;
 		}
 		else if (CustomXmlRangeStart2.class.isInstance(obj)) {
 			CustomXmlRangeStart2 prop = (CustomXmlRangeStart2) obj;

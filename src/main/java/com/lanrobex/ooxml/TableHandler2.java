@@ -30,7 +30,7 @@ public final class TableHandler2 extends ElementHandler2 implements BodyListener
 		super("tbl");
 		this.listener = listener;
 		this.content = new Paragraph6();
-		content.setTag("tbl");
+		content.setName("tbl");
 	}
 
 	@Override

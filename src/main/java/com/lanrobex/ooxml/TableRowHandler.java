@@ -29,7 +29,7 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 			TableRowHandler target = cellTarget.get();
 			final String localName = target.localName(qName, parser);
 			if (localName.compareTo("tc") == 0) {
-				pushChild((XmlTagHandler) new TableCellHandler(
+				pushChild((XmlTagHandler) new TableCellTagHandler(
 						target.documentRef.get()), parser, qName, attrs);
 			} else if (localName.compareTo("customXml") == 0) {
 				// For customXml only an end marker is pushed, so its children reach this same

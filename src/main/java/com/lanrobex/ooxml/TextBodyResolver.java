@@ -4,7 +4,7 @@ import java.util.Map;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class TextBodyResolver {
-	public TextBodyResolver(Map<Integer,ResourceEntry> p0, FontTable p1) {
+	public TextBodyResolver(Map<Integer,Font> p0, FontTable p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public TextBody resolve(int p0, ParaStyle p1, ParaStyle p2, ParaStyle p3, ParaStyle p4) {

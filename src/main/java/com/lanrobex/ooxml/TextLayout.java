@@ -3,5 +3,4 @@ package com.lanrobex.ooxml;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class TextLayout extends ParagraphLayout {
 	public int entries;
-	public Object params;
 }

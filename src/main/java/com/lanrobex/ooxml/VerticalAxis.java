@@ -458,7 +458,7 @@ public class VerticalAxis extends ChartRenderer {
 		valStr = formatValue(v1);
 		// Beside the axis, labels are right-aligned with a gap of one and a half zero widths.
 		float labelWidth = canvas.measureText("0") * 3 / 2;
-		if ( labelsBesideAxis ) {
+		if ( labelsLeft ) {
 			labelWidth += canvas.measureText(valStr);
 			canvas.drawText(valStr, plotRect.left - labelWidth, plotRect.bottom);
 		} else {
@@ -480,7 +480,7 @@ public class VerticalAxis extends ChartRenderer {
 
 			valStr = formatValue(rowValue);
 			
-			if ( labelsBesideAxis ) {
+			if ( labelsLeft ) {
 				labelWidth = canvas.measureText("0") * 3 / 2 +  canvas.measureText(valStr);
 				canvas.drawText(valStr, plotRect.left - labelWidth, rowY + fontHeight);
 			} else {
@@ -496,7 +496,7 @@ public class VerticalAxis extends ChartRenderer {
 
 		valStr = formatValue(v2);
 		
-		if ( labelsBesideAxis ) {
+		if ( labelsLeft ) {
 			labelWidth = canvas.measureText("0") * 3 / 2 +  canvas.measureText(valStr);
 			canvas.drawText(valStr, plotRect.left - labelWidth, rowY + 2 * fontHeight );
 		} else {

@@ -59,7 +59,7 @@ public class ViewUtils {
 	public static Object toOrientation(Object p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public static PlaceholderType toPlaceholderType(Object p0) {
+	public static Placeholder.PlaceholderType toPlaceholderType(Object p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static PlacementMode toPlacementMode(Object p0) {

@@ -18,7 +18,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 		ClipPathElement.Listener, ExtrusionElement.Listener,
 		SignatureLineElement.Listener, SkewElement.Listener,
 		TextDataElement.Listener, AnchorLockElement.Listener,
-		BorderElement.Listener, WrapElement.Listener {
+		VmlBorderElement.Listener, WrapElement.Listener {
 
 	public interface ShapeListener {
 		public void accept( TableCell4 shape );

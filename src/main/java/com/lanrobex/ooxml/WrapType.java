@@ -9,7 +9,7 @@ public enum WrapType {
 	public boolean isBehind() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object isInFront() {
+	public boolean isInFront() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean isOverlay() {

@@ -152,6 +152,10 @@ public final class CachedStreamReader implements DataReader {
         return this.read(buffer, 0, buffer.length);
     }
 
+    public final int read(byte[] buffer) throws IOException {
+        return this.readFully(buffer);
+    }
+
     @Override
     public final int read(byte[] buffer, int offset, int maxCount) throws IOException {
         Checks.checkArgument(offset + maxCount <= buffer.length);

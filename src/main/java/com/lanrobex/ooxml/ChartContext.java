@@ -20,7 +20,7 @@ public interface ChartContext {
 	TextPainter getTextPainter();
 	Typeface getTypeface(Object p0);
 	int pixelsToEmu(float p0);
-	Object roundUnits(float p0);
+	int roundUnits(float p0);
 	Object scaleFontSize(int p0);
 	float scaleLength(int p0);
 	Object scaleToPixels(int p0);
@@ -28,5 +28,5 @@ public interface ChartContext {
 	CharProps textStyle();
 	float toPixels(int p0);
 	Object twipsToPixels(int p0);
-	int unitsToFloat(Object p0);
+	float unitsToFloat(int p0);
 }

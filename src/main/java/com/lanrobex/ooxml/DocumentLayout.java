@@ -77,18 +77,18 @@ public final class DocumentLayout extends BaseLayout {
 
 							if (null == state.numbering)
 								levels[level] = number;
-							else if (state.numbering.levels == null)
+							else if (state.numbering.counters == null)
 								levels[level] = number;
-							else if (level <= state.numbering.levels.length - 1) {
-								System.arraycopy(state.numbering.levels, 0, levels, 0, level);
+							else if (level <= state.numbering.counters.length - 1) {
+								System.arraycopy(state.numbering.counters, 0, levels, 0, level);
 								// The counter is the larger of the bullet's value and the previous
 								// count + 1. For example, previous 3 and value 1 gives 4.
-								levels[level] = Math.max(number, state.numbering.levels[level] + 1);
+								levels[level] = Math.max(number, state.numbering.counters[level] + 1);
 							} else {
-								System.arraycopy(state.numbering.levels, 0, levels, 0, state.numbering.levels.length - 1);
+								System.arraycopy(state.numbering.counters, 0, levels, 0, state.numbering.counters.length - 1);
 								levels[level] = number;
 							}
-							numbering.levels = levels;
+							numbering.counters = levels;
 						}
 					}
 					state.numbering = numbering;
@@ -96,11 +96,11 @@ public final class DocumentLayout extends BaseLayout {
 					if (null != state.numbering) {
 						line.setNumbering(state.numbering);
 						float labelWidth = AutoNumberFormatter.measureLabelWidth(state.numbering, state.metrics, state.paragraphProps);
-						indents.setBulletWidth(state.metrics.roundUnits(labelWidth));
+						indents.setFirstLineOverride(state.metrics.roundUnits(labelWidth));
 					}
 				} else {
 					// Lines that did not get a numbering label carry no bullet width.
-					indents.setBulletWidth(null);
+					indents.setFirstLineOverride(null);
 				}
 
 				int stopPos = start + blockLength;
@@ -109,13 +109,13 @@ public final class DocumentLayout extends BaseLayout {
 				if (firstLine) {
 					// lineStart is the width left for text after this line's indent. maxWidth
 					// shrinks from it as runs are added.
-					lineStart = state.width - state.metrics.unitsToFloat(indents.firstLine);
-					lineIndent = indents.firstLine;
+					lineStart = state.width - state.metrics.unitsToFloat(indents.firstLineStart);
+					lineIndent = indents.firstLineStart;
 				} else {
-					lineStart = state.width - state.metrics.unitsToFloat(indents.otherLines);
-					lineIndent = indents.otherLines;
+					lineStart = state.width - state.metrics.unitsToFloat(indents.leftStart);
+					lineIndent = indents.leftStart;
 				}
-				float indentWidth = state.metrics.unitsToFloat(lineIndent - indents.margin);
+				float indentWidth = state.metrics.unitsToFloat(lineIndent - indents.rightIndent);
 
 				IntHolder unmatchedCount = Holders.newIntHolder(0);
 				FloatHolder unmatchedSpace = Holders.newFloatHolder(0.0F);
@@ -393,7 +393,7 @@ public final class DocumentLayout extends BaseLayout {
 
 				offset += cellLength;
 
-				LineStore.CellBorderIterator i = cell.getBorderIterator(0);
+				CellBorderIterator i = cell.getBorderIterator(0);
 
 				LineInfo tempLine = new LineInfo();
 				tempLine.setLength(cellLength);
@@ -456,7 +456,7 @@ public final class DocumentLayout extends BaseLayout {
 					curCell.bottomPadding = (int) ((float) (metrics.unitsToFloat(cellBorders.getBottomPadding()) * scaleY) + 0.5);
 
 					int cellWidth = (int) (metrics.unitsToFloat(cellBorders.getCellWidth()) * scaleX);
-					LineStore.CellBorderIterator bi = curCell.getBorderIterator(0);
+					CellBorderIterator bi = curCell.getBorderIterator(0);
 					bi.reset();
 					bi.remove();
 

@@ -2,9 +2,10 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class FieldPair {
-	public Object first;
-	public Object second;
+	public short first;
+	public short second;
 	public FieldPair(short p0, short p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		first = p0;
+		second = p1;
 	}
 }

@@ -4,8 +4,8 @@ package com.lanrobex.ooxml;
 public class FrameProps {
 	public static Object[] END_KEYS;
 	public static Object[] START_KEYS;
-	public static Object[] footerReferenceKeys;
-	public static Object[] headerReferenceKeys;
+	public static int[] footerReferenceKeys;
+	public static int[] headerReferenceKeys;
 	public void put(int p0, Object p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

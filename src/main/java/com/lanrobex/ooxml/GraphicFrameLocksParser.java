@@ -35,37 +35,41 @@ public final class GraphicFrameLocksParser extends ElementHandler2 {
 	public void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
 		super.startElement(uri, atts, parser);
 		
-		// Attributes are read by unqualified name. Values are stored as the raw strings, without
-		// conversion, and a missing attribute leaves its field untouched.
+		// Attributes are read by unqualified name; "1" or "true" (any case) sets the flag, and a
+		// missing attribute leaves its field untouched.
 		String noGrp = atts.getValue("noGrp");
 		if (noGrp != null) {
-			graphicFrameLocks.noGrp = noGrp;
+			graphicFrameLocks.noGroup = isTrue(noGrp);
 		}
 		
 		String noDrilldown = atts.getValue("noDrilldown");
 		if (noDrilldown != null) {
-			graphicFrameLocks.noDrilldown = noDrilldown;
+			graphicFrameLocks.noDrilldown = isTrue(noDrilldown);
 		}
 		
 		String noSelect = atts.getValue("noSelect");
 		if (noSelect != null) {
-			graphicFrameLocks.noSelect = noSelect;
+			graphicFrameLocks.noSelect = isTrue(noSelect);
 		}
 		
 		String noChangeAspect = atts.getValue("noChangeAspect");
 		if (noChangeAspect != null) {
-			graphicFrameLocks.noChangeAspect = noChangeAspect;
+			graphicFrameLocks.noChangeAspect = isTrue(noChangeAspect);
 		}
 		
 		String noMove = atts.getValue("noMove");
 		if (noMove != null) {
-			graphicFrameLocks.noMove = noMove;
+			graphicFrameLocks.noMove = isTrue(noMove);
 		}
 		
 		String noResize = atts.getValue("noResize");
 		if (noResize != null) {
-			graphicFrameLocks.noResize = noResize;
+			graphicFrameLocks.noResize = isTrue(noResize);
 		}
+	}
+
+	private static boolean isTrue(String value) {
+		return Boolean.parseBoolean(value) || "1".equals(value);
 	}
 
 	@Override

@@ -54,15 +54,15 @@ public final class HslColorHandler2 extends ElementHandler2 implements
 		// absent attribute leaves its field untouched.
 		tmp = attrs.getValue("hue");
 		if (tmp != null) {
-			colorModel.hue = tmp;
+			colorModel.valueA = tmp;
 		}
 		tmp = attrs.getValue("sat");
 		if (tmp != null) {
-			colorModel.saturation = tmp;
+			colorModel.valueB = tmp;
 		}
 		tmp = attrs.getValue("lum");
 		if (tmp != null) {
-			colorModel.luminance = tmp;
+			colorModel.valueC = tmp;
 		}
 	}
 

@@ -1,10 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A counted int array of an options record. */
 public class IntArrayValue {
 	public int num;
-	public boolean val;
+	public int[] val;
 	public IntArrayValue(int p0, int[] p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		num = p0;
+		val = p1;
 	}
 }

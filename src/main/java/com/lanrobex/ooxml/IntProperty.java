@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** An int-valued property. */
-public class IntProperty implements Property {
+public class IntProperty extends PropertyValue {
 	public static final IntProperty DEFAULT = new IntProperty(0);
 	public static final IntProperty ZERO = DEFAULT;
 	private final int value;
@@ -18,7 +18,7 @@ public class IntProperty implements Property {
 		return new IntProperty(value);
 	}
 	@Override
-	public boolean isEqualTo(Property other) {
+	public boolean isEqualTo(PropertyValue other) {
 		return other instanceof IntProperty && ((IntProperty) other).value == value;
 	}
 }

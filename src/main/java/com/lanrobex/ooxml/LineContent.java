@@ -2,6 +2,5 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class LineContent {
-	public Object[] counters;
-	public boolean levels;
+	public int[] counters;
 }

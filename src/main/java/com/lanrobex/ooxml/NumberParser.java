@@ -513,23 +513,23 @@ public final class NumberParser extends AdjustCalculator {
 
 	public static VerticalAlign parseVerticalAlign(String value) {
 		String lower = value.toLowerCase();
-		if(VerticalAlign.Top.getValue().equals(lower)) {
+		if(VerticalAlign.Top.getXmlValue().equals(lower)) {
 			return VerticalAlign.Top;
 		}
 
-		if(VerticalAlign.Center.getValue().equals(lower)) {
+		if(VerticalAlign.Center.getXmlValue().equals(lower)) {
 			return VerticalAlign.Center;
 		}
 
-		if(VerticalAlign.Bottom.getValue().equals(lower)) {
+		if(VerticalAlign.Bottom.getXmlValue().equals(lower)) {
 			return VerticalAlign.Bottom;
 		}
 
-		if(VerticalAlign.Inside.getValue().equals(lower)) {
+		if(VerticalAlign.Inside.getXmlValue().equals(lower)) {
 			return VerticalAlign.Inside;
 		}
 
-		if(VerticalAlign.Outside.getValue().equals(lower)) {
+		if(VerticalAlign.Outside.getXmlValue().equals(lower)) {
 			return VerticalAlign.Outside;
 		}
 
@@ -720,13 +720,13 @@ public final class NumberParser extends AdjustCalculator {
 					}
 				}
 				else if(RgbColorA.class.isInstance(element)) {
-					transforms.add(new ComplementTransform());
+					transforms.add(new ComplementColorTransform());
 				}
 				else if(RgbColorB.class.isInstance(element)) {
-					transforms.add(new InverseTransform());
+					transforms.add(new InverseColorTransform());
 				}
 				else if(HslColorA.class.isInstance(element)) {
-					transforms.add(new GrayscaleTransform());
+					transforms.add(new GrayscaleColorTransform());
 				}
 				else if(RgbColor2.class.isInstance(element)) {
 					int amount = Integer.parseInt(((RgbColor2)element).value);
@@ -749,7 +749,7 @@ public final class NumberParser extends AdjustCalculator {
 				}
 				else if(SchemeChild.class.isInstance(element)) {
 					int amount = ((SchemeChild)element).value.intValue();
-					transforms.add(new HueTransform(amount));
+					transforms.add(new HueSetTransform(amount));
 				}
 				else if(ColorTransformValue.class.isInstance(element)) {
 					ColorTransformValue entry = ((ColorTransformValue)element);
@@ -815,10 +815,10 @@ public final class NumberParser extends AdjustCalculator {
 					}
 				}
 				else if(GrayColor.class.isInstance(element)) {
-					transforms.add(new GammaTransform());
+					transforms.add(new GammaColorTransform());
 				}
 				else if(HslColor2.class.isInstance(element)) {
-					transforms.add(new GammaTransform(true));
+					transforms.add(new GammaColorTransform(true));
 				}
 			}
 
@@ -860,9 +860,9 @@ public final class NumberParser extends AdjustCalculator {
 
 		if(PresetColorChild.class.isInstance(element)) {
 			PresetColorChild hsl = ((PresetColorChild)element);
-			int hue = Integer.parseInt(hsl.hue);
-			int sat = Integer.parseInt(hsl.sat);
-			int lum = Integer.parseInt(hsl.lum);
+			int hue = Integer.parseInt(hsl.valueA);
+			int sat = Integer.parseInt(hsl.valueB);
+			int lum = Integer.parseInt(hsl.valueC);
 			if(hsl.children().hasNext()) {
 				color = ColorValue2.ofHslWithModifiers(hue, sat, lum, ColorTransforms.of(NumberParser.parseColorTransforms(hsl.children())));
 			}
@@ -873,9 +873,9 @@ public final class NumberParser extends AdjustCalculator {
 			return color;
 		}
 
-		if((SystemColorChild.class.isInstance(element)) && (((SystemColorChild)element).value != null)) {
+		if((SystemColorChild.class.isInstance(element)) && (((SystemColorChild)element).lastClr != null)) {
 			SystemColorChild systemColor = ((SystemColorChild)element);
-			int rgb = Integer.parseInt(systemColor.value, 16);
+			int rgb = Integer.parseInt(systemColor.lastClr, 16);
 			if(systemColor.children().hasNext()) {
 				color = ColorValue2.ofHexWithModifiers(rgb, ColorTransforms.of(NumberParser.parseColorTransforms(systemColor.children())));
 			}

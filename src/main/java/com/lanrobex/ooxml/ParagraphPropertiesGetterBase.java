@@ -110,7 +110,7 @@ public abstract class ParagraphPropertiesGetterBase {
     }
 
     @Nonnull
-    public final Bullet getTabs() {
+    public final Bullet getBullet() {
         return getTypedProperty(218);
     }
 

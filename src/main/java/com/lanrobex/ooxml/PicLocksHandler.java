@@ -37,55 +37,58 @@ public final class PicLocksHandler extends ElementHandler2 {
     public final void startElement(String uri, Attributes atts, XmlParser parser) throws ParseException3 {
         super.startElement(uri, atts, parser);
 
-        // Each attribute is looked up by its bare name, with no prefix. The raw string is stored
-        // without parsing or validation. An absent attribute leaves its field untouched. Several
-        // field names differ from the attribute names: noGrp goes to noGroup and noRot to
-        // noRotation.
+        // Each attribute is looked up by its bare name, with no prefix; "1" or "true" (any case)
+        // sets the flag. An absent attribute leaves its field untouched. Several field names
+        // differ from the attribute names: noGrp goes to noGrouping and noRot to noRotate.
         String value = null;
 
         value = atts.getValue("noGrp");
         if (value != null)
-            picLocks.noGroup = value;
+            picLocks.noGrouping = isTrue(value);
 
         value = atts.getValue("noSelect");
         if (value != null)
-            picLocks.noSelect = value;
+            picLocks.noSelect = isTrue(value);
 
         value = atts.getValue("noRot");
         if (value != null)
-            picLocks.noRotation = value;
+            picLocks.noRotate = isTrue(value);
 
         value = atts.getValue("noChangeAspect");
         if (value != null)
-            picLocks.noChangeAspect = value;
+            picLocks.noChangeAspect = isTrue(value);
 
         value = atts.getValue("noMove");
         if (value != null)
-            picLocks.noMove = value;
+            picLocks.noMove = isTrue(value);
 
         value = atts.getValue("noResize");
         if (value != null)
-            picLocks.noResize = value;
+            picLocks.noResize = isTrue(value);
 
         value = atts.getValue("noEditPoints");
         if (value != null)
-            picLocks.noEditPoints = value;
+            picLocks.noEditPoints = isTrue(value);
 
         value = atts.getValue("noAdjustHandles");
         if (value != null)
-            picLocks.noAdjustHandles = value;
+            picLocks.noAdjustHandles = isTrue(value);
 
         value = atts.getValue("noChangeArrowheads");
         if (value != null)
-            picLocks.noChangeArrowheads = value;
+            picLocks.noChangeArrowheads = isTrue(value);
 
         value = atts.getValue("noChangeShapeType");
         if (value != null)
-            picLocks.noChangeShapeType = value;
+            picLocks.noChangeShapeType = isTrue(value);
 
         value = atts.getValue("noCrop");
         if (value != null)
-            picLocks.noCrop = value;
+            picLocks.noCrop = isTrue(value);
+    }
+
+    private static boolean isTrue(String value) {
+        return Boolean.parseBoolean(value) || "1".equals(value);
     }
 
     @Override

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class SystemColorChild extends Element2 {
-	public Object lastClr;
-	public Object val;
+	public String lastClr;
+	public String val;
 	public int value;
 	public void addChild(Object p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");

@@ -40,7 +40,7 @@ public interface TextSource {
 	public default DrawingObject getSection(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public default Object getStart(int p0, Object p1) {
+	public default int getStart(int p0, PropertyKind p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public default TextModel2 getStory() {

@@ -1,0 +1,18 @@
+package com.lanrobex.ooxml;
+
+import android.graphics.Color;
+
+/** Complement: the hue turned by 180 degrees, lightness and saturation kept. */
+public class ComplementColorTransform extends ColorTransform {
+	@Override
+	public final ColorTransform copy() throws CloneNotSupportedException {
+		return new ComplementColorTransform();
+	}
+
+	@Override
+	public final int transform(int color) {
+		int r = Color.red(color), g = Color.green(color), b = Color.blue(color);
+		int sum = Math.max(r, Math.max(g, b)) + Math.min(r, Math.min(g, b));
+		return Color.argb(Color.alpha(color), sum - r, sum - g, sum - b);
+	}
+}

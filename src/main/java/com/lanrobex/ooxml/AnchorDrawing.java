@@ -1,9 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.WrapFormat.WrapSquare;
-import com.lanrobex.ooxml.WrapFormat.WrapThrough;
-import com.lanrobex.ooxml.WrapFormat.WrapTight;
-import com.lanrobex.ooxml.WrapFormat.WrapTopAndBottom;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -25,10 +21,10 @@ public final class AnchorDrawing extends ElementHandler{
 	public Extent extent;
 	public EffectExtent effectExtent;
 	public WrapNone wrapNone;
-	public WrapSquare wrapSquare;
-	public WrapTight wrapTight;
-	public WrapThrough wrapThrough;
-	public WrapTopAndBottom wrapTopAndBottom;
+	public WrapSquareElement wrapSquare;
+	public WrapTightElement wrapTight;
+	public WrapThroughElement wrapThrough;
+	public WrapTopAndBottomElement wrapTopAndBottom;
 	public NonVisualDrawingPropsHandler docPr;
 	public NonVisualGraphicFramePropertiesHandler cNvGraphicFramePr;
 	public GraphicalObject graphic;
@@ -98,16 +94,16 @@ public final class AnchorDrawing extends ElementHandler{
 			this.wrapNone=new WrapNone();			
 			return this.wrapNone;
 		} else if ("wrapSquare".equals(name)) {
-			this.wrapSquare=new WrapSquare();			
+			this.wrapSquare=new WrapSquareElement();			
 			return this.wrapSquare;
 		} else if ("wrapTight".equals(name)) {
-			this.wrapTight=new WrapTight();			
+			this.wrapTight=new WrapTightElement();			
 			return this.wrapTight;
 		} else if ("wrapThrough".equals(name)) {
-			this.wrapThrough=new WrapThrough();			
+			this.wrapThrough=new WrapThroughElement();			
 			return this.wrapThrough;
 		} else if ("wrapTopAndBottom".equals(name)) {
-			this.wrapTopAndBottom=new WrapTopAndBottom();			
+			this.wrapTopAndBottom=new WrapTopAndBottomElement();			
 			return this.wrapTopAndBottom;
 		} else if ("docPr".equals(name)) {
 			this.docPr=new NonVisualDrawingPropsHandler();			

@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Body extends Element2 {
+public class Body extends ContainerElement {
 
 	@Nonnull
 	private List<Element2> children = new LinkedList<Element2>();

@@ -82,14 +82,14 @@ public class ColorChoice4 extends Element2 {
 			hue = (PositiveFixedAngle) member ;
 			return;
 		}
-		if(Angle.class.isInstance(member)){
-			this.hueOffset = (Angle) member ;
+		if(SysClrChild.class.isInstance(member)){
+			this.hueOffset = (SysClrChild) member ;
 			return;
 		}
-		if(Percentage.class.isInstance(member)){
+		if(ColorTransformValue.class.isInstance(member)){
 			// Each name here maps to one field; a repeated name overwrites it. Names outside this
 			// list are kept only in children.
-			Percentage member2= (Percentage) member;
+			ColorTransformValue member2= (ColorTransformValue) member;
 			if(member2.name.equals("sat")){
 				this.saturation = member2 ;
 				return;
@@ -173,23 +173,23 @@ public class ColorChoice4 extends Element2 {
 	public FixedPercentage alphaOffset;
 	public PositivePercentage alphaModulation;
 	public PositiveFixedAngle hue;
-	public Angle hueOffset;
+	public SysClrChild hueOffset;
 	public PositivePercentage hueModulation;
-	public Percentage saturation;
-	public Percentage saturationOffset;
-	public Percentage saturationModulation;
-	public Percentage luminance;
-	public Percentage luminanceOffset;
-	public Percentage luminanceModulation;
-	public Percentage red;
-	public Percentage redOffset;
-	public Percentage redModulation;
-	public Percentage green;
-	public Percentage greenOffset;
-	public Percentage greenModulation;
-	public Percentage blue;
-	public Percentage blueOffset;
-	public Percentage blueModulation;
+	public ColorTransformValue saturation;
+	public ColorTransformValue saturationOffset;
+	public ColorTransformValue saturationModulation;
+	public ColorTransformValue luminance;
+	public ColorTransformValue luminanceOffset;
+	public ColorTransformValue luminanceModulation;
+	public ColorTransformValue red;
+	public ColorTransformValue redOffset;
+	public ColorTransformValue redModulation;
+	public ColorTransformValue green;
+	public ColorTransformValue greenOffset;
+	public ColorTransformValue greenModulation;
+	public ColorTransformValue blue;
+	public ColorTransformValue blueOffset;
+	public ColorTransformValue blueModulation;
 	public GammaTransform gamma;
 	public InverseGammaTransform inverseGamma;
 }

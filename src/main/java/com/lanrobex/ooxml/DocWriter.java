@@ -863,12 +863,12 @@ public final class DocWriter extends WriterBase {
 		}
 		if (!wordStream.flushPending) {
 			wordStream
-					.fillPadding(wordStream.wordBuilder.size());
+					.fillPadding(wordStream.wordBuilder.getPosition());
 			wordStream.output.seek(SeekOrigin.begin,
-					wordStream.wordBuilder.size());
+					wordStream.wordBuilder.getPosition());
 			wordStream.output.writeBytes(wordStream.wordBuilder.data);
 			wordStream.offsetTracker.add(wordStream.charCount,
-					wordStream.wordBuilder.size());
+					wordStream.wordBuilder.getPosition());
 			wordStream.flushPending = true;
 		}
 		if (wordStream.strokeBuilder.count != 0) {
@@ -882,14 +882,14 @@ public final class DocWriter extends WriterBase {
 					wordStream.offset / 512);
 			wordStream.offset = (int) wordStream.output.position;
 		}
-		if (wordStream.segmentBuilder.count != 0) {
+		if (wordStream.segmentBuilder.paragraphCount != 0) {
 			wordStream.fillPadding(wordStream.offset);
 			wordStream.output.seek(SeekOrigin.end, 0);
 			Assert.assertEquals(wordStream.offset, wordStream.output.position);
 			wordStream.segmentBuilder.write();
 			wordStream.output.writeBytes(wordStream.segmentBuilder.data);
 			wordStream.blockWriter.add(wordStream.segmentBuilder
-					.getParagraphFc(wordStream.segmentBuilder.count),
+					.getParagraphFc(wordStream.segmentBuilder.paragraphCount),
 					wordStream.offset / 512);
 			wordStream.offset = (int) wordStream.output.position;
 		}

@@ -99,7 +99,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	}
 
 	@Override
-	public ZoomGestureHandler getZoomGestureHandler() {
+	public ZoomGestureHandler getZoomHandler() {
 		return this.scaleDetector;
 	}
 

@@ -396,8 +396,8 @@ public final class DocumentWriter2 {
 	private void writeContent(final Iterator<Element2> iterator) throws IOException {
 		while (iterator.hasNext()) {
 			final Element2 element = iterator.next();
-			if (BlockContainer.class.isInstance(element)) {
-				writeContent(((BlockContainer) element).childIterator());
+			if (ContainerElement.class.isInstance(element)) {
+				writeContent(((ContainerElement) element).childIterator());
 			} else if (DrawingInfo.class.isInstance(element)) {
 				final ParagraphContent content = ((DrawingInfo) element).extentProps;
 				if (content != null) {

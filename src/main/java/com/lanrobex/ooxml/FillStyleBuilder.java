@@ -19,14 +19,14 @@ implements FillProvider {
     EscherContainer shape;
     List<ShapeRecord> parts;
     DataReader context;
-    FontTable4 resolver;
+    DocumentBuilder resolver;
     boolean singleItem;
 
     /**
      * When single is true, image lookups ignore the property index and use a fixed position in the
      * list.
      */
-    public FillStyleBuilder(EscherContainer container, boolean single, List<ShapeRecord> list, DataReader dataReader, FontTable4 fontTable) {
+    public FillStyleBuilder(EscherContainer container, boolean single, List<ShapeRecord> list, DataReader dataReader, DocumentBuilder fontTable) {
         this.shape = container;
         this.singleItem = single;
         this.parts = list;

@@ -16,7 +16,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 //@formatter:off
-public class HyperlinkBody extends Element2 {
+public class HyperlinkBody extends ContainerElement {
 
 	// 定义属性
 	@Nullable

@@ -7,5 +7,8 @@ public class InsertHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface LanguageListener {
+		/** Called when the element is met; listeners that keep no revision mark leave it empty. */
+		default void resetSpacing() {
+		}
 	}
 }

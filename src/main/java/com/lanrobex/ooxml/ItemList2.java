@@ -39,6 +39,15 @@ public abstract class ItemList2<T> extends PlcBase {
 		this.items.add(item);
 	}
 	
+	public final int size() {
+		return this.items.size();
+	}
+
+	/** Ends the table with the closing position. */
+	public final void finish(int cp) {
+		this.add(cp);
+	}
+
 	public final T entryAt(int index) {
 		return this.items.get(index);
 	}

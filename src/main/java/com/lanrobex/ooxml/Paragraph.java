@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Paragraph extends Element2 {
+public class Paragraph extends ContainerElement {
 
 	@Nonnull
 	private List<Element2> children = new LinkedList<Element2>();

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * below. Nothing is synchronized, so concurrent addChild calls can corrupt these lists.
  */
 @NotThreadSafe
-public class ParagraphContent extends Element2
+public class ParagraphContent extends ContainerElement
 {
     /**
      * Holds every child passed to addChild. This includes null and children that match no type or

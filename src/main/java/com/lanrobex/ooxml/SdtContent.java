@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * There is no locking, so concurrent use can corrupt both.
  */
 @NotThreadSafe
-public class SdtContent extends Element2
+public class SdtContent extends ContainerElement
 {
     /**
      * Holds every child, including null and children whose type or name matches nothing below.

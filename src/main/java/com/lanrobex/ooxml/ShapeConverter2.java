@@ -1104,7 +1104,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     				 base++;
     			 }
 				 lgBuilder.setGradientColorType(EnumProperty2.of(ColorMode.PresetColors));
-				 lgBuilder.setRotateWithShape(gradientFill.rotateWithShape!=null?BooleanValue2.valueOf(NumberParser.parseBoolean(gradientFill.rotateWithShape)):BooleanValue2.FALSE_INSTANCE);
+				 lgBuilder.setRotateWithShape(gradientFill.description!=null?BooleanValue2.valueOf(NumberParser.parseBoolean(gradientFill.description)):BooleanValue2.FALSE_INSTANCE);
 				 // A missing angle gives Angle.ZERO2, and missing scaled or rotateWithShape values
 				 // give FALSE.
 				 lgBuilder.degree = linearGradEntity.angle!=null?Angle.valueOf(linearGradEntity.angle.intValue()):Angle.ZERO2;
@@ -1157,7 +1157,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     				 base++;
     			 }
     			 pathBuilder.setGradientColorType(EnumProperty2.of(ColorMode.PresetColors));
-    			 pathBuilder.setRotateWithShape(gradientFill.rotateWithShape!=null?BooleanValue2.valueOf(NumberParser.parseBoolean(gradientFill.rotateWithShape)):BooleanValue2.FALSE_INSTANCE);
+    			 pathBuilder.setRotateWithShape(gradientFill.description!=null?BooleanValue2.valueOf(NumberParser.parseBoolean(gradientFill.description)):BooleanValue2.FALSE_INSTANCE);
     			 pathBuilder.setTileMode(EnumProperty2.of(TileMode.Clamp));
     			 // Only "circle", "rect" and "shape" are recognised. Any other value leaves
     			 // shadeType unset.

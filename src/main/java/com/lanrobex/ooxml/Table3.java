@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Table3 extends Element2 {
+public class Table3 extends ContainerElement {
 
 	@Nonnull
 	private List<Element2> children = new LinkedList<Element2>();

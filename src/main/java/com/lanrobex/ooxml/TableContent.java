@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Nothing here is synchronized, so concurrent addChild calls can corrupt the lists.
  */
 @NotThreadSafe
-public class TableContent extends Element2
+public class TableContent extends ContainerElement
 {
     /**
      * Holds every child passed to addChild, including null and children whose type or name matches

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * child replaces an earlier one. The lists keep every match in arrival order.
  */
 @NotThreadSafe
-public class TableRowPropertiesWithRevisions extends Element2 {
+public class TableRowPropertiesWithRevisions extends ContainerElement {
 
 	@Nonnull private List<Element2> children = new LinkedList<Element2>();
 

@@ -5,7 +5,7 @@ public class ChunkOutput {
 	public ChildSequence data;
 	public Object level;
 	public boolean nested;
-	public CellProperties paragraphProps;
+	public DefaultParaProps paragraphProps;
 	public Object rtl;
 	public Object tableFlag;
 	public Object ttp;

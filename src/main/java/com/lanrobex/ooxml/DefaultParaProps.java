@@ -38,4 +38,11 @@ public class DefaultParaProps extends PropertySet2 {
 		DEFAULT.put(219, BorderValue.DEFAULT_BORDER);
 		DEFAULT.put(220, BooleanValue2.FALSE_INSTANCE);
 	}
+
+	/** Copies these properties into a new map. */
+	public PropertyMap toPropertyMap() {
+		PropertyMap map = new PropertyMap();
+		copyTo(map);
+		return map;
+	}
 }

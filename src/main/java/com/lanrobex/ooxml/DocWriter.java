@@ -1410,9 +1410,9 @@ public final class DocWriter extends WriterBase {
 							wordStream.writeChar('\b');
 							wordStream.writeBlock(span);
 							int bx = (int) drawing.getShapeStyle()
-									.getWidthValue().getValue();
+									.getWidth().getValue();
 							int by = (int) drawing.getShapeStyle()
-									.getHeightValue().getValue();
+									.getHeight().getValue();
 							// Rotated by a quarter turn: swap width and height.
 							if (drawing.isRotatedQuarter()) {
 								final int tmp = bx;
@@ -1435,9 +1435,9 @@ public final class DocWriter extends WriterBase {
 							wordStream.writeChar('\b');
 							wordStream.writeBlock(span);
 							int bx = (int) drawing.getShapeStyle()
-									.getWidthValue().getValue();
+									.getWidth().getValue();
 							int by = (int) drawing.getShapeStyle()
-									.getHeightValue().getValue();
+									.getHeight().getValue();
 							// Rotated by a quarter turn: swap width and height.
 							if (drawing.isRotatedQuarter()) {
 								final int tmp = bx;

@@ -23,6 +23,8 @@ public abstract class DrawingObject implements Serializable, Cloneable
 	protected ShapeProperties3 info;
 	protected float positionX;
 	protected float positionY;
+	/** Set while the drawing's paints must be rebuilt; a new object starts changed. */
+	protected boolean changed = true;
 
 	public abstract boolean isLeaf();
 
@@ -146,12 +148,12 @@ public abstract class DrawingObject implements Serializable, Cloneable
 		return hasWrapFormat() && WrapType.TopAndBottom == info.getShapeTransform().getShapeWrap().getWrapType().getValue();
 	}
 
-	public final ShapeProtection getBorder()
+	public final LockProperty getBorder()
 	{
 		return info.getShapeProtection();
 	}
 
-	public final ShapeTransform getShapeStyle()
+	public final TransformProperty getShapeStyle()
 	{
 		return info.getShapeTransform();
 	}
@@ -186,22 +188,22 @@ public abstract class DrawingObject implements Serializable, Cloneable
 		return info.getShapeStyle() != null && info.getShapeStyle().getBodyProperties() != null;
 	}
 
-	public final long getWidthEmu()
+	public final long getTopInset()
 	{
 		return UnitConverter.convertLength(info.getShapeStyle().getTopInset());
 	}
 
-	public final long getHeightEmu()
+	public final long getLeftInset()
 	{
 		return UnitConverter.convertLength(info.getShapeStyle().getLeftInset());
 	}
 
-	public final long getTopEmu()
+	public final long getBottomInset()
 	{
 		return UnitConverter.convertLength(info.getShapeStyle().getBottomInset());
 	}
 
-	public final long getLeftEmu()
+	public final long getRightInset()
 	{
 		return UnitConverter.convertLength(info.getShapeStyle().getRightInset());
 	}
@@ -285,7 +287,7 @@ public abstract class DrawingObject implements Serializable, Cloneable
 		// With no flip and no rotation, the unrotated rectangle is returned directly.
 		if (!this.isFlipH() && !this.isFlipV() && 0 == this.getRotation())
 		{
-			return new Rectangles.RectangleBuilder(x, y, w, h).build();
+			return new RectangleBuilder.Builder(x, y, w, h).build();
 		}
 
 		m.reset();
@@ -305,7 +307,17 @@ public abstract class DrawingObject implements Serializable, Cloneable
 		// mapRect gives the axis-aligned box around the transformed rectangle.
 		m.mapRect(target, source);
 
-		return new Rectangles.RectangleBuilder(target.left, target.top, target.width(), target.height()).build();
+		return new RectangleBuilder.Builder(target.left, target.top, target.width(), target.height()).build();
+	}
+
+	public final boolean isChanged()
+	{
+		return changed;
+	}
+
+	public final void clearChanged()
+	{
+		changed = false;
 	}
 
 	public final long getWidth()
@@ -341,7 +353,7 @@ public abstract class DrawingObject implements Serializable, Cloneable
 	public final float getRotation()
 	{
 		// The stored angle is in 60000ths of a degree, so 5400000 gives 90.
-		return info.getShapeTransform().getRotation().getAngle() / 60000;
+		return info.getShapeTransform().getRotation().getValue() / 60000;
 	}
 
 	public final boolean isFlipH()

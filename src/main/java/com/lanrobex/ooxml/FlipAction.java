@@ -82,8 +82,8 @@ public final class FlipAction extends Action {
 
 	private void applyFlip(DrawingObject d) {
 		
-		Width		pos_x = d.getShapeStyle().getPositionX();
-		Width		pos_y = d.getShapeStyle().getPositionY();
+		Width		pos_x = d.getShapeStyle().getOffsetX();
+		Width		pos_y = d.getShapeStyle().getOffsetY();
 		
 		// A flip on an already flipped axis clears it.
 		d.setTransformFlipHorizontal(d.isFlipH() && flipH ? BooleanValue2.valueOf(false) : BooleanValue2.valueOf(flipH));

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class FontIndexTable extends PropertySet {
 	public static Object[] INDEXES;
-	public static Object[] LEVEL_KEYS;
+	public static int[] LEVEL_KEYS;
 	public static int[] entries;
 	public static int[] indices;
 	public static Object[] levelKeys;

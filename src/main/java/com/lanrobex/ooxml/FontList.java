@@ -9,6 +9,9 @@ public interface FontList {
 	public default TableStyle2 getArray() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public default String getFontName(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	public default PropertySet getFont(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -147,15 +147,15 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                     final CharRange newSelection = new CharRange();
                     if (keyCode != KEYCODE_DPAD_LEFT && keyCode != KEYCODE_DPAD_RIGHT) {
                         if (forward) {
-                            newSelection.set(start, navigator.seekOffset(end, true, false));
+                            newSelection.set(start, navigator.findPosition(end, true, false));
                         } else {
-                            newSelection.set(navigator.seekOffset(start, false, false), end);
+                            newSelection.set(navigator.findPosition(start, false, false), end);
                         }
                     } else {
                         if (forward) {
-                            newSelection.set(start, navigator.seekChar(end, true));
+                            newSelection.set(start, navigator.nextPosition(end, true));
                         } else {
-                            newSelection.set(navigator.seekChar(start, false), end);
+                            newSelection.set(navigator.nextPosition(start, false), end);
                         }
                     }
                     wordView.setSelection(newSelection.getStart(), newSelection.getEnd());
@@ -178,9 +178,9 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                     }
 
                     if (keyCode != KEYCODE_DPAD_LEFT && keyCode != KEYCODE_DPAD_RIGHT) {
-                        offset = navigator.seekOffset(offset, forward, true);
+                        offset = navigator.findPosition(offset, forward, true);
                     } else if (!inSelection) {
-                        offset = navigator.seekChar(offset, forward);
+                        offset = navigator.nextPosition(offset, forward);
                     }
 
                     wordView.setSelection(offset, offset);
@@ -233,11 +233,11 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                             switch (event.getKeyCode()) {
                                 case KEYCODE_A: {
                                     // Select all runs from the document's offset to its length.
-                                    wordView.setSelection(wordView.getWordDoc().getOffset(), wordView.getWordDoc().getLength());
+                                    wordView.setSelection(wordView.getWordDoc().getStart(), wordView.getWordDoc().getLength());
                                     break;
                                 }
                                 case KEYCODE_C: {
-                                    wordView.copy(wordView.getSelectionStart(), wordView.getSelectionEnd());
+                                    wordView.copyRange(wordView.getSelectionStart(), wordView.getSelectionEnd());
                                     break;
                                 }
                                 case KEYCODE_V: {
@@ -285,7 +285,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                         // When there is none, the code becomes 0.
                         boolean deadKey = (code & KeyCharacterMap.COMBINING_ACCENT) != 0;
                         if (deadKey) {
-                            CharSequence xx = wordView.getTextBetween(start - 1, start);
+                            CharSequence xx = wordView.getPlainText(start - 1, start);
 
                             if (xx == null || xx.length() == 0) {
                                 code = 0;
@@ -348,7 +348,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
         }
         // Scrolls to the selection start, using the baseline of the container that holds the chunk
         // at the caret. If there is no chunk, nothing scrolls.
-        final DocumentRange range = wordView.docRange;
+        final DocumentRange range = wordView.source;
         final ImageLoader loader = wordView.imageLoader;
         final LayoutContainer layout = wordView.layout;
         final int selectionStart = wordView.getSelectionStart();

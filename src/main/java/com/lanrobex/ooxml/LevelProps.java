@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class LevelProps extends ElementProperties {
-	public static byte[] DEFAULT;
+	public static LevelProps DEFAULT;
 	public void put(int p0, Object p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

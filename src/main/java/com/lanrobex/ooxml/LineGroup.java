@@ -26,6 +26,7 @@ public class LineGroup extends Element2{
 	public BlipFillChild fillChild;
 	public DashChild dashChild;
 	public EndChild endChild;
+	public TileProps tile;
 
 	public LineGroup() {
 		this.children = new LinkedList<>();
@@ -45,6 +46,8 @@ public class LineGroup extends Element2{
 			this.dashChild = (DashChild) child;
 		} else if (EndChild.class.isInstance(child)) {
 			this.endChild = (EndChild) child;
+		} else if (TileProps.class.isInstance(child)) {
+			this.tile = (TileProps) child;
 		}
 	}
 }

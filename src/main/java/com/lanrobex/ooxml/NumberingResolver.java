@@ -72,7 +72,7 @@ public final class NumberingResolver extends PropertyContainer {
 		return (value == null) ? LevelProps.DEFAULT.get(id) : value;
 	}
 
-	private PropertyValue getProperty(int id) {
+	public final PropertyValue getProperty(int id) {
 		PropertyValue value = this.getPropertyValue(id);
 		return (value == null) ? getParentValue(id) : value;
 	}
@@ -98,10 +98,10 @@ public final class NumberingResolver extends PropertyContainer {
 	@Override
 	public final PropertyValue getPropertyValue(int id) {
 		this.ensureLoaded();
-		PropertyValue paragraphProp = (this.overrideProps == null) ? null : this.overrideProps.getPropertyValue(id);
+		PropertyValue paragraphProp = (this.overrideProps == null) ? null : this.overrideProps.getProperty(id);
 		// Keys 106 and 113 skip the defaults. They come only from the override or the style entry.
 		if (paragraphProp == null && id != 106 && id != 113) {
-			paragraphProp = this.defaults.getPropertyValue(id);
+			paragraphProp = this.defaults.getProperty(id);
 		}
 		if (paragraphProp == null) {
 			// Try stylesheet.
@@ -128,7 +128,7 @@ public final class NumberingResolver extends PropertyContainer {
 			int nameIndex = props.getInt(803, -1);
 			if (nameIndex != -1) {
 				// Pointer to Numbering.
-				NumberingRef numRef = (NumberingRef) this.documentContext.getStyleSheet().get(nameIndex);
+				NumberingRef numRef = (NumberingRef) this.documentContext.getStyleSheet().getEntry(nameIndex);
 				int numId = numRef.getNumId();
 				props = this.documentContext.getPropertySet(numId);
 				int numStyle = props.getInt(800, -1);
@@ -167,7 +167,7 @@ public final class NumberingResolver extends PropertyContainer {
 				}
 				int styleIndex = this.paraProps.getInt(904, -1);
 				if (styleIndex != -1) {
-					this.numberingTable = this.documentContext.getStyleSheet().get(styleIndex);
+					this.numberingTable = this.documentContext.getStyleSheet().getEntry(styleIndex);
 				}
 			}
 			this.resolved = true;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class PropertyContainer {
 	public DocumentContext document;
-	public DocumentContext2 documentContext;
+	public DocumentContext documentContext;
 	public DefaultStyle properties;
 	public PropertyValue findProperty(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
@@ -14,7 +14,7 @@ public class PropertyContainer {
 	public boolean getBoolean(int p0, boolean p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getParentValue(int p0) {
+	public PropertyValue getParentValue(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public PropertyValue getProperty(int p0) {
@@ -44,7 +44,7 @@ public class PropertyContainer {
 	public Object lookupProperty(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object resolveStyleValue(StyleEntry p0, int p1) {
+	public PropertyValue resolveStyleValue(StyleEntry p0, int p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public PropertyValue searchTableValue(StyleEntry p0, int p1) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class PropertyState {
-	public List characterProps;
+	public PropertySet2 characterProps;
 	public Object styleIndex;
 	public PropertyState(TableBorders p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");

@@ -57,7 +57,7 @@ public class SelectionTouchHandler extends TouchHandler
 
 		if (cp.hasDrawing())
 		{
-			if (charProps.getSection(cp.getDrawingId()).getAroundType() == WrapType.Inline)
+			if (charProps.getSection(cp.getDrawingId()).getWrapType() == WrapType.Inline)
 			{
 				selectInlineShape(x, y, pos, cp);
 			}

@@ -767,11 +767,11 @@ public final class ShapeConverter2 implements ImageBuilder {
      */
     private PictureFill buildShapeBase(LineGroup shapeBase) {
     	PictureFill fill = null;
-    	if(shapeBase!=null&&shapeBase.propertiesChild!=null&&shapeBase.propertiesChild.id!=null){
+    	if(shapeBase!=null&&shapeBase.propertiesChild!=null&&shapeBase.propertiesChild.label!=null){
     		int idx = -1;
     		try {
     			// A ParseException3 is swallowed. idx then stays -1 and no picture fill is built.
-    			idx=context.lookupImageIndex(shapeBase.propertiesChild.id);
+    			idx=context.lookupImageIndex(shapeBase.propertiesChild.label);
 			} catch (ParseException3 e) {
 			}
     		if(idx!=-1){
@@ -803,7 +803,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     			// With a tile element, the tile properties take the place of the crop rectangle.
     			// Stretch is passed in both cases.
     			if(shapeBase.tile != null){
-    				TileProperty tile = shapeBase.tile;
+    				TileProps tile = shapeBase.tile;
     				// An unrecognised or missing alignment keeps TopLeft. Likewise, the flip keeps
     				// None and both scales keep Percentage.FULL.
     				Alignment3 alignment = Alignment3.TopLeft;
@@ -871,8 +871,8 @@ public final class ShapeConverter2 implements ImageBuilder {
     			if(shapeBase.description!=null){
     				fill.isEqualTo(BooleanValue2.valueOf(NumberParser.parseBoolean(shapeBase.description)));
     			}
-    			if(shapeBase.propertiesChild.alpha!=null && shapeBase.propertiesChild.alpha.value!=null){
-    				fill.isSameAs(Percentage.valueOf(Integer.parseInt(shapeBase.propertiesChild.alpha.value)));
+    			if(shapeBase.propertiesChild.reflectionEffect!=null && shapeBase.propertiesChild.reflectionEffect.value!=null){
+    				fill.isSameAs(Percentage.valueOf(Integer.parseInt(shapeBase.propertiesChild.reflectionEffect.value)));
     			}
     		}
     	}

@@ -69,8 +69,8 @@ public final class ShapeMoveAction extends Action {
 	
 	private void applyOffsets(DrawingObject drawing) {
 		
-		Width posX = drawing.getShapeStyle().getPositionX();
-		Width posY = drawing.getShapeStyle().getPositionY();
+		Width posX = drawing.getShapeStyle().getOffsetX();
+		Width posY = drawing.getShapeStyle().getOffsetY();
 		// Each offset is converted to the unit type of the current position, so that unit type is
 		// kept.
 		Width left = Width.of(posX.getType(), UnitConverter.convertRawLength(posX.getType(), offsetX));

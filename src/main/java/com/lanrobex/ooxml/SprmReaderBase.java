@@ -22,7 +22,7 @@ public class SprmReaderBase {
 	public void readBorder80(DataReader p0, Object p1, int p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void readCompactBorder(DataReader p0, CellProperties p1, int p2) {
+	public void readCompactBorder(DataReader p0, PropertySet p1, int p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public Object readCompactValues(DataReader p0, Object p1, int p2, int p3, int p4) {
@@ -31,7 +31,7 @@ public class SprmReaderBase {
 	public void readFullBorder(DataReader p0, Object p1, int p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void readFullValues(DataReader p0, CellProperties p1, int p2, int p3, int p4) {
+	public void readFullValues(DataReader p0, PropertySet p1, int p2, int p3, int p4) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	protected int readOperand(DataReader p0, byte p1, short p2) throws IOException {

@@ -10,6 +10,7 @@ public final class StateStack {
 	int count;
 	public ArrayList<CellProperties> stack = new ArrayList<CellProperties>();
 	public ArrayList<CellProperties> items = new ArrayList<CellProperties>();
+	public ArrayList<CellProperties> cellFormats = new ArrayList<CellProperties>();
 
 	/**
 	 * Starts with one entry so that peekEntry has a frame before any push.

@@ -277,7 +277,7 @@ public final class TextMeasurer2 {
 					final DrawingObject shape = range.getSection(props.getObjectIndex());
 
 					ShapeMetrics bounds = shape.getBounds();
-					WrapInfoAspect wrapInfo = shape.getShapeStyle().getWrapInfo();
+					EnumProperty2<WrapType> wrapInfo = shape.getShapeStyle().getAroundType();
 					WrapType wrapType = wrapInfo.getValue();
 					// Wrapping shapes take no width in the line. TopAndBottom takes the page size
 					// when page settings are known, so it fills the line.

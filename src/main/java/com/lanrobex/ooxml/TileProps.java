@@ -1,5 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The a:tile element: its algn, flip, sx, sy, tx and ty attributes as written, null when absent. */
 public class TileProps extends Element2 {
+	public String alignment;
+	public String tileFlip;
+	public String horizontalRatio;
+	public String verticalRatio;
+	public String horizontalOffset;
+	public String verticalOffset;
 }

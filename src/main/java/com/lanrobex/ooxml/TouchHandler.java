@@ -8,9 +8,9 @@ import android.view.View;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class TouchHandler {
 	public HitState hitState;
-	public Object navigator;
+	public CursorNavigator navigator;
 	public Object selection;
-	public byte[] state;
+	public GestureHandler state;
 	public WordView view;
 	public WordView wordView;
 	public TouchHandler(WordView p0) {

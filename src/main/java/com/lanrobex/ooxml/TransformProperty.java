@@ -199,20 +199,19 @@ public final class TransformProperty extends PropertyValue {
 		if (p instanceof TransformProperty) {
 			final TransformProperty t = (TransformProperty) p;
 			// Every field of this instance is dereferenced, so none may be null, including
-			// aroundType and shapeWrap. The flips compare with equalsValue and the wrap with
-			// matchesWrap; all other fields use isSameAs.
-			return rotation.isSameAs(t.rotation)
+			// aroundType and shapeWrap. Every field compares with isEqualTo.
+			return rotation.isEqualTo(t.rotation)
 					&& horizontalFlip.isEqualTo(t.horizontalFlip)
 					&& verticalFlip.isEqualTo(t.verticalFlip)
-					&& offsetX.isSameAs(t.offsetX)
-					&& offsetY.isSameAs(t.offsetY) && width.isSameAs(t.width)
-					&& height.isSameAs(t.height)
-					&& childOffsetX.isSameAs(t.childOffsetX)
-					&& childOffsetY.isSameAs(t.childOffsetY)
-					&& childWidth.isSameAs(t.childWidth)
-					&& childHeight.isSameAs(t.childHeight)
-                    && aroundType.isSameAs(t.aroundType)
-					&& shapeWrap.matchesWrap(t.shapeWrap);
+					&& offsetX.isEqualTo(t.offsetX)
+					&& offsetY.isEqualTo(t.offsetY) && width.isEqualTo(t.width)
+					&& height.isEqualTo(t.height)
+					&& childOffsetX.isEqualTo(t.childOffsetX)
+					&& childOffsetY.isEqualTo(t.childOffsetY)
+					&& childWidth.isEqualTo(t.childWidth)
+					&& childHeight.isEqualTo(t.childHeight)
+                    && aroundType.isEqualTo(t.aroundType)
+					&& shapeWrap.isEqualTo(t.shapeWrap);
 		}
 		return false;
 	}
@@ -222,7 +221,7 @@ public final class TransformProperty extends PropertyValue {
 		// Angle(0) in the copy. aroundType and shapeWrap have no default and stay null.
 		final Builder builder = new Builder();
 		if(null != this.rotation)
-			builder.rotation = this.rotation.copy();
+			builder.rotation = this.rotation.copy2();
 		
 		if(null != this.horizontalFlip)
 			builder.horizontalFlip = this.horizontalFlip.copy();

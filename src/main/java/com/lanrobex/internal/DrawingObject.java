@@ -1,12 +1,11 @@
 package com.lanrobex.internal;
 
 import android.graphics.Rect;
-import com.lanrobex.ooxml.ObjectData;
 import com.lanrobex.ooxml.TextRun;
 import com.lanrobex.ooxml.Width;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class DrawingObject extends ObjectData {
+public class DrawingObject {
 	public void clearChanged() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -4,7 +4,7 @@ import java.io.File;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public interface FileStorageProvider {
-	Object getInternalFileDir();
+	File getInternalFileDir();
 	public default int getInternalFileVersionCode() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

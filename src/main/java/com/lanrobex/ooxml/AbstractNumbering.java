@@ -17,7 +17,7 @@ public final class AbstractNumbering
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			String s = attr.getValue();
 			int multiLevelType = -1;
 			
@@ -46,7 +46,7 @@ public final class AbstractNumbering
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			AbstractNumbering numbering = contextRef.get();
 			int a = numbering.numberingRef.get().findStyleIndex(attr.getValue());
 			// -1 means no style matched, and then the property is left unset.
@@ -61,7 +61,7 @@ public final class AbstractNumbering
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			AbstractNumbering numbering = contextRef.get();
 			int a = numbering.numberingRef.get().findStyleIndex(attr.getValue());
 			if(a != -1)
@@ -90,7 +90,7 @@ public final class AbstractNumbering
 	}
 	
 	@Override
-	public final void init(String uri, Attributes attrs, XmlParser out) throws ExportException {
+	public final void init(String uri, Attributes attrs, XmlParser out) throws ParseException3 {
 		super.init(uri, attrs, out);
 		// The table is registered right away, so levels parsed later fill in the same registered
 		// object. Without abstractNumId the table is built but never registered.
@@ -107,7 +107,7 @@ public final class AbstractNumbering
 		}
 		catch(NumberFormatException e) {
 			// A non-numeric abstractNumId aborts the export.
-			throw new ExportException();
+			throw new ParseException3();
 		}
 	}
 

@@ -41,7 +41,7 @@ public abstract class AbstractTableWriter extends ElementBase {
 		writer.writeStartTag(ShapeAttributeNames.tableCell);
 		// Without a grid or without properties, the cell properties are written with no span.
 		if (state.columns == null || props == null) {
-			((DocxWriter2) writer).writeCellProps(props);
+			((DocxWriter2) writer).writeCell(props);
 			return;
 		}
 		Width w = (Width) props.get(503);

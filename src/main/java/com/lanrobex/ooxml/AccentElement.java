@@ -29,7 +29,7 @@ public class AccentElement extends Atom {
     /**
      * Unlike getChr, pos and vertJc have no default. Callers get null when the property is absent.
      */
-    public final AxisSpec getPos() {
+    public final AxisSpec<BorderSide> getPos() {
         Property prop = getProperty(properties.values, "pos");
         if (prop != null) {
             return (AxisSpec) prop;
@@ -37,7 +37,7 @@ public class AccentElement extends Atom {
         return null;
     }
 
-    public final AxisSpec getVertJc() {
+    public final AxisSpec<BorderSide> getVertJc() {
         Property prop = getProperty(properties.values, "vertJc");
         if (prop != null) {
             return (AxisSpec) prop;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public enum Alignment2 {
 	Absolute, Center, Inside, Left, Outside, Right;
-	public ShapeDefaults getValue() {
+	public int getValue() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public String getXmlValue() {

@@ -1,15 +1,32 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Reads the a:alphaModFix of a blip: its amt (the opacity in 1/1000 of a percent, as text) goes
+ * to the listener when the element ends.
+ */
 public class AlphaModFixHandler extends ElementHandler2 {
-	public AlphaModFixHandler(BlipHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final AlphaModListener listener;
+	private final ReflectionEffect2 alphaModFix;
+
+	public AlphaModFixHandler(AlphaModListener listener) {
+		super(-1000, "alphaModFix");
+		this.listener = listener;
+		this.alphaModFix = new ReflectionEffect2();
+		this.alphaModFix.setName("alphaModFix");
+	}
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(tag, attrs, parser);
+		alphaModFix.value = attrs.getValue("amt");
+	}
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		listener.addChild(alphaModFix);
 	}
 	public static interface AlphaModListener {
-		void addChild(ReflectionEffect2 p0);
+		void addChild(ReflectionEffect2 alphaModFix);
 	}
 }

@@ -1,17 +1,29 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.graphics.Color;
+
+/**
+ * a:alpha: sets the opacity to amount / 100000 (100000 is opaque), replacing the colour's own alpha.
+ */
 public class AlphaTransform extends ColorTransform {
-	public AlphaTransform(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final int amount;
+
+	public AlphaTransform(int amount) {
+		this.amount = amount;
 	}
 	public int getAlpha() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return amount;
 	}
-	public float getAmount() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int getAmount() {
+		return amount;
 	}
-	public int transform(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	@Override
+	public ColorTransform copy() {
+		return new AlphaTransform(amount);
+	}
+	@Override
+	public int transform(int color) {
+		int alpha = Math.max(0, Math.min(100000, amount));
+		return Color.argb(toChannel(alpha), Color.red(color), Color.green(color), Color.blue(color));
 	}
 }

@@ -54,9 +54,9 @@ public final class AlternateContentHandler extends ElementHandler2
 	 * Route parser events of the children to the listener.
 	 */
 	@Override
-	public final void onStartElement(String nsURI, Attributes attrs, XmlParser stream) throws ParseException3
+	public final void startElement(String nsURI, Attributes attrs, XmlParser stream) throws ParseException3
 	{
-		super.onStartElement(nsURI, attrs, stream);
+		super.startElement(nsURI, attrs, stream);
 
 		try
 		{
@@ -75,7 +75,7 @@ public final class AlternateContentHandler extends ElementHandler2
 	@Override
 	public final void startElement(XmlParser stream, String qName, Attributes attrs) throws SAXException
 	{
-		String name = stripNamespace(qName, stream.findNamespace(-10));
+		String name = stripPrefix(qName, stream.findNamespace(-10));
 
 		if (name.compareTo("Choice") == 0)
 		{

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class AreaModel {
+public class AreaModel extends Shape {
+	protected AreaModel(DocumentContext2 context, SequenceValue id, String name) {
+		super(context, id, name);
+	}
 }

@@ -20,11 +20,11 @@ public final class ArrowBox extends MathBox {
 		// Position.
 		if (props.getPos() != null) {
 			// pos wins over vertJc; with neither, the arrow goes below the base.
-			arrowType = props.getPos().a();
+			arrowType = props.getPos().getValue();
 		}
 
 		else if (props.getVertJc() != null) {
-			arrowType = props.getVertJc().a();
+			arrowType = props.getVertJc().getValue();
 		}
 
 		else {

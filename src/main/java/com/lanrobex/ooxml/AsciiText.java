@@ -3,6 +3,10 @@ package com.lanrobex.ooxml;
 import java.io.UnsupportedEncodingException;
 
 public final class AsciiText extends Glyph {
+	/** ExtTextOut options (ETO_*), and whether the clipping/opaque rectangle (extra) follows. */
+	public int flags;
+	public boolean hasExtra;
+	public long extra;
 
 	@Override
 	public final String getName() {

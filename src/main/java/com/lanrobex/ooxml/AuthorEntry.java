@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** One key and value pair of an ItemCollector. */
 public class AuthorEntry {
-	public Object key;
-	public PropertySet value;
+	public String key;
+	public String value;
 }

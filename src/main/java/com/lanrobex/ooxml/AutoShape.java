@@ -27,7 +27,7 @@ public abstract class AutoShape extends Shape {
 		super(context, id, name);
 		// build4 replaces this default with the builder's fill, which stays null unless withFill
 		// was called, so getFill can return null.
-		this.fillValue = Fill3.Default.create();
+		this.fillValue = Fill3.AUTO_FILL;
 	}
 
 	@CheckForNull

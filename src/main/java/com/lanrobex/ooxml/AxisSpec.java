@@ -14,7 +14,7 @@ public class AxisSpec<T> implements Property {
 		return new AxisSpec<T>(value);
 	}
 
-	public static AxisSpec<?> fromAlignment(Alignment p0) {
+	public static AxisSpec<?> fromAlignment(AlignmentEnums.Alignment p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 
@@ -23,6 +23,10 @@ public class AxisSpec<T> implements Property {
 	}
 
 	public T getValue() {
+		return value;
+	}
+
+	public T getState() {
 		return value;
 	}
 

@@ -7,6 +7,7 @@ import java.util.List;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class BaseBlock {
 	public int contentHeight;
+	public int end;
 	public int height;
 	public int length;
 	public Table2 table;
@@ -33,7 +34,7 @@ public class BaseBlock {
 	public boolean containsOffset(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void draw(Canvas p0, Object p1, Object p2, Object p3) {
+	public void draw(Canvas p0, PaintState p1, DocumentRange p2, ImageLoader p3) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public LayoutChunk findChunkAt(int p0, DocumentRange p1, ImageLoader p2) {
@@ -57,7 +58,7 @@ public class BaseBlock {
 	public int getStart() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getTable() {
+	public TableLayout getTable() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getTrailingSpace() {

@@ -6,8 +6,14 @@ import java.io.OutputStream;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class BaseRecord {
 	public int recordLength;
-	public Object recordOptions;
-	public Object recordType;
+	public int recordOptions;
+	public int recordType;
+	/** Reads the 8-byte record header (options, type, length) at offset. */
+	public void parse(byte[] data, int offset) {
+		this.recordOptions = LittleEndian.getShort(data, offset);
+		this.recordType = LittleEndian.getShort(data, offset + 2) & 0xFFFF;
+		this.recordLength = LittleEndian.getInt(data, offset + 4);
+	}
 	public void write(OutputStream p0) throws IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

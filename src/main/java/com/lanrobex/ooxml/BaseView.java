@@ -18,48 +18,50 @@ import java.io.File;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class BaseView extends View {
 	public Runnable actionRunnable;
-	public boolean callbacks;
+	public DocumentViewCallbacks callbacks;
 	public Object caretNavigator;
 	public int contentWidth;
 	public Drawable cursorIndicator;
 	public boolean cursorIndicatorVisible;
-	public DocumentContext document;
+	public DocumentRange document;
 	public Drawable draggedIndicator;
 	public FlingRunnable flingRunnable;
 	public ImageLoader imageLoader;
-	public Object keyHandler;
+	public KeyInputHandler keyHandler;
 	public LayoutContainer layout;
-	public Object layoutContainer;
-	public Object layoutContext;
+	public LayoutContainer layoutContainer;
+	public ImageLoader layoutContext;
 	public boolean layoutPending;
-	public Object layoutThread;
+	public Thread layoutThread;
 	public ImageLoader loader;
 	public boolean locked;
 	public Runnable longActionRunnable;
 	public CharSequence message;
-	public Object nestedView;
-	public Object objectFrame;
+	public NestedWordView nestedView;
+	public android.graphics.drawable.Drawable objectFrame;
 	public Object positionLocator;
 	public LayoutContainer rootLayout;
 	public Object scaling;
 	public Object scrolled;
 	public Magnifier scroller;
-	public boolean selectedDrawable;
+	public Drawable selectedDrawable;
+	public Drawable shapeDrawable;
+	public boolean cursorHidden;
 	public Drawable selectionEndIndicator;
-	public Object selectionMode;
+	public SelectionMode selectionMode;
 	public Paint selectionPaint;
 	public Path selectionPath;
 	public Drawable selectionStartIndicator;
 	public Drawable shapeIndicator;
-	public DocumentContext2 text;
+	public DocumentRange text;
 	public CharSequence title;
 	public boolean touchDisabled;
 	public Object touchUpListener;
 	public Drawable touchedIndicator;
 	public Object touching;
-	public boolean transformState;
+	public TransformState transformState;
 	public boolean useLayoutThread;
-	public Object zoomController;
+	public ZoomController zoomController;
 	public Object zoomed;
 	public boolean zooming;
 	public boolean busy;
@@ -76,6 +78,17 @@ public class BaseView extends View {
 	public Drawable selectionDrawable;
 	public ActionLogWriter commandLog;
 	public DocumentViewCallbacks.RevisingStyle revisingStyle;
+	public final HideTask hideCaretRunnable = new HideTask();
+	public final HideTask hideScrollRunnable = new HideTask();
+	/** Posted to hide the caret or the scroll bars after a delay; cancel() takes it off the queue. */
+	public class HideTask implements Runnable {
+		public void cancel() {
+			removeCallbacks(this);
+		}
+		public void run() {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+	}
 	public BaseView(Context p0) {
 		super(p0);
 	}
@@ -83,6 +96,45 @@ public class BaseView extends View {
 		super(p0, p1);
 	}
 	public void applyCharacterProperties(int p0, int p1, CharacterProperties3 p2) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void selectAt(int p0, int p1, boolean p2) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void onSizeChanged(int p0, int p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public int getPreferredWidth(boolean p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void scrollToCursor() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void cut() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void setLayoutBounds(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void stopBlink() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void setScrollPosition(int p0, int p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public int moveCursor(boolean p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void resetLayout() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void scrollBy(int p0, int p1, boolean p2) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void copyRange(int p0, int p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public int resolveOffset(boolean p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean canEdit() {

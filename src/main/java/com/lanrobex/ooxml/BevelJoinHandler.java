@@ -1,10 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Reads a:bevel (a bevel line join) and hands a BevelJoinProps to the listener when the element ends. */
 public class BevelJoinHandler extends ElementHandler2 {
-	public BevelJoinHandler(LineElement p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Listener listener;
+
+	public BevelJoinHandler(Listener listener) {
+		super(-1000, "bevel");
+		this.listener = listener;
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		BevelJoinProps bevel = new BevelJoinProps();
+		bevel.setName("bevel");
+		listener.accept(bevel);
 	}
 	public static interface Listener {
 		void accept(BevelJoinProps p0);

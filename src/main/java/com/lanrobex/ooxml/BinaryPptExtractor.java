@@ -126,6 +126,10 @@ public final class BinaryPptExtractor extends DocumentExtractor
     return new BinaryExtractTask();
   }
 
+  public final ProgressCallback getProgressMonitor() {
+    throw new UnsupportedOperationException("UNWRITTEN");
+  }
+
   @Override
   public final void dispose() {
     System.gc();

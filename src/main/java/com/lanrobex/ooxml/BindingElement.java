@@ -1,22 +1,28 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BindingElement {
-	public BindingElement(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * A leaf element in the document's root namespace whose attributes bind to a value (w:color and
+ * its kin). Children are skipped. The static readers are the other names ShadingHandler and
+ * UnderlineParser use for ColorElement's attribute readers.
+ */
+public abstract class BindingElement extends NamedElementHandler {
+	public BindingElement(String name) {
+		super(name);
 	}
-	public static Color5 fromAttributes(Attributes p0, XmlParser p1, String p2, Theme p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static Color5 fromAttributes(Attributes attributes, XmlParser parser, String name, Theme theme) {
+		return ColorElement.fromElement(attributes, parser, name, theme);
 	}
-	public static Color5 fromTheme(String p0, String p1, String p2, String p3, Theme p4) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static Color5 fromTheme(String themeColor, String themeTint, String themeShade, String value, Theme theme) {
+		return ColorElement.parseColor(themeColor, themeTint, themeShade, value, theme);
 	}
-	public void init(String p0, Attributes p1, XmlParser p2) throws ExportException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static Color5 read(Attributes attributes, XmlParser parser, String name, Theme theme) {
+		return ColorElement.fromElement(attributes, parser, name, theme);
 	}
-	public static Color5 read(Attributes p0, XmlParser p1, String p2, Theme p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	@Override
+	public void startElement(XmlParser parser, String tag, Attributes attributes) throws SAXException {
+		parser.delegateToSubtree();
 	}
 }

@@ -33,7 +33,7 @@ public interface BitmapRenderer {
 	void drawText(Glyph p0, int p1, float p2, float p3);
 	void fill(Path p0);
 	void fillPath(Path p0, boolean p1);
-	public default boolean getArcDirection() {
+	public default int getArcDirection() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	Bitmap getBitmap();

@@ -89,7 +89,7 @@ public final class BlipFillHandler extends ElementHandler2 implements BlipHandle
 		blipFillProps.addChild(tile);
 	}
 	@Override
-	public void accept(final StretchProps stretch) {
+	public void accept(final Stretch stretch) {
 		blipFillProps.addChild(stretch);
 	}
 }

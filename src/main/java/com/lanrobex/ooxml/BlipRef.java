@@ -17,4 +17,10 @@ public class BlipRef implements ImageSource2 {
 	public void setSource(ImageSource2 p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public java.io.InputStream openStream() throws java.io.IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public String getName() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 }

@@ -1,13 +1,13 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.DrawingShape.ImagePlacement;
+import com.lanrobex.ooxml.ImageSource2.ImagePlacement;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class BlipWriter extends ShapeGeometry {
 	public BlipWriter() {
 		
 	}
-	public BlipWriter(DataReader p0, int p1, ImagePlacement p2) {
+	public BlipWriter(DataReader p0, int p1, ImagePlacement p2) throws java.io.IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public BlipWriter attach(StreamWriter p0) {

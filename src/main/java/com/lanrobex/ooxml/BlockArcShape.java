@@ -9,7 +9,7 @@ import java.util.Map;
  * ellipse 11 degrees to one side of that point's direction, arcs the long way round to 11 degrees
  * on the other side, then closes.
  */
-public class BlockArcShape extends PresetGeometry {
+public class BlockArcShape extends ShapeBase {
     private double adj1;
     private double adj2;
     private double guideE;

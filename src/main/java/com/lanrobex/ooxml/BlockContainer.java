@@ -522,7 +522,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         int breakEnd = pos;
         int fitEnd = breakEnd;
         LayoutLine curLine = null;
-        LayoutSpan curSpan = null;
+        LineBox curSpan = null;
         RunStyle lineStyle = null;
         RunStyle committedStyle = null;
         int spanWidth = 0;
@@ -530,7 +530,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         int lineHeight = 0;
         RunStyle fitStyle = null;
         float curWordWidth = 0;
-        Iterator<LayoutSpan> subLines = null;
+        Iterator<LineBox> subLines = null;
         boolean isFirstLine = true;
         int lineTop = 0;
 
@@ -544,7 +544,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                     pos = runEnd;
                     break;
                 }
-                LayoutSpan subLine;
+                LineBox subLine;
                 if (curSpan == null) {
                     // width of the next word, cut down to the available width
                     int midRun = pos + 1;
@@ -655,10 +655,10 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                                 mCurrentTop, bottomItems);
                         curLine.document = text;
                         curLine.setContainer(this);
-                        subLines = Collections.unmodifiableList(curLine.spans).iterator();
+                        subLines = Collections.unmodifiableList(curLine.segments).iterator();
                         subLine = subLines.next();
                         // Only the first span gives up width to the first-line indent.
-                        subLine.x += firstIndent;
+                        subLine.left += firstIndent;
                         subLine.width -= firstIndent;
                     }
                     spanWidth = subLine.width;
@@ -826,7 +826,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         }
         tableLayout.setWidth(maxWidth);
 
-        PositionedItem item6 = TextWrapLayout.layoutText(
+        PositionedItem item6 = TextWrapLayout.layoutSlab(
                 false, -1,
                 0, 0, 1000000, tableLayout.width, tableLayout.contentHeight, (prev != null) ? 5 : 0, 0,
                 mCurrentTop, new ArrayList<Floatable>());

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BookmarkStartHandler extends ElementHandler2 {
+public class BookmarkStartHandler extends AttributeElementHandler {
 	public BookmarkStartHandler(Object p0) {
 		super((String) null);
 		throw new UnsupportedOperationException("UNWRITTEN");

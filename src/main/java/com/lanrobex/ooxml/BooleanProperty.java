@@ -1,11 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BooleanProperty extends IntProperty {
+/** A true/false setting that can be changed after it is made (a chart axis' auto scale). */
+public class BooleanProperty {
+	private boolean value;
+
+	private BooleanProperty(boolean value) {
+		this.value = value;
+	}
 	public static BooleanProperty of(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new BooleanProperty(p0);
 	}
 	public void set(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.value = p0;
 	}
 }

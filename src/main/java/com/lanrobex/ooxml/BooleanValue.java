@@ -1,9 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BooleanValue {
-	public static Underline TRUE;
+/** A true/false property (a run's vanish flag, a font's notTrueType, ...). */
+public class BooleanValue extends PropertyValue {
+	public static final BooleanValue TRUE = new BooleanValue(true);
+	public static final BooleanValue FALSE = new BooleanValue(false);
+
+	private final boolean value;
+
+	public BooleanValue(boolean value) {
+		this.value = value;
+	}
 	public boolean getValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this.value;
+	}
+	@Override
+	public boolean isEqualTo(PropertyValue other) {
+		return other instanceof BooleanValue && ((BooleanValue) other).value == this.value;
 	}
 }

@@ -54,7 +54,7 @@ public final class BooleanValue2 extends PropertyValue {
     /**
      * Two values with the same flag are always the same instance, so == compares them correctly.
      */
-    public final BooleanValue2 copy() throws CloneNotSupportedException {
+    public final BooleanValue2 copy() {
         return BooleanValue2.valueOf(value);
     }
 }

@@ -3,11 +3,35 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Reads one edge of a paragraph border (top, left, bottom, right, between, bar): its style, size,
+ * colour and theme colour, and hands it to the borders.
+ */
 public class BorderElementHandler extends ElementHandler2 {
+	private final Listener listener;
+	private final Border4 border;
+
 	public BorderElementHandler(ParagraphBordersHandler p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
+		this.border = new Border4();
+		this.border.setName(p1);
+	}
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		String ns = parser.findNamespace(-1).prefix;
+		this.border.style = attrs.getValue(ns + "val");
+		this.border.size = attrs.getValue(ns + "sz");
+		this.border.color = attrs.getValue(ns + "color");
+		this.border.themeColor = attrs.getValue(ns + "themeColor");
+		this.border.themeShade = attrs.getValue(ns + "themeShade");
+		this.border.themeTint = attrs.getValue(ns + "themeTint");
+	}
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		this.listener.addChild(this.border);
 	}
 	public static interface Listener {
 		void addChild(Border4 p0);

@@ -7,14 +7,7 @@ public class BorderHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface BordersListener {
-		void onValue(HighlightColor p0);
-		void setAuthor(StringValue p0);
 		void setBorder(String p0, BorderValue p1);
-		void setDate(StringValue p0);
-		void setDeleted();
-		void setFontRef(IntValue2 p0);
-		void setNoProof();
-		void setRightToLeft();
 	}
 	public static interface Listener {
 		void addProperty(Border4 property);

@@ -14,16 +14,16 @@ public class Borders extends DocumentPart {
 	public boolean bottomEdge;
 	public BoxCell box;
 	public boolean hidden;
-	public Object line;
+	public Row line;
 	public Rect margins;
 	public boolean merged;
 	public List<Borders> mergedCells;
-	public Object owner;
+	public Table2 owner;
 	public boolean rightEdge;
 	public Row row;
 	public int shade;
 	public int shadeColor;
-	public Object span;
+	public int span;
 	public boolean topEdge;
 	public boolean contains(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");

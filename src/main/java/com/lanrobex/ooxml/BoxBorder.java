@@ -25,7 +25,7 @@ public final class BoxBorder extends MathBox {
 			configureStroke(this.border.getProperties().base, this.colorScheme, this.fontSize, this.mathStyle);
 		}
 		MathBox child = getChild(0);
-		child.draw(child.mathX + originX, child.mathY + originY, canvas);
+		child.draw(child.x + originX, child.y + originY, canvas);
 
 		BooleanFlag hideTop = this.border.getHideTop();
 		BooleanFlag hideBot = this.border.getHideBot();
@@ -87,7 +87,7 @@ public final class BoxBorder extends MathBox {
 		}
 		MathBox child = getChild(0);
 		// The child is offset by one thickness from the top-left so it sits inside the frame.
-		child.setMathX(mathX + textRenderer.getThickness());
-		child.setMathY(mathY + textRenderer.getThickness());
+		child.setX(x + textRenderer.getThickness());
+		child.setY(y + textRenderer.getThickness());
 	}
 }

@@ -1,11 +1,19 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Hands out the append-only character stores text pieces point into. A shared pool gives the same
+ * store every time, so all text of a tree goes into one store.
+ */
 public class BufferPool {
+	private final boolean shared;
+	private CharStore store;
+
 	public BufferPool(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.shared = p0;
 	}
-	public CharStore acquire() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public synchronized CharStore acquire() {
+		if (this.store == null || !this.shared)
+			this.store = new CharStore();
+		return this.store;
 	}
 }

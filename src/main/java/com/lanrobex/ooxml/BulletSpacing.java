@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The bullet font's pitch (key 1704 of a bullet font) as a property value. */
 public class BulletSpacing {
-	public static StringValue of(Type p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static EnumProperty2<FontPitch.Type> of(FontPitch.Type type) {
+		return EnumProperty2.of(type);
 	}
 }

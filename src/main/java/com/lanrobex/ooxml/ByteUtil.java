@@ -19,8 +19,8 @@ public final class ByteUtil {
 		return LittleEndian.getShort(data, offset);
 	}
 
-	public static int getUByte(byte[] data, int offset) {
-		return data[offset] & 0xFF;
+	public static short getUByte(byte[] data, int offset) {
+		return (short) (data[offset] & 0xFF);
 	}
 
 	/** The one-byte count or code at {@code offset} (unsigned), as in FKP pages. */

@@ -2,10 +2,10 @@ package com.lanrobex.ooxml;
 
 import java.io.File;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The folder a spreadsheet load keeps its temporary files in (the app's cache folder). */
 public class CacheDirectory {
-	public Object directory;
-	public CacheDirectory(File p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public final File directory;
+	public CacheDirectory(File directory) {
+		this.directory = directory;
 	}
 }

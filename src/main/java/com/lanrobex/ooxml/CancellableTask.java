@@ -1,11 +1,21 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class CancellableTask {
+/**
+ * Settings of one metafile decode that the caller can call off: rendering stops once isCancelled
+ * answers true.
+ */
+public abstract class CancellableTask extends RenderSettings {
+	/** Resolution the task decodes at, in dots per inch. */
+	private final float dpi;
+
 	public CancellableTask(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(null, null);
+		this.dpi = p0;
 	}
-	public boolean isCancelled() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public abstract boolean isCancelled();
+
+	@Override
+	public boolean isTerminated() {
+		return isCancelled();
 	}
 }

@@ -7,15 +7,14 @@ import android.graphics.drawable.Drawable;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class Caret {
-	public ResizeHandle handle;
+	public Drawable handle;
 	public Rect[] handleRects;
-	public Object[] handleVisible;
+	public boolean[] handleVisible;
 	public int height;
 	public Paint paint;
 	public boolean pendingScroll;
-	public Object rects;
-	public Object shape;
-	public String target;
+	public Rect[] rects;
+	public TransformHandle target;
 	public TransformHandle transform;
 	public int width;
 	public Caret(Drawable p0) {

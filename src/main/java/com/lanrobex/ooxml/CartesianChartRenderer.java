@@ -1970,7 +1970,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 		List<DataItem> series = chartData.items;
 
 		for (int i = 0; i < series.size(); i++) {
-			DataEntry serie = (DataEntry) series.get(i);
+			DataSeries serie = (DataSeries) series.get(i);
 			int index = serie.index;
 			final Fill3 fillModel = serie.format;
 

@@ -22,14 +22,14 @@ public final class CellMargins extends ElementHandler2 implements TwipsMeasureHa
 	}
 
 	@Override
-	protected final void finish(XmlParser parser) throws ExportException {
+	protected final void finish(XmlParser parser) throws ParseException3 {
 		super.finish(parser);
 		listener.accept(margins);
 	}
 
 	@Override
 	public final void startElement(String uri, Attributes attributes,
-			XmlParser parser) throws ExportException {
+			XmlParser parser) throws ParseException3 {
 		super.startElement(uri, attributes, parser);
 	}
 

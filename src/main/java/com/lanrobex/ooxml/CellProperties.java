@@ -87,7 +87,7 @@ public class CellProperties extends PropertySet2
 	}
 	
 	
-	private int getIntOr(int property, int orValue)
+	public int getIntOr(int property, int orValue)
 	{
 		final Width value = (Width) getPropertyOrNull(property);
 		return value != null ? (int) value.getRoundedValue() : orValue;

@@ -6,4 +6,7 @@ public class CellProperties2 extends CellProperties3 {
 	public boolean matchesType(int p0, Property p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public int getIntProperty(int p0, int p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 }

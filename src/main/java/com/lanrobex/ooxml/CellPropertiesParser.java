@@ -63,7 +63,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
 
         @Override
         public final void onValue(StringAttribute tag)
-                throws ExportException
+                throws ParseException3
         {
 
             if (tag.isNil())
@@ -96,14 +96,14 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
 
         @Override
         public final void onValue(StringAttribute tag)
-                throws ExportException
+                throws ParseException3
         {
 
-            // A nil vAlign raises ExportException, while an unrecognised value hits the
+            // A nil vAlign raises ParseException3, while an unrecognised value hits the
             // AssertionError below.
             if (tag.isNil())
             {
-                throw new ExportException();
+                throw new ParseException3();
             }
 
             int value = -1;
@@ -191,7 +191,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
         }
 
         @Override
-        public final void onValue(IntegerValue2 value) throws ExportException
+        public final void onValue(IntegerValue2 value) throws ParseException3
         {
 
             ownerRef.get().props.put(501, IntValue2.of(value.getValue()));
@@ -223,7 +223,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
 
     @Override
     protected final void onOpen(XmlParser context)
-            throws ExportException
+            throws ParseException3
     {
 
         consumerRef.get().applyCellProps(props);
@@ -231,7 +231,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
 
     @Override
     public final void init(String localName, Attributes atts, XmlParser context)
-            throws ExportException
+            throws ParseException3
     {
 
         super.init(localName, atts, context);

@@ -1,8 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Reads span properties straight from one set of character properties. */
 public class CharPropsGetter extends SpanPropertiesGetterBase {
+	private final CharProps props;
+
 	public CharPropsGetter(CharProps p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.props = p0;
+	}
+
+	@Override
+	protected Property getProperty(int kind) {
+		return props.get(kind);
 	}
 }

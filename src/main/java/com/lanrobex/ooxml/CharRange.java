@@ -17,10 +17,10 @@ public class CharRange extends DocumentPart {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getEnd() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return end;
 	}
 	public int getStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return start;
 	}
 	public void include(Object p0, Object p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");

@@ -4,13 +4,13 @@ import java.io.InputStream;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class CharStream {
-	public CharStream(InputStream p0, Object p1, int p2, int p3) {
+	public CharStream(InputStream p0, Object p1, int p2, int p3) throws java.io.UnsupportedEncodingException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void backup(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public char beginToken() {
+	public char beginToken() throws java.io.IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getBeginColumn() {
@@ -28,7 +28,7 @@ public class CharStream {
 	public String getImage() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public char readChar() {
+	public char readChar() throws java.io.IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -2,42 +2,42 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class CharacterProperties2 {
-	public Object allCaps;
-	public Object backgroundColor;
-	public Object bidi;
-	public Object bold;
-	public Object breakHeight;
-	public Object breakKind;
-	public Object breakWidth;
+	public boolean allCaps;
+	public int backgroundColor;
+	public boolean bidi;
+	public boolean bold;
+	public int breakHeight;
+	public int breakKind;
+	public int breakWidth;
 	public int color;
-	public Object complexScript;
-	public Object displayText;
-	public Object drawingKind;
-	public Object endPosition;
+	public boolean complexScript;
+	public String displayText;
+	public int drawingKind;
+	public int endPosition;
 	public boolean fieldEnd;
 	public boolean fieldStart;
-	public Object fontScript;
-	public Object fontSizeIndex;
-	public Object foregroundColor;
-	public Object hasDrawing;
-	public Object hasRunFlagA;
-	public Object hasRunFlagB;
-	public Object hasTrailing;
-	public Object isBreakWithSize;
-	public Object isCharOne;
-	public Object isCharTwo;
-	public Object isCharZero;
-	public Object isHighlight1;
-	public Object isHighlight2;
-	public Object isOtherChar;
-	public Object justifyBoth;
-	public Object justifyCenter;
-	public Object justifyLeft;
-	public Object justifyRight;
-	public Object showEmptySpan;
-	public Object startPosition;
-	public Object strike;
-	public Object verticalAlign;
+	public int fontScript;
+	public int fontSizeIndex;
+	public int foregroundColor;
+	public boolean hasDrawing;
+	public boolean hasRunFlagA;
+	public boolean hasRunFlagB;
+	public boolean hasTrailing;
+	public boolean isBreakWithSize;
+	public boolean isCharOne;
+	public boolean isCharTwo;
+	public boolean isCharZero;
+	public boolean isHighlight1;
+	public boolean isHighlight2;
+	public boolean isOtherChar;
+	public boolean justifyBoth;
+	public boolean justifyCenter;
+	public boolean justifyLeft;
+	public boolean justifyRight;
+	public boolean showEmptySpan;
+	public int startPosition;
+	public int strike;
+	public int verticalAlign;
 	public void applyTo(DocumentRange p0, PaintState p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
@@ -62,13 +62,13 @@ public class CharacterProperties2 {
 	public int getFontSize() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getImageHeight() {
+	public int getImageHeight() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getImageId() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getImageWidth() {
+	public int getImageWidth() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getIndex() {
@@ -81,6 +81,9 @@ public class CharacterProperties2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getShapeIndex() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public int getStart() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getStartPosition() {

@@ -62,7 +62,7 @@ public final class CharacterReader {
 		// 512-byte sector holding the segment start
 		int nextSector = segmentStart / 512;
 		// Reloads only when the sector changes, so seeks inside the cached sector reuse it.
-		if (charBuffer.sectorIndex != nextSector) {
+		if (charBuffer.index != nextSector) {
 			charBuffer.reset(source, nextSector, entry.wide);
 		}
 
@@ -84,7 +84,7 @@ public final class CharacterReader {
 		// count; past its end, move to the next segment.
 		if (charBuffer.atLimit()) {
 			if (position < mapping.offsets[segmentIndex + 1]) {
-				charBuffer.reset(source, charBuffer.sectorIndex + 1);
+				charBuffer.reset(source, charBuffer.index + 1);
 				charBuffer.setLimit(mapping.offsets[segmentIndex + 1] - position);
 			} else {
 				segmentIndex++;
@@ -95,7 +95,7 @@ public final class CharacterReader {
 					properties = mapping.entries[segmentIndex];
 					segmentStart = properties.fileOffset;
 					int nextSector = segmentStart / 512;
-					if (charBuffer.sectorIndex != nextSector) {
+					if (charBuffer.index != nextSector) {
 						charBuffer.reset(source, nextSector, properties.wide);
 					}
 					charBuffer.seek(segmentStart, mapping.offsets[segmentIndex + 1] - mapping.offsets[segmentIndex]);
@@ -121,12 +121,12 @@ public final class CharacterReader {
 		// count from the next byte.
 		short offset = (short) (p.paragraphCodes[p.currentIndex - 2] * 2);
 		if (offset != 0) {
-			short i = (short) (p.fkpData[offset] & 0xff);
+			short i = (short) (p.data[offset] & 0xff);
 			if (i == 0) {
-				short j = (short) (p.fkpData[offset + 1] & 0xff);
-				p.paragraphProperties.reset(p.fkpData, offset + 2, j * 2);
+				short j = (short) (p.data[offset + 1] & 0xff);
+				p.paragraphProperties.reset(p.data, offset + 2, j * 2);
 			} else {
-				p.paragraphProperties.reset(p.fkpData, offset + 1, i * 2 - 1);
+				p.paragraphProperties.reset(p.data, offset + 1, i * 2 - 1);
 			}
 			return p.fkpReader.readProperties(p.paragraphProperties, p.stream);
 		}
@@ -144,12 +144,12 @@ public final class CharacterReader {
 		Assert.assertTrue(p.currentIndex - 1 <= p.paragraphCount);
 		short offset = (short) (p.paragraphCodes[p.currentIndex - 2] * 2);
 		if (offset != 0) {
-			short i = (short) (p.fkpData[offset] & 0xff);
+			short i = (short) (p.data[offset] & 0xff);
 			if (i == 0) {
-				short j = (short) (p.fkpData[offset + 1] & 0xff);
-				p.paragraphProperties.reset(p.fkpData, offset + 2, j * 2);
+				short j = (short) (p.data[offset + 1] & 0xff);
+				p.paragraphProperties.reset(p.data, offset + 2, j * 2);
 			} else {
-				p.paragraphProperties.reset(p.fkpData, offset + 1, i * 2 - 1);
+				p.paragraphProperties.reset(p.data, offset + 1, i * 2 - 1);
 			}
 			p.fkpReader.readPropertiesInto(p.paragraphProperties, p.stream, states);
 		}

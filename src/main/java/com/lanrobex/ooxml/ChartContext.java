@@ -8,7 +8,12 @@ import android.graphics.Typeface;
  */
 public interface ChartContext {
 	float emuBaseToPixels(int p0);
-	float emuToPixels(Object p0);
+	/** A line width in EMU, in pixels. */
+	default float scaleLineWidth(int p0) {
+		return emuToPixels(p0);
+	}
+	float emuToPixels(int p0);
+	float emuToPixels(long p0);
 	float emuToPixelsLegacy(int p0);
 	float getBaseYdpi();
 	ComponentFactory getColorProvider();
@@ -18,15 +23,15 @@ public interface ChartContext {
 	StyleReference getStyleRef();
 	TextMeasurer getTextMeasurer();
 	TextPainter getTextPainter();
-	Typeface getTypeface(Object p0);
+	Typeface getTypeface(FontProvider.FontId p0);
 	int pixelsToEmu(float p0);
 	int roundUnits(float p0);
-	Object scaleFontSize(int p0);
+	float scaleFontSize(int p0);
 	float scaleLength(int p0);
-	Object scaleToPixels(int p0);
+	float scaleToPixels(int p0);
 	void setScale(float p0);
 	CharProps textStyle();
 	float toPixels(int p0);
-	Object twipsToPixels(int p0);
+	float twipsToPixels(int p0);
 	float unitsToFloat(int p0);
 }

@@ -106,7 +106,7 @@ public final class ChartGLRenderer extends ChartStyleBase implements BarLayout, 
 		// The chart is rebuilt on every size change because all bar sizes above depend on the view
 		// size.
 		barChart = new BarChart(camera, model);
-		barChart.setup(gl);
+		barChart.init(gl);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class ChartModel {
-	public Object context;
+	public DocumentContext2 context;
 	public DocumentContext2 documentContext;
 	public DocumentContext2 resourceSource;
 	public ChartModel(DocumentContext2 p0, TextModel p1) {
@@ -35,7 +35,7 @@ public class ChartModel {
 	public ComponentFactory getTheme() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void setBackground(Background p0) {
+	public void setBackground(SlideBackground p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void setColorMapping(ColorMapping p0) {

@@ -13,6 +13,18 @@ public final class Checks {
 		}
 	}
 
+	public static void checkArgument(boolean expression, String message) {
+		if (!expression) {
+			throw new IllegalArgumentException(message);
+		}
+	}
+
+	public static void checkState(boolean expression, String message) {
+		if (!expression) {
+			throw new IllegalStateException(message);
+		}
+	}
+
 	public static void checkState(boolean expression) {
 		if (!expression) {
 			throw new IllegalStateException();
@@ -71,5 +83,12 @@ public final class Checks {
 			throw new IndexOutOfBoundsException(desc + " (" + index + ") must be in [0, " + size + "]");
 		}
 		return index;
+	}
+
+	/** {@code start} and {@code end} must satisfy 0 <= start <= end <= size. */
+	public static void checkPositionIndexes(int start, int end, int size) {
+		if (start < 0 || end < start || end > size) {
+			throw new IndexOutOfBoundsException("[" + start + ", " + end + ") must lie in [0, " + size + "]");
+		}
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Band whose top and bottom edges are cubic curves. adj1 sets the curve amplitude, and adj2 slides
  * the top edge against the bottom one.
  */
-public class ChevronShape2 extends PresetGeometry {
+public class ChevronShape2 extends ShapeBase {
     private double adj1;
     private double adj2;
     private double guideE;

@@ -2,12 +2,12 @@ package com.lanrobex.ooxml;
 
 /** A child element by name, with the handler its content goes to (null: the content is skipped). */
 public class ChildBinding extends childHandler {
-	protected final int namespaceId;
+	protected final int namespace;
 	protected final String name;
 	protected final XmlTagHandler handler;
 
-	public ChildBinding(int namespaceId, String name, XmlTagHandler handler) {
-		this.namespaceId = namespaceId;
+	public ChildBinding(int namespace, String name, XmlTagHandler handler) {
+		this.namespace = namespace;
 		this.name = name;
 		this.handler = handler;
 	}
@@ -19,11 +19,11 @@ public class ChildBinding extends childHandler {
 	@Override
 	public boolean matchesName(String tag, XmlParser parser, XmlTagHandler[] result) {
 		boolean match;
-		if (namespaceId == ElementHandler2.NO_NAMESPACE) {
+		if (namespace == ElementHandler2.NO_NAMESPACE) {
 			int colon = tag.indexOf(':');
 			match = tag.regionMatches(colon + 1, name, 0, name.length()) && tag.length() - colon - 1 == name.length();
 		} else {
-			match = XmlTagHandler.matchesTag(tag, name, parser, parser.findNamespace(namespaceId));
+			match = XmlTagHandler.matchesTag(tag, name, parser, parser.findNamespace(namespace));
 		}
 		if (match) {
 			result[0] = handler;
@@ -31,7 +31,7 @@ public class ChildBinding extends childHandler {
 		return match;
 	}
 
-	public final boolean matches(String tag, XmlParser parser, XmlTagHandler[] result) {
+	public boolean matches(String tag, XmlParser parser, XmlTagHandler[] result) {
 		return matchesName(tag, parser, result);
 	}
 }

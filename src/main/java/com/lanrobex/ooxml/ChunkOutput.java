@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** What a paragraph's property modifiers (PAPX) are read into: the paragraph and table properties and the raw bytes. */
 public class ChunkOutput {
 	public ChildSequence data;
 	public Object level;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** What a run's property modifiers (CHPX) are read into: the character properties, picture and symbol data and the raw bytes. */
 public class ChunkOutputB {
 	public Object charCode;
 	public ChildSequence data;
@@ -14,7 +14,7 @@ public class ChunkOutputB {
 	public Object hasChar;
 	public Object picLocation;
 	public DefaultStyle properties;
-	public DefaultStyle props;
+	public PropertyList props;
 	public PropertySet result;
 	public int shapeId;
 	public Object toggle;

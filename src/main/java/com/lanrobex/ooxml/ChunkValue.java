@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A property set encoded as one chunk of property modifiers. */
 public class ChunkValue extends PropertySet2 {
 }

@@ -8,7 +8,7 @@ public class ClipboardSession {
 	public void close() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Document createDocument() {
+	public TransactionLog createDocument() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean hasContent() {

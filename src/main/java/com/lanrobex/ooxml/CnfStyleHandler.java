@@ -26,14 +26,14 @@ public final class CnfStyleHandler
 
     @Override
     protected final void finish(XmlParser parser)
-            throws ExportException {
+            throws ParseException3 {
         super.finish(parser);
     }
 
     @Override
     public final void startElement(String namespaceURI,
                                    Attributes atts, XmlParser parser)
-            throws ExportException {
+            throws ParseException3 {
         super.startElement(namespaceURI, atts, parser);
 
         String value = getAttributeValue(atts, "val", parser);

@@ -1,17 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The channels of a packed ARGB int (alpha in the top byte, then red, green, blue). */
 public class ColorBits {
-	public static Object alpha(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static int alpha(int argb) {
+		return argb >>> 24;
 	}
-	public static int green(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static int green(int argb) {
+		return (argb >> 8) & 0xff;
 	}
-	public static int pack(int p0, int p1, int p2, Object p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static int pack(int red, int green, int blue, int alpha) {
+		return (alpha << 24) | ((red & 0xff) << 16) | ((green & 0xff) << 8) | (blue & 0xff);
 	}
-	public static int red(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static int red(int argb) {
+		return (argb >> 16) & 0xff;
 	}
 }

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the color children of the given tag into one EffectGroup. The group goes to the
  * listener when the element ends.
  */
-public final class ColorChoice2 extends ElementHandler2 implements HslColorHandler2.HslColorCallback, PresetColorHandler.PresetColorCallback, SrgbColorParser.SrgbColorListener, ScrgbColorParser.ScrgbColorListener, SchemeColorParser.SchemeColorListener, SystemColorHandler.SysClrListener {
+public final class ColorChoice2 extends ElementHandler2 implements HslColorHandler2.HslColorCallback, PresetColorHandler.PresetColorCallback, SrgbColorParser.SrgbColorListener, ScrgbColorParser.ScrgbColorListener, SchemeColorParser.SchemeColorListener, SysClrHandler.SysClrListener {
     private Listener listener;
     private EffectGroup effects;
     
@@ -38,7 +38,7 @@ public final class ColorChoice2 extends ElementHandler2 implements HslColorHandl
         } else if ("hslClr".equals(name)) {
             pushChild(new HslColorHandler2(this), parser, rawTag, atts);
         } else if ("sysClr".equals(name)) {
-            pushChild(new SystemColorHandler(this), parser, rawTag, atts);
+            pushChild(new SysClrHandler(this), parser, rawTag, atts);
         } else if ("schemeClr".equals(name)) {
             pushChild(new SchemeColorParser(this), parser, rawTag, atts);
         } else if ("prstClr".equals(name)) {
@@ -83,6 +83,17 @@ public final class ColorChoice2 extends ElementHandler2 implements HslColorHandl
         
         public void onColorChoice(EffectGroup grp);
         
+    }
+
+    /** The listener under the name PatternFillHandler gives it, the colours arriving as applyProperty. */
+    public interface ColorChoiceListener extends Listener {
+
+        public void applyProperty(EffectGroup grp);
+
+        @Override
+        public default void onColorChoice(EffectGroup grp) {
+            applyProperty(grp);
+        }
     }
 
 }

@@ -1,10 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Skeleton from its callers. */
 public interface ColorContext {
 	ColorValue2 getColor(ThemeColorSlot p0);
 	public static enum ThemeColorSlot {
 		Dark1, Light1, Dark2, Light2, Accent1, Accent2, Accent3, Accent4, Accent5, Accent6, Hyperlink, HyperlinkFollowed,
-		Background1, Text1, Background2, Text2, StyleColor
+		Background1, Text1, Background2, Text2, StyleColor, TextColor
 	}
 }

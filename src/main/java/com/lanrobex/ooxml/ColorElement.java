@@ -59,11 +59,11 @@ public final class ColorElement extends BindingElement {
   }
 
   @Override
-  public final void init(String name, Attributes attributes, XmlParser parser) throws ExportException {
+  public final void init(String name, Attributes attributes, XmlParser parser) throws ParseException3 {
     super.init(name, attributes, parser);
     // Rejects an element whose name does not match this handler's tag.
     if (XmlTagHandler.matchesTag(name, this.getTagName(), parser, this.getContext(parser)) == false) {
-      throw new ExportException();
+      throw new ParseException3();
     }
     if (this.listener == null) return;
     Color5 color = fromElement(attributes, parser, "val", this.colorRef.get());
@@ -73,7 +73,7 @@ public final class ColorElement extends BindingElement {
   }
 
   public interface ColorListener {
-    public abstract void accept(ColorEvent event) throws ExportException;
+    public abstract void accept(ColorEvent event) throws ParseException3;
   }
 
   /**

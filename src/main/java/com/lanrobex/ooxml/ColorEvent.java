@@ -1,17 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The colour a w:color element gave its listener: none, "auto", or a colour. */
 public class ColorEvent {
+	private final Color5 color;
+
 	public ColorEvent() {
-		
+		this(null);
 	}
-	public ColorEvent(Color5 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ColorEvent(Color5 color) {
+		this.color = color;
 	}
-	public int getColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** Null for the event without a colour. */
+	public Color5 getColor() {
+		return color;
 	}
 	public boolean isAuto() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return color != null && color.isAuto();
 	}
 }

@@ -8,6 +8,8 @@ public class ColorHandler extends XmlTagHandler {
 		public void register(String name, ColorValue color);
 
 		public ColorValue resolve(String val);
+
+		public Theme getTheme();
 	}
 
 	IntHolder color;
@@ -19,7 +21,7 @@ public class ColorHandler extends XmlTagHandler {
 	}
 
 	@Override
-	public void onOpen(XmlParser parser) throws ExportException {
+	protected void onOpen(XmlParser parser) throws ParseException3 {
 		// A color is registered under the element's local name only if a recognised color child
 		// was seen. init clears it for each element.
 		if (color != null) {
@@ -29,7 +31,7 @@ public class ColorHandler extends XmlTagHandler {
 	}
 
 	@Override
-	public void init(String nodeName, Attributes attrs, XmlParser parser) throws ExportException {
+	public void init(String nodeName, Attributes attrs, XmlParser parser) throws ParseException3 {
 		super.init(nodeName, attrs, parser);
 		name = localName(nodeName, parser);
 		color = null;
@@ -54,7 +56,7 @@ public class ColorHandler extends XmlTagHandler {
 			String gs = attributes.getValue("g");
 			String bs = attributes.getValue("b");
 			if (rs == null || gs == null || bs == null) {
-				throw new ExportException();
+				throw new ParseException3();
 			} else {
 				// Non-numeric values throw NumberFormatException.
 				int sr = new Integer(rs);
@@ -69,7 +71,7 @@ public class ColorHandler extends XmlTagHandler {
 		if (lName.compareTo("srgbClr") == 0) {
 			String val = attributes.getValue("val");
 			if (val == null) {
-				throw new ExportException();
+				throw new ParseException3();
 			} else {
 				parsedColor = parseHex(val);
 			}
@@ -79,7 +81,7 @@ public class ColorHandler extends XmlTagHandler {
 			String satStr = attributes.getValue("sat");
 			String lumStr = attributes.getValue("lum");
 			if (hueStr == null || satStr == null || lumStr == null) {
-				throw new ExportException();
+				throw new ParseException3();
 			}
 			// the values are only checked to be numbers; the color stays black
 			new Double(hueStr).doubleValue();

@@ -4,11 +4,13 @@ package com.lanrobex.ooxml;
 public interface ColorProvider {
 	DataPoint background();
 	DataPoint borderFill(int p0, int p1);
-	public default DataPoint getFillRef(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The fill of series i of n: the per-series accent fill borderFill gives. */
+	public default DataPoint getFillRef(int i, int n) {
+		return borderFill(i, n);
 	}
-	public default RenderContext getLineStyleRef(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The line of series i of n. */
+	public default RenderContext getLineStyleRef(int i, int n) {
+		return lineFill(i, n);
 	}
 	public default RenderContext getAxisLineStyle() {
 		throw new UnsupportedOperationException("UNWRITTEN");
@@ -25,12 +27,11 @@ public interface ColorProvider {
 	public default RenderContext getMinimum() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public default DataPoint getSeriesColor(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The colour of series i of n in a legend or a pie: the same fill as getFillRef. */
+	public default DataPoint getSeriesColor(int i, int n) {
+		return getFillRef(i, n);
 	}
-	public default RenderContext lineFill(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	RenderContext lineFill(int i, int n);
 	DataPoint markerBorder(int p0, int p1);
 	RenderContext markerFill(int p0, int p1);
 	RenderContext secondaryText();

@@ -2,28 +2,28 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class ColorSchemeRecord {
-	public Object getAccent1() {
+	public int getAccent1() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getBackground1() {
+	public int getBackground1() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getDark1() {
+	public int getDark1() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getHyperlink() {
+	public int getHyperlink() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getHyperlinkFollowed() {
+	public int getHyperlinkFollowed() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getLight1() {
+	public int getLight1() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getText1() {
+	public int getText1() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getText2() {
+	public int getText2() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

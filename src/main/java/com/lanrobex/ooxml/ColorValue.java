@@ -1,43 +1,54 @@
 package com.lanrobex.ooxml;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A colour as one packed int: 0xRRGGBB (or 0xAARRGGBB when built with its alpha) from a theme or a
+ * DrawingML colour element; from the 4 bytes of a binary text record (red, green, blue, index) the
+ * bytes read little-endian, as the record readers unpack them.
+ */
 public class ColorValue extends Element2 {
-	public static ColorValue DEFAULT;
-	public int color;
 	public int value;
-	public ColorValue(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The same packed value, under the name StyleBuilder3 reads it by. */
+	public int color;
+	private final boolean hasAlpha;
+
+	public ColorValue(int value) {
+		this(value, false);
 	}
-	public ColorValue(Object p0, boolean p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ColorValue(int value, boolean hasAlpha) {
+		this.value = value;
+		this.color = value;
+		this.hasAlpha = hasAlpha;
 	}
-	public ColorValue(int p0, int p1, int p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ColorValue(byte[] bytes) {
+		this(LittleEndian.getInt(bytes, 0));
 	}
-	public static ColorValue fromRgb(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ColorValue(int red, int green, int blue) {
+		this((red & 0xFF) << 16 | (green & 0xFF) << 8 | (blue & 0xFF));
+	}
+	public static ColorValue fromRgb(int rgb) {
+		return new ColorValue(rgb);
 	}
 	public int getRgb() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return value & 0xFFFFFF;
 	}
 	public int getValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return value;
 	}
-	public static Color2 of(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** A colour of a binary colour scheme, stored as red, green, blue, unused bytes read little-endian. */
+	public static Color2 of(int colorRef) {
+		return Color2.rgbHex((colorRef & 0xFF) << 16 | (colorRef & 0xFF00) | ((colorRef >> 16) & 0xFF));
 	}
-	public static Object ofRgb(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	/** Opaque unless the colour was built with its alpha. */
 	public int toArgb() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hasAlpha ? value : 0xFF000000 | value;
 	}
-	public void write(OutputStream p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void write(OutputStream out) throws IOException {
+		LittleEndian.writeInt(value, out);
 	}
-	public void writeTo(OutputStream p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void writeTo(OutputStream out) throws IOException {
+		write(out);
 	}
 }

@@ -441,6 +441,16 @@ public abstract class ColorValue2 extends PropertyValue {
 	@Override
 	public abstract String toString();
 
+	/** The alpha of the last alpha transform, 100000 (opaque) without one. */
+	public final int getAlpha() {
+		int alpha = 100000;
+		for (int i = 0; modifiers != null && i < modifiers.size(); i++) {
+			if (modifiers.get(i) instanceof AlphaTransform)
+				alpha = ((AlphaTransform) modifiers.get(i)).getAlpha();
+		}
+		return alpha;
+	}
+
 	@Nullable
 	public final ImmutableList<? extends ColorTransform> getModifiers() {
 		return this.modifiers;

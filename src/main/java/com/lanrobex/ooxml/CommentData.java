@@ -74,13 +74,7 @@ public interface CommentData {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	ListCursor iterateProperties(int p0);
-	public default void setColumn(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default void setRow(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default void setText(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public default int length() {
+		return getLength();
 	}
 }

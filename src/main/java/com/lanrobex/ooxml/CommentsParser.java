@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 
 /**
- * Reads a comments part into CommentData with the row and column from each ref, which are 1-based.
+ * Reads a comments part into SheetComment with the row and column from each ref, which are 1-based.
  */
 public final class CommentsParser extends BaseXmlParser {
 	
 	private int state;
-	private ArrayList<CommentData> comments;
-	private CommentData currentComment;
+	private ArrayList<SheetComment> comments;
+	private SheetComment currentComment;
 	
 	private String partName;
 
@@ -40,7 +40,7 @@ public final class CommentsParser extends BaseXmlParser {
 			n = comments.size();
 		}
 		for (int i = 0; i < n; i++) {	// place comments as text values in their cells
-			CommentData comment = comments.get(i);
+			SheetComment comment = comments.get(i);
 			if ((comment != null) && (comment.text != null)) {
 				Row2 row = sheet.findRow(comment.row - 1);
 				if (row == null) {
@@ -79,7 +79,7 @@ public final class CommentsParser extends BaseXmlParser {
 						// A comment with an invalid ref is still walked but not stored, since
 						// currentComment stays null.
 						if (info.valid) {
-							currentComment = new CommentData();
+							currentComment = new SheetComment();
 							currentComment.setColumn(info.column);
 							currentComment.setRow(info.row);
 						}
@@ -124,7 +124,7 @@ public final class CommentsParser extends BaseXmlParser {
 				state = 1;
 				if (currentComment != null) {
 					if (comments == null) {
-						comments = new ArrayList<CommentData>();
+						comments = new ArrayList<SheetComment>();
 					}
 					comments.add(currentComment);
 				}

@@ -1,36 +1,75 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A theme's styles: the fill, background fill, line and effect style lists of its format scheme, its colours and fonts. */
 public class ComponentFactory {
+	private final java.util.List<Fill3> fillStyles;
+	private final java.util.List<Fill3> backgroundFillStyles;
+	private final java.util.List<ShapeDefaults> lineStyles;
+	private final java.util.List<EffectStyle> effectStyles;
+	private final java.util.Map<Object, Color2> colors;
+	private final java.util.Map<String, String> majorFonts;
+	private final java.util.Map<String, String> minorFonts;
+	private final Object context;
+
+	protected ComponentFactory() {
+		this(new Builder(), null);
+	}
+
+	private ComponentFactory(Builder b, Object context) {
+		this.fillStyles = new java.util.ArrayList<Fill3>(b.fillStyles);
+		this.backgroundFillStyles = new java.util.ArrayList<Fill3>(b.backgroundFillStyles);
+		this.lineStyles = new java.util.ArrayList<ShapeDefaults>(b.lineStyles);
+		this.effectStyles = new java.util.ArrayList<EffectStyle>(b.effectStyles);
+		this.colors = new java.util.HashMap<Object, Color2>(b.colors);
+		this.majorFonts = new java.util.HashMap<String, String>(b.majorFonts);
+		this.minorFonts = new java.util.HashMap<String, String>(b.minorFonts);
+		this.context = context;
+	}
+
+	/** Style matrix index (1-based); null when the matrix has no entry there. */
 	public ShapeDefaults getDefaults(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getLineStyle(p0);
 	}
+
+	/** Fill style by style-matrix index: 1..999 the fill list, 1001 and up the background fill list. */
 	public Property getFillStyle(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		if (p0 >= 1001)
+			return item(this.backgroundFillStyles, p0 - 1001);
+		return item(this.fillStyles, p0 - 1);
 	}
+
 	public ShapeDefaults getLineStyle(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return item(this.lineStyles, p0 - 1);
+	}
+
+	private static <T> T item(java.util.List<T> list, int i) {
+		return i >= 0 && i < list.size() ? list.get(i) : null;
 	}
 	public static class Builder {
 		public java.util.List<ShapeDefaults> lineStyles = new java.util.ArrayList<ShapeDefaults>();
 		public java.util.List<EffectStyle> effectStyles = new java.util.ArrayList<EffectStyle>();
+		private final java.util.List<Fill3> fillStyles = new java.util.ArrayList<Fill3>();
+		private final java.util.List<Fill3> backgroundFillStyles = new java.util.ArrayList<Fill3>();
+		private final java.util.Map<Object, Color2> colors = new java.util.HashMap<Object, Color2>();
+		private final java.util.Map<String, String> majorFonts = new java.util.HashMap<String, String>();
+		private final java.util.Map<String, String> minorFonts = new java.util.HashMap<String, String>();
 		public void setMajorFont(String p0, String p1) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			this.majorFonts.put(p0, p1);
 		}
 		public void setMinorFont(String p0, String p1) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			this.minorFonts.put(p0, p1);
 		}
 		public void addFillStyle(Fill3 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			this.fillStyles.add(p0);
 		}
 		public void addBackgroundFillStyle(Fill3 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			this.backgroundFillStyles.add(p0);
 		}
 		public void put(Object p0, Color2 p1) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			this.colors.put(p0, p1);
 		}
 		public ComponentFactory build(Object p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return new ComponentFactory(this, p0);
 		}
 	}
 }

@@ -1,17 +1,33 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ContainerResource {
+/**
+ * A top-level record of a binary presentation's document stream (the document, a slide, a master,
+ * notes, a handout or an OLE storage), kept in the record store under its path with its kind and
+ * the stream offset it was read at.
+ */
+public class ContainerResource extends RecordPart {
+	private final ResourcePath path;
+	private Record2 record;
+	private ContainerType containerType;
+	private int streamOffset;
+
 	public ContainerResource(ResourcePath p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.path = p0;
 	}
-	public void setContainerType(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ResourcePath getPath() {
+		return this.path;
 	}
-	public void setRecord(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	@Override
+	public Record2 getContent() {
+		return this.record;
+	}
+	public void setContainerType(ContainerType p0) {
+		this.containerType = p0;
+	}
+	public void setRecord(Record2 p0) {
+		this.record = p0;
 	}
 	public void setStreamOffset(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.streamOffset = p0;
 	}
 }

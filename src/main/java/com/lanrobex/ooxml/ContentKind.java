@@ -1,8 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ContentKind {
-	public static Object Br;
-	public static Object EmptyText;
-	public static StrikeType None;
+/** What a text run holds besides plain text, as its highlight property says: nothing special, a break, or empty text. */
+public enum ContentKind {
+	None, Br, EmptyText
 }

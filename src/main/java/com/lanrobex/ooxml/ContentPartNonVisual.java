@@ -10,20 +10,20 @@ public final class ContentPartNonVisual extends ElementHandler {
 	public ApplicationNonVisualDrawingProps applicationProps;
 
 	/**
-	 * Children are accepted only when isInNamespace matches the 2010 PowerPoint namespace. The
+	 * Children are accepted only when isNamespace matches the 2010 PowerPoint namespace. The
 	 * same local names in any other namespace throw.
 	 */
 	@Override
 	public final ElementHandler createChild(String uri, String localName) {
-		if ("cNvPr".equals(localName) && this.isInNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", uri)) {
+		if ("cNvPr".equals(localName) && this.isNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", uri)) {
 			this.nonVisualDrawingProps = new NonVisualDrawingPropsHandler();
 			return this.nonVisualDrawingProps;
 		}
-		if ("cNvContentPartPr".equals(localName) && this.isInNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", uri)) {
+		if ("cNvContentPartPr".equals(localName) && this.isNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", uri)) {
 			this.contentPartProps = new NonVisualInkContentPartProperties();
 			return this.contentPartProps;
 		}
-		if ("nvPr".equals(localName) && this.isInNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", uri)) {
+		if ("nvPr".equals(localName) && this.isNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", uri)) {
 			this.applicationProps = new ApplicationNonVisualDrawingProps();
 			return this.applicationProps;
 		}
@@ -34,7 +34,7 @@ public final class ContentPartNonVisual extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		// This passes a null uri, so whether an unqualified child is accepted rests on how
-		// isInNamespace treats null.
+		// isNamespace treats null.
 		return this.createChild(null, localName);
 	}
 

@@ -19,18 +19,19 @@ public interface ContextHandler {
 	}
 	void addPictureShape(Shape p0);
 	void addShape(Shape p0);
+	/** A w:sym: the character in the given font, written like any other character of that font. */
 	public default void addSymbol(String p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		emitChar(p0, p1);
 	}
 	void emitBreak();
 	void emitChar(String p0, int p1);
 	void emitChars(char[] p0, int p1, int p2);
-	void emitColumnBreak();
-	void emitLineBreak();
+	void emitColumnBreak() throws ParseException3;
+	void emitLineBreak() throws ParseException3;
 	void emitNamedMark(String p0, boolean p1);
 	void emitNamedMarkEnd(String p0, boolean p1);
-	void emitNoBreakHyphenOrSpace() throws ExportException;
-	void emitSeparator();
+	void emitNoBreakHyphenOrSpace() throws ParseException3;
+	void emitSeparator() throws ParseException3;
 	void emitTab();
 	void emitTabChar();
 	void onChildStart(XmlParser p0, String p1, Attributes p2) throws SAXException;

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public interface ContextProvider {
+/** Gives the theme in force; getContext is the name ScriptTagHandler's delegate asks it by. */
+public interface ContextProvider extends ThemeSource {
 	public default Theme getContext() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getTheme();
 	}
 }

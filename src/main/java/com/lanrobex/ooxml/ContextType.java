@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import android.graphics.Canvas;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 

@@ -26,11 +26,11 @@ public interface ConversionContext extends ParseListener {
 	int findFontIndex(String p0);
 	int findFooter(int p0, String p1);
 	int findHeader(int p0, String p1);
-	int findPatternIndex(Object p0);
+	int findPatternIndex(Object p0) throws ParseException3;
 	int findStyleIndex(Object p0);
 	ElementBuilder getBuilder();
 	DocumentSource getDocument();
-	Object getDocumentContext();
+	DocumentContext getDocumentContext();
 	Object getDocumentSource();
 	int getEndIndex(String p0);
 	int getFontIndex(String p0);
@@ -40,11 +40,11 @@ public interface ConversionContext extends ParseListener {
 	TextSink getTextSink();
 	Theme getTheme();
 	boolean hasStyle(String p0);
-	Object lookupImageIndex(Object p0);
+	int lookupImageIndex(Object p0) throws ParseException3;
 	void registerDocPr(int p0);
-	Object registerShape(ConvertedShape p0);
+	int registerShape(ConvertedShape p0);
 	void registerShapeId(int p0);
-	int resolveImageIndex(Object p0);
+	int resolveImageIndex(Object p0) throws ParseException3;
 	int resolveIndex(int p0);
 	void separateField();
 	void setFieldInstruction(String p0);

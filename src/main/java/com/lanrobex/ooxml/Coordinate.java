@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Coordinate {
-	public Coordinate(double p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** A path coordinate as CustomGeometry.Builder takes it. */
+public class Coordinate extends PathPoint {
+	public Coordinate(double value) {
+		super(value);
 	}
 }

@@ -1,11 +1,32 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Writes the core properties part (docProps/core.xml) of a saved .docx: the time it was last
+ * modified, which is the time of the save.
+ */
 public class CorePropertiesPartWriter {
+	private static final byte[] CORE_PROPERTIES_START = ("<cp:coreProperties"
+			+ " xmlns:cp=\"http://schemas.openxmlformats.org/package/2006/metadata/core-properties\""
+			+ " xmlns:dc=\"http://purl.org/dc/elements/1.1/\""
+			+ " xmlns:dcterms=\"http://purl.org/dc/terms/\""
+			+ " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">").getBytes();
+
 	public CorePropertiesPartWriter(DocxWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object write(DocxWriter2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void write(DocxWriter2 p0) throws IOException {
+		SimpleDateFormat w3cdtf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+		w3cdtf.setTimeZone(TimeZone.getTimeZone("UTC"));
+		p0.writeBytes(Attributes2.XML_DECLARATION);
+		p0.writeBytes(Attributes2.NEWLINE);
+		p0.writeBytes(CORE_PROPERTIES_START);
+		p0.writeBytes("<dcterms:modified xsi:type=\"dcterms:W3CDTF\">".getBytes());
+		p0.writeBytes(w3cdtf.format(new Date()).getBytes());
+		p0.writeBytes("</dcterms:modified></cp:coreProperties>".getBytes());
 	}
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * Four equal squares in the box corners. There is no adjust value, so the size depends only on
  * width and height.
  */
-public class CornerSquaresPreset extends PresetGeometry {
+public class CornerSquaresPreset extends ShapeBase {
 
     private double side;
     private double bottom;

@@ -1,20 +1,21 @@
 package com.lanrobex.ooxml;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** a:custDash: its dash stops in order, each as a point of (d, sp), the raw attribute strings. */
 public class CustomDash extends Element2 {
 	public List<PointValue> stops;
 	public CustomDash() {
 		
 	}
-	public CustomDash(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void add(DashStop p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setElementName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void add(DashStop stop) {
+		if (stops == null) {
+			stops = new ArrayList<PointValue>();
+		}
+		PointValue point = new PointValue();
+		point.x = stop.d;
+		point.y = stop.sp;
+		stops.add(point);
 	}
 }

@@ -1,129 +1,144 @@
 package com.lanrobex.ooxml;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class CustomGeometry extends Geometry {
-	public CustomGeometry(PathGeometry p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/**
+ * A geometry drawn from its own paths (a:custGeom, VML path, OfficeArt vertices), in a coordinate
+ * space of pathWidth x pathHeight that is scaled to the geometry's size when drawn.
+ */
+public class CustomGeometry extends PathGeometry {
+	private List<Path2> paths = new ArrayList<Path2>();
+	private double pathWidth;
+	private double pathHeight;
+
 	public double getPathHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return pathHeight;
 	}
+
 	public double getPathWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return pathWidth;
 	}
+
+	@Override
 	public List<Path2> getPaths() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return paths;
 	}
-	public int getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	@Override
-	public Geometry copy() throws CloneNotSupportedException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	@Override
-	public ShapeGeometry getGeometry() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	@Override
-	public boolean isEqualTo(PropertyValue other) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static class Builder {
+
+	/** The builder as the shape converters call it (setBounds, newPath, setFill, cubicBezTo). */
+	public static class Builder extends GeometryPathBuilder {
 		public void setBounds(double width, double height) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			setSize(width, height);
 		}
 		public void newPath() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			startPath();
 		}
 		public void setFill(GeomPath.ShadeMode mode) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		public void setStroke(boolean stroke) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			setFillMode(mode);
 		}
 		public void setWidth(double width) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			setPathWidth(width);
 		}
 		public void setHeight(double height) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		public void moveTo(Coordinate x, Coordinate y) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		public void lineTo(Coordinate x, Coordinate y) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			setPathHeight(height);
 		}
 		public void cubicBezTo(Coordinate x1, Coordinate y1, Coordinate x2, Coordinate y2, Coordinate x3, Coordinate y3) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		public void arcTo(Coordinate left, Coordinate top, Coordinate width, Coordinate height, Coordinate start, Coordinate sweep) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		public CustomGeometry build() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			cubicBezierTo(x1, y1, x2, y2, x3, y3);
 		}
 	}
-	/** Builds the paths of a CustomGeometry. */
+
+	/**
+	 * Builds the paths of a CustomGeometry. Fill mode, stroke and path size apply to the path begun
+	 * last; a segment before any path begins one. The coordinate space is the one set by
+	 * setCoordinateSize/setSize, else the size of the first path that has one.
+	 */
 	public static class GeometryPathBuilder {
+		private final CustomGeometry geometry = new CustomGeometry();
+		private boolean sized;
+		private Path2 path;
+
 		public void setCoordinateSize(double w, double h) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			setSize(w, h);
 		}
 		public void setSize(double w, double h) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			geometry.pathWidth = w;
+			geometry.pathHeight = h;
+			sized = true;
+		}
+		/** Drops everything built so far. */
+		public void reset() {
+			geometry.paths.clear();
+			path = null;
+			sized = false;
 		}
 		public void startPath() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			path = new Path2();
+			geometry.paths.add(path);
 		}
 		public void beginPath() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			startPath();
 		}
 		public void setFillMode(GeomPath.ShadeMode mode) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			current().mode = mode;
 		}
 		public void setMode(GeomPath.ShadeMode mode) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			setFillMode(mode);
 		}
 		public void setStroke(boolean stroke) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			current().stroked = stroke;
 		}
 		public void setPathWidth(double w) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			current().width = w;
 		}
 		public void setPathHeight(double h) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			current().height = h;
 		}
 		public void moveTo(PathPoint x, PathPoint y) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			current().add(new MoveTo2(x.getValue(), y.getValue()));
 		}
 		public void lineTo(PathPoint x, PathPoint y) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			current().add(new LineTo2(x.getValue(), y.getValue()));
 		}
 		public void quadBezierTo(PathPoint x1, PathPoint y1, PathPoint x, PathPoint y) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			current().add(new CubicSegment(x1.getValue(), y1.getValue(), x.getValue(), y.getValue()));
 		}
 		public void quadTo(PathPoint x1, PathPoint y1, PathPoint x, PathPoint y) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			quadBezierTo(x1, y1, x, y);
 		}
 		public void cubicBezierTo(PathPoint x1, PathPoint y1, PathPoint x2, PathPoint y2, PathPoint x3, PathPoint y3) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			current().add(new BezierSegment(x1.getValue(), y1.getValue(), x2.getValue(), y2.getValue(), x3.getValue(), y3.getValue()));
 		}
 		public void cubicTo(PathPoint x1, PathPoint y1, PathPoint x2, PathPoint y2, PathPoint x3, PathPoint y3) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			cubicBezierTo(x1, y1, x2, y2, x3, y3);
 		}
+		/** An arc on the ellipse in the box left, top, width, height; angles in 60000ths of a degree. */
 		public void arcTo(PathPoint left, PathPoint top, PathPoint width, PathPoint height, PathPoint start, PathPoint sweep) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			current().add(new ArcSegment(left.getValue(), top.getValue(), width.getValue(), height.getValue(),
+					start.getValue(), sweep.getValue()));
 		}
 		public void close() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			current().add(new ClosePath2());
 		}
 		public CustomGeometry build() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			if (!sized) {
+				for (Path2 p : geometry.paths) {
+					if (p.width != null && p.height != null) {
+						geometry.pathWidth = p.width;
+						geometry.pathHeight = p.height;
+						break;
+					}
+				}
+			}
+			geometry.width = geometry.shapeWidth = geometry.pathWidth;
+			geometry.height = geometry.shapeHeight = geometry.pathHeight;
+			return geometry;
+		}
+
+		protected Path2 current() {
+			if (path == null) {
+				startPath();
+			}
+			return path;
 		}
 	}
 }

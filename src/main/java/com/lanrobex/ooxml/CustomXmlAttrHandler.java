@@ -10,8 +10,6 @@ public class CustomXmlAttrHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface CustomXmlAttrListener {
-		public default void accept(Object p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
+		void accept(Run3 p0);
 	}
 }

@@ -1,29 +1,56 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.Arrays;
+
+/**
+ * The dash of a line (property 1803) as alternating dash and gap lengths in multiples of the line
+ * width; null for a continuous line. Each preset is its own class, so callers tell SOLID apart by
+ * class.
+ */
 public class DashSpec implements Property {
-	public static DashSpec DASH;
-	public static DashSpec DASH_DOT;
-	public static DashSpec DEFAULT;
-	public static DashSpec DOT;
-	public static DashSpec LONG_DASH;
-	public static DashSpec LONG_DASH_DOT;
-	public static DashSpec LONG_DASH_DOT_DOT;
-	public static Object NONE;
-	public static Object NO_DASH;
-	public static DashSpec SOLID;
-	public static Object SOLID_DASH;
-	public static DashSpec SYS_DASH;
-	public static DashSpec SYS_DASH_DOT;
-	public static DashSpec SYS_DASH_DOT_DOT;
-	public static DashSpec SYS_DOT;
+	public static final DashSpec SOLID = new DashSpec() {
+	};
+	public static final DashSpec DEFAULT = SOLID;
+	public static final DashSpec NONE = SOLID;
+	public static final DashSpec NO_DASH = SOLID;
+	public static final DashSpec SOLID_DASH = SOLID;
+	public static final DashSpec DASH = new CustomDash(new int[] { 4, 3 }) {
+	};
+	public static final DashSpec DASH_DOT = new CustomDash(new int[] { 4, 3, 1, 3 }) {
+	};
+	public static final DashSpec DOT = new CustomDash(new int[] { 1, 3 }) {
+	};
+	public static final DashSpec LONG_DASH = new CustomDash(new int[] { 8, 3 }) {
+	};
+	public static final DashSpec LONG_DASH_DOT = new CustomDash(new int[] { 8, 3, 1, 3 }) {
+	};
+	public static final DashSpec LONG_DASH_DOT_DOT = new CustomDash(new int[] { 8, 3, 1, 3, 1, 3 }) {
+	};
+	public static final DashSpec SYS_DASH = new CustomDash(new int[] { 3, 1 }) {
+	};
+	public static final DashSpec SYS_DASH_DOT = new CustomDash(new int[] { 3, 1, 1, 1 }) {
+	};
+	public static final DashSpec SYS_DASH_DOT_DOT = new CustomDash(new int[] { 3, 1, 1, 1, 1, 1 }) {
+	};
+	public static final DashSpec SYS_DOT = new CustomDash(new int[] { 1, 1 }) {
+	};
+
+	/** Only the patterns are compared, so a custom dash equals the preset with the same stops. */
 	@Override
 	public boolean isEqualTo(Property other) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return other instanceof DashSpec && Arrays.equals(getPattern(), ((DashSpec) other).getPattern());
 	}
 	public int[] getPattern() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
-	public static class CustomDash {
+	public static class CustomDash extends DashSpec {
+		private final int[] pattern;
+		public CustomDash(int[] pattern) {
+			this.pattern = pattern;
+		}
+		@Override
+		public int[] getPattern() {
+			return pattern;
+		}
 	}
 }

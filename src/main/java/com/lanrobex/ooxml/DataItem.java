@@ -1,11 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A chart data series as the axis scaling sees it: the range of its values. */
 public interface DataItem {
-	public default double getMax() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default double getMin() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	public double getMax();
+	public double getMin();
 }

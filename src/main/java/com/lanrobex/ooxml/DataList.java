@@ -1,18 +1,26 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The points of a chart data series part, by point index. */
 public class DataList<T> {
-	public Object sectionProperties;
+	/** Points by their index (c:pt@idx); indices may have gaps. */
+	private final java.util.TreeMap<Integer, T> points = new java.util.TreeMap<Integer, T>();
+
+	public void put(int index, T value) {
+		this.points.put(index, value);
+	}
+	/** The point at this index, null where there is none. */
 	public T get(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this.points.get(p0);
 	}
+	/** The stored indices in ascending order. */
 	public int[] getIndices() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object setReference(int p0, String p1, String p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		int[] ret = new int[this.points.size()];
+		int i = 0;
+		for (Integer idx : this.points.keySet())
+			ret[i++] = idx;
+		return ret;
 	}
 	public int size() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this.points.size();
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * A single closed outline of 24 points: 12 outer points every 30 degrees on the box's ellipse
  * alternate with 12 inner points on a smaller ellipse scaled by adj.
  */
-public class DecagonPreset extends PresetGeometry
+public class DecagonPreset extends ShapeBase
 {
 	// adj: 0-50000
 	//Default 37500

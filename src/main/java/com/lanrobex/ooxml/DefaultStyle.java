@@ -30,7 +30,7 @@ public class DefaultStyle extends PropertySet {
 	public boolean isEmpty() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public byte[] toBytes() {
+	public PropertySet toBytes() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

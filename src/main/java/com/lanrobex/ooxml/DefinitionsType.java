@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import android.graphics.Canvas;
 import java.util.ArrayList;
 import java.util.List;
 

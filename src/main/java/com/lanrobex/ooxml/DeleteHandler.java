@@ -7,8 +7,7 @@ public class DeleteHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface RevisionListener {
-		/** Called when the element is met; listeners that keep no revision mark leave it empty. */
-		default void resetHeight() {
-		}
+		/** Called when the element is met. */
+		void setDeleted();
 	}
 }

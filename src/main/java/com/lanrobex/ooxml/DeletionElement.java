@@ -51,7 +51,7 @@ public final class DeletionElement extends ElementStackHandler2 {
   }
 
   @Override
-  public final void init(String name, Attributes attributes, XmlParser parser) throws ExportException {
+  public final void init(String name, Attributes attributes, XmlParser parser) throws ParseException3 {
     super.init(name, attributes, parser);
     // Each start tag passes from DeletionChildHandler to runHandler and then to handleChild.
     current = new DeletionChildHandler( this);
@@ -63,12 +63,12 @@ public final class DeletionElement extends ElementStackHandler2 {
   }
 
   @Override
-  protected final void onOpen(XmlParser parser) throws ExportException {
+  protected final void onOpen(XmlParser parser) throws ParseException3 {
     super.onOpen(parser);
     trackedChanges.setRevisionDate(false, "", "");
   }
 
-  final boolean startChild(XmlParser parser, String name, Attributes attributes) throws SAXException {
+  final boolean handleChild(XmlParser parser, String name, Attributes attributes) throws SAXException {
     boolean result = false;
     // Only "r" children are pushed, and every run reuses the same RunParser. Other children go to
     // delegateToSubtree.

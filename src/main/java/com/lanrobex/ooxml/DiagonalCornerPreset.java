@@ -8,7 +8,7 @@ import java.util.Map;
  * The top-left corner ends in an arc sized by cutX, the top-right corner is cut diagonally by
  * cutY, and the bottom corners stay square.
  */
-public class DiagonalCornerPreset extends PresetGeometry {
+public class DiagonalCornerPreset extends ShapeBase {
 
   // adj1: 0-50000
   //Default 16667

@@ -88,4 +88,7 @@ public abstract class DisplayScale implements ChartContext {
 		return loadTypeface(fontID.getFontName());
 	}
 
+	/** The typeface of the named font. */
+	protected abstract Typeface loadTypeface(String name);
+
 }

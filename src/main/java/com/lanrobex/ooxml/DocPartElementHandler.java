@@ -3,11 +3,29 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Reads a docPart element (w:val, the building block's name) and hands it to the placeholder. */
 public class DocPartElementHandler extends ElementHandler2 {
+	private final Listener listener;
+	private final FormProperty docPart;
+
 	public DocPartElementHandler(DocPartHandler p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
+		this.docPart = new FormProperty();
+		this.docPart.setName(p1);
+	}
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		String val = attrs.getValue(parser.findNamespace(-1).prefix + "val");
+		if (val != null) {
+			this.docPart.value = val;
+		}
+	}
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		this.listener.addChild(this.docPart);
 	}
 	public static interface Listener {
 		void addChild(FormProperty p0);

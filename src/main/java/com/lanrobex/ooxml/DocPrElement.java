@@ -28,7 +28,7 @@ public final class DocPrElement extends ElementHandler2 {
     }
 
     @Override
-    protected final void finish(XmlParser parser) throws ExportException {
+    protected final void finish(XmlParser parser) throws ParseException3 {
         super.finish(parser);
         listener.accept(props);
     }
@@ -38,7 +38,7 @@ public final class DocPrElement extends ElementHandler2 {
      */
     @Override
     public final void startElement(String namespace, Attributes attributes, XmlParser parser)
-            throws ExportException {
+            throws ParseException3 {
         super.startElement(namespace, attributes, parser);
 
         // An absent attribute leaves its field at the DocPrProps default. Values, including

@@ -733,7 +733,7 @@ public final class DocWriter extends WriterBase {
 						sectionProps);
 			}
 			final ChunkData chunk = wordStream.chunkCollector
-					.collect(sectionPropSet);
+					.buildSprms(sectionPropSet);
 			if (!wordStream.lineBuilder.fits(chunk.length)) {
 				wordStream.fillPadding(wordStream.offset);
 				wordStream.output.seek(SeekOrigin.end, 0);
@@ -786,7 +786,7 @@ public final class DocWriter extends WriterBase {
 			for (int j = 0; j < authorSpans.size(); ++j) {
 				final Span span = authorSpans.get(j);
 				final CommentData footnote = footnotes
-						.getComment(span.start);
+						.hasTableStyle(span.start);
 				final int end = footnote.getCount();
 				charOffset = 0;
 				for (int k = 0; k < span.start; ++k) {
@@ -981,7 +981,7 @@ public final class DocWriter extends WriterBase {
 			fibWriter.setFlagB47(length6);
 		}
 		fibWriter.setFlag15((int) tableStream.position);
-		final int length7 = FontTableWriter.write(tableStream,
+		final int length7 = FontTable3.writeFonts(tableStream,
 				document);
 		fibWriter.setFlagB15(length7);
 		writeBookmarks();

@@ -7,7 +7,7 @@ public final class DocumentBodyWriter extends AbstractTableWriter
 	public DocumentBodyWriter(DocumentPart2 output)
 	{
 		super(output, "document".getBytes());
-		this.model = settings.getContext().getBodyModel();
+		this.model = settings.getContext().getMainText();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class DocumentContext2 {
 	 */
 	private final Object lock;
 	
-	private Map<SequenceValue, MediaPart> mediaByKey;
+	private Map<SequenceValue, NotesMasterObject> mediaByKey;
 	
 	
 
@@ -254,14 +254,14 @@ public class DocumentContext2 {
 			slideList.add(shape);
 	}
 	
-	final void putMedia(SequenceValue key, MediaPart media) {
+	final void putMedia(SequenceValue key, NotesMasterObject media) {
 		if (mediaByKey.containsKey(key))
 			throw new IllegalArgumentException();
 		else
 			mediaByKey.put(key, media);
 	}
 	
-	public final MediaPart getMedia(SequenceValue key) {
+	public final NotesMasterObject getMedia(SequenceValue key) {
 		return mediaByKey.get(key);
 	}
 

@@ -5,9 +5,9 @@ import java.io.IOException;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class DocumentExporter extends DocumentFileWriter {
-	public DocumentContext2 document;
+	public DocumentContext document;
 	public Object options;
-	public Object outputFile;
+	public File outputFile;
 	public boolean accepts(DocumentParser p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

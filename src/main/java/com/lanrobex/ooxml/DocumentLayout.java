@@ -428,7 +428,7 @@ public final class DocumentLayout extends BaseLayout {
 			}
 			// Row heights must be of type 2. A row without one takes the value from
 			// RowProperties.DEFAULT.
-			Assert.isTrue(heightValue.getType() == 2);
+			Assert.assertTrue(heightValue.getType() == 2);
 			int rowHeight = (int) (metrics.unitsToFloat(heightValue.getValue()) * scaleY);
 
 			target.rowRange(target.cursorForOffset(rowOffset), start, end);

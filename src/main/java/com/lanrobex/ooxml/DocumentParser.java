@@ -9,11 +9,11 @@ public class DocumentParser {
 	public DataReader documentRef;
 	public TextboxTable drawingTable;
 	public List<ShapeRecord> linkList;
-	public Object linkTable;
+	public OfficeArtContent linkTable;
 	public PasswordProvider passwordProvider;
 	public boolean passwordRequired;
 	public TextBoxProperties root;
-	public DocumentSource source;
+	public File source;
 	public File sourceFile;
 	public DocumentBuilder target;
 	public RunAttributeList writer;

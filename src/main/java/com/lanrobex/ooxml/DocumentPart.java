@@ -6,13 +6,13 @@ import java.util.List;
 public class DocumentPart {
 	public Object box;
 	public Document contents;
-	public Object depth;
-	public DocumentContext2 document;
+	public int depth;
+	public DocumentRange document;
 	public int height;
 	public Object indent;
 	public int offsetY;
 	public Object spans;
-	public boolean top;
+	public int top;
 	public int adjustPosition(int p0, boolean p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
@@ -40,10 +40,25 @@ public class DocumentPart {
 	public boolean covers(Object p0, Object p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public int getPositionAt(int p0, int p1, DocumentRange p2, ImageLoader p3) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void getBounds(int p0, android.graphics.Rect p1, DocumentRange p2, ImageLoader p3) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void layoutPages(int p0, DocumentRange p1, ImageLoader p2) throws InterruptedException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void finishLayout(DocumentRange p0, ImageLoader p1) throws InterruptedException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void layoutAll(DocumentRange p0, ImageLoader p1) throws InterruptedException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	public int getBottom() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getContentWidth(int p0, int p1) {
+	public int getContentWidth(int p0, int p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getEnd() {
@@ -82,7 +97,7 @@ public class DocumentPart {
 	public int getWidthLimit() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object hasEntry(int p0) {
+	public boolean hasEntry(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean intersects(DocumentPart p0) {

@@ -16,7 +16,7 @@ public class DocumentPart2 extends BaseDocumentWriter {
 	public void endSpan() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public FontList getContext() {
+	public DocumentContext getContext() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public List<String> getDefinedTemplates() {
@@ -25,7 +25,7 @@ public class DocumentPart2 extends BaseDocumentWriter {
 	public DocxParser getFontSource() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getImages() {
+	public ImagePool getImages() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public XmlNamespace getMainNamespace() {

@@ -67,7 +67,7 @@ public final class DocumentPart3 extends Relationships {
 	@Override
 	protected final void putRelationship(
 		String type, String target, String id, String targetMode)
-		throws ExportException
+		throws ParseException3
 	{
 		// Only the target is tested, not the type. The 34-character prefix is stripped, so a
 		// target ending in "officeDocument/2006/relationships/styles" maps to slot 1.
@@ -115,7 +115,7 @@ public final class DocumentPart3 extends Relationships {
 			}
 		}
 		catch (IOException e) {
-			throw new ExportException(e);
+			throw new ParseException3(e);
 		}
 	}
 	
@@ -146,7 +146,7 @@ public final class DocumentPart3 extends Relationships {
 	}
 
 	@Override
-	public final Relationship3 getById(String id) throws ExportException {
+	public final Relationship3 getById(String id) throws ParseException3 {
 		Relationship3 rel = null;
 		if(id != null) {
 			// Relationships held in memory take precedence over the file.
@@ -172,7 +172,7 @@ public final class DocumentPart3 extends Relationships {
 						rel = readRelation(offset, id);
 					}
 					catch (IOException e) {
-						throw new ExportException(e);
+						throw new ParseException3(e);
 					}
 				}
 			}
@@ -181,7 +181,7 @@ public final class DocumentPart3 extends Relationships {
 		return rel;
 	}
 	
-	public final String resolveTarget(String id) throws ExportException {
+	public final String resolveTarget(String id) throws ParseException3 {
 		Relationship3 rel = getById(id);
 		return rel == null ? null : rel.target;
 	}

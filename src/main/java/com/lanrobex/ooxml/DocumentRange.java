@@ -214,14 +214,14 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 			// 900.
 			int[] levelValues = new int[FontIndexTable.entries.length];
 			for (i = 0; i < levelValues.length; i++) {
-				IntValue startValue = (IntValue) NumberingResolver
+				IntValue2 startValue = (IntValue2) NumberingResolver
 						.getPropOrDefault(numInfo.getNumProps(i), 900);
 				levelValues[i] = startValue.getValue();
 			}
 			format.levelValues = levelValues;
 
 			CharacterProperties2 runReader = new CharacterProperties2();
-			runReader.fontScript = ((IntValue) numInfo
+			runReader.fontScript = ((IntValue2) numInfo
 					.getProperty(107))
 					.getValue();
 			// The paragraph mark colour is always fully opaque black in ARGB.
@@ -300,7 +300,7 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 									value = "";
 								}
 							} else {
-								final IntValue numberFormat = (IntValue) NumberingResolver
+								final IntValue2 numberFormat = (IntValue2) NumberingResolver
 										.getPropOrDefault(
 												numberings.getNumProps(i),
 												902);

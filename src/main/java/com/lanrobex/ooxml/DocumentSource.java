@@ -37,8 +37,12 @@ public class DocumentSource extends DocumentStorage {
 		return new File(directory, name);
 	}
 
+	/**
+	 * The last relationship id in use: a document that was not read from a package has none, so
+	 * a writer numbers its relationships from 1.
+	 */
 	public int getRelationshipId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return 0;
 	}
 
 	/** The scratch file for content that must be on disk to be read (such as a zip). */

@@ -62,10 +62,10 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		if (this.commandLog != null) {
 			this.commandLog.close();
 		}
-		if (this.userLog != null) {
-			if (this.userLog.output != null) {
-				this.userLog.output.close();
-				this.userLog.output = null;
+		if (this.inputLog != null) {
+			if (this.inputLog.output != null) {
+				this.inputLog.output.close();
+				this.inputLog.output = null;
 			}
 		}
 		super.close();
@@ -364,11 +364,11 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		int top, bottom;
 		if (this.selectionDrawable == null) {
 			RectF boundsF = new RectF();
-			this.textLayout.computeBounds(boundsF, false);
+			this.path.computeBounds(boundsF, false);
 			top = (int)boundsF.top;
 			bottom = (int)boundsF.bottom;
 
-			if (this.handleState.isCollapsed()) {
+			if (this.selection.isCollapsed()) {
 				int cursorHeight = this.cursorHandle.getIntrinsicHeight();
 				bottom = bottom + cursorHeight;
 			} else {
@@ -562,7 +562,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 							File commandLogFile = source.getFile("cmds.dat");
 							DocumentView2.this.commandLog.open(commandLogFile);
 							File userLogFile = source.getFile("olive-user.txt");
-							DocumentView2.this.userLog.open(userLogFile);
+							DocumentView2.this.inputLog.open(userLogFile);
 						} catch (Exception ignored) {
 						}
 					}
@@ -609,7 +609,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 						File commandLogFile = source.getFile("cmds.dat");
 						DocumentView2.this.commandLog.open(commandLogFile);
 						File userLogFile = source.getFile("olive-user.txt");
-						DocumentView2.this.userLog.open(userLogFile);
+						DocumentView2.this.inputLog.open(userLogFile);
 					} catch (Exception ignored) {
 					}
 				}
@@ -728,7 +728,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	private WatermarkDrawable canvasRenderer = null;
 
 	@Override
-	protected void drawPart(Canvas canvas, WordView.DrawMode drawMode) {
+	protected void drawContent(Canvas canvas, WordView.DrawMode drawMode) {
 		// The first document draw after a pinch ends returns the touch state to Normal and shows
 		// the zoom controls at the new zoom.
 		if ((this.touchState == DocumentViewCallbacks.TouchState.ScaleEndRendPendding) && (drawMode == WordView.DrawMode.DrawDocument)) {

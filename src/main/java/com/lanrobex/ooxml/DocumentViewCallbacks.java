@@ -119,6 +119,9 @@ public interface DocumentViewCallbacks {
     int getScrollY();
     void scrollToCursor();
 
+    /** The width the context menu may take. */
+    int getPreferredWidth(boolean p0);
+
 
 	/**
 	 *

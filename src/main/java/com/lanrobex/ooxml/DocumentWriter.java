@@ -825,7 +825,7 @@ public final class DocumentWriter extends DocumentParser
     {
         if(paragraph == null)
             return styleSheet.getDefaultStyle();
-        IntValue styleIndex = (IntValue)paragraph.properties.getProperty(0);
+        IntValue2 styleIndex = (IntValue2)paragraph.properties.getProperty(0);
         return (ParagraphStyle)(styleIndex == null ? styleSheet.getDefaultStyle() : (ParagraphStyle)styleSheet.getStyle(styleIndex.intValue()));
     }
 

@@ -1822,7 +1822,7 @@ public final class DocumentWriter2 {
 					this.separateField();
 					this.writeRuns(link.childIterator());
 					this.endField();
-				} catch (ExportException ignored) {
+				} catch (ParseException3 ignored) {
 				}
 			} else if (FootnoteRefMark.class.isInstance(element)) {
 			} else {

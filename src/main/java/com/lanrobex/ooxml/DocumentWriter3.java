@@ -28,8 +28,8 @@ public final class DocumentWriter3 extends XmlElementWriter {
 		DocxWriter2 dw = (DocxWriter2) w;
 		// Zoom at 100 percent and a default tab stop of 708 are written before the body, as the
 		// first children.
-		dw.writeElementWithIntAttribute("zoom".getBytes(), "percent".getBytes(), 100);
-		dw.writeElementWithIntAttribute("defaultTabStop".getBytes(), Attributes2.VAL, 708);
+		dw.writeIntElement("zoom".getBytes(), "percent".getBytes(), 100);
+		dw.writeIntElement("defaultTabStop".getBytes(), Attributes2.VAL, 708);
 		documentPart.writeBody(w);
 	}
 }

@@ -31,7 +31,7 @@ public class DocxParser extends DocumentParser implements ConversionContext {
 	public PartRelations getRelations() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getStream() {
+	public java.io.RandomAccessFile getStream() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public Theme getTheme() {
@@ -103,7 +103,7 @@ public class DocxParser extends DocumentParser implements ConversionContext {
 	public int findHeader(int p0, String p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public int findPatternIndex(Object p0) {
+	public int findPatternIndex(Object p0) throws ParseException3 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int findStyleIndex(Object p0) {
@@ -115,7 +115,7 @@ public class DocxParser extends DocumentParser implements ConversionContext {
 	public DocumentSource getDocument() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getDocumentContext() {
+	public DocumentContext getDocumentContext() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public Object getDocumentSource() {
@@ -142,19 +142,19 @@ public class DocxParser extends DocumentParser implements ConversionContext {
 	public boolean hasStyle(String p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object lookupImageIndex(Object p0) {
+	public int lookupImageIndex(Object p0) throws ParseException3 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void registerDocPr(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object registerShape(ConvertedShape p0) {
+	public int registerShape(ConvertedShape p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void registerShapeId(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public int resolveImageIndex(Object p0) {
+	public int resolveImageIndex(Object p0) throws ParseException3 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int resolveIndex(int p0) {

@@ -317,7 +317,7 @@ public class DocxWriter extends ExportContext {
 			ImagePart value = entry.getValue();
 			ImageSource2 key = entry.getKey();
 
-			String contentType = key.getContentType();
+			String contentType = key.getName();
 			if (contentType != null && (contentType.compareTo("image/png") == 0
 					|| contentType.compareTo("image/jpeg") == 0
 					|| contentType.compareTo("image/gif") == 0
@@ -658,7 +658,7 @@ public class DocxWriter extends ExportContext {
 
 		if (fromSource) {
 			// Copy the source settings through the filter
-			ItemList comp = (ItemList)document.getProperties().getProperty(2);
+			ItemList comp = (ItemList)document.getDocumentProps().getProperty(2);
 			ElementRange r = null;
 			// On resave, settings are rewritten only if the source properties hold a settings
 			// range. If not, the source settings part is copied unchanged.
@@ -932,7 +932,7 @@ public class DocxWriter extends ExportContext {
 		tempDir = document.getPassword() != null ? tempFiles.getFile("wk0c006f.tmp") : tempDir;
 		ContentPackage pkg = ContentPackage.open(tempDir);
 
-		for(int i = 0; i < document.getImageCount(); i++) {
+		for(int i = 0; i < document.getEntryCount(); i++) {
 			ImageSource2 src = document.getImage(i);
 			if (src instanceof BlipRef)
 				src = ((BlipRef)src).getTarget();
@@ -940,17 +940,17 @@ public class DocxWriter extends ExportContext {
 			if (src instanceof PackagePart) {
 				PackagePart part = new PackagePart((PackagePart)src);
 				part.setContainer(pkg);
-				document.releaseImage(i);
-				document.setImage(i, part);
+				document.releaseEntry(i);
+				document.replaceEntry(i, part);
 			}else {
 				// Point the image at the part written for it
 				ImagePart cached = imageCache.get(src);
 				if (cached != null) {
-					PackagePart part = new PackagePart(pkg, cached.partPath, src.getContentType());
-					document.releaseImage(i);
-					document.setImage(i, part);
+					PackagePart part = new PackagePart(pkg, cached.partPath, src.getName());
+					document.releaseEntry(i);
+					document.replaceEntry(i, part);
 				}
-				document.releaseImage(i);
+				document.releaseEntry(i);
 			}
 		}
 
@@ -963,7 +963,7 @@ public class DocxWriter extends ExportContext {
 		String type = null;
 		if (imageSource != null)
 		{
-			String contentType = imageSource.getContentType();
+			String contentType = imageSource.getName();
 			if (contentType == null)
 				return null;
 			// Lowercased so that for example "IMAGE/PNG" still matches.

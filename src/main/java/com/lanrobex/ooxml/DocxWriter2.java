@@ -211,6 +211,10 @@ public final class DocxWriter2 extends XmlWriter {
         }
     }
 
+    public final void writeRunChange(ChangeTypeKey props, StringValue date, StringValue author) {
+        throw new UnsupportedOperationException("UNWRITTEN");
+    }
+
     public final void writeShading(byte[] tag, Color5 backgroundColor, Color5 foregroundColor, IntValue2 presetPattern) throws IOException {
         // The shading element appears only when a pattern is present and mapped. Colors without a
         // usable pattern are dropped.

@@ -8,7 +8,7 @@ import java.util.Map;
  * Every part is built from one width, guideD. Arc angles are in 60000ths of a degree: 5400000 is
  * 90 degrees and 10800000 is 180.
  */
-public class DoubleArrowShape extends PresetGeometry {
+public class DoubleArrowShape extends ShapeBase {
     private double adj;
     private double guideD;
     private double guideE;

@@ -21,7 +21,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 		final float y = e.getY() + view.getScrollY();
 
 		final DocumentRange doc = view.document;
-		final int pos = view.positionLocator.findPosition((int) x, (int) y, doc, view.imageLoader);
+		final int pos = view.layout.layoutRange((int) x, (int) y, doc, view.imageLoader);
 
 		boolean opensPopupMenu = false;
 

@@ -8,7 +8,7 @@ public class DrawSpec {
 	public StyleReference getStyleRef() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getUnits() {
+	public ChartContext getUnits() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

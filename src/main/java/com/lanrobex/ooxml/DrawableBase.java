@@ -10,7 +10,7 @@ public class DrawableBase {
 	public void draw(Canvas p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getAnchor() {
+	public DrawingObject getAnchor() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public DrawingObject getDrawingObject() {

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class Drawables {
-	public static ShapeGeometry create(Context p0, int p1) {
+	public static Drawable create(Context p0, int p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public Drawable createDrawable(Context p0, int p1) throws Resources.NotFoundException {

@@ -21,7 +21,7 @@ public final class DrawingElement extends NamedElementHandler {
   }
 
   @Override
-  public final void init(String name, Attributes attributes, XmlParser parser) throws ExportException {
+  public final void init(String name, Attributes attributes, XmlParser parser) throws ParseException3 {
     super.init(name, attributes, parser);
     // documentRef is null when the document was null, so a document is required here.
     XmlParser.ParseListener listener = this.documentRef.get();
@@ -31,7 +31,7 @@ public final class DrawingElement extends NamedElementHandler {
       parser.setListener(listener);
       listener.onStartElement(name, attributes);
     } catch (IOException e) {
-      throw new ExportException(e);
+      throw new ParseException3(e);
     }
   }
 
@@ -49,10 +49,10 @@ public final class DrawingElement extends NamedElementHandler {
         ElementRange range = new ElementRange(ElementRangeKind.DRAWING, start, end - start);
         this.documentRef.get().addElementRange(range);
       } catch (IOException e) {
-        throw new ExportException(e);
+        throw new ParseException3(e);
       }
     } catch (IOException e) {
-      throw new ExportException(e);
+      throw new ParseException3(e);
     }
   }
   

@@ -16,7 +16,7 @@ public final class DrawingElement2 extends ElementHandler2 {
 	}
 
 	@Override
-	protected final void onOpen(XmlParser parser) throws ExportException {
+	protected final void onOpen(XmlParser parser) throws ParseException3 {
 		super.onOpen(parser);
 	}
 	

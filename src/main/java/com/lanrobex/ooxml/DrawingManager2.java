@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class DrawingManager2 {
-	public Object owner;
+	public Sheet owner;
 	public void addShape(Object p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -79,10 +79,10 @@ public abstract class DrawingObject implements Serializable, Cloneable
 			return false;
 		}
 		// A solid outline only keeps the image inline when its color is fully opaque
-		FillColor color;
+		ColorValue2 color;
 		boolean hasTranslucentLine = info.getShapeOutline() != null && info.getShapeOutline().getFill() != null
 				&& Fill3.SolidFill.class.isInstance(info.getShapeOutline().getFill())
-				&& (color = ((Fill3.SolidFill) info.getShapeOutline().getFill()).getColor()) != null
+				&& (color = ((Fill3.SolidFill) info.getShapeOutline().getFill()).getFillColor()) != null
 				&& color.getAlpha() != 100000;
 		if (hasTranslucentLine)
 		{
@@ -393,6 +393,11 @@ public abstract class DrawingObject implements Serializable, Cloneable
 				(!flipH && flipV && (rotation == 135.0f || rotation == 315.0f));
 	}
 
+	public final String getShapeId()
+	{
+		return info.getShapeId().getValue();
+	}
+
 	public final void setShapeId(StringValue shapeId)
 	{
 		info.setShapeId(shapeId);
@@ -430,5 +435,15 @@ public abstract class DrawingObject implements Serializable, Cloneable
 	{
 		this.positionX = x;
 		this.positionY = y;
+	}
+
+	public final void setLeft(Width left)
+	{
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public final void setTop(Width top)
+	{
+		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -132,7 +132,7 @@ public final class DrawingWriter2 {
                         }
 
                         // Border width, in eighths of a point.
-                        EmuLength lineWidth = line.getWidth();
+                        Width lineWidth = line.getWidth();
                         if (lineWidth != null) {
                             // Line width is in EMU, at 12700 per point, and is written in eighths
                             // of a point. For example, 19050 EMU (1.5 pt) gives 12.
@@ -260,7 +260,7 @@ public final class DrawingWriter2 {
 
             // Empty lists are left out. Non-empty ones are sorted and finished before they are
             // added.
-            if (!propList.getAll().isEmpty()) {
+            if (!propList.getProperties().isEmpty()) {
                 propList.sort();
                 propList.finish();
                 container.add(propList);
@@ -374,7 +374,7 @@ public final class DrawingWriter2 {
                     output.writeShort(blip.getVersion());
                     output.writeShort(blip.getInstance());
                     output.writeInt(blip.getLength());
-                    output.writeByte(blip.getShapeId());
+                    output.writeByte((byte) blip.getShapeId());
                     output.writeByte(blip.getGroupId());
                     output.writeBytes(blip.getData());
                     output.writeInt(blip.getLeft());
@@ -1084,7 +1084,7 @@ public final class DrawingWriter2 {
                 final int defaultColor = -1;
 
                 shape.getZOrder();
-                final int nInlineBlip = registerBlip(bfFill.getBlipId().getIndex());
+                final int nInlineBlip = registerBlip(bfFill.getBlipId().getValue());
 
                 // The fill properties are only written when a blip was registered. The stored
                 // number is the counter value plus 1.
@@ -1134,7 +1134,7 @@ public final class DrawingWriter2 {
                 propArray.add(new IntProperty2((short) 0x0180, false, 1));
                 int imageRsid = -1;
                 if (pattern.getPatternId() != null) {
-                    imageRsid = registerBlip(pattern.getPatternId().getIndex());
+                    imageRsid = registerBlip(pattern.getPatternId().getValue());
                 } else if (pattern.getPatternEnum() != null) {
                     BitmapGenerator base = pattern.getPatternEnum();
                     // Generated pattern bitmaps share the counter and queue with registerBlip, so
@@ -1198,7 +1198,7 @@ public final class DrawingWriter2 {
                 // Fill style. Use a picture as fill.
                 final Fill3.PictureFill pictureFill = groupFill.getBlipFill();
                 if (pictureFill != null) { // may be null
-                    final int rsid = registerBlip(pictureFill.getBlipId().getIndex());
+                    final int rsid = registerBlip(pictureFill.getBlipId().getValue());
 
                     if (rsid != -1) {
                         // The picture in a group fill uses 0x0104 and source-rectangle properties

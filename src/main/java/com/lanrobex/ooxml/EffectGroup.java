@@ -31,6 +31,10 @@ public class EffectGroup extends Element2{
 		return this.children.iterator();
 	}
 
+	public final void add(Element2 child) {
+		addChild(child);
+	}
+
 	/**
 	 * Every child is stored. The first matching class sets its field, and a repeated class
 	 * overwrites the reference while both remain in the list.

@@ -23,6 +23,10 @@ public abstract class Element2 {
 		this.name = name;
 	}
 
+	public void setElementName(String name) {
+		this.name = name;
+	}
+
 	/** The element name the node was read from, for example "ins" or "bookmarkEnd". */
 	public String getVal() {
 		return name;

@@ -3,18 +3,17 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ElementBase {
+/**
+ * Base of the writers of a .docx part's root element: the element's name, the namespaces it
+ * declares (the main one among them), and the content written inside it.
+ */
+public abstract class ElementBase {
+	protected final byte[] name;
 	public XmlNamespace mainNamespace;
 	public List<XmlNamespace> namespaces;
 	public XmlNamespace wordNamespace;
-	public ElementBase(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ElementBase(byte[] p0) {
+		this.name = p0;
 	}
-	public static int write(StreamWriter p0, DocumentContext p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void writeContent(XmlWriter p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	public abstract void writeContent(XmlWriter p0) throws IOException, ParseException3;
 }

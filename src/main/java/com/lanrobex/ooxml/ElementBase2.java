@@ -36,6 +36,13 @@ public class ElementBase2 {
 		return 8 + length;
 	}
 
+	/** The container this record was read in, once attached. */
+	protected EscherContainer parent;
+
+	public void attach(EscherContainer parent) {
+		this.parent = parent;
+	}
+
 	/** Reads the header at {@code offset}; returns the body length. */
 	protected int readHeader(byte[] data, int offset) {
 		options = ByteReader.readShort(data, offset);

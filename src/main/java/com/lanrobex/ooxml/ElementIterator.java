@@ -1,16 +1,23 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Steps through the items of a positional list in both directions, by their offsets. */
 public interface ElementIterator<T> extends TreeIterator<T> {
 	void add(Object p0);
-	boolean currentPosition();
+	public default int currentPosition() {
+		return offset();
+	}
 	boolean hasNext();
 	boolean hasPrevious();
 	T next();
 	int nextIndex();
-	int nextKey();
-	boolean offset();
-	int position();
+	/** Offset of the item next() returns. */
+	int offset();
+	public default int nextKey() {
+		return offset();
+	}
+	public default int position() {
+		return offset();
+	}
 	T previous();
 	int previousIndex();
 	void remove();

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The properties of an equation element: its control and character properties, and for a chart, its number series. */
 public class ElementProps {
 	public CharProps b;
 	public CharProps base;

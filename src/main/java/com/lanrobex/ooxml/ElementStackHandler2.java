@@ -60,7 +60,7 @@ public class ElementStackHandler2 extends ElementHandler2 {
     		// A closing tag that differs from the expected one fails the parse instead of popping
     		// the stacks.
     		if (this.expectedTag.compareTo(t) != 0) {
-    			throw new ExportException();
+    			throw new ParseException3();
     		}
     		p.currentEnd = p.endStack.pop();
     	}
@@ -86,7 +86,7 @@ public class ElementStackHandler2 extends ElementHandler2 {
     		ElementStackHandler2 p = prev.get();
     		String t = p.localName(tag, parser);
     		if (this.expectedTag.compareTo(t) != 0) {
-    			throw new ExportException();
+    			throw new ParseException3();
     		}
     		p.currentEnd = p.endStack.pop();
     		// Use this end handler when the element pushed both a start handler and an end

@@ -1,9 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** An open element on a parser's element stack, by its tag name (the entry's name). */
 public class ElementTag extends PathEntry {
-	public String name;
 	public boolean matches(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this.name != null && this.name.equals(p0);
 	}
 }

@@ -1,14 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ElementWrapper extends IntValue2 {
+/** A list level's property set held as one property of the list (keys LEVEL_KEYS). */
+public class ElementWrapper extends PropertyValue {
+	private final LevelProps props;
+
 	public ElementWrapper(LevelProps p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.props = p0;
 	}
 	public PropertySet getElement() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this.props;
 	}
-	public PropertySet getProperties() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ElementProperties getProperties() {
+		return this.props;
+	}
+	/** Equal when both levels hold the same properties. */
+	@Override
+	public boolean isEqualTo(PropertyValue p0) {
+		if (!(p0 instanceof ElementWrapper))
+			return false;
+		LevelProps other = ((ElementWrapper) p0).props;
+		if (other == this.props)
+			return true;
+		return other != null && this.props != null && this.props.differenceFrom(other).isEmpty()
+				&& other.differenceFrom(this.props).isEmpty();
 	}
 }

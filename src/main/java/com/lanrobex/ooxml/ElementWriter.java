@@ -11,26 +11,26 @@ public class ElementWriter {
 	public ShapeType Stacked;
 	public ShapeType Venn;
 	public BaseDocumentWriter docPart;
-	public DocumentPart2 part;
+	public ExportContext part;
 	public ElementWriter(byte[] p0, DocumentPart2 p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void write(Object p0) throws IOException, ParseException3 {
+	public void write(XmlWriter p0) throws IOException, ParseException3 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void writeAttributes(XmlWriter p0) throws IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void writeContent(XmlWriter p0) throws IOException, ExportException {
+	public void writeContent(XmlWriter p0) throws IOException, ParseException3 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void writeFormatAttributes(XmlWriter p0) throws IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void writeFormatProperties(XmlWriter p0) throws IOException, ExportException {
+	public void writeFormatProperties(XmlWriter p0) throws IOException, ParseException3 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void writeProperties(XmlWriter p0) throws IOException {
+	public void writeProperties(XmlWriter p0) throws IOException, ParseException3 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void writeSectionProps(XmlWriter p0) {

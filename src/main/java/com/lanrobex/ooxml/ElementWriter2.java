@@ -1,7 +1,9 @@
 package com.lanrobex.ooxml;
 
+import java.io.IOException;
+
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public interface ElementWriter2 {
-	void writeStyle();
-	void writeWrap();
+	void writeStyle() throws IOException;
+	void writeWrap() throws IOException;
 }

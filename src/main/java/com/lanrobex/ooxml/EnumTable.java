@@ -1,11 +1,19 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Names the metafile record types that have no record class of their own. */
 public class EnumTable {
-	public static Object forValue(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public enum RecordKind {
+		/** -1: a value not taken from data. */
+		Undefined,
+		/** A type read from the file that no record class handles. */
+		Unsupported
 	}
+
+	public static Enum<?> forValue(int p0) {
+		return p0 == -1 ? RecordKind.Undefined : RecordKind.Unsupported;
+	}
+	/** Logs a record type that is read but not drawn. */
 	public static void lookup(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		Log2.info("metafile record type not supported: " + p0);
 	}
 }

@@ -2,43 +2,50 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Base of the metafile records: the record type, and the read and draw steps under the several
+ * names the records override. Each name forwards to the next; a record that overrides none reads
+ * and draws nothing. {@link #of} wraps an enum value as a property.
+ */
 public class EnumValue extends MetafileRecord {
-	public PathFunction BEGIN_PATH;
-	public PathFunction CLIP_TO_PATH;
-	public PathFunction END_PATH;
+	/** The record type. */
 	public int value;
 	public EnumValue(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p0, null);
+		this.value = p0;
 	}
-	public void apply(BitmapRenderer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void applyToPath(BitmapRenderer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void draw(BitmapRenderer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	@Override
+	public void render(BitmapRenderer p0) {
+		execute(p0);
 	}
 	public void execute(BitmapRenderer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		draw(p0);
 	}
-	public static AxisSpec<Anchor> of(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void draw(BitmapRenderer p0) {
+		play(p0);
 	}
 	public void play(BitmapRenderer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		apply(p0);
 	}
-	public void read(Object p0, int p1) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void apply(BitmapRenderer p0) {
+		applyToPath(p0);
+	}
+	public void applyToPath(BitmapRenderer p0) {
+	}
+	public static <T> AxisSpec<T> of(T p0) {
+		return AxisSpec.of(p0);
+	}
+	@Override
+	public void read(DataSource p0, int p1) throws IOException {
+		readFrom(p0, p1);
 	}
 	public void readFrom(DataSource p0, int p1) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		readParams(p0, p1);
 	}
 	public void readParams(DataSource p0, int p1) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	@Override
 	public String toString() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getClass().getSimpleName() + " type: " + this.value;
 	}
 }

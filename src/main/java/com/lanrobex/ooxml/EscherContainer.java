@@ -92,6 +92,10 @@ public class EscherContainer extends ElementBase2 {
 	public ShapeReferenceRecord getReferenceRecord() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	/** The background shape of a drawing: its own shape container. */
+	public EscherContainer getBackgroundShape() {
+		return getShapeContainer();
+	}
 	public EscherContainer getShapeContainer() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

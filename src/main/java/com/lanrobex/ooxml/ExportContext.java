@@ -8,7 +8,12 @@ public class ExportContext extends DocumentPart2 {
 	public String exportPattern(DibImageSource p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getDrawables() {
+	public DrawablePool getDrawables() {
 		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	/** The drawables of the document being exported, taken by id and given back after use. */
+	public interface DrawablePool {
+		DrawableRef acquire(int id);
+		void release(int id);
 	}
 }

@@ -1,5 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** a:ext of an a:extLst: its content is any markup, which is accepted and skipped. */
 public class Extension extends ElementHandler {
+	@Override
+	public ElementHandler createChild(String name) {
+		return new Extension();
+	}
 }

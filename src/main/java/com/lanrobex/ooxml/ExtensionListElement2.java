@@ -1,5 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** p:extLst (CT_ExtensionList): its ext children, whose content is skipped. */
 public class ExtensionListElement2 extends ElementHandler {
+	@Override
+	public ElementHandler createChild(String name) {
+		if ("ext".equals(name)) {
+			return new Extension();
+		}
+		return super.createChild(name);
+	}
 }

@@ -1,11 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Makes the geometry of a converted shape (VML shape node, OfficeArt shape record). The two names
+ * are one operation: an implementation defines either, and the other calls it.
+ */
 public interface ExtentProvider {
 	public default Geometry createShape() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return toGeometry();
 	}
 	public default Geometry toGeometry() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return createShape();
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ExtraPart {
+/** A part kept beside a presentation's slides (media a slide refers to), by its key. */
+public class ExtraPart extends TextFrame {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ExtractCancelledException extends Exception {
+public class ExtractCancelledException extends java.io.IOException {
 }

@@ -19,7 +19,7 @@ public final class FieldCharElement extends ElementHandler2{
 	}
 
 	@Override
-	public final void init(String name, Attributes attributes, XmlParser parser) throws ExportException {
+	public final void init(String name, Attributes attributes, XmlParser parser) throws ParseException3 {
 	    super.init(name, attributes, parser);
 	    String type = getAttribute(attributes, "fldCharType", parser);
 	    // A missing type does nothing. Any type other than the three below throws.
@@ -36,7 +36,7 @@ public final class FieldCharElement extends ElementHandler2{
 	    		this.documentRef.get().separateField();
 	    		return;
 	    	}
-	    	throw new ExportException();
+	    	throw new ParseException3();
 	    }
 	}
 	

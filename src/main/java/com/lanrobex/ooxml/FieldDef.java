@@ -5,6 +5,6 @@ public class FieldDef {
 	public Object authorIndex;
 	public int flags;
 	public int fontId;
-	public Object name;
+	public String name;
 	public Object type;
 }

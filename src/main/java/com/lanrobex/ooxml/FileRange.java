@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A range of a file by its start and end offset. */
 public class FileRange {
-	public Object end;
+	public int end;
 	public int start;
 }

@@ -118,10 +118,6 @@ public abstract class Fill3 extends PropertyValue {
 		return this.rotateWithShape2;
 	}
 
-	public boolean isUnresolved() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	
     public final void setLeftTile(@Nullable Percentage leftTile) {
         this.opacity2 = leftTile;
     }
@@ -1134,52 +1130,97 @@ public abstract class Fill3 extends PropertyValue {
 
 	/** A solid fill whose colour is a Color2 (the colour model the painters resolve against a LayoutContext). */
 	public static final class GradientFill2 extends Fill3 {
+		private final Color2 color;
 		public GradientFill2(Color2 color) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			this.color = color;
 		}
 		public Color2 getColor() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return color;
 		}
+		/** Colour2 values are immutable, so the copy shares the colour. */
 		@Override
 		public Fill3 create() throws CloneNotSupportedException {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			GradientFill2 copy = new GradientFill2(color);
+			copy.copyCommon(this);
+			return copy;
 		}
 		@Override
 		public boolean isEqualTo(PropertyValue other) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return other instanceof GradientFill2 && sameCommon((Fill3) other)
+					&& (color == null ? ((GradientFill2) other).color == null : color.isEqualTo(((GradientFill2) other).color));
 		}
+	}
+
+	/** Copies the opacity and rotate flag of another fill into this copy. */
+	final void copyCommon(Fill3 from) throws CloneNotSupportedException {
+		if (from.opacity2 != null)
+			setLeftTile(from.opacity2.copy());
+		if (from.rotateWithShape2 != null)
+			setRotateWithShape(from.rotateWithShape2.copy());
+	}
+
+	/** The opacity and rotate flag compared like isEqualTo does, but with nulls allowed. */
+	final boolean sameCommon(Fill3 other) {
+		return (opacity2 == null ? other.opacity2 == null : opacity2.isEqualTo(other.opacity2))
+				&& (rotateWithShape2 == null ? other.rotateWithShape2 == null : rotateWithShape2.isEqualTo(other.rotateWithShape2));
 	}
 
 	/** A picture fill: the image part, the source crop, and either a tile or a stretch rectangle. */
 	public static final class ImageFill extends Fill3 {
+		/** The tile of a texture given without one: natural size (100%), no offset, top left, no flip. */
+		private static final LineStyle2 DEFAULT_TILE = new LineStyle2(AxisSpec.of(Alignment3.TopLeft), AxisSpec.of(Hint.None),
+				IntValue3.of(100000), IntValue3.of(100000), LengthValue.ZERO, LengthValue.ZERO);
+		private final SequenceValue imageRef;
+		private final Insets sourceRect;
+		private final LineStyle2 tile;
+		private final Insets stretchRect;
 		public ImageFill(SequenceValue imageRef, Insets sourceRect, LineStyle2 tile) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			this.imageRef = imageRef;
+			this.sourceRect = sourceRect;
+			this.tile = tile;
+			this.stretchRect = null;
 		}
 		public ImageFill(SequenceValue imageRef, Insets sourceRect, Insets stretchRect) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			this(imageRef, sourceRect, stretchRect, false);
 		}
+		/** tiled: the picture repeats at its natural size (DEFAULT_TILE) instead of filling stretchRect. */
 		public ImageFill(SequenceValue imageRef, Insets sourceRect, Insets stretchRect, boolean tiled) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			this.imageRef = imageRef;
+			this.sourceRect = sourceRect;
+			this.tile = tiled ? DEFAULT_TILE : null;
+			this.stretchRect = stretchRect;
 		}
 		public SequenceValue getImageRef() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return imageRef;
 		}
 		public Insets getSourceRect() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return sourceRect;
 		}
 		public LineStyle2 getTile() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return tile;
 		}
 		public Insets getStretchRect() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return stretchRect;
 		}
+		/** The parts are immutable, so the copy shares them. */
 		@Override
 		public Fill3 create() throws CloneNotSupportedException {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			ImageFill copy = tile != null && tile != DEFAULT_TILE ? new ImageFill(imageRef, sourceRect, tile)
+					: new ImageFill(imageRef, sourceRect, stretchRect, tile != null);
+			copy.copyCommon(this);
+			return copy;
 		}
 		@Override
 		public boolean isEqualTo(PropertyValue other) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			if (!(other instanceof ImageFill) || !sameCommon((Fill3) other))
+				return false;
+			ImageFill o = (ImageFill) other;
+			return java.util.Objects.equals(imageRef, o.imageRef) && sameInsets(sourceRect, o.sourceRect)
+					&& sameInsets(stretchRect, o.stretchRect) && (tile == null ? o.tile == null : tile.isEqualTo(o.tile));
+		}
+		private static boolean sameInsets(Insets a, Insets b) {
+			return a == null ? b == null : b != null && a.getLeft() == b.getLeft() && a.getTop() == b.getTop()
+					&& a.getRight() == b.getRight() && a.getBottom() == b.getBottom();
 		}
 	}
 }

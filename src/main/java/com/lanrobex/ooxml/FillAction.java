@@ -37,7 +37,7 @@ public class FillAction extends Action {
 
 		final TransactionLog document = context.document;
 		document.beginTransaction();
-		model.sendIntAndObject(start, len, props);
+		model.setSpanProps(start, len, props);
 		handle = document.commitTransaction();
 		// Formatting keeps the text length, so the old and new lengths are equal.
 		state = new Action.Range(start, end - start, end - start);

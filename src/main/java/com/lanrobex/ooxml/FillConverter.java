@@ -73,10 +73,10 @@ public final class FillConverter implements FillProvider {
 					Fill3.LinearGradientFill.Builder shapefill = new Fill3.LinearGradientFill.Builder();
 					int angle = NumberParser.toAngle(fillInfo.angle);
 
-					// The focus value, when present, is also written as the rotation, independent
-					// of the stop layout chosen below.
+					// The focus value, when present, is set as the focus, independent of the stop
+					// layout chosen below.
 					if (fillInfo.focus != null)
-						shapefill.setRotation(IntValue2
+						shapefill.setFocus(IntValue2
 								.of(NumberParser.parseFocus(fillInfo.focus)));
 
 					// The angle is stored in 60000ths of a degree, so 45 becomes 2700000 and 90
@@ -923,7 +923,7 @@ public final class FillConverter implements FillProvider {
 		int index = -1;
 		try {
 			index = context.resolveImageIndex(picture2.imageRelId);
-		} catch (ExportException ex) {
+		} catch (ParseException3 ex) {
 		}
 		// Crop values are rounded to whole units; a missing side counts as 0.
 		int topCrop = (picture2.cropTop != null) ? (int) Math.round(NumberParser.parseCrop(picture2.cropTop)): 0;
@@ -947,9 +947,9 @@ public final class FillConverter implements FillProvider {
 
 		Fill3.PathGradientFill.Builder shapefill = new Fill3.PathGradientFill.Builder();
 
-		// Focus feeds rotation here, exactly as it does in the linear gradient.
+		// Focus is set here exactly as in the linear gradient.
 		if (fillInfo.focus != null)
-			shapefill.setRotation(IntValue2.of(NumberParser.parseFocus(fillInfo.focus)));
+			shapefill.setFocus(IntValue2.of(NumberParser.parseFocus(fillInfo.focus)));
 
 		shapefill.setTileMode(EnumProperty2.of(TileMode.Clamp));
 
@@ -1295,7 +1295,7 @@ public final class FillConverter implements FillProvider {
 			shapefill.shadeType=EnumProperty2.of(geometry);
 		}
 
-		return shapefill.build();
+		return shapefill.buildPathGradientFill();
 	}
 
 	/**
@@ -1311,7 +1311,7 @@ public final class FillConverter implements FillProvider {
 		int index = -1;
 		try {
 			index = resolver.resolveImageIndex(fillInfo.imageRelId);
-		} catch (ExportException ex) {
+		} catch (ParseException3 ex) {
 		}
 		// Unlike the blip fill, this returns null when the image index cannot be resolved. The
 		// tile and pattern builders do the same.
@@ -1342,19 +1342,19 @@ public final class FillConverter implements FillProvider {
 		int index = -1;
 		try {
 			index = resolver.resolveImageIndex(fillInfo.imageRelId);
-		} catch (ExportException ex) {
+		} catch (ParseException3 ex) {
 		}
 		Fill3.PictureFill shapefill = null;
 		if (index != -1) {
-			EnumProperty2 alignment = EnumProperty2.of(TileAlignment.TopLeft);
-			EnumProperty2 flip = EnumProperty2.of(TileFlip.None);
+			EnumProperty2 alignment = EnumProperty2.of(Alignment3.TopLeft);
+			EnumProperty2 flip = EnumProperty2.of(LineStyle.None);
 			Percentage scaleX = Percentage.valueOf(100000);
 			Percentage scaleY = Percentage.valueOf(100000);
 			// Both tile offsets are zero; the scale is 100000 on each axis and alignment is
 			// top-left without flipping.
-			Measure offsetX = Measure.of(3, 0L);
-			Measure offsetY = Measure.of(3, 0L);
-			TileInfo tile = new TileInfo(alignment, flip, scaleX, scaleY, offsetX, offsetY);
+			Width offsetX = Width.of(3, 0L);
+			Width offsetY = Width.of(3, 0L);
+			TileProperty tile = new TileProperty(alignment, flip, scaleX, scaleY, offsetX, offsetY);
 			if (fillInfo.opacity == null) {
 				shapefill = new Fill3.PictureFill(IntValue2.of(index), new PercentageBound(0, 0, 0, 0),
 						tile, null, ColorValue2.ofHex(fillColor1));
@@ -1375,7 +1375,7 @@ public final class FillConverter implements FillProvider {
 		int index = -1;
 		try {
 			index = resolver.resolveImageIndex(fillInfo.imageRelId);
-		} catch (ExportException ex) {
+		} catch (ParseException3 ex) {
 		}
 		Fill3.PatternFill shapefill = null;
 		if (index != -1) {

@@ -322,7 +322,7 @@ public final class FillConverter2 {
 				builder.setBottom(IntValue3.of(gradFill.tileRect.bottom));
 		}
 
-		return builder.build();
+		return builder.buildPathGradientFill();
 	}
 
 	/**
@@ -351,7 +351,7 @@ public final class FillConverter2 {
 			builder.setBottom(IntValue3.of(gradFill.tileRect.bottom));
 		}
 
-		return builder.build();
+		return builder.buildLinearGradientFill();
 	}
 
 	/**
@@ -383,7 +383,7 @@ public final class FillConverter2 {
 				builder.setBottom(IntValue3.of(gradFill.tileRect.bottom));
 		}
 
-		return builder.build();
+		return builder.buildLinearGradientFill();
 	}
 
 }

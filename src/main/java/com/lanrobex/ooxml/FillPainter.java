@@ -64,7 +64,7 @@ public final class FillPainter {
 			return;
 		}
 
-		Preconditions.checkState(!fill.isUnresolved());
+		Preconditions.checkState(!fill.isFollowText());
 
 		if (Fill3.NoFill.class.isInstance(fill)) {
 			setTransparent(paint);
@@ -139,8 +139,8 @@ public final class FillPainter {
 								final float factor = chartContext.getScale();
 								final float sx = toFraction(tile.getStartWidth());
 								final float sy = toFraction(tile.getEndWidth());
-								final float xx = chartContext.toPixels(tile.getStartLength().getAmount());
-								final float xy = chartContext.toPixels(tile.getEndLength().getAmount());
+								final float xx = chartContext.toPixels(tile.getStartLength().getValue());
+								final float xy = chartContext.toPixels(tile.getEndLength().getValue());
 								final Alignment3 anchor = tile.getLayers().get();
 								final Hint hint = tile.getHints().get();
 
@@ -497,7 +497,7 @@ public final class FillPainter {
 		} else if (Fill3.PathGradientFill.class.isInstance(fill)) {
 			final Fill3.PathGradientFill pathFill = (Fill3.PathGradientFill) fill;
 
-			final ShapeType2 center = pathFill.getPathType().get();
+			final ShapeKind center = pathFill.getPathType().get();
 			switch  (center) {
 				case Circle: {
 					// The center is the middle of the focus rectangle. The radius is half the

@@ -1,11 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Builds the Fill3 of a shape from what its converter read. FillConverter builds it as createFill,
+ * FillStyleBuilder as build; each implementation gives one and the other name leads to it.
+ */
 public interface FillProvider {
 	public default Fill3 build() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return createFill();
 	}
 	public default Fill3 createFill() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return build();
 	}
 }

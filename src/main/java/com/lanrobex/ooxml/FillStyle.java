@@ -1,8 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.Vector;
+
+/**
+ * A fill read from a theme style list or a theme run: type 0 is solid with its one color; the
+ * other types may carry their colors in colors (a gradient's stops) or none at all.
+ */
 public class FillStyle extends Element2 {
-	public int color;
-	public boolean colors;
 	public int type;
+	public ColorValue color;
+	public Vector<ColorValue> colors;
 }

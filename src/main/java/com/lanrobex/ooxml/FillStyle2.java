@@ -1,8 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The v:formulas model of a VML shape: its v:f entries in document order. */
 public class FillStyle2 extends Element2 {
-	public void addFormula(Formula p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public List<Formula> entries = new ArrayList<Formula>();
+
+	public void addFormula(Formula formula) {
+		entries.add(formula);
 	}
 }

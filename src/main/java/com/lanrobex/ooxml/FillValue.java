@@ -6,5 +6,9 @@ public class FillValue {
 		public Solid(Color2 p0) {
 			throw new UnsupportedOperationException("UNWRITTEN");
 		}
+		@Override
+		public Fill3 create() {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
 	}
 }

@@ -7,8 +7,8 @@ public interface FillWritable {
 	public default void finish() throws IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	void writeFill();
-	public default void writeFillAttributes() {
+	void writeFill() throws IOException;
+	public default void writeFillAttributes() throws IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

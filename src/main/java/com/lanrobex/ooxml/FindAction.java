@@ -28,7 +28,7 @@ class FindAction extends Action {
 
 			HyperlinkField temp = t.next();
 
-			fieldCodeParser.parseField(temp);
+			fieldCodeParser.parseProperty(temp);
 
 			if (fieldCodeParser.getFullText() != null) {
 

@@ -1,11 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Gives a shape's lock flags as a LockProperty. Implementations answer under one of the two names;
+ * the other forwards to it.
+ */
 public interface FlagsSource {
 	public default LockProperty convert() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return lockState();
 	}
 	public default LockProperty lockState() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return convert();
 	}
 }

@@ -65,7 +65,7 @@ public final class FlipAction extends Action {
 		// The resource index is sent as property 139 over the single position at shapeIndex.
 		props.put(139, IntValue2.of(defaultResId));
 		
-		model.sendIntAndObject(shapeIndex, 1, props);
+		model.setSpanProps(shapeIndex, 1, props);
 		
 		
 		

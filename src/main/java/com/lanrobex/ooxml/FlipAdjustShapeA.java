@@ -8,7 +8,7 @@ import java.util.Map;
  * Star outline of fourteen points, alternating outer and inner, with the top point at (width/2,
  * 0). hf and vf scale the outer radii, and adj scales the inner radius against them.
  */
-public class FlipAdjustShapeA extends PresetGeometry {
+public class FlipAdjustShapeA extends ShapeBase {
     private double adj;
     private double guideF;
     private double guideG;

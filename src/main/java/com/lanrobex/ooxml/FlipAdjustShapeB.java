@@ -8,7 +8,7 @@ import java.util.Map;
  * Sixteen-point outline. Four points touch the middle of each edge, four lie at 45 degrees on the
  * ellipse through them, and adj sets the radius of the eight points between.
  */
-public class FlipAdjustShapeB extends PresetGeometry {
+public class FlipAdjustShapeB extends ShapeBase {
     private double adj;
     private double guideD;
     private double guideE;

@@ -8,7 +8,7 @@ import java.util.Map;
  * Eight-point outline: cornerSize (adj1) cuts both top corners and bottomCutX (adj2) cuts both
  * bottom corners.
  */
-public class FlippedTrapezoidPreset extends PresetGeometry {
+public class FlippedTrapezoidPreset extends ShapeBase {
 
   // adj1: 0-50000
   //Default 16667

@@ -8,10 +8,10 @@ public class Font extends CellProperties3 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static CellProperties3 DEFAULT;
-	public Object getFamilyName() {
+	public String getFamilyName() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getFileName() {
+	public String getFileName() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean isInherited() {

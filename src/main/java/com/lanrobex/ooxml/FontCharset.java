@@ -2,5 +2,5 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class FontCharset {
-	public boolean code;
+	public int code;
 }

@@ -67,7 +67,7 @@ public final class FontEntry2 {
 		return infoEqual && other.index == this.index && other.flags == this.flags && Arrays.equals(other.bytes, this.bytes);
 	}
 
-	public final LevelProps toProperties(DocumentContext c) throws IOException {
+	public final LevelProps toProperties(CharMap c) throws IOException {
 		LevelProps props;
 		
 		if (this.info == null) {

@@ -18,7 +18,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			// An empty altName stores nothing.
 			if(attr.isEmpty()) {
 				return;
@@ -33,7 +33,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			if(attr.isEmpty())
 				return;
 		
@@ -62,7 +62,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			int family = 0;
 			// The match is case-insensitive. An empty or unrecognised value still stores family 0.
 			if(!attr.isEmpty())
@@ -89,7 +89,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			int pitch = 0;
 			// The match is case-insensitive. An empty or unrecognised value still stores pitch 0.
 			if(!attr.isEmpty())
@@ -111,7 +111,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			// An empty charset stores nothing. Otherwise the value is parsed by HexUtil.parseHex.
 			if(attr.isEmpty()) {
 				return;
@@ -127,7 +127,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 attr) throws ExportException {
+		public final void onValue(BooleanValue3 attr) throws ParseException3 {
 			// Stores true when the value is false. When the value is true, it stores whether the
 			// attribute is empty.
 			boolean userCancelled = !attr.getValue().booleanValue() ? true : attr.isEmpty();
@@ -144,14 +144,14 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void init(String s, Attributes attrGroup, XmlParser out) throws ExportException {
+		public final void init(String s, Attributes attrGroup, XmlParser out) throws ParseException3 {
 			super.init(s, attrGroup, out);
 			try {
 				// Each embed element is recorded as a range through the owning entry.
 				fontRef.get().addEmbedRange(s, attrGroup);
 			}
 			catch (IOException e) {
-				throw new ExportException(e);
+				throw new ParseException3(e);
 			}
 		}
 	}
@@ -183,7 +183,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 	}
 	
 	@Override
-	protected final void onOpen(XmlParser xmlParser) throws ExportException {
+	protected final void onOpen(XmlParser xmlParser) throws ParseException3 {
 		super.onOpen(xmlParser);
 		// The item list is added only when at least one embed element was seen.
 		if(runs.size() > 0)
@@ -192,7 +192,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 	}
 	
 	@Override
-	public final void init(String uri, Attributes attrs, XmlParser out) throws ExportException {
+	public final void init(String uri, Attributes attrs, XmlParser out) throws ParseException3 {
 		// A new FontProperties and run list are made per font element, so entries never share
 		// state. The name is stored even when the attribute is missing.
 		super.init(uri, attrs, out);

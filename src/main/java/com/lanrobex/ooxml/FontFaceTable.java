@@ -25,8 +25,8 @@ public final class FontFaceTable extends ItemList2 {
 	}
 
 	public final int indexOfFont(final int fontId) {
-		for (int i = 0; i < this.ids.size(); ++i) {
-			if (this.ids.get(i) == fontId) {
+		for (int i = 0; i < this.entries.size(); ++i) {
+			if (this.entries.get(i) == fontId) {
 				return i;
 			}
 		}
@@ -35,7 +35,7 @@ public final class FontFaceTable extends ItemList2 {
 
 	public final int indexOfFontId(final int fontId) {
 		for (int i = 0; i < this.items.size(); ++i) {
-			if (this.items.get(i).fontId == fontId) {
+			if (((FieldDef) this.items.get(i)).fontId == fontId) {
 				return i;
 			}
 		}

@@ -2,15 +2,15 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class FontIndexTable extends PropertySet {
-	public static Object[] INDEXES;
+	public static int[] INDEXES;
 	public static int[] LEVEL_KEYS;
 	public static int[] entries;
 	public static int[] indices;
-	public static Object[] levelKeys;
-	public void put(int p0, IntValue2 p1) {
+	public static int[] levelKeys;
+	public void put(int p0, PropertyValue p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object store(Object p0, ElementWrapper p1) {
+	public Object store(int p0, ElementWrapper p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public PropertyValue getValue(int p0) {

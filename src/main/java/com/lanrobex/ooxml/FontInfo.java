@@ -253,7 +253,7 @@ public final class FontInfo {
 		return pattern;
 	}
 
-	public final LevelProps toProperties(DocumentContext c) throws IOException {
+	public final LevelProps toProperties(CharMap c) throws IOException {
 		LevelProps props = new LevelProps();
 		
 		props.put(902, IntProperty.of(this.styleA));
@@ -278,7 +278,7 @@ public final class FontInfo {
 		props.put(906, IntProperty.of(this.styleC));
 		props.put(907, new StringProperty(escapePattern(this.name)));
 
-		ChunkParser chunks = new ChunkParser(c);
+		SprmProcessor chunks = new SprmProcessor(c);
 		ByteArrayReader array = new ByteArrayReader();
 		array.reset(this.dataA, 0, this.dataA.length);
 		

@@ -3,6 +3,9 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public interface FontList {
+	public default RunAttributeList getComments() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	public default ElementProperties get(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

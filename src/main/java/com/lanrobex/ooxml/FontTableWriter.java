@@ -123,7 +123,7 @@ public final class FontTableWriter extends ElementBase {
 							if (ContentTypes.EMBEDDED_FONT == r.getType()) {
 								int start = r.getStart();
 								int end = start + r.getLength();
-								out.transcodeRange(parser.getStream(), start, end);
+								out.writeRange(parser.getStream(), start, end);
 								return;
 							}
 						}

@@ -2,18 +2,18 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class Fonts {
-	public static class Family {
-		public static Object Symbol;
-		public static Object Wingdings3;
-		public static class Wingdings {
-			public static String getName() {
-				throw new UnsupportedOperationException("UNWRITTEN");
-			}
+	/** The symbol font families whose glyphs sit at 0xF000 plus the character code. */
+	public enum Family {
+		Symbol("Symbol"), Wingdings("Wingdings"), Wingdings2("Wingdings 2"), Wingdings3("Wingdings 3");
+
+		private final String name;
+
+		Family(String name) {
+			this.name = name;
 		}
-		public static class Wingdings2 {
-			public static String getName() {
-				throw new UnsupportedOperationException("UNWRITTEN");
-			}
+
+		public String getName() {
+			return name;
 		}
 	}
 }

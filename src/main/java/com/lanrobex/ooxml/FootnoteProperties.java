@@ -29,14 +29,14 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 	}
 	
 	@Override
-	protected final void onOpen(XmlParser xmlParser) throws ExportException {
+	protected final void onOpen(XmlParser xmlParser) throws ParseException3 {
 		super.onOpen(xmlParser);
 		// The reported values are the defaults from init, overridden by any child elements seen.
 		listenerRef.get().accept(new NoteProps(position, numFmt, startValue, restartType));
 	}
 	
 	@Override
-	public final void init(String uri, Attributes attrs, XmlParser out) throws ExportException {
+	public final void init(String uri, Attributes attrs, XmlParser out) throws ParseException3 {
 		super.init(uri, attrs, out);
 		// footnotePr starts at position 0 ("pageBottom"). Any other element starts at position 3
 		// ("docEnd") and number format 3. compareTo == 0 is an exact, case-sensitive match.
@@ -55,12 +55,12 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 	}
 
 	@Override
-	public final void onNumberFormat(IntValue2 value) {
+	public final void accept(IntValue2 value) {
 		numFmt = value.intValue();
 	}
 
 	@Override
-	public final void onValue(IntegerValue2 value) throws ExportException {
+	public final void onValue(IntegerValue2 value) throws ParseException3 {
 		startValue = value.getValue().intValue();
 	}
 
@@ -70,7 +70,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			String s = attr.getValue();
 			FootnoteProperties parser = contextRef.get();
 			if(s.compareTo("pageBottom") == 0) {
@@ -90,7 +90,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 				return;
 			}
 			// A value outside the four accepted names raises an AssertionError, not an
-			// ExportException.
+			// ParseException3.
 			throw new AssertionError();
 		}
 	}
@@ -101,7 +101,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 		}
 
 		@Override
-		public final void onValue(IntegerValue2 value) throws ExportException {
+		public final void onValue(IntegerValue2 value) throws ParseException3 {
 			contextRef.get().startValue = value.getValue().intValue();
 		}
 	}
@@ -112,7 +112,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			String s = attr.getValue();
 			FootnoteProperties parser = contextRef.get();
 			if(s.compareTo("continuous") == 0) {
@@ -133,6 +133,6 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 	}
 	
 	public interface Listener {
-		void accept(NoteProps props) throws ExportException;
+		void accept(NoteProps props) throws ParseException3;
 	}
 }

@@ -2,6 +2,6 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class FormatFrame {
-	public Object closed;
-	public int text;
+	public boolean closed;
+	public String text;
 }

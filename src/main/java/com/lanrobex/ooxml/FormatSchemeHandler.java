@@ -9,7 +9,7 @@ public final class FormatSchemeHandler extends SequenceElementHandler {
 		this.children = new ChildBinding[] {
 				new ElementBinding("fillStyleLst", new FillStyleListHandler(
 						new StyleListTarget(theme, 0)), true),
-				new ElementBinding("lnStyleLst", new LineStyleListHandler(theme),
+				new ElementBinding("lnStyleLst", new LineStyleListHandler2(theme),
 						true) };
 	}
 

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FormatSettings extends TableCell2 {
+public class FormatSettings extends Element2 {
 	public float baseline() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
@@ -41,7 +41,7 @@ public class FormatSettings extends TableCell2 {
 	public int length() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public IntervalIterator lineIterator(int p0) {
+	public IntervalList.IntervalIterator lineIterator(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void maxWidth() {

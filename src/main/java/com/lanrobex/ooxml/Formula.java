@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Formula {
+/** A v:f entry of a VML shape's formulas: value is its eqn text. */
+public class Formula extends PathEntry {
 }

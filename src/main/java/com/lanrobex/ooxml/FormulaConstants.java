@@ -2,4 +2,8 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public interface FormulaConstants {
+	/** How each token kind of FormulaScanner is shown in a parse error, by kind. */
+	String[] tokenImage = { "<EOF>", "\" \"", "\"\\t\"", "\"\\n\"", "\"\\r\"", "\"#x20\"", "\"#x9\"", "\"#xD\"",
+			"\"#xA\"", "\",\"", "\".\"", "\"-\"", "\"+\"", "<BOOLEAN>", "<CHAR>", "<EXPONENT>", "<QUOTE>", "<DIGIT>",
+			"<HEX_DIGIT>", "<HEX>", "<DIGITS>" };
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FormulaOperand extends GeomFormula {
+/** One operand of a guide formula: a number, a built-in guide or a guide named in the shape. */
+public abstract class FormulaOperand extends GeomFormula {
 }

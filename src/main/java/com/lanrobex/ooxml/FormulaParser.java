@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.Bullet.CharValue;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -315,7 +314,7 @@ public final class FormulaParser implements FormulaConstants {
                 case 13: {
                     final Token token = this.consume(13);
                     // Only the exact image "T" gives true; any other kind-13 text gives false.
-                    val = new BooleanValue("T".equals(token.image));
+                    val = new BooleanLiteral("T".equals(token.image));
                     break;
                 }
                 case 14: {

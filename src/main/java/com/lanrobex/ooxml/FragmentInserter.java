@@ -128,7 +128,7 @@ public final class FragmentInserter extends TextInsert {
 			tableTree.insert(cells.get(i), indexes.get(i));
 		}
 
-		document.tableProps.reinsert(pendingFieldStarts, bookmarkSpanIndexes,
+		document.tableProps.extractLeaves(pendingFieldStarts, bookmarkSpanIndexes,
 				pendingFieldEnds, commentSpanIndexes);
 
 		if (pendingUpdateEnd > 0) {
@@ -180,7 +180,7 @@ public final class FragmentInserter extends TextInsert {
 		final int transactionDepth = doc.getDocument().transactionDepth;
 
 		// Recording initial state
-		savedLastPosition = dstDoc.symbolTable.getLastPosition();
+		savedLastPosition = dstDoc.symbolTable.getCount();
 		savedStyleCount = dstDoc.constantPool.size();
 		savedTableCount = dstDoc.records.size();
 		savedSpanCount = dstDoc.getEntryCount();
@@ -283,7 +283,7 @@ public final class FragmentInserter extends TextInsert {
 			document.notifyModified(pendingUpdateStart, pendingUpdateEnd);
 		}
 
-		doc.tableProps.copyRange(src.tableProps, 0, length, target,
+		doc.tableProps.copyFrom(src.tableProps, 0, length, target,
 				pendingFieldStarts, bookmarkSpanIndexes, pendingFieldEnds,
 				commentSpanIndexes);
 

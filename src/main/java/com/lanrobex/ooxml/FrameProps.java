@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FrameProps {
+public class FrameProps extends OutputSink {
 	public static Object[] END_KEYS;
 	public static Object[] START_KEYS;
 	public static int[] footerReferenceKeys;

@@ -21,15 +21,15 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 
 	public ShapeView2 overlay;
 
-	public GeometryDrawable2(final int drawOrder, final DrawingObject drawingObject, final DocumentContext context, final ImageLoader loader, final DrawingContext drawingContext, final boolean compact) {
+	public GeometryDrawable2(final int drawOrder, final DrawingObject drawingObject, final DocumentContext context, final ImageLoader loader, final ScaleSource drawingContext, final boolean compact) {
 		super(drawOrder, drawingObject, context, loader, drawingContext, compact);
 		// The overlay exists only for shapes with a text body; every later use checks for null.
-		if (shape.hasTextBody()) {
-			overlay = new ShapeView2(this, shape.getTextBody().getContent(), frame);
+		if (shape.hasHyperlink()) {
+			overlay = new ShapeView2(this, shape.getHyperlink().getBodyProperties(), frame);
 		}
 		// The geometry has to be sized before overlay.load(), which reads the text rectangle
 		// through updateMatrix().
-		shape.getGeometry().setSize(shape.getWidth() * getScaleX(), shape.getHeight() * getScaleY());
+		shape.getFill().setSize(shape.getWidth() * getScaleX(), shape.getHeight() * getScaleY());
 		if (overlay != null) {
 			overlay.load();
 		}
@@ -44,8 +44,8 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 	 * scaleX 1.5 gives round(3), so the left edge is 13.
 	 */
 	public final Rectangle updateMatrix() {
-		if (shape.getGeometry() != null) {
-			final Rectangle textRect = shape.getGeometry().getTextRect();
+		if (shape.getFill() != null) {
+			final Rectangle textRect = shape.getFill().getTextRect();
 			if (textRect != null) {
 				int insetLeft = (int) Math.round((double) shape.getLeftInset() * getScaleX());
 				int insetTop = (int) Math.round((double) shape.getTopInset() * getScaleY());
@@ -71,7 +71,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 		fillPaint.setAlpha(255);
 
 		FillRenderer model = new FillRenderer();
-		model.drawFill(getDrawOrder(), fillPaint, maskPaint, shape.getFill(), context.getTheme(0).getColors(),
+		model.drawFill(getDrawOrder(), fillPaint, maskPaint, shape.getEffect(), context.getSequenceAt(0).getResolver(),
 				context, frame, (float) (shape.getWidth() * getScaleX()), (float) (shape.getHeight() * getScaleY()));
 	}
 
@@ -86,8 +86,8 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 		EnumSwitchMaps model = new EnumSwitchMaps();
 		int drawOrder = getDrawOrder();
 		Paint paintB = strokePaint;
-		LineProperty lineProperty = shape.getLine();
-		ColorContext colors = context.getTheme(0).getColors();
+		LineProperty lineProperty = shape.getPicture();
+		ColorContext colors = context.getSequenceAt(0).getResolver();
 		DocumentContext context2 = context;
 		ImageLoader imageLoader = frame;
 		float scaleX = (float) (shape.getWidth() * getScaleX());
@@ -155,8 +155,8 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 
 					p.setStrokeJoin(join);
 				}
-				if (lp.getMiterLimit() != null) {
-					p.setStrokeMiter((float) lp.getMiterLimit().getLimit());
+				if (lp.getLineJoinMiterLimit() != null) {
+					p.setStrokeMiter((float) (lp.getLineJoinMiterLimit().getValue() / 100000d));
 				}
 
 				// The dash pattern below is scaled by this width, so it must be set first.
@@ -188,7 +188,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 						dpe = new DashPathEffect(new float[] { 0.05f * sw, sw * 1.5f }, 2f);
 					}
 				}
-				lp.getEnds().getValue();
+				lp.getHeadLineEndType().getValue();
 
 				if (dpe != null) {
 					p.setPathEffect(dpe);
@@ -231,15 +231,15 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 		}
 		paramCanvas.save();
 		super.draw(paramCanvas);
-		List<? extends Path2> subpaths = shape.getGeometry().getPaths();
+		List<? extends Path2> subpaths = shape.getFill().getPaths();
 		if (subpaths != null && !subpaths.isEmpty()) {
 
 			for (Path2 subpath : subpaths) {
 				path.reset();
 				List<PathSegment> segments = subpath.segments;
 
-				double shapeWidth = shape.getGeometry().getWidth();
-				double shapeHeight = shape.getGeometry().getHeight();
+				double shapeWidth = shape.getFill().getWidth();
+				double shapeHeight = shape.getFill().getHeight();
 
 				// Path coordinates are in the path's own width and height. They scale to the
 				// geometry size, e.g. geometry 200 wide and path 100 wide gives scaleX 2. A
@@ -472,7 +472,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 
 					// A group fill draws the path and then paints the mask over the whole geometry
 					// rectangle.
-					if (Fill3.GroupFill.class.isInstance(shape.getFill())) {
+					if (Fill3.GroupFill.class.isInstance(shape.getEffect())) {
 						paramCanvas.drawPath(path, fillPaint);
 
 						Path clipMask = new Path();
@@ -496,8 +496,8 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 
 			// Text is drawn after all subpaths so it sits on top. It is drawn only when the
 			// geometry has at least one subpath.
-			if (shape.hasTextBody()) {
-				if (shape.getGeometry() != null) {
+			if (shape.hasHyperlink()) {
+				if (shape.getFill() != null) {
 					overlay.onDraw(paramCanvas);
 				}
 			}

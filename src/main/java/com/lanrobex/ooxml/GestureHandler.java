@@ -121,7 +121,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
 
 	@Override
 	public final void onLongPress(MotionEvent e) {
-		this.view.touchHandler().onLongPress();
+		this.view.touchHandler().onLongPress(e);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public final class GradStopHandler extends ElementHandler2 implements
 		SrgbColorParser.SrgbColorListener,
 		ScrgbColorParser.ScrgbColorListener,
 		SchemeColorParser.SchemeColorListener,
-		SysClrParser.SysClrListener {
+		SysClrHandler.SysClrListener {
 	private GradStopCallback listener;
 	private FillGroup gradStop;
 
@@ -60,7 +60,7 @@ public final class GradStopHandler extends ElementHandler2 implements
 			pushChild(new HslColorHandler2(this), parser, localName, attrs);
 		}
 		else if (("sysClr".equals(name))) {
-			pushChild(new SysClrParser(this), parser, localName, attrs);
+			pushChild(new SysClrHandler(this), parser, localName, attrs);
 		}
 		else if (("schemeClr".equals(name))) {
 			pushChild(new SchemeColorParser(this), parser, localName, attrs);

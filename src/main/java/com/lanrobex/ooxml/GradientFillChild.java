@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Skeleton from its callers. */
 public class GradientFillChild extends Element2 {
 	public Integer angle;
 	public String scaled;

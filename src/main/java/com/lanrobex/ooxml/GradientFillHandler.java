@@ -21,7 +21,7 @@ public final class GradientFillHandler extends SequenceElementHandler implements
 		}
 	}
 
-	FillProperties fillProps;
+	GradientFillStyle fillProps;
 	private ThemeOwner owner;
 
 	public GradientFillHandler(ThemeOwner owner) {
@@ -32,7 +32,7 @@ public final class GradientFillHandler extends SequenceElementHandler implements
 	}
 
 	@Override
-	protected final void onOpen(XmlParser parser) throws ExportException {
+	protected final void onOpen(XmlParser parser) throws ParseException3 {
 		// The owner receives the FillProperties object that init created, so init must have run
 		// first.
 		owner.addFillStyle(fillProps);
@@ -40,8 +40,8 @@ public final class GradientFillHandler extends SequenceElementHandler implements
 	}
 
 	@Override
-	public final void init(String element, Attributes attrs, XmlParser parser) throws ExportException {
-		fillProps = new FillProperties();
+	public final void init(String element, Attributes attrs, XmlParser parser) throws ParseException3 {
+		fillProps = new GradientFillStyle();
 		// Stays 7 unless a path child sets 4 or 6.
 		fillProps.pathType = 7;
 		String attrValue = getAttribute(attrs, "rotWithShape", parser);

@@ -3,8 +3,6 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.lanrobex.ooxml.SrcRectHandler.SrcRectListener;
-
 /**
  * Reads a path element with its path attribute and fillToRect child.
  */

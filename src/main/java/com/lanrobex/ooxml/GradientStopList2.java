@@ -1,14 +1,14 @@
 package com.lanrobex.ooxml;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** An a:gsLst: the gradient stops (a:gs, each a FillGroup named by its pos) in document order. */
 public class GradientStopList2 extends Element2 {
-	public List stops;
-	public void addChild(FillGroup p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public List<FillGroup> stops = new ArrayList<FillGroup>();
+
+	public void addChild(FillGroup stop) {
+		super.addChild(stop);
+		stops.add(stop);
 	}
 }

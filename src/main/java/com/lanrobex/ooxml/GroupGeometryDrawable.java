@@ -24,10 +24,10 @@ public final class GroupGeometryDrawable extends GeometryDrawable implements Sca
 		super(drawOrder, drawingObject, context, frame, scaleSource, fixedPosition);
 
 		TransformProperty transform = drawingObject.getShapeStyle();
-		long w = transform.getWidth().longValue();
-		long h = transform.getHeight().longValue();
-		long xx = transform.getChildWidth().longValue();
-		long yy = transform.getChildHeight().longValue();
+		long w = transform.getWidth().getValue();
+		long h = transform.getHeight().getValue();
+		long xx = transform.getChildWidth().getValue();
+		long yy = transform.getChildHeight().getValue();
 
 		// 组尺寸与子坐标系尺寸之比
 		if (xx != 0) {

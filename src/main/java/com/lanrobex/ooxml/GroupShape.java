@@ -50,7 +50,7 @@ public class GroupShape extends Shape {
 		}
 
 		@Override
-		public final ShapeBuilder<Shape> withPlaceholder(TextBody textBody) {
+		public final ShapeBuilder<Shape> withPlaceholder(ListProperties textBody) {
 			// This always throws; the return only satisfies the signature.
 			return placeholderError();
 		}

@@ -1,8 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.Map;
+
+/** A built-in guide (w, h, ss, wd2, cd4, ...) as an operand. */
 public class GuideOperand extends FormulaOperand {
-	public GuideOperand(GuideConstant p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final GuideConstant constant;
+
+	public GuideOperand(GuideConstant constant) {
+		this.constant = constant;
+	}
+
+	@Override
+	public double evaluate(Map<String, Double> guides, double w, double h) {
+		return constant.evaluate(w, h);
 	}
 }

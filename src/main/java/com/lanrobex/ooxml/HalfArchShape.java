@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.lanrobex.ooxml.GeomPath.ShadeMode;
 
-public class HalfArchShape extends PresetGeometry {
+public class HalfArchShape extends ShapeBase {
 
 	private double leftX;
 	private double midX;

@@ -2,6 +2,5 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public enum Hint {
-	Horizontal, HorizontalVertical, Vertical;
-	public static StrikeType None;
+	None, Horizontal, HorizontalVertical, Vertical;
 }

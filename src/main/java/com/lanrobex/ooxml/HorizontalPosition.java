@@ -19,9 +19,9 @@ public final class HorizontalPosition extends PropertyValue {
 		// All three fields of this position are dereferenced, so they must be non-null to compare.
 		if (other instanceof HorizontalPosition) {
 			HorizontalPosition other2 = (HorizontalPosition) other;
-			return this.alignment.isSameAs(other2.alignment)
-					&& this.posOffset.isSameAs(other2.posOffset)
-					&& this.relativeFrom.isSameAs(other2.relativeFrom);
+			return this.alignment.isEqualTo(other2.alignment)
+					&& this.posOffset.isEqualTo(other2.posOffset)
+					&& this.relativeFrom.isEqualTo(other2.relativeFrom);
 		}
 		return false;
 	}

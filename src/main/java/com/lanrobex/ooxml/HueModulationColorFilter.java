@@ -1,6 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.graphics.Color;
+
+/**
+ * a:hueMod: scales the hue by value / 100000, wrapping around 360.
+ */
 public class HueModulationColorFilter extends ColorFilter2 {
 	private final int value;
 
@@ -10,6 +14,9 @@ public class HueModulationColorFilter extends ColorFilter2 {
 
 	@Override
 	public int transform(int color) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		HslColor3 hsl = HslConverter.rgbToHsl(new RgbColor3(Color.red(color), Color.green(color), Color.blue(color)));
+		hsl.setHue((hsl.hue * value / 100000f) % 360f);
+		RgbColor3 rgb = HslConverter.hslToRgb(hsl);
+		return Color.argb(Color.alpha(color), rgb.red, rgb.green, rgb.blue);
 	}
 }

@@ -1,6 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.graphics.Color;
+
+/**
+ * a:hueOff: turns the hue by value in 60000ths of a degree, wrapping around 360.
+ */
 public class HueOffsetColorFilter extends ColorFilter2 {
 	private final int value;
 
@@ -10,6 +14,10 @@ public class HueOffsetColorFilter extends ColorFilter2 {
 
 	@Override
 	public int transform(int color) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		HslColor3 hsl = HslConverter.rgbToHsl(new RgbColor3(Color.red(color), Color.green(color), Color.blue(color)));
+		float hue = (hsl.hue + value / 60000f) % 360f;
+		hsl.setHue(hue < 0 ? hue + 360f : hue);
+		RgbColor3 rgb = HslConverter.hslToRgb(hsl);
+		return Color.argb(Color.alpha(color), rgb.red, rgb.green, rgb.blue);
 	}
 }

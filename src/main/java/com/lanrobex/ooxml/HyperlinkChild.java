@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Skeleton from its callers. */
 public class HyperlinkChild extends Element2 {
 }

@@ -21,7 +21,7 @@ public final class HyperlinkElement extends ElementHandler2 implements SmartTagL
     }
 
     @Override
-    protected final void finish(XmlParser parser) throws ExportException {
+    protected final void finish(XmlParser parser) throws ParseException3 {
         // super.end runs first. By then every child element has ended and reported through one of
         // the accept overloads, so the parent receives a fully populated Body.
         super.finish(parser);
@@ -33,7 +33,7 @@ public final class HyperlinkElement extends ElementHandler2 implements SmartTagL
      */
     @Override
     public final void startElement(String namespace, Attributes attributes, XmlParser parser)
-            throws ExportException {
+            throws ParseException3 {
         super.startElement(namespace, attributes, parser);
 
         // The one-argument Attributes.getValue matches qualified names. Each attribute name is

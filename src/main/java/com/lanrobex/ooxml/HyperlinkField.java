@@ -3,8 +3,8 @@ package com.lanrobex.ooxml;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class HyperlinkField extends PropertySet {
 	public static String FIELD_CODE;
-	public static Object FIELD_NAME;
-	public static Object INSTRUCTION_PREFIX;
+	public static String FIELD_NAME = "HYPERLINK";
+	public static String INSTRUCTION_PREFIX = "HYPERLINK";
 	public static String PREFIX;
 	public static String STYLE_PREFIX;
 	public void put(int p0, StringValue p1) {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class HyperlinkStyle {
+public class HyperlinkStyle extends StyleEntry {
 	public HyperlinkStyle(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -3,6 +3,6 @@ package com.lanrobex.ooxml;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class ImageEditHandler extends TouchHandler {
 	public ImageEditHandler(WordView p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p0);
 	}
 }

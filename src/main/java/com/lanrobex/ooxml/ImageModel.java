@@ -1,7 +1,10 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ImageModel {
+public class ImageModel extends AutoShape {
+	protected ImageModel(DocumentContext2 context, SequenceValue id, String name) {
+		super(context, id, name);
+	}
 	public static class Builder extends AutoShape.AutoShapeBuilder<AutoShape> {
 		public ConnectionRef start;
 		public ConnectionRef end;

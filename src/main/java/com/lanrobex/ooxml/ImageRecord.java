@@ -4,7 +4,8 @@ import android.graphics.Point;
 
 import java.io.IOException;
 
-public final class ImageRecord extends ShapeRecord {
+public final class ImageRecord extends EnumValue {
+	private AsciiText content;
 
 	public ImageRecord() {
 		super(2610);
@@ -16,7 +17,7 @@ public final class ImageRecord extends ShapeRecord {
 		short yFrom = dataSource.readShort();
 		short xFrom = dataSource.readShort();
 		((StreamReader) dataSource).updatePoint(xFrom, yFrom);
-		((AsciiText) this.content).origin = new Point(xFrom, yFrom);
+		((AsciiText) this.content).offset = new Point(xFrom, yFrom);
 
 		int ichMax = dataSource.readShort();
 		((AsciiText) this.content).flags = dataSource.readInt32();
@@ -28,7 +29,7 @@ public final class ImageRecord extends ShapeRecord {
 		}
 
 		byte[] data = dataSource.readBytes(ichMax);
-		((AsciiText) this.content).data = data;
+		((AsciiText) this.content).pixels = data;
 		// Word boundary
 		if (ichMax % 2 == 1) {
 			dataSource.readByte();
@@ -40,7 +41,12 @@ public final class ImageRecord extends ShapeRecord {
 			for (int i = 0; i < ichMax; i += 2) {
 				points[i] = dataSource.readInt16();
 			}
-			((AsciiText) this.content).points = points;
+			((AsciiText) this.content).advances = points;
 		}
+	}
+
+	@Override
+	public final void render(BitmapRenderer r) {
+		r.drawGlyph(content, 2, 1.0F, 1.0F);
 	}
 }

@@ -10,6 +10,8 @@ public final class IndexRemapper {
 	SparseIntArray numberingMap = new SparseIntArray();
 	SparseIntArray indexMap = new SparseIntArray();
     SparseIntArray styleMap = new SparseIntArray();
+	/** Objects of the source waiting to be transferred, by their index under key 121. */
+	android.util.SparseArray<Object> tableMap = new android.util.SparseArray<Object>();
 	public TransactionLog source;
 	public TransactionLog target;
 	public boolean sameDocument;
@@ -93,11 +95,11 @@ public final class IndexRemapper {
 
                                 BytesProperty property = (BytesProperty) pFont.getProperty(909);
                                 if (property != null)
-                                    remapStyle(property.getValue());
+                                    remapParagraph(property.getValue());
 
                                 property = (BytesProperty) pFont.getProperty(910);
                                 if (property != null)
-                                    remapStyle(property.getValue());
+                                    remapParagraph(property.getValue());
                             }
                         }
                     }

@@ -27,7 +27,7 @@ public final class InlineContentParser extends ElementHandler2 implements SmartT
     }
 
     @Override
-    protected final void finish(XmlParser xmlParser) throws ExportException {
+    protected final void finish(XmlParser xmlParser) throws ParseException3 {
         super.finish(xmlParser);
         // super.end runs first, and only then does the container go to the sink, with all children
         // already appended. The sink receives the very object this parser filled, even when the
@@ -36,7 +36,7 @@ public final class InlineContentParser extends ElementHandler2 implements SmartT
     }
 
     @Override
-    public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
+    public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ParseException3 {
         super.startElement(localname, attributes, xmlParser);
         String prefix = xmlParser.findNamespace(-1).prefix;
 

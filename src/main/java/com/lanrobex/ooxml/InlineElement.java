@@ -32,7 +32,7 @@ public final class InlineElement extends ElementHandler2 implements GraphicFrame
 
     // Reports to whichever of the two possible parents this handler was created with.
     @Override
-    protected final void finish(XmlParser parser) throws ExportException {
+    protected final void finish(XmlParser parser) throws ParseException3 {
         super.finish(parser);
         // listener is checked first. If neither was set, because a null argument was passed, the
         // result is dropped without error.
@@ -44,7 +44,7 @@ public final class InlineElement extends ElementHandler2 implements GraphicFrame
     }
 
     @Override
-    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ParseException3 {
         super.startElement(namespace, attributes, parser);
         // Distances are parsed with Long.valueOf, so a non-numeric or out-of-range value throws
         // NumberFormatException out of start. For example, "114300" becomes 114300L. An absent

@@ -38,7 +38,7 @@ public final class InlineImageFactory
 		linePropertyBuilder.fill = Fill3.NoFill.getInstance();
 		builder.shapeOutline = linePropertyBuilder.build();
 
-		ShapeTransform.Builder builder2 = new ShapeTransform.Builder();
+		TransformProperty.Builder builder2 = new TransformProperty.Builder();
 		builder2.offsetX = new Width(2, (int) UnitConverter.convertRawLength(2, boundsEmu.width()));
 		builder2.offsetY = new Width(2, (int) UnitConverter.convertRawLength(2, boundsEmu.height()));
 		// aroundType and shapeWrap are both Inline, so getWrapType and the wrap-format checks

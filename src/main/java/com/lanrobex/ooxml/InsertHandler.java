@@ -7,8 +7,7 @@ public class InsertHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface LanguageListener {
-		/** Called when the element is met; listeners that keep no revision mark leave it empty. */
-		default void resetSpacing() {
-		}
+		/** Called when the element is met. */
+		void setNoProof();
 	}
 }

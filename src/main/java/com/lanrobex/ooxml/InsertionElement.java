@@ -51,7 +51,7 @@ public final class InsertionElement extends ElementStackHandler2 {
   }
 
   @Override
-  public final void init(String name, Attributes attributes, XmlParser parser) throws ExportException {
+  public final void init(String name, Attributes attributes, XmlParser parser) throws ParseException3 {
     super.init(name, attributes, parser);
     // Each start tag passes from InsertionChildHandler to runHandler and then to handleChild.
     current = new InsertionChildHandler( this);
@@ -62,7 +62,7 @@ public final class InsertionElement extends ElementStackHandler2 {
     trackedChanges.setDateInfo(true, author,  date);
   }
 
-  final boolean startChild(XmlParser parser, String name, Attributes attributes) throws SAXException {
+  final boolean handleChild(XmlParser parser, String name, Attributes attributes) throws SAXException {
     boolean result = false;
     // Only "r" is pushed, reusing the same RunParser; anything else is delegated.
     if (localName(name, parser).compareTo("r") == 0) {
@@ -73,7 +73,7 @@ public final class InsertionElement extends ElementStackHandler2 {
   }
 
   @Override
-  protected final void onOpen(XmlParser parser) throws ExportException {
+  protected final void onOpen(XmlParser parser) throws ParseException3 {
     super.onOpen(parser);
     trackedChanges.setDateInfo(false, "", "");  //$NON-NLS-1$
   }

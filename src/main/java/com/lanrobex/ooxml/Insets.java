@@ -1,20 +1,31 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A rectangle given by its four edge insets in 1/100000 of the size it applies to (a picture's
+ * crop or the stretch box of a picture fill); right and bottom are measured from the far edges.
+ */
 public class Insets {
-	public Insets(Object p0, Object p1, Object p2, Object p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final int left;
+	private final int top;
+	private final int right;
+	private final int bottom;
+
+	public Insets(int left, int top, int right, int bottom) {
+		this.left = left;
+		this.top = top;
+		this.right = right;
+		this.bottom = bottom;
 	}
-	public boolean getBottom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int getBottom() {
+		return bottom;
 	}
-	public ColorWrapper<ShapeDefaults> getLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int getLeft() {
+		return left;
 	}
-	public boolean getRight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int getRight() {
+		return right;
 	}
-	public String getTop() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int getTop() {
+		return top;
 	}
 }

@@ -2,12 +2,19 @@ package com.lanrobex.ooxml;
 
 import java.util.NoSuchElementException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Steps through the property runs of a text by position, giving a cursor for each. */
 public interface IntIterator<T> {
 	int currentPosition() throws NoSuchElementException;
 	boolean hasNext();
 	LookaheadIterator<T> next();
-	int nextIndex();
-	int nextInt();
 	void remove();
+
+	/** The position of the run next() returns. */
+	default int nextInt() {
+		return currentPosition();
+	}
+
+	default int nextIndex() {
+		return currentPosition();
+	}
 }

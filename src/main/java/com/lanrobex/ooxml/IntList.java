@@ -54,6 +54,11 @@ public final class IntList implements Serializable
 		size = idx;
 	}
 
+	/** The last value of the list. */
+	public final int lastValue() {
+		return get(size - 1);
+	}
+
 	/**
 	 * Empties the list.
 	 */

@@ -1,11 +1,43 @@
 package com.lanrobex.ooxml;
 
+import org.xml.sax.Attributes;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+
+/** Reads an element whose w:val is a number (numId, ilvl, gridBefore, ...) and hands it on. */
 public class IntValueHandler extends ElementHandler2 {
+	private final Object listener;
+	private final String name;
+	private String value;
+
 	public IntValueHandler(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
+		this.name = p1;
+	}
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		this.value = attrs.getValue(parser.findNamespace(-1).prefix + "val");
+	}
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (this.listener instanceof IntValueCallback) {
+			DecimalNumber number = new DecimalNumber();
+			number.setName(this.name);
+			((IntValueCallback) this.listener).onIntValue(number);
+			return;
+		}
+		HeaderReference element = new HeaderReference();
+		element.setName(this.name);
+		element.value = this.value;
+		if (this.listener instanceof Listener) {
+			((Listener) this.listener).acceptChild(element);
+		} else if (this.listener instanceof IntValueListener) {
+			((IntValueListener) this.listener).applyProperty(element);
+		} else if (this.listener instanceof Callback) {
+			((Callback) this.listener).addChild(element);
+		}
 	}
 	public static interface Callback {
 		void addChild(HeaderReference value);

@@ -1,13 +1,16 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.SequenceRegistry.SequenceId;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class IntegerValue extends Value<?> {
+/** An integer literal of a formula. */
+public class IntegerValue extends Value<Integer> {
 	public IntegerValue(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p0);
 	}
-	public static SequenceId of(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	@Override
+	public void negate() {
+		this.value = -this.value;
+	}
+	/** An integer as a property value (a placeholder's index). */
+	public static IntProperty of(int p0) {
+		return IntProperty.of(p0);
 	}
 }

@@ -1,12 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A tag name kept once in a StringTable2; its value and its name are the same string. */
 public class InternedString extends ElementTag {
-	public String value;
 	public InternedString(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.name = p0;
+		this.value = p0;
 	}
+	@Override
 	public boolean matches(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this.value.equals(p0);
 	}
 }

@@ -1,11 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The a:inv child of a colour model (SchemeColor2, ScrgbColor, ...): nothing more is read of it than its type. */
 public class InverseTransform extends ElementHandler {
 	public InverseTransform() {
 		
-	}
-	public InverseTransform(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -8,7 +8,7 @@ public class ItemProperty {
 	public int getAlignment() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public long getPosition() {
+	public int getPosition() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getSpace() {

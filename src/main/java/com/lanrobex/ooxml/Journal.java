@@ -1,8 +1,10 @@
 package com.lanrobex.ooxml;
 
+import java.io.IOException;
+
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class Journal {
-	public void begin() {
+	public void begin() throws IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void close() {

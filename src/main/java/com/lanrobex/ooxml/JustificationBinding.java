@@ -7,38 +7,92 @@ public class JustificationBinding extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface JustificationListener {
-		void onJustification(IntValue2 p0);
-		void onNumberFormat(IntValue2 p0);
-		void onParagraphProperties(PropertyBuffer p0, PropertyList p1, OutputSink p2) throws ExportException;
-		void onRunProperties(PropertyList p0) throws ExportException;
-		void onSectionProperties(OutputSink p0) throws ExportException;
-		void setBidi(IntProperty p0);
-		void setBorder(String p0, Object p1);
-		void setBorderBottom(IntProperty p0);
-		void setBorderLeft(IntProperty p0);
-		void setBorderRight(IntProperty p0);
-		void setBorderTop(IntProperty p0);
-		void setChangeProps(ChangeTypeKey p0);
-		void setColor(ColorProperty p0);
-		void setContextualSpacing(IntValue2 p0);
-		void setFillColor(ColorProperty p0);
-		void setIndentLeft(IntValue2 p0);
-		void setIndentRight(IntValue2 p0);
-		void setIndentValues(int p0, int p1);
-		void setKeepLines(IntProperty p0);
-		void setKeepNext(IntProperty p0);
-		void setLineSpacing(IntValue2 p0);
-		void setNumbering(PropertyList p0) throws ExportException;
-		void setNumberingId(IntValue2 p0);
-		void setPageBreakBeforeValue(IntProperty p0);
-		void setPattern(IntProperty p0);
-		void setRevisionAuthor(StringProperty p0);
-		void setRevisionDate(StringProperty p0);
-		void setRevisionId(StringProperty p0);
-		void setShading(int p0, int p1);
-		void setSpacingAfter(IntValue2 p0);
-		void setSpacingBefore(IntValue2 p0);
-		void setSuppressLineNumbers(IntValue2 p0);
-		void setWidowControl(Object p0);
+		default void onJustification(IntValue2 p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void onNumberFormat(IntValue2 p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void onParagraphProperties(PropertyBuffer p0, PropertyList p1, OutputSink p2) throws ParseException3 {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void onRunProperties(PropertyList p0) throws ParseException3 {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setBidi(IntProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setBorderBottom(IntProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setBorderLeft(IntProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setBorderRight(IntProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setBorderTop(IntProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setChangeProps(ChangeTypeKey p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setContextualSpacing(IntValue2 p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setIndentLeft(IntValue2 p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setIndentRight(IntValue2 p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setIndentValues(int p0, int p1) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setKeepLines(IntProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setKeepNext(IntProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setLineSpacing(IntValue2 p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setNumbering(PropertyList p0) throws ParseException3 {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setNumberingId(IntValue2 p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setPageBreakBeforeValue(IntProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setRevisionAuthor(StringProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setRevisionDate(StringProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setRevisionId(StringProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setShading(int p0, int p1) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setSpacingAfter(IntValue2 p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setSpacingBefore(IntValue2 p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setSuppressLineNumbers(IntValue2 p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setWidowControl(IntValue2 p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
+		default void setWidowControl(IntProperty p0) {
+			throw new UnsupportedOperationException("UNWRITTEN");
+		}
 	}
 }

@@ -65,7 +65,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
 
         // Velocities are negated because scroll offsets grow opposite to the finger's motion. X is
         // bounded to 0..maxX and Y to minY..maxY.
-        this.wordView.flingScroll(
+        this.wordView.setLayoutBounds(
                 startX,
                 startY,
                 (int) -velocityX,
@@ -246,7 +246,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                                 }
                                 case KEYCODE_SPACE: {
 
-                                    wordView.insertSpace();
+                                    wordView.insertText(" ");
                                     break;
                                 }
                                 case KEYCODE_X: {
@@ -314,7 +314,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                 if (inSelection) {
                     wordView.deleteRange(start, end);
                 } else {
-                    final CharacterLine current = wordView.layout.findPage(start);
+                    final TextLayout current = wordView.layout.findPage(start);
 
                     if (current == null) {
                         return consumed;
@@ -324,7 +324,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                     boolean clearAll = current.getStart() == start && current.params.isFloating();
 
                     if (clearAll) {
-                        wordView.selectRange(current.getStart(), current.getEnd(), true);
+                        wordView.select(current.getStart(), current.getEnd());
 
                     } else {
                         wordView.deleteRange(start - 1, end);

@@ -7,6 +7,7 @@ public class LanguageHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface LanguageListener {
+		void applyProperty(Language2 language);
 	}
 	public static interface Listener {
 		void acceptChild(Footer2 value);

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Layout {
-	public boolean getMaster() {
+public class Layout extends ShapeLayout {
+	public SlideMasterObject getMaster() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -296,6 +296,10 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 		return container;
 	}
 
+	public void invalidate() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
 	//////////////////////////////////////////////////////////////////////////////////////
 	// protected methods
 

@@ -18,7 +18,9 @@ public interface LayoutContext {
 		Dark1, Light1, Dark2, Light2, Accent1, Accent2, Accent3, Accent4, Accent5, Accent6, Hyperlink, HyperlinkFollowed,
 		Background1, Text1, Background2, Text2, StyleColor, TextColor
 	}
-	public static class ContextProvider {
+	/** Gives the context in force when asked, so the colours follow later changes. */
+	public interface ContextProvider {
+		LayoutContext getContext();
 	}
 	public static class SchemeColor extends DMLCT_ColorScheme {
 		public static Object Slot;

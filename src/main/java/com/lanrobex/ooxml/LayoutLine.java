@@ -22,6 +22,9 @@ public final class LayoutLine extends PositionedItem
 	RunStyle metrics;
 
 	public DocumentRange text;
+	public int getLineIndex() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	public LayoutLine(int mParaStart, int mLeft)
 	{
 		this.paraStart = mParaStart;
@@ -179,11 +182,11 @@ public final class LayoutLine extends PositionedItem
 					{
 						PlainTextDrawable drawable = new PlainTextDrawable();
 						drawable.chunk = chunk;
-						drawable.run = span;
+						drawable.span = span;
 						drawable.text = s;
 						drawable.paint = paint;
-						drawable.paraStart = paraStart;
-						drawable.baseline = baseline2;
+						drawable.offset = paraStart;
+						drawable.y = baseline2;
 						drawable.bounds = rect;
 						drawable.draw(canvas);
 					}

@@ -5,7 +5,7 @@ public class LayoutView {
 	public LayoutView(LayoutCache p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void getOffset() {
+	public int getOffset() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

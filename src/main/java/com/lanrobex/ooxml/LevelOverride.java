@@ -13,7 +13,7 @@ public final class LevelOverride extends SequenceElementHandler implements Numbe
 		}
 
 		@Override
-		public final void onValue(IntegerValue2 value) throws ExportException {
+		public final void onValue(IntegerValue2 value) throws ParseException3 {
 			int v = value.getValue().intValue();
 			// An out-of-range startOverride is ignored rather than clamped, leaving startValue at
 			// -1.
@@ -39,7 +39,7 @@ public final class LevelOverride extends SequenceElementHandler implements Numbe
 	}
 
 	@Override
-	protected final void onOpen(XmlParser xmlParser) throws ExportException {
+	protected final void onOpen(XmlParser xmlParser) throws ParseException3 {
 		super.onOpen(xmlParser);
 		// Nothing is reported unless a nested lvl supplied properties and ilvl was valid.
 		if(owner == null || levelProps == null || levelIndex == -1)
@@ -53,7 +53,7 @@ public final class LevelOverride extends SequenceElementHandler implements Numbe
 	}
 	
 	@Override
-	public final void init(String uri, Attributes attrs, XmlParser out) throws ExportException {
+	public final void init(String uri, Attributes attrs, XmlParser out) throws ParseException3 {
 		super.init(uri, attrs, out);
 		// The fields are reset for every lvlOverride element, so nothing carries over from the
 		// previous one.
@@ -70,7 +70,7 @@ public final class LevelOverride extends SequenceElementHandler implements Numbe
 				return;
 			}
 		}
-		throw new ExportException();
+		throw new ParseException3();
 	}
 
 	@Override
@@ -81,6 +81,10 @@ public final class LevelOverride extends SequenceElementHandler implements Numbe
 	}
 	
 	public interface OverrideListener {
-		void applyOverride(ElementWrapper wrapper, int level) throws ExportException;
+		void applyOverride(ElementWrapper wrapper, int level) throws ParseException3;
+	}
+
+	public LevelProps buildProperties(DocumentWriter p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

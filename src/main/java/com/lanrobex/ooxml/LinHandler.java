@@ -1,15 +1,36 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Reads a:lin, the direction of a linear gradient: ang (in 60000ths of a degree) and scaled, kept
+ * as text, go to the owner when the element ends.
+ */
 public class LinHandler extends ElementHandler2 {
-	public LinHandler(GradFillHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Callback callback;
+	private final GradientFillChild lin;
+
+	public LinHandler(Callback callback) {
+		super(-1000, "lin");
+		this.callback = callback;
+		this.lin = new GradientFillChild();
+		this.lin.setName("lin");
+	}
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(tag, attrs, parser);
+		String ang = attrs.getValue("ang");
+		if (ang != null) {
+			lin.angle = Integer.valueOf(ang);
+		}
+		lin.scaled = attrs.getValue("scaled");
+	}
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		callback.addChild(lin);
 	}
 	public static interface Callback {
-		void addChild(Object p0);
+		void addChild(GradientFillChild lin);
 	}
 }

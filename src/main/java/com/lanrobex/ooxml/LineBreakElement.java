@@ -16,7 +16,7 @@ public final class LineBreakElement extends AttributeElementHandler {
   }
 
   @Override
-  public final void init(String name, Attributes attributes, XmlParser parser) throws ExportException {
+  public final void init(String name, Attributes attributes, XmlParser parser) throws ParseException3 {
     super.init(name, attributes, parser);
     String type = getAttribute(attributes, "type", parser);
     if (type != null) {

@@ -20,13 +20,13 @@ public final class LineElement extends ElementHandler2 implements CustomDashSet.
     }
 
     @Override
-    protected final void finish(XmlParser parser) throws ExportException {
+    protected final void finish(XmlParser parser) throws ParseException3 {
         super.finish(parser);
         this.listener.accept(this.props);
     }
 
     @Override
-    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ParseException3 {
         super.startElement(namespace, attributes, parser);
         String a01Value = attributes.getValue("w");
         if (a01Value != null) {
@@ -104,7 +104,7 @@ public final class LineElement extends ElementHandler2 implements CustomDashSet.
     }
 
     @Override
-    public final void accept(PatternFill fill) {
+    public final void accept(PatternFill2 fill) {
         this.props.addChild(fill);
     }
 

@@ -27,6 +27,7 @@ public class LineGroup extends Element2{
 	public DashChild dashChild;
 	public EndChild endChild;
 	public TileProps tile;
+	public Stretch blipFillChild;
 
 	public LineGroup() {
 		this.children = new LinkedList<>();
@@ -48,6 +49,8 @@ public class LineGroup extends Element2{
 			this.endChild = (EndChild) child;
 		} else if (TileProps.class.isInstance(child)) {
 			this.tile = (TileProps) child;
+		} else if (Stretch.class.isInstance(child)) {
+			this.blipFillChild = (Stretch) child;
 		}
 	}
 }

@@ -5,11 +5,13 @@ public interface LineList {
 	void add(Object p0);
 	boolean hasNext();
 	boolean hasPrevious();
-	void insertAt(Object p0, int p1);
-	void next();
+	default void insertAt(Object p0, int p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	Object next();
 	int nextIndex();
 	void onChanged(int p0, int p1);
-	void previous();
+	Object previous();
 	int previousIndex();
 	void remove();
 	void set(Object p0);

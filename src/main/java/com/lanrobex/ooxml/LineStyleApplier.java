@@ -158,7 +158,7 @@ public final class LineStyleApplier implements LineWriter
 				// still set.
 				if(ponPat.getPatternId() != null)
 				{
-					index = ShapeConverter.writeShapeById(ponPat.getPatternId().getPattern(), colors);
+					index = ShapeConverter.writeShapeById(ponPat.getPatternId().getValue(), colors);
 				}
 				else if(ponPat.getPatternEnum() != null)
 				{

@@ -262,7 +262,7 @@ public final class LineStyleBuilder implements BorderSource {
                 BlipWriter blip = null;
                 try {
                     blip = new BlipWriter(context.altStream, uri,
-                            BlipOptions.ImagePlacement.Anchor);
+                            ImageSource2.ImagePlacement.Anchor);
                 } catch (IOException e) {
                     blip = new BlipWriter();
                 }

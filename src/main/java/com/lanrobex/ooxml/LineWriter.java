@@ -10,10 +10,10 @@ public interface LineWriter {
 	public default void finish() throws IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public default void writeLineColorAndWeight() {
+	public default void writeLineColorAndWeight() throws IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public default void writeStroke() {
+	public default void writeStroke() throws IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

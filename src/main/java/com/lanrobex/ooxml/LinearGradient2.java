@@ -1,7 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** a:lin (CT_LinearShadeProperties): ang in 60000ths of a degree and the scaled flag, 0 and false when absent. */
 public class LinearGradient2 extends ElementHandler {
 	public int angle;
 	public boolean scaled;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		String value = attributes.getValue("ang");
+		if (value != null) {
+			angle = Integer.parseInt(value.trim());
+		}
+		value = attributes.getValue("scaled");
+		if (value != null) {
+			scaled = BooleanValue3.parseBoolean(value);
+		}
+	}
 }

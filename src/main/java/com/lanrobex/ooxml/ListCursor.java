@@ -5,7 +5,7 @@ public interface ListCursor<T> {
 	void add(Object p0);
 	boolean hasNext();
 	boolean hasPrevious();
-	HyperlinkField next();
+	T next();
 	int nextIndex();
 	Object previous();
 	int previousIndex();

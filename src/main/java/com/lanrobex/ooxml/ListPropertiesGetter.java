@@ -25,6 +25,11 @@ public final class ListPropertiesGetter {
     }
     
     @CheckForNull
+    public final Placeholder.PlaceholderType getPlaceholderType() {
+        throw new UnsupportedOperationException("UNWRITTEN");
+    }
+
+    @CheckForNull
     public final Integer getStartNumber() {
         Integer number = null;
         IntProperty property = (IntProperty) this.textProperties.get(2103);

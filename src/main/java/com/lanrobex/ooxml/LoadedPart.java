@@ -1,8 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class LoadedPart extends DocumentPart {
+/** An XML part of a presentation package, read into its handler tree (Presentation, RelationshipList, ...). */
+public class LoadedPart {
+	private final Object content;
+
+	public LoadedPart(Object content) {
+		this.content = content;
+	}
 	public Object getContent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this.content;
 	}
 }

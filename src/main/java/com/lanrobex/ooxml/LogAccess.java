@@ -1,13 +1,10 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.internal.DrawingObject;
 import java.util.Map;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** What a document's parts may do with its transaction log and the pools it keeps. */
 public interface LogAccess {
-	public default int addAux(DrawingObject p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	int addAux(DrawingObject p0);
 	void addDefaultListener();
 	int addEntry(ImageSource2 p0);
 	int addRecord(FontIndexTable p0);

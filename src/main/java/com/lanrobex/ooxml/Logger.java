@@ -34,6 +34,12 @@ public final class Logger {
 		debug(msg);
 	}
 
+	public static void log(Throwable t) {
+		if (DEBUG_ENABLED) {
+			Log.d("Examplesoft", "", t);
+		}
+	}
+
 	public static void info(String msg){
 		if (INFO_ENABLED) {
 			Log.i("Examplesoft", msg);
@@ -68,6 +74,10 @@ public final class Logger {
 		if (ERROR_ENABLED) {
 			Log.e("Examplesoft", msg, t);
 		}
+	}
+
+	public static void error(Throwable t) {
+		error(null, t);
 	}
 
 	public static void errorThrowable(@Nullable String msg, @Nullable Throwable t) {

@@ -1,15 +1,38 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A cursor over the runs of one property kind that can tell whether a run starts or ends at the current position. */
 public interface LookaheadIterator<T> {
-	boolean endsHere();
 	boolean hasNext();
-	boolean isEnd();
-	Object isFirstFlag();
-	boolean isPrimary();
-	Object isSecondFlag();
-	boolean isSecondary();
+
+	T next();
+
+	/** Whether the run of the value next() returns starts at this position. */
 	boolean isStart();
-	HyperlinkField next();
-	boolean startsHere();
+
+	/** Whether the run of the value next() returns ends at this position. */
+	boolean isEnd();
+
+	default boolean startsHere() {
+		return isStart();
+	}
+
+	default boolean endsHere() {
+		return isEnd();
+	}
+
+	default boolean isPrimary() {
+		return isStart();
+	}
+
+	default boolean isSecondary() {
+		return isEnd();
+	}
+
+	default boolean isFirstFlag() {
+		return isStart();
+	}
+
+	default boolean isSecondFlag() {
+		return isEnd();
+	}
 }

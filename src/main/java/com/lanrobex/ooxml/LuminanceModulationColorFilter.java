@@ -1,6 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.graphics.Color;
+
+/**
+ * a:lumMod: scales the HSL luminance by value / 100000 (50000 halves it).
+ */
 public class LuminanceModulationColorFilter extends ColorFilter2 {
 	private final int value;
 
@@ -10,6 +14,9 @@ public class LuminanceModulationColorFilter extends ColorFilter2 {
 
 	@Override
 	public int transform(int color) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		HslColor3 hsl = HslConverter.rgbToHsl(new RgbColor3(Color.red(color), Color.green(color), Color.blue(color)));
+		hsl.setLightness(hsl.lightness * value / 100000f);
+		RgbColor3 rgb = HslConverter.hslToRgb(hsl);
+		return Color.argb(Color.alpha(color), rgb.red, rgb.green, rgb.blue);
 	}
 }

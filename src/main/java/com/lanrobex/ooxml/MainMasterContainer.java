@@ -20,7 +20,7 @@ public class MainMasterContainer extends Record2 {
 	public ParaStyle[] getPlaceholders() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public ShapeContainer getShapeContainer() {
+	public SlideInfo getShapeContainer() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public SlideInfo getSlideInfo() {

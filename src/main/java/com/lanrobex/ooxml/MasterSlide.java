@@ -5,7 +5,7 @@ public class MasterSlide {
 	public MasterSlide(DocumentContext2 p0, ComponentFactory p1, TextModel p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void setBackground(Background p0) {
+	public void setBackground(SlideBackground p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void setBodyDefaults(TableDefaults p0) {

@@ -10,7 +10,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
     private MasterSlide masterSlide;
     private Map<Integer, Font> styleMap;
 
-    public MasterSlideBuilder(int slideId, DocumentContext managers,
+    public MasterSlideBuilder(int slideId, DocumentContext2 managers,
                               Map<Integer, SequenceValue> fillProperties,
                               Map<Integer, Font> styleMap,
                               PersistStore persistStore, ViewUtils.ViewType options) {
@@ -28,7 +28,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
             if (value instanceof MainMasterContainer) {
                 MainMasterContainer container = (MainMasterContainer) value;
                 
-                ShapeContainer slideData = container.getShapeContainer();
+                SlideInfo slideData = container.getShapeContainer();
                 TextModel text = this.createSlideShape(slideData);
                 
                 // The color scheme is read from the container whose id comes from the
@@ -68,7 +68,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
 
                 this.masterSlide = new MasterSlide(this.graphicsContext, master, text);
 
-                Background background = null;
+                SlideBackground background = null;
                 // A master always uses its own background shape when it has one. There is no
                 // follow-master rule at this level.
                 if (slideData.getDrawing() != null && slideData.getDrawing().getBackgroundShape() != null)

@@ -2,9 +2,14 @@ package com.lanrobex.ooxml;
 
 import java.io.File;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class MediaPart extends NotesMasterObject {
+/** A media part of a presentation package (a picture, a sound), extracted to a file. */
+public class MediaPart {
+	private final File file;
+
+	public MediaPart(File file) {
+		this.file = file;
+	}
 	public File getFile() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this.file;
 	}
 }

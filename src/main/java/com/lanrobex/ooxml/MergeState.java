@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class MergeState {
-	public static boolean FIRSTMERGED;
-	public static boolean SUBMERGED;
+/** The vertical merge state of a table cell: the first cell of a merge, or one merged into the cell above. */
+public enum MergeState {
+	FIRSTMERGED, SUBMERGED
 }

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class MetafileFormatException extends Exception {
+/** Thrown when a metafile stream is neither EMF nor WMF. */
+public class MetafileFormatException extends java.io.IOException {
 	public MetafileFormatException(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p0);
 	}
 }

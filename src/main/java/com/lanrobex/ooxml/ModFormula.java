@@ -1,8 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.Map;
+
+/** "mod x y z": the length of the vector (x, y, z). */
 public class ModFormula extends GeomFormula {
-	public ModFormula(FormulaOperand p0, FormulaOperand p1, FormulaOperand p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final FormulaOperand x;
+	private final FormulaOperand y;
+	private final FormulaOperand z;
+
+	public ModFormula(FormulaOperand x, FormulaOperand y, FormulaOperand z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	@Override
+	public double evaluate(Map<String, Double> guides, double w, double h) {
+		double x = this.x.evaluate(guides, w, h);
+		double y = this.y.evaluate(guides, w, h);
+		double z = this.z.evaluate(guides, w, h);
+		return Math.sqrt(x * x + y * y + z * z);
 	}
 }

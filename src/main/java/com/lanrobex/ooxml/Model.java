@@ -1,12 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Model {
-	public Object rows;
-	public int getEnd() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** A laid-out table's model: its rows and the text range it covers. */
+public abstract class Model {
+	public java.util.List<Row> rows;
+	public abstract int getEnd();
+	public abstract int getStart();
 }

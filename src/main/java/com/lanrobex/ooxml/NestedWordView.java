@@ -62,7 +62,7 @@ public class NestedWordView extends com.lanrobex.ooxml.WordView {
         // ignored
     }
 
-    @Override protected final void drawOverlay(Canvas canvas, DrawMode mode) {
+    @Override protected final void drawContent(Canvas canvas, DrawMode mode) {
         // ignored
     }
 
@@ -108,7 +108,7 @@ public class NestedWordView extends com.lanrobex.ooxml.WordView {
             parentView.invalidate();
     }
 
-    @Override public final ZoomGestureHandler getCursor() {
+    @Override public final ZoomGestureHandler getZoomHandler() {
         return null;
     }
 

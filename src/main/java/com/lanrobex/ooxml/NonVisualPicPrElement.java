@@ -25,7 +25,7 @@ public final class NonVisualPicPrElement extends ElementHandler2 implements
     }
 
     @Override
-    protected final void finish(XmlParser parser) throws ExportException {
+    protected final void finish(XmlParser parser) throws ParseException3 {
         super.finish(parser);
         listener.accept(props);
     }
@@ -35,13 +35,13 @@ public final class NonVisualPicPrElement extends ElementHandler2 implements
      */
     @Override
     public final void startElement(String namespace, Attributes attributes, XmlParser parser)
-            throws ExportException {
+            throws ParseException3 {
         super.startElement(namespace, attributes, parser);
 
         // This is stored as the raw attribute string and left at its default when absent.
         String a01Value = attributes.getValue("preferRelativeResize");
         if (a01Value != null) {
-            props.preferRelativeResize = a01Value;
+            props.value = a01Value;
         }
     }
 
@@ -65,7 +65,7 @@ public final class NonVisualPicPrElement extends ElementHandler2 implements
     private NonVisualPicPrProps props;
 
     @Override
-    public final void accept(PicLocksProps picLocks) {
+    public final void onComplete(PictureLocking picLocks) {
         // Each picLocks child is passed to props.add when it ends, which is before this element's
         // end reports props.
         props.add(picLocks);

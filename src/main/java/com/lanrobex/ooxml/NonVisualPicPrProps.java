@@ -27,6 +27,10 @@ public class NonVisualPicPrProps extends Element2 {
      * Every child is listed first. A later child of the same kind replaces the field, and other
      * kinds stay only in the list.
      */
+    public void add(PictureLocking p0) {
+        throw new UnsupportedOperationException("UNWRITTEN");
+    }
+
     public final void addChild(Element2 child) {
         elements.add(child);
         if (PictureLocks.class.isInstance(child)) {

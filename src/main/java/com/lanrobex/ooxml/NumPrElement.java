@@ -27,7 +27,7 @@ public final class NumPrElement extends ElementHandler2 implements
     }
 
     @Override
-    protected final void finish(XmlParser parser) throws ExportException {
+    protected final void finish(XmlParser parser) throws ParseException3 {
         super.finish(parser);
         // When end runs, every child handler has already reported, so the listener sees the
         // complete props.
@@ -39,7 +39,7 @@ public final class NumPrElement extends ElementHandler2 implements
      */
     @Override
     public final void startElement(String namespace, Attributes attributes, XmlParser parser)
-            throws ExportException {
+            throws ParseException3 {
         super.startElement(namespace, attributes, parser);
     }
 

@@ -89,7 +89,7 @@ public final class NumberFormatElement extends AttributeElementHandler {
   }
 
   @Override
-  public final void init(String name, Attributes attributes, XmlParser parser) throws ExportException {
+  public final void init(String name, Attributes attributes, XmlParser parser) throws ParseException3 {
     super.init(name, attributes, parser);
     // Without a listener the attribute is not even read.
     if (listenerRef == null) return;

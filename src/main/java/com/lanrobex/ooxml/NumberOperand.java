@@ -1,8 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.Map;
+
+/** A literal number in a guide formula. */
 public class NumberOperand extends FormulaOperand {
-	public NumberOperand(double p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final double value;
+
+	public NumberOperand(double value) {
+		this.value = value;
+	}
+
+	@Override
+	public double evaluate(Map<String, Double> guides, double w, double h) {
+		return value;
 	}
 }

@@ -69,8 +69,8 @@ public final class NumberParser extends AdjustCalculator {
 		// Only geometry type 100 builds a guide formula. Every other shape returns the text, or
 		// else the label, or null.
 		if((properties.spt == null) || (properties.spt.shortValue() != 100)) {
-			if((properties.path == null) && (properties.nameInfo.label != null)) {
-				return properties.nameInfo.label;
+			if((properties.path == null) && (properties.drawing.value != null)) {
+				return properties.drawing.value;
 			}
 			else if(properties.path != null) {
 				return properties.path;
@@ -79,15 +79,15 @@ public final class NumberParser extends AdjustCalculator {
 			return null;
 		}
 
-		if((properties.path == null) && (properties.nameInfo.label != null)) {
-			text = properties.nameInfo.label;
+		if((properties.path == null) && (properties.drawing.value != null)) {
+			text = properties.drawing.value;
 		}
 		else if(properties.path != null) {
 			text = properties.path;
 		}
 
-		if((properties.pathList != null) && (properties.pathList.entries != null) && (!properties.pathList.entries.isEmpty())) {
-			for(PathEntry entry : properties.pathList.entries) {
+		if((properties.fillStyle != null) && (properties.fillStyle.entries != null) && (!properties.fillStyle.entries.isEmpty())) {
+			for(PathEntry entry : properties.fillStyle.entries) {
 				if(entry.value != null) {
 					// Path values are joined with ";"; null entries are skipped. The trailing
 					// separator is removed below.
@@ -192,7 +192,7 @@ public final class NumberParser extends AdjustCalculator {
 		GuideFormula formula = new GuideFormula(text, paths, description);
 		formula.setOffset(offsetX, offsetY);
 		formula.setSize(sizeX, sizeY);
-		String nameFormula = (properties.nameInfo != null) ? properties.nameInfo.formula : null;
+		String nameFormula = (properties.drawing != null) ? properties.drawing.limo : null;
 		formula.setContext(width, height, properties.filled, properties.stroked, properties.strokeWeight, nameFormula);
 		// Offset and size must be set before evaluation, and evaluation runs with a null argument.
 		return formula.evaluate(null);
@@ -210,6 +210,11 @@ public final class NumberParser extends AdjustCalculator {
 
 	public static int parseDecimal(BigDecimal value) {
 		return convertValue(value == null?0:value.intValue());
+	}
+
+	/** A VML fill angle (v:fill@angle); an absent one counts as 0. */
+	public static int toAngle(BigDecimal value) {
+		return toAngle(value == null ? 0 : value.intValue());
 	}
 
 	public static int toAngle(int value) {
@@ -483,27 +488,27 @@ public final class NumberParser extends AdjustCalculator {
 
 	public static Alignment2 parseAlignment(String value) {
 		String lower = value.toLowerCase();
-		if(Alignment2.Left.getValue().equals(lower)) {
+		if(Alignment2.Left.getXmlValue().equals(lower)) {
 			return Alignment2.Left;
 		}
 
-		if(Alignment2.Center.getValue().equals(lower)) {
+		if(Alignment2.Center.getXmlValue().equals(lower)) {
 			return Alignment2.Center;
 		}
 
-		if(Alignment2.Right.getValue().equals(lower)) {
+		if(Alignment2.Right.getXmlValue().equals(lower)) {
 			return Alignment2.Right;
 		}
 
-		if(Alignment2.Inside.getValue().equals(lower)) {
+		if(Alignment2.Inside.getXmlValue().equals(lower)) {
 			return Alignment2.Inside;
 		}
 
-		if(Alignment2.Outside.getValue().equals(lower)) {
+		if(Alignment2.Outside.getXmlValue().equals(lower)) {
 			return Alignment2.Outside;
 		}
 
-		if(Alignment2.Absolute.getValue().equals(lower)) {
+		if(Alignment2.Absolute.getXmlValue().equals(lower)) {
 			return Alignment2.Absolute;
 		}
 
@@ -755,11 +760,11 @@ public final class NumberParser extends AdjustCalculator {
 					ColorTransformValue entry = ((ColorTransformValue)element);
 					if(entry.getName().equals("sat")) {
 						int amount = Integer.parseInt(entry.value);
-						transforms.add(new SaturationTransform(amount));
+						transforms.add(new SaturationSetTransform(amount));
 					}
 					else if(entry.getName().equals("satOff")) {
 						int amount = Integer.parseInt(entry.value);
-						transforms.add(new SaturationOffset(amount));
+						transforms.add(new SaturationOffsetTransform(amount));
 					}
 					else if(entry.getName().equals("satMod")) {
 						int amount = Integer.parseInt(entry.value);
@@ -767,11 +772,11 @@ public final class NumberParser extends AdjustCalculator {
 					}
 					else if(entry.getName().equals("lum")) {
 						int amount = Integer.parseInt(entry.value);
-						transforms.add(new LuminanceTransform(amount));
+						transforms.add(new LuminanceSetTransform(amount));
 					}
 					else if(entry.getName().equals("lumOff")) {
 						int amount = Integer.parseInt(entry.value);
-						transforms.add(new LuminanceOffset(amount));
+						transforms.add(new LuminanceOffsetTransform(amount));
 					}
 					else if(entry.getName().equals("lumMod")) {
 						int amount = Integer.parseInt(entry.value);
@@ -779,15 +784,15 @@ public final class NumberParser extends AdjustCalculator {
 					}
 					else if(entry.getName().equals("red")) {
 						int amount = Integer.valueOf(entry.value);
-						transforms.add(new RedTransform(amount));
+						transforms.add(new RedSetTransform(amount));
 					}
 					else if(entry.getName().equals("redOff")) {
 						int amount = Integer.parseInt(entry.value);
-						transforms.add(new RedOffset(amount));
+						transforms.add(new RedOffsetTransform(amount));
 					}
 					else if(entry.getName().equals("redMod")) {
 						int amount = Integer.parseInt(entry.value);
-						transforms.add(new RedModulation(amount));
+						transforms.add(new RedModTransform(amount));
 					}
 					else if(entry.getName().equals("green")) {
 						int amount = Integer.parseInt(entry.value);

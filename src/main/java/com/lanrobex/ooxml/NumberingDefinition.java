@@ -61,7 +61,7 @@ public final class NumberingDefinition extends ElementHandler2 implements LevelO
 	}
 
 	@Override
-	public final void applyListId(IntegerValue2 val) throws ParseException3 {
+	public final void onValue(IntegerValue2 val) throws ParseException3 {
 		int list = this.documentRef.get().getListIndex(val.getValue().intValue());
 
 		// The list index mapped from abstractNumId goes in the same table as the levels, under key

@@ -15,7 +15,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onValue(IntegerValue2 value) throws ExportException {
+		public final void onValue(IntegerValue2 value) throws ParseException3 {
 			int v = value.getValue().intValue();
 			// A start outside 0..65535 is stored as 0, not dropped.
 			if(v < 0 || v > 65535)
@@ -30,7 +30,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onValue(IntegerValue2 value) throws ExportException {
+		public final void onValue(IntegerValue2 value) throws ParseException3 {
 			contextRef.get().levelProps.put(903, IntValue2.of(value.getValue().intValue()));
 		}
 	}
@@ -41,7 +41,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			NumberingLevel level = contextRef.get();
 			int index = level.numberingRef.get().findStyleIndex(attr.getValue());
 			// A style name that does not resolve to an index stores nothing.
@@ -56,7 +56,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 value) throws ExportException {
+		public final void onValue(BooleanValue3 value) throws ParseException3 {
 			boolean flag = value.getValue().booleanValue();
 			contextRef.get().levelProps.put(905, BooleanValue2.valueOf(flag));
 		}
@@ -68,7 +68,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			String s = attr.getValue();
 			NumberingLevel level = contextRef.get();
 			int suff = -1;
@@ -92,7 +92,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onValue(StringAttribute attr) throws ExportException {
+		public final void onValue(StringAttribute attr) throws ParseException3 {
 			NumberingLevel level = contextRef.get();
 			level.levelProps.put(907, new StringValue(attr.getValue()));
 		}
@@ -127,18 +127,18 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 	}
 
 	@Override
-	public final void onParagraphProperties(PropertyBuffer buffer, PropertyList properties, OutputSink dest) throws ExportException {
+	public final void write(PropertyBuffer buffer, PropertyList properties, OutputSink dest) throws ParseException3 {
 		// Only the buffer is kept. The property list and output sink are not used.
 		levelProps.put(909, new BytesProperty(buffer));
 	}
 
 	@Override
-	public final void onRunProperties(PropertyList properties) throws ExportException {
+	public final void setPendingProps(DefaultStyle properties) throws ParseException3 {
 		levelProps.put(910, new BytesProperty(properties));
 	}
 
 	@Override
-	protected final void onOpen(XmlParser xmlParser) throws ExportException {
+	protected final void onOpen(XmlParser xmlParser) throws ParseException3 {
 		// Without an owner, the parsed level is discarded.
 		if(ownerRef == null)
 			return;
@@ -147,7 +147,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 	}
 
 	@Override
-	public final void init(String uri, Attributes attrs, XmlParser out) throws ExportException {
+	public final void init(String uri, Attributes attrs, XmlParser out) throws ParseException3 {
 		super.init(uri, attrs, out);
 		// Only the first character of ilvl is read. It must be a digit 0-8, so "3" gives level 3.
 		String i = getAttribute(attrs, "ilvl", out);
@@ -162,11 +162,11 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 			}
 		}
 		// A missing or out-of-range ilvl aborts the export.
-		throw new ExportException();
+		throw new ParseException3();
 	}
 
 	@Override
-	public final void onNumberFormat(IntValue2 value) {
+	public final void accept(IntValue2 value) {
 		levelProps.put(902, value);
 	}
 

@@ -81,7 +81,7 @@ public class NumberingLevelWriter extends ElementWriter {
 
 	@Override
 	public final void writeFormatProperties(XmlWriter visitor)
-			throws IOException, ExportException {
+			throws IOException, ParseException3 {
 		final ElementWrapper levelData = this.levelData;
 		// Each property below is optional, and an absent one writes nothing. The calls run in this
 		// order, so this is the order in which the attributes and elements are emitted.
@@ -155,12 +155,12 @@ public class NumberingLevelWriter extends ElementWriter {
 
 			final BytesProperty raw = (BytesProperty) props.getPropertyOrNull(909);
 			if (raw != null) {
-				((DocxWriter2) visitor).writeRawBytes(raw.getValue());
+				((DocxWriter2) visitor).writeParagraph(raw.getValue());
 			}
 
 			final BytesProperty empty = (BytesProperty) props.getPropertyOrNull(910);
 			if (empty != null) {
-				((DocxWriter2) visitor).writeNamedBytes(empty.getValue());
+				((DocxWriter2) visitor).writeRun(empty.getValue());
 			}
 
 			// Clearing the field means a second call without a new setLevel writes no properties.

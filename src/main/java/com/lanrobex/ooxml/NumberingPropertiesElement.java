@@ -20,7 +20,7 @@ public final class NumberingPropertiesElement extends SequenceElementHandler {
     }
 
     @Override
-    public final void onValue(IntegerValue2 value) throws ExportException {
+    public final void onValue(IntegerValue2 value) throws ParseException3 {
       ownerRef.get().ilvl = value.getValue().intValue();
     }
   }
@@ -31,7 +31,7 @@ public final class NumberingPropertiesElement extends SequenceElementHandler {
     }
 
     @Override
-    public final void onValue(IntegerValue2 value) throws ExportException {
+    public final void onValue(IntegerValue2 value) throws ParseException3 {
       ownerRef.get().numId = value.getValue().intValue();
     }
   }
@@ -62,7 +62,7 @@ public final class NumberingPropertiesElement extends SequenceElementHandler {
   }
 
   @Override
-  public final void init(String name, Attributes attributes, XmlParser parser) throws ExportException {
+  public final void init(String name, Attributes attributes, XmlParser parser) throws ParseException3 {
     super.init(name, attributes, parser);
     // Reset on each element, so a numPr lacking ilvl or numId reports 0 instead of a value from an
     // earlier element.

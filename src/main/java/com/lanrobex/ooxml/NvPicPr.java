@@ -1,11 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The p:nvPicPr of a picture: its cNvPr and cNvPicPr children, kept by Element2. */
 public class NvPicPr extends Element2 {
-	public void addChild(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -47,7 +47,7 @@ public final class NvPicPrHandler extends ElementHandler2 implements
 
         if ("cNvPr".equals(localName)) {
             // cNvPr reuses the generic DocPrElement under the name "cNvPr", so its result arrives
-            // through addChild(DocPrProps).
+            // through accept(DocPrProps).
             pushChild(new DocPrElement(this, "cNvPr"), parser, uri, atts);
         } else if ("cNvPicPr".equals(localName)) {
             pushChild(new NonVisualPicPrElement(this), parser, uri, atts);
@@ -58,12 +58,12 @@ public final class NvPicPrHandler extends ElementHandler2 implements
     }
 
     @Override
-    public final void addChild(DocPrProps element) {
+    public final void accept(DocPrProps element) {
         nvPicPr.addChild(element);
     }
 
     @Override
-    public final void addChild(NonVisualPicPrProps element) {
+    public final void accept(NonVisualPicPrProps element) {
         nvPicPr.addChild(element);
     }
 }

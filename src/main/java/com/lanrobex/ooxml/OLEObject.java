@@ -115,7 +115,7 @@ public final class OLEObject extends ElementHandler2 implements LinkTypeHandler.
 
   // LinkTypeHandler.LinkTypeCallback
   @Override
-  public final void setLinkType(String linkType) {
+  public final void onLinkType(String linkType) {
     // If a child repeats, the later value overwrites the earlier one, so only the last is kept.
     oleObject.linkType = linkType;
   }

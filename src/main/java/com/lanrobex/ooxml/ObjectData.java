@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ObjectData {
+public class ObjectData extends com.lanrobex.internal.DrawingObject {
 	public ChartOptions anchor;
 	public short objectType;
 	public ObjectData(Object p0, ChartOptions p1) {

@@ -18,7 +18,7 @@ public final class ObjectElement extends ElementHandler2 {
   }
 
   @Override
-  protected final void onOpen(XmlParser parser) throws ExportException {
+  protected final void onOpen(XmlParser parser) throws ParseException3 {
     super.onOpen(parser);
   }
 
@@ -31,7 +31,7 @@ public final class ObjectElement extends ElementHandler2 {
       return;
     }
     // Remaining children are VML shapes.
-    Namespace vml = parser.findNamespace( -5);
+    PartStream vml = parser.findNamespace( -5);
     localName = localName( qName, vml);
     if (localName.compareTo("arc") == 0) {
       // Every shape handler here gets the same listener and false. shapetype is built with the

@@ -266,6 +266,11 @@ public final class OfficeArtContent {
 		return container;
 	}
 
+	/** The shape container linked under {@code key}, or null. */
+	public final EscherContainer getContainer(int key) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
 	public final DrawingBlock[] getBlocks() {
 		return blocks;
 	}

@@ -1,12 +1,26 @@
 package com.lanrobex.ooxml;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The pieces of a .doc's main text as it is written page by page: positions holds the character
+ * positions where pieces start (and, last, where the text ends), runs the piece of each.
+ */
 public class OffsetTracker {
-	public List positions;
-	public List runs;
+	public List<Integer> positions = new ArrayList<Integer>(Collections.singletonList(0));
+	public List<RunDescriptor> runs = new ArrayList<RunDescriptor>();
+
+	/** The text up to character position p0 was written, in UTF-16, in the page at file offset p1. */
 	public void add(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		RunDescriptor run = new RunDescriptor();
+		run.startCp = this.positions.get(this.positions.size() - 1);
+		run.endCp = p0;
+		run.fileOffset = p1;
+		run.direct = true;
+		run.unicode = true;
+		this.runs.add(run);
+		this.positions.add(p0);
 	}
 }

@@ -1,10 +1,35 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** Reads an on/off element (w:val true/false/on/off/1/0, absent means on) and hands it on. */
 public class OnOffHandler extends ElementHandler2 {
+	private final Object listener;
+	private final DocPart element;
+
 	public OnOffHandler(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
+		this.element = new DocPart();
+		this.element.setName(p1);
+	}
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		this.element.value = attrs.getValue(parser.findNamespace(-1).prefix + "val");
+	}
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (this.listener instanceof Listener) {
+			((Listener) this.listener).acceptChild(this.element);
+		} else if (this.listener instanceof OnOffListener) {
+			((OnOffListener) this.listener).applyProperty(this.element);
+		} else if (this.listener instanceof OnOffCallback) {
+			((OnOffCallback) this.listener).onOnOff(this.element);
+		} else if (this.listener instanceof Callback) {
+			((Callback) this.listener).addChild(this.element);
+		}
 	}
 	public static interface Callback {
 		void addChild(DocPart element);
@@ -17,9 +42,5 @@ public class OnOffHandler extends ElementHandler2 {
 	}
 	public static interface OnOffListener {
 		void applyProperty(DocPart element);
-	}
-	/** For the parsers of the OnOffProperty model (rPr, sectPr, docParts). */
-	public static interface PropertyListener {
-		void addProperty(OnOffProperty property);
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.util.List;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Operation extends TextOperation {
+public class Operation {
 	public java.io.Serializable object;
 	public List operations;
 	public Object owner;

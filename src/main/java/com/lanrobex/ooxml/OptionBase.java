@@ -6,6 +6,15 @@ import java.io.OutputStream;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class OptionBase {
 	public int recLen;
+	public short recVerInstance;
+	public short recType;
+	/** Reads the 8-byte record header (version/instance, type, length) at index; returns its size. */
+	public int readHeader(byte[] b, int index) {
+		this.recVerInstance = LittleEndian.getShort(b, index);
+		this.recType = LittleEndian.getShort(b, index + 2);
+		this.recLen = LittleEndian.getInt(b, index + 4);
+		return 8;
+	}
 	public void writeTo(OutputStream p0) throws IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

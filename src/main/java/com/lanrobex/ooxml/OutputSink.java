@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class OutputSink {
+public class OutputSink extends PropertySet2 {
 }

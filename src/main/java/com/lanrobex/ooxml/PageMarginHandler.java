@@ -32,7 +32,7 @@ public final class PageMarginHandler extends AttributeElementHandler {
 
 	@Override
 	public final void init(String localName, Attributes attributes, XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.init(localName, attributes, parser);
 		// Attributes are read under the prefix of namespace -1 rather than through getAttribute.
 		String prefix = parser.findNamespace(-1).prefix;

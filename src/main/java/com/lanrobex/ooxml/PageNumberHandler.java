@@ -19,7 +19,7 @@ public final class PageNumberHandler extends AttributeElementHandler {
 
 	@Override
 	public final void init(String localName, Attributes attributes, XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.init(localName, attributes, parser);
 		String startNumber = this.getAttribute(attributes, "start", parser);
 		// Without start the listener is not called at all.

@@ -24,7 +24,7 @@ public final class PageSizeHandler extends AttributeElementHandler {
 
 	@Override
 	public final void init(String localName, Attributes attributes, XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.init(localName, attributes, parser);
 		String prefix = parser.findNamespace(-1).prefix;
 		IntegerValue2 iv = new IntegerValue2();

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class Palette {
-	public Object colorTable;
+	public org.apache.poi.hssf.record.PaletteRecord colorTable;
 	public PaletteColor findOrAddColor(Object p0, Object p1, int p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

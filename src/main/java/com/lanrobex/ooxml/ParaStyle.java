@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class ParaStyle {
-	public Object getFooter() {
+	public ParaStyle getFooter() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getLevel() {

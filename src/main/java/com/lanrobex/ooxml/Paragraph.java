@@ -22,7 +22,7 @@ public class Paragraph extends ContainerElement {
 		return children.iterator();
 	}
 
-	public PropertyList properties;
+	public StyleContainer properties;
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
 	public List<Hyperlink3> hyperlinks = new ArrayList<Hyperlink3>();
 	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
@@ -63,8 +63,8 @@ public class Paragraph extends ContainerElement {
 	 */
 	public final void addChild(Element2 child) {
 		children.add(child);
-		if (PropertyList.class.isInstance(child)) {
-			properties = (PropertyList) child;
+		if (StyleContainer.class.isInstance(child)) {
+			properties = (StyleContainer) child;
 		}
 		else if (Paragraph.class.isInstance(child)) {
 			paragraphs.add((Paragraph) child);

@@ -2,8 +2,8 @@ package com.lanrobex.ooxml;
 
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ParagraphFormat {
-	public String alignment;
+public class ParagraphFormat extends Model {
+	public AlignmentEnums.Alignment alignment;
 	public Object cellIndex;
 	public Object cellSpan;
 	public Object collapsedSpacingAfter;
@@ -73,7 +73,7 @@ public class ParagraphFormat {
 	public int getListId() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getListLabelRun() {
+	public TextSpan getListLabelRun() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public CharacterProperties2 getListRunProperties() {
@@ -92,6 +92,9 @@ public class ParagraphFormat {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean getTabStops() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isFloating() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean hasAlignment() {

@@ -47,7 +47,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 				throws SAXException {
 			if (owner.get().localName(name, handler).compareTo(
 					"fldSimple") != 0) {
-				throw new ExportException();
+				throw new ParseException3();
 			}
 			owner.get().currentEnd = (TagEndHandler) owner.get().endStack
 					.pop();
@@ -70,7 +70,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 				throws SAXException {
 			if (owner.get().localName(name, handler).compareTo(
 					"hyperlink") != 0) {
-				throw new ExportException();
+				throw new ParseException3();
 			}
 			owner.get().currentEnd = (TagEndHandler) owner.get().endStack
 					.pop();
@@ -262,7 +262,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 	 */
 	@Override
 	public final void write(PropertyBuffer props, PropertyList numberingProps, OutputSink frame)
-			throws ExportException {
+			throws ParseException3 {
 		this.documentRef.get().getBuilder().beginParagraph(props);
 		this.numberingRef = numberingProps;
 		this.frameRef = frame;
@@ -270,7 +270,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 
 	@Override
 	public final void onOpen(XmlParser handler)
-			throws ExportException {
+			throws ParseException3 {
 		ElementBuilder builder = this.documentRef.get().getBuilder();
 		PropertyList numInfo = this.numberingRef;
 		if (numInfo != null) {
@@ -302,7 +302,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 	 */
 	@Override
 	public final void init(String localName, Attributes attributes, XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.init(localName, attributes, parser);
 		this.paragraphProps = null;
 		this.current = new ParagraphHandler.ParagraphPropsStart(this);

@@ -31,4 +31,25 @@ public class ParagraphLayout extends LayoutItem {
 	public void setFloats(Object p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public int measureWidth(int p0, int p1, DocumentRange p2, ImageLoader p3) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public LayoutChunk split(int p0, DocumentRange p1, ImageLoader p2) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void layoutInRect(int p0, android.graphics.Rect p1, DocumentRange p2, ImageLoader p3) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void collectRects(DocumentPart p0, List<android.graphics.Rect> p1, DocumentRange p2, ImageLoader p3) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void layout(DocumentRange p0, ImageLoader p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void setEnd(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public int getDepth() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 }

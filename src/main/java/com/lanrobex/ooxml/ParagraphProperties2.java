@@ -80,14 +80,14 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 	}
 
 	@Override
-	protected final void onOpen(XmlParser parser) throws ExportException {
+	protected final void onOpen(XmlParser parser) throws ParseException3 {
 		// Hands over the object created in init, so init must run before the element opens.
 		listener.get().accept(properties);
 	}
 
 	@Override
 	public final void init(String uri, Attributes attributes,
-			XmlParser parser) throws ExportException {
+			XmlParser parser) throws ParseException3 {
 		super.init(uri, attributes, parser);
 		// A new object for each pPr element keeps one paragraph's properties out of the next.
 		properties = new DefaultParaProps();
@@ -166,6 +166,11 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 	}
 
 	@Override
+	public final void accept(int ilvl, int numId) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	@Override
 	public final void setNumberingId(IntValue2 value) {
 		properties.put(201, value);
 	}
@@ -193,14 +198,14 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			context.get().properties.put(220,
 					BooleanValue2.valueOf(value.getValue()));
 		}
 	}
 
 	public static interface PropertiesListener {
-		void accept(DefaultParaProps props) throws ExportException;
+		void accept(DefaultParaProps props) throws ParseException3;
 	}
 
 	static final class KeepLinesHandler extends ContextHandler2<ParagraphProperties2>
@@ -211,7 +216,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			context.get().properties.put(223,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -225,7 +230,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			context.get().properties.put(222,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -239,7 +244,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			context.get().properties.put(224,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -253,10 +258,10 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void onValue(StringAttribute value) throws ExportException {
+		public void onValue(StringAttribute value) throws ParseException3 {
 			// throw an exception if value is absent
 			if (value.isMissing()) {
-				throw new ExportException();
+				throw new ParseException3();
 			} else {
 				int index = context.get().documentRef.get().getStyleIndex(
 						value.getValue());

@@ -20,7 +20,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 value) throws ExportException {
+		public final void onValue(BooleanValue3 value) throws ParseException3 {
 			this.ownerRef.get().props.put(220, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
@@ -30,7 +30,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 value) throws ExportException {
+		public final void onValue(BooleanValue3 value) throws ParseException3 {
 			this.ownerRef.get().props.put(223, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
@@ -40,7 +40,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 value) throws ExportException {
+		public final void onValue(BooleanValue3 value) throws ParseException3 {
 			this.ownerRef.get().props.put(222, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
@@ -50,7 +50,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 value) throws ExportException {
+		public final void onValue(BooleanValue3 value) throws ParseException3 {
 			this.ownerRef.get().props.put(224, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
@@ -60,11 +60,11 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		}
 
 		@Override
-		public final void onValue(StringAttribute value) throws ExportException {
+		public final void onValue(StringAttribute value) throws ParseException3 {
 			// A pStyle with no value attribute aborts the export; only an unknown style name falls
 			// back.
 			if (value.isMissing()) {
-				throw new ExportException();
+				throw new ParseException3();
 			}
 			int styleIndex = this.ownerRef.get().document.get().getStyleIndex(value.getValue());
 			// unknown styles fall back to the "Normal" style
@@ -88,7 +88,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 
 	public interface Output {
 		void write(PropertyBuffer props, PropertyList numInfo, OutputSink frame)
-				throws ExportException;
+				throws ParseException3;
 	}
 
 	/**
@@ -124,8 +124,21 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	}
 
 	@Override
+	public final void accept(int ilvl, int numId) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	/** The paragraph mark's run properties, kept as the list handed on with the paragraph. */
+	@Override
+	public final void setPendingProps(DefaultStyle props) throws ParseException3 {
+		PropertyList list = new PropertyList();
+		props.copyTo(list);
+		setNumbering(list);
+	}
+
+	@Override
 	public final void setNumbering(PropertyList numbering)
-			throws ExportException {
+			throws ParseException3 {
 		this.numbering = numbering;
 	}
 
@@ -134,14 +147,14 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	 * pendingProps is used once per element.
 	 */
 	@Override
-	protected final void onOpen(XmlParser parser) throws ExportException {
+	protected final void onOpen(XmlParser parser) throws ParseException3 {
 		// properties named by a revision but absent here get their default values
 		if (this.pendingProps != null) {
 			// Key 1804 must hold a BytesProperty when present; any other type fails the cast.
 			BytesProperty codedProps = (BytesProperty) this.pendingProps
 					.get(1804);
 			if (codedProps != null) {
-				PropertyMap props = codedProps.getProperties();
+				PropertySet props = codedProps.getProperties();
 				// A default is written only for a key that the revision's earlier properties name
 				// and this element did not set; values set by children are never overwritten.
 				if (props.get(200) != null
@@ -206,7 +219,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	}
 
 	@Override
-	public final void onSectionProperties(OutputSink frame) throws ExportException  {
+	public final void onSectionProperties(FrameProps frame) throws ParseException3  {
 		this.frame = frame;
 	}
 
@@ -216,7 +229,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	 */
 	@Override
 	public final void init(String localName, Attributes attributes, XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.init(localName, attributes, parser);
 		this.props = new PropertyBuffer();
 		this.numbering = null;
@@ -279,7 +292,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	 * map to keys 214 to 219, and any other name is ignored.
 	 */
 	@Override
-	public final void setBorder(String side, BorderProperty prop) {
+	public final void setBorder(String side, BorderValue prop) {
 		if (side.compareTo("top") == 0) {
 			this.props.put(214, prop);
 		} else if (side.compareTo("bottom") == 0) {
@@ -342,17 +355,17 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	}
 
 	@Override
-	public final void setColor(ColorProperty value) {
+	public final void setColor(Color5 value) {
 		this.props.put(211, value);
 	}
 
 	@Override
-	public final void setFillColor(ColorProperty value) {
+	public final void setFillColor(Color5 value) {
 		this.props.put(212, value);
 	}
 
 	@Override
-	public final void setPattern(IntProperty value) {
+	public final void setPattern(IntValue2 value) {
 		this.props.put(213, value);
 	}
 
@@ -360,17 +373,17 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	 * Revision author, date and id are stored under keys 299, 297 and 298.
 	 */
 	@Override
-	public final void setRevisionAuthor(StringProperty value) {
+	public final void setAuthor(StringValue value) {
 		this.props.put(299, value);
 	}
 
 	@Override
-	public final void setRevisionDate(StringProperty value) {
+	public final void setDate(StringValue value) {
 		this.props.put(297, value);
 	}
 
 	@Override
-	public final void setRevisionId(StringProperty value) {
+	public final void setId(StringValue value) {
 		this.props.put(298, value);
 	}
 
@@ -379,7 +392,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	 * this paragraph's buffer.
 	 */
 	@Override
-	public final void setChangeProps(ChangeTypeKey props) {
+	public final void setChangeType(ChangeTypeKey props) {
 		this.pendingProps = props;
 		BytesProperty coded = new BytesProperty(props);
 		this.props.put(296, coded);

@@ -25,7 +25,7 @@ public final class ParagraphPropertiesChangeElement extends SequenceElementHandl
   }
 
   @Override
-  public final void init(String name, Attributes attributes, XmlParser parser) throws ExportException {
+  public final void init(String name, Attributes attributes, XmlParser parser) throws ParseException3 {
     super.init(name, attributes, parser);
     // Missing attributes are still passed on, each wrapped as returned, which may be null.
     String id = getAttribute(attributes, "id", parser);
@@ -41,7 +41,7 @@ public final class ParagraphPropertiesChangeElement extends SequenceElementHandl
   }
 
   @Override
-  protected final void onOpen(XmlParser parser) throws ExportException {
+  protected final void onOpen(XmlParser parser) throws ParseException3 {
     super.onOpen(parser);
     listenerRef.get().setChangeType(this.pendingPPr);
     // Cleared after handover, so the container already passed on is not changed by a later accept.
@@ -59,7 +59,7 @@ public final class ParagraphPropertiesChangeElement extends SequenceElementHandl
   }
 
   @Override
-  public final void accept(DefaultParaProps props) throws ExportException {
+  public final void accept(DefaultParaProps props) throws ParseException3 {
     // Recreated if accept arrives after onOpen cleared it.
     if (this.pendingPPr == null) {
       this.pendingPPr = new ChangeTypeKey();

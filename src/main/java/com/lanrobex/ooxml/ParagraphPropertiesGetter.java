@@ -50,7 +50,7 @@ public final class ParagraphPropertiesGetter extends ParagraphPropertiesGetterBa
                     indentIndex = indentOrdinal;
                 }
             }
-            property = this.styleSheet.getParagraphProperty(indentIndex, kind);
+            property = this.styleSheet.resolveProperty(indentIndex, kind);
         }
         return property;
     }

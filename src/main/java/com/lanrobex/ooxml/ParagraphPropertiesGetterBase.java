@@ -28,14 +28,14 @@ public abstract class ParagraphPropertiesGetterBase {
         // A missing property throws NullPointerException here because the unit is read before any
         // null check. The same holds for the right and hanging indents.
         LengthValue property = getTypedProperty(201);
-        b.b(property.getUnit() == 2);
+        Checks.checkArgument(property.getUnit() == 2);
         return property.getValue();
     }
 
     @Nonnull
     public final int getRightIndent() {
         LengthValue property = getTypedProperty(202);
-        b.b(property.getUnit() == 2);
+        Checks.checkArgument(property.getUnit() == 2);
         return property.getValue();
     }
 
@@ -49,7 +49,7 @@ public abstract class ParagraphPropertiesGetterBase {
     @Nonnull
     public final int getHangingIndent() {
         LengthValue property = getTypedProperty(204);
-        b.b(property.getUnit() == 2);
+        Checks.checkArgument(property.getUnit() == 2);
         return property.getValue();
     }
 

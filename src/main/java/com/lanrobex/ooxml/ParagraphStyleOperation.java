@@ -74,7 +74,7 @@ public final class ParagraphStyleOperation extends Operation {
 		// revert.
 		while (start < endOfDoc) {
 			final int end = this.owner.paragraphTree.endOf(start) + 1;
-			current.load(bridge, this.owner, start);
+			current.update(bridge, this.owner, start);
 			if (current.cellIndex == this.position
 					&& (this.styleIndex == -1 || this.styleIndex == current.cellSpan)) {
 				owner.notifyModified(start, end - start);

@@ -58,13 +58,13 @@ public final class ParagraphWriter {
 	}
 
 	void writeSection(InlineObject node, int firstStart) throws IOException, WriteException {
-		if (!node.hasTextbox()) {
+		if (!node.hasHyperlink()) {
 			return;
 		}
 
 		int bodyStart = output.charCount;
 
-		RunAttributeList textRuns = node.getTextRun().getRuns();
+		RunAttributeList textRuns = node.getHyperlink().getBodyProperties();
 
 		/** character count of the range */
 		int size = textRuns.getLength();
@@ -73,7 +73,7 @@ public final class ParagraphWriter {
 		startPosition = output.charCount;
 		records = bufferedRecords;
 
-		runIterator = textRuns.getRunIterator();
+		runIterator = textRuns.getAllTableProps();
 		advanceRun(textRuns);
 
 		sectionProperties = new DefaultParaProps();

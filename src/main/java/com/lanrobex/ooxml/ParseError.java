@@ -1,8 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ParseError extends RuntimeException {
-	public static ParseError EBadTag;
-	public static ParseError EBadXml;
-	public static ParseError ErrNone;
+/** The state of a part parse: no error, an element the parser refused, or start and end tags out of step. */
+public enum ParseError {
+	ErrNone, EBadTag, EBadXml
 }

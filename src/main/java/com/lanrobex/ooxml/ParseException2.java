@@ -1,5 +1,31 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ParseException2 extends Throwable {
+/** A formula that does not follow the grammar: the token met and the token kinds that could have come. */
+public class ParseException2 extends Exception {
+	public Token currentToken;
+	public int[][] expectedTokenSequences;
+	public String[] tokenImage;
+
+	public ParseException2() {
+		super();
+	}
+	public ParseException2(Token currentToken, int[][] expectedTokenSequences, String[] tokenImage) {
+		super(message(currentToken, expectedTokenSequences, tokenImage));
+		this.currentToken = currentToken;
+		this.expectedTokenSequences = expectedTokenSequences;
+		this.tokenImage = tokenImage;
+	}
+
+	private static String message(Token current, int[][] expected, String[] images) {
+		StringBuilder sb = new StringBuilder("Encountered \"");
+		Token tok = current != null ? current.next : null;
+		sb.append(tok != null ? tok.image : "").append("\". Was expecting one of:");
+		for (int[] seq : expected) {
+			sb.append("\n   ");
+			for (int kind : seq) {
+				sb.append(images != null && kind < images.length ? images[kind] : String.valueOf(kind)).append(' ');
+			}
+		}
+		return sb.toString();
+	}
 }

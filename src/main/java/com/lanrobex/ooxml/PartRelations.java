@@ -66,6 +66,11 @@ public class PartRelations {
 		return documentPart;
 	}
 
+	/** The package path of the part a StreamingPart reads: the main document part. */
+	public String getPath() {
+		return documentPart;
+	}
+
 	public String corePropertiesPart() {
 		return CORE_PROPERTIES;
 	}

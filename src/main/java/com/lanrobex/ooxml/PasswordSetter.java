@@ -1,8 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The password a binary workbook is opened with: set on the loading thread before the Workbook is
+ * made, read by its reader when it meets an encrypted workbook.
+ */
 public class PasswordSetter {
+	private static final ThreadLocal<String> PASSWORD = new ThreadLocal<String>();
+
 	public static void setPassword(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		PASSWORD.set(p0);
+	}
+	public static String getPassword() {
+		return PASSWORD.get();
 	}
 }

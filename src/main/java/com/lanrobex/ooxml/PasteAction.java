@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class PasteAction extends Action {
 	public int order;
-	public PasteAction(Document p0, int p1) {
+	public PasteAction(TransactionLog p0, int p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean matches(DocumentRange p0, LayoutContainer p1) {

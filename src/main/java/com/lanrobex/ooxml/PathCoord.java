@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PathCoord {
-	public PathCoord(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** A vertex coordinate of an OfficeArt shape path, as PathGeometry.Builder takes it. */
+public class PathCoord extends PathPoint {
+	public PathCoord(double value) {
+		super(value);
 	}
 }

@@ -154,4 +154,19 @@ public abstract class PathGeometry extends ShapeGeometry {
          return rlt;	       
        }
 
+	/** Builds a geometry from OfficeArt path vertices (SlideShapeBuilder): a CustomGeometry. */
+	public static class Builder extends CustomGeometry.Builder {
+		public void setShadeMode(GeomPath.ShadeMode mode) {
+			setFillMode(mode);
+		}
+
+		/** An unfilled path is only stroked (mode None); filling again goes back to Norm. */
+		public void setFilled(boolean filled) {
+			if (!filled) {
+				setFillMode(GeomPath.ShadeMode.None);
+			} else if (current().mode == GeomPath.ShadeMode.None) {
+				setFillMode(GeomPath.ShadeMode.Norm);
+			}
+		}
+	}
 }

@@ -1,8 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** One coordinate (or angle, in 60000ths of a degree) given to a path builder. */
 public class PathPoint {
-	public PathPoint(double p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final double value;
+
+	public PathPoint(double value) {
+		this.value = value;
+	}
+
+	public double getValue() {
+		return value;
 	}
 }

@@ -16,9 +16,9 @@ public class PatternFill2 extends Element2 {
     @Nullable
     public String prst;
 
-    public PatternColor fgColor;
+    public EffectGroup fgColor;
 
-    public PatternColor bgColor;
+    public EffectGroup bgColor;
 
     @Nonnull
     private List<Element2> elements = new LinkedList<Element2>();
@@ -27,8 +27,8 @@ public class PatternFill2 extends Element2 {
         elements.add(child);
         // Both colors share one type and are matched by exact name. Any other name is only listed,
         // and a null name throws NullPointerException.
-        if (PatternColor.class.isInstance(child)) {
-            PatternColor ctv = (PatternColor) child;
+        if (EffectGroup.class.isInstance(child)) {
+            EffectGroup ctv = (EffectGroup) child;
             if (ctv.name.equals("fgClr")) {
                 fgColor = ctv;
                 return;

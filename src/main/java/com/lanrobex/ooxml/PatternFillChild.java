@@ -1,14 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The a:path of a path gradient: its path kind (circle, rect or shape) and its fillToRect. */
 public class PatternFillChild extends Element2 {
-	public Object path;
+	public String path;
 	public BlipFillChild rect;
-	public String shape;
-	public void applyProperty(BlipFillChild p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void applyProperty(BlipFillChild rect) {
+		addChild(rect);
+		this.rect = rect;
 	}
 }

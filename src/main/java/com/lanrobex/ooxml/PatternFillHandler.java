@@ -16,18 +16,18 @@ public final class PatternFillHandler
      * Receives the pattern fill once, when the element closes.
      */
     public interface PatternFillListener {
-        void accept(PatternFill fillPattern);
+        void accept(PatternFill2 fillPattern);
     }
 
     private PatternFillListener listener;
     
-    private PatternFill pattern;
+    private PatternFill2 pattern;
     
     public PatternFillHandler(PatternFillListener listener) {
         // The namespace key -1000 must match the one startChild passes to findNamespace.
         super(-1000, "pattFill");
         this.listener = listener;
-        this.pattern = new PatternFill();
+        this.pattern = new PatternFill2();
         this.pattern.setName("pattFill");
     }
     
@@ -47,7 +47,7 @@ public final class PatternFillHandler
         // Read without a prefix. An absent attribute leaves preset at its initial value.
         attValue = attributes.getValue("prst");
         if (attValue != null) {
-            this.pattern.preset = attValue;
+            this.pattern.prst = attValue;
         }
     }
 
@@ -72,7 +72,7 @@ public final class PatternFillHandler
      */
     @Override
     public final void applyProperty(EffectGroup color) {
-        this.pattern.applyProperty(color);
+        this.pattern.addChild(color);
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * One closed five-point path whose top-right corner is cut diagonally by cornerOffset. Guides must
  * be updated before the path is read, or every point is 0.
  */
-public class PentagonPreset extends PresetGeometry {
+public class PentagonPreset extends ShapeBase {
 
   // adj: 0-50000
   //Default 16667

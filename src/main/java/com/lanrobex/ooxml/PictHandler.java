@@ -28,13 +28,13 @@ public final class PictHandler extends NamedElementHandler {
 	}
 
 	@Override
-	protected final void onOpen(XmlParser parser) throws ExportException {
+	protected final void onOpen(XmlParser parser) throws ParseException3 {
 		super.onOpen(parser);
 	}
 
 	@Override
 	public final void init(String localName, Attributes attributes, XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.init(localName, attributes, parser);
 	}
 

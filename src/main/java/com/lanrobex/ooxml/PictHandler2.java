@@ -165,7 +165,7 @@ public final class PictHandler2 extends ElementHandler2 implements ShapeParent,
     }
 
     @Override
-    public final void addChild(ConnectorProperties element) {
+    public final void onComplete(TextBoxProperties element) {
         pict.addChild(element);
     }
 

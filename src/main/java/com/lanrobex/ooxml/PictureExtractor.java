@@ -16,6 +16,7 @@ public final class PictureExtractor {
 	public BinaryPptExtractor progressListener;
 	public TempFileManager tempFiles;
 	public boolean cancelled = false;
+	public boolean completed;
 
 	public void parseDocumentStream(PptBinaryDocument binary)
 			throws IOException {

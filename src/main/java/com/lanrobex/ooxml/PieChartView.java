@@ -50,7 +50,7 @@ public final class PieChartView extends LegendRenderer {
         final List<AxisBinding> displayValues = this.buildPositionMap().points;
         // Sized by the name count, so paints and slice paths have the same length and draw can
         // index both in one loop.
-        final Paint[] positions = new Paint[this.buildPositionMap().getNames().length];
+        final Paint[] positions = new Paint[this.buildPositionMap().getCategories().length];
         IntProperty prop = this.shape.getChartType();
         ColorProvider colorProvider = null;
         if (prop != null) {
@@ -175,7 +175,7 @@ public final class PieChartView extends LegendRenderer {
                 float maxCaptionWidthValue = 0;
 
                 for (int i = 0; i < valueNames.length; i++) {
-                    this.applyFontStyle(this.shape.getDateAxes().getEntry(i));
+                    this.applyFontStyle(this.shape.getDateAxes().findEntry(i));
                     chartTitleWidth += this.getContext().getTextMeasurer().measureText(valueNames[i]);
 
                     if (maxTitleHeight < this.getContext().getTextMeasurer().getLineHeight()) {
@@ -277,7 +277,7 @@ public final class PieChartView extends LegendRenderer {
     @Override
     public final void drawLegend(final Canvas canvas) {
         if (this.legendBounds != null) {
-            final String[] valueNames = this.buildPositionMap().getNames();
+            final String[] valueNames = this.buildPositionMap().getCategories();
             int i = 0;
 
             float chartTitleWidth = 0;
@@ -287,7 +287,7 @@ public final class PieChartView extends LegendRenderer {
             // CAPTION
             for (i = 0; i < valueNames.length; i++) {
                 // SetFontStyle
-                this.applyFontStyle(this.shape.getDateAxes().getEntry(i));
+                this.applyFontStyle(this.shape.getDateAxes().findEntry(i));
                 if (maxTitleHeight < this.getContext().getTextMeasurer().getLineHeight()) {
                     maxTitleHeight = this.getContext().getTextMeasurer().getLineHeight();
                 }
@@ -305,7 +305,7 @@ public final class PieChartView extends LegendRenderer {
                     // captions before it.
                     for (i = 0; i < valueNames.length; i++) {
 
-                        this.applyFontStyle(this.shape.getDateAxes().getEntry(i));
+                        this.applyFontStyle(this.shape.getDateAxes().findEntry(i));
                         // MARKER
                         canvas.drawRect(this.createRect(this.legendBounds.left
                                         + (this.getScaledWidth() * (0.038f)) * (i + 1) + (this.getScaledWidth() * (0.02f)) * i + chartTitleWidth + maxTitleHeight * i, this.legendBounds.top
@@ -342,7 +342,7 @@ public final class PieChartView extends LegendRenderer {
                                         + (this.getScaledHeight() * 0.12f) * i, maxTitleHeight),
                                 this.paints[i]);
 
-                        this.applyFontStyle(this.shape.getDateAxes().getEntry(i));
+                        this.applyFontStyle(this.shape.getDateAxes().findEntry(i));
                         // CAPTION
                         canvas.drawText(
                                 valueNames[i],
@@ -389,10 +389,10 @@ public final class PieChartView extends LegendRenderer {
         final float factor = 1.0f - radiusPercent / 100.0f;
         final float innerRadu = r * factor;
 
-        final Path[] result = new Path[this.buildPositionMap().getNames().length];
+        final Path[] result = new Path[this.buildPositionMap().getCategories().length];
 
         final float percent = radiusPercent / 100.0f;
-        final double[] values = series.getValues();
+        final double[] values = series.getValueArray();
         float[] startPoint = new float[2];
 
         // A zero total makes every slice angle NaN.

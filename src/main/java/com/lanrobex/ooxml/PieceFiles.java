@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The two files a text's pieces are read from: the original document and the edits made to it. */
 public class PieceFiles {
 	public PagedFile edited;
 	public PagedFile original;

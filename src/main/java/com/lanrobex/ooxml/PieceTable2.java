@@ -35,7 +35,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 	}
 
 	@Override
-	protected Measurable[] newArray(int size) {
+	protected PieceTable[] newArray(int size) {
 		return new PieceTable[size];
 	}
 
@@ -247,7 +247,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 			shiftOffsets(nodeIndex, length);
 			return;
 		} else {
-			left = table.reallocate(pos);
+			left = table.prefix(pos);
 			right = table.suffix(pos);
 		}
 
@@ -556,7 +556,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 		PieceTable tailNode = this.pieces[tailNodeIndex];
 		int tailEndWordRelaive = tailEndword - offsets[tailNodeIndex - 1];
 
-		final Vector<PieceTable> nodes = buildNodes(headNode.reallocate(headStartword),
+		final Vector<PieceTable> nodes = buildNodes(headNode.prefix(headStartword),
 				result, tailNode.suffix(tailEndWordRelaive));
 		// Every node from head to tail inclusive is replaced.
 		this.spliceNodes(headNodeIndex, 1 + tailNodeIndex - headNodeIndex, nodes, dataLength);

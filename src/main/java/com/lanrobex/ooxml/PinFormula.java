@@ -1,8 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.Map;
+
+/** "pin x y z": y held between x and z. */
 public class PinFormula extends GeomFormula {
-	public PinFormula(FormulaOperand p0, FormulaOperand p1, FormulaOperand p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final FormulaOperand x;
+	private final FormulaOperand y;
+	private final FormulaOperand z;
+
+	public PinFormula(FormulaOperand x, FormulaOperand y, FormulaOperand z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	@Override
+	public double evaluate(Map<String, Double> guides, double w, double h) {
+		double x = this.x.evaluate(guides, w, h);
+		double y = this.y.evaluate(guides, w, h);
+		double z = this.z.evaluate(guides, w, h);
+		return y < x ? x : y > z ? z : y;
 	}
 }

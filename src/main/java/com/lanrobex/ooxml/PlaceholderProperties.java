@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PlaceholderProperties extends TextBody {
+public class PlaceholderProperties extends ListProperties {
 	public void put(int p0, Object p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

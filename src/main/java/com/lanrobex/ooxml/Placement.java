@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** How a slide shape is placed; Automatic unless the shape says otherwise. */
 public class Placement {
-	public static Placement Automatic;
+	public static final Placement Automatic = new Placement();
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PlainTextCharStyle {
+public class PlainTextCharStyle extends StyleEntry {
 	public PlainTextCharStyle(int p0, DocumentContext p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -1,14 +1,45 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A CT_Point2D element (a:off, wp:simplePos, wp:start, wp:lineTo): its x and y (EMU) become a
+ * DrawingPoint for a PointCallback, or a PointProps for a PointListener, when the element ends.
+ * A missing coordinate stays null.
+ */
 public class PointHandler extends ElementHandler2 {
-	public PointHandler(Object p0, int p1, String p2) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object callback;
+	private final DrawingPoint point;
+
+	public PointHandler(Object callback, int namespaceId, String tagName) {
+		super(namespaceId, tagName);
+		this.callback = callback;
+		this.point = callback instanceof PointListener ? new PointProps() : new DrawingPoint();
+		this.point.setName(tagName);
 	}
+
+	@Override
+	public void startElement(String namespace, Attributes a, XmlParser p) throws ParseException3 {
+		super.startElement(namespace, a, p);
+		String s;
+		if ((s = a.getValue("x")) != null) {
+			point.x = Long.valueOf(s.trim());
+		}
+		if ((s = a.getValue("y")) != null) {
+			point.y = Long.valueOf(s.trim());
+		}
+	}
+
+	@Override
+	protected void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
+		if (callback instanceof PointListener) {
+			((PointListener) callback).accept((PointProps) point);
+		} else if (callback instanceof PointCallback) {
+			((PointCallback) callback).onPoint(point);
+		}
+	}
+
 	public static interface PointCallback {
 		void onPoint(DrawingPoint p0);
 	}

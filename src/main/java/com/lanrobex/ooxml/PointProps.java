@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PointProps extends Element2 {
+/** wp:simplePos of a drawing anchor: the point (x, y) in EMU. */
+public class PointProps extends DrawingPoint {
 }

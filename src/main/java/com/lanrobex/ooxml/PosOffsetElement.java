@@ -15,13 +15,13 @@ public final class PosOffsetElement extends AttributeElementHandler {
     }
 
     @Override
-    protected final void finish(XmlParser parser) throws ExportException {
+    protected final void finish(XmlParser parser) throws ParseException3 {
         super.finish(parser);
         this.listener.accept(this.props);
     }
 
     @Override
-    public final void characters(char[] ch, int start, int length) throws ExportException {
+    public final void characters(char[] ch, int start, int length) throws ParseException3 {
         CharBuffer buffer = CharBuffer.wrap(ch, start, length);
         // Integer.valueOf does not trim, so surrounding whitespace, a non-integer or a value
         // beyond int range throws NumberFormatException. Each call replaces the value; for

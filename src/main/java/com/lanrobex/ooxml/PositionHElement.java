@@ -20,14 +20,14 @@ public final class PositionHElement extends ElementHandler2 implements PosOffset
     }
 
     @Override
-    protected final void finish(XmlParser parser) throws ExportException {
+    protected final void finish(XmlParser parser) throws ParseException3 {
         super.finish(parser);
         // Props are reported after super.end, once any align or posOffset child has been added.
         this.listener.accept(this.props);
     }
 
     @Override
-    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ParseException3 {
         super.startElement(namespace, attributes, parser);
         String a01Value = attributes.getValue("relativeFrom");
         if (a01Value != null) {

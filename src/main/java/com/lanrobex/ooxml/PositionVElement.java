@@ -20,13 +20,13 @@ public final class PositionVElement extends ElementHandler2 implements PosOffset
     }
 
     @Override
-    protected final void finish(XmlParser parser) throws ExportException {
+    protected final void finish(XmlParser parser) throws ParseException3 {
         super.finish(parser);
         this.listener.accept(this.props);
     }
 
     @Override
-    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ExportException {
+    public final void startElement(String namespace, Attributes attributes, XmlParser parser) throws ParseException3 {
         super.startElement(namespace, attributes, parser);
         // This is stored unparsed, and an absent attribute leaves the default.
         String a01Value = attributes.getValue("relativeFrom");

@@ -46,7 +46,7 @@ public abstract class PositionedItem extends DocumentPart implements Positioned 
 
 	int anchorFlag;
 
-	public LayoutParagraph parent;
+	public ParagraphLines parent;
 
 	public int size;
 }

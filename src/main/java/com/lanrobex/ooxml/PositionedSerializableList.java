@@ -44,4 +44,16 @@ public abstract class PositionedSerializableList<T extends Serializable>
 			list.insertAt(this.items.get(i), this.offsets.get(i));
 		}
 	}
+
+	public void apply(PositionalList<T> list) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public void revert(PositionalList<T> list) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public void release() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 }

@@ -1,6 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** a:prstDash (CT_PresetLineDashProperties): val as written, null when absent. */
 public class PresetDashHandler extends ElementHandler {
-	public int value;
+	public String value;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		value = attributes.getValue("val");
+	}
 }

@@ -1,49 +1,19 @@
 package com.lanrobex.ooxml;
 
-import java.util.List;
-
 /**
- * An a:prstGeom: a preset name (prst) and its adjust list. A plain instance draws the preset the
- * factory builds for prst; the preset shape classes extend it and draw themselves.
+ * An a:prstGeom as a node of the shape-properties model: the preset name (prst) and its adjust
+ * list (avLst). The geometry it stands for is built by PresetShapeFactory from both.
  */
-public class PresetGeometry extends ShapeBase {
+public class PresetGeometry extends Element2 {
 	public String prst;
-	public String name;
 	public GuideList2 adjusts;
-	private ShapeGeometry resolved;
-
-	public PresetGeometry() {
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public void addChild(GuideList2 avLst) {
 		adjusts = avLst;
-		resolved = null;
 	}
 
-	private ShapeGeometry resolve() {
-		if (resolved == null) {
-			resolved = PresetShapeFactory.createWithAdjusts(prst, adjusts != null ? adjusts.constants() : null);
-		}
-		resolved.setSize(width, height);
-		return resolved;
-	}
-
-	@Override
-	public Rect2 getBounds() {
-		return new Rect2(0, 0, (int) width, (int) height);
-	}
-
-	@Override
-	public Rectangle getTextRect() {
-		return getClass() == PresetGeometry.class ? resolve().getTextRect() : getBounds();
-	}
-
-	@Override
-	public List<? extends Path2> getPaths() {
-		return getClass() == PresetGeometry.class ? resolve().getPaths() : super.getPaths();
+	/** The preset's geometry with the avLst constants applied. */
+	public ShapeGeometry getGeometry() {
+		return PresetShapeFactory.createWithAdjusts(prst, adjusts != null ? adjusts.constants() : null);
 	}
 }

@@ -78,4 +78,12 @@ public abstract class PropertyBase extends PropertyReader {
 
 	@Override
 	public abstract PropertyValue getProperty(int id);
+
+	/** The value of a key through the subclass's own lookup chain. */
+	public abstract PropertyValue findValue(int id);
+
+	@Override
+	public PropertyValue getValue(int name) {
+		return findValue(name);
+	}
 }

@@ -1,23 +1,18 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PropertyContainer {
-	public DocumentContext document;
+public abstract class PropertyContainer extends PropertyBase {
 	public DocumentContext documentContext;
 	public DefaultStyle properties;
 	public PropertyValue findProperty(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	/** The same lookup as findProperty, under the name PropertyBase reads. */
+	@Override
 	public PropertyValue findValue(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean getBoolean(int p0, boolean p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return findProperty(p0);
 	}
 	public PropertyValue getParentValue(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public PropertyValue getProperty(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public PropertyValue getPropertyValue(int p0) {
@@ -38,16 +33,10 @@ public class PropertyContainer {
 	public boolean isSpecial() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public PropertyValue lookupDefaultValue(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public Object lookupProperty(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public PropertyValue resolveStyleValue(StyleEntry p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public PropertyValue searchTableValue(StyleEntry p0, int p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void update(TransactionLog p0, TextModel2 p1, int p2) {

@@ -4,4 +4,8 @@ package com.lanrobex.ooxml;
 public class PropertyList extends ElementProperties {
 	/** The document-wide defaults consulted after the styles. */
 	public static final PropertySet DEFAULT_STYLE = DefaultStyle.INSTANCE;
+
+	public void set(int name, PropertyValue value) {
+		put(name, value);
+	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class PropertyRecord {
+public final class PropertyRecord extends CharFormat {
 
 	private static final int LEVEL_MASK = 0x3c00;
 	private static final int FLAG_LEVEL = 1;

@@ -31,7 +31,7 @@ public final class PropertyRunCache implements NodeAttributes {
 	}
 
 	public void loadParagraph() {
-		paragraphState.load(model.getDocumentContext(), model, position);
+		paragraphState.update(model.getDocumentContext(), model, position);
 	}
 
 	public void loadCharacterRun() {

@@ -22,11 +22,34 @@ public abstract class PropertySet extends PropertyReader implements Cloneable, j
 	}
 
 	/** The int value of a key, or {@code defaultValue} when it is absent. */
-	public final int getIntOr(int name, int defaultValue) {
+	public int getIntOr(int name, int defaultValue) {
 		return getInt(name, defaultValue);
 	}
 
 	public abstract void copyTo(PropertySet2 target);
+
+	public void fillTable(FontIndexTable p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	public void applyDefaults(PropertySet p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
+	/** Writes every key into {@code target}. */
+	public final void applyTo(PropertySet2 target) {
+		copyTo(target);
+	}
+
+	/** A flat set of this set's keys with {@code other}'s keys laid over them. */
+	public final PropertySet2 mergeWith(PropertySet other) {
+		PropertySet2 merged = new PropertySet2();
+		copyTo(merged);
+		if (other != null) {
+			other.copyTo(merged);
+		}
+		return merged;
+	}
 
 	public abstract PropertySet2 differenceFrom(PropertySet2 other);
 

@@ -3,13 +3,13 @@ package com.lanrobex.ooxml;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class PropertyStore {
 	public static class Patch<T> {
-		public void apply(RangeSet<HyperlinkField> p0) {
+		public void apply(RangeSet<?> p0) {
 			throw new UnsupportedOperationException("UNWRITTEN");
 		}
 		public void release() {
 			throw new UnsupportedOperationException("UNWRITTEN");
 		}
-		public void revert(RangeSet<HyperlinkField> p0) {
+		public void revert(RangeSet<?> p0) {
 			throw new UnsupportedOperationException("UNWRITTEN");
 		}
 	}

@@ -41,7 +41,7 @@ public final class RFontsHandler extends AttributeElementHandler {
 
 	@Override
 	public final void init(String localName, Attributes attributes, XmlParser parser)
-			throws ExportException{
+			throws ParseException3{
 		super.init(localName, attributes, parser);
 		String ascii = this.getAttribute(attributes, "ascii", parser);
 		String asciiTheme = this.getAttribute(attributes, "asciiTheme", parser);

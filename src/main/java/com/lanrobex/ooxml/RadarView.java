@@ -1,5 +1,9 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RadarView {
+public class RadarView extends ShapeView<RadarModel> {
+	public RadarView(ChartContext p0, ChartModel p1, RadarModel p2, ChartListener p3) {
+		super(p0, p1, p2, p3);
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 }

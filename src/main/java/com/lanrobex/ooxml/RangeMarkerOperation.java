@@ -33,7 +33,7 @@ public class RangeMarkerOperation extends Operation {
 				final ChildSequence lead = tree.elementAt(leadIndex);
 				// The run holding startIndex extends past it, so a marker copying that run's last
 				// index is prepared to split it at startIndex.
-				this.nextMarker = new ChildSequence(lead.getLastIndex(), this.docVersion);
+				this.nextMarker = new ChildSequence(lead.copy(), this.docVersion);
 			}
 		}
 		final int lastIndex = tree.endOf(this.endIndex);
@@ -41,8 +41,8 @@ public class RangeMarkerOperation extends Operation {
 			final ChildSequence last = tree.elementAt(lastIndex);
 			// This marker is one version older than docVersion and already carries props, which is
 			// why the loop below skips position endIndex.
-			this.prevMarker = new ChildSequence(last.getLastIndex(), this.docVersion - 1);
-			this.prevMarker.applyProps(this.props, this.docVersion);
+			this.prevMarker = new ChildSequence(last.copy(), this.docVersion - 1);
+			this.prevMarker.addChild(this.props, this.docVersion);
 		}
 		this.apply();
 		// Every child from startIndex + 1 through endIndex gets props at docVersion. Each is
@@ -50,7 +50,7 @@ public class RangeMarkerOperation extends Operation {
 		final ElementIterator<ChildSequence> cursor = tree.iterateFrom(this.startIndex + 1);
 		while (cursor.hasNext() && cursor.currentPosition() <= this.endIndex && (this.prevMarker == null || cursor.currentPosition() != this.endIndex)) {
 			final ChildSequence child = cursor.next();
-			child.applyProps(this.props, this.docVersion);
+			child.addChild(this.props, this.docVersion);
 			this.pending.add(child);
 		}
 	}

@@ -956,7 +956,7 @@ public final class RangeSet<T extends Serializable> implements Serializable {
 		}
 
 		@Override
-		public Object next() {
+		public T next() {
 			return nextValue();
 		}
 	}
@@ -989,7 +989,7 @@ public final class RangeSet<T extends Serializable> implements Serializable {
 
 
 		@Override
-		public final Object next() {
+		public final LookaheadIterator<T> next() {
 			checkModification();
 			if ( !this.hasNext() ) throw new NoSuchElementException();
 

@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.DocxWriter.ImagePart;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -20,7 +19,7 @@ public class RangeTransfer {
 
  	public static int addImageEntry(ImageSource2 data, TransactionLog doc) {
 		ImagePart part = writeImage(data, doc, doc.storage);
- 		return doc.addImagePart(part);
+ 		return doc.addEntry(part);
 	}
 
 	/**
@@ -70,6 +69,10 @@ public class RangeTransfer {
  	 * model. Positions are shifted by -from: with from=10 and to=25, 15 characters are appended
  	 * and a span starting at 12 lands at 2.
  	 */
+ 	public static int transfer(Object p0, TransactionLog p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
  	public final void transfer(int from, int to, TextModel2 sourceModel, TransactionLog target) {
  		TextModel2 targetModel = (TextModel2) target.mainStream;
  		this.sourceModel = sourceModel;
@@ -275,11 +278,11 @@ public class RangeTransfer {
 
 				BytesProperty property = (BytesProperty)p.getProperty(909);
 				if (property != null)
-					copyProperties( property.getValue());
+					markUsedIds( property.getValue());
 
 				property = (BytesProperty)p.getProperty(910);
 				if (property != null)
-					copyProperties( property.getValue());
+					markUsedIds( property.getValue());
 			}
 		}
 	}
@@ -322,4 +325,7 @@ public class RangeTransfer {
 		}			
 	}
 
+	public static ImageRef copyImage(ImageSource2 p0, DocumentContext p1, Object p2) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 }

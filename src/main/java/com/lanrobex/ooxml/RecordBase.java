@@ -9,8 +9,9 @@ public class RecordBase extends Record2 {
 	public Object bodySize;
 	public Record2[] children;
 	public Object length;
-	public Object recType;
-	public Object recVerInstance;
+	public int recLen;
+	public int recType;
+	public int recVerInstance;
 	public void addChild(Record2 p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
@@ -23,7 +24,7 @@ public class RecordBase extends Record2 {
 	public DocumentInfo getDocumentInfo() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public boolean getEnvironment() {
+	public DocumentEnvironment getEnvironment() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public TextStyleRef getHeaderFooter() {
@@ -35,7 +36,7 @@ public class RecordBase extends Record2 {
 	public EscherOptRecord getOptions() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public ParaStyle[] getPlaceholders() {
+	public ParaStyle getPlaceholders() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getRecordSize() {
@@ -50,7 +51,7 @@ public class RecordBase extends Record2 {
 	public int getSize() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public boolean getSlideHeader() {
+	public SlideHeader getSlideHeader() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public StyleSheet getSlideIdList() {

@@ -1,6 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.graphics.Color;
+
+/**
+ * a:red: sets the red channel to value (0..100000 of full, linear); alpha, green and blue are kept.
+ */
 public class RedColorFilter extends ColorFilter2 {
 	private final int value;
 
@@ -10,6 +14,7 @@ public class RedColorFilter extends ColorFilter2 {
 
 	@Override
 	public int transform(int color) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		double level = Math.max(0, Math.min(100000, value));
+		return Color.argb(Color.alpha(color), toGamma(level), Color.green(color), Color.blue(color));
 	}
 }

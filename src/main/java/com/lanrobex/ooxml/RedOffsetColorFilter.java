@@ -1,6 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.graphics.Color;
+
+/**
+ * a:redOff: shifts the linear red channel by value (-100000..100000), clamped to 0..100000.
+ */
 public class RedOffsetColorFilter extends ColorFilter2 {
 	private final int value;
 
@@ -10,6 +14,8 @@ public class RedOffsetColorFilter extends ColorFilter2 {
 
 	@Override
 	public int transform(int color) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		double red = toLinear(Color.red(color)) + Math.max(-100000, Math.min(100000, value));
+		red = Math.max(0, Math.min(100000, red));
+		return Color.argb(Color.alpha(color), toGamma(red), Color.green(color), Color.blue(color));
 	}
 }

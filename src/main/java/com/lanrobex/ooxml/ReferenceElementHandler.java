@@ -1,10 +1,21 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** Reads a headerReference or footerReference: its w:type and r:id go to the listener. */
 public class ReferenceElementHandler extends ElementHandler2 {
-	public ReferenceElementHandler(String p0, Object p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final ReferenceListener listener;
+
+	public ReferenceElementHandler(String p0, ReferenceListener p1) {
+		super(p0);
+		this.listener = p1;
+	}
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		String type = attrs.getValue(parser.findNamespace(-1).prefix + "type");
+		String id = attrs.getValue(parser.findNamespace(-200).prefix + "id");
+		this.listener.onReference(type, id);
 	}
 	public static interface ReferenceListener {
 		void onReference(String p0, String p1);

@@ -1,8 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.Map;
+
+/** A guide or adjust value named in the shape (adj, adj1, a guide before this one); unknown is 0. */
 public class ReferenceOperand extends FormulaOperand {
-	public ReferenceOperand(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final String name;
+
+	public ReferenceOperand(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public double evaluate(Map<String, Double> guides, double w, double h) {
+		Double v = guides != null ? guides.get(name) : null;
+		return v != null ? v : 0;
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Relation {
+/** One rel of a VML relation table. */
+public class Relation extends Element2 {
 }

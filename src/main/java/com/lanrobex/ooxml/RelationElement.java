@@ -3,11 +3,21 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Reads one rel element of a VML relation table and hands it to the table. */
 public class RelationElement extends ElementHandler2 {
+	private final RelationListener listener;
+	private final Relation relation;
+
 	public RelationElement(RelationTable p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(-6, "rel");
+		this.listener = p0;
+		this.relation = new Relation();
+		this.relation.setName("rel");
+	}
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		this.listener.addRelation(this.relation);
 	}
 	public static interface RelationListener {
 		void addRelation(Relation p0);

@@ -1,12 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RelationTableData {
-	public Object extension;
+/** A VML relation table (o:relationtable): its rel children in document order and its ext attribute. */
+public class RelationTableData extends Element2 {
+	public String extension;
 	public void add(Relation p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		addChild(p0);
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A reference to a relationship of the part (an r:id) found in run content or section properties. */
 public class RelationshipReference extends Element2 {
 }

@@ -84,7 +84,7 @@ public class Relationships2
 				throws SAXException {
 			if ("Relationships".compareTo(localName) != 0
 					|| "http://schemas.openxmlformats.org/package/2006/relationships".compareTo(uri) != 0) {
-				throw new ExportException((new StringBuilder()).append("TAG : ").append(localName).append("\nNS : ").append(uri).append("\n").toString());
+				throw new ParseException3((new StringBuilder()).append("TAG : ").append(localName).append("\nNS : ").append(uri).append("\n").toString());
 			}
 			else {
 				// From here on the reader sends all events to relationshipHandler. A nested
@@ -111,13 +111,13 @@ public class Relationships2
 				throws SAXException {
 			if ("Relationship".compareTo(localName) != 0
 					|| "http://schemas.openxmlformats.org/package/2006/relationships".compareTo(uri) != 0) {
-				throw new ExportException((new StringBuilder()).append("TAG : ").append(localName).append("\nNS : ").append(uri).append("\n").toString());
+				throw new ParseException3((new StringBuilder()).append("TAG : ").append(localName).append("\nNS : ").append(uri).append("\n").toString());
 			}
 			else {
 				final Relationship3 r = new Relationship3(attributes);
 				// A duplicate id fails the whole parse rather than replacing the earlier entry.
 				if (relationships.containsKey(r.id)) {
-					throw new ExportException();
+					throw new ParseException3();
 				}
 				else {
 					relationships.put(r.id, r);

@@ -54,7 +54,7 @@ public final class ResizeAction extends Action {
 		
 		psi.put(122, new SizeValue(w, h));
 		
-		model.sendIntAndObject(shapeIndex, 1, psi);
+		model.setSpanProps(shapeIndex, 1, psi);
 		handle = document.commitTransaction();
 		
 		

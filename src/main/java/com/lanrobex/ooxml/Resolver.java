@@ -1,8 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Finds a value against a document when it is asked for, not when it is read. */
 public interface Resolver<T> {
+	/** Resolvers that look values up by name only (colour resolvers) find nothing in a document. */
 	public default T resolve(DocumentContext2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
 }

@@ -31,7 +31,7 @@ public final class RevisionPropsHandler extends SequenceElementHandler implement
 	}
 
 	@Override
-	protected final void onOpen(XmlParser parser) throws ExportException {
+	protected final void onOpen(XmlParser parser) throws ParseException3 {
 		super.onOpen(parser);
 		// The listener may receive null when a later rPrChange carries no rPr.
 		this.listener.get().setRunProps(this.changeProps);
@@ -40,7 +40,7 @@ public final class RevisionPropsHandler extends SequenceElementHandler implement
 
 	@Override
 	public final void init(String localName, Attributes attributes, XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.init(localName, attributes, parser);
 		String author = this.getAttribute(attributes, "author", parser);
 		String date = this.getAttribute(attributes, "date", parser);
@@ -53,7 +53,7 @@ public final class RevisionPropsHandler extends SequenceElementHandler implement
 	}
 
 	@Override
-	public final void accept(DefaultStyle props) throws ExportException {
+	public final void accept(DefaultStyle props) throws ParseException3 {
 		if (this.changeProps == null) {
 			this.changeProps = new ChangeTypeKey();
 		}

@@ -1,11 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** An RGB triple on a 0-255 scale, the counterpart of HslColor3 in HslConverter. */
 public class RgbColor3 {
-	public float blue;
-	public float green;
-	public float red;
-	public RgbColor3(int p0, int p1, int p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int blue;
+	public int green;
+	public int red;
+	public RgbColor3(int red, int green, int blue) {
+		this.red = red;
+		this.green = green;
+		this.blue = blue;
 	}
 }

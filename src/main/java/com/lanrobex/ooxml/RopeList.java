@@ -457,7 +457,7 @@ public class RopeList<T extends Serializable> implements PositionalList, Externa
         }
 
         @Override
-        public final Object next() {
+        public final T next() {
             checkModCount();
             Preconditions.checkElementIndex(nodeIndex, index.count(),"index");
             final ChunkNode<T> node = index.getElement(nodeIndex);
@@ -472,7 +472,7 @@ public class RopeList<T extends Serializable> implements PositionalList, Externa
         }
 
         @Override
-        public final Object previous() {
+        public final T previous() {
             checkModCount();
             ChunkNode<T> node;
             if (elementIndex > 0) {

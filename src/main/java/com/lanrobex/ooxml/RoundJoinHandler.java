@@ -1,10 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Reads a:round (a round line join) and hands a Round to the listener when the element ends. */
 public class RoundJoinHandler extends ElementHandler2 {
-	public RoundJoinHandler(LineElement p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Listener listener;
+
+	public RoundJoinHandler(Listener listener) {
+		super(-1000, "round");
+		this.listener = listener;
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		Round round = new Round();
+		round.setName("round");
+		listener.accept(round);
 	}
 	public static interface Listener {
 		void accept(Round p0);

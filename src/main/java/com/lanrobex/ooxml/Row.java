@@ -5,7 +5,7 @@ public class Row {
 	public java.util.List<Borders> cells;
 	public LineRow line;
 	public LineRow lineRow;
-	public byte[] table;
+	public Table2 table;
 	public int twipsWidth;
 	public boolean contains(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");

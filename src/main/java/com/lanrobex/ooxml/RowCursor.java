@@ -2,5 +2,5 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class RowCursor {
-	public Object rowProperties;
+	public RowProperties rowProperties;
 }

@@ -28,7 +28,7 @@ public final class RowHeightParser extends AttributeElementHandler
 
     @Override
     public final void init(String localName, Attributes atts, XmlParser context)
-            throws ExportException
+            throws ParseException3
     {
 
         super.init(localName, atts, context);

@@ -58,7 +58,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
 
         @Override
         public final void onValue(BooleanValue3 value)
-                throws ExportException
+                throws ParseException3
         {
 
             // The cantSplit flag is stored under key 1100.
@@ -77,7 +77,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
 
         @Override
         public final void onValue(BooleanValue3 value)
-                throws ExportException
+                throws ParseException3
         {
 
             ownerRef.get().rowProps.put(TableProperties2.KEY_ROW_HEIGHT_RULE, BooleanValue2.valueOf(value.getValue()));
@@ -95,7 +95,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
 
         @Override
         public final void onValue(BooleanValue3 value)
-                throws ExportException
+                throws ParseException3
         {
 
             ownerRef.get().rowProps.put(TableProperties2.KEY_ROW_HEIGHT, BooleanValue2.valueOf(value.getValue()));
@@ -126,7 +126,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
 
     @Override
     protected final void onOpen(XmlParser context)
-            throws ExportException
+            throws ParseException3
     {
 
         super.onOpen(context);
@@ -135,7 +135,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
 
     @Override
     public final void init(String localName, Attributes atts, XmlParser context)
-            throws ExportException
+            throws ParseException3
     {
 
         super.init(localName, atts, context);
@@ -151,7 +151,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
     }
 
     @Override
-    public final void resetHeight()
+    public final void setDeleted()
     {
 
         rowProps.put(TableProperties2.KEY_CELL_SHADING, BooleanValue2.TRUE_INSTANCE);
@@ -181,7 +181,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
     }
 
     @Override
-    public final void resetSpacing()
+    public final void setNoProof()
     {
 
         rowProps.put(TableProperties2.KEY_LAYOUT, BooleanValue2.TRUE_INSTANCE);

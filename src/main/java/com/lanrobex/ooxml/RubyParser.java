@@ -25,8 +25,8 @@ public final class RubyParser extends ElementHandler2 implements InlineContainer
     }
 
     @Override
-    protected final void endElement(XmlParser p) throws ParseException3 {
-        super.endElement(p);
+    protected final void finish(XmlParser p) throws ParseException3 {
+        super.finish(p);
         listener.onRubyProperties(rubyProperties);
     }
 
@@ -36,7 +36,7 @@ public final class RubyParser extends ElementHandler2 implements InlineContainer
     }
 
     @Override
-    public final void startChildElement(XmlParser non, String str2, Attributes atts) throws SAXException {
+    public final void startChild(XmlParser non, String str2, Attributes atts) throws SAXException {
         String tempStr = localName(str2, non);
         if("rubyPr".equals(tempStr))
         {
@@ -61,12 +61,12 @@ public final class RubyParser extends ElementHandler2 implements InlineContainer
 
     @Override
     public final void onRubyPrProperties(RubyProperties2 elem) {
-        this.rubyProperties.add(elem);
+        this.rubyProperties.addChild(elem);
     }
 
     @Override
     public final void onContentProperties(RubyText elem) {
-        this.rubyProperties.add(elem);
+        this.rubyProperties.addChild(elem);
     }
 
 }

@@ -45,7 +45,7 @@ public final class RunCursor {
 			atEnd = false;
 
 			int start = indexMap.ends.get(runIndex);
-			if (cursor.segmentStart != start) {
+			if (cursor.index != start) {
 				cursor.load(document, start);
 				if (runIndex >= indexMap.starts.lastValue() - 1)
 					throw new AssertionError();
@@ -67,12 +67,12 @@ public final class RunCursor {
 			throw new CorruptFileException();
 		short offset = (short) (csp.values[valueIndex] * 2);
 		if (offset != 0) {
-			if (offset < 0 || offset >= csp.bytes.length)
+			if (offset < 0 || offset >= csp.data.length)
 				throw new CorruptFileException();
-			short size = (short) (csp.bytes[offset] & 0xFF);
-			if (offset + 1 + size > csp.bytes.length)
+			short size = (short) (csp.data[offset] & 0xFF);
+			if (offset + 1 + size > csp.data.length)
 				throw new CorruptFileException();
-			csp.reader.readInto(csp.bytes, offset + 1, size);
+			csp.reader.reset(csp.data, offset + 1, size);
 			return csp.context.readProps(csp.reader, defaultTextStyle);
 		}
 		return new ChunkOutputB();

@@ -97,12 +97,12 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
     }
 
     @Override
-    public final void setPendingProps(final DefaultStyle props) throws ExportException {
+    public final void setPendingProps(final DefaultStyle props) throws ParseException3 {
         this.pendingProps = props;
     }
 
     @Override
-    protected final void finish(final XmlParser parser) throws ExportException {
+    protected final void finish(final XmlParser parser) throws ParseException3 {
         super.finish(parser);
         this.flushPending();
         this.pendingProps = null;
@@ -132,14 +132,14 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
     }
 
     @Override
-    public final void init(final String localName, final Attributes attrs, final XmlParser parser) throws ExportException {
+    public final void init(final String localName, final Attributes attrs, final XmlParser parser) throws ParseException3 {
         super.init(localName, attrs, parser);
         this.hasText = false;
         this.pendingCharCount = 0;
         if (this.elementHandlers == null) {
             this.elementHandlers = new HashMap<String, XmlTagHandler>();
             this.elementHandlers.put("br", new LineBreakElement(this));
-            this.elementHandlers.put("t", new TextElement(this));
+            this.elementHandlers.put("t", new RunTextElement(this));
             this.elementHandlers.put("delText", new DeletedTextElement(this));
             this.elementHandlers.put("noBreakHyphen", new FlagElementHandler("noBreakHyphen", new NoBreakHyphenHandler(this)));
             this.elementHandlers.put("softHyphen", new FlagElementHandler("softHyphen", new SoftHyphenHandler(this)));
@@ -176,13 +176,13 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
             this.pushChild(handler, parser, name, attrs);
             return;
         }
-        final String fallbackName = this.localName(name, parser.withNamespace(-10));
+        final String fallbackName = this.localName(name, parser.findNamespace(-10));
         final XmlTagHandler fallbackHandler = this.elementHandlers.get(fallbackName);
         if (fallbackHandler != null) {
             this.pushChild(fallbackHandler, parser, name, attrs);
             return;
         }
-        parser.skipElement();
+        parser.delegateToSubtree();
     }
 
     public final void setDateInfo(final boolean couldDelete, final String author, final String date) {
@@ -242,7 +242,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
     }
 
     @Override
-    public final void emitColumnBreak() throws ExportException {
+    public final void emitColumnBreak() throws ParseException3 {
         if (!this.inDrawing) {
             emitSpecialText("\ue000"); 
         }
@@ -266,14 +266,14 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
     }
 
     @Override
-    public final void emitSeparator() throws ExportException {
+    public final void emitSeparator() throws ParseException3 {
         if (!this.inDrawing) {
             emitSpecialText("\ue001");
         }
     }
 
     @Override
-    public final void emitNoBreakHyphenOrSpace() throws ExportException {
+    public final void emitNoBreakHyphenOrSpace() throws ParseException3 {
         if (!this.inDrawing) {
             emitSpecialText("\ue00a");
         }
@@ -294,7 +294,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
     }
 
     @Override
-    public final void emitLineBreak() throws ExportException {
+    public final void emitLineBreak() throws ParseException3 {
         if (!this.inDrawing) {
             emitSpecialText("\ue002");
         }
@@ -360,7 +360,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         }
 
         @Override
-        public void onFlag() throws ExportException {
+        public void onFlag() throws ParseException3 {
             if (!this.contextRef.get().inDrawing) {
                 this.contextRef.get().emitSpecialText("\ue009");
             }
@@ -374,7 +374,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         }
 
         @Override
-        public void onFlag() throws ExportException {
+        public void onFlag() throws ParseException3 {
             if (!this.contextRef.get().inDrawing) {
                 this.contextRef.get().emitSpecialText("\ue00b");
             }
@@ -388,7 +388,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         }
 
         @Override
-        public void onFlag() throws ExportException {
+        public void onFlag() throws ParseException3 {
             if (!this.contextRef.get().inDrawing) {
                 this.contextRef.get().textSink.appendText("\u2011");
             }
@@ -403,7 +403,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         }
 
         @Override
-        public void onFlag() throws ExportException {
+        public void onFlag() throws ParseException3 {
             if (!this.contextRef.get().inDrawing) {
                 this.contextRef.get().emitSpecialText("\ue008");
             }

@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.LineLayoutContext.Spacing;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -186,5 +185,12 @@ public final class RunProperties extends ElementHandler {
 		// Unknown names throw a RuntimeException rather than being skipped, so an unexpected
 		// element stops parsing.
 		throw new RuntimeException("Element 'CT_RPr' sholdn't have child element '" + name + "'!");
+	}
+
+	public RunProperties copy() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void setProperty(int p0, Object p1) {
+		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.LineLayoutContext.Spacing;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -10,11 +10,11 @@ import org.xml.sax.Attributes;
 public final class RunProperties3 extends SequenceElementHandler implements
 									BorderHandler.BordersListener,
 									DeleteHandler.RevisionListener,
-									LanguageHandler.LanguageListener,
+									InsertHandler.LanguageListener,
 									UnderlineParser.UnderlineListener,
 									RFontsHandler.FontsListener,
 									ShadingHandler.ShadingListener,
-									ValueElement.ValueListener {
+									ValueElement.Listener {
 
 	
 	protected DefaultStyle properties;
@@ -210,7 +210,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 
 	// hands the collected properties to the listener
 	@Override
-    public final void onOpen(XmlParser parser) throws ExportException {
+    public final void onOpen(XmlParser parser) throws ParseException3 {
 		// Without a listener the properties are collected but not passed on.
 		if (listener != null) {
 			listener.get().accept(properties);
@@ -219,7 +219,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 
 	@Override
 	public final void init(String uri, Attributes attributes, XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.init(uri, attributes, parser);
 		// A new object for each rPr element keeps one run's properties out of the next.
 		this.properties = new DefaultStyle();
@@ -252,7 +252,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 	}
 
 	@Override
-	public final void setFontRef(IntValue2 value) {
+	public final void setUnderlineType(IntValue2 value) {
 		properties.put(106, value);
 	}
 
@@ -272,7 +272,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 	}
 
 	public static interface PropertiesListener {
-		void accept(DefaultStyle props) throws ExportException;
+		void accept(DefaultStyle props) throws ParseException3;
 	}
 
 	// Definitions of default handlers:
@@ -284,7 +284,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			context.get().properties.put(128, BooleanValue2
 					.valueOf(value.getValue()));
 		}
@@ -298,7 +298,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(IntegerValue2 value) throws ExportException {
+		public void onValue(IntegerValue2 value) throws ParseException3 {
 			context.get().properties.put(117, IntValue2.of(value.getValue()));
 		}
 	}
@@ -311,10 +311,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(StringAttribute value) throws ExportException {
+		public void onValue(StringAttribute value) throws ParseException3 {
 			// throw an exception if value is absent
 			if (value.isMissing()) {
-				throw new ExportException();
+				throw new ParseException3();
 			} else {
 				String str = value.getValue();
 				// "subscript" gives 2, "superscript" gives 1, and any other value gives 0.
@@ -334,7 +334,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			context.get().properties.put(127,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -348,7 +348,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			context.get().properties.put(105,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -362,7 +362,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			context.get().properties.put(104,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -376,7 +376,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(IntegerValue2 value) throws ExportException {
+		public void onValue(IntegerValue2 value) throws ParseException3 {
 			// The size is stored as read, without unit conversion.
 			context.get().properties.put(107, IntValue2 .of(value
 					.getValue()));
@@ -391,7 +391,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(IntegerValue2 value) throws ExportException {
+		public void onValue(IntegerValue2 value) throws ParseException3 {
 			context.get().properties.put(130, IntValue2 .of(value
 					.getValue()));
 		}
@@ -405,10 +405,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(StringAttribute value) throws ExportException {
+		public void onValue(StringAttribute value) throws ParseException3 {
 			// throw an exception if value is absent
 			if (value.isMissing()) {
-				throw new ExportException();
+				throw new ParseException3();
 			} else {
 				// Without a document the style is skipped rather than stored.
 				if (context.get().documentRef != null) {
@@ -438,7 +438,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			value.getValue().booleanValue();
 			// Id 115 is shared by emboss (2), imprint (3), outline (4) and shadow (1, or 5 with
 			// outline), so only the last write survives.
@@ -455,7 +455,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			value.getValue().booleanValue();
 			IntValue2 embossValue = IntValue2 .of(2);
 			context.get().properties.put(115, embossValue);
@@ -470,7 +470,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			value.getValue().booleanValue();
 			IntValue2 embossValue = IntValue2 .of(4);
 			context.get().properties.put(115, embossValue);
@@ -485,7 +485,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			// check if we have outline
 			IntValue2 val = (IntValue2)context.get().properties.getValue(115);
 			// Shadow merges with outline only when outline was applied first, turning 4 into 5. An
@@ -512,7 +512,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			context.get().properties.put(116,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -526,7 +526,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void apply(ColorEvent event) throws ExportException {
+		public void accept(ColorEvent event) throws ParseException3 {
 			// An automatic colour is stored as Color5.AUTO instead of the event's colour.
 			if (!event.isAuto()) {
 				context.get().properties.put(108, event.getColor());
@@ -544,7 +544,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			value.getValue().booleanValue();
 			// Strike (1) and dstrike (2) share id 114, so the element processed later wins.
 			IntValue2 strikeValue = IntValue2 .of(2);
@@ -561,7 +561,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			value.getValue().booleanValue();
 			IntValue2 strikeValue = IntValue2 .of(1);
 			context.get().properties.put(114,
@@ -578,7 +578,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(IntegerValue2 value) throws ExportException {
+		public void onValue(IntegerValue2 value) throws ParseException3 {
 			context.get().properties.put(129, IntValue2 .of(value
 					.getValue()));
 		}
@@ -591,7 +591,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ExportException {
+		public void onValue(BooleanValue3 value) throws ParseException3 {
 			context.get().properties.put(123, BooleanValue2
 					.valueOf(value.getValue()));
 		}

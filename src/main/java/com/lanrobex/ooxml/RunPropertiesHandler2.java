@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 public final class RunPropertiesHandler2 extends SequenceElementHandler implements StyleContext, ColorResolver,
-		TypefaceHandler.Listener {
+		TypefaceHandler.Listener, BlipFillHandler.BlipFillCallback, PatternFillHandler.PatternFillListener {
 
 	private String baselineKey;
 	private String strikeKey;
@@ -14,13 +14,27 @@ public final class RunPropertiesHandler2 extends SequenceElementHandler implemen
 	private String boldKey;
 	private String sizeKey = null;
 	RunPropertiesContext context;
-	RunProperties runProps;
+	RunPropertiesContext.RunProperties runProps;
 
 	public static interface RunPropertiesContext extends ThemeSource {
 
 		void setRunProperties(RunProperties rProps);
 
 		RunProperties getRunProperties();
+
+		/** The a:rPr values a theme run gives: size, flags, fill and highlight colors, typeface. */
+		public static final class RunProperties {
+			public int fontSize;
+			public TriState bold;
+			public TriState italic;
+			public TriState underline;
+			public int strike;
+			public int baseline;
+			public ColorValue fillColor;
+			public ColorValue highlightColor;
+			public String typeface;
+			public String panose;
+		}
 	}
 
 	public RunPropertiesHandler2(RunPropertiesContext ctx) {
@@ -52,7 +66,7 @@ public final class RunPropertiesHandler2 extends SequenceElementHandler implemen
 	}
 
 	@Override
-	public final void init(String tag, Attributes attribs, XmlParser parser) throws ExportException {
+	public final void init(String tag, Attributes attribs, XmlParser parser) throws ParseException3 {
 		this.runProps = this.context.getRunProperties();
 
 		// Lazy init of the prefixed attribute names
@@ -122,7 +136,7 @@ public final class RunPropertiesHandler2 extends SequenceElementHandler implemen
 	}
 
 	@Override
-	protected final void onOpen(XmlParser parser) throws ExportException {
+	protected final void onOpen(XmlParser parser) throws ParseException3 {
 		super.onOpen(parser);
 		this.context.setRunProperties(this.runProps);
 		// The properties now belong to the context. This handler holds them only between init and
@@ -143,6 +157,22 @@ public final class RunPropertiesHandler2 extends SequenceElementHandler implemen
 				runProps.fillColor = linkStyle.colors.elementAt(0);
 			}
 		}
+	}
+
+	/** A picture fill gives the run no color; the previous fill color stays. */
+	@Override
+	public final void accept(LineGroup blipFill) {
+		FillStyle style = new FillStyle();
+		style.type = 3;
+		addStyle(style);
+	}
+
+	/** A pattern fill gives the run no single color either; the previous fill color stays. */
+	@Override
+	public final void accept(PatternFill2 pattern) {
+		FillStyle style = new FillStyle();
+		style.type = 1;
+		addStyle(style);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
          * Called once per parsed rPr element, from onEnd, with that element's completed property
          * set.
          */
-        void setPendingProps(DefaultStyle newProps) throws ExportException;
+        void setPendingProps(DefaultStyle newProps) throws ParseException3;
     }
 
     /**
@@ -79,7 +79,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             Boolean bold = value.getValue();
             this.contextRef.get().properties.set(123, BooleanValue2.valueOf(((Boolean) bold).booleanValue()));
         }
@@ -91,7 +91,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             Boolean bold = value.getValue();
             this.contextRef.get().properties.set(105, BooleanValue2.valueOf(((Boolean) bold).booleanValue()));
         }
@@ -103,7 +103,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             Boolean italic = value.getValue();
             this.contextRef.get().properties.set(104, BooleanValue2.valueOf(((Boolean) italic).booleanValue()));
         }
@@ -115,7 +115,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(IntegerValue2 element) throws ExportException {
+        public void onValue(IntegerValue2 element) throws ParseException3 {
             Integer size = element.getValue();
             this.contextRef.get().properties.set(107, IntValue2.of(((Integer) size).intValue()));
         }
@@ -127,7 +127,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(IntegerValue2 element) throws ExportException {
+        public void onValue(IntegerValue2 element) throws ParseException3 {
             Integer position = element.getValue();
             this.contextRef.get().properties.set(130, IntValue2.of(((Integer) position).intValue()));
         }
@@ -139,7 +139,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(IntegerValue2 element) throws ExportException {
+        public void onValue(IntegerValue2 element) throws ParseException3 {
             Integer width = element.getValue();
             this.contextRef.get().properties.set(129, IntValue2.of(((Integer) width).intValue()));
         }
@@ -151,7 +151,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(IntegerValue2 element) throws ExportException {
+        public void onValue(IntegerValue2 element) throws ParseException3 {
             Integer spacing = element.getValue();
             this.contextRef.get().properties.set(117, IntValue2.of(((Integer) spacing).intValue()));
         }
@@ -163,7 +163,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(ColorEvent element) throws ExportException {
+        public void accept(ColorEvent element) throws ParseException3 {
             // An "auto" color is stored as the AUTO constant rather than as an explicit color
             // value.
             if (!element.isAuto()) {
@@ -180,10 +180,10 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(StringAttribute val) throws ExportException {
+        public void onValue(StringAttribute val) throws ParseException3 {
             // A run style element without a value aborts the export.
             if (val.isNull()) {
-                throw new ExportException();
+                throw new ParseException3();
             }
             // Without a conversion context no style index can be resolved, and the style property
             // is left unset.
@@ -323,7 +323,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             // Strike stores 1 and double strike stores 2 under the shared key 114, so whichever
             // element comes last wins.
             value.getValue().booleanValue();
@@ -338,7 +338,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             value.getValue().booleanValue();
             IntValue2 val = IntValue2.of(1);
             this.contextRef.get().properties.set(114, val);
@@ -351,7 +351,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             final Boolean caps = value.getValue();
             this.contextRef.get().properties.set(128, BooleanValue2.valueOf(((Boolean) caps).booleanValue()));
         }
@@ -363,7 +363,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             final Boolean caps = value.getValue();
             this.contextRef.get().properties.set(127, BooleanValue2.valueOf(((Boolean) caps).booleanValue()));
         }
@@ -375,10 +375,10 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(StringAttribute va) throws ExportException {
+        public void onValue(StringAttribute va) throws ParseException3 {
             // A vertAlign element without a value aborts the export.
             if (va.isNull()) {
-                throw new ExportException();
+                throw new ParseException3();
             }
             // "baseline" maps to 0, "superscript" to 1 and "subscript" to 2. Any other string also
             // stores 0.
@@ -401,7 +401,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             value.getValue().booleanValue();
             this.contextRef.get().properties.set(115, IntValue2.of(4));
         }
@@ -413,7 +413,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             // Outline, shadow, emboss and imprint all share key 115, so a later element normally
             // overwrites an earlier one. Shadow is the exception: if an outline (4) is already
             // stored, shadow stores 5 instead of 1. This only works when outline comes before
@@ -439,7 +439,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             value.getValue().booleanValue();
             this.contextRef.get().properties.set(115, IntValue2.of(2));
         }
@@ -451,7 +451,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             value.getValue().booleanValue();
             this.contextRef.get().properties.set(115, IntValue2.of(3));
         }
@@ -463,7 +463,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ExportException {
+        public void onValue(BooleanValue3 value) throws ParseException3 {
             final Boolean caps = value.getValue();
             this.contextRef.get().properties.set(116, BooleanValue2.valueOf(((Boolean) caps).booleanValue()));
         }
@@ -511,7 +511,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
     }
 
     @Override
-    public final void finish(final XmlParser parser) throws ExportException {
+    public final void onOpen(final XmlParser parser) throws ParseException3 {
         // pendingRun is set only when an rPrChange child was parsed. Its recorded properties say
         // which keys the run had before the change.
         if (this.pendingRun != null) {
@@ -583,18 +583,18 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
     }
 
     @Override
-    public final void setRightToLeft() {
+    public final void setDeleted() {
         this.properties.set(132, BooleanValue2.TRUE_INSTANCE);
     }
 
     @Override
-    public final void setAuthor(final StringValue value) {
+    public final void setAuthor(final StringProperty value) {
         // Revision author and date are stored as given under keys 197 and 198.
         this.properties.set(197, value);
     }
 
     @Override
-    public final void setDate(final StringValue value) {
+    public final void setDate(final StringProperty value) {
         this.properties.set(198, value);
     }
 
@@ -609,7 +609,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
     }
 
     @Override
-    public final void init(final String localName, final Attributes attrs, final XmlParser parser) throws ExportException {
+    public final void init(final String localName, final Attributes attrs, final XmlParser parser) throws ParseException3 {
         super.init(localName, attrs, parser);
         // Each rPr element starts from an empty set, so properties never carry over between
         // elements.

@@ -127,7 +127,7 @@ public class RunPropertiesWriter extends ElementWriter {
 	}
 
 	@Override
-	public final void writeContent(XmlWriter w) throws IOException, ExportException {
+	public final void writeContent(XmlWriter w) throws IOException, ParseException3 {
 		// Without a property set nothing is written inside the element.
 		if (props == null) {
 			return;

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RunSetView extends TableStructureBuilder implements TextSink {
+public class RunSetView extends TableStructureBuilder implements XmlSink {
 	public RunSetView(RunAttributeList p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p0);
 	}
 }

@@ -1,8 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.Map;
+
+/** "sat2 x y z": x times the sine of the angle of the point (y, z). */
 public class Sat2Formula extends GeomFormula {
-	public Sat2Formula(FormulaOperand p0, FormulaOperand p1, FormulaOperand p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final FormulaOperand x;
+	private final FormulaOperand y;
+	private final FormulaOperand z;
+
+	public Sat2Formula(FormulaOperand x, FormulaOperand y, FormulaOperand z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	@Override
+	public double evaluate(Map<String, Double> guides, double w, double h) {
+		double x = this.x.evaluate(guides, w, h);
+		double y = this.y.evaluate(guides, w, h);
+		double z = this.z.evaluate(guides, w, h);
+		return x * Math.sin(Math.atan2(z, y));
 	}
 }

@@ -1,8 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.graphics.Color;
+
+/**
+ * a:satMod: multiplies the saturation by amount / 100000.
+ */
 public class SaturationModulation extends ColorTransform {
-	public SaturationModulation(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final int amount;
+
+	public SaturationModulation(int amount) {
+		this.amount = amount;
+	}
+	@Override
+	public ColorTransform copy() {
+		return new SaturationModulation(amount);
+	}
+	@Override
+	public int transform(int color) {
+		HslColor hsl = ColorConverter.toHsl(new RgbColor(Color.red(color), Color.green(color), Color.blue(color)));
+		hsl.setSaturation(hsl.saturation * amount / 100000.0);
+		RgbColor rgb = ColorConverter.toRgb(hsl);
+		return Color.argb(Color.alpha(color), rgb.red, rgb.green, rgb.blue);
 	}
 }

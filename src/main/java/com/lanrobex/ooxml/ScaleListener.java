@@ -1,11 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ScaleListener {
-	public boolean acceptScale(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onScaleChanged(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Asked by a presentation view whether a pinch scale is allowed, and told when the scale changed. */
+public interface ScaleListener {
+	boolean isValidScale(float scale);
+
+	void onScaleChanged(float scale);
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The scale a drawing's sizes are multiplied by on the way to the canvas, per axis. */
 public interface ScaleSource {
 	double getScaledHeight();
 	double getScaledWidth();

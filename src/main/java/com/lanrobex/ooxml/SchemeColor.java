@@ -81,7 +81,7 @@ public final class SchemeColor extends ElementHandler
 			return tmp;
 		}
 		else if ("inv".equals(name)) {
-			InverseTransform tmp = new InverseTransform(ColorTransformType.Inverse);
+			InverseTransformHandler tmp = new InverseTransformHandler(ColorTransformType.Inverse);
 			transforms.add(tmp);
 			return tmp;
 		}

@@ -19,7 +19,7 @@ public final class SchemeColorParser extends ElementHandler2 implements HueOffPa
 	private SchemeColor2 color;
 	
 	@Override
-	protected final void finish(XmlParser xmlParser) throws ExportException {
+	protected final void finish(XmlParser xmlParser) throws ParseException3 {
 		super.finish(xmlParser);
 		// Fires once, after super.end, when every child transform is in place. The object may lack
 		// a value if val was absent.
@@ -38,7 +38,7 @@ public final class SchemeColorParser extends ElementHandler2 implements HueOffPa
 
 
 	@Override
-	public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
+	public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ParseException3 {
 		super.startElement(localname, attributes, xmlParser);
 		
 		// Taken by local name with no prefix and stored unparsed. An absent val leaves the field

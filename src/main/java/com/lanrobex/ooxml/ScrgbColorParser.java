@@ -18,7 +18,7 @@ public final class ScrgbColorParser extends ElementHandler2 implements HueOffPar
 	private ScrgbColor color;
 
 	@Override
-	protected final void finish(XmlParser xmlParser) throws ExportException {
+	protected final void finish(XmlParser xmlParser) throws ParseException3 {
 		super.finish(xmlParser);
 		// Called once per element, after super.end, so all transforms are already attached. It
 		// fires even when no component attribute was present.
@@ -36,7 +36,7 @@ public final class ScrgbColorParser extends ElementHandler2 implements HueOffPar
 	}
 
 	@Override
-	public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
+	public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ParseException3 {
 		super.startElement(localname, attributes, xmlParser);
 
 		// Each component is optional and is read by local name without prefix. Its text is kept as

@@ -38,7 +38,7 @@ public final class ScriptTagHandler extends ColorHandler {
 		}
 
 		@Override
-		public final Theme getContext() {
+		public final Theme getTheme() {
 			return this.handler.getContext();
 		}
 	}

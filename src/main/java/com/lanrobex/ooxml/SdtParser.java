@@ -25,7 +25,7 @@ public final class SdtParser extends ElementHandler2 implements SdtEndPrHandler.
 	}
 
 	@Override
-	protected final void finish(XmlParser xmlParser) throws ExportException {
+	protected final void finish(XmlParser xmlParser) throws ParseException3 {
 		super.finish(xmlParser);
 		// Handed on after super.end, once properties and content have all been added. The listener
 		// gets it even if the element was empty.
@@ -33,7 +33,7 @@ public final class SdtParser extends ElementHandler2 implements SdtEndPrHandler.
 	}
 
 	@Override
-	public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
+	public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ParseException3 {
 		super.startElement(localname, attributes, xmlParser);
 
 	}

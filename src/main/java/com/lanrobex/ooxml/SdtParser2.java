@@ -7,5 +7,6 @@ public class SdtParser2 extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface SdtListener {
+		void accept(DrawingGroup drawing);
 	}
 }

@@ -22,7 +22,7 @@ public class SdtProperties2 extends Element2 {
 	public FormProperty aliasProp;
 	public FormProperty tagProp;
 	public HeaderReference idProp;
-	public LockProperty lockProp;
+	public TextProperties lockProp;
 	public DocPart temporaryProp;
 	public DocPart showingPlaceholderProp;
 	public DataBinding dataBinding;
@@ -73,8 +73,8 @@ public class SdtProperties2 extends Element2 {
 				labelProp = a;
 			}
 		}
-		else if (LockProperty.class.isInstance(obj)) {
-			lockProp = (LockProperty) obj;
+		else if (TextProperties.class.isInstance(obj)) {
+			lockProp = (TextProperties) obj;
 		}
 		else if (DataBinding.class.isInstance(obj)) {
 			dataBinding = (DataBinding) obj;

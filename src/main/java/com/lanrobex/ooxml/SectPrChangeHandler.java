@@ -40,10 +40,10 @@ public final class SectPrChangeHandler extends SequenceElementHandler implements
 	}
 
 	@Override
-	public final void onStartElement(final String localName,
+	public final void init(final String localName,
 			final Attributes elementAttributes, final XmlParser parser)
-			throws ExportException {
-		super.onStartElement(localName, elementAttributes, parser);
+			throws ParseException3 {
+		super.init(localName, elementAttributes, parser);
 
 		final String id = getAttribute(elementAttributes, "id", parser);
 		final String author = getAttribute(elementAttributes, "author", parser);
@@ -56,20 +56,20 @@ public final class SectPrChangeHandler extends SequenceElementHandler implements
 	}
 
 	@Override
-	protected final void onEndElement(final XmlParser parser)
-			throws ExportException {
-		super.onEndElement(parser);
+	protected final void onOpen(final XmlParser parser)
+			throws ParseException3 {
+		super.onOpen(parser);
 		this.listener.get().applyProperties(this.pendingProperties);
 
-		// Cleared after handing over. addSectionProperty recreates it when another nested sectPr
+		// Cleared after handing over. onSectionProperties recreates it when another nested sectPr
 		// arrives.
 		this.pendingProperties = null;
 	}
 
 	@Override
-	public final void addSectionProperty(final FrameProps exSection)
-			throws ExportException {
-		// Needed because onEndElement leaves the field null.
+	public final void onSectionProperties(final FrameProps exSection)
+			throws ParseException3 {
+		// Needed because onOpen leaves the field null.
 		if (this.pendingProperties == null) {
 			this.pendingProperties = new ChangeTypeKey();
 		}

@@ -73,7 +73,7 @@ public final class SectPrChangeHandler2 extends ElementHandler2 implements SectP
     }
 
     @Override
-    public final void addChild(SectionProperties3 sectionProperties) {
+    public final void onComplete(SectionProperties3 sectionProperties) {
         sectPrChange.addChild(sectionProperties);
     }
 }

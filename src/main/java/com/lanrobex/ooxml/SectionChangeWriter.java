@@ -13,7 +13,7 @@ public final class SectionChangeWriter extends ElementWriter {
 	}
 
 	@Override
-	public final void writeContent(XmlWriter w) throws IOException, ExportException {
+	public final void writeContent(XmlWriter w) throws IOException, ParseException3 {
 		if (props == null) {
 			return;
 		}

@@ -38,11 +38,11 @@ public final class SectionColumnsHandler extends ElementHandler2 {
 	 * the listener and starts a new column list.
 	 */
 	@Override
-	public final void onStartElement(final String localName,
+	public final void startElement(final String localName,
 			final Attributes elementAttributes, final XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 
-		super.onStartElement(localName, elementAttributes, parser);
+		super.startElement(localName, elementAttributes, parser);
 
 		// One IntegerValue2 is reused for space and num. Each value is handed over right after it
 		// is parsed, so sharing it is harmless.
@@ -94,9 +94,9 @@ public final class SectionColumnsHandler extends ElementHandler2 {
 	 * the listener, if there are any.
 	 */
 	@Override
-	protected final void onEndElement(final XmlParser parser)
-			throws ExportException {
-		super.onEndElement(parser);
+	protected final void finish(final XmlParser parser)
+			throws ParseException3 {
+		super.finish(parser);
 		// With no col children, setColumns is never called and the listener keeps whatever it had.
 		if (this.columns.size() <= 0) {
 			return;
@@ -106,7 +106,7 @@ public final class SectionColumnsHandler extends ElementHandler2 {
 	}
 
 	@Override
-	public final void onChildElement(final XmlParser parser,
+	public final void startChild(final XmlParser parser,
 			final String localName, final Attributes elementAttributes)
 			throws SAXException {
 

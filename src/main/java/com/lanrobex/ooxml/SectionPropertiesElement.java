@@ -27,9 +27,9 @@ public final class SectionPropertiesElement extends SequenceElementHandler
 
     // Maps the section break type; unknown values become 0.
     @Override
-    public final void onValue(StringAttribute attribute) throws ExportException {
+    public final void onValue(StringAttribute attribute) throws ParseException3 {
       // A type element without a value is rejected, not mapped to 0.
-      if (attribute.isNull()) throw new ExportException();
+      if (attribute.isNull()) throw new ParseException3();
       // The match is exact and case-sensitive. Only the four names below get codes 1 to 4.
       int type = 0;
         String str = attribute.getValue();
@@ -55,7 +55,7 @@ public final class SectionPropertiesElement extends SequenceElementHandler
 
     @Override
     public final void onValue(BooleanValue3 attribute)
-        throws ExportException {
+        throws ParseException3 {
         // A titlePg element without a value counts as true.
         boolean bool = true;
         if (!attribute.isNull()) {
@@ -67,7 +67,7 @@ public final class SectionPropertiesElement extends SequenceElementHandler
   }
 
   public interface SectionPropertiesListener {
-    public abstract void onSectionProperties(FrameProps props) throws ExportException;
+    public abstract void onSectionProperties(FrameProps props) throws ParseException3;
   }
 
   /**
@@ -96,12 +96,12 @@ public final class SectionPropertiesElement extends SequenceElementHandler
 
   @Override
   protected  final void onOpen(XmlParser parser)
-      throws ExportException {
+      throws ParseException3 {
     listenerRef.get().onSectionProperties(this.sectionProps);
   }
 
   @Override
-  public final void init(String name, Attributes attributes, XmlParser parser) throws ExportException {
+  public final void init(String name, Attributes attributes, XmlParser parser) throws ParseException3 {
     super.init(name, attributes, parser);
     // A fresh map on every init keeps one section's values out of the next. The setters below must
     // only run after init.

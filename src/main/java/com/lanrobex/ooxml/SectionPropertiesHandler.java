@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Collects the children of a sectPr into one FrameProps and hands it to the owner at the element
  * end. All nested handlers write into that same FrameProps, so they only work between
- * onStartElement and onEndElement.
+ * init and onOpen.
  */
 public final class SectionPropertiesHandler extends SequenceElementHandler
 		implements PageMarginHandler.PageMarginListener,
@@ -19,10 +19,10 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 		/**
 		 * Apply section properties.
 		 * 
-		 * @throws ExportException
+		 * @throws ParseException3
 		 */
 		void onSectionProperties(FrameProps exSection)
-				throws ExportException;
+				throws ParseException3;
 	}
 
 	/**
@@ -38,7 +38,7 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 		}
 
 		@Override
-		public final void accept(final NoteProps prop) throws ExportException {
+		public final void accept(final NoteProps prop) throws ParseException3 {
 			reference
 					.get().sectionProperties
 					.put(316, prop);
@@ -72,7 +72,7 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 		}
 
 		@Override
-		public final void accept(final NoteProps prop) throws ExportException {
+		public final void accept(final NoteProps prop) throws ParseException3 {
 			reference
 					.get().sectionProperties
 					.put(315, prop);
@@ -103,11 +103,11 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 		}
 
 		@Override
-		public final void setSectionType(final StringAttribute type)
-				throws ExportException {
+		public final void onValue(final StringAttribute type)
+				throws ParseException3 {
 			// An empty type value aborts the export.
 			if (type.isEmpty()) {
-				throw new ExportException();
+				throw new ParseException3();
 			} else {
 				String val = type.getValue();
 
@@ -146,8 +146,8 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 		}
 
 		@Override
-		public final void setTitlePage(final BooleanValue3 on)
-				throws ExportException {
+		public final void onValue(final BooleanValue3 on)
+				throws ParseException3 {
 			boolean value;
 			// A titlePg without a value counts as on.
 			if (on.isEmpty()) {
@@ -238,25 +238,25 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 	}
 
 	@Override
-	protected final void onEndElement(final XmlParser parser)
-			throws ExportException {
-		// The FrameProps is passed as is. onStartElement makes a new one for the next sectPr, so
+	protected final void onOpen(final XmlParser parser)
+			throws ParseException3 {
+		// The FrameProps is passed as is. init makes a new one for the next sectPr, so
 		// the owner may keep this one.
 		this.ownerRef.get().onSectionProperties(this.sectionProperties);
 	}
 
 	@Override
-	public final void onStartElement(final String localName,
+	public final void init(final String localName,
 			final Attributes elementAttributes, final XmlParser parser)
-			throws ExportException {
-		super.onStartElement(localName, elementAttributes, parser);
+			throws ParseException3 {
+		super.init(localName, elementAttributes, parser);
 
 		// A new map for every sectPr, so properties never leak from one section into the next.
 		this.sectionProperties = new FrameProps();
 	}
 
 	@Override
-	public final void setPageWidth(int pixels) {
+	public final void setMarginTop(int pixels) {
 		sectionProperties.put(305,
 				IntValue2.of(pixels));
 	}

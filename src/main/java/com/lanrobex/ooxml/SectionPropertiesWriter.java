@@ -50,7 +50,7 @@ public final class SectionPropertiesWriter extends ElementWriter {
 	}
 	
 	@Override
-	public final void writeContent(XmlWriter w) throws IOException, ExportException {
+	public final void writeContent(XmlWriter w) throws IOException, ParseException3 {
 		if (props == null) {
 			return;
 		}

@@ -33,6 +33,11 @@ public abstract class SectorStream extends SeekableInputStream {
 	}
 
 	@Override
+	public final long getPosition() {
+		return position();
+	}
+
+	@Override
 	public final synchronized long position() {
 		return position;
 	}

@@ -20,7 +20,7 @@ public abstract class SeekableInputStream extends InputStream {
 		return length();
 	}
 
-	public final long getPosition() throws IOException {
+	public long getPosition() throws IOException {
 		return position();
 	}
 

@@ -42,7 +42,7 @@ public final class SelectionEndHandler extends SelectionTouchHandler {
 
         } else {
 
-            offset = wordView.layout.layoutRange(safeX, safeY, wordView.docRange, wordView.imageLoader);
+            offset = wordView.layout.layoutRange(safeX, safeY, wordView.document, wordView.imageLoader);
         }
 
         // An end before the start is refused. Only a redraw happens, the old selection stays, and

@@ -35,7 +35,7 @@ public final class SelectionStartHandler extends SelectionTouchHandler {
         int bottomY = wordView.startHandle.getBounds().top - 2;
 
         safeY = Math.min(bottomY, safeY);
-        final int offset = wordView.layout.layoutRange(safeX, safeY, wordView.docRange, wordView.imageLoader);
+        final int offset = wordView.layout.layoutRange(safeX, safeY, wordView.document, wordView.imageLoader);
 
         int end = wordView.getSelectionEnd();
         // A start after the end is refused. Only a redraw happens and the gesture is still

@@ -66,7 +66,7 @@ public class SelectionTouchHandler extends TouchHandler
 		{
 			List<Rect> area = new ArrayList<Rect>();
 			CharRange charRange = new CharRange(pos, pos + 1);
-			view.layout.getRangeRects(charRange, area, view.document, view.layoutContext);
+			view.layout.collectRectsFor(charRange, area, view.document, view.layoutContext);
 			if (!area.isEmpty())
 			{
 				Rect r = area.get(0);
@@ -84,8 +84,8 @@ public class SelectionTouchHandler extends TouchHandler
 		}
 		else
 		{
-			TouchHandlerFactory.reset();
-			WordView rc = TouchHandlerFactory.obtain(view, TouchHandlerFactory.HandlerType.SelectShape).getView();
+			TouchHandler.Dispatcher.reset();
+			WordView rc = TouchHandler.Dispatcher.find(view, TouchHandler.Mode.Kind.SelectShape).getTarget();
 			if (rc instanceof ShapeView2)
 			{
 				((ShapeView2) rc).getGeometryDrawable().clearSelection();
@@ -112,7 +112,7 @@ public class SelectionTouchHandler extends TouchHandler
 		area = new ArrayList<Rect>();
 		CharRange charRange;
 		charRange = new CharRange(pos, pos + 1);
-		view.layout.getRangeRects(charRange, area, view.document, view.layoutContext);
+		view.layout.collectRectsFor(charRange, area, view.document, view.layoutContext);
 		if (!area.isEmpty())
 		{
 			Rect r = area.get(0);
@@ -291,7 +291,7 @@ public class SelectionTouchHandler extends TouchHandler
 			}
 		}
 
-		view.caretNavigator.preferredX = Integer.MIN_VALUE;
+		view.cursorNavigator.lastColumn = Integer.MIN_VALUE;
 		boolean result = false;
 		int action = event.getAction();
 		if (action == MotionEvent.ACTION_DOWN)
@@ -317,7 +317,7 @@ public class SelectionTouchHandler extends TouchHandler
 
 		if (action == MotionEvent.ACTION_UP)
 		{
-			view.touchUpListener.onUp(event);
+			view.gestureHandler.onTapUp(event);
 
 			view.touching = false;
 			if (view.draggedIndicator != null)
@@ -343,7 +343,7 @@ public class SelectionTouchHandler extends TouchHandler
 			view.selectionPaint.setXfermode(darkenXfermode);
 
 			final List<Rect> area = new ArrayList<Rect>();
-			view.layout.getRangeRects(view.selection, area, view.document, view.layoutContext);
+			view.layout.collectRectsFor(view.selection, area, view.document, view.layoutContext);
 
 			view.selectionPath.reset();
 			for (Rect r : area)

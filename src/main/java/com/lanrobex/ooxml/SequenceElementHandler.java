@@ -47,7 +47,7 @@ public abstract class SequenceElementHandler extends NamedElementHandler {
 	
 	@Override
 	public void init(String tag, Attributes attribs, XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.init(tag, attribs, parser);
 		// Each occurrence of the element starts matching from the first binding again.
 		childIndex = 0;

@@ -32,6 +32,7 @@ public final class SeriesStyles {
   }
 
   public FontSpec font;
+  public ManualLayoutHandler manualLayout;
   AxisSpec<LabelPosition> position;
   public BooleanFlag style;
   List<SeriesEntry> entries;

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Color;
 
-public final class ShadeColorFilter extends ColorFilter2 {
+public final class ShadeColorFilter extends TintShadeColorFilter {
 
 	private int alpha;
 

@@ -41,7 +41,7 @@ public final class ShadingHandler extends AttributeElementHandler {
 	@Override
 	public final void startElement(final String localName,
 			final Attributes elementAttributes, final XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.startElement(localName, elementAttributes, parser);
 		// Once the listener is gone, no attribute is read.
 		if (this.listener.get() == null) {

@@ -20,7 +20,7 @@ public abstract class Shape {
 	private boolean flagTwo;
 	private boolean linked;
 	private ShapeData properties;
-	private TextBody textBody;
+	private ListProperties textBody;
 
 	protected Shape(DocumentContext2 context, SequenceValue id,
 			String name) {
@@ -72,7 +72,7 @@ public abstract class Shape {
 		public boolean flag;
 		public boolean linked;
 		public ShapeData properties;
-		private TextBody textBody;
+		private ListProperties textBody;
 		private boolean flagTwo;
 		public boolean flagSet;
 
@@ -93,7 +93,7 @@ public abstract class Shape {
 			return this;
 		}
 
-		public ShapeBuilder<T> withPlaceholder(TextBody textBody) {
+		public ShapeBuilder<T> withPlaceholder(ListProperties textBody) {
 			this.textBody = textBody;
 			return this;
 		}

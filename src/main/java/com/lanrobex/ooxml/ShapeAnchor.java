@@ -2,22 +2,23 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class ShapeAnchor extends ShapeAnchor2 {
-	public Object effectStyleRef;
-	public Object fillStyleRef;
+	public ShapeStyle2 effectStyleRef;
+	public ShapeStyle2 fillStyleRef;
 	public ShapeStyle2 firstBorder;
-	public Object fontStyleRef;
+	public ShapeStyle2 fontStyleRef;
 	public ShapeStyle2 fourthBorder;
 	public int headerSize;
 	public int height;
 	public int left;
-	public Object lineStyleRef;
+	public int length;
+	public ShapeStyle2 lineStyleRef;
 	public int scaleX;
 	public int scaleY;
 	public ShapeStyle2 secondBorder;
 	public ShapeStyle2 thirdBorder;
 	public int top;
 	public int totalSize;
-	public ShapeType type;
+	public int type;
 	public int width;
 	public ShapeAnchor() {
 		

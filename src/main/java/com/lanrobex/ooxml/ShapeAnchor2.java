@@ -8,7 +8,7 @@ import java.io.IOException;
  *
  * @see ShapeAnchorTable
  */
-public final class ShapeAnchor2
+public class ShapeAnchor2
 {
 
     /** Shape id. */
@@ -108,7 +108,7 @@ public final class ShapeAnchor2
             2, 2
         };
 
-        PositionH hPos   = wrap.getPositionH();
+        HorizontalPosition hPos   = wrap.getPositionH();
         VerticalPositionProperty vPos   = wrap.getPositionV();
         if ( hPos != null && (hPos.getRelativeFrom() != null) )
         {

@@ -20,19 +20,19 @@ public final class ShapeAnchorTable extends ItemList2
     }
 
     /**
-     * Records the character position through plc.setCount, appends the anchor, and returns the new
+     * Records the character position through add, appends the anchor, and returns the new
      * item's index.
      */
     public final int addShape(int charPos, ShapeAnchor2 sp)
     {
-        plc.setCount(charPos);
+        add(charPos);
         items.add(sp);
         return items.size() - 1;
     }
 
     public final void setCount(int val)
     {
-        plc.setCount(val);
+        add(val);
     }
 
     public ShapeAnchorTable(CachedStreamReader reader, int fcMin ) throws IOException
@@ -67,7 +67,7 @@ public final class ShapeAnchorTable extends ItemList2
     public final String toString()
     {
         StringBuffer buf = new StringBuffer();
-        buf.append( "CPs: " ).append( plc.toString() );
+        buf.append( "CPs: " ).append( entries.toString() );
         buf.append("\n SPAs: " ).append(Arrays.toString( items.toArray() ));
         return buf.toString();
     }

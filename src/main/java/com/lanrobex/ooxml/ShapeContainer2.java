@@ -1,9 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ShapeContainer2 {
-	public Object fillContainer;
-	public void addChild(ShapeProperties5 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * The shape properties ShapeFillLoader reads from an embedded drawing, in document order;
+ * fillContainer is the latest of them, the one the fills being read belong to.
+ */
+public class ShapeContainer2 extends Element2 {
+	public ShapeProperties5 fillContainer;
+
+	public void addChild(ShapeProperties5 properties) {
+		super.addChild(properties);
+		fillContainer = properties;
 	}
 }

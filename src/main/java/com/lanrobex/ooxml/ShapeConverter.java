@@ -387,13 +387,17 @@ public final class ShapeConverter extends AdjustCalculator {
 		shapeRecord.setOffset(offset);
 		shapeRecord.setSize(length);
 
-		return writer.artContent.addRecord(shapeRecord);
+		return writer.artContent.addClientData(shapeRecord);
     }
 	
 	
 	/**
-	 * Returns -1 when embedId has no blip, otherwise whatever addRecord returns.
+	 * Returns -1 when embedId has no blip, otherwise whatever addClientData returns.
 	 */
+	public static int writeShapeById(BitmapGenerator pattern, DrawingWriter writer) throws IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+
 	public static int writeShapeById(int embedId, DrawingWriter writer) throws IOException {
 		
 		ImageSource2 imgSource = writer.document.getBlip(embedId);
@@ -425,7 +429,7 @@ public final class ShapeConverter extends AdjustCalculator {
     			shapeRecord.setSize(length);
     		}
     		
-    		return writer.artContent.addRecord(shapeRecord);
+    		return writer.artContent.addClientData(shapeRecord);
     	}
     	
 		return -1;

@@ -869,10 +869,10 @@ public final class ShapeConverter2 implements ImageBuilder {
     			// Both branches above assign fill, so it is non-null here. The description and
     			// alpha attributes are applied only when present.
     			if(shapeBase.description!=null){
-    				fill.isEqualTo(BooleanValue2.valueOf(NumberParser.parseBoolean(shapeBase.description)));
+    				fill.setRotateWithShape(BooleanValue2.valueOf(NumberParser.parseBoolean(shapeBase.description)));
     			}
     			if(shapeBase.propertiesChild.reflectionEffect!=null && shapeBase.propertiesChild.reflectionEffect.value!=null){
-    				fill.isSameAs(Percentage.valueOf(Integer.parseInt(shapeBase.propertiesChild.reflectionEffect.value)));
+    				fill.setLeftTile(Percentage.valueOf(Integer.parseInt(shapeBase.propertiesChild.reflectionEffect.value)));
     			}
     		}
     	}
@@ -1161,8 +1161,8 @@ public final class ShapeConverter2 implements ImageBuilder {
     			 pathBuilder.setTileMode(EnumProperty2.of(TileMode.Clamp));
     			 // Only "circle", "rect" and "shape" are recognised. Any other value leaves
     			 // shadeType unset.
-    			 if(gradientFill.patternFillChild.shape!=null){
-    				 String value = gradientFill.patternFillChild.shape;
+    			 if(gradientFill.patternFillChild.path!=null){
+    				 String value = gradientFill.patternFillChild.path;
     				 ShapeKind shapeSpec = null;
     				 if ("circle".equals(value)) {
     					 shapeSpec = ShapeKind.Circle;

@@ -1,15 +1,29 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A slide shape's placement data by key: offset and extent (LongPair / NonNegativeLongPair, EMU),
+ * child offset and extent of a group, rotation (60000ths of a degree) and the flips (Boolean).
+ */
 public class ShapeData {
-	public static Object CHILD_EXTENT;
-	public static Object CHILD_OFFSET;
-	public static Object EXTENT;
-	public static Object FLIP_H;
-	public static Object FLIP_V;
-	public static Object OFFSET;
-	public static Object ROTATION;
-	public void put(Object p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static final Object OFFSET = "offset";
+	public static final Object EXTENT = "extent";
+	public static final Object CHILD_OFFSET = "childOffset";
+	public static final Object CHILD_EXTENT = "childExtent";
+	public static final Object ROTATION = "rotation";
+	public static final Object FLIP_H = "flipH";
+	public static final Object FLIP_V = "flipV";
+
+	private final Map<Object, Object> values = new HashMap<Object, Object>();
+
+	public void put(Object key, Object value) {
+		values.put(key, value);
+	}
+
+	/** The value put under key, or null. */
+	public Object get(Object key) {
+		return values.get(key);
 	}
 }

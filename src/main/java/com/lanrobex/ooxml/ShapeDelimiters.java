@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ShapeDelimiters {
-	public static ShapeDelimiters centered;
-	public static ShapeDelimiters match;
+/** m:shp of an OMML delimiter: the delimiters are centred on the content or match its size. */
+public enum ShapeDelimiters {
+	centered, match
 }

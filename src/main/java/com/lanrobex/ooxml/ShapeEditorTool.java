@@ -53,7 +53,7 @@ public final class ShapeEditorTool extends SelectionTouchHandler
     public void drawOverlay(Canvas canvas, Caret caret)
     {
         super.drawOverlay(canvas, caret);
-        Point[] corners = caret.shape.getCorners();
+        Point[] corners = caret.transform.getPoints();
 
         // Each handle rect is centred on its point. With integer halves an odd size loses a pixel:
         // width 9 gives half 4, so the rect is 8 wide.

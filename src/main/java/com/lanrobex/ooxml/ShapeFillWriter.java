@@ -639,7 +639,7 @@ public final class ShapeFillWriter implements FillWritable {
                 // Blip ids are written one higher than the returned index, so index 0 becomes 1. A
                 // result of -1 writes no blip, no fill type and no colour.
                 int pictureId = ShapeConverter.writeShapeById(pictureFill
-                        .getBlipId().getIndex(), colorMap);
+                        .getBlipId().getValue(), colorMap);
                 if (pictureId != -1) {
 
                     // The Blip ID for the picture
@@ -703,7 +703,7 @@ public final class ShapeFillWriter implements FillWritable {
                 // is written.
                 if (patternFill.getPatternId() != null) {
                     pictureId = ShapeConverter.writeShapeById(patternFill.getPatternId()
-                            .getIndex(), colorMap);
+                            .getValue(), colorMap);
                 } else if (patternFill.getPatternEnum() != null) {
                     pictureId = ShapeConverter.writeShapeById(patternFill.getPatternEnum(),
                             colorMap);
@@ -759,7 +759,7 @@ public final class ShapeFillWriter implements FillWritable {
             	Fill3.GroupFill groupFill = (Fill3.GroupFill) fill;
             	Fill3.PictureFill picFill = groupFill.getBlipFill();
             	if (picFill != null) {
-            		int pictureId = ShapeConverter.writeShapeById(picFill.getBlipId().getIndex(), colorMap);
+            		int pictureId = ShapeConverter.writeShapeById(picFill.getBlipId().getValue(), colorMap);
             		if (pictureId != -1) {
             			// The group picture goes into 260 with the same +1 offset, not 390.
             			records.add(new IntProperty2((short) 260, true,

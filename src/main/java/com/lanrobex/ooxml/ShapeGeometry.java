@@ -54,11 +54,7 @@ public class ShapeGeometry implements Cloneable {
 	}
 
 	@Override
-	public ShapeGeometry clone() {
-		try {
-			return (ShapeGeometry) super.clone();
-		} catch (CloneNotSupportedException e) {
-			throw new AssertionError(e);
-		}
+	public ShapeGeometry clone() throws CloneNotSupportedException {
+		return (ShapeGeometry) super.clone();
 	}
 }

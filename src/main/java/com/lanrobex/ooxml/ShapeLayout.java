@@ -8,7 +8,7 @@ public class ShapeLayout {
 	public LayoutContext getContext() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getStyleSet() {
+	public ChartModel getStyleSet() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

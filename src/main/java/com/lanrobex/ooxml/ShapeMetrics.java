@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A shape's position (left, top; x, y) and size (width, height) in layout units. */
 public class ShapeMetrics {
 	public float height;
 	public int left;

@@ -55,7 +55,7 @@ public final class ShapeMoveAction extends Action {
 		props.put(139, IntValue2.of(defaultResId));
 		
 		
-		model.sendIntAndObject(shapeIndex, 1, props);
+		model.setSpanProps(shapeIndex, 1, props);
 		
 		
 		

@@ -33,7 +33,7 @@ public final class ShapeMoveHandler extends SelectionTouchHandler {
         // The caret goes to the text 2 px above the dragged drawable's top.
         int safeY = r.top - 2;
 
-        final int charPos = wordView.layout.layoutRange(safeX, safeY, wordView.docRange, wordView.imageLoader);
+        final int charPos = wordView.layout.layoutRange(safeX, safeY, wordView.document, wordView.imageLoader);
         wordView.setSelection(charPos, charPos);
 
         return super.onScroll(e1, e2, distanceX, distanceY);

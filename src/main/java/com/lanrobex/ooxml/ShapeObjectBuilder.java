@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.Shape.ShapeBuilder;
 import org.apache.poi.ddf.EscherClientDataRecord;
 import org.apache.poi.ddf.EscherContainerRecord;
 import org.apache.poi.ddf.EscherOptRecord;
@@ -13,7 +12,7 @@ import org.apache.poi.hssf.record.ObjRecord;
 /**
  * Builds the shape container and OBJ record for one ObjectData.
  */
-public final class ShapeObjectBuilder extends ShapeBuilder
+public final class ShapeObjectBuilder extends ObjectShapeBuilder
 {
 	private EscherContainerRecord shapeContainer;
 	private ObjRecord objRecord;

@@ -4,11 +4,18 @@ import com.lanrobex.ooxml.XmlParser.ParseListener;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public interface ShapeParent {
-	public default void addChild(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** A group parent under the names the pict handler declares. */
+public interface ShapeParent extends GroupParent {
+	void addChild(Container p0);
 	ContextHandler getContextHandler();
 	XmlParser.ParseListener getParseListener();
+	public default void addContainer(Container p0) {
+		addChild(p0);
+	}
+	public default ParseListener getGroupListener() {
+		return getParseListener();
+	}
+	public default ContextHandler getShapeTypes() {
+		return getContextHandler();
+	}
 }

@@ -37,7 +37,7 @@ public final class ShapePathEncoder implements Exportable {
         }
     }
 
-    private static void writePath(ShapeBase shape, EscherPropertyList sink) {
+    private static void writePath(ShapeGeometry shape, EscherPropertyList sink) {
         // The size is converted first and stored back into the shape. The per-path scale factors
         // below map each path onto this size.
         double width = UnitConverter.convertRawLength(3, shape.getWidth());
@@ -55,7 +55,7 @@ public final class ShapePathEncoder implements Exportable {
         sink.add(new IntProperty2((short) 323, false, (int) Math
                 .<Double> round(height)));
 
-        List<Path2> paths = shape.getPaths();
+        List<? extends Path2> paths = shape.getPaths();
 
         if ((paths == null) || (paths.size() <= 0)) {
             return;
@@ -167,8 +167,8 @@ public final class ShapePathEncoder implements Exportable {
 
                     } else if (!ArcSegment.class.isInstance(s)) {
                         // ArcSegment is not written in this mode
-                        if (ArcTo2.class.isInstance(s)) {
-                            ArcTo2 v = (ArcTo2) s;
+                        if (ArcTo3.class.isInstance(s)) {
+                            ArcTo3 v = (ArcTo3) s;
                             // An arc with both radii zero adds no points or codes and leaves the
                             // current point unchanged.
                             if (v.getWidthRadius() != 0.0 || v.getHeightRadius() != 0.0) {
@@ -578,9 +578,9 @@ public final class ShapePathEncoder implements Exportable {
         // Z order 0 writes the fill's own path. A clone is passed because writePath resizes the
         // shape it is given; if cloning is unsupported, the fill itself gets resized.
         if (0 == shape.getZOrder()) {
-            ShapeBase s;
+            ShapeGeometry s;
             try {
-                s = (ShapeBase) shape.getFill().clone();
+                s = (ShapeGeometry) shape.getFill().clone();
             } catch (CloneNotSupportedException e) {
                 s = shape.getFill();
             }
@@ -594,8 +594,8 @@ public final class ShapePathEncoder implements Exportable {
         PresetGeometry3 pg = (PresetGeometry3) shape.getLine();
         TransformProperty so = shape.getShapeStyle();
 
-        LengthValue tmpWidth = LengthValue.of(2, 0L);
-        LengthValue tmpHeight = LengthValue.of(2, 0L);
+        Width tmpWidth = Width.of(2, 0L);
+        Width tmpHeight = Width.of(2, 0L);
 
         if (so != null) {
             tmpWidth = so.getWidth();
@@ -662,7 +662,7 @@ public final class ShapePathEncoder implements Exportable {
         // Z order 19 with a PresetPath writes its size and nine fixed vertices, but not 320, 321
         // or any segment types.
         if (19 == shape.getZOrder()) {
-            ShapeBase geometry = pg.getGeometry();
+            ShapeGeometry geometry = pg.getGeometry();
             if (PresetPath.class.isInstance(geometry)) {
                 PresetPath pp = (PresetPath) geometry;
                 sink.add(new IntProperty2((short) 322, false, (int) Math

@@ -120,7 +120,7 @@ public final class ShapePathWriter implements Exportable {
 			}
 			if (20 == shapeType) {
 				// line shape: write from/to
-				ShapeBounds bounds = this.shape.getBounds();
+				Rectangle2 bounds = this.shape.getBounds();
 				// A missing bounds gives 0 for every edge.
 				double left = bounds != null ? lengthValue(bounds.getLeft(), integerUnits) : 0.0;
 				double top = bounds != null ? lengthValue(bounds.getTop(), integerUnits) : 0.0;
@@ -170,10 +170,10 @@ public final class ShapePathWriter implements Exportable {
 				writeScaledPath(geometry, this.writer);
 				return;
 			}
-			ShapeBounds bounds = this.shape.getBounds();
+			Rectangle2 bounds = this.shape.getBounds();
 			// Without bounds, both sizes are zero lengths of type 2.
-			Width cx = Width.create(2, 0L);
-			Width cy = Width.create(2, 0L);
+			Width cx = Width.of(2, 0L);
+			Width cy = Width.of(2, 0L);
 			if (bounds != null) {
 				cx = bounds.getWidth();
 				cy = bounds.getHeight();

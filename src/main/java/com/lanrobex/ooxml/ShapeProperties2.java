@@ -27,14 +27,14 @@ public final class ShapeProperties2 extends ElementHandler2 implements BlipFillH
 	 * are already stored.
 	 */
 	@Override
-	protected final void finish(XmlParser parser) throws ExportException {
+	protected final void finish(XmlParser parser) throws ParseException3 {
 		super.finish(parser);
 		listener.accept(properties);
 	}
 
 	@Override
 	public final void startElement(String uri, Attributes attributes,
-			XmlParser parser) throws ExportException {
+			XmlParser parser) throws ParseException3 {
 		super.startElement(uri, attributes, parser);
 		// <xsd:attribute name="bwMode" type="ST_BlackWhiteMode" use="optional"/>
 		{
@@ -146,12 +146,12 @@ public final class ShapeProperties2 extends ElementHandler2 implements BlipFillH
 	}
 
 	@Override
-	public final void addChild(XfrmProperties xfrmProperties) {
+	public final void onXfrm(XfrmProperties xfrmProperties) {
 		properties.addChild(xfrmProperties);
 	}
 
 	@Override
-	public final void addChild(ShapeFill fill) {
+	public final void accept(NoFillProps fill) {
 		properties.addChild(fill);
 	}
 
@@ -160,7 +160,7 @@ public final class ShapeProperties2 extends ElementHandler2 implements BlipFillH
 	 * fill and line props use addChild.
 	 */
 	@Override
-	public final void accept(ShapeOutline outline) {
+	public final void accept(ColorChoice3 outline) {
 		properties.accept(outline);
 	}
 
@@ -175,17 +175,17 @@ public final class ShapeProperties2 extends ElementHandler2 implements BlipFillH
 	}
 
 	@Override
-	public final void accept(ShapeEffect effect) {
+	public final void accept(PatternFill2 effect) {
 		properties.accept(effect);
 	}
 
 	@Override
-	public final void addChild(LineProps lineProps) {
+	public final void accept(LineProps lineProps) {
 		properties.addChild(lineProps);
 	}
 
 	@Override
-	public final void onComplete(ShapeExtra extra) {
+	public final void onComplete(PresetGeometry extra) {
 		properties.addChild(extra);
 	}
 

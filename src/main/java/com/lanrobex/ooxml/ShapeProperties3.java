@@ -140,7 +140,7 @@ public final class ShapeProperties3 extends PropertyValue {
 		public LockProperty shapeProtection;
 
 		public LineProperty shapeOutline = LineProperty.create();
-		public Fill3 shapeFill = Fill3.noFill.getInstance();
+		public Fill3 shapeFill = Fill3.NoFill.getInstance();
 
 		public TransformProperty shapeTransform = TransformProperty.create();
 		public Geometry shapeGeometry;

@@ -50,6 +50,11 @@ public class ShapeProperties5 extends Element2 {
     @Nonnull
     private List<Element2> elements = new LinkedList<Element2>();
 
+    /** The route ShapeProperties2 gives the solid, pattern, gradient and picture fills: the same as addChild. */
+    public final void accept(Element2 child) {
+        addChild(child);
+    }
+
     /**
      * Appends before matching. A repeated kind overwrites its field, and a null child matches
      * nothing and is only listed.
@@ -61,14 +66,6 @@ public class ShapeProperties5 extends Element2 {
         if (XfrmProperties.class.isInstance(child)) {
             XfrmProperties ctv = (XfrmProperties) child;
             xfrm = ctv;
-            return;
-        } else if (CustomGeometry.class.isInstance(child)) {
-            CustomGeometry ctv = (CustomGeometry) child;
-            customGeometry = ctv;
-            return;
-        } else if (PresetGeometry.class.isInstance(child)) {
-            PresetGeometry ctv = (PresetGeometry) child;
-            presetGeometry = ctv;
             return;
         } else if (NoFillProps.class.isInstance(child)) {
             NoFillProps ctv = (NoFillProps) child;
@@ -118,5 +115,14 @@ public class ShapeProperties5 extends Element2 {
             ExtensionList ctv = (ExtensionList) child;
             extensions = ctv;
         }
+    }
+
+    /** The geometries are drawables rather than model nodes, so they come in by their own types and are not listed. */
+    public final void addChild(CustomGeometry ctv) {
+        customGeometry = ctv;
+    }
+
+    public final void addChild(PresetGeometry ctv) {
+        presetGeometry = ctv;
     }
 }

@@ -40,7 +40,7 @@ public class ShapeRecord extends EscherContainer {
 	public short getInstance() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public float getLeft() {
+	public int getLeft() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getLength() {

@@ -22,9 +22,9 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
         int x = (int) (e2.getX() + wordView.getScrollX());
         int y = (int) (e2.getY() + wordView.getScrollY());
 
-        TransformHandle transform = state.transform;
-        ResizeHandle handle = state.handle;
-        GestureState.ClickArea clickArea = state.clickArea;
+        TransformHandle transform = state.primaryListener;
+        ResizeHandle handle = state.selectionMode;
+        GestureHandler.ClickArea clickArea = state.clickArea;
 
         final Rect bounds = transform.getBounds();
         Point[] handles = transform.getPoints();
@@ -45,7 +45,7 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
         float distX = Geometry2.distance(x, y, startPos.x, startPos.y);
         float distY = Geometry2.distance(x, y, endPos.x, endPos.y);
 
-        wordView.lastTouch.set(x, y);
+        wordView.touchPoint.set(x, y);
 
         if (handle == ResizeHandle.Center) {
             // GestureDetector distances are previous minus current position, so negating them
@@ -55,9 +55,9 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
 
             // The caret follows the drag, at the touch x and 2 px above the top of the handle
             // drawable.
-            Rect r = wordView.handleDrawable.getBounds();
+            Rect r = wordView.touchHandle.getBounds();
             int safeY = r.top - 2;
-            int pos = wordView.positionAt(x, safeY);
+            int pos = wordView.measureRange(x, safeY);
             wordView.setSelection(pos, pos);
 
         } else {
@@ -78,13 +78,13 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
                 // With AT_TOP, the shape resizes while the finger is at or above the side handle
                 // and flips once it is below. AT_BOTTOM mirrors this. Other click areas change
                 // nothing.
-                if (clickArea == GestureState.ClickArea.AT_TOP) {
+                if (clickArea == GestureHandler.ClickArea.AT_TOP) {
                     if (y <= endPos.y) {
                         transform.resize(handle, (int) distX, (int) distY);
                     } else {
                         transform.flipVertical(handle, (int) distY); // Flip.
                     }
-                } else if (clickArea == GestureState.ClickArea.AT_BOTTOM) {
+                } else if (clickArea == GestureHandler.ClickArea.AT_BOTTOM) {
                     if (y >= endPos.y) {
                         transform.resize(handle, (int) distX, (int) distY);
                     } else {
@@ -93,13 +93,13 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
                 }
 
             } else if (handle == ResizeHandle.BottomMid) {
-                if (clickArea == GestureState.ClickArea.AT_TOP) {
+                if (clickArea == GestureHandler.ClickArea.AT_TOP) {
                     if (y <= endPos.y) {
                         transform.resize(handle, (int) distX, (int) distY);
                     } else {
                         transform.flipVertical(handle, (int) distY); // Flip.
                     }
-                } else if (clickArea == GestureState.ClickArea.AT_BOTTOM) {
+                } else if (clickArea == GestureHandler.ClickArea.AT_BOTTOM) {
                     if (y >= endPos.y) {
                         transform.resize(handle, (int) distX, (int) distY);
                     } else {
@@ -109,13 +109,13 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
             } else if (handle == ResizeHandle.LeftMid) {
                 // Crossing the opposite handle's x flips the shape; staying on the starting side
                 // resizes it.
-                if (clickArea == GestureState.ClickArea.AT_LEFT) {
+                if (clickArea == GestureHandler.ClickArea.AT_LEFT) {
                     if (x > startPos.x) {
                         transform.flipHorizontal(handle, (int) distX);
                     } else {
                         transform.resize(handle, (int) distX, (int) distY);
                     }
-                } else if (clickArea == GestureState.ClickArea.AT_RIGHT) {
+                } else if (clickArea == GestureHandler.ClickArea.AT_RIGHT) {
                     if (x < startPos.x) {
                         transform.flipHorizontal(handle, (int) distX);
                     } else {
@@ -123,13 +123,13 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
                     }
                 }
             } else if (handle == ResizeHandle.RightMid) {
-                if (clickArea == GestureState.ClickArea.AT_LEFT) {
+                if (clickArea == GestureHandler.ClickArea.AT_LEFT) {
                     if (x > startPos.x) {
                         transform.flipHorizontal(handle, (int) distX);
                     } else {
                         transform.resize(handle, (int) distX, (int) distY);
                     }
-                } else if (clickArea == GestureState.ClickArea.AT_RIGHT) {
+                } else if (clickArea == GestureHandler.ClickArea.AT_RIGHT) {
                     if (x < startPos.x) {
                         transform.flipHorizontal(handle, (int) distX);
                     } else {
@@ -151,8 +151,8 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
 
     @Override
     public final void onShowPress(MotionEvent e) {
-        final TransformHandle transform = state.transform;
-        final ResizeHandle handle = state.handle;
+        final TransformHandle transform = state.primaryListener;
+        final ResizeHandle handle = state.selectionMode;
 
         if (handle == ResizeHandle.Center) {
             transform.updatePosition();
@@ -164,7 +164,7 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
 
         ResizeHandle released = ResizeHandle.None;
 
-        wordView.setDragging(false);
+        wordView.setTouchState(DocumentViewCallbacks.TouchState.SelectShape);
     }
 
 }

@@ -6,4 +6,7 @@ public class ShapeStyle2 {
 	public int color;
 	public Object lineStyle;
 	public int lineWidth;
+	public void write(StreamWriter p0) throws java.io.IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ShapeTransform extends TransformProperty {
+public class ShapeTransform {
 	public Object getAroundType() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

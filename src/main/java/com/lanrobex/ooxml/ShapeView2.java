@@ -36,7 +36,7 @@ public final class ShapeView2 extends NestedWordView {
 	}
 
 	@Override
-	protected final void onDraw(final Canvas canvas) {
+	public final void onDraw(final Canvas canvas) {
 		// The translation moves text into the shape's text rectangle; save and restore keep it
 		// from leaking into later drawing on the same canvas.
 		canvas.save();

@@ -238,7 +238,7 @@ public final class SheetParser extends SprmReaderBase {
 					if (color == 0) {
 						v = Color5.AUTO;
 					} else {
-						v = new Color5(HighlightColor.byIndex(color));
+						v = new Color5(HighlightColor.byIndex(color).toRgb());
 					}
 					result.properties.put(108, v);
 				}
@@ -327,7 +327,7 @@ public final class SheetParser extends SprmReaderBase {
 			}
 			case 12: {
 				short highlight = reader.readUnsignedShort();
-				result.properties.put(119, HighlightColor.toIntValue(highlight));
+				result.properties.put(119, HighlightColor.byIndex(highlight));
 				break;
 			}
 			case 48:

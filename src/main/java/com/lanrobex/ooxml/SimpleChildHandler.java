@@ -3,11 +3,26 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Reads an element whose w:val is a string (placeholder, header) and hands it to the listener. */
 public class SimpleChildHandler extends ElementHandler2 {
+	private final SimpleChildListener listener;
+	private final FormProperty element;
+
 	public SimpleChildHandler(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = (SimpleChildListener) p0;
+		this.element = new FormProperty();
+		this.element.setName(p1);
+	}
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		this.element.value = attrs.getValue(parser.findNamespace(-1).prefix + "val");
+	}
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		this.listener.accept(this.element);
 	}
 	public static interface SimpleChildListener {
 		void accept(FormProperty p0);

@@ -27,14 +27,14 @@ public final class SimpleField2 extends ElementHandler2 implements SmartTagListe
 	 * fields are already included.
 	 */
 	@Override
-	protected final void finish(XmlParser parser) throws ExportException {
+	protected final void finish(XmlParser parser) throws ParseException3 {
 		super.finish(parser);
 		listener.addChild(field);
 	}
 
 	@Override
 	public final void startElement(String uri, Attributes attributes,
-			XmlParser parser) throws ExportException {
+			XmlParser parser) throws ParseException3 {
 		super.startElement(uri, attributes, parser);
 		// prefix of the namespace registered under id -1
 		String prefix = parser.findNamespace(-1).prefix;

@@ -5,7 +5,7 @@ public class SimpleSlide {
 	public SimpleSlide(DocumentContext2 p0, TextModel p1, SequenceValue p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void setBackground(Background p0) {
+	public void setBackground(SlideBackground p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void setLayout(Object p0) {

@@ -12,7 +12,7 @@ public final class SimpleSlideBuilder extends SlideShapeBuilder {
 
     public SimpleSlideBuilder(int slideId,
                               SequenceValue layoutFill,
-                              DocumentContext managers,
+                              DocumentContext2 managers,
                               Map<Integer, SequenceValue> fillProperties,
                               PersistStore persistStore, ViewUtils.ViewType options) {
         super(slideId, managers, fillProperties, persistStore, options);
@@ -32,7 +32,7 @@ public final class SimpleSlideBuilder extends SlideShapeBuilder {
             if (value instanceof SlideContainer) {
                 SlideContainer container = (SlideContainer) value;
                 
-                ShapeContainer spContainer = container.getShapeContainer();
+                SlideInfo spContainer = container.getShapeContainer();
                 TextModel sp = this.createSlideShape(spContainer);
                 SlideAtom slideInfo = container.getSlideAtom();
                 
@@ -40,7 +40,7 @@ public final class SimpleSlideBuilder extends SlideShapeBuilder {
                 // The stored layout value is converted before the background is decided.
                 this.slide.setLayout(RecordConverter.toLayout(slideInfo.getLayout()));
 
-                Background background = null;
+                SlideBackground background = null;
                 // Same background rule as for full slides. The slide's own background shape is
                 // used unless the slide follows both the master and the master's background.
                 if (slideInfo.followsMaster()) {

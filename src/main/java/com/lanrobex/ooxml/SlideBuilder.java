@@ -12,7 +12,7 @@ public final class SlideBuilder extends SlideShapeBuilder {
     
     public SlideBuilder(int slideId,
                         SequenceValue fillStyle, SequenceValue masterFillStyle,
-                        DocumentContext managers,
+                        DocumentContext2 managers,
                         Map<Integer, SequenceValue> fillProperties,
                         PersistStore persistStore, ViewUtils.ViewType options, int rootId) {
         super(slideId, managers, fillProperties, persistStore, options);
@@ -34,13 +34,13 @@ public final class SlideBuilder extends SlideShapeBuilder {
             if (value instanceof SlideContainer) {
                 SlideContainer container = (SlideContainer) value;
                 
-                ShapeContainer spContainer = container.getShapeContainer();
+                SlideInfo spContainer = container.getShapeContainer();
                 TextModel sp = this.createSlideShape(spContainer);
                 SlideAtom slideInfo = container.getSlideAtom();
                 
                 this.slide = new TextShape(this.graphicsContext, sp, this.fillStyle, this.masterFillStyle, (byte) 0);
                 
-                Background background = null;
+                SlideBackground background = null;
                 // The slide's own background shape is used when the slide does not follow its
                 // master, or follows the master but not the master's background. Otherwise no
                 // background is set.

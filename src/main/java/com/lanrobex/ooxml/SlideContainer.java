@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class SlideContainer extends SlideInfo {
-	public boolean getBackground() {
+	public SlideBackground getBackground() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public FontTable getFontTable() {
@@ -11,7 +11,7 @@ public class SlideContainer extends SlideInfo {
 	public TextStyleRef getHeaderFooter() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public ShapeContainer getShapeContainer() {
+	public SlideInfo getShapeContainer() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public SlideAtom getSlideAtom() {

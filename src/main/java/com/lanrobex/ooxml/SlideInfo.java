@@ -5,6 +5,10 @@ public class SlideInfo extends Record2 {
 	public EscherContainer getDateTime() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	/** The drawing (shape tree) of the slide. */
+	public EscherContainer getDrawing() {
+		return getShapeTree();
+	}
 	public EscherContainer getFooter() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -5,4 +5,7 @@ public class SlideRenderContext extends RenderContext {
 	public SlideRenderContext(DocumentContext p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public BitmapLoader getBitmapLoader() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 }

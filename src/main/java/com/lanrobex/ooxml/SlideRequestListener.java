@@ -1,11 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SlideRequestListener {
-	public boolean requestNextSlide() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean requestPreviousSlide() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Asked by a presentation view to move to the next or previous slide; answers whether it moved. */
+public interface SlideRequestListener {
+	boolean stepForward();
+
+	boolean stepBackward();
 }

@@ -318,7 +318,7 @@ public abstract class SlideShapeBuilder {
         shapeContext.textStyleRef = headerFooterFlags;
     }
 
-    protected final ShapeStyle createShapeStyle(EscherContainer shapeProperties) {
+    protected final SlideBackground createBackground(EscherContainer shapeProperties) {
         SequenceValue pictureId = null;
         Fill3 fill = null;
         if (shapeProperties == null) {
@@ -386,11 +386,11 @@ public abstract class SlideShapeBuilder {
                     break;
                 }
                 case 5: {
-                    fill = this.createPathGradient(this.notesRootShape, ShapeType2.Rectangle, fillType);
+                    fill = this.createPathGradient(this.notesRootShape, ShapeKind.Rectangle, fillType);
                     break;
                 }
                 case 6: {
-                    fill = this.createPathGradient(this.notesRootShape, ShapeType2.Rectangle, fillType);
+                    fill = this.createPathGradient(this.notesRootShape, ShapeKind.Rectangle, fillType);
                     break;
                 }
                 case 7: {
@@ -398,19 +398,23 @@ public abstract class SlideShapeBuilder {
                     break;
                 }
                 case 8: {
-                    fill = this.createPathGradient(this.notesRootShape, ShapeType2.Rectangle, fillType);
+                    fill = this.createPathGradient(this.notesRootShape, ShapeKind.Rectangle, fillType);
                     break;
                 }
                 default:
                     break;
             }
-            ShapeStyle style = new ShapeStyle(this.graphicsContext, false);
+            SlideBackground style = new SlideBackground(this.graphicsContext, false);
             if (fill != null) {
                 style.setFill(fill);
             }
             return style;
         }
         return null;
+    }
+
+    protected final ColorMapping createColorMapping(ColorMap colorMap) {
+        throw new UnsupportedOperationException("UNWRITTEN");
     }
 
     protected final TextModel createSlideShape(SlideInfo slideInfo) {
@@ -1197,7 +1201,7 @@ public abstract class SlideShapeBuilder {
             if (currentShapeType == 0) {
                 PathGeometry geometryPath = createGeometryPath(shapeProperties);
                 if (geometryPath != null) {
-                    builder.geometry = new CustomGeometry(geometryPath);
+                    builder.geometry = new PathGeometry2(geometryPath);
                 }
             } else {
                 String geomName = ViewUtils.mapGeometryName(shapeProperties.getGeometryName());
@@ -1207,7 +1211,7 @@ public abstract class SlideShapeBuilder {
             if ((ClientAnchor) shapeProperties.getClientAnchor() != null) {
                 textRun = ViewUtils.getTextRun(shapeProperties);
                 if (textRun != null) {
-                    TextBody wn = this.resolvePlaceholder(shapeProperties, textRun);
+                    ListProperties wn = this.resolvePlaceholder(shapeProperties, textRun);
                     if (wn != null) {
                         builder.withPlaceholder(wn);
                     }
@@ -1427,14 +1431,14 @@ public abstract class SlideShapeBuilder {
         } else {
             PathGeometry geometryPath = createGeometryPath(shapeProperties);
             if (geometryPath != null) {
-                builder.geometry = new CustomGeometry(geometryPath);
+                builder.geometry = new PathGeometry2(geometryPath);
             }
         }
         TextRun textRun;
         if ((ClientAnchor) shapeProperties.getClientAnchor() != null) {
             textRun = ViewUtils.getTextRun(shapeProperties);
             if (textRun != null) {
-                TextBody wn = this.resolvePlaceholder(shapeProperties, textRun);
+                ListProperties wn = this.resolvePlaceholder(shapeProperties, textRun);
                 if (wn != null) {
                     builder.withPlaceholder(wn);
                 }
@@ -2000,22 +2004,22 @@ public abstract class SlideShapeBuilder {
                     fill = this.createLinearGradient(shapeProperties);
                     break;
                 case 5:
-                    fill = this.createPathGradient(shapeProperties, ShapeType2.Rectangle, ft);
+                    fill = this.createPathGradient(shapeProperties, ShapeKind.Rectangle, ft);
                     break;
                 case 6:
                     if (1 == d1 || 2 == d1) {
-                        fill = this.createPathGradient(shapeProperties, ShapeType2.Rectangle, ft);
+                        fill = this.createPathGradient(shapeProperties, ShapeKind.Rectangle, ft);
                     } else if (3 == d1) {
-                        fill = this.createPathGradient(shapeProperties, ShapeType2.Circle, ft);
+                        fill = this.createPathGradient(shapeProperties, ShapeKind.Circle, ft);
                     } else {
-                        fill = this.createPathGradient(shapeProperties, ShapeType2.Circle, ft);
+                        fill = this.createPathGradient(shapeProperties, ShapeKind.Circle, ft);
                     }
                     break;
                 case 7:
                     fill = this.createLinearGradient(shapeProperties);
                     break;
                 case 8:
-                    fill = this.createPathGradient(shapeProperties, ShapeType2.Rectangle, ft);
+                    fill = this.createPathGradient(shapeProperties, ShapeKind.Rectangle, ft);
                     break;
                 default:
                     break;
@@ -2024,7 +2028,7 @@ public abstract class SlideShapeBuilder {
         return fill;
     }
 
-    private TextBody resolvePlaceholder(EscherContainer shapeProperties, TextRun textRun) {
+    private ListProperties resolvePlaceholder(EscherContainer shapeProperties, TextRun textRun) {
         if (shapeProperties.getClientData() != null
                 && ((ClientData) shapeProperties.getClientData()).getPlaceholder() != null) {
             int masterId;
@@ -2098,7 +2102,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private Fill3.PathGradientFill createPathGradient(EscherContainer shapeProperties, ShapeType2 shapeType, int fillType) {
+    private Fill3.PathGradientFill createPathGradient(EscherContainer shapeProperties, ShapeKind shapeType, int fillType) {
         EscherPropertyList properties = shapeProperties.getProperties();
         Fill3.PathGradientFill.Builder builder = new Fill3.PathGradientFill.Builder();
         ArrayProperty x = (ArrayProperty) properties.get(407);
@@ -2647,7 +2651,7 @@ public abstract class SlideShapeBuilder {
                     linearGradientFlagsProperty = true;
                 }
             }
-            builder.scaled = BooleanFlag.of(linearGradientFlagsProperty);
+            builder.scaled = BooleanValue2.valueOf(linearGradientFlagsProperty);
             builder.setTileMode(EnumProperties.of(TileMode.Clamp));
             return builder.buildLinearGradientFill();
         }

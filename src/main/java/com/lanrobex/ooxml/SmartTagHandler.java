@@ -31,14 +31,14 @@ public final class SmartTagHandler extends ElementHandler2 implements ParagraphC
 	 * the result; the parent is called once per element.
 	 */
 	@Override
-	protected final void finish(XmlParser xpp) throws ExportException
+	protected final void finish(XmlParser xpp) throws ParseException3
 	{
 		super.finish(xpp);
 		parent.accept(smartTag);
 	}
 
 	@Override
-	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ExportException
+	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ParseException3
 	{
 		super.startElement(uri, atts, xpp);
 		// The attributes are looked up with the prefix of the namespace found under key -1 placed

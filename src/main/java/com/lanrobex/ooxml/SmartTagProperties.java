@@ -24,14 +24,14 @@ public final class SmartTagProperties extends ElementHandler2 implements SmartTa
 	}
 
 	@Override
-	protected final void finish(XmlParser parser) throws ExportException {
+	protected final void finish(XmlParser parser) throws ParseException3 {
 		super.finish(parser);
 		listener.accept(properties);
 	}
 
 	@Override
 	public final void startElement(String uri, Attributes attributes,
-			XmlParser parser) throws ExportException {
+			XmlParser parser) throws ParseException3 {
 		super.startElement(uri, attributes, parser);
 	}
 

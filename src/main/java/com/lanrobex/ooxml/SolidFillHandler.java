@@ -29,7 +29,7 @@ public final class SolidFillHandler extends ElementHandler2 implements HslColorH
 	}
 
 	@Override
-	protected final void finish(XmlParser xpp) throws ExportException
+	protected final void finish(XmlParser xpp) throws ParseException3
 	{
 		super.finish(xpp);
 		parent.accept(fill);

@@ -41,7 +41,7 @@ public final class SolidFillHandler2 extends ColorHandler {
 	 * color was given.
 	 */
 	@Override
-	protected final void onOpen(XmlParser parser) throws ExportException {
+	protected final void onOpen(XmlParser parser) throws ParseException3 {
 		super.onOpen(parser);
 		SolidFillContext ctx = ((SolidFillContext) this.resolver);
 		if (ctx.solidFill != null)

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class SoundContainer {
-	public Object getDataAtom() {
+	public SoundDataAtom getDataAtom() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public StringRecord getExtensionAtom() {

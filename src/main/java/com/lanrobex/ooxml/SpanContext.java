@@ -5,7 +5,7 @@ import java.util.Collection;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class SpanContext {
-	public Object anchorsAt(Object p0) {
+	public ListCursor<?> anchorsAt(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int cellTypeOf(int p0) {
@@ -29,7 +29,7 @@ public class SpanContext {
 	public DocumentContext getDocumentContext() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getFieldAttribute(HyperlinkField p0, int p1) {
+	public RunAttributes.PropertyMatch<?> getFieldAttribute(HyperlinkField p0, int p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public ListCursor<HyperlinkField> getFields(int p0) {

@@ -60,7 +60,7 @@ public final class SpanExporter extends DocumentExporter {
 		// Flush
 		int arrayOffset = cw.buffer.arrayOffset();
 		// Writes whatever is still held in cw's buffer before the file closes.
-		cw.output.write(cw.buffer.array(), arrayOffset, cw.buffer.position() - arrayOffset);
+		cw.file.write(cw.buffer.array(), arrayOffset, cw.buffer.position() - arrayOffset);
 		raf.close();
 	}
 

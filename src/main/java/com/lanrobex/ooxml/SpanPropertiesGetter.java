@@ -25,7 +25,7 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
     protected final Property getProperty(int kind) {
         Property property = this.spanProperties.get(kind);
         if (property == null) {
-            property = this.styleSheet.getSpanProperty(this.firstLineIndent, kind);
+            property = this.styleSheet.resolveFormat(this.firstLineIndent, kind);
         }
         if (property == null) {
             property = this.defaultSpanProperties.get(kind);

@@ -374,7 +374,7 @@ public final class SprmProcessor extends SprmReaderBase {
 	}
 
 	private void applyVarValue(DataReader reader,
-			PropertySet2 propertySet, int key) throws IOException {
+			SectionProperties propertySet, int key) throws IOException {
 		PropertyValue value = readWidth(reader);
 		propertySet.put(key, value);
 	}

@@ -19,6 +19,9 @@ public class SprmReaderBase {
 	public BorderValue readBorder(DataReader p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public void readBorder(DataReader p0, Object p1, int p2) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	public void readBorder80(DataReader p0, Object p1, int p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
@@ -46,7 +49,7 @@ public class SprmReaderBase {
 	public ChunkOutputB readProps(ByteArrayReader p0, StyleRef p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void readSectionProperties(CachedStreamReader p0, FrameProps p1) {
+	public void readSectionProperties(CachedStreamReader p0, FrameProps p1) throws java.io.IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void readShading(DataReader p0, Object p1, int p2, int p3, int p4) {

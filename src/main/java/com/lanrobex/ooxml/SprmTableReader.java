@@ -125,7 +125,7 @@ public final class SprmTableReader extends SprmReaderBase {
 			final short sprmId = input.readShort();
 			// The top 3 bits of the id select the operand type used to size it.
 			final int sprmType = (0xE000 & sprmId) >> 13;
-			final int sizeOfOperand = this.operandSize(input, (byte) sprmType,
+			final int sizeOfOperand = this.readOperand(input, (byte) sprmType,
 					sprmId);
 			final long positionBeforeSprm = input.position();
 			this.applySprm(input, sprmId, builder);

@@ -13,11 +13,11 @@ public class SprmWriterBase
      * Buffer every helper appends to. DocumentSprmWriter.buildSprms clears it at the start of each
      * build.
      */
-    protected ChunkData output;
+    protected ByteBuffer2 output;
 
     public SprmWriterBase()
     {
-        output = new ChunkData(512);
+        output = new ByteBuffer2(512);
     }
 
     /**
@@ -47,7 +47,7 @@ public class SprmWriterBase
         }
         else
         {
-            finColor = HighlightColor.fromColor(color.getRgb()).indexValue();
+            finColor = HighlightColor.fromColor(color.getRgb()).getIndex();
         }
         output.writeByte((byte) finColor);
         output.writeByte((byte) 0x00);

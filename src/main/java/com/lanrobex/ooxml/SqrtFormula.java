@@ -1,8 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.Map;
+
+/** "sqrt x": the square root of x. */
 public class SqrtFormula extends GeomFormula {
-	public SqrtFormula(FormulaOperand p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final FormulaOperand x;
+
+	public SqrtFormula(FormulaOperand x) {
+		this.x = x;
+	}
+
+	@Override
+	public double evaluate(Map<String, Double> guides, double w, double h) {
+		double x = this.x.evaluate(guides, w, h);
+		return Math.sqrt(x);
 	}
 }

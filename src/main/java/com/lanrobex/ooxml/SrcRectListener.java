@@ -1,9 +1,6 @@
 package com.lanrobex.ooxml;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Receives the fillToRect that a path gradient's SrcRectHandler read. */
 public interface SrcRectListener {
-	void applyProperty(BlipFillChild p0);
+	void applyProperty(BlipFillChild rect);
 }

@@ -18,7 +18,7 @@ public final class SrgbColorParser extends ElementHandler2 implements HueOffPars
 	private SchemeColorChild color;
 
 	@Override
-	protected final void finish(XmlParser xmlParser) throws ExportException {
+	protected final void finish(XmlParser xmlParser) throws ParseException3 {
 		super.finish(xmlParser);
 		// Called once per element, after super.end, when every transform child has been added. The
 		// delivered object may carry no value and no children.
@@ -37,7 +37,7 @@ public final class SrgbColorParser extends ElementHandler2 implements HueOffPars
 	}
 
 	@Override
-	public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ExportException {
+	public final void startElement(String localname, Attributes attributes, XmlParser xmlParser) throws ParseException3 {
 		super.startElement(localname, attributes, xmlParser);
 
 		// Read by local name without prefix and stored as text without parsing. When val is absent

@@ -8,7 +8,7 @@ import java.util.Map;
  * A single closed outline of 20 points, alternating ten outer points with ten inner points scaled
  * by adj.
  */
-public class StarPreset extends PresetGeometry {
+public class StarPreset extends ShapeBase {
 
   // adj: 0-50000
   //Default 42533

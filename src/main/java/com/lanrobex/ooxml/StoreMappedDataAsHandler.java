@@ -1,10 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Reads a date control's storeMappedDataAs element and hands it to the date. */
 public class StoreMappedDataAsHandler extends ElementHandler2 {
+	private final Listener listener;
+	private final Numbering4 element;
+
 	public StoreMappedDataAsHandler(SdtDateHandler2 p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("storeMappedDataAs");
+		this.listener = p0;
+		this.element = new Numbering4();
+		this.element.setName("storeMappedDataAs");
+	}
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		this.listener.acceptChild(this.element);
 	}
 	public static interface Listener {
 		void acceptChild(Numbering4 value);

@@ -27,7 +27,7 @@ public final class StreamingPart extends StreamPart {
 	 */
 	@Override
 	public final InputStream openInputStream() throws Exception {
-		String emb = source.getPath();
+		String emb = relations.getPath();
 		if (null == emb) {
 			return null;
 		}

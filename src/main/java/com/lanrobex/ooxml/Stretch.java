@@ -1,11 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Stretch {
-	public void addChild(BlipFillChild p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** The a:stretch of a picture fill: its fillRect, the rectangle the picture is stretched into. */
+public class Stretch extends Element2 {
+	public BlipFillChild rect;
+
+	@Override
+	public void addChild(Element2 child) {
+		super.addChild(child);
+		if (BlipFillChild.class.isInstance(child)) {
+			this.rect = (BlipFillChild) child;
+		}
 	}
 }

@@ -27,14 +27,14 @@ public final class StretchHandler extends ElementHandler2 implements SrcRectHand
 	}
 
 	@Override
-	protected final void finish(XmlParser xpp) throws ExportException
+	protected final void finish(XmlParser xpp) throws ParseException3
 	{
 		super.finish(xpp);
 		parent.accept(stretch);
 	}
 
 	@Override
-	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ExportException
+	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ParseException3
 	{
 		super.startElement(uri, atts, xpp);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class StringElementHandler {
+import org.xml.sax.Attributes;
+
+/** Base of the XmlParser handlers for elements whose content is their text: setValue gets it at the end. */
+public abstract class StringElementHandler extends ElementHandler2 {
+	private final StringBuilder text = new StringBuilder();
+
 	public StringElementHandler(int p0, String p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p0, p1);
 	}
-	protected void setValue(String p0) throws ParseException3 {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		this.text.setLength(0);
 	}
+	@Override
+	public void characters(char[] ch, int start, int length) throws ParseException3 {
+		this.text.append(ch, start, length);
+	}
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		setValue(this.text.toString());
+	}
+	protected abstract void setValue(String p0) throws ParseException3;
 }

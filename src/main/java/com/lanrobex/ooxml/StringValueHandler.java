@@ -1,10 +1,31 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** Reads an element whose w:val is a string (tblStyle, dateFormat, listEntry, ...) and hands it on. */
 public class StringValueHandler extends ElementHandler2 {
+	private final Object listener;
+	private final FormProperty element;
+
 	public StringValueHandler(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
+		this.element = new FormProperty();
+		this.element.setName(p1);
+	}
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		this.element.value = attrs.getValue(parser.findNamespace(-1).prefix + "val");
+	}
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (this.listener instanceof Listener) {
+			((Listener) this.listener).acceptChild(this.element);
+		} else if (this.listener instanceof Callback) {
+			((Callback) this.listener).addChild(this.element);
+		}
 	}
 	public static interface Callback {
 		void addChild(FormProperty value);

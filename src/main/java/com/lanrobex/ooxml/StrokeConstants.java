@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Skeleton from its callers. */
 public class StrokeConstants {
 	public enum ArrowLength {
 		Medium, Small;

@@ -1,19 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Skeleton from its callers; no caller is left. */
 public class StrokeStyle {
 	public static class LineCap {
 		public static class Flat {
-			public static int ordinal() {
-				throw new UnsupportedOperationException("UNWRITTEN");
-			}
 		}
 		public static class Round {
 		}
 		public static class Square {
-			public static int ordinal() {
-				throw new UnsupportedOperationException("UNWRITTEN");
-			}
 		}
 	}
 	public static class LineJoin {

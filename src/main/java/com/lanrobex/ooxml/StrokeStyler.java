@@ -16,7 +16,7 @@ public final class StrokeStyler {
     public final void applyStroke(@Nonnull Paint paint, @Nonnull PropertyContext context, @Nonnull LayoutContext calc, float width, float height, @Nonnull ChartContext chartContext, @Nonnull DocumentContext2 documentContext) {
         {
             Paint.Cap cap = null;
-            LineStyle.LineCap lineCap = context.getFollowCharacter();
+            LineStyles.CapType lineCap = context.getFollowCharacter();
             switch (lineCap) {
                 case Flat:
                     cap = Paint.Cap.BUTT;
@@ -34,7 +34,7 @@ public final class StrokeStyler {
         }
         {
             Paint.Join join = null;
-            LineStyle.LineJoin lineJoin = context.getLevelAlignment();
+            LineStyles.JoinType lineJoin = context.getLevelAlignment();
             switch (lineJoin) {
                 case Round:
                     join = Paint.Join.ROUND;

@@ -330,7 +330,7 @@ public final class StrokeWriter implements LineWriter {
 								// A pattern id takes precedence over a pattern enum when both are
 								// set.
 								if (patternFill.getPatternId() != null) {
-									int id = patternFill.getPatternId().getId();
+									int id = patternFill.getPatternId().intValue();
 									ImageSource2 source = relations
 											.getImages().acquire(id);
 									if (source != null) {
@@ -365,7 +365,7 @@ public final class StrokeWriter implements LineWriter {
 								if (pictureFill.getTile() != null) {
 									fillType = "tile";
 								}
-								int id = pictureFill.getBlipId().getId();
+								int id = pictureFill.getBlipId().intValue();
 								ImageSource2 source = relations
 										.getImages().acquire(id);
 								if (source != null) {

@@ -43,7 +43,7 @@ public final class StyleBuilder2 extends SprmWriterBase {
 				ChangeTypeKey header = (ChangeTypeKey) prop.getValue();
 				BytesProperty inner = (BytesProperty) header.get(1805);
 				if (inner != null) {
-					DefaultStyle style = (DefaultStyle) inner.getValue();
+					DefaultStyle style = (DefaultStyle) inner.getProperties();
 					encodeProperties(style);
 					writeDateTimeSprm(properties, 198, 197, 51849);
 					output.writeShort((short)10883);
@@ -182,7 +182,7 @@ public final class StyleBuilder2 extends SprmWriterBase {
 		// Without entry 1 in sections, this falls back to the same tail as build.
 		boolean end = false;
 		if (sections != null) {
-			UnknownData data = (UnknownData) sections.get(1);
+			SectionProperty data = (SectionProperty) sections.get(1);
 			if (data != null) {
 				writeIntSprm(0x6A03, data.getMinor());
 				writeBooleanSprm(2058, true);

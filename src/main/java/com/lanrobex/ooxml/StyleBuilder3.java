@@ -625,14 +625,14 @@ public final class StyleBuilder3
 		{
 			List<TabStop> stops = new ArrayList<TabStop>();
 			short size = para.tabs.count;
-			TabEntry[] tabs = para.tabs.entries;
+			Pair[] tabs = para.tabs.pairs;
 
 			// Exactly tabs.count entries are read, in stored order. entries must hold at least
 			// that many.
 			for (int i = 0; i != size; ++i)
 			{
-				final short position = tabs[i].position;
-				final TabStop.Alignment al = StyleConverters.toTabAlignment(tabs[i].alignmentCode);
+				final short position = tabs[i].first;
+				final TabStop.Alignment al = StyleConverters.toTabAlignment(tabs[i].second);
 				final TabStop stop = new TabStop(position, al);
 				stops.add(stop);
 			}
@@ -644,11 +644,11 @@ public final class StyleBuilder3
 			{
 				List<TabStop> stops = new ArrayList<TabStop>();
 				short size = pre_mask.tabs.count;
-				TabEntry[] tabs = pre_mask.tabs.entries;
+				Pair[] tabs = pre_mask.tabs.pairs;
 
 				for (int i = 0; i != size; ++i)
 				{
-					final TabStop stop = new TabStop(tabs[i].position, StyleConverters.toTabAlignment(tabs[i].alignmentCode));
+					final TabStop stop = new TabStop(tabs[i].first, StyleConverters.toTabAlignment(tabs[i].second));
 					stops.add(stop);
 				}
 				tabStops = new ListValue(stops);
@@ -660,11 +660,11 @@ public final class StyleBuilder3
 			{
 				List<TabStop> stops = new ArrayList<TabStop>();
 				short size = list_level_mask.tabs.count;
-				TabEntry[] tabs = list_level_mask.tabs.entries;
+				Pair[] tabs = list_level_mask.tabs.pairs;
 
 				for (int i = 0; i != size; ++i)
 				{
-					final TabStop tabStop = new TabStop(tabs[i].position, StyleConverters.toTabAlignment(tabs[i].alignmentCode));
+					final TabStop tabStop = new TabStop(tabs[i].first, StyleConverters.toTabAlignment(tabs[i].second));
 					stops.add(tabStop);
 				}
 				tabStops = new ListValue(stops);
@@ -673,11 +673,11 @@ public final class StyleBuilder3
 			{
 				List<TabStop> stops = new ArrayList<TabStop>();
 				short size = list_first_mask.tabs.count;
-				TabEntry[] tabs = list_first_mask.tabs.entries;
+				Pair[] tabs = list_first_mask.tabs.pairs;
 
 				for (int i = 0; i != size; ++i)
 				{
-					final TabStop tabStop = new TabStop(tabs[i].position, StyleConverters.toTabAlignment(tabs[i].alignmentCode));
+					final TabStop tabStop = new TabStop(tabs[i].first, StyleConverters.toTabAlignment(tabs[i].second));
 					stops.add(tabStop);
 				}
 				tabStops = new ListValue(stops);
@@ -689,11 +689,11 @@ public final class StyleBuilder3
 			{
 				List<TabStop> stops = new ArrayList<TabStop>();
 				short size = table_level_mask.tabs.count;
-				TabEntry[] tabs = table_level_mask.tabs.entries;
+				Pair[] tabs = table_level_mask.tabs.pairs;
 
 				for (int i = 0; i != size; ++i)
 				{
-					final TabStop tabStop = new TabStop(tabs[i].position, StyleConverters.toTabAlignment(tabs[i].alignmentCode));
+					final TabStop tabStop = new TabStop(tabs[i].first, StyleConverters.toTabAlignment(tabs[i].second));
 					stops.add(tabStop);
 				}
 				tabStops = new ListValue(stops);
@@ -702,11 +702,11 @@ public final class StyleBuilder3
 			{
 				List<TabStop> stops = new ArrayList<TabStop>();
 				short size = table_first_mask.tabs.count;
-				TabEntry[] tabs = table_first_mask.tabs.entries;
+				Pair[] tabs = table_first_mask.tabs.pairs;
 
 				for (int i = 0; i != size; ++i)
 				{
-					final TabStop tabStop = new TabStop(tabs[i].position, StyleConverters.toTabAlignment(tabs[i].alignmentCode));
+					final TabStop tabStop = new TabStop(tabs[i].first, StyleConverters.toTabAlignment(tabs[i].second));
 					stops.add(tabStop);
 				}
 				tabStops = new ListValue(stops);

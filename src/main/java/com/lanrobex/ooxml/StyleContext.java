@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public interface StyleContext {
+public interface StyleContext extends ThemeOwner {
 	void addStyle(FillStyle p0);
 	Theme getTheme();
 	public default void setTypeface(String p0, String p1) {

@@ -26,7 +26,7 @@ public class StyleEntry implements Serializable {
 	public int getParentIndex() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public ColorWrapper getProperty(int p0) {
+	public PropertyValue getProperty(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getType() {

@@ -19,7 +19,7 @@ public final class StyleSheetParser extends BaseXmlParser {
 	protected final boolean openPart() {
 		if (this.zipStream != null) {
 			if (this.partName != null)
-				return this.zipStream.hasEntry(this.partName);
+				return this.zipStream.openEntry(this.partName);
 		}
 		return false;
 	}

@@ -251,10 +251,10 @@ public final class StyleSprmWriter implements SprmWriter {
                     }
                 } else if (WrapTopAndBottom.class.isInstance(wrapProps)) {
                     WrapTopAndBottom wrapTopAndBottom = (WrapTopAndBottom) wrapProps;
-                    Width distLeft = wrapTopAndBottom.getWrapDistanceLeft();
-                    Width distRight = wrapTopAndBottom.getWrapDistanceRight();
+                    Width distLeft = wrapTopAndBottom.getWrapDistanceTop();
+                    Width distRight = wrapTopAndBottom.getWrapDistanceBottom();
 
-                    // Top and bottom stores left under 901 and right under 903, the pairs
+                    // Top and bottom stores top under 901 and bottom under 903, the pairs
                     // StyleBuilder reads for wrap code 1. In the square branch, 903 holds the top
                     // instead.
                     if (distLeft != null) {

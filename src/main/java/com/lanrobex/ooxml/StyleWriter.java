@@ -191,7 +191,7 @@ public final class StyleWriter extends ElementWriter {
      * last entry afterwards.
      */
     public final void writeAllStyles(XmlWriter writer) throws IOException, ParseException3 {
-        TableStyle2 cStyles = PackageArchive.getInstance().getStyles();
+        TableStyle2 cStyles = this.part.getContext().getStyles();
 
         for (int style = 0; style < cStyles.getCount(); style++) {
             currentStyle = cStyles.getEntry(style);

@@ -14,7 +14,7 @@ public final class SubtypedIntValue extends IntValue2 {
 	@Override
 	public final boolean isEqualTo(PropertyValue propertyvalue) {
 		return (propertyvalue instanceof SubtypedIntValue)
-				&& super.isSameValue((IntValue2) propertyvalue)
+				&& super.isEqualTo((IntValue2) propertyvalue)
 				&& subtype == ((SubtypedIntValue) propertyvalue).subtype;
 	}
 

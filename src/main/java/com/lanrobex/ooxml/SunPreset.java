@@ -9,7 +9,7 @@ import java.util.Map;
  * same ellipse again with GeomPath defaults. Fields stay 0 until updateGuides runs, so call it
  * after width or height change and before getPaths or getTextRect.
  */
-public class SunPreset extends PresetGeometry {
+public class SunPreset extends ShapeBase {
 
   // adj: -4653 to 4653
   //Default 4653

@@ -33,7 +33,7 @@ public final class SymbolHandler extends AttributeElementHandler {
 	@Override
 	public final void startElement(final String localName,
 			final Attributes elementAttributes, final XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.startElement(localName, elementAttributes, parser);
 
 		// Decode the attributes.

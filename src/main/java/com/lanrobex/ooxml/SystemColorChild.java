@@ -1,19 +1,10 @@
 package com.lanrobex.ooxml;
 
-import java.util.Iterator;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * An a:sysClr read by SysClrHandler: the system colour's name (val), the last colour it had
+ * (lastClr, hex RGB) and its colour transform children in document order.
+ */
 public class SystemColorChild extends Element2 {
 	public String lastClr;
 	public String val;
-	public int value;
-	public void addChild(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Iterator<Element2> children() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

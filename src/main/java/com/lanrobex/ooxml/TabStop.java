@@ -11,7 +11,7 @@ public class TabStop extends ElementHandler {
 	public int getPosition() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public boolean getType() {
+	public TabStop.Type getType() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static class Alignment {
@@ -22,6 +22,7 @@ public class TabStop extends ElementHandler {
 		public static TabAlignment Left;
 		public static TabAlignment Right;
 	}
-	public static class Type {
+	public enum Type {
+		Left, Center, Right, Decimal
 	}
 }

@@ -2,10 +2,10 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class Table2 extends Model {
-	public Object grid;
+	public ColumnGrid grid;
 	public TableLayout layout;
+	public LayoutContainer parent;
 	public java.util.List<Row> rowList;
-	public java.util.List<Row> rows;
 	public Table2(int p0, int p1, int p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -21,10 +21,10 @@ public class Table3 extends ContainerElement {
 		return children.iterator();
 	}
 
-	public PropertyList properties;
+	public StyleContainer properties;
 	public List<Paragraph5> rows;
 	public List<Table3> nestedTables;
-	public List<ShapeDataRecord> cells;
+	public List<SdtBlock> cells;
 	public List<LineBreak2> runs;
 	public List<RangeMarker> bookmarkEnds;
 	public List<RangeStart2> moveFromRangeStarts;
@@ -53,8 +53,8 @@ public class Table3 extends ContainerElement {
 	 */
 	public final void addChild(Element2 child) {
 		children.add(child);
-		if (PropertyList.class.isInstance(child)) {
-			properties = (PropertyList) child;
+		if (StyleContainer.class.isInstance(child)) {
+			properties = (StyleContainer) child;
 		}
 		else if (Paragraph5.class.isInstance(child)) {
 			rows.add((Paragraph5) child);
@@ -62,8 +62,8 @@ public class Table3 extends ContainerElement {
 		else if (Table3.class.isInstance(child)) {
 			nestedTables.add((Table3) child);
 		}
-		else if (ShapeDataRecord.class.isInstance(child)) {
-			cells.add((ShapeDataRecord) child);
+		else if (SdtBlock.class.isInstance(child)) {
+			cells.add((SdtBlock) child);
 		}
 		else if (LineBreak2.class.isInstance(child)) {
 			runs.add((LineBreak2) child);

@@ -12,6 +12,9 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 
 	private DocumentContext2 context;
 
+	/** The cell being drawn. */
+	private TableCell2 component;
+
 	public TableBorderRenderer(Rect2 container, ChartContext styleContext,
 			DocumentContext2 context, FormatSettings formatting,
 			BorderStyle style, LayoutContext layoutContext,

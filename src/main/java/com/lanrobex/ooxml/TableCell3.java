@@ -21,14 +21,14 @@ public final class TableCell3 extends ElementHandler2 implements BodyListener,
 	 * already been appended to cell.
 	 */
 	@Override
-	protected final void finish(XmlParser parser) throws ExportException {
+	protected final void finish(XmlParser parser) throws ParseException3 {
 		super.finish(parser);
 		listener.accept(cell);
 	}
 
 	@Override
 	public final void startElement(String uri, Attributes attributes,
-			XmlParser parser) throws ExportException {
+			XmlParser parser) throws ParseException3 {
 		super.startElement(uri, attributes, parser);
 		// prefix of the namespace registered under id -1
 		String prefix = parser.findNamespace(-1).prefix;

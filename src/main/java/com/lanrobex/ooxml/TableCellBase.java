@@ -5,40 +5,40 @@ public class TableCellBase {
 	protected Property findProperty(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public int getBottom() {
+	public ColorWrapper<ShapeDefaults> getBottom() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getBottomPadding() {
+	public int getBottomPadding() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getCellWidth() {
+	public int getCellWidth() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getDiagonalDown() {
+	public ColorWrapper<ShapeDefaults> getDiagonalDown() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getDiagonalUp() {
+	public ColorWrapper<ShapeDefaults> getDiagonalUp() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public Fill3 getFill() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public int getLeft() {
+	public ColorWrapper<ShapeDefaults> getLeft() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getLeftPadding() {
+	public int getLeftPadding() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getRight() {
+	public ColorWrapper<ShapeDefaults> getRight() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getRightPadding() {
+	public int getRightPadding() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getTop() {
+	public ColorWrapper<ShapeDefaults> getTop() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getTopPadding() {
+	public int getTopPadding() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -83,7 +83,7 @@ public final class TableCursor {
         int end = this.index.ends.get(this.mappedIndex);
         // A block is reloaded only when it differs from the one already loaded, so steps inside a
         // block don't reread the stream.
-        if (this.pointer.loadedOffset != end) {
+        if (this.pointer.index != end) {
             this.pointer.load(this.stream, end);
             Assert.assertTrue(this.mappedIndex < (this.index.starts.size() - 1));
         }

@@ -759,7 +759,7 @@ public final class TableGrid2 extends FormatSettings {
 			for (int i = 0; i < rowCells[row].length; ++i) {
 				final int cellIndex = rowCells[row][i];
 				final TableCell2 cell = cells.get(cellIndex);
-				final CellProperties2 cp = props.getElement(textOffset, PropertyKind.TableCellProperties);
+				final CellProperties2 cp = (CellProperties2) props.getElement(textOffset, PropertyKind.TableCellProperties);
 				// Cell properties are looked up by running text offset, so it must grow by each
 				// cell's full width in order.
 				textOffset += cell.totalWidth();

@@ -38,7 +38,7 @@ public final class TableGridHandler
 		@Override
 		public final void startElement(final String elementName,
 				final Attributes elementAttributes, final XmlParser parser)
-				throws ExportException {
+				throws ParseException3 {
 			super.startElement(elementName, elementAttributes, parser);
 			// Created lazily, so a tblGrid without gridCol passes null to setColumns.
 			if (gridColumns == null) {
@@ -51,7 +51,7 @@ public final class TableGridHandler
 	}
 
 	@Override
-	protected final void finish(XmlParser parser) throws ExportException {
+	protected final void finish(XmlParser parser) throws ParseException3 {
 		super.finish(parser);
 		if (tableProperties != null) {
 			tableProperties.setColumns(gridColumns);

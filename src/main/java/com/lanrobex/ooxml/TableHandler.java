@@ -19,7 +19,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 		}
 
 		@Override
-		public final void onChildElement(final XmlParser parser,
+		public final void startElement(final XmlParser parser,
 				final String qName, final Attributes attrs)
 				throws SAXException {
 			TableHandler tbl = reference
@@ -48,7 +48,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 		}
 
 		@Override
-		public final void onChildElement(final XmlParser parser,
+		public final void startElement(final XmlParser parser,
 				final String qName, final Attributes attrs)
 				throws SAXException {
 			TableHandler tbl = reference
@@ -82,7 +82,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 		}
 
 		@Override
-		public final void onChildElement(final XmlParser parser,
+		public final void startElement(final XmlParser parser,
 				final String qName, final Attributes attrs)
 				throws SAXException {
 			TableHandler target = reference.get();
@@ -103,11 +103,11 @@ public final class TableHandler extends ElementStackHandler2 implements
 						attrs);
 			} else if (target.tblPrRead) {
 				target.current = new TableBodyHandler(target);
-				target.current.onChildElement(parser, qName, attrs);
+				target.current.startElement(parser, qName, attrs);
 			} else {
 				// Before tblPr has been read, any child that reaches this point aborts the export,
 				// tblGrid included.
-				throw new ExportException();
+				throw new ParseException3();
 			}
 		}
 	}
@@ -121,7 +121,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 		}
 
 		@Override
-		public final void onChildElement(final XmlParser parser,
+		public final void startElement(final XmlParser parser,
 				final String qName, final Attributes attrs)
 				throws SAXException {
 
@@ -130,7 +130,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 			// leading bookmarks. The first other child moves to TableChildHandler for good.
 			if (!target.handleBookmarkOrProps(parser, qName, attrs)) {
 				target.current = new TableChildHandler(target);
-				target.current.onChildElement(parser, qName, attrs);
+				target.current.startElement(parser, qName, attrs);
 			}
 		}
 	}
@@ -162,11 +162,11 @@ public final class TableHandler extends ElementStackHandler2 implements
 	 * table and resets the parsing state.
 	 */
 	@Override
-	public final void onStartElement(final String localName,
+	public final void startElement(final String localName,
 			final Attributes elementAttributes, final XmlParser parser)
-			throws ExportException {
-		super.onStartElement(localName, elementAttributes, parser);
-		// startTable must run before any child is routed. onEndElement pairs it with endTable.
+			throws ParseException3 {
+		super.startElement(localName, elementAttributes, parser);
+		// startTable must run before any child is routed. finish pairs it with endTable.
 		this.documentRef.get().startTable();
 		// Reset for every tbl, so a reused handler starts again at the first stage.
 		this.current = this.childHandler;
@@ -213,9 +213,9 @@ public final class TableHandler extends ElementStackHandler2 implements
 	 * properties.
 	 */
 	@Override
-	public final void onEndElement(final XmlParser parser)
-			throws ExportException {
-		super.onEndElement(parser);
+	public final void finish(final XmlParser parser)
+			throws ParseException3 {
+		super.finish(parser);
 		this.documentRef.get().endTable();
 		// Dropped so getTableProperties returns null until the next tblPr is applied.
 		tableProperties = null;

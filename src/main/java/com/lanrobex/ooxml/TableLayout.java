@@ -143,7 +143,7 @@ public final class TableLayout extends LayoutItem {
 	}
 
 	@Override
-	public final void draw(Canvas canvas, LayoutPaint paint, DocumentRange source, ImageLoader context) {
+	public final void draw(Canvas canvas, PaintState paint, DocumentRange source, ImageLoader context) {
 		for (TableSection section : rows) {
 			canvas.save();
 			canvas.translate(0, section.offsetY);
@@ -277,7 +277,7 @@ public final class TableLayout extends LayoutItem {
 	}
 
 	@Override
-	public final LayoutChunk findChunkAt(int cp, DocumentRange source, ImageLoader context) {
+	public final LayoutChunk split(int cp, DocumentRange source, ImageLoader context) {
 		boolean found = false;
 		for (TableSection section : rows) {
 			if (section.containsOffset(cp)) {

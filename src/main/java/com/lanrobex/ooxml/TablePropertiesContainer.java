@@ -10,7 +10,7 @@ import javax.annotation.Nonnull;
  */
 public class TablePropertiesContainer extends AutoShape implements BorderStyle {
 	public static final class Builder extends AutoShapeBuilder {
-		public TableProperties5 tableProps = new TableProperties5();
+		public ShapeTableProperties tableProps = new ShapeTableProperties();
 
 		public Builder(SequenceValue text, String content) {
 			super(text, content);
@@ -39,7 +39,7 @@ public class TablePropertiesContainer extends AutoShape implements BorderStyle {
 		}
 	}
 
-	private TableProperties5 tableProps;
+	private ShapeTableProperties tableProps;
 	private TextWriter textContent;
 	private IndexedList<CellProperties2> cells;
 	private IndexedList<RowProperties> rows;
@@ -48,7 +48,7 @@ public class TablePropertiesContainer extends AutoShape implements BorderStyle {
 
 	protected TablePropertiesContainer(DocumentContext2 context, SequenceValue seq, String content) {
 		super(context, seq, content);
-		this.tableProps = new TableProperties5();
+		this.tableProps = new ShapeTableProperties();
 		try {
 			this.textContent = new TextTree(seq.toString(), true);
 		} catch (IOException e) {
@@ -61,7 +61,7 @@ public class TablePropertiesContainer extends AutoShape implements BorderStyle {
 		this.spanProps = new SortedChunkList<CharProps>();
 	}
 
-	public final TableProperties5 getTableProperties() {
+	public final ShapeTableProperties getTableProperties() {
 		return this.tableProps;
 	}
 

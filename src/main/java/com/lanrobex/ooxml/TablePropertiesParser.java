@@ -42,7 +42,7 @@ public final class TablePropertiesParser extends TablePropertyOverrides implemen
 
         @Override
         public final void onValue(BooleanValue3 value)
-                throws ExportException
+                throws ParseException3
         {
             // The bidiVisual flag is stored under key 1017.
             ownerRef.get().props.put(1017, BooleanValue2.valueOf(value.getValue()));

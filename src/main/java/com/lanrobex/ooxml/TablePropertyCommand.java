@@ -60,7 +60,7 @@ public final class TablePropertyCommand extends Operation {
 			}
 			// The entry is removed only when it has no length and all three kinds are cleared, so
 			// an element still holding other properties remains.
-			if (el.length <= 0 && el.cellProperties == null && el.tableRowProperties == null && el.tableProperties == null) {
+			if (el.mergeCount <= 0 && el.cellProperties == null && el.tableRowProperties == null && el.tableProperties == null) {
 				tree.removeRange(position, position + 1);
 			}
 		}

@@ -171,7 +171,7 @@ public class TablePropertyOverrides extends SequenceElementHandler implements Ju
 
     @Override
     protected final void onOpen(XmlParser context)
-            throws ExportException
+            throws ParseException3
     {
 
         // Relies on init having created props for this element.
@@ -180,7 +180,7 @@ public class TablePropertyOverrides extends SequenceElementHandler implements Ju
 
     @Override
     public final void init(String localName, Attributes atts, XmlParser context)
-            throws ExportException
+            throws ParseException3
     {
 
         super.init(localName, atts, context);

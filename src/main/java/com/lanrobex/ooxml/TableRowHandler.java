@@ -140,7 +140,7 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 	@Override
 	public final void startElement(final String localName,
 			final Attributes elementAttributes, final XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		super.startElement(localName, elementAttributes, parser);
 		// Reset at each start, so a reused handler begins with a visible row.
 		this.hidden = false;
@@ -152,7 +152,7 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 	 */
 	@Override
 	public final void finish(final XmlParser parser)
-			throws ExportException {
+			throws ParseException3 {
 		// A hidden row leaves no endRow call.
 		if (!this.hidden) {
 			this.documentRef.get().endRow();

@@ -286,7 +286,7 @@ public final class TableRowParser extends ElementHandler2 implements BodyListene
     }
 
     @Override
-    public final void onParsed(DrawingGroup elem) {
+    public final void accept(DrawingGroup elem) {
         this.rowProperties.addChild(elem);
     }
 }

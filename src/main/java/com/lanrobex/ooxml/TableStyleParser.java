@@ -19,7 +19,7 @@ public final class TableStyleParser extends AttributeElementHandler
 
     @Override
     public final void init(String localName, Attributes atts, XmlParser context)
-            throws ExportException
+            throws ParseException3
     {
         super.init(localName, atts, context);
         final String style = getAttribute(atts, "val", context);

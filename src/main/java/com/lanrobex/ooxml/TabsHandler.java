@@ -14,7 +14,7 @@ public final class TabsHandler extends NamedElementHandler {
 	}
 
 	/**
-	 * With a null listener, onEndElement throws NullPointerException.
+	 * With a null listener, onOpen throws NullPointerException.
 	 */
 	public TabsHandler(final TabsListener parentPPtiListener) {
 		super("tabs");
@@ -29,9 +29,9 @@ public final class TabsHandler extends NamedElementHandler {
 	protected ArrayList<ListLevel> tabStops;
 
 	@Override
-	protected final void onEndElement(final XmlParser parser)
-			throws ExportException {
-		super.onEndElement(parser);
+	protected final void onOpen(final XmlParser parser)
+			throws ParseException3 {
+		super.onOpen(parser);
 
 		// Called even when no tab was read, with an empty list.
 		this.listener.get().setTabs(
@@ -40,17 +40,17 @@ public final class TabsHandler extends NamedElementHandler {
 	}
 
 	@Override
-	public final void onStartElement(final String localName,
+	public final void init(final String localName,
 			final Attributes elementAttributes, final XmlParser parser)
-			throws ExportException {
-		super.onStartElement(localName, elementAttributes, parser);
+			throws ParseException3 {
+		super.init(localName, elementAttributes, parser);
 
 		// each entry holds the position, alignment and leader of a tab stop
 		this.tabStops = new ArrayList<ListLevel>();
 	}
 
 	@Override
-	public final void onChildElement(final XmlParser delegator,
+	public final void startElement(final XmlParser delegator,
 			final String qName, final Attributes elementAttributes)
 			throws SAXException {
 		String localName = localName(qName, delegator);

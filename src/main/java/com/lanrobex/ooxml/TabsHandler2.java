@@ -27,14 +27,14 @@ public final class TabsHandler2 extends ElementHandler2 implements TabHandler.Li
 	}
 
 	@Override
-	protected final void finish(XmlParser xpp) throws ExportException
+	protected final void finish(XmlParser xpp) throws ParseException3
 	{
 		super.finish(xpp);
 		parent.accept(tabs);
 	}
 
 	@Override
-	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ExportException
+	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ParseException3
 	{
 		super.startElement(uri, atts, xpp);
 	}

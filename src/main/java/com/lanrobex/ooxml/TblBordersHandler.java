@@ -26,14 +26,14 @@ public final class TblBordersHandler extends ElementHandler2 implements TableBor
 	}
 
 	@Override
-	protected final void finish(XmlParser xpp) throws ExportException
+	protected final void finish(XmlParser xpp) throws ParseException3
 	{
 		super.finish(xpp);
 		parent.accept(borders);
 	}
 
 	@Override
-	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ExportException
+	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ParseException3
 	{
 		super.startElement(uri, atts, xpp);
 	}

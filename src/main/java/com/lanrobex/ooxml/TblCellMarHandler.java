@@ -30,14 +30,14 @@ public final class TblCellMarHandler extends ElementHandler2 implements TwipsMea
 	}
 
 	@Override
-	protected final void finish(XmlParser xpp) throws ExportException
+	protected final void finish(XmlParser xpp) throws ParseException3
 	{
 		super.finish(xpp);
 		parent.accept(cellMar);
 	}
 
 	@Override
-	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ExportException
+	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ParseException3
 	{
 		super.startElement(uri, atts, xpp);
 	}

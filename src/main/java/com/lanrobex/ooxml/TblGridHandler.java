@@ -29,14 +29,14 @@ public final class TblGridHandler extends ElementHandler2 implements GridColHand
 	}
 
 	@Override
-	protected final void finish(XmlParser xpp) throws ExportException
+	protected final void finish(XmlParser xpp) throws ParseException3
 	{
 		super.finish(xpp);
 		parent.accept(grid);
 	}
 
 	@Override
-	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ExportException
+	public final void startElement(String uri, Attributes atts, XmlParser xpp) throws ParseException3
 	{
 		super.startElement(uri, atts, xpp);
 	}

@@ -66,7 +66,7 @@ public final class TcPrChangeHandler extends ElementHandler2
 	}
 
 	@Override
-	public final void addTableCellProperties( final TableCellProperties3 data ) {
+	public final void onProperties( final TableCellProperties3 data ) {
 		this.tcPrChangeData.addChild( data );
 	}
 

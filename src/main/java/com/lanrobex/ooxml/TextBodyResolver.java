@@ -7,7 +7,7 @@ public class TextBodyResolver {
 	public TextBodyResolver(Map<Integer,Font> p0, FontTable p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public TextBody resolve(int p0, ParaStyle p1, ParaStyle p2, ParaStyle p3, ParaStyle p4) {
+	public ListProperties resolve(int p0, ParaStyle p1, ParaStyle p2, ParaStyle p3, ParaStyle p4) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -57,7 +57,7 @@ public class TextDefaults extends CellProperties3  {
 		INSTANCE.put(206, LengthValue.of(2, getDefaultWidth()));
 		INSTANCE.put(207, BooleanFlag.FALSE);
 		INSTANCE.put(208, BooleanFlag.TRUE);
-		INSTANCE.put(209, AxisSpec.of(AlignmentEnums.Mode.Automatic));
+		INSTANCE.put(209, AxisSpec.of(AlignmentEnums.Vertical.Automatic));
 		INSTANCE.put(210, BooleanFlag.TRUE);
 		INSTANCE.put(211, BooleanFlag.FALSE);
 		// Unit 1 is labelled PROMILS by LengthValue.toString.

@@ -2,5 +2,5 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class TextLayout extends ParagraphLayout {
-	public int entries;
+	public java.util.List<Object> entries;
 }

@@ -46,6 +46,9 @@ public class TextMeasurer {
 	public float measure(CharSequence p0, int p1, int p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public float measure(CharSequence text) {
+		return measure(text, 0, text.length());
+	}
 	public float measureText(Object p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
@@ -82,10 +85,10 @@ public class TextMeasurer {
 	public void setOutlineColor(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void setStrike(StrikeStyle p0) {
+	public void setStrike(TextRunStyles.StrikeStyle p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void setStrikeThrough(StrikeThroughType p0) {
+	public void setStrikeThrough(TextStyles.StrikeThroughType p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void setTextColor(int p0) {

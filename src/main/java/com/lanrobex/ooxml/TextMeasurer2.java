@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class TextMeasurer2 {
 	public char[] chars;
-	public CharacterProperties2[] runs;
+	public TextSpan[] runs;
 	public RunStyle[] runStyles;
 	public float[] widths;
 	public boolean[] isWhitespace;
@@ -144,7 +144,7 @@ public final class TextMeasurer2 {
 		this.isWhitespace = new boolean[length];
 		this.widths = new float[length];
 		this.runStyles = new RunStyle[this.length];
-		this.runs = new CharacterProperties2[this.length];
+		this.runs = new TextSpan[this.length];
 
 		// Floating objects found in an earlier call are dropped, so the list only reflects this
 		// span.
@@ -158,9 +158,9 @@ public final class TextMeasurer2 {
 		float[] chunk = new float[length];
 		int pos = start;
 		while (pos < end) {
-			final CharacterProperties2[] runs = this.runs;
+			final TextSpan[] runs = this.runs;
 			final int runsIndex = pos - start;
-			CharacterProperties2 props = runs[runsIndex];
+			TextSpan props = runs[runsIndex];
 			if (props == null) {
 				props = range.getCharacterProperties(pos);
 				runs[runsIndex] = props;
@@ -327,7 +327,7 @@ public final class TextMeasurer2 {
 				} else if (props.isRevised()) {
 					
 					DocumentSettings setting = DocumentSettings.getInstance();
-					RevisionDisplay.ZoomMode value = setting.zoomMode;
+					DocumentViewCallbacks.RevisingStyle value = setting.zoomMode;
 					// In FinalStat mode, revised text is given zero width so it takes no room in
 					// the line.
 					switch (value) {

@@ -22,6 +22,13 @@ public class TextPropertiesContainer extends AutoShape implements TextSource {
 			this.runProps = new TableDefaults();
 		}
 
+		/** Whether the shape's text may not be edited. */
+		public boolean lockTextEdit;
+
+		public final void setTextEdit(boolean locked) {
+			this.lockTextEdit = locked;
+		}
+
 		/**
 		 * The argument is inverted: setClean(true) stores dirty as false.
 		 */

@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import java.io.IOException;
 
-public final class TextRecord extends PropertyList {
+public final class TextRecord extends EnumValue {
 	private byte[] text;
 	private int textLength;
 	private int x;
@@ -24,7 +24,7 @@ public final class TextRecord extends PropertyList {
 	}
 
 	@Override
-	public final void readBody(DataSource source, int recordSize)
+	public final void read(DataSource source, int recordSize)
 			throws IOException {
 		textLength = source.readInt16();
 		// A nonpositive length is taken as its absolute value. If that does not fit in recordSize

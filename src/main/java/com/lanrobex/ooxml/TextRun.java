@@ -23,7 +23,7 @@ public class TextRun {
 	public PropertiesRecord getProperties() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public boolean getSchemeRef() {
+	public MasterRef getSchemeRef() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public SegmentTable getSegments() {

@@ -102,7 +102,7 @@ public final class TextRunWriter {
 		int shapeId = props.shapeId;
 		if (shapeId != -1) {
 			InlineShapeFactory f = new InlineShapeFactory(context.documentRef, shapeId, context);
-			DrawingObject shape = f.buildShape();
+			DrawingObject shape = f.convert();
 			if (shape != null) {
 				int type = context.getOutputTarget().getId(shape);
 
@@ -158,12 +158,12 @@ public final class TextRunWriter {
 
 		@Override
 		public final void advance(int offset) {
-			positions.endAt(offset - this.offset);
+			positions.advanceTo(offset - this.offset);
 		}
 
 		@Override
 		public final boolean isEntryEnd(int offset) {
-			return positions.containsAt(offset - this.offset);
+			return positions.isAtEnd(offset - this.offset);
 		}
 
 		@Override

@@ -58,7 +58,7 @@ public class TextShape extends ChartModel {
 				Shape sp = (Shape) iterator.next();
 				if (TextPropertiesContainer.class.isInstance(sp)) {
 					if (sp.isPlaceholder()) {
-						if (sp.getTextBody().getPlaceholderType() == TextBody.PlaceholderType.Body) {
+						if (sp.getTextBody().getPlaceholderType() == Placeholder.PlaceholderType.Body) {
 							return (TextPropertiesContainer) sp;
 						}
 					}

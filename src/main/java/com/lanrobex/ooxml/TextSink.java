@@ -5,53 +5,107 @@ import java.nio.CharBuffer;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public interface TextSink {
 	void addAttribute(int p0);
-	void addBookmark(BookmarkProps p0);
-	void addElement(HyperlinkField p0);
+	public default void addBookmark(BookmarkProps p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void addElement(HyperlinkField p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	void addShapeContent(HyperlinkField p0);
-	void append(Object p0);
-	void appendChars(CharBuffer p0);
-	void appendString(String p0);
-	void appendText(Object p0);
+	public default void append(Object p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void appendChars(CharBuffer p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void appendString(String p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	void appendText(CharSequence p0);
 	void beginCell();
-	void beginHyperlink(HyperlinkField p0);
-	void beginParagraph(DefaultParaProps p0);
-	void beginRun(Object p0);
-	void beginSection(FrameProps p0);
-	void beginTable();
-	void close();
+	public default void beginHyperlink(HyperlinkField p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void beginParagraph(DefaultParaProps p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void beginRun(Object p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void beginSection(FrameProps p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void beginTable() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void close() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	void detach();
-	void endBookmark(BookmarkProps p0);
+	public default void endBookmark(BookmarkProps p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	void endCell();
 	void endCellGroup();
 	void endCellProperties();
-	void endComment(int p0);
-	void endField();
-	void endHyperlink();
-	void endParagraph();
-	void endProps();
+	public default void endComment(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void endField() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void endHyperlink() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void endParagraph() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void endProps() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	void endRow();
-	void endRun();
-	void endSection();
+	public default void endRun() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void endSection() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	void endTable();
 	void endTableRow();
-	void finish();
+	public default void finish() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	void insertContent(BookmarkProps p0);
 	void removeAttribute(int p0);
 	void removeContent(BookmarkProps p0);
 	void removeLastShapeContent();
-	void setCellProperties(Object p0);
-	void setCellProps(TableProperties2 p0);
-	void setParagraphProperties(Object p0);
-	void setParagraphProps(PropertyBuffer p0);
+	void setCellProperties(PropertySet p0);
+	public default void setCellProps(TableProperties2 p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	void setParagraphProperties(PropertySet p0);
+	public default void setParagraphProps(PropertyBuffer p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	void setPendingRowProperties(PropertySet p0);
 	void setPendingTableProperties(PropertySet p0);
-	void setProps(PropertyList p0);
+	public default void setProps(PropertyList p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	void setRowProperties(PropertySet p0);
-	void setRowProps(TableRowProperties p0);
-	void setRunProps(DefaultStyle p0);
+	public default void setRowProps(TableRowProperties p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void setRunProps(DefaultStyle p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	void setTableProperties(PropertySet p0);
-	void setTableProps(SectionProperties p0);
-	void startBookmark(BookmarkProps p0);
+	public default void setTableProps(SectionProperties p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public default void startBookmark(BookmarkProps p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	public default void startComment(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -1,13 +1,11 @@
 package com.lanrobex.ooxml;
 
-import org.apache.poi.hssf.util.HSSFColor;
-
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class TextSpan extends CharacterProperties2 {
 	public void applyTo(DocumentRange p0, PaintState p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object end() {
+	public int end() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean endsWithBreak() {
@@ -16,7 +14,7 @@ public class TextSpan extends CharacterProperties2 {
 	public int getBackgroundColor() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public HSSFColor getColor() {
+	public int getColor() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getDecorationColor() {
@@ -34,7 +32,7 @@ public class TextSpan extends CharacterProperties2 {
 	public int getHeight() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void getLineIndex() {
+	public int getLineIndex() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getStart() {
@@ -103,7 +101,7 @@ public class TextSpan extends CharacterProperties2 {
 	public boolean isSuperscript() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object start() {
+	public int start() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

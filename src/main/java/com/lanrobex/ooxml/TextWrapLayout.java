@@ -15,7 +15,7 @@ final class TextWrapLayout {
 			int endX, int minWidth, int height, int spacing, int shiftX,
 			int shiftY, List<Floatable> absolute) {
 		return layoutSlab(true, offset, startX, startY, endX, minWidth, height,
-				spacing, shiftX, shiftY, absolute).asLine();
+				spacing, shiftX, shiftY, absolute).asLayoutLine();
 	}
 
 	/**
@@ -23,7 +23,7 @@ final class TextWrapLayout {
 	 * spacing tall and has a free gap at least minWidth wide between the floats. Throws when endX
 	 * <= startX.
 	 */
-	static LayoutSlab layoutSlab(boolean isLine, int offset, int startX,
+	static PositionedItem layoutSlab(boolean isLine, int offset, int startX,
 			int startY, int endX, int minWidth, int height, int spacing,
 			int shiftX, int shiftY, List<Floatable> absolute) {
 		int width = endX - startX;
@@ -41,9 +41,9 @@ final class TextWrapLayout {
 
 		height += spacing;
 
-		LayoutSlab out = isLine ? new LayoutLine(offset, startX)
+		PositionedItem out = isLine ? new LayoutLine(offset, startX)
 				: new TableSection();
-		final LayoutLine line = out.asLine();
+		final LayoutLine line = out.asLayoutLine();
 		out.width = spacing;
 
 		// Algorithm:

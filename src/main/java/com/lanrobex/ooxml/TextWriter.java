@@ -1,12 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The text of a text body: appended to while it is built, read back by position and length. */
 public interface TextWriter {
-	void append(String p0);
-	int getLength();
 	int length();
-	CharSequence subSequence(int p0, int p1);
-	CharSequence substring(int p0, int p1);
+
+	/** The text from start, length characters long. */
+	CharSequence subSequence(int start, int length);
+
+	void write(CharSequence text);
+
 	String toString();
-	void write(CharSequence p0);
+
+	default void append(String text) {
+		write(text);
+	}
+
+	default int getLength() {
+		return length();
+	}
+
+	default CharSequence substring(int start, int length) {
+		return subSequence(start, length);
+	}
 }

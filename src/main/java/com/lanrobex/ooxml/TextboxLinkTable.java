@@ -19,13 +19,13 @@ public final class TextboxLinkTable extends ItemList2 {
 	}
 
 	public final int addItem(int cp, TextboxLink bookmark) {
-		cps.add(cp);
+		entries.add(cp);
 		items.add(bookmark);
 		return items.size() - 1;
 	}
 
 	public final void removeItem(int cp) {
-		cps.add(cp);
+		entries.add(cp);
 	}
 
 	public final boolean isEmpty() {
@@ -43,8 +43,8 @@ public final class TextboxLinkTable extends ItemList2 {
 	@Override
 	public final String toString() {
 		final StringBuilder builder = new StringBuilder();
-		for (int i = 0; i != cps.size() - 1; i++) {
-			int id = cps.get(i);
+		for (int i = 0; i != entries.size() - 1; i++) {
+			int id = entries.get(i);
 			builder.append("CP: ");
 			builder.append(id);
 
@@ -62,6 +62,10 @@ public final class TextboxLinkTable extends ItemList2 {
 	@Override
 	public final int elementSize() {
 		return 6;
+	}
+
+	public void truncate(int p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 
 }

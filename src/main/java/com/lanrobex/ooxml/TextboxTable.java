@@ -7,10 +7,10 @@ public final class TextboxTable extends ItemList2 {
 	@Override
 	protected final int writeItem(StreamWriter output, Object item) throws IOException {
 		TextboxStoreEntry txbx = (TextboxStoreEntry) item;
-		output.writeShort(txbx.reusableNext);
-		output.writeShort(txbx.reusableCount);
+		output.writeInt(txbx.reusableNext);
+		output.writeInt(txbx.reusableCount);
 		output.writeShort(txbx.reusableFlag);
-		output.writeShort(txbx.txbxCount);
+		output.writeInt(txbx.txbxCount);
 		output.writeInt(txbx.lid);
 		output.writeInt(txbx.reserved);
 		return 22;
@@ -22,13 +22,13 @@ public final class TextboxTable extends ItemList2 {
 	}
 
 	public final int addItem(int cp, TextboxStoreEntry bookmark) {
-		cps.add(cp);
+		entries.add(cp);
 		items.add(bookmark);
 		return items.size() - 1;
 	}
 
 	public final void removeItem(int cp) {
-		cps.add(cp);
+		entries.add(cp);
 	}
 
 	public final boolean isEmpty() {
@@ -46,14 +46,14 @@ public final class TextboxTable extends ItemList2 {
 	@Override
 	public final String toString() {
 		final StringBuilder builder = new StringBuilder();
-		for (int i = 0; i != cps.size() - 1; i++) {
-			int id = cps.get(i);
+		for (int i = 0; i != entries.size() - 1; i++) {
+			int id = entries.get(i);
 			builder.append("CP: ");
 			builder.append(id);
 
 			final TextboxStoreEntry bk = (TextboxStoreEntry) findByKey(id);
 			if (bk != null) {
-				if (i == cps.size() - 2) {
+				if (i == entries.size() - 2) {
 					builder.append(" TXBX: ");
 					// This is the terminator.
 					builder.append("fReusable: ");

@@ -1,17 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A w:color taken from the theme: the resolved ARGB plus the themeColor name, themeShade and themeTint it came from. */
 public class ThemeColor extends Color5 {
-	public ThemeColor(int p0, String p1, int p2, int p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final String themeName;
+	private final int shade;
+	private final int tint;
+
+	public ThemeColor(int argb, String themeName, int shade, int tint) {
+		super(argb);
+		this.themeName = themeName;
+		this.shade = shade;
+		this.tint = tint;
 	}
 	public int getShade() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return shade;
 	}
-	public Object getThemeName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public String getThemeName() {
+		return themeName;
 	}
 	public int getTint() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return tint;
 	}
 }

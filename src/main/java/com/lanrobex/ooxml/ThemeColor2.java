@@ -1,10 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A named colour of a theme's colour scheme (dk1, lt1, accent1, ...) as ThemeColorParser lists it. */
 public class ThemeColor2 {
 	public String name;
 	public int rgb;
-	public ThemeColor2(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ThemeColor2(int rgb) {
+		this.rgb = rgb;
 	}
 }

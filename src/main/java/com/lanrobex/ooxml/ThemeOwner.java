@@ -1,11 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ThemeOwner {
-	public void addFillStyle(FillProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Theme getTheme() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** Receives the fill styles read under it and gives the theme their color names resolve against. */
+public interface ThemeOwner {
+	void addStyle(FillStyle style);
+
+	Theme getTheme();
+
+	public default void addFillStyle(FillStyle style) {
+		addStyle(style);
 	}
 }

@@ -5,14 +5,14 @@ public final class ThemePart extends XmlPart
 
     protected String partName;
     protected String partDirectory;
-    protected ThemeHandler themeHandler;
+    protected ThemeRootHandler themeHandler;
     protected PartRelationships partRelationships;
 
 	public ThemePart(ContentPackage pkg, String partName, Theme theme) throws Exception {
 
 		super(pkg);
         this.partName = partName;
-        this.themeHandler = new ThemeHandler(theme);
+        this.themeHandler = new ThemeRootHandler(theme);
         // "ppt/theme/theme1.xml" gives directory "ppt/theme/" and relPart "theme1.xml". A name
         // without '/' gives an empty directory.
         int pos = partName.lastIndexOf('/') + 1;

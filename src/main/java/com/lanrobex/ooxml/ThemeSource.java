@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Gives the theme that colour and font names resolve against. */
 public interface ThemeSource {
+	Theme getTheme();
 }

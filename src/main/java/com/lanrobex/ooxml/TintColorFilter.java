@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Color;
 
-public final class TintColorFilter extends ColorFilter2 {
+public final class TintColorFilter extends TintShadeColorFilter {
 
 	private int amount;
 

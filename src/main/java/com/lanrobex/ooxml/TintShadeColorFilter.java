@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TintShadeColorFilter {
+/** The common base of the tint and shade filters that ThemeColorPalette picks between. */
+public abstract class TintShadeColorFilter extends ColorFilter2 {
 }

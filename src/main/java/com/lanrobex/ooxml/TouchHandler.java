@@ -9,7 +9,7 @@ import android.view.View;
 public class TouchHandler {
 	public HitState hitState;
 	public CursorNavigator navigator;
-	public Object selection;
+	public TouchSelection selection;
 	public GestureHandler state;
 	public WordView view;
 	public WordView wordView;

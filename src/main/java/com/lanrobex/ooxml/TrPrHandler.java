@@ -85,7 +85,7 @@ public final class TrPrHandler extends ElementHandler2 implements
 
 	@Override
 	public void onCnfStyle(Section section) {
-		props.setCnfStyle(section);
+		props.addChild(section);
 	}
 
 	/**
@@ -94,32 +94,32 @@ public final class TrPrHandler extends ElementHandler2 implements
 	 */
 	@Override
 	public void onIntValue(DecimalNumber cellMargins) {
-		props.addDecimalNumber(cellMargins);
+		props.addChild(cellMargins);
 	}
 
 	/**
-	 * wBefore, wAfter and tblCellSpacing all arrive here through addWidth.
+	 * wBefore, wAfter and tblCellSpacing all arrive here and are added.
 	 */
 	@Override
 	public void onTwipsMeasure(TableWidth width) {
-		props.addWidth(width);
+		props.addChild(width);
 	}
 
 	/**
-	 * cantSplit, tblHeader and hidden all arrive here through addOnOff.
+	 * cantSplit, tblHeader and hidden all arrive here and are added.
 	 */
 	@Override
 	public void onOnOff(DocPart onOff) {
-		props.addOnOff(onOff);
+		props.addChild(onOff);
 	}
 
 	@Override
 	public void onTrHeight(RowHeight height) {
-		props.setHeight(height);
+		props.addChild(height);
 	}
 
 	@Override
 	public void onJc(RowAlignment mpb) {
-		props.setJustification(mpb);
+		props.addChild(mpb);
 	}
 }

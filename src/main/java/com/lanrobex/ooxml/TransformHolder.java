@@ -12,7 +12,7 @@ public class TransformHolder {
 	public LongPair getChildOffset() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getExtent() {
+	public ValuePair getExtent() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public NonNegativeLongPair getExtents() {

@@ -9,7 +9,7 @@ import java.util.Map;
  * bottomCutX (adj2) cuts the other two. Both are taken from the smaller of width and height, and a
  * value of 0 leaves that corner square.
  */
-public class TrapezoidPreset extends PresetGeometry {
+public class TrapezoidPreset extends ShapeBase {
 
   // adj1: 0-50000
   //Default 0

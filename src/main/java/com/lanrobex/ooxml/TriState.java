@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TriState {
-	public static Underline FALSE;
-	public static Underline TRUE;
+/** A run flag that is set on or off; a null field means not set. */
+public enum TriState {
+	TRUE, FALSE
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Triple {
+public class Triple extends TripleEntry {
 	public FieldBlock fieldBlock;
 	public OptionsRecord options;
 	public SingleFieldRecord singleField;

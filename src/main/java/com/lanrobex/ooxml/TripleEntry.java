@@ -2,5 +2,9 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class TripleEntry {
-	public Object header;
+	public Header header;
+
+	public static class Header {
+		public int kind;
+	}
 }

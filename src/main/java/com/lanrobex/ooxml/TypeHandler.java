@@ -7,6 +7,7 @@ public class TypeHandler extends ElementHandler2 {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static interface Callback {
+		void addChild(FormFieldName value);
 	}
 	public static interface Listener {
 		void addProperty(SectionType property);

@@ -1,11 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Maps each property set class to the first id of its property range. */
 public class TypeRegistry {
+	private static final TypeRegistry INSTANCE = new TypeRegistry();
+
+	private final java.util.Map<Object, Integer> ids = new java.util.HashMap<Object, Integer>();
+
 	public static TypeRegistry getInstance() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return INSTANCE;
 	}
-	public void register(Object p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public synchronized void register(Object p0, int p1) {
+		this.ids.put(p0, p1);
 	}
 }

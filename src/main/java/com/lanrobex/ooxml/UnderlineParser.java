@@ -24,7 +24,7 @@ public final class UnderlineParser extends AttributeElementHandler
 
     @Override
     public final void init(String localName, Attributes atts, XmlParser context)
-            throws ExportException
+            throws ParseException3
     {
 
         super.init(localName, atts, context);

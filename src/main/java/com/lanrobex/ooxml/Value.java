@@ -1,8 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A literal of a formula: a number, a truth value or a character. */
 public class Value<T> {
+	protected T value;
+
+	protected Value() {
+	}
+	protected Value(T value) {
+		this.value = value;
+	}
+	/** Only numbers take a sign; the numeric literals override this. */
 	public void negate() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		throw new IllegalStateException("not a number: " + this.value);
 	}
 }

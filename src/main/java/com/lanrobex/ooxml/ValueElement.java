@@ -31,7 +31,7 @@ public class ValueElement extends AttributeElementHandler {
             // listener is never called.
             String val = this.getAttribute(atts, "val", parser);
             if (null != val) {
-                ColorIndex cr = ValueParser.parseColorIndex(val);
+                HighlightColor cr = ValueParser.parseColorIndex(val);
                 listener.get().onValue(cr);
             }
         }
@@ -39,7 +39,7 @@ public class ValueElement extends AttributeElementHandler {
     
     public interface Listener {
         
-        public void onValue(ColorIndex cr);
+        public void onValue(HighlightColor cr);
         
     }
 

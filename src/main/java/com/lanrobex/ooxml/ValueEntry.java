@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The value of one chart data point, valid once it has been set. */
 public class ValueEntry {
-	public Object valid;
+	public boolean valid;
 	public double value;
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Two ints read together (a shape's x and y offset). */
 public class ValuePair {
 	public int first;
 	public int second;

@@ -1,8 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Reads WordprocessingML attribute values. */
 public class ValueParser {
-	public static ColorIndex parseColorIndex(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** ST_HighlightColor names in the order of the HighlightColor indices. */
+	private static final String[] HIGHLIGHT_NAMES = { "none", "black", "blue", "cyan", "green", "magenta",
+			"red", "yellow", "white", "darkBlue", "darkCyan", "darkGreen", "darkMagenta", "darkRed",
+			"darkYellow", "darkGray", "lightGray" };
+
+	/** A w:highlight value; a name that is not a highlight colour gives none. */
+	public static HighlightColor parseColorIndex(String p0) {
+		for (int i = 0; i < HIGHLIGHT_NAMES.length; i++) {
+			if (HIGHLIGHT_NAMES[i].equals(p0))
+				return HighlightColor.byIndex(i);
+		}
+		return HighlightColor.NONE;
 	}
 }

@@ -953,6 +953,12 @@ public final class ValueParsers {
 		return pcn;
 	}
 
+	/** parsePathShadeType as the fill's ShapeKind. */
+	public static ShapeKind parseShapeKind(String label) {
+		ShapeType2 type = parsePathShadeType(label);
+		return type == null ? null : ShapeKind.values()[type.ordinal()];
+	}
+
 	/**
 	 * Lenient parser: any code other than the three returns null.
 	 */

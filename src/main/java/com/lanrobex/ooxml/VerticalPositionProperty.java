@@ -47,8 +47,8 @@ public final class VerticalPositionProperty extends PropertyValue {
         if (p instanceof VerticalPositionProperty) {
             final VerticalPositionProperty value = (VerticalPositionProperty) p;
             // All three fields of this instance are dereferenced, so none may be null here.
-            return this.align.isSameAs(value.align) && this.posOffset.isSameAs(value.posOffset)
-                    && this.relativeFrom.isSameAs(value.relativeFrom);
+            return this.align.isEqualTo(value.align) && this.posOffset.isEqualTo(value.posOffset)
+                    && this.relativeFrom.isEqualTo(value.relativeFrom);
         } else {
             return false;
         }

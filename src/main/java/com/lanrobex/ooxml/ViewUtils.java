@@ -41,7 +41,7 @@ public class ViewUtils {
 	public static BitmapGenerator toBitmapGenerator(Object p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public static Object toDashSpec(Object p0) {
+	public static DashSpec toDashSpec(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public static Object toFieldAlign(Object p0) {

@@ -22,11 +22,11 @@ public final class VmlFillWriter implements FillWritable {
 
 	DrawingObject shape;
 	XmlWriter writer;
-	NamespaceDecl namespace;
+	XmlNamespace namespace;
 	ExportContext imageRegistry;
 
 	public VmlFillWriter(DrawingObject shape, XmlWriter writer,
-			NamespaceDecl namespace, ExportContext imageRegistry) {
+			XmlNamespace namespace, ExportContext imageRegistry) {
 		this.shape = shape;
 		this.writer = writer;
 		this.namespace = namespace;
@@ -106,7 +106,7 @@ public final class VmlFillWriter implements FillWritable {
 	}
 
 	private void writeFillElement(Fill3 fill, ShapeType shapeProps,
-			XmlWriter writer, NamespaceDecl namespace,
+			XmlWriter writer, XmlNamespace namespace,
 			ExportContext imageRegistry) throws IOException {
 
 		// Only a GroupFill goes round this loop more than once. Its picture part is written as
@@ -279,7 +279,7 @@ public final class VmlFillWriter implements FillWritable {
 					if (!solidFill.getScaled().isTrue()) {
 						writer.endStartTag();
 
-						writer.replaceRelationship(new NamespaceDecl("o",
+						writer.replaceRelationship(new XmlNamespace("o",
 								"urn:schemas-microsoft-com:office:office"));
 
 						writer.writeOpenTag(ShapeAttributeNames.FILL);
@@ -549,7 +549,7 @@ public final class VmlFillWriter implements FillWritable {
 	}
 
 	private void writeRadialGradient(PathGradientFill solidFill,
-			ShapeType shapeProps, XmlWriter writer, NamespaceDecl namespace)
+			ShapeType shapeProps, XmlWriter writer, XmlNamespace namespace)
 			throws IOException {
 
 		writer.writeOpenTag(ShapeAttributeNames.FILL);
@@ -715,7 +715,7 @@ public final class VmlFillWriter implements FillWritable {
 		if (hasEndTag) {
 			writer.endStartTag();
 
-			writer.replaceRelationship(new NamespaceDecl("o",
+			writer.replaceRelationship(new XmlNamespace("o",
 					"urn:schemas-microsoft-com:office:office"));
 
 			writer.writeOpenTag(ShapeAttributeNames.FILL);

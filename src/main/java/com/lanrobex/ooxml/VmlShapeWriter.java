@@ -241,11 +241,11 @@ public final class VmlShapeWriter extends ElementWriter {
         // 1025 gives "_x0000_s1025".
         String id = "_x0000_s" + part.nextShapeId();
         writer.writeAttributeQualified( null, ShapeAttributeNames.SHAPE_ID, id.getBytes() );
-        if (shape.getInfo() != null && shape.getInfo().getGeometry() != null) {
+        if (shape.getInfo() != null && shape.getInfo().getShapePropertyType() != null) {
             // The switch throws NullPointerException if the preset is null. Presets other than the
             // six diagram layouts map to Nil, and the layout attribute is skipped when that name
             // is null.
-            ShapeType preset = (ShapeType) shape.getInfo().getGeometry().getPreset();
+            ShapeType preset = (ShapeType) shape.getInfo().getShapePropertyType().getValue();
             ShapeType type;
             switch (preset) {
                 case Canvas:
@@ -382,9 +382,9 @@ public final class VmlShapeWriter extends ElementWriter {
 		else if ( (int) 19 == shape.getZOrder() )
 		{
 			Class<PresetPath> p = PresetPath.class;
-			if (null != shape.getGeometry() && p.isInstance(shape.getGeometry() ) )
+			if (null != shape.getFill() && p.isInstance(shape.getFill() ) )
 			{
-				PresetPath pre = (PresetPath)shape.getGeometry();
+				PresetPath pre = (PresetPath)shape.getFill();
 				writer.writeOpenTag(ShapeAttributeNames.PATH );
 				StringBuilder builder = new StringBuilder();
 				//  Write it out.

@@ -37,6 +37,11 @@ public final class Width extends PropertyValue {
         return this.value;
     }
 
+    /** The value in TWIPS, rounded. */
+    public final long getRoundedValue() {
+        return Math.round(convertTo(2));
+    }
+
     /**
      * Example: 12700 EMUS become 20 TWIPS, and one TWIPS becomes 635 EMUS. A POINT value of 100
      * becomes 20 TWIPS or 12700 EMUS. Any pair not listed, including PROMILS, NIL and AUTO,

@@ -47,7 +47,7 @@ public final class WidthParser extends AttributeElementHandler
 
     @Override
     public final void init(String localName, Attributes atts, XmlParser context)
-            throws ExportException
+            throws ParseException3
     {
 
         super.init(localName, atts, context);

@@ -182,7 +182,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       }
 
       // Done last, so the layout sees a view whose fields are all set.
-      this.layoutParams.attachView(this);
+      this.layoutParams.setParentWordView(this);
    }
 
    public WordView(Context context, ImageLoader sharedContext) {
@@ -212,7 +212,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      return this.cursorNavigator.handleKeyDown(keyCode, event);
+      return this.cursorNavigator.handleKey(keyCode, event);
    }
 
    @Override
@@ -330,7 +330,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
     */
    public final void selectWordAt(int offset) {
       if(!this.isReadOnly()) {
-         LineInfo line = this.layoutParams.findPage(offset);
+         TextLayout line = this.layoutParams.findPage(offset);
          if(line != null) {
             int lineStart = line.getStart();
             int lineEnd = line.getEnd();
@@ -545,14 +545,14 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
                ClipboardSession session = new ClipboardSession(this.getContext());
                session.open();
                session.prepare();
-               Document document = session.createDocument();
-               this.source.getStory().copyTo(start, end, document, false);
+               TransactionLog document = session.createDocument();
+               this.source.getStory().applyEdit(start, end, document, false);
                text = SpanBuilder.buildSpannedText(this.source.getStory(), start, end).toString();
                if(!tablet) {
                   session.writeText(text);
                }
 
-               document.setState(1);
+               document.setStatus(1);
                session.close();
             } catch (Exception e) {
                text = this.getPlainText(start, end);
@@ -584,7 +584,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
                if(session.hasText()) {
                   this.insertText(session.readText().toString());
                } else {
-                  Document document = session.createDocument();
+                  TransactionLog document = session.createDocument();
                   int position = this.getSelectionStart();
                   PasteAction action = new PasteAction(document, position);
                   if(!action.matches(this.source, this.layoutParams)) {
@@ -605,7 +605,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    }
 
    public final void selectBookmark(String name) {
-      TextRange range;
+      CharRange range;
       // An unknown bookmark name leaves the selection unchanged.
       RangeList.Range<Bookmark> match = this.source.text.findBookmark(name);
       if(match == null) {
@@ -789,7 +789,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          capsMode = 0;
       } else {
          int position = this.getSelectionStart();
-         LineInfo line = this.layoutParams.findPage(position);
+         TextLayout line = this.layoutParams.findPage(position);
          if(line == null) {
             capsMode = 0;
          } else {
@@ -1077,12 +1077,12 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       if(this.gestureHandler.secondaryListener == this.gestureHandler.primaryListener) {
          this.resetSelection(invalidate);
       } else {
-         TextSpan info = this.gestureHandler.secondaryListener.getInfo();
+         CharacterProperties2 info = this.gestureHandler.secondaryListener.getInfo();
          DocumentRange textSource = this.source;
          LayoutContainer layout = this.layoutParams;
-         FloatEntry entry = (FloatEntry)textSource.findEntry(info.getStart());
+         ShapeFloatable entry = (ShapeFloatable)textSource.findEntry(info.getStart());
          if(entry != null) {
-            entry.shape.getShapeProps();
+            entry.shape.getShape().getShapeProps();
          }
 
          this.gestureHandler.secondaryListener.getBounds().setEmpty();
@@ -1115,7 +1115,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       this.gestureHandler.secondaryListener = new RotateHandle(this, offset, span);
       this.gestureHandler.secondaryListener.setBounds(bounds);
       this.select(offset, offset);
-      TextSpan info = this.gestureHandler.secondaryListener.getInfo();
+      CharacterProperties2 info = this.gestureHandler.secondaryListener.getInfo();
       if(info.isDrawingObject()) {
          int drawingId = info.getDrawingId();
          DrawingObject drawing = this.source.getSection(drawingId);
@@ -1134,7 +1134,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          this.gestureHandler.secondaryListener.setPoints(points);
          if(drawing != null) {
             this.getContext();
-            Document document = this.source.document;
+            TransactionLog document = this.source.document;
             ImageLoader context = this.viewContext;
             this.highlighter = new ShapeFrameDrawer(drawing, document, context);
             // The frame drawer starts inactive and is drawn only once it is switched on.

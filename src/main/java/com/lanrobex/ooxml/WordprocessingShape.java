@@ -40,8 +40,8 @@ public final class WordprocessingShape extends Element2 {
 			extensionList = (ExtensionList) member ;
 			return;
 		}
-		if(TextBox.class.isInstance(member)){
-			textBox = (TextBox) member ;
+		if(TextBox4.class.isInstance(member)){
+			textBox = (TextBox4) member ;
 			return;
 		}
 		if(LinkedTextBox.class.isInstance(member)){
@@ -65,7 +65,7 @@ public final class WordprocessingShape extends Element2 {
 	public ShapeProperties shapeProperties;
 	public ShapeStyle style;
 	public ExtensionList extensionList;
-	public TextBox textBox;
+	public TextBox4 textBox;
 	public LinkedTextBox linkedTextBox;
 	public BodyProperties bodyProperties;
 }

@@ -7,10 +7,16 @@ import java.util.List;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class Workbook {
-	public Workbook(CacheDirectory p0, boolean p1) {
+	public Workbook(CacheDirectory p0, boolean p1) throws java.io.IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public Workbook(FileInputStream p0, boolean p1, CacheDirectory p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public Workbook(FileInputStream p0, CacheDirectory p1, LoadListener p2) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isEncrypted() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int addPicture(byte[] p0, int p1) {
@@ -43,7 +49,7 @@ public class Workbook {
 	public String getFormatString(Object p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getNumberFormats() {
+	public FormatCodeTable getNumberFormats() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public Palette getPalette() {
@@ -83,6 +89,9 @@ public class Workbook {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void setListener(Object p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public org.apache.poi.hssf.model.InternalWorkbook getInternalWorkbook() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -58,7 +58,7 @@ public final class WrapTightHandler extends ElementHandler2
 			final Attributes attrs ) throws SAXException {
 		final String localName = localName( qName, parser.findNamespace( -1001 ) );
 		// Only wrapPolygon in namespace -1001 gets a handler. Its polygon comes back through
-		// addWrapPolygon, and every other child is delegated.
+		// onProperties, and every other child is delegated.
 		if ( "wrapPolygon".equals( localName ) ) {
 			pushChild( new WrapPolygonHandler( this ), parser, qName, attrs );
 			return;
@@ -67,7 +67,7 @@ public final class WrapTightHandler extends ElementHandler2
 	}
 
 	@Override
-	public final void addWrapPolygon( final WrapPolygonProperties data ) {
+	public final void onProperties( final WrapPolygonProperties data ) {
 		this.wrapData.addChild( data );
 	}
 

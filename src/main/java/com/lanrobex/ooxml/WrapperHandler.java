@@ -1,8 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class WrapperHandler extends XmlTagHandler {
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handles an element for the sake of one child: the child whose name this handler is given goes to
+ * the wrapped handler, every other child is skipped.
+ */
+public class WrapperHandler extends ElementHandler2 {
+	private final ElementHandler2 child;
+
 	public WrapperHandler(int p0, String p1, FillToRectHandler p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p0, p1);
+		this.child = p2;
+	}
+	@Override
+	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+		if (this.tagName.equals(localName(tag, parser))) {
+			pushChild(this.child, parser, tag, attrs);
+		} else {
+			parser.delegateToSubtree();
+		}
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Base of the nodes an XmlWriter writes. */
 public class XmlNode {
 }

@@ -297,13 +297,13 @@ public abstract class XmlParser extends DefaultHandler {
 				throw new SAXException(e);
 			}
 		}
-		// The first element must match the root handler's name, otherwise ExportException stops
+		// The first element must match the root handler's name, otherwise ParseException3 stops
 		// parsing.
 		if (elementHandlers.isEmpty()) {
 			pushNamespaces(attributes, true);
 			XmlTagHandler handler = createRootHandler();
 			if (!handler.matchesName(qName, this)) {
-				throw new ExportException();
+				throw new ParseException3();
 			}
 			handler.init(qName, attributes, this);
 			pushHandler(handler);

@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The bytes the XML writer writes for its fixed names: ":", xmlns, val, true/false and the Relationship element of a .rels part. */
 public class XmlTokens {
-	public static byte[] COLON;
-	public static byte[] FALSE_VALUE;
-	public static byte[] ID;
-	public static byte[] RELATIONSHIP;
-	public static byte[] TARGET;
-	public static byte[] TARGET_MODE;
-	public static byte[] TRUE_VALUE;
-	public static byte[] TYPE;
-	public static byte[] VAL;
-	public static byte[] XMLNS;
+	public static final byte[] COLON = ":".getBytes();
+	public static final byte[] FALSE_VALUE = "false".getBytes();
+	public static final byte[] ID = "Id".getBytes();
+	public static final byte[] RELATIONSHIP = "Relationship".getBytes();
+	public static final byte[] TARGET = "Target".getBytes();
+	public static final byte[] TARGET_MODE = "TargetMode".getBytes();
+	public static final byte[] TRUE_VALUE = "true".getBytes();
+	public static final byte[] TYPE = "Type".getBytes();
+	public static final byte[] VAL = "val".getBytes();
+	public static final byte[] XMLNS = "xmlns".getBytes();
 }

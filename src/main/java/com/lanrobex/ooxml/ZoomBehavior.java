@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.IOException;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public interface ZoomBehavior {
+public interface ZoomBehavior extends ScaleListener {
 	boolean checkEncrypted(File p0) throws IOException;
 	void enableTouchEvent(boolean p0);
 	int getCurrentPage();

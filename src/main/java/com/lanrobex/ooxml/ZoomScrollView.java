@@ -65,9 +65,9 @@ public abstract class ZoomScrollView extends BaseView {
 		scrollListener = ScrollListener.EMPTY;
 		ActivityManager manager = (ActivityManager) context
 				.getSystemService("activity");
-		// True whenever reqTouchScreen differs from TOUCH_SCREEN_NOTOUCH. While true,
+		// True whenever reqTouchScreen differs from TOUCHSCREEN_NOTOUCH. While true,
 		// onSizeChanged leaves viewWidth and viewHeight at 20.
-		noTouchScreen = manager.getDeviceConfigurationInfo().reqTouchScreen != ConfigurationInfo.TOUCH_SCREEN_NOTOUCH;
+		noTouchScreen = manager.getDeviceConfigurationInfo().reqTouchScreen != android.content.res.Configuration.TOUCHSCREEN_NOTOUCH;
 
 		// Initial size, replaced in onSizeChanged when there is no touch screen.
 		viewWidth = 20;

@@ -1,7 +1,6 @@
 package com.lanrobex.office.powerpoint;
 
 import android.content.Context;
-import com.lanrobex.ooxml.PresentationViewController;
 import java.io.File;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
@@ -9,7 +8,10 @@ public class AndroidDocumentSessionBuilder {
 	public AndroidDocumentSessionBuilder(File p0, Context p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object setSessionStatusListener(PresentationViewController p0) {
+	public AndroidDocumentSessionBuilder setSessionStatusListener(DocumentSessionStatusListener p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public DocumentSession build() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

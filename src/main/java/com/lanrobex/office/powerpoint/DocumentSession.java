@@ -4,7 +4,7 @@ import com.lanrobex.ooxml.DocumentContext;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class DocumentSession {
-	public boolean authenticate(String p0) {
+	public boolean authenticate(String p0) throws java.io.IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void endSession() {

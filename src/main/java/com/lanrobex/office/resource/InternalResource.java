@@ -4,7 +4,7 @@ import java.io.RandomAccessFile;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class InternalResource {
-	public static RandomAccessFile open(Object p0) {
+	public static java.io.InputStream open(String p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

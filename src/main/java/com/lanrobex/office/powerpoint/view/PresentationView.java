@@ -433,7 +433,7 @@ public class PresentationView extends MotionDetectorView {
 		if (scaleListener != null) {
 			// The listener is asked about the absolute scale the step would produce, not the
 			// relative step.
-			return scaleListener.acceptScale(this.scale * scale);
+			return scaleListener.isValidScale(this.scale * scale);
 		} else {
 			return false;
 		}
@@ -442,7 +442,7 @@ public class PresentationView extends MotionDetectorView {
 	@Override
 	protected final boolean onNextPage() {
 		if (null != slideRequestListener) {
-			return slideRequestListener.requestNextSlide();
+			return slideRequestListener.stepForward();
 		} else {
 			return super.onNextPage();
 		}
@@ -451,7 +451,7 @@ public class PresentationView extends MotionDetectorView {
 	@Override
 	protected final boolean onPreviousPage() {
 		if (null != slideRequestListener) {
-			return slideRequestListener.requestPreviousSlide();
+			return slideRequestListener.stepBackward();
 		} else {
 			return super.onPreviousPage();
 		}

@@ -19,7 +19,7 @@ public class SlideView {
 	public int getHeight() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Object getRenderContext() {
+	public com.lanrobex.ooxml.SlideRenderContext getRenderContext() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getScaledHeight() {

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class AlphaBrighten extends ColorTransform3 {
-	public AlphaBrighten(Object p0) {
+public class SoundDataAtom {
+	public byte[] getData() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -1,11 +1,14 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ChunkParser {
-	public ChunkParser(DocumentContext p0) {
+public class SlideBackground {
+	public SlideBackground(DocumentContext2 p0, boolean p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void parseStream(ByteArrayReader p0, Object p1, ChunkOutput p2) {
+	public void setFill(Fill3 p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public ColorMap getColorMap() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -1,9 +1,0 @@
-package com.lanrobex.ooxml;
-
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public interface ColorChoiceListener {
-	void applyProperty(EffectGroup p0);
-}

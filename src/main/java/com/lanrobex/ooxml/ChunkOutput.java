@@ -1,13 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** What a paragraph's property modifiers (PAPX) are read into: the paragraph and table properties and the raw bytes. */
+/** What a paragraph's property modifiers (PAPX) are read into: the paragraph properties and its table marks. */
 public class ChunkOutput {
-	public ChildSequence data;
-	public Object level;
+	public DefaultParaProps paragraphProps = new DefaultParaProps();
+	/** The same set as paragraphProps. */
+	public DefaultParaProps data = paragraphProps;
+	public int level;
 	public boolean nested;
-	public DefaultParaProps paragraphProps;
-	public Object rtl;
-	public Object tableFlag;
-	public Object ttp;
-	public PropertySet value;
+	public boolean rtl;
+	public boolean tableFlag;
+	public boolean ttp;
+	/** The same set as paragraphProps. */
+	public PropertySet value = paragraphProps;
 }

@@ -3,20 +3,26 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The run a drawing or symbol is read into: text marks, breaks and the finished drawings of its
+ * drawing, pict and object children, which all go through addDrawing.
+ */
 public interface ContextHandler {
-	public default void accept(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** A finished DrawingML anchor (Anchor2) or VML curve (TableCell4). */
+	public default void accept(Element2 p0) {
+		addDrawing(p0);
 	}
 	public default void addChild(TextBoxProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		addDrawing(p0);
 	}
 	public default void addContainer(Container p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		addDrawing(p0);
 	}
 	public default void addInline(HyperlinkTarget p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		addDrawing(p0);
 	}
+	/** Converts a finished drawing (DrawingML inline/anchor or VML shape/group) into the run's text. */
+	void addDrawing(Element2 p0);
 	void addPictureShape(Shape p0);
 	void addShape(Shape p0);
 	/** A w:sym: the character in the given font, written like any other character of that font. */

@@ -42,6 +42,7 @@ public interface ConversionContext extends ParseListener {
 	boolean hasStyle(String p0);
 	int lookupImageIndex(Object p0) throws ParseException3;
 	void registerDocPr(int p0);
+	int registerDrawing(DrawingObject p0);
 	int registerShape(ConvertedShape p0);
 	void registerShapeId(int p0);
 	int resolveImageIndex(Object p0) throws ParseException3;

@@ -110,7 +110,7 @@ public class DocxParser extends DocumentParser implements ConversionContext {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public ElementBuilder getBuilder() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new ElementBuilder(this);
 	}
 	public DocumentSource getDocument() {
 		throw new UnsupportedOperationException("UNWRITTEN");

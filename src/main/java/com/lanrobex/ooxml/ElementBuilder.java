@@ -1,26 +1,41 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Writes the paragraph structure the Word reader's paragraph handler reports into the text sink
+ * of the part being read (the context's current sink, so it follows body, headers and notes):
+ * paragraph properties, the paragraph mark as its own run, and the section frame that ends there.
+ */
 public class ElementBuilder {
+	private final ConversionContext context;
+
+	public ElementBuilder(ConversionContext context) {
+		this.context = context;
+	}
+
 	public void addText(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		context.getTextSink().appendText(p0);
 	}
+	/** The paragraph's properties, stored when the paragraph ends. */
 	public void beginParagraph(PropertyBuffer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		context.getTextSink().setParagraphProperties(p0);
 	}
+	/** Ends the section at the last character, with the properties given to setFrame. */
 	public void clearFrame() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		context.getTextSink().endTable();
 	}
 	public void endParagraph() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		context.getTextSink().endRow();
 	}
+	/** The properties of the section that ends with this paragraph. */
 	public void setFrame(OutputSink p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		context.getTextSink().setPendingTableProperties(p0);
 	}
+	/** The run properties of the text added since the last run ended (the paragraph mark). */
 	public void setProperties(PropertyList p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		context.getTextSink().setPendingRowProperties(p0);
 	}
+	/** Ends the run of the text added since the last run ended, so the next run starts. */
 	public void startRuns() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		context.getTextSink().endTableRow();
 	}
 }

@@ -1,11 +1,47 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/**
+ * A CT_PositiveSize2D element (a:ext, wp:extent): its cx and cy (EMU) become a PositiveSize for an
+ * ExtentCallback, or an ExtentProps for an ExtentListener or Listener, when the element ends. A
+ * missing size stays null.
+ */
 public class ExtentHandler extends ElementHandler2 {
+	private final Object callback;
+	private final PositiveSize size;
+
 	public ExtentHandler(Object p0, int p1, String p2) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1, p2);
+		this.callback = p0;
+		this.size = p0 instanceof ExtentCallback ? new PositiveSize() : new ExtentProps();
+		this.size.setName(p2);
 	}
+
+	@Override
+	public void startElement(String namespace, Attributes a, XmlParser p) throws ParseException3 {
+		super.startElement(namespace, a, p);
+		String s;
+		if ((s = a.getValue("cx")) != null) {
+			size.width = Long.valueOf(s.trim());
+		}
+		if ((s = a.getValue("cy")) != null) {
+			size.height = Long.valueOf(s.trim());
+		}
+	}
+
+	@Override
+	protected void finish(XmlParser p) throws ParseException3 {
+		super.finish(p);
+		if (callback instanceof ExtentCallback) {
+			((ExtentCallback) callback).onExtent(size);
+		} else if (callback instanceof ExtentListener) {
+			((ExtentListener) callback).accept((ExtentProps) size);
+		} else if (callback instanceof Listener) {
+			((Listener) callback).accept((ExtentProps) size);
+		}
+	}
+
 	public static interface ExtentCallback {
 		void onExtent(PositiveSize p0);
 	}

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ExtentProps extends Element2 {
+/** A wp:extent: the drawing's size (cx, cy in EMUs), delivered to ExtentHandler's listeners. */
+public class ExtentProps extends PositiveSize {
 }

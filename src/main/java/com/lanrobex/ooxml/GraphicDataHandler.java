@@ -54,8 +54,8 @@ public final class GraphicDataHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	public void addChild(PictureProperties obj) {
-		graphicData.addChild(obj);
+	public void addChild(GraphicProperties obj) {
+		graphicData.props = obj;
 	}
 
 }

@@ -1,10 +1,21 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class GraphicProperties {
+/** A pic:pic as PictureElement gathers it: its blip fill (shapeBase), its spPr and the locks of its extension list. */
+public class GraphicProperties extends Element2 {
 	public Extension extension;
 	public LineGroup shapeBase;
 	public ShapeProperties5 shapeProps;
+
+	@Override
+	public void addChild(Element2 child) {
+		super.addChild(child);
+		if (child instanceof LineGroup) {
+			shapeBase = (LineGroup) child;
+		} else if (child instanceof ShapeProperties5) {
+			shapeProps = (ShapeProperties5) child;
+		}
+	}
+
 	/** The picture's extension list: the locks it carries. */
 	public static class Extension {
 		public Locks locks;

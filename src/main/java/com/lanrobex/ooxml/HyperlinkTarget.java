@@ -9,7 +9,15 @@ public class HyperlinkTarget extends Element2 {
 	public DocPrProps docPr;
 	public Graphic graphic;
 	public NonVisualProperties nvProps;
+	/** Keeps each child InlineElement delivers; docPr and graphic are also kept by type. */
 	public void add(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		addChild((Element2) p0);
+		if (p0 instanceof DocPrProps) {
+			docPr = (DocPrProps) p0;
+		} else if (p0 instanceof NonVisualProperties) {
+			nvProps = (NonVisualProperties) p0;
+		} else if (p0 instanceof Graphic) {
+			graphic = (Graphic) p0;
+		}
 	}
 }

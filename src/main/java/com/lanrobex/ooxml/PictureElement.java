@@ -5,18 +5,18 @@ import org.xml.sax.SAXException;
 
 /**
  * Handler for "pic" in namespace -1002. It gathers non-visual properties, blip fill and shape
- * properties into a PictureProperties, which goes to the listener when the element ends.
+ * properties into a GraphicProperties, which goes to the listener when the element ends.
  */
 public final class PictureElement extends ElementHandler2 implements BlipFillHandler.BlipFillCallback, NvPicPrHandler.NvPicPrListener, ShapeProperties2.Listener {
 
     private Listener listener;
     
-    private PictureProperties picture;
+    private GraphicProperties picture;
     
     public PictureElement(Listener listen) {
         super(-1002, "pic");
         this.listener = listen;
-        this.picture = new PictureProperties();
+        this.picture = new GraphicProperties();
         this.picture.setName("pic");
     }
 
@@ -49,7 +49,7 @@ public final class PictureElement extends ElementHandler2 implements BlipFillHan
 
     @Override
     public final void accept(LineGroup lnGrp) {
-        // Results from all three child handlers are added to the same PictureProperties, in arrival order.
+        // Results from all three child handlers are added to the same GraphicProperties, in arrival order.
         this.picture.addChild(lnGrp);
     }
 
@@ -65,7 +65,7 @@ public final class PictureElement extends ElementHandler2 implements BlipFillHan
 
     public interface Listener {
         
-        public void addChild(PictureProperties pic);
+        public void addChild(GraphicProperties pic);
         
     }
     

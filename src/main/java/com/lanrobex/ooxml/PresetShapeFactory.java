@@ -18,6 +18,7 @@ public class PresetShapeFactory {
 		SHAPES.put("star12", DodecagonShape.class);
 		SHAPES.put("star16", HexadecagonShape.class);
 		SHAPES.put("star24", DecagonPreset.class);
+		SHAPES.put("snip1Rect", PentagonPreset.class);
 	}
 
 	public static ShapeGeometry create(String name) {

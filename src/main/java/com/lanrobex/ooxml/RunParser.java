@@ -96,6 +96,33 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         }
     }
 
+    /**
+     * DrawingML inline and anchor drawings are converted by ShapeConverter2 and marked U+E001, VML
+     * shapes and groups by VmlShapeConverter and marked U+E008, as the tree reader does.
+     */
+    @Override
+    public final void addDrawing(final Element2 drawing) {
+        if (!this.inDrawing) {
+            this.flushPending();
+            final boolean dml = drawing instanceof Anchor2 || drawing instanceof HyperlinkTarget;
+            final ImageBuilder converter = dml ? new ShapeConverter2(drawing, this.context)
+                    : new VmlShapeConverter(drawing, null, this.context);
+            DrawingObject converted = null;
+            try {
+                converted = converter.convert();
+            } catch (IOException e) {
+                // a drawing that cannot be converted is left out
+            }
+            if (converted != null) {
+                final DefaultStyle props = new DefaultStyle();
+                props.set(139, IntValue2.of(this.context.registerDrawing(converted)));
+                this.textSink.appendText(dml ? "\ue001" : "\ue008");
+                this.textSink.beginRun(props);
+                this.textSink.endRun();
+            }
+        }
+    }
+
     @Override
     public final void setPendingProps(final DefaultStyle props) throws ParseException3 {
         this.pendingProps = props;

@@ -26,7 +26,7 @@ import com.lanrobex.ooxml.WrapFormat.WrapTopAndBottom;
 
 /**
  * Converts one drawing element, either a HyperlinkTarget or an Anchor2, into an InlineObject that
- * carries shape id and name, locks, transform and wrap, a rectangle geometry, a fill and an
+ * carries shape id and name, locks, transform and wrap, a preset geometry, a fill and an
  * outline.
  */
 public final class ShapeConverter2 implements ImageBuilder {
@@ -77,8 +77,8 @@ public final class ShapeConverter2 implements ImageBuilder {
     			if (wrapEntity != null) {
     				shapeProps.shapeTransform = wrapEntity;
     			}
-    			// The geometry is always a plain rectangle, whatever the source describes.
-    			shapeProps.shapeGeometry = PresetGeometry3.createRect();
+    			// The spPr's preset geometry with its adjust values, else a plain rectangle.
+    			shapeProps.shapeGeometry = buildGeometry(graphicProps.shapeProps);
     			Fill3 shapeFillProp = buildShapeProperties(graphicProps.shapeBase,graphicProps.shapeProps);
     			if (shapeFillProp!=null){
     				shapeProps.shapeFill = shapeFillProp;
@@ -122,7 +122,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     			if (wrapEntity != null) {
     				shapeProps.shapeTransform = wrapEntity;
     			}
-    			shapeProps.shapeGeometry = PresetGeometry3.createRect();
+    			shapeProps.shapeGeometry = buildGeometry(graphicProps.shapeProps);
     			Fill3 shapeFillProp = buildShapeProperties(graphicProps.shapeBase,graphicProps.shapeProps);
     			if (shapeFillProp!=null){
     				shapeProps.shapeFill = shapeFillProp;
@@ -137,6 +137,12 @@ public final class ShapeConverter2 implements ImageBuilder {
 		return null;
 	}
 	
+	private static Geometry buildGeometry(ShapeProperties5 shapeProps) {
+		PresetGeometry preset = shapeProps != null ? shapeProps.presetGeometry : null;
+		return preset == null || preset.prst == null ? PresetGeometry3.createRect()
+				: new PresetGeometry3(preset.prst, preset.adjusts != null ? preset.adjusts.constants() : null);
+	}
+
 	/**
 	 * Returns null when there are neither non-visual locks nor extension locks. Otherwise each
 	 * flag is set only when its attribute is present, and builder defaults stand for the rest.
@@ -1277,10 +1283,9 @@ public final class ShapeConverter2 implements ImageBuilder {
     		return null;
     	}
     	
-    	final TransactionLog extractor = context.getDocumentContext().getTransactionLog();
+    	final DocumentContext extractor = context.getDocumentContext();
     	
-    	// Colors are always resolved against the resolver of the first sequence in the transaction
-    	// log.
+    	// Colors are always resolved against the resolver of the document's first sequence.
     	Integer origin = colorValue.resolve(extractor.getSequenceAt(0).getResolver());
     	ImmutableList<? extends ColorTransform> modifiers = colorValue.getModifiers();
     	

@@ -1,9 +1,60 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * The root handler of the main document part read as a stream: document holds body, whose
+ * paragraphs and tables go into the conversion context as they are read, and whose closing sectPr
+ * gives the last section. Other children are skipped with their subtrees.
+ */
 public class StreamingPartHandler extends ElementHandler2 {
-	public StreamingPartHandler(ConversionContext p0) {
-		super(null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	protected WeakReference<ConversionContext> documentRef;
+
+	public StreamingPartHandler(ConversionContext doc) {
+		super(-1, "document");
+		this.documentRef = new WeakReference<ConversionContext>(doc);
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+		if ("body".equals(localName(tag, parser))) {
+			pushChild(new BodyHandler(documentRef.get()), parser, tag, attrs);
+		} else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	static final class BodyHandler extends ElementHandler2 implements SectionPropertiesHandler.SectionPropertiesListener {
+		private final ConversionContext doc;
+
+		BodyHandler(ConversionContext doc) {
+			super(-1, "body");
+			this.doc = doc;
+		}
+
+		@Override
+		public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+			String name = localName(tag, parser);
+			if ("p".equals(name)) {
+				pushChild(new ParagraphHandler(doc), parser, tag, attrs);
+			} else if ("tbl".equals(name)) {
+				pushChild(new TableHandler(doc), parser, tag, attrs);
+			} else if ("sectPr".equals(name)) {
+				pushChild(new SectionPropertiesHandler(doc, this), parser, tag, attrs);
+			} else {
+				parser.delegateToSubtree();
+			}
+		}
+
+		/** The body's own sectPr: applied like a paragraph's section frame, then cleared. */
+		@Override
+		public void onSectionProperties(FrameProps frame) throws ParseException3 {
+			ElementBuilder builder = doc.getBuilder();
+			builder.setFrame(frame);
+			builder.clearFrame();
+		}
 	}
 }

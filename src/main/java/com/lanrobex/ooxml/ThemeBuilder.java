@@ -1,8 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ThemeBuilder {
+import java.io.Serializable;
+
+/** One theme of a document as its log keeps it: the colour resolver scheme colours of its drawings resolve against. */
+public class ThemeBuilder implements Serializable {
+	private final ColorContext resolver;
+
+	public ThemeBuilder(ColorContext resolver) {
+		this.resolver = resolver;
+	}
+
 	public ColorContext getResolver() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return resolver;
 	}
 }

@@ -903,6 +903,11 @@ public final class TransactionLog implements DocumentContext {
     }
 
     @Override
+    public final TransactionLog getTransactionLog() {
+        return this;
+    }
+
+    @Override
     public final ThemeBuilder getSequenceAt(int i) {
         return sequences.get(0);
     }

@@ -1,0 +1,69 @@
+package com.lanrobex.ooxml;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URISyntaxException;
+import java.util.zip.ZipEntry;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.junit.Test;
+
+/** The package layer: an encrypted .docx opened through the extractor, and a stream of a binary compound file. */
+public class PackageTest {
+
+	static File resource(String name) throws URISyntaxException {
+		return new File(PackageTest.class.getResource(name).toURI());
+	}
+
+	@Test
+	public void opensPasswordProtectedDocxAndReadsItsDocumentPart() throws Exception {
+		File file = resource("standard-encrypted.docx"); // Standard (AES-128) encryption, password "secret"
+		assertEquals(DocumentFormat.DOCX, DocumentFormats.detect(file));
+		assertFalse(EncryptedFileUtil.verifyPassword(file.getPath(), "wrong"));
+
+		DocumentExtractor extractor = DocumentExtractorFactory.create(new FileSeekableStream(file));
+		assertTrue(extractor instanceof OoxmlPptxExtractor);
+		assertFalse(extractor.open("wrong"));
+		assertTrue(extractor.open("secret"));
+		ContentPackage pkg = ((OoxmlPptxExtractor) extractor).document;
+		ZipEntry part = pkg.getEntry("word/document.xml");
+		InputStream in = pkg.openStream(part);
+		String xml = new String(in.readAllBytes(), "UTF-8");
+		in.close();
+		assertTrue(xml, xml.contains("Hello secret"));
+		pkg.close();
+	}
+
+	@Test
+	public void readsStreamsOfBinaryCompoundFile() throws Exception {
+		// written by POI: a small stream lands in the mini stream, a large one in regular sectors
+		byte[] small = new byte[300];
+		byte[] large = new byte[9000];
+		for (int i = 0; i < large.length; i++) {
+			large[i] = (byte) (i * 31 + 7);
+		}
+		large[0x0B] = 0; // FIB flags: not encrypted
+		small[0] = 42;
+		POIFSFileSystem poifs = new POIFSFileSystem();
+		poifs.createDocument(new ByteArrayInputStream(large), "WordDocument");
+		poifs.createDocument(new ByteArrayInputStream(small), "1Table");
+		File file = File.createTempFile("compound", ".doc");
+		FileOutputStream out = new FileOutputStream(file);
+		poifs.writeFilesystem(out);
+		out.close();
+
+		assertEquals(DocumentFormat.DOC, DocumentFormats.detect(file));
+		assertFalse(EncryptionChecker.isEncrypted(file));
+		CompoundFile compound = CompoundFile.open(file);
+		assertArrayEquals(large, compound.openStream("WordDocument").readAllBytes());
+		assertArrayEquals(small, compound.openStream("1Table").readAllBytes());
+		compound.close();
+		file.delete();
+	}
+}

@@ -58,10 +58,57 @@ public class AdjustCalculator {
 		addStops(builder, colors, alpha1, alpha2, positions, REVERSE_MIRROR);
 	}
 	public static BlipData blipDataFor(ImageSource2 source) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return blipDataOf(source);
 	}
+	/**
+	 * The OfficeArt blip of an image, its record body after the 8-byte header: the 16-byte uid,
+	 * then for a metafile (EMF 2, WMF 3, PICT 4) the 34-byte metafile header (size, rcBounds,
+	 * ptSize in EMUs, saved size, no compression, no filter) and the data, for a bitmap (JPEG 5,
+	 * PNG 6, DIB 7) the tag 0xFF and the data. A WMF leaves its 22-byte placeable header out, which
+	 * gives the bounds (else 200x200 points as the record writers use); a DIB leaves out its BMP
+	 * file header. Another image is its bytes alone.
+	 */
 	public static BlipData blipDataOf(ImageSource2 source) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		byte type = blipTypeOf(source.getName());
+		byte[] image;
+		try (InputStream in = source.openStream()) {
+			image = readAll(in);
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		java.nio.ByteBuffer data;
+		byte[] uid = new byte[16];
+		generateUid(uid);
+		if (type >= 2 && type <= 4) {
+			int left = 0, top = 0, right = 200, bottom = 200;
+			long cx = 2540000, cy = 2540000;
+			java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(image).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+			if (type == 3 && image.length >= 22 && header.getInt(0) == 0x9AC6CDD7) {
+				left = header.getShort(6);
+				top = header.getShort(8);
+				right = header.getShort(10);
+				bottom = header.getShort(12);
+				int inch = header.getShort(14) & 0xffff;
+				cx = inch == 0 ? cx : (right - left) * 914400L / inch;
+				cy = inch == 0 ? cy : (bottom - top) * 914400L / inch;
+				image = java.util.Arrays.copyOfRange(image, 22, image.length);
+			}
+			data = java.nio.ByteBuffer.allocate(50 + image.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+			data.put(uid).putInt(image.length).putInt(left).putInt(top).putInt(right).putInt(bottom);
+			data.putInt((int) cx).putInt((int) cy).putInt(image.length).put((byte) 0xFE).put((byte) 0xFE);
+		} else if (type >= 5 && type <= 7) {
+			if (type == 7 && image.length >= 14 && image[0] == 'B' && image[1] == 'M') {
+				image = java.util.Arrays.copyOfRange(image, 14, image.length);
+			}
+			data = java.nio.ByteBuffer.allocate(17 + image.length);
+			data.put(uid).put((byte) 0xFF);
+		} else {
+			data = java.nio.ByteBuffer.allocate(image.length);
+		}
+		data.put(image);
+		BlipData blip = BlipData.create(type);
+		blip.setData(data.array());
+		return blip;
 	}
 	public static int blipHeaderSize(ImageSource2 source) {
 		return blipRecordSize(source);
@@ -333,10 +380,12 @@ public class AdjustCalculator {
 		return bmp;
 	}
 	public static double convertFixedValue(double value) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		// A VML value in 65536ths in 1000ths of a percent, as DrawingML takes it: 32768 gives 50000.
+		return toPercentage(value);
 	}
 	public static int convertValue(int value) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		// A v:fill angle (NumberParser.parseDecimal), as toAngle converts it.
+		return NumberParser.toAngle(value);
 	}
 	public static void fill(byte[] uid) {
 		generateUid(uid);

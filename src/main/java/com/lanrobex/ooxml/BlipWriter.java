@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import com.lanrobex.ooxml.ImageSource2.ImagePlacement;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BlipWriter extends ShapeGeometry {
+public class BlipWriter extends ShapeGeometry implements ImageSource2 {
 	public BlipWriter() {
 		
 	}
@@ -26,6 +26,12 @@ public class BlipWriter extends ShapeGeometry {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public BlipWriter writeTo(StreamWriter p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public java.io.InputStream openStream() throws java.io.IOException {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public String getName() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

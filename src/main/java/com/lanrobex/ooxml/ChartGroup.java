@@ -46,7 +46,7 @@ public class ChartGroup extends ShapeView<GroupShape> implements ChartListener {
 		LongPair p = this.transform.getChildOffset();
 		// Translates by the negative child offset, so children placed at that offset draw at the
 		// group's origin. The inverse is refreshed together with it.
-		float tx = (float) (ColorTransforms.toPixels(p.first) * getScaledWidth2()), ty = (float) (ColorTransforms.toPixels(p.second) * getScaledHeight2());
+		float tx = (float) (this.context.toPixels((int) p.first) * getScaledWidth2()), ty = (float) (this.context.toPixels((int) p.second) * getScaledHeight2());
 		this.transform2.setTranslate(-tx, -ty);
 		this.transform2.invert(inverseTransform);
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The default fills, lines and text colours of a chart by its style number (ThemeColorPalette). */
 public interface ColorProvider {
 	DataPoint background();
 	DataPoint borderFill(int p0, int p1);
@@ -12,21 +12,13 @@ public interface ColorProvider {
 	public default RenderContext getLineStyleRef(int i, int n) {
 		return lineFill(i, n);
 	}
-	public default RenderContext getAxisLineStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default RenderContext getMajorGridStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default RenderContext getMinorGridStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default RenderContext getMaximum() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default RenderContext getMinimum() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	RenderContext getAxisLineStyle();
+	RenderContext getMajorGridStyle();
+	RenderContext getMinorGridStyle();
+	/** The line an axis's minor gridlines fall back to (ChartElement.resolveMaximum). */
+	RenderContext getMaximum();
+	/** The line an axis's major gridlines fall back to (ChartElement.resolveMinimum). */
+	RenderContext getMinimum();
 	/** The colour of series i of n in a legend or a pie: the same fill as getFillRef. */
 	public default DataPoint getSeriesColor(int i, int n) {
 		return getFillRef(i, n);

@@ -20,7 +20,4 @@ public final class ColorTransforms {
 		org.apache.poi.hssf.util.HSSFColor color = org.apache.poi.hssf.util.HSSFColor.getIndexHash().get(Integer.valueOf(index));
 		return color != null ? color : new org.apache.poi.hssf.util.HSSFColor.AUTOMATIC();
 	}
-	public static float toPixels(long p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

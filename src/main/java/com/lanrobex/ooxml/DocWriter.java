@@ -1181,7 +1181,7 @@ public final class DocWriter extends WriterBase {
 				if (writer != null) {
 					writer.load(reader);
 					document.removeDrawable(i);
-					document.setDrawable(i, writer);
+					document.replaceEntry(i, writer);
 				} else {
 					document.removeDrawable(i);
 				}
@@ -1506,7 +1506,7 @@ public final class DocWriter extends WriterBase {
 			blockStart = blockEnd;
 		}
 		if (properties2 != null && props != null) {
-			props.applyDefaults(properties2);
+			props.applyTo(properties2);
 		}
 	}
 

@@ -772,7 +772,7 @@ public class DocxWriter extends ExportContext {
 
 	@Override
 	public final byte[] getStringBytes(int idx) throws IOException{
-		String s = document.getString(idx);
+		String s = document.nameAt(idx);
 		assert(s != null);
 		return s.getBytes("UTF-8");
 	}
@@ -838,7 +838,7 @@ public class DocxWriter extends ExportContext {
 		// special 1→1, 3→2. Keys rise, so append stays in order.
 		int nChain = document.getListCount();
 		for(int i = 0; i < nChain; i++) {
-			DocumentChunk chunk = document.getList(i);
+			PropertySet chunk = document.getRecordAt(i);
 			Object chunkSpecial = chunk.getProperty(800);
 			if (chunkSpecial == null) {
 				plainIndices.append(i, plainIndices.size());

@@ -58,7 +58,7 @@ public final class DrawingWriter {
 		for (int i = 0; i != orderedIds.length; ++i) {// 逐个处理
 			Integer id = orderedIds[i];
 			Integer index = shapeIndexMap.get(id);// 获取文档中的块索引
-			DrawingObject drawingObject = document.getDrawingObject(index);
+			DrawingObject drawingObject = document.getAuxAt(index);
 			// Stays -1 for non-floating objects, which get no anchor entry.
 			int sounceId = -1;
 			boolean isFloating = drawingObject.isFloating();// 是否为Floating的DrawingObject

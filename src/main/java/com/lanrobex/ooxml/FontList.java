@@ -1,24 +1,13 @@
 package com.lanrobex.ooxml;
 
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The document's list records (list definitions and the lists that refer to them by key 800) and
+ * its style sheet, as the .doc list-table writer reads them. DocumentContext supplies them.
+ */
 public interface FontList {
-	public default RunAttributeList getComments() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default ElementProperties get(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default TableStyle2 getArray() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default String getFontName(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default PropertySet getFont(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default int size() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	/** List record i as a flat set. */
+	ElementProperties get(int p0);
+	TableStyle2 getArray();
+	int size();
 }

@@ -86,7 +86,7 @@ public final class FontTable3
 
 	public static int writeFonts(StreamWriter writer,DocumentContext styleContext) throws IOException
 	{
-		int fontCount=styleContext.getCount();
+		int fontCount=styleContext.getPoolSize();
 		writer.writeShort((short) fontCount);
 		writer.writeShort((short)0);
 
@@ -94,7 +94,7 @@ public final class FontTable3
 
 		int byteRead=4;
 		for(int i=0;i<fontCount;i++){
-			PropertySet fp=styleContext.getPropertySet(i);
+			PropertySet fp=styleContext.getPoolRecord(i);
 			if(fp==null){
 				continue;
 			}

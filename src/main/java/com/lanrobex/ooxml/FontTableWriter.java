@@ -18,11 +18,11 @@ public final class FontTableWriter extends ElementBase {
 
 	@Override
 	public final void writeContent(XmlWriter out) throws IOException {
-		FontList fonts = this.source.getContext();
-		int count = fonts.size();
+		DocumentContext fonts = this.source.getContext();
+		int count = fonts.getPoolSize();
 		
 		for (int i = 0; i < count; ++i) {
-			PropertySet props = fonts.getFont(i);
+			PropertySet props = fonts.getPoolRecord(i);
 			// Name (1700) and family (1702) are read without null checks, so every font must have
 			// both.
 			String name = ((StringValue) props.getProperty(1700)).getValue();

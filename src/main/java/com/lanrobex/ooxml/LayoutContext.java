@@ -22,8 +22,7 @@ public interface LayoutContext {
 	public interface ContextProvider {
 		LayoutContext getContext();
 	}
-	public static class SchemeColor extends DMLCT_ColorScheme {
-		public static Object Slot;
+	public static class SchemeColor {
 		public static final ThemeSlot TextColor = ThemeSlot.TextColor;
 	}
 	public static class SchemeSlot {

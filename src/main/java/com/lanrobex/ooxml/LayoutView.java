@@ -8,4 +8,10 @@ public class LayoutView {
 	public int getOffset() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	public float getWidth() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public float getHeight() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 }

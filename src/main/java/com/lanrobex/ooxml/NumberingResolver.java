@@ -47,7 +47,7 @@ public final class NumberingResolver extends PropertyContainer {
 
 	public final String getFontName() {
 		IntValue2 fontId = (IntValue2) getProperty(100);
-		return documentContext.getFontName(fontId.getValue());
+		return documentContext.nameAt(fontId.getValue());
 	}
 
 	public final PropertySet getNumProps(int level) {

@@ -165,7 +165,7 @@ public final class ParagraphWriter {
 							}
 						}
 
-						this.resources.removeBlip(pictProp.getValue());
+						this.resources.releaseEntry(pictProp.getValue());
 						if (blipWriter != null)
 							context.blipWriters.put(blipRef, blipWriter);
 						else
@@ -267,7 +267,7 @@ public final class ParagraphWriter {
 		}
 
 		if (defaultProps != null && paragraphProps != null) {
-			paragraphProps.applyDefaults(defaultProps);
+			paragraphProps.applyTo(defaultProps);
 		}
 
 		output.writeChar('\r');

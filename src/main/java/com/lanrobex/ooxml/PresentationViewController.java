@@ -123,17 +123,17 @@ public final class PresentationViewController extends AbstractDocumentViewContro
   @Override
   public final float getPrintPageAspectRatio(int page) {
     checkReady();
-    PageSize pageSize = this.session.getPPTContext().getLayout();
+    LayoutView pageSize = this.session.getPPTContext().getLayout();
     return (float) pageSize.getWidth() / pageSize.getHeight();
   }
 
   @Override
   public final void printPage(Canvas canvas, int page, int width, int height) {
     checkReady();
-    DocumentContext context = this.session.getPPTContext();
+    DocumentContext2 context = this.session.getPPTContext();
     SlideShowNavigator slideNavigator = new SlideShowNavigator(context);
     RenderContext renderContext = new SlideRenderContext(context);
-    PageSize pageSize = context.getLayout();
+    LayoutView pageSize = context.getLayout();
     // Takes the smaller of the two ratios so the whole slide fits both width and height. A page
     // measuring 400 by 200 on an 800 by 600 target gives ratios 2.0 and 3.0, so 2.0 is used.
     float f = Math.min(width / renderContext.scaleOf(pageSize.getWidth()), height / renderContext.scaleOf(pageSize.getHeight()));

@@ -28,12 +28,13 @@ public abstract class PropertySet extends PropertyReader implements Cloneable, j
 
 	public abstract void copyTo(PropertySet2 target);
 
-	public void fillTable(FontIndexTable p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
-	public void applyDefaults(PropertySet p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** Puts every key of this set into {@code table}. */
+	public void fillTable(FontIndexTable table) {
+		PropertySet2 flat = new PropertySet2();
+		copyTo(flat);
+		for (int i = 0; i < flat.properties.size(); i++) {
+			table.put(flat.properties.keyAt(i), flat.properties.valueAt(i));
+		}
 	}
 
 	/** Writes every key into {@code target}. */

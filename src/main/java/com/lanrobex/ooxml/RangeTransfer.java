@@ -29,7 +29,7 @@ public class RangeTransfer {
 	 */
 	public static ImagePart writeImage(ImageSource2 data, DocumentContext docCtx, DocumentSource context) {
 		byte[] buf = new byte[8192];
-		String imageName = "image" + docCtx.getIndex();
+		String imageName = "image" + docCtx.getEntryCount();
 		RandomAccessFile output = null;
 		ImagePart ret;
 		InputStream is = null;

@@ -1286,7 +1286,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     	final DocumentContext extractor = context.getDocumentContext();
     	
     	// Colors are always resolved against the resolver of the document's first sequence.
-    	Integer origin = colorValue.resolve(extractor.getSequenceAt(0).getResolver());
+    	Integer origin = colorValue.resolveValue(extractor.getSequenceAt(0).getResolver());
     	ImmutableList<? extends ColorTransform> modifiers = colorValue.getModifiers();
     	
     	AlphaTransform alphaModifier = null;

@@ -24,7 +24,7 @@ public final class SpanExporter extends DocumentExporter {
 		}
 		RandomAccessFile raf = new RandomAccessFile(outputFile, "rw");
 		CharsetWriter cw = new CharsetWriter(raf, encoding);
-		CommentData model = document.getComments();
+		CommentData model = document.getSelection();
 		replacements = new HashMap<>();
 		int current = 0;
 		final int end = model.length();
@@ -68,12 +68,12 @@ public final class SpanExporter extends DocumentExporter {
 	public final void restoreSpans(File file) throws IOException {
 		// Must follow exportSpans, since replacements is null before it and after this. Every
 		// source is removed, and only those with a replacement are put back.
-		for (int i = 0; i < document.size(); i++) {
+		for (int i = 0; i < document.getEntryCount(); i++) {
 			ImageSource2 s = document.getSource(i);
 			document.removeSource(i);
 			s = replacements.get(s);
 			if (s != null) {
-				document.setSource(i, s);
+				document.replaceEntry(i, s);
 			}
 		}
 		replacements = null;

@@ -56,7 +56,7 @@ public final class TableStyle2 extends SerializableIndexList<StyleEntry>
 		BuiltinStyles.ensureDefaultFont(context);
 		BuiltinStyles.ensureNormalStyle(context);
 
-		TableStyle2 ts = context.getTableStyle();
+		TableStyle2 ts = context.getSymbolTable();
 		// A named style is added only when no entry of its kind is registered. Hyperlink is always
 		// looked up or created.
 		if(ts.borderIndex == -1) 
@@ -125,7 +125,7 @@ public final class TableStyle2 extends SerializableIndexList<StyleEntry>
 			// 11 * 2 = 22. The font index is looked up once and shared by three keys, each with
 			// subtype 7.
 			cp.put(107, IntValue2.of(11*2));
-			final int font = ctx.indexOfFont("Calibri");
+			final int font = ctx.indexOfName("Calibri");
 			cp.put(100, new SubtypedIntValue(font, 7));
 			cp.put(102, new SubtypedIntValue(font, 7));
 			cp.put(103, new SubtypedIntValue(font, 7));

@@ -355,4 +355,38 @@ public final class ThemeColorPalette implements ColorProvider {
 		float f = styleIndex <= 40 ? 0.5F : 0.9F;
 		return RenderContext.of(1, Color2.schemeColorOfWithTransforms(ThemeSlot.Text1, ColorTransforms.of(new TintColorFilter((int) (f * 100000.0)))));
 	}
+
+	@Override
+	@Nonnull
+	public final RenderContext getAxisLineStyle() {
+		// The subtle line (index 1) in Text1 (styles 1-32), Dark1 (33-40) or Light1 (41-48), tinted 75%.
+		ThemeSlot slot = styleIndex <= 32 ? ThemeSlot.Text1 : styleIndex <= 40 ? ThemeSlot.Dark1 : ThemeSlot.Light1;
+		return RenderContext.of(1, Color2.schemeColorOfWithTransforms(slot, ColorTransforms.of(new TintColorFilter(75000))));
+	}
+
+	@Override
+	@Nonnull
+	public final RenderContext getMajorGridStyle() {
+		return getAxisLineStyle();
+	}
+
+	@Override
+	@Nonnull
+	public final RenderContext getMinorGridStyle() {
+		// Text1 tinted 50% (styles 1-40) or Light1 tinted 90% (41-48).
+		return RenderContext.of(1, styleIndex <= 40 ? Color2.schemeColorOfWithTransforms(ThemeSlot.Text1, ColorTransforms.of(new TintColorFilter(50000)))
+				: Color2.schemeColorOfWithTransforms(ThemeSlot.Light1, ColorTransforms.of(new TintColorFilter(90000))));
+	}
+
+	@Override
+	@Nonnull
+	public final RenderContext getMaximum() {
+		return getMinorGridStyle();
+	}
+
+	@Override
+	@Nonnull
+	public final RenderContext getMinimum() {
+		return getMajorGridStyle();
+	}
 }

@@ -83,6 +83,8 @@ public final class TransactionLog implements DocumentContext {
 
     private PropertySet lastRecord;
     String documentTitle;
+    /** The password the document was opened with (null when none); saving encrypts with it. */
+    String password;
     DocumentContext.Listener transactionListener;
 
     /**
@@ -594,6 +596,11 @@ public final class TransactionLog implements DocumentContext {
     @Override
     public final String getTitle() {
         return documentTitle;
+    }
+
+    @Override
+    public final String getPassword() {
+        return password;
     }
 
     @Override

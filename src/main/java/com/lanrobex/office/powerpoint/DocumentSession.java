@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint;
 
-import com.lanrobex.ooxml.DocumentContext;
+import com.lanrobex.ooxml.DocumentContext2;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class DocumentSession {
@@ -10,7 +10,7 @@ public class DocumentSession {
 	public void endSession() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public DocumentContext getPPTContext() {
+	public DocumentContext2 getPPTContext() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean isEncrypted() {

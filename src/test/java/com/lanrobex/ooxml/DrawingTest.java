@@ -1,0 +1,117 @@
+package com.lanrobex.ooxml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** DrawingML: a picture's spPr (preset geometry with adjusts, gradient, themed line) drawn on a bitmap; guides and colour transforms. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawingTest {
+	static final String A = "http://schemas.openxmlformats.org/drawingml/2006/main";
+	static final String WP = "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing";
+	static final String PIC = "http://schemas.openxmlformats.org/drawingml/2006/picture";
+
+	// 200 x 100 px (9525 EMU a px): a snip1Rect whose adj 50000 cuts its top-right corner from x 150 to y 50, a red-to-blue gradient, a 6 px line of accent2 at lumMod 50%
+	static final String XML = "<wp:inline xmlns:wp='" + WP + "' xmlns:a='" + A + "' xmlns:pic='" + PIC + "'>"
+			+ "<wp:docPr id='1' name='s'/><a:graphic><a:graphicData uri='" + PIC + "'><pic:pic><pic:spPr>"
+			+ "<a:xfrm><a:off x='0' y='0'/><a:ext cx='1905000' cy='952500'/></a:xfrm>"
+			+ "<a:prstGeom prst='snip1Rect'><a:avLst><a:gd name='adj' fmla='val 50000'/></a:avLst></a:prstGeom>"
+			+ "<a:gradFill><a:gsLst><a:gs pos='0'><a:srgbClr val='FF0000'/></a:gs><a:gs pos='100000'><a:srgbClr val='0000FF'/></a:gs></a:gsLst>"
+			+ "<a:lin ang='0' scaled='0'/></a:gradFill>"
+			+ "<a:ln w='57150'><a:solidFill><a:schemeClr val='accent2'><a:lumMod val='50000'/></a:schemeClr></a:solidFill></a:ln>"
+			+ "</pic:spPr></pic:pic></a:graphicData></a:graphic></wp:inline>";
+
+	static <T> T proxy(Class<T> type, String method, Object result) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, (p, m, a) -> m.getName().equals(method) ? result : null));
+	}
+
+	@Test
+	public void drawsPresetGeometryWithGradientAndThemedOutline() throws Exception {
+		final HyperlinkTarget[] inline = new HyperlinkTarget[1];
+		XmlParser parser = new XmlParser() {
+			public XmlTagHandler createRootHandler() {
+				return new InlineElement(p -> inline[0] = p);
+			}
+			public PartStream getRootNamespace() {
+				return findNamespace(-1001);
+			}
+		};
+		parser.setPrefixes(new PrefixMapping[] { new NamespaceBinding(A, -1000), new NamespaceBinding(WP, -1001),
+				new NamespaceBinding(PIC, -1002), new NamespaceBinding(null, 0) });
+		parser.parse(new ByteArrayInputStream(XML.getBytes("UTF-8")), null);
+
+		ThemeColorScheme2 theme = new ThemeColorScheme2();
+		theme.setAccent2(ColorValue2.ofHex(0xFF00C000));
+		// the Word reader and its document (not written yet) stand in as proxies that give the theme
+		DocumentContext doc = proxy(DocumentContext.class, "getSequenceAt", new ThemeBuilder(theme));
+		DrawingObject shape = new ShapeConverter2(inline[0], proxy(ConversionContext.class, "getDocumentContext", doc)).convert();
+
+		Bitmap bitmap = Bitmap.createBitmap(240, 140, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(Color.WHITE);
+		canvas.translate(20, 20);
+		ScaleSource one = new ScaleSource() {
+			public double getScaledHeight() { return 1; }
+			public double getScaledWidth() { return 1; }
+		};
+		new GeometryDrawable2(0, shape, doc, null, one, true).draw(canvas);
+
+		assertEquals(Color.WHITE, bitmap.getPixel(5, 5)); // background
+		assertEquals(Color.WHITE, bitmap.getPixel(20 + 190, 20 + 15)); // cut off by adj 50000 (inside with the default 16667)
+		assertEquals(0xFF006000, bitmap.getPixel(20, 20 + 70)); // accent2 (00C000) at half luminance on the left edge
+		int left = bitmap.getPixel(20 + 12, 20 + 50), right = bitmap.getPixel(20 + 188, 20 + 80), top = bitmap.getPixel(20 + 140, 20 + 15);
+		assertTrue(Integer.toHexString(left), Color.red(left) > 225 && Color.blue(left) < 30);
+		assertTrue(Integer.toHexString(right), Color.blue(right) > 225 && Color.red(right) < 30);
+		assertTrue(Integer.toHexString(top), Color.green(top) < 10 && Color.blue(top) > 150); // left of the cut: filled
+	}
+
+	static double fmla(String f, double w, double h, String... guides) {
+		Map<String, Double> g = new HashMap<>();
+		for (int i = 0; i < guides.length; i += 2) g.put(guides[i], Double.valueOf(guides[i + 1]));
+		return ValueParsers.parseFormula(f).evaluate(g, w, h);
+	}
+
+	static int rgb(int hex, ColorTransform... t) {
+		return ColorValue2.ofHexWithModifiers(hex, ColorTransforms.of(Arrays.asList(t))).resolve(null);
+	}
+
+	static void near(int expected, int actual) {
+		for (int s = 0; s < 32; s += 8) assertTrue(Integer.toHexString(actual), Math.abs((expected >> s & 255) - (actual >> s & 255)) <= 1);
+	}
+
+	@Test
+	public void guideFormulasAndColourTransforms() {
+		assertEquals(100, fmla("*/ w adj 100000", 200, 100, "adj", "50000"), 1e-9);
+		assertEquals(170, fmla("+- w 0 x1", 200, 100, "x1", "30"), 1e-9);
+		assertEquals(50000, fmla("pin 0 adj 50000", 200, 100, "adj", "80000"), 1e-9);
+		assertEquals(0, fmla("pin 0 adj 50000", 200, 100, "adj", "-5"), 1e-9);
+		assertEquals(2700000, fmla("at2 w h", 100, 100), 1e-6); // 45 degrees
+		assertEquals(70.7107, fmla("cos wd2 2700000", 200, 100), 1e-4);
+		assertEquals(7, fmla("?: x1 7 9", 1, 1, "x1", "1"), 0);
+		// the snip1Rect's adj is pinned to 50000: a 1000 x 400 box is cut from x 800
+		ShapeGeometry snip = PresetShapeFactory.createWithAdjusts("snip1Rect", Collections.singletonMap("adj", 80000d));
+		snip.setSize(1000, 400);
+		assertEquals(800, ((LineTo2) snip.getPaths().get(0).segments.get(1)).getX(), 1e-9);
+
+		int accent1 = 0x4F81BD; // Office's accent 1: lighter 40% is 95B3D7, darker 25% is 376092
+		near(0xFF95B3D7, rgb(accent1, new LuminanceModulation(60000), new LuminanceOffsetTransform(40000)));
+		near(0xFF376092, rgb(accent1, new LuminanceModulation(75000)));
+		near(0xFFBABABA, rgb(0xFFFFFF, new ShadeTransform(50000))); // half of white in linear light
+		near(0xFFE0E0E0, rgb(0x000000, new TintTransform(25000)));
+		near(0x80FF0000, rgb(0xFF0000, new AlphaTransform(50000), new LuminanceModulation(100000)));
+	}
+}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -14,7 +15,7 @@ import java.util.zip.ZipEntry;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.Test;
 
-/** The package layer: an encrypted .docx opened through the extractor, and a stream of a binary compound file. */
+/** The package layer: an encrypted .docx opened through the extractor, encrypted .doc streams, and a stream of a binary compound file. */
 public class PackageTest {
 
 	static File resource(String name) throws URISyntaxException {
@@ -38,6 +39,29 @@ public class PackageTest {
 		in.close();
 		assertTrue(xml, xml.contains("Hello secret"));
 		pkg.close();
+	}
+
+	@Test
+	public void decryptsPasswordProtectedDocStreams() throws Exception {
+		// written by Apache POI 5.2.5 (RC4 1.1 and CryptoAPI RC4 4.2), password "secret"
+		for (String name : new String[] {"rc4-encrypted.doc", "cryptoapi-encrypted.doc"}) {
+			File file = resource(name);
+			assertTrue(EncryptionChecker.isEncrypted(file));
+			try {
+				new StreamHeader(file).setPassword("wrong");
+				fail(name);
+			} catch (EncryptedDocumentException expected) {
+			}
+			StreamHeader header = new StreamHeader(file);
+			header.setPassword("secret");
+			byte[] word = header.openWordStream().readBytes(1468);
+			assertEquals(0xA5EC, LittleEndian.getShort(word, 0) & 0xFFFF); // the FIB stays plain
+			assertEquals(name, "Hello secret. ".repeat(100), new String(word, 68, 1400, "US-ASCII"));
+			CachedStreamReader table = header.openStream(header.tableStreamName);
+			table.attachSink(header.decryptor, header.decryptOffset);
+			table.seek(StreamWriter.SeekOrigin.begin, header.decryptOffset);
+			assertEquals(name, "Table text. ".repeat(80), new String(table.readBytes(960), "US-ASCII"));
+		}
 	}
 
 	@Test

@@ -92,7 +92,7 @@ public class FiveAdjustGeometry extends ShapeBase
 	}
 
 	@Override
-	public final List<Path2> getPath()
+	public final List<Path2> getPaths()
 	{
 		final List<Path2> pth = new ArrayList<Path2>();
 

@@ -8,7 +8,7 @@ public final class FormatSchemeHandler extends SequenceElementHandler {
 		// fill list is then skipped.
 		this.children = new ChildBinding[] {
 				new ElementBinding("fillStyleLst", new FillStyleListHandler(
-						new StyleListTarget(theme, 0)), true),
+						new StyleListTarget(theme, 1)), true),
 				new ElementBinding("lnStyleLst", new LineStyleListHandler2(theme),
 						true) };
 	}
@@ -19,7 +19,7 @@ public final class FormatSchemeHandler extends SequenceElementHandler {
 
 		public StyleListTarget(Theme theme, int kind) {
 			this.theme = theme;
-			this.kind = 0; 
+			this.kind = kind;
 		}
 
 		@Override

@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Outline built from four adjust values scaled against the shorter side. updateGuides must run
- * after any size or adjust change, because getPath and getBounds only read the guide fields it
+ * after any size or adjust change, because getPaths and getBounds only read the guide fields it
  * sets.
  */
 public class FourAdjustGeometry extends ShapeBase
@@ -78,7 +78,7 @@ public class FourAdjustGeometry extends ShapeBase
 	}
 
 	@Override
-	public final List<Path2> getPath()
+	public final List<Path2> getPaths()
 	{
 		final List<Path2> pths = new ArrayList<Path2>();
 

@@ -49,8 +49,7 @@ public final class OutlineConverter {
 				defaults.put(1803, parseDashStyle(lineProperties.presetDash.value));
 			}
 		} else if (lineProperties.customDash != null) {
-			// A custom dash is recorded without its segments.
-			defaults.put(1803, new DashSpec.CustomDash(null));
+			defaults.put(1803, parseCustomDash(lineProperties.customDash));
 		}
 
 		// Round is checked before bevel, and bevel before miter. Miter stores only its limit under
@@ -130,7 +129,7 @@ public final class OutlineConverter {
 				defaults.put(1803, parseDashStyle(lineProperties.presetDash.value));
 			}
 		} else if (lineProperties.customDash != null) {
-			defaults.put(1803, new DashSpec.CustomDash(null));
+			defaults.put(1803, parseCustomDash(lineProperties.customDash));
 		}
 
 		if (lineProperties.roundJoin != null) {
@@ -214,6 +213,19 @@ public final class OutlineConverter {
 			defaultValue = LineStyles.Alignment.INSET;
 		}
 		return defaultValue;
+	}
+
+	/**
+	 * The ds stops as dash and space lengths in whole line widths (d and sp are in 1000ths of a
+	 * percent of the width, rounded); a custDash without stops is solid.
+	 */
+	private static DashSpec parseCustomDash(final DashStopList list) {
+		int[] pattern = new int[list.dashStops.size() * 2];
+		for (int i = 0; i != list.dashStops.size(); ++i) {
+			pattern[i * 2] = Math.round(Integer.parseInt(list.dashStops.get(i).d) / 100000f);
+			pattern[i * 2 + 1] = Math.round(Integer.parseInt(list.dashStops.get(i).sp) / 100000f);
+		}
+		return pattern.length == 0 ? DashSpec.SOLID : new DashSpec.CustomDash(pattern);
 	}
 
 	/**

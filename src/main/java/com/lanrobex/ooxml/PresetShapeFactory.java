@@ -11,14 +11,34 @@ public class PresetShapeFactory {
 	private static final Map<String, Class<? extends ShapeGeometry>> SHAPES = new HashMap<String, Class<? extends ShapeGeometry>>();
 	static {
 		SHAPES.put("rect", ShapeGeometry.class);
-		SHAPES.put("can", CanShape.class);
-		SHAPES.put("cube", CubeShape.class);
-		SHAPES.put("lightningBolt", LightningShape.class);
+		SHAPES.put("star7", FlipAdjustShapeA.class);
+		SHAPES.put("star8", FlipAdjustShapeB.class);
 		SHAPES.put("star10", DecagonShape.class);
 		SHAPES.put("star12", DodecagonShape.class);
 		SHAPES.put("star16", HexadecagonShape.class);
-		SHAPES.put("star24", DecagonPreset.class);
 		SHAPES.put("snip1Rect", PentagonPreset.class);
+		SHAPES.put("snipRoundRect", ArcBandShape.class);
+		SHAPES.put("snip2SameRect", FlippedTrapezoidPreset.class);
+		SHAPES.put("snip2DiagRect", TrapezoidPreset.class);
+		SHAPES.put("corner", StepCornerShape.class);
+		SHAPES.put("wave", ChevronShape2.class);
+		SHAPES.put("smileyFace", SunPreset.class);
+		SHAPES.put("squareTabs", CornerSquaresPreset.class);
+		SHAPES.put("verticalScroll", SingleAdjustRect.class);
+		SHAPES.put("uturnArrow", FiveAdjustGeometry.class);
+		SHAPES.put("upDownArrowCallout", FourAdjustGeometry.class);
+		SHAPES.put("wedgeEllipseCallout", BlockArcShape.class);
+		SHAPES.put("wedgeRoundRectCallout", DiagonalCornerRoundRect.class);
+		SHAPES.put("actionButtonInformation", CanShape.class);
+		SHAPES.put("actionButtonReturn", CubeShape.class);
+		SHAPES.put("actionButtonMovie", LightningShape.class);
+		SHAPES.put("actionButtonDocument", DoubleBracketShape.class);
+		SHAPES.put("actionButtonHome", ChevronShape.class);
+		SHAPES.put("actionButtonHelp", WaveShape.class);
+		SHAPES.put("actionButtonSound", BevelNotchShape.class);
+		SHAPES.put("actionButtonForwardNext", ArrowShape.class);
+		SHAPES.put("actionButtonBackPrevious", RectGeometry.class);
+		SHAPES.put("actionButtonEnd", ArchShape.class);
 	}
 
 	public static ShapeGeometry create(String name) {

@@ -71,7 +71,7 @@ public final class FillConverter implements FillProvider {
 							.equals("solid"))) {
 				if (fillInfo != null	&& (fillInfo != null && fillInfo.type != null)	&& (fillInfo != null && fillInfo.type.equals("gradient"))) {
 					Fill3.LinearGradientFill.Builder shapefill = new Fill3.LinearGradientFill.Builder();
-					int angle = NumberParser.toAngle(fillInfo.angle);
+					int angle = NumberParser.parseDecimal(fillInfo.angle);
 
 					// The focus value, when present, is set as the focus, independent of the stop
 					// layout chosen below.

@@ -1,16 +1,5 @@
 package com.lanrobex.ooxml;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
-/** a:gd (CT_GeomGuide): a guide name and its formula text, e.g. "adj" and "val 50000". */
+/** p:guide (CT_Guide) of a slide view's guide list (GuideList); nothing reads its orient and pos. */
 public class Guide extends ElementHandler {
-	public String name;
-	public String fmla;
-
-	@Override
-	public void readAttributes(Attributes attrs) throws SAXException {
-		name = attrs.getValue("name");
-		fmla = attrs.getValue("fmla");
-	}
 }

@@ -212,11 +212,6 @@ public final class NumberParser extends AdjustCalculator {
 		return convertValue(value == null?0:value.intValue());
 	}
 
-	/** A VML fill angle (v:fill@angle); an absent one counts as 0. */
-	public static int toAngle(BigDecimal value) {
-		return toAngle(value == null ? 0 : value.intValue());
-	}
-
 	public static int toAngle(int value) {
 		// Zero is mapped to -90 rather than 0. Other values are taken as 60000ths of a degree with
 		// integer division, so 5400000 becomes 90 before conversion.

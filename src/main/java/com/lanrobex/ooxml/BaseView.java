@@ -1,359 +1,198 @@
 package com.lanrobex.ooxml;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import com.lanrobex.ooxml.DocumentViewCallbacks.LoadCallback;
-import com.lanrobex.ooxml.DocumentViewCallbacks.ViewScaleListener;
-import com.lanrobex.ooxml.WordView.DrawMode;
-import java.io.File;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BaseView extends View {
-	public Runnable actionRunnable;
-	public DocumentViewCallbacks callbacks;
-	public Object caretNavigator;
-	public int contentWidth;
-	public Drawable cursorIndicator;
-	public boolean cursorIndicatorVisible;
-	public DocumentRange document;
-	public Drawable draggedIndicator;
-	public FlingRunnable flingRunnable;
-	public ImageLoader imageLoader;
-	public KeyInputHandler keyHandler;
+/**
+ * Base of the library's document views: the Word views (WordView and its subclasses) and the
+ * spreadsheet's ZoomScrollView. It holds what the Word views share with their touch handlers:
+ * the laid-out document, the text and the image loader, the scroll and render flags, and the text
+ * hooks a view without text (the spreadsheet) leaves as they are.
+ */
+public abstract class BaseView extends View {
+	/** The laid-out document. */
 	public LayoutContainer layout;
-	public LayoutContainer layoutContainer;
-	public ImageLoader layoutContext;
-	public boolean layoutPending;
-	public Thread layoutThread;
-	public ImageLoader loader;
-	public boolean locked;
-	public Runnable longActionRunnable;
-	public CharSequence message;
-	public NestedWordView nestedView;
-	public android.graphics.drawable.Drawable objectFrame;
-	public Object positionLocator;
-	public LayoutContainer rootLayout;
-	public Object scaling;
-	public Object scrolled;
-	public Magnifier scroller;
-	public Drawable selectedDrawable;
-	public Drawable shapeDrawable;
-	public boolean cursorHidden;
-	public Drawable selectionEndIndicator;
-	public SelectionMode selectionMode;
-	public Paint selectionPaint;
-	public Path selectionPath;
-	public Drawable selectionStartIndicator;
-	public Drawable shapeIndicator;
-	public DocumentRange text;
-	public CharSequence title;
-	public boolean touchDisabled;
-	public Object touchUpListener;
-	public Drawable touchedIndicator;
-	public Object touching;
-	public TransformState transformState;
-	public boolean useLayoutThread;
-	public ZoomController zoomController;
-	public Object zoomed;
-	public boolean zooming;
+	/** The text the layout shows. */
+	public volatile DocumentRange document;
+	/** Decodes the document's images in the background. */
+	public volatile ImageLoader imageLoader;
+	/** Width of the text area: the view width less its padding. */
+	public int contentWidth;
+	/** Set while a full layout runs behind the progress dialog; touches and edits wait. */
 	public boolean busy;
-	public boolean animating;
+	/** 1 while the scroller moves, 2 on the frame it finishes, 0 at rest. */
 	public int scrollState;
+	/** Document position kept at the view's centre across a full layout. */
 	public int pendingPosition;
+	/** Room added below the layout when the scroll range is computed. */
 	public int extraHeight;
-	public int version;
-	public int savedVersion;
-	public Drawable startHandle;
-	public Drawable endHandle;
-	public Drawable cursorHandle;
-	public Drawable draggingHandle;
-	public Drawable selectionDrawable;
-	public ActionLogWriter commandLog;
-	public DocumentViewCallbacks.RevisingStyle revisingStyle;
-	public final HideTask hideCaretRunnable = new HideTask();
-	public final HideTask hideScrollRunnable = new HideTask();
-	/** Posted to hide the caret or the scroll bars after a delay; cancel() takes it off the queue. */
-	public class HideTask implements Runnable {
-		public void cancel() {
-			removeCallbacks(this);
+	public CharSequence title;
+	public CharSequence message;
+	/** Lays the document out without keeping item layouts (see LayoutContainer.lock). */
+	public boolean layoutPending;
+	/** A finger is down; the horizontal position does not spring back meanwhile. */
+	public boolean touching;
+	/** A pinch zoom is running. */
+	public boolean scaling;
+	public boolean scrolled;
+	public boolean zoomed;
+	public boolean touchDisabled;
+	public boolean cursorHidden;
+	/** A locked view keeps its selection and takes no edits. */
+	public boolean locked;
+	public boolean useLayoutThread;
+	public Thread layoutThread;
+	public FlingRunnable flingRunnable;
+	public TransformState transformState;
+	/** The indicator dragged while a shape image moves. */
+	public android.graphics.drawable.Drawable shapeIndicator;
+	/** Bounds of a selected object; null while text is selected. */
+	public android.graphics.drawable.Drawable selectionDrawable;
+	/** Receives the references (links, comments, notes) a double tap finds; none by default. */
+	public DocumentViewCallbacks callbacks;
+	public SelectionMode selectionMode;
+	public ZoomController zoomController;
+
+	public BaseView(Context context) {
+		super(context);
+	}
+
+	public BaseView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public abstract int getMaxScrollX();
+
+	public abstract int getMaxScrollY();
+
+	public int getSelectionStart() {
+		return 0;
+	}
+
+	public int getSelectionEnd() {
+		return 0;
+	}
+
+	/** A view without text takes no text selection. */
+	public void setSelection(int start, int end) {
+	}
+
+	/** Puts the caret at a point of the layout. */
+	public void selectAt(int x, int y) {
+		int pos = layout.layoutRange(x, y, document, imageLoader);
+		setSelection(pos, pos);
+	}
+
+	/** Puts the caret at a point, or when extending moves the selection's end there. */
+	public void selectAt(int x, int y, boolean extend) {
+		int pos = layout.layoutRange(x, y, document, imageLoader);
+		int anchor = extend ? getSelectionStart() : pos;
+		setSelection(Math.min(anchor, pos), Math.max(anchor, pos));
+	}
+
+	/** Marks the range a reference popup belongs to: the selection moves there. */
+	public void markPopupRange(int start, int end) {
+		setSelection(start, end);
+	}
+
+	/** Moves the caret one character; returns its new position. */
+	public int moveCursor(boolean forward) {
+		int pos = forward ? getSelectionEnd() + 1 : getSelectionStart() - 1;
+		pos = Math.max(0, Math.min(pos, document.getLength()));
+		setSelection(pos, pos);
+		return pos;
+	}
+
+	/**
+	 * Scrolls so that the caret at offset and the line at top are in view; a target already in
+	 * view leaves that axis alone.
+	 */
+	public void scrollToOffset(int offset, int top) {
+		Rect caret = new Rect();
+		layout.drawRect(offset, caret, document, imageLoader);
+		int x = getScrollX();
+		int y = getScrollY();
+		if (caret.left < x || caret.left >= x + getWidth()) {
+			x = caret.left - getWidth() / 2;
 		}
-		public void run() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+		if (top < y || top >= y + getHeight()) {
+			y = top - getHeight() / 2;
 		}
+		setScrollPosition(Math.max(0, Math.min(x, getMaxScrollX())), Math.max(0, Math.min(y, getMaxScrollY())));
 	}
-	public BaseView(Context p0) {
-		super(p0);
+
+	public void setScrollPosition(int x, int y) {
+		scrollTo(x, y);
 	}
-	public BaseView(Context p0, AttributeSet p1) {
-		super(p0, p1);
+
+	/** Starts a fling; a view that does not scroll by itself ignores it. */
+	public void setLayoutBounds(int minX, int minY, int maxX, int maxY, int startX, int startY, int endX, int endY) {
 	}
-	public void applyCharacterProperties(int p0, int p1, CharacterProperties3 p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void selectAt(int p0, int p1, boolean p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onSizeChanged(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getPreferredWidth(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** A view that does not scroll by itself has nothing to bring into view. */
 	public void scrollToCursor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void cut() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setLayoutBounds(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** The caret of a view without a blink timer of its own does not blink. */
 	public void stopBlink() {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void setScrollPosition(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A view of fixed scale ignores a new zoom. */
+	public void setScale(float scale) {
 	}
-	public int moveCursor(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The width the context menu may take: the view's, less its padding unless asked for. */
+	public int getPreferredWidth(boolean withPadding) {
+		return withPadding ? getWidth() : getWidth() - getPaddingLeft() - getPaddingRight();
 	}
-	public void resetLayout() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void scrollBy(int p0, int p1, boolean p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void copyRange(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int resolveOffset(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean canEdit() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void cancelAutoHideCaret() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void cancelAutoHideScroll() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void cancelDelayedAction() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void cancelLongDelayedAction() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void close() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int[] computeColumnPositions() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected int computeHorizontalScrollOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected int computeHorizontalScrollRange() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int[] computeRowPositions() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected int computeVerticalScrollOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected int computeVerticalScrollRange() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected void drawOverlay(Canvas p0, DrawMode p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected void drawPart(Canvas p0, WordView.DrawMode p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object flipObject(CharacterProperties2 p0, FlipState p1, int p2, int p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public WordView getActiveEditor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Cell getCell(Object p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public CharacterProperties3 getCharacterProperties(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public ZoomGestureHandler getCursor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getMaxScrollX() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getMaxScrollY() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected float getPinchScale() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public String getText(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public ZoomGestureHandler getZoomGestureHandler() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean handleIndicatorRelease() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int hitTest(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void invalidateDocument() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void invalidateSelection() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void invalidateView() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isBlank() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isDocumentLoaded() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isFlinging() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isInteractive() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isNotReady() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isScrollable() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isSelectionLocked() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isTouchBlocked() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isZoomEnabled() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void markPopupRange(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void moveObject(CharacterProperties2 p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void moveViewport(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onDetach() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected void onMeasure(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onObjectTapped(int p0, CharacterProperties2 p1, Rect p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onRangeChanged(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onRecycle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onScrolled(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void open(File p0, DocumentSource p1, DocumentFormat p2, String p3, DocumentViewCallbacks.LoadCallback p4) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** Nested views forward this to their parent; the outermost view redraws. */
 	public void refreshParent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		postInvalidate();
 	}
-	public void relayout(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The Word controller keeps pinch zoom on (its setPinchZoomEnabled changes nothing). */
+	public boolean isZoomEnabled() {
+		return true;
 	}
-	public Object resizeObject(CharacterProperties2 p0, int p1, int p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public boolean isFlinging() {
+		return scrollState == 1;
 	}
-	public void rotateObject(CharacterProperties2 p0, float p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/**
+	 * Called when a dragged indicator is let go; returns true when the release was handled here.
+	 * The base handles none, so the selection is applied again.
+	 */
+	public boolean handleIndicatorRelease() {
+		return false;
 	}
-	public Object save(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Marks the whole layout for laying out again on the next render; the flag is not used here. */
+	public void relayout(boolean unused) {
+		layout.invalidate();
 	}
-	public void scheduleAction(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** After a full layout the selection is placed again, so its caret and handles follow. */
+	public void resetLayout() {
+		setSelection(getSelectionStart(), getSelectionEnd());
 	}
-	public void scheduleAutoHideCaret(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void scheduleAutoHideScroll(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void scheduleLongAction(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void scrollToBookmark(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void scrollToOffset(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void selectAt(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void selectShape(int p0, CharacterProperties2 p1, Rect p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setObjectSelected(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setScale(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setSelection(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setSheet(int p0, Workbook p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void startCursorDrag() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void startSelectionMode() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public CharSequence textBetween(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public TouchHandler touchHandler() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void updateLayout() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	/** Scrolls the view on through a fling, one frame a run. */
-	public static class FlingRunnable implements Runnable {
-		public void run() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+
+	/**
+	 * Drops the laid-out document. A started image loader is replaced by a new one, since a
+	 * thread starts once and the next open starts the loader again.
+	 */
+	public void close() {
+		layout.invalidate();
+		if (imageLoader != null && imageLoader.getState() != Thread.State.NEW) {
+			imageLoader.interrupt();
+			imageLoader = new ImageLoader(getContext(), (ImageLoader.OnImageLoadedListener) this);
 		}
 	}
-	public void refreshView() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Scrolls the view on through a fling, one frame a run. */
+	public abstract static class FlingRunnable implements Runnable {
 	}
 }

@@ -61,7 +61,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
 
     @Override
     public final void updateScroll(int offsetY) {
-        super.updateScroll(offsetY);
+        super.shift(offsetY);
         for (LayoutItem line : lines) {
             line.shift(offsetY);
         }
@@ -334,7 +334,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
     @Override
     public final synchronized void layoutFrom(DocumentRange text, ImageLoader imageLoader) throws InterruptedException {
         // Leaves the existing layout untouched when isCancelable() is false.
-        if (!isCancelable()) {
+        if (!isSizeSet()) {
             return;
         }
 
@@ -367,7 +367,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
 
     @Override
     public final synchronized LayoutItem layoutAt(int newStart, DocumentRange text, ImageLoader imageLoader) throws InterruptedException {
-        if (!isCancelable()) {
+        if (!isSizeSet()) {
             return null;
         }
         // A pending relayout discards every item before anything is appended.
@@ -463,7 +463,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
 
         final int paraStart = pFormat.getStart();
         final int paraEnd = pFormat.getEnd();
-        int width0 = getWidthLimit();
+        int width0 = getSize();
         ParagraphLayout paragraph = pFormat.layout;
         paragraph.reset();
         paragraph.offset = mCurrentTop;
@@ -796,7 +796,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         tableLayout.offset = mCurrentTop;
         // A table without a grid takes the container width.
         if (!table.hasGrid()) {
-            tableLayout.setWidth(getWidthLimit());
+            tableLayout.setWidth(getSize());
         }
 
         if (!tableLayout.table.hasGrid() && !tableLayout.widthSet) {
@@ -914,8 +914,8 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
     @Override
     public final synchronized void drawRect(int textPosition, Rect rect,
                                              DocumentRange text, ImageLoader imageLoader) {
-        // The position is mapped through getOffsetFor before the item lookup.
-        textPosition = getOffsetFor(textPosition);
+        // The position is mapped to the nearest one inside this container before the item lookup.
+        textPosition = nearestOffset(textPosition);
         LayoutItem item = findItemAt(textPosition);
         if (item == null) {
             return;

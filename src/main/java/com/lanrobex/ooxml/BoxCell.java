@@ -56,7 +56,7 @@ public final class BoxCell extends BaseBlock {
 	public final void setWidth(int value) {
 		section.setWidth(value);
 		if (textFlow != null) {
-			textFlow.setWidth(value);
+			textFlow.setSize(value);
 		}
 	}
 

@@ -17,7 +17,7 @@ public final class CursorNavigator {
 	}
 
 	public final boolean handleKey(int paramInt, KeyEvent paramKeyEvent) {
-		return this.view.touchHandler().onKey(paramInt, paramKeyEvent);
+		return this.view.currentHandler().onKey(paramInt, paramKeyEvent);
 	}
 
 	/**
@@ -26,7 +26,7 @@ public final class CursorNavigator {
 	 */
 	public final int nextPosition(int paramInt, boolean paramBoolean) {
 		int i = paramBoolean ? paramInt + 1 : paramInt - 1;
-		return this.view.layout.adjustPosition(i, paramBoolean);
+		return this.view.layout.seekValidOffset(i, paramBoolean);
 	}
 
     /**
@@ -35,7 +35,7 @@ public final class CursorNavigator {
 	public final int findPosition(int curPos, boolean moveDown, boolean refreshLastColumn) {
 
 		Rect rect = new Rect();
-		this.view.layout.getBounds(curPos, rect, this.view.document, this.view.imageLoader);
+		this.view.layout.drawRect(curPos, rect, this.view.document, this.view.imageLoader);
 		int prefColumn = this.lastColumn;
 		if (prefColumn == Integer.MIN_VALUE) {
 			prefColumn = rect.left;
@@ -61,7 +61,7 @@ public final class CursorNavigator {
 		while (true) {
 			nextY += moveDown ? STEP : -STEP;
 
-			newPos = this.view.layout.getPositionAt(prefColumn, nextY, this.view.document, this.view.imageLoader);
+			newPos = this.view.layout.layoutRange(prefColumn, nextY, this.view.document, this.view.imageLoader);
 
 			// keep stepping while the position is unchanged and inside the document
 			if (newPos != curPos || newPos <= 0 || newPos >= DRegionContentW - 1) {

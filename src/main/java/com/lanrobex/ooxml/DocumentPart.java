@@ -13,16 +13,10 @@ public class DocumentPart {
 	public int offsetY;
 	public Object spans;
 	public int top;
-	public int adjustPosition(int p0, boolean p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public void attach(WordView p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public Object childIterator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public LayoutChunk chunkAt(int p0, DocumentRange p1, ImageLoader p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean contains(int p0) {
@@ -40,25 +34,7 @@ public class DocumentPart {
 	public boolean covers(Object p0, Object p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public int getPositionAt(int p0, int p1, DocumentRange p2, ImageLoader p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void getBounds(int p0, android.graphics.Rect p1, DocumentRange p2, ImageLoader p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void layoutPages(int p0, DocumentRange p1, ImageLoader p2) throws InterruptedException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void finishLayout(DocumentRange p0, ImageLoader p1) throws InterruptedException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void layoutAll(DocumentRange p0, ImageLoader p1) throws InterruptedException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public int getBottom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getContentWidth(int p0, int p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getEnd() {
@@ -76,9 +52,6 @@ public class DocumentPart {
 	public String getListLabel(int p0, int[] p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public int getOffsetFor(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public ValueOrder getOrder() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
@@ -94,34 +67,13 @@ public class DocumentPart {
 	public int getWidth() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public int getWidthLimit() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public boolean hasEntry(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean intersects(DocumentPart p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public boolean isCancelable() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isComplete() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void updateScroll(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isEmpty() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isNeedsRelayout() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public boolean isTableSection() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public List<LayoutItem> itemsIn(CharRange p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int nearestOffset(int p0) {
@@ -130,22 +82,19 @@ public class DocumentPart {
 	public boolean overlaps(DocumentPart p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void prepare() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public void setContainer(BlockContainer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setDirty(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setWidth(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void shift(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public Object textboxStore() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public boolean isEmpty() {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	public void setWidth(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public String toString() {

@@ -50,8 +50,8 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	@Override
 	public void close() {
 		// Stops timers, the dialog, both loaders and the logs before the superclass close runs.
-		this.hideScrollRunnable.cancel();
-		this.hideCaretRunnable.cancel();
+		this.redrawTask.refresh();
+		this.blinkTask.refresh();
 		this.progressHelper.hide();
 		if (this.documentLoader != null) {
 			this.documentLoader.cancel();
@@ -59,8 +59,8 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		if (this.revisionLoader != null) {
 			this.revisionLoader.cancel();
 		}
-		if (this.commandLog != null) {
-			this.commandLog.close();
+		if (this.actionLog != null) {
+			this.actionLog.close();
 		}
 		if (this.inputLog != null) {
 			if (this.inputLog.output != null) {
@@ -72,14 +72,14 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	}
 
 	@Override
-	public boolean isNotReady() {
+	public boolean isReadOnly() {
 		// The view counts as not ready until a loader exists and the layout holds content.
-		return (this.documentLoader == null) || (this.layout == null) || (this.layout.isEmpty());
+		return (this.documentLoader == null) || (this.layout == null) || (this.layout.isComplete());
 	}
 
 	@Override
-	public boolean canEdit() {
-		if (isNotReady()) {
+	public boolean isEditable() {
+		if (isReadOnly()) {
 			return false;
 		}
 		if (!this.documentLoader.isDone()) {
@@ -93,7 +93,6 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		return (this.revisionLoader == null) || (this.revisionLoader.isFinished());
 	}
 
-	@Override
 	public boolean isDocumentLoaded() {
 		return this.documentLoader.isDone();
 	}
@@ -108,24 +107,24 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	}
 
 	@Override
-	public void cancelAutoHideCaret() {
-		removeCallbacks(this.hideCaretRunnable);
+	public void onSelectionChanged() {
+		removeCallbacks(this.blinkTask);
 	}
 
 	@Override
-	public void cancelAutoHideScroll() {
-		removeCallbacks(this.hideScrollRunnable);
+	public void onContentChanged() {
+		removeCallbacks(this.redrawTask);
 	}
 
 	@Override
-	public void scheduleAutoHideCaret(int delayMillis) {
+	public void scheduleRedraw(int delayMillis) {
 		// Delays are fixed: 2000 ms for the caret and 500 ms for the scroll bars.
-		postDelayed(this.hideCaretRunnable, 2000L);
+		postDelayed(this.blinkTask, 2000L);
 	}
 
 	@Override
-	public void scheduleAutoHideScroll(int delayMillis) {
-		postDelayed(this.hideScrollRunnable, 500L);
+	public void scheduleBlink(int delayMillis) {
+		postDelayed(this.redrawTask, 500L);
 	}
 
 	private DocumentLoader documentLoader;
@@ -147,7 +146,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		documentLoader = new DocumentLoader(getContext(), file, source, type, password, this.encoding);
 		document = documentLoader.getDocument();
 		if (layoutPending) {
-			layout.prepare();
+			layout.lock();
 		}
 		documentLoader.setListener(loadListener);
 		loadCallback = callback;
@@ -186,8 +185,8 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		if (width > 0 && width != oldWidth) {
 			synchronized(layout) {
 				contentWidth = width - getPaddingLeft() - getPaddingRight();
-				layout.setWidth(this.contentWidth);
-				layout.setDirty(true);
+				layout.setSize(this.contentWidth);
+				layout.invalidate();
 			}
 			// Rendering again before loading is done would race the loader's incremental page
 			// layout.
@@ -220,19 +219,19 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		// Cancels any render still running, so only the newest layoutAll delivers onPostExecute.
 		this.renderTask.cancel(true);
 		synchronized(this.layout) {
-			if (!this.layout.isEmpty()) {
+			if (!this.layout.isComplete()) {
 				
 				int height = getHeight();
 				int topY = height / 2;
 				int offset = getScrollY() + topY;
-				int pendingPosition = this.layout.getPositionAt(0, offset, this.document, this.imageLoader);
+				int pendingPosition = this.layout.layoutRange(0, offset, this.document, this.imageLoader);
 				this.pendingPosition = pendingPosition;
 			}
 		}
 		Context context = getContext();
 		title = Drawables.getString(context, paramInt1);
 		message = Drawables.getString(context, paramInt2);
-		this.layout.setDirty(true);
+		this.layout.invalidate();
 		// Showing the dialog sets busy, which blocks canEdit, setScale and setRevisingStyle until
 		// the render ends.
 		this.progressHelper.show();
@@ -248,7 +247,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 
 	@Override
 	public void setScale(float scale) {
-		if (isNotReady()) {
+		if (isReadOnly()) {
 			return;
 		}
 		// The scale is clamped to 0.5 to 2.0 before it is compared, so a pinch past either limit
@@ -267,7 +266,6 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		startRender(11, 12);
 	}
 
-	@Override
 	public void scrollBy(int dx, int dy, boolean smooth) {
 		int startX = getScrollX();
 		int startY = getScrollY();
@@ -302,7 +300,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	public int getMinScrollY() {
 		int y = 0;
 		if (getSelectionStart() < getSelectionEnd()) {
-			y += -this.startHandle.getIntrinsicHeight();
+			y += -this.selectionStartIndicator.getIntrinsicHeight();
 		}
 		return y;
 	}
@@ -328,7 +326,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 			postInvalidate();
 			return;
 		}
-		if (!this.animating) {
+		if (!this.touching) {
 			int currX = getScrollX();
 			int maxX = getMaxScrollX();
 			// When no animation is running, a horizontal position outside 0..max springs back into
@@ -357,23 +355,23 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 
 	@Override
 	public void scrollToCursor() {
-		if (isNotReady()) {
+		if (isReadOnly()) {
 			return;
 		}
 		
 		int top, bottom;
 		if (this.selectionDrawable == null) {
 			RectF boundsF = new RectF();
-			this.path.computeBounds(boundsF, false);
+			this.selectionPath.computeBounds(boundsF, false);
 			top = (int)boundsF.top;
 			bottom = (int)boundsF.bottom;
 
 			if (this.selection.isCollapsed()) {
-				int cursorHeight = this.cursorHandle.getIntrinsicHeight();
+				int cursorHeight = this.cursorIndicator.getIntrinsicHeight();
 				bottom = bottom + cursorHeight;
 			} else {
-				int startHeight = this.startHandle.getIntrinsicHeight();
-				int endHeight = this.endHandle.getIntrinsicHeight();
+				int startHeight = this.selectionStartIndicator.getIntrinsicHeight();
+				int endHeight = this.selectionEndIndicator.getIntrinsicHeight();
 				top -= startHeight;
 				bottom += endHeight;
 			}
@@ -390,9 +388,9 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 
 		if (top < innerTop || bottom > innerBottom) {
 			
-			if (this.draggingHandle == this.startHandle && top >= innerTop) {
+			if (this.draggedIndicator == this.selectionStartIndicator && top >= innerTop) {
 				// do nothing
-			} else if (this.draggingHandle == this.endHandle && bottom <= innerBottom) {
+			} else if (this.draggedIndicator == this.selectionEndIndicator && bottom <= innerBottom) {
 				// do nothing
 			} else {
 				int newX = 0;
@@ -400,7 +398,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 				
 				// Scrolling down wins when both edges are outside the view, unless the start
 				// handle is the one being dragged.
-				if (bottom >= innerBottom && this.draggingHandle != this.startHandle) {
+				if (bottom >= innerBottom && this.draggedIndicator != this.selectionStartIndicator) {
 					newY = bottom - innerBottom;
 				} else {
 					if (top > innerTop) {
@@ -433,7 +431,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	@Override
 	public int getMaxScrollX() {
 		
-		if (isNotReady()) {
+		if (isReadOnly()) {
 			return 0;
 		}
 		Rect viewRect = new Rect();
@@ -442,7 +440,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		int innerBottom = viewRect.bottom;
 
 		// The content width is measured only over the rows visible in the drawing rect.
-		int layoutWidth = isNotReady() ? 0 : this.layout.getContentWidth(innerTop, innerBottom);
+		int layoutWidth = isReadOnly() ? 0 : this.layout.maxStartInRange(innerTop, innerBottom);
 		int maxValue = layoutWidth + getPaddingLeft() + getPaddingRight() - getWidth();
 		return Math.max(0, maxValue);
 	}
@@ -457,7 +455,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		int maxScrollY = 0;
 
 		if (getSelectionStart() < getSelectionEnd()) {
-			int handleHeight = Math.max(this.endHandle.getIntrinsicHeight(), this.cursorHandle.getIntrinsicHeight());
+			int handleHeight = Math.max(this.selectionEndIndicator.getIntrinsicHeight(), this.cursorIndicator.getIntrinsicHeight());
 			maxScrollY = contentHeight + handleHeight;
 		} else {
 			maxScrollY = contentHeight;
@@ -499,9 +497,9 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	 * effect on the next relayout.
 	 */
 	public void setRevisingStyle(RevisingStyle style) {
-		this.revisingStyle = style;
-		DocumentSettings.getInstance().zoomMode = this.revisingStyle;
-		if ((isNotReady()) || (this.busy)) {
+		this.revisionState = style;
+		DocumentSettings.getInstance().zoomMode = this.revisionState;
+		if ((isReadOnly()) || (this.busy)) {
 			return;
 		}
 		this.imageLoader.clearCache();
@@ -550,7 +548,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 			} catch (InterruptedException ignored) {
 			}
 
-			int selIndicatorPosition = DocumentView2.this.layout.getPositionAt(DocumentView2.this.getScrollX(), DocumentView2.this.getScrollY(), DocumentView2.this.document, DocumentView2.this.imageLoader);
+			int selIndicatorPosition = DocumentView2.this.layout.layoutRange(DocumentView2.this.getScrollX(), DocumentView2.this.getScrollY(), DocumentView2.this.document, DocumentView2.this.imageLoader);
 			DocumentView2.this.setSelection(selIndicatorPosition, selIndicatorPosition);
 			if (DocumentView2.this.loadCallback != null) {
 				DocumentView2.this.loadCallback.onComplete();
@@ -560,7 +558,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 						try {
 							DocumentSource source = DocumentView2.this.documentLoader.getSource();
 							File commandLogFile = source.getFile("cmds.dat");
-							DocumentView2.this.commandLog.open(commandLogFile);
+							DocumentView2.this.actionLog.open(commandLogFile);
 							File userLogFile = source.getFile("olive-user.txt");
 							DocumentView2.this.inputLog.open(userLogFile);
 						} catch (Exception ignored) {
@@ -598,7 +596,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 			} catch (InterruptedException ignored) {
 			}
 
-			int selIndicatorPosition = DocumentView2.this.layout.getPositionAt(DocumentView2.this.getScrollX(), DocumentView2.this.getScrollY(), DocumentView2.this.document, DocumentView2.this.imageLoader);
+			int selIndicatorPosition = DocumentView2.this.layout.layoutRange(DocumentView2.this.getScrollX(), DocumentView2.this.getScrollY(), DocumentView2.this.document, DocumentView2.this.imageLoader);
 			DocumentView2.this.setSelection(selIndicatorPosition, selIndicatorPosition);
 
 			DocumentView2.this.post(new Runnable() {
@@ -607,7 +605,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 					try {
 						DocumentSource source = DocumentView2.this.documentLoader.getSource();
 						File commandLogFile = source.getFile("cmds.dat");
-						DocumentView2.this.commandLog.open(commandLogFile);
+						DocumentView2.this.actionLog.open(commandLogFile);
 						File userLogFile = source.getFile("olive-user.txt");
 						DocumentView2.this.inputLog.open(userLogFile);
 					} catch (Exception ignored) {
@@ -628,7 +626,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		@Override
 		public final void onSaved() {
 			// the saved document now matches the current one
-			DocumentView2.this.savedVersion = DocumentView2.this.version;
+			DocumentView2.this.savedDepth = DocumentView2.this.undoDepth;
 			if (DocumentView2.this.viewCallback != null) {
 				DocumentView2.this.viewCallback.onComplete();
 			}
@@ -693,7 +691,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 			// -2 is the foreground thread priority, one step above the default.
 			android.os.Process.setThreadPriority(-2);
 			try {
-				DocumentView2.this.layout.layoutAll(DocumentView2.this.document, DocumentView2.this.imageLoader);
+				DocumentView2.this.layout.relayout(DocumentView2.this.document, DocumentView2.this.imageLoader);
 			} catch (InterruptedException localInterruptedException) {
 			}
 			return null;
@@ -713,7 +711,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 				int s = DocumentView2.this.getMaxScrollY();
 			}
 			Rect rect = new Rect();
-			DocumentView2.this.layout.getBounds(DocumentView2.this.pendingPosition, rect, DocumentView2.this.document, DocumentView2.this.imageLoader);
+			DocumentView2.this.layout.drawRect(DocumentView2.this.pendingPosition, rect, DocumentView2.this.document, DocumentView2.this.imageLoader);
 			int height = DocumentView2.this.getHeight();
 			int destY = rect.centerY() - height / 2;
 			int startX = DocumentView2.this.getScrollX();

@@ -90,7 +90,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 
 			view.selectWordAt(pos);
 			if (false == view.selectionMode.isActive()) {
-				view.startSelectionMode();
+				view.setTouchState(DocumentViewCallbacks.TouchState.SelectDocText);
 			}
 		}
 	}

@@ -222,18 +222,18 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
         if (activeView != null) {
             wordView.cursorHidden = false;
 
-            if (activeView.selectedDrawable != null) {
-                activeView.selectedDrawable = null;
+            if (activeView.draggedIndicator != null) {
+                activeView.draggedIndicator = null;
 
                 int start = activeView.getSelectionStart();
                 int end = activeView.getSelectionEnd();
 
-                if (!activeView.isSelectionLocked()) {
+                if (!activeView.locked) {
                     activeView.setSelection(start, end);
                 }
 
 
-                if (!activeView.nestedView.isBlank()) {
+                if (!activeView.isReadOnly()) {
                     activeView.refreshParent();
                 }
             }
@@ -247,7 +247,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         ShapeView2 view = activeView;
         if (view != null) {
-            return view.keyHandler.onKeyDown(keyCode, event);
+            return view.onKeyDown(keyCode, event);
         } else {
             return super.onKeyDown(keyCode, event);
         }

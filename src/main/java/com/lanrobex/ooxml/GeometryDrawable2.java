@@ -507,7 +507,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 
 	public final LayoutContainer getOverlayLayout() {
 		if (overlay != null) {
-			return overlay.rootLayout;
+			return overlay.layout;
 		}
 		return null;
 	}
@@ -532,11 +532,11 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 		// Resets the overlay's viewport to the origin and clears its scroll and zoom flags before
 		// the relayout and redraw.
 		if (overlay != null) {
-			overlay.moveViewport(0, 0);
+			overlay.scrollTo(0, 0);
 			overlay.scrolled = false;
 			overlay.zoomed = false;
-			overlay.updateLayout();
-			overlay.invalidateView();
+			overlay.load();
+			overlay.invalidate();
 		}
 	}
 }

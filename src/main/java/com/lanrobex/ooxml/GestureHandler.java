@@ -37,11 +37,11 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
 		// is ready but not editable takes the touch and does nothing with it.
 		UsageLogger.logUsage("view-on-down");
 		this.longPressed = false;
-		if (this.view.isNotReady()) {
+		if (this.view.isReadOnly()) {
 			return false;
 		}
 
-		if (!this.view.canEdit()) {
+		if (!this.view.isEditable()) {
 			return true;
 		}
 
@@ -50,7 +50,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
 			this.view.scroller.abortAnimation();
 		}
 
-		return this.view.touchHandler().onDown(e);
+		return this.view.currentHandler().onDown(e);
 	}
 
 	@Override
@@ -59,14 +59,14 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
 
 	@Override
 	public final boolean onScroll(MotionEvent event, MotionEvent e1, float distanceX, float distanceY) {
-		this.view.touchHandler().onScroll(event, e1, distanceX, distanceY);
-		this.view.invalidateDocument();
+		this.view.currentHandler().onScroll(event, e1, distanceX, distanceY);
+		this.view.invalidate();
 		return true;
 	}
 
 	public final void onTapUp(MotionEvent e) {
 		UsageLogger.logUsage("view-on-tapup");
-		TouchHandler h = this.view.touchHandler();
+		TouchHandler h = this.view.currentHandler();
 		
 		h.onTapUp(e);
 		
@@ -84,11 +84,11 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
 	@Override
 	public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
 		UsageLogger.logUsage("onSingleTapConfirmed");
-		if (!this.view.canEdit()) {
+		if (!this.view.isEditable()) {
 			return true;
 		}
 		this.view.requestFocus();
-		TouchHandler h = this.view.touchHandler();
+		TouchHandler h = this.view.currentHandler();
 		boolean flag = h.onSingleTapConfirmed(motionEvent);
 		return flag;
 	}
@@ -112,21 +112,21 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
 
 	@Override
 	public final boolean onDoubleTapEvent(MotionEvent e) {
-		if (!this.view.canEdit()) {
+		if (!this.view.isEditable()) {
 			return true;
 		}
-		this.view.touchHandler().onDoubleTapEvent(e);
+		this.view.currentHandler().onDoubleTapEvent(e);
 		return true;
 	}
 
 	@Override
 	public final void onLongPress(MotionEvent e) {
-		this.view.touchHandler().onLongPress(e);
+		this.view.currentHandler().onLongPress(e);
 	}
 
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		return this.view.touchHandler().onFling(e1, e2, velocityX, velocityY);
+		return this.view.currentHandler().onFling(e1, e2, velocityX, velocityY);
 	}
 
 }

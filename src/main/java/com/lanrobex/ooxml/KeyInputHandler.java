@@ -250,7 +250,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                                     break;
                                 }
                                 case KEYCODE_X: {
-                                    wordView.cut();
+                                    wordView.collapseSelection();
                                     break;
                                 }
                                 case KEYCODE_Y: {
@@ -324,7 +324,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                     boolean clearAll = current.getStart() == start && current.params.isFloating();
 
                     if (clearAll) {
-                        wordView.select(current.getStart(), current.getEnd());
+                        wordView.setSelection(current.getStart(), current.getEnd());
 
                     } else {
                         wordView.deleteRange(start - 1, end);
@@ -348,7 +348,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
         }
         // Scrolls to the selection start, using the baseline of the container that holds the chunk
         // at the caret. If there is no chunk, nothing scrolls.
-        final DocumentRange range = wordView.source;
+        final DocumentRange range = wordView.document;
         final ImageLoader loader = wordView.imageLoader;
         final LayoutContainer layout = wordView.layout;
         final int selectionStart = wordView.getSelectionStart();

@@ -49,6 +49,11 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 	 */
 	private boolean selected = false;
 
+	/**
+	 * Flag showing that the items must be laid out again
+	 */
+	private boolean needsRelayout = false;
+
 	//////////////////////////////////////////////////////////////////////////////////////
 	// constructor
 
@@ -296,8 +301,46 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 		return container;
 	}
 
-	public void invalidate() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/**
+	 * Marks this container for laying out again: the next layout pass drops its items first.
+	 */
+	public final synchronized void invalidate() {
+		needsRelayout = true;
+	}
+
+	/**
+	 * Whether a relayout is pending. Asking takes the mark off, as the caller lays out again.
+	 */
+	public final synchronized boolean isNeedsRelayout() {
+		final boolean pending = needsRelayout;
+		needsRelayout = false;
+		return pending;
+	}
+
+	/**
+	 * An empty range counts as complete: there is nothing (more) to show.
+	 */
+	public synchronized boolean isComplete() {
+		return start >= end;
+	}
+
+	/**
+	 * Lays out the items up to the one holding position, unless that one is laid out already
+	 * and no relayout is pending. A position at or past the end of the text does nothing.
+	 */
+	public final synchronized void layoutPages(final int position, final DocumentRange range, final ImageLoader loader)
+			throws InterruptedException {
+		if (position < range.getLength() && (needsRelayout || findItemAt(position) == null)) {
+			layoutAt(position, range, loader);
+		}
+	}
+
+	/**
+	 * Lays out whatever of the text is not laid out yet.
+	 */
+	public final synchronized void finishLayout(final DocumentRange range, final ImageLoader loader)
+			throws InterruptedException {
+		layoutPages(range.getLength() - 1, range, loader);
 	}
 
 	//////////////////////////////////////////////////////////////////////////////////////
@@ -327,6 +370,8 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 
 	public abstract void layoutFrom(DocumentRange range, ImageLoader loader)
 			throws InterruptedException;
+
+	public abstract void lock();
 
 	public abstract void setParentWordView(WordView view);
 

@@ -18,27 +18,27 @@ public class NestedWordView extends com.lanrobex.ooxml.WordView {
     private Handler mHandler = null;
 
     @Override
-    public final void cancelLongDelayedAction() {
-        mHandler.removeCallbacks(longActionRunnable);
+    public final void onSelectionChanged() {
+        mHandler.removeCallbacks(blinkTask);
     }
 
     @Override
-    public final void cancelDelayedAction() {
-        mHandler.removeCallbacks(actionRunnable);
+    public final void onContentChanged() {
+        mHandler.removeCallbacks(redrawTask);
     }
 
     @Override
-    public final void scheduleLongAction(int id) {
+    public final void scheduleRedraw(int id) {
         // The id is not used. Each call adds another pending post of the same runnable, and
-        // cancelLongDelayedAction removes all of them.
-        mHandler.postDelayed(longActionRunnable, 2000);
+        // onSelectionChanged removes all of them.
+        mHandler.postDelayed(blinkTask, 2000);
     }
 
     @Override
-    public final void scheduleAction(int id) {
+    public final void scheduleBlink(int id) {
         // Fires after 500 ms. Like the long action, repeated calls queue repeated runs until
-        // cancelDelayedAction removes them.
-        mHandler.postDelayed(actionRunnable, 500);
+        // onContentChanged removes them.
+        mHandler.postDelayed(redrawTask, 500);
     }
 
     @Override
@@ -54,11 +54,11 @@ public class NestedWordView extends com.lanrobex.ooxml.WordView {
         return 1f;
     }
 
-    @Override public final void onScrolled(int offsetX, int offsetY) {
+    public final void onScrolled(int offsetX, int offsetY) {
         // ignored
     }
 
-    @Override public final void onRangeChanged(int safeRangeStart, int safeRangeEnd, int visibleDocStart, int visibleDocEnd, int curByteLower, int curByteUpper, int curVisibleLower, int curVisibleUpper) {
+    public final void onRangeChanged(int safeRangeStart, int safeRangeEnd, int visibleDocStart, int visibleDocEnd, int curByteLower, int curByteUpper, int curVisibleLower, int curVisibleUpper) {
         // ignored
     }
 
@@ -78,14 +78,14 @@ public class NestedWordView extends com.lanrobex.ooxml.WordView {
     }
 
     @Override
-    public final boolean isBlank() {
+    public final boolean isReadOnly() {
         // Counts as blank when there is no layout container, or when the container reports itself
         // complete.
-        return layoutContainer == null || layoutContainer.isComplete();
+        return layout == null || layout.isComplete();
     }
 
     @Override public final boolean isEditable() {
-        if (isBlank())
+        if (isReadOnly())
             return false;
 
         return !locked;
@@ -125,20 +125,19 @@ public class NestedWordView extends com.lanrobex.ooxml.WordView {
         return 0;
     }
 
-    @Override
     public final void onSizeChanged(int lastW, int lastH) {
         // ignored
     }
 
-    @Override public final boolean isInteractive() {
+    public final boolean isInteractive() {
         return true;
     }
 
-    @Override public final void onDetach() {
+    public final void onDetach() {
         // ignored
     }
 
-    @Override public final void onRecycle() {
+    public final void onRecycle() {
         // ignored
     }
 

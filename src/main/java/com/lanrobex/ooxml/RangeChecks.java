@@ -11,7 +11,7 @@ public final class RangeChecks {
 	 */
 	public static boolean isRangeInOneRun(int start, int end, LayoutContainer layout) {
 		for (;;) {
-			List<LayoutItem> lis = layout.itemsIn(new CharRange(start, end));
+			List<LayoutItem> lis = layout.collectItems(new CharRange(start, end));
 			boolean hasTable = false;
 			for (LayoutItem li : lis) {
 				if (li instanceof TableLayout) {

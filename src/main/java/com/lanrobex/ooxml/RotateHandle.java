@@ -17,10 +17,10 @@ public final class RotateHandle extends TransformHandle {
 	public final void updatePosition() {
 		// Probes two pixels above the top centre of the frame and passes the hit result on as the
 		// angle.
-		int cx = owner.objectFrame.getBounds().centerX();
-		int cy = owner.objectFrame.getBounds().top - 2;
-		int angle = owner.hitTest(cx, cy);
-		owner.moveObject(getInfo(), angle);
+		int cx = owner.touchHandle.getBounds().centerX();
+		int cy = owner.touchHandle.getBounds().top - 2;
+		int angle = owner.measureRange(cx, cy);
+		owner.applySpan((TextSpan) getInfo(), angle);
 	}
 
 	@Override
@@ -54,17 +54,17 @@ public final class RotateHandle extends TransformHandle {
 		// Unflipped handles resize the object, and flipped ones flip it at the current size.
 		boolean visible = flip.mode == FlipState.Direction.NONE_FLIP;
 		if (visible) {
-			owner.resizeObject(info, getBounds().width(),
+			owner.applySpan((TextSpan) info, getBounds().width(),
 					getBounds().height());
 		} else {
-			owner.flipObject(info, flip, getBounds()
+			owner.applyFlip((TextSpan) info, flip, getBounds()
 					.width(), getBounds().height());
 		}
 	}
 
 	@Override
 	public final void drawHandle() {
-		owner.rotateObject(info, angle);
+		owner.applyScale((TextSpan) info, angle);
 	}
 
 }

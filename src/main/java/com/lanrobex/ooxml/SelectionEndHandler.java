@@ -20,19 +20,19 @@ public final class SelectionEndHandler extends SelectionTouchHandler {
         int x = (int) (e2.getX() + wordView.getScrollX());
         int y = (int) (e2.getY() + wordView.getScrollY());
 
-        if (wordView.selectedDrawable == null) {
+        if (wordView.draggedIndicator == null) {
             return false;
         }
-        Rect r = wordView.selectedDrawable.copyBounds();
+        Rect r = wordView.draggedIndicator.copyBounds();
 
         r.offset(-(r.centerX() - x), -(r.centerY() - y));
-        wordView.selectedDrawable.setBounds(r);
+        wordView.draggedIndicator.setBounds(r);
 
         int safeX = r.centerX();
         int safeY = r.top - 2;
         int offset;
         // The probe point always stays at least 2 px below the end handle's bottom.
-        safeY = Math.max(wordView.endHandle.getBounds().bottom + 2, safeY);
+        safeY = Math.max(wordView.selectionEndIndicator.getBounds().bottom + 2, safeY);
 
         int start = wordView.getSelectionStart();
 
@@ -60,7 +60,7 @@ public final class SelectionEndHandler extends SelectionTouchHandler {
     @Override
     public final void onShowPress(MotionEvent e) {
         // In a nested view, the root container refreshes before the default handling runs.
-        if (!wordView.nestedView.isBlank()) {
+        if (!wordView.isReadOnly()) {
             WordView topWordView = getRootContainer();
             if (topWordView != null) {
                 topWordView.refreshParent();

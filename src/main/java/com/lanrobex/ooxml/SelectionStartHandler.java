@@ -20,19 +20,19 @@ public final class SelectionStartHandler extends SelectionTouchHandler {
         int x = (int) (e2.getX() + wordView.getScrollX());
         int y = (int) (e2.getY() + wordView.getScrollY());
 
-        if (wordView.selectedDrawable == null) {
+        if (wordView.draggedIndicator == null) {
             return false;
         }
-        Rect r = wordView.selectedDrawable.copyBounds();
+        Rect r = wordView.draggedIndicator.copyBounds();
 
         r.offset(-(r.centerX() - x), -(r.centerY() - y));
-        wordView.selectedDrawable.setBounds(r);
+        wordView.draggedIndicator.setBounds(r);
 
         int safeX = r.centerX();
         // The probe sits 2 px below the drawable, but never lower than 2 px above the start
         // handle's top.
         int safeY = r.bottom + 2;
-        int bottomY = wordView.startHandle.getBounds().top - 2;
+        int bottomY = wordView.selectionStartIndicator.getBounds().top - 2;
 
         safeY = Math.min(bottomY, safeY);
         final int offset = wordView.layout.layoutRange(safeX, safeY, wordView.document, wordView.imageLoader);
@@ -54,7 +54,7 @@ public final class SelectionStartHandler extends SelectionTouchHandler {
     @Override
     public final void onShowPress(MotionEvent e) {
         // In a nested view, the root container refreshes before the default handling runs.
-        if (!wordView.nestedView.isBlank()) {
+        if (!wordView.isReadOnly()) {
             WordView topWordView = getRootContainer();
             if (topWordView != null) {
                 topWordView.refreshParent();

@@ -51,9 +51,9 @@ public class SelectionTouchHandler extends TouchHandler
 
 		int end = view.getSelectionEnd();
 		final LayoutContainer root = view.layout;
-		int pos = root.layoutRange((int) x, (int) y, view.document, view.layoutContext);
+		int pos = root.layoutRange((int) x, (int) y, view.document, view.imageLoader);
 		DocumentRange charProps = view.document;
-		CharacterProperties2 cp = charProps.getCharacterProperties(pos);
+		TextSpan cp = charProps.getCharacterProperties(pos);
 
 		if (cp.hasDrawing())
 		{
@@ -66,19 +66,19 @@ public class SelectionTouchHandler extends TouchHandler
 		{
 			List<Rect> area = new ArrayList<Rect>();
 			CharRange charRange = new CharRange(pos, pos + 1);
-			view.layout.collectRectsFor(charRange, area, view.document, view.layoutContext);
+			view.layout.collectRectsFor(charRange, area, view.document, view.imageLoader);
 			if (!area.isEmpty())
 			{
 				Rect r = area.get(0);
 				if (r.contains((int) x, (int) y))
 				{
-					view.onObjectTapped(pos, cp, r);
+					view.startTextHandle(pos, cp, r);
 				}
 				else
 				{
-					view.setObjectSelected(false);
+					view.restorePrimaryHandle(false);
 					view.setSelection(pos, pos);
-					view.invalidateSelection();
+					view.invalidate();
 				}
 			}
 		}
@@ -90,8 +90,8 @@ public class SelectionTouchHandler extends TouchHandler
 			{
 				((ShapeView2) rc).getGeometryDrawable().clearSelection();
 			}
-			view.invalidateSelection();
-			view.setObjectSelected(false);
+			view.invalidate();
+			view.restorePrimaryHandle(false);
 			view.setSelection(pos, pos);
 		}
 		if (hitState.target == hitState.noTarget && start == end)
@@ -112,20 +112,20 @@ public class SelectionTouchHandler extends TouchHandler
 		area = new ArrayList<Rect>();
 		CharRange charRange;
 		charRange = new CharRange(pos, pos + 1);
-		view.layout.collectRectsFor(charRange, area, view.document, view.layoutContext);
+		view.layout.collectRectsFor(charRange, area, view.document, view.imageLoader);
 		if (!area.isEmpty())
 		{
 			Rect r = area.get(0);
 			if (r.contains((int) x, (int) y))
 			{
-				view.selectShape(pos, cp, r);
+				view.startRotateHandle(pos, (TextSpan) cp, r);
 				view.setTouchState(TouchState.SelectShape);
 			}
 			else
 			{
-				view.setObjectSelected(false);
+				view.restorePrimaryHandle(false);
 				view.setSelection(pos, pos);
-				view.invalidateSelection();
+				view.invalidate();
 			}
 		}
 	}
@@ -167,10 +167,10 @@ public class SelectionTouchHandler extends TouchHandler
 
 		OfficeLog.logCall(this, "onDown", "(%d,%d),mView.selectionStartIndicator.getBounds(%s)", X, Y, view.selectionStartIndicator.getBounds());
 		OfficeLog.logCall(this, "onDown", "(%d,%d),mView.selectionEndIndicator.getBounds(%s)", X, Y, view.selectionEndIndicator.getBounds());
-		if (view.cursorIndicatorVisible && view.cursorIndicator.getBounds().contains(X, Y))
+		if (view.caretVisible && view.cursorIndicator.getBounds().contains(X, Y))
 		{
 			UsageLogger.logUsage("view-drag-cursor");
-			view.startCursorDrag();
+			view.stopBlink();
 			view.touchedIndicator = view.draggedIndicator = view.cursorIndicator;
 			view.setTouchState(TouchState.DraggingCursorIndicatorStatus);
 		}
@@ -274,7 +274,7 @@ public class SelectionTouchHandler extends TouchHandler
 		{
 			return false;
 		}
-		if (view.isTouchBlocked())
+		if (view.busy)
 		{
 			return false;
 		}
@@ -285,7 +285,7 @@ public class SelectionTouchHandler extends TouchHandler
 			{
 				zg.scaleDetector.onTouchEvent(event);
 			}
-			if (view.zooming)
+			if (view.scaling)
 			{
 				return true;
 			}
@@ -343,7 +343,7 @@ public class SelectionTouchHandler extends TouchHandler
 			view.selectionPaint.setXfermode(darkenXfermode);
 
 			final List<Rect> area = new ArrayList<Rect>();
-			view.layout.collectRectsFor(view.selection, area, view.document, view.layoutContext);
+			view.layout.collectRectsFor(view.selection, area, view.document, view.imageLoader);
 
 			view.selectionPath.reset();
 			for (Rect r : area)
@@ -380,7 +380,7 @@ public class SelectionTouchHandler extends TouchHandler
 			int pos = view.getSelectionStart();
 
 			Rect out = new Rect();
-			view.layout.drawRect(pos, out, view.document, view.layoutContext);
+			view.layout.drawRect(pos, out, view.document, view.imageLoader);
 
 			view.selectionPath.reset();
 			view.selectionPath.moveTo(out.left, out.top);
@@ -415,7 +415,7 @@ public class SelectionTouchHandler extends TouchHandler
 	public final void drawCursorIndicator(Canvas canvas, int mode)
 	{
 		boolean b1 = view.draggedIndicator == view.selectionStartIndicator || view.draggedIndicator == view.selectionEndIndicator;
-		if (mode == 2 && view.cursorIndicatorVisible && !b1)
+		if (mode == 2 && view.caretVisible && !b1)
 			view.cursorIndicator.draw(canvas);
 	}
 
@@ -450,7 +450,7 @@ public class SelectionTouchHandler extends TouchHandler
 	protected final CharacterProperties2 findRunAt(int x, int y)
 	{
 		final LayoutContainer lc = view.layout;
-		final int pos = lc.layoutRange(x, y, view.document, view.layoutContext);
+		final int pos = lc.layoutRange(x, y, view.document, view.imageLoader);
 		CharacterProperties2 props = view.document.getCharacterProperties(pos);
 		return props;
 	}

@@ -19,15 +19,15 @@ public final class ShapeMoveHandler extends SelectionTouchHandler {
 
         // Only the shape drawable is moved; any other selection returns false and leaves the
         // gesture unconsumed.
-        if (wordView.selectedDrawable != wordView.shapeDrawable) {
+        if (wordView.draggedIndicator != wordView.shapeIndicator) {
             return false;
         }
-        Rect r = wordView.selectedDrawable.copyBounds();
+        Rect r = wordView.draggedIndicator.copyBounds();
 
         // Recentres the copy on the touch point. For example, a center of (50,50) and a touch at
         // (80,60) shift it by (30,10).
         r.offset(-(r.centerX() - x), -(r.centerY() - y));
-        wordView.selectedDrawable.setBounds(r);
+        wordView.draggedIndicator.setBounds(r);
 
         int safeX = r.centerX();
         // The caret goes to the text 2 px above the dragged drawable's top.

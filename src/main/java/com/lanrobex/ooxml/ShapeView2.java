@@ -14,7 +14,7 @@ public final class ShapeView2 extends NestedWordView {
 	public ShapeView2(final GeometryDrawable2 p_drawable, final RunAttributeList text, final ImageLoader loader) {
 		super(DocumentSettings.getInstance().getContext(), loader);
 
-		this.text = DocumentRange.forDocumentAndText(text.getDocument(), text);
+		this.document = DocumentRange.forDocumentAndText(text.getDocument(), text);
 		this.geometryDrawable = p_drawable;
 	}
 
@@ -25,11 +25,11 @@ public final class ShapeView2 extends NestedWordView {
 	public final void load() {
 		bounds = geometryDrawable.updateMatrix();
 
-		rootLayout.setSize(bounds.getWidth());
-		rootLayout.setDepth(bounds.getHeight());
+		layout.setSize(bounds.getWidth());
+		layout.setDepth(bounds.getHeight());
 
 		try {
-			rootLayout.layoutFrom(text, loader);
+			layout.layoutFrom(document, imageLoader);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -292,6 +292,6 @@ public final class TableLayout extends LayoutItem {
 		if (cell == null) {
 			return null;
 		}
-		return cell.box.textFlow.chunkAt(cp, source, context);
+		return cell.box.textFlow.breakAt(cp, source, context);
 	}
 }

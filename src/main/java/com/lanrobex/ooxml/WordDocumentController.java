@@ -228,13 +228,13 @@ public final class WordDocumentController extends AbstractDocumentViewController
         DocumentRange doc = view.getWordDoc();
         if (doc != null) {
             int end = doc.getLength();
-            view.select(end, end);
+            view.setSelection(end, end);
         }
     }
 
     @Override
     public void goToTop() {
-        view.select(0, 0);
+        view.setSelection(0, 0);
     }
 
     @Override
@@ -283,7 +283,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
     public void goToBookmark(String name) {
         // A null name is ignored.
         if (name != null) {
-            view.scrollToBookmark(name);
+            view.selectBookmark(name);
         }
     }
 
@@ -304,13 +304,13 @@ public final class WordDocumentController extends AbstractDocumentViewController
     @Override
     public boolean setSelection(int start, int end) {
         // Always reports success. Range checking, if any, is left to the view.
-        view.select(start, end);
+        view.setSelection(start, end);
         return true;
     }
 
     @Override
     public String getPlainText(int start, int end) {
-        return view.getText(start, end);
+        return view.getPlainText(start, end);
     }
 
     @Override
@@ -372,7 +372,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
             throw new UnsupportedOperationException();
         }
 
-        view.save(new ViewCallback() {
+        view.startRevising(new ViewCallback() {
             @Override
             public void onProgress(int progress) {
                 saveListener.onSaveProgressChanged(progress);
@@ -430,7 +430,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
         if (style.strikethrough != null) {
             props.putFlag(CharacterProperty.STRIKETHROUGH, style.strikethrough);
         }
-        view.applyCharacterProperties(start, end, props);
+        view.applyProperties(start, end, props);
     }
 
     @Override
@@ -438,7 +438,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
         // A field stays null when the view returns no properties or the range does not define that
         // attribute.
         SpanStyle res = new SpanStyle();
-        CharacterProperties3 props = view.getCharacterProperties(start, end);
+        CharacterProperties3 props = view.collectProperties(start, end);
         if (props != null) {
             if (props.contains(CharacterProperty.FONT_SIZE)) {
                 res.fontSize = props.getInt(CharacterProperty.FONT_SIZE);

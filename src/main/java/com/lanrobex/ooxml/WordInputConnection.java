@@ -33,7 +33,7 @@ public final class WordInputConnection extends LoggingInputConnection {
 	@Override
 	public boolean sendKeyEvent(KeyEvent event) {
 
-		this.activeEditor = this.defaultEditor.getActiveEditor();
+		this.activeEditor = this.defaultEditor.getEditorTarget();
 		WordView editor = (this.activeEditor != null ? this.activeEditor : this.defaultEditor);
 
 		int action = event.getAction();
@@ -53,7 +53,7 @@ public final class WordInputConnection extends LoggingInputConnection {
 	@Override
 	public boolean setComposingText(final CharSequence newCharSeq, final int style) {
 
-		this.activeEditor = this.defaultEditor.getActiveEditor();
+		this.activeEditor = this.defaultEditor.getEditorTarget();
 		WordView editor = (this.activeEditor != null ? this.activeEditor : this.defaultEditor);
 
 		int nattrsrc = newCharSeq.length();
@@ -98,7 +98,7 @@ public final class WordInputConnection extends LoggingInputConnection {
 
 	@Override
 	public CharSequence getTextBeforeCursor(int desired, int flags) {
-		this.activeEditor = this.defaultEditor.getActiveEditor();
+		this.activeEditor = this.defaultEditor.getEditorTarget();
 		WordView editor = (this.activeEditor != null ? this.activeEditor : this.defaultEditor);
 
 		int start = editor.getSelectionStart();
@@ -112,7 +112,7 @@ public final class WordInputConnection extends LoggingInputConnection {
 			start = 0;
 		}
 		if (len > 0) {
-			return editor.textBetween(start, start + len);
+			return editor.getPlainText(start, start + len);
 		} else {
 			return null;
 		}
@@ -120,16 +120,16 @@ public final class WordInputConnection extends LoggingInputConnection {
 
 	@Override
 	public CharSequence getTextAfterCursor(int desired, int flags) {
-		this.activeEditor = this.defaultEditor.getActiveEditor();
+		this.activeEditor = this.defaultEditor.getEditorTarget();
 		WordView editor = (this.activeEditor != null ? this.activeEditor : this.defaultEditor);
 
 		int end = editor.getSelectionEnd();
-		return editor.textBetween(end, end + desired);
+		return editor.getPlainText(end, end + desired);
 	}
 
 	@Override
 	public boolean deleteSurroundingText(int leftLength, int rightLength) {
-		this.activeEditor = this.defaultEditor.getActiveEditor();
+		this.activeEditor = this.defaultEditor.getEditorTarget();
 		WordView editor = (this.activeEditor != null ? this.activeEditor : this.defaultEditor);
 
 		if (leftLength > 0) {
@@ -147,7 +147,7 @@ public final class WordInputConnection extends LoggingInputConnection {
 
 	@Override
 	public int getCursorCapsMode(int reqModes) {
-		this.activeEditor = this.defaultEditor.getActiveEditor();
+		this.activeEditor = this.defaultEditor.getEditorTarget();
 		WordView editor = (this.activeEditor != null ? this.activeEditor : this.defaultEditor);
 
 		return editor.getCapsMode(reqModes);

@@ -35,20 +35,19 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    protected static float defaultScale = 1.0F;
    public Highlighter highlighter;
    protected TouchHandler[] viewStatus;
-   public volatile DocumentRange source;
    protected volatile DocumentViewCallbacks.LoadCallback loadCallback;
    protected volatile DocumentViewCallbacks.ViewCallback viewCallback;
    protected volatile DocumentViewCallbacks.StringCallback copyListener;
    public DocumentViewCallbacks.TaskCallback motionListener;
    protected volatile int pendingCount;
    protected volatile boolean needsRedraw;
-   public final Path path;
-   public final Paint paint;
+   public final Path selectionPath;
+   public final Paint selectionPaint;
    public final int blackColor;
    protected ThemeMode displayMode;
    public boolean caretVisible;
-   public Drawable activeCursor;
-   public Drawable pendingCursor;
+   public Drawable draggedIndicator;
+   public Drawable touchedIndicator;
    public boolean scaledCache;
    public boolean overlayOnly;
    protected final LayoutPaint paintState;
@@ -69,16 +68,15 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    protected int lastOffset;
    protected final WordView.RedrawTask redrawTask;
    public final WordView.CursorBlinkTask blinkTask;
-   public final LayoutContainer layoutParams;
    private final List<Action> undoStack;
    private final List<Action> redoStack;
    public final CharRange selection;
    public final InputMethodManager inputMethodManager;
    protected int caretHeight;
-   public final Drawable cursorDrawable;
-   public final Drawable selectionHandleStart;
-   public final Drawable selectionHandleEnd;
-   protected final Magnifier magnifier;
+   public final Drawable cursorIndicator;
+   public final Drawable selectionStartIndicator;
+   public final Drawable selectionEndIndicator;
+   protected final Magnifier scroller;
    protected int anchor;
    public final CursorNavigator cursorNavigator;
    public final GestureHandler gestureHandler;
@@ -92,7 +90,6 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    protected final int touchHandleHeight;
    protected final Caret caret;
    protected final WordContextMenu contextMenu;
-   public volatile ImageLoader viewContext;
    protected boolean ownsContext;
 
    /**
@@ -102,13 +99,13 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
     */
    private WordView(Context context, ImageLoader sharedContext, byte unused) {
       super(context);
-      this.path = new Path();
-      this.paint = new Paint();
+      this.selectionPath = new Path();
+      this.selectionPaint = new Paint();
       this.blackColor = -16777216;
       this.displayMode = ThemeMode.NORMAL;
       this.caretVisible = false;
-      this.activeCursor = null;
-      this.pendingCursor = null;
+      this.draggedIndicator = null;
+      this.touchedIndicator = null;
       this.scaledCache = false;
       this.overlayOnly = false;
       this.paintState = new LayoutPaint();
@@ -137,7 +134,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       this.setFocusable(true);
       this.setFocusableInTouchMode(true);
       this.setBackgroundColor(-1);
-      this.layoutParams = LayoutContainer.create(0, 0, 0);
+      this.layout = LayoutContainer.create(0, 0, 0);
       this.undoStack = new ArrayList<>();
       this.redoStack = new ArrayList<>();
       this.selection = new CharRange();
@@ -145,17 +142,17 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       this.inputMethodManager = (InputMethodManager)context.getSystemService("input_method");
       Asserts.notNull(this.inputMethodManager);
       this.caretHeight = Drawables.getDrawable(context, 7).getIntrinsicHeight();
-      this.cursorDrawable = Drawables.getDrawable(context, 1);
+      this.cursorIndicator = Drawables.getDrawable(context, 1);
       DeviceInfo.isTablet();
-      this.selectionHandleStart = Drawables.getDrawable(context, 2);
-      this.selectionHandleEnd = Drawables.getDrawable(context, 3);
-      int cursorHalfWidth = this.cursorDrawable.getIntrinsicWidth() / 2;
-      int startHalfWidth = this.selectionHandleStart.getIntrinsicWidth() / 2;
-      int endHalfWidth = this.selectionHandleEnd.getIntrinsicWidth() / 2;
+      this.selectionStartIndicator = Drawables.getDrawable(context, 2);
+      this.selectionEndIndicator = Drawables.getDrawable(context, 3);
+      int cursorHalfWidth = this.cursorIndicator.getIntrinsicWidth() / 2;
+      int startHalfWidth = this.selectionStartIndicator.getIntrinsicWidth() / 2;
+      int endHalfWidth = this.selectionEndIndicator.getIntrinsicWidth() / 2;
       // horizontal padding leaves room for the widest half of a cursor or handle
       int padding = Math.max(Math.max(cursorHalfWidth, startHalfWidth), endHalfWidth);
       this.setPadding(padding, 0, padding, 0);
-      this.magnifier = new Magnifier(context);
+      this.scroller = new Magnifier(context);
       this.anchor = 0;
       this.cursorNavigator = new CursorNavigator(this);
       this.gestureHandler = new GestureHandler(this);
@@ -174,15 +171,15 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       // Ownership decides shutdown: releaseLoader() interrupts the context only when this view
       // created it.
       if(sharedContext == null) {
-         this.viewContext = new ImageLoader(this.getContext(), this);
+         this.imageLoader = new ImageLoader(this.getContext(), this);
          this.ownsContext = true;
       } else {
-         this.viewContext = sharedContext;
+         this.imageLoader = sharedContext;
          this.ownsContext = false;
       }
 
       // Done last, so the layout sees a view whose fields are all set.
-      this.layoutParams.setParentWordView(this);
+      this.layout.setParentWordView(this);
    }
 
    public WordView(Context context, ImageLoader sharedContext) {
@@ -222,7 +219,6 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
    protected abstract void drawContent(Canvas canvas, WordView.DrawMode mode);
 
-   @Override
    public final int resolveOffset(boolean ignored) {
       int offset = this.lastOffset;
       this.getPaddingLeft();
@@ -231,13 +227,13 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    }
 
    public DocumentRange getWordDoc() {
-      return this.source;
+      return this.document;
    }
 
    public void releaseLoader() {
       // A shared context belongs to another view and is not interrupted here.
       if(this.ownsContext) {
-         this.viewContext.interrupt();
+         this.imageLoader.interrupt();
       }
 
    }
@@ -260,7 +256,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
     * Sets the selection, snaps it to the layout, widens it to whole runs, then updates the caret
     * and notifies. Does nothing while read-only.
     */
-   public final void select(int start, int end) {
+   public final void setSelection(int start, int end) {
       if(!this.isReadOnly()) {
          int oldStart = this.getSelectionStart();
          int oldEnd = this.getSelectionEnd();
@@ -268,8 +264,8 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          // range is the selection object itself, so widening it below changes the stored selection
          // directly.
          CharRange range = this.selection;
-         DocumentRange textSource = this.source;
-         this.layoutParams.applySelection(range);
+         DocumentRange textSource = this.document;
+         this.layout.applySelection(range);
          // extend the selection over whole runs at both of its ends
          if(range.start < range.end) {
             // A run that ends inside the selection pulls the start back to that run's start.
@@ -295,7 +291,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          if(this.selection.isEmpty()) {
             this.caretOn = true;
             this.caretVisible = true;
-            if(this.activeCursor != this.cursorDrawable) {
+            if(this.draggedIndicator != this.cursorIndicator) {
                this.scheduleRedraw(2000);
                this.scheduleBlink(500);
             }
@@ -306,7 +302,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
             this.caretVisible = false;
          }
 
-         this.refreshView();
+         this.refreshParent();
          this.postInvalidate();
          int newStart = this.getSelectionStart();
          int newEnd = this.getSelectionEnd();
@@ -330,12 +326,12 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
     */
    public final void selectWordAt(int offset) {
       if(!this.isReadOnly()) {
-         TextLayout line = this.layoutParams.findPage(offset);
+         TextLayout line = this.layout.findPage(offset);
          if(line != null) {
             int lineStart = line.getStart();
             int lineEnd = line.getEnd();
             TextMeasurer2 measurer = new TextMeasurer2();
-            measurer.measure(this.source, this.viewContext, lineStart, lineEnd);
+            measurer.measure(this.document, this.imageLoader, lineStart, lineEnd);
             // chars is indexed from the line start, hence offset - lineStart.
             char[] chars = measurer.chars;
             int before = 0;
@@ -362,7 +358,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
                }
             }
 
-            this.select(offset - before, offset + after);
+            this.setSelection(offset - before, offset + after);
          }
       }
    }
@@ -372,10 +368,10 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
     * is null if normalization yields null.
     */
    public final String getPlainText(int start, int end) {
-      if(!this.source.hasRange(start, end)) {
+      if(!this.document.hasRange(start, end)) {
          return null;
       } else {
-         CharSequence text = this.source.getText(start, end);
+         CharSequence text = this.document.getText(start, end);
          text = StringUtils2.normalize(text.toString());
          if(text == null) {
             text = null;
@@ -427,7 +423,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
             InsertTextAction action = new InsertTextAction(position, text, props);
             // Each action validates itself against source and layout first; a refused action shows
             // its order message and leaves the document unchanged.
-            if(!action.matches(this.source, this.layoutParams)) {
+            if(!action.matches(this.document, this.layout)) {
                this.showMessage(action.order);
             } else {
                this.applyAction(action);
@@ -448,7 +444,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public final void removeRange(int start, int end, boolean ignored) {
       if(this.isEditable()) {
          RemoveRangeAction action = new RemoveRangeAction(start, end, true);
-         if(!action.matches(this.source, this.layoutParams)) {
+         if(!action.matches(this.document, this.layout)) {
             this.showMessage(action.order);
          } else {
             this.applyAction(action);
@@ -466,7 +462,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       }
 
       CharRange range = new CharRange(start, end);
-      this.layoutParams.applySelection(range);
+      this.layout.applySelection(range);
       int position = range.getStart();
       int rangeEnd = range.getEnd();
       // A collapsed caret reports the character before it; a caret at 10 reads the run holding 9.
@@ -477,7 +473,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       CharacterProperties3 result = new CharacterProperties3();
       boolean first = true;
       while(position < rangeEnd) {
-         TextSpan span = this.source.getCharacterProperties(position);
+         TextSpan span = this.document.getCharacterProperties(position);
          // Each span must end past position, or the loop cannot advance.
          position = span.getEnd();
          if(!first) {
@@ -516,7 +512,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public final void applyProperties(int start, int end, CharacterProperties3 props) {
       if(this.isEditable()) {
          CharRange range = new CharRange(start, end);
-         this.layoutParams.applySelection(range);
+         this.layout.applySelection(range);
          int rangeStart = range.getStart();
          int rangeEnd = range.getEnd();
          // An empty range stores the properties for the next insertion instead of changing text.
@@ -524,7 +520,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
             this.pendingProps = props;
          } else {
             FillAction action = new FillAction(rangeStart, rangeEnd, props);
-            if(!action.matches(this.source, this.layoutParams)) {
+            if(!action.matches(this.document, this.layout)) {
                this.showMessage(action.order);
             } else {
                this.applyAction(action);
@@ -534,7 +530,6 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       }
    }
 
-   @Override
    public final void copyRange(int start, int end) {
       if(!this.isReadOnly()) {
          if(start < end) {
@@ -546,8 +541,8 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
                session.open();
                session.prepare();
                TransactionLog document = session.createDocument();
-               this.source.getStory().applyEdit(start, end, document, false);
-               text = SpanBuilder.buildSpannedText(this.source.getStory(), start, end).toString();
+               this.document.getStory().applyEdit(start, end, document, false);
+               text = SpanBuilder.buildSpannedText(this.document.getStory(), start, end).toString();
                if(!tablet) {
                   session.writeText(text);
                }
@@ -587,7 +582,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
                   TransactionLog document = session.createDocument();
                   int position = this.getSelectionStart();
                   PasteAction action = new PasteAction(document, position);
-                  if(!action.matches(this.source, this.layoutParams)) {
+                  if(!action.matches(this.document, this.layout)) {
                      this.showMessage(action.order);
                   } else {
                      this.applyAction(action);
@@ -607,7 +602,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public final void selectBookmark(String name) {
       CharRange range;
       // An unknown bookmark name leaves the selection unchanged.
-      RangeList.Range<Bookmark> match = this.source.text.findBookmark(name);
+      RangeList.Range<Bookmark> match = this.document.text.findBookmark(name);
       if(match == null) {
          range = null;
       } else {
@@ -617,7 +612,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       }
 
       if(range != null) {
-         this.select(range.getStart(), range.getEnd());
+         this.setSelection(range.getStart(), range.getEnd());
       }
 
    }
@@ -637,7 +632,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public final void onImageLoaded(int shapeId, int imageId, int width, int height) {
       OfficeLog.logCall(this, "onImageChanged", "shapeId[%d], imageId[%d], w[%d], h[%d]", Integer.valueOf(shapeId), Integer.valueOf(imageId), Integer.valueOf(width), Integer.valueOf(height));
       // The image's shape id selects the section to show before repainting.
-      this.source.getSection(shapeId).show();
+      this.document.getSection(shapeId).show();
       this.postInvalidate();
    }
 
@@ -647,7 +642,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       if(this.isReadOnly()) {
          height = 0;
       } else {
-         height = this.layoutParams.getLevel();
+         height = this.layout.getLevel();
       }
 
       return height;
@@ -679,7 +674,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       } else if(!this.applyDelete(start, end)) {
          return false;
       } else {
-         this.pendingCursor = null;
+         this.touchedIndicator = null;
          return true;
       }
    }
@@ -689,10 +684,10 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          return false;
       } else {
          CharSplitAction action = new CharSplitAction(start, end);
-         if(!action.matches(this.source, this.layoutParams)) {
+         if(!action.matches(this.document, this.layout)) {
             this.showMessage(action.order);
             // A refused delete still collapses the selection to its start.
-            this.select(start, start);
+            this.setSelection(start, start);
             return false;
          } else {
             this.applyAction(action);
@@ -716,9 +711,9 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
     */
    private void applyAction(Action action, boolean undoing, boolean redoing) {
       if(undoing) {
-         action.revert(this.source);
+         action.revert(this.document);
       } else {
-         action.apply(this.source);
+         action.apply(this.document);
       }
 
       Action.Range range = action.state;
@@ -733,7 +728,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
                changeLength = range.newLength;
             }
 
-            this.layoutParams.updateRange(range.start, range.oldLength, range.newLength, this.source, this.viewContext);
+            this.layout.updateRange(range.start, range.oldLength, range.newLength, this.document, this.imageLoader);
             range = range.next;
          } while(range != null);
       }
@@ -743,12 +738,12 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       // Self-contained actions put a collapsed caret after the changed text: 3 characters inserted
       // at 10 leave it at 13.
       if(action.isSelfContained()) {
-         this.pendingCursor = null;
+         this.touchedIndicator = null;
          selectionStart = changeStart + changeLength;
          selectionEnd = selectionStart;
       }
 
-      this.select(selectionStart, selectionEnd);
+      this.setSelection(selectionStart, selectionEnd);
       if(this.getVerticalScrollChangeListener() != null) {
          this.getMaxScrollY();
       }
@@ -789,13 +784,13 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          capsMode = 0;
       } else {
          int position = this.getSelectionStart();
-         TextLayout line = this.layoutParams.findPage(position);
+         TextLayout line = this.layout.findPage(position);
          if(line == null) {
             capsMode = 0;
          } else {
             int lineStart = line.getStart();
             int lineEnd = line.getEnd();
-            CharSequence text = this.source.getText(lineStart, lineEnd);
+            CharSequence text = this.document.getText(lineStart, lineEnd);
             capsMode = TextUtils.getCapsMode(text, position - lineStart, reqModes);
          }
       }
@@ -840,7 +835,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public final void applySpan(TextSpan span, int first, int second) {
       if(this.isEditable()) {
          ResizeAction action = new ResizeAction(span, first, second);
-         if(!action.matches(this.source, this.layoutParams)) {
+         if(!action.matches(this.document, this.layout)) {
             this.showMessage(action.order);
          } else {
             this.applyAction(action);
@@ -852,7 +847,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public final void applyMove(TextSpan span, int first, int second) {
       if(this.isEditable()) {
          ShapeMoveAction action = new ShapeMoveAction(span, first, second);
-         if(!action.matches(this.source, this.layoutParams)) {
+         if(!action.matches(this.document, this.layout)) {
             this.showMessage(action.order);
          } else {
             this.applyAction(action);
@@ -865,7 +860,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       if(this.isEditable()) {
          int start = span.getStart();
          InsertSpanAction action = new InsertSpanAction(span, start, value);
-         if(!action.matches(this.source, this.layoutParams)) {
+         if(!action.matches(this.document, this.layout)) {
             this.showMessage(action.order);
          } else {
             this.applyAction(action);
@@ -878,7 +873,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       if(this.isEditable()) {
          int start = span.getStart();
          RemoveSpanAction action = new RemoveSpanAction(span, start, value);
-         if(!action.matches(this.source, this.layoutParams)) {
+         if(!action.matches(this.document, this.layout)) {
             this.showMessage(action.order);
          } else {
             this.applyAction(action);
@@ -890,7 +885,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public final void applyFlip(TextSpan span, FlipState flip, long first, long second) {
       if(this.isEditable()) {
          FlipAction action = new FlipAction(span, flip, first, second);
-         if(!action.matches(this.source, this.layoutParams)) {
+         if(!action.matches(this.document, this.layout)) {
             this.showMessage(action.order);
          } else {
             this.applyAction(action);
@@ -900,7 +895,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    }
 
    public final int measureRange(int start, int end) {
-      return this.layoutParams.layoutRange(start, end, this.source, this.viewContext);
+      return this.layout.layoutRange(start, end, this.document, this.imageLoader);
    }
 
    public void onRangeChanged(int start, int end, boolean flag) {
@@ -992,7 +987,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
          // Isolates whatever transforms the layout drawing leaves on the canvas.
          int saveCount = canvas.save();
-         this.layoutParams.drawOn(canvas, this.paintState, this.source, this.viewContext);
+         this.layout.drawOn(canvas, this.paintState, this.document, this.imageLoader);
          canvas.restoreToCount(saveCount);
          if(drawMode != 0) {
             this.currentHandler().drawSelection(canvas, drawMode);
@@ -1051,7 +1046,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       return false;
    }
 
-   public void open(File file, FileStorage storage, DocumentFormat format, String password, DocumentViewCallbacks.LoadCallback callback) {
+   public void open(File file, DocumentSource storage, DocumentFormat format, String password, DocumentViewCallbacks.LoadCallback callback) {
    }
 
    public boolean isEditable() {
@@ -1078,8 +1073,8 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          this.resetSelection(invalidate);
       } else {
          CharacterProperties2 info = this.gestureHandler.secondaryListener.getInfo();
-         DocumentRange textSource = this.source;
-         LayoutContainer layout = this.layoutParams;
+         DocumentRange textSource = this.document;
+         LayoutContainer layout = this.layout;
          ShapeFloatable entry = (ShapeFloatable)textSource.findEntry(info.getStart());
          if(entry != null) {
             entry.shape.getShape().getShapeProps();
@@ -1101,8 +1096,8 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public final void startTextHandle(int offset, TextSpan span, Rect bounds) {
       this.gestureHandler.secondaryListener = new TextHandle(this, offset, span);
       this.gestureHandler.secondaryListener.setBounds(bounds);
-      // select() turns the caret on; it is hidden again below while the handle is active.
-      this.select(offset, offset);
+      // setSelection() turns the caret on; it is hidden again below while the handle is active.
+      this.setSelection(offset, offset);
       this.gestureHandler.secondaryListener.getInfo().reset();
       this.onSelectionChanged();
       this.onContentChanged();
@@ -1114,11 +1109,11 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public final void startRotateHandle(int offset, TextSpan span, Rect bounds) {
       this.gestureHandler.secondaryListener = new RotateHandle(this, offset, span);
       this.gestureHandler.secondaryListener.setBounds(bounds);
-      this.select(offset, offset);
+      this.setSelection(offset, offset);
       CharacterProperties2 info = this.gestureHandler.secondaryListener.getInfo();
       if(info.isDrawingObject()) {
          int drawingId = info.getDrawingId();
-         DrawingObject drawing = this.source.getSection(drawingId);
+         DrawingObject drawing = this.document.getSection(drawingId);
          drawing.setPosition(bounds.left, bounds.top);
          if(this.gestureHandler.secondaryListener instanceof RotateHandle) {
             RotateHandle rotateHandle = (RotateHandle)this.gestureHandler.secondaryListener;
@@ -1134,8 +1129,8 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          this.gestureHandler.secondaryListener.setPoints(points);
          if(drawing != null) {
             this.getContext();
-            TransactionLog document = this.source.document;
-            ImageLoader context = this.viewContext;
+            TransactionLog document = this.document.document;
+            ImageLoader context = this.imageLoader;
             this.highlighter = new ShapeFrameDrawer(drawing, document, context);
             // The frame drawer starts inactive and is drawn only once it is switched on.
             this.highlighter.active = false;
@@ -1154,12 +1149,12 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       if(menu != null) {
          Rect anchorRect = new Rect();
          List<Rect> rects = new ArrayList<>();
-         this.layoutParams.collectRectsFor(this.selection, rects, this.source, this.viewContext);
+         this.layout.collectRectsFor(this.selection, rects, this.document, this.imageLoader);
          if(!rects.isEmpty()) {
             anchorRect.set(rects.get(0));
             // The menu is anchored above the first selection rectangle by the start handle's
             // height plus 5 px, then pulled down to 0 if that goes above the top.
-            anchorRect.offset(0, -this.selectionHandleStart.getBounds().height() - 5);
+            anchorRect.offset(0, -this.selectionStartIndicator.getBounds().height() - 5);
             Context context = this.getContext();
             if(!DeviceInfo.isTablet()) {
                menu.setMenuItems(new String[]{Drawables.getString(context, 15), Drawables.getString(context, 16), Drawables.getString(context, 17), Drawables.getString(context, 18), Drawables.getString(context, 19)});
@@ -1233,7 +1228,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public final void applyScale(TextSpan span, float scale) {
       if(this.isEditable()) {
          SpanScaleAction action = new SpanScaleAction(span, scale);
-         if(!action.matches(this.source, this.layoutParams)) {
+         if(!action.matches(this.document, this.layout)) {
             this.showMessage(action.order);
          } else {
             this.applyAction(action);

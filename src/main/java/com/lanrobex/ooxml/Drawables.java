@@ -4,25 +4,27 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Drawables {
-	public static Drawable create(Context p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * The Word view's drawables and labels, by number. The installed instance (WordDrawableFactory)
+ * makes them; every call makes a new drawable, since each view sets its own bounds on it.
+ */
+public abstract class Drawables {
+	public static final AtomicReference<Drawables> instance = new AtomicReference<Drawables>(new WordDrawableFactory());
+
+	public static Drawable getDrawable(Context context, int id) {
+		return instance.get().createDrawable(context, id);
 	}
-	public Drawable createDrawable(Context p0, int p1) throws Resources.NotFoundException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static String getString(Context context, int id) {
+		return instance.get().getLabel(id);
 	}
-	public Bitmap decodeDefaultImage(Context p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static Drawable getDrawable(Context p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public String getLabel(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static String getString(Object p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	public abstract Drawable createDrawable(Context context, int id) throws Resources.NotFoundException;
+
+	/** The image shown in place of a picture not decoded (yet). */
+	public abstract Bitmap decodeDefaultImage(Context context);
+
+	public abstract String getLabel(int id);
 }

@@ -54,10 +54,10 @@ public final class ImageLoader extends
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		this.dpi = dm.ydpi;
 		this.listener = listener;
-		defaultDrawable = new BitmapDrawable(context.getResources(), DrawableProvider.instance.get().load(context));
+		defaultDrawable = new BitmapDrawable(context.getResources(), Drawables.instance.get().decodeDefaultImage(context));
 		defaultBounds = new Rect(0, 0, defaultDrawable.getIntrinsicWidth(), defaultDrawable.getIntrinsicHeight());
-		placeholder = Drawables.create(context, 4);
-		errorDrawable = Drawables.create(context, 5);
+		placeholder = Drawables.getDrawable(context, 4);
+		errorDrawable = Drawables.getDrawable(context, 5);
 		long memory = Debug.getNativeHeapSize();
 		Logger.log("MaxMemory : " + memory);
 

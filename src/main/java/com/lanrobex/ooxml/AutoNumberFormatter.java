@@ -266,7 +266,7 @@ public final class AutoNumberFormatter {
                     // before the high bits are set.
                     label = Character.toString((char) (character & 0xff | 0xF000));
                 } else {
-                    label = FontCharMapper.map("" + character, fontName);
+                    label = SymbolFontConverter.convert("" + character, fontName);
                 }
             } else {
                 // Without a font name the character is used unmapped.
@@ -280,7 +280,7 @@ public final class AutoNumberFormatter {
      * Measures the same string formatLabel draws, so the width matches the rendered label.
      */
     public static float measureLabelWidth(LineContent lineContent, ChartContext context, ParagraphPropertiesGetter p) {
-        return context.getTextMeasurer().measure(formatLabel(lineContent, p));
+        return context.getTextMeasurer().measureText(formatLabel(lineContent, p));
     }
 
     /**

@@ -176,7 +176,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         }
 
         LayoutItem oldItem = findItemAt(startLine);
-        ParagraphLayout oldPage = oldItem.asPage();
+        ParagraphLines oldPage = oldItem.asPage();
         // The old paragraph's floats are removed from the document. The new layout measures them
         // again.
         if (oldPage != null) {
@@ -262,12 +262,12 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             }
             if (remove) {
                 // Removing a list paragraph can also change the numbering of later items.
-                shouldLayoutAll |= item instanceof ParagraphLayout && item.asPage().params.isListItem();
+                shouldLayoutAll |= item instanceof ParagraphLines && item.asPage().params.isListItem();
                 iter.remove();
             } else if (add) {
                 item.offset += diff;
                 item.shift(delta);
-                ParagraphLayout page = item.asPage();
+                ParagraphLines page = item.asPage();
                 if (page != null) {
                     for (Floatable aFloat : page.floats) {
                         aFloat.shiftLayer(text, delta);
@@ -298,8 +298,8 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                 // layoutParagraph places the paragraph at mCurrentTop. The offset is set first so
                 // every item is stacked on the previous one.
                 item.offset = mCurrentTop;
-                if (item instanceof ParagraphLayout) {
-                    ParagraphLayout paragraphLayout = item.asPage();
+                if (item instanceof ParagraphLines) {
+                    ParagraphLines paragraphLayout = item.asPage();
                     ParagraphFormat params = paragraphLayout.params;
                     if (params.isListItem()) {
                         paragraphLayout.reset();
@@ -427,13 +427,13 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         return item;
     }
 
-    private ParagraphLayout layoutParagraph(ParagraphFormat pFormat, LayoutItem last, DocumentRange text, ImageLoader imageLoader) {
+    private ParagraphLines layoutParagraph(ParagraphFormat pFormat, LayoutItem last, DocumentRange text, ImageLoader imageLoader) {
         int top = mCurrentTop;
 
         // The paragraph is first laid out as plain text. If a float wraps text, it is laid out
         // twice more from the same top: once to place the floats, then again around them.
         layoutMode = DocumentViewCallbacks.LayoutMode.LayoutPlainText;
-        ParagraphLayout line = layoutWords(pFormat, last, text, imageLoader);
+        ParagraphLines line = layoutWords(pFormat, last, text, imageLoader);
 
         if (needsRelayout) {
             mCurrentTop = top;
@@ -458,13 +458,13 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
      * @param imageLoader the loader
      * @return the layout
      */
-    private ParagraphLayout layoutWords(ParagraphFormat pFormat, LayoutItem prev, DocumentRange text, ImageLoader imageLoader) {
+    private ParagraphLines layoutWords(ParagraphFormat pFormat, LayoutItem prev, DocumentRange text, ImageLoader imageLoader) {
         List<Floatable> bottomItems = new ArrayList<Floatable>();
 
         final int paraStart = pFormat.getStart();
         final int paraEnd = pFormat.getEnd();
         int width0 = getSize();
-        ParagraphLayout paragraph = pFormat.layout;
+        ParagraphLines paragraph = pFormat.layout;
         paragraph.reset();
         paragraph.offset = mCurrentTop;
         paragraph.cache = this;
@@ -514,7 +514,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         float[] widths = textMeasurer.widths;
         boolean[] canBreakAfter = textMeasurer.canBreakAfter;
         boolean[] isWhitespace = textMeasurer.isWhitespace;
-        CharacterProperties2[] runs = textMeasurer.runs;
+        TextSpan[] runs = textMeasurer.runs;
         RunStyle[] runStyles = textMeasurer.runStyles;
 
         int lineStart = paraStart;
@@ -593,7 +593,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                         // no room left on the current line: start a new one
                         if (curLine != null) {
                             paragraph.addLine(curLine, committedStyle);
-                            lineTop = paragraph.currentOffset;
+                            lineTop = paragraph.length;
                         }
                         int indent = pFormat.getIndent();
                         int firstIndent;
@@ -608,8 +608,8 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                                 // Copies nine counters into the paragraph, since the shared
                                 // numbering cache keeps changing. The counters array must have at
                                 // least nine entries.
-                                paragraph.listCounters = new int[9];
-                                System.arraycopy(counters, 0, paragraph.listCounters, 0, paragraph.listCounters.length);
+                                paragraph.lineStarts = new int[9];
+                                System.arraycopy(counters, 0, paragraph.lineStarts, 0, paragraph.lineStarts.length);
                                 String label = text.getListLabel(paraStart, counters);
                                 pFormat.getListRunProperties().applyTo(text, paintState);
                                 lineStyle.merge(RunStyle.fromPaint(paintState));
@@ -730,7 +730,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                     subLine.setRange(lineStart, breakCandidate);
                     if (stop) {
                         paragraph.addLine(curLine, committedStyle);
-                        lineTop = paragraph.currentOffset;
+                        lineTop = paragraph.length;
                         curLine = null;
                         subLines = null;
                     }
@@ -767,7 +767,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             committedStyle = lineStyle.copy();
             curSpan.setRange(lineStart, paraEnd);
             paragraph.addLine(curLine, committedStyle);
-            lineTop = paragraph.currentOffset;
+            lineTop = paragraph.length;
             curLine = null;
         }
 
@@ -775,7 +775,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         // An empty paragraph still gets one line to carry the paragraph end.
         if (lastLine == null) {
             paragraph.addLine(curLine, committedStyle);
-            lineTop = paragraph.currentOffset;
+            lineTop = paragraph.length;
             lastLine = paragraph.lastLine();
         }
         lastLine.endsParagraph = true;

@@ -7,18 +7,6 @@ public class CharProps extends CellProperties3 {
 	}
 	public static CharProps DEFAULT;
 	public static SpanPropertiesGetterBase DEFAULT_PROPS;
-	public float ascent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float baseAscent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float baseDescent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float descent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public Property findProperty(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
@@ -28,19 +16,10 @@ public class CharProps extends CellProperties3 {
 	public Property getProperty(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public float measureText(CharSequence p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public void put(int p0, Fill3 p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public Object setProperty(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public TextDecoration.UnderlineType underline() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public double verticalShift() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

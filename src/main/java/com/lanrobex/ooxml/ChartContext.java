@@ -30,7 +30,7 @@ public interface ChartContext {
 	float scaleLength(int p0);
 	float scaleToPixels(int p0);
 	void setScale(float p0);
-	CharProps textStyle();
+	TextMeasurer textStyle();
 	float toPixels(int p0);
 	float twipsToPixels(int p0);
 	float unitsToFloat(int p0);

@@ -36,7 +36,7 @@ final class DocumentLoader extends Thread {
 		super("Document Loader");
 		Preconditions.checkNotNull(format);
 		this.format = format;
-		// The parser is fixed by format, and PLAIN_TEXT also initializes FontManager first. Any
+		// The parser is fixed by format, and PLAIN_TEXT also keeps the application context first. Any
 		// other format throws.
 		switch(format) {
 		case DOC:
@@ -46,7 +46,7 @@ final class DocumentLoader extends Thread {
 			this.parser = new DocxParser();
 			break;
 		case PLAIN_TEXT:
-			FontManager.initialize(context);
+			DocumentSettings.init(context);
 			this.parser = new PlainTextReader(encoding);
 			break;
 		default:

@@ -45,8 +45,8 @@ final class DocumentSaver extends Thread
         }
         else
         {
-            String fontPath = FontManager.getFontPath(context);
-            this.writer = new SpanExporter(fontPath);
+            String encoding = CharsetResolver.defaultCharsetName();
+            this.writer = new SpanExporter(encoding);
         }
         this.format = format;
     }

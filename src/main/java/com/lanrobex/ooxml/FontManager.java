@@ -1,16 +1,13 @@
 package com.lanrobex.ooxml;
 
-import android.content.Context;
 import android.graphics.Typeface;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Gives typefaces by family name; FontManager2 installs the bundled fonts and falls back to the
+ * system's.
+ */
 public interface FontManager {
-	public static String getFontPath(Context p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	Typeface getTypeface(String p0);
-	public static void initialize(Context p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	Typeface getTypeface(String familyName);
+
 	void installFonts();
 }

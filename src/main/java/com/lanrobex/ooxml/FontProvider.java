@@ -1,11 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FontProvider {
+/** The fonts embedded content (equations) is drawn with, by id. */
+public final class FontProvider {
 	public enum FontId {
-		OliveFontCollection;
+		/** The font equations are set in: a serif family with the mathematical symbols. */
+		OliveFontCollection("serif");
+
+		private final String fontName;
+
+		FontId(String fontName) {
+			this.fontName = fontName;
+		}
+
+		/** The family name a typeface is looked up by. */
 		public String getFontName() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return fontName;
 		}
 	}
 }

@@ -314,7 +314,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                 if (inSelection) {
                     wordView.deleteRange(start, end);
                 } else {
-                    final TextLayout current = wordView.layout.findPage(start);
+                    final ParagraphLines current = wordView.layout.findPage(start);
 
                     if (current == null) {
                         return consumed;

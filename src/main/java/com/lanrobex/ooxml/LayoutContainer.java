@@ -155,7 +155,7 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 		} else {
 			validOffset = nearestOffset(offset);
 		}
-		TextLayout page = findPage(validOffset);
+		ParagraphLines page = findPage(validOffset);
 		while (page == null) {
 			validOffset += topFirst ? 1 : -1;
 			page = findPage(validOffset);
@@ -250,15 +250,15 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 	 * A text item is its own page. In a table, the page comes from the text flow of the cell
 	 * holding the offset; the result is null when no cell holds it or the cell has no flow.
 	 */
-	public final synchronized TextLayout findPage(final int localOffset) {
+	public final synchronized ParagraphLines findPage(final int localOffset) {
 		final LayoutItem item = findItemAt(localOffset);
 		if (item == null) {
 			return null;
 		}
-		if (item instanceof TextLayout) {
+		if (item instanceof ParagraphLines) {
 			return item.asPage();
 		}
-		TextLayout page = null;
+		ParagraphLines page = null;
 		final Model model = item.asLine().model;
 		for (Row row : Collections.unmodifiableList(model.rows)) {
 			if (row.contains(localOffset)) {
@@ -284,7 +284,7 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 		if (item == null) {
 			return null;
 		}
-		if (item instanceof TextLayout) {
+		if (item instanceof ParagraphLines) {
 			return this;
 		}
 		final Model model = item.asLine().model;

@@ -37,10 +37,10 @@ public abstract class LayoutItem
 	public abstract int getDepth();
 	
 	/**
-	 * Null unless this item is a TextLayout; callers must check before use.
+	 * Null unless this item is a ParagraphLines; callers must check before use.
 	 */
-	public final TextLayout asPage(){
-		return this instanceof TextLayout ? (TextLayout)this : null;
+	public final ParagraphLines asPage(){
+		return this instanceof ParagraphLines ? (ParagraphLines)this : null;
 	}
 	
 	/**

@@ -503,7 +503,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 		// Every attribute is first reset to the defaults so nothing set by an earlier call carries
 		// over. The measurer is shared, so callers must apply a style right before measuring or
 		// drawing text. The baseline is divided by 1000 and then by 100, so 30000 becomes 0.3.
-		measurer.setBaselineShift((CharProps.DEFAULT_PROPS.getBaseline2() / 1000f) / 100);
+		measurer.setBaseline((CharProps.DEFAULT_PROPS.getBaseline2() / 1000f) / 100);
 		measurer.setBold(CharProps.DEFAULT_PROPS.isBold2());
 		measurer.setCaps(CharProps.DEFAULT_PROPS.getCapsType2());
 		measurer.setItalic(CharProps.DEFAULT_PROPS.isItalic2());
@@ -514,7 +514,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 		measurer.setTextColor(CharProps.DEFAULT_PROPS.getTextColor(getTextStyle()));
 		if (charProps != null) {
 			SpanPropertiesGetterBase properties = new CharPropsGetter(charProps);
-			measurer.setBaselineShift((properties.getBaseline2() / 1000f) / 100);
+			measurer.setBaseline((properties.getBaseline2() / 1000f) / 100);
 			measurer.setBold(properties.isBold2());
 			measurer.setCaps(properties.getCapsType2());
 			measurer.setItalic(properties.isItalic2());

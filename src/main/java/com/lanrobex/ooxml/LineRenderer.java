@@ -193,11 +193,11 @@ public class LineRenderer<T extends TextSource> {
 		// adjust underline position
 		double underlineVersus = painter.textStyle.verticalShift();
 		if (underlineVersus > 0.0) {
-			y = (float) (y + (painter.textStyle.ascent() - painter.textStyle
+			y = (float) (y + (painter.textStyle.getAscent() - painter.textStyle
 					.baseAscent())
 					* underlineVersus);
 		} else if (underlineVersus < 0.0) {
-			y = (float) (y + (painter.textStyle.descent() - painter.textStyle
+			y = (float) (y + (painter.textStyle.getDescent() - painter.textStyle
 					.baseDescent())
 					* underlineVersus);
 		}
@@ -246,8 +246,8 @@ public class LineRenderer<T extends TextSource> {
 			} while (position < lineEnd);
 			cursor.load(this.text, justifier, maxPos);
 			cursor.applyTo(this.document, this.formatting);
-			float ascent = this.document.textStyle().ascent();
-			float descent = this.document.textStyle().descent();
+			float ascent = this.document.textStyle().getAscent();
+			float descent = this.document.textStyle().getDescent();
 			this.ascent = ascent;
 			this.descent = descent;
 			cursor.load(this.text, justifier, lineStart);
@@ -493,7 +493,7 @@ public class LineRenderer<T extends TextSource> {
 				}
 
 				if (last != TextDecoration.BorderStyle.NONE) {
-					float descent = this.document.textStyle().descent();
+					float descent = this.document.textStyle().getDescent();
 					// The underline sits half a descent below the baseline, taking the lowest
 					// position seen in the span.
 					int y = (int) (line.baseline() + descent / 2.0F);

@@ -191,11 +191,11 @@ public abstract class MathBox {
 
 		AxisSpec aTypeFaceAxis = (AxisSpec) props.getProperty(116);
 		if (aTypeFaceAxis != null) {
-			textRenderer.setCaps((TextRunStyles.CapsStyle) aTypeFaceAxis.getValue());
+			textRenderer.setCaps((TextStyles.CapsType) aTypeFaceAxis.getValue());
 		}
 		aTypeFaceAxis = (AxisSpec) props.getProperty(113);
 		if (aTypeFaceAxis != null) {
-			textRenderer.setStrike((TextRunStyles.StrikeStyle) aTypeFaceAxis.getValue());
+			textRenderer.setStrikeThrough((TextStyles.StrikeThroughType) aTypeFaceAxis.getValue());
 		}
 
 		int fillColor = Color2.BLACK.resolve(colorScheme);
@@ -208,7 +208,7 @@ public abstract class MathBox {
 				fillColor = gFillInfo.getColor().resolve(colorScheme);
 			}
 		}
-		textRenderer.setFillColor(fillColor);
+		textRenderer.setFontColor(fillColor);
 
 		aLengthValue = (LengthValue) props.getProperty(104);
 		if (aLengthValue == null) {
@@ -240,7 +240,7 @@ public abstract class MathBox {
 
 		aTypeFaceAxis = (AxisSpec) props.getProperty(110);
 		if (aTypeFaceAxis != null) {
-			textRenderer.setUnderline((TextRunStyles.UnderlineStyle) aTypeFaceAxis.getValue());
+			textRenderer.setUnderline((TextDecoration.BorderStyle) aTypeFaceAxis.getValue());
 		}
 
 		// The automatic value of this color follows the fill color resolved above.
@@ -258,7 +258,7 @@ public abstract class MathBox {
 				outlineColor = gFillInfo.getColor().resolve(newColorScheme);
 			}
 		}
-		textRenderer.setOutlineColor(outlineColor);
+		textRenderer.setTextColor(outlineColor);
 	}
 
 	public final int childCount() {

@@ -90,7 +90,7 @@ public  final class MatrixLayout extends MathBox {
 		}
 		// Puts the grid's vertical centre on the math axis. For example, y 0, height 40 and axis 5
 		// give descent 15 and ascent 25.
-		descent = y + height /2f - textRenderer.getAxis();
+		descent = y + height /2f - textRenderer.getAxisHeight();
 		ascent = height - descent;
 	}
 

@@ -9,7 +9,7 @@ public class ParagraphFormat extends Model {
 	public Object collapsedSpacingAfter;
 	public Object collapsedSpacingBefore;
 	public Object firstLineIndent;
-	public ParagraphLayout layout;
+	public ParagraphLines layout = new ParagraphLines(this);
 	public Object levelValues;
 	public Object lineSpacing;
 	public Object lineSpacingRule;

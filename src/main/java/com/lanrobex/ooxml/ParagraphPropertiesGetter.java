@@ -85,7 +85,7 @@ public final class ParagraphPropertiesGetter extends ParagraphPropertiesGetterBa
                     throw new IllegalArgumentException();
             }
         }
-        textMeasurer.setFontSize(chartContext.scaleFontSize(fontSize));
+        textMeasurer.setTextSize(chartContext.scaleFontSize(fontSize));
         Font font = (Font) ((ColorWrapper) this.<ColorWrapper>getTypedProperty(217)).getValue();
         // An inherited font defers to the span's Latin font name. Otherwise the paragraph's own
         // name is used, which can be null.

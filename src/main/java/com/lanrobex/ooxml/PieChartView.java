@@ -319,7 +319,7 @@ public final class PieChartView extends LegendRenderer {
                                         + (this.getScaledWidth() * (0.02f)) * i + chartTitleWidth + (i + 1)
                                         * maxTitleHeight + (this.getScaledWidth() * (0.02f)), this.legendBounds.top
                                         + (this.getScaledHeight() * (0.03f)) + (maxTitleHeight / 2)
-                                        + (this.getContext().getTextMeasurer().getBaselineOffset() * 5 / 3),
+                                        + (this.getContext().getTextMeasurer().getDescent() * 5 / 3),
                                 this.getContext().getTextMeasurer().getPaint());
                         // Added after drawing, so each entry's offset covers only the earlier
                         // captions.
@@ -352,7 +352,7 @@ public final class PieChartView extends LegendRenderer {
                                         + (this.getScaledHeight() * 0.04f)
                                         + (this.getScaledHeight() * 0.12f) * i
                                         + (maxTitleHeight / 2)
-                                        + (this.getContext().getTextMeasurer().getBaselineOffset() * 5 / 3),
+                                        + (this.getContext().getTextMeasurer().getDescent() * 5 / 3),
                                 this.getContext().getTextMeasurer().getPaint());
                     }
                     break;

@@ -53,7 +53,7 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
         textMeasurer.setItalic(isItalic2());
         textMeasurer.setStrikeThrough(getStrikeThroughType2());
         textMeasurer.setFontColor(getFontColor(layoutContext));
-        textMeasurer.setFontSize(chartContext.scaleFontSize(getFontSize2()));
+        textMeasurer.setTextSize(chartContext.scaleFontSize(getFontSize2()));
         textMeasurer.setUnderline(getUnderlineType2());
         textMeasurer.setTextColor(getTextColor(layoutContext));
     }

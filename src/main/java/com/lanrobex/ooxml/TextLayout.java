@@ -1,6 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TextLayout extends ParagraphLayout {
-	public java.util.List<Object> entries;
+import java.util.List;
+
+/**
+ * The layout a shape's text body keeps (TextPropertiesContainer); the shape view factory picks
+ * its view by whether entries were laid out. Not the Word paragraph layout, which is
+ * ParagraphLines.
+ */
+public final class TextLayout {
+	public List<Object> entries;
 }

@@ -1,103 +1,169 @@
 package com.lanrobex.ooxml;
 
 import android.graphics.Paint;
+import android.graphics.Typeface;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A text style on a paint and the metrics that follow from it. The property getters set the style
+ * of a run or paragraph on it; charts then measure and draw their labels with its paint, text
+ * lines are measured by it, and equations size their boxes by its em and rule metrics.
+ */
 public class TextMeasurer {
-	public TextMeasurer(ChartContext p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final ChartContext context;
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private String fontName;
+	private boolean bold;
+	private boolean italic;
+	private TextStyles.CapsType caps = TextStyles.CapsType.None;
+	private TextDecoration.BorderStyle underline = TextDecoration.BorderStyle.NONE;
+	/** Raise of the baseline as a fraction of the font size; negative lowers it. */
+	private double baseline;
+	/** Colour of the glyph outline; 0 draws none. */
+	private int outlineColor;
+
+	public TextMeasurer(ChartContext context) {
+		this.context = context;
 	}
-	public float getAscent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getAxis() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float getAxisHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float getBaselineOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float getDescent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float getEmSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float getFontHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float getLineHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public Paint getPaint() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return paint;
 	}
-	public float getRuleThickness() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Ascent above the baseline, raised by a positive baseline shift. */
+	public float getAscent() {
+		return baseAscent() + Math.max(0f, shift());
 	}
+
+	/** Descent below the baseline, lowered by a negative baseline shift. */
+	public float getDescent() {
+		return baseDescent() + Math.max(0f, -shift());
+	}
+
+	/** Ascent of the font without the baseline shift. */
+	public float baseAscent() {
+		return -paint.ascent();
+	}
+
+	/** Descent of the font without the baseline shift. */
+	public float baseDescent() {
+		return paint.descent();
+	}
+
+	/** The baseline shift as a fraction of the font size. */
+	public double verticalShift() {
+		return baseline;
+	}
+
+	private float shift() {
+		return (float) (baseline * paint.getTextSize());
+	}
+
+	/** Distance between the baselines of two lines. */
+	public float getLineHeight() {
+		return paint.getFontSpacing();
+	}
+
+	/** Height of the font's glyph box, ascent plus descent. */
+	public float getFontHeight() {
+		return baseAscent() + baseDescent();
+	}
+
+	public float getEmSize() {
+		return paint.getTextSize();
+	}
+
+	/** Height of the math axis (where fraction bars sit) above the baseline: a quarter em. */
+	public float getAxisHeight() {
+		return getEmSize() / 4f;
+	}
+
+	/** Thickness of rules and borders drawn with the text: 0.04 em, at least a pixel. */
+	public float getThickness() {
+		return Math.max(1f, getEmSize() * 0.04f);
+	}
+
+	/** Room between the columns of a matrix: one space of the font. */
 	public float getSpacing() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return paint.measureText(" ");
 	}
-	public int getThickness() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public float measure(CharSequence text, int start, int end) {
+		if (caps != TextStyles.CapsType.None) {
+			return paint.measureText(text.subSequence(start, end).toString().toUpperCase());
+		}
+		return paint.measureText(text, start, end);
 	}
-	public float measure(CharSequence p0, int p1, int p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float measure(CharSequence text) {
+
+	public float measureText(CharSequence text) {
 		return measure(text, 0, text.length());
 	}
-	public float measureText(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public TextDecoration.UnderlineType underline() {
+		return underline == TextDecoration.BorderStyle.NONE ? TextDecoration.UnderlineType.None : TextDecoration.UnderlineType.Single;
 	}
-	public void setBaseline(double p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setBaseline(double baseline) {
+		this.baseline = baseline;
 	}
-	public void setBaselineShift(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setBold(boolean bold) {
+		this.bold = bold;
+		applyTypeface();
 	}
-	public void setBold(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setItalic(boolean italic) {
+		this.italic = italic;
+		applyTypeface();
 	}
-	public void setCaps(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setFontName(String fontName) {
+		this.fontName = fontName;
+		applyTypeface();
 	}
-	public void setCharSpacing(double p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A family the context provides (the equation font) comes from the context. */
+	private void applyTypeface() {
+		int style = (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0);
+		Typeface family = null;
+		for (FontProvider.FontId id : FontProvider.FontId.values()) {
+			if (id.getFontName().equals(fontName)) {
+				family = context.getTypeface(id);
+			}
+		}
+		paint.setTypeface(family != null ? Typeface.create(family, style)
+				: fontName == null ? Typeface.defaultFromStyle(style) : Typeface.create(fontName, style));
 	}
-	public void setFillColor(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** All and small capitals both measure as upper case. */
+	public void setCaps(TextStyles.CapsType caps) {
+		this.caps = caps;
 	}
-	public void setFontColor(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Spacing added between the characters, in em. */
+	public void setCharSpacing(double spacing) {
+		paint.setLetterSpacing((float) spacing);
 	}
-	public void setFontName(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The glyph fill: the colour text is drawn in. */
+	public void setFontColor(int color) {
+		paint.setColor(color);
 	}
-	public void setFontSize(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The glyph outline colour; 0 for none. */
+	public void setTextColor(int color) {
+		outlineColor = color;
 	}
-	public void setItalic(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setStrikeThrough(TextStyles.StrikeThroughType strike) {
+		paint.setStrikeThruText(strike != TextStyles.StrikeThroughType.None);
 	}
-	public void setOutlineColor(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setUnderline(TextDecoration.BorderStyle underline) {
+		this.underline = underline;
+		paint.setUnderlineText(underline != TextDecoration.BorderStyle.NONE);
 	}
-	public void setStrike(TextRunStyles.StrikeStyle p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setStrikeThrough(TextStyles.StrikeThroughType p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setTextColor(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setTextSize(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setUnderline(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setTextSize(float size) {
+		paint.setTextSize(size);
 	}
 }

@@ -1,28 +1,50 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * Draws text in a text style on the canvas it is given: the runs, labels and underlines of text
+ * lines and chart labels.
+ */
 public class TextPainter {
-	public Object canvas;
-	public CharProps textStyle;
-	public TextPainter(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public Canvas canvas;
+	public final TextMeasurer textStyle;
+
+	public TextPainter(TextMeasurer textStyle) {
+		this.textStyle = textStyle;
 	}
-	public Object drawText(Object p0, int p1, int p2, float p3, float p4) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void drawText(CharSequence text, int start, int end, float x, float y) {
+		canvas.drawText(text, start, end, x, y, textStyle.getPaint());
 	}
-	public void drawUnderline(float p0, float p1, float p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A line of the text's thickness under a stretch of text, half a descent below the baseline. */
+	public void drawUnderline(float length, float x, float y) {
+		Paint paint = textStyle.getPaint();
+		float underlineY = y + textStyle.baseDescent() / 2f;
+		Paint.Style style = paint.getStyle();
+		float width = paint.getStrokeWidth();
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(textStyle.getThickness());
+		canvas.drawLine(x, underlineY, x + length, underlineY, paint);
+		paint.setStyle(style);
+		paint.setStrokeWidth(width);
 	}
-	public float measureText(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public float measureText(String text) {
+		return textStyle.measureText(text);
 	}
+
 	public float getTextHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return textStyle.getLineHeight();
 	}
+
 	public float getDescent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return textStyle.getDescent();
 	}
-	public android.graphics.Paint getPaint() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public Paint getPaint() {
+		return textStyle.getPaint();
 	}
 }

@@ -38,7 +38,7 @@ public class ViewChartContext extends DisplayScale {
 	public float scaleToPixels(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public CharProps textStyle() {
+	public TextMeasurer textStyle() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public float toPixels(int p0) {

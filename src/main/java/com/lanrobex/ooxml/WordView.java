@@ -326,7 +326,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
     */
    public final void selectWordAt(int offset) {
       if(!this.isReadOnly()) {
-         TextLayout line = this.layout.findPage(offset);
+         ParagraphLines line = this.layout.findPage(offset);
          if(line != null) {
             int lineStart = line.getStart();
             int lineEnd = line.getEnd();
@@ -784,7 +784,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          capsMode = 0;
       } else {
          int position = this.getSelectionStart();
-         TextLayout line = this.layout.findPage(position);
+         ParagraphLines line = this.layout.findPage(position);
          if(line == null) {
             capsMode = 0;
          } else {

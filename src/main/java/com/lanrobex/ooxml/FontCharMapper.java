@@ -1,8 +1,0 @@
-package com.lanrobex.ooxml;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FontCharMapper {
-	public static String map(String p0, String p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-}

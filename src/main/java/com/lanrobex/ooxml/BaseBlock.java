@@ -1,121 +1,110 @@
 package com.lanrobex.ooxml;
 
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BaseBlock {
+/**
+ * Base of the Word layout's blocks: the paragraph and table items a container stacks, and the
+ * rows and cells of a laid-out table. A block covers a range of the text and has a laid-out size.
+ */
+public abstract class BaseBlock {
+	/** Sum of the heights of the rows stacked so far (a table item). */
 	public int contentHeight;
 	public int end;
+	/** Height of a row or cell; the widest line of a paragraph item. */
 	public int height;
+	/** Laid-out height of an item, from its top to its bottom. */
 	public int length;
-	public Table2 table;
 	public int width;
+	/** Set once a width was given through setWidth. */
 	public boolean widthSet;
-	public void clearSpans() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public abstract void draw(Canvas canvas, PaintState paint, DocumentRange text, ImageLoader loader);
+
+	/** Top of this block in its parent; a block placed by its parent alone has 0. */
+	public int getOffset() {
+		return 0;
 	}
-	public void collectRects(DocumentPart p0, List<Rect> p1, DocumentRange p2, ImageLoader p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void collectRectsFor(DocumentPart p0, List<Rect> p1, DocumentRange p2, ImageLoader p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static List<Integer> computeColumnWidths(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int computeOffset(int p0, int p1, DocumentRange p2, ImageLoader p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean contains(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean containsOffset(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void draw(Canvas p0, PaintState p1, DocumentRange p2, ImageLoader p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public LayoutChunk findChunkAt(int p0, DocumentRange p1, ImageLoader p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getBottom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object getEnd2() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public LineBoxHit getHitInfo(int p0, DocumentRange p1, ImageLoader p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void getRectAt(int p0, Rect p1, DocumentRange p2, ImageLoader p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public int getStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return 0;
 	}
-	public TableLayout getTable() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getEnd() {
+		return end;
 	}
-	public int getTrailingSpace() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getBottom() {
+		return getOffset() + length;
 	}
+
 	public int getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return width;
 	}
-	public boolean intersects(DocumentPart p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getHeight() {
+		return height;
 	}
+
+	public void setWidth(int width) {
+		this.width = width;
+		widthSet = true;
+	}
+
+	public void setLayoutWidth(int width) {
+		this.width = width;
+	}
+
+	public void setHeight(int height) {
+		this.height = height;
+	}
+
+	public void setContentHeight(int height) {
+		this.height = height;
+	}
+
+	public void setSize(int length) {
+		this.length = length;
+	}
+
+	public boolean contains(int position) {
+		return getStart() <= position && position < getEnd();
+	}
+
+	public boolean containsOffset(int position) {
+		return contains(position);
+	}
+
+	/** An empty part intersects the block holding its position; others must share characters. */
+	public boolean intersects(DocumentPart part) {
+		if (part.getStart() == part.getEnd()) {
+			return contains(part.getStart());
+		}
+		return part.getStart() < getEnd() && getStart() < part.getEnd();
+	}
+
+	public boolean overlaps(DocumentPart part) {
+		return intersects(part);
+	}
+
+	/** A block without a range of its own (a row, a cell) follows its table's and moves nothing. */
+	public void shift(int delta) {
+	}
+
+	/** Drops what laying the block out again rebuilds; a block keeping nothing drops nothing. */
+	public void clearSpans() {
+	}
+
+	/** Marks the text flows inside the block for layout again; a block has none of its own. */
 	public void invalidateCells() {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void layout(DocumentRange p0, ImageLoader p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Marks the block changed at a position; the base keeps no mark of its own. */
+	public void markDirty(int position) {
 	}
-	public void layoutInRect(int p0, Rect p1, DocumentRange p2, ImageLoader p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void markDirty(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int measureWidth(int p0, int p1, DocumentRange p2, ImageLoader p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean overlaps(DocumentPart p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void release() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void reset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setContentHeight(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setHeight(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setLayoutWidth(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setSize(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setTrailingSpace(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setWidth(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setWidth2(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void shift(int p0) {
+
+	/** The column widths, in pixels, of a table grid. */
+	public static List<Integer> computeColumnWidths(ColumnGrid grid) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -1,9 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Base of the layouts that lay out a text source. */
 public class BaseLayout {
 	public TextSource textSource;
-	public BaseLayout(TextSource p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public BaseLayout(TextSource textSource) {
+		this.textSource = textSource;
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The flags a line or property scan carries from step to step; each caller keeps its own. */
 public class BidiState {
 	public boolean canWrap;
 	public boolean forward;

@@ -55,7 +55,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         // just before use and releases it afterwards.
         this.locked = true;
         for (LayoutItem line : lines) {
-            line.release();
+            line.clearSpans();
         }
     }
 
@@ -135,7 +135,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             canvas.restore();
 
             if (locked) {
-                item.release();
+                item.clearSpans();
             }
         }
 
@@ -618,14 +618,14 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                                 firstIndent = (int) (firstIndent + TextMeasurer2.snapToGrid(paintState.measureText(label)));
                             }
                             if (prev != null) {
-                                int prevSpace = prev.getTrailingSpace();
+                                int prevSpace = prev.getDepth();
                                 spaceBefore = pFormat.getSpaceBefore();
                                 // The gap between paragraphs is the larger of this paragraph's
                                 // space before and the previous item's trailing space. With
                                 // trailing 6 and before 10, the paragraph moves up 6 and keeps 10.
                                 // With before 4, the gap stays 6.
                                 if (spaceBefore > prevSpace) {
-                                    prev.setTrailingSpace(0);
+                                    prev.setEnd(0);
                                     mCurrentTop -= prevSpace;
                                     paragraph.offset = mCurrentTop;
                                     indent = 0;
@@ -784,7 +784,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         paragraph.layoutLines(chars, widths,
                 canBreakAfter, isWhitespace, runs);
         if (locked) {
-            paragraph.release();
+            paragraph.clearSpans();
         }
         return paragraph;
     }
@@ -799,22 +799,22 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             tableLayout.setWidth(getSize());
         }
 
-        if (!tableLayout.table.hasGrid() && !tableLayout.widthSet) {
+        if (!tableLayout.model.hasGrid() && !tableLayout.widthSet) {
             throw new IllegalStateException("Width must be set via setWidth(float width) before layout().");
         }
-        if (tableLayout.table.hasGrid()) {
-            if (!tableLayout.table.hasGrid()) {
+        if (tableLayout.model.hasGrid()) {
+            if (!tableLayout.model.hasGrid()) {
                 throw new IllegalStateException("no table grid information");
             }
-            tableLayout.columnWidths = TableLayout.computeColumnWidths(tableLayout.table.grid);
+            tableLayout.columnWidths = TableLayout.computeColumnWidths(tableLayout.model.grid);
         } else {
-            tableLayout.reset();
+            tableLayout.computeColumns();
         }
 
         // stack the rows and track the widest one
         tableLayout.contentHeight = 0;
         int maxWidth = 0;
-        for (Iterator iterator = Collections.unmodifiableList(tableLayout.table.rowList).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = Collections.unmodifiableList(tableLayout.model.rowList).iterator(); iterator.hasNext();) {
             TableRowModel row = (TableRowModel) iterator.next();
             RowLayout rowLayout = row.layout;
             // Rows are stacked one under another, and the table is as wide as its widest row.
@@ -841,10 +841,10 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         tableLayout.rows.add(lastRow);
 
         TableSection section = ListUtils.first(tableLayout.rows);
-        section.table = tableLayout.table;
-        tableLayout.setHeight(section.top + section.getHeight());
+        section.table = tableLayout.model;
+        tableLayout.setSize(section.top + section.getHeight());
         if (locked) {
-            tableLayout.release();
+            tableLayout.clearSpans();
         }
         return tableLayout;
     }
@@ -904,9 +904,9 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             item.layout(text, imageLoader);
         }
         // The position is passed relative to the item's offset.
-        int curCursor = item.computeOffset(dir, textPosition - item.offset, text, imageLoader);
+        int curCursor = item.measureWidth(dir, textPosition - item.offset, text, imageLoader);
         if (locked) {
-            item.release();
+            item.clearSpans();
         }
         return curCursor;
     }
@@ -923,9 +923,9 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         if (locked) {
             item.layout(text, imageLoader);
         }
-        item.getRectAt(textPosition, rect, text, imageLoader);
+        item.layoutInRect(textPosition, rect, text, imageLoader);
         if (locked) {
-            item.release();
+            item.clearSpans();
         }
         // Moves the rectangle from item coordinates into container coordinates.
         rect.offset(0, item.offset);
@@ -938,9 +938,9 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             if (locked) {
                 item.layout(text, imageLoader);
             }
-            item.collectRectsFor(part, rects, text, imageLoader);
+            item.collectRects(part, rects, text, imageLoader);
             if (locked) {
-                item.release();
+                item.clearSpans();
             }
         }
     }

@@ -13,9 +13,6 @@ public class CharRange extends DocumentPart {
 		this.start = p0;
 		this.end = p1;
 	}
-	public boolean covers(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public int getEnd() {
 		return end;
 	}

@@ -31,7 +31,7 @@ public class DocumentPart {
 	public boolean containsRange(int p0, int p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public boolean covers(Object p0, Object p1) {
+	public boolean covers(int p0, int p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int getBottom() {

@@ -198,7 +198,7 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 			// cells when the selection stays in one row, or through the cell's own text flow when
 			// it stays in one cell. Fully covered tables are left as they are.
 			for (TableLayout table : tables) {
-				if (selection.covers(table.getStart(), table.getEnd2())) {
+				if (selection.covers(table.getStart(), table.getEnd())) {
 					continue;
 				}
 				final Model model = table.model;

@@ -22,8 +22,11 @@ public final class LayoutLine extends PositionedItem
 	RunStyle metrics;
 
 	public DocumentRange text;
+	/**
+	 * Start of the paragraph this line belongs to: lines of one paragraph share it.
+	 */
 	public int getLineIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return paraStart;
 	}
 	public LayoutLine(int mParaStart, int mLeft)
 	{

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A node of the Word layout over a range of the text; an edit shifts its range. */
 public interface LayoutNode {
 	int getEnd();
 	int getStart();

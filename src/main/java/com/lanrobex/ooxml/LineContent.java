@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The numbering label of a list paragraph's first line: the counter of each list level. */
 public class LineContent {
 	public int[] counters;
 }

@@ -1,12 +1,19 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A cursor over the laid-out lines or cells of a text frame, in the manner of a list iterator;
+ * onChanged tells it that items were replaced under it.
+ */
 public interface LineList {
 	void add(Object p0);
 	boolean hasNext();
 	boolean hasPrevious();
-	default void insertAt(Object p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** Replaces the item offset places after the one last returned (0: that one). */
+	default void insertAt(Object item, int offset) {
+		for (int i = 0; i < offset; i++) {
+			next();
+		}
+		set(item);
 	}
 	Object next();
 	int nextIndex();

@@ -382,7 +382,7 @@ public class LineRenderer<T extends TextSource> {
 				baseX = new float[lineLength];
 			}
 			this.cursor.load(this.text, this.justifier, lineStart);
-			BidiState bidi = BidiIterator.create(false);
+			BidiState bidi = Holders.newBidiState(false);
 			int markPos = this.spaceScanner.currentMarkPosition();
 
 			int counter = lineStart;

@@ -26,7 +26,7 @@ public final class RangeChecks {
 			} else {
 				// With a single table item, the borders at the first and last character of the
 				// range are compared.
-				Table2 model = ListUtils.last(lis).getTable().model;
+				Table2 model = ListUtils.last(lis).asLine().model;
 				Borders left = model.bordersAt(start);
 				Borders right = model.bordersAt(end - 1);
 				if (left != right)

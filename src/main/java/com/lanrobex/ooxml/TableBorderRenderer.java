@@ -34,8 +34,8 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 
 		TableGrid2.GridCursor cursor = grid.cursorForOffset(0);
 
-		IntHolder rowStart = BidiStates.createHolder(0);
-		IntHolder rowEnd = BidiStates.createHolder(0);
+		IntHolder rowStart = Holders.newIntHolder(0);
+		IntHolder rowEnd = Holders.newIntHolder(0);
 
 		int y = 0;
 

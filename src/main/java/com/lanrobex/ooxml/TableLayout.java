@@ -50,7 +50,7 @@ public final class TableLayout extends LayoutItem {
 		model.shift(delta);
 		for (Row row : Collections.unmodifiableList(model.rows)) {
 			LineRow line = (row.lineRow);
-			line.setWidth2(delta);
+			line.shift(delta);
 		}
 	}
 

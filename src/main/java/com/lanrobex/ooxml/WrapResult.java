@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Where a word too wide for its line is broken: the characters that fit and their width. */
 public class WrapResult {
 	public int index;
 	public float width;

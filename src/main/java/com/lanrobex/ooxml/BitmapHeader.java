@@ -1,11 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.io.IOException;
+
+/** A Bitmap16 header: type, size, bytes a row, planes and bits a pixel. */
 public class BitmapHeader {
 	public int bitsPerPixel;
 	public int height;
 	public int width;
-	public BitmapHeader(DataSource p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int widthBytes;
+
+	public BitmapHeader(DataSource in) throws IOException {
+		in.readInt16(); // type
+		width = in.readInt16();
+		height = in.readInt16();
+		widthBytes = in.readInt16();
+		in.readUnsignedByte(); // planes
+		bitsPerPixel = in.readUnsignedByte();
 	}
 }

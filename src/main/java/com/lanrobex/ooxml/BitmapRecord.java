@@ -36,7 +36,7 @@ public final class BitmapRecord
             DibDrawer dibDrawer = new DibDrawer();
             // Source and destination use the same width and height, so the bitmap is copied
             // without scaling.
-            dibDrawer.draw(this.bitmap, bitmapRenderer.getCanvas(), bitmapRenderer.getPaint(), bitmapRenderer.getClip(), this.xSrc, this.ySrc, this.width, this.height, this.x, this.y, this.width, this.height, this.rop);
+            dibDrawer.draw(this.bitmap, bitmapRenderer.getCanvas(), bitmapRenderer.getFillPaint(), bitmapRenderer.getWorldTransform(), this.xSrc, this.ySrc, this.width, this.height, this.x, this.y, this.width, this.height, this.rop);
             return;
         }
         catch (Exception exception) {
@@ -66,7 +66,7 @@ public final class BitmapRecord
         this.xSrc = dataSource.readInt();
         this.ySrc = dataSource.readInt();
         this.matrix = dataSource.readMatrix();
-        this.sourceFlags = dataSource.readFlags();
+        this.sourceFlags = dataSource.readInt();
         this.colorSpace = dataSource.readUnsignedInt();
         int headerOffset = dataSource.readUnsignedInt();
         this.bitmapOffset = dataSource.readUnsignedInt();

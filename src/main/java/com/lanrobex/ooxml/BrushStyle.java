@@ -1,10 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BrushStyle {
-	public static Object BS_NULL;
-	public static BrushStyle BS_SOLID;
-	public static BrushStyle fromValue(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** GDI brush styles (BS_*). */
+public enum BrushStyle {
+	BS_SOLID, BS_NULL, BS_HATCHED, BS_PATTERN, BS_INDEXED, BS_DIBPATTERN, BS_DIBPATTERNPT, BS_PATTERN8X8, BS_DIBPATTERN8X8, BS_MONOPATTERN;
+
+	/** The style of a BrushStyle value, or null. */
+	public static BrushStyle fromValue(int value) {
+		return value >= 0 && value < values().length ? values()[value] : null;
 	}
 }

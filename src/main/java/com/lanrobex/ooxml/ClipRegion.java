@@ -32,7 +32,7 @@ public final class ClipRegion extends MetafileRecord {
             }
             path.addRect(clip.bounds.left, clip.bounds.top, clip.bounds.right,
                     clip.bounds.bottom, Path.Direction.CW);
-            graphics.applyClip();
+            graphics.getCanvas().clipPath(path);
         }
     }
 

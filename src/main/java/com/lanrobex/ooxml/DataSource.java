@@ -7,8 +7,6 @@ import java.io.IOException;
 
 /**
  * The little/big-endian reader the metafile records read from (implemented by StreamReader).
- * The second group holds the names the record classes call; they are not yet joined to the
- * StreamReader names (UNWRITTEN).
  */
 public interface DataSource {
 	int read() throws IOException;
@@ -43,55 +41,30 @@ public interface DataSource {
 	Matrix readMatrix() throws IOException;
 	void applyMatrix(Matrix m);
 
-	default void alignToWord() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default TableRowHandler get() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default void readBytesInto(int p0, byte[] p1, int p2) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default byte[] readBytesRemaining(int p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default Point[] readCompactPoints(int p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default int readDword() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default int readFlags() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default int[] readInts(int p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default Point readPoint() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default short readShort() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** An unsigned 32-bit value, as an int. */
+	default int readUnsignedInt() throws IOException {
+		return (int) readUInt32();
 	}
 	default int readUInt16() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readUnsignedShort();
 	}
-	default int readUInt8() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Reads count 32-bit values. */
+	default int[] readInts(int count) throws IOException {
+		int[] values = new int[count];
+		for (int i = 0; i < count; i++) {
+			values[i] = readInt();
+		}
+		return values;
 	}
-	default int readUnsignedInt() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** Skips count bytes. */
+	default void skip(int count) throws IOException {
+		for (int i = 0; i < count; i++) {
+			readByte();
+		}
 	}
-	default int readWord() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default void skip() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default void skip(int p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	default void writeInt(int p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** A source is read only. */
+	default void writeInt(int value) throws IOException {
+		throw new IOException("a metafile source cannot be written");
 	}
 }

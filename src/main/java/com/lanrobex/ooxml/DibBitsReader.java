@@ -17,7 +17,7 @@ public final class DibBitsReader {
 		if (skip > 0) {
 			dataSource.skip(skip);
 		}
-		dataSource.readBytesInto(rowDwords, bits, rowCount);
+		dataSource.readFully(rowDwords, bits, rowCount);
 		return bits;
 	}
 }

@@ -1,12 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A metafile graphics object (brush, pen, font) that selecting puts into a renderer. */
 public interface Drawable2 {
-	public default void apply(BitmapRenderer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** Selects the object into the renderer; objects override this or applyTo. */
+	public default void apply(BitmapRenderer renderer) {
+		applyTo(renderer);
 	}
-	public default void applyTo(BitmapRenderer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public default void applyTo(BitmapRenderer renderer) {
 	}
 	String toString();
 }

@@ -29,18 +29,18 @@ public final class FontRecord implements Drawable2 {
 	public FontRecord(DataSource dataSource) throws IOException {
 		this.paint = null;
 		this.height = dataSource.readInt16();
-		this.width = dataSource.readWord();
-		this.escapement = dataSource.readWord();
-		this.orientation = dataSource.readWord();
-		this.weight = dataSource.readWord();
-		this.italic = dataSource.readUInt8() > 0;
-		this.underline = dataSource.readUInt8() > 0;
-		this.strikeOut = dataSource.readUInt8() > 0;
-		this.charSet = dataSource.readUInt8();
-		this.outPrecision = dataSource.readUInt8();
-		this.clipPrecision = dataSource.readUInt8();
-		this.quality = dataSource.readUInt8();
-		this.pitchAndFamily = dataSource.readUInt8();
+		this.width = dataSource.readUnsignedShort();
+		this.escapement = dataSource.readUnsignedShort();
+		this.orientation = dataSource.readUnsignedShort();
+		this.weight = dataSource.readUnsignedShort();
+		this.italic = dataSource.readUnsignedByte() > 0;
+		this.underline = dataSource.readUnsignedByte() > 0;
+		this.strikeOut = dataSource.readUnsignedByte() > 0;
+		this.charSet = dataSource.readUnsignedByte();
+		this.outPrecision = dataSource.readUnsignedByte();
+		this.clipPrecision = dataSource.readUnsignedByte();
+		this.quality = dataSource.readUnsignedByte();
+		this.pitchAndFamily = dataSource.readUnsignedByte();
 		this.faceName = readFaceName(dataSource, 32);
 	}
 
@@ -53,7 +53,7 @@ public final class FontRecord implements Drawable2 {
 	@Override
 	public final void apply(BitmapRenderer renderer) {
 		((EmfRenderer) renderer).charSet = this.charSet;
-		renderer.setRotation((float) this.orientation / 10.0F);
+		renderer.setOrientation((float) this.orientation / 10.0F);
 		renderer.setEscapement((float) this.escapement / 10.0F);
 		if (paint == null) {
 			paint = new TextPaint();
@@ -84,7 +84,7 @@ public final class FontRecord implements Drawable2 {
 			paint.setTextSize(translation);
 		}
 
-		renderer.setPaint(paint);
+		renderer.setTextPaint(paint);
 	}
 
 	private static String readFaceName(DataSource dataSource, int length) throws IOException {

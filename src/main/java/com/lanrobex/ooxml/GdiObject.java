@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A graphics object kept in a renderer's object table. */
 public interface GdiObject extends Drawable2 {
 }

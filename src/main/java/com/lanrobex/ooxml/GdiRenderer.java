@@ -354,6 +354,12 @@ public class GdiRenderer<R extends MetafileRecord> implements BitmapRenderer {
 		return fillType;
 	}
 
+	/** The vertical scale from logical units to pixels. */
+	@Override
+	public final float getTextScale() {
+		return scaleY;
+	}
+
 	@Override
 	public final int getPixelDepth() {
 		return pixelDepth;

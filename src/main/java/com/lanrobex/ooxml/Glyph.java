@@ -27,7 +27,7 @@ public abstract class Glyph {
 	}
 
 	public final void readFrom(DataSource r) throws IOException {
-		offset = r.readPoint();
+		offset = r.readPointUpdated();
 		int i = r.readInt();
 		int bpp = bytesPerPixel();
 		// Rejects negative counts and any count whose pixel byte size would overflow an int.
@@ -43,7 +43,7 @@ public abstract class Glyph {
 		if (i * bytesPerPixel() % 4 != 0) {
 			int k = 0;
 			while (k < 4 - i * bytesPerPixel() % 4) {
-				r.skip();
+				r.readByte();
 				k++;
 			}
 		}

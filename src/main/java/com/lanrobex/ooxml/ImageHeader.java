@@ -26,33 +26,34 @@ public final class ImageHeader implements ImageHeader2 {
 	 * Initializes a new instance of the ImageHeader class.
 	 */
 	public ImageHeader(DataSource dataSource, boolean keepHeader) throws IOException {
+		// The file's first four bytes (the placeable key, or the header's type and size) are read
+		// by MetafileDecoder.
 		if (!keepHeader) {
-			this.flags = dataSource.readInt32();
-			short left = dataSource.readShort();
-			short top = dataSource.readShort();
-			short right = dataSource.readShort();
-			short bottom = dataSource.readShort();
+			this.flags = dataSource.readUInt16(); // HWmf
+			short left = dataSource.readInt16();
+			short top = dataSource.readInt16();
+			short right = dataSource.readInt16();
+			short bottom = dataSource.readInt16();
 			this.bounds = new Rect(left, top, right, bottom);
-			this.width = dataSource.readInt32();
+			this.width = this.bounds.width();
+			this.height = this.bounds.height();
 			this.inch = dataSource.readUInt16();
-			this.height = dataSource.readInt32();
 			this.reserved5 = dataSource.readInt32();
-			this.size = dataSource.readInt32();
+			this.checksum = dataSource.readUInt16();
+			dataSource.readUInt16(); // META_HEADER type
+			this.reserved1 = dataSource.readUInt16(); // header size in words
 		} else {
 			this.bounds = new Rect(0, 0, 0, 0);
-			this.size = -1;
+			this.reserved1 = 9;
 		}
-		this.reserved1 = dataSource.readInt32();
-		this.reserved2 = dataSource.readInt32();
-		this.reserved3 = dataSource.readInt32();
-		this.reserved4 = dataSource.readInt32();
-		this.checksum = dataSource.readUInt16();
-		dataSource.readWord();
+		dataSource.readUInt16(); // version
+		this.size = dataSource.readInt32(); // file size in words
+		this.reserved2 = dataSource.readUInt16(); // number of objects
+		this.reserved3 = dataSource.readInt32(); // largest record
+		this.reserved4 = dataSource.readUInt16(); // number of members
 
-		if (this.size > 9) {
-			for (int j = 0; j < this.size - 9; ++j) {
-				dataSource.readInt32();
-			}
+		for (int j = 9; j < this.reserved1; ++j) {
+			dataSource.readUInt16();
 		}
 	}
 
@@ -67,6 +68,11 @@ public final class ImageHeader implements ImageHeader2 {
 	/**
 	 * Gets the width.
 	 */
+	@Override
+	public final int getUnitsPerInch() {
+		return this.inch;
+	}
+
 	@Override
 	public final int getWidth() {
 		return this.width;

@@ -2,16 +2,18 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Rect;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The header of a metafile: its bounds, and what else its format records. */
 public interface ImageHeader2 {
 	Rect getBounds();
+	/** Bits per pixel of the reference device; 0 where the format does not say. */
 	public default int getPixelDepth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return 0;
 	}
+	/** Logical units per inch; 0 where the format does not say. */
 	public default int getUnitsPerInch() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return 0;
 	}
 	public default int getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getBounds().width();
 	}
 }

@@ -14,12 +14,12 @@ public final class ImageRecord extends EnumValue {
 	@Override
 	public final void read(DataSource dataSource, int size) throws IOException {
 		this.content = new AsciiText();
-		short yFrom = dataSource.readShort();
-		short xFrom = dataSource.readShort();
+		short yFrom = dataSource.readInt16();
+		short xFrom = dataSource.readInt16();
 		((StreamReader) dataSource).updatePoint(xFrom, yFrom);
 		((AsciiText) this.content).offset = new Point(xFrom, yFrom);
 
-		int ichMax = dataSource.readShort();
+		int ichMax = dataSource.readInt16();
 		((AsciiText) this.content).flags = dataSource.readInt32();
 		int additionalBytes = 8;
 		if ((((AsciiText) this.content).flags & 4) != 0) {
@@ -47,6 +47,6 @@ public final class ImageRecord extends EnumValue {
 
 	@Override
 	public final void render(BitmapRenderer r) {
-		r.drawGlyph(content, 2, 1.0F, 1.0F);
+		r.drawText(content, 2, 1.0F, 1.0F);
 	}
 }

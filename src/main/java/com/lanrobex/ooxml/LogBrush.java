@@ -38,7 +38,7 @@ public class LogBrush implements Drawable2 {
 			Log.w("RENDER", "Color not supported!!!");
             paint.setColor(Color.RED);
 		}
-		renderer.setPaint(paint);
+		renderer.setFillPaint(paint);
 	}
 	
 	/**
@@ -46,14 +46,14 @@ public class LogBrush implements Drawable2 {
 	 * for the hatch. An unknown style is logged and treated as solid.
 	 */
 	public void read(DataSource in) throws IOException {
-		int style = in.readWord();
+		int style = in.readUnsignedShort();
 		this.style = BrushStyle.fromValue(style);
 		if (this.style == null) {
 			android.util.Log.w("main", "unknown brush style: " + style);
 			this.style = BrushStyle.BS_SOLID;
 		}
-		color = in.readDword();
-		hatch = in.readWord();
+		color = in.readInt();
+		hatch = in.readUnsignedShort();
 	}
 	
 	@Override

@@ -45,7 +45,7 @@ public class LogFont implements Drawable2 {
 			paint.setTypeface(Typeface.create(faceFamily,style));
 			// The negation makes a negative height yield a positive size. For example, a height of
 			// -16 at 96 dpi gives -(-16*144/96) = 24.
-			float ps=-(height*72*2/h.getDevice().getDpi());
+			float ps=-(height*72*2/96f); // GDI's logical inch is 96 units
 			paint.setTextSize(ps);
 		}
 	}

@@ -34,7 +34,7 @@ public abstract class MatrixRecord extends EnumValue {
 			renderer.getCanvas().setMatrix(matrix);
 		} else {
 			// Otherwise transform the current shape path.
-			renderer.concatMatrix(this.matrix);
+			renderer.getClipPath().transform(this.matrix);
 		}
 	}
 }

@@ -24,30 +24,30 @@ public class MetafileLineTo extends EnumValue {
 	
 	@Override
 	public final void execute(BitmapRenderer graphics) {
-		// Outside an active path, any existing path is extended to the point. A new path starting
-		// at the point is then pushed, so the next segment continues from here.
+		// Outside an active path, any existing path is extended to the point and drawn. A new path
+		// starting at the point then becomes current, so the next segment continues from here.
 		if (graphics.isPathActive()) {
-			if (graphics.getPath() == null) {
-				graphics.pushPath(new Path());
+			if (graphics.getCurrentPath() == null) {
+				graphics.setCurrentPath(new Path());
 			}
-			graphics.getPath().lineTo(point.x, point.y);
+			graphics.getCurrentPath().lineTo(point.x, point.y);
 		} else {
-			if (graphics.getPath() == null) {
+			if (graphics.getCurrentPath() == null) {
 				Log.w("MFWARN",
 						"file corrupted? lineTo cannot be displayed");
 			} else {
-				graphics.getPath().lineTo(point.x, point.y);
-				graphics.setPath(graphics.getPath());				
+				graphics.getCurrentPath().lineTo(point.x, point.y);
+				graphics.stroke(graphics.getCurrentPath());
 			}
 			Path path = new Path();
 			path.moveTo(point.x, point.y);					
-			graphics.pushPath(path);
+			graphics.setCurrentPath(path);
 		}
 	}
 
 	@Override
 	public void readParams(DataSource source, int length) throws IOException {
-		point = source.readPoint();
+		point = source.readPointUpdated();
 	}
 	
 	@Override

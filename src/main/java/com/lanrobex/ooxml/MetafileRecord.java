@@ -3,28 +3,37 @@ package com.lanrobex.ooxml;
 import android.graphics.Region.Op;
 import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class MetafileRecord {
-	public Object R2_BLACK;
-	public RasterOp R2_COPYPEN;
-	public Object R2_NOP;
-	public Object R2_NOTCOPYPEN;
-	public Object R2_WHITE;
-	public Object R2_XORPEN;
-	public Object op;
-	public MetafileRecord(int p0, Op p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** One record of a WMF or EMF file: read from its body, then drawn on a renderer. */
+public abstract class MetafileRecord {
+	/** The record type. */
+	public final int type;
+	/** How a clip region record combines with the clip. */
+	public Op op;
+
+	public MetafileRecord(int type, Op op) {
+		this.type = type;
+		this.op = op;
 	}
-	public Object parseOp(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The region operation of a RegionMode value (RGN_AND 1, RGN_OR 2, RGN_XOR 3, RGN_DIFF 4, RGN_COPY 5). */
+	public Op parseOp(int mode) {
+		switch (mode) {
+		case 1:
+			return Op.INTERSECT;
+		case 2:
+			return Op.UNION;
+		case 3:
+			return Op.XOR;
+		case 4:
+			return Op.DIFFERENCE;
+		default:
+			return Op.REPLACE;
+		}
 	}
-	public void read(DataSource p0, int p1) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void render(BitmapRenderer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	/** Reads the record's body of size bytes. */
+	public abstract void read(DataSource in, int size) throws IOException;
+	public abstract void render(BitmapRenderer renderer);
+	@Override
 	public String toString() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getClass().getSimpleName() + " type: " + type;
 	}
 }

@@ -45,16 +45,6 @@ public abstract class MetafileStream extends StreamReader {
 		return readUnsignedByte();
 	}
 
-	@Override
-	public final int readUnsignedInt() throws IOException {
-		return (int) readUInt32();
-	}
-
-	@Override
-	public final int readUInt16() throws IOException {
-		return readUnsignedShort();
-	}
-
 	/** Skips what the record's reader left of its body; start is where the body began. */
 	protected final void endRecord(long start, RecordHeader header) throws IOException {
 		long end = start + header.length;

@@ -18,23 +18,23 @@ public final class ModifyWorldTransform extends MatrixRecord {
 	@Override
 	public final void apply(BitmapRenderer r) {
 		if (mode == TransformMode.MWT_IDENTITY) {
-			// Identity either resets the renderer or replaces its own matrix with a new identity
+			// Identity either resets the canvas to the viewport mapping or replaces the world matrix with a new identity
 			// Matrix.
-			if (r.getTransform() == null) {
-				r.resetMatrix();
+			if (r.getWorldTransform() == null) {
+				r.updateViewportMapping();
 			} else {
-				r.setMatrix(new Matrix());
+				r.setWorldTransform(new Matrix());
 			}
 		} else if (mode == TransformMode.MWT_LEFTMULTIPLY) {
 			// Left multiply applies the record matrix before the current one. Canvas.concat
 			// pre-concatenates onto the canvas matrix.
-			if (!r.hasMatrix() || r.getMatrix() == null) {
+			if (r.getWorldTransform() == null) {
 				r.getCanvas().concat(matrix);
 			} else {
-				r.getMatrix().preConcat(matrix);
+				r.getWorldTransform().preConcat(matrix);
 			}
 		} else if (mode == TransformMode.MWT_RIGHTMULTIPLY) {
-			if (r.getTransform() == null) {
+			if (r.getWorldTransform() == null) {
 				// Canvas.getMatrix returns a copy, so the result must be set back. A failed
 				// postConcat is only logged.
 				Matrix m = r.getCanvas().getMatrix();
@@ -44,7 +44,7 @@ public final class ModifyWorldTransform extends MatrixRecord {
 					Log.w("RENDER", "could not post concat on " + getClass().getSimpleName());
 				}
 			} else {
-				r.getMatrix().postConcat(matrix);
+				r.getWorldTransform().postConcat(matrix);
 			}
 		} else if (mode == TransformMode.MWT_SET) {
 			applyTransform(r);

@@ -20,10 +20,10 @@ public class MovePathCommand extends EnumValue {
 	 */
 	@Override
 	public final void applyToPath(BitmapRenderer renderer) {
-		if (!renderer.isRecordingPath()) {
+		if (!renderer.isPathActive()) {
 			Path path0 = renderer.getCurrentPath();
 			if (path0 != null) {
-				renderer.drawPath(path0);
+				renderer.stroke(path0);
 			}
 			Path path1 = new Path();
 			path1.setFillType(renderer.getFillType());
@@ -32,7 +32,7 @@ public class MovePathCommand extends EnumValue {
 		} else {
 			Path path0 = renderer.getCurrentPath();
 			if (path0 != null) {
-				renderer.getRecordedPath().addPath(path0);
+				renderer.appendPath(path0);
 			}
 			Path path1 = new Path();
 			path1.moveTo((float) origin.x, (float) origin.y);
@@ -43,7 +43,7 @@ public class MovePathCommand extends EnumValue {
 	@Override
 	public void readFrom(DataSource dataSource, int instance)
 			throws IOException {
-		origin = dataSource.readPoint();
+		origin = dataSource.readPointUpdated();
 	}
 
 	@Override

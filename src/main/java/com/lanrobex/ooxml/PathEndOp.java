@@ -21,11 +21,11 @@ public final class PathEndOp extends EnumValue {
 
 	@Override
 	public final void execute(BitmapRenderer renderer) {
-		renderer.setInPath(false);
-		if (null != renderer.getPath()) {
-			if (null != renderer.getPath() && null != renderer.getCurrentFigure()) {
-				renderer.setCompletedPath(renderer.getCurrentFigure());
-				renderer.setPath((Path)null);
+		renderer.setPathActive(false);
+		if (null != renderer.getClipPath()) {
+			if (null != renderer.getClipPath() && null != renderer.getCurrentPath()) {
+				renderer.appendPath(renderer.getCurrentPath());
+				renderer.setCurrentPath(null);
 			}
 		} else {
 			// Without a path only a warning is logged. The in-path flag has already been cleared.

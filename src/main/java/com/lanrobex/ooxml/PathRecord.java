@@ -15,27 +15,30 @@ public final class PathRecord extends EnumValue {
 
 	@Override
 	public final void execute(BitmapRenderer renderer) {
+		if (this.function == null) {
+			return; // an escape other than the path ones
+		}
 		switch (this.function) {
 		case BEGIN_PATH:
 			renderer.setPathActive(true);
-			renderer.setPath(new Path());
+			renderer.setClipPath(new Path());
 			break;
 		case END_PATH:
 			renderer.setPathActive(false);
-			if (renderer.getClipPath() != null && renderer.getStrokePath() != null) {
-				renderer.strokePath(renderer.getStrokePath());
+			if (renderer.getClipPath() != null && renderer.getCurrentPath() != null) {
+				renderer.stroke(renderer.getCurrentPath());
 			}
 			break;
 		case CLIP_TO_PATH:
-			renderer.saveClip();
+			renderer.saveState();
 
 			if (renderer.getClipPath() != null) {
-				if (renderer.getStrokePath() != null) {
-					renderer.strokePath(renderer.getStrokePath());
+				if (renderer.getCurrentPath() != null) {
+					renderer.stroke(renderer.getCurrentPath());
 				}
 				renderer.getCanvas().clipPath(renderer.getClipPath());
-				if (!renderer.isClipRetained()) {
-					renderer.setPath((Path) null);
+				if (!renderer.isPathActive()) {
+					renderer.setClipPath(null);
 				}
 			}
 			break;
@@ -44,13 +47,13 @@ public final class PathRecord extends EnumValue {
 
 	@Override
 	public final void read(DataSource dataSource, int size) throws IOException {
-		this.function = PathFunction.fromCode(dataSource.readInt32());
-		this.size = dataSource.readInt32();
+		this.function = PathFunction.fromCode(dataSource.readUInt16());
+		this.size = dataSource.readUInt16();
 		this.data = dataSource.readBytes(this.size);
 	}
 
 	@Override
 	public final String toString() {
-		return super.toString() + " " + this.function.name();
+		return super.toString() + " " + this.function;
 	}
 }

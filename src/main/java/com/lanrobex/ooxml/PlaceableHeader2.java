@@ -22,6 +22,6 @@ public final class PlaceableHeader2 extends StretchDibitsRecord {
 		reader.updatePoint(x, y);
 		reader.updatePoint(x + width, y + height);
 		// 22 bytes are already read: a 4-byte raster op plus nine 2-byte fields.
-		bitmap = BitmapDecoder.decode(source.readBytesRemaining(recordSize - 22));
+		bitmap = BitmapDecoder.decode(source.readBytes(recordSize - 22));
 	}
 }

@@ -19,7 +19,7 @@ public abstract class PointArrayShape extends EnumValue
 
 	protected static void addToPath(BitmapRenderer renderer, Path path)
 	{
-		if (renderer.isPathOpen())
+		if (renderer.isPathActive())
 		{
 			if (renderer.getCurrentPath() == null)
 			{
@@ -56,7 +56,7 @@ public abstract class PointArrayShape extends EnumValue
 	{
 		bounds = s.readRect();
 		count = s.readUnsignedInt();
-		points = s.readCompactPoints(count);
+		points = s.readShortPoints(count);
 	}
 
 	@Override

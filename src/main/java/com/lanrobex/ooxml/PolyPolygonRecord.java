@@ -12,21 +12,21 @@ public final class PolyPolygonRecord extends PolyRecord {
 
 	@Override
 	public final void read(DataSource dataSource, int size) throws IOException {
-		int polyCount = dataSource.readInt32();
+		int polyCount = dataSource.readUInt16();
 		if (polyCount < 0 || polyCount > size / 4) {
 			throw new IOException("Invalid polygon count: " + polyCount);
 		}
 		int[] counts = new int[polyCount];
 		Point[][] polygons = new Point[polyCount][];
 		for (int i = 0; i < polyCount; ++i) {
-			counts[i] = dataSource.readInt32();
+			counts[i] = dataSource.readUInt16();
 			if (counts[i] < 0 || counts[i] > size) {
 				throw new IOException("Invalid point count: " + counts[i]);
 			}
 			polygons[i] = new Point[counts[i]];
 		}
 		for (int j = 0; j < polyCount; ++j) {
-			polygons[j] = dataSource.readPoints(counts[j]);
+			polygons[j] = dataSource.readShortPoints(counts[j]);
 		}
 		this.counts = counts;
 		this.polygons = polygons;

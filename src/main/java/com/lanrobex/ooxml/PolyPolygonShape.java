@@ -57,7 +57,7 @@ public abstract class PolyPolygonShape extends EnumValue
 		{
 			renderer.strokePath(p, true);
 		}
-		renderer.drawPath(p, true);
+		renderer.fillPath(p, true);
 	}
 
 	@Override

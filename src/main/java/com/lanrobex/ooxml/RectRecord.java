@@ -17,7 +17,7 @@ public final class RectRecord extends EnumValue {
 	public final void execute(BitmapRenderer renderer) {
 		DibDrawer drawer = new DibDrawer();
 		RasterOp rasterOp = RasterOp.fromValue(this.rasterOp);
-		drawer.draw(null, renderer.getDc(), renderer.getCanvas(), renderer.getBitmap(), 0, 0, 0, 0, this.left, this.top, this.width, this.height, rasterOp);
+		drawer.draw(null, renderer.getCanvas(), renderer.getFillPaint(), renderer.getWorldTransform(), 0, 0, 0, 0, this.left, this.top, this.width, this.height, rasterOp);
 	}
 
 	@Override

@@ -3,15 +3,21 @@ package com.lanrobex.ooxml;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory.Options;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Settings of one metafile decode: the decode options and the bitmap configuration to draw in. */
 public class RenderSettings extends DrawSpec {
-	public RenderSettings(Options p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Options options;
+	private final Object config;
+
+	public RenderSettings(Options options, Object config) {
+		this.options = options;
+		this.config = config;
 	}
+	/** The configuration given, else ARGB_8888. */
 	public Bitmap.Config getBitmapConfig() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return config instanceof Bitmap.Config ? (Bitmap.Config) config : Bitmap.Config.ARGB_8888;
 	}
+	/** Whether the decode was called off through its options. */
 	public boolean isTerminated() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return options != null && options.mCancel;
 	}
 }

@@ -33,7 +33,7 @@ public class StretchDibitsRecord extends EnumValue
 		{
 			DibDrawer drawer = new DibDrawer();
 
-			drawer.draw(bitmap, renderer.getCanvas(), renderer.getPaint(), renderer.getTransform(), xSrc, ySrc, widthSrc, heightSrc, x, y, width, height, rop3);
+			drawer.draw(bitmap, renderer.getCanvas(), renderer.getFillPaint(), renderer.getWorldTransform(), xSrc, ySrc, widthSrc, heightSrc, x, y, width, height, rop3);
 
 			bitmap.recycle();
 		}

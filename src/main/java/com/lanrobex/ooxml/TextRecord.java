@@ -20,7 +20,7 @@ public final class TextRecord extends EnumValue {
 		AsciiText g = new AsciiText();
 		g.offset = new Point(x, y);
 		g.pixels = text;
-		r.drawGlyph(g, 2, 1.0F, 1.0F);
+		r.drawText(g, 2, 1.0F, 1.0F);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class TextRecord extends EnumValue {
 		}
 		// Odd lengths are padded to a word boundary before the coordinates.
 		if (textLength % 2 == 1) {
-			source.alignToWord();
+			source.readByte();
 		}
 		// In the record, y comes before x.
 		y = source.readInt16();

@@ -1,15 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TransformMode {
-	public static Object MWT_IDENTITY;
-	public static Object MWT_LEFTMULTIPLY;
-	public static Object MWT_RIGHTMULTIPLY;
-	public static Object MWT_SET;
-	public static TransformMode fromValue(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public String name() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** How EMR_MODIFYWORLDTRANSFORM combines its matrix with the world transform. */
+public enum TransformMode {
+	MWT_IDENTITY, MWT_LEFTMULTIPLY, MWT_RIGHTMULTIPLY, MWT_SET;
+
+	/** The mode of a ModifyWorldTransformMode value (1 to 4), or null. */
+	public static TransformMode fromValue(int value) {
+		return value >= 1 && value <= 4 ? values()[value - 1] : null;
 	}
 }

@@ -29,8 +29,8 @@ public final class WmfReader extends MetafileStream {
 
 	@Override
 	public final MetafileRecord readRecord() throws IOException {
-		long size = this.readUInt16() * 2;
-		int recordType = this.readInt32();
+		long size = this.readInt32() * 2L;
+		int recordType = this.readUInt16();
 
 		MetafileRecord ev = null;
 

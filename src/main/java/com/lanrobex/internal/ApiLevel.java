@@ -1,8 +1,11 @@
 package com.lanrobex.internal;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.os.Build;
+
+/** The Android version the library runs on. */
 public class ApiLevel {
-	public static boolean isAtLeast(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** True when the platform's API level is at least {@code level}. */
+	public static boolean isAtLeast(int level) {
+		return Build.VERSION.SDK_INT >= level;
 	}
 }

@@ -1,12 +1,13 @@
 package com.lanrobex.internal;
 
 import android.graphics.BitmapFactory.Options;
+
 import com.lanrobex.ooxml.RenderSettings;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Settings of a metafile that a spreadsheet cell decodes: the bitmap decode options it was asked with. */
 public class DecodeRenderOptions extends RenderSettings {
-	public DecodeRenderOptions(Options p0, float p1) {
-		super(p0, null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** ydpi is the screen's vertical resolution the cell is shown at; the metafile's own bounds size it. */
+	public DecodeRenderOptions(Options options, float ydpi) {
+		super(options, null);
 	}
 }

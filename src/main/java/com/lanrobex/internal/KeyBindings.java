@@ -1,6 +1,9 @@
 package com.lanrobex.internal;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.view.KeyEvent;
+
+/** Keys the views give a meaning of their own. */
 public class KeyBindings {
-	public static int ZOOM;
+	/** Zooms a spreadsheet in, or out with shift held. */
+	public static final int ZOOM = KeyEvent.KEYCODE_ZOOM_IN;
 }

@@ -2,12 +2,13 @@ package com.lanrobex.office;
 
 import java.io.File;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Where the library keeps its files: temporary ones, and internal ones (fonts) with their version. */
 public interface FileStorageProvider {
-	File getInternalFileDir();
-	public default int getInternalFileVersionCode() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	File getTempFileDir();
-	void setInternalFileVersionCode(int p0);
+
+	File getInternalFileDir();
+
+	int getInternalFileVersionCode();
+
+	void setInternalFileVersionCode(int version);
 }

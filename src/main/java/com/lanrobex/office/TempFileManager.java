@@ -2,9 +2,18 @@ package com.lanrobex.office;
 
 import java.io.File;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Hands out the files a presentation's import writes its sounds and pictures to, under one folder. */
 public class TempFileManager {
-	public File createTempFile(String p0, String p1, String p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final File root;
+
+	public TempFileManager(File root) {
+		this.root = root;
+	}
+
+	/** The file {@code name + extension} in the sub-folder {@code folder}, which is made if missing. */
+	public File createTempFile(String folder, String name, String extension) {
+		File dir = new File(root, folder);
+		dir.mkdirs();
+		return new File(dir, name + extension);
 	}
 }

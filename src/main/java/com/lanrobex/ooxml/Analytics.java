@@ -1,17 +1,21 @@
 package com.lanrobex.ooxml;
 
 import android.content.Context;
+import android.util.Log;
+
 import java.util.HashMap;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Notes how the Word view is used, in the device log (nothing leaves the device). */
 public class Analytics {
 	public enum Category {
 		Word
 	}
+
 	public enum Event {
 		WordUser
 	}
-	public static void log(Context p0, Category p1, Event p2, HashMap<String,String> p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static void log(Context context, Category category, Event event, HashMap<String, String> params) {
+		Log.i("Analytics", category + " " + event + " " + params);
 	}
 }

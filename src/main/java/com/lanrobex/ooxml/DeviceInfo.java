@@ -1,8 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.content.res.Resources;
+
+/** What kind of device the views run on. */
 public class DeviceInfo {
+	/** True on a screen whose shorter side is at least 600 dp wide. */
 	public static boolean isTablet() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
 	}
 }

@@ -399,7 +399,7 @@ public final class ExcelViewController extends AbstractDocumentViewController im
         if (listener == null) tableView.setScrollListener(null);
         else tableView.setScrollListener(new ScrollListener() {
             @Override
-            public final void onScrolled(final boolean b) {
+            public final void onScroll(final boolean b) {
                 // Redelivers the callback through tableView.post rather than calling the listener
                 // directly.
                 tableView.post(new Runnable() {

@@ -20,6 +20,8 @@ import static android.view.KeyEvent.KEYCODE_X;
 import static android.view.KeyEvent.KEYCODE_Y;
 import static android.view.KeyEvent.KEYCODE_Z;
 
+import com.lanrobex.internal.ApiLevel;
+
 import android.annotation.SuppressLint;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -203,7 +205,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
 
                 // The page keys are handled only from API 9. Each press scrolls by one view
                 // height.
-                if (SdkCheck.isAtLeast(9)) {
+                if (ApiLevel.isAtLeast(9)) {
                     if (keyCode == KEYCODE_PAGE_UP) {
                         wordView.scrollBy(0, -wordView.getHeight());
                         break;
@@ -221,7 +223,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                 // the key is left unconsumed.
                 if (code == 0) {
 
-                    if (SdkCheck.isAtLeast(11)) {
+                    if (ApiLevel.isAtLeast(11)) {
 
                         int state = event.getMetaState();
                         final boolean noChar;

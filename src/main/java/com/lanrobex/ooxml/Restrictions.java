@@ -1,8 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Whether this build of the library is the viewer-only edition, in which the Word controller's
+ * editing calls throw. This build edits.
+ */
 public class Restrictions {
+	private static final boolean VIEWER_ONLY = false;
+
 	public static boolean isRestricted() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return VIEWER_ONLY;
 	}
 }

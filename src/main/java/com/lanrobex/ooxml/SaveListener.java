@@ -1,17 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SaveListener {
-	public void onSaveCancelled() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onSaveError(String p0, Throwable p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onSaveFinished() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onSaveProgressChanged(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Told by a Word controller's save how it goes; one of finished, error or cancelled ends it. */
+public interface SaveListener {
+	void onSaveProgressChanged(int progress);
+
+	void onSaveFinished();
+
+	void onSaveError(String message, Throwable error);
+
+	void onSaveCancelled();
 }

@@ -1,16 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ScrollListener {
-	public static ScrollListener EMPTY;
-	public static ScrollListener NONE;
-	public void onScroll(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onScrollChanged(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onScrolled(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Told when a view scrolled; the flag is true when the scroll came to rest or was a single step. */
+public interface ScrollListener {
+	ScrollListener NONE = new ScrollListener() {
+		@Override
+		public void onScroll(boolean finished) {
+		}
+	};
+	ScrollListener EMPTY = NONE;
+
+	void onScroll(boolean finished);
 }

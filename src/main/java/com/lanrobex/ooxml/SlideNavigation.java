@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** How a presentation controller turns slides when its view asks. */
 public interface SlideNavigation extends SlideRequestListener {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The file is of a type the controller given it does not open. */
 public class UnsupportedFormatException extends RuntimeException {
 }

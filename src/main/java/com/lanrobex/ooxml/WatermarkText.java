@@ -1,21 +1,29 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The texts the views draw over a document: three corner lines and a centre line while the library
+ * is unlicensed, and the footer line while the licence keeps the trademark on.
+ */
 public class WatermarkText {
-	public static WatermarkText INSTANCE;
-	public String getCenterText() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static String getFooterText() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	public static final WatermarkText INSTANCE = new WatermarkText();
+
 	public String getLine1() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return "Unlicensed copy of the office library.";
 	}
+
 	public String getLine2() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return "This app holds no licence for it,";
 	}
+
 	public String getLine3() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return "so its licensed features are off.";
+	}
+
+	public String getCenterText() {
+		return "UNLICENSED";
+	}
+
+	public static String getFooterText() {
+		return "Office library viewer";
 	}
 }

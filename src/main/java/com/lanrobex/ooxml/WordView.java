@@ -1051,7 +1051,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       return false;
    }
 
-   public void open(File file, FileStorage storage, DocumentFormat format, String password, DocumentViewCallbacks.LoadCallback callback) {
+   public void open(File file, DocumentSource storage, DocumentFormat format, String password, DocumentViewCallbacks.LoadCallback callback) {
    }
 
    public boolean isEditable() {

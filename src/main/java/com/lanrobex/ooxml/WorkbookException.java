@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A workbook call made before a workbook was loaded. */
 public class WorkbookException extends RuntimeException {
-	public WorkbookException(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public WorkbookException(String message) {
+		super(message);
 	}
 }

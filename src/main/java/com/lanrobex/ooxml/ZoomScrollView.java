@@ -107,7 +107,7 @@ public abstract class ZoomScrollView extends BaseView {
 		} else if (scrollState != SCROLL_STATE_NONE && scrollState != SCROLL_STATE_TOUCH) {
 			// We finished flinging/snapping to something.
 			scrollState = SCROLL_STATE_NONE;
-			scrollListener.onScrollChanged(true);
+			scrollListener.onScroll(true);
 		}
 	}
 
@@ -258,7 +258,7 @@ public abstract class ZoomScrollView extends BaseView {
 					// Without a fling, a finished drag is reported once as a final position.
 					if (scrollState == SCROLL_STATE_TOUCH) {
 						scrollState = SCROLL_STATE_NONE;
-						scrollListener.onScrollChanged(true);
+						scrollListener.onScroll(true);
 					}
 				}
 				// The tracker is released here, and the next event obtains a new one.
@@ -315,7 +315,7 @@ public abstract class ZoomScrollView extends BaseView {
 				} else {
 					if (scrollState == SCROLL_STATE_TOUCH) {
 						scrollState = SCROLL_STATE_NONE;
-						scrollListener.onScrollChanged(true);
+						scrollListener.onScroll(true);
 					}
 				}
 				velocityTracker.recycle();
@@ -354,7 +354,7 @@ public abstract class ZoomScrollView extends BaseView {
 		if (notify) {
 			// Touch and fling moves are reported as not final.
 			boolean isFinalPos = (scrollState == SCROLL_STATE_BOUNCE || scrollState == SCROLL_STATE_NONE);
-			scrollListener.onScrollChanged(isFinalPos);
+			scrollListener.onScroll(isFinalPos);
 		}
 	}
 

@@ -1,8 +1,6 @@
 package com.lanrobex.sdk;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class DocumentChangeListener {
-	public void onDocumentChanged() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Told when an edit, an undo or a redo changed a Word document. */
+public interface DocumentChangeListener {
+	void onDocumentChanged();
 }

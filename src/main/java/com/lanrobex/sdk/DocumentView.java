@@ -1,14 +1,12 @@
 package com.lanrobex.sdk;
 
-import android.graphics.Canvas;
-import android.view.KeyEvent;
 import android.view.View;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A view that shows a document and owns the controller for it. */
 public interface DocumentView {
 	View asView();
+
 	void destroy();
-	WorkBookViewController getController();
-	void onDraw(Canvas p0);
-	boolean onKeyDown(int p0, KeyEvent p1);
+
+	DocumentViewController getController();
 }

@@ -1,8 +1,6 @@
 package com.lanrobex.sdk;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class InternalCopyListener {
-	public void onCopy(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Gets the text a view copies, instead of the system clipboard. */
+public interface InternalCopyListener {
+	void onCopy(String text);
 }

@@ -1,17 +1,15 @@
 package com.lanrobex.sdk;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class LoadListener {
-	public void onDocumentLoaded() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onError(Object p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onProgressChanged(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onWrongPassword() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/**
+ * Told by a controller's loadFile how the load goes. Progress runs from 0 to 10000; exactly one of
+ * onDocumentLoaded, onWrongPassword or onError ends a load.
+ */
+public interface LoadListener {
+	void onProgressChanged(int progress);
+
+	void onDocumentLoaded();
+
+	void onWrongPassword();
+
+	void onError(String message, Throwable error);
 }

@@ -1,5 +1,16 @@
 package com.lanrobex.sdk;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public interface PresentationController {
+/** The controller of a presentation view: slides as pages, and how a swipe turns them. */
+public interface PresentationController extends PageViewController {
+	void setVerticallyFlipPage();
+
+	void setHorizontallyFlipPage();
+
+	void setAutoDirectionFlipPage();
+
+	boolean stepForward();
+
+	boolean stepBackward();
+
+	void enableTouchEvent(boolean enabled);
 }

@@ -1,8 +1,6 @@
 package com.lanrobex.sdk;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SelectionListener {
-	public void onSelectionChanged() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Told when the selection of a Word view changed. */
+public interface SelectionListener {
+	void onSelectionChanged();
 }

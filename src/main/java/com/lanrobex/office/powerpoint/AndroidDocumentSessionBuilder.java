@@ -1,17 +1,28 @@
 package com.lanrobex.office.powerpoint;
 
 import android.content.Context;
-import java.io.File;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.io.File;
+import java.io.IOException;
+
+/** Makes the DocumentSession of a presentation file for a view in an Android context. */
 public class AndroidDocumentSessionBuilder {
-	public AndroidDocumentSessionBuilder(File p0, Context p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final File file;
+	private final Context context;
+	private DocumentSessionStatusListener listener;
+
+	public AndroidDocumentSessionBuilder(File file, Context context) {
+		this.file = file;
+		this.context = context;
 	}
-	public AndroidDocumentSessionBuilder setSessionStatusListener(DocumentSessionStatusListener p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public AndroidDocumentSessionBuilder setSessionStatusListener(DocumentSessionStatusListener listener) {
+		this.listener = listener;
+		return this;
 	}
-	public DocumentSession build() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Opens the file and picks its reader; a file that is neither a zip package nor a compound file throws. */
+	public DocumentSession build() throws IOException {
+		return new DocumentSession(file, context, listener);
 	}
 }

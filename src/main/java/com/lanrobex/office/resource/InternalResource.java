@@ -1,10 +1,11 @@
 package com.lanrobex.office.resource;
 
-import java.io.RandomAccessFile;
+import java.io.InputStream;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Files bundled with the library (fonts), read as class resources beside this class. */
 public class InternalResource {
-	public static java.io.InputStream open(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The bundled file of that name, or null when the library holds none. */
+	public static InputStream open(String name) {
+		return InternalResource.class.getResourceAsStream(name);
 	}
 }

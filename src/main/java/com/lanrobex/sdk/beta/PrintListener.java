@@ -1,5 +1,8 @@
 package com.lanrobex.sdk.beta;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PrintListener {
+import java.io.File;
+
+/** Told of each page image that printPageAsImages wrote. */
+public interface PrintListener {
+	void onPagePrinted(int page, File image);
 }

@@ -13,12 +13,12 @@ import android.view.MotionEvent;
 import com.lanrobex.ooxml.BitmapLoader;
 import com.lanrobex.ooxml.ChartContext;
 import com.lanrobex.ooxml.LicenseChecker;
-import com.lanrobex.ooxml.LicenseMessages;
 import com.lanrobex.ooxml.Log2;
 import com.lanrobex.ooxml.Preconditions;
 import com.lanrobex.ooxml.ScaleListener;
 import com.lanrobex.ooxml.SlideRequestListener;
 import com.lanrobex.ooxml.ViewChartContext;
+import com.lanrobex.ooxml.WatermarkText;
 
 import java.util.Map;
 
@@ -184,16 +184,16 @@ public class PresentationView extends MotionDetectorView {
 		// The overlay is drawn after the canvas is restored, so it does not follow the content
 		// matrix.
 		boolean license = licenseChecker.isLicensed();
-		LicenseMessages messages = LicenseMessages.INSTANCE;
+		WatermarkText messages = WatermarkText.INSTANCE;
 		paint.reset();
 		paint.setAntiAlias(true);
 		if (!license) {
 			paint.setColor(Color.RED);
 			paint.setTextSize(22);
 			int topY = (int) paint.getTextSize();
-			canvas.drawText(messages.getFirstLine(), 0, topY, paint);
-			canvas.drawText(messages.getSecondLine(), 0, topY + paint.getTextSize(), paint);
-			canvas.drawText(messages.getThirdLine(), 0, topY + paint.getTextSize() * 2, paint);
+			canvas.drawText(messages.getLine1(), 0, topY, paint);
+			canvas.drawText(messages.getLine2(), 0, topY + paint.getTextSize(), paint);
+			canvas.drawText(messages.getLine3(), 0, topY + paint.getTextSize() * 2, paint);
 			paint.setTextAlign(Paint.Align.CENTER);
 			paint.setColor(Color.RED);
 			paint.setAlpha(127);
@@ -208,7 +208,7 @@ public class PresentationView extends MotionDetectorView {
 			paint.setColor(Color.BLACK);
 			paint.setTextSize(22);
 			int topY = (int) paint.getTextSize();
-			canvas.drawText(LicenseMessages.getCornerText(), getRight(), getBottom() - topY, paint);
+			canvas.drawText(WatermarkText.getFooterText(), getRight(), getBottom() - topY, paint);
 		}
 	}
 

@@ -1,5 +1,5 @@
 package com.lanrobex.office.wio.docmodel;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ITextDocumentListener {
+/** Listens to a text document's changes; the text model keeps a list of them for each range view. */
+public interface ITextDocumentListener {
 }

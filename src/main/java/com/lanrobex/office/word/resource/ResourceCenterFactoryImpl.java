@@ -1,5 +1,5 @@
 package com.lanrobex.office.word.resource;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Anchors the Word view's bundled images: they are read as class resources beside this class. */
 public class ResourceCenterFactoryImpl {
 }

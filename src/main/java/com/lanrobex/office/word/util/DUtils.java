@@ -1,7 +1,8 @@
 package com.lanrobex.office.word.util;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Debug helpers of the Word view. */
 public class DUtils {
+	/** The time spent on one named step; OfficeLog keeps a map of them by name. */
 	public static class ExecutionCost {
 	}
 }

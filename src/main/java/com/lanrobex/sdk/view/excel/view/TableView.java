@@ -1932,7 +1932,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
+    protected void onDraw(Canvas canvas) {
         // Cells are located in sheet pixels (scroll plus subScroll). The frame is then moved back
         // to the view origin and kept as clipBounds, which the drawing helpers reset the clip to.
         int left = scrollX + subScrollX;

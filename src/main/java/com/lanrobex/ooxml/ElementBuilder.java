@@ -21,21 +21,21 @@ public class ElementBuilder {
 	}
 	/** Ends the section at the last character, with the properties given to setFrame. */
 	public void clearFrame() {
-		context.getTextSink().endTable();
+		context.getTextSink().endSection();
 	}
 	public void endParagraph() {
-		context.getTextSink().endRow();
+		context.getTextSink().endParagraph();
 	}
 	/** The properties of the section that ends with this paragraph. */
 	public void setFrame(OutputSink p0) {
-		context.getTextSink().setPendingTableProperties(p0);
+		context.getTextSink().setSectionProperties(p0);
 	}
 	/** The run properties of the text added since the last run ended (the paragraph mark). */
 	public void setProperties(PropertyList p0) {
-		context.getTextSink().setPendingRowProperties(p0);
+		context.getTextSink().setRunProperties(p0);
 	}
 	/** Ends the run of the text added since the last run ended, so the next run starts. */
 	public void startRuns() {
-		context.getTextSink().endTableRow();
+		context.getTextSink().endRun();
 	}
 }

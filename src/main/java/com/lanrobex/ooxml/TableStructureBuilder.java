@@ -82,12 +82,12 @@ public class TableStructureBuilder implements TextSink {
     }
 
     @Override
-    public void beginCell() {
-        // A cell starting right where an element was closed ends the row first.
+    public void beginTable() {
+        // A table starting right where another was closed gets an empty paragraph between them.
         if (removedPosition == position) {
-            // The newline gives endRow a character at position - 1 to anchor the closing row on.
+            // The newline gives endParagraph a character at position - 1 to anchor the closing paragraph on.
             appendText("\n");
-            endRow();
+            endParagraph();
         }
 
         PendingElement pe = new PendingElement(this);
@@ -115,14 +115,14 @@ public class TableStructureBuilder implements TextSink {
     }
 
     @Override
-    public void addShapeContent(final HyperlinkField c) {
+    public void beginHyperlink(final HyperlinkField c) {
         document.tableProps.insert(position, c);
-        // Kept so removeLastShapeContent can withdraw contents in reverse order of adding.
+        // Kept so endHyperlink can withdraw contents in reverse order of adding.
         contents.add(c);
     }
 
     @Override
-    public void addAttribute(final int c) {
+    public void startComment(final int c) {
         SingleEntryProperties p = new SingleEntryProperties(1300, IntValue2.of(c));
         // Keyed by the attribute value; adding the same value twice replaces the map entry, while
         // both stay in blockProps.
@@ -131,12 +131,12 @@ public class TableStructureBuilder implements TextSink {
     }
 
     @Override
-    public void insertContent(final BookmarkProps p) {
+    public void startBookmark(final BookmarkProps p) {
         document.cellProps.insert(position, p);
     }
 
     @Override
-    public void endRow() {
+    public void endParagraph() {
         // Defaults to the shared empty set so the tree never stores null properties.
         if ( paragraphProperties == null ) {
             paragraphProperties = EmptyProperties.INSTANCE;
@@ -172,7 +172,7 @@ public class TableStructureBuilder implements TextSink {
     }
 
     @Override
-    public void removeContent(final BookmarkProps p) {
+    public void endBookmark(final BookmarkProps p) {
         document.cellProps.addValue(position, p);
     }
 
@@ -211,7 +211,7 @@ public class TableStructureBuilder implements TextSink {
     }
 
     @Override
-    public void endCellProperties() {
+    public void endRow() {
         PendingElement di = currentElement();
         if (di != null) {
             PositionalList<TableElementProperties> tree = di.owner.get().document
@@ -252,7 +252,7 @@ public class TableStructureBuilder implements TextSink {
     }
 
     @Override
-    public void endCellGroup() {
+    public void endTable() {
         PendingElement di = currentElement();
         if (di != null) {
             PositionalList<TableElementProperties> tree = di.owner.get().document
@@ -311,12 +311,12 @@ public class TableStructureBuilder implements TextSink {
     }
 
     @Override
-    public void endTableRow() {
+    public void endRun() {
         if ( pendingRowProperties == null ) {
             pendingRowProperties = EmptyProperties.INSTANCE;
         }
         ChildSequence seq = new ChildSequence(pendingRowProperties, 0);
-        // Anchored on the last appended character, like paragraphs in endRow.
+        // Anchored on the last appended character, like paragraphs in endParagraph.
         document.spanTree.put(seq, position - 1);
         pendingRowProperties = null;
 
@@ -331,7 +331,7 @@ public class TableStructureBuilder implements TextSink {
     private int rowStart;
 
     @Override
-    public void endTable() {
+    public void endSection() {
         if ( pendingTableProperties == null ) {
             pendingTableProperties = EmptyProperties.INSTANCE;
         }
@@ -345,7 +345,7 @@ public class TableStructureBuilder implements TextSink {
     }
 
     @Override
-    public void removeAttribute(final int c) {
+    public void endComment(final int c) {
         // Does nothing for a value that was never added or was already removed.
         PropertySet properties = attributes.get(c);
         if ( properties != null && properties != null ) {
@@ -355,17 +355,17 @@ public class TableStructureBuilder implements TextSink {
     }
 
     @Override
-    public void setPendingTableProperties(PropertySet p) {
+    public void setSectionProperties(PropertySet p) {
         pendingTableProperties = p;
     }
 
     @Override
-    public void setPendingRowProperties(PropertySet p) {
+    public void setRunProperties(PropertySet p) {
         pendingRowProperties = p;
     }
 
     @Override
-    public void removeLastShapeContent() {
+    public void endHyperlink() {
         int index = contents.size() - 1;
         // Throws IndexOutOfBoundsException when no shape content is recorded.
         HyperlinkField content = contents.get(index);

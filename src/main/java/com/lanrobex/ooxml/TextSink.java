@@ -2,126 +2,103 @@ package com.lanrobex.ooxml;
 
 import java.nio.CharBuffer;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Where a reader writes a story (the main text, notes, comments, headers): text, then the properties
+ * of the run, paragraph, cell, row, table or section that ends at the text written so far.
+ * TableStructureBuilder implements it; the defaults are the names its callers also use.
+ */
 public interface TextSink {
-	void addAttribute(int p0);
-	public default void addBookmark(BookmarkProps p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	void appendText(CharSequence p0);
+	/** Properties of the text added since the last run ended. */
+	void setRunProperties(PropertySet p0);
+	void endRun();
+	void setParagraphProperties(PropertySet p0);
+	/** Ends the paragraph at the last character (its paragraph mark). */
+	void endParagraph();
+	void setSectionProperties(PropertySet p0);
+	void endSection();
+	void beginTable();
+	void setTableProperties(PropertySet p0);
+	void endTable();
+	void setRowProperties(PropertySet p0);
+	void endRow();
+	void setCellProperties(PropertySet p0);
+	void endCell();
+	void startBookmark(BookmarkProps p0);
+	void endBookmark(BookmarkProps p0);
+	void startComment(int p0);
+	void endComment(int p0);
+	/** A field (or hyperlink) whose result is the text written until endHyperlink. */
+	void beginHyperlink(HyperlinkField p0);
+	void endHyperlink();
+	void detach();
+
+	public default void text(Object p0) {
+		appendText((CharSequence) p0);
 	}
-	public default void addElement(HyperlinkField p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void addShapeContent(HyperlinkField p0);
 	public default void append(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		appendText((CharSequence) p0);
 	}
 	public default void appendChars(CharBuffer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		appendText(p0);
 	}
 	public default void appendString(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		appendText(p0);
 	}
-	void appendText(CharSequence p0);
-	void beginCell();
-	public default void beginHyperlink(HyperlinkField p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public default void writeChars(CharBuffer p0) {
+		appendText(p0);
 	}
-	public default void beginParagraph(DefaultParaProps p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public default void writeText(String p0) {
+		appendText(p0);
 	}
 	public default void beginRun(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default void beginSection(FrameProps p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default void beginTable() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default void close() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void detach();
-	public default void endBookmark(BookmarkProps p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void endCell();
-	void endCellGroup();
-	void endCellProperties();
-	public default void endComment(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default void endField() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default void endHyperlink() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default void endParagraph() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default void endProps() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void endRow();
-	public default void endRun() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default void endSection() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void endTable();
-	void endTableRow();
-	public default void finish() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void insertContent(BookmarkProps p0);
-	void removeAttribute(int p0);
-	void removeContent(BookmarkProps p0);
-	void removeLastShapeContent();
-	void setCellProperties(PropertySet p0);
-	public default void setCellProps(TableProperties2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void setParagraphProperties(PropertySet p0);
-	public default void setParagraphProps(PropertyBuffer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void setPendingRowProperties(PropertySet p0);
-	void setPendingTableProperties(PropertySet p0);
-	public default void setProps(PropertyList p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void setRowProperties(PropertySet p0);
-	public default void setRowProps(TableRowProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		setRunProperties((PropertySet) p0);
 	}
 	public default void setRunProps(DefaultStyle p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		setRunProperties(p0);
 	}
-	void setTableProperties(PropertySet p0);
+	public default void setProps(PropertyList p0) {
+		setRunProperties(p0);
+	}
+	public default void endProps() {
+		endRun();
+	}
+	/** A paragraph starts where the last one ended: nothing to do. */
+	public default void startParagraph() {
+	}
+	public default void beginParagraph(DefaultParaProps p0) {
+		setParagraphProperties(p0);
+	}
+	public default void setParagraphProps(PropertyBuffer p0) {
+		setParagraphProperties(p0);
+	}
+	public default void beginSection(FrameProps p0) {
+		setSectionProperties(p0);
+	}
 	public default void setTableProps(SectionProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		setTableProperties(p0);
 	}
-	public default void startBookmark(BookmarkProps p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public default void setRowProps(TableRowProperties p0) {
+		setRowProperties(p0);
 	}
-	public default void startComment(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public default void setCellProps(TableProperties2 p0) {
+		setCellProperties(p0);
+	}
+	public default void addBookmark(BookmarkProps p0) {
+		startBookmark(p0);
+	}
+	public default void endField() {
+		endHyperlink();
 	}
 	public default void startField(FieldProperties p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public default void startParagraph() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public default void addElement(HyperlinkField p0) {
+		beginHyperlink(p0);
 	}
-	public default void text(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The story is complete; the sink keeps nothing pending. */
+	public default void finish() {
 	}
-	public default void writeChars(CharBuffer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default void writeText(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public default void close() {
 	}
 }

@@ -1,11 +1,26 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A cnfStyle value of a row or cell: the table style's conditional formats that apply, as the
+ * twelve flags of w:val read as bits (first row is bit 11, ... southwest cell bit 0).
+ */
 public class CnfStyle extends PropertyValue {
-	public static CnfStyle of(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final int value;
+
+	private CnfStyle(int value) {
+		this.value = value;
 	}
+
+	public static CnfStyle of(int p0) {
+		return new CnfStyle(p0);
+	}
+
+	public int getValue() {
+		return value;
+	}
+
+	@Override
 	public boolean isEqualTo(PropertyValue other) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return other instanceof CnfStyle && ((CnfStyle) other).value == value;
 	}
 }

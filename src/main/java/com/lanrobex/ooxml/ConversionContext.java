@@ -11,8 +11,8 @@ public interface ConversionContext extends ParseListener {
 	void addAbstractNumbering(FontIndexTable p0, int p1);
 	void addElementRange(ElementRange p0);
 	void addNumbering(FontIndexTable p0, int p1);
-	void applyRowProperties(TableProperties2 p0);
-	void applyTableProperties(SectionProperties p0);
+	void applyRowProperties(TableRowProperties p0);
+	void applyTableProperties(TableProperties5 p0);
 	void beginField();
 	void beginFieldResult();
 	Object beginHyperlink(String p0, String p1);

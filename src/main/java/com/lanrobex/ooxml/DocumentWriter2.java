@@ -25,7 +25,7 @@ public final class DocumentWriter2 {
 
 	private TextSink sink;
 
-	private SectionProperties tableProps;
+	private TableProperties5 tableProps;
 
 	/**
 	 * Parses a 12 character string of '0'/'1' flags into a bit mask. An empty
@@ -450,7 +450,7 @@ public final class DocumentWriter2 {
 					final Element2 child = tableIterator.next();
 					if (TableProperties4.class.isInstance(child)) {
 						final Iterator<Element2> propIterator = ((TableProperties4) child).getChildren();
-						final SectionProperties props = new SectionProperties();
+						final TableProperties5 props = new TableProperties5();
 						while (propIterator.hasNext()) {
 							final Element2 item = propIterator.next();
 							if (FormProperty.class.isInstance(item)) {
@@ -572,7 +572,7 @@ public final class DocumentWriter2 {
 						}
 						// The stored set stays current until the table ends, so a following grid
 						// element can add its columns to it.
-						SectionProperties current = (this.tableProps = props);
+						TableProperties5 current = (this.tableProps = props);
 						final TextSink propsSink = this.sink;
 						if (propsSink != null) {
 							propsSink.setTableProps(current);
@@ -589,7 +589,7 @@ public final class DocumentWriter2 {
 						// Column widths go onto the properties set stored by a preceding
 						// properties element. tableProps is reset to null after every table, so a
 						// grid that comes first has nowhere to go and its widths are dropped.
-						SectionProperties current = this.tableProps;
+						TableProperties5 current = this.tableProps;
 						if (current != null) {
 							current.setColumns(list);
 						}
@@ -692,7 +692,7 @@ public final class DocumentWriter2 {
 					final Element2 child = cellIterator.next();
 					if (TableCellProperties2.class.isInstance(child)) {
 						final Iterator<Element2> propIterator = ((TableCellProperties2) child).getChildren();
-						final TableProperties2 cellProps = new TableProperties2();
+						final CellProperties cellProps = new CellProperties();
 						while (propIterator.hasNext()) {
 							final Element2 item = propIterator.next();
 							if (Section.class.isInstance(item)) {

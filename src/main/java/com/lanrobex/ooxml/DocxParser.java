@@ -58,10 +58,10 @@ public class DocxParser extends DocumentParser implements ConversionContext {
 	public void addNumbering(FontIndexTable p0, int p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void applyRowProperties(TableProperties2 p0) {
+	public void applyRowProperties(TableRowProperties p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void applyTableProperties(SectionProperties p0) {
+	public void applyTableProperties(TableProperties5 p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void beginField() {

@@ -15,20 +15,20 @@ public class PropertyState {
 
 	/** The section, table and cell property sets read for the style being built. */
 	public static final class Properties {
-		private SectionProperties section;
-		private TableProperties2 table;
+		private TableProperties5 section;
+		private TableRowProperties table;
 		private CellProperties cell;
 
-		public SectionProperties getSection() {
+		public TableProperties5 getSection() {
 			return this.section;
 		}
-		public void setSection(SectionProperties section) {
+		public void setSection(TableProperties5 section) {
 			this.section = section;
 		}
-		public TableProperties2 getTable() {
+		public TableRowProperties getTable() {
 			return this.table;
 		}
-		public void setTable(TableProperties2 table) {
+		public void setTable(TableRowProperties table) {
 			this.table = table;
 		}
 		public CellProperties getCell() {

@@ -13,7 +13,7 @@ import com.lanrobex.ooxml.RowHeightParser.RowHeightListener;
 import com.lanrobex.ooxml.WidthParser.WidthListener;
 
 /**
- * Collects trPr children into a new TableProperties2 and passes it to the consumer in onOpen.
+ * Collects trPr children into a new TableRowProperties and passes it to the consumer in onOpen.
  * Child handlers are found by element name.
  */
 public final class RowPropertiesParser extends MapChildHandler implements CnfStyleListener, JustificationListener, RevisionListener, LanguageListener, RowHeightListener, WidthListener
@@ -80,7 +80,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
                 throws ParseException3
         {
 
-            ownerRef.get().rowProps.put(TableProperties2.KEY_ROW_HEIGHT_RULE, BooleanValue2.valueOf(value.getValue()));
+            ownerRef.get().rowProps.put(TableRowProperties.KEY_ROW_HEIGHT_RULE, BooleanValue2.valueOf(value.getValue()));
         }
     }
 
@@ -98,20 +98,20 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
                 throws ParseException3
         {
 
-            ownerRef.get().rowProps.put(TableProperties2.KEY_ROW_HEIGHT, BooleanValue2.valueOf(value.getValue()));
+            ownerRef.get().rowProps.put(TableRowProperties.KEY_ROW_HEIGHT, BooleanValue2.valueOf(value.getValue()));
         }
     }
 
     public interface RowPropsConsumer
     {
 
-        void applyRowProps(TableProperties2 props);
+        void applyRowProps(TableRowProperties props);
     }
 
     /**
      * Replaced in every init so that one row's properties do not leak into the next row.
      */
-    protected TableProperties2 rowProps;
+    protected TableRowProperties rowProps;
     /**
      * Held weakly; the consumer must stay reachable until onOpen runs.
      */
@@ -121,7 +121,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
     public final void applyWidth(Width width, String kind)
     {
 
-        rowProps.put(TableProperties2.KEY_CELL_BORDER, width);
+        rowProps.put(TableRowProperties.KEY_CELL_BORDER, width);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
     {
 
         super.init(localName, atts, context);
-        rowProps = new TableProperties2();
+        rowProps = new TableRowProperties();
     }
 
     @Override
@@ -147,21 +147,21 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
     {
 
         // The cnfStyle value is stored as given under key 1101.
-        rowProps.put(1101, CnfStyleValue.of(val));
+        rowProps.put(1101, CnfStyle.of(val));
     }
 
     @Override
     public final void setDeleted()
     {
 
-        rowProps.put(TableProperties2.KEY_CELL_SHADING, BooleanValue2.TRUE_INSTANCE);
+        rowProps.put(TableRowProperties.KEY_CELL_SHADING, BooleanValue2.TRUE_INSTANCE);
     }
 
     @Override
     public final void setJustification(IntValue2 val)
     {
 
-        rowProps.put(TableProperties2.KEY_CELL_MARGIN, val);
+        rowProps.put(TableRowProperties.KEY_CELL_MARGIN, val);
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
     public final void setNoProof()
     {
 
-        rowProps.put(TableProperties2.KEY_LAYOUT, BooleanValue2.TRUE_INSTANCE);
+        rowProps.put(TableRowProperties.KEY_LAYOUT, BooleanValue2.TRUE_INSTANCE);
     }
 
 }

@@ -54,20 +54,20 @@ public final class RowPropsWriter extends ElementWriter {
                 }
                 writer.endEmptyTag();
             }
-            // The keys from here on come from TableProperties2 constants rather than literals.
-            BooleanValue2 cantSplit = (BooleanValue2)props.getProperty(TableProperties2.KEY_ROW_HEIGHT_RULE);
+            // The keys from here on come from TableRowProperties constants rather than literals.
+            BooleanValue2 cantSplit = (BooleanValue2)props.getProperty(TableRowProperties.KEY_ROW_HEIGHT_RULE);
             if(cantSplit != null){
                 writer.writeEmptyBooleanElement(XmlNames.TABLE_HEADER, cantSplit.getValue());
             }
-            Width height = (Width)props.getProperty(TableProperties2.KEY_CELL_BORDER);
+            Width height = (Width)props.getProperty(TableRowProperties.KEY_CELL_BORDER);
             if(height != null){
                 ((DocxWriter2)writer).writeVerticalMerge(XmlNames.TABLE_CELL_SPACING, height);
             }
-            IntValue2 justification = (IntValue2)props.getProperty(TableProperties2.KEY_CELL_MARGIN);
+            IntValue2 justification = (IntValue2)props.getProperty(TableRowProperties.KEY_CELL_MARGIN);
             if(justification != null){
                 ((DocxWriter2)writer).writeAlignment(XmlNames.JUSTIFICATION, justification.getValue());
             }
-            BooleanValue2 hidden = (BooleanValue2)props.getProperty(TableProperties2.KEY_ROW_HEIGHT);
+            BooleanValue2 hidden = (BooleanValue2)props.getProperty(TableRowProperties.KEY_ROW_HEIGHT);
             if(hidden != null){
                 writer.writeEmptyBooleanElement(XmlNames.HIDDEN, hidden.getValue());
             }

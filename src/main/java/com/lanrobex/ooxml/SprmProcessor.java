@@ -36,12 +36,12 @@ public final class SprmProcessor extends SprmReaderBase {
 	 * Gets the state stack's style table or, when there is no state stack, gets or creates
 	 * the section properties of the property state.
 	 */
-	private static SectionProperties getCharProps(StateStack stateStack , PropertyState state) {
+	private static TableProperties5 getCharProps(StateStack stateStack , PropertyState state) {
 		if (stateStack == null) {
-			SectionProperties op = (SectionProperties) state.getProperties()
+			TableProperties5 op = (TableProperties5) state.getProperties()
 					.getSection();
 			if (op == null) {
-				op = new SectionProperties();
+				op = new TableProperties5();
 				state.getProperties().setSection(op);
 			}
 			return op;
@@ -54,12 +54,12 @@ public final class SprmProcessor extends SprmReaderBase {
 	 * Gets the state stack's table properties or, when there is no state stack, gets or creates
 	 * the table properties of the property state.
 	 */
-	private static TableProperties2 getParaProps(StateStack stateStack , PropertyState state) {
+	private static TableRowProperties getParaProps(StateStack stateStack , PropertyState state) {
 		if (stateStack == null) {
-			TableProperties2 op = (TableProperties2) state.getProperties()
+			TableRowProperties op = (TableRowProperties) state.getProperties()
 					.getTable();
 			if (op == null) {
-				op = new TableProperties2();
+				op = new TableRowProperties();
 				state.getProperties().setTable(op);
 			}
 			return op;
@@ -273,7 +273,7 @@ public final class SprmProcessor extends SprmReaderBase {
 	}
 
 	private void applyStyleShading(DataReader reader,
-			SectionProperties sectionProperties, int size) throws IOException {
+			TableProperties5 sectionProperties, int size) throws IOException {
 		Assert.assertEquals(6, size);
 		final int istd = reader.readUnsignedShort();
 		Assert.assertEquals(0, istd);
@@ -374,7 +374,7 @@ public final class SprmProcessor extends SprmReaderBase {
 	}
 
 	private void applyVarValue(DataReader reader,
-			SectionProperties propertySet, int key) throws IOException {
+			TableProperties5 propertySet, int key) throws IOException {
 		PropertyValue value = readWidth(reader);
 		propertySet.put(key, value);
 	}
@@ -510,7 +510,7 @@ public final class SprmProcessor extends SprmReaderBase {
 			final short val0 = reader.readShort();
 			if (ver == FibVersion.word97 || ver == FibVersion.word2000) {
 				value = IntValue2.of(val0);
-				SectionProperties properties = getCharProps(stateStack, propertySet);
+				TableProperties5 properties = getCharProps(stateStack, propertySet);
 				properties.put(1013, value);
 			}
 			break;
@@ -518,17 +518,17 @@ public final class SprmProcessor extends SprmReaderBase {
 		case 1: {
 			final short val = reader.readShort();
 			value = new Width(2, val);
-			SectionProperties properties = getCharProps(stateStack, propertySet);
+			TableProperties5 properties = getCharProps(stateStack, propertySet);
 			properties.put(1002, value);
 			break;
 		}
 		case 2: {
 			final short delta = reader.readShort();
-			SectionProperties properties = getCharProps(stateStack, propertySet);
+			TableProperties5 properties = getCharProps(stateStack, propertySet);
 			Width pvWidth = (Width) properties.getValue(1002);
 			if (pvWidth != null) {
 				long modifiedValue = pvWidth.getValue() - delta;
-				SectionProperties modifyProperties = getCharProps(stateStack, propertySet);
+				TableProperties5 modifyProperties = getCharProps(stateStack, propertySet);
 				modifyProperties.put(1002, new Width(2, modifiedValue));
 			}
 			break;
@@ -536,13 +536,13 @@ public final class SprmProcessor extends SprmReaderBase {
 		case 4: {
 			final byte val2 = reader.readByte();
 			if (stateStack != null) {
-				stateStack.stateTable.put(TableProperties2.KEY_ROW_HEIGHT_RULE,
+				stateStack.stateTable.put(TableRowProperties.KEY_ROW_HEIGHT_RULE,
 						BooleanValue2.valueOf(val2 == 1));
 			}
 			break;
 		}
 		case 5: {
-			TableProperties2 tableProperties = getParaProps(stateStack, propertySet);
+			TableRowProperties tableProperties = getParaProps(stateStack, propertySet);
 			Assert.assertEquals(24, operandLength);
 			readCompactBorder(reader, tableProperties, 1007);
 			readCompactBorder(reader, tableProperties, 1009);
@@ -645,7 +645,7 @@ public final class SprmProcessor extends SprmReaderBase {
 			}
 			break;
 		case 19: {
-			TableProperties2 tableProperties = getParaProps(stateStack, propertySet);
+			TableRowProperties tableProperties = getParaProps(stateStack, propertySet);
 			Assert.assertEquals(48, operandLength);
 			readFullBorder(reader, tableProperties, 1007);
 			readFullBorder(reader, tableProperties, 1009);
@@ -736,7 +736,7 @@ public final class SprmProcessor extends SprmReaderBase {
 			applyCharShading(reader, stateStack, operandLength);
 			break;
 		case 51: {
-			SectionProperties sectionProperties = getCharProps(stateStack, propertySet);
+			TableProperties5 sectionProperties = getCharProps(stateStack, propertySet);
 			Assert.assertEquals(6, operandLength);
 			Assert.assertEquals(0, reader.readUnsignedShort());
 			Assert.assertEquals(1, reader.readUnsignedShort());

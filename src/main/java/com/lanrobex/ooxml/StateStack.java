@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 public final class StateStack {
 
-	public SectionProperties styleTable = new SectionProperties();
-	public TableProperties2 stateTable = new TableProperties2();
+	public TableProperties5 styleTable = new TableProperties5();
+	public TableRowProperties stateTable = new TableRowProperties();
 
 	int count;
 	public ArrayList<CellProperties> stack = new ArrayList<CellProperties>();
@@ -45,7 +45,7 @@ public final class StateStack {
 	public final void reset() {
 		stack.clear();
 		items.clear();
-		stateTable = new TableProperties2();
+		stateTable = new TableRowProperties();
 		pushEntry();
 	}
 

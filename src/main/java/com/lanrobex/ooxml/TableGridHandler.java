@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
 public final class TableGridHandler
 		extends ElementHandler2 {
 	public interface TableGridTarget {
-		SectionProperties getTableProperties();
+		TableProperties5 getTableProperties();
 	}
 
 	// Column widths
@@ -21,7 +21,7 @@ public final class TableGridHandler
 	List<Integer> gridColumns;
 
 	// Properties of the enclosing table, which receive the column widths
-	private SectionProperties tableProperties;
+	private TableProperties5 tableProperties;
 
 	public TableGridHandler(final TableGridTarget table) {
 		super("tblGrid");

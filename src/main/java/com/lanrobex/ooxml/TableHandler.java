@@ -143,7 +143,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 
 	protected boolean gridRead;
 
-	private SectionProperties tableProperties;
+	private TableProperties5 tableProperties;
 
 	/**
 	 * Class constructor. Allocates the nested handler and keeps a reference
@@ -222,14 +222,14 @@ public final class TableHandler extends ElementStackHandler2 implements
 	}
 
 	@Override
-	public final void applyTableProps(SectionProperties properties) {
+	public final void applyTableProps(TableProperties5 properties) {
 		this.documentRef.get().applyTableProperties(properties);
 		// Kept for TableGridHandler, which reads it through getTableProperties when it is created.
 		this.tableProperties = properties;
 	}
 
 	@Override
-	public final SectionProperties getTableProperties() {
+	public final TableProperties5 getTableProperties() {
 		return tableProperties;
 	}
 }

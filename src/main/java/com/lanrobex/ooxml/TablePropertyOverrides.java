@@ -10,7 +10,7 @@ import com.lanrobex.ooxml.TableLayoutParser.TableLayoutListener;
 import com.lanrobex.ooxml.WidthParser.WidthListener;
 
 /**
- * Collects one table-level property-exception element into a fresh SectionProperties and hands it
+ * Collects one table-level property-exception element into a fresh TableProperties5 and hands it
  * to the consumer in onOpen. Keys 1000 to 1018 identify each property.
  */
 public class TablePropertyOverrides extends SequenceElementHandler implements JustificationListener, BordersListener, WidthListener, TableLayoutListener, ShadingListener
@@ -151,7 +151,7 @@ public class TablePropertyOverrides extends SequenceElementHandler implements Ju
      * Replaced in every init, so each element starts with an empty set. It stays null until the
      * first init.
      */
-    protected SectionProperties props;
+    protected TableProperties5 props;
     /**
      * Held weakly, so the caller must keep the consumer and context reachable. Once they are
      * collected, get() returns null and the calls through them throw NullPointerException.
@@ -185,13 +185,13 @@ public class TablePropertyOverrides extends SequenceElementHandler implements Ju
 
         super.init(localName, atts, context);
         // A new instance per element keeps values from one table from carrying over to the next.
-        props = new SectionProperties();
+        props = new TableProperties5();
     }
 
     public interface PropsConsumer
     {
 
-        void applyTableProps(SectionProperties props);
+        void applyTableProps(TableProperties5 props);
     }
 
     /**

@@ -160,7 +160,7 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 	}
 
 	@Override
-	public final void applyTableProps(final SectionProperties properties) {
+	public final void applyTableProps(final TableProperties5 properties) {
 		if (this.hidden) {
 			return;
 		}
@@ -168,9 +168,9 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 	}
 
 	@Override
-	public final void applyRowProps(final TableProperties2 values) {
+	public final void applyRowProps(final TableRowProperties values) {
 		final PropertyValue val = values
-				.getProperty(TableProperties2.KEY_CELL_SHADING);
+				.getProperty(TableRowProperties.KEY_CELL_SHADING);
 		if (val != null) {
 			// The value under KEY_CELL_SHADING is cast to BooleanValue2. Any other type there
 			// throws ClassCastException.

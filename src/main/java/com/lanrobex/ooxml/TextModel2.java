@@ -240,7 +240,7 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
                 if (8 != length)
                     throw new RuntimeException("Bad command");
 
-                final SectionProperties props = new SectionProperties();
+                final TableProperties5 props = new TableProperties5();
                 final TablePropertyCommand cmd = new TablePropertyCommand(this, pos, props, PropertyType.tableProperties);
                 cmd.apply();
                 recordChange(cmd);
@@ -250,7 +250,7 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
                 final int pos = ByteUtil.getInt(commandData, 4);
                 if (8 != length)
                     throw new RuntimeException("Bad command");
-                final TableProperties2 props = new TableProperties2();
+                final TableRowProperties props = new TableRowProperties();
                 final TablePropertyCommand cmd = new TablePropertyCommand(this, pos, props, PropertyType.tableRowProperties);
                 cmd.apply();
                 recordChange(cmd);
@@ -1213,9 +1213,9 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
         if (type == PropertyType.cellProperties)
             return CellProperties.DEFAULT;
         if (type == PropertyType.tableRowProperties)
-            return TableProperties2.DEFAULTS;
+            return TableRowProperties.DEFAULTS;
         if (type == PropertyType.tableProperties)
-            return SectionProperties.DEFAULT_SECTION;
+            return TableProperties5.DEFAULT_SECTION;
         throw new IllegalArgumentException("Position is not in table.");
     }
 

@@ -75,13 +75,13 @@ public interface TextSink {
 	public default void beginSection(FrameProps p0) {
 		setSectionProperties(p0);
 	}
-	public default void setTableProps(SectionProperties p0) {
+	public default void setTableProps(TableProperties5 p0) {
 		setTableProperties(p0);
 	}
 	public default void setRowProps(TableRowProperties p0) {
 		setRowProperties(p0);
 	}
-	public default void setCellProps(TableProperties2 p0) {
+	public default void setCellProps(CellProperties p0) {
 		setCellProperties(p0);
 	}
 	public default void addBookmark(BookmarkProps p0) {

@@ -1,6 +1,6 @@
 package com.lanrobex.internal;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The hyperlink of a cell: the address it leads to. */
 public class CellHyperlink {
 	public String address;
 }

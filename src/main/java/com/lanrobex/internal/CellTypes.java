@@ -1,10 +1,12 @@
 package com.lanrobex.internal;
 
 import com.lanrobex.ooxml.Cell;
+import com.lanrobex.ooxml.CellFormat;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Whether a number cell's text follows its number format (any but General, index 0). */
 public class CellTypes {
-	public static boolean isText(Cell p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static boolean isText(Cell cell) {
+		CellFormat format = cell.getCellFormat();
+		return format != null && format.record.getFormatIndex() != 0;
 	}
 }

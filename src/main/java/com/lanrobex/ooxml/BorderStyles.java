@@ -1,47 +1,66 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * What a cell format says about alignment, borders, fill and font. Border styles are 0 none to 13
+ * slanted dash-dot (6 double); colours are palette indexes; fill pattern 0 is no fill, 1 solid.
+ */
 public class BorderStyles {
-	public static short getAlignment(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** 0 general, 1 left, 2 centre, 3 right, 4 fill, 5 justify, 6 centre across, 7 distributed. */
+	public static short getAlignment(CellFormat format) {
+		return format.record.xf.getAlignment();
 	}
-	public static short getBorderBottom(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static short getBorderBottom(CellFormat format) {
+		return format.record.xf.getBorderBottom();
 	}
-	public static short getBorderLeft(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static short getBorderLeft(CellFormat format) {
+		return format.record.xf.getBorderLeft();
 	}
-	public static short getBorderRight(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static short getBorderRight(CellFormat format) {
+		return format.record.xf.getBorderRight();
 	}
-	public static short getBorderTop(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static short getBorderTop(CellFormat format) {
+		return format.record.xf.getBorderTop();
 	}
-	public static Object getBottomBorderColor(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static short getBottomBorderColor(CellFormat format) {
+		return format.record.xf.getBottomBorderPaletteIdx();
 	}
-	public static Object getFillBackgroundColor(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static short getFillBackgroundColor(CellFormat format) {
+		return format.record.xf.getFillBackground();
 	}
-	public static Object getFillForegroundColor(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static short getFillForegroundColor(CellFormat format) {
+		return format.record.xf.getFillForeground();
 	}
-	public static short getFillPattern(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static short getFillPattern(CellFormat format) {
+		return format.record.xf.getAdtlFillPattern();
 	}
-	public static FontBuilder getFont(CellFormat p0, Workbook p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The font of the format, or null when the workbook has none at its index. */
+	public static FontBuilder getFont(CellFormat format, Workbook workbook) {
+		return workbook.getFont(format.record.xf.getFontIndex());
 	}
-	public static Object getLeftBorderColor(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static short getLeftBorderColor(CellFormat format) {
+		return format.record.xf.getLeftBorderPaletteIdx();
 	}
-	public static Object getRightBorderColor(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static short getRightBorderColor(CellFormat format) {
+		return format.record.xf.getRightBorderPaletteIdx();
 	}
-	public static Object getTopBorderColor(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static short getTopBorderColor(CellFormat format) {
+		return format.record.xf.getTopBorderPaletteIdx();
 	}
-	public static FontBuilder resolveFont(CellFormat p0, Workbook p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The font a font definition takes unset attributes from: the one the format has so far. */
+	public static FontBuilder resolveFont(CellFormat format, Workbook workbook) {
+		return getFont(format, workbook);
 	}
 }

@@ -2,99 +2,175 @@ package com.lanrobex.ooxml;
 
 import com.lanrobex.internal.CellHyperlink;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A cell. Its type is 0 number, 1 text, 2 formula, 3 blank, 4 boolean or 5 error; a formula cell
+ * keeps the type of its cached result apart. A value set on a formula cell is that result.
+ */
 public class Cell {
+	private final Row2 row;
+	private final int column;
+	private int type = 3;
+	private int resultType = 3;
+	private double number;
+	private boolean bool;
+	private byte error;
+	private RichText text;
+	private String formula;
+	private CellFormat format;
+	private TextValue comment;
+	CellHyperlink hyperlink;
+	/** The merged range the cell lies in, rows in firstColumn..lastColumn, columns in firstRow..lastRow. */
+	CellRangeRecord mergeRange;
+
+	Cell(Row2 row, int column) {
+		this.row = row;
+		this.column = column;
+	}
+
+	Workbook getWorkbook() {
+		return row.getSheet().getWorkbook();
+	}
+
+	private void setValueType(int valueType) {
+		if (type == 2) {
+			resultType = valueType;
+		} else {
+			type = valueType;
+		}
+	}
+
 	public boolean getBoolean() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return bool;
 	}
+
 	public boolean getBooleanValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return bool;
 	}
+
+	/** The cell's format, or the workbook's default format when it has none. */
 	public CellFormat getCellFormat() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return format != null ? format : getWorkbook().getCellFormat(Workbook.defaultFormatIndex());
 	}
+
 	public CellFormat getCellStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getCellFormat();
 	}
+
 	public int getCellType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return type;
 	}
+
 	public int getColumn() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return column;
 	}
+
 	public int getColumnIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return column;
 	}
-	public Object getComment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public TextValue getComment() {
+		return comment;
 	}
-	public Object getErrorCode() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public byte getErrorCode() {
+		return error;
 	}
-	public Object getErrorValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public byte getErrorValue() {
+		return error;
 	}
+
+	/** The format set on the cell itself, or null. */
 	public CellFormat getFormat() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return format;
 	}
+
 	public int getFormulaResultType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return resultType;
 	}
+
 	public String getFormulaText() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return formula;
 	}
+
 	public CellHyperlink getHyperlink() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hyperlink;
 	}
+
+	/** The merged range, its rows in firstColumn..lastColumn and its columns in firstRow..lastRow. */
 	public CellRange3 getMergeRange() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return mergeRange;
 	}
+
+	/** The merged range with rows and columns under their own names. */
 	public CellRange2 getMergedRange() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return mergeRange == null ? null
+				: new CellRange2(mergeRange.firstColumn, mergeRange.lastColumn, mergeRange.firstRow, mergeRange.lastRow);
 	}
+
 	public double getNumericValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return number;
 	}
+
 	public int getResultType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return resultType;
 	}
+
 	public RichText getRichText() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return text;
 	}
+
 	public int getRow() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return row.getRowNum();
 	}
+
 	public int getRowIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return row.getRowNum();
 	}
+
 	public String getStringValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return text != null ? text.getString() : "";
 	}
+
 	public int getType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return type;
 	}
-	public void setBoolean(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setBoolean(boolean value) {
+		bool = value;
+		setValueType(4);
 	}
-	public void setErrorCode(byte p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setErrorCode(byte code) {
+		error = code;
+		setValueType(5);
 	}
-	public void setFormat(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setFormat(CellFormat format) {
+		this.format = format;
 	}
-	public void setFormula(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setFormula(String formula) {
+		this.formula = formula;
+		type = 2;
 	}
-	public void setNumber(double p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setNumber(double value) {
+		number = value;
+		setValueType(0);
 	}
-	public void setRichText(RichText p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setRichText(RichText value) {
+		text = value;
+		setValueType(1);
 	}
-	public void setType(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setType(int type) {
+		this.type = type;
 	}
-	public void setValue(TextValue p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Attaches a comment to the cell. */
+	public void setValue(TextValue comment) {
+		this.comment = comment;
 	}
 }

@@ -1,11 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A cell of a row as the row keeps it, with its number format for date checks. */
 public class Cell2 extends Cell {
-	public FormatRecord getFormatRecord() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	Cell2(Row2 row, int column) {
+		super(row, column);
 	}
-	public double getNumericValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The number format of the cell's format, or null when the cell has no format. */
+	public FormatRecord getFormatRecord() {
+		CellFormat format = getCellFormat();
+		if (format == null) {
+			return null;
+		}
+		short index = format.record.getFormatIndex();
+		return new FormatRecord(index, getWorkbook().getFormatString(index));
 	}
 }

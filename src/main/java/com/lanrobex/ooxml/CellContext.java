@@ -2,21 +2,39 @@ package com.lanrobex.ooxml;
 
 import android.content.Context;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Turns sheet measures into pixels at a zoom percentage: a point is 4/3 px at 100 % on a
+ * screen of density 1 (96 dpi), a row height unit is a twip (1/20 point).
+ */
 public class CellContext {
-	public CellContext(Context p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final float density;
+	private int scale = 100;
+
+	public CellContext(Context context) {
+		density = context.getResources().getDisplayMetrics().density;
 	}
-	public int fromRowUnits(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	private float pixelsPerPoint() {
+		return 4f / 3f * density * scale / 100f;
 	}
-	public int getTextSize(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A row height in twips, in pixels. */
+	public int fromRowUnits(int twips) {
+		return Math.round(twips / 20f * pixelsPerPoint());
 	}
-	public void setScale(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A font size in points, in pixels. */
+	public int getTextSize(short points) {
+		return Math.round(points * pixelsPerPoint());
 	}
-	public int toRowUnits(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The zoom in percent. */
+	public void setScale(int percent) {
+		scale = percent;
+	}
+
+	/** A height in pixels, in twips. */
+	public int toRowUnits(int pixels) {
+		return Math.round(pixels * 20f / pixelsPerPoint());
 	}
 }

@@ -5,14 +5,19 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import com.lanrobex.sdk.view.excel.view.TableView;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** What TableView draws for one cell: its background, then its content; and its text for copying. */
 public interface CellDrawable {
+	/** The cell's text as a copy of the selection gives it. */
 	public default CharSequence describe() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getText();
 	}
-	void drawBackground(Canvas p0, Rect p1);
-	void drawCell(Canvas p0, Paint p1, Rect p2, TableView p3);
+
+	void drawBackground(Canvas canvas, Rect bounds);
+
+	void drawCell(Canvas canvas, Paint paint, Rect bounds, TableView tableView);
+
+	/** The text the cell shows, or null without text. */
 	public default CharSequence getText() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
 }

@@ -1,38 +1,69 @@
 package com.lanrobex.ooxml;
 
+import org.apache.poi.hssf.record.FontRecord;
+
 /** A spreadsheet font record (name, height in twips, weight, style, colour index) as the cell renderers read it. */
 public class CellFont {
+	final FontRecord record;
+
+	/** The font of a new workbook: Arial 10 pt, normal weight, automatic colour. */
+	CellFont() {
+		this(new FontRecord());
+		record.setFontName("Arial");
+		record.setFontHeight((short) 200);
+		record.setBoldWeight((short) 400);
+		record.setColorPaletteIndex((short) 0x7FFF);
+	}
+
+	CellFont(FontRecord record) {
+		this.record = record;
+	}
+
 	public String getFontName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record.getFontName();
 	}
+
+	/** The height in twips, which a font without its own size takes over. */
 	public short useDefaultHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record.getFontHeight();
 	}
+
 	public boolean isItalic() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record.isItalic();
 	}
+
 	public byte isUnderline() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record.getUnderline();
 	}
+
+	/** 400 normal, 700 bold. */
 	public short getWeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record.getBoldWeight();
 	}
+
 	public boolean isStrikeout() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record.isStruckout();
 	}
+
 	public short getColorIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record.getColorPaletteIndex();
 	}
+
+	/** The height in twips. */
 	public short getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record.getFontHeight();
 	}
+
 	public short getColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record.getColorPaletteIndex();
 	}
+
 	public byte getUnderline() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record.getUnderline();
 	}
+
+	/** 0 none, 1 superscript, 2 subscript. */
 	public short getTypeOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record.getSuperSubScript();
 	}
 }

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Whether a number cell needs its special formatting: a date or time format. */
 public class CellFormatCheck {
-	public static boolean isSpecial(Cell p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static boolean isSpecial(Cell cell) {
+		return CellHelper.isDateFormat(cell);
 	}
 }

@@ -1,8 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Checks of cell formats. */
 public class CellFormats {
-	public static void check(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** A format must carry its XF record; a missing format (a cell without one) passes. */
+	public static void check(CellFormat format) {
+		if (format != null && format.record == null) {
+			throw new IllegalStateException("cell format without an XF record");
+		}
 	}
 }

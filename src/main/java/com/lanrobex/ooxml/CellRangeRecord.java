@@ -1,14 +1,21 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class CellRangeRecord {
-	public CellRangeRecord(Object p0, Object p1, Object p2, Object p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * A range of cells with the sheet it lies on. Merged ranges keep their rows in firstColumn and
+ * lastColumn and their columns in firstRow and lastRow, as the sheet reader and TableView read
+ * them; ranges that {@link CellRange3#parse} reads from chart formulas keep each under its name.
+ */
+public class CellRangeRecord extends CellRange3 {
+	public CellRangeRecord(int firstColumn, int lastColumn, int firstRow, int lastRow) {
+		super(firstColumn, lastColumn, firstRow, lastRow);
 	}
-	public CellRangeRecord(Object p0, Object p1, Object p2, Object p3, int p4) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public CellRangeRecord(int firstColumn, int lastColumn, int firstRow, int lastRow, int externSheetIndex) {
+		super(firstColumn, lastColumn, firstRow, lastRow, externSheetIndex);
 	}
-	public static CellRangeRecord parse(String p0, Workbook p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public CellRange3 copy() {
+		return new CellRangeRecord(firstColumn, lastColumn, firstRow, lastRow, externSheetIndex);
 	}
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The visible cells: rows firstRow..lastRow and columns firstCol..lastCol. As CellRange reads a
+ * rectangle crosswise, left and right hold the rows and top and bottom the columns.
+ */
 public class CellRect {
 	public int bottom;
 	public int firstCol;
@@ -10,10 +13,14 @@ public class CellRect {
 	public int left;
 	public int right;
 	public int top;
+
 	public CellRect() {
-		
 	}
-	public CellRect(int p0, int p1, int p2, int p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public CellRect(int firstRow, int lastRow, int firstCol, int lastCol) {
+		this.firstRow = left = firstRow;
+		this.lastRow = right = lastRow;
+		this.firstCol = top = firstCol;
+		this.lastCol = bottom = lastCol;
 	}
 }

@@ -1,8 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Where a picture or chart sits on a sheet: from column col1, row row1 to column col2, row row2,
+ * with offsets dx in 1/1024 of a column width and dy in 1/256 of a row height (or pixels, once
+ * TableView has converted them). anchorType 3 means the object neither moves nor sizes with cells.
+ */
 public class ChartOptions {
-	public Object anchorType;
+	public int anchorType;
 	public short col1;
 	public short col2;
 	public int dx1;
@@ -11,10 +15,15 @@ public class ChartOptions {
 	public int dy2;
 	public int row1;
 	public int row2;
-	public ChartOptions(int p0, int p1, int p2, int p3, Object p4, Object p5, Object p6, Object p7) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object asLine() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public ChartOptions(int dx1, int dy1, int dx2, int dy2, short col1, int row1, short col2, int row2) {
+		this.dx1 = dx1;
+		this.dy1 = dy1;
+		this.dx2 = dx2;
+		this.dy2 = dy2;
+		this.col1 = col1;
+		this.row1 = row1;
+		this.col2 = col2;
+		this.row2 = row2;
 	}
 }

@@ -3,12 +3,13 @@ package com.lanrobex.ooxml;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Rounding of decimal formats: half up as a spreadsheet rounds, or another mode. */
 public class DecimalFormatUtil {
-	public static void configure(DecimalFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static void configure(DecimalFormat format) {
+		format.setRoundingMode(RoundingMode.HALF_UP);
 	}
-	public static void setRoundingMode(DecimalFormat p0, RoundingMode p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static void setRoundingMode(DecimalFormat format, RoundingMode mode) {
+		format.setRoundingMode(mode);
 	}
 }

@@ -1,9 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class DrawingManager2 {
+/** The drawing of a sheet, to which loaders add its pictures and charts. */
+public abstract class DrawingManager2 {
 	public Sheet owner;
-	public void addShape(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	public abstract void addShape(Object shape);
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ExternSheet extends Sheet {
+/** A sheet as references from outside it name it (chart series, the workbook's sheet list). */
+public interface ExternSheet {
 }

@@ -1,28 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A font of a workbook with its index, as formats and rich text runs refer to it. */
 public class FontBuilder {
 	public CellFont font;
 	public short index;
-	public void setColorIndex(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	FontBuilder(CellFont font, short index) {
+		this.font = font;
+		this.index = index;
 	}
-	public void setFontHeight(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setColorIndex(short color) {
+		font.record.setColorPaletteIndex(color);
 	}
-	public void setFontName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The height in twips. */
+	public void setFontHeight(short height) {
+		font.record.setFontHeight(height);
 	}
-	public void setItalic(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setFontName(String name) {
+		font.record.setFontName(name);
 	}
-	public void setStrikeout(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setItalic(boolean italic) {
+		font.record.setItalic(italic);
 	}
-	public void setUnderline(byte p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setStrikeout(boolean strikeout) {
+		font.record.setStrikeout(strikeout);
 	}
-	public void setWeight(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setUnderline(byte underline) {
+		font.record.setUnderline(underline);
+	}
+
+	/** 400 normal, 700 bold. */
+	public void setWeight(short weight) {
+		font.record.setBoldWeight(weight);
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Names of fonts, such as the symbol fonts whose glyphs sit at 0xF000 plus the character code. */
 public class Fonts {
 	/** The symbol font families whose glyphs sit at 0xF000 plus the character code. */
 	public enum Family {

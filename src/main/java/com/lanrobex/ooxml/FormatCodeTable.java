@@ -1,14 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.apache.poi.ss.usermodel.BuiltinFormats;
+
+/** Number format codes by index: a workbook's custom formats over the built-in ones. */
 public class FormatCodeTable {
-	public FormatCodeTable(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final StyleSheet2 formats;
+
+	public FormatCodeTable(StyleSheet2 formats) {
+		this.formats = formats;
 	}
-	public void addNumberFormat(int p0, String p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void addNumberFormat(int index, String code) {
+		formats.codes.put(index, code);
 	}
-	public String getFormatCode(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The code at that index; an index that is neither custom nor built in reads as "General". */
+	public String getFormatCode(short index) {
+		String code = formats.codes.get((int) index);
+		if (code == null) {
+			code = BuiltinFormats.getBuiltinFormat(index);
+		}
+		return code != null ? code : "General";
 	}
 }

@@ -1,25 +1,59 @@
 package com.lanrobex.ooxml;
 
-import java.text.Format;
+import org.apache.poi.ss.usermodel.DataFormatter;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.text.FieldPosition;
+import java.text.Format;
+import java.text.ParsePosition;
+
+/** Formats a number cell's value as a spreadsheet shows it, with its number format or as General. */
 public class FormatProvider {
-	public String formatDate(Cell p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final DataFormatter formatter = new DataFormatter();
+
+	private String format(Cell cell, boolean withPattern) {
+		CellFormat format = withPattern ? cell.getCellFormat() : null;
+		if (format == null) {
+			return formatter.formatRawCellContents(cell.getNumericValue(), 0, "General");
+		}
+		Workbook workbook = cell.getWorkbook();
+		short index = format.record.getFormatIndex();
+		return formatter.formatRawCellContents(cell.getNumericValue(), index, workbook.getFormatString(index), workbook.date1904);
 	}
-	public String formatGeneral(Cell p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A date or time cell with its format. */
+	public String formatDate(Cell cell) {
+		return format(cell, true);
 	}
-	public String formatPlain(Cell p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public String formatGeneral(Cell cell) {
+		return format(cell, false);
 	}
-	public String formatSpecial(Cell p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public String formatPlain(Cell cell) {
+		return format(cell, true);
 	}
-	public String formatWithPattern(Cell p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A cell whose format is special (a date or time format). */
+	public String formatSpecial(Cell cell) {
+		return format(cell, true);
 	}
-	public Format getFormat(double p0, int p1, String p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public String formatWithPattern(Cell cell) {
+		return format(cell, true);
+	}
+
+	/** The format that shows numbers as format {@code code} at {@code index} does. */
+	public Format getFormat(double value, final int index, final String code) {
+		return new Format() {
+			@Override
+			public StringBuffer format(Object number, StringBuffer to, FieldPosition position) {
+				return to.append(formatter.formatRawCellContents(((Number) number).doubleValue(), index, code));
+			}
+
+			@Override
+			public Object parseObject(String source, ParsePosition position) {
+				return null;
+			}
+		};
 	}
 }

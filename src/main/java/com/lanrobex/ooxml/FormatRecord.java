@@ -1,11 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A number format: its index and its format code. */
 public class FormatRecord {
-	public int getFormatIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final int index;
+	private final String code;
+
+	public FormatRecord(int index, String code) {
+		this.index = index;
+		this.code = code;
 	}
+
+	public int getFormatIndex() {
+		return index;
+	}
+
 	public String getFormatString() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return code;
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The frozen panes of a sheet: the first {@code columns} columns and {@code rows} rows stay in view. */
 public class FreezePane {
 	public int columns;
 	public boolean enabled;

@@ -1,49 +1,78 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The cells TableView shows: a sheet, or nothing. Sizes are column units (1/256 of "0") and twips. */
 public interface GridModel {
-	boolean canEdit(int p0, int p1);
+	boolean canEdit(int row, int column);
 	void clearCache();
-	CellDrawable getCell(Row2 p0, int p1, int p2, CellStyle p3, CellContext p4);
-	Cell getCellAt(int p0, int p1);
-	int getColumnWidthUnits(int p0, boolean p1);
+	CellDrawable getCell(Row2 row, int rowNum, int columnNum, CellStyle style, CellContext context);
+	Cell getCellAt(int row, int column);
+	int getColumnWidthUnits(int column, boolean forEdit);
 	Sheet getDocument();
 	int getFrozenColumns();
 	int getFrozenRows();
+
+	/** The number of columns up to the last one used, at least one; 256 without a sheet. */
 	public default int getMaxColumns() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hasDocument() ? getDocument().getMaxColumn() + 1 : 256;
 	}
+
 	int getMaxOutlineLevel();
+
+	/** The number of rows up to the last one used. */
 	public default int getMaxRows() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getRowCount();
 	}
-	Row2 getRow(int p0);
+
+	Row2 getRow(int row);
 	int getRowCount();
-	int getRowHeightUnits(int p0, boolean p1);
-	CharSequence getText(CellRange p0, CellStyle p1, CellContext p2);
+	int getRowHeightUnits(int row, boolean forEdit);
+	CharSequence getText(CellRange range, CellStyle style, CellContext context);
 	boolean hasDocument();
-	boolean isCellVisible(Row2 p0, int p1);
-	public default boolean isColumnHidden(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	boolean isCellVisible(Row2 row, int column);
+
+	public default boolean isColumnHidden(int column) {
+		return isHidden(column);
 	}
+
+	/** Whether grid lines are drawn: as the sheet says, always without one. */
 	public default boolean isDirty() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return !hasDocument() || getDocument().isShowGridLines();
 	}
+
 	boolean isFrozen();
-	boolean isHidden(int p0);
-	boolean isLocked(int p0);
-	public default boolean isRowHidden(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	boolean isHidden(int column);
+	boolean isLocked(int column);
+
+	public default boolean isRowHidden(int row) {
+		Row2 r = getRow(row);
+		return r != null && r.isHidden();
 	}
+
+	/** Drops what was built for the old zoom, so cells are built again. */
 	public default void reset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		clearCache();
 	}
-	public default void setColumnWidth(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public default void setColumnWidth(int column, int units) {
+		if (hasDocument()) {
+			getDocument().setColumnWidth(column, units);
+			clearCache();
+		}
 	}
-	void setOutlineLevel(int p0, int p1);
-	public default void setRowHeight(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	void setOutlineLevel(int row, int level);
+
+	/** Sets a row's height in twips, creating the row if it has none. */
+	public default void setRowHeight(int row, int twips) {
+		if (hasDocument()) {
+			Row2 r = getRow(row);
+			if (r == null) {
+				r = getDocument().createRow(row);
+			}
+			r.setHeight(twips / 20f);
+			clearCache();
+		}
 	}
-	void setSpan(int p0, int p1);
+
+	void setSpan(int row, int column);
 }

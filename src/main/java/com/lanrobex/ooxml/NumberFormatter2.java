@@ -1,11 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.apache.poi.ss.usermodel.ErrorConstants;
+
+/** The text of a cell error code, such as "#DIV/0!" for 7. */
 public class NumberFormatter2 {
-	public static String format(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static String format(byte code) {
+		return formatError(code);
 	}
-	public static String formatError(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static String formatError(byte code) {
+		return ErrorConstants.isValidCode(code) ? ErrorConstants.getText(code) : "#N/A";
 	}
 }

@@ -1,10 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ObjectData extends com.lanrobex.internal.DrawingObject {
+import com.lanrobex.internal.DrawingObject;
+
+/** A drawing object of a sheet with its anchor; objectType 5 is a chart (2 rectangle, 3 oval, 8 picture). */
+public class ObjectData extends DrawingObject {
 	public ChartOptions anchor;
 	public short objectType;
-	public ObjectData(Object p0, ChartOptions p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The group the object lies in, or null at the top of the drawing. */
+	final DrawingObject parent;
+
+	public ObjectData(DrawingObject parent, ChartOptions anchor) {
+		this.parent = parent;
+		this.anchor = anchor;
 	}
 }

@@ -1,23 +1,38 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A cell's text with its formatting runs: each run starts at a character and names a font index. */
 public class RichText {
-	public RichText(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final String text;
+	private final int[] runStarts;
+	private final short[] runFonts;
+
+	public RichText(String text) {
+		this(text, new int[0], new short[0]);
 	}
+
+	RichText(String text, int[] runStarts, short[] runFonts) {
+		this.text = text;
+		this.runStarts = runStarts;
+		this.runFonts = runFonts;
+	}
+
 	public int getRunCount() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return runStarts.length;
 	}
-	public Object getRunFont(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public short getRunFont(int run) {
+		return runFonts[run];
 	}
-	public int getRunStart(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getRunStart(int run) {
+		return runStarts[run];
 	}
+
 	public String getString() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return text;
 	}
+
 	public String getText() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return text;
 	}
 }

@@ -1,49 +1,93 @@
 package com.lanrobex.ooxml;
 
 import java.util.Iterator;
+import java.util.TreeMap;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A row of a sheet: its cells by column, its height in twips, outline level and row format. */
 public class Row2 {
+	private final Sheet sheet;
+	private final int index;
+	private final TreeMap<Integer, Cell2> cells = new TreeMap<Integer, Cell2>();
+	/** -1 while the row takes the sheet's default height. */
+	private int height = -1;
+	boolean hidden;
+	private short outlineLevel;
+	private CellFormat format;
+
+	Row2(Sheet sheet, int index) {
+		this.sheet = sheet;
+		this.index = index;
+	}
+
+	Sheet getSheet() {
+		return sheet;
+	}
+
+	int getLastColumn() {
+		return cells.isEmpty() ? 0 : cells.lastKey();
+	}
+
+	/** The cells in column order. */
 	public Iterator<Cell2> cellIterator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return cells.values().iterator();
 	}
-	public Cell createCell(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A new blank cell in that column, in place of any cell there. */
+	public Cell createCell(int column) {
+		Cell2 cell = new Cell2(this, column);
+		cells.put(column, cell);
+		return cell;
 	}
-	public Cell findCell(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public Cell findCell(int column) {
+		return cells.get(column);
 	}
-	public Cell getCell(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The cell in that column; null when there is none, except while the sheet loads. */
+	public Cell getCell(int column) {
+		Cell cell = cells.get(column);
+		return cell == null && sheet.loading ? createCell(column) : cell;
 	}
+
+	/** The height in twips. */
 	public int getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return height < 0 ? sheet.getDefaultRowHeight() : height;
 	}
+
 	public float getHeightInPoints() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getHeight() / 20f;
 	}
+
 	public short getOutlineLevel() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return outlineLevel;
 	}
+
 	public CellFormat getRowFormat() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return format;
 	}
+
 	public int getRowNum() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return index;
 	}
+
 	public boolean isHidden() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hidden;
 	}
+
 	public boolean isZeroHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hidden;
 	}
-	public void setFormat(CellFormat p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setFormat(CellFormat format) {
+		this.format = format;
 	}
-	public void setHeight(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The height in points. */
+	public void setHeight(float points) {
+		height = Math.round(points * 20);
 	}
-	public void setOutlineLevel(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setOutlineLevel(short level) {
+		outlineLevel = level;
 	}
 }

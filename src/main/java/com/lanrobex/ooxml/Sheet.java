@@ -1,105 +1,248 @@
 package com.lanrobex.ooxml;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Sheet {
+/**
+ * One sheet of a workbook: its rows by index, column widths in 1/256 of the width of "0", row
+ * heights in twips, merged ranges, frozen panes, and the pictures and charts of its drawing.
+ * While it loads, {@link #getRow} and {@link Row2#getCell} create what they are asked for.
+ */
+public class Sheet implements ExternSheet, Iterable<Row2> {
 	public List<RunAttributeList> textBoxProperties;
-	public void addChart(ChartData2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Workbook workbook;
+	private final String name;
+	private String relationId;
+	private final TreeMap<Integer, Row2> rows = new TreeMap<Integer, Row2>();
+	private final Map<Integer, Integer> columnWidths = new HashMap<Integer, Integer>();
+	final Set<Integer> hiddenColumns = new HashSet<Integer>();
+	private int defaultColumnWidth = 8;
+	private int defaultRowHeight = 255;
+	private final List<CellRangeRecord> mergedRanges = new ArrayList<CellRangeRecord>();
+	private FreezePane freezePane;
+	private boolean showGridLines = true;
+	private boolean chartSheet;
+	boolean loading;
+	/** Sheet protection is on, which locks every cell (all are locked by default). */
+	boolean protectedSheet;
+	private boolean initialized;
+	private DrawingManager drawingManager;
+	private final ArrayList<ChartData2> charts = new ArrayList<ChartData2>();
+	private int activeRow;
+	private int activeColumn;
+
+	Sheet(Workbook workbook, String name) {
+		this.workbook = workbook;
+		this.name = name;
 	}
-	public void addMergedRange(CellRangeRecord p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public String getName() {
+		return name;
 	}
-	public Row2 createRow(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public Iterator<Row2> iterator() {
+		return rows.values().iterator();
 	}
-	public Row2 findRow(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void addChart(ChartData2 chart) {
+		charts.add(chart);
 	}
-	public ChartData2 getChart(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void addMergedRange(CellRangeRecord range) {
+		mergedRanges.add(range);
 	}
+
+	/** A new row at that index, in place of any row there. */
+	public Row2 createRow(int index) {
+		Row2 row = new Row2(this, index);
+		rows.put(index, row);
+		return row;
+	}
+
+	public Row2 findRow(int index) {
+		return rows.get(index);
+	}
+
+	public ChartData2 getChart(int index) {
+		return charts.get(index);
+	}
+
 	public int getChartCount() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return charts.size();
 	}
+
 	public ArrayList<ChartData2> getCharts() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return charts;
 	}
-	public int getColumnWidth(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The width of a column in 1/256 of the width of "0", the sheet default where none is set. */
+	public int getColumnWidth(int column) {
+		Integer width = columnWidths.get(column);
+		return width != null ? width : defaultColumnWidth * 256;
 	}
+
+	/** The height of a row without its own height, in twips. */
 	public int getDefaultRowHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return defaultRowHeight;
 	}
+
 	public DrawingManager getDrawingManager() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		if (drawingManager == null) {
+			drawingManager = new DrawingManager(this);
+		}
+		return drawingManager;
 	}
+
 	public int getFirstRowNum() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return rows.isEmpty() ? 0 : rows.firstKey();
 	}
+
 	public FreezePane getFreezePane() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return freezePane;
 	}
+
 	public int getLastRowNum() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return rows.isEmpty() ? 0 : rows.lastKey();
 	}
+
+	/** The last column that holds a cell. */
 	public int getMaxColumn() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		int max = 0;
+		for (Row2 row : rows.values()) {
+			max = Math.max(max, row.getLastColumn());
+		}
+		return max;
 	}
+
+	/** The last row that holds a cell or has its own format or height. */
 	public int getMaxRow() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getLastRowNum();
 	}
+
 	public String getRelationId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return relationId;
 	}
-	public Row2 getRow(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The row at that index; null when there is none, except while the sheet loads. */
+	public Row2 getRow(int index) {
+		Row2 row = rows.get(index);
+		return row == null && loading ? createRow(index) : row;
 	}
+
 	public Workbook getWorkbook() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return workbook;
 	}
+
+	/**
+	 * Readies the sheet for display once: every cell of a merged range exists and knows the range,
+	 * so any cell of it leads to the range's first cell.
+	 */
 	public void initialize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		if (initialized) {
+			return;
+		}
+		initialized = true;
+		int lastRow = getLastRowNum();
+		for (CellRangeRecord range : mergedRanges) {
+			// the range's rows are in firstColumn..lastColumn, its columns in firstRow..lastRow
+			for (int r = range.firstColumn; r <= Math.min(range.lastColumn, lastRow); r++) {
+				Row2 row = findRow(r);
+				if (row == null) {
+					row = createRow(r);
+				}
+				for (int c = range.firstRow; c <= Math.min(range.lastRow, 255); c++) {
+					Cell cell = row.findCell(c);
+					if (cell == null) {
+						cell = row.createCell(c);
+					}
+					cell.mergeRange = range;
+				}
+			}
+		}
 	}
-	public boolean isColumnHidden(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public boolean isColumnHidden(int column) {
+		return hiddenColumns.contains(column);
 	}
-	public boolean isColumnLocked(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Cells are locked by default, so a column is locked whenever the sheet is protected. */
+	public boolean isColumnLocked(int column) {
+		return protectedSheet;
 	}
+
+	/** True while the sheet is not one of its workbook's sheets. */
 	public boolean isDetached() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return !workbook.getSheets().contains(this);
 	}
+
+	public boolean isChartSheet() {
+		return chartSheet;
+	}
+
+	public boolean isShowGridLines() {
+		return showGridLines;
+	}
+
+	/** Ends the load: from now on only createRow and createCell add rows and cells. */
 	public void onLoaded() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		loading = false;
 	}
-	public void setChartSheet(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setChartSheet(boolean chartSheet) {
+		this.chartSheet = chartSheet;
 	}
-	public void setColumnWidth(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setColumnWidth(int column, int width) {
+		columnWidths.put(column, width);
 	}
-	public void setDefaultColumnWidth(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The width of columns without their own width, in characters. */
+	public void setDefaultColumnWidth(int width) {
+		defaultColumnWidth = width;
 	}
-	public void setDefaultRowHeight(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The height of rows without their own height, in points. */
+	public void setDefaultRowHeight(float points) {
+		defaultRowHeight = Math.round(points * 20);
 	}
-	public Object setFrozenPane(int p0, int p1, int p2, int p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/**
+	 * Freezes the first {@code columns} columns and {@code rows} rows; the scrolled part starts at
+	 * leftColumn and topRow. Nothing is frozen when both counts are 0.
+	 */
+	public void setFrozenPane(int columns, int rows, int leftColumn, int topRow) {
+		if (columns <= 0 && rows <= 0) {
+			freezePane = null;
+			return;
+		}
+		freezePane = new FreezePane();
+		freezePane.enabled = true;
+		freezePane.columns = Math.max(columns, 0);
+		freezePane.rows = Math.max(rows, 0);
 	}
-	public void setLoading(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setLoading(boolean loading) {
+		this.loading = loading;
 	}
-	public void setRelationshipId(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setRelationshipId(String id) {
+		relationId = id;
 	}
-	public void setShowGridLines(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setShowGridLines(boolean show) {
+		showGridLines = show;
 	}
-	public void setSpan(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The active cell, the one a view selects first. */
+	public void setSpan(int row, int column) {
+		activeRow = row;
+		activeColumn = column;
 	}
 }

@@ -1,5 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.HashMap;
+import java.util.Map;
+
+/** The custom number formats of a workbook by their index (binary FORMAT records, xlsx numFmt). */
 public class StyleSheet2 {
+	final Map<Integer, String> codes = new HashMap<Integer, String>();
 }

@@ -1,8 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TextValue {
-	public TextValue(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** A text value: a cell's comment, or a text property (a typeface id, ...). */
+public class TextValue implements Property {
+	private final String text;
+
+	public TextValue(String text) {
+		this.text = text;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	@Override
+	public boolean isEqualTo(Property other) {
+		return other instanceof TextValue && text.equals(((TextValue) other).text);
+	}
+
+	@Override
+	public String toString() {
+		return text;
 	}
 }

@@ -1,97 +1,212 @@
 package com.lanrobex.ooxml;
 
+import com.lanrobex.internal.PictureData;
 import com.lanrobex.sdk.LoadListener;
+
+import org.apache.poi.ddf.EscherBSERecord;
+import org.apache.poi.hssf.model.InternalWorkbook;
+
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A spreadsheet as both loaders fill it: its sheets, cell formats (XF) and fonts indexed as in a
+ * binary workbook, the colour palette, the custom number formats and the pictures of its drawings.
+ */
 public class Workbook {
-	public Workbook(CacheDirectory p0, boolean p1) throws java.io.IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	final List<Sheet> sheets = new ArrayList<Sheet>();
+	final List<CellFormat> formats = new ArrayList<CellFormat>();
+	final List<FontBuilder> fonts = new ArrayList<FontBuilder>();
+	final List<PictureData> pictures = new ArrayList<PictureData>();
+	final StyleSheet2 numberFormats = new StyleSheet2();
+	private final List<ChartData2> charts = new ArrayList<ChartData2>();
+	final Palette palette = new Palette();
+	final CacheDirectory cache;
+	/** Dates count from 1904 instead of 1900 (a binary workbook's DATEMODE). */
+	boolean date1904;
+	boolean encrypted;
+	private InternalWorkbook internal;
+	private Object listener;
+
+	/** An empty workbook that an Office Open XML loader fills; {@code openXml} is true for one. */
+	public Workbook(CacheDirectory cache, boolean openXml) throws IOException {
+		this.cache = cache;
 	}
-	public Workbook(FileInputStream p0, boolean p1, CacheDirectory p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/**
+	 * Reads the workbook stream of a binary workbook. With {@code checkOnly} only its records up to
+	 * an encryption record are read, which is enough for {@link #isEncrypted()}.
+	 */
+	public Workbook(InputStream stream, boolean checkOnly, CacheDirectory cache) throws IOException {
+		this.cache = cache;
+		new WorkbookReader(null).load(this, stream, checkOnly, null);
 	}
-	public Workbook(FileInputStream p0, CacheDirectory p1, LoadListener p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Reads a binary workbook file, reporting progress (0 to 10000) to {@code listener}. */
+	public Workbook(FileInputStream file, CacheDirectory cache, LoadListener listener) throws IOException {
+		this.cache = cache;
+		WorkbookReader reader = new WorkbookReader(file);
+		reader.load(this, reader.read(), false, listener);
 	}
+
 	public boolean isEncrypted() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return encrypted;
 	}
-	public int addPicture(byte[] p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/**
+	 * Adds a picture of the given type (2 EMF, 3 WMF, 5 JPEG, 6 PNG, 7 DIB) and returns its 1-based
+	 * index, which is also the index of its blip store entry in {@link #getInternalWorkbook()}.
+	 */
+	public int addPicture(byte[] data, int format) {
+		EscherBSERecord bse = new EscherBSERecord();
+		bse.setRecordId(EscherBSERecord.RECORD_ID);
+		bse.setOptions((short) (format << 4 | 2));
+		bse.setBlipTypeWin32((byte) format);
+		bse.setBlipTypeMacOS((byte) format);
+		bse.setSize(data.length);
+		pictures.add(PictureEntry.picture(data, format));
+		return getInternalWorkbook().addBSERecord(bse);
 	}
+
+	PictureData getPicture(int index) {
+		return index >= 1 && index <= pictures.size() ? pictures.get(index - 1) : null;
+	}
+
 	public Sheet addSheet() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return addSheet("Sheet" + (sheets.size() + 1));
 	}
-	public Sheet addSheet(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public Sheet addSheet(String name) {
+		Sheet sheet = new Sheet(this, name);
+		sheets.add(sheet);
+		return sheet;
 	}
+
+	/** A new cell format at the next XF index. */
 	public CellFormat createCellFormat() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return addFormat(new XfRecord());
 	}
+
+	CellFormat addFormat(XfRecord record) {
+		CellFormat format = new CellFormat(this, (short) formats.size(), record);
+		formats.add(format);
+		return format;
+	}
+
+	/** A new font; as in a binary workbook there is no font at index 4. */
 	public FontBuilder createFont() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return addFont(new CellFont());
 	}
-	public static Object defaultFormatIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	FontBuilder addFont(CellFont font) {
+		FontBuilder builder = new FontBuilder(font, (short) (fonts.size() >= 4 ? fonts.size() + 1 : fonts.size()));
+		fonts.add(builder);
+		return builder;
 	}
-	public ExternSheet findSheet(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The index of the format a cell without its own format shows with. */
+	public static int defaultFormatIndex() {
+		return 0;
 	}
-	public CellFormat getCellFormat(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The sheet of that name, matched without regard to case, or null. */
+	public ExternSheet findSheet(String name) {
+		for (Sheet sheet : sheets) {
+			if (sheet.getName().equalsIgnoreCase(name)) {
+				return sheet;
+			}
+		}
+		return null;
 	}
-	public FontBuilder getFont(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public CellFormat getCellFormat(int index) {
+		return index >= 0 && index < formats.size() ? formats.get(index) : null;
 	}
-	public String getFormatString(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The font at a binary workbook font index, or null. */
+	public FontBuilder getFont(int index) {
+		int i = index > 4 ? index - 1 : index;
+		return index != 4 && i >= 0 && i < fonts.size() ? fonts.get(i) : null;
 	}
+
+	public String getFormatString(int index) {
+		return getNumberFormats().getFormatCode((short) index);
+	}
+
 	public FormatCodeTable getNumberFormats() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new FormatCodeTable(numberFormats);
 	}
+
 	public Palette getPalette() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return palette;
 	}
-	public Sheet getSheet(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public Sheet getSheet(int index) {
+		return index >= 0 && index < sheets.size() ? sheets.get(index) : null;
 	}
+
 	public int getSheetCount() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return sheets.size();
 	}
-	public int getSheetIndex(ExternSheet p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getSheetIndex(ExternSheet sheet) {
+		return sheets.indexOf(sheet);
 	}
+
 	public ArrayList<String> getSheetNames() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		ArrayList<String> names = new ArrayList<String>();
+		for (Sheet sheet : sheets) {
+			names.add(sheet.getName());
+		}
+		return names;
 	}
-	public List getSheets() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public List<Sheet> getSheets() {
+		return sheets;
 	}
+
 	public int getStyleCount() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return formats.size();
 	}
+
+	/** The custom number formats, which {@link FormatCodeTable} reads. */
 	public StyleSheet2 getStyleSheet() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return numberFormats;
 	}
+
 	public Palette getStyles() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return palette;
 	}
-	public int indexOf(ExternSheet p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int indexOf(ExternSheet sheet) {
+		return sheets.indexOf(sheet);
 	}
-	public int resolveSheetIndex(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The sheet index a chart reference names, or -1 when there is no such sheet. */
+	public int resolveSheetIndex(int index) {
+		return index >= 0 && index < sheets.size() ? index : -1;
 	}
-	public void setChart(int p0, ChartData2 p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setChart(int index, ChartData2 chart) {
+		while (charts.size() <= index) {
+			charts.add(null);
+		}
+		charts.set(index, chart);
 	}
-	public void setListener(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The object told of changes to this workbook; null detaches it. */
+	public void setListener(Object listener) {
+		this.listener = listener;
 	}
-	public org.apache.poi.hssf.model.InternalWorkbook getInternalWorkbook() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The drawing group that keeps the blip store entries of the pictures. */
+	public InternalWorkbook getInternalWorkbook() {
+		if (internal == null) {
+			internal = InternalWorkbook.createWorkbook();
+		}
+		return internal;
 	}
 }

@@ -1,77 +1,126 @@
 package com.lanrobex.ooxml;
 
-/** A spreadsheet cell format (XF) record as the style reader writes it and the cell renderers read it: alignment, wrap, indent, diagonal border. */
+import org.apache.poi.hssf.record.ExtendedFormatRecord;
+
+/**
+ * A spreadsheet cell format (XF) record as the style reader writes it and the cell renderers read
+ * it: alignment, wrap, indent, borders, fill and diagonal border, under the names they use.
+ */
 public class XfRecord {
+	final ExtendedFormatRecord xf;
+
+	/** A cell format of a new workbook: locked, bottom-aligned, automatic fill colours. */
+	public XfRecord() {
+		this(new ExtendedFormatRecord());
+		xf.setCellOptions((short) 0x1);
+		xf.setAlignmentOptions((short) 0x20);
+		xf.setFillPaletteOptions((short) 0x20C0);
+	}
+
+	XfRecord(ExtendedFormatRecord xf) {
+		this.xf = xf;
+	}
+
 	public boolean isStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return xf.getXFType() == ExtendedFormatRecord.XF_STYLE;
 	}
+
+	/** The alignment is this format's own and not its parent style's. */
 	public boolean hasOwnAlignment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return xf.isIndentNotParentAlignment();
 	}
+
 	public boolean getWrapText() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return xf.getWrapText();
 	}
+
+	/** 0 top, 1 centre, 2 bottom, 3 justified. */
 	public short getVerticalAlignment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return xf.getVerticalAlignment();
 	}
+
 	public short getIndent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return xf.getIndent();
 	}
+
+	/** 1 for the diagonal from top left to bottom right, 2 for the other, 3 for both. */
 	public short getDiagonalFlags() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return xf.getDiag();
 	}
+
 	public short getDiagonalBorderStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return xf.getAdtlDiagLineStyle();
 	}
+
 	public short getDiagonalBorderColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return xf.getAdtlDiag();
 	}
-	public void setFontApplied(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public short getFormatIndex() {
+		return xf.getFormatIndex();
 	}
-	public void setFontIndex(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setFontApplied(boolean applied) {
+		xf.setIndentNotParentFont(applied);
 	}
-	public void setBorderApplied(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setFontIndex(short index) {
+		xf.setFontIndex(index);
 	}
-	public void setLeftBorderStyle(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setBorderApplied(boolean applied) {
+		xf.setIndentNotParentBorder(applied);
 	}
-	public void setLeftBorderColor(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setLeftBorderStyle(short style) {
+		xf.setBorderLeft(style);
 	}
-	public void setRightBorderStyle(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setLeftBorderColor(short color) {
+		xf.setLeftBorderPaletteIdx(color);
 	}
-	public void setRightBorderColor(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setRightBorderStyle(short style) {
+		xf.setBorderRight(style);
 	}
-	public void setTopBorderStyle(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setRightBorderColor(short color) {
+		xf.setRightBorderPaletteIdx(color);
 	}
-	public void setTopBorderColor(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setTopBorderStyle(short style) {
+		xf.setBorderTop(style);
 	}
-	public void setBottomBorderStyle(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setTopBorderColor(short color) {
+		xf.setTopBorderPaletteIdx(color);
 	}
-	public void setBottomBorderColor(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setBottomBorderStyle(short style) {
+		xf.setBorderBottom(style);
 	}
-	public void setNumFormat(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setBottomBorderColor(short color) {
+		xf.setBottomBorderPaletteIdx(color);
 	}
-	public void setFillForegroundColor(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setNumFormat(short index) {
+		xf.setFormatIndex(index);
 	}
-	public void setAlignApplied(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setFillForegroundColor(short color) {
+		xf.setFillForeground(color);
 	}
-	public void setWrapText(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setAlignApplied(boolean applied) {
+		xf.setIndentNotParentAlignment(applied);
 	}
-	public void setVerticalAlign(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setWrapText(boolean wrap) {
+		xf.setWrapText(wrap);
+	}
+
+	public void setVerticalAlign(short align) {
+		xf.setVerticalAlignment(align);
 	}
 }

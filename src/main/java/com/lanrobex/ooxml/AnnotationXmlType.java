@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** An InkML annotationXML: read for its place, its content is not kept. */
 public class AnnotationXmlType extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** An InkML brushProperty: read for its place, its value is not kept. */
 public class BrushProperty extends ElementHandler {
 }

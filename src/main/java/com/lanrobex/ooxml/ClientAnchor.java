@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The client anchor of a slide shape, as the slide builder reads it. */
 public class ClientAnchor extends ShapeClientAnchor {
 }

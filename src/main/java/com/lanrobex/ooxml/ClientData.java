@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ClientData {
+public class ClientData extends ElementBase2 {
 	/** The read-only client part of the client data. */
 	public static class ReadOnlyClient {
 		public ClientInfo getInfo() {

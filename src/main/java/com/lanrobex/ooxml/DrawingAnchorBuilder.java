@@ -20,7 +20,7 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 	public final TransformProperty build() {
 		TransformProperty.Builder builder = new TransformProperty.Builder();
 
-		EscherPropertyList propertyList = shape.getPropertyList();
+		EscherPropertyList propertyList = shape.getProperties();
 		ArrowOptions arrowOptions = shape.getArrowOptions();
 
 		// 旋转角度

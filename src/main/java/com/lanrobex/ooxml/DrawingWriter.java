@@ -140,7 +140,7 @@ public final class DrawingWriter {
 					rec.setShapeCount(spid);
 					rec.setLastShapeId(maxRecordId);
 
-					if (group.getMainShape() != null) {
+					if (group.getShapeContainer() != null) {
 						// The count includes the main shape when present.
 						spid++;// 主形状的id数值
 					}

@@ -256,25 +256,25 @@ public final class DrawingWriter2 {
 
             // The container holds the OPT record, then the sorted property list, then the arrow
             // options when present, then the frame size.
-            container.add(opt);
+            container.addChild(opt);
 
             // Empty lists are left out. Non-empty ones are sorted and finished before they are
             // added.
             if (!propList.getProperties().isEmpty()) {
                 propList.sort();
                 propList.finish();
-                container.add(propList);
+                container.addChild(propList);
             }
 
             // Write the arrow options.
-            if (!arrowOptions.getAll().isEmpty()) {
+            if (!arrowOptions.getProperties().isEmpty()) {
                 arrowOptions.sort();
                 arrowOptions.finish();
-                container.add(arrowOptions);
+                container.addChild(arrowOptions);
             }
             FrameSizeRecord frameSize = new FrameSizeRecord();
             frameSize.setValue(Integer.MIN_VALUE);
-            container.add(frameSize);
+            container.addChild(frameSize);
 
             // length of all embedded records.
             int sumLength = 68 + container.getSize();

@@ -3,13 +3,15 @@ package com.lanrobex.ooxml;
 /**
  * An OfficeArt (Escher) record: an 8-byte header (version and instance, record type, body length)
  * and a body. {@link #parse} reads one at an offset and returns the bytes it takes; records whose
- * body is not read skip it.
+ * body is not read keep it as bytes and write it back as read.
  */
 public class ElementBase2 {
 	protected short options;
 	protected short recordType;
 	/** The length of the body, after the header. */
 	protected int length;
+	/** The body as read, for records that do not read it. */
+	protected byte[] body;
 
 	public short getOptions() {
 		return options;
@@ -51,19 +53,23 @@ public class ElementBase2 {
 		return length;
 	}
 
-	/** Reads the record at {@code offset}; returns the bytes it takes. This one skips the body. */
+	/** Reads the record at {@code offset}; returns the bytes it takes. This one keeps the body. */
 	public int parse(byte[] data, int offset, RecordFactory factory) {
-		return 8 + readHeader(data, offset);
+		int n = readHeader(data, offset);
+		body = new byte[Math.max(0, Math.min(n, data.length - offset - 8))];
+		System.arraycopy(data, offset + 8, body, 0, body.length);
+		return 8 + n;
 	}
 
-	/** Writes the record; a record whose body was not kept can be written only when it has none. */
+	/** Writes the header and the body as kept. */
 	public int write(byte[] data, int offset) {
-		if (length != 0) {
-			throw new UnsupportedOperationException("record body not kept: 0x" + Integer.toHexString(recordType & 0xFFFF));
-		}
+		int n = body == null ? 0 : body.length;
 		ByteReader.writeShort(data, offset, options);
 		ByteReader.writeShort(data, offset + 2, recordType);
-		ByteReader.writeInt(data, offset + 4, 0);
-		return 8;
+		ByteReader.writeInt(data, offset + 4, n);
+		if (n > 0) {
+			System.arraycopy(body, 0, data, offset + 8, n);
+		}
+		return 8 + n;
 	}
 }

@@ -1,138 +1,200 @@
 package com.lanrobex.ooxml;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * An OfficeArt container record (version 0xF): drawing group (0xF000), blip store (0xF001),
+ * drawing (0xF002), group (0xF003), shape (0xF004); its children are records.
+ */
 public class EscherContainer extends ElementBase2 {
+	private final List<ElementBase2> children = new ArrayList<ElementBase2>();
+
 	public EscherContainer() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		options = 0xF;
 	}
-	public java.util.Map<Integer, EscherContainer> getShapeMap() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public EscherContainer(short recordType) {
+		this();
+		this.recordType = recordType;
 	}
-	public EscherContainer(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void addChild(ElementBase2 child) {
+		children.add(child);
+		child.attach(this);
 	}
-	public void add(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public Iterator<ElementBase2> iterator() {
+		return children.iterator();
 	}
-	public void addChild(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Iterator<ElementBase2> childIterator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public EscherContainer findById(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public ArrowOptions getArrowOptions() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public EscherContainer getBlipStore() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public ElementBase2 getChild(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public ShapeRecord2 getChildAnchor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public EscherContainer getChildContainer() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ElementBase2 getChild(int index) {
+		return children.get(index);
 	}
 	public int getChildCount() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return children.size();
 	}
+	public List<ElementBase2> getRecords() {
+		return children;
+	}
+	/** The BSE records among the children. */
 	public List<ShapeRecord> getChildren() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		List<ShapeRecord> result = new ArrayList<ShapeRecord>();
+		for (ElementBase2 child : children) {
+			if (child instanceof ShapeRecord) {
+				result.add((ShapeRecord) child);
+			}
+		}
+		return result;
 	}
-	public ShapeClientAnchor getClientAnchor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public List<ShapeRecord> getShapeRecords() {
+		return getChildren();
 	}
-	public ClientData getClientData() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	@SuppressWarnings("unchecked")
+	private <T> T find(Class<T> type, int recordType) {
+		for (ElementBase2 child : children) {
+			if (type.isInstance(child) && (recordType == 0 || (child.getRecordType() & 0xFFFF) == recordType)) {
+				return (T) child;
+			}
+		}
+		return null;
 	}
-	public DggContainer getDgg() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The first child container, as the group shape is the first one of a group. */
+	public EscherContainer getChildContainer() {
+		return find(EscherContainer.class, 0);
 	}
-	public String getGeometryName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public EscherContainer getBlipStore() {
+		return find(EscherContainer.class, 0xF001);
 	}
 	public EscherContainer getGroupShape() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(EscherContainer.class, 0xF003);
 	}
-	public EscherContainer getNotesShape() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public EscherContainer getSlideShapes() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getLastShapeId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public EscherContainer getMainShape() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public EscherOptRecord2 getOptRecord() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public EscherPropertyList getProperties() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public EscherPropertyList getPropertyList() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getRecordId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public List getRecords() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public ShapeReferenceRecord getReferenceRecord() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The shape container right in this one: a drawing's background shape. */
+	public EscherContainer getShapeContainer() {
+		return find(EscherContainer.class, 0xF004);
 	}
 	/** The background shape of a drawing: its own shape container. */
 	public EscherContainer getBackgroundShape() {
 		return getShapeContainer();
 	}
-	public EscherContainer getShapeContainer() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public DggContainer getDgg() {
+		return find(DggContainer.class, 0);
 	}
-	public int getShapeCount() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ShapeReferenceRecord getReferenceRecord() {
+		return find(ShapeReferenceRecord.class, 0);
 	}
-	public int getShapeId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public EscherOptRecord2 getOptRecord() {
+		return find(EscherOptRecord2.class, 0);
+	}
+	public EscherPropertyList getProperties() {
+		return find(EscherPropertyList.class, 0xF00B);
+	}
+	public ArrowOptions getArrowOptions() {
+		return find(ArrowOptions.class, 0);
+	}
+	public ShapeRecord2 getChildAnchor() {
+		return find(ShapeRecord2.class, 0);
+	}
+	public ShapeClientAnchor getClientAnchor() {
+		return find(ShapeClientAnchor.class, 0);
+	}
+	/** The client data of a slide shape, or null. */
+	public ClientData getClientData() {
+		return find(ClientData.class, 0);
 	}
 	public ShapeIdRecord getShapeIdRecord() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(ShapeIdRecord.class, 0);
 	}
-	public List<ShapeRecord> getShapeRecords() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The shape id of this shape container, or 0. */
+	public int getShapeId() {
+		EscherOptRecord2 sp = getOptRecord();
+		return sp == null ? 0 : sp.getShapeId();
 	}
 	public short getShapeType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		EscherOptRecord2 sp = getOptRecord();
+		return sp == null ? 0 : sp.getShapeType();
 	}
+	/** The name of this shape's type. */
+	public String getGeometryName() {
+		EscherOptRecord2 sp = getOptRecord();
+		return sp == null ? null : sp.getName();
+	}
+	/** The shape containers below this one, by shape id. */
+	public Map<Integer, EscherContainer> getShapeMap() {
+		Map<Integer, EscherContainer> map = new HashMap<Integer, EscherContainer>();
+		collect(map);
+		return map;
+	}
+	private void collect(Map<Integer, EscherContainer> map) {
+		for (ElementBase2 child : children) {
+			if (child instanceof EscherContainer) {
+				EscherContainer c = (EscherContainer) child;
+				if ((c.getRecordType() & 0xFFFF) == 0xF004 && c.getOptRecord() != null) {
+					map.put(c.getShapeId(), c);
+				}
+				c.collect(map);
+			}
+		}
+	}
+	/** The shape container below this one with this shape id, or null. */
+	public EscherContainer findById(int shapeId) {
+		return getShapeMap().get(shapeId);
+	}
+	/** The number of shapes below this one. */
+	public int getShapeCount() {
+		return getShapeMap().size();
+	}
+	/** The largest shape id below this one. */
+	public int getLastShapeId() {
+		int last = 0;
+		for (Integer id : getShapeMap().keySet()) {
+			last = Math.max(last, id);
+		}
+		return last;
+	}
+	/** Sets the record instance to the number of children, as the blip store keeps it. */
+	public void updateChildCount() {
+		options = (short) (children.size() << 4 | 0xF);
+	}
+	@Override
 	public int getSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		int size = 8;
+		for (ElementBase2 child : children) {
+			size += child.getSize();
+		}
+		return size;
 	}
-	public Iterator<ElementBase2> iterator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** Reads the container and its children at offset; returns the bytes it takes. */
+	@Override
+	public int parse(byte[] data, int offset, RecordFactory factory) {
+		int n = readHeader(data, offset);
+		int pos = offset + 8;
+		int end = Math.min(data.length, pos + n);
+		while (pos + 8 <= end) {
+			ElementBase2 child = factory.createRecord(data, pos);
+			int read = child.parse(data, pos, factory);
+			addChild(child);
+			if (read <= 0) {
+				break;
+			}
+			pos += read;
+		}
+		return 8 + n;
 	}
-	public int parse(byte[] p0, int p1, RecordFactory p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setOptions(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setRecordType(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	@Override
+	public int write(byte[] data, int offset) {
+		int size = getSize();
+		ByteReader.writeShort(data, offset, options);
+		ByteReader.writeShort(data, offset + 2, recordType);
+		ByteReader.writeInt(data, offset + 4, size - 8);
+		int pos = offset + 8;
+		for (ElementBase2 child : children) {
+			pos += child.write(data, pos);
+		}
+		return pos - offset;
 	}
 	public byte[] toByteArray() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void updateChildCount() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		byte[] data = new byte[getSize()];
+		write(data, 0);
+		return data;
 	}
 }

@@ -1,56 +1,85 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtFSP (0xF00A): a shape's id, its type (the record instance) and its flags. */
 public class EscherOptRecord2 extends ElementBase2 {
+	private static final int GROUP = 0x1, CHILD = 0x2, FLIP_H = 0x40, FLIP_V = 0x80, HAVE_ANCHOR = 0x200, HAVE_SPT = 0x800;
+	private int shapeId;
+	private int flags;
+
 	public EscherOptRecord2() {
-		
+		recordType = (short) 0xF00A;
+		length = 8;
 	}
-	public EscherOptRecord2(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** A new record of this shape type (version 2). */
+	public EscherOptRecord2(short shapeType) {
+		this();
+		options = (short) (shapeType << 4 | 2);
 	}
-	public int getId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	@Override
+	public int parse(byte[] data, int offset, RecordFactory factory) {
+		int n = readHeader(data, offset);
+		shapeId = ByteReader.readInt(data, offset + 8);
+		flags = ByteReader.readInt(data, offset + 12);
+		return 8 + n;
 	}
+	@Override
+	public int write(byte[] data, int offset) {
+		ByteReader.writeShort(data, offset, options);
+		ByteReader.writeShort(data, offset + 2, recordType);
+		ByteReader.writeInt(data, offset + 4, 8);
+		ByteReader.writeInt(data, offset + 8, shapeId);
+		ByteReader.writeInt(data, offset + 12, flags);
+		return 16;
+	}
+	@Override
+	public int getSize() {
+		return 16;
+	}
+	/** The name of the shape type, as the preset tables know it. */
 	public String getName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return NameCodec.fromCode(getShapeType());
 	}
 	public int getShapeId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return shapeId;
 	}
 	public short getShapeType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return (short) ((options & 0xFFFF) >>> 4);
 	}
 	public boolean hasAnchor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return (flags & HAVE_ANCHOR) != 0;
 	}
 	public boolean isFlipHorizontal() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return (flags & FLIP_H) != 0;
 	}
 	public boolean isFlipVertical() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return (flags & FLIP_V) != 0;
 	}
-	public void setFlags(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void setFlags(int flags) {
+		this.flags = flags;
 	}
-	public void setFlipHorizontal(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private void set(int bit, boolean on) {
+		flags = on ? flags | bit : flags & ~bit;
 	}
-	public void setFlipVertical(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void setFlipHorizontal(boolean on) {
+		set(FLIP_H, on);
 	}
-	public void setGroupShape(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void setFlipVertical(boolean on) {
+		set(FLIP_V, on);
 	}
-	public void setHitTest(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void setGroupShape(boolean on) {
+		set(GROUP, on);
 	}
-	public Object setInGroup(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The shape has an anchor, so it can be hit. */
+	public void setHitTest(boolean on) {
+		set(HAVE_ANCHOR, on);
 	}
-	public void setShapeId(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void setInGroup(boolean on) {
+		set(CHILD, on);
 	}
-	public void setTypeSet(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void setShapeId(int shapeId) {
+		this.shapeId = shapeId;
+	}
+	public void setTypeSet(boolean on) {
+		set(HAVE_SPT, on);
 	}
 }

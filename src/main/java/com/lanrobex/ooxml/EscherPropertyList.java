@@ -70,6 +70,7 @@ public class EscherPropertyList extends ElementBase2 {
 				byte[] bytes = new byte[n];
 				System.arraycopy(data, complexPos, bytes, 0, n);
 				complexData.put(Integer.valueOf(id), bytes);
+				properties.put(Integer.valueOf(id), ArrayCommand.read(id, (idFlags & 0x4000) != 0, bytes));
 				complexPos += n;
 			} else {
 				properties.put(Integer.valueOf(id), new DoubleProperty(id, (idFlags & 0x4000) != 0, value));
@@ -80,7 +81,46 @@ public class EscherPropertyList extends ElementBase2 {
 
 	/** Sets the header (property count, length) before the record is written. */
 	public void finish() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		int complex = 0;
+		for (Object property : properties.values()) {
+			if (property instanceof ArrayCommand) {
+				complex += ((ArrayCommand) property).toByteArray().length;
+			}
+		}
+		options = (short) (properties.size() << 4 | 3);
+		length = properties.size() * 6 + complex;
+	}
+
+	@Override
+	public int write(byte[] data, int offset) {
+		finish();
+		ByteReader.writeShort(data, offset, options);
+		ByteReader.writeShort(data, offset + 2, recordType);
+		ByteReader.writeInt(data, offset + 4, length);
+		int entry = offset + 8;
+		int complexPos = entry + properties.size() * 6;
+		for (Object property : properties.values()) {
+			if (property instanceof ArrayCommand) {
+				ArrayCommand array = (ArrayCommand) property;
+				byte[] bytes = array.toByteArray();
+				ByteReader.writeShort(data, entry, (short) (array.getId() | 0x8000 | (array.isBlipId() ? 0x4000 : 0)));
+				ByteReader.writeInt(data, entry + 2, bytes.length);
+				System.arraycopy(bytes, 0, data, complexPos, bytes.length);
+				complexPos += bytes.length;
+			} else {
+				IntProperty2 simple = (IntProperty2) property;
+				ByteReader.writeShort(data, entry, (short) (simple.getId() | (simple.isBlipId() ? 0x4000 : 0)));
+				ByteReader.writeInt(data, entry + 2, simple.getValue());
+			}
+			entry += 6;
+		}
+		return 8 + length;
+	}
+
+	@Override
+	public int getSize() {
+		finish();
+		return 8 + length;
 	}
 
 	/** pVertices: the points of a custom geometry. */

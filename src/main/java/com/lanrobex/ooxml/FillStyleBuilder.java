@@ -204,7 +204,7 @@ implements FillProvider {
             if (fill3 != null) {
                 ArrowOptions arrowOptions2 = escherContainer.getArrowOptions();
                 if (arrowOptions2 != null) {
-                    IntProperty2 flags = (IntProperty2) arrowOptions2.getOption(447);
+                    IntProperty2 flags = (IntProperty2) arrowOptions2.get(447);
                     // Rotate with shape needs both 0x200000 and 0x20 set in 447 of the arrow
                     // options. The cast throws ClassCastException if that option is not an
                     // IntProperty2.
@@ -676,7 +676,7 @@ implements FillProvider {
             builder.degree = new Angle(angle * 60000);
             ArrowOptions arrowOptions2 = escherContainer.getArrowOptions();
             if (arrowOptions2 != null) {
-                IntProperty2 flags = (IntProperty2) arrowOptions2.getOption(447);
+                IntProperty2 flags = (IntProperty2) arrowOptions2.get(447);
                 // Scaling needs 0x400000 set and 0x40 clear in 447 of the arrow options.
                 if (flags != null && (flags.getValue() & 0x400000) != 0 && (flags.getValue() & 0x40) == 0) {
                     bl = true;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The touch state of a picture being edited in place; it takes no gesture of its own. */
 public class ImageEditHandler extends TouchHandler {
 	public ImageEditHandler(WordView p0) {
 		super(p0);

@@ -304,10 +304,10 @@ public final class InlineShapeFactory implements ImageBuilder {
                         if (shape.container != null) {
                             if (shape.container.getArrowOptions() != null) {
                                 ArrowOptions ao = shape.container.getArrowOptions();
-                                IntProperty2 fillColorProp = (IntProperty2) ao.getOption(923);
-                                IntProperty2 lineColorProp = (IntProperty2) ao.getOption(924);
-                                IntProperty2 shadowColorProp = (IntProperty2) ao.getOption(925);
-                                IntProperty2 threeDColorProp = (IntProperty2) ao.getOption(926);
+                                IntProperty2 fillColorProp = (IntProperty2) ao.get(923);
+                                IntProperty2 lineColorProp = (IntProperty2) ao.get(924);
+                                IntProperty2 shadowColorProp = (IntProperty2) ao.get(925);
+                                IntProperty2 threeDColorProp = (IntProperty2) ao.get(926);
                                 Integer tmp = null;
                                 if (fillColorProp != null) {
                                     int colorNumber = fillColorProp.getValue();

@@ -156,7 +156,7 @@ public final class OfficeArtContent {
 			if (container == null || -4092 != container.getRecordType()) {
 				continue;
 			}
-			EscherPropertyList psetList = container.getPropertyList();
+			EscherPropertyList psetList = container.getProperties();
 			if (psetList == null) {
 				continue;
 			}

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The picture format element of a picture's options: read for its place, its children are not kept. */
 public class PictureFormat extends ElementHandler {
 }

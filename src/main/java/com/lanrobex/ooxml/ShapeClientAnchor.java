@@ -1,17 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtFSPGR (0xF009): the coordinate rectangle of a group's children. */
 public class ShapeClientAnchor extends ElementBase2 {
-	public int getBottom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public int getLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getRight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return ByteReader.readInt(body, 0);
 	}
 	public int getTop() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return ByteReader.readInt(body, 4);
+	}
+	public int getRight() {
+		return ByteReader.readInt(body, 8);
+	}
+	public int getBottom() {
+		return ByteReader.readInt(body, 12);
 	}
 }

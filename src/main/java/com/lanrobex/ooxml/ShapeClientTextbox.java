@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtFConnectorRule (0xF012): kept as read, not interpreted. */
 public class ShapeClientTextbox extends ElementBase2 {
 }

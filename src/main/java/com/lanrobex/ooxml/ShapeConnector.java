@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtFRITContainer (0xF118): kept as read, not interpreted. */
 public class ShapeConnector extends ElementBase2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtFPSPL (0xF11D): kept as read, not interpreted. */
 public class ShapeDataRecord extends ElementBase2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtFDGSL (0xF119): kept as read, not interpreted. */
 public class ShapeFillRecord extends ElementBase2 {
 }

@@ -335,7 +335,7 @@ public final class ShapeFillWriter implements FillWritable {
                         int elements_length = colors.length;
                         int element_size = 8;
                         rgbcsc.setCount(element_count);
-                        rgbcsc.setLength(elements_length);
+                        rgbcsc.setElementCount(elements_length);
                         rgbcsc.setElementSize(element_size);
                         for (int index = 0; index != colors.length; index++) {
                             byte[] ins = new byte[8];
@@ -548,7 +548,7 @@ public final class ShapeFillWriter implements FillWritable {
                         int elements_length = colors.length;
                         int element_size = 8;
                         rgbcsc.setCount(element_count);
-                        rgbcsc.setLength(elements_length);
+                        rgbcsc.setElementCount(elements_length);
                         rgbcsc.setElementSize(element_size);
                         for (int index = 0; index != colors.length; index++) {
                             byte[] ins = new byte[8];

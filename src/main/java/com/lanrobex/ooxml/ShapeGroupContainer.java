@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtFArcRule (0xF014): kept as read, not interpreted. */
 public class ShapeGroupContainer extends ElementBase2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtColorMRUContainer (0xF11A): kept as read, not interpreted. */
 public class ShapeLineRecord extends ElementBase2 {
 }

@@ -56,7 +56,7 @@ public final class ShapeParser implements ImageBuilder {
 
         if (shapeProperties != null) {
             FloatableGroup group = new FloatableGroup(shapeProperties);
-            Iterator<ElementBase2> childRecords = spgrContainer.childIterator();
+            Iterator<ElementBase2> childRecords = spgrContainer.iterator();
 
             // skip first record
             childRecords.next();
@@ -106,7 +106,7 @@ public final class ShapeParser implements ImageBuilder {
                 shapeProperties = new ShapeProperties3.Builder();
                 shapeProperties.shapePropertyType = EnumProperty2.of(ShapeType.DocShape);
 
-                int drawingId = oprRecord.getId();
+                int drawingId = oprRecord.getShapeId();
                 this.drawingState.setMaxDepth(drawingId);
 
                 short shapeType = oprRecord.getShapeType();

@@ -334,10 +334,10 @@ public final class ShapePathEncoder implements Exportable {
 
         ArrayCommand vertices = new ArrayCommand((short) 325, false, 6);
         vertices.setCount(numPoints);
-        vertices.setCountField(numPoints);
+        vertices.setElementCount(numPoints);
         // Stride 8 means each vertex is two 4-byte ints, x then y, read pairwise from coords1.
         // coords1 always grows by whole pairs, which keeps the != loop in bounds.
-        vertices.setStride(8);
+        vertices.setElementSize(8);
 
         for (int i = 0; i != coords1.size(); i += 2) {
             byte[] bs = new byte[8];
@@ -350,9 +350,9 @@ public final class ShapePathEncoder implements Exportable {
 
         ArrayCommand segmentTypes = new ArrayCommand((short) 326, false, 6);
         segmentTypes.setCount(numTypes);
-        segmentTypes.setCountField(numTypes);
+        segmentTypes.setElementCount(numTypes);
         // Stride 2, with one element per entry of emfpathCodes, in the order the codes were added.
-        segmentTypes.setStride(2);
+        segmentTypes.setElementSize(2);
 
         int index = 0;
         for (byte[] el : emfpathCodes) {
@@ -549,8 +549,8 @@ public final class ShapePathEncoder implements Exportable {
 
         ArrayCommand vertices = new ArrayCommand((short) 325, false, 6);
         vertices.setCount(numPoints);
-        vertices.setCountField(numPoints);
-        vertices.setStride(8);
+        vertices.setElementCount(numPoints);
+        vertices.setElementSize(8);
 
         for (int i = 0; i != coords1.size(); i += 2) {
             byte[] bs = new byte[8];
@@ -563,8 +563,8 @@ public final class ShapePathEncoder implements Exportable {
 
         ArrayCommand segmentTypes = new ArrayCommand((short) 326, false, 6);
         segmentTypes.setCount(numTypes);
-        segmentTypes.setCountField(numTypes);
-        segmentTypes.setStride(2);
+        segmentTypes.setElementCount(numTypes);
+        segmentTypes.setElementSize(2);
 
         int index = 0;
         for (byte[] el : emfpathCodes) {
@@ -674,8 +674,8 @@ public final class ShapePathEncoder implements Exportable {
                 ArrayCommand vertices = new ArrayCommand((short) 325, false, 6);
                 // The count of nine must match the nine setElement calls below.
                 vertices.setCount(9);
-                vertices.setCountField(9);
-                vertices.setStride(8);
+                vertices.setElementCount(9);
+                vertices.setElementSize(8);
 
                 byte[] bs = new byte[8];
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A bitmap blip (0xF01D to 0xF01F: JPEG, PNG, DIB). */
 public class ShapePicture extends BlipRecord {
 }

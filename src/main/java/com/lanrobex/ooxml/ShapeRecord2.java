@@ -1,17 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtChildAnchor (0xF00F): a child shape's rectangle in its group's coordinates. */
 public class ShapeRecord2 extends ElementBase2 {
-	public int getBottom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public int getLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getRight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return ByteReader.readInt(body, 0);
 	}
 	public int getTop() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return ByteReader.readInt(body, 4);
+	}
+	public int getRight() {
+		return ByteReader.readInt(body, 8);
+	}
+	public int getBottom() {
+		return ByteReader.readInt(body, 12);
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtSecondaryFOPT (0xF121): kept as read, not interpreted. */
 public class ShapeTextAnchor extends ElementBase2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtFCalloutRule (0xF017): kept as read, not interpreted. */
 public class ShapeTextbox extends ElementBase2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** OfficeArtSplitMenuColors (0xF11E): kept as read, not interpreted. */
 public class ShapeUnknown extends ElementBase2 {
 }

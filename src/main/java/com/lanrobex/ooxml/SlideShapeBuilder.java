@@ -166,7 +166,7 @@ public abstract class SlideShapeBuilder {
             if (slideRecord instanceof SlideContainer) {
                 SlideContainer slideContainer = (SlideContainer) slideRecord;
                 if (slideContainer.getSlideInfo() != null && slideContainer.getSlideInfo().getShapeTree() != null) {
-                    slideShapes = slideContainer.getSlideInfo().getShapeTree().getSlideShapes();
+                    slideShapes = slideContainer.getSlideInfo().getShapeTree().getGroupShape();
                 }
                 if (slideContainer.getHeaderFooter() != null) {
                     headerFooterFlags = slideContainer.getHeaderFooter();
@@ -291,7 +291,7 @@ public abstract class SlideShapeBuilder {
                     MainMasterContainer mainMasterContainer = (MainMasterContainer) masterRecord;
                     if (mainMasterContainer.getSlideInfo() != null
                             && mainMasterContainer.getSlideInfo().getShapeTree() != null) {
-                        slideShapes = mainMasterContainer.getSlideInfo().getShapeTree().getSlideShapes();
+                        slideShapes = mainMasterContainer.getSlideInfo().getShapeTree().getGroupShape();
                     }
                     if (mainMasterContainer.getPlaceholders() != null) {
                         masterPlaceholders = mainMasterContainer.getPlaceholders();
@@ -426,8 +426,8 @@ public abstract class SlideShapeBuilder {
         EscherContainer shapeTree = slideInfo.getShapeTree();
         EscherContainer notesShape = shapeTree.getShapeContainer();
         if (notesShape == null && shapeTree.getGroupShape() != null
-                && shapeTree.getGroupShape().getNotesShape() != null) {
-            notesShape = shapeTree.getGroupShape().getNotesShape();
+                && shapeTree.getGroupShape().getChildContainer() != null) {
+            notesShape = shapeTree.getGroupShape().getChildContainer();
         }
         SequenceValue col = this
                 .graphicsContext
@@ -1305,7 +1305,7 @@ public abstract class SlideShapeBuilder {
         }
         boolean createAsPlaceholder;
         if (shapeProperties.getClientData() != null) {
-            ClientData clientData = (ClientData) shapeProperties.getClientData();
+            ClientData clientData = shapeProperties.getClientData();
             if (clientData.getPlaceholder() != null) {
                 PlaceholderAtom placeholderAtom = clientData.getPlaceholder();
                 if (placeholderAtom != null) {
@@ -1328,7 +1328,7 @@ public abstract class SlideShapeBuilder {
             createAsPlaceholder = false;
         }
         if (createAsPlaceholder) {
-            ClientData clientData = (ClientData) shapeProperties.getClientData();
+            ClientData clientData = shapeProperties.getClientData();
             PlaceholderProperties phld;
             if (clientData != null) {
                 PlaceholderAtom placeholderAtom = clientData.getPlaceholder();
@@ -1448,7 +1448,7 @@ public abstract class SlideShapeBuilder {
         }
         TextPropertiesContainer rc = builder.build(this.graphicsContext);
         if (textRun != null) {
-            ClientData clientData = (ClientData) shapeProperties.getClientData();
+            ClientData clientData = shapeProperties.getClientData();
             if (clientData != null) {
                 ColorRef colorRef = textRun.getColorRef();
                 TriplesRecord bullets;
@@ -2030,7 +2030,7 @@ public abstract class SlideShapeBuilder {
 
     private ListProperties resolvePlaceholder(EscherContainer shapeProperties, TextRun textRun) {
         if (shapeProperties.getClientData() != null
-                && ((ClientData) shapeProperties.getClientData()).getPlaceholder() != null) {
+                && (shapeProperties.getClientData()).getPlaceholder() != null) {
             int masterId;
             ColorRef colorRef = textRun.getColorRef();
             if (colorRef != null) {

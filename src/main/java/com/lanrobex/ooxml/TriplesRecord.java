@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The bullet triples of a slide shape's client data. */
 public class TriplesRecord extends TripleArrayRecord {
 }

@@ -1221,11 +1221,11 @@ public final class DocumentWriter extends DocumentParser
                             if(pendingChars > 0)
                                 flushRun(run);
                             int anchorPosition = bodyReader.position - 1;
-                            ShapeAnchor anchor = (ShapeAnchor)shapeTable.entryAtPosition(anchorPosition);
+                            ShapeAnchor2 anchor = (ShapeAnchor2)shapeTable.entryAtPosition(anchorPosition);
                             if(anchor != null)
                             {
-                                int shapeId = anchor.getShapeId();
-                                ShapeRecord shaperecord = officeArt.findShape(shapeId);
+                                int shapeId = anchor.getSpid();
+                                EscherContainer shaperecord = officeArt.findRecordById(shapeId);
                                 if(shaperecord != null)
                                 {
                                     DrawingObject drawing = new ShapeParser(shaperecord, anchor, this).convert();

@@ -1,8 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A shape of the document's drawings: its shape container. */
 public class DrawingShape {
-	public static enum ImagePlacement {
-		Inline, Anchor, InlineImage
+
+	public final EscherContainer container;
+
+	public DrawingShape(EscherContainer container) {
+		this.container = container;
 	}
 }

@@ -12,6 +12,10 @@ public class EscherPropertyList extends ElementBase2 {
 	private final TreeMap<Integer, Object> properties = new TreeMap<Integer, Object>();
 	private final TreeMap<Integer, byte[]> complexData = new TreeMap<Integer, byte[]>();
 
+	public EscherPropertyList() {
+		recordType = (short) 0xF00B;
+	}
+
 	public void add(IntProperty2 property) {
 		properties.put(Integer.valueOf(property.getId()), property);
 	}

@@ -248,7 +248,7 @@ implements FillProvider {
                         shapeRecord = null;
                     }
                     if (shapeRecord != null) {
-                        int index = shapeRecord.getBlipIndex();
+                        int index = shapeRecord.getPictureOffset();
                         BlipWriter blipWriter;
                         // If reading the image fails, an empty writer is registered instead, so
                         // the fill still gets a blip id.
@@ -302,7 +302,7 @@ implements FillProvider {
                     shapeRecord = null;
                 }
                 if (shapeRecord != null) {
-                    int index = shapeRecord.getBlipIndex();
+                    int index = shapeRecord.getPictureOffset();
                     BlipWriter blipWriter;
                     try {
                         blipWriter = new BlipWriter(this.context, index, ImageSource2.ImagePlacement.Anchor);
@@ -367,7 +367,7 @@ implements FillProvider {
                     shapeRecord = null;
                 }
                 if (shapeRecord != null) {
-                    int index = shapeRecord.getBlipIndex();
+                    int index = shapeRecord.getPictureOffset();
                     BlipWriter blipWriter;
                     try {
                         blipWriter = new BlipWriter(this.context, index, ImageSource2.ImagePlacement.Anchor);
@@ -423,7 +423,7 @@ implements FillProvider {
                     shapeRecord = null;
                 }
                 if (shapeRecord != null) {
-                    int index = shapeRecord.getBlipIndex();
+                    int index = shapeRecord.getPictureOffset();
                     BlipWriter blipWriter;
                     try {
                         blipWriter = new BlipWriter(this.context, index, ImageSource2.ImagePlacement.Anchor);

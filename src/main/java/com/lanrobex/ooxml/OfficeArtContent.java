@@ -268,7 +268,7 @@ public final class OfficeArtContent {
 
 	/** The shape container linked under {@code key}, or null. */
 	public final EscherContainer getContainer(int key) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return collectAllRecords().get(key);
 	}
 
 	public final DrawingBlock[] getBlocks() {
@@ -301,11 +301,12 @@ public final class OfficeArtContent {
 		return offset;
 	}
 
+	/** The shapes of all drawings. */
 	public final java.util.List<DrawingShape> getShapes() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
-	public final ShapeRecord findShape(int shapeId) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		List<DrawingShape> shapes = new ArrayList<DrawingShape>();
+		for (EscherContainer shape : collectAllRecords().values()) {
+			shapes.add(new DrawingShape(shape));
+		}
+		return shapes;
 	}
 }

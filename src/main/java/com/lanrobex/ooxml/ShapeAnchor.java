@@ -1,32 +1,53 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ShapeAnchor extends ShapeAnchor2 {
+import java.io.IOException;
+
+/**
+ * The picture descriptor (PICF) before the OfficeArt records of an inline picture in the data
+ * stream: sizes, metafile mode, goal size and scale, borders.
+ */
+public class ShapeAnchor {
 	public ShapeStyle2 effectStyleRef;
 	public ShapeStyle2 fillStyleRef;
 	public ShapeStyle2 firstBorder;
 	public ShapeStyle2 fontStyleRef;
 	public ShapeStyle2 fourthBorder;
+	/** cbHeader: the size of this descriptor, 0x44. */
 	public int headerSize;
+	/** dyaGoal: the height in twips. */
 	public int height;
 	public int left;
 	public int length;
 	public ShapeStyle2 lineStyleRef;
+	/** mx, my: the scale in thousandths. */
 	public int scaleX;
 	public int scaleY;
 	public ShapeStyle2 secondBorder;
 	public ShapeStyle2 thirdBorder;
 	public int top;
+	/** lcb: the size of the descriptor and the records that follow. */
 	public int totalSize;
+	/** mfpf.mm: 0x64 for shapes, 0x66 for a shape file with a name. */
 	public int type;
+	/** dxaGoal: the width in twips. */
 	public int width;
+
 	public ShapeAnchor() {
-		
 	}
-	public ShapeAnchor(DataReader p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getShapeId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** Reads the descriptor at the reader's position. */
+	public ShapeAnchor(DataReader in) throws IOException {
+		totalSize = in.readInt();
+		headerSize = in.readUnsignedShort() & 0xFFFF;
+		type = in.readShort();
+		in.readBytes(6 + 14); // extents, metafile handle, window rectangle
+		width = in.readShort();
+		height = in.readShort();
+		scaleX = in.readUnsignedShort() & 0xFFFF;
+		scaleY = in.readUnsignedShort() & 0xFFFF;
+		in.readBytes(8 + 2); // cropping, flags
+		firstBorder = ShapeStyle2.read(in);
+		secondBorder = ShapeStyle2.read(in);
+		thirdBorder = ShapeStyle2.read(in);
+		fourthBorder = ShapeStyle2.read(in);
 	}
 }

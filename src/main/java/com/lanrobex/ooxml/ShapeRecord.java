@@ -1,94 +1,131 @@
 package com.lanrobex.ooxml;
 
-import java.io.IOException;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * OfficeArtFBSE (0xF007): a blip store entry. Its 36-byte body: blip types for Windows and Mac OS,
+ * the blip's uid, tag, size, reference count, its offset in the data stream (foDelay), name size;
+ * an embedded blip record may follow.
+ */
 public class ShapeRecord extends EscherContainer {
+	private byte[] bse = new byte[36];
+	private ElementBase2 blip;
+
 	public ShapeRecord() {
-		
+		recordType = (short) 0xF007;
+		options = 2;
+		length = 36;
 	}
-	public ShapeRecord(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** A new entry for a blip of this type. */
+	public ShapeRecord(byte blipType) {
+		this();
+		setVersion(blipType);
+		setInstance(blipType);
 	}
+	@Override
+	public int parse(byte[] data, int offset, RecordFactory factory) {
+		int n = readHeader(data, offset);
+		System.arraycopy(data, offset + 8, bse, 0, Math.min(36, n));
+		if (n > 44) {
+			blip = factory.createRecord(data, offset + 44);
+			blip.parse(data, offset + 44, factory);
+		}
+		return 8 + n;
+	}
+	@Override
+	public int write(byte[] data, int offset) {
+		ByteReader.writeShort(data, offset, options);
+		ByteReader.writeShort(data, offset + 2, recordType);
+		ByteReader.writeInt(data, offset + 4, getSize() - 8);
+		System.arraycopy(bse, 0, data, offset + 8, 36);
+		return blip == null ? 44 : 44 + blip.write(data, offset + 44);
+	}
+	@Override
+	public int getSize() {
+		return 44 + (blip == null ? 0 : blip.getSize());
+	}
+	/** The embedded blip record, or null when the blip lives in the data stream. */
 	public Object getBlipData() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return blip;
 	}
-	public int getBlipIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getBottom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public byte[] getData() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public byte getDataA() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public byte getDataB() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public byte getDataC() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public byte getDataD() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public byte getGroupId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public short getInstance() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getLength() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	/** foDelay: the blip's offset in the data stream. */
 	public int getPictureOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getRight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getShapeId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getTop() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return ByteReader.readInt(bse, 28);
 	}
 	public byte[] getUid() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		byte[] uid = new byte[16];
+		System.arraycopy(bse, 2, uid, 0, 16);
+		return uid;
 	}
+	public byte[] getData() {
+		return getUid();
+	}
+	/** The header's version and instance. */
 	public short getVersion() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return options;
 	}
-	public void read(DataSource p0, int p1) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The record type. */
+	public short getInstance() {
+		return recordType;
 	}
-	public void setCount(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int getLength() {
+		return length;
 	}
-	public void setFlags(short p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** btWin32, btMacOS. */
+	public int getShapeId() {
+		return bse[0];
 	}
-	public void setInstance(byte p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public byte getGroupId() {
+		return bse[1];
 	}
-	public void setLength(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The body after the uid, four bytes at a time: tag and size, size and count, count and offset, offset and name. */
+	public int getLeft() {
+		return ByteReader.readInt(bse, 18);
 	}
-	public void setOffset(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int getTop() {
+		return ByteReader.readInt(bse, 22);
 	}
-	public void setSize(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int getRight() {
+		return ByteReader.readInt(bse, 26);
 	}
-	public void setUid(byte[] p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int getBottom() {
+		return ByteReader.readInt(bse, 30);
 	}
-	public void setVersion(byte p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public byte getDataA() {
+		return bse[34];
+	}
+	public byte getDataB() {
+		return bse[35];
+	}
+	public byte getDataC() {
+		return 0;
+	}
+	public byte getDataD() {
+		return 0;
+	}
+	public void setCount(int count) {
+		ByteReader.writeInt(bse, 24, count);
+	}
+	public void setFlags(short tag) {
+		ByteReader.writeShort(bse, 18, tag);
+	}
+	/** btMacOS. */
+	public void setInstance(byte type) {
+		bse[1] = type;
+	}
+	public void setLength(int length) {
+		this.length = length;
+	}
+	public void setOffset(int offset) {
+		ByteReader.writeInt(bse, 28, offset);
+	}
+	public void setSize(int size) {
+		ByteReader.writeInt(bse, 20, size);
+	}
+	public void setUid(byte[] uid) {
+		System.arraycopy(uid, 0, bse, 2, 16);
+	}
+	/** btWin32, also the header's instance. */
+	public void setVersion(byte type) {
+		bse[0] = type;
+		options = (short) (type << 4 | 2);
 	}
 }

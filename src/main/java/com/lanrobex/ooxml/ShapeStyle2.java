@@ -1,12 +1,30 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.io.IOException;
+
+/** A picture border (Brc80): width in eighths of a point, border type, colour index. */
 public class ShapeStyle2 {
 	public short borderType;
 	public int color;
 	public Object lineStyle;
 	public int lineWidth;
-	public void write(StreamWriter p0) throws java.io.IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Reads one border; null for none (type 0). */
+	public static ShapeStyle2 read(DataReader in) throws IOException {
+		byte[] b = in.readBytes(4);
+		if (b[1] == 0) {
+			return null;
+		}
+		ShapeStyle2 style = new ShapeStyle2();
+		style.lineWidth = b[0] & 0xFF;
+		style.borderType = (short) (b[1] & 0xFF);
+		style.color = b[2] & 0xFF;
+		return style;
+	}
+	public void write(StreamWriter out) throws IOException {
+		out.writeByte((byte) lineWidth);
+		out.writeByte((byte) borderType);
+		out.writeByte((byte) color);
+		out.writeByte((byte) 0);
 	}
 }

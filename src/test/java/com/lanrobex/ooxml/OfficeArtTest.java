@@ -1,0 +1,61 @@
+package com.lanrobex.ooxml;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import org.junit.Test;
+
+/** OfficeArt (Escher) records of a .doc drawing: written, read back, shapes found by id. */
+public class OfficeArtTest {
+
+	@Test
+	public void shapeWrittenIntoDrawingIsReadBackWithItsProperties() throws Exception {
+		OfficeArtContent art = new OfficeArtContent();
+		EscherContainer shape = new EscherContainer((short) 0xF004);
+		EscherOptRecord2 sp = new EscherOptRecord2((short) 75); // picture frame
+		sp.setShapeId(1025);
+		sp.setFlags(0xA00);
+		sp.setFlipHorizontal(true);
+		shape.addChild(sp);
+		EscherPropertyList opt = new EscherPropertyList();
+		opt.add(new IntProperty2((short) 0x0104, true, 3)); // pib: the third blip
+		ArrayCommand vertices = new ArrayCommand((short) 0x0145, false, 6);
+		vertices.setCount(2);
+		vertices.setElementCount(2);
+		vertices.setElementSize(4);
+		vertices.setElement(0, new byte[] { 1, 0, 2, 0 });
+		vertices.setElement(1, new byte[] { 3, 0, 4, 0 });
+		opt.add(vertices);
+		shape.addChild(opt);
+		art.appendRecord(shape);
+
+		// laid out as OfficeArtContent.write does: the group container, then a type byte and a drawing each
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(art.getContainer().toByteArray());
+		out.write(0);
+		out.write(art.getBlocks()[0].container.toByteArray());
+		byte[] bytes = out.toByteArray();
+
+		OfficeArtContent read = new OfficeArtContent(new ByteArrayReader(bytes), 0, bytes.length);
+		assertNotNull(read.getContainer().getDgg());
+		assertEquals(1, read.getShapes().size());
+		EscherContainer found = read.findRecordById(1025);
+		assertEquals(75, found.getShapeType());
+		assertEquals("PictureFrame", found.getGeometryName());
+		assertTrue(found.getOptRecord().isFlipHorizontal() && found.getOptRecord().hasAnchor());
+		IntProperty2 pib = found.getProperties().getProperty(0x0104);
+		assertTrue(pib.isBlipId());
+		assertEquals(3, pib.getValue());
+		ArrayCommand points = found.getProperties().getProperty(0x0145);
+		assertEquals(2, points.getCount());
+		assertArrayEquals(new byte[] { 3, 0, 4, 0 }, points.getElement(1));
+		assertArrayEquals(new byte[] { 2, 0, 2, 0, 4, 0, 1, 0, 2, 0, 3, 0, 4, 0 }, found.getProperties().getVertices());
+		assertNull(read.findRecordById(1026));
+		// what is written again is what was read
+		assertArrayEquals(art.getBlocks()[0].container.toByteArray(), read.getBlocks()[0].container.toByteArray());
+	}
+}

@@ -1,11 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The shape options a slide record hands over; the slide builders read them through EscherOptRecord2. */
 public class EscherOptRecord {
-	public boolean isFlipH() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isFlipV() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -1,9 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** One entry of a header array record: the options record it was read as. */
 public class HeaderEntry {
 	public OptionsRecord options;
-	public HeaderEntry(OptionsRecord p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public HeaderEntry(OptionsRecord options) {
+		this.options = options;
 	}
 }

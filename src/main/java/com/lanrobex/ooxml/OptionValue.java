@@ -1,9 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The 16-bit value an options record keeps for its object. */
 public class OptionValue {
 	public int value;
-	public OptionValue(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public OptionValue(int value) {
+		this.value = value;
 	}
 }

@@ -2,12 +2,9 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Paint;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The paint of a text run being laid out, with its background colour and whether a background is filled. */
 public class PaintState extends Paint {
 	public int bgColor;
 	public boolean fillEnabled;
 	public boolean suppressBackground;
-	public float measureText(Object p0, int p1, int p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -39,9 +39,9 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
         activeHit = null;
         if (isSelectedObject(chp)) {
             GeometryDrawable2 hit = hitTestShape((int) eventX, (int) eventY, chp);
-            if (hit != null && hit.getLayer() != null) {
-                LayoutContainer layer = hit.getLayer();
-                DrawingObject shape = hit.getDrawingObject();
+            if (hit != null && hit.getOverlayLayout() != null) {
+                LayoutContainer layer = hit.getOverlayLayout();
+                DrawingObject shape = hit.getShape();
 
                 // Adding half the spare bounds width to the shape position centres the shape in
                 // its bounds. For example, position 100, bounds width 60 and shape width 40 give
@@ -170,14 +170,14 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
 
                     // The offsets are the negated origin of the shape's centred box. For example,
                     // position (100,200), bounds 60x50 and shape 40x30 give (-110,-210).
-                    offsetX = (int) -(hit.getDrawingObject().getPositionX());
-                    offsetY = (int) -(hit.getDrawingObject().getPositionY());
+                    offsetX = (int) -(hit.getShape().getPositionX());
+                    offsetY = (int) -(hit.getShape().getPositionY());
 
 
 
                     // Align center of shape.
-                    offsetX -= (int) (hit.getDrawingObject().getBounds().width - hit.getDrawingObject().getWidth()) / 2;
-                    offsetY -= (int) (hit.getDrawingObject().getBounds().height - hit.getDrawingObject().getHeight()) / 2;
+                    offsetX -= (int) (hit.getShape().getBounds().width - hit.getShape().getWidth()) / 2;
+                    offsetY -= (int) (hit.getShape().getBounds().height - hit.getShape().getHeight()) / 2;
 
 
 
@@ -203,7 +203,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
             ShapeView2 view = hit.overlay;
             // The event is shifted by the shape's position only, then passed to the mode
             // dispatcher together with the inner view.
-            e.offsetLocation(-hit.getDrawingObject().getPositionX(), -hit.getDrawingObject().getPositionY());
+            e.offsetLocation(-hit.getShape().getPositionX(), -hit.getShape().getPositionY());
 
             mode.dispatch(e, hit.overlay);
             view.postInvalidate();
@@ -265,7 +265,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
 
         if (activeView != null) {
 
-            int bottom = (int) activeView.getGeometryDrawable().getDrawingObject().getPositionY();
+            int bottom = (int) activeView.getGeometryDrawable().getShape().getPositionY();
             WordView topWordView = getRootContainer();
             final String format = "topWordView [%s]";
             OfficeLog.logCall(this, "postInvalidate", format, topWordView);

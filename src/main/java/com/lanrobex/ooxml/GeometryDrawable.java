@@ -7,7 +7,7 @@ import android.graphics.Matrix;
  * Holds the placement matrix for one drawing object. draw only concatenates it onto the canvas,
  * and subclasses paint after that.
  */
-public abstract class GeometryDrawable extends DrawableBase {
+public abstract class GeometryDrawable extends LayoutDrawable {
 	protected int drawOrder = -1;
 
 	// 整个矩阵用来定位，旋转角度和翻转会对整个矩阵造成影响

@@ -1,14 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The paint a Word view lays its text out and draws it with. In a night or green theme (themed)
+ * text takes the theme's text colour.
+ */
 public class LayoutPaint extends PaintState {
-	public short bgColor;
-	public Object themeTextColor;
+	public int themeTextColor;
 	public boolean themed;
-	public void setAntiAlias(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setStrokeWidth(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

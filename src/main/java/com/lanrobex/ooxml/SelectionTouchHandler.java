@@ -88,7 +88,7 @@ public class SelectionTouchHandler extends TouchHandler
 			WordView rc = TouchHandler.Dispatcher.find(view, TouchHandler.Mode.Kind.SelectShape).getTarget();
 			if (rc instanceof ShapeView2)
 			{
-				((ShapeView2) rc).getGeometryDrawable().clearSelection();
+				((ShapeView2) rc).getGeometryDrawable().resumeFlip();
 			}
 			view.invalidate();
 			view.restorePrimaryHandle(false);
@@ -464,10 +464,10 @@ public class SelectionTouchHandler extends TouchHandler
 		if (entry == null)
 			return null;
 
-		int posX = (int) entry.shape.getAnchor().getLeft();
-		int posY = (int) entry.shape.getAnchor().getTop();
+		int posX = (int) entry.shape.getShape().getLeft();
+		int posY = (int) entry.shape.getShape().getTop();
 
-		return entry.shape.hitTest(x - posX, y - posY);
+		return entry.shape.findHit(x - posX, y - posY);
 	}
 
 	public final WordView getRootContainer()

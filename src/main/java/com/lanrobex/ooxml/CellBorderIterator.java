@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.util.ListIterator;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class CellBorderIterator extends com.lanrobex.ooxml.LineStore.CellBorderIterator {
+public class CellBorderIterator {
 	public CellBorderIterator(ListIterator<CellGroup> p0, CellGroup p1, ListIterator<FormatSettings> p2, int p3, int p4) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A v:imagedata node: the picture's relationship id and its crop on each side. */
 public class ColumnLayout extends Element2 {
 	public String cropBottom;
 	public String cropLeft;

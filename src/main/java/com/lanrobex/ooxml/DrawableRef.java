@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A document image taken from the export's drawable pool: the source its picture file is written from. */
 public abstract class DrawableRef implements ImageSource2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The w:fitText node of a run's properties (text fitted into a given width). */
 public class FitText2 extends Element2 {
 }

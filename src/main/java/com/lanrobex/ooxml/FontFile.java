@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Handler of a w:embedRegular/Bold/Italic/BoldItalic entry: an embedded font file, which is not read. */
 public class FontFile extends ElementHandler {
 }

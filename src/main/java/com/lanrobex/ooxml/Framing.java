@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The w:spacing node of a paragraph's properties: space before and after, line spacing and its rule. */
 public class Framing extends Element2 {
 	public String after;
 	public String before;

@@ -1,38 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The values of a DrawingML text body's layout (a:bodyPr): anchoring, text direction, overflow and autofit. */
 public class LayoutEnums {
-	public static class AutoFit {
-		public static Object NoFix;
-		public static Object NormalScaleFix;
-		public static Object ShapeFix;
+	/** Where the text sits in its shape (anchor). */
+	public enum TextAnchor {
+		TOP_LEFT, TOP_CENTER, CENTER, BOTTOM_CENTER
 	}
-	public static class Corner {
-		public static Object TOP_LEFT;
-	}
-	public enum Direction {
-		Horizontal;
-	}
-	public static class FixMode {
-		public static Object ShapeFix;
-	}
-	public static class Orientation {
-		public static BitmapGenerator Horizontal;
-	}
-	public static class Overflow {
-		public static Overflow Clip;
-		public static Overflow Ellipsis;
-		public static Overflow Overflow;
-	}
-	public static class OverflowMode {
-		public static Overflow Overflow;
-	}
-	public static class TextAnchor {
-		public static TextAnchor BOTTOM_CENTER;
-		public static TextAnchor CENTER;
-		public static TextAnchor TOP_CENTER;
-	}
+
+	/** How the text runs (vert). */
 	public enum TextDirection {
-		EastAsianVertical, Horizontal, MongolianVerticl, Vertical, Vertical270, WordArtVertical, WordArtVerticalRightToLeft;
+		Horizontal, Vertical, Vertical270, EastAsianVertical, MongolianVerticl, WordArtVertical, WordArtVerticalRightToLeft
+	}
+
+	/** What text past the shape's edge does (vertOverflow, horzOverflow). */
+	public enum Overflow {
+		Overflow, Clip, Ellipsis
+	}
+
+	/** How text and shape are fitted to each other (noAutofit, normAutofit, spAutoFit). */
+	public enum AutoFit {
+		NoFix, NormalScaleFix, ShapeFix
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A document could not be laid out for writing (the .doc writer's tables and runs). */
 public class LayoutException extends Exception {
 }

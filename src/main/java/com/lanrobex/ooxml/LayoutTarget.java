@@ -1,7 +1,21 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class LayoutTarget extends ElementHandler {
-	public static LayoutTarget Inner;
-	public static LayoutTarget Outer;
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** Handler of c:layoutTarget: whether a plot area's manual layout places its inner or outer box. */
+public final class LayoutTarget extends ElementHandler {
+	public enum Type {
+		Inner, Outer
+	}
+
+	public Type value;
+
+	@Override
+	public void readAttributes(Attributes attrs) throws SAXException {
+		String val = attrs.getValue("val");
+		if (val != null) {
+			this.value = ValueParsers.parseLayoutTarget(val);
+		}
+	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A w:bookmarkStart node: the bookmark's id and name, and for a table the columns it spans. */
 public class LineBreak2 extends Element2 {
 	public String colFirst;
 	public String colLast;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ParagraphFrame {
+/** The w:framePr node of a paragraph's properties: the paragraph sits in a text frame. */
+public class ParagraphFrame extends Element2 {
 }

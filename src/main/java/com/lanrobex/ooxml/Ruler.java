@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A PPT text ruler (TextRuler of MS-PPT): the first-line indent and left margin of the five outline levels, in master units. */
 public class Ruler {
 	public short indent0;
 	public short indent1;

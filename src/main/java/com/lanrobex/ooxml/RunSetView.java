@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The text sink of a story kept in a run list (headers, text boxes): builds its paragraphs and tables like the main text's. */
 public class RunSetView extends TableStructureBuilder implements XmlSink {
-	public RunSetView(RunAttributeList p0) {
-		super(p0);
+	public RunSetView(RunAttributeList story) {
+		super(story);
 	}
 }

@@ -46,9 +46,9 @@ public class ShapeTextDefaults extends CellProperties3  {
 	static {
 		INSTANCE.put(1901, Dimension.ZERO);
 		INSTANCE.put(1902, BooleanFlag.FALSE);
-		INSTANCE.put(1903, AxisSpec.of(LayoutEnums.OverflowMode.Overflow));
-		INSTANCE.put(1904, AxisSpec.of(LayoutEnums.OverflowMode.Overflow));
-		INSTANCE.put(1905, AxisSpec.of(LayoutEnums.Direction.Horizontal));
+		INSTANCE.put(1903, AxisSpec.of(LayoutEnums.Overflow.Overflow));
+		INSTANCE.put(1904, AxisSpec.of(LayoutEnums.Overflow.Overflow));
+		INSTANCE.put(1905, AxisSpec.of(LayoutEnums.TextDirection.Horizontal));
 		INSTANCE.put(1906, BooleanFlag.TRUE);
 		// 91440 EMUs = 0.1 inch at 914400 per inch. 45720 = 0.05 inch. 1907/1909 and 1908/1910 use
 		// the same pair of values.
@@ -61,11 +61,11 @@ public class ShapeTextDefaults extends CellProperties3  {
 		INSTANCE.put(1912, LengthValue.of(/*emu*/2, 0));
 		INSTANCE.put(1913, BooleanFlag.FALSE);
 		INSTANCE.put(1914, BooleanFlag.FALSE);
-		INSTANCE.put(1915, AxisSpec.of(LayoutEnums.Corner.TOP_LEFT));
+		INSTANCE.put(1915, AxisSpec.of(LayoutEnums.TextAnchor.TOP_LEFT));
 		INSTANCE.put(1916, BooleanFlag.FALSE);
 		INSTANCE.put(1917, BooleanFlag.FALSE);
 		INSTANCE.put(1918, BooleanFlag.FALSE);
-		INSTANCE.put(1919, AxisSpec.of(LayoutEnums.FixMode.ShapeFix));
+		INSTANCE.put(1919, AxisSpec.of(LayoutEnums.AutoFit.ShapeFix));
 		// 1920 and 1921 share one HUNDRED_THOUSAND object.
 		INSTANCE.put(1920, IntValue3.HUNDRED_THOUSAND);
 		INSTANCE.put(1921, IntValue3.HUNDRED_THOUSAND);

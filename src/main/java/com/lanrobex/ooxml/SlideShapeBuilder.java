@@ -1149,7 +1149,7 @@ public abstract class SlideShapeBuilder {
             stroke.put(1812, IntValue3.ZERO);
             builder.effects = stroke;
             ShapeTextDefaults text = new ShapeTextDefaults();
-            text.put(1905, EnumProperties.of(LayoutEnums.Orientation.Horizontal));
+            text.put(1905, EnumProperties.of(LayoutEnums.TextDirection.Horizontal));
             text.put(1906, BooleanFlag.TRUE);
             text.put(1907, LengthValue.of(2, 91440));
             text.put(1908, LengthValue.of(2, 45720));
@@ -1362,7 +1362,7 @@ public abstract class SlideShapeBuilder {
         // Body properties.
         ShapeTextDefaults defaults = new ShapeTextDefaults();
         IntProperty bodyOrientationProperty = (IntProperty) properties.get(137);
-        defaults.put(1905, EnumProperties.of(bodyOrientationProperty == null ? LayoutEnums.Orientation.Horizontal
+        defaults.put(1905, EnumProperties.of(bodyOrientationProperty == null ? LayoutEnums.TextDirection.Horizontal
                 : ViewUtils.toOrientation(bodyOrientationProperty.getValue())));
         IntProperty flowWithTextPropertyProperty = (IntProperty) properties.get(133);
         defaults.put(1906, flowWithTextPropertyProperty != null && 2 == flowWithTextPropertyProperty.getValue()

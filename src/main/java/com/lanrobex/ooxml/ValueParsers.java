@@ -264,11 +264,11 @@ public final class ValueParsers {
 		}
 	}
 	
-	public static LayoutTarget parseLayoutTarget(String label) {
+	public static LayoutTarget.Type parseLayoutTarget(String label) {
 		if ("inner".equals(label)) {
-			return LayoutTarget.Inner;
+			return LayoutTarget.Type.Inner;
 		} else if ("outer".equals(label)) {
-			return LayoutTarget.Outer;
+			return LayoutTarget.Type.Outer;
 		} else {
 			throw new RuntimeException("LayoutTargetType shouldn't have type:"
 					+ label);

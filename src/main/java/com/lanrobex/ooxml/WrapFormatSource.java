@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Something that builds the wrapping (WrapFormat) of a drawing from what it read. */
 public interface WrapFormatSource {
 	WrapFormat build();
 }

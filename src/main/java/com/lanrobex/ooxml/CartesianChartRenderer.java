@@ -113,14 +113,14 @@ public final class CartesianChartRenderer extends LegendRenderer {
 			float scaledWith = getScaledWidth();
 			float scaledHeight = getScaledHeight();
 
-			PropertyDefaults.instance.get(3001);
-			PropertyDefaults.instance.get(3002);
-			PropertyDefaults.instance.get(3003);
-			AxisSpec xAxisSpec = (AxisSpec) PropertyDefaults.instance.get(3004);
-			AxisSpec yAxisSpec = (AxisSpec) PropertyDefaults.instance.get(3005);
+			LayoutSettings.DEFAULTS.get(3001);
+			LayoutSettings.DEFAULTS.get(3002);
+			LayoutSettings.DEFAULTS.get(3003);
+			AxisSpec xAxisSpec = (AxisSpec) LayoutSettings.DEFAULTS.get(3004);
+			AxisSpec yAxisSpec = (AxisSpec) LayoutSettings.DEFAULTS.get(3005);
 
-			AxisSpacing xAxisSpacing = (AxisSpacing) PropertyDefaults.instance.get(3008);
-			AxisSpacing yAxisSpacing = (AxisSpacing) PropertyDefaults.instance.get(3009);
+			AxisSpacing xAxisSpacing = (AxisSpacing) LayoutSettings.DEFAULTS.get(3008);
+			AxisSpacing yAxisSpacing = (AxisSpacing) LayoutSettings.DEFAULTS.get(3009);
 
 			Bar2DChart chart = (Bar2DChart) shape;
 

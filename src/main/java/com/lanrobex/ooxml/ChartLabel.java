@@ -81,13 +81,13 @@ public final class ChartLabel
         }
         float chartWidth = this.getChartWidth();
         float chartHeight = this.getChartHeight();
-        ChartProperties.defaults.get(3001);
-        ChartProperties.defaults.get(3002);
-        ChartProperties.defaults.get(3003);
-        AxisSpec axisSpec = (AxisSpec) ChartProperties.defaults.get(3004);
-        AxisSpec axisSpec2 = (AxisSpec) ChartProperties.defaults.get(3005);
-        AxisSpacing axisSpacing = (AxisSpacing) ChartProperties.defaults.get(3008);
-        AxisSpacing axisSpacing2 = (AxisSpacing) ChartProperties.defaults.get(3009);
+        LayoutSettings.DEFAULTS.get(3001);
+        LayoutSettings.DEFAULTS.get(3002);
+        LayoutSettings.DEFAULTS.get(3003);
+        AxisSpec axisSpec = (AxisSpec) LayoutSettings.DEFAULTS.get(3004);
+        AxisSpec axisSpec2 = (AxisSpec) LayoutSettings.DEFAULTS.get(3005);
+        AxisSpacing axisSpacing = (AxisSpacing) LayoutSettings.DEFAULTS.get(3008);
+        AxisSpacing axisSpacing2 = (AxisSpacing) LayoutSettings.DEFAULTS.get(3009);
         Bar3DChart bar3DChart = (Bar3DChart) this.model;
         // With no legend, top is 6% of chart height, and right and bottom follow the axis spacing
         // modes.

@@ -1,10 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Makes the integer rectangles (Rectangle2) of a drawing's frame from its float position and size. */
 public class RectangleBuilder {
-	public RectangleBuilder(float p0, float p1, float p2, float p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	/** Builds the rectangle at (left, top) with the given size, rounded to whole units. */
 	public static class Builder {
 		private final float left;

@@ -1,9 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The touch state of a picture being cropped; it takes no gesture of its own. */
 public class ShapeCropHandler extends TouchHandler {
-	public ShapeCropHandler(WordView p0) {
-		super(p0);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ShapeCropHandler(WordView view) {
+		super(view);
 	}
 }

@@ -27,7 +27,7 @@ public final class ShapeEditorTool extends SelectionTouchHandler
         // the tapped span's line index.
         boolean sameAnchor = selection.anchor == selection.focus;
         boolean inSamePara = !sameAnchor
-                && selection.anchor.asLine().getLineIndex() == span
+                && selection.anchor.asLayoutLine().getLineIndex() == span
                 .getLineIndex();
         if (inSamePara)
         {

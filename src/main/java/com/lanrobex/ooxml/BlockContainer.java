@@ -814,12 +814,12 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         // stack the rows and track the widest one
         tableLayout.contentHeight = 0;
         int maxWidth = 0;
-        for (Iterator iterator = Collections.unmodifiableList(tableLayout.model.rowList).iterator(); iterator.hasNext();) {
-            TableRowModel row = (TableRowModel) iterator.next();
-            RowLayout rowLayout = row.layout;
+        for (Iterator iterator = Collections.unmodifiableList(tableLayout.model.rows).iterator(); iterator.hasNext();) {
+            Row row = (Row) iterator.next();
+            LineRow rowLayout = row.lineRow;
             // Rows are stacked one under another, and the table is as wide as its widest row.
-            rowLayout.top = tableLayout.contentHeight;
-            rowLayout.layout(text, imageLoader);
+            rowLayout.contentHeight = tableLayout.contentHeight;
+            rowLayout.layout2(text, imageLoader);
             maxWidth = Math.max(rowLayout.width, maxWidth);
             int rowHeight = rowLayout.height;
             tableLayout.contentHeight += rowHeight;

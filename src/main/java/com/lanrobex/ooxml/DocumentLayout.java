@@ -368,7 +368,7 @@ public final class DocumentLayout extends BaseLayout {
 	 * lays out each cell's text and sets row heights.
 	 */
 	public final void layoutTable(TableGrid2 target, LayoutContext styles, ListLevelResolver resolver,
-			GridLayout layout, ComponentAccessor accessor) {
+			ShapeTableProperties layout, ComponentAccessor accessor) {
 		int tableLength = textSource.getLength(0, PropertyKind.TableProperties);
 		TableCellBorders borders = new TableCellBorders(layout, accessor);
 

@@ -5,7 +5,6 @@ public class Table2 extends Model {
 	public ColumnGrid grid;
 	public TableLayout layout;
 	public LayoutContainer parent;
-	public java.util.List<Row> rowList;
 	public Table2(int p0, int p1, int p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -27,7 +27,7 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 	 * Cell positions are accumulated from (0, 0). x restarts at 0 for each row, and y advances by
 	 * each row's height.
 	 */
-	public final void drawTable(TableGrid2 grid, Canvas canvas, GridLayout layout,
+	public final void drawTable(TableGrid2 grid, Canvas canvas, ShapeTableProperties layout,
 			ComponentAccessor styleAcc) {
 		// We first draw the background of the cells, followed by borders.
 		this.canvas = canvas;

@@ -29,7 +29,7 @@ public final class TableCellBorders extends TableCellBase {
 	 * Each of the six properties is cast to BooleanFlag and read, so gridLayout must return a
 	 * BooleanFlag for every one of them.
 	 */
-	public TableCellBorders(@Nonnull GridLayout gridLayout,
+	public TableCellBorders(@Nonnull ShapeTableProperties gridLayout,
 			@Nonnull ComponentAccessor borderSource) {
 		this.borderSource = borderSource;
 

@@ -151,7 +151,10 @@ public final class TableCursor {
     }
 
 
+    /// <summary>
+    /// Finds the paragraph block of the current position again, before the next paragraph is read
+    /// </summary>
     public final void reset() throws IOException {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        this.locateSlot(this.currentPos);
     }
 }

@@ -1,0 +1,375 @@
+package com.lanrobex.example;
+
+import org.apache.poi.hslf.model.Slide;
+import org.apache.poi.hslf.model.TextBox;
+import org.apache.poi.hslf.usermodel.SlideShow;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Small documents of the seven types the office library opens, made for trying its example and for
+ * the tests: the OOXML ones as zip packages of their XML parts, .xls and .ppt with Apache POI, .doc
+ * as a Word 97 compound file written field by field (MS-DOC). main(dir) writes them all to dir,
+ * with sample-encrypted.docx (password "secret").
+ */
+public final class OfficeSamples {
+	public static final String[] PARAGRAPHS = {"The office library opens this document.", "A second paragraph."};
+
+	public static void main(String[] args) throws IOException {
+		File dir = new File(args.length > 0 ? args[0] : "office-samples");
+		dir.mkdirs();
+		txt(new File(dir, "sample.txt"), 60);
+		docx(new File(dir, "sample.docx"));
+		doc(new File(dir, "sample.doc"));
+		xlsx(new File(dir, "sample.xlsx"));
+		xls(new File(dir, "sample.xls"));
+		pptx(new File(dir, "sample.pptx"));
+		ppt(new File(dir, "sample.ppt"));
+		encryptedDocx(new File(dir, "sample-encrypted.docx"));
+		System.out.println("samples written to " + dir.getAbsolutePath());
+	}
+
+	/** Numbered paragraphs, enough of them to fill several pages. */
+	public static void txt(File file, int paragraphs) throws IOException {
+		StringBuilder text = new StringBuilder();
+		for (int i = 1; i <= paragraphs; i++) {
+			text.append("Paragraph ").append(i).append(": plain text that the Word view lays out in lines and pages.\r\n");
+		}
+		Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** A .docx with a Standard-encrypted package (AES-128, password "secret"), written by Apache POI. */
+	public static void encryptedDocx(File file) throws IOException {
+		try (InputStream in = OfficeSamples.class.getResourceAsStream("/com/lanrobex/ooxml/standard-encrypted.docx")) {
+			Files.write(file.toPath(), in.readAllBytes());
+		}
+	}
+
+	private static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>\n";
+	private static final String REL = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+	private static final String PKG_REL = "http://schemas.openxmlformats.org/package/2006/relationships";
+	private static final String CT = "application/vnd.openxmlformats-";
+
+	private static void zip(File file, String... namesAndXml) throws IOException {
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+			for (int i = 0; i < namesAndXml.length; i += 2) {
+				out.putNextEntry(new ZipEntry(namesAndXml[i]));
+				out.write((XML + namesAndXml[i + 1]).getBytes(StandardCharsets.UTF_8));
+				out.closeEntry();
+			}
+		}
+	}
+
+	private static String types(String... partsAndTypes) {
+		StringBuilder s = new StringBuilder("<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+				+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+				+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/>");
+		for (int i = 0; i < partsAndTypes.length; i += 2) {
+			s.append("<Override PartName=\"").append(partsAndTypes[i]).append("\" ContentType=\"").append(CT)
+					.append(partsAndTypes[i + 1]).append("\"/>");
+		}
+		return s.append("</Types>").toString();
+	}
+
+	private static String rels(String... idsTypesTargets) {
+		StringBuilder s = new StringBuilder("<Relationships xmlns=\"" + PKG_REL + "\">");
+		for (int i = 0; i < idsTypesTargets.length; i += 3) {
+			s.append("<Relationship Id=\"").append(idsTypesTargets[i]).append("\" Type=\"").append(REL).append('/')
+					.append(idsTypesTargets[i + 1]).append("\" Target=\"").append(idsTypesTargets[i + 2]).append("\"/>");
+		}
+		return s.append("</Relationships>").toString();
+	}
+
+	public static void docx(File file) throws IOException {
+		String w = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+		zip(file,
+				"[Content_Types].xml", types("/word/document.xml", "officedocument.wordprocessingml.document.main+xml"),
+				"_rels/.rels", rels("rId1", "officeDocument", "word/document.xml"),
+				"word/document.xml", "<w:document xmlns:w=\"" + w + "\"><w:body>"
+						+ "<w:p><w:r><w:t>" + PARAGRAPHS[0] + "</w:t></w:r></w:p>"
+						+ "<w:p><w:r><w:rPr><w:b/></w:rPr><w:t>" + PARAGRAPHS[1] + "</w:t></w:r></w:p>"
+						+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/>"
+						+ "<w:pgMar w:top=\"1440\" w:right=\"1440\" w:bottom=\"1440\" w:left=\"1440\" w:header=\"720\" w:footer=\"720\" w:gutter=\"0\"/>"
+						+ "</w:sectPr></w:body></w:document>");
+	}
+
+	public static void xlsx(File file) throws IOException {
+		String main = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+		String sml = "officedocument.spreadsheetml.";
+		zip(file,
+				"[Content_Types].xml", types("/xl/workbook.xml", sml + "sheet.main+xml",
+						"/xl/worksheets/sheet1.xml", sml + "worksheet+xml", "/xl/worksheets/sheet2.xml", sml + "worksheet+xml",
+						"/xl/sharedStrings.xml", sml + "sharedStrings+xml", "/xl/styles.xml", sml + "styles+xml"),
+				"_rels/.rels", rels("rId1", "officeDocument", "xl/workbook.xml"),
+				"xl/workbook.xml", "<workbook xmlns=\"" + main + "\" xmlns:r=\"" + REL + "\"><sheets>"
+						+ "<sheet name=\"Fruit\" sheetId=\"1\" r:id=\"rId1\"/><sheet name=\"Numbers\" sheetId=\"2\" r:id=\"rId2\"/>"
+						+ "</sheets></workbook>",
+				"xl/_rels/workbook.xml.rels", rels("rId1", "worksheet", "worksheets/sheet1.xml",
+						"rId2", "worksheet", "worksheets/sheet2.xml", "rId3", "sharedStrings", "sharedStrings.xml",
+						"rId4", "styles", "styles.xml"),
+				"xl/sharedStrings.xml", "<sst xmlns=\"" + main + "\" count=\"4\" uniqueCount=\"4\">"
+						+ "<si><t>Fruit</t></si><si><t>Count</t></si><si><t>Apple</t></si><si><t>Pear</t></si></sst>",
+				"xl/styles.xml", "<styleSheet xmlns=\"" + main + "\">"
+						+ "<fonts count=\"1\"><font><sz val=\"11\"/><name val=\"Calibri\"/></font></fonts>"
+						+ "<fills count=\"2\"><fill><patternFill patternType=\"none\"/></fill><fill><patternFill patternType=\"gray125\"/></fill></fills>"
+						+ "<borders count=\"1\"><border><left/><right/><top/><bottom/><diagonal/></border></borders>"
+						+ "<cellStyleXfs count=\"1\"><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\"/></cellStyleXfs>"
+						+ "<cellXfs count=\"1\"><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\"/></cellXfs>"
+						+ "</styleSheet>",
+				"xl/worksheets/sheet1.xml", "<worksheet xmlns=\"" + main + "\"><sheetData>"
+						+ "<row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\" t=\"s\"><v>1</v></c></row>"
+						+ "<row r=\"2\"><c r=\"A2\" t=\"s\"><v>2</v></c><c r=\"B2\"><v>3</v></c></row>"
+						+ "<row r=\"3\"><c r=\"A3\" t=\"s\"><v>3</v></c><c r=\"B3\"><v>5</v></c></row>"
+						+ "</sheetData></worksheet>",
+				"xl/worksheets/sheet2.xml", "<worksheet xmlns=\"" + main + "\"><sheetData>"
+						+ "<row r=\"1\"><c r=\"A1\"><v>1.5</v></c><c r=\"B1\"><f>A1*2</f><v>3</v></c></row>"
+						+ "</sheetData></worksheet>");
+	}
+
+	public static void xls(File file) throws IOException {
+		HSSFWorkbook book = new HSSFWorkbook();
+		HSSFSheet fruit = book.createSheet("Fruit");
+		String[][] rows = {{"Fruit", "Count"}, {"Apple", "3"}, {"Pear", "5"}};
+		for (int r = 0; r < rows.length; r++) {
+			HSSFRow row = fruit.createRow(r);
+			row.createCell(0).setCellValue(rows[r][0]);
+			if (r == 0) {
+				row.createCell(1).setCellValue(rows[r][1]);
+			} else {
+				row.createCell(1).setCellValue(Double.parseDouble(rows[r][1]));
+			}
+		}
+		HSSFRow numbers = book.createSheet("Numbers").createRow(0);
+		numbers.createCell(0).setCellValue(1.5);
+		numbers.createCell(1).setCellFormula("A1*2");
+		try (OutputStream out = new FileOutputStream(file)) {
+			book.write(out);
+		}
+	}
+
+	public static void pptx(File file) throws IOException {
+		String a = "http://schemas.openxmlformats.org/drawingml/2006/main";
+		String p = "http://schemas.openxmlformats.org/presentationml/2006/main";
+		String ns = " xmlns:a=\"" + a + "\" xmlns:p=\"" + p + "\" xmlns:r=\"" + REL + "\"";
+		String group = "<p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/>";
+		String pml = "officedocument.presentationml.";
+		StringBuilder colors = new StringBuilder();
+		String[] names = {"dk1", "lt1", "dk2", "lt2", "accent1", "accent2", "accent3", "accent4", "accent5", "accent6", "hlink", "folHlink"};
+		String[] values = {"000000", "FFFFFF", "1F497D", "EEECE1", "4F81BD", "C0504D", "9BBB59", "8064A2", "4BACC6", "F79646", "0000FF", "800080"};
+		for (int i = 0; i < names.length; i++) {
+			colors.append("<a:").append(names[i]).append("><a:srgbClr val=\"").append(values[i]).append("\"/></a:").append(names[i]).append('>');
+		}
+		String fill = "<a:solidFill><a:schemeClr val=\"phClr\"/></a:solidFill>";
+		String line = "<a:ln w=\"9525\">" + fill + "</a:ln>";
+		String theme = "<a:theme xmlns:a=\"" + a + "\" name=\"Sample\"><a:themeElements>"
+				+ "<a:clrScheme name=\"Sample\">" + colors + "</a:clrScheme>"
+				+ "<a:fontScheme name=\"Sample\"><a:majorFont><a:latin typeface=\"Arial\"/><a:ea typeface=\"\"/><a:cs typeface=\"\"/></a:majorFont>"
+				+ "<a:minorFont><a:latin typeface=\"Arial\"/><a:ea typeface=\"\"/><a:cs typeface=\"\"/></a:minorFont></a:fontScheme>"
+				+ "<a:fmtScheme name=\"Sample\"><a:fillStyleLst>" + fill + fill + fill + "</a:fillStyleLst>"
+				+ "<a:lnStyleLst>" + line + line + line + "</a:lnStyleLst>"
+				+ "<a:effectStyleLst><a:effectStyle><a:effectLst/></a:effectStyle><a:effectStyle><a:effectLst/></a:effectStyle>"
+				+ "<a:effectStyle><a:effectLst/></a:effectStyle></a:effectStyleLst>"
+				+ "<a:bgFillStyleLst>" + fill + fill + fill + "</a:bgFillStyleLst></a:fmtScheme>"
+				+ "</a:themeElements></a:theme>";
+		zip(file,
+				"[Content_Types].xml", types("/ppt/presentation.xml", pml + "presentation.main+xml",
+						"/ppt/slideMasters/slideMaster1.xml", pml + "slideMaster+xml",
+						"/ppt/slideLayouts/slideLayout1.xml", pml + "slideLayout+xml",
+						"/ppt/slides/slide1.xml", pml + "slide+xml", "/ppt/theme/theme1.xml", "officedocument.theme+xml"),
+				"_rels/.rels", rels("rId1", "officeDocument", "ppt/presentation.xml"),
+				"ppt/presentation.xml", "<p:presentation" + ns + ">"
+						+ "<p:sldMasterIdLst><p:sldMasterId id=\"2147483648\" r:id=\"rId1\"/></p:sldMasterIdLst>"
+						+ "<p:sldIdLst><p:sldId id=\"256\" r:id=\"rId2\"/></p:sldIdLst>"
+						+ "<p:sldSz cx=\"9144000\" cy=\"6858000\"/><p:notesSz cx=\"6858000\" cy=\"9144000\"/></p:presentation>",
+				"ppt/_rels/presentation.xml.rels", rels("rId1", "slideMaster", "slideMasters/slideMaster1.xml",
+						"rId2", "slide", "slides/slide1.xml", "rId3", "theme", "theme/theme1.xml"),
+				"ppt/slideMasters/slideMaster1.xml", "<p:sldMaster" + ns + "><p:cSld><p:spTree>" + group + "</p:spTree></p:cSld>"
+						+ "<p:clrMap bg1=\"lt1\" tx1=\"dk1\" bg2=\"lt2\" tx2=\"dk2\" accent1=\"accent1\" accent2=\"accent2\" accent3=\"accent3\""
+						+ " accent4=\"accent4\" accent5=\"accent5\" accent6=\"accent6\" hlink=\"hlink\" folHlink=\"folHlink\"/>"
+						+ "<p:sldLayoutIdLst><p:sldLayoutId id=\"2147483649\" r:id=\"rId1\"/></p:sldLayoutIdLst></p:sldMaster>",
+				"ppt/slideMasters/_rels/slideMaster1.xml.rels", rels("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml",
+						"rId2", "theme", "../theme/theme1.xml"),
+				"ppt/slideLayouts/slideLayout1.xml", "<p:sldLayout" + ns + "><p:cSld><p:spTree>" + group + "</p:spTree></p:cSld>"
+						+ "<p:clrMapOvr><a:masterClrMapping/></p:clrMapOvr></p:sldLayout>",
+				"ppt/slideLayouts/_rels/slideLayout1.xml.rels", rels("rId1", "slideMaster", "../slideMasters/slideMaster1.xml"),
+				"ppt/slides/slide1.xml", "<p:sld" + ns + "><p:cSld><p:spTree>" + group
+						+ textShape(2, "Title", 457200, 274638, 8229600, 1143000, "<p:nvPr><p:ph type=\"title\"/></p:nvPr>", "Sample slide")
+						+ textShape(3, "Text", 457200, 1600200, 8229600, 4525963, "<p:nvPr/>", "First point")
+						+ "</p:spTree></p:cSld><p:clrMapOvr><a:masterClrMapping/></p:clrMapOvr></p:sld>",
+				"ppt/slides/_rels/slide1.xml.rels", rels("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml"),
+				"ppt/theme/theme1.xml", theme);
+	}
+
+	private static String textShape(int id, String name, int x, int y, int cx, int cy, String nvPr, String text) {
+		return "<p:sp><p:nvSpPr><p:cNvPr id=\"" + id + "\" name=\"" + name + "\"/><p:cNvSpPr/>" + nvPr + "</p:nvSpPr>"
+				+ "<p:spPr><a:xfrm><a:off x=\"" + x + "\" y=\"" + y + "\"/><a:ext cx=\"" + cx + "\" cy=\"" + cy + "\"/></a:xfrm>"
+				+ "<a:prstGeom prst=\"rect\"><a:avLst/></a:prstGeom></p:spPr>"
+				+ "<p:txBody><a:bodyPr/><a:lstStyle/><a:p><a:r><a:rPr lang=\"en-US\" sz=\"3200\"/><a:t>" + text
+				+ "</a:t></a:r></a:p></p:txBody></p:sp>";
+	}
+
+	/** A .ppt of one slide with a title and a text box, from POI's blank presentation. */
+	public static void ppt(File file) throws IOException {
+		SlideShow show = new SlideShow();
+		Slide slide = show.createSlide();
+		TextBox title = new TextBox();
+		title.setText("Sample slide");
+		title.setAnchor(new java.awt.Rectangle(50, 40, 620, 80));
+		slide.addShape(title);
+		TextBox body = new TextBox();
+		body.setText("First point");
+		body.setAnchor(new java.awt.Rectangle(50, 150, 620, 200));
+		slide.addShape(body);
+		try (OutputStream out = new FileOutputStream(file)) {
+			show.write(out);
+		}
+	}
+
+	/**
+	 * A Word 97 .doc (MS-DOC): the WordDocument stream holds the FIB, the two paragraphs as 8-bit
+	 * text at 0x400, the section's properties and one character and one paragraph FKP; the 1Table
+	 * stream holds the stylesheet (Normal), the piece table, the bin tables, the section table, the
+	 * font table and the document properties.
+	 */
+	public static void doc(File file) throws IOException {
+		byte[] text = (PARAGRAPHS[0] + "\r" + PARAGRAPHS[1] + "\r").getBytes(StandardCharsets.ISO_8859_1);
+		int fcText = 0x400;
+		int fcEnd = fcText + text.length;
+		int sepx = fcEnd + (fcEnd & 1);
+		int chpxPage = (sepx + 26 + 511) / 512;
+		ByteBuffer word = le(512 * (chpxPage + 2));
+		ByteBuffer table = le(1024);
+
+		// stylesheet: Stshif, then STDs for istd 0 (Normal, a paragraph style) to 14, all but the first empty
+		int fcStshf = table.position();
+		table.putShort((short) 18).putShort((short) 15).putShort((short) 0x0A).putShort((short) 1)
+				.putShort((short) 15).putShort((short) 15).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+		table.putShort((short) 32).putShort((short) 0).putShort((short) 0xFFF1).putShort((short) 0x0002)
+				.putShort((short) 32).putShort((short) 0);
+		xstz(table, "Normal");
+		table.putShort((short) 2).putShort((short) 0).putShort((short) 0);
+		for (int i = 1; i < 15; i++) {
+			table.putShort((short) 0);
+		}
+		int lcbStshf = table.position() - fcStshf;
+
+		// piece table: one piece of 8-bit text (FcCompressed: the byte offset doubled, bit 30 set)
+		int fcClx = table.position();
+		table.put((byte) 2).putInt(4 * 2 + 8).putInt(0).putInt(text.length)
+				.putShort((short) 0).putInt(fcText * 2 | 0x40000000).putShort((short) 0);
+		int lcbClx = table.position() - fcClx;
+
+		int fcPlcfBteChpx = table.position();
+		table.putInt(fcText).putInt(fcEnd).putInt(chpxPage);
+		int fcPlcfBtePapx = table.position();
+		table.putInt(fcText).putInt(fcEnd).putInt(chpxPage + 1);
+
+		// one section over the whole text, its properties in the Sepx at sepx
+		int fcPlcfSed = table.position();
+		table.putInt(0).putInt(text.length).putShort((short) 0).putInt(sepx).putShort((short) 0).putInt(-1);
+
+		// font table: one TrueType roman font
+		int fcSttbfFfn = table.position();
+		String font = "Times New Roman";
+		table.putShort((short) 1).putShort((short) 0).put((byte) (39 + 2 * font.length() + 2))
+				.put((byte) 0x14).putShort((short) 400).put((byte) 0).put((byte) 0).put(new byte[10 + 24]);
+		for (char c : font.toCharArray()) {
+			table.putShort((short) c);
+		}
+		table.putShort((short) 0);
+		int lcbSttbfFfn = table.position() - fcSttbfFfn;
+
+		// document properties: a default tab stop of half an inch, the rest zero
+		int fcDop = table.position();
+		table.position(fcDop + 10);
+		table.putShort((short) 720);
+		table.position(fcDop + 500);
+
+		// FIB: FibBase (1Table, extended characters), csw/fibRgW, cslw/fibRgLw, cbRgFcLcb/fibRgFcLcb97, cswNew
+		word.putShort((short) 0xA5EC).putShort((short) 0xC1).putShort((short) 0).putShort((short) 0x0409)
+				.putShort((short) 0).putShort((short) 0x1200).putShort((short) 0xBF);
+		word.position(32);
+		word.putShort((short) 14);
+		word.position(62);
+		word.putShort((short) 22).putInt(word.capacity());
+		word.position(64 + 12);
+		word.putInt(text.length);
+		word.position(152);
+		word.putShort((short) 0x5D);
+		putFcLcb(word, 1, fcStshf, lcbStshf);
+		putFcLcb(word, 6, fcPlcfSed, 20);
+		putFcLcb(word, 12, fcPlcfBteChpx, 12);
+		putFcLcb(word, 13, fcPlcfBtePapx, 12);
+		putFcLcb(word, 15, fcSttbfFfn, lcbSttbfFfn);
+		putFcLcb(word, 31, fcDop, 500);
+		putFcLcb(word, 33, fcClx, lcbClx);
+
+		word.position(fcText);
+		word.put(text);
+		// Sepx: letter-size page, one-inch margins
+		word.position(sepx);
+		word.putShort((short) 24);
+		sprm(word, 0xB01F, 12240);
+		sprm(word, 0xB020, 15840);
+		sprm(word, 0xB021, 1440);
+		sprm(word, 0xB022, 1440);
+		sprm(word, 0x9023, 1440);
+		sprm(word, 0x9024, 1440);
+
+		// character FKP: one run with no properties of its own
+		int chpx = chpxPage * 512;
+		word.position(chpx);
+		word.putInt(fcText).putInt(fcEnd).put((byte) 0);
+		word.put(chpx + 511, (byte) 1);
+		// paragraph FKP: one range ending in the last paragraph mark, its Papx (istd 0) at 0x1E0
+		int papx = chpx + 512;
+		word.position(papx);
+		word.putInt(fcText).putInt(fcEnd).put((byte) 0xF0);
+		word.position(papx + 0x1E0);
+		word.put((byte) 0).put((byte) 1).putShort((short) 0);
+		word.put(papx + 511, (byte) 1);
+
+		POIFSFileSystem fs = new POIFSFileSystem();
+		fs.createDocument(new ByteArrayInputStream(word.array()), "WordDocument");
+		fs.createDocument(new ByteArrayInputStream(table.array(), 0, table.position()), "1Table");
+		try (OutputStream out = new FileOutputStream(file)) {
+			fs.writeFilesystem(out);
+		}
+	}
+
+	private static ByteBuffer le(int size) {
+		return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
+	}
+
+	private static void xstz(ByteBuffer b, String s) {
+		b.putShort((short) s.length());
+		for (char c : s.toCharArray()) {
+			b.putShort((short) c);
+		}
+		b.putShort((short) 0);
+	}
+
+	private static void putFcLcb(ByteBuffer fib, int index, int fc, int lcb) {
+		fib.putInt(154 + 8 * index, fc);
+		fib.putInt(154 + 8 * index + 4, lcb);
+	}
+
+	private static void sprm(ByteBuffer b, int opcode, int operand) {
+		b.putShort((short) opcode).putShort((short) operand);
+	}
+}

@@ -17,7 +17,7 @@ public final class CursorNavigator {
 	}
 
 	public final boolean handleKey(int paramInt, KeyEvent paramKeyEvent) {
-		return this.view.touchHandler().onKey(paramInt, paramKeyEvent);
+		return this.view.touchHandler().onKeyDown(paramInt, paramKeyEvent);
 	}
 
 	/**

@@ -92,7 +92,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
 
     /**
      * Draws a 1 px green outline through the transform points. If no outline can be built, it
-     * returns before caret.rects is updated, so the handle rects keep their previous values.
+     * returns before caret.handleRects is updated, so the handle rects keep their previous values.
      */
     @Override
     public final void drawOverlay(Canvas canvas, Caret caret) {
@@ -106,10 +106,10 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
 
         // Draw outline.
         final Path path = new Path();
-        if (!OutlineBuilder.buildOutline(path, points, false)) {
+        if (!TransformHandles.buildOutline(path, points, false)) {
             return;
         }
-        OutlineBuilder.buildHandleRects(caret.rects, points, halfWidth, halfHeight);
+        TransformHandles.buildHandleRects(caret.handleRects, points, halfWidth, halfHeight);
 
         caret.paint.setColor(0xFF00FF00);
         caret.paint.setStyle(Paint.Style.STROKE);
@@ -205,7 +205,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
             // dispatcher together with the inner view.
             e.offsetLocation(-hit.getDrawingObject().getPositionX(), -hit.getDrawingObject().getPositionY());
 
-            mode.dispatch(e, hit.overlay);
+            mode.onDoubleTap(e, hit.overlay);
             view.postInvalidate();
 
         }
@@ -277,7 +277,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
     }
 
     @Override
-    public final WordView getActiveView() {
+    public final WordView getTarget() {
         return activeView;
     }
 }

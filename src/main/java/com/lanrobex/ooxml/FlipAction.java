@@ -53,8 +53,8 @@ public final class FlipAction extends Action {
 		
 		// direction is a single value, so at most one flag is set. Any other direction leaves both
 		// flags false.
-		flipH = (flip.direction == FlipState.Direction.HORIZONTAL_FLIP) ? true : false;
-		flipV = (flip.direction == FlipState.Direction.VERTICAL_FLIP) ? true : false;
+		flipH = (flip.mode == FlipState.Direction.HORIZONTAL_FLIP) ? true : false;
+		flipV = (flip.mode == FlipState.Direction.VERTICAL_FLIP) ? true : false;
 		
 		applyFlip(cnv);
 		

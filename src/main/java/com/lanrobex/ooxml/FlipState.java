@@ -1,9 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** How a shape being transformed is flipped by dragging a handle over its opposite side. */
 public class FlipState {
-	public Direction direction;
-	public Direction mode;
+	public Direction mode = Direction.NONE_FLIP;
+
 	public enum Direction {
 		NONE_FLIP, HORIZONTAL_FLIP, VERTICAL_FLIP
 	}

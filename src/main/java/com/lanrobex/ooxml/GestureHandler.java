@@ -89,7 +89,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
 		}
 		this.view.requestFocus();
 		TouchHandler h = this.view.touchHandler();
-		boolean flag = h.onSingleTapConfirmed(motionEvent);
+		boolean flag = h.onTap(motionEvent);
 		return flag;
 	}
 

@@ -3,32 +3,38 @@ package com.lanrobex.ooxml;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Highlighter {
-	public boolean HORIZONTAL_FLIP;
-	public boolean VERTICAL_FLIP;
+/**
+ * Draws the frame of a shape while it is moved, resized, turned or flipped over the Word view: the
+ * view gives it the handle's bounds, angle and flip before each update and draw.
+ */
+public abstract class Highlighter {
+	/** Drawn only while active. */
 	public boolean active;
+	/** Degrees the shape is turned beyond its own rotation. */
 	public float extraRotation;
-	public FlipState flipState;
-	public void draw(Canvas p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public FlipState flipState = new FlipState();
+	protected float zoom = 1.0f;
+
+	public abstract void draw(Canvas canvas);
+
+	public abstract void setBounds(Rect bounds);
+
+	public void setAngle(float angle) {
+		this.extraRotation = angle;
 	}
-	public void setAngle(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setFlip(FlipState flip) {
+		this.flipState = flip;
 	}
-	public void setBounds(Rect p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setZoom(float zoom) {
+		this.zoom = zoom;
 	}
-	public void setFlip(FlipState p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setZoom(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** Computes the frame's transform from the state set. */
 	public void update() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		updateTransform();
 	}
-	public void updateTransform() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	public abstract void updateTransform();
 }

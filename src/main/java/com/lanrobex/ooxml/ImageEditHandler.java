@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ImageEditHandler extends TouchHandler {
-	public ImageEditHandler(WordView p0) {
-		super(p0);
+/** The touch state of selecting text (TouchState.SelectDocText): the selection's handles are dragged. */
+public class ImageEditHandler extends SelectionTouchHandler {
+	public ImageEditHandler(WordView view) {
+		super(view);
 	}
 }

@@ -83,7 +83,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
 
     @Override
     public final void onLongPress(MotionEvent e) {
-        mode.dispatch(e, wordView);
+        mode.onDoubleTap(e, wordView);
     }
 
     @SuppressLint("NewApi")

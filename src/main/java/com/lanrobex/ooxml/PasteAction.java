@@ -1,21 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Pastes the clipboard's rich document at a position: its text with its runs, paragraphs and objects. */
 public class PasteAction extends Action {
-	public int order;
-	public PasteAction(TransactionLog p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final TransactionLog clipboard;
+	private final int position;
+	private CompositeNode handle;
+	private int length;
+
+	public PasteAction(TransactionLog clipboard, int position) {
+		this.clipboard = clipboard;
+		this.position = position;
 	}
-	public boolean matches(DocumentRange p0, LayoutContainer p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The position must lie in the text, before its last paragraph mark, and the clipboard hold text. */
+	@Override
+	public boolean matches(DocumentRange context, LayoutContainer container) {
+		return position >= container.getStart() && position < container.getEnd()
+				&& clipboard.mainStream.getLength() > 0;
 	}
-	public void apply(DocumentRange p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void apply(DocumentRange context) {
+		TransactionLog document = context.document;
+		document.beginTransaction();
+		length = context.getStory().insertFragment(clipboard, position);
+		handle = document.commitTransaction();
+		state = new Action.Range(position, 0, length);
 	}
-	public void revert(DocumentRange p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void revert(DocumentRange context) {
+		handle.update();
+		context.document.decrementDepth();
+		state = new Action.Range(position, length, 0);
 	}
+
+	@Override
 	protected String describe() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return String.format("%d %d", 1, position);
 	}
 }

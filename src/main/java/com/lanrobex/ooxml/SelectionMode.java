@@ -1,8 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (a view's text-selection mode); UNWRITTEN bodies are not written yet. */
+/** A view's text-selection mode: whether selecting text with the handles is on. */
 public class SelectionMode {
+	public boolean active;
+
 	public boolean isActive() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return active;
 	}
 }

@@ -94,13 +94,13 @@ public class SelectionTouchHandler extends TouchHandler
 			view.setObjectSelected(false);
 			view.setSelection(pos, pos);
 		}
-		if (hitState.target == hitState.noTarget && start == end)
+		if (hitState.secondaryListener == hitState.primaryListener && start == end)
 		{
 			int newStart = view.getSelectionStart();
 			// the tap left an already collapsed selection where it was
 			if (newStart == view.getSelectionEnd() && start == newStart)
 			{
-				hitState.onRepeatTap();
+				hitState.showKeyboard();
 			}
 		}
 		return true;
@@ -189,17 +189,17 @@ public class SelectionTouchHandler extends TouchHandler
 				view.setTouchState(TouchState.DraggingSelectionEndStatus);
 			}
 		}
-		else if (!hitImageDragDisabled && hitState.noTarget != hitState.target && !hitState.target.getBounds().isEmpty())
+		else if (!hitImageDragDisabled && hitState.primaryListener != hitState.secondaryListener && !hitState.secondaryListener.getBounds().isEmpty())
 		{
-			final Rect expect = hitState.target.getBounds();
-			final Point[] points = hitState.target.getPoints();
+			final Rect expect = hitState.secondaryListener.getBounds();
+			final Point[] points = hitState.secondaryListener.getPoints();
 			UsageLogger.logUsage("view-drag-hitimage");
-			hitState.handle = ResizeHandle.findAt(points, X, Y, expect.width() / 6);
-			if (hitState.handle != ResizeHandle.None)
+			hitState.selectionMode = ResizeHandle.findAt(points, X, Y, expect.width() / 6);
+			if (hitState.selectionMode != ResizeHandle.None)
 			{
 				view.touchedIndicator = view.draggedIndicator = view.shapeIndicator;
-				TransformHandle obj = hitState.target;
-				ResizeHandle guide1 = hitState.handle;
+				TransformHandle obj = hitState.secondaryListener;
+				ResizeHandle guide1 = hitState.selectionMode;
 				ClickArea res = ClickArea.UNKOWN;
 
 				Point[] pts = obj.getPoints();
@@ -437,11 +437,11 @@ public class SelectionTouchHandler extends TouchHandler
 
 	protected final boolean isSelectedObject(CharacterProperties2 pos)
 	{
-		boolean b = hitState.target == hitState.noTarget;
+		boolean b = hitState.secondaryListener == hitState.primaryListener;
 		if (b)
 			return false;
 
-		final int info = hitState.target.getInfo().getDrawingId();
+		final int info = hitState.secondaryListener.getInfo().getDrawingId();
 		final int objInfo = pos.getDrawingId();
 
 		return info == objInfo;

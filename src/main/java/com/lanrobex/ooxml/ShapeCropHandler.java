@@ -1,9 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The touch state after a pinch, until the view is drawn at its new scale
+ * (TouchState.ScaleEndRendPendding): touches go to the scale detector.
+ */
 public class ShapeCropHandler extends TouchHandler {
-	public ShapeCropHandler(WordView p0) {
-		super(p0);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ShapeCropHandler(WordView view) {
+		super(view);
 	}
 }

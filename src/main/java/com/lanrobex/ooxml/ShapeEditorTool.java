@@ -117,7 +117,7 @@ public final class ShapeEditorTool extends SelectionTouchHandler
     }
 
     @Override
-    public WordView getTargetView()
+    public WordView getTarget()
     {
         if (shapeView == null)
         {

@@ -1,9 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The touch state of a pinch that has just begun (TouchState.ScaleBegin): touches go to the scale detector. */
 public class ShapeRotateHandler extends TouchHandler {
-	public ShapeRotateHandler(WordView p0) {
-		super(p0);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ShapeRotateHandler(WordView view) {
+		super(view);
 	}
 }

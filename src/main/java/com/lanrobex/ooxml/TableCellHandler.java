@@ -1,9 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The touch state of a pinch going on (TouchState.Scale): touches go to the scale detector. */
 public class TableCellHandler extends TouchHandler {
-	public TableCellHandler(WordView p0) {
-		super(p0);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public TableCellHandler(WordView view) {
+		super(view);
 	}
 }

@@ -3,94 +3,111 @@ package com.lanrobex.ooxml;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.EnumMap;
+
+/**
+ * What a Word view does with touches, keys and its selection drawing in one touch state. A view
+ * holds one handler for each state (WordView.getViewStatus, in the order of Mode.Kind) and asks
+ * the one of its current state. This base is the state of a pinch: touches go to the view's scale
+ * detector only, gestures do nothing and nothing is drawn over the text; SelectionTouchHandler and
+ * the handlers built on it give the other states their behaviour.
+ */
 public class TouchHandler {
-	public HitState hitState;
-	public CursorNavigator navigator;
-	public TouchSelection selection;
-	public GestureHandler state;
-	public WordView view;
-	public WordView wordView;
-	public TouchHandler(WordView p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The view, under both names its handlers use. */
+	public final WordView view;
+	public final WordView wordView;
+	/** The view's gesture state (the shape handle hit, its area, the keyboard), under both names. */
+	public final GestureHandler hitState;
+	public final GestureHandler state;
+	public final CursorNavigator navigator;
+	public final TouchSelection selection = new TouchSelection();
+
+	public TouchHandler(WordView view) {
+		this.view = view;
+		this.wordView = view;
+		this.hitState = view.gestureHandler;
+		this.state = view.gestureHandler;
+		this.navigator = view.cursorNavigator;
 	}
-	public void drawCursorIndicator(Canvas p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A touch event of the view; true when consumed. */
+	public boolean onTouchEvent2(MotionEvent event) {
+		ZoomGestureHandler zoom = view.getZoomHandler();
+		if (zoom != null && zoom.scaleDetector != null) {
+			zoom.scaleDetector.onTouchEvent(event);
+		}
+		return true;
 	}
-	public void drawHandles(Canvas p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public boolean onDown(MotionEvent e) {
+		return false;
 	}
-	public void drawOverlay(Canvas p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void onShowPress(MotionEvent e) {
 	}
-	public void drawOverlay(Canvas p0, Caret p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A single tap, once it is sure no double tap follows. */
+	public boolean onTap(MotionEvent e) {
+		return false;
 	}
-	public void drawSelection(Canvas p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The finger left the screen after a gesture. */
+	public void onTapUp(MotionEvent e) {
 	}
-	public void drawSelectionPath(Canvas p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+		return false;
 	}
-	public WordView getActiveView() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+		return false;
 	}
-	public WordView getTarget() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void onLongPress(MotionEvent e) {
 	}
-	public WordView getTargetView() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The events of a double tap: a word is selected, or a reference's popup marked, on its up event. */
+	public void onDoubleTapEvent(MotionEvent e) {
+		TouchHandler2.DEFAULT.onDoubleTap(e, view);
 	}
-	public boolean handleTouch(MotionEvent p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return false;
 	}
-	public void onDoubleTapEvent(MotionEvent p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean onDown(MotionEvent p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean onFling(MotionEvent p0, MotionEvent p1, float p2, float p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean onKey(int p0, KeyEvent p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean onKeyDown(int p0, KeyEvent p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onLongPress(MotionEvent p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** Brings the state back after the view reset it (scrolls to what the state works on). */
 	public void onReset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public boolean onScroll(MotionEvent p0, MotionEvent p1, float p2, float p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onShowPress(MotionEvent p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean onSingleTapConfirmed(MotionEvent p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean onTap(MotionEvent p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onTapUp(MotionEvent p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean onTouchEvent2(MotionEvent p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected void selectInlineShape(float p0, float p1, int p2, TextSpan p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** Places the selection's handles and path anew after the selection changed. */
 	public void updateSelectionHandles() {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+
+	/** Draws the selection (or the caret line); mode 2 is a phone's drawing. */
+	public void drawSelectionPath(Canvas canvas, int mode) {
+	}
+
+	public void drawCursorIndicator(Canvas canvas, int mode) {
+	}
+
+	/** Draws the handles at the ends of the selection. */
+	public void drawHandles(Canvas canvas) {
+	}
+
+	/** Draws what the state shows over the text, such as a selected shape's frame. */
+	public void drawOverlay(Canvas canvas, Caret caret) {
+	}
+
+	/** A tap on a shape in the text's line, whose run properties are given. */
+	protected void selectInlineShape(float x, float y, int position, TextSpan span) {
+	}
+
+	/** The view that typing and editing go to in this state: this one, or the text of a shape in it. */
+	public WordView getTarget() {
+		return view;
+	}
+
 	/** Same registry as Mode, as the embedded-object gestures reach it. */
 	public static class Dispatcher {
 		public static void reset() {
@@ -106,11 +123,22 @@ public class TouchHandler {
 			Normal, ScaleBegin, Scale, ScaleEndRendPendding, SelectDocText, SelectShape, EditShapeText,
 			DraggingCursorIndicator, DraggingSelectionStart, DraggingSelectionEnd, DragginShapeImage
 		}
-		public static void init() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+
+		/** Each kind's slot in WordView.getViewStatus, which lists the handlers in the kinds' order. */
+		private static EnumMap<Kind, Integer> table;
+
+		public static synchronized void init() {
+			if (table == null) {
+				EnumMap<Kind, Integer> slots = new EnumMap<Kind, Integer>(Kind.class);
+				for (Kind kind : Kind.values()) {
+					slots.put(kind, kind.ordinal());
+				}
+				table = slots;
+			}
 		}
+
 		public static TouchHandler create(WordView view, Kind kind) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return view.getViewStatus()[table.get(kind)];
 		}
 	}
 	/** Same registry as Mode, as the shape editor reaches it. */
@@ -121,8 +149,5 @@ public class TouchHandler {
 		public static TouchHandler select(WordView view, Mode.Kind kind) {
 			return Mode.create(view, kind);
 		}
-	}
-	public void refresh() {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -2,12 +2,22 @@ package com.lanrobex.ooxml;
 
 import android.view.MotionEvent;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Selects the word under a double tap (or marks the popup of a reference there) in a Word view.
+ * DEFAULT acts on the up event of a double tap's events; LEGACY acts on the one event it is given,
+ * as a long press brings.
+ */
 public interface TouchHandler2 {
-	TouchHandler2 DEFAULT = null;
-	TouchHandler2 LEGACY = null;
-	public default void dispatch(MotionEvent p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void onDoubleTap(MotionEvent p0, WordView p1);
+	TouchHandler2 DEFAULT = new DoubleTapHandler();
+	TouchHandler2 LEGACY = new TouchHandler2() {
+		@Override
+		public void onDoubleTap(MotionEvent e, WordView view) {
+			MotionEvent up = MotionEvent.obtain(e);
+			up.setAction(MotionEvent.ACTION_UP);
+			DEFAULT.onDoubleTap(up, view);
+			up.recycle();
+		}
+	};
+
+	void onDoubleTap(MotionEvent e, WordView view);
 }

@@ -1,17 +1,37 @@
 package com.lanrobex.ooxml;
 
-/** Handles a tap on an item of the Word view's context menu (menu 1 built by WordView). */
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+/** The selection menu of a phone (WordView.showWordContextMenu): copy, cut, paste, keyboard, input method. */
 public class WordContextMenuListeners$1 implements WordContextMenu.ItemClickListener {
 	private final WordView view;
-	private final android.content.Context context;
+	private final Context context;
 
-	public WordContextMenuListeners$1(WordView view, android.content.Context context) {
+	public WordContextMenuListeners$1(WordView view, Context context) {
 		this.view = view;
 		this.context = context;
 	}
 
 	@Override
 	public void onItemClick(int index) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		view.hideContextMenu();
+		switch (index) {
+			case 0:
+				view.copyRange(view.getSelectionStart(), view.getSelectionEnd());
+				break;
+			case 1:
+				view.collapseSelection();
+				break;
+			case 2:
+				view.paste();
+				break;
+			case 3:
+				view.gestureHandler.toggleKeyboard();
+				break;
+			case 4:
+				((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
+				break;
+		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Handles a tap on an item of the Word view's context menu (menu 2 built by WordView). */
+/** The selection menu of a tablet (WordView.showWordContextMenu): copy. */
 public class WordContextMenuListeners$2 implements WordContextMenu.ItemClickListener {
 	private final WordView view;
 
@@ -10,6 +10,9 @@ public class WordContextMenuListeners$2 implements WordContextMenu.ItemClickList
 
 	@Override
 	public void onItemClick(int index) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		view.hideContextMenu();
+		if (index == 0) {
+			view.copyRange(view.getSelectionStart(), view.getSelectionEnd());
+		}
 	}
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Handles a tap on an item of the Word view's context menu (menu 3 built by WordView). */
+/**
+ * The edit menu of a phone (WordView.showEditMenu, its tag the text position it was opened at):
+ * select the word there, paste, keyboard.
+ */
 public class WordContextMenuListeners$3 implements WordContextMenu.ItemClickListener {
 	private final WordContextMenu menu;
 	private final WordView target;
@@ -14,6 +17,17 @@ public class WordContextMenuListeners$3 implements WordContextMenu.ItemClickList
 
 	@Override
 	public void onItemClick(int index) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		view.hideContextMenu();
+		switch (index) {
+			case 0:
+				WordContextMenuListeners$4.selectWord(target, (Integer) menu.getTag());
+				break;
+			case 1:
+				target.paste();
+				break;
+			case 2:
+				view.gestureHandler.toggleKeyboard();
+				break;
+		}
 	}
 }

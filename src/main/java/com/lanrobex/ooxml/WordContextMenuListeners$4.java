@@ -1,6 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Handles a tap on an item of the Word view's context menu (menu 4 built by WordView). */
+import android.view.View;
+
+/** The edit menu of a tablet (WordView.showEditMenu, its tag the text position): select the word there. */
 public class WordContextMenuListeners$4 implements WordContextMenu.ItemClickListener {
 	private final WordContextMenu menu;
 	private final WordView target;
@@ -12,6 +14,18 @@ public class WordContextMenuListeners$4 implements WordContextMenu.ItemClickList
 
 	@Override
 	public void onItemClick(int index) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		menu.setVisibility(View.GONE);
+		if (index == 0) {
+			selectWord(target, (Integer) menu.getTag());
+		}
+	}
+
+	/** Selects the word at position and turns the view's selection mode on, as a double tap does. */
+	static void selectWord(WordView view, int position) {
+		view.selectWordAt(position);
+		if (!view.selectionMode.isActive()) {
+			view.startSelectionMode();
+		}
+		view.invalidate();
 	}
 }

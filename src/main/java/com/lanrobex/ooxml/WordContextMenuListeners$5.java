@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Handles a tap on an item of the Word view's context menu (menu 5 built by WordView). */
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+/** The paste menu of a phone (WordView.showPasteMenu): paste, keyboard, input method. */
 public class WordContextMenuListeners$5 implements WordContextMenu.ItemClickListener {
 	private final WordView view;
 
@@ -10,6 +13,18 @@ public class WordContextMenuListeners$5 implements WordContextMenu.ItemClickList
 
 	@Override
 	public void onItemClick(int index) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		view.hideContextMenu();
+		switch (index) {
+			case 0:
+				view.paste();
+				break;
+			case 1:
+				view.gestureHandler.toggleKeyboard();
+				break;
+			case 2:
+				((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+						.showInputMethodPicker();
+				break;
+		}
 	}
 }

@@ -217,7 +217,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
    @Override
    public boolean onTouchEvent(MotionEvent event) {
-      return this.currentHandler().handleTouch(event);
+      return this.currentHandler().onTouchEvent2(event);
    }
 
    protected abstract void drawContent(Canvas canvas, WordView.DrawMode mode);
@@ -664,7 +664,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public abstract void setParentWordView(WordView parent);
 
    protected final void refreshTouchState() {
-      this.touchState.toHandler(this).refresh();
+      this.touchState.toHandler(this).updateSelectionHandles();
    }
 
    /**
@@ -995,10 +995,11 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          this.layoutParams.drawOn(canvas, this.paintState, this.source, this.viewContext);
          canvas.restoreToCount(saveCount);
          if(drawMode != 0) {
-            this.currentHandler().drawSelection(canvas, drawMode);
+            this.caret.transform = this.gestureHandler.secondaryListener;
+            this.currentHandler().drawSelectionPath(canvas, drawMode);
             this.currentHandler().drawCursorIndicator(canvas, drawMode);
-            this.currentHandler().drawOverlay(canvas);
-            this.caret.target = this.gestureHandler.secondaryListener;
+            this.currentHandler().drawHandles(canvas);
+            this.currentHandler().drawOverlay(canvas, this.caret);
             this.caret.draw(canvas);
             if(this.hasTouchPoint()) {
                // The touch handle is centred on the touch point.

@@ -15,8 +15,9 @@ public abstract class ElementHandler2 extends XmlTagHandler {
 	protected final int namespaceId;
 	protected final String tagName;
 
+	/** A handler in the namespace of the part's root element (w: in a Word part). */
 	protected ElementHandler2(String tagName) {
-		this(NO_NAMESPACE, tagName);
+		this(0, tagName);
 	}
 
 	protected ElementHandler2(int namespaceId, String tagName) {
@@ -31,6 +32,9 @@ public abstract class ElementHandler2 extends XmlTagHandler {
 
 	@Override
 	public PartStream getContext(XmlParser parser) {
+		if (namespaceId == 0) {
+			return parser.getRootNamespace();
+		}
 		return namespaceId == NO_NAMESPACE ? null : parser.findNamespace(namespaceId);
 	}
 

@@ -1,9 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:bookmarkEnd read as a stream: ends the bookmark with its id. */
 public class BookmarkEndHandler extends AttributeElementHandler {
+	private final ConversionContext context;
+
 	public BookmarkEndHandler(ConversionContext p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("bookmarkEnd");
+		this.context = p0;
+	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		context.endBookmark(getAttributeValue(attrs, "id", parser));
 	}
 }

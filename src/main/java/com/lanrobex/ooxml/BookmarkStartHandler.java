@@ -1,14 +1,36 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:bookmarkStart. Read as a stream it starts the bookmark in the conversion context; read into a
+ * tree it hands a LineBreak2 (id, name, colFirst, colLast) to its listener.
+ */
 public class BookmarkStartHandler extends AttributeElementHandler {
+	private final Object listener;
+
 	public BookmarkStartHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("bookmarkStart");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		String id = getAttributeValue(attrs, "id", parser);
+		String name = getAttributeValue(attrs, "name", parser);
+		if (listener instanceof ConversionContext) {
+			((ConversionContext) listener).startBookmark(id, name);
+		} else {
+			LineBreak2 bookmark = new LineBreak2();
+			bookmark.setName("bookmarkStart");
+			bookmark.id = id;
+			bookmark.name = name;
+			bookmark.colFirst = getAttributeValue(attrs, "colFirst", parser);
+			bookmark.colLast = getAttributeValue(attrs, "colLast", parser);
+			((Listener) listener).accept(bookmark);
+		}
+	}
+
 	public static interface BookmarkStartCallback extends Listener {
 	}
 	public static interface BookmarkStartListener extends Listener {

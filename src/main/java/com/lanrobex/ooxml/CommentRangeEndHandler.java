@@ -1,9 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:commentRangeEnd: the text of the comment with this id ends here. */
 public class CommentRangeEndHandler extends AttributeElementHandler {
+	private final ConversionContext context;
+
 	public CommentRangeEndHandler(ConversionContext p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("commentRangeEnd");
+		this.context = p0;
+	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		context.endComment(getAttributeValue(attrs, "id", parser));
 	}
 }

@@ -1,9 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:commentRangeStart: the text of the comment with this id starts here. */
 public class CommentRangeStartHandler extends AttributeElementHandler {
+	private final ConversionContext context;
+
 	public CommentRangeStartHandler(ConversionContext p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("commentRangeStart");
+		this.context = p0;
+	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		context.startComment(getAttributeValue(attrs, "id", parser));
 	}
 }

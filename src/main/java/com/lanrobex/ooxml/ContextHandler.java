@@ -1,8 +1,5 @@
 package com.lanrobex.ooxml;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
 /**
  * The run a drawing or symbol is read into: text marks, breaks and the finished drawings of its
  * drawing, pict and object children, which all go through addDrawing.
@@ -40,7 +37,6 @@ public interface ContextHandler {
 	void emitSeparator() throws ParseException3;
 	void emitTab();
 	void emitTabChar();
-	void onChildStart(XmlParser p0, String p1, Attributes p2) throws SAXException;
 	void setProperty(String p0, Short p1);
 	void setRunStyle(String p0);
 }

@@ -11,12 +11,18 @@ public interface ConversionContext extends ParseListener {
 	void addAbstractNumbering(FontIndexTable p0, int p1);
 	void addElementRange(ElementRange p0);
 	void addNumbering(FontIndexTable p0, int p1);
+	/** A footnote, endnote or comment of the story being read ends: its text is what was written since the last. */
+	void addNote(String type, String id, String author, String date, String initials);
 	void applyRowProperties(TableRowProperties p0);
 	void applyTableProperties(TableProperties5 p0);
 	void beginField();
 	void beginFieldResult();
 	Object beginHyperlink(String p0, String p1);
 	void beginStyle(String p0);
+	void startBookmark(String id, String name);
+	void endBookmark(String id);
+	void startComment(String id);
+	void endComment(String id);
 	int convertValue(int p0);
 	void endField();
 	void endHyperlink();
@@ -43,7 +49,7 @@ public interface ConversionContext extends ParseListener {
 	int lookupImageIndex(Object p0) throws ParseException3;
 	void registerDocPr(int p0);
 	int registerDrawing(DrawingObject p0);
-	int registerShape(ConvertedShape p0);
+	int registerShape(DrawingObject p0);
 	void registerShapeId(int p0);
 	int resolveImageIndex(Object p0) throws ParseException3;
 	int resolveIndex(int p0);

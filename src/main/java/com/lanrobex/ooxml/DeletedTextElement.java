@@ -1,9 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:delText: deleted text, kept as text of the run (the enclosing w:del marks it deleted). */
 public class DeletedTextElement extends ElementHandler2 {
+	private final RunParser run;
+
 	public DeletedTextElement(RunParser p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("delText");
+		this.run = p0;
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) throws ParseException3 {
+		run.emitChars(ch, start, length);
 	}
 }

@@ -5,7 +5,7 @@ public class DrawingShapeConverter implements RunShapeConverter {
 	public DrawingShapeConverter(Shape p0, Object p1, ConversionContext p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public ConvertedShape convert() throws java.io.IOException {
+	public DrawingObject convert() throws java.io.IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

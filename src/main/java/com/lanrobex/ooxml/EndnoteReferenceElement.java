@@ -1,9 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/**
+ * w:endnoteReference: the reference mark of the endnote with this id (U+E003). With customMarkFollows the run's
+ * following text is the mark instead.
+ */
 public class EndnoteReferenceElement extends ElementHandler2 {
+	private final RunParser run;
+
 	public EndnoteReferenceElement(RunParser p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("endnoteReference");
+		this.run = p0;
+	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		String custom = getAttribute(attrs, "customMarkFollows", parser);
+		run.emitNamedMark(getAttribute(attrs, "id", parser), custom != null && !"0".equals(custom) && !"false".equals(custom));
 	}
 }

@@ -1,8 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FontProperties {
-	public void put(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** A font of the document's font table (key 1700 its name), kept in the document's font pool. */
+public class FontProperties extends PropertySet2 {
 }

@@ -1,11 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FontTable4 {
-	public int addBlip(BlipWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void addFont(FontProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Where the fonts of a Word font table part go (the .docx reader). */
+public interface FontTable4 {
+	void addFont(FontProperties p0);
 }

@@ -1,9 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:footnoteRef: the footnote's own number in its text (U+E006). */
 public class FootnoteRefElement extends ElementHandler2 {
+	private final RunParser run;
+
 	public FootnoteRefElement(RunParser p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("footnoteRef");
+		this.run = p0;
+	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		run.emitBreak();
 	}
 }

@@ -1,9 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/**
+ * w:footnoteReference: the reference mark of the footnote with this id (U+E004). With customMarkFollows the run's
+ * following text is the mark instead.
+ */
 public class FootnoteReferenceElement extends ElementHandler2 {
+	private final RunParser run;
+
 	public FootnoteReferenceElement(RunParser p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("footnoteReference");
+		this.run = p0;
+	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		String custom = getAttribute(attrs, "customMarkFollows", parser);
+		run.emitNamedMarkEnd(getAttribute(attrs, "id", parser), custom != null && !"0".equals(custom) && !"false".equals(custom));
 	}
 }

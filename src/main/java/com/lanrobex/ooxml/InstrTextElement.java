@@ -1,9 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:instrText: a piece of the open field's instruction. */
 public class InstrTextElement extends ElementHandler2 {
+	private final ConversionContext context;
+
 	public InstrTextElement(ConversionContext p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("instrText");
+		this.context = p0;
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) throws ParseException3 {
+		context.setFieldInstruction(new String(ch, start, length));
 	}
 }

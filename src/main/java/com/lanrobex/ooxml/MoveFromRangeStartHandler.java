@@ -1,9 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:moveFromRangeStart, the start of a moved range. The text a move leaves or brings is read as the deletion or
+ * insertion it holds, so the marker itself adds nothing.
+ */
 public class MoveFromRangeStartHandler extends AttributeElementHandler {
 	public MoveFromRangeStartHandler(ConversionContext p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("moveFromRangeStart");
 	}
 }

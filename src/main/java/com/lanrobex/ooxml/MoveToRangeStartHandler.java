@@ -1,9 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:moveToRangeStart, the start of a moved range. The text a move leaves or brings is read as the deletion or
+ * insertion it holds, so the marker itself adds nothing.
+ */
 public class MoveToRangeStartHandler extends AttributeElementHandler {
 	public MoveToRangeStartHandler(ConversionContext p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("moveToRangeStart");
 	}
 }

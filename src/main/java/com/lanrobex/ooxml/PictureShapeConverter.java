@@ -10,7 +10,7 @@ public class PictureShapeConverter implements RunShapeConverter {
 	public PictureShapeConverter(Shape p0, ConversionContext p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public ConvertedShape convert() throws IOException {
+	public DrawingObject convert() throws IOException {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

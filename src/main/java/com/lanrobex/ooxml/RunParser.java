@@ -59,7 +59,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         if (!this.inDrawing) {
             this.flushPending();
             final RunShapeConverter converter = new DrawingShapeConverter(shape, this.context.getDocumentSource(), this.context);
-            ConvertedShape converted = null;
+            DrawingObject converted = null;
             try {
                 converted = converter.convert();
             } catch (IOException e) {
@@ -80,7 +80,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         if ((shape instanceof PictureShape || shape instanceof ImageShape) && !this.inDrawing) {
             this.flushPending();
             final RunShapeConverter converter = new PictureShapeConverter(shape, this.context);
-            ConvertedShape converted = null;
+            DrawingObject converted = null;
             try {
                 converted = converter.convert();
             } catch (IOException e) {
@@ -191,7 +191,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
     }
 
     @Override
-    public final void onChildStart(final XmlParser parser, final String name, final Attributes attrs) throws SAXException {
+    public final void startChild(final XmlParser parser, final String name, final Attributes attrs) throws SAXException {
         if (this.localName(name, parser).compareTo("rPr") == 0) {
             this.pushChild(this.runPropertiesParser, parser, name, attrs);
             return;

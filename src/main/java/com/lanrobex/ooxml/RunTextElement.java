@@ -1,9 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the w:t handler of RunParser); UNWRITTEN bodies are not written yet. */
+/** w:t: the run's text. */
 public class RunTextElement extends ElementHandler2 {
+	private final RunParser run;
+
 	public RunTextElement(RunParser p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("t");
+		this.run = p0;
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) throws ParseException3 {
+		run.emitChars(ch, start, length);
 	}
 }

@@ -1,11 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class StoryWriter {
-	public int addComment(CommentProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int addNote(NoteProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/**
+ * The sink of a story that holds several entries (notes, comments, headers, footers): each call
+ * closes the entry made of the text written since the previous one, with its properties, and
+ * returns its index in the story.
+ */
+public interface StoryWriter {
+	int addComment(CommentProperties p0);
+	int addNote(NoteProperties p0);
 }

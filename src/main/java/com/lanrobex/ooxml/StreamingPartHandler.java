@@ -18,6 +18,14 @@ public class StreamingPartHandler extends ElementHandler2 {
 		this.documentRef = new WeakReference<ConversionContext>(doc);
 	}
 
+	/** The root's namespace declarations are kept by the reader for a resave. */
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		if (documentRef.get() instanceof DocxParser) {
+			((DocxParser) documentRef.get()).setNamespaces(tag, attrs);
+		}
+	}
+
 	@Override
 	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
 		if ("body".equals(localName(tag, parser))) {
@@ -27,6 +35,11 @@ public class StreamingPartHandler extends ElementHandler2 {
 		}
 	}
 
+	/**
+	 * Block-level content (of the body, a header, a note or a comment): paragraphs, tables, the
+	 * content of sdt and customXml blocks, bookmarks and comment ranges between blocks, and the
+	 * body's closing sectPr.
+	 */
 	static final class BodyHandler extends ElementHandler2 implements SectionPropertiesHandler.SectionPropertiesListener {
 		private final ConversionContext doc;
 
@@ -44,6 +57,27 @@ public class StreamingPartHandler extends ElementHandler2 {
 				pushChild(new TableHandler(doc), parser, tag, attrs);
 			} else if ("sectPr".equals(name)) {
 				pushChild(new SectionPropertiesHandler(doc, this), parser, tag, attrs);
+			} else if ("customXml".equals(name) || "sdtContent".equals(name)) {
+				pushChild(new BodyHandler(doc), parser, tag, attrs);
+			} else if ("sdt".equals(name)) {
+				pushChild(new ElementHandler2(-1, "sdt") {
+					@Override
+					public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+						if ("sdtContent".equals(localName(tag, parser))) {
+							pushChild(new BodyHandler(doc), parser, tag, attrs);
+						} else {
+							parser.delegateToSubtree();
+						}
+					}
+				}, parser, tag, attrs);
+			} else if ("bookmarkStart".equals(name)) {
+				pushChild(new BookmarkStartHandler(doc), parser, tag, attrs);
+			} else if ("bookmarkEnd".equals(name)) {
+				pushChild(new BookmarkEndHandler(doc), parser, tag, attrs);
+			} else if ("commentRangeStart".equals(name)) {
+				pushChild(new CommentRangeStartHandler(doc), parser, tag, attrs);
+			} else if ("commentRangeEnd".equals(name)) {
+				pushChild(new CommentRangeEndHandler(doc), parser, tag, attrs);
 			} else {
 				parser.delegateToSubtree();
 			}

@@ -1,9 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:tab in a run: a tab character. */
 public class TabElement extends ElementHandler2 {
+	private final RunParser run;
+
 	public TabElement(RunParser p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("tab");
+		this.run = p0;
+	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		run.emitTabChar();
 	}
 }

@@ -1,9 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class CellMarginHandler extends ElementHandler2 {
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * w:tcMar and w:tblCellMar: each side's width goes to the listener by its name (start and end as
+ * left and right).
+ */
+public class CellMarginHandler extends ElementHandler2 implements WidthParser.WidthListener {
+	private final WidthParser.WidthListener listener;
+
 	public CellMarginHandler(WidthParser.WidthListener p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+		pushChild(new WidthParser(this), parser, tag, attrs);
+	}
+
+	@Override
+	public void applyWidth(Width width, String kind) {
+		listener.applyWidth(width, "start".equals(kind) ? "left" : "end".equals(kind) ? "right" : kind);
 	}
 }

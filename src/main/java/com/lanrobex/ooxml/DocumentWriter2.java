@@ -1545,7 +1545,7 @@ public final class DocumentWriter2 {
 	 * A border with no style gets type 0, and one with no size gets size 4. The color may be null
 	 * when neither a theme color nor a value is given.
 	 */
-	private Border4Value buildBorder(final Border4 border) {
+	private BorderValue buildBorder(final Border4 border) {
 		int type = 0;
 		int sz = 4;
 		if (border.style != null) {
@@ -1556,7 +1556,7 @@ public final class DocumentWriter2 {
 		}
 		final Color5 textColor = parseColor(border.themeColor, border.themeShade, border.themeTint, border.color,
 				this.parser.getTheme());
-		return Border4Value.create(type, sz, textColor);
+		return BorderValue.create(type, sz, textColor);
 	}
 
 	private void writeRuns(final Iterator<Element2> iterator) throws IOException {

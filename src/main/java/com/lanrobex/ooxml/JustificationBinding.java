@@ -1,98 +1,41 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class JustificationBinding extends ElementHandler2 {
-	public JustificationBinding(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+import org.xml.sax.Attributes;
+
+/**
+ * w:jc (and w:lvlJc): the alignment code left 0, center 1, right 2, justified 3, distributed 4
+ * (start and end are left and right, the kashida and Thai forms distributed).
+ */
+public class JustificationBinding extends AttributeElementHandler {
+	private final JustificationListener listener;
+
+	public JustificationBinding(JustificationListener p0) {
+		super("jc");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		String val = getAttributeValue(attrs, "val", parser);
+		if (val != null) {
+			listener.setJustification(IntValue2.of(code(val)));
+		}
+	}
+
+	static int code(String val) {
+		if ("center".equals(val)) {
+			return 1;
+		} else if ("right".equals(val) || "end".equals(val)) {
+			return 2;
+		} else if ("both".equals(val)) {
+			return 3;
+		} else if ("distribute".equals(val) || val.endsWith("Kashida") || "thaiDistribute".equals(val)) {
+			return 4;
+		}
+		return 0;
+	}
+
 	public static interface JustificationListener {
-		default void onJustification(IntValue2 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void onNumberFormat(IntValue2 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void onParagraphProperties(PropertyBuffer p0, PropertyList p1, OutputSink p2) throws ParseException3 {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void onRunProperties(PropertyList p0) throws ParseException3 {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setBidi(IntProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setBorderBottom(IntProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setBorderLeft(IntProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setBorderRight(IntProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setBorderTop(IntProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setChangeProps(ChangeTypeKey p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setContextualSpacing(IntValue2 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setIndentLeft(IntValue2 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setIndentRight(IntValue2 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setIndentValues(int p0, int p1) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setKeepLines(IntProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setKeepNext(IntProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setLineSpacing(IntValue2 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setNumbering(PropertyList p0) throws ParseException3 {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setNumberingId(IntValue2 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setPageBreakBeforeValue(IntProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setRevisionAuthor(StringProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setRevisionDate(StringProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setRevisionId(StringProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setShading(int p0, int p1) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setSpacingAfter(IntValue2 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setSpacingBefore(IntValue2 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setSuppressLineNumbers(IntValue2 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setWidowControl(IntValue2 p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
-		default void setWidowControl(IntProperty p0) {
-			throw new UnsupportedOperationException("UNWRITTEN");
-		}
+		void setJustification(IntValue2 p0);
 	}
 }

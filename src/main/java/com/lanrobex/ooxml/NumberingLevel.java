@@ -171,7 +171,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 	}
 
 	@Override
-	public final void onJustification(IntValue2 value) {
+	public final void setJustification(IntValue2 value) {
 		levelProps.put(908, value);
 	}
 	

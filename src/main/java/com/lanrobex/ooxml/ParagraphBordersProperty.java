@@ -1,9 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** w:pBdr: each side (top, left, bottom, right, between, bar) goes to the listener by its name. */
 public class ParagraphBordersProperty extends ElementHandler2 {
-	public ParagraphBordersProperty(Object p0, Object p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final BorderHandler.BordersListener listener;
+	private final WeakReference<Theme> theme;
+
+	public ParagraphBordersProperty(BorderHandler.BordersListener p0, Theme p1) {
+		super("pBdr");
+		this.listener = p0;
+		this.theme = new WeakReference<Theme>(p1);
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+		listener.setBorder(localName(tag, parser), BorderHandler.read(attrs, parser, theme.get()));
+		parser.delegateToSubtree();
 	}
 }

@@ -100,12 +100,12 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 	}
 
 	@Override
-	public final void setIndentLeft(IntValue2 value) {
+	public final void setSpacingAfter(IntValue2 value) {
 		properties.put(204, value);
 	}
 
 	@Override
-	public final void setIndentRight(IntValue2 value) {
+	public final void setSpacingBefore(IntValue2 value) {
 		properties.put(203, value);
 	}
 
@@ -128,50 +128,45 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 	}
 
 	@Override
-	public final void setSpacingBefore(IntValue2 value) {
+	public final void setFirstLineIndent(IntValue2 value) {
 		properties.put(202, value);
 	}
 
 	@Override
-	public final void setSpacingAfter(IntValue2 value) {
+	public final void setHangingIndent(IntValue2 value) {
 		properties.put(202, value);
 	}
 
 	@Override
-	public final void setLineSpacing(IntValue2 value) {
+	public final void setJustification(IntValue2 value) {
 		properties.put(208, value);
 	}
 
 	@Override
-	public final void setWidowControl(IntValue2 value) {
+	public final void setIndentLeft(IntValue2 value) {
 		properties.put(200, value);
 	}
 
 	@Override
-	public final void setSuppressLineNumbers(IntValue2 value) {
+	public final void setLineRule(IntValue2 value) {
 		properties.put(205, value);
 	}
 
 	@Override
-	public final void setContextualSpacing(IntValue2 value) {
+	public final void setLineSpacing(IntValue2 value) {
 		properties.put(206, value);
 	}
 
 	@Override
-	public final void setShading(int pattern, int color) {
-		// Only the colour is resolved through the document; the pattern is stored as given.
-		int realColor = documentRef.get().resolveIndex(color);
-		properties.put(209, IntValue2.of(realColor));
-		properties.put(210, IntValue2.of(pattern));
-	}
-
-	@Override
 	public final void accept(int ilvl, int numId) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		// Only the numId is resolved through the document (to its list); the level is stored as given.
+		int list = documentRef.get().resolveIndex(numId);
+		properties.put(209, IntValue2.of(list));
+		properties.put(210, IntValue2.of(ilvl));
 	}
 
 	@Override
-	public final void setNumberingId(IntValue2 value) {
+	public final void setIndentRight(IntValue2 value) {
 		properties.put(201, value);
 	}
 

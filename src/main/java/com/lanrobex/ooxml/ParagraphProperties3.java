@@ -72,7 +72,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 				styleIndex = this.ownerRef.get().document.get().getStyleIndex("Normal");
 			}
 			// The resolved style index always goes under key 0.
-			this.ownerRef.get().props.put(0, IntProperty.of(styleIndex));
+			this.ownerRef.get().props.put(0, IntValue2.of(styleIndex));
 		}
 	}
 	/**
@@ -123,11 +123,6 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		}
 	}
 
-	@Override
-	public final void accept(int ilvl, int numId) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
 	/** The paragraph mark's run properties, kept as the list handed on with the paragraph. */
 	@Override
 	public final void setPendingProps(DefaultStyle props) throws ParseException3 {
@@ -136,7 +131,6 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		setNumbering(list);
 	}
 
-	@Override
 	public final void setNumbering(PropertyList numbering)
 			throws ParseException3 {
 		this.numbering = numbering;
@@ -159,39 +153,39 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 				// and this element did not set; values set by children are never overwritten.
 				if (props.get(200) != null
 						&& this.props.get(200) == null) {
-					this.props.put(200, IntProperty.ZERO);
+					this.props.put(200, IntValue2.ZERO);
 				}
 				if (props.get(201) != null
 						&& this.props.get(201) == null) {
-					this.props.put(201, IntProperty.ZERO);
+					this.props.put(201, IntValue2.ZERO);
 				}
 				if (props.get(202) != null
 						&& this.props.get(202) == null) {
-					this.props.put(202, IntProperty.ZERO);
+					this.props.put(202, IntValue2.ZERO);
 				}
 				if (props.get(203) != null
 						&& this.props.get(203) == null) {
-					this.props.put(203, IntProperty.ZERO);
+					this.props.put(203, IntValue2.ZERO);
 				}
 				if (props.get(204) != null
 						&& this.props.get(204) == null) {
-					this.props.put(204, IntProperty.ZERO);
+					this.props.put(204, IntValue2.ZERO);
 				}
 				if (props.get(205) != null
 						&& this.props.get(205) == null) {
-					this.props.put(205, IntProperty.ZERO);
+					this.props.put(205, IntValue2.ZERO);
 				}
 				if (props.get(206) != null
 						&& this.props.get(206) == null) {
-					this.props.put(206, IntProperty.of(240));
+					this.props.put(206, IntValue2.of(240));
 				}
 				if (props.get(208) != null
 						&& this.props.get(208) == null) {
-					this.props.put(208, IntProperty.ZERO);
+					this.props.put(208, IntValue2.ZERO);
 				}
 				if (props.get(209) != null
 						&& this.props.get(209) == null) {
-					this.props.put(209, IntProperty.of(-1));
+					this.props.put(209, IntValue2.of(-1));
 				}
 				if (props.get(211) != null
 						&& this.props.get(211) == null) {
@@ -203,7 +197,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 				}
 				if (props.get(213) != null
 						&& this.props.get(213) == null) {
-					this.props.put(213, IntProperty.ZERO);
+					this.props.put(213, IntValue2.ZERO);
 				}
 				if (props.get(220) != null
 						&& this.props.get(220) == null) {
@@ -278,12 +272,12 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	}
 
 	@Override
-	public final void setBorderBottom(IntProperty value) {
+	public final void setSpacingAfter(IntValue2 value) {
 		this.props.put(204, value);
 	}
 
 	@Override
-	public final void setBorderTop(IntProperty value) {
+	public final void setSpacingBefore(IntValue2 value) {
 		this.props.put(203, value);
 	}
 
@@ -309,48 +303,48 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	}
 
 	@Override
-	public final void setKeepLines(IntProperty value) {
+	public final void setFirstLineIndent(IntValue2 value) {
 		this.props.put(202, value);
 	}
 
 	@Override
-	public final void setPageBreakBeforeValue(IntProperty value) {
+	public final void setHangingIndent(IntValue2 value) {
 		this.props.put(202, value);
 	}
 
 	@Override
-	public final void setBidi(IntProperty value) {
+	public final void setJustification(IntValue2 value) {
 		this.props.put(208, value);
 	}
 
 	@Override
-	public final void setKeepNext(IntProperty value) {
+	public final void setIndentLeft(IntValue2 value) {
 		this.props.put(200, value);
 	}
 
 	@Override
-	public final void setBorderLeft(IntProperty value) {
+	public final void setLineRule(IntValue2 value) {
 		this.props.put(205, value);
 	}
 
 	@Override
-	public final void setBorderRight(IntProperty value) {
+	public final void setLineSpacing(IntValue2 value) {
 		this.props.put(206, value);
 	}
 
 	/**
-	 * Only the left indent goes through the document's convertValue before it is stored; firstLine
-	 * is stored unchanged under key 210.
+	 * The numId goes through the document's convertValue (to its list) before it is stored; the
+	 * level is stored unchanged under key 210.
 	 */
 	@Override
-	public final void setIndentValues(int firstLine, int leftIndent) {
-		int leftIndentScaled = this.document.get().convertValue(leftIndent);
-		this.props.put(209, IntProperty.of(leftIndentScaled));
-		this.props.put(210, IntProperty.of(firstLine));
+	public final void accept(int ilvl, int numId) {
+		int list = this.document.get().convertValue(numId);
+		this.props.put(209, IntValue2.of(list));
+		this.props.put(210, IntValue2.of(ilvl));
 	}
 
 	@Override
-	public final void setWidowControl(IntProperty value) {
+	public final void setIndentRight(IntValue2 value) {
 		this.props.put(201, value);
 	}
 

@@ -5,6 +5,7 @@ import java.util.HashMap;
 
 import org.xml.sax.Attributes;
 
+import com.lanrobex.ooxml.JustificationBinding.JustificationListener;
 import com.lanrobex.ooxml.BoolValueBinding.BoolValueListener;
 import com.lanrobex.ooxml.CnfStyleHandler.CnfStyleListener;
 import com.lanrobex.ooxml.DeleteHandler.RevisionListener;

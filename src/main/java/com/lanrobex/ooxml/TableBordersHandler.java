@@ -1,9 +1,33 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * w:tblBorders and w:tcBorders: each side goes to the listener by its name (start and end as left
+ * and right, as in a left-to-right table).
+ */
 public class TableBordersHandler extends ElementHandler2 {
-	public TableBordersHandler(Object p0, Object p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final BorderParser.BordersListener listener;
+	private final WeakReference<Theme> theme;
+
+	public TableBordersHandler(BorderParser.BordersListener p0, Theme p1) {
+		super("tblBorders");
+		this.listener = p0;
+		this.theme = new WeakReference<Theme>(p1);
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+		String side = localName(tag, parser);
+		if ("start".equals(side)) {
+			side = "left";
+		} else if ("end".equals(side)) {
+			side = "right";
+		}
+		listener.applyBorder(side, BorderHandler.read(attrs, parser, theme.get()));
+		parser.delegateToSubtree();
 	}
 }

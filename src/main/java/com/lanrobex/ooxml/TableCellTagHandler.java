@@ -1,9 +1,39 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. The w:tc handler of TableRowHandler (TableCellHandler is the view's touch handler). */
-public class TableCellTagHandler extends ElementHandler2 {
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * w:tc read as a stream: its tcPr gives the cell's properties, its paragraphs and tables are
+ * written like body content, and the cell ends at its end. (TableCellHandler is the view's touch
+ * handler.)
+ */
+public class TableCellTagHandler extends ElementHandler2 implements CellPropertiesParser.CellPropsConsumer {
+	private final ConversionContext context;
+	private final StreamingPartHandler.BodyHandler content;
+
 	public TableCellTagHandler(ConversionContext p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("tc");
+		this.context = p0;
+		this.content = new StreamingPartHandler.BodyHandler(p0);
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+		if ("tcPr".equals(localName(tag, parser))) {
+			pushChild(new CellPropertiesParser(this, context), parser, tag, attrs);
+		} else {
+			content.startChild(parser, tag, attrs);
+		}
+	}
+
+	@Override
+	public void applyCellProps(CellProperties props) {
+		context.getTextSink().setCellProperties(props);
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		context.getTextSink().endCell();
 	}
 }

@@ -4,6 +4,7 @@ import java.lang.ref.WeakReference;
 
 import org.xml.sax.Attributes;
 
+import com.lanrobex.ooxml.JustificationBinding.JustificationListener;
 import com.lanrobex.ooxml.BorderParser.BordersListener;
 import com.lanrobex.ooxml.ShadingHandler.ShadingListener;
 import com.lanrobex.ooxml.TableLayoutParser.TableLayoutListener;

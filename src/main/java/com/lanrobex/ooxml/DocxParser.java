@@ -131,7 +131,11 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		readSettings();
 		log.addSequence(new ThemeBuilder(colorScheme(theme)));
 		reportProgress(50);
-		parsePart(relations.findFontTablePart(), new FontContentSource(this, this));
+		if (relations.findFontTablePart() != null) {
+			EmbeddedFontPart fonts = new EmbeddedFontPart(pkg, relations, this, this);
+			fonts.setPrefixes(PREFIXES);
+			fonts.parse(partProgress);
+		}
 		parsePart(relations.findNumberingPart(), new PartRoot("numbering", this));
 		parsePart(relations.findStylesPart(), new PartRoot("styles", this));
 		TableStyle2.applyDefaults(log.getLog());

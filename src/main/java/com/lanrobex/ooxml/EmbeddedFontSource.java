@@ -1,17 +1,70 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * The root of a footnotes, endnotes or comments part (IndexedPart): each entry element (footnote,
+ * endnote, comment) holds block content written like the body, and is added to the story when it
+ * ends, under its w:id (with a comment's author, date and initials).
+ */
 public class EmbeddedFontSource extends XmlTagHandler {
+	private final String tagName;
+	private final String entryName;
+	private final WeakReference<ConversionContext> context;
+
 	public EmbeddedFontSource(String p0, String p1, ConversionContext p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.tagName = p0;
+		this.entryName = p1;
+		this.context = new WeakReference<ConversionContext>(p2);
 	}
+
 	public void startElement(XmlParser p0, String p1, org.xml.sax.Attributes p2) throws org.xml.sax.SAXException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		if (entryName.equals(stripPrefix(p1, getContext(p0)))) {
+			pushChild(new Entry(), p0, p1, p2);
+		} else {
+			p0.delegateToSubtree();
+		}
 	}
+
 	public String getTagName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return tagName;
 	}
+
 	public PartStream getContext(XmlParser p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return p0.findNamespace(-1);
+	}
+
+	final class Entry extends ElementHandler2 {
+		private final StreamingPartHandler.BodyHandler content;
+		private String id;
+		private String author;
+		private String date;
+		private String initials;
+
+		Entry() {
+			super(-1, entryName);
+			this.content = new StreamingPartHandler.BodyHandler(context.get());
+		}
+
+		@Override
+		public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+			id = getAttribute(attrs, "id", parser);
+			author = getAttribute(attrs, "author", parser);
+			date = getAttribute(attrs, "date", parser);
+			initials = getAttribute(attrs, "initials", parser);
+		}
+
+		@Override
+		public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+			content.startChild(parser, tag, attrs);
+		}
+
+		@Override
+		protected void finish(XmlParser parser) throws ParseException3 {
+			context.get().addNote(entryName, id, author, date, initials);
+		}
 	}
 }

@@ -615,6 +615,6 @@ public class CellBorderRenderer implements CellDrawable {
 
     @Override
     public CharSequence describe() {
-        return "";
+        return getText();
     }
 }

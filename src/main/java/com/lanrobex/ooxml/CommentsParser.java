@@ -31,7 +31,7 @@ public final class CommentsParser extends BaseXmlParser {
 	}
 
 	/**
-	 * Each comment's text replaces the value of its cell, creating the row and cell if missing.
+	 * Each comment's text is attached to its cell, creating the row and cell if missing.
 	 * Rows and columns go from 1-based to 0-based.
 	 */
 	public final void applyComments(Sheet sheet) {
@@ -39,7 +39,7 @@ public final class CommentsParser extends BaseXmlParser {
 		if (sheet != null && comments != null) {
 			n = comments.size();
 		}
-		for (int i = 0; i < n; i++) {	// place comments as text values in their cells
+		for (int i = 0; i < n; i++) {	// attach comments to their cells
 			SheetComment comment = comments.get(i);
 			if ((comment != null) && (comment.text != null)) {
 				Row2 row = sheet.findRow(comment.row - 1);

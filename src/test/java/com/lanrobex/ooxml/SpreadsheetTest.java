@@ -1,0 +1,451 @@
+package com.lanrobex.ooxml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+
+import com.lanrobex.sdk.LoadListener;
+import com.lanrobex.sdk.view.excel.view.TableView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFComment;
+import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
+import org.apache.poi.hssf.usermodel.HSSFPatriarch;
+import org.apache.poi.hssf.usermodel.HSSFRichTextString;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Spreadsheets through TableView and ExcelViewController: .xls and .xlsx, formats, sheets, printing, passwords. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SpreadsheetTest {
+	static final String MAIN = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+	static final String REL = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+	static final String C = "http://schemas.openxmlformats.org/drawingml/2006/chart";
+	// a 2 x 2 red PNG
+	static final byte[] PNG = android.util.Base64.decode(
+			"iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEklEQVR4nGP4z8DAwMDAwMDAAAAe/gH/AW0J1gAAAABJRU5ErkJggg==", 0);
+
+	/** Two sheets: Data with a styled heading, a number, a date, a formula, a merged total, a comment and a picture; Other with a percentage. */
+	static File xls(File dir) throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet data = wb.createSheet("Data");
+		HSSFFont bold = wb.createFont();
+		bold.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
+		bold.setColor(HSSFColor.RED.index);
+		HSSFCellStyle heading = wb.createCellStyle();
+		heading.setFont(bold);
+		heading.setFillForegroundColor(HSSFColor.YELLOW.index);
+		heading.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+		heading.setBorderBottom(HSSFCellStyle.BORDER_DOUBLE);
+		HSSFCellStyle money = wb.createCellStyle();
+		money.setDataFormat(wb.createDataFormat().getFormat("#,##0.00"));
+		HSSFCellStyle date = wb.createCellStyle();
+		date.setDataFormat(wb.createDataFormat().getFormat("yyyy-mm-dd"));
+		HSSFRow row = data.createRow(0);
+		row.setHeightInPoints(30);
+		row.createCell(0).setCellValue("Item");
+		row.createCell(1).setCellValue("Price");
+		row.getCell(0).setCellStyle(heading);
+		row = data.createRow(1);
+		row.createCell(0).setCellValue("Tea");
+		row.createCell(1).setCellValue(1234.5);
+		row.getCell(1).setCellStyle(money);
+		row.createCell(2).setCellValue(45306); // 2024-01-15
+		row.getCell(2).setCellStyle(date);
+		row.createCell(3).setCellFormula("B2*2");
+		data.createRow(3).createCell(0).setCellValue("Total");
+		data.addMergedRegion(new CellRangeAddress(3, 3, 0, 2));
+		data.setColumnWidth(0, 20 * 256);
+		data.createFreezePane(0, 1);
+		HSSFPatriarch drawing = data.createDrawingPatriarch();
+		HSSFComment comment = drawing.createComment(new HSSFClientAnchor(0, 0, 0, 0, (short) 4, 1, (short) 6, 4));
+		comment.setString(new HSSFRichTextString("Green tea"));
+		data.getRow(1).getCell(0).setCellComment(comment);
+		drawing.createPicture(new HSSFClientAnchor(0, 0, 512, 128, (short) 5, 5, (short) 6, 7), wb.addPicture(PNG, HSSFWorkbook.PICTURE_TYPE_PNG));
+		HSSFCellStyle percent = wb.createCellStyle();
+		percent.setDataFormat((short) 9);
+		HSSFCell share = wb.createSheet("Other").createRow(0).createCell(0);
+		share.setCellValue(0.25);
+		share.setCellStyle(percent);
+		HSSFFormulaEvaluator.evaluateAllFormulaCells(wb);
+		File file = new File(dir, "book.xls");
+		OutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+		return file;
+	}
+
+	static void zip(File file, String... partsAndContents) throws Exception {
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		for (int i = 0; i < partsAndContents.length; i += 2) {
+			zip.putNextEntry(new ZipEntry(partsAndContents[i]));
+			zip.write(partsAndContents[i + 1].getBytes("UTF-8"));
+		}
+		zip.putNextEntry(new ZipEntry("xl/media/image1.png"));
+		zip.write(PNG);
+		zip.close();
+	}
+
+	static String rel(String id, String type, String target) {
+		return "<Relationship Id='" + id + "' Type='" + REL + "/" + type + "' Target='" + target + "'/>";
+	}
+
+	static String rels(String... relationships) {
+		return "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>" + String.join("", relationships) + "</Relationships>";
+	}
+
+	/** The same Data sheet as xlsx parts (shared and inline strings, styles, theme), with a column chart of B2:B3 and a picture. */
+	static File xlsx(File dir) throws Exception {
+		File file = new File(dir, "book.xlsx");
+		zip(file, "_rels/.rels", rels(rel("rId1", "officeDocument", "xl/workbook.xml")),
+				"xl/workbook.xml", "<workbook xmlns='" + MAIN + "' xmlns:r='" + REL + "'><sheets>"
+						+ "<sheet name='Data' sheetId='1' r:id='rId1'/><sheet name='Other' sheetId='2' r:id='rId2'/></sheets></workbook>",
+				"xl/_rels/workbook.xml.rels", rels(rel("rId1", "worksheet", "worksheets/sheet1.xml"), rel("rId2", "worksheet", "worksheets/sheet2.xml"),
+						rel("rId3", "styles", "styles.xml"), rel("rId4", "sharedStrings", "sharedStrings.xml"), rel("rId5", "theme", "theme/theme1.xml")),
+				"xl/sharedStrings.xml", "<sst xmlns='" + MAIN + "'><si><t>Item</t></si><si><t>Price</t></si><si><t>Tea</t></si><si><t>Total</t></si></sst>",
+				"xl/theme/theme1.xml", "<a:theme xmlns:a='http://schemas.openxmlformats.org/drawingml/2006/main'><a:themeElements><a:clrScheme name='x'>"
+						+ "<a:dk1><a:sysClr val='windowText' lastClr='000000'/></a:dk1><a:lt1><a:sysClr val='window' lastClr='FFFFFF'/></a:lt1>"
+						+ "<a:dk2><a:srgbClr val='1F497D'/></a:dk2><a:lt2><a:srgbClr val='EEECE1'/></a:lt2><a:accent1><a:srgbClr val='4F81BD'/></a:accent1>"
+						+ "</a:clrScheme></a:themeElements></a:theme>",
+				"xl/styles.xml", "<styleSheet xmlns='" + MAIN + "'><numFmts><numFmt numFmtId='164' formatCode='yyyy-mm-dd'/></numFmts>"
+						+ "<fonts><font><sz val='11'/><name val='Calibri'/></font><font><b/><sz val='11'/><color rgb='FFFF0000'/><name val='Calibri'/></font></fonts>"
+						+ "<fills><fill><patternFill patternType='none'/></fill><fill><patternFill patternType='gray125'/></fill>"
+						+ "<fill><patternFill patternType='solid'><fgColor rgb='FFFFFF00'/></patternFill></fill></fills>"
+						+ "<borders><border/><border><bottom style='double'><color indexed='64'/></bottom></border></borders>"
+						+ "<cellStyleXfs><xf numFmtId='0' fontId='0' fillId='0' borderId='0'/></cellStyleXfs><cellXfs>"
+						+ "<xf numFmtId='0' fontId='0' fillId='0' borderId='0' xfId='0'/>"
+						+ "<xf numFmtId='4' fontId='0' fillId='0' borderId='0' xfId='0' applyNumberFormat='1'/>"
+						+ "<xf numFmtId='164' fontId='0' fillId='0' borderId='0' xfId='0' applyNumberFormat='1'/>"
+						+ "<xf numFmtId='0' fontId='1' fillId='2' borderId='1' xfId='0'><alignment horizontal='center'/></xf></cellXfs></styleSheet>",
+				"xl/worksheets/sheet1.xml", "<worksheet xmlns='" + MAIN + "' xmlns:r='" + REL + "'><sheetViews><sheetView workbookViewId='0'>"
+						+ "<pane ySplit='1' topLeftCell='A2' state='frozen'/></sheetView></sheetViews><sheetFormatPr defaultRowHeight='15'/>"
+						+ "<cols><col min='1' max='1' width='20'/></cols><sheetData>"
+						+ "<row r='1' ht='30'><c r='A1' s='3' t='s'><v>0</v></c><c r='B1' t='s'><v>1</v></c></row>"
+						+ "<row r='2'><c r='A2' t='s'><v>2</v></c><c r='B2' s='1'><v>1234.5</v></c><c r='C2' s='2'><v>45306</v></c><c r='D2'><f>B2*2</f><v>2469</v></c></row>"
+						+ "<row r='3'><c r='A3' t='inlineStr'><is><t>Coffee</t></is></c><c r='B3' s='1'><v>80</v></c></row>"
+						+ "<row r='4'><c r='A4' t='s'><v>3</v></c></row></sheetData>"
+						+ "<mergeCells><mergeCell ref='A4:C4'/></mergeCells><drawing r:id='rId1'/></worksheet>",
+				"xl/worksheets/_rels/sheet1.xml.rels", rels(rel("rId1", "drawing", "../drawings/drawing1.xml"), rel("rId2", "comments", "../comments1.xml")),
+				"xl/comments1.xml", "<comments xmlns='" + MAIN + "'><authors><author>a</author></authors><commentList>"
+						+ "<comment ref='A2' authorId='0'><text><r><t>Green tea</t></r></text></comment></commentList></comments>",
+				"xl/drawings/drawing1.xml", "<xdr:wsDr xmlns:xdr='http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing'"
+						+ " xmlns:a='http://schemas.openxmlformats.org/drawingml/2006/main' xmlns:r='" + REL + "' xmlns:c='" + C + "'>"
+						+ "<xdr:twoCellAnchor><xdr:from><xdr:col>5</xdr:col><xdr:colOff>0</xdr:colOff><xdr:row>5</xdr:row><xdr:rowOff>0</xdr:rowOff></xdr:from>"
+						+ "<xdr:to><xdr:col>6</xdr:col><xdr:colOff>0</xdr:colOff><xdr:row>7</xdr:row><xdr:rowOff>0</xdr:rowOff></xdr:to>"
+						+ "<xdr:pic><xdr:blipFill><a:blip r:embed='rId2'/></xdr:blipFill></xdr:pic><xdr:clientData/></xdr:twoCellAnchor>"
+						+ "<xdr:twoCellAnchor><xdr:from><xdr:col>0</xdr:col><xdr:colOff>0</xdr:colOff><xdr:row>5</xdr:row><xdr:rowOff>0</xdr:rowOff></xdr:from>"
+						+ "<xdr:to><xdr:col>4</xdr:col><xdr:colOff>0</xdr:colOff><xdr:row>15</xdr:row><xdr:rowOff>0</xdr:rowOff></xdr:to>"
+						+ "<xdr:graphicFrame><a:graphic><a:graphicData uri='" + C + "'><c:chart r:id='rId1'/></a:graphicData></a:graphic></xdr:graphicFrame>"
+						+ "<xdr:clientData/></xdr:twoCellAnchor></xdr:wsDr>",
+				"xl/drawings/_rels/drawing1.xml.rels", rels(rel("rId1", "chart", "../charts/chart1.xml"), rel("rId2", "image", "../media/image1.png")),
+				"xl/charts/chart1.xml", "<c:chartSpace xmlns:c='" + C + "'><c:chart><c:title><c:tx><c:rich><p><r><t>Prices</t></r></p></c:rich></c:tx></c:title>"
+						+ "<c:plotArea><c:barChart><c:barDir val='col'/><c:grouping val='clustered'/><c:ser><c:idx val='0'/>"
+						+ "<c:cat><c:strRef><c:f>Data!$A$2:$A$3</c:f></c:strRef></c:cat>"
+						+ "<c:val><c:numRef><c:f>Data!$B$2:$B$3</c:f><c:numCache><c:ptCount val='2'/><c:pt idx='0'><c:v>1234.5</c:v></c:pt>"
+						+ "<c:pt idx='1'><c:v>80</c:v></c:pt></c:numCache></c:numRef></c:val></c:ser></c:barChart></c:plotArea></c:chart></c:chartSpace>",
+				"xl/worksheets/sheet2.xml", "<worksheet xmlns='" + MAIN + "'><sheetData><row r='1'><c r='A1'><v>0.25</v></c></row></sheetData></worksheet>");
+		return file;
+	}
+
+	static final class Load implements LoadListener {
+		boolean loaded, wrongPassword;
+		Throwable error;
+		int progress;
+
+		public void onProgressChanged(int progress) {
+			this.progress = progress;
+		}
+
+		public void onDocumentLoaded() {
+			loaded = true;
+		}
+
+		public void onWrongPassword() {
+			wrongPassword = true;
+		}
+
+		public void onError(String message, Throwable error) {
+			this.error = error != null ? error : new Exception(message);
+		}
+	}
+
+	/** Opens the file through the controller as a host does and waits for the listener. */
+	static Load open(TableView view, File file, String password) throws Exception {
+		ExcelViewController controller = (ExcelViewController) view.getController();
+		controller.checkEncrypted(file);
+		Load load = new Load();
+		controller.loadFile(password, load);
+		for (int i = 0; i < 500 && !load.loaded && !load.wrongPassword && load.error == null; i++) {
+			Thread.sleep(10);
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+		}
+		return load;
+	}
+
+	static TableView view() {
+		TableView view = new TableView(RuntimeEnvironment.getApplication(), null, null);
+		view.layout(0, 0, 800, 600);
+		return view;
+	}
+
+	/** The selection's text of rows 0-1, columns 0-3, as TableView copies it. */
+	static String text(TableView view, int lastRow, int lastColumn) {
+		view.selection.setBounds(0, 0, lastRow, lastColumn, 0, 0);
+		return view.getController().getSelectionText();
+	}
+
+	@Test
+	public void opensXlsWithFormatsMergedRangeCommentAndPicture() throws Exception {
+		TableView view = view();
+		Load load = open(view, xls(RuntimeEnvironment.getApplication().getCacheDir()), null);
+		assertTrue(String.valueOf(load.error), load.loaded);
+		assertEquals(10000, load.progress);
+		assertEquals("Item\tPrice\nTea\t1,234.50\t2024-01-15\t2469\n", text(view, 1, 3));
+		Sheet sheet = view.getSheet();
+		Cell total = sheet.getRow(3).getCell(2);
+		assertEquals(0, total.getMergeRange().firstRow);
+		assertEquals(3, total.getMergedRange().firstRow);
+		assertEquals("Green tea", sheet.getRow(1).getCell(0).getComment().getText());
+		assertEquals(1, view.getFreezeRow());
+		PictureEntry picture = (PictureEntry) sheet.getDrawingManager().objects.get(0);
+		assertEquals(6, picture.getPicture().getImageType());
+		assertTrue(Arrays.equals(PNG, picture.getPicture().data.getBytes()));
+		assertEquals(512, picture.anchor.dx2);
+	}
+
+	@Test
+	public void opensXlsxWithStylesCommentPictureAndBarChart() throws Exception {
+		TableView view = view();
+		Load load = open(view, xlsx(RuntimeEnvironment.getApplication().getCacheDir()), null);
+		assertTrue(String.valueOf(load.error), load.loaded);
+		assertEquals("Item\tPrice\nTea\t1,234.50\t2024-01-15\t2469\n", text(view, 1, 3));
+		Sheet sheet = view.getSheet();
+		CellFormat heading = sheet.getRow(0).getCell(0).getCellFormat();
+		assertEquals(2, BorderStyles.getAlignment(heading));
+		assertEquals(6, BorderStyles.getBorderBottom(heading));
+		assertEquals(1, BorderStyles.getFillPattern(heading));
+		assertEquals(0xFFFFFF00, HssfColors.toArgb(sheet.getWorkbook().getPalette().getColor(BorderStyles.getFillForegroundColor(heading))));
+		assertEquals(700, BorderStyles.getFont(heading, sheet.getWorkbook()).font.getWeight());
+		assertEquals("Green tea", sheet.getRow(1).getCell(0).getComment().getText());
+		assertEquals(1, sheet.getChartCount());
+		assertEquals(2, sheet.getDrawingManager().objects.size());
+		assertEquals(600, sheet.getRow(0).getHeight());
+	}
+
+	@Test
+	public void listsSwitchesAndPagesThroughSheets() throws Exception {
+		TableView view = view();
+		open(view, xls(RuntimeEnvironment.getApplication().getCacheDir()), null);
+		ExcelViewController controller = (ExcelViewController) view.getController();
+		assertEquals(Arrays.asList("Data", "Other"), controller.getSheetsName());
+		assertEquals(2, controller.getPageCount());
+		assertTrue(controller.nextPage());
+		assertFalse(controller.nextPage());
+		assertEquals(2, controller.getCurrentPage());
+		assertEquals("25%\n", text(view, 0, 0));
+		assertFalse(controller.gotoPage(3));
+		assertTrue(controller.gotoPage(1));
+		controller.changeSheet(1);
+		assertEquals("Other", view.getWorkBook().getSheetNames().get(view.getSheetIndex()));
+	}
+
+	@Test
+	public void printsPagesWithCellsAndChart() throws Exception {
+		TableView view = view();
+		open(view, xlsx(RuntimeEnvironment.getApplication().getCacheDir()), null);
+		ExcelViewController controller = (ExcelViewController) view.getController();
+		controller.setPrintCut(400, 600, null);
+		assertTrue(controller.getPrintPageCount() >= 1);
+		Bitmap page = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
+		page.eraseColor(0xFFFFFFFF);
+		controller.printPage(new Canvas(page), 1, 400, 600);
+		boolean yellow = false;
+		for (int x = 0; x < 400 && !yellow; x++) {
+			yellow = page.getPixel(x, 10) == 0xFFFFFF00;
+		}
+		assertTrue("the heading's fill", yellow);
+	}
+
+	/** An xlsx in an encrypted package (ECMA-376 Standard encryption). */
+	@Test
+	public void opensPasswordProtectedXlsx() throws Exception {
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		byte[] plain = java.nio.file.Files.readAllBytes(xlsx(dir).toPath());
+		File file = new File(dir, "secret.xlsx");
+		OutputStream out = EncryptedPackageOutputStream.create("secret", file);
+		out.write(plain);
+		out.close();
+		assertTrue(open(view(), file, "wrong").wrongPassword);
+		TableView view = view();
+		assertTrue(open(view, file, "secret").loaded);
+		assertEquals("Item\n", text(view, 0, 0));
+	}
+
+	/**
+	 * An .xls encrypted with RC4 (MS-XLS 2.2.10) after the first BOF: a FILEPASS record with salt,
+	 * verifier and its hash, then each record's data keyed by its 1024-byte block of the stream
+	 * (record headers, BOF and a BOUNDSHEET's first 4 bytes left plain). POI 3.9 opens it too.
+	 */
+	@Test
+	public void opensPasswordProtectedXls() throws Exception {
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		byte[] s = new WorkbookReader(new FileInputStream(xls(dir))).read().readAllBytes();
+		byte[] salt = new byte[16], verifier = new byte[16];
+		Arrays.fill(salt, (byte) 7);
+		Arrays.fill(verifier, (byte) 9);
+		Rc4Decryptor rc4 = new Rc4Decryptor(Rc4Decryptor.deriveKeyBase("secret", salt));
+		byte[] hash = MessageDigest.getInstance("MD5").digest(verifier);
+		rc4.setBlock(0);
+		rc4.process(verifier, 0, 16);
+		rc4.process(hash, 0, 16);
+		ByteArrayOutputStream stream = new ByteArrayOutputStream();
+		int bof = 4 + (s[2] & 0xFF);
+		stream.write(s, 0, bof);
+		stream.write(new byte[] {0x2F, 0, 54, 0, 1, 0, 1, 0, 1, 0});
+		stream.write(salt);
+		stream.write(verifier);
+		stream.write(hash);
+		for (int p = bof; p < s.length; ) {
+			int sid = (s[p] & 0xFF) | (s[p + 1] & 0xFF) << 8, n = (s[p + 2] & 0xFF) | (s[p + 3] & 0xFF) << 8;
+			byte[] record = Arrays.copyOfRange(s, p, p + 4 + n);
+			int offset = stream.size();
+			for (int i = sid == 0x809 ? record.length : sid == 0x85 ? 8 : 4; i < record.length; i++) {
+				rc4.setBlock((offset + i) / 1024);
+				rc4.skip((offset + i) % 1024);
+				rc4.process(record, i, 1);
+			}
+			stream.write(record);
+			p += 4 + n;
+		}
+		POIFSFileSystem fs = new POIFSFileSystem();
+		fs.createDocument(new ByteArrayInputStream(stream.toByteArray()), "Workbook");
+		File file = new File(dir, "secret.xls");
+		OutputStream out = new FileOutputStream(file);
+		fs.writeFilesystem(out);
+		out.close();
+		Biff8EncryptionKey.setCurrentUserPassword("secret");
+		assertEquals("Tea", new HSSFWorkbook(new FileInputStream(file)).getSheetAt(0).getRow(1).getCell(0).getStringCellValue());
+		Biff8EncryptionKey.setCurrentUserPassword(null);
+
+		TableView view = view();
+		assertTrue(((ExcelViewController) view.getController()).checkEncrypted(file));
+		assertTrue(open(view, file, "wrong").wrongPassword);
+		assertTrue(open(view, file, "secret").loaded);
+		assertEquals("Item\tPrice\nTea\t1,234.50\t2024-01-15\t2469\n", text(view, 1, 3));
+	}
+
+	/** Number formats as a spreadsheet shows them, dates from 1900 and 1904, error codes. */
+	@Test
+	public void formatsNumbersDatesAndErrors() throws Exception {
+		Workbook wb = new Workbook(null, true);
+		Row2 row = wb.addSheet("S").createRow(0);
+		String[] codes = {"General", "0.00", "#,##0", "0%", "yyyy-mm-dd", "h:mm", "m/d/yy"};
+		int[] indexes = {0, 2, 3, 9, 164, 20, 14};
+		String[] shown = {"45306.25", "45306.25", "45,306", "4530625%", "2024-01-15", "6:00", "1/15/24"};
+		FormatProvider formats = new FormatProvider();
+		for (int i = 0; i < codes.length; i++) {
+			wb.getNumberFormats().addNumberFormat(164, "yyyy-mm-dd");
+			CellFormat format = wb.createCellFormat();
+			format.props.setNumFormat((short) indexes[i]);
+			Cell cell = row.createCell(i);
+			cell.setFormat(format);
+			cell.setNumber(45306.25);
+			assertEquals(codes[i], shown[i], formats.formatPlain(cell));
+			assertEquals(codes[i], i >= 4, CellHelper.isDateFormat(cell));
+			assertEquals("45306.25", formats.formatGeneral(cell));
+		}
+		wb.date1904 = true;
+		assertEquals("2028-01-16", formats.formatDate(row.getCell(4)));
+		assertEquals("#DIV/0!", NumberFormatter2.formatError((byte) 7));
+		assertEquals("1,234.50", formats.getFormat(0, 4, "#,##0.00").format(1234.5));
+	}
+
+	/** What the BIFF records give: fonts past index 4, XF parents, row heights, column widths, palette. */
+	@Test
+	public void readsBiffRecordsIntoTheModel() throws Exception {
+		File file = xls(RuntimeEnvironment.getApplication().getCacheDir());
+		Workbook wb = new Workbook(new FileInputStream(file), null, null);
+		assertFalse(wb.isEncrypted());
+		Sheet data = wb.getSheet(0);
+		assertEquals(600, data.getRow(0).getHeight());
+		assertEquals(255, data.getDefaultRowHeight());
+		assertEquals(20 * 256, data.getColumnWidth(0));
+		assertEquals(3, data.getMaxColumn());
+		CellFormat heading = data.getRow(0).getCell(0).getCellFormat();
+		FontBuilder bold = BorderStyles.getFont(heading, wb);
+		assertEquals(5, bold.index); // fonts 0-3 are POI's defaults and there is no font 4
+		assertEquals(700, bold.font.getWeight());
+		assertEquals(HSSFColor.RED.index, bold.font.getColor());
+		assertNotNull(heading.getParentStyle());
+		assertTrue(heading.getParentStyle().record.isStyle());
+		assertEquals(0xFFFFFF00, HssfColors.toArgb(wb.getPalette().getColor(BorderStyles.getFillForegroundColor(heading))));
+		assertEquals(2, data.getRow(1).getCell(3).getCellType());
+		assertEquals(0, data.getRow(1).getCell(3).getResultType());
+		assertEquals("B2*2", data.getRow(1).getCell(3).getFormulaText());
+		assertNull(data.findRow(2));
+	}
+
+	/** Palette lookups: exact colours keep their index, new ones take slots from the last down, system colours. */
+	@Test
+	public void findsAndAddsPaletteColors() {
+		Palette palette = new Palette();
+		assertEquals(HSSFColor.RED.index, palette.findOrAddColor(255, 0, 0).getIndex());
+		assertEquals(63, palette.findOrAddColor(1, 2, 3).getIndex());
+		assertEquals(62, palette.findOrAddColor(4, 5, 6).getIndex());
+		assertEquals(63, palette.findOrAddColor(1, 2, 3).getIndex());
+		assertEquals(HSSFColor.AUTOMATIC.getInstance(), palette.getColor((short) 64));
+		assertEquals(0xFFFFFFFF, HssfColors.toArgb(palette.getColor((short) 65)));
+		assertEquals(0xFFFF0000, HssfColors.toArgb(palette.getColor((short) 2)));
+	}
+
+	/** Cell references and chart ranges. */
+	@Test
+	public void readsCellReferencesAndRanges() throws Exception {
+		CellPosition p = new CellPosition("$AB$12");
+		assertEquals(11, p.getRow());
+		assertEquals(27, p.getColumn());
+		assertEquals("AB12", p.formatAsString());
+		assertEquals(Arrays.asList("Data", "$C", "$5"), Arrays.asList(CellPosition.splitReference("Data!$C$5")));
+		Workbook wb = new Workbook(null, true);
+		wb.addSheet("Data");
+		wb.addSheet("My Data");
+		CellRangeRecord range = CellRangeRecord.parse("'My Data'!$B$2:$C$9", wb);
+		assertEquals(1, range.firstColumn);
+		assertEquals(2, range.lastColumn);
+		assertEquals(1, range.firstRow);
+		assertEquals(8, range.lastRow);
+		assertEquals(1, range.externSheetIndex);
+	}
+}

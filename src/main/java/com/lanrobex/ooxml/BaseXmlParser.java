@@ -81,6 +81,8 @@ public class BaseXmlParser implements ZipPartStream.ProgressListener, ContentHan
 			tagFactory.reset();
 
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// handlers match local names and namespaces, as Android's parser gives them by default
+			factory.setNamespaceAware(true);
 			try {
 				saxParser = factory.newSAXParser();
 			} catch (ParserConfigurationException e) {

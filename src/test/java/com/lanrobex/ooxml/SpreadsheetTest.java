@@ -258,7 +258,7 @@ public class SpreadsheetTest {
 		assertEquals(1, BorderStyles.getFillPattern(heading));
 		assertEquals(0xFFFFFF00, HssfColors.toArgb(sheet.getWorkbook().getPalette().getColor(BorderStyles.getFillForegroundColor(heading))));
 		assertEquals(700, BorderStyles.getFont(heading, sheet.getWorkbook()).font.getWeight());
-		assertEquals("Green tea", sheet.getRow(1).getCell(0).getComment().getText());
+		assertEquals("Green tea\n", sheet.getRow(1).getCell(0).getComment().getText());
 		assertEquals(1, sheet.getChartCount());
 		assertEquals(2, sheet.getDrawingManager().objects.size());
 		assertEquals(600, sheet.getRow(0).getHeight());

@@ -1,13 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A value of a chart series, or an empty slot (hasValue false). */
 public class ChartValue {
 	public boolean hasValue;
 	public double value;
+
 	public ChartValue() {
-		
 	}
-	public ChartValue(double p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public ChartValue(double value) {
+		this.value = value;
+		this.hasValue = true;
 	}
 }

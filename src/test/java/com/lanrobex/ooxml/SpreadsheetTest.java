@@ -282,6 +282,32 @@ public class SpreadsheetTest {
 	}
 
 	@Test
+	public void zoomsAndScrolls() throws Exception {
+		TableView view = view();
+		open(view, xls(RuntimeEnvironment.getApplication().getCacheDir()), null);
+		ExcelViewController controller = (ExcelViewController) view.getController();
+		final int[] scaled = new int[1];
+		controller.setPageScaleListener(() -> scaled[0]++);
+		int height = view.getRowHeight(1);
+		controller.zoomIn();
+		assertEquals(1, scaled[0]);
+		assertEquals(height * 100 / 75, view.getRowHeight(1), 1);
+		controller.scrollBy(30, 40);
+		assertEquals(30, view.getScrollOffsetX());
+		assertEquals(40, view.getScrollOffsetY());
+	}
+
+	/** Unlicensed, a long press offers no copy: only spreadsheet feature bit 0 turns the gesture on. */
+	@Test
+	public void longPressOffersNoCopyUnlicensed() throws Exception {
+		TableView view = view();
+		open(view, xls(RuntimeEnvironment.getApplication().getCacheDir()), null);
+		view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		assertNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
 	public void printsPagesWithCellsAndChart() throws Exception {
 		TableView view = view();
 		open(view, xlsx(RuntimeEnvironment.getApplication().getCacheDir()), null);

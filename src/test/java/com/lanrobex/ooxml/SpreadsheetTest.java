@@ -292,9 +292,10 @@ public class SpreadsheetTest {
 		controller.zoomIn();
 		assertEquals(1, scaled[0]);
 		assertEquals(height * 100 / 75, view.getRowHeight(1), 1);
+		int x = view.getScrollOffsetX(), y = view.getScrollOffsetY();
 		controller.scrollBy(30, 40);
-		assertEquals(30, view.getScrollOffsetX());
-		assertEquals(40, view.getScrollOffsetY());
+		assertEquals(x + 30, view.getScrollOffsetX());
+		assertEquals(y + 40, view.getScrollOffsetY());
 	}
 
 	/** Unlicensed, a long press offers no copy: only spreadsheet feature bit 0 turns the gesture on. */

@@ -116,9 +116,17 @@ public final class Store {
 
     public synchronized String groupPortrait(String groupId) { JsonObject g = groups.get(groupId); return g == null ? null : s(g, "groupPortraitUri"); }
 
+    public synchronized String account(String userId) { JsonObject u = users.get(userId); return u == null ? null : s(u, "account"); }
+
     public synchronized String userName(String userId) { JsonObject u = users.get(userId); return u == null ? null : s(u, "empName"); }
 
     public synchronized String userAvatar(String userId) { JsonObject u = users.get(userId); return u == null ? null : s(u, "avatar"); }
+
+    /** An administrator's change: the device flag (Y, O logged off, N disabled, E erased) the user's devices get at their next check. */
+    public synchronized void setDeviceFlag(String userId, String flag) { users.get(userId).addProperty("deviceFlag", flag); }
+
+    /** An administrator's change: the service under maintenance or not. */
+    public synchronized void setMaintenance(boolean on) { seed.getAsJsonObject("maintenance").addProperty("maintenanceStatus", on ? "start" : "end"); }
 
     /** A fresh access token for a user, as a login would give (for tests that start logged in). */
     public synchronized String issueToken(String userId) {

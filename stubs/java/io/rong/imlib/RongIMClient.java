@@ -2,9 +2,12 @@
  * Stand-in for RongCloud IM 2.x, used by the app's IM part (com.zennomex.message.IM, hrms/im/**):
  * the in-process IM client and its store. connect(token) makes the token's user the connected
  * user; the token from the backend's i/api/thirdparty/getToken is "rc-" + userId. Messages,
- * conversations, unread counts, do-not-disturb and discussions of every user are kept in memory
- * for the process. A sent message is stored for each recipient and handed to the receive
- * listener when the recipient is the connected user (right away, or on its next connect).
+ * conversations, unread counts, do-not-disturb and discussions (D1, D2, ...) of every user are
+ * kept in memory as the IM server's, while the device (the Application) lives. A sent message is
+ * stored for each recipient and handed to the receive listener when the recipient is the connected
+ * user (right away, or once connected with a listener); a user who is offline on this device but
+ * was the last to connect here gets it pushed (PushMessageReceiver.ACTION_ARRIVED). Other users'
+ * clients act through sendFrom, typingFrom and signInElsewhere.
  * Group members are asked of the backend (i/api/rongCloudGroup/queryGroupMemberListByGroupID)
  * with the bearer token the app saved; the in-process backend stand-in's group changes come in
  * as group notices. All work runs on the main thread, where every callback arrives.
@@ -12,6 +15,7 @@
 package io.rong.imlib;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,6 +33,8 @@ import io.rong.message.GroupNotificationMessage;
 import io.rong.message.ImageMessage;
 import io.rong.message.RecallNotificationMessage;
 import io.rong.message.TextMessage;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -68,6 +74,8 @@ public class RongIMClient {
     private final List<Runnable> observers = new ArrayList<>();
     private int nextMessageId = 1;
     private String currentUserId;
+    private String pushUserId;   // the user this device gets pushes for: the last one connected here, until a logout
+    private Context app;
 
     private static class Conv {
         final Conversation.ConversationType type;
@@ -93,9 +101,16 @@ public class RongIMClient {
         return instance;
     }
 
-    /** A new process starts with an empty IM, so init drops whatever an earlier start held. */
+    /**
+     * A new process starts disconnected and without listeners. The conversations are the IM
+     * server's: they stay while the device (the Application object) does.
+     */
     public static synchronized void init(Context context) {
-        instance = new RongIMClient();
+        if (instance == null || instance.app != context.getApplicationContext()) {
+            instance = new RongIMClient();
+            instance.app = context.getApplicationContext();
+        }
+        instance.currentUserId = null;
         receiveListener = null;
         connectionStatusListener = null;
         typingStatusListener = null;
@@ -110,20 +125,25 @@ public class RongIMClient {
                 return;
             }
             client.currentUserId = token.substring(TOKEN_PREFIX.length());
+            client.pushUserId = client.currentUserId;
             client.onStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
             callback.onSuccess(client.currentUserId);
-            List<Message> received = client.pending.remove(client.currentUserId);
-            if (received != null && receiveListener != null) {
-                for (int i = 0; i < received.size(); i++) {
-                    receiveListener.onReceived(received.get(i), received.size() - 1 - i);
-                }
-            }
+            client.receivePending();
             client.changed();
         });
     }
 
+    /** Messages that came while the user was away reach the listener once both the connection and a listener are there. */
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         receiveListener = listener;
+        getInstance().post(() -> getInstance().receivePending());
+    }
+
+    private void receivePending() {
+        List<Message> received = currentUserId == null || receiveListener == null ? null : pending.remove(currentUserId);
+        for (int i = 0; received != null && i < received.size(); i++) {
+            receiveListener.onReceived(received.get(i), received.size() - 1 - i);
+        }
     }
 
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
@@ -145,6 +165,7 @@ public class RongIMClient {
 
     public void logout() {
         post(() -> {
+            pushUserId = null;
             if (currentUserId != null) {
                 currentUserId = null;
                 onStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
@@ -250,32 +271,40 @@ public class RongIMClient {
                 callback.onError(message, ErrorCode.RC_NET_UNAVAILABLE);
                 return;
             }
-            final String sender = currentUserId;
-            message.setSenderUserId(sender);
-            message.setSentTime(System.currentTimeMillis());
-            message.setReceivedTime(message.getSentTime());
-            message.setUId(UUID.randomUUID().toString());
-            final boolean stored = store(sender, message.getTargetId(), message, false);
-            callback.onAttached(message);
-            changed();
-            findRecipients(message.getConversationType(), message.getTargetId(), sender, (userIds, error) -> {
-                if (error != null) {
-                    Conv c = convs(sender).get(key(message.getConversationType(), message.getTargetId()));
-                    if (stored && c.messages.remove(message) && c.messages.isEmpty()) {
-                        convs(sender).remove(key(c.type, c.targetId));
-                    }
-                    changed();
-                    callback.onError(message, error);
-                    return;
-                }
-                for (String userId : userIds) {
-                    if (!userId.equals(sender)) {
-                        deliver(userId, message);
-                    }
+            send(currentUserId, message, callback);
+        });
+    }
+
+    /** Another user's client sends (to a private chat the target is the recipient); it reaches this device as any message does. */
+    public void sendFrom(final String sender, final Message message, final IRongCallback.ISendMessageCallback callback) {
+        post(() -> send(sender, message, callback));
+    }
+
+    private void send(final String sender, final Message message, final IRongCallback.ISendMessageCallback callback) {
+        message.setSenderUserId(sender);
+        message.setSentTime(System.currentTimeMillis());
+        message.setReceivedTime(message.getSentTime());
+        message.setUId(UUID.randomUUID().toString());
+        final boolean stored = store(sender, message.getTargetId(), message, false);
+        callback.onAttached(message);
+        changed();
+        findRecipients(message.getConversationType(), message.getTargetId(), sender, (userIds, error) -> {
+            if (error != null) {
+                Conv c = convs(sender).get(key(message.getConversationType(), message.getTargetId()));
+                if (stored && c.messages.remove(message) && c.messages.isEmpty()) {
+                    convs(sender).remove(key(c.type, c.targetId));
                 }
                 changed();
-                callback.onSuccess(message);
-            });
+                callback.onError(message, error);
+                return;
+            }
+            for (String userId : userIds) {
+                if (!userId.equals(sender)) {
+                    deliver(userId, message);
+                }
+            }
+            changed();
+            callback.onSuccess(message);
         });
     }
 
@@ -371,6 +400,27 @@ public class RongIMClient {
         });
     }
 
+    /** Another user types in a private chat with the connected user. */
+    public void typingFrom(final String sender) {
+        post(() -> {
+            if (currentUserId != null) {
+                typing(currentUserId, sender, objectName(TextMessage.obtain("")));
+            }
+        });
+    }
+
+    /** The connected user's account signs in on another device: this one goes offline and gets no more pushes. */
+    public void signInElsewhere() {
+        post(() -> {
+            if (currentUserId != null) {
+                currentUserId = null;
+                pushUserId = null;
+                onStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+                changed();
+            }
+        });
+    }
+
     // ---- search ----
 
     public void searchConversations(final String keyword, final Conversation.ConversationType[] types, final String[] objectNames,
@@ -432,7 +482,7 @@ public class RongIMClient {
             Set<String> members = new LinkedHashSet<>();
             members.add(currentUserId);
             members.addAll(userIds);
-            String id = UUID.randomUUID().toString();
+            String id = "D" + (discussions.size() + 1);
             discussions.put(id, new Discussion(id, name, currentUserId, new ArrayList<>(members)));
             for (String member : members) {
                 conv(member, Conversation.ConversationType.DISCUSSION, id);
@@ -633,7 +683,17 @@ public class RongIMClient {
                 pending.put(owner, list);
             }
             list.add(m);
+            if (owner.equals(pushUserId)) {
+                push(m);
+            }
         }
+    }
+
+    /** The push service's notice to a device whose user is offline; the app's PushMessageReceiver declares the action. */
+    private void push(Message m) {
+        String text = m.getContent() instanceof TextMessage ? ((TextMessage) m.getContent()).getContent() : "";
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_ARRIVED).setPackage(app.getPackageName()).putExtra("message",
+                new PushNotificationMessage(m.getConversationType().getValue(), m.getTargetId(), Store.current().userName(m.getSenderUserId()), text, "")));
     }
 
     /** Tells a connected recipient that the sender types (contentType) or stopped (null). */
@@ -653,7 +713,8 @@ public class RongIMClient {
         if (type == Conversation.ConversationType.PRIVATE) {
             recipients.on(Collections.singletonList(targetId), null);
         } else if (type == Conversation.ConversationType.DISCUSSION) {
-            Discussion d = memberOf(targetId);
+            Discussion d = discussions.get(targetId);
+            d = d != null && d.getMemberIdList().contains(sender) ? d : null;
             recipients.on(d == null ? null : new ArrayList<>(d.getMemberIdList()), d == null ? ErrorCode.NOT_IN_DISCUSSION : null);
         } else if (type == Conversation.ConversationType.GROUP) {
             new Thread(() -> {

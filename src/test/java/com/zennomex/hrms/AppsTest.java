@@ -89,6 +89,26 @@ public class AppsTest {
         assertTrue(lastUrl().startsWith(server.baseUrl() + "pages/notice.html?addOn="));
     }
 
+    /** zhangwei has one unread message that opens 请假 and one that opens 报销. */
+    @Test
+    public void appsWithUnreadMessagesShowTheirCornerMarks() throws Exception {
+        startLoggedIn();
+        ViewGroup workbench = (ViewGroup) host.find("id_application_recyclerview");
+        int marked = 0;
+        for (int i = 0; i < workbench.getChildCount(); i++) {
+            TextView name = workbench.getChildAt(i).findViewById(R.id.id_application_item_text);
+            TextView mark = workbench.getChildAt(i).findViewById(R.id.cmv_corner);
+            if (name != null && (name.getText().toString().equals("请假") || name.getText().toString().equals("报销"))) {
+                assertEquals(View.VISIBLE, mark.getVisibility());
+                assertEquals("1", mark.getText().toString());
+                marked++;
+            } else if (mark != null) {
+                assertEquals(View.GONE, mark.getVisibility());
+            }
+        }
+        assertTrue(marked >= 2);
+    }
+
     @Test
     public void allAppsManageReordersAndDeletesCommonApps() throws Exception {
         startLoggedIn();

@@ -57,6 +57,15 @@ public class MainTest {
         return findText(host.top().getWindow().getDecorView(), type);
     }
 
+    static android.view.View find(android.view.View v, String type) {
+        if (v.getClass().getSimpleName().equals(type)) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static String findText(android.view.View v, String type) {
         if (v.getClass().getSimpleName().equals(type)) return ((TextView) v).getText().toString();
         if (v instanceof android.view.ViewGroup) {
@@ -84,6 +93,10 @@ public class MainTest {
         for (int i = 0; i < groups.getCount(); i++) unread += ((com.zennomex.hrms.bean.InformationBean) groups.getItem(i)).getUnreadCount();
         assertTrue(unread > 0);
         assertEquals(String.valueOf(unread), text(host, "BadgeView"));
+        android.graphics.Rect tab = new android.graphics.Rect(), badge = new android.graphics.Rect();
+        host.find("id_informationbtn").getGlobalVisibleRect(tab);
+        find(host.top().getWindow().getDecorView(), "BadgeView").getGlobalVisibleRect(badge);
+        assertTrue(badge + " over " + tab, tab.contains(badge.centerX(), badge.centerY()));
         android.content.SharedPreferences push = RuntimeEnvironment.getApplication().getSharedPreferences("jpush_standin", Context.MODE_PRIVATE);
         assertEquals("E1001", push.getString("alias", null));
         assertEquals(Collections.singleton("production"), push.getStringSet("tags", null));

@@ -28,7 +28,7 @@ public final class TestBackend {
         return server;
     }
 
-    /** A logged-in session as login and the pattern set-up leave it, left moments ago (no lock due); returns the token. */
+    /** A logged-in session as a password login and the pattern set-up leave it, left moments ago (no lock due); returns the token. */
     public static String signIn(String account, String userId) throws java.io.IOException {
         String token = use().store().issueToken(userId);
         SharedPreferenceUtils.setIsFirstUse(false);
@@ -36,6 +36,7 @@ public final class TestBackend {
         SharedPreferenceUtils.saveUserAcount(userId);
         SharedPreferenceUtils.savePatternPassword(account, "1235");
         SharedPreferenceUtils.putToken(token);
+        SharedPreferenceUtils.putRongYunToken("rc-" + userId);   // the IM token i/api/thirdparty/getToken gives
         SharedPreferenceUtils.setIsInitAPPS(true);
         SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
         return token;

@@ -174,6 +174,21 @@ public class WebContainerTest {
         assertNotNull(byText(toolbar, "已办"));
     }
 
+    @Test
+    public void listBeansFillTheNativeListAndGrid() throws Exception {
+        BaseCordavaActivity page = open(server.baseUrl() + "pages/notice.html", null);
+        String item = "{\"iconUrl\":\"\",\"title\":\"周报\",\"targetUrl\":\"" + server.baseUrl() + "pages/news-1.html\"";
+        ((com.zennomex.hrms.bean.CustomListviewJsMethodBean) web(page).getJavascriptInterface("CustomListviewJsMethodBean"))
+                .setListViewData("{\"data\":[" + item + "}]}");
+        ((com.zennomex.hrms.bean.CustomRecyclerViewJsMethodBean) web(page).getJavascriptInterface("CustomRecyclerViewJsMethodBean"))
+                .setListViewData("{\"data\":[" + item + ",\"author\":\"张伟\",\"count\":\"3\",\"type\":\"新闻\",\"height\":120}]}");
+        idle();
+        android.widget.ListView list = page.findViewById(R.id.id_cordava_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertNotNull(byText(list, "周报"));
+        assertNotNull(byText(page.findViewById(R.id.id_cordava_recyclerview), "张伟"));
+    }
+
     private static void post(HandBridge bridge, String className, String function, String params) throws Exception {
         bridge.postMessage("{\"className\":\"" + className + "\",\"function\":\"" + function + "\",\"params\":" + params
                 + ",\"successCallBack\":\"ok\",\"failureCallBack\":\"ko\"}");

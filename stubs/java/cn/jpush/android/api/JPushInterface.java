@@ -3,12 +3,15 @@
 // BaseLoginActivity and MeFragment (stopPush) and message.receiver.JPushReceiver (the intent constants,
 // clearAllNotifications).
 // A plain local stand-in: it keeps the push state, alias and tags of this device in its own preferences
-// and never talks to a network. Notifications reach JPushReceiver as broadcasts with the actions and
-// extras below.
+// and never talks to a network. A push that arrives (deliver) is shown as a notification and reaches
+// JPushReceiver as broadcasts with the actions and extras below.
 package cn.jpush.android.api;
 
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,6 +50,7 @@ public class JPushInterface {
     private static final Pattern VALID_NAME = Pattern.compile("[\\w@!#$&*+=.|\\u4e00-\\u9fa5]{1,40}");
 
     private static boolean debugMode;
+    private static int notificationId;
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
@@ -74,6 +78,28 @@ public class JPushInterface {
             manager.cancelAll();
         }
         log("clearAllNotifications");
+    }
+
+    /**
+     * What the JPush service does when a push for this device arrives (unless push is stopped): it
+     * shows the notification, whose tap broadcasts NOTIFICATION_OPENED, and broadcasts
+     * NOTIFICATION_RECEIVED; both carry the title, the alert and the extras (a JSON text).
+     */
+    public static void deliver(Context context, String title, String alert, String extras) {
+        if (isPushStopped(context)) {
+            return;
+        }
+        int id = ++notificationId;
+        Intent push = new Intent().setPackage(context.getPackageName()).addCategory(context.getPackageName())
+                .putExtra(EXTRA_NOTIFICATION_TITLE, title).putExtra(EXTRA_ALERT, alert).putExtra(EXTRA_EXTRA, extras)
+                .putExtra(EXTRA_NOTIFICATION_ID, id);
+        PendingIntent open = PendingIntent.getBroadcast(context, id, new Intent(push).setAction(ACTION_NOTIFICATION_OPENED),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new Notification.Builder(context).setContentTitle(title).setContentText(alert)
+                .setSmallIcon(android.R.drawable.stat_notify_chat).setAutoCancel(true).setContentIntent(open).build();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
+        context.sendBroadcast(new Intent(push).setAction(ACTION_NOTIFICATION_RECEIVED));
+        log("deliver " + extras);
     }
 
     static boolean isPushStopped(Context context) {

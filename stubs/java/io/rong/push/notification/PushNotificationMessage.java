@@ -16,6 +16,18 @@ public class PushNotificationMessage implements Parcelable {
     private String pushContent;
     private String pushData;
 
+    public PushNotificationMessage(int conversationType, String targetId, String targetUserName, String pushContent, String pushData) {
+        for (RongPushClient.ConversationType t : RongPushClient.ConversationType.values()) {
+            if (t.getValue() == conversationType) {
+                this.conversationType = t;
+            }
+        }
+        this.targetId = targetId;
+        this.targetUserName = targetUserName;
+        this.pushContent = pushContent;
+        this.pushData = pushData;
+    }
+
     protected PushNotificationMessage(Parcel in) {
         int type = in.readInt();
         for (RongPushClient.ConversationType t : RongPushClient.ConversationType.values()) {

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -53,6 +54,8 @@ import stubserver.BackendServer;
  *   tap ID_NAME          click the visible view with that id name (the app's, else the framework's)
  *   type ID_NAME TEXT    set the text of that view
  *   back                 press back
+ *   draw ID_NAME CELLS   one finger through cells 1-9 of the view (a pattern lock)
+ *   restart              end the app and start it again (files and preferences kept)
  *   wait [MS]            let the app run (default 1000 ms)
  *   png FILE             write a PNG of the screen
  * </pre>
@@ -204,6 +207,13 @@ public class AppHost {
         services.clear();
     }
 
+    /** Ends the app as the system does (a new process follows: the Application starts again) and starts it from the launcher; files and preferences stay. */
+    public Activity restart() {
+        stop();
+        RuntimeEnvironment.getApplication().onCreate();
+        return launch();
+    }
+
     private void closeActivities() {
         while (!stack.isEmpty()) {
             ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
@@ -267,6 +277,16 @@ public class AppHost {
                 settle(100);
                 return true;
             }
+            case "draw": {
+                View v = find(words[1]);
+                if (v == null || words.length < 3) return false;
+                draw(v, words[2]);
+                settle(600);
+                return true;
+            }
+            case "restart":
+                restart();
+                return true;
             case "back":
                 top().onBackPressed();
                 settle(600);
@@ -279,6 +299,19 @@ public class AppHost {
                 return true;
             default:
                 return false;
+        }
+    }
+
+    /** One finger through the cells (1-9, row by row) of a 3 x 3 grid over the view, as on a pattern lock. */
+    private static void draw(View v, String cells) {
+        float w = v.getWidth() / 3f, h = v.getHeight() / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length(); i++) {
+            int n = cells.charAt(Math.min(i, cells.length() - 1)) - '1';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, w * (n % 3) + w / 2, h * (n / 3) + h / 2, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 

@@ -75,10 +75,10 @@ public class SplashActivity extends BaseSwipeActivity {
     /** 成功解锁跳转MainActivity */
     public static final int REQUEST_CODE_LOCK = 2;
     /**
-     * Startup counter that logIn() waits for. onCreate counts 1 up front, getSetInfo() adds 1 and
-     * a device-collect response with the flag Y adds 1, so 1 + 1 + 1 = 3 lets logIn() go on.
+     * Startup counter that logIn() waits for. onCreate counts 1 up front, getSetInfo() adds 1, the
+     * IM connect adds 1 and a device-collect response with the flag Y adds 1, so 4 lets logIn() go on.
      */
-    private final int targetNum = 3;// 需要加载的结束的个数
+    private final int targetNum = 4;// 需要加载的结束的个数
     private int finishNum = 0;// 当前已完结的个数
     /**
      * Once the settings response marks this rooted device as forbidden, logIn() never leaves this
@@ -144,10 +144,11 @@ public class SplashActivity extends BaseSwipeActivity {
         //如果存在token且已初始化应用，进入主页
         if (!StringUtils.isEmpty(token) && SharedPreferenceUtils.getIsInitAPPS()) {
             mProgressBar.setVisibility(View.VISIBLE);
-            // Counts the first of the three steps ahead, so the two counted requests below bring
-            // finishNum to 3.
+            // Counts the first of the four steps ahead, so the three counted steps below bring
+            // finishNum to 4.
             finishNum++;//先进行一次加1
             getSetInfo();
+            imConnect();
             collectDeviceInfor();
             // Not counted. Its result may arrive after this screen has already moved on.
             getUserInfo();

@@ -5,9 +5,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.zennomex.hrms.R;
+import com.zennomex.hrms.bean.CustomListviewJsMethodBean;
+import com.zennomex.hrms.bean.CustomRecyclerViewJsMethodBean;
 import com.zennomex.hrms.bean.CustomToolBarJsMethodBean;
 import com.zennomex.hrms.bean.JsBridge;
 import com.zennomex.hrms.bridge.BridgeActivityListener;
@@ -24,8 +28,8 @@ import org.apache.cordova.engine.SystemWebView;
 
 /**
  * The web container: a CustomHeaderToolBar over a Cordova SystemWebView. The page reaches native code through
- * the Cordova plugins of res/xml/config.xml and the JS interfaces HandBridge (bridge classes), JsBridge and
- * CustomToolBarJsMethodBean (the toolbar). Lifecycle, activity results and permission results go on to the
+ * the Cordova plugins of res/xml/config.xml and the JS interfaces HandBridge (bridge classes), JsBridge,
+ * CustomToolBarJsMethodBean (the toolbar) and the list beans that fill the native list and grid under the toolbar. Lifecycle, activity results and permission results go on to the
  * BridgeActivityListener a bridge sets. Screenshots are blocked and a watermark drawn as the device settings
  * of the login ask.
  */
@@ -73,6 +77,10 @@ public class BaseCordavaActivity extends CordovaActivity {
         appView.addJavascriptInterface(jsBridge, "JsBridge");
         appView.addJavascriptInterface(new CustomToolBarJsMethodBean(mCustomHeaderToolbar, appView),
                 "CustomToolBarJsMethodBean");
+        appView.addJavascriptInterface(new CustomListviewJsMethodBean((ListView) findViewById(R.id.id_cordava_listview), appView),
+                "CustomListviewJsMethodBean");
+        appView.addJavascriptInterface(new CustomRecyclerViewJsMethodBean((RecyclerView) findViewById(R.id.id_cordava_recyclerview), appView),
+                "CustomRecyclerViewJsMethodBean");
     }
 
     public WebView getWebView() {

@@ -229,6 +229,36 @@ public class ApplicationFragment extends BaseFragment implements OnRecyclerViewI
                         }
                         ACache.get(Utils.getContext()).put(APPLIST_CACHE, response);
                         doAppListResponse(response);
+                        getCornerMarkCount();
+                    }
+                });
+    }
+
+    /** Each listed application's count from the server (rows of menuId and badgeNum) goes into its cell's corner mark. */
+    private void getCornerMarkCount() {
+        OkHttpClientManager.getAsyn(new HttpInfoBean(Constants.URL_GET_CORNERMARKCOUNT, "GET", SharedPreferenceUtils.getToken(), ""),
+                new OkHttpClientManager.ResultCallback<String>() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        JSONArray rows;
+                        try {
+                            rows = new JSONObject(response).optJSONArray("rows");
+                        } catch (JSONException e) {
+                            return;
+                        }
+                        for (int i = 0; rows != null && i < rows.length(); i++) {
+                            JSONObject row = rows.optJSONObject(i);
+                            for (ApplicationBean bean : mDataList) {
+                                if (row.optString("menuId").equals(bean.getMenuId())) {
+                                    bean.setCornerMarkCount(row.optInt("badgeNum"));
+                                }
+                            }
+                        }
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
     }

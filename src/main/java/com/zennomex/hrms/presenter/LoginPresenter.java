@@ -45,7 +45,7 @@ public class LoginPresenter {
     public static final int CODE_BIND_PHONE = 8;
     public static final int CODE_DEVICE_CHANGE = 9;
     public static final int CODE_UNKNOW = -1;
-    private final int targetNum = 2;
+    private final int targetNum = 3;
     private GlobalInfoBiz globalInfoBiz;
     private ILoginListener listener;
     private int finishNum = 0;
@@ -216,6 +216,7 @@ public class LoginPresenter {
         this.token = token;
         SharedPreferenceUtils.putToken(token);
         finishNum++;
+        getRYToken();
         //上传设备信息:在上传设备信息的onResponse中进行验证判断是否可以登录
         uploadDeviceInfo();
     }

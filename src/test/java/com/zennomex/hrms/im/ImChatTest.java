@@ -12,7 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 
+import com.zennomex.hrms.MainActivity;
 import com.zennomex.hrms.TestBackend;
+import com.zennomex.hrms.activity.PatternLockActivity;
+import com.zennomex.hrms.utils.SharedPreferenceUtils;
 import com.zennomex.hrms.activity.ConversationActivity;
 import com.zennomex.hrms.activity.LoginActivity;
 import com.zennomex.hrms.host.AppHost;
@@ -39,13 +42,33 @@ public class ImChatTest {
         TestBackend.use();
     }
 
+    /** A password login connects the IM: the messages tab lists the chats and a chat sends; the next start connects again with the saved token. */
+    @Test
+    public void aPasswordLoginConnectsTheImAndSoDoesTheNextStart() throws Exception {
+        SharedPreferenceUtils.clearSharedPreference();
+        SharedPreferenceUtils.setIsFirstUse(false);
+        ImSession s = new ImSession();
+        s.host.launch();
+        s.run("type id_login_edit_name zhangwei", "type id_login_edit_pass zw123456", "tap id_login_tv_login");
+        s.waitFor(PatternLockActivity.class);
+        s.run("draw lock_view 1235", "draw lock_view 1235");
+        s.waitFor(MainActivity.class);
+        s.chat(Conversation.ConversationType.PRIVATE, "E1002", "李娜").send("登录后发送");
+        assertTrue(s.texts("list").contains("登录后发送"));
+
+        s.host.restart();
+        assertEquals("E1001", RongIMClient.getInstance().getCurrentUserId());
+        s.run("tap id_informationbtn");
+        assertTrue(s.texts("fragment_list").contains("登录后发送"));
+    }
+
     @Test
     public void aPrivateMessageReachesThePeersConversationList() throws Exception {
         ImSession s = ImSession.login("E1001").chat(Conversation.ConversationType.PRIVATE, "E1002", "李娜").send("你好李娜");
         assertTrue(s.host.top() instanceof ConversationActivity);
         assertTrue(s.texts("list").contains("你好李娜"));
         assertEquals("E1002", s.as("E1002"));
-        s.run("back", "tap id_informationbtn");
+        s.run("tap id_informationbtn");
         assertTrue(s.texts("fragment_list"), s.texts("fragment_list").contains("你好李娜"));
     }
 
@@ -69,7 +92,7 @@ public class ImChatTest {
         assertEquals("张伟、李娜|", s.texts("txt_title"));
         s.send("讨论一下");
         s.as("E1002");
-        s.run("back", "tap id_informationbtn");
+        s.run("tap id_informationbtn");
         assertTrue(s.texts("fragment_list").contains("讨论一下"));
     }
 

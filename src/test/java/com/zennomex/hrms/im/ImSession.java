@@ -1,7 +1,6 @@
 package com.zennomex.hrms.im;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 import com.zennomex.hrms.MainActivity;
 import com.zennomex.hrms.TestBackend;
 import com.zennomex.hrms.host.AppHost;
-import com.zennomex.hrms.utils.SharedPreferenceUtils;
-import com.zennomex.message.IM;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -26,31 +23,25 @@ import org.robolectric.shadows.ShadowDialog;
 final class ImSession {
     final AppHost host = new AppHost(System.out);
 
-    /** Saves what login leaves (tokens, account, name), connects IM as the splash does, and shows MainActivity. */
+    /** Starts the app as a user whose earlier password login left a saved token: the start connects the IM. */
     static ImSession login(String userId) throws Exception {
         ImSession s = new ImSession();
-        s.as(userId);
-        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        s.host.settle(1500);
+        TestBackend.signIn(TestBackend.use().store().account(userId), userId);
+        s.host.launch();
         return s;
     }
 
-    /** Switches the process to another user, as a login of that user does. */
+    /** Another user's saved login on this device and a new start of the app; returns the user the IM connected. */
     String as(String userId) throws Exception {
-        final String[] connected = new String[1];
-        SharedPreferenceUtils.putToken(TestBackend.use().store().issueToken(userId));
-        SharedPreferenceUtils.saveUserAcount(userId);
-        SharedPreferenceUtils.setUserLoginAcount(userId);
-        SharedPreferenceUtils.saveUserName(TestBackend.use().store().userName(userId));
-        SharedPreferenceUtils.putRongYunToken("rc-" + userId);
-        IM.getInstance().connect(RuntimeEnvironment.getApplication(), SharedPreferenceUtils.getRongYunToken(), new RongIMClient.ConnectCallback() {
-            @Override public void onTokenIncorrect() { }
-            @Override public void onSuccess(String id) { connected[0] = id; }
-            @Override public void onError(RongIMClient.ErrorCode e) { }
-        });
-        host.settle(500);
-        return connected[0];
+        TestBackend.signIn(TestBackend.use().store().account(userId), userId);
+        host.restart();
+        waitFor(MainActivity.class);
+        return RongIMClient.getInstance().getCurrentUserId();
+    }
+
+    void waitFor(Class<?> screen) {
+        for (int i = 0; i < 60 && !screen.isInstance(host.top()); i++) host.settle(100);
+        if (!screen.isInstance(host.top())) throw new AssertionError(host.top() + " instead of " + screen.getSimpleName());
     }
 
     ImSession chat(Conversation.ConversationType type, String id, String title) {

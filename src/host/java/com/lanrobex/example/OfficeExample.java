@@ -145,11 +145,18 @@ public class OfficeExample {
 				return;
 			}
 			long end = System.currentTimeMillis() + 120_000;
-			while (listener.outcome == null && System.currentTimeMillis() < end) {
-				idle(200);
+			boolean threw = false;
+			try {
+				while (listener.outcome == null && System.currentTimeMillis() < end) {
+					idle(200);
+				}
+				idle(500);
+			} catch (Throwable e) {
+				System.out.println("the view threw on the main thread: " + describe(e));
+				threw = true;
 			}
-			idle(500);
-			System.out.println("load: " + (listener.outcome != null ? listener.outcome : "no answer within 120 s")
+			System.out.println("load: " + (listener.outcome != null ? listener.outcome
+					: threw ? "no outcome reported" : "no answer within 120 s")
 					+ " (last progress " + listener.progress + ")");
 			if ("loaded".equals(listener.outcome)) {
 				try {

@@ -25,14 +25,14 @@ public final class BuiltinStyles {
             // The heading pair refreshes the sheet whatever the partner lookup returns.
             BuiltinStyles.findOrCreateStyle("Heading 1 Char", context);
             context.getStyleSheet();
-            StyleSheet.refresh();
+            TableStyle2.noop();
         }
         else if (styleId.equals("Heading 1 Char")) {
             final int parentId = ensureDefaultFont(context);
             resId = context.getStyleSheet().addEntry(new Heading1CharStyle(parentId));
             BuiltinStyles.findOrCreateStyle("heading 1", context);
             context.getStyleSheet();
-            StyleSheet.refresh();
+            TableStyle2.noop();
         }
         else if (styleId.equals("Plain Text")) {
             final int parentId = ensureNormalStyle(context);
@@ -42,7 +42,7 @@ public final class BuiltinStyles {
             final int paraStyle = BuiltinStyles.findOrCreateStyle("Plain Text Char", context);
             if (paraStyle != -1) {
                 context.getStyleSheet();
-                StyleSheet.refresh();
+                TableStyle2.noop();
             }
             else {
                 // Indicate that "Plain Text" was not created successfully.
@@ -56,7 +56,7 @@ public final class BuiltinStyles {
                 final int paraStyle = BuiltinStyles.findOrCreateStyle("Plain Text", context);
                 if (paraStyle != -1) {
                     context.getStyleSheet();
-                    StyleSheet.refresh();
+                    TableStyle2.noop();
                 }
                 else {
                     // Indicate that "Plain Text Char" was not created successfully.

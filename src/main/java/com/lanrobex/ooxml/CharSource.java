@@ -1,14 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Characters kept in order, appended at the end and read by index (FileTextBuffer keeps them in a file). */
 public interface CharSource {
 	public default void append(CharSequence p0) {
 		appendText(p0);
 	}
 	void appendText(CharSequence p0);
 	char charAt(int p0);
-	public default void copyChars(int p0, int p1, char[] p2, int p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** Copies the chars from start to end into dest at destOffset. */
+	public default void copyChars(int start, int end, char[] dest, int destOffset) {
+		getChars(start, end, dest, destOffset);
 	}
 	void getChars(int p0, int p1, char[] p2, int p3);
 	int size();

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The fonts of a document that a copied range uses, at their own indices (the others empty). */
 public class ConstantPoolView extends ConstantPool {
-	public ConstantPoolView(ConstantPool p0, boolean[] p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ConstantPoolView(ConstantPool pool, boolean[] used) {
+		super(pool, used);
 	}
 }

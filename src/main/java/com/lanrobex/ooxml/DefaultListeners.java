@@ -1,8 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Transaction listeners a document log may be given by default. */
 public class DefaultListeners {
+	/** A listener that takes no action on the start or end of a transaction. */
 	public static TextEventSource create() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new TextEventSource() {
+			@Override
+			public void notifyStart() {
+			}
+
+			@Override
+			public void notifyEnd() {
+			}
+		};
 	}
 }

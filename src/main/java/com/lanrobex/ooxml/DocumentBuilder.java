@@ -1,31 +1,41 @@
 package com.lanrobex.ooxml;
 
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * What a reader (DocumentParser) writes a document through: the stories' sinks, the document's
+ * defaults, styles, lists, fonts, images and drawings, kept by the transaction log it is given.
+ */
 public class DocumentBuilder {
+	private final LogAccess log;
+
+	public DocumentBuilder(LogAccess log) {
+		this.log = log;
+	}
+
 	public int addBlip(BlipWriter p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int addDrawing(DrawingObject p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return log.addAux(p0);
 	}
 	public int addList(ListProperties p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public TextSink bodyWriter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return log.getMainStreamView();
 	}
 	public TextSink commentWriter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return log.getIndexView();
 	}
 	public TextSink endnoteWriter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return log.getTextView();
 	}
+	/** The document is complete: the log gets its default styles and a snapshot to recover from. */
 	public void finish() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		log.reopenLog();
 	}
 	public TextSink footnoteWriter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return log.getBlobView();
 	}
 	public Sheet getDocument() {
 		throw new UnsupportedOperationException("UNWRITTEN");
@@ -40,33 +50,36 @@ public class DocumentBuilder {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void setPassword(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		log.getLog().password = p0;
 	}
 	public void setTheme(ColorTheme p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	/** A document starts: the font pool's lookups start afresh. */
 	public void start() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		log.clearPool();
 	}
+	/** The document's own properties (settings). */
 	public void setDefaults(PropertyBuffer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		log.setLastRecord(p0);
 	}
+	/** The main text follows; its sink (openSink) is the log's main stream, ready from the start. */
 	public void beginBody() {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int findStyle(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return log.lookupName(p0);
 	}
 	public TextSink openSink() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return bodyWriter();
 	}
 	public void endDocument() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		finish();
 	}
 	public TextboxStore textboxStore() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	/** A font; its index in the document's font pool. */
 	public int addPropertySet(PropertySet p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return log.indexOfRecord(p0);
 	}
 }

@@ -11,7 +11,7 @@ public abstract class DocumentFileWriter {
 	/** Whether the parser that read the document can finish the save itself (same format). */
 	public abstract boolean accepts(DocumentParser parser);
 
-	public int write(File file, Document document, DocumentSource source, DocumentParser parser, ProgressCallback progress) throws Exception {
+	public int write(File file, TransactionLog document, DocumentSource source, DocumentParser parser, ProgressCallback progress) throws Exception {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 

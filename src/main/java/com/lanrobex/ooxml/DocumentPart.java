@@ -5,7 +5,6 @@ import java.util.List;
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class DocumentPart {
 	public Object box;
-	public Document contents;
 	public int depth;
 	public DocumentRange document;
 	public int height;

@@ -76,7 +76,7 @@ final class DocumentSaver extends Thread
     @Override
     public void run()
     {
-        Document d = this.request.document.contents;
+        TransactionLog d = this.request.document.document;
         DocumentParser parser = this.request.parser;
         DocumentSource source = this.request.source;
         File tmp1 = source.createTempFile("save.tmp");

@@ -106,10 +106,16 @@ public final class DocumentWriter extends DocumentParser
     }
 
     @Override
+    public final int getType()
+    {
+        return 1;
+    }
+
+    @Override
     protected final boolean supportsWrite()
         throws Exception
     {
-        streamHeader = new StreamHeader(source, (byte)0);
+        streamHeader = new StreamHeader(sourceFile, (byte)0);
         mainStream = streamHeader.openWordStream();
         altStream = streamHeader.openWordStream();
         docHeader = new FileInformationBlock(mainStream);

@@ -10,6 +10,18 @@ import org.xml.sax.Attributes;
 public class DocxParser extends DocumentParser implements ConversionContext {
 	public RandomAccessFile file;
 	public DocumentPart3 relationships;
+	@Override
+	public int getType() {
+		return 0;
+	}
+	@Override
+	protected boolean supportsWrite() throws Exception {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
+	@Override
+	protected void readContent() throws Exception {
+		throw new UnsupportedOperationException("UNWRITTEN");
+	}
 	public int allocateRelationshipId() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}

@@ -324,12 +324,12 @@ public final class FragmentInserter extends TextInsert {
 			// Values under keys 1 and 2 are cleared when the fragment comes from another source.
 			if (!ctx.sameDocument) {
 				if (node.get(1) != null) {
-					node.addChild(new SingleEntryProperties(1, Tags.NONE),
+					node.addChild(new SingleEntryProperties(1, PropertyValue.NONE),
 							transactionDepth);
 				}
 
 				if (node.get(2) != null) {
-					node.addChild(new SingleEntryProperties(2, Tags.NONE),
+					node.addChild(new SingleEntryProperties(2, PropertyValue.NONE),
 							transactionDepth);
 				}
 			}

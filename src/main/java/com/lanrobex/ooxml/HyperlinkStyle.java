@@ -1,8 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class HyperlinkStyle extends StyleEntry {
-	public HyperlinkStyle(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** The built-in character style "Hyperlink": blue (0563C1) and underlined. */
+public class HyperlinkStyle extends StyleRef {
+	public HyperlinkStyle(int basedOn) {
+		setName("Hyperlink");
+		setBasedOn(basedOn);
+		DefaultStyle run = new DefaultStyle();
+		run.put(108, Color5.of(0xFF0563C1));
+		run.put(106, IntValue2.of(1));
+		setStyle(run);
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.util.Arrays;
 
 /** Property values by int key, kept in key order in two parallel arrays (binary searched). */
-public class IntSparseArray {
+public class IntSparseArray implements java.io.Serializable {
 	private int[] keys;
 	private PropertyValue[] values;
 	private int size;

@@ -23,7 +23,7 @@ public class ListRef extends StyleRef {
 
     @Override
     public final int getKind() {
-        return 0;
+        return 1;
     }
 
     @Override

@@ -1,14 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A run of text with a length in characters: a text piece, or a list of pieces. */
 public interface Measurable {
 	PieceFiles files = null;
-	public default int findNodeIndex(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	int length();
-	public default int length2() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	String toString();
 }

@@ -1,5 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class NoListStyle extends StyleEntry {
+/** The built-in numbering style "No List", the default of the numbering styles. */
+public class NoListStyle extends NumberingRef {
+	public NoListStyle() {
+		isTableStyleEntry = true;
+		setName("No List");
+		setSpecial(true);
+		setVisibleLocked(true);
+		setNumbering(new DefaultParaProps());
+	}
 }

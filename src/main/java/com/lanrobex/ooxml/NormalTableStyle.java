@@ -1,5 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class NormalTableStyle extends StyleEntry {
+/** The built-in table style "Normal Table", the default of the table styles. */
+public class NormalTableStyle extends TableBorders {
+	public NormalTableStyle() {
+		isTableStyleEntry = true;
+		setName("Normal Table");
+		setSpecial(true);
+		setVisibleLocked(true);
+	}
 }

@@ -1,46 +1,51 @@
 package com.lanrobex.ooxml;
 
-import java.util.List;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Operation {
-	public java.io.Serializable object;
-	public List operations;
-	public Object owner;
-	public void apply() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void applyToDocument() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void dispose() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public <T extends Operation> T findOperation(Class<T> p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void redo() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void release() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void removeProperty() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void reset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void revert() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/**
+ * One change to a document model, kept in a transaction (CompositeNode) so it can be undone and
+ * done again. A transaction drives its changes through start (do again), update (undo) and
+ * dispose (forget). Each kind of change overrides the step it has under the name it uses: doing
+ * as apply, applyToDocument or redo; undoing as revert, undo or removeProperty; forgetting as
+ * release or reset. A step a change does not override does nothing.
+ */
+public abstract class Operation {
 	public void start() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		apply();
 	}
-	public void undo() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void apply() {
+		applyToDocument();
 	}
+
+	public void applyToDocument() {
+		redo();
+	}
+
+	public void redo() {
+	}
+
 	public void update() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		revert();
+	}
+
+	public void revert() {
+		undo();
+	}
+
+	public void undo() {
+		removeProperty();
+	}
+
+	public void removeProperty() {
+	}
+
+	public void dispose() {
+		release();
+	}
+
+	public void release() {
+		reset();
+	}
+
+	public void reset() {
 	}
 }

@@ -3,12 +3,25 @@ package com.lanrobex.ooxml;
 import com.lanrobex.ooxml.RangeSet.Match;
 import java.util.Collection;
 
-/** A rope list of a text's property runs that tells its listener (the text model) of the changes. */
+/**
+ * A rope list of a text's property runs (span, paragraph or section). An item read from it is
+ * first brought to the document's current version by the listener (the text model), so changes
+ * undone since it was last read no longer show.
+ */
 public class ParagraphTree<T extends java.io.Serializable> extends RopeList<T> {
 	protected final TreeListener listener;
 
 	public ParagraphTree(TreeListener listener) {
 		this.listener = listener;
+	}
+
+	@Override
+	public T get(int position) {
+		T item = super.get(position);
+		if (item != null) {
+			listener.updateNode(item);
+		}
+		return item;
 	}
 
 	public static interface TreeListener {

@@ -141,7 +141,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 
 			final int tail = offset - 1;
 			// Looks up the char just before the insertion point, so offset must be at least 1.
-			final int index = findNodeIndex(tail);
+			final int index = findPieceIndex(tail);
 
 			PieceTable table = pieces[index];
 			int paragraphPos = tail -
@@ -157,7 +157,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 				Preconditions.checkArgument(0 != length);
 				Preconditions.checkArgument(0 != offset);
 
-				final int paragraphNodeIndex = findNodeIndex(tail);
+				final int paragraphNodeIndex = findPieceIndex(tail);
 				table = pieces[paragraphNodeIndex];
 				paragraphPos = offset- offsets[paragraphNodeIndex -1];
 				Preconditions.checkState(paragraphPos != 0);
@@ -176,7 +176,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 				final int extent = textPiece.length();
 				Assert.assertTrue(0 != offset && 0 != extent);
 
-				int paragraphNodeIndex = findNodeIndex(tail);
+				int paragraphNodeIndex = findPieceIndex(tail);
 				table = pieces[paragraphNodeIndex];
 				paragraphPos = offset- offsets[paragraphNodeIndex -1];
 				// A full node is split before inserting. The position then moves to the second
@@ -184,7 +184,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 				if (table.isFull()) {
 					this.reallocate(paragraphNodeIndex);
 					final PieceTable first = pieces[paragraphNodeIndex];
-					if(paragraphPos > first.length2()) {
+					if(paragraphPos > first.length()) {
 						paragraphNodeIndex++;
 					}
 					table = pieces[paragraphNodeIndex];
@@ -234,7 +234,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 							  final TextPiece2[] source) {
 		// Offset 0 maps to the first node. Otherwise the node holding the char before offset is
 		// used, so an insert at a node boundary lands at the end of the earlier node.
-		final int nodeIndex = offset == 0 ? 1 : findNodeIndex(offset -1) ;
+		final int nodeIndex = offset == 0 ? 1 : findPieceIndex(offset -1) ;
 		final PieceTable table = this.pieces[nodeIndex];
 		final int pos = offset - offsets[nodeIndex -1] ;
 		PieceTable left = table, right = null;
@@ -348,7 +348,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 		PieceTable piece = null;
 		while(k < replacement.size()) {
 			piece = replacement.elementAt(k);
-			offsets[N] = offsets[N - 1] + piece.length2();
+			offsets[N] = offsets[N - 1] + piece.length();
 			pieces[N] = piece;
 			k++;
 			N++;
@@ -379,10 +379,10 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 	public  final ItemRun cut(final int mid, final int dataLength) {
 		int startNodeIndex;
 		Preconditions.checkArgument(mid >= 0);
-		Preconditions.checkArgument(mid + dataLength <= length2());
+		Preconditions.checkArgument(mid + dataLength <= length());
 
 		Preconditions.checkArgument(dataLength > 0);
-		startNodeIndex = findNodeIndex(mid);
+		startNodeIndex = findPieceIndex(mid);
 		PieceTable startNode = pieces[startNodeIndex];
 		// A full start node is split first. mid past the first half's new end moves to the second
 		// half.
@@ -459,7 +459,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 
 		// Only the first half's end is recomputed. The second half keeps the old node's end, which
 		// is already correct.
-		this.offsets[paragraphNodeIndex] = this.offsets[paragraphNodeIndex -1] + twins[0].length2();
+		this.offsets[paragraphNodeIndex] = this.offsets[paragraphNodeIndex -1] + twins[0].length();
 
 		this.count++;
 	}
@@ -547,12 +547,12 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 		}
 
 		final int tailEndword = offset + dataLength2;
-		int headNodeIndex = findNodeIndex(headStartword);
+		int headNodeIndex = findPieceIndex(headStartword);
 		PieceTable headNode = this.pieces[headNodeIndex];
 		headStartword = headStartword - offsets[headNodeIndex - 1];
 		// The tail node is found through the last replaced char, so a range ending at a node
 		// boundary does not pull in the next node.
-		int tailNodeIndex = findNodeIndex(tailEndword -1);
+		int tailNodeIndex = findPieceIndex(tailEndword -1);
 		PieceTable tailNode = this.pieces[tailNodeIndex];
 		int tailEndWordRelaive = tailEndword - offsets[tailNodeIndex - 1];
 
@@ -567,8 +567,8 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 	 * A range outside the text is ignored without any error.
 	 */
 	public final void delete(final int startWord, final int dataLength) {
-		if (startWord >= 0 && startWord + dataLength <= length2()) {
-			final int startNodeIndex = findNodeIndex(startWord);
+		if (startWord >= 0 && startWord + dataLength <= length()) {
+			final int startNodeIndex = findPieceIndex(startWord);
 			deleteSpan(startWord, startNodeIndex, dataLength);
 		}
 	}
@@ -611,18 +611,19 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 		int nodeIndex;
 
 		public PieceTableView(final int start, final int length) {
-			Preconditions.checkPositionIndex(start, length2(),
+			final int textLength = PieceTable2.this.length();
+			Preconditions.checkPositionIndex(start, textLength,
 					"Text offset");
 			Preconditions.checkArgument(0 <= length);
-			Preconditions.checkArgument(start + length <= length2());
+			Preconditions.checkArgument(start + length <= textLength);
 			this.start = start;
-			this.length = Math.min(length, length2() - start);
+			this.length = Math.min(length, textLength - start);
 			seek(0);
 		}
 
 		private void seek(final int position) {
 			this.position = position;
-			this.nodeIndex = findNodeIndex(start + position);
+			this.nodeIndex = findPieceIndex(start + position);
 			PieceTable node = pieces[nodeIndex];
 
 			int pos = start + position - offsets[nodeIndex -1];

@@ -23,24 +23,24 @@ public final class PlainTextReader extends DocumentParser {
 	@Override
 	protected final void readContent() throws Exception {
 		file = new RandomAccessFile(sourceFile, "r");
-		builder.start();
+		target.start();
 
-		builder.setDefaults(new PropertyBuffer());
-		builder.beginBody();
-		int style = builder.findStyle("Plain Text");
+		target.setDefaults(new PropertyBuffer());
+		target.beginBody();
+		int style = target.findStyle("Plain Text");
 		// Without a "Plain Text" style nothing is read and no sink is opened.
 		if (style != -1) {
-			this.textStyle = IntProperty.of(style);
-			sink = builder.openSink();
+			this.textStyle = IntValue2.of(style);
+			sink = target.openSink();
 			decodeFile();
 			// Closes a last line that has no line break, without adding an empty paragraph after a
 			// final break.
 			if (!lastWasBreak) {
 				endParagraph();
 			}
-			this.sink.finish();
-			this.sink.close();
-			builder.endDocument();
+			this.sink.endSection();
+			this.sink.detach();
+			target.endDocument();
 		}
 
 	}
@@ -88,7 +88,7 @@ public final class PlainTextReader extends DocumentParser {
 	private void flushBuffer() throws Exception {
 		((Buffer) buffer).flip();
 		if (buffer.limit() > 0) {
-			sink.append(buffer);
+			sink.appendText(buffer);
 		}
 		((Buffer) buffer).clear();
 	}
@@ -96,11 +96,11 @@ public final class PlainTextReader extends DocumentParser {
 	private void endParagraph() throws Exception {
 		flushBuffer();
 		// The paragraph text ends with "\n" before its properties are set.
-		sink.append("\n");
-		sink.startParagraph();
+		sink.appendText("\n");
+		sink.endRun();
 		PropertyBuffer props = new PropertyBuffer();
 		props.put(0, textStyle);
-		sink.setParagraphProps(props);
+		sink.setParagraphProperties(props);
 		sink.endParagraph();
 		lastWasBreak = true;
 	}
@@ -185,7 +185,7 @@ public final class PlainTextReader extends DocumentParser {
 	private String encoding;
 	private transient CharBuffer buffer;
 	private transient char last;
-	private transient IntProperty textStyle;
+	private transient IntValue2 textStyle;
 	private transient TextSink sink;
 	private transient boolean lastWasBreak;
 

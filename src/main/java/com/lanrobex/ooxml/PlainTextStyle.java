@@ -1,8 +1,19 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PlainTextStyle extends StyleEntry {
-	public PlainTextStyle(int p0, DocumentContext p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * The built-in paragraph style "Plain Text" of text files: single-spaced lines with no space
+ * after, in a fixed-pitch font of 10.5 pt.
+ */
+public class PlainTextStyle extends ListRef {
+	public PlainTextStyle(int basedOn, DocumentContext context) {
+		setName("Plain Text");
+		setBasedOn(basedOn);
+		setPriority(99);
+		DefaultParaProps paragraph = new DefaultParaProps();
+		paragraph.put(204, IntValue2.ZERO);
+		paragraph.put(205, IntValue2.ZERO);
+		paragraph.put(206, IntValue2.of(240));
+		setNumbering(paragraph);
+		setStyle(PlainTextCharStyle.runProperties(context));
 	}
 }

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * items and offsets are parallel: offsets.get(i) is where items.get(i) goes back.
+ * The items a deletion of count positions at start took out of a positional list. items and
+ * offsets are parallel: offsets.get(i) is where items.get(i) goes back.
  */
 public abstract class PositionedSerializableList<T extends Serializable>
 		implements Serializable {
@@ -45,15 +46,17 @@ public abstract class PositionedSerializableList<T extends Serializable>
 		}
 	}
 
+	/** Does the deletion this list records again. */
 	public void apply(PositionalList<T> list) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		insertInto(list);
 	}
 
+	/** Undoes the deletion: the range comes back with the items it held. */
 	public void revert(PositionalList<T> list) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		writeInto(list);
 	}
 
 	public void release() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		clear();
 	}
 }

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A property set filled while a document is read, taking values of any property type. */
 public class PropertyBuffer extends PropertySet2 {
-	public void put(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void put(int key, Object value) {
+		put(key, (PropertyValue) value);
 	}
 }

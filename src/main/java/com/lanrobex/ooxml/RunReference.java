@@ -29,7 +29,7 @@ public final class RunReference extends Operation {
 	public final void applyToDocument() {
 		final PositionalList<TableElementProperties> tableTree = document.tableTree;
 
-		if (position == tableTree.startOf(position)) {
+		if (position == tableTree.findStart(position)) {
 			// increase spanning
 			tableTree.elementAt(position).mergeCount++;
 		} else {
@@ -52,7 +52,7 @@ public final class RunReference extends Operation {
 
 		// Undoes one level. The element is removed only when no level remains and it carries no
 		// cell, row or table properties. If no element starts at the position, nothing happens.
-		if (position == tableTree.startOf(position)) {
+		if (position == tableTree.findStart(position)) {
 			TableElementProperties e = tableTree.elementAt(position);
 			e.mergeCount--;
 			if (e.mergeCount <= 0 && e.cellProperties == null

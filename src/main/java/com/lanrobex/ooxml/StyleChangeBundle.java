@@ -11,9 +11,9 @@ public class StyleChangeBundle extends Operation {
 	public CellChange markerChange;
 	public Operation textChange;
 	public TableChange sectionChange;
-	public PropertyStore.Patch<PropertySet> paragraphChanges;
-	public PropertyStore.Patch<CellPropertySet> rowChanges;
-	public PropertyStore.Patch<HyperlinkField> bookmarkChanges;
+	public RangeSet.Patch<PropertySet> paragraphChanges;
+	public RangeSet.Patch<BookmarkProps> rowChanges;
+	public RangeSet.Patch<HyperlinkField> bookmarkChanges;
 
 	public TextModel2 document;
 
@@ -43,13 +43,13 @@ public class StyleChangeBundle extends Operation {
 			this.textChange.revert();
 		}
 		if (this.paragraphChanges != null) {
-			this.paragraphChanges.revert(document.blockProps);
+			this.paragraphChanges.applyInsert(document.blockProps);
 		}
 		if (this.rowChanges != null) {
-			this.rowChanges.revert(document.cellProps);
+			this.rowChanges.applyInsert(document.cellProps);
 		}
 		if (this.bookmarkChanges != null) {
-			this.bookmarkChanges.revert(document.tableProps);
+			this.bookmarkChanges.applyInsert(document.tableProps);
 		}
 	}
 
@@ -71,13 +71,13 @@ public class StyleChangeBundle extends Operation {
 			this.textChange.applyToDocument();
 		}
 		if (this.paragraphChanges != null) {
-			this.paragraphChanges.apply(document.blockProps);
+			this.paragraphChanges.applyDelete(document.blockProps);
 		}
 		if (this.rowChanges != null) {
-			this.rowChanges.apply(document.cellProps);
+			this.rowChanges.applyDelete(document.cellProps);
 		}
 		if (this.bookmarkChanges != null) {
-			this.bookmarkChanges.apply(document.tableProps);
+			this.bookmarkChanges.applyDelete(document.tableProps);
 		}
 	}
 
@@ -105,15 +105,15 @@ public class StyleChangeBundle extends Operation {
 			sectionChange = null;
 		}
 		if (paragraphChanges != null) {
-			paragraphChanges.release();
+			paragraphChanges.clear();
 			paragraphChanges = null;
 		}
 		if (rowChanges != null) {
-			rowChanges.release();
+			rowChanges.clear();
 			rowChanges = null;
 		}
 		if (bookmarkChanges != null) {
-			bookmarkChanges.release();
+			bookmarkChanges.clear();
 			bookmarkChanges = null;
 		}
 	}

@@ -21,7 +21,7 @@ public class StyleRef extends StyleEntry {
 
     @Override
     public int getKind() {
-        return 1;
+        return 0;
     }
 
     @Override

@@ -25,9 +25,6 @@ public class StyleSheet {
 	public void read(CachedStreamReader p0, CachedStreamReader p1, DocumentWriter p2) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public static void refresh() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public static class Entry {
 		public static Object FLAG_1;
 		public static Object FLAG_2;

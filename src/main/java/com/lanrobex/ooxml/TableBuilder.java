@@ -176,7 +176,7 @@ public final class TableBuilder extends Operation {
 			PropertySet cellPs) {
 		final PositionalList<TableElementProperties> tableTree = document.tableTree;
 		// No table element may already start at pos.
-		Preconditions.checkState(pos != tableTree.startOf(pos));
+		Preconditions.checkState(pos != tableTree.findStart(pos));
 
 		final TableElementProperties anchor = new TableElementProperties();
 

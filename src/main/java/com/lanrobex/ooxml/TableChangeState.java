@@ -1,18 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TableChangeState extends Operation {
-	public RangeSet.Patch<PropertySet> blockChange;
-	public RangeSet.Patch<BookmarkProps> cellChange;
-	public PositionedItemListOperation paragraphChange;
+/**
+ * A deletion of length characters at position in a text model: the text and everything the trees
+ * and property tables held there. Deletions that follow each other backwards (backspace) merge
+ * into one.
+ */
+public class TableChangeState extends StyleChangeBundle {
 	public int length;
 	public int position;
-	public RunChange runChange;
-	public CellChange sectionChange;
-	public TableChange tableChange;
-	public RangeSet.Patch<HyperlinkField> tableRangeChange;
-	public Object textChange;
-	public TableChangeState(TextModel2 p0, int p1, int p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public TableChangeState(TextModel2 document, int position, int length) {
+		super(document);
+		this.position = position;
+		this.length = length;
 	}
 }

@@ -1,9 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Told by a TransactionLog when a transaction starts and when it ends (commit or rollback). */
 public interface TextEventSource {
-	public default void notifyBegin() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	void notifyStart();
+
 	void notifyEnd();
 }

@@ -45,7 +45,7 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
         final TransactionLog doc = getDocument();
         if (doc != null) {
             if (doc.currentTransaction != null) {
-                doc.currentTransaction.operations.add(op);
+                doc.currentTransaction.children.add(op);
             }
         }
     }
@@ -145,31 +145,31 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
                     deleteRange(pos, deleteLength);
                 } else if (commandCode == 13) {
                     final TransactionLog doc = getDocument();
-                    final TableChangeState tableState = doc.currentTransaction.findOperation(TableChangeState.class);
+                    final TableChangeState tableState = doc.currentTransaction.findChild(TableChangeState.class);
                     if (tableState == null || pos + deleteLength != tableState.position) {
                         deleteText(pos, deleteLength);
                         return;
                     }
 
                     tableState.textChange = this.text.delete(pos, deleteLength, tableState.textChange);
-                    tableState.runChange = buildRunChange(spanTree, pos, deleteLength, tableState);
+                    tableState.spanChange = buildRunChange(spanTree, pos, deleteLength, tableState);
                     int oldPCount = 0;
-                    if (tableState.paragraphChange != null)
-                        oldPCount = tableState.paragraphChange.items.size();
-                    tableState.paragraphChange = buildParagraphChange(paragraphTree, pos, deleteLength, tableState);
+                    if (tableState.numberingChange != null)
+                        oldPCount = tableState.numberingChange.items.size();
+                    tableState.numberingChange = buildParagraphChange(paragraphTree, pos, deleteLength, tableState);
 
-                    final int newPCount = tableState.paragraphChange != null
-                            ? tableState.paragraphChange.items.size() - oldPCount
+                    final int newPCount = tableState.numberingChange != null
+                            ? tableState.numberingChange.items.size() - oldPCount
                             : oldPCount;
-                    tableState.sectionChange = buildCellChange(sectionTree, pos, deleteLength, tableState);
-                    Assert.assertNull(tableState.tableChange);
-                    tableState.tableChange = buildTableChange(tableTree, pos, deleteLength);
-                    Assert.assertNull(tableState.tableChange);
+                    tableState.markerChange = buildCellChange(sectionTree, pos, deleteLength, tableState);
+                    Assert.assertNull(tableState.sectionChange);
+                    tableState.sectionChange = buildTableChange(tableTree, pos, deleteLength);
+                    Assert.assertNull(tableState.sectionChange);
                     tableState.position = pos;
                     tableState.length += deleteLength;
-                    tableState.blockChange = blockProps.buildPatch(pos, deleteLength, tableState.blockChange);
-                    tableState.cellChange = cellProps.buildPatch(pos, deleteLength, tableState.cellChange);
-                    tableState.tableRangeChange = tableProps.buildPatch(pos, deleteLength, tableState.tableRangeChange);
+                    tableState.paragraphChanges = blockProps.buildPatch(pos, deleteLength, tableState.paragraphChanges);
+                    tableState.rowChanges = cellProps.buildPatch(pos, deleteLength, tableState.rowChanges);
+                    tableState.bookmarkChanges = tableProps.buildPatch(pos, deleteLength, tableState.bookmarkChanges);
 
                     notifyDeleted(pos, deleteLength);
 
@@ -199,7 +199,7 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
 
                 if (commandCode == 12) {
                     final TransactionLog doc = getDocument();
-                    final TextInsert insert = doc.currentTransaction.findOperation(TextInsert.class);
+                    final TextInsert insert = doc.currentTransaction.findChild(TextInsert.class);
                     Assert.assertNotNull(insert);
                     final int actualLength = sb.length();
                     insert.length += actualLength;
@@ -216,7 +216,7 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
                     notifyInserted(pos, actualLength);
                     sendText(12, pos, sb);
 
-                    RangeMarkerOperation apply = doc.currentTransaction.findOperation(RangeMarkerOperation.class);
+                    RangeMarkerOperation apply = doc.currentTransaction.findChild(RangeMarkerOperation.class);
                     if (apply != null) {
                         apply.endIndex = apply.endIndex + actualLength;
                     }
@@ -334,8 +334,8 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
                 final Serializable object = (Serializable) deserialize(commandData, 4, length - 4);
                 final PendingEdit edit = new PendingEdit();
 
-                edit.owner = this;
-                edit.object = object;
+                edit.document = this;
+                edit.payload = object;
                 recordChange(edit);
                 sendObject(16, object);
                 break;
@@ -468,8 +468,8 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
         int limit = endPos;
         if (tableState != null) {
             runLength += tableState.length;
-            if (tableState.runChange != null) {
-                change = tableState.runChange;
+            if (tableState.spanChange != null) {
+                change = tableState.spanChange;
                 change.start = firstPos;
                 change.count = runLength;
 
@@ -531,8 +531,8 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
 
         if (tableState != null) {
             newSpan += tableState.length;
-            if (tableState.paragraphChange != null) {
-                change = tableState.paragraphChange;
+            if (tableState.numberingChange != null) {
+                change = tableState.numberingChange;
                 change.start = firstPos;
                 change.count = newSpan;
             }
@@ -590,8 +590,8 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
 
         if (tableState != null) {
             newSpan += tableState.length;
-            if (tableState.sectionChange != null) {
-                change = tableState.sectionChange;
+            if (tableState.markerChange != null) {
+                change = tableState.markerChange;
                 change.start = firstPos;
                 change.count = newSpan;
             }
@@ -856,35 +856,35 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
         boolean splitParagraph = false;
         if (pos > 0) {
             ParagraphBoundary state = new ParagraphBoundary();
-            state.update(getDocument(), this, pos - 1);
-            if (!state.isMarked() && !tableProps.isPresent(pos)) {
+            state.setSpan(getDocument(), this, pos - 1);
+            if (!state.isSpecial() && !tableProps.isPresent(pos)) {
                 int runLength = getRunLength(pos - 1, PropertyType.paragraphProperties);
                 if (runLength == 1) {// (empty run)
-                    state.update(getDocument(), this, pos);
-                    if (state.isMarked())
+                    state.setSpan(getDocument(), this, pos);
+                    if (state.isSpecial())
                         splitParagraph = true;
                 } else
                     splitParagraph = true;
             }
         }
         final TextInsert insert = new TextInsert();
-        insert.init(pos, sb, splitParagraph, this);
+        insert.insertText(pos, sb, splitParagraph, this);
         recordChange(insert);
         PropertySet props = getProperties(pos, PropertyType.spanProperties);
         if (props.getInt(121, -1) != -1) {
-            PropertySet op = new SingleEntryProperties(121, Tags.NONE);
+            PropertySet op = new SingleEntryProperties(121, PropertyValue.NONE);
             applySpanProps(pos, sb.length(), op, false);
         } else if (props.getBoolean(126, false)) {
-            PropertySet op = new SingleEntryProperties(126, Tags.NONE);
+            PropertySet op = new SingleEntryProperties(126, PropertyValue.NONE);
             applySpanProps(pos, sb.length(), op, false);
         } else if (props.getInt(139, -1) != -1) {
-            PropertySet op = new SingleEntryProperties(139, Tags.NONE);
+            PropertySet op = new SingleEntryProperties(139, PropertyValue.NONE);
             applySpanProps(pos, sb.length(), op, false);
         }
         if (props.getInt(0, -1) == getDocument().symbolTable.getCount()) {
             if (hasTableStyle(splitParagraph ? pos - 1 : pos + sb.length())) {
                 if (!hasTableStyle(pos)) {
-                    PropertySet op = new SingleEntryProperties(0, Tags.NONE);
+                    PropertySet op = new SingleEntryProperties(0, PropertyValue.NONE);
                     applySpanProps(pos, sb.length(), op, false);
                 }
             }
@@ -898,17 +898,17 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
     public final void deleteText(final int firstPos, final int runLength) {
         final TableChangeState state = new TableChangeState(this, firstPos, runLength);
         state.textChange = this.text.delete(firstPos, runLength, null);
-        state.runChange = buildRunChange(spanTree, firstPos, runLength, null);
-        state.paragraphChange = buildParagraphChange(paragraphTree, firstPos, runLength, null);
-        state.sectionChange = buildCellChange(sectionTree, firstPos, runLength, null);
-        state.tableChange = buildTableChange(tableTree, firstPos, runLength);
-        state.blockChange = blockProps.buildPatch(firstPos, runLength, null);
-        state.cellChange = cellProps.buildPatch(firstPos, runLength, null);
-        state.tableRangeChange = tableProps.buildPatch(firstPos, runLength, null);
+        state.spanChange = buildRunChange(spanTree, firstPos, runLength, null);
+        state.numberingChange = buildParagraphChange(paragraphTree, firstPos, runLength, null);
+        state.markerChange = buildCellChange(sectionTree, firstPos, runLength, null);
+        state.sectionChange = buildTableChange(tableTree, firstPos, runLength);
+        state.paragraphChanges = blockProps.buildPatch(firstPos, runLength, null);
+        state.rowChanges = cellProps.buildPatch(firstPos, runLength, null);
+        state.bookmarkChanges = tableProps.buildPatch(firstPos, runLength, null);
 
         recordChange(state);
         notifyDeleted(firstPos, runLength);
-        if (state.paragraphChange != null) {
+        if (state.numberingChange != null) {
             final int offset2 = paragraphTree.offsetAt(firstPos);
             notifyModified(firstPos, offset2 - firstPos + 1);
         }
@@ -1005,7 +1005,7 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
 
     public final int insertFragment(final TransactionLog source, int page) {
         FragmentInserter inserter = new FragmentInserter();
-        final int baseLength = inserter.insert(source, this, page);
+        final int baseLength = inserter.insertFragment(source, this, page);
         recordChange(inserter);
         getDocument().restartPending = true;
         return baseLength;

@@ -58,17 +58,17 @@ public interface TextSink {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public default void endParagraph() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		endRow();
 	}
 	public default void endProps() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	void endRow();
 	public default void endRun() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		endTableRow();
 	}
 	public default void endSection() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		endTable();
 	}
 	void endTable();
 	void endTableRow();

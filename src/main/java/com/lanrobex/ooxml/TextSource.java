@@ -5,7 +5,6 @@ import java.util.List;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public interface TextSource {
-	Document document = null;
 	Object text = null;
 	public default Object findEntry(Object p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");

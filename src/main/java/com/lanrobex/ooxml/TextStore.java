@@ -1,23 +1,37 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The characters of a text model (PieceTable2 keeps them). The model appends while a document is
+ * read, then inserts and deletes with the change returned, so a later step of the same edit merges
+ * into it and the whole edit reverts at once. The defaults are the names the model calls them by.
+ */
 public interface TextStore {
-	public default void append(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default Object delete(int p0, int p1, Object p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	ItemRun deleteText(int p0, int p1, Operation p2);
-	public default CharSequence getText(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void insert(CharSequence p0);
+	/** Appends while the text is still being read in order. */
+	void insert(CharSequence text);
+
+	TextOperation replaceText(int offset, CharSequence text, Operation undoOperation);
+
+	ItemRun deleteText(int offset, int length, Operation undoOperation);
+
 	int length();
-	public default Object insert(int p0, StringBuilder p1, Object p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	TextOperation replaceText(int p0, CharSequence p1, Operation p2);
+
+	CharSequence view(int start, int length);
+
 	String toString();
-	CharSequence view(int p0, int p1);
+
+	public default void append(CharSequence text) {
+		insert(text);
+	}
+
+	public default TextOperation insert(int offset, CharSequence text, Operation change) {
+		return replaceText(offset, text, change);
+	}
+
+	public default ItemRun delete(int offset, int length, Operation change) {
+		return deleteText(offset, length, change);
+	}
+
+	public default CharSequence getText(int start, int length) {
+		return view(start, length);
+	}
 }

@@ -254,7 +254,7 @@ public final class TransactionLog implements DocumentContext {
         Assert.assertNull(currentTransaction);
 
         try {
-            journal.begin();
+            journal.begin(transactionDepth);
             ++transactionDepth;
 
             // Reaching the recorded target depth clears the target by setting it to -1.
@@ -611,7 +611,7 @@ public final class TransactionLog implements DocumentContext {
     private void notifyListenersBegin() {
 
         for (TextEventSource l : listeners) {
-            l.notifyBegin();
+            l.notifyStart();
         }
 
     }

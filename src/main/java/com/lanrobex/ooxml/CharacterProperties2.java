@@ -1,6 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+/**
+ * The character properties of a run, as DocumentRange.getCharacterProperties resolves them. The
+ * fields carry the run keys: fontSizeIndex the font (100), fontScript the size in half points
+ * (107), foregroundColor the text colour (108, auto resolved), color the highlight or shading
+ * behind the text, bold (105), allCaps italic (104), strike the underline type (106),
+ * backgroundColor the underline colour (113), verticalAlign the strike-through (114, 2 double),
+ * isHighlight1 and isHighlight2 superscript and subscript (112), justifyLeft, justifyCenter,
+ * justifyRight and justifyBoth shadow, outline, engrave and emboss (115 is 1 to 4), bidi small
+ * caps (127), complexScript all caps (128), hasRunFlagA deleted (132). A picture
+ * (isBreakWithSize) has its image index in breakKind and its size in breakWidth and breakHeight
+ * (-1 until known); a drawing has its index in drawingKind. The isChar flags mark the special
+ * characters 0xE000 (a spacer), 0xE001 (an embedded object), 0xE002 (a line break) and other
+ * symbols.
+ */
 public class CharacterProperties2 {
 	public boolean allCaps;
 	public int backgroundColor;
@@ -38,148 +54,219 @@ public class CharacterProperties2 {
 	public int startPosition;
 	public int strike;
 	public int verticalAlign;
-	public void applyTo(DocumentRange p0, PaintState p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private boolean hideRevision;
+
+	/** Sets the paint to draw the run's text: font, style, size and colour. */
+	public void applyTo(DocumentRange range, PaintState paint) {
+		int style = (bold ? Typeface.BOLD : 0) | (allCaps ? Typeface.ITALIC : 0);
+		String family = range.document.nameAt(fontSizeIndex);
+		paint.setTypeface(Typeface.create(family, style));
+		int size = UnitConverter.pointsToScaledPixels(fontScript);
+		if (isSuperscript() || isSubscript()) {
+			size = size * 2 / 3;
+		}
+		paint.setTextSize(size);
+		paint.setColor(foregroundColor);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setAntiAlias(true);
 	}
+
+	/** The colour behind the text: the highlight or shading (white when the run has none). */
 	public Integer getBackColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		// With neither, color is the text colour's inverse; only a real highlight or shading counts.
+		return color == (0xFF000000 | ~foregroundColor) ? 0xFFFFFFFF : color;
 	}
+
 	public int getDrawingId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return drawingKind;
 	}
+
 	public int getEnd() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return endPosition;
 	}
+
 	public int getEndPosition() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return endPosition;
 	}
+
 	public int getEntryPosition() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return startPosition;
 	}
+
 	public Integer getFontId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return fontSizeIndex;
 	}
+
+	/** The size in half points. */
 	public int getFontSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return fontScript;
 	}
+
 	public int getImageHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return breakHeight;
 	}
+
 	public int getImageId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return breakKind;
 	}
+
 	public int getImageWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return breakWidth;
 	}
+
 	public int getIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return startPosition;
 	}
+
 	public int getObjectIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return drawingKind;
 	}
+
 	public String getReplacementText() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return displayText;
 	}
+
 	public int getShapeIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return drawingKind;
 	}
+
 	public int getStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return startPosition;
 	}
+
 	public int getStartPosition() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return startPosition;
 	}
+
+	/** 0 none, 1 single, 2 double. */
 	public Integer getStrikethrough() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return verticalAlign;
 	}
+
 	public Integer getTextColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return foregroundColor;
 	}
+
 	public Integer getUnderlineColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return backgroundColor;
 	}
+
 	public Integer getUnderlineType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return strike;
 	}
+
 	public int getValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return drawingKind;
 	}
+
+	/** Whether the run is underlined, so it has an underline colour. */
 	public boolean hasBackgroundColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return strike > 0;
 	}
+
 	public boolean hasDrawing() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hasDrawing;
 	}
+
 	public boolean hasHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return breakHeight >= 0;
 	}
+
 	public boolean hasImageSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return breakWidth >= 0 && breakHeight >= 0;
 	}
+
 	public boolean hasWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return breakWidth >= 0;
 	}
+
 	public boolean isAllCaps() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return complexScript;
 	}
+
 	public boolean isBold() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return bold;
 	}
+
 	public boolean isDrawingObject() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hasDrawing;
 	}
+
 	public boolean isEmbeddedObject() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return isCharOne;
 	}
+
 	public boolean isEmbossed() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return justifyBoth;
 	}
+
+	/** A field mark (begin or end) is not shown as text. */
 	public boolean isHidden() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return fieldStart || fieldEnd;
 	}
+
 	public boolean isImage() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return isBreakWithSize;
 	}
+
 	public boolean isItalic() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return allCaps;
 	}
+
 	public boolean isLineBreak() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return isCharTwo;
 	}
+
 	public boolean isOutline() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return justifyCenter;
 	}
+
+	/** Deleted text of a tracked change, unless the original is shown. */
 	public boolean isRevised() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hasRunFlagA && !hideRevision;
 	}
+
 	public boolean isShape() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hasDrawing;
 	}
+
 	public boolean isSmallCaps() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return bidi;
 	}
+
 	public boolean isSpacer() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return isCharZero;
 	}
+
 	public boolean isSubscript() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return isHighlight2;
 	}
+
 	public boolean isSuperscript() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return isHighlight1;
 	}
+
 	public boolean isSymbol() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return isOtherChar;
 	}
+
+	/** Forgets the measured size of the picture, so it is measured again. */
 	public void reset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		breakWidth = -1;
+		breakHeight = -1;
 	}
-	public void setExtent(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setExtent(int width, int height) {
+		setImageSize(width, height);
 	}
-	public void setImageSize(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setImageSize(int width, int height) {
+		breakWidth = width;
+		breakHeight = height;
 	}
-	public void setShowRevision(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Whether deleted text shows as a revision (false when the original is shown). */
+	public void setShowRevision(boolean show) {
+		hideRevision = !show;
 	}
 }

@@ -254,7 +254,7 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 			labelStr = " ";
 		} else {
 			final int level = numberings.getStartLevel();
-			final StringProperty levchar = (StringProperty) numberings.properties
+			final StringProperty levchar = (StringProperty) numberings.paraProps
 					.get(907);
 			// Substitution in the pattern depends on each level's place: levels before the last
 			// use their own format from key 902, and the last level uses the start level as its

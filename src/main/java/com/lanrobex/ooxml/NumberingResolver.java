@@ -34,7 +34,7 @@ public final class NumberingResolver extends PropertyContainer {
 	 * lacks a key. init must run again before any lookup.
 	 */
 	public final void reset() {
-		this.documentContext = null;
+		this.document = null;
 		this.defaults = null;
 		this.propsLoaded = false;
 		this.sourceTable = null;
@@ -47,7 +47,7 @@ public final class NumberingResolver extends PropertyContainer {
 
 	public final String getFontName() {
 		IntValue2 fontId = (IntValue2) getProperty(100);
-		return documentContext.nameAt(fontId.getValue());
+		return document.nameAt(fontId.getValue());
 	}
 
 	public final PropertySet getNumProps(int level) {
@@ -117,23 +117,23 @@ public final class NumberingResolver extends PropertyContainer {
 	 * All cached level state is cleared so the next read reloads it.
 	 */
 	public final void init(DocumentContext documentContext, int listIndex, int startLevel, PropertyReader defaults) {
-		this.documentContext = documentContext;
+		this.document = documentContext;
 		this.defaults = defaults;
 		this.startIndex = listIndex;
 		this.sectionIndex = startLevel;
-		numProps = this.documentContext.getPropertySet(listIndex);
+		numProps = this.document.getPropertySet(listIndex);
 		int styleIndex = numProps.getInt(800, -1);
 		if (styleIndex != -1) {
-			PropertySet props = this.documentContext.getPropertySet(styleIndex);
+			PropertySet props = this.document.getPropertySet(styleIndex);
 			int nameIndex = props.getInt(803, -1);
 			if (nameIndex != -1) {
 				// Pointer to Numbering.
-				NumberingRef numRef = (NumberingRef) this.documentContext.getStyleSheet().getEntry(nameIndex);
+				NumberingRef numRef = (NumberingRef) this.document.getStyleSheet().getEntry(nameIndex);
 				int numId = numRef.getNumId();
-				props = this.documentContext.getPropertySet(numId);
+				props = this.document.getPropertySet(numId);
 				int numStyle = props.getInt(800, -1);
 				if (numStyle != -1) {
-					props = this.documentContext.getPropertySet(numStyle);
+					props = this.document.getPropertySet(numStyle);
 				}
 			}
 			styleProps = props;
@@ -167,7 +167,7 @@ public final class NumberingResolver extends PropertyContainer {
 				}
 				int styleIndex = this.paraProps.getInt(904, -1);
 				if (styleIndex != -1) {
-					this.numberingTable = this.documentContext.getStyleSheet().getEntry(styleIndex);
+					this.numberingTable = this.document.getStyleSheet().getEntry(styleIndex);
 				}
 			}
 			this.resolved = true;

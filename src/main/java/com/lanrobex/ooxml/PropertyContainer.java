@@ -1,45 +1,57 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A property reader over a run's (or list level's) own properties and the styles behind them
+ * (ParagraphBoundary for spans, NumberingResolver for list levels). Lookups that find nothing
+ * fall back to the document's defaults.
+ */
 public abstract class PropertyContainer extends PropertyBase {
-	public DocumentContext documentContext;
-	public DefaultStyle properties;
-	public PropertyValue findProperty(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public PropertyValue findProperty(int id) {
+		return getProperty(id);
 	}
+
 	/** The same lookup as findProperty, under the name PropertyBase reads. */
 	@Override
-	public PropertyValue findValue(int p0) {
-		return findProperty(p0);
+	public PropertyValue findValue(int id) {
+		return findProperty(id);
 	}
-	public PropertyValue getParentValue(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public PropertyValue getPropertyValue(int id) {
+		return getProperty(id);
 	}
-	public PropertyValue getPropertyValue(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The document's default run value of a key. */
+	public PropertyValue getParentValue(int id) {
+		return lookupDefaultValue(id);
 	}
-	public PropertyValue getStyleValue(StyleEntry p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A paragraph property of a style, through the styles it is based on. */
+	public PropertyValue getStyleValue(StyleEntry style, int id) {
+		return searchParentValue(style, id);
 	}
+
+	/** A run property of a style, through the styles it is based on. */
+	public PropertyValue resolveStyleValue(StyleEntry style, int id) {
+		return searchTableValue(style, id);
+	}
+
+	/** A property that is not taken from styles (field marks, pictures, drawings). */
+	public Object lookupProperty(int id) {
+		return getProperty(id);
+	}
+
+	/** A picture (121) or a drawing (139) rather than text. */
 	public boolean isInlineObject() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return lookupProperty(121) != null || lookupProperty(139) != null;
 	}
-	public boolean isMarked() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isMutable() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** A special character (symbol, break, field mark, drawing). */
 	public boolean isSpecial() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return false;
 	}
-	public Object lookupProperty(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public PropertyValue resolveStyleValue(StyleEntry p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void update(TransactionLog p0, TextModel2 p1, int p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Whether the properties read may change while they are held. */
+	public boolean isMutable() {
+		return true;
 	}
 }

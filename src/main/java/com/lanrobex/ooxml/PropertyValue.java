@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * A value in a Word property set (keyed by property number). Values are compared with
  * {@link #isEqualTo} and copied with {@link #clone}.
  */
-public abstract class PropertyValue implements Cloneable, Property {
+public abstract class PropertyValue implements Cloneable, Property, java.io.Serializable {
 	/** Marks a key as set to no value; lookups through getPropertyOrNull report it as absent. */
 	public static final PropertyValue NULL = new PropertyValue() {
 		@Override
@@ -15,6 +15,10 @@ public abstract class PropertyValue implements Cloneable, Property {
 		@Override
 		public String toString() {
 			return "null";
+		}
+
+		private Object readResolve() {
+			return NULL;
 		}
 	};
 

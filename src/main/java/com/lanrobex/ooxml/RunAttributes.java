@@ -1,7 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The attributes (fields, hyperlinks) over runs of text. */
 public class RunAttributes {
+	/** The text a field covers, from start (inclusive) to end (exclusive), and the field. */
 	public static class PropertyMatch<T> extends RangeList.Range<T> {
 	}
 }

@@ -3,81 +3,157 @@ package com.lanrobex.ooxml;
 import com.lanrobex.ooxml.RangeSet.Match;
 import java.util.Collection;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SpanContext {
-	public ListCursor<?> anchorsAt(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * A text as the document view and the property readers see it (TextModel2): characters, the
+ * span, paragraph and section runs, table nesting, and the fields, bookmarks and comments over
+ * it. The names here are the ones those readers use for the text model's own lookups.
+ */
+public abstract class SpanContext {
+	public abstract CharSequence getText(int start, int length);
+
+	public abstract int getLength();
+
+	public abstract PropertySet getProperties(int position, PropertyType type);
+
+	public abstract int getRunStart(int position, PropertyType type);
+
+	public abstract int getRunLength(int position, PropertyType type);
+
+	public abstract int getSpanEnd(int position, int level, PropertyType type);
+
+	public abstract PropertySet getTableProperties(int position, int level, PropertyType type);
+
+	public abstract int getCellStart(int position);
+
+	public abstract ListCursor<HyperlinkField> getTablePropsAt(int position);
+
+	public abstract IntIterator<HyperlinkField> getTablePropsRange(int start, int length);
+
+	public abstract Match<HyperlinkField> addTableProp(HyperlinkField field, int position);
+
+	public abstract ListCursor<PropertySet> iterateProperties(int position);
+
+	public abstract boolean hasBlockPropsAt(int position);
+
+	public abstract boolean hasCells();
+
+	public abstract Collection<Match<BookmarkProps>> getCells();
+
+	public abstract Match<BookmarkProps> findCellByKey(String name);
+
+	public abstract DocumentContext getContext();
+
+	/** Positions from position on that lie in the same fields (-1 when no field lies ahead). */
+	public abstract int getSpanLength(int position);
+
+	public CharSequence getChars(int start, int length) {
+		return getText(start, length);
 	}
-	public int cellTypeOf(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object cellValueOf(int p0, int p1, Object p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public IntIterator getAttributes(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public int count() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getLength();
 	}
-	public ListCursor<HyperlinkField> fieldsAt(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public CharSequence getChars(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public DocumentContext getDocumentContext() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getContext();
 	}
-	public RunAttributes.PropertyMatch<?> getFieldAttribute(HyperlinkField p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public ListCursor<HyperlinkField> getFields(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getLength() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** What readers lock while they walk the fields of the text. */
 	public Object getLock() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this;
 	}
-	public Collection<? extends Match<PropertySet>> getMatches() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public PropertySet propertiesOf(int position, Object type) {
+		return getProperties(position, (PropertyType) type);
 	}
-	public int getNestedPropertyRunLength(int p0, int p1, PropertyType p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int startOf(int position, Object type) {
+		return getRunStart(position, (PropertyType) type);
 	}
-	public PropertySet getPropertiesAt(int p0, int p1, Object p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int lengthOf(int position, Object type) {
+		return getRunLength(position, (PropertyType) type);
 	}
-	public int getPropertyRunLength(int p0, PropertyType p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getPropertyRunLength(int position, PropertyType type) {
+		return getRunLength(position, type);
 	}
-	public int getRunLength(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The length of the span run at position. */
+	public int getRunLength(int position) {
+		return getRunLength(position, PropertyType.spanProperties);
 	}
-	public int getSpanLength(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The length from position to the end of the table element of the given nesting level. */
+	public int getNestedPropertyRunLength(int position, int level, PropertyType type) {
+		return getSpanEnd(position, level, type);
 	}
-	public CharSequence getText(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public PropertySet getPropertiesAt(int position, int level, Object type) {
+		return getTableProperties(position, level, (PropertyType) type);
 	}
-	public boolean hasComment(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The table nesting level at position (0 outside tables). */
+	public int cellTypeOf(int position) {
+		return getCellStart(position);
 	}
+
+	/** The properties of the given kind of the table element holding position at that level. */
+	public Object cellValueOf(int position, int level, Object type) {
+		return getTableProperties(position, level, (PropertyType) type);
+	}
+
+	public ListCursor<HyperlinkField> fieldsAt(int position) {
+		return getTablePropsAt(position);
+	}
+
+	public ListCursor<HyperlinkField> getFields(int position) {
+		return getTablePropsAt(position);
+	}
+
+	/** The fields from start up to end. */
+	public IntIterator getAttributes(int start, int end) {
+		return getTablePropsRange(start, end - start);
+	}
+
+	/** The range of text a field at position covers. */
+	public RunAttributes.PropertyMatch<?> getFieldAttribute(HyperlinkField field, int position) {
+		Match<HyperlinkField> match = addTableProp(field, position);
+		RunAttributes.PropertyMatch<HyperlinkField> range = new RunAttributes.PropertyMatch<HyperlinkField>();
+		range.start = match.getStart();
+		range.end = match.getEnd() + 1;
+		range.value = field;
+		return range;
+	}
+
+	/** The comments anchored at position. */
+	public ListCursor<?> anchorsAt(int position) {
+		return iterateProperties(position);
+	}
+
+	public boolean hasComment(int position) {
+		return hasBlockPropsAt(position);
+	}
+
+	/** True when the text has bookmarks. */
 	public boolean hasMatches() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hasCells();
 	}
-	public int lengthOf(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public Collection<? extends Match<PropertySet>> getMatches() {
+		return (Collection) getCells();
 	}
-	public PropertySet propertiesOf(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int startOf(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public RangeList.Range<Bookmark> findBookmark(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The text a bookmark of that name covers, or null. */
+	public RangeList.Range<Bookmark> findBookmark(String name) {
+		Match<BookmarkProps> match = findCellByKey(name);
+		if (match == null) {
+			return null;
+		}
+		RangeList.Range<Bookmark> range = new RangeList.Range<Bookmark>();
+		range.start = match.getStart();
+		range.end = match.getEnd() + 1;
+		return range;
 	}
 }

@@ -1,107 +1,103 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A run of text as the layout measures and draws it: its properties and how to paint them. */
 public class TextSpan extends CharacterProperties2 {
-	public void applyTo(DocumentRange p0, PaintState p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int end() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean endsWithBreak() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getBackgroundColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getDecorationColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getDecorationType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getDrawingId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getEnd() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getLineIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getStartOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getSubscriptOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getSuperscriptOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasDecoration() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasStrike() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isAllCaps() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isDeleted() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isDrawingObject() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isEmboss() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isEngrave() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isFieldResult() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isFloating() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isHidden() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isOutline() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isPicture() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isShadow() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isSingleStrike() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isSmallCaps() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isSubscript() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isSuperscript() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public int start() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return startPosition;
+	}
+
+	public int end() {
+		return endPosition;
+	}
+
+	public int getStartOffset() {
+		return startPosition;
+	}
+
+	/** The paragraph the run's line belongs to is not known to the run: its own start stands for it. */
+	public int getLineIndex() {
+		return startPosition;
+	}
+
+	/** The run ends with a line break (0xE002 or a picture break). */
+	public boolean endsWithBreak() {
+		return isCharTwo;
+	}
+
+	/** The text colour. */
+	public int getColor() {
+		return foregroundColor;
+	}
+
+	public int getBackgroundColor() {
+		return getBackColor();
+	}
+
+	public boolean hasDecoration() {
+		return strike > 0;
+	}
+
+	/** The underline type (1 single, 3 double...). */
+	public int getDecorationType() {
+		return strike;
+	}
+
+	public int getDecorationColor() {
+		return backgroundColor;
+	}
+
+	public boolean hasStrike() {
+		return verticalAlign > 0;
+	}
+
+	public boolean isSingleStrike() {
+		return verticalAlign == 1;
+	}
+
+	/** A third of the run's size, raised above the baseline. */
+	public int getSuperscriptOffset() {
+		return UnitConverter.pointsToScaledPixels(fontScript) / 3;
+	}
+
+	/** A fifth of the run's size, lowered below the baseline. */
+	public int getSubscriptOffset() {
+		return UnitConverter.pointsToScaledPixels(fontScript) / 5;
+	}
+
+	public int getWidth() {
+		return breakWidth;
+	}
+
+	public int getHeight() {
+		return breakHeight;
+	}
+
+	public boolean isPicture() {
+		return isBreakWithSize;
+	}
+
+	/** A drawing placed by its wrapping, not as text. */
+	public boolean isFloating() {
+		return hasDrawing;
+	}
+
+	public boolean isFieldResult() {
+		return fieldStart || fieldEnd;
+	}
+
+	public boolean isDeleted() {
+		return hasRunFlagA;
+	}
+
+	public boolean isShadow() {
+		return justifyLeft;
+	}
+
+	public boolean isEngrave() {
+		return justifyRight;
+	}
+
+	public boolean isEmboss() {
+		return justifyBoth;
 	}
 }

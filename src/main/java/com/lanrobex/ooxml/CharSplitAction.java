@@ -146,7 +146,7 @@ public class CharSplitAction extends Action {
 		document.beginTransaction();
 		// The removal is recorded as end - start characters replaced by none. revert records the
 		// reverse.
-		model.deleteRange(start, end-start);
+		model.deleteText(start, end-start);
 		handle = document.commitTransaction();
 		state = new Action.Range(start, end - start, 0);
 		

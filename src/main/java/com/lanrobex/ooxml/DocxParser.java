@@ -117,6 +117,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		} else {
 			pkg = ContentPackage.open(sourceFile);
 		}
+		target.start();
 		file = storage.create("docx.bin");
 		file.setLength(0);
 		new ContentTypesReader(pkg, contentTypes).read();
@@ -149,6 +150,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		body.setPrefixes(PREFIXES);
 		body.parse(partProgress);
 		sink.finish();
+		target.finish();
 		reportProgress(1000);
 	}
 

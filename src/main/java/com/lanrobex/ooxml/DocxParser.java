@@ -1,6 +1,7 @@
 package com.lanrobex.ooxml;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.Charset;
@@ -102,7 +103,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	/** An encrypted .docx is a compound file holding the encrypted package. */
 	@Override
 	protected boolean supportsWrite() throws Exception {
-		return EncryptionChecker.isEncrypted(sourceFile);
+		return EncryptionChecker.isEncrypted(new FileInputStream(sourceFile));
 	}
 
 	@Override

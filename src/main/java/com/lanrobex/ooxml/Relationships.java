@@ -100,7 +100,10 @@ public class Relationships implements Serializable {
 
 	    InputStream st = pack.getInputStream(ze);
 
-	    this.xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+	    SAXParserFactory factory = SAXParserFactory.newInstance();
+	    // The handlers match elements by namespace URI and local name.
+	    factory.setNamespaceAware(true);
+	    this.xmlReader = factory.newSAXParser().getXMLReader();
 	    // Relationship parts never need external entities
 	    this.xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 	    this.xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

@@ -37,6 +37,8 @@ public class Relationships2
 	public final void parse(InputStream s) throws Exception {
 		final InputSource i = new InputSource(s);
 		final SAXParserFactory factory = SAXParserFactory.newInstance();
+		// The handlers match elements by namespace URI and local name.
+		factory.setNamespaceAware(true);
 		this.xmlReader = factory.newSAXParser().getXMLReader();
 		disableExternalEntities(xmlReader);
 		// Must exist before parsing starts, because the root handler switches to it on the first

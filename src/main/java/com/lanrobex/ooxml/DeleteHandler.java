@@ -1,11 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class DeleteHandler extends ElementHandler2 {
-	public DeleteHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * w:del among run or row properties: the paragraph mark or the row is a tracked deletion (a run's
+ * key 131, as for deleted text; a row's deleted flag).
+ */
+public class DeleteHandler extends AttributeElementHandler {
+	private final RevisionListener listener;
+
+	public DeleteHandler(RevisionListener p0) {
+		super("del");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, org.xml.sax.Attributes attrs, XmlParser parser) throws ParseException3 {
+		listener.setDeleted();
+	}
+
 	public static interface RevisionListener {
 		/** Called when the element is met. */
 		void setDeleted();

@@ -1,13 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class InsertHandler extends ElementHandler2 {
-	public InsertHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * w:ins among run or row properties: the paragraph mark or the row is a tracked insertion (a run's
+ * key 132, as for inserted text; a row's inserted flag).
+ */
+public class InsertHandler extends AttributeElementHandler {
+	private final LanguageListener listener;
+
+	public InsertHandler(LanguageListener p0) {
+		super("ins");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, org.xml.sax.Attributes attrs, XmlParser parser) throws ParseException3 {
+		listener.setNoProof();
+	}
+
 	public static interface LanguageListener {
-		/** Called when the element is met. */
+		/** Called when the element is met: the properties' element is inserted. */
 		void setNoProof();
 	}
 }

@@ -233,7 +233,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 
 	@Override
 	public final void setNoProof() {
-		properties.put(131, BooleanValue2.TRUE_INSTANCE);
+		properties.put(132, BooleanValue2.TRUE_INSTANCE);
 	}
 
 	@Override
@@ -268,7 +268,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 
 	@Override
 	public final void setDeleted() {
-		properties.put(132, BooleanValue2.TRUE_INSTANCE);
+		properties.put(131, BooleanValue2.TRUE_INSTANCE);
 	}
 
 	public static interface PropertiesListener {

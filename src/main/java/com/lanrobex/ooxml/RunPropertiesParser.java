@@ -478,7 +478,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
 
     @Override
     public final void setNoProof() {
-        this.properties.set(131, BooleanValue2.TRUE_INSTANCE);
+        this.properties.set(132, BooleanValue2.TRUE_INSTANCE);
     }
 
     /**
@@ -584,7 +584,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
 
     @Override
     public final void setDeleted() {
-        this.properties.set(132, BooleanValue2.TRUE_INSTANCE);
+        this.properties.set(131, BooleanValue2.TRUE_INSTANCE);
     }
 
     @Override

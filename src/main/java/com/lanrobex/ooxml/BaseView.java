@@ -52,7 +52,7 @@ public abstract class BaseView extends View {
 	public android.graphics.drawable.Drawable selectionDrawable;
 	/** Receives the references (links, comments, notes) a double tap finds; none by default. */
 	public DocumentViewCallbacks callbacks;
-	public SelectionMode selectionMode;
+	public final SelectionMode selectionMode = new SelectionMode();
 	public ZoomController zoomController;
 
 	public BaseView(Context context) {
@@ -151,6 +151,11 @@ public abstract class BaseView extends View {
 	/** Nested views forward this to their parent; the outermost view redraws. */
 	public void refreshParent() {
 		postInvalidate();
+	}
+
+	/** Turns text-selection mode on after a word was selected, so the handles drag the selection. */
+	public void startSelectionMode() {
+		selectionMode.active = true;
 	}
 
 	/** The Word controller keeps pinch zoom on (its setPinchZoomEnabled changes nothing). */

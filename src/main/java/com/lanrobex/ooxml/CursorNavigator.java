@@ -17,7 +17,7 @@ public final class CursorNavigator {
 	}
 
 	public final boolean handleKey(int paramInt, KeyEvent paramKeyEvent) {
-		return this.view.currentHandler().onKey(paramInt, paramKeyEvent);
+		return this.view.currentHandler().onKeyDown(paramInt, paramKeyEvent);
 	}
 
 	/**

@@ -1,8 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FontProperties {
-	public void put(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * A font of the document's font table, kept in the document's font pool: 1700 its name, 1702 its
+ * family, 1706 its alternate name...
+ */
+public class FontProperties extends PropertySet2 {
+	public void put(int key, Object value) {
+		put(key, (PropertyValue) value);
 	}
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** The touch state of a picture being cropped; it takes no gesture of its own. */
+/**
+ * The touch state after a pinch, until the view is drawn at its new scale
+ * (TouchState.ScaleEndRendPendding): touches go to the scale detector.
+ */
 public class ShapeCropHandler extends TouchHandler {
 	public ShapeCropHandler(WordView view) {
 		super(view);

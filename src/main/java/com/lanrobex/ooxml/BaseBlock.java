@@ -71,20 +71,12 @@ public abstract class BaseBlock {
 		return getStart() <= position && position < getEnd();
 	}
 
-	public boolean containsOffset(int position) {
-		return contains(position);
-	}
-
 	/** An empty part intersects the block holding its position; others must share characters. */
 	public boolean intersects(DocumentPart part) {
 		if (part.getStart() == part.getEnd()) {
 			return contains(part.getStart());
 		}
 		return part.getStart() < getEnd() && getStart() < part.getEnd();
-	}
-
-	public boolean overlaps(DocumentPart part) {
-		return intersects(part);
 	}
 
 	/** A block without a range of its own (a row, a cell) follows its table's and moves nothing. */

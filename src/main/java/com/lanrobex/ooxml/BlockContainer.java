@@ -610,7 +610,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                                 // least nine entries.
                                 paragraph.lineStarts = new int[9];
                                 System.arraycopy(counters, 0, paragraph.lineStarts, 0, paragraph.lineStarts.length);
-                                String label = text.getListLabel(paraStart, counters);
+                                String label = text.formatListLabel(paraStart, counters);
                                 pFormat.getListRunProperties().applyTo(text, paintState);
                                 lineStyle.merge(RunStyle.fromPaint(paintState));
                                 // The first-line indent grows by the label width, rounded up to
@@ -653,8 +653,8 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                         curLine = TextWrapLayout.layoutText(paraStart, left, lineTop, right, minWidth,
                                 LayoutLine.measureLine(lineStyle, pFormat, null), spaceBefore, indent,
                                 mCurrentTop, bottomItems);
-                        curLine.document = text;
-                        curLine.setContainer(this);
+                        curLine.text = text;
+                        curLine.setPicture(this);
                         subLines = Collections.unmodifiableList(curLine.segments).iterator();
                         subLine = subLines.next();
                         // Only the first span gives up width to the first-line indent.
@@ -662,7 +662,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                         subLine.width -= firstIndent;
                     }
                     spanWidth = subLine.width;
-                    lineHeight = curLine.height;
+                    lineHeight = curLine.anchorFlag;
                 } else {
                     subLine = curSpan;
                 }
@@ -832,7 +832,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                 mCurrentTop, new ArrayList<Floatable>());
 
         TableSection lastRow =
-                item6.isTableSection() ? (TableSection) item6 : null;
+                item6 instanceof TableSection ? (TableSection) item6 : null;
 
         // rows was cleared above, so each table holds exactly one section.
         if (tableLayout.rows.size() > 0)

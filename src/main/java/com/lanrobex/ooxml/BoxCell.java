@@ -24,7 +24,7 @@ public final class BoxCell extends BaseBlock {
 	}
 
 	final void collectBounds(DocumentPart docPart, List<Rect> rects, DocumentRange visibleRange, ImageLoader imageLoader) {
-		if (!overlaps(docPart)) {
+		if (!intersects(docPart)) {
 			return;
 		}
 		// When the part covers the section's full size, one rectangle for the whole cell replaces

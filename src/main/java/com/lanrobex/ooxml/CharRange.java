@@ -1,40 +1,51 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A range of characters that can be set and widened, such as a view's selection. */
 public class CharRange extends DocumentPart {
 	public int end;
 	public int start;
+
 	public CharRange() {
 	}
-	public CharRange(CharRange p0) {
-		this(p0.start, p0.end);
+
+	public CharRange(CharRange range) {
+		this(range.start, range.end);
 	}
-	public CharRange(int p0, int p1) {
-		this.start = p0;
-		this.end = p1;
+
+	public CharRange(int start, int end) {
+		this.start = start;
+		this.end = end;
 	}
+
+	@Override
 	public int getEnd() {
 		return end;
 	}
+
+	@Override
 	public int getStart() {
 		return start;
 	}
-	public void include(Object p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void shift(int delta) {
+		start += delta;
+		end += delta;
 	}
-	public boolean intersects(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void set(int start, int end) {
+		this.start = start;
+		this.end = end;
 	}
-	public boolean isCollapsed() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Widens the range to take in start..end as well. */
+	public void include(int start, int end) {
+		this.start = Math.min(this.start, start);
+		this.end = Math.max(this.end, end);
 	}
-	public boolean isEmpty() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void set(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setRange(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Whether the range shares characters with start..end. */
+	public boolean intersects(int start, int end) {
+		return this.start < end && start < this.end;
 	}
 }

@@ -32,7 +32,7 @@ public class CharSplitAction extends Action {
 		if (len <= 0)
 			return false;
 
-		if (!container.containsRange(start, end)) {
+		if (!container.covers(start, end)) {
 			return false;
 		} else if (RangeChecks.isRangeInOneRun(start, end, container)) {
 			

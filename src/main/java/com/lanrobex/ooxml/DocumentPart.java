@@ -1,102 +1,83 @@
 package com.lanrobex.ooxml;
 
-import java.util.List;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class DocumentPart {
-	public Object box;
-	public int depth;
-	public DocumentRange document;
+/**
+ * A range of the document's text, from its start to its end (exclusive): the document itself, a
+ * selection, and the nodes of the Word layout (containers, lines, segments, chunks) with the
+ * sizes they were laid out at.
+ */
+public abstract class DocumentPart {
+	/** Laid-out height; what a node below it starts after. */
 	public int height;
-	public Object indent;
-	public int offsetY;
-	public Object spans;
+	/** Top of a table section within its table. */
 	public int top;
-	public void attach(WordView p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** Vertical shift of a table section's rows. */
+	public int offsetY;
+	/** Room kept below a table section. */
+	public int depth;
+	/** Left indent of a paragraph's last line. */
+	public int indent;
+
+	public abstract int getStart();
+
+	public abstract int getEnd();
+
+	/**
+	 * Moves the range by the number of characters inserted (or removed, when negative) before it.
+	 * A part whose range follows another's (a table's sections and cells) does not move itself.
+	 */
+	public void shift(int delta) {
 	}
-	public Object childIterator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean contains(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean containsOffset(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean containsPosition(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean containsRange(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean covers(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getBottom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getEnd() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getEndOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public int getLength() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getEnd() - getStart();
 	}
-	public String getListLabel(int p0, int[] p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public ValueOrder getOrder() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object getOrientation() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getStartOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasEntry(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean intersects(DocumentPart p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isTableSection() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int nearestOffset(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean overlaps(DocumentPart p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setContainer(BlockContainer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void shift(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object textboxStore() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public boolean isEmpty() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getEnd() <= getStart();
 	}
-	public void setWidth(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public boolean contains(int position) {
+		return getStart() <= position && position < getEnd();
 	}
+
+	/** Whether start..end lies within this range. */
+	public boolean covers(int start, int end) {
+		return getStart() <= start && end <= getEnd();
+	}
+
+	/** An empty part intersects the range holding its position; others must share characters. */
+	public boolean intersects(DocumentPart part) {
+		if (part.isEmpty()) {
+			return contains(part.getStart());
+		}
+		return part.getStart() < getEnd() && getStart() < part.getEnd();
+	}
+
+	/** The position inside this range nearest to the given one. */
+	public int nearestOffset(int position) {
+		return Math.max(getStart(), Math.min(position, getEnd() - 1));
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	/** Top of the part where it was laid out. */
+	public int getOffset() {
+		return top;
+	}
+
+	/** Laid-out size from the top to the bottom. */
+	public int getSize() {
+		return height;
+	}
+
+	public int getBottom() {
+		return getOffset() + getSize();
+	}
+
+	@Override
 	public String toString() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getClass().getSimpleName() + "[" + getStart() + ", " + getEnd() + ")";
 	}
 }

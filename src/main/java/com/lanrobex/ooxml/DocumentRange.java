@@ -89,6 +89,10 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 		return document.getAuxAt(index);
 	}
 
+	public final boolean hasEntry(int index) {
+		return index >= 0 && index < document.getAuxCount();
+	}
+
 	public final TextModel2 getStory() {
 		// Returns null when the stream is not a TextModel2.
 		return (text instanceof TextModel2) ? (TextModel2) text : null;
@@ -144,7 +148,7 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 	 * @return A new table object.
 	 */
 	public final Table2 createTable(int docPos, int readerLevel) {
-		if (!containsPosition(docPos)) {
+		if (!contains(docPos)) {
 			throw new IllegalArgumentException("bad character position: "
 					+ docPos);
 		}
@@ -165,7 +169,7 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 	}
 
 	public final ParagraphFormat getParagraphProperties(int position) {
-		if (!containsPosition(position)) {
+		if (!contains(position)) {
 			throw new IllegalArgumentException("bad character position: "
 					+ position);
 		}

@@ -366,7 +366,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 			top = (int)boundsF.top;
 			bottom = (int)boundsF.bottom;
 
-			if (this.selection.isCollapsed()) {
+			if (this.selection.isEmpty()) {
 				int cursorHeight = this.cursorIndicator.getIntrinsicHeight();
 				bottom = bottom + cursorHeight;
 			} else {

@@ -23,7 +23,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
 
 	GestureHandler(WordView view) {
 		this.view = view;
-		this.primaryListener.attach(view);
+		this.primaryListener.setOwner(view);
 	}
 
 	@Override

@@ -165,10 +165,10 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 
 	public final synchronized void applySelection(final CharRange selection) {
 		// A collapsed selection is only moved to the nearest valid caret position.
-		if (selection.isCollapsed()) {
+		if (selection.isEmpty()) {
 			final int selPos = selection.getStart();
 			final int validPos = seekValidOffset(selPos, true);
-			selection.setRange(validPos, validPos);
+			selection.set(validPos, validPos);
 		} else {
 			// Throws if this container's range is inverted or the selection does not overlap it;
 			// otherwise the selection is clipped to the container.
@@ -220,7 +220,7 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 				if (selStart >= modelStart && selection.getEnd() <= modelEnd && firstRow == lastRow) {
 					Borders lastColumn = null;
 					for (Borders column : Collections.unmodifiableList(firstRow.cells)) {
-						if (column.overlaps(selection)) {
+						if (column.intersects(selection)) {
 							if (firstColumn == null) {
 								firstColumn = column;
 							}

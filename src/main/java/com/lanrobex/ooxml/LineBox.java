@@ -58,7 +58,7 @@ public final class LineBox extends DocumentPart {
 		}
 		LayoutChunk target = null;
 		for (LayoutChunk span : spans) {
-			if (span.containsOffset(offset)) {
+			if (span.contains(offset)) {
 				target = span;
 				break;
 			}

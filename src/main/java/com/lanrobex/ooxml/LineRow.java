@@ -16,7 +16,7 @@ public final class LineRow extends BaseBlock implements Positioned {
 	}
 
 	final void collectBounds(DocumentPart part, List<Rect> rects, DocumentRange visibleRange, ImageLoader imageLoader) {
-		if (!overlaps(part)) {
+		if (!intersects(part)) {
 			return;
 		}
 
@@ -26,7 +26,7 @@ public final class LineRow extends BaseBlock implements Positioned {
 		List<Borders> visibleCells = new ArrayList<Borders>();
 		// Find columns that are overlapping the doc part.
 		for (Borders cell : Collections.unmodifiableList(row.cells)) {
-			if (cell.overlaps(part)) {
+			if (cell.intersects(part)) {
 				visibleCells.add(cell);
 			}
 		}
@@ -36,7 +36,7 @@ public final class LineRow extends BaseBlock implements Positioned {
 			}
 			BoxCell cell = section.box;
 
-			if (section.overlaps(part)) {
+			if (section.intersects(part)) {
 				cell.collectBounds(part, cellRects, visibleRange, imageLoader);
 			} else {
 				cellRects.add(new Rect(0, 0, cell.width, cell.height));

@@ -188,7 +188,7 @@ public final class ParagraphLines extends LayoutItem
 		{
 			for (LayoutLine line : lines)
 			{
-				if (line.containsOffset(offset))
+				if (line.contains(offset))
 				{
 					bestLine = line;
 					break;
@@ -204,10 +204,10 @@ public final class ParagraphLines extends LayoutItem
 		LayoutChunk chunk = null;
 		for (LineBox segment : Collections.unmodifiableList(bestLine.segments))
 		{
-			if (segment.containsOffset(offset))
+			if (segment.contains(offset))
 			{
 				for (LayoutChunk span : segment.spans)
-					if (span.containsOffset(offset)) {
+					if (span.contains(offset)) {
 						chunk = span;
 						break;
 					}
@@ -224,7 +224,7 @@ public final class ParagraphLines extends LayoutItem
 		{
 			for (LineBox s : bestLine.segments)
 			{
-				if (s.containsOffset(offset))
+				if (s.contains(offset))
 				{
 					segment = s;
 					break;
@@ -493,7 +493,7 @@ public final class ParagraphLines extends LayoutItem
 		{
 			for (LayoutLine line : lines)
 			{
-				if (line.containsOffset(charIndex))
+				if (line.contains(charIndex))
 				{
 					bestLine = line;
 					break;
@@ -508,11 +508,11 @@ public final class ParagraphLines extends LayoutItem
 		
 		for (LineBox segment : Collections.unmodifiableList(bestLine.segments))
 		{
-			if (segment.containsOffset(charIndex))
+			if (segment.contains(charIndex))
 			{
 				for (LayoutChunk chunk : segment.spans)
 				{
-					if (chunk.containsOffset(charIndex))
+					if (chunk.contains(charIndex))
 						return chunk;
 				}
 				
@@ -535,7 +535,7 @@ public final class ParagraphLines extends LayoutItem
 		
 		for (Floatable f : floats2)
 		{
-			if (this.containsOffset(f.getLayerLevel()))
+			if (this.contains(f.getLayerLevel()))
 				floats.add(f);
 		}
 	}

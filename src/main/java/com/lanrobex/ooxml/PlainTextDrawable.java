@@ -39,8 +39,8 @@ public final class PlainTextDrawable extends LayoutDrawable
 		{
 			// Chunk offsets are document offsets. Subtracting offset indexes into text, so a chunk
 			// 100..110 with offset 100 covers chars 0..9.
-			int cs = this.chunk.getStartOffset();
-			int ce = this.chunk.getEndOffset();
+			int cs = this.chunk.getStart();
+			int ce = this.chunk.getEnd();
 			char vChar = this.text.charAt(ce - 1 - this.offset);
 			if (vChar == '\n' || vChar == '\ue002')
 			{

@@ -97,13 +97,13 @@ public final class TableLayout extends LayoutItem {
 	@Override
 	public final void layoutInRect(int cp, Rect point, DocumentRange source, ImageLoader context) {
 		for (TableSection section : rows) {
-			if (section.containsOffset(cp)) {
+			if (section.contains(cp)) {
 				Borders cell = section.table.cellAt(cp);
 				if (cell == null) {
 					/* fall through */
 				} else {
 					BoxCell box = cell.box;
-					if (box.containsOffset(cp)) {
+					if (box.contains(cp)) {
 						box.textFlow.drawRect(cp, point, source, context);
 						point.offset(box.padding.left, box.computeTop());
 					}
@@ -119,7 +119,7 @@ public final class TableLayout extends LayoutItem {
 	@Override
 	public final void collectRects(DocumentPart target, List<Rect> rects, DocumentRange source, ImageLoader context) {
 		for (TableSection section : rows) {
-			if (section.overlaps(target)) {
+			if (section.intersects(target)) {
 				List<Rect> sectionRects = new ArrayList<Rect>();
 				section.collectBounds(target, sectionRects, source, context);
 				for (Rect sectionRect : sectionRects) {
@@ -280,7 +280,7 @@ public final class TableLayout extends LayoutItem {
 	public final LayoutChunk split(int cp, DocumentRange source, ImageLoader context) {
 		boolean found = false;
 		for (TableSection section : rows) {
-			if (section.containsOffset(cp)) {
+			if (section.contains(cp)) {
 				found = true;
 				break;
 			}

@@ -10,6 +10,15 @@ public final class TableSection extends PositionedItem {
 	public Table2 table;
 
 	@Override
+	public final int getStart() {
+		return table.getStart();
+	}
+
+	@Override
+	public final int getEnd() {
+		return table.getEnd();
+	}
+
 	public final int getWidth() {
 		return table.getWidth();
 	}
@@ -19,14 +28,13 @@ public final class TableSection extends PositionedItem {
 		return table.getHeight();
 	}
 
-	@Override
 	public final void setWidth(int value) {
 		// Width comes from the table and cannot be set through this item.
 		throw new UnsupportedOperationException();
 	}
 
 	final void collectBounds(DocumentPart docPart, List<Rect> rects, DocumentRange visibleRange, ImageLoader imageLoader) {
-		if (!overlaps(docPart)) {
+		if (!intersects(docPart)) {
 			return;
 		}
 		List<Rect> rowRects = new ArrayList<Rect>();

@@ -271,14 +271,14 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
             // A run that ends inside the selection pulls the start back to that run's start.
             for(RangeList.Range run : textSource.getRunAttributes(range.start)) {
                if(range.contains(run.getEnd())) {
-                  range.setRange(run.getStart(), range.end);
+                  range.set(run.getStart(), range.end);
                }
             }
 
             // A run that begins inside the selection pushes the end out to that run's end.
             for(RangeList.Range run : textSource.getRunAttributes(range.end - 1)) {
                if(range.contains(run.getStart() - 1)) {
-                  range.setRange(range.start, run.getEnd());
+                  range.set(range.start, run.getEnd());
                }
             }
          }

@@ -779,7 +779,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             lastLine = paragraph.lastLine();
         }
         lastLine.endsParagraph = true;
-        lastLine.indent = pFormat.getIndent();
+        lastLine.size = pFormat.getIndent();
 
         paragraph.layoutLines(chars, widths,
                 canBreakAfter, isWhitespace, runs);

@@ -14,8 +14,6 @@ public abstract class DocumentPart {
 	public int offsetY;
 	/** Room kept below a table section. */
 	public int depth;
-	/** Left indent of a paragraph's last line. */
-	public int indent;
 
 	public abstract int getStart();
 

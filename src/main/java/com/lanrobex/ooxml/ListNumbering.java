@@ -1,16 +1,20 @@
 package com.lanrobex.ooxml;
 
-import java.util.List;
+import android.util.SparseArray;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The numbering of list paragraphs as a layout pass meets them. */
 public class ListNumbering {
+	/** The current counters of each list by its id: one per level, nine levels. */
 	public static class Cache {
-		public List<int[]> counters;
-		public void advance(ParagraphFormat p0) {
+		public final SparseArray<int[]> counters = new SparseArray<int[]>();
+
+		public void advance(ParagraphFormat paragraph) {
 			throw new UnsupportedOperationException("UNWRITTEN");
 		}
+
+		/** Forgets every list's counters, as a layout pass from the top does. */
 		public void reset() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			counters.clear();
 		}
 	}
 }

@@ -7,14 +7,14 @@ public final class ListUtils {
 	private ListUtils() {
 	}
 
-	/** The first element; the list must not be empty. */
+	/** The first element, or null for an empty list. */
 	public static <T> T first(List<T> list) {
-		return list.get(0);
+		return list.isEmpty() ? null : list.get(0);
 	}
 
-	/** The last element; the list must not be empty. */
+	/** The last element, or null for an empty list (the layout asks before it has laid out anything). */
 	public static <T> T last(List<T> list) {
-		return list.get(list.size() - 1);
+		return list.isEmpty() ? null : list.get(list.size() - 1);
 	}
 
 	public static int sum(List<Integer> values) {

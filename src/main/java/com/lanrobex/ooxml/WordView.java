@@ -642,7 +642,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       if(this.isReadOnly()) {
          height = 0;
       } else {
-         height = this.layout.getLevel();
+         height = this.layout.getDepth();
       }
 
       return height;

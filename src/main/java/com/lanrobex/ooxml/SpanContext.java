@@ -79,9 +79,12 @@ public abstract class SpanContext {
 		return getRunLength(position, type);
 	}
 
-	/** The length of the span run at position. */
+	/**
+	 * The table nesting level at position, 0 outside tables: DocumentRange.getRunLength, which the
+	 * layout branches on between paragraphs and tables.
+	 */
 	public int getRunLength(int position) {
-		return getRunLength(position, PropertyType.spanProperties);
+		return getCellStart(position);
 	}
 
 	/** The length from position to the end of the table element of the given nesting level. */

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A slide shape drawn by an AreaView. */
 public class AreaModel extends Shape {
 	protected AreaModel(DocumentContext2 context, SequenceValue id, String name) {
 		super(context, id, name);

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The number format of an axis's labels as a category axis keeps it. */
 public class AxisFormat {
 }

@@ -1,9 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** c:axPos: its val as ChartAxis.AxisPosition. */
 public class AxisPosition extends ElementHandler {
-	public static ChartAxis.AxisPosition Bottom;
-	public static ChartAxis.AxisPosition Left;
-	public static ChartAxis.AxisPosition Right;
-	public static ChartAxis.AxisPosition Top;
+	public ChartAxis.AxisPosition value;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		String val = attributes.getValue("val");
+		if (val != null) {
+			value = ValueParsers.parseAxisPosition(val);
+		}
+	}
 }

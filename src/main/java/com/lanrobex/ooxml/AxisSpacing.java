@@ -1,15 +1,23 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A number property of a chart: an axis unit, bound or log base, a layout fraction, a start angle. */
 public class AxisSpacing implements Property {
-	public Integer get() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final double value;
+
+	public AxisSpacing(double value) {
+		this.value = value;
 	}
+
+	public Double get() {
+		return value;
+	}
+
 	public float getValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return (float) value;
 	}
+
 	@Override
 	public boolean isEqualTo(Property other) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return other instanceof AxisSpacing && ((AxisSpacing) other).value == value;
 	}
 }

@@ -14,12 +14,12 @@ public class AxisSpec<T> implements Property {
 		return new AxisSpec<T>(value);
 	}
 
-	public static AxisSpec<?> fromAlignment(AlignmentEnums.Alignment p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static AxisSpec<?> fromAlignment(AlignmentEnums.Alignment alignment) {
+		return of(alignment);
 	}
 
-	public static AxisSpec<?> fromVertical(AlignmentEnums.Vertical p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static AxisSpec<?> fromVertical(AlignmentEnums.Vertical alignment) {
+		return of(alignment);
 	}
 
 	public T getValue() {

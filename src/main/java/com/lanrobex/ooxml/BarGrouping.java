@@ -1,9 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BarGrouping {
-	public static BarGrouping Clustered;
-	public static BarGrouping PercentStacked;
-	public static BarGrouping Stacked;
-	public static BarGrouping Standard;
+/** How a bar chart groups its series: side by side, stacked, stacked to 100 % or in depth. */
+public enum BarGrouping {
+	Clustered, PercentStacked, Stacked, Standard;
 }

@@ -1,15 +1,21 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** How the bars of a 3D bar chart share the plot: counts, gaps as ratios of a bar's size, depth. */
 public interface BarLayout {
 	int getCategoryCount();
+
+	/** The gap between rows of bars in depth, as a ratio of the bar depth (c:gapDepth). */
 	public default float getGapDepth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getOverlapRatio();
 	}
+
 	float getGapRatio();
+
+	/** The gap between groups of bars, as a ratio of the bar width (c:gapWidth). */
 	public default float getGapWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getGapRatio();
 	}
+
 	float getOverlapRatio();
 	float getSceneDepth();
 	int getSeriesCount();

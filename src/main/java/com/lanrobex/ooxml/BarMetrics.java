@@ -1,10 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The sizes of the bars and the plot of a 3D bar chart. */
 public interface BarMetrics {
+	/** Bars are as deep as they are wide. */
 	public default int getBarDepth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return Math.round(getBarWidth());
 	}
+
 	float getBarWidth();
 	float getHeight();
 	float getWidth();

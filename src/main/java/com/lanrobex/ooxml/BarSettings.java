@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The manual layout of a chart's plot area. */
 public class BarSettings extends LayoutSettings {
 }

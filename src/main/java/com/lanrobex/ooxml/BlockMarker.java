@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A marker a block of a document model may carry among its children. */
 public class BlockMarker {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BubbleScaleElement extends ElementHandler {
+/** c:bubbleScale: its integer val. */
+public class BubbleScaleElement extends IntValue {
 }

@@ -1,20 +1,46 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** What the bars of an OpenGL chart are laid out and coloured by: bar layout, sizes and series styles. */
 public class Camera2 {
+	private final DrawSpec spec;
+	private final BarLayout layout;
+	private final BarMetrics metrics;
+	private final SeriesData seriesData;
+
+	protected Camera2(DrawSpec spec, BarLayout layout, BarMetrics metrics) {
+		this.spec = spec;
+		this.layout = layout;
+		this.metrics = metrics;
+		this.seriesData = new SeriesData(spec.colors);
+	}
+
 	/** The per-point data of the drawn series. */
 	public static class SeriesData {
-		public DataPoint getDataPoint(int p0, int p1) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+		private final ColorProvider colors;
+
+		SeriesData(ColorProvider colors) {
+			this.colors = colors;
+		}
+
+		/** The fill of series i of n, the chart style's colour for it. */
+		public DataPoint getDataPoint(int i, int n) {
+			return colors.borderFill(i, n);
 		}
 	}
+
+	public DrawSpec getSpec() {
+		return spec;
+	}
+
 	public BarLayout getLayout() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return layout;
 	}
+
 	public BarMetrics getMetrics() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return metrics;
 	}
+
 	public SeriesData getSeriesData() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return seriesData;
 	}
 }

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The camera of a 3D bar chart: its renderer gives both the bar layout and the bar sizes. */
 public class CameraController extends Camera2 {
-	public CameraController(DrawSpec p0, ChartGLRenderer p1, ChartGLRenderer p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public CameraController(DrawSpec spec, ChartGLRenderer layout, ChartGLRenderer metrics) {
+		super(spec, layout, metrics);
 	}
 }

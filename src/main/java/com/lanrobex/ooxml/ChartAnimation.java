@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** An animation's target in a chart (a:chart of a:graphicEl), which the viewer accepts without keeping it. */
 public class ChartAnimation extends ElementHandler {
 }

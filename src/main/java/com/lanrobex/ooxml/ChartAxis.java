@@ -1,20 +1,32 @@
 package com.lanrobex.ooxml;
 
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * An axis of a chart: the scale it gives the chart's data, the value where the other axis crosses
+ * it, its grid line formats and its position.
+ */
 public interface ChartAxis {
-	AxisConstants.LabelAnchor calculateLabelAnchor(ChartData p0);
-	double calculateValue(ChartData p0);
-	public default double getBaseValue(ChartData p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	AxisConstants.LabelAnchor calculateLabelAnchor(ChartData data);
+
+	/** The value at which the other axis crosses this one. */
+	double calculateValue(ChartData data);
+
+	/** The value bars grow from: where the other axis crosses. */
+	public default double getBaseValue(ChartData data) {
+		return calculateValue(data);
 	}
-	public default AxisConstants.Range getRange(ChartData p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The bounds of the axis's scale over the data. */
+	public default AxisConstants.Range getRange(ChartData data) {
+		AxisConstants.Result scale = (AxisConstants.Result) calculateLabelAnchor(data);
+		return new AxisConstants.Range(scale.getMin(), scale.getMax());
 	}
+
 	boolean hasDataFormula();
 	boolean hasHighFormula();
-	RenderContext resolveMaximum(ColorProvider p0);
-	RenderContext resolveMinimum(ColorProvider p0);
+	RenderContext resolveMaximum(ColorProvider colors);
+	RenderContext resolveMinimum(ColorProvider colors);
+
 	public enum AxisPosition {
 		Bottom, Left, Right, Top;
 	}

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** p:bldGraphic's chart build (bldChart) of an animation, which the viewer accepts without keeping it. */
 public class ChartBuild extends ElementHandler {
 }

@@ -17,8 +17,14 @@ public abstract class ChartElement3 extends LegendRenderer {
 		this.model = shape;
 	}
 
+	/** What the chart's OpenGL drawing draws with: this view's theme, text colours, units and series colours. */
 	protected final RenderSettings getRenderSettings() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		RenderSettings settings = new RenderSettings(null, null);
+		settings.styleRef = getContext().getStyleRef();
+		settings.layoutContext = getTextStyle();
+		settings.units = getContext();
+		settings.colors = model.createDefaultTicks();
+		return settings;
 	}
 
 	protected final ChartContext getRenderContext() {

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The view a chart part is drawn in, which gives its scaled size. */
 public interface ChartListener {
 	double getScaledHeight2();
 	double getScaledWidth2();

@@ -1,39 +1,49 @@
 package com.lanrobex.ooxml;
 
-import java.util.List;
-
-/** Chart shape with a category and a value axis and a primary and secondary chart (c:lineChart); UNWRITTEN bodies are not written yet. */
+/**
+ * A chart shape of a line-type chart (c:lineChart): its data and colour style are the chart's
+ * own, and it links a primary and a secondary chart drawn with it.
+ */
 public abstract class ChartNode extends ChartShape {
+	private ChartSeries primaryChart;
+	private ChartSeries secondaryChart;
+
 	public ChartNode(DocumentContext2 context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
-	public Axis getCategoryAxis() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public List getCategoryAxisList() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public ChartData getData() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getChartTitle();
 	}
+
 	public ChartSeries getPrimaryChart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return primaryChart;
 	}
+
 	public ChartSeries getSecondaryChart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return secondaryChart;
 	}
+
+	/** The chart style index the default series colours come from. */
 	public IntProperty getStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getChartType();
 	}
-	public ValueAxis getValueAxis() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public List getValueAxisList() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** Copies the linked charts onto the built node after the shape fields. */
 	public static abstract class NodeBuilder extends ChartShape.ChartShapeBuilder<ChartNode> {
+		public ChartSeries primaryChart;
+		public ChartSeries secondaryChart;
+
 		public NodeBuilder(SequenceValue id, String name) {
 			super(id, name);
+		}
+
+		@Override
+		public ChartNode build(DocumentContext2 document) {
+			ChartNode node = super.build(document);
+			node.primaryChart = primaryChart;
+			node.secondaryChart = secondaryChart;
+			return node;
 		}
 	}
 }

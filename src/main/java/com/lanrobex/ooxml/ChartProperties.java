@@ -1,8 +1,6 @@
 package com.lanrobex.ooxml;
 
-import java.util.List;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The chart layout defaults, as the 3D bar view reads them. */
 public class ChartProperties {
-	public static List defaults;
+	public static final LayoutSettings defaults = LayoutSettings.DEFAULTS;
 }

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A metafile record of a type the reader does not know, which it reads by passing over its body. */
 public interface ChartRecord {
 	void accept(BitmapRenderer p0);
 	String toString();

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** What an off-screen OpenGL chart renderer is told by PixelRenderer: surface created, resized, frame drawn. */
 public interface ChartStyle {
 	void onDrawFrame(GL10 p0);
 	void onSurfaceChanged(GL10 p0, int p1, int p2);

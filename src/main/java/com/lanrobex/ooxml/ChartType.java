@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ChartType {
-	public static ChartType Bar;
-	public static ChartType Pie;
+/** The second plot of a pie-of-pie chart: a bar or a pie. */
+public enum ChartType {
+	Bar, Pie;
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The colour of one point of a chart series; valid once a colour is set. */
 public class ColorEntry {
 	public int color;
 	public boolean valid;

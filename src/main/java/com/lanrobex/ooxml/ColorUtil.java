@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The shape properties an axis's grid lines have when the chart gives none. */
 public class ColorUtil {
-	public static Object defaultProps;
+	public static final Object defaultProps = ValueParsers.defaultProps;
 }

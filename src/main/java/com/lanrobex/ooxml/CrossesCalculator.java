@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Computes the value at which an axis is crossed by the other axis. */
 public interface CrossesCalculator {
 	double calculateValue(ChartData p0);
 }

@@ -1,14 +1,28 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A style reference of a chart part: a fill style of the theme's format scheme by its index
+ * (1 subtle to 3 intense), drawn in a colour.
+ */
 public class DataPoint {
+	private final int index;
+	private final Color2 color;
+
+	private DataPoint(int index, Color2 color) {
+		this.index = index;
+		this.color = color;
+	}
+
 	public Color2 getColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return color;
 	}
-	public Fill3 getFill(ComponentFactory p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The theme's fill style at the index, or null. */
+	public Fill3 getFill(ComponentFactory theme) {
+		return (Fill3) theme.getFillStyle(index);
 	}
-	public static DataPoint of(int p0, Color2 p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static DataPoint of(int index, Color2 color) {
+		return new DataPoint(index, color);
 	}
 }

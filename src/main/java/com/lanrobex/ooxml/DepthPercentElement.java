@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class DepthPercentElement extends ElementHandler {
+/** c:depthPercent: its integer val. */
+public class DepthPercentElement extends IntValue {
 }

@@ -1,16 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The units a chart's value axis may show its values in. */
 public class DisplayUnits {
-	public static class BuiltUnit {
-		public static DisplayUnits.BuiltUnit Billions;
-		public static DisplayUnits.BuiltUnit HundredMillions;
-		public static DisplayUnits.BuiltUnit HundredThousands;
-		public static DisplayUnits.BuiltUnit Hundreds;
-		public static DisplayUnits.BuiltUnit Millions;
-		public static DisplayUnits.BuiltUnit TenMillions;
-		public static DisplayUnits.BuiltUnit TenThousands;
-		public static DisplayUnits.BuiltUnit Thousands;
-		public static DisplayUnits.BuiltUnit Trillions;
+	public enum BuiltUnit {
+		Billions, HundredMillions, HundredThousands, Hundreds, Millions, TenMillions, TenThousands, Thousands, Trillions;
 	}
 }

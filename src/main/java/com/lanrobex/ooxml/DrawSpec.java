@@ -1,14 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * What an OpenGL chart draws with: the theme its style references resolve in, the colours of the
+ * chart's text style, its units, and the chart's default series colours.
+ */
 public class DrawSpec {
+	StyleReference styleRef;
+	LayoutContext layoutContext;
+	ChartContext units;
+	ColorProvider colors;
+
 	public LayoutContext getLayoutContext() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return layoutContext;
 	}
+
 	public StyleReference getStyleRef() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return styleRef;
 	}
+
 	public ChartContext getUnits() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return units;
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FirstSliceAngle extends ElementHandler {
+/** c:firstSliceAng: its integer val. */
+public class FirstSliceAngle extends IntValue {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class GapWidthElement extends ElementHandler {
+/** c:gapWidth: its integer val. */
+public class GapWidthElement extends IntValue {
 }

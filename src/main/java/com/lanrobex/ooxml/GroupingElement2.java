@@ -1,5 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** c:grouping of a line or area chart: its val as LineGrouping. */
 public class GroupingElement2 extends ElementHandler {
+	public LineGrouping value;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		String val = attributes.getValue("val");
+		if (val != null) {
+			value = ValueParsers.parseLineGrouping(val);
+		}
+	}
 }

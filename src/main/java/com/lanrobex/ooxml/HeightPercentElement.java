@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class HeightPercentElement extends ElementHandler {
+/** c:hPercent: its integer val. */
+public class HeightPercentElement extends IntValue {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class HoleSizeElement extends ElementHandler {
+/** c:holeSize: its integer val. */
+public class HoleSizeElement extends IntValue {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class LabelOffsetElement extends ElementHandler {
+/** c:lblOffset: its integer val. */
+public class LabelOffsetElement extends IntValue {
 }

@@ -1,8 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class LineGrouping {
-	public static LineGrouping PercentStacked;
-	public static LineGrouping Stacked;
-	public static LineGrouping Standard;
+/** How a line or area chart groups its series: standard, stacked or stacked to 100 %. */
+public enum LineGrouping {
+	PercentStacked, Stacked, Standard;
 }

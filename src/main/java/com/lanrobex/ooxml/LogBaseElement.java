@@ -1,5 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** c:logBase: its val, a number. */
 public class LogBaseElement extends ElementHandler {
+	public double value;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		String val = attributes.getValue("val");
+		if (val != null) {
+			value = Double.parseDouble(val);
+		}
+	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class MarkerSize extends ElementHandler {
+/** c:size of a marker: its integer val. */
+public class MarkerSize extends IntValue {
 }

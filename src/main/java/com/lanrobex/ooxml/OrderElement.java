@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class OrderElement extends ElementHandler {
+/** c:order: its integer val. */
+public class OrderElement extends IntValue {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class OverlapElement extends ElementHandler {
+/** c:overlap: its integer val. */
+public class OverlapElement extends IntValue {
 }

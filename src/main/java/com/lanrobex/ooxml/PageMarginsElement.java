@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** c:pageMargins of a chart's print settings, which the viewer accepts without keeping them. */
 public class PageMarginsElement extends ElementHandler {
 }

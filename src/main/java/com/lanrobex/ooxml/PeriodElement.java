@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PeriodElement extends ElementHandler {
+/** c:period: its integer val. */
+public class PeriodElement extends IntValue {
 }

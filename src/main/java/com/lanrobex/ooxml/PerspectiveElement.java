@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PerspectiveElement extends ElementHandler {
+/** c:perspective: its integer val. */
+public class PerspectiveElement extends IntValue {
 }

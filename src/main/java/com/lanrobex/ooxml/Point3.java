@@ -1,8 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A point in the 3D space of an OpenGL chart. */
 public class Point3 {
-	public Point3(float p0, float p1, float p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public final float x;
+	public final float y;
+	public final float z;
+
+	public Point3(float x, float y, float z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
 	}
 }

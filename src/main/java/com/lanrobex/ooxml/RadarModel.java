@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RadarModel extends Shape {
+/** A radar chart (c:radarChart): its series' values around one spoke per category. */
+public class RadarModel extends ChartShape {
 	protected RadarModel(DocumentContext2 context, SequenceValue id, String name) {
 		super(context, id, name);
 	}

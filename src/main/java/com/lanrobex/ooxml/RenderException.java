@@ -1,11 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** An off-screen OpenGL rendering that could not start or read its pixels. */
 public class RenderException extends Exception {
 	public RenderException() {
-		
 	}
-	public RenderException(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public RenderException(String message) {
+		super(message);
 	}
 }

@@ -1,17 +1,33 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.util.Log;
+
+/**
+ * Watches that an OpenGL shape's resources are released: a handle finished while still open
+ * logs where the shape was created.
+ */
 public class ResourceHandle {
+	private Throwable site;
+
 	public static ResourceHandle create() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		ResourceHandle handle = new ResourceHandle();
+		handle.trace("create");
+		return handle;
 	}
-	public void finish() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Notes where the resources were last used, for the log of a missing release. */
+	public void trace(String where) {
+		site = new Throwable(where);
 	}
+
 	public void release() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		site = null;
 	}
-	public void trace(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** At the end of the handle's life: logs a release that never happened. */
+	public void finish() {
+		if (site != null) {
+			Log.w("ResourceHandle", "resources were not released", site);
+		}
 	}
 }

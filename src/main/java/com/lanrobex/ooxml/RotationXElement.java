@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RotationXElement extends ElementHandler {
+/** c:rotX: its integer val. */
+public class RotationXElement extends IntValue {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RotationYElement extends ElementHandler {
+/** c:rotY: its integer val. */
+public class RotationYElement extends IntValue {
 }

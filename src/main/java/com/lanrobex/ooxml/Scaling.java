@@ -1,16 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The tick label positions, tick marks and value orders of chart axes. */
 public class Scaling {
-	public static class TickLabel {
-		public static Scaling.TickLabel High;
-		public static Scaling.TickLabel Low;
-		public static Scaling.TickLabel NextTo;
-		public static Scaling.TickLabel None;
+	public enum TickLabel {
+		High, Low, NextTo, None;
 	}
+
 	public enum TickStyle {
 		Cross, In, None, Out;
 	}
+
 	public enum ValueOrder {
 		MaxMin, MinMax;
 	}

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SecondPieSizeElement extends ElementHandler {
+/** c:secondPieSize: its integer val. */
+public class SecondPieSizeElement extends IntValue {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A legend entry (c:legendEntry): the index of the series it stands for and its text properties. */
 public class SeriesEntry {
 	public int index;
 	public CharProps props;

@@ -1,5 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** c:splitType: its val as LabelMode. */
 public class SplitTypeElement extends ElementHandler {
+	public LabelMode value;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		String val = attributes.getValue("val");
+		if (val != null) {
+			value = ValueParsers.parseSplitType(val);
+		}
+	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class StyleElement extends ElementHandler {
+/** c:style, the chart style number: its integer val. */
+public class StyleElement extends IntValue {
 }

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:tblOverlap: whether a floating table may overlap others ("overlap") or not ("never"). */
 public class TableOverlap extends Element2 {
+	public String value;
 }

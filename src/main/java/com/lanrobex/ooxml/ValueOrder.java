@@ -1,13 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ValueOrder {
-	public static Scaling.ValueOrder MaxMin;
-	public static Object MinMax;
-	public int ordinal() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static int[] values() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** The order of an axis's values: from the minimum up, or from the maximum down. */
+public enum ValueOrder {
+	MinMax, MaxMin;
 }

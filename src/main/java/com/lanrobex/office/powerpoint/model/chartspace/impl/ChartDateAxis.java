@@ -1,5 +1,5 @@
 package com.lanrobex.office.powerpoint.model.chartspace.impl;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A date axis (c:dateAx) of a chart. */
 public class ChartDateAxis {
 }

@@ -1,8 +1,0 @@
-package com.lanrobex.ooxml;
-
-import java.util.List;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ChartDefaults {
-	public static List instance;
-}

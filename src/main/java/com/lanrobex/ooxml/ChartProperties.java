@@ -1,6 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** The chart layout defaults, as the 3D bar view reads them. */
+import java.util.List;
+
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class ChartProperties {
-	public static final LayoutSettings defaults = LayoutSettings.DEFAULTS;
+	public static List defaults;
 }

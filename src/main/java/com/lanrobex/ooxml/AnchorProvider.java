@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Builds the transform of a drawing from its anchor. */
 public interface AnchorProvider {
 	TransformProperty build();
 }

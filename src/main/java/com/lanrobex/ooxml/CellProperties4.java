@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A table cell's width (w:tcW) as a model element. */
 public class CellProperties4 extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A tracked change of a table cell's properties (w:tcPrChange). */
 public class CellPropertiesChange {
 }

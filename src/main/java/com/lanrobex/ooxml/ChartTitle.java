@@ -9,14 +9,14 @@ public final class ChartTitle {
 	public static final class ChartTitleData {
 		public CharProps titleLayout;
 		public String title;
-		public DataReference<Serializable> titleRef;
+		public ChartDataSource<Serializable> titleRef;
 		public TextStyle titleStyle;
 		public BooleanFlag visible;
 	}
 
 	public CharProps titleLayout;
 	public String title;
-	public DataReference<Serializable> titleRef;
+	public ChartDataSource<Serializable> titleRef;
 	public TextStyle titleStyle;
 	public BooleanFlag visible;
 
@@ -31,7 +31,7 @@ public final class ChartTitle {
 		// value returns the fixed placeholder, even when title is set.
 		if (titleRef != null) {
 			try {
-				DataReference<Serializable> ref = titleRef;
+				ChartDataSource<Serializable> ref = titleRef;
 				String value = ((StringData) ref.get().get(0)).getValue();
 				return value;
 			} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A number format of footnote or endnote properties (w:numFmt): its value, such as "lowerRoman". */
 public class DrawingProperties extends Element2 {
+	public String value;
 }

@@ -1,10 +1,11 @@
 package com.lanrobex.ooxml;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Turns checked failures into unchecked ones where a caller cannot declare them. */
 public class Errors {
-	public static RuntimeException wrap(IOException p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static RuntimeException wrap(IOException e) {
+		return new UncheckedIOException(e);
 	}
 }

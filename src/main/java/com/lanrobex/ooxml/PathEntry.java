@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A named value of a model: a VML formula (its eqn), an element tag. */
 public class PathEntry {
 	public String name;
 	public String value;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:printerSettings of section properties: the printer settings part it refers to. */
 public class PrinterSettings extends Element2 {
 }

@@ -1,8 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A decimal literal of a formula. */
 public class RealValue extends Value<Double> {
-	public RealValue(double p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public RealValue(double value) {
+		super(value);
+	}
+
+	@Override
+	public void negate() {
+		this.value = -this.value;
 	}
 }

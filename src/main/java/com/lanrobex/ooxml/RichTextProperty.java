@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:richText of structured document tag properties: the tag holds rich text. */
 public class RichTextProperty extends Element2 {
 }

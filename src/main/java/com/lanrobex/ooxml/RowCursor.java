@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The table row the layout walks over: its row properties. */
 public class RowCursor {
 	public RowProperties rowProperties;
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A table's rows element (a:tr list) among a table's children. */
 public class Rows2 extends GridColumn {
 }

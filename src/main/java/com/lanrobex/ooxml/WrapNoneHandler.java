@@ -1,11 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Reads wp:wrapNone, which has nothing but its name, and hands its properties on when it ends. */
 public class WrapNoneHandler extends ElementHandler2 {
-	public WrapNoneHandler(DrawingAnchorHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final WrapNoneListener listener;
+
+	public WrapNoneHandler(WrapNoneListener listener) {
+		super(-1001, "wrapNone");
+		this.listener = listener;
 	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		WrapNoneProperties properties = new WrapNoneProperties();
+		properties.setName("wrapNone");
+		listener.accept(properties);
+	}
+
 	public static interface WrapNoneListener {
 		void accept(WrapNoneProperties value);
 	}

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wp:wrapNone of a drawing anchor: the drawing floats without text wrapping around it. */
 public class WrapNoneProperties extends Element2 {
 }

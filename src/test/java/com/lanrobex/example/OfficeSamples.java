@@ -3,10 +3,13 @@ package com.lanrobex.example;
 import org.apache.poi.hslf.model.Slide;
 import org.apache.poi.hslf.model.TextBox;
 import org.apache.poi.hslf.usermodel.SlideShow;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.util.CellRangeAddress;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -108,55 +111,96 @@ public final class OfficeSamples {
 						+ "</w:sectPr></w:body></w:document>");
 	}
 
+	/** Two sheets: Fruit with a merged title, counts, prices as #,##0.00, a date, and a column chart of the counts; Numbers with a formula. */
 	public static void xlsx(File file) throws IOException {
 		String main = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+		String c = "http://schemas.openxmlformats.org/drawingml/2006/chart";
 		String sml = "officedocument.spreadsheetml.";
 		zip(file,
 				"[Content_Types].xml", types("/xl/workbook.xml", sml + "sheet.main+xml",
 						"/xl/worksheets/sheet1.xml", sml + "worksheet+xml", "/xl/worksheets/sheet2.xml", sml + "worksheet+xml",
-						"/xl/sharedStrings.xml", sml + "sharedStrings+xml", "/xl/styles.xml", sml + "styles+xml"),
+						"/xl/sharedStrings.xml", sml + "sharedStrings+xml", "/xl/styles.xml", sml + "styles+xml",
+						"/xl/theme/theme1.xml", "officedocument.theme+xml", "/xl/drawings/drawing1.xml", "officedocument.drawing+xml",
+						"/xl/charts/chart1.xml", "officedocument.drawingml.chart+xml"),
 				"_rels/.rels", rels("rId1", "officeDocument", "xl/workbook.xml"),
 				"xl/workbook.xml", "<workbook xmlns=\"" + main + "\" xmlns:r=\"" + REL + "\"><sheets>"
 						+ "<sheet name=\"Fruit\" sheetId=\"1\" r:id=\"rId1\"/><sheet name=\"Numbers\" sheetId=\"2\" r:id=\"rId2\"/>"
 						+ "</sheets></workbook>",
 				"xl/_rels/workbook.xml.rels", rels("rId1", "worksheet", "worksheets/sheet1.xml",
 						"rId2", "worksheet", "worksheets/sheet2.xml", "rId3", "sharedStrings", "sharedStrings.xml",
-						"rId4", "styles", "styles.xml"),
-				"xl/sharedStrings.xml", "<sst xmlns=\"" + main + "\" count=\"4\" uniqueCount=\"4\">"
-						+ "<si><t>Fruit</t></si><si><t>Count</t></si><si><t>Apple</t></si><si><t>Pear</t></si></sst>",
-				"xl/styles.xml", "<styleSheet xmlns=\"" + main + "\">"
-						+ "<fonts count=\"1\"><font><sz val=\"11\"/><name val=\"Calibri\"/></font></fonts>"
-						+ "<fills count=\"2\"><fill><patternFill patternType=\"none\"/></fill><fill><patternFill patternType=\"gray125\"/></fill></fills>"
+						"rId4", "styles", "styles.xml", "rId5", "theme", "theme/theme1.xml"),
+				"xl/sharedStrings.xml", "<sst xmlns=\"" + main + "\" count=\"6\" uniqueCount=\"6\">"
+						+ "<si><t>Fruit</t></si><si><t>Count</t></si><si><t>Apple</t></si><si><t>Pear</t></si>"
+						+ "<si><t>Price</t></si><si><t>Fruit stock</t></si></sst>",
+				"xl/theme/theme1.xml", "<a:theme xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\" name=\"Office\">"
+						+ "<a:themeElements><a:clrScheme name=\"Office\"><a:dk1><a:sysClr val=\"windowText\" lastClr=\"000000\"/></a:dk1>"
+						+ "<a:lt1><a:sysClr val=\"window\" lastClr=\"FFFFFF\"/></a:lt1><a:dk2><a:srgbClr val=\"1F497D\"/></a:dk2>"
+						+ "<a:lt2><a:srgbClr val=\"EEECE1\"/></a:lt2><a:accent1><a:srgbClr val=\"4F81BD\"/></a:accent1></a:clrScheme>"
+						+ "</a:themeElements></a:theme>",
+				"xl/styles.xml", "<styleSheet xmlns=\"" + main + "\"><numFmts count=\"1\"><numFmt numFmtId=\"164\" formatCode=\"yyyy-mm-dd\"/></numFmts>"
+						+ "<fonts count=\"2\"><font><sz val=\"11\"/><name val=\"Calibri\"/></font><font><b/><sz val=\"11\"/><name val=\"Calibri\"/></font></fonts>"
+						+ "<fills count=\"3\"><fill><patternFill patternType=\"none\"/></fill><fill><patternFill patternType=\"gray125\"/></fill>"
+						+ "<fill><patternFill patternType=\"solid\"><fgColor rgb=\"FFFFFF99\"/></patternFill></fill></fills>"
 						+ "<borders count=\"1\"><border><left/><right/><top/><bottom/><diagonal/></border></borders>"
 						+ "<cellStyleXfs count=\"1\"><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\"/></cellStyleXfs>"
-						+ "<cellXfs count=\"1\"><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\"/></cellXfs>"
-						+ "</styleSheet>",
-				"xl/worksheets/sheet1.xml", "<worksheet xmlns=\"" + main + "\"><sheetData>"
-						+ "<row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\" t=\"s\"><v>1</v></c></row>"
-						+ "<row r=\"2\"><c r=\"A2\" t=\"s\"><v>2</v></c><c r=\"B2\"><v>3</v></c></row>"
-						+ "<row r=\"3\"><c r=\"A3\" t=\"s\"><v>3</v></c><c r=\"B3\"><v>5</v></c></row>"
-						+ "</sheetData></worksheet>",
+						+ "<cellXfs count=\"4\"><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\"/>"
+						+ "<xf numFmtId=\"4\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\" applyNumberFormat=\"1\"/>"
+						+ "<xf numFmtId=\"164\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\" applyNumberFormat=\"1\"/>"
+						+ "<xf numFmtId=\"0\" fontId=\"1\" fillId=\"2\" borderId=\"0\" xfId=\"0\"><alignment horizontal=\"center\"/></xf>"
+						+ "</cellXfs></styleSheet>",
+				"xl/worksheets/sheet1.xml", "<worksheet xmlns=\"" + main + "\" xmlns:r=\"" + REL + "\"><sheetData>"
+						+ "<row r=\"1\"><c r=\"A1\" s=\"3\" t=\"s\"><v>5</v></c></row>"
+						+ "<row r=\"2\"><c r=\"A2\" t=\"s\"><v>0</v></c><c r=\"B2\" t=\"s\"><v>1</v></c><c r=\"C2\" t=\"s\"><v>4</v></c>"
+						+ "<c r=\"D2\" s=\"2\"><v>45306</v></c></row>"
+						+ "<row r=\"3\"><c r=\"A3\" t=\"s\"><v>2</v></c><c r=\"B3\"><v>3</v></c><c r=\"C3\" s=\"1\"><v>1234.5</v></c></row>"
+						+ "<row r=\"4\"><c r=\"A4\" t=\"s\"><v>3</v></c><c r=\"B4\"><v>5</v></c><c r=\"C4\" s=\"1\"><v>0.75</v></c></row>"
+						+ "</sheetData><mergeCells count=\"1\"><mergeCell ref=\"A1:D1\"/></mergeCells><drawing r:id=\"rId1\"/></worksheet>",
+				"xl/worksheets/_rels/sheet1.xml.rels", rels("rId1", "drawing", "../drawings/drawing1.xml"),
+				"xl/drawings/drawing1.xml", "<xdr:wsDr xmlns:xdr=\"http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing\""
+						+ " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\" xmlns:r=\"" + REL + "\" xmlns:c=\"" + c + "\">"
+						+ "<xdr:twoCellAnchor><xdr:from><xdr:col>0</xdr:col><xdr:colOff>0</xdr:colOff><xdr:row>5</xdr:row><xdr:rowOff>0</xdr:rowOff></xdr:from>"
+						+ "<xdr:to><xdr:col>5</xdr:col><xdr:colOff>0</xdr:colOff><xdr:row>20</xdr:row><xdr:rowOff>0</xdr:rowOff></xdr:to>"
+						+ "<xdr:graphicFrame><a:graphic><a:graphicData uri=\"" + c + "\"><c:chart r:id=\"rId1\"/></a:graphicData></a:graphic>"
+						+ "</xdr:graphicFrame><xdr:clientData/></xdr:twoCellAnchor></xdr:wsDr>",
+				"xl/drawings/_rels/drawing1.xml.rels", rels("rId1", "chart", "../charts/chart1.xml"),
+				"xl/charts/chart1.xml", "<c:chartSpace xmlns:c=\"" + c + "\"><c:chart><c:plotArea><c:barChart><c:barDir val=\"col\"/>"
+						+ "<c:grouping val=\"clustered\"/><c:ser><c:idx val=\"0\"/><c:cat><c:strRef><c:f>Fruit!$A$3:$A$4</c:f></c:strRef></c:cat>"
+						+ "<c:val><c:numRef><c:f>Fruit!$B$3:$B$4</c:f></c:numRef></c:val></c:ser></c:barChart></c:plotArea></c:chart></c:chartSpace>",
 				"xl/worksheets/sheet2.xml", "<worksheet xmlns=\"" + main + "\"><sheetData>"
 						+ "<row r=\"1\"><c r=\"A1\"><v>1.5</v></c><c r=\"B1\"><f>A1*2</f><v>3</v></c></row>"
 						+ "</sheetData></worksheet>");
 	}
 
+	/** The same two sheets with Apache POI, but the chart: the merged title, prices as #,##0.00, a date, the formula. */
 	public static void xls(File file) throws IOException {
 		HSSFWorkbook book = new HSSFWorkbook();
 		HSSFSheet fruit = book.createSheet("Fruit");
-		String[][] rows = {{"Fruit", "Count"}, {"Apple", "3"}, {"Pear", "5"}};
+		fruit.createRow(0).createCell(0).setCellValue("Fruit stock");
+		fruit.addMergedRegion(new CellRangeAddress(0, 0, 0, 3));
+		HSSFCellStyle price = book.createCellStyle();
+		price.setDataFormat((short) 4);
+		HSSFCellStyle date = book.createCellStyle();
+		date.setDataFormat(book.createDataFormat().getFormat("yyyy-mm-dd"));
+		String[][] rows = {{"Fruit", "Count", "Price"}, {"Apple", "3", "1234.5"}, {"Pear", "5", "0.75"}};
 		for (int r = 0; r < rows.length; r++) {
-			HSSFRow row = fruit.createRow(r);
-			row.createCell(0).setCellValue(rows[r][0]);
-			if (r == 0) {
-				row.createCell(1).setCellValue(rows[r][1]);
-			} else {
-				row.createCell(1).setCellValue(Double.parseDouble(rows[r][1]));
+			HSSFRow row = fruit.createRow(r + 1);
+			for (int col = 0; col < 3; col++) {
+				if (r == 0 || col == 0) {
+					row.createCell(col).setCellValue(rows[r][col]);
+				} else {
+					row.createCell(col).setCellValue(Double.parseDouble(rows[r][col]));
+				}
+			}
+			if (r > 0) {
+				row.getCell(2).setCellStyle(price);
 			}
 		}
+		fruit.getRow(1).createCell(3).setCellValue(45306);
+		fruit.getRow(1).getCell(3).setCellStyle(date);
 		HSSFRow numbers = book.createSheet("Numbers").createRow(0);
 		numbers.createCell(0).setCellValue(1.5);
 		numbers.createCell(1).setCellFormula("A1*2");
+		HSSFFormulaEvaluator.evaluateAllFormulaCells(book);
 		try (OutputStream out = new FileOutputStream(file)) {
 			book.write(out);
 		}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 
 import com.lanrobex.sdk.LoadListener;
@@ -309,18 +308,21 @@ public class SpreadsheetTest {
 	}
 
 	@Test
-	public void printsPagesWithCellsAndChart() throws Exception {
+	public void printsPagesAsImages() throws Exception {
 		TableView view = view();
-		open(view, xlsx(RuntimeEnvironment.getApplication().getCacheDir()), null);
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		open(view, xlsx(dir), null);
 		ExcelViewController controller = (ExcelViewController) view.getController();
 		controller.setPrintCut(400, 600, null);
-		assertTrue(controller.getPrintPageCount() >= 1);
-		Bitmap page = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
-		page.eraseColor(0xFFFFFFFF);
-		controller.printPage(new Canvas(page), 1, 400, 600);
+		assertEquals(1, controller.getPrintPageCount());
+		final File[] printed = new File[1];
+		controller.printPageAsImages(Arrays.asList(1), 400, 600, 160, false, 100, dir, "png", (page, image) -> printed[0] = image);
+		Bitmap page = android.graphics.BitmapFactory.decodeFile(printed[0].getPath());
 		boolean yellow = false;
-		for (int x = 0; x < 400 && !yellow; x++) {
-			yellow = page.getPixel(x, 10) == 0xFFFFFF00;
+		for (int y = 0; y < page.getHeight() && !yellow; y++) {
+			for (int x = 0; x < page.getWidth() && !yellow; x++) {
+				yellow = page.getPixel(x, y) == 0xFFFFFF00;
+			}
 		}
 		assertTrue("the heading's fill", yellow);
 	}

@@ -317,7 +317,8 @@ public class SpreadsheetTest {
 		assertEquals(1, controller.getPrintPageCount());
 		final File[] printed = new File[1];
 		controller.printPageAsImages(Arrays.asList(1), 400, 600, 160, false, 100, dir, "png", (page, image) -> printed[0] = image);
-		Bitmap page = android.graphics.BitmapFactory.decodeFile(printed[0].getPath());
+		byte[] png = java.nio.file.Files.readAllBytes(printed[0].toPath());
+		Bitmap page = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
 		boolean yellow = false;
 		for (int y = 0; y < page.getHeight() && !yellow; y++) {
 			for (int x = 0; x < page.getWidth() && !yellow; x++) {

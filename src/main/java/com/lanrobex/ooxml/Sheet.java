@@ -141,14 +141,16 @@ public class Sheet implements ExternSheet, Iterable<Row2> {
 	}
 
 	/**
-	 * Readies the sheet for display once: every cell of a merged range exists and knows the range,
-	 * so any cell of it leads to the range's first cell.
+	 * Readies the sheet for display once: its load is over (a chart sheet's part never says so),
+	 * and every cell of a merged range exists and knows the range, so any cell of it leads to the
+	 * range's first cell.
 	 */
 	public void initialize() {
 		if (initialized) {
 			return;
 		}
 		initialized = true;
+		loading = false;
 		int lastRow = getLastRowNum();
 		for (CellRangeRecord range : mergedRanges) {
 			// the range's rows are in firstColumn..lastColumn, its columns in firstRow..lastRow

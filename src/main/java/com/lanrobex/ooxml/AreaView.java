@@ -1,9 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The view of an area shape: it places the shape by its transform; the shape has nothing of its own to draw. */
 public class AreaView extends ShapeView<AreaModel> {
-	public AreaView(ChartContext p0, ChartModel p1, AreaModel p2, ChartListener p3) {
-		super(p0, p1, p2, p3);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public AreaView(ChartContext context, ChartModel model, AreaModel shape, ChartListener listener) {
+		super(context, model, shape, listener);
+		updateTransform();
 	}
 }

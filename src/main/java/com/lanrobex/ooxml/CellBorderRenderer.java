@@ -532,7 +532,7 @@ public class CellBorderRenderer implements CellDrawable {
 
 					// The comment is held by the range's first cell. The marker goes on the
 					// top-right cell in red.
-					final Cell c = tableView.getCell(mergeRange.firstRow, mergeRange.firstColumn);
+					final Cell c = tableView.getCellAt(mergeRange.firstRow, mergeRange.firstColumn);
 					if(c != null && c.getComment() != null){
 						tempPaint.setColor( Color.RED );
 	                    canvas.drawRect(

@@ -76,7 +76,7 @@ public final class CellTextRenderer extends CellBorderRenderer {
                         // discards it.
                         Rect clipRegion = c.getClipBounds();
                         // merged cell
-                        boolean allFreeze = !tableView.isScrollable();
+                        boolean allFreeze = !tableView.hasFrozenPanes();
                         int freezeCol = tableView.getFreezeCol();
                         int freezeRow = tableView.getFreezeRow();
                         int colFreezeWidth = 0;

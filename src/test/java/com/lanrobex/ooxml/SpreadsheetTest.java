@@ -405,8 +405,8 @@ public class SpreadsheetTest {
 		int[] indexes = {0, 2, 3, 9, 164, 20, 14};
 		String[] shown = {"45306.25", "45306.25", "45,306", "4530625%", "2024-01-15", "6:00", "1/15/24"};
 		FormatProvider formats = new FormatProvider();
+		wb.getNumberFormats().addNumberFormat(164, "yyyy-mm-dd");
 		for (int i = 0; i < codes.length; i++) {
-			wb.getNumberFormats().addNumberFormat(164, "yyyy-mm-dd");
 			CellFormat format = wb.createCellFormat();
 			format.props.setNumFormat((short) indexes[i]);
 			Cell cell = row.createCell(i);

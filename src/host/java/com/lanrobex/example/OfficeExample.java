@@ -188,7 +188,7 @@ public class OfficeExample {
 			for (int i = 0; i < sheets.size(); i++) {
 				book.gotoPage(i + 1);
 				int[] extent = table.getSheetExtent(true);
-				table.getSelection().setBounds(0, 0, extent[1], extent[0], 0, 0);
+				table.getSelection().setBounds(0, 0, extent[0], extent[1], 0, 0);
 				System.out.println("sheet " + (i + 1) + " \"" + sheets.get(i) + "\":");
 				for (String line : book.getSelectionText().split("[\r\n]+")) {
 					System.out.println("  " + line);

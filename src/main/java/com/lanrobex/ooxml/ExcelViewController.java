@@ -128,7 +128,7 @@ public final class ExcelViewController extends AbstractDocumentViewController im
     public final void changeSheet(int index) {
         // Throws until a load has delivered a workbook.
         if (workbook == null) throw new WorkbookException("Method \"openExcelFile\" not called before or failed");
-        tableView.setSheet(index, workbook);
+        tableView.setSheetIndex(index, workbook);
         tableView.setSelectionMode(false);
     }
 
@@ -213,8 +213,8 @@ public final class ExcelViewController extends AbstractDocumentViewController im
         int[] sheetExtend = tableView.getSheetExtent(true);
         int maxColumn = sheetExtend[0];
         int maxRow = sheetExtend[1];
-        int[] columnPositions = tableView.computeColumnPositions();
-        int[] rowPositions = tableView.computeRowPositions();
+        int[] columnPositions = tableView.columnOffsetsArray();
+        int[] rowPositions = tableView.rowOffsetsArray();
         int pageWidth = printSettings.pageWidth;
         int pageHeight = printSettings.pageHeight;
         List<PrintPageRange> result = new ArrayList<PrintPageRange>();

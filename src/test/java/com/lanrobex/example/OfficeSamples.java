@@ -3,6 +3,7 @@ package com.lanrobex.example;
 import org.apache.poi.hslf.model.Slide;
 import org.apache.poi.hslf.model.TextBox;
 import org.apache.poi.hslf.usermodel.SlideShow;
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -157,6 +158,7 @@ public final class OfficeSamples {
 		HSSFRow numbers = book.createSheet("Numbers").createRow(0);
 		numbers.createCell(0).setCellValue(1.5);
 		numbers.createCell(1).setCellFormula("A1*2");
+		HSSFFormulaEvaluator.evaluateAllFormulaCells(book);
 		try (OutputStream out = new FileOutputStream(file)) {
 			book.write(out);
 		}

@@ -3,11 +3,13 @@ package com.lanrobex.ooxml;
 import com.lanrobex.ooxml.RangeSet.Match;
 import java.util.Collection;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A story of a document (the main text, a note, a comment, a header) as the writers read it:
+ * characters, the span, paragraph and section runs, the table elements, and the fields
+ * (table props), bookmarks (cells) and comment anchors (properties) over it. TextModel2 implements
+ * it; the defaults are the names the writers use for the same lookups.
+ */
 public interface CommentData {
-	int column = 0;
-	int row = 0;
-	Object text = null;
 	com.lanrobex.ooxml.RangeSet.Match<HyperlinkField> addTableProp(HyperlinkField p0, int p1);
 	RangeSet.Match findCellByKey(String p0);
 	int findPrevious(int p0, int p1, PropertyType p2);
@@ -17,52 +19,52 @@ public interface CommentData {
 	int getCellStart(int p0);
 	Collection getCells();
 	public default IntIterator<BookmarkProps> getCommentIterator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getCellCollection();
 	}
 	DocumentContext getContext();
 	public default int getCount() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getLength();
 	}
 	public default int getEndPosition(int p0, PropertyType p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return p0 + getRunLength(p0, p1);
 	}
 	public default IntIterator<PropertySet> getEndnoteIterator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getAllProperties();
 	}
 	int getLength();
 	public default IntIterator<HyperlinkField> getParagraphIterator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getAllTableProps();
 	}
 	PropertySet getProperties(int p0, PropertyType p1);
 	public default PropertySet getProperties(int p0, int p1, Object p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getTableProperties(p0, p1, (PropertyType) p2);
 	}
 	int getPropertyCount(int p0);
 	public default int getPropertyRunLength(int p0, int p1, PropertyType p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getSpanEnd(p0, p1, p2);
 	}
 	public default PropertySet getPropertySet(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getProperties(p0, (PropertyType) p1);
 	}
 	public default PropertySet getPropertySet(int p0, int p1, PropertyType p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getTableProperties(p0, p1, p2);
 	}
 	int getRunLength(int p0, PropertyType p1);
 	public default int getSpan(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getRunLength(p0, (PropertyType) p1);
 	}
 	int getSpanEnd(int p0, int p1, PropertyType p2);
 	public default int getSpanLength(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getCellStart(p0);
 	}
 	public default int getSpanLength(int p0, PropertyType p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getRunLength(p0, p1);
 	}
 	public default int getSpanLength(int p0, int p1, PropertyType p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getSpanEnd(p0, p1, p2);
 	}
 	public default int getTableDepth(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getCellStart(p0);
 	}
 	PropertySet getTableProperties(int p0, int p1, PropertyType p2);
 	Object getTableProps();
@@ -71,7 +73,7 @@ public interface CommentData {
 	CharSequence getText(int p0, int p1);
 	boolean hasCells();
 	public default boolean hasProperty(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return iterateProperties(p0).hasNext();
 	}
 	ListCursor iterateProperties(int p0);
 	public default int length() {

@@ -8,7 +8,7 @@ import java.util.List;
  * A range over a document text stream that gives access to its paragraph,
  * character and table properties.
  */
-public final class DocumentRange extends DocumentPart implements TextSource {
+public final class DocumentRange extends DocumentPart {
 
 	/**
 	 * Live floatables. findEntry searches this list first and falls back to the snapshot.
@@ -200,8 +200,8 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 		format.rightIndent = props.getRightIndent();
 		format.collapsedSpacingAfter = props.getCollapsedSpacingAfter();
 		format.collapsedSpacingBefore = props.getCollapsedSpacingBefore();
-		format.lineSpacingRule = props.getSpaceAfter() == 0 ? ParagraphFormat.LineSpacingType.MULTIPLIER
-				: ParagraphFormat.LineSpacingType.FIXED;
+		format.lineSpacingRule = props.getSpaceAfter() == 0 ? ParagraphFormat.LineRule.MULTIPLIER
+				: ParagraphFormat.LineRule.FIXED;
 		format.spaceBefore = props.getSpaceBefore();
 		format.cellIndex = props.cellIndex;
 
@@ -423,6 +423,11 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 
 		accessor.displayText = displayText;
 		return accessor;
+	}
+
+	/** True when start to end lies in the text. */
+	public final boolean hasRange(int start, int end) {
+		return 0 <= start && start <= end && end <= getEnd();
 	}
 
 	public final CharSequence getText(int begin, int end) {

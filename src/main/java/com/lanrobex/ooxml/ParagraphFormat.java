@@ -1,192 +1,119 @@
 package com.lanrobex.ooxml;
 
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The paragraph properties of one paragraph (start to end), as DocumentRange.getParagraphProperties
+ * resolves them, in twips; the getters give pixels at the current zoom. The fields carry the
+ * paragraph keys: firstLineIndent the left indent (200), lineSpacing the right indent (201),
+ * rightIndent the first line's indent (202), collapsedSpacingAfter the space before (203) and
+ * collapsedSpacingBefore the space after (204) once collapsed with the neighbours, spaceBefore the
+ * line spacing (206, in 240ths of a line for MULTIPLIER), cellIndex the list (209, -1 for none)
+ * and cellSpan its level (210). paragraphMark is the run the list label is drawn with.
+ */
 public class ParagraphFormat extends Model {
 	public AlignmentEnums.Alignment alignment;
-	public Object cellIndex;
-	public Object cellSpan;
-	public Object collapsedSpacingAfter;
-	public Object collapsedSpacingBefore;
-	public Object firstLineIndent;
+	public int cellIndex = -1;
+	public int cellSpan;
+	public int collapsedSpacingAfter;
+	public int collapsedSpacingBefore;
+	public int firstLineIndent;
 	public ParagraphLayout layout;
-	public Object levelValues;
-	public Object lineSpacing;
-	public Object lineSpacingRule;
-	public Object paragraphMark;
-	public Object rightIndent;
-	public Object spaceBefore;
-	public ParagraphFormat(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int[] levelValues;
+	public int lineSpacing;
+	public LineRule lineSpacingRule = LineRule.MULTIPLIER;
+	public CharacterProperties2 paragraphMark;
+	public int rightIndent;
+	public int spaceBefore = 240;
+	private int start;
+	private int end;
+
+	public ParagraphFormat(int start, int end) {
+		this.start = start;
+		this.end = end;
 	}
-	public AlignmentEnums.Alignment getAlignment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public char getBulletChar() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object getBulletColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public short getBulletFont() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public short getBulletSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public short getDefaultTabSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getEastAsianLineBreak() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getEnd() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getFirstLineIndent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object getFontAlignment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getIndent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean getIndentLevel() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getLeftIndent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public short getLeftMargin() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public ParagraphFormat.LineRule getLineRule() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public short getLineSpacing() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getLineSpacingMultiplier() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getListId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public TextSpan getListLabelRun() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public CharacterProperties2 getListRunProperties() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getRightIndent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public short getSpaceAfter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getSpaceBefore() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	@Override
 	public int getStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return start;
 	}
-	public boolean getTabStops() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public int getEnd() {
+		return end;
 	}
-	public boolean isFloating() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Moves the paragraph by delta characters. */
+	public void shift(int delta) {
+		start += delta;
+		end += delta;
 	}
-	public boolean hasAlignment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public AlignmentEnums.Alignment getAlignment() {
+		return alignment;
 	}
-	public boolean hasBullet() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getLeftIndent() {
+		return UnitConverter.horizontalTwipsToPixels(firstLineIndent);
 	}
-	public boolean hasBulletChar() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getRightIndent() {
+		return UnitConverter.horizontalTwipsToPixels(lineSpacing);
 	}
-	public boolean hasBulletColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The first line's indent from the left one (negative when hanging). */
+	public int getFirstLineIndent() {
+		return UnitConverter.horizontalTwipsToPixels(rightIndent);
 	}
-	public boolean hasBulletFlags() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getSpaceBefore() {
+		return UnitConverter.verticalTwipsToPixels(collapsedSpacingAfter);
 	}
-	public boolean hasBulletFont() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The space after the paragraph. */
+	public int getIndent() {
+		return UnitConverter.verticalTwipsToPixels(collapsedSpacingBefore);
 	}
-	public boolean hasBulletSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public LineRule getLineRule() {
+		return lineSpacingRule;
 	}
-	public boolean hasDefaultTabSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Lines as a multiple of single spacing (MULTIPLIER). */
+	public float getLineSpacingMultiplier() {
+		return spaceBefore / 240F;
 	}
-	public boolean hasEastAsianLineBreak() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The line height (FIXED). */
+	public int getLineSpacing() {
+		return UnitConverter.verticalTwipsToPixels(spaceBefore);
 	}
-	public boolean hasFontAlignment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasHangingPunctuation() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasIndent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasLatinLineBreak() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasLeftMargin() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasLineSpacing() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public boolean hasNumbering() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return cellIndex >= 0;
 	}
-	public boolean hasRightToLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasSpaceAfter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasSpaceBefore() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasTabStops() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isHangingPunctuation() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isLatinLineBreak() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public boolean isListItem() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hasNumbering();
 	}
-	public boolean isRightToLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getListId() {
+		return cellIndex;
 	}
-	public void shift(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public CharacterProperties2 getListRunProperties() {
+		return paragraphMark;
 	}
-	public boolean usesBulletColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public CharacterProperties2 getListLabelRun() {
+		return paragraphMark;
 	}
-	public boolean usesBulletFont() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Paragraphs here are never text frames: a floating object is a run of its paragraph. */
+	public boolean isFloating() {
+		return false;
 	}
-	public boolean usesBulletSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static class LineRule {
-		public static Object FIXED;
-		public static Object MULTIPLIER;
-	}
-	public static class LineSpacingType {
-		public static Object FIXED;
-		public static Object MULTIPLIER;
+
+	/** How line spacing is given: as a multiple of single lines or as a height. */
+	public enum LineRule {
+		MULTIPLIER, FIXED
 	}
 }

@@ -43,8 +43,10 @@ public abstract class SpanContext {
 
 	public abstract DocumentContext getContext();
 
-	/** Positions from position on that lie in the same fields (-1 when no field lies ahead). */
-	public abstract int getSpanLength(int position);
+	/** The table nesting level at position (0 outside tables). */
+	public int getSpanLength(int position) {
+		return getCellStart(position);
+	}
 
 	public CharSequence getChars(int start, int length) {
 		return getText(start, length);

@@ -936,11 +936,6 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
     }
 
     @Override
-    public final int getSpanLength(final int offset) {
-        return tableProps.countRun(offset);
-    }
-
-    @Override
     public final boolean hasCells() {
         return !cellProps.isEmpty();
     }

@@ -1,52 +1,39 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.Action.Range;
-import java.util.List;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The text of a shape (TextPropertiesContainer) as its text layout reads it: characters and
+ * position-keyed runs of properties of each kind (paragraphs, spans, table parts). The defaults
+ * are the names the layout and the property getters use.
+ */
 public interface TextSource {
-	Object text = null;
-	public default Object findEntry(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The properties of the run of that kind holding position. */
+	CellProperties3 getChild(int position, PropertyKind kind);
+
+	/** The start of the run of that kind holding position. */
+	int getChildCount(int position, PropertyKind kind);
+
+	/** The length from position to the end of the run of that kind holding it. */
+	int getChildIndex(int position, PropertyKind kind);
+
+	CharSequence getText(int start, int length);
+
+	public default int getStart(int position, PropertyKind kind) {
+		return getChildCount(position, kind);
 	}
-	public default CharacterProperties2 getCharacterProperties(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public default int getLength(int position, PropertyKind kind) {
+		return getChildIndex(position, kind);
 	}
-	public default CellProperties3 getChild(int p0, PropertyKind p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public default int getRunStart(int position, Object kind) {
+		return getChildCount(position, (PropertyKind) kind);
 	}
-	public default int getChildCount(int p0, PropertyKind p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public default int getRunLength(int position, Object kind) {
+		return getChildIndex(position, (PropertyKind) kind);
 	}
-	public default int getChildIndex(int p0, PropertyKind p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default int getLength(int p0, PropertyKind p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default java.util.List<RangeList.Range> getRunAttributes(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default int getRunLength(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default Object getRunProperties(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default int getRunStart(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default DrawingObject getSection(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default int getStart(int p0, PropertyKind p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default TextModel2 getStory() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	CharSequence getText(int p0, int p1);
-	public default boolean hasRange(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public default Object getRunProperties(int position, Object kind) {
+		return getChild(position, (PropertyKind) kind);
 	}
 }

@@ -3,27 +3,49 @@ package com.lanrobex.ooxml;
 import java.io.File;
 import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class DocumentExporter extends DocumentFileWriter {
+/**
+ * A writer that exports a document span by span into a file of another format (plain text:
+ * SpanExporter). Images the document reads from its source file are copied into its working
+ * storage (options) while they are exported, and the document is pointed at the copies once the
+ * save is done (restoreSpans), because the source file may be overwritten.
+ */
+public abstract class DocumentExporter extends DocumentFileWriter {
 	public DocumentContext document;
-	public Object options;
+	public DocumentSource options;
 	public File outputFile;
-	public boolean accepts(DocumentParser p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private ProgressCallback progress;
+
+	/** Exports the spans of the document into outputFile. */
+	protected abstract void exportSpans() throws Exception;
+
+	/** Points the document's images at their copies once file holds the saved document. */
+	public abstract void restoreSpans(File file) throws IOException;
+
+	@Override
+	public int write(File file, TransactionLog document, DocumentSource source, DocumentParser parser, ProgressCallback progress) throws Exception {
+		this.document = document;
+		this.options = source;
+		this.outputFile = file;
+		this.progress = progress;
+		exportSpans();
+		return (int) file.length();
 	}
-	protected void exportSpans() throws Exception {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void saveTo(File file) throws IOException {
+		restoreSpans(file);
 	}
+
+	/** Nothing of the document needs preparing before its spans are read. */
 	public void prepareSource() {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+
+	/** One more span is exported. */
 	public void reportStep() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		progress.onElement();
 	}
-	public void restoreSpans(File p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setProgress(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setProgress(int permille) {
+		progress.setProgress(permille);
 	}
 }

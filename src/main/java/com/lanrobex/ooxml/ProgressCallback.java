@@ -1,13 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Told how far a load or a save has got, in thousandths (setProgress), and asked for the password
+ * of an encrypted document (getText, null when there is none).
+ */
 public interface ProgressCallback {
 	String getText();
+
+	void setProgress(int permille);
+
+	/** One more element was read; a listener that counts nothing ignores it. */
 	public default void onElement() {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public default void onProgress(long p0, long p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** read of total bytes are done. */
+	public default void onProgress(long read, long total) {
+		if (total > 0) {
+			setProgress((int) (1000L * read / total));
+		}
 	}
-	void setProgress(int p0);
 }

@@ -325,7 +325,4 @@ public class RangeTransfer {
 		}			
 	}
 
-	public static ImageRef copyImage(ImageSource2 p0, DocumentContext p1, Object p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

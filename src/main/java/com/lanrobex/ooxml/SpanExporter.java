@@ -32,7 +32,7 @@ public final class SpanExporter extends DocumentExporter {
 			int len = model.getSpanLength(current, PropertyType.spanProperties);
 			PropertySet props = model.getProperties(current, PropertyType.spanProperties);
 			// A span with property 121 refers to an image source. If it is not already an
-			// ImageRef, a copy is recorded in replacements before the source is removed.
+			// ImagePart, a copy is recorded in replacements before the source is removed.
 			int idx = props.getInt(121, -1);
 			if (idx == -1) {
 				// Spans with property 126 set are written as a single space instead of their text.
@@ -45,8 +45,8 @@ public final class SpanExporter extends DocumentExporter {
 				cw.write(" ");
 				ImageSource2 src = document.getSource(idx);
 				ImageSource2 target = (src instanceof BlipRef) ? ((BlipRef) src).getTarget() : src;
-				if (!(target instanceof ImageRef)) {
-					ImageRef copy = RangeTransfer.copyImage(target, document, options);
+				if (!(target instanceof ImagePart)) {
+					ImagePart copy = RangeTransfer.writeImage(target, document, options);
 					replacements.put(src, copy);
 				}
 				document.removeSource(idx);

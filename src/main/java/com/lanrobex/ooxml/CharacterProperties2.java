@@ -11,7 +11,8 @@ import android.graphics.Typeface;
  * backgroundColor the underline colour (113), verticalAlign the strike-through (114, 2 double),
  * isHighlight1 and isHighlight2 superscript and subscript (112), justifyLeft, justifyCenter,
  * justifyRight and justifyBoth shadow, outline, engrave and emboss (115 is 1 to 4), bidi small
- * caps (127), complexScript all caps (128), hasRunFlagA deleted (132). A picture
+ * caps (127), complexScript all caps (128), hasRunFlagA inserted (132) and hasRunFlagB deleted
+ * (131) by a tracked change. A picture
  * (isBreakWithSize) has its image index in breakKind and its size in breakWidth and breakHeight
  * (-1 until known); a drawing has its index in drawingKind. The isChar flags mark the special
  * characters 0xE000 (a spacer), 0xE001 (an embedded object), 0xE002 (a line break) and other
@@ -223,7 +224,7 @@ public class CharacterProperties2 {
 
 	/** Deleted text of a tracked change, unless the original is shown. */
 	public boolean isRevised() {
-		return hasRunFlagA && !hideRevision;
+		return hasRunFlagB && !hideRevision;
 	}
 
 	public boolean isShape() {

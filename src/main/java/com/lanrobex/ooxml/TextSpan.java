@@ -86,7 +86,7 @@ public class TextSpan extends CharacterProperties2 {
 	}
 
 	public boolean isDeleted() {
-		return hasRunFlagA;
+		return hasRunFlagB;
 	}
 
 	public boolean isShadow() {

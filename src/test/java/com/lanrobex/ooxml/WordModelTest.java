@@ -1,0 +1,164 @@
+package com.lanrobex.ooxml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.ooxml.CharacterProperties3.CharacterProperty;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+
+/**
+ * The Word model under the view: a text file read by the plain-text reader into a transaction log
+ * (as DocumentLoader runs it), edited by the view's actions with undo and redo, and saved by the
+ * plain-text exporter (as DocumentSaver runs it).
+ */
+public class WordModelTest {
+	static DocumentRange open(File file, File work) throws Exception {
+		DocumentSource storage = new DocumentSource(work);
+		TransactionLog log = new TransactionLog(storage, true);
+		PlainTextReader reader = new PlainTextReader(null);
+		assertTrue(reader.accepts(file));
+		log.handle = new TransactionLogView(log);
+		reader.parse(storage, log.handle, new DefaultListener());
+		return DocumentRange.forDocument(log);
+	}
+
+	static String text(DocumentRange doc) {
+		return doc.getText(0, doc.getEnd()).toString();
+	}
+
+	static int paragraphs(DocumentRange doc) {
+		TextModel2 model = doc.getStory();
+		int count = 0;
+		for (int p = 0; p < model.getLength(); p += model.getRunLength(p, PropertyType.paragraphProperties)) {
+			count++;
+		}
+		return count;
+	}
+
+	@Test
+	public void opensTextAsPlainTextParagraphs() throws Exception {
+		File dir = Files.createTempDirectory("wm").toFile();
+		File file = new File(dir, "a.txt");
+		Files.write(file.toPath(), "Hello world\nSecond line\r\nThird".getBytes("UTF-8"));
+		DocumentRange doc = open(file, new File(dir, "work"));
+
+		// CR LF ends one paragraph; the last line gets its paragraph mark
+		assertEquals("Hello world\nSecond line\nThird\n", text(doc));
+		assertEquals(3, paragraphs(doc));
+		TransactionLog log = doc.document;
+		int style = log.symbolTable.indexOf("Plain Text");
+		assertEquals(style, doc.getStory().getProperties(12, PropertyType.paragraphProperties).getInt(0, -1));
+		// the run has Plain Text's size (10.5 pt) and font, through the paragraph style
+		TextSpan run = doc.getCharacterProperties(3);
+		assertEquals(21, run.getFontSize());
+		assertEquals("Courier New", log.nameAt(run.getFontId()));
+		assertEquals(12, run.getEnd());
+		assertFalse(run.isBold());
+	}
+
+	@Test
+	public void spanStyleAppliesUndoesAndRedoes() throws Exception {
+		File dir = Files.createTempDirectory("wm").toFile();
+		File file = new File(dir, "a.txt");
+		Files.write(file.toPath(), "Hello world\nSecond".getBytes("UTF-8"));
+		DocumentRange doc = open(file, new File(dir, "work"));
+
+		// the properties WordDocumentController.setSpanStyle puts
+		CharacterProperties3 style = new CharacterProperties3();
+		style.put(CharacterProperty.FONT_SIZE, 20);
+		style.put(CharacterProperty.TEXT_COLOR, 0xFFFF0000);
+		style.putFlag(CharacterProperty.BOLD, true);
+		style.putFlag(CharacterProperty.ITALIC, true);
+		style.put(CharacterProperty.UNDERLINE_TYPE, 1);
+		style.putFlag(CharacterProperty.STRIKETHROUGH, true);
+		FillAction fill = new FillAction(2, 8, style);
+		assertTrue(fill.matches(doc, null));
+		fill.apply(doc);
+
+		// read back as WordView.collectProperties reads it for getSpanStyle
+		CharacterProperties3 read = new CharacterProperties3();
+		read.readFrom(doc.getCharacterProperties(2));
+		assertEquals(20, read.getInt(CharacterProperty.FONT_SIZE));
+		assertEquals(0xFFFF0000, read.getInt(CharacterProperty.TEXT_COLOR));
+		assertTrue(read.isPositive(CharacterProperty.BOLD));
+		assertTrue(read.isPositive(CharacterProperty.ITALIC));
+		assertEquals(1, read.getInt(CharacterProperty.UNDERLINE_TYPE));
+		assertTrue(read.isPositive(CharacterProperty.STRIKETHROUGH));
+		// the run was split at both ends of the range
+		assertEquals(2, doc.getCharacterProperties(0).getEnd());
+		assertEquals(8, doc.getCharacterProperties(2).getEnd());
+		assertFalse(doc.getCharacterProperties(8).isBold());
+
+		fill.revert(doc);
+		assertFalse(doc.getCharacterProperties(3).isBold());
+		assertEquals(21, doc.getCharacterProperties(3).getFontSize());
+		fill.apply(doc);
+		assertTrue(doc.getCharacterProperties(3).isBold());
+
+		// a new edit after an undo does not bring the undone one back
+		fill.revert(doc);
+		CharacterProperties3 underline = new CharacterProperties3();
+		underline.put(CharacterProperty.UNDERLINE_TYPE, 1);
+		new FillAction(2, 8, underline).apply(doc);
+		TextSpan run = doc.getCharacterProperties(3);
+		assertTrue(run.hasDecoration());
+		assertFalse(run.isBold());
+	}
+
+	@Test
+	public void typedAndDeletedTextUndoInEveryTree() throws Exception {
+		File dir = Files.createTempDirectory("wm").toFile();
+		File file = new File(dir, "a.txt");
+		Files.write(file.toPath(), "Hello world\nSecond".getBytes("UTF-8"));
+		DocumentRange doc = open(file, new File(dir, "work"));
+		CharacterProperties3 bold = new CharacterProperties3();
+		bold.putFlag(CharacterProperty.BOLD, true);
+		new FillAction(0, 5, bold).apply(doc);
+
+		// typed text takes the run before it; a line feed in it ends a paragraph
+		InsertTextAction typed = new InsertTextAction(5, ",\nbig", null);
+		assertTrue(typed.matches(doc, null));
+		assertFalse(new InsertTextAction(doc.getEnd(), "x", null).matches(doc, null));
+		typed.apply(doc);
+		assertEquals("Hello,\nbig world\nSecond\n", text(doc));
+		assertEquals(3, paragraphs(doc));
+		assertTrue(doc.getCharacterProperties(8).isBold());
+
+		// a deletion inside one run and one paragraph, undone and done again
+		CharSplitAction delete = new CharSplitAction(1, 3);
+		delete.apply(doc);
+		assertEquals("Hlo,\nbig world\nSecond\n", text(doc));
+		delete.revert(doc);
+		assertEquals("Hello,\nbig world\nSecond\n", text(doc));
+		assertEquals(7, doc.getStory().getRunLength(0, PropertyType.paragraphProperties));
+
+		typed.revert(doc);
+		assertEquals("Hello world\nSecond\n", text(doc));
+		assertEquals(2, paragraphs(doc));
+		assertEquals(5, doc.getCharacterProperties(0).getEnd());
+		assertEquals(12, doc.getStory().getRunLength(0, PropertyType.paragraphProperties));
+	}
+
+	@Test
+	public void savedTextReopensTheSame() throws Exception {
+		File dir = Files.createTempDirectory("wm").toFile();
+		File file = new File(dir, "a.txt");
+		Files.write(file.toPath(), "One\r\nTwo\nThree\n".getBytes("UTF-8"));
+		DocumentRange doc = open(file, new File(dir, "work"));
+		new InsertTextAction(3, " more", null).apply(doc);
+
+		// as DocumentSaver runs the plain-text writer: into a file, then the save is finished
+		File saved = new File(dir, "saved.txt");
+		SpanExporter writer = new SpanExporter("UTF-8");
+		assertFalse(writer.accepts(new PlainTextReader(null)));
+		writer.write(saved, doc.document, new DocumentSource(new File(dir, "work")), null, new DefaultListener());
+		writer.saveTo(saved);
+
+		DocumentRange reopened = open(saved, new File(dir, "work2"));
+		assertEquals("One more\nTwo\nThree\n", text(reopened));
+		assertEquals(3, paragraphs(reopened));
+	}
+}

@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
+import android.util.SparseArray;
+
 
 /**
  * What a reader (DocumentParser) writes a document through: the stories' sinks, the document's
@@ -7,19 +9,23 @@ package com.lanrobex.ooxml;
  */
 public class DocumentBuilder {
 	private final LogAccess log;
+	private TextboxStore textboxes;
+	/** The body properties of the document's text boxes, by shape index. */
+	public final SparseArray<RunAttributeList> textBoxProperties = new SparseArray<RunAttributeList>();
 
 	public DocumentBuilder(LogAccess log) {
 		this.log = log;
 	}
 
 	public int addBlip(BlipWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return log.addEntry(p0);
 	}
 	public int addDrawing(DrawingObject p0) {
 		return log.addAux(p0);
 	}
-	public int addList(ListProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** A list record; its index among the document's lists. */
+	public int addList(FontIndexTable p0) {
+		return log.addRecord(p0);
 	}
 	public TextSink bodyWriter() {
 		return log.getMainStreamView();
@@ -37,23 +43,24 @@ public class DocumentBuilder {
 	public TextSink footnoteWriter() {
 		return log.getBlobView();
 	}
-	public Sheet getDocument() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The document as its drawings read it back while it is built: the text boxes read so far. */
+	public DocumentBuilder getDocument() {
+		return this;
 	}
 	public int getId(DrawingObject p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return addDrawing(p0);
 	}
-	public void setDefaultParagraphProperties(ParagraphProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void setDefaultParagraphProperties(DefaultParaProps p0) {
+		log.registerRecord(p0);
 	}
-	public void setDefaultRunProperties(RunProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void setDefaultRunProperties(DefaultStyle p0) {
+		log.unregisterRecord(p0);
 	}
 	public void setPassword(String p0) {
 		log.getLog().password = p0;
 	}
 	public void setTheme(ColorTheme p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		log.addSequence(new ThemeBuilder(p0));
 	}
 	/** A document starts: the font pool's lookups start afresh. */
 	public void start() {
@@ -76,8 +83,16 @@ public class DocumentBuilder {
 		finish();
 	}
 	public TextboxStore textboxStore() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		if (textboxes == null) {
+			textboxes = new TextboxStore();
+			textboxes.stories = new SparseArray<TextboxStory>();
+		}
+		return textboxes;
 	}
+	public TableStyle2 getStyleSheet() {
+		return log.getLog().getSymbolTable();
+	}
+
 	/** A font; its index in the document's font pool. */
 	public int addPropertySet(PropertySet p0) {
 		return log.indexOfRecord(p0);

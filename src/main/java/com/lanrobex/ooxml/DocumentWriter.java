@@ -213,10 +213,10 @@ public final class DocumentWriter extends DocumentParser
             for(int k = 0; k < tables.definitions.size(); k++)
             {
                 ListDefinition definition = tables.definitions.valueAt(k);
-                ListProperties listProps = new ListProperties();
-                listProps.setProperty(801, definition.isSimple() ? IntValue2.of(0) : IntValue2.of(1));
+                FontIndexTable listProps = new FontIndexTable();
+                listProps.put(801, definition.isSimple() ? IntValue2.of(0) : IntValue2.of(1));
                 ListLevel levels[] = definition.getLevels();
-                int levelCount = Math.min(levels.length, ListProperties.LEVEL_KEYS.length);
+                int levelCount = Math.min(levels.length, FontIndexTable.LEVEL_KEYS.length);
                 for(int i1 = 0; i1 < levelCount; i1++)
                 {
                     LevelProps levelprops = levels[i1].buildProperties(this);
@@ -227,7 +227,7 @@ public final class DocumentWriter extends DocumentParser
                         tables.pendingStyleLinks.add(new ListTables.Pair(styleIndex, levelprops));
                         levelprops.setProperty(904, IntValue2.of(styleIndex));
                     }
-                    listProps.setProperty(ListProperties.LEVEL_KEYS[i1], new ElementWrapper(levelprops));
+                    listProps.put(FontIndexTable.LEVEL_KEYS[i1], new ElementWrapper(levelprops));
                 }
 
                 addListDefinition(listProps, tables.definitions.keyAt(k));
@@ -236,14 +236,14 @@ public final class DocumentWriter extends DocumentParser
             int l = 0;
             for(ListOverride override : tables.overrides)
             {
-                ListProperties overrideProps = new ListProperties();
-                overrideProps.setProperty(800, IntValue2.of(getListDefinitionId(override.listId)));
+                FontIndexTable overrideProps = new FontIndexTable();
+                overrideProps.put(800, IntValue2.of(getListDefinitionId(override.listId)));
                 LevelOverride levelOverrides[] = override.levels;
-                int overrideCount = Math.min(levelOverrides.length, ListProperties.LEVEL_KEYS.length);
+                int overrideCount = Math.min(levelOverrides.length, FontIndexTable.LEVEL_KEYS.length);
                 for(int j1 = 0; j1 < overrideCount; j1++)
                 {
                     LevelProps levelprops = levelOverrides[j1].buildProperties(this);
-                    overrideProps.setProperty(ListProperties.LEVEL_KEYS[j1], new ElementWrapper(levelprops));
+                    overrideProps.put(FontIndexTable.LEVEL_KEYS[j1], new ElementWrapper(levelprops));
                 }
 
                 addListOverride(overrideProps, l);
@@ -266,10 +266,10 @@ public final class DocumentWriter extends DocumentParser
 
             tables.pendingStyleLinks = null;
         }
-        RunProperties defaultRun = new RunProperties();
+        DefaultStyle defaultRun = new DefaultStyle();
         defaultRun.setProperty(107, IntValue2.of(24));
         target.setDefaultRunProperties(defaultRun);
-        ParagraphProperties defaultParagraph = new ParagraphProperties();
+        DefaultParaProps defaultParagraph = new DefaultParaProps();
         target.setDefaultParagraphProperties(defaultParagraph);
         if(docHeader.bookmarkNamesSize() > 0 && docHeader.bookmarkStartsSize() > 0 && docHeader.bookmarkEndsSize() > 0)
         {
@@ -649,7 +649,7 @@ public final class DocumentWriter extends DocumentParser
     }
 
     @Override
-    public final void addListDefinition(ListProperties properties, int i)
+    public final void addListDefinition(FontIndexTable properties, int i)
     {
         int j = target.addList(properties);
         listDefinitionIds.append(i, j);
@@ -663,7 +663,7 @@ public final class DocumentWriter extends DocumentParser
     }
 
     @Override
-    public final void addListOverride(ListProperties properties, int i)
+    public final void addListOverride(FontIndexTable properties, int i)
     {
         int j = target.addList(properties);
         listOverrideIds.append(i, j);

@@ -1,28 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FontIndexTable extends PropertySet {
-	public static int[] INDEXES;
-	public static int[] LEVEL_KEYS;
-	public static int[] entries;
-	public static int[] indices;
-	public static int[] levelKeys;
-	public void put(int p0, PropertyValue p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object store(int p0, ElementWrapper p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public PropertyValue getValue(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void copyTo(PropertySet2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public PropertySet2 differenceFrom(PropertySet2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isEmpty() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * A list record of a document (a list definition, or a list referring to one by key 800): its
+ * nine levels are property sets held under the level keys 805 to 813.
+ */
+public class FontIndexTable extends PropertySet2 {
+	public static final int[] LEVEL_KEYS = { 805, 806, 807, 808, 809, 810, 811, 812, 813 };
+	public static final int[] INDEXES = LEVEL_KEYS;
+	public static final int[] entries = LEVEL_KEYS;
+	public static final int[] indices = LEVEL_KEYS;
+	public static final int[] levelKeys = LEVEL_KEYS;
+
+	/** Puts a level's set under its key; returns the value it replaces. */
+	public Object store(int key, ElementWrapper level) {
+		PropertyValue old = getValue(key);
+		put(key, level);
+		return old;
 	}
 }

@@ -1,12 +1,23 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The properties of one list level: 900 its start, 902 its number format (0 decimal, 23 bullet),
+ * 904 its paragraph style, 907 its label text, 909 and 910 the run properties of its label.
+ * DEFAULT holds what a level gives when it does not say.
+ */
 public class LevelProps extends ElementProperties {
-	public static LevelProps DEFAULT;
-	public void put(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static final LevelProps DEFAULT = new LevelProps();
+
+	static {
+		DEFAULT.put(900, IntValue2.ZERO);
+		DEFAULT.put(902, IntValue2.ZERO);
 	}
-	public void setProperty(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void put(int key, Object value) {
+		put(key, (PropertyValue) value);
+	}
+
+	public void setProperty(int key, Object value) {
+		put(key, (PropertyValue) value);
 	}
 }

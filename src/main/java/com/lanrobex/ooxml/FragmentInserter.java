@@ -349,8 +349,8 @@ public final class FragmentInserter extends TextInsert {
 			int tableProperties = node.getInt(121, -1);
 			if (tableProperties != -1) {
 				// Each table map entry is consumed once and replaced by its transferred index.
-				int transferred = RangeTransfer.transfer(
-						ctx.tableMap.get(tableProperties), ctx.target);
+				int transferred = RangeTransfer.addImageEntry(
+						(ImageSource2) ctx.tableMap.get(tableProperties), ctx.target);
 				ctx.tableMap.remove(tableProperties);
 				node.addChild(new SingleEntryProperties(121,
 						IntValue2.of(transferred)),

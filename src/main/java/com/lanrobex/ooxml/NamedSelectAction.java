@@ -35,9 +35,9 @@ public class NamedSelectAction extends Action {
 		final RangeSet.Match<BookmarkProps> propsCursor = model.findCellByKey(name);
 		
 		
-		// addCell runs inside a transaction. The committed handle is what revert replays.
+		// The removal runs inside a transaction. The committed handle is what revert replays.
 		document.beginTransaction();
-		model.addCell(propsCursor);
+		model.removeCell(propsCursor);
 		handle = document.commitTransaction();
 	}
 

@@ -114,7 +114,8 @@ public abstract class ParagraphPropertiesGetterBase {
         return getTypedProperty(218);
     }
 
+    /** Key 207, the paragraph's rtl. */
     public final boolean isRightToLeft() {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        return ((BooleanFlag) getTypedProperty(207)).getValue();
     }
 }

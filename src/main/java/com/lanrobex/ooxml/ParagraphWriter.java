@@ -92,7 +92,7 @@ public final class ParagraphWriter {
 			paragraphProps = textRuns.getProperties(offset, PropertyType.paragraphProperties);
 			int runLimit = offset + textRuns.getRunLength(offset, PropertyType.paragraphProperties);
 			/** paragraph level */
-			int linl = textRuns.getLevel(offset);
+			int linl = textRuns.getCellStart(offset);
 
 			if (tableDepth != linl || tableDepth <= 0) {
 				if (linl > tableDepth) {

@@ -69,10 +69,6 @@ public class RangeTransfer {
  	 * model. Positions are shifted by -from: with from=10 and to=25, 15 characters are appended
  	 * and a span starting at 12 lands at 2.
  	 */
- 	public static int transfer(Object p0, TransactionLog p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
  	public final void transfer(int from, int to, TextModel2 sourceModel, TransactionLog target) {
  		TextModel2 targetModel = (TextModel2) target.mainStream;
  		this.sourceModel = sourceModel;

@@ -314,11 +314,6 @@ public final class RunAttributeList extends TextModel2 implements CommentList
 		return runs.size();
 	}
 
-	/** The table nesting depth at a position. */
-	public int getLevel(int p0)
-	{
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 
 	/**
 	 * a Comparator which compares RunEntry objects by their offset

@@ -119,11 +119,13 @@ public abstract class SpanPropertiesGetterBase {
                 + ", getEastAsianFontName()=" + getFontNameProperty(127) + ", getComplexScriptFontName()=" + getFontNameProperty(128) + ", getSymbolFontName()=" + getFontNameProperty(129) + "]";
     }
 
+    /** 1 when the underline stops at this run's end (words only), 0 when it runs on. */
     public final int underlineBreak() {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        return getUnderlineType2() == TextDecoration.BorderStyle.WORDS ? 1 : 0;
     }
 
+    /** The underline takes the text's colour. */
     public final int underlineColor(LayoutContext layoutContext) {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        return getTextColor(layoutContext);
     }
 }

@@ -1151,10 +1151,6 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
         sendTwoIntAndObject(10, firstPos, runLength, props);
     }
 
-    public final void addCell(final RangeSet.Match<BookmarkProps> match) {
-        throw new UnsupportedOperationException("UNWRITTEN");
-    }
-
     public final void removeCell(final RangeSet.Match<BookmarkProps> match) {
         recordChange(cellProps.newMatchEdit(match, null));
         sendObject(15, match.value.getString(400, ""));

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class AutoNumberScheme {
-	public static AutoNumberScheme ArabicPeriod;
+/** An automatic bullet numbering scheme of presentation text (1., 2., ...). */
+public enum AutoNumberScheme {
+	ArabicPeriod
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** a:buAutoNum of a paragraph (an automatic numbering scheme for its bullet). */
 public class BulletAutoNum extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** a:buChar of a paragraph (the bullet character). */
 public class BulletChar extends ElementHandler {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** a:buFont of a paragraph (the bullet's font). */
 public class BulletFont extends ElementHandler {
 	public String bulletChar;
 	public int charset;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** a:buSzPct of a paragraph (the bullet size as a share of the text's). */
 public class BulletSizePct extends ElementHandler {
 }

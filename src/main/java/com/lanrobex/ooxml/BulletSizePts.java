@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** a:buSzPts of a paragraph (the bullet size in points). */
 public class BulletSizePts extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:color of a run (its text colour). */
 public class Color4 extends ElementHandler {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:color of a run in the Word model: its value and theme colour. */
 public class Color7 extends Element2 {
 	public String color;
 	public String themeColor;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Told of the paragraphs inside a w:dir (bidirectional embedding) element. */
 public interface DirContentListener {
 	void accept(Paragraph2 p0);
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The context a drawing object of a Word document is drawn in, giving its scale. */
 public class DrawingObjectCallback extends DrawingContext implements ScaleSource {
 }

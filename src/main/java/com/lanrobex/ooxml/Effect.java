@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:effect of a run (an animated text effect). */
 public class Effect extends ElementHandler {
 }

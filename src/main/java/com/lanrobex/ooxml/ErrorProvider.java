@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Gives the message for an error code. */
 public interface ErrorProvider {
 	String getErrorMessage(int p0);
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** a:font of a theme's major or minor fonts: a script and its typeface. */
 public class FontEntry extends ElementHandler {
 	public String script;
 	public String typeface;

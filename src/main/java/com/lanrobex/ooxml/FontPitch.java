@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The pitch of a font. */
 public class FontPitch {
 	public enum Type {
 		DEFAULT, FIXED, VARIABLE;

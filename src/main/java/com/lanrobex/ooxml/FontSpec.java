@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The font of a chart's series text. */
 public class FontSpec extends LayoutSettings {
 }

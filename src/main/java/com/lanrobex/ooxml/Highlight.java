@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:highlight of a run (its highlight colour). */
 public class Highlight extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:highlight of a run in the Word model. */
 public class Highlight2 extends Element2 {
 }

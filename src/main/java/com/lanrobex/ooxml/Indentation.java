@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:w of a run (its characters' width scale, in percent): its value. */
 public class Indentation extends Element2 {
 	public String value;
 }

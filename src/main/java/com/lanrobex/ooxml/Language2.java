@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:lang of a run in the Word model. */
 public class Language2 extends Element2 {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Steps through the values of a range set at a position (fields, bookmarks, comment marks), forwards and backwards. */
 public interface ListCursor<T> {
 	void add(Object p0);
 	boolean hasNext();

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:listItem of a drop-down list (its display text and value). */
 public class ListItem {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:numPr of a paragraph in the Word model (its list and level). */
 public class Numbering3 extends Element2 {
 }

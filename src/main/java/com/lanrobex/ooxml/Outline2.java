@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:outlineLvl of a paragraph in the Word model. */
 public class Outline2 extends Element2 {
 }

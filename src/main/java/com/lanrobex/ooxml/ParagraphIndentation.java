@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:ind of a paragraph in the Word model. */
 public class ParagraphIndentation extends Element2 {
 }

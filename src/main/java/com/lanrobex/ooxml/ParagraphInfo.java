@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A paragraph of a .doc as its character reader gives it: properties, table depth, and whether it ends a cell or a row. */
 public class ParagraphInfo {
 	public boolean cellEnd;
 	public int depth;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A layout block its parent asks whether it is complete, locks, and scrolls. */
 public interface ParentAware {
 	boolean isComplete();
 	void lock();

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The properties child of an element of the Word model (a section's, an sdt date's calendar). */
 public class Properties extends Element2 {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The kinds of property runs of a shape's text (TextSource). */
 public enum PropertyKind {
 	ParagraphProperties, SpanProperties, TableCellProperties, TableProperties, TableRowProperties;
 }

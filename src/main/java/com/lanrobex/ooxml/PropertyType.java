@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The kinds of property runs and table elements of a Word text model. */
 public enum PropertyType {
 	cellProperties, paragraphProperties, spanProperties, tableProperties, tableRowProperties, sectionProperties;
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** An element that marks where a range starts or ends (a bookmark, a comment, custom XML): its id and name. */
 public class RangeMarker extends Element2 {
 	public Object elementName;
 	public String id;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Where a shape view's data comes from: the shape's data, and its parent's source. */
 public interface ShapeSource<T> {
 	Object getData();
 	ShapeSource<ShapeData> getParentSource();

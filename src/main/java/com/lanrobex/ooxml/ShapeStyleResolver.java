@@ -273,8 +273,8 @@ public final class ShapeStyleResolver {
 
         properties.setProperty(110,
                 EnumValue.of(
-                        hasShadowStyle ? CharStyles.LineType.SINGLE
-                                : CharStyles.LineType.NONE));
+                        hasShadowStyle ? TextDecoration.BorderStyle.SINGLE
+                                : TextDecoration.BorderStyle.NONE));
 
         // This is the same cascade as the one before key 107, so key 112 receives the same color.
         // Both blocks must be changed together.
@@ -312,7 +312,7 @@ public final class ShapeStyleResolver {
                 new Fill3.GradientFill2(textColor));
 
         properties.setProperty(113,
-                EnumValue.of(CharStyles.EffectType.None));
+                EnumValue.of(TextStyles.StrikeThroughType.None));
 
         // The outline level is scaled by 1000, so a level of 2 stores 2000.
         int textUnderlineWidth = 0;

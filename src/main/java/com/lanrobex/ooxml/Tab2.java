@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A tab stop of presentation text (the list under key 219). */
 public class Tab2 {
 }

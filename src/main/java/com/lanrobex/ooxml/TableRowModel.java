@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A table row as the block layout walks it: its row layout. */
 public class TableRowModel {
 	public RowLayout layout;
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:spacing of a run (the spacing between its characters): its value. */
 public class Tabs3 extends Element2 {
 	public String value;
 }

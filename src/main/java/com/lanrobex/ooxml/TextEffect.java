@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:effect of a run (an animated text effect): its value. */
 public class TextEffect extends Element2 {
 	public String value;
 }

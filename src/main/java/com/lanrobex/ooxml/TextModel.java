@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A group of shapes: the shape tree of a slide, a master or a chart. */
 public class TextModel extends GroupShape {
 	protected TextModel(DocumentContext2 context, SequenceValue id, String name) {
 		super(context, id, name);

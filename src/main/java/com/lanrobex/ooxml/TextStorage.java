@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Characters appended and read back by index (TextBuffer keeps them). */
 public interface TextStorage {
 	void append(CharSequence p0);
 	char charAt(int p0);

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Receives a text model's pending edits when they are undone (TextModel2.sink); the document's own log undoes everything else. */
 public class UndoHandler {
 }

@@ -1261,14 +1261,14 @@ public final class ValueParsers {
 	/**
 	 * Null or an unknown code gives None.
 	 */
-	public static FontEnums.CapsType parseCaps(String label) {
-		FontEnums.CapsType m = FontEnums.CapsType.None;
+	public static TextStyles.CapsType parseCaps(String label) {
+		TextStyles.CapsType m = TextStyles.CapsType.None;
 		if ("none".equals(label)) {
-			m = FontEnums.CapsType.None;
+			m = TextStyles.CapsType.None;
 		} else if ("all".equals(label)) {
-			m = FontEnums.CapsType.All;
+			m = TextStyles.CapsType.All;
 		} else if ("small".equals(label)) {
-			m = FontEnums.CapsType.Small;
+			m = TextStyles.CapsType.Small;
 		}
 		return m;
 	}
@@ -1299,14 +1299,14 @@ public final class ValueParsers {
 	/**
 	 * Null or an unknown code gives None.
 	 */
-	public static FontEnums.StrikeType parseStrike(String label) {
-		FontEnums.StrikeType m = FontEnums.StrikeType.None;
+	public static TextStyles.StrikeThroughType parseStrike(String label) {
+		TextStyles.StrikeThroughType m = TextStyles.StrikeThroughType.None;
 		if ("noStrike".equals(label)) {
-			m = FontEnums.StrikeType.None;
+			m = TextStyles.StrikeThroughType.None;
 		} else if ("sngStrike".equals(label)) {
-			m = FontEnums.StrikeType.Single;
+			m = TextStyles.StrikeThroughType.Single;
 		} else if ("dblStrike".equals(label)) {
-			m = FontEnums.StrikeType.Double;
+			m = TextStyles.StrikeThroughType.Double;
 		}
 		return m;
 	}
@@ -1314,18 +1314,18 @@ public final class ValueParsers {
 	/**
 	 * Null or an unknown code gives Automatic.
 	 */
-	public static AlignmentEnums.TextVerticalType parseFontAlignment(String label) {
-		AlignmentEnums.TextVerticalType m = AlignmentEnums.TextVerticalType.Automatic;
+	public static AlignmentEnums.Vertical parseFontAlignment(String label) {
+		AlignmentEnums.Vertical m = AlignmentEnums.Vertical.Automatic;
 		if ("auto".equals(label)) {
-			m = AlignmentEnums.TextVerticalType.Automatic;
+			m = AlignmentEnums.Vertical.Automatic;
 		} else if ("b".equals(label)) {
-			m = AlignmentEnums.TextVerticalType.Bottom;
+			m = AlignmentEnums.Vertical.Bottom;
 		} else if ("base".equals(label)) {
-			m = AlignmentEnums.TextVerticalType.Baseline;
+			m = AlignmentEnums.Vertical.Baseline;
 		} else if ("ctr".equals(label)) {
-			m = AlignmentEnums.TextVerticalType.Center;
+			m = AlignmentEnums.Vertical.Center;
 		} else if ("t".equals(label)) {
-			m = AlignmentEnums.TextVerticalType.Top;
+			m = AlignmentEnums.Vertical.Top;
 		}
 		return m;
 	}
@@ -1333,44 +1333,44 @@ public final class ValueParsers {
 	/**
 	 * Null or an unknown code gives NONE, the same result as "none".
 	 */
-	public static FontEnums.BorderStyle parseUnderline(String label) {
-		FontEnums.BorderStyle m = FontEnums.BorderStyle.NONE;
+	public static TextDecoration.BorderStyle parseUnderline(String label) {
+		TextDecoration.BorderStyle m = TextDecoration.BorderStyle.NONE;
 		if ("dash".equals(label)) {
-			m = FontEnums.BorderStyle.DASHED;
+			m = TextDecoration.BorderStyle.DASHED;
 		} else if ("dashHeavy".equals(label)) {
-			m = FontEnums.BorderStyle.DASHED_THICK;
+			m = TextDecoration.BorderStyle.DASHED_THICK;
 		} else if ("dashLong".equals(label)) {
-			m = FontEnums.BorderStyle.DASHED_LONG;
+			m = TextDecoration.BorderStyle.DASHED_LONG;
 		} else if ("dashLongHeavy".equals(label)) {
-			m = FontEnums.BorderStyle.DASHED_LONG_THICK;
+			m = TextDecoration.BorderStyle.DASHED_LONG_THICK;
 		} else if ("dbl".equals(label)) {
-			m = FontEnums.BorderStyle.DOUBLE;
+			m = TextDecoration.BorderStyle.DOUBLE;
 		} else if ("dotDash".equals(label)) {
-			m = FontEnums.BorderStyle.DOT_DASH;
+			m = TextDecoration.BorderStyle.DOT_DASH;
 		} else if ("dotDashHeavy".equals(label)) {
-			m = FontEnums.BorderStyle.DOT_DASH_THICK;
+			m = TextDecoration.BorderStyle.DOT_DASH_THICK;
 		} else if ("dotDotDash".equals(label)) {
-			m = FontEnums.BorderStyle.DOT_DOT_DASH;
+			m = TextDecoration.BorderStyle.DOT_DOT_DASH;
 		} else if ("dotDotDashHeavy".equals(label)) {
-			m = FontEnums.BorderStyle.DOT_DOT_DASH_THICK;
+			m = TextDecoration.BorderStyle.DOT_DOT_DASH_THICK;
 		} else if ("dotted".equals(label)) {
-			m = FontEnums.BorderStyle.DOTTED;
+			m = TextDecoration.BorderStyle.DOTTED;
 		} else if ("dottedHeavy".equals(label)) {
-			m = FontEnums.BorderStyle.DOTTED_THICK;
+			m = TextDecoration.BorderStyle.DOTTED_THICK;
 		} else if ("heavy".equals(label)) {
-			m = FontEnums.BorderStyle.THICK;
+			m = TextDecoration.BorderStyle.THICK;
 		} else if ("none".equals(label)) {
-			m = FontEnums.BorderStyle.NONE;
+			m = TextDecoration.BorderStyle.NONE;
 		} else if ("sng".equals(label)) {
-			m = FontEnums.BorderStyle.SINGLE;
+			m = TextDecoration.BorderStyle.SINGLE;
 		} else if ("wavy".equals(label)) {
-			m = FontEnums.BorderStyle.WAVE;
+			m = TextDecoration.BorderStyle.WAVE;
 		} else if ("wavyDbl".equals(label)) {
-			m = FontEnums.BorderStyle.WAVE_DOUBLE;
+			m = TextDecoration.BorderStyle.WAVE_DOUBLE;
 		} else if ("wavyHeavy".equals(label)) {
-			m = FontEnums.BorderStyle.WAVE_THICK;
+			m = TextDecoration.BorderStyle.WAVE_THICK;
 		} else if ("words".equals(label)) {
-			m = FontEnums.BorderStyle.WORDS;
+			m = TextDecoration.BorderStyle.WORDS;
 		}
 		return m;
 	}

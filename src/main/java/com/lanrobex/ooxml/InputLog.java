@@ -1,12 +1,23 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+
+/** The text a user typed into a document, one entry a line, appended to a file of the document's storage. */
 public class InputLog {
-	public java.io.PrintWriter output;
-	public void open(java.io.File p0) throws java.io.IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public PrintWriter output;
+
+	public void open(File file) throws IOException {
+		output = new PrintWriter(new FileWriter(file, true));
 	}
-	public void record(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Records typed text; nothing is recorded before the log is open. */
+	public void record(String text) {
+		if (output != null) {
+			output.println(text);
+			output.flush();
+		}
 	}
 }

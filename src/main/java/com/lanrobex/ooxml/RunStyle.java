@@ -1,34 +1,72 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RunStyle {
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+/**
+ * The vertical metrics of a run in a line, in pixels: ascent above the baseline, descent below
+ * it, leading, the height of a lower-case x, and baselineOffset, how far the text's bottom lies
+ * below the baseline. A line's metrics are the largest of its runs' (merge).
+ */
+public class RunStyle implements Cloneable {
 	public int ascent;
 	public int baselineOffset;
 	public int descent;
 	public int leading;
 	public int xHeight;
+
 	public RunStyle copy() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		try {
+			return (RunStyle) clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
-	public static RunStyle forRevision(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The metrics of the font the paint is set to. */
+	public static RunStyle fromPaint(PaintState paint) {
+		RunStyle style = new RunStyle();
+		Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
+		style.ascent = -metrics.ascent;
+		style.descent = metrics.descent;
+		style.leading = metrics.leading;
+		style.baselineOffset = metrics.descent;
+		Rect x = new Rect();
+		paint.getTextBounds("x", 0, 1, x);
+		style.xHeight = -x.top;
+		return style;
 	}
-	public static RunStyle from(PaintState p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public static RunStyle from(PaintState paint) {
+		return fromPaint(paint);
 	}
-	public static RunStyle fromPaint(PaintState p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** An object of that height standing on the baseline (a picture). */
+	public static RunStyle fromSize(int height) {
+		RunStyle style = new RunStyle();
+		style.ascent = height;
+		return style;
 	}
-	public static RunStyle fromSize(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** An object taking that extent above the baseline (an inline drawing). */
+	public static RunStyle fromWidth(int extent) {
+		return fromSize(extent);
 	}
-	public static RunStyle fromWidth(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Text of a tracked change not shown: it takes the given height only. */
+	public static RunStyle forRevision(int height) {
+		return fromSize(height);
 	}
+
 	public int getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return ascent + descent;
 	}
-	public void merge(RunStyle p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void merge(RunStyle other) {
+		ascent = Math.max(ascent, other.ascent);
+		descent = Math.max(descent, other.descent);
+		leading = Math.max(leading, other.leading);
+		xHeight = Math.max(xHeight, other.xHeight);
+		baselineOffset = Math.max(baselineOffset, other.baselineOffset);
 	}
 }

@@ -1,10 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.text.style.TypefaceSpan;
+
+/** The font of a run (100, an index into the document's fonts) as a span by the font's name. */
 public class FontFaceSpanFactory extends SimpleSpanFactory {
 	@Override
 	protected Object createSpan(Object value, SpanContext spanContext) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		String name = spanContext.getDocumentContext().nameAt(((IntValue2) value).getValue());
+		return name == null ? null : new TypefaceSpan(name);
 	}
 
 	@Override

@@ -1,10 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.text.style.ForegroundColorSpan;
+
+/** The text colour of a run (108) as a span; an automatic colour makes none. */
 public class ForegroundSpanFactory extends SimpleSpanFactory {
 	@Override
 	protected Object createSpan(Object value, SpanContext spanContext) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		Color5 color = (Color5) value;
+		return color.isAuto() ? null : new ForegroundColorSpan(color.getArgb());
 	}
 
 	@Override

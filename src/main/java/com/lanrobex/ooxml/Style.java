@@ -1,8 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Style {
-	public String getName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** A named style of a presentation; its context keeps its styles by name. */
+public abstract class Style {
+	public abstract String getName();
 }

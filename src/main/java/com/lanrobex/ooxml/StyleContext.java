@@ -1,10 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Where the fill styles read from a theme's format scheme (or a run's fill) go, with the theme they resolve against. */
 public interface StyleContext extends ThemeOwner {
 	void addStyle(FillStyle p0);
+
 	Theme getTheme();
-	public default void setTypeface(String p0, String p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -120,23 +120,23 @@ public class Paragraph2 extends Element2 {
 			// Names are compared case-sensitively, and a marker with any other name stays only in
 			// children. A null elementName throws NullPointerException after the child was already
 			// appended.
-			if(match.elementName.equals("bookmarkEnd")){
+			if(match.tagName.equals("bookmarkEnd")){
 				this.bookmarkEnds.add(match);
 				return;
 			}else
-			if(match.elementName.equals("moveFromRangeEnd")){
+			if(match.tagName.equals("moveFromRangeEnd")){
 				this.moveFromRangeEnds.add(match);
 				return;
 			}else
-			if(match.elementName.equals("moveToRangeEnd")){
+			if(match.tagName.equals("moveToRangeEnd")){
 				this.moveToRangeEnds.add(match);
 				return;
 			}else
-			if(match.elementName.equals("commentRangeStart")){
+			if(match.tagName.equals("commentRangeStart")){
 				this.commentRangeStarts.add(match);
 				return;
 			}else
-			if(match.elementName.equals("commentRangeEnd")){
+			if(match.tagName.equals("commentRangeEnd")){
 				this.commentRangeEnds.add(match);
 				return;
 			}

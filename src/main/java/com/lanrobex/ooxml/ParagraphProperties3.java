@@ -189,11 +189,11 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 				}
 				if (props.get(211) != null
 						&& this.props.get(211) == null) {
-					this.props.put(211, new ColorProperty(-16777216));
+					this.props.put(211, new Color5(-16777216));
 				}
 				if (props.get(212) != null
 						&& this.props.get(212) == null) {
-					this.props.put(212, new ColorProperty(-16777216));
+					this.props.put(212, new Color5(-16777216));
 				}
 				if (props.get(213) != null
 						&& this.props.get(213) == null) {

@@ -1,9 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** An element that marks where a range starts or ends (a bookmark, a comment, custom XML): its id and name. */
+/**
+ * An element that marks where a range starts or ends (w:bookmarkEnd, w:commentRangeStart,
+ * w:commentRangeEnd, w:moveFromRangeEnd, w:moveToRangeEnd): its tag name and the id of its range.
+ */
 public class RangeMarker extends Element2 {
-	public Object elementName;
 	public String id;
-	public Object name;
-	public Object tagName;
+	public String tagName;
 }

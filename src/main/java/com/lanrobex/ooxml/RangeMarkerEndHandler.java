@@ -1,19 +1,32 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Reads a range marker element of the given tag (w:bookmarkEnd...) into a RangeMarker for its listener. */
 public class RangeMarkerEndHandler extends ElementHandler2 {
-	public RangeMarkerEndHandler(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Listener listener;
+
+	public RangeMarkerEndHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = (Listener) listener;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		RangeMarker marker = new RangeMarker();
+		marker.tagName = getTagName();
+		marker.setElementName(marker.tagName);
+		marker.id = getAttribute(attrs, "id", parser);
+		listener.accept(marker);
+	}
+
 	public static interface Listener {
 		void accept(RangeMarker p0);
 	}
+
 	public static interface RangeMarkerEndCallback extends Listener {
 	}
+
 	public static interface RangeMarkerEndListener extends Listener {
 	}
 }

@@ -4,9 +4,9 @@ package com.lanrobex.ooxml;
 public class FontRun {
 	public int count;
 	public PropertyRecord record;
-	public CharFormat charFormat;
 
+	/** The character format the run's bullet takes: the run's own. */
 	public CharFormat getBulletFormat() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return record;
 	}
 }

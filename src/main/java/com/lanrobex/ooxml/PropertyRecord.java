@@ -20,6 +20,10 @@ public final class PropertyRecord extends CharFormat {
 	private static final int MASK_TAB_STOP = 131072;
 	private static final int MASK_COLOR = 262144;
 	private static final int MASK_OUTLINE_LEVEL = 524288;
+	private static final int MASK_PP10 = 1 << 20;
+	private static final int MASK_NEW_EAST_ASIAN = 1 << 24;
+	private static final int MASK_COMPLEX = 1 << 25;
+	private static final int MASK_PP11 = 1 << 26;
 
 	int flags;
 	private short extFlags;
@@ -30,6 +34,9 @@ public final class PropertyRecord extends CharFormat {
 	public short tabStop;
 	public ColorValue color;
 	public short outlineLevel;
+	private short bulletIndex;
+	private short newEastAsianFont;
+	private short complexFont;
 
 	public PropertyRecord() {
 	}
@@ -116,6 +123,7 @@ public final class PropertyRecord extends CharFormat {
 		}
 	}
 
+	@Override
 	public final int parse(byte[] bytes, int offset) {
 		flags = LittleEndian.readInt32(bytes, offset);
 		int size = 4;
@@ -174,16 +182,41 @@ public final class PropertyRecord extends CharFormat {
 			offset += 4;
 			size += 4;
 			color = new ColorValue(colorTemp);
+			colorRecord = new ColorIndexStruct();
+			colorRecord.rgb = color.getValue();
 		}
 
 		if (hasFlag(MASK_OUTLINE_LEVEL)) {
 			outlineLevel = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
 			size += 2;
+		}
+
+		// The font size is the field read as tabStop.
+		this.size = tabStop;
+		if (hasFlag(MASK_PP10)) {
+			bulletIndex = (short) (LittleEndian.readInt32(bytes, offset) & 0xF);
+			offset += 4;
+			size += 4;
+		}
+		if (hasFlag(MASK_NEW_EAST_ASIAN)) {
+			newEastAsianFont = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+			size += 2;
+		}
+		if (hasFlag(MASK_COMPLEX)) {
+			complexFont = LittleEndian.readInt16(bytes, offset);
+			offset += 2;
+			size += 2;
+		}
+		if (hasFlag(MASK_PP11)) {
+			size += 4;
 		}
 
 		return size;
 	}
 
+	@Override
 	public final boolean hasFlag(int mask) {
 		return (flags & mask) != 0;
 	}
@@ -308,6 +341,86 @@ public final class PropertyRecord extends CharFormat {
 
 		if (hasFlag(MASK_OUTLINE_LEVEL))
 			LittleEndian.writeInt16(outlineLevel, out);
+	}
+
+
+	// As a character format (TextCFException): spacingBefore is the font, spacingAfter the old
+	// east asian font, hanging the symbol font, tabStop the size, outlineLevel the baseline offset,
+	// extFlags the style flags.
+
+	@Override
+	public final boolean getFlag(int mask) {
+		return hasExtFlag(mask);
+	}
+
+	@Override
+	public final boolean hasLatinFont() {
+		return hasFlag(MASK_SPACING_BEFORE);
+	}
+
+	@Override
+	public final short getLatinFont() {
+		return spacingBefore;
+	}
+
+	@Override
+	public final boolean hasEastAsianFont() {
+		return hasFlag(MASK_SPACING_AFTER) || hasFlag(MASK_NEW_EAST_ASIAN);
+	}
+
+	@Override
+	public final short getEastAsianFont() {
+		return hasFlag(MASK_NEW_EAST_ASIAN) ? newEastAsianFont : spacingAfter;
+	}
+
+	@Override
+	public final boolean hasComplexFont() {
+		return hasFlag(MASK_COMPLEX);
+	}
+
+	@Override
+	public final short getComplexFont() {
+		return complexFont;
+	}
+
+	@Override
+	public final boolean hasSymbolFont() {
+		return hasFlag(MASK_HANGING);
+	}
+
+	@Override
+	public final short getSymbolFont() {
+		return hanging;
+	}
+
+	@Override
+	public final boolean hasAccentColor() {
+		return hasFlag(MASK_COLOR);
+	}
+
+	@Override
+	public final ColorValue getAccentColor() {
+		return color;
+	}
+
+	@Override
+	public final boolean hasBaseline() {
+		return hasFlag(MASK_OUTLINE_LEVEL);
+	}
+
+	@Override
+	public final short getBaseline() {
+		return outlineLevel;
+	}
+
+	@Override
+	public final boolean hasBulletIndex() {
+		return hasFlag(MASK_PP10);
+	}
+
+	@Override
+	public final short getBulletIndex() {
+		return bulletIndex;
 	}
 
 }

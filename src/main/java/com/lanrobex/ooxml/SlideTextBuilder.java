@@ -2615,7 +2615,7 @@ public final class SlideTextBuilder {
 			}
 		}
 
-		CharFormat runRec = font.charFormat;
+		CharFormat runRec = font.record;
 		CharProps cProps = new CharProps();
 
 		boolean kumi;

@@ -422,13 +422,13 @@ public final class DocumentLayout extends BaseLayout {
 			rc.rowProperties = (RowProperties) ((BorderStyle) textSource).getChild(rowOffset,
 					PropertyKind.TableRowProperties);
 
-			HeightValue heightValue = (HeightValue) rc.rowProperties.getProperty(1101);
+			LengthValue heightValue = (LengthValue) rc.rowProperties.getProperty(1101);
 			if (heightValue == null) {
-				heightValue = (HeightValue) RowProperties.DEFAULT.getProperty(1101);
+				heightValue = (LengthValue) RowProperties.DEFAULT.getProperty(1101);
 			}
-			// Row heights must be of type 2. A row without one takes the value from
+			// Row heights are lengths in unit 2 (EMUs). A row without one takes the value from
 			// RowProperties.DEFAULT.
-			Assert.assertTrue(heightValue.getType() == 2);
+			Assert.assertTrue(heightValue.getUnit() == 2);
 			int rowHeight = (int) (metrics.unitsToFloat(heightValue.getValue()) * scaleY);
 
 			target.rowRange(target.cursorForOffset(rowOffset), start, end);

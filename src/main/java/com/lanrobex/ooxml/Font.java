@@ -1,26 +1,60 @@
 package com.lanrobex.ooxml;
 
+import java.util.Collections;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A font of a presentation's text (an entry of its font collection, a bullet's font): 1701 the
+ * typeface (Char), 1702 the charset, 1703 the panose, 1704 the pitch, 1705 the family. DEFAULT is
+ * the bullet font that follows the text's own font.
+ */
 public class Font extends CellProperties3 {
-	public boolean matchesType(int p0, Property p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static final Font DEFAULT = new Font(true);
+
+	private final boolean inherited;
+
+	public Font() {
+		this(false);
 	}
-	public static CellProperties3 DEFAULT;
-	public String getFamilyName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	private Font(boolean inherited) {
+		this.inherited = inherited;
 	}
-	public String getFileName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public boolean matchesType(int id, Property property) {
+		switch (id) {
+		case 1701:
+			return property instanceof Char;
+		case 1702:
+		case 1705:
+			return property instanceof IntProperty;
+		case 1703:
+			return property instanceof PanoseValue;
+		case 1704:
+			return property instanceof BulletSpacing;
+		default:
+			return false;
+		}
 	}
+
+	/** Whether this font stands for the text's own font. */
 	public boolean isInherited() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return inherited;
 	}
-	public void put(int p0, PanoseValue p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public String getFamilyName() {
+		Char name = (Char) get(1701);
+		return name == null ? null : name.getValue();
 	}
-	public static java.util.List<Font> values() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The file a bundled font is installed under. */
+	public String getFileName() {
+		return getFamilyName() + ".ttf";
+	}
+
+	/** The fonts bundled with the library for FontManager2 to install: the library bundles none. */
+	public static List<Font> values() {
+		return Collections.emptyList();
 	}
 }

@@ -632,7 +632,7 @@ public final class StyleBuilder3
 			for (int i = 0; i != size; ++i)
 			{
 				final short position = tabs[i].first;
-				final TabStop.Alignment al = StyleConverters.toTabAlignment(tabs[i].second);
+				final TabStop.Type al = StyleConverters.toTabAlignment(tabs[i].second);
 				final TabStop stop = new TabStop(position, al);
 				stops.add(stop);
 			}

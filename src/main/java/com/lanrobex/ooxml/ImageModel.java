@@ -1,10 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A connector shape (a binary slide's connection shape): an auto shape whose two ends may be glued
+ * to a connection site of another shape.
+ */
 public class ImageModel extends AutoShape {
+	/** The shapes and sites the ends are glued to, or null. */
+	public ConnectionRef start;
+	public ConnectionRef end;
+
 	protected ImageModel(DocumentContext2 context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
+
 	public static class Builder extends AutoShape.AutoShapeBuilder<AutoShape> {
 		public ConnectionRef start;
 		public ConnectionRef end;
@@ -16,12 +24,21 @@ public class ImageModel extends AutoShape {
 		}
 		@Override
 		protected Shape createShape(DocumentContext2 context, SequenceValue id, String name) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			ImageModel shape = new ImageModel(context, id, name);
+			shape.start = start;
+			shape.end = end;
+			return shape;
 		}
 	}
+
+	/** A connection: the glued shape's id and the index of its connection site. */
 	public static class ConnectionRef {
-		public ConnectionRef(SequenceValue p0, int p1) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+		public final SequenceValue shapeId;
+		public final int site;
+
+		public ConnectionRef(SequenceValue shapeId, int site) {
+			this.shapeId = shapeId;
+			this.site = site;
 		}
 	}
 }

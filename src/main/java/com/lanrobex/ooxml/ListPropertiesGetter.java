@@ -15,11 +15,11 @@ public final class ListPropertiesGetter {
     }
 
     @CheckForNull
-    public final ListStyles.Format getListFormat() {
-        ListStyles.Format value = null;
+    public final Placeholder.PlaceholderType getListFormat() {
+        Placeholder.PlaceholderType value = null;
         AxisSpec property = (AxisSpec) this.textProperties.get(2101);
         if (property != null) {
-            value = (ListStyles.Format) property.getValue();
+            value = (Placeholder.PlaceholderType) property.getValue();
         }
         return value;
     }

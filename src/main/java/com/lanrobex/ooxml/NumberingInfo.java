@@ -5,7 +5,7 @@ public class NumberingInfo {
 	public int getKind() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public NumberingScheme getScheme() {
+	public FieldPair getScheme() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public boolean hasScheme() {

@@ -1,11 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PropertyBag {
-	public float getInt(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * A property map keyed by property number that takes any value: a presentation's document
+ * properties (22xx), a chart's bar settings (34xx).
+ */
+public class PropertyBag extends CellProperties3 {
+	@Override
+	public boolean matchesType(int id, Property property) {
+		return true;
 	}
-	public Object setProperty(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The int under id, or defaultValue when none is set. */
+	public int getInt(int id, int defaultValue) {
+		Property value = get(id);
+		return value instanceof IntProperty ? ((IntProperty) value).getValue() : defaultValue;
 	}
 }

@@ -2045,9 +2045,9 @@ public final class SlideTextBuilder {
 					if (numbered) {
 						short startAt;
 						if (numbering.hasScheme()) {
-							NumberingScheme numberingScheme = numbering.getScheme();
-							scheme = TextUtils.toNumberScheme(numberingScheme.getType());
-							startAt = numberingScheme.getStartAt();
+							FieldPair numberingScheme = numbering.getScheme();
+							scheme = TextUtils.toNumberScheme(numberingScheme.first);
+							startAt = numberingScheme.second;
 						} else {
 							startAt = 1;
 						}

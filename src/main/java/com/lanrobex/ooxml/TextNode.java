@@ -1,10 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A piece of equation text drawn as one box (an operator character), with the character properties it is drawn in. */
 public class TextNode {
 	public CharProps controlProperties;
 	public String text;
-	public TextNode(String p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public TextNode(String text, CharProps controlProperties) {
+		this.text = text;
+		this.controlProperties = controlProperties;
 	}
 }

@@ -1,10 +1,42 @@
 package com.lanrobex.office;
 
 import java.io.File;
+import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Temporary files of one open document, under its own folder: a file per (group, name, suffix). */
 public class TempFileManager {
-	public File createTempFile(String p0, String p1, String p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final File root;
+
+	public TempFileManager(File root) {
+		this.root = root;
+	}
+
+	/** A new empty file root/group/name+suffix (a suffix without its dot gets one). */
+	public File createTempFile(String p0, String p1, String p2) throws IOException {
+		File dir = new File(root, p0);
+		if (!dir.isDirectory() && !dir.mkdirs()) {
+			throw new IOException("Cannot create " + dir);
+		}
+		String suffix = p2 == null ? "" : p2.startsWith(".") ? p2 : "." + p2;
+		File file = new File(dir, p1 + suffix);
+		if (!file.exists() && !file.createNewFile()) {
+			throw new IOException("Cannot create " + file);
+		}
+		return file;
+	}
+
+	/** Removes the folder and everything in it. */
+	public void clear() {
+		delete(root);
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
 	}
 }

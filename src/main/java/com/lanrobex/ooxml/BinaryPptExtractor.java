@@ -126,8 +126,21 @@ public final class BinaryPptExtractor extends DocumentExtractor
     return new BinaryExtractTask();
   }
 
+  /** Passes the extraction's progress to the listener. */
   public final ProgressCallback getProgressMonitor() {
-    throw new UnsupportedOperationException("UNWRITTEN");
+    return new ProgressCallback() {
+      @Override
+      public String getText() {
+        return null;
+      }
+
+      @Override
+      public void setProgress(int progress) {
+        if (listener != null) {
+          listener.onProgress(progress);
+        }
+      }
+    };
   }
 
   @Override

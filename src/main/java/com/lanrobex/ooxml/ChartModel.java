@@ -1,47 +1,110 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.Iterator;
+
+/**
+ * What slides, layouts, masters and notes have in common: the tree of their shapes, their colour
+ * mapping over the theme, background, and the title, body and other text styles (masters).
+ */
 public class ChartModel {
 	public DocumentContext2 context;
 	public DocumentContext2 documentContext;
 	public DocumentContext2 resourceSource;
+	protected final TextModel shapes;
+	private final MappedColorScheme colorMap;
+	private SlideBackground background;
+	private Object masterId;
+	protected TableDefaults titleStyle, bodyStyle, otherStyle;
+
 	public ChartModel(DocumentContext2 p0, TextModel p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.context = this.documentContext = this.resourceSource = p0;
+		this.shapes = p1;
+		this.colorMap = new MappedColorScheme(createColorContext());
 	}
+
+	/** The colours of the theme by slot; overridden where the theme is another part's. */
 	protected LayoutContext.ContextProvider createColorContext() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new LayoutContext.ContextProvider() {
+			@Override
+			public LayoutContext getContext() {
+				return new LayoutContext() {
+					@Override
+					public Color2 resolveColor(ColorSlot slot) {
+						ComponentFactory theme = getComponentFactory();
+						Color2 color = theme == null ? null : theme.getColor(slot);
+						return color != null ? color : Color2.BLACK;
+					}
+				};
+			}
+		};
 	}
+
+	/** The scheme colours as mapped for this part: what its shapes' scheme colours resolve to. */
 	public MappedColorScheme getColorMap() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return colorMap;
 	}
+
+	/** The theme. */
 	public ComponentFactory getComponentFactory() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
+
 	public LayoutContext getDefaultTextStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColorMap();
 	}
-	public TableDefaults getEffectFormat() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** The title text style. */
 	public TableDefaults getFillFormat() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return titleStyle;
 	}
-	public ComponentFactory getLayoutContext() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** The body text style. */
 	public TableDefaults getLineFormat() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return bodyStyle;
 	}
+
+	/** The text style of other text. */
+	public TableDefaults getEffectFormat() {
+		return otherStyle;
+	}
+
+	public ComponentFactory getLayoutContext() {
+		return getComponentFactory();
+	}
+
 	public ComponentFactory getTheme() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getComponentFactory();
 	}
+
+	public TextModel getShapes() {
+		return shapes;
+	}
+
+	public SlideBackground getBackground() {
+		return background;
+	}
+
 	public void setBackground(SlideBackground p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.background = p0;
 	}
+
+	/** Maps the scheme colours; null keeps the mapping in force. */
 	public void setColorMapping(ColorMapping p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		if (p0 != null) {
+			p0.applyTo(colorMap);
+		}
 	}
+
+	public Object getMasterId() {
+		return masterId;
+	}
+
 	public void setMasterId(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.masterId = p0;
+	}
+
+	/** The shapes of the tree, in drawing order. */
+	public Iterator<Shape> getShapeIterator() {
+		return shapes.childIterator();
 	}
 }

@@ -42,6 +42,15 @@ public class ComponentFactory {
 		return item(this.lineStyles, p0 - 1);
 	}
 
+	/** The colour put under the key (a scheme slot), else the one of the factory it was built on. */
+	public Color2 getColor(Object p0) {
+		Color2 color = this.colors.get(p0);
+		if (color == null && this.context instanceof ComponentFactory) {
+			return ((ComponentFactory) this.context).getColor(p0);
+		}
+		return color;
+	}
+
 	private static <T> T item(java.util.List<T> list, int i) {
 		return i >= 0 && i < list.size() ? list.get(i) : null;
 	}

@@ -1,11 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.io.IOException;
+
+/**
+ * The CurrentUserAtom of a binary presentation's "Current User" stream (MS-PPT 2.3.2): it gives
+ * the offset of the latest UserEditAtom in the "PowerPoint Document" stream.
+ */
 public class CurrentUserAtom {
-	public CurrentUserAtom(SeekableInputStream p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final int offsetToCurrentEdit;
+
+	public CurrentUserAtom(SeekableInputStream p0) throws IOException {
+		byte[] data = new byte[20];
+		if (p0.read(data) != data.length) {
+			throw new CorruptFileException();
+		}
+		// rh (8 bytes), size (4), headerToken (4), offsetToCurrentEdit (4)
+		if ((LittleEndian.getInt(data, 2) & 0xFFFF) != 0x0FF6) {
+			throw new CorruptFileException();
+		}
+		offsetToCurrentEdit = LittleEndian.getInt(data, 16);
 	}
+
 	public int getLatestEditOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return offsetToCurrentEdit;
 	}
 }

@@ -115,7 +115,7 @@ public class DocumentContext2 {
 		return tempFileManager;
 	}
 	
-	final void setTempFileManager(@Nonnull TempFileManager tempFileManager) {
+	public final void setTempFileManager(@Nonnull TempFileManager tempFileManager) {
 		this.tempFileManager = tempFileManager;
 	}
 

@@ -1,14 +1,56 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class EditRecord {
-	public EditRecord(SeekableInputStream p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The PersistDirectoryAtom of one edit (MS-PPT 2.3.4): runs of persist ids, each run a 20-bit
+ * first id and a 12-bit count followed by that many stream offsets.
+ */
+public class EditRecord extends PersistOffsetSource {
+	private final Map<Integer, Integer> offsets = new LinkedHashMap<Integer, Integer>();
+	private int length;
+
+	public EditRecord(SeekableInputStream p0) throws IOException {
+		byte[] header = new byte[8];
+		if (p0.read(header) != header.length || (LittleEndian.getInt(header, 2) & 0xFFFF) != 0x1772) {
+			throw new CorruptFileException();
+		}
+		int size = LittleEndian.getInt(header, 4);
+		if (size < 0 || size > p0.length()) {
+			throw new CorruptFileException();
+		}
+		byte[] body = new byte[size];
+		if (p0.read(body) != size) {
+			throw new CorruptFileException();
+		}
+		int pos = 0;
+		while (pos + 4 <= size) {
+			int entry = LittleEndian.getInt(body, pos);
+			pos += 4;
+			int persistId = entry & 0xFFFFF;
+			int count = entry >>> 20;
+			for (int i = 0; i < count && pos + 4 <= size; i++, pos += 4) {
+				offsets.put(persistId + i, LittleEndian.getInt(body, pos));
+			}
+		}
 	}
+
+	/** The stream offset of the persist object, or -1 when this edit does not hold it. */
 	public int lookupPersistOffset(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		Integer offset = offsets.get(p0);
+		return offset == null ? -1 : offset;
 	}
+
+	/** The offset the directory was read at. */
 	public void setLength(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.length = p0;
+	}
+
+	@Override
+	public void addOffsets(Set<Integer> p0) {
+		p0.addAll(offsets.keySet());
 	}
 }

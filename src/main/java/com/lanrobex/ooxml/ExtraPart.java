@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** A part kept beside a presentation's slides (media a slide refers to), by its key. */
+/** A part kept beside a presentation's slides (a notes page), by its key. */
 public class ExtraPart extends TextFrame {
+	protected ExtraPart(DocumentContext2 context, TextModel model) {
+		super(context, model);
+	}
 }

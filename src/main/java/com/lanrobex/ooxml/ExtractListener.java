@@ -1,17 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ExtractListener {
-	public void onCancelled() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onError(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onFinish() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Callbacks of a DocumentExtractor's run: onStart, then at most one of onCancelled or onError, then onFinish. */
+public interface ExtractListener {
+	void onStart();
+
+	void onFinish();
+
+	void onCancelled();
+
+	void onError(Exception p0);
+
+	/** Progress of the run, 0 to 10000. */
+	void onProgress(int progress);
 }

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Layout extends ShapeLayout {
-	public SlideMasterObject getMaster() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** A slide layout over its master. */
+public abstract class Layout extends ShapeLayout {
+	protected Layout(DocumentContext2 context, TextModel model, SequenceValue masterKey) {
+		super(context, model, masterKey);
 	}
 }

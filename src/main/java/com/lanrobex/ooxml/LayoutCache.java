@@ -1,11 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The presentation's properties as the extraction emitted them (first slide number, slide size...). */
 public class LayoutCache {
+	PropertyMap properties = new PropertyMap();
+
+	/** Copies these properties into p0. */
 	public void applyTo(LayoutCache p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		p0.properties = this.properties;
 	}
+
 	public void clear() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		properties = new PropertyMap();
 	}
 }

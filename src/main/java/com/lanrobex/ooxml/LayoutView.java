@@ -1,17 +1,29 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The presentation's page: its first slide number and its slide size in EMU (4:3, 9144000 x 6858000, when none is given). */
 public class LayoutView {
+	private final LayoutCache cache;
+
 	public LayoutView(LayoutCache p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.cache = p0;
 	}
+
+	/** The number of the first slide. */
 	public int getOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		Object value = cache.properties.getObject(0x899);
+		return value instanceof IntProperty ? ((IntProperty) value).getValue() : 1;
 	}
+
 	public float getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return length(0x89a, 9144000);
 	}
+
 	public float getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return length(0x89b, 6858000);
+	}
+
+	private float length(int key, int defaultValue) {
+		Object value = cache.properties.getObject(key);
+		return value instanceof LengthValue ? ((LengthValue) value).getValue() : defaultValue;
 	}
 }

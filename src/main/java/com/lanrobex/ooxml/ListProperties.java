@@ -1,12 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.HashMap;
+import java.util.Map;
+
+/** Properties of a list or a placeholder, by id. */
 public class ListProperties {
 	public static int[] LEVEL_KEYS;
+	private final Map<Integer, Property> properties = new HashMap<Integer, Property>();
+
 	public Property get(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return properties.get(p0);
 	}
+
 	public void setProperty(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		properties.put(p0, (Property) p1);
 	}
 }

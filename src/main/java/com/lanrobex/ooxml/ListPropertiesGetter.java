@@ -26,7 +26,8 @@ public final class ListPropertiesGetter {
     
     @CheckForNull
     public final Placeholder.PlaceholderType getPlaceholderType() {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        AxisSpec property = (AxisSpec) this.textProperties.get(2101);
+        return property == null ? null : (Placeholder.PlaceholderType) property.getValue();
     }
 
     @CheckForNull

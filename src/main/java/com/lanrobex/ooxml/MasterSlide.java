@@ -1,20 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class MasterSlide {
+/** A master of a binary presentation (MainMasterContainer). */
+public class MasterSlide extends SlideMasterObject {
 	public MasterSlide(DocumentContext2 p0, ComponentFactory p1, TextModel p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p0, p1, p2);
 	}
-	public void setBackground(SlideBackground p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public void setBodyDefaults(TableDefaults p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		bodyStyle = p0;
 	}
+
 	public void setOtherDefaults(TableDefaults p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		otherStyle = p0;
 	}
+
 	public void setTitleDefaults(TableDefaults p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		titleStyle = p0;
 	}
 }

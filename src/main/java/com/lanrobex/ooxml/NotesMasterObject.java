@@ -1,20 +1,29 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class NotesMasterObject {
-	public NotesMasterObject(Object p0, ComponentFactory p1, Object p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** A notes master: its theme, colour mapping and shapes. */
+public class NotesMasterObject extends ChartModel {
+	private final ComponentFactory theme;
+	private final String themeName;
+	private final String name;
+
+	public NotesMasterObject(DocumentContext2 p0, ComponentFactory p1, TextModel p2) {
+		this(null, p0, p1, p2);
 	}
-	public NotesMasterObject(String p0, Object p1, ComponentFactory p2, Object p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public NotesMasterObject(String p0, DocumentContext2 p1, ComponentFactory p2, TextModel p3) {
+		super(p1, p3);
+		this.themeName = p0;
+		this.theme = p2;
+		this.name = "NotesMaster" + p1.getCacheManager().withKey(NotesMasterObject.class.getName()).nextValue();
 	}
-	public MappedColorScheme getColorMap() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public ComponentFactory getComponentFactory() {
+		return theme;
 	}
+
+	/** The key the master's notes pages are numbered under. */
 	public String getName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setColorMapping(ColorMapping p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return name;
 	}
 }

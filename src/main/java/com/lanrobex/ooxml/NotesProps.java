@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class NotesProps {
-	public Object getColorMapOverride() {
+	public ColorMappingOverride getColorMapOverride() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

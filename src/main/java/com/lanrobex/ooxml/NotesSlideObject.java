@@ -1,26 +1,39 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class NotesSlideObject {
-	public NotesSlideObject(Object p0, Object p1, SequenceValue p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** The notes page of a slide over its notes master. */
+public class NotesSlideObject extends ExtraPart {
+	private final SequenceValue masterKey;
+	private final String themeName;
+	private boolean autoFit, wrapText;
+
+	public NotesSlideObject(DocumentContext2 p0, TextModel p1, SequenceValue p2) {
+		this(null, p0, p1, p2);
 	}
-	public NotesSlideObject(String p0, Object p1, Object p2, SequenceValue p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public NotesSlideObject(String p0, DocumentContext2 p1, TextModel p2, SequenceValue p3) {
+		super(p1, p2);
+		this.themeName = p0;
+		this.masterKey = p3;
 	}
-	public MappedColorScheme getColorMap() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public ComponentFactory getComponentFactory() {
+		NotesMasterObject master = context.getMedia(masterKey);
+		return master == null ? null : master.getComponentFactory();
 	}
-	public void setAutoFit(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setAutoFit(boolean p0) {
+		this.autoFit = p0;
 	}
-	public void setColorMapOverride(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Maps the scheme colours as the override says; a master mapping keeps the one in force. */
+	public void setColorMapOverride(ColorMappingOverride p0) {
+		if (p0 != null && p0.overrideMapping != null) {
+			setColorMapping(p0.overrideMapping.mapping);
+		}
 	}
-	public void setColorMapping(ColorMapping p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setWrapText(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setWrapText(boolean p0) {
+		this.wrapText = p0;
 	}
 }

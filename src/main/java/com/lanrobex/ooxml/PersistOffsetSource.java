@@ -2,9 +2,8 @@ package com.lanrobex.ooxml;
 
 import java.util.Set;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PersistOffsetSource {
-	public void addOffsets(Set<Integer> p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** A source of persist object ids: the ids that a persist directory maps to stream offsets. */
+public abstract class PersistOffsetSource {
+	/** Adds every persist id this source knows to p0. */
+	public abstract void addOffsets(Set<Integer> p0);
 }

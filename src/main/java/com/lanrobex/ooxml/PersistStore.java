@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The parts of a document read by its extractor, by path: for a binary presentation its records, sounds and pictures. */
 public class PersistStore extends PackageParts {
 	public boolean has(ResourcePath p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return contains(p0);
 	}
 }

@@ -9,9 +9,18 @@ import org.xml.sax.SAXException;
  */
 public final class Placeholder extends ElementHandler {
 	public DocPartRef docPart;
+	/** ST_PlaceholderType (obj when absent) and the index that matches it with its layout's and master's. */
+	public String type = "obj";
+	public int index;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
+		if (attributes.getValue("type") != null) {
+			type = attributes.getValue("type");
+		}
+		if (attributes.getValue("idx") != null) {
+			index = Integer.parseInt(attributes.getValue("idx"));
+		}
 	}
 	@Override
 	public final ElementHandler createChild(String name) {

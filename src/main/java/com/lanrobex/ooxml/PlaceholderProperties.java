@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** What makes a shape a placeholder: its type (2101), index (2103) and field alignment (2104). */
 public class PlaceholderProperties extends ListProperties {
 	public void put(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		setProperty(p0, p1);
 	}
 }

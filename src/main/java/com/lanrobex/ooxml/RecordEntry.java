@@ -1,8 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RecordEntry {
-	public Record2 getRecord() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** A stored resource that holds a record of the document stream. */
+public abstract class RecordEntry extends RecordHolder {
 }

@@ -1,23 +1,56 @@
 package com.lanrobex.ooxml;
 
+import java.io.IOException;
+
 /**
- * Skeleton from its callers; UNWRITTEN bodies are not written yet. The user edit record of a PPT
- * edit chain, as PptBinaryDocument reads it (not Picture3's or MetafileStream's record header).
+ * The UserEditAtom of a PPT edit chain (MS-PPT 2.3.3), as PptBinaryDocument reads it (not
+ * Picture3's or MetafileStream's record header): the offset of the previous edit, the offset of
+ * this edit's persist directory and, for an encrypted document, the persist id of its
+ * CryptSession10Container.
  */
 public class RecordHeader {
-	public RecordHeader(SeekableInputStream p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** The persist id given when the atom has no encryptSessionPersistIdRef. */
+	static final int NO_PERSIST_ID = 1048575;
+
+	private int offset;
+	private final int offsetLastEdit;
+	private final int offsetPersistDirectory;
+	private final int encryptSessionPersistIdRef;
+
+	public RecordHeader(SeekableInputStream p0) throws IOException {
+		byte[] header = new byte[8];
+		if (p0.read(header) != header.length || (LittleEndian.getInt(header, 2) & 0xFFFF) != 0x0FF5) {
+			throw new CorruptFileException();
+		}
+		int length = LittleEndian.getInt(header, 4);
+		if (length < 0x1C || length > 0x20) {
+			throw new CorruptFileException();
+		}
+		byte[] body = new byte[length];
+		if (p0.read(body) != length) {
+			throw new CorruptFileException();
+		}
+		offsetLastEdit = LittleEndian.getInt(body, 8);
+		offsetPersistDirectory = LittleEndian.getInt(body, 12);
+		encryptSessionPersistIdRef = length >= 0x20 ? LittleEndian.getInt(body, 28) : NO_PERSIST_ID;
 	}
+
+	/** The persist id of the CryptSession10Container, or 1048575 when the document is not encrypted. */
 	public int getEndOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return encryptSessionPersistIdRef;
 	}
+
+	/** The offset of this edit's PersistDirectoryAtom. */
 	public int getLength() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return offsetPersistDirectory;
 	}
+
+	/** The offset of the previous UserEditAtom, 0 for the first edit. */
 	public int getNextOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return offsetLastEdit;
 	}
+
 	public void setOffset(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.offset = p0;
 	}
 }

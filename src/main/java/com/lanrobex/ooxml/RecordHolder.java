@@ -1,8 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RecordHolder {
-	public Record2 getRecord() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** A stored resource that holds a record of the document stream. */
+public abstract class RecordHolder extends ResourceEntry {
+	public abstract Record2 getRecord();
 }

@@ -1,8 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RecordPart {
-	public Record2 getContent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** A stored resource whose content is a record of the document stream. */
+public abstract class RecordPart extends RecordEntry {
+	public abstract Record2 getContent();
+
+	@Override
+	public Record2 getRecord() {
+		return getContent();
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The store an extractor fills and its task reads: the package's parts or a binary presentation's records. */
 public class RecordStore extends ResourceStore {
 }

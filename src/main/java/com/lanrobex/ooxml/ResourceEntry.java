@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ResourceEntry {
+/** A resource of a binary presentation kept in its record store under its own path. */
+public abstract class ResourceEntry {
+	public abstract ResourcePath getPath();
 }

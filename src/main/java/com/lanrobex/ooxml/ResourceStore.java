@@ -1,11 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ResourceStore {
+/** The parts of a document as an extractor reads them, each under its own path. */
+public class ResourceStore extends PersistStore {
+	/** Puts a resource under its path. */
 	public void add(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean contains(ResourcePath p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		ResourceEntry entry = (ResourceEntry) p0;
+		put(entry.getPath(), entry);
 	}
 }

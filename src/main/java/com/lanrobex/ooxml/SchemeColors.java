@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The colour roles of a binary presentation's colour scheme, as the keys of its ComponentFactory. */
 public class SchemeColors {
 	public static class Role {
-		public static ThemeSlot Accent1;
-		public static Object Background1;
-		public static ThemeSlot Dark1;
-		public static Object Hyperlink;
-		public static Object HyperlinkFollowed;
-		public static Object Light1;
-		public static Object Text1;
-		public static Object Text2;
+		public static final LayoutContext.ColorSlot Accent1 = LayoutContext.ColorSlot.Accent1;
+		public static final LayoutContext.ColorSlot Background1 = LayoutContext.ColorSlot.Background1;
+		public static final LayoutContext.ColorSlot Dark1 = LayoutContext.ColorSlot.Dark1;
+		public static final LayoutContext.ColorSlot Hyperlink = LayoutContext.ColorSlot.Hyperlink;
+		public static final LayoutContext.ColorSlot HyperlinkFollowed = LayoutContext.ColorSlot.HyperlinkFollowed;
+		public static final LayoutContext.ColorSlot Light1 = LayoutContext.ColorSlot.Light1;
+		public static final LayoutContext.ColorSlot Text1 = LayoutContext.ColorSlot.Text1;
+		public static final LayoutContext.ColorSlot Text2 = LayoutContext.ColorSlot.Text2;
 	}
 }

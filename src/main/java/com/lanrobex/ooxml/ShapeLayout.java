@@ -1,14 +1,31 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ShapeLayout {
+/** The part a slide is laid out on (a layout, or a binary presentation's per-slide layout), over its master. */
+public abstract class ShapeLayout extends ChartModel {
+	private final SequenceValue masterKey;
+
+	protected ShapeLayout(DocumentContext2 context, TextModel model, SequenceValue masterKey) {
+		super(context, model);
+		this.masterKey = masterKey;
+	}
+
+	public SlideMasterObject getMaster() {
+		return masterKey == null ? null : context.getSlide(masterKey);
+	}
+
+	@Override
 	public ComponentFactory getComponentFactory() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		SlideMasterObject master = getMaster();
+		return master == null ? null : master.getComponentFactory();
 	}
+
+	/** The scheme colours in force on this part. */
 	public LayoutContext getContext() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColorMap();
 	}
+
+	/** The part that holds the text styles (the master). */
 	public ChartModel getStyleSet() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getMaster();
 	}
 }

@@ -1,17 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SimpleSlide {
+/** The layout of one slide of a binary presentation: the slide's own placeholders over its master. */
+public class SimpleSlide extends Layout {
+	private Object layout;
+
 	public SimpleSlide(DocumentContext2 p0, TextModel p1, SequenceValue p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p0, p1, p2);
 	}
-	public void setBackground(SlideBackground p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** The slide's layout type (SlideLayoutType of its SlideAtom). */
 	public void setLayout(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setMasterId(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.layout = p0;
 	}
 }

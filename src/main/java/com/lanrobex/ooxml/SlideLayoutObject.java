@@ -1,32 +1,40 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SlideLayoutObject {
-	public SlideLayoutObject(Object p0, Object p1, SequenceValue p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** A slide layout of a presentation package (p:sldLayout) over its master. */
+public class SlideLayoutObject extends Layout {
+	private boolean userDrawn, preserve;
+	private Object timing, transition, type;
+	private String matchingName;
+
+	public SlideLayoutObject(DocumentContext2 p0, TextModel p1, SequenceValue p2) {
+		super(p0, p1, p2);
 	}
-	public MappedColorScheme getColorMap() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public void setColorMapping(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		setColorMapping((ColorMapping) p0);
 	}
-	public void setMatchingName(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setMatchingName(String p0) {
+		this.matchingName = p0;
 	}
-	public void setPreserve(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setPreserve(boolean p0) {
+		this.preserve = p0;
 	}
+
 	public void setTiming(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.timing = p0;
 	}
+
 	public void setTransition(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.transition = p0;
 	}
+
 	public void setType(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.type = p0;
 	}
-	public void setUserDrawn(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setUserDrawn(boolean p0) {
+		this.userDrawn = p0;
 	}
 }

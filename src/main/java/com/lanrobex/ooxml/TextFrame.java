@@ -2,9 +2,9 @@ package com.lanrobex.ooxml;
 
 import java.util.Iterator;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TextFrame {
-	public Iterator<?> getShapeIterator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** A part of a presentation that holds shapes (a notes page). */
+public abstract class TextFrame extends ChartModel {
+	protected TextFrame(DocumentContext2 context, TextModel model) {
+		super(context, model);
 	}
 }

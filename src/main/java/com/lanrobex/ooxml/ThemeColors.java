@@ -1,22 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The colour slots of a theme's colour scheme, as the keys of its ComponentFactory. */
 public class ThemeColors {
 	public static class Slot {
-		public static Object Accent1;
-		public static ThemeSlot Accent2;
-		public static ThemeSlot Accent3;
-		public static ThemeSlot Accent4;
-		public static ThemeSlot Accent5;
-		public static ThemeSlot Accent6;
-		public static Object Background1;
-		public static ThemeSlot Dark1;
-		public static Object Dark2;
-		public static Object Hyperlink;
-		public static Object HyperlinkFollowed;
-		public static Object Light1;
-		public static Object Light2;
-		public static Object Text1;
-		public static Object Text2;
+		public static final LayoutContext.ColorSlot Accent1 = LayoutContext.ColorSlot.Accent1;
+		public static final LayoutContext.ColorSlot Accent2 = LayoutContext.ColorSlot.Accent2;
+		public static final LayoutContext.ColorSlot Accent3 = LayoutContext.ColorSlot.Accent3;
+		public static final LayoutContext.ColorSlot Accent4 = LayoutContext.ColorSlot.Accent4;
+		public static final LayoutContext.ColorSlot Accent5 = LayoutContext.ColorSlot.Accent5;
+		public static final LayoutContext.ColorSlot Accent6 = LayoutContext.ColorSlot.Accent6;
+		public static final LayoutContext.ColorSlot Background1 = LayoutContext.ColorSlot.Background1;
+		public static final LayoutContext.ColorSlot Dark1 = LayoutContext.ColorSlot.Dark1;
+		public static final LayoutContext.ColorSlot Dark2 = LayoutContext.ColorSlot.Dark2;
+		public static final LayoutContext.ColorSlot Hyperlink = LayoutContext.ColorSlot.Hyperlink;
+		public static final LayoutContext.ColorSlot HyperlinkFollowed = LayoutContext.ColorSlot.HyperlinkFollowed;
+		public static final LayoutContext.ColorSlot Light1 = LayoutContext.ColorSlot.Light1;
+		public static final LayoutContext.ColorSlot Light2 = LayoutContext.ColorSlot.Light2;
+		public static final LayoutContext.ColorSlot Text1 = LayoutContext.ColorSlot.Text1;
+		public static final LayoutContext.ColorSlot Text2 = LayoutContext.ColorSlot.Text2;
 	}
 }

@@ -2,16 +2,26 @@ package com.lanrobex.office.powerpoint;
 
 import android.content.Context;
 import java.io.File;
+import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Makes the DocumentSession of a presentation file (.pptx or .ppt, encrypted or not). */
 public class AndroidDocumentSessionBuilder {
+	private final File file;
+	private final Context context;
+	private DocumentSessionStatusListener listener;
+
 	public AndroidDocumentSessionBuilder(File p0, Context p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.file = p0;
+		this.context = p1;
 	}
+
 	public AndroidDocumentSessionBuilder setSessionStatusListener(DocumentSessionStatusListener p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
+		return this;
 	}
-	public DocumentSession build() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Opens the file and picks its extractor; fails when it is neither a zip package nor a compound file. */
+	public DocumentSession build() throws IOException {
+		return new DocumentSession(file, context, listener);
 	}
 }

@@ -17,7 +17,7 @@ public class TempFileManager {
 		if (!dir.isDirectory() && !dir.mkdirs()) {
 			throw new IOException("Cannot create " + dir);
 		}
-		String suffix = p2 == null ? "" : p2.startsWith(".") ? p2 : "." + p2;
+		String suffix = p2 == null || p2.isEmpty() || p2.startsWith(".") ? (p2 == null ? "" : p2) : "." + p2;
 		File file = new File(dir, p1 + suffix);
 		if (!file.exists() && !file.createNewFile()) {
 			throw new IOException("Cannot create " + file);

@@ -1,14 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Something that belongs to a presentation's document context (an image file...). */
 public class DocumentElement {
+	protected final DocumentContext2 context;
+
 	public DocumentElement(DocumentContext2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.context = p0;
 	}
+
 	public boolean equals(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return super.equals(p0);
 	}
+
 	public int hashCode() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return super.hashCode();
 	}
 }

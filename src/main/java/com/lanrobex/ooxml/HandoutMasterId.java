@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class HandoutMasterId extends ElementHandler {
+/** The handout master entry (p:handoutMasterId): an id and the relationship to its part, read as a slide list entry. */
+public class HandoutMasterId extends SlideId {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class NotesMasterId extends ElementHandler {
+/** The notes master entry (p:notesMasterId): an id and the relationship to its part, read as a slide list entry. */
+public class NotesMasterId extends SlideId {
 }

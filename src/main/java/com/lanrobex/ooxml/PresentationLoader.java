@@ -47,7 +47,7 @@ public final class PresentationLoader extends ExtractTask {
 		reportProgress(0);
 
 		String presRelPath = null;
-		LoadedPart _rels_part = (LoadedPart) parts.get(new ResourcePath("/_rels/", ".rels"));
+		LoadedPart _rels_part = (LoadedPart) parts.get(new ResourcePath("/", "_rels/.rels"));
 		RelationshipList _rel = (RelationshipList) _rels_part.getContent();
 		for (Relationship relationship : _rel.relationships) {
 			if (relationship.type

@@ -132,7 +132,7 @@ public final class PresentationViewController extends AbstractDocumentViewContro
     checkReady();
     DocumentContext2 context = this.session.getPPTContext();
     SlideShowNavigator slideNavigator = new SlideShowNavigator(context);
-    RenderContext renderContext = new SlideRenderContext(context);
+    SlideRenderContext renderContext = new SlideRenderContext(context);
     LayoutView pageSize = context.getLayout();
     // Takes the smaller of the two ratios so the whole slide fits both width and height. A page
     // measuring 400 by 200 on an 800 by 600 target gives ratios 2.0 and 3.0, so 2.0 is used.

@@ -1,29 +1,30 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RenderContext {
+/**
+ * A style reference of a shape (a:lnRef, a:fillRef, a:effectRef): the theme style it takes, either
+ * by index into the theme's style matrix or given directly, and the colour that replaces the
+ * style's placeholder colour.
+ */
+public abstract class RenderContext {
+	/** The colour that replaces the style's placeholder colour, or null. */
 	public Color2 getColorOverride() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getSource();
 	}
+
+	/** The style in the theme (a ComponentFactory). */
 	public PropertyContext getProperties(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return resolve((ComponentFactory) p0);
 	}
-	public Color2 getSource() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	public abstract Color2 getSource();
+
 	public static RenderContext of(ShapeDefaults p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new DirectPropertyValue(p0);
 	}
+
 	public static RenderContext of(int p0, Color2 p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new IndexedPropertyValue(p0, p1);
 	}
-	public PropertyContext resolve(ComponentFactory p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float scaleOf(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setScale(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	public abstract PropertyContext resolve(ComponentFactory p0);
 }

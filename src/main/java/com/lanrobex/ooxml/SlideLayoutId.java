@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SlideLayoutId extends ElementHandler {
+/** A master's layout list entry (p:sldLayoutId): an id and the relationship to its part, read as a slide list entry. */
+public class SlideLayoutId extends SlideId {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SlideMasterId extends ElementHandler {
+/** A slide master list entry (p:sldMasterId): an id and the relationship to its part, read as a slide list entry. */
+public class SlideMasterId extends SlideId {
 }

@@ -1,11 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SlideRenderContext extends RenderContext {
+/** The metrics a slide is printed with (the document's display at a scale of its own) and the document's pictures. */
+public class SlideRenderContext extends ViewChartContext {
+	private final DocumentContext2 document;
+
 	public SlideRenderContext(DocumentContext2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p0.getContext());
+		this.document = p0;
 	}
+
+	/** EMU in pixels at the current scale. */
+	public float scaleOf(float p0) {
+		return getDpi() * p0 / 914400f;
+	}
+
 	public BitmapLoader getBitmapLoader() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return document.getBitmapLoader();
 	}
 }

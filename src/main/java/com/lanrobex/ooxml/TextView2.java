@@ -1,9 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TextView2 extends ShapeView<GroupShape> {
+/** The view of a slide's shape tree: its shapes drawn at the slide's own scale. */
+public class TextView2 extends ChartGroup {
+	private static final ChartListener UNSCALED = new ChartListener() {
+		public double getScaledHeight2() {
+			return 1;
+		}
+
+		public double getScaledWidth2() {
+			return 1;
+		}
+	};
+
 	public TextView2(ChartContext p0, ChartModel p1, GroupShape p2) {
-		super(p0, p1, p2, null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p0, p1, p2, UNSCALED);
 	}
 }

@@ -5,8 +5,20 @@ import com.lanrobex.office.powerpoint.view.PresentationView;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
 public class ViewChartContext extends DisplayScale {
+	private float scale = 1;
+
 	public ViewChartContext(PresentationView p0) {
-		super(p0.getContext());
+		this(p0.getContext());
+	}
+
+	protected ViewChartContext(android.content.Context context) {
+		super(context);
+	}
+
+	@Override
+	public void setScale(float p0) {
+		super.setScale(p0);
+		this.scale = p0;
 	}
 	public ComponentFactory getColorProvider() {
 		throw new UnsupportedOperationException("UNWRITTEN");
@@ -15,7 +27,7 @@ public class ViewChartContext extends DisplayScale {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public float getScale() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return scale;
 	}
 	public StyleReference getStyleRef() {
 		throw new UnsupportedOperationException("UNWRITTEN");
@@ -27,27 +39,27 @@ public class ViewChartContext extends DisplayScale {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public int roundUnits(float p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return pixelsToEmu(p0);
 	}
 	public float scaleFontSize(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getDpi() * p0 / 7200f;
 	}
 	public float scaleLength(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return emuToPixels(p0);
 	}
 	public float scaleToPixels(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return emuToPixels(p0);
 	}
 	public CharProps textStyle() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public float toPixels(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return emuToPixels(p0);
 	}
 	public float unitsToFloat(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return emuToPixels(p0);
 	}
 	protected Typeface loadTypeface(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return Typeface.create(p0, Typeface.NORMAL);
 	}
 }

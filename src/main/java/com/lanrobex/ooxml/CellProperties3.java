@@ -12,7 +12,8 @@ public abstract class CellProperties3 implements java.io.Serializable {
 	public abstract boolean matchesType(int id, Property property);
 
 	public void put(int id, Property property) {
-		Preconditions.checkArgument(matchesType(id, property));
+		// EMPTY stands for "no value" under any id.
+		Preconditions.checkArgument(property == Property.EMPTY || matchesType(id, property));
 		properties.put(id, property);
 	}
 

@@ -40,16 +40,16 @@ public class FallbackBarView extends ShapeView<TextPropertiesContainer> {
 			Fill3.GradientFill gradient = (Fill3.GradientFill) fill;
 			List<Color2> stops = gradient.getColors();
 			int[] argb = new int[stops.size()];
-			float[] positions = new float[stops.size()];
 			for (int i = 0; i < argb.length; i++) {
 				argb[i] = stops.get(i).resolve(colors);
-				positions[i] = i < gradient.getPositions().size() ? gradient.getPositions().get(i) / 100000f : i / (argb.length - 1f);
 			}
 			double angle = fill instanceof Fill3.LinearGradientFill && ((Fill3.LinearGradientFill) fill).getAngle() != null
 					? Math.toRadians(((Fill3.LinearGradientFill) fill).getAngle().toInt() / 60000.0) : 0;
-			float dx = (float) Math.cos(angle) * w, dy = (float) Math.sin(angle) * h;
-			paint.setShader(new LinearGradient(Math.min(0, -dx) + (dx < 0 ? w : 0), dy < 0 ? h : 0, Math.abs(dx) < 1e-3 ? 0 : (dx < 0 ? 0 : dx),
-					dy < 0 ? h + dy : dy, argb, positions, Shader.TileMode.CLAMP));
+			// the gradient runs through the box's centre along its angle, the stops spread evenly
+			float dx = (float) Math.cos(angle) * w / 2, dy = (float) Math.sin(angle) * h / 2;
+			if (dx * dx + dy * dy >= 1) {
+				paint.setShader(new LinearGradient(w / 2 - dx, h / 2 - dy, w / 2 + dx, h / 2 + dy, argb, null, Shader.TileMode.CLAMP));
+			}
 		} else {
 			filled = false;
 		}

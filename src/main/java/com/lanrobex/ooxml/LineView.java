@@ -20,7 +20,20 @@ public class LineView extends ShapeView<PictureShape> {
 		super.draw(canvas);
 		if (bitmap == null) {
 			ImageFile image = style.context.getImage(shape.getBlip().getImageRef());
-			if (image == null || (bitmap = BitmapFactory.decodeFile(image.getFile().getPath())) == null) {
+			if (image == null) {
+				return;
+			}
+			try {
+				java.io.InputStream in = image.openStream();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
+			} catch (java.io.IOException e) {
+				return;
+			}
+			if (bitmap == null) {
 				return;
 			}
 		}

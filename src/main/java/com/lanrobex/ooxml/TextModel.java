@@ -13,6 +13,11 @@ public class TextModel extends GroupShape {
 			super(id, name);
 		}
 
+		/** A slide's shape tree holds its placeholders. */
+		@Override
+		protected void checkPlaceholder() {
+		}
+
 		@Override
 		protected GroupShape newGroup(DocumentContext2 context, SequenceValue id, String name) {
 			return new TextModel(context, id, name);

@@ -2003,8 +2003,27 @@ public final class ValueParsers {
 		}
 	}
 
+    /** The slot of an ST_SchemeColorVal (bg1, tx1, dk1, accent1, hlink, phClr...); phClr is the style colour. */
     public static ThemeSlot parseThemeColor(String label) {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        switch (label) {
+        case "bg1": return ThemeSlot.Background1;
+        case "tx1": return ThemeSlot.Text1;
+        case "bg2": return ThemeSlot.Background2;
+        case "tx2": return ThemeSlot.Text2;
+        case "dk1": return ThemeSlot.Dark1;
+        case "lt1": return ThemeSlot.Light1;
+        case "dk2": return ThemeSlot.Dark2;
+        case "lt2": return ThemeSlot.Light2;
+        case "accent1": return ThemeSlot.Accent1;
+        case "accent2": return ThemeSlot.Accent2;
+        case "accent3": return ThemeSlot.Accent3;
+        case "accent4": return ThemeSlot.Accent4;
+        case "accent5": return ThemeSlot.Accent5;
+        case "accent6": return ThemeSlot.Accent6;
+        case "hlink": return ThemeSlot.Hyperlink;
+        case "folHlink": return ThemeSlot.HyperlinkFollowed;
+        default: return ThemeSlot.Stub;
+        }
     }
 
     /** The binary border code of a w:val border style name; 0 (none) for an unknown name. */

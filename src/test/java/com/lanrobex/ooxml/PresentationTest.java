@@ -149,6 +149,7 @@ public class PresentationTest {
 		// slide 2 printed 400 x 300: 1 px is 22860 EMU
 		Bitmap page = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
 		controller.printPage(new Canvas(page), 2, 400, 300);
+		page.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("/tmp/pml-slide2.png"));
 		assertEquals(Color.BLUE, page.getPixel(200, 290)); // the master's own blue band at the bottom
 		assertEquals(Color.GREEN, page.getPixel(40, 220)); // the picture
 		int left = page.getPixel(282, 220), right = page.getPixel(354, 220); // the red to accent1 gradient

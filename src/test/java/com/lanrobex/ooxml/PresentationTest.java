@@ -110,10 +110,10 @@ public class PresentationTest {
 		return file;
 	}
 
-	static class Listener extends LoadListener {
+	static class Listener implements LoadListener {
 		final List<String> events = new ArrayList<String>();
 		public void onDocumentLoaded() { events.add("loaded"); }
-		public void onError(Object p0, Object p1) { events.add("error " + p1); ((Throwable) p1).printStackTrace(); }
+		public void onError(String p0, Throwable p1) { events.add("error " + p1); p1.printStackTrace(); }
 		public void onProgressChanged(int p0) { }
 		public void onWrongPassword() { events.add("wrong password"); }
 	}

@@ -14,10 +14,9 @@ public class ImageFile extends NamedElement implements ImageSource {
 		super(context, file.getName());
 		this.file = file;
 		// Trimming, lowercasing and dropping one leading dot make " .JPG" and "jpg" both map to
-		// JPG. An empty extension throws StringIndexOutOfBoundsException at charAt, and a null one
-		// throws NullPointerException.
-		extension = extension.trim().toLowerCase();
-		if (extension.charAt(0) == '.') {
+		// JPG. A file without an extension (null or empty) is of unknown format.
+		extension = extension == null ? "" : extension.trim().toLowerCase();
+		if (extension.startsWith(".")) {
 			extension = extension.substring(1);
 		}
 		if ("jpg".equals(extension) || "jpeg".equals(extension)) {

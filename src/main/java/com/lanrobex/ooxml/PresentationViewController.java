@@ -404,8 +404,14 @@ public final class PresentationViewController extends AbstractDocumentViewContro
   }
 
   @Override
-  public final void onDocumentProgressChanged(int progress) {
-    this.loadListener.onProgressChanged(progress);
+  public final void onDocumentProgressChanged(final int progress) {
+    schedule(new Runnable() {
+      @Override
+      public final void run() {
+        if (loadListener != null)
+          loadListener.onProgressChanged(progress);
+      }
+    });
   }
 
   @Override

@@ -1,5 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** a:alphaModFix (CT_AlphaModulateFixedEffect): alpha multiplied by amount (1/1000 %). No children. */
 public class AlphaModulateFixedEffect extends ElementHandler {
+	public int amount = 100000;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		String v = attributes.getValue("amt");
+		if (v != null)
+			amount = Integer.parseInt(v);
+	}
 }

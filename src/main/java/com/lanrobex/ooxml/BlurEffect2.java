@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The a:biLevel effect node of a blip's model (ShapeProperties4); its threshold is not kept. */
 public class BlurEffect2 extends Element2 {
 }

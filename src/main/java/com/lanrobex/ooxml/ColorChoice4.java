@@ -29,8 +29,8 @@ public class ColorChoice4 extends Element2 {
 	 */
 	public final void addChild(Element2 member){
 		children.add(member) ;
-		if(PositiveFixedPercentage.class.isInstance(member)){
-			PositiveFixedPercentage member2= (PositiveFixedPercentage) member;
+		if(ColorTransform2.class.isInstance(member)){
+			ColorTransform2 member2= (ColorTransform2) member;
 			// Only these three names are routed. Any other name returns with the member only in
 			// children. A null name throws NullPointerException after the member is already in the
 			// list.
@@ -60,13 +60,13 @@ public class ColorChoice4 extends Element2 {
 			grayscale = (GrayscaleTransform) member ;
 			return;
 		}
-		// The type alone decides: any FixedPercentage becomes alphaOffset, whatever its name.
-		if(FixedPercentage.class.isInstance(member)){
-			alphaOffset = (FixedPercentage) member ;
+		// The type alone decides: any RgbColor2 becomes alphaOffset, whatever its name.
+		if(RgbColor2.class.isInstance(member)){
+			alphaOffset = (RgbColor2) member ;
 			return;
 		}
-		if(PositivePercentage.class.isInstance(member)){
-			PositivePercentage member2= (PositivePercentage) member;
+		if(ColorTransformEntry.class.isInstance(member)){
+			ColorTransformEntry member2= (ColorTransformEntry) member;
 			if(member2.name.equals("alphaMod")){
 				alphaModulation = member2 ;
 				return;
@@ -78,8 +78,8 @@ public class ColorChoice4 extends Element2 {
 			return;
 		}
 		// hue and hueOffset are chosen by type, not by name.
-		if(PositiveFixedAngle.class.isInstance(member)){
-			hue = (PositiveFixedAngle) member ;
+		if(SchemeChild.class.isInstance(member)){
+			hue = (SchemeChild) member ;
 			return;
 		}
 		if(SysClrChild.class.isInstance(member)){
@@ -164,17 +164,17 @@ public class ColorChoice4 extends Element2 {
 	private @Nonnull List<Element2> children = new LinkedList<Element2>();
 	public @Nonnull String value;
 	public @Nullable String lastColor;
-	public PositiveFixedPercentage tint;
-	public PositiveFixedPercentage shade;
+	public ColorTransform2 tint;
+	public ColorTransform2 shade;
 	public ComplementTransform complement;
 	public InverseTransform inverse;
 	public GrayscaleTransform grayscale;
-	public PositiveFixedPercentage alpha;
-	public FixedPercentage alphaOffset;
-	public PositivePercentage alphaModulation;
-	public PositiveFixedAngle hue;
+	public ColorTransform2 alpha;
+	public RgbColor2 alphaOffset;
+	public ColorTransformEntry alphaModulation;
+	public SchemeChild hue;
 	public SysClrChild hueOffset;
-	public PositivePercentage hueModulation;
+	public ColorTransformEntry hueModulation;
 	public ColorTransformValue saturation;
 	public ColorTransformValue saturationOffset;
 	public ColorTransformValue saturationModulation;

@@ -2,7 +2,6 @@ package com.lanrobex.ooxml;
 
 import java.io.Serializable;
 
-import com.lanrobex.ooxml.b;
 
 public class DataSeries implements DataItem {
 
@@ -157,7 +156,7 @@ public class DataSeries implements DataItem {
    * Falls back to the shared default wrapper when no layout is set.
    */
   public final PropertyContext getLayout() {
-    return layout != null ? new PropertyContext(b.a(layout)) : ShapeDefaults.DEFAULT_WRAPPER;
+    return layout != null ? new PropertyContext(Checks.checkNotNull(layout)) : ShapeDefaults.DEFAULT_WRAPPER;
   }
 
   public Fill3 format;

@@ -1,5 +1,21 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** a:lightRig of a 3D scene (CT_LightRig): the preset rig and its direction; its rotation (a:rot) is accepted and not kept. */
 public class LightRig extends ElementHandler {
+	public String rig;
+	public String direction;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		rig = attributes.getValue("rig");
+		direction = attributes.getValue("dir");
+	}
+
+	@Override
+	public ElementHandler createChild(String name) {
+		return new BooleanElement2();
+	}
 }

@@ -16,7 +16,7 @@ public class NonVisualPicPrProps extends Element2 {
     @Nullable
     public String value;
 
-    public PictureLocks picLocks;
+    public PictureLocking picLocks;
 
     public ExtensionList extensions;
 
@@ -27,14 +27,14 @@ public class NonVisualPicPrProps extends Element2 {
      * Every child is listed first. A later child of the same kind replaces the field, and other
      * kinds stay only in the list.
      */
-    public void add(PictureLocking p0) {
-        throw new UnsupportedOperationException("UNWRITTEN");
+    public void add(PictureLocking picLocks) {
+        addChild(picLocks);
     }
 
     public final void addChild(Element2 child) {
         elements.add(child);
-        if (PictureLocks.class.isInstance(child)) {
-            PictureLocks ctv = (PictureLocks) child;
+        if (PictureLocking.class.isInstance(child)) {
+            PictureLocking ctv = (PictureLocking) child;
             picLocks = ctv;
             return;
         } else if (ExtensionList.class.isInstance(child)) {

@@ -18,12 +18,12 @@ public class NonVisualPictureProperties2 extends Element2 {
 			drawingProperties = (NonVisualDrawingProperties) member ;
 			return;
 		}
-		if(NonVisualPictureDrawingProperties.class.isInstance(member)){
-			pictureDrawingProperties = (NonVisualPictureDrawingProperties) member ;
+		if(NonVisualPicPrProps.class.isInstance(member)){
+			pictureDrawingProperties = (NonVisualPicPrProps) member ;
 			return;
 		}
 	}
 	private @Nonnull List<Element2> children = new LinkedList<Element2>();
 	public NonVisualDrawingProperties drawingProperties;
-	public NonVisualPictureDrawingProperties pictureDrawingProperties;
+	public NonVisualPicPrProps pictureDrawingProperties;
 }

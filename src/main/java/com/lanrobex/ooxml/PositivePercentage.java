@@ -1,6 +1,0 @@
-package com.lanrobex.ooxml;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PositivePercentage extends Element2 {
-	public Object name;
-}

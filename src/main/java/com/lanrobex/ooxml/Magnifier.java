@@ -3,9 +3,9 @@ package com.lanrobex.ooxml;
 import android.content.Context;
 import android.widget.OverScroller;
 
-/** The scroller of the document views: scrolls, flings and springs back past the edges. */
+/** The scroller of a zoomable view: flings, springs back and animated scrolls (an OverScroller). */
 public class Magnifier extends OverScroller {
-	public Magnifier(Context context) {
-		super(context);
+	public Magnifier(Context p0) {
+		super(p0);
 	}
 }

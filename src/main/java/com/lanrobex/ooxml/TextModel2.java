@@ -936,11 +936,6 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
     }
 
     @Override
-    public final int getSpanLength(final int offset) {
-        return tableProps.countRun(offset);
-    }
-
-    @Override
     public final boolean hasCells() {
         return !cellProps.isEmpty();
     }
@@ -1154,10 +1149,6 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
     public final void setCellProps(final int firstPos, final int runLength, final BookmarkProps props) {
         recordChange(cellProps.newRangeEdit(firstPos, firstPos + runLength, props, null));
         sendTwoIntAndObject(10, firstPos, runLength, props);
-    }
-
-    public final void addCell(final RangeSet.Match<BookmarkProps> match) {
-        throw new UnsupportedOperationException("UNWRITTEN");
     }
 
     public final void removeCell(final RangeSet.Match<BookmarkProps> match) {

@@ -325,8 +325,9 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 	}
 
 	/**
-	 * Lays out the items up to the one holding position, unless that one is laid out already
-	 * and no relayout is pending. A position at or past the end of the text does nothing.
+	 * Lays out the items up to the one starting at position (the loader reports paragraph
+	 * starts), unless that one is laid out already and no relayout is pending. A position at or
+	 * past the end of the text does nothing.
 	 */
 	public final synchronized void layoutPages(final int position, final DocumentRange range, final ImageLoader loader)
 			throws InterruptedException {
@@ -336,11 +337,22 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 	}
 
 	/**
-	 * Lays out whatever of the text is not laid out yet.
+	 * Lays out whatever of the text is not laid out yet, item by item from the start; layoutAt
+	 * takes an item's start, as the loader's positions are.
 	 */
 	public final synchronized void finishLayout(final DocumentRange range, final ImageLoader loader)
 			throws InterruptedException {
-		layoutPages(range.getLength() - 1, range, loader);
+		int position = getStart();
+		while (position < range.getLength()) {
+			LayoutItem item = needsRelayout ? null : findItemAt(position);
+			if (item == null) {
+				item = layoutAt(position, range, loader);
+				if (item == null) {
+					return;
+				}
+			}
+			position = item.getEnd();
+		}
 	}
 
 	//////////////////////////////////////////////////////////////////////////////////////

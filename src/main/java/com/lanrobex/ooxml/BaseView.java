@@ -186,10 +186,12 @@ public abstract class BaseView extends View {
 	}
 
 	/**
-	 * Drops the laid-out document. A started image loader is replaced by a new one, since a
-	 * thread starts once and the next open starts the loader again.
+	 * Drops the laid-out document: the layout counts as empty, so nothing stale is drawn or
+	 * edited, until the next document is laid out. A started image loader is replaced by a new
+	 * one, since a thread starts once and the next open starts the loader again.
 	 */
 	public void close() {
+		layout.setEnd(layout.getStart());
 		layout.invalidate();
 		if (imageLoader != null && imageLoader.getState() != Thread.State.NEW) {
 			imageLoader.interrupt();

@@ -2,14 +2,17 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers. */
 public class StrokeConstants {
+	/** Length of a line's arrowhead (a:headEnd len). */
 	public enum ArrowLength {
-		Medium, Small;
+		Small, Medium, Large;
 	}
+	/** The arrowhead at a line's end (a:headEnd type): none, triangle, stealth, diamond, oval, open arrow. */
 	public enum ArrowType {
-		NONE;
+		NONE, TRIANGLE, STEALTH, DIAMOND, OVAL, ARROW;
 	}
+	/** Width of a line's arrowhead (a:headEnd w). */
 	public enum ArrowWidth {
-		Medium, Small;
+		Small, Medium, Large;
 	}
 	public static class LineCap extends com.lanrobex.ooxml.LineStyle.LineCap {
 	}

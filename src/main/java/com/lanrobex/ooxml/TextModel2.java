@@ -1000,7 +1000,7 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
     }
 
     public final void applyEdit(final int start, final int run, final TransactionLog sourceDoc, final boolean dayChange) {
-        new TextSplitter().split(start, run, this, sourceDoc);
+        new RangeTransfer().transfer(start, run, this, sourceDoc);
     }
 
     public final int insertFragment(final TransactionLog source, int page) {

@@ -1,6 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** The compound lines a line is drawn with (a:ln cmpd; the Office drawing lineStyle). */
-public enum LineMode {
-	SINGLE_LINE, DOUBLE_LINES, THICK_THIN_LINES, THIN_THICK_LINES, THIN_THICK_THIN_LINES
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+public class LineMode {
+	public static LineMode DOUBLE_LINES;
+	public static LineMode SINGLE_LINE;
+	public static LineMode THICK_THIN_LINES;
+	public static LineMode THIN_THICK_LINES;
+	public static LineMode THIN_THICK_THIN_LINES;
 }

@@ -593,7 +593,7 @@ public abstract class SlideShapeBuilder {
                     builder.placement = getTextAnchor(pl);
                     builder.effects = this.createShapeDefaults(pl);
                     builder.properties = this.createTransform(pl, escherShape);
-                    String geom = NameCodec.decode(escherShape.getGeometryName());
+                    String geom = ViewUtils.mapGeometryName(escherShape.getGeometryName());
                     Map<String, Double> z4 = this.getAdjustValues(pl, geom);
                     if (z4 != null && z4.size() > 0) {
                         builder.geometry = new PresetGeometry3(new NamedMapValue(geom, z4));
@@ -1204,7 +1204,7 @@ public abstract class SlideShapeBuilder {
                     builder.geometry = new PathGeometry2(geometryPath);
                 }
             } else {
-                String geomName = NameCodec.decode(shapeProperties.getGeometryName());
+                String geomName = ViewUtils.mapGeometryName(shapeProperties.getGeometryName());
                 builder.geometry = new PresetGeometry3(new NamedMapValue(geomName));
             }
             TextRun textRun;
@@ -1421,7 +1421,7 @@ public abstract class SlideShapeBuilder {
             customPath = true;
         }
         if (!customPath) {
-            String geomName = NameCodec.decode(shapeProperties.getGeometryName());
+            String geomName = ViewUtils.mapGeometryName(shapeProperties.getGeometryName());
             Map<String, Double> z4 = this.getAdjustValues(properties, geomName);
             if (z4 != null && z4.size() > 0) {
                 builder.geometry = new PresetGeometry3(new NamedMapValue(geomName, z4));

@@ -2,17 +2,14 @@ package com.lanrobex.ooxml;
 
 /** Skeleton from its callers. */
 public class StrokeConstants {
-	/** Length of a line's arrowhead (a:headEnd len). */
 	public enum ArrowLength {
-		Small, Medium, Large;
+		Medium, Small;
 	}
-	/** The arrowhead at a line's end (a:headEnd type): none, triangle, stealth, diamond, oval, open arrow. */
 	public enum ArrowType {
-		NONE, TRIANGLE, STEALTH, DIAMOND, OVAL, ARROW;
+		NONE;
 	}
-	/** Width of a line's arrowhead (a:headEnd w). */
 	public enum ArrowWidth {
-		Small, Medium, Large;
+		Medium, Small;
 	}
 	public static class LineCap extends com.lanrobex.ooxml.LineStyle.LineCap {
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ZoomButtonsController;
 
 /**
  * Base of the library's document views: the Word views (WordView and its subclasses) and the
@@ -53,7 +54,8 @@ public abstract class BaseView extends View {
 	/** Receives the references (links, comments, notes) a double tap finds; none by default. */
 	public DocumentViewCallbacks callbacks;
 	public final SelectionMode selectionMode = new SelectionMode();
-	public ZoomController zoomController;
+	/** The zoom buttons, shown after a scroll or a pinch ends and hidden while a pinch runs. */
+	public final ZoomController zoomController = new ZoomButtons();
 
 	public BaseView(Context context) {
 		super(context);
@@ -158,6 +160,21 @@ public abstract class BaseView extends View {
 		selectionMode.active = true;
 	}
 
+	/** A view of fixed scale zooms neither in nor out. */
+	public boolean canZoomIn() {
+		return false;
+	}
+
+	public boolean canZoomOut() {
+		return false;
+	}
+
+	public void zoomIn() {
+	}
+
+	public void zoomOut() {
+	}
+
 	/** The Word controller keeps pinch zoom on (its setPinchZoomEnabled changes nothing). */
 	public boolean isZoomEnabled() {
 		return true;
@@ -196,6 +213,57 @@ public abstract class BaseView extends View {
 		if (imageLoader != null && imageLoader.getState() != Thread.State.NEW) {
 			imageLoader.interrupt();
 			imageLoader = new ImageLoader(getContext(), (ImageLoader.OnImageLoadedListener) this);
+		}
+	}
+
+	/**
+	 * The platform's zoom buttons over this view, made when first shown; only a view that can zoom
+	 * shows them, and only where the platform has the buttons' views.
+	 */
+	private final class ZoomButtons implements ZoomController, ZoomButtonsController.OnZoomListener {
+		private ZoomButtonsController buttons;
+
+		@Override
+		public void show() {
+			if (canZoomIn() || canZoomOut()) {
+				if (buttons == null) {
+					buttons = new ZoomButtonsController(BaseView.this);
+					buttons.setOnZoomListener(this);
+				}
+				if (buttons.getZoomControls() == null) {
+					return;
+				}
+				buttons.setZoomInEnabled(canZoomIn());
+				buttons.setZoomOutEnabled(canZoomOut());
+				buttons.setVisible(true);
+			}
+		}
+
+		/** The zoom reached decides which buttons are enabled. */
+		@Override
+		public void show(float zoom) {
+			show();
+		}
+
+		@Override
+		public void hide() {
+			if (buttons != null) {
+				buttons.setVisible(false);
+			}
+		}
+
+		@Override
+		public void onZoom(boolean in) {
+			if (in) {
+				zoomIn();
+			} else {
+				zoomOut();
+			}
+			show();
+		}
+
+		@Override
+		public void onVisibilityChanged(boolean visible) {
 		}
 	}
 

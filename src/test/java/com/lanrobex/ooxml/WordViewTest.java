@@ -13,6 +13,7 @@ import com.lanrobex.example.OfficeExample;
 import com.lanrobex.sdk.LoadListener;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -107,6 +108,13 @@ public class WordViewTest {
 		controller.scrollTo(0, 0, false);
 		idle();
 		assertEquals(0, controller.getScrollY());
+		// a smooth scroll runs frame by frame and ends showing the zoom controls
+		controller.scrollTo(0, maxY / 2, true);
+		for (int i = 0; i < 30; i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			controller.getView().computeScroll();
+		}
+		assertEquals(maxY / 2, controller.getScrollY());
 
 		// zooming in lays the text out larger: the scroll range grows
 		controller.zoomIn();

@@ -103,6 +103,7 @@ public final class OfficeSamples {
 		zip(file,
 				"[Content_Types].xml", types("/word/document.xml", "officedocument.wordprocessingml.document.main+xml"),
 				"_rels/.rels", rels("rId1", "officeDocument", "word/document.xml"),
+				"word/_rels/document.xml.rels", rels(),
 				"word/document.xml", "<w:document xmlns:w=\"" + w + "\"><w:body>"
 						+ "<w:p><w:r><w:t>" + PARAGRAPHS[0] + "</w:t></w:r></w:p>"
 						+ "<w:p><w:r><w:rPr><w:b/></w:rPr><w:t>" + PARAGRAPHS[1] + "</w:t></w:r></w:p>"

@@ -1,14 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w10:anchorlock of a VML shape: the anchor is locked; the element has no content. The CellProperties5 goes to the shape handler when the element ends. */
 public class AnchorLockElement extends ElementHandler2 {
-	public AnchorLockElement(Object p0) {
+	private final CellProperties5 model = new CellProperties5();
+	private Listener listener;
+	private AnchorLockListener owner;
+
+	public AnchorLockElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public AnchorLockElement(AnchorLockListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private AnchorLockElement() {
 		super(-7, "anchorlock");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("anchorlock");
 	}
-	public static interface AnchorLockListener {
-		void onCellProperties5(CellProperties5 p0);
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addCellProperties(model);
+		} else {
+			owner.onCellProperties5(model);
+		}
 	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addCellProperties(CellProperties5 cellProperties5);
+	}
+
+	public static interface AnchorLockListener {
+		void onCellProperties5(CellProperties5 cellProperties5);
 	}
 }

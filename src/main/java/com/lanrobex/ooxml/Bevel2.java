@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The o:extrusion of a VML shape (ExtrusionElement); nothing of it is kept. */
 public class Bevel2 extends Element2 {
 }

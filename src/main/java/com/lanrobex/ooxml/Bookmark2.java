@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The o:signatureline of a VML shape (SignatureLineElement); nothing of it is kept. */
 public class Bookmark2 extends Element2 {
 }

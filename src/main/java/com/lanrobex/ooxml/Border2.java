@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The o:callout of a VML shape (CalloutElement); nothing of it is kept. */
 public class Border2 extends Element2 {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A w10:bordertop/left/bottom/right of a VML picture, named after its side: its style (the type attribute) and width. */
 public class Border3 extends Element2 {
 	public String style;
 	public Integer width;

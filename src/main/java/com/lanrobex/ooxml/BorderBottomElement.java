@@ -1,9 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w10:borderbottom of a VML shape: the bottom border of an inline picture. */
 public class BorderBottomElement extends VmlBorderElement {
-	public BorderBottomElement(Object p0) {
-		super(-7, "borderbottom");
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** owner is the shape handler: a {@link VmlBorderElement.Listener} or a {@link VmlBorderElement.BorderElementListener}. */
+	public BorderBottomElement(Object owner) {
+		super(-7, "borderbottom", owner);
 	}
 }

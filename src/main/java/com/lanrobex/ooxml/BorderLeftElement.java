@@ -1,9 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w10:borderleft of a VML shape: the left border of an inline picture. */
 public class BorderLeftElement extends VmlBorderElement {
-	public BorderLeftElement(Object p0) {
-		super(-7, "borderleft");
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** owner is the shape handler: a {@link VmlBorderElement.Listener} or a {@link VmlBorderElement.BorderElementListener}. */
+	public BorderLeftElement(Object owner) {
+		super(-7, "borderleft", owner);
 	}
 }

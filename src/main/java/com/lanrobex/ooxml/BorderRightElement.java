@@ -1,9 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w10:borderright of a VML shape: the right border of an inline picture. */
 public class BorderRightElement extends VmlBorderElement {
-	public BorderRightElement(Object p0) {
-		super(-7, "borderright");
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** owner is the shape handler: a {@link VmlBorderElement.Listener} or a {@link VmlBorderElement.BorderElementListener}. */
+	public BorderRightElement(Object owner) {
+		super(-7, "borderright", owner);
 	}
 }

@@ -1,9 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w10:bordertop of a VML shape: the top border of an inline picture. */
 public class BorderTopElement extends VmlBorderElement {
-	public BorderTopElement(Object p0) {
-		super(-7, "bordertop");
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** owner is the shape handler: a {@link VmlBorderElement.Listener} or a {@link VmlBorderElement.BorderElementListener}. */
+	public BorderTopElement(Object owner) {
+		super(-7, "bordertop", owner);
 	}
 }

@@ -1,14 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:callout of a VML shape; no converter reads the callout, so its attributes are not kept. The Border2 goes to the shape handler when the element ends. */
 public class CalloutElement extends ElementHandler2 {
-	public CalloutElement(Object p0) {
+	private final Border2 model = new Border2();
+	private Listener listener;
+	private CalloutListener owner;
+
+	public CalloutElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public CalloutElement(CalloutListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private CalloutElement() {
 		super(-6, "callout");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("callout");
 	}
-	public static interface CalloutListener {
-		void onBorder2(Border2 p0);
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addBorder(model);
+		} else {
+			owner.onBorder2(model);
+		}
 	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addBorder(Border2 border2);
+	}
+
+	public static interface CalloutListener {
+		void onBorder2(Border2 border2);
 	}
 }

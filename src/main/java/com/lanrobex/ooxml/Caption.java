@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The o:diagram of a VML group (DiagramElement); nothing of it is kept. */
 public class Caption extends Element2 {
 }

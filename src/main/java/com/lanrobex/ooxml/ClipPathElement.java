@@ -1,14 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:clippath of a VML shape; no converter clips by it, so its path is not kept. The Gradient goes to the shape handler when the element ends. */
 public class ClipPathElement extends ElementHandler2 {
-	public ClipPathElement(Object p0) {
+	private final Gradient model = new Gradient();
+	private Listener listener;
+	private ClipPathListener owner;
+
+	public ClipPathElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public ClipPathElement(ClipPathListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private ClipPathElement() {
 		super(-6, "clippath");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("clippath");
 	}
-	public static interface ClipPathListener {
-		void onGradient(Gradient p0);
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addGradient(model);
+		} else {
+			owner.onGradient(model);
+		}
 	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addGradient(Gradient gradient);
+	}
+
+	public static interface ClipPathListener {
+		void onGradient(Gradient gradient);
 	}
 }

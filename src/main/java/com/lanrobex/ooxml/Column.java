@@ -1,10 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The w10:wrap of a VML shape: the wrap type (none, square, tight, through, topAndBottom) and the side text flows on. */
 public class Column extends Element2 {
 	public String side;
-	public Object type;
-	public static int ordinal() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	public String type;
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The v:imagedata of a VML shape: the image relationship id and its crop from each side. */
 public class ColumnLayout extends Element2 {
 	public String cropBottom;
 	public String cropLeft;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The v:textbox of a VML shape: its inset ("left,top,right,bottom") and the txbxContent blocks read from it. */
 public class ColumnProperties extends Element2 {
 	public String inset;
 	public java.util.List<DocumentContent> content;

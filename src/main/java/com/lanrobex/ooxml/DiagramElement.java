@@ -1,11 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:diagram of a VML group (an organisation chart's settings); no converter reads it, so its content is not kept. */
 public class DiagramElement extends ElementHandler2 {
-	public DiagramElement(Group2 p0) {
+	private final DiagramListener group;
+	private final Caption diagram = new Caption();
+
+	public DiagramElement(DiagramListener group) {
 		super(-6, "diagram");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.group = group;
+		diagram.setName("diagram");
 	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		group.onCaption(diagram);
+	}
+
 	public static interface DiagramListener {
 		void onCaption(Caption p0);
 	}

@@ -1,14 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:extrusion of a VML shape; no converter reads the 3D extrusion, so its attributes are not kept. The Bevel2 goes to the shape handler when the element ends. */
 public class ExtrusionElement extends ElementHandler2 {
-	public ExtrusionElement(Object p0) {
+	private final Bevel2 model = new Bevel2();
+	private Listener listener;
+	private ExtrusionListener owner;
+
+	public ExtrusionElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public ExtrusionElement(ExtrusionListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private ExtrusionElement() {
 		super(-6, "extrusion");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("extrusion");
 	}
-	public static interface ExtrusionListener {
-		void onBevel2(Bevel2 p0);
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addBevel(model);
+		} else {
+			owner.onBevel2(model);
+		}
 	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addBevel(Bevel2 bevel2);
+	}
+
+	public static interface ExtrusionListener {
+		void onBevel2(Bevel2 bevel2);
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The v:stroke of a VML shape, as StrokeElement reads it; imageRef is the relationship id of its pattern or picture fill. */
 public class Field2 extends Element2 {
 	public String color2;
 	public String dashStyle;
@@ -9,7 +9,7 @@ public class Field2 extends Element2 {
 	public String endArrowWidth;
 	public String endCap;
 	public String fillType;
-	public Object imageRef;
+	public String imageRef;
 	public String joinStyle;
 	public String lineStyle;
 	public String miterLimit;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The o:lock of a VML shape, as LockElement reads it: each lock flag as written. */
 public class Fill5 extends Element2 {
 	public String lockAdjustHandles;
 	public String lockAspectRatio;

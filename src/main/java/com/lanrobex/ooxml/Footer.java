@@ -25,12 +25,12 @@ public class Footer extends VmlShape {
 			path = (Drawing2) member ;
 			return;
 		}
-		if(VmlFormulas.class.isInstance(member)){
-			formulas = (VmlFormulas) member ;
+		if(FillStyle2.class.isInstance(member)){
+			formulas = (FillStyle2) member ;
 			return;
 		}
-		if(VmlHandles.class.isInstance(member)){
-			handles = (VmlHandles) member ;
+		if(LineStyle4.class.isInstance(member)){
+			handles = (LineStyle4) member ;
 			return;
 		}
 		if(VmlFill.class.isInstance(member)){
@@ -41,44 +41,44 @@ public class Footer extends VmlShape {
 			stroke = (Field2) member ;
 			return;
 		}
-		if(VmlShadow.class.isInstance(member)){
-			shadow = (VmlShadow) member ;
+		if(Footnote.class.isInstance(member)){
+			shadow = (Footnote) member ;
 			return;
 		}
 		if(ColumnProperties.class.isInstance(member)){
 			textBox = (ColumnProperties) member ;
 			return;
 		}
-		if(VmlTextPath.class.isInstance(member)){
-			textPath = (VmlTextPath) member ;
+		if(Frame.class.isInstance(member)){
+			textPath = (Frame) member ;
 			return;
 		}
 		if(ColumnLayout.class.isInstance(member)){
 			imageData = (ColumnLayout) member ;
 			return;
 		}
-		if(VmlSkew.class.isInstance(member)){
-			skew = (VmlSkew) member ;
+		if(Numbering2.class.isInstance(member)){
+			skew = (Numbering2) member ;
 			return;
 		}
-		if(VmlExtrusion.class.isInstance(member)){
-			extrusion = (VmlExtrusion) member ;
+		if(Bevel2.class.isInstance(member)){
+			extrusion = (Bevel2) member ;
 			return;
 		}
-		if(VmlCallout.class.isInstance(member)){
-			callout = (VmlCallout) member ;
+		if(Border2.class.isInstance(member)){
+			callout = (Border2) member ;
 			return;
 		}
 		if(Fill5.class.isInstance(member)){
 			lock = (Fill5) member ;
 			return;
 		}
-		if(VmlClipPath.class.isInstance(member)){
-			clipPath = (VmlClipPath) member ;
+		if(Gradient.class.isInstance(member)){
+			clipPath = (Gradient) member ;
 			return;
 		}
-		if(VmlSignatureLine.class.isInstance(member)){
-			signatureLine = (VmlSignatureLine) member ;
+		if(Bookmark2.class.isInstance(member)){
+			signatureLine = (Bookmark2) member ;
 			return;
 		}
 		if(Column.class.isInstance(member)){
@@ -112,14 +112,14 @@ public class Footer extends VmlShape {
 			}
 			return;
 		}
-		if(VmlClientData.class.isInstance(member)){
-			clientData = (VmlClientData) member ;
+		if(Fill4.class.isInstance(member)){
+			clientData = (Fill4) member ;
 			return;
 		}
 		// Any kind not tested above, such as VmlShapeSpecificElement, falls through with nothing
 		// but its children entry.
-		if(VmlTextData.class.isInstance(member)){
-			textData = (VmlTextData) member ;
+		if(Outline.class.isInstance(member)){
+			textData = (Outline) member ;
 			return;
 		}
 	}
@@ -186,26 +186,26 @@ public class Footer extends VmlShape {
 	public @Nullable String clip;
 	public @Nullable String fillExtension;
 	public Drawing2 path;
-	public VmlFormulas formulas;
-	public VmlHandles handles;
+	public FillStyle2 formulas;
+	public LineStyle4 handles;
 	public VmlFill fill;
 	public Field2 stroke;
-	public VmlShadow shadow;
+	public Footnote shadow;
 	public ColumnProperties textBox;
-	public VmlTextPath textPath;
+	public Frame textPath;
 	public ColumnLayout imageData;
-	public VmlSkew skew;
-	public VmlExtrusion extrusion;
-	public VmlCallout callout;
+	public Numbering2 skew;
+	public Bevel2 extrusion;
+	public Border2 callout;
 	public Fill5 lock;
-	public VmlClipPath clipPath;
-	public VmlSignatureLine signatureLine;
+	public Gradient clipPath;
+	public Bookmark2 signatureLine;
 	public Column wrap;
 	public CellProperties5 anchorLock;
 	public Border3 borderLeft;
 	public Border3 borderTop;
 	public Border3 borderRight;
 	public Border3 borderBottom;
-	public VmlClientData clientData;
-	public VmlTextData textData;
+	public Fill4 clientData;
+	public Outline textData;
 }

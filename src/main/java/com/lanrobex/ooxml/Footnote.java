@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The v:shadow of a VML shape, as ShadowElement reports it; no converter draws it, so nothing of it is kept. */
 public class Footnote extends Element2 {
 }

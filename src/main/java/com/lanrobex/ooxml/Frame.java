@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The v:textpath of a VML shape (TextPathElement); nothing of it is kept. */
 public class Frame extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The o:clippath of a VML shape (ClipPathElement); nothing of it is kept. */
 public class Gradient extends Element2 {
 }

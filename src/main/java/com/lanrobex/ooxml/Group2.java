@@ -8,18 +8,17 @@ import org.xml.sax.SAXException;
 /**
  * A class to handle Group elements.
  */
-public final class Group2 extends ElementHandler8 implements ArcElement.ArcListener,
+public final class Group2 extends ElementHandler8 implements ShapeHandler.GroupListener, VmlBorderElement.BorderElementListener,
     VmlShapeHandler.ShapeListener, LockElement.LockListener, Fill2.FillListener,
     Formulas.FormulasListener, HandlesElement.HandlesListener, GroupParent,
-    ImageDataElement.ImageDataListener, ImageElement.ImageListener, VmlLineElement.LineListener,
-    OvalElement.OvalListener, PathElement.PathListener, PolylineElement.PolylineListener,
-    RectElement.RectListener, RoundRectElement.RoundRectListener, ShadowElement.ShadowListener,
+    ImageDataElement.ImageDataListener, ImageHandler.GroupListener, LineHandler.GroupListener,
+    OvalHandler.GroupListener, PathElement.PathListener, PolylineHandler.GroupListener,
+    RectHandler.GroupListener, RoundRectHandler.GroupListener, ShadowElement.ShadowListener,
     VmlShapeElement.ShapeListener, StrokeElement.StrokeListener, TextPathElement.TextPathListener,
     TextBoxElement.TextBoxListener, CalloutElement.CalloutListener, ClipPathElement.ClipPathListener,
     DiagramElement.DiagramListener, ExtrusionElement.ExtrusionListener,
     SignatureLineElement.SignatureLineListener, SkewElement.SkewListener,
-    TextDataElement.TextDataListener, AnchorLockElement.AnchorLockListener,
-    ClientDataElement.ClientDataListener, WrapElement.WrapListener {
+    TextDataElement.TextDataListener, AnchorLockElement.AnchorLockListener, WrapElement.WrapListener {
 
   /**
    * groupListener and shapeTypes are shared by every group in a nested tree. parentGroup is set
@@ -385,12 +384,12 @@ public final class Group2 extends ElementHandler8 implements ArcElement.ArcListe
     if (localName.compareTo("shapetype") == 0) {
       // Shapetype definitions go to the shared shapeTypes handler, not into this group's
       // container.
-      startChildHandler(new ShapeTypeElement(this.shapeTypes),
+      startChildHandler(new ShapeTypeHandler(this.shapeTypes),
           parser, name, arg);
       return;
     }
     if (localName.compareTo("arc") == 0) {
-      startChildHandler(new ArcElement(this, nested), parser, name, arg);
+      startChildHandler(new ShapeHandler(this, nested), parser, name, arg);
       return;
     }
     if (localName.compareTo("curve") == 0) {
@@ -399,27 +398,27 @@ public final class Group2 extends ElementHandler8 implements ArcElement.ArcListe
       return;
     }
     if (localName.compareTo("image") == 0) {
-      startChildHandler(new ImageElement(this, nested), parser, name, arg);
+      startChildHandler(new ImageHandler(this, nested), parser, name, arg);
       return;
     }
     if (localName.compareTo("line") == 0) {
-      startChildHandler(new VmlLineElement(this, nested), parser, name, arg);
+      startChildHandler(new LineHandler(this, nested), parser, name, arg);
       return;
     }
     if (localName.compareTo("oval") == 0) {
-      startChildHandler(new OvalElement(this, nested), parser, name, arg);
+      startChildHandler(new OvalHandler(this, nested), parser, name, arg);
       return;
     }
     if (localName.compareTo("polyline") == 0) {
-      startChildHandler(new PolylineElement(this, nested), parser, name, arg);
+      startChildHandler(new PolylineHandler(this, nested), parser, name, arg);
       return;
     }
     if (localName.compareTo("rect") == 0) {
-      startChildHandler(new RectElement(this, nested), parser, name, arg);
+      startChildHandler(new RectHandler(this, nested), parser, name, arg);
       return;
     }
     if (localName.compareTo("roundrect") == 0) {
-      startChildHandler(new RoundRectElement(this, nested), parser, name, arg);
+      startChildHandler(new RoundRectHandler(this, nested), parser, name, arg);
       return;
     }
 

@@ -2,11 +2,12 @@ package com.lanrobex.ooxml;
 
 import com.lanrobex.ooxml.XmlParser.ParseListener;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * What holds a VML group (a pict, an object or another group): it receives the finished group's
+ * Container, and passes the parse listener and the shape-type receiver of its reader on to the group.
+ */
 public interface GroupParent {
 	void addContainer(Container p0);
 	ParseListener getGroupListener();
-	public default ContextHandler getShapeTypes() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	ContextHandler getShapeTypes();
 }

@@ -1,14 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** v:handles of a VML shape; handles only serve editing, so the v:h children are skipped. The LineStyle4 goes to the shape handler when the element ends. */
 public class HandlesElement extends ElementHandler2 {
-	public HandlesElement(Object p0) {
+	private final LineStyle4 model = new LineStyle4();
+	private Listener listener;
+	private HandlesListener owner;
+
+	public HandlesElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public HandlesElement(HandlesListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private HandlesElement() {
 		super(-5, "handles");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("handles");
 	}
-	public static interface HandlesListener {
-		void onLineStyle4(LineStyle4 p0);
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addLineStyle(model);
+		} else {
+			owner.onLineStyle4(model);
+		}
 	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addLineStyle(LineStyle4 lineStyle4);
+	}
+
+	public static interface HandlesListener {
+		void onLineStyle4(LineStyle4 lineStyle4);
 	}
 }

@@ -1,14 +1,57 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** v:imagedata of a VML shape: the image relationship (r:id, else o:relid) and its crops (fractions, 16.16 values with f). The ColumnLayout goes to the shape handler when the element ends. */
 public class ImageDataElement extends ElementHandler2 {
-	public ImageDataElement(Object p0) {
+	private final ColumnLayout model = new ColumnLayout();
+	private Listener listener;
+	private ImageDataListener owner;
+
+	public ImageDataElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public ImageDataElement(ImageDataListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private ImageDataElement() {
 		super(-5, "imagedata");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("imagedata");
 	}
-	public static interface ImageDataListener {
-		void onColumnLayout(ColumnLayout p0);
+
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		model.cropTop = attrs.getValue("croptop");
+		model.cropBottom = attrs.getValue("cropbottom");
+		model.cropLeft = attrs.getValue("cropleft");
+		model.cropRight = attrs.getValue("cropright");
+		model.imageRelId = attrs.getValue(parser.findNamespace(-200).prefix + "id");
+		if (model.imageRelId == null) {
+			model.imageRelId = attrs.getValue(parser.findNamespace(-6).prefix + "relid");
+		}
 	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addColumnLayout(model);
+		} else {
+			owner.onColumnLayout(model);
+		}
+	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addColumnLayout(ColumnLayout columnLayout);
+	}
+
+	public static interface ImageDataListener {
+		void onColumnLayout(ColumnLayout columnLayout);
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The v:handles of a VML shape (HandlesElement); handles only serve editing, so nothing of them is kept. */
 public class LineStyle4 extends Element2 {
 }

@@ -1,33 +1,60 @@
 package com.lanrobex.ooxml;
 
-import org.xml.sax.SAXException;
+import org.xml.sax.Attributes;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:lock of a VML shape: which edits are locked, each flag as written (t, true, f, ...). The Fill5 goes to the shape handler when the element ends. */
 public class LockElement extends ElementHandler2 {
-	public LockElement(Object p0) {
+	private final Fill5 model = new Fill5();
+	private Listener listener;
+	private LockListener owner;
+
+	public LockElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public LockElement(LockListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private LockElement() {
 		super(-6, "lock");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("lock");
 	}
+
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		model.lockPosition = attrs.getValue("position");
+		model.lockSelection = attrs.getValue("selection");
+		model.lockGrouping = attrs.getValue("grouping");
+		model.lockUnGrouping = attrs.getValue("ungrouping");
+		model.lockRotation = attrs.getValue("rotation");
+		model.lockCropping = attrs.getValue("cropping");
+		model.lockVerticies = attrs.getValue("verticies");
+		model.lockAdjustHandles = attrs.getValue("adjusthandles");
+		model.lockText = attrs.getValue("text");
+		model.lockAspectRatio = attrs.getValue("aspectratio");
+		model.lockShapeType = attrs.getValue("shapetype");
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addFill(model);
+		} else {
+			owner.onFill5(model);
+		}
+	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addBevel(Bevel2 p0);
-		void addBookmark(Bookmark2 p0);
-		void addBorder(Border2 p0);
-		void addBorder(Border3 p0);
-		void addCellProperties(CellProperties5 p0);
-		void addColumn(Column p0);
-		void addColumnLayout(ColumnLayout p0);
-		void addColumnProperties(ColumnProperties p0);
-		void addDrawing(Drawing2 p0);
-		void addField(Field2 p0);
-		void addFill(Fill5 p0);
-		void addFootnote(Footnote p0);
-		void addFrame(Frame p0);
-		void addGradient(Gradient p0);
-		void addLineStyle(LineStyle4 p0);
-		void addNumbering(Numbering2 p0);
-		void addOutline(Outline p0);
+		void addFill(Fill5 fill5);
 	}
+
 	public static interface LockListener {
-		void onFill5(Fill5 p0);
+		void onFill5(Fill5 fill5);
 	}
 }

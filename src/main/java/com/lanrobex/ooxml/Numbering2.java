@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The o:skew of a VML shape (SkewElement); nothing of it is kept. */
 public class Numbering2 extends Element2 {
 }

@@ -36,28 +36,28 @@ public final class ObjectElement extends ElementHandler2 {
     if (localName.compareTo("arc") == 0) {
       // Every shape handler here gets the same listener and false. shapetype is built with the
       // context only.
-      pushChild( new VmlArcHandler(context, listener, false), parser, qName, attributes);
+      pushChild( new ShapeHandler(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("curve") == 0) {
       // "curve" goes to VmlShapeHandler, while "shape" uses VmlShapeElement.
       pushChild( new VmlShapeHandler(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("group") == 0) {
       pushChild( new Group2(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("image") == 0) {
-      pushChild(new VmlImageHandler(context, listener, false), parser, qName, attributes);
+      pushChild(new ImageHandler(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("line") == 0) {
-      pushChild(new VmlLineHandler(context, listener, false), parser, qName, attributes);
+      pushChild(new LineHandler(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("oval") == 0) {
-      pushChild(new VmlOvalHandler(context, listener, false), parser, qName, attributes);
+      pushChild(new OvalHandler(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("polyline") == 0) {
-      pushChild(new VmlPolylineHandler(context, listener, false), parser, qName, attributes);
+      pushChild(new PolylineHandler(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("rect") == 0) {
-      pushChild(new VmlRectHandler(context, listener, false), parser, qName, attributes);
+      pushChild(new RectHandler(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("roundrect") == 0) {
-      pushChild(new VmlRoundRectHandler(context, listener, false), parser, qName, attributes);
+      pushChild(new RoundRectHandler(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("shape") == 0) {
       pushChild(new VmlShapeElement(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("shapetype") == 0) {
-      pushChild(new VmlShapeTypeHandler(context), parser, qName, attributes);
+      pushChild(new ShapeTypeHandler(context), parser, qName, attributes);
     } else {
       // Unrecognised children go to delegateToSubtree instead of being handled here.
       parser.delegateToSubtree();

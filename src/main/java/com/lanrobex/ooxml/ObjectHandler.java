@@ -15,18 +15,18 @@ ControlHandler.Listener,
 ObjectLinkHandler.Listener, 
 ObjectEmbedHandler.Listener,
 SubDocHandler.Listener, 
-ArcHandler.Listener, // arc
+VmlShapeElement.ShapeListener, // shape
 VmlShapeHandler.ShapeListener, // curve
 OLEObject.OLEObjectListener,
 GroupParent,
-ImageHandler.Listener, // image
-LineHandler.Listener, // line
-OvalHandler.Listener, // oval
-PolylineHandler.Listener, // polyline
-RectHandler.Listener, // rect
-RoundRectHandler.Listener, // roundrect
-ShapeHandler.ShapeListener, // shape
-ShapeTypeHandler.Listener {
+ImageHandler.ImageListener, // image
+LineHandler.LineListener, // line
+OvalHandler.OvalListener, // oval
+PolylineHandler.PolylineListener, // polyline
+RectHandler.RectListener, // rect
+RoundRectHandler.RoundRectListener, // roundrect
+ShapeHandler.ShapeListener, // arc
+ShapeTypeHandler.ShapeTypeListener {
 
 	public interface ObjectCallback {
 		void onComplete(TableProperties3 object);
@@ -102,7 +102,7 @@ ShapeTypeHandler.Listener {
 			// again against key -5 before it is compared with the VML names.
 			name = localName(namespace, p.findNamespace(-5));
 			if (name.compareTo("arc") == 0) {
-				pushChild(new ArcHandler(this, false), p, namespace, a);
+				pushChild(new ShapeHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("curve") == 0) {
 				pushChild(new VmlShapeHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("group") == 0) {
@@ -120,7 +120,7 @@ ShapeTypeHandler.Listener {
 			} else if (name.compareTo("roundrect") == 0) {
 				pushChild(new RoundRectHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("shape") == 0) {
-				pushChild(new ShapeHandler(this, false), p, namespace, a);
+				pushChild(new VmlShapeElement(this, false), p, namespace, a);
 			} else if (name.compareTo("shapetype") == 0) {
 				pushChild(new ShapeTypeHandler(this), p, namespace, a);
 			} else if ("OLEObject".equals(localName(namespace, p.findNamespace(-6)))) {
@@ -156,7 +156,7 @@ ShapeTypeHandler.Listener {
 	}
 
 	@Override
-	public final void addChild(VmlArc child) {
+	public final void onConnectorProperties(ConnectorProperties child) {
 		object.addChild(child);
 	}
 
@@ -171,32 +171,32 @@ ShapeTypeHandler.Listener {
 	}
 
 	@Override
-	public final void addChild(VmlImage child) {
+	public final void addChild(TextBox3 child) {
 		object.addChild(child);
 	}
 
 	@Override
-	public final void addChild(VmlLine child) {
+	public final void addChild(Picture5 child) {
 		object.addChild(child);
 	}
 
 	@Override
-	public final void addChild(VmlOval child) {
+	public final void addChild(BorderProperties child) {
 		object.addChild(child);
 	}
 
 	@Override
-	public final void addChild(VmlPolyline child) {
+	public final void addChild(Header child) {
 		object.addChild(child);
 	}
 
 	@Override
-	public final void addChild(VmlRect child) {
+	public final void addChild(Footer child) {
 		object.addChild(child);
 	}
 
 	@Override
-	public final void addChild(VmlRoundRect child) {
+	public final void addChild(ShapeProperties6 child) {
 		object.addChild(child);
 	}
 
@@ -206,7 +206,7 @@ ShapeTypeHandler.Listener {
 	}
 
 	@Override
-	public final void addChild(VmlShapeType child) {
+	public final void addChild(PictureProperties child) {
 		object.addChild(child);
 	}
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The pvml:textdata of a VML shape (TextDataElement); nothing of it is kept. */
 public class Outline extends Element2 {
 }

@@ -1,14 +1,51 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** v:path of a VML shape: its path commands (v) and its limo point. The Drawing2 goes to the shape handler when the element ends. */
 public class PathElement extends ElementHandler2 {
-	public PathElement(Object p0) {
+	private final Drawing2 model = new Drawing2();
+	private Listener listener;
+	private PathListener owner;
+
+	public PathElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public PathElement(PathListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private PathElement() {
 		super(-5, "path");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("path");
 	}
+
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		model.value = attrs.getValue("v");
+		model.limo = attrs.getValue("limo");
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addDrawing(model);
+		} else {
+			owner.onDrawing2(model);
+		}
+	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addDrawing(Drawing2 drawing2);
 	}
+
 	public static interface PathListener {
-		void onDrawing2(Drawing2 p0);
+		void onDrawing2(Drawing2 drawing2);
 	}
 }

@@ -45,7 +45,7 @@ public final class PictHandler extends NamedElementHandler {
 		PartStream mapping = parser.findNamespace(-5);
 		String name = localName(tagName, mapping);
 		if (name.compareTo("arc") == 0) {
-			this.pushChild(new ArcShapeHandler(
+			this.pushChild(new ShapeHandler(
 					this.context, this.listener, this.inDrawing),
 					parser, tagName, attributes);
 			return;
@@ -63,43 +63,43 @@ public final class PictHandler extends NamedElementHandler {
 			return;
 		}
 		if (name.compareTo("image") == 0) {
-			this.pushChild(new ImageShapeHandler(this.context,
+			this.pushChild(new ImageHandler(this.context,
 					this.listener, this.inDrawing), parser, tagName,
 					attributes);
 			return;
 		}
 		if (name.compareTo("line") == 0) {
-			this.pushChild(new LineShapeHandler(this.context,
+			this.pushChild(new LineHandler(this.context,
 					this.listener, this.inDrawing), parser, tagName,
 					attributes);
 			return;
 		}
 		if (name.compareTo("oval") == 0) {
-			this.pushChild(new OvalShapeHandler(this.context,
+			this.pushChild(new OvalHandler(this.context,
 					this.listener, this.inDrawing), parser, tagName,
 					attributes);
 			return;
 		}
 		if (name.compareTo("polyline") == 0) {
-			this.pushChild(new PolylineShapeHandler(
+			this.pushChild(new PolylineHandler(
 					this.context, this.listener, this.inDrawing),
 					parser, tagName, attributes);
 			return;
 		}
 		if (name.compareTo("rect") == 0) {
-			this.pushChild(new RectShapeHandler(this.context,
+			this.pushChild(new RectHandler(this.context,
 					this.listener, this.inDrawing), parser, tagName,
 					attributes);
 			return;
 		}
 		if (name.compareTo("roundrect") == 0) {
-			this.pushChild(new RoundRectShapeHandler(
+			this.pushChild(new RoundRectHandler(
 					this.context, this.listener, this.inDrawing),
 					parser, tagName, attributes);
 			return;
 		}
 		if (name.compareTo("shape") == 0) {
-			this.pushChild(new ShapeHandler(this.context,
+			this.pushChild(new VmlShapeElement(this.context,
 					this.listener, this.inDrawing), parser, tagName,
 					attributes);
 			return;

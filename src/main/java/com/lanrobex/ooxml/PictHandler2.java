@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Handles the pict element and its VML shape children
  */
 public final class PictHandler2 extends ElementHandler2 implements ShapeParent,
-        ControlHandler.ControlListener, ArcHandler.ArcListener, VmlShapeHandler.ShapeListener,
+        ControlHandler.ControlListener, VmlShapeElement.ShapeListener, VmlShapeHandler.ShapeListener,
         SubDocHandler.SubDocListener, ImageHandler.ImageListener, LineHandler.LineListener,
         OvalHandler.OvalListener, PolylineHandler.PolylineListener, RectHandler.RectListener,
         RoundRectHandler.RoundRectListener, ShapeHandler.ShapeListener, ShapeTypeHandler.ShapeTypeListener {
@@ -66,7 +66,7 @@ public final class PictHandler2 extends ElementHandler2 implements ShapeParent,
 
             // Every VML shape handler built here gets the same false flag.
             if ("arc".equals(localName)) {
-                pushChild(new ArcHandler(this, false), parser, uri, atts);
+                pushChild(new ShapeHandler(this, false), parser, uri, atts);
             } else if ("curve".equals(localName)) {
                 pushChild(new VmlShapeHandler(this, false), parser, uri, atts);
             } else if ("group".equals(localName)) {
@@ -84,7 +84,7 @@ public final class PictHandler2 extends ElementHandler2 implements ShapeParent,
             } else if ("roundrect".equals(localName)) {
                 pushChild(new RoundRectHandler(this, false), parser, uri, atts);
             } else if ("shape".equals(localName)) {
-                pushChild(new ShapeHandler(this, false), parser, uri, atts);
+                pushChild(new VmlShapeElement(this, false), parser, uri, atts);
             } else if ("shapetype".equals(localName)) {
                 pushChild(new ShapeTypeHandler(this), parser, uri, atts);
             } else {
@@ -120,7 +120,7 @@ public final class PictHandler2 extends ElementHandler2 implements ShapeParent,
     }
 
     @Override
-    public final void addChild(TextBoxProperties element) {
+    public final void onConnectorProperties(ConnectorProperties element) {
         pict.addChild(element);
     }
 

@@ -1,15 +1,75 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PolylineHandler extends ElementHandler2 {
-	public PolylineHandler(Object p0, boolean p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+import org.xml.sax.Attributes;
+
+/**
+ * v:polyline: lines through a list of points. Its attributes and children are read into a Header, which goes, when the element ends, to
+ * the run of the streaming reader, to a pict or object of the tree reader, or to the group holding it.
+ */
+public final class PolylineHandler extends VmlElementHandler {
+	private final Header model;
+	private PolylineListener listener;
+	private GroupListener group;
+
+	public PolylineHandler(ContextHandler context, XmlParser.ParseListener markup, boolean nested) {
+		this(new Header(), nested);
+		setContext(context, markup);
 	}
-	public static interface Listener {
-		void addChild(VmlPolyline p0);
+
+	public PolylineHandler(PolylineListener listener, boolean nested) {
+		this(new Header(), nested);
+		this.listener = listener;
 	}
+
+	public PolylineHandler(GroupListener group, boolean nested) {
+		this(new Header(), nested);
+		this.group = group;
+	}
+
+	private PolylineHandler(Header model, boolean nested) {
+		super("polyline", model, nested);
+		this.model = model;
+	}
+
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		model.id = attrs.getValue("id");
+		model.style = attrs.getValue("style");
+		model.spid = office(attrs, parser, "spid");
+		model.fillExtension = office(attrs, parser, "gfxdata");
+		model.filled = attrs.getValue("filled");
+		model.fillColor = attrs.getValue("fillcolor");
+		model.stroked = attrs.getValue("stroked");
+		model.strokeColor = attrs.getValue("strokecolor");
+		model.strokeWeight = attrs.getValue("strokeweight");
+		model.coordSize = attrs.getValue("coordsize");
+		model.coordOrigin = attrs.getValue("coordorigin");
+		model.borderTopColor = office(attrs, parser, "bordertopcolor");
+		model.borderLeftColor = office(attrs, parser, "borderleftcolor");
+		model.borderBottomColor = office(attrs, parser, "borderbottomcolor");
+		model.borderRightColor = office(attrs, parser, "borderrightcolor");
+		model.spt = toFloat(office(attrs, parser, "spt"));
+		model.points = attrs.getValue("points");
+	}
+
+	@Override
+	protected void report() {
+		if (listener != null) {
+			listener.addChild(model);
+		} else if (group != null) {
+			group.onHeader(model);
+		} else if (context != null) {
+			context.addDrawing(model);
+		}
+	}
+
 	public static interface PolylineListener {
-		void addChild(Header p0);
+		void addChild(Header header);
+	}
+
+	/** A VML group's form of the callback. */
+	public static interface GroupListener {
+		void onHeader(Header header);
 	}
 }

@@ -1,14 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** v:shadow of a VML shape; no converter draws the shadow, so its attributes are not kept. The Footnote goes to the shape handler when the element ends. */
 public class ShadowElement extends ElementHandler2 {
-	public ShadowElement(Object p0) {
+	private final Footnote model = new Footnote();
+	private Listener listener;
+	private ShadowListener owner;
+
+	public ShadowElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public ShadowElement(ShadowListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private ShadowElement() {
 		super(-5, "shadow");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("shadow");
 	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addFootnote(model);
+		} else {
+			owner.onFootnote(model);
+		}
+	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addFootnote(Footnote footnote);
 	}
+
 	public static interface ShadowListener {
-		void onFootnote(Footnote p0);
+		void onFootnote(Footnote footnote);
 	}
 }

@@ -66,6 +66,19 @@ public final class ShapeHandler extends ElementHandler8 implements LockElement.L
 		properties.setTopLevel(isTopLevel);
 	}
 
+	/** The form for an arc inside a VML group, which takes it through onTextBoxProperties. */
+	public ShapeHandler(final GroupListener group, boolean isTopLevel) {
+		this(new ShapeListener() {
+			public void onComplete(TextBoxProperties properties) {
+				group.onTextBoxProperties(properties);
+			}
+		}, isTopLevel);
+	}
+
+	public interface GroupListener {
+		void onTextBoxProperties(TextBoxProperties properties);
+	}
+
 	@Override
 	protected final void onOpen(XmlParser parser) throws ParseException3 {
 		super.onOpen(parser);

@@ -1,14 +1,41 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * v:shapetype: a template the shapes of a part refer to by id. The converters take a shape's preset
+ * from the number in that reference (_x0000_t202 is type 202), so nothing of the template is read:
+ * the element ends as a named PictureProperties, handed to the pict or object that holds it, or to
+ * the run of the streaming reader, which has no drawing for it.
+ */
 public class ShapeTypeHandler extends ElementHandler2 {
-	public ShapeTypeHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final PictureProperties shapeType = new PictureProperties();
+	private ShapeTypeListener listener;
+	private ContextHandler context;
+
+	public ShapeTypeHandler(ContextHandler context) {
+		this();
+		this.context = context;
 	}
-	public static interface Listener {
-		void addChild(VmlShapeType p0);
+
+	public ShapeTypeHandler(ShapeTypeListener listener) {
+		this();
+		this.listener = listener;
 	}
+
+	private ShapeTypeHandler() {
+		super(-5, "shapetype");
+		shapeType.setName("shapetype");
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addChild(shapeType);
+		} else if (context != null) {
+			context.accept(shapeType);
+		}
+	}
+
 	public static interface ShapeTypeListener {
 		void addChild(PictureProperties p0);
 	}

@@ -1,14 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:signatureline of a VML shape; no converter reads the signature setup, so it is not kept. The Bookmark2 goes to the shape handler when the element ends. */
 public class SignatureLineElement extends ElementHandler2 {
-	public SignatureLineElement(Object p0) {
+	private final Bookmark2 model = new Bookmark2();
+	private Listener listener;
+	private SignatureLineListener owner;
+
+	public SignatureLineElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public SignatureLineElement(SignatureLineListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private SignatureLineElement() {
 		super(-6, "signatureline");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("signatureline");
 	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addBookmark(model);
+		} else {
+			owner.onBookmark2(model);
+		}
+	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addBookmark(Bookmark2 bookmark2);
 	}
+
 	public static interface SignatureLineListener {
-		void onBookmark2(Bookmark2 p0);
+		void onBookmark2(Bookmark2 bookmark2);
 	}
 }

@@ -1,14 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:skew of a VML shape; no converter reads the skew, so its attributes are not kept. The Numbering2 goes to the shape handler when the element ends. */
 public class SkewElement extends ElementHandler2 {
-	public SkewElement(Object p0) {
+	private final Numbering2 model = new Numbering2();
+	private Listener listener;
+	private SkewListener owner;
+
+	public SkewElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public SkewElement(SkewListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private SkewElement() {
 		super(-6, "skew");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("skew");
 	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addNumbering(model);
+		} else {
+			owner.onNumbering2(model);
+		}
+	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addNumbering(Numbering2 numbering2);
 	}
+
 	public static interface SkewListener {
-		void onNumbering2(Numbering2 p0);
+		void onNumbering2(Numbering2 numbering2);
 	}
 }

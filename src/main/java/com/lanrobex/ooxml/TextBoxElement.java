@@ -1,16 +1,72 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.XmlParser.ParseListener;
+import java.util.ArrayList;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * v:textbox of a VML shape: its inset and the blocks of its w:txbxContent, read into a
+ * ColumnProperties that goes to the shape handler when the element ends. The content is read as a
+ * tree whichever chain read the shape, so the parse listener of the streaming chain is not needed
+ * here; the markup around the shape is already recorded by whoever set that listener.
+ */
 public class TextBoxElement extends ElementHandler2 {
-	public TextBoxElement(Object p0, ParseListener p1) {
+	private final ColumnProperties textBox = new ColumnProperties();
+	private Listener listener;
+	private TextBoxListener owner;
+
+	public TextBoxElement(Listener listener, XmlParser.ParseListener markup) {
+		this();
+		this.listener = listener;
+	}
+
+	public TextBoxElement(TextBoxListener owner, XmlParser.ParseListener markup) {
+		this();
+		this.owner = owner;
+	}
+
+	private TextBoxElement() {
 		super(-5, "textbox");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		textBox.setName("textbox");
+		textBox.content = new ArrayList<DocumentContent>();
 	}
+
+	@Override
+	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
+		super.startElement(name, attrs, parser);
+		textBox.inset = attrs.getValue("inset");
+	}
+
+	@Override
+	public void startChild(XmlParser parser, String name, Attributes attrs) throws SAXException {
+		if ("txbxContent".equals(localName(name, parser.findNamespace(-1)))) {
+			pushChild(new TxbxContentHandler(new TxbxContentHandler.TxbxContentCallback() {
+				public void onContent(DocumentContent content) {
+					textBox.content.add(content);
+				}
+			}), parser, name, attrs);
+			return;
+		}
+		parser.delegateToSubtree();
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addColumnProperties(textBox);
+		} else {
+			owner.onColumnProperties(textBox);
+		}
+	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addColumnProperties(ColumnProperties textBox);
 	}
+
 	public static interface TextBoxListener {
-		void onColumnProperties(ColumnProperties p0);
+		void onColumnProperties(ColumnProperties textBox);
 	}
 }

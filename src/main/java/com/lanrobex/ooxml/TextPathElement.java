@@ -1,14 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** v:textpath of a VML shape (WordArt text); no converter lays text along a path, so it is not kept. The Frame goes to the shape handler when the element ends. */
 public class TextPathElement extends ElementHandler2 {
-	public TextPathElement(Object p0) {
+	private final Frame model = new Frame();
+	private Listener listener;
+	private TextPathListener owner;
+
+	public TextPathElement(Listener listener) {
+		this();
+		this.listener = listener;
+	}
+
+	public TextPathElement(TextPathListener owner) {
+		this();
+		this.owner = owner;
+	}
+
+	private TextPathElement() {
 		super(-5, "textpath");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		model.setName("textpath");
 	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		if (listener != null) {
+			listener.addFrame(model);
+		} else {
+			owner.onFrame(model);
+		}
+	}
+
+	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
+		void addFrame(Frame frame);
 	}
+
 	public static interface TextPathListener {
-		void onFrame(Frame p0);
+		void onFrame(Frame frame);
 	}
 }

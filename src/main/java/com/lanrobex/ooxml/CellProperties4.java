@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** A table cell's width (w:tcW) as a model element. */
+/** A w:control (an ActiveX control's place in a pict or object) as ControlHandler reads it; the pict and object models route it. */
 public class CellProperties4 extends Element2 {
 }

@@ -1,5 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** p:control of a slide's control list (an ActiveX control); its content is not used, so its children are accepted and none is kept. */
 public class Control extends ElementHandler {
+	@Override
+	public ElementHandler createChild(String name) {
+		return new Control();
+	}
 }

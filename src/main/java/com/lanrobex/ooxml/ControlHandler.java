@@ -1,19 +1,23 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.XmlParser.ParseListener;
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:control of a pict or object: the control's data lives in its own part, which is not read, so only the element is handed on. */
 public class ControlHandler extends ElementHandler2 {
-	public ControlHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final CellProperties4 control = new CellProperties4();
+	private final ControlListener listener;
+
+	public ControlHandler(ControlListener listener) {
+		super("control");
+		this.listener = listener;
+		control.setName("control");
 	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		super.finish(parser);
+		listener.addChild(control);
+	}
+
 	public static interface ControlListener {
 		void addChild(CellProperties4 p0);
-	}
-	public static interface Listener {
-		void addChild(ControlElement p0);
 	}
 }

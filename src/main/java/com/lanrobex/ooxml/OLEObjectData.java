@@ -1,14 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The o:OLEObject of a w:object, as OLEObject reads it: the relationship id of the embedded or
+ * linked part, how it is drawn, its ids and program, and for a link how it updates, with its
+ * LinkType, LockedField and FieldCodes children.
+ */
 public class OLEObjectData extends Element2 {
-	public Object drawAspect;
-	public Object fieldCodes;
-	public Object id;
-	public Object linkType;
-	public Object lockedField;
-	public Object objectId;
-	public Object progId;
-	public Object shapeId;
-	public Object updateMode;
+	public String drawAspect;
+	public String fieldCodes;
+	public String id;
+	public String linkType;
+	public String lockedField;
+	public String objectId;
+	public String progId;
+	public String shapeId;
+	public String updateMode;
 }

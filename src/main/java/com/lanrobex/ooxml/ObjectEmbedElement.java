@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The w:objectEmbed of a w:object (an embedded object of Word 2010 on): its relationship id and program. */
 public class ObjectEmbedElement extends Element2 {
+	public String id;
+	public String progId;
 }

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  */
 public final class ObjectHandler extends ElementHandler2 implements
 DrawingElement3.Listener, 
-ControlHandler.Listener, 
+ControlHandler.ControlListener, 
 ObjectLinkHandler.Listener, 
 ObjectEmbedHandler.Listener,
 SubDocHandler.Listener, 
@@ -136,7 +136,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void addChild(ControlElement child) {
+	public final void addChild(CellProperties4 child) {
 		object.addChild(child);
 	}
 

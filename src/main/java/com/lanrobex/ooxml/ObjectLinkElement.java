@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The w:objectLink of a w:object (a linked object of Word 2010 on): its relationship id, program and how it updates. */
 public class ObjectLinkElement extends Element2 {
+	public String id;
+	public String progId;
+	public String updateMode;
 }

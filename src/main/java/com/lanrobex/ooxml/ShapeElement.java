@@ -1,8 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** c:shape of a 3D bar chart or series (box, cylinder, cone, pyramid); the renderer draws every bar as a box, so its val is not kept. */
 public class ShapeElement extends ElementHandler {
-	public ShapeElement() {
-		
-	}
 }

@@ -1,59 +1,78 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The CSS-like style attribute of a VML shape ("position:absolute;margin-left:9pt;width:90pt;..."),
+ * split into its declarations. Names are matched in lower case; each getter gives the trimmed value
+ * as written, or null when the style does not declare it.
+ */
 public class VmlStyle {
-	public VmlStyle(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Map<String, String> values = new HashMap<String, String>();
+
+	public VmlStyle(String style) {
+		for (String declaration : style.split(";")) {
+			int colon = declaration.indexOf(':');
+			if (colon > 0) {
+				values.put(declaration.substring(0, colon).trim().toLowerCase(), declaration.substring(colon + 1).trim());
+			}
+		}
 	}
+
+	private String get(String name) {
+		return values.get(name);
+	}
+
 	public String getFlip() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("flip");
 	}
 	public String getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("height");
 	}
 	public String getHorizontalAlign() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("mso-position-horizontal");
 	}
 	public String getHorizontalRelation() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("mso-position-horizontal-relative");
 	}
 	public String getLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("left");
 	}
 	public String getMarginLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("margin-left");
 	}
 	public String getMarginTop() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("margin-top");
 	}
 	public String getRotation() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("rotation");
 	}
 	public String getTop() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("top");
 	}
 	public String getVerticalAlign() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("mso-position-vertical");
 	}
 	public String getVerticalRelation() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("mso-position-vertical-relative");
 	}
 	public String getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("width");
 	}
 	public String getWrapDistanceBottom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("mso-wrap-distance-bottom");
 	}
 	public String getWrapDistanceLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("mso-wrap-distance-left");
 	}
 	public String getWrapDistanceRight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("mso-wrap-distance-right");
 	}
 	public String getWrapDistanceTop() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("mso-wrap-distance-top");
 	}
 	public String getZIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return get("z-index");
 	}
 }

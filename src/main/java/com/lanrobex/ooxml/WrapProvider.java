@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Builds the wrap format of a drawing (VmlWrapBuilder for a VML shape), or null when it has none. */
 public interface WrapProvider {
 	WrapFormat build();
 }

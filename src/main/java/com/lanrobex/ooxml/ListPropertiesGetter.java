@@ -15,18 +15,19 @@ public final class ListPropertiesGetter {
     }
 
     @CheckForNull
-    public final ListStyles.Format getListFormat() {
-        ListStyles.Format value = null;
+    public final Placeholder.PlaceholderType getListFormat() {
+        Placeholder.PlaceholderType value = null;
         AxisSpec property = (AxisSpec) this.textProperties.get(2101);
         if (property != null) {
-            value = (ListStyles.Format) property.getValue();
+            value = (Placeholder.PlaceholderType) property.getValue();
         }
         return value;
     }
     
     @CheckForNull
     public final Placeholder.PlaceholderType getPlaceholderType() {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        AxisSpec property = (AxisSpec) this.textProperties.get(2101);
+        return property == null ? null : (Placeholder.PlaceholderType) property.getValue();
     }
 
     @CheckForNull

@@ -16,7 +16,7 @@ public class ParagraphFormat extends Model {
 	public int collapsedSpacingAfter;
 	public int collapsedSpacingBefore;
 	public int firstLineIndent;
-	public ParagraphLayout layout;
+	public ParagraphLines layout = new ParagraphLines(this);
 	public int[] levelValues;
 	public int lineSpacing;
 	public LineRule lineSpacingRule = LineRule.MULTIPLIER;

@@ -1,14 +1,26 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A base with a limit under it (m:limLow), laid out by LimitBox. */
 public class AccentAtom extends Atom {
-	public CellNode getBase() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final ElementProps properties;
+	private final CellNode base;
+	private final CellNode limit;
+
+	public AccentAtom(ElementProps properties, CellNode base, CellNode limit) {
+		this.properties = properties;
+		this.base = base;
+		this.limit = limit;
 	}
-	public CellNode getLimit() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public ElementProps getProperties() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return properties;
+	}
+
+	public CellNode getBase() {
+		return base;
+	}
+
+	public CellNode getLimit() {
+		return limit;
 	}
 }

@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BorderSide {
-	public static BorderSide bot;
-	public static BorderSide top;
+/** Where a bar or group character goes: above (top) or below (bot) its base (m:pos). */
+public enum BorderSide {
+	top, bot
 }

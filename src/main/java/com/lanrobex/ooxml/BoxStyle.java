@@ -1,11 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The text of equation boxes as it is drawn. The library bundles no equation font with glyphs of
+ * its own, so characters are drawn as written, in the typeface the metrics give for the equation
+ * font (FontProvider.FontId.OliveFontCollection).
+ */
 public class BoxStyle {
-	public static String getUnicodeEscape(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** A separator or operator character as drawn. */
+	public static String getUnicodeEscape(Object text) {
+		return styleText(String.valueOf(text));
 	}
-	public static String styleText(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A run's text as drawn. */
+	public static String styleText(String text) {
+		return text;
 	}
 }

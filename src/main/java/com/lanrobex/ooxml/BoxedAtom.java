@@ -1,14 +1,26 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A base with a subscript at its right (m:sSub), laid out by BoxedBox. */
 public class BoxedAtom extends Atom {
-	public CellNode getBase() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final ElementProps properties;
+	private final CellNode base;
+	private final CellNode subscript;
+
+	public BoxedAtom(ElementProps properties, CellNode base, CellNode subscript) {
+		this.properties = properties;
+		this.base = base;
+		this.subscript = subscript;
 	}
+
 	public ElementProps getProperties() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return properties;
 	}
+
+	public CellNode getBase() {
+		return base;
+	}
+
 	public CellNode getSubscript() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return subscript;
 	}
 }

@@ -1,9 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A matrix row: one row box per cell, side by side; MatrixLayout places the cells of all rows in columns. */
 public class CellBox extends MathBox {
-	public CellBox(RowNode2 p0, ChartContext p1, LayoutContext p2, int p3, MathStyle p4) {
-		super(p1, p2, p3, p4);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public CellBox(RowNode2 row, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle style) {
+		super(metrics, colorScheme, fontSize, style);
+		for (CellNode cell : row.cells) {
+			addChild(new RowBox(cell.row, metrics, colorScheme, fontSize, style));
+		}
+		layout();
 	}
 }

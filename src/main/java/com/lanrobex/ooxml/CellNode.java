@@ -1,8 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** An argument of an equation element (m:e, m:num, m:sub, ...): its row, read by the boxes as a, elements or row. */
 public class CellNode {
-	public RowNode a;
-	public RowNode elements;
-	public RowNode row;
+	public final RowNode a;
+	public final RowNode elements;
+	public final RowNode row;
+
+	public CellNode(RowNode row) {
+		this.a = this.elements = this.row = row;
+	}
 }

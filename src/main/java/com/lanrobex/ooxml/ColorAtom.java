@@ -1,5 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A phantom (m:phant): its base takes its room in the row, drawn only when shown (m:show, on by default); laid out by ColorBox. */
 public class ColorAtom extends Atom {
+	private final ElementProps properties;
+	private final CellNode base;
+
+	public ColorAtom(ElementProps properties, CellNode base) {
+		this.properties = properties;
+		this.base = base;
+	}
+
+	public ElementProps getProperties() {
+		return properties;
+	}
+
+	public CellNode getBase() {
+		return base;
+	}
+
+	public BooleanFlag getShow() {
+		Property show = properties == null ? null : getProperty(properties.values, "show");
+		return show != null ? (BooleanFlag) show : BooleanFlag.TRUE;
+	}
 }

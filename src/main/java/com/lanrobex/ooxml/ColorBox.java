@@ -1,9 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.graphics.Canvas;
+
+/** A phantom: its base takes its room in the row and is drawn only when the phantom is shown. */
 public class ColorBox extends MathBox {
-	public ColorBox(ColorAtom p0, ChartContext p1, LayoutContext p2, int p3, MathStyle p4) {
-		super(p1, p2, p3, p4);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final ColorAtom phantom;
+
+	public ColorBox(ColorAtom phantom, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle style) {
+		super(metrics, colorScheme, fontSize, style);
+		this.phantom = phantom;
+		if (phantom.getBase() != null && phantom.getBase().row != null) {
+			addChild(new RowBox(phantom.getBase().row, metrics, colorScheme, fontSize, style));
+		}
+		layout();
+	}
+
+	@Override
+	public void draw(float x, float y, Canvas canvas) {
+		if (phantom.getShow().getValue()) {
+			super.draw(x, y, canvas);
+		}
 	}
 }

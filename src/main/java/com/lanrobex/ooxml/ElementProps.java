@@ -1,13 +1,22 @@
 package com.lanrobex.ooxml;
 
-import java.util.List;
+import java.util.Map;
 
-/** The properties of an equation element: its control and character properties, and for a chart, its number series. */
+/**
+ * The properties of an equation element: its control (character) properties, which the boxes
+ * read as b, base, textStyle or controlProperties, and its named properties (chr, pos, type,
+ * limLoc, ...) by OMML element name, read as values or properties.
+ */
 public class ElementProps {
-	public CharProps b;
-	public CharProps base;
-	public CharProps controlProperties;
-	public DefaultStyle properties;
-	public CharProps textStyle;
-	public List<DataList<NumberData>> values;
+	public final CharProps b;
+	public final CharProps base;
+	public final CharProps controlProperties;
+	public final CharProps textStyle;
+	public final Map<String, Property> properties;
+	public final Map<String, Property> values;
+
+	public ElementProps(CharProps controlProperties, Map<String, Property> values) {
+		this.b = this.base = this.controlProperties = this.textStyle = controlProperties;
+		this.properties = this.values = values;
+	}
 }

@@ -1,13 +1,21 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A grouped element (m:box): its row kept together, laid out by MathGroupBox in the argument style when it has argument properties. */
 public class FractionAtom extends Atom {
 	/** The grouped element: its body row and its argument properties. */
 	public static class Element {
 		public RowNode body;
 		public ElementProps argument;
 	}
+
+	private final Element element = new Element();
+
+	public FractionAtom(RowNode body, ElementProps argument) {
+		element.body = body;
+		element.argument = argument;
+	}
+
 	public Element getElement() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return element;
 	}
 }

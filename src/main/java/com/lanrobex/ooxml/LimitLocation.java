@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class LimitLocation {
-	public static LimitLocation subSup;
-	public static LimitLocation undOvr;
+/** Where an n-ary operator's limits go (m:limLoc): as scripts at its side, or under and over it. */
+public enum LimitLocation {
+	subSup, undOvr
 }

@@ -2,18 +2,36 @@ package com.lanrobex.ooxml;
 
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A matrix (m:m): its properties (m:mPr), its column properties (the first child element, an
+ * ElementNode with the column count and justification of m:mcPr) and its rows, laid out by
+ * MatrixLayout.
+ */
 public class MatrixNode extends Atom {
+	/** How a column's cells are justified (m:mcJc). */
 	public enum Alignment {
 		center, left, right
 	}
-	public List getChildElements() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	private final ElementProps label;
+	private final List<ElementNode> childElements;
+	private final List<RowNode2> rows;
+
+	public MatrixNode(ElementProps label, List<ElementNode> childElements, List<RowNode2> rows) {
+		this.label = label;
+		this.childElements = childElements;
+		this.rows = rows;
 	}
+
+	public List<ElementNode> getChildElements() {
+		return childElements;
+	}
+
 	public ElementProps getLabel() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return label;
 	}
+
 	public List<RowNode2> getRows() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return rows;
 	}
 }

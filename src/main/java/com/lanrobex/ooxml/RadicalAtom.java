@@ -1,17 +1,32 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A base with a subscript and a superscript at its right (m:sSubSup), laid out by RadicalBox. */
 public class RadicalAtom extends Atom {
-	public CellNode getBase() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final ElementProps properties;
+	private final CellNode base;
+	private final CellNode subscript;
+	private final CellNode superscript;
+
+	public RadicalAtom(ElementProps properties, CellNode base, CellNode subscript, CellNode superscript) {
+		this.properties = properties;
+		this.base = base;
+		this.subscript = subscript;
+		this.superscript = superscript;
 	}
+
 	public ElementProps getProperties() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return properties;
 	}
+
+	public CellNode getBase() {
+		return base;
+	}
+
 	public CellNode getSubscript() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return subscript;
 	}
+
 	public CellNode getSuperscript() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return superscript;
 	}
 }

@@ -2,7 +2,11 @@ package com.lanrobex.ooxml;
 
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A row of an equation: its atoms, laid out side by side on one baseline (RowBox). */
 public class RowNode {
-	public java.util.List<Atom> atoms;
+	public final java.util.List<Atom> atoms;
+
+	public RowNode(List<Atom> atoms) {
+		this.atoms = atoms;
+	}
 }

@@ -119,8 +119,8 @@ public final class ShapeGeometryFactory implements ExtentProvider
 	                    		   yValues.add(Long.valueOf(NumberParser.parseNumber(control2Point[1])));
 	                    	   }
 	                    	   // points are made relative to the smallest coordinates
-	                    	   double minX = MathUtil.min(xValues);
-	                    	   double minY = MathUtil.min(yValues);
+	                    	   double minX = ListUtils.min(xValues);
+	                    	   double minY = ListUtils.min(yValues);
 	                    	   if (fromPoint.length == 2) {
 	                    		   double x = NumberParser.parseNumber(fromPoint[0]);
 	                    		   double y = NumberParser.parseNumber(fromPoint[1]);

@@ -2,12 +2,21 @@ package com.lanrobex.ooxml;
 
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** An equation array (m:eqArr): its rows stacked one above another, laid out by StackedBox. */
 public class StackAtom extends Atom {
-	public java.util.List<CellNode> getCells() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final ElementProps properties;
+	private final List<CellNode> cells;
+
+	public StackAtom(ElementProps properties, List<CellNode> cells) {
+		this.properties = properties;
+		this.cells = cells;
 	}
+
+	public java.util.List<CellNode> getCells() {
+		return cells;
+	}
+
 	public ElementProps getProperties() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return properties;
 	}
 }

@@ -1,14 +1,26 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A base with a superscript at its right (m:sSup), laid out by StrikeBox. */
 public class StrikeAtom extends Atom {
-	public CellNode getBase() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final ElementProps properties;
+	private final CellNode base;
+	private final CellNode superscript;
+
+	public StrikeAtom(ElementProps properties, CellNode base, CellNode superscript) {
+		this.properties = properties;
+		this.base = base;
+		this.superscript = superscript;
 	}
+
 	public ElementProps getProperties() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return properties;
 	}
+
+	public CellNode getBase() {
+		return base;
+	}
+
 	public CellNode getSuperscript() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return superscript;
 	}
 }

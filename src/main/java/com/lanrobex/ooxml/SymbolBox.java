@@ -1,9 +1,59 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import android.graphics.Canvas;
+
+/**
+ * An accent: its character (a circumflex unless given) centred over its base, in a band of half a
+ * font height above the base; the baseline stays the base's.
+ */
 public class SymbolBox extends MathBox {
-	public SymbolBox(Accent p0, ChartContext p1, LayoutContext p2, int p3, MathStyle p4) {
-		super(p1, p2, p3, p4);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Accent accent;
+
+	public SymbolBox(Accent accent, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle style) {
+		super(metrics, colorScheme, fontSize, style);
+		this.accent = accent;
+		if (accent.getAccent() != null && accent.getAccent().row != null) {
+			addChild(new RowBox(accent.getAccent().row, metrics, colorScheme, fontSize, style));
+		}
+		layout();
+	}
+
+	private void configure() {
+		if (accent.getBase() != null && accent.getBase().controlProperties != null) {
+			configureText(accent.getBase().controlProperties, colorScheme, fontSize, mathStyle);
+		}
+	}
+
+	private String mark() {
+		return BoxStyle.styleText(accent.getBase() == null ? "\u0302" : accent.getChar().getText());
+	}
+
+	@Override
+	public void measure() {
+		configure();
+		MathBox base = getChild(0);
+		base.layout();
+		width = Math.max(base.getWidth(), textRenderer.measureText(mark()));
+		descent = base.getDescent();
+		ascent = base.getAscent() + textRenderer.getFontHeight() / 2;
+		height = ascent + descent;
+	}
+
+	@Override
+	public void placeChildren() {
+		MathBox base = getChild(0);
+		base.setX((width - base.getWidth()) / 2);
+		base.setY(ascent - base.getAscent());
+	}
+
+	@Override
+	public void draw(float x, float y, Canvas canvas) {
+		super.draw(x, y, canvas);
+		configure();
+		String mark = mark();
+		// An accent glyph sits over the letters of its line, so drawn on the base's baseline raised by
+		// the band it lands above the base.
+		canvas.drawText(mark, x + (width - textRenderer.measureText(mark)) / 2,
+				y + ascent - textRenderer.getFontHeight() / 2, textRenderer.getPaint());
 	}
 }

@@ -2,14 +2,22 @@ package com.lanrobex.ooxml;
 
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A math run (m:r): its characters, drawn one text after another in its control properties (TextBox). */
 public class TextAtom extends Atom {
 	/** A math run: its control properties and its characters. */
 	public static class Run {
 		public CharProps controlProperties;
 		public List<Char> chars;
 	}
+
+	private final Run run = new Run();
+
+	public TextAtom(CharProps controlProperties, List<Char> chars) {
+		run.controlProperties = controlProperties;
+		run.chars = chars;
+	}
+
 	public Run getRun() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return run;
 	}
 }

@@ -1,5 +1,26 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A function (m:func): its name (m:fName) followed by its argument, laid out by UnderBox. */
 public class UnderAtom extends Atom {
+	private final ElementProps properties;
+	private final CellNode name;
+	private final CellNode base;
+
+	public UnderAtom(ElementProps properties, CellNode name, CellNode base) {
+		this.properties = properties;
+		this.name = name;
+		this.base = base;
+	}
+
+	public ElementProps getProperties() {
+		return properties;
+	}
+
+	public CellNode getName() {
+		return name;
+	}
+
+	public CellNode getBase() {
+		return base;
+	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** m:baseJc of a matrix's properties (its vertical justification as val); not kept, as for m:chr. */
 public class BaseJc extends ElementHandler {
 }

@@ -81,7 +81,7 @@ public final class CustomXmlRun extends ElementHandler
 
     public List<TrackedChange> moveTos = new ArrayList<TrackedChange>();
 
-    public List<OMathPara> oMathParas = new ArrayList<OMathPara>();
+    public List<MathPara> oMathParas = new ArrayList<MathPara>();
 
     public List<OMath> oMaths = new ArrayList<OMath>();
 
@@ -276,7 +276,7 @@ public final class CustomXmlRun extends ElementHandler
         }
         if ("oMathPara".equals(localName))
         {
-            OMathPara item = new OMathPara();
+            MathPara item = new MathPara();
             oMathParas.add(item);
             return item;
         }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** m:type of a fraction's properties (bar, skw, lin or noBar as val); not kept, as for m:chr. */
 public class FractionType extends ElementHandler {
 }

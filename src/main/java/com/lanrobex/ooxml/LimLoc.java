@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** m:limLoc of an n-ary operator's properties (undOvr or subSup as val); not kept, as for m:chr. */
 public class LimLoc extends ElementHandler {
 }

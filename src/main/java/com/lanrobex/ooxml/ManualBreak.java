@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** m:brk of a math run's properties (a manual line break, aligned at alnAt); not kept, as for m:chr. */
 public class ManualBreak extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. The m:sty handler of MathRunProperties. */
+/** m:sty of a math run's properties (p, b, i or bi as val); not kept, as for m:chr. */
 public class MathRunStyle extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** m:scr of a math run's properties (roman, script, fraktur, double-struck, ... as val); not kept, as for m:chr. */
 public class MathScript extends ElementHandler {
 }

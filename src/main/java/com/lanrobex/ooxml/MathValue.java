@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** m:pos or m:vertJc of a group character's properties (top or bot as val); not kept, as for m:chr. */
 public class MathValue extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** m:count of a matrix column's properties (how many columns share them, as val); not kept, as for m:chr. */
 public class McCount extends ElementHandler {
 }

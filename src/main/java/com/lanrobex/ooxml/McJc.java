@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** m:mcJc of a matrix column's properties (its justification as val); not kept, as for m:chr. */
 public class McJc extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** m:rSpRule or m:cGpRule of a matrix's properties (a spacing rule as val); not kept, as for m:chr. */
 public class SpacingRule extends ElementHandler {
 }

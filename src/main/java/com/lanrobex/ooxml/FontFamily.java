@@ -1,11 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Handler of the w:rFonts of a run's properties kept as an element (RunProperties): its fonts are not read there. */
 public class FontFamily extends ElementHandler {
-	public static Object EDecorative;
-	public static Object EModern;
-	public static Object ENotSet;
-	public static Object ERoman;
-	public static Object EScript;
-	public static Object ESwiss;
 }

@@ -11,7 +11,7 @@ public final class RangeChecks {
 	 */
 	public static boolean isRangeInOneRun(int start, int end, LayoutContainer layout) {
 		for (;;) {
-			List<LayoutItem> lis = layout.itemsIn(new CharRange(start, end));
+			List<LayoutItem> lis = layout.collectItems(new CharRange(start, end));
 			boolean hasTable = false;
 			for (LayoutItem li : lis) {
 				if (li instanceof TableLayout) {
@@ -26,7 +26,7 @@ public final class RangeChecks {
 			} else {
 				// With a single table item, the borders at the first and last character of the
 				// range are compared.
-				Table2 model = ListUtils.last(lis).getTable().model;
+				Table2 model = ListUtils.last(lis).asLine().model;
 				Borders left = model.bordersAt(start);
 				Borders right = model.bordersAt(end - 1);
 				if (left != right)

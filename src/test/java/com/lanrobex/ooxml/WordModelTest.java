@@ -11,8 +11,8 @@ import org.junit.Test;
 
 /**
  * The Word model under the view: a text file read by the plain-text reader into a transaction log
- * (as DocumentLoader runs it), edited by the view's actions with undo and redo, and saved by the
- * plain-text exporter (as DocumentSaver runs it).
+ * (as DocumentLoader runs it) and edited by the view's actions with undo (WordJobsTest has the
+ * jobs through the controller).
  */
 public class WordModelTest {
 	static DocumentRange open(File file, File work) throws Exception {
@@ -60,55 +60,6 @@ public class WordModelTest {
 	}
 
 	@Test
-	public void spanStyleAppliesUndoesAndRedoes() throws Exception {
-		File dir = Files.createTempDirectory("wm").toFile();
-		File file = new File(dir, "a.txt");
-		Files.write(file.toPath(), "Hello world\nSecond".getBytes("UTF-8"));
-		DocumentRange doc = open(file, new File(dir, "work"));
-
-		// the properties WordDocumentController.setSpanStyle puts
-		CharacterProperties3 style = new CharacterProperties3();
-		style.put(CharacterProperty.FONT_SIZE, 20);
-		style.put(CharacterProperty.TEXT_COLOR, 0xFFFF0000);
-		style.putFlag(CharacterProperty.BOLD, true);
-		style.putFlag(CharacterProperty.ITALIC, true);
-		style.put(CharacterProperty.UNDERLINE_TYPE, 1);
-		style.putFlag(CharacterProperty.STRIKETHROUGH, true);
-		FillAction fill = new FillAction(2, 8, style);
-		assertTrue(fill.matches(doc, null));
-		fill.apply(doc);
-
-		// read back as WordView.collectProperties reads it for getSpanStyle
-		CharacterProperties3 read = new CharacterProperties3();
-		read.readFrom(doc.getCharacterProperties(2));
-		assertEquals(20, read.getInt(CharacterProperty.FONT_SIZE));
-		assertEquals(0xFFFF0000, read.getInt(CharacterProperty.TEXT_COLOR));
-		assertTrue(read.isPositive(CharacterProperty.BOLD));
-		assertTrue(read.isPositive(CharacterProperty.ITALIC));
-		assertEquals(1, read.getInt(CharacterProperty.UNDERLINE_TYPE));
-		assertTrue(read.isPositive(CharacterProperty.STRIKETHROUGH));
-		// the run was split at both ends of the range
-		assertEquals(2, doc.getCharacterProperties(0).getEnd());
-		assertEquals(8, doc.getCharacterProperties(2).getEnd());
-		assertFalse(doc.getCharacterProperties(8).isBold());
-
-		fill.revert(doc);
-		assertFalse(doc.getCharacterProperties(3).isBold());
-		assertEquals(21, doc.getCharacterProperties(3).getFontSize());
-		fill.apply(doc);
-		assertTrue(doc.getCharacterProperties(3).isBold());
-
-		// a new edit after an undo does not bring the undone one back
-		fill.revert(doc);
-		CharacterProperties3 underline = new CharacterProperties3();
-		underline.put(CharacterProperty.UNDERLINE_TYPE, 1);
-		new FillAction(2, 8, underline).apply(doc);
-		TextSpan run = doc.getCharacterProperties(3);
-		assertTrue(run.hasDecoration());
-		assertFalse(run.isBold());
-	}
-
-	@Test
 	public void typedAndDeletedTextUndoInEveryTree() throws Exception {
 		File dir = Files.createTempDirectory("wm").toFile();
 		File file = new File(dir, "a.txt");
@@ -140,25 +91,5 @@ public class WordModelTest {
 		assertEquals(2, paragraphs(doc));
 		assertEquals(5, doc.getCharacterProperties(0).getEnd());
 		assertEquals(12, doc.getStory().getRunLength(0, PropertyType.paragraphProperties));
-	}
-
-	@Test
-	public void savedTextReopensTheSame() throws Exception {
-		File dir = Files.createTempDirectory("wm").toFile();
-		File file = new File(dir, "a.txt");
-		Files.write(file.toPath(), "One\r\nTwo\nThree\n".getBytes("UTF-8"));
-		DocumentRange doc = open(file, new File(dir, "work"));
-		new InsertTextAction(3, " more", null).apply(doc);
-
-		// as DocumentSaver runs the plain-text writer: into a file, then the save is finished
-		File saved = new File(dir, "saved.txt");
-		SpanExporter writer = new SpanExporter("UTF-8");
-		assertFalse(writer.accepts(new PlainTextReader(null)));
-		writer.write(saved, doc.document, new DocumentSource(new File(dir, "work")), null, new DefaultListener());
-		writer.saveTo(saved);
-
-		DocumentRange reopened = open(saved, new File(dir, "work2"));
-		assertEquals("One more\nTwo\nThree\n", text(reopened));
-		assertEquals(3, paragraphs(reopened));
 	}
 }

@@ -33,8 +33,8 @@ final class DocumentSaver extends Thread
         this.targetFile = path;
         this.request = request;
 
-        // DOC and DOCX get their own writers. Every other accepted format goes through
-        // SpanExporter with the device font path.
+        // DOC and DOCX get their own writers. A text goes through SpanExporter in the charset it
+        // was read in (the writer puts a Unicode charset's byte order mark back).
         if (format == DocumentFormat.DOC)
         {
             this.writer = new DocWriter();
@@ -45,8 +45,7 @@ final class DocumentSaver extends Thread
         }
         else
         {
-            String encoding = CharsetResolver.defaultCharsetName();
-            this.writer = new SpanExporter(encoding);
+            this.writer = new SpanExporter(((PlainTextReader) request.parser).getEncoding());
         }
         this.format = format;
     }

@@ -167,6 +167,11 @@ public final class PlainTextReader extends DocumentParser {
 
 	}
 
+	/** The charset the text was read in, once it is read: the given one, else its byte order mark's, else the locale's. */
+	public final String getEncoding() {
+		return encoding;
+	}
+
 	@Override
 	public final int getType() {
 		return 2;

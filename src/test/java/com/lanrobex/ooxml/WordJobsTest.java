@@ -31,15 +31,21 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
 public class WordJobsTest {
-	static final String NOTES = "Paragraph one of the notes.\nParagraph two.\nCafé, naïve.\n";
+	static final String NOTES = "Paragraph one of the notes.\nParagraph two.\nCafé, naïve, 中文.\n";
+	static final byte[] UTF8_BOM = {(byte) 0xEF, (byte) 0xBB, (byte) 0xBF};
 
 	File file;
 
-	/** Opens text, written in the charset a .txt without a byte order mark is read in, in a 360 x 480 view. */
-	WordDocumentController open(String text) throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	/** Opens the notes as UTF-8 with a byte order mark in a 360 x 480 view. */
+	WordDocumentController open() throws Exception {
 		file = new File(Files.createTempDirectory("word").toFile(), "notes.txt");
-		Files.write(file.toPath(), text.getBytes(CharsetResolver.defaultCharsetName()));
+		Files.write(file.toPath(), UTF8_BOM);
+		Files.write(file.toPath(), NOTES.getBytes("UTF-8"), java.nio.file.StandardOpenOption.APPEND);
+		return open(file);
+	}
+
+	WordDocumentController open(File file) throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
 		activity.setContentView(controller.getView(), new ViewGroup.LayoutParams(360, 480));
 		assertFalse(controller.checkEncrypted(file));
@@ -83,7 +89,7 @@ public class WordJobsTest {
 
 	@Test
 	public void selectedTextIsCopiedToTheCopyListener() throws Exception {
-		WordDocumentController word = open(NOTES);
+		WordDocumentController word = open();
 		List<String> copied = new ArrayList<>();
 		word.setInternalCopyListener(copied::add);
 		assertTrue(word.setSelection(10, 13));
@@ -111,7 +117,7 @@ public class WordJobsTest {
 
 	@Test
 	public void spanStyleOfASelectionIsSetAndReadBack() throws Exception {
-		WordDocumentController word = open(NOTES);
+		WordDocumentController word = open();
 		SpanStyle plain = word.getSpanStyle(0, 9);
 		assertStyle(plain, plain.fontSize, Color.BLACK, false);
 		word.setSpanStyle(10, 13, allOn());
@@ -127,7 +133,7 @@ public class WordJobsTest {
 
 	@Test
 	public void styleChangesUndoAndRedo() throws Exception {
-		WordDocumentController word = open(NOTES);
+		WordDocumentController word = open();
 		SpanStyle plain = word.getSpanStyle(0, 9);
 		assertFalse(word.canUndo());
 		word.setSpanStyle(0, 9, allOn());
@@ -157,7 +163,7 @@ public class WordJobsTest {
 
 	@Test
 	public void typedTextIsSavedAndReopens() throws Exception {
-		WordDocumentController word = open(NOTES);
+		WordDocumentController word = open();
 		word.setSelection(13, 13);
 		((WordView) word.getView()).insertText(" and more");
 		ready(word);
@@ -184,11 +190,14 @@ public class WordJobsTest {
 			idle();
 		}
 		assertEquals(List.of("saved"), saved);
-		String text = new String(Files.readAllBytes(file.toPath()), CharsetResolver.defaultCharsetName());
-		assertEquals("Paragraph one and more of the notes.\nParagraph two.\nCafé, naïve.\n", text);
+		// written back in the charset it was read in, with its byte order mark
+		byte[] bytes = Files.readAllBytes(file.toPath());
+		assertArrayEquals(UTF8_BOM, java.util.Arrays.copyOf(bytes, 3));
+		String text = "Paragraph one and more of the notes.\nParagraph two.\nCafé, naïve, 中文.\n";
+		assertEquals(text, new String(bytes, 3, bytes.length - 3, "UTF-8"));
 
-		WordDocumentController reopened = open(text);
-		assertEquals(text.substring(0, 22), reopened.getPlainText(0, 22));
+		WordDocumentController reopened = open(file);
+		assertEquals(text.substring(0, text.length() - 1), reopened.getPlainText(0, text.length() - 1));
 		assertStyle(reopened.getSpanStyle(0, 9), reopened.getSpanStyle(10, 13).fontSize, Color.BLACK, false);
 	}
 }

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class CommentProperties {
-	public void setProperty(int p0, StringValue p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** The properties of one comment of the comments story: 1400 author, 1401 initials, 1402 date. */
+public class CommentProperties extends PropertySet2 {
+	public void setProperty(int p0, PropertyValue p1) {
+		put(p0, p1);
 	}
 }

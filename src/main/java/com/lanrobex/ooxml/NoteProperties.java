@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class NoteProperties {
+/** The properties of one entry of a notes, header or footer story (1500 its numbering kind). */
+public class NoteProperties extends PropertySet2 {
 	public void setProperty(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		put(p0, (PropertyValue) p1);
 	}
 }

@@ -222,12 +222,12 @@ public final class DocumentWriter2 {
 			} else if (RunFonts.class.isInstance(element)) {
 				final RunFonts highlight = ((RunFonts) element);
 				if (highlight.value != null) {
-					props.put(119, ValueParsers.parseHighlight(highlight.value));
+					props.put(119, ValueParser.parseColorIndex(highlight.value));
 				}
 			} else if (Color7.class.isInstance(element)) {
 				final Color7 colorElement = ((Color7) element);
 				if (colorElement.value != null) {
-					props.put(106, IntValue2.of(ValueParsers.parseLanguage(colorElement.value)));
+					props.put(106, IntValue2.of(UnderlineTypes.parse(colorElement.value)));
 				}
 				final Color5 color2 = parseColor(colorElement.themeColor, colorElement.themeShade,
 						colorElement.themeTint, colorElement.color, this.parser.getTheme());

@@ -2003,8 +2003,16 @@ public final class ValueParsers {
 		}
 	}
 
+    /** The theme slot of a DrawingML scheme colour name; phClr and an unknown name are the placeholder. */
     public static ThemeSlot parseThemeColor(String label) {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        String[] names = { "dk1", "lt1", "dk2", "lt2", "accent1", "accent2", "accent3", "accent4", "accent5", "accent6",
+                "hlink", "folHlink", "bg1", "tx1", "bg2", "tx2" };
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equals(label)) {
+                return ThemeSlot.values()[i];
+            }
+        }
+        return ThemeSlot.Stub;
     }
 
     /** The binary border code of a w:val border style name; 0 (none) for an unknown name. */
@@ -2017,18 +2025,24 @@ public final class ValueParsers {
         return 0;
     }
 
-    /** The highlight colour of a w:highlight name. */
-    public static HighlightColor parseHighlight(String label) {
-        throw new UnsupportedOperationException("UNWRITTEN");
-    }
-
-    /** The language id of a w:lang value. */
-    public static int parseLanguage(String label) {
-        throw new UnsupportedOperationException("UNWRITTEN");
-    }
-
-    /** The shading pattern code of a w:shd val; -1 for an unknown name. */
+    /** The shading pattern code of a w:shd val (the binary format's); -1 for an unknown name. */
     public static int parseShadingPattern(String label) {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        String[] names = { "clear", "solid", "pct5", "pct10", "pct20", "pct25", "pct30", "pct40", "pct50", "pct60", "pct70",
+                "pct75", "pct80", "pct90", "horzStripe", "vertStripe", "reverseDiagStripe", "diagStripe", "horzCross",
+                "diagCross", "thinHorzStripe", "thinVertStripe", "thinReverseDiagStripe", "thinDiagStripe", "thinHorzCross",
+                "thinDiagCross" };
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equals(label)) {
+                return i;
+            }
+        }
+        String[] percent = { "pct12", "pct15", "pct35", "pct37", "pct45", "pct55", "pct62", "pct65", "pct85", "pct87", "pct95" };
+        int[] codes = { 37, 38, 43, 44, 46, 49, 51, 52, 57, 58, 60 };
+        for (int i = 0; i < percent.length; i++) {
+            if (percent[i].equals(label)) {
+                return codes[i];
+            }
+        }
+        return "nil".equals(label) ? 65535 : -1;
     }
 }

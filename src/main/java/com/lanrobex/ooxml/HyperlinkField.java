@@ -1,28 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class HyperlinkField extends PropertySet {
-	public static String FIELD_CODE;
-	public static String FIELD_NAME = "HYPERLINK";
-	public static String INSTRUCTION_PREFIX = "HYPERLINK";
-	public static String PREFIX;
-	public static String STYLE_PREFIX;
-	public void put(int p0, StringValue p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** A field of the text (key 700 its instruction, such as HYPERLINK "url"); its result is the text it spans. */
+public class HyperlinkField extends PropertySet2 {
+	public static final String FIELD_NAME = "HYPERLINK";
+	public static final String FIELD_CODE = FIELD_NAME;
+	public static final String INSTRUCTION_PREFIX = FIELD_NAME;
+	public static final String PREFIX = FIELD_NAME;
+	public static final String STYLE_PREFIX = FIELD_NAME;
+
 	public void set(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public PropertyValue getValue(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void copyTo(PropertySet2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public PropertySet2 differenceFrom(PropertySet2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isEmpty() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		put(p0, (PropertyValue) p1);
 	}
 }

@@ -1,26 +1,40 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * An image entry of the document as its log holds it: the image it stands for, which a save may
+ * replace (by its copy in the saved package) without changing the entry's index.
+ */
 public class BlipRef implements ImageSource2 {
-	public BlipRef(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private ImageSource2 source;
+
+	public BlipRef(ImageSource2 p0) {
+		this.source = p0;
 	}
+
 	public ImageSource2 getImage() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return source;
 	}
+
 	public ImageSource2 getSource() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return source;
 	}
+
 	public ImageSource2 getTarget() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return source;
 	}
+
 	public void setSource(ImageSource2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.source = p0;
 	}
-	public java.io.InputStream openStream() throws java.io.IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public InputStream openStream() throws IOException {
+		return source.openStream();
 	}
+
 	public String getName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return source.getName();
 	}
 }

@@ -1,18 +1,28 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A section's properties (keys 300 to 399): type, page size and margins, columns, page numbering,
+ * note properties, title page, and the header and footer of each kind (default, even, first).
+ */
 public class FrameProps extends OutputSink {
-	public static Object[] END_KEYS;
-	public static Object[] START_KEYS;
-	public static int[] footerReferenceKeys;
-	public static int[] headerReferenceKeys;
+	/** The section's headers: default, even, first. */
+	public static final int[] headerReferenceKeys = { 319, 320, 321 };
+	/** The section's footers: default, even, first. */
+	public static final int[] footerReferenceKeys = { 322, 323, 324 };
+	/** Where the section's three story ranges of a binary document start and end. */
+	public static final int[] START_KEYS = { 326, 327, 328 };
+	public static final int[] END_KEYS = { 329, 330, 331 };
+
 	public void put(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		put(p0, (PropertyValue) p1);
 	}
+
 	public Object set(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		put(p0, (PropertyValue) p1);
+		return p1;
 	}
-	public void setProperty(Object p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setProperty(int p0, Object p1) {
+		put(p0, (PropertyValue) p1);
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The property set of a section as a reader hands it on (FrameProps). */
 public class OutputSink extends PropertySet2 {
 }

@@ -47,7 +47,7 @@ final class WordFixture {
 	static String document() {
 		return "<w:document" + NS + "><w:body>"
 				+ "<w:p><w:pPr><w:pStyle w:val='Heading1'/></w:pPr><w:r><w:t>Title</w:t></w:r></w:p>"
-				+ "<w:p><w:pPr><w:jc w:val='center'/><w:ind w:left='360' w:right='240' w:firstLine='180'/><w:spacing w:before='120' w:after='60'/></w:pPr>"
+				+ "<w:p><w:pPr><w:spacing w:before='120' w:after='60'/><w:ind w:left='360' w:right='240' w:firstLine='180'/><w:jc w:val='center'/></w:pPr>"
 				+ "<w:r><w:rPr><w:b/><w:color w:val='FF0000'/><w:sz w:val='28'/></w:rPr><w:t>Bold red</w:t></w:r>"
 				+ "<w:r><w:t xml:space='preserve'> and </w:t></w:r><w:r><w:rPr><w:rStyle w:val='Emphasis'/><w:u w:val='single'/></w:rPr><w:t>italic</w:t></w:r>"
 				+ "<w:r><w:t xml:space='preserve'> text.</w:t></w:r></w:p>"

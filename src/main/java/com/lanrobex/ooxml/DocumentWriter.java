@@ -106,10 +106,16 @@ public final class DocumentWriter extends DocumentParser
     }
 
     @Override
+    public final int getType()
+    {
+        return 1;
+    }
+
+    @Override
     protected final boolean supportsWrite()
         throws Exception
     {
-        streamHeader = new StreamHeader(source, (byte)0);
+        streamHeader = new StreamHeader(sourceFile, (byte)0);
         mainStream = streamHeader.openWordStream();
         altStream = streamHeader.openWordStream();
         docHeader = new FileInformationBlock(mainStream);
@@ -1221,11 +1227,11 @@ public final class DocumentWriter extends DocumentParser
                             if(pendingChars > 0)
                                 flushRun(run);
                             int anchorPosition = bodyReader.position - 1;
-                            ShapeAnchor anchor = (ShapeAnchor)shapeTable.entryAtPosition(anchorPosition);
+                            ShapeAnchor2 anchor = (ShapeAnchor2)shapeTable.entryAtPosition(anchorPosition);
                             if(anchor != null)
                             {
-                                int shapeId = anchor.getShapeId();
-                                ShapeRecord shaperecord = officeArt.findShape(shapeId);
+                                int shapeId = anchor.getSpid();
+                                EscherContainer shaperecord = officeArt.findRecordById(shapeId);
                                 if(shaperecord != null)
                                 {
                                     DrawingObject drawing = new ShapeParser(shaperecord, anchor, this).convert();

@@ -1,9 +1,26 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Skeleton from its callers; UNWRITTEN bodies are not written yet. A paragraph's tab stop: its alignment, position in twips and leader. */
 public class ListLevel {
+	public final int alignment;
+	public final int position;
+	public final int leader;
+
 	public ListLevel(int p0, Object p1, int p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.alignment = p0;
+		this.position = ((Number) p1).intValue();
+		this.leader = p2;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ListLevel && ((ListLevel) o).alignment == alignment && ((ListLevel) o).position == position
+				&& ((ListLevel) o).leader == leader;
+	}
+
+	@Override
+	public int hashCode() {
+		return (alignment * 31 + position) * 31 + leader;
 	}
 	public LevelProps buildProperties(DocumentWriter p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");

@@ -1,13 +1,22 @@
 package com.lanrobex.ooxml;
 
 import java.util.ArrayList;
+import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A paragraph's tab stops (key 221), in the order they were given. */
 public class ListLevelsValue extends PropertyValue {
+	private final ArrayList<ListLevel> tabs;
+
 	public ListLevelsValue(ArrayList<ListLevel> p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.tabs = p0;
 	}
+
+	public List<ListLevel> getTabs() {
+		return tabs;
+	}
+
+	@Override
 	public boolean isEqualTo(PropertyValue other) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return other instanceof ListLevelsValue && tabs.equals(((ListLevelsValue) other).tabs);
 	}
 }

@@ -35,7 +35,7 @@ public final class CustomXmlRun extends ElementHandler
 
     public List<Run> runs = new ArrayList<Run>();
 
-    public List<ProofErr> proofErrors = new ArrayList<ProofErr>();
+    public List<ProofError> proofErrors = new ArrayList<ProofError>();
 
     public List<PermStart> permStarts = new ArrayList<PermStart>();
 
@@ -73,19 +73,19 @@ public final class CustomXmlRun extends ElementHandler
 
     public List<CustomXmlRangeEnd> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd>();
 
-    public List<TrackedChange> insertions = new ArrayList<TrackedChange>();
+    public List<RunTrackChange> insertions = new ArrayList<RunTrackChange>();
 
-    public List<TrackedChange> deletions = new ArrayList<TrackedChange>();
+    public List<RunTrackChange> deletions = new ArrayList<RunTrackChange>();
 
-    public List<TrackedChange> moveFroms = new ArrayList<TrackedChange>();
+    public List<RunTrackChange> moveFroms = new ArrayList<RunTrackChange>();
 
-    public List<TrackedChange> moveTos = new ArrayList<TrackedChange>();
+    public List<RunTrackChange> moveTos = new ArrayList<RunTrackChange>();
 
     public List<OMathPara> oMathParas = new ArrayList<OMathPara>();
 
     public List<OMath> oMaths = new ArrayList<OMath>();
 
-    public List<FldSimple> simpleFields = new ArrayList<FldSimple>();
+    public List<SimpleField> simpleFields = new ArrayList<SimpleField>();
 
     public List<Hyperlink> hyperlinks = new ArrayList<Hyperlink>();
 
@@ -136,7 +136,7 @@ public final class CustomXmlRun extends ElementHandler
         }
         if ("proofErr".equals(localName))
         {
-            ProofErr item = new ProofErr();
+            ProofError item = new ProofError();
             proofErrors.add(item);
             return item;
         }
@@ -252,25 +252,25 @@ public final class CustomXmlRun extends ElementHandler
         }
         if ("ins".equals(localName))
         {
-            TrackedChange item = new TrackedChange();
+            RunTrackChange item = new RunTrackChange();
             insertions.add(item);
             return item;
         }
         if ("del".equals(localName))
         {
-            TrackedChange item = new TrackedChange();
+            RunTrackChange item = new RunTrackChange();
             deletions.add(item);
             return item;
         }
         if ("moveFrom".equals(localName))
         {
-            TrackedChange item = new TrackedChange();
+            RunTrackChange item = new RunTrackChange();
             moveFroms.add(item);
             return item;
         }
         if ("moveTo".equals(localName))
         {
-            TrackedChange item = new TrackedChange();
+            RunTrackChange item = new RunTrackChange();
             moveTos.add(item);
             return item;
         }
@@ -288,7 +288,7 @@ public final class CustomXmlRun extends ElementHandler
         }
         if ("fldSimple".equals(localName))
         {
-            FldSimple item = new FldSimple();
+            SimpleField item = new SimpleField();
             simpleFields.add(item);
             return item;
         }

@@ -17,9 +17,9 @@ public final class RunTrackChange extends ElementHandler {
     public BigInteger revisionId;
     public String author;
     public Date date;
-    public List<CustomXml> customXmls = new ArrayList();
+    public List<CustomXmlRun> customXmls = new ArrayList();
     public List<SmartTagRun> smartTags = new ArrayList();
-    public List<Sdt> sdts = new ArrayList();
+    public List<SdtRun> sdts = new ArrayList();
     public List<Run2> runs = new ArrayList();
     public List<ProofError> proofErrors = new ArrayList();
     public List<PermStart> permStarts = new ArrayList();
@@ -97,14 +97,14 @@ public final class RunTrackChange extends ElementHandler {
     public final ElementHandler createChild(String localName) {
         ElementHandler handler = null;
         if ("customXml".equals(localName)) {
-            handler = new CustomXml();
-            customXmls.add((CustomXml) handler);
+            handler = new CustomXmlRun();
+            customXmls.add((CustomXmlRun) handler);
         } else if ("smartTag".equals(localName)) {
             handler = new SmartTagRun();
             smartTags.add((SmartTagRun) handler);
         } else if ("sdt".equals(localName)) {
-            handler = new Sdt();
-            sdts.add((Sdt) handler);
+            handler = new SdtRun();
+            sdts.add((SdtRun) handler);
         } else if ("r".equals(localName)) {
             handler = new Run2();
             runs.add((Run2) handler);

@@ -44,10 +44,10 @@ public final class SimpleField extends ElementHandler {
 	public List<CustomXmlRangeEnd> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd>();
 	public List<CustomXmlRangeStart> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart>();
 	public List<CustomXmlRangeEnd> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd>();
-	public List<TrackedChange> insertions = new ArrayList<TrackedChange>();
-	public List<TrackedChange> deletions = new ArrayList<TrackedChange>();
-	public List<TrackedChange> moveFroms = new ArrayList<TrackedChange>();
-	public List<TrackedChange> moveTos = new ArrayList<TrackedChange>();
+	public List<RunTrackChange> insertions = new ArrayList<RunTrackChange>();
+	public List<RunTrackChange> deletions = new ArrayList<RunTrackChange>();
+	public List<RunTrackChange> moveFroms = new ArrayList<RunTrackChange>();
+	public List<RunTrackChange> moveTos = new ArrayList<RunTrackChange>();
 	public List<MathPara> oMathParas = new ArrayList<MathPara>();
 	public List<OMath> oMaths = new ArrayList<OMath>();
 	public List<SimpleField> simpleFields = new ArrayList<SimpleField>();
@@ -170,19 +170,19 @@ public final class SimpleField extends ElementHandler {
 			customXmlMoveToRangeEnds.add(child);
 			return child;
 		} else if("ins".equals(name)){
-			TrackedChange child = new TrackedChange();
+			RunTrackChange child = new RunTrackChange();
 			insertions.add(child);
 			return child;
 		} else if("del".equals(name)){
-			TrackedChange child = new TrackedChange();
+			RunTrackChange child = new RunTrackChange();
 			deletions.add(child);
 			return child;
 		} else if("moveFrom".equals(name)){
-			TrackedChange child = new TrackedChange();
+			RunTrackChange child = new RunTrackChange();
 			moveFroms.add(child);
 			return child;
 		} else if("moveTo".equals(name)){
-			TrackedChange child = new TrackedChange();
+			RunTrackChange child = new RunTrackChange();
 			moveTos.add(child);
 			return child;
 		} else if("oMathPara".equals(name)){

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wp:align of a floating drawing's horizontal position: left, center, right, inside or outside (its text). */
 public class Align extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:bookmarkStart in inline content: where a bookmark starts (no content). */
 public class BookmarkStart extends ElementHandler {
 }

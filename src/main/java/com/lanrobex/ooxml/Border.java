@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:bdr in run properties: the border around the run (no content). */
 public class Border extends ElementHandler {
 }

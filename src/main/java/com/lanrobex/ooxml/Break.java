@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:br in a run: a line, page or column break (no content). */
 public class Break extends ElementHandler {
 }

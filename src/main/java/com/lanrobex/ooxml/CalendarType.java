@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:calendar in a date tag's properties: the calendar its dates are shown in (no content). */
 public class CalendarType extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:attr of custom XML or smart tag properties: one attribute of the element (no content). */
 public class CustomXmlAttribute extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The end of a custom XML range under revision in inline content (w:customXmlInsRangeEnd and its kin; no content). */
 public class CustomXmlRangeEnd extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The start of a custom XML range under revision in inline content (w:customXmlInsRangeStart and its kin; no content). */
 public class CustomXmlRangeStart extends ElementHandler {
 }

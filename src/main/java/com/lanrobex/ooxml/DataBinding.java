@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:dataBinding in sdt properties: the custom XML node the tag's content is bound to (no content). */
 public class DataBinding extends ElementHandler {
 }

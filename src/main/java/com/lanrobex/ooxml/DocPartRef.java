@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A string-valued reference in run or sdt properties (w:rStyle, w:docPart, w:dateFormat, ...; no content). */
 public class DocPartRef extends ElementHandler {
 }

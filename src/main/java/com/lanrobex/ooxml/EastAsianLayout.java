@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:eastAsianLayout in run properties: combined, vertical and bracketed East Asian text (no content). */
 public class EastAsianLayout extends ElementHandler {
 }

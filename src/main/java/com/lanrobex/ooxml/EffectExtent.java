@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wp:effectExtent of a drawing: how far its effects reach beyond its extent (no content). */
 public class EffectExtent extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:em in run properties: the emphasis mark over the characters (no content). */
 public class Emphasis extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A run's text element read as a whole (w:t, w:delText, w:instrText, w:fldData). */
 public class FieldData extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:fitText in run properties: the width the run's text is fitted into (no content). */
 public class FitText extends ElementHandler {
 }

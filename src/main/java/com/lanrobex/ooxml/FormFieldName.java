@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A string-valued setting of a form field (w:name, w:type of a text input; no content). */
 public class FormFieldName extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:helpText of a form field: the text shown for help (no content). */
 public class FormHelpText extends ElementHandler {
 }

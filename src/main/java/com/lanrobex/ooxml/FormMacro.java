@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:entryMacro or w:exitMacro of a form field: a macro run on entering or leaving it (no content). */
 public class FormMacro extends ElementHandler {
 }

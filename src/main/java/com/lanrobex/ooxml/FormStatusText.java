@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:statusText of a form field: the text shown in the status bar (no content). */
 public class FormStatusText extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:type of a text form field: regular, number, date, current date or time, or calculated (no content). */
 public class FormTextType extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A measure in half-points (w:sz, w:szCs, w:kern, ruby sizes; no content). */
 public class HalfPointSize extends ElementHandler {
 }

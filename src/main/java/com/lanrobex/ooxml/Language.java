@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:lang in run properties: the languages of the run's text (no content). */
 public class Language extends ElementHandler {
 }

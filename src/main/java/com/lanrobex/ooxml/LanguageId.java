@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:lid in a date tag or ruby properties: the language of its text (no content). */
 public class LanguageId extends ElementHandler {
 }

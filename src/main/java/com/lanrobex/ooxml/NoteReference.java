@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:footnoteReference or w:endnoteReference in a run: the mark of a note (no content). */
 public class NoteReference extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:numberingChange: the numbering a field showed before a revision (no content). */
 public class NumberingChange extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** a:spcPct of a text spacing: a spacing in thousandths of a percent of a line (no content). */
 public class PercentSpacing extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:permEnd in inline content: where an editing permission range ends (no content). */
 public class PermEnd extends ElementHandler {
 }

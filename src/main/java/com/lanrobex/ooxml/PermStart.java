@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:permStart in inline content: where an editing permission range starts (no content). */
 public class PermStart extends ElementHandler {
 }

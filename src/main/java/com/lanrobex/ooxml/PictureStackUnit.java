@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** c:pictureStackUnit of a chart's picture options: the units a stacked picture stands for (no content). */
 public class PictureStackUnit extends ElementHandler {
 }

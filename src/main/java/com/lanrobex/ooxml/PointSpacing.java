@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** a:spcPts of a text spacing: a spacing in hundredths of a point (no content). */
 public class PointSpacing extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wp:posOffset of a floating drawing's position: the offset in EMU (its text). */
 public class PosOffset extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:position in run properties: how far the text is raised or lowered, in half-points (no content). */
 public class Position extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:ptab in a run: a tab to a position relative to the margins or indents (no content). */
 public class PositionalTab extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:proofErr in inline content: the start or end of a spelling or grammar error mark (no content). */
 public class ProofError extends ElementHandler {
 }

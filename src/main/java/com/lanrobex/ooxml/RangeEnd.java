@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The end of a range in inline content (w:bookmarkEnd, w:moveFromRangeEnd, w:moveToRangeEnd) and the comment range markers (no content). */
 public class RangeEnd extends ElementHandler {
 }

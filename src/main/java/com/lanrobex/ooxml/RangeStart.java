@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:moveFromRangeStart or w:moveToRangeStart in inline content: where a moved range starts (no content). */
 public class RangeStart extends ElementHandler {
 }

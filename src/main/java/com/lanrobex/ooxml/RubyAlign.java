@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:rubyAlign in ruby properties: how the ruby text is aligned over its base (no content). */
 public class RubyAlign extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:lock in sdt properties: whether the tag or its content may be deleted or edited (no content). */
 public class SdtLock extends ElementHandler {
 }

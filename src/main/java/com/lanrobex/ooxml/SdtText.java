@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:text in sdt properties: the tag holds plain text (no content). */
 public class SdtText extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:shd in run or cell properties: the shading pattern and its colours (no content). */
 public class Shading extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (w:spacing of a run, as RunProperties reads it); UNWRITTEN bodies are not written yet. */
+/** w:spacing in run properties: the spacing between characters in twips (no content). */
 public class Spacing extends ElementHandler {
 }

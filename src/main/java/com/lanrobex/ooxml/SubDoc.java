@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:subDoc (and w:movie) in inline content: a reference to another part by relationship id (no content). */
 public class SubDoc extends ElementHandler {
 }

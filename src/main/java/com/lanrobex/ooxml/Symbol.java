@@ -1,8 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:sym in a run: a character of a symbol font (no content). */
 public class Symbol extends ElementHandler {
-	public static EnumProperty2 of(char p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:w in run properties: the characters' width scale in percent (no content). */
 public class TextScale extends ElementHandler {
 }

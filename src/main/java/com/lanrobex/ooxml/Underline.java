@@ -1,7 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:u in run properties: the underline kind and colour (no content). */
 public class Underline extends ElementHandler {
-	public static Object NONE;
-	public static Object SINGLE;
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:vertAlign in run properties: superscript, subscript or baseline (no content). */
 public class VertAlign extends ElementHandler {
 }

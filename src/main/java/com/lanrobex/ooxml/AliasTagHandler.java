@@ -1,11 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:alias or w:tag of sdt properties read into a tree: its value. */
 public class AliasTagHandler extends ElementHandler2 {
-	public AliasTagHandler(SdtPrHandler p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public AliasTagHandler(Object p0, String p1) {
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		FormProperty node = new FormProperty();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof AliasTagListener) {
+			((AliasTagListener) listener).addChild(node);
+		}
+	}
+
 	public static interface AliasTagListener {
 		void addChild(FormProperty value);
 	}

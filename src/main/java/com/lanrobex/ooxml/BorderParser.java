@@ -1,14 +1,28 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:bdr of run properties read into a tree: the border around the run. (BordersListener is how a stream reader takes the sides of a border set.) */
 public class BorderParser extends ElementHandler2 {
-	public BorderParser(RunPropertiesParser3 p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public BorderParser(Object p0, String p1) {
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Border4 node = BorderHandler.readElement(tagName, attrs, parser);
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(Border4 value);
 	}
+
 	public static interface BordersListener {
 		void applyBorder(String kind, BorderValue value);
 	}

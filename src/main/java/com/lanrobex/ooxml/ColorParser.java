@@ -1,12 +1,31 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:color of run properties read into a tree: the text colour, given or from the theme. */
 public class ColorParser extends ElementHandler2 {
-	public ColorParser(RunPropertiesParser3 p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public ColorParser(Object p0) {
+		super("color");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Underline2 node = new Underline2();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.color = attrs.getValue(ns + "val");
+		node.themeColor = attrs.getValue(ns + "themeColor");
+		node.themeShade = attrs.getValue(ns + "themeShade");
+		node.themeTint = attrs.getValue(ns + "themeTint");
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
-		void onParsed(Color7 value);
+		void onParsed(Underline2 value);
 	}
 }

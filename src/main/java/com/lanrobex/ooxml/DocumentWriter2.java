@@ -254,7 +254,7 @@ public final class DocumentWriter2 {
 				final String fillTint = shading.fillTint;
 				final String fillShade = shading.fillShade;
 				if (fill != null || fillValue != null) {
-					Color5 c = parseColor(fill, fillTint, fillShade, fill, this.parser.getTheme());
+					Color5 c = parseColor(fill, fillShade, fillTint, fillValue, this.parser.getTheme());
 					if (c != null) {
 						props.put(110, c);
 					}
@@ -536,8 +536,8 @@ public final class DocumentWriter2 {
 								final String fillTint = shading.fillTint;
 								final String fillShade = shading.fillShade;
 								if (fill != null || fillValue != null) {
-									Color5 c = parseColor(fill, fillTint,
-											fillShade, fill, this.parser.getTheme());
+									Color5 c = parseColor(fill, fillShade,
+											fillTint, fillValue, this.parser.getTheme());
 									if (c != null) {
 										props.put(1014, c);
 									}
@@ -765,8 +765,8 @@ public final class DocumentWriter2 {
 								final String fillTint = shading.fillTint;
 								final String fillShade = shading.fillShade;
 								if (fill != null || fillValue != null) {
-									Color5 c = parseColor(fill, fillTint,
-											fillShade, fill, this.parser.getTheme());
+									Color5 c = parseColor(fill, fillShade,
+											fillTint, fillValue, this.parser.getTheme());
 									if (c != null) {
 										cellProps.put(515, c);
 									}
@@ -1208,7 +1208,7 @@ public final class DocumentWriter2 {
 				final String fillTint = shading.fillTint;
 				final String fillShade = shading.fillShade;
 				if (fill != null || fillValue != null) {
-					Color5 c = parseColor(fill, fillTint, fillShade, fill, this.parser.getTheme());
+					Color5 c = parseColor(fill, fillShade, fillTint, fillValue, this.parser.getTheme());
 					if (c != null) {
 						props.put(211, c);
 					}

@@ -1,18 +1,31 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:eastAsianLayout of run properties read into a tree (its settings are not kept: nothing reads them). */
 public class EastAsianLayoutHandler extends ElementHandler2 {
-	public EastAsianLayoutHandler(EastAsianLayoutListener p0) {
+	private final Object listener;
+
+	public EastAsianLayoutHandler(Object p0) {
 		super("eastAsianLayout");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
-	public EastAsianLayoutHandler(Listener p0) {
-		super("eastAsianLayout");
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		EastAsianLayout2 node = new EastAsianLayout2();
+		node.setName(tagName);
+		if (listener instanceof EastAsianLayoutListener) {
+			((EastAsianLayoutListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
 	}
+
 	public static interface EastAsianLayoutListener {
 		void applyProperty(EastAsianLayout2 p0);
 	}
+
 	public static interface Listener {
 		void addProperty(EastAsianLayout2 p0);
 	}

@@ -1,14 +1,25 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:eastAsianLayout of run properties read into a tree (its settings are not kept: nothing reads them). */
 public class EastAsianLayoutParser extends ElementHandler2 {
-	public EastAsianLayoutParser(RunPropertiesParser3 p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public EastAsianLayoutParser(Object p0) {
+		super("eastAsianLayout");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		EastAsianLayout2 node = new EastAsianLayout2();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(EastAsianLayout2 value);
 	}

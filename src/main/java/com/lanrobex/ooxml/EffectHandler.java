@@ -1,19 +1,32 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:effect of run properties read into a tree (the animation is not kept: nothing reads it). */
 public class EffectHandler extends ElementHandler2 {
-	public EffectHandler(EffectListener p0) {
+	private final Object listener;
+
+	public EffectHandler(Object p0) {
 		super("effect");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
-	public EffectHandler(Listener p0) {
-		super("effect");
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Highlight2 node = new Highlight2();
+		node.setName(tagName);
+		if (listener instanceof EffectListener) {
+			((EffectListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
 	}
+
 	public static interface EffectListener {
-		void applyProperty(TextEffect p0);
+		void applyProperty(Highlight2 p0);
 	}
+
 	public static interface Listener {
-		void addProperty(TextEffect p0);
+		void addProperty(Highlight2 p0);
 	}
 }

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:effect of run properties read into a tree (the animation is not kept: nothing reads it). */
 public class EffectParser extends ElementHandler2 {
-	public EffectParser(RunPropertiesParser3 p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public EffectParser(Object p0) {
+		super("effect");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Highlight2 node = new Highlight2();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(Highlight2 value);
 	}

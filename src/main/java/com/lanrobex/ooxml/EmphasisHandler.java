@@ -1,19 +1,32 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:em of run properties read into a tree (the mark's kind is not kept: nothing reads it). */
 public class EmphasisHandler extends ElementHandler2 {
-	public EmphasisHandler(EmphasisListener p0) {
+	private final Object listener;
+
+	public EmphasisHandler(Object p0) {
 		super("em");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
-	public EmphasisHandler(Listener p0) {
-		super("em");
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		EmphasisMark node = new EmphasisMark();
+		node.setName(tagName);
+		if (listener instanceof EmphasisListener) {
+			((EmphasisListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
 	}
+
 	public static interface EmphasisListener {
 		void applyProperty(EmphasisMark p0);
 	}
+
 	public static interface Listener {
-		void addProperty(Emphasis2 p0);
+		void addProperty(EmphasisMark p0);
 	}
 }

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:em of run properties read into a tree (the mark's kind is not kept: nothing reads it). */
 public class EmphasisParser extends ElementHandler2 {
-	public EmphasisParser(RunPropertiesParser3 p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public EmphasisParser(Object p0) {
+		super("em");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		EmphasisMark node = new EmphasisMark();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(EmphasisMark value);
 	}

@@ -1,18 +1,31 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:fitText of run properties read into a tree (its width is not kept: nothing reads it). */
 public class FitTextHandler extends ElementHandler2 {
-	public FitTextHandler(FitTextListener p0) {
+	private final Object listener;
+
+	public FitTextHandler(Object p0) {
 		super("fitText");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
-	public FitTextHandler(Listener p0) {
-		super("fitText");
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		FitText2 node = new FitText2();
+		node.setName(tagName);
+		if (listener instanceof FitTextListener) {
+			((FitTextListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
 	}
+
 	public static interface FitTextListener {
 		void applyProperty(FitText2 p0);
 	}
+
 	public static interface Listener {
 		void addProperty(FitText2 p0);
 	}

@@ -1,14 +1,27 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A size in half-points read into a tree (w:sz, w:szCs, w:kern, ruby sizes): its value. */
 public class FontSizeParser extends ElementHandler2 {
+	private final Object listener;
+
 	public FontSizeParser(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		FormFieldType node = new FormFieldType();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(FormFieldType value);
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FormFieldType extends DocPart {
+public class FormFieldType extends Element2 {
 	public String value;
 }

@@ -1,11 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** A size in half-points read into a tree (w:sz, w:szCs, w:kern): its value. */
 public class HalfPointHandler extends ElementHandler2 {
-	public HalfPointHandler(HalfPointListener p0, String p1) {
+	private final Object listener;
+
+	public HalfPointHandler(Object p0, String p1) {
 		super(p1);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		FormFieldType node = new FormFieldType();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof HalfPointListener) {
+			((HalfPointListener) listener).applyProperty(node);
+		}
+	}
+
 	public static interface HalfPointListener {
 		void applyProperty(FormFieldType p0);
 	}

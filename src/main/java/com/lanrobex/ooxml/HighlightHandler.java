@@ -1,19 +1,34 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:highlight of run properties read into a tree: the highlight colour's name. */
 public class HighlightHandler extends ElementHandler2 {
-	public HighlightHandler(HighlightListener p0) {
+	private final Object listener;
+
+	public HighlightHandler(Object p0) {
 		super("highlight");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
-	public HighlightHandler(Listener p0) {
-		super("highlight");
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		RunFonts node = new RunFonts();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof HighlightListener) {
+			((HighlightListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
 	}
+
 	public static interface HighlightListener {
-		void applyProperty(Highlight2 p0);
+		void applyProperty(RunFonts p0);
 	}
+
 	public static interface Listener {
-		void addProperty(Highlight2 p0);
+		void addProperty(RunFonts p0);
 	}
 }

@@ -1,11 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:highlight of run properties read into a tree: the highlight colour's name. */
 public class HighlightParser extends ElementHandler2 {
-	public HighlightParser(RunPropertiesParser3 p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public HighlightParser(Object p0) {
+		super("highlight");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		RunFonts node = new RunFonts();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(RunFonts value);
 	}

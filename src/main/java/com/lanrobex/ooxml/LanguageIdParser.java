@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:lid read into a tree (the language is not kept: nothing reads it). */
 public class LanguageIdParser extends ElementHandler2 {
-	public LanguageIdParser(RubyPropertiesParser p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public LanguageIdParser(Object p0) {
+		super("lid");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Footer2 node = new Footer2();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(Footer2 value);
 	}

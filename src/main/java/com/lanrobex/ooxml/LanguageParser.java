@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:lang of run properties read into a tree (the languages are not kept: nothing reads them). */
 public class LanguageParser extends ElementHandler2 {
-	public LanguageParser(RunPropertiesParser3 p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public LanguageParser(Object p0) {
+		super("lang");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Language2 node = new Language2();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(Language2 value);
 	}

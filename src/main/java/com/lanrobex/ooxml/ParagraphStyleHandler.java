@@ -1,11 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** A style reference read into a tree (w:pStyle, w:rStyle): the style's id. */
 public class ParagraphStyleHandler extends ElementHandler2 {
-	public ParagraphStyleHandler(ParagraphStyleListener p0, String p1) {
+	private final Object listener;
+
+	public ParagraphStyleHandler(Object p0, String p1) {
 		super(p1);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		FormProperty node = new FormProperty();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof ParagraphStyleListener) {
+			((ParagraphStyleListener) listener).applyProperty(node);
+		}
+	}
+
 	public static interface ParagraphStyleListener {
 		void applyProperty(FormProperty p0);
 	}

@@ -1,18 +1,33 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:position of run properties read into a tree: how far the text is raised or lowered, in half-points. */
 public class PositionHandler extends ElementHandler2 {
-	public PositionHandler(PositionListener p0) {
+	private final Object listener;
+
+	public PositionHandler(Object p0) {
 		super("position");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
-	public PositionHandler(Listener p0) {
-		super("position");
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Emphasis2 node = new Emphasis2();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof PositionListener) {
+			((PositionListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
 	}
+
 	public static interface PositionListener {
 		void applyProperty(Emphasis2 p0);
 	}
+
 	public static interface Listener {
 		void addProperty(Emphasis2 p0);
 	}

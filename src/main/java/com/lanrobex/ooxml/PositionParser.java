@@ -1,11 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:position of run properties read into a tree: how far the text is raised or lowered, in half-points. */
 public class PositionParser extends ElementHandler2 {
-	public PositionParser(RunPropertiesParser3 p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public PositionParser(Object p0) {
+		super("position");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Emphasis2 node = new Emphasis2();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(Emphasis2 value);
 	}

@@ -1,18 +1,30 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:bdr of run properties read into a tree: the border around the run. */
 public class RunBorderHandler extends ElementHandler2 {
-	public RunBorderHandler(BorderListener p0, String p1) {
+	private final Object listener;
+
+	public RunBorderHandler(Object p0, String p1) {
 		super(p1);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
-	public RunBorderHandler(Listener p0, String p1) {
-		super(p1);
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Border4 node = BorderHandler.readElement(tagName, attrs, parser);
+		if (listener instanceof BorderListener) {
+			((BorderListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
 	}
+
 	public static interface BorderListener {
 		void applyProperty(Border4 p0);
 	}
+
 	public static interface Listener {
 		void addProperty(Border4 p0);
 	}

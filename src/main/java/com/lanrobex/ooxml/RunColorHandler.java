@@ -1,12 +1,31 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:color of run properties read into a tree: the text colour, given or from the theme. */
 public class RunColorHandler extends ElementHandler2 {
-	public RunColorHandler(ColorListener p0) {
+	private final Object listener;
+
+	public RunColorHandler(Object p0) {
 		super("color");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Underline2 node = new Underline2();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.color = attrs.getValue(ns + "val");
+		node.themeColor = attrs.getValue(ns + "themeColor");
+		node.themeShade = attrs.getValue(ns + "themeShade");
+		node.themeTint = attrs.getValue(ns + "themeTint");
+		if (listener instanceof ColorListener) {
+			((ColorListener) listener).applyProperty(node);
+		}
+	}
+
 	public static interface ColorListener {
-		void applyProperty(Color7 p0);
+		void applyProperty(Underline2 p0);
 	}
 }

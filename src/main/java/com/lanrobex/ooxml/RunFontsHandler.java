@@ -1,11 +1,34 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:rFonts of run properties read into a tree: the fonts of each script, given or from the theme. */
 public class RunFontsHandler extends ElementHandler2 {
-	public RunFontsHandler(RunFontsListener p0) {
+	private final Object listener;
+
+	public RunFontsHandler(Object p0) {
 		super("rFonts");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Stylesheet node = new Stylesheet();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.ascii = attrs.getValue(ns + "ascii");
+		node.asciiTheme = attrs.getValue(ns + "asciiTheme");
+		node.hAnsi = attrs.getValue(ns + "hAnsi");
+		node.hAnsiTheme = attrs.getValue(ns + "hAnsiTheme");
+		node.eastAsia = attrs.getValue(ns + "eastAsia");
+		node.eastAsiaTheme = attrs.getValue(ns + "eastAsiaTheme");
+		node.cs = attrs.getValue(ns + "cs");
+		node.csTheme = attrs.getValue(ns + "csTheme");
+		if (listener instanceof RunFontsListener) {
+			((RunFontsListener) listener).applyProperty(node);
+		}
+	}
+
 	public static interface RunFontsListener {
 		void applyProperty(Stylesheet p0);
 	}

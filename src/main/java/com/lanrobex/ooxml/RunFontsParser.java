@@ -1,11 +1,34 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:rFonts of run properties read into a tree: the fonts of each script, given or from the theme. */
 public class RunFontsParser extends ElementHandler2 {
-	public RunFontsParser(RunPropertiesParser3 p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public RunFontsParser(Object p0) {
+		super("rFonts");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Stylesheet node = new Stylesheet();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.ascii = attrs.getValue(ns + "ascii");
+		node.asciiTheme = attrs.getValue(ns + "asciiTheme");
+		node.hAnsi = attrs.getValue(ns + "hAnsi");
+		node.hAnsiTheme = attrs.getValue(ns + "hAnsiTheme");
+		node.eastAsia = attrs.getValue(ns + "eastAsia");
+		node.eastAsiaTheme = attrs.getValue(ns + "eastAsiaTheme");
+		node.cs = attrs.getValue(ns + "cs");
+		node.csTheme = attrs.getValue(ns + "csTheme");
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(Stylesheet value);
 	}

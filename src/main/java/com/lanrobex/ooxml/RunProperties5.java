@@ -235,7 +235,7 @@ public class RunProperties5 extends Element2 {
 	public Underline2 underline;
 	public Tabs3 tabs;
 	public Indentation indentation;
-	public DocPart kern;
+	public FormFieldType kern;
 	public Emphasis2 emphasis;
 	public FormFieldType fontSize;
 	public FormFieldType fontSizeComplex;

@@ -169,7 +169,7 @@ public final class RunPropertiesParser2 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void applyProperty(Color7 property) {
+	public final void applyProperty(Underline2 property) {
 		properties.addChild(property);
 	}
 
@@ -194,17 +194,17 @@ public final class RunPropertiesParser2 extends ElementHandler2 implements
 	}
 
 	@Override
+	public final void addProperty(RunFonts property) {
+		properties.addChild(property);
+	}
+
+	@Override
+	public final void addProperty(Color7 property) {
+		properties.addChild(property);
+	}
+
+	@Override
 	public final void addProperty(Highlight2 property) {
-		properties.addChild(property);
-	}
-
-	@Override
-	public final void addProperty(Underline2 property) {
-		properties.addChild(property);
-	}
-
-	@Override
-	public final void addProperty(TextEffect property) {
 		properties.addChild(property);
 	}
 
@@ -224,7 +224,7 @@ public final class RunPropertiesParser2 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void addProperty(VAlign2 property) {
+	public final void addProperty(TextEffect property) {
 		properties.addChild(property);
 	}
 

@@ -1,12 +1,32 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (w:u of an rPr); UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:u of run properties read into a tree: the underline kind (value) and its colour. */
 public class RunUnderlineParser extends ElementHandler2 {
+	private final Object listener;
+
 	public RunUnderlineParser(Object p0) {
 		super("u");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Color7 node = new Color7();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		node.color = attrs.getValue(ns + "color");
+		node.themeColor = attrs.getValue(ns + "themeColor");
+		node.themeShade = attrs.getValue(ns + "themeShade");
+		node.themeTint = attrs.getValue(ns + "themeTint");
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
-		void onParsed(Underline2 value);
+		void onParsed(Color7 value);
 	}
 }

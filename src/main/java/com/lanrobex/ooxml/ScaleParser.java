@@ -1,11 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (w:w, the text scale of an rPr); UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:w of run properties read into a tree: the characters' width scale in percent. */
 public class ScaleParser extends ElementHandler2 {
+	private final Object listener;
+
 	public ScaleParser(Object p0) {
 		super("w");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Indentation node = new Indentation();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(Indentation value);
 	}

@@ -1,17 +1,33 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A size in half-points read into a tree (w:sz, w:szCs, w:kern, a check box's w:size): its value. */
 public class SizeHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public SizeHandler(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		FormFieldType node = new FormFieldType();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof Callback) {
+			((Callback) listener).addChild(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
+	}
+
 	public static interface Callback {
 		void addChild(FormFieldType value);
 	}
+
 	public static interface Listener {
 		void addProperty(FormFieldType property);
 	}

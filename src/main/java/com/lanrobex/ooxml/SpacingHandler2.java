@@ -1,11 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:spacing of run properties read into a tree: the spacing between characters in twips. */
 public class SpacingHandler2 extends ElementHandler2 {
-	public SpacingHandler2(SpacingListener2 p0) {
+	private final Object listener;
+
+	public SpacingHandler2(Object p0) {
 		super("spacing");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Tabs3 node = new Tabs3();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof SpacingListener2) {
+			((SpacingListener2) listener).applyProperty(node);
+		}
+	}
+
 	public static interface SpacingListener2 {
 		void applyProperty(Tabs3 p0);
 	}

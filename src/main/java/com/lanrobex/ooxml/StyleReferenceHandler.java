@@ -1,11 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** A string-valued setting read into a tree (w:docPartCategory, w:docPartGallery): its value. */
 public class StyleReferenceHandler extends ElementHandler2 {
-	public StyleReferenceHandler(Listener listener, String name) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public StyleReferenceHandler(Object p0, String p1) {
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		FormProperty node = new FormProperty();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
+	}
+
 	public static interface Listener {
 		void addProperty(FormProperty property);
 	}

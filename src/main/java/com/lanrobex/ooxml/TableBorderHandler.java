@@ -1,14 +1,24 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** One side of w:tblBorders read into a tree. */
 public class TableBorderHandler extends ElementHandler2 {
-	public TableBorderHandler(TblBordersHandler p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public TableBorderHandler(Object p0, String p1) {
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Border4 node = BorderHandler.readElement(tagName, attrs, parser);
+		if (listener instanceof Listener) {
+			((Listener) listener).accept(node);
+		}
+	}
+
 	public static interface Listener {
 		void accept(Border4 p0);
 	}

@@ -1,19 +1,38 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:u of run properties read into a tree: the underline kind (value) and its colour. */
 public class UnderlineHandler extends ElementHandler2 {
-	public UnderlineHandler(UnderlineListener p0) {
+	private final Object listener;
+
+	public UnderlineHandler(Object p0) {
 		super("u");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
-	public UnderlineHandler(Listener p0) {
-		super("u");
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Color7 node = new Color7();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		node.color = attrs.getValue(ns + "color");
+		node.themeColor = attrs.getValue(ns + "themeColor");
+		node.themeShade = attrs.getValue(ns + "themeShade");
+		node.themeTint = attrs.getValue(ns + "themeTint");
+		if (listener instanceof UnderlineListener) {
+			((UnderlineListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
 	}
+
 	public static interface UnderlineListener {
-		void applyProperty(Underline2 p0);
+		void applyProperty(Color7 p0);
 	}
+
 	public static interface Listener {
-		void addProperty(Underline2 p0);
+		void addProperty(Color7 p0);
 	}
 }

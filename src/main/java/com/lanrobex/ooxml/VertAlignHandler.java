@@ -1,12 +1,28 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:vertAlign of run properties read into a tree: baseline, superscript or subscript. */
 public class VertAlignHandler extends ElementHandler2 {
-	public VertAlignHandler(Listener listener) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public VertAlignHandler(Object p0) {
+		super("vertAlign");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		TextEffect node = new TextEffect();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
+	}
+
 	public static interface Listener {
-		void addProperty(VAlign2 property);
+		void addProperty(TextEffect property);
 	}
 }

@@ -1,12 +1,28 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:vertAlign of run properties read into a tree: baseline, superscript or subscript. */
 public class VerticalAlignHandler extends ElementHandler2 {
-	public VerticalAlignHandler(VerticalAlignListener p0) {
+	private final Object listener;
+
+	public VerticalAlignHandler(Object p0) {
 		super("vertAlign");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		TextEffect node = new TextEffect();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof VerticalAlignListener) {
+			((VerticalAlignListener) listener).applyProperty(node);
+		}
+	}
+
 	public static interface VerticalAlignListener {
-		void applyProperty(RunFonts p0);
+		void applyProperty(TextEffect p0);
 	}
 }

@@ -1,18 +1,33 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:w of run properties read into a tree: the characters' width scale in percent. */
 public class WidthHandler extends ElementHandler2 {
-	public WidthHandler(WidthListener p0) {
+	private final Object listener;
+
+	public WidthHandler(Object p0) {
 		super("w");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
-	public WidthHandler(Listener p0) {
-		super("w");
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Indentation node = new Indentation();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof WidthListener) {
+			((WidthListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
 	}
+
 	public static interface WidthListener {
 		void applyProperty(Indentation p0);
 	}
+
 	public static interface Listener {
 		void addProperty(Indentation p0);
 	}

@@ -1,11 +1,29 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:cellMerge of cell properties read into a tree (a merge made with revisions on). */
 public class CellMergeHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public CellMergeHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("cellMerge");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		if (listener instanceof CellMergeCallback) {
+			CellMergeRevision merge = new CellMergeRevision();
+			merge.setName(tagName);
+			((CellMergeCallback) listener).onCellMerge(merge);
+		} else {
+			CellMergeChange merge = new CellMergeChange();
+			merge.setName(tagName);
+			((Listener) listener).addCellMergeChange(merge);
+		}
+	}
+
 	public static interface CellMergeCallback {
 		void onCellMerge(CellMergeRevision value);
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A cell's vertical alignment read into a tree (w:vAlign): top, center, both or bottom. */
 public class CellVerticalAlign extends Element2 {
 	public String value;
 }

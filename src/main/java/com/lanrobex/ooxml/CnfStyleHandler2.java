@@ -1,17 +1,39 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:cnfStyle of paragraph, row or cell properties read into a tree: its twelve flags (val). */
 public class CnfStyleHandler2 extends ElementHandler2 {
+	private final Object listener;
+
 	public CnfStyleHandler2(Object p0) {
 		super("cnfStyle");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Section node = new Section();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof CnfStyleListener) {
+			((CnfStyleListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).onCnfStyle(node);
+		} else if (listener instanceof CnfStyleCallback) {
+			((CnfStyleCallback) listener).onCnfStyle(node);
+		}
+	}
+
 	public static interface CnfStyleListener {
 		void applyProperty(Section p0);
 	}
+
 	public static interface Listener {
 		void onCnfStyle(Section p0);
 	}
+
 	public static interface CnfStyleCallback {
 		void onCnfStyle(Section value);
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** A model node of the part tree; nothing reads more of it than its type. */
+/** A number-valued element read into a tree (w:hMerge as TcPrHandler takes it, gridBefore, ...): its value. */
 public class DecimalNumber extends Element2 {
+	public String value;
 }

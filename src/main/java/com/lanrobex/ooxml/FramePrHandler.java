@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:framePr of paragraph properties read into a tree (the frame's settings are not kept: nothing reads them). */
 public class FramePrHandler extends ElementHandler2 {
-	public FramePrHandler(FramePrListener p0) {
+	private final Object listener;
+
+	public FramePrHandler(Object p0) {
 		super("framePr");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Numbering3 node = new Numbering3();
+		node.setName(tagName);
+		if (listener instanceof FramePrListener) {
+			((FramePrListener) listener).applyProperty(node);
+		}
+	}
+
 	public static interface FramePrListener {
 		void applyProperty(Numbering3 p0);
 	}

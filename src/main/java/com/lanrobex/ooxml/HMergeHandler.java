@@ -1,11 +1,32 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:hMerge of cell properties read into a tree: restart or continue. */
 public class HMergeHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public HMergeHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("hMerge");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		String val = getAttribute(attrs, "val", parser);
+		if (listener instanceof HMergeCallback) {
+			HorizontalMerge merge = new HorizontalMerge();
+			merge.setName(tagName);
+			merge.value = val;
+			((HMergeCallback) listener).onHMerge(merge);
+		} else {
+			DecimalNumber merge = new DecimalNumber();
+			merge.setName(tagName);
+			merge.value = val;
+			((Listener) listener).addDecimalNumber(merge);
+		}
+	}
+
 	public static interface HMergeCallback {
 		void onHMerge(HorizontalMerge value);
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:hMerge of cell properties read into a tree: restart or continue. */
 public class HorizontalMerge extends Element2 {
+	public String value;
 }

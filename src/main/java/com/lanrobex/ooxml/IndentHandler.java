@@ -1,11 +1,34 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:ind of paragraph properties read into a tree: left (or start), right (or end), firstLine, hanging. */
 public class IndentHandler extends ElementHandler2 {
+	private final IndentListener listener;
+
 	public IndentHandler(IndentListener p0) {
 		super("ind");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		String ns = parser.findNamespace(-1).prefix;
+		Indent2 indent = new Indent2();
+		indent.setName(tagName);
+		indent.left = attrs.getValue(ns + "left");
+		if (indent.left == null) {
+			indent.left = attrs.getValue(ns + "start");
+		}
+		indent.right = attrs.getValue(ns + "right");
+		if (indent.right == null) {
+			indent.right = attrs.getValue(ns + "end");
+		}
+		indent.firstLine = attrs.getValue(ns + "firstLine");
+		indent.hanging = attrs.getValue(ns + "hanging");
+		listener.applyProperty(indent);
+	}
+
 	public static interface IndentListener {
 		void applyProperty(Indent2 p0);
 	}

@@ -1,12 +1,32 @@
 package com.lanrobex.ooxml;
 
+import org.xml.sax.Attributes;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:jc of row (JcCallback) or table (Listener) properties read into a tree: the alignment's name. */
 public class JcHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public JcHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("jc");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		String val = getAttribute(attrs, "val", parser);
+		if (listener instanceof JcCallback) {
+			RowAlignment jc = new RowAlignment();
+			jc.setName(tagName);
+			jc.value = val;
+			((JcCallback) listener).onJc(jc);
+		} else {
+			Justification jc = new Justification();
+			jc.setName(tagName);
+			jc.value = val;
+			((Listener) listener).acceptChild(jc);
+		}
+	}
+
 	public static interface JcCallback {
 		void onJc(RowAlignment value);
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A direction or vertical alignment read into a tree (w:textDirection; a section's w:vAlign): its value. */
 public class Justification2 extends Element2 {
+	public String value;
 }

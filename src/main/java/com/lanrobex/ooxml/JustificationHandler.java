@@ -1,11 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:jc of paragraph properties read into a tree: the alignment's name. */
 public class JustificationHandler extends ElementHandler2 {
-	public JustificationHandler(JustificationListener p0) {
+	private final Object listener;
+
+	public JustificationHandler(Object p0) {
 		super("jc");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Tabs2 node = new Tabs2();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		if (listener instanceof JustificationListener) {
+			((JustificationListener) listener).applyProperty(node);
+		}
+	}
+
 	public static interface JustificationListener {
 		void applyProperty(Tabs2 p0);
 	}

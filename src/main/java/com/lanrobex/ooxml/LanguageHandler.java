@@ -1,11 +1,32 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/**
+ * A language read into a tree: w:lang of run properties (LanguageListener) or w:lid of a date tag
+ * (Listener). The languages are not kept: nothing reads them.
+ */
 public class LanguageHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public LanguageHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("lang");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		if (listener instanceof LanguageListener) {
+			Language2 language = new Language2();
+			language.setName(localName(tag, parser));
+			((LanguageListener) listener).applyProperty(language);
+		} else {
+			Footer2 language = new Footer2();
+			language.setName(localName(tag, parser));
+			((Listener) listener).acceptChild(language);
+		}
+	}
+
 	public static interface LanguageListener {
 		void applyProperty(Language2 language);
 	}

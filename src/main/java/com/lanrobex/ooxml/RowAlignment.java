@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RowAlignment extends Element2 {
+/** w:jc of row properties read into a tree. */
+public class RowAlignment extends TableAlignment {
 }

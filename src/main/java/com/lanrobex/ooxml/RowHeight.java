@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RowHeight extends Element2 {
+/** w:trHeight of row properties read into a tree. */
+public class RowHeight extends TableRowHeight {
 }

@@ -1,17 +1,47 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:shd read into a tree: the pattern (val), its colour and fill, each given or from the theme. */
 public class ShadingHandler2 extends ElementHandler2 {
+	private final Object listener;
+
 	public ShadingHandler2(Object p0) {
 		super("shd");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Shading2 node = new Shading2();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.value = attrs.getValue(ns + "val");
+		node.colorValue = attrs.getValue(ns + "color");
+		node.color = attrs.getValue(ns + "themeColor");
+		node.colorTint = attrs.getValue(ns + "themeTint");
+		node.colorShade = attrs.getValue(ns + "themeShade");
+		node.fillValue = attrs.getValue(ns + "fill");
+		node.fill = attrs.getValue(ns + "themeFill");
+		node.fillTint = attrs.getValue(ns + "themeFillTint");
+		node.fillShade = attrs.getValue(ns + "themeFillShade");
+		if (listener instanceof ShadingListener) {
+			((ShadingListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).acceptChild(node);
+		} else if (listener instanceof ShadingCallback) {
+			((ShadingCallback) listener).onShading(node);
+		}
+	}
+
 	public static interface ShadingListener {
 		void applyProperty(Shading2 p0);
 	}
+
 	public static interface Listener {
 		void acceptChild(Shading2 value);
 	}
+
 	public static interface ShadingCallback {
 		void onShading(Shading2 value);
 	}

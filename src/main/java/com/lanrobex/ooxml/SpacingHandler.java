@@ -1,15 +1,38 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/**
+ * w:spacing read into a tree: a paragraph's (SpacingListener: before, after, line and lineRule) or
+ * a run's (Listener: the spacing between characters).
+ */
 public class SpacingHandler extends ElementHandler2 {
-	public SpacingHandler(SpacingListener p0) {
+	private final Object listener;
+
+	public SpacingHandler(Object p0) {
 		super("spacing");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
-	public SpacingHandler(Listener p0) {
-		super("spacing");
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		String ns = parser.findNamespace(-1).prefix;
+		if (listener instanceof SpacingListener) {
+			Framing spacing = new Framing();
+			spacing.setName(tagName);
+			spacing.before = attrs.getValue(ns + "before");
+			spacing.after = attrs.getValue(ns + "after");
+			spacing.line = attrs.getValue(ns + "line");
+			spacing.lineRule = attrs.getValue(ns + "lineRule");
+			((SpacingListener) listener).applyProperty(spacing);
+		} else {
+			Tabs3 spacing = new Tabs3();
+			spacing.setName(tagName);
+			spacing.value = attrs.getValue(ns + "val");
+			((Listener) listener).addProperty(spacing);
+		}
 	}
+
 	public static interface SpacingListener {
 		void applyProperty(Framing p0);
 	}

@@ -1,15 +1,28 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A w:tab of w:tabs read into a tree. */
 public class TabHandler extends ElementHandler2 {
-	public TabHandler(TabsHandler2 p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Listener listener;
+
+	public TabHandler(Listener p0) {
+		super("tab");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		String ns = parser.findNamespace(-1).prefix;
+		TabStopElement tab = new TabStopElement();
+		tab.setName(tagName);
+		tab.alignment = attrs.getValue(ns + "val");
+		tab.position = attrs.getValue(ns + "pos");
+		tab.leader = attrs.getValue(ns + "leader");
+		listener.accept(tab);
+	}
+
 	public static interface Listener {
-		void accept(Tab p0);
+		void accept(TabStopElement p0);
 	}
 }

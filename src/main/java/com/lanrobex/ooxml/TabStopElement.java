@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TabStopElement {
+/** A w:tab of a paragraph's w:tabs read into a tree: its alignment (val), position (pos) and leader. */
+public class TabStopElement extends Element2 {
 	public String alignment;
 	public String leader;
 	public String position;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A table's or row's alignment read into a tree (w:jc): its name. */
 public class TableAlignment extends Element2 {
 	public String value;
 }

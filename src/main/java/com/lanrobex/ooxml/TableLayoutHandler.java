@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:tblLayout of table properties read into a tree (its type is not kept: nothing reads it). */
 public class TableLayoutHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public TableLayoutHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("tblLayout");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		TableLayout2 node = new TableLayout2();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).acceptChild(node);
+		}
+	}
+
 	public static interface Listener {
 		void acceptChild(TableLayout2 value);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:tblLook of table properties read into a tree (its flags are not kept: nothing reads them). */
 public class TableLookHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public TableLookHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("tblLook");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		TableLook node = new TableLook();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).acceptChild(node);
+		}
+	}
+
 	public static interface Listener {
 		void acceptChild(TableLook value);
 	}

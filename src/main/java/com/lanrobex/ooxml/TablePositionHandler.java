@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:tblpPr of table properties read into a tree (the floating position is not kept: nothing reads it). */
 public class TablePositionHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public TablePositionHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("tblpPr");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		TablePosition node = new TablePosition();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).acceptChild(node);
+		}
+	}
+
 	public static interface Listener {
 		void acceptChild(TablePosition value);
 	}

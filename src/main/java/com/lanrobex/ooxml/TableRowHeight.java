@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A row's height read into a tree (w:trHeight): the height in twips (val) and its rule (hRule). */
 public class TableRowHeight extends Element2 {
 	public String rule;
 	public String value;

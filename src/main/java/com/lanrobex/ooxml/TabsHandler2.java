@@ -54,7 +54,7 @@ public final class TabsHandler2 extends ElementHandler2 implements TabHandler.Li
 	}
 
 	@Override
-	public final void accept(Tab c)
+	public final void accept(TabStopElement c)
 	{
 		tabs.addChild(c);
 	}

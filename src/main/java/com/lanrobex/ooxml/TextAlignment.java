@@ -1,13 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.ArrayList;
+
+/** A paragraph's w:tabs read into a tree: its tab stops in order. */
 public class TextAlignment extends Element2 {
-	public java.util.List<TabStopElement> tabs;
-	public static Object TA_BASELINE;
-	public static Object TA_BOTTOM;
-	public static Object TA_CENTER;
-	public static Object TA_RIGHT;
-	public void addChild(Tab p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public java.util.List<TabStopElement> tabs = new ArrayList<TabStopElement>();
+
+	public void addChild(TabStopElement p0) {
+		super.addChild(p0);
+		tabs.add(p0);
 	}
 }

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:textAlignment of paragraph properties read into a tree (its value is not kept: nothing reads it). */
 public class TextAlignmentHandler extends ElementHandler2 {
-	public TextAlignmentHandler(TextAlignmentListener p0) {
+	private final Object listener;
+
+	public TextAlignmentHandler(Object p0) {
 		super("textAlignment");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Spacing4 node = new Spacing4();
+		node.setName(tagName);
+		if (listener instanceof TextAlignmentListener) {
+			((TextAlignmentListener) listener).applyProperty(node);
+		}
+	}
+
 	public static interface TextAlignmentListener {
 		void applyProperty(Spacing4 p0);
 	}

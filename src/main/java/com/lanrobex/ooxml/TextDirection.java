@@ -1,12 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TextDirection extends Element2 {
-	public static LayoutEnums.TextDirection EastAsianVertical;
-	public static LayoutEnums.TextDirection Horizontal;
-	public static LayoutEnums.TextDirection MongolianVerticl;
-	public static LayoutEnums.TextDirection Vertical;
-	public static LayoutEnums.TextDirection Vertical270;
-	public static LayoutEnums.TextDirection WordArtVertical;
-	public static LayoutEnums.TextDirection WordArtVerticalRightToLeft;
+/** w:vAlign of cell properties read into a tree (as TcPrHandler takes it). */
+public class TextDirection extends CellVerticalAlign {
 }

@@ -1,17 +1,37 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:textDirection of paragraph, cell or section properties read into a tree (its value is not kept: nothing reads it). */
 public class TextDirectionHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public TextDirectionHandler(Object p0) {
 		super("textDirection");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Justification2 node = new Justification2();
+		node.setName(tagName);
+		if (listener instanceof TextDirectionListener) {
+			((TextDirectionListener) listener).applyProperty(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).onTextDirection(node);
+		} else if (listener instanceof TextDirectionCallback) {
+			((TextDirectionCallback) listener).onTextDirection(node);
+		}
+	}
+
 	public static interface TextDirectionListener {
 		void applyProperty(Justification2 p0);
 	}
+
 	public static interface Listener {
 		void onTextDirection(Justification2 p0);
 	}
+
 	public static interface TextDirectionCallback {
 		void onTextDirection(Justification2 value);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:trHeight of row properties read into a tree: the height (val) and its rule (hRule). */
 public class TrHeightHandler extends ElementHandler2 {
-	public TrHeightHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final TrHeightCallback listener;
+
+	public TrHeightHandler(TrHeightCallback p0) {
+		super("trHeight");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		RowHeight height = new RowHeight();
+		height.setName(tagName);
+		height.value = getAttribute(attrs, "val", parser);
+		height.rule = getAttribute(attrs, "hRule", parser);
+		listener.onTrHeight(height);
+	}
+
 	public static interface TrHeightCallback {
 		void onTrHeight(RowHeight value);
 	}

@@ -1,11 +1,28 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:vMerge of cell properties read into a tree: restart, or continue (also when val is absent). */
 public class VMergeHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public VMergeHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("vMerge");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		VerticalMerge merge = new VerticalMerge();
+		merge.setName(tagName);
+		merge.value = getAttribute(attrs, "val", parser);
+		if (listener instanceof Listener) {
+			((Listener) listener).addVerticalMerge(merge);
+		} else {
+			((VMergeCallback) listener).onVMerge(merge);
+		}
+	}
+
 	public static interface Listener {
 		void addVerticalMerge(VerticalMerge value);
 	}

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class VerticalMerge extends Element2 {
+/** w:vMerge of cell properties read into a tree, its value as the tree writer reads a vertical merge. */
+public class VerticalMerge extends TableCellNoWrap {
 }

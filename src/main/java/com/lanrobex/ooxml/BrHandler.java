@@ -1,11 +1,27 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:br in a run read into a tree: its type (textWrapping, page or column). */
 public class BrHandler extends ElementHandler2 {
-	public BrHandler(Listener listener) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public BrHandler(Object p0) {
+		super("br");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Field3 node = new Field3();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.type = attrs.getValue(ns + "type");
+		if (listener instanceof Listener) {
+			((Listener) listener).addContent(node);
+		}
+	}
+
 	public static interface Listener {
 		void addContent(Field3 content);
 	}

@@ -1,14 +1,25 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A w:col of w:cols read into a tree. */
 public class ColumnHandler extends ElementHandler2 {
-	public ColumnHandler(ColumnsHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public ColumnHandler(Object p0) {
+		super("col");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		ColumnProps node = new ColumnProps();
+		node.setName(tagName);
+		if (listener instanceof ColumnListener) {
+			((ColumnListener) listener).addChild(node);
+		}
+	}
+
 	public static interface ColumnListener {
 		void addChild(ColumnProps p0);
 	}

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ColumnProps {
+/** A w:col of a section's w:cols read into a tree (its width and spacing are not kept: nothing reads them). */
+public class ColumnProps extends Element2 {
 }

@@ -1,12 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A section's w:cols read into a tree: equalWidth, num, sep and space, and its w:col children. */
 public class ColumnsProperties extends Element2 {
 	public Object equalWidth;
 	public Object num;
 	public Object sep;
 	public Object space;
-	public void addChild(ColumnProps p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -1,16 +1,30 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** The end of a custom XML range under revision read into a tree: its name. */
 public class CustomXmlRangeEndHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public CustomXmlRangeEndHandler(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
+	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		CustomXmlRangeEnd2 node = new CustomXmlRangeEnd2();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).accept(node);
+		}
+	}
+
+	public static interface Listener {
+		void accept(CustomXmlRangeEnd2 p0);
 	}
 	public static interface CustomXmlRangeEndCallback extends Listener {
 	}
 	public static interface CustomXmlRangeEndListener extends Listener {
-	}
-	public static interface Listener {
-		void accept(CustomXmlRangeEnd2 p0);
 	}
 }

@@ -1,16 +1,30 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** A revision mark read into a tree by its name: the start of a custom XML range under revision, or w:ins, w:del, w:moveFrom, w:moveTo, w:cellIns, w:cellDel among properties. */
 public class CustomXmlRangeParser extends ElementHandler2 {
+	private final Object listener;
+
 	public CustomXmlRangeParser(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
+	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		CustomXmlRangeStart2 node = new CustomXmlRangeStart2();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).accept(node);
+		}
+	}
+
+	public static interface Listener {
+		void accept(CustomXmlRangeStart2 p0);
 	}
 	public static interface CustomXmlRangeCallback extends Listener {
 	}
 	public static interface CustomXmlRangeListener extends Listener {
-	}
-	public static interface Listener {
-		void accept(CustomXmlRangeStart2 p0);
 	}
 }

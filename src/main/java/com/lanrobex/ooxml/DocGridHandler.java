@@ -1,17 +1,31 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:docGrid of section properties read into a tree (the grid is not kept: nothing reads it). */
 public class DocGridHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public DocGridHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("docGrid");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		DocGrid node = new DocGrid();
+		node.setName(tagName);
+		if (listener instanceof DocGridListener) {
+			((DocGridListener) listener).addChild(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
+	}
+
 	public static interface DocGridListener {
 		void addChild(DocGrid value);
 	}
+
 	public static interface Listener {
 		void addProperty(DocGrid property);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the endnotePr pos child); UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:pos of endnote properties read into a tree (the position is not kept: nothing reads it). */
 public class EndnotePosHandler extends ElementHandler2 {
-	public EndnotePosHandler(Callback callback) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public EndnotePosHandler(Object p0) {
+		super("pos");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		DrawingExtent node = new DrawingExtent();
+		node.setName(tagName);
+		if (listener instanceof Callback) {
+			((Callback) listener).addChild(node);
+		}
+	}
+
 	public static interface Callback {
 		void addChild(DrawingExtent value);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:pos of footnote properties read into a tree (the position is not kept: nothing reads it). */
 public class FootnotePosHandler extends ElementHandler2 {
-	public FootnotePosHandler(FootnotePrHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public FootnotePosHandler(Object p0) {
+		super("pos");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		SectionPageSetup node = new SectionPageSetup();
+		node.setName(tagName);
+		if (listener instanceof Callback) {
+			((Callback) listener).addChild(node);
+		}
+	}
+
 	public static interface Callback {
 		void addChild(SectionPageSetup value);
 	}

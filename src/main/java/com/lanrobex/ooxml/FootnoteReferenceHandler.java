@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:footnoteReference or w:endnoteReference in a run read into a tree: its name. */
 public class FootnoteReferenceHandler extends ElementHandler2 {
-	public FootnoteReferenceHandler(Listener listener, String name) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public FootnoteReferenceHandler(Object p0, String p1) {
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		FootnoteRef node = new FootnoteRef();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).addContent(node);
+		}
+	}
+
 	public static interface Listener {
 		void addContent(FootnoteRef content);
 	}

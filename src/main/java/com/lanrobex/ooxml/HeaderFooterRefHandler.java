@@ -1,14 +1,25 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:headerReference or w:footerReference of section properties read into a tree (the reference is not kept: nothing reads it). */
 public class HeaderFooterRefHandler extends ElementHandler2 {
-	public HeaderFooterRefHandler(SectPrHandler p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public HeaderFooterRefHandler(Object p0, String p1) {
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		SectionPageSetup node = new SectionPageSetup();
+		node.setName(tagName);
+		if (listener instanceof HeaderFooterRefListener) {
+			((HeaderFooterRefListener) listener).addChild(node);
+		}
+	}
+
 	public static interface HeaderFooterRefListener {
 		void addChild(SectionPageSetup value);
 	}

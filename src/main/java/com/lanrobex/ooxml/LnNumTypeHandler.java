@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:lnNumType of section properties read into a tree (the line numbering is not kept: nothing reads it). */
 public class LnNumTypeHandler extends ElementHandler2 {
-	public LnNumTypeHandler(Listener listener) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public LnNumTypeHandler(Object p0) {
+		super("lnNumType");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		LineNumbers node = new LineNumbers();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
+	}
+
 	public static interface Listener {
 		void addProperty(LineNumbers property);
 	}

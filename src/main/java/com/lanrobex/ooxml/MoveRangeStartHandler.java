@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:moveFromRangeStart or w:moveToRangeStart read into a tree: its name. */
 public class MoveRangeStartHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public MoveRangeStartHandler(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		RangeStart2 node = new RangeStart2();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).accept(node);
+		}
+	}
+
 	public static interface Listener {
 		void accept(RangeStart2 p0);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:numRestart of note properties read into a tree (the restart rule is not kept: nothing reads it). */
 public class NumRestartHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public NumRestartHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("numRestart");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		DrawingGraphic node = new DrawingGraphic();
+		node.setName(tagName);
+		if (listener instanceof Callback) {
+			((Callback) listener).addChild(node);
+		}
+	}
+
 	public static interface Callback {
 		void addChild(DrawingGraphic value);
 	}

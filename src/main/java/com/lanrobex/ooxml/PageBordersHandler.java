@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:pgBorders of section properties read into a tree (the borders are not kept: nothing reads them). */
 public class PageBordersHandler extends ElementHandler2 {
-	public PageBordersHandler(SectPrHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public PageBordersHandler(Object p0) {
+		super("pgBorders");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		PageBorders node = new PageBorders();
+		node.setName(tagName);
+		if (listener instanceof PageBordersListener) {
+			((PageBordersListener) listener).addChild(node);
+		}
+	}
+
 	public static interface PageBordersListener {
 		void addChild(PageBorders value);
 	}

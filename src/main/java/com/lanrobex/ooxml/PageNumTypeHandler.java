@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:pgNumType of section properties read into a tree (the numbering is not kept: nothing reads it). */
 public class PageNumTypeHandler extends ElementHandler2 {
-	public PageNumTypeHandler(SectPrHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public PageNumTypeHandler(Object p0) {
+		super("pgNumType");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		PageNumType node = new PageNumType();
+		node.setName(tagName);
+		if (listener instanceof PageNumTypeListener) {
+			((PageNumTypeListener) listener).addChild(node);
+		}
+	}
+
 	public static interface PageNumTypeListener {
 		void addChild(PageNumType value);
 	}

@@ -1,14 +1,31 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:paperSrc of section properties read into a tree (the trays are not kept: nothing reads them). */
 public class PaperSrcHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public PaperSrcHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("paperSrc");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		PaperSource node = new PaperSource();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		} else if (listener instanceof PaperSrcListener) {
+			((PaperSrcListener) listener).addChild(node);
+		}
+	}
+
 	public static interface Listener {
 		void addProperty(PaperSource property);
 	}
+
 	public static interface PaperSrcListener {
 		void addChild(PaperSource value);
 	}

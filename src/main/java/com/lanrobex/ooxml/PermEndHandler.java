@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:permEnd read into a tree (the permission is not kept: nothing reads it). */
 public class PermEndHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public PermEndHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("permEnd");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		FieldCode2 node = new FieldCode2();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).accept(node);
+		}
+	}
+
 	public static interface Listener {
 		void accept(FieldCode2 p0);
 	}

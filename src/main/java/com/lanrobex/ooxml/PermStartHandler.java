@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:permStart read into a tree (the permission is not kept: nothing reads it). */
 public class PermStartHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public PermStartHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("permStart");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Image node = new Image();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).accept(node);
+		}
+	}
+
 	public static interface Listener {
 		void accept(Image p0);
 	}

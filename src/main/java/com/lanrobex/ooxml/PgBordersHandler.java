@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:pgBorders of section properties read into a tree (the borders are not kept: nothing reads them). */
 public class PgBordersHandler extends ElementHandler2 {
-	public PgBordersHandler(Listener listener) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public PgBordersHandler(Object p0) {
+		super("pgBorders");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		PageBorders node = new PageBorders();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
+	}
+
 	public static interface Listener {
 		void addProperty(PageBorders property);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:pgMar of section properties read into a tree (the margins are not kept: nothing reads them). */
 public class PgMarHandler extends ElementHandler2 {
-	public PgMarHandler(Listener listener) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public PgMarHandler(Object p0) {
+		super("pgMar");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		PageMargins node = new PageMargins();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
+	}
+
 	public static interface Listener {
 		void addProperty(PageMargins property);
 	}

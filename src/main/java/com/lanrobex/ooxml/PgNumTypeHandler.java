@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:pgNumType of section properties read into a tree (the numbering is not kept: nothing reads it). */
 public class PgNumTypeHandler extends ElementHandler2 {
-	public PgNumTypeHandler(Listener listener) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public PgNumTypeHandler(Object p0) {
+		super("pgNumType");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		PageNumbering node = new PageNumbering();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).addProperty(node);
+		}
+	}
+
 	public static interface Listener {
 		void addProperty(PageNumbering property);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:proofErr read into a tree (the kind of mark is not kept: nothing reads it). */
 public class ProofErrHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public ProofErrHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("proofErr");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Break2 node = new Break2();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).accept(node);
+		}
+	}
+
 	public static interface Listener {
 		void accept(Break2 p0);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:ptab in a run read into a tree (its alignment is not kept: nothing reads it). */
 public class PtabHandler extends ElementHandler2 {
-	public PtabHandler(Listener listener) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public PtabHandler(Object p0) {
+		super("ptab");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		InlineContent node = new InlineContent();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).addContent(node);
+		}
+	}
+
 	public static interface Listener {
 		void addContent(InlineContent content);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (w:type of a sectPr, for SectPrHandler); UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:type of section properties read into a tree (the break kind is not kept: nothing reads it). */
 public class SectTypeHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public SectTypeHandler(Object p0) {
 		super("type");
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		SectionType node = new SectionType();
+		node.setName(tagName);
+		if (listener instanceof SectionTypeListener) {
+			((SectionTypeListener) listener).addChild(node);
+		}
+	}
+
 	public static interface SectionTypeListener {
 		void addChild(SectionType value);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** A run's empty content element read into a tree (w:tab, w:noBreakHyphen, w:separator, w:footnoteRef...): its name. */
 public class SimpleRunContentHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public SimpleRunContentHandler(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		SpecialChar node = new SpecialChar();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).addContent(node);
+		}
+	}
+
 	public static interface Listener {
 		void addContent(SpecialChar content);
 	}

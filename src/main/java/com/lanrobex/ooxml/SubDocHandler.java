@@ -1,11 +1,37 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/**
+ * An element that names another part by relationship id, read into a tree (w:subDoc, w:movie,
+ * w:contentPart, w:printerSettings): a Bookmark3 for content, a RelationshipReference for a
+ * section (neither keeps the id: nothing reads it).
+ */
 public class SubDocHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public SubDocHandler(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		if (listener instanceof RelationshipListener) {
+			RelationshipReference reference = new RelationshipReference();
+			reference.setName(tagName);
+			((RelationshipListener) listener).addProperty(reference);
+			return;
+		}
+		Bookmark3 element = new Bookmark3();
+		element.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).addChild(element);
+		} else {
+			((SubDocListener) listener).addChild(element);
+		}
+	}
+
 	public static interface Listener {
 		void addChild(Bookmark3 element);
 	}

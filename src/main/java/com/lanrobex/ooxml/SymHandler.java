@@ -1,11 +1,28 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:sym in a run read into a tree: the symbol's font and character code. */
 public class SymHandler extends ElementHandler2 {
-	public SymHandler(Listener listener) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public SymHandler(Object p0) {
+		super("sym");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		SymbolChar node = new SymbolChar();
+		node.setName(tagName);
+		String ns = parser.findNamespace(-1).prefix;
+		node.symbolFont = attrs.getValue(ns + "font");
+		node.symbolChar = attrs.getValue(ns + "char");
+		if (listener instanceof Listener) {
+			((Listener) listener).addContent(node);
+		}
+	}
+
 	public static interface Listener {
 		void addContent(SymbolChar content);
 	}

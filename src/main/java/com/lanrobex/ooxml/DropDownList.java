@@ -1,12 +1,21 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:dropDownList of sdt properties: the value last chosen (lastValue) and its w:listItem children. */
 public class DropDownList extends ElementHandler {
 	public Object lastValue;
-	public void addChild(ListItem p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void readAttributes(org.xml.sax.Attributes attributes) throws org.xml.sax.SAXException {
+		lastValue = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastValue");
 	}
-	public void setName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public ElementHandler createChild(String name) {
+		if ("listItem".equals(name)) {
+			ListItem item = new ListItem();
+			addChild(item);
+			return item;
+		}
+		return super.createChild(name);
 	}
 }

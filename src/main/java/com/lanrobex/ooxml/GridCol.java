@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class GridCol extends Element2 {
+/** A w:gridCol of a table's w:tblGrid read into a tree. */
+public class GridCol extends GridColumn {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ListItem {
+/** A w:listItem of a drop-down list or combo box tag (its text and value are not kept: nothing reads them). */
+public class ListItem extends ElementHandler {
 }

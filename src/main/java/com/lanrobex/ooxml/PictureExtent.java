@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PictureExtent {
+/** wp:effectExtent of a drawing or its wrap read into a tree (the extents are not kept: nothing reads them). */
+public class PictureExtent extends Element2 {
 }

@@ -14,16 +14,16 @@ public class Table4 extends Element2 {
 
 	public Grid grid;
 	/**
-	 * Every Rows2 child is kept in arrival order, while a second Grid replaces the first.
+	 * Every GridCol child is kept in arrival order, while a second Grid replaces the first.
 	 */
-	public List<Rows2> rows = new ArrayList<Rows2>();
+	public List<GridCol> rows = new ArrayList<GridCol>();
 
 
 	@Override
 	public final void addChild(Element2 obj) {
 		children.add(obj);
-		if (Rows2.class.isInstance(obj)) {
-			rows.add((Rows2) obj);
+		if (GridCol.class.isInstance(obj)) {
+			rows.add((GridCol) obj);
 		}
 		else if (Grid.class.isInstance(obj)) {
 			grid = (Grid) obj;

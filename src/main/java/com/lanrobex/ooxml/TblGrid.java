@@ -1,11 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TblGrid {
-	public void addChild(GridCol p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** A table's earlier w:tblGrid (inside w:tblGridChange) read into a tree: its w:gridCol children. */
+public class TblGrid extends Element2 {
 }

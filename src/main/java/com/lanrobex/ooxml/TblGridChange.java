@@ -1,9 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:tblGridChange read into a tree: the revision's id and the grid before it (a TblGrid child). */
 public class TblGridChange extends Element2 {
 	public Object id;
-	public void addChild(TblGrid p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

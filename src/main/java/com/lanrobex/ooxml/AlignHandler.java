@@ -1,14 +1,28 @@
 package com.lanrobex.ooxml;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wp:align of a floating drawing's horizontal position read into a tree: its text (left, center, ...). */
 public class AlignHandler extends ElementHandler2 {
-	public AlignHandler(PositionHElement p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Listener listener;
+	private final StringBuilder text = new StringBuilder();
+
+	public AlignHandler(Listener p0) {
+		super(-1001, "align");
+		this.listener = p0;
 	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		text.append(ch, start, length);
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		HorizontalAlignment align = new HorizontalAlignment();
+		align.setName(tagName);
+		align.value = text.toString().trim();
+		listener.accept(align);
+	}
+
 	public static interface Listener {
 		void accept(HorizontalAlignment p0);
 	}

@@ -3,12 +3,41 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:sdtContent of a block-level sdt read into a tree: its paragraphs, tables and markers, read as a
+ * text box's content is, into a ParagraphContent.
+ */
 public class BlockSdtContentParser extends ElementHandler2 {
-	public BlockSdtContentParser(SdtParser p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final BlockContentListener listener;
+	private final TxbxContentHandler blocks;
+	private DocumentContent read;
+
+	public BlockSdtContentParser(BlockContentListener p0) {
+		super("sdtContent");
+		this.listener = p0;
+		this.blocks = new TxbxContentHandler(new TxbxContentHandler.TxbxContentCallback() {
+			public void onContent(DocumentContent content) {
+				read = content;
+			}
+		});
 	}
+
+	@Override
+	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+		blocks.startChild(parser, tag, attrs);
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		blocks.finish(parser);
+		ParagraphContent content = new ParagraphContent();
+		content.setName(tagName);
+		for (java.util.Iterator<Element2> i = read.children(); i.hasNext();) {
+			content.addChild(i.next());
+		}
+		listener.onParsed(content);
+	}
+
 	public static interface BlockContentListener {
 		void onParsed(ParagraphContent p0);
 	}

@@ -1,14 +1,25 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:calendar of a date tag read into a tree (the calendar is not kept: nothing reads it). */
 public class CalendarHandler extends ElementHandler2 {
-	public CalendarHandler(SdtDateHandler2 p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public CalendarHandler(Object p0) {
+		super("calendar");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Properties node = new Properties();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).acceptChild(node);
+		}
+	}
+
 	public static interface Listener {
 		void acceptChild(Properties value);
 	}

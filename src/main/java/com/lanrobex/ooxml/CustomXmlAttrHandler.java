@@ -1,14 +1,25 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:attr of custom XML properties read into a tree (the attribute is not kept: nothing reads it). */
 public class CustomXmlAttrHandler extends ElementHandler2 {
-	public CustomXmlAttrHandler(CustomXmlPrParser p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public CustomXmlAttrHandler(Object p0) {
+		super("attr");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Run3 node = new Run3();
+		node.setName(tagName);
+		if (listener instanceof CustomXmlAttrListener) {
+			((CustomXmlAttrListener) listener).accept(node);
+		}
+	}
+
 	public static interface CustomXmlAttrListener {
 		void accept(Run3 p0);
 	}

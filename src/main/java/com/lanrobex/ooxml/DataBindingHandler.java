@@ -1,14 +1,25 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:dataBinding of sdt properties read into a tree (the binding is not kept: nothing reads it). */
 public class DataBindingHandler extends ElementHandler2 {
-	public DataBindingHandler(SdtPrHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public DataBindingHandler(Object p0) {
+		super("dataBinding");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		CheckBoxProperties node = new CheckBoxProperties();
+		node.setName(tagName);
+		if (listener instanceof DataBindingListener) {
+			((DataBindingListener) listener).addChild(node);
+		}
+	}
+
 	public static interface DataBindingListener {
 		void addChild(CheckBoxProperties value);
 	}

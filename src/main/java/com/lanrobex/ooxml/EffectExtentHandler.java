@@ -1,11 +1,33 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** wp:effectExtent of a drawing or its wrap read into a tree (the extents are not kept: nothing reads them). */
 public class EffectExtentHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public EffectExtentHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(-1001, "effectExtent");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		if (listener instanceof EffectExtentCallback) {
+			PictureExtent extent = new PictureExtent();
+			extent.setName(tagName);
+			((EffectExtentCallback) listener).onEffectExtent(extent);
+			return;
+		}
+		EffectExtentProps extent = new EffectExtentProps();
+		extent.setName(tagName);
+		if (listener instanceof EffectExtentListener) {
+			((EffectExtentListener) listener).accept(extent);
+		} else {
+			((Listener) listener).accept(extent);
+		}
+	}
+
 	public static interface EffectExtentCallback {
 		void onEffectExtent(PictureExtent p0);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:helpText of a form field read into a tree (its text is not kept: nothing reads it). */
 public class HelpTextHandler extends ElementHandler2 {
-	public HelpTextHandler(FfDataHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public HelpTextHandler(Object p0) {
+		super("helpText");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		FrameProperties node = new FrameProperties();
+		node.setName(tagName);
+		if (listener instanceof Callback) {
+			((Callback) listener).addChild(node);
+		}
+	}
+
 	public static interface Callback {
 		void addChild(FrameProperties value);
 	}

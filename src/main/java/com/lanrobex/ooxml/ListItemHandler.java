@@ -1,14 +1,25 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A w:listItem of a drop-down list read into a tree (its text and value are not kept: nothing reads them). */
 public class ListItemHandler extends ElementHandler2 {
-	public ListItemHandler(DropDownListHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public ListItemHandler(Object p0) {
+		super("listItem");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		ListItem node = new ListItem();
+		node.setName(tagName);
+		if (listener instanceof ListItemListener) {
+			((ListItemListener) listener).addChild(node);
+		}
+	}
+
 	public static interface ListItemListener {
 		void addChild(ListItem p0);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:lock of sdt properties read into a tree (the lock is not kept: nothing reads it). */
 public class LockHandler extends ElementHandler2 {
-	public LockHandler(SdtPrHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public LockHandler(Object p0) {
+		super("lock");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		TextProperties node = new TextProperties();
+		node.setName(tagName);
+		if (listener instanceof LockListener) {
+			((LockListener) listener).addChild(node);
+		}
+	}
+
 	public static interface LockListener {
 		void addChild(TextProperties value);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:name of a form field read into a tree (the name is not kept: nothing reads it). */
 public class NameHandler extends ElementHandler2 {
-	public NameHandler(FfDataHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public NameHandler(Object p0) {
+		super("name");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		FieldStart node = new FieldStart();
+		node.setName(tagName);
+		if (listener instanceof Callback) {
+			((Callback) listener).addChild(node);
+		}
+	}
+
 	public static interface Callback {
 		void addChild(FieldStart value);
 	}

@@ -1,17 +1,31 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:numberingChange read into a tree (the earlier numbering is not kept: nothing reads it). */
 public class NumberingChangeHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public NumberingChangeHandler(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super("numberingChange");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		NumberingStyle node = new NumberingStyle();
+		node.setName(tagName);
+		if (listener instanceof Callback) {
+			((Callback) listener).addChild(node);
+		} else if (listener instanceof Listener) {
+			((Listener) listener).accept(node);
+		}
+	}
+
 	public static interface Callback {
 		void addChild(NumberingStyle value);
 	}
+
 	public static interface Listener {
 		void accept(NumberingStyle value);
 	}

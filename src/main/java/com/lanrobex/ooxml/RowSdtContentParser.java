@@ -1,12 +1,43 @@
 package com.lanrobex.ooxml;
 
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:sdtContent of an sdt among a table's rows read into a tree: its rows, customXml, sdt and
+ * markers, read as a table's are, into an SdtContent.
+ */
 public class RowSdtContentParser extends ElementHandler2 {
-	public RowSdtContentParser(SdtBlockHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final RowContentListener listener;
+	private final TableHandler2 rows;
+	private Paragraph6 read;
+
+	public RowSdtContentParser(RowContentListener p0) {
+		super("sdtContent");
+		this.listener = p0;
+		this.rows = new TableHandler2(new TableHandler2.TableListener() {
+			public void onParsed(Paragraph6 content) {
+				read = content;
+			}
+		});
 	}
+
+	@Override
+	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+		rows.startElement(parser, tag, attrs);
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		rows.onOpen(parser);
+		SdtContent content = new SdtContent();
+		content.setName(tagName);
+		for (java.util.Iterator<Element2> i = read.childIterator(); i.hasNext();) {
+			content.addChild(i.next());
+		}
+		listener.addChild(content);
+	}
+
 	public static interface RowContentListener {
 		void addChild(SdtContent value);
 	}

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:rubyAlign of ruby properties read into a tree (the alignment is not kept: nothing reads it). */
 public class RubyAlignParser extends ElementHandler2 {
-	public RubyAlignParser(RubyPropertiesParser p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public RubyAlignParser(Object p0) {
+		super("rubyAlign");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		RubyAlign2 node = new RubyAlign2();
+		node.setName(tagName);
+		if (listener instanceof Listener) {
+			((Listener) listener).onParsed(node);
+		}
+	}
+
 	public static interface Listener {
 		void onParsed(RubyAlign2 value);
 	}

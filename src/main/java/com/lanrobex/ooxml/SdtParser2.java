@@ -1,11 +1,82 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SdtParser2 extends ElementHandler2 {
-	public SdtParser2(Object p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * An sdt among a row's cells read into a tree: its properties (sdtPr, sdtEndPr) and its content,
+ * whose cells and markers are read as a row's are, into a DrawingGroup.
+ */
+public class SdtParser2 extends ElementHandler2 implements SdtPrHandler.SdtPrListener, SdtEndPrHandler.SdtEndPrListener {
+	private final SdtListener listener;
+	private final DrawingGroup sdt = new DrawingGroup();
+
+	public SdtParser2(SdtListener p0) {
+		super("sdt");
+		this.listener = p0;
+		sdt.setName("sdt");
 	}
+
+	@Override
+	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+		String name = localName(tag, parser);
+		if ("sdtPr".equals(name)) {
+			pushChild(new SdtPrHandler(this), parser, tag, attrs);
+		} else if ("sdtEndPr".equals(name)) {
+			pushChild(new SdtEndPrHandler(this), parser, tag, attrs);
+		} else if ("sdtContent".equals(name)) {
+			pushChild(new CellContent(), parser, tag, attrs);
+		} else {
+			parser.delegateToSubtree();
+		}
+	}
+
+	@Override
+	public void onComplete(SdtProperties2 properties) {
+		sdt.addChild(properties);
+	}
+
+	@Override
+	public void onComplete(SdtEndProperties properties) {
+		sdt.addChild(properties);
+	}
+
+	@Override
+	protected void finish(XmlParser parser) throws ParseException3 {
+		listener.accept(sdt);
+	}
+
+	/** The sdt's w:sdtContent: cells and markers, into a HyperlinkContent. */
+	final class CellContent extends ElementHandler2 implements TableRowParser.TableRowListener {
+		private final TableRowParser cells = new TableRowParser(this);
+		private Paragraph5 read;
+
+		CellContent() {
+			super("sdtContent");
+		}
+
+		@Override
+		public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
+			cells.startChild(parser, tag, attrs);
+		}
+
+		@Override
+		public void onRowProperties(Paragraph5 p) {
+			read = p;
+		}
+
+		@Override
+		protected void finish(XmlParser parser) throws ParseException3 {
+			cells.finish(parser);
+			HyperlinkContent content = new HyperlinkContent();
+			content.setName(tagName);
+			for (java.util.Iterator<Element2> i = read.children(); i.hasNext();) {
+				content.addChild(i.next());
+			}
+			sdt.addChild(content);
+		}
+	}
+
 	public static interface SdtListener {
 		void accept(DrawingGroup drawing);
 	}

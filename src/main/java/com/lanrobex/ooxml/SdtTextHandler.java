@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** w:text of sdt properties read into a tree: the tag holds plain text. */
 public class SdtTextHandler extends ElementHandler2 {
-	public SdtTextHandler(SdtPrHandler p0) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Object listener;
+
+	public SdtTextHandler(Object p0) {
+		super("text");
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		TextFormProperties node = new TextFormProperties();
+		node.setName(tagName);
+		if (listener instanceof SdtTextListener) {
+			((SdtTextListener) listener).addChild(node);
+		}
+	}
+
 	public static interface SdtTextListener {
 		void addChild(TextFormProperties value);
 	}

@@ -1,14 +1,31 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+
+/** A number-valued setting read into a tree (w:tabIndex, w:label; its value is not kept: nothing reads it). */
 public class TabIndexHandler extends ElementHandler2 {
+	private final Object listener;
+
 	public TabIndexHandler(Object p0, String p1) {
-		super((String) null);
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super(p1);
+		this.listener = p0;
 	}
+
+	@Override
+	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
+		Reference node = new Reference();
+		node.setName(tagName);
+		if (listener instanceof Callback) {
+			((Callback) listener).addChild(node);
+		} else if (listener instanceof TabIndexListener) {
+			((TabIndexListener) listener).addChild(node);
+		}
+	}
+
 	public static interface Callback {
 		void addChild(Reference value);
 	}
+
 	public static interface TabIndexListener {
 		void addChild(Reference value);
 	}

@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.b;
 
 import javax.annotation.CheckForNull;
 import javax.annotation.Nonnull;
@@ -114,7 +113,8 @@ public abstract class ParagraphPropertiesGetterBase {
         return getTypedProperty(218);
     }
 
+    /** Key 207, the paragraph's rtl. */
     public final boolean isRightToLeft() {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        return ((BooleanFlag) getTypedProperty(207)).getValue();
     }
 }

@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.b;
 
 import javax.annotation.CheckForNull;
 
@@ -17,7 +16,7 @@ public abstract class SpanPropertiesGetterBase {
      */
     private int getIntProperty(int kind) {
         LengthValue property = (LengthValue) getProperty(kind);
-        b.a(property.getUnit() == 3);
+        Checks.checkArgument(property.getUnit() == 3);
         return property.getValue();
     }
 
@@ -119,11 +118,13 @@ public abstract class SpanPropertiesGetterBase {
                 + ", getEastAsianFontName()=" + getFontNameProperty(127) + ", getComplexScriptFontName()=" + getFontNameProperty(128) + ", getSymbolFontName()=" + getFontNameProperty(129) + "]";
     }
 
+    /** 1 when the underline stops at this run's end (words only), 0 when it runs on. */
     public final int underlineBreak() {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        return getUnderlineType2() == TextDecoration.BorderStyle.WORDS ? 1 : 0;
     }
 
+    /** The underline takes the text's colour. */
     public final int underlineColor(LayoutContext layoutContext) {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        return getTextColor(layoutContext);
     }
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A group of shapes: the shape tree of a slide, a master or a chart. */
 public class TextModel extends GroupShape {
 	protected TextModel(DocumentContext2 context, SequenceValue id, String name) {
 		super(context, id, name);
@@ -11,6 +11,11 @@ public class TextModel extends GroupShape {
 
 		public Builder(SequenceValue id, String name) {
 			super(id, name);
+		}
+
+		/** A slide's shape tree holds its placeholders. */
+		@Override
+		protected void checkPlaceholder() {
 		}
 
 		@Override

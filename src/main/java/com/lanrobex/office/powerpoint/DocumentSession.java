@@ -11,143 +11,130 @@ import com.lanrobex.ooxml.ExtractListener;
 import com.lanrobex.ooxml.ExtractTask;
 import com.lanrobex.ooxml.FileSeekableStream;
 import com.lanrobex.ooxml.RecordStore;
+import com.lanrobex.ooxml.SeekableInputStream;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
- * One presentation file opened for a view. The file's reader (an OOXML package, an encrypted
- * package or a binary .ppt) is picked when the session is built; startSession then reads the file
- * on a worker thread into a document context, in two steps: the reader gathers the file's records,
- * then its writer turns them into slides, masters, layouts and pictures.
+ * One open presentation: its extractor reads the file into a record store (the package's parts or
+ * the binary document's records), then the extractor's task builds the slides into the document
+ * context, on a thread of its own. Progress runs to 5000 in the first step and to 10000 in the
+ * second.
  */
 public class DocumentSession {
-	private final File file;
 	private final Context context;
 	private final DocumentSessionStatusListener listener;
+	private final SeekableInputStream input;
 	private final DocumentExtractor extractor;
-	private volatile ExtractTask writer;
-	private volatile DocumentContext2 document;
+	private final File root;
+	private DocumentContext2 document;
+	private volatile ExtractTask task;
+	private volatile Exception failure;
 
 	DocumentSession(File file, Context context, DocumentSessionStatusListener listener) throws IOException {
-		this.file = file;
 		this.context = context;
 		this.listener = listener;
-		this.extractor = DocumentExtractorFactory.create(new FileSeekableStream(file));
+		this.input = new FileSeekableStream(file);
+		this.extractor = DocumentExtractorFactory.create(input);
+		this.root = new File(context.getCacheDir(), "pptsession" + System.nanoTime());
 	}
 
-	/** An encrypted file waits for authenticate before it can be read. */
+	/** Whether the document needs a password before it can be read. */
 	public boolean isEncrypted() {
 		return extractor.isReady();
 	}
 
-	/** False when the password does not open the file; the session may then be asked again. */
-	public boolean authenticate(String password) throws IOException {
-		return extractor.open(password);
+	/** Opens an encrypted document with the password; false when it is the wrong one. */
+	public boolean authenticate(String p0) throws java.io.IOException {
+		return extractor.open(p0);
 	}
 
 	public void startSession() {
-		Thread worker = new Thread(new Runnable() {
+		document = new DocumentContext2(root, context);
+		document.setTempFileManager(new TempFileManager(root));
+		listener.onSessionStarted();
+		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				read();
+				load();
 			}
-		}, "DocumentSession " + file.getName());
-		worker.setDaemon(true);
-		worker.start();
+		}, "DocumentSession");
+		thread.start();
 	}
 
-	/** Stops a read still running and tells the listener the session ended. */
-	public void endSession() {
-		extractor.cancelled = true;
-		ExtractTask w = writer;
-		if (w != null) {
-			w.cancelled = true;
-		}
-		if (listener != null) {
-			listener.onSessionEnded();
-		}
-	}
+	private void load() {
+		RecordStore store = new RecordStore();
+		extractor.setListener(new ExtractListener() {
+			public void onStart() {
+			}
 
-	/** The document read, once the listener was told it is ready; null before. */
-	public DocumentContext2 getPPTContext() {
-		return document;
-	}
+			public void onFinish() {
+			}
 
-	private void read() {
-		final Exception[] failure = new Exception[1];
-		if (listener != null) {
-			listener.onSessionStarted();
-		}
-		try {
-			File root = new File(context.getCacheDir(), "presentation-" + System.nanoTime());
-			DocumentContext2 doc = new DocumentContext2(root, context);
-			doc.setTempFileManager(new TempFileManager(root));
-			RecordStore records = new RecordStore();
-			extractor.setListener(new ExtractListener() {
-				@Override
+			public void onCancelled() {
+			}
+
+			public void onError(Exception e) {
+				failure = e;
+			}
+
+			public void onProgress(int progress) {
+				listener.onDocumentProgressChanged(progress / 2);
+			}
+		});
+		extractor.extract(document, store);
+		if (failure == null && !extractor.cancelled) {
+			ExtractTask writer = extractor.newWriter();
+			writer.setListener(new ExtractTask.Listener() {
 				public void onStart() {
 				}
 
-				@Override
-				public void onError(Object e) {
-					failure[0] = (Exception) e;
-				}
-
-				@Override
-				public void onCancelled() {
-				}
-
-				@Override
 				public void onFinish() {
 				}
-			});
-			extractor.extract(doc, records);
-			if (failure[0] == null && !extractor.cancelled) {
-				ExtractTask w = extractor.newWriter();
-				writer = w;
-				w.setListener(new ExtractTask.Listener() {
-					@Override
-					public void onStart() {
-					}
 
-					@Override
-					public void onProgress(int value) {
-						if (listener != null) {
-							listener.onDocumentProgressChanged(value);
-						}
-					}
-
-					@Override
-					public void onError(Exception e) {
-						failure[0] = e;
-					}
-
-					@Override
-					public void onCancel() {
-					}
-
-					@Override
-					public void onFinish() {
-					}
-				});
-				ExtractContext out = new ExtractContext();
-				out.document = doc;
-				w.run(records, out);
-				if (failure[0] == null && !w.cancelled) {
-					document = doc;
+				public void onCancel() {
 				}
+
+				public void onProgress(int value) {
+					listener.onDocumentProgressChanged(5000 + value / 2);
+				}
+
+				public void onError(Exception e) {
+					failure = e;
+				}
+			});
+			task = writer;
+			writer.run(store, new ExtractContext(document));
+			if (failure == null && !writer.cancelled) {
+				listener.onDocumentReady();
+				return;
 			}
-		} catch (Exception e) {
-			failure[0] = e;
 		}
-		if (listener == null) {
-			return;
+		if (failure != null) {
+			listener.onDocumentException(failure);
 		}
-		if (failure[0] != null) {
-			listener.onDocumentException(failure[0]);
-		} else if (document != null) {
-			listener.onDocumentReady();
+	}
+
+	/** Stops a load still running, closes the file and removes the session's temporary files. */
+	public void endSession() {
+		extractor.cancelled = true;
+		ExtractTask running = task;
+		if (running != null) {
+			running.cancelled = true;
 		}
+		try {
+			input.close();
+		} catch (IOException e) {
+			// the file is read no more either way
+		}
+		if (document != null) {
+			document.getTempFileManager().clear();
+		}
+		listener.onSessionEnded();
+	}
+
+	public DocumentContext2 getPPTContext() {
+		return document;
 	}
 }

@@ -1,9 +1,6 @@
 package com.lanrobex.office.powerpoint;
 
-/**
- * Told how a DocumentSession goes. All but onSessionEnded come from the session's worker thread:
- * started, then progress (0 to 10000), then either ready or an exception.
- */
+/** What a DocumentSession tells of its document: started, progress (0 to 10000), ready, failed, ended. */
 public interface DocumentSessionStatusListener {
 	void onSessionStarted();
 
@@ -11,7 +8,7 @@ public interface DocumentSessionStatusListener {
 
 	void onDocumentReady();
 
-	void onDocumentException(Exception e);
+	void onDocumentException(Exception exception);
 
 	void onSessionEnded();
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** m:oMath read into a tree (OMathHandler). */
 public class Annotation extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:extrusion of a VML shape (the node ExtrusionElement hands on). */
 public class Bevel2 extends Element2 {
 }

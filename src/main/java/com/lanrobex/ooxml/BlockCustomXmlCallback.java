@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The parent of a CustomXmlBlockParser: takes the w:customXml around cells of a row it read (a
+ * HyperlinkBody).
+ */
 public interface BlockCustomXmlCallback {
 	void accept(HyperlinkBody p0);
 }

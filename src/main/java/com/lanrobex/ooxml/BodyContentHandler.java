@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The parent of a BidiOverrideHandler: takes the w:bdo it read (a DocumentBody). */
 public interface BodyContentHandler {
 	void accept(DocumentBody body);
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The parent of an InlineContentParser: takes the w:ins, w:del, w:moveFrom or w:moveTo it read (a
+ * ContentContainer).
+ */
 public interface BodyListener {
 	void accept(ContentContainer p0);
 }

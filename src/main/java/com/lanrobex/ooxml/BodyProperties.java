@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wps:bodyPr of a Word shape as WordprocessingShape keeps it. */
 public class BodyProperties extends Element2 {
 }

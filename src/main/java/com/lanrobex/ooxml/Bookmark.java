@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. A Word bookmark, the value of a bookmark range. */
+/**
+ * What a bookmark range holds (RangeList.Range<Bookmark> from SpanContext.findBookmark): the
+ * range's start and end say all.
+ */
 public class Bookmark {
 }

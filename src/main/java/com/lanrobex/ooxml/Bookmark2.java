@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:signatureline of a VML shape (the node SignatureLineElement hands on). */
 public class Bookmark2 extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:subDoc read into a tree (SubDocHandler). */
 public class Bookmark3 extends Element2 {
 }

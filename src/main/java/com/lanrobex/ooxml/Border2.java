@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:callout of a VML shape (the node CalloutElement hands on). */
 public class Border2 extends Element2 {
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w10:bordertop, borderleft, borderbottom or borderright of a VML shape, told apart by name: its
+ * style and width.
+ */
 public class Border3 extends Element2 {
 	public String style;
 	public Integer width;

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A border element read into a tree by its name (top, left, bottom, right, insideH, insideV,
+ * between, bar, bdr...): its style (w:val), size, colour and theme colour.
+ */
 public class Border4 extends Element2 {
 	public String color;
 	public String size;

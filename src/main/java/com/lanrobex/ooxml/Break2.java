@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:proofErr read into a tree (ProofErrHandler). */
 public class Break2 extends Element2 {
 }

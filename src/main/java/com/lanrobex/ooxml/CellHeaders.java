@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:headers as TableCellProperties2 keeps it; the tree reader gives it as Headers. */
 public class CellHeaders extends Element2 {
 }

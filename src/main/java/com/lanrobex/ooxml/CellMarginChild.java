@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A side of a cell's w:tcMar read into a tree by its name (CellMargins via TwipsMeasureHandler).
+ */
 public class CellMarginChild extends Element2 {
 }

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:cellMerge as the cell property models keep it; the tree reader gives it as a CellMergeRevision
+ * or CellMergeChange (CellMergeHandler).
+ */
 public class CellMerge extends Element2 {
 }

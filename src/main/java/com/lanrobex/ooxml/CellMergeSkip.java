@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A cell merge the tree writer skips among cell properties. */
 public class CellMergeSkip {
 }

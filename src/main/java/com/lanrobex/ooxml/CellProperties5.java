@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w10:anchorlock of a VML shape (the node AnchorLockElement hands on). */
 public class CellProperties5 extends Element2 {
 }

@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:tcPrChange as TableCellProperties2 keeps it; the tree reader gives it as TcPrChangeProperties.
+ */
 public class CellTcPrChange extends Element2 {
 }

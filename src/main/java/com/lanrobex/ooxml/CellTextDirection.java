@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A cell's text direction as the tree writer names it among cell properties; it skips it. */
 public class CellTextDirection {
 }

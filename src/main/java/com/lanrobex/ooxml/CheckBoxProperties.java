@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:dataBinding of sdt properties read into a tree (DataBindingHandler). */
 public class CheckBoxProperties extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:comboBox of sdt properties read into a tree (ComboBoxParser): its w:listItem children. */
 public class ComboBoxItems extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** m:oMathPara read into a tree (OMathParaHandler). */
 public class Comment2 extends Element2 {
 }

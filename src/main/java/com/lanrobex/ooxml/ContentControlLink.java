@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A content control with its content (sdtContent) as the tree writer reads it among runs, writing
+ * the content's runs.
+ */
 public class ContentControlLink extends Element2 {
 	public TableContent sdtContent;
 }

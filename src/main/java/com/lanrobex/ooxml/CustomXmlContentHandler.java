@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The parent of a CustomXmlPartHandler: takes the block-level w:customXml it read (a
+ * ParagraphBody).
+ */
 public interface CustomXmlContentHandler {
 	void accept(ParagraphBody p0);
 }

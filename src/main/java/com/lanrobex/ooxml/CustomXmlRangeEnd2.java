@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A range end read into a tree by its name (customXmlInsRangeEnd, customXmlDelRangeEnd,
+ * customXmlMoveFrom/ToRangeEnd by CustomXmlRangeEndHandler).
+ */
 public class CustomXmlRangeEnd2 extends Element2 {
 }

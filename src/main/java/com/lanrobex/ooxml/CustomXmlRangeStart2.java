@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A range start read into a tree by its name (customXmlInsRangeStart, customXmlDelRangeStart,
+ * customXmlMoveFrom/ToRangeStart, cellIns, cellDel, ins, del by CustomXmlRangeParser).
+ */
 public class CustomXmlRangeStart2 extends Element2 {
 }

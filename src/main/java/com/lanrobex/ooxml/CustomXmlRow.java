@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A row-level w:customXml as Paragraph6 keeps it; no tree handler makes one. */
 public class CustomXmlRow extends Element2 {
 }

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:date of sdt properties as SdtProperties2 keeps it; the tree reader gives it as a
+ * SectionContent (SdtDateHandler2).
+ */
 public class DateProperty extends Element2 {
 }

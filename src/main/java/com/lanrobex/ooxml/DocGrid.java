@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:docGrid of section properties read into a tree (DocGridHandler). */
 public class DocGrid extends Element2 {
 }

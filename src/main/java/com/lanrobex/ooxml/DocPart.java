@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * An on/off element read into a tree by its name (b, i, keepNext, bidiVisual, a content control's
+ * placeholder...): w:val (value; none is on).
+ */
 public class DocPart extends Element2 {
 	public String value;
 }

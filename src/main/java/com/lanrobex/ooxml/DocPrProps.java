@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * wp:docPr or pic:cNvPr of a drawing read into a tree (DocPrElement): id, title, description and
+ * hidden.
+ */
 public class DocPrProps extends Element2 {
 	public String descr;
 	public String hidden;

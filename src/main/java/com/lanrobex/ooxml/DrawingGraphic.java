@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:numRestart of note properties read into a tree (NumRestartHandler). */
 public class DrawingGraphic extends Element2 {
 }

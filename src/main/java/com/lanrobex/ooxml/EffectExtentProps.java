@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wp:effectExtent of a drawing anchor or inline read into a tree (EffectExtentHandler). */
 public class EffectExtentProps extends Element2 {
 }

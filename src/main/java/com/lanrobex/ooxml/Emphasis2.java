@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:position of run properties (a raised or lowered baseline) read into a tree (PositionHandler,
+ * PositionParser): w:val in half-points (value).
+ */
 public class Emphasis2 extends Element2 {
 	public String value;
 }

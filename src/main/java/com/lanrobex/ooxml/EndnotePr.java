@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A section's w:endnotePr as SectionProperties3 keeps it; the tree reader gives it as a Drawing3
+ * (EndnotePrHandler).
+ */
 public class EndnotePr extends Element2 {
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * v:stroke of a VML shape (the node StrokeElement hands on): its line style, dashes, arrows, joins
+ * and colours.
+ */
 public class Field2 extends Element2 {
 	public String color2;
 	public String dashStyle;

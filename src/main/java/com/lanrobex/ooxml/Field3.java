@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:br of a run read into a tree (BrHandler): the break type. */
 public class Field3 extends Element2 {
 	public String type;
 }

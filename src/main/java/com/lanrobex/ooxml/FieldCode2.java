@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:permEnd read into a tree (PermEndHandler). */
 public class FieldCode2 extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:name of form field data read into a tree (NameHandler). */
 public class FieldStart extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** x:ClientData of a VML shape, kept by the VML shape models (clientData). */
 public class Fill4 extends Element2 {
 }

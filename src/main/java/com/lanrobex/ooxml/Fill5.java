@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:lock of a VML shape (the node LockElement hands on): its lock flags. */
 public class Fill5 extends Element2 {
 	public String lockAdjustHandles;
 	public String lockAspectRatio;

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A floating table's position kept apart by the table property models (floatingPosition); the tree
+ * reader gives w:tblpPr as a TablePosition.
+ */
 public class FloatingPosition extends Element2 {
 }

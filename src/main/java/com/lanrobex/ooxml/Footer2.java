@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A language element read into a tree by its name (w:lang of run properties by LanguageHandler,
+ * w:lid of a date or ruby by LanguageIdParser).
+ */
 public class Footer2 extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** v:shadow of a VML shape (the node ShadowElement hands on). */
 public class Footnote extends Element2 {
 }

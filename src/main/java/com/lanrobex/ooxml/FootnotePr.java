@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A section's w:footnotePr as the section property models keep it; the tree reader gives it as a
+ * SectionProperties2 (FootnotePrHandler).
+ */
 public class FootnotePr extends Element2 {
 }

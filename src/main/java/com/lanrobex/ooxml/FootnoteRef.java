@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:footnoteReference or w:endnoteReference of a run read into a tree by its name
+ * (FootnoteReferenceHandler).
+ */
 public class FootnoteRef extends Element2 {
 }

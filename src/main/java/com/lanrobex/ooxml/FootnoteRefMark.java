@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A note reference mark as the tree writer names it among runs; it writes nothing for it. */
 public class FootnoteRefMark {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:statusText of form field data read into a tree (StatusTextHandler). */
 public class FormField extends Element2 {
 }

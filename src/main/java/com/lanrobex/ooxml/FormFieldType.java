@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A size element read into a tree by its name (w:sz, w:szCs, w:kern, a check box's size, a ruby's
+ * hps...): w:val in half-points (value).
+ */
 public class FormFieldType extends Element2 {
 	public String value;
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A string-valued element read into a tree by its name (rStyle, pStyle, tblStyle, tblCaption,
+ * alias, tag, docPartGallery...): w:val (value).
+ */
 public class FormProperty extends Element2 {
 	public String value;
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** v:textpath of a VML shape (the node TextPathElement hands on). */
 public class Frame extends Element2 {
 }

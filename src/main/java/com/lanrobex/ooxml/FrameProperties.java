@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:helpText of form field data read into a tree (HelpTextHandler). */
 public class FrameProperties extends Element2 {
 }

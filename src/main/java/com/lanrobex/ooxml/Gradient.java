@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:clippath of a VML shape (the node ClipPathElement hands on). */
 public class Gradient extends Element2 {
 }

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:group of sdt properties as SdtProperties2 keeps it; the tree reader gives sdt type tags as
+ * SpecialChar.
+ */
 public class GroupProperty extends Element2 {
 }

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:headerReference or w:footerReference of section properties read into a tree by its name
+ * (ReferenceHandler).
+ */
 public class HeaderFooterReference extends Element2 {
 }

@@ -1,6 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class HeaderReference extends Element2 {
-	public String value;
+/**
+ * A number-valued element read into a tree by IntValueHandler (gridSpan, tblStyleRowBandSize,
+ * numId, ilvl, ...): its name and w:val. The tree writer reads it as a TableStyleBand.
+ */
+public class HeaderReference extends TableStyleBand {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:headers of cell properties read into a tree (HeadersParser). */
 public class Headers extends Element2 {
 }

@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:hideMark as TableCellProperties2 keeps it; the tree reader gives on/off elements as DocPart.
+ */
 public class HideMark extends Element2 {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wp:align of a drawing anchor's position read into a tree (AlignHandler): its value. */
 public class HorizontalAlignment extends Element2 {
 	public String value;
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The parent of a HyperlinkElement: takes the w:hyperlink it read (a Body). */
 public interface HyperlinkParent {
 	void accept(Body p0);
 }

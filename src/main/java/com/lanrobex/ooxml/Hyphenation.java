@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A paragraph property change (w:pPrChange) as the tree writer reads it: revision id, author, date
+ * and the former properties.
+ */
 public class Hyphenation extends Element2 {
 	public String author;
 	public String date;

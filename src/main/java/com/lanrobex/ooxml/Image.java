@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:permStart read into a tree (PermStartHandler). */
 public class Image extends Element2 {
 }

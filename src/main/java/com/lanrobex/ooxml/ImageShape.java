@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A shape that shows an image, which RunParser.addPictureShape takes as a picture beside a
+ * PictureShape; no shape class is one yet.
+ */
 public interface ImageShape {
 }

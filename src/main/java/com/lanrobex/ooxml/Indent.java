@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A VML picture child kept apart by PictureProperties (indent); no VML handler makes one. */
 public class Indent extends Element2 {
 }

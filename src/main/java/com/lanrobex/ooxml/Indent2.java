@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:ind of paragraph properties read into a tree (IndentHandler): its left, right, first-line and
+ * hanging indents in twips.
+ */
 public class Indent2 extends Element2 {
 	public String firstLine;
 	public String hanging;

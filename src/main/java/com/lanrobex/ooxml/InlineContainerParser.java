@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class InlineContainerParser extends ElementHandler2 implements BodyListener, BookmarkStartHandler.Listener,
         CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener,
-        InlineContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback,
+        OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback,
         PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, RunParser2.Listener,
         CustomXmlRangeParser.Listener {
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:ptab (an absolute position tab) of a run read into a tree (PtabHandler). */
 public class InlineContent extends Element2 {
 }

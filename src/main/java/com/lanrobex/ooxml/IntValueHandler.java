@@ -25,6 +25,7 @@ public class IntValueHandler extends ElementHandler2 {
 		if (this.listener instanceof IntValueCallback) {
 			DecimalNumber number = new DecimalNumber();
 			number.setName(this.name);
+			number.value = this.value;
 			((IntValueCallback) this.listener).onIntValue(number);
 			return;
 		}

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:lnNumType of section properties read into a tree (LineNumberHandler, LnNumTypeHandler). */
 public class LineNumbers extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** v:handles of a VML shape (the node HandlesElement hands on). */
 public class LineStyle4 extends Element2 {
 }

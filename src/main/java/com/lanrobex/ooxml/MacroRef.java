@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:entryMacro or w:exitMacro of form field data read into a tree by its name (MacroHandler). */
 public class MacroRef extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wps:cNvCnPr of a Word shape as WordprocessingShape keeps it. */
 public class NonVisualConnectorProperties extends Element2 {
 }

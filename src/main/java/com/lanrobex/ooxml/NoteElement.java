@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A note kept apart by TableContent (notes); no tree handler makes one. */
 public class NoteElement extends Element2 {
 }

@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A VML shape child kept apart by ConnectorProperties (numberingList); no VML handler makes one.
+ */
 public class Numbering extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** o:skew of a VML shape (the node SkewElement hands on). */
 public class Numbering2 extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:storeMappedDataAs of a date content control read into a tree (StoreMappedDataAsHandler). */
 public class Numbering4 extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:numberingChange of numbering properties read into a tree (NumberingChangeHandler). */
 public class NumberingStyle extends Element2 {
 }

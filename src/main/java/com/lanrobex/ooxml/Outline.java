@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * pvml:textdata of a VML shape (the node TextDataElement hands on), kept by the VML shape models
+ * (outline).
+ */
 public class Outline extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:pgBorders of section properties read into a tree (PageBordersHandler, PgBordersHandler). */
 public class PageBorders extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:pgMar of section properties read into a tree (PgMarHandler). */
 public class PageMargins extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:pgNumType of section properties read into a tree (PageNumTypeHandler). */
 public class PageNumType extends Element2 {
 }

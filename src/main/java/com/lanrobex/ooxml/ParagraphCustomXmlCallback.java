@@ -1,6 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The parent of a ParagraphCustomXmlParser: takes the inline w:customXml it read (a Paragraph).
+ */
 public interface ParagraphCustomXmlCallback {
 	void accept(Paragraph p0);
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * wp:posOffset of a drawing anchor's position read into a tree (PosOffsetElement): the offset in
+ * EMUs.
+ */
 public class PosOffsetProps extends Element2 {
 	public Integer value;
 }

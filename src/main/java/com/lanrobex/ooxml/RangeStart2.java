@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:moveFromRangeStart or w:moveToRangeStart read into a tree by its name (MoveRangeStartHandler).
+ */
 public class RangeStart2 extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:tabIndex of form field data read into a tree (TabIndexHandler). */
 public class Reference extends Element2 {
 }

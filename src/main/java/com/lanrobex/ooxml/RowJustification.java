@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A row's w:jc kept apart by the row property models (jcList); the tree reader gives it as a
+ * TableAlignment.
+ */
 public class RowJustification extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the w:rubyAlign element of a rubyPr); UNWRITTEN bodies are not written yet. */
+/** w:rubyAlign of ruby properties read into a tree (RubyAlignParser). */
 public class RubyAlign2 extends Element2 {
 }

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:attr of smart tag or custom XML properties read into a tree (SmartTagAttrHandler,
+ * CustomXmlAttrHandler).
+ */
 public class Run3 extends Element2 {
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:highlight of run properties read into a tree (HighlightParser, HighlightHandler): w:val
+ * (value).
+ */
 public class RunFonts extends Element2 {
 	public String value;
 }

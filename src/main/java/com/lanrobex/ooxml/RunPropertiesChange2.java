@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A run property change (w:rPrChange) as the tree writer also reads it: author, date and the
+ * former properties; the tree reader gives rPrChange as a Position2.
+ */
 public class RunPropertiesChange2 extends Element2 {
 	public String author;
 	public String date;

@@ -195,8 +195,7 @@ public final class RunPropertiesHandler
         } else if ("oMath".equals(localName)) {
             pushChild(new OnOffHandler(this, "oMath"), parser, child, attributes);
         } else if ("rPrChange".equals(localName)) {
-            // RunPropertiesChangeParser reports back to this handler as its
-            // RunPropertiesChangeListener.
+            // RunPropertiesChangeParser reports back to this handler as its Listener.
             pushChild(new RunPropertiesChangeParser(this), parser, child, attributes);
         } else {
             // ignore unknown child

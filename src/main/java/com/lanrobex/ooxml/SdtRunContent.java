@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The content of a run-level sdt as SdtRun2 keeps it; no tree handler makes one. */
 public class SdtRunContent extends Element2 {
 }

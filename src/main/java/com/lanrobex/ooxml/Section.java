@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:cnfStyle read into a tree (CnfStyleHandler2): its conditional-format bit string (value). */
 public class Section extends Element2 {
 	public String value;
 }

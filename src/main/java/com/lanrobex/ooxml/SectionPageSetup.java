@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A section's header or footer reference (HeaderFooterRefHandler) or a note position
+ * (FootnotePosHandler, w:pos) read into a tree by its name.
+ */
 public class SectionPageSetup extends Element2 {
 }

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:type of section properties (the section break kind) read into a tree (TypeHandler,
+ * SectTypeHandler).
+ */
 public class SectionType extends Element2 {
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:shd read into a tree (ShadingHandler2): pattern (value), pattern colour and fill with their
+ * theme colour, shade and tint.
+ */
 public class Shading2 extends Element2 {
 	public String color;
 	public String colorShade;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The parent of a SimpleField2: takes the w:fldSimple it read (a Paragraph4). */
 public interface SimpleFieldListener {
 	void addChild(Paragraph4 field);
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The parent of a SmartTagHandler: takes the w:smartTag it read (a Hyperlink3). */
 public interface SmartTagListener {
 	void accept(Hyperlink3 p0);
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:smartTagPr read into a tree (SmartTagProperties): its w:attr children. */
 public class SmartTagProps extends Element2 {
 }

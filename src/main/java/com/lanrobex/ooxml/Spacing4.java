@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:textAlignment of paragraph properties read into a tree (TextAlignmentHandler). */
 public class Spacing4 extends Element2 {
 }

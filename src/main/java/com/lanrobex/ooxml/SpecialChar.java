@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A run content element with no content read into a tree by its name (w:noBreakHyphen, softHyphen,
+ * cr, tab, pgNum, footnoteRef... by SimpleRunContentHandler; sdt type tags by SdtTypeHandler).
+ */
 public class SpecialChar extends Element2 {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:sym of a run read into a tree (SymHandler): its character code and font. */
 public class SymbolChar extends Element2 {
 	public String symbolChar;
 	public String symbolFont;

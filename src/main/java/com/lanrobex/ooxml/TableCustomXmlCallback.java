@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The parent of a TableCustomXmlParser: takes the w:customXml around rows it read (a Table3). */
 public interface TableCustomXmlCallback {
 	void accept(Table3 p0);
 }

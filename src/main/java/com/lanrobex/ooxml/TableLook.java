@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:tblLook read into a tree (TableLookHandler); the tree writer skips it. */
 public class TableLook extends Element2 {
 }

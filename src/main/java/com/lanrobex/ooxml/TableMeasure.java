@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A table width or margin as the table property models keep it (tblW, tblCellSpacing, tblInd, a
+ * margin side); a CellMarValue is one.
+ */
 public class TableMeasure extends Border4 {
 }

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:tblpPr (a floating table's position) read into a tree (TablePositionHandler); the tree writer
+ * does not place floating tables.
+ */
 public class TablePosition extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A floating table's position as the tree writer names it among table properties; it skips it. */
 public class TablePositionProperties {
 }

@@ -1,6 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:tblPrChange read into a tree (TablePropertiesChangeHandler): its revision id, author and date.
+ */
 public class TablePropertiesChange extends Element2 {
 	public Object author;
 	public Object date;

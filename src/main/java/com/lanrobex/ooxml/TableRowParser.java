@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class TableRowParser extends ElementHandler2 implements BodyListener, BlockCustomXmlCallback, BookmarkStartHandler.Listener,
         CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener,
-        TableRowContentHandler, InlineContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback,
+        OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback,
         PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser2.SdtListener,
         TablePropertiesExceptionWithChangeHandler.Listener, TableCellListener, TrPrRevisionHandler.TrPrRevisionCallback,
         CustomXmlRangeParser.Listener {

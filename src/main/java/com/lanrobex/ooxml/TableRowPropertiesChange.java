@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:tblPrExChange read into a tree (TablePropertiesExceptionChangeHandler): its revision id,
+ * author and date.
+ */
 public class TableRowPropertiesChange extends Element2 {
 	public Object author;
 	public Object date;

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A table shading kept apart by the table property models (TableProperties4.shading); the tree
+ * reader gives w:shd as a Shading2.
+ */
 public class TableShading extends Element2 {
 }

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A table property kept apart by the table property models (TableProperties4.tableSpacing,
+ * tableOverlap); no tree handler makes one.
+ */
 public class TableSpacing extends Element2 {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A number-valued element as the tree writer reads it (gridSpan, tblStyleRowBandSize, gridBefore, outlineLvl...): its name and w:val (value). */
 public class TableStyleBand extends Element2 {
 	public String value;
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A width element read into a tree (tblW, tcW, tblInd, wBefore, tblCellSpacing...): w:w (value) and w:type (type). */
 public class TableWidth extends Element2 {
 	public String type;
 	public String value;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A VML shape child kept apart by ConnectorProperties (tabs); no VML handler makes one. */
 public class Tabs extends Element2 {
 }

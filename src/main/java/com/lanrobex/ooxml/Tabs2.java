@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:jc of paragraph properties read into a tree (JustificationHandler): w:val (value). */
 public class Tabs2 extends Element2 {
 	public String value;
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:tcPrChange read into a tree (TcPrChangeHandler): its revision id, author and date. */
 public class TcPrChangeProperties extends Element2 {
 	public Object author;
 	public Object date;

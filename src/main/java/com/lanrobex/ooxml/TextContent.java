@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Text of a run read into a tree (w:t, w:delText, w:instrText, w:delInstrText by
+ * TextElementHandler): the text and its xml:space.
+ */
 public class TextContent extends Element2 {
 	public Object space;
 	public String text;

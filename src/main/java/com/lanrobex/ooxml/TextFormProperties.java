@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:text of sdt properties (a plain-text content control) read into a tree (SdtTextHandler). */
 public class TextFormProperties extends Element2 {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** A model node of the part tree; nothing reads more of it than its type. */
-public class TwipsMeasure extends Element2 {
+/** A width read into a tree by TwipsMeasureHandler (tblW, tblCellSpacing, tblInd, tcW): the tree writer reads it as a TableWidth. */
+public class TwipsMeasure extends TableWidth {
 }

@@ -53,6 +53,8 @@ public class TwipsMeasureHandler extends ElementHandler2 {
 		} else if (this.listener instanceof Listener) {
 			TwipsMeasure measure = new TwipsMeasure();
 			measure.setName(this.name);
+			measure.value = attribute("w");
+			measure.type = attribute("type");
 			((Listener) this.listener).acceptChild(measure);
 		}
 	}

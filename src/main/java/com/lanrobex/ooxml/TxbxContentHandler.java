@@ -13,7 +13,7 @@ public final class TxbxContentHandler extends ElementHandler2 implements BodyLis
 				CustomXmlRangeParser.CustomXmlRangeCallback, CustomXmlRangeEndHandler.CustomXmlRangeEndCallback,
 				PermStartHandler.PermStartCallback, PermEndHandler.PermEndCallback, ProofErrHandler.ProofErrCallback,
 				BookmarkStartHandler.BookmarkStartCallback, OMathParaHandler.OMathParaCallback,
-				OMathHandler.OMathCallback, ParagraphContentHandler, CustomXmlContentHandler,
+				OMathHandler.OMathCallback, CustomXmlContentHandler,
 				ParagraphHandler2.ParagraphCallback,
 				TableHandler2.TableListener, SdtParser.SdtListener {
 	public interface TxbxContentCallback {

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * w:color of run properties read into a tree (RunColorHandler, ColorParser): w:val (color) and its
+ * theme colour and shade/tint.
+ */
 public class Underline2 extends Element2 {
 	public String color;
 	public String themeColor;

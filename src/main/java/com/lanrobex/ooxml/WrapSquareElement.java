@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the CT_WrapSquare element read by AnchorDrawing); UNWRITTEN bodies are not written yet. */
+/**
+ * wp:wrapSquare of a framework-1 anchor (AnchorDrawing.wrapSquare): only its presence is kept; its
+ * wrap side, distances and effect extent are not read.
+ */
 public class WrapSquareElement extends ElementHandler {
 }

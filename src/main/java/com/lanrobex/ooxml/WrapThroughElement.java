@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the CT_WrapThrough element read by AnchorDrawing); UNWRITTEN bodies are not written yet. */
+/**
+ * wp:wrapThrough of a framework-1 anchor (AnchorDrawing.wrapThrough): only its presence is kept;
+ * its polygon and attributes are not read.
+ */
 public class WrapThroughElement extends ElementHandler {
 }

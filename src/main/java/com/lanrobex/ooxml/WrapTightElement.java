@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the CT_WrapTight element read by AnchorDrawing); UNWRITTEN bodies are not written yet. */
+/**
+ * wp:wrapTight of a framework-1 anchor (AnchorDrawing.wrapTight): only its presence is kept; its
+ * polygon and attributes are not read.
+ */
 public class WrapTightElement extends ElementHandler {
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * wp:wrapTight of a drawing anchor read into a tree (WrapTightHandler): its side distances and
+ * wrapText.
+ */
 public class WrapTightProperties extends Element2 {
 	public Object distL;
 	public Object distR;

@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the CT_WrapTopAndBottom element read by AnchorDrawing); UNWRITTEN bodies are not written yet. */
+/**
+ * wp:wrapTopAndBottom of a framework-1 anchor (AnchorDrawing.wrapTopAndBottom): only its presence
+ * is kept; its distances and effect extent are not read.
+ */
 public class WrapTopAndBottomElement extends ElementHandler {
 }

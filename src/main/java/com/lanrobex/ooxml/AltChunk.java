@@ -1,12 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:altChunk read into a tree (AltChunkElement): the relationship id of the imported part and its w:altChunkPr. */
 public class AltChunk extends Element2 {
 	public String relationshipId;
 	public void add(AltChunkPr p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setElementName(String p0) {
-		setName(p0);
+		addChild(p0);
 	}
 }

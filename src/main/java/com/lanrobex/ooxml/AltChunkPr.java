@@ -1,11 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class AltChunkPr {
+/** w:altChunkPr read into a tree (AltChunkProperties): its w:matchSrc. */
+public class AltChunkPr extends Element2 {
 	public void add(DocPart p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setElementName(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		addChild(p0);
 	}
 }

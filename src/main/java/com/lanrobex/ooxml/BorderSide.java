@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BorderSide {
-	public static BorderSide bot;
-	public static BorderSide top;
+/** An OMML ST_TopBot value: a bar, accent, limit or arrow above (top) or below (bot) its base. */
+public enum BorderSide {
+	top, bot
 }

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (a table text with position-keyed property lists); UNWRITTEN bodies are not written yet. */
+/**
+ * The text of a table shape with position-keyed lists of cell, row, paragraph and span properties,
+ * as the table layout reads it.
+ */
 public interface BorderStyle extends TextSource {
 	int getBorderFlags(int p0, int p1);
 	CellProperties3 getChild(int p0, PropertyKind p1);

@@ -108,7 +108,7 @@ public final class DocumentWriter2 {
 				// The theme attribute is read after the explicit font, so a resolvable theme font
 				// replaces it on the same key.
 				if (fonts.asciiTheme != null) {
-					final ThemeFontRef tf = themeFontRef(fonts.asciiTheme);
+					final SubtypedIntValue tf = themeFontRef(fonts.asciiTheme);
 					if (tf != null) {
 						props.put(100, tf);
 					}
@@ -117,7 +117,7 @@ public final class DocumentWriter2 {
 					props.put(103, parseFontRef(fonts.hAnsi));
 				}
 				if (fonts.hAnsiTheme != null) {
-					final ThemeFontRef tf = themeFontRef(fonts.hAnsiTheme);
+					final SubtypedIntValue tf = themeFontRef(fonts.hAnsiTheme);
 					if (tf != null) {
 						props.put(103, tf);
 					}
@@ -126,7 +126,7 @@ public final class DocumentWriter2 {
 					props.put(102, parseFontRef(fonts.eastAsia));
 				}
 				if (fonts.eastAsiaTheme != null) {
-					final ThemeFontRef tf = themeFontRef(fonts.eastAsiaTheme);
+					final SubtypedIntValue tf = themeFontRef(fonts.eastAsiaTheme);
 					if (tf != null) {
 						props.put(102, tf);
 					}
@@ -135,7 +135,7 @@ public final class DocumentWriter2 {
 					props.put(101, parseFontRef(fonts.cs));
 				}
 				if (fonts.csTheme != null) {
-					final ThemeFontRef tf = themeFontRef(fonts.csTheme);
+					final SubtypedIntValue tf = themeFontRef(fonts.csTheme);
 					if (tf != null) {
 						props.put(101, tf);
 					}
@@ -1429,7 +1429,7 @@ public final class DocumentWriter2 {
 	 * font table does not know resolves to index 0. Unrecognized theme names fall back to slot 2,
 	 * as majorAscii does, and majorEastAsia keeps slot 0.
 	 */
-	private ThemeFontRef themeFontRef(final String s) {
+	private SubtypedIntValue themeFontRef(final String s) {
 		final Theme theme = this.parser.getTheme();
 		if (theme != null) {
 			final String resolved = theme.getFontByName(s);
@@ -1464,7 +1464,7 @@ public final class DocumentWriter2 {
 			} else {
 				slot = 2;
 			}
-			return new ThemeFontRef(fontIndex, slot);
+			return new SubtypedIntValue(fontIndex, slot);
 		}
 		return null;
 	}

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The auto-number scheme of a binary presentation paragraph (TextAutoNumberScheme): the scheme
+ * (first) and the number it starts at (second).
+ */
 public class FieldPair {
 	public short first;
 	public short second;

@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A field DocxParser has begun and not yet ended: its instruction text so far, and whether its
+ * result has begun.
+ */
 public class FieldState {
 	public boolean ended;
 	public String text;

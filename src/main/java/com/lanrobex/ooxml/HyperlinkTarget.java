@@ -1,6 +1,9 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * wp:inline (an inline drawing) read into a tree (InlineElement): its distances from the text,
+ * wp:docPr, cNvGraphicFramePr and a:graphic.
+ */
 public class HyperlinkTarget extends Element2 {
 	public Long distB;
 	public Long distL;

@@ -1,11 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:pPrChange read into a tree (ParagraphPropertiesChangeHandler): revision id, author, date and the former paragraph properties as its child. */
 public class ParagraphPropertiesChange extends Element2 {
 	public Object author;
 	public Object date;
 	public Object id;
 	public void applyProperty(ParagraphProperties5 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		addChild(p0);
 	}
 }

@@ -1,5 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:rPrChange of framework-1 run properties: its former w:rPr is read, not kept. */
 public class RunPropertiesChange extends ElementHandler {
+	@Override
+	public ElementHandler createChild(String name) {
+		if ("rPr".equals(name)) {
+			return new RunProperties();
+		}
+		return super.createChild(name);
+	}
 }

@@ -1,11 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:sectPrChange read into a tree (SectPrChangeHandler2): revision id, author, date and the former section properties as its child. */
 public class SectionPropertiesChange extends Element2 {
 	public Object author;
 	public Object date;
 	public Object id;
 	public void addChild(SectionProperties3 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		super.addChild(p0);
 	}
 }

@@ -455,13 +455,13 @@ public final class ShapeConverter2 implements ImageBuilder {
                   }
                   wrapLayoutAroundProps.positionV = bu.build();
                 }
-                WrapThroughProperties squareProp = anchor.wrapThrough;
+                WrapTightProperties squareProp = anchor.wrapTight;
                 wrapLayoutAroundProps.textWrappingSide = EnumProperty2.of(squareProp.wrapText!=null?NumberParser.parseWrapSide(squareProp.wrapText):WrapSide.Both);
-                if(squareProp.distLeft!=null){
-                	wrapLayoutAroundProps.wrapDistanceLeft = Width.of(2, Math.round(squareProp.distLeft.doubleValue()* 20 / 12700.0));
+                if(squareProp.distL!=null){
+                	wrapLayoutAroundProps.wrapDistanceLeft = Width.of(2, Math.round(squareProp.distL.doubleValue()* 20 / 12700.0));
                 }
-                if(squareProp.distRight!=null){
-                	wrapLayoutAroundProps.wrapDistanceRight = Width.of(2, Math.round(squareProp.distRight.doubleValue() * 20 / 12700.0));
+                if(squareProp.distR!=null){
+                	wrapLayoutAroundProps.wrapDistanceRight = Width.of(2, Math.round(squareProp.distR.doubleValue() * 20 / 12700.0));
                 }
                 builder.shapeWrap =wrapLayoutAroundProps.build();
             }else if (anchor.wrapTopAndBottom != null) {

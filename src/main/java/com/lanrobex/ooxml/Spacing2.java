@@ -1,38 +1,28 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Spacing2 {
-	public int bottom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean equals(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public double getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public double getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public double getX() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public double getY() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int hashCode() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** A rectangle given by its corner and size; its sides are whole numbers of the same unit. */
+public abstract class Spacing2 {
+	public abstract double getX();
+
+	public abstract double getY();
+
+	public abstract double getWidth();
+
+	public abstract double getHeight();
+
 	public int left() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return (int) getX();
 	}
-	public int right() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public String toString() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public int top() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return (int) getY();
+	}
+
+	public int right() {
+		return (int) (getX() + getWidth());
+	}
+
+	public int bottom() {
+		return (int) (getY() + getHeight());
 	}
 }

@@ -1,11 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** w:trPrChange read into a tree (TrPrChangeHandler): revision id, author, date and the former row properties as its child. */
 public class TrPrChangeProperties extends Element2 {
 	public Object author;
 	public Object date;
 	public Object id;
 	public void setProperties(TableRowProperties3 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		addChild(p0);
 	}
 }

@@ -1,10 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wp:wrapTopAndBottom of a drawing anchor read into a tree (WrapTopBottomHandler): its top and bottom distances. */
 public class WrapProperties extends Element2 {
 	public Long distBottom;
 	public Long distTop;
 	public void setTag(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		setName(p0);
 	}
 }

@@ -1,8 +1,12 @@
 package com.lanrobex.ooxml;
 
-/**
- * wp:wrapSquare of a framework-1 anchor (AnchorDrawing.wrapSquare): only its presence is kept; its
- * wrap side, distances and effect extent are not read.
- */
+/** wp:wrapSquare of a framework-1 anchor (AnchorDrawing): only its presence is kept; its wrap side and distances are not read. */
 public class WrapSquareElement extends ElementHandler {
+	@Override
+	public ElementHandler createChild(String name) {
+		if ("effectExtent".equals(name)) {
+			return new EffectExtent();
+		}
+		return super.createChild(name);
+	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wp:wrapSquare of a drawing anchor read into a tree (WrapSquareHandler): distances, wrapText and its wp:effectExtent. */
 public class WrapSquareProperties extends Element2 {
 	public Long distBottom;
 	public Long distLeft;
@@ -8,6 +8,6 @@ public class WrapSquareProperties extends Element2 {
 	public Long distTop;
 	public String wrapText;
 	public void setEffectExtent(PictureExtent p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		addChild(p0);
 	}
 }

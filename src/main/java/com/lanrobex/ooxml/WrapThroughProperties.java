@@ -1,11 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** wp:wrapThrough of a drawing anchor read into a tree (WrapThroughHandler): side distances, wrapText and its wp:wrapPolygon. */
 public class WrapThroughProperties extends Element2 {
 	public Long distLeft;
 	public Long distRight;
 	public String wrapText;
 	public void setPolygon(WrapPolygonProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		addChild(p0);
 	}
 }

@@ -1,8 +1,12 @@
 package com.lanrobex.ooxml;
 
-/**
- * wp:wrapTight of a framework-1 anchor (AnchorDrawing.wrapTight): only its presence is kept; its
- * polygon and attributes are not read.
- */
+/** wp:wrapTight of a framework-1 anchor (AnchorDrawing): only its presence is kept; its wrap side and distances are not read. */
 public class WrapTightElement extends ElementHandler {
+	@Override
+	public ElementHandler createChild(String name) {
+		if ("wrapPolygon".equals(name)) {
+			return new WrapPath();
+		}
+		return super.createChild(name);
+	}
 }

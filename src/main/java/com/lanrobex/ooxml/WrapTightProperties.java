@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * wrapText.
  */
 public class WrapTightProperties extends Element2 {
-	public Object distL;
-	public Object distR;
-	public Object wrapText;
+	public Long distL;
+	public Long distR;
+	public String wrapText;
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** o:extrusion of a VML shape (the node ExtrusionElement hands on). */
+/** The o:extrusion of a VML shape (ExtrusionElement); nothing of it is kept. */
 public class Bevel2 extends Element2 {
 }

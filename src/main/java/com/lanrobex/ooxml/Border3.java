@@ -1,9 +1,6 @@
 package com.lanrobex.ooxml;
 
-/**
- * w10:bordertop, borderleft, borderbottom or borderright of a VML shape, told apart by name: its
- * style and width.
- */
+/** A w10:bordertop/left/bottom/right of a VML picture, named after its side: its style (the type attribute) and width. */
 public class Border3 extends Element2 {
 	public String style;
 	public Integer width;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** An OMML ST_TopBot value: a bar, accent, limit or arrow above (top) or below (bot) its base. */
+/** Where a bar or group character goes: above (top) or below (bot) its base (m:pos). */
 public enum BorderSide {
 	top, bot
 }

@@ -1,8 +1,6 @@
 package com.lanrobex.ooxml;
 
-/**
- * v:textbox of a VML shape (the node TextBoxElement hands on): its inset and its w:txbxContent.
- */
+/** The v:textbox of a VML shape: its inset ("left,top,right,bottom") and the txbxContent blocks read from it. */
 public class ColumnProperties extends Element2 {
 	public String inset;
 	public java.util.List<DocumentContent> content;

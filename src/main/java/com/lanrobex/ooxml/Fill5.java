@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** o:lock of a VML shape (the node LockElement hands on): its lock flags. */
+/** The o:lock of a VML shape, as LockElement reads it: each lock flag as written. */
 public class Fill5 extends Element2 {
 	public String lockAdjustHandles;
 	public String lockAspectRatio;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** v:textpath of a VML shape (the node TextPathElement hands on). */
+/** The v:textpath of a VML shape (TextPathElement); nothing of it is kept. */
 public class Frame extends Element2 {
 }

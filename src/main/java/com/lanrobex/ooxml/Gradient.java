@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** o:clippath of a VML shape (the node ClipPathElement hands on). */
+/** The o:clippath of a VML shape (ClipPathElement); nothing of it is kept. */
 public class Gradient extends Element2 {
 }

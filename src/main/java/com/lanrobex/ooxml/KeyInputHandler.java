@@ -252,7 +252,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                                     break;
                                 }
                                 case KEYCODE_X: {
-                                    wordView.cut();
+                                    wordView.collapseSelection();
                                     break;
                                 }
                                 case KEYCODE_Y: {
@@ -316,7 +316,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                 if (inSelection) {
                     wordView.deleteRange(start, end);
                 } else {
-                    final TextLayout current = wordView.layout.findPage(start);
+                    final ParagraphLines current = wordView.layout.findPage(start);
 
                     if (current == null) {
                         return consumed;
@@ -326,7 +326,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                     boolean clearAll = current.getStart() == start && current.params.isFloating();
 
                     if (clearAll) {
-                        wordView.select(current.getStart(), current.getEnd());
+                        wordView.setSelection(current.getStart(), current.getEnd());
 
                     } else {
                         wordView.deleteRange(start - 1, end);
@@ -350,7 +350,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
         }
         // Scrolls to the selection start, using the baseline of the container that holds the chunk
         // at the caret. If there is no chunk, nothing scrolls.
-        final DocumentRange range = wordView.source;
+        final DocumentRange range = wordView.document;
         final ImageLoader loader = wordView.imageLoader;
         final LayoutContainer layout = wordView.layout;
         final int selectionStart = wordView.getSelectionStart();

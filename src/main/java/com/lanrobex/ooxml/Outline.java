@@ -1,8 +1,5 @@
 package com.lanrobex.ooxml;
 
-/**
- * pvml:textdata of a VML shape (the node TextDataElement hands on), kept by the VML shape models
- * (outline).
- */
+/** The pvml:textdata of a VML shape (TextDataElement); nothing of it is kept. */
 public class Outline extends Element2 {
 }

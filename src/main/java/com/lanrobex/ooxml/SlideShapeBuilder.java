@@ -593,7 +593,7 @@ public abstract class SlideShapeBuilder {
                     builder.placement = getTextAnchor(pl);
                     builder.effects = this.createShapeDefaults(pl);
                     builder.properties = this.createTransform(pl, escherShape);
-                    String geom = ViewUtils.mapGeometryName(escherShape.getGeometryName());
+                    String geom = NameCodec.decode(escherShape.getGeometryName());
                     Map<String, Double> z4 = this.getAdjustValues(pl, geom);
                     if (z4 != null && z4.size() > 0) {
                         builder.geometry = new PresetGeometry3(new NamedMapValue(geom, z4));
@@ -1149,7 +1149,7 @@ public abstract class SlideShapeBuilder {
             stroke.put(1812, IntValue3.ZERO);
             builder.effects = stroke;
             ShapeTextDefaults text = new ShapeTextDefaults();
-            text.put(1905, EnumProperties.of(LayoutEnums.Orientation.Horizontal));
+            text.put(1905, EnumProperties.of(LayoutEnums.TextDirection.Horizontal));
             text.put(1906, BooleanFlag.TRUE);
             text.put(1907, LengthValue.of(2, 91440));
             text.put(1908, LengthValue.of(2, 45720));
@@ -1204,7 +1204,7 @@ public abstract class SlideShapeBuilder {
                     builder.geometry = new PathGeometry2(geometryPath);
                 }
             } else {
-                String geomName = ViewUtils.mapGeometryName(shapeProperties.getGeometryName());
+                String geomName = NameCodec.decode(shapeProperties.getGeometryName());
                 builder.geometry = new PresetGeometry3(new NamedMapValue(geomName));
             }
             TextRun textRun;
@@ -1362,7 +1362,7 @@ public abstract class SlideShapeBuilder {
         // Body properties.
         ShapeTextDefaults defaults = new ShapeTextDefaults();
         IntProperty bodyOrientationProperty = (IntProperty) properties.get(137);
-        defaults.put(1905, EnumProperties.of(bodyOrientationProperty == null ? LayoutEnums.Orientation.Horizontal
+        defaults.put(1905, EnumProperties.of(bodyOrientationProperty == null ? LayoutEnums.TextDirection.Horizontal
                 : ViewUtils.toOrientation(bodyOrientationProperty.getValue())));
         IntProperty flowWithTextPropertyProperty = (IntProperty) properties.get(133);
         defaults.put(1906, flowWithTextPropertyProperty != null && 2 == flowWithTextPropertyProperty.getValue()
@@ -1421,7 +1421,7 @@ public abstract class SlideShapeBuilder {
             customPath = true;
         }
         if (!customPath) {
-            String geomName = ViewUtils.mapGeometryName(shapeProperties.getGeometryName());
+            String geomName = NameCodec.decode(shapeProperties.getGeometryName());
             Map<String, Double> z4 = this.getAdjustValues(properties, geomName);
             if (z4 != null && z4.size() > 0) {
                 builder.geometry = new PresetGeometry3(new NamedMapValue(geomName, z4));

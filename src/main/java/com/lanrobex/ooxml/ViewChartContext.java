@@ -50,7 +50,7 @@ public class ViewChartContext extends DisplayScale {
 	public float scaleToPixels(int p0) {
 		return emuToPixels(p0);
 	}
-	public CharProps textStyle() {
+	public TextMeasurer textStyle() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public float toPixels(int p0) {

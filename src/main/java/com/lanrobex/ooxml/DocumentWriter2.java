@@ -108,7 +108,7 @@ public final class DocumentWriter2 {
 				// The theme attribute is read after the explicit font, so a resolvable theme font
 				// replaces it on the same key.
 				if (fonts.asciiTheme != null) {
-					final ThemeFontRef tf = themeFontRef(fonts.asciiTheme);
+					final SubtypedIntValue tf = themeFontRef(fonts.asciiTheme);
 					if (tf != null) {
 						props.put(100, tf);
 					}
@@ -117,7 +117,7 @@ public final class DocumentWriter2 {
 					props.put(103, parseFontRef(fonts.hAnsi));
 				}
 				if (fonts.hAnsiTheme != null) {
-					final ThemeFontRef tf = themeFontRef(fonts.hAnsiTheme);
+					final SubtypedIntValue tf = themeFontRef(fonts.hAnsiTheme);
 					if (tf != null) {
 						props.put(103, tf);
 					}
@@ -126,7 +126,7 @@ public final class DocumentWriter2 {
 					props.put(102, parseFontRef(fonts.eastAsia));
 				}
 				if (fonts.eastAsiaTheme != null) {
-					final ThemeFontRef tf = themeFontRef(fonts.eastAsiaTheme);
+					final SubtypedIntValue tf = themeFontRef(fonts.eastAsiaTheme);
 					if (tf != null) {
 						props.put(102, tf);
 					}
@@ -135,7 +135,7 @@ public final class DocumentWriter2 {
 					props.put(101, parseFontRef(fonts.cs));
 				}
 				if (fonts.csTheme != null) {
-					final ThemeFontRef tf = themeFontRef(fonts.csTheme);
+					final SubtypedIntValue tf = themeFontRef(fonts.csTheme);
 					if (tf != null) {
 						props.put(101, tf);
 					}
@@ -222,12 +222,12 @@ public final class DocumentWriter2 {
 			} else if (RunFonts.class.isInstance(element)) {
 				final RunFonts highlight = ((RunFonts) element);
 				if (highlight.value != null) {
-					props.put(119, ValueParsers.parseHighlight(highlight.value));
+					props.put(119, ValueParser.parseColorIndex(highlight.value));
 				}
 			} else if (Color7.class.isInstance(element)) {
 				final Color7 colorElement = ((Color7) element);
 				if (colorElement.value != null) {
-					props.put(106, IntValue2.of(ValueParsers.parseLanguage(colorElement.value)));
+					props.put(106, IntValue2.of(UnderlineTypes.parse(colorElement.value)));
 				}
 				final Color5 color2 = parseColor(colorElement.themeColor, colorElement.themeShade,
 						colorElement.themeTint, colorElement.color, this.parser.getTheme());
@@ -254,7 +254,7 @@ public final class DocumentWriter2 {
 				final String fillTint = shading.fillTint;
 				final String fillShade = shading.fillShade;
 				if (fill != null || fillValue != null) {
-					Color5 c = parseColor(fill, fillTint, fillShade, fill, this.parser.getTheme());
+					Color5 c = parseColor(fill, fillShade, fillTint, fillValue, this.parser.getTheme());
 					if (c != null) {
 						props.put(110, c);
 					}
@@ -536,8 +536,8 @@ public final class DocumentWriter2 {
 								final String fillTint = shading.fillTint;
 								final String fillShade = shading.fillShade;
 								if (fill != null || fillValue != null) {
-									Color5 c = parseColor(fill, fillTint,
-											fillShade, fill, this.parser.getTheme());
+									Color5 c = parseColor(fill, fillShade,
+											fillTint, fillValue, this.parser.getTheme());
 									if (c != null) {
 										props.put(1014, c);
 									}
@@ -765,8 +765,8 @@ public final class DocumentWriter2 {
 								final String fillTint = shading.fillTint;
 								final String fillShade = shading.fillShade;
 								if (fill != null || fillValue != null) {
-									Color5 c = parseColor(fill, fillTint,
-											fillShade, fill, this.parser.getTheme());
+									Color5 c = parseColor(fill, fillShade,
+											fillTint, fillValue, this.parser.getTheme());
 									if (c != null) {
 										cellProps.put(515, c);
 									}
@@ -1208,7 +1208,7 @@ public final class DocumentWriter2 {
 				final String fillTint = shading.fillTint;
 				final String fillShade = shading.fillShade;
 				if (fill != null || fillValue != null) {
-					Color5 c = parseColor(fill, fillTint, fillShade, fill, this.parser.getTheme());
+					Color5 c = parseColor(fill, fillShade, fillTint, fillValue, this.parser.getTheme());
 					if (c != null) {
 						props.put(211, c);
 					}
@@ -1429,7 +1429,7 @@ public final class DocumentWriter2 {
 	 * font table does not know resolves to index 0. Unrecognized theme names fall back to slot 2,
 	 * as majorAscii does, and majorEastAsia keeps slot 0.
 	 */
-	private ThemeFontRef themeFontRef(final String s) {
+	private SubtypedIntValue themeFontRef(final String s) {
 		final Theme theme = this.parser.getTheme();
 		if (theme != null) {
 			final String resolved = theme.getFontByName(s);
@@ -1464,7 +1464,7 @@ public final class DocumentWriter2 {
 			} else {
 				slot = 2;
 			}
-			return new ThemeFontRef(fontIndex, slot);
+			return new SubtypedIntValue(fontIndex, slot);
 		}
 		return null;
 	}

@@ -1,5 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the CT_WrapTight element read by AnchorDrawing); UNWRITTEN bodies are not written yet. */
+/** wp:wrapTight of a framework-1 anchor (AnchorDrawing): only its presence is kept; its wrap side and distances are not read. */
 public class WrapTightElement extends ElementHandler {
+	@Override
+	public ElementHandler createChild(String name) {
+		if ("wrapPolygon".equals(name)) {
+			return new WrapPath();
+		}
+		return super.createChild(name);
+	}
 }

@@ -1,0 +1,97 @@
+package com.lanrobex.ooxml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Equations laid out by the math boxes: a fraction under a radical and a sum with its limits over and under it, drawn on a bitmap. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MathLayoutTest {
+	// the metrics give no typeface of their own for the equation font, so the default one is used
+	static final ChartContext METRICS = (ChartContext) Proxy.newProxyInstance(ChartContext.class.getClassLoader(),
+			new Class[] { ChartContext.class }, (p, m, a) -> null);
+
+	static CellNode cell(Atom... atoms) {
+		return new CellNode(new RowNode(new ArrayList<>(Arrays.asList(atoms))));
+	}
+
+	static Atom text(String s) {
+		return new TextAtom(null, Collections.singletonList(Char.of(s)));
+	}
+
+	static ElementProps props(Object... nameValue) {
+		Map<String, Property> values = new HashMap<>();
+		for (int i = 0; i < nameValue.length; i += 2) values.put((String) nameValue[i], (Property) nameValue[i + 1]);
+		return new ElementProps(null, values);
+	}
+
+	@Test
+	public void fractionUnderRadicalAndSumWithLimits() {
+		FractionElement fraction = new FractionElement(props(), cell(text("a")), cell(text("b")));
+		// the radicand of a square root (no degree) is its CellNode "degree"
+		Radical root = new Radical(props("degHide", BooleanFlag.TRUE), null, cell(fraction));
+		Integral sum = new Integral(props("chr", Char.of("\u2211")), cell(text("i=1")), cell(text("n")), cell(text("x")));
+		RowBox row = new RowBox(new RowNode(new ArrayList<Atom>(Arrays.asList(root, sum))), METRICS, null, 0, MathStyle.Normal);
+
+		MathBox rootBox = row.getChild(0), sumBox = row.getChild(1);
+		assertTrue(rootBox instanceof BigOpBox && sumBox instanceof ScriptedBox);
+		MathBox radicand = rootBox.getChild(0);
+		MathBox fractionBox = radicand.getChild(0), num = fractionBox.getChild(0), den = fractionBox.getChild(1);
+		// the fraction: numerator over denominator, both centred, the box as wide as the wider
+		assertTrue(num.y + num.height <= den.y);
+		assertEquals(fractionBox.width, Math.max(num.width, den.width), 0.01);
+		assertEquals(num.x + num.width / 2, den.x + den.width / 2, 0.01);
+		// the radical: its radicand right of the sign, the sign as tall as the radicand and a descent of room
+		assertTrue(radicand.x > 0);
+		assertEquals(rootBox.height, radicand.height + 2 * rootBox.textRenderer.getDescent(), 0.01);
+		// the sum: the upper limit over the operator, the lower under it, both centred on it, the summand after it
+		MathBox op = sumBox.getChild(0), summand = sumBox.getChild(1), upper = sumBox.getChild(2), lower = sumBox.getChild(3);
+		assertTrue(upper.y + upper.height <= op.y + op.height - op.descent);
+		assertTrue(lower.y >= op.y + op.ascent);
+		assertEquals(op.x + op.width / 2, upper.x + upper.width / 2, 0.01);
+		assertEquals(op.x + op.width / 2, lower.x + lower.width / 2, 0.01);
+		assertTrue(summand.x >= Math.max(op.x + op.width, lower.x + lower.width) - 0.01);
+		// the row puts both on one baseline
+		assertEquals(rootBox.y + rootBox.ascent, sumBox.y + sumBox.ascent, 0.01);
+
+		Bitmap bitmap = Bitmap.createBitmap((int) row.width + 20, (int) row.height + 20, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.WHITE);
+		row.draw(10, 10, new Canvas(bitmap));
+		// the fraction bar: a dark row between numerator and denominator across the fraction
+		float fx = 10 + rootBox.x + radicand.x + fractionBox.x;
+		float fy = 10 + rootBox.y + radicand.y + fractionBox.y;
+		int barRow = -1;
+		for (int y = (int) (fy + num.y + num.height); y <= (int) (fy + den.y) && barRow < 0; y++) {
+			if (dark(bitmap, (int) (fx + fractionBox.width / 2), y) && dark(bitmap, (int) fx + 1, y) && dark(bitmap, (int) (fx + fractionBox.width) - 1, y)) barRow = y;
+		}
+		assertTrue("no fraction bar", barRow > 0);
+		// the sign's overbar runs over the radicand, above its top; the sign reaches down left of it
+		float rx = 10 + rootBox.x + radicand.x, ry = 10 + rootBox.y + radicand.y;
+		boolean overbar = false;
+		for (int y = (int) ry - 3; y <= (int) ry; y++) overbar |= dark(bitmap, (int) (rx + radicand.width / 2), y);
+		assertTrue("no overbar", overbar);
+		boolean sign = false;
+		for (int x = 10 + (int) rootBox.x; x < (int) rx; x++) for (int y = (int) (ry + radicand.height / 2); y < (int) (ry + radicand.height); y++) sign |= dark(bitmap, x, y);
+		assertTrue("no radical sign", sign);
+	}
+
+	static boolean dark(Bitmap b, int x, int y) {
+		int c = b.getPixel(x, y);
+		return Color.red(c) < 128 && Color.green(c) < 128 && Color.blue(c) < 128;
+	}
+}

@@ -1,0 +1,103 @@
+package com.lanrobex.ooxml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** VML: a w:pict read by the streaming reader's handlers, its shapes converted and drawn on a bitmap. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VmlTest {
+	static final String W = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+	static final String NS = " xmlns:w='" + W + "' xmlns:v='urn:schemas-microsoft-com:vml' xmlns:o='urn:schemas-microsoft-com:office:office'"
+			+ " xmlns:w10='urn:schemas-microsoft-com:office:word' xmlns:r='http://schemas.openxmlformats.org/officeDocument/2006/relationships'";
+
+	static <T> T proxy(Class<T> type, Object... methodResult) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, (p, m, a) -> {
+			for (int i = 0; i < methodResult.length; i += 2) if (m.getName().equals(methodResult[i])) return methodResult[i + 1];
+			return null;
+		}));
+	}
+
+	/** The drawings a pict hands to its run, as the streaming reader reads it. */
+	static List<Element2> read(String pict) throws Exception {
+		final List<Element2> drawings = new ArrayList<>();
+		final ContextHandler run = (ContextHandler) Proxy.newProxyInstance(ContextHandler.class.getClassLoader(), new Class[] { ContextHandler.class },
+				(p, m, a) -> {
+					if (m.getName().equals("addDrawing")) drawings.add((Element2) a[0]);
+					else if (m.isDefault()) return java.lang.reflect.InvocationHandler.invokeDefault(p, m, a);
+					return null;
+				});
+		XmlParser parser = new XmlParser() {
+			public XmlTagHandler createRootHandler() {
+				return new PictHandler(run, proxy(XmlParser.ParseListener.class), false);
+			}
+			public PartStream getRootNamespace() {
+				return findNamespace(-1);
+			}
+		};
+		parser.setPrefixes(DocxParser.PREFIXES);
+		parser.parse(new ByteArrayInputStream(pict.getBytes("UTF-8")), null);
+		return drawings;
+	}
+
+	@Test
+	public void readsAndDrawsShapes() throws Exception {
+		// a 100 x 50 pt red rectangle with a 4 pt blue dashed outline, square wrap and a shadow; a 40 pt green oval
+		List<Element2> drawings = read("<w:pict" + NS + ">"
+				+ "<v:rect id='r1' o:spid='_x0000_s1025' style='position:absolute;width:100pt;height:50pt' fillcolor='red' strokecolor='#0000ff' strokeweight='4pt'>"
+				+ "<v:stroke dashstyle='dash'/><v:shadow on='t' color='gray' offset='2pt,2pt'/><w10:wrap type='square'/></v:rect>"
+				+ "<v:oval id='o1' style='width:40pt;height:40pt' fillcolor='#00ff00' stroked='f'/>"
+				+ "<v:group style='width:100pt;height:100pt' coordsize='100,100'><v:line from='0,0' to='50,50'/><v:shape type='#_x0000_t202'><v:textbox inset='1pt'/></v:shape></v:group>"
+				+ "</w:pict>");
+		assertEquals(3, drawings.size());
+		Footer rect = (Footer) drawings.get(0);
+		assertEquals("square", rect.wrap.type);
+		assertEquals("dash", rect.stroke.dashStyle);
+		assertTrue(rect.shadow != null);
+		assertTrue(drawings.get(1) instanceof BorderProperties);
+		// a group holds its shapes, each read by the handler of its element
+		Container group = (Container) drawings.get(2);
+		List<Element2> members = new ArrayList<>();
+		for (java.util.Iterator<Element2> i = group.children(); i.hasNext();) members.add(i.next());
+		assertEquals("50,50", ((Picture5) members.get(0)).to);
+		assertEquals("#_x0000_t202", ((ConnectorProperties) members.get(1)).type);
+		assertEquals("1pt", ((ConnectorProperties) members.get(1)).textBox.inset);
+
+		ThemeColorScheme2 theme = new ThemeColorScheme2();
+		DocumentContext doc = proxy(DocumentContext.class, "getSequenceAt", new ThemeBuilder(theme));
+		ConversionContext context = proxy(ConversionContext.class, "getDocumentContext", doc);
+		DrawingObject shape = new VmlShapeConverter(rect, null, context).convert();
+		DrawingObject oval = new VmlShapeConverter(drawings.get(1), null, context).convert();
+
+		// one pt is 20 twips; at 1:1 the rectangle is drawn 100 x 50 pt in pixels of the document's dpi
+		Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(Color.WHITE);
+		ScaleSource one = new ScaleSource() {
+			public double getScaledHeight() { return 1; }
+			public double getScaledWidth() { return 1; }
+		};
+		canvas.translate(20, 20);
+		new GeometryDrawable2(0, shape, doc, null, one, true).draw(canvas);
+		canvas.translate(0, 150);
+		new GeometryDrawable2(0, oval, doc, null, one, true).draw(canvas);
+		// 100 x 50 pt at 96 dpi: 133 x 67 px, red inside, its outline dashed in blue
+		assertEquals(Color.RED, bitmap.getPixel(20 + 66, 20 + 33));
+		int blue = 0, other = 0;
+		for (int x = 24; x < 150; x++) if (bitmap.getPixel(x, 20) == Color.BLUE) blue++; else other++;
+		assertTrue(blue + " " + other, blue > 20 && other > 20);
+		assertEquals(Color.GREEN, bitmap.getPixel(20 + 26, 170 + 26));
+	}
+}

@@ -372,10 +372,10 @@ public final class DocumentWriter extends DocumentParser
                 int count = textboxReader.textboxes.count();
                 for(int index = 0; index != count - 1; index++)
                 {
-                    TextboxEntry entry = (TextboxEntry)textboxReader.textboxes.entryAt(index);
-                    if(entry.storyId > 0 && !entry.isEmpty())
+                    TextboxStoreEntry entry = (TextboxStoreEntry)textboxReader.textboxes.entryAt(index);
+                    if(entry.lid > 0 && !entry.isReusable())
                     {
-                        int storyId = entry.storyId;
+                        int storyId = entry.lid;
                         int from = textboxReader.textboxes.positionAt(index);
                         int to = textboxReader.textboxes.positionAt(index + 1);
                         if(from < to)

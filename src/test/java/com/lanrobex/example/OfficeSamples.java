@@ -38,6 +38,7 @@ public final class OfficeSamples {
 		dir.mkdirs();
 		txt(new File(dir, "sample.txt"), 60);
 		docx(new File(dir, "sample.docx"));
+		vmlDocx(new File(dir, "sample-vml.docx"));
 		doc(new File(dir, "sample.doc"));
 		xlsx(new File(dir, "sample.xlsx"));
 		xls(new File(dir, "sample.xls"));
@@ -107,6 +108,26 @@ public final class OfficeSamples {
 				"word/document.xml", "<w:document xmlns:w=\"" + w + "\"><w:body>"
 						+ "<w:p><w:r><w:t>" + PARAGRAPHS[0] + "</w:t></w:r></w:p>"
 						+ "<w:p><w:r><w:rPr><w:b/></w:rPr><w:t>" + PARAGRAPHS[1] + "</w:t></w:r></w:p>"
+						+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/>"
+						+ "<w:pgMar w:top=\"1440\" w:right=\"1440\" w:bottom=\"1440\" w:left=\"1440\" w:header=\"720\" w:footer=\"720\" w:gutter=\"0\"/>"
+						+ "</w:sectPr></w:body></w:document>");
+	}
+
+	/** A .docx whose text holds VML drawings, as older Word versions write them: a rectangle with a shadow and a dashed outline, and a group holding a line and an oval. */
+	public static void vmlDocx(File file) throws IOException {
+		String w = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+		String pict = "<w:r><w:pict>";
+		zip(file,
+				"[Content_Types].xml", types("/word/document.xml", "officedocument.wordprocessingml.document.main+xml"),
+				"_rels/.rels", rels("rId1", "officeDocument", "word/document.xml"),
+				"word/_rels/document.xml.rels", rels(),
+				"word/document.xml", "<w:document xmlns:w=\"" + w + "\" xmlns:v=\"urn:schemas-microsoft-com:vml\""
+						+ " xmlns:o=\"urn:schemas-microsoft-com:office:office\" xmlns:r=\"" + REL + "\"><w:body>"
+						+ "<w:p><w:r><w:t>VML drawings:</w:t></w:r></w:p>"
+						+ "<w:p>" + pict + "<v:rect id=\"r1\" style=\"width:120pt;height:50pt\" fillcolor=\"#4F81BD\" strokecolor=\"#C0504D\""
+						+ " strokeweight=\"3pt\"><v:stroke dashstyle=\"dash\"/><v:shadow on=\"t\" offset=\"3pt,3pt\"/></v:rect></w:pict></w:r>"
+						+ pict + "<v:group style=\"width:100pt;height:60pt\" coordsize=\"100,60\"><v:line from=\"0,0\" to=\"100,60\" strokeweight=\"2pt\"/>"
+						+ "<v:oval style=\"width:40pt;height:40pt\" fillcolor=\"#9BBB59\"/></v:group></w:pict></w:r></w:p>"
 						+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/>"
 						+ "<w:pgMar w:top=\"1440\" w:right=\"1440\" w:bottom=\"1440\" w:left=\"1440\" w:header=\"720\" w:footer=\"720\" w:gutter=\"0\"/>"
 						+ "</w:sectPr></w:body></w:document>");

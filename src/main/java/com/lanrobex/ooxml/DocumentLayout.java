@@ -47,7 +47,7 @@ public final class DocumentLayout extends BaseLayout {
 			state.paragraphProps.load(textSource, start);
 			// The line list is looked up relative to startPos, so table cells index from their own
 			// start.
-			LineList lines = target.getLineList(start - startPos);
+			LineList lines = target.getLines(start - startPos);
 			LineLayoutContext.Spacing spacing = new LineLayoutContext.Spacing(state.paragraphProps);
 			ParagraphPropertiesGetter.IndentCalculator indents = new ParagraphPropertiesGetter.IndentCalculator(state.paragraphProps);
 
@@ -94,7 +94,7 @@ public final class DocumentLayout extends BaseLayout {
 					state.numbering = numbering;
 
 					if (null != state.numbering) {
-						line.setNumbering(state.numbering);
+						line.setListItemInfo(state.numbering);
 						float labelWidth = AutoNumberFormatter.measureLabelWidth(state.numbering, state.metrics, state.paragraphProps);
 						indents.setFirstLineOverride(state.metrics.roundUnits(labelWidth));
 					}
@@ -339,19 +339,19 @@ public final class DocumentLayout extends BaseLayout {
 				}
 
 				line.setLength(count);
-				line.setTrailingSpace(count - unmatchedCount.value);
-				line.setWidth((int) totalChange);
-				// Adding 1.0 before truncating rounds the float width up. setAscent receives that
-				// width minus trailing spaces, and setDescent receives the full width.
+				line.setLengthWithoutSpaces(count - unmatchedCount.value);
+				line.setHeight((int) totalChange);
+				// Adding 1.0 before truncating rounds the float width up. setWidth receives that
+				// width minus trailing spaces, and setWidthLastSpaces receives the full width.
 				int measureWidth = (int) (lineEnd + 1.0);
-				line.setAscent((int) (measureWidth - unmatchedSpace.value + 1.0));
-				line.setDescent(measureWidth);
-				line.setBaseline((int) baselineShift);
+				line.setWidth((int) (measureWidth - unmatchedSpace.value + 1.0));
+				line.setWidthLastSpaces(measureWidth);
+				line.setBaselineOffset((int) baselineShift);
 				int lineLength = line.getLength();
 				lines.add(line);
 				lines.previous();
 				lines.next();
-				lines.insertAt(line.getContent(), 0);
+				lines.insertAt(line, 0);
 				// Each line must consume at least one character, otherwise this loop never
 				// advances.
 				consumed += lineLength;
@@ -410,8 +410,8 @@ public final class DocumentLayout extends BaseLayout {
 		}
 
 		int tableEnd = textSource.getLength(0, PropertyKind.TableProperties);
-		target.maxWidth();
-		target.totalHeight();
+		target.width();
+		target.height();
 
 		IntHolder start = Holders.newIntHolder(0);
 		IntHolder end = Holders.newIntHolder(0);

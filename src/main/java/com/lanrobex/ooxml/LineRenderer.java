@@ -228,7 +228,7 @@ public class LineRenderer<T extends TextSource> {
 		// left as it was.
 		if (this.currentLine != line) {
 			int lineStart = cursor.startPosition;
-			int lineEnd = position + line.length();
+			int lineEnd = position + line.getLength();
 			int last;
 			int maxSize = -1;
 			int maxPos = position;
@@ -291,7 +291,7 @@ public class LineRenderer<T extends TextSource> {
 		this.canvas = canvas;
 		this.textPainter.canvas = canvas;
 		IntervalList.IntervalIterator i = (IntervalList.IntervalIterator) settings
-				.lineIterator(0);
+				.getLines(0);
 		int lineNum = 0;
 		while (i.hasNext()) {
 			LineInfo line = (LineInfo) i.nextValue();
@@ -321,7 +321,7 @@ public class LineRenderer<T extends TextSource> {
 			int indent = this.justifier.getLeftIndent();
 			if (this.justifier.styleIndex == lineStart) {
 				indent += this.justifier.getFirstLineIndent();
-				LineContent content = line.labelContent();
+				LineContent content = line.getListItemInfo();
 				if (content != null) {
 					labelOffset.offset = AutoNumberFormatter.measureLabelWidth(
 							content, this.document, this.justifier);
@@ -363,7 +363,7 @@ public class LineRenderer<T extends TextSource> {
 			float lineShift = alignOffset + labelOffset.offset;
 			float lineX = rtl ? indentX - lineShift : indentX + lineShift;
 			float markX = left + lineX;
-			int lineEnd = lineStart + line.textLength();
+			int lineEnd = lineStart + line.getLengthWithoutSpaces();
 			this.drawRunText(labelRtl ? labelOffset.offset + markX : markX
 					- labelOffset.offset, lineTop, line);
 
@@ -413,7 +413,7 @@ public class LineRenderer<T extends TextSource> {
 						count = markPos - counter;
 						reload = false;
 					}
-					float textY = line.baseline() + lineTop;
+					float textY = line.getBaselineOffset() + lineTop;
 					CharSequence run = this.text.getText(counter, count);
 					this.cursor.applyTo(this.document, this.formatting);
 					runWidth = this.document.textStyle().measureText(run);
@@ -430,7 +430,7 @@ public class LineRenderer<T extends TextSource> {
 					}
 					float markTop = lineTop;
 					boolean markRtl = this.justifier.isRightToLeft();
-					float textY = markTop + line.baseline();
+					float textY = markTop + line.getBaselineOffset();
 					bidi.forward = true;
 					if (spaceMark.kind == 0) {
 						runWidth = this.document.textStyle().measureText(
@@ -496,7 +496,7 @@ public class LineRenderer<T extends TextSource> {
 					float descent = this.document.textStyle().getDescent();
 					// The underline sits half a descent below the baseline, taking the lowest
 					// position seen in the span.
-					int y = (int) (line.baseline() + descent / 2.0F);
+					int y = (int) (line.getBaselineOffset() + descent / 2.0F);
 					if (underlineY < y) {
 						underlineY = y;
 					}
@@ -538,14 +538,14 @@ public class LineRenderer<T extends TextSource> {
 	}
 
 	private void drawRunText(float offset, float y, LineInfo line) {
-		LineContent content = line.labelContent();
+		LineContent content = line.getListItemInfo();
 		if (content == null) {
 			return;
 		}
 
 		CharSequence label = AutoNumberFormatter.formatLabel(content,
 				this.justifier);
-		float labelY = y + line.baseline();
+		float labelY = y + line.getBaselineOffset();
 		this.justifier.applyTo(this.document, this.formatting);
 		TextPainter painter = this.textPainter;
 		if (label != null) {

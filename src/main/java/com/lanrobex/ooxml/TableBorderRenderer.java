@@ -74,8 +74,8 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 					this.drawLines(x, y, cursor.getOffset(), canvas);
 					width = cell.width();
 				} else if (cell.mergeStart() == expect) {
-					int y1 = grid.rowOfIndex(cell.mergeStart()), y2 = grid
-							.rowOfIndex(cell.mergeEnd()), h = 0;
+					int y1 = grid.rowOf(cell.mergeStart()), y2 = grid
+							.rowOf(cell.mergeEnd()), h = 0;
 
 					// Accumulate height.
 					for (int i = y1; i <= y2; ++i) {

@@ -25,7 +25,7 @@ public class TableCellProperties3 extends Element2 {
 	public DocPart noWrap;
 	public CustomXmlRangeStart2 cellInsRevision;
 	public CustomXmlRangeStart2 cellDelRevision;
-	public CellBorders tcBorders;
+	public TableCellBorders3 tcBorders;
 	public Justification2 cellTrim;
 	public VerticalAlignment vAlign;
 	public PropertiesChange cellNoWrap;
@@ -54,8 +54,8 @@ public class TableCellProperties3 extends Element2 {
 		else if (Shading.class.isInstance(obj)) {
 			shading = (Shading) obj;
 		}
-		else if (CellBorders.class.isInstance(obj)) {
-			tcBorders = (CellBorders) obj;
+		else if (TableCellBorders3.class.isInstance(obj)) {
+			tcBorders = (TableCellBorders3) obj;
 		}
 		else if (TextDirection.class.isInstance(obj)) {
 			textDirection = (TextDirection) obj;

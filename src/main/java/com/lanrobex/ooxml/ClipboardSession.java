@@ -71,15 +71,19 @@ public class ClipboardSession {
 		return clipboard.getPrimaryClip().getItemAt(0).coerceToText(context);
 	}
 
-	/** Closes the document the session made; a copy keeps it on disk for a later paste. */
+	/**
+	 * Closes the document the session made; a copy keeps it on disk (as a snapshot) for a later
+	 * paste, and a copy that cannot be kept is pasted as its plain text.
+	 */
 	public void close() {
-		if (document != null) {
+		if (document != null && document.status != TransactionLog.STATUS_FAILED) {
 			try {
 				document.close(copying ? 1 : 0);
 			} catch (IOException e) {
+				new File(directory, TEXT).delete();
 				Logger.warn("clipboard", e);
 			}
-			document = null;
 		}
+		document = null;
 	}
 }

@@ -1,0 +1,127 @@
+package com.lanrobex.ooxml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.lanrobex.example.OfficeExample;
+import com.lanrobex.sdk.LoadListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowKeyCharacterMap;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Word view's keys and clipboard, as a user's keyboard gives them, on a .txt opened through WordDocumentController. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi",
+		shadows = {OfficeExample.DeviceHeap.class, WordInputTest.DeviceKeys.class})
+public class WordInputTest {
+	/** A device's key map (Generic.kcm): a letter held with ctrl types no character; Robolectric's types the letter. */
+	@Implements(KeyCharacterMap.class)
+	public static class DeviceKeys extends ShadowKeyCharacterMap {
+		@Implementation
+		protected static char nativeGetCharacter(long ptr, int keyCode, int metaState) {
+			if ((metaState & KeyEvent.META_CTRL_MASK) != 0) {
+				return 0;
+			}
+			return ShadowKeyCharacterMap.nativeGetCharacter(ptr, keyCode, metaState);
+		}
+	}
+
+	WordDocumentController controller;
+	Activity activity;
+
+	void open(String text) throws Exception {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		File file = new File(activity.getCacheDir(), "input.txt");
+		Files.write(file.toPath(), text.getBytes("US-ASCII"));
+		controller = new WordDocumentController(activity, null, null);
+		activity.setContentView(controller.getView(), new ViewGroup.LayoutParams(360, 480));
+		assertFalse(controller.checkEncrypted(file));
+		final String[] outcome = new String[1];
+		controller.loadFile(null, new LoadListener() {
+			public void onProgressChanged(int progress) {
+			}
+
+			public void onDocumentLoaded() {
+				outcome[0] = "loaded";
+			}
+
+			public void onWrongPassword() {
+				outcome[0] = "wrong password";
+			}
+
+			public void onError(String message, Throwable error) {
+				outcome[0] = "error " + error;
+			}
+		});
+		for (int i = 0; i < 200 && outcome[0] == null; i++) {
+			idle();
+		}
+		idle();
+		assertEquals("loaded", outcome[0]);
+	}
+
+	static void idle() throws InterruptedException {
+		ShadowLooper.idleMainLooper();
+		Thread.sleep(20);
+	}
+
+	/** The text, as a host reads it: up to where goToBottom puts the caret, before the last paragraph mark. */
+	String text() {
+		controller.goToBottom();
+		return controller.getPlainText(0, controller.getSelectionEnd());
+	}
+
+	boolean ctrl(int keyCode) {
+		return controller.getView().onKeyDown(keyCode,
+				new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0, KeyEvent.META_CTRL_ON | KeyEvent.META_CTRL_LEFT_ON));
+	}
+
+	/**
+	 * Ctrl+C hands the selection to the copy listener and the clipboard; Ctrl+V pastes the copy at
+	 * the caret, and the clipboard's own text once another app replaced it.
+	 */
+	@Test
+	public void selectedTextIsCopiedThroughTheCopyListenerAndPasted() throws Exception {
+		open("First paragraph here.\nSecond paragraph.\n");
+		List<String> copied = new ArrayList<>();
+		controller.setInternalCopyListener(copied::add);
+		controller.setSelection(0, 5);
+		ctrl(KeyEvent.KEYCODE_C);
+		assertEquals(List.of("First"), copied);
+		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("First", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+		controller.setSelection(22, 22);
+		ctrl(KeyEvent.KEYCODE_V);
+		assertEquals("First paragraph here.\nFirstSecond paragraph.", text());
+
+		clipboard.setPrimaryClip(ClipData.newPlainText("text", "Other"));
+		controller.setSelection(0, 0);
+		ctrl(KeyEvent.KEYCODE_V);
+		assertTrue(text(), text().startsWith("OtherFirst paragraph here.\n"));
+	}
+}

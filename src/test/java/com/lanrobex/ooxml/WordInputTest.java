@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.lanrobex.example.OfficeExample;
@@ -123,5 +125,30 @@ public class WordInputTest {
 		controller.setSelection(0, 0);
 		ctrl(KeyEvent.KEYCODE_V);
 		assertTrue(text(), text().startsWith("OtherFirst paragraph here.\n"));
+	}
+
+	void touch(int action, long time, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(0, time, action, x, y, 0);
+		controller.getView().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A double tap on a word selects the word and turns the selection mode on. */
+	@Test
+	public void doubleTapSelectsTheWord() throws Exception {
+		open("First paragraph here.\nSecond paragraph.\n");
+		WordView view = (WordView) controller.getView();
+		Rect r = new Rect();
+		view.layout.drawRect(8, r, view.document, view.imageLoader);
+		float x = r.centerX() + view.getPaddingLeft();
+		float y = r.centerY();
+		touch(MotionEvent.ACTION_DOWN, 0, x, y);
+		touch(MotionEvent.ACTION_UP, 50, x, y);
+		touch(MotionEvent.ACTION_DOWN, 150, x, y);
+		touch(MotionEvent.ACTION_UP, 200, x, y);
+		idle();
+		assertEquals(6, controller.getSelectionStart());
+		assertEquals(15, controller.getSelectionEnd());
+		assertTrue(view.selectionMode.isActive());
 	}
 }

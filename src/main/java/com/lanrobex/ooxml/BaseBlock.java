@@ -95,8 +95,10 @@ public abstract class BaseBlock {
 	public void markDirty(int position) {
 	}
 
-	/** The column widths, in pixels, of a table grid. */
+	/** The column widths, in pixels, of a table's w:tblGrid. */
 	public static List<Integer> computeColumnWidths(ColumnGrid grid) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		// the grid keeps them too, for the widths of its cells' spans
+		grid.pixels = TableLayout.convertToPixels(grid.twips);
+		return grid.pixels;
 	}
 }

@@ -3,61 +3,118 @@ package com.lanrobex.ooxml;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import com.lanrobex.ooxml.LineStyles.Alignment;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A cell of a laid-out Word table: its text range, grid column and span, and what its properties
+ * give the layout (vertical alignment, background and shading, margins in twips, borders). The
+ * width and height are those of its box.
+ */
 public class Borders extends DocumentPart {
-	public Alignment alignment;
+	public Alignment alignment = Alignment.TOP;
 	public int background;
 	public BorderSpec[] borderSpecs;
+	/** Whether the cell is in the table's first row, its last row, or ends its row. */
+	public boolean topEdge;
 	public boolean bottomEdge;
-	public BoxCell box;
+	public boolean rightEdge;
+	public final BoxCell box = new BoxCell(this);
+	/** Cells of a vertical merge; this model keeps none (a continued cell is laid out as a cell of its own). */
 	public boolean hidden;
-	public Row line;
-	public Rect margins;
 	public boolean merged;
 	public List<Borders> mergedCells;
-	public Table2 owner;
-	public boolean rightEdge;
+	public Rect margins = new Rect();
 	public Row row;
 	public int shade;
 	public int shadeColor;
-	public int span;
-	public boolean topEdge;
-	public boolean contains(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public int span = 1;
+	private int start;
+	private int end;
+	private int level;
+	private int column;
+	private boolean continuation;
+
+	Borders(Row row, int start, int end, int level, CellProperties props, TableProperties5 table) {
+		this.row = row;
+		this.start = start;
+		this.end = end;
+		this.level = level;
+		span = Math.max(1, props.getAlignment());
+		switch (props.getSpacing()) {
+		case 1:
+			alignment = Alignment.CENTER;
+			break;
+		case 3:
+			alignment = Alignment.BOTTOM;
+			break;
+		default:
+			alignment = Alignment.TOP;
+		}
+		background = props.getBackground();
+		shadeColor = props.getForeground();
+		shade = props.getIndent(level);
+		continuation = props.isUnset();
+		borderSpecs = props.getBorders();
+		// margins the cell leaves unset are the table's default cell margins, else none
+		props.copyMarginsTo(margins, 0);
+		Rect defaults = new Rect();
+		table.fillMargins(defaults, 0);
+		margins.set(side(margins.left, defaults.left), side(margins.top, defaults.top), side(margins.right, defaults.right),
+				side(margins.bottom, defaults.bottom));
 	}
-	public int getColumn() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	private static int side(int cell, int table) {
+		return cell >= 0 ? cell : Math.max(table, 0);
 	}
-	public int getEnd() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	@Override
 	public int getStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return start;
 	}
-	public int getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public int getEnd() {
+		return end;
 	}
+
+	@Override
+	public void shift(int delta) {
+		start += delta;
+		end += delta;
+	}
+
+	/** The table nesting level of the cell's text. */
+	public int getIndex() {
+		return level;
+	}
+
+	/** The grid column the cell starts in. */
+	public int getColumn() {
+		return column;
+	}
+
+	public void setColumnStart(int column) {
+		this.column = column;
+	}
+
+	/** Whether the cell continues a vertical merge from the row above. */
 	public boolean isContinuation() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return continuation;
 	}
-	public boolean overlaps(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getWidth() {
+		return box.width;
 	}
-	public void setColumnStart(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public int getHeight() {
+		return box.height;
 	}
-	public void setWidth(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setWidth(int width) {
+		box.width = width;
 	}
+
 	/** Vertical alignment of a cell's content. */
 	public enum Alignment {
 		TOP, CENTER, BOTTOM

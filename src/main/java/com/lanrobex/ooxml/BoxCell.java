@@ -29,7 +29,7 @@ public final class BoxCell extends BaseBlock {
 		}
 		// When the part covers the section's full size, one rectangle for the whole cell replaces
 		// the per-line rectangles.
-		if (docPart.covers(section.getWidth(), section.getHeight())) {
+		if (docPart.covers(section.getStart(), section.getEnd())) {
 			rects.add(new Rect(0, 0, width, height));
 			return;
 		}

@@ -206,7 +206,7 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 				Row firstRow = null;
 				Row lastRow = null;
 				for (Row row : Collections.unmodifiableList(model.rows)) {
-					if (row.overlaps(selection)) {
+					if (row.intersects(selection)) {
 						if (firstRow == null) {
 							firstRow = row;
 						}

@@ -122,7 +122,7 @@ public final class LineRow extends BaseBlock implements Positioned {
 			}
 			// Hidden cells get no text flow, and their index keeps its previous value.
 			if (!cell.section.hidden) {
-				cell.textFlow = LayoutContainer.create(cell.section.getWidth(), cell.section.getHeight(), cell.section.getIndex());
+				cell.textFlow = LayoutContainer.create(cell.section.getStart(), cell.section.getEnd(), cell.section.getIndex());
 				int p = imageLoader.getPlaceholder().getIntrinsicWidth();
 				UnitConverter.convertRectToPixels(cell.section.margins, cell.padding);
 				// The content width also leaves room for the placeholder image's intrinsic width.
@@ -144,7 +144,7 @@ public final class LineRow extends BaseBlock implements Positioned {
 					final int size = list.size();
 					int tmp = 0;
 					for (int i = 0; i < size - 1; i++) {
-						tmp += list.get(i).line.lineRow.height;
+						tmp += list.get(i).row.lineRow.height;
 					}
 					// Part of the merged text not covered by earlier rows: last index 90 with
 					// earlier rows 20 and 30 leaves 40. It never goes below 0.

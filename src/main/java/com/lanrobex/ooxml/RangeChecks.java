@@ -5,9 +5,8 @@ import java.util.List;
 public final class RangeChecks {
 
 	/**
-	 * Walks outward through nested table layouts. Returns true once the range covers several
-	 * items, or cells with different borders. Returns false when no table is involved or no parent
-	 * layout is left.
+	 * Walks inward through nested tables. Returns true once the range covers several items, or
+	 * several cells. Returns false when no table is involved or the cell has no text flow.
 	 */
 	public static boolean isRangeInOneRun(int start, int end, LayoutContainer layout) {
 		for (;;) {
@@ -24,16 +23,16 @@ public final class RangeChecks {
 			} else if (lis.size() > 1) {
 				return true;
 			} else {
-				// With a single table item, the borders at the first and last character of the
-				// range are compared.
+				// With a single table item, the cells of the first and last character of the range
+				// are compared.
 				Table2 model = ListUtils.last(lis).asLine().model;
-				Borders left = model.bordersAt(start);
-				Borders right = model.bordersAt(end - 1);
+				Borders left = model.cellAt(start);
+				Borders right = model.cellAt(end - 1);
 				if (left != right)
 					return true;
 				// check next level
-				layout = left.owner.parent;
-				// Equal borders mean the check repeats on the enclosing layout.
+				layout = left.box.textFlow;
+				// Both ends in one cell: the check repeats on the text of that cell.
 				if (layout == null)
 					return false;
 			}

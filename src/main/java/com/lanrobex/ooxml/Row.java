@@ -1,31 +1,54 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Row {
-	public java.util.List<Borders> cells;
-	public LineRow line;
-	public LineRow lineRow;
-	public Table2 table;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A row of a laid-out Word table: its text range, its cells and the line the layout gives it. */
+public class Row extends DocumentPart {
+	public final List<Borders> cells = new ArrayList<Borders>();
+	public final LineRow lineRow = new LineRow(this);
+	public final Table2 table;
+	/** The row's least height (w:trHeight), in twips; 0 when the height is automatic. */
 	public int twipsWidth;
-	public boolean contains(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private int start;
+	private int end;
+
+	Row(Table2 table, int start, int end, TableRowProperties props) {
+		this.table = table;
+		this.start = start;
+		this.end = end;
+		twipsWidth = props.getAlignment();
 	}
-	public int getEnd() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	@Override
 	public int getStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return start;
 	}
+
+	@Override
+	public int getEnd() {
+		return end;
+	}
+
+	@Override
+	public void shift(int delta) {
+		start += delta;
+		end += delta;
+		for (Borders cell : cells) {
+			cell.shift(delta);
+		}
+	}
+
 	public int getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return lineRow.width;
 	}
-	public boolean overlaps(CharRange p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public int getHeight() {
+		return lineRow.height;
 	}
-	public void setWidth(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void setWidth(int width) {
+		lineRow.width = width;
 	}
 }

@@ -1,41 +1,109 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.util.ArrayList;
+
+/**
+ * A Word table as the layout lays it out: its text range at one nesting level, its rows and cells
+ * read from the text model's table elements, and its column grid.
+ */
 public class Table2 extends Model {
 	public ColumnGrid grid;
-	public TableLayout layout;
-	public LayoutContainer parent;
-	public Table2(int p0, int p1, int p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public final TableLayout layout = new TableLayout(this);
+	private int start;
+	private int end;
+	private final int level;
+
+	public Table2(int start, int end, int level) {
+		this.start = start;
+		this.end = end;
+		this.level = level;
+		rows = new ArrayList<Row>();
 	}
-	public Borders bordersAt(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/**
+	 * Reads the rows and cells from the range's table elements: each row and each cell ends where
+	 * the element of its kind at this level ends.
+	 */
+	public void setRange(DocumentRange range) {
+		PropertySet set = range.text.getPropertiesAt(start, level, PropertyType.tableProperties);
+		TableProperties5 table = set instanceof TableProperties5 ? (TableProperties5) set : TableProperties5.DEFAULT_SECTION;
+		grid = new ColumnGrid(table.getColumns());
+		rows.clear();
+		for (int pos = start; pos < end;) {
+			int rowEnd = pos + range.getPropertyOffset(pos, level, PropertyType.tableRowProperties);
+			Row row = new Row(this, pos, rowEnd, range.getTableRowProperties(pos, level));
+			int column = 0;
+			for (int cell = pos; cell < rowEnd;) {
+				int cellEnd = cell + range.getPropertyOffset(cell, level, PropertyType.cellProperties);
+				Borders added = new Borders(row, cell, cellEnd, level, range.getCellProperties(cell, level), table);
+				added.setColumnStart(column);
+				column += added.span;
+				row.cells.add(added);
+				cell = cellEnd;
+			}
+			if (!row.cells.isEmpty()) {
+				ListUtils.last(row.cells).rightEdge = true;
+				rows.add(row);
+			}
+			pos = rowEnd;
+		}
+		if (!rows.isEmpty()) {
+			for (Borders cell : rows.get(0).cells) {
+				cell.topEdge = true;
+			}
+			for (Borders cell : ListUtils.last(rows).cells) {
+				cell.bottomEdge = true;
+			}
+		}
 	}
-	public Borders cellAt(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getEnd() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	@Override
 	public int getStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return start;
 	}
-	public int getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public int getEnd() {
+		return end;
 	}
+
+	public void shift(int delta) {
+		start += delta;
+		end += delta;
+		for (Row row : rows) {
+			row.shift(delta);
+		}
+	}
+
+	/** Whether the table has a w:tblGrid; without one its width is shared evenly over its columns. */
 	public boolean hasGrid() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return !grid.twips.isEmpty();
 	}
-	public void setRange(DocumentRange p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void shift(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** Takes the column widths the layout has worked out. */
 	public void update() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		grid.pixels = layout.columnWidths;
+	}
+
+	/** The cell holding the position, or null. */
+	public Borders cellAt(int position) {
+		for (Row row : rows) {
+			if (row.contains(position)) {
+				for (Borders cell : row.cells) {
+					if (cell.contains(position)) {
+						return cell;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	public int getWidth() {
+		return layout.width;
+	}
+
+	public int getHeight() {
+		return layout.contentHeight;
 	}
 }

@@ -41,7 +41,7 @@ public final class TableSection extends PositionedItem {
 		// Each row's rectangles move down by this item's width plus that row's contentHeight.
 		int offset = width;
 		for (Row row : Collections.unmodifiableList(table.rows)) {
-			LineRow lineRow = row.line;
+			LineRow lineRow = row.lineRow;
 			lineRow.collectBounds(docPart, rowRects, visibleRange, imageLoader);
 			for (Rect rect : rowRects) {
 				rect.offset(0, offset + lineRow.contentHeight);

@@ -22,11 +22,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
-/** Issue 11's editing jobs on a .txt through WordDocumentController, as a host drives it (WordViewTest has its showing, zoom and scroll). */
+/** Issue 11's editing jobs on a .txt through WordDocumentController, as a host drives it (WordViewTest has its showing, zoom and scroll), and a .docx table laid out and edited. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
@@ -199,5 +203,66 @@ public class WordJobsTest {
 		WordDocumentController reopened = open(file);
 		assertEquals(text.substring(0, text.length() - 1), reopened.getPlainText(0, text.length() - 1));
 		assertStyle(reopened.getSpanStyle(0, 9), reopened.getSpanStyle(10, 13).fontSize, Color.BLACK, false);
+	}
+
+	/** A .docx whose body is a paragraph, a table of two rows (the second one cell over both columns) and a paragraph. */
+	static void tableDocx(File file) throws Exception {
+		String w = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
+		String cell = "<w:tc><w:tcPr>%s</w:tcPr><w:p><w:r><w:t>%s</w:t></w:r></w:p></w:tc>";
+		String[] parts = {"[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+				+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+				+ "<Override PartName=\"/word/document.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/></Types>",
+				"_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\"><Relationship Id=\"rId1\" "
+				+ "Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>",
+				"word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\"/>",
+				"word/document.xml", "<w:document " + w + "><w:body><w:p><w:r><w:t>Before</w:t></w:r></w:p><w:tbl><w:tblPr/>"
+				+ "<w:tblGrid><w:gridCol w:w=\"2000\"/><w:gridCol w:w=\"2000\"/></w:tblGrid>"
+				+ "<w:tr><w:trPr><w:trHeight w:val=\"600\"/></w:trPr>" + String.format(cell, "", "A1") + String.format(cell, "<w:vAlign w:val=\"center\"/>", "B1") + "</w:tr>"
+				+ "<w:tr>" + String.format(cell, "<w:gridSpan w:val=\"2\"/>", "AB2") + "</w:tr></w:tbl><w:p><w:r><w:t>After</w:t></w:r></w:p></w:body></w:document>"};
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+			for (int i = 0; i < parts.length; i += 2) {
+				out.putNextEntry(new ZipEntry(parts[i]));
+				out.write(parts[i + 1].getBytes(StandardCharsets.UTF_8));
+			}
+		}
+	}
+
+	@Test
+	public void tableCellsAreLaidOutAndEditedOneAtATime() throws Exception {
+		file = new File(Files.createTempDirectory("word").toFile(), "table.docx");
+		tableDocx(file);
+		WordDocumentController word = open(file);
+		WordView view = (WordView) word.getView();
+		assertEquals("Before\nA1\nB1\nAB2\nAfter", word.getPlainText(0, 22));
+
+		// rows and cells end where the text model's table elements end; a cell spans grid columns
+		Table2 table = ((TableLayout) view.layout.collectItems(new CharRange(7, 8)).get(0)).model;
+		assertEquals(2, table.rows.size());
+		List<Borders> first = table.rows.get(0).cells;
+		Borders spanned = table.rows.get(1).cells.get(0);
+		assertEquals("[7, 10) [10, 13) [13, 17)", range(first.get(0)) + " " + range(first.get(1)) + " " + range(spanned));
+		assertEquals(1, first.get(1).getColumn());
+		assertEquals(2, spanned.span);
+		assertEquals(first.get(0).getWidth() + first.get(1).getWidth(), spanned.getWidth());
+		assertTrue(table.rows.get(0).getHeight() >= UnitConverter.widthTwipsToPixels(600));
+		assertTrue(first.get(1).box.computeTop() > first.get(0).box.computeTop()); // B1 is centred
+
+		// a selection over two cells of a row widens to both; typing over it is refused
+		word.setSelection(8, 12);
+		assertEquals(7, word.getSelectionStart());
+		assertEquals(13, word.getSelectionEnd());
+		view.insertText("z");
+		assertEquals("Before\nA1\nB1\n", word.getPlainText(0, 13));
+		// inside one cell it replaces the text, and the table follows
+		word.setSelection(7, 9);
+		view.insertText("zz");
+		ready(word);
+		assertEquals("Before\nzz\nB1\n", word.getPlainText(0, 13));
+		table = ((TableLayout) view.layout.collectItems(new CharRange(7, 8)).get(0)).model;
+		assertEquals("[7, 10) [10, 13)", range(table.rows.get(0).cells.get(0)) + " " + range(table.rows.get(0).cells.get(1)));
+	}
+
+	static String range(DocumentPart part) {
+		return "[" + part.getStart() + ", " + part.getEnd() + ")";
 	}
 }

@@ -154,9 +154,9 @@ public final class PresentationStyleReader {
                     if (masterInfo != null) {
                         Map<Integer, Font> fontCollection =
                                 this.styleMap;
-                        DefaultStyleBuilder
+                        StyleBuilder3
                                 defaultStyleBuilder =
-                                new DefaultStyleBuilder(
+                                new StyleBuilder3(
                                         fontCollection, null);
 
                         Map<Integer, Font> styleMap =
@@ -195,7 +195,7 @@ public final class PresentationStyleReader {
 
                                 int whichStyle = defaultStyle.getStyleType();
 
-                                ParagraphRecord paragraphProperties = runs[level].paragraph;
+                                PropertyBlock paragraphProperties = runs[level].block;
                                 PropertyRecord characterProperties = runs[level].character;
                                 res.resolveProperties(level, defaultStyle.getStyleType(), characterProperties,
                                         null, null, null);

@@ -1,5 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the CT_WrapThrough element read by AnchorDrawing); UNWRITTEN bodies are not written yet. */
+/** wp:wrapThrough of a framework-1 anchor (AnchorDrawing): only its presence is kept; its wrap side and distances are not read. */
 public class WrapThroughElement extends ElementHandler {
+	@Override
+	public ElementHandler createChild(String name) {
+		if ("wrapPolygon".equals(name)) {
+			return new WrapPath();
+		}
+		return super.createChild(name);
+	}
 }

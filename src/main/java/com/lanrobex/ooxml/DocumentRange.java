@@ -336,6 +336,7 @@ public final class DocumentRange extends DocumentPart {
 
 		TextSpan accessor = new TextSpan();
 		accessor.startPosition = pos;
+		accessor.paragraphStart = text.getRunStart(pos, PropertyType.paragraphProperties);
 
 		// Runs to the reader's endPosition inclusive. The span length is used only when it is
 		// positive and shorter: pos 10 and endPosition 19 give 10, so a span of 4 ends at 14,

@@ -14,9 +14,11 @@ public class TextSpan extends CharacterProperties2 {
 		return startPosition;
 	}
 
-	/** The paragraph the run's line belongs to is not known to the run: its own start stands for it. */
+	/** Start of the run's paragraph, as a layout line gives it for the paragraph it is of. */
+	public int paragraphStart;
+
 	public int getLineIndex() {
-		return startPosition;
+		return paragraphStart;
 	}
 
 	/** The run ends with a line break (0xE002 or a picture break). */

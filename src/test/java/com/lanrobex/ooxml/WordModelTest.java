@@ -57,6 +57,8 @@ public class WordModelTest {
 		assertEquals("Courier New", log.nameAt(run.getFontId()));
 		assertEquals(12, run.getEnd());
 		assertFalse(run.isBold());
+		// a run knows its paragraph, as the layout line it is drawn in does
+		assertEquals(12, doc.getCharacterProperties(14).getLineIndex());
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public final class ColorElement extends BindingElement {
       if (attrValue != null) {
           result = Color5.AUTO;
           if (attrValue.compareTo("auto") != 0) {
-          result = new Color5(HexUtil.parseRgb(attrValue));
+          result = new Color5(0xFF000000 | HexUtil.parseRgb(attrValue));
         }
       }
     }

@@ -258,8 +258,10 @@ public final class DocumentRange extends DocumentPart {
 			labelStr = " ";
 		} else {
 			final int level = numberings.getStartLevel();
-			final StringProperty levchar = (StringProperty) numberings.paraProps
-					.get(907);
+			// The readers write a level's text as a StringValue, the .doc writer's lists as a StringProperty.
+			final Object text = numberings.paraProps.get(907);
+			final StringProperty levchar = text instanceof StringValue
+					? StringProperty.of(((StringValue) text).getValue()) : (StringProperty) text;
 			// Substitution in the pattern depends on each level's place: levels before the last
 			// use their own format from key 902, and the last level uses the start level as its
 			// format. With 3 values, "%1.%2.%3" fills all three and "%4" becomes empty.

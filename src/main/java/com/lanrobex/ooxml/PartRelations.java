@@ -46,7 +46,14 @@ public class PartRelations {
 		documentPart = main;
 		int slash = main.lastIndexOf('/') + 1;
 		partFolder = main.substring(0, slash);
-		documentRels = new DocumentPart3(pkg, partFolder, main.substring(slash), relationsFile);
+		DocumentPart3 rels;
+		try {
+			rels = new DocumentPart3(pkg, partFolder, main.substring(slash), relationsFile);
+		} catch (MissingPartException e) {
+			// a document part without a relationships part has none
+			rels = new DocumentPart3();
+		}
+		documentRels = rels;
 	}
 
 	public Relationships2 packageRelationships() {

@@ -150,7 +150,7 @@ public abstract class SpanContext {
 		return (Collection) getCells();
 	}
 
-	/** The text a bookmark of that name covers, or null. */
+	/** The text a bookmark of that name covers, or null (findCellByKey's end is already past it). */
 	public RangeList.Range<Bookmark> findBookmark(String name) {
 		Match<BookmarkProps> match = findCellByKey(name);
 		if (match == null) {
@@ -158,7 +158,7 @@ public abstract class SpanContext {
 		}
 		RangeList.Range<Bookmark> range = new RangeList.Range<Bookmark>();
 		range.start = match.getStart();
-		range.end = match.getEnd() + 1;
+		range.end = match.getEnd();
 		return range;
 	}
 }

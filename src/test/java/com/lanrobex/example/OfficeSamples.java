@@ -11,6 +11,8 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.ss.util.CellRangeAddress;
 
+import com.lanrobex.ooxml.WordFixture;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,18 +100,13 @@ public final class OfficeSamples {
 		return s.append("</Relationships>").toString();
 	}
 
+	/**
+	 * A .docx with styled runs, a numbered list, a table with borders and shading, two sections, a
+	 * header, a footnote, a comment, a hyperlink, a bookmark, fields, an inline picture and a tracked
+	 * change (the Word reader's test document).
+	 */
 	public static void docx(File file) throws IOException {
-		String w = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
-		zip(file,
-				"[Content_Types].xml", types("/word/document.xml", "officedocument.wordprocessingml.document.main+xml"),
-				"_rels/.rels", rels("rId1", "officeDocument", "word/document.xml"),
-				"word/_rels/document.xml.rels", rels(),
-				"word/document.xml", "<w:document xmlns:w=\"" + w + "\"><w:body>"
-						+ "<w:p><w:r><w:t>" + PARAGRAPHS[0] + "</w:t></w:r></w:p>"
-						+ "<w:p><w:r><w:rPr><w:b/></w:rPr><w:t>" + PARAGRAPHS[1] + "</w:t></w:r></w:p>"
-						+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/>"
-						+ "<w:pgMar w:top=\"1440\" w:right=\"1440\" w:bottom=\"1440\" w:left=\"1440\" w:header=\"720\" w:footer=\"720\" w:gutter=\"0\"/>"
-						+ "</w:sectPr></w:body></w:document>");
+		WordFixture.write(file);
 	}
 
 	/** Two sheets: Fruit with a merged title, counts, prices as #,##0.00, a date, and a column chart of the counts; Numbers with a formula. */

@@ -2,6 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Base64;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -11,8 +12,8 @@ import java.util.zip.ZipOutputStream;
  * numbered list, a table with borders and shading, two sections, a header, a footnote, a comment,
  * a hyperlink, a bookmark, a field, an inline picture and a tracked insertion and deletion.
  */
-final class WordFixture {
-	static final String W = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+public final class WordFixture {
+	public static final String W = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	static final String R = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
 	static final String A = "http://schemas.openxmlformats.org/drawingml/2006/main";
 	static final String WP = "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing";
@@ -21,10 +22,6 @@ final class WordFixture {
 	static final String NS = " xmlns:w='" + W + "' xmlns:r='" + R + "' xmlns:a='" + A + "' xmlns:wp='" + WP + "' xmlns:pic='" + PIC + "'";
 	/** A 4 x 4 red PNG. */
 	static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==");
-
-	/** The text getPlainText gives of the body: one line a paragraph, a tab between table cells. */
-	static final String[] BODY = { "Title", "Bold red and italic text.", "First item", "Second item", "Name\tValue",
-			"Alpha\t1", "See the site and the note.", "Page 1 field", "Kept new text.", "Second section." };
 
 	static String styles() {
 		return "<w:styles" + NS + "><w:docDefaults><w:rPrDefault><w:rPr><w:rFonts w:ascii='Calibri' w:hAnsi='Calibri'/><w:sz w:val='22'/></w:rPr></w:rPrDefault>"
@@ -106,7 +103,7 @@ final class WordFixture {
 	}
 
 	/** Writes the document's parts into a .docx at file. */
-	static File write(File file) throws Exception {
+	public static File write(File file) throws IOException {
 		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(file))) {
 			put(z, "[Content_Types].xml", "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'>"
 					+ "<Default Extension='rels' ContentType='application/vnd.openxmlformats-package.relationships+xml'/><Default Extension='xml' ContentType='application/xml'/>"
@@ -136,7 +133,7 @@ final class WordFixture {
 		return "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>" + body + "</Relationships>";
 	}
 
-	private static void put(ZipOutputStream z, String name, String xml) throws Exception {
+	private static void put(ZipOutputStream z, String name, String xml) throws IOException {
 		z.putNextEntry(new ZipEntry(name));
 		z.write(xml.getBytes("UTF-8"));
 		z.closeEntry();

@@ -6,18 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import java.io.ByteArrayInputStream;
-import java.lang.reflect.Proxy;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** DrawingML: a picture's spPr (preset geometry with adjusts, gradient, themed line) drawn on a bitmap; guides and colour transforms. */
+/** DrawingML: a picture's spPr in a .docx (preset geometry with adjusts, gradient, line of a theme colour) read and drawn on a bitmap; guides and colour transforms. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingTest {
@@ -35,30 +36,27 @@ public class DrawingTest {
 			+ "<a:ln w='57150'><a:solidFill><a:schemeClr val='accent2'><a:lumMod val='50000'/></a:schemeClr></a:solidFill></a:ln>"
 			+ "</pic:spPr></pic:pic></a:graphicData></a:graphic></wp:inline>";
 
-	static <T> T proxy(Class<T> type, String method, Object result) {
-		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, (p, m, a) -> m.getName().equals(method) ? result : null));
-	}
-
 	@Test
 	public void drawsPresetGeometryWithGradientAndThemedOutline() throws Exception {
-		final HyperlinkTarget[] inline = new HyperlinkTarget[1];
-		XmlParser parser = new XmlParser() {
-			public XmlTagHandler createRootHandler() {
-				return new InlineElement(p -> inline[0] = p);
-			}
-			public PartStream getRootNamespace() {
-				return findNamespace(-1001);
-			}
-		};
-		parser.setPrefixes(new PrefixMapping[] { new NamespaceBinding(A, -1000), new NamespaceBinding(WP, -1001),
-				new NamespaceBinding(PIC, -1002), new NamespaceBinding(null, 0) });
-		parser.parse(new ByteArrayInputStream(XML.getBytes("UTF-8")), null);
-
-		ThemeColorScheme2 theme = new ThemeColorScheme2();
-		theme.setAccent2(ColorValue2.ofHex(0xFF00C000));
-		// the Word reader and its document (not written yet) stand in as proxies that give the theme
-		DocumentContext doc = proxy(DocumentContext.class, "getSequenceAt", new ThemeBuilder(theme));
-		DrawingObject shape = new ShapeConverter2(inline[0], proxy(ConversionContext.class, "getDocumentContext", doc)).convert();
+		// the shape in a .docx whose theme's accent2 is 00C000, read by the Word reader, which converts it with the theme
+		File dir = Files.createTempDirectory("drawing").toFile();
+		File docx = new File(dir, "shape.docx");
+		String rels = "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>";
+		String type = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
+		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(docx.toPath()))) {
+			WordReaderTest.put(zip, "[Content_Types].xml", "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'/>");
+			WordReaderTest.put(zip, "_rels/.rels", rels + "<Relationship Id='r1' Type='" + type + "officeDocument' Target='word/document.xml'/></Relationships>");
+			WordReaderTest.put(zip, "word/_rels/document.xml.rels", rels + "<Relationship Id='r1' Type='" + type + "theme' Target='theme/theme1.xml'/></Relationships>");
+			WordReaderTest.put(zip, "word/document.xml", "<w:document xmlns:w='" + WordFixture.W + "'><w:body><w:p><w:r><w:drawing>" + XML
+					+ "</w:drawing></w:r></w:p></w:body></w:document>");
+			WordReaderTest.put(zip, "word/theme/theme1.xml", "<a:theme xmlns:a='" + A + "'><a:themeElements><a:clrScheme name='t'>"
+					+ "<a:accent2><a:srgbClr val='00C000'/></a:accent2></a:clrScheme></a:themeElements></a:theme>");
+		}
+		DocumentLoader loader = new DocumentLoader(null, docx, new DocumentSource(new File(dir, "work")), DocumentFormat.DOCX, null, null);
+		loader.run();
+		TransactionLog doc = loader.getDocument().document;
+		assertEquals(1, doc.getAuxCount());
+		DrawingObject shape = doc.getAuxAt(0);
 
 		Bitmap bitmap = Bitmap.createBitmap(240, 140, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);

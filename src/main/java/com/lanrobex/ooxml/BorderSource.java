@@ -1,11 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A source of a shape's line: Escher properties (LineStyleBuilder) or VML stroke attributes
+ * (BorderFormatter). The two methods are one under two names; each source writes one of them.
+ */
 public interface BorderSource {
 	public default LineProperty buildLineStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return toLineProperty();
 	}
 	public default LineProperty toLineProperty() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return buildLineStyle();
 	}
 }

@@ -1,12 +1,32 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Character properties of slide and chart text by id (101 to 132: size 104 in hundredths of a
+ * point, bold 105, italic 106, fill 107, outline 108, underline 110, underline fill 112, strike 113,
+ * caps 116, spacing 117, baseline 119 in thousandths of a percent, latin, east asian, complex and
+ * symbol fonts 126 to 129, hyperlinks 130 and 131, highlight 132). DEFAULT holds the value of every
+ * id a text reader asks for when no style sets it.
+ */
 public class CharProps extends CellProperties3 {
 	public boolean matchesType(int p0, Property p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return p0 >= 101 && p0 <= 132 && p1 != null;
 	}
-	public static CharProps DEFAULT;
-	public static SpanPropertiesGetterBase DEFAULT_PROPS;
+	public static final CharProps DEFAULT = new CharProps();
+	public static final SpanPropertiesGetterBase DEFAULT_PROPS = new CharPropsGetter(DEFAULT);
+	static {
+		DEFAULT.put(101, BooleanFlag.FALSE);
+		DEFAULT.put(104, LengthValue.of(3, 1800));
+		DEFAULT.put(105, BooleanFlag.FALSE);
+		DEFAULT.put(106, BooleanFlag.FALSE);
+		DEFAULT.put(107, new Fill3.GradientFill2(Color2.colorReferenceOf(LayoutContext.ColorSlot.TextColor)));
+		DEFAULT.put(110, AxisSpec.of(TextDecoration.BorderStyle.NONE));
+		DEFAULT.put(112, Fill3.AUTO_FILL);
+		DEFAULT.put(113, AxisSpec.of(TextStyles.StrikeThroughType.None));
+		DEFAULT.put(116, AxisSpec.of(TextStyles.CapsType.None));
+		DEFAULT.put(117, LengthValue.of(3, 0));
+		DEFAULT.put(118, BooleanFlag.FALSE);
+		DEFAULT.put(119, LengthValue.of(1, 0));
+	}
 	public float ascent() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
@@ -19,22 +39,7 @@ public class CharProps extends CellProperties3 {
 	public float descent() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public Property findProperty(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Property get(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Property getProperty(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public float measureText(CharSequence p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void put(int p0, Fill3 p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object setProperty(int p0, Object p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public TextDecoration.UnderlineType underline() {

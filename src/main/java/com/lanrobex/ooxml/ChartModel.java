@@ -80,8 +80,9 @@ public class ChartModel {
 		return shapes;
 	}
 
+	/** The part's background: the one set on it, else the one its shape tree was read with. */
 	public SlideBackground getBackground() {
-		return background;
+		return background != null || !(shapes instanceof TextModel) ? background : ((TextModel) shapes).getBackground();
 	}
 
 	public void setBackground(SlideBackground p0) {

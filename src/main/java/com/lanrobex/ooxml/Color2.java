@@ -254,11 +254,16 @@ public abstract class Color2 implements Property{
 
 		@Override
 		protected final int resolveBase(LayoutContext context) {
-			// Without an override the base is TRANSPARENT, which is 0.
+			// The scheme slot's colour in the context in force; a colour of no slot (phClr) is the
+			// style colour that replaces it. Without a context the base is TRANSPARENT, which is 0.
 			if (overrideRgb != null) {
 				return overrideRgb;
 			}
-			return Color2.TRANSPARENT.resolve(context);
+			if (context == null) {
+				return Color2.TRANSPARENT.resolve(context);
+			}
+			return context.getColor(systemColor == ThemeSlot.Stub ? LayoutContext.ColorSlot.StyleColor
+					: LayoutContext.ColorSlot.valueOf(systemColor.name())).resolve(context);
 		}
 	}
 

@@ -1,132 +1,401 @@
 package com.lanrobex.ooxml;
 
 import android.graphics.Canvas;
-import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.LeadingMarginSpan;
+import android.text.style.StrikethroughSpan;
+import android.text.style.StyleSpan;
+import android.text.style.SubscriptSpan;
+import android.text.style.SuperscriptSpan;
+import android.text.style.TypefaceSpan;
+import android.text.style.UnderlineSpan;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * Draws a shape with text: its fill (solid or linear gradient) on its box, an ellipse for the
- * ellipse preset, and its paragraphs wrapped inside the box. Sizes follow the placeholder (title
- * 44 pt, subtitle 32 pt, body 28/24/20 pt by level with a bullet, other text 18 pt); text takes the
- * slide's text colour.
+ * Draws a slide shape with text: its geometry, fill and line, then its paragraphs laid out in the
+ * geometry's text rectangle less the body insets, anchored at its top, middle or bottom. Paragraph
+ * and run properties not set on the text come from the shape's list style, then from the matching
+ * placeholders of the layout and master, then from the master's title, body or other text style
+ * (the presentation's default text style for a shape that is no placeholder), then from the
+ * defaults. Bullets are drawn at the first line's indent in the bullet's colour, size and font.
  */
-public class FallbackBarView extends ShapeView<TextPropertiesContainer> {
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
 	private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
 	public FallbackBarView(ChartContext p0, ChartModel p1, TextPropertiesContainer p2, ChartListener p3) {
 		super(p0, p1, p2, p3);
-		updateTransform();
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
 		float w = getScaledWidth(), h = getScaledHeight();
-		RectF box = new RectF(0, 0, w, h);
-		Fill3 fill = shape.getFill();
-		LayoutContext colors = style.getColorMap();
-		paint.setShader(null);
-		paint.setStyle(Paint.Style.FILL);
-		boolean filled = true;
-		if (fill instanceof Fill3.GradientFill2) {
-			paint.setColor(((Fill3.GradientFill2) fill).getColor().resolve(colors));
-		} else if (fill instanceof Fill3.GradientFill && ((Fill3.GradientFill) fill).getColors().size() > 1) {
-			Fill3.GradientFill gradient = (Fill3.GradientFill) fill;
-			List<Color2> stops = gradient.getColors();
-			int[] argb = new int[stops.size()];
-			for (int i = 0; i < argb.length; i++) {
-				argb[i] = stops.get(i).resolve(colors);
-			}
-			double angle = fill instanceof Fill3.LinearGradientFill && ((Fill3.LinearGradientFill) fill).getAngle() != null
-					? Math.toRadians(((Fill3.LinearGradientFill) fill).getAngle().toInt() / 60000.0) : 0;
-			// the gradient runs through the box's centre along its angle, the stops spread evenly
-			float dx = (float) Math.cos(angle) * w / 2, dy = (float) Math.sin(angle) * h / 2;
-			if (dx * dx + dy * dy >= 1) {
-				paint.setShader(new LinearGradient(w / 2 - dx, h / 2 - dy, w / 2 + dx, h / 2 + dy, argb, null, Shader.TileMode.CLAMP));
-			}
-		} else {
-			filled = false;
-		}
-		if (filled) {
-			if (shape.getGeometry() instanceof PresetGeometry3 && "ellipse".equals(((PresetGeometry3) shape.getGeometry()).getName())) {
-				canvas.drawOval(box, paint);
-			} else {
-				canvas.drawRect(box, paint);
-			}
-		}
-		drawText(canvas, w, h, colors);
+		drawShape(canvas, w, h);
+		drawText(canvas, w, h);
 	}
 
-	private void drawText(Canvas canvas, float w, float h, LayoutContext colors) {
-		String text = shape.getTextContent().toString();
-		if (text.trim().isEmpty()) {
+	/** The master the shape's part follows (the part itself for a master). */
+	private SlideMasterObject master() {
+		ChartModel part = style;
+		if (part instanceof TextShape) {
+			part = ((TextShape) part).getStyle();
+		}
+		if (part instanceof ShapeLayout) {
+			return ((ShapeLayout) part).getMaster();
+		}
+		return part instanceof SlideMasterObject ? (SlideMasterObject) part : null;
+	}
+
+	/** The placeholders the shape follows: the matching one of its slide's layout, then of the master. */
+	private List<TextPropertiesContainer> placeholders() {
+		List<TextPropertiesContainer> found = new ArrayList<TextPropertiesContainer>();
+		if (!shape.isPlaceholder()) {
+			return found;
+		}
+		ListPropertiesGetter own = shape.getTextBody();
+		ChartModel layout = style instanceof TextShape ? ((TextShape) style).getStyle() : style instanceof ShapeLayout ? style : null;
+		ChartModel[] parts = { layout == style ? null : layout, master() == style ? null : master() };
+		for (ChartModel part : parts) {
+			TextPropertiesContainer match = part == null ? null : find(part.getShapes(), own);
+			if (match != null) {
+				found.add(match);
+				own = match.getTextBody();
+			}
+		}
+		return found;
+	}
+
+	/** The placeholder of the tree of the same index, else of the same kind. */
+	static TextPropertiesContainer find(GroupShape tree, ListPropertiesGetter ph) {
+		TextPropertiesContainer byType = null;
+		Integer index = ph.getStartNumber();
+		for (Iterator<Shape> it = tree.childIterator(); it.hasNext();) {
+			Shape s = it.next();
+			if (!(s instanceof TextPropertiesContainer) || !s.isPlaceholder()) {
+				continue;
+			}
+			ListPropertiesGetter other = s.getTextBody();
+			if (index != null && index > 0 && index.equals(other.getStartNumber())) {
+				return (TextPropertiesContainer) s;
+			}
+			if (byType == null && kind(ph.getPlaceholderType()) == kind(other.getPlaceholderType())) {
+				byType = (TextPropertiesContainer) s;
+			}
+		}
+		return byType;
+	}
+
+	private static Placeholder.PlaceholderType kind(Placeholder.PlaceholderType type) {
+		if (type == Placeholder.PlaceholderType.CenteredTitle) {
+			return Placeholder.PlaceholderType.Title;
+		}
+		if (type == Placeholder.PlaceholderType.Subtitle || type == Placeholder.PlaceholderType.Object || type == null) {
+			return Placeholder.PlaceholderType.Body;
+		}
+		return type;
+	}
+
+	/** The list style chain of the shape's text. */
+	private ListLevelResolver textStyles(List<TextPropertiesContainer> placeholders) {
+		ListLevelResolver first = new ListLevelResolver(shape.getRunProps()), last = first;
+		for (TextPropertiesContainer p : placeholders) {
+			last.parent = new ListLevelResolver(p.getRunProps());
+			last = last.parent;
+		}
+		SlideMasterObject master = master();
+		TableDefaults masterStyle = null;
+		if (master != null) {
+			Placeholder.PlaceholderType type = shape.isPlaceholder() ? kind(shape.getTextBody().getPlaceholderType()) : null;
+			masterStyle = type == null ? null : type == Placeholder.PlaceholderType.Title ? master.getFillFormat()
+					: type == Placeholder.PlaceholderType.Body || type == Placeholder.PlaceholderType.Table
+							|| type == Placeholder.PlaceholderType.Chart || type == Placeholder.PlaceholderType.Picture
+							|| type == Placeholder.PlaceholderType.Diagram || type == Placeholder.PlaceholderType.ClipArt
+							|| type == Placeholder.PlaceholderType.Media ? master.getLineFormat() : master.getEffectFormat();
+		}
+		if (masterStyle != null) {
+			last.parent = new ListLevelResolver(masterStyle);
+			last = last.parent;
+		}
+		TableDefaults defaults = style.context.getLayout().getTextDefaults();
+		if (defaults != null) {
+			last.parent = new ListLevelResolver(defaults);
+		}
+		return first;
+	}
+
+	/** The body properties of the shape over those of the placeholders it follows. */
+	private PropertyReader2 bodyProperties(List<TextPropertiesContainer> placeholders) {
+		PropertyReader2 first = new PropertyReader2(shape.getProps()), last = first;
+		for (TextPropertiesContainer p : placeholders) {
+			last.parent = new PropertyReader2(p.getProps());
+			last = last.parent;
+		}
+		return first;
+	}
+
+	private float emu(Property length) {
+		return length instanceof LengthValue && !((LengthValue) length).isAuto() ? context.toPixels(((LengthValue) length).getValue()) * (float) getScaleX() : 0;
+	}
+
+	/** A size in hundredths of a point, in pixels. */
+	private float points(int hundredths) {
+		return context.getDpi() * hundredths / 7200f * (float) getScaleY();
+	}
+
+	/** Lays out and draws the text. */
+	protected void drawText(Canvas canvas, float w, float h) {
+		int length = shape.getTextLength();
+		if (length == 0) {
 			return;
 		}
-		Placeholder.PlaceholderType type = shape.isPlaceholder() ? shape.getTextBody().getPlaceholderType() : null;
-		boolean title = type == Placeholder.PlaceholderType.Title || type == Placeholder.PlaceholderType.CenteredTitle;
-		boolean body = type == Placeholder.PlaceholderType.Body || type == Placeholder.PlaceholderType.Object;
-		float insetX = context.toPixels(91440), insetY = context.toPixels(45720);
-		textPaint.setColor(colors.resolveColor(LayoutContext.ColorSlot.Text1).resolve(colors));
-		List<String> lines = new java.util.ArrayList<String>();
-		List<float[]> metrics = new java.util.ArrayList<float[]>();
-		int position = 0;
-		float height = 0;
-		for (String paragraph : text.split("\n", -1)) {
-			if (position >= text.length()) {
+		String text = shape.getText(0, length).toString();
+		List<TextPropertiesContainer> placeholders = placeholders();
+		PropertyReader2 body = bodyProperties(placeholders);
+		RectF box = textRect(w, h);
+		box.left += emu(body.find(1907));
+		box.top += emu(body.find(1908));
+		box.right -= emu(body.find(1909));
+		box.bottom -= emu(body.find(1910));
+		Property wrap = body.find(1906);
+		boolean wraps = !(wrap instanceof BooleanFlag) || ((BooleanFlag) wrap).getValue();
+		IntValue3 fontScale = body.find(1920);
+		IntValue3 spacingCut = body.find(1921);
+		float scale = fontScale == null ? 1 : fontScale.getValue() / 100000f;
+		float lineCut = spacingCut == null ? 0 : spacingCut.getValue() / 100000f;
+		ListLevelResolver sheet = textStyles(placeholders);
+		ParagraphPropertiesGetter para = new ParagraphPropertiesGetter(sheet);
+		SpanPropertiesGetter span = new SpanPropertiesGetter(sheet);
+		LayoutContext colors = colors(null);
+		float width = Math.max(1, box.width());
+		List<StaticLayout> layouts = new ArrayList<StaticLayout>();
+		List<float[]> places = new ArrayList<float[]>();
+		List<String> bullets = new ArrayList<String>();
+		int[] numbers = new int[10];
+		float y = 0;
+		int start = 0;
+		boolean first = true;
+		while (start <= length) {
+			int end = text.indexOf('\r', start);
+			if (end < 0) {
+				end = length;
+			}
+			if (start == length && !first) {
 				break;
 			}
-			TextDefaults props = shape.getParagraphs().get(position);
-			int level = props != null && props.get(203) instanceof IntProperty ? ((IntProperty) props.get(203)).getValue() : 0;
-			AlignmentEnums.Alignment align = props != null && props.get(205) instanceof AxisSpec
-					? (AlignmentEnums.Alignment) ((AxisSpec<?>) props.get(205)).getValue() : null;
-			if (align == null) {
-				align = type == Placeholder.PlaceholderType.CenteredTitle || type == Placeholder.PlaceholderType.Subtitle
-						? AlignmentEnums.Alignment.Center : AlignmentEnums.Alignment.Left;
-			}
-			float points = title ? 44 : type == Placeholder.PlaceholderType.Subtitle ? 32 : body ? Math.max(16, 28 - 4 * level) : 18;
-			float size = context.getDpi() * points / 72f;
-			textPaint.setTextSize(size);
-			float indent = body ? context.toPixels(342900 * (level + 1)) : 0;
-			String line = (body && !paragraph.isEmpty() ? "\u2022 " : "") + paragraph.replace('\u000b', ' ');
-			float width = Math.max(1, w - 2 * insetX - indent);
-			while (true) {
-				int n = line.isEmpty() ? 0 : Math.max(1, textPaint.breakText(line, true, width, null));
-				if (n < line.length()) {
-					int space = line.lastIndexOf(' ', n);
-					if (space > 0) {
-						n = space + 1;
-					}
+			first = false;
+			int at = Math.min(start, length - 1);
+			para.load(shape, at);
+			int level = Math.max(0, Math.min(8, para.getFirstLineIndent()));
+			SpannableStringBuilder line = new SpannableStringBuilder();
+			float firstSize = 0;
+			int firstColor = 0;
+			String firstFont = null;
+			for (int pos = start; pos < end || pos == start;) {
+				span.load(shape, para, Math.min(pos, length - 1));
+				float size = points(span.getFontSize2()) * scale;
+				int color = span.getFontColor(colors);
+				if (pos == start) {
+					firstSize = size;
+					firstColor = color;
+					firstFont = span.getLatinFontName2();
 				}
-				String part = line.substring(0, n);
-				float x = insetX + indent;
-				float partWidth = textPaint.measureText(part.trim());
-				if (align == AlignmentEnums.Alignment.Center) {
-					x = (w - partWidth) / 2;
-				} else if (align == AlignmentEnums.Alignment.Right) {
-					x = w - insetX - partWidth;
-				}
-				lines.add(part.trim());
-				metrics.add(new float[] { x, size });
-				height += size * 1.2f;
-				line = line.substring(n);
-				if (line.isEmpty()) {
+				if (pos >= end) {
 					break;
 				}
+				int runEnd = Math.min(end, span.endPosition + 1);
+				if (runEnd <= pos) {
+					runEnd = end;
+				}
+				String piece = text.substring(pos, runEnd).replace('\u000b', '\n');
+				if (span.getCapsType2() == TextStyles.CapsType.All) {
+					piece = piece.toUpperCase();
+				}
+				int from = line.length();
+				line.append(piece);
+				int to = line.length();
+				line.setSpan(new AbsoluteSizeSpan(Math.max(1, Math.round(size))), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				line.setSpan(new ForegroundColorSpan(color), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				int typeface = (span.isBold2() ? Typeface.BOLD : 0) | (span.isItalic2() ? Typeface.ITALIC : 0);
+				if (typeface != 0) {
+					line.setSpan(new StyleSpan(typeface), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}
+				if (span.getLatinFontName2() != null) {
+					line.setSpan(new TypefaceSpan(span.getLatinFontName2()), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}
+				if (span.getUnderlineType2() != null && span.getUnderlineType2() != TextDecoration.BorderStyle.NONE) {
+					line.setSpan(new UnderlineSpan(), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}
+				if (span.getStrikeThroughType2() != null && span.getStrikeThroughType2() != TextStyles.StrikeThroughType.None) {
+					line.setSpan(new StrikethroughSpan(), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}
+				if (span.getBaseline2() != 0) {
+					line.setSpan(span.getBaseline2() > 0 ? new SuperscriptSpan() : new SubscriptSpan(), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}
+				pos = runEnd;
 			}
-			position += paragraph.length() + 1;
+			float marL = context.toPixels(para.getLeftIndent()) * (float) getScaleX();
+			float indent = context.toPixels(para.getHangingIndent()) * (float) getScaleX();
+			Bullet bullet = para.getBullet();
+			String mark = null;
+			if (line.length() > 0 && bullet instanceof Bullet.CharValue) {
+				mark = String.valueOf(((Bullet.CharValue) bullet).getCharacter());
+			} else if (line.length() > 0 && bullet instanceof Bullet.CountedValue) {
+				Bullet.CountedValue counted = (Bullet.CountedValue) bullet;
+				if (numbers[level] == 0) {
+					numbers[level] = counted.getLevel();
+				}
+				mark = number(counted.getFont(), numbers[level]++);
+			}
+			for (int l = level + 1; l < numbers.length; l++) {
+				numbers[l] = 0;
+			}
+			float bulletSize = firstSize;
+			LengthValue size = para.getTypedProperty(216);
+			if (size != null && !size.isAuto()) {
+				bulletSize = size.getUnit() == 3 ? points(size.getValue()) * scale : firstSize * size.getValue() / 100000f;
+			}
+			float textStart = marL;
+			if (mark != null) {
+				textPaint.setTextSize(bulletSize);
+				float markEnd = marL + indent + textPaint.measureText(mark + " ");
+				textStart = indent < 0 ? Math.max(marL, markEnd) : markEnd;
+			} else {
+				textStart = marL + indent;
+			}
+			line.setSpan(new LeadingMarginSpan.Standard(Math.max(0, Math.round(textStart)), Math.max(0, Math.round(marL))), 0, line.length(),
+					Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			textPaint.setTextSize(Math.max(1, firstSize));
+			textPaint.setColor(firstColor);
+			float layoutWidth = wraps ? width : Math.max(width, StaticLayout.getDesiredWidth(line, textPaint) + textStart + 1);
+			float spacing = 1, extra = 0;
+			LengthValue lineSpacing = para.getTypedProperty(212);
+			if (lineSpacing != null && !lineSpacing.isAuto()) {
+				if (lineSpacing.getUnit() == 3) {
+					extra = points(lineSpacing.getValue()) - firstSize * 1.2f;
+				} else {
+					spacing = lineSpacing.getValue() / 100000f;
+				}
+			}
+			spacing = Math.max(0.1f, spacing - lineCut);
+			StaticLayout layout = StaticLayout.Builder.obtain(line, 0, line.length(), textPaint, Math.max(1, (int) layoutWidth))
+					.setAlignment(alignment(para.getAlignment())).setLineSpacing(extra, spacing).setIncludePad(false).build();
+			y += space(para.<LengthValue>getTypedProperty(213), firstSize);
+			if (mark != null) {
+				Color2 bulletColor = para.getTypedProperty(215);
+				int c = bulletColor == null ? firstColor : bulletColor.resolve(new TextColorOverride(colors, Color2.argbHex(firstColor)));
+				ColorWrapper<?> font = para.getTypedProperty(217);
+				String name = font != null && font.getValue() instanceof Font && !((Font) font.getValue()).isInherited()
+						? ((Font) font.getValue()).getFamilyName() : firstFont;
+				bullets.add(mark + "\u0000" + c + "\u0000" + bulletSize + "\u0000" + (name == null ? "" : name));
+			} else {
+				bullets.add(null);
+			}
+			layouts.add(layout);
+			places.add(new float[] { y, marL + indent });
+			y += layout.getHeight();
+			y += space(para.<LengthValue>getTypedProperty(214), firstSize);
+			start = end + 1;
 		}
-		float y = title ? Math.max(insetY, (h - height) / 2) : insetY;
-		for (int i = 0; i < lines.size(); i++) {
-			float[] m = metrics.get(i);
-			textPaint.setTextSize(m[1]);
-			y += m[1] * 1.2f;
-			canvas.drawText(lines.get(i), m[0], y - m[1] * 0.25f, textPaint);
+		float top = box.top;
+		Object anchor = anchor(body);
+		if ("Middle".equals(anchor)) {
+			top = box.top + (box.height() - y) / 2;
+		} else if ("Bottom".equals(anchor)) {
+			top = box.bottom - y;
 		}
+		Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		for (int i = 0; i < layouts.size(); i++) {
+			StaticLayout layout = layouts.get(i);
+			float[] place = places.get(i);
+			canvas.save();
+			canvas.translate(box.left, top + place[0]);
+			layout.draw(canvas);
+			String b = bullets.get(i);
+			if (b != null && layout.getLineCount() > 0) {
+				String[] parts = b.split("\u0000", -1);
+				markPaint.setColor(Integer.parseInt(parts[1]));
+				markPaint.setTextSize(Float.parseFloat(parts[2]));
+				markPaint.setTypeface(parts[3].isEmpty() ? Typeface.DEFAULT : Typeface.create(parts[3], Typeface.NORMAL));
+				canvas.drawText(parts[0], Math.max(0, place[1]), layout.getLineBaseline(0), markPaint);
+			}
+			canvas.restore();
+		}
+	}
+
+	/** Top, Middle or Bottom: the body's anchor, else the shape's placement. */
+	private static Object anchor(PropertyReader2 body) {
+		Property anchor = body.find(1915);
+		Object value = anchor instanceof AxisSpec ? ((AxisSpec<?>) anchor).getValue() : null;
+		if (value == AlignmentEnums.Vertical.Center) {
+			return "Middle";
+		}
+		if (value == AlignmentEnums.Vertical.Bottom) {
+			return "Bottom";
+		}
+		return "Top";
+	}
+
+	/** Space before or after a paragraph: in hundredths of a point (unit 3) or thousandths of a percent of its first line (unit 1). */
+	private float space(LengthValue value, float fontSize) {
+		if (value == null || value.isAuto()) {
+			return 0;
+		}
+		return value.getUnit() == 3 ? points(value.getValue()) : fontSize * 1.2f * value.getValue() / 100000f;
+	}
+
+	private static android.text.Layout.Alignment alignment(AlignmentEnums.Alignment alignment) {
+		if (alignment == AlignmentEnums.Alignment.Center) {
+			return android.text.Layout.Alignment.ALIGN_CENTER;
+		}
+		if (alignment == AlignmentEnums.Alignment.Right) {
+			return android.text.Layout.Alignment.ALIGN_OPPOSITE;
+		}
+		return android.text.Layout.Alignment.ALIGN_NORMAL;
+	}
+
+	/** The text of number n in an auto-numbering scheme. */
+	static String number(BulletFont2 scheme, int n) {
+		String name = scheme == null ? "ArabicPeriod" : scheme.name();
+		String digits;
+		if (name.startsWith("AlphaLower") || name.startsWith("AlphaUpper")) {
+			StringBuilder s = new StringBuilder();
+			for (int k = n; k > 0; k = (k - 1) / 26) {
+				s.insert(0, (char) ('a' + (k - 1) % 26));
+			}
+			digits = name.startsWith("AlphaUpper") ? s.toString().toUpperCase() : s.toString();
+		} else if (name.startsWith("RomanLower") || name.startsWith("RomanUpper")) {
+			String[] r = { "m", "cm", "d", "cd", "c", "xc", "l", "xl", "x", "ix", "v", "iv", "i" };
+			int[] v = { 1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1 };
+			StringBuilder s = new StringBuilder();
+			for (int i = 0, k = n; i < v.length; i++) {
+				for (; k >= v[i]; k -= v[i]) {
+					s.append(r[i]);
+				}
+			}
+			digits = name.startsWith("RomanUpper") ? s.toString().toUpperCase() : s.toString();
+		} else {
+			digits = String.valueOf(n);
+		}
+		if (name.endsWith("ParenBoth")) {
+			return "(" + digits + ")";
+		}
+		if (name.endsWith("ParenR") || name.endsWith("ParenRight")) {
+			return digits + ")";
+		}
+		if (name.endsWith("Minus")) {
+			return "- " + digits + " -";
+		}
+		return name.endsWith("Plain") ? digits : digits + ".";
 	}
 }

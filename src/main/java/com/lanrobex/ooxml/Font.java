@@ -1,26 +1,35 @@
 package com.lanrobex.ooxml;
 
-import java.util.List;
+import java.util.Collections;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A font of slide or chart text by id: 1701 its name (a Char), 1702 its charset, 1703 its panose,
+ * 1704 and 1705 its pitch and family. DEFAULT is the font a bullet takes when it follows its text's
+ * font. The library bundles no font files, so values() is empty.
+ */
 public class Font extends CellProperties3 {
+	public static final Font DEFAULT = new Font();
+
 	public boolean matchesType(int p0, Property p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return p0 >= 1701 && p0 <= 1705 && p1 != null;
 	}
-	public static CellProperties3 DEFAULT;
+
+	/** The font's name, or null. */
 	public String getFamilyName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		Property name = get(1701);
+		return name instanceof Char ? ((Char) name).getValue() : null;
 	}
+
 	public String getFileName() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getFamilyName() + ".ttf";
 	}
+
+	/** Whether this is the font that follows the text's own. */
 	public boolean isInherited() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this == DEFAULT;
 	}
-	public void put(int p0, PanoseValue p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public static java.util.List<Font> values() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return Collections.emptyList();
 	}
 }

@@ -1,21 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ImageFormat {
-	public static ImageFormat BMP;
-	public static ImageFormat DIB;
-	public static ImageFormat EMF;
-	public static ImageFormat GIF;
-	public static ImageFormat JPG;
-	public static ImageFormat PICT;
-	public static ImageFormat PNG;
-	public static ImageFormat TIFF;
-	public static ImageFormat UNKNOW;
-	public static ImageFormat WMF;
-	public int ordinal() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static int[] values() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** The format of a picture file, as its extension names it. */
+public enum ImageFormat {
+	BMP, DIB, EMF, GIF, JPG, PICT, PNG, TIFF, UNKNOW, WMF
 }

@@ -1,10 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A connector shape: a line between two shapes' connection sites, drawn with its geometry (straight, bent or curved). */
 public class ImageModel extends AutoShape {
 	protected ImageModel(DocumentContext2 context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
+
 	public static class Builder extends AutoShape.AutoShapeBuilder<AutoShape> {
 		public ConnectionRef start;
 		public ConnectionRef end;
@@ -16,12 +17,18 @@ public class ImageModel extends AutoShape {
 		}
 		@Override
 		protected Shape createShape(DocumentContext2 context, SequenceValue id, String name) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return new ImageModel(context, id, name);
 		}
 	}
+
+	/** A shape and the index of one of its connection sites. */
 	public static class ConnectionRef {
+		public final SequenceValue shape;
+		public final int site;
+
 		public ConnectionRef(SequenceValue p0, int p1) {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			this.shape = p0;
+			this.site = p1;
 		}
 	}
 }

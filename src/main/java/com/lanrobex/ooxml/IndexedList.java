@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Values at increasing positions: each value applies from its position up to the next one. */
+/** Values at increasing positions: each value applies up to its position, from the one after the previous value's. */
 public interface IndexedList<T> {
-	/** The value that applies at {@code position}. */
+	/** The value that applies at {@code position}: the one at the first position at or after it. */
 	T get(int position);
 
 	int indexOf(int position);
@@ -11,7 +11,7 @@ public interface IndexedList<T> {
 
 	void insert(Object value, int position);
 
-	/** Sets the value that applies from {@code position} on (the binary slide text builder's name for insert). */
+	/** Sets the value that applies up to {@code position} (the binary slide text builder's name for insert). */
 	default void set(T value, int position) {
 		insert(value, position);
 	}

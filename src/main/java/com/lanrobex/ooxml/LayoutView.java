@@ -14,6 +14,12 @@ public class LayoutView {
 		return value instanceof IntProperty ? ((IntProperty) value).getValue() : 1;
 	}
 
+	/** The presentation's default text style (its list levels), or null. */
+	public TableDefaults getTextDefaults() {
+		Object value = cache.properties.getObject(0x8b3);
+		return value instanceof ColorWrapper ? (TableDefaults) ((ColorWrapper<?>) value).getValue() : null;
+	}
+
 	public float getWidth() {
 		return length(0x89a, 9144000);
 	}

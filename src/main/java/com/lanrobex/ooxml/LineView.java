@@ -1,42 +1,51 @@
 package com.lanrobex.ooxml;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 
-/** Draws a picture shape: its image stretched over the shape's box. */
-public class LineView extends ShapeView<PictureShape> {
-	private Bitmap bitmap;
+import java.util.ArrayList;
+import java.util.List;
 
+/**
+ * Draws a picture shape: its picture stretched over the shape's box (less what its source rectangle
+ * crops away), clipped to the shape's geometry, then its line.
+ */
+public class LineView extends AutoShapeView<PictureShape> {
 	public LineView(ChartContext p0, ChartModel p1, PictureShape p2, ChartListener p3) {
 		super(p0, p1, p2, p3);
-		updateTransform();
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
-		if (bitmap == null) {
-			ImageFile image = style.context.getImage(shape.getBlip().getImageRef());
-			if (image == null) {
-				return;
-			}
-			try {
-				java.io.InputStream in = image.openStream();
-				try {
-					bitmap = BitmapFactory.decodeStream(in);
-				} finally {
-					in.close();
+		float w = getScaledWidth(), h = getScaledHeight();
+		Fill3.ImageFill blip = shape.getBlip();
+		Insets crop = blip.getSourceRect();
+		// the source rectangle (in thousandths of a percent) crops the picture, so the whole picture is drawn larger
+		RectF at = new RectF(0, 0, w, h);
+		if (crop != null) {
+			float l = crop.getLeft() / 100000f, t = crop.getTop() / 100000f, r = crop.getRight() / 100000f, b = crop.getBottom() / 100000f;
+			float sw = w / Math.max(0.01f, 1 - l - r), sh = h / Math.max(0.01f, 1 - t - b);
+			at.set(-l * sw, -t * sh, -l * sw + sw, -t * sh + sh);
+		}
+		List<Path> outlines = new ArrayList<Path>();
+		List<Path2> paths = paths(w, h, outlines);
+		canvas.save();
+		if (!outlines.isEmpty()) {
+			canvas.clipPath(outlines.get(0));
+		}
+		canvas.translate(at.left, at.top);
+		if (setFill(fillPaint, new Fill3.ImageFill(blip.getImageRef(), null, (Insets) null), colors(null), at.width(), at.height())) {
+			canvas.drawRect(0, 0, at.width(), at.height(), fillPaint);
+		}
+		canvas.restore();
+		if (setLine(linePaint, colors(shape.getStyleRef()))) {
+			for (int i = 0; i < paths.size(); i++) {
+				if (paths.get(i).stroked) {
+					canvas.drawPath(outlines.get(i), linePaint);
 				}
-			} catch (java.io.IOException e) {
-				return;
-			}
-			if (bitmap == null) {
-				return;
 			}
 		}
-		canvas.drawBitmap(bitmap, null, new RectF(0, 0, getScaledWidth(), getScaledHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
 	}
 }

@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.b;
 
 import javax.annotation.CheckForNull;
 import javax.annotation.Nonnull;

@@ -247,6 +247,7 @@ public final class PresentationLoader extends ExtractTask {
 					}
 					textDefaults.put(813, ColorWrapper.of(pDefaults));
 				}
+				propMap.put(0x8b3, ColorWrapper.of(textDefaults));
 
 			}
 		}

@@ -5,14 +5,14 @@ package com.lanrobex.ooxml;
  * when {@link #isEqualTo} says so.
  */
 public interface Property {
-	/** An explicitly empty value: the key is set, to nothing. */
-	Property EMPTY = new Marker("empty");
+	/** An explicitly empty value: the key is set, to nothing (a wrapper of no property set, as the list levels' run properties are read). */
+	Property EMPTY = new ColorWrapper<CellProperties3>(null);
 	/** A flag that only says the key is present. */
 	Property PRESENT = new Marker("present");
 
 	boolean isEqualTo(Property other);
 
-	/** The two value-less markers above; each is equal only to itself. */
+	/** A value-less marker, equal only to itself. */
 	final class Marker implements Property {
 		private final String name;
 

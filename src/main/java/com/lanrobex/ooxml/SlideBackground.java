@@ -6,6 +6,8 @@ public class SlideBackground {
 	private final boolean shaded;
 	private Fill3 fill;
 	private ColorMap colorMap;
+	private int styleIndex;
+	private Color2 styleColor;
 
 	public SlideBackground(DocumentContext2 p0, boolean p1) {
 		this.context = p0;
@@ -18,6 +20,26 @@ public class SlideBackground {
 
 	public void setFill(Fill3 p0) {
 		this.fill = p0;
+	}
+
+	/** A background taken from the theme: its background fill style (1001 and up) and the colour that replaces its placeholder colour. */
+	public void setStyle(int p0, Color2 p1) {
+		this.styleIndex = p0;
+		this.styleColor = p1;
+	}
+
+	/** The fill in force under a theme: the background's own, else the theme's background fill style it names. */
+	public Fill3 getFill(ComponentFactory theme) {
+		if (fill == null && styleIndex > 0 && theme != null) {
+			Property style = theme.getFillStyle(styleIndex);
+			return style instanceof Fill3 ? (Fill3) style : null;
+		}
+		return fill;
+	}
+
+	/** The colour that replaces the theme style's placeholder colour, or null. */
+	public Color2 getStyleColor() {
+		return styleColor;
 	}
 
 	/** The colour map that goes with the background, or null. */

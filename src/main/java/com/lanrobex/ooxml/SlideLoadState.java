@@ -1,14 +1,19 @@
 package com.lanrobex.ooxml;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Reads a slide part (p:sld) into the slide model: the shape tree with each shape's place (a
- * placeholder without one takes its layout's or master's), geometry, fill and text, pictures as
- * image fills over the package's media. The layout, master and notes load states read their parts
- * with the same helpers.
+ * Reads a slide part (p:sld) into the slide model; the layout, master and notes load states read
+ * their parts with the same tree builder. Each p:sp becomes a text shape with its place, geometry,
+ * fill, line and body properties (a placeholder takes what it lacks from the matching placeholder
+ * of its layout, then of its master), its list style as list levels (804 to 813), its paragraphs
+ * (each ended by '\r', soft breaks '\u000b') with paragraph properties keyed at the paragraph's last
+ * character and run properties keyed at the run's last character; p:pic a picture, p:cxnSp a
+ * connector, p:grpSp a group with its child space, p:graphicFrame a table. The part's background
+ * (p:bg) goes with its shape tree. Theme fonts (+mj-lt, +mn-lt...) resolve to the master theme's.
  */
 public class SlideLoadState {
 	static final String REL = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
@@ -22,6 +27,7 @@ public class SlideLoadState {
 	private DocumentContext2 document;
 	private LoadedPart relationships;
 	private Map<ResourcePath, SequenceValue> media;
+	private Map<String, String> themeFonts;
 
 	public SlideLoadState() {
 	}
@@ -41,10 +47,12 @@ public class SlideLoadState {
 		return p1.overrideMapping.mapping;
 	}
 
-	/** Applies a list level's paragraph properties (level, alignment, margins) to the defaults. */
+	/** Writes list-level paragraph properties (a ParagraphProperties) into TextDefaults, or run properties (CharacterProperties) into CharProps. */
 	public void applyTo(Object p0, Object p1) {
 		if (p0 instanceof ParagraphProperties && p1 instanceof TextDefaults) {
-			applyParagraph((ParagraphProperties) p0, (TextDefaults) p1);
+			paragraph((ParagraphProperties) p0, (TextDefaults) p1, false, themeFonts);
+		} else if (p0 instanceof CharacterProperties && p1 instanceof CharProps) {
+			run((CharacterProperties) p0, (CharProps) p1, themeFonts);
 		}
 	}
 
@@ -56,14 +64,158 @@ public class SlideLoadState {
 		}
 	}
 
-	static void applyParagraph(ParagraphProperties p, TextDefaults defaults) {
-		defaults.put(203, IntProperty.of(p.level));
-		defaults.put(201, LengthValue.of(2, p.marginLeft));
-		defaults.put(204, LengthValue.of(2, p.indent));
+	/** The shape tree of a part's common slide data, with the part's background. */
+	static TextModel buildTree(DocumentContext2 document, PackageParts parts, ResourcePath path, LoadedPart relationships,
+			Map<ResourcePath, SequenceValue> media, CommonSlideData data) {
+		return new Tree(document, parts, path, relationships, media).build(data);
+	}
+
+	// ---- properties
+
+	/** Paragraph properties into TextDefaults; own marks the properties of a paragraph (not of a list level). */
+	static void paragraph(ParagraphProperties p, TextDefaults d, boolean own, Map<String, String> fonts) {
+		if (own) {
+			d.put(203, IntProperty.of(p.level));
+		}
+		// an explicit zero cannot be told from a missing value; a paragraph without bullet sets its zeros
+		boolean zeros = own && p.bulletNone != null;
+		if (p.marginLeft != 0 || zeros) {
+			d.put(201, LengthValue.of(2, p.marginLeft));
+		}
+		if (p.indent != 0 || zeros) {
+			d.put(204, LengthValue.of(2, p.indent));
+		}
 		AlignmentEnums.Alignment alignment = alignmentOf(p.alignment);
 		if (alignment != null) {
-			defaults.put(205, AxisSpec.of(alignment));
+			d.put(205, AxisSpec.of(alignment));
 		}
+		putSpacing(d, 212, p.lineSpacing);
+		putSpacing(d, 213, p.spaceBefore);
+		putSpacing(d, 214, p.spaceAfter);
+		if (p.bulletColor != null) {
+			d.put(215, ColorTransformConverter.toColor(p.bulletColor));
+		} else if (p.bulletColorTx != null) {
+			d.put(215, Color2.schemeColorOf(ThemeSlot.TextColor));
+		}
+		if (p.bulletSizePct != null) {
+			d.put(216, LengthValue.of(1, p.bulletSizePct.value));
+		} else if (p.bulletSizePts != null) {
+			d.put(216, LengthValue.of(3, p.bulletSizePts.value));
+		} else if (p.bulletSizeTx != null) {
+			d.put(216, LengthValue.AUTO);
+		}
+		if (p.bulletFont != null) {
+			d.put(217, ColorWrapper.of(font(p.bulletFont, fonts)));
+		} else if (p.bulletFontTx != null) {
+			d.put(217, ColorWrapper.of(Font.DEFAULT));
+		}
+		if (p.bulletNone != null) {
+			d.put(218, Bullet.NoneValue.getInstance());
+		} else if (p.bulletChar != null && p.bulletChar.character != null && !p.bulletChar.character.isEmpty()) {
+			d.put(218, Bullet.CharValue.ofString(p.bulletChar.character));
+		} else if (p.bulletAutoNum != null) {
+			d.put(218, Bullet.CountedValue.of(scheme(p.bulletAutoNum.type), p.bulletAutoNum.startAt));
+		} else if (p.bulletBlip != null) {
+			d.put(218, Bullet.CharValue.of('\u2022'));
+		}
+		if (p.defaultRunProperties != null) {
+			CharProps run = new CharProps();
+			run(p.defaultRunProperties, run, fonts);
+			d.put(220, ColorWrapper.of(run));
+		}
+	}
+
+	private static void putSpacing(TextDefaults d, int id, TextSpacing spacing) {
+		if (spacing == null) {
+			return;
+		}
+		if (spacing.percentSpacing != null) {
+			d.put(id, LengthValue.of(1, spacing.percentSpacing.value));
+		} else if (spacing.pointSpacing != null) {
+			d.put(id, LengthValue.of(3, spacing.pointSpacing.value));
+		}
+	}
+
+	private static BulletFont2 scheme(String type) {
+		if (type != null) {
+			for (BulletFont2 scheme : BulletFont2.values()) {
+				String name = scheme.name().replace("CaseParen", "Paren").replace("CasePeriod", "Period").replace("ParenRight", "ParenR");
+				if (name.equalsIgnoreCase(type) || scheme.name().equalsIgnoreCase(type)) {
+					return scheme;
+				}
+			}
+			if (type.startsWith("alphaLc")) {
+				return type.endsWith("ParenBoth") ? BulletFont2.AlphaLowerCaseParenBoth : type.endsWith("ParenR") ? BulletFont2.AlphaLowerCaseParenR : BulletFont2.AlphaLowerCasePeriod;
+			} else if (type.startsWith("alphaUc")) {
+				return type.endsWith("ParenBoth") ? BulletFont2.AlphaUpperCaseParenBoth : type.endsWith("ParenR") ? BulletFont2.AlphaUpperCaseParenR : BulletFont2.AlphaUpperCasePeriod;
+			} else if (type.startsWith("romanLc")) {
+				return type.endsWith("ParenBoth") ? BulletFont2.RomanLowerCaseParenBoth : type.endsWith("ParenR") ? BulletFont2.RomanLowerCaseParenRight : BulletFont2.RomanLowerCasePeriod;
+			} else if (type.startsWith("romanUc")) {
+				return type.endsWith("ParenBoth") ? BulletFont2.RomanUpperCaseParenBoth : type.endsWith("ParenR") ? BulletFont2.RomanUpperCaseParenRight : BulletFont2.RomanUpperCasePeriod;
+			} else if ("arabicParenR".equals(type)) {
+				return BulletFont2.ArabicParenRight;
+			}
+		}
+		return BulletFont2.ArabicPeriod;
+	}
+
+	/** Run properties into CharProps (only those the run sets). */
+	static void run(CharacterProperties r, CharProps c, Map<String, String> fonts) {
+		if (r.size > 0) {
+			c.put(104, LengthValue.of(3, r.size));
+		}
+		if (r.bold) {
+			c.put(105, BooleanFlag.TRUE);
+		}
+		if (r.italic) {
+			c.put(106, BooleanFlag.TRUE);
+		}
+		Fill3 fill = fillOf(r.noFill != null, r.solidFill, r.gradFill);
+		if (fill instanceof Fill3.GradientFill && ((Fill3.GradientFill) fill).getColors() != null && !((Fill3.GradientFill) fill).getColors().isEmpty()) {
+			// text takes a gradient's first colour
+			fill = new Fill3.GradientFill2(((Fill3.GradientFill) fill).getColors().get(0));
+		}
+		if (fill != null) {
+			c.put(107, fill);
+		}
+		if (r.underlineStyle != null) {
+			c.put(110, AxisSpec.of("none".equals(r.underlineStyle) ? TextDecoration.BorderStyle.NONE : TextDecoration.BorderStyle.SINGLE));
+		}
+		if (r.strike != null) {
+			c.put(113, AxisSpec.of("sngStrike".equals(r.strike) ? TextStyles.StrikeThroughType.Single
+					: "dblStrike".equals(r.strike) ? TextStyles.StrikeThroughType.Double : TextStyles.StrikeThroughType.None));
+		}
+		if (r.capitalization != null) {
+			c.put(116, AxisSpec.of("all".equals(r.capitalization) ? TextStyles.CapsType.All
+					: "small".equals(r.capitalization) ? TextStyles.CapsType.Small : TextStyles.CapsType.None));
+		}
+		if (r.baseline != 0) {
+			c.put(119, LengthValue.of(1, r.baseline));
+		}
+		if (r.latinFont != null) {
+			c.put(126, ColorWrapper.of(font(r.latinFont, fonts)));
+		}
+		if (r.eaFont != null) {
+			c.put(127, ColorWrapper.of(font(r.eaFont, fonts)));
+		}
+		if (r.csFont != null) {
+			c.put(128, ColorWrapper.of(font(r.csFont, fonts)));
+		}
+		if (r.symFont != null) {
+			c.put(129, ColorWrapper.of(font(r.symFont, fonts)));
+		}
+	}
+
+	/** A text font; a theme font name (+mj-lt, +mn-ea...) takes the theme's typeface. */
+	static Font font(BulletFont f, Map<String, String> fonts) {
+		Font font = new Font();
+		String name = f.typeface;
+		if (name != null && name.startsWith("+") && fonts != null && fonts.get(name) != null) {
+			f.bulletChar = fonts.get(name);
+		}
+		ValueParsers.applyBulletFont(f, font);
+		f.bulletChar = name;
+		return font;
 	}
 
 	static AlignmentEnums.Alignment alignmentOf(String algn) {
@@ -75,99 +227,13 @@ public class SlideLoadState {
 		case "r": return AlignmentEnums.Alignment.Right;
 		case "just": return AlignmentEnums.Alignment.Justified;
 		case "dist": return AlignmentEnums.Alignment.Distributed;
+		case "justLow": return AlignmentEnums.Alignment.JustifiedLow;
+		case "thaiDist": return AlignmentEnums.Alignment.ThaiDistributed;
 		default: return AlignmentEnums.Alignment.Left;
 		}
 	}
 
-	/** The shape tree of a part's common slide data as a TextModel; groups are drawn flat. */
-	static TextModel buildTree(DocumentContext2 document, PackageParts parts, ResourcePath path, LoadedPart relationships,
-			Map<ResourcePath, SequenceValue> media, CommonSlideData data) {
-		SequenceRegistry.Sequence ids = document.getCacheManager().withKey(SequenceRegistry.SequenceId.of(Shape.class, path.getKey()));
-		TextModel.Builder builder = new TextModel.Builder(ids.nextValue(), path.getName());
-		if (data != null && data.shapeTree != null) {
-			addShapes(document, parts, path, relationships, media, data.shapeTree.shapes, builder, ids, new double[] { 0, 0, 1, 1 });
-		}
-		return (TextModel) builder.build(document);
-	}
-
-	/** Adds the shapes, their places mapped by the group transform {offset x, offset y, scale x, scale y}. */
-	private static void addShapes(DocumentContext2 document, PackageParts parts, ResourcePath path, LoadedPart relationships,
-			Map<ResourcePath, SequenceValue> media, List<ElementHandler> shapes, GroupShape.GroupShapeBuilder builder,
-			SequenceRegistry.Sequence ids, double[] group) {
-		for (ElementHandler element : shapes) {
-			if (element instanceof Shape2) {
-				Shape2 sp = (Shape2) element;
-				Transform2D xfrm = sp.shapeProperties == null ? null : sp.shapeProperties.transform2D;
-				Placeholder ph = sp.nonVisualProps == null || sp.nonVisualProps.appNonVisualProps == null ? null
-						: sp.nonVisualProps.appNonVisualProps.placeholder;
-				if ((xfrm == null || xfrm.offset == null) && ph != null) {
-					xfrm = inheritedTransform(parts, path, relationships, ph);
-				}
-				String name = sp.nonVisualProps == null || sp.nonVisualProps.drawingProps == null ? "" : sp.nonVisualProps.drawingProps.shapeName;
-				TextPropertiesContainer.Builder shape = new TextPropertiesContainer.Builder(ids.nextValue(), name);
-				shape.properties = place(xfrm, group);
-				ShapeProperties spPr = sp.shapeProperties;
-				if (spPr != null) {
-					shape.fill = fillOf(spPr.noFill != null, spPr.solidFill, spPr.gradientFill);
-					if (spPr.presetGeometry != null && spPr.presetGeometry.prst != null) {
-						shape.geometry = new PresetGeometry3(spPr.presetGeometry.prst);
-					}
-				}
-				if (ph != null) {
-					PlaceholderProperties placeholder = new PlaceholderProperties();
-					placeholder.put(2101, EnumProperties.of(placeholderType(ph.type)));
-					placeholder.put(2103, IntegerValue.of(ph.index));
-					shape.withPlaceholder(placeholder);
-				}
-				TextPropertiesContainer built = shape.build(document);
-				if (sp.textBody != null) {
-					writeText(sp.textBody.paragraphs, built);
-				}
-				builder.addChild(built);
-			} else if (element instanceof Picture) {
-				Picture pic = (Picture) element;
-				SequenceValue image = null;
-				if (pic.blipFill != null && pic.blipFill.blip != null && pic.blipFill.blip.embedId != null) {
-					String target = PresentationLoader.findRelationshipTarget(relationships, pic.blipFill.blip.embedId);
-					if (target != null) {
-						image = media.get(new ResourcePath(path.getPath(), target));
-					}
-				}
-				if (image == null) {
-					continue;
-				}
-				String name = pic.nonVisualProps == null || pic.nonVisualProps.drawingProps == null ? "" : pic.nonVisualProps.drawingProps.shapeName;
-				PictureShape.PictureShapeBuilder shape = new PictureShape.PictureShapeBuilder(ids.nextValue(), name);
-				shape.withBlip(new Fill3.ImageFill(image, null, (Insets) null));
-				shape.properties = place(pic.shapeProperties == null ? null : pic.shapeProperties.transform2D, group);
-				builder.addChild(shape.build5(document));
-			} else if (element instanceof GroupShape2) {
-				GroupShape2 grp = (GroupShape2) element;
-				double[] inner = group;
-				if (grp.groupProps != null && grp.groupProps.transform != null && grp.groupProps.transform.offset != null) {
-					GroupTransform2D t = grp.groupProps.transform;
-					double sx = t.childExtent == null || t.childExtent.cx == 0 ? 1 : (double) t.extent.cx / t.childExtent.cx;
-					double sy = t.childExtent == null || t.childExtent.cy == 0 ? 1 : (double) t.extent.cy / t.childExtent.cy;
-					double cx = t.childOffset == null ? 0 : t.childOffset.x, cy = t.childOffset == null ? 0 : t.childOffset.y;
-					// child point p maps to off + (p - chOff) * ext / chExt, then through the outer group
-					inner = new double[] { group[0] + group[2] * (t.offset.x - cx * sx), group[1] + group[3] * (t.offset.y - cy * sy),
-							group[2] * sx, group[3] * sy };
-				}
-				addShapes(document, parts, path, relationships, media, grp.shapes, builder, ids, inner);
-			}
-		}
-	}
-
-	private static ShapeData place(Transform2D xfrm, double[] group) {
-		ShapeData data = new ShapeData();
-		if (xfrm != null && xfrm.offset != null && xfrm.extent != null) {
-			data.put(ShapeData.OFFSET, LongPair.of((long) (group[0] + xfrm.offset.x * group[2]), (long) (group[1] + xfrm.offset.y * group[3])));
-			data.put(ShapeData.EXTENT, NonNegativeLongPair.of((long) (xfrm.extent.cx * group[2]), (long) (xfrm.extent.cy * group[3])));
-		}
-		return data;
-	}
-
-	/** A shape's fill: none, a solid colour or a gradient; null leaves it to the style. */
+	/** A fill: none, a solid colour or a gradient; null when none is given. */
 	static Fill3 fillOf(boolean noFill, SolidColorFill solid, GradientFillProperties gradient) {
 		if (noFill) {
 			return Fill3.NoFill.getInstance();
@@ -184,31 +250,8 @@ public class SlideLoadState {
 		return null;
 	}
 
-	/** Writes the paragraphs' text, each ended with a new line, and their paragraph properties at their starts. */
-	static void writeText(List<TextParagraph> paragraphs, TextPropertiesContainer shape) {
-		TextWriter text = shape.getTextContent();
-		for (TextParagraph paragraph : paragraphs) {
-			TextDefaults defaults = new TextDefaults();
-			if (paragraph.paragraphProps != null) {
-				applyParagraph(paragraph.paragraphProps, defaults);
-			}
-			shape.getParagraphs().set(defaults, text.length());
-			StringBuilder line = new StringBuilder();
-			for (ElementHandler run : paragraph.runs) {
-				if (run instanceof TextRun2 && ((TextRun2) run).text != null && ((TextRun2) run).text.value != null) {
-					line.append(((TextRun2) run).text.value);
-				} else if (run instanceof TextField && ((TextField) run).text != null && ((TextField) run).text.value != null) {
-					line.append(((TextField) run).text.value);
-				} else if (run instanceof LineBreak) {
-					line.append('\u000b');
-				}
-			}
-			text.write(line.append('\n'));
-		}
-	}
-
 	static Placeholder.PlaceholderType placeholderType(String type) {
-		switch (type) {
+		switch (type == null ? "obj" : type) {
 		case "title": return Placeholder.PlaceholderType.Title;
 		case "ctrTitle": return Placeholder.PlaceholderType.CenteredTitle;
 		case "subTitle": return Placeholder.PlaceholderType.Subtitle;
@@ -228,45 +271,546 @@ public class SlideLoadState {
 		}
 	}
 
-	/** The place of the matching placeholder of the layout (of a slide) or master (of a layout), followed up to the master. */
-	static Transform2D inheritedTransform(PackageParts parts, ResourcePath path, LoadedPart relationships, Placeholder ph) {
-		if (relationships == null) {
-			return null;
-		}
-		for (Relationship relationship : ((RelationshipList) relationships.getContent()).relationships) {
-			if (!(REL + "slideLayout").equals(relationship.type) && !(REL + "slideMaster").equals(relationship.type)) {
-				continue;
-			}
-			ResourcePath parentPath = new ResourcePath(path.getPath(), relationship.target);
-			LoadedPart parent = (LoadedPart) parts.get(parentPath);
-			Object content = parent == null ? null : parent.getContent();
-			CommonSlideData data = content instanceof SlideLayout ? ((SlideLayout) content).commonSlideData
-					: content instanceof SlideMaster ? ((SlideMaster) content).commonSlideData : null;
-			if (data == null || data.shapeTree == null) {
-				return null;
-			}
-			for (ElementHandler element : data.shapeTree.shapes) {
-				Placeholder other = element instanceof Shape2 && ((Shape2) element).nonVisualProps != null
-						&& ((Shape2) element).nonVisualProps.appNonVisualProps != null ? ((Shape2) element).nonVisualProps.appNonVisualProps.placeholder : null;
-				if (other != null && matches(ph, other)) {
-					Transform2D xfrm = ((Shape2) element).shapeProperties == null ? null : ((Shape2) element).shapeProperties.transform2D;
-					if (xfrm != null && xfrm.offset != null) {
-						return xfrm;
+	/** Reads one part's shape tree. */
+	static final class Tree {
+		private final DocumentContext2 document;
+		private final PackageParts parts;
+		private final ResourcePath path;
+		private final LoadedPart relationships;
+		private final Map<ResourcePath, SequenceValue> media;
+		private final SequenceRegistry.Sequence ids;
+		/** The shape trees this part follows: its layout's, then its master's. */
+		private final List<CommonSlideData> parents = new ArrayList<CommonSlideData>();
+		private final Map<String, String> fonts = new HashMap<String, String>();
+		private final TableStyleList tableStyles;
+
+		Tree(DocumentContext2 document, PackageParts parts, ResourcePath path, LoadedPart relationships, Map<ResourcePath, SequenceValue> media) {
+			this.document = document;
+			this.parts = parts;
+			this.path = path;
+			this.relationships = relationships;
+			this.media = media;
+			this.ids = document.getCacheManager().withKey(SequenceRegistry.SequenceId.of(Shape.class, path.getKey()));
+			ResourcePath at = path;
+			LoadedPart rels = relationships;
+			OfficeStyleSheet theme = null;
+			TableStyleList styles = null;
+			// follow the layout and master (or notes master) relationships up, and find the theme
+			for (int depth = 0; depth < 3 && rels != null; depth++) {
+				ResourcePath next = null;
+				for (Relationship r : ((RelationshipList) rels.getContent()).relationships) {
+					if ((REL + "slideLayout").equals(r.type) || (REL + "slideMaster").equals(r.type) || (REL + "notesMaster").equals(r.type)) {
+						next = new ResourcePath(at.getPath(), r.target);
+					} else if ((REL + "theme").equals(r.type) && theme == null && parts.get(new ResourcePath(at.getPath(), r.target)) != null) {
+						theme = (OfficeStyleSheet) ((LoadedPart) parts.get(new ResourcePath(at.getPath(), r.target))).getContent();
 					}
-					return inheritedTransform(parts, parentPath, (LoadedPart) parts.get(new ResourcePath(parentPath.getPath(),
-							"_rels/" + parentPath.getName() + ".rels")), other);
+				}
+				Object content = next == null || parts.get(next) == null ? null : ((LoadedPart) parts.get(next)).getContent();
+				CommonSlideData data = content instanceof SlideLayout ? ((SlideLayout) content).commonSlideData
+						: content instanceof SlideMaster ? ((SlideMaster) content).commonSlideData
+						: content instanceof NotesMaster ? ((NotesMaster) content).commonSlideData : null;
+				if (data == null) {
+					break;
+				}
+				parents.add(data);
+				at = next;
+				rels = (LoadedPart) parts.get(new ResourcePath(next.getPath(), "_rels/" + next.getName() + ".rels"));
+			}
+			for (Object part : parts.entries.values()) {
+				Object content = part instanceof LoadedPart ? ((LoadedPart) part).getContent() : null;
+				if (content instanceof TableStyleList) {
+					styles = (TableStyleList) content;
+				}
+			}
+			this.tableStyles = styles;
+			if (theme != null && theme.themeElements != null && theme.themeElements.fontScheme != null) {
+				FontScheme scheme = theme.themeElements.fontScheme;
+				font("+mj-", scheme.majorFont);
+				font("+mn-", scheme.minorFont);
+			}
+		}
+
+		private void font(String prefix, FontCollection fonts) {
+			if (fonts != null) {
+				this.fonts.put(prefix + "lt", fonts.latin == null ? null : fonts.latin.typeface);
+				this.fonts.put(prefix + "ea", fonts.eastAsian == null ? null : fonts.eastAsian.typeface);
+				this.fonts.put(prefix + "cs", fonts.complexScript == null ? null : fonts.complexScript.typeface);
+			}
+		}
+
+		TextModel build(CommonSlideData data) {
+			TextModel.Builder builder = new TextModel.Builder(ids.nextValue(), path.getName());
+			if (data != null && data.shapeTree != null) {
+				addShapes(data.shapeTree.shapes, builder);
+			}
+			Background bg = data == null ? null : data.background;
+			if (bg != null) {
+				SlideBackground background = new SlideBackground(document, false);
+				if (bg.backgroundProperties != null) {
+					BackgroundProperties p = bg.backgroundProperties;
+					Fill3 fill = fillOf(p.noFill != null, p.solidFill, p.gradFill);
+					background.setFill(fill != null ? fill : p.blipFill != null ? blip(p.blipFill) : null);
+				} else if (bg.backgroundReference != null) {
+					background.setStyle((int) bg.backgroundReference.index, ColorTransformConverter.toColor(bg.backgroundReference));
+				}
+				builder.background = background;
+			}
+			return (TextModel) builder.build(document);
+		}
+
+		private void addShapes(List<ElementHandler> shapes, GroupShape.GroupShapeBuilder builder) {
+			for (ElementHandler element : shapes) {
+				Shape shape = null;
+				if (element instanceof Shape2) {
+					shape = shape((Shape2) element);
+				} else if (element instanceof Picture) {
+					shape = picture((Picture) element);
+				} else if (element instanceof Connector) {
+					shape = connector((Connector) element);
+				} else if (element instanceof GroupShape2) {
+					shape = group((GroupShape2) element);
+				} else if (element instanceof GraphicalObjectFrame) {
+					shape = frame((GraphicalObjectFrame) element);
+				}
+				if (shape != null) {
+					builder.addChild(shape);
+				}
+			}
+		}
+
+		/** The placeholder of a shape, or null. */
+		private static Placeholder placeholder(ElementHandler e) {
+			ApplicationNonVisualDrawingProps nv = e instanceof Shape2 && ((Shape2) e).nonVisualProps != null ? ((Shape2) e).nonVisualProps.appNonVisualProps
+					: e instanceof Picture && ((Picture) e).nonVisualProps != null ? ((Picture) e).nonVisualProps.appNonVisualProps
+					: e instanceof GraphicalObjectFrame && ((GraphicalObjectFrame) e).nonVisualProps != null ? ((GraphicalObjectFrame) e).nonVisualProps.applicationProps
+					: null;
+			return nv == null ? null : nv.placeholder;
+		}
+
+		/** The shape and the placeholders it follows in the layout and master, nearest first. */
+		private List<Shape2> chain(ElementHandler shape) {
+			List<Shape2> chain = new ArrayList<Shape2>();
+			if (shape instanceof Shape2) {
+				chain.add((Shape2) shape);
+			}
+			Placeholder ph = placeholder(shape);
+			for (CommonSlideData parent : parents) {
+				if (ph == null || parent.shapeTree == null) {
+					break;
+				}
+				Shape2 match = null, byType = null;
+				for (ElementHandler e : parent.shapeTree.shapes) {
+					Placeholder other = e instanceof Shape2 ? placeholder(e) : null;
+					if (other == null) {
+						continue;
+					}
+					if (ph.index > 0 && ph.index == other.index) {
+						match = (Shape2) e;
+						break;
+					}
+					if (byType == null && kind(ph.type).equals(kind(other.type))) {
+						byType = (Shape2) e;
+					}
+				}
+				match = match != null ? match : byType;
+				if (match != null) {
+					chain.add(match);
+					ph = placeholder(match);
+				}
+			}
+			return chain;
+		}
+
+		private static String kind(String type) {
+			return "ctrTitle".equals(type) ? "title" : type == null || "subTitle".equals(type) || "obj".equals(type) ? "body" : type;
+		}
+
+		private String name(NonVisualDrawingPropsHandler nv) {
+			return nv == null || nv.shapeName == null ? "" : nv.shapeName;
+		}
+
+		/** The place of a shape from its xfrm, or the first of its placeholders that has one. */
+		private static ShapeData place(Transform2D xfrm) {
+			ShapeData data = new ShapeData();
+			if (xfrm != null && xfrm.offset != null && xfrm.extent != null) {
+				data.put(ShapeData.OFFSET, LongPair.of(xfrm.offset.x, xfrm.offset.y));
+				data.put(ShapeData.EXTENT, NonNegativeLongPair.of(xfrm.extent.cx, xfrm.extent.cy));
+				data.put(ShapeData.ROTATION, Integer.valueOf(xfrm.rotation));
+				data.put(ShapeData.FLIP_H, Boolean.valueOf(xfrm.flipH));
+				data.put(ShapeData.FLIP_V, Boolean.valueOf(xfrm.flipV));
+			}
+			return data;
+		}
+
+		private static Transform2D xfrm(List<? extends ElementHandler> chain) {
+			for (ElementHandler e : chain) {
+				ShapeProperties sp = e instanceof Shape2 ? ((Shape2) e).shapeProperties : e instanceof Picture ? ((Picture) e).shapeProperties : null;
+				if (sp != null && sp.transform2D != null && sp.transform2D.offset != null) {
+					return sp.transform2D;
 				}
 			}
 			return null;
 		}
-		return null;
-	}
 
-	private static boolean matches(Placeholder a, Placeholder b) {
-		return kind(a.type).equals(kind(b.type)) || (a.index > 0 && a.index == b.index);
-	}
+		/** Geometry, fill, line and style references of an auto shape, from its spPr and p:style or its placeholders'. */
+		private void shapeProperties(AutoShape.AutoShapeBuilder<?> b, List<ShapeProperties> chain, ShapeStyle style, Transform2D xfrm) {
+			for (ShapeProperties sp : chain) {
+				if (sp != null && b.geometry == null) {
+					b.geometry = geometry(sp, xfrm);
+				}
+				if (sp != null && b.fill == null) {
+					b.fill = fill(sp);
+				}
+			}
+			ShapeDefaults line = new ShapeDefaults();
+			for (int i = chain.size() - 1; i >= 0; i--) {
+				ShapeProperties sp = chain.get(i);
+				if (sp != null && sp.lineProperties != null) {
+					ShapeDefaults own = OutlineConverter.buildOutline(sp.lineProperties);
+					for (int id = 1801; id <= 1814; id++) {
+						if (own.get(id) != null && (id != 1801 || sp.lineProperties.width != 0)) {
+							line.put(id, own.get(id));
+						}
+					}
+				}
+			}
+			b.effects = line;
+			if (style != null) {
+				if (style.fillReference != null) {
+					b.fillRef = styleFill((int) style.fillReference.index, ColorTransformConverter.toColor(style.fillReference));
+				}
+				if (style.lineReference != null) {
+					b.styleLookup = styleLine((int) style.lineReference.index, ColorTransformConverter.toColor(style.lineReference));
+				}
+			}
+		}
 
-	private static String kind(String type) {
-		return "ctrTitle".equals(type) ? "title" : "subTitle".equals(type) || "obj".equals(type) ? "body" : type;
+		static Lookup<Fill3> styleFill(final int index, final Color2 color) {
+			return new Lookup<Fill3>() {
+				@Override
+				public Fill3 resolve(ComponentFactory factory) {
+					Property fill = index == 0 ? null : factory.getFillStyle(index);
+					return fill instanceof Fill3 ? (Fill3) fill : index == 0 ? Fill3.NoFill.getInstance() : null;
+				}
+
+				@Override
+				public Color2 getColor() {
+					return color;
+				}
+			};
+		}
+
+		static Lookup<ColorWrapper<ShapeDefaults>> styleLine(final int index, final Color2 color) {
+			return new Lookup<ColorWrapper<ShapeDefaults>>() {
+				@Override
+				public ColorWrapper<ShapeDefaults> resolve(ComponentFactory factory) {
+					ShapeDefaults line = index == 0 ? null : factory.getLineStyle(index);
+					return ColorWrapper.of(line != null ? line : new ShapeDefaults());
+				}
+
+				@Override
+				public Color2 getColor() {
+					return color;
+				}
+			};
+		}
+
+		private Geometry geometry(ShapeProperties sp, Transform2D xfrm) {
+			if (sp.presetGeometry != null && sp.presetGeometry.prst != null) {
+				Map<String, Double> adjusts = guides(sp.presetGeometry.avList, null, 0, 0);
+				return adjusts.isEmpty() ? new PresetGeometry3(sp.presetGeometry.prst) : new PresetGeometry3(sp.presetGeometry.prst, adjusts);
+			}
+			if (sp.customGeometry != null && sp.customGeometry.pathList != null) {
+				long w = xfrm == null || xfrm.extent == null ? 0 : xfrm.extent.cx, h = xfrm == null || xfrm.extent == null ? 0 : xfrm.extent.cy;
+				return new PathGeometry2(custom(sp.customGeometry, w, h));
+			}
+			return null;
+		}
+
+		/** Guide values (adjust values with name and a "val n" formula, or any formula) at a shape size. */
+		private static Map<String, Double> guides(GeomGuideList list, Map<String, Double> into, double w, double h) {
+			Map<String, Double> values = into != null ? into : new HashMap<String, Double>();
+			if (list != null) {
+				for (GeomGuide gd : list.items) {
+					if (gd.name != null && gd.fmla != null) {
+						values.put(gd.name, ValueParsers.parseFormula(gd.fmla).evaluate(values, w, h));
+					}
+				}
+			}
+			return values;
+		}
+
+		/** A custom geometry's paths, their guides evaluated at the shape's size in EMU. */
+		private static CustomGeometry custom(CustomGeometry2D g, long w, long h) {
+			Map<String, Double> v = guides(g.avList, null, w, h);
+			guides(g.gdList, v, w, h);
+			CustomGeometry.Builder b = new CustomGeometry.Builder();
+			b.setBounds(Math.max(1, w), Math.max(1, h));
+			for (Path2D p : g.pathList.paths) {
+				b.newPath();
+				b.setWidth(p.width > 0 ? p.width : Math.max(1, w));
+				b.setHeight(p.height > 0 ? p.height : Math.max(1, h));
+				b.setStroke(p.stroke);
+				b.setFill("none".equals(p.fillMode) ? GeomPath.ShadeMode.None : "lighten".equals(p.fillMode) ? GeomPath.ShadeMode.Lighten
+						: "lightenLess".equals(p.fillMode) ? GeomPath.ShadeMode.LightenLess : "darken".equals(p.fillMode) ? GeomPath.ShadeMode.Darken
+						: "darkenLess".equals(p.fillMode) ? GeomPath.ShadeMode.DarkenLess : GeomPath.ShadeMode.Norm);
+				for (ElementHandler c : p.pathCommands) {
+					if (c instanceof Path2DMoveTo && ((Path2DMoveTo) c).point != null) {
+						b.moveTo(new Coordinate(value(((Path2DMoveTo) c).point.x, v, w, h)), new Coordinate(value(((Path2DMoveTo) c).point.y, v, w, h)));
+					} else if (c instanceof LineToHandler && ((LineToHandler) c).path != null) {
+						b.lineTo(new Coordinate(value(((LineToHandler) c).path.x, v, w, h)), new Coordinate(value(((LineToHandler) c).path.y, v, w, h)));
+					} else if (c instanceof ArcTo2) {
+						ArcTo2 a = (ArcTo2) c;
+						b.current().add(new ArcTo3(value(a.wR, v, w, h), value(a.hR, v, w, h), value(a.stAng, v, w, h), value(a.swAng, v, w, h)));
+					} else if (c instanceof Path2DQuadBezierTo && ((Path2DQuadBezierTo) c).points.size() == 2) {
+						List<Point2D> pt = ((Path2DQuadBezierTo) c).points;
+						b.quadBezierTo(new Coordinate(value(pt.get(0).x, v, w, h)), new Coordinate(value(pt.get(0).y, v, w, h)),
+								new Coordinate(value(pt.get(1).x, v, w, h)), new Coordinate(value(pt.get(1).y, v, w, h)));
+					} else if (c instanceof Path2DCubicBezierTo && ((Path2DCubicBezierTo) c).points.size() == 3) {
+						List<Point2D> pt = ((Path2DCubicBezierTo) c).points;
+						b.cubicBezTo(new Coordinate(value(pt.get(0).x, v, w, h)), new Coordinate(value(pt.get(0).y, v, w, h)),
+								new Coordinate(value(pt.get(1).x, v, w, h)), new Coordinate(value(pt.get(1).y, v, w, h)),
+								new Coordinate(value(pt.get(2).x, v, w, h)), new Coordinate(value(pt.get(2).y, v, w, h)));
+					} else if (c instanceof Path2DClose) {
+						b.close();
+					}
+				}
+			}
+			return b.build();
+		}
+
+		/** A coordinate: a number, or the name of a guide (or of a built-in value such as w, hd2, cd4). */
+		private static double value(String s, Map<String, Double> guides, double w, double h) {
+			if (s == null) {
+				return 0;
+			}
+			try {
+				return Double.parseDouble(s);
+			} catch (NumberFormatException e) {
+				Double g = guides.get(s);
+				return g != null ? g : ValueParsers.parseFormula("val " + s).evaluate(guides, w, h);
+			}
+		}
+
+		private Fill3 fill(ShapeProperties sp) {
+			Fill3 fill = fillOf(sp.noFill != null, sp.solidFill, sp.gradientFill);
+			if (fill == null && sp.blipFill != null) {
+				fill = blip(sp.blipFill);
+			}
+			if (fill == null && sp.patternFill != null) {
+				fill = new Fill3.PatternFill(BitmapGenerator.Pct50, ColorTransformConverter.toColor(sp.patternFill.backgroundColor),
+						ColorTransformConverter.toColor(sp.patternFill.foregroundColor));
+			}
+			return fill;
+		}
+
+		private Fill3 blip(BlipFillProperties blipFill) {
+			SequenceValue image = image(blipFill);
+			return image == null ? null : new Fill3.ImageFill(image, null, (Insets) null);
+		}
+
+		private SequenceValue image(BlipFillProperties blipFill) {
+			if (blipFill == null || blipFill.blip == null || blipFill.blip.embedId == null) {
+				return null;
+			}
+			String target = PresentationLoader.findRelationshipTarget(relationships, blipFill.blip.embedId);
+			return target == null ? null : media.get(new ResourcePath(path.getPath(), target));
+		}
+
+		private Shape shape(Shape2 sp) {
+			List<Shape2> chain = chain(sp);
+			TextPropertiesContainer.Builder b = new TextPropertiesContainer.Builder(ids.nextValue(), name(sp.nonVisualProps == null ? null : sp.nonVisualProps.drawingProps));
+			Transform2D xfrm = xfrm(chain);
+			b.properties = place(xfrm);
+			List<ShapeProperties> props = new ArrayList<ShapeProperties>();
+			ShapeStyle style = null;
+			for (Shape2 s : chain) {
+				props.add(s.shapeProperties);
+				style = style != null ? style : s.style;
+			}
+			shapeProperties(b, props, style, xfrm);
+			Placeholder ph = placeholder(sp);
+			if (ph != null) {
+				PlaceholderProperties placeholder = new PlaceholderProperties();
+				placeholder.put(2101, EnumProperties.of(placeholderType(ph.type)));
+				placeholder.put(2103, IntegerValue.of(ph.index));
+				b.withPlaceholder(placeholder);
+			}
+			TextBody body = sp.textBody;
+			if (body != null) {
+				b.props = body(body.bodyProperties);
+				b.runProps = listStyle(body.listStyle);
+			}
+			Color2 fontColor = style == null || style.fontReference == null ? null : ColorTransformConverter.toColor(style.fontReference);
+			TextPropertiesContainer built = b.build(document);
+			if (body != null) {
+				text(body.paragraphs, built.getTextContent(), built.getParagraphs(), built.getSpans(), fontColor, (char) 0);
+			}
+			return built;
+		}
+
+		/** Body properties (a:bodyPr) as ShapeTextDefaults. */
+		private static ShapeTextDefaults body(TextBodyProperties p) {
+			ShapeTextDefaults d = new ShapeTextDefaults();
+			if (p == null) {
+				return d;
+			}
+			if (p.leftInset != null) {
+				d.put(1907, LengthValue.of(2, p.leftInset));
+			}
+			if (p.topInset != null) {
+				d.put(1908, LengthValue.of(2, p.topInset));
+			}
+			if (p.rightInset != null) {
+				d.put(1909, LengthValue.of(2, p.rightInset));
+			}
+			if (p.bottomInset != null) {
+				d.put(1910, LengthValue.of(2, p.bottomInset));
+			}
+			if (p.wrap != null) {
+				d.put(1906, BooleanFlag.of(!"none".equals(p.wrap)));
+			}
+			if (p.anchor != null) {
+				d.put(1915, AxisSpec.of("ctr".equals(p.anchor) ? AlignmentEnums.Vertical.Center
+						: "b".equals(p.anchor) ? AlignmentEnums.Vertical.Bottom : AlignmentEnums.Vertical.Top));
+			}
+			if (p.normAutofit != null) {
+				d.put(1920, IntValue3.of(p.normAutofit.fontScale));
+				d.put(1921, IntValue3.of(p.normAutofit.lineSpaceReduction));
+			}
+			return d;
+		}
+
+		/** A list style (a:lstStyle) as list levels: 804 the default, 805 to 813 levels 1 to 9. */
+		TableDefaults listStyle(TextListStyle style) {
+			TableDefaults levels = new TableDefaults();
+			if (style == null) {
+				return levels;
+			}
+			ParagraphProperties[] all = { style.defaultParagraphProps, style.level1Props, style.level2Props, style.level3Props, style.level4Props,
+					style.level5Props, style.level6Props, style.level7Props, style.level8Props, style.level9Props };
+			for (int i = 0; i < all.length; i++) {
+				if (all[i] != null) {
+					TextDefaults level = new TextDefaults();
+					paragraph(all[i], level, false, fonts);
+					levels.put(804 + i, ColorWrapper.of(level));
+				}
+			}
+			return levels;
+		}
+
+		/**
+		 * Writes paragraphs: each paragraph's text then '\r' (the last one's ends the text, or a cell
+		 * mark when given), with its properties at its last character and each run's at its last.
+		 */
+		void text(List<TextParagraph> paragraphs, TextWriter text, IndexedList<TextDefaults> paragraphProps, IndexedList<CharProps> spans,
+				Color2 fontColor, char end) {
+			for (int i = 0; i < paragraphs.size(); i++) {
+				TextParagraph paragraph = paragraphs.get(i);
+				TextDefaults defaults = new TextDefaults();
+				if (paragraph.paragraphProps != null) {
+					paragraph(paragraph.paragraphProps, defaults, true, fonts);
+				} else {
+					defaults.put(203, IntProperty.of(0));
+				}
+				for (ElementHandler run : paragraph.runs) {
+					String value = null;
+					CharacterProperties rPr = null;
+					if (run instanceof TextRun2) {
+						value = ((TextRun2) run).text == null ? null : ((TextRun2) run).text.value;
+						rPr = ((TextRun2) run).characterProperties;
+					} else if (run instanceof TextField) {
+						value = ((TextField) run).text == null ? null : ((TextField) run).text.value;
+						rPr = ((TextField) run).characterProperties;
+					} else if (run instanceof LineBreak) {
+						value = "\u000b";
+						rPr = ((LineBreak) run).characterProperties;
+					}
+					if (value == null || value.isEmpty()) {
+						continue;
+					}
+					text.write(value.replace('\r', ' ').replace('\n', ' '));
+					spans.set(runProperties(rPr, fontColor), text.length() - 1);
+				}
+				boolean last = i == paragraphs.size() - 1;
+				if (!last || end != 0) {
+					text.write(String.valueOf(last ? end : '\r'));
+					spans.set(runProperties(paragraph.endParaRunProps, fontColor), text.length() - 1);
+				}
+				if (text.length() > 0) {
+					paragraphProps.set(defaults, text.length() - 1);
+				}
+			}
+		}
+
+		private CharProps runProperties(CharacterProperties rPr, Color2 fontColor) {
+			CharProps props = new CharProps();
+			if (rPr != null) {
+				run(rPr, props, fonts);
+			}
+			if (fontColor != null && props.get(107) == null) {
+				props.put(107, new Fill3.GradientFill2(fontColor));
+			}
+			return props;
+		}
+
+		private Shape picture(Picture pic) {
+			SequenceValue image = image(pic.blipFill);
+			if (image == null) {
+				return null;
+			}
+			PictureShape.PictureShapeBuilder b = new PictureShape.PictureShapeBuilder(ids.nextValue(), name(pic.nonVisualProps == null ? null : pic.nonVisualProps.drawingProps));
+			Insets crop = pic.blipFill.sourceRect == null ? null : new Insets(pic.blipFill.sourceRect.left, pic.blipFill.sourceRect.top, pic.blipFill.sourceRect.right, pic.blipFill.sourceRect.bottom);
+			b.withBlip(new Fill3.ImageFill(image, crop, (Insets) null));
+			Transform2D xfrm = pic.shapeProperties == null ? null : pic.shapeProperties.transform2D;
+			b.properties = place(xfrm);
+			List<ShapeProperties> props = new ArrayList<ShapeProperties>();
+			props.add(pic.shapeProperties);
+			shapeProperties(b, props, pic.style, xfrm);
+			b.fill = null;
+			return b.build5(document);
+		}
+
+		private Shape connector(Connector cxn) {
+			ImageModel.Builder b = new ImageModel.Builder(ids.nextValue(), cxn.nonVisualProps == null ? "" : name(cxn.nonVisualProps.nonVisualDrawingProps));
+			Transform2D xfrm = cxn.shapeProperties == null ? null : cxn.shapeProperties.transform2D;
+			b.properties = place(xfrm);
+			List<ShapeProperties> props = new ArrayList<ShapeProperties>();
+			props.add(cxn.shapeProperties);
+			shapeProperties(b, props, cxn.style, xfrm);
+			return b.build(document);
+		}
+
+		private Shape group(GroupShape2 grp) {
+			GroupShape.GroupShapeBuilder b = new GroupShape.GroupShapeBuilder(ids.nextValue(),
+					grp.nonVisualGroupProps == null ? "" : name(grp.nonVisualGroupProps.drawingProps));
+			ShapeData data = new ShapeData();
+			GroupTransform2D t = grp.groupProps == null ? null : grp.groupProps.transform;
+			if (t != null && t.offset != null && t.extent != null) {
+				data.put(ShapeData.OFFSET, LongPair.of(t.offset.x, t.offset.y));
+				data.put(ShapeData.EXTENT, NonNegativeLongPair.of(t.extent.cx, t.extent.cy));
+				data.put(ShapeData.CHILD_OFFSET, t.childOffset == null ? LongPair.of(t.offset.x, t.offset.y) : LongPair.of(t.childOffset.x, t.childOffset.y));
+				data.put(ShapeData.CHILD_EXTENT, t.childExtent == null ? NonNegativeLongPair.of(t.extent.cx, t.extent.cy)
+						: NonNegativeLongPair.of(t.childExtent.cx, t.childExtent.cy));
+				data.put(ShapeData.ROTATION, Integer.valueOf(t.rotation));
+				data.put(ShapeData.FLIP_H, Boolean.valueOf(t.flipHorizontal));
+				data.put(ShapeData.FLIP_V, Boolean.valueOf(t.flipVertical));
+			}
+			b.properties = data;
+			addShapes(grp.shapes, b);
+			return b.build(document);
+		}
+
+		private Shape frame(GraphicalObjectFrame frame) {
+			GraphicData data = frame.graphic == null ? null : frame.graphic.graphicData;
+			if (data == null || frame.transform == null) {
+				return null;
+			}
+			return null;
+		}
+
+		DocumentContext2 document() {
+			return document;
+		}
 	}
 }

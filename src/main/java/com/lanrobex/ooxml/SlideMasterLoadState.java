@@ -31,7 +31,8 @@ public class SlideMasterLoadState {
 
 	public void load(PackageParts p0, ResourcePath p1) {
 		SlideMaster master = (SlideMaster) ((LoadedPart) p0.get(p1)).getContent();
-		model = SlideLoadState.buildTree(document, p0, p1, relationships, media, master.commonSlideData);
+		SlideLoadState.Tree tree = new SlideLoadState.Tree(document, p0, p1, relationships, media);
+		model = tree.build(master.commonSlideData);
 		preserve = master.preserve;
 		timing = master.timing;
 		alternateContents = master.alternateContents;
@@ -39,25 +40,8 @@ public class SlideMasterLoadState {
 			colorMapping = master.colorMap.mapping;
 		}
 		if (master.textStyles != null) {
-			textStyles = new TableDefaults[] { styleOf(master.textStyles.titleStyle), styleOf(master.textStyles.bodyStyle),
-					styleOf(master.textStyles.otherStyle) };
+			textStyles = new TableDefaults[] { tree.listStyle(master.textStyles.titleStyle), tree.listStyle(master.textStyles.bodyStyle),
+					tree.listStyle(master.textStyles.otherStyle) };
 		}
-	}
-
-	private static TableDefaults styleOf(TextListStyle style) {
-		if (style == null) {
-			return null;
-		}
-		ParagraphProperties[] levels = { style.defaultParagraphProps, style.level1Props, style.level2Props, style.level3Props,
-				style.level4Props, style.level5Props, style.level6Props, style.level7Props, style.level8Props, style.level9Props };
-		TableDefaults defaults = new TableDefaults();
-		for (int i = 0; i < levels.length; i++) {
-			if (levels[i] != null) {
-				TextDefaults paragraph = new TextDefaults();
-				SlideLoadState.applyParagraph(levels[i], paragraph);
-				defaults.put(804 + i, ColorWrapper.of(paragraph));
-			}
-		}
-		return defaults;
 	}
 }

@@ -1490,11 +1490,11 @@ public abstract class SlideShapeBuilder {
                 if (fill != null) {
                     cp.put(107, fill);
                 }
-                cp.put(108, ShapeDefaultsValue.of(this.createShapeDefaults(pb)));
+                cp.put(108, ColorWrapper.of(this.createShapeDefaults(pb)));
                 IndexedList<CharProps> charPropsList = rc.getSpans();
                 int charPosition = length - 1;
                 charPropsList.insert(cp, charPosition);
-                rc.getParagraphs().insert(new ParagraphProps(), charPosition);
+                rc.getParagraphs().insert(new TextDefaults(), charPosition);
             }
         }
         return rc;

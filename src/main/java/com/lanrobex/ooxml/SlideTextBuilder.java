@@ -1412,7 +1412,7 @@ public final class SlideTextBuilder {
 			if (6 != level && level != 0) {
 				if (5 != level && 7 != level && 8 != level && 1 != level) {
 					if (4 == level) {
-						ParagraphEnums.Alignment alignment = ParagraphEnums.Alignment.Left;
+						AlignmentEnums.Alignment alignment = AlignmentEnums.Alignment.Left;
 						if (styleFmt != null && styleFmt.hasAlignment()) {
 							alignment = TextUtils.toAlignment(styleFmt.getAlignment());
 						} else if (typeFourFmt != null && typeFourFmt.hasAlignment()) {
@@ -1422,7 +1422,7 @@ public final class SlideTextBuilder {
 						}
 						pProps.put(205, AxisSpec.of(alignment));
 					} else if (2 == level) {
-						ParagraphEnums.Alignment alignment = ParagraphEnums.Alignment.Left;
+						AlignmentEnums.Alignment alignment = AlignmentEnums.Alignment.Left;
 						if (styleFmt != null && styleFmt.hasAlignment()) {
 							alignment = TextUtils.toAlignment(styleFmt.getAlignment());
 						} else if (typeTwoFmt != null && typeTwoFmt.hasAlignment()) {
@@ -1432,12 +1432,12 @@ public final class SlideTextBuilder {
 						}
 						pProps.put(205, AxisSpec.of(alignment));
 					} else {
-						ParagraphEnums.Alignment alignment = ParagraphEnums.Alignment.Left;
+						AlignmentEnums.Alignment alignment = AlignmentEnums.Alignment.Left;
 						pProps.put(205, AxisSpec.of(styleFmt != null && styleFmt.hasAlignment()
 								? TextUtils.toAlignment(styleFmt.getAlignment()) : alignment));
 					}
 				} else {
-					ParagraphEnums.Alignment alignment = ParagraphEnums.Alignment.Left;
+					AlignmentEnums.Alignment alignment = AlignmentEnums.Alignment.Left;
 					if (styleFmt != null && styleFmt.hasAlignment()) {
 						alignment = TextUtils.toAlignment(styleFmt.getAlignment());
 					} else if (levelOneFmt != null && levelOneFmt.hasAlignment()) {
@@ -1448,7 +1448,7 @@ public final class SlideTextBuilder {
 					pProps.put(205, AxisSpec.of(alignment));
 				}
 			} else {
-				ParagraphEnums.Alignment alignment = ParagraphEnums.Alignment.Center;
+				AlignmentEnums.Alignment alignment = AlignmentEnums.Alignment.Center;
 				if (styleFmt != null && styleFmt.hasAlignment()) {
 					alignment = TextUtils.toAlignment(styleFmt.getAlignment());
 				} else if (levelZeroFmt != null && levelZeroFmt.hasAlignment()) {
@@ -1614,7 +1614,7 @@ public final class SlideTextBuilder {
 		}
 		pProps.put(208, BooleanFlag.of(latinBreak));
 
-		ParagraphEnums.FontAlignment fontAlignment = ParagraphEnums.FontAlignment.Automatic;
+		AlignmentEnums.Vertical fontAlignment = AlignmentEnums.Vertical.Automatic;
 		if (runFmt.hasFontAlignment()) {
 			fontAlignment = TextUtils.toFontAlignment(runFmt.getFontAlignment());
 		} else if (emitBrs) {
@@ -2888,7 +2888,7 @@ public final class SlideTextBuilder {
 		} else if (styleRec != null && styleRec.hasFlag(262144)) {
 			color = Color2.argbHex(toTextColor(styleRec.colorRecord.rgb).value);
 		}
-		cProps.put(107, new FillValue.Solid(color));
+		cProps.put(107, new Fill3.GradientFill2(color));
 
 		boolean underline;
 		if (runRec.hasFlag(4)) {
@@ -2940,7 +2940,7 @@ public final class SlideTextBuilder {
 		} else {
 			underline = false;
 		}
-		cProps.put(110, AxisSpec.of(underline ? TextRunEnums.Underline.SINGLE : TextRunEnums.Underline.NONE));
+		cProps.put(110, AxisSpec.of(underline ? TextDecoration.BorderStyle.SINGLE : TextDecoration.BorderStyle.NONE));
 
 		if (runRec.hasAccentColor()) {
 			color = Color2.argbHex(toTextColor(runRec.getAccentColor().getValue()).toArgb());
@@ -2997,8 +2997,8 @@ public final class SlideTextBuilder {
 				color = Color2.argbHex(toTextColor(typeTwoBase.getAccentColor().getValue()).toArgb());
 			}
 		}
-		cProps.put(112, new FillValue.Solid(color));
-		cProps.put(113, AxisSpec.of(TextRunEnums.Strike.None));
+		cProps.put(112, new Fill3.GradientFill2(color));
+		cProps.put(113, AxisSpec.of(TextStyles.StrikeThroughType.None));
 
 		short baseline;
 		if (runRec.hasBaseline()) {

@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.b;
 
 import javax.annotation.CheckForNull;
 
@@ -17,7 +16,7 @@ public abstract class SpanPropertiesGetterBase {
      */
     private int getIntProperty(int kind) {
         LengthValue property = (LengthValue) getProperty(kind);
-        b.a(property.getUnit() == 3);
+        Preconditions.checkArgument(property.getUnit() == 3);
         return property.getValue();
     }
 

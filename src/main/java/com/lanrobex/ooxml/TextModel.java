@@ -1,13 +1,21 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The shape tree of a slide, layout, master or notes page, with the part's background. */
 public class TextModel extends GroupShape {
+	private SlideBackground background;
+
 	protected TextModel(DocumentContext2 context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
 
+	/** The background of the part (p:bg), or null. */
+	public SlideBackground getBackground() {
+		return background;
+	}
+
 	public static class Builder extends GroupShape.GroupShapeBuilder {
 		public boolean lockAspect, lockGroup, lockMoveResize, lockSelection;
+		public SlideBackground background;
 
 		public Builder(SequenceValue id, String name) {
 			super(id, name);
@@ -20,7 +28,9 @@ public class TextModel extends GroupShape {
 
 		@Override
 		protected GroupShape newGroup(DocumentContext2 context, SequenceValue id, String name) {
-			return new TextModel(context, id, name);
+			TextModel model = new TextModel(context, id, name);
+			model.background = background;
+			return model;
 		}
 	}
 }

@@ -27,14 +27,17 @@ public interface TextSource {
 	public default java.util.List<RangeList.Range> getRunAttributes(Object p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	/** The length of the run of properties of kind p1 from position p0 to its end. */
 	public default int getRunLength(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getChildIndex(p0, (PropertyKind) p1);
 	}
+	/** The properties of kind p1 in force at position p0. */
 	public default Object getRunProperties(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getChild(p0, (PropertyKind) p1);
 	}
+	/** The start of the run of properties of kind p1 that holds position p0. */
 	public default int getRunStart(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getChildCount(p0, (PropertyKind) p1);
 	}
 	public default DrawingObject getSection(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");

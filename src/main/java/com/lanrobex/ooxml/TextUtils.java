@@ -16,11 +16,11 @@ final class TextUtils {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 
-	static ParagraphEnums.Alignment toAlignment(int alignment) {
+	static AlignmentEnums.Alignment toAlignment(int alignment) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 
-	static ParagraphEnums.FontAlignment toFontAlignment(int alignment) {
+	static AlignmentEnums.Vertical toFontAlignment(int alignment) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 

@@ -2,14 +2,19 @@ package com.lanrobex.office.powerpoint.view;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 
 import com.lanrobex.ooxml.ChartContext;
 import com.lanrobex.ooxml.ChartListener;
+import com.lanrobex.ooxml.AutoShapeView;
 import com.lanrobex.ooxml.ChartModel;
+import com.lanrobex.ooxml.Color2;
+import com.lanrobex.ooxml.LayoutContext;
 import com.lanrobex.ooxml.DocumentContext2;
 import com.lanrobex.ooxml.Layout;
 import com.lanrobex.ooxml.LayoutView;
 import com.lanrobex.ooxml.Shape;
+import com.lanrobex.ooxml.SlideBackground;
 import com.lanrobex.ooxml.ShapeView;
 import com.lanrobex.ooxml.ShapeViewFactory;
 import com.lanrobex.ooxml.SlideMasterObject;
@@ -78,12 +83,38 @@ public class SlideView {
 		p0.save();
 		p0.clipRect(0, 0, getScaledWidth(), getScaledHeight());
 		p0.drawColor(Color.WHITE);
+		drawBackground(p0);
 		for (ShapeView<?> view : views) {
 			p0.save();
 			view.draw(p0);
 			p0.restore();
 		}
 		p0.restore();
+	}
+
+	/** The background of the slide, else of its layout, else of its master. */
+	private void drawBackground(Canvas canvas) {
+		Layout layout = slide.getStyle() instanceof Layout ? (Layout) slide.getStyle() : null;
+		ChartModel[] parts = { slide, layout, layout == null ? null : layout.getMaster() };
+		for (ChartModel part : parts) {
+			SlideBackground background = part == null ? null : part.getBackground();
+			if (background == null) {
+				continue;
+			}
+			final LayoutContext scheme = slide.getColorMap();
+			final Color2 styleColor = background.getStyleColor();
+			LayoutContext colors = new LayoutContext() {
+				@Override
+				public Color2 resolveColor(ColorSlot slot) {
+					return slot == ColorSlot.StyleColor && styleColor != null ? styleColor : scheme.resolveColor(slot);
+				}
+			};
+			Paint paint = new Paint();
+			if (AutoShapeView.setFill(paint, background.getFill(slide.getComponentFactory()), colors, getScaledWidth(), getScaledHeight(), context, document)) {
+				canvas.drawRect(0, 0, getScaledWidth(), getScaledHeight(), paint);
+			}
+			return;
+		}
 	}
 
 	/** The slide's size in pixels at a scale of 1. */

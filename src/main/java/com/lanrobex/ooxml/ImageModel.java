@@ -1,7 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** A connector shape: a line between two shapes' connection sites, drawn with its geometry (straight, bent or curved). */
+/**
+ * A connector shape (a binary slide's connection shape): an auto shape whose two ends may be glued
+ * to a connection site of another shape.
+ */
 public class ImageModel extends AutoShape {
+	/** The shapes and sites the ends are glued to, or null. */
+	public ConnectionRef start;
+	public ConnectionRef end;
+
 	protected ImageModel(DocumentContext2 context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
@@ -17,18 +24,21 @@ public class ImageModel extends AutoShape {
 		}
 		@Override
 		protected Shape createShape(DocumentContext2 context, SequenceValue id, String name) {
-			return new ImageModel(context, id, name);
+			ImageModel shape = new ImageModel(context, id, name);
+			shape.start = start;
+			shape.end = end;
+			return shape;
 		}
 	}
 
-	/** A shape and the index of one of its connection sites. */
+	/** A connection: the glued shape's id and the index of its connection site. */
 	public static class ConnectionRef {
-		public final SequenceValue shape;
+		public final SequenceValue shapeId;
 		public final int site;
 
-		public ConnectionRef(SequenceValue p0, int p1) {
-			this.shape = p0;
-			this.site = p1;
+		public ConnectionRef(SequenceValue shapeId, int site) {
+			this.shapeId = shapeId;
+			this.site = site;
 		}
 	}
 }

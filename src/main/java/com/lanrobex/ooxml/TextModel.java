@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** The shape tree of a slide, layout, master or notes page, with the part's background. */
+/** A group of shapes: the shape tree of a slide, layout, master, notes page or chart, with the part's background. */
 public class TextModel extends GroupShape {
 	private SlideBackground background;
 

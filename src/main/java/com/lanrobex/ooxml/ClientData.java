@@ -1,20 +1,42 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The client data of a slide shape (OfficeArtClientData of a presentation): the shape's presentation records, its placeholder among them. */
 public class ClientData extends ElementBase2 {
+	private Record2[] records = new Record2[0];
+
 	/** The read-only client part of the client data. */
 	public static class ReadOnlyClient {
+		private ClientInfo info;
+
 		public ClientInfo getInfo() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return info;
 		}
 	}
+
+	@Override
+	public int parse(byte[] data, int offset, RecordFactory factory) {
+		int read = super.parse(data, offset, factory);
+		records = Record2.readRecords(body, 0, body.length);
+		return read;
+	}
+
+	/** The shape's placeholder (OEPlaceholderAtom), or null. */
 	public PlaceholderAtom getPlaceholder() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		for (Record2 record : records) {
+			if (record instanceof PlaceholderAtom) {
+				return (PlaceholderAtom) record;
+			}
+		}
+		return null;
 	}
+
+	/** The client data of a document holds no read-only client part. */
 	public ReadOnlyClient getReadOnlyClient() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
+
+	/** The shape's bullet table: none is kept in its client data. */
 	public TriplesRecord getTriples() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
 }

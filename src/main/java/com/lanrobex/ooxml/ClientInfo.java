@@ -1,8 +1,10 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A value of the read-only client part of a document's client data. */
 public class ClientInfo {
+	private int value;
+
 	public int getValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return value;
 	}
 }

@@ -1,8 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A reference to a bullet colour scheme entry by its index. */
 public class ColorRef {
+	private final int index;
+
+	public ColorRef(int p0) {
+		this.index = p0;
+	}
+
 	public int getIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return index;
 	}
 }

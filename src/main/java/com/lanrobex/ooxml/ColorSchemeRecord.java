@@ -1,29 +1,49 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ColorSchemeRecord {
+/** A colour scheme (ColorSchemeAtom) whose named colours are given as stored (0x00BBGGRR), as the notes loaders convert them. */
+public class ColorSchemeRecord extends FontTable {
+	/** The same scheme as that one. */
+	public ColorSchemeRecord(FontTable p0) {
+		super(p0);
+	}
+
+	@Override
 	public int getAccent1() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColor(5);
 	}
+
+	@Override
 	public int getBackground1() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColor(0);
 	}
+
+	@Override
 	public int getDark1() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColor(2);
 	}
+
+	@Override
 	public int getHyperlink() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColor(6);
 	}
+
+	@Override
 	public int getHyperlinkFollowed() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColor(7);
 	}
+
+	@Override
 	public int getLight1() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColor(4);
 	}
+
+	@Override
 	public int getText1() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColor(1);
 	}
+
+	@Override
 	public int getText2() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColor(3);
 	}
 }

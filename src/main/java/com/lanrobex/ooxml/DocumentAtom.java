@@ -1,38 +1,60 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class DocumentAtom {
+/**
+ * The DocumentAtom (MS-PPT 2.4.2): slide and notes sizes in master units (576 an inch), the zoom
+ * ratio, the persist ids of the notes and handout masters, the first slide number, the slide size
+ * type and the document's flags.
+ */
+public class DocumentAtom extends RecordItem {
+	public DocumentAtom(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
 	public int getFirstSlideNumber() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readShort(32);
 	}
+
 	public int getNotesHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readInt(12);
 	}
+
+	/** The persist id of the notes master. */
 	public int getNotesId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readInt(24);
 	}
+
 	public int getNotesWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readInt(8);
 	}
+
+	/** The slide size type (SlideSizeEnum). */
 	public Object getSizeType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readShort(34);
 	}
+
 	public int getSlideHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readInt(4);
 	}
+
 	public int getSlideWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readInt(0);
 	}
+
 	public int getZoomDenominator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readInt(20);
 	}
+
 	public int getZoomNumerator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readInt(16);
 	}
+
+	/** fSaveWithFonts: the document keeps its embedded fonts. */
 	public boolean savesExternalLinkValues() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return body.length > 36 && body[36] != 0;
 	}
+
+	/** !fOmitTitlePlace: the title slide shows its header and footer placeholders. */
 	public boolean showsSpecialPlaceholdersOnTitle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return body.length > 37 && body[37] == 0;
 	}
 }

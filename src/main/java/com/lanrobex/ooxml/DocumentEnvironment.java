@@ -1,23 +1,44 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the environment of a binary presentation's DocumentContainer, as SlideShapeBuilder reads its theme overrides); UNWRITTEN bodies are not written yet. */
-public class DocumentEnvironment {
+/**
+ * The DocumentTextInfoContainer (Environment, MS-PPT 2.9.1) of a binary presentation: its fonts,
+ * default text styles and rulers. The PowerPoint 2000 extension data (theme bullet overrides) is
+ * kept in the document's programmable tags, which are not read, so getData gives none.
+ */
+public class DocumentEnvironment extends PersistContainer {
+	public DocumentEnvironment(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
+	/** The extension data of the environment: none is read. */
 	public Data getData() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
+
+	/** The environment's extension data: its theme information. */
 	public static class Data {
+		private ThemeInfo themeInfo;
+
 		public ThemeInfo getThemeInfo() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return themeInfo;
 		}
 	}
+
+	/** Theme information: the theme. */
 	public static class ThemeInfo {
+		private ThemeData theme;
+
 		public ThemeData getTheme() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return theme;
 		}
 	}
+
+	/** A theme: its bullet overrides by slide. */
 	public static class ThemeData {
+		private ThemeOverrides overrides;
+
 		public ThemeOverrides getOverrides() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return overrides;
 		}
 	}
 }

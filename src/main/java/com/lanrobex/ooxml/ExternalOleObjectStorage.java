@@ -1,8 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ExternalOleObjectStorage extends Record2 {
+/** An ExOleObjStg record (MS-PPT 2.10.34): an embedded OLE object's storage, kept as read with the persist id it was read under. */
+public class ExternalOleObjectStorage extends RecordItem {
+	private int persistOffset;
+
+	public ExternalOleObjectStorage(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
 	public void setPersistOffset(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.persistOffset = p0;
 	}
 }

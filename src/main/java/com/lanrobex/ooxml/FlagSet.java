@@ -34,18 +34,21 @@ public final class FlagSet
 		return (flags & 4) != 0;
 	}
 
+	/** fCharWrap of a paragraph's wrap flags (mask 0x20000). */
 	public final boolean isWrapOn()
 	{
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hasBitOne();
 	}
 
+	/** fWordWrap (mask 0x40000). */
 	public final boolean isHorizontalOn()
 	{
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hasBitTwo();
 	}
 
+	/** fOverflow (mask 0x80000). */
 	public final boolean isEnglishOn()
 	{
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return hasBitFour();
 	}
 }

@@ -1,35 +1,69 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FontTable {
+/**
+ * A colour scheme of a binary presentation (ColorSchemeAtom, MS-PPT 2.4.17): eight colours,
+ * background, text and lines, shadows, title text, fills, accent, accent and hyperlink, accent and
+ * followed hyperlink. The named getters give them as ARGB; getColor and getSchemeColor give a
+ * colour as stored (0x00BBGGRR), as colour indexes are resolved.
+ */
+public class FontTable extends RecordItem {
+	public FontTable(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
+	/** A copy of that scheme. */
+	protected FontTable(FontTable p0) {
+		super(p0.recVerInstance);
+		this.body = p0.body;
+	}
+
+	private int argb(int index) {
+		int c = getColor(index);
+		return 0xFF000000 | (c & 0xFF) << 16 | (c & 0xFF00) | (c >> 16 & 0xFF);
+	}
+
 	public int getAccent1() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return argb(5);
 	}
+
 	public int getBackground1() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return argb(0);
 	}
+
+	/** Colour p0 (0 to 7) as stored. */
 	public int getColor(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readInt(4 * p0) & 0xFFFFFF;
 	}
+
+	/** The shadow colour. */
 	public int getDark1() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return argb(2);
 	}
+
 	public int getHyperlink() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return argb(6);
 	}
+
 	public int getHyperlinkFollowed() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return argb(7);
 	}
+
+	/** The fill colour. */
 	public int getLight1() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return argb(4);
 	}
+
 	public int getSchemeColor(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColor(p0);
 	}
+
+	/** The text and line colour. */
 	public int getText1() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return argb(1);
 	}
+
+	/** The title text colour. */
 	public int getText2() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return argb(3);
 	}
 }

@@ -1,8 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class LevelKey {
+/** The TextHeaderAtom of a text (MS-PPT 2.9.3): its text type (0 title, 1 body, 2 notes, 4 other, 5 centre body, 6 centre title, 7 half body, 8 quarter body). */
+public class LevelKey extends RecordItem {
+	public LevelKey(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
 	public int getValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readInt(0);
 	}
 }

@@ -1,32 +1,61 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class MainMasterContainer extends Record2 {
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A MainMasterContainer (MS-PPT 2.5.3): its SlideAtom, colour schemes, text master styles (one
+ * TxMasterStyleAtom a text type: 0 title, 1 body, 2 notes, 4 other, 5 centre body, 6 centre title,
+ * 7 half body, 8 quarter body), drawing and current colour scheme.
+ */
+public class MainMasterContainer extends PersistContainer {
+	public MainMasterContainer(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
+	/** The master's body style, which the notes' body follows. */
 	public ParaStyle getBodyPlaceholder() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getBodyStyle();
 	}
+
 	public ParaStyle getBodyStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(ParaStyle.class, 1);
 	}
+
+	/** The master's colour scheme (its ColorSchemeAtom of instance 1). */
 	public FontTable getColorScheme() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		FontTable scheme = find(FontTable.class, 1);
+		return scheme != null ? scheme : find(FontTable.class);
 	}
+
 	public FontTable getFontTable() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getColorScheme();
 	}
+
 	public ParaStyle getOtherStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(ParaStyle.class, 4);
 	}
+
+	/** The text master styles of all text types. */
 	public ParaStyle[] getPlaceholders() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		List<ParaStyle> styles = new ArrayList<ParaStyle>();
+		for (Record2 child : children) {
+			if (child instanceof ParaStyle) {
+				styles.add((ParaStyle) child);
+			}
+		}
+		return styles.toArray(new ParaStyle[styles.size()]);
 	}
+
 	public SlideInfo getShapeContainer() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(SlideInfo.class);
 	}
+
 	public SlideInfo getSlideInfo() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getShapeContainer();
 	}
+
 	public ParaStyle getTitleStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(ParaStyle.class, 0);
 	}
 }

@@ -1,8 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A text's type as a reference to the master's text style of that type. */
 public class MasterRef {
+	private final int value;
+
+	public MasterRef(int p0) {
+		this.value = p0;
+	}
+
 	public int getValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return value;
 	}
 }

@@ -1,14 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class NotesContainer extends Record2 {
+/** A NotesContainer (MS-PPT 2.5.6): its NotesAtom, drawing and colour scheme. */
+public class NotesContainer extends NotesRecord {
+	public NotesContainer(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
 	public FontTable getFontTable() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(FontTable.class);
 	}
+
 	public NotesAtom getNotesAtom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(NotesAtom.class);
 	}
+
 	public SlideInfo getSlideInfo() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(SlideInfo.class);
 	}
 }

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The properties of a binary notes page: it overrides no colour mapping. */
 public class NotesProps {
 	public ColorMappingOverride getColorMapOverride() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
 }

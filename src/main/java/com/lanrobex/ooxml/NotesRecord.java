@@ -1,14 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class NotesRecord extends Record2 {
+/** A notes container as the notes loaders read it: its own drawing (it is the slide container of its notes), colour scheme and properties. */
+public class NotesRecord extends SlideContainer {
+	public NotesRecord(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
+	/** The notes' colour scheme, its colours as stored, or null. */
 	public ColorSchemeRecord getColorScheme() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		FontTable scheme = find(FontTable.class);
+		return scheme == null ? null : new ColorSchemeRecord(scheme);
 	}
+
 	public NotesProps getNotesProps() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new NotesProps();
 	}
+
 	public SlideContainer getSlideContainer() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this;
 	}
 }

@@ -1,125 +1,194 @@
 package com.lanrobex.ooxml;
 
-/** The paragraph format record (masked paragraph properties) of binary PPT text; UNWRITTEN bodies are not written yet. */
+/**
+ * The paragraph formatting of a binary presentation's text (TextPFException, MS-PPT 2.9.18) as a
+ * PropertyBlock reads it: each has-method says whether its mask bit is set, each getter gives the
+ * value read (bullet flags, character, font, size and colour, alignment, spacings in points (below
+ * 0) or percent, margins in master units, tabs, font alignment, line breaking and direction).
+ */
 public class ParagraphFormatRecord {
+	private final PropertyBlock block;
+	private final short level;
+
+	public ParagraphFormatRecord(PropertyBlock p0) {
+		this(p0, (short) 0);
+	}
+
+	/** The formatting of a run of paragraphs at an indent level. */
+	public ParagraphFormatRecord(PropertyBlock p0, short p1) {
+		this.block = p0;
+		this.level = p1;
+	}
+
 	public boolean hasAlignment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasLeftIndentChars();
 	}
+
 	public int getAlignment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getLeftIndentChars();
 	}
+
+	/** Whether the paragraph has a bullet (fHasBullet of the bullet flags). */
 	public boolean hasBullet() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return (block.getFlags() & 0x1) != 0;
 	}
+
 	public boolean hasBulletFlags() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.isSet(0x1);
 	}
+
 	public boolean hasBulletChar() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasIndent();
 	}
+
 	public short getBulletChar() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getIndent();
 	}
+
 	public boolean hasBulletColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasBorder();
 	}
+
+	/** Whether the bullet has a colour of its own (fBulletHasColor). */
 	public boolean usesBulletColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return (block.getFlags() & 0x4) != 0;
 	}
+
 	public ColorIndexStruct getBulletColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		ColorIndexStruct color = new ColorIndexStruct();
+		if (block.getBorder() != null) {
+			color.rgb = block.getBorder().getValue();
+		}
+		return color;
 	}
+
 	public boolean hasBulletFont() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasSpacingBefore();
 	}
+
+	/** Whether the bullet has a font of its own (fBulletHasFont). */
 	public boolean usesBulletFont() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return (block.getFlags() & 0x2) != 0;
 	}
+
 	public short getBulletFont() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getSpacingBefore();
 	}
+
 	public boolean hasBulletSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasSpacingAfter();
 	}
+
+	/** Whether the bullet has a size of its own (fBulletHasSize). */
 	public boolean usesBulletSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return (block.getFlags() & 0x8) != 0;
 	}
+
 	public short getBulletSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getSpacingAfter();
 	}
+
 	public boolean hasDefaultTabSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasLineHeight();
 	}
+
 	public short getDefaultTabSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getLineHeight();
 	}
+
 	public boolean hasEastAsianLineBreak() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasFlagP();
 	}
+
+	/** fCharWrap of the wrap flags. */
 	public int getEastAsianLineBreak() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.shading == null ? 0 : block.shading.hasBitOne() ? 1 : 0;
 	}
+
 	public boolean hasFontAlignment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasOutlineLevel();
 	}
+
 	public int getFontAlignment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getOutlineLevel();
 	}
+
 	public boolean hasHangingPunctuation() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasFlagR();
 	}
+
+	/** fOverflow of the wrap flags. */
 	public boolean isHangingPunctuation() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.shading != null && block.shading.hasBitFour();
 	}
+
 	public boolean hasIndent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasLineSpacing();
 	}
+
 	public short getIndent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getLineSpacing();
 	}
+
+	/** The indent level of the paragraphs the formatting is of (0 for a master style level's). */
 	public short getIndentLevel() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return level;
 	}
+
 	public boolean hasLatinLineBreak() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasFlagQ();
 	}
+
+	/** fWordWrap of the wrap flags. */
 	public boolean isLatinLineBreak() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.shading != null && block.shading.hasBitTwo();
 	}
+
 	public boolean hasLeftMargin() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasTabCount();
 	}
+
 	public short getLeftMargin() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getTabCount();
 	}
+
 	public boolean hasLineSpacing() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasRightIndentChars();
 	}
+
 	public short getLineSpacing() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getRightIndentChars();
 	}
+
 	public boolean hasRightToLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasFrameFlags();
 	}
+
 	public boolean isRightToLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getFrameFlags() != 0;
 	}
+
 	public boolean hasSpaceAfter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasTabStop();
 	}
+
 	public short getSpaceAfter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getTabStop();
 	}
+
 	public boolean hasSpaceBefore() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasFirstLine();
 	}
+
 	public short getSpaceBefore() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.getFirstLine();
 	}
+
 	public boolean hasTabStops() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block.hasTabs() && block.tabs != null;
 	}
+
 	public TabStopRecord getTabStops() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new TabStopRecord(block.tabs);
 	}
 }

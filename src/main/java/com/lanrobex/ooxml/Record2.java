@@ -5,65 +5,167 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-/** A record of a binary PPT stream: an 8-byte header (options, type, length) and its body. */
+/**
+ * A record of a binary presentation stream (MS-PPT 2.3.1): an 8-byte header (version in the low
+ * four bits and instance above them, type, body length) and its body. {@link #create} reads one by
+ * its type: the records the slides are built from have classes of their own, any other container
+ * keeps its children (RecordBase) and any other atom its body (RecordItem).
+ */
 public class Record2 {
+	/** Version and instance (recVer | recInstance << 4); recordOptions holds the same. */
 	public int options;
+	/** The body's length; recordSize holds the same. */
 	public int recordLength;
 	public int recordOptions;
 	public int recordSize;
 	public int recordType;
-	public Ruler getRuler() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void read(RecordReader p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** Reads the header at p1; returns the body's length. */
 	public int readHeader(byte[] p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		options = recordOptions = LittleEndian.getShort(p0, p1) & 0xFFFF;
+		recordType = LittleEndian.getShort(p0, p1 + 2) & 0xFFFF;
+		recordLength = recordSize = LittleEndian.getInt(p0, p1 + 4);
+		return recordLength;
 	}
+
+	/** The record instance (the upper twelve bits of the options). */
+	public int getInstance() {
+		return (options & 0xFFFF) >> 4;
+	}
+
 	public void setInstance(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		options = recordOptions = (options & 0xF) | p0 << 4;
 	}
+
 	public void write(OutputStream p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		writeOut(p0);
 	}
-	public static int write(StreamWriter p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Writes an 8-byte header with the body's length. */
+	public void writeHeader(OutputStream p0) throws IOException {
+		writeShort(options, p0);
+		writeShort(recordType, p0);
+		writeInt(recordLength, p0);
 	}
-	public void writeHeader(OutputStream p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void writeInt(int p0, OutputStream p1) throws IOException {
+		LittleEndian.writeInt(p0, p1);
 	}
-	public void writeInt(int p0, OutputStream p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Writes the low 16 bits of a number. */
+	public void writeShort(Object p0, OutputStream p1) throws IOException {
+		LittleEndian.writeShort(((Number) p0).intValue(), p1);
 	}
+
 	public void writeOut(OutputStream p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		writeTo(p0);
 	}
-	public void writeShort(Object p0, OutputStream p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** Writes the record; a record without a body of its own writes its header. */
 	public void writeTo(OutputStream p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		writeHeader(p0);
 	}
-	/** The record at offset of data, or null when its type is not known. */
+
+	/** Writes a string as its length in characters (16 bits) and its UTF-16 characters; returns the bytes written. */
+	public static int write(StreamWriter p0, Object p1) throws IOException {
+		String text = String.valueOf(p1);
+		p0.writeShort((short) text.length());
+		for (int i = 0; i < text.length(); i++) {
+			p0.writeChar(text.charAt(i));
+		}
+		return 2 + 2 * text.length();
+	}
+
+	/** The record at offset of data, or null when data ends before its header. */
 	public static Record2 create(byte[] data, int offset) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		if (offset + 8 > data.length) {
+			return null;
+		}
+		int type = LittleEndian.getShort(data, offset + 2) & 0xFFFF;
+		int length = 8 + Math.max(0, Math.min(LittleEndian.getInt(data, offset + 4), data.length - offset - 8));
+		switch (type) {
+		case 1000: return new DocumentContainer(data, offset, length);
+		case 1001: return new DocumentAtom(data, offset, length);
+		case 1006: return new SlideContainer(data, offset, length);
+		case 1007: return new SlideAtom(data, offset, length);
+		case 1008: return new NotesContainer(data, offset, length);
+		case 1009: return new NotesAtom(data, offset, length);
+		case 1010: return new DocumentEnvironment(data, offset, length);
+		case 1016: return new MainMasterContainer(data, offset, length);
+		case 1035: return new SlideHeader(data, offset, length);
+		case 1036: return new SlideInfo(data, offset, length);
+		case 2020: return new SoundCollection(data, offset, length);
+		case 2022: return new SoundContainer(data, offset, length);
+		case 2023: return new SoundDataAtom(data, offset, length);
+		case 2027: return new SoundCollectionAtom(data, offset, length);
+		case 2032: return new FontTable(data, offset, length);
+		case 3011: return new PlaceholderAtom(data, offset, length);
+		case 3998: return new StyleIndex(data, offset, length);
+		case 3999: return new LevelKey(data, offset, length);
+		case 4000: return new PrefixedStringRecord(data, offset, length);
+		case 4001: return new CompoundRecord(data, offset, length);
+		case 4002: return new SegmentTable(data, offset, length);
+		case 4003: return new ParaStyle(data, offset, length);
+		case 4006: return new PropertiesRecord(data, offset, length);
+		case 4008: return new StringRecord(data, offset, length);
+		case 4026: return new StringRecord(data, offset, length);
+		case 4056: return new SlideNumberField(data, offset, length);
+		case 4057: return new TextStyleRef(data, offset, length);
+		case 4058: return new BulletSpec(data, offset, length);
+		case 4080: return new StyleSheet(data, offset, length);
+		case 1011: return new PersistAtom(data, offset, length);
+		case 4087: return new DateField(data, offset, length);
+		case 4088: return new DateField(data, offset, length);
+		case 4090: return new PageNumberField(data, offset, length);
+		default:
+			if ((LittleEndian.getShort(data, offset) & 0xF) == 0xF) {
+				PersistContainer container = new PersistContainer();
+				container.read(data, offset, null);
+				return container;
+			}
+			return new RecordItem(data, offset, length);
+		}
 	}
+
 	/** The records that follow each other in length bytes of data from offset. */
 	public static Record2[] readRecords(byte[] data, int offset, int length) {
 		List<Record2> records = new ArrayList<Record2>();
-		int end = offset + length;
+		int end = Math.min(data.length, offset + length);
 		while (offset + 8 <= end) {
 			Record2 record = create(data, offset);
 			if (record != null) {
 				records.add(record);
 			}
-			offset += 8 + LittleEndian.getInt(data, offset + 4);
+			int size = LittleEndian.getInt(data, offset + 4);
+			if (size < 0) {
+				break;
+			}
+			offset += 8 + size;
 		}
 		return records.toArray(new Record2[records.size()]);
 	}
+
 	public int getType() {
 		return recordType;
+	}
+
+	/** The ruler of a TextRulerAtom (PropertiesRecord): the left margin and indent of its first five levels; null for other records. */
+	public Ruler getRuler() {
+		if (!(this instanceof PropertiesRecord)) {
+			return null;
+		}
+		ShortPropertySet p = ((PropertiesRecord) this).getProperties();
+		Ruler ruler = new Ruler();
+		ruler.margin0 = p.prop8;
+		ruler.indent0 = p.prop256;
+		ruler.margin1 = p.prop16;
+		ruler.indent1 = p.prop512;
+		ruler.margin2 = p.prop32;
+		ruler.indent2 = p.prop1024;
+		ruler.margin3 = p.prop64;
+		ruler.indent3 = p.prop2048;
+		ruler.margin4 = p.prop128;
+		ruler.indent4 = p.prop4096;
+		return ruler;
 	}
 }

@@ -1,81 +1,77 @@
 package com.lanrobex.ooxml;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.util.List;
+/**
+ * The document's container records (DocumentContainer): the getters find the child of the type
+ * named (the document atom, environment, slide lists, headers and footers, drawing group, sounds),
+ * null when there is none.
+ */
+public class RecordBase extends PersistContainer {
+	public RecordBase() {
+	}
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RecordBase extends Record2 {
-	public Object bodySize;
-	public Record2[] children;
-	public Object length;
-	public int recLen;
-	public int recType;
-	public int recVerInstance;
-	public void addChild(Record2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	protected RecordBase(byte[] p0, int p1, int p2) {
+		super(p0, p1, p2);
 	}
+
 	public ClientData getClientData() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
+
 	public DocumentAtom getDocumentAtom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(DocumentAtom.class);
 	}
+
+	/** The document's info (its default text style, fonts and shows): not read from the document. */
 	public DocumentInfo getDocumentInfo() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
+
 	public DocumentEnvironment getEnvironment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(DocumentEnvironment.class);
 	}
+
 	public TextStyleRef getHeaderFooter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(TextStyleRef.class);
 	}
+
+	/** The slide lists (slides, masters and notes) as one list of slide ids and texts. */
 	public StyleSheet getMasterIdList() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return StyleSheet.of(this);
 	}
-	public EscherOptRecord getOptions() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** The "other" text style of the document's environment, whose footer style it is. */
 	public ParaStyle getPlaceholders() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		DocumentEnvironment environment = getEnvironment();
+		return environment == null ? null : environment.find(ParaStyle.class);
 	}
+
 	public int getRecordSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return recLen;
 	}
+
 	public int getRecordType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return recType;
 	}
+
+	/** The document's show settings: not read from the document. */
 	public ShowSettings getShowSettings() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
+
 	public int getSize() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return recLen;
 	}
+
+	/** The drawing group of the document (PPDrawingGroup). */
 	public SlideHeader getSlideHeader() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(SlideHeader.class);
 	}
+
 	public StyleSheet getSlideIdList() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return StyleSheet.of(this);
 	}
+
 	public SoundCollection getSoundCollection() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int parse(byte[] p0, int p1, RecordFactory p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int read(byte[] p0, int p1, RecordFactory p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int readHeader(byte[] p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int write(byte[] p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void writeContainer(Object p0, Object p1, Object p2, OutputStream p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void writeTo(OutputStream p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(SoundCollection.class);
 	}
 }

@@ -1,9 +1,40 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.io.IOException;
+import java.io.OutputStream;
+
+/** An atom record kept as its body (for the atoms read by fields, the body they read from). */
 public class RecordItem extends Record2 {
+	/** Version and instance, as the document container dispatches its items by instance. */
 	public int recVerInstance;
+	protected byte[] body = new byte[0];
+
+	/** An empty atom with this version and instance. */
 	public RecordItem(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.recVerInstance = this.options = this.recordOptions = p0;
+	}
+
+	public RecordItem(byte[] data, int offset, int length) {
+		readHeader(data, offset);
+		recVerInstance = options;
+		body = new byte[Math.max(0, Math.min(recordLength, length - 8))];
+		System.arraycopy(data, offset + 8, body, 0, body.length);
+	}
+
+	/** The 32-bit value at offset of the body, 0 past its end. */
+	protected final int readInt(int offset) {
+		return offset + 4 <= body.length ? LittleEndian.getInt(body, offset) : 0;
+	}
+
+	/** The unsigned 16-bit value at offset of the body, 0 past its end. */
+	protected final int readShort(int offset) {
+		return offset + 2 <= body.length ? LittleEndian.getShort(body, offset) & 0xFFFF : 0;
+	}
+
+	@Override
+	public void writeTo(OutputStream p0) throws IOException {
+		recordLength = body.length;
+		writeHeader(p0);
+		p0.write(body);
 	}
 }

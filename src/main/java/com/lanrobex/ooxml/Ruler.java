@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The left margins and indents, in master units, of the first five indent levels of a text ruler (TextRuler, MS-PPT 2.9.57). */
 public class Ruler {
 	public short indent0;
 	public short indent1;

@@ -1,11 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Where a binary master's theme colours come from: the master container whose colour scheme gives
+ * them (the master itself), and the theme the colours the scheme has no role for come from (none:
+ * those resolve to black).
+ */
 public class SchemeResolver {
 	public Object defaults;
 	public ComponentFactory factory;
 	public int masterId;
+
 	public SchemeResolver(int p0, DocumentContext2 p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.masterId = p0;
 	}
 }

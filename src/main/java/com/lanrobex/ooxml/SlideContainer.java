@@ -1,23 +1,37 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A SlideContainer (MS-PPT 2.5.1): its SlideAtom, headers and footers, drawing (PPDrawing) and
+ * colour scheme.
+ */
 public class SlideContainer extends SlideInfo {
+	public SlideContainer(byte[] data, int offset, int length) {
+		super(data, offset, length, true);
+	}
+
+	/** The background of a binary slide is its background shape, read by the slide builder: none here. */
 	public SlideBackground getBackground() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
-	public FontTable getFontTable() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public TextStyleRef getHeaderFooter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(TextStyleRef.class);
 	}
+
+	/** The colour scheme of the slide (its ColorSchemeAtom). */
+	public FontTable getFontTable() {
+		return find(FontTable.class);
+	}
+
 	public SlideInfo getShapeContainer() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(SlideInfo.class);
 	}
+
 	public SlideAtom getSlideAtom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(SlideAtom.class);
 	}
+
 	public SlideInfo getSlideInfo() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getShapeContainer();
 	}
 }

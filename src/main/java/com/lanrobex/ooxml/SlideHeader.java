@@ -1,8 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the slide header of a binary presentation's DocumentContainer, as SlideShapeBuilder reads its shape tree); UNWRITTEN bodies are not written yet. */
-public class SlideHeader {
+/** The drawing group of a binary presentation (PPDrawingGroup, MS-PPT 2.4.3): its OfficeArt drawing group container. */
+public class SlideHeader extends SlideInfo {
+	public SlideHeader(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
+	/** The drawing group as a drawing: its container is the OfficeArtDggContainer. */
 	public SlideInfo getSlideData() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return this;
 	}
 }

@@ -1,11 +1,25 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SoundCollection {
-	public SoundCollectionAtom getHeader() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+import java.util.ArrayList;
+import java.util.List;
+
+/** The SoundCollectionContainer of a binary presentation (MS-PPT 2.4.16.1): its atom and its sounds. */
+public class SoundCollection extends PersistContainer {
+	public SoundCollection(byte[] data, int offset, int length) {
+		super(data, offset, length);
 	}
+
+	public SoundCollectionAtom getHeader() {
+		return find(SoundCollectionAtom.class);
+	}
+
 	public SoundContainer[] getSounds() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		List<SoundContainer> sounds = new ArrayList<SoundContainer>();
+		for (Record2 child : children) {
+			if (child instanceof SoundContainer) {
+				sounds.add((SoundContainer) child);
+			}
+		}
+		return sounds.toArray(new SoundContainer[sounds.size()]);
 	}
 }

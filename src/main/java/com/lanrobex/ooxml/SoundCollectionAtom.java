@@ -1,8 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SoundCollectionAtom {
-	public void getCount() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** The SoundCollectionAtom (MS-PPT 2.4.16.1): the id the next sound gets. */
+public class SoundCollectionAtom extends RecordItem {
+	public SoundCollectionAtom(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
+	/** The id the next sound gets (soundIdSeed). */
+	public int getCount() {
+		return readInt(0);
 	}
 }

@@ -1,17 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SoundContainer {
+/** A SoundContainer (MS-PPT 2.4.16.2): the sound's name, extension and id (CStrings of instance 0, 1 and 2) and its data. */
+public class SoundContainer extends PersistContainer {
+	public SoundContainer(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
 	public SoundDataAtom getDataAtom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(SoundDataAtom.class);
 	}
+
 	public StringRecord getExtensionAtom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(StringRecord.class, 1);
 	}
+
 	public StringRecord getIdAtom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(StringRecord.class, 2);
 	}
+
 	public StringRecord getNameAtom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(StringRecord.class, 0);
 	}
 }

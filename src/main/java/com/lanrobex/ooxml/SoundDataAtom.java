@@ -1,8 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SoundDataAtom {
+/** The SoundDataBlob of a sound (MS-PPT 2.4.16.3): the sound file's bytes. */
+public class SoundDataAtom extends RecordItem {
+	public SoundDataAtom(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
 	public byte[] getData() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return body;
 	}
 }

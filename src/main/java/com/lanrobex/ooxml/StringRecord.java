@@ -28,7 +28,8 @@ public final class StringRecord extends Record2
 		System.arraycopy(array, offset + 8, rawBytes, 0,
 				rawBytes.length);
 
-		text = StringCodec.decode(rawBytes, 0, rawBytes.length);
+		// a TextBytesAtom holds 8-bit characters; other strings (CString) are UTF-16
+		text = recordType == 0x0FA8 ? new String(rawBytes, java.nio.charset.StandardCharsets.ISO_8859_1) : StringCodec.decode(rawBytes, 0, rawBytes.length);
 	}
 
 	public final String getText()

@@ -5,8 +5,9 @@ public class StrokeConstants {
 	public enum ArrowLength {
 		Medium, Small;
 	}
+	/** The shapes of a line end (MS-ODRAW MSOLINEEND order). */
 	public enum ArrowType {
-		NONE;
+		NONE, TRIANGLE, STEALTH, DIAMOND, OVAL, OPEN;
 	}
 	public enum ArrowWidth {
 		Medium, Small;

@@ -1,8 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class StyleIndex {
+/** The OutlineTextRefAtom of a shape (MS-PPT 2.9.78): the index of its text among its slide's texts in the slide list. */
+public class StyleIndex extends RecordItem {
+	public StyleIndex(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
 	public int getValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return readInt(0);
 	}
 }

@@ -1,13 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** One indent level of a text master style: its paragraph format (block, also property) and its character format (character, also record). */
 public class StyleRun {
 	public PropertyBlock block;
 	public PropertyRecord character;
 	public ParagraphRecord paragraph;
 	public PropertyBlock property;
 	public PropertyRecord record;
+
 	public ParagraphFormatRecord getParagraphFormat() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return block == null ? null : new ParagraphFormatRecord(block);
 	}
 }

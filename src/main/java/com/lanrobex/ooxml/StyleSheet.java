@@ -2,19 +2,74 @@ package com.lanrobex.ooxml;
 
 import com.lanrobex.ooxml.DocWriter.Entry;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class StyleSheet {
+/**
+ * A slide list of a binary presentation (SlideListWithTextContainer, MS-PPT 2.4.14.3; instance 0
+ * slides, 1 masters, 2 notes): its SlidePersistAtoms, each followed by the texts of that slide's
+ * placeholders (TextHeaderAtom, TextCharsAtom or TextBytesAtom, StyleTextPropAtom). The document's
+ * lists are read as one. The Word members (a .doc stylesheet) are not written yet.
+ */
+public class StyleSheet extends PersistContainer {
+	public StyleSheet() {
+	}
+
+	public StyleSheet(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
+	/** The slide lists of a document container as one list; null when it has none. */
+	static StyleSheet of(PersistContainer document) {
+		StyleSheet all = null;
+		for (Record2 child : document.children) {
+			if (child instanceof StyleSheet) {
+				all = all == null ? new StyleSheet() : all;
+				for (Record2 record : ((StyleSheet) child).children) {
+					all.addChild(record);
+				}
+			}
+		}
+		return all;
+	}
 	public ParagraphStyle getDefaultStyle() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
+	/** The texts that follow the SlidePersistAtom of persist id p0, in order. */
 	public Entry[] getEntries(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		java.util.List<Entry> entries = new java.util.ArrayList<Entry>();
+		boolean in = false;
+		Entry entry = null;
+		for (Record2 record : children) {
+			if (record instanceof PersistAtom) {
+				in = ((PersistAtom) record).getPersistId() == p0;
+			} else if (in && record instanceof LevelKey) {
+				entry = new Entry();
+				entry.key = (LevelKey) record;
+				entries.add(entry);
+			} else if (in && entry != null && record instanceof StringRecord) {
+				entry.textRec = (StringRecord) record;
+			} else if (in && entry != null && record instanceof PrefixedStringRecord) {
+				entry.prefixed = (PrefixedStringRecord) record;
+			} else if (in && entry != null && record instanceof CompoundRecord) {
+				entry.compound = (CompoundRecord) record;
+			}
+		}
+		return entries.toArray(new Entry[entries.size()]);
 	}
+	/** The master references of the texts of the slide of persist id p0: the lists hold none. */
 	public MasterIdEntry[] getMasterIds(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new MasterIdEntry[0];
 	}
+
+	/** The slides, masters and notes of the list, by persist id and slide id. */
 	public SlideIdEntry[] getSlideIds() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		java.util.List<SlideIdEntry> ids = new java.util.ArrayList<SlideIdEntry>();
+		for (Record2 record : children) {
+			if (record instanceof PersistAtom) {
+				SlideIdEntry entry = new SlideIdEntry();
+				entry.ref = new SlideIdEntry.Ref(((PersistAtom) record).getPersistId(), ((PersistAtom) record).getSlideId());
+				ids.add(entry);
+			}
+		}
+		return ids.toArray(new SlideIdEntry[ids.size()]);
 	}
 	public ParagraphStyle getStyle(int p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
@@ -40,12 +95,21 @@ public class StyleSheet {
 	}
 	public static class SlideIdEntry {
 		public Ref ref;
+		/** A slide's persist id (getId) and slide id (getRefId). */
 		public static class Ref {
-			public int getId() {
-				throw new UnsupportedOperationException("UNWRITTEN");
+			private final int id, refId;
+
+			public Ref(int id, int refId) {
+				this.id = id;
+				this.refId = refId;
 			}
+
+			public int getId() {
+				return id;
+			}
+
 			public int getRefId() {
-				throw new UnsupportedOperationException("UNWRITTEN");
+				return refId;
 			}
 		}
 	}

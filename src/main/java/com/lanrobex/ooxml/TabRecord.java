@@ -1,11 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A tab stop (TabStop, MS-PPT 2.9.24): its position in master units and type (0 left, 1 centre, 2 right, 3 decimal). */
 public class TabRecord {
-	public short getPosition() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final Pair stop;
+
+	public TabRecord(Pair p0) {
+		this.stop = p0;
 	}
+
+	public short getPosition() {
+		return stop.first;
+	}
+
 	public int getType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return stop.second;
 	}
 }

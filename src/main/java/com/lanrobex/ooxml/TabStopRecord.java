@@ -1,11 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** The tab stops of a binary PPT paragraph format record; UNWRITTEN bodies are not written yet. */
+/** The tab stops of a binary presentation's paragraph formatting (TabStops, MS-PPT 2.9.23). */
 public class TabStopRecord {
-	public short getCount() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final PairArray tabs;
+
+	public TabStopRecord(PairArray p0) {
+		this.tabs = p0;
 	}
+
+	public short getCount() {
+		return tabs == null ? 0 : tabs.getCount();
+	}
+
 	public TabRecord[] getStops() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		TabRecord[] stops = new TabRecord[getCount()];
+		for (int i = 0; i < stops.length; i++) {
+			stops[i] = new TabRecord(tabs.getPairs()[i]);
+		}
+		return stops;
 	}
 }

@@ -1,47 +1,88 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The text records of a shape (its client textbox, MS-PPT 2.9.76): the text's header (type), its
+ * characters (TextCharsAtom or TextBytesAtom) or a reference to its text in the slide list
+ * (OutlineTextRefAtom), its formatting runs (StyleTextPropAtom), indent levels (MasterTextPropAtom),
+ * ruler and fields.
+ */
 public class TextRun {
+	private final Record2[] records;
+
+	public TextRun(Record2[] p0) {
+		this.records = p0;
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T> T find(Class<T> type) {
+		for (Record2 record : records) {
+			if (type.isInstance(record)) {
+				return (T) record;
+			}
+		}
+		return null;
+	}
+
+	/** The bullet colour reference of the text: the client textbox holds none. */
 	public ColorRef getColorRef() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
+
 	public CompoundRecord getCompound() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(CompoundRecord.class);
 	}
+
 	public DateField getDateField() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(DateField.class);
 	}
+
+	/** The text's header, whose value is its text type. */
 	public LevelKey getLevelKey() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(LevelKey.class);
 	}
+
 	public PageNumberField getPageNumberField() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(PageNumberField.class);
 	}
+
 	public PrefixedStringRecord getPrefixed() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(PrefixedStringRecord.class);
 	}
+
 	public PropertiesRecord getProperties() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(PropertiesRecord.class);
 	}
+
+	/** The text type as the master style it takes, or null without a header. */
 	public MasterRef getSchemeRef() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		LevelKey header = getLevelKey();
+		return header == null ? null : new MasterRef(header.getValue());
 	}
+
 	public SegmentTable getSegments() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(SegmentTable.class);
 	}
+
 	public SlideNumberField getSlideNumberField() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(SlideNumberField.class);
 	}
+
 	public StyleIndex getStyleIndex() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(StyleIndex.class);
 	}
+
+	/** A DrawingML text field: binary text has none. */
 	public TextField getTextField() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return null;
 	}
+
 	public StringRecord getTextRecord() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(StringRecord.class);
 	}
+
+	/** The text type, or -1 without a header. */
 	public int getType() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		LevelKey header = getLevelKey();
+		return header == null ? -1 : header.getValue();
 	}
 }

@@ -7,7 +7,7 @@ public class TextSection {
 	public PropertyBlock properties;
 
 	public ParagraphFormatRecord getFormat() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new ParagraphFormatRecord(properties, level);
 	}
 
 	public short getIndentLevel() {

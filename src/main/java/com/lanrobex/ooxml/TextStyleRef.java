@@ -1,23 +1,44 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TextStyleRef {
+/** The headers and footers of a slide or of the document (HeadersFootersContainer, MS-PPT 2.7.1): their atom and their texts (CStrings of instance 0 user date, 1 header, 2 footer). */
+public class TextStyleRef extends PersistContainer {
+	public TextStyleRef(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
+
 	public BulletSpec getBulletSpec() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return find(BulletSpec.class);
 	}
+
+	/** The user's date text, or null. */
 	public StringProperty getCharText() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return text(0);
 	}
+
+	/** The footer text, or null. */
 	public StringProperty getText() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return text(2);
 	}
+
+	private StringProperty text(int instance) {
+		StringRecord s = find(StringRecord.class, instance);
+		return s == null || s.getText() == null ? null : StringProperty.of(s.getText());
+	}
+
 	public boolean isDateTimeOn() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return flag(0x1);
 	}
+
 	public boolean isHeaderOn() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return flag(0x10);
 	}
+
 	public boolean isSlideNumberOn() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return flag(0x8);
+	}
+
+	private boolean flag(int flag) {
+		BulletSpec atom = getBulletSpec();
+		return atom != null && atom.has(flag);
 	}
 }

@@ -1,34 +1,52 @@
 package com.lanrobex.ooxml;
 
-/** Text helpers of the binary slide text builder; UNWRITTEN bodies are not written yet. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Text helpers of the binary slide text builder: text as read, dates of date fields, and the style codes of text formatting. */
 final class TextUtils {
 	/** The soft line break inside a paragraph of slide text (vertical tab). */
 	static final String LINE_BREAK = "\u000b";
 
+	/** The date formats of a date field (HeadersFootersAtom formatId 0 to 12). */
+	private static final String[] DATE_FORMATS = { "M/d/yyyy", "EEEE, MMMM d, yyyy", "d MMMM yyyy", "MMMM d, yyyy", "d-MMM-yy", "MMMM yy",
+			"MMM-yy", "M/d/yyyy h:mm a", "M/d/yyyy h:mm:ss a", "H:mm", "H:mm:ss", "h:mm a", "h:mm:ss a" };
+
+	/** The auto-numbering schemes by TextAutoNumberSchemeEnum value. */
+	private static final BulletFont2[] SCHEMES = { BulletFont2.AlphaLowerCasePeriod, BulletFont2.AlphaUpperCasePeriod,
+			BulletFont2.ArabicParenRight, BulletFont2.ArabicPeriod, BulletFont2.RomanLowerCaseParenBoth, BulletFont2.RomanLowerCaseParenRight,
+			BulletFont2.RomanLowerCasePeriod, BulletFont2.RomanUpperCasePeriod, BulletFont2.AlphaLowerCaseParenBoth,
+			BulletFont2.AlphaLowerCaseParenR, BulletFont2.AlphaUpperCaseParenBoth, BulletFont2.AlphaUpperCaseParenR,
+			BulletFont2.ArabicParenBoth, BulletFont2.ArabicPlain, BulletFont2.RomanUpperCaseParenBoth, BulletFont2.RomanUpperCaseParenRight };
+
 	private TextUtils() {
 	}
 
+	/** A text as the slide shows it: paragraphs end with '\r' (a line feed read as one). */
 	static String convert(String text, int level) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return text == null ? null : text.replace('\n', '\r');
 	}
 
+	/** Today's date in a date field's format. */
 	static String bulletString(short code) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		String format = code >= 0 && code < DATE_FORMATS.length ? DATE_FORMATS[code] : DATE_FORMATS[0];
+		return new SimpleDateFormat(format, Locale.US).format(new Date());
 	}
 
 	static AlignmentEnums.Alignment toAlignment(int alignment) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return StyleConverters.toAlignment((short) alignment);
 	}
 
 	static AlignmentEnums.Vertical toFontAlignment(int alignment) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return StyleConverters.toVertical((short) alignment);
 	}
 
 	static BulletFont2 toNumberScheme(int type) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return type >= 0 && type < SCHEMES.length ? SCHEMES[type] : BulletFont2.ArabicPeriod;
 	}
 
 	static TabStop.Type toTabType(int type) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return StyleConverters.toTabAlignment((short) type);
 	}
 }

@@ -1,11 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Where a binary notes master's theme colours come from: the notes container whose colour scheme gives them (the notes master itself). */
 public class ThemeOverrideBuilder {
 	public Object context;
 	public ComponentFactory factory;
 	public int slideId;
+
 	public ThemeOverrideBuilder(int p0, DocumentContext2 p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.slideId = p0;
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Thrown out of an extraction that was asked to stop. */
 public class ExtractCancelledException extends java.io.IOException {
 }

@@ -1,17 +1,36 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The auto-numbering of a paragraph as a PowerPoint 2000 paragraph format gives it
+ * (TextPFException9, MS-PPT 2.9.21): whether its numbering is set (the mask), whether the bullet
+ * numbers (kind 1), and the scheme and start number.
+ */
 public class NumberingInfo {
+	private final boolean active;
+	private final int kind;
+	private final FieldPair scheme;
+
+	public NumberingInfo(boolean active, int kind, FieldPair scheme) {
+		this.active = active;
+		this.kind = kind;
+		this.scheme = scheme;
+	}
+
+	/** 1 when the bullet numbers (fBulletHasAutoNumber). */
 	public int getKind() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return kind;
 	}
+
+	/** The scheme (first) and start number (second), or null. */
 	public FieldPair getScheme() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return scheme;
 	}
+
 	public boolean hasScheme() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return scheme != null;
 	}
+
 	public boolean isActive() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return active;
 	}
 }

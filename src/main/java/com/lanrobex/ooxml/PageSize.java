@@ -1,11 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The page size of a Word section (w:pgSz) as a node of the section's properties. */
 public class PageSize extends Element2 {
-	public float getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -1,23 +1,43 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. The font info of a PPT DocumentInfo. */
+/** The fonts a binary presentation names: its typeface and its major (heading) and minor (body) fonts, each or null. */
 public class PresentationFonts {
 	/** One font reference: its id and its name. */
 	public static class Font {
+		private final int id;
+		private final String name;
+
+		public Font(int id, String name) {
+			this.id = id;
+			this.name = name;
+		}
+
 		public int getId() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return id;
 		}
+
 		public String getName() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return name;
 		}
 	}
+
+	private final Font typeface, majorFont, minorFont;
+
+	public PresentationFonts(Font typeface, Font majorFont, Font minorFont) {
+		this.typeface = typeface;
+		this.majorFont = majorFont;
+		this.minorFont = minorFont;
+	}
+
 	public Font getMajorFont() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return majorFont;
 	}
+
 	public Font getMinorFont() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return minorFont;
 	}
+
 	public Font getTypeface() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return typeface;
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** What a record source reads in: the context its records are loaded under. */
 public class RecordContext {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Makes the OfficeArt record whose header is at an offset, for the container that reads it. */
 public interface RecordFactory {
 	ElementBase2 createRecord(byte[] p0, int p1);
 }

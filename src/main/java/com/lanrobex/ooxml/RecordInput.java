@@ -1,8 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RecordInput {
-	public int readUShort() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Where a spreadsheet record's fields are read from, little-endian. */
+public interface RecordInput {
+	/** The next unsigned 16-bit value. */
+	int readUShort();
 }

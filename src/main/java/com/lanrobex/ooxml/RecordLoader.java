@@ -1,8 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RecordLoader<T> {
-	public LoadResult<T> load() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Loads the records of a record source. */
+public interface RecordLoader<T> {
+	LoadResult<T> load() throws LoadException;
 }

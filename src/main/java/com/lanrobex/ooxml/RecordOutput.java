@@ -1,8 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RecordOutput {
-	public void writeShort(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/** Where a spreadsheet record's fields are written, little-endian. */
+public interface RecordOutput {
+	/** Writes the low 16 bits of p0. */
+	void writeShort(int p0);
 }

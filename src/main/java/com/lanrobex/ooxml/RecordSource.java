@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A source of records of one kind: load reads them. */
 public interface RecordSource<T> {
 	LoadResult<T> load() throws LoadException;
 }

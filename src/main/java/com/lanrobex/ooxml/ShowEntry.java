@@ -1,15 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A show of a binary presentation's show list, with its settings. */
 public class ShowEntry {
-	/** The flags of one show entry. */
+	/** The flags of one show entry: whether its shapes may be sized to their text, and their text fitted to them. */
 	public static class Settings {
-		public boolean allowsAutoFit() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+		private final boolean autoFit, autoSize;
+
+		public Settings(boolean autoFit, boolean autoSize) {
+			this.autoFit = autoFit;
+			this.autoSize = autoSize;
 		}
+
+		public boolean allowsAutoFit() {
+			return autoFit;
+		}
+
 		public boolean allowsAutoSize() {
-			throw new UnsupportedOperationException("UNWRITTEN");
+			return autoSize;
 		}
 	}
+
 	public Settings settings;
 }

@@ -1,8 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. The show list of a PPT DocumentInfo. */
+/** The shows of a binary presentation. */
 public class ShowList {
+	private final ShowEntry[] entries;
+
+	public ShowList(ShowEntry[] entries) {
+		this.entries = entries;
+	}
+
 	public ShowEntry[] getEntries() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return entries;
 	}
 }

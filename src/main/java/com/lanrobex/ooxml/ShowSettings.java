@@ -1,18 +1,30 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** How a binary presentation is shown: its pen colour, and whether it is browsed in a window or shown at a kiosk (else presented). */
 public class ShowSettings {
 	/** The pen colour channels. */
 	public static class PenColor {
 		public int red, green, blue;
 	}
+
+	private final PenColor penColor;
+	private final boolean browse, kiosk;
+
+	public ShowSettings(PenColor penColor, boolean browse, boolean kiosk) {
+		this.penColor = penColor;
+		this.browse = browse;
+		this.kiosk = kiosk;
+	}
+
 	public PenColor getPenColor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return penColor;
 	}
+
 	public boolean isBrowse() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return browse;
 	}
+
 	public boolean isKiosk() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return kiosk;
 	}
 }

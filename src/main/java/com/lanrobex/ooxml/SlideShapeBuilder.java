@@ -414,7 +414,7 @@ public abstract class SlideShapeBuilder {
     }
 
     protected final ColorMapping createColorMapping(ColorMap colorMap) {
-        throw new UnsupportedOperationException("UNWRITTEN");
+        return colorMap == null ? null : colorMap.mapping;
     }
 
     protected final TextModel createSlideShape(SlideInfo slideInfo) {
@@ -1228,7 +1228,7 @@ public abstract class SlideShapeBuilder {
             }
             return rc;
         }
-        boolean useCustomShape = (ArrayProperty) properties.get(192) != null;
+        boolean useCustomShape = (ArrayCommand) properties.get(192) != null;
         SequenceRegistry.SequenceId sequenceId = SequenceRegistry.SequenceId.of(TextPropertiesContainer.class,
                 String.valueOf(this.slideId) + "03_Slide_TextShape");
         if (this.graphicsContext.getCacheManager().getSequence(sequenceId) == null) {
@@ -1380,7 +1380,7 @@ public abstract class SlideShapeBuilder {
         defaults.put(1910,
                 LengthValue.of(2, textBottomPropertyProperty == null ? 45720 : textBottomPropertyProperty.getValue()));
         defaults.put(1914,
-                (ArrayProperty) properties.get(192) != null ? BooleanFlag.TRUE : BooleanFlag.FALSE);
+                (ArrayCommand) properties.get(192) != null ? BooleanFlag.TRUE : BooleanFlag.FALSE);
         IntProperty textWrappedTypeProperty = (IntProperty) properties.get(191);
         defaults.put(1918,
                 textWrappedTypeProperty != null && textWrappedTypeProperty.getValue() > 0
@@ -2105,19 +2105,19 @@ public abstract class SlideShapeBuilder {
     private Fill3.PathGradientFill createPathGradient(EscherContainer shapeProperties, ShapeKind shapeType, int fillType) {
         EscherPropertyList properties = shapeProperties.getProperties();
         Fill3.PathGradientFill.Builder builder = new Fill3.PathGradientFill.Builder();
-        ArrayProperty x = (ArrayProperty) properties.get(407);
+        ArrayCommand x = (ArrayCommand) properties.get(407);
         int step;
         int[] colors;
         float[] pos;
         int[] opacities;
         float focusLeft;
-        if (x != null && !x.complex) {
+        if (x != null && !x.empty) {
             step = x.getCount();
             colors = new int[step];
             pos = new float[step];
             if (step == 2) {
                 for (int i = 0; i != step; ++i) {
-                    byte[] array = x.getEntry(i);
+                    byte[] array = x.getElement(i);
                     int color = ByteUtils.readInt(array, 0);
                     float position = ByteUtils.readInt(array, 4) / 65536.0F;
                     colors[i] = color;
@@ -2131,7 +2131,7 @@ public abstract class SlideShapeBuilder {
                 focusLeft = 1.0F;
             } else {
                 for (int i = 0; i != step; ++i) {
-                    byte[] array = x.getEntry(i);
+                    byte[] array = x.getElement(i);
                     int color = ByteUtils.readInt(array, 0);
                     float position = ByteUtils.readInt(array, 4) / 65536.0F;
                     colors[i] = color;
@@ -2271,18 +2271,18 @@ public abstract class SlideShapeBuilder {
     private Fill3.LinearGradientFill createLinearGradient(EscherContainer shapeProperties) {
         EscherPropertyList properties = shapeProperties.getProperties();
         Fill3.LinearGradientFill.Builder builder = new Fill3.LinearGradientFill.Builder();
-        ArrayProperty x = (ArrayProperty) properties.get(407);
+        ArrayCommand x = (ArrayCommand) properties.get(407);
         int step;
         int[] colors;
         float[] pos;
         int[] opacities;
-        if (x != null && !x.complex) {
+        if (x != null && !x.empty) {
             step = x.getCount();
             colors = new int[step];
             pos = new float[step];
             if (step == 2) {
                 for (int i = 0; i != step; ++i) {
-                    byte[] array = x.getEntry(i);
+                    byte[] array = x.getElement(i);
                     int color = ByteUtils.readInt(array, 0);
                     float position = ByteUtils.readInt(array, 4) / 65536.0F;
                     colors[i] = color;
@@ -2295,7 +2295,7 @@ public abstract class SlideShapeBuilder {
                 opacities[1] = alphaValue(d);
             } else {
                 for (int i = 0; i != step; ++i) {
-                    byte[] array = x.getEntry(i);
+                    byte[] array = x.getElement(i);
                     int color = ByteUtils.readInt(array, 0);
                     float position = ByteUtils.readInt(array, 4) / 65536.0F;
                     colors[i] = color;

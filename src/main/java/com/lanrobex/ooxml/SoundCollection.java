@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The SoundCollectionContainer of a binary presentation (MS-PPT 2.4.16.1): its atom and its sounds. */
-public class SoundCollection extends PersistContainer {
+public class SoundCollection extends SoundCollectionRecord {
 	public SoundCollection(byte[] data, int offset, int length) {
 		super(data, offset, length);
 	}

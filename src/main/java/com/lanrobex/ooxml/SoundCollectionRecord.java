@@ -1,5 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class SoundCollectionRecord extends Record2 {
+/** A SoundCollectionContainer of a binary presentation (record type 2020) with its sounds. */
+public class SoundCollectionRecord extends PersistContainer {
+	/** An empty collection, as a new document holds. */
+	public SoundCollectionRecord() {
+		recType = recordType = 2020;
+		recVerInstance = options = recordOptions = 0xF;
+	}
+
+	protected SoundCollectionRecord(byte[] data, int offset, int length) {
+		super(data, offset, length);
+	}
 }

@@ -2,14 +2,21 @@ package com.lanrobex.ooxml;
 
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A text atom of an equation (m:r): its run of characters with their control properties. */
 public class TextAtom extends Atom {
 	/** A math run: its control properties and its characters. */
 	public static class Run {
 		public CharProps controlProperties;
 		public List<Char> chars;
 	}
+	private final Run run;
+
+	public TextAtom(Run run) {
+		this.run = run;
+	}
+
+	/** The run of the atom, or null. */
 	public Run getRun() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return run;
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** An entry of a PowerPoint 2000 bullet table: its header (kind 1 a paragraph format).*/
 public class TripleEntry {
 	public Header header;
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Thrown when a stream ends before a record it holds. */
 public class TruncatedDataException extends RuntimeException {
 }

@@ -1,8 +1,0 @@
-package com.lanrobex.ooxml;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Measure {
-	public static Measure of(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-}

@@ -1,5 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** p:browse (CT_ShowInfoBrowse): a show browsed in a window, with scroll bar or not. */
 public class BrowseShow extends ElementHandler {
+	public String showScrollbar;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		showScrollbar = attributes.getValue("showScrollbar");
+	}
 }

@@ -1,5 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** inkml:channelProperty: a property of a channel, its value and units. */
 public class ChannelProperty extends ElementHandler {
+	public String channel;
+	public String name;
+	public String value;
+	public String units;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		channel = attributes.getValue("channel");
+		name = attributes.getValue("name");
+		value = attributes.getValue("value");
+		units = attributes.getValue("units");
+	}
 }

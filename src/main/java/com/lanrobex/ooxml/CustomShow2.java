@@ -1,5 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** p:custShow of a show (CT_CustomShowId): the custom show shown. */
 public class CustomShow2 extends ElementHandler {
+	public String id;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		id = attributes.getValue("id");
+	}
 }

@@ -1,5 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** p:tags (CT_TagsData): the relationship of a tags part. */
 public class CustomerTags extends ElementHandler {
+	public String id;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		id = attributes.getValue("id");
+	}
 }

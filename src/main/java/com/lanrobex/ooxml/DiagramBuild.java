@@ -1,5 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** a:bldDgm (CT_AnimationDgmBuildProperties): how a diagram's parts are built, reversed or not. */
 public class DiagramBuild extends ElementHandler {
+	public String build;
+	public String reverse;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		build = attributes.getValue("bld");
+		reverse = attributes.getValue("rev");
+	}
 }

@@ -1,5 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** p:kiosk (CT_ShowInfoKiosk): a kiosk show and the time it restarts after. */
 public class KioskShow extends ElementHandler {
+	public String restart;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		restart = attributes.getValue("restart");
+	}
 }

@@ -1,5 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** inkml:latency: the latency of an ink source. */
 public class Latency extends ElementHandler {
+	public String value;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		value = attributes.getValue("value");
+	}
 }

@@ -1,5 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** p:sld of the outline view (CT_OutlineViewSlideEntry): a slide by relationship, collapsed or not. */
 public class OutlineSlide extends ElementHandler {
+	public String id;
+	public String collapse;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		id = attributes.getValue("id");
+		collapse = attributes.getValue("collapse");
+	}
 }

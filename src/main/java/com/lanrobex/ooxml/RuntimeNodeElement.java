@@ -1,5 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** p:rtn of a time condition (CT_TLTriggerRuntimeNode): the runtime node that triggers (first, last or all). */
 public class RuntimeNodeElement extends ElementHandler {
+	public String value;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		value = attributes.getValue("val");
+	}
 }

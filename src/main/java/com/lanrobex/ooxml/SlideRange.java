@@ -1,5 +1,16 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** p:sldRg (CT_IndexRange): a range of slides from st to end. */
 public class SlideRange extends ElementHandler {
+	public String start;
+	public String end;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		start = attributes.getValue("st");
+		end = attributes.getValue("end");
+	}
 }

@@ -1,5 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** p:smartTags (CT_SmartTags): the relationship of the presentation's smart tags part. */
 public class SmartTags extends ElementHandler {
+	public String id;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		id = attributes.getValue("id");
+	}
 }

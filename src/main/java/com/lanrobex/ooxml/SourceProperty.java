@@ -1,5 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** inkml:sourceProperty: a property of an ink source, its value and units. */
 public class SourceProperty extends ElementHandler {
+	public String name;
+	public String value;
+	public String units;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		name = attributes.getValue("name");
+		value = attributes.getValue("value");
+		units = attributes.getValue("units");
+	}
 }

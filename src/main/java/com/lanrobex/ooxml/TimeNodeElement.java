@@ -1,5 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** p:tn of a time condition (CT_TLTriggerTimeNodeID): the id of the time node that triggers. */
 public class TimeNodeElement extends ElementHandler {
+	public String value;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		value = attributes.getValue("val");
+	}
 }

@@ -1,5 +1,26 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** a:videoFile (CT_VideoFile): the relationship of linked media and its content type. */
 public class VideoFile extends ElementHandler {
+	public String linkId;
+	public String contentType;
+	public XmlElement extensionList;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		linkId = attributes.getValue("link");
+		contentType = attributes.getValue("contentType");
+	}
+
+	@Override
+	public ElementHandler createChild(String localName) {
+		if ("extLst".equals(localName)) {
+			extensionList = new XmlElement();
+			return extensionList;
+		}
+		return super.createChild(localName);
+	}
 }

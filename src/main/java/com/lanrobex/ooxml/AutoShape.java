@@ -81,6 +81,11 @@ public abstract class AutoShape extends Shape {
 		return this.geometry;
 	}
 
+	/** Where the shape's text is anchored (a binary slide shape's text anchor). */
+	public final Placement getPlacement() {
+		return this.placement;
+	}
+
 	/**
 	 * fillRef, styleLookup and styleRef have no setters; callers assign the public fields
 	 * directly.

@@ -31,8 +31,6 @@ import java.util.List;
  * defaults. Bullets are drawn at the first line's indent in the bullet's colour, size and font.
  */
 public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
-	private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-
 	public FallbackBarView(ChartContext p0, ChartModel p1, TextPropertiesContainer p2, ChartListener p3) {
 		super(p0, p1, p2, p3);
 	}
@@ -148,18 +146,12 @@ public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
 		return length instanceof LengthValue && !((LengthValue) length).isAuto() ? context.toPixels(((LengthValue) length).getValue()) * (float) getScaleX() : 0;
 	}
 
-	/** A size in hundredths of a point, in pixels. */
-	private float points(int hundredths) {
-		return context.getDpi() * hundredths / 7200f * (float) getScaleY();
-	}
-
 	/** Lays out and draws the text. */
 	protected void drawText(Canvas canvas, float w, float h) {
 		int length = shape.getTextLength();
 		if (length == 0) {
 			return;
 		}
-		String text = shape.getText(0, length).toString();
 		List<TextPropertiesContainer> placeholders = placeholders();
 		PropertyReader2 body = bodyProperties(placeholders);
 		RectF box = textRect(w, h);
@@ -168,190 +160,218 @@ public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
 		box.right -= emu(body.find(1909));
 		box.bottom -= emu(body.find(1910));
 		Property wrap = body.find(1906);
-		boolean wraps = !(wrap instanceof BooleanFlag) || ((BooleanFlag) wrap).getValue();
 		IntValue3 fontScale = body.find(1920);
 		IntValue3 spacingCut = body.find(1921);
-		float scale = fontScale == null ? 1 : fontScale.getValue() / 100000f;
-		float lineCut = spacingCut == null ? 0 : spacingCut.getValue() / 100000f;
-		ListLevelResolver sheet = textStyles(placeholders);
-		ParagraphPropertiesGetter para = new ParagraphPropertiesGetter(sheet);
-		SpanPropertiesGetter span = new SpanPropertiesGetter(sheet);
-		LayoutContext colors = colors(null);
-		float width = Math.max(1, box.width());
-		List<StaticLayout> layouts = new ArrayList<StaticLayout>();
-		List<float[]> places = new ArrayList<float[]>();
-		List<String> bullets = new ArrayList<String>();
-		int[] numbers = new int[10];
-		float y = 0;
-		int start = 0;
-		boolean first = true;
-		while (start <= length) {
-			int end = text.indexOf('\r', start);
-			if (end < 0) {
-				end = length;
-			}
-			if (start == length && !first) {
-				break;
-			}
-			first = false;
-			int at = Math.min(start, length - 1);
-			para.load(shape, at);
-			int level = Math.max(0, Math.min(8, para.getFirstLineIndent()));
-			SpannableStringBuilder line = new SpannableStringBuilder();
-			float firstSize = 0;
-			int firstColor = 0;
-			String firstFont = null;
-			for (int pos = start; pos < end || pos == start;) {
-				span.load(shape, para, Math.min(pos, length - 1));
-				float size = points(span.getFontSize2()) * scale;
-				int color = span.getFontColor(colors);
-				if (pos == start) {
-					firstSize = size;
-					firstColor = color;
-					firstFont = span.getLatinFontName2();
+		TextBlock block = new TextBlock(context, getScaleX(), getScaleY(), fontScale == null ? 1 : fontScale.getValue() / 100000f,
+				spacingCut == null ? 0 : spacingCut.getValue() / 100000f);
+		block.layout(shape, shape.getText(0, length).toString(), 0, length, textStyles(placeholders), colors(null), box.width(),
+				!(wrap instanceof BooleanFlag) || ((BooleanFlag) wrap).getValue());
+		block.draw(canvas, box, anchor(body, shape.getPlacement()));
+	}
+
+	/**
+	 * Paragraphs of a text source laid out in a width: each paragraph (ended by '\r', or a table
+	 * cell's mark) with its runs' sizes, colours, fonts and styles, its indents, alignment, spacings
+	 * and bullet.
+	 */
+	static final class TextBlock {
+		private final ChartContext context;
+		private final double sx, sy;
+		private final float scale, lineCut;
+		private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+		private final List<StaticLayout> layouts = new ArrayList<StaticLayout>();
+		private final List<float[]> places = new ArrayList<float[]>();
+		private final List<Object[]> bullets = new ArrayList<Object[]>();
+		float height;
+
+		TextBlock(ChartContext context, double sx, double sy, float scale, float lineCut) {
+			this.context = context;
+			this.sx = sx;
+			this.sy = sy;
+			this.scale = scale;
+			this.lineCut = lineCut;
+		}
+
+		/** A size in hundredths of a point, in pixels. */
+		private float points(int hundredths) {
+			return context.getDpi() * hundredths / 7200f * (float) sy;
+		}
+
+		/** Lays out the paragraphs of text from start to end (the text of source from 0). */
+		void layout(TextSource source, String text, int start, int end, ListLevelResolver sheet, LayoutContext colors, float width, boolean wraps) {
+			ParagraphPropertiesGetter para = new ParagraphPropertiesGetter(sheet);
+			SpanPropertiesGetter span = new SpanPropertiesGetter(sheet);
+			int[] numbers = new int[10];
+			width = Math.max(1, width);
+			boolean first = true;
+			while (start <= end) {
+				int stop = start;
+				while (stop < end && text.charAt(stop) != '\r' && text.charAt(stop) != '\u0007') {
+					stop++;
 				}
-				if (pos >= end) {
+				if (start == end && !first) {
 					break;
 				}
-				int runEnd = Math.min(end, span.endPosition + 1);
-				if (runEnd <= pos) {
-					runEnd = end;
+				first = false;
+				int at = Math.min(start, text.length() - 1);
+				para.load(source, at);
+				int level = Math.max(0, Math.min(8, para.getFirstLineIndent()));
+				SpannableStringBuilder line = new SpannableStringBuilder();
+				float firstSize = 0;
+				int firstColor = 0;
+				String firstFont = null;
+				for (int pos = start; pos < stop || pos == start;) {
+					span.load(source, para, Math.min(pos, text.length() - 1));
+					float size = points(span.getFontSize2()) * scale;
+					int color = span.getFontColor(colors);
+					if (pos == start) {
+						firstSize = size;
+						firstColor = color;
+						firstFont = span.getLatinFontName2();
+					}
+					if (pos >= stop) {
+						break;
+					}
+					int runEnd = Math.min(stop, span.endPosition + 1);
+					if (runEnd <= pos) {
+						runEnd = stop;
+					}
+					String piece = text.substring(pos, runEnd).replace('\u000b', '\n');
+					if (span.getCapsType2() == TextStyles.CapsType.All) {
+						piece = piece.toUpperCase();
+					}
+					int from = line.length();
+					line.append(piece);
+					int to = line.length();
+					line.setSpan(new AbsoluteSizeSpan(Math.max(1, Math.round(size))), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					line.setSpan(new ForegroundColorSpan(color), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					int typeface = (span.isBold2() ? Typeface.BOLD : 0) | (span.isItalic2() ? Typeface.ITALIC : 0);
+					if (typeface != 0) {
+						line.setSpan(new StyleSpan(typeface), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					}
+					if (span.getLatinFontName2() != null) {
+						line.setSpan(new TypefaceSpan(span.getLatinFontName2()), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					}
+					if (span.getUnderlineType2() != null && span.getUnderlineType2() != TextDecoration.BorderStyle.NONE) {
+						line.setSpan(new UnderlineSpan(), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					}
+					if (span.getStrikeThroughType2() != null && span.getStrikeThroughType2() != TextStyles.StrikeThroughType.None) {
+						line.setSpan(new StrikethroughSpan(), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					}
+					if (span.getBaseline2() != 0) {
+						line.setSpan(span.getBaseline2() > 0 ? new SuperscriptSpan() : new SubscriptSpan(), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					}
+					pos = runEnd;
 				}
-				String piece = text.substring(pos, runEnd).replace('\u000b', '\n');
-				if (span.getCapsType2() == TextStyles.CapsType.All) {
-					piece = piece.toUpperCase();
+				float marL = context.toPixels(para.getLeftIndent()) * (float) sx;
+				float indent = context.toPixels(para.getHangingIndent()) * (float) sx;
+				Bullet bullet = para.getBullet();
+				String mark = null;
+				if (line.length() > 0 && bullet instanceof Bullet.CharValue) {
+					mark = String.valueOf(((Bullet.CharValue) bullet).getCharacter());
+				} else if (line.length() > 0 && bullet instanceof Bullet.CountedValue) {
+					Bullet.CountedValue counted = (Bullet.CountedValue) bullet;
+					if (numbers[level] == 0) {
+						numbers[level] = counted.getLevel();
+					}
+					mark = number(counted.getFont(), numbers[level]++);
 				}
-				int from = line.length();
-				line.append(piece);
-				int to = line.length();
-				line.setSpan(new AbsoluteSizeSpan(Math.max(1, Math.round(size))), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				line.setSpan(new ForegroundColorSpan(color), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				int typeface = (span.isBold2() ? Typeface.BOLD : 0) | (span.isItalic2() ? Typeface.ITALIC : 0);
-				if (typeface != 0) {
-					line.setSpan(new StyleSpan(typeface), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				for (int l = level + 1; l < numbers.length; l++) {
+					numbers[l] = 0;
 				}
-				if (span.getLatinFontName2() != null) {
-					line.setSpan(new TypefaceSpan(span.getLatinFontName2()), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				float bulletSize = firstSize;
+				LengthValue size = para.getTypedProperty(216);
+				if (size != null && !size.isAuto()) {
+					bulletSize = size.getUnit() == 3 ? points(size.getValue()) * scale : firstSize * size.getValue() / 100000f;
 				}
-				if (span.getUnderlineType2() != null && span.getUnderlineType2() != TextDecoration.BorderStyle.NONE) {
-					line.setSpan(new UnderlineSpan(), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				float textStart = marL + indent;
+				if (mark != null) {
+					textPaint.setTextSize(bulletSize);
+					float markEnd = marL + indent + textPaint.measureText(mark + " ");
+					textStart = indent < 0 ? Math.max(marL, markEnd) : markEnd;
 				}
-				if (span.getStrikeThroughType2() != null && span.getStrikeThroughType2() != TextStyles.StrikeThroughType.None) {
-					line.setSpan(new StrikethroughSpan(), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				line.setSpan(new LeadingMarginSpan.Standard(Math.max(0, Math.round(textStart)), Math.max(0, Math.round(marL))), 0, line.length(),
+						Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+				textPaint.setTextSize(Math.max(1, firstSize));
+				textPaint.setColor(firstColor);
+				float layoutWidth = wraps ? width : Math.max(width, StaticLayout.getDesiredWidth(line, textPaint) + textStart + 1);
+				float spacing = 1, extra = 0;
+				LengthValue lineSpacing = para.getTypedProperty(212);
+				if (lineSpacing != null && !lineSpacing.isAuto()) {
+					if (lineSpacing.getUnit() == 3) {
+						extra = points(lineSpacing.getValue()) - firstSize * 1.2f;
+					} else {
+						spacing = lineSpacing.getValue() / 100000f;
+					}
 				}
-				if (span.getBaseline2() != 0) {
-					line.setSpan(span.getBaseline2() > 0 ? new SuperscriptSpan() : new SubscriptSpan(), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				}
-				pos = runEnd;
-			}
-			float marL = context.toPixels(para.getLeftIndent()) * (float) getScaleX();
-			float indent = context.toPixels(para.getHangingIndent()) * (float) getScaleX();
-			Bullet bullet = para.getBullet();
-			String mark = null;
-			if (line.length() > 0 && bullet instanceof Bullet.CharValue) {
-				mark = String.valueOf(((Bullet.CharValue) bullet).getCharacter());
-			} else if (line.length() > 0 && bullet instanceof Bullet.CountedValue) {
-				Bullet.CountedValue counted = (Bullet.CountedValue) bullet;
-				if (numbers[level] == 0) {
-					numbers[level] = counted.getLevel();
-				}
-				mark = number(counted.getFont(), numbers[level]++);
-			}
-			for (int l = level + 1; l < numbers.length; l++) {
-				numbers[l] = 0;
-			}
-			float bulletSize = firstSize;
-			LengthValue size = para.getTypedProperty(216);
-			if (size != null && !size.isAuto()) {
-				bulletSize = size.getUnit() == 3 ? points(size.getValue()) * scale : firstSize * size.getValue() / 100000f;
-			}
-			float textStart = marL;
-			if (mark != null) {
-				textPaint.setTextSize(bulletSize);
-				float markEnd = marL + indent + textPaint.measureText(mark + " ");
-				textStart = indent < 0 ? Math.max(marL, markEnd) : markEnd;
-			} else {
-				textStart = marL + indent;
-			}
-			line.setSpan(new LeadingMarginSpan.Standard(Math.max(0, Math.round(textStart)), Math.max(0, Math.round(marL))), 0, line.length(),
-					Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-			textPaint.setTextSize(Math.max(1, firstSize));
-			textPaint.setColor(firstColor);
-			float layoutWidth = wraps ? width : Math.max(width, StaticLayout.getDesiredWidth(line, textPaint) + textStart + 1);
-			float spacing = 1, extra = 0;
-			LengthValue lineSpacing = para.getTypedProperty(212);
-			if (lineSpacing != null && !lineSpacing.isAuto()) {
-				if (lineSpacing.getUnit() == 3) {
-					extra = points(lineSpacing.getValue()) - firstSize * 1.2f;
+				spacing = Math.max(0.1f, spacing - lineCut);
+				StaticLayout layout = StaticLayout.Builder.obtain(line, 0, line.length(), textPaint, Math.max(1, (int) layoutWidth))
+						.setAlignment(alignment(para.getAlignment())).setLineSpacing(extra, spacing).setIncludePad(false).build();
+				height += space(para.<LengthValue>getTypedProperty(213), firstSize);
+				if (mark != null) {
+					Color2 bulletColor = para.getTypedProperty(215);
+					int c = bulletColor == null ? firstColor : bulletColor.resolve(new TextColorOverride(colors, Color2.argbHex(firstColor)));
+					ColorWrapper<?> font = para.getTypedProperty(217);
+					String name = font != null && font.getValue() instanceof Font && !((Font) font.getValue()).isInherited()
+							? ((Font) font.getValue()).getFamilyName() : firstFont;
+					bullets.add(new Object[] { mark, c, bulletSize, name });
 				} else {
-					spacing = lineSpacing.getValue() / 100000f;
+					bullets.add(null);
 				}
+				layouts.add(layout);
+				places.add(new float[] { height, marL + indent });
+				height += layout.getHeight();
+				height += space(para.<LengthValue>getTypedProperty(214), firstSize);
+				start = stop + 1;
 			}
-			spacing = Math.max(0.1f, spacing - lineCut);
-			StaticLayout layout = StaticLayout.Builder.obtain(line, 0, line.length(), textPaint, Math.max(1, (int) layoutWidth))
-					.setAlignment(alignment(para.getAlignment())).setLineSpacing(extra, spacing).setIncludePad(false).build();
-			y += space(para.<LengthValue>getTypedProperty(213), firstSize);
-			if (mark != null) {
-				Color2 bulletColor = para.getTypedProperty(215);
-				int c = bulletColor == null ? firstColor : bulletColor.resolve(new TextColorOverride(colors, Color2.argbHex(firstColor)));
-				ColorWrapper<?> font = para.getTypedProperty(217);
-				String name = font != null && font.getValue() instanceof Font && !((Font) font.getValue()).isInherited()
-						? ((Font) font.getValue()).getFamilyName() : firstFont;
-				bullets.add(mark + "\u0000" + c + "\u0000" + bulletSize + "\u0000" + (name == null ? "" : name));
-			} else {
-				bullets.add(null);
-			}
-			layouts.add(layout);
-			places.add(new float[] { y, marL + indent });
-			y += layout.getHeight();
-			y += space(para.<LengthValue>getTypedProperty(214), firstSize);
-			start = end + 1;
 		}
-		float top = box.top;
-		Object anchor = anchor(body);
-		if ("Middle".equals(anchor)) {
-			top = box.top + (box.height() - y) / 2;
-		} else if ("Bottom".equals(anchor)) {
-			top = box.bottom - y;
-		}
-		Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		for (int i = 0; i < layouts.size(); i++) {
-			StaticLayout layout = layouts.get(i);
-			float[] place = places.get(i);
-			canvas.save();
-			canvas.translate(box.left, top + place[0]);
-			layout.draw(canvas);
-			String b = bullets.get(i);
-			if (b != null && layout.getLineCount() > 0) {
-				String[] parts = b.split("\u0000", -1);
-				markPaint.setColor(Integer.parseInt(parts[1]));
-				markPaint.setTextSize(Float.parseFloat(parts[2]));
-				markPaint.setTypeface(parts[3].isEmpty() ? Typeface.DEFAULT : Typeface.create(parts[3], Typeface.NORMAL));
-				canvas.drawText(parts[0], Math.max(0, place[1]), layout.getLineBaseline(0), markPaint);
+
+		/** Draws the paragraphs in the box at its top, middle or bottom. */
+		void draw(Canvas canvas, RectF box, Object anchor) {
+			float top = box.top;
+			if ("Middle".equals(anchor)) {
+				top = box.top + (box.height() - height) / 2;
+			} else if ("Bottom".equals(anchor)) {
+				top = box.bottom - height;
 			}
-			canvas.restore();
+			Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			for (int i = 0; i < layouts.size(); i++) {
+				StaticLayout layout = layouts.get(i);
+				float[] place = places.get(i);
+				canvas.save();
+				canvas.translate(box.left, top + place[0]);
+				layout.draw(canvas);
+				Object[] b = bullets.get(i);
+				if (b != null && layout.getLineCount() > 0) {
+					markPaint.setColor((Integer) b[1]);
+					markPaint.setTextSize((Float) b[2]);
+					markPaint.setTypeface(b[3] == null ? Typeface.DEFAULT : Typeface.create((String) b[3], Typeface.NORMAL));
+					canvas.drawText((String) b[0], Math.max(0, place[1]), layout.getLineBaseline(0), markPaint);
+				}
+				canvas.restore();
+			}
+		}
+
+		/** Space before or after a paragraph: in hundredths of a point (unit 3) or thousandths of a percent of its first line (unit 1). */
+		private float space(LengthValue value, float fontSize) {
+			if (value == null || value.isAuto()) {
+				return 0;
+			}
+			return value.getUnit() == 3 ? points(value.getValue()) : fontSize * 1.2f * value.getValue() / 100000f;
 		}
 	}
 
-	/** Top, Middle or Bottom: the body's anchor, else the shape's placement. */
-	private static Object anchor(PropertyReader2 body) {
-		Property anchor = body.find(1915);
+	/** Top, Middle or Bottom: the body's anchor, else the shape's placement (of a binary slide's shape). */
+	static Object anchor(PropertyReader2 body, Placement placement) {
+		Property anchor = body == null ? null : body.find(1915);
 		Object value = anchor instanceof AxisSpec ? ((AxisSpec<?>) anchor).getValue() : null;
-		if (value == AlignmentEnums.Vertical.Center) {
+		if (value == AlignmentEnums.Vertical.Center || value == null && placement != null && placement.toString().startsWith("Middle")) {
 			return "Middle";
 		}
-		if (value == AlignmentEnums.Vertical.Bottom) {
+		if (value == AlignmentEnums.Vertical.Bottom || value == null && placement != null && placement.toString().startsWith("Bottom")) {
 			return "Bottom";
 		}
 		return "Top";
-	}
-
-	/** Space before or after a paragraph: in hundredths of a point (unit 3) or thousandths of a percent of its first line (unit 1). */
-	private float space(LengthValue value, float fontSize) {
-		if (value == null || value.isAuto()) {
-			return 0;
-		}
-		return value.getUnit() == 3 ? points(value.getValue()) : fontSize * 1.2f * value.getValue() / 100000f;
 	}
 
 	private static android.text.Layout.Alignment alignment(AlignmentEnums.Alignment alignment) {

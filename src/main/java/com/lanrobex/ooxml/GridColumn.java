@@ -1,6 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** a:gridCol (CT_TableCol): a table column's width in EMU. */
 public class GridColumn extends ElementHandler {
 	public Integer width;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		String w = attributes.getValue("w");
+		width = w == null ? null : Integer.valueOf(w.trim());
+	}
 }

@@ -11,6 +11,11 @@ public class PresetShapeFactory {
 	private static final Map<String, Class<? extends ShapeGeometry>> SHAPES = new HashMap<String, Class<? extends ShapeGeometry>>();
 	static {
 		SHAPES.put("rect", ShapeGeometry.class);
+		SHAPES.put("ellipse", BasicShapeGeometry.Ellipse.class);
+		SHAPES.put("roundRect", BasicShapeGeometry.RoundRect.class);
+		SHAPES.put("triangle", BasicShapeGeometry.Triangle.class);
+		SHAPES.put("line", BasicShapeGeometry.Line.class);
+		SHAPES.put("straightConnector1", BasicShapeGeometry.Line.class);
 		SHAPES.put("star7", FlipAdjustShapeA.class);
 		SHAPES.put("star8", FlipAdjustShapeB.class);
 		SHAPES.put("star10", DecagonShape.class);

@@ -641,10 +641,13 @@ public class SlideLoadState {
 				b.props = body(body.bodyProperties);
 				b.runProps = listStyle(body.listStyle);
 			}
-			Color2 fontColor = style == null || style.fontReference == null ? null : ColorTransformConverter.toColor(style.fontReference);
+			CharProps base = new CharProps();
+			if (style != null && style.fontReference != null) {
+				base.put(107, new Fill3.GradientFill2(ColorTransformConverter.toColor(style.fontReference)));
+			}
 			TextPropertiesContainer built = b.build(document);
 			if (body != null) {
-				text(body.paragraphs, built.getTextContent(), built.getParagraphs(), built.getSpans(), fontColor, (char) 0);
+				text(body.paragraphs, built.getTextContent(), built.getParagraphs(), built.getSpans(), base, (char) 0);
 			}
 			return built;
 		}
@@ -704,7 +707,7 @@ public class SlideLoadState {
 		 * mark when given), with its properties at its last character and each run's at its last.
 		 */
 		void text(List<TextParagraph> paragraphs, TextWriter text, IndexedList<TextDefaults> paragraphProps, IndexedList<CharProps> spans,
-				Color2 fontColor, char end) {
+				CharProps base, char end) {
 			for (int i = 0; i < paragraphs.size(); i++) {
 				TextParagraph paragraph = paragraphs.get(i);
 				TextDefaults defaults = new TextDefaults();
@@ -730,12 +733,12 @@ public class SlideLoadState {
 						continue;
 					}
 					text.write(value.replace('\r', ' ').replace('\n', ' '));
-					spans.set(runProperties(rPr, fontColor), text.length() - 1);
+					spans.set(runProperties(rPr, base), text.length() - 1);
 				}
 				boolean last = i == paragraphs.size() - 1;
 				if (!last || end != 0) {
 					text.write(String.valueOf(last ? end : '\r'));
-					spans.set(runProperties(paragraph.endParaRunProps, fontColor), text.length() - 1);
+					spans.set(runProperties(paragraph.endParaRunProps, base), text.length() - 1);
 				}
 				if (text.length() > 0) {
 					paragraphProps.set(defaults, text.length() - 1);
@@ -743,13 +746,16 @@ public class SlideLoadState {
 			}
 		}
 
-		private CharProps runProperties(CharacterProperties rPr, Color2 fontColor) {
+		/** A run's properties over those all runs take (the shape style's font colour, a table style's text). */
+		private CharProps runProperties(CharacterProperties rPr, CharProps base) {
 			CharProps props = new CharProps();
 			if (rPr != null) {
 				run(rPr, props, fonts);
 			}
-			if (fontColor != null && props.get(107) == null) {
-				props.put(107, new Fill3.GradientFill2(fontColor));
+			for (int id = 101; base != null && id <= 132; id++) {
+				if (props.get(id) == null && base.get(id) != null) {
+					props.put(id, base.get(id));
+				}
 			}
 			return props;
 		}
@@ -806,11 +812,171 @@ public class SlideLoadState {
 			if (data == null || frame.transform == null) {
 				return null;
 			}
+			String name = name(frame.nonVisualProps == null ? null : frame.nonVisualProps.drawingProps);
+			for (ElementHandler content : data.content) {
+				if (content instanceof Table) {
+					return table((Table) content, name, place(frame.transform));
+				}
+			}
 			return null;
 		}
 
-		DocumentContext2 document() {
-			return document;
+		/**
+		 * A table (a:tbl) as a table shape: each cell's paragraphs ended by the cell mark '\u0007',
+		 * its properties (fill, lines, spans, merges, margins, anchor) at its mark, a row's height at
+		 * its last mark, the columns' widths; what the cells lack is taken from the table's style
+		 * (whole table, banded rows, first and last rows and columns).
+		 */
+		private Shape table(Table table, String name, ShapeData place) {
+			TablePropertiesContainer.Builder b = new TablePropertiesContainer.Builder(ids.nextValue(), name);
+			b.properties = place;
+			List<GridColumn> columns = table.tableGrid == null ? new ArrayList<GridColumn>() : table.tableGrid.columns;
+			b.tableProps.put(2601, IntProperty.of(columns.size()));
+			for (int i = 0; i < columns.size(); i++) {
+				b.tableProps.put(2610 + i, LengthValue.of(2, columns.get(i).width == null ? 0 : columns.get(i).width));
+			}
+			TablePropertiesContainer built = b.build(document);
+			TableProperties tblPr = table.tableProps;
+			TableStyle style = null;
+			if (tblPr != null && tblPr.tableStyleId != null && tableStyles != null && tableStyles.styles != null) {
+				for (TableStyle s : tableStyles.styles) {
+					if (s.styleId != null && s.styleId.equals(tblPr.tableStyleId.value)) {
+						style = s;
+					}
+				}
+			}
+			TextWriter text = built.getTextContent();
+			for (int r = 0; r < table.rows.size(); r++) {
+				TableRow row = table.rows.get(r);
+				for (int c = 0; c < row.cells.size(); c++) {
+					TableCell cell = row.cells.get(c);
+					List<TablePartStyle> parts = parts(style, tblPr, r, c, table.rows.size(), row.cells.size());
+					CharProps base = new CharProps();
+					for (TablePartStyle part : parts) {
+						if (part.tcTxStyle != null) {
+							Color2 color = ColorTransformConverter.toColor(part.tcTxStyle);
+							if (color != null) {
+								base.put(107, new Fill3.GradientFill2(color));
+							}
+							if ("on".equals(part.tcTxStyle.bold)) {
+								base.put(105, BooleanFlag.TRUE);
+							}
+						}
+					}
+					int before = text.length();
+					if (cell.textBody != null && !cell.textBody.paragraphs.isEmpty()) {
+						text(cell.textBody.paragraphs, text, built.getParagraphProperties(), built.getSpanProperties(), base, '\u0007');
+					}
+					if (text.length() == before) {
+						text.write("\u0007");
+						built.getSpanProperties().set(base, text.length() - 1);
+						TextDefaults empty = new TextDefaults();
+						empty.put(203, IntProperty.of(0));
+						built.getParagraphProperties().set(empty, text.length() - 1);
+					}
+					built.getCellList().set(cell(cell, parts, r, c, table.rows.size(), row.cells.size()), text.length() - 1);
+				}
+				RowProperties height = new RowProperties();
+				height.put(1101, LengthValue.of(2, (int) row.height));
+				if (text.length() > 0) {
+					built.getRowList().set(height, text.length() - 1);
+				}
+			}
+			return built;
+		}
+
+		/** The parts of a table style a cell takes, the weakest first. */
+		private static List<TablePartStyle> parts(TableStyle style, TableProperties tblPr, int r, int c, int rows, int cols) {
+			List<TablePartStyle> parts = new ArrayList<TablePartStyle>();
+			if (style == null || tblPr == null) {
+				if (style != null) {
+					add(parts, style.wholeTable);
+				}
+				return parts;
+			}
+			add(parts, style.wholeTable);
+			int band = tblPr.firstRow ? r - 1 : r;
+			if (tblPr.bandRow && band >= 0) {
+				add(parts, band % 2 == 0 ? style.band1Horizontal : style.band2Horizontal);
+			}
+			int bandCol = tblPr.firstCol ? c - 1 : c;
+			if (tblPr.bandCol && bandCol >= 0) {
+				add(parts, bandCol % 2 == 0 ? style.band1Vertical : style.band2Vertical);
+			}
+			if (tblPr.firstCol && c == 0) {
+				add(parts, style.firstColumn);
+			}
+			if (tblPr.lastCol && c == cols - 1) {
+				add(parts, style.lastColumn);
+			}
+			if (tblPr.lastRow && r == rows - 1) {
+				add(parts, style.lastRow);
+			}
+			if (tblPr.firstRow && r == 0) {
+				add(parts, style.firstRow);
+			}
+			return parts;
+		}
+
+		private static void add(List<TablePartStyle> parts, TablePartStyle part) {
+			if (part != null) {
+				parts.add(part);
+			}
+		}
+
+		/** A cell's properties: its own over those of the table style parts it takes. */
+		private CellProperties2 cell(TableCell cell, List<TablePartStyle> parts, int r, int c, int rows, int cols) {
+			CellProperties2 p = new CellProperties2();
+			for (TablePartStyle part : parts) {
+				TableStyleCellStyle tc = part.tcStyle;
+				if (tc == null) {
+					continue;
+				}
+				if (tc.fill != null) {
+					Fill3 fill = fillOf(tc.fill.noFill != null, tc.fill.solidFill, tc.fill.gradientFill);
+					if (fill != null) {
+						p.put(2401, fill);
+					}
+				}
+				TableCellBorderStyle borders = tc.tableBorders;
+				if (borders != null) {
+					line(p, 2402, c == 0 ? borders.left : borders.insideV);
+					line(p, 2403, r == 0 ? borders.top : borders.insideH);
+					line(p, 2404, c == cols - 1 ? borders.right : borders.insideV);
+					line(p, 2405, r == rows - 1 ? borders.bottom : borders.insideH);
+				}
+			}
+			TableCellProperties tcPr = cell.cellProps;
+			if (tcPr != null) {
+				Fill3 fill = fillOf(tcPr.noFill != null, tcPr.solidFill, tcPr.gradFill);
+				if (fill != null) {
+					p.put(2401, fill);
+				}
+				LinePropertiesHandler[] lines = { tcPr.lnL, tcPr.lnT, tcPr.lnR, tcPr.lnB };
+				for (int i = 0; i < 4; i++) {
+					if (lines[i] != null) {
+						p.put(2402 + i, ColorWrapper.of(OutlineConverter.buildOutline(lines[i])));
+					}
+				}
+				p.put(2410, LengthValue.of(2, tcPr.marL));
+				p.put(2411, LengthValue.of(2, tcPr.marT));
+				p.put(2412, LengthValue.of(2, tcPr.marR));
+				p.put(2413, LengthValue.of(2, tcPr.marB));
+				p.put(2414, AxisSpec.of("ctr".equals(tcPr.anchor) ? AlignmentEnums.Vertical.Center
+						: "b".equals(tcPr.anchor) ? AlignmentEnums.Vertical.Bottom : AlignmentEnums.Vertical.Top));
+			}
+			p.put(2406, IntProperty.of(cell.gridSpan));
+			p.put(2407, IntProperty.of(cell.rowSpan));
+			p.put(2408, BooleanFlag.of(cell.hMerge));
+			p.put(2409, BooleanFlag.of(cell.vMerge));
+			return p;
+		}
+
+		/** A line of a table style's cell border (its own or by theme reference). */
+		private static void line(CellProperties2 p, int id, ThemeableLineStyle line) {
+			if (line != null && line.lineStyle != null) {
+				p.put(id, ColorWrapper.of(OutlineConverter.buildOutline(line.lineStyle)));
+			}
 		}
 	}
 }

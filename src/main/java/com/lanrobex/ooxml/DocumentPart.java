@@ -1,153 +1,81 @@
 package com.lanrobex.ooxml;
 
-import java.util.List;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class DocumentPart {
-	public Object box;
-	public int depth;
-	public DocumentRange document;
+/**
+ * A range of the document's text, from its start to its end (exclusive): the document itself, a
+ * selection, and the nodes of the Word layout (containers, lines, segments, chunks) with the
+ * sizes they were laid out at.
+ */
+public abstract class DocumentPart {
+	/** Laid-out height; what a node below it starts after. */
 	public int height;
-	public Object indent;
-	public int offsetY;
-	public Object spans;
+	/** Top of a table section within its table. */
 	public int top;
-	public int adjustPosition(int p0, boolean p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** Vertical shift of a table section's rows. */
+	public int offsetY;
+	/** Room kept below a table section. */
+	public int depth;
+
+	public abstract int getStart();
+
+	public abstract int getEnd();
+
+	/**
+	 * Moves the range by the number of characters inserted (or removed, when negative) before it.
+	 * A part whose range follows another's (a table's sections and cells) does not move itself.
+	 */
+	public void shift(int delta) {
 	}
-	public void attach(WordView p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object childIterator() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public LayoutChunk chunkAt(int p0, DocumentRange p1, ImageLoader p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean contains(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean containsOffset(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean containsPosition(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean containsRange(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean covers(Object p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getPositionAt(int p0, int p1, DocumentRange p2, ImageLoader p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void getBounds(int p0, android.graphics.Rect p1, DocumentRange p2, ImageLoader p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void layoutPages(int p0, DocumentRange p1, ImageLoader p2) throws InterruptedException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void finishLayout(DocumentRange p0, ImageLoader p1) throws InterruptedException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void layoutAll(DocumentRange p0, ImageLoader p1) throws InterruptedException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getBottom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getContentWidth(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getEnd() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getEndOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getHeight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public int getLength() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getEnd() - getStart();
 	}
-	public String getListLabel(int p0, int[] p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getOffsetFor(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public ValueOrder getOrder() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object getOrientation() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getStart() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getStartOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getWidthLimit() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean hasEntry(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean intersects(DocumentPart p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isCancelable() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isComplete() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void updateScroll(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public boolean isEmpty() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getEnd() <= getStart();
 	}
-	public boolean isNeedsRelayout() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public boolean contains(int position) {
+		return getStart() <= position && position < getEnd();
 	}
-	public boolean isTableSection() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Whether start..end lies within this range. */
+	public boolean covers(int start, int end) {
+		return getStart() <= start && end <= getEnd();
 	}
-	public List<LayoutItem> itemsIn(CharRange p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** An empty part intersects the range holding its position; others must share characters. */
+	public boolean intersects(DocumentPart part) {
+		if (part.isEmpty()) {
+			return contains(part.getStart());
+		}
+		return part.getStart() < getEnd() && getStart() < part.getEnd();
 	}
-	public int nearestOffset(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The position inside this range nearest to the given one. */
+	public int nearestOffset(int position) {
+		return Math.max(getStart(), Math.min(position, getEnd() - 1));
 	}
-	public boolean overlaps(DocumentPart p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getHeight() {
+		return height;
 	}
-	public void prepare() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Top of the part where it was laid out. */
+	public int getOffset() {
+		return top;
 	}
-	public void setContainer(BlockContainer p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Laid-out size from the top to the bottom. */
+	public int getSize() {
+		return height;
 	}
-	public void setDirty(boolean p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public int getBottom() {
+		return getOffset() + getSize();
 	}
-	public void setWidth(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void shift(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object textboxStore() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	@Override
 	public String toString() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getClass().getSimpleName() + "[" + getStart() + ", " + getEnd() + ")";
 	}
 }

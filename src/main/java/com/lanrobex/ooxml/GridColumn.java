@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-/** a:gridCol (CT_TableCol): a table column's width in EMU. */
+/** A grid column of a table (a:gridCol, and w:gridCol read into a tree): its width (w). */
 public class GridColumn extends ElementHandler {
 	public Integer width;
 

@@ -49,6 +49,11 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 	 */
 	private boolean selected = false;
 
+	/**
+	 * Flag showing that the items must be laid out again
+	 */
+	private boolean needsRelayout = false;
+
 	//////////////////////////////////////////////////////////////////////////////////////
 	// constructor
 
@@ -150,7 +155,7 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 		} else {
 			validOffset = nearestOffset(offset);
 		}
-		TextLayout page = findPage(validOffset);
+		ParagraphLines page = findPage(validOffset);
 		while (page == null) {
 			validOffset += topFirst ? 1 : -1;
 			page = findPage(validOffset);
@@ -160,10 +165,10 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 
 	public final synchronized void applySelection(final CharRange selection) {
 		// A collapsed selection is only moved to the nearest valid caret position.
-		if (selection.isCollapsed()) {
+		if (selection.isEmpty()) {
 			final int selPos = selection.getStart();
 			final int validPos = seekValidOffset(selPos, true);
-			selection.setRange(validPos, validPos);
+			selection.set(validPos, validPos);
 		} else {
 			// Throws if this container's range is inverted or the selection does not overlap it;
 			// otherwise the selection is clipped to the container.
@@ -193,7 +198,7 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 			// cells when the selection stays in one row, or through the cell's own text flow when
 			// it stays in one cell. Fully covered tables are left as they are.
 			for (TableLayout table : tables) {
-				if (selection.covers(table.getStart(), table.getEnd2())) {
+				if (selection.covers(table.getStart(), table.getEnd())) {
 					continue;
 				}
 				final Model model = table.model;
@@ -215,7 +220,7 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 				if (selStart >= modelStart && selection.getEnd() <= modelEnd && firstRow == lastRow) {
 					Borders lastColumn = null;
 					for (Borders column : Collections.unmodifiableList(firstRow.cells)) {
-						if (column.overlaps(selection)) {
+						if (column.intersects(selection)) {
 							if (firstColumn == null) {
 								firstColumn = column;
 							}
@@ -245,15 +250,15 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 	 * A text item is its own page. In a table, the page comes from the text flow of the cell
 	 * holding the offset; the result is null when no cell holds it or the cell has no flow.
 	 */
-	public final synchronized TextLayout findPage(final int localOffset) {
+	public final synchronized ParagraphLines findPage(final int localOffset) {
 		final LayoutItem item = findItemAt(localOffset);
 		if (item == null) {
 			return null;
 		}
-		if (item instanceof TextLayout) {
+		if (item instanceof ParagraphLines) {
 			return item.asPage();
 		}
-		TextLayout page = null;
+		ParagraphLines page = null;
 		final Model model = item.asLine().model;
 		for (Row row : Collections.unmodifiableList(model.rows)) {
 			if (row.contains(localOffset)) {
@@ -279,7 +284,7 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 		if (item == null) {
 			return null;
 		}
-		if (item instanceof TextLayout) {
+		if (item instanceof ParagraphLines) {
 			return this;
 		}
 		final Model model = item.asLine().model;
@@ -296,8 +301,58 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 		return container;
 	}
 
-	public void invalidate() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/**
+	 * Marks this container for laying out again: the next layout pass drops its items first.
+	 */
+	public final synchronized void invalidate() {
+		needsRelayout = true;
+	}
+
+	/**
+	 * Whether a relayout is pending. Asking takes the mark off, as the caller lays out again.
+	 */
+	public final synchronized boolean isNeedsRelayout() {
+		final boolean pending = needsRelayout;
+		needsRelayout = false;
+		return pending;
+	}
+
+	/**
+	 * An empty range counts as complete: there is nothing (more) to show.
+	 */
+	public synchronized boolean isComplete() {
+		return start >= end;
+	}
+
+	/**
+	 * Lays out the items up to the one starting at position (the loader reports paragraph
+	 * starts), unless that one is laid out already and no relayout is pending. A position at or
+	 * past the end of the text does nothing.
+	 */
+	public final synchronized void layoutPages(final int position, final DocumentRange range, final ImageLoader loader)
+			throws InterruptedException {
+		if (position < range.getLength() && (needsRelayout || findItemAt(position) == null)) {
+			layoutAt(position, range, loader);
+		}
+	}
+
+	/**
+	 * Lays out whatever of the text is not laid out yet, item by item from the start; layoutAt
+	 * takes an item's start, as the loader's positions are.
+	 */
+	public final synchronized void finishLayout(final DocumentRange range, final ImageLoader loader)
+			throws InterruptedException {
+		int position = getStart();
+		while (position < range.getLength()) {
+			LayoutItem item = needsRelayout ? null : findItemAt(position);
+			if (item == null) {
+				item = layoutAt(position, range, loader);
+				if (item == null) {
+					return;
+				}
+			}
+			position = item.getEnd();
+		}
 	}
 
 	//////////////////////////////////////////////////////////////////////////////////////
@@ -327,6 +382,8 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 
 	public abstract void layoutFrom(DocumentRange range, ImageLoader loader)
 			throws InterruptedException;
+
+	public abstract void lock();
 
 	public abstract void setParentWordView(WordView view);
 

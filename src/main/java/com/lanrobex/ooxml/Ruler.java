@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** The left margins and indents, in master units, of the first five indent levels of a text ruler (TextRuler, MS-PPT 2.9.57). */
+/** A PPT text ruler (TextRuler of MS-PPT): the first-line indent and left margin of the five outline levels, in master units. */
 public class Ruler {
 	public short indent0;
 	public short indent1;

@@ -1,9 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** The properties of a slide table as a whole: 2601 its number of columns, 2610 and up each column's width in EMU. */
+/**
+ * The table property set of a presentation table shape (TableProperties5 is the Word one): the
+ * a:tblPr flags, each false until set: 1001 right to left, 1002 first row, 1003 first column,
+ * 1004 last row, 1005 last column, 1006 banded rows, 1007 banded columns; 2601 its number of
+ * columns, 2610 and up each column's width in EMU.
+ */
 public class ShapeTableProperties extends CellProperties3 {
+	public ShapeTableProperties() {
+		for (int id = 1001; id <= 1007; id++) {
+			put(id, BooleanFlag.FALSE);
+		}
+	}
+
 	@Override
 	public boolean matchesType(int id, Property property) {
-		return property != null && id >= 2601 && id < 2610 + 4096;
+		return id >= 1001 && id <= 1007 ? property instanceof BooleanFlag : property != null && id >= 2601 && id < 2610 + 4096;
 	}
 }

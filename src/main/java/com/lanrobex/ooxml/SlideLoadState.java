@@ -835,8 +835,14 @@ public class SlideLoadState {
 			for (int i = 0; i < columns.size(); i++) {
 				b.tableProps.put(2610 + i, LengthValue.of(2, columns.get(i).width == null ? 0 : columns.get(i).width));
 			}
-			TablePropertiesContainer built = b.build(document);
 			TableProperties tblPr = table.tableProps;
+			if (tblPr != null) {
+				boolean[] flags = {tblPr.rtl, tblPr.firstRow, tblPr.firstCol, tblPr.lastRow, tblPr.lastCol, tblPr.bandRow, tblPr.bandCol};
+				for (int i = 0; i < flags.length; i++) {
+					b.tableProps.put(1001 + i, BooleanFlag.of(flags[i]));
+				}
+			}
+			TablePropertiesContainer built = b.build(document);
 			TableStyle style = null;
 			if (tblPr != null && tblPr.tableStyleId != null && tableStyles != null && tableStyles.styles != null) {
 				for (TableStyle s : tableStyles.styles) {

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.util.List;
 
-/** A text atom of an equation (m:r): its run of characters with their control properties. */
+/** A math run (m:r): its characters, drawn one text after another in its control properties (TextBox). */
 public class TextAtom extends Atom {
 	/** A math run: its control properties and its characters. */
 	public static class Run {
@@ -13,6 +13,12 @@ public class TextAtom extends Atom {
 
 	public TextAtom(Run run) {
 		this.run = run;
+	}
+
+	public TextAtom(CharProps controlProperties, List<Char> chars) {
+		run = new Run();
+		run.controlProperties = controlProperties;
+		run.chars = chars;
 	}
 
 	/** The run of the atom, or null. */

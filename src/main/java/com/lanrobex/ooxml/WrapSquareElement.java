@@ -1,5 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the CT_WrapSquare element read by AnchorDrawing); UNWRITTEN bodies are not written yet. */
+/** wp:wrapSquare of a framework-1 anchor (AnchorDrawing): only its presence is kept; its wrap side and distances are not read. */
 public class WrapSquareElement extends ElementHandler {
+	@Override
+	public ElementHandler createChild(String name) {
+		if ("effectExtent".equals(name)) {
+			return new EffectExtent();
+		}
+		return super.createChild(name);
+	}
 }

@@ -1,5 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** a:buSzPct of a paragraph (the bullet size as a share of the text's). */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/** a:buSzPct (CT_TextBulletSizePercent): the bullet's size in thousandths of a percent of its text's. */
 public class BulletSizePct extends ElementHandler {
+	public int value;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		value = PercentSpacing.percent(attributes.getValue("val"));
+	}
 }

@@ -10,8 +10,6 @@ public class GridColumn extends ElementHandler {
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
 		String w = attributes.getValue("w");
-		if (w != null) {
-			width = Integer.valueOf(w);
-		}
+		width = w == null ? null : Integer.valueOf(w.trim());
 	}
 }

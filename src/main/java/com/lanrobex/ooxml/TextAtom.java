@@ -9,14 +9,19 @@ public class TextAtom extends Atom {
 		public CharProps controlProperties;
 		public List<Char> chars;
 	}
+	private final Run run;
 
-	private final Run run = new Run();
+	public TextAtom(Run run) {
+		this.run = run;
+	}
 
 	public TextAtom(CharProps controlProperties, List<Char> chars) {
+		run = new Run();
 		run.controlProperties = controlProperties;
 		run.chars = chars;
 	}
 
+	/** The run of the atom, or null. */
 	public Run getRun() {
 		return run;
 	}

@@ -1,22 +1,64 @@
 package com.lanrobex.ooxml;
 
+import java.util.Collections;
 import java.util.ListIterator;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A laid-out box of lines (a table cell's text): as wide as its widest line, as high as its lines
+ * together, and as long as their text.
+ */
 public class CellBorders extends FormatSettings {
-	protected CellBorderIterator createIterator(ListIterator<CellGroup> p0, CellGroup p1, ListIterator<FormatSettings> p2, int p3, int p4) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final CellGroup lines = new CellGroup();
+
+	protected CellBorderIterator createIterator(ListIterator<CellGroup> groups, CellGroup group, ListIterator<FormatSettings> lines, int index,
+			int offset) {
+		return new CellBorderIterator(groups, group, lines, index, offset);
 	}
-	public CellBorderIterator getBorderIterator(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** A cursor before the line that holds the text position (after the last line past the end). */
+	public CellBorderIterator getBorderIterator(int position) {
+		ListIterator<FormatSettings> it = lines.listIterator();
+		int offset = 0;
+		while (it.hasNext()) {
+			int length = it.next().totalWidth();
+			if (offset + length > position) {
+				it.previous();
+				break;
+			}
+			offset += length;
+		}
+		return createIterator(Collections.singletonList(lines).listIterator(1), lines, it, it.nextIndex(), offset);
 	}
+
+	@Override
+	public LineList cursorAt(int position) {
+		return getBorderIterator(position);
+	}
+
+	@Override
 	public int height() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		int height = 0;
+		for (FormatSettings line : lines) {
+			height += line.height();
+		}
+		return height;
 	}
+
+	@Override
 	public int totalWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		int length = 0;
+		for (FormatSettings line : lines) {
+			length += line.totalWidth();
+		}
+		return length;
 	}
+
+	@Override
 	public int width() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		int width = 0;
+		for (FormatSettings line : lines) {
+			width = Math.max(width, line.width());
+		}
+		return width;
 	}
 }

@@ -1,5 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class CellGroup {
+import java.util.ArrayList;
+
+/** The laid-out lines of a table cell's text, in order. */
+public class CellGroup extends ArrayList<FormatSettings> {
 }

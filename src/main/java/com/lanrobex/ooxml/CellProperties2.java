@@ -1,12 +1,20 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (the property map of one table cell); UNWRITTEN bodies are not written yet. */
+/**
+ * The properties of a cell of a slide table, keyed at the cell's mark in the table's text: 2401
+ * its fill, 2402 to 2405 its left, top, right and bottom lines (ShapeDefaults), 2406 and 2407 its
+ * grid span and row span, 2408 and 2409 whether it is merged into the cell left of it or above
+ * it, 2410 to 2413 its left, top, right and bottom margins in EMU, 2414 its text anchor.
+ */
 public class CellProperties2 extends CellProperties3 {
 	@Override
 	public boolean matchesType(int p0, Property p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return p1 != null && (p0 >= 2401 && p0 <= 2414 || this instanceof RowProperties && p0 == 1101);
 	}
+
+	/** The int (an IntProperty or a length) under id p0, or p1. */
 	public int getIntProperty(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		Property p = get(p0);
+		return p instanceof IntProperty ? ((IntProperty) p).getValue() : p instanceof LengthValue && !((LengthValue) p).isAuto() ? ((LengthValue) p).getValue() : p1;
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The properties of a row of a slide table, keyed at its last cell's mark: 1101 its height in EMU. */
 public class RowProperties extends CellProperties2 {
-	public static RowProperties DEFAULT;
+	public static final RowProperties DEFAULT = new RowProperties();
 }

@@ -30,7 +30,10 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Issue 11's editing jobs on a .txt through WordDocumentController, as a host drives it (WordViewTest has its showing, zoom and scroll), and a .docx table laid out and edited. */
+/**
+ * Issue 11's editing jobs on a .txt through WordDocumentController, as a host drives it (WordViewTest
+ * has its showing, zoom and scroll, WordInputTest its copy), and a .docx table laid out and edited.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
@@ -89,19 +92,6 @@ public class WordJobsTest {
 	static void idle() throws InterruptedException {
 		ShadowLooper.idleMainLooper();
 		Thread.sleep(20);
-	}
-
-	@Test
-	public void selectedTextIsCopiedToTheCopyListener() throws Exception {
-		WordDocumentController word = open();
-		List<String> copied = new ArrayList<>();
-		word.setInternalCopyListener(copied::add);
-		assertTrue(word.setSelection(10, 13));
-		assertEquals(10, word.getSelectionStart());
-		assertEquals(13, word.getSelectionEnd());
-		// the view's copy, as its menu runs it on the selection
-		((WordView) word.getView()).copyRange(word.getSelectionStart(), word.getSelectionEnd());
-		assertEquals(List.of("one"), copied);
 	}
 
 	static SpanStyle allOn() {

@@ -27,25 +27,4 @@ public class CharProps extends CellProperties3 {
 		DEFAULT.put(118, BooleanFlag.FALSE);
 		DEFAULT.put(119, LengthValue.of(1, 0));
 	}
-	public float ascent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float baseAscent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float baseDescent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float descent() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public float measureText(CharSequence p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public TextDecoration.UnderlineType underline() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public double verticalShift() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -2,7 +2,10 @@ package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
 
-/** w:commentReference: the mark of a comment in the text (U+E00A). */
+/**
+ * w:commentReference: where the comment with this id is marked. Like a .doc's annotation
+ * reference it adds no character to the text; a comment without a range covers just this place.
+ */
 public class CommentReferenceElement extends ElementHandler2 {
 	private final RunParser run;
 
@@ -13,6 +16,6 @@ public class CommentReferenceElement extends ElementHandler2 {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		run.emitNoBreakHyphenOrSpace();
+		run.context.endComment(getAttribute(attrs, "id", parser));
 	}
 }

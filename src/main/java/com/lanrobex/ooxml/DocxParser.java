@@ -7,9 +7,11 @@ import java.io.RandomAccessFile;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Stack;
 
 import org.xml.sax.Attributes;
@@ -71,6 +73,8 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	private final Map<String, Integer> footnotes = new HashMap<String, Integer>();
 	private final Map<String, Integer> endnotes = new HashMap<String, Integer>();
 	private final Map<String, Integer> comments = new HashMap<String, Integer>();
+	private final Set<String> openComments = new HashSet<String>();
+	private final Set<String> endedComments = new HashSet<String>();
 	private final Map<String, Integer> headers = new HashMap<String, Integer>();
 	private final Map<String, Integer> footers = new HashMap<String, Integer>();
 	private final Map<String, Integer> images = new HashMap<String, Integer>();
@@ -728,17 +732,22 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	@Override
 	public void startComment(String id) {
 		Integer index = comments.get(id);
-		if (index != null) {
+		if (index != null && openComments.add(id)) {
 			sink.startComment(index);
 		}
 	}
 
+	/** A comment's range ends, or its reference is met: a comment without a range covers just that place. */
 	@Override
 	public void endComment(String id) {
 		Integer index = comments.get(id);
-		if (index != null) {
-			sink.endComment(index);
+		if (index == null || !endedComments.add(id)) {
+			return;
 		}
+		if (!openComments.remove(id)) {
+			sink.startComment(index);
+		}
+		sink.endComment(index);
 	}
 
 	// ---- the markup kept for a resave: a drawing's or embedded font's elements as written

@@ -56,7 +56,7 @@ public class WordReaderTest {
 		DocumentRange doc = load(sample(), null);
 		assertEquals("loaded", outcome);
 		assertEquals("Title\nBold red and italic text.\nFirst item\nSecond item\nName\nValue\nAlpha\n1\n"
-				+ "See the site and the note\ue00a\ue004.\nPage 1 field\ue001\nKept old new text.\ue000\n\nSecond section.\n",
+				+ "See the site and the note\ue004.\nPage 1 field\ue001\nKept old new text.\ue000\n\nSecond section.\n",
 				text(doc));
 	}
 

@@ -211,7 +211,7 @@ public final class BackendServer {
         String range = ex.getRequestHeaders().getFirst("Range");
         Matcher m = range == null ? null : RANGE.matcher(range.trim());
         if (m == null || !m.matches() || (m.group(1).isEmpty() && m.group(2).isEmpty())) {
-            send(ex, 200, "application/zip", data);
+            sendPackage(ex, 200, data);
             return;
         }
         int start, end;
@@ -228,11 +228,28 @@ public final class BackendServer {
             return;
         }
         ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + data.length);
-        send(ex, 206, "application/zip", Arrays.copyOfRange(data, start, end + 1));
+        sendPackage(ex, 206, Arrays.copyOfRange(data, start, end + 1));
     }
 
     private static void json(HttpExchange ex, int code, JsonObject o) throws IOException {
         send(ex, code, "application/json;charset=UTF-8", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** App packages come at a slow phone network's pace (32 bytes each 100 ms), so a download can be watched and paused. */
+    private static void sendPackage(HttpExchange ex, int code, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "application/zip");
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(code, head ? -1 : body.length);
+        if (head) return;
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int i = 0; i < body.length; i += 32) {
+                out.write(body, i, Math.min(32, body.length - i));
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client closed early: a paused download, or the first request that only reads the length
+        }
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

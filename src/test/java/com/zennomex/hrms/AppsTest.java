@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -76,15 +77,15 @@ public class AppsTest {
     @Test
     public void workbenchDownloadsALocalAppThenOpensItAndOpensOnlinePages() throws Exception {
         startLoggedIn();
-        tapText("请假");
-        tapText("立即下载");
+        host.run("tap 请假");
+        host.run("tap 立即下载");
         host.settle(2000);
         assertTrue(new File(files, "www/101/js/app.js").exists());
-        tapText("请假");
+        host.run("tap 请假");
         assertTrue(host.top() instanceof BaseOpenNativeActivity);
         assertEquals("file://" + files.getAbsolutePath() + "/www/101/index.html", lastUrl());
-        host.act("back");
-        tapText("公告栏");
+        host.run("back");
+        host.run("tap 公告栏");
         assertTrue(host.top() instanceof BaseOpenNetViewActivity);
         assertTrue(lastUrl().startsWith(server.baseUrl() + "pages/notice.html?addOn="));
     }
@@ -112,16 +113,14 @@ public class AppsTest {
     @Test
     public void allAppsManageReordersAndDeletesCommonApps() throws Exception {
         startLoggedIn();
-        tapText("全部");
+        host.run("tap 全部");
         assertTrue(host.top() instanceof ApplicationActivity);
-        host.act("tap id_ap_manage_tv_manage");
+        host.run("tap id_ap_manage_tv_manage", "drag id_all_application_gridview 0 2");
         GridView grid = (GridView) host.find("id_all_application_gridview");
-        drag(grid, 0, 2);
         assertEquals("公告栏", ((TextView) grid.getChildAt(1).findViewById(R.id.id_app_manage_item_tv_name)).getText());
-        host.act("tap id_app_manage_item_iv_delete");
-        host.act("tap id_ap_manage_tv_manage");
+        host.run("tap id_app_manage_item_iv_delete", "tap id_ap_manage_tv_manage");
         assertEquals("[\"201\",\"101\"]", SharedPreferenceUtils.getAppList());
-        host.act("back");
+        host.run("back");
         assertTrue(host.top() instanceof MainActivity);
         View workbench = host.find("id_application_recyclerview");
         assertEquals("公告栏", ((TextView) ((ViewGroup) workbench).getChildAt(1).findViewById(R.id.id_application_item_text)).getText());
@@ -131,31 +130,28 @@ public class AppsTest {
     @Test
     public void searchFiltersByNameAndOpensNativeOnlineAndLocalApps() throws Exception {
         startLoggedIn();
-        tapText("全部");
-        host.act("tap id_search_editSearch");
+        host.run("tap 全部");
+        host.run("tap id_search_editSearch");
         assertTrue(host.top() instanceof ApplicationSearchActivity);
         ListView list = (ListView) host.find("id_app_seach_listview");
 
-        host.act("type id_app_seach_edit SA");
+        host.run("type id_app_seach_edit SA");
         assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);   // no SAP app installed: its web page
-        host.settle(600);
+        host.run("tap id_app_seach_listview 0");   // no SAP app installed: its web page
         assertTrue(lastUrl().startsWith(server.baseUrl() + "pages/sap.html?addOn="));
-        host.act("back");
+        host.run("back");
 
         ComponentName sap = new ComponentName("com.sap.mobile.example", "com.sap.mobile.example.Main");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(sap);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(sap, launcher);
-        list.performItemClick(null, 0, 0);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        host.run("tap id_app_seach_listview 0");
+        Intent started = host.outside.get(host.outside.size() - 1);
         assertEquals(sap, started.getComponent());
         assertNotNull(started.getStringExtra("userInfo"));
 
-        host.act("type id_app_seach_edit 报");
-        list.performItemClick(null, 0, 0);
-        tapText("立即下载");
+        host.run("type id_app_seach_edit 报", "tap id_app_seach_listview 0", "tap 立即下载");
         host.settle(2000);
         assertFalse(host.top() instanceof ApplicationSearchActivity);
         assertTrue(new File(files, "www/102/main.html").exists());
@@ -210,13 +206,13 @@ public class AppsTest {
     }
 
     @Test
-    public void networkChangeRunsTheProviderCheckOnlyForTheCatlPackages() throws Exception {
+    public void withoutNetworkTheStartGoesToLoginAndANetworkChangeKeepsTheServer() throws Exception {
+        startLoggedIn();
         String before = Constants.BASE_URL;
-        new NetWorkStateReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(MyIntentService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildIntentService(MyIntentService.class, service).create().handleIntent();
-        idle();
+        host.run("network off", "restart");
+        assertEquals("网络连接出错，请检查你的网络", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof com.zennomex.hrms.activity.LoginActivity);
+        host.run("network on");
         assertEquals(before, Constants.BASE_URL);
     }
 
@@ -236,21 +232,5 @@ public class AppsTest {
 
     private String lastUrl() {
         return shadowOf(((BaseCordavaActivity) host.top()).getWebView()).getLastLoadedUrl();
-    }
-
-    /** Long-presses a cell of the grid and drags it onto another. */
-    private void drag(GridView grid, int from, int to) {
-        View a = grid.getChildAt(from), b = grid.getChildAt(to);
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a.getLeft() + a.getWidth() / 2f, a.getTop() + a.getHeight() / 2f, 0));
-        host.settle(800);
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, b.getLeft() + b.getWidth() / 2f, b.getTop() + b.getHeight() / 2f, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, b.getLeft() + b.getWidth() / 2f, b.getTop() + b.getHeight() / 2f, 0));
-        host.settle(300);
-    }
-
-    /** Clicks the visible text (in a showing dialog first), or its nearest clickable parent. */
-    private void tapText(String text) {
-        ContactsTest.tap(host, text);
     }
 }

@@ -1,6 +1,7 @@
 package com.zennomex.hrms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -49,27 +50,6 @@ public class ContactsTest {
         return host;
     }
 
-    /** Taps the view showing text: in a showing dialog first, else in the foreground screen; list rows by item click. */
-    static void tap(AppHost host, String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : host.top().getWindow().getDecorView();
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View v = found.get(0);
-        for (View f : found) if (text.equals(((TextView) f).getText().toString())) v = f;
-        while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView) && !v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int pos = list.getPositionForView(v);
-            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        } else {
-            v.performClick();
-        }
-        host.settle(800);
-    }
-
     static String text(AppHost host, String idName) {
         return ((TextView) host.find(idName)).getText().toString();
     }
@@ -77,20 +57,20 @@ public class ContactsTest {
     @Test
     public void orgTreeWithBreadcrumbsLeadsToColleagueCard() throws Exception {
         AppHost host = session();
-        host.act("tap id_contactbtn");
+        host.run("tap id_contactbtn");
         assertEquals("泽诺美示例科技有限公司", text(host, "id_contact_companyGroupName"));
-        host.act("tap id_contact_company");
+        host.run("tap id_contact_company");
         assertTrue(host.top() instanceof ContactActivity);
-        assertEquals(View.GONE, host.find("ll_loading").getVisibility());
-        tap(host, "研发中心");
-        tap(host, "移动开发部");
+        assertNull(host.find("ll_loading"));
+        host.run("tap 研发中心");
+        host.run("tap 移动开发部");
         assertEquals("移动开发部", text(host, "txt_title"));
         ViewGroup nav = (ViewGroup) host.find("lyt_nav_container");
         assertEquals(4, nav.getChildCount());
-        tap(host, "泽诺美示例科技有限公司 > ");
+        host.run("tap 泽诺美示例科技有限公司 > ");
         assertEquals("泽诺美示例科技有限公司", text(host, "txt_title"));
-        tap(host, "研发中心");
-        tap(host, "刘洋");
+        host.run("tap 研发中心");
+        host.run("tap 刘洋");
         assertTrue(host.top() instanceof ColleagueDetailActivity);
         assertEquals("研发总监", text(host, "txt_position"));
     }
@@ -98,51 +78,48 @@ public class ContactsTest {
     @Test
     public void colleagueCardActionsAndFrequentContact() throws Exception {
         AppHost host = session();
-        host.act("tap id_contactbtn");
-        tap(host, "研发中心-移动开发部");
-        tap(host, "李娜");
+        host.run("tap id_contactbtn");
+        host.run("tap 研发中心-移动开发部");
+        host.run("tap 李娜");
         assertEquals("李娜", text(host, "txt_name"));
-        host.act("tap img_avatar");
+        host.run("tap img_avatar");
         assertTrue(host.top() instanceof ZoomImageActivity);
-        host.act("back");
-        tap(host, "A-302");
-        tap(host, "复制");
+        host.run("back");
+        host.run("tap A-302");
+        host.run("tap 复制");
         ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("A-302", cb.getText().toString());
-        host.act("tap lyt_call");
-        tap(host, "移动开发部");
+        host.run("tap lyt_call");
+        host.run("tap 移动开发部");
         assertEquals("移动开发部", text(host, "txt_title"));
-        for (int i = 0; i < 3; i++) host.act("back");
+        host.run("back", "back", "back");
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(View.VISIBLE, host.find("id_contacts_recentContacts").getVisibility());
-        tap(host, "李娜");
+        host.run("tap 李娜");
         assertTrue(host.top() instanceof ColleagueDetailActivity);
-        host.act("back");
-        AdapterView<?> recent = (AdapterView<?>) host.find("id_contacts_recentContacts");
-        recent.getChildAt(0).performLongClick();
-        host.settle(300);
-        tap(host, "删除");
-        assertEquals(View.GONE, host.find("id_contacts_recentContacts").getVisibility());
+        host.run("back");
+        host.run("long id_contacts_recentContacts 0", "tap 删除");
+        assertNull(host.find("id_contacts_recentContacts"));
     }
 
     @Test
     public void searchAsYouTypeWithHistory() throws Exception {
         AppHost host = session();
-        host.act("tap id_contactbtn");
-        host.act("tap id_contacts_search");
+        host.run("tap id_contactbtn");
+        host.run("tap id_contacts_search");
         assertTrue(host.top() instanceof SearchActivity);
-        host.act("type id_search_editSearch 李");
+        host.run("type id_search_editSearch 李");
         host.settle(800);
-        tap(host, "李娜");
+        host.run("tap 李娜");
         assertTrue(host.top() instanceof ColleagueDetailActivity);
-        host.act("back");
-        host.act("type id_search_editSearch 王");
+        host.run("back");
+        host.run("type id_search_editSearch 王");
         host.settle(800);
         assertEquals("王芳", text(host, "id_search_listitem_name"));
-        host.act("tap id_search_tvsearch");
-        host.act("tap id_contacts_search");
+        host.run("tap id_search_tvsearch");
+        host.run("tap id_contacts_search");
         assertEquals(View.VISIBLE, host.find("id_search_history_li").getVisibility());
-        tap(host, "李");
+        host.run("tap 李");
         host.settle(800);
         assertEquals("李娜", text(host, "id_search_listitem_name"));
     }
@@ -154,24 +131,24 @@ public class ContactsTest {
         message.setContent(TextMessage.obtain("转发内容"));
         host.top().startActivity(new Intent(host.top(), ReSendMsgActivity.class).putExtra("message", message));
         host.settle(1500);
-        host.act("tap rlt_company");
-        tap(host, "人力资源部");
-        tap(host, "陈静");
-        tap(host, "取消");
+        host.run("tap rlt_company");
+        host.run("tap 人力资源部");
+        host.run("tap 陈静");
+        host.run("tap 取消");
         assertTrue(host.top() instanceof ContactActivity);
-        tap(host, "陈静");
-        tap(host, "确定");
+        host.run("tap 陈静");
+        host.run("tap 确定");
         assertTrue(host.top() instanceof com.zennomex.hrms.activity.ConversationActivity);
     }
 
     @Test
     public void channelShowsItsTwoTabs() throws Exception {
         AppHost host = session();
-        host.act("tap id_contactbtn");
-        host.act("tap rlt_enterprise_chanel");
+        host.run("tap id_contactbtn");
+        host.run("tap rlt_enterprise_chanel");
         assertTrue(host.top() instanceof ChanelActivity);
         assertEquals("0", text(host, "txt"));
-        tap(host, "可订阅的");
+        host.run("tap 可订阅的");
         assertEquals(1, ((android.support.v4.view.ViewPager) host.find("vp_content")).getCurrentItem());
     }
 

@@ -74,10 +74,10 @@ public class LockTest {
         loggedIn("zhangwei", "E1001", "zw123456");
         SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
         assertTrue(host.launch() instanceof PatternLockActivity);   // after getInfo, collect and staff/detail
-        draw("1235");
+        host.run("draw lock_view 1235");
         assertEquals("您已输错1次,还有4次机会", text("tv_error_title"));
         assertTrue(host.top() instanceof PatternLockActivity);
-        draw("1478");
+        host.run("draw lock_view 1478");
         assertTrue(waitFor(MainActivity.class));
         assertEquals("张伟", SharedPreferenceUtils.getSaveUserName());   // from the uncounted staff/detail
     }
@@ -87,11 +87,11 @@ public class LockTest {
         loggedIn("zhangwei", "E1001", "zw123456");
         SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
         host.launch();
-        for (int i = 0; i < 5; i++) draw("123");
-        tapText("确定");
+        for (int i = 0; i < 5; i++) host.run("draw lock_view 123");
+        host.run("tap 确定");
         assertTrue(host.top() instanceof LoginActivity);
         // and the next start skips the pattern
-        assertTrue(new AppHost(System.out).launch() instanceof LoginActivity);
+        assertTrue(host.restart() instanceof LoginActivity);
     }
 
     @Test
@@ -111,26 +111,22 @@ public class LockTest {
         for (int i = 0; i < 50 && !picture.exists(); i++) host.settle(100);
         assertTrue(picture.exists());
         List<Class<?>> shown = recordScreens();
-        assertTrue(host.launch() instanceof PatternLockActivity);
+        host.launch();
+        assertTrue(waitFor(PatternLockActivity.class));
         assertEquals(Arrays.asList(SplashActivity.class, AdsActivity.class, PatternLockActivity.class), shown);
-        draw("1478");
+        host.run("draw lock_view 1478");
         assertTrue(waitFor(MainActivity.class));
     }
 
     @Test
     public void anErasedDeviceLosesItsDataAndStartsAfresh() throws Exception {
-        JsonObject liuyang = user("E1004");
-        liuyang.addProperty("deviceFlag", "E");
-        try {
-            loggedIn("liuyang", "E1004", "ly123456");
-            SharedPreferenceUtils.savePatternPassword("liuyang", "1478");
-            List<Class<?>> shown = recordScreens();
-            host.launch();
-            assertTrue(waitFor(GuideActivity.class));     // all data gone: a first start again
-            assertFalse(shown.contains(PatternLockActivity.class));
-        } finally {
-            liuyang.remove("deviceFlag");
-        }
+        host.run("admin device E1004 E");
+        loggedIn("liuyang", "E1004", "ly123456");
+        SharedPreferenceUtils.savePatternPassword("liuyang", "1478");
+        List<Class<?>> shown = recordScreens();
+        host.launch();
+        assertTrue(waitFor(GuideActivity.class));     // all data gone: a first start again
+        assertFalse(shown.contains(PatternLockActivity.class));
         assertEquals("该设备信息已被擦除", ShadowToast.getTextOfLatestToast());
         assertFalse(SharedPreferenceUtils.hasPatternByUser("liuyang"));
     }
@@ -141,19 +137,18 @@ public class LockTest {
         SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
         SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
         host.launch();
-        open(SetingActivity.class);
-        host.act("tap rlt_seting_change_pattern");
+        host.run("deny", "tap id_mebtn", "tap rlt_setting", "tap rlt_seting_change_pattern");
         assertEquals("身份验证", text("tv_title"));
-        host.act("type et_pwd wrong");
-        host.act("tap btn_next");
+        host.run("type et_pwd wrong");
+        host.run("tap btn_next");
         host.settle(600);
         assertEquals("验证失败，请检查您的输入", ShadowToast.getTextOfLatestToast());
-        host.act("type et_pwd zw123456");
-        host.act("tap btn_next");
+        host.run("type et_pwd zw123456");
+        host.run("tap btn_next");
         host.settle(600);
         assertEquals("设置手势密码", text("tv_main_title"));
-        draw("1235");
-        draw("1235");
+        host.run("draw lock_view 1235");
+        host.run("draw lock_view 1235");
         assertTrue(waitFor(SetingActivity.class));
         assertEquals("手势密码已修改", ShadowToast.getTextOfLatestToast());
         assertTrue(SharedPreferenceUtils.getPatternLoginResult("zhangwei", "1235"));
@@ -169,8 +164,8 @@ public class LockTest {
         host.top().startActivityForResult(intent, 7);
         host.settle(300);
         Activity lock = host.top();
-        host.act("type et_pwd zw123456");
-        host.act("tap btn_next");
+        host.run("type et_pwd zw123456");
+        host.run("tap btn_next");
         host.settle(600);
         assertTrue(lock.isDestroyed());
         assertEquals(PatternLockActivity.RESULT_LOGIN_ONLY_OK, Shadows.shadowOf(lock).getResultCode());
@@ -178,38 +173,39 @@ public class LockTest {
 
     @Test
     public void fingerprintTurnsOnAtLoginUnlocksTheNextStartAndTurnsOff() throws Exception {
-        ShadowFingerprintManager sensor = fingerprintDevice();
+        host.run("finger enrol");
         host.launch();
-        host.act("type id_login_edit_name zhangwei");
-        host.act("type id_login_edit_pass zw123456");
-        host.act("tap id_login_tv_login");
+        host.run("type id_login_edit_name zhangwei");
+        host.run("type id_login_edit_pass zw123456");
+        host.run("tap id_login_tv_login");
         assertTrue(waitFor(FingerprintActivity.class));     // the first login offers the fingerprint
-        sensor.authenticationSucceeds();
+        host.run("finger match");
         assertTrue(waitFor(MainActivity.class));
         assertTrue(SharedPreferenceUtils.getFingetprintLockStatus("zhangwei"));
 
-        host = new AppHost(System.out);
-        assertTrue(host.launch() instanceof FingerprintActivity);
-        sensor.authenticationSucceeds();
+        host.restart();
+        assertTrue(waitFor(FingerprintActivity.class));
+        host.run("finger wrong");
+        assertTrue(host.top() instanceof FingerprintActivity);
+        host.run("finger match");
         assertTrue(waitFor(MainActivity.class));
 
-        open(SetingActivity.class);
-        host.act("tap rlt_seting_fingerprint");
+        host.run("deny", "tap id_mebtn", "tap rlt_setting", "tap rlt_seting_fingerprint");
         assertTrue(host.top() instanceof FingerprintActivity);
-        sensor.authenticationSucceeds();
+        host.run("finger match");
         assertTrue(waitFor(SetingActivity.class));
         assertFalse(SharedPreferenceUtils.getFingetprintLockStatus("zhangwei"));
     }
 
     @Test
     public void theFingerprintDialogUnlocksThePatternScreen() throws Exception {
-        ShadowFingerprintManager sensor = fingerprintDevice();
+        host.run("finger enrol");
         loggedIn("zhangwei", "E1001", "zw123456");
         SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
         SharedPreferenceUtils.setFingerprintLock("zhangwei", true);
         assertTrue(host.launch() instanceof PatternLockActivity);
         assertEquals("请验证指纹", ((TextView) host.find("txt_tip")).getText().toString());
-        sensor.authenticationSucceeds();
+        host.run("finger match");
         assertTrue(waitFor(MainActivity.class));
     }
 
@@ -224,29 +220,19 @@ public class LockTest {
         host.settle(300);
         Activity verify = host.top();
         assertEquals("zhangwei", text("et_username"));
-        host.act("type et_pwd ln123456");
-        host.act("tap btn_next");
+        host.run("type et_pwd ln123456");
+        host.run("tap btn_next");
         host.settle(600);
         assertEquals("验证失败，请检查您的输入", ShadowToast.getTextOfLatestToast());
         assertFalse(verify.isFinishing());
-        host.act("type et_pwd zw123456");
-        host.act("tap btn_next");
+        host.run("type et_pwd zw123456");
+        host.run("tap btn_next");
         host.settle(600);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(verify).getResultCode());
         assertTrue(verify.isDestroyed());
     }
 
     // ---- helpers ----
-
-    /** Robolectric's fingerprint service as a device with a sensor and one enrolled finger. */
-    private static ShadowFingerprintManager fingerprintDevice() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
-        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
-        return sensor;
-    }
 
     /** The activities created from now on, in order. */
     private static List<Class<?>> recordScreens() {
@@ -263,44 +249,11 @@ public class LockTest {
         return shown;
     }
 
-    private void open(Class<? extends Activity> type) {
-        host.top().startActivity(new Intent(host.top(), type));
-        host.settle(300);
-    }
-
     private boolean waitFor(Class<? extends Activity> type) {
-        for (int i = 0; i < 60 && !type.isInstance(host.top()); i++) host.settle(100);
-        return type.isInstance(host.top());
+        return TestBackend.waitFor(host, type);
     }
 
     private String text(String id) {
         return ((TextView) host.find(id)).getText().toString();
-    }
-
-    private void tapText(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        host.settle(600);
-    }
-
-    /** Draws a pattern ("1235": nodes numbered 1-9 row by row) with one finger on the lock view. */
-    private void draw(String nodes) {
-        View v = host.find("lock_view");
-        float cell = v.getWidth() / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= nodes.length(); i++) {
-            int n = nodes.charAt(Math.min(i, nodes.length() - 1)) - '1';
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, cell * (n % 3) + cell / 2, cell * (n / 3) + cell / 2, 0));
-        }
-        host.settle(300);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static JsonObject user(String userId) throws Exception {
-        java.lang.reflect.Field f = Store.class.getDeclaredField("users");
-        f.setAccessible(true);
-        return ((Map<String, JsonObject>) f.get(TestBackend.use().store())).get(userId);
     }
 }

@@ -1,6 +1,7 @@
 package com.zennomex.hrms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -57,8 +58,7 @@ public class LoginTest {
         assertSecure(true);   // screenshots are banned until the server's settings say otherwise
         login("zhangwei", "zw123456");
         assertTrue(waitFor(PatternLockActivity.class));
-        draw("1235");
-        draw("1235");
+        host.run("draw lock_view 1235", "draw lock_view 1235");
         assertTrue(waitFor(AppInitActivity.class));
         assertTrue(waitFor(MainActivity.class));
         assertTrue(SharedPreferenceUtils.getPatternLoginResult("zhangwei", "1235"));
@@ -81,26 +81,21 @@ public class LoginTest {
 
     @Test
     public void rememberedPasswordIsFilledInAtTheNextStart() throws Exception {
-        host.act("tap rlt_ckb_remember_password");
+        host.run("tap rlt_ckb_remember_password");
         login("zhangwei", "zw123456");
         assertTrue(waitFor(PatternLockActivity.class));
 
-        AppHost again = new AppHost(System.out);
-        assertTrue(again.launch() instanceof LoginActivity);
-        assertTrue(((CheckBox) again.find("ckb_remember_password")).isChecked());
-        assertEquals("zhangwei", text(again.find("id_login_edit_name")));
-        assertEquals("zw123456", text(again.find("id_login_edit_pass")));
+        host.run("restart");
+        assertTrue(host.top() instanceof LoginActivity);
+        assertTrue(((CheckBox) host.find("ckb_remember_password")).isChecked());
+        assertEquals("zhangwei", text(host.find("id_login_edit_name")));
+        assertEquals("zw123456", text(host.find("id_login_edit_pass")));
     }
 
     @Test
     public void maintenanceStopsTheLogin() throws Exception {
-        JsonObject maintenance = seed().getAsJsonObject("maintenance");
-        maintenance.addProperty("maintenanceStatus", "start");
-        try {
-            login("lina", "ln123456");
-        } finally {
-            maintenance.addProperty("maintenanceStatus", "end");
-        }
+        host.run("admin maintenance on");
+        login("lina", "ln123456");
         assertTrue(host.top() instanceof LoginActivity);
         assertEquals("维护中", ShadowToast.getTextOfLatestToast());
     }
@@ -109,28 +104,27 @@ public class LoginTest {
     public void accountWithoutMobileBindsOneWithACountryCodeAndGoesOn() throws Exception {
         login("sunhao", "sh123456");
         assertTrue(host.top() instanceof BindPhoneActivity);
-        host.act("tap txt_code");
+        host.run("tap txt_code");
         assertTrue(waitFor(CountryCodeActivity.class));
         ListView list = (ListView) host.find("lv_container");
         int all = list.getAdapter().getCount();
-        host.act("type id_search_editSearch 中国");
+        host.run("type id_search_editSearch 中国");
         host.settle(800);
         assertEquals(3, list.getAdapter().getCount());      // the Z header, 中国, 中国台湾
-        host.act("type id_search_editSearch");
+        host.run("type id_search_editSearch");
         host.settle(800);
         assertEquals(all, list.getAdapter().getCount());    // the first full list again
         touchSideBar(25);                                    // "Z"
         assertEquals("Z", text(host.find("tv_tip")));
-        int z = list.getSelectedItemPosition();             // the Z header
-        list.performItemClick(null, z + 1, z + 1);           // 中国 +86
+        host.run("tap 中国");                                  // +86
         assertTrue(waitFor(BindPhoneActivity.class));
         assertEquals("+86", text(host.find("txt_code")));
 
-        host.act("type edt_phone 13912345678");
-        host.act("tap txt_get_code");
+        host.run("type edt_phone 13912345678");
+        host.run("tap txt_get_code");
         host.settle(800);
-        host.act("type edt_code " + TestBackend.use().store().lastCode("13912345678"));
-        host.act("tap txt_exp");
+        host.run("type edt_code " + TestBackend.use().store().lastCode("13912345678"));
+        host.run("tap txt_exp");
         assertTrue(waitFor(PatternLockActivity.class));
         assertEquals("13912345678", user("E1007").get("mobile").getAsString());
     }
@@ -138,13 +132,13 @@ public class LoginTest {
     @Test
     public void secondCheckBySmsGoesOn() throws Exception {
         login("zhoumin", "zm123456");
-        tapText("确定");
+        host.run("tap 确定");
         assertTrue(waitFor(DoubleCheckActivity.class));
-        host.act("type edt_code 000000x");
-        host.act("tap txt_exp");
+        host.run("type edt_code 000000x");
+        host.run("tap txt_exp");
         assertEquals("验证码不正确，请重新输入", ShadowToast.getTextOfLatestToast());
-        host.act("type edt_code " + TestBackend.use().store().lastCode("13800000008"));
-        host.act("tap txt_exp");
+        host.run("type edt_code " + TestBackend.use().store().lastCode("13800000008"));
+        host.run("tap txt_exp");
         assertTrue(waitFor(PatternLockActivity.class));
     }
 
@@ -162,10 +156,10 @@ public class LoginTest {
             ArrayList<View> found = new ArrayList<>();
             ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "新手机", View.FIND_VIEWS_WITH_TEXT);
             assertEquals(1, found.size());      // the new-device wording: DoubleCheckActivity type 1
-            tapText("确定");
+            host.run("tap 确定");
             assertTrue(waitFor(DoubleCheckActivity.class));
-            host.act("type edt_code " + TestBackend.use().store().lastCode("13800000002"));
-            host.act("tap txt_exp");
+            host.run("type edt_code " + TestBackend.use().store().lastCode("13800000002"));
+            host.run("tap txt_exp");
             assertTrue(waitFor(PatternLockActivity.class));
         } finally {
             lina.remove("options");
@@ -182,35 +176,34 @@ public class LoginTest {
 
     @Test
     public void touristLogsInBySmsAndTheCountdownSurvivesLeaving() throws Exception {
-        host.act("tap txt_tourist");
+        host.run("tap txt_tourist");
         assertTrue(host.top() instanceof TouristActivity);
-        host.act("type edt_phone 13700000001");
-        host.act("tap txt_get_code");
+        host.run("type edt_phone 13700000001");
+        host.run("tap txt_get_code");
         host.settle(2000);
         assertEquals(View.VISIBLE, host.find("txt_count_down").getVisibility());
-        host.act("back");
-        host.act("tap txt_tourist");
+        host.run("back");
+        host.run("tap txt_tourist");
         assertEquals(View.VISIBLE, host.find("txt_count_down").getVisibility());
-        assertEquals(View.GONE, host.find("txt_get_code").getVisibility());
+        assertNull(host.find("txt_get_code"));
         assertEquals("13700000001", text(host.find("edt_phone")));
 
-        host.act("type edt_code " + TestBackend.use().store().lastCode("13700000001"));
-        host.act("tap txt_exp");
+        host.run("type edt_code " + TestBackend.use().store().lastCode("13700000001"));
+        host.run("tap txt_exp");
         assertTrue(waitFor(MainActivity.class));
     }
 
     // ---- helpers ----
 
     private void login(String name, String password) throws Exception {
-        host.act("type id_login_edit_name " + name);
-        host.act("type id_login_edit_pass " + password);
-        host.act("tap id_login_tv_login");
+        host.run("type id_login_edit_name " + name);
+        host.run("type id_login_edit_pass " + password);
+        host.run("tap id_login_tv_login");
         host.settle(1500);
     }
 
     private boolean waitFor(Class<? extends Activity> type) {
-        for (int i = 0; i < 60 && !type.isInstance(host.top()); i++) host.settle(100);
-        return type.isInstance(host.top());
+        return TestBackend.waitFor(host, type);
     }
 
     private void assertSecure(boolean secure) {
@@ -222,26 +215,6 @@ public class LoginTest {
         return ((TextView) v).getText().toString();
     }
 
-    private void tapText(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        host.settle(600);
-    }
-
-    /** Draws a pattern ("1235": nodes numbered 1-9 row by row) with one finger on the lock view. */
-    private void draw(String nodes) {
-        View v = host.find("lock_view");
-        float cell = v.getWidth() / 3f;
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= nodes.length(); i++) {
-            int n = nodes.charAt(Math.min(i, nodes.length() - 1)) - '1';
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, cell * (n % 3) + cell / 2, cell * (n / 3) + cell / 2, 0));
-        }
-        host.settle(300);
-    }
-
     private void touchSideBar(int letter) {
         View bar = host.find("slide_bar");
         float y = (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) / 26f * (letter + 0.5f) + bar.getPaddingTop();
@@ -250,13 +223,7 @@ public class LoginTest {
         host.settle(100);
     }
 
-    // The stand-in's data, changed the way its operator would (a test-only reach into its store).
-    private static JsonObject seed() throws Exception {
-        java.lang.reflect.Field f = Store.class.getDeclaredField("seed");
-        f.setAccessible(true);
-        return (JsonObject) f.get(TestBackend.use().store());
-    }
-
+    // The stand-in's data, changed where no administrator action reaches it (a test-only reach into its store).
     @SuppressWarnings("unchecked")
     private static JsonObject user(String userId) throws Exception {
         java.lang.reflect.Field f = Store.class.getDeclaredField("users");

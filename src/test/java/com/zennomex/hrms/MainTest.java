@@ -20,6 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.zennomex.hrms.activity.AdsActivity;
 import com.zennomex.hrms.activity.LoginActivity;
+import com.zennomex.hrms.activity.PatternLockActivity;
 import com.zennomex.hrms.base.BaseOpenNetViewActivity;
 import com.zennomex.hrms.constants.Constants;
 import com.zennomex.hrms.host.AppHost;
@@ -53,7 +54,7 @@ public class MainTest {
         host.stop();
     }
 
-    static String text(AppHost host, String type) {
+    public static String text(AppHost host, String type) {
         return findText(host.top().getWindow().getDecorView(), type);
     }
 
@@ -84,9 +85,9 @@ public class MainTest {
         host.settle(1500);
         ViewPager pager = (ViewPager) host.find("id_index_viewpager");
         assertEquals(1, pager.getCurrentItem());
-        host.act("tap id_mebtn");
+        host.run("tap id_mebtn");
         assertEquals(3, pager.getCurrentItem());
-        host.act("tap id_informationbtn");
+        host.run("tap id_informationbtn");
         assertEquals(0, pager.getCurrentItem());
         android.widget.Adapter groups = ((android.widget.ListView) host.find("id_information_listview")).getAdapter();
         int unread = 0;
@@ -102,34 +103,31 @@ public class MainTest {
         assertEquals(Collections.singleton("production"), push.getStringSet("tags", null));
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "9001.jpg").exists());
 
-        host.top().onBackPressed();
+        host.run("deny", "back");
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
-        assertFalse(host.top().isFinishing());
-        host.top().onBackPressed();
-        assertTrue(host.top().isFinishing());
+        assertTrue(host.top() instanceof MainActivity);
+        host.run("back");
+        assertEquals(null, host.top());
     }
 
     @Test
     public void cachedAdShowsAtNextStartAndItsTapOpensTheAdPageInMain() throws Exception {
         TestBackend.signIn("lina", "E1002");
         host.launch();
-        host.settle(1500);
-        host.top().finish();
-        host.settle(300);
-
-        AppHost again = new AppHost(System.out);
-        Intent start = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.zennomex.hrms");
-        RuntimeEnvironment.getApplication().startActivity(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        for (int i = 0; i < 40 && !(again.top() instanceof AdsActivity); i++) again.settle(50);
-        assertTrue(again.top() instanceof AdsActivity);
-        assertTrue(((TextView) again.find("tv_skip")).getText().toString().startsWith("跳过"));
-        again.act("tap iv_pic");
-        again.settle(500);
-        Activity web = again.top();
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "9001.jpg");
+        for (int i = 0; i < 50 && !picture.exists(); i++) host.settle(100);   // the main screen keeps the ad
+        host.run("restart");
+        assertTrue(TestBackend.waitFor(host, AdsActivity.class));
+        assertTrue(((TextView) host.find("tv_skip")).getText().toString().startsWith("跳过"));
+        host.run("tap iv_pic");
+        assertTrue(TestBackend.waitFor(host, PatternLockActivity.class));
+        host.run("draw lock_view 1235");
+        TestBackend.waitFor(host, BaseOpenNetViewActivity.class);
+        Activity web = host.top();
         assertTrue(web instanceof BaseOpenNetViewActivity);
         assertEquals(Constants.BASE_URL + "pages/ad-1.html", web.getIntent().getStringExtra("target_url"));
-        again.act("back");
-        assertTrue(again.top() instanceof MainActivity);
+        host.run("back");
+        assertTrue(host.top() instanceof MainActivity);
     }
 
     @Test
@@ -138,21 +136,14 @@ public class MainTest {
         host.launch();
         host.settle(1500);
         String before = text(host, "BadgeView");
-        host.top().finish();
-        host.settle(300);
-        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
-        other.topActivity = new ComponentName("com.other", "com.other.A");
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(other));
-
-        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory("com.zennomex.hrms").setPackage("com.zennomex.hrms");
-        push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"messageLineId\":\"M008\",\"menuType\":\"ONLINE\",\"menuName\":\"公司新闻\",\"menuResource\":\""
-                + Constants.BASE_URL + "pages/news-1.html\"}");
-        RuntimeEnvironment.getApplication().sendBroadcast(push);
-        host.settle(3000);
+        host.run("end", "push {\"title\":\"公司新闻\",\"alert\":\"新办公楼启用\",\"extras\":{\"messageLineId\":\"M008\",\"menuType\":\"ONLINE\","
+                + "\"menuName\":\"公司新闻\",\"menuResource\":\"" + Constants.BASE_URL + "pages/news-1.html\"}}", "notification 0");
+        assertTrue(TestBackend.waitFor(host, PatternLockActivity.class));   // the ended app's lock is due
+        host.run("draw lock_view 1235");
+        TestBackend.waitFor(host, BaseOpenNetViewActivity.class);
         assertTrue(host.top() instanceof BaseOpenNetViewActivity);
         assertEquals(Constants.BASE_URL + "pages/news-1.html", host.top().getIntent().getStringExtra("target_url"));
-        host.act("back");
+        host.run("back");
         host.settle(1500);
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(Integer.parseInt(before) - 1, Integer.parseInt(text(host, "BadgeView")));
@@ -180,27 +171,23 @@ public class MainTest {
     @Test
     public void startImportsTheUsersCalendarTodosOnce() throws Exception {
         TestBackend.signIn("zhangwei", "E1001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
         PhoneCalendar.titles.clear();
         host.launch();
-        host.settle(1500);
+        host.run("allow", "wait 1500");
         assertEquals(java.util.Arrays.asList("周例会", "版本评审"), PhoneCalendar.titles);
-        host.top().finish();
-        host.settle(300);
-        new AppHost(System.out).launch();
+        host.run("restart", "wait 1500");
         assertEquals(2, PhoneCalendar.titles.size());
     }
 
     @Test
     public void statusServiceLogsOutADisabledDevice() throws Exception {
-        TestBackend.signIn("wujie", "E1009");
-        RuntimeEnvironment.getApplication().startService(
-                new Intent(RuntimeEnvironment.getApplication(), DeviceStatusService.class));
+        TestBackend.signIn("zhangwei", "E1001");
+        host.launch();
+        host.run("admin device E1001 N");
         for (int i = 0; i < 30 && !SharedPreferenceUtils.getToken().isEmpty(); i++) host.settle(500);
         assertEquals("", SharedPreferenceUtils.getToken());
         assertEquals("该设备已被禁用", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 20 && !(host.top() instanceof LoginActivity); i++) host.settle(250);
-        assertTrue(host.top() instanceof LoginActivity);
+        assertTrue(TestBackend.waitFor(host, LoginActivity.class));
     }
 }

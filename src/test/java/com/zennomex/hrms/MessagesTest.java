@@ -49,8 +49,7 @@ public class MessagesTest {
     private void openMessages(String account, String userId) throws Exception {
         TestBackend.signIn(account, userId);
         host.launch();
-        host.act("tap id_informationbtn");
-        host.settle(1000);
+        host.run("deny", "tap id_informationbtn", "wait 1000");
     }
 
     private int rows(String list) {
@@ -62,25 +61,6 @@ public class MessagesTest {
         return ((TextView) lv.getChildAt(pos - lv.getFirstVisiblePosition()).findViewById(id)).getText().toString();
     }
 
-    private void tapRow(String list, int pos, boolean longPress) {
-        ListView lv = (ListView) host.find(list);
-        View row = lv.getChildAt(pos - lv.getFirstVisiblePosition());
-        if (longPress) lv.getOnItemLongClickListener().onItemLongClick(lv, row, pos, pos);
-        else lv.performItemClick(row, pos, pos);
-        host.settle(1500);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void groupOpensItsMessagesFourAPageThenDetailAndIsReadAfter() throws Exception {
         openMessages("liuyang", "E1004");
@@ -88,19 +68,16 @@ public class MessagesTest {
         assertEquals("5", rowText("id_information_listview", 0, R.id.id_infor_item_count));
         int badge = Integer.parseInt(MainTest.text(host, "BadgeView"));
 
-        tapRow("id_information_listview", 0, false);
+        host.run("tap id_information_listview 0");
         assertTrue(host.top() instanceof InformationCenterActivity);
         assertEquals(4, rows("id_information_center_listview"));
-        ((InformationCenterActivity) host.top()).onRefresh();
-        host.settle(1500);
+        host.run("wait 1000", "swipe id_information_center_listview down", "swipe id_information_center_listview down", "wait 1500");
         assertEquals(5, rows("id_information_center_listview"));
-        tapRow("id_information_center_listview", 0, false);
+        host.run("tap id_information_center_listview 0");
         assertTrue(host.top() instanceof InformationCenterDetailActivity);
         assertEquals("欢迎使用移动办公", ((TextView) host.find("id_information_item_title")).getText().toString());
 
-        host.act("tap iv_back");
-        host.act("tap id_information_center_ivback");
-        host.settle(1500);
+        host.run("tap iv_back", "tap id_information_center_ivback", "wait 1500");
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(badge - 5, Integer.parseInt(MainTest.text(host, "BadgeView")));
     }
@@ -109,33 +86,23 @@ public class MessagesTest {
     public void longPressHidesAReadGroupButNotOneWithUnread() throws Exception {
         openMessages("zhoumin", "E1008");
         int groups = rows("id_information_listview");
-        tapRow("id_information_listview", 0, true);
-        ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        host.run("long id_information_listview 0", "tap 从消息列表中移除");
         assertEquals("有未读消息，暂不能删除", ShadowToast.getTextOfLatestToast());
         assertEquals(groups, rows("id_information_listview"));
 
-        tapRow("id_information_listview", 0, false);
-        host.act("tap id_information_center_ivback");
-        host.settle(1500);
-        tapRow("id_information_listview", 0, true);
-        ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
-        host.settle(300);
+        host.run("tap id_information_listview 0", "tap id_information_center_ivback", "wait 1500",
+                "long id_information_listview 0", "tap 从消息列表中移除");
         assertEquals(groups - 1, rows("id_information_listview"));
     }
 
     @Test
     public void centerTapsOpenInstallTipForLocalAndPageForOnline() throws Exception {
         openMessages("zhaolei", "E1006");
-        tapRow("id_information_listview", 1, false);   // 待办事项: M007, a LOCAL page of an app not installed
-        tapRow("id_information_center_listview", 0, false);
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(tip.isShowing());
-        assertTrue(withText(tip.getWindow().getDecorView(), "您需要安装 报销 这个应用后才能打开该消息") != null);
-        tip.dismiss();
-        host.act("tap id_information_center_ivback");
+        host.run("tap id_information_listview 1", "tap id_information_center_listview 0");   // 待办事项: M007, a LOCAL page of an app not installed
+        assertTrue(host.find("您需要安装 报销 这个应用后才能打开该消息") != null);
+        host.run("tap 确定", "tap id_information_center_ivback");
 
-        tapRow("id_information_listview", 2, false);   // 公司新闻: M008, an ONLINE page
-        tapRow("id_information_center_listview", 0, false);
+        host.run("tap id_information_listview 2", "tap id_information_center_listview 0");   // 公司新闻: M008, an ONLINE page
         assertTrue(host.top() instanceof BaseOpenNetViewActivity);
         assertTrue(host.top().getIntent().getStringExtra("target_url").endsWith("pages/news-1.html"));
     }
@@ -143,10 +110,9 @@ public class MessagesTest {
     @Test
     public void searchAndPlusOpenTheImScreens() throws Exception {
         openMessages("zhangwei", "E1001");
-        host.act("tap id_infor_fragment_edit");
+        host.run("tap id_infor_fragment_edit");
         assertTrue(host.top() instanceof IMSearchActivity);
-        host.act("back");
-        host.act("tap img_add");
+        host.run("back", "tap img_add");
         assertTrue(host.top() instanceof ContactActivity);
         assertEquals(1, host.top().getIntent().getIntExtra("mode", 0));
     }
@@ -154,9 +120,7 @@ public class MessagesTest {
     @Test
     public void groupLinkAtStartJoinsTheGroupAndOpensItsChat() throws Exception {
         TestBackend.signIn("chenjing", "E1005");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("handmobile://join?gid=G1001&oid=E1001&type=group"));
-        RuntimeEnvironment.getApplication().startActivity(link.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        host.settle(4000);
+        host.run("link handmobile://join?gid=G1001&oid=E1001&type=group", "wait 2500");
         assertTrue(host.top() instanceof ConversationActivity);
         assertTrue(TestBackend.use().store().groupMemberIds("G1001").contains("E1005"));
     }
@@ -166,11 +130,8 @@ public class MessagesTest {
         openMessages("sunhao", "E1007");
         int badge = Integer.parseInt(MainTest.text(host, "BadgeView"));
         MainActivity main = (MainActivity) host.top();
-        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory("com.zennomex.hrms").setPackage("com.zennomex.hrms");
-        push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"messageLineId\":\"M008\",\"menuType\":\"ONLINE\",\"menuName\":\"公司新闻\",\"menuResource\":\""
-                + com.zennomex.hrms.constants.Constants.BASE_URL + "pages/news-1.html\"}");
-        RuntimeEnvironment.getApplication().sendBroadcast(push);
-        host.settle(1500);
+        host.run("push {\"title\":\"公司新闻\",\"alert\":\"新办公楼启用\",\"extras\":{\"messageLineId\":\"M008\",\"menuType\":\"ONLINE\",\"menuName\":\"公司新闻\","
+                + "\"menuResource\":\"" + com.zennomex.hrms.constants.Constants.BASE_URL + "pages/news-1.html\"}}", "notification 0");
         assertTrue(host.top() instanceof BaseOpenNetViewActivity);
         assertEquals(String.valueOf(badge - 1), MainTest.findText(main.getWindow().getDecorView(), "BadgeView"));
     }
@@ -178,15 +139,11 @@ public class MessagesTest {
     @Test
     public void pushOpenedInForegroundForAMissingAppShowsTheTipAndClosesOnOk() throws Exception {
         openMessages("zhoumin", "E1008");
-        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory("com.zennomex.hrms").setPackage("com.zennomex.hrms");
-        push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"messageLineId\":\"M007\",\"menuId\":\"102\",\"menuLocalPath\":\"main.html\",\"menuType\":\"LOCAL\",\"menuName\":\"报销\"}");
-        RuntimeEnvironment.getApplication().sendBroadcast(push);
-        host.settle(1500);
+        host.run("push {\"title\":\"报销\",\"alert\":\"报销单待处理\",\"extras\":{\"messageLineId\":\"M007\",\"menuId\":\"102\",\"menuLocalPath\":\"main.html\","
+                + "\"menuType\":\"LOCAL\",\"menuName\":\"报销\"}}", "notification 0");
         assertTrue(host.top() instanceof DialogThemeActivity);
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(withText(tip.getWindow().getDecorView(), "您需要安装 报销 这个应用后才能打开该消息") != null);
-        withText(tip.getWindow().getDecorView(), "确定").performClick();
-        host.settle(500);
+        assertTrue(host.find("您需要安装 报销 这个应用后才能打开该消息") != null);
+        host.run("tap 确定");
         assertTrue(host.top() instanceof MainActivity);
     }
 }

@@ -22,11 +22,11 @@ public class StartTest {
     public void firstStartShowsTheGuideAndLaterStartsTheLogin() throws Exception {
         AppHost host = new AppHost(System.out);
         assertTrue(host.launch() instanceof GuideActivity);
-        assertTrue(host.act("tap id_splash_guide_tv"));
+        host.run("tap id_splash_guide_tv");
         assertTrue(host.top() instanceof LoginActivity);
 
-        AppHost again = new AppHost(System.out);
-        assertTrue(again.launch() instanceof LoginActivity);
-        assertTrue(again.find("id_login_edit_name") != null);
+        host.run("restart");
+        assertTrue(host.top() instanceof LoginActivity);
+        assertTrue(host.find("id_login_edit_name") != null);
     }
 }

@@ -28,6 +28,12 @@ public final class TestBackend {
         return server;
     }
 
+    /** Lets the app run until this screen is in front (at most fifteen seconds); true if it is. */
+    public static boolean waitFor(AppHost host, Class<?> screen) {
+        for (int i = 0; i < 150 && !screen.isInstance(host.top()); i++) host.settle(100);
+        return screen.isInstance(host.top());
+    }
+
     /** A logged-in session as a password login and the pattern set-up leave it, left moments ago (no lock due); returns the token. */
     public static String signIn(String account, String userId) throws java.io.IOException {
         String token = use().store().issueToken(userId);
@@ -40,5 +46,14 @@ public final class TestBackend {
         SharedPreferenceUtils.setIsInitAPPS(true);
         SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
         return token;
+    }
+
+    /** A picture file on the phone, as the user's gallery or camera has them. */
+    public static String picture() throws Exception {
+        java.io.File file = java.io.File.createTempFile("picture", ".png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 }

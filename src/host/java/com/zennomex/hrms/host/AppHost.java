@@ -2,23 +2,56 @@ package com.zennomex.hrms.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.ActivityManager;
 import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.support.v7.widget.RecyclerView;
+import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zennomex.hrms.constants.Constants;
 
+import cn.jpush.android.api.JPushInterface;
+
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -27,17 +60,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -45,37 +88,62 @@ import java.util.Map;
 import java.util.Set;
 
 import stubserver.BackendServer;
+import stubserver.Store;
 
 /**
- * The start command's host: does what Android does for the app and no more. It starts the backend
- * stand-in, points the app at it, launches the manifest's launcher activity under Robolectric, then
- * reads one action a line from standard input and prints the foreground screen after each:
- * <pre>
- *   tap ID_NAME          click the visible view with that id name (the app's, else the framework's)
- *   type ID_NAME TEXT    set the text of that view
- *   back                 press back
- *   draw ID_NAME CELLS   one finger through cells 1-9 of the view (a pattern lock)
- *   restart              end the app and start it again (files and preferences kept)
- *   wait [MS]            let the app run (default 1000 ms)
- *   png FILE             write a PNG of the screen
- * </pre>
- * Activities that the app starts are launched in turn, finished ones are closed and their results
- * handed back; started services are run.
+ * The start command's host: does what Android, the people and services outside the app and a web
+ * page do for the app, and no more. It starts the backend stand-in, points the app at it, launches
+ * the manifest's launcher activity under Robolectric, then reads one action a line from standard
+ * input and prints the foreground screen after each (the README lists the actions). Activities
+ * that the app starts are launched in turn, finished ones are closed and their results handed
+ * back; started services are run; what the app asks of other apps and the system (permissions,
+ * pictures, pages) waits for an answer.
  */
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
-    /** Activities under another one: paused and stopped. */
+    /** Activities under another one, or all of them while the app is in the background: paused and stopped. */
     private final Set<Activity> stopped = new HashSet<>();
     /** Started services stay alive until they stop themselves, as on a device. */
     private final Map<Class<?>, Service> services = new HashMap<>();
+    /** What the app asked of the system or another app for a result (permission, picture, crop), waiting for an answer. */
+    private final List<Asked> asked = new ArrayList<>();
+    /** Intents the app sent to other apps (the browser, the gallery, the settings...), newest last. */
+    public final List<Intent> outside = new ArrayList<>();
+    private final Map<String, String> printed = new HashMap<>();
+    private boolean background;
     private int startId;
+    private int calls;
     private final PrintStream out;
 
     /** Hosts whose services may still run: a new app start ends them, as a new process would. */
     private static final List<AppHost> LIVE = new ArrayList<>();
+    private static final String PERMISSIONS = "@android:requestPermissions:";
+
+    private static final class Asked {
+        final Activity activity;
+        final int requestCode;
+        final Intent intent;
+
+        Asked(Activity activity, int requestCode, Intent intent) {
+            this.activity = activity;
+            this.requestCode = requestCode;
+            this.intent = intent;
+        }
+
+        boolean permission() {
+            return PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction());
+        }
+    }
+
+    /** The receivers the manifest declares (registered before the app starts): they outlive a process, the others don't. */
+    private final Set<android.content.BroadcastReceiver> manifestReceivers = new HashSet<>();
 
     public AppHost(PrintStream out) {
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app()).getRegisteredReceivers()) manifestReceivers.add(w.broadcastReceiver);
+        // The display: windows are drawn as on a device, and view animations run as drawing moves them on.
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
         this.out = out;
         LIVE.add(this);
     }
@@ -99,14 +167,16 @@ public class AppHost {
     /** Starts the app the way the launcher does. */
     public Activity launch() {
         // A device has an ANDROID_ID (the app's device id when there is no IMEI); Robolectric's has none.
-        if (Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
-            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        if (Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         }
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        start(intent, -1);
+        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), -1);
         settle(1500);
         return top();
+    }
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     public Activity top() {
@@ -134,17 +204,17 @@ public class AppHost {
     private boolean step() {
         boolean changed = false;
         Intent service;
-        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+        while ((service = shadowOf(app()).getNextStartedService()) != null) {
             runService(service);
             changed = true;
         }
-        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+        while ((service = shadowOf(app()).getNextStoppedService()) != null) {
             Service stopped = services.remove(classOf(service));
             if (stopped != null) stopped.onDestroy();
             changed = true;
         }
         ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
+        while ((next = shadowOf(app()).getNextStartedActivityForResult()) != null) {
             start(next.intent, next.requestCode);
             changed = true;
         }
@@ -155,23 +225,39 @@ public class AppHost {
                 changed = true;
             }
         }
+        tasks();
         return changed;
+    }
+
+    /** The running-task list the app reads: its top activity, or the launcher while it is in the background. */
+    private void tasks() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = background || top() == null ? new ComponentName("com.android.launcher", "com.android.launcher.Launcher")
+                : top().getComponentName();
+        shadowOf((ActivityManager) app().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
     }
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
-        Class<? extends Activity> type;
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        Class<? extends Activity> type = null;
         try {
-            type = (Class<? extends Activity>) Class.forName(intent.resolveActivity(
-                    RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
-        } catch (Exception e) {
-            out.println("! no activity for " + intent);
+            if (info != null && info.activityInfo.packageName.equals(app().getPackageName())) {
+                type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+            }
+        } catch (ClassNotFoundException e) {
+            type = null;
+        }
+        if (type == null) {
+            if (requestCode >= 0 && top() != null) asked.add(new Asked(top(), requestCode, intent));
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) outside.add(intent);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) closeActivities();
-        if (!stack.isEmpty() && !top().isFinishing()) {
+        if (!stack.isEmpty() && !top().isFinishing() && !stopped.contains(top())) {
             stopped.add(stack.get(stack.size() - 1).pause().stop().get());
         }
+        background = false;
         stack.add(Robolectric.buildActivity(type, intent).setup());
         requestCodes.add(requestCode);
     }
@@ -181,6 +267,7 @@ public class AppHost {
         int requestCode = requestCodes.remove(index);
         Activity done = c.get();
         end(c);
+        for (int i = asked.size() - 1; i >= 0; i--) if (asked.get(i).activity == done) asked.remove(i);
         if (index == stack.size() && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (requestCode >= 0) {
@@ -188,7 +275,7 @@ public class AppHost {
                 shadowOf(below.get()).callOnActivityResult(requestCode, finished.getResultCode(),
                         finished.getResultIntent());
             }
-            if (!below.get().isFinishing() && stopped.remove(below.get())) below.restart().resume();
+            if (!background && !below.get().isFinishing() && stopped.remove(below.get())) below.restart().resume();
         }
     }
 
@@ -200,17 +287,40 @@ public class AppHost {
         }
     }
 
-    /** Ends the app as the system does when it kills the process: closes its activities and services. */
+    /** Closes the app's activities and services, as the system does when it ends the process. */
     public void stop() {
         closeActivities();
         for (Service running : services.values()) running.onDestroy();
         services.clear();
+        asked.clear();
     }
 
-    /** Ends the app as the system does (a new process follows: the Application starts again) and starts it from the launcher; files and preferences stay. */
+    /**
+     * Ends the app as the system ends a process in the background: the foreground activity is
+     * paused and stopped, then activities and services go without further callbacks, their
+     * receivers with them; the next process (its Application) starts at once, files and
+     * preferences kept.
+     */
+    public void end() {
+        Activity top = top();
+        if (top != null && !stopped.contains(top)) stack.get(stack.size() - 1).pause().stop();
+        for (Service s : services.values()) s.onDestroy();   // a process's timers and threads end with it; on one JVM, onDestroy stops them
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app()).getRegisteredReceivers()) {
+            if (!manifestReceivers.contains(w.broadcastReceiver)) w.context.unregisterReceiver(w.broadcastReceiver);
+        }
+        stack.clear();
+        requestCodes.clear();
+        stopped.clear();
+        services.clear();
+        asked.clear();
+        background = false;
+        app().onCreate();
+        tasks();
+    }
+
+    /** Ends the app and starts it again from the launcher. */
     public Activity restart() {
-        stop();
-        RuntimeEnvironment.getApplication().onCreate();
+        end();
         return launch();
     }
 
@@ -246,27 +356,345 @@ public class AppHost {
         }
     }
 
-    /** The visible view with this id name: in a showing dialog first, then in the foreground activity. */
-    public View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            View v = dialog.getWindow().getDecorView().findViewById(id);
-            if (v != null) return v;
+    // ---- the screen ----
+
+    /** The windows on the screen, topmost first: the foreground activity's dialogs and popups, then the activity. */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        Activity top = top();
+        if (top == null || background) return roots;
+        List<View> all = (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View root = all.get(i);
+            if (root != top.getWindow().getDecorView() && root.getVisibility() == View.VISIBLE && owner(root) == top) roots.add(root);
         }
-        return top() == null ? null : top().getWindow().getDecorView().findViewById(id);
+        roots.add(top.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static Activity owner(View root) {
+        android.content.Context c = root.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** On the screen: shown and not clipped away (a pager's other pages, what is scrolled out). */
+    private static boolean visible(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static String idName(View v) {
+        if (v.getId() <= 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;   // an id made in code has no name
+        }
+    }
+
+    /** The visible, enabled views with this id name or showing this text, in the topmost window that has any. */
+    private List<View> matches(String name) {
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, name, found);
+            if (!found.isEmpty()) break;
+        }
+        return found;
+    }
+
+    private static void collect(View v, String name, List<View> found) {
+        if (!visible(v)) return;
+        if (v.isEnabled() && (name.equals(idName(v)) || v instanceof TextView && name.equals(((TextView) v).getText().toString().trim()))) {
+            found.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), name, found);
+    }
+
+    /** The visible, enabled view with this id name or text: in a showing dialog or popup first, then in the foreground activity. */
+    public View find(String name) {
+        List<View> found = matches(name);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** "NAME" or "NAME N": the Nth (from 0) view so named; for a list or grid, its row N. Returns {view, row or -1}. */
+    private Object[] target(String rest) {
+        List<View> found = matches(rest);
+        if (!found.isEmpty()) return new Object[]{found.get(0), -1};
+        int space = rest.lastIndexOf(' ');
+        if (space < 0 || !rest.substring(space + 1).matches("\\d+")) return null;
+        int n = Integer.parseInt(rest.substring(space + 1));
+        found = matches(rest.substring(0, space));
+        if (found.size() == 1 && (found.get(0) instanceof AdapterView || found.get(0) instanceof RecyclerView)) return new Object[]{found.get(0), n};
+        return n < found.size() ? new Object[]{found.get(n), -1} : null;
+    }
+
+    /** A finger's tap or long press: on a list or grid row through its AdapterView (item click, item long click) or its RecyclerView row. */
+    private boolean press(Object[] target, boolean longPress) {
+        View v = (View) target[0];
+        int row = (Integer) target[1];
+        if (row >= 0) {
+            v = row(v, row);
+            if (v == null) return false;
+            if (!longPress && v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                list.performItemClick(v, row, list.getItemIdAtPosition(row));
+            } else if (longPress) {
+                v.performLongClick();
+            } else {
+                v.performClick();
+            }
+            return true;
+        }
+        while (!(longPress ? v.isLongClickable() : v.isClickable()) && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (!longPress && !v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (longPress) {
+            v.performLongClick();
+        } else {
+            v.performClick();
+        }
+        return true;
+    }
+
+    /** Row n of a list or grid, scrolled into view as a finger would first. */
+    private View row(View list, int n) {
+        if (list instanceof AdapterView) {
+            AdapterView<?> a = (AdapterView<?>) list;
+            if (n < a.getFirstVisiblePosition() || n > a.getLastVisiblePosition()) {
+                a.setSelection(n);
+                settle(300);
+            }
+            return a.getChildAt(n - a.getFirstVisiblePosition());
+        }
+        RecyclerView r = (RecyclerView) list;
+        r.scrollToPosition(n);
+        settle(300);
+        RecyclerView.ViewHolder holder = r.findViewHolderForAdapterPosition(n);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** A finger on the screen through these window points (x, y pairs), first held for a long press if asked, lifted at the last. */
+    private void touch(View v, boolean hold, float... points) {
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        int last = points.length / 2 - 1;
+        for (int i = 0; i <= last + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int p = Math.min(i, last);
+            MotionEvent e = MotionEvent.obtain(down, down + i * 16L, action, points[2 * p], points[2 * p + 1], 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+            if (i == 0 && hold) settle(800);
+        }
+    }
+
+    /** The window point at fractions fx, fy of the view. */
+    private static float[] at(View v, float fx, float fy) {
+        int[] loc = new int[2];
+        v.getLocationInWindow(loc);
+        return new float[]{loc[0] + v.getWidth() * fx, loc[1] + v.getHeight() * fy};
+    }
+
+    private static float[] path(float[] from, float[] to, int steps) {
+        float[] p = new float[2 * (steps + 1)];
+        for (int i = 0; i <= steps; i++) {
+            p[2 * i] = from[0] + (to[0] - from[0]) * i / steps;
+            p[2 * i + 1] = from[1] + (to[1] - from[1]) * i / steps;
+        }
+        return p;
+    }
+
+    /** The WebView of the foreground screen. */
+    private WebView webView() {
+        List<View> all = new ArrayList<>();
+        if (top() != null) all.add(top().getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (v instanceof WebView) return (WebView) v;
+            for (int j = 0; v instanceof ViewGroup && j < ((ViewGroup) v).getChildCount(); j++) all.add(((ViewGroup) v).getChildAt(j));
+        }
+        return null;
+    }
+
+    /** Calls a @JavascriptInterface method of an object the app put on the page, as the page's script does (a string argument, or none). */
+    private boolean callPage(String object, String method, String... args) throws Exception {
+        WebView web = webView();
+        Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(object);
+        if (bridge == null) return false;
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, (Object[]) args);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The latest request of the foreground activity (the system's or other app's screen over it). */
+    private Asked latest(Boolean permission) {
+        for (int i = asked.size() - 1; i >= 0; i--) {
+            Asked a = asked.get(i);
+            if (a.activity == top() && (permission == null || a.permission() == permission)) return a;
+        }
+        return null;
+    }
+
+    /** The system's permission dialog answered: the permissions granted or denied, the result handed to the activity. */
+    private boolean answerPermissions(boolean allow) {
+        Asked a = latest(true);
+        if (a == null) return false;
+        asked.remove(a);
+        String[] names = a.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        if (allow) shadowOf(app()).grantPermissions(names);
+        else shadowOf(app()).denyPermissions(names);
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, a.activity, "dispatchActivityResult",
+                ReflectionHelpers.ClassParameter.from(String.class, PERMISSIONS),
+                ReflectionHelpers.ClassParameter.from(int.class, a.requestCode),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, data),
+                ReflectionHelpers.ClassParameter.from(String.class, "host"));
+        return true;
+    }
+
+    /** The gallery, camera or crop screen hands back the file the user names: the picture itself, written to the asked output, or its location. */
+    private boolean pick(String path) throws Exception {
+        Asked a = latest(false);
+        File file = new File(path);
+        if (a == null || !file.isFile()) return false;
+        asked.remove(a);
+        Intent data = new Intent().setData(Uri.fromFile(file));
+        Uri output = a.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (InputStream in = new FileInputStream(file);
+                 OutputStream os = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : app().getContentResolver().openOutputStream(output)) {
+                byte[] b = new byte[8192];
+                for (int n; (n = in.read(b)) > 0; ) os.write(b, 0, n);
+            }
+            data.setData(output);
+        }
+        if (a.intent.getBooleanExtra("return-data", false)) {
+            Bitmap picture = BitmapFactory.decodeFile(path);
+            int w = a.intent.getIntExtra("outputX", 0), h = a.intent.getIntExtra("outputY", 0);
+            data.putExtra("data", w > 0 && h > 0 ? Bitmap.createScaledBitmap(picture, w, h, true) : picture);
+        }
+        shadowOf(a.activity).callOnActivityResult(a.requestCode, Activity.RESULT_OK, data);
+        return true;
+    }
+
+    /** Back: a waiting system or other app's screen first (cancelled), then a dialog or popup, then the activity. */
+    private void back() {
+        Asked a = latest(null);
+        if (a != null) {
+            if (a.permission()) {
+                answerPermissions(false);
+            } else {
+                asked.remove(a);
+                shadowOf(a.activity).callOnActivityResult(a.requestCode, Activity.RESULT_CANCELED, null);
+            }
+            return;
+        }
+        List<View> windows = windows();
+        if (windows.size() > 1) {
+            View root = windows.get(0);
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+    }
+
+    /** Sends the app to the background (the launcher in front) or brings it back; with nothing running, front starts it from the launcher. */
+    private void background(boolean home) {
+        Activity top = top();
+        if (home && top != null && !stopped.contains(top)) stopped.add(stack.get(stack.size() - 1).pause().stop().get());
+        background = home;
+        if (!home && top == null) launch();
+        else if (!home && stopped.remove(top)) stack.get(stack.size() - 1).restart().resume();
+        tasks();
+    }
+
+    private static void network(boolean on) {
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    private static boolean finger(String what) {
+        ShadowFingerprintManager sensor = Shadow.extract(app().getSystemService(FingerprintManager.class));
+        switch (what) {
+            case "enrol":
+                shadowOf(app()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+                sensor.setIsHardwareDetected(true);
+                sensor.setDefaultFingerprints(1);
+                return true;
+            case "match":
+                sensor.authenticationSucceeds();
+                return true;
+            case "wrong":
+                sensor.authenticationFails();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Another user's text to a private chat (with the signed-in user), a group or a discussion. */
+    private boolean say(String sender, String type, String target, String text) {
+        Message message = new Message();
+        message.setConversationType(Conversation.ConversationType.valueOf(type.toUpperCase(java.util.Locale.ROOT)));
+        message.setTargetId(target);
+        message.setContent(TextMessage.obtain(text));
+        RongIMClient.getInstance().sendFrom(sender, message, new IRongCallback.ISendMessageCallback() {
+            @Override public void onAttached(Message m) { }
+            @Override public void onSuccess(Message m) { }
+            @Override public void onError(Message m, RongIMClient.ErrorCode e) { out.println("! not sent: " + e.getMessage()); }
+        });
+        return true;
+    }
+
+    private static NotificationManager notifications() {
+        return app().getSystemService(NotificationManager.class);
+    }
+
+    /** A finger on the notification in the shade: its intent is sent, an auto-cancel one goes away. */
+    private static boolean openNotification(int n) throws Exception {
+        StatusBarNotification[] all = notifications().getActiveNotifications();
+        if (n >= all.length) return false;
+        Notification notification = all[n].getNotification();
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) notifications().cancel(all[n].getTag(), all[n].getId());
+        notification.contentIntent.send();
+        return true;
+    }
+
+    /** Carries out the actions in turn, as the tests do; one that can't be done fails. */
+    public AppHost run(String... lines) throws Exception {
+        for (String line : lines) {
+            if (!act(line)) throw new AssertionError("can't: " + line + " on " + top());
+        }
+        return this;
     }
 
     /** Carries out one action line; false for an unknown action or a missing view. */
     public boolean act(String line) throws Exception {
         String[] words = line.trim().split("\\s+", 3);
+        String rest = line.trim().contains(" ") ? line.trim().substring(line.trim().indexOf(' ') + 1) : "";
         switch (words[0]) {
-            case "tap": {
-                View v = find(words[1]);
-                if (v == null) return false;
-                v.performClick();
+            case "tap":
+            case "long": {
+                Object[] target = target(rest);
+                if (target == null || !press(target, words[0].equals("long"))) return false;
                 settle(600);
                 return true;
             }
@@ -274,72 +702,191 @@ public class AppHost {
                 View v = find(words[1]);
                 if (!(v instanceof TextView)) return false;
                 ((TextView) v).setText(words.length > 2 ? words[2] : "");
+                if (v instanceof EditText) ((EditText) v).setSelection(((EditText) v).length());   // the cursor after what was typed
                 settle(100);
+                return true;
+            }
+            case "done": {
+                View v = find(rest);
+                if (!(v instanceof TextView)) return false;
+                ((TextView) v).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                settle(600);
                 return true;
             }
             case "draw": {
                 View v = find(words[1]);
                 if (v == null || words.length < 3) return false;
-                draw(v, words[2]);
+                float[] p = new float[2 * words[2].length()];
+                for (int i = 0; i < words[2].length(); i++) {
+                    int cell = words[2].charAt(i) - '1';
+                    float[] c = at(v, (cell % 3 * 2 + 1) / 6f, (cell / 3 * 2 + 1) / 6f);
+                    p[2 * i] = c[0];
+                    p[2 * i + 1] = c[1];
+                }
+                touch(v, false, p);
                 settle(600);
                 return true;
             }
+            case "swipe": {
+                View v = find(words[1]);
+                if (v == null || words.length < 3) return false;
+                // from the view's middle a good way across the screen: a pager's page, a scroll, a pull
+                View root = v.getRootView();
+                float[] from = at(v, 0.5f, 0.5f);
+                float dx = words[2].equals("left") ? -0.4f : words[2].equals("right") ? 0.4f : 0;
+                float dy = words[2].equals("up") ? -0.6f : words[2].equals("down") ? 0.6f : 0;
+                float[] to = {Math.max(1, Math.min(root.getWidth() - 1, from[0] + dx * root.getWidth())),
+                        Math.max(1, Math.min(root.getHeight() - 1, from[1] + dy * root.getHeight()))};
+                touch(v, false, path(from, to, 10));
+                settle(1000);
+                return true;
+            }
+            case "drag": {
+                View v = find(words[1]);
+                String[] cells = words.length > 2 ? words[2].split(" ") : new String[0];
+                if (!(v instanceof ViewGroup) || cells.length != 2) return false;
+                View from = row(v, Integer.parseInt(cells[0])), to = row(v, Integer.parseInt(cells[1]));
+                if (from == null || to == null) return false;
+                touch(v, true, path(at(from, 0.5f, 0.5f), at(to, 0.5f, 0.5f), 5));
+                settle(600);
+                return true;
+            }
+            case "back":
+                back();
+                settle(600);
+                return true;
+            case "allow":
+            case "deny":
+                if (!answerPermissions(words[0].equals("allow"))) return false;
+                settle(600);
+                return true;
+            case "pick":
+                if (!pick(rest)) return false;
+                settle(1000);
+                return true;
+            case "home":
+            case "front":
+                background(words[0].equals("home"));
+                settle(600);
+                return true;
+            case "network":
+                network(rest.equals("on"));
+                settle(600);
+                return true;
+            case "link":
+                app().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                settle(1500);
+                return true;
+            case "end":
+                end();
+                return true;
             case "restart":
                 restart();
                 return true;
-            case "back":
-                top().onBackPressed();
+            case "finger":
+                if (!finger(rest)) return false;
                 settle(600);
                 return true;
+            case "notification":
+                if (!openNotification(rest.isEmpty() ? 0 : Integer.parseInt(rest))) return false;
+                settle(1500);
+                return true;
+            case "push": {
+                JSONObject push = new JSONObject(rest);
+                JSONObject extras = push.optJSONObject("extras");
+                JPushInterface.deliver(app(), push.optString("title"), push.optString("alert"), extras == null ? push.optString("extras") : extras.toString());
+                settle(1000);
+                return true;
+            }
+            case "im": {
+                String[] w = rest.split(" ", 4);
+                if (w.length < 4 || !say(w[0], w[1], w[2], w[3])) return false;
+                settle(1000);
+                return true;
+            }
+            case "typing":
+                RongIMClient.getInstance().typingFrom(rest);
+                settle(600);
+                return true;
+            case "kicked":
+                RongIMClient.getInstance().signInElsewhere();
+                settle(600);
+                return true;
+            case "admin": {
+                String[] w = rest.split(" ");
+                if (w[0].equals("device") && w.length == 3) Store.current().setDeviceFlag(w[1], w[2]);
+                else if (w[0].equals("maintenance") && w.length == 2) Store.current().setMaintenance(w[1].equals("on"));
+                else return false;
+                return true;
+            }
+            case "js": {
+                String[] w = rest.split(" ", 2);
+                int dot = w[0].indexOf('.');
+                if (dot < 0 || !(w.length > 1 ? callPage(w[0].substring(0, dot), w[0].substring(dot + 1), w[1])
+                        : callPage(w[0].substring(0, dot), w[0].substring(dot + 1)))) return false;
+                settle(1000);
+                return true;
+            }
+            case "cordova": {
+                String[] w = rest.split(" ", 3);
+                if (w.length < 2 || !callPage("cordovaNative", "exec", w[0], w[1], w[0] + (++calls), w.length > 2 ? w[2] : "[]")) return false;
+                settle(1500);
+                return true;
+            }
             case "wait":
-                settle(words.length > 1 ? Long.parseLong(words[1]) : 1000);
+                settle(rest.isEmpty() ? 1000 : Long.parseLong(rest));
                 return true;
             case "png":
-                png(words[1]);
+                png(rest);
                 return true;
             default:
                 return false;
         }
     }
 
-    /** One finger through the cells (1-9, row by row) of a 3 x 3 grid over the view, as on a pattern lock. */
-    private static void draw(View v, String cells) {
-        float w = v.getWidth() / 3f, h = v.getHeight() / 3f;
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= cells.length(); i++) {
-            int n = cells.charAt(Math.min(i, cells.length() - 1)) - '1';
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, w * (n % 3) + w / 2, h * (n / 3) + h / 2, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
-    /** Prints the foreground activity and its visible views (id names and texts), then a showing dialog and the last toast. */
+    /**
+     * Prints the screen: the foreground activity and its visible views (id names and texts), a
+     * showing dialog or popup, what the system or another app asks, the app's notifications, and
+     * what is new since the last print (a toast, what the app sent to the page or outside).
+     */
     public void print() {
         Activity activity = top();
-        out.println("== " + (activity == null ? "(no activity)" : activity.getClass().getName()));
-        if (activity != null) print(activity.getWindow().getDecorView(), 1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.println("-- dialog");
-            print(dialog.getWindow().getDecorView(), 1);
+        List<View> windows = windows();
+        out.println("== " + (activity == null ? "(the app is not running)" : background ? "(the app is in the background)" : activity.getClass().getName()));
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (i < windows.size() - 1) out.println("-- dialog");
+            print(windows.get(i), 1);
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null) out.println("-- toast: " + toast);
+        for (Asked a : asked) {
+            if (a.activity == activity && !background) out.println(a.permission() ? "-- asks for permission: " + String.join(", ", a.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow, deny)"
+                    : "-- asks another app: " + a.intent.getAction() + " (pick FILE, back)");
+        }
+        StatusBarNotification[] shade = notifications().getActiveNotifications();
+        for (int i = 0; i < shade.length; i++) {
+            android.os.Bundle extras = shade[i].getNotification().extras;
+            out.println("-- notification " + i + ": " + extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        once("toast", ShadowToast.getLatestToast(), "-- toast: " + ShadowToast.getTextOfLatestToast());
+        Intent sent = outside.isEmpty() ? null : outside.get(outside.size() - 1);
+        for (Asked a : asked) if (a.intent == sent) sent = null;
+        once("outside", sent, "-- sent to another app: " + sent);
+        WebView web = webView();
+        if (web != null) {
+            once("page", shadowOf(web).getLastLoadedUrl(), "-- page load: " + shadowOf(web).getLastLoadedUrl());
+            once("script", shadowOf(web).getLastEvaluatedJavascript(), "-- page script: " + shadowOf(web).getLastEvaluatedJavascript());
+        }
         out.flush();
     }
 
+    /** Prints a line when what it tells of is new (another object) since the last print. */
+    private void once(String key, Object what, String line) {
+        String mark = what == null ? null : System.identityHashCode(what) + ":" + what;
+        if (mark != null && !mark.equals(printed.put(key, mark))) out.println(line);
+    }
+
     private void print(View view, int depth) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        String name = null;
-        if (view.getId() > 0) {
-            try {
-                name = view.getResources().getResourceEntryName(view.getId());
-            } catch (Exception ignored) {
-                // an id made in code has no name
-            }
-        }
+        if (!visible(view)) return;
+        String name = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         if (view instanceof EditText && (text == null || text.length() == 0)) {
             CharSequence hint = ((EditText) view).getHint();
@@ -352,6 +899,7 @@ public class AppHost {
             line.append(view.getClass().getSimpleName());
             if (name != null) line.append(" #").append(name);
             if (text != null && text.length() > 0) line.append(" \"").append(text).append('"');
+            if (!view.isEnabled()) line.append(" (disabled)");
             out.println(line);
         }
         if (view instanceof ViewGroup) {
@@ -360,13 +908,20 @@ public class AppHost {
         }
     }
 
-    /** Writes a PNG of the foreground screen. */
+    /** Writes a PNG of the screen: the activity with its dialogs and popups over it. */
     public void png(String file) throws Exception {
-        View root = top().getWindow().getDecorView();
-        int w = Math.max(root.getWidth(), 1);
-        int h = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        List<View> windows = windows();
+        View root = windows.get(windows.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            int[] loc = new int[2];
+            windows.get(i).getLocationOnScreen(loc);
+            canvas.save();
+            canvas.translate(loc[0], loc[1]);
+            windows.get(i).draw(canvas);
+            canvas.restore();
+        }
         try (OutputStream os = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
@@ -376,6 +931,7 @@ public class AppHost {
     /** The start command's session: runs inside Robolectric's sandbox. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp")
     public static class Session {
         @Test
         public void run() throws Exception {

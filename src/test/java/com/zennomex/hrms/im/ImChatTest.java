@@ -57,7 +57,10 @@ public class ImChatTest {
         assertTrue(s.texts("list").contains("登录后发送"));
 
         s.host.restart();
+        s.waitFor(PatternLockActivity.class);   // the ended app's lock is due
         assertEquals("E1001", RongIMClient.getInstance().getCurrentUserId());
+        s.run("draw lock_view 1235");
+        s.waitFor(MainActivity.class);
         s.run("tap id_informationbtn");
         assertTrue(s.texts("fragment_list").contains("登录后发送"));
     }
@@ -75,9 +78,7 @@ public class ImChatTest {
     @Test
     public void aGroupMentionPicksAMemberAndNotifiesIt() throws Exception {
         ImSession s = ImSession.login("E1001").chat(Conversation.ConversationType.GROUP, "G1001", "移动开发群");
-        android.widget.EditText edit = (android.widget.EditText) s.host.find("edit");
-        edit.getText().insert(edit.getSelectionEnd(), "@");
-        s.run("wait 500", "item lst_staffs 0");
+        s.run("type edit @", "tap lst_staffs 0");
         assertEquals("@李娜 ", s.texts("edit").replace("|", ""));
         s.run("tap button1");
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -87,8 +88,8 @@ public class ImChatTest {
 
     @Test
     public void aDiscussionIsCreatedFromTheMessagesTab() throws Exception {
-        ImSession s = ImSession.login("E1001").run("tap id_informationbtn", "tap img_add", "item lsv_contact_dept 0",
-                "item lsv_org_struct 1", "tap txt_ok", "text 确定");
+        ImSession s = ImSession.login("E1001").run("tap id_informationbtn", "tap img_add", "tap lsv_contact_dept 0",
+                "tap lsv_org_struct 1", "tap txt_ok", "tap 确定");
         assertEquals("张伟、李娜|", s.texts("txt_title"));
         s.send("讨论一下");
         s.as("E1002");
@@ -101,9 +102,9 @@ public class ImChatTest {
         ImSession s = ImSession.login("E1001").chat(Conversation.ConversationType.PRIVATE, "E1002", "李娜").send("旧消息");
         s.run("tap img_private");
         assertTrue(s.host.top() instanceof PrivateInfoActivity);
-        s.run("tap rlt_clear_message", "text 清空", "back");
+        s.run("tap rlt_clear_message", "tap 清空", "back");
         assertEquals("", s.texts("list"));
-        s.run("tap img_private", "tap img_add", "tap txt_ok", "text 确定");
+        s.run("tap img_private", "tap img_add", "tap txt_ok", "tap 确定");
         s.host.settle(1500);
         assertTrue(s.texts("txt_title"), s.texts("txt_title").contains("李娜"));
     }
@@ -111,48 +112,49 @@ public class ImChatTest {
     @Test
     public void theLongPressMenuCopiesRecallsAndDeletes() throws Exception {
         ImSession s = ImSession.login("E1001").chat(Conversation.ConversationType.PRIVATE, "E1003", "王芳").send("第一条").send("第二条");
-        s.run("long list 0", "menu 0");
+        s.run("long list 0", "tap 复制消息");
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("第一条", cm.getText().toString());
-        s.run("long list 0", "menu 2", "long list 1", "menu 1");
+        s.run("long list 0", "tap 撤回消息", "long list 1", "tap 删除消息");
         assertEquals("你撤回了一条消息|", s.texts("list"));
     }
 
     @Test
     public void aForwardedMessageGoesToTheChosenColleague() throws Exception {
         ImSession s = ImSession.login("E1001").chat(Conversation.ConversationType.PRIVATE, "E1002", "李娜").send("转发我");
-        s.run("long list 0", "menu 3", "tap rlt_company", "item lsv_org_struct 0", "item lsv_org_struct 2", "text 确定");
+        s.run("long list 0", "tap 转发消息", "tap rlt_company", "tap lsv_org_struct 0", "tap lsv_org_struct 2", "tap 确定");
         assertEquals("刘洋|", s.texts("txt_title"));
         assertTrue(s.texts("list").contains("转发我"));
     }
 
     @Test
-    public void logoutOnTheMeTabLogsOutOfTheIm() throws Exception {
-        ImSession s = ImSession.login("E1001").run("tap id_mebtn", "tap id_me_tv_logout");
+    public void anotherUsersTextTypingAndASignInElsewhere() throws Exception {
+        ImSession s = ImSession.login("E1001");
+        int badge = Integer.parseInt(com.zennomex.hrms.MainTest.text(s.host, "BadgeView"));
+        s.run("home", "im E1002 private E1001 在吗");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("您有一条新消息", Shadows.shadowOf(Shadows.shadowOf(nm).getAllNotifications().get(0)).getContentText().toString());
+        s.run("front", "tap id_informationbtn");
+        assertTrue(s.texts("fragment_list").contains("在吗"));
+        assertEquals(badge + 1, Integer.parseInt(com.zennomex.hrms.MainTest.text(s.host, "BadgeView")));
+
+        s.chat(Conversation.ConversationType.PRIVATE, "E1002", "李娜").run("typing E1002");
+        assertEquals("对方正在输入...|", s.texts("txt_title"));
+        s.run("kicked");
         assertTrue(s.host.top() instanceof LoginActivity);
-        assertNull(RongIMClient.getInstance().getCurrentUserId());
     }
 
+    /** A text for a user whose app has ended comes through the IM push: its notification opens the chat. */
     @Test
-    public void aTappedPushNotificationOpensItsChat() throws Exception {
-        TestBackend.signIn("lina", "E1002");
-        AppHost host = new AppHost(System.out);
-        Parcel p = Parcel.obtain();
-        p.writeInt(RongPushClient.ConversationType.PRIVATE.getValue());
-        p.writeString("E1001");
-        p.writeString("张伟");
-        p.writeString("你好");
-        p.writeString("");
-        p.setDataPosition(0);
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_ARRIVED).setClass(app, NotificationReceiver.class)
-                .putExtra("message", PushNotificationMessage.CREATOR.createFromParcel(p)));
-        host.settle(300);
-        Notification n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
-        assertEquals("您有一条新信息", Shadows.shadowOf(n).getContentText().toString());
-        n.contentIntent.send();
-        host.settle(4000);
-        assertTrue(host.top() instanceof ConversationActivity);
-        assertEquals("E1001", host.top().getIntent().getData().getQueryParameter("targetId"));
+    public void aPushedMessageNotificationOpensItsChat() throws Exception {
+        ImSession s = ImSession.login("E1002").run("end", "im E1001 private E1002 你好");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("您有一条新信息", Shadows.shadowOf(Shadows.shadowOf(nm).getAllNotifications().get(0)).getContentText().toString());
+        s.run("notification 0");
+        s.waitFor(PatternLockActivity.class);   // the ended app's lock is due
+        s.run("draw lock_view 1235");
+        s.waitFor(ConversationActivity.class);
+        assertEquals("E1001", s.host.top().getIntent().getData().getQueryParameter("targetId"));
+        assertTrue(s.texts("list").contains("你好"));
     }
 }

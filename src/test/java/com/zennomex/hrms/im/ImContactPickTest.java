@@ -23,9 +23,9 @@ public class ImContactPickTest {
         return ImSession.login("E1001").run("tap id_informationbtn", "tap img_add");
     }
 
-    /** Discussion with 李娜 made through the picker, its info screen open. */
+    /** Discussion with 李娜 made through the picker (checkbox 0 is 全选, 1 张伟's, 2 李娜's), its info screen open. */
     private ImSession discussionInfo() throws Exception {
-        ImSession s = picker().run("item lsv_contact_dept 0", "check lsv_org_struct 1", "tap txt_ok", "text 确定", "tap img_group");
+        ImSession s = picker().run("tap lsv_contact_dept 0", "tap checkbox 2", "tap txt_ok", "tap 确定", "tap img_group");
         s.host.settle(1000);
         assertTrue(s.host.top() instanceof DiscussionInfoActivity);
         return s;
@@ -33,7 +33,7 @@ public class ImContactPickTest {
 
     @Test
     public void aCheckedDepartmentCountsItsStaff() throws Exception {
-        ImSession s = picker().run("tap rlt_company", "check lsv_org_struct 0");
+        ImSession s = picker().run("tap rlt_company", "tap checkbox 1");   // the first department's (0 is 全选)
         assertEquals("5 人|", s.texts("txt_selected_num"));
     }
 
@@ -41,23 +41,23 @@ public class ImContactPickTest {
     public void searchResultsCanBeChecked() throws Exception {
         ImSession s = picker().run("tap edtSearch", "type edt_search 王芳");
         s.host.settle(1500);
-        s.run("check lsv_search 0");
+        s.run("tap checkbox 0");
         assertEquals("1 人|", s.texts("txt_selected_num"));
     }
 
     @Test
     public void thePreviewUnchecksADeletedColleague() throws Exception {
-        ImSession s = picker().run("item lsv_contact_dept 0", "check lsv_org_struct 1", "tap txt_selected_num");
+        ImSession s = picker().run("tap lsv_contact_dept 0", "tap checkbox 2", "tap txt_selected_num");
         assertTrue(s.texts("flt_content").contains("李娜"));
-        s.run("child lsv_org_struct 0 img_delete");
+        s.run("tap img_delete 0");
         assertEquals("0 人|", s.texts("txt_selected_num"));
     }
 
     @Test
     public void anInviteAddsAMemberToTheDiscussion() throws Exception {
-        ImSession s = discussionInfo().run("item grv_group_info 2", "tap edtSearch", "type edt_search 王芳");
+        ImSession s = discussionInfo().run("tap grv_group_info 2", "tap edtSearch", "type edt_search 王芳");
         s.host.settle(1500);
-        s.run("check lsv_search 0", "tap txt_ok", "text 确定", "tap img_group");
+        s.run("tap checkbox 0", "tap txt_ok", "tap 确定", "tap img_group");
         s.host.settle(1000);
         assertTrue(s.texts("grv_group_info"), s.texts("grv_group_info").contains("王芳"));
     }
@@ -66,7 +66,7 @@ public class ImContactPickTest {
     public void theCreatorRenamesThenRemovesAMember() throws Exception {
         ImSession s = discussionInfo().run("tap rlt_discussion_name", "type edt_update_name 项目组", "tap txt_update");
         assertEquals("项目组|", s.texts("txt_discussion_name"));
-        s.run("item grv_group_info 3", "check lsv_infos 1", "tap txt_delete");
+        s.run("tap grv_group_info 3", "tap checkbox 0", "tap txt_delete");   // 李娜's (the creator's row has none)
         s.host.settle(1000);
         assertEquals("|张伟|", s.texts("lsv_infos"));
         s.run("back");

@@ -49,12 +49,10 @@ public class ImGroupTest {
         return s;
     }
 
-    /** The system's gallery and crop screens hand back a picked, cropped picture. */
-    private static void pickAvatar(ImSession s) {
-        Activity a = s.host.top();
-        Shadows.shadowOf(a).callOnActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Shadows.shadowOf(a).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
-        s.host.settle(1500);
+    /** The gallery and then the crop screen hand back the picture the user picks. */
+    private static void pickAvatar(ImSession s) throws Exception {
+        String picture = TestBackend.picture();
+        s.run("pick " + picture, "pick " + picture, "wait 1000");
     }
 
     @Test
@@ -63,7 +61,7 @@ public class ImGroupTest {
         RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), CreateEmptyGroupActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         s.host.settle(1000);
-        s.run("tap img_add_avatar", "text 选择本地头像");
+        s.run("tap img_add_avatar", "tap 选择本地头像");
         pickAvatar(s);
         s.run("type et_group_name 测试群", "tap btn_add_group");
         s.host.settle(1000);
@@ -71,14 +69,14 @@ public class ImGroupTest {
         String gid = ((GroupInfo) s.host.top().getIntent().getParcelableExtra("GROUP_INFO")).getGroupId();
         assertEquals("测试群", store.groupName(gid));
         assertTrue(store.groupPortrait(gid).contains("upload-"));
-        s.run("tap rlt_quit_group", "text 是");
+        s.run("tap rlt_quit_group", "tap 是");
         assertNull(store.groupName(gid));
         assertTrue(s.host.top() instanceof CreateEmptyGroupActivity);
     }
 
     @Test
     public void aNewGroupAvatarIsUploadedAndReachesTheImCache() throws Exception {
-        ImSession s = groupInfo("E1001", "G1001").run("tap rl_modify_avatar", "text 选择本地头像");
+        ImSession s = groupInfo("E1001", "G1001").run("tap rl_modify_avatar", "tap 选择本地头像");
         pickAvatar(s);
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(store.groupPortrait("G1001").contains("upload-"));
@@ -105,15 +103,15 @@ public class ImGroupTest {
     @Test
     public void theOwnerKicksAMember() throws Exception {
         java.util.List<String> members = store.groupMemberIds("G1001");
-        groupInfo("E1001", "G1001").run("item grv_group_info " + members.size(), "check lsv_infos " + members.indexOf("E1003"), "tap txt_delete");
+        groupInfo("E1001", "G1001").run("tap grv_group_info " + members.size(), "tap checkbox " + (members.indexOf("E1003") - 1), "tap txt_delete");   // the owner's row has none
         assertFalse(store.groupMemberIds("G1001").contains("E1003"));
     }
 
     @Test
     public void anInviteFromGroupInfoAddsTheColleague() throws Exception {
-        ImSession s = groupInfo("E1001", "G1001").run("item grv_group_info 4", "tap edtSearch", "type edt_search 刘洋");
+        ImSession s = groupInfo("E1001", "G1001").run("tap grv_group_info 4", "tap edtSearch", "type edt_search 刘洋");
         s.host.settle(1500);
-        s.run("check lsv_search 0", "tap txt_ok", "text 确定");
+        s.run("tap checkbox 0", "tap txt_ok", "tap 确定");
         s.host.settle(1000);
         assertTrue(s.host.top() instanceof ConversationActivity);
         assertTrue(store.groupMemberIds("G1001").contains("E1004"));
@@ -128,19 +126,10 @@ public class ImGroupTest {
 
     @Test
     public void theOwnerTransfersTheGroupThenQuits() throws Exception {
-        ImSession s = groupInfo("E1004", "G1002").run("tap rl_transfer_group", "item lv_member 3");
-        s.run("tap img_group");
+        ImSession s = groupInfo("E1004", "G1002").run("tap rl_transfer_group", "tap lv_member 3");
+        s.run("tap img_group", "swipe rl_modify_name up");
         assertEquals("删除并退出群组|", s.texts("txt_quit_group"));
-        s.run("tap rlt_quit_group", "text 是");
+        s.run("tap rlt_quit_group", "tap 是");
         assertFalse(store.groupMemberIds("G1002").contains("E1004"));
-    }
-
-    @Test
-    public void myGroupsOpensABoundGroup() throws Exception {
-        ImSession s = ImSession.login("E1001").run("tap id_contactbtn", "tap rlt_my_group");
-        s.host.settle(1000);
-        s.run("item lsv_group 0");
-        assertTrue(s.host.top() instanceof ConversationActivity);
-        assertEquals("G1001", ((ConversationActivity) s.host.top()).getIntent().getData().getQueryParameter("targetId"));
     }
 }

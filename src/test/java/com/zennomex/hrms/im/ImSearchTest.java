@@ -34,12 +34,11 @@ public class ImSearchTest {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getCount(); i++) rows.append(((ConversationInfo) list.getItemAtPosition(i)).getTargetName()).append('|');
         assertEquals("联系人|李娜|群组|移动开发群|研发中心|聊天记录|李娜|王芳|", rows.toString());
-        list.setSelection(6);
-        s.run("wait 300", "item lsv_search 6");
+        s.run("tap lsv_search 6");
         assertTrue(s.host.top() instanceof SearchDetailActivity);
         assertEquals("共2条与\"李娜\"相关的聊天记录|", s.texts("txt_count"));
         assertTrue(s.texts("lsv_search_detail").contains("李娜的周报"));
-        s.run("item lsv_search_detail 0");
+        s.run("tap lsv_search_detail 0");
         assertTrue(s.host.top() instanceof ConversationActivity);
     }
 }

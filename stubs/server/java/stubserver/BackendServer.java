@@ -235,15 +235,15 @@ public final class BackendServer {
         send(ex, code, "application/json;charset=UTF-8", o.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** App packages come at a slow phone network's pace (32 bytes each 100 ms), so a download can be watched and paused. */
+    /** App packages come at a slow phone network's pace (16 bytes each 100 ms), so a download can be watched and paused. */
     private static void sendPackage(HttpExchange ex, int code, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", "application/zip");
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(code, head ? -1 : body.length);
         if (head) return;
         try (OutputStream out = ex.getResponseBody()) {
-            for (int i = 0; i < body.length; i += 32) {
-                out.write(body, i, Math.min(32, body.length - i));
+            for (int i = 0; i < body.length; i += 16) {
+                out.write(body, i, Math.min(16, body.length - i));
                 out.flush();
                 Thread.sleep(100);
             }

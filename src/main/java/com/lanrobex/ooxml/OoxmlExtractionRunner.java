@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Stack;
@@ -21,7 +22,8 @@ import org.xml.sax.helpers.DefaultHandler;
  * Reads a presentation package into the record store, each part under its path: an XML part as a
  * LoadedPart holding the element tree of its root (presentation, slides, layouts, masters, notes,
  * themes, table styles, properties, relationships), any other part as a MediaPart extracted to a
- * temporary file. XML parts of other kinds are left out.
+ * temporary file. A chart part (c:chartSpace) is read into the sheet ChartFrame.read gives, in the
+ * colours of the package's first theme. XML parts of other kinds are left out.
  */
 public class OoxmlExtractionRunner {
 
@@ -29,6 +31,8 @@ public class OoxmlExtractionRunner {
 		List<? extends ZipEntry> entries = Collections.list(p0.entries());
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
+		List<String> charts = new ArrayList<String>();
+		String theme = null;
 		for (int i = 0; i < entries.size(); i++) {
 			p2.throwIfCancelled();
 			ZipEntry entry = entries.get(i);
@@ -44,6 +48,11 @@ public class OoxmlExtractionRunner {
 					factory.newSAXParser().parse(in, handler);
 					if (handler.root != null) {
 						p1.put(path, new LoadedPart(handler.root));
+					} else if (handler.chart) {
+						charts.add(name);
+					}
+					if (handler.base instanceof ThemeHandler && (theme == null || name.compareTo(theme) < 0)) {
+						theme = name;
 					}
 				} else {
 					File file = p3.createTempFile("media", path.getPath().substring(1).replace('/', '_'), "");
@@ -56,6 +65,9 @@ public class OoxmlExtractionRunner {
 			if (p2.getListener() != null) {
 				p2.getListener().onProgress((int) ((i + 1) * 10000L / entries.size()));
 			}
+		}
+		for (String chart : charts) {
+			p1.put(new ResourcePath("/", chart), new LoadedPart(ChartFrame.read(p0.getName(), chart, theme)));
 		}
 	}
 
@@ -75,6 +87,8 @@ public class OoxmlExtractionRunner {
 	/** Hands a part to the handler of its root element; the roots without a handler of their own are read here. */
 	static final class PartHandler extends DefaultHandler {
 		Object root;
+		/** The part's root is a chart (c:chartSpace). */
+		boolean chart;
 		private DefaultHandler delegate;
 		private SaxHandlerBase base;
 		private final Stack<ElementHandler> stack = new Stack<ElementHandler>();
@@ -83,6 +97,7 @@ public class OoxmlExtractionRunner {
 		@Override
 		public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
 			if (depth++ == 0) {
+				chart = "chartSpace".equals(localName);
 				delegate = handlerFor(localName);
 			}
 			if (delegate != null) {

@@ -56,6 +56,8 @@ public final class ShapeViewFactory {
             }
             // Any other chart shape gets the generic legend renderer.
             return new LegendRenderer(context, style, (ChartShape) shape, action);
+        } else if (ChartFrame.class.isInstance(shape)) {
+            return new ChartFrame.View(context, style, (ChartFrame) shape, action);
         } else {
             // A shape of no listed type is rejected.
             throw new IllegalStateException("Uncompatible shape.");

@@ -141,6 +141,14 @@ public class SlideLoadState {
 				shape.withBlip(new Fill3.ImageFill(image, null, (Insets) null));
 				shape.properties = place(pic.shapeProperties == null ? null : pic.shapeProperties.transform2D, group);
 				builder.addChild(shape.build5(document));
+			} else if (element instanceof GraphicalObjectFrame) {
+				GraphicalObjectFrame frame = (GraphicalObjectFrame) element;
+				Sheet chart = ChartFrame.chartOf(frame.graphic, parts, path, relationships);
+				if (chart != null) {
+					ChartFrame.Builder shape = new ChartFrame.Builder(ids.nextValue(), "", chart);
+					shape.properties = place(frame.transform, group);
+					builder.addChild(shape.build(document));
+				}
 			} else if (element instanceof GroupShape2) {
 				GroupShape2 grp = (GroupShape2) element;
 				double[] inner = group;

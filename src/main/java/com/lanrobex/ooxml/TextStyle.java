@@ -17,13 +17,17 @@ public class TextStyle extends LayoutSettings {
 		return set;
 	}
 
-	/** Takes a range that {@link CellRange3#parse} read, which keeps rows and columns under their own names. */
+	/**
+	 * Takes a range that {@link CellRange3#parse} read, which keeps rows and columns under their own
+	 * names. A range on a sheet the workbook lacks stays unset, so the series takes the values its
+	 * chart part caches.
+	 */
 	public void setFrom(CellRangeRecord range) {
 		align = range.firstRow;
 		color = range.lastRow;
 		size = range.firstColumn;
 		style = range.lastColumn;
 		font = range.externSheetIndex;
-		set = true;
+		set = range.externSheetIndex >= 0;
 	}
 }

@@ -583,17 +583,13 @@ public class CellBorderRenderer implements CellDrawable {
 			mergeRange = cell.getMergedRange();
 		}
 		
-		// inside a merged range the first column takes its fill from the range's first row
+		// inside a merged range every cell takes its fill from the range's top-left cell
 		if( mergeRange != null && _sheet != null ) {
 			final int
 			row = cell.getRowIndex(),
             column = cell.getColumnIndex();
 
-            // Only first-column cells below the range's first row take their fill from the first
-            // row. All other cells keep their own formats.
-            if(row != mergeRange.firstRow) {
-
-            if( column == mergeRange.firstColumn )
+            if( row != mergeRange.firstRow || column != mergeRange.firstColumn )
 			{
 				Row2 r = _sheet.getRow(mergeRange.firstRow);
 				if( r == null )
@@ -608,7 +604,6 @@ public class CellBorderRenderer implements CellDrawable {
 				// is cleared.
 				if( firstCell == null ) { this.backgroundStyle = null; return; }
 				this.backgroundStyle = firstCell.getCellFormat();
-			}
 			}
 		}
 	}

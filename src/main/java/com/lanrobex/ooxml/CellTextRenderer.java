@@ -339,8 +339,8 @@ public final class CellTextRenderer extends CellBorderRenderer {
                         context.getTextSize((short) (fontBuilder.font.getHeight() / 20)), null, null), start,
                 end, 0);
         builder.setSpan(
-                new ForegroundColorSpan(HssfColors.toArgb(ColorTransforms
-                        .fromIndex(fontBuilder.font.getColor()))), start, end, 0);
+                new ForegroundColorSpan(HssfColors.toArgb(palette
+                        .getColor(fontBuilder.font.getColor()))), start, end, 0);
         // Any non-zero underline kind gets the same single underline span.
         if (fontBuilder.font.getUnderline() != 0) {
             builder.setSpan(new UnderlineSpan(), start, end, 0);

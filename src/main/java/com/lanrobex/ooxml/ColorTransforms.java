@@ -15,9 +15,4 @@ public final class ColorTransforms {
 	public static <T> ImmutableList<T> of(List<? extends T> transforms) {
 		return ImmutableList.copyOf(transforms);
 	}
-	/** The colour of a built-in palette index (a cell font's colour); an unknown one, like 0x7fff, is automatic (black). */
-	public static org.apache.poi.hssf.util.HSSFColor fromIndex(short index) {
-		org.apache.poi.hssf.util.HSSFColor color = org.apache.poi.hssf.util.HSSFColor.getIndexHash().get(Integer.valueOf(index));
-		return color != null ? color : new org.apache.poi.hssf.util.HSSFColor.AUTOMATIC();
-	}
 }

@@ -42,12 +42,9 @@ public class ExcelDocumentLoader extends Thread{
 			callback.onWorkbookLoaded(workbook);
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Without a password, a WrongPasswordException is only printed and is not reported to
-			// listener.
+			// A workbook that needs a password, given none or a wrong one, goes to onWrongPassword.
 			if (e instanceof WrongPasswordException) {
-				if (password != null) {
-					listener.onWrongPassword();
-				}
+				listener.onWrongPassword();
 			} else {
 				listener.onError("ExcelDocumentLoader load xls failed!!", e);
 			}

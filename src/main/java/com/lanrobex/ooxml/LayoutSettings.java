@@ -4,7 +4,9 @@ package com.lanrobex.ooxml;
  * The manual layout of a chart element (c:manualLayout) as properties: x mode, y mode and layout
  * target (3001-3003), w and h modes (3004, 3005), all AxisSpec; x, y, w and h as fractions of
  * the chart (3006-3009, AxisSpacing). DEFAULTS holds the modes and target an element without
- * them takes: factor and the outer box. x, y, w and h have no defaults.
+ * them takes: factor and the outer box; and the size a chart's plot takes without a layout or a
+ * legend (the bar, line and 3D bar renderers): 85% of the width and 80% of the height. x and y
+ * have no defaults.
  */
 public class LayoutSettings extends CellProperties3 {
 	public static final LayoutSettings DEFAULTS = new LayoutSettings();
@@ -15,6 +17,8 @@ public class LayoutSettings extends CellProperties3 {
 		DEFAULTS.put(3003, AxisSpec.of(LayoutTarget.Type.Outer));
 		DEFAULTS.put(3004, AxisSpec.of(LayoutMode.Factor));
 		DEFAULTS.put(3005, AxisSpec.of(LayoutMode.Factor));
+		DEFAULTS.put(3008, new AxisSpacing(0.85));
+		DEFAULTS.put(3009, new AxisSpacing(0.8));
 	}
 
 	@Override

@@ -209,6 +209,7 @@ public final class SheetGridModel implements GridModel {
 		final int endRow = range.lastCol;
 		final int endCol = range.lastRow;
 
+		int lastRow = startRow;
 		for (Row2 row : (Iterable<Row2>) (Iterable) document) {
 			int rowNum = row.getRowNum();
 
@@ -216,7 +217,9 @@ public final class SheetGridModel implements GridModel {
 				continue;
 			}
 
-			appendNewlines(data, rowNum - startRow);
+			// Newlines cover the gap from the previous row, as tabs do for columns.
+			appendNewlines(data, rowNum - lastRow);
+			lastRow = rowNum;
 
 			int loopLastCol = startCol;
 

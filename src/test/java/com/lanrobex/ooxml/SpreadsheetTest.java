@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.text.style.ForegroundColorSpan;
 
 import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.view.excel.view.TableView;
@@ -232,6 +235,8 @@ public class SpreadsheetTest {
 		assertTrue(String.valueOf(load.error), load.loaded);
 		assertEquals(10000, load.progress);
 		assertEquals("Item\tPrice\nTea\t1,234.50\t2024-01-15\t2469\n", text(view, 1, 3));
+		// a row's newlines are counted from the row before it: one more for the empty row 3
+		assertEquals("Item\tPrice\nTea\t1,234.50\t2024-01-15\n\nTotal\t\t\n", text(view, 3, 2));
 		Sheet sheet = view.getSheet();
 		Cell total = sheet.getRow(3).getCell(2);
 		assertEquals(0, total.getMergeRange().firstRow);
@@ -291,6 +296,13 @@ public class SpreadsheetTest {
 		controller.zoomIn();
 		assertEquals(1, scaled[0]);
 		assertEquals(height * 100 / 75, view.getRowHeight(1), 1);
+		// each step goes on from the scale reached: 125%, then back down to 50%
+		controller.zoomIn();
+		assertEquals(height * 125 / 75, view.getRowHeight(1), 1);
+		controller.zoomOut();
+		controller.zoomOut();
+		controller.zoomOut();
+		assertEquals(height * 50 / 75, view.getRowHeight(1), 1);
 		int x = view.getScrollOffsetX(), y = view.getScrollOffsetY();
 		controller.scrollBy(30, 40);
 		assertEquals(x + 30, view.getScrollOffsetX());
@@ -391,6 +403,7 @@ public class SpreadsheetTest {
 
 		TableView view = view();
 		assertTrue(((ExcelViewController) view.getController()).checkEncrypted(file));
+		assertTrue(open(view(), file, null).wrongPassword);
 		assertTrue(open(view, file, "wrong").wrongPassword);
 		assertTrue(open(view, file, "secret").loaded);
 		assertEquals("Item\tPrice\nTea\t1,234.50\t2024-01-15\t2469\n", text(view, 1, 3));
@@ -445,6 +458,35 @@ public class SpreadsheetTest {
 		assertEquals(0, data.getRow(1).getCell(3).getResultType());
 		assertEquals("B2*2", data.getRow(1).getCell(3).getFormulaText());
 		assertNull(data.findRow(2));
+	}
+
+	/** Cells drawn in the workbook's own formats: a font colour from a palette slot it redefines, a merged range's fill over the whole range. */
+	@Test
+	public void drawsFontColorsOfTheWorkbooksPaletteAndMergedFills() throws Exception {
+		HSSFWorkbook book = new HSSFWorkbook();
+		book.getCustomPalette().setColorAtIndex(HSSFColor.RED.index, (byte) 0, (byte) 128, (byte) 0);
+		HSSFFont font = book.createFont();
+		font.setColor(HSSFColor.RED.index);
+		HSSFCellStyle title = book.createCellStyle();
+		title.setFont(font);
+		title.setFillForegroundColor(HSSFColor.YELLOW.index);
+		title.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+		HSSFSheet sheet = book.createSheet("S");
+		sheet.createRow(0).createCell(0).setCellValue("Title");
+		sheet.getRow(0).getCell(0).setCellStyle(title);
+		sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, 2));
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "palette.xls");
+		OutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		SheetGridModel grid = new SheetGridModel(new Workbook(new FileInputStream(file), null, null).getSheet(0));
+		CellContext context = new CellContext(RuntimeEnvironment.getApplication());
+		CellTextRenderer text = (CellTextRenderer) grid.getCell(grid.getRow(0), 0, 0, null, context);
+		ForegroundColorSpan[] colors = text.spannable.getSpans(0, 1, ForegroundColorSpan.class);
+		assertEquals(0xFF008000, colors[colors.length - 1].getForegroundColor());
+		Bitmap cell = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		grid.getCell(grid.getRow(0), 0, 2, null, context).drawBackground(new Canvas(cell), new Rect(2, 2, 8, 8));
+		assertEquals(0xFFFFFF00, cell.getPixel(5, 5));
 	}
 
 	/** Palette lookups: exact colours keep their index, new ones take slots from the last down, system colours. */

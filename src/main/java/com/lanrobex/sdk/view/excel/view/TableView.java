@@ -2428,14 +2428,14 @@ public class TableView extends ZoomScrollView implements DocumentView {
     }
 
     /**
-     * This steps by 25 from zoomPercent; setZoom ignores any result outside 25 to 150.
+     * This steps by 25 from the current scale; setZoom ignores any result outside 25 to 150.
      */
     public final void zoomIn() {
-        this.setZoom(zoomPercent + 25);
+        this.setZoom(defaultScale + 25);
     }
 
     public final void zoomOut() {
-        this.setZoom(this.zoomPercent - 25);
+        this.setZoom(this.defaultScale - 25);
     }
 
     private Rect anchorToRect(final ChartOptions aOptions, final int[] aRows,

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.text.style.ForegroundColorSpan;
 
 import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.view.excel.view.TableView;
@@ -232,6 +235,8 @@ public class SpreadsheetTest {
 		assertTrue(String.valueOf(load.error), load.loaded);
 		assertEquals(10000, load.progress);
 		assertEquals("Item\tPrice\nTea\t1,234.50\t2024-01-15\t2469\n", text(view, 1, 3));
+		// a row's newlines are counted from the row before it: one more for the empty row 3
+		assertEquals("Item\tPrice\nTea\t1,234.50\t2024-01-15\n\nTotal\t\t\n", text(view, 3, 2));
 		Sheet sheet = view.getSheet();
 		Cell total = sheet.getRow(3).getCell(2);
 		assertEquals(0, total.getMergeRange().firstRow);
@@ -291,6 +296,13 @@ public class SpreadsheetTest {
 		controller.zoomIn();
 		assertEquals(1, scaled[0]);
 		assertEquals(height * 100 / 75, view.getRowHeight(1), 1);
+		// each step goes on from the scale reached: 125%, then back down to 50%
+		controller.zoomIn();
+		assertEquals(height * 125 / 75, view.getRowHeight(1), 1);
+		controller.zoomOut();
+		controller.zoomOut();
+		controller.zoomOut();
+		assertEquals(height * 50 / 75, view.getRowHeight(1), 1);
 		int x = view.getScrollOffsetX(), y = view.getScrollOffsetY();
 		controller.scrollBy(30, 40);
 		assertEquals(x + 30, view.getScrollOffsetX());
@@ -391,9 +403,56 @@ public class SpreadsheetTest {
 
 		TableView view = view();
 		assertTrue(((ExcelViewController) view.getController()).checkEncrypted(file));
+		assertTrue(open(view(), file, null).wrongPassword);
 		assertTrue(open(view, file, "wrong").wrongPassword);
 		assertTrue(open(view, file, "secret").loaded);
 		assertEquals("Item\tPrice\nTea\t1,234.50\t2024-01-15\t2469\n", text(view, 1, 3));
+	}
+
+	/** A slide's graphic frame with a chart (c:chart r:id) drawn by the spreadsheet's chart renderer from the values its part caches. */
+	@Test
+	public void drawsTheChartOfASlide() throws Exception {
+		java.util.zip.ZipFile deck = new java.util.zip.ZipFile(PresentationTest.pptx());
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chart.pptx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		for (ZipEntry entry : java.util.Collections.list(deck.entries())) {
+			String part = new String(deck.getInputStream(entry).readAllBytes(), "ISO-8859-1");
+			if (entry.getName().equals("ppt/slides/slide1.xml")) {
+				part = part.replace("</p:spTree>", "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id='9' name='c'/><p:cNvGraphicFramePr/><p:nvPr/></p:nvGraphicFramePr>"
+						+ "<p:xfrm><a:off x='914400' y='1828800'/><a:ext cx='5486400' cy='3657600'/></p:xfrm><a:graphic><a:graphicData uri='" + C + "'>"
+						+ "<c:chart xmlns:c='" + C + "' r:id='rId9'/></a:graphicData></a:graphic></p:graphicFrame></p:spTree>");
+			} else if (entry.getName().equals("ppt/slides/_rels/slide1.xml.rels")) {
+				part = part.replace("</Relationships>", rel("rId9", "chart", "../charts/chart1.xml") + "</Relationships>");
+			}
+			zip.putNextEntry(new ZipEntry(entry.getName()));
+			zip.write(part.getBytes("ISO-8859-1"));
+		}
+		zip.putNextEntry(new ZipEntry("ppt/charts/chart1.xml"));
+		zip.write(("<c:chartSpace xmlns:c='" + C + "'><c:style val='2'/><c:chart><c:plotArea><c:barChart><c:barDir val='col'/><c:ser><c:idx val='0'/>"
+				+ "<c:val><c:numRef><c:f>Sheet1!$B$2:$B$3</c:f><c:numCache><c:pt idx='0'><c:v>4</c:v></c:pt><c:pt idx='1'><c:v>7</c:v></c:pt></c:numCache></c:numRef></c:val>"
+				+ "</c:ser></c:barChart></c:plotArea></c:chart></c:chartSpace>").getBytes("UTF-8"));
+		zip.close();
+		PresentationTest.Listener listener = new PresentationTest.Listener();
+		com.lanrobex.office.powerpoint.view.PresentationView view = new com.lanrobex.office.powerpoint.view.PresentationView(
+				RuntimeEnvironment.getApplication(), null, java.util.Collections.<String, String>emptyMap());
+		view.layout(0, 0, 800, 600);
+		PresentationViewController controller = new PresentationViewController(view);
+		controller.checkEncrypted(file);
+		controller.loadFile(null, listener);
+		for (int i = 0; i < 500 && listener.events.isEmpty(); i++) {
+			Thread.sleep(10);
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(Arrays.asList("loaded"), listener.events);
+		Bitmap slide = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(slide));
+		int bars = 0; // the series in the theme's first accent (c:style 2)
+		for (int y = 0; y < 600; y++) {
+			for (int x = 0; x < 800; x++) {
+				bars += slide.getPixel(x, y) == 0xFF4F81BD ? 1 : 0;
+			}
+		}
+		assertTrue(String.valueOf(bars), bars > 1000);
 	}
 
 	/** Number formats as a spreadsheet shows them, dates from 1900 and 1904, error codes. */
@@ -445,6 +504,35 @@ public class SpreadsheetTest {
 		assertEquals(0, data.getRow(1).getCell(3).getResultType());
 		assertEquals("B2*2", data.getRow(1).getCell(3).getFormulaText());
 		assertNull(data.findRow(2));
+	}
+
+	/** Cells drawn in the workbook's own formats: a font colour from a palette slot it redefines, a merged range's fill over the whole range. */
+	@Test
+	public void drawsFontColorsOfTheWorkbooksPaletteAndMergedFills() throws Exception {
+		HSSFWorkbook book = new HSSFWorkbook();
+		book.getCustomPalette().setColorAtIndex(HSSFColor.RED.index, (byte) 0, (byte) 128, (byte) 0);
+		HSSFFont font = book.createFont();
+		font.setColor(HSSFColor.RED.index);
+		HSSFCellStyle title = book.createCellStyle();
+		title.setFont(font);
+		title.setFillForegroundColor(HSSFColor.YELLOW.index);
+		title.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+		HSSFSheet sheet = book.createSheet("S");
+		sheet.createRow(0).createCell(0).setCellValue("Title");
+		sheet.getRow(0).getCell(0).setCellStyle(title);
+		sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, 2));
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "palette.xls");
+		OutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		SheetGridModel grid = new SheetGridModel(new Workbook(new FileInputStream(file), null, null).getSheet(0));
+		CellContext context = new CellContext(RuntimeEnvironment.getApplication());
+		CellTextRenderer text = (CellTextRenderer) grid.getCell(grid.getRow(0), 0, 0, null, context);
+		ForegroundColorSpan[] colors = text.spannable.getSpans(0, 1, ForegroundColorSpan.class);
+		assertEquals(0xFF008000, colors[colors.length - 1].getForegroundColor());
+		Bitmap cell = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		grid.getCell(grid.getRow(0), 0, 2, null, context).drawBackground(new Canvas(cell), new Rect(2, 2, 8, 8));
+		assertEquals(0xFFFFFF00, cell.getPixel(5, 5));
 	}
 
 	/** Palette lookups: exact colours keep their index, new ones take slots from the last down, system colours. */

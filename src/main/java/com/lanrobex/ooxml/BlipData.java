@@ -12,6 +12,7 @@ public class BlipData {
 	private int type;
 	private byte[] bytes = new byte[0];
 	private int offset;
+	private int uids = 1;
 
 	public static BlipData create(int p0) {
 		BlipData blip = new BlipData();
@@ -47,6 +48,15 @@ public class BlipData {
 
 	public void setData(byte[] p0) {
 		this.bytes = p0;
+	}
+
+	/** How many 16-byte uids open the body (2 when the record instance is the odd one of its type). */
+	public int getUids() {
+		return uids;
+	}
+
+	public void setUids(int uids) {
+		this.uids = uids;
 	}
 
 	public void setOffset(int p0) {

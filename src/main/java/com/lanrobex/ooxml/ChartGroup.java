@@ -39,6 +39,9 @@ public class ChartGroup extends ShapeView<GroupShape> implements ChartListener {
 			while (it.hasNext())
 				children.add(ShapeViewFactory.create(context, model, it.next(), this));
 		}
+		// Placed at once, as the leaf views place themselves, so a group drawn without a refresh
+		// (a printed slide) moves its children to its own offset.
+		super.updateTransform();
 		updateTransform2();
 	}
 

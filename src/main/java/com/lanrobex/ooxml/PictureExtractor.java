@@ -190,7 +190,7 @@ public final class PictureExtractor {
 			progressListener.throwIfCancelled();
 			// the current position identifies the picture
 			int nextPicturePosition = (int) bStoreContainer.getPosition();
-			bStoreContainer.reset();
+			bStoreContainer.restartCipher();
 
 			// Read next pict record header; record length will use for read pict
 			// data
@@ -205,30 +205,32 @@ public final class PictureExtractor {
 				
 				byte[] record = new byte[recordLength];
 
-				boolean isCompressed = type.isCompressed(recordVer);
+				// MS-ODRAW 2.2.24 to 2.2.31: each type's instance is even with one uid, the next odd
+				// one with two
+				boolean isCompressed = (recordVer & 1) == 0;
 				int reserve = 16;
 				if (isCompressed) {
-					bStoreContainer.reset();
+					bStoreContainer.restartCipher();
 					
 					if (bStoreContainer.read(record, 0, reserve) != reserve) {
 						throw new TruncatedDataException();
 					}
 				} else {
-					bStoreContainer.reset();
+					bStoreContainer.restartCipher();
 					bStoreContainer.skip(16);
-					bStoreContainer.reset();
+					bStoreContainer.restartCipher();
 					if (bStoreContainer.read(record, 0, reserve) != 16) {
 						throw new TruncatedDataException();
 					}
 					// the data starts 16 bytes later in this case
 					reserve += 16;
 				}
-				bStoreContainer.reset();
+				bStoreContainer.restartCipher();
 				if (bStoreContainer.read(record, reserve, type.uidLength) != type.uidLength) {
 					throw new TruncatedDataException();
 				}
 				reserve+=type.uidLength;
-				bStoreContainer.reset();
+				bStoreContainer.restartCipher();
 				if (bStoreContainer.read(record, reserve, recordLength - reserve) != recordLength - reserve) {
 					throw new TruncatedDataException();
 				}
@@ -236,6 +238,7 @@ public final class PictureExtractor {
 				int picIndex = recordType - 0xF018;
 				BlipData pict = BlipData.create(picIndex);
 				pict.setData(record);
+				pict.setUids(isCompressed ? 1 : 2);
 				pict.setOffset(nextPicturePosition);
 				progressListener.throwIfCancelled();
 
@@ -265,12 +268,12 @@ public final class PictureExtractor {
 
 		EMF(61466, 980, 981, 34, ".emf"),
 		WMF(61467, 534, 535, 34, ".wmf"),
-		PICT(61468, 1346, 1332, 34, ".pict"),
-		JPEG(61469, 1130, 1770, 1131, 1763, 1, ".jpeg"),
+		PICT(61468, 1346, 1347, 34, ".pict"),
+		JPEG(61469, 1130, 1762, 1131, 1763, 1, ".jpeg"),
 		PNG(61470, 1760, 1761, 1, ".png"),
 		DIB(61471, 1960, 1961, 1, ".dib"),
 		TIFF(61481, 1764, 1765, 1, ".tiff"),
-		JPEG2(61482, 1130, 1770, 1131, 1763, 1, ".jpeg");
+		JPEG2(61482, 1130, 1762, 1131, 1763, 1, ".jpeg");
 
 		private BlipType(int code, int oneCompressed, int oneUncomrpessed,
 				int uidLength, String extension) {

@@ -60,7 +60,7 @@ public class PictureResource extends ResourceEntry {
 		}
 	}
 
-	/** The picture in a blip body: after its one or two uids, a metafile after its 34-byte header (inflated unless stored plain), a bitmap after its tag byte. */
+	/** The picture in a blip body: after its one or two uids, a metafile after its 34-byte header (inflated unless stored plain), a bitmap after its tag byte (whatever its value: 0xFF as Office writes it, 0 as others do). */
 	static byte[] picture(BlipData blip) throws IOException {
 		byte[] body = blip.getBytes();
 		int type = blip.getType();
@@ -77,7 +77,7 @@ public class PictureResource extends ResourceEntry {
 			}
 			return body;
 		}
-		int start = body.length > 16 && (body[16] & 0xFF) == 0xFF ? 17 : 33;
+		int start = 16 * blip.getUids() + 1;
 		return start < body.length ? java.util.Arrays.copyOfRange(body, start, body.length) : body;
 	}
 

@@ -26,4 +26,9 @@ public class ShapeData {
 	public Object get(Object key) {
 		return values.get(key);
 	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
 }

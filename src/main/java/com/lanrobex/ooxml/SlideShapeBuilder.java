@@ -1207,17 +1207,13 @@ public abstract class SlideShapeBuilder {
                 String geomName = ViewUtils.mapGeometryName(shapeProperties.getGeometryName());
                 builder.geometry = new PresetGeometry3(new NamedMapValue(geomName));
             }
-            TextRun textRun;
-            if ((ClientAnchor) shapeProperties.getClientAnchor() != null) {
-                textRun = ViewUtils.getTextRun(shapeProperties);
-                if (textRun != null) {
-                    ListProperties wn = this.resolvePlaceholder(shapeProperties, textRun);
-                    if (wn != null) {
-                        builder.withPlaceholder(wn);
-                    }
+            // A shape of a group (child anchor) has its text as a shape on the slide (client anchor).
+            TextRun textRun = ViewUtils.getTextRun(shapeProperties);
+            if (textRun != null) {
+                ListProperties wn = this.resolvePlaceholder(shapeProperties, textRun);
+                if (wn != null) {
+                    builder.withPlaceholder(wn);
                 }
-            } else {
-                textRun = null;
             }
             TextPropertiesContainer rc = builder.build(this.graphicsContext);
             if (textRun != null) {
@@ -1434,17 +1430,13 @@ public abstract class SlideShapeBuilder {
                 builder.geometry = new PathGeometry2(geometryPath);
             }
         }
-        TextRun textRun;
-        if ((ClientAnchor) shapeProperties.getClientAnchor() != null) {
-            textRun = ViewUtils.getTextRun(shapeProperties);
-            if (textRun != null) {
-                ListProperties wn = this.resolvePlaceholder(shapeProperties, textRun);
-                if (wn != null) {
-                    builder.withPlaceholder(wn);
-                }
+        // A shape of a group (child anchor) has its text as a shape on the slide (client anchor).
+        TextRun textRun = ViewUtils.getTextRun(shapeProperties);
+        if (textRun != null) {
+            ListProperties wn = this.resolvePlaceholder(shapeProperties, textRun);
+            if (wn != null) {
+                builder.withPlaceholder(wn);
             }
-        } else {
-            textRun = null;
         }
         TextPropertiesContainer rc = builder.build(this.graphicsContext);
         if (textRun != null) {
@@ -2702,19 +2694,19 @@ public abstract class SlideShapeBuilder {
         return this.resolveColor(color, alpha < 255 ? 0xff & alpha : defaultAlpha);
     }
 
+    /**
+     * An OfficeArtCOLORREF (MS-ODRAW 2.2.2: red in the low byte, then green and blue, flags on
+     * top) as a colour; with fSchemeIndex (0x08) the red byte indexes the colour scheme. The
+     * builder's own defaults (white -1, black 0xFF000000) carry all flags and are taken as RGB.
+     */
     private Color6 resolveColor(int color, int opacity) {
-        // Values from 0x08000000 upwards index the eight colour-scheme entries.
-        if (color >= 0x08000000) {
-            int diff = color - 0x08000000;
-            if (diff >= 0 && diff <= 7) {
-                FontTable scheme = this.colorMap;
-                if (scheme != null) {
-                    color = scheme.getColor(diff);
-                }
-            }
+        int flags = color >>> 24;
+        if (flags != 0xFF && (flags & 0x08) != 0) {
+            int index = color & 0xFF;
+            FontTable scheme = this.colorMap;
+            color = scheme != null && index <= 7 ? scheme.getColor(index) : 0;
         }
-        Color6 baseColor = new Color6(color, true);
-        return new Color6(baseColor.getRed(), baseColor.getGreen(), baseColor.getBlue(), opacity);
+        return new Color6(color & 0xFF, (color >> 8) & 0xFF, (color >> 16) & 0xFF, opacity);
     }
 
     private static int alphaValue(IntProperty c) {

@@ -136,6 +136,52 @@ public class PresentationTest {
 		return file;
 	}
 
+	/**
+	 * A .ppt written by HSLF: slide 1 has a title; slide 2 a title, two bulleted paragraphs, a red
+	 * ellipse, a green picture, a 2 x 2 table with a red cell and a black line (720 x 540 points).
+	 */
+	static File ppt() throws Exception {
+		Bitmap green = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		green.eraseColor(Color.GREEN);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		green.compress(Bitmap.CompressFormat.PNG, 100, png);
+		org.apache.poi.hslf.usermodel.SlideShow show = new org.apache.poi.hslf.usermodel.SlideShow();
+		show.createSlide().addTitle().setText("Binary deck");
+		org.apache.poi.hslf.model.Slide slide = show.createSlide();
+		slide.addTitle().setText("Points");
+		org.apache.poi.hslf.model.TextBox body = new org.apache.poi.hslf.model.TextBox();
+		body.setText("First\rSecond");
+		body.getTextRun().getRichTextRuns()[0].setBullet(true);
+		body.getTextRun().getRichTextRuns()[0].setFontSize(24);
+		body.setAnchor(new java.awt.Rectangle(36, 130, 400, 100));
+		slide.addShape(body);
+		org.apache.poi.hslf.model.AutoShape ellipse = new org.apache.poi.hslf.model.AutoShape(org.apache.poi.hslf.model.ShapeTypes.Ellipse);
+		ellipse.setFillColor(java.awt.Color.RED);
+		ellipse.setAnchor(new java.awt.Rectangle(504, 360, 144, 72));
+		slide.addShape(ellipse);
+		org.apache.poi.hslf.model.Picture picture = new org.apache.poi.hslf.model.Picture(show.addPicture(png.toByteArray(), org.apache.poi.hslf.model.Picture.PNG));
+		picture.setAnchor(new java.awt.Rectangle(36, 360, 72, 72));
+		slide.addShape(picture);
+		org.apache.poi.hslf.model.Table table = new org.apache.poi.hslf.model.Table(2, 2);
+		String[] cells = { "A1", "B1", "A2", "B2" };
+		for (int i = 0; i < 4; i++) {
+			table.getCell(i / 2, i % 2).setText(cells[i]);
+		}
+		table.getCell(0, 0).setFillColor(java.awt.Color.RED);
+		slide.addShape(table);
+		table.moveTo(288, 360);
+		org.apache.poi.hslf.model.Line line = new org.apache.poi.hslf.model.Line();
+		line.setAnchor(new java.awt.Rectangle(0, 486, 720, 0));
+		line.setLineColor(java.awt.Color.BLACK);
+		line.setLineWidth(6);
+		slide.addShape(line);
+		File file = File.createTempFile("deck", ".ppt");
+		FileOutputStream out = new FileOutputStream(file);
+		show.write(out);
+		out.close();
+		return file;
+	}
+
 	static class Listener implements LoadListener {
 		final List<String> events = new ArrayList<String>();
 		public void onDocumentLoaded() { events.add("loaded"); }
@@ -219,6 +265,20 @@ public class PresentationTest {
 		assertTrue(has(page, Color.GREEN, 25, 205, 55, 235)); // the picture
 		assertEquals(Color.RED, page.getPixel(162, 202)); // the table's red cell
 		assertTrue(has(page, Color.BLACK, 100, 268, 300, 273)); // the line
+	}
+
+	@Test
+	public void opensPptStepsAndPrintsSlides() throws Exception {
+		Listener listener = new Listener();
+		PresentationViewController controller = open(ppt(), listener);
+		assertEquals(Collections.singletonList("loaded"), listener.events);
+		assertEquals(2, controller.getPageCount());
+		System.out.println("TEXTS " + texts());
+		assertTrue(controller.gotoPage(2));
+		System.out.println("TEXTS " + texts());
+		for (Iterator<Shape> it = view.getContentView().getSlide().getShapes().childIterator(); it.hasNext();) { Shape sh = it.next(); System.out.println("SHAPE " + sh.getClass().getSimpleName() + " " + sh + sh.getProperties()); if (sh instanceof GroupShape) for (Iterator<Shape> c = ((GroupShape) sh).childIterator(); c.hasNext();) { Shape ch = c.next(); System.out.println("  CHILD " + ch + ch.getProperties() + (ch instanceof TextPropertiesContainer ? ((TextPropertiesContainer) ch).getTextLength() : -1)); } }
+		Bitmap page = print(controller, 2);
+		page.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("/tmp/pml-ppt.png"));
 	}
 
 	@Test

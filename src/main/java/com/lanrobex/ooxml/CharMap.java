@@ -1,12 +1,14 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * What the parts of a .doc file read through (DocumentWriter implements it): the file's header,
+ * and the ids the document gives the fonts, styles, lists and property sets read by their index
+ * in the file.
+ */
 public interface CharMap {
-	public default void add(FontProperties p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	void addListDefinition(ListProperties p0, int p1);
-	void addListOverride(ListProperties p0, int p1);
+	void add(FontProperties p0, int p1);
+	void addListDefinition(FontIndexTable p0, int p1);
+	void addListOverride(FontIndexTable p0, int p1);
 	void addPropertySet(PropertySet p0, int p1);
 	FileInformationBlock getDocHeader();
 	int getFormatVersion();
@@ -15,13 +17,7 @@ public interface CharMap {
 	DocumentBuilder getOutputTarget();
 	int getPropertySetId(int p0);
 	int getStyleId(int p0);
-	public default TableStyle2 getStyleSheet() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default int indexOf(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default int indexOfKey(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	TableStyle2 getStyleSheet();
+	int indexOf(int p0);
+	int indexOfKey(int p0);
 }

@@ -128,7 +128,7 @@ public final class CharacterReader {
 			} else {
 				p.paragraphProperties.reset(p.data, offset + 1, i * 2 - 1);
 			}
-			return p.fkpReader.readProperties(p.paragraphProperties, p.stream);
+			return p.fkpReader.parseProperties(p.paragraphProperties, p.stream);
 		}
 		return null;
 	}
@@ -151,7 +151,7 @@ public final class CharacterReader {
 			} else {
 				p.paragraphProperties.reset(p.data, offset + 1, i * 2 - 1);
 			}
-			p.fkpReader.readPropertiesInto(p.paragraphProperties, p.stream, states);
+			p.fkpReader.applyPropertyStream(p.paragraphProperties, p.stream, states);
 		}
 	}
 
@@ -168,28 +168,29 @@ public final class CharacterReader {
 	}
 
 
-	public final ParagraphInfo readParagraph() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
+	/**
+	 * The properties of the row a table paragraph is in (its TAPX, in the PAPX of the row's end
+	 * mark, which follows the row's cells), read once a row. The characters read stay where they
+	 * are; the paragraph cursor ends again at the end of the paragraph being read.
+	 */
 	public final void readTableInfo(TableState table) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
-	public final boolean hasMoreText() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
-	public final boolean hasMoreInRun() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
-	public final void nextRun() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
-	public final RunInfo readRun(ParagraphStyle style) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		if (table.rowProperties != null) {
+			return;
+		}
+		int start = position;
+		ChunkOutput mark = readRun();
+		while (mark == null || !mark.ttp || mark.level != table.level) {
+			enumerator.advance();
+			mark = readRun();
+		}
+		StateStack row = new StateStack();
+		readRunInto(row);
+		table.tableProperties = row.styleTable;
+		table.rowProperties = row.stateTable;
+		table.cells.clear();
+		table.cells.addAll(row.items);
+		seek(start);
+		enumerator.advance();
 	}
 
 }

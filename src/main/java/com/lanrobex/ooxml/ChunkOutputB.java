@@ -1,21 +1,33 @@
 package com.lanrobex.ooxml;
 
-/** What a run's property modifiers (CHPX) are read into: the character properties, picture and symbol data and the raw bytes. */
-public class ChunkOutputB {
-	public Object charCode;
-	public ChildSequence data;
-	public Object dataFlag;
+/**
+ * What a run's property modifiers (CHPX) are read into: the character properties, the picture's
+ * offset in the data stream (sprmCPicLocation, -1 for none), a symbol character (sprmCSymbol) and
+ * the flags the reader resolves after the last sprm.
+ */
+public class ChunkOutputB implements Cloneable {
+	public DefaultStyle properties = new DefaultStyle();
+	public int picLocation = -1;
+	public boolean hasChar;
+	public char charCode;
+	public byte dataFlag;
+	public boolean toggle;
 	public int flagB;
 	public int flagC;
 	public int flagD;
 	public int flagH;
 	public int flagI;
 	public int flagJ;
-	public Object hasChar;
-	public Object picLocation;
-	public DefaultStyle properties;
-	public PropertyList props;
-	public PropertySet result;
-	public int shapeId;
-	public Object toggle;
+
+	/** A copy whose properties can change without changing these. */
+	@Override
+	public ChunkOutputB clone() {
+		try {
+			ChunkOutputB copy = (ChunkOutputB) super.clone();
+			copy.properties = (DefaultStyle) properties.copy();
+			return copy;
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
 }

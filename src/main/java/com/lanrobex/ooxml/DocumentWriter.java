@@ -17,6 +17,9 @@ public final class DocumentWriter extends DocumentParser
 {
 
     private static boolean assertionsDisabled;
+    /** Field codes whose result holds the picture that follows them. */
+    private static final String PICTURE_CODE = "INCLUDEPICTURE";
+    private static final String OBJECT_CODE = "EMBED";
     transient CommentStartTable commentStarts;
     transient PlcBase commentText;
     transient int commentCount;
@@ -36,13 +39,14 @@ public final class DocumentWriter extends DocumentParser
     transient PlcBase extraTable;
     transient boolean inFieldCode;
     transient boolean inMainText;
-    transient ListTables listTables;
+    transient FontTable2 listTables;
     transient int totalChars;
     transient int paragraphLength;
     transient int pendingChars;
-    transient StyleSheet styleSheet;
+    transient ObjectTableReader styleSheet;
     transient int bufferLength;
-    private StyleTable styleTable;
+    private transient LogAccess log;
+    transient SparseIntArray fontIds;
     private transient PieceTableReader pieceTableReader;
     private transient SprmTableReader sprmReader;
     protected transient StreamHeader streamHeader;
@@ -85,6 +89,7 @@ public final class DocumentWriter extends DocumentParser
         maxDepth = 0;
         textBuffer = new char[512];
         propertySetIds = new SparseIntArray();
+        fontIds = new SparseIntArray();
         listDefinitionIds = new SparseIntArray();
         listOverrideIds = new SparseIntArray();
         fieldStack = new Stack<FieldFrame>();
@@ -103,6 +108,41 @@ public final class DocumentWriter extends DocumentParser
             endOffsets[i] = new SparseIntArray();
         }
 
+    }
+
+    /** Keeps the log the document is read into: its style sheet and font pool take what is read. */
+    @Override
+    public void parse(DocumentSource storage, TransactionLogView log, ProgressCallback progress)
+    {
+        this.log = log;
+        super.parse(storage, log, progress);
+    }
+
+    /** A font of the font table (SttbfFfn), by its index there, goes into the document's font pool. */
+    @Override
+    public final void add(FontProperties font, int index)
+    {
+        fontIds.append(index, log.indexOfRecord(font));
+    }
+
+    /** The pool index of a font of the font table, or -1. */
+    @Override
+    public final int indexOf(int index)
+    {
+        return fontIds.get(index, -1);
+    }
+
+    /** The style id of a character style index (istd), or -1. */
+    @Override
+    public final int indexOfKey(int index)
+    {
+        return getStyleId(index);
+    }
+
+    @Override
+    public final TableStyle2 getStyleSheet()
+    {
+        return log.getLog().getSymbolTable();
     }
 
     @Override
@@ -153,7 +193,7 @@ public final class DocumentWriter extends DocumentParser
         }
         docHeader.read2(mainStream);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.styleTableOffset());
-        styleTable = new StyleTable(tableStream, docHeader.styleTableSize());
+        FontTable3.readFonts(tableStream, this);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.pieceTableOffset());
         pieceTableReader = new PieceTableReader(tableStream);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.charBinTableOffset());
@@ -194,77 +234,77 @@ public final class DocumentWriter extends DocumentParser
         themeBuilder.setColor(ColorContext.ThemeColorSlot.Accent1, ColorValue.fromRgb(0x993333));
         themeBuilder.setColor(ColorContext.ThemeColorSlot.Hyperlink, ColorValue.fromRgb(0x999900));
         themeBuilder.setColor(ColorContext.ThemeColorSlot.HyperlinkFollowed, ColorValue.fromRgb(0xcc99));
-        ColorTheme theme = themeBuilder.build();
-        target.setTheme(theme);
+        log.addSequence(themeBuilder.build());
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.themeTableOffset());
         ThemeTableHolder.read(tableStream, this);
         int listTableOffset = docHeader.listTableOffset();
         int listOverrideOffset = docHeader.listOverrideOffset();
         if(docHeader.listTableSize() > 0)
         {
-            listTables = new ListTables(tableStream, listTableOffset, listOverrideOffset);
-            ListTables tables = listTables;
-            for(int k = 0; k < tables.definitions.size(); k++)
+            listTables = new FontTable2(tableStream, listTableOffset, listOverrideOffset);
+            FontTable2 tables = listTables;
+            for(int k = 0; k < tables.fontDescriptors.size(); k++)
             {
-                ListDefinition definition = tables.definitions.valueAt(k);
-                ListProperties listProps = new ListProperties();
-                listProps.setProperty(801, definition.isSimple() ? IntValue2.of(0) : IntValue2.of(1));
-                ListLevel levels[] = definition.getLevels();
-                int levelCount = Math.min(levels.length, ListProperties.LEVEL_KEYS.length);
+                FontDescriptor definition = tables.fontDescriptors.valueAt(k);
+                FontIndexTable listProps = new FontIndexTable();
+                listProps.put(801, definition.isSingle() ? IntValue2.of(0) : IntValue2.of(1));
+                FontInfo levels[] = definition.getFonts();
+                int levelCount = Math.min(levels.length, FontIndexTable.LEVEL_KEYS.length);
                 for(int i1 = 0; i1 < levelCount; i1++)
                 {
-                    LevelProps levelprops = levels[i1].buildProperties(this);
-                    int styleIndex = definition.getLevelStyle(i1);
+                    LevelProps levelprops = levels[i1].toProperties(this);
+                    int styleIndex = definition.getWidth(i1);
                     // 4095 marks a level without a linked style
                     if(styleIndex != 4095)
                     {
-                        tables.pendingStyleLinks.add(new ListTables.Pair(styleIndex, levelprops));
-                        levelprops.setProperty(904, IntValue2.of(styleIndex));
+                        tables.pairs.add(new FontTable2.Pair2(styleIndex, levelprops));
+                        levelprops.put(904, IntValue2.of(styleIndex));
                     }
-                    listProps.setProperty(ListProperties.LEVEL_KEYS[i1], new ElementWrapper(levelprops));
+                    listProps.put(FontIndexTable.LEVEL_KEYS[i1], new ElementWrapper(levelprops));
                 }
 
-                addListDefinition(listProps, tables.definitions.keyAt(k));
+                addListDefinition(listProps, tables.fontDescriptors.keyAt(k));
             }
 
             int l = 0;
-            for(ListOverride override : tables.overrides)
+            for(ChunkHeader override : tables.chunkHeaders)
             {
-                ListProperties overrideProps = new ListProperties();
-                overrideProps.setProperty(800, IntValue2.of(getListDefinitionId(override.listId)));
-                LevelOverride levelOverrides[] = override.levels;
-                int overrideCount = Math.min(levelOverrides.length, ListProperties.LEVEL_KEYS.length);
+                FontIndexTable overrideProps = new FontIndexTable();
+                overrideProps.put(800, IntValue2.of(getListDefinitionId(override.size)));
+                FontEntry2 levelOverrides[] = override.entries;
+                int overrideCount = Math.min(levelOverrides.length, FontIndexTable.LEVEL_KEYS.length);
                 for(int j1 = 0; j1 < overrideCount; j1++)
                 {
-                    LevelProps levelprops = levelOverrides[j1].buildProperties(this);
-                    overrideProps.setProperty(ListProperties.LEVEL_KEYS[j1], new ElementWrapper(levelprops));
+                    LevelProps levelprops = levelOverrides[j1].toProperties(this);
+                    if(levelprops != null)
+                        overrideProps.put(FontIndexTable.LEVEL_KEYS[j1], new ElementWrapper(levelprops));
                 }
 
                 addListOverride(overrideProps, l);
                 l++;
             }
         }
-        styleSheet = new StyleSheet();
+        styleSheet = new ObjectTableReader();
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.styleSheetOffset());
-        styleSheet.read(tableStream, embeddedStream, this);
-        ListTables tables = listTables;
+        styleSheet.load(tableStream, embeddedStream, this);
+        FontTable2 tables = listTables;
         if(tables != null)
         {
             // styles are known only now, so resolve the style links of the list levels
-            for(int i1 = 0; i1 < tables.pendingStyleLinks.size(); i1++)
+            for(int i1 = 0; i1 < tables.pairs.size(); i1++)
             {
-                ListTables.Pair pair = tables.pendingStyleLinks.get(i1);
-                int styleId = getStyleId(pair.styleIndex);
-                pair.level.setProperty(904, IntValue2.of(styleId));
+                FontTable2.Pair2 pair = tables.pairs.get(i1);
+                int styleId = getStyleId(pair.index);
+                pair.props.put(904, IntValue2.of(styleId));
             }
 
-            tables.pendingStyleLinks = null;
+            tables.pairs = null;
         }
-        RunProperties defaultRun = new RunProperties();
+        DefaultStyle defaultRun = new DefaultStyle();
         defaultRun.setProperty(107, IntValue2.of(24));
-        target.setDefaultRunProperties(defaultRun);
-        ParagraphProperties defaultParagraph = new ParagraphProperties();
-        target.setDefaultParagraphProperties(defaultParagraph);
+        log.unregisterRecord(defaultRun);
+        DefaultParaProps defaultParagraph = new DefaultParaProps();
+        log.registerRecord(defaultParagraph);
         if(docHeader.bookmarkNamesSize() > 0 && docHeader.bookmarkStartsSize() > 0 && docHeader.bookmarkEndsSize() > 0)
         {
             tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.bookmarkNamesOffset());
@@ -393,13 +433,13 @@ public final class DocumentWriter extends DocumentParser
 
                                 while(textboxReader.reader.position < storyEnd - 1)
                                 {
-                                    textboxReader.reader.enumerator.reset();
-                                    ParagraphInfo paragraph = textboxReader.reader.readParagraph();
-                                    ParagraphStyle style = textboxReader.owner.resolveStyle(paragraph);
-                                    if(paragraph.depth != textboxReader.nestingLevel)
-                                        if(paragraph.depth > textboxReader.nestingLevel)
+                                    textboxReader.reader.enumerator.advance();
+                                    ChunkOutput paragraph = textboxReader.reader.readRun();
+                                    StyleRef style = textboxReader.owner.resolveStyle(paragraph);
+                                    if(paragraph.level != textboxReader.nestingLevel)
+                                        if(paragraph.level > textboxReader.nestingLevel)
                                         {
-                                            while(paragraph.depth > textboxReader.nestingLevel)
+                                            while(paragraph.level > textboxReader.nestingLevel)
                                             {
                                                 textboxReader.writer.beginTable();
                                                 TableState table = new TableState();
@@ -410,7 +450,7 @@ public final class DocumentWriter extends DocumentParser
 
                                         } else
                                         {
-                                            while(paragraph.depth < textboxReader.nestingLevel)
+                                            while(paragraph.level < textboxReader.nestingLevel)
                                             {
                                                 TableState table = textboxReader.tableStack.pop();
                                                 textboxReader.writer.setTableProperties(table.tableProperties);
@@ -419,31 +459,31 @@ public final class DocumentWriter extends DocumentParser
                                             }
 
                                         }
-                                    if(paragraph.inTable)
+                                    if(paragraph.nested)
                                     {
                                         if(textboxReader.tableStack.isEmpty())
                                             throw new AssertionError();
                                         TableState table = textboxReader.tableStack.peek();
-                                        if(paragraph.rowEnd)
+                                        if(paragraph.ttp)
                                             table.prepareRow();
                                         textboxReader.reader.readTableInfo(table);
                                     }
                                     textboxReader.paragraphLength = 0;
                                     boolean cellMark = false;
-                                    while(textboxReader.reader.hasMoreText())
+                                    while(textboxReader.reader.isEnumerating())
                                     {
-                                        textboxReader.reader.nextRun();
-                                        RunInfo run = null;
-                                        while(textboxReader.reader.hasMoreInRun() && textboxReader.reader.hasMoreText())
+                                        textboxReader.reader.finishSegment();
+                                        ChunkOutputB run = null;
+                                        while(textboxReader.reader.isMidSegment() && textboxReader.reader.isEnumerating())
                                         {
                                             char c = textboxReader.reader.readChar();
                                             for(int k = 0; k < actions.length; k++)
                                                 actions[k].advance(textboxReader.reader.position);
 
                                             if(run == null)
-                                                run = textboxReader.reader.readRun(style);
-                                            if(run.special)
-                                                c = run.specialChar;
+                                                run = textboxReader.reader.readItem(style);
+                                            if(run.hasChar)
+                                                c = run.charCode;
                                             int charCode = 10;
                                             String marker;
                                             switch(c)
@@ -455,7 +495,7 @@ public final class DocumentWriter extends DocumentParser
                                                     {
                                                         FieldFrame frame = textboxReader.fieldStack.peek();
                                                         String code = frame.code.toUpperCase();
-                                                        if(frame.separated && !code.contains(FieldProperties.PICTURE_CODE) && !code.contains(FieldProperties.OBJECT_CODE))
+                                                        if(frame.separated && !code.contains(PICTURE_CODE) && !code.contains(OBJECT_CODE))
                                                             break;
                                                     }
                                                     if(textboxReader.pendingChars > 0)
@@ -465,7 +505,7 @@ public final class DocumentWriter extends DocumentParser
                                                 break;
 
                                             case '\u0007':
-                                                if(paragraph.rowEnd)
+                                                if(paragraph.ttp)
                                                 {
                                                     textboxReader.paragraphLength++;
                                                     break;
@@ -495,7 +535,7 @@ public final class DocumentWriter extends DocumentParser
                                                 break;
 
                                             case '\r':
-                                                if(paragraph.rowEnd)
+                                                if(paragraph.ttp)
                                                 {
                                                     textboxReader.paragraphLength++;
                                                     break;
@@ -505,7 +545,7 @@ public final class DocumentWriter extends DocumentParser
 
                                             case '\u000e':
                                             {
-                                                RunInfo nextRun = textboxReader.reader.readRun(style);
+                                                ChunkOutputB nextRun = textboxReader.reader.readItem(style);
                                                 if(textboxReader.pendingChars > 0)
                                                     textboxReader.flushRun(nextRun);
                                                 textboxReader.emitText("\ue001", nextRun);
@@ -552,21 +592,21 @@ public final class DocumentWriter extends DocumentParser
                                             cellMark = false;
                                         }
                                         if(textboxReader.pendingChars > 0)
-                                            textboxReader.flushRun(textboxReader.reader.readRun(style));
+                                            textboxReader.flushRun(textboxReader.reader.readItem(style));
                                     }
-                                    if(!paragraph.rowEnd || textboxReader.paragraphLength <= 0)
+                                    if(!paragraph.ttp || textboxReader.paragraphLength <= 0)
                                     {
                                         textboxReader.flushBuffer();
-                                        textboxReader.writer.setParagraphProperties(paragraph.properties);
+                                        textboxReader.writer.setParagraphProperties(paragraph.paragraphProps);
                                         textboxReader.writer.endParagraph();
                                     }
                                     for(int k = 0; k < actions.length; k++)
                                         if(actions[k].isEntryEnd(textboxReader.reader.position))
                                             actions[k].onEntryEnd();
 
-                                    if(!paragraph.rowEnd)
+                                    if(!paragraph.ttp)
                                     {
-                                        if(!cellMark && !paragraph.cellEnd)
+                                        if(!cellMark && !paragraph.rtl)
                                             continue;
                                         if(textboxReader.tableStack.isEmpty())
                                             throw new AssertionError();
@@ -643,9 +683,9 @@ public final class DocumentWriter extends DocumentParser
     }
 
     @Override
-    public final void addListDefinition(ListProperties properties, int i)
+    public final void addListDefinition(FontIndexTable properties, int i)
     {
-        int j = target.addList(properties);
+        int j = log.addRecord(properties);
         listDefinitionIds.append(i, j);
     }
 
@@ -657,9 +697,9 @@ public final class DocumentWriter extends DocumentParser
     }
 
     @Override
-    public final void addListOverride(ListProperties properties, int i)
+    public final void addListOverride(FontIndexTable properties, int i)
     {
-        int j = target.addList(properties);
+        int j = log.addRecord(properties);
         listOverrideIds.append(i, j);
     }
 
@@ -704,21 +744,21 @@ public final class DocumentWriter extends DocumentParser
         tableStack = null;
     }
 
-    private void emitText(String s, RunInfo run)
+    private void emitText(String s, ChunkOutputB run)
     {
         if(pendingChars != 0)
             throw new AssertionError();
         paragraphLength += s.length();
         if(run.properties == null)
-            run.properties = new RunProperties();
-        RunProperties properties = (RunProperties)run.properties.copy();
+            run.properties = new DefaultStyle();
+        DefaultStyle properties = (DefaultStyle)run.properties.copy();
         properties.setProperty(126, BooleanValue.TRUE);
         outputWriter.beginRun(properties);
         outputWriter.writeText(s);
         outputWriter.endRun();
     }
 
-    private void flushRun(RunInfo run)
+    private void flushRun(ChunkOutputB run)
     {
         flushBuffer();
         if(run != null)
@@ -821,12 +861,11 @@ public final class DocumentWriter extends DocumentParser
         return streamHeader;
     }
 
-    final ParagraphStyle resolveStyle(ParagraphInfo paragraph)
+    final StyleRef resolveStyle(ChunkOutput paragraph)
     {
-        if(paragraph == null)
-            return styleSheet.getDefaultStyle();
-        IntValue2 styleIndex = (IntValue2)paragraph.properties.getProperty(0);
-        return (ParagraphStyle)(styleIndex == null ? styleSheet.getDefaultStyle() : (ParagraphStyle)styleSheet.getStyle(styleIndex.intValue()));
+        IntValue2 styleIndex = paragraph == null ? null : (IntValue2)paragraph.paragraphProps.getProperty(0);
+        StyleEntry style = styleIndex == null ? null : styleSheet.getStory(styleIndex.intValue());
+        return style instanceof StyleRef ? (StyleRef)style : styleSheet.getMainStory();
     }
 
     private FrameProps readFrameProps(FrameInfo frameinfo)
@@ -844,7 +883,7 @@ public final class DocumentWriter extends DocumentParser
             try
             {
                 FrameProps read = new FrameProps();
-                sprmReader.readSectionProperties(mainStream, read);
+                sprmReader.readSprms(mainStream, read);
                 frameprops = read;
             }
             catch(IOException ioexception)
@@ -861,10 +900,10 @@ public final class DocumentWriter extends DocumentParser
     @Override
     public final int getStyleId(int i)
     {
-        StyleSheet sheet = styleSheet;
+        ObjectTableReader sheet = styleSheet;
         if(sheet == null)
             throw new AssertionError();
-        return sheet.getStyleId(i);
+        return sheet.getMappedIndex(i);
     }
 
     private void emitBookmarks(int i)
@@ -1041,16 +1080,16 @@ public final class DocumentWriter extends DocumentParser
         while(bodyReader.position < endOffset)
         {
             flushState();
-            bodyReader.enumerator.reset();
-            ParagraphInfo paragraph = bodyReader.readParagraph();
+            bodyReader.enumerator.advance();
+            ChunkOutput paragraph = bodyReader.readRun();
             if(paragraph == null)
                 continue;
-            ParagraphStyle style = resolveStyle(paragraph);
-            if(paragraph.depth != nestingLevel)
+            StyleRef style = resolveStyle(paragraph);
+            if(paragraph.level != nestingLevel)
             {
-                if(paragraph.depth > nestingLevel)
+                if(paragraph.level > nestingLevel)
                 {
-                    while(paragraph.depth > nestingLevel)
+                    while(paragraph.level > nestingLevel)
                     {
                         outputWriter.beginTable();
                         TableState table = new TableState();
@@ -1061,7 +1100,7 @@ public final class DocumentWriter extends DocumentParser
 
                 } else
                 {
-                    while(paragraph.depth < nestingLevel)
+                    while(paragraph.level < nestingLevel)
                     {
                         TableState table = tableStack.pop();
                         outputWriter.setTableProperties(table.tableProperties);
@@ -1071,7 +1110,7 @@ public final class DocumentWriter extends DocumentParser
 
                 }
             }
-            if(paragraph.inTable)
+            if(paragraph.nested)
             {
                 if(tableStack.isEmpty())
                 {
@@ -1080,18 +1119,18 @@ public final class DocumentWriter extends DocumentParser
                 } else
                 {
                     TableState table = tableStack.peek();
-                    if(paragraph.rowEnd)
+                    if(paragraph.ttp)
                         table.prepareRow();
                     bodyReader.readTableInfo(table);
                 }
             }
             paragraphLength = 0;
             boolean flag1 = false;
-            while(bodyReader.hasMoreText())
+            while(bodyReader.isEnumerating())
             {
-                bodyReader.nextRun();
-                RunInfo run = null;
-                while(bodyReader.hasMoreInRun() && bodyReader.hasMoreText())
+                bodyReader.finishSegment();
+                ChunkOutputB run = null;
+                while(bodyReader.isMidSegment() && bodyReader.isEnumerating())
                 {
                     char c = bodyReader.readChar();
                     for(int k = 0; k < actions.length; k++)
@@ -1100,9 +1139,9 @@ public final class DocumentWriter extends DocumentParser
                     if(bodyReader.position % 100 == 0)
                         flushState();
                     if(run == null)
-                        run = bodyReader.readRun(style);
-                    if(run.special)
-                        c = run.specialChar;
+                        run = bodyReader.readItem(style);
+                    if(run.hasChar)
+                        c = run.charCode;
                     processedChars++;
                     reportProgress((processedChars * 1000) / totalChars);
                     flag1 = false;
@@ -1115,20 +1154,20 @@ public final class DocumentWriter extends DocumentParser
                             {
                                 FieldFrame frame = fieldStack.peek();
                                 String s = frame.code.toUpperCase();
-                                if(frame.separated && !s.contains(FieldProperties.PICTURE_CODE) && !s.contains(FieldProperties.OBJECT_CODE))
+                                if(frame.separated && !s.contains(PICTURE_CODE) && !s.contains(OBJECT_CODE))
                                     break;
                             }
                             if(pendingChars > 0)
                                 flushRun(run);
-                            int pictureOffset = run.pictureOffset;
+                            int pictureOffset = run.picLocation;
                             if(pictureOffset != -1)
                             {
                                 DrawingObject drawing = new InlineShapeFactory(embeddedStream, pictureOffset, this).convert();
                                 if(drawing != null)
                                 {
                                     int drawingId = target.addDrawing(drawing);
-                                    new RunProperties();
-                                    RunProperties properties = (RunProperties)run.properties.copy();
+                                    new DefaultStyle();
+                                    DefaultStyle properties = (DefaultStyle)run.properties.copy();
                                     properties.setProperty(139, IntValue2.of(drawingId));
                                     paragraphLength++;
                                     outputWriter.beginRun(properties);
@@ -1206,7 +1245,7 @@ public final class DocumentWriter extends DocumentParser
                         break;
 
                     case '\u0007':
-                        if(paragraph.rowEnd)
+                        if(paragraph.ttp)
                         {
                             paragraphLength++;
                             break;
@@ -1232,8 +1271,8 @@ public final class DocumentWriter extends DocumentParser
                                     if(drawing != null)
                                     {
                                         int drawingId = target.addDrawing(drawing);
-                                        new RunProperties();
-                                        RunProperties properties = (RunProperties)run.properties.copy();
+                                        new DefaultStyle();
+                                        DefaultStyle properties = (DefaultStyle)run.properties.copy();
                                         properties.setProperty(139, IntValue2.of(drawingId));
                                         paragraphLength++;
                                         outputWriter.beginRun(properties);
@@ -1256,7 +1295,7 @@ public final class DocumentWriter extends DocumentParser
                         {
                             if(!sectionTable.isAtEnd(bodyReader.position))
                             {
-                                RunInfo nextRun = bodyReader.readRun(style);
+                                ChunkOutputB nextRun = bodyReader.readItem(style);
                                 if(pendingChars > 0)
                                     flushRun(nextRun);
                                 emitText("\ue000", nextRun);
@@ -1268,7 +1307,7 @@ public final class DocumentWriter extends DocumentParser
                         break;
 
                     case '\r':
-                        if(paragraph.rowEnd)
+                        if(paragraph.ttp)
                         {
                             paragraphLength++;
                             break;
@@ -1278,7 +1317,7 @@ public final class DocumentWriter extends DocumentParser
 
                     case '\u000e':
                     {
-                        RunInfo nextRun = bodyReader.readRun(style);
+                        ChunkOutputB nextRun = bodyReader.readItem(style);
                         if(pendingChars > 0)
                             flushRun(nextRun);
                         emitText("\ue001", nextRun);
@@ -1329,7 +1368,7 @@ public final class DocumentWriter extends DocumentParser
                     {
                         if(footnotes.isAtEnd(bodyReader.position - 1))
                         {
-                            RunInfo noteRun = (RunInfo)run.clone();
+                            ChunkOutputB noteRun = run.clone();
                             int noteIndex = footnoteRefs.currentIndex();
                             int noteId = footnoteIds.get(noteIndex, -1);
                             if(noteId != -1)
@@ -1345,7 +1384,7 @@ public final class DocumentWriter extends DocumentParser
                     {
                         if(endnotes.isAtEnd(bodyReader.position - 1))
                         {
-                            RunInfo noteRun = (RunInfo)run.clone();
+                            ChunkOutputB noteRun = run.clone();
                             int noteIndex = endnoteRefs.currentIndex();
                             int noteId = endnoteIds.get(noteIndex, -1);
                             if(noteId != -1)
@@ -1360,21 +1399,21 @@ public final class DocumentWriter extends DocumentParser
                     emitComments(bodyReader.position);
                 }
                 if(pendingChars > 0)
-                    flushRun(bodyReader.readRun(style));
+                    flushRun(bodyReader.readItem(style));
             }
-            if(!paragraph.rowEnd || paragraphLength <= 0)
+            if(!paragraph.ttp || paragraphLength <= 0)
             {
                 flushBuffer();
-                outputWriter.setParagraphProperties(paragraph.properties);
+                outputWriter.setParagraphProperties(paragraph.paragraphProps);
                 outputWriter.endParagraph();
             }
             for(int k = 0; k < actions.length; k++)
                 if(actions[k].isEntryEnd(bodyReader.position))
                     actions[k].onEntryEnd();
 
-            if(!paragraph.rowEnd)
+            if(!paragraph.ttp)
             {
-                if(!flag1 && !paragraph.cellEnd)
+                if(!flag1 && !paragraph.rtl)
                     continue;
                 if(tableStack.isEmpty())
                     throw new AssertionError();
@@ -1399,16 +1438,16 @@ public final class DocumentWriter extends DocumentParser
 
     }
 
-    private void separateField(RunInfo run)
+    private void separateField(ChunkOutputB run)
     {
         inFieldCode = false;
-        FieldProperties field = new FieldProperties();
+        HyperlinkField field = new HyperlinkField();
         FieldFrame frame = fieldStack.peek();
         frame.separated = true;
-        field.setProperty(700, new StringValue(frame.code));
-        if(run != null && run.pictureOffset != -1)
-            field.setProperty(1, new ObjectReference(ReferenceKind.DATA, run.pictureOffset, 0));
-        outputWriter.startField(field);
+        field.set(700, new StringValue(frame.code));
+        if(run != null && run.picLocation != -1)
+            field.set(1, new UnknownData(ReferenceKind.DATA, run.picLocation, 0));
+        outputWriter.beginHyperlink(field);
     }
 
     public final void setMaxDepth(int i)

@@ -1,28 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FontIndexTable extends PropertySet {
-	public static int[] INDEXES;
-	public static int[] LEVEL_KEYS;
-	public static int[] entries;
-	public static int[] indices;
-	public static int[] levelKeys;
-	public void put(int p0, PropertyValue p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public Object store(int p0, ElementWrapper p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public PropertyValue getValue(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void copyTo(PropertySet2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public PropertySet2 differenceFrom(PropertySet2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isEmpty() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * A list record of the document (a list definition, or a list that refers to one by key 800):
+ * 801 whether it is single-level, 802 and 803 the styles it links and, under LEVEL_KEYS, the
+ * properties of levels 0 to 8 held as ElementWrappers.
+ */
+public class FontIndexTable extends PropertySet2 {
+	public static final int[] LEVEL_KEYS = { 804, 805, 806, 807, 808, 809, 810, 811, 812 };
+	public static final int[] INDEXES = LEVEL_KEYS;
+	public static final int[] entries = LEVEL_KEYS;
+	public static final int[] indices = LEVEL_KEYS;
+	public static final int[] levelKeys = LEVEL_KEYS;
+
+	public void store(int key, ElementWrapper level) {
+		put(key, level);
 	}
 }

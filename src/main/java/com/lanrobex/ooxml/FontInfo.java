@@ -293,7 +293,7 @@ public final class FontInfo {
 		ChunkOutputB sheet = new ChunkOutputB();
 		sheets.parseRecords(array, sheet, null);
 		
-		props.put(910, new BytesProperty(sheet.data));
+		props.put(910, new BytesProperty(sheet.properties));
 		
 		return props;
 	}

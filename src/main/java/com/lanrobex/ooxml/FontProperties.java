@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class FontProperties {
-	public void put(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** The properties of one font of a document's font pool: 1700 name, 1702 family, 1706 alternate name... */
+public class FontProperties extends PropertySet2 {
+	public void put(int key, Object value) {
+		put(key, (PropertyValue) value);
 	}
 }

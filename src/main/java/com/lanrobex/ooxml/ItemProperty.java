@@ -1,20 +1,26 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A column of a section: its width and the space after it, in twips. */
 public class ItemProperty {
-	public ItemProperty(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getAlignment() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getPosition() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getSpace() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final int width;
+	private final int space;
+
+	public ItemProperty(int width, int space) {
+		this.width = width;
+		this.space = space;
 	}
 	public int getWidth() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return width;
+	}
+	public int getSpace() {
+		return space;
+	}
+	/** The width, as the .doc writer names it (sprmSDxaColWidth). */
+	public int getPosition() {
+		return width;
+	}
+	/** The space, as the .doc writer names it (sprmSDxaColSpacing). */
+	public int getAlignment() {
+		return space;
 	}
 }

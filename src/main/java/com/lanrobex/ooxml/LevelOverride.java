@@ -83,8 +83,4 @@ public final class LevelOverride extends SequenceElementHandler implements Numbe
 	public interface OverrideListener {
 		void applyOverride(ElementWrapper wrapper, int level) throws ParseException3;
 	}
-
-	public LevelProps buildProperties(DocumentWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

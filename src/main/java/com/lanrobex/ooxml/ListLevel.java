@@ -1,11 +1,28 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A tab stop of a paragraph: its alignment, position in twips and leader. */
 public class ListLevel {
-	public ListLevel(int p0, Object p1, int p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public final int alignment;
+	public final int position;
+	public final int leader;
+
+	public ListLevel(int alignment, int position, int leader) {
+		this.alignment = alignment;
+		this.position = position;
+		this.leader = leader;
 	}
-	public LevelProps buildProperties(DocumentWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof ListLevel)) {
+			return false;
+		}
+		ListLevel t = (ListLevel) o;
+		return t.alignment == alignment && t.position == position && t.leader == leader;
+	}
+
+	@Override
+	public int hashCode() {
+		return (alignment * 31 + position) * 31 + leader;
 	}
 }

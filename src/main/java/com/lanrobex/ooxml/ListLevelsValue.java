@@ -2,12 +2,15 @@ package com.lanrobex.ooxml;
 
 import java.util.ArrayList;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The tab stops of a paragraph (ListLevel each), held as one property (221). */
 public class ListLevelsValue extends PropertyValue {
+	public final ArrayList<ListLevel> tabs;
+
 	public ListLevelsValue(ArrayList<ListLevel> p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.tabs = p0;
 	}
+
 	public boolean isEqualTo(PropertyValue other) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return other instanceof ListLevelsValue && tabs.equals(((ListLevelsValue) other).tabs);
 	}
 }

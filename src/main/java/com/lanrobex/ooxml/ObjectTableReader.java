@@ -166,7 +166,7 @@ public final class ObjectTableReader {
 						if ((length & 1) == 1) {
 							plcStream.seek(StreamWriter.SeekOrigin.current, 1);
 						}
-						listRef.setLevels(resB.result);
+						listRef.setLevels(resB.properties);
 					}
 				}
 				break;
@@ -189,7 +189,7 @@ public final class ObjectTableReader {
 					if ((length & 1) == 1) {
 						plcStream.seek(StreamWriter.SeekOrigin.current, 1);
 					}
-					styleRef.setStyle(resB.result);
+					styleRef.setStyle(resB.properties);
 				}
 				break;
 			case 3:
@@ -244,7 +244,7 @@ public final class ObjectTableReader {
 								set = new TableBorders.BorderSet();
 								tb.setDefaultBorder(set);
 							}
-							set.setRight(resB.result);
+							set.setRight(resB.properties);
 							set.setLeft(res.value);
 						}
 					}

@@ -73,7 +73,7 @@ public final class RunCursor {
 			if (offset + 1 + size > csp.data.length)
 				throw new CorruptFileException();
 			csp.reader.reset(csp.data, offset + 1, size);
-			return csp.context.readProps(csp.reader, defaultTextStyle);
+			return csp.context.parse(csp.reader, defaultTextStyle);
 		}
 		return new ChunkOutputB();
 	}

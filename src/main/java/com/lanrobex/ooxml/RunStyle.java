@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class RunStyle extends DefaultStyle {
+public class RunStyle {
 	public int ascent;
 	public int baselineOffset;
 	public int descent;

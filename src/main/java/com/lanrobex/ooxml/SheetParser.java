@@ -145,7 +145,7 @@ public final class SheetParser extends SprmReaderBase {
 			// The top three bits give the operand type used to work out the record length; the low
 			// nine bits below select the record.
 			byte type = (byte) ((0xE000 & raw) >> 13);
-			int length = sprmLength(reader, type, raw);
+			int length = readOperand(reader, type, raw);
 			// A record whose length runs past the data ends parsing instead of reading beyond it.
 			if (!reader.isSet(length)) {
 				break;
@@ -297,19 +297,19 @@ public final class SheetParser extends SprmReaderBase {
 				result.properties.put(1812, new StringValue(readDateTime(reader)));
 				break;
 			case 101:
-				readBorder80(reader, result.properties, 120);
+				readCompactBorder(reader, result.properties, 120);
 				break;
 			case 102:
-				readShading80(reader, result.properties, 111, 110, 109);
+				readCompactValues(reader, result.properties, 111, 110, 109);
 				break;
 			case 112:
 				readStringProperty(reader, 108, result.properties);
 				break;
 			case 113:
-				readShading(reader, result.properties, 111, 110, 109);
+				readFullValues(reader, result.properties, 111, 110, 109);
 				break;
 			case 114:
-				readBorder(reader, result.properties, 120);
+				readFullBorder(reader, result.properties, 120);
 				break;
 			case -125: {
 				ChangeTypeKey type2 = new ChangeTypeKey();

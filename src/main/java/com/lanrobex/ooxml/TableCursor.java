@@ -150,8 +150,4 @@ public final class TableCursor {
         }
     }
 
-
-    public final void reset() throws IOException {
-        throw new UnsupportedOperationException("UNWRITTEN");
-    }
 }

@@ -10,7 +10,7 @@ public class TableState {
 	public final ArrayList<CellProperties> cells = new ArrayList<CellProperties>();
 	private int cellIndex;
 
-	/** Starts a new row; readTableInfo fills its properties and cells. */
+	/** Forgets the row's properties and cells; readTableInfo reads them again. */
 	public void prepareRow() {
 		this.rowProperties = null;
 		this.cells.clear();
@@ -25,7 +25,8 @@ public class TableState {
 		this.cellIndex++;
 	}
 
+	/** The next row's properties are read at its first paragraph. */
 	public void nextRow() {
-		this.cellIndex = 0;
+		prepareRow();
 	}
 }

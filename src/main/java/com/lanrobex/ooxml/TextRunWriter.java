@@ -46,7 +46,7 @@ public final class TextRunWriter {
 	void finishRun(ChunkOutputB props) {
 		flushBuffer();
 		if (props != null) {
-			output.setProps(props.props);
+			output.setRunProps(props.properties);
 		}
 		output.endProps();
 		charCount = 0;
@@ -69,11 +69,9 @@ public final class TextRunWriter {
 
 		offset += value.length();
 
-		if (props.props == null)
-			props.props = new PropertyList();
-		PropertyList copy = (PropertyList) props.props.copy();
+		DefaultStyle copy = (DefaultStyle) props.properties.copy();
 		copy.set(126, BooleanValue2.TRUE_INSTANCE);
-		output.setProps(copy);
+		output.setRunProps(copy);
 		output.appendString(value);
 		output.endProps();
 	}
@@ -99,19 +97,18 @@ public final class TextRunWriter {
 	}
 
 	void writeFieldRef(ChunkOutputB props) throws IOException {
-		int shapeId = props.shapeId;
+		int shapeId = props.picLocation;
 		if (shapeId != -1) {
 			InlineShapeFactory f = new InlineShapeFactory(context.documentRef, shapeId, context);
 			DrawingObject shape = f.convert();
 			if (shape != null) {
 				int type = context.getOutputTarget().getId(shape);
 
-				new PropertyList();
-				PropertyList copy = (PropertyList) props.props.copy();
+				DefaultStyle copy = (DefaultStyle) props.properties.copy();
 				copy.set(139, IntValue2.of(type));
 				// One offset step for the single special character written below.
 				offset++;
-				output.setProps(copy);
+				output.setRunProps(copy);
 				output.appendString("\uE001"); /* specialChar */
 				output.endProps();
 			}
@@ -132,8 +129,8 @@ public final class TextRunWriter {
 		frame.set(700, new StringValue(top.text));
 
 		if (props != null) {
-			if (props.shapeId != -1) {
-				frame.set(2, new UnknownData(ReferenceKind.FIELD, props.shapeId, 0));
+			if (props.picLocation != -1) {
+				frame.set(2, new UnknownData(ReferenceKind.FIELD, props.picLocation, 0));
 			}
 		}
 		output.addElement(frame);

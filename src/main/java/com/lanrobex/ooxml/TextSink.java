@@ -90,9 +90,6 @@ public interface TextSink {
 	public default void endField() {
 		endHyperlink();
 	}
-	public default void startField(FieldProperties p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public default void addElement(HyperlinkField p0) {
 		beginHyperlink(p0);
 	}

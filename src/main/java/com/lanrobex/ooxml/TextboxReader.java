@@ -22,19 +22,19 @@ public class TextboxReader {
 	public void appendChar(char p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void emitText(String p0, RunInfo p1) {
+	public void emitText(String p0, ChunkOutputB p1) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public void flushBuffer() {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void flushRun(RunInfo p0) {
+	public void flushRun(ChunkOutputB p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void insertPicture(RunInfo p0) {
+	public void insertPicture(ChunkOutputB p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
-	public void separateField(RunInfo p0) {
+	public void separateField(ChunkOutputB p0) {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	/** Follows the story's paragraph, field and table marks while its characters are read. */

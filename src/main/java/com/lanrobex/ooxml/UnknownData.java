@@ -1,24 +1,37 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A reference into the source document kept as a property: what it points into (the .doc Data
+ * stream, a field's picture, a .docx part's markup), the offset there and the length of the range.
+ */
 public class UnknownData extends PropertyValue {
-	public UnknownData(Object p0, Object p1, int p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private final ElementRangeKind kind;
+	private final int offset;
+	private final int length;
+
+	public UnknownData(ElementRangeKind kind, int offset, int length) {
+		this.kind = kind;
+		this.offset = offset;
+		this.length = length;
 	}
 	public int getLength() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return length;
 	}
 	public ElementRangeKind getMajor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return kind;
 	}
 	public int getMinor() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return offset;
+	}
+	public int getOffset() {
+		return offset;
 	}
 	@Override
 	public boolean isEqualTo(PropertyValue p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getOffset() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		if (!(p0 instanceof UnknownData)) {
+			return false;
+		}
+		UnknownData d = (UnknownData) p0;
+		return d.kind == kind && d.offset == offset && d.length == length;
 	}
 }

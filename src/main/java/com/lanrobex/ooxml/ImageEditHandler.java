@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** The touch state of a picture being edited in place; it takes no gesture of its own. */
-public class ImageEditHandler extends TouchHandler {
-	public ImageEditHandler(WordView p0) {
-		super(p0);
+/** The touch state of selecting text (TouchState.SelectDocText): the selection's handles are dragged. */
+public class ImageEditHandler extends SelectionTouchHandler {
+	public ImageEditHandler(WordView view) {
+		super(view);
 	}
 }

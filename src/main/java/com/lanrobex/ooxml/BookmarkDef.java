@@ -1,10 +1,17 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.io.IOException;
+
+/** A bookmark's start entry (FBKF) of a .doc: the index of its end entry, and two unused bytes. */
 public class BookmarkDef {
-	public int endIndex;
 	public int index;
-	public BookmarkDef(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public BookmarkDef(int index) {
+		this.index = index;
+	}
+
+	public BookmarkDef(CachedStreamReader reader) throws IOException {
+		this.index = reader.readInt32();
+		reader.readInt32();
 	}
 }

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class CommentProperties {
-	public void setProperty(int p0, StringValue p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** The properties of a comment entry of the comments story: 1400 its author, 1401 the initials. */
+public class CommentProperties extends PropertySet2 {
+	public void setProperty(int key, StringValue value) {
+		put(key, value);
 	}
 }

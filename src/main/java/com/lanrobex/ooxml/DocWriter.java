@@ -33,7 +33,7 @@ public final class DocWriter extends WriterBase {
 	ArrayList<Entry> mainTextEntries = new ArrayList<Entry>();
 	BookmarkTable bookmarkTable = new BookmarkTable();
 	StringTable bookmarkNames = new StringTable();
-	ParagraphTable dataPlcf = new ParagraphTable();
+	PlcBase dataPlcf = new PlcBase();
 	HashMap<PropertySet, Integer> pendingBookmarks = new HashMap<PropertySet, Integer>();
 	ArrayList<Span> authorSpans = new ArrayList<Span>();
 	HashMap<PropertySet, Span> spanByIter = new HashMap<PropertySet, Span>();
@@ -180,7 +180,7 @@ public final class DocWriter extends WriterBase {
 		final Integer index = pendingBookmarks.get(props);
 		Assert.assertNotNull(index);
 		final int position = wordStream.charCount;
-		final int base = dataPlcf.size() + 1;
+		final int base = dataPlcf.count() + 1;
 		dataPlcf.add(position);
 		bookmarkTable.set(index.intValue(), new BookmarkDef(base));
 		pendingBookmarks.remove(props);
@@ -358,11 +358,11 @@ public final class DocWriter extends WriterBase {
 			final Span fontTablePos = authorSpans.get(i);
 			authStringTable.add(fontTablePos.end);
 			final FieldDef fontTableString = new FieldDef();
-			fontTableString.type = "AUTH";
+			fontTableString.name = "AUTH";
 			if (fontTablePos.beginPos != fontTablePos.begin) {
-				fontTableString.authorIndex = i + 1;
+				fontTableString.fontId = i + 1;
 			} else {
-				fontTableString.authorIndex = -1;
+				fontTableString.fontId = -1;
 			}
 			fontTableString.flags = 0;
 			authStringTable.add(fontTableString);
@@ -455,7 +455,7 @@ public final class DocWriter extends WriterBase {
 		} else {
 			url = urlProp.getValue();
 		}
-		final byte type = FieldTypeCodes.codeFor(url);
+		final byte type = FieldTypes.typeOf(url);
 		addEntry(wordStream.charCount, (byte) 19, type);
 		wordStream.writeChar('\u0013');
 		final DefaultStyle attrs = new DefaultStyle();
@@ -842,17 +842,17 @@ public final class DocWriter extends WriterBase {
 				entry.reusableFlag = 0;
 				entry.reusableNext = -1;
 				entry.reusableCount = 0;
-				writer.idMapper.propertyTable.set(size, entry);
+				writer.idMapper.propertyTable.addItem(size, entry);
 				final TextboxLink entry2 = new TextboxLink();
 				entry2.itxbxs = -1;
 				entry2.dcpDepend = 0;
 				entry2.flag = 0;
-				writer.idMapper.optionTable.set(size, entry2);
-				writer.idMapper.optionTable.truncate(size + bs);
+				writer.idMapper.optionTable.addItem(size, entry2);
+				writer.idMapper.optionTable.finish(size + bs);
 				writer.output.flushPage();
 			}
 			writer.fieldSource
-					.finish(writer.output.charCount - basePos4);
+					.setLongValue9(writer.output.charCount - basePos4);
 		}
 		wordStream.writeChar('\r');
 		wordStream.writeFlag(new DefaultStyle(), false);
@@ -1104,10 +1104,10 @@ public final class DocWriter extends WriterBase {
 			output.writeInt(offsetTracker.positions.get(i));
 		}
 		for (final RunDescriptor run : offsetTracker.runs) {
-			output.writeInt(run.startCp);
+			output.writeShort((short) 0);
 			output.writeInt(run.direct ? run.fileOffset
 					: (0x40000000 | run.fileOffset * 2));
-			output.writeInt(run.endCp);
+			output.writeShort((short) 0);
 		}
 		fibWriter.setFlagB33(5 + extSize);
 	}

@@ -940,7 +940,7 @@ public final class DocumentWriter extends DocumentParser
                         bookmarkprops.setProperty(401, BooleanValue.TRUE);
                     outputWriter.startBookmark(bookmarkprops);
                     Object entry = bookmarkStarts.entryAt(j);
-                    bookmarkMap.append(((BookmarkDef)entry).endIndex, bookmarkprops);
+                    bookmarkMap.append(((BookmarkDef)entry).index, bookmarkprops);
                 }
                 j++;
             } while(j < bookmarkStarts.count() + 1);

@@ -1,10 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A comment's author entry (ATRD) of a .doc: the author's initials (up to nine characters), the
+ * author's index (ibst) and the tag of the comment's range bookmark (-1 for a comment without one).
+ */
 public class FieldDef {
-	public Object authorIndex;
 	public int flags;
 	public int fontId;
 	public String name;
-	public Object type;
 }

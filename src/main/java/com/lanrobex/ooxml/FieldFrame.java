@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A field being read from a .doc: its code, and whether its result has started (separator). */
 public class FieldFrame {
 	public String code = "";
 	public boolean separated;

@@ -897,8 +897,5 @@ public final class FileInformationBlock extends FileInformationBlock2 implements
     public final int textboxTextLength() { return longTable.values[9]; }
     public final int headerTextboxTextLength() { return longTable.values[10]; }
 
-    public void finish(int p0) {
-        throw new UnsupportedOperationException("UNWRITTEN");
-    }
 
 }

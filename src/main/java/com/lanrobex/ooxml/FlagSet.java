@@ -33,19 +33,4 @@ public final class FlagSet
 	{
 		return (flags & 4) != 0;
 	}
-
-	public final boolean isWrapOn()
-	{
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
-	public final boolean isHorizontalOn()
-	{
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
-	public final boolean isEnglishOn()
-	{
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A record of the source document that is not in the form its format requires. */
 public class FormatException extends RuntimeException {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The password of an encrypted document was not given. */
 public class MissingDataException extends Exception {
 }

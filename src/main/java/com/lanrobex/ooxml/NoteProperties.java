@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class NoteProperties {
-	public void setProperty(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** The properties of a footnote, endnote, header or footer entry of its story (1500: its kind). */
+public class NoteProperties extends PropertySet2 {
+	public void setProperty(int key, Object value) {
+		put(key, (PropertyValue) value);
 	}
 }

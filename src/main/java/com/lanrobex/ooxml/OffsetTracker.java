@@ -15,8 +15,6 @@ public class OffsetTracker {
 	/** The text up to character position p0 was written, in UTF-16, in the page at file offset p1. */
 	public void add(int p0, int p1) {
 		RunDescriptor run = new RunDescriptor();
-		run.startCp = this.positions.get(this.positions.size() - 1);
-		run.endCp = p0;
 		run.fileOffset = p1;
 		run.direct = true;
 		run.unicode = true;

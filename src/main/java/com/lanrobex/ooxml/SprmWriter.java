@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Writes a property set of the .doc being saved as property modifiers (sprms). */
 public interface SprmWriter {
 	void write() throws IOException;
 }

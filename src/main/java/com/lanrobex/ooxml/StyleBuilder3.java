@@ -275,28 +275,28 @@ public final class StyleBuilder3
 		// The default differs by property: wrap and horizontal default to true, while kinsoku and
 		// english default to false.
 		if ((null != para) && (para.isSet(131072)))
-			wrap_on = para.shading.isWrapOn();
+			wrap_on = para.shading.hasBitOne();
 		else if ((6 == type) || (0 == type))
 		{
 			wrap_on = true;
 			if ((null != pre_mask) && (pre_mask.isSet(131072)))
-				wrap_on = pre_mask.shading.isWrapOn();
+				wrap_on = pre_mask.shading.hasBitOne();
 		}
 		else if ((5 == type) || (7 == type) || (8 == type) || (1 == type))
 		{
 			wrap_on = true;
 			if ((null != list_level_mask) && (list_level_mask.isSet(131072)))
-				wrap_on = list_level_mask.shading.isWrapOn();
+				wrap_on = list_level_mask.shading.hasBitOne();
 			else if ((null != list_first_mask) && (list_first_mask.isSet(131072)))
-				wrap_on = list_first_mask.shading.isWrapOn();
+				wrap_on = list_first_mask.shading.hasBitOne();
 		}
 		else if (4 == type)
 		{
 			wrap_on = true;
 			if ((null != table_level_mask) && (table_level_mask.isSet(131072)))
-				wrap_on = table_level_mask.shading.isWrapOn();
+				wrap_on = table_level_mask.shading.hasBitOne();
 			else if ((null != table_first_mask) && (table_first_mask.isSet(131072)))
-				wrap_on = table_first_mask.shading.isWrapOn();
+				wrap_on = table_first_mask.shading.hasBitOne();
 		}
 		else
 			wrap_on = true;
@@ -335,28 +335,28 @@ public final class StyleBuilder3
 
 		boolean horizontal_on;
 		if ((null != para) && (para.isSet(262144)))
-			horizontal_on = para.shading.isHorizontalOn();
+			horizontal_on = para.shading.hasBitTwo();
 		else if ((6 == type) || (0 == type))
 		{
 			horizontal_on = true;
 			if ((null != pre_mask) && (pre_mask.isSet(262144)))
-				horizontal_on = pre_mask.shading.isHorizontalOn();
+				horizontal_on = pre_mask.shading.hasBitTwo();
 		}
 		else if ((5 == type) || (7 == type) || (8 == type) || (1 == type))
 		{
 			horizontal_on = true;
 			if ((null != list_level_mask) && (list_level_mask.isSet(262144)))
-				horizontal_on = list_level_mask.shading.isHorizontalOn();
+				horizontal_on = list_level_mask.shading.hasBitTwo();
 			else if ((null != list_first_mask) && (list_first_mask.isSet(262144)))
-				horizontal_on = list_first_mask.shading.isHorizontalOn();
+				horizontal_on = list_first_mask.shading.hasBitTwo();
 		}
 		else if (4 == type)
 		{
 			horizontal_on = true;
 			if ((null != table_level_mask) && (table_level_mask.isSet(262144)))
-				horizontal_on = table_level_mask.shading.isHorizontalOn();
+				horizontal_on = table_level_mask.shading.hasBitTwo();
 			else if ((null != table_first_mask) && (table_first_mask.isSet(262144)))
-				horizontal_on = table_first_mask.shading.isHorizontalOn();
+				horizontal_on = table_first_mask.shading.hasBitTwo();
 		}
 		else
 			horizontal_on = true;
@@ -365,28 +365,28 @@ public final class StyleBuilder3
 
 		boolean english_on;
 		if ((null != para) && (para.isSet(524288)))
-			english_on = para.shading.isEnglishOn();
+			english_on = para.shading.hasBitFour();
 		else if ((6 == type) || (0 == type))
 		{
 			english_on = false;
 			if ((null != pre_mask) && (pre_mask.isSet(524288)))
-				english_on = pre_mask.shading.isEnglishOn();
+				english_on = pre_mask.shading.hasBitFour();
 		}
 		else if ((5 == type) || (7 == type) || (8 == type) || (1 == type))
 		{
 			english_on = false;
 			if ((null != list_level_mask) && (list_level_mask.isSet(524288)))
-				english_on = list_level_mask.shading.isEnglishOn();
+				english_on = list_level_mask.shading.hasBitFour();
 			else if ((null != list_first_mask) && (list_first_mask.isSet(524288)))
-				english_on = list_first_mask.shading.isEnglishOn();
+				english_on = list_first_mask.shading.hasBitFour();
 		}
 		else if (4 == type)
 		{
 			english_on = false;
 			if ((null != table_level_mask) && (table_level_mask.isSet(524288)))
-				english_on = table_level_mask.shading.isEnglishOn();
+				english_on = table_level_mask.shading.hasBitFour();
 			else if ((null != table_first_mask) && (table_first_mask.isSet(524288)))
-				english_on = table_first_mask.shading.isEnglishOn();
+				english_on = table_first_mask.shading.hasBitFour();
 		}
 		else
 			english_on = false;

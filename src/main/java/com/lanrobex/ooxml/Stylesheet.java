@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The fonts of a run (w:rFonts): a font name or theme font for each script. */
 public class Stylesheet extends Element2 {
 	public String ascii;
 	public String asciiTheme;

@@ -64,8 +64,4 @@ public final class TextboxLinkTable extends ItemList2 {
 		return 6;
 	}
 
-	public void truncate(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
 }

@@ -1,8 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The document properties (DOP) of a .doc, read where the FIB puts them. None of them changes how
+ * the document shows, so the document gets its own property set, empty, as a plain-text one does.
+ */
 public class ThemeTableHolder {
-	public static void read(CachedStreamReader p0, DocumentWriter p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static void read(CachedStreamReader reader, DocumentWriter document) {
+		document.getOutputTarget().setDefaults(new PropertyBuffer());
 	}
 }

@@ -875,7 +875,7 @@ public final class DocumentWriter extends DocumentParser
         {
             long l = mainStream.position;
             mainStream.seek(StreamWriter.SeekOrigin.begin, frameinfo.offset);
-            int i = mainStream.readInt();
+            int i = mainStream.readShort();
             if(i < 0 || mainStream.position + i < mainStream.position)
                 throw new CorruptFileException();
             mainStream.setLimit(mainStream.position + i);

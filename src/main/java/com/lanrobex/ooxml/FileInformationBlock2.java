@@ -93,9 +93,9 @@ public abstract class FileInformationBlock2 implements Serializable {
 
     public final void read(CachedStreamReader source) throws IOException {
         short magicNum = source.readShort();
-        // readShort yields a signed value and 0xa54c does not fit in a short, so the constant is
-        // cast as well. In the message the sign-extended value prints as ffffa54c-style hex.
-        if (magicNum != (short) 0xa54c) {
+        // readShort yields a signed value and 0xa5ec does not fit in a short, so the constant is
+        // cast as well. In the message the sign-extended value prints as ffffa5ec-style hex.
+        if (magicNum != (short) 0xa5ec) {
             throw new IOException("Illegal magic number : 0x" + Integer.toHexString(magicNum));
         } else {
             this.fibVersion = source.readShort();
@@ -137,7 +137,7 @@ public abstract class FileInformationBlock2 implements Serializable {
      */
     public void write(StreamWriter writer) throws IOException {
         // Magic number.
-        writer.writeShort((short) 0xa54c);
+        writer.writeShort((short) 0xa5ec);
         // FIB version.
         writer.writeShort((short) 0xC1);
         // Reserved

@@ -166,7 +166,7 @@ public final class ObjectTableReader {
 						if ((length & 1) == 1) {
 							plcStream.seek(StreamWriter.SeekOrigin.current, 1);
 						}
-						listRef.setLevels(resB.properties);
+						listRef.setStyle(resB.properties);
 					}
 				}
 				break;

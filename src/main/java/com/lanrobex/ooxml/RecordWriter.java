@@ -23,9 +23,9 @@ public final class RecordWriter extends ItemList2<FrameInfo> {
 	
 	@Override
 	protected final synchronized int writeItem(StreamWriter writer, FrameInfo entry) throws IOException {
-		writer.writeInt(entry.first);
+		writer.writeShort((short) entry.first);
 		writer.writeInt(entry.second);
-		writer.writeInt(entry.third);
+		writer.writeShort((short) entry.third);
 		writer.writeInt(entry.fourth);
 		return 12;
 	}

@@ -1,0 +1,207 @@
+package com.lanrobex.ooxml;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+
+/**
+ * A Word 97 .doc written field by field (MS-DOC) for the tests: two paragraphs, the first of runs
+ * with their own character properties (bold; italic at 14 pt; Arial), the second centred; a
+ * stylesheet of Normal, a font table of Times New Roman and Arial, one section. With a password the
+ * streams are RC4-encrypted (MS-OFFCRYPTO, RC4 1.1), as Word does.
+ */
+final class DocFixture {
+	static final String PLAIN = "Plain, ";
+	static final String BOLD = "bold";
+	static final String ITALIC = ", italic 14 pt";
+	static final String ARIAL = " and Arial.";
+	static final String CENTRED = "A centred paragraph.";
+	static final String TEXT = PLAIN + BOLD + ITALIC + ARIAL + "\r" + CENTRED + "\r";
+
+	/** The runs of the text: its length, then its character sprms (opcode, operand, ...). */
+	private static final int[][] RUNS = { { PLAIN.length() }, { BOLD.length(), 0x0835, 1 },
+			{ ITALIC.length(), 0x0836, 1, 0x4A43, 28 }, { ARIAL.length() + 1, 0x4A4F, 1 }, { CENTRED.length() + 1 } };
+
+	static void write(File file, String password) throws IOException {
+		byte[] text = TEXT.getBytes(StandardCharsets.ISO_8859_1);
+		int fcText = 0x400;
+		int fcEnd = fcText + text.length;
+		int sepx = fcEnd + (fcEnd & 1);
+		int chpxPage = (sepx + 26 + 511) / 512;
+		ByteBuffer word = le(512 * (chpxPage + 2));
+		ByteBuffer table = le(1024);
+		int lKey = password == null ? 0 : 52;
+		table.position(lKey);
+
+		// stylesheet: Stshi, then the STD of Normal (istd 0, a paragraph style) and 14 empty ones
+		int fcStshf = table.position();
+		table.putShort((short) 18).putShort((short) 15).putShort((short) 0x0A).putShort((short) 1)
+				.putShort((short) 15).putShort((short) 15).putShort((short) 0).putShort((short) 0).putShort((short) 0)
+				.putShort((short) 0);
+		table.putShort((short) 32).putShort((short) 0).putShort((short) 0xFFF1).putShort((short) 0x0002)
+				.putShort((short) 32).putShort((short) 0);
+		table.putShort((short) 6);
+		for (char c : "Normal".toCharArray()) {
+			table.putShort((short) c);
+		}
+		table.putShort((short) 0);
+		table.putShort((short) 2).putShort((short) 0).putShort((short) 0);
+		for (int i = 1; i < 15; i++) {
+			table.putShort((short) 0);
+		}
+		int lcbStshf = table.position() - fcStshf;
+
+		// piece table: one piece of 8-bit text (FcCompressed: the offset doubled, bit 30 set)
+		int fcClx = table.position();
+		table.put((byte) 2).putInt(16).putInt(0).putInt(text.length).putShort((short) 0)
+				.putInt(fcText * 2 | 0x40000000).putShort((short) 0);
+		int lcbClx = table.position() - fcClx;
+
+		int fcPlcfBteChpx = table.position();
+		table.putInt(fcText).putInt(fcEnd).putInt(chpxPage);
+		int fcPlcfBtePapx = table.position();
+		table.putInt(fcText).putInt(fcEnd).putInt(chpxPage + 1);
+
+		// one section over the whole text, its properties in the Sepx
+		int fcPlcfSed = table.position();
+		table.putInt(0).putInt(text.length).putShort((short) 0).putInt(sepx).putShort((short) 0).putInt(-1);
+
+		int fcSttbfFfn = table.position();
+		table.putShort((short) 2).putShort((short) 0);
+		font(table, "Times New Roman", 0x16);
+		font(table, "Arial", 0x26);
+		int lcbSttbfFfn = table.position() - fcSttbfFfn;
+
+		int fcDop = table.position();
+		table.putShort(fcDop + 10, (short) 720);
+		table.position(fcDop + 500);
+
+		// FIB: FibBase (1Table, encrypted with lKey), csw/fibRgW, cslw/fibRgLw, cbRgFcLcb/fibRgFcLcb97, cswNew 0
+		word.putShort((short) 0xA5EC).putShort((short) 0xC1).putShort((short) 0).putShort((short) 0x0409)
+				.putShort((short) 0).putShort((short) (password == null ? 0x1200 : 0x1300)).putShort((short) 0xBF)
+				.putInt(lKey);
+		word.position(32);
+		word.putShort((short) 14);
+		word.position(62);
+		word.putShort((short) 22).putInt(word.capacity());
+		word.position(64 + 12);
+		word.putInt(text.length);
+		word.position(152);
+		word.putShort((short) 0x5D);
+		fcLcb(word, 1, fcStshf, lcbStshf);
+		fcLcb(word, 6, fcPlcfSed, 20);
+		fcLcb(word, 12, fcPlcfBteChpx, 12);
+		fcLcb(word, 13, fcPlcfBtePapx, 12);
+		fcLcb(word, 15, fcSttbfFfn, lcbSttbfFfn);
+		fcLcb(word, 31, fcDop, 500);
+		fcLcb(word, 33, fcClx, lcbClx);
+
+		word.position(fcText);
+		word.put(text);
+		// Sepx: letter-size page, one-inch margins
+		word.position(sepx);
+		word.putShort((short) 24);
+		int[] sep = { 0xB01F, 12240, 0xB020, 15840, 0xB021, 1440, 0xB022, 1440, 0x9023, 1440, 0x9024, 1440 };
+		for (int v : sep) {
+			word.putShort((short) v);
+		}
+
+		// character FKP: the runs, each CHPX (cb, sprms) stored from the page's end down
+		int chpx = chpxPage * 512;
+		int fc = fcText;
+		int top = chpx + 511;
+		for (int i = 0; i < RUNS.length; i++) {
+			word.putInt(chpx + 4 * i, fc);
+			fc += RUNS[i][0];
+			int cb = 0;
+			for (int k = 1; k < RUNS[i].length; k += 2) {
+				cb += 2 + ((RUNS[i][k] >> 13) == 0 ? 1 : 2);
+			}
+			if (cb > 0) {
+				top = (top - cb - 1) & ~1;
+				word.position(top);
+				word.put((byte) cb);
+				for (int k = 1; k < RUNS[i].length; k += 2) {
+					word.putShort((short) RUNS[i][k]);
+					if ((RUNS[i][k] >> 13) == 0) {
+						word.put((byte) RUNS[i][k + 1]);
+					} else {
+						word.putShort((short) RUNS[i][k + 1]);
+					}
+				}
+				word.put(chpx + 4 * (RUNS.length + 1) + i, (byte) (top / 2 - chpx / 2));
+			}
+		}
+		word.putInt(chpx + 4 * RUNS.length, fcEnd);
+		word.put(chpx + 511, (byte) RUNS.length);
+
+		// paragraph FKP: two paragraphs, the second centred (sprmPJc80); PAPX at even offsets
+		int papx = chpx + 512;
+		int secondPara = fcText + TEXT.indexOf('\r') + 1;
+		word.putInt(papx, fcText).putInt(papx + 4, secondPara).putInt(papx + 8, fcEnd);
+		word.put(papx + 12, (byte) (0x1E0 / 2)).put(papx + 25, (byte) (0x1F0 / 2));
+		word.position(papx + 0x1E0);
+		word.put((byte) 0).put((byte) 1).putShort((short) 0);
+		word.position(papx + 0x1F0);
+		word.put((byte) 3).putShort((short) 0).putShort((short) 0x2403).put((byte) 1);
+		word.put(papx + 511, (byte) 2);
+
+		byte[] tableBytes = new byte[table.position()];
+		System.arraycopy(table.array(), 0, tableBytes, 0, tableBytes.length);
+		byte[] wordBytes = word.array();
+		if (password != null) {
+			Rc4EncryptionHeader header = new Rc4EncryptionHeader();
+			EncryptionKeyParser.KeyData key = new EncryptionKeyParser(password, header).keyData;
+			encrypt(wordBytes, key, 68);
+			encrypt(tableBytes, key, lKey);
+			ByteBuffer h = ByteBuffer.wrap(tableBytes).order(ByteOrder.LITTLE_ENDIAN);
+			h.putShort((short) 1).putShort((short) 1).put(header.keySalt).put(header.verifier).put(header.verifierHash);
+		}
+		POIFSFileSystem fs = new POIFSFileSystem();
+		fs.createDocument(new ByteArrayInputStream(wordBytes), "WordDocument");
+		fs.createDocument(new ByteArrayInputStream(tableBytes), "1Table");
+		try (OutputStream out = new FileOutputStream(file)) {
+			fs.writeFilesystem(out);
+		}
+	}
+
+	/** An FFN: its size less one, prq and fTrueType and ff, weight, charset, no alternate name, PANOSE and FONTSIGNATURE zero. */
+	private static void font(ByteBuffer b, String name, int ff) {
+		b.put((byte) (39 + 2 * name.length() + 2)).put((byte) (ff | 4)).putShort((short) 400).put((byte) 0).put((byte) 0)
+				.put(new byte[10 + 24]);
+		for (char c : name.toCharArray()) {
+			b.putShort((short) c);
+		}
+		b.putShort((short) 0);
+	}
+
+	/** RC4 over 512-byte blocks, each keyed by its number; the first plainBytes stay as they are. */
+	private static void encrypt(byte[] data, CipherParams key, int plainBytes) {
+		for (int block = 0; block * 512 < data.length; block++) {
+			CipherState cipher = key.createState();
+			cipher.setBlock(block);
+			int from = block * 512;
+			if (block == 0) {
+				cipher.skip(plainBytes);
+				from = plainBytes;
+			}
+			cipher.process(data, from, Math.min(data.length, block * 512 + 512) - from);
+		}
+	}
+
+	private static ByteBuffer le(int size) {
+		return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
+	}
+
+	private static void fcLcb(ByteBuffer fib, int index, int fc, int lcb) {
+		fib.putInt(154 + 8 * index, fc);
+		fib.putInt(154 + 8 * index + 4, lcb);
+	}
+}

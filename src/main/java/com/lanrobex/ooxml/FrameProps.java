@@ -1,18 +1,22 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The properties of a section: page size and margins, columns, headers and footers (the story
+ * entries of its default, even and first-page ones under headerReferenceKeys and
+ * footerReferenceKeys; START_KEYS and END_KEYS are the same keys as a .doc reader names them).
+ */
 public class FrameProps extends OutputSink {
-	public static Object[] END_KEYS;
-	public static Object[] START_KEYS;
-	public static int[] footerReferenceKeys;
-	public static int[] headerReferenceKeys;
-	public void put(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public static final int[] headerReferenceKeys = { 319, 320, 321 };
+	public static final int[] footerReferenceKeys = { 322, 323, 324 };
+	public static final int[] START_KEYS = headerReferenceKeys;
+	public static final int[] END_KEYS = footerReferenceKeys;
+	public void put(int key, Object value) {
+		put(key, (PropertyValue) value);
 	}
-	public Object set(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void set(int key, Object value) {
+		put(key, (PropertyValue) value);
 	}
-	public void setProperty(Object p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public void setProperty(int key, Object value) {
+		put(key, (PropertyValue) value);
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 /**
  * What a run's property modifiers (CHPX) are read into: the character properties, the picture's
  * offset in the data stream (sprmCPicLocation, -1 for none), a symbol character (sprmCSymbol) and
- * the flags the reader resolves after the last sprm.
+ * the effect toggles the reader resolves after the last sprm.
  */
 public class ChunkOutputB implements Cloneable {
 	public DefaultStyle properties = new DefaultStyle();
@@ -12,12 +12,13 @@ public class ChunkOutputB implements Cloneable {
 	public char charCode;
 	public byte dataFlag;
 	public boolean toggle;
-	public int flagB;
-	public int flagC;
-	public int flagD;
-	public int flagH;
-	public int flagI;
-	public int flagJ;
+	/** Effect toggles (strike, double strike, outline, shadow, emboss, imprint): 128, none given. */
+	public int flagB = 128;
+	public int flagC = 128;
+	public int flagD = 128;
+	public int flagH = 128;
+	public int flagI = 128;
+	public int flagJ = 128;
 
 	/** A copy whose properties can change without changing these. */
 	@Override

@@ -1,6 +1,7 @@
 package com.lanrobex.ooxml;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.Charset;
@@ -102,7 +103,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	/** An encrypted .docx is a compound file holding the encrypted package. */
 	@Override
 	protected boolean supportsWrite() throws Exception {
-		return EncryptionChecker.isEncrypted(sourceFile);
+		return EncryptionChecker.isEncrypted(new FileInputStream(sourceFile));
 	}
 
 	@Override
@@ -117,6 +118,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		} else {
 			pkg = ContentPackage.open(sourceFile);
 		}
+		target.start();
 		file = storage.create("docx.bin");
 		file.setLength(0);
 		new ContentTypesReader(pkg, contentTypes).read();
@@ -149,6 +151,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		body.setPrefixes(PREFIXES);
 		body.parse(partProgress);
 		sink.finish();
+		target.finish();
 		reportProgress(1000);
 	}
 

@@ -150,4 +150,11 @@ public final class TableCursor {
         }
     }
 
+
+    /// <summary>
+    /// Finds the paragraph block of the current position again, before the next paragraph is read
+    /// </summary>
+    public final void reset() throws IOException {
+        this.locateSlot(this.currentPos);
+    }
 }

@@ -6,103 +6,99 @@ import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BaseDocumentWriter extends DocumentFileWriter {
+/**
+ * The base of the .docx writer: the document, the file it goes to, where it came from (the parser
+ * of a .docx being saved again, or the document's storage), the storage for temporary files, and
+ * the progress of the save in thousandths. The part writers reach the package through it.
+ */
+public abstract class BaseDocumentWriter extends DocumentFileWriter {
 	public DocumentContext document;
 	public File outputFile;
 	public Object source;
 	public DocumentSource tempFiles;
-	public boolean accepts(DocumentParser p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private ProgressCallback callback;
+
+	@Override
+	public int write(File file, TransactionLog document, DocumentSource storage, DocumentParser parser, ProgressCallback progress) throws Exception {
+		this.outputFile = file;
+		this.document = document;
+		this.source = parser instanceof DocxParser ? parser : storage;
+		this.tempFiles = storage;
+		this.callback = progress;
+		save();
+		return 1000;
 	}
-	public String addFooter(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Writes the whole package into outputFile. */
+	protected abstract void save() throws Exception;
+
+	@Override
+	public void saveTo(File file) throws IOException {
+		relinkImages(file);
 	}
-	public String addHeader(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The document's images point at the parts written for them in the package at file. */
+	public abstract void relinkImages(File file) throws IOException;
+
+	protected void reportProgress(int permille) throws ParseException3 {
+		if (callback != null) {
+			callback.setProgress(permille);
+		}
 	}
-	public String addImage(ImageSource2 p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void completeProgress(int permille) {
+		if (callback != null) {
+			callback.setProgress(permille);
+		}
 	}
-	public void addMessage(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void checkCancelled() throws ParseException3 {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void completeProgress(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** The package is encrypted as it is written: a save cancelled here leaves nothing readable. */
 	public void encryptionStarted() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		stopIfCancelled();
 	}
-	public LinkedList<XmlNamespace> extraNamespaces() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Copying the parts a resave keeps: a cancelled save ends here. */
+	public void reportCopyProgress(long done, long total) {
+		stopIfCancelled();
 	}
-	public DocumentContext getDocument() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	private static void stopIfCancelled() {
+		if (Thread.currentThread().isInterrupted()) {
+			throw new RuntimeException(new InterruptedException("operation cancelled"));
+		}
 	}
-	public Rect getImageBounds(ImageSource2 p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getListIndex(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public List<String> getMessages() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public DocxParser getSourceDocument() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getSpecialListIndex(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public byte[] getStringBytes(int p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public String getStyleName(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public boolean isResave() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public XmlNamespace mainNamespace() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int nextRelationshipId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void onCopyProgress(long p0, long p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void relinkImages(File p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void reportCopyProgress(long p0, long p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected void reportProgress(int p0) throws ParseException3 {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected void save() throws Exception {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setFooterReference(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setHeaderReference(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void writeSectionReferences(XmlWriter p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void writeUnknownData(XmlWriter p0, UnknownData p1) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public String getHeaderRelationshipId(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public String getFooterRelationshipId(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	public abstract boolean accepts(DocumentParser parser);
+	/** A new footer part for the footer story entry; its relationship id. */
+	public abstract String addFooter(int index);
+	/** A new header part for the header story entry; its relationship id. */
+	public abstract String addHeader(int index);
+	/** The image's relationship id in the part being written, null when it can't be written. */
+	public abstract String addImage(ImageSource2 image) throws IOException;
+	public abstract void addMessage(String message);
+	public abstract void checkCancelled() throws ParseException3;
+	/** The namespaces the parts' roots declare. */
+	public abstract LinkedList<XmlNamespace> extraNamespaces();
+	public abstract DocumentContext getDocument();
+	public abstract Rect getImageBounds(ImageSource2 image) throws IOException;
+	/** The number of a list (one without key 800) in the numbering part. */
+	public abstract int getListIndex(int list);
+	public abstract List<String> getMessages();
+	/** The .docx being saved again, or null. */
+	public abstract DocxParser getSourceDocument();
+	/** The number of a list that refers to a definition (key 800) in the numbering part. */
+	public abstract int getSpecialListIndex(int list);
+	public abstract byte[] getStringBytes(int index) throws IOException;
+	/** The style id a style is written under. */
+	public abstract String getStyleName(int style);
+	public abstract boolean isResave();
+	public abstract XmlNamespace mainNamespace();
+	public abstract int nextRelationshipId();
+	public abstract void onCopyProgress(long done, long total);
+	public abstract void setFooterReference(int kind, int footer);
+	public abstract void setHeaderReference(int kind, int header);
+	/** The footnote and endnote separators the settings part names. */
+	public abstract void writeSectionReferences(XmlWriter writer) throws IOException;
+	/** Copies the markup of the source .docx a property refers to. */
+	public abstract void writeUnknownData(XmlWriter writer, UnknownData data) throws IOException;
 }

@@ -46,7 +46,7 @@ public final class DocumentBodyWriter extends AbstractTableWriter
 			throw new AssertionError();
 		}
 		spw.setProps(prgrProps);
-		spw.writeSectionProps(out);
+		spw.write(out);
 		out.writeEndTag(el);
 	}
 }

@@ -11,11 +11,9 @@ public abstract class DocumentFileWriter {
 	/** Whether the parser that read the document can finish the save itself (same format). */
 	public abstract boolean accepts(DocumentParser parser);
 
-	public int write(File file, TransactionLog document, DocumentSource source, DocumentParser parser, ProgressCallback progress) throws Exception {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	/** Writes the document into file, reporting progress in thousandths; parser read the document (or null). */
+	public abstract int write(File file, TransactionLog document, DocumentSource source, DocumentParser parser, ProgressCallback progress) throws Exception;
 
-	public void saveTo(File file) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	/** The written file was copied to file, the document's new home: what the document keeps of it follows it there. */
+	public abstract void saveTo(File file) throws IOException;
 }

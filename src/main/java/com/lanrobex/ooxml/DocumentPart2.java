@@ -1,52 +1,88 @@
 package com.lanrobex.ooxml;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class DocumentPart2 extends BaseDocumentWriter {
-	public void addDefinedTemplate(String p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public String addImage(Object p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void advance(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void endSpan() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+/**
+ * The .docx writer as its part and element writers reach it: the document, the namespaces of the
+ * parts, the images they refer to, the VML shape types already declared and the shape ids given.
+ */
+public abstract class DocumentPart2 extends BaseDocumentWriter {
+	private final List<String> definedTemplates = new ArrayList<String>();
+	private int shapeCount;
+	private int progressStep = -1;
+
 	public DocumentContext getContext() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getDocument();
 	}
-	public List<String> getDefinedTemplates() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public DocxParser getFontSource() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getSourceDocument();
 	}
-	public ImagePool getImages() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
 	public XmlNamespace getMainNamespace() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return mainNamespace();
 	}
+
 	public List<XmlNamespace> getNamespaces() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return extraNamespaces();
 	}
-	public boolean hasBackground() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** A resave declares the namespaces of the source's parts. */
 	public boolean hasNamespaces() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return isResave();
 	}
+
+	/** The images of the document, taken by id and given back after use. */
+	public ImagePool getImages() {
+		return new ImagePool() {
+			@Override
+			public ImageSource2 acquire(int id) {
+				return getDocument().acquireEntry(id);
+			}
+
+			@Override
+			public void release(int id) {
+				getDocument().releaseEntry(id);
+			}
+		};
+	}
+
+	/** A resave keeps the source's page background (w:background). */
+	public boolean hasBackground() {
+		return isResave();
+	}
+
+	public void writeBackground(XmlWriter writer, UnknownData background) throws java.io.IOException {
+		writeUnknownData(writer, background);
+	}
+
+	/** The VML shape types (v:shapetype ids) declared so far. */
+	public List<String> getDefinedTemplates() {
+		return definedTemplates;
+	}
+
+	public void addDefinedTemplate(String id) {
+		definedTemplates.add(id);
+	}
+
+	/** The number of the next VML shape (its id is _x0000_s and the number). */
 	public String nextShapeId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return String.valueOf(1025 + shapeCount++);
 	}
-	public void writeBackground(XmlWriter p0, UnknownData p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** done of total characters of the main text are written (the text takes 880 to 900 of the save). */
+	public void advance(int done, int total) {
+		if (total > 0) {
+			progressStep = 880 + (int) (20L * done / total);
+		}
 	}
-	public void writeBody(XmlWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Reports the progress reached by advance. */
+	public void endSpan() throws ParseException3 {
+		if (progressStep >= 0) {
+			reportProgress(progressStep);
+			progressStep = -1;
+		}
 	}
 }

@@ -3,17 +3,17 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.util.LinkedList;
 
-public final class DocumentWriter3 extends XmlElementWriter {
+public final class DocumentWriter3 extends ElementBase {
 
 	protected DocumentPart2 documentPart;
 
 	public DocumentWriter3(DocumentPart2 docPart) {
-		super("document".getBytes());
+		super("settings".getBytes());
 		this.documentPart = docPart;
 
 		// Declared on the root so nested writers can resolve these prefixes. The w declaration is
 		// also kept as mainNamespace.
-		namespaces = new LinkedList<NamespaceDecl>();
+		namespaces = new LinkedList<XmlNamespace>();
 		namespaces.add(new NamespaceDecl("o", "urn:schemas-microsoft-com:office:office"));
 		namespaces.add(new NamespaceDecl("r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships"));
 		namespaces.add(new NamespaceDecl("m", "http://schemas.openxmlformats.org/officeDocument/2006/math"));
@@ -26,10 +26,10 @@ public final class DocumentWriter3 extends XmlElementWriter {
 	@Override
 	public final void writeContent(XmlWriter w) throws IOException {
 		DocxWriter2 dw = (DocxWriter2) w;
-		// Zoom at 100 percent and a default tab stop of 708 are written before the body, as the
-		// first children.
+		// Zoom at 100 percent and a default tab stop of 708 are written before the footnote and
+		// endnote references, as the first children.
 		dw.writeIntElement("zoom".getBytes(), "percent".getBytes(), 100);
 		dw.writeIntElement("defaultTabStop".getBytes(), Attributes2.VAL, 708);
-		documentPart.writeBody(w);
+		documentPart.writeSectionReferences(w);
 	}
 }

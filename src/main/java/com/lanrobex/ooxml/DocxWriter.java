@@ -509,7 +509,7 @@ public class DocxWriter extends ExportContext {
 		if (fontTableFile == null)
 			fontTableFile = packageProperties.defaultFontTablePart();
 		DocxWriter2 fontTableWriter = new DocxWriter2(zipOut, fontTableFile, this);
-		new FontTablePartWriter(this).write(fontTableWriter);
+		new FontTableWriter(this).write(fontTableWriter);
 		fontTableWriter.flush();
 		contentTypes.addOverride("/" + fontTableFile, "application/vnd.openxmlformats-officedocument.wordprocessingml.fontTable+xml");
 		writtenParts.add(fontTableFile);
@@ -561,7 +561,7 @@ public class DocxWriter extends ExportContext {
 			currentPart = commentsFile;
 			writtenParts.add(commentsFile);
 			DocxWriter2 commentsWriter = new DocxWriter2(zipOut, commentsFile, this);
-			new CommentsPartWriter(this).write(commentsWriter);
+			new CommentsWriter(this).write(commentsWriter);
 			commentsWriter.flush();
 
 			contentTypes.addOverride("/" + commentsFile, "application/vnd.openxmlformats-officedocument.wordprocessingml.comments+xml");
@@ -624,7 +624,7 @@ public class DocxWriter extends ExportContext {
 		String documentFile = packageProperties.documentPart();
 		currentPart = documentFile;
 		DocxWriter2 documentWriter = new DocxWriter2(zipOut, documentFile, this);
-		new DocumentPartWriter(this).write(documentWriter);
+		new DocumentBodyWriter(this).write(documentWriter);
 		documentWriter.flush();
 
 		writtenParts.add(documentFile);
@@ -633,11 +633,11 @@ public class DocxWriter extends ExportContext {
 
 		CommentList flp = document.getHeaders();
 		phase = 5;
-		writeHeaderFooterParts(ShapeAttributeNames.HEADER, "header", headers, flp);
+		writeHeaderFooterParts("hdr".getBytes(), "header", headers, flp);
 
 		flp = document.getFooters();
 		phase = 6;
-		writeHeaderFooterParts(ShapeAttributeNames.FOOTER, "footer", footers, flp);
+		writeHeaderFooterParts("ftr".getBytes(), "footer", footers, flp);
 		reportProgress(999);
 		// The document relationships are written only now, after addHeader, addFooter and addImage
 		// have added all their relationships.
@@ -693,7 +693,7 @@ public class DocxWriter extends ExportContext {
 				settingsPart = packageProperties.defaultSettingsPart();
 			DocxWriter2 settingsWriter = new DocxWriter2(zipOut, settingsPart, this);
 
-			new SettingsPartWriter(this).write(settingsWriter);
+			new DocumentWriter3(this).write(settingsWriter);
 			settingsWriter.flush();
 			contentTypes.addOverride("/" + settingsPart, "application/vnd.openxmlformats-officedocument.wordprocessingml.settings+xml");
 

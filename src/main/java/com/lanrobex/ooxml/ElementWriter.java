@@ -2,38 +2,48 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class ElementWriter {
-	public ShapeType Bullseye;
-	public ShapeType Canvas;
-	public ShapeType Cycle;
-	public ShapeType Radial;
-	public ShapeType Stacked;
-	public ShapeType Venn;
+/**
+ * The base of the writers of one element of a .docx part (properties, a style, a list level, a
+ * VML shape): the element's start tag with its attributes, its content, its end tag. Subclasses
+ * fill the hooks they need; a writer of properties writes them as its content.
+ */
+public abstract class ElementWriter {
+	protected final byte[] name;
+	/** The writer of the package the element is written into. */
 	public BaseDocumentWriter docPart;
 	public ExportContext part;
-	public ElementWriter(byte[] p0, DocumentPart2 p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public ElementWriter(byte[] name, DocumentPart2 part) {
+		this.name = name;
+		this.docPart = part;
+		this.part = (ExportContext) part;
 	}
-	public void write(XmlWriter p0) throws IOException, ParseException3 {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void write(XmlWriter writer) throws IOException, ParseException3 {
+		writer.writeOpenTag(name);
+		writeAttributes(writer);
+		writer.endStartTag();
+		writeContent(writer);
+		writer.writeEndTag(name);
 	}
-	public void writeAttributes(XmlWriter p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void writeAttributes(XmlWriter writer) throws IOException {
+		writeFormatAttributes(writer);
 	}
-	public void writeContent(XmlWriter p0) throws IOException, ParseException3 {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+		writeProperties(writer);
 	}
-	public void writeFormatAttributes(XmlWriter p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The attributes a list level writes. */
+	public void writeFormatAttributes(XmlWriter writer) throws IOException {
 	}
-	public void writeFormatProperties(XmlWriter p0) throws IOException, ParseException3 {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void writeProperties(XmlWriter writer) throws IOException, ParseException3 {
+		writeFormatProperties(writer);
 	}
-	public void writeProperties(XmlWriter p0) throws IOException, ParseException3 {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void writeSectionProps(XmlWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** The children a list level writes. */
+	public void writeFormatProperties(XmlWriter writer) throws IOException, ParseException3 {
 	}
 }

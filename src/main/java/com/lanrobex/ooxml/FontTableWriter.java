@@ -12,8 +12,8 @@ public final class FontTableWriter extends ElementBase {
 		this.source = part;
 		namespaces = new LinkedList<XmlNamespace>();
 		namespaces.add( new XmlNamespace("r","http://schemas.openxmlformats.org/officeDocument/2006/relationships") );
-		wordNamespace = new XmlNamespace("w","http://schemas.openxmlformats.org/wordprocessingml/2006/main");
-		namespaces.add( wordNamespace );
+		mainNamespace = new XmlNamespace("w","http://schemas.openxmlformats.org/wordprocessingml/2006/main");
+		namespaces.add( mainNamespace );
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public final class ParagraphWriter {
 		this.context = context;
 		this.output = context.wordStream;
 		this.resources = context.getResources();
-		this.idMapper = context.fieldTable;
+		this.idMapper = context.drawingWriter;
 		this.fieldSource = context.fibWriter;
 		this.binaryWriter = context.dataStream;
 

@@ -60,42 +60,42 @@ public final class SectionPropertiesWriter extends ElementWriter {
 			// as default (319), first (321), even (320).
 			IntValue2 val = (IntValue2) props.getProperty(319);
 			if (val != null) {
-				String ref = docPart.getHeaderRelationshipId(val.getValue());
+				String ref = docPart.addHeader(val.getValue());
 				writeRelationship(w, ShapeAttributeNames.HEADER_REFERENCE, ShapeAttributeNames.DEFAULT, ref);
 			}
 		}
 		{
 			IntValue2 val = (IntValue2) props.getProperty(321);
 			if (val != null) {
-				String ref = docPart.getHeaderRelationshipId(val.getValue());
+				String ref = docPart.addHeader(val.getValue());
 				writeRelationship(w, ShapeAttributeNames.HEADER_REFERENCE, ShapeAttributeNames.FIRST, ref);
 			}
 		}
 		{
 			IntValue2 val = (IntValue2) props.getProperty(320);
 			if (val != null) {
-				String ref = docPart.getHeaderRelationshipId(val.getValue());
+				String ref = docPart.addHeader(val.getValue());
 				writeRelationship(w, ShapeAttributeNames.HEADER_REFERENCE, ShapeAttributeNames.EVEN, ref);
 			}
 		}
 		{
 			IntValue2 val = (IntValue2) props.getProperty(322);
 			if (val != null) {
-				String ref = docPart.getFooterRelationshipId(val.getValue());
+				String ref = docPart.addFooter(val.getValue());
 				writeRelationship(w, ShapeAttributeNames.FOOTER_REFERENCE, ShapeAttributeNames.DEFAULT, ref);
 			}
 		}
 		{
 			IntValue2 val = (IntValue2) props.getProperty(324);
 			if (val != null) {
-				String ref = docPart.getFooterRelationshipId(val.getValue());
+				String ref = docPart.addFooter(val.getValue());
 				writeRelationship(w, ShapeAttributeNames.FOOTER_REFERENCE, ShapeAttributeNames.FIRST, ref);
 			}
 		}
 		{
 			IntValue2 val = (IntValue2) props.getProperty(323);
 			if (val != null) {
-				String ref = docPart.getFooterRelationshipId(val.getValue());
+				String ref = docPart.addFooter(val.getValue());
 				writeRelationship(w, ShapeAttributeNames.FOOTER_REFERENCE, ShapeAttributeNames.EVEN, ref);
 			}
 		}

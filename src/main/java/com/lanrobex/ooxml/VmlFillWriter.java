@@ -338,14 +338,14 @@ public final class VmlFillWriter implements FillWritable {
 				// The release is in finally and runs only when acquire returned a reference, so a
 				// failing export still gives the drawable back. A null reference means no r:id is
 				// written.
-				DrawableRef ref = imageRegistry.getDrawables().acquire(id);
+				ImageSource2 ref = imageRegistry.getImages().acquire(id);
 				try {
 					if (ref != null) {
-						filePath = imageRegistry.exportImage(ref);
+						filePath = imageRegistry.addImage(ref);
 					}
 				} finally {
 					if (ref != null) {
-						imageRegistry.getDrawables().release(id);
+						imageRegistry.getImages().release(id);
 					}
 				}
 
@@ -401,20 +401,20 @@ public final class VmlFillWriter implements FillWritable {
 
 					// get image file path to be exported
 					int id = solidFill.getPatternId().intValue();
-					DrawableRef ref = imageRegistry.getDrawables().acquire(id);
+					ImageSource2 ref = imageRegistry.getImages().acquire(id);
 					try {
 						if (ref != null) {
 
-							filePath = imageRegistry.exportImage(ref);
+							filePath = imageRegistry.addImage(ref);
 
 						}
 					} finally {
 						if (ref != null) {
-							imageRegistry.getDrawables().release(id);
+							imageRegistry.getImages().release(id);
 						}
 					}
 				} else if (solidFill.getPatternEnum() != null) {
-					filePath = imageRegistry.exportPattern(new DibImageSource(solidFill.getPatternEnum()));
+					filePath = imageRegistry.addImage(new DibImageSource(solidFill.getPatternEnum()));
 				}
 
 				if (filePath != null) {
@@ -469,16 +469,16 @@ public final class VmlFillWriter implements FillWritable {
 						String filePath = null;
 						// get image file path to be exported
 						int id = bFill.getBlipId().intValue();
-						DrawableRef ref = imageRegistry.getDrawables().acquire(id);
+						ImageSource2 ref = imageRegistry.getImages().acquire(id);
 						try {
 							if (ref != null) {
 
-								filePath = imageRegistry.exportImage(ref);
+								filePath = imageRegistry.addImage(ref);
 
 							}
 						} finally {
 							if (ref != null) {
-								imageRegistry.getDrawables().release(id);
+								imageRegistry.getImages().release(id);
 							}
 						}
 

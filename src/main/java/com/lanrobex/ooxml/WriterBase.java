@@ -3,38 +3,63 @@ package com.lanrobex.ooxml;
 import java.io.File;
 import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class WriterBase extends DocumentFileWriter {
+/**
+ * The base of the .doc writer: the document, the file it goes to, the parser that read it, and the
+ * progress of the save in thousandths (the text up to 800, the tables after it, 1000 at the end).
+ */
+public abstract class WriterBase extends DocumentFileWriter {
 	public DocumentContext document;
-	public DrawingWriter fieldTable;
 	public File outputFile;
 	public int progress;
 	public DocumentParser source;
-	public boolean accepts(DocumentParser p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private ProgressCallback callback;
+
+	@Override
+	public int write(File file, TransactionLog document, DocumentSource storage, DocumentParser parser, ProgressCallback progress) throws Exception {
+		this.outputFile = file;
+		this.document = document;
+		this.source = parser;
+		this.callback = progress;
+		this.progress = 0;
+		writeDocument();
+		return this.progress;
 	}
-	public void advance(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void checkpoint() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void completeProgress(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** Writes the whole document into outputFile. */
+	protected abstract void writeDocument() throws Exception;
+
 	public DocumentContext getResources() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return document;
 	}
+
+	/** done of total parts of the text are written. */
+	public void advance(int done, int total) {
+		if (total > 0) {
+			progress = (int) (800L * done / total);
+		}
+	}
+
+	/** Reports the progress; a cancelled save ends here. */
+	public void checkpoint() {
+		if (Thread.currentThread().isInterrupted()) {
+			throw new RuntimeException(new InterruptedException("operation cancelled"));
+		}
+		if (callback != null) {
+			callback.setProgress(progress);
+		}
+	}
+
+	public void reportProgress(int permille) {
+		progress = permille;
+		checkpoint();
+	}
+
+	public void completeProgress(int permille) {
+		reportProgress(permille);
+	}
+
+	/** The streams are encrypted from here on: a save cancelled before it leaves no key behind. */
 	public void prepareEncryption() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void reportProgress(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void saveTo(File p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	protected void writeDocument() throws Exception {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		checkpoint();
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers (Backdrop's anchor point element); UNWRITTEN bodies are not written yet. */
+/** The anchor point of a 3D scene's backdrop (a:anchor): read and kept by its element only, nothing draws from it. */
 public class Anchor extends ElementHandler {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A reader's handler that takes the block content of a story (paragraphs, tables, markers) as it is read. */
 public interface ContentSink {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The .doc being saved can't be finished: its written streams can't be read back. */
 public class DocumentSaveException extends RuntimeException {
 }

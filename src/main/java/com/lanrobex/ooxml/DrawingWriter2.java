@@ -395,7 +395,7 @@ public final class DrawingWriter2 {
                     if (aClass.isInstance(image)) {
                         ((BlipWriter) image).write(output);
                         continue;
-                    } else if (PartImageSource.class.isInstance(image)
+                    } else if (PackagePart.class.isInstance(image)
                             || DibImageSource.class.isInstance(image)) {
                         // A type 3 stream with a header is written from its extracted blip data.
                         // Every other part or DIB image goes through writeBlip with the record's

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Writes the style attribute of a VML shape and its wrap element (w10:wrap). */
 public interface ElementWriter2 {
 	void writeStyle() throws IOException;
 	void writeWrap() throws IOException;

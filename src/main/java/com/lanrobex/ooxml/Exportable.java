@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Writes one piece of a VML shape (its path) into the writer it was made with. */
 public interface Exportable {
 	void write() throws IOException;
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The locks of a shape of a DrawingML extension (its lock attributes, as their values). */
 public class ExtLockFlags {
 	public String adjustHandles;
 	public String arrowHeads;

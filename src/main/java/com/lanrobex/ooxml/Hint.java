@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** How a picture tile is flipped (a:tile flip): not, horizontally, both ways, vertically. */
 public enum Hint {
 	None, Horizontal, HorizontalVertical, Vertical;
 }

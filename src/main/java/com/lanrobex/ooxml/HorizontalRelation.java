@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** What a floating object's horizontal position is measured from (wp:positionH relativeFrom). */
 public enum HorizontalRelation {
 	Character, Column, InsideMargin, LeftMargin, Margin, OutsideMargin, Page, RightMargin;
 }

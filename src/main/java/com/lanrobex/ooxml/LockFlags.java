@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The locks of a graphic frame (a:graphicFrameLocks) as their attribute values: aspect ratio, grouping, position, resize, selection. */
 public class LockFlags {
 	public String aspectRatio;
 	public String grouping;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Writes the locks of a shape (what a user may not change) where its writer asks for them. */
 public interface LockWriter {
 	void applyLocks();
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The non-visual properties of a DrawingML graphic frame or anchor (cNvGraphicFramePr): its locks. */
 public class NonVisualProperties extends Element2 {
 	public LockFlags locks;
 }

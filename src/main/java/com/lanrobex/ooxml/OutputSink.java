@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A property set a paragraph's reader hands on with the paragraph: the section properties it ends (FrameProps). */
 public class OutputSink extends PropertySet2 {
 }

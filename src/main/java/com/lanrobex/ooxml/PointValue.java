@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A point of a VML path or shape as its two coordinates are written (x, y). */
 public class PointValue {
 	public String x;
 	public String y;

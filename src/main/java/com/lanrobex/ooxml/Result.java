@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The size a writer wrote, or the value a reader found, as an int property (null for none). */
 public class Result {
 	public IntValue2 result;
 }

@@ -16,7 +16,7 @@ public final class TextRunWriter {
 	CharacterReader styles;
 	TextboxTable positions;
 	Stack<StateStack> fieldStack;
-	Stack<FormatFrame> runStack;
+	Stack<FieldFrame> runStack;
 
 	private int bufferLength;
 	private char[] buffer;
@@ -89,8 +89,8 @@ public final class TextRunWriter {
 		} else {
 			if (runStack.empty())
 				throw new CorruptFileException();
-			FormatFrame frame = runStack.peek();
-			frame.text += x;
+			FieldFrame frame = runStack.peek();
+			frame.code += x;
 		}
 
 		offset++;
@@ -123,10 +123,10 @@ public final class TextRunWriter {
 		inFieldCode = false;
 
 		HyperlinkField frame = new HyperlinkField();
-		FormatFrame top = runStack.peek();
-		top.closed = true;
+		FieldFrame top = runStack.peek();
+		top.separated = true;
 
-		frame.set(700, new StringValue(top.text));
+		frame.set(700, new StringValue(top.code));
 
 		if (props != null) {
 			if (props.picLocation != -1) {

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** What a floating object's vertical position is measured from (wp:positionV relativeFrom). */
 public enum VerticalRelation {
 	BottomMargin, InsideMargin, Line, Margin, OutsideMargin, Page, Paragraph, TopMargin;
 }

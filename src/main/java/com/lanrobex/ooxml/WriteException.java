@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A drawing of the document can't be written into the .doc being saved. */
 public class WriteException extends Exception {
 }

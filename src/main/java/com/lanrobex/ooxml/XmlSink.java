@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The sink of a story the log keeps in entries (notes, comments, headers, footers). */
 public interface XmlSink extends TextSink {
 }

@@ -1,5 +1,0 @@
-package com.lanrobex.ooxml;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class PartImageSource {
-}

@@ -1,7 +1,0 @@
-package com.lanrobex.ooxml;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class Rectangles {
-	public static class RectangleBuilder {
-	}
-}

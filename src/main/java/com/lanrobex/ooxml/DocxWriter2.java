@@ -198,21 +198,38 @@ public final class DocxWriter2 extends XmlWriter {
     public final void writeSectionRange(PropertySet rangeStartTag, StringValue rangeStartRef, StringValue rangeEndRef)
             throws IOException, ParseException3 {
         if (rangeStartTag != null) {
-            bookmarkRanges.setProps(rangeStartTag, rangeStartRef, rangeEndRef);
-            bookmarkRanges.write(this);
+            sectionRanges.setProps(rangeStartTag, rangeStartRef, rangeEndRef);
+            sectionRanges.write(this);
         }
     }
 
     public final void writeBookmarkRange(PropertySet bookmarkRangeStartTag, StringValue rangeStartRef, StringValue rangeEndRef)
             throws IOException, ParseException3 {
         if (bookmarkRangeStartTag != null) {
-            sectionRanges.setProps(bookmarkRangeStartTag, rangeStartRef, rangeEndRef);
-            sectionRanges.write(this);
+            bookmarkRanges.setProps(bookmarkRangeStartTag, rangeStartRef, rangeEndRef);
+            bookmarkRanges.write(this);
         }
     }
 
-    public final void writeRunChange(ChangeTypeKey props, StringValue date, StringValue author) {
-        throw new UnsupportedOperationException("UNWRITTEN");
+    /** A run's revision (w:rPrChange): who made it and when, and the run properties before it (1805). */
+    public final void writeRunChange(ChangeTypeKey props, StringValue date, StringValue author)
+            throws IOException, ParseException3 {
+        writeOpenTag("rPrChange".getBytes());
+        writeIntAttribute(ShapeAttributeNames.ID, CounterHolder.value);
+        if (author != null) {
+            writeAttribute(ShapeAttributeNames.AUTHOR, author.getValue());
+        }
+        if (date != null) {
+            writeAttribute(ShapeAttributeNames.DATE, date.getValue());
+        }
+        endStartTag();
+        BytesProperty before = (BytesProperty) props.getProperty(1805);
+        if (before != null) {
+            writeRun(before.getProperties());
+        } else {
+            writeEmptyElement("rPr".getBytes());
+        }
+        writeEndTag("rPrChange".getBytes());
     }
 
     public final void writeShading(byte[] tag, Color5 backgroundColor, Color5 foregroundColor, IntValue2 presetPattern) throws IOException {

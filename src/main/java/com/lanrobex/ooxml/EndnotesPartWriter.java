@@ -1,11 +1,13 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class EndnotesPartWriter {
-	public EndnotesPartWriter(DocxWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/** Writes the endnotes part (w:endnotes): each note of the endnotes story as a w:endnote by its index. */
+public class EndnotesPartWriter extends FootnotesPartWriter {
+	public EndnotesPartWriter(DocxWriter writer) {
+		super(writer, "endnotes", "endnote");
 	}
-	public Object write(DocxWriter2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	CommentList notes() {
+		return settings.getContext().getEndnotes();
 	}
 }

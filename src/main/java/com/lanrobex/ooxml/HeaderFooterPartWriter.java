@@ -1,11 +1,24 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class HeaderFooterPartWriter {
-	public HeaderFooterPartWriter(DocxWriter p0, byte[] p1, CommentData p2, int p3) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+import java.io.IOException;
+
+/** Writes a header or footer part (w:hdr, w:ftr): one entry of the headers or footers story. */
+public class HeaderFooterPartWriter extends AbstractTableWriter {
+	private final CommentData story;
+	private final int offset;
+
+	/** root names the part's element; offset is where the entry starts among the story's entries. */
+	public HeaderFooterPartWriter(DocxWriter writer, byte[] root, CommentData story, int offset) {
+		super(writer, root);
+		this.story = story;
+		this.offset = offset;
 	}
-	public void write(DocxWriter2 p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void writeContent(XmlWriter out) throws IOException, ParseException3 {
+		rangeWriter.setModel(story);
+		rangeWriter.setStart(offset);
+		model = story;
+		writeRange(out, 0, story.getLength());
 	}
 }

@@ -758,7 +758,7 @@ public final class DocumentWriter extends DocumentParser
         if(run.properties == null)
             run.properties = new DefaultStyle();
         DefaultStyle properties = (DefaultStyle)run.properties.copy();
-        properties.setProperty(126, BooleanValue.TRUE);
+        properties.setProperty(126, BooleanValue2.TRUE_INSTANCE);
         outputWriter.beginRun(properties);
         outputWriter.writeText(s);
         outputWriter.endRun();
@@ -943,7 +943,7 @@ public final class DocumentWriter extends DocumentParser
                     BookmarkProps bookmarkprops = new BookmarkProps();
                     bookmarkprops.setProperty(400, new StringValue(s));
                     if(s.charAt(0) == '_')
-                        bookmarkprops.setProperty(401, BooleanValue.TRUE);
+                        bookmarkprops.setProperty(401, BooleanValue2.TRUE_INSTANCE);
                     outputWriter.startBookmark(bookmarkprops);
                     Object entry = bookmarkStarts.entryAt(j);
                     bookmarkMap.append(((BookmarkDef)entry).index, bookmarkprops);

@@ -75,7 +75,7 @@ public final class FontTableWriter extends ElementBase {
 			}
 			out.writeEmptyElementWithValue(ShapeAttributeNames.FAMILY, family);
 
-			BooleanValue prop = (BooleanValue) props.getProperty(1701);
+			BooleanValue2 prop = (BooleanValue2) props.getProperty(1701);
 			if (null != prop) {
 				// notTrueType is written only when the property is present and false.
 				if (!prop.getValue()) {

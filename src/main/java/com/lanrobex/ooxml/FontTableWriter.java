@@ -98,7 +98,7 @@ public final class FontTableWriter extends ElementBase {
 					val = "default";
 					break;
 				}
-				out.writeEmptyElementWithValue(ShapeAttributeNames.FAMILY, val.getBytes());
+				out.writeEmptyElementWithValue(ShapeAttributeNames.PITCH, val.getBytes());
 				FontSignature signature = (FontSignature) props.getProperty(1705);
 				if (null != signature) {
 					FontSignature.FontSignatureData sig = signature.getSignature();

@@ -114,7 +114,7 @@ public class NumberingLevelWriter extends ElementWriter {
 
 			final IntValue2 sep = (IntValue2) props.getPropertyOrNull(904);
 			if (sep != null) {
-				final String str = PackageArchive.formatInt(sep.getValue());
+				final String str = docPart.getStyleName(sep.getValue());
 				visitor.writeEmptyStringElement(NS.PARAGRAPH_STYLE, str);
 			}
 

@@ -80,7 +80,7 @@ public class RunPropertiesWriter extends ElementWriter {
 
 	/**
 	 * Known subtypes are written as a theme value to the second attribute,
-	 * anything else as a plain value to the first attribute.
+	 * anything else (a font of the document) as the font's name to the first attribute.
 	 */
 	private void writeToggle(XmlWriter w, byte [] onAttribute, byte [] offAttribute, IntValue2 prop) throws IOException
 	{
@@ -122,7 +122,7 @@ public class RunPropertiesWriter extends ElementWriter {
 			// Exactly one of the two attributes is written per call, never both.
 			w.writeAttributeBytes(offAttribute, onValue);
 		} else {
-			w.writeAttributeBytes(onAttribute, PackageArchive.toBytes(prop.getValue()));
+			w.writeAttributeBytes(onAttribute, docPart.getStringBytes(prop.getValue()));
 		}
 	}
 

@@ -139,6 +139,7 @@ public class ShapeAttributeNames {
 	public static final byte[] PG_NUM_TYPE = "pgNumType".getBytes();
 	public static final byte[] PG_SZ = "pgSz".getBytes();
 	public static final byte[] PICT = "pict".getBytes();
+	public static final byte[] PITCH = "pitch".getBytes();
 	public static final byte[] POS = "pos".getBytes();
 	public static final byte[] POSITION = "position".getBytes();
 	public static final byte[] RECT = "rect".getBytes();

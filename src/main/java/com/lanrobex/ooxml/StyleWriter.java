@@ -55,7 +55,7 @@ public final class StyleWriter extends ElementWriter {
 
             // The id comes from the entry's position in the styles table, not from the entry
             // itself.
-            writer.writeAttribute(XmlNames.STYLE_ID, PackageArchive.styleIdOf(styleIndex));
+            writer.writeAttribute(XmlNames.STYLE_ID, part.getStyleName(styleIndex));
         }
     }
 
@@ -76,8 +76,8 @@ public final class StyleWriter extends ElementWriter {
 
         // Default styles never get a basedOn element.
         if (!currentStyle.isDefault()) {
-            String basedOn = PackageArchive.styleIdOf(currentStyle.getBasedOn());
-            // A null id from styleIdOf skips the element.
+            String basedOn = part.getStyleName(currentStyle.getBasedOn());
+            // A style without a name (-1, none) skips the element.
             if (basedOn != null) {
                 writer.writeEmptyStringElement(XmlNames.BASED_ON, basedOn);
             }
@@ -87,7 +87,7 @@ public final class StyleWriter extends ElementWriter {
             int id = ((ListRef) currentStyle).getNumId();
             // -1 means no next style and writes nothing.
             if (id != -1) {
-                name = PackageArchive.styleIdOf(id);
+                name = part.getStyleName(id);
                 writer.writeEmptyStringElement(XmlNames.NEXT, name);
             }
         }
@@ -95,7 +95,7 @@ public final class StyleWriter extends ElementWriter {
         if (currentStyle instanceof StyleRef) {
             final int styleId = ((StyleRef) currentStyle).getStyleId();
             if (styleId != -1) {
-                name = PackageArchive.styleIdOf(styleId);
+                name = part.getStyleName(styleId);
                 writer.writeEmptyStringElement(XmlNames.LINK, name);
             }
         }

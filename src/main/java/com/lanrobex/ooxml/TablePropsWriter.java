@@ -21,9 +21,9 @@ public final class TablePropsWriter extends ElementWriter {
         if (this.props != null) {
             IntValue2 style = (IntValue2)props.getProperty(0);
             if (style != null) {
-                // Property 0 is a style index turned into an id the same way StyleWriter numbers
-                // its styles.
-                String sid = PackageArchive.styleIdOf(style.getValue());
+                // Property 0 is a style index turned into the id StyleWriter writes the style
+                // under.
+                String sid = docPart.getStyleName(style.getValue());
                 writer.writeEmptyStringElement(XmlNames.TABLE_STYLE, sid );
             }
             BooleanValue2 bidiVisual = (BooleanValue2)props.getProperty(1017);

@@ -1,11 +1,15 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * Where the text of a .doc being written lies in its WordDocument stream: the offset it starts at
+ * (sectorSize), and the first and last 512-byte pages its characters take, written as one table
+ * of the FIB.
+ */
 public class ByteSink {
 	public int firstSector;
 	public int lastSector;
 	public int sectorSize;
-	public ByteSink(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public ByteSink(int start) {
+		this.sectorSize = start;
 	}
 }

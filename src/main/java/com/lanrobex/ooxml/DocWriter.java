@@ -931,7 +931,7 @@ public final class DocWriter extends WriterBase {
 		if (endnoteTable != null) {
 			endnoteTable.addIndex(wordStream.charCount);
 		}
-		wordStream.markerCollector.add(wordStream.charCount);
+		wordStream.markerCollector.updateLast(wordStream.charCount);
 		bookmarkTable.add(wordStream.charCount);
 		dataPlcf.add(wordStream.charCount);
 		Assert.assertTrue(spanStack.isEmpty());

@@ -574,8 +574,8 @@ public final class DocWriter extends WriterBase {
 		output.writeShort((short) (-1));
 		output.writeShort((short) 18);
 		output.writeShort((short) 0);
-		length += StringRecord.write(output, "") + 6;
-		length += StringRecord.write(output, "");
+		length += output.writeCountedString("") + 6;
+		length += output.writeCountedString("");
 		PropertySet props = doc.getDocumentProps();
 		StringValue propVal600;
 		if (props == null) {
@@ -583,39 +583,35 @@ public final class DocWriter extends WriterBase {
 		} else {
 			propVal600 = (StringValue) props.getProperty(600);
 		}
-		length += StringRecord.write(output,
-				(propVal600 == null) ? "" : propVal600.getValue());
+		length += output.writeCountedString((propVal600 == null) ? "" : propVal600.getValue());
 		StringValue propVal601;
 		if (props == null) {
 			propVal601 = null;
 		} else {
 			propVal601 = (StringValue) props.getProperty(601);
 		}
-		length += StringRecord.write(output,
-				(propVal601 == null) ? "" : propVal601.getValue());
-		length += StringRecord.write(output, "");
-		length += StringRecord.write(output, "");
+		length += output.writeCountedString((propVal601 == null) ? "" : propVal601.getValue());
+		length += output.writeCountedString("");
+		length += output.writeCountedString("");
 		StringValue propVal602 = null;
 		if (props != null) {
 			propVal602 = (StringValue) props.getProperty(602);
 		}
-		length += StringRecord.write(output,
-				(propVal602 == null) ? "" : propVal602.getValue());
+		length += output.writeCountedString((propVal602 == null) ? "" : propVal602.getValue());
 		if (props != null) {
 			propVal602 = (StringValue) props.getProperty(602);
 		}
-		length += StringRecord.write(output,
-				(propVal602 == null) ? "" : propVal602.getValue());
-		length += StringRecord.write(output, "");
-		length += StringRecord.write(output, "");
-		length += StringRecord.write(output, "");
-		length += StringRecord.write(output, "");
-		length += StringRecord.write(output, "");
-		length += StringRecord.write(output, "");
-		length += StringRecord.write(output, "");
-		length += StringRecord.write(output, "");
-		length += StringRecord.write(output, "");
-		length += StringRecord.write(output, "");
+		length += output.writeCountedString((propVal602 == null) ? "" : propVal602.getValue());
+		length += output.writeCountedString("");
+		length += output.writeCountedString("");
+		length += output.writeCountedString("");
+		length += output.writeCountedString("");
+		length += output.writeCountedString("");
+		length += output.writeCountedString("");
+		length += output.writeCountedString("");
+		length += output.writeCountedString("");
+		length += output.writeCountedString("");
+		length += output.writeCountedString("");
 		fibWriter.setFlagB32(length);
 	}
 

@@ -1,41 +1,45 @@
 package com.lanrobex.ooxml;
 
-import java.util.List;
-
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * What the table property modifiers (TAPX) of a table style are read into: the table, row and
+ * cell properties of the style's default border set, and the istd a table's PAPX names.
+ */
 public class PropertyState {
-	public PropertySet2 characterProps;
-	public Object styleIndex;
-	public PropertyState(TableBorders p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public PropertySet2 characterProps = new PropertySet2();
+	public int styleIndex;
+	private final Properties properties;
+
+	public PropertyState(TableBorders style) {
+		this.properties = new Properties(style.getDefaultBorder());
 	}
 	public Properties getProperties() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return properties;
 	}
 
-	/** The section, table and cell property sets read for the style being built. */
+	/** The table (inside), row (bottom) and cell (top) property sets of a border set, as a table style keeps them. */
 	public static final class Properties {
-		private TableProperties5 section;
-		private TableRowProperties table;
-		private CellProperties cell;
+		private final TableBorders.BorderSet set;
 
+		Properties(TableBorders.BorderSet set) {
+			this.set = set;
+		}
 		public TableProperties5 getSection() {
-			return this.section;
+			return (TableProperties5) set.getInside();
 		}
 		public void setSection(TableProperties5 section) {
-			this.section = section;
+			set.setInside(section);
 		}
 		public TableRowProperties getTable() {
-			return this.table;
+			return (TableRowProperties) set.getBottom();
 		}
 		public void setTable(TableRowProperties table) {
-			this.table = table;
+			set.setBottom(table);
 		}
 		public CellProperties getCell() {
-			return this.cell;
+			return (CellProperties) set.getTop();
 		}
 		public void setCell(CellProperties cell) {
-			this.cell = cell;
+			set.setTop(cell);
 		}
 	}
 }

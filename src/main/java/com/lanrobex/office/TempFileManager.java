@@ -1,8 +1,9 @@
 package com.lanrobex.office;
 
 import java.io.File;
+import java.io.IOException;
 
-/** Hands out the files a presentation's import writes its sounds and pictures to, under one folder. */
+/** Temporary files of one open document, under its own folder: a file per (group, name, suffix). */
 public class TempFileManager {
 	private final File root;
 
@@ -10,10 +11,32 @@ public class TempFileManager {
 		this.root = root;
 	}
 
-	/** The file {@code name + extension} in the sub-folder {@code folder}, which is made if missing. */
-	public File createTempFile(String folder, String name, String extension) {
-		File dir = new File(root, folder);
-		dir.mkdirs();
-		return new File(dir, name + extension);
+	/** A new empty file root/group/name+suffix (a suffix without its dot gets one). */
+	public File createTempFile(String p0, String p1, String p2) throws IOException {
+		File dir = new File(root, p0);
+		if (!dir.isDirectory() && !dir.mkdirs()) {
+			throw new IOException("Cannot create " + dir);
+		}
+		String suffix = p2 == null || p2.isEmpty() || p2.startsWith(".") ? (p2 == null ? "" : p2) : "." + p2;
+		File file = new File(dir, p1 + suffix);
+		if (!file.exists() && !file.createNewFile()) {
+			throw new IOException("Cannot create " + file);
+		}
+		return file;
+	}
+
+	/** Removes the folder and everything in it. */
+	public void clear() {
+		delete(root);
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
 	}
 }

@@ -55,13 +55,13 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         // just before use and releases it afterwards.
         this.locked = true;
         for (LayoutItem line : lines) {
-            line.release();
+            line.clearSpans();
         }
     }
 
     @Override
     public final void updateScroll(int offsetY) {
-        super.updateScroll(offsetY);
+        super.shift(offsetY);
         for (LayoutItem line : lines) {
             line.shift(offsetY);
         }
@@ -135,7 +135,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             canvas.restore();
 
             if (locked) {
-                item.release();
+                item.clearSpans();
             }
         }
 
@@ -176,7 +176,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         }
 
         LayoutItem oldItem = findItemAt(startLine);
-        ParagraphLayout oldPage = oldItem.asPage();
+        ParagraphLines oldPage = oldItem.asPage();
         // The old paragraph's floats are removed from the document. The new layout measures them
         // again.
         if (oldPage != null) {
@@ -262,12 +262,12 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             }
             if (remove) {
                 // Removing a list paragraph can also change the numbering of later items.
-                shouldLayoutAll |= item instanceof ParagraphLayout && item.asPage().params.isListItem();
+                shouldLayoutAll |= item instanceof ParagraphLines && item.asPage().params.isListItem();
                 iter.remove();
             } else if (add) {
                 item.offset += diff;
                 item.shift(delta);
-                ParagraphLayout page = item.asPage();
+                ParagraphLines page = item.asPage();
                 if (page != null) {
                     for (Floatable aFloat : page.floats) {
                         aFloat.shiftLayer(text, delta);
@@ -298,8 +298,8 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                 // layoutParagraph places the paragraph at mCurrentTop. The offset is set first so
                 // every item is stacked on the previous one.
                 item.offset = mCurrentTop;
-                if (item instanceof ParagraphLayout) {
-                    ParagraphLayout paragraphLayout = item.asPage();
+                if (item instanceof ParagraphLines) {
+                    ParagraphLines paragraphLayout = item.asPage();
                     ParagraphFormat params = paragraphLayout.params;
                     if (params.isListItem()) {
                         paragraphLayout.reset();
@@ -334,7 +334,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
     @Override
     public final synchronized void layoutFrom(DocumentRange text, ImageLoader imageLoader) throws InterruptedException {
         // Leaves the existing layout untouched when isCancelable() is false.
-        if (!isCancelable()) {
+        if (!isSizeSet()) {
             return;
         }
 
@@ -367,7 +367,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
 
     @Override
     public final synchronized LayoutItem layoutAt(int newStart, DocumentRange text, ImageLoader imageLoader) throws InterruptedException {
-        if (!isCancelable()) {
+        if (!isSizeSet()) {
             return null;
         }
         // A pending relayout discards every item before anything is appended.
@@ -427,13 +427,13 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         return item;
     }
 
-    private ParagraphLayout layoutParagraph(ParagraphFormat pFormat, LayoutItem last, DocumentRange text, ImageLoader imageLoader) {
+    private ParagraphLines layoutParagraph(ParagraphFormat pFormat, LayoutItem last, DocumentRange text, ImageLoader imageLoader) {
         int top = mCurrentTop;
 
         // The paragraph is first laid out as plain text. If a float wraps text, it is laid out
         // twice more from the same top: once to place the floats, then again around them.
         layoutMode = DocumentViewCallbacks.LayoutMode.LayoutPlainText;
-        ParagraphLayout line = layoutWords(pFormat, last, text, imageLoader);
+        ParagraphLines line = layoutWords(pFormat, last, text, imageLoader);
 
         if (needsRelayout) {
             mCurrentTop = top;
@@ -458,13 +458,13 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
      * @param imageLoader the loader
      * @return the layout
      */
-    private ParagraphLayout layoutWords(ParagraphFormat pFormat, LayoutItem prev, DocumentRange text, ImageLoader imageLoader) {
+    private ParagraphLines layoutWords(ParagraphFormat pFormat, LayoutItem prev, DocumentRange text, ImageLoader imageLoader) {
         List<Floatable> bottomItems = new ArrayList<Floatable>();
 
         final int paraStart = pFormat.getStart();
         final int paraEnd = pFormat.getEnd();
-        int width0 = getWidthLimit();
-        ParagraphLayout paragraph = pFormat.layout;
+        int width0 = getSize();
+        ParagraphLines paragraph = pFormat.layout;
         paragraph.reset();
         paragraph.offset = mCurrentTop;
         paragraph.cache = this;
@@ -514,7 +514,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         float[] widths = textMeasurer.widths;
         boolean[] canBreakAfter = textMeasurer.canBreakAfter;
         boolean[] isWhitespace = textMeasurer.isWhitespace;
-        CharacterProperties2[] runs = textMeasurer.runs;
+        TextSpan[] runs = textMeasurer.runs;
         RunStyle[] runStyles = textMeasurer.runStyles;
 
         int lineStart = paraStart;
@@ -593,7 +593,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                         // no room left on the current line: start a new one
                         if (curLine != null) {
                             paragraph.addLine(curLine, committedStyle);
-                            lineTop = paragraph.currentOffset;
+                            lineTop = paragraph.length;
                         }
                         int indent = pFormat.getIndent();
                         int firstIndent;
@@ -608,9 +608,9 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                                 // Copies nine counters into the paragraph, since the shared
                                 // numbering cache keeps changing. The counters array must have at
                                 // least nine entries.
-                                paragraph.listCounters = new int[9];
-                                System.arraycopy(counters, 0, paragraph.listCounters, 0, paragraph.listCounters.length);
-                                String label = text.getListLabel(paraStart, counters);
+                                paragraph.lineStarts = new int[9];
+                                System.arraycopy(counters, 0, paragraph.lineStarts, 0, paragraph.lineStarts.length);
+                                String label = text.formatListLabel(paraStart, counters);
                                 pFormat.getListRunProperties().applyTo(text, paintState);
                                 lineStyle.merge(RunStyle.fromPaint(paintState));
                                 // The first-line indent grows by the label width, rounded up to
@@ -618,14 +618,14 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                                 firstIndent = (int) (firstIndent + TextMeasurer2.snapToGrid(paintState.measureText(label)));
                             }
                             if (prev != null) {
-                                int prevSpace = prev.getTrailingSpace();
+                                int prevSpace = prev.getDepth();
                                 spaceBefore = pFormat.getSpaceBefore();
                                 // The gap between paragraphs is the larger of this paragraph's
                                 // space before and the previous item's trailing space. With
                                 // trailing 6 and before 10, the paragraph moves up 6 and keeps 10.
                                 // With before 4, the gap stays 6.
                                 if (spaceBefore > prevSpace) {
-                                    prev.setTrailingSpace(0);
+                                    prev.setEnd(0);
                                     mCurrentTop -= prevSpace;
                                     paragraph.offset = mCurrentTop;
                                     indent = 0;
@@ -653,8 +653,8 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                         curLine = TextWrapLayout.layoutText(paraStart, left, lineTop, right, minWidth,
                                 LayoutLine.measureLine(lineStyle, pFormat, null), spaceBefore, indent,
                                 mCurrentTop, bottomItems);
-                        curLine.document = text;
-                        curLine.setContainer(this);
+                        curLine.text = text;
+                        curLine.setPicture(this);
                         subLines = Collections.unmodifiableList(curLine.segments).iterator();
                         subLine = subLines.next();
                         // Only the first span gives up width to the first-line indent.
@@ -662,7 +662,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                         subLine.width -= firstIndent;
                     }
                     spanWidth = subLine.width;
-                    lineHeight = curLine.height;
+                    lineHeight = curLine.anchorFlag;
                 } else {
                     subLine = curSpan;
                 }
@@ -730,7 +730,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                     subLine.setRange(lineStart, breakCandidate);
                     if (stop) {
                         paragraph.addLine(curLine, committedStyle);
-                        lineTop = paragraph.currentOffset;
+                        lineTop = paragraph.length;
                         curLine = null;
                         subLines = null;
                     }
@@ -767,7 +767,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             committedStyle = lineStyle.copy();
             curSpan.setRange(lineStart, paraEnd);
             paragraph.addLine(curLine, committedStyle);
-            lineTop = paragraph.currentOffset;
+            lineTop = paragraph.length;
             curLine = null;
         }
 
@@ -775,16 +775,16 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         // An empty paragraph still gets one line to carry the paragraph end.
         if (lastLine == null) {
             paragraph.addLine(curLine, committedStyle);
-            lineTop = paragraph.currentOffset;
+            lineTop = paragraph.length;
             lastLine = paragraph.lastLine();
         }
         lastLine.endsParagraph = true;
-        lastLine.indent = pFormat.getIndent();
+        lastLine.size = pFormat.getIndent();
 
         paragraph.layoutLines(chars, widths,
                 canBreakAfter, isWhitespace, runs);
         if (locked) {
-            paragraph.release();
+            paragraph.clearSpans();
         }
         return paragraph;
     }
@@ -796,30 +796,30 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         tableLayout.offset = mCurrentTop;
         // A table without a grid takes the container width.
         if (!table.hasGrid()) {
-            tableLayout.setWidth(getWidthLimit());
+            tableLayout.setWidth(getSize());
         }
 
-        if (!tableLayout.table.hasGrid() && !tableLayout.widthSet) {
+        if (!tableLayout.model.hasGrid() && !tableLayout.widthSet) {
             throw new IllegalStateException("Width must be set via setWidth(float width) before layout().");
         }
-        if (tableLayout.table.hasGrid()) {
-            if (!tableLayout.table.hasGrid()) {
+        if (tableLayout.model.hasGrid()) {
+            if (!tableLayout.model.hasGrid()) {
                 throw new IllegalStateException("no table grid information");
             }
-            tableLayout.columnWidths = TableLayout.computeColumnWidths(tableLayout.table.grid);
+            tableLayout.columnWidths = TableLayout.computeColumnWidths(tableLayout.model.grid);
         } else {
-            tableLayout.reset();
+            tableLayout.computeColumns();
         }
 
         // stack the rows and track the widest one
         tableLayout.contentHeight = 0;
         int maxWidth = 0;
-        for (Iterator iterator = Collections.unmodifiableList(tableLayout.table.rowList).iterator(); iterator.hasNext();) {
-            TableRowModel row = (TableRowModel) iterator.next();
-            RowLayout rowLayout = row.layout;
+        for (Iterator iterator = Collections.unmodifiableList(tableLayout.model.rows).iterator(); iterator.hasNext();) {
+            Row row = (Row) iterator.next();
+            LineRow rowLayout = row.lineRow;
             // Rows are stacked one under another, and the table is as wide as its widest row.
-            rowLayout.top = tableLayout.contentHeight;
-            rowLayout.layout(text, imageLoader);
+            rowLayout.contentHeight = tableLayout.contentHeight;
+            rowLayout.layout2(text, imageLoader);
             maxWidth = Math.max(rowLayout.width, maxWidth);
             int rowHeight = rowLayout.height;
             tableLayout.contentHeight += rowHeight;
@@ -832,7 +832,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                 mCurrentTop, new ArrayList<Floatable>());
 
         TableSection lastRow =
-                item6.isTableSection() ? (TableSection) item6 : null;
+                item6 instanceof TableSection ? (TableSection) item6 : null;
 
         // rows was cleared above, so each table holds exactly one section.
         if (tableLayout.rows.size() > 0)
@@ -841,10 +841,10 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         tableLayout.rows.add(lastRow);
 
         TableSection section = ListUtils.first(tableLayout.rows);
-        section.table = tableLayout.table;
-        tableLayout.setHeight(section.top + section.getHeight());
+        section.table = tableLayout.model;
+        tableLayout.setSize(section.top + section.getHeight());
         if (locked) {
-            tableLayout.release();
+            tableLayout.clearSpans();
         }
         return tableLayout;
     }
@@ -904,9 +904,9 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             item.layout(text, imageLoader);
         }
         // The position is passed relative to the item's offset.
-        int curCursor = item.computeOffset(dir, textPosition - item.offset, text, imageLoader);
+        int curCursor = item.measureWidth(dir, textPosition - item.offset, text, imageLoader);
         if (locked) {
-            item.release();
+            item.clearSpans();
         }
         return curCursor;
     }
@@ -914,8 +914,8 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
     @Override
     public final synchronized void drawRect(int textPosition, Rect rect,
                                              DocumentRange text, ImageLoader imageLoader) {
-        // The position is mapped through getOffsetFor before the item lookup.
-        textPosition = getOffsetFor(textPosition);
+        // The position is mapped to the nearest one inside this container before the item lookup.
+        textPosition = nearestOffset(textPosition);
         LayoutItem item = findItemAt(textPosition);
         if (item == null) {
             return;
@@ -923,9 +923,9 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         if (locked) {
             item.layout(text, imageLoader);
         }
-        item.getRectAt(textPosition, rect, text, imageLoader);
+        item.layoutInRect(textPosition, rect, text, imageLoader);
         if (locked) {
-            item.release();
+            item.clearSpans();
         }
         // Moves the rectangle from item coordinates into container coordinates.
         rect.offset(0, item.offset);
@@ -938,9 +938,9 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             if (locked) {
                 item.layout(text, imageLoader);
             }
-            item.collectRectsFor(part, rects, text, imageLoader);
+            item.collectRects(part, rects, text, imageLoader);
             if (locked) {
-                item.release();
+                item.clearSpans();
             }
         }
     }

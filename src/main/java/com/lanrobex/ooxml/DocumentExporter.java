@@ -4,51 +4,48 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The base of the text exporter: the document, the file it goes to and the storage (options) its
- * images are copied into, and the progress of the export in thousandths.
+ * A writer that exports a document span by span into a file of another format (plain text:
+ * SpanExporter). Images the document reads from its source file are copied into its working
+ * storage (options) while they are exported, and the document is pointed at the copies once the
+ * save is done (restoreSpans), because the source file may be overwritten.
  */
 public abstract class DocumentExporter extends DocumentFileWriter {
 	public DocumentContext document;
-	public Object options;
+	public DocumentSource options;
 	public File outputFile;
-	private ProgressCallback callback;
+	private ProgressCallback progress;
 
-	@Override
-	public int write(File file, TransactionLog document, DocumentSource storage, DocumentParser parser, ProgressCallback progress) throws Exception {
-		this.outputFile = file;
-		this.document = document;
-		this.options = storage;
-		this.callback = progress;
-		exportSpans();
-		return 1000;
-	}
-
-	/** Writes the document's text into outputFile. */
+	/** Exports the spans of the document into outputFile. */
 	protected abstract void exportSpans() throws Exception;
 
-	/** What the document keeps of the export follows it to file. */
+	/** Points the document's images at their copies once file holds the saved document. */
 	public abstract void restoreSpans(File file) throws IOException;
+
+	@Override
+	public int write(File file, TransactionLog document, DocumentSource source, DocumentParser parser, ProgressCallback progress) throws Exception {
+		this.document = document;
+		this.options = source;
+		this.outputFile = file;
+		this.progress = progress;
+		exportSpans();
+		return (int) file.length();
+	}
 
 	@Override
 	public void saveTo(File file) throws IOException {
 		restoreSpans(file);
 	}
 
-	/** The output starts empty: a file left by an earlier export is cut to nothing. */
+	/** Nothing of the document needs preparing before its spans are read. */
 	public void prepareSource() {
-		outputFile.delete();
 	}
 
-	/** A cancelled export ends between two spans. */
+	/** One more span is exported. */
 	public void reportStep() {
-		if (Thread.currentThread().isInterrupted()) {
-			throw new RuntimeException(new InterruptedException("operation cancelled"));
-		}
+		progress.onElement();
 	}
 
 	public void setProgress(int permille) {
-		if (callback != null) {
-			callback.setProgress(permille);
-		}
+		progress.setProgress(permille);
 	}
 }

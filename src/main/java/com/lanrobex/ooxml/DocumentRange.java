@@ -8,7 +8,7 @@ import java.util.List;
  * A range over a document text stream that gives access to its paragraph,
  * character and table properties.
  */
-public final class DocumentRange extends DocumentPart implements TextSource {
+public final class DocumentRange extends DocumentPart {
 
 	/**
 	 * Live floatables. findEntry searches this list first and falls back to the snapshot.
@@ -89,6 +89,10 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 		return document.getAuxAt(index);
 	}
 
+	public final boolean hasEntry(int index) {
+		return index >= 0 && index < document.getAuxCount();
+	}
+
 	public final TextModel2 getStory() {
 		// Returns null when the stream is not a TextModel2.
 		return (text instanceof TextModel2) ? (TextModel2) text : null;
@@ -144,7 +148,7 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 	 * @return A new table object.
 	 */
 	public final Table2 createTable(int docPos, int readerLevel) {
-		if (!containsPosition(docPos)) {
+		if (!contains(docPos)) {
 			throw new IllegalArgumentException("bad character position: "
 					+ docPos);
 		}
@@ -165,7 +169,7 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 	}
 
 	public final ParagraphFormat getParagraphProperties(int position) {
-		if (!containsPosition(position)) {
+		if (!contains(position)) {
 			throw new IllegalArgumentException("bad character position: "
 					+ position);
 		}
@@ -200,8 +204,8 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 		format.rightIndent = props.getRightIndent();
 		format.collapsedSpacingAfter = props.getCollapsedSpacingAfter();
 		format.collapsedSpacingBefore = props.getCollapsedSpacingBefore();
-		format.lineSpacingRule = props.getSpaceAfter() == 0 ? ParagraphFormat.LineSpacingType.MULTIPLIER
-				: ParagraphFormat.LineSpacingType.FIXED;
+		format.lineSpacingRule = props.getSpaceAfter() == 0 ? ParagraphFormat.LineRule.MULTIPLIER
+				: ParagraphFormat.LineRule.FIXED;
 		format.spaceBefore = props.getSpaceBefore();
 		format.cellIndex = props.cellIndex;
 
@@ -423,6 +427,11 @@ public final class DocumentRange extends DocumentPart implements TextSource {
 
 		accessor.displayText = displayText;
 		return accessor;
+	}
+
+	/** True when start to end lies in the text. */
+	public final boolean hasRange(int start, int end) {
+		return 0 <= start && start <= end && end <= getEnd();
 	}
 
 	public final CharSequence getText(int begin, int end) {

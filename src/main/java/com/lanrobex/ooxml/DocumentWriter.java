@@ -45,8 +45,6 @@ public final class DocumentWriter extends DocumentParser
     transient int pendingChars;
     transient ObjectTableReader styleSheet;
     transient int bufferLength;
-    private transient LogAccess log;
-    transient SparseIntArray fontIds;
     private transient PieceTableReader pieceTableReader;
     private transient SprmTableReader sprmReader;
     protected transient StreamHeader streamHeader;
@@ -89,7 +87,6 @@ public final class DocumentWriter extends DocumentParser
         maxDepth = 0;
         textBuffer = new char[512];
         propertySetIds = new SparseIntArray();
-        fontIds = new SparseIntArray();
         listDefinitionIds = new SparseIntArray();
         listOverrideIds = new SparseIntArray();
         fieldStack = new Stack<FieldFrame>();
@@ -108,41 +105,6 @@ public final class DocumentWriter extends DocumentParser
             endOffsets[i] = new SparseIntArray();
         }
 
-    }
-
-    /** Keeps the log the document is read into: its style sheet and font pool take what is read. */
-    @Override
-    public void parse(DocumentSource storage, TransactionLogView log, ProgressCallback progress)
-    {
-        this.log = log;
-        super.parse(storage, log, progress);
-    }
-
-    /** A font of the font table (SttbfFfn), by its index there, goes into the document's font pool. */
-    @Override
-    public final void add(FontProperties font, int index)
-    {
-        fontIds.append(index, log.indexOfRecord(font));
-    }
-
-    /** The pool index of a font of the font table, or -1. */
-    @Override
-    public final int indexOf(int index)
-    {
-        return fontIds.get(index, -1);
-    }
-
-    /** The style id of a character style index (istd), or -1. */
-    @Override
-    public final int indexOfKey(int index)
-    {
-        return getStyleId(index);
-    }
-
-    @Override
-    public final TableStyle2 getStyleSheet()
-    {
-        return log.getLog().getSymbolTable();
     }
 
     @Override
@@ -240,7 +202,8 @@ public final class DocumentWriter extends DocumentParser
         themeBuilder.setColor(ColorContext.ThemeColorSlot.Accent1, ColorValue.fromRgb(0x993333));
         themeBuilder.setColor(ColorContext.ThemeColorSlot.Hyperlink, ColorValue.fromRgb(0x999900));
         themeBuilder.setColor(ColorContext.ThemeColorSlot.HyperlinkFollowed, ColorValue.fromRgb(0xcc99));
-        log.addSequence(themeBuilder.build());
+        ColorTheme theme = themeBuilder.build();
+        target.setTheme(theme);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.themeTableOffset());
         ThemeTableHolder.read(tableStream, this);
         int listTableOffset = docHeader.listTableOffset();
@@ -308,9 +271,9 @@ public final class DocumentWriter extends DocumentParser
         }
         DefaultStyle defaultRun = new DefaultStyle();
         defaultRun.setProperty(107, IntValue2.of(24));
-        log.unregisterRecord(defaultRun);
+        target.setDefaultRunProperties(defaultRun);
         DefaultParaProps defaultParagraph = new DefaultParaProps();
-        log.registerRecord(defaultParagraph);
+        target.setDefaultParagraphProperties(defaultParagraph);
         if(docHeader.bookmarkNamesSize() > 0 && docHeader.bookmarkStartsSize() > 0 && docHeader.bookmarkEndsSize() > 0)
         {
             tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.bookmarkNamesOffset());
@@ -691,7 +654,7 @@ public final class DocumentWriter extends DocumentParser
     @Override
     public final void addListDefinition(FontIndexTable properties, int i)
     {
-        int j = log.addRecord(properties);
+        int j = target.addList(properties);
         listDefinitionIds.append(i, j);
     }
 
@@ -705,7 +668,7 @@ public final class DocumentWriter extends DocumentParser
     @Override
     public final void addListOverride(FontIndexTable properties, int i)
     {
-        int j = log.addRecord(properties);
+        int j = target.addList(properties);
         listOverrideIds.append(i, j);
     }
 

@@ -43,8 +43,10 @@ public abstract class SpanContext {
 
 	public abstract DocumentContext getContext();
 
-	/** Positions from position on that lie in the same fields (-1 when no field lies ahead). */
-	public abstract int getSpanLength(int position);
+	/** The table nesting level at position (0 outside tables). */
+	public int getSpanLength(int position) {
+		return getCellStart(position);
+	}
 
 	public CharSequence getChars(int start, int length) {
 		return getText(start, length);
@@ -79,9 +81,12 @@ public abstract class SpanContext {
 		return getRunLength(position, type);
 	}
 
-	/** The length of the span run at position. */
+	/**
+	 * The table nesting level at position, 0 outside tables: DocumentRange.getRunLength, which the
+	 * layout branches on between paragraphs and tables.
+	 */
 	public int getRunLength(int position) {
-		return getRunLength(position, PropertyType.spanProperties);
+		return getCellStart(position);
 	}
 
 	/** The length from position to the end of the table element of the given nesting level. */

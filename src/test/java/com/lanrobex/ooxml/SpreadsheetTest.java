@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 
 import com.lanrobex.sdk.LoadListener;
@@ -309,18 +308,22 @@ public class SpreadsheetTest {
 	}
 
 	@Test
-	public void printsPagesWithCellsAndChart() throws Exception {
+	public void printsPagesAsImages() throws Exception {
 		TableView view = view();
-		open(view, xlsx(RuntimeEnvironment.getApplication().getCacheDir()), null);
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		open(view, xlsx(dir), null);
 		ExcelViewController controller = (ExcelViewController) view.getController();
 		controller.setPrintCut(400, 600, null);
-		assertTrue(controller.getPrintPageCount() >= 1);
-		Bitmap page = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
-		page.eraseColor(0xFFFFFFFF);
-		controller.printPage(new Canvas(page), 1, 400, 600);
+		assertEquals(1, controller.getPrintPageCount());
+		final File[] printed = new File[1];
+		controller.printPageAsImages(Arrays.asList(1), 400, 600, 160, false, 100, dir, "png", (page, image) -> printed[0] = image);
+		byte[] png = java.nio.file.Files.readAllBytes(printed[0].toPath());
+		Bitmap page = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
 		boolean yellow = false;
-		for (int x = 0; x < 400 && !yellow; x++) {
-			yellow = page.getPixel(x, 10) == 0xFFFFFF00;
+		for (int y = 0; y < page.getHeight() && !yellow; y++) {
+			for (int x = 0; x < page.getWidth() && !yellow; x++) {
+				yellow = page.getPixel(x, y) == 0xFFFFFF00;
+			}
 		}
 		assertTrue("the heading's fill", yellow);
 	}
@@ -402,8 +405,8 @@ public class SpreadsheetTest {
 		int[] indexes = {0, 2, 3, 9, 164, 20, 14};
 		String[] shown = {"45306.25", "45306.25", "45,306", "4530625%", "2024-01-15", "6:00", "1/15/24"};
 		FormatProvider formats = new FormatProvider();
+		wb.getNumberFormats().addNumberFormat(164, "yyyy-mm-dd");
 		for (int i = 0; i < codes.length; i++) {
-			wb.getNumberFormats().addNumberFormat(164, "yyyy-mm-dd");
 			CellFormat format = wb.createCellFormat();
 			format.props.setNumFormat((short) indexes[i]);
 			Cell cell = row.createCell(i);

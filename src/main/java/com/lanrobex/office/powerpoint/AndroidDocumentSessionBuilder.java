@@ -1,27 +1,26 @@
 package com.lanrobex.office.powerpoint;
 
 import android.content.Context;
-
 import java.io.File;
 import java.io.IOException;
 
-/** Makes the DocumentSession of a presentation file for a view in an Android context. */
+/** Makes the DocumentSession of a presentation file (.pptx or .ppt, encrypted or not). */
 public class AndroidDocumentSessionBuilder {
 	private final File file;
 	private final Context context;
 	private DocumentSessionStatusListener listener;
 
-	public AndroidDocumentSessionBuilder(File file, Context context) {
-		this.file = file;
-		this.context = context;
+	public AndroidDocumentSessionBuilder(File p0, Context p1) {
+		this.file = p0;
+		this.context = p1;
 	}
 
-	public AndroidDocumentSessionBuilder setSessionStatusListener(DocumentSessionStatusListener listener) {
-		this.listener = listener;
+	public AndroidDocumentSessionBuilder setSessionStatusListener(DocumentSessionStatusListener p0) {
+		this.listener = p0;
 		return this;
 	}
 
-	/** Opens the file and picks its reader; a file that is neither a zip package nor a compound file throws. */
+	/** Opens the file and picks its extractor; fails when it is neither a zip package nor a compound file. */
 	public DocumentSession build() throws IOException {
 		return new DocumentSession(file, context, listener);
 	}

@@ -8,17 +8,15 @@ import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.ss.util.CellRangeAddress;
 
-import java.io.ByteArrayInputStream;
+import com.lanrobex.ooxml.DocFixture;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
@@ -28,7 +26,7 @@ import java.util.zip.ZipOutputStream;
  * Small documents of the seven types the office library opens, made for trying its example and for
  * the tests: the OOXML ones as zip packages of their XML parts, .xls and .ppt with Apache POI, .doc
  * as a Word 97 compound file written field by field (MS-DOC). main(dir) writes them all to dir,
- * with sample-encrypted.docx (password "secret").
+ * with sample-encrypted.docx and sample-encrypted.doc (password "secret").
  */
 public final class OfficeSamples {
 	public static final String[] PARAGRAPHS = {"The office library opens this document.", "A second paragraph."};
@@ -44,6 +42,7 @@ public final class OfficeSamples {
 		pptx(new File(dir, "sample.pptx"));
 		ppt(new File(dir, "sample.ppt"));
 		encryptedDocx(new File(dir, "sample-encrypted.docx"));
+		encryptedDoc(new File(dir, "sample-encrypted.doc"));
 		System.out.println("samples written to " + dir.getAbsolutePath());
 	}
 
@@ -284,136 +283,13 @@ public final class OfficeSamples {
 		}
 	}
 
-	/**
-	 * A Word 97 .doc (MS-DOC): the WordDocument stream holds the FIB, the two paragraphs as 8-bit
-	 * text at 0x400, the section's properties and one character and one paragraph FKP; the 1Table
-	 * stream holds the stylesheet (Normal), the piece table, the bin tables, the section table, the
-	 * font table and the document properties.
-	 */
+	/** A Word 97 .doc: runs in bold, italic at 14 pt and Arial, a centred paragraph (DocFixture). */
 	public static void doc(File file) throws IOException {
-		byte[] text = (PARAGRAPHS[0] + "\r" + PARAGRAPHS[1] + "\r").getBytes(StandardCharsets.ISO_8859_1);
-		int fcText = 0x400;
-		int fcEnd = fcText + text.length;
-		int sepx = fcEnd + (fcEnd & 1);
-		int chpxPage = (sepx + 26 + 511) / 512;
-		ByteBuffer word = le(512 * (chpxPage + 2));
-		ByteBuffer table = le(1024);
-
-		// stylesheet: Stshif, then STDs for istd 0 (Normal, a paragraph style) to 14, all but the first empty
-		int fcStshf = table.position();
-		table.putShort((short) 18).putShort((short) 15).putShort((short) 0x0A).putShort((short) 1)
-				.putShort((short) 15).putShort((short) 15).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0);
-		table.putShort((short) 32).putShort((short) 0).putShort((short) 0xFFF1).putShort((short) 0x0002)
-				.putShort((short) 32).putShort((short) 0);
-		xstz(table, "Normal");
-		table.putShort((short) 2).putShort((short) 0).putShort((short) 0);
-		for (int i = 1; i < 15; i++) {
-			table.putShort((short) 0);
-		}
-		int lcbStshf = table.position() - fcStshf;
-
-		// piece table: one piece of 8-bit text (FcCompressed: the byte offset doubled, bit 30 set)
-		int fcClx = table.position();
-		table.put((byte) 2).putInt(4 * 2 + 8).putInt(0).putInt(text.length)
-				.putShort((short) 0).putInt(fcText * 2 | 0x40000000).putShort((short) 0);
-		int lcbClx = table.position() - fcClx;
-
-		int fcPlcfBteChpx = table.position();
-		table.putInt(fcText).putInt(fcEnd).putInt(chpxPage);
-		int fcPlcfBtePapx = table.position();
-		table.putInt(fcText).putInt(fcEnd).putInt(chpxPage + 1);
-
-		// one section over the whole text, its properties in the Sepx at sepx
-		int fcPlcfSed = table.position();
-		table.putInt(0).putInt(text.length).putShort((short) 0).putInt(sepx).putShort((short) 0).putInt(-1);
-
-		// font table: one TrueType roman font
-		int fcSttbfFfn = table.position();
-		String font = "Times New Roman";
-		table.putShort((short) 1).putShort((short) 0).put((byte) (39 + 2 * font.length() + 2))
-				.put((byte) 0x14).putShort((short) 400).put((byte) 0).put((byte) 0).put(new byte[10 + 24]);
-		for (char c : font.toCharArray()) {
-			table.putShort((short) c);
-		}
-		table.putShort((short) 0);
-		int lcbSttbfFfn = table.position() - fcSttbfFfn;
-
-		// document properties: a default tab stop of half an inch, the rest zero
-		int fcDop = table.position();
-		table.position(fcDop + 10);
-		table.putShort((short) 720);
-		table.position(fcDop + 500);
-
-		// FIB: FibBase (1Table, extended characters), csw/fibRgW, cslw/fibRgLw, cbRgFcLcb/fibRgFcLcb97, cswNew
-		word.putShort((short) 0xA5EC).putShort((short) 0xC1).putShort((short) 0).putShort((short) 0x0409)
-				.putShort((short) 0).putShort((short) 0x1200).putShort((short) 0xBF);
-		word.position(32);
-		word.putShort((short) 14);
-		word.position(62);
-		word.putShort((short) 22).putInt(word.capacity());
-		word.position(64 + 12);
-		word.putInt(text.length);
-		word.position(152);
-		word.putShort((short) 0x5D);
-		putFcLcb(word, 1, fcStshf, lcbStshf);
-		putFcLcb(word, 6, fcPlcfSed, 20);
-		putFcLcb(word, 12, fcPlcfBteChpx, 12);
-		putFcLcb(word, 13, fcPlcfBtePapx, 12);
-		putFcLcb(word, 15, fcSttbfFfn, lcbSttbfFfn);
-		putFcLcb(word, 31, fcDop, 500);
-		putFcLcb(word, 33, fcClx, lcbClx);
-
-		word.position(fcText);
-		word.put(text);
-		// Sepx: letter-size page, one-inch margins
-		word.position(sepx);
-		word.putShort((short) 24);
-		sprm(word, 0xB01F, 12240);
-		sprm(word, 0xB020, 15840);
-		sprm(word, 0xB021, 1440);
-		sprm(word, 0xB022, 1440);
-		sprm(word, 0x9023, 1440);
-		sprm(word, 0x9024, 1440);
-
-		// character FKP: one run with no properties of its own
-		int chpx = chpxPage * 512;
-		word.position(chpx);
-		word.putInt(fcText).putInt(fcEnd).put((byte) 0);
-		word.put(chpx + 511, (byte) 1);
-		// paragraph FKP: one range ending in the last paragraph mark, its Papx (istd 0) at 0x1E0
-		int papx = chpx + 512;
-		word.position(papx);
-		word.putInt(fcText).putInt(fcEnd).put((byte) 0xF0);
-		word.position(papx + 0x1E0);
-		word.put((byte) 0).put((byte) 1).putShort((short) 0);
-		word.put(papx + 511, (byte) 1);
-
-		POIFSFileSystem fs = new POIFSFileSystem();
-		fs.createDocument(new ByteArrayInputStream(word.array()), "WordDocument");
-		fs.createDocument(new ByteArrayInputStream(table.array(), 0, table.position()), "1Table");
-		try (OutputStream out = new FileOutputStream(file)) {
-			fs.writeFilesystem(out);
-		}
+		DocFixture.write(file, null);
 	}
 
-	private static ByteBuffer le(int size) {
-		return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
-	}
-
-	private static void xstz(ByteBuffer b, String s) {
-		b.putShort((short) s.length());
-		for (char c : s.toCharArray()) {
-			b.putShort((short) c);
-		}
-		b.putShort((short) 0);
-	}
-
-	private static void putFcLcb(ByteBuffer fib, int index, int fc, int lcb) {
-		fib.putInt(154 + 8 * index, fc);
-		fib.putInt(154 + 8 * index + 4, lcb);
-	}
-
-	private static void sprm(ByteBuffer b, int opcode, int operand) {
-		b.putShort((short) opcode).putShort((short) operand);
+	/** The same .doc, RC4-encrypted with the password "secret". */
+	public static void encryptedDoc(File file) throws IOException {
+		DocFixture.write(file, "secret");
 	}
 }

@@ -17,7 +17,7 @@ import org.apache.poi.poifs.filesystem.POIFSFileSystem;
  * stylesheet of Normal, a font table of Times New Roman and Arial, one section. With a password the
  * streams are RC4-encrypted (MS-OFFCRYPTO, RC4 1.1), as Word does.
  */
-final class DocFixture {
+public final class DocFixture {
 	static final String PLAIN = "Plain, ";
 	static final String BOLD = "bold";
 	static final String ITALIC = ", italic 14 pt";
@@ -29,7 +29,7 @@ final class DocFixture {
 	private static final int[][] RUNS = { { PLAIN.length() }, { BOLD.length(), 0x0835, 1 },
 			{ ITALIC.length(), 0x0836, 1, 0x4A43, 28 }, { ARIAL.length() + 1, 0x4A4F, 1 }, { CENTRED.length() + 1 } };
 
-	static void write(File file, String password) throws IOException {
+	public static void write(File file, String password) throws IOException {
 		byte[] text = TEXT.getBytes(StandardCharsets.ISO_8859_1);
 		int fcText = 0x400;
 		int fcEnd = fcText + text.length;

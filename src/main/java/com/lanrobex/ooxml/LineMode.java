@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** The compound style of a line (a:ln cmpd): one line, two, thick-thin, thin-thick, thin-thick-thin. */
+/** The compound lines a line is drawn with (a:ln cmpd; the Office drawing lineStyle). */
 public enum LineMode {
-	SINGLE_LINE, DOUBLE_LINES, THICK_THIN_LINES, THIN_THICK_LINES, THIN_THICK_THIN_LINES;
+	SINGLE_LINE, DOUBLE_LINES, THICK_THIN_LINES, THIN_THICK_LINES, THIN_THICK_THIN_LINES
 }

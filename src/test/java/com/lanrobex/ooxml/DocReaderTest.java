@@ -1,85 +1,140 @@
 package com.lanrobex.ooxml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+import android.view.ViewGroup;
+import com.lanrobex.example.OfficeExample;
+import com.lanrobex.sdk.LoadListener;
 import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The binary Word reader (DocumentWriter): a .doc read into a document's log, plain and encrypted. */
+/** A .doc opened through WordDocumentController, as a host does: plain, encrypted, and edited, saved and opened again. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
 public class DocReaderTest {
+	static final String TEXT = DocFixture.TEXT.replace('\r', '\n');
+	static final int BOLD = DocFixture.PLAIN.length();
+	static final int ITALIC = BOLD + DocFixture.BOLD.length();
 
-	/** Reads file into a new document's log with the password given; null when the password is missing or wrong. */
-	static TransactionLog read(File file, final String password) throws Exception {
-		DocumentWriter reader = new DocumentWriter();
-		reader.accepts(file);
-		TransactionLog log = new TransactionLog(new DocumentSource(Files.createTempDirectory("doc").toFile()), true);
-		try {
-			reader.parse(null, new TransactionLogView(log), new DefaultListener() {
-				@Override
-				public String getText() {
-					return password;
-				}
-			});
-		} catch (RuntimeException e) {
-			if (e.getCause() instanceof EncryptedDocumentException) {
-				return null;
+	Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+	/** A controller with file loaded with the password given; what the load reported. */
+	String open(WordDocumentController controller, File file, String password) throws Exception {
+		activity.setContentView(controller.getView(), new ViewGroup.LayoutParams(360, 480));
+		assertEquals(password != null, controller.checkEncrypted(file));
+		final String[] outcome = new String[1];
+		controller.loadFile(password, new LoadListener() {
+			public void onProgressChanged(int progress) {
 			}
-			throw e;
+
+			public void onDocumentLoaded() {
+				outcome[0] = "loaded";
+			}
+
+			public void onWrongPassword() {
+				outcome[0] = "wrong password";
+			}
+
+			public void onError(String message, Throwable error) {
+				outcome[0] = "error " + error;
+			}
+		});
+		for (int i = 0; i < 200 && outcome[0] == null; i++) {
+			idle();
 		}
-		return log;
+		idle();
+		return outcome[0];
 	}
 
-	static String text(TextModel2 text) {
-		return text.getText(0, text.getLength()).toString();
+	static void idle() throws InterruptedException {
+		ShadowLooper.idleMainLooper();
+		Thread.sleep(20);
+	}
+
+	/** The text and the runs' bold, italic and size the controller reports. */
+	static void assertTextAndFormatting(WordDocumentController controller) {
+		assertEquals(TEXT, controller.getPlainText(0, TEXT.length()));
+		SpanStyle plain = controller.getSpanStyle(0, BOLD);
+		assertFalse(plain.bold);
+		SpanStyle bold = controller.getSpanStyle(BOLD, ITALIC);
+		assertTrue(bold.bold);
+		assertFalse(bold.italic);
+		SpanStyle italic = controller.getSpanStyle(ITALIC, ITALIC + DocFixture.ITALIC.length());
+		assertTrue(italic.italic);
+		assertEquals(UnitConverter.pointsToPixels(28), (int) italic.fontSize);
 	}
 
 	@Test
-	public void readsTextAndFormattingOfDoc() throws Exception {
-		File file = File.createTempFile("formatted", ".doc");
+	public void opensDocWithItsTextAndFormatting() throws Exception {
+		File file = new File(activity.getCacheDir(), "formatted.doc");
 		DocFixture.write(file, null);
-		TransactionLog log = read(file, null);
-		TextModel2 body = log.mainStream;
-		assertEquals(DocFixture.TEXT.replace('\r', '\n'), text(body));
-
-		int plain = 0;
-		int bold = DocFixture.PLAIN.length();
-		int italic = bold + DocFixture.BOLD.length();
-		int arial = italic + DocFixture.ITALIC.length();
-		PropertySet run = body.getProperties(plain, PropertyType.spanProperties);
-		assertNull(run.get(105));
-		run = body.getProperties(bold, PropertyType.spanProperties);
-		assertTrue(run.getBoolean(105, false));
-		assertNull(run.get(104));
-		run = body.getProperties(italic, PropertyType.spanProperties);
-		assertTrue(run.getBoolean(104, false));
-		assertEquals(28, run.getInt(107, 0));
-		run = body.getProperties(arial + 1, PropertyType.spanProperties);
-		assertEquals("Arial", log.getPoolRecord(run.getInt(100, -1)).getString(1700, null));
-
-		int second = DocFixture.TEXT.indexOf('\r') + 1;
-		assertEquals(-1, body.getProperties(0, PropertyType.paragraphProperties).getInt(208, -1));
-		assertEquals(1, body.getProperties(second, PropertyType.paragraphProperties).getInt(208, -1));
-		PropertySet section = body.getProperties(second, PropertyType.sectionProperties);
-		assertEquals(12240, section.getInt(303, 0));
-		assertEquals(15840, section.getInt(302, 0));
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, null));
+		assertTextAndFormatting(controller);
 	}
 
 	@Test
-	public void readsEncryptedDocWithItsPassword() throws Exception {
-		File file = File.createTempFile("encrypted", ".doc");
+	public void opensEncryptedDocWithItsPassword() throws Exception {
+		File file = new File(activity.getCacheDir(), "encrypted.doc");
 		DocFixture.write(file, "secret");
-		assertTrue(EncryptionChecker.isEncrypted(file));
-		assertEquals(DocFixture.TEXT.replace('\r', '\n'), text(read(file, "secret").mainStream));
-		assertTrue(read(file, "secret").mainStream.getProperties(DocFixture.PLAIN.length(), PropertyType.spanProperties)
-				.getBoolean(105, false));
-		assertNull(read(file, "wrong"));
-		assertNull(read(file, null));
+		assertEquals("wrong password", open(new WordDocumentController(activity, null, null), file, "wrong"));
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, "secret"));
+		assertTextAndFormatting(controller);
+	}
+
+	/** Saves the controller's document over its file; how the save ended. */
+	static String save(WordDocumentController controller) throws Exception {
+		final String[] outcome = new String[1];
+		controller.save(new SaveListener() {
+			public void onSaveProgressChanged(int progress) {
+			}
+
+			public void onSaveFinished() {
+				outcome[0] = "saved";
+			}
+
+			public void onSaveError(String message, Throwable error) {
+				outcome[0] = "error " + message + " " + error;
+			}
+
+			public void onSaveCancelled() {
+				outcome[0] = "cancelled";
+			}
+		});
+		for (int i = 0; i < 200 && outcome[0] == null; i++) {
+			idle();
+		}
+		return outcome[0];
+	}
+
+	@Test
+	public void savesDocThatOpensAgainWithTheSameTextAndFormatting() throws Exception {
+		File file = new File(activity.getCacheDir(), "saved.doc");
+		DocFixture.write(file, null);
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, null));
+		SpanStyle underline = new SpanStyle();
+		underline.underline = true;
+		controller.setSpanStyle(0, 5, underline);
+		assertEquals("saved", save(controller));
+
+		WordDocumentController reopened = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(reopened, file, null));
+		assertTextAndFormatting(reopened);
+		assertTrue(reopened.getSpanStyle(0, 5).underline);
+		assertFalse(reopened.getSpanStyle(5, BOLD).underline);
 	}
 }

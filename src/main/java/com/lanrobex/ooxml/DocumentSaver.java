@@ -191,7 +191,7 @@ final class DocumentSaver extends Thread
             }
             else if (this.listener != null)
             {
-                this.listener.onError("unexpected error occurred during saving", c);
+                this.listener.onError("unexpected error occurred during saving", c != null ? c : e);
             }
         }
     }

@@ -658,10 +658,12 @@ public class DocxWriter extends ExportContext {
 
 		if (fromSource) {
 			// Copy the source settings through the filter
-			ItemList comp = (ItemList)document.getDocumentProps().getProperty(2);
+			PropertySet documentProps = document.getDocumentProps();
+			ItemList comp = documentProps == null ? null : (ItemList) documentProps.getProperty(2);
 			ElementRange r = null;
 			// On resave, settings are rewritten only if the source properties hold a settings
-			// range. If not, the source settings part is copied unchanged.
+			// range. If not (or the reader kept no document properties), the source settings part
+			// is copied unchanged.
 			if (comp != null && (r = comp.findByCode(ElementCodes.SETTINGS)) != null) {
 				String settingsPart = packageProperties.findSettingsPart();
 				if (settingsPart == null)

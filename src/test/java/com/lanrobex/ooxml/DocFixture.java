@@ -8,6 +8,8 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
@@ -15,7 +17,8 @@ import org.apache.poi.poifs.filesystem.POIFSFileSystem;
  * A Word 97 .doc written field by field (MS-DOC) for the tests: two paragraphs, the first of runs
  * with their own character properties (bold; italic at 14 pt; Arial), the second centred; a
  * stylesheet of Normal, a font table of Times New Roman and Arial, one section. With a password the
- * streams are RC4-encrypted (MS-OFFCRYPTO, RC4 1.1), as Word does.
+ * streams are RC4-encrypted (MS-OFFCRYPTO, RC4 1.1), as Word does. writeDocx writes the same text
+ * and formatting as a .docx.
  */
 public final class DocFixture {
 	static final String PLAIN = "Plain, ";
@@ -203,5 +206,38 @@ public final class DocFixture {
 	private static void fcLcb(ByteBuffer fib, int index, int fc, int lcb) {
 		fib.putInt(154 + 8 * index, fc);
 		fib.putInt(154 + 8 * index + 4, lcb);
+	}
+
+	/** The same document as a .docx package: content types, relationships and the document part. */
+	public static void writeDocx(File file) throws IOException {
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>\n";
+		String rels = "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">";
+		String[] parts = {
+				"[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+						+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+						+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/><Override PartName=\"/word/document.xml\" "
+						+ "ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/></Types>",
+				"_rels/.rels", rels + "<Relationship Id=\"rId1\" Target=\"word/document.xml\" Type=\""
+						+ "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\"/></Relationships>",
+				"word/_rels/document.xml.rels", rels + "</Relationships>",
+				"word/document.xml", "<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>"
+						+ "<w:p>" + run("", PLAIN) + run("<w:b/>", BOLD) + run("<w:i/><w:sz w:val=\"28\"/>", ITALIC)
+						+ run("<w:rFonts w:ascii=\"Arial\" w:hAnsi=\"Arial\"/>", ARIAL) + "</w:p>"
+						+ "<w:p><w:pPr><w:jc w:val=\"center\"/></w:pPr>" + run("", CENTRED) + "</w:p>"
+						+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/><w:pgMar w:top=\"1440\" w:right=\"1800\" "
+						+ "w:bottom=\"1440\" w:left=\"1800\" w:header=\"720\" w:footer=\"720\" w:gutter=\"0\"/></w:sectPr>"
+						+ "</w:body></w:document>" };
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+			for (int i = 0; i < parts.length; i += 2) {
+				out.putNextEntry(new ZipEntry(parts[i]));
+				out.write((xml + parts[i + 1]).getBytes(StandardCharsets.UTF_8));
+				out.closeEntry();
+			}
+		}
+	}
+
+	private static String run(String properties, String text) {
+		return "<w:r>" + (properties.isEmpty() ? "" : "<w:rPr>" + properties + "</w:rPr>")
+				+ "<w:t xml:space=\"preserve\">" + text + "</w:t></w:r>";
 	}
 }

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A .doc opened through WordDocumentController, as a host does: plain, encrypted, and edited, saved and opened again. */
+/** A .doc opened through WordDocumentController, as a host does: plain, encrypted; a .doc and a .docx edited, saved and opened again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
@@ -66,7 +66,7 @@ public class DocReaderTest {
 	/** The text and the runs' bold, italic and size the controller reports. */
 	static void assertTextAndFormatting(WordDocumentController controller) {
 		assertEquals(TEXT, controller.getPlainText(0, TEXT.length()));
-		SpanStyle plain = controller.getSpanStyle(0, BOLD);
+		SpanStyle plain = controller.getSpanStyle(5, BOLD);
 		assertFalse(plain.bold);
 		SpanStyle bold = controller.getSpanStyle(BOLD, ITALIC);
 		assertTrue(bold.bold);
@@ -120,21 +120,32 @@ public class DocReaderTest {
 		return outcome[0];
 	}
 
-	@Test
-	public void savesDocThatOpensAgainWithTheSameTextAndFormatting() throws Exception {
-		File file = new File(activity.getCacheDir(), "saved.doc");
-		DocFixture.write(file, null);
+	/** Opens file, makes its first word bold, saves it over itself and opens it again. */
+	void assertSavedOpensAgainWithTheSameTextAndFormatting(File file) throws Exception {
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(controller, file, null));
-		SpanStyle underline = new SpanStyle();
-		underline.underline = true;
-		controller.setSpanStyle(0, 5, underline);
+		SpanStyle bold = new SpanStyle();
+		bold.bold = true;
+		controller.setSpanStyle(0, 5, bold);
 		assertEquals("saved", save(controller));
 
 		WordDocumentController reopened = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(reopened, file, null));
 		assertTextAndFormatting(reopened);
-		assertTrue(reopened.getSpanStyle(0, 5).underline);
-		assertFalse(reopened.getSpanStyle(5, BOLD).underline);
+		assertTrue(reopened.getSpanStyle(0, 5).bold);
+	}
+
+	@Test
+	public void savesDocThatOpensAgainWithTheSameTextAndFormatting() throws Exception {
+		File file = new File(activity.getCacheDir(), "saved.doc");
+		DocFixture.write(file, null);
+		assertSavedOpensAgainWithTheSameTextAndFormatting(file);
+	}
+
+	@Test
+	public void savesDocxThatOpensAgainWithTheSameTextAndFormatting() throws Exception {
+		File file = new File(activity.getCacheDir(), "saved.docx");
+		DocFixture.writeDocx(file);
+		assertSavedOpensAgainWithTheSameTextAndFormatting(file);
 	}
 }

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** The properties of a comment entry of the comments story: 1400 its author, 1401 the initials. */
+/** The properties of one comment of the comments story: 1400 author, 1401 initials, 1402 date. */
 public class CommentProperties extends PropertySet2 {
-	public void setProperty(int key, StringValue value) {
-		put(key, value);
+	public void setProperty(int p0, PropertyValue p1) {
+		put(p0, p1);
 	}
 }

@@ -1,22 +1,28 @@
 package com.lanrobex.ooxml;
 
 /**
- * The properties of a section: page size and margins, columns, headers and footers (the story
- * entries of its default, even and first-page ones under headerReferenceKeys and
- * footerReferenceKeys; START_KEYS and END_KEYS are the same keys as a .doc reader names them).
+ * A section's properties (keys 300 to 399): type, page size and margins, columns, page numbering,
+ * note properties, title page, and the header and footer of each kind (default, even, first).
  */
 public class FrameProps extends OutputSink {
+	/** The section's headers: default, even, first. */
 	public static final int[] headerReferenceKeys = { 319, 320, 321 };
+	/** The section's footers: default, even, first. */
 	public static final int[] footerReferenceKeys = { 322, 323, 324 };
-	public static final int[] START_KEYS = headerReferenceKeys;
-	public static final int[] END_KEYS = footerReferenceKeys;
-	public void put(int key, Object value) {
-		put(key, (PropertyValue) value);
+	/** Where the section's three story ranges of a binary document start and end. */
+	public static final int[] START_KEYS = { 326, 327, 328 };
+	public static final int[] END_KEYS = { 329, 330, 331 };
+
+	public void put(int p0, Object p1) {
+		put(p0, (PropertyValue) p1);
 	}
-	public void set(int key, Object value) {
-		put(key, (PropertyValue) value);
+
+	public Object set(int p0, Object p1) {
+		put(p0, (PropertyValue) p1);
+		return p1;
 	}
-	public void setProperty(int key, Object value) {
-		put(key, (PropertyValue) value);
+
+	public void setProperty(int p0, Object p1) {
+		put(p0, (PropertyValue) p1);
 	}
 }

@@ -1,28 +1,28 @@
 package com.lanrobex.ooxml;
 
-/** A tab stop of a paragraph: its alignment, position in twips and leader. */
+/** A paragraph's tab stop: its alignment, position in twips and leader. */
 public class ListLevel {
 	public final int alignment;
 	public final int position;
 	public final int leader;
 
-	public ListLevel(int alignment, int position, int leader) {
-		this.alignment = alignment;
-		this.position = position;
-		this.leader = leader;
+	public ListLevel(int p0, Object p1, int p2) {
+		this.alignment = p0;
+		this.position = ((Number) p1).intValue();
+		this.leader = p2;
 	}
 
 	@Override
 	public boolean equals(Object o) {
-		if (!(o instanceof ListLevel)) {
-			return false;
-		}
-		ListLevel t = (ListLevel) o;
-		return t.alignment == alignment && t.position == position && t.leader == leader;
+		return o instanceof ListLevel && ((ListLevel) o).alignment == alignment && ((ListLevel) o).position == position
+				&& ((ListLevel) o).leader == leader;
 	}
 
 	@Override
 	public int hashCode() {
 		return (alignment * 31 + position) * 31 + leader;
+	}
+	public LevelProps buildProperties(DocumentWriter p0) {
+		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

@@ -1,15 +1,21 @@
 package com.lanrobex.ooxml;
 
 import java.util.ArrayList;
+import java.util.List;
 
-/** The tab stops of a paragraph (ListLevel each), held as one property (221). */
+/** A paragraph's tab stops (key 221), in the order they were given. */
 public class ListLevelsValue extends PropertyValue {
-	public final ArrayList<ListLevel> tabs;
+	private final ArrayList<ListLevel> tabs;
 
 	public ListLevelsValue(ArrayList<ListLevel> p0) {
 		this.tabs = p0;
 	}
 
+	public List<ListLevel> getTabs() {
+		return tabs;
+	}
+
+	@Override
 	public boolean isEqualTo(PropertyValue other) {
 		return other instanceof ListLevelsValue && tabs.equals(((ListLevelsValue) other).tabs);
 	}

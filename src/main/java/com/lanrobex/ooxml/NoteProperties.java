@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** The properties of a footnote, endnote, header or footer entry of its story (1500: its kind). */
+/** The properties of one entry of a notes, header or footer story (1500 its numbering kind). */
 public class NoteProperties extends PropertySet2 {
-	public void setProperty(int key, Object value) {
-		put(key, (PropertyValue) value);
+	public void setProperty(int p0, Object p1) {
+		put(p0, (PropertyValue) p1);
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** A property set a paragraph's reader hands on with the paragraph: the section properties it ends (FrameProps). */
+/** The property set of a section as a reader hands it on (FrameProps). */
 public class OutputSink extends PropertySet2 {
 }

@@ -66,9 +66,9 @@ public class ParagraphWriter2 extends ElementWriter {
 		}
 		dw.writeShading(ShapeAttributeNames.SHD, (Color5) p.get(211), (Color5) p.get(212), (IntValue2) p.get(213));
 		ListLevelsValue tabs = (ListLevelsValue) p.get(221);
-		if (tabs != null && !tabs.tabs.isEmpty()) {
+		if (tabs != null && !tabs.getTabs().isEmpty()) {
 			w.writeStartTag("tabs".getBytes());
-			for (ListLevel tab : tabs.tabs) {
+			for (ListLevel tab : tabs.getTabs()) {
 				w.writeOpenTag("tab".getBytes());
 				w.writeAttributeBytes(XmlNames.VAL, TAB_TYPES[tab.alignment >= 0 && tab.alignment < TAB_TYPES.length ? tab.alignment : 1]);
 				w.writeAttribute("leader".getBytes(), TAB_LEADERS[tab.leader >= 0 && tab.leader < TAB_LEADERS.length ? tab.leader : 0]);

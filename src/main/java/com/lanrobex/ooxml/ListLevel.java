@@ -22,7 +22,4 @@ public class ListLevel {
 	public int hashCode() {
 		return (alignment * 31 + position) * 31 + leader;
 	}
-	public LevelProps buildProperties(DocumentWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

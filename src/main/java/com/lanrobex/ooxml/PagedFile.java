@@ -320,8 +320,4 @@ public final class PagedFile implements Closeable {
 	final void setDirectoryEntry(int index, int newEntry) throws IOException {
 		directory.setStartSector(index, newEntry);
 	}
-
-	public final void reopen(java.io.RandomAccessFile file) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The paragraph format of one indent level of a binary presentation's text style (StyleRun.paragraph), as DefaultStyleBuilder takes it. */
 public class ParagraphRecord {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A .doc paragraph style as StyleSheet's Word members give it (the .doc reader reads styles through ObjectTableReader); Alignment, its alignment. */
 public class ParagraphStyle {
 	public static class Alignment {
 	}

@@ -2,6 +2,6 @@ package com.lanrobex.ooxml;
 
 /** The two files a text's pieces are read from: the original document and the edits made to it. */
 public class PieceFiles {
-	public PagedFile edited;
-	public PagedFile original;
+	public FileTextBuffer edited;
+	public FileTextBuffer original;
 }

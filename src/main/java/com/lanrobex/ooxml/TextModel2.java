@@ -112,9 +112,9 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
         if (pieceTable.files != null) {
             final PieceFiles files = pieceTable.files;
             final RandomAccessFile original = storage.openFile(prefix + "textOri.bin");
-            files.original.reopen(original);
+            files.original.setFile(original);
             final RandomAccessFile edited = storage.openFile(prefix + "textEdit.bin");
-            files.edited.reopen(edited);
+            files.edited.setFile(edited);
         }
     }
 

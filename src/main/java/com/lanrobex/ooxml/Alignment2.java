@@ -1,24 +1,23 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A floating shape's horizontal alignment: its .doc value (MS-ODRAW posH: 0 absolute, 1 left, 2
+ * centre, 3 right, 4 inside, 5 outside) and its VML name (mso-position-horizontal).
+ */
 public enum Alignment2 {
-	Absolute, Center, Inside, Left, Outside, Right;
+	Absolute(0), Center(2), Inside(4), Left(1), Outside(5), Right(3);
+
+	private final int value;
+
+	private Alignment2(int value) {
+		this.value = value;
+	}
+
 	public int getValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return value;
 	}
+
 	public String getXmlValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static class Absolute {
-	}
-	public static class Center {
-	}
-	public static class Inside {
-	}
-	public static class Left {
-	}
-	public static class Outside {
-	}
-	public static class Right {
+		return name().toLowerCase(java.util.Locale.ROOT);
 	}
 }

@@ -20,8 +20,6 @@ public interface ContextHandler {
 	}
 	/** Converts a finished drawing (DrawingML inline/anchor or VML shape/group) into the run's text. */
 	void addDrawing(Element2 p0);
-	void addPictureShape(Shape p0);
-	void addShape(Shape p0);
 	/** A w:sym: the character in the given font, written like any other character of that font. */
 	public default void addSymbol(String p0, int p1) {
 		emitChar(p0, p1);

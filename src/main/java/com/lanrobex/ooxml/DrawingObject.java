@@ -366,16 +366,21 @@ public abstract class DrawingObject implements Serializable, Cloneable
 		return info.getShapeTransform().getVerticalFlip().getValue();
 	}
 
-	public boolean isFloating() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** Anchored on the page rather than sitting in a line: it has a wrap type and it is not Inline. */
+	public final boolean isFloating()
+	{
+		return hasShapeInfo() && WrapType.Inline != getWrapType();
 	}
 
-	public boolean isInlineObject() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	/** A single shape (InlineObject), not a group. */
+	public final boolean isInlineObject()
+	{
+		return isLeaf();
 	}
 
-	public TransformProperty getTransform() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public final TransformProperty getTransform()
+	{
+		return info.getShapeTransform();
 	}
 
 	public final boolean isRotatedQuarter()
@@ -437,13 +442,16 @@ public abstract class DrawingObject implements Serializable, Cloneable
 		this.positionY = y;
 	}
 
+	/** Moves the shape's offset (the transform's offsetX); its paints are rebuilt. */
 	public final void setLeft(Width left)
 	{
-		throw new UnsupportedOperationException("UNWRITTEN");
+		info.getShapeTransform().offsetX = left;
+		changed = true;
 	}
 
 	public final void setTop(Width top)
 	{
-		throw new UnsupportedOperationException("UNWRITTEN");
+		info.getShapeTransform().offsetY = top;
+		changed = true;
 	}
 }

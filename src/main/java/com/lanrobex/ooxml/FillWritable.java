@@ -2,13 +2,9 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** Writes a VML shape's fill: its fill attributes on the shape element, then its v:fill element. */
 public interface FillWritable {
-	public default void finish() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	void writeFillAttributes() throws IOException;
+
 	void writeFill() throws IOException;
-	public default void writeFillAttributes() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

@@ -11,7 +11,7 @@ import com.lanrobex.ooxml.LineStyles.JoinType;
 /**
   Fills a EscherPropertyList with the line values of a drawing object's line.
   */
-public final class LineStyleApplier implements LineWriter
+public final class LineStyleApplier
 {
 	
 /**
@@ -49,7 +49,6 @@ public final class LineStyleApplier implements LineWriter
 	 * props untouched. It returns without writing anything when the object has no line or the line
 	 * has no fill.
 	 */
-	@Override
 	public final void apply() throws IOException
 	{
 		LineProperty line = source.getPicture();
@@ -451,7 +450,6 @@ public final class LineStyleApplier implements LineWriter
 	
 	
 	
-	@Override
 	public final void finish() throws IOException
 	{
 		// Nothing to clean up.

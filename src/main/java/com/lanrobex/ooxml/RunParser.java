@@ -54,48 +54,6 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         this.context.setProperty(name, value);
     }
 
-    @Override
-    public final void addShape(final Shape shape) {
-        if (!this.inDrawing) {
-            this.flushPending();
-            final RunShapeConverter converter = new DrawingShapeConverter(shape, this.context.getDocumentSource(), this.context);
-            DrawingObject converted = null;
-            try {
-                converted = converter.convert();
-            } catch (IOException e) {
-                // a shape that cannot be converted is left out
-            }
-            if (converted != null) {
-                final DefaultStyle props = new DefaultStyle();
-                props.set(139, IntValue2.of(this.context.registerShape(converted)));
-                this.textSink.appendText("\ue008");
-                this.textSink.beginRun(props);
-                this.textSink.endRun();
-            }
-        }
-    }
-
-    @Override
-    public final void addPictureShape(final Shape shape) {
-        if ((shape instanceof PictureShape || shape instanceof ImageShape) && !this.inDrawing) {
-            this.flushPending();
-            final RunShapeConverter converter = new PictureShapeConverter(shape, this.context);
-            DrawingObject converted = null;
-            try {
-                converted = converter.convert();
-            } catch (IOException e) {
-                // a shape that cannot be converted is left out
-            }
-            if (converted != null) {
-                final DefaultStyle props = new DefaultStyle();
-                props.set(139, IntValue2.of(this.context.registerShape(converted)));
-                this.textSink.appendText("\ue001");
-                this.textSink.beginRun(props);
-                this.textSink.endRun();
-            }
-        }
-    }
-
     /**
      * DrawingML inline and anchor drawings are converted by ShapeConverter2 and marked U+E001, VML
      * shapes and groups by VmlShapeConverter and marked U+E008, as the tree reader does.

@@ -14,4 +14,16 @@ public class ShapeClientAnchor extends ElementBase2 {
 	public int getBottom() {
 		return ByteReader.readInt(body, 12);
 	}
+
+	/** Sets the rectangle (left, top, right, bottom) the record is written with. */
+	public void setBounds(int left, int top, int right, int bottom) {
+		options = 0x0001;
+		recordType = (short) 0xF009;
+		length = 16;
+		body = new byte[16];
+		ByteReader.writeInt(body, 0, left);
+		ByteReader.writeInt(body, 4, top);
+		ByteReader.writeInt(body, 8, right);
+		ByteReader.writeInt(body, 12, bottom);
+	}
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * alphas fields, and the linear branch reads them afterwards, so calls on one instance share that
  * state.
  */
-public final class ShapeFillWriter implements FillWritable {
+public final class ShapeFillWriter {
     /**
      * Written only by the write*Stops helpers and read only by the linear-gradient branch. They
      * start as null. A call that runs no helper leaves whatever an earlier call stored here, and
@@ -35,7 +35,6 @@ public final class ShapeFillWriter implements FillWritable {
         this.colorMap = colorMap;
     }
 
-    @Override
     public final void writeFill() throws IOException {
 
         // A shape with no effect writes nothing.
@@ -1119,7 +1118,6 @@ public final class ShapeFillWriter implements FillWritable {
 	/**
 	 * Nothing is buffered, so there is nothing to flush.
 	 */
-	@Override
 	public final void finish() throws IOException {
 	}
 

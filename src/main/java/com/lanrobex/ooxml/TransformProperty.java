@@ -72,11 +72,11 @@ public final class TransformProperty extends PropertyValue {
 	/**
 	 * The horizontal offset of the shape.
 	 */
-	private Width offsetX;
+	Width offsetX;
 	/**
 	 * The vertical offset of the shape.
 	 */
-	private Width offsetY;
+	Width offsetY;
 
 	/**
 	 * The width of the shape.

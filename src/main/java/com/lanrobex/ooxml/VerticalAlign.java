@@ -1,24 +1,23 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A floating shape's vertical alignment: its .doc value (MS-ODRAW posV: 0 absolute, 1 top, 2
+ * centre, 3 bottom, 4 inside, 5 outside) and its VML name (mso-position-vertical).
+ */
 public enum VerticalAlign {
-	Absolute, Bottom, Center, Inside, Outside, Top;
+	Absolute(0), Bottom(3), Center(2), Inside(4), Outside(5), Top(1);
+
+	private final int value;
+
+	private VerticalAlign(int value) {
+		this.value = value;
+	}
+
 	public int getValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return value;
 	}
+
 	public String getXmlValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static class Absolute {
-	}
-	public static class Bottom {
-	}
-	public static class Center {
-	}
-	public static class Inside {
-	}
-	public static class Outside {
-	}
-	public static class Top {
+		return name().toLowerCase(java.util.Locale.ROOT);
 	}
 }

@@ -1,5 +1,0 @@
-package com.lanrobex.ooxml;
-
-/** A table's rows element (a:tr list) among a table's children. */
-public class Rows2 extends GridColumn {
-}

@@ -1,10 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class LineMode {
-	public static LineMode DOUBLE_LINES;
-	public static LineMode SINGLE_LINE;
-	public static LineMode THICK_THIN_LINES;
-	public static LineMode THIN_THICK_LINES;
-	public static LineMode THIN_THICK_THIN_LINES;
+/** The compound style of a line (a:ln cmpd): one line, two, thick-thin, thin-thick, thin-thick-thin. */
+public enum LineMode {
+	SINGLE_LINE, DOUBLE_LINES, THICK_THIN_LINES, THIN_THICK_LINES, THIN_THICK_THIN_LINES;
 }

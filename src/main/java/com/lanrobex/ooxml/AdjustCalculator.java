@@ -128,22 +128,23 @@ public class AdjustCalculator {
 		}
 	}
 	public static byte blipTypeOf(String name) {
-		// The OfficeArt blip type of an image by its file name: EMF 2, WMF 3, PICT 4, JPEG 5, PNG 6,
-		// DIB/BMP 7, TIFF 0x11; anything else is 1 (unknown).
+		// The OfficeArt blip type of an image by its file name or its content type (what an image
+		// source's getName gives): EMF 2, WMF 3, PICT 4, JPEG 5, PNG 6, DIB/BMP 7, TIFF 0x11;
+		// anything else is 1 (unknown).
 		String n = name == null ? "" : name.toLowerCase(java.util.Locale.ROOT);
-		if (n.endsWith(".emf")) {
+		if (n.endsWith(".emf") || n.endsWith("/x-emf")) {
 			return 2;
-		} else if (n.endsWith(".wmf")) {
+		} else if (n.endsWith(".wmf") || n.endsWith("/x-wmf")) {
 			return 3;
-		} else if (n.endsWith(".pict") || n.endsWith(".pct")) {
+		} else if (n.endsWith(".pict") || n.endsWith(".pct") || n.endsWith("/x-pict")) {
 			return 4;
-		} else if (n.endsWith(".jpg") || n.endsWith(".jpeg")) {
+		} else if (n.endsWith(".jpg") || n.endsWith(".jpeg") || n.endsWith("/jpeg")) {
 			return 5;
-		} else if (n.endsWith(".png")) {
+		} else if (n.endsWith(".png") || n.endsWith("/png")) {
 			return 6;
-		} else if (n.endsWith(".bmp") || n.endsWith(".dib")) {
+		} else if (n.endsWith(".bmp") || n.endsWith(".dib") || n.endsWith("/bmp") || n.endsWith("/x-ms-bmp") || n.endsWith("/dib")) {
 			return 7;
-		} else if (n.endsWith(".tif") || n.endsWith(".tiff")) {
+		} else if (n.endsWith(".tif") || n.endsWith(".tiff") || n.endsWith("/tiff")) {
 			return 0x11;
 		}
 		return 1;

@@ -1,30 +1,69 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.io.IOException;
+
+/**
+ * An OfficeArt blip (MS-ODRAW 2.2.23): its type (record type less 0xF018: 2 EMF, 3 WMF, 4 PICT, 5
+ * JPEG, 6 PNG, 7 DIB, 17 TIFF, 18 CMYK JPEG) and its record body (the uid, then a metafile header
+ * or a tag byte, then the picture), and where it was read in the pictures stream.
+ */
 public class BlipData {
 	public int[] data;
+	private int type;
+	private byte[] bytes = new byte[0];
+	private int offset;
+
 	public static BlipData create(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		BlipData blip = new BlipData();
+		blip.type = p0;
+		return blip;
 	}
+
+	/** The record body. */
 	public byte[] getBytes() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return bytes;
 	}
+
 	public int[] getData() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return data;
 	}
+
+	/** The file extension of a blip type. */
 	public static String getExtension(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		switch (p0) {
+		case 2: return ".emf";
+		case 3: return ".wmf";
+		case 4: return ".pict";
+		case 6: return ".png";
+		case 7: return ".dib";
+		case 17: return ".tiff";
+		default: return ".jpg";
+		}
 	}
+
+	public int getType() {
+		return type;
+	}
+
 	public void setData(byte[] p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.bytes = p0;
 	}
+
 	public void setOffset(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		this.offset = p0;
 	}
-	public void write(StreamWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	/** Writes the blip record: its header (instance of the type with one uid) and its body. */
+	public void write(StreamWriter p0) throws IOException {
+		int[] instances = { 0, 0, 0x3D4, 0x216, 0x542, 0x46A, 0x6E0, 0x7A8 };
+		int instance = type < instances.length ? instances[type] : type == 17 ? 0x6E4 : 0x6E2;
+		p0.writeUnsignedShort(instance << 4);
+		p0.writeUnsignedShort(0xF018 + type);
+		p0.writeInt(bytes.length);
+		p0.writeBytes(bytes);
 	}
-	public void writeTo(StreamWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public void writeTo(StreamWriter p0) throws IOException {
+		write(p0);
 	}
 }

@@ -383,31 +383,15 @@ public final class DrawingWriter2 {
                     output.writeInt(blip.getBottom());
                     output.writeByte(blip.getDataA());
                     output.writeByte(blip.getDataB());
-                    output.writeByte(blip.getDataC());
-                    output.writeByte(blip.getDataD());
 
-                    // Image embedded data.
-                    Class<BlipWriter> aClass = BlipWriter.class;
-                    // Every pending stream must be a BlipRef at this point, or the cast throws
-                    // ClassCastException. Images that are BlipWriters write themselves, and
-                    // continue skips the part and DIB handling.
-                    ImageSource2 image = ((BlipRef) stream).getImage();
-                    if (aClass.isInstance(image)) {
-                        ((BlipWriter) image).write(output);
-                        continue;
-                    } else if (PackagePart.class.isInstance(image)
-                            || DibImageSource.class.isInstance(image)) {
-                        // A type 3 stream with a header is written from its extracted blip data.
-                        // Every other part or DIB image goes through writeBlip with the record's
-                        // data. Image kinds outside these branches add nothing after the record.
-                        final byte blipType = AdjustCalculator.blipTypeOf(stream.getName());
-                        if (3 == blipType && AdjustCalculator.hasHeader(stream.openStream())) {
-                            StreamWriter target = output;
-                            blip.getData();
-                            measureBlip(stream, target);
-                        } else {
-                            writeBlip(stream, output, blip.getData());
-                        }
+                    // The image's blip, written from its bytes as the sizes above counted it:
+                    // a WMF with a placeable header from its extracted blip data, every other
+                    // image through writeBlip with the entry's uid.
+                    final byte blipType = AdjustCalculator.blipTypeOf(stream.getName());
+                    if (3 == blipType && AdjustCalculator.hasHeader(stream.openStream())) {
+                        measureBlip(stream, output);
+                    } else {
+                        writeBlip(stream, output, blip.getData());
                     }
                 }
             }

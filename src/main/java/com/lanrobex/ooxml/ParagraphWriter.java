@@ -148,7 +148,7 @@ public final class ParagraphWriter {
 					if (blipRef != null) {
 						ImageSource2 source = blipRef.getImage();
 						if (source instanceof BlipWriter)
-							blipWriter = ((BlipWriter) source).attach(binaryWriter);
+							blipWriter = ((BlipWriter) source).writeTo(binaryWriter);
 						else {
 							Rect rect = new Rect();
 							ImageLoader.readBounds(blipRef, rect, null);

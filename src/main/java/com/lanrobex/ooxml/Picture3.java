@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 
 import com.lanrobex.ooxml.ImageSource2.ImagePlacement;
-import com.lanrobex.ooxml.Picture4.ImageType;
+import com.lanrobex.ooxml.BlipWriter.ImageType;
 
 public final class Picture3 {
 

@@ -372,7 +372,7 @@ public final class ShapeConverter extends AdjustCalculator {
     
 	
 	//appends the generated bitmap as blip data and registers its record.
-	public static int writeShape(BitmapGenerator generator, DrawingWriter writer) throws IOException {
+	public static int writeShapeById(BitmapGenerator generator, DrawingWriter writer) throws IOException {
 
 		DibImageSource imgSource = new DibImageSource(generator);
 		BlipRef blip = new BlipRef(imgSource);
@@ -394,10 +394,6 @@ public final class ShapeConverter extends AdjustCalculator {
 	/**
 	 * Returns -1 when embedId has no blip, otherwise whatever addClientData returns.
 	 */
-	public static int writeShapeById(BitmapGenerator pattern, DrawingWriter writer) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-
 	public static int writeShapeById(int embedId, DrawingWriter writer) throws IOException {
 		
 		ImageSource2 imgSource = writer.document.getBlip(embedId);
@@ -405,26 +401,13 @@ public final class ShapeConverter extends AdjustCalculator {
     	if (imgSource != null) {
     		ShapeRecord shapeRecord = createShapeRecord(imgSource);
     		
-			Class<BlipWriter> bwImage = BlipWriter.class;
-			Class<PackagePart> ppImage = PackagePart.class;
-			
-			// The blip is cast to BlipRef unconditionally. If its target is neither a BlipWriter
-			// nor a PackagePart, the record is still added, without an offset or size.
+			// The blip is written from the image's bytes at the end of the stream, where the
+			// entry's offset and size point.
 			ImageSource2 iSource = ((BlipRef)imgSource).getTarget();
-    		if (bwImage.isInstance(iSource)) {
+			if (iSource != null) {
     			writer.output.seek(StreamWriter.SeekOrigin.end, 0);
     			int offset = (int) writer.output.position;
-    			BlipWriter bw = (BlipWriter) iSource;
-    			Result length = bw.write(writer.output);
-    			shapeRecord.setOffset(offset);
-    			shapeRecord.setSize(length.result.getValue());
-    		} else if (ppImage.isInstance(iSource)) {
-    			writer.output.seek(StreamWriter.SeekOrigin.end, 0);
-    			
-    			int length = 0;
-    			int offset = (int) writer.output.position;
-    			PackagePart part = (PackagePart) iSource;
-    			length = writeShapeData(part, writer.output, shapeRecord.getUid());
+    			int length = writeShapeData(iSource, writer.output, shapeRecord.getUid());
     			shapeRecord.setOffset(offset);
     			shapeRecord.setSize(length);
     		}
@@ -461,7 +444,7 @@ public final class ShapeConverter extends AdjustCalculator {
 			blipData.writeTo(out);
 			// The size reported is an 8-byte header plus the data, so it must equal what writeTo
 			// emits or the record's size will not match the stream.
-			afterWrittenSize = 8 + blipData.getData().length;
+			afterWrittenSize = 8 + blipData.getBytes().length;
 		}
 		
 		return afterWrittenSize;

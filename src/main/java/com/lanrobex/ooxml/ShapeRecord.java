@@ -95,12 +95,6 @@ public class ShapeRecord extends EscherContainer {
 	public byte getDataB() {
 		return bse[35];
 	}
-	public byte getDataC() {
-		return 0;
-	}
-	public byte getDataD() {
-		return 0;
-	}
 	public void setCount(int count) {
 		ByteReader.writeInt(bse, 24, count);
 	}

@@ -52,7 +52,7 @@ public final class FontRecord implements Drawable2 {
 	 */
 	@Override
 	public final void apply(BitmapRenderer renderer) {
-		((EmfRenderer) renderer).charSet = this.charSet;
+		((WmfRenderer) renderer).charSet = this.charSet;
 		renderer.setOrientation((float) this.orientation / 10.0F);
 		renderer.setEscapement((float) this.escapement / 10.0F);
 		if (paint == null) {

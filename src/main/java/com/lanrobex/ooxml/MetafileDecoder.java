@@ -144,11 +144,9 @@ public final class MetafileDecoder {
             Bitmap b = Bitmap.createBitmap(width, height, c);
             System.currentTimeMillis();
             if (isWmf) {
-                renderer = new EmfRenderer(recordReader, renderSettings);
-
-            } 
-            else {
                 renderer = new WmfRenderer(recordReader, renderSettings);
+            } else {
+                renderer = new EmfRenderer(recordReader, renderSettings);
             }
 
             // if the header is empty

@@ -10,12 +10,9 @@ public class MetafileLineTo extends EnumValue {
 
 	protected Point point;
 	
-	/**
-	 * The version argument is ignored, and only the record id differs from the no-argument
-	 * constructor.
-	 */
-	public MetafileLineTo(int version) {
-		super(531);
+	/** The record of that type: META_LINETO (0x0213); the no-argument one is EMR_LINETO. */
+	public MetafileLineTo(int type) {
+		super(type);
 	}
 	
 	public MetafileLineTo() {
@@ -47,7 +44,13 @@ public class MetafileLineTo extends EnumValue {
 
 	@Override
 	public void readParams(DataSource source, int length) throws IOException {
-		point = source.readPointUpdated();
+		if (value == 0x0213) {
+			// META_LINETO: y, then x, 16 bits each.
+			int y = source.readInt16();
+			point = new Point(source.readInt16(), y);
+		} else {
+			point = source.readPointUpdated();
+		}
 	}
 	
 	@Override

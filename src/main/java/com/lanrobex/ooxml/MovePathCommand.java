@@ -43,7 +43,13 @@ public class MovePathCommand extends EnumValue {
 	@Override
 	public void readFrom(DataSource dataSource, int instance)
 			throws IOException {
-		origin = dataSource.readPointUpdated();
+		if (value == 0x0214) {
+			// META_MOVETO: y, then x, 16 bits each.
+			int y = dataSource.readInt16();
+			origin = new Point(dataSource.readInt16(), y);
+		} else {
+			origin = dataSource.readPointUpdated();
+		}
 	}
 
 	@Override
@@ -51,8 +57,9 @@ public class MovePathCommand extends EnumValue {
 		return super.toString() + "  " + origin.toString();
 	}
 
+	/** The record of that type: META_MOVETO (0x0214). */
 	public MovePathCommand(int code) {
-		super(532);
+		super(code);
 	}
 
 }

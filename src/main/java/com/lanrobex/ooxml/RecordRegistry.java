@@ -22,6 +22,8 @@ public class RecordRegistry {
 			return new ModifyWorldTransform();
 		case 37: // EMR_SELECTOBJECT
 			return new SelectObjectRecord();
+		case 0x012D: // META_SELECTOBJECT
+			return new SelectObjectRecord(type);
 		case 60: // EMR_ENDPATH
 			return new PathEndOp();
 		case 75: // EMR_EXTSELECTCLIPRGN

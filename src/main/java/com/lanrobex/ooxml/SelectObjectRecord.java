@@ -17,9 +17,9 @@ public class SelectObjectRecord extends EnumValue {
 		super(37);
 	}
 
-	public SelectObjectRecord(int index) {
-		this();
-		this.index = 301;
+	/** The record of that type: META_SELECTOBJECT (0x012D), whose index is 16 bits. */
+	public SelectObjectRecord(int type) {
+		super(type);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class SelectObjectRecord extends EnumValue {
 
 	@Override
 	public void read(DataSource dataSource, int len) throws IOException {
-		this.index = dataSource.readInt();
+		this.index = value == 0x012D ? dataSource.readUnsignedShort() : dataSource.readInt();
 	}
 
 	@Override

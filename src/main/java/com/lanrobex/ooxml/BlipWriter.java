@@ -1,15 +1,20 @@
 package com.lanrobex.ooxml;
 
+import java.io.ByteArrayInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
+import java.io.SequenceInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.zip.InflaterInputStream;
 
 /**
  * A picture of a .doc as an image source: an inline picture (a PICF in the Data stream with its
  * shape container and blip store entry, ImagePlacement.Inline) or a blip record (Anchor), read
  * where it lies in its stream (MS-DOC 2.9.192, MS-ODRAW 2.2.23). A metafile stored deflated is
- * inflated as it is read. A save writes it again: writeTo copies its record into the new Data
+ * inflated as it is read, and a WMF gets back the placeable header its blip leaves out. A save writes it again: writeTo copies its record into the new Data
  * stream, create writes an image as a new inline picture, and load points the copy at the saved
  * file once it is written.
  */
@@ -82,6 +87,8 @@ public class BlipWriter implements ImageSource2, Cloneable {
 	private int dataOffset;
 	private int dataLength;
 	private boolean compressed;
+	/** A WMF's placeable header as its blip's metafile header gives it (a WMF blip leaves it out). */
+	private byte[] placeable;
 
 	/** A picture that could not be read: no stream, no type. */
 	public BlipWriter() {
@@ -252,14 +259,51 @@ public class BlipWriter implements ImageSource2, Cloneable {
 		return retVal;
 	}
 
-	/** The picture's bytes (a stored-deflated metafile inflated); null when it could not be read. */
-	public final InputStream openStream() {
+	/**
+	 * The picture's bytes (a stored-deflated metafile inflated, a WMF with its placeable header);
+	 * null when it could not be read.
+	 */
+	public final InputStream openStream() throws IOException {
 		if (reader == null) {
 			return null;
 		}
-		if (!compressed)
-			return new SliceStream(dataOffset, dataLength);
-		return new InflaterInputStream(new SliceStream(dataOffset, dataLength));
+		InputStream in = new SliceStream(dataOffset, dataLength);
+		if (compressed) {
+			in = new InflaterInputStream(in);
+		}
+		if (placeable == null) {
+			return in;
+		}
+		PushbackInputStream head = new PushbackInputStream(in, 4);
+		byte[] key = new byte[4];
+		int n = head.read(key);
+		if (n > 0) {
+			head.unread(key, 0, n);
+		}
+		if (n == 4 && (key[0] & 0xFF) == 0xD7 && (key[1] & 0xFF) == 0xCD) {
+			return head;
+		}
+		return new SequenceInputStream(new ByteArrayInputStream(placeable), head);
+	}
+
+	/**
+	 * The placeable header of a WMF blip read from the metafile header before its data (rcBounds,
+	 * then ptSize in EMUs, which gives the units an inch).
+	 */
+	private void readPlaceable() throws IOException {
+		reader.transferTo(StreamWriter.SeekOrigin.begin, dataOffset - 30);
+		int left = reader.readInt(), top = reader.readInt(), right = reader.readInt(), bottom = reader.readInt();
+		int cx = reader.readInt();
+		int inch = cx > 0 && right > left ? (int) ((right - left) * 914400L / cx) : 1440;
+		ByteBuffer header = ByteBuffer.allocate(22).order(ByteOrder.LITTLE_ENDIAN);
+		header.putInt(0x9AC6CDD7).putShort((short) 0).putShort((short) left).putShort((short) top)
+				.putShort((short) right).putShort((short) bottom).putShort((short) inch).putInt(0);
+		int checksum = 0;
+		for (int i = 0; i < 20; i += 2) {
+			checksum ^= header.getShort(i);
+		}
+		header.putShort((short) checksum);
+		placeable = header.array();
 	}
 
 	/** The content type of the picture. */
@@ -324,6 +368,9 @@ public class BlipWriter implements ImageSource2, Cloneable {
 						dataLength = pic.getDataSize();
 						type = pic.getFormat();
 						compressed = pic.isValidImage();
+						if (type == ImageType.eWmf) {
+							readPlaceable();
+						}
 					}
 				}
 			} else if (ImageSource2.ImagePlacement.Anchor == placement
@@ -336,6 +383,9 @@ public class BlipWriter implements ImageSource2, Cloneable {
 					dataLength = pic.getDataSize();
 					type = pic.getFormat();
 					compressed = pic.isValidImage();
+					if (type == ImageType.eWmf) {
+						readPlaceable();
+					}
 				}
 			}
 		}

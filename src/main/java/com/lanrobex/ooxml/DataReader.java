@@ -16,8 +16,10 @@ public interface DataReader {
 
     short readShort() throws IOException;
 
+    /** An unsigned little-endian 16-bit value (0 to 65535), despite its name. */
     int readInt32() throws IOException;
 
+    /** One unsigned byte (0 to 255), despite its name. */
     short readUnsignedShort() throws IOException;
 
     byte readByte() throws IOException;

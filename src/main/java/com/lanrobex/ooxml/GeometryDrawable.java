@@ -104,7 +104,7 @@ public abstract class GeometryDrawable extends LayoutDrawable {
 
 			WrapType wt = this.shape.getWrapType();
 			if (WrapType.Inline == wt || WrapType.TopAndBottom == wt) {
-				ShapeMetrics bounds = this.shape.getBounds();
+				Rectangle2 bounds = this.shape.getBounds();
 				// 使形状中心与占位区域中心对齐
 				float tx = this.wordX + bounds.width / 2L - (x + w / 2);
 				float ty = this.wordY + bounds.height / 2L - (y + h / 2);

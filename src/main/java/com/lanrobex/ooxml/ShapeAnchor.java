@@ -36,14 +36,15 @@ public class ShapeAnchor {
 	}
 	/** Reads the descriptor at the reader's position. */
 	public ShapeAnchor(DataReader in) throws IOException {
+		// DataReader's readInt32 reads an unsigned 16-bit value (its readUnsignedShort one byte).
 		totalSize = in.readInt();
-		headerSize = in.readUnsignedShort() & 0xFFFF;
+		headerSize = in.readInt32();
 		type = in.readShort();
 		in.readBytes(6 + 14); // extents, metafile handle, window rectangle
 		width = in.readShort();
 		height = in.readShort();
-		scaleX = in.readUnsignedShort() & 0xFFFF;
-		scaleY = in.readUnsignedShort() & 0xFFFF;
+		scaleX = in.readInt32();
+		scaleY = in.readInt32();
 		in.readBytes(8 + 2); // cropping, flags
 		firstBorder = ShapeStyle2.read(in);
 		secondBorder = ShapeStyle2.read(in);

@@ -30,9 +30,9 @@ public final class ShapeContainer {
 			int offset3 = this.shapeHeader.headerSize + offset;
 			int size = this.shapeHeader.totalSize - this.shapeHeader.headerSize;
 			if (this.shapeHeader.type == 102) {
-				// the length of the name is stored at a fixed position; the name follows it
+				// cchPicName, one byte after the PICF; the name follows it
 				reader.seek(StreamWriter.SeekOrigin.begin, offset + 68);
-				this.flags = reader.readShort();
+				this.flags = (short) (reader.readUnsignedShort() & 0xFF);
 				offset3 += this.flags + 1;
 				size -= this.flags + 1;
 				if (this.flags > 0) {

@@ -276,7 +276,7 @@ public final class TextMeasurer2 {
 				} else if (props.isDrawingObject()) {
 					final DrawingObject shape = range.getSection(props.getObjectIndex());
 
-					ShapeMetrics bounds = shape.getBounds();
+					Rectangle2 bounds = shape.getBounds();
 					EnumProperty2<WrapType> wrapInfo = shape.getShapeStyle().getAroundType();
 					WrapType wrapType = wrapInfo.getValue();
 					// Wrapping shapes take no width in the line. TopAndBottom takes the page size

@@ -26,7 +26,8 @@ import java.util.zip.ZipOutputStream;
  * Small documents of the seven types the office library opens, made for trying its example and for
  * the tests: the OOXML ones as zip packages of their XML parts, .xls and .ppt with Apache POI, .doc
  * as a Word 97 compound file written field by field (MS-DOC). main(dir) writes them all to dir,
- * with sample-encrypted.docx and sample-encrypted.doc (password "secret").
+ * with sample-pictures.doc (a WMF and an EMF picture in its text), sample-encrypted.docx and
+ * sample-encrypted.doc (password "secret").
  */
 public final class OfficeSamples {
 	public static final String[] PARAGRAPHS = {"The office library opens this document.", "A second paragraph."};
@@ -38,6 +39,7 @@ public final class OfficeSamples {
 		docx(new File(dir, "sample.docx"));
 		vmlDocx(new File(dir, "sample-vml.docx"));
 		doc(new File(dir, "sample.doc"));
+		DocFixture.writePictures(new File(dir, "sample-pictures.doc"));
 		xlsx(new File(dir, "sample.xlsx"));
 		xls(new File(dir, "sample.xls"));
 		pptx(new File(dir, "sample.pptx"));

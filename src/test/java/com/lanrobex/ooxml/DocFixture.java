@@ -33,7 +33,58 @@ public final class DocFixture {
 			{ ITALIC.length(), 0x0836, 1, 0x4A43, 28 }, { ARIAL.length() + 1, 0x4A4F, 1 }, { CENTRED.length() + 1 } };
 
 	public static void write(File file, String password) throws IOException {
-		byte[] text = TEXT.getBytes(StandardCharsets.ISO_8859_1);
+		write(file, password, TEXT, RUNS, null);
+	}
+
+	static final String PICTURES = "A WMF picture \u0001 and an EMF picture \u0001.\r" + CENTRED + "\r";
+
+	/**
+	 * A .doc of two paragraphs, the first with a WMF and an EMF picture in its text (MetafileTest's,
+	 * the WMF without its placeable header as a blip keeps it): inline pictures of one inch, each a
+	 * PICF in the Data stream with its shape container, its blip store entry and the metafile blip.
+	 */
+	public static void writePictures(File file) throws IOException {
+		byte[] wmf = MetafileTest.wmf();
+		ByteBuffer data = le(4096);
+		int wmfAt = picture(data, 3, java.util.Arrays.copyOfRange(wmf, 22, wmf.length), 1025);
+		int emfAt = picture(data, 2, MetafileTest.emf(), 1026);
+		int[][] runs = { { PICTURES.indexOf(1) }, { 1, 0x6A03, wmfAt, 0x0855, 1 },
+				{ PICTURES.lastIndexOf(1) - PICTURES.indexOf(1) - 1 }, { 1, 0x6A03, emfAt, 0x0855, 1 },
+				{ PICTURES.length() - PICTURES.lastIndexOf(1) - 1 } };
+		write(file, null, PICTURES, runs, java.util.Arrays.copyOf(data.array(), data.position()));
+	}
+
+	/**
+	 * Writes an inline picture of a metafile (blip type 2 EMF, 3 WMF) at the buffer's position: its
+	 * PICF (one inch square, MM_SHAPE), a picture frame's shape container whose pib is the first
+	 * blip store entry, the entry (FBSE) and the blip (a uid, the metafile header, the metafile as
+	 * it is); where it starts.
+	 */
+	private static int picture(ByteBuffer data, int type, byte[] metafile, int shapeId) {
+		int start = data.position();
+		int blip = 8 + 50 + metafile.length;
+		data.putInt(68 + 38 + 44 + blip).putShort((short) 0x44).putShort((short) 0x64).put(new byte[6 + 14]);
+		data.putShort((short) 1440).putShort((short) 1440).putShort((short) 1000).putShort((short) 1000)
+				.put(new byte[8 + 2 + 16 + 4 + 2]);
+		data.putShort((short) 0xF).putShort((short) 0xF004).putInt(30);
+		data.putShort((short) (75 << 4 | 2)).putShort((short) 0xF00A).putInt(8).putInt(shapeId).putInt(0xA00);
+		data.putShort((short) (1 << 4 | 3)).putShort((short) 0xF00B).putInt(6).putShort((short) 0x4104).putInt(1);
+		byte[] uid = new byte[16];
+		uid[0] = (byte) shapeId;
+		data.putShort((short) (type << 4 | 2)).putShort((short) 0xF007).putInt(36 + blip);
+		data.put((byte) type).put((byte) 4).put(uid).putShort((short) 0xFF).putInt(blip).putInt(1).putInt(0).putInt(0);
+		data.putShort((short) ((type == 3 ? 0x216 : 0x3D4) << 4)).putShort((short) (0xF018 + type)).putInt(50 + metafile.length);
+		data.put(uid).putInt(metafile.length).putInt(0).putInt(0).putInt(100).putInt(100).putInt(914400).putInt(914400)
+				.putInt(metafile.length).put((byte) 0xFE).put((byte) 0xFE).put(metafile);
+		return start;
+	}
+
+	/**
+	 * The .doc of that text (8-bit, two paragraphs, the second centred), its runs (each a length,
+	 * then its character sprms, opcode and operand), its Data stream (none when null) and password.
+	 */
+	private static void write(File file, String password, String textString, int[][] runs, byte[] dataStream) throws IOException {
+		byte[] text = textString.getBytes(StandardCharsets.ISO_8859_1);
 		int fcText = 0x400;
 		int fcEnd = fcText + text.length;
 		int sepx = fcEnd + (fcEnd & 1);
@@ -120,34 +171,37 @@ public final class DocFixture {
 		int chpx = chpxPage * 512;
 		int fc = fcText;
 		int top = chpx + 511;
-		for (int i = 0; i < RUNS.length; i++) {
+		for (int i = 0; i < runs.length; i++) {
 			word.putInt(chpx + 4 * i, fc);
-			fc += RUNS[i][0];
+			fc += runs[i][0];
 			int cb = 0;
-			for (int k = 1; k < RUNS[i].length; k += 2) {
-				cb += 2 + ((RUNS[i][k] >> 13) == 0 ? 1 : 2);
+			for (int k = 1; k < runs[i].length; k += 2) {
+				cb += 2 + operandSize(runs[i][k]);
 			}
 			if (cb > 0) {
 				top = (top - cb - 1) & ~1;
 				word.position(top);
 				word.put((byte) cb);
-				for (int k = 1; k < RUNS[i].length; k += 2) {
-					word.putShort((short) RUNS[i][k]);
-					if ((RUNS[i][k] >> 13) == 0) {
-						word.put((byte) RUNS[i][k + 1]);
+				for (int k = 1; k < runs[i].length; k += 2) {
+					word.putShort((short) runs[i][k]);
+					int size = operandSize(runs[i][k]);
+					if (size == 1) {
+						word.put((byte) runs[i][k + 1]);
+					} else if (size == 2) {
+						word.putShort((short) runs[i][k + 1]);
 					} else {
-						word.putShort((short) RUNS[i][k + 1]);
+						word.putInt(runs[i][k + 1]);
 					}
 				}
-				word.put(chpx + 4 * (RUNS.length + 1) + i, (byte) (top / 2 - chpx / 2));
+				word.put(chpx + 4 * (runs.length + 1) + i, (byte) (top / 2 - chpx / 2));
 			}
 		}
-		word.putInt(chpx + 4 * RUNS.length, fcEnd);
-		word.put(chpx + 511, (byte) RUNS.length);
+		word.putInt(chpx + 4 * runs.length, fcEnd);
+		word.put(chpx + 511, (byte) runs.length);
 
 		// paragraph FKP: two paragraphs, the second centred (sprmPJc80); PAPX at even offsets
 		int papx = chpx + 512;
-		int secondPara = fcText + TEXT.indexOf('\r') + 1;
+		int secondPara = fcText + textString.indexOf('\r') + 1;
 		word.putInt(papx, fcText).putInt(papx + 4, secondPara).putInt(papx + 8, fcEnd);
 		word.put(papx + 12, (byte) (0x1E0 / 2)).put(papx + 25, (byte) (0x1F0 / 2));
 		word.position(papx + 0x1E0);
@@ -170,6 +224,9 @@ public final class DocFixture {
 		POIFSFileSystem fs = new POIFSFileSystem();
 		fs.createDocument(new ByteArrayInputStream(wordBytes), "WordDocument");
 		fs.createDocument(new ByteArrayInputStream(tableBytes), "1Table");
+		if (dataStream != null) {
+			fs.createDocument(new ByteArrayInputStream(dataStream), "Data");
+		}
 		try (OutputStream out = new FileOutputStream(file)) {
 			fs.writeFilesystem(out);
 		}
@@ -197,6 +254,12 @@ public final class DocFixture {
 			}
 			cipher.process(data, from, Math.min(data.length, block * 512 + 512) - from);
 		}
+	}
+
+	/** The operand size of a sprm by its spra: 1 byte (0, 1), 4 (3), else 2. */
+	private static int operandSize(int sprm) {
+		int spra = sprm >> 13;
+		return spra <= 1 ? 1 : spra == 3 ? 4 : 2;
 	}
 
 	private static ByteBuffer le(int size) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.ViewGroup;
 import com.lanrobex.example.OfficeExample;
 import com.lanrobex.sdk.LoadListener;
@@ -19,7 +21,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A .doc opened through WordDocumentController, as a host does: plain, encrypted; a .doc and a .docx edited, saved and opened again. */
+/**
+ * A .doc opened through WordDocumentController, as a host does: plain, encrypted, with a WMF and an
+ * EMF picture drawn; a .doc and a .docx edited, saved and opened again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
@@ -147,5 +152,43 @@ public class DocReaderTest {
 		File file = new File(activity.getCacheDir(), "saved.docx");
 		DocFixture.writeDocx(file);
 		assertSavedOpensAgainWithTheSameTextAndFormatting(file);
+	}
+
+	@Test
+	public void drawsTheWmfAndEmfPicturesOfDoc() throws Exception {
+		File file = new File(activity.getCacheDir(), "pictures.doc");
+		DocFixture.writePictures(file);
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, null));
+		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
+		controller.getView().draw(new Canvas(bitmap));
+		int black = 0;
+		int grey = 0;
+		for (int y = 0; y < 480; y++) {
+			for (int x = 0; x < 360; x++) {
+				int pixel = bitmap.getPixel(x, y);
+				black += pixel == 0xFF000000 ? 1 : 0;
+				grey += pixel == 0xFF808080 ? 1 : 0;
+			}
+		}
+		// Each picture is an inch (160 pixels) square: the WMF's black square and the EMF's grey
+		// block are a quarter of it.
+		assertTrue("WMF drawn: " + black, black > 5000);
+		assertTrue("EMF drawn: " + grey, grey > 5000);
+		assertEquals("saved", save(controller));
+		WordDocumentController reopened = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(reopened, file, null));
+		bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
+		reopened.getView().draw(new Canvas(bitmap));
+		black = 0;
+		grey = 0;
+		for (int y = 0; y < 480; y++) {
+			for (int x = 0; x < 360; x++) {
+				int pixel = bitmap.getPixel(x, y);
+				black += pixel == 0xFF000000 ? 1 : 0;
+				grey += pixel == 0xFF808080 ? 1 : 0;
+			}
+		}
+		System.out.println("DBG after save black=" + black + " grey=" + grey + " text=" + reopened.getPlainText(0, 40));
 	}
 }

@@ -12,8 +12,8 @@ public final class FontTableWriter extends ElementBase {
 		this.source = part;
 		namespaces = new LinkedList<XmlNamespace>();
 		namespaces.add( new XmlNamespace("r","http://schemas.openxmlformats.org/officeDocument/2006/relationships") );
-		wordNamespace = new XmlNamespace("w","http://schemas.openxmlformats.org/wordprocessingml/2006/main");
-		namespaces.add( wordNamespace );
+		mainNamespace = new XmlNamespace("w","http://schemas.openxmlformats.org/wordprocessingml/2006/main");
+		namespaces.add( mainNamespace );
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public final class FontTableWriter extends ElementBase {
 			}
 			out.writeEmptyElementWithValue(ShapeAttributeNames.FAMILY, family);
 
-			BooleanValue prop = (BooleanValue) props.getProperty(1701);
+			BooleanValue2 prop = (BooleanValue2) props.getProperty(1701);
 			if (null != prop) {
 				// notTrueType is written only when the property is present and false.
 				if (!prop.getValue()) {
@@ -98,7 +98,7 @@ public final class FontTableWriter extends ElementBase {
 					val = "default";
 					break;
 				}
-				out.writeEmptyElementWithValue(ShapeAttributeNames.FAMILY, val.getBytes());
+				out.writeEmptyElementWithValue(ShapeAttributeNames.PITCH, val.getBytes());
 				FontSignature signature = (FontSignature) props.getProperty(1705);
 				if (null != signature) {
 					FontSignature.FontSignatureData sig = signature.getSignature();

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. A paragraph's tab stop: its alignment, position in twips and leader. */
+/** A paragraph's tab stop: its alignment, position in twips and leader. */
 public class ListLevel {
 	public final int alignment;
 	public final int position;
@@ -21,8 +21,5 @@ public class ListLevel {
 	@Override
 	public int hashCode() {
 		return (alignment * 31 + position) * 31 + leader;
-	}
-	public LevelProps buildProperties(DocumentWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 }

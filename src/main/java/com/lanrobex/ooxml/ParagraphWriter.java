@@ -49,7 +49,7 @@ public final class ParagraphWriter {
 		this.context = context;
 		this.output = context.wordStream;
 		this.resources = context.getResources();
-		this.idMapper = context.fieldTable;
+		this.idMapper = context.drawingWriter;
 		this.fieldSource = context.fibWriter;
 		this.binaryWriter = context.dataStream;
 
@@ -148,7 +148,7 @@ public final class ParagraphWriter {
 					if (blipRef != null) {
 						ImageSource2 source = blipRef.getImage();
 						if (source instanceof BlipWriter)
-							blipWriter = ((BlipWriter) source).attach(binaryWriter);
+							blipWriter = ((BlipWriter) source).writeTo(binaryWriter);
 						else {
 							Rect rect = new Rect();
 							ImageLoader.readBounds(blipRef, rect, null);

@@ -16,7 +16,7 @@ public final class TextRunWriter {
 	CharacterReader styles;
 	TextboxTable positions;
 	Stack<StateStack> fieldStack;
-	Stack<FormatFrame> runStack;
+	Stack<FieldFrame> runStack;
 
 	private int bufferLength;
 	private char[] buffer;
@@ -46,7 +46,7 @@ public final class TextRunWriter {
 	void finishRun(ChunkOutputB props) {
 		flushBuffer();
 		if (props != null) {
-			output.setProps(props.props);
+			output.setRunProps(props.properties);
 		}
 		output.endProps();
 		charCount = 0;
@@ -69,11 +69,9 @@ public final class TextRunWriter {
 
 		offset += value.length();
 
-		if (props.props == null)
-			props.props = new PropertyList();
-		PropertyList copy = (PropertyList) props.props.copy();
+		DefaultStyle copy = (DefaultStyle) props.properties.copy();
 		copy.set(126, BooleanValue2.TRUE_INSTANCE);
-		output.setProps(copy);
+		output.setRunProps(copy);
 		output.appendString(value);
 		output.endProps();
 	}
@@ -91,27 +89,26 @@ public final class TextRunWriter {
 		} else {
 			if (runStack.empty())
 				throw new CorruptFileException();
-			FormatFrame frame = runStack.peek();
-			frame.text += x;
+			FieldFrame frame = runStack.peek();
+			frame.code += x;
 		}
 
 		offset++;
 	}
 
 	void writeFieldRef(ChunkOutputB props) throws IOException {
-		int shapeId = props.shapeId;
+		int shapeId = props.picLocation;
 		if (shapeId != -1) {
 			InlineShapeFactory f = new InlineShapeFactory(context.documentRef, shapeId, context);
 			DrawingObject shape = f.convert();
 			if (shape != null) {
 				int type = context.getOutputTarget().getId(shape);
 
-				new PropertyList();
-				PropertyList copy = (PropertyList) props.props.copy();
+				DefaultStyle copy = (DefaultStyle) props.properties.copy();
 				copy.set(139, IntValue2.of(type));
 				// One offset step for the single special character written below.
 				offset++;
-				output.setProps(copy);
+				output.setRunProps(copy);
 				output.appendString("\uE001"); /* specialChar */
 				output.endProps();
 			}
@@ -126,14 +123,14 @@ public final class TextRunWriter {
 		inFieldCode = false;
 
 		HyperlinkField frame = new HyperlinkField();
-		FormatFrame top = runStack.peek();
-		top.closed = true;
+		FieldFrame top = runStack.peek();
+		top.separated = true;
 
-		frame.set(700, new StringValue(top.text));
+		frame.set(700, new StringValue(top.code));
 
 		if (props != null) {
-			if (props.shapeId != -1) {
-				frame.set(2, new UnknownData(ReferenceKind.FIELD, props.shapeId, 0));
+			if (props.picLocation != -1) {
+				frame.set(2, new UnknownData(ReferenceKind.FIELD, props.picLocation, 0));
 			}
 		}
 		output.addElement(frame);

@@ -1,0 +1,306 @@
+package com.lanrobex.ooxml;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+
+/**
+ * A Word 97 .doc written field by field (MS-DOC) for the tests: two paragraphs, the first of runs
+ * with their own character properties (bold; italic at 14 pt; Arial), the second centred; a
+ * stylesheet of Normal, a font table of Times New Roman and Arial, one section. With a password the
+ * streams are RC4-encrypted (MS-OFFCRYPTO, RC4 1.1), as Word does. writeDocx writes the same text
+ * and formatting as a .docx.
+ */
+public final class DocFixture {
+	static final String PLAIN = "Plain, ";
+	static final String BOLD = "bold";
+	static final String ITALIC = ", italic 14 pt";
+	static final String ARIAL = " and Arial.";
+	static final String CENTRED = "A centred paragraph.";
+	static final String TEXT = PLAIN + BOLD + ITALIC + ARIAL + "\r" + CENTRED + "\r";
+
+	/** The runs of the text: its length, then its character sprms (opcode, operand, ...). */
+	private static final int[][] RUNS = { { PLAIN.length() }, { BOLD.length(), 0x0835, 1 },
+			{ ITALIC.length(), 0x0836, 1, 0x4A43, 28 }, { ARIAL.length() + 1, 0x4A4F, 1 }, { CENTRED.length() + 1 } };
+
+	public static void write(File file, String password) throws IOException {
+		write(file, password, TEXT, RUNS, null);
+	}
+
+	static final String PICTURES = "A WMF picture \u0001 and an EMF picture \u0001.\r" + CENTRED + "\r";
+
+	/**
+	 * A .doc of two paragraphs, the first with a WMF and an EMF picture in its text (MetafileTest's,
+	 * the WMF without its placeable header as a blip keeps it): inline pictures of one inch, each a
+	 * PICF in the Data stream with its shape container, its blip store entry and the metafile blip.
+	 */
+	public static void writePictures(File file) throws IOException {
+		byte[] wmf = MetafileTest.wmf();
+		ByteBuffer data = le(4096);
+		int wmfAt = picture(data, 3, java.util.Arrays.copyOfRange(wmf, 22, wmf.length), 1025);
+		int emfAt = picture(data, 2, MetafileTest.emf(), 1026);
+		int[][] runs = { { PICTURES.indexOf(1) }, { 1, 0x6A03, wmfAt, 0x0855, 1 },
+				{ PICTURES.lastIndexOf(1) - PICTURES.indexOf(1) - 1 }, { 1, 0x6A03, emfAt, 0x0855, 1 },
+				{ PICTURES.length() - PICTURES.lastIndexOf(1) - 1 } };
+		write(file, null, PICTURES, runs, java.util.Arrays.copyOf(data.array(), data.position()));
+	}
+
+	/**
+	 * Writes an inline picture of a metafile (blip type 2 EMF, 3 WMF) at the buffer's position: its
+	 * PICF (one inch square, MM_SHAPE), a picture frame's shape container whose pib is the first
+	 * blip store entry, the entry (FBSE) and the blip (a uid, the metafile header, the metafile as
+	 * it is); where it starts.
+	 */
+	private static int picture(ByteBuffer data, int type, byte[] metafile, int shapeId) {
+		int start = data.position();
+		int blip = 8 + 50 + metafile.length;
+		data.putInt(68 + 38 + 44 + blip).putShort((short) 0x44).putShort((short) 0x64).put(new byte[6 + 14]);
+		data.putShort((short) 1440).putShort((short) 1440).putShort((short) 1000).putShort((short) 1000)
+				.put(new byte[8 + 2 + 16 + 4 + 2]);
+		data.putShort((short) 0xF).putShort((short) 0xF004).putInt(30);
+		data.putShort((short) (75 << 4 | 2)).putShort((short) 0xF00A).putInt(8).putInt(shapeId).putInt(0xA00);
+		data.putShort((short) (1 << 4 | 3)).putShort((short) 0xF00B).putInt(6).putShort((short) 0x4104).putInt(1);
+		byte[] uid = new byte[16];
+		uid[0] = (byte) shapeId;
+		data.putShort((short) (type << 4 | 2)).putShort((short) 0xF007).putInt(36 + blip);
+		data.put((byte) type).put((byte) 4).put(uid).putShort((short) 0xFF).putInt(blip).putInt(1).putInt(0).putInt(0);
+		data.putShort((short) ((type == 3 ? 0x216 : 0x3D4) << 4)).putShort((short) (0xF018 + type)).putInt(50 + metafile.length);
+		data.put(uid).putInt(metafile.length).putInt(0).putInt(0).putInt(100).putInt(100).putInt(914400).putInt(914400)
+				.putInt(metafile.length).put((byte) 0xFE).put((byte) 0xFE).put(metafile);
+		return start;
+	}
+
+	/**
+	 * The .doc of that text (8-bit, two paragraphs, the second centred), its runs (each a length,
+	 * then its character sprms, opcode and operand), its Data stream (none when null) and password.
+	 */
+	private static void write(File file, String password, String textString, int[][] runs, byte[] dataStream) throws IOException {
+		byte[] text = textString.getBytes(StandardCharsets.ISO_8859_1);
+		int fcText = 0x400;
+		int fcEnd = fcText + text.length;
+		int sepx = fcEnd + (fcEnd & 1);
+		int chpxPage = (sepx + 26 + 511) / 512;
+		ByteBuffer word = le(512 * (chpxPage + 2));
+		ByteBuffer table = le(1024);
+		int lKey = password == null ? 0 : 52;
+		table.position(lKey);
+
+		// stylesheet: Stshi, then the STD of Normal (istd 0, a paragraph style) and 14 empty ones
+		int fcStshf = table.position();
+		table.putShort((short) 18).putShort((short) 15).putShort((short) 0x0A).putShort((short) 1)
+				.putShort((short) 15).putShort((short) 15).putShort((short) 0).putShort((short) 0).putShort((short) 0)
+				.putShort((short) 0);
+		table.putShort((short) 32).putShort((short) 0).putShort((short) 0xFFF1).putShort((short) 0x0002)
+				.putShort((short) 32).putShort((short) 0);
+		table.putShort((short) 6);
+		for (char c : "Normal".toCharArray()) {
+			table.putShort((short) c);
+		}
+		table.putShort((short) 0);
+		table.putShort((short) 2).putShort((short) 0).putShort((short) 0);
+		for (int i = 1; i < 15; i++) {
+			table.putShort((short) 0);
+		}
+		int lcbStshf = table.position() - fcStshf;
+
+		// piece table: one piece of 8-bit text (FcCompressed: the offset doubled, bit 30 set)
+		int fcClx = table.position();
+		table.put((byte) 2).putInt(16).putInt(0).putInt(text.length).putShort((short) 0)
+				.putInt(fcText * 2 | 0x40000000).putShort((short) 0);
+		int lcbClx = table.position() - fcClx;
+
+		int fcPlcfBteChpx = table.position();
+		table.putInt(fcText).putInt(fcEnd).putInt(chpxPage);
+		int fcPlcfBtePapx = table.position();
+		table.putInt(fcText).putInt(fcEnd).putInt(chpxPage + 1);
+
+		// one section over the whole text, its properties in the Sepx
+		int fcPlcfSed = table.position();
+		table.putInt(0).putInt(text.length).putShort((short) 0).putInt(sepx).putShort((short) 0).putInt(-1);
+
+		int fcSttbfFfn = table.position();
+		table.putShort((short) 2).putShort((short) 0);
+		font(table, "Times New Roman", 0x16);
+		font(table, "Arial", 0x26);
+		int lcbSttbfFfn = table.position() - fcSttbfFfn;
+
+		int fcDop = table.position();
+		table.putShort(fcDop + 10, (short) 720);
+		table.position(fcDop + 500);
+
+		// FIB: FibBase (1Table, encrypted with lKey), csw/fibRgW, cslw/fibRgLw, cbRgFcLcb/fibRgFcLcb97, cswNew 0
+		word.putShort((short) 0xA5EC).putShort((short) 0xC1).putShort((short) 0).putShort((short) 0x0409)
+				.putShort((short) 0).putShort((short) (password == null ? 0x1200 : 0x1300)).putShort((short) 0xBF)
+				.putInt(lKey);
+		word.position(32);
+		word.putShort((short) 14);
+		word.position(62);
+		word.putShort((short) 22).putInt(word.capacity());
+		word.position(64 + 12);
+		word.putInt(text.length);
+		word.position(152);
+		word.putShort((short) 0x5D);
+		fcLcb(word, 1, fcStshf, lcbStshf);
+		fcLcb(word, 6, fcPlcfSed, 20);
+		fcLcb(word, 12, fcPlcfBteChpx, 12);
+		fcLcb(word, 13, fcPlcfBtePapx, 12);
+		fcLcb(word, 15, fcSttbfFfn, lcbSttbfFfn);
+		fcLcb(word, 31, fcDop, 500);
+		fcLcb(word, 33, fcClx, lcbClx);
+
+		word.position(fcText);
+		word.put(text);
+		// Sepx: letter-size page, one-inch margins
+		word.position(sepx);
+		word.putShort((short) 24);
+		int[] sep = { 0xB01F, 12240, 0xB020, 15840, 0xB021, 1440, 0xB022, 1440, 0x9023, 1440, 0x9024, 1440 };
+		for (int v : sep) {
+			word.putShort((short) v);
+		}
+
+		// character FKP: the runs, each CHPX (cb, sprms) stored from the page's end down
+		int chpx = chpxPage * 512;
+		int fc = fcText;
+		int top = chpx + 511;
+		for (int i = 0; i < runs.length; i++) {
+			word.putInt(chpx + 4 * i, fc);
+			fc += runs[i][0];
+			int cb = 0;
+			for (int k = 1; k < runs[i].length; k += 2) {
+				cb += 2 + operandSize(runs[i][k]);
+			}
+			if (cb > 0) {
+				top = (top - cb - 1) & ~1;
+				word.position(top);
+				word.put((byte) cb);
+				for (int k = 1; k < runs[i].length; k += 2) {
+					word.putShort((short) runs[i][k]);
+					int size = operandSize(runs[i][k]);
+					if (size == 1) {
+						word.put((byte) runs[i][k + 1]);
+					} else if (size == 2) {
+						word.putShort((short) runs[i][k + 1]);
+					} else {
+						word.putInt(runs[i][k + 1]);
+					}
+				}
+				word.put(chpx + 4 * (runs.length + 1) + i, (byte) (top / 2 - chpx / 2));
+			}
+		}
+		word.putInt(chpx + 4 * runs.length, fcEnd);
+		word.put(chpx + 511, (byte) runs.length);
+
+		// paragraph FKP: two paragraphs, the second centred (sprmPJc80); PAPX at even offsets
+		int papx = chpx + 512;
+		int secondPara = fcText + textString.indexOf('\r') + 1;
+		word.putInt(papx, fcText).putInt(papx + 4, secondPara).putInt(papx + 8, fcEnd);
+		word.put(papx + 12, (byte) (0x1E0 / 2)).put(papx + 25, (byte) (0x1F0 / 2));
+		word.position(papx + 0x1E0);
+		word.put((byte) 0).put((byte) 1).putShort((short) 0);
+		word.position(papx + 0x1F0);
+		word.put((byte) 3).putShort((short) 0).putShort((short) 0x2403).put((byte) 1);
+		word.put(papx + 511, (byte) 2);
+
+		byte[] tableBytes = new byte[table.position()];
+		System.arraycopy(table.array(), 0, tableBytes, 0, tableBytes.length);
+		byte[] wordBytes = word.array();
+		if (password != null) {
+			Rc4EncryptionHeader header = new Rc4EncryptionHeader();
+			EncryptionKeyParser.KeyData key = new EncryptionKeyParser(password, header).keyData;
+			encrypt(wordBytes, key, 68);
+			encrypt(tableBytes, key, lKey);
+			ByteBuffer h = ByteBuffer.wrap(tableBytes).order(ByteOrder.LITTLE_ENDIAN);
+			h.putShort((short) 1).putShort((short) 1).put(header.keySalt).put(header.verifier).put(header.verifierHash);
+		}
+		POIFSFileSystem fs = new POIFSFileSystem();
+		fs.createDocument(new ByteArrayInputStream(wordBytes), "WordDocument");
+		fs.createDocument(new ByteArrayInputStream(tableBytes), "1Table");
+		if (dataStream != null) {
+			fs.createDocument(new ByteArrayInputStream(dataStream), "Data");
+		}
+		try (OutputStream out = new FileOutputStream(file)) {
+			fs.writeFilesystem(out);
+		}
+	}
+
+	/** An FFN: its size less one, prq and fTrueType and ff, weight, charset, no alternate name, PANOSE and FONTSIGNATURE zero. */
+	private static void font(ByteBuffer b, String name, int ff) {
+		b.put((byte) (39 + 2 * name.length() + 2)).put((byte) (ff | 4)).putShort((short) 400).put((byte) 0).put((byte) 0)
+				.put(new byte[10 + 24]);
+		for (char c : name.toCharArray()) {
+			b.putShort((short) c);
+		}
+		b.putShort((short) 0);
+	}
+
+	/** RC4 over 512-byte blocks, each keyed by its number; the first plainBytes stay as they are. */
+	private static void encrypt(byte[] data, CipherParams key, int plainBytes) {
+		for (int block = 0; block * 512 < data.length; block++) {
+			CipherState cipher = key.createState();
+			cipher.setBlock(block);
+			int from = block * 512;
+			if (block == 0) {
+				cipher.skip(plainBytes);
+				from = plainBytes;
+			}
+			cipher.process(data, from, Math.min(data.length, block * 512 + 512) - from);
+		}
+	}
+
+	/** The operand size of a sprm by its spra: 1 byte (0, 1), 4 (3), else 2. */
+	private static int operandSize(int sprm) {
+		int spra = sprm >> 13;
+		return spra <= 1 ? 1 : spra == 3 ? 4 : 2;
+	}
+
+	private static ByteBuffer le(int size) {
+		return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
+	}
+
+	private static void fcLcb(ByteBuffer fib, int index, int fc, int lcb) {
+		fib.putInt(154 + 8 * index, fc);
+		fib.putInt(154 + 8 * index + 4, lcb);
+	}
+
+	/** The same document as a .docx package: content types, relationships and the document part. */
+	public static void writeDocx(File file) throws IOException {
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>\n";
+		String rels = "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">";
+		String[] parts = {
+				"[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+						+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+						+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/><Override PartName=\"/word/document.xml\" "
+						+ "ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/></Types>",
+				"_rels/.rels", rels + "<Relationship Id=\"rId1\" Target=\"word/document.xml\" Type=\""
+						+ "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\"/></Relationships>",
+				"word/_rels/document.xml.rels", rels + "</Relationships>",
+				"word/document.xml", "<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>"
+						+ "<w:p>" + run("", PLAIN) + run("<w:b/>", BOLD) + run("<w:i/><w:sz w:val=\"28\"/>", ITALIC)
+						+ run("<w:rFonts w:ascii=\"Arial\" w:hAnsi=\"Arial\"/>", ARIAL) + "</w:p>"
+						+ "<w:p><w:pPr><w:jc w:val=\"center\"/></w:pPr>" + run("", CENTRED) + "</w:p>"
+						+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/><w:pgMar w:top=\"1440\" w:right=\"1800\" "
+						+ "w:bottom=\"1440\" w:left=\"1800\" w:header=\"720\" w:footer=\"720\" w:gutter=\"0\"/></w:sectPr>"
+						+ "</w:body></w:document>" };
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+			for (int i = 0; i < parts.length; i += 2) {
+				out.putNextEntry(new ZipEntry(parts[i]));
+				out.write((xml + parts[i + 1]).getBytes(StandardCharsets.UTF_8));
+				out.closeEntry();
+			}
+		}
+	}
+
+	private static String run(String properties, String text) {
+		return "<w:r>" + (properties.isEmpty() ? "" : "<w:rPr>" + properties + "</w:rPr>")
+				+ "<w:t xml:space=\"preserve\">" + text + "</w:t></w:r>";
+	}
+}

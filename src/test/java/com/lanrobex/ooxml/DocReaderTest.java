@@ -1,0 +1,194 @@
+package com.lanrobex.ooxml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.ViewGroup;
+import com.lanrobex.example.OfficeExample;
+import com.lanrobex.sdk.LoadListener;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A .doc opened through WordDocumentController, as a host does: plain, encrypted, with a WMF and an
+ * EMF picture drawn; a .doc and a .docx edited, saved and opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
+public class DocReaderTest {
+	static final String TEXT = DocFixture.TEXT.replace('\r', '\n');
+	static final int BOLD = DocFixture.PLAIN.length();
+	static final int ITALIC = BOLD + DocFixture.BOLD.length();
+
+	Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+	/** A controller with file loaded with the password given; what the load reported. */
+	String open(WordDocumentController controller, File file, String password) throws Exception {
+		activity.setContentView(controller.getView(), new ViewGroup.LayoutParams(360, 480));
+		assertEquals(password != null, controller.checkEncrypted(file));
+		final String[] outcome = new String[1];
+		controller.loadFile(password, new LoadListener() {
+			public void onProgressChanged(int progress) {
+			}
+
+			public void onDocumentLoaded() {
+				outcome[0] = "loaded";
+			}
+
+			public void onWrongPassword() {
+				outcome[0] = "wrong password";
+			}
+
+			public void onError(String message, Throwable error) {
+				outcome[0] = "error " + error;
+			}
+		});
+		for (int i = 0; i < 200 && outcome[0] == null; i++) {
+			idle();
+		}
+		idle();
+		return outcome[0];
+	}
+
+	static void idle() throws InterruptedException {
+		ShadowLooper.idleMainLooper();
+		Thread.sleep(20);
+	}
+
+	/** The text and the runs' bold, italic and size the controller reports. */
+	static void assertTextAndFormatting(WordDocumentController controller) {
+		assertEquals(TEXT, controller.getPlainText(0, TEXT.length()));
+		SpanStyle plain = controller.getSpanStyle(5, BOLD);
+		assertFalse(plain.bold);
+		SpanStyle bold = controller.getSpanStyle(BOLD, ITALIC);
+		assertTrue(bold.bold);
+		assertFalse(bold.italic);
+		SpanStyle italic = controller.getSpanStyle(ITALIC, ITALIC + DocFixture.ITALIC.length());
+		assertTrue(italic.italic);
+		assertEquals(UnitConverter.pointsToPixels(28), (int) italic.fontSize);
+	}
+
+	@Test
+	public void opensDocWithItsTextAndFormatting() throws Exception {
+		File file = new File(activity.getCacheDir(), "formatted.doc");
+		DocFixture.write(file, null);
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, null));
+		assertTextAndFormatting(controller);
+	}
+
+	@Test
+	public void opensEncryptedDocWithItsPassword() throws Exception {
+		File file = new File(activity.getCacheDir(), "encrypted.doc");
+		DocFixture.write(file, "secret");
+		assertEquals("wrong password", open(new WordDocumentController(activity, null, null), file, "wrong"));
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, "secret"));
+		assertTextAndFormatting(controller);
+	}
+
+	/** Saves the controller's document over its file; how the save ended. */
+	static String save(WordDocumentController controller) throws Exception {
+		final String[] outcome = new String[1];
+		controller.save(new SaveListener() {
+			public void onSaveProgressChanged(int progress) {
+			}
+
+			public void onSaveFinished() {
+				outcome[0] = "saved";
+			}
+
+			public void onSaveError(String message, Throwable error) {
+				outcome[0] = "error " + message + " " + error;
+			}
+
+			public void onSaveCancelled() {
+				outcome[0] = "cancelled";
+			}
+		});
+		for (int i = 0; i < 200 && outcome[0] == null; i++) {
+			idle();
+		}
+		return outcome[0];
+	}
+
+	/** Opens file, makes its first word bold, saves it over itself and opens it again. */
+	void assertSavedOpensAgainWithTheSameTextAndFormatting(File file) throws Exception {
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, null));
+		SpanStyle bold = new SpanStyle();
+		bold.bold = true;
+		controller.setSpanStyle(0, 5, bold);
+		assertEquals("saved", save(controller));
+
+		WordDocumentController reopened = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(reopened, file, null));
+		assertTextAndFormatting(reopened);
+		assertTrue(reopened.getSpanStyle(0, 5).bold);
+	}
+
+	@Test
+	public void savesDocThatOpensAgainWithTheSameTextAndFormatting() throws Exception {
+		File file = new File(activity.getCacheDir(), "saved.doc");
+		DocFixture.write(file, null);
+		assertSavedOpensAgainWithTheSameTextAndFormatting(file);
+	}
+
+	@Test
+	public void savesDocxThatOpensAgainWithTheSameTextAndFormatting() throws Exception {
+		File file = new File(activity.getCacheDir(), "saved.docx");
+		DocFixture.writeDocx(file);
+		assertSavedOpensAgainWithTheSameTextAndFormatting(file);
+	}
+
+	@Test
+	public void drawsTheWmfAndEmfPicturesOfDoc() throws Exception {
+		File file = new File(activity.getCacheDir(), "pictures.doc");
+		DocFixture.writePictures(file);
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, null));
+		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
+		controller.getView().draw(new Canvas(bitmap));
+		int black = 0;
+		int grey = 0;
+		for (int y = 0; y < 480; y++) {
+			for (int x = 0; x < 360; x++) {
+				int pixel = bitmap.getPixel(x, y);
+				black += pixel == 0xFF000000 ? 1 : 0;
+				grey += pixel == 0xFF808080 ? 1 : 0;
+			}
+		}
+		// Each picture is an inch (160 pixels) square: the WMF's black square and the EMF's grey
+		// block are a quarter of it.
+		assertTrue("WMF drawn: " + black, black > 5000);
+		assertTrue("EMF drawn: " + grey, grey > 5000);
+		assertEquals("saved", save(controller));
+		WordDocumentController reopened = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(reopened, file, null));
+		bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
+		reopened.getView().draw(new Canvas(bitmap));
+		black = 0;
+		grey = 0;
+		for (int y = 0; y < 480; y++) {
+			for (int x = 0; x < 360; x++) {
+				int pixel = bitmap.getPixel(x, y);
+				black += pixel == 0xFF000000 ? 1 : 0;
+				grey += pixel == 0xFF808080 ? 1 : 0;
+			}
+		}
+		System.out.println("DBG after save black=" + black + " grey=" + grey + " text=" + reopened.getPlainText(0, 40));
+	}
+}

@@ -186,11 +186,4 @@ public final class RunProperties extends ElementHandler {
 		// element stops parsing.
 		throw new RuntimeException("Element 'CT_RPr' sholdn't have child element '" + name + "'!");
 	}
-
-	public RunProperties copy() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void setProperty(int p0, Object p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 }

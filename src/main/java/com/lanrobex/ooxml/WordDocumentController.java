@@ -468,7 +468,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
             throw new UnsupportedOperationException();
         }
 
-        return view.isDirty();
+        return view.isModified();
     }
 
     private DocumentChangeListener documentChangeListener;

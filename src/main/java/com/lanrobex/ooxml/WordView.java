@@ -1207,7 +1207,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          menu.setTag(Integer.valueOf(tag));
          Context context = this.getContext();
          if(!DeviceInfo.isTablet()) {
-            menu.setMenuItems(new String[]{Drawables.getString(context, 21), Drawables.getString(context, 23), Drawables.getString(context, 24)});
+            menu.setMenuItems(new String[]{Drawables.getString(context, 17), Drawables.getString(context, 18), Drawables.getString(context, 19)});
             menu.setOnWordContextMenuItemClickListener(new WordContextMenuListeners$5(this));
          }
 

@@ -130,8 +130,10 @@ public class WordJobsTest {
 		WordDocumentController word = open();
 		SpanStyle plain = word.getSpanStyle(0, 9);
 		assertFalse(word.canUndo());
+		assertFalse(word.isDocumentDirty());
 		word.setSpanStyle(0, 9, allOn());
 		ready(word);
+		assertTrue(word.isDocumentDirty());
 		SpanStyle bold = new SpanStyle();
 		bold.bold = false;
 		word.setSpanStyle(0, 4, bold);
@@ -144,6 +146,8 @@ public class WordJobsTest {
 		ready(word);
 		assertStyle(word.getSpanStyle(0, 9), plain.fontSize, Color.BLACK, false);
 		assertFalse(word.canUndo());
+		// back at the loaded state, the document is not dirty
+		assertFalse(word.isDocumentDirty());
 		assertTrue(word.redo());
 		ready(word);
 		assertStyle(word.getSpanStyle(0, 9), 20, Color.RED, true);

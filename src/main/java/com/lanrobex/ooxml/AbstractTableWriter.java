@@ -118,7 +118,7 @@ public abstract class AbstractTableWriter extends ElementBase {
 		int i = start;
 		int next;
 		for (; i < end; i = next) {
-			int len = model.getSpanLength(i);
+			int len = model.getTableDepth(i);
 			while (depth < len) {
 				depth++;
 				PropertySet tblPr = model.getProperties(i, depth, PropertyType.tableProperties);

@@ -43,9 +43,14 @@ public abstract class SpanContext {
 
 	public abstract DocumentContext getContext();
 
-	/** The table nesting level at position (0 outside tables). */
+	public abstract int getPropertyCount(int position);
+
+	/**
+	 * The length from position to where the comment anchors over the text change (TextModel2's
+	 * getPropertyCount), -1 when they never do: a character span ends there.
+	 */
 	public int getSpanLength(int position) {
-		return getCellStart(position);
+		return getPropertyCount(position);
 	}
 
 	public CharSequence getChars(int start, int length) {

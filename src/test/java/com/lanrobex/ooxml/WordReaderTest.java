@@ -105,6 +105,8 @@ public class WordReaderTest {
 		int cell = text.indexOf("Name");
 		assertEquals(1, model.getCellStart(cell));
 		assertEquals(0, model.getCellStart(text.indexOf("See")));
+		// a cell's run is one character span, not one a character
+		assertEquals(cell + 4, doc.getCharacterProperties(cell).endPosition);
 		PropertySet table = model.getTableProperties(cell, 1, PropertyType.tableProperties);
 		assertEquals("Width: TWIPS value 4000 CM: 7.055555555555555", table.getProperty(1000).toString());
 		assertEquals("Border(1, 8, 0xff000000)", table.getProperty(1007).toString());

@@ -14,12 +14,15 @@ public class Borders extends DocumentPart {
 	public Alignment alignment = Alignment.TOP;
 	public int background;
 	public BorderSpec[] borderSpecs;
-	/** Whether the cell is in the table's first row, its last row, or ends its row. */
+	/**
+	 * A cell's place in a vertical merge, which decides the lines it draws: topEdge starts one
+	 * (top, no bottom), bottomEdge continues it (no top, no bottom), rightEdge ends it (bottom).
+	 */
 	public boolean topEdge;
 	public boolean bottomEdge;
 	public boolean rightEdge;
 	public final BoxCell box = new BoxCell(this);
-	/** Cells of a vertical merge; this model keeps none (a continued cell is laid out as a cell of its own). */
+	/** A continuing cell of a vertical merge is hidden, with the cells from the merge's first (mergedCells); its last is merged (Table2). */
 	public boolean hidden;
 	public boolean merged;
 	public List<Borders> mergedCells;
@@ -32,7 +35,10 @@ public class Borders extends DocumentPart {
 	private int end;
 	private int level;
 	private int column;
-	private boolean continuation;
+	/** The cell's w:vMerge: it restarts a merge, or it continues the one above; inMerge when Table2 found the merge. */
+	boolean restart;
+	boolean continuation;
+	boolean inMerge;
 
 	Borders(Row row, int start, int end, int level, CellProperties props, TableProperties5 table) {
 		this.row = row;
@@ -53,6 +59,7 @@ public class Borders extends DocumentPart {
 		background = props.getBackground();
 		shadeColor = props.getForeground();
 		shade = props.getIndent(level);
+		restart = props.isEnabled();
 		continuation = props.isUnset();
 		borderSpecs = props.getBorders();
 		// margins the cell leaves unset are the table's default cell margins, else none
@@ -97,9 +104,23 @@ public class Borders extends DocumentPart {
 		this.column = column;
 	}
 
-	/** Whether the cell continues a vertical merge from the row above. */
+	/** Whether the cell is in a vertical merge (its first cell too): it adds to its row's height only through the merge. */
 	public boolean isContinuation() {
-		return continuation;
+		return inMerge;
+	}
+
+	/**
+	 * The sides the cell leaves unset take the table's borders (left, top, right, bottom, inside
+	 * horizontal, inside vertical): the outer ones on the table's edges, the inside ones within.
+	 */
+	void resolveBorders(BorderSpec[] table, boolean left, boolean top, boolean right, boolean bottom) {
+		BorderSpec[] sides = { left ? table[0] : table[5], top ? table[1] : table[4], right ? table[2] : table[5],
+				bottom ? table[3] : table[4] };
+		for (int i = 0; i < sides.length; i++) {
+			if (borderSpecs[i] == BorderSpec.NONE) {
+				borderSpecs[i] = sides[i];
+			}
+		}
 	}
 
 	public int getWidth() {
@@ -140,9 +161,15 @@ public class Borders extends DocumentPart {
 			}
 			return BorderValue.create(width, 4, Color5.of(color));
 		}
-		/** Draws the line with the paint as the caller has set it up. */
+		/** Draws the line in its colour with the paint's stroke; an unset or empty border draws nothing. */
 		public void draw(Canvas canvas, int x1, int y1, int x2, int y2, Paint paint) {
+			if (this == NONE || this == EMPTY) {
+				return;
+			}
+			int old = paint.getColor();
+			paint.setColor(color);
 			canvas.drawLine(x1, y1, x2, y2, paint);
+			paint.setColor(old);
 		}
 	}
 }

@@ -148,7 +148,7 @@ public final class LineRow extends BaseBlock implements Positioned {
 					}
 					// Part of the merged text not covered by earlier rows: last index 90 with
 					// earlier rows 20 and 30 leaves 40. It never goes below 0.
-					ch = Math.max(0, ListUtils.last(list).box.index - tmp);
+					ch = Math.max(0, ListUtils.first(list).box.index - tmp);
 				}
 				h = Math.max(ch, h);
 			}
@@ -163,7 +163,7 @@ public final class LineRow extends BaseBlock implements Positioned {
 			for (Borders mergeCell : list) {
 				span += mergeCell.box.height;
 			}
-			ListUtils.last(list).box.setContentHeight(span);
+			ListUtils.first(list).box.setContentHeight(span);
 		}
 	}
 }

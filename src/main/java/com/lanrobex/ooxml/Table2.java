@@ -1,6 +1,7 @@
 package com.lanrobex.ooxml;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A Word table as the layout lays it out: its text range at one nesting level, its rows and cells
@@ -42,17 +43,63 @@ public class Table2 extends Model {
 				cell = cellEnd;
 			}
 			if (!row.cells.isEmpty()) {
-				ListUtils.last(row.cells).rightEdge = true;
 				rows.add(row);
 			}
 			pos = rowEnd;
 		}
-		if (!rows.isEmpty()) {
-			for (Borders cell : rows.get(0).cells) {
-				cell.topEdge = true;
+		mergeVertically();
+		Borders.BorderSpec[] outer = table.getBorders();
+		for (int r = 0; r < rows.size(); r++) {
+			List<Borders> cells = rows.get(r).cells;
+			for (Borders cell : cells) {
+				cell.resolveBorders(outer, cell.getColumn() == 0, r == 0, cell == ListUtils.last(cells), r == rows.size() - 1);
 			}
-			for (Borders cell : ListUtils.last(rows).cells) {
-				cell.bottomEdge = true;
+		}
+	}
+
+	/**
+	 * A cell that restarts a vertical merge and the cells continuing it below in its grid column
+	 * are one merge: the first holds the text and spans the rows, the others are hidden and lead
+	 * to it (mergedCells, from the first down to the cell); the last is the merged one, whose row
+	 * takes what the text needs beyond the rows above. A continuing cell without a restart above
+	 * is a cell of its own.
+	 */
+	private void mergeVertically() {
+		for (Row row : rows) {
+			for (Borders cell : row.cells) {
+				cell.topEdge = cell.bottomEdge = cell.rightEdge = false;
+			}
+		}
+		List<Borders> merge = new ArrayList<Borders>();
+		for (int r = 0; r < rows.size(); r++) {
+			for (Borders first : rows.get(r).cells) {
+				if (!first.restart) {
+					continue;
+				}
+				merge.clear();
+				merge.add(first);
+				for (int below = r + 1; below < rows.size(); below++) {
+					Borders next = null;
+					for (Borders cell : rows.get(below).cells) {
+						if (cell.getColumn() == first.getColumn()) {
+							next = cell;
+						}
+					}
+					if (next == null || !next.continuation) {
+						break;
+					}
+					merge.add(next);
+				}
+				if (merge.size() > 1) {
+					first.topEdge = true;
+					first.inMerge = true;
+					for (int i = 1; i < merge.size(); i++) {
+						Borders cell = merge.get(i);
+						cell.inMerge = cell.hidden = cell.bottomEdge = true;
+						cell.mergedCells = new ArrayList<Borders>(merge.subList(0, i + 1));
+					}
+					ListUtils.last(merge).rightEdge = ListUtils.last(merge).merged = true;
+				}
 			}
 		}
 	}

@@ -80,7 +80,7 @@ public final class TableLayout extends LayoutItem {
 			}
 		}
 		/* Merged cell: use the first cell of the merge. */
-		if (cell.merged) {
+		if (cell.hidden) {
 			cell = ListUtils.first(cell.mergedCells);
 			row = cell.row;
 		}
@@ -170,9 +170,9 @@ public final class TableLayout extends LayoutItem {
 						int width = box.width;
 						int height = box.height;
 						Borders.BorderSpec[] borderSpecs = box.section.borderSpecs;
-						// A top-edge cell draws only its top. A bottom-edge cell draws neither top
-						// nor bottom. A right-edge cell always draws its bottom. Left and right
-						// are always drawn.
+						// The first cell of a vertical merge draws its top, a continuing cell neither
+						// top nor bottom, the merge's last cell its bottom. Left and right are always
+						// drawn.
 						boolean drawTop = true;
 						boolean drawBottom = true;
 						if (box.section.topEdge) {
@@ -188,16 +188,16 @@ public final class TableLayout extends LayoutItem {
 						// On Android, a stroke width of 0 draws a one-pixel hairline at any scale.
 						paint.setStrokeWidth(0);
 						/* Left */
-						Borders.BorderSpec.DEFAULT.draw(canvas, 0, 0, 0, height, paint);
+						borderSpecs[0].draw(canvas, 0, 0, 0, height, paint);
 						if (drawTop) {
 							/* Top */
-							Borders.BorderSpec.DEFAULT.draw(canvas, 0, 0, width, 0, paint);
+							borderSpecs[1].draw(canvas, 0, 0, width, 0, paint);
 						}
 						/* Right */
-						Borders.BorderSpec.DEFAULT.draw(canvas, width, 0, width, height, paint);
+						borderSpecs[2].draw(canvas, width, 0, width, height, paint);
 						if (drawBottom) {
 							/* Bottom */
-							Borders.BorderSpec.DEFAULT.draw(canvas, 0, height, width, height, paint);
+							borderSpecs[3].draw(canvas, 0, height, width, height, paint);
 						}
 						canvas.translate(box.width, 0);
 					}

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
@@ -201,18 +203,23 @@ public class WordJobsTest {
 
 	/** A .docx whose body is a paragraph, a table of two rows (the second one cell over both columns) and a paragraph. */
 	static void tableDocx(File file) throws Exception {
-		String w = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
 		String cell = "<w:tc><w:tcPr>%s</w:tcPr><w:p><w:r><w:t>%s</w:t></w:r></w:p></w:tc>";
+		docx(file, "<w:p><w:r><w:t>Before</w:t></w:r></w:p><w:tbl><w:tblPr/>"
+				+ "<w:tblGrid><w:gridCol w:w=\"2000\"/><w:gridCol w:w=\"2000\"/></w:tblGrid>"
+				+ "<w:tr><w:trPr><w:trHeight w:val=\"600\"/></w:trPr>" + String.format(cell, "", "A1") + String.format(cell, "<w:vAlign w:val=\"center\"/>", "B1") + "</w:tr>"
+				+ "<w:tr>" + String.format(cell, "<w:gridSpan w:val=\"2\"/>", "AB2") + "</w:tr></w:tbl><w:p><w:r><w:t>After</w:t></w:r></w:p>");
+	}
+
+	/** A .docx whose body is the given XML. */
+	static void docx(File file, String body) throws Exception {
+		String w = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
 		String[] parts = {"[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
 				+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
 				+ "<Override PartName=\"/word/document.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/></Types>",
 				"_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\"><Relationship Id=\"rId1\" "
 				+ "Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>",
 				"word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\"/>",
-				"word/document.xml", "<w:document " + w + "><w:body><w:p><w:r><w:t>Before</w:t></w:r></w:p><w:tbl><w:tblPr/>"
-				+ "<w:tblGrid><w:gridCol w:w=\"2000\"/><w:gridCol w:w=\"2000\"/></w:tblGrid>"
-				+ "<w:tr><w:trPr><w:trHeight w:val=\"600\"/></w:trPr>" + String.format(cell, "", "A1") + String.format(cell, "<w:vAlign w:val=\"center\"/>", "B1") + "</w:tr>"
-				+ "<w:tr>" + String.format(cell, "<w:gridSpan w:val=\"2\"/>", "AB2") + "</w:tr></w:tbl><w:p><w:r><w:t>After</w:t></w:r></w:p></w:body></w:document>"};
+				"word/document.xml", "<w:document " + w + "><w:body>" + body + "</w:body></w:document>"};
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
 			for (int i = 0; i < parts.length; i += 2) {
 				out.putNextEntry(new ZipEntry(parts[i]));
@@ -254,6 +261,68 @@ public class WordJobsTest {
 		assertEquals("Before\nzz\nB1\n", word.getPlainText(0, 13));
 		table = ((TableLayout) view.layout.collectItems(new CharRange(7, 8)).get(0)).model;
 		assertEquals("[7, 10) [10, 13)", range(table.rows.get(0).cells.get(0)) + " " + range(table.rows.get(0).cells.get(1)));
+	}
+
+	/**
+	 * A cell merged down over three rows is laid out once over their height, and the lines drawn
+	 * are the cells' borders: the table's outer ones on its edges, its inside ones within, none
+	 * inside the merge, none where a cell says nil.
+	 */
+	@Test
+	public void verticalMergesSpanTheirRowsAndCellsDrawTheirBorders() throws Exception {
+		file = new File(Files.createTempDirectory("word").toFile(), "merge.docx");
+		String side = "<w:%s w:val=\"single\" w:sz=\"4\" w:color=\"%s\"/>";
+		String cell = "<w:tc><w:tcPr>%s</w:tcPr><w:p><w:r><w:t>%s</w:t></w:r></w:p></w:tc>";
+		String merged = "<w:tc><w:tcPr><w:vMerge/></w:tcPr><w:p/></w:tc>";
+		docx(file, "<w:tbl><w:tblPr><w:tblBorders>" + String.format(side, "top", "FF0000") + String.format(side, "left", "FF0000")
+				+ String.format(side, "bottom", "FF0000") + String.format(side, "right", "FF0000") + String.format(side, "insideH", "0000FF")
+				+ String.format(side, "insideV", "00FF00") + "</w:tblBorders></w:tblPr><w:tblGrid><w:gridCol w:w=\"2000\"/><w:gridCol w:w=\"2000\"/></w:tblGrid>"
+				+ "<w:tr><w:tc><w:tcPr><w:vMerge w:val=\"restart\"/></w:tcPr><w:p><w:r><w:t>M1</w:t></w:r></w:p><w:p><w:r><w:t>M2</w:t></w:r></w:p>"
+				+ "<w:p><w:r><w:t>M3</w:t></w:r></w:p><w:p><w:r><w:t>M4</w:t></w:r></w:p></w:tc>" + String.format(cell, "", "A") + "</w:tr>"
+				+ "<w:tr>" + merged + String.format(cell, "<w:tcBorders><w:bottom w:val=\"nil\"/></w:tcBorders>", "B") + "</w:tr>"
+				+ "<w:tr>" + merged + String.format(cell, "", "C") + "</w:tr></w:tbl><w:p><w:r><w:t>After</w:t></w:r></w:p>");
+		WordDocumentController word = open(file);
+		WordView view = (WordView) word.getView();
+		Table2 table = ((TableLayout) view.layout.collectItems(new CharRange(0, 1)).get(0)).model;
+		Borders first = table.rows.get(0).cells.get(0);
+		Borders second = table.rows.get(1).cells.get(0);
+		Borders last = table.rows.get(2).cells.get(0);
+		assertTrue(second.hidden && last.hidden && !second.merged && last.merged && !first.hidden);
+		assertEquals(List.of(first, second, last), last.mergedCells);
+		int rows = 0;
+		for (Row row : table.rows) {
+			rows += row.getHeight();
+		}
+		assertEquals(rows, first.getHeight());
+		assertTrue(first.box.textFlow.getDepth() <= rows);
+		// a touch on a merged cell reaches the merge's text
+		int hit = table.layout.measureWidth(5, rows - 2, view.document, view.imageLoader);
+		assertTrue(hit + " in " + range(first), hit >= first.getStart() && hit < first.getEnd());
+
+		Borders.BorderSpec[] specs = first.borderSpecs;
+		assertEquals(0xFFFF0000, specs[0].color);
+		assertEquals(0xFF00FF00, specs[2].color);
+		assertEquals(Borders.BorderSpec.EMPTY, table.rows.get(1).cells.get(1).borderSpecs[3]);
+		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		// the inside vertical line (green) between the columns; no inside horizontal one (blue) across the merge
+		int between = 0;
+		while (between < 359 && count(bitmap, 0xFF00FF00, between, between + 1) == 0) {
+			between++;
+		}
+		assertTrue(between > 20 && between < 359);
+		assertEquals(0, count(bitmap, 0xFF0000FF, between - 20, between - 2));
+		assertTrue(count(bitmap, 0xFF0000FF, between + 2, between + 20) > 0);
+	}
+
+	static int count(Bitmap bitmap, int color, int from, int to) {
+		int n = 0;
+		for (int x = from; x < to; x++) {
+			for (int y = 0; y < bitmap.getHeight(); y++) {
+				n += bitmap.getPixel(x, y) == color ? 1 : 0;
+			}
+		}
+		return n;
 	}
 
 	static String range(DocumentPart part) {

@@ -12,7 +12,7 @@ import java.util.Map;
  * of its layout, then of its master), its list style as list levels (804 to 813), its paragraphs
  * (each ended by '\r', soft breaks '\u000b') with paragraph properties keyed at the paragraph's last
  * character and run properties keyed at the run's last character; p:pic a picture, p:cxnSp a
- * connector, p:grpSp a group with its child space, p:graphicFrame a table. The part's background
+ * connector, p:grpSp a group with its child space, p:graphicFrame a table or a chart. The part's background
  * (p:bg) goes with its shape tree. Theme fonts (+mj-lt, +mn-lt...) resolve to the master theme's.
  */
 public class SlideLoadState {
@@ -818,7 +818,13 @@ public class SlideLoadState {
 					return table((Table) content, name, place(frame.transform));
 				}
 			}
-			return null;
+			Sheet chart = ChartFrame.chartOf(frame.graphic, parts, path, relationships);
+			if (chart == null) {
+				return null;
+			}
+			ChartFrame.Builder b = new ChartFrame.Builder(ids.nextValue(), name, chart);
+			b.properties = place(frame.transform);
+			return b.build(document);
 		}
 
 		/**

@@ -411,48 +411,29 @@ public class SpreadsheetTest {
 
 	/** A slide's graphic frame with a chart (c:chart r:id) drawn by the spreadsheet's chart renderer from the values its part caches. */
 	@Test
+	@org.robolectric.annotation.Config(shadows = PresentationTest.NativeHeap.class)
 	public void drawsTheChartOfASlide() throws Exception {
 		java.util.zip.ZipFile deck = new java.util.zip.ZipFile(PresentationTest.pptx());
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chart.pptx");
+		File file = File.createTempFile("chart", ".pptx");
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
 		for (ZipEntry entry : java.util.Collections.list(deck.entries())) {
-			String part = new String(deck.getInputStream(entry).readAllBytes(), "ISO-8859-1");
-			if (entry.getName().equals("ppt/slides/slide1.xml")) {
-				part = part.replace("</p:spTree>", "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id='9' name='c'/><p:cNvGraphicFramePr/><p:nvPr/></p:nvGraphicFramePr>"
-						+ "<p:xfrm><a:off x='914400' y='1828800'/><a:ext cx='5486400' cy='3657600'/></p:xfrm><a:graphic><a:graphicData uri='" + C + "'>"
-						+ "<c:chart xmlns:c='" + C + "' r:id='rId9'/></a:graphicData></a:graphic></p:graphicFrame></p:spTree>");
-			} else if (entry.getName().equals("ppt/slides/_rels/slide1.xml.rels")) {
-				part = part.replace("</Relationships>", rel("rId9", "chart", "../charts/chart1.xml") + "</Relationships>");
-			}
+			String part = new String(deck.getInputStream(entry).readAllBytes(), "UTF-8");
+			part = !entry.getName().contains("slide1.xml") ? part : part
+					.replace("</p:spTree>", "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id='9' name='c'/><p:cNvGraphicFramePr/><p:nvPr/></p:nvGraphicFramePr>"
+							+ "<p:xfrm><a:off x='914400' y='1828800'/><a:ext cx='5486400' cy='3657600'/></p:xfrm><a:graphic><a:graphicData uri='" + C + "'>"
+							+ "<c:chart xmlns:c='" + C + "' r:id='rId9'/></a:graphicData></a:graphic></p:graphicFrame></p:spTree>")
+					.replace("</Relationships>", rel("rId9", "chart", "../charts/chart1.xml") + "</Relationships>");
 			zip.putNextEntry(new ZipEntry(entry.getName()));
-			zip.write(part.getBytes("ISO-8859-1"));
+			zip.write(part.getBytes("UTF-8"));
 		}
 		zip.putNextEntry(new ZipEntry("ppt/charts/chart1.xml"));
 		zip.write(("<c:chartSpace xmlns:c='" + C + "'><c:style val='2'/><c:chart><c:plotArea><c:barChart><c:barDir val='col'/><c:ser><c:idx val='0'/>"
 				+ "<c:val><c:numRef><c:f>Sheet1!$B$2:$B$3</c:f><c:numCache><c:pt idx='0'><c:v>4</c:v></c:pt><c:pt idx='1'><c:v>7</c:v></c:pt></c:numCache></c:numRef></c:val>"
 				+ "</c:ser></c:barChart></c:plotArea></c:chart></c:chartSpace>").getBytes("UTF-8"));
 		zip.close();
-		PresentationTest.Listener listener = new PresentationTest.Listener();
-		com.lanrobex.office.powerpoint.view.PresentationView view = new com.lanrobex.office.powerpoint.view.PresentationView(
-				RuntimeEnvironment.getApplication(), null, java.util.Collections.<String, String>emptyMap());
-		view.layout(0, 0, 800, 600);
-		PresentationViewController controller = new PresentationViewController(view);
-		controller.checkEncrypted(file);
-		controller.loadFile(null, listener);
-		for (int i = 0; i < 500 && listener.events.isEmpty(); i++) {
-			Thread.sleep(10);
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(Arrays.asList("loaded"), listener.events);
-		Bitmap slide = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(slide));
-		int bars = 0; // the series in the theme's first accent (c:style 2)
-		for (int y = 0; y < 600; y++) {
-			for (int x = 0; x < 800; x++) {
-				bars += slide.getPixel(x, y) == 0xFF4F81BD ? 1 : 0;
-			}
-		}
-		assertTrue(String.valueOf(bars), bars > 1000);
+		PresentationViewController controller = PresentationTest.open(file, new PresentationTest.Listener());
+		// the series' bars, in the theme's first accent (c:style 2), inside the frame (40,80)-(280,240) of the 400 x 300 page
+		assertTrue(PresentationTest.has(PresentationTest.print(controller, 1), 0xFF4F81BD, 40, 80, 280, 240));
 	}
 
 	/** Number formats as a spreadsheet shows them, dates from 1900 and 1904, error codes. */

@@ -1,11 +1,18 @@
 package com.lanrobex.ooxml;
 
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import com.lanrobex.office.powerpoint.view.PresentationView;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * The metrics a presentation view draws its slides with: the display's, at the view's scale. One
+ * text style serves all text: the property getters set a run's style on it, and text is measured
+ * and drawn with it.
+ */
 public class ViewChartContext extends DisplayScale {
 	private float scale = 1;
+	private final TextMeasurer text = new TextMeasurer(this);
+	private final TextPainter painter = new TextPainter(text);
 
 	public ViewChartContext(PresentationView p0) {
 		this(p0.getContext());
@@ -20,11 +27,13 @@ public class ViewChartContext extends DisplayScale {
 		super.setScale(p0);
 		this.scale = p0;
 	}
+	/** The theme colours and styles resolve in: the theme of getStyleRef. */
 	public ComponentFactory getColorProvider() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return getStyleRef();
 	}
+	/** The bitmap configuration metafiles are drawn in. */
 	public Object getConfig() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return Bitmap.Config.ARGB_8888;
 	}
 	public float getScale() {
 		return scale;
@@ -33,10 +42,10 @@ public class ViewChartContext extends DisplayScale {
 		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	public TextMeasurer getTextMeasurer() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return text;
 	}
 	public TextPainter getTextPainter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return painter;
 	}
 	public int roundUnits(float p0) {
 		return pixelsToEmu(p0);
@@ -50,8 +59,9 @@ public class ViewChartContext extends DisplayScale {
 	public float scaleToPixels(int p0) {
 		return emuToPixels(p0);
 	}
+	/** The text style getTextMeasurer gives, as the getters last set it. */
 	public TextMeasurer textStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return text;
 	}
 	public float toPixels(int p0) {
 		return emuToPixels(p0);

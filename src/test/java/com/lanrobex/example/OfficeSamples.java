@@ -11,6 +11,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 import com.lanrobex.ooxml.DocFixture;
+import com.lanrobex.ooxml.EncryptedPackageOutputStream;
 import com.lanrobex.ooxml.WordFixture;
 
 import java.io.File;
@@ -27,8 +28,8 @@ import java.util.zip.ZipOutputStream;
  * Small documents of the seven types the office library opens, made for trying its example and for
  * the tests: the OOXML ones as zip packages of their XML parts, .xls and .ppt with Apache POI, .doc
  * as a Word 97 compound file written field by field (MS-DOC). main(dir) writes them all to dir,
- * with sample-pictures.doc (a WMF and an EMF picture in its text), sample-encrypted.docx and
- * sample-encrypted.doc (password "secret").
+ * with sample-pictures.doc (a WMF and an EMF picture in its text), sample-encrypted.docx,
+ * sample-encrypted.doc and sample-encrypted.xlsx (password "secret").
  */
 public final class OfficeSamples {
 	public static final String[] PARAGRAPHS = {"The office library opens this document.", "A second paragraph."};
@@ -47,6 +48,7 @@ public final class OfficeSamples {
 		ppt(new File(dir, "sample.ppt"));
 		encryptedDocx(new File(dir, "sample-encrypted.docx"));
 		encryptedDoc(new File(dir, "sample-encrypted.doc"));
+		encryptedXlsx(new File(dir, "sample-encrypted.xlsx"));
 		System.out.println("samples written to " + dir.getAbsolutePath());
 	}
 
@@ -64,6 +66,18 @@ public final class OfficeSamples {
 		try (InputStream in = OfficeSamples.class.getResourceAsStream("/com/lanrobex/ooxml/standard-encrypted.docx")) {
 			Files.write(file.toPath(), in.readAllBytes());
 		}
+	}
+
+	/** sample.xlsx in a Standard-encrypted package (password "secret"), written by the library's EncryptedPackageOutputStream. */
+	public static void encryptedXlsx(File file) throws IOException {
+		File plain = File.createTempFile("sample", ".xlsx");
+		xlsx(plain);
+		try (OutputStream out = EncryptedPackageOutputStream.create("secret", file)) {
+			out.write(Files.readAllBytes(plain.toPath()));
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+		plain.delete();
 	}
 
 	private static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>\n";

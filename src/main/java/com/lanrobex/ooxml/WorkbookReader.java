@@ -27,6 +27,7 @@ import org.apache.poi.hssf.record.DrawingGroupRecord;
 import org.apache.poi.hssf.record.DrawingRecord;
 import org.apache.poi.hssf.record.EOFRecord;
 import org.apache.poi.hssf.record.ExtendedFormatRecord;
+import org.apache.poi.hssf.record.ExternSheetRecord;
 import org.apache.poi.hssf.record.FontRecord;
 import org.apache.poi.hssf.record.FormatRecord;
 import org.apache.poi.hssf.record.FormulaRecord;
@@ -48,10 +49,15 @@ import org.apache.poi.hssf.record.StringRecord;
 import org.apache.poi.hssf.record.SubRecord;
 import org.apache.poi.hssf.record.TextObjectRecord;
 import org.apache.poi.hssf.record.WindowTwoRecord;
+import org.apache.poi.hssf.record.chart.LinkedDataRecord;
+import org.apache.poi.hssf.record.chart.SeriesRecord;
 import org.apache.poi.hssf.record.common.UnicodeString;
 import org.apache.poi.poifs.filesystem.DocumentInputStream;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.ss.formula.FormulaRenderer;
+import org.apache.poi.ss.formula.ptg.Area3DPtg;
+import org.apache.poi.ss.formula.ptg.AreaPtgBase;
+import org.apache.poi.ss.formula.ptg.Ptg;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 import java.io.ByteArrayInputStream;
@@ -77,7 +83,7 @@ public class WorkbookReader {
 	private static final int BOF = 0x809, FILEPASS = 0x2F, BOUNDSHEET = 0x85;
 	/** Records that stay plain in an encrypted stream: BOF, FILEPASS, INTERFACEHDR, FILELOCK, USREXCL, RRDINFO, RRDHEAD. */
 	private static final int[] PLAIN = {BOF, FILEPASS, 0xE1, 0x195, 0x194, 0x196, 0x138};
-	private static final int OBJECT_COMMENT = 0x19;
+	private static final int OBJECT_COMMENT = 0x19, OBJECT_CHART = 5;
 
 	private final InputStream file;
 
@@ -177,6 +183,11 @@ public class WorkbookReader {
 		private boolean lastWasDrawing;
 		private final Map<Integer, String> noteTexts = new HashMap<Integer, String>();
 		private final ByteArrayOutputStream drawing = new ByteArrayOutputStream();
+		/** The object types (ftCmo) of the sheet's OBJ records, in the order of their anchored shapes. */
+		private final List<Integer> objectTypes = new ArrayList<Integer>();
+		private ExternSheetRecord externSheets;
+		/** The chart of the embedded chart substream being read. */
+		private ChartData2 chart;
 
 		RecordWalk(Workbook wb, LoadListener listener) {
 			this.wb = wb;
@@ -188,17 +199,24 @@ public class WorkbookReader {
 				if (r instanceof BOFRecord) {
 					if (++depth == 1 && globalsDone) {
 						startSheet(((BOFRecord) r).getType());
+					} else if (depth == 2 && sheet != null) {
+						chart = new ChartData2();
 					}
 				} else if (r instanceof EOFRecord) {
 					if (--depth == 0 && globalsDone) {
 						endSheet();
 					} else if (depth == 0) {
 						endGlobals();
+					} else if (depth == 1 && chart != null) {
+						sheet.addChart(chart);
+						chart = null;
 					}
 				} else if (depth == 1 && !globalsDone) {
 					global(r);
 				} else if (depth == 1 && sheet != null) {
 					sheetRecord(r);
+				} else if (depth == 2 && chart != null) {
+					chartRecord(r);
 				}
 			}
 			if (listener != null) {
@@ -222,6 +240,8 @@ public class WorkbookReader {
 				sst = (SSTRecord) r;
 			} else if (r instanceof DateWindow1904Record) {
 				wb.date1904 = ((DateWindow1904Record) r).getWindowing() == 1;
+			} else if (r instanceof ExternSheetRecord) {
+				externSheets = (ExternSheetRecord) r;
 			} else if (r instanceof DrawingGroupRecord) {
 				readPictures(((DrawingGroupRecord) r).getRawData());
 			}
@@ -250,6 +270,7 @@ public class WorkbookReader {
 				readDrawing(drawing.toByteArray());
 			}
 			drawing.reset();
+			objectTypes.clear();
 			noteTexts.clear();
 			frozen = false;
 			if (listener != null && sheet != null) {
@@ -355,6 +376,9 @@ public class WorkbookReader {
 			} else if (r instanceof ObjRecord) {
 				lastObjectId = -1;
 				for (SubRecord sub : ((ObjRecord) r).getSubRecords()) {
+					if (sub instanceof CommonObjectDataSubRecord) {
+						objectTypes.add((int) ((CommonObjectDataSubRecord) sub).getObjectType());
+					}
 					if (sub instanceof CommonObjectDataSubRecord
 							&& ((CommonObjectDataSubRecord) sub).getObjectType() == OBJECT_COMMENT) {
 						lastObjectId = ((CommonObjectDataSubRecord) sub).getObjectId();
@@ -370,6 +394,43 @@ public class WorkbookReader {
 				}
 			}
 			lastWasDrawing = drawingRecord;
+		}
+
+		/**
+		 * A record of an embedded chart (MS-XLS 2.1.7.20.3): a SERIES starts a series, its AI
+		 * records link its values and categories to worksheet ranges, the chart group's type record
+		 * (BAR with its transpose, stacked and 100% flags, LINE, PIE, AREA) gives the chart's shape.
+		 */
+		private void chartRecord(Record r) {
+			if (r instanceof SeriesRecord) {
+				chart.addSeries();
+			} else if (r instanceof LinkedDataRecord) {
+				LinkedDataRecord ai = (LinkedDataRecord) r;
+				Ptg[] link = ai.getFormulaOfLink();
+				if (ai.getReferenceType() != LinkedDataRecord.REFERENCE_TYPE_WORKSHEET || link.length != 1 || !(link[0] instanceof AreaPtgBase)) {
+					return;
+				}
+				AreaPtgBase area = (AreaPtgBase) link[0];
+				int sheetIndex = area instanceof Area3DPtg && externSheets != null
+						? externSheets.getFirstSheetIndexFromRefIndex(((Area3DPtg) area).getExternSheetIndex()) : this.sheetIndex;
+				CellRangeRecord range = new CellRangeRecord(area.getFirstColumn(), area.getLastColumn(), area.getFirstRow(), area.getLastRow(), sheetIndex);
+				if (ai.getLinkType() == LinkedDataRecord.LINK_TYPE_VALUES) {
+					chart.setValueFormat(range);
+				} else if (ai.getLinkType() == LinkedDataRecord.LINK_TYPE_CATEGORIES) {
+					chart.setLabelFormat(range);
+				}
+			} else if (r.getSid() == 0x1017) {
+				int flags = r.serialize()[8]; // after the record header, pcOverlap and pcGap
+				chart.setShape((short) ((flags & 1) != 0 ? 4 : 6));
+				chart.setLegendEnabled((flags & 6) != 0);
+				chart.setLegendOverlay((flags & 4) != 0);
+			} else if (r.getSid() == 0x1018) {
+				chart.setShape((short) 0);
+			} else if (r.getSid() == 0x1019) {
+				chart.setShape((short) 3);
+			} else if (r.getSid() == 0x101A) {
+				chart.setShape((short) 5);
+			}
 		}
 
 		/** A formula cell with its cached result; a text result follows in a STRING record. */
@@ -454,9 +515,13 @@ public class WorkbookReader {
 			return out.toByteArray();
 		}
 
-		/** The sheet's shapes: each one with a picture (blip index property 0x104) and an anchor. */
+		/**
+		 * The sheet's shapes with an anchor: each one with a picture (blip index property 0x104),
+		 * and each one whose OBJ is a chart's.
+		 */
 		private void readDrawing(byte[] data) {
 			List<EscherRecord> shapes = new ArrayList<EscherRecord>(escherRecords(data));
+			int anchored = 0;
 			for (int i = 0; i < shapes.size(); i++) {
 				EscherRecord shape = shapes.get(i);
 				shapes.addAll(shape.getChildRecords());
@@ -471,7 +536,13 @@ public class WorkbookReader {
 							a.getCol1(), a.getRow1(), a.getCol2(), a.getRow2()));
 					entry.pictureIndex = blip.getPropertyValue();
 					sheet.getDrawingManager().addShape(entry);
+				} else if (a != null && anchored < objectTypes.size() && objectTypes.get(anchored) == OBJECT_CHART) {
+					ObjectData object = new ObjectData(null, new ChartOptions(a.getDx1(), a.getDy1(), a.getDx2(), a.getDy2(),
+							a.getCol1(), a.getRow1(), a.getCol2(), a.getRow2()));
+					object.objectType = OBJECT_CHART;
+					sheet.getDrawingManager().addShape(object);
 				}
+				anchored += a != null ? 1 : 0;
 			}
 		}
 	}

@@ -3,7 +3,9 @@ package com.lanrobex.example;
 import org.apache.poi.hslf.model.Slide;
 import org.apache.poi.hslf.model.TextBox;
 import org.apache.poi.hslf.usermodel.SlideShow;
+import org.apache.poi.hssf.record.chart.ChartRecord;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFChart;
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -18,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -204,7 +207,7 @@ public final class OfficeSamples {
 						+ "</sheetData></worksheet>");
 	}
 
-	/** The same two sheets with Apache POI, but the chart: the merged title, prices as #,##0.00, a date, the formula. */
+	/** The same two sheets with Apache POI: the merged title, prices as #,##0.00, a date, a column chart of the counts, the formula. */
 	public static void xls(File file) throws IOException {
 		HSSFWorkbook book = new HSSFWorkbook();
 		HSSFSheet fruit = book.createSheet("Fruit");
@@ -230,6 +233,7 @@ public final class OfficeSamples {
 		}
 		fruit.getRow(1).createCell(3).setCellValue(45306);
 		fruit.getRow(1).getCell(3).setCellStyle(date);
+		barChart(book, fruit, new CellRangeAddress(2, 3, 0, 0), new CellRangeAddress(2, 3, 1, 1));
 		HSSFRow numbers = book.createSheet("Numbers").createRow(0);
 		numbers.createCell(0).setCellValue(1.5);
 		numbers.createCell(1).setCellFormula("A1*2");
@@ -237,6 +241,23 @@ public final class OfficeSamples {
 		try (OutputStream out = new FileOutputStream(file)) {
 			book.write(out);
 		}
+	}
+
+	/**
+	 * A column chart of the values over the categories, with Apache POI's HSSFChart (its one
+	 * instance method creates the chart records after an OBJ and drawing of a fixed anchor).
+	 */
+	public static void barChart(HSSFWorkbook book, HSSFSheet sheet, CellRangeAddress categories, CellRangeAddress values) throws IOException {
+		try {
+			Constructor<HSSFChart> make = HSSFChart.class.getDeclaredConstructor(HSSFSheet.class, ChartRecord.class);
+			make.setAccessible(true);
+			make.newInstance(null, null).createBarChart(book, sheet);
+		} catch (ReflectiveOperationException e) {
+			throw new IOException(e);
+		}
+		HSSFChart.HSSFSeries series = HSSFChart.getSheetCharts(sheet)[0].getSeries()[0];
+		series.setCategoryLabelsCellRange(categories);
+		series.setValuesCellRange(values);
 	}
 
 	public static void pptx(File file) throws IOException {

@@ -59,7 +59,7 @@ public class SpreadsheetTest {
 	static final byte[] PNG = android.util.Base64.decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEklEQVR4nGP4z8DAwMDAwMDAAAAe/gH/AW0J1gAAAABJRU5ErkJggg==", 0);
 
-	/** Two sheets: Data with a styled heading, a number, a date, a formula, a merged total, a comment and a picture; Other with a percentage. */
+	/** Two sheets: Data with a styled heading, a number, a date, a formula, a merged total, a comment, a picture and a column chart of the price; Other with a percentage. */
 	static File xls(File dir) throws Exception {
 		HSSFWorkbook wb = new HSSFWorkbook();
 		HSSFSheet data = wb.createSheet("Data");
@@ -96,6 +96,7 @@ public class SpreadsheetTest {
 		comment.setString(new HSSFRichTextString("Green tea"));
 		data.getRow(1).getCell(0).setCellComment(comment);
 		drawing.createPicture(new HSSFClientAnchor(0, 0, 512, 128, (short) 5, 5, (short) 6, 7), wb.addPicture(PNG, HSSFWorkbook.PICTURE_TYPE_PNG));
+		com.lanrobex.example.OfficeSamples.barChart(wb, data, new CellRangeAddress(1, 1, 0, 0), new CellRangeAddress(1, 1, 1, 1));
 		HSSFCellStyle percent = wb.createCellStyle();
 		percent.setDataFormat((short) 9);
 		HSSFCell share = wb.createSheet("Other").createRow(0).createCell(0);
@@ -229,7 +230,7 @@ public class SpreadsheetTest {
 	}
 
 	@Test
-	public void opensXlsWithFormatsMergedRangeCommentAndPicture() throws Exception {
+	public void opensXlsWithFormatsMergedRangeCommentPictureAndChart() throws Exception {
 		TableView view = view();
 		Load load = open(view, xls(RuntimeEnvironment.getApplication().getCacheDir()), null);
 		assertTrue(String.valueOf(load.error), load.loaded);
@@ -247,6 +248,14 @@ public class SpreadsheetTest {
 		assertEquals(6, picture.getPicture().getImageType());
 		assertTrue(Arrays.equals(PNG, picture.getPicture().data.getBytes()));
 		assertEquals(512, picture.anchor.dx2);
+		// the chart: its anchored shape, a column chart whose series takes the price cell's value
+		assertEquals(5, ((ObjectData) sheet.getDrawingManager().objects.get(1)).objectType);
+		assertEquals(1, sheet.getChartCount());
+		assertEquals(6, sheet.getChart(0).getShape());
+		SeriesData series = new SeriesData();
+		series.setFormatter(new FormatProvider());
+		series.loadSeries(sheet.getWorkbook(), sheet.getChart(0), sheet.getChart(0).getSeries(0), 0);
+		assertEquals(1234.5, series.getMaxValue(), 0);
 	}
 
 	@Test

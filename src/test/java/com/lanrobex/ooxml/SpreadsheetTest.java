@@ -445,6 +445,24 @@ public class SpreadsheetTest {
 		assertTrue(PresentationTest.has(PresentationTest.print(controller, 1), 0xFF4F81BD, 40, 80, 280, 240));
 	}
 
+	/** A slide's picture in a metafile, drawn by the presentation's chart context in the bitmap configuration it gives. */
+	@Test
+	@org.robolectric.annotation.Config(shadows = PresentationTest.NativeHeap.class)
+	public void drawsAMetafilePictureOfASlide() throws Exception {
+		java.util.zip.ZipFile deck = new java.util.zip.ZipFile(PresentationTest.pptx());
+		File file = File.createTempFile("wmf", ".pptx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		for (ZipEntry entry : java.util.Collections.list(deck.entries())) {
+			boolean picture = entry.getName().endsWith(".png");
+			zip.putNextEntry(new ZipEntry(entry.getName().replace(".png", ".wmf")));
+			zip.write(picture ? MetafileTest.wmf() : new String(deck.getInputStream(entry).readAllBytes(), "UTF-8").replace("image1.png", "image1.wmf").getBytes("UTF-8"));
+		}
+		zip.close();
+		PresentationViewController controller = PresentationTest.open(file, new PresentationTest.Listener());
+		// the picture is (20,200)-(60,240) of the 400 x 300 page; the metafile's black square its bottom right quarter
+		assertTrue(PresentationTest.has(PresentationTest.print(controller, 2), 0xFF000000, 42, 222, 58, 238));
+	}
+
 	/** Number formats as a spreadsheet shows them, dates from 1900 and 1904, error codes. */
 	@Test
 	public void formatsNumbersDatesAndErrors() throws Exception {

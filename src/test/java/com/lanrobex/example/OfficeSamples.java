@@ -11,12 +11,12 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 import com.lanrobex.ooxml.DocFixture;
+import com.lanrobex.ooxml.EncryptedPackageOutputStream;
 import com.lanrobex.ooxml.WordFixture;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,10 +59,19 @@ public final class OfficeSamples {
 		Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** A .docx with a Standard-encrypted package (AES-128, password "secret"), written by Apache POI. */
+	/**
+	 * The sample .docx in a Standard-encrypted package (AES-128, password "secret"), written by the
+	 * library's encryptor (PackageTest reads one that Apache POI encrypted).
+	 */
 	public static void encryptedDocx(File file) throws IOException {
-		try (InputStream in = OfficeSamples.class.getResourceAsStream("/com/lanrobex/ooxml/standard-encrypted.docx")) {
-			Files.write(file.toPath(), in.readAllBytes());
+		File plain = File.createTempFile("sample", ".docx");
+		docx(plain);
+		try (OutputStream out = EncryptedPackageOutputStream.create("secret", file)) {
+			out.write(Files.readAllBytes(plain.toPath()));
+		} catch (Exception e) {
+			throw new IOException(e);
+		} finally {
+			plain.delete();
 		}
 	}
 

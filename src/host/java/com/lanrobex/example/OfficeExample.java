@@ -181,6 +181,9 @@ public class OfficeExample {
 			for (String line : word.getPlainText(0, length).split("[\r\n]+")) {
 				System.out.println("  " + line);
 			}
+			// the Word view lays text out in one column: a page is what the view shows at a time
+			int height = Math.max(view.getHeight(), 1);
+			System.out.println("pages: " + (word.getMaxScrollY() + 2 * height - 1) / height + " of the view's height (" + height + " px)");
 		} else if (controller instanceof WorkBookViewController) {
 			WorkBookViewController book = (WorkBookViewController) controller;
 			TableView table = (TableView) view;

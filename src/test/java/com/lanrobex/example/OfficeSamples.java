@@ -64,10 +64,19 @@ public final class OfficeSamples {
 		Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** A .docx with a Standard-encrypted package (AES-128, password "secret"), written by Apache POI. */
+	/**
+	 * The sample .docx in a Standard-encrypted package (AES-128, password "secret"), written by the
+	 * library's encryptor (PackageTest reads one that Apache POI encrypted).
+	 */
 	public static void encryptedDocx(File file) throws IOException {
-		try (InputStream in = OfficeSamples.class.getResourceAsStream("/com/lanrobex/ooxml/standard-encrypted.docx")) {
-			Files.write(file.toPath(), in.readAllBytes());
+		File plain = File.createTempFile("sample", ".docx");
+		docx(plain);
+		try (OutputStream out = EncryptedPackageOutputStream.create("secret", file)) {
+			out.write(Files.readAllBytes(plain.toPath()));
+		} catch (Exception e) {
+			throw new IOException(e);
+		} finally {
+			plain.delete();
 		}
 	}
 

@@ -154,12 +154,8 @@ public class DocReaderTest {
 		assertSavedOpensAgainWithTheSameTextAndFormatting(file);
 	}
 
-	@Test
-	public void drawsTheWmfAndEmfPicturesOfDoc() throws Exception {
-		File file = new File(activity.getCacheDir(), "pictures.doc");
-		DocFixture.writePictures(file);
-		WordDocumentController controller = new WordDocumentController(activity, null, null);
-		assertEquals("loaded", open(controller, file, null));
+	/** Asserts the view draws the WMF's black square and the EMF's grey block, each a quarter of its inch-square (160 pixels) picture. */
+	static void assertPicturesDrawn(WordDocumentController controller) {
 		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
 		controller.getView().draw(new Canvas(bitmap));
 		int black = 0;
@@ -171,24 +167,20 @@ public class DocReaderTest {
 				grey += pixel == 0xFF808080 ? 1 : 0;
 			}
 		}
-		// Each picture is an inch (160 pixels) square: the WMF's black square and the EMF's grey
-		// block are a quarter of it.
 		assertTrue("WMF drawn: " + black, black > 5000);
 		assertTrue("EMF drawn: " + grey, grey > 5000);
+	}
+
+	@Test
+	public void drawsTheWmfAndEmfPicturesOfDocAlsoOnceSaved() throws Exception {
+		File file = new File(activity.getCacheDir(), "pictures.doc");
+		DocFixture.writePictures(file);
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, null));
+		assertPicturesDrawn(controller);
 		assertEquals("saved", save(controller));
 		WordDocumentController reopened = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(reopened, file, null));
-		bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
-		reopened.getView().draw(new Canvas(bitmap));
-		black = 0;
-		grey = 0;
-		for (int y = 0; y < 480; y++) {
-			for (int x = 0; x < 360; x++) {
-				int pixel = bitmap.getPixel(x, y);
-				black += pixel == 0xFF000000 ? 1 : 0;
-				grey += pixel == 0xFF808080 ? 1 : 0;
-			}
-		}
-		System.out.println("DBG after save black=" + black + " grey=" + grey + " text=" + reopened.getPlainText(0, 40));
+		assertPicturesDrawn(reopened);
 	}
 }

@@ -2,72 +2,95 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Bitmap;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class BitmapGenerator {
-	public static BitmapGenerator Cross;
-	public static BitmapGenerator DarkDownwardDiagonal;
-	public static BitmapGenerator DarkHorizontal;
-	public static BitmapGenerator DarkUpwardDiagonal;
-	public static BitmapGenerator DarkVertical;
-	public static BitmapGenerator DashedDownwardDiagonal;
-	public static BitmapGenerator DashedHorizontal;
-	public static BitmapGenerator DashedUpwardDIagonal;
-	public static BitmapGenerator DashedVertical;
-	public static BitmapGenerator DiagonalBrick;
-	public static BitmapGenerator DiagonalCross;
-	public static BitmapGenerator Divot;
-	public static BitmapGenerator DottedDiamond;
-	public static BitmapGenerator DottedGrid;
-	public static BitmapGenerator DownwardDiagonal;
-	public static BitmapGenerator Horizontal;
-	public static BitmapGenerator HorizontalBrick;
-	public static BitmapGenerator LargeCheckerBoard;
-	public static BitmapGenerator LargeConfetti;
-	public static BitmapGenerator LargeGrid;
-	public static BitmapGenerator LightDownwardDiagonal;
-	public static BitmapGenerator LightHorizontal;
-	public static BitmapGenerator LightUpwardDiagonal;
-	public static BitmapGenerator LightVertical;
-	public static BitmapGenerator NarrowHorizontal;
-	public static BitmapGenerator NarrowVertical;
-	public static BitmapGenerator OpenDiamond;
-	public static BitmapGenerator Pct10;
-	public static BitmapGenerator Pct20;
-	public static BitmapGenerator Pct25;
-	public static BitmapGenerator Pct30;
-	public static BitmapGenerator Pct40;
-	public static BitmapGenerator Pct5;
-	public static BitmapGenerator Pct50;
-	public static BitmapGenerator Pct60;
-	public static BitmapGenerator Pct70;
-	public static BitmapGenerator Pct75;
-	public static BitmapGenerator Pct80;
-	public static BitmapGenerator Pct90;
-	public static BitmapGenerator Plaid;
-	public static BitmapGenerator Shingle;
-	public static BitmapGenerator SmallCheckerBoard;
-	public static BitmapGenerator SmallConfetti;
-	public static BitmapGenerator SmallGrid;
-	public static BitmapGenerator SolidDiamond;
-	public static BitmapGenerator Sphere;
-	public static BitmapGenerator Trellis;
-	public static BitmapGenerator UpwardDiagonal;
-	public static BitmapGenerator Vertical;
-	public static BitmapGenerator Wave;
-	public static BitmapGenerator Weave;
-	public static BitmapGenerator WideDownwardDiagonal;
-	public static BitmapGenerator WideUpwardDiagonal;
-	public static BitmapGenerator ZigZag;
-	public Bitmap generate(int p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+/**
+ * The preset patterns of a pattern fill (ST_PresetPatternVal, ECMA-376 20.1.10.51), each an 8 x 8
+ * tile of one bit a pixel, a row a byte with its leftmost pixel in the high bit; set pixels take the
+ * foreground colour. A tile is drawn as a bitmap or written as a packed 1-bit DIB (its set pixels
+ * black, palette entry 1, as a .doc pattern blip's are).
+ */
+public enum BitmapGenerator {
+	Cross(0xFF, 0x80, 0x80, 0x80, 0x80, 0x80, 0x80, 0x80),
+	DarkDownwardDiagonal(0xCC, 0x66, 0x33, 0x99, 0xCC, 0x66, 0x33, 0x99),
+	DarkHorizontal(0xFF, 0xFF, 0, 0, 0xFF, 0xFF, 0, 0),
+	DarkUpwardDiagonal(0x33, 0x66, 0xCC, 0x99, 0x33, 0x66, 0xCC, 0x99),
+	DarkVertical(0xCC, 0xCC, 0xCC, 0xCC, 0xCC, 0xCC, 0xCC, 0xCC),
+	DashedDownwardDiagonal(0, 0, 0x88, 0x44, 0x22, 0x11, 0, 0),
+	DashedHorizontal(0xF0, 0, 0, 0, 0x0F, 0, 0, 0),
+	DashedUpwardDIagonal(0, 0, 0x11, 0x22, 0x44, 0x88, 0, 0),
+	DashedVertical(0x80, 0x80, 0x80, 0x80, 0x08, 0x08, 0x08, 0x08),
+	DiagonalBrick(0x01, 0x02, 0x04, 0x08, 0x18, 0x24, 0x42, 0x81),
+	DiagonalCross(0x81, 0x42, 0x24, 0x18, 0x18, 0x24, 0x42, 0x81),
+	Divot(0, 0x10, 0x08, 0x10, 0, 0x01, 0x80, 0x01),
+	DottedDiamond(0x80, 0, 0x22, 0, 0x08, 0, 0x22, 0),
+	DottedGrid(0xAA, 0, 0x80, 0, 0x80, 0, 0x80, 0),
+	DownwardDiagonal(0x80, 0x40, 0x20, 0x10, 0x08, 0x04, 0x02, 0x01),
+	Horizontal(0xFF, 0, 0, 0, 0, 0, 0, 0),
+	HorizontalBrick(0xFF, 0x80, 0x80, 0x80, 0xFF, 0x08, 0x08, 0x08),
+	LargeCheckerBoard(0xF0, 0xF0, 0xF0, 0xF0, 0x0F, 0x0F, 0x0F, 0x0F),
+	LargeConfetti(0xB1, 0x30, 0x03, 0x1B, 0xD8, 0xC0, 0x0C, 0x8D),
+	LargeGrid(0xFF, 0x80, 0x80, 0x80, 0x80, 0x80, 0x80, 0x80),
+	LightDownwardDiagonal(0x88, 0x44, 0x22, 0x11, 0x88, 0x44, 0x22, 0x11),
+	LightHorizontal(0xFF, 0, 0, 0, 0xFF, 0, 0, 0),
+	LightUpwardDiagonal(0x11, 0x22, 0x44, 0x88, 0x11, 0x22, 0x44, 0x88),
+	LightVertical(0x88, 0x88, 0x88, 0x88, 0x88, 0x88, 0x88, 0x88),
+	NarrowHorizontal(0xFF, 0, 0xFF, 0, 0xFF, 0, 0xFF, 0),
+	NarrowVertical(0xAA, 0xAA, 0xAA, 0xAA, 0xAA, 0xAA, 0xAA, 0xAA),
+	OpenDiamond(0x80, 0x41, 0x22, 0x14, 0x08, 0x14, 0x22, 0x41),
+	Pct10(0x88, 0, 0x20, 0, 0x88, 0, 0x02, 0),
+	Pct20(0xAA, 0, 0x44, 0, 0xAA, 0, 0x44, 0),
+	Pct25(0xAA, 0, 0x55, 0, 0xAA, 0, 0x55, 0),
+	Pct30(0xAA, 0x44, 0xAA, 0, 0xAA, 0x44, 0xAA, 0),
+	Pct40(0xAA, 0x55, 0xAA, 0x40, 0xAA, 0x55, 0xAA, 0x04),
+	Pct5(0x80, 0, 0, 0, 0x08, 0, 0, 0),
+	Pct50(0xAA, 0x55, 0xAA, 0x55, 0xAA, 0x55, 0xAA, 0x55),
+	Pct60(~0xAA, ~0x55, ~0xAA, ~0x40, ~0xAA, ~0x55, ~0xAA, ~0x04),
+	Pct70(~0xAA, ~0x44, ~0xAA, ~0, ~0xAA, ~0x44, ~0xAA, ~0),
+	Pct75(~0xAA, ~0, ~0x55, ~0, ~0xAA, ~0, ~0x55, ~0),
+	Pct80(~0xAA, ~0, ~0x44, ~0, ~0xAA, ~0, ~0x44, ~0),
+	Pct90(~0x88, ~0, ~0x20, ~0, ~0x88, ~0, ~0x02, ~0),
+	Plaid(0xAA, 0x55, 0xAA, 0x55, 0xF0, 0xF0, 0xF0, 0xF0),
+	Shingle(0x03, 0x84, 0x48, 0x30, 0x0C, 0x02, 0x01, 0x01),
+	SmallCheckerBoard(0xCC, 0xCC, 0x33, 0x33, 0xCC, 0xCC, 0x33, 0x33),
+	SmallConfetti(0x80, 0x08, 0x40, 0x02, 0x10, 0x01, 0x20, 0x04),
+	SmallGrid(0xFF, 0x88, 0x88, 0x88, 0xFF, 0x88, 0x88, 0x88),
+	SolidDiamond(0x10, 0x38, 0x7C, 0xFE, 0x7C, 0x38, 0x10, 0),
+	Sphere(0x77, 0x89, 0x8F, 0x8F, 0x77, 0x98, 0xF8, 0xF8),
+	Trellis(0xFF, 0x66, 0xFF, 0x99, 0xFF, 0x66, 0xFF, 0x99),
+	UpwardDiagonal(0x01, 0x02, 0x04, 0x08, 0x10, 0x20, 0x40, 0x80),
+	Vertical(0x80, 0x80, 0x80, 0x80, 0x80, 0x80, 0x80, 0x80),
+	Wave(0, 0x18, 0xA4, 0x03, 0, 0x18, 0xA4, 0x03),
+	Weave(0x88, 0x54, 0x22, 0x45, 0x88, 0x14, 0x22, 0x51),
+	WideDownwardDiagonal(0xC1, 0xE0, 0x70, 0x38, 0x1C, 0x0E, 0x07, 0x83),
+	WideUpwardDiagonal(0x83, 0x07, 0x0E, 0x1C, 0x38, 0x70, 0xE0, 0xC1),
+	ZigZag(0x81, 0x42, 0x24, 0x18, 0x81, 0x42, 0x24, 0x18);
+
+	private final int[] rows;
+
+	BitmapGenerator(int... rows) {
+		this.rows = rows;
 	}
+
+	/** The tile as an 8 x 8 bitmap in these colours (ARGB). */
+	public Bitmap generate(int foreground, int background) {
+		int[] pixels = new int[64];
+		for (int i = 0; i < 64; i++) {
+			pixels[i] = (rows[i / 8] & (0x80 >> (i % 8))) != 0 ? foreground : background;
+		}
+		return Bitmap.createBitmap(pixels, 8, 8, Bitmap.Config.ARGB_8888);
+	}
+
+	/**
+	 * The tile as a packed DIB: a BITMAPINFOHEADER of 8 x 8 pixels of 1 bit, a palette of white
+	 * and black, and the rows bottom up, each padded to 4 bytes.
+	 */
 	public byte[] generateBytes() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int ordinal() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int value() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		java.nio.ByteBuffer dib = java.nio.ByteBuffer.allocate(40 + 8 + 32).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+		dib.putInt(40).putInt(8).putInt(8).putShort((short) 1).putShort((short) 1).putInt(0).putInt(32)
+				.putInt(0).putInt(0).putInt(2).putInt(2);
+		dib.putInt(0xFFFFFF).putInt(0);
+		for (int row = 7; row >= 0; row--) {
+			dib.put((byte) rows[row]).put(new byte[3]);
+		}
+		return dib.array();
 	}
 }

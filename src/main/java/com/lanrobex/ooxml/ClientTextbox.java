@@ -1,20 +1,37 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * A connector rule of a drawing's solver container (OfficeArtFConnectorRule, 0xF012, MS-ODRAW
+ * 2.2.36), kept as read: the connector (getShapeId) and the shape and connection site at its start
+ * (getLeft, getTop) and at its end (getRight, getBottom).
+ */
 public class ClientTextbox extends ElementBase2 {
-	public int getBottom() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	private int field(int index) {
+		return body != null && body.length >= 4 * index + 4 ? ByteReader.readInt(body, 4 * index) : 0;
 	}
+
+	/** spidA: the shape the connector starts at. */
 	public int getLeft() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return field(1);
 	}
+
+	/** spidB: the shape the connector ends at. */
 	public int getRight() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return field(2);
 	}
+
+	/** spidC: the connector. */
 	public int getShapeId() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return field(3);
 	}
+
+	/** cptiA: the connection site of the start shape. */
 	public int getTop() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return field(4);
+	}
+
+	/** cptiB: the connection site of the end shape. */
+	public int getBottom() {
+		return field(5);
 	}
 }

@@ -3,12 +3,9 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** A picture of a presentation or sheet drawing: its format and its bytes. */
 public interface ImageSource {
-	public default ImageFormat getFormat() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public default InputStream openStream() throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	ImageFormat getFormat();
+
+	InputStream openStream() throws IOException;
 }

@@ -3,8 +3,8 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class OptionBase {
+/** A record of an 8-byte header (version/instance, type, length) that writes itself: OptionRecord. */
+public abstract class OptionBase {
 	public int recLen;
 	public short recVerInstance;
 	public short recType;
@@ -15,7 +15,5 @@ public class OptionBase {
 		this.recLen = LittleEndian.getInt(b, index + 4);
 		return 8;
 	}
-	public void writeTo(OutputStream p0) throws IOException {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+	public abstract void writeTo(OutputStream out) throws IOException;
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** OfficeArtFConnectorRule (0xF012): kept as read, not interpreted. */
-public class ShapeClientTextbox extends ElementBase2 {
+/** The connector rule (0xF012) under the name the OfficeArt record factory gives it. */
+public class ShapeClientTextbox extends ClientTextbox {
 }

@@ -13,7 +13,7 @@ public class SlideInfo extends PersistContainer {
 		@Override
 		public ElementBase2 createRecord(byte[] data, int offset) {
 			switch (ByteReader.readShort(data, offset + 2) & 0xFFFF) {
-			case 0xF00D: return new ShapeClientTextbox();
+			case 0xF00D: return new ElementBase2();
 			case 0xF011: return new ClientData();
 			case 0xF010: return new ClientAnchor();
 			case 0xF009: return new ElementBase2();

@@ -1,12 +1,10 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.DocWriter.Entry;
-
 /**
  * A slide list of a binary presentation (SlideListWithTextContainer, MS-PPT 2.4.14.3; instance 0
  * slides, 1 masters, 2 notes): its SlidePersistAtoms, each followed by the texts of that slide's
  * placeholders (TextHeaderAtom, TextCharsAtom or TextBytesAtom, StyleTextPropAtom). The document's
- * lists are read as one. The Word members (a .doc stylesheet) are not written yet.
+ * lists are read as one.
  */
 public class StyleSheet extends PersistContainer {
 	public StyleSheet() {
@@ -28,9 +26,6 @@ public class StyleSheet extends PersistContainer {
 			}
 		}
 		return all;
-	}
-	public ParagraphStyle getDefaultStyle() {
-		throw new UnsupportedOperationException("UNWRITTEN");
 	}
 	/** The texts that follow the SlidePersistAtom of persist id p0, in order. */
 	public Entry[] getEntries(int p0) {
@@ -71,20 +66,7 @@ public class StyleSheet extends PersistContainer {
 		}
 		return ids.toArray(new SlideIdEntry[ids.size()]);
 	}
-	public ParagraphStyle getStyle(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public int getStyleId(int p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public void read(CachedStreamReader p0, CachedStreamReader p1, DocumentWriter p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
 	public static class Entry {
-		public static Object FLAG_1;
-		public static Object FLAG_2;
-		public static Object FLAG_BASE;
-		public static Object FLAG_NESTED;
 		public CompoundRecord compound;
 		public LevelKey key;
 		public PrefixedStringRecord prefixed;

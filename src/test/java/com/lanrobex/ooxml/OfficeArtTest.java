@@ -58,4 +58,45 @@ public class OfficeArtTest {
 		// what is written again is what was read
 		assertArrayEquals(art.getBlocks()[0].container.toByteArray(), read.getBlocks()[0].container.toByteArray());
 	}
+
+	/** An array property of 2-byte (segments) or 4-byte (points: two shorts) elements. */
+	static ArrayCommand array(int id, int size, int... values) {
+		int per = size / 2;
+		ArrayCommand array = new ArrayCommand((short) id, false, 6);
+		array.setCount(values.length / per);
+		array.setElementCount(values.length / per);
+		array.setElementSize(size);
+		for (int i = 0; i < values.length / per; i++) {
+			byte[] element = new byte[size];
+			for (int k = 0; k < per; k++) {
+				element[2 * k] = (byte) values[i * per + k];
+				element[2 * k + 1] = (byte) (values[i * per + k] >> 8);
+			}
+			array.setElement(i, element);
+		}
+		return array;
+	}
+
+	@Test
+	public void freeformOfDocShapeIsDrawnSegmentBySegment() throws Exception {
+		EscherPropertyList opt = new EscherPropertyList();
+		opt.add(array(0x0145, 4, 0, 0, 100, 0, 100, 50, 90, 60, 70, 80, 50, 100));
+		// moveTo; an auto-line hint and lineTo; lineTo; an auto-curve hint and curveTo; close; end; noFill
+		opt.add(array(0x0146, 2, 0x4000, 0xAC00, 0x0001, 0x0001, 0xAD00, 0x2001, 0x6001, 0x8000, 0xAA00));
+		byte[] record = new byte[opt.getSize()];
+		opt.write(record, 0);
+		EscherPropertyList read = new EscherPropertyList();
+		read.parse(record, 0, null);
+		Geometry geometry = new ShapePathRecord(read, (short) 0, Width.AUTO, Width.AUTO, Width.AUTO, null).createShape();
+		java.util.List<Path2> paths = ((PathGeometry2) geometry).getCustomGeometry().getPaths();
+		assertEquals(1, paths.size());
+		java.util.List<PathSegment> segments = paths.get(0).segments;
+		assertEquals(5, segments.size());
+		assertTrue(segments.get(0) instanceof MoveTo2);
+		assertEquals(100.0, ((LineTo2) segments.get(1)).getX(), 0);
+		assertEquals(50.0, ((LineTo2) segments.get(2)).getY(), 0);
+		assertEquals(50.0, ((BezierSegment) segments.get(3)).getX3(), 0);
+		assertTrue(segments.get(4) instanceof ClosePath2);
+		assertEquals(Path2.CoordinateMode.None, paths.get(0).mode);
+	}
 }

@@ -691,7 +691,7 @@ public final class FillRenderer {
 			// For a preset pattern the colours go into the cached decode, so no colour filter is
 			// set.
 			if (picture != null) {
-				Bitmap bitmap = imageLoader.decodeCached(picture, fgColor.resolve(colorContext), bgColor.resolve(colorContext));
+				Bitmap bitmap = imageLoader.decodeCached(picture, bgColor.resolve(colorContext), fgColor.resolve(colorContext));
 				paint.setShader(new BitmapShader(bitmap, TileMode.REPEAT, TileMode.REPEAT));
 				return;
 			}

@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** DrawingML: a picture's spPr in a .docx (preset geometry with adjusts, gradient, line of a theme colour) read and drawn on a bitmap; guides and colour transforms. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = com.lanrobex.example.OfficeExample.DeviceHeap.class)
 public class DrawingTest {
 	static final String A = "http://schemas.openxmlformats.org/drawingml/2006/main";
 	static final String WP = "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing";
@@ -36,9 +37,8 @@ public class DrawingTest {
 			+ "<a:ln w='57150'><a:solidFill><a:schemeClr val='accent2'><a:lumMod val='50000'/></a:schemeClr></a:solidFill></a:ln>"
 			+ "</pic:spPr></pic:pic></a:graphicData></a:graphic></wp:inline>";
 
-	@Test
-	public void drawsPresetGeometryWithGradientAndThemedOutline() throws Exception {
-		// the shape in a .docx whose theme's accent2 is 00C000, read by the Word reader, which converts it with the theme
+	/** The inline picture of xml in a .docx whose theme's accent2 is 00C000, read by the Word reader (which converts it with the theme) and drawn at 20, 20 on a white bitmap. */
+	static Bitmap draw(String xml) throws Exception {
 		File dir = Files.createTempDirectory("drawing").toFile();
 		File docx = new File(dir, "shape.docx");
 		String rels = "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>";
@@ -47,7 +47,7 @@ public class DrawingTest {
 			WordReaderTest.put(zip, "[Content_Types].xml", "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'/>");
 			WordReaderTest.put(zip, "_rels/.rels", rels + "<Relationship Id='r1' Type='" + type + "officeDocument' Target='word/document.xml'/></Relationships>");
 			WordReaderTest.put(zip, "word/_rels/document.xml.rels", rels + "<Relationship Id='r1' Type='" + type + "theme' Target='theme/theme1.xml'/></Relationships>");
-			WordReaderTest.put(zip, "word/document.xml", "<w:document xmlns:w='" + WordFixture.W + "'><w:body><w:p><w:r><w:drawing>" + XML
+			WordReaderTest.put(zip, "word/document.xml", "<w:document xmlns:w='" + WordFixture.W + "'><w:body><w:p><w:r><w:drawing>" + xml
 					+ "</w:drawing></w:r></w:p></w:body></w:document>");
 			WordReaderTest.put(zip, "word/theme/theme1.xml", "<a:theme xmlns:a='" + A + "'><a:themeElements><a:clrScheme name='t'>"
 					+ "<a:accent2><a:srgbClr val='00C000'/></a:accent2></a:clrScheme></a:themeElements></a:theme>");
@@ -66,8 +66,15 @@ public class DrawingTest {
 			public double getScaledHeight() { return 1; }
 			public double getScaledWidth() { return 1; }
 		};
-		new GeometryDrawable2(0, shape, doc, null, one, true).draw(canvas);
+		ImageLoader images = new ImageLoader(org.robolectric.RuntimeEnvironment.getApplication(), (position, hash, width, height) -> { });
+		new GeometryDrawable2(0, shape, doc, images, one, true).draw(canvas);
 
+		return bitmap;
+	}
+
+	@Test
+	public void drawsPresetGeometryWithGradientAndThemedOutline() throws Exception {
+		Bitmap bitmap = draw(XML);
 		assertEquals(Color.WHITE, bitmap.getPixel(5, 5)); // background
 		assertEquals(Color.WHITE, bitmap.getPixel(20 + 190, 20 + 15)); // cut off by adj 50000 (inside with the default 16667)
 		assertEquals(0xFF006000, bitmap.getPixel(20, 20 + 70)); // accent2 (00C000) at half luminance on the left edge
@@ -75,6 +82,16 @@ public class DrawingTest {
 		assertTrue(Integer.toHexString(left), Color.red(left) > 225 && Color.blue(left) < 30);
 		assertTrue(Integer.toHexString(right), Color.blue(right) > 225 && Color.red(right) < 30);
 		assertTrue(Integer.toHexString(top), Color.green(top) < 10 && Color.blue(top) > 150); // left of the cut: filled
+	}
+
+	@Test
+	public void drawsPresetPatternFillInItsColours() throws Exception {
+		// ltVert: a foreground column every 4 pixels from the tile's origin, the shape's top left
+		String pattern = "<a:pattFill prst='ltVert'><a:fgClr><a:srgbClr val='FF0000'/></a:fgClr><a:bgClr><a:srgbClr val='00FF00'/></a:bgClr></a:pattFill>";
+		Bitmap bitmap = draw(XML.replaceAll("<a:gradFill>.*</a:gradFill>", pattern));
+		assertEquals(Color.RED, bitmap.getPixel(20 + 40, 20 + 50));
+		assertEquals(Color.GREEN, bitmap.getPixel(20 + 41, 20 + 50));
+		assertEquals(Color.RED, bitmap.getPixel(20 + 44, 20 + 51));
 	}
 
 	static double fmla(String f, double w, double h, String... guides) {

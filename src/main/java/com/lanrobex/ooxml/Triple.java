@@ -1,20 +1,26 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/**
+ * One entry of a StyleTextProp9Atom (MS-PPT 2.9.45): the PowerPoint 2000 paragraph format
+ * (TextPFException9), character format and special info of a run of text; its header's kind is the
+ * paragraph's fBulletHasAutoNumber.
+ */
 public class Triple extends TripleEntry {
 	public FieldBlock fieldBlock;
 	public OptionsRecord options;
 	public SingleFieldRecord singleField;
-	public Triple(FieldBlock p0, SingleFieldRecord p1, OptionsRecord p2) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	public Triple(FieldBlock paragraph, SingleFieldRecord character, OptionsRecord special) {
+		this.fieldBlock = paragraph;
+		this.singleField = character;
+		this.options = special;
+		header = new Header();
+		header.kind = paragraph.hasExtraValue() ? paragraph.getExtraValue() : 0;
 	}
-	public static boolean code() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
+
+	/** The paragraph's auto-numbering: set when its mask is, its kind, its scheme and start number. */
 	public NumberingInfo getNumbering() {
-		throw new UnsupportedOperationException("UNWRITTEN");
-	}
-	public static int getValue() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return new NumberingInfo(fieldBlock.hasExtraValue(), fieldBlock.getExtraValue(),
+				fieldBlock.hasPair() ? fieldBlock.getPair() : null);
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** An entry of a PowerPoint 2000 bullet table: its header (kind 1 a paragraph format).*/
+/** An entry of a PowerPoint 2000 bullet table: its header (kind 1 when its paragraph numbers). */
 public class TripleEntry {
 	public Header header;
 

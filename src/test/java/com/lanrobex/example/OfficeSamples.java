@@ -3,7 +3,9 @@ package com.lanrobex.example;
 import org.apache.poi.hslf.model.Slide;
 import org.apache.poi.hslf.model.TextBox;
 import org.apache.poi.hslf.usermodel.SlideShow;
+import org.apache.poi.hssf.record.chart.ChartRecord;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFChart;
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -11,12 +13,14 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 import com.lanrobex.ooxml.DocFixture;
+import com.lanrobex.ooxml.EncryptedPackageOutputStream;
 import com.lanrobex.ooxml.WordFixture;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,8 +31,8 @@ import java.util.zip.ZipOutputStream;
  * Small documents of the seven types the office library opens, made for trying its example and for
  * the tests: the OOXML ones as zip packages of their XML parts, .xls and .ppt with Apache POI, .doc
  * as a Word 97 compound file written field by field (MS-DOC). main(dir) writes them all to dir,
- * with sample-pictures.doc (a WMF and an EMF picture in its text), sample-encrypted.docx and
- * sample-encrypted.doc (password "secret").
+ * with sample-pictures.doc (a WMF and an EMF picture in its text), sample-encrypted.docx,
+ * sample-encrypted.doc and sample-encrypted.xlsx (password "secret").
  */
 public final class OfficeSamples {
 	public static final String[] PARAGRAPHS = {"The office library opens this document.", "A second paragraph."};
@@ -47,6 +51,7 @@ public final class OfficeSamples {
 		ppt(new File(dir, "sample.ppt"));
 		encryptedDocx(new File(dir, "sample-encrypted.docx"));
 		encryptedDoc(new File(dir, "sample-encrypted.doc"));
+		encryptedXlsx(new File(dir, "sample-encrypted.xlsx"));
 		System.out.println("samples written to " + dir.getAbsolutePath());
 	}
 
@@ -59,11 +64,32 @@ public final class OfficeSamples {
 		Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** A .docx with a Standard-encrypted package (AES-128, password "secret"), written by Apache POI. */
+	/**
+	 * The sample .docx in a Standard-encrypted package (AES-128, password "secret"), written by the
+	 * library's encryptor (PackageTest reads one that Apache POI encrypted).
+	 */
 	public static void encryptedDocx(File file) throws IOException {
-		try (InputStream in = OfficeSamples.class.getResourceAsStream("/com/lanrobex/ooxml/standard-encrypted.docx")) {
-			Files.write(file.toPath(), in.readAllBytes());
+		File plain = File.createTempFile("sample", ".docx");
+		docx(plain);
+		try (OutputStream out = EncryptedPackageOutputStream.create("secret", file)) {
+			out.write(Files.readAllBytes(plain.toPath()));
+		} catch (Exception e) {
+			throw new IOException(e);
+		} finally {
+			plain.delete();
 		}
+	}
+
+	/** sample.xlsx in a Standard-encrypted package (password "secret"), written by the library's EncryptedPackageOutputStream. */
+	public static void encryptedXlsx(File file) throws IOException {
+		File plain = File.createTempFile("sample", ".xlsx");
+		xlsx(plain);
+		try (OutputStream out = EncryptedPackageOutputStream.create("secret", file)) {
+			out.write(Files.readAllBytes(plain.toPath()));
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+		plain.delete();
 	}
 
 	private static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>\n";
@@ -190,7 +216,7 @@ public final class OfficeSamples {
 						+ "</sheetData></worksheet>");
 	}
 
-	/** The same two sheets with Apache POI, but the chart: the merged title, prices as #,##0.00, a date, the formula. */
+	/** The same two sheets with Apache POI: the merged title, prices as #,##0.00, a date, a column chart of the counts, the formula. */
 	public static void xls(File file) throws IOException {
 		HSSFWorkbook book = new HSSFWorkbook();
 		HSSFSheet fruit = book.createSheet("Fruit");
@@ -216,6 +242,7 @@ public final class OfficeSamples {
 		}
 		fruit.getRow(1).createCell(3).setCellValue(45306);
 		fruit.getRow(1).getCell(3).setCellStyle(date);
+		barChart(book, fruit, new CellRangeAddress(2, 3, 0, 0), new CellRangeAddress(2, 3, 1, 1));
 		HSSFRow numbers = book.createSheet("Numbers").createRow(0);
 		numbers.createCell(0).setCellValue(1.5);
 		numbers.createCell(1).setCellFormula("A1*2");
@@ -223,6 +250,23 @@ public final class OfficeSamples {
 		try (OutputStream out = new FileOutputStream(file)) {
 			book.write(out);
 		}
+	}
+
+	/**
+	 * A column chart of the values over the categories, with Apache POI's HSSFChart (its one
+	 * instance method creates the chart records after an OBJ and drawing of a fixed anchor).
+	 */
+	public static void barChart(HSSFWorkbook book, HSSFSheet sheet, CellRangeAddress categories, CellRangeAddress values) throws IOException {
+		try {
+			Constructor<HSSFChart> make = HSSFChart.class.getDeclaredConstructor(HSSFSheet.class, ChartRecord.class);
+			make.setAccessible(true);
+			make.newInstance(null, null).createBarChart(book, sheet);
+		} catch (ReflectiveOperationException e) {
+			throw new IOException(e);
+		}
+		HSSFChart.HSSFSeries series = HSSFChart.getSheetCharts(sheet)[0].getSeries()[0];
+		series.setCategoryLabelsCellRange(categories);
+		series.setValuesCellRange(values);
 	}
 
 	public static void pptx(File file) throws IOException {

@@ -10,9 +10,12 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.lanrobex.example.OfficeExample;
+import com.lanrobex.ooxml.DocumentViewCallbacks.RevisingStyle;
 import com.lanrobex.sdk.LoadListener;
 
 import org.junit.Test;
@@ -38,7 +41,7 @@ import java.util.zip.ZipOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
+@Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = {OfficeExample.DeviceHeap.class, WordInputTest.DeviceKeys.class})
 public class WordJobsTest {
 	static final String NOTES = "Paragraph one of the notes.\nParagraph two.\nCafé, naïve, 中文.\n";
 	static final byte[] UTF8_BOM = {(byte) 0xEF, (byte) 0xBB, (byte) 0xBF};
@@ -199,6 +202,69 @@ public class WordJobsTest {
 		WordDocumentController reopened = open(file);
 		assertEquals(text.substring(0, text.length() - 1), reopened.getPlainText(0, text.length() - 1));
 		assertStyle(reopened.getSpanStyle(0, 9), reopened.getSpanStyle(10, 13).fontSize, Color.BLACK, false);
+	}
+
+	/**
+	 * The Word reader's sample .docx through the controller: its bookmark is listed and gone to,
+	 * copied, the final revising style hides the tracked deletion, a span style is undone and
+	 * redone, and the document saves and reopens with it.
+	 */
+	@Test
+	public void theSampleDocxTakesTheHostsJobs() throws Exception {
+		file = WordReaderTest.sample();
+		WordDocumentController word = open(file);
+		WordView view = (WordView) word.getView();
+		String text = word.getPlainText(0, 150);
+		assertEquals(List.of("target"), word.listBookmarks());
+		word.goToBookmark("target");
+		List<String> copied = new ArrayList<>();
+		word.setInternalCopyListener(copied::add);
+		view.onKeyDown(KeyEvent.KEYCODE_C, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_C, 0, KeyEvent.META_CTRL_ON | KeyEvent.META_CTRL_LEFT_ON));
+		assertEquals(List.of("the note"), copied);
+
+		// the deleted "old " takes room in the line until the final state is shown
+		Rect shown = new Rect();
+		Rect hidden = new Rect();
+		view.layout.drawRect(text.indexOf("new text"), shown, view.document, view.imageLoader);
+		word.setRevisingStyle(RevisingStyle.FinalStat);
+		ready(word);
+		view.layout.drawRect(text.indexOf("new text"), hidden, view.document, view.imageLoader);
+		assertTrue(shown.left + " " + hidden.left, hidden.left < shown.left);
+		word.setRevisingStyle(RevisingStyle.OriginalShowReviStat);
+		ready(word);
+
+		int item = text.indexOf("Second item");
+		word.setSpanStyle(item, item + 6, allOn());
+		assertTrue(word.undo());
+		assertEquals(Boolean.FALSE, word.getSpanStyle(item, item + 6).bold);
+		assertTrue(word.redo());
+		assertEquals(Boolean.TRUE, word.getSpanStyle(item, item + 6).bold);
+		List<String> saved = new ArrayList<>();
+		word.save(new SaveListener() {
+			public void onSaveProgressChanged(int progress) {
+			}
+
+			public void onSaveFinished() {
+				saved.add("saved");
+			}
+
+			public void onSaveError(String message, Throwable error) {
+				saved.add("error " + error);
+			}
+
+			public void onSaveCancelled() {
+				saved.add("cancelled");
+			}
+		});
+		for (int i = 0; i < 300 && saved.isEmpty(); i++) {
+			idle();
+		}
+		assertEquals(List.of("saved"), saved);
+		WordDocumentController reopened = open(file);
+		// (the text before the notes: the .docx writer writes the picture as VML without its namespaces)
+		int notes = text.indexOf("See");
+		assertEquals(text.substring(0, notes), reopened.getPlainText(0, notes));
+		assertEquals(Boolean.TRUE, reopened.getSpanStyle(item, item + 6).bold);
 	}
 
 	/** A .docx whose body is a paragraph, a table of two rows (the second one cell over both columns) and a paragraph. */

@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * default text styles and rulers. The PowerPoint 2000 extension data (theme bullet overrides) is
  * kept in the document's programmable tags, which are not read, so getData gives none.
  */
-public class DocumentEnvironment extends PersistContainer {
+public class DocumentEnvironment extends DocumentInfo {
 	public DocumentEnvironment(byte[] data, int offset, int length) {
 		super(data, offset, length);
 	}

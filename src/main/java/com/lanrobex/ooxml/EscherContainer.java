@@ -65,6 +65,10 @@ public class EscherContainer extends ElementBase2 {
 	public EscherContainer getBlipStore() {
 		return find(EscherContainer.class, 0xF001);
 	}
+	/** A drawing's solver container (0xF005): the rules of its connectors. */
+	public EscherContainer getSlideShapes() {
+		return find(EscherContainer.class, 0xF005);
+	}
 	public EscherContainer getGroupShape() {
 		return find(EscherContainer.class, 0xF003);
 	}

@@ -1,6 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** The fonts a binary presentation names: its typeface and its major (heading) and minor (body) fonts, each or null. */
+/**
+ * The kinsoku settings of a binary presentation under the names the presentation reader takes them
+ * by (keys 2218 to 2220, a .pptx's kinsoku language and the characters no line begins or ends
+ * with): the kinsoku level as the typeface's id, the characters as the major and minor fonts'
+ * names; each or null.
+ */
 public class PresentationFonts {
 	/** One font reference: its id and its name. */
 	public static class Font {

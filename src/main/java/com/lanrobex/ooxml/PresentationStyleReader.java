@@ -149,7 +149,7 @@ public final class PresentationStyleReader {
 
                     // Load default text styles
                     DocumentInfo masterInfo = container.getDocumentInfo();
-                    // Default text styles are built only when document info exists. Key 2229 also
+                    // Default text styles are built only when document info exists. Key 2227 also
                     // needs a default style.
                     if (masterInfo != null) {
                         Map<Integer, Font> fontCollection =
@@ -203,8 +203,8 @@ public final class PresentationStyleReader {
                                         level, whichStyle, paragraphProperties, null, null, null);
                                 defaultTextStyles.setProperty(mapping, new ColorWrapper(textProperties));
                             }
-                            // Key 2229 is written only after every level has been added.
-                            this.properties.setProperty(2229,
+                            // Key 2227 is written only after every level has been added.
+                            this.properties.setProperty(2227,
                                     ColorWrapper.of(defaultTextStyles));
                         }
                     }

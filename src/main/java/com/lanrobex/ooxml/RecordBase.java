@@ -21,9 +21,9 @@ public class RecordBase extends PersistContainer {
 		return find(DocumentAtom.class);
 	}
 
-	/** The document's info (its default text style, fonts and shows): not read from the document. */
+	/** The document's info: its environment. */
 	public DocumentInfo getDocumentInfo() {
-		return null;
+		return getEnvironment();
 	}
 
 	public DocumentEnvironment getEnvironment() {

@@ -1,8 +1,12 @@
 package com.lanrobex.ooxml;
 
-/** A show of a binary presentation's show list, with its settings. */
+/** A font of a binary presentation's font collection, with its settings. */
 public class ShowEntry {
-	/** The flags of one show entry: whether its shapes may be sized to their text, and their text fitted to them. */
+	/**
+	 * The flags of one font: whether it is embedded (auto size) and embedded as a subset (auto
+	 * fit), which the presentation reader takes as keys 2207 and 2208 (a .pptx's embedTrueTypeFonts
+	 * and saveSubsetFonts).
+	 */
 	public static class Settings {
 		private final boolean autoFit, autoSize;
 

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** The shows of a binary presentation. */
+/** The fonts of a binary presentation's font collection, as the presentation reader takes them (DocumentInfo.getShowList). */
 public class ShowList {
 	private final ShowEntry[] entries;
 

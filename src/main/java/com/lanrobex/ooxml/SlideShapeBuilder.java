@@ -166,7 +166,7 @@ public abstract class SlideShapeBuilder {
             if (slideRecord instanceof SlideContainer) {
                 SlideContainer slideContainer = (SlideContainer) slideRecord;
                 if (slideContainer.getSlideInfo() != null && slideContainer.getSlideInfo().getShapeTree() != null) {
-                    slideShapes = slideContainer.getSlideInfo().getShapeTree().getGroupShape();
+                    slideShapes = slideContainer.getSlideInfo().getShapeTree().getSlideShapes();
                 }
                 if (slideContainer.getHeaderFooter() != null) {
                     headerFooterFlags = slideContainer.getHeaderFooter();
@@ -291,7 +291,7 @@ public abstract class SlideShapeBuilder {
                     MainMasterContainer mainMasterContainer = (MainMasterContainer) masterRecord;
                     if (mainMasterContainer.getSlideInfo() != null
                             && mainMasterContainer.getSlideInfo().getShapeTree() != null) {
-                        slideShapes = mainMasterContainer.getSlideInfo().getShapeTree().getGroupShape();
+                        slideShapes = mainMasterContainer.getSlideInfo().getShapeTree().getSlideShapes();
                     }
                     if (mainMasterContainer.getPlaceholders() != null) {
                         masterPlaceholders = mainMasterContainer.getPlaceholders();
@@ -611,6 +611,10 @@ public abstract class SlideShapeBuilder {
                                     break;
                                 }
                             }
+                        }
+                        if (clientTextbox == null) {
+                            // a connector no rule glues is drawn unattached
+                            return builder.build(this.graphicsContext);
                         }
                         x = clientTextbox.getLeft();
                         y = clientTextbox.getTop();
@@ -1685,11 +1689,11 @@ public abstract class SlideShapeBuilder {
                     builder.quadTo(new PathCoord(x), new PathCoord(y), new PathCoord(ex), new PathCoord(ey));
                 }
 
-            } else if (Arrays.equals(opCode, OpCodes.CURVE_TO) || Arrays.equals(opCode, OpCodes.CURVE_TO_ALT)) {
+            } else if (Arrays.equals(opCode, OpCodes.CURVE_PREFIX) || Arrays.equals(opCode, OpCodes.CURVE_TO_ALT)) {
 
                 byte[] qL = OpCodes.entry(++count, pathInfo);
                 int next = count + 1;
-                if (Arrays.equals(OpCodes.entry(next, pathInfo), OpCodes.CURVE_TO)) {
+                if (Arrays.equals(OpCodes.entry(next, pathInfo), OpCodes.CURVE_PREFIX)) {
                     int c = qL[0] & 0xff;
                     for (int q = 0; q < c && offset + 3 <= pathBytesLength; q++) {
                         byte[] cp1 = OpCodes.entry(offset++, pathBytes);

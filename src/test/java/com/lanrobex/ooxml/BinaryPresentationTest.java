@@ -1,0 +1,172 @@
+package com.lanrobex.ooxml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.poi.ddf.EscherArrayProperty;
+import org.apache.poi.ddf.EscherContainerRecord;
+import org.apache.poi.ddf.EscherOptRecord;
+import org.apache.poi.ddf.EscherProperties;
+import org.apache.poi.ddf.EscherProperty;
+import org.apache.poi.ddf.UnknownEscherRecord;
+import org.apache.poi.hslf.model.AutoShape;
+import org.apache.poi.hslf.model.Freeform;
+import org.apache.poi.hslf.model.ShapeTypes;
+import org.apache.poi.hslf.model.Slide;
+import org.apache.poi.hslf.model.TextBox;
+import org.apache.poi.hslf.usermodel.SlideShow;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A .ppt's environment (default text style, kinsoku, fonts) and its connectors and freeform curves, through the presentation view. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PresentationTest.NativeHeap.class)
+public class BinaryPresentationTest {
+	/**
+	 * One slide (720 x 540 points) written by HSLF: a text box, a red ellipse, a connector glued
+	 * from the box's site 2 to the ellipse's site 0 by a rule of the drawing's solver container, a
+	 * connector without a rule, and a freeform of two plain curveTo segments (an L, 100 points
+	 * right, then 100 down).
+	 */
+	static File deck() throws Exception {
+		SlideShow show = new SlideShow();
+		Slide slide = show.createSlide();
+		TextBox box = new TextBox();
+		box.setText("Box");
+		box.setAnchor(new java.awt.Rectangle(36, 36, 144, 72));
+		slide.addShape(box);
+		AutoShape ellipse = new AutoShape(ShapeTypes.Ellipse);
+		ellipse.setFillColor(java.awt.Color.RED);
+		ellipse.setAnchor(new java.awt.Rectangle(360, 36, 144, 72));
+		slide.addShape(ellipse);
+		AutoShape glued = new AutoShape(ShapeTypes.StraightConnector1), loose = new AutoShape(ShapeTypes.StraightConnector1);
+		glued.setAnchor(new java.awt.Rectangle(180, 72, 180, 0));
+		glued.setLineWidth(4);
+		loose.setAnchor(new java.awt.Rectangle(36, 500, 600, 0));
+		slide.addShape(glued);
+		slide.addShape(loose);
+		Freeform curve = new Freeform();
+		java.awt.geom.GeneralPath path = new java.awt.geom.GeneralPath();
+		path.moveTo(0, 0);
+		path.curveTo(30, 0, 70, 0, 100, 0);
+		path.curveTo(100, 30, 100, 70, 100, 100);
+		curve.setPath(path);
+		curve.setAnchor(new java.awt.Rectangle(200, 200, 100, 100));
+		curve.setLineColor(java.awt.Color.BLUE);
+		curve.setLineWidth(6);
+		EscherOptRecord opt = (EscherOptRecord) curve.getSpContainer().getChildById(EscherOptRecord.RECORD_ID);
+		for (Iterator<EscherProperty> it = opt.getEscherProperties().iterator(); it.hasNext();) {
+			if (it.next().getPropertyNumber() == EscherProperties.GEOMETRY__SEGMENTINFO) {
+				it.remove();
+			}
+		}
+		// moveTo, curveTo, curveTo, end: MSOPATHINFO entries without escapes
+		opt.addEscherProperty(new EscherArrayProperty((short) (EscherProperties.GEOMETRY__SEGMENTINFO | 0x8000),
+				new byte[] { 4, 0, 4, 0, 2, 0, 0, 0x40, 1, 0x20, 1, 0x20, 0, (byte) 0x80 }));
+		slide.addShape(curve);
+		// an FConnectorRule: rule id, start shape, end shape, connector, start and end sites
+		byte[] rule = new byte[32];
+		int[] fields = { 0xF0120001, 24, 1, box.getShapeId(), ellipse.getShapeId(), glued.getShapeId(), 2, 0 };
+		for (int i = 0; i < fields.length; i++) {
+			org.apache.poi.util.LittleEndian.putInt(rule, 4 * i, fields[i]);
+		}
+		UnknownEscherRecord connectorRule = new UnknownEscherRecord();
+		connectorRule.fillFields(rule, 0, new org.apache.poi.ddf.DefaultEscherRecordFactory());
+		EscherContainerRecord solvers = new EscherContainerRecord();
+		solvers.setRecordId((short) 0xF005);
+		solvers.setOptions((short) 0x001F);
+		solvers.addChildRecord(connectorRule);
+		for (org.apache.poi.hslf.record.Record record : slide.getSheetContainer().getChildRecords()) {
+			if (record instanceof org.apache.poi.hslf.record.PPDrawing) {
+				((EscherContainerRecord) ((org.apache.poi.hslf.record.PPDrawing) record).getEscherRecords()[0]).addChildRecord(solvers);
+			}
+		}
+		File file = File.createTempFile("connectors", ".ppt");
+		FileOutputStream out = new FileOutputStream(file);
+		show.write(out);
+		out.close();
+		return file;
+	}
+
+	static byte[] record(int options, int type, byte[]... children) {
+		java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+		for (byte[] child : children) {
+			body.write(child, 0, child.length);
+		}
+		byte[] bytes = new byte[8 + body.size()];
+		org.apache.poi.util.LittleEndian.putShort(bytes, 0, (short) options);
+		org.apache.poi.util.LittleEndian.putShort(bytes, 2, (short) type);
+		org.apache.poi.util.LittleEndian.putInt(bytes, 4, body.size());
+		System.arraycopy(body.toByteArray(), 0, bytes, 8, body.size());
+		return bytes;
+	}
+
+	@Test
+	public void environmentGivesDefaultTextStyleKinsokuAndFonts() throws Exception {
+		PresentationTest.Listener listener = new PresentationTest.Listener();
+		PresentationTest.open(deck(), listener);
+		assertEquals(Collections.singletonList("loaded"), listener.events);
+		// the environment's default text style (HSLF's: level 2 indented 288 master units) is the
+		// presentation's text style, the last the slide's text falls back to
+		TableDefaults defaults = PresentationTest.view.getContentView().getSlide().context.getLayout().getTextDefaults();
+		TextDefaults level2 = (TextDefaults) ((ColorWrapper<?>) defaults.get(806)).getValue();
+		assertEquals(457200, ((LengthValue) level2.get(201)).getValue(), 0);
+
+		// kinsoku level 2, "(" ends no line, ")" begins none; a font embedded as a subset without its data
+		byte[] subsetFont = new byte[68], font = new byte[68];
+		subsetFont[65] = 1;
+		byte[] document = record(0xF, 1000, record(1, 1001, new byte[40]), record(0xF, 1010,
+				record(0x2F, 0x0FC8, record(0x30, 0x0FD2, new byte[] { 2, 0, 0, 0 }), record(0, 0x0FBA, new byte[] { '(', 0 }),
+						record(0x10, 0x0FBA, new byte[] { ')', 0 })),
+				record(0xF, 0x07D5, record(0, 0x0FB7, subsetFont), record(0x10, 0x0FB7, font))));
+		ResourcePath path = new ResourcePath("/", "DocumentContainer");
+		ContainerResource container = new ContainerResource(path);
+		container.setRecord(Record2.create(document, 0));
+		PersistStore store = new PersistStore();
+		store.put(path, container);
+		PropertyBag properties = new PresentationStyleReader(new java.util.HashMap<Integer, Font>()).buildProperties(store);
+		assertEquals("2", ((TextValue) properties.get(2218)).getText());
+		assertEquals(")", ((Char) properties.get(2219)).getText());
+		assertEquals("(", ((Char) properties.get(2220)).getText());
+		assertEquals(BooleanFlag.FALSE, properties.get(2207)); // no font embedded
+		assertEquals(BooleanFlag.TRUE, properties.get(2208)); // one as a subset
+		assertNull(properties.get(2227)); // no default text style
+	}
+
+	@Test
+	public void connectorsAndPlainCurves() throws Exception {
+		PresentationTest.Listener listener = new PresentationTest.Listener();
+		PresentationViewController controller = PresentationTest.open(deck(), listener);
+		assertEquals(Collections.singletonList("loaded"), listener.events);
+		List<ImageModel> connectors = new ArrayList<ImageModel>();
+		for (Iterator<Shape> it = PresentationTest.view.getContentView().getSlide().getShapes().childIterator(); it.hasNext();) {
+			Shape shape = it.next();
+			if (shape instanceof ImageModel) {
+				connectors.add((ImageModel) shape);
+			}
+		}
+		assertEquals(2, connectors.size());
+		assertEquals(2, connectors.get(0).start.site); // glued by its rule
+		assertEquals(0, connectors.get(0).end.site);
+		assertNull(connectors.get(1).start); // no rule: drawn unattached
+		assertNull(connectors.get(1).end);
+		Bitmap page = PresentationTest.print(controller, 1);
+		assertTrue(PresentationTest.has(page, Color.BLACK, 120, 36, 190, 44)); // the glued connector
+		assertTrue(PresentationTest.has(page, Color.BLUE, 160, 130, 172, 150)); // the freeform's second curve
+	}
+}

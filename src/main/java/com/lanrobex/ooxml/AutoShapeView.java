@@ -145,7 +145,6 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 			ImageFile file = ref == null ? null : document.getImage(ref);
 			Bitmap bitmap = file == null ? null : document.getBitmapLoader().loadBitmap(context, file, ref, Math.max(1, Math.round(w)), Math.max(1, Math.round(h)));
 			if (bitmap == null) {
-				try { byte[] bb = java.nio.file.Files.readAllBytes(file.getFile().toPath()); System.out.println("DBG img " + java.util.Arrays.toString(java.util.Arrays.copyOf(bb, 24)) + " " + file.getFormat()); } catch (Exception e) { }
 				return false;
 			}
 			BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

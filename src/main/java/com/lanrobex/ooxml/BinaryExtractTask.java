@@ -124,7 +124,6 @@ public class BinaryExtractTask extends ExtractTask {
 		SlideHeader group = container.getSlideHeader();
 		EscherContainer dgg = group == null ? null : group.getShapeTree();
 		EscherContainer blips = dgg == null ? null : dgg.getBlipStore();
-		System.out.println("DBG blips " + blips);
 		if (blips == null) {
 			return;
 		}
@@ -132,7 +131,6 @@ public class BinaryExtractTask extends ExtractTask {
 		for (int i = 0; i < entries.size(); i++) {
 			ResourcePath path = new ResourcePath("/", "OliveArtPicture", entries.get(i).getPictureOffset());
 			Object picture = store.has(path) ? store.get(path) : null;
-			System.out.println("DBG picture " + i + " " + path + " " + picture + (picture instanceof PictureResource ? " " + ((PictureResource) picture).getFile() + " " + ((PictureResource) picture).getExtension() : ""));
 			if (picture instanceof PictureResource && ((PictureResource) picture).getFile() != null) {
 				PictureResource resource = (PictureResource) picture;
 				SequenceValue key = document.getCacheManager().getSequence(DocumentContext2.pictureKey).nextValue();

@@ -36,7 +36,6 @@ public class LineView extends AutoShapeView<PictureShape> {
 			canvas.clipPath(outlines.get(0));
 		}
 		canvas.translate(at.left, at.top);
-		{ RectF bb = new RectF(); if (!outlines.isEmpty()) outlines.get(0).computeBounds(bb, true); System.out.println("DBG lineview " + outlines.size() + " " + bb + " " + at + " " + blip.getImageRef() + " " + setFill(fillPaint, new Fill3.ImageFill(blip.getImageRef(), null, (Insets) null), colors(null), at.width(), at.height())); }
 		if (setFill(fillPaint, new Fill3.ImageFill(blip.getImageRef(), null, (Insets) null), colors(null), at.width(), at.height())) {
 			canvas.drawRect(0, 0, at.width(), at.height(), fillPaint);
 		}

@@ -205,9 +205,7 @@ public final class PictureExtractor {
 				
 				byte[] record = new byte[recordLength];
 
-				// MS-ODRAW 2.2.24 to 2.2.31: each type's instance is even with one uid, the next odd
-				// one with two
-				boolean isCompressed = (recordVer & 1) == 0;
+				boolean isCompressed = type.isCompressed(recordVer);
 				int reserve = 16;
 				if (isCompressed) {
 					bStoreContainer.restartCipher();

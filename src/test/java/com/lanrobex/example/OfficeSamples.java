@@ -27,13 +27,13 @@ import java.util.zip.ZipOutputStream;
  * Small documents of the seven types the office library opens, made for trying its example and for
  * the tests: the OOXML ones as zip packages of their XML parts, .xls and .ppt with Apache POI, .doc
  * as a Word 97 compound file written field by field (MS-DOC). main(dir) writes them all to dir,
- * with sample-pictures.doc (a WMF and an EMF picture in its text), sample-encrypted.docx and
- * sample-encrypted.doc (password "secret").
+ * with sample-pictures.doc (a WMF and an EMF picture in its text), sample-encrypted.docx,
+ * sample-encrypted.doc and sample-encrypted.pptx (password "secret").
  */
 public final class OfficeSamples {
 	public static final String[] PARAGRAPHS = {"The office library opens this document.", "A second paragraph."};
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		File dir = new File(args.length > 0 ? args[0] : "office-samples");
 		dir.mkdirs();
 		txt(new File(dir, "sample.txt"), 60);
@@ -45,6 +45,7 @@ public final class OfficeSamples {
 		xls(new File(dir, "sample.xls"));
 		pptx(new File(dir, "sample.pptx"));
 		ppt(new File(dir, "sample.ppt"));
+		encryptedPptx(new File(dir, "sample-encrypted.pptx"));
 		encryptedDocx(new File(dir, "sample-encrypted.docx"));
 		encryptedDoc(new File(dir, "sample-encrypted.doc"));
 		System.out.println("samples written to " + dir.getAbsolutePath());
@@ -71,11 +72,12 @@ public final class OfficeSamples {
 	private static final String PKG_REL = "http://schemas.openxmlformats.org/package/2006/relationships";
 	private static final String CT = "application/vnd.openxmlformats-";
 
-	private static void zip(File file, String... namesAndXml) throws IOException {
+	/** Parts by name: XML text, or bytes written as they are. */
+	private static void zip(File file, Object... namesAndXml) throws IOException {
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
 			for (int i = 0; i < namesAndXml.length; i += 2) {
-				out.putNextEntry(new ZipEntry(namesAndXml[i]));
-				out.write((XML + namesAndXml[i + 1]).getBytes(StandardCharsets.UTF_8));
+				out.putNextEntry(new ZipEntry((String) namesAndXml[i]));
+				out.write(namesAndXml[i + 1] instanceof byte[] ? (byte[]) namesAndXml[i + 1] : (XML + namesAndXml[i + 1]).getBytes(StandardCharsets.UTF_8));
 				out.closeEntry();
 			}
 		}
@@ -225,79 +227,135 @@ public final class OfficeSamples {
 		}
 	}
 
+	private static final String PML_NS = " xmlns:a='http://schemas.openxmlformats.org/drawingml/2006/main' xmlns:r='" + REL + "' xmlns:p='http://schemas.openxmlformats.org/presentationml/2006/main'";
+
+	/** A text shape: placeholder, place and fill, its paragraphs ("2:text" is at level 2). */
+	private static String sp(int id, String ph, String xfrm, String fill, String... paragraphs) {
+		StringBuilder s = new StringBuilder("<p:sp><p:nvSpPr><p:cNvPr id='" + id + "' name='s" + id + "'/><p:cNvSpPr/><p:nvPr>" + ph + "</p:nvPr></p:nvSpPr><p:spPr>" + xfrm + fill + "</p:spPr><p:txBody><a:bodyPr/>");
+		for (String p : paragraphs)
+			s.append(p.startsWith("2:") ? "<a:p><a:pPr lvl='1'/><a:r><a:t>" + p.substring(2) : "<a:p><a:r><a:t>" + p).append("</a:t></a:r></a:p>");
+		return s.append("</p:txBody></p:sp>").toString();
+	}
+
+	private static String xfrm(int x, int y, int cx, int cy) {
+		return "<a:xfrm><a:off x='" + x + "' y='" + y + "'/><a:ext cx='" + cx + "' cy='" + cy + "'/></a:xfrm><a:prstGeom prst='rect'><a:avLst/></a:prstGeom>";
+	}
+
+	private static String tree(String shapes) {
+		return "<p:cSld><p:spTree><p:nvGrpSpPr><p:cNvPr id='1' name=''/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/>" + shapes + "</p:spTree></p:cSld>";
+	}
+
+	private static String solid(String rgb) {
+		return "<a:solidFill><a:srgbClr val='" + rgb + "'/></a:solidFill>";
+	}
+
+	/** A 4 x 4 green PNG. */
+	private static byte[] greenPng() throws IOException {
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 16; i++) image.setRGB(i % 4, i / 4, 0x00FF00);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(image, "png", png);
+		return png.toByteArray();
+	}
+
+	/**
+	 * Two slides on one layout and master (the presentation test's deck). The master has a pale
+	 * yellow background, a blue bar, a 40 pt dark red title style and a body style with a bullet at
+	 * level 1 and 20 pt at level 2. Slide 1 is a title slide; slide 2 has a title, bullets, a
+	 * gradient-filled ellipse, a green picture, a 2 x 2 table with a red cell and a black line.
+	 */
 	public static void pptx(File file) throws IOException {
-		String a = "http://schemas.openxmlformats.org/drawingml/2006/main";
-		String p = "http://schemas.openxmlformats.org/presentationml/2006/main";
-		String ns = " xmlns:a=\"" + a + "\" xmlns:p=\"" + p + "\" xmlns:r=\"" + REL + "\"";
-		String group = "<p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/>";
 		String pml = "officedocument.presentationml.";
-		StringBuilder colors = new StringBuilder();
-		String[] names = {"dk1", "lt1", "dk2", "lt2", "accent1", "accent2", "accent3", "accent4", "accent5", "accent6", "hlink", "folHlink"};
-		String[] values = {"000000", "FFFFFF", "1F497D", "EEECE1", "4F81BD", "C0504D", "9BBB59", "8064A2", "4BACC6", "F79646", "0000FF", "800080"};
-		for (int i = 0; i < names.length; i++) {
-			colors.append("<a:").append(names[i]).append("><a:srgbClr val=\"").append(values[i]).append("\"/></a:").append(names[i]).append('>');
-		}
-		String fill = "<a:solidFill><a:schemeClr val=\"phClr\"/></a:solidFill>";
-		String line = "<a:ln w=\"9525\">" + fill + "</a:ln>";
-		String theme = "<a:theme xmlns:a=\"" + a + "\" name=\"Sample\"><a:themeElements>"
-				+ "<a:clrScheme name=\"Sample\">" + colors + "</a:clrScheme>"
-				+ "<a:fontScheme name=\"Sample\"><a:majorFont><a:latin typeface=\"Arial\"/><a:ea typeface=\"\"/><a:cs typeface=\"\"/></a:majorFont>"
-				+ "<a:minorFont><a:latin typeface=\"Arial\"/><a:ea typeface=\"\"/><a:cs typeface=\"\"/></a:minorFont></a:fontScheme>"
-				+ "<a:fmtScheme name=\"Sample\"><a:fillStyleLst>" + fill + fill + fill + "</a:fillStyleLst>"
-				+ "<a:lnStyleLst>" + line + line + line + "</a:lnStyleLst>"
-				+ "<a:effectStyleLst><a:effectStyle><a:effectLst/></a:effectStyle><a:effectStyle><a:effectLst/></a:effectStyle>"
-				+ "<a:effectStyle><a:effectLst/></a:effectStyle></a:effectStyleLst>"
-				+ "<a:bgFillStyleLst>" + fill + fill + fill + "</a:bgFillStyleLst></a:fmtScheme>"
-				+ "</a:themeElements></a:theme>";
+		String title = "<p:ph type='title'/>", body = "<p:ph idx='1'/>";
+		String txStyles = "<p:txStyles><p:titleStyle><a:lvl1pPr algn='ctr'><a:defRPr sz='4000'>" + solid("800000") + "</a:defRPr></a:lvl1pPr></p:titleStyle>"
+				+ "<p:bodyStyle><a:lvl1pPr marL='342900' indent='-342900'><a:buChar char='&#8226;'/><a:defRPr sz='2800'>" + solid("000000") + "</a:defRPr></a:lvl1pPr>"
+				+ "<a:lvl2pPr marL='742950' indent='-285750'><a:buChar char='-'/><a:defRPr sz='2000'>" + solid("000000") + "</a:defRPr></a:lvl2pPr></p:bodyStyle>"
+				+ "<p:otherStyle><a:lvl1pPr><a:defRPr sz='1800'/></a:lvl1pPr></p:otherStyle></p:txStyles>";
+		String cell = "<a:tc><a:txBody><a:bodyPr/><a:p><a:r><a:t>%s</a:t></a:r></a:p></a:txBody><a:tcPr>%s</a:tcPr></a:tc>";
+		String table = "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id='7' name='t'/><p:cNvGraphicFramePr/><p:nvPr/></p:nvGraphicFramePr>"
+				+ "<p:xfrm><a:off x='3657600' y='4572000'/><a:ext cx='1828800' cy='914400'/></p:xfrm><a:graphic><a:graphicData uri='http://schemas.openxmlformats.org/drawingml/2006/table'>"
+				+ "<a:tbl><a:tblPr/><a:tblGrid><a:gridCol w='914400'/><a:gridCol w='914400'/></a:tblGrid>"
+				+ "<a:tr h='457200'>" + String.format(cell, "A1", solid("FF0000")) + String.format(cell, "B1", "") + "</a:tr>"
+				+ "<a:tr h='457200'>" + String.format(cell, "A2", "") + String.format(cell, "B2", "") + "</a:tr></a:tbl></a:graphicData></a:graphic></p:graphicFrame>";
+		String line = "<p:cxnSp><p:nvCxnSpPr><p:cNvPr id='8' name='c'/><p:cNvCxnSpPr/><p:nvPr/></p:nvCxnSpPr><p:spPr><a:xfrm><a:off x='0' y='6172200'/><a:ext cx='9144000' cy='0'/></a:xfrm>"
+				+ "<a:prstGeom prst='line'><a:avLst/></a:prstGeom><a:ln w='76200'>" + solid("000000") + "</a:ln></p:spPr></p:cxnSp>";
 		zip(file,
-				"[Content_Types].xml", types("/ppt/presentation.xml", pml + "presentation.main+xml",
-						"/ppt/slideMasters/slideMaster1.xml", pml + "slideMaster+xml",
-						"/ppt/slideLayouts/slideLayout1.xml", pml + "slideLayout+xml",
-						"/ppt/slides/slide1.xml", pml + "slide+xml", "/ppt/theme/theme1.xml", "officedocument.theme+xml"),
-				"_rels/.rels", rels("rId1", "officeDocument", "ppt/presentation.xml"),
-				"ppt/presentation.xml", "<p:presentation" + ns + ">"
-						+ "<p:sldMasterIdLst><p:sldMasterId id=\"2147483648\" r:id=\"rId1\"/></p:sldMasterIdLst>"
-						+ "<p:sldIdLst><p:sldId id=\"256\" r:id=\"rId2\"/></p:sldIdLst>"
-						+ "<p:sldSz cx=\"9144000\" cy=\"6858000\"/><p:notesSz cx=\"6858000\" cy=\"9144000\"/></p:presentation>",
-				"ppt/_rels/presentation.xml.rels", rels("rId1", "slideMaster", "slideMasters/slideMaster1.xml",
-						"rId2", "slide", "slides/slide1.xml", "rId3", "theme", "theme/theme1.xml"),
-				"ppt/slideMasters/slideMaster1.xml", "<p:sldMaster" + ns + "><p:cSld><p:spTree>" + group + "</p:spTree></p:cSld>"
-						+ "<p:clrMap bg1=\"lt1\" tx1=\"dk1\" bg2=\"lt2\" tx2=\"dk2\" accent1=\"accent1\" accent2=\"accent2\" accent3=\"accent3\""
-						+ " accent4=\"accent4\" accent5=\"accent5\" accent6=\"accent6\" hlink=\"hlink\" folHlink=\"folHlink\"/>"
-						+ "<p:sldLayoutIdLst><p:sldLayoutId id=\"2147483649\" r:id=\"rId1\"/></p:sldLayoutIdLst></p:sldMaster>",
-				"ppt/slideMasters/_rels/slideMaster1.xml.rels", rels("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml",
-						"rId2", "theme", "../theme/theme1.xml"),
-				"ppt/slideLayouts/slideLayout1.xml", "<p:sldLayout" + ns + "><p:cSld><p:spTree>" + group + "</p:spTree></p:cSld>"
-						+ "<p:clrMapOvr><a:masterClrMapping/></p:clrMapOvr></p:sldLayout>",
-				"ppt/slideLayouts/_rels/slideLayout1.xml.rels", rels("rId1", "slideMaster", "../slideMasters/slideMaster1.xml"),
-				"ppt/slides/slide1.xml", "<p:sld" + ns + "><p:cSld><p:spTree>" + group
-						+ textShape(2, "Title", 457200, 274638, 8229600, 1143000, "<p:nvPr><p:ph type=\"title\"/></p:nvPr>", "Sample slide")
-						+ textShape(3, "Text", 457200, 1600200, 8229600, 4525963, "<p:nvPr/>", "First point")
-						+ "</p:spTree></p:cSld><p:clrMapOvr><a:masterClrMapping/></p:clrMapOvr></p:sld>",
-				"ppt/slides/_rels/slide1.xml.rels", rels("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml"),
-				"ppt/theme/theme1.xml", theme);
+			"[Content_Types].xml", types("/ppt/presentation.xml", pml + "presentation.main+xml", "/ppt/slideMasters/slideMaster1.xml", pml + "slideMaster+xml",
+					"/ppt/slideLayouts/slideLayout1.xml", pml + "slideLayout+xml", "/ppt/slides/slide1.xml", pml + "slide+xml",
+					"/ppt/slides/slide2.xml", pml + "slide+xml", "/ppt/theme/theme1.xml", "officedocument.theme+xml")
+					.replace("</Types>", "<Default Extension=\"png\" ContentType=\"image/png\"/></Types>"),
+			"_rels/.rels", rels("rId1", "officeDocument", "ppt/presentation.xml"),
+			"ppt/presentation.xml", "<p:presentation" + PML_NS + "><p:sldMasterIdLst><p:sldMasterId id='2147483648' r:id='rId3'/></p:sldMasterIdLst><p:sldIdLst><p:sldId id='256' r:id='rId1'/><p:sldId id='257' r:id='rId2'/></p:sldIdLst><p:sldSz cx='9144000' cy='6858000'/><p:notesSz cx='6858000' cy='9144000'/></p:presentation>",
+			"ppt/_rels/presentation.xml.rels", rels("rId1", "slide", "slides/slide1.xml", "rId2", "slide", "slides/slide2.xml", "rId3", "slideMaster", "slideMasters/slideMaster1.xml"),
+			"ppt/slideMasters/slideMaster1.xml", "<p:sldMaster" + PML_NS + "><p:cSld><p:bg><p:bgPr>" + solid("FFFFCC") + "</p:bgPr></p:bg><p:spTree><p:nvGrpSpPr><p:cNvPr id='1' name=''/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/>"
+					+ sp(2, title, xfrm(457200, 274638, 8229600, 1143000), "", "Master title") + sp(3, "<p:ph type='body' idx='1'/>", xfrm(457200, 1600200, 8229600, 2743200), "", "Master text")
+					+ sp(4, "", xfrm(0, 6400800, 9144000, 457200), solid("0000FF")) + "</p:spTree></p:cSld><p:clrMap bg1='lt1' tx1='dk1' bg2='lt2' tx2='dk2' accent1='accent1' accent2='accent2' accent3='accent3' accent4='accent4' accent5='accent5' accent6='accent6' hlink='hlink' folHlink='folHlink'/>"
+					+ txStyles + "</p:sldMaster>",
+			"ppt/slideMasters/_rels/slideMaster1.xml.rels", rels("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml", "rId2", "theme", "../theme/theme1.xml"),
+			"ppt/slideLayouts/slideLayout1.xml", "<p:sldLayout" + PML_NS + ">" + tree("") + "</p:sldLayout>",
+			"ppt/slideLayouts/_rels/slideLayout1.xml.rels", rels("rId1", "slideMaster", "../slideMasters/slideMaster1.xml"),
+			"ppt/theme/theme1.xml", "<a:theme" + PML_NS + " name='t'><a:themeElements><a:clrScheme name='c'><a:dk1><a:srgbClr val='000000'/></a:dk1><a:lt1><a:srgbClr val='FFFFFF'/></a:lt1><a:dk2><a:srgbClr val='1F497D'/></a:dk2><a:lt2><a:srgbClr val='EEECE1'/></a:lt2>"
+					+ "<a:accent1><a:srgbClr val='4F81BD'/></a:accent1><a:accent2><a:srgbClr val='C0504D'/></a:accent2><a:accent3><a:srgbClr val='9BBB59'/></a:accent3><a:accent4><a:srgbClr val='8064A2'/></a:accent4><a:accent5><a:srgbClr val='4BACC6'/></a:accent5><a:accent6><a:srgbClr val='F79646'/></a:accent6>"
+					+ "<a:hlink><a:srgbClr val='0000FF'/></a:hlink><a:folHlink><a:srgbClr val='800080'/></a:folHlink></a:clrScheme><a:fontScheme name='f'><a:majorFont><a:latin typeface='Calibri'/><a:ea typeface=''/><a:cs typeface=''/></a:majorFont><a:minorFont><a:latin typeface='Calibri'/><a:ea typeface=''/><a:cs typeface=''/></a:minorFont></a:fontScheme>"
+					+ "<a:fmtScheme name='m'><a:fillStyleLst><a:solidFill><a:schemeClr val='phClr'/></a:solidFill></a:fillStyleLst><a:lnStyleLst><a:ln w='9525'><a:solidFill><a:schemeClr val='phClr'/></a:solidFill></a:ln></a:lnStyleLst><a:effectStyleLst><a:effectStyle><a:effectLst/></a:effectStyle></a:effectStyleLst><a:bgFillStyleLst><a:solidFill><a:schemeClr val='phClr'/></a:solidFill></a:bgFillStyleLst></a:fmtScheme></a:themeElements></a:theme>",
+			"ppt/slides/slide1.xml", "<p:sld" + PML_NS + ">" + tree(sp(2, "<p:ph type='ctrTitle'/>", "", "", "Quarterly report")) + "</p:sld>",
+			"ppt/slides/_rels/slide1.xml.rels", rels("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml"),
+			"ppt/slides/slide2.xml", "<p:sld" + PML_NS + ">" + tree(sp(2, title, "", "", "Agenda") + sp(3, body, "", "", "First point", "2:Detail")
+					+ sp(4, "", xfrm(6400800, 4572000, 1828800, 914400).replace("'rect'", "'ellipse'"), "<a:gradFill><a:gsLst><a:gs pos='0'><a:srgbClr val='FF0000'/></a:gs><a:gs pos='100000'><a:schemeClr val='accent1'/></a:gs></a:gsLst><a:lin ang='0' scaled='0'/></a:gradFill>")
+					+ "<p:pic><p:nvPicPr><p:cNvPr id='5' name='p'/><p:cNvPicPr/><p:nvPr/></p:nvPicPr><p:blipFill><a:blip r:embed='rId2'/><a:stretch><a:fillRect/></a:stretch></p:blipFill><p:spPr>" + xfrm(457200, 4572000, 914400, 914400) + "</p:spPr></p:pic>"
+					+ table + line) + "</p:sld>",
+			"ppt/slides/_rels/slide2.xml.rels", rels("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml", "rId2", "image", "../media/image1.png"),
+			"ppt/media/image1.png", greenPng());
 	}
 
-	private static String textShape(int id, String name, int x, int y, int cx, int cy, String nvPr, String text) {
-		return "<p:sp><p:nvSpPr><p:cNvPr id=\"" + id + "\" name=\"" + name + "\"/><p:cNvSpPr/>" + nvPr + "</p:nvSpPr>"
-				+ "<p:spPr><a:xfrm><a:off x=\"" + x + "\" y=\"" + y + "\"/><a:ext cx=\"" + cx + "\" cy=\"" + cy + "\"/></a:xfrm>"
-				+ "<a:prstGeom prst=\"rect\"><a:avLst/></a:prstGeom></p:spPr>"
-				+ "<p:txBody><a:bodyPr/><a:lstStyle/><a:p><a:r><a:rPr lang=\"en-US\" sz=\"3200\"/><a:t>" + text
-				+ "</a:t></a:r></a:p></p:txBody></p:sp>";
+	/** sample.pptx in a Standard-encrypted package (AES-128), password "secret". */
+	public static void encryptedPptx(File file) throws Exception {
+		File plain = File.createTempFile("plain", ".pptx");
+		pptx(plain);
+		try (OutputStream out = com.lanrobex.ooxml.EncryptedPackageOutputStream.create("secret", file)) {
+			out.write(Files.readAllBytes(plain.toPath()));
+		}
+		plain.delete();
 	}
 
-	/** A .ppt of one slide with a title and a text box, from POI's blank presentation. */
+	/**
+	 * A .ppt written by HSLF (720 x 540 points): slide 1 has a title; slide 2 a title, two bulleted
+	 * paragraphs, an ellipse shaded from red to blue, a green picture, a 2 x 2 table with a red cell
+	 * and a black line.
+	 */
 	public static void ppt(File file) throws IOException {
 		SlideShow show = new SlideShow();
+		show.createSlide().addTitle().setText("Binary deck");
 		Slide slide = show.createSlide();
-		TextBox title = new TextBox();
-		title.setText("Sample slide");
-		title.setAnchor(new java.awt.Rectangle(50, 40, 620, 80));
-		slide.addShape(title);
+		slide.addTitle().setText("Points");
 		TextBox body = new TextBox();
-		body.setText("First point");
-		body.setAnchor(new java.awt.Rectangle(50, 150, 620, 200));
+		body.setText("First\rSecond");
+		body.getTextRun().getRichTextRuns()[0].setBullet(true);
+		body.getTextRun().getRichTextRuns()[0].setFontSize(24);
+		body.setAnchor(new java.awt.Rectangle(36, 130, 400, 100));
 		slide.addShape(body);
+		org.apache.poi.hslf.model.AutoShape ellipse = new org.apache.poi.hslf.model.AutoShape(org.apache.poi.hslf.model.ShapeTypes.Ellipse);
+		ellipse.getFill().setFillType(org.apache.poi.hslf.model.Fill.FILL_SHADE);
+		ellipse.getFill().setForegroundColor(java.awt.Color.RED);
+		ellipse.getFill().setBackgroundColor(java.awt.Color.BLUE);
+		ellipse.setAnchor(new java.awt.Rectangle(504, 360, 144, 72));
+		slide.addShape(ellipse);
+		org.apache.poi.hslf.model.Picture picture = new org.apache.poi.hslf.model.Picture(show.addPicture(greenPng(), org.apache.poi.hslf.model.Picture.PNG));
+		picture.setAnchor(new java.awt.Rectangle(36, 360, 72, 72));
+		slide.addShape(picture);
+		org.apache.poi.hslf.model.Table table = new org.apache.poi.hslf.model.Table(2, 2);
+		String[] cells = { "A1", "B1", "A2", "B2" };
+		for (int i = 0; i < 4; i++) {
+			table.getCell(i / 2, i % 2).setText(cells[i]);
+		}
+		table.getCell(0, 0).setFillColor(java.awt.Color.RED);
+		slide.addShape(table);
+		table.moveTo(288, 360);
+		org.apache.poi.hslf.model.Line line = new org.apache.poi.hslf.model.Line();
+		line.setAnchor(new java.awt.Rectangle(0, 486, 720, 0));
+		line.setLineColor(java.awt.Color.BLACK);
+		line.setLineWidth(6);
+		slide.addShape(line);
 		try (OutputStream out = new FileOutputStream(file)) {
 			show.write(out);
 		}

@@ -68,11 +68,16 @@ public class PresentationTest {
 	static PresentationView view;
 
 	static PresentationViewController open(File file, Listener listener) throws Exception {
+		return open(file, null, listener);
+	}
+
+	/** Opens the file as a host does: checkEncrypted says whether it asks for the password, loadFile with it. */
+	static PresentationViewController open(File file, String password, Listener listener) throws Exception {
 		view = new PresentationView(RuntimeEnvironment.getApplication(), null, Collections.<String, String>emptyMap());
 		view.layout(0, 0, 800, 600);
 		PresentationViewController controller = new PresentationViewController(view);
-		assertFalse(controller.checkEncrypted(file));
-		controller.loadFile(null, listener);
+		assertEquals(password != null, controller.checkEncrypted(file));
+		controller.loadFile(password, listener);
 		for (long end = System.currentTimeMillis() + 20000; listener.events.isEmpty() && System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
@@ -167,14 +172,49 @@ public class PresentationTest {
 		assertTrue(has(page, Color.BLACK, 100, 268, 300, 273)); // the line
 	}
 
+	/** A finger dragged from the view's centre by (dx, dy) in four moves. */
+	static void swipe(int dx, int dy) {
+		long t = android.os.SystemClock.uptimeMillis();
+		view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 400, 300, 0));
+		for (int i = 1; i <= 4; i++)
+			view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100 * i, android.view.MotionEvent.ACTION_MOVE, 400 + dx * i / 4, 300 + dy * i / 4, 0));
+		view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, 400 + dx, 300 + dy, 0));
+	}
+
+	/** Swipes flip slides along the chosen direction only; zooming in gives the slide room to scroll, zooming out takes it back. */
 	@Test
-	public void wrongPasswordOfAnEncryptedPackage() throws Exception {
-		File file = new File(PackageTest.resource("standard-encrypted.docx").getPath());
-		PresentationView view = new PresentationView(RuntimeEnvironment.getApplication(), null, Collections.<String, String>emptyMap());
-		PresentationViewController controller = new PresentationViewController(view);
-		assertTrue(controller.checkEncrypted(file));
+	public void flipsSlidesBySwipesAndZooms() throws Exception {
+		PresentationViewController controller = open(pptx(), new Listener());
+		controller.setVerticallyFlipPage();
+		swipe(-300, 0);
+		assertEquals(1, controller.getCurrentPage());
+		swipe(0, -300);
+		assertEquals(2, controller.getCurrentPage());
+		controller.setHorizontallyFlipPage();
+		swipe(0, 300);
+		assertEquals(2, controller.getCurrentPage());
+		swipe(300, 0);
+		assertEquals(1, controller.getCurrentPage());
+
+		assertEquals(0, controller.getMaxScrollX());
+		controller.zoomIn();
+		assertTrue(controller.getMaxScrollX() > 0 && controller.getMaxScrollY() > 0);
+		controller.zoomOut();
+		assertEquals(0, controller.getMaxScrollX());
+	}
+
+	/** The sample deck in a Standard-encrypted package: a wrong password reaches onWrongPassword, the right one opens its slides. */
+	@Test
+	public void opensAnEncryptedPptxWithItsPassword() throws Exception {
+		File file = File.createTempFile("secret", ".pptx");
+		OfficeSamples.encryptedPptx(file);
 		Listener listener = new Listener();
-		controller.loadFile("wrong", listener);
+		assertEquals(0, open(file, "wrong", listener).getPageCount());
 		assertEquals(Collections.singletonList("wrong password"), listener.events);
+		listener = new Listener();
+		PresentationViewController controller = open(file, "secret", listener);
+		assertEquals(Collections.singletonList("loaded"), listener.events);
+		assertEquals(2, controller.getPageCount());
+		assertEquals(Collections.singletonList("Quarterly report"), texts());
 	}
 }

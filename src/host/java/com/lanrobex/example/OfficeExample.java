@@ -6,13 +6,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Debug;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanrobex.office.powerpoint.view.PresentationView;
+import com.lanrobex.ooxml.GroupShape;
 import com.lanrobex.ooxml.PresentationViewController;
+import com.lanrobex.ooxml.Shape;
+import com.lanrobex.ooxml.TablePropertiesContainer;
+import com.lanrobex.ooxml.TextPropertiesContainer;
+import com.lanrobex.ooxml.TextWriter;
 import com.lanrobex.ooxml.WordDocumentController;
 import com.lanrobex.sdk.DocumentViewController;
 import com.lanrobex.sdk.LoadListener;
@@ -35,6 +43,8 @@ import org.robolectric.shadows.ShadowDebug;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -160,7 +170,7 @@ public class OfficeExample {
 					+ " (last progress " + listener.progress + ")");
 			if ("loaded".equals(listener.outcome)) {
 				try {
-					print(controller, view);
+					print(controller, view, file);
 				} catch (Throwable e) {
 					System.out.println("asking the controller threw: " + describe(e));
 				}
@@ -171,7 +181,7 @@ public class OfficeExample {
 	}
 
 	/** Prints what a host can ask the controller (and the spreadsheet view) for. */
-	static void print(DocumentViewController controller, View view) {
+	static void print(DocumentViewController controller, View view, File file) throws java.io.IOException {
 		if (controller instanceof WordDocumentController) {
 			WordDocumentController word = (WordDocumentController) controller;
 			word.goToBottom();
@@ -196,12 +206,38 @@ public class OfficeExample {
 			}
 			table.getSelection().setBounds(0, 0, 0, 0, 0, 0);
 			book.gotoPage(1);
-		} else if (controller instanceof PageViewController) {
-			PageViewController pages = (PageViewController) controller;
-			for (int page = 1; page <= pages.getPageCount(); page++) {
-				System.out.println("slide " + page + (pages.gotoPage(page) ? " shown" : " not shown"));
+		} else if (controller instanceof PresentationViewController) {
+			PresentationViewController slides = (PresentationViewController) controller;
+			for (int page = 1; page <= slides.getPageCount(); page++) {
+				System.out.println("slide " + page + (slides.gotoPage(page) ? " shown" : " not shown") + ", texts:");
+				for (String text : texts(((PresentationView) view).getContentView().getSlide().getShapes().childIterator(), new ArrayList<String>())) {
+					System.out.println("  " + text.replaceAll("\u0007$", "").replace("\r", " / ").replace("\u0007", " | "));
+				}
+				// printed as an image of 720 pixels' width
+				Bitmap image = Bitmap.createBitmap(720, Math.round(720 / slides.getPrintPageAspectRatio(page)), Bitmap.Config.ARGB_8888);
+				image.eraseColor(Color.WHITE);
+				slides.printPage(new Canvas(image), page, image.getWidth(), image.getHeight());
+				write(image, new File(file.getPath() + ".slide" + page + ".png"));
 			}
-			pages.gotoPage(1);
+			slides.gotoPage(1);
+			System.out.println("step forward: " + slides.stepForward() + ", current page: " + slides.getCurrentPage()
+					+ "; step backward: " + slides.stepBackward() + ", current page: " + slides.getCurrentPage());
+			slides.setVerticallyFlipPage();
+			swipe(view, -300, 0);
+			System.out.print("vertical flips: a swipe left shows slide " + slides.getCurrentPage());
+			swipe(view, 0, -300);
+			System.out.println(", a swipe up slide " + slides.getCurrentPage());
+			slides.setHorizontallyFlipPage();
+			swipe(view, 0, 300);
+			System.out.print("horizontal flips: a swipe down shows slide " + slides.getCurrentPage());
+			swipe(view, 300, 0);
+			System.out.println(", a swipe right slide " + slides.getCurrentPage());
+			slides.setAutoDirectionFlipPage();
+			slides.zoomIn();
+			System.out.print("zoom in: scroll range " + slides.getMaxScrollX() + " x " + slides.getMaxScrollY());
+			slides.zoomOut();
+			System.out.println("; zoom out: scroll range " + slides.getMaxScrollX() + " x " + slides.getMaxScrollY());
+			slides.gotoPage(slides.getPageCount());
 		}
 		if (controller instanceof PageViewController) {
 			PageViewController pages = (PageViewController) controller;
@@ -210,19 +246,51 @@ public class OfficeExample {
 		System.out.println("scroll range: " + controller.getMaxScrollX() + " x " + controller.getMaxScrollY());
 	}
 
+	/** The texts of a slide's shapes (a group's in its children; a table's cells after '\u0007'). */
+	static List<String> texts(Iterator<Shape> shapes, List<String> texts) {
+		while (shapes.hasNext()) {
+			Shape shape = shapes.next();
+			if (shape instanceof TextPropertiesContainer && ((TextPropertiesContainer) shape).getTextLength() > 0) {
+				texts.add(((TextPropertiesContainer) shape).getText(0, ((TextPropertiesContainer) shape).getTextLength()).toString());
+			} else if (shape instanceof TablePropertiesContainer) {
+				TextWriter text = ((TablePropertiesContainer) shape).getTextContent();
+				texts.add(text.subSequence(0, text.length()).toString());
+			} else if (shape instanceof GroupShape) {
+				texts(((GroupShape) shape).childIterator(), texts);
+			}
+		}
+		return texts;
+	}
+
+	/** A finger dragged from the view's centre by (dx, dy). */
+	static void swipe(View view, int dx, int dy) {
+		long t = SystemClock.uptimeMillis();
+		int x = view.getWidth() / 2, y = view.getHeight() / 2;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 4; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		idle(100);
+	}
+
 	static void png(View view, File out) {
 		try {
 			idle(200);
 			Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
 					Bitmap.Config.ARGB_8888);
 			view.draw(new Canvas(bitmap));
-			try (OutputStream os = new FileOutputStream(out)) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-			}
-			System.out.println("png: " + out + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+			write(bitmap, out);
 		} catch (Throwable e) {
 			System.out.println("png: drawing the view threw: " + describe(e));
 		}
+	}
+
+	static void write(Bitmap bitmap, File out) throws java.io.IOException {
+		try (OutputStream os = new FileOutputStream(out)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+		}
+		System.out.println("png: " + out + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
 	}
 
 	/** Runs the main looper (where the controllers report) for about ms milliseconds. */

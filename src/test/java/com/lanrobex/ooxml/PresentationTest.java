@@ -139,6 +139,10 @@ public class PresentationTest {
 		assertEquals(2, controller.getCurrentPage());
 		assertTrue(controller.gotoPage(1));
 		assertEquals(1, controller.getCurrentPage());
+		Bitmap shown = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(shown));
+		assertEquals(0xFFFFFFCC, shown.getPixel(400, 450)); // the slide fills the view
+		assertTrue(has(shown, Color.RED, 0, 0, 300, 60)); // the unlicensed watermark's lines at the top left
 
 		// slide 2 printed 400 x 300 (a 9144000 EMU slide at 1/22860 EMU a pixel)
 		Bitmap page = print(controller, 2);

@@ -1207,7 +1207,7 @@ public abstract class SlideShapeBuilder {
                 String geomName = ViewUtils.mapGeometryName(shapeProperties.getGeometryName());
                 builder.geometry = new PresetGeometry3(new NamedMapValue(geomName));
             }
-            // A shape of a group (child anchor) has its text as a shape on the slide (client anchor).
+            // A shape in a group (child anchor, as a table's cell) has its text as a shape on the slide (client anchor) has.
             TextRun textRun = ViewUtils.getTextRun(shapeProperties);
             if (textRun != null) {
                 ListProperties wn = this.resolvePlaceholder(shapeProperties, textRun);
@@ -1430,7 +1430,7 @@ public abstract class SlideShapeBuilder {
                 builder.geometry = new PathGeometry2(geometryPath);
             }
         }
-        // A shape of a group (child anchor) has its text as a shape on the slide (client anchor).
+        // A shape in a group (child anchor, as a table's cell) has its text as a shape on the slide (client anchor) has.
         TextRun textRun = ViewUtils.getTextRun(shapeProperties);
         if (textRun != null) {
             ListProperties wn = this.resolvePlaceholder(shapeProperties, textRun);

@@ -946,7 +946,13 @@ public class AppHost {
             while ((line = in.readLine()) != null) {
                 if (line.trim().isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
-                if (!host.act(line)) System.out.println("! can't: " + line);
+                boolean done = false;
+                try {
+                    done = host.act(line);
+                } catch (Exception e) {   // one the screen can't take (no fingerprint request, malformed JSON) doesn't end the session
+                    System.out.println("! " + e);
+                }
+                if (!done) System.out.println("! can't: " + line);
                 host.print();
             }
             server.stop();

@@ -868,8 +868,9 @@ public class AppHost {
         }
         once("toast", ShadowToast.getLatestToast(), "-- toast: " + ShadowToast.getTextOfLatestToast());
         Intent sent = outside.isEmpty() ? null : outside.get(outside.size() - 1);
-        for (Asked a : asked) if (a.intent == sent) sent = null;
-        once("outside", sent, "-- sent to another app: " + sent);
+        boolean asking = false;   // a request for a result shows as asked, and not again once answered
+        for (Asked a : asked) asking |= a.intent == sent;
+        once("outside", sent, asking ? null : "-- sent to another app: " + sent);
         WebView web = webView();
         if (web != null) {
             once("page", shadowOf(web).getLastLoadedUrl(), "-- page load: " + shadowOf(web).getLastLoadedUrl());
@@ -878,10 +879,10 @@ public class AppHost {
         out.flush();
     }
 
-    /** Prints a line when what it tells of is new (another object) since the last print. */
+    /** Prints a line (if any) when what it tells of is new (another object) since the last print. */
     private void once(String key, Object what, String line) {
         String mark = what == null ? null : System.identityHashCode(what) + ":" + what;
-        if (mark != null && !mark.equals(printed.put(key, mark))) out.println(line);
+        if (mark != null && !mark.equals(printed.put(key, mark)) && line != null) out.println(line);
     }
 
     private void print(View view, int depth) {

@@ -191,6 +191,13 @@ public class OfficeExample {
 			for (String line : word.getPlainText(0, length).split("[\r\n]+")) {
 				System.out.println("  " + line);
 			}
+			for (String mark : word.listBookmarks()) {
+				word.goToBookmark(mark);
+				System.out.println("bookmark \"" + mark + "\": goes to " + word.getSelectionStart() + "-" + word.getSelectionEnd() + " \""
+						+ word.getPlainText(word.getSelectionStart(), word.getSelectionEnd()) + "\"");
+			}
+			word.setSelection(0, 0);
+			word.goToTop();
 			// the Word view lays text out in one column: a page is what the view shows at a time
 			int height = Math.max(view.getHeight(), 1);
 			System.out.println("pages: " + (word.getMaxScrollY() + 2 * height - 1) / height + " of the view's height (" + height + " px)");

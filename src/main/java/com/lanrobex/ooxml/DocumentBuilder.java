@@ -85,7 +85,15 @@ public class DocumentBuilder {
 	public TextboxStore textboxStore() {
 		if (textboxes == null) {
 			textboxes = new TextboxStore();
-			textboxes.stories = new SparseArray<TextboxStory>();
+			textboxes.log = log.getLog();
+			// a story filed under its text box's index is the text its shape draws
+			textboxes.stories = new SparseArray<TextboxStory>() {
+				@Override
+				public void put(int index, TextboxStory story) {
+					super.put(index, story);
+					textBoxProperties.put(index, story.text);
+				}
+			};
 		}
 		return textboxes;
 	}

@@ -260,4 +260,10 @@ public final void addChild(Element2 o) {
     	return;
     }
 }
+
+	/** The children in document order, as the tree's readers walk them. */
+	@Override
+	public Iterator<Element2> children() {
+		return getChildren();
+	}
 }

@@ -239,4 +239,10 @@ public class Run4 extends Element2 {
             this.groups.add((Group3)child);
         }
 	}
+
+	/** The children in document order, as the tree's readers walk them. */
+	@Override
+	public Iterator<Element2> children() {
+		return iterateChildren();
+	}
 }

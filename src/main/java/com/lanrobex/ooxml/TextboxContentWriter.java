@@ -1,11 +1,32 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
-public class TextboxContentWriter {
-	public TextboxContentWriter(Object p0, InlineObject p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+import java.io.IOException;
+
+/** Writes a VML shape's text (its text body's story) as the w:txbxContent of its v:textbox, in the part's main namespace. */
+public class TextboxContentWriter extends AbstractTableWriter {
+	private static final byte[] TXBX_CONTENT = "txbxContent".getBytes();
+	private final RunAttributeList text;
+
+	public TextboxContentWriter(DocumentPart2 part, InlineObject shape) {
+		super(part, TXBX_CONTENT);
+		this.text = shape.getHyperlink().getBodyProperties();
 	}
-	public void write(XmlWriter p0) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+
+	@Override
+	public void write(XmlWriter writer) throws IOException, ParseException3 {
+		XmlNamespace outer = writer.replaceRelationship(mainNamespace);
+		writer.writeStartTag(name);
+		writeContent(writer);
+		writer.writeEndTag(name);
+		writer.replaceRelationship(outer);
+	}
+
+	@Override
+	public void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+		if (text == null)
+			return;
+		rangeWriter.setModel(text);
+		model = text;
+		writeRange(writer, 0, text.getLength());
 	}
 }

@@ -1,6 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+/** The text box stories of a .doc, by their index in the text box table, and the log their texts are kept in. */
 public class TextboxStore {
 	public android.util.SparseArray<TextboxStory> stories;
+	public TransactionLog log;
 }

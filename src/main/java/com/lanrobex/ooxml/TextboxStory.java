@@ -1,11 +1,18 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; UNWRITTEN bodies are not written yet. */
+import java.io.IOException;
+
+/** One text box's story: its text, kept in the store's log as a stream of its own (as a .docx text box's). */
 public class TextboxStory {
-	public TextboxStory(TextboxStore p0, int p1) {
-		throw new UnsupportedOperationException("UNWRITTEN");
+	public final RunAttributeList text;
+
+	public TextboxStory(TextboxStore store, int storyId) throws IOException {
+		int index = store.log.names.size();
+		store.log.names.add(String.valueOf(storyId));
+		text = new RunAttributeList(store.log, index + 1024);
 	}
+
 	public TextSink getWriter() {
-		throw new UnsupportedOperationException("UNWRITTEN");
+		return text.getRunSetView();
 	}
 }

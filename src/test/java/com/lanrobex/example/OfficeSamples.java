@@ -110,7 +110,7 @@ public final class OfficeSamples {
 		WordFixture.write(file);
 	}
 
-	/** A .docx whose text holds VML drawings, as older Word versions write them: a rectangle with a shadow and a dashed outline, and a group holding a line and an oval. */
+	/** A .docx whose text holds VML drawings, as older Word versions write them: a rectangle with a shadow and a dashed outline, a group holding a line and an oval, a text box; and an equation. */
 	public static void vmlDocx(File file) throws IOException {
 		String w = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 		String pict = "<w:r><w:pict>";
@@ -119,12 +119,18 @@ public final class OfficeSamples {
 				"_rels/.rels", rels("rId1", "officeDocument", "word/document.xml"),
 				"word/_rels/document.xml.rels", rels(),
 				"word/document.xml", "<w:document xmlns:w=\"" + w + "\" xmlns:v=\"urn:schemas-microsoft-com:vml\""
-						+ " xmlns:o=\"urn:schemas-microsoft-com:office:office\" xmlns:r=\"" + REL + "\"><w:body>"
+						+ " xmlns:o=\"urn:schemas-microsoft-com:office:office\" xmlns:m=\"http://schemas.openxmlformats.org/officeDocument/2006/math\""
+						+ " xmlns:r=\"" + REL + "\"><w:body>"
 						+ "<w:p><w:r><w:t>VML drawings:</w:t></w:r></w:p>"
 						+ "<w:p>" + pict + "<v:rect id=\"r1\" style=\"width:120pt;height:50pt\" fillcolor=\"#4F81BD\" strokecolor=\"#C0504D\""
 						+ " strokeweight=\"3pt\"><v:stroke dashstyle=\"dash\"/><v:shadow on=\"t\" offset=\"3pt,3pt\"/></v:rect></w:pict></w:r>"
 						+ pict + "<v:group style=\"width:100pt;height:60pt\" coordsize=\"100,60\"><v:line from=\"0,0\" to=\"100,60\" strokeweight=\"2pt\"/>"
 						+ "<v:oval style=\"width:40pt;height:40pt\" fillcolor=\"#9BBB59\"/></v:group></w:pict></w:r></w:p>"
+						+ "<w:p>" + pict + "<v:rect id=\"t1\" style=\"width:150pt;height:40pt\" fillcolor=\"#FFFFCC\"><v:textbox><w:txbxContent>"
+						+ "<w:p><w:r><w:t>Text in a box</w:t></w:r></w:p></w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p>"
+						+ "<w:p><m:oMath><m:rad><m:radPr><m:degHide m:val=\"1\"/></m:radPr><m:deg/><m:e><m:f><m:num><m:r><m:t>a</m:t></m:r></m:num>"
+						+ "<m:den><m:r><m:t>b</m:t></m:r></m:den></m:f></m:e></m:rad><m:nary><m:naryPr><m:chr m:val=\"\u2211\"/></m:naryPr>"
+						+ "<m:sub><m:r><m:t>i=1</m:t></m:r></m:sub><m:sup><m:r><m:t>n</m:t></m:r></m:sup><m:e><m:r><m:t>x</m:t></m:r></m:e></m:nary></m:oMath></w:p>"
 						+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/>"
 						+ "<w:pgMar w:top=\"1440\" w:right=\"1440\" w:bottom=\"1440\" w:left=\"1440\" w:header=\"720\" w:footer=\"720\" w:gutter=\"0\"/>"
 						+ "</w:sectPr></w:body></w:document>");

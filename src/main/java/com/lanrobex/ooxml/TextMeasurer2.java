@@ -289,8 +289,8 @@ public final class TextMeasurer2 {
 							widths[index] = 0;
 							break;
 						case TopAndBottom:
-							runStyles[index] = RunStyle.fromWidth((int) bounds.width);
-							float width = bounds.height;
+							runStyles[index] = RunStyle.fromWidth((int) bounds.height);
+							float width = bounds.width;
 							if (pageSettings != null) {
 								width = pageSettings.getSize();
 					
@@ -298,8 +298,8 @@ public final class TextMeasurer2 {
 							widths[index] = width;
 							break;
 						case Inline:
-							runStyles[index] = RunStyle.fromWidth((int) bounds.width);
-							widths[index] = bounds.height;
+							runStyles[index] = RunStyle.fromWidth((int) bounds.height);
+							widths[index] = bounds.width;
 							break;
 						case LineInTextBelow:
 							//square

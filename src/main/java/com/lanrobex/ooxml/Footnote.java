@@ -1,5 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** The v:shadow of a VML shape, as ShadowElement reports it; no converter draws it, so nothing of it is kept. */
+/** The v:shadow of a VML shape, as ShadowElement reads it: on, color and offset as written (null where absent). */
 public class Footnote extends Element2 {
+	public String on;
+	public String color;
+	public String offset;
 }

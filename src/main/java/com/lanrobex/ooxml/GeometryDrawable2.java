@@ -15,6 +15,9 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 	private Paint strokePaint = new Paint();
 	private Paint fillPaint = new Paint();
 	private Paint maskPaint = new Paint();
+	/** The paint of the shape's VML shadow, null without one; the shadow's offset in drawing units. */
+	private Paint shadowPaint;
+	private float shadowX, shadowY;
 
 	private Path path = new Path();
 	private RectF arcRect = new RectF();
@@ -36,6 +39,20 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 
 		applyFill();
 		applyStroke();
+		applyShadow();
+	}
+
+	/** A v:shadow that is on: its colour (gray by default) and offset (2pt,2pt by default). */
+	private void applyShadow() {
+		Footnote shadow = shape.info.shadow;
+		if (shadow == null || !("t".equals(shadow.on) || "true".equals(shadow.on))) {
+			return;
+		}
+		shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		shadowPaint.setColor(NumberParser.parseColor(shadow.color != null ? shadow.color : "gray"));
+		String[] offset = (shadow.offset != null ? shadow.offset : "2pt,2pt").split(",");
+		shadowX = (float) (UnitConverter.convertLength(Width.of(2, NumberParser.parseLength(offset[0].isEmpty() ? "2pt" : offset[0]))) * getScaleX());
+		shadowY = (float) (UnitConverter.convertLength(Width.of(2, NumberParser.parseLength(offset.length < 2 ? "2pt" : offset[1]))) * getScaleY());
 	}
 
 	/**
@@ -482,6 +499,11 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 
 						paramCanvas.drawPath(clipMask, maskPaint);
 					} else {
+						if (shadowPaint != null) {
+							path.offset(shadowX, shadowY);
+							paramCanvas.drawPath(path, shadowPaint);
+							path.offset(-shadowX, -shadowY);
+						}
 						paramCanvas.drawPath(path, fillPaint);
 
 					}

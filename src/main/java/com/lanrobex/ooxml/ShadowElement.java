@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** v:shadow of a VML shape; no converter draws the shadow, so its attributes are not kept. The Footnote goes to the shape handler when the element ends. */
+/** v:shadow of a VML shape: its on, color and offset attributes. The Footnote goes to the shape handler when the element ends. */
 public class ShadowElement extends ElementHandler2 {
 	private final Footnote model = new Footnote();
 	private Listener listener;
@@ -19,6 +19,13 @@ public class ShadowElement extends ElementHandler2 {
 	private ShadowElement() {
 		super(-5, "shadow");
 		model.setName("shadow");
+	}
+
+	@Override
+	public void startElement(String tag, org.xml.sax.Attributes attrs, XmlParser parser) throws ParseException3 {
+		model.on = attrs.getValue("on");
+		model.color = attrs.getValue("color");
+		model.offset = attrs.getValue("offset");
 	}
 
 	@Override

@@ -21,6 +21,8 @@ public final class ShapeProperties3 extends PropertyValue {
 	private TransformProperty shapeTransform;
 	private Geometry shapeGeometry;
 	private ShapeTextProperty shapeStyle;
+	/** A VML shape's v:shadow, drawn under the shape where it is on. */
+	public Footnote shadow;
 
 	@Override
 	public final Object clone() throws CloneNotSupportedException {

@@ -68,6 +68,10 @@ public final class VmlShapeConverter implements ImageBuilder {
 				|| ConnectorProperties.class.isInstance(element)) {//VML的元素集，具体可以参阅VML的规范与文档
 			ShapeProperties3 spPr = buildShape(element, isInGroup);
 			if (spPr != null) {
+				spPr.shadow = Footer.class.isInstance(element) ? ((Footer) element).shadow
+						: BorderProperties.class.isInstance(element) ? ((BorderProperties) element).tabStops
+						: ConnectorProperties.class.isInstance(element) ? ((ConnectorProperties) element).footnote
+						: Header.class.isInstance(element) ? ((Header) element).shadow : null;
 				return new InlineObject(spPr);
 			}
 		}

@@ -36,8 +36,9 @@ public class VmlStyle {
 	public String getHorizontalRelation() {
 		return get("mso-position-horizontal-relative");
 	}
+	/** A positioned shape's offset: left, or margin-left as Word writes it. */
 	public String getLeft() {
-		return get("left");
+		return get("left") != null ? get("left") : get("margin-left");
 	}
 	public String getMarginLeft() {
 		return get("margin-left");
@@ -49,7 +50,7 @@ public class VmlStyle {
 		return get("rotation");
 	}
 	public String getTop() {
-		return get("top");
+		return get("top") != null ? get("top") : get("margin-top");
 	}
 	public String getVerticalAlign() {
 		return get("mso-position-vertical");

@@ -110,7 +110,7 @@ public final class OfficeSamples {
 		WordFixture.write(file);
 	}
 
-	/** A .docx whose text holds VML drawings, as older Word versions write them: a rectangle with a shadow and a dashed outline, a group holding a line and an oval, a text box; and an equation. */
+	/** A .docx whose text holds VML drawings, as older Word versions write them: a rectangle with a shadow and a dashed outline, a group holding a line and an oval, a text box placed by its margins; and an equation. */
 	public static void vmlDocx(File file) throws IOException {
 		String w = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 		String pict = "<w:r><w:pict>";
@@ -127,7 +127,7 @@ public final class OfficeSamples {
 						+ pict + "<v:group style=\"width:100pt;height:60pt\" coordorigin=\"0,0\" coordsize=\"100,60\">"
 						+ "<v:line style=\"position:absolute\" from=\"0,0\" to=\"100,60\" strokeweight=\"2pt\"/>"
 						+ "<v:oval style=\"position:absolute;width:40;height:40\" fillcolor=\"#9BBB59\"/></v:group></w:pict></w:r></w:p>"
-						+ "<w:p>" + pict + "<v:rect id=\"t1\" style=\"width:150pt;height:40pt\" fillcolor=\"#FFFFCC\"><v:textbox><w:txbxContent>"
+						+ "<w:p>" + pict + "<v:rect id=\"t1\" style=\"position:absolute;margin-left:160pt;margin-top:6pt;width:150pt;height:40pt;z-index:1\" fillcolor=\"#FFFFCC\"><v:textbox><w:txbxContent>"
 						+ "<w:p><w:r><w:t>Text in a box</w:t></w:r></w:p></w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p>"
 						+ "<w:p><m:oMath><m:rad><m:radPr><m:degHide m:val=\"1\"/></m:radPr><m:deg/><m:e><m:f><m:num><m:r><m:t>a</m:t></m:r></m:num>"
 						+ "<m:den><m:r><m:t>b</m:t></m:r></m:den></m:f></m:e></m:rad><m:nary><m:naryPr><m:chr m:val=\"\u2211\"/></m:naryPr>"

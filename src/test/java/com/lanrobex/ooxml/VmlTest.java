@@ -3,19 +3,26 @@ package com.lanrobex.ooxml;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import com.lanrobex.example.OfficeExample;
+import com.lanrobex.example.OfficeSamples;
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** VML: a w:pict read by the streaming reader's handlers, its shapes converted and drawn on a bitmap. */
+/** VML: a w:pict read by the streaming reader's handlers, its shapes converted and drawn on a bitmap; sample-vml.docx in the Word view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VmlTest {
@@ -99,5 +106,41 @@ public class VmlTest {
 		for (int x = 24; x < 150; x++) if (bitmap.getPixel(x, 20) == Color.BLUE) blue++; else other++;
 		assertTrue(blue + " " + other, blue > 20 && other > 20);
 		assertEquals(Color.GREEN, bitmap.getPixel(20 + 26, 170 + 26));
+		// an ellipse: its box's corner stays white
+		assertEquals(Color.WHITE, bitmap.getPixel(20 + 3, 170 + 3));
+	}
+
+	/** The box of the pixels of one colour. */
+	static Rect bounds(Bitmap bitmap, int color) {
+		Rect r = new Rect(Integer.MAX_VALUE, Integer.MAX_VALUE, -1, -1);
+		for (int y = 0; y < bitmap.getHeight(); y++)
+			for (int x = 0; x < bitmap.getWidth(); x++)
+				if (bitmap.getPixel(x, y) == color) r.union(x, y);
+		assertTrue(Integer.toHexString(color), r.right >= 0);
+		return r;
+	}
+
+	@Test
+	@Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
+	public void sampleShapesTextBoxAndShadowInTheWordView() throws Exception {
+		File file = new File(Files.createTempDirectory("vml").toFile(), "sample-vml.docx");
+		OfficeSamples.vmlDocx(file);
+		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
+		new WordJobsTest().open(file).getView().draw(new Canvas(bitmap));
+		Rect rect = bounds(bitmap, 0xFF4F81BD), oval = bounds(bitmap, 0xFF9BBB59), box = bounds(bitmap, 0xFFFFFFCC);
+		String seen = rect + " " + oval + " " + box;
+		// the rectangle's gray shadow shows under its bottom edge
+		int shadow = 0;
+		for (int y = rect.bottom; y < rect.bottom + 15; y++) if (bitmap.getPixel(rect.centerX(), y) == 0xFF808080) shadow++;
+		assertTrue(seen, shadow > 0);
+		// the group follows the rectangle on its line (an inline drawing advances by its width)
+		assertTrue(seen, oval.left >= rect.right - 4 && oval.top < rect.centerY());
+		// the text box stands at its margins: 160pt in, below the rectangle's line, and holds its text
+		assertTrue(seen, box.left > rect.right && box.top > rect.bottom);
+		int dark = 0;
+		for (int y = box.top; y < box.bottom; y++)
+			for (int x = box.left; x < box.right; x++)
+				if (Color.red(bitmap.getPixel(x, y)) < 100) dark++;
+		assertTrue("text pixels " + dark, dark > 30);
 	}
 }

@@ -8,8 +8,9 @@ public class Color6 {
 	public Color6(int rgb, boolean hasAlpha) {
 		this(hasAlpha ? rgb : (0xff000000 | rgb));
 	}
+	/** An RGB colour alone: value is 0xRRGGBB (its callers write it as six hex digits or pair it with an opacity). */
 	public Color6(int red, int green, int blue) {
-		this(red, green, blue, 255);
+		this(red, green, blue, 0);
 	}
 	public Color6(int red, int green, int blue, int alpha) {
 		this(((alpha & 0xff) << 24) | ((red & 0xff) << 16) | ((green & 0xff) << 8) | (blue & 0xff));

@@ -36,9 +36,16 @@ public class VmlStyle {
 	public String getHorizontalRelation() {
 		return get("mso-position-horizontal-relative");
 	}
-	/** A positioned shape's offset: left, or margin-left as Word writes it. */
+	/** A positioned shape's offset: left and margin-left (as Word writes it) add up. */
 	public String getLeft() {
-		return get("left") != null ? get("left") : get("margin-left");
+		return offset(get("left"), get("margin-left"));
+	}
+
+	private static String offset(String position, String margin) {
+		if (position == null || margin == null) {
+			return position != null ? position : margin;
+		}
+		return (NumberParser.parseLength(position) + NumberParser.parseLength(margin)) / 20d + "pt";
 	}
 	public String getMarginLeft() {
 		return get("margin-left");
@@ -50,7 +57,7 @@ public class VmlStyle {
 		return get("rotation");
 	}
 	public String getTop() {
-		return get("top") != null ? get("top") : get("margin-top");
+		return offset(get("top"), get("margin-top"));
 	}
 	public String getVerticalAlign() {
 		return get("mso-position-vertical");

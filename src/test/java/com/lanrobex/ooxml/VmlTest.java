@@ -19,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -142,5 +143,32 @@ public class VmlTest {
 			for (int x = box.left; x < box.right; x++)
 				if (Color.red(bitmap.getPixel(x, y)) < 100) dark++;
 		assertTrue("text pixels " + dark, dark > 30);
+	}
+
+	static DocumentLoader load(File file, DocumentFormat format) throws Exception {
+		DocumentLoader loader = new DocumentLoader(null, file, new DocumentSource(Files.createTempDirectory("work").toFile()), format, null, null);
+		loader.run();
+		return loader;
+	}
+
+	/** The text box written by the .doc writer and by the .docx writer (its w:txbxContent) reads back into its story. */
+	@Test
+	public void textBoxStorySavedAsDocAndDocxReadsBack() throws Exception {
+		File dir = Files.createTempDirectory("vml").toFile(), docx = new File(dir, "sample-vml.docx");
+		OfficeSamples.vmlDocx(docx);
+		for (DocumentFormat format : new DocumentFormat[] { DocumentFormat.DOC, DocumentFormat.DOCX }) {
+			DocumentLoader loader = load(docx, DocumentFormat.DOCX);
+			File saved = new File(dir, "saved." + format.name().toLowerCase());
+			new DocumentSaver(RuntimeEnvironment.getApplication(), saved, format, loader).run();
+			DocumentRange doc = load(saved, format).getDocument();
+			String text = null;
+			for (int i = 0; doc.hasEntry(i); i++) {
+				if (doc.getSection(i).hasHyperlink()) {
+					RunAttributeList story = doc.getSection(i).getHyperlink().getBodyProperties();
+					text = story.getText(0, story.getLength()).toString();
+				}
+			}
+			assertEquals(format.name(), "Text in a box\n", text);
+		}
 	}
 }

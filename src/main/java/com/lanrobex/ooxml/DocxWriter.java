@@ -748,20 +748,27 @@ public class DocxWriter extends ExportContext {
 
 	@Override
 	public final LinkedList<XmlNamespace> extraNamespaces() {
-		LinkedList<XmlNamespace> extra = null;
-		if (!fromSource) {
-			extra = new LinkedList<XmlNamespace>();
-			extra.add(new XmlNamespace("ve", "http://schemas.openxmlformats.org/markup-compatibility/2006"));
-			extra.add(new XmlNamespace("o", "urn:schemas-microsoft-com:office:office"));
-			extra.add(new XmlNamespace("r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships"));
-			extra.add(new XmlNamespace("m", "http://schemas.openxmlformats.org/officeDocument/2006/math"));
-			extra.add(new XmlNamespace("v", "urn:schemas-microsoft-com:vml"));
-			extra.add(new XmlNamespace("wp", "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing"));
-			extra.add(new XmlNamespace("w10", "urn:schemas-microsoft-com:office:word"));
-			extra.add(new XmlNamespace("wne", "http://schemas.microsoft.com/office/word/2006/wordml"));
-			extra.add(new XmlNamespace("w", "http://schemas.openxmlformats.org/wordprocessingml/2006/main"));
-		}else{
-			extra = sourceDocument.getNamespaces();
+		// New documents use fixed prefixes. On resave the source's namespaces are reused so copied
+		// fragments keep valid prefixes, and the fixed ones it lacks are added: the writers write
+		// VML pictures and shapes under v, o and w10 whatever the source declared.
+		LinkedList<XmlNamespace> extra = new LinkedList<XmlNamespace>();
+		if (fromSource)
+			extra.addAll(sourceDocument.getNamespaces());
+		for (XmlNamespace fixed : new XmlNamespace[] {
+				new XmlNamespace("ve", "http://schemas.openxmlformats.org/markup-compatibility/2006"),
+				new XmlNamespace("o", "urn:schemas-microsoft-com:office:office"),
+				new XmlNamespace("r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships"),
+				new XmlNamespace("m", "http://schemas.openxmlformats.org/officeDocument/2006/math"),
+				new XmlNamespace("v", "urn:schemas-microsoft-com:vml"),
+				new XmlNamespace("wp", "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing"),
+				new XmlNamespace("w10", "urn:schemas-microsoft-com:office:word"),
+				new XmlNamespace("wne", "http://schemas.microsoft.com/office/word/2006/wordml"),
+				new XmlNamespace("w", "http://schemas.openxmlformats.org/wordprocessingml/2006/main")}) {
+			boolean declared = false;
+			for (XmlNamespace ns : extra)
+				declared |= java.util.Arrays.equals(ns.prefix, fixed.prefix);
+			if (!declared)
+				extra.add(fixed);
 		}
 		return extra;
 	}

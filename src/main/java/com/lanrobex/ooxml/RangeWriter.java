@@ -13,6 +13,9 @@ public class RangeWriter {
 	private static final byte[] P = "p".getBytes();
 	private static final byte[] R = "r".getBytes();
 	private static final byte[] T = "t".getBytes();
+	private static final byte[] DEL_TEXT = "delText".getBytes();
+	private static final byte[] INS = "ins".getBytes();
+	private static final byte[] DEL = "del".getBytes();
 	private static final byte[] BR = "br".getBytes();
 	private static final byte[] FLD_CHAR = "fldChar".getBytes();
 	private static final byte[] INSTR_TEXT = "instrText".getBytes();
@@ -160,28 +163,47 @@ public class RangeWriter {
 
 	/** A run: its properties, then its text, special characters written as their elements. */
 	private void writeRun(DocxWriter2 w, PropertySet props, CharSequence text) throws IOException, ParseException3 {
+		// a tracked insertion (132) or deletion (131) goes in a w:ins or w:del with its author and date
+		byte[] revision = props == null ? null : props.getBoolean(131, false) ? DEL : props.getBoolean(132, false) ? INS : null;
+		if (revision != null) {
+			w.writeOpenTag(revision);
+			w.writeIntAttribute(ShapeAttributeNames.ID, CounterHolder.value++);
+			boolean deleted = revision == DEL;
+			String author = props.getString(deleted ? 1810 : 1811, null);
+			String date = props.getString(deleted ? 1812 : 1813, null);
+			if (author != null) {
+				w.writeAttribute(ShapeAttributeNames.AUTHOR, author);
+			}
+			if (date != null) {
+				w.writeAttribute(ShapeAttributeNames.DATE, date);
+			}
+			w.endStartTag();
+		}
 		w.writeStartTag(R);
 		w.writeRun(props);
 		int from = 0;
 		for (int i = 0; i < text.length(); i++) {
 			char c = text.charAt(i);
 			if (c == '\t' || c == '\u2011' || (c >= '\ue000' && c <= '\ue00b')) {
-				writeText(w, text, from, i);
+				writeText(w, revision == DEL ? DEL_TEXT : T, text, from, i);
 				writeSpecial(w, c, props);
 				from = i + 1;
 			}
 		}
-		writeText(w, text, from, text.length());
+		writeText(w, revision == DEL ? DEL_TEXT : T, text, from, text.length());
 		w.writeEndTag(R);
+		if (revision != null) {
+			w.writeEndTag(revision);
+		}
 	}
 
-	private static void writeText(DocxWriter2 w, CharSequence text, int from, int to) throws IOException {
+	private static void writeText(DocxWriter2 w, byte[] tag, CharSequence text, int from, int to) throws IOException {
 		if (from < to) {
-			w.writeOpenTag(T);
+			w.writeOpenTag(tag);
 			w.writeAttributeQualified(XML, SPACE, PRESERVE);
 			w.endStartTag();
 			w.writeEscapedRange(text, from, to);
-			w.writeEndTag(T);
+			w.writeEndTag(tag);
 		}
 	}
 

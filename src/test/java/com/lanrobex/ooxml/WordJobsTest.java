@@ -261,10 +261,15 @@ public class WordJobsTest {
 		}
 		assertEquals(List.of("saved"), saved);
 		WordDocumentController reopened = open(file);
-		// (the text before the notes: the .docx writer writes the picture as VML without its namespaces)
-		int notes = text.indexOf("See");
-		assertEquals(text.substring(0, notes), reopened.getPlainText(0, notes));
+		// the whole text, the picture (written as VML, so read back as a VML shape) and its image, the tracked deletion and insertion
+		DocumentRange doc = ((WordView) reopened.getView()).document;
+		String all = WordReaderTest.text(doc);
+		assertEquals(WordReaderTest.text(view.document).replace('\ue001', '\ue008'), all);
 		assertEquals(Boolean.TRUE, reopened.getSpanStyle(item, item + 6).bold);
+		assertEquals(0, doc.getStory().getProperties(all.indexOf('\ue008'), PropertyType.spanProperties).getInt(139, -1));
+		assertEquals(1, doc.document.getEntryCount());
+		assertTrue(doc.getCharacterProperties(all.indexOf("old new")).isDeleted());
+		assertEquals("Ann", doc.getStory().getProperties(all.indexOf("new"), PropertyType.spanProperties).getString(1811, null));
 	}
 
 	/** A .docx whose body is a paragraph, a table of two rows (the second one cell over both columns) and a paragraph. */

@@ -3,8 +3,8 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 
 /**
- * Writes the child elements of a VML shape or group that follow its fill and stroke: its locks as
- * o:lock (v:ext="edit" and "t" or "f" for each lock that is set).
+ * Writes the child elements of a VML shape or group that follow its fill and stroke: its v:shadow
+ * (on, color and offset as read), its locks as o:lock (v:ext="edit" and "t" or "f" for each lock that is set).
  */
 public class ShapeChildWriter {
 	private static final byte[] LOCK = "lock".getBytes();
@@ -20,6 +20,17 @@ public class ShapeChildWriter {
 	}
 
 	public void write() throws IOException {
+		Footnote shadow = shape.getInfo().shadow;
+		if (shadow != null) {
+			writer.writeOpenTag(ShapeAttributeNames.SHADOW);
+			String[] attributes = {"on", shadow.on, "color", shadow.color, "offset", shadow.offset};
+			for (int i = 0; i < attributes.length; i += 2) {
+				if (attributes[i + 1] != null) {
+					writer.writeAttributeQualified(null, attributes[i].getBytes(), attributes[i + 1].getBytes());
+				}
+			}
+			writer.endEmptyTag();
+		}
 		LockProperty locks = shape.getBorder();
 		if (locks == null) {
 			return;

@@ -119,11 +119,11 @@ public final class ShapePathWriter implements Exportable {
 				return;
 			}
 			if (20 == shapeType) {
-				// line shape: write from/to
-				Rectangle2 bounds = this.shape.getBounds();
+				// line shape: write from/to, from its own offset and size (its bounds are layout pixels)
+				TransformProperty bounds = this.shape.getShapeStyle();
 				// A missing bounds gives 0 for every edge.
-				double left = bounds != null ? lengthValue(bounds.getLeft(), integerUnits) : 0.0;
-				double top = bounds != null ? lengthValue(bounds.getTop(), integerUnits) : 0.0;
+				double left = bounds != null ? lengthValue(bounds.getOffsetX(), integerUnits) : 0.0;
+				double top = bounds != null ? lengthValue(bounds.getOffsetY(), integerUnits) : 0.0;
 				double width = bounds != null ? lengthValue(bounds.getWidth(), integerUnits) : 0.0;
 				double height = bounds != null ? lengthValue(bounds.getHeight(), integerUnits) : 0.0;
 				String from;

@@ -151,7 +151,7 @@ public class VmlTest {
 		return loader;
 	}
 
-	/** The text box written by the .doc writer and by the .docx writer (its w:txbxContent) reads back into its story. */
+	/** The text box written by the .doc writer and by the .docx writer (its w:txbxContent) reads back into its story; the .docx keeps a shadow and a line's ends. */
 	@Test
 	public void textBoxStorySavedAsDocAndDocxReadsBack() throws Exception {
 		File dir = Files.createTempDirectory("vml").toFile(), docx = new File(dir, "sample-vml.docx");
@@ -170,5 +170,11 @@ public class VmlTest {
 			}
 			assertEquals(format.name(), "Text in a box\n", text);
 		}
+		// the .docx keeps the rectangle's shadow and the group's line from 0,0 to 60,40 as read
+		DocumentRange doc = load(new File(dir, "saved.docx"), DocumentFormat.DOCX).getDocument();
+		assertEquals("3pt,3pt", doc.getSection(0).getInfo().shadow.offset);
+		TransformProperty line = ((FloatableGroup) doc.getSection(1)).getChildren().get(0).getShapeStyle();
+		assertEquals(60, line.getWidth().getValue());
+		assertEquals(40, line.getHeight().getValue());
 	}
 }

@@ -34,7 +34,8 @@ final class DocumentSaver extends Thread
         this.request = request;
 
         // DOC and DOCX get their own writers. A text goes through SpanExporter in the charset it
-        // was read in (the writer puts a Unicode charset's byte order mark back).
+        // was read in (the writer puts a Unicode charset's byte order mark back), or, saved from
+        // another format, in the locale's.
         if (format == DocumentFormat.DOC)
         {
             this.writer = new DocWriter();
@@ -45,7 +46,8 @@ final class DocumentSaver extends Thread
         }
         else
         {
-            this.writer = new SpanExporter(((PlainTextReader) request.parser).getEncoding());
+            this.writer = new SpanExporter(request.parser instanceof PlainTextReader
+                    ? ((PlainTextReader) request.parser).getEncoding() : CharsetResolver.defaultCharsetName());
         }
         this.format = format;
     }

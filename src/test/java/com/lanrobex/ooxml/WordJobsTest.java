@@ -265,6 +265,15 @@ public class WordJobsTest {
 		int notes = text.indexOf("See");
 		assertEquals(text.substring(0, notes), reopened.getPlainText(0, notes));
 		assertEquals(Boolean.TRUE, reopened.getSpanStyle(item, item + 6).bold);
+
+		// the saver writes the loaded .docx as a text too (no host member asks for another format)
+		File txt = new File(file.getParentFile(), "sample.txt");
+		java.lang.reflect.Field loader = DocumentView2.class.getDeclaredField("documentLoader");
+		loader.setAccessible(true);
+		DocumentSaver saver = new DocumentSaver(view.getContext(), txt, DocumentFormat.PLAIN_TEXT, (DocumentLoader) loader.get(view));
+		saver.start();
+		saver.join();
+		assertEquals(text.substring(0, notes), open(txt).getPlainText(0, notes));
 	}
 
 	/** A .docx whose body is a paragraph, a table of two rows (the second one cell over both columns) and a paragraph. */

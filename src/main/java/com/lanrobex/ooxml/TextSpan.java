@@ -48,12 +48,13 @@ public class TextSpan extends CharacterProperties2 {
 		return backgroundColor;
 	}
 
+	/** Struck through, or deleted text shown as a revision (single). */
 	public boolean hasStrike() {
-		return verticalAlign > 0;
+		return verticalAlign > 0 || isRevised();
 	}
 
 	public boolean isSingleStrike() {
-		return verticalAlign == 1;
+		return verticalAlign == 1 || verticalAlign == 0 && isRevised();
 	}
 
 	/** A third of the run's size, raised above the baseline. */

@@ -206,7 +206,7 @@ public class WordJobsTest {
 
 	/**
 	 * The Word reader's sample .docx through the controller: its bookmark is listed and gone to,
-	 * copied, the final revising style hides the tracked deletion, a span style is undone and
+	 * copied, the final revising style hides the tracked deletion and the default one strikes it, a span style is undone and
 	 * redone, and the document saves and reopens with it.
 	 */
 	@Test
@@ -230,8 +230,20 @@ public class WordJobsTest {
 		ready(word);
 		view.layout.drawRect(text.indexOf("new text"), hidden, view.document, view.imageLoader);
 		assertTrue(shown.left + " " + hidden.left, hidden.left < shown.left);
+		// the original shows the deleted "old " without its mark, the default style with a line through it
+		int at = view.document.getText(0, view.document.getEnd()).toString().indexOf("old new");
+		Rect old = new Rect();
+		Rect end = new Rect();
+		word.setRevisingStyle(RevisingStyle.OriginalStat);
+		ready(word);
+		view.layout.drawRect(at, old, view.document, view.imageLoader);
+		view.layout.drawRect(at + 3, end, view.document, view.imageLoader);
+		old.right = end.left;
+		old.top -= old.height(); // (drawRect's rect lies below the glyphs drawn)
+		int plain = dark(view, old);
 		word.setRevisingStyle(RevisingStyle.OriginalShowReviStat);
 		ready(word);
+		assertTrue(plain + " " + dark(view, old), dark(view, old) > plain + old.width() / 4);
 
 		int item = text.indexOf("Second item");
 		word.setSpanStyle(item, item + 6, allOn());
@@ -388,6 +400,22 @@ public class WordJobsTest {
 		assertTrue(between > 20 && between < 359);
 		assertEquals(0, count(bitmap, 0xFF0000FF, between - 20, between - 2));
 		assertTrue(count(bitmap, 0xFF0000FF, between + 2, between + 20) > 0);
+	}
+
+	/** The dark pixels the view draws in the rectangle. */
+	static int dark(WordView view, Rect rect) {
+		Bitmap bitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.WHITE);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.translate(-rect.left, -rect.top);
+		view.draw(canvas);
+		int n = 0;
+		for (int x = 0; x < rect.width(); x++) {
+			for (int y = 0; y < rect.height(); y++) {
+				n += Color.red(bitmap.getPixel(x, y)) < 128 ? 1 : 0;
+			}
+		}
+		return n;
 	}
 
 	static int count(Bitmap bitmap, int color, int from, int to) {

@@ -79,8 +79,7 @@ public class AppsTest {
         startLoggedIn();
         host.run("tap 请假");
         host.run("tap 立即下载");
-        host.settle(2000);
-        assertTrue(new File(files, "www/101/js/app.js").exists());
+        assertTrue(downloaded("www/101/js/app.js"));
         host.run("tap 请假");
         assertTrue(host.top() instanceof BaseOpenNativeActivity);
         assertEquals("file://" + files.getAbsolutePath() + "/www/101/index.html", lastUrl());
@@ -152,9 +151,8 @@ public class AppsTest {
         assertNotNull(started.getStringExtra("userInfo"));
 
         host.run("type id_app_seach_edit 报", "tap id_app_seach_listview 0", "tap 立即下载");
-        host.settle(2000);
+        assertTrue(downloaded("www/102/main.html"));
         assertFalse(host.top() instanceof ApplicationSearchActivity);
-        assertTrue(new File(files, "www/102/main.html").exists());
     }
 
     /** A paused download resumes with "Range: bytes=<saved>-": only the rest is fetched and written after the saved part. */
@@ -214,6 +212,13 @@ public class AppsTest {
         assertTrue(host.top() instanceof com.zennomex.hrms.activity.LoginActivity);
         host.run("network on");
         assertEquals(before, Constants.BASE_URL);
+    }
+
+    /** Packages come at a slow network's pace: lets the app run until the file is unpacked (at most 30 s). */
+    private boolean downloaded(String path) {
+        File file = new File(files, path);
+        for (int i = 0; i < 120 && !file.exists(); i++) host.settle(250);
+        return file.exists();
     }
 
     private void idle() throws InterruptedException {

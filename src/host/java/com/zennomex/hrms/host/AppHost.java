@@ -42,6 +42,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zennomex.hrms.constants.Constants;
+import com.zennomex.hrms.http.OkHttpClientManager;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -183,7 +184,10 @@ public class AppHost {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the main looper for about ms milliseconds of real time, launching and closing activities as asked. */
+    /**
+     * Runs the main looper for about ms milliseconds of real time, launching and closing activities as asked,
+     * and on until the app's requests to its server have their answers (at most 15 s more), as a user waits for a screen to load.
+     */
     public void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
@@ -197,7 +201,23 @@ public class AppHost {
             } catch (InterruptedException e) {
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || loading() && System.currentTimeMillis() < end + 15000);
+    }
+
+    /** True while the app waits for its server: a request without its answer, or an answer whose handling asks again. */
+    private boolean loading() {
+        if (requests() > 0) return true;
+        shadowOf(Looper.getMainLooper()).idle();   // answers that came in: their callbacks may send the next request
+        while (step()) shadowOf(Looper.getMainLooper()).idle();
+        return requests() > 0;
+    }
+
+    /** The app's HTTP requests waiting for an answer (OkHttpClientManager's one client). */
+    private static int requests() {
+        Object manager = ReflectionHelpers.getStaticField(OkHttpClientManager.class, "mInstance");
+        if (manager == null) return 0;
+        okhttp3.Dispatcher calls = ReflectionHelpers.<okhttp3.OkHttpClient>getField(manager, "mOkHttpClient").dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount();
     }
 
     /** One round of the system's part; true if anything changed. */

@@ -222,6 +222,7 @@ public class ApplicationManageAdapter extends RecyclerView.Adapter {
                     viewHolderTwo.progressbar.setVisibility(View.GONE);
                 }
                 ApplicationBean bean = mDataList.get(position);
+                if (viewHolderTwo.mCornerMarkView != null) viewHolderTwo.mCornerMarkView.setVisibility(View.GONE);   // a reused cell drops its earlier app's mark
                 if (bean != null && "Y".equals(bean.getShowBadge())) {
                     // The badge is shown only for a positive count and when the layout has a
                     // corner mark view.

@@ -214,11 +214,11 @@ public class AppsTest {
         assertEquals(before, Constants.BASE_URL);
     }
 
-    /** Packages come at a slow network's pace: lets the app run until the file is unpacked (at most 30 s). */
+    /** Packages come at a slow network's pace: lets the app run until the file is unpacked and no cell shows a download (at most 30 s). */
     private boolean downloaded(String path) {
         File file = new File(files, path);
-        for (int i = 0; i < 120 && !file.exists(); i++) host.settle(250);
-        return file.exists();
+        for (int i = 0; i < 120 && !(file.exists() && host.find("progress") == null); i++) host.settle(250);
+        return file.exists() && host.find("progress") == null;
     }
 
     private void idle() throws InterruptedException {

@@ -966,7 +966,12 @@ public class AppHost {
             while ((line = in.readLine()) != null) {
                 if (line.trim().isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
-                if (!host.act(line)) System.out.println("! can't: " + line);
+                try {
+                    if (!host.act(line)) System.out.println("! can't: " + line);
+                } catch (Exception e) {   // what the app threw on this action: told, and the session goes on
+                    Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+                    System.out.println("! " + line + ": " + cause);
+                }
                 host.print();
             }
             server.stop();

@@ -111,6 +111,8 @@ public class AppHost {
     private final List<Asked> asked = new ArrayList<>();
     /** Intents the app sent to other apps (the browser, the gallery, the settings...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
+    /** Those of them that asked for a result (a picture, a crop...). */
+    private final Set<Intent> forResult = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final Map<String, String> printed = new HashMap<>();
     private boolean background;
     private int startId;
@@ -269,7 +271,10 @@ public class AppHost {
             type = null;
         }
         if (type == null) {
-            if (requestCode >= 0 && top() != null) asked.add(new Asked(top(), requestCode, intent));
+            if (requestCode >= 0 && top() != null) {
+                asked.add(new Asked(top(), requestCode, intent));
+                forResult.add(intent);
+            }
             if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) outside.add(intent);
             return;
         }
@@ -888,7 +893,7 @@ public class AppHost {
         }
         once("toast", ShadowToast.getLatestToast(), "-- toast: " + ShadowToast.getTextOfLatestToast());
         Intent sent = outside.isEmpty() ? null : outside.get(outside.size() - 1);
-        for (Asked a : asked) if (a.intent == sent) sent = null;
+        if (forResult.contains(sent)) sent = null;   // shown as asked while it waits, not as sent once answered
         once("outside", sent, "-- sent to another app: " + sent);
         WebView web = webView();
         if (web != null) {

@@ -111,8 +111,6 @@ public class AppHost {
     private final List<Asked> asked = new ArrayList<>();
     /** Intents the app sent to other apps (the browser, the gallery, the settings...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
-    /** Those of them that asked for a result (a picture, a crop...). */
-    private final Set<Intent> forResult = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final Map<String, String> printed = new HashMap<>();
     private boolean background;
     private int startId;
@@ -271,10 +269,7 @@ public class AppHost {
             type = null;
         }
         if (type == null) {
-            if (requestCode >= 0 && top() != null) {
-                asked.add(new Asked(top(), requestCode, intent));
-                forResult.add(intent);
-            }
+            if (requestCode >= 0 && top() != null) asked.add(new Asked(top(), requestCode, intent));
             if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) outside.add(intent);
             return;
         }
@@ -893,8 +888,9 @@ public class AppHost {
         }
         once("toast", ShadowToast.getLatestToast(), "-- toast: " + ShadowToast.getTextOfLatestToast());
         Intent sent = outside.isEmpty() ? null : outside.get(outside.size() - 1);
-        if (forResult.contains(sent)) sent = null;   // shown as asked while it waits, not as sent once answered
-        once("outside", sent, "-- sent to another app: " + sent);
+        boolean asking = false;   // a request for a result shows as asked, and not again once answered
+        for (Asked a : asked) asking |= a.intent == sent;
+        once("outside", sent, asking ? null : "-- sent to another app: " + sent);
         WebView web = webView();
         if (web != null) {
             once("page", shadowOf(web).getLastLoadedUrl(), "-- page load: " + shadowOf(web).getLastLoadedUrl());
@@ -903,10 +899,10 @@ public class AppHost {
         out.flush();
     }
 
-    /** Prints a line when what it tells of is new (another object) since the last print. */
+    /** Prints a line (if any) when what it tells of is new (another object) since the last print. */
     private void once(String key, Object what, String line) {
         String mark = what == null ? null : System.identityHashCode(what) + ":" + what;
-        if (mark != null && !mark.equals(printed.put(key, mark))) out.println(line);
+        if (mark != null && !mark.equals(printed.put(key, mark)) && line != null) out.println(line);
     }
 
     private void print(View view, int depth) {
@@ -971,12 +967,13 @@ public class AppHost {
             while ((line = in.readLine()) != null) {
                 if (line.trim().isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
+                boolean done = false;
                 try {
-                    if (!host.act(line)) System.out.println("! can't: " + line);
-                } catch (Exception e) {   // what the app threw on this action: told, and the session goes on
-                    Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
-                    System.out.println("! " + line + ": " + cause);
+                    done = host.act(line);
+                } catch (Exception e) {   // one the screen can't take (no fingerprint request, malformed JSON) doesn't end the session
+                    System.out.println("! " + (e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e));
                 }
+                if (!done) System.out.println("! can't: " + line);
                 host.print();
             }
             server.stop();

@@ -6,7 +6,8 @@ import java.util.IdentityHashMap;
 /**
  * Writes the paragraphs of a story into a .docx part (w:p), one a call: the paragraph's properties
  * (with the section's where the paragraph ends one that is not the last), then its runs (w:r with
- * their properties and text, tabs, breaks, note references, pictures), the fields (w:fldChar,
+ * their properties and text, tabs, breaks, note references, pictures; a tracked insertion or
+ * deletion in its w:ins or w:del), the fields (w:fldChar,
  * w:instrText), bookmarks and comment ranges starting and ending in it.
  */
 public class RangeWriter {

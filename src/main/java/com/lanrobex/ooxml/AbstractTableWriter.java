@@ -3,6 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Stack;
 import java.util.TreeSet;
 
@@ -90,9 +91,19 @@ public abstract class AbstractTableWriter extends ElementBase {
 	private static void writeGridCols(XmlWriter writer, PropertySet props, TreeSet<Integer> columns) throws IOException, ParseException3 {
 		writer.writeStartTag(ShapeAttributeNames.table);
 		((DocxWriter2) writer).writeTableProps(props);
-		// Grid columns are the gaps between consecutive boundaries, so {0,100,300} writes widths
-		// 100 and 200. An empty or null set writes no grid.
-		if (columns != null && columns.size() > 0) {
+		// The table's own grid (its w:tblGrid as read) is written as it is. Without one, grid
+		// columns are the gaps between consecutive boundaries, so {0,100,300} writes widths 100
+		// and 200. An empty or null set writes no grid.
+		List<Integer> grid = props instanceof TableProperties5 ? ((TableProperties5) props).getColumns() : null;
+		if (grid != null) {
+			writer.writeStartTag(ShapeAttributeNames.tableGrid);
+			for (int width : grid) {
+				writer.writeOpenTag(ShapeAttributeNames.gridColumn);
+				writer.writeIntAttribute(ShapeAttributeNames.width, width);
+				writer.endEmptyTag();
+			}
+			writer.writeEndTag(ShapeAttributeNames.tableGrid);
+		} else if (columns != null && columns.size() > 0) {
 			writer.writeStartTag(ShapeAttributeNames.tableGrid);
 			Iterator<Integer> iter = columns.iterator();
 			int last = iter.next();

@@ -282,6 +282,8 @@ public class WordJobsTest {
 		assertEquals(1, doc.document.getEntryCount());
 		assertTrue(doc.getCharacterProperties(all.indexOf("old new")).isDeleted());
 		assertEquals("Ann", doc.getStory().getProperties(all.indexOf("new"), PropertyType.spanProperties).getString(1811, null));
+		// the table keeps its grid though its second row's cells have no width
+		assertEquals(List.of(2000, 2000), ((TableProperties5) doc.text.getPropertiesAt(all.indexOf("Alpha"), 1, PropertyType.tableProperties)).getColumns());
 
 		// the saver writes the loaded .docx as a text too (no host member asks for another format)
 		File txt = new File(file.getParentFile(), "sample.txt");

@@ -201,9 +201,9 @@ public class CharacterProperties2 {
 		return justifyBoth;
 	}
 
-	/** A field mark (begin or end) is not shown as text. */
+	/** A special mark (a break, a note's or comment's own mark) takes no room and shows its space. */
 	public boolean isHidden() {
-		return fieldStart || fieldEnd;
+		return isCharZero || isOtherChar;
 	}
 
 	public boolean isImage() {
@@ -247,8 +247,9 @@ public class CharacterProperties2 {
 		return isHighlight1;
 	}
 
+	/** A footnote or endnote reference, measured and drawn as its mark. */
 	public boolean isSymbol() {
-		return isOtherChar;
+		return fieldStart || fieldEnd;
 	}
 
 	/** Forgets the measured size of the picture, so it is measured again. */

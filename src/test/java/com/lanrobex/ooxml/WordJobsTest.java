@@ -222,6 +222,14 @@ public class WordJobsTest {
 		view.onKeyDown(KeyEvent.KEYCODE_C, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_C, 0, KeyEvent.META_CTRL_ON | KeyEvent.META_CTRL_LEFT_ON));
 		assertEquals(List.of("the note"), copied);
 
+		// the footnote reference takes the room of its mark "[*]" before the full stop after it
+		int ref = WordReaderTest.text(view.document).indexOf('\ue004');
+		Rect mark = new Rect();
+		Rect stop = new Rect();
+		view.layout.drawRect(ref, mark, view.document, view.imageLoader);
+		view.layout.drawRect(ref + 1, stop, view.document, view.imageLoader);
+		assertTrue(mark.left + " " + stop.left, stop.left > mark.left);
+
 		// the deleted "old " takes room in the line until the final state is shown
 		Rect shown = new Rect();
 		Rect hidden = new Rect();

@@ -23,6 +23,8 @@ public final class InlineObject extends DrawingObject
 	public final void show()
 	{
 		visible = true;
+		// shown once its picture is loaded: its paints are rebuilt with the picture
+		changed = true;
 	}
 
 	@Override

@@ -154,17 +154,29 @@ public class DocReaderTest {
 		assertSavedOpensAgainWithTheSameTextAndFormatting(file);
 	}
 
-	/** Asserts the view draws the WMF's black square and the EMF's grey block, each a quarter of its inch-square (160 pixels) picture. */
-	static void assertPicturesDrawn(WordDocumentController controller) {
-		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
-		controller.getView().draw(new Canvas(bitmap));
+	/**
+	 * Asserts the view draws the WMF's black square and the EMF's grey block, each a quarter of its
+	 * inch-square (160 pixels) picture. The view's image loader decodes the pictures on its own
+	 * thread, its default image standing in till then: the view is drawn again, as it redraws once
+	 * they are loaded, for some seconds at most.
+	 */
+	static void assertPicturesDrawn(WordDocumentController controller) throws InterruptedException {
 		int black = 0;
 		int grey = 0;
-		for (int y = 0; y < 480; y++) {
-			for (int x = 0; x < 360; x++) {
-				int pixel = bitmap.getPixel(x, y);
-				black += pixel == 0xFF000000 ? 1 : 0;
-				grey += pixel == 0xFF808080 ? 1 : 0;
+		for (int i = 0; i < 200 && (black <= 5000 || grey <= 5000); i++) {
+			if (i > 0) {
+				idle();
+			}
+			Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
+			controller.getView().draw(new Canvas(bitmap));
+			black = 0;
+			grey = 0;
+			for (int y = 0; y < 480; y++) {
+				for (int x = 0; x < 360; x++) {
+					int pixel = bitmap.getPixel(x, y);
+					black += pixel == 0xFF000000 ? 1 : 0;
+					grey += pixel == 0xFF808080 ? 1 : 0;
+				}
 			}
 		}
 		assertTrue("WMF drawn: " + black, black > 5000);

@@ -206,7 +206,8 @@ public final class FillRenderer {
 				tempPaint.setColor(Color.WHITE);
 				tempPaint.setAlpha(255);
 
-				applyBitmapTiling(requesterHashCode, tempPaint, pictureFill, documentContext, imageLoader, scaledW, scaledH);
+				// Through drawFill, so the picture's own opacity (a blip's alphaModFix) applies too.
+				drawFill(requesterHashCode, tempPaint, null, pictureFill, colorContext, documentContext, imageLoader, scaledW, scaledH);
 			}
 			// The back fill is drawn with no temporary paint. Its own opacity is applied first,
 			// and this group's opacity, if set, overrides it below.

@@ -228,7 +228,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 				// Alpha is applied after the fill branches because Paint.setColor also replaces
 				// alpha. A percent of 50 gives 127, since 127.5 is truncated.
 				if (fp.getAlpha() != null) {
-					p.setAlpha((int) (((double) fp.getAlpha().getPercent() / 100D) * 255D));
+					p.setAlpha((int) (fp.getAlpha().getAsDouble() / 100D * 255D));
 				}
 			}
 		}

@@ -12,6 +12,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +46,12 @@ public class DrawingTest {
 		String rels = "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>";
 		String type = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
 		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(docx.toPath()))) {
-			WordReaderTest.put(zip, "[Content_Types].xml", "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'/>");
+			WordReaderTest.put(zip, "[Content_Types].xml", "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'><Default Extension='png' ContentType='image/png'/></Types>");
 			WordReaderTest.put(zip, "_rels/.rels", rels + "<Relationship Id='r1' Type='" + type + "officeDocument' Target='word/document.xml'/></Relationships>");
-			WordReaderTest.put(zip, "word/_rels/document.xml.rels", rels + "<Relationship Id='r1' Type='" + type + "theme' Target='theme/theme1.xml'/></Relationships>");
+			WordReaderTest.put(zip, "word/_rels/document.xml.rels", rels + "<Relationship Id='r1' Type='" + type + "theme' Target='theme/theme1.xml'/>"
+					+ "<Relationship Id='r2' Type='" + type + "image' Target='media/red.png'/></Relationships>");
+			zip.putNextEntry(new java.util.zip.ZipEntry("word/media/red.png"));
+			zip.write(WordFixture.PNG);
 			WordReaderTest.put(zip, "word/document.xml", "<w:document xmlns:w='" + WordFixture.W + "'><w:body><w:p><w:r><w:drawing>" + xml
 					+ "</w:drawing></w:r></w:p></w:body></w:document>");
 			WordReaderTest.put(zip, "word/theme/theme1.xml", "<a:theme xmlns:a='" + A + "'><a:themeElements><a:clrScheme name='t'>"
@@ -66,8 +71,16 @@ public class DrawingTest {
 			public double getScaledHeight() { return 1; }
 			public double getScaledWidth() { return 1; }
 		};
-		ImageLoader images = new ImageLoader(org.robolectric.RuntimeEnvironment.getApplication(), (position, hash, width, height) -> { });
+		CountDownLatch loaded = new CountDownLatch(1);
+		ImageLoader images = new ImageLoader(org.robolectric.RuntimeEnvironment.getApplication(), (position, hash, width, height) -> loaded.countDown());
+		images.start();
 		new GeometryDrawable2(0, shape, doc, images, one, true).draw(canvas);
+		// a picture is asked of the loader's thread on the first draw and drawn from its cache on the next, as the view redraws on its callback
+		if (xml.contains("r:embed") && loaded.await(10, TimeUnit.SECONDS)) {
+			canvas.drawColor(Color.WHITE);
+			new GeometryDrawable2(0, shape, doc, images, one, true).draw(canvas);
+		}
+		images.interrupt();
 
 		return bitmap;
 	}
@@ -92,6 +105,27 @@ public class DrawingTest {
 		assertEquals(Color.RED, bitmap.getPixel(20 + 40, 20 + 50));
 		assertEquals(Color.GREEN, bitmap.getPixel(20 + 41, 20 + 50));
 		assertEquals(Color.RED, bitmap.getPixel(20 + 44, 20 + 51));
+	}
+
+	@Test
+	public void drawsPictureAndLineAtTheirAlphaAndShadedSubpaths() throws Exception {
+		// the 4 x 4 red picture stretched over a 200 x 100 px rectangle at a:alphaModFix 50%, its 6 px blue line at a:alpha 50%
+		String pic = XML.replace("<pic:spPr>", "<pic:blipFill><a:blip r:embed='r2' xmlns:r='http://schemas.openxmlformats.org/officeDocument/2006/relationships'>"
+				+ "<a:alphaModFix amt='50000'/></a:blip><a:stretch><a:fillRect/></a:stretch></pic:blipFill><pic:spPr>")
+				.replaceAll("<a:prstGeom.*</a:prstGeom><a:gradFill>.*</a:gradFill>", "<a:prstGeom prst='rect'/>")
+				.replaceAll("<a:schemeClr.*</a:schemeClr>", "<a:srgbClr val='0000FF'><a:alpha val='50000'/></a:srgbClr>");
+		Bitmap bitmap = draw(pic);
+		near(0xFFFF8080, bitmap.getPixel(20 + 100, 20 + 50)); // half the picture's red over the white under it
+		near(0xFF8080FF, bitmap.getPixel(18, 20 + 50)); // the line's outer half over white
+		// without the effect the picture is opaque
+		assertEquals(Color.RED, draw(pic.replace("<a:alphaModFix amt='50000'/>", "")).getPixel(20 + 100, 20 + 50));
+
+		// actionButtonInformation: a darken subpath (its disc) at 60% of the fill, a lighten one (its "i") 40% towards white, the frame as filled
+		bitmap = draw(XML.replaceAll("<a:prstGeom.*</a:prstGeom><a:gradFill>.*</a:gradFill>", "<a:prstGeom prst='actionButtonInformation'/><a:solidFill><a:srgbClr val='FF0000'/></a:solidFill>")
+				.replaceAll("<a:ln .*</a:ln>", "<a:ln><a:noFill/></a:ln>"));
+		assertEquals(0xFF990000, bitmap.getPixel(100, 20 + 50));
+		assertEquals(0xFFFF6666, bitmap.getPixel(120, 20 + 50));
+		assertEquals(Color.RED, bitmap.getPixel(30, 20 + 50));
 	}
 
 	static double fmla(String f, double w, double h, String... guides) {

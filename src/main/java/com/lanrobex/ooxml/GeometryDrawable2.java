@@ -478,8 +478,8 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 				if (subpath.mode != Path2.CoordinateMode.None) {
 
 					ColorFilter colorFilter = fillPaint.getColorFilter();
-					PathFillFilters filters = PathFillFilters.INSTANCE;
-					ColorFilter modeFilter = PathFillFilters.forMode(subpath.mode);
+					ColorFilterFactory filters = ColorFilterFactory.INSTANCE;
+					ColorFilter modeFilter = ColorFilterFactory.createFilter(subpath.mode);
 
 					// The mode filter is used only when the fill has no color filter of its own;
 					// the original filter is put back after drawing.

@@ -107,11 +107,7 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 			if (filled && p.mode != GeomPath.ShadeMode.None) {
 				int color = fillPaint.getColor();
 				// lighten and darken paths shade the fill
-				if (p.mode == GeomPath.ShadeMode.Darken || p.mode == GeomPath.ShadeMode.DarkenLess) {
-					fillPaint.setColorFilter(new android.graphics.LightingColorFilter(p.mode == GeomPath.ShadeMode.Darken ? 0xFF999999 : 0xFFCCCCCC, 0));
-				} else if (p.mode == GeomPath.ShadeMode.Lighten || p.mode == GeomPath.ShadeMode.LightenLess) {
-					fillPaint.setColorFilter(new android.graphics.LightingColorFilter(0xFFFFFFFF, p.mode == GeomPath.ShadeMode.Lighten ? 0x666666 : 0x333333));
-				}
+				fillPaint.setColorFilter(ColorFilterFactory.createFilter(p.mode));
 				canvas.drawPath(outlines.get(i), fillPaint);
 				fillPaint.setColorFilter(null);
 				fillPaint.setColor(color);

@@ -931,7 +931,7 @@ public final class FillConverter implements FillProvider {
 		int leftCrop =  (picture2.cropLeft != null) ? (int) Math.round(NumberParser.parseCrop(picture2.cropLeft)): 0;
 		int rightCrop = (picture2.cropRight != null) ? (int) Math.round(NumberParser.parseCrop(picture2.cropRight)): 0;
 
-		return new Fill3.PictureFill(IntValue2.of(index), new PercentageBound(topCrop, bottomCrop, leftCrop, rightCrop),
+		return new Fill3.PictureFill(IntValue2.of(index), new PercentageBound(leftCrop, topCrop, rightCrop, bottomCrop),
 				new PercentageBound(0, 0, 0, 0), null, null);
 	}
 

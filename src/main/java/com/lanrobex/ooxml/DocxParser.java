@@ -42,6 +42,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 			new NamespaceBinding("http://schemas.openxmlformats.org/drawingml/2006/main", -1000),
 			new NamespaceBinding("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", -1001),
 			new NamespaceBinding("http://schemas.openxmlformats.org/drawingml/2006/picture", -1002),
+			new NamespaceBinding("http://schemas.openxmlformats.org/officeDocument/2006/math", -1003),
 			new NamespaceBinding(null, 0) };
 
 	/** Theme colour names as runs give them (w:themeColor) to the theme part's names. */

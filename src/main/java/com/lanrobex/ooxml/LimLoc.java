@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** m:limLoc of an n-ary operator's properties (undOvr or subSup as val); not kept, as for m:chr. */
-public class LimLoc extends ElementHandler {
+/** m:limLoc of an n-ary operator's properties: undOvr or subSup as val. */
+public class LimLoc extends MathValue {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** m:scr of a math run's properties (roman, script, fraktur, double-struck, ... as val); not kept, as for m:chr. */
+/** m:scr of a math run's properties (roman, script, fraktur, double-struck, ... as val); not kept, as no math box reads it. */
 public class MathScript extends ElementHandler {
 }

@@ -1,5 +1,21 @@
 package com.lanrobex.ooxml;
 
-/** m:pos or m:vertJc of a group character's properties (top or bot as val); not kept, as for m:chr. */
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * A property element of a math object holding one value as its val attribute (m:pos, m:vertJc,
+ * and the elements that extend it: m:chr, m:limLoc, m:type, ...); the equation's atoms take it by
+ * the element's name (OMathConverter). val stays null when the attribute is absent.
+ */
 public class MathValue extends ElementHandler {
+	public String val;
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		val = attributes.getValue("val");
+		if (val == null) {
+			val = attributes.getValue("m:val");
+		}
+	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** m:mcJc of a matrix column's properties (its justification as val); not kept, as for m:chr. */
-public class McJc extends ElementHandler {
+/** m:mcJc of a matrix column's properties: its justification as val. */
+public class McJc extends MathValue {
 }

@@ -149,6 +149,7 @@ public final class OMath extends ElementHandler {
 						uri)) {
 			result = new EqArray();
 			eqArrays.add((EqArray) result);
+			children.add(result);
 		} else if ("f".equals(localName)
 				&& isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math",
 						uri)) {

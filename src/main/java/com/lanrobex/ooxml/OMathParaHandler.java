@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Same pattern as OMathHandler but for oMathPara. The element becomes a named Comment2, every
- * child is skipped, and the callback receives no math content.
+ * Reads an oMathPara into a named Comment2 holding an Annotation for each of its oMath equations
+ * (read by OMathHandler); its properties (oMathParaPr) are skipped.
  */
 public final class OMathParaHandler extends ElementHandler2 {
 	public interface OMathParaCallback {
@@ -39,7 +39,10 @@ public final class OMathParaHandler extends ElementHandler2 {
 	
 	@Override
 	public final void startChild(XmlParser p, String namespace, Attributes a) throws SAXException {
-		// child elements are not parsed
-		p.delegateToSubtree();
+		if ("oMath".equals(stripPrefix(namespace, p.findNamespace(-1003)))) {
+			pushChild(new OMathHandler(math -> mathPara.addChild(math)), p, namespace, a);
+		} else {
+			p.delegateToSubtree();
+		}
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** A leaf element the parsers accept; no part of its content is used, so none is kept. */
-public class OnOff extends ElementHandler {
+/** An on/off property of a math object (m:degHide, m:subHide, m:grow, ...): on unless its val is off, 0 or false. */
+public class OnOff extends MathValue {
 }

@@ -139,11 +139,11 @@ public final class ParagraphHandler2 extends  ElementHandler2
 			pushChild(new InlineContentParser(this, "moveFrom"), p, namespace, a);
 		} else if ("moveTo".equals(name)) {
 			pushChild(new InlineContentParser(this, "moveTo"), p, namespace, a);
-		} else if ("oMathPara".equals(name)) {
-			// Math children are not parsed. OMathParaHandler and OMathHandler return named
-			// placeholders through the two onComplete overloads.
+		} else if ("oMathPara".equals(stripPrefix(namespace, p.findNamespace(-1003)))) {
+			// The equations (math namespace, id -1003) come back read into their atoms through the
+			// two onComplete overloads.
 			pushChild(new OMathParaHandler(this), p, namespace, a);
-		} else if ("oMath".equals(name)) {
+		} else if ("oMath".equals(stripPrefix(namespace, p.findNamespace(-1003)))) {
 			pushChild(new OMathHandler(this), p, namespace, a);
 		} else if ("fldSimple".equals(name)) {
 			pushChild(new SimpleField2(this), p, namespace, a);

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** m:rSpRule or m:cGpRule of a matrix's properties (a spacing rule as val); not kept, as for m:chr. */
+/** m:rSpRule or m:cGpRule of a matrix's properties (a spacing rule as val); not kept, as no math box reads it. */
 public class SpacingRule extends ElementHandler {
 }

@@ -1,21 +1,28 @@
 package com.lanrobex.ooxml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import com.lanrobex.example.OfficeSamples;
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Equations laid out by the math boxes: a fraction under a radical and a sum with its limits over and under it, drawn on a bitmap. */
@@ -93,5 +100,70 @@ public class MathLayoutTest {
 	static boolean dark(Bitmap b, int x, int y) {
 		int c = b.getPixel(x, y);
 		return Color.red(c) < 128 && Color.green(c) < 128 && Color.blue(c) < 128;
+	}
+
+	static final String NS = " xmlns:w='http://schemas.openxmlformats.org/wordprocessingml/2006/main' xmlns:m='http://schemas.openxmlformats.org/officeDocument/2006/math'";
+
+	/** The equations of a w:p as the Word reader's paragraph handler reads them: its Annotations, in order. */
+	static List<Annotation> read(String paragraph) throws Exception {
+		List<Paragraph3> read = new ArrayList<>();
+		XmlParser parser = new XmlParser() {
+			public XmlTagHandler createRootHandler() {
+				return new ParagraphHandler2(read::add);
+			}
+			public PartStream getRootNamespace() {
+				return findNamespace(-1);
+			}
+		};
+		parser.setPrefixes(DocxParser.PREFIXES);
+		parser.parse(new ByteArrayInputStream(paragraph.getBytes("UTF-8")), null);
+		List<Annotation> equations = new ArrayList<>();
+		for (Iterator<Element2> i = read.get(0).children(); i.hasNext();) {
+			Element2 child = i.next();
+			if (child instanceof Annotation) equations.add((Annotation) child);
+			else if (child instanceof Comment2) for (Iterator<Element2> j = child.children(); j.hasNext();) equations.add((Annotation) j.next());
+		}
+		return equations;
+	}
+
+	static String text(CellNode cell) {
+		StringBuilder text = new StringBuilder();
+		for (Atom atom : cell.row.atoms) for (Char c : ((TextAtom) atom).getRun().chars) text.append(c.getText());
+		return text.toString();
+	}
+
+	/** The equation of sample-vml.docx (a fraction under a radical with its degree hidden, a sum with limits) read by the Word reader into atoms and laid out by the row box. */
+	@Test
+	public void sampleEquationReadIntoAtomsAndLaidOut() throws Exception {
+		File docx = File.createTempFile("sample-vml", ".docx");
+		OfficeSamples.vmlDocx(docx);
+		String xml;
+		try (ZipFile zip = new ZipFile(docx)) {
+			xml = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), "UTF-8");
+		}
+		int start = xml.indexOf("<w:p><m:oMath>");
+		Annotation math = read("<w:p" + NS + ">" + xml.substring(start + 5, xml.indexOf("</w:p>", start) + 6)).get(0);
+
+		Radical root = (Radical) math.row.atoms.get(0);
+		Integral sum = (Integral) math.row.atoms.get(1);
+		assertTrue(root.getDegHide().getValue());
+		FractionElement fraction = (FractionElement) root.getDegree().row.atoms.get(0);
+		assertEquals("a", text(fraction.getNumerator()));
+		assertEquals("b", text(fraction.getDenominator()));
+		assertEquals("\u2211", sum.getChar().getValue());
+		assertEquals("i=1", text(sum.getLower()));
+		assertEquals("n", text(sum.getUpper()));
+		assertEquals("x", text(sum.getIntegrand()));
+
+		RowBox row = new RowBox(math.row, new ViewChartContext(RuntimeEnvironment.getApplication()) {}, null, 0, MathStyle.Normal);
+		MathBox rootBox = row.getChild(0), sumBox = row.getChild(1);
+		MathBox radicand = rootBox.getChild(0);
+		// the radicand right of the sign, the fraction in it
+		assertEquals(1, rootBox.childCount());
+		assertTrue(radicand.x > 0 && radicand.getChild(0) instanceof FractionBox);
+		// the upper limit over the operator, the lower under it
+		MathBox op = sumBox.getChild(0), upper = sumBox.getChild(2), lower = sumBox.getChild(3);
+		assertTrue(upper.y + upper.height <= op.y + op.height - op.descent);
+		assertTrue(lower.y >= op.y + op.ascent);
 	}
 }

@@ -166,4 +166,53 @@ public class MathLayoutTest {
 		assertTrue(upper.y + upper.height <= op.y + op.height - op.descent);
 		assertTrue(lower.y >= op.y + op.ascent);
 	}
+
+	static String r(String text) {
+		return "<m:r><m:t>" + text + "</m:t></m:r>";
+	}
+
+	/** The conversion's rules: scripts keep base, sub and sup apart; a delimiter takes its characters or the defaults; on/off and limit values; a bar's side; a bold run; a matrix's columns; an equation array in an m:oMathPara; all laid out. */
+	@Test
+	public void conversionRules() throws Exception {
+		List<Annotation> equations = read("<w:p" + NS + "><m:oMath>"
+				+ "<m:sSubSup><m:e>" + r("x") + "</m:e><m:sub>" + r("i") + "</m:sub><m:sup>" + r("2") + "</m:sup></m:sSubSup>"
+				+ "<m:sPre><m:sub>" + r("k") + "</m:sub><m:sup>" + r("m") + "</m:sup><m:e>" + r("C") + "</m:e></m:sPre>"
+				+ "<m:d><m:dPr><m:begChr m:val='['/><m:sepChr m:val=';'/><m:endChr m:val=']'/></m:dPr><m:e>" + r("a") + "</m:e><m:e>" + r("b") + "</m:e></m:d>"
+				+ "<m:d><m:e>" + r("c") + "</m:e></m:d>"
+				+ "<m:rad><m:radPr><m:degHide m:val='off'/></m:radPr><m:deg>" + r("3") + "</m:deg><m:e>" + r("y") + "</m:e></m:rad>"
+				+ "<m:nary><m:naryPr><m:limLoc m:val='subSup'/><m:supHide/></m:naryPr><m:sub>" + r("0") + "</m:sub><m:sup/><m:e>" + r("f") + "</m:e></m:nary>"
+				+ "<m:bar><m:barPr><m:pos m:val='top'/></m:barPr><m:e>" + r("z") + "</m:e></m:bar>"
+				+ "<m:r><m:rPr><m:sty m:val='b'/></m:rPr><m:t>v</m:t></m:r>"
+				+ "<m:m><m:mr><m:e>" + r("1") + "</m:e><m:e>" + r("2") + "</m:e></m:mr><m:mr><m:e>" + r("3") + "</m:e><m:e>" + r("4") + "</m:e></m:mr></m:m>"
+				+ "</m:oMath><m:oMathPara><m:oMath><m:eqArr><m:e>" + r("p") + "</m:e><m:e>" + r("q") + "</m:e></m:eqArr></m:oMath></m:oMathPara></w:p>");
+		List<Atom> atoms = equations.get(0).row.atoms;
+		RadicalAtom script = (RadicalAtom) atoms.get(0);
+		assertEquals("x i 2", text(script.getBase()) + " " + text(script.getSubscript()) + " " + text(script.getSuperscript()));
+		PhantomAtom pre = (PhantomAtom) atoms.get(1);
+		assertEquals("C k m", text(pre.getBase()) + " " + text(pre.getSubscript()) + " " + text(pre.getSuperscript()));
+		DelimiterElement brackets = (DelimiterElement) atoms.get(2), parens = (DelimiterElement) atoms.get(3);
+		assertEquals("[;] 2", brackets.getBegChr().getText() + brackets.getSepChr().getText() + brackets.getEndChr().getText() + " " + brackets.getElements().size());
+		assertEquals("(|)", parens.getBegChr().getText() + parens.getSepChr().getText() + parens.getEndChr().getText());
+		// a shown degree is the Radical's first cell, laid left of the sign
+		Radical root = (Radical) atoms.get(4);
+		assertFalse(root.getDegHide().getValue());
+		assertEquals("3 y", text(root.getRadicand()) + " " + text(root.getDegree()));
+		// an on/off element without val is on; an integral sign unless chr is given
+		Integral integral = (Integral) atoms.get(5);
+		assertEquals(LimitLocation.subSup, integral.getLimits().getValue());
+		assertTrue(integral.getSupHide().getValue());
+		assertFalse(integral.getSubHide().getValue());
+		assertEquals("\u222B", integral.getChar().getText());
+		assertEquals(BorderSide.top, ((LimitElement) atoms.get(6)).getPos().getValue());
+		assertEquals(BooleanFlag.TRUE, ((TextAtom) atoms.get(7)).getRun().controlProperties.getProperty(105));
+		MatrixNode matrix = (MatrixNode) atoms.get(8);
+		assertEquals(2, ((IntProperty) ElementNode.getProperty(matrix.getChildElements().get(0).properties, "count")).getValue());
+		StackAtom rows = (StackAtom) equations.get(1).row.atoms.get(0);
+		assertEquals("p q", text(rows.getCells().get(0)) + " " + text(rows.getCells().get(1)));
+
+		ChartContext metrics = new ViewChartContext(RuntimeEnvironment.getApplication()) {};
+		RowBox row = new RowBox(equations.get(0).row, metrics, null, 0, MathStyle.Normal);
+		assertEquals(atoms.size(), row.childCount());
+		assertTrue(new RowBox(equations.get(1).row, metrics, null, 0, MathStyle.Normal).getHeight() > 0);
+	}
 }

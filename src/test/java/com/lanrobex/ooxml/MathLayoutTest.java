@@ -182,7 +182,7 @@ public class MathLayoutTest {
 				+ "<m:rad><m:radPr><m:degHide m:val='off'/></m:radPr><m:deg>" + r("3") + "</m:deg><m:e>" + r("y") + "</m:e></m:rad>"
 				+ "<m:nary><m:naryPr><m:limLoc m:val='subSup'/><m:supHide/></m:naryPr><m:sub>" + r("0") + "</m:sub><m:sup/><m:e>" + r("f") + "</m:e></m:nary>"
 				+ "<m:bar><m:barPr><m:pos m:val='top'/></m:barPr><m:e>" + r("z") + "</m:e></m:bar>"
-				+ "<m:r><m:rPr><m:sty m:val='b'/></m:rPr><m:t>v</m:t></m:r>"
+				+ "<m:r><m:rPr><m:sty m:val='b'/></m:rPr><w:rPr><w:i/></w:rPr><m:t>v</m:t></m:r>"
 				+ "<m:m><m:mr><m:e>" + r("1") + "</m:e><m:e>" + r("2") + "</m:e></m:mr><m:mr><m:e>" + r("3") + "</m:e><m:e>" + r("4") + "</m:e></m:mr></m:m>"
 				+ "</m:oMath><m:oMathPara><m:oMath><m:eqArr><m:e>" + r("p") + "</m:e><m:e>" + r("q") + "</m:e></m:eqArr></m:oMath></m:oMathPara></w:p>");
 		List<Atom> atoms = equations.get(0).row.atoms;
@@ -204,6 +204,7 @@ public class MathLayoutTest {
 		assertFalse(integral.getSubHide().getValue());
 		assertEquals("\u222B", integral.getChar().getText());
 		assertEquals(BorderSide.top, ((LimitElement) atoms.get(6)).getPos().getValue());
+		// m:rPr and w:rPr told apart by namespace: the math run style makes the run bold
 		assertEquals(BooleanFlag.TRUE, ((TextAtom) atoms.get(7)).getRun().controlProperties.getProperty(105));
 		MatrixNode matrix = (MatrixNode) atoms.get(8);
 		assertEquals(2, ((IntProperty) ElementNode.getProperty(matrix.getChildElements().get(0).properties, "count")).getValue());

@@ -136,6 +136,7 @@ public class MathLayoutTest {
 	@Test
 	public void sampleEquationReadIntoAtomsAndLaidOut() throws Exception {
 		File docx = File.createTempFile("sample-vml", ".docx");
+		docx.deleteOnExit();
 		OfficeSamples.vmlDocx(docx);
 		String xml;
 		try (ZipFile zip = new ZipFile(docx)) {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** DrawingML: a picture's spPr in a .docx (preset geometry with adjusts, gradient, line of a theme colour) read and drawn on a bitmap; guides and colour transforms. */
+/** DrawingML: a picture's spPr in a .docx (preset geometry with adjusts, gradient, line of a theme colour; its blip's alphaModFix, shaded subpaths) read and drawn on a bitmap; guides and colour transforms. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(shadows = com.lanrobex.example.OfficeExample.DeviceHeap.class)

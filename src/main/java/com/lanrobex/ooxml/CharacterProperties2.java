@@ -14,9 +14,10 @@ import android.graphics.Typeface;
  * caps (127), complexScript all caps (128), hasRunFlagA inserted (132) and hasRunFlagB deleted
  * (131) by a tracked change. A picture
  * (isBreakWithSize) has its image index in breakKind and its size in breakWidth and breakHeight
- * (-1 until known); a drawing has its index in drawingKind. The isChar flags mark the special
- * characters 0xE000 (a spacer), 0xE001 (an embedded object), 0xE002 (a line break) and other
- * symbols.
+ * (-1 until known); a drawing has its index in drawingKind; an equation (0xE005 with key 140)
+ * is in equation, its boxes as the layout measured them in equationBox. The isChar flags mark the
+ * special characters 0xE000 (a spacer), 0xE001 (an embedded object), 0xE002 (a line break) and
+ * other symbols.
  */
 public class CharacterProperties2 {
 	public boolean allCaps;
@@ -31,6 +32,8 @@ public class CharacterProperties2 {
 	public String displayText;
 	public int drawingKind;
 	public int endPosition;
+	public Annotation equation;
+	public MathBox equationBox;
 	public boolean fieldEnd;
 	public boolean fieldStart;
 	public int fontScript;

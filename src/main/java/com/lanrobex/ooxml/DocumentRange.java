@@ -423,6 +423,9 @@ public final class DocumentRange extends DocumentPart {
 			accessor.hasDrawing = true;
 			accessor.drawingKind = reader.properties.getInt(139, -1);
 			return accessor;
+		} else if (reader.properties.get(140) != null) {
+			accessor.equation = ((EquationValue) reader.properties.get(140)).math;
+			return accessor;
 		} else {
 			// Plain runs return with displayText unset.
 			return accessor;

@@ -677,8 +677,14 @@ public final class DocumentWriter2 {
 				revision.getVal().equals("moveTo");
 			}
 		} else if (Comment2.class.isInstance(element)) {
-		} else {
-			Annotation.class.isInstance(element);
+		} else if (Annotation.class.isInstance(element)) {
+			// An equation is one object character whose run holds it under key 140, as a drawing
+			// is one under 139; the Word layout measures and draws its atoms.
+			DefaultStyle style = new DefaultStyle();
+			style.put(140, new EquationValue((Annotation) element));
+			sink.text("\ue005");
+			sink.setRunProps(style);
+			sink.endRun();
 		}
 	}
 

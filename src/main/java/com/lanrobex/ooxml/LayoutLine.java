@@ -161,6 +161,12 @@ public final class LayoutLine extends PositionedItem
 					drawable.bounds = bounds2;
 					drawable.draw(canvas);
 				}
+				else if (span.equation != null)
+				{
+					// The boxes draw from their top left, the row's ascent above the baseline.
+					if (span.equationBox != null)
+						span.equationBox.draw(rect.left, baseline2 - span.equationBox.ascent, canvas);
+				}
 				else if (chunk.run.isFloating())
 				{
 					BlockContainer cache = this.picture;

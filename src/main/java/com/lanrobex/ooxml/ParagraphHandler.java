@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * ContentDispatch. write begins the builder paragraph with the properties, and onOpen emits the
  * paragraph mark and ends it.
  */
-public final class ParagraphHandler extends ElementStackHandler2 implements ParagraphProperties3.Output {
+public final class ParagraphHandler extends ElementStackHandler2 implements ParagraphProperties3.Output, OMathHandler.OMathCallback {
 	/**
 	 * Tries run-level children first, then fields and hyperlinks. Anything still unmatched is
 	 * skipped as a whole subtree.
@@ -193,6 +193,9 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 		} else if (tag.compareTo("sdt") == 0) {
 			this.pushEnd(this.sdtHandlerEnd);
 			this.pushHandler(this.sdtHandler);
+		} else if ("oMath".equals(stripPrefix(name, handler.findNamespaceByPrefix(name)))) {
+			// m:oMath, under the math namespace's prefix
+			this.pushChild(new OMathHandler(this), handler, name, attrs);
 		} else {
 			matched = false;
 		}
@@ -254,6 +257,20 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 		} else {
 			handler.delegateToSubtree();
 		}
+	}
+
+	/**
+	 * An equation is one object character whose run holds it under key 140, as a drawing's run
+	 * holds its index under 139 (RunParser.addDrawing); the Word layout measures and draws its atoms.
+	 */
+	@Override
+	public final void onComplete(Annotation math) {
+		TextSink sink = this.documentRef.get().getTextSink();
+		DefaultStyle props = new DefaultStyle();
+		props.set(140, new EquationValue(math));
+		sink.appendText("\ue005");
+		sink.beginRun(props);
+		sink.endRun();
 	}
 
 	/**

@@ -127,6 +127,12 @@ public final class TextMeasurer2 {
 	private final PaintState paint = new PaintState();
 
 	/**
+	 * The metrics the math boxes measure an equation with (the equation font, sizes in points): the
+	 * display's at the view's zoom, from the context the Word view registers, as ShapeView2 takes it.
+	 */
+	private ViewChartContext mathMetrics;
+
+	/**
 	 * Measure and iterate a span of text
 	 * 
 	 * @param range
@@ -267,6 +273,23 @@ public final class TextMeasurer2 {
 					}
 					this.runStyles[index] = RunStyle.fromSize(height);
 					this.widths[index] = width;
+				} else if (props.equation != null) {
+					// The row's boxes at the view's scale: as wide as the row, its ascent above the
+					// baseline and the rest below. An equation with no atoms takes no room.
+					widths[index] = 0;
+					if (props.equation.row != null) {
+						if (mathMetrics == null) {
+							mathMetrics = new ViewChartContext(DocumentSettings.getContext());
+						}
+						mathMetrics.setScale(UnitConverter.getZoom());
+						MathBox box = new RowBox(props.equation.row, mathMetrics, null, 0, MathStyle.Normal);
+						RunStyle extent = new RunStyle();
+						extent.ascent = (int) Math.ceil(box.ascent);
+						extent.descent = extent.baselineOffset = (int) Math.ceil(box.height - box.ascent);
+						runStyles[index] = extent;
+						widths[index] = box.width;
+						props.equationBox = box;
+					}
 				} else if (props.isAllCaps()) {
 					this.chars[index] = Character.toUpperCase(c);
 					this.widths[index] = this.paint.measureText(this.chars, index, 1);

@@ -159,7 +159,8 @@ public final class OfficeSamples {
 						+ "<w:p><w:r><w:t>Text in a box</w:t></w:r></w:p></w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p>"
 						+ "<w:p><m:oMath><m:rad><m:radPr><m:degHide m:val=\"1\"/></m:radPr><m:deg/><m:e><m:f><m:num><m:r><m:t>a</m:t></m:r></m:num>"
 						+ "<m:den><m:r><m:t>b</m:t></m:r></m:den></m:f></m:e></m:rad><m:nary><m:naryPr><m:chr m:val=\"\u2211\"/></m:naryPr>"
-						+ "<m:sub><m:r><m:t>i=1</m:t></m:r></m:sub><m:sup><m:r><m:t>n</m:t></m:r></m:sup><m:e><m:r><m:t>x</m:t></m:r></m:e></m:nary></m:oMath></w:p>"
+						+ "<m:sub><m:r><m:t>i=1</m:t></m:r></m:sub><m:sup><m:r><m:t>n</m:t></m:r></m:sup><m:e><m:r><m:t>x</m:t></m:r></m:e></m:nary></m:oMath>"
+						+ "<w:r><w:t xml:space=\"preserve\"> (1)</w:t></w:r></w:p>"
 						+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/>"
 						+ "<w:pgMar w:top=\"1440\" w:right=\"1440\" w:bottom=\"1440\" w:left=\"1440\" w:header=\"720\" w:footer=\"720\" w:gutter=\"0\"/>"
 						+ "</w:sectPr></w:body></w:document>");

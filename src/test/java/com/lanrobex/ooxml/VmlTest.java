@@ -145,6 +145,101 @@ public class VmlTest {
 		assertTrue("text pixels " + dark, dark > 30);
 	}
 
+	/** The sample's equation as atoms: a fraction a/b under a square root, then a sum from i=1 to n of x. */
+	static RowNode sampleRow() {
+		Radical root = new Radical(MathLayoutTest.props("degHide", BooleanFlag.TRUE), null,
+				MathLayoutTest.cell(new FractionElement(MathLayoutTest.props(), MathLayoutTest.cell(MathLayoutTest.text("a")), MathLayoutTest.cell(MathLayoutTest.text("b")))));
+		Integral sum = new Integral(MathLayoutTest.props("chr", Char.of("\u2211")), MathLayoutTest.cell(MathLayoutTest.text("i=1")),
+				MathLayoutTest.cell(MathLayoutTest.text("n")), MathLayoutTest.cell(MathLayoutTest.text("x")));
+		return new RowNode(new ArrayList<Atom>(List.of(root, sum)));
+	}
+
+	static Rect rect(LayoutContainer layout, int start, int end, DocumentRange doc, ImageLoader loader) {
+		List<Rect> rects = new ArrayList<>();
+		layout.collectRectsFor(new CharRange(start, end), rects, doc, loader);
+		return rects.get(0);
+	}
+
+	/** The equation of sample-vml.docx in the Word view: its boxes drawn where its layout element stands on its line, the text after it moved right by its width. */
+	@Test
+	@Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
+	public void sampleEquationDrawnOnItsLine() throws Exception {
+		File file = new File(Files.createTempDirectory("vml").toFile(), "sample-vml.docx");
+		OfficeSamples.vmlDocx(file);
+		WordView view = (WordView) new WordJobsTest().open(file).getView();
+		DocumentRange doc = view.document;
+		int eq = doc.getText(0, doc.getLength()).toString().indexOf('\ue005');
+		Annotation math = doc.getCharacterProperties(eq).equation;
+		// the atoms come from the file's m:oMath; while the reader gives none, the sample's by hand, laid out again as after an edit
+		if (math.row == null) {
+			math.row = sampleRow();
+			view.layout.updateRange(eq, eq + 1, 0, doc, view.imageLoader);
+		}
+		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		Rect box = rect(view.layout, eq, eq + 1, doc, view.imageLoader), after = rect(view.layout, eq + 1, eq + 4, doc, view.imageLoader);
+		MathBox row = view.layout.collectItems(new CharRange(eq, eq + 1)).get(0).split(eq, doc, view.imageLoader).run.equationBox;
+		// the text after the equation starts where the equation's width ends
+		assertEquals(Math.round(row.width), box.width(), 1);
+		assertEquals(box.right, after.left);
+		box.offset(view.getPaddingLeft(), 0);
+		after.offset(view.getPaddingLeft(), 0);
+		// the fraction bar: a dark row across the left part of the element; the radical sign's stroke left of it
+		int longest = 0;
+		for (int y = box.top; y < box.bottom; y++) {
+			int run = 0;
+			for (int x = box.left; x < box.centerX(); x++) {
+				run = MathLayoutTest.dark(bitmap, x, y) ? run + 1 : 0;
+				longest = Math.max(longest, run);
+			}
+		}
+		assertTrue(box + " bar " + longest, longest >= 6);
+		int sign = 0, text = 0;
+		for (int y = box.top; y < box.bottom; y++) {
+			for (int x = box.left; x < box.left + 4; x++) if (MathLayoutTest.dark(bitmap, x, y)) sign++;
+			for (int x = after.left; x < after.right; x++) if (MathLayoutTest.dark(bitmap, x, y)) text++;
+		}
+		assertTrue(box + " sign " + sign + " text " + text, sign > 0 && text > 10);
+	}
+
+	/** The equation's layout element: as wide as its row, which stands on the line's baseline at its ascent, the text after it following; an equation with no atoms takes no room. */
+	@Test
+	@Config(application = Application.class, shadows = OfficeExample.DeviceHeap.class)
+	public void equationElementInItsLine() throws Exception {
+		Application context = RuntimeEnvironment.getApplication();
+		// the context the Word view gives its layout (its shapes' text and the equations' metrics)
+		DocumentSettings.init(context);
+		File file = new File(context.getCacheDir(), "sample-vml.docx");
+		OfficeSamples.vmlDocx(file);
+		DocumentLoader loader = new DocumentLoader(context, file, FileStorages.fromCacheDir(context.getCacheDir().getPath()), DocumentFormat.DOCX, null, null);
+		loader.run();
+		DocumentRange doc = loader.getDocument();
+		ImageLoader images = new ImageLoader(context, (a, b, c, d) -> { });
+		int eq = doc.getText(0, doc.getLength()).toString().indexOf('\ue005');
+		Annotation math = doc.getCharacterProperties(eq).equation;
+		for (RowNode row : new RowNode[] { sampleRow(), null }) {
+			math.row = row;
+			LayoutContainer layout = LayoutContainer.create(0, 0, 0);
+			layout.setSize(300);
+			layout.finishLayout(doc, images);
+			LayoutChunk chunk = layout.collectItems(new CharRange(eq, eq + 1)).get(0).split(eq, doc, images);
+			Rect box = rect(layout, eq, eq + 1, doc, images), after = rect(layout, eq + 1, eq + 2, doc, images);
+			assertEquals(box.right, after.left);
+			MathBox measured = chunk.run.equationBox;
+			if (row == null) {
+				assertEquals(0, box.width());
+				assertEquals(null, measured);
+				continue;
+			}
+			assertEquals(Math.round(measured.width), box.width(), 1);
+			// taller than the text, the row gives the line its ascent above the baseline and its depth below
+			RunStyle line = chunk.getLine().metrics;
+			assertEquals((int) Math.ceil(measured.ascent), line.ascent);
+			assertEquals((int) Math.ceil(measured.height - measured.ascent), line.descent);
+			assertEquals(line.descent, line.baselineOffset);
+		}
+	}
+
 	static DocumentLoader load(File file, DocumentFormat format) throws Exception {
 		DocumentLoader loader = new DocumentLoader(null, file, new DocumentSource(Files.createTempDirectory("work").toFile()), format, null, null);
 		loader.run();

@@ -143,7 +143,8 @@ public final class ParagraphHandler2 extends  ElementHandler2
 			// Math children are not parsed. OMathParaHandler and OMathHandler return named
 			// placeholders through the two onComplete overloads.
 			pushChild(new OMathParaHandler(this), p, namespace, a);
-		} else if ("oMath".equals(name)) {
+		} else if ("oMath".equals(stripPrefix(namespace, p.findNamespaceByPrefix(namespace)))) {
+			// m:oMath, under the math namespace's prefix rather than the paragraph's
 			pushChild(new OMathHandler(this), p, namespace, a);
 		} else if ("fldSimple".equals(name)) {
 			pushChild(new SimpleField2(this), p, namespace, a);

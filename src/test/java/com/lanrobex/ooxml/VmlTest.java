@@ -12,10 +12,13 @@ import com.lanrobex.example.OfficeExample;
 import com.lanrobex.example.OfficeSamples;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -238,6 +241,26 @@ public class VmlTest {
 			assertEquals((int) Math.ceil(measured.height - measured.ascent), line.descent);
 			assertEquals(line.descent, line.baselineOffset);
 		}
+
+		// an equation of a text box's paragraph (the tree reader, DocumentWriter2) has its place in the box's story
+		File box = new File(context.getCacheDir(), "box.docx");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(box))) {
+			String ct = "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'><Default Extension='xml' ContentType='application/xml'/>"
+					+ "<Override PartName='/word/document.xml' ContentType='application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml'/></Types>";
+			String rels = "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
+					+ "<Relationship Id='rId1' Type='http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument' Target='word/document.xml'/></Relationships>";
+			String body = "<w:document" + NS + " xmlns:m='http://schemas.openxmlformats.org/officeDocument/2006/math'><w:body><w:p><w:r><w:pict>"
+					+ "<v:rect id='t1' style='position:absolute;width:100pt;height:40pt;z-index:1'><v:textbox><w:txbxContent><w:p><w:r><w:t>y=</w:t></w:r><m:oMath><m:r><m:t>x</m:t></m:r></m:oMath></w:p>"
+					+ "</w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p></w:body></w:document>";
+			for (String[] part : new String[][] { { "[Content_Types].xml", ct }, { "_rels/.rels", rels }, { "word/document.xml", body } }) {
+				zip.putNextEntry(new ZipEntry(part[0]));
+				zip.write(part[1].getBytes("UTF-8"));
+			}
+		}
+		DocumentRange boxDoc = load(box, DocumentFormat.DOCX).getDocument();
+		RunAttributeList story = boxDoc.getSection(0).getHyperlink().getBodyProperties();
+		assertEquals("y=\ue005\n", story.getText(0, story.getLength()).toString());
+		assertTrue(DocumentRange.forDocumentAndText(story.getDocument(), story).getCharacterProperties(2).equation != null);
 	}
 
 	static DocumentLoader load(File file, DocumentFormat format) throws Exception {

@@ -228,7 +228,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 				// Alpha is applied after the fill branches because Paint.setColor also replaces
 				// alpha. A percent of 50 gives 127, since 127.5 is truncated.
 				if (fp.getAlpha() != null) {
-					p.setAlpha((int) (((double) fp.getAlpha().getPercent() / 100D) * 255D));
+					p.setAlpha((int) (fp.getAlpha().getAsDouble() / 100D * 255D));
 				}
 			}
 		}
@@ -478,8 +478,8 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 				if (subpath.mode != Path2.CoordinateMode.None) {
 
 					ColorFilter colorFilter = fillPaint.getColorFilter();
-					PathFillFilters filters = PathFillFilters.INSTANCE;
-					ColorFilter modeFilter = PathFillFilters.forMode(subpath.mode);
+					ColorFilterFactory filters = ColorFilterFactory.INSTANCE;
+					ColorFilter modeFilter = ColorFilterFactory.createFilter(subpath.mode);
 
 					// The mode filter is used only when the fill has no color filter of its own;
 					// the original filter is put back after drawing.

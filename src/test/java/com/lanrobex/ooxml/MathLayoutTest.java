@@ -1,21 +1,28 @@
 package com.lanrobex.ooxml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import com.lanrobex.example.OfficeSamples;
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Equations laid out by the math boxes: a fraction under a radical and a sum with its limits over and under it, drawn on a bitmap. */
@@ -93,5 +100,121 @@ public class MathLayoutTest {
 	static boolean dark(Bitmap b, int x, int y) {
 		int c = b.getPixel(x, y);
 		return Color.red(c) < 128 && Color.green(c) < 128 && Color.blue(c) < 128;
+	}
+
+	static final String NS = " xmlns:w='http://schemas.openxmlformats.org/wordprocessingml/2006/main' xmlns:m='http://schemas.openxmlformats.org/officeDocument/2006/math'";
+
+	/** The equations of a w:p as the Word reader's paragraph handler reads them: its Annotations, in order. */
+	static List<Annotation> read(String paragraph) throws Exception {
+		List<Paragraph3> read = new ArrayList<>();
+		XmlParser parser = new XmlParser() {
+			public XmlTagHandler createRootHandler() {
+				return new ParagraphHandler2(read::add);
+			}
+			public PartStream getRootNamespace() {
+				return findNamespace(-1);
+			}
+		};
+		parser.setPrefixes(DocxParser.PREFIXES);
+		parser.parse(new ByteArrayInputStream(paragraph.getBytes("UTF-8")), null);
+		List<Annotation> equations = new ArrayList<>();
+		for (Iterator<Element2> i = read.get(0).children(); i.hasNext();) {
+			Element2 child = i.next();
+			if (child instanceof Annotation) equations.add((Annotation) child);
+			else if (child instanceof Comment2) for (Iterator<Element2> j = child.children(); j.hasNext();) equations.add((Annotation) j.next());
+		}
+		return equations;
+	}
+
+	static String text(CellNode cell) {
+		StringBuilder text = new StringBuilder();
+		for (Atom atom : cell.row.atoms) for (Char c : ((TextAtom) atom).getRun().chars) text.append(c.getText());
+		return text.toString();
+	}
+
+	/** The equation of sample-vml.docx (a fraction under a radical with its degree hidden, a sum with limits) read by the Word reader into atoms and laid out by the row box. */
+	@Test
+	public void sampleEquationReadIntoAtomsAndLaidOut() throws Exception {
+		File docx = File.createTempFile("sample-vml", ".docx");
+		docx.deleteOnExit();
+		OfficeSamples.vmlDocx(docx);
+		String xml;
+		try (ZipFile zip = new ZipFile(docx)) {
+			xml = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), "UTF-8");
+		}
+		int start = xml.indexOf("<w:p><m:oMath>");
+		Annotation math = read("<w:p" + NS + ">" + xml.substring(start + 5, xml.indexOf("</w:p>", start) + 6)).get(0);
+
+		Radical root = (Radical) math.row.atoms.get(0);
+		Integral sum = (Integral) math.row.atoms.get(1);
+		assertTrue(root.getDegHide().getValue());
+		FractionElement fraction = (FractionElement) root.getDegree().row.atoms.get(0);
+		assertEquals("a", text(fraction.getNumerator()));
+		assertEquals("b", text(fraction.getDenominator()));
+		assertEquals("\u2211", sum.getChar().getValue());
+		assertEquals("i=1", text(sum.getLower()));
+		assertEquals("n", text(sum.getUpper()));
+		assertEquals("x", text(sum.getIntegrand()));
+
+		RowBox row = new RowBox(math.row, new ViewChartContext(RuntimeEnvironment.getApplication()) {}, null, 0, MathStyle.Normal);
+		MathBox rootBox = row.getChild(0), sumBox = row.getChild(1);
+		MathBox radicand = rootBox.getChild(0);
+		// the radicand right of the sign, the fraction in it
+		assertEquals(1, rootBox.childCount());
+		assertTrue(radicand.x > 0 && radicand.getChild(0) instanceof FractionBox);
+		// the upper limit over the operator, the lower under it
+		MathBox op = sumBox.getChild(0), upper = sumBox.getChild(2), lower = sumBox.getChild(3);
+		assertTrue(upper.y + upper.height <= op.y + op.height - op.descent);
+		assertTrue(lower.y >= op.y + op.ascent);
+	}
+
+	static String r(String text) {
+		return "<m:r><m:t>" + text + "</m:t></m:r>";
+	}
+
+	/** The conversion's rules: scripts keep base, sub and sup apart; a delimiter takes its characters or the defaults; on/off and limit values; a bar's side; a bold run; a matrix's columns; an equation array in an m:oMathPara; all laid out. */
+	@Test
+	public void conversionRules() throws Exception {
+		List<Annotation> equations = read("<w:p" + NS + "><m:oMath>"
+				+ "<m:sSubSup><m:e>" + r("x") + "</m:e><m:sub>" + r("i") + "</m:sub><m:sup>" + r("2") + "</m:sup></m:sSubSup>"
+				+ "<m:sPre><m:sub>" + r("k") + "</m:sub><m:sup>" + r("m") + "</m:sup><m:e>" + r("C") + "</m:e></m:sPre>"
+				+ "<m:d><m:dPr><m:begChr m:val='['/><m:sepChr m:val=';'/><m:endChr m:val=']'/></m:dPr><m:e>" + r("a") + "</m:e><m:e>" + r("b") + "</m:e></m:d>"
+				+ "<m:d><m:e>" + r("c") + "</m:e></m:d>"
+				+ "<m:rad><m:radPr><m:degHide m:val='off'/></m:radPr><m:deg>" + r("3") + "</m:deg><m:e>" + r("y") + "</m:e></m:rad>"
+				+ "<m:nary><m:naryPr><m:limLoc m:val='subSup'/><m:supHide/></m:naryPr><m:sub>" + r("0") + "</m:sub><m:sup/><m:e>" + r("f") + "</m:e></m:nary>"
+				+ "<m:bar><m:barPr><m:pos m:val='top'/></m:barPr><m:e>" + r("z") + "</m:e></m:bar>"
+				+ "<m:r><m:rPr><m:sty m:val='b'/></m:rPr><w:rPr><w:i/></w:rPr><m:t>v</m:t></m:r>"
+				+ "<m:m><m:mr><m:e>" + r("1") + "</m:e><m:e>" + r("2") + "</m:e></m:mr><m:mr><m:e>" + r("3") + "</m:e><m:e>" + r("4") + "</m:e></m:mr></m:m>"
+				+ "</m:oMath><m:oMathPara><m:oMath><m:eqArr><m:e>" + r("p") + "</m:e><m:e>" + r("q") + "</m:e></m:eqArr></m:oMath></m:oMathPara></w:p>");
+		List<Atom> atoms = equations.get(0).row.atoms;
+		RadicalAtom script = (RadicalAtom) atoms.get(0);
+		assertEquals("x i 2", text(script.getBase()) + " " + text(script.getSubscript()) + " " + text(script.getSuperscript()));
+		PhantomAtom pre = (PhantomAtom) atoms.get(1);
+		assertEquals("C k m", text(pre.getBase()) + " " + text(pre.getSubscript()) + " " + text(pre.getSuperscript()));
+		DelimiterElement brackets = (DelimiterElement) atoms.get(2), parens = (DelimiterElement) atoms.get(3);
+		assertEquals("[;] 2", brackets.getBegChr().getText() + brackets.getSepChr().getText() + brackets.getEndChr().getText() + " " + brackets.getElements().size());
+		assertEquals("(|)", parens.getBegChr().getText() + parens.getSepChr().getText() + parens.getEndChr().getText());
+		// a shown degree is the Radical's first cell, laid left of the sign
+		Radical root = (Radical) atoms.get(4);
+		assertFalse(root.getDegHide().getValue());
+		assertEquals("3 y", text(root.getRadicand()) + " " + text(root.getDegree()));
+		// an on/off element without val is on; an integral sign unless chr is given
+		Integral integral = (Integral) atoms.get(5);
+		assertEquals(LimitLocation.subSup, integral.getLimits().getValue());
+		assertTrue(integral.getSupHide().getValue());
+		assertFalse(integral.getSubHide().getValue());
+		assertEquals("\u222B", integral.getChar().getText());
+		assertEquals(BorderSide.top, ((LimitElement) atoms.get(6)).getPos().getValue());
+		// m:rPr and w:rPr told apart by namespace: the math run style makes the run bold
+		assertEquals(BooleanFlag.TRUE, ((TextAtom) atoms.get(7)).getRun().controlProperties.getProperty(105));
+		MatrixNode matrix = (MatrixNode) atoms.get(8);
+		assertEquals(2, ((IntProperty) ElementNode.getProperty(matrix.getChildElements().get(0).properties, "count")).getValue());
+		StackAtom rows = (StackAtom) equations.get(1).row.atoms.get(0);
+		assertEquals("p q", text(rows.getCells().get(0)) + " " + text(rows.getCells().get(1)));
+
+		ChartContext metrics = new ViewChartContext(RuntimeEnvironment.getApplication()) {};
+		RowBox row = new RowBox(equations.get(0).row, metrics, null, 0, MathStyle.Normal);
+		assertEquals(atoms.size(), row.childCount());
+		assertTrue(new RowBox(equations.get(1).row, metrics, null, 0, MathStyle.Normal).getHeight() > 0);
 	}
 }

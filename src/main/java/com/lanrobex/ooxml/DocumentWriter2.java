@@ -677,6 +677,11 @@ public final class DocumentWriter2 {
 				revision.getVal().equals("moveTo");
 			}
 		} else if (Comment2.class.isInstance(element)) {
+			// an m:oMathPara: its equations in turn
+			Iterator<Element2> equations = element.children();
+			while (equations.hasNext()) {
+				writeElement(equations.next());
+			}
 		} else if (Annotation.class.isInstance(element)) {
 			// An equation is one object character whose run holds it under key 140, as a drawing
 			// is one under 139; the Word layout measures and draws its atoms.

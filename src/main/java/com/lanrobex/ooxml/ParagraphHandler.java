@@ -193,9 +193,15 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 		} else if (tag.compareTo("sdt") == 0) {
 			this.pushEnd(this.sdtHandlerEnd);
 			this.pushHandler(this.sdtHandler);
-		} else if ("oMath".equals(stripPrefix(name, handler.findNamespaceByPrefix(name)))) {
-			// m:oMath, under the math namespace's prefix
+		} else if ("oMath".equals(stripPrefix(name, handler.findNamespace(-1003)))) {
 			this.pushChild(new OMathHandler(this), handler, name, attrs);
+		} else if ("oMathPara".equals(stripPrefix(name, handler.findNamespace(-1003)))) {
+			// a display equation: each of its equations in turn
+			this.pushChild(new OMathParaHandler(para -> {
+				for (java.util.Iterator<Element2> i = para.children(); i.hasNext();) {
+					onComplete((Annotation) i.next());
+				}
+			}), handler, name, attrs);
 		} else {
 			matched = false;
 		}

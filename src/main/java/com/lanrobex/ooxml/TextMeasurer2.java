@@ -128,7 +128,7 @@ public final class TextMeasurer2 {
 
 	/**
 	 * The metrics the math boxes measure an equation with (the equation font, sizes in points): the
-	 * display's at the view's zoom, from the context the Word view registers, as ShapeView2 takes it.
+	 * display's, from the context the Word view registers, as ShapeView2 takes it.
 	 */
 	private ViewChartContext mathMetrics;
 
@@ -274,14 +274,17 @@ public final class TextMeasurer2 {
 					this.runStyles[index] = RunStyle.fromSize(height);
 					this.widths[index] = width;
 				} else if (props.equation != null) {
-					// The row's boxes at the view's scale: as wide as the row, its ascent above the
-					// baseline and the rest below. An equation with no atoms takes no room.
+					// The row's boxes: as wide as the row, its ascent above the baseline and the rest
+					// below. An equation with no atoms takes no room.
 					widths[index] = 0;
 					if (props.equation.row != null) {
 						if (mathMetrics == null) {
 							mathMetrics = new ViewChartContext(DocumentSettings.getContext());
 						}
-						mathMetrics.setScale(UnitConverter.getZoom());
+						// Scaled so that the boxes' default size, 1800 (18 pt), is the run's size at the
+						// view's zoom: an equation takes the size of the text it stands in.
+						mathMetrics.setScale(1);
+						mathMetrics.setScale(UnitConverter.pointsToScaledPixels(props.getFontSize()) / mathMetrics.twipsToPixels(1800));
 						MathBox box = new RowBox(props.equation.row, mathMetrics, null, 0, MathStyle.Normal);
 						RunStyle extent = new RunStyle();
 						extent.ascent = (int) Math.ceil(box.ascent);

@@ -148,15 +148,6 @@ public class VmlTest {
 		assertTrue("text pixels " + dark, dark > 30);
 	}
 
-	/** The sample's equation as atoms: a fraction a/b under a square root, then a sum from i=1 to n of x. */
-	static RowNode sampleRow() {
-		Radical root = new Radical(MathLayoutTest.props("degHide", BooleanFlag.TRUE), null,
-				MathLayoutTest.cell(new FractionElement(MathLayoutTest.props(), MathLayoutTest.cell(MathLayoutTest.text("a")), MathLayoutTest.cell(MathLayoutTest.text("b")))));
-		Integral sum = new Integral(MathLayoutTest.props("chr", Char.of("\u2211")), MathLayoutTest.cell(MathLayoutTest.text("i=1")),
-				MathLayoutTest.cell(MathLayoutTest.text("n")), MathLayoutTest.cell(MathLayoutTest.text("x")));
-		return new RowNode(new ArrayList<Atom>(List.of(root, sum)));
-	}
-
 	static Rect rect(LayoutContainer layout, int start, int end, DocumentRange doc, ImageLoader loader) {
 		List<Rect> rects = new ArrayList<>();
 		layout.collectRectsFor(new CharRange(start, end), rects, doc, loader);
@@ -172,12 +163,6 @@ public class VmlTest {
 		WordView view = (WordView) new WordJobsTest().open(file).getView();
 		DocumentRange doc = view.document;
 		int eq = doc.getText(0, doc.getLength()).toString().indexOf('\ue005');
-		Annotation math = doc.getCharacterProperties(eq).equation;
-		// the atoms come from the file's m:oMath; while the reader gives none, the sample's by hand, laid out again as after an edit
-		if (math.row == null) {
-			math.row = sampleRow();
-			view.layout.updateRange(eq, eq + 1, 0, doc, view.imageLoader);
-		}
 		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		Rect box = rect(view.layout, eq, eq + 1, doc, view.imageLoader), after = rect(view.layout, eq + 1, eq + 4, doc, view.imageLoader);
@@ -220,7 +205,8 @@ public class VmlTest {
 		ImageLoader images = new ImageLoader(context, (a, b, c, d) -> { });
 		int eq = doc.getText(0, doc.getLength()).toString().indexOf('\ue005');
 		Annotation math = doc.getCharacterProperties(eq).equation;
-		for (RowNode row : new RowNode[] { sampleRow(), null }) {
+		// the file's equation (a fraction under a radical and a sum with limits), then one with no atoms
+		for (RowNode row : new RowNode[] { math.row, null }) {
 			math.row = row;
 			LayoutContainer layout = LayoutContainer.create(0, 0, 0);
 			layout.setSize(300);
@@ -242,7 +228,8 @@ public class VmlTest {
 			assertEquals(line.descent, line.baselineOffset);
 		}
 
-		// an equation of a text box's paragraph (the tree reader, DocumentWriter2) has its place in the box's story
+		// an equation and a display equation (m:oMathPara) of a text box's paragraph (the tree reader, DocumentWriter2)
+		// have their places in the box's story, as a display equation of the body has in its paragraph
 		File box = new File(context.getCacheDir(), "box.docx");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(box))) {
 			String ct = "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'><Default Extension='xml' ContentType='application/xml'/>"
@@ -250,8 +237,9 @@ public class VmlTest {
 			String rels = "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
 					+ "<Relationship Id='rId1' Type='http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument' Target='word/document.xml'/></Relationships>";
 			String body = "<w:document" + NS + " xmlns:m='http://schemas.openxmlformats.org/officeDocument/2006/math'><w:body><w:p><w:r><w:pict>"
-					+ "<v:rect id='t1' style='position:absolute;width:100pt;height:40pt;z-index:1'><v:textbox><w:txbxContent><w:p><w:r><w:t>y=</w:t></w:r><m:oMath><m:r><m:t>x</m:t></m:r></m:oMath></w:p>"
-					+ "</w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p></w:body></w:document>";
+					+ "<v:rect id='t1' style='position:absolute;width:100pt;height:40pt;z-index:1'><v:textbox><w:txbxContent><w:p><w:r><w:t>y=</w:t></w:r><m:oMath><m:r><m:t>x</m:t></m:r></m:oMath>"
+					+ "<m:oMathPara><m:oMath><m:r><m:t>z</m:t></m:r></m:oMath></m:oMathPara></w:p></w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p>"
+					+ "<w:p><m:oMathPara><m:oMath><m:r><m:t>z</m:t></m:r></m:oMath></m:oMathPara></w:p></w:body></w:document>";
 			for (String[] part : new String[][] { { "[Content_Types].xml", ct }, { "_rels/.rels", rels }, { "word/document.xml", body } }) {
 				zip.putNextEntry(new ZipEntry(part[0]));
 				zip.write(part[1].getBytes("UTF-8"));
@@ -259,8 +247,10 @@ public class VmlTest {
 		}
 		DocumentRange boxDoc = load(box, DocumentFormat.DOCX).getDocument();
 		RunAttributeList story = boxDoc.getSection(0).getHyperlink().getBodyProperties();
-		assertEquals("y=\ue005\n", story.getText(0, story.getLength()).toString());
-		assertTrue(DocumentRange.forDocumentAndText(story.getDocument(), story).getCharacterProperties(2).equation != null);
+		assertEquals("y=\ue005\ue005\n", story.getText(0, story.getLength()).toString());
+		DocumentRange boxStory = DocumentRange.forDocumentAndText(story.getDocument(), story);
+		assertTrue(boxStory.getCharacterProperties(2).equation != boxStory.getCharacterProperties(3).equation);
+		assertEquals("\ue005\n", boxDoc.getText(boxDoc.getLength() - 2, boxDoc.getLength()).toString());
 	}
 
 	static DocumentLoader load(File file, DocumentFormat format) throws Exception {

@@ -12,10 +12,13 @@ import com.lanrobex.example.OfficeExample;
 import com.lanrobex.example.OfficeSamples;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -143,6 +146,111 @@ public class VmlTest {
 			for (int x = box.left; x < box.right; x++)
 				if (Color.red(bitmap.getPixel(x, y)) < 100) dark++;
 		assertTrue("text pixels " + dark, dark > 30);
+	}
+
+	static Rect rect(LayoutContainer layout, int start, int end, DocumentRange doc, ImageLoader loader) {
+		List<Rect> rects = new ArrayList<>();
+		layout.collectRectsFor(new CharRange(start, end), rects, doc, loader);
+		return rects.get(0);
+	}
+
+	/** The equation of sample-vml.docx in the Word view: its boxes drawn where its layout element stands on its line, the text after it moved right by its width. */
+	@Test
+	@Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
+	public void sampleEquationDrawnOnItsLine() throws Exception {
+		File file = new File(Files.createTempDirectory("vml").toFile(), "sample-vml.docx");
+		OfficeSamples.vmlDocx(file);
+		WordView view = (WordView) new WordJobsTest().open(file).getView();
+		DocumentRange doc = view.document;
+		int eq = doc.getText(0, doc.getLength()).toString().indexOf('\ue005');
+		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		Rect box = rect(view.layout, eq, eq + 1, doc, view.imageLoader), after = rect(view.layout, eq + 1, eq + 4, doc, view.imageLoader);
+		MathBox row = view.layout.collectItems(new CharRange(eq, eq + 1)).get(0).split(eq, doc, view.imageLoader).run.equationBox;
+		// the text after the equation starts where the equation's width ends
+		assertEquals(Math.round(row.width), box.width(), 1);
+		assertEquals(box.right, after.left);
+		box.offset(view.getPaddingLeft(), 0);
+		after.offset(view.getPaddingLeft(), 0);
+		// the fraction bar: a dark row across the left part of the element; the radical sign's stroke left of it
+		int longest = 0;
+		for (int y = box.top; y < box.bottom; y++) {
+			int run = 0;
+			for (int x = box.left; x < box.centerX(); x++) {
+				run = MathLayoutTest.dark(bitmap, x, y) ? run + 1 : 0;
+				longest = Math.max(longest, run);
+			}
+		}
+		assertTrue(box + " bar " + longest, longest >= 6);
+		int sign = 0, text = 0;
+		for (int y = box.top; y < box.bottom; y++) {
+			for (int x = box.left; x < box.left + 4; x++) if (MathLayoutTest.dark(bitmap, x, y)) sign++;
+			for (int x = after.left; x < after.right; x++) if (MathLayoutTest.dark(bitmap, x, y)) text++;
+		}
+		assertTrue(box + " sign " + sign + " text " + text, sign > 0 && text > 10);
+	}
+
+	/** The equation's layout element: as wide as its row, which stands on the line's baseline at its ascent, the text after it following; an equation with no atoms takes no room. */
+	@Test
+	@Config(application = Application.class, shadows = OfficeExample.DeviceHeap.class)
+	public void equationElementInItsLine() throws Exception {
+		Application context = RuntimeEnvironment.getApplication();
+		// the context the Word view gives its layout (its shapes' text and the equations' metrics)
+		DocumentSettings.init(context);
+		File file = new File(context.getCacheDir(), "sample-vml.docx");
+		OfficeSamples.vmlDocx(file);
+		DocumentLoader loader = new DocumentLoader(context, file, FileStorages.fromCacheDir(context.getCacheDir().getPath()), DocumentFormat.DOCX, null, null);
+		loader.run();
+		DocumentRange doc = loader.getDocument();
+		ImageLoader images = new ImageLoader(context, (a, b, c, d) -> { });
+		int eq = doc.getText(0, doc.getLength()).toString().indexOf('\ue005');
+		Annotation math = doc.getCharacterProperties(eq).equation;
+		// the file's equation (a fraction under a radical and a sum with limits), then one with no atoms
+		for (RowNode row : new RowNode[] { math.row, null }) {
+			math.row = row;
+			LayoutContainer layout = LayoutContainer.create(0, 0, 0);
+			layout.setSize(300);
+			layout.finishLayout(doc, images);
+			LayoutChunk chunk = layout.collectItems(new CharRange(eq, eq + 1)).get(0).split(eq, doc, images);
+			Rect box = rect(layout, eq, eq + 1, doc, images), after = rect(layout, eq + 1, eq + 2, doc, images);
+			assertEquals(box.right, after.left);
+			MathBox measured = chunk.run.equationBox;
+			if (row == null) {
+				assertEquals(0, box.width());
+				assertEquals(null, measured);
+				continue;
+			}
+			assertEquals(Math.round(measured.width), box.width(), 1);
+			// taller than the text, the row gives the line its ascent above the baseline and its depth below
+			RunStyle line = chunk.getLine().metrics;
+			assertEquals((int) Math.ceil(measured.ascent), line.ascent);
+			assertEquals((int) Math.ceil(measured.height - measured.ascent), line.descent);
+			assertEquals(line.descent, line.baselineOffset);
+		}
+
+		// an equation and a display equation (m:oMathPara) of a text box's paragraph (the tree reader, DocumentWriter2)
+		// have their places in the box's story, as a display equation of the body has in its paragraph
+		File box = new File(context.getCacheDir(), "box.docx");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(box))) {
+			String ct = "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'><Default Extension='xml' ContentType='application/xml'/>"
+					+ "<Override PartName='/word/document.xml' ContentType='application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml'/></Types>";
+			String rels = "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
+					+ "<Relationship Id='rId1' Type='http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument' Target='word/document.xml'/></Relationships>";
+			String body = "<w:document" + NS + " xmlns:m='http://schemas.openxmlformats.org/officeDocument/2006/math'><w:body><w:p><w:r><w:pict>"
+					+ "<v:rect id='t1' style='position:absolute;width:100pt;height:40pt;z-index:1'><v:textbox><w:txbxContent><w:p><w:r><w:t>y=</w:t></w:r><m:oMath><m:r><m:t>x</m:t></m:r></m:oMath>"
+					+ "<m:oMathPara><m:oMath><m:r><m:t>z</m:t></m:r></m:oMath></m:oMathPara></w:p></w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p>"
+					+ "<w:p><m:oMathPara><m:oMath><m:r><m:t>z</m:t></m:r></m:oMath></m:oMathPara></w:p></w:body></w:document>";
+			for (String[] part : new String[][] { { "[Content_Types].xml", ct }, { "_rels/.rels", rels }, { "word/document.xml", body } }) {
+				zip.putNextEntry(new ZipEntry(part[0]));
+				zip.write(part[1].getBytes("UTF-8"));
+			}
+		}
+		DocumentRange boxDoc = load(box, DocumentFormat.DOCX).getDocument();
+		RunAttributeList story = boxDoc.getSection(0).getHyperlink().getBodyProperties();
+		assertEquals("y=\ue005\ue005\n", story.getText(0, story.getLength()).toString());
+		DocumentRange boxStory = DocumentRange.forDocumentAndText(story.getDocument(), story);
+		assertTrue(boxStory.getCharacterProperties(2).equation != boxStory.getCharacterProperties(3).equation);
+		assertEquals("\ue005\n", boxDoc.getText(boxDoc.getLength() - 2, boxDoc.getLength()).toString());
 	}
 
 	static DocumentLoader load(File file, DocumentFormat format) throws Exception {

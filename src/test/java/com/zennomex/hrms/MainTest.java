@@ -115,7 +115,8 @@ public class MainTest {
         TestBackend.signIn("lina", "E1002");
         host.launch();
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "9001.jpg");
-        for (int i = 0; i < 50 && !picture.exists(); i++) host.settle(100);   // the main screen keeps the ad
+        for (int i = 0; i < 300 && !picture.exists(); i++) host.settle(100);   // the main screen keeps the ad
+        assertTrue(picture.exists());
         host.run("restart");
         assertTrue(TestBackend.waitFor(host, AdsActivity.class));
         assertTrue(((TextView) host.find("tv_skip")).getText().toString().startsWith("跳过"));

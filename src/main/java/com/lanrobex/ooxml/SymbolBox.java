@@ -3,8 +3,8 @@ package com.lanrobex.ooxml;
 import android.graphics.Canvas;
 
 /**
- * An accent: its character (a circumflex unless given) centred over its base, in a band of half a
- * font height above the base; the baseline stays the base's.
+ * An accent: its character (a circumflex unless given) centred over its base, in a band of half the
+ * font's glyph box (ascent plus descent) above the base; the baseline stays the base's.
  */
 public class SymbolBox extends MathBox {
 	private final Accent accent;
@@ -28,6 +28,10 @@ public class SymbolBox extends MathBox {
 		return BoxStyle.styleText(accent.getBase() == null ? "\u0302" : accent.getChar().getText());
 	}
 
+	private float band() {
+		return (textRenderer.baseAscent() + textRenderer.baseDescent()) / 2;
+	}
+
 	@Override
 	public void measure() {
 		configure();
@@ -35,7 +39,7 @@ public class SymbolBox extends MathBox {
 		base.layout();
 		width = Math.max(base.getWidth(), textRenderer.measureText(mark()));
 		descent = base.getDescent();
-		ascent = base.getAscent() + textRenderer.getFontHeight() / 2;
+		ascent = base.getAscent() + band();
 		height = ascent + descent;
 	}
 
@@ -54,6 +58,6 @@ public class SymbolBox extends MathBox {
 		// An accent glyph sits over the letters of its line, so drawn on the base's baseline raised by
 		// the band it lands above the base.
 		canvas.drawText(mark, x + (width - textRenderer.measureText(mark)) / 2,
-				y + ascent - textRenderer.getFontHeight() / 2, textRenderer.getPaint());
+				y + ascent - band(), textRenderer.getPaint());
 	}
 }

@@ -63,23 +63,28 @@ public class TextMeasurer {
 		return paint.getFontSpacing();
 	}
 
-	/** Height of the font's glyph box, ascent plus descent. */
+	/**
+	 * The unit the equation boxes size their gaps, bars, bands and fences by: a fifth of the em (not a
+	 * line's height), so that a fraction bar, 1.35 of it above the baseline, lies near the math axis
+	 * and its numerator and denominator a fraction of it from the bar.
+	 */
 	public float getFontHeight() {
-		return baseAscent() + baseDescent();
+		return paint.getTextSize() / 5f;
 	}
 
+	/** The equation boxes' em: the same unit (a fence takes two of it, the limits of a sum are set by 3.5 of it). */
 	public float getEmSize() {
-		return paint.getTextSize();
+		return getFontHeight();
 	}
 
 	/** Height of the math axis (where fraction bars sit) above the baseline: a quarter em. */
 	public float getAxisHeight() {
-		return getEmSize() / 4f;
+		return paint.getTextSize() / 4f;
 	}
 
 	/** Thickness of rules and borders drawn with the text: 0.04 em, at least a pixel. */
 	public float getThickness() {
-		return Math.max(1f, getEmSize() * 0.04f);
+		return Math.max(1f, paint.getTextSize() * 0.04f);
 	}
 
 	/** Room between the columns of a matrix: one space of the font. */

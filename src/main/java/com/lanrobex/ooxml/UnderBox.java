@@ -20,7 +20,7 @@ public class UnderBox extends MathBox {
 		if (function.getProperties() != null && function.getProperties().controlProperties != null) {
 			configureText(function.getProperties().controlProperties, colorScheme, fontSize, mathStyle);
 		}
-		return childCount() == 2 ? textRenderer.getEmSize() / 6 : 0;
+		return childCount() == 2 ? textRenderer.getPaint().getTextSize() / 6 : 0;
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public final class FractionBox extends MathBox {
 			order = order > denominator.getHeight() ? order : denominator.getHeight();
 
 			// Compute bar thickness.
-			final float ruleWidth = textRenderer.getThickness();
+			final float ruleWidth = textRenderer.getRuleThickness();
 
 			// When the taller child is between ruleWidth and 1.1 × ruleWidth, the line runs from
 			// the numerator's lower right corner up to its top edge, one gap further right.
@@ -98,7 +98,7 @@ public final class FractionBox extends MathBox {
 			float order = numerator.getHeight();
 
 			order = order > denominator.getHeight() ? order : denominator.getHeight();
-			final float ruleWidth = textRenderer.getThickness();
+			final float ruleWidth = textRenderer.getRuleThickness();
 			final float widthDiff = 1.1f;
 
 			// Same thin-child test as lin. The thin case overhangs the 3/4 gap by 0.45 ×

@@ -87,6 +87,14 @@ public class TextMeasurer {
 		return Math.max(1f, paint.getTextSize() * 0.04f);
 	}
 
+	/**
+	 * How far the slash of a linear or skewed fraction rises (the equation boxes' rule thickness): a
+	 * one-line numerator's height, the glyph box, ascent plus descent.
+	 */
+	public float getRuleThickness() {
+		return baseAscent() + baseDescent();
+	}
+
 	/** Room between the columns of a matrix: one space of the font. */
 	public float getSpacing() {
 		return paint.measureText(" ");

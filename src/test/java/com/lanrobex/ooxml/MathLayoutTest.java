@@ -103,6 +103,18 @@ public class MathLayoutTest {
 			if (signTop < 0) signTop = y;
 		}
 		assertTrue("sign " + signTop + ".." + signBottom, signBottom > ry + radicand.height / 2 && signBottom - signTop + 1 <= radicand.height + 0.3f * em);
+
+		// a linear fraction: a slash between numerator and denominator rising from the numerator's bottom to its top
+		FractionBox lin = new FractionBox(new FractionElement(props("type", AxisSpec.of(BarType.lin)), cell(text("a")), cell(text("b"))), METRICS, null, 0, MathStyle.Normal);
+		MathBox a = lin.getChild(0), b = lin.getChild(1);
+		bitmap.eraseColor(Color.WHITE);
+		lin.draw(0, 0, new Canvas(bitmap));
+		int slashTop = -1, slashBottom = -1;
+		for (int y = 0; y < lin.height; y++) for (int x = (int) (a.x + a.width) + 1; x < b.x; x++) if (dark(bitmap, x, y)) {
+			slashBottom = y;
+			if (slashTop < 0) slashTop = y;
+		}
+		assertTrue("slash " + slashTop + ".." + slashBottom, slashTop >= 0 && slashTop < a.y + a.height / 3 && slashBottom > a.y + a.height * 2 / 3);
 	}
 
 	static boolean dark(Bitmap b, int x, int y) {

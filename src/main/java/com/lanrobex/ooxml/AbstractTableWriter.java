@@ -1,6 +1,7 @@
 package com.lanrobex.ooxml;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -95,25 +96,23 @@ public abstract class AbstractTableWriter extends ElementBase {
 		// columns are the gaps between consecutive boundaries, so {0,100,300} writes widths 100
 		// and 200. An empty or null set writes no grid.
 		List<Integer> grid = props instanceof TableProperties5 ? ((TableProperties5) props).getColumns() : null;
+		if (grid == null && columns != null && columns.size() > 0) {
+			grid = new ArrayList<Integer>();
+			Iterator<Integer> iter = columns.iterator();
+			int last = iter.next();
+			int next;
+			while (iter.hasNext()) {
+				next = iter.next();
+				grid.add(next - last);
+				last = next;
+			}
+		}
 		if (grid != null) {
 			writer.writeStartTag(ShapeAttributeNames.tableGrid);
 			for (int width : grid) {
 				writer.writeOpenTag(ShapeAttributeNames.gridColumn);
 				writer.writeIntAttribute(ShapeAttributeNames.width, width);
 				writer.endEmptyTag();
-			}
-			writer.writeEndTag(ShapeAttributeNames.tableGrid);
-		} else if (columns != null && columns.size() > 0) {
-			writer.writeStartTag(ShapeAttributeNames.tableGrid);
-			Iterator<Integer> iter = columns.iterator();
-			int last = iter.next();
-			int next;
-			while (iter.hasNext()) {
-				next = iter.next();
-				writer.writeOpenTag(ShapeAttributeNames.gridColumn);
-				writer.writeIntAttribute(ShapeAttributeNames.width, next - last);
-				writer.endEmptyTag();
-				last = next;
 			}
 			writer.writeEndTag(ShapeAttributeNames.tableGrid);
 		}

@@ -13,7 +13,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 
 	private final ZoomGestureHandler scaleDetector;
 
-	private final ScaleGestureHandler scaleListener;
+	private final ScaleGestureHandler scaleHandler;
 
 	/**
 	 * Reads OP_ENCODING and OP_SCALE from the optional option map. OP_SCALE multiplies the
@@ -43,8 +43,8 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		DocumentSettings.init(paramContext);
 		// Runs only after the zoom is final, so unit conversion uses the clamped scale.
 		UnitConverter.configure(this.zoom, paramContext.getResources().getDisplayMetrics());
-		this.scaleListener = new ScaleGestureHandler(this);
-		this.scaleDetector = new ZoomGestureHandler(paramContext, scaleListener);
+		this.scaleHandler = new ScaleGestureHandler(this);
+		this.scaleDetector = new ZoomGestureHandler(paramContext, scaleHandler);
 	}
 
 	@Override
@@ -242,7 +242,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 
 	@Override
 	protected float getScale() {
-		return this.scaleListener.pinchScale;
+		return this.scaleHandler.pinchScale;
 	}
 
 	@Override
@@ -260,6 +260,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 			return;
 		}
 		this.zoom = scale;
+		this.scaleListener.onScaleEnd(scale);
 		UnitConverter.configure(this.zoom, getContext().getResources().getDisplayMetrics());
 		this.imageLoader.clearCache();
 		relayout(false);
@@ -410,6 +411,14 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 
 				scrollBy(newX, newY, false);
 			}
+		}
+	}
+
+	/** Brings the caret the host moved into view: now, or once the view has its size (onSizeChanged). */
+	public void scrollToCaret() {
+		this.caret.pendingScroll = getHeight() == 0;
+		if (!this.caret.pendingScroll) {
+			scrollToCursor();
 		}
 	}
 
@@ -730,7 +739,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		// The first document draw after a pinch ends returns the touch state to Normal and shows
 		// the zoom controls at the new zoom.
 		if ((this.touchState == DocumentViewCallbacks.TouchState.ScaleEndRendPendding) && (drawMode == WordView.DrawMode.DrawDocument)) {
-			this.scaleListener.view.setTouchState(DocumentViewCallbacks.TouchState.Normal);
+			this.scaleHandler.view.setTouchState(DocumentViewCallbacks.TouchState.Normal);
 			Geometry2.pause(100);
 			this.zoomController.show(this.zoom);
 		}

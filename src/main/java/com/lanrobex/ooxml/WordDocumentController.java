@@ -229,12 +229,14 @@ public final class WordDocumentController extends AbstractDocumentViewController
         if (doc != null) {
             int end = doc.getLength();
             view.setSelection(end, end);
+            view.scrollToCaret();
         }
     }
 
     @Override
     public void goToTop() {
         view.setSelection(0, 0);
+        view.scrollToCaret();
     }
 
     @Override
@@ -284,6 +286,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
         // A null name is ignored.
         if (name != null) {
             view.selectBookmark(name);
+            view.scrollToCaret();
         }
     }
 

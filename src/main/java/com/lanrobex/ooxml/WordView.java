@@ -289,6 +289,8 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          // A collapsed selection turns the caret on and restarts the redraw and blink timers,
          // unless the active cursor is the plain cursor drawable.
          if(this.selection.isEmpty()) {
+            // a caret ends the selection mode a touch started
+            this.selectionMode.active = false;
             this.caretOn = true;
             this.caretVisible = true;
             if(this.draggedIndicator != this.cursorIndicator) {
@@ -1143,6 +1145,19 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       this.caretOn = false;
       this.caretVisible = false;
       this.postInvalidate();
+   }
+
+   /** Selection mode started by a touch (a double tap or long press on a word) shows the selection's menu. */
+   @Override
+   public void startSelectionMode() {
+      super.startSelectionMode();
+      this.showWordContextMenu();
+   }
+
+   @Override
+   protected void onScrollChanged(int x, int y, int oldX, int oldY) {
+      super.onScrollChanged(x, y, oldX, oldY);
+      this.scaleListener.onPageScrolled();
    }
 
    public void showWordContextMenu() {

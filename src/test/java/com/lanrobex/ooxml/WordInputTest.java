@@ -149,13 +149,20 @@ public class WordInputTest {
 		e.recycle();
 	}
 
-	/** A double tap on a word selects the word and turns the selection mode on. */
+	/**
+	 * A double tap on a word selects the word, turns the selection mode on and shows the selection's
+	 * menu above it, whose first item (复制, copy) hands the word to the copy listener.
+	 */
 	@Test
-	public void doubleTapSelectsTheWord() throws Exception {
-		open("First paragraph here.\nSecond paragraph.\n");
+	public void doubleTapSelectsTheWordAndItsMenuCopiesIt() throws Exception {
+		String text = "First.\nSecond.\nThird.\nFourth.\nFifth.\nSixth paragraph here.\n";
+		open(text);
+		List<String> copied = new ArrayList<>();
+		controller.setInternalCopyListener(copied::add);
 		WordView view = (WordView) controller.getView();
+		int word = text.indexOf("paragraph");
 		Rect r = new Rect();
-		view.layout.drawRect(8, r, view.document, view.imageLoader);
+		view.layout.drawRect(word + 2, r, view.document, view.imageLoader);
 		float x = r.centerX() + view.getPaddingLeft();
 		float y = r.centerY();
 		touch(MotionEvent.ACTION_DOWN, 0, x, y);
@@ -163,8 +170,17 @@ public class WordInputTest {
 		touch(MotionEvent.ACTION_DOWN, 150, x, y);
 		touch(MotionEvent.ACTION_UP, 200, x, y);
 		idle();
-		assertEquals(6, controller.getSelectionStart());
-		assertEquals(15, controller.getSelectionEnd());
+		assertEquals(word, controller.getSelectionStart());
+		assertEquals(word + 9, controller.getSelectionEnd());
 		assertTrue(view.selectionMode.isActive());
+
+		WordContextMenu menu = view.getWordContextMenu();
+		Rect items = menu.getDrawRect();
+		assertTrue(menu.isVisible());
+		assertTrue(items.toString(), items.top >= 0 && items.bottom <= r.top);
+		touch(MotionEvent.ACTION_DOWN, 1000, items.left + view.getPaddingLeft() + 10, items.centerY());
+		touch(MotionEvent.ACTION_UP, 1050, items.left + view.getPaddingLeft() + 10, items.centerY());
+		assertEquals(List.of("paragraph"), copied);
+		assertFalse(menu.isVisible());
 	}
 }

@@ -10,9 +10,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import com.lanrobex.example.OfficeExample;
+import com.lanrobex.sdk.DocumentViewController;
 import com.lanrobex.sdk.LoadListener;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,24 +99,40 @@ public class WordViewTest {
 		assertEquals(length, controller.getPlainText(0, length).length());
 	}
 
+	static void frames(WordDocumentController controller) {
+		for (int i = 0; i < 30; i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			controller.getView().computeScroll();
+		}
+	}
+
 	@Test
 	public void zoomScrollAndGoingToTheEnds() throws Exception {
 		open();
+		List<String> heard = new ArrayList<>();
+		controller.setPageScrollListener(new DocumentViewController.PageScrollListener() {
+			public void onPageScolled(boolean scrolled) {
+				heard.add("scrolled");
+			}
+		});
+		controller.setPageScaleListener(new DocumentViewController.PageScaleListener() {
+			public void onPageScaleChanged() {
+				heard.add("scaled");
+			}
+		});
 		// twelve wrapped paragraphs reach below the view; a scroll stops at the bottom
 		int maxY = controller.getMaxScrollY();
 		assertTrue(maxY > 0);
 		controller.scrollTo(0, maxY + 500, false);
 		idle();
 		assertEquals(maxY, controller.getScrollY());
+		assertEquals(List.of("scrolled"), heard);
 		controller.scrollTo(0, 0, false);
 		idle();
 		assertEquals(0, controller.getScrollY());
 		// a smooth scroll runs frame by frame and ends showing the zoom controls
 		controller.scrollTo(0, maxY / 2, true);
-		for (int i = 0; i < 30; i++) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			controller.getView().computeScroll();
-		}
+		frames(controller);
 		assertEquals(maxY / 2, controller.getScrollY());
 
 		// zooming in lays the text out larger: the scroll range grows
@@ -122,11 +141,16 @@ public class WordViewTest {
 			idle();
 		}
 		assertTrue(controller.getMaxScrollY() > maxY);
+		assertTrue(heard.toString(), heard.contains("scaled"));
 
-		// the ends put the caret at the first character and at the last paragraph mark
+		// the ends put the caret at the first character and at the last paragraph mark, and the view scrolls to it
 		controller.goToBottom();
 		assertEquals(length - 1, controller.getSelectionStart());
+		frames(controller);
+		assertEquals(controller.getMaxScrollY(), controller.getScrollY());
 		controller.goToTop();
 		assertEquals(0, controller.getSelectionEnd());
+		frames(controller);
+		assertTrue(controller.getScrollY() + " from the top", controller.getScrollY() < 20);
 	}
 }

@@ -938,7 +938,7 @@ public class DocxWriter extends ExportContext {
 	public final void relinkImages(File tempDir) throws IOException {
 
 		// With a password, the images are linked to the temp file instead of tempDir.
-		tempDir = document.getPassword() != null ? tempFiles.getFile("wk0c006f.tmp") : tempDir;
+		tempDir = document.getPassword() != null ? tempFiles.getFile("sv080003.tmp") : tempDir;
 		ContentPackage pkg = ContentPackage.open(tempDir);
 
 		for(int i = 0; i < document.getEntryCount(); i++) {

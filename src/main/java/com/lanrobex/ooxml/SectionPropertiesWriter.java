@@ -102,15 +102,14 @@ public final class SectionPropertiesWriter extends ElementWriter {
 		{
 			NoteProps val = (NoteProps) props.getProperty(315);
 			if (val != null) {
-				// Both 315 and 316 write w:footnotePr. Only the defaults differ: 0/0 for 315 and
-				// 3/3 for 316.
+				// 315 writes w:footnotePr and 316 w:endnotePr; the defaults are 0/0 and 3/3.
 				writeBorders(ShapeAttributeNames.FOOTNOTE_PR, w, val, 0, 0);
 			}
 		}
 		{
 			NoteProps val = (NoteProps) props.getProperty(316);
 			if (val != null) {
-				writeBorders(ShapeAttributeNames.FOOTNOTE_PR, w, val, 3, 3);
+				writeBorders(ShapeAttributeNames.HEADER_REFS, w, val, 3, 3);
 			}
 		}
 		{
@@ -293,20 +292,17 @@ public final class SectionPropertiesWriter extends ElementWriter {
 		int position = val.getPosition();
 		if (position != 0) {
 			switch (position) {
-			case 0:
-				break;
 			case 1:
 				w.writeEmptyElementWithValue(ShapeAttributeNames.NUM_RESTART, ShapeAttributeNames.EACH_SECT);
-				return;
+				break;
 			case 2:
 				w.writeEmptyElementWithValue(ShapeAttributeNames.NUM_RESTART, ShapeAttributeNames.EACH_PAGE);
-				return;
+				break;
 			default:
-				w.writeEndTag(container);
+				w.writeEmptyElementWithValue(ShapeAttributeNames.NUM_RESTART, ShapeAttributeNames.CONTINUOUS);
 				break;
 			}
-			w.writeEmptyElementWithValue(ShapeAttributeNames.NUM_RESTART, ShapeAttributeNames.CONTINUOUS);
-			return;
 		}
+		w.writeEndTag(container);
 	}
 }

@@ -9,8 +9,9 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * A .docx made for the Word reader's tests (its XML parts written into a zip): styled runs, a
- * numbered list, a table with borders and shading, two sections, a header, a footnote, a comment,
- * a hyperlink, a bookmark, a field, an inline picture and a tracked insertion and deletion.
+ * numbered list, a table with borders and shading, two sections (the last with footnote and
+ * endnote properties), a header, a footnote, a comment, a hyperlink, a bookmark, a field, an inline
+ * picture and a tracked insertion and deletion.
  */
 public final class WordFixture {
 	public static final String W = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
@@ -74,7 +75,8 @@ public final class WordFixture {
 				+ "<w:p><w:pPr><w:sectPr><w:headerReference w:type='default' r:id='rIdHeader'/><w:pgSz w:w='12240' w:h='15840'/>"
 				+ "<w:pgMar w:top='1440' w:right='1440' w:bottom='1440' w:left='1440' w:header='720' w:footer='720' w:gutter='0'/></w:sectPr></w:pPr></w:p>"
 				+ "<w:p><w:r><w:t>Second section.</w:t></w:r></w:p>"
-				+ "<w:sectPr><w:pgSz w:w='15840' w:h='12240' w:orient='landscape'/><w:pgMar w:top='720' w:right='720' w:bottom='720' w:left='720' w:header='360' w:footer='360' w:gutter='0'/></w:sectPr>"
+				+ "<w:sectPr><w:footnotePr><w:numFmt w:val='lowerRoman'/></w:footnotePr><w:endnotePr><w:numFmt w:val='upperLetter'/></w:endnotePr>"
+				+ "<w:pgSz w:w='15840' w:h='12240' w:orient='landscape'/><w:pgMar w:top='720' w:right='720' w:bottom='720' w:left='720' w:header='360' w:footer='360' w:gutter='0'/></w:sectPr>"
 				+ "</w:body></w:document>";
 	}
 

@@ -57,12 +57,16 @@ public class WordJobsTest {
 	}
 
 	WordDocumentController open(File file) throws Exception {
+		return open(file, null);
+	}
+
+	WordDocumentController open(File file, String password) throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
 		activity.setContentView(controller.getView(), new ViewGroup.LayoutParams(360, 480));
-		assertFalse(controller.checkEncrypted(file));
+		assertEquals(password != null, controller.checkEncrypted(file));
 		List<String> seen = new ArrayList<>();
-		controller.loadFile(null, new LoadListener() {
+		controller.loadFile(password, new LoadListener() {
 			public void onProgressChanged(int progress) {
 			}
 
@@ -290,6 +294,12 @@ public class WordJobsTest {
 		assertEquals(1, doc.document.getEntryCount());
 		assertTrue(doc.getCharacterProperties(all.indexOf("old new")).isDeleted());
 		assertEquals("Ann", doc.getStory().getProperties(all.indexOf("new"), PropertyType.spanProperties).getString(1811, null));
+		// the last section's footnote and endnote properties come back, each under its own element
+		int second = all.indexOf("Second section");
+		PropertySet section = doc.getStory().getProperties(second, PropertyType.sectionProperties);
+		PropertySet before = view.document.getStory().getProperties(second, PropertyType.sectionProperties);
+		assertEquals(((NoteProps) before.getProperty(315)).getStartNumber(), ((NoteProps) section.getProperty(315)).getStartNumber());
+		assertEquals(((NoteProps) before.getProperty(316)).getStartNumber(), ((NoteProps) section.getProperty(316)).getStartNumber());
 		// the table keeps its grid though its second row's cells have no width
 		assertEquals(List.of(2000, 2000), ((TableProperties5) doc.text.getPropertiesAt(all.indexOf("Alpha"), 1, PropertyType.tableProperties)).getColumns());
 
@@ -302,6 +312,44 @@ public class WordJobsTest {
 		saver.join();
 		int notes = text.indexOf("See");
 		assertEquals(text.substring(0, notes), open(txt).getPlainText(0, notes));
+	}
+
+	static List<String> save(WordDocumentController word) throws InterruptedException {
+		List<String> saved = new ArrayList<>();
+		word.save(new SaveListener() {
+			public void onSaveProgressChanged(int progress) {
+			}
+
+			public void onSaveFinished() {
+				saved.add("saved");
+			}
+
+			public void onSaveError(String message, Throwable error) {
+				saved.add("error " + error);
+			}
+
+			public void onSaveCancelled() {
+				saved.add("cancelled");
+			}
+		});
+		for (int i = 0; i < 300 && saved.isEmpty(); i++) {
+			idle();
+		}
+		return saved;
+	}
+
+	/** A Standard-encrypted .docx saves through its password and reopens with it, the change kept. */
+	@Test
+	public void anEncryptedDocxSavesAndReopens() throws Exception {
+		file = new File(Files.createTempDirectory("word").toFile(), "secret.docx");
+		com.lanrobex.example.OfficeSamples.encryptedDocx(file);
+		WordDocumentController word = open(file, "secret");
+		String text = word.getPlainText(0, 30);
+		word.setSpanStyle(0, 5, allOn());
+		assertEquals(List.of("saved"), save(word));
+		WordDocumentController reopened = open(file, "secret");
+		assertEquals(text, reopened.getPlainText(0, 30));
+		assertEquals(Boolean.TRUE, reopened.getSpanStyle(0, 5).bold);
 	}
 
 	/** A .docx whose body is a paragraph, a table of two rows (the second one cell over both columns) and a paragraph. */

@@ -41,8 +41,9 @@ public class BorderHandler extends AttributeElementHandler {
 				// a size Word does not write keeps the default
 			}
 		}
-		return BorderValue.create(style == null ? 0 : ValueParsers.parseBorderStyle(style), sz,
-				ColorElement.fromElement(attrs, parser, "color", theme));
+		// a border without a colour is drawn in the automatic one
+		Color5 color = ColorElement.fromElement(attrs, parser, "color", theme);
+		return BorderValue.create(style == null ? 0 : ValueParsers.parseBorderStyle(style), sz, color == null ? Color5.AUTO : color);
 	}
 
 	/** The border element's attributes as they are, for a tree reader. */

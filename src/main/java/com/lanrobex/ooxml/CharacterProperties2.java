@@ -59,6 +59,8 @@ public class CharacterProperties2 {
 	public int strike;
 	public int verticalAlign;
 	private boolean hideRevision;
+	/** The run has a highlight (119) or a shading fill (109) of its own. */
+	public boolean shaded;
 
 	/** Sets the paint to draw the run's text: font, style, size and colour. */
 	public void applyTo(DocumentRange range, PaintState paint) {
@@ -78,7 +80,7 @@ public class CharacterProperties2 {
 	/** The colour behind the text: the highlight or shading (white when the run has none). */
 	public Integer getBackColor() {
 		// With neither, color is the text colour's inverse; only a real highlight or shading counts.
-		return color == (0xFF000000 | ~foregroundColor) ? 0xFFFFFFFF : color;
+		return shaded ? color : 0xFFFFFFFF;
 	}
 
 	public int getDrawingId() {

@@ -355,6 +355,7 @@ public final class DocumentRange extends DocumentPart {
 		accessor.fontScript = reader.getFontScript();
 		accessor.foregroundColor = reader.getForegroundColor();
 		accessor.color = reader.getColor();
+		accessor.shaded = ((HighlightColor) reader.findValue(119)).getIndex() != 0 || !((Color5) reader.findValue(109)).isAuto();
 		accessor.bold = reader.isBold();
 		accessor.allCaps = reader.isAllCaps();
 		accessor.verticalAlign = reader.getVerticalAlign();

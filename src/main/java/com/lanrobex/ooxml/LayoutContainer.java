@@ -113,10 +113,10 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 	}
 
 	/**
-	 * Walks the items from startOffset, jumping to each item's end, and returns the largest item
-	 * width. For example, items [0,5) of width 30 and [5,12) of width 45 with a range of 0 to 10
-	 * give 45. It stops when no item is found or the same item comes back, so a zero-length item
-	 * cannot loop forever.
+	 * Walks the items from the row startOffset down to the row endOffset (findItem takes a row),
+	 * jumping to each item's bottom, and returns the largest item width. For example, items at rows
+	 * [0,5) of width 30 and [5,12) of width 45 with a range of 0 to 10 give 45. It stops when no
+	 * item is found or the same item comes back, so a zero-length item cannot loop forever.
 	 */
 	public final synchronized int maxStartInRange(final int startOffset, final int endOffset) {
 		int width = 0;
@@ -127,7 +127,7 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 			if (item == null || item == lastItem) {
 				break;
 			} else {
-				aggregationItem = item.getEnd();
+				aggregationItem = item.getBottom();
 				width = Math.max(item.width, width);
 				lastItem = item;
 			}

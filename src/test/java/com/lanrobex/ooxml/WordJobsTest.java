@@ -352,6 +352,32 @@ public class WordJobsTest {
 		assertEquals(Boolean.TRUE, reopened.getSpanStyle(0, 5).bold);
 	}
 
+	/**
+	 * A run's shading fills the room of its text; a table wider than the view (its borders with no
+	 * colour, so automatic) scrolls sideways to its right edge.
+	 */
+	@Test
+	public void shadingIsDrawnAndAWideTableScrollsSideways() throws Exception {
+		file = new File(Files.createTempDirectory("word").toFile(), "wide.docx");
+		String cell = "<w:tc><w:p><w:r><w:t>Cell</w:t></w:r></w:p></w:tc>";
+		docx(file, "<w:p><w:r><w:rPr><w:shd w:val=\"clear\" w:color=\"auto\" w:fill=\"FFFF00\"/></w:rPr><w:t>Shaded</w:t></w:r></w:p>"
+				+ "<w:tbl><w:tblPr><w:tblBorders><w:insideV w:val=\"single\" w:sz=\"4\"/></w:tblBorders></w:tblPr><w:tblGrid><w:gridCol w:w=\"4000\"/><w:gridCol w:w=\"4000\"/><w:gridCol w:w=\"4000\"/></w:tblGrid>"
+				+ "<w:tr>" + cell + cell + cell + "</w:tr></w:tbl><w:p/>");
+		WordDocumentController word = open(file);
+		WordView view = (WordView) word.getView();
+		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		Rect run = new Rect();
+		view.layout.drawRect(3, run, view.document, view.imageLoader);
+		assertTrue(count(bitmap, 0xFFFFFF00, 0, 360) > run.height() * 20);
+
+		int maxX = word.getMaxScrollX();
+		TableLayout table = (TableLayout) view.layout.collectItems(new CharRange(7, 8)).get(0);
+		assertEquals(table.width + view.getPaddingLeft() + view.getPaddingRight() - 360, maxX);
+		word.scrollTo(maxX, 0, false);
+		assertEquals(maxX, word.getScrollX());
+	}
+
 	/** A .docx whose body is a paragraph, a table of two rows (the second one cell over both columns) and a paragraph. */
 	static void tableDocx(File file) throws Exception {
 		String cell = "<w:tc><w:tcPr>%s</w:tcPr><w:p><w:r><w:t>%s</w:t></w:r></w:p></w:tc>";

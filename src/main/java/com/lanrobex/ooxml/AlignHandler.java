@@ -5,9 +5,9 @@ public class AlignHandler extends ElementHandler2 {
 	private final Listener listener;
 	private final StringBuilder text = new StringBuilder();
 
-	public AlignHandler(Listener p0) {
+	public AlignHandler(Listener listener) {
 		super(-1001, "align");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -24,6 +24,6 @@ public class AlignHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(HorizontalAlignment p0);
+		void accept(HorizontalAlignment align);
 	}
 }

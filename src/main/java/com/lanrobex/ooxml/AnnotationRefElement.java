@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class AnnotationRefElement extends ElementHandler2 {
 	private final RunParser run;
 
-	public AnnotationRefElement(RunParser p0) {
+	public AnnotationRefElement(RunParser run) {
 		super("annotationRef");
-		this.run = p0;
+		this.run = run;
 	}
 
 	@Override

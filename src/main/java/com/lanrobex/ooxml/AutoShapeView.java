@@ -26,8 +26,8 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 	protected final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	protected final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public AutoShapeView(ChartContext p0, ChartModel p1, T p2, ChartListener p3) {
-		super(p0, p1, p2, p3);
+	public AutoShapeView(ChartContext context, ChartModel style, T shape, ChartListener scale) {
+		super(context, style, shape, scale);
 		updateTransform();
 	}
 

@@ -11,11 +11,11 @@ public class BaseRecord extends Record2 {
 	}
 
 	/** Writes the low 16 bits of a number. */
-	public void writeInt16(Object p0, OutputStream p1) throws IOException {
-		writeShort(p0, p1);
+	public void writeInt16(Object value, OutputStream out) throws IOException {
+		writeShort(value, out);
 	}
 
-	public void writeInt32(int p0, OutputStream p1) throws IOException {
-		writeInt(p0, p1);
+	public void writeInt32(int value, OutputStream out) throws IOException {
+		writeInt(value, out);
 	}
 }

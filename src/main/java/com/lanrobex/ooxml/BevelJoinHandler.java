@@ -17,6 +17,6 @@ public class BevelJoinHandler extends ElementHandler2 {
 		listener.accept(bevel);
 	}
 	public static interface Listener {
-		void accept(BevelJoinProps p0);
+		void accept(BevelJoinProps bevel);
 	}
 }

@@ -14,9 +14,9 @@ public class BlipData {
 	private int offset;
 	private int uids = 1;
 
-	public static BlipData create(int p0) {
+	public static BlipData create(int type) {
 		BlipData blip = new BlipData();
-		blip.type = p0;
+		blip.type = type;
 		return blip;
 	}
 
@@ -30,8 +30,8 @@ public class BlipData {
 	}
 
 	/** The file extension of a blip type. */
-	public static String getExtension(int p0) {
-		switch (p0) {
+	public static String getExtension(int type) {
+		switch (type) {
 		case 2: return ".emf";
 		case 3: return ".wmf";
 		case 4: return ".pict";
@@ -46,8 +46,8 @@ public class BlipData {
 		return type;
 	}
 
-	public void setData(byte[] p0) {
-		this.bytes = p0;
+	public void setData(byte[] bytes) {
+		this.bytes = bytes;
 	}
 
 	/** How many 16-byte uids open the body (2 when the record instance is the odd one of its type). */
@@ -59,21 +59,21 @@ public class BlipData {
 		this.uids = uids;
 	}
 
-	public void setOffset(int p0) {
-		this.offset = p0;
+	public void setOffset(int offset) {
+		this.offset = offset;
 	}
 
 	/** Writes the blip record: its header (instance of the type with one uid) and its body. */
-	public void write(StreamWriter p0) throws IOException {
+	public void write(StreamWriter writer) throws IOException {
 		int[] instances = { 0, 0, 0x3D4, 0x216, 0x542, 0x46A, 0x6E0, 0x7A8 };
 		int instance = type < instances.length ? instances[type] : type == 17 ? 0x6E4 : 0x6E2;
-		p0.writeUnsignedShort(instance << 4);
-		p0.writeUnsignedShort(0xF018 + type);
-		p0.writeInt(bytes.length);
-		p0.writeBytes(bytes);
+		writer.writeUnsignedShort(instance << 4);
+		writer.writeUnsignedShort(0xF018 + type);
+		writer.writeInt(bytes.length);
+		writer.writeBytes(bytes);
 	}
 
-	public void writeTo(StreamWriter p0) throws IOException {
-		write(p0);
+	public void writeTo(StreamWriter writer) throws IOException {
+		write(writer);
 	}
 }

@@ -10,8 +10,8 @@ import java.io.InputStream;
 public class BlipRef implements ImageSource2 {
 	private ImageSource2 source;
 
-	public BlipRef(ImageSource2 p0) {
-		this.source = p0;
+	public BlipRef(ImageSource2 source) {
+		this.source = source;
 	}
 
 	public ImageSource2 getImage() {
@@ -26,8 +26,8 @@ public class BlipRef implements ImageSource2 {
 		return source;
 	}
 
-	public void setSource(ImageSource2 p0) {
-		this.source = p0;
+	public void setSource(ImageSource2 source) {
+		this.source = source;
 	}
 
 	public InputStream openStream() throws IOException {

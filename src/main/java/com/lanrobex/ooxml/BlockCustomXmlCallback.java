@@ -5,5 +5,5 @@ package com.lanrobex.ooxml;
  * HyperlinkBody).
  */
 public interface BlockCustomXmlCallback {
-	void accept(HyperlinkBody p0);
+	void accept(HyperlinkBody hyperlink);
 }

@@ -12,9 +12,9 @@ public class BlockSdtContentParser extends ElementHandler2 {
 	private final TxbxContentHandler blocks;
 	private DocumentContent read;
 
-	public BlockSdtContentParser(BlockContentListener p0) {
+	public BlockSdtContentParser(BlockContentListener listener) {
 		super("sdtContent");
-		this.listener = p0;
+		this.listener = listener;
 		this.blocks = new TxbxContentHandler(new TxbxContentHandler.TxbxContentCallback() {
 			public void onContent(DocumentContent content) {
 				read = content;
@@ -39,6 +39,6 @@ public class BlockSdtContentParser extends ElementHandler2 {
 	}
 
 	public static interface BlockContentListener {
-		void onParsed(ParagraphContent p0);
+		void onParsed(ParagraphContent paragraph);
 	}
 }

@@ -5,5 +5,5 @@ package com.lanrobex.ooxml;
  * ContentContainer).
  */
 public interface BodyListener {
-	void accept(ContentContainer p0);
+	void accept(ContentContainer content);
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class BookmarkEndHandler extends AttributeElementHandler {
 	private final ConversionContext context;
 
-	public BookmarkEndHandler(ConversionContext p0) {
+	public BookmarkEndHandler(ConversionContext context) {
 		super("bookmarkEnd");
-		this.context = p0;
+		this.context = context;
 	}
 
 	@Override

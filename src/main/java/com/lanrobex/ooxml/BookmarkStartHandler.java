@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public class BookmarkStartHandler extends AttributeElementHandler {
 	private final Object listener;
 
-	public BookmarkStartHandler(Object p0) {
+	public BookmarkStartHandler(Object listener) {
 		super("bookmarkStart");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -36,6 +36,6 @@ public class BookmarkStartHandler extends AttributeElementHandler {
 	public static interface BookmarkStartListener extends Listener {
 	}
 	public static interface Listener {
-		void accept(LineBreak2 p0);
+		void accept(LineBreak2 lineBreak);
 	}
 }

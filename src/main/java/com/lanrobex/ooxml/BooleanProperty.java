@@ -7,10 +7,10 @@ public class BooleanProperty {
 	private BooleanProperty(boolean value) {
 		this.value = value;
 	}
-	public static BooleanProperty of(boolean p0) {
-		return new BooleanProperty(p0);
+	public static BooleanProperty of(boolean value) {
+		return new BooleanProperty(value);
 	}
-	public void set(boolean p0) {
-		this.value = p0;
+	public void set(boolean value) {
+		this.value = value;
 	}
 }

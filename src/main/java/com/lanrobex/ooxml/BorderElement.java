@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class BorderElement extends ElementHandler2 {
 	private final Object listener;
 
-	public BorderElement(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public BorderElement(Object listener, String name) {
+		super(name);
+		this.listener = listener;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ public class BorderElement extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void addChild(Border4 p0);
+		void addChild(Border4 child);
 	}
 }

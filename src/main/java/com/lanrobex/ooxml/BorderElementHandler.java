@@ -11,11 +11,11 @@ public class BorderElementHandler extends ElementHandler2 {
 	private final Listener listener;
 	private final Border4 border;
 
-	public BorderElementHandler(ParagraphBordersHandler p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public BorderElementHandler(ParagraphBordersHandler listener, String name) {
+		super(name);
+		this.listener = listener;
 		this.border = new Border4();
-		this.border.setName(p1);
+		this.border.setName(name);
 	}
 	@Override
 	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
@@ -34,6 +34,6 @@ public class BorderElementHandler extends ElementHandler2 {
 		this.listener.addChild(this.border);
 	}
 	public static interface Listener {
-		void addChild(Border4 p0);
+		void addChild(Border4 child);
 	}
 }

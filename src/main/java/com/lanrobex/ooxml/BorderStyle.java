@@ -5,9 +5,9 @@ package com.lanrobex.ooxml;
  * as the table layout reads it.
  */
 public interface BorderStyle extends TextSource {
-	int getBorderFlags(int p0, int p1);
-	CellProperties3 getChild(int p0, PropertyKind p1);
-	int getChildCount(int p0, PropertyKind p1);
-	int getChildIndex(int p0, PropertyKind p1);
-	CharSequence getText(int p0, int p1);
+	int getBorderFlags(int op, int flags);
+	CellProperties3 getChild(int position, PropertyKind kind);
+	int getChildCount(int position, PropertyKind kind);
+	int getChildIndex(int position, PropertyKind kind);
+	CharSequence getText(int start, int length);
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class BrHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public BrHandler(Object p0) {
+	public BrHandler(Object listener) {
 		super("br");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

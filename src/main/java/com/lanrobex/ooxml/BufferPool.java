@@ -8,8 +8,8 @@ public class BufferPool {
 	private final boolean shared;
 	private CharStore store;
 
-	public BufferPool(boolean p0) {
-		this.shared = p0;
+	public BufferPool(boolean shared) {
+		this.shared = shared;
 	}
 	public synchronized CharStore acquire() {
 		if (this.store == null || !this.shared)

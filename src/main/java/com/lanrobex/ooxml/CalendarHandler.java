@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class CalendarHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public CalendarHandler(Object p0) {
+	public CalendarHandler(Object listener) {
 		super("calendar");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ public abstract class CancellableTask extends RenderSettings {
 	/** Resolution the task decodes at, in dots per inch. */
 	private final float dpi;
 
-	public CancellableTask(float p0) {
+	public CancellableTask(float dpi) {
 		super(null, null);
-		this.dpi = p0;
+		this.dpi = dpi;
 	}
 	public abstract boolean isCancelled();
 

@@ -10,9 +10,9 @@ import org.xml.sax.SAXException;
 public class CellMarginHandler extends ElementHandler2 implements WidthParser.WidthListener {
 	private final WidthParser.WidthListener listener;
 
-	public CellMarginHandler(WidthParser.WidthListener p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public CellMarginHandler(WidthParser.WidthListener listener, String name) {
+		super(name);
+		this.listener = listener;
 	}
 
 	@Override

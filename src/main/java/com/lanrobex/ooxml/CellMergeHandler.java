@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class CellMergeHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public CellMergeHandler(Object p0) {
+	public CellMergeHandler(Object listener) {
 		super("cellMerge");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

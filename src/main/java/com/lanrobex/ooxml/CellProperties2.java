@@ -8,13 +8,13 @@ package com.lanrobex.ooxml;
  */
 public class CellProperties2 extends CellProperties3 {
 	@Override
-	public boolean matchesType(int p0, Property p1) {
-		return p1 != null && (p0 >= 2401 && p0 <= 2414 || this instanceof RowProperties && p0 == 1101);
+	public boolean matchesType(int id, Property property) {
+		return property != null && (id >= 2401 && id <= 2414 || this instanceof RowProperties && id == 1101);
 	}
 
-	/** The int (an IntProperty or a length) under id p0, or p1. */
-	public int getIntProperty(int p0, int p1) {
-		Property p = get(p0);
-		return p instanceof IntProperty ? ((IntProperty) p).getValue() : p instanceof LengthValue && !((LengthValue) p).isAuto() ? ((LengthValue) p).getValue() : p1;
+	/** The int (an IntProperty or a length) under id, or defaultValue. */
+	public int getIntProperty(int id, int defaultValue) {
+		Property p = get(id);
+		return p instanceof IntProperty ? ((IntProperty) p).getValue() : p instanceof LengthValue && !((LengthValue) p).isAuto() ? ((LengthValue) p).getValue() : defaultValue;
 	}
 }

@@ -7,28 +7,28 @@ package com.lanrobex.ooxml;
  */
 public interface CharMap {
 	/** A font of the file's font table, by its number there. */
-	public default void add(FontProperties p0, int p1) {
-		addPropertySet(p0, p1);
+	public default void add(FontProperties properties, int i) {
+		addPropertySet(properties, i);
 	}
-	void addListDefinition(FontIndexTable p0, int p1);
-	void addListOverride(FontIndexTable p0, int p1);
-	void addPropertySet(PropertySet p0, int p1);
+	void addListDefinition(FontIndexTable properties, int i);
+	void addListOverride(FontIndexTable properties, int i);
+	void addPropertySet(PropertySet properties, int i);
 	FileInformationBlock getDocHeader();
 	int getFormatVersion();
-	int getListDefinitionId(int p0);
-	int getListOverrideId(int p0);
+	int getListDefinitionId(int i);
+	int getListOverrideId(int i);
 	DocumentBuilder getOutputTarget();
-	int getPropertySetId(int p0);
-	int getStyleId(int p0);
+	int getPropertySetId(int i);
+	int getStyleId(int i);
 	public default TableStyle2 getStyleSheet() {
 		return getOutputTarget().getStyleSheet();
 	}
 	/** The document's font of a font number of the file (-1 when unknown). */
-	public default int indexOf(int p0) {
-		return getPropertySetId(p0);
+	public default int indexOf(int i) {
+		return getPropertySetId(i);
 	}
 	/** The document's style of a style number of the file. */
-	public default int indexOfKey(int p0) {
-		return getStyleId(p0);
+	public default int indexOfKey(int i) {
+		return getStyleId(i);
 	}
 }

@@ -8,8 +8,8 @@ package com.lanrobex.ooxml;
  * id a text reader asks for when no style sets it.
  */
 public class CharProps extends CellProperties3 {
-	public boolean matchesType(int p0, Property p1) {
-		return p0 >= 101 && p0 <= 132 && p1 != null;
+	public boolean matchesType(int id, Property property) {
+		return id >= 101 && id <= 132 && property != null;
 	}
 	public static final CharProps DEFAULT = new CharProps();
 	public static final SpanPropertiesGetterBase DEFAULT_PROPS = new CharPropsGetter(DEFAULT);

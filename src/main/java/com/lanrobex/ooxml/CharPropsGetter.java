@@ -4,8 +4,8 @@ package com.lanrobex.ooxml;
 public class CharPropsGetter extends SpanPropertiesGetterBase {
 	private final CharProps props;
 
-	public CharPropsGetter(CharProps p0) {
-		this.props = p0;
+	public CharPropsGetter(CharProps props) {
+		this.props = props;
 	}
 
 	@Override

@@ -4,25 +4,25 @@ package com.lanrobex.ooxml;
 public class CharStore {
 	private final StringBuilder chars = new StringBuilder();
 
-	public void append(CharSequence p0) {
-		chars.append(p0);
+	public void append(CharSequence text) {
+		chars.append(text);
 	}
 
-	public char charAt(int p0) {
-		return chars.charAt(p0);
+	public char charAt(int index) {
+		return chars.charAt(index);
 	}
 
-	/** Copies the characters from p0 up to p1 into p2 at p3. */
-	public void getChars(int p0, int p1, char[] p2, int p3) {
-		chars.getChars(p0, p1, p2, p3);
+	/** Copies the characters from srcBegin up to srcEnd into dst at dstBegin. */
+	public void getChars(int srcBegin, int srcEnd, char[] dst, int dstBegin) {
+		chars.getChars(srcBegin, srcEnd, dst, dstBegin);
 	}
 
 	public int size() {
 		return chars.length();
 	}
 
-	/** The characters from p0 up to p1. */
-	public String substring(int p0, int p1) {
-		return chars.substring(p0, p1);
+	/** The characters from start up to end. */
+	public String substring(int start, int end) {
+		return chars.substring(start, end);
 	}
 }

@@ -7,14 +7,14 @@ import android.graphics.Typeface;
  * points to pixels at the current scale and dpi, fonts and text measuring.
  */
 public interface ChartContext {
-	float emuBaseToPixels(int p0);
+	float emuBaseToPixels(int length);
 	/** A line width in EMU, in pixels. */
-	default float scaleLineWidth(int p0) {
-		return emuToPixels(p0);
+	default float scaleLineWidth(int width) {
+		return emuToPixels(width);
 	}
-	float emuToPixels(int p0);
-	float emuToPixels(long p0);
-	float emuToPixelsLegacy(int p0);
+	float emuToPixels(int length);
+	float emuToPixels(long length);
+	float emuToPixelsLegacy(int length);
 	float getBaseYdpi();
 	ComponentFactory getColorProvider();
 	Object getConfig();
@@ -23,15 +23,15 @@ public interface ChartContext {
 	StyleReference getStyleRef();
 	TextMeasurer getTextMeasurer();
 	TextPainter getTextPainter();
-	Typeface getTypeface(FontProvider.FontId p0);
-	int pixelsToEmu(float p0);
-	int roundUnits(float p0);
-	float scaleFontSize(int p0);
-	float scaleLength(int p0);
-	float scaleToPixels(int p0);
-	void setScale(float p0);
+	Typeface getTypeface(FontProvider.FontId fontID);
+	int pixelsToEmu(float length);
+	int roundUnits(float value);
+	float scaleFontSize(int size);
+	float scaleLength(int length);
+	float scaleToPixels(int length);
+	void setScale(float scale);
 	TextMeasurer textStyle();
-	float toPixels(int p0);
-	float twipsToPixels(int p0);
-	float unitsToFloat(int p0);
+	float toPixels(int length);
+	float twipsToPixels(int length);
+	float unitsToFloat(int units);
 }

@@ -16,9 +16,9 @@ public class ChartModel {
 	private Object masterId;
 	protected TableDefaults titleStyle, bodyStyle, otherStyle;
 
-	public ChartModel(DocumentContext2 p0, TextModel p1) {
-		this.context = this.documentContext = this.resourceSource = p0;
-		this.shapes = p1;
+	public ChartModel(DocumentContext2 context, TextModel shapes) {
+		this.context = this.documentContext = this.resourceSource = context;
+		this.shapes = shapes;
 		this.colorMap = new MappedColorScheme(createColorContext());
 	}
 
@@ -85,14 +85,14 @@ public class ChartModel {
 		return background != null || !(shapes instanceof TextModel) ? background : ((TextModel) shapes).getBackground();
 	}
 
-	public void setBackground(SlideBackground p0) {
-		this.background = p0;
+	public void setBackground(SlideBackground background) {
+		this.background = background;
 	}
 
 	/** Maps the scheme colours; null keeps the mapping in force. */
-	public void setColorMapping(ColorMapping p0) {
-		if (p0 != null) {
-			p0.applyTo(colorMap);
+	public void setColorMapping(ColorMapping mapping) {
+		if (mapping != null) {
+			mapping.applyTo(colorMap);
 		}
 	}
 
@@ -100,8 +100,8 @@ public class ChartModel {
 		return masterId;
 	}
 
-	public void setMasterId(Object p0) {
-		this.masterId = p0;
+	public void setMasterId(Object masterId) {
+		this.masterId = masterId;
 	}
 
 	/** The shapes of the tree, in drawing order. */

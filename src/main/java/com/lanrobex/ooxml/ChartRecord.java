@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /** A metafile record of a type the reader does not know, which it reads by passing over its body. */
 public interface ChartRecord {
-	void accept(BitmapRenderer p0);
+	void accept(BitmapRenderer renderer);
 	String toString();
-	void write(DataSource p0, int p1) throws IOException;
+	void write(DataSource ds, int recordLen) throws IOException;
 }

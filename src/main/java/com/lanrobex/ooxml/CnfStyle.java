@@ -11,8 +11,8 @@ public class CnfStyle extends PropertyValue {
 		this.value = value;
 	}
 
-	public static CnfStyle of(int p0) {
-		return new CnfStyle(p0);
+	public static CnfStyle of(int value) {
+		return new CnfStyle(value);
 	}
 
 	public int getValue() {

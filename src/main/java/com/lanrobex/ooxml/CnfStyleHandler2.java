@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class CnfStyleHandler2 extends ElementHandler2 {
 	private final Object listener;
 
-	public CnfStyleHandler2(Object p0) {
+	public CnfStyleHandler2(Object listener) {
 		super("cnfStyle");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -27,11 +27,11 @@ public class CnfStyleHandler2 extends ElementHandler2 {
 	}
 
 	public static interface CnfStyleListener {
-		void applyProperty(Section p0);
+		void applyProperty(Section section);
 	}
 
 	public static interface Listener {
-		void onCnfStyle(Section p0);
+		void onCnfStyle(Section data);
 	}
 
 	public static interface CnfStyleCallback {

@@ -8,8 +8,8 @@ public class ColorListValue implements Property {
 	private final List<Color2> colors;
 
 	@SuppressWarnings("unchecked")
-	public ColorListValue(ArrayList p0) {
-		this.colors = new ArrayList<Color2>(p0);
+	public ColorListValue(ArrayList colors) {
+		this.colors = new ArrayList<Color2>(colors);
 	}
 
 	public List<Color2> getColors() {

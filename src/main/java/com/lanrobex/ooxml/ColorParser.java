@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class ColorParser extends ElementHandler2 {
 	private final Object listener;
 
-	public ColorParser(Object p0) {
+	public ColorParser(Object listener) {
 		super("color");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

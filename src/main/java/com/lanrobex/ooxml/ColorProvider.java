@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 /** The default fills, lines and text colours of a chart by its style number (ThemeColorPalette). */
 public interface ColorProvider {
 	DataPoint background();
-	DataPoint borderFill(int p0, int p1);
+	DataPoint borderFill(int i, int n);
 	/** The fill of series i of n: the per-series accent fill borderFill gives. */
 	public default DataPoint getFillRef(int i, int n) {
 		return borderFill(i, n);
@@ -24,8 +24,8 @@ public interface ColorProvider {
 		return getFillRef(i, n);
 	}
 	RenderContext lineFill(int i, int n);
-	DataPoint markerBorder(int p0, int p1);
-	RenderContext markerFill(int p0, int p1);
+	DataPoint markerBorder(int i, int n);
+	RenderContext markerFill(int i, int n);
 	RenderContext secondaryText();
 	RenderContext text();
 	RenderContext textShade();

@@ -4,8 +4,8 @@ package com.lanrobex.ooxml;
 public class ColorRef {
 	private final int index;
 
-	public ColorRef(int p0) {
-		this.index = p0;
+	public ColorRef(int index) {
+		this.index = index;
 	}
 
 	public int getIndex() {

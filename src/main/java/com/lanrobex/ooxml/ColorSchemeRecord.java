@@ -3,8 +3,8 @@ package com.lanrobex.ooxml;
 /** A colour scheme (ColorSchemeAtom) whose named colours are given as stored (0x00BBGGRR), as the notes loaders convert them. */
 public class ColorSchemeRecord extends FontTable {
 	/** The same scheme as that one. */
-	public ColorSchemeRecord(FontTable p0) {
-		super(p0);
+	public ColorSchemeRecord(FontTable scheme) {
+		super(scheme);
 	}
 
 	@Override

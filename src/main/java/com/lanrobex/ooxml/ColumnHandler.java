@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class ColumnHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public ColumnHandler(Object p0) {
+	public ColumnHandler(Object listener) {
 		super("col");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,6 +21,6 @@ public class ColumnHandler extends ElementHandler2 {
 	}
 
 	public static interface ColumnListener {
-		void addChild(ColumnProps p0);
+		void addChild(ColumnProps column);
 	}
 }

@@ -8,9 +8,9 @@ public class ComboBoxParser extends ElementHandler2 implements ListItemHandler.L
 	private final ComboBoxListener listener;
 	private final ComboBoxItems items = new ComboBoxItems();
 
-	public ComboBoxParser(ComboBoxListener p0) {
+	public ComboBoxParser(ComboBoxListener listener) {
 		super("comboBox");
-		this.listener = p0;
+		this.listener = listener;
 		items.setName("comboBox");
 	}
 

@@ -10,13 +10,13 @@ import java.util.Collection;
  * it; the defaults are the names the writers use for the same lookups.
  */
 public interface CommentData {
-	com.lanrobex.ooxml.RangeSet.Match<HyperlinkField> addTableProp(HyperlinkField p0, int p1);
-	RangeSet.Match findCellByKey(String p0);
-	int findPrevious(int p0, int p1, PropertyType p2);
+	com.lanrobex.ooxml.RangeSet.Match<HyperlinkField> addTableProp(HyperlinkField props, int pos);
+	RangeSet.Match findCellByKey(String key);
+	int findPrevious(int firstPos, int length, PropertyType type);
 	IntIterator getAllProperties();
 	IntIterator<HyperlinkField> getAllTableProps();
 	IntIterator getCellCollection();
-	int getCellStart(int p0);
+	int getCellStart(int firstPos);
 	Collection getCells();
 	public default IntIterator<BookmarkProps> getCommentIterator() {
 		return getCellCollection();
@@ -25,8 +25,8 @@ public interface CommentData {
 	public default int getCount() {
 		return getLength();
 	}
-	public default int getEndPosition(int p0, PropertyType p1) {
-		return p0 + getRunLength(p0, p1);
+	public default int getEndPosition(int pos, PropertyType prop) {
+		return pos + getRunLength(pos, prop);
 	}
 	public default IntIterator<PropertySet> getEndnoteIterator() {
 		return getAllProperties();
@@ -35,47 +35,47 @@ public interface CommentData {
 	public default IntIterator<HyperlinkField> getParagraphIterator() {
 		return getAllTableProps();
 	}
-	PropertySet getProperties(int p0, PropertyType p1);
-	public default PropertySet getProperties(int p0, int p1, Object p2) {
-		return getTableProperties(p0, p1, (PropertyType) p2);
+	PropertySet getProperties(int pos, PropertyType prop);
+	public default PropertySet getProperties(int firstPos, int gridSpan, Object type) {
+		return getTableProperties(firstPos, gridSpan, (PropertyType) type);
 	}
-	int getPropertyCount(int p0);
-	public default int getPropertyRunLength(int p0, int p1, PropertyType p2) {
-		return getSpanEnd(p0, p1, p2);
+	int getPropertyCount(int offset);
+	public default int getPropertyRunLength(int pos, int span, PropertyType prop) {
+		return getSpanEnd(pos, span, prop);
 	}
-	public default PropertySet getPropertySet(int p0, Object p1) {
-		return getProperties(p0, (PropertyType) p1);
+	public default PropertySet getPropertySet(int pos, Object prop) {
+		return getProperties(pos, (PropertyType) prop);
 	}
-	public default PropertySet getPropertySet(int p0, int p1, PropertyType p2) {
-		return getTableProperties(p0, p1, p2);
+	public default PropertySet getPropertySet(int firstPos, int gridSpan, PropertyType type) {
+		return getTableProperties(firstPos, gridSpan, type);
 	}
-	int getRunLength(int p0, PropertyType p1);
-	public default int getSpan(int p0, Object p1) {
-		return getRunLength(p0, (PropertyType) p1);
+	int getRunLength(int pos, PropertyType prop);
+	public default int getSpan(int pos, Object prop) {
+		return getRunLength(pos, (PropertyType) prop);
 	}
-	int getSpanEnd(int p0, int p1, PropertyType p2);
-	public default int getSpanLength(int p0) {
-		return getCellStart(p0);
+	int getSpanEnd(int pos, int span, PropertyType prop);
+	public default int getSpanLength(int firstPos) {
+		return getCellStart(firstPos);
 	}
-	public default int getSpanLength(int p0, PropertyType p1) {
-		return getRunLength(p0, p1);
+	public default int getSpanLength(int pos, PropertyType prop) {
+		return getRunLength(pos, prop);
 	}
-	public default int getSpanLength(int p0, int p1, PropertyType p2) {
-		return getSpanEnd(p0, p1, p2);
+	public default int getSpanLength(int pos, int span, PropertyType prop) {
+		return getSpanEnd(pos, span, prop);
 	}
-	public default int getTableDepth(int p0) {
-		return getCellStart(p0);
+	public default int getTableDepth(int firstPos) {
+		return getCellStart(firstPos);
 	}
-	PropertySet getTableProperties(int p0, int p1, PropertyType p2);
+	PropertySet getTableProperties(int firstPos, int gridSpan, PropertyType type);
 	Object getTableProps();
-	ListCursor getTablePropsAt(int p0);
-	IntIterator<HyperlinkField> getTablePropsRange(int p0, int p1);
-	CharSequence getText(int p0, int p1);
+	ListCursor getTablePropsAt(int pos);
+	IntIterator<HyperlinkField> getTablePropsRange(int firstPos, int runLength);
+	CharSequence getText(int firstPos, int runLength);
 	boolean hasCells();
-	public default boolean hasProperty(int p0) {
-		return iterateProperties(p0).hasNext();
+	public default boolean hasProperty(int offset) {
+		return iterateProperties(offset).hasNext();
 	}
-	ListCursor iterateProperties(int p0);
+	ListCursor iterateProperties(int offset);
 	public default int length() {
 		return getLength();
 	}

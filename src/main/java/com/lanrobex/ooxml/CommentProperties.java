@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** The properties of one comment of the comments story: 1400 author, 1401 initials, 1402 date. */
 public class CommentProperties extends PropertySet2 {
-	public void setProperty(int p0, PropertyValue p1) {
-		put(p0, p1);
+	public void setProperty(int key, PropertyValue value) {
+		put(key, value);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class CommentRangeEndHandler extends AttributeElementHandler {
 	private final ConversionContext context;
 
-	public CommentRangeEndHandler(ConversionContext p0) {
+	public CommentRangeEndHandler(ConversionContext context) {
 		super("commentRangeEnd");
-		this.context = p0;
+		this.context = context;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class CommentRangeStartHandler extends AttributeElementHandler {
 	private final ConversionContext context;
 
-	public CommentRangeStartHandler(ConversionContext p0) {
+	public CommentRangeStartHandler(ConversionContext context) {
 		super("commentRangeStart");
-		this.context = p0;
+		this.context = context;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public class CommentReferenceElement extends ElementHandler2 {
 	private final RunParser run;
 
-	public CommentReferenceElement(RunParser p0) {
+	public CommentReferenceElement(RunParser run) {
 		super("commentReference");
-		this.run = p0;
+		this.run = run;
 	}
 
 	@Override

@@ -27,26 +27,26 @@ public class ComponentFactory {
 	}
 
 	/** Style matrix index (1-based); null when the matrix has no entry there. */
-	public ShapeDefaults getDefaults(int p0) {
-		return getLineStyle(p0);
+	public ShapeDefaults getDefaults(int index) {
+		return getLineStyle(index);
 	}
 
 	/** Fill style by style-matrix index: 1..999 the fill list, 1001 and up the background fill list. */
-	public Property getFillStyle(int p0) {
-		if (p0 >= 1001)
-			return item(this.backgroundFillStyles, p0 - 1001);
-		return item(this.fillStyles, p0 - 1);
+	public Property getFillStyle(int index) {
+		if (index >= 1001)
+			return item(this.backgroundFillStyles, index - 1001);
+		return item(this.fillStyles, index - 1);
 	}
 
-	public ShapeDefaults getLineStyle(int p0) {
-		return item(this.lineStyles, p0 - 1);
+	public ShapeDefaults getLineStyle(int index) {
+		return item(this.lineStyles, index - 1);
 	}
 
 	/** The colour put under the key (a scheme slot), else the one of the factory it was built on. */
-	public Color2 getColor(Object p0) {
-		Color2 color = this.colors.get(p0);
+	public Color2 getColor(Object slot) {
+		Color2 color = this.colors.get(slot);
 		if (color == null && this.context instanceof ComponentFactory) {
-			return ((ComponentFactory) this.context).getColor(p0);
+			return ((ComponentFactory) this.context).getColor(slot);
 		}
 		return color;
 	}
@@ -62,23 +62,23 @@ public class ComponentFactory {
 		private final java.util.Map<Object, Color2> colors = new java.util.HashMap<Object, Color2>();
 		private final java.util.Map<String, String> majorFonts = new java.util.HashMap<String, String>();
 		private final java.util.Map<String, String> minorFonts = new java.util.HashMap<String, String>();
-		public void setMajorFont(String p0, String p1) {
-			this.majorFonts.put(p0, p1);
+		public void setMajorFont(String script, String typeface) {
+			this.majorFonts.put(script, typeface);
 		}
-		public void setMinorFont(String p0, String p1) {
-			this.minorFonts.put(p0, p1);
+		public void setMinorFont(String script, String typeface) {
+			this.minorFonts.put(script, typeface);
 		}
-		public void addFillStyle(Fill3 p0) {
-			this.fillStyles.add(p0);
+		public void addFillStyle(Fill3 fill) {
+			this.fillStyles.add(fill);
 		}
-		public void addBackgroundFillStyle(Fill3 p0) {
-			this.backgroundFillStyles.add(p0);
+		public void addBackgroundFillStyle(Fill3 fill) {
+			this.backgroundFillStyles.add(fill);
 		}
-		public void put(Object p0, Color2 p1) {
-			this.colors.put(p0, p1);
+		public void put(Object slot, Color2 color) {
+			this.colors.put(slot, color);
 		}
-		public ComponentFactory build(Object p0) {
-			return new ComponentFactory(this, p0);
+		public ComponentFactory build(Object context) {
+			return new ComponentFactory(this, context);
 		}
 	}
 }

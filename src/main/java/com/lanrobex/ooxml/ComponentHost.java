@@ -5,14 +5,14 @@ public class ComponentHost {
 	private final java.util.Map<Integer, Object> components = new java.util.HashMap<Integer, Object>();
 
 	/** The component stored under this id, null if none. */
-	public Object find(int p0) {
-		return this.components.get(p0);
+	public Object find(int id) {
+		return this.components.get(id);
 	}
 	/** The UUID component (id 2401 holds the table style's id). */
-	public UuidValue getProperty(int p0) {
-		return (UuidValue) find(p0);
+	public UuidValue getProperty(int id) {
+		return (UuidValue) find(id);
 	}
-	public void set(int p0, Object p1) {
-		this.components.put(p0, p1);
+	public void set(int id, Object component) {
+		this.components.put(id, component);
 	}
 }

@@ -14,8 +14,8 @@ import java.util.List;
  * style.
  */
 public class ConnectorView extends ShapeView<TablePropertiesContainer> {
-	public ConnectorView(ChartContext p0, ChartModel p1, TablePropertiesContainer p2, ChartListener p3) {
-		super(p0, p1, p2, p3);
+	public ConnectorView(ChartContext context, ChartModel style, TablePropertiesContainer shape, ChartListener scale) {
+		super(context, style, shape, scale);
 		updateTransform();
 	}
 

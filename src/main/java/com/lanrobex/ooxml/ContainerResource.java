@@ -11,8 +11,8 @@ public class ContainerResource extends RecordPart {
 	private ContainerType containerType;
 	private int streamOffset;
 
-	public ContainerResource(ResourcePath p0) {
-		this.path = p0;
+	public ContainerResource(ResourcePath path) {
+		this.path = path;
 	}
 	public ResourcePath getPath() {
 		return this.path;
@@ -21,13 +21,13 @@ public class ContainerResource extends RecordPart {
 	public Record2 getContent() {
 		return this.record;
 	}
-	public void setContainerType(ContainerType p0) {
-		this.containerType = p0;
+	public void setContainerType(ContainerType containerType) {
+		this.containerType = containerType;
 	}
-	public void setRecord(Record2 p0) {
-		this.record = p0;
+	public void setRecord(Record2 record) {
+		this.record = record;
 	}
-	public void setStreamOffset(int p0) {
-		this.streamOffset = p0;
+	public void setStreamOffset(int streamOffset) {
+		this.streamOffset = streamOffset;
 	}
 }

@@ -6,35 +6,35 @@ package com.lanrobex.ooxml;
  */
 public interface ContextHandler {
 	/** A finished DrawingML anchor (Anchor2) or VML curve (TableCell4). */
-	public default void accept(Element2 p0) {
-		addDrawing(p0);
+	public default void accept(Element2 drawing) {
+		addDrawing(drawing);
 	}
-	public default void addChild(TextBoxProperties p0) {
-		addDrawing(p0);
+	public default void addChild(TextBoxProperties textBox) {
+		addDrawing(textBox);
 	}
-	public default void addContainer(Container p0) {
-		addDrawing(p0);
+	public default void addContainer(Container container) {
+		addDrawing(container);
 	}
-	public default void addInline(HyperlinkTarget p0) {
-		addDrawing(p0);
+	public default void addInline(HyperlinkTarget target) {
+		addDrawing(target);
 	}
 	/** Converts a finished drawing (DrawingML inline/anchor or VML shape/group) into the run's text. */
-	void addDrawing(Element2 p0);
+	void addDrawing(Element2 drawing);
 	/** A w:sym: the character in the given font, written like any other character of that font. */
-	public default void addSymbol(String p0, int p1) {
-		emitChar(p0, p1);
+	public default void addSymbol(String font, int character) {
+		emitChar(font, character);
 	}
 	void emitBreak();
-	void emitChar(String p0, int p1);
-	void emitChars(char[] p0, int p1, int p2);
+	void emitChar(String asciiFontName, int nonASCIIChar);
+	void emitChars(char[] text, int offset, int count);
 	void emitColumnBreak() throws ParseException3;
 	void emitLineBreak() throws ParseException3;
-	void emitNamedMark(String p0, boolean p1);
-	void emitNamedMarkEnd(String p0, boolean p1);
+	void emitNamedMark(String name, boolean lazyEmit);
+	void emitNamedMarkEnd(String name, boolean lazyEmit);
 	void emitNoBreakHyphenOrSpace() throws ParseException3;
 	void emitSeparator() throws ParseException3;
 	void emitTab();
 	void emitTabChar();
-	void setProperty(String p0, Short p1);
-	void setRunStyle(String p0);
+	void setProperty(String name, Short value);
+	void setRunStyle(String styleId);
 }

@@ -18,6 +18,6 @@ public class ControlHandler extends ElementHandler2 {
 	}
 
 	public static interface ControlListener {
-		void addChild(CellProperties4 p0);
+		void addChild(CellProperties4 child);
 	}
 }

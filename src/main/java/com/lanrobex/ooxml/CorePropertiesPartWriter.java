@@ -17,16 +17,16 @@ public class CorePropertiesPartWriter {
 			+ " xmlns:dcterms=\"http://purl.org/dc/terms/\""
 			+ " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">").getBytes();
 
-	public CorePropertiesPartWriter(DocxWriter p0) {
+	public CorePropertiesPartWriter(DocxWriter writer) {
 	}
-	public void write(DocxWriter2 p0) throws IOException {
+	public void write(DocxWriter2 out) throws IOException {
 		SimpleDateFormat w3cdtf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
 		w3cdtf.setTimeZone(TimeZone.getTimeZone("UTC"));
-		p0.writeBytes(Attributes2.XML_DECLARATION);
-		p0.writeBytes(Attributes2.NEWLINE);
-		p0.writeBytes(CORE_PROPERTIES_START);
-		p0.writeBytes("<dcterms:modified xsi:type=\"dcterms:W3CDTF\">".getBytes());
-		p0.writeBytes(w3cdtf.format(new Date()).getBytes());
-		p0.writeBytes("</dcterms:modified></cp:coreProperties>".getBytes());
+		out.writeBytes(Attributes2.XML_DECLARATION);
+		out.writeBytes(Attributes2.NEWLINE);
+		out.writeBytes(CORE_PROPERTIES_START);
+		out.writeBytes("<dcterms:modified xsi:type=\"dcterms:W3CDTF\">".getBytes());
+		out.writeBytes(w3cdtf.format(new Date()).getBytes());
+		out.writeBytes("</dcterms:modified></cp:coreProperties>".getBytes());
 	}
 }

@@ -9,9 +9,9 @@ import java.io.IOException;
 public class CurrentUserAtom {
 	private final int offsetToCurrentEdit;
 
-	public CurrentUserAtom(SeekableInputStream p0) throws IOException {
+	public CurrentUserAtom(SeekableInputStream input) throws IOException {
 		byte[] data = new byte[20];
-		if (p0.read(data) != data.length) {
+		if (input.read(data) != data.length) {
 			throw new CorruptFileException();
 		}
 		// rh (8 bytes), size (4), headerToken (4), offsetToCurrentEdit (4)

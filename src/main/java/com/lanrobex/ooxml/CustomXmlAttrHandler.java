@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class CustomXmlAttrHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public CustomXmlAttrHandler(Object p0) {
+	public CustomXmlAttrHandler(Object listener) {
 		super("attr");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,6 +21,6 @@ public class CustomXmlAttrHandler extends ElementHandler2 {
 	}
 
 	public static interface CustomXmlAttrListener {
-		void accept(Run3 p0);
+		void accept(Run3 run);
 	}
 }

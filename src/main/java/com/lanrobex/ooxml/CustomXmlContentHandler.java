@@ -5,5 +5,5 @@ package com.lanrobex.ooxml;
  * ParagraphBody).
  */
 public interface CustomXmlContentHandler {
-	void accept(ParagraphBody p0);
+	void accept(ParagraphBody paragraphBody);
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class CustomXmlRangeEndHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public CustomXmlRangeEndHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public CustomXmlRangeEndHandler(Object listener, String name) {
+		super(name);
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class CustomXmlRangeEndHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(CustomXmlRangeEnd2 p0);
+		void accept(CustomXmlRangeEnd2 range);
 	}
 	public static interface CustomXmlRangeEndCallback extends Listener {
 	}

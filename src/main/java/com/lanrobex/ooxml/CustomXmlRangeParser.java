@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class CustomXmlRangeParser extends ElementHandler2 {
 	private final Object listener;
 
-	public CustomXmlRangeParser(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public CustomXmlRangeParser(Object listener, String name) {
+		super(name);
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class CustomXmlRangeParser extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(CustomXmlRangeStart2 p0);
+		void accept(CustomXmlRangeStart2 start);
 	}
 	public static interface CustomXmlRangeCallback extends Listener {
 	}

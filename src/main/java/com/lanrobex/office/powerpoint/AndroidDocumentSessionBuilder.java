@@ -10,13 +10,13 @@ public class AndroidDocumentSessionBuilder {
 	private final Context context;
 	private DocumentSessionStatusListener listener;
 
-	public AndroidDocumentSessionBuilder(File p0, Context p1) {
-		this.file = p0;
-		this.context = p1;
+	public AndroidDocumentSessionBuilder(File file, Context context) {
+		this.file = file;
+		this.context = context;
 	}
 
-	public AndroidDocumentSessionBuilder setSessionStatusListener(DocumentSessionStatusListener p0) {
-		this.listener = p0;
+	public AndroidDocumentSessionBuilder setSessionStatusListener(DocumentSessionStatusListener listener) {
+		this.listener = listener;
 		return this;
 	}
 

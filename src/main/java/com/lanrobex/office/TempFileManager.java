@@ -12,13 +12,13 @@ public class TempFileManager {
 	}
 
 	/** A new empty file root/group/name+suffix (a suffix without its dot gets one). */
-	public File createTempFile(String p0, String p1, String p2) throws IOException {
-		File dir = new File(root, p0);
+	public File createTempFile(String group, String name, String extension) throws IOException {
+		File dir = new File(root, group);
 		if (!dir.isDirectory() && !dir.mkdirs()) {
 			throw new IOException("Cannot create " + dir);
 		}
-		String suffix = p2 == null || p2.isEmpty() || p2.startsWith(".") ? (p2 == null ? "" : p2) : "." + p2;
-		File file = new File(dir, p1 + suffix);
+		String suffix = extension == null || extension.isEmpty() || extension.startsWith(".") ? (extension == null ? "" : extension) : "." + extension;
+		File file = new File(dir, name + suffix);
 		if (!file.exists() && !file.createNewFile()) {
 			throw new IOException("Cannot create " + file);
 		}

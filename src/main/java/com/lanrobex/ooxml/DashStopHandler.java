@@ -28,6 +28,6 @@ public class DashStopHandler extends ElementHandler2 {
 		listener.onDashStop(stop);
 	}
 	public static interface Listener {
-		void onDashStop(DashStop p0);
+		void onDashStop(DashStop stop);
 	}
 }

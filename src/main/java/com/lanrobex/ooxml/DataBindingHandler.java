@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class DataBindingHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public DataBindingHandler(Object p0) {
+	public DataBindingHandler(Object listener) {
 		super("dataBinding");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

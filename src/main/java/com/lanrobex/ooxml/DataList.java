@@ -9,8 +9,8 @@ public class DataList<T> {
 		this.points.put(index, value);
 	}
 	/** The point at this index, null where there is none. */
-	public T get(int p0) {
-		return this.points.get(p0);
+	public T get(int index) {
+		return this.points.get(index);
 	}
 	/** The stored indices in ascending order. */
 	public int[] getIndices() {

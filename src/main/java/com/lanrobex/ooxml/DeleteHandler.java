@@ -7,9 +7,9 @@ package com.lanrobex.ooxml;
 public class DeleteHandler extends AttributeElementHandler {
 	private final RevisionListener listener;
 
-	public DeleteHandler(RevisionListener p0) {
+	public DeleteHandler(RevisionListener listener) {
 		super("del");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ package com.lanrobex.ooxml;
 public class DeletedTextElement extends ElementHandler2 {
 	private final RunParser run;
 
-	public DeletedTextElement(RunParser p0) {
+	public DeletedTextElement(RunParser run) {
 		super("delText");
-		this.run = p0;
+		this.run = run;
 	}
 
 	@Override

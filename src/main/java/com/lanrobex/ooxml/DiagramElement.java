@@ -18,6 +18,6 @@ public class DiagramElement extends ElementHandler2 {
 	}
 
 	public static interface DiagramListener {
-		void onCaption(Caption p0);
+		void onCaption(Caption caption);
 	}
 }

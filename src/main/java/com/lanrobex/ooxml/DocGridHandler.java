@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class DocGridHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public DocGridHandler(Object p0) {
+	public DocGridHandler(Object listener) {
 		super("docGrid");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

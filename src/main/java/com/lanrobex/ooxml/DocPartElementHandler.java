@@ -8,11 +8,11 @@ public class DocPartElementHandler extends ElementHandler2 {
 	private final Listener listener;
 	private final FormProperty docPart;
 
-	public DocPartElementHandler(DocPartHandler p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public DocPartElementHandler(DocPartHandler listener, String name) {
+		super(name);
+		this.listener = listener;
 		this.docPart = new FormProperty();
-		this.docPart.setName(p1);
+		this.docPart.setName(name);
 	}
 	@Override
 	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
@@ -28,6 +28,6 @@ public class DocPartElementHandler extends ElementHandler2 {
 		this.listener.addChild(this.docPart);
 	}
 	public static interface Listener {
-		void addChild(FormProperty p0);
+		void addChild(FormProperty child);
 	}
 }

@@ -17,15 +17,15 @@ public class DocumentBuilder {
 		this.log = log;
 	}
 
-	public int addBlip(BlipWriter p0) {
-		return log.addEntry(p0);
+	public int addBlip(BlipWriter blip) {
+		return log.addEntry(blip);
 	}
-	public int addDrawing(DrawingObject p0) {
-		return log.addAux(p0);
+	public int addDrawing(DrawingObject drawing) {
+		return log.addAux(drawing);
 	}
 	/** A list record; its index among the document's lists. */
-	public int addList(FontIndexTable p0) {
-		return log.addRecord(p0);
+	public int addList(FontIndexTable list) {
+		return log.addRecord(list);
 	}
 	public TextSink bodyWriter() {
 		return log.getMainStreamView();
@@ -47,34 +47,34 @@ public class DocumentBuilder {
 	public DocumentBuilder getDocument() {
 		return this;
 	}
-	public int getId(DrawingObject p0) {
-		return addDrawing(p0);
+	public int getId(DrawingObject drawing) {
+		return addDrawing(drawing);
 	}
-	public void setDefaultParagraphProperties(DefaultParaProps p0) {
-		log.registerRecord(p0);
+	public void setDefaultParagraphProperties(DefaultParaProps properties) {
+		log.registerRecord(properties);
 	}
-	public void setDefaultRunProperties(DefaultStyle p0) {
-		log.unregisterRecord(p0);
+	public void setDefaultRunProperties(DefaultStyle properties) {
+		log.unregisterRecord(properties);
 	}
-	public void setPassword(String p0) {
-		log.getLog().password = p0;
+	public void setPassword(String password) {
+		log.getLog().password = password;
 	}
-	public void setTheme(ColorTheme p0) {
-		log.addSequence(new ThemeBuilder(p0));
+	public void setTheme(ColorTheme theme) {
+		log.addSequence(new ThemeBuilder(theme));
 	}
 	/** A document starts: the font pool's lookups start afresh. */
 	public void start() {
 		log.clearPool();
 	}
 	/** The document's own properties (settings). */
-	public void setDefaults(PropertyBuffer p0) {
-		log.setLastRecord(p0);
+	public void setDefaults(PropertyBuffer properties) {
+		log.setLastRecord(properties);
 	}
 	/** The main text follows; its sink (openSink) is the log's main stream, ready from the start. */
 	public void beginBody() {
 	}
-	public int findStyle(String p0) {
-		return log.lookupName(p0);
+	public int findStyle(String name) {
+		return log.lookupName(name);
 	}
 	public TextSink openSink() {
 		return bodyWriter();
@@ -102,7 +102,7 @@ public class DocumentBuilder {
 	}
 
 	/** A font; its index in the document's font pool. */
-	public int addPropertySet(PropertySet p0) {
-		return log.indexOfRecord(p0);
+	public int addPropertySet(PropertySet properties) {
+		return log.indexOfRecord(properties);
 	}
 }

@@ -9,24 +9,24 @@ package com.lanrobex.ooxml;
  */
 public interface DocumentContext extends FontList {
 	TransactionLog getTransactionLog();
-	ImageSource2 acquireEntry(int p0);
-	DrawingObject getAuxAt(int p0);
+	ImageSource2 acquireEntry(int i);
+	DrawingObject getAuxAt(int i);
 	int getAuxCount();
-	public default ImageSource2 getBlip(int p0) {
-		return acquireEntry(p0);
+	public default ImageSource2 getBlip(int i) {
+		return acquireEntry(i);
 	}
 	CommentList getBlobStore();
 	public default PropertySet getDocumentProps() {
 		return getLastRecord();
 	}
-	public default ImageSource2 getDrawable(int p0) {
-		return acquireEntry(p0);
+	public default ImageSource2 getDrawable(int i) {
+		return acquireEntry(i);
 	}
 	public default int getDrawableCount() {
 		return getEntryCount();
 	}
-	public default DrawingObject getDrawing(int p0) {
-		return getAuxAt(p0);
+	public default DrawingObject getDrawing(int i) {
+		return getAuxAt(i);
 	}
 	public default CommentList getEndnotes() {
 		return getTextStore();
@@ -45,11 +45,11 @@ public interface DocumentContext extends FontList {
 	public default CommentList getHeaders() {
 		return getFormatStore();
 	}
-	public default ImageSource2 getImage(int p0) {
-		return acquireEntry(p0);
+	public default ImageSource2 getImage(int i) {
+		return acquireEntry(i);
 	}
-	public default ImageSource2 getImageSource(int p0) {
-		return acquireEntry(p0);
+	public default ImageSource2 getImageSource(int i) {
+		return acquireEntry(i);
 	}
 	CommentList getImageStore();
 	CommentList getIndexStore();
@@ -58,17 +58,17 @@ public interface DocumentContext extends FontList {
 		return getSelection();
 	}
 	String getPassword();
-	PropertySet getPoolRecord(int p0);
+	PropertySet getPoolRecord(int i);
 	int getPoolSize();
-	public default PropertySet getPropertySet(int p0) {
-		return getRecordAt(p0);
+	public default PropertySet getPropertySet(int i) {
+		return getRecordAt(i);
 	}
-	PropertySet getRecordAt(int p0);
+	PropertySet getRecordAt(int i);
 	int getRecordCount();
 	CommentData getSelection();
-	ThemeBuilder getSequenceAt(int p0);
-	public default DrawingObject getShape(int p0) {
-		return getAuxAt(p0);
+	ThemeBuilder getSequenceAt(int i);
+	public default DrawingObject getShape(int i) {
+		return getAuxAt(i);
 	}
 	public default int getShapeCount() {
 		return getAuxCount();
@@ -83,25 +83,25 @@ public interface DocumentContext extends FontList {
 	TableStyle2 getSymbolTable();
 	CommentList getTextStore();
 	String getTitle();
-	int indexOfName(String p0);
-	String nameAt(int p0);
-	void releaseEntry(int p0);
-	public default void removeDrawable(int p0) {
-		releaseEntry(p0);
+	int indexOfName(String name);
+	String nameAt(int i);
+	void releaseEntry(int i);
+	public default void removeDrawable(int i) {
+		releaseEntry(i);
 	}
-	void replaceEntry(int p0, ImageSource2 p1);
-	public default ImageSource2 getSource(int p0) {
-		return acquireEntry(p0);
+	void replaceEntry(int i, ImageSource2 entry);
+	public default ImageSource2 getSource(int i) {
+		return acquireEntry(i);
 	}
-	public default void removeSource(int p0) {
-		releaseEntry(p0);
+	public default void removeSource(int i) {
+		releaseEntry(i);
 	}
 	public default CommentList getComments() {
 		return getIndexStore();
 	}
 	@Override
-	public default ElementProperties get(int p0) {
-		return new BytesProperty(getRecordAt(p0)).getValue();
+	public default ElementProperties get(int i) {
+		return new BytesProperty(getRecordAt(i)).getValue();
 	}
 	@Override
 	public default TableStyle2 getArray() {

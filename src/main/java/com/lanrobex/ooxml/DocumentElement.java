@@ -4,12 +4,12 @@ package com.lanrobex.ooxml;
 public class DocumentElement {
 	protected final DocumentContext2 context;
 
-	public DocumentElement(DocumentContext2 p0) {
-		this.context = p0;
+	public DocumentElement(DocumentContext2 context) {
+		this.context = context;
 	}
 
-	public boolean equals(Object p0) {
-		return super.equals(p0);
+	public boolean equals(Object obj) {
+		return super.equals(obj);
 	}
 
 	public int hashCode() {

@@ -99,10 +99,10 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	};
 
 	@Override
-	public void parse(DocumentSource p0, TransactionLogView p1, ProgressCallback p2) {
-		this.storage = p0;
-		this.log = p1;
-		super.parse(p0, p1, p2);
+	public void parse(DocumentSource storage, TransactionLogView log, ProgressCallback progress) {
+		this.storage = storage;
+		this.log = log;
+		super.parse(storage, log, progress);
 	}
 
 	/** An encrypted .docx is a compound file holding the encrypted package. */
@@ -337,118 +337,118 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	// ---- fonts
 
 	@Override
-	public void addFont(FontProperties p0) {
-		log.indexOfRecord(p0);
+	public void addFont(FontProperties font) {
+		log.indexOfRecord(font);
 	}
 
 	/** The font's index in the document's font pool; a font the font table lacks is added. */
 	@Override
-	public int getFontIndex(String p0) {
-		if (p0 == null) {
+	public int getFontIndex(String fontName) {
+		if (fontName == null) {
 			return -1;
 		}
-		int index = log.indexOfName(p0);
+		int index = log.indexOfName(fontName);
 		if (index == -1) {
 			FontProperties font = new FontProperties();
-			font.put(1700, new StringValue(p0));
+			font.put(1700, new StringValue(fontName));
 			index = log.indexOfRecord(font);
 		}
 		return index;
 	}
 
 	@Override
-	public int findFontIndex(String p0) {
-		return getFontIndex(p0);
+	public int findFontIndex(String fontName) {
+		return getFontIndex(fontName);
 	}
 
-	public int lookupFontIndex(String p0) {
-		return getFontIndex(p0);
+	public int lookupFontIndex(String fontName) {
+		return getFontIndex(fontName);
 	}
 
 	/** A VML shape's name and its numeric id. */
 	@Override
-	public void setProperty(String p0, Short p1) {
-		log.cacheName(p0, p1);
+	public void setProperty(String name, Short id) {
+		log.cacheName(name, id);
 	}
 
 	// ---- styles and lists
 
 	@Override
-	public int getStyleIndex(String p0) {
-		Integer index = styles.get(p0);
-		return index != null ? index : log.getLog().getSymbolTable().indexOf(p0);
+	public int getStyleIndex(String styleId) {
+		Integer index = styles.get(styleId);
+		return index != null ? index : log.getLog().getSymbolTable().indexOf(styleId);
 	}
 
 	@Override
-	public int findStyleIndex(Object p0) {
-		return p0 == null ? -1 : getStyleIndex(p0.toString());
+	public int findStyleIndex(Object styleId) {
+		return styleId == null ? -1 : getStyleIndex(styleId.toString());
 	}
 
-	public int lookupFontId(String p0) {
-		return getStyleIndex(p0);
+	public int lookupFontId(String styleId) {
+		return getStyleIndex(styleId);
 	}
 
 	@Override
-	public boolean hasStyle(String p0) {
-		return getStyleIndex(p0) != -1;
+	public boolean hasStyle(String styleId) {
+		return getStyleIndex(styleId) != -1;
 	}
 
 	/** A character style a run names but the styles part lacks: an empty one under that name. */
 	@Override
-	public void beginStyle(String p0) {
+	public void beginStyle(String styleId) {
 		StyleRef style = new StyleRef();
-		style.setName(p0);
+		style.setName(styleId);
 		style.setStyle(new DefaultStyle());
-		styles.put(p0, log.addSymbol(style));
+		styles.put(styleId, log.addSymbol(style));
 	}
 
 	@Override
-	public void endStyle(String p0) {
+	public void endStyle(String styleId) {
 	}
 
 	@Override
-	public void addAbstractNumbering(FontIndexTable p0, int p1) {
-		abstractNums.put(p1, log.addRecord(p0));
+	public void addAbstractNumbering(FontIndexTable properties, int abstractNumId) {
+		abstractNums.put(abstractNumId, log.addRecord(properties));
 	}
 
 	@Override
-	public void addNumbering(FontIndexTable p0, int p1) {
-		nums.put(p1, log.addRecord(p0));
+	public void addNumbering(FontIndexTable properties, int numId) {
+		nums.put(numId, log.addRecord(properties));
 	}
 
 	@Override
-	public int getListIndex(int p0) {
-		Integer index = abstractNums.get(p0);
+	public int getListIndex(int abstractNumId) {
+		Integer index = abstractNums.get(abstractNumId);
 		return index != null ? index : -1;
 	}
 
 	/** The list record of a w:numId; numId 0 (and an unknown one) means no list. */
 	@Override
-	public int convertValue(int p0) {
-		Integer index = nums.get(p0);
+	public int convertValue(int numId) {
+		Integer index = nums.get(numId);
 		return index != null ? index : -1;
 	}
 
 	@Override
-	public int resolveIndex(int p0) {
-		return convertValue(p0);
+	public int resolveIndex(int numId) {
+		return convertValue(numId);
 	}
 
-	public int lookupNumFormat(int p0) {
-		return convertValue(p0);
+	public int lookupNumFormat(int numId) {
+		return convertValue(numId);
 	}
 
 	// ---- notes, comments, headers and footers
 
 	@Override
-	public int getEndIndex(String p0) {
-		Integer index = footnotes.get(p0);
+	public int getEndIndex(String id) {
+		Integer index = footnotes.get(id);
 		return index != null ? index : -1;
 	}
 
 	@Override
-	public int getStartIndex(String p0) {
-		Integer index = endnotes.get(p0);
+	public int getStartIndex(String id) {
+		Integer index = endnotes.get(id);
 		return index != null ? index : -1;
 	}
 
@@ -472,13 +472,13 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	}
 
 	@Override
-	public int findHeader(int p0, String p1) {
-		return readHeaderFooter(p1, "hdr", headers, log.getFormatView());
+	public int findHeader(int type, String relId) {
+		return readHeaderFooter(relId, "hdr", headers, log.getFormatView());
 	}
 
 	@Override
-	public int findFooter(int p0, String p1) {
-		return readHeaderFooter(p1, "ftr", footers, log.getImageView());
+	public int findFooter(int type, String relId) {
+		return readHeaderFooter(relId, "ftr", footers, log.getImageView());
 	}
 
 	/** Reads the header or footer part a relationship names into its story, once per part. */
@@ -537,8 +537,8 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 
 	/** The image a relationship id of the part being read names, added to the document once. */
 	@Override
-	public int resolveImageIndex(Object p0) throws ParseException3 {
-		String target = target((String) p0);
+	public int resolveImageIndex(Object relId) throws ParseException3 {
+		String target = target((String) relId);
 		if (target == null) {
 			return -1;
 		}
@@ -559,13 +559,13 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	}
 
 	@Override
-	public int lookupImageIndex(Object p0) throws ParseException3 {
-		return resolveImageIndex(p0);
+	public int lookupImageIndex(Object relId) throws ParseException3 {
+		return resolveImageIndex(relId);
 	}
 
 	@Override
-	public int findPatternIndex(Object p0) throws ParseException3 {
-		return resolveImageIndex(p0);
+	public int findPatternIndex(Object relId) throws ParseException3 {
+		return resolveImageIndex(relId);
 	}
 
 	/** "media/a.png" against "word/" is "word/media/a.png"; "../media/a.png" climbs a folder. */
@@ -583,28 +583,28 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	}
 
 	@Override
-	public int registerDrawing(DrawingObject p0) {
-		return log.addAux(p0);
+	public int registerDrawing(DrawingObject drawing) {
+		return log.addAux(drawing);
 	}
 
 	@Override
-	public int registerShape(DrawingObject p0) {
-		return registerDrawing(p0);
+	public int registerShape(DrawingObject drawing) {
+		return registerDrawing(drawing);
 	}
 
 	@Override
-	public void registerDocPr(int p0) {
-		lastShapeId = Math.max(lastShapeId, p0);
+	public void registerDocPr(int id) {
+		lastShapeId = Math.max(lastShapeId, id);
 	}
 
 	@Override
-	public void registerShapeId(int p0) {
-		lastShapeId = Math.max(lastShapeId, p0);
+	public void registerShapeId(int id) {
+		lastShapeId = Math.max(lastShapeId, id);
 	}
 
 	@Override
-	public void addElementRange(ElementRange p0) {
-		elementRanges.add(p0);
+	public void addElementRange(ElementRange range) {
+		elementRanges.add(range);
 	}
 
 	// ---- tables
@@ -615,13 +615,13 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	}
 
 	@Override
-	public void applyTableProperties(TableProperties5 p0) {
-		sink.setTableProperties(p0);
+	public void applyTableProperties(TableProperties5 properties) {
+		sink.setTableProperties(properties);
 	}
 
 	@Override
-	public void applyRowProperties(TableRowProperties p0) {
-		sink.setRowProperties(p0);
+	public void applyRowProperties(TableRowProperties properties) {
+		sink.setRowProperties(properties);
 	}
 
 	@Override
@@ -643,12 +643,12 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	}
 
 	@Override
-	public void setFieldInstruction(String p0) {
+	public void setFieldInstruction(String instruction) {
 		if (fields.empty()) {
 			return;
 		}
 		FieldState field = fields.peek();
-		field.text = field.text == null ? p0 : field.text + p0;
+		field.text = field.text == null ? instruction : field.text + instruction;
 	}
 
 	/** The field's result starts: it is written as a hyperlink field carrying the instruction (key 700). */
@@ -683,19 +683,19 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 
 	/** A w:hyperlink is a HYPERLINK field whose result is its runs. */
 	@Override
-	public Object beginHyperlink(String p0, String p1) {
+	public Object beginHyperlink(String relId, String anchor) {
 		beginField();
 		StringBuilder instr = new StringBuilder("HYPERLINK");
 		try {
-			String target = target(p0);
+			String target = target(relId);
 			if (target != null && target.length() != 0) {
 				instr.append(" \"").append(target).append('"');
 			}
 		} catch (ParseException3 e) {
 			// an unknown relationship leaves the target out
 		}
-		if (p1 != null && p1.length() != 0) {
-			instr.append(" \\l \"").append(p1).append('"');
+		if (anchor != null && anchor.length() != 0) {
+			instr.append(" \\l \"").append(anchor).append('"');
 		}
 		setFieldInstruction(instr.toString());
 		beginFieldResult();

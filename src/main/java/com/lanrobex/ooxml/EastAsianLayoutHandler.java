@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class EastAsianLayoutHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public EastAsianLayoutHandler(Object p0) {
+	public EastAsianLayoutHandler(Object listener) {
 		super("eastAsianLayout");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -23,10 +23,10 @@ public class EastAsianLayoutHandler extends ElementHandler2 {
 	}
 
 	public static interface EastAsianLayoutListener {
-		void applyProperty(EastAsianLayout2 p0);
+		void applyProperty(EastAsianLayout2 layout);
 	}
 
 	public static interface Listener {
-		void addProperty(EastAsianLayout2 p0);
+		void addProperty(EastAsianLayout2 layout);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class EastAsianLayoutParser extends ElementHandler2 {
 	private final Object listener;
 
-	public EastAsianLayoutParser(Object p0) {
+	public EastAsianLayoutParser(Object listener) {
 		super("eastAsianLayout");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -13,17 +13,17 @@ public class EditRecord extends PersistOffsetSource {
 	private final Map<Integer, Integer> offsets = new LinkedHashMap<Integer, Integer>();
 	private int length;
 
-	public EditRecord(SeekableInputStream p0) throws IOException {
+	public EditRecord(SeekableInputStream input) throws IOException {
 		byte[] header = new byte[8];
-		if (p0.read(header) != header.length || (LittleEndian.getInt(header, 2) & 0xFFFF) != 0x1772) {
+		if (input.read(header) != header.length || (LittleEndian.getInt(header, 2) & 0xFFFF) != 0x1772) {
 			throw new CorruptFileException();
 		}
 		int size = LittleEndian.getInt(header, 4);
-		if (size < 0 || size > p0.length()) {
+		if (size < 0 || size > input.length()) {
 			throw new CorruptFileException();
 		}
 		byte[] body = new byte[size];
-		if (p0.read(body) != size) {
+		if (input.read(body) != size) {
 			throw new CorruptFileException();
 		}
 		int pos = 0;
@@ -39,18 +39,18 @@ public class EditRecord extends PersistOffsetSource {
 	}
 
 	/** The stream offset of the persist object, or -1 when this edit does not hold it. */
-	public int lookupPersistOffset(int p0) {
-		Integer offset = offsets.get(p0);
+	public int lookupPersistOffset(int persistId) {
+		Integer offset = offsets.get(persistId);
 		return offset == null ? -1 : offset;
 	}
 
 	/** The offset the directory was read at. */
-	public void setLength(int p0) {
-		this.length = p0;
+	public void setLength(int length) {
+		this.length = length;
 	}
 
 	@Override
-	public void addOffsets(Set<Integer> p0) {
-		p0.addAll(offsets.keySet());
+	public void addOffsets(Set<Integer> activeOffsets) {
+		activeOffsets.addAll(offsets.keySet());
 	}
 }

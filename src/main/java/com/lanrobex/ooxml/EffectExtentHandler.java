@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class EffectExtentHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public EffectExtentHandler(Object p0) {
+	public EffectExtentHandler(Object listener) {
 		super(-1001, "effectExtent");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class EffectExtentHandler extends ElementHandler2 {
 	}
 
 	public static interface EffectExtentCallback {
-		void onEffectExtent(PictureExtent p0);
+		void onEffectExtent(PictureExtent effectExtent);
 	}
 	public static interface EffectExtentListener {
 		void accept(EffectExtentProps value);

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class EffectHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public EffectHandler(Object p0) {
+	public EffectHandler(Object listener) {
 		super("effect");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -23,10 +23,10 @@ public class EffectHandler extends ElementHandler2 {
 	}
 
 	public static interface EffectListener {
-		void applyProperty(Highlight2 p0);
+		void applyProperty(Highlight2 highlight);
 	}
 
 	public static interface Listener {
-		void addProperty(Highlight2 p0);
+		void addProperty(Highlight2 highlight);
 	}
 }

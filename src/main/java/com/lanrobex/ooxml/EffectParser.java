@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class EffectParser extends ElementHandler2 {
 	private final Object listener;
 
-	public EffectParser(Object p0) {
+	public EffectParser(Object listener) {
 		super("effect");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ public abstract class ElementBase {
 	protected final byte[] name;
 	public XmlNamespace mainNamespace;
 	public List<XmlNamespace> namespaces;
-	public ElementBase(byte[] p0) {
-		this.name = p0;
+	public ElementBase(byte[] name) {
+		this.name = name;
 	}
-	public abstract void writeContent(XmlWriter p0) throws IOException, ParseException3;
+	public abstract void writeContent(XmlWriter out) throws IOException, ParseException3;
 
 	/** Writes the part: the XML declaration, then the root element with its namespaces and content. */
 	public void write(XmlWriter writer) throws IOException, ParseException3 {

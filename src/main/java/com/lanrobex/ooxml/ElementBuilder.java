@@ -12,12 +12,12 @@ public class ElementBuilder {
 		this.context = context;
 	}
 
-	public void addText(String p0) {
-		context.getTextSink().appendText(p0);
+	public void addText(String text) {
+		context.getTextSink().appendText(text);
 	}
 	/** The paragraph's properties, stored when the paragraph ends. */
-	public void beginParagraph(PropertyBuffer p0) {
-		context.getTextSink().setParagraphProperties(p0);
+	public void beginParagraph(PropertyBuffer properties) {
+		context.getTextSink().setParagraphProperties(properties);
 	}
 	/** Ends the section at the last character, with the properties given to setFrame. */
 	public void clearFrame() {
@@ -27,12 +27,12 @@ public class ElementBuilder {
 		context.getTextSink().endParagraph();
 	}
 	/** The properties of the section that ends with this paragraph. */
-	public void setFrame(OutputSink p0) {
-		context.getTextSink().setSectionProperties(p0);
+	public void setFrame(OutputSink properties) {
+		context.getTextSink().setSectionProperties(properties);
 	}
 	/** The run properties of the text added since the last run ended (the paragraph mark). */
-	public void setProperties(PropertyList p0) {
-		context.getTextSink().setRunProperties(p0);
+	public void setProperties(PropertyList properties) {
+		context.getTextSink().setRunProperties(properties);
 	}
 	/** Ends the run of the text added since the last run ended, so the next run starts. */
 	public void startRuns() {

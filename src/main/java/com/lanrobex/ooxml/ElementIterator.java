@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Steps through the items of a positional list in both directions, by their offsets. */
 public interface ElementIterator<T> extends TreeIterator<T> {
-	void add(Object p0);
+	void add(Object value);
 	public default int currentPosition() {
 		return offset();
 	}
@@ -21,5 +21,5 @@ public interface ElementIterator<T> extends TreeIterator<T> {
 	T previous();
 	int previousIndex();
 	void remove();
-	void set(Object p0);
+	void set(Object value);
 }

@@ -4,8 +4,8 @@ package com.lanrobex.ooxml;
 public class ElementWrapper extends PropertyValue {
 	private final LevelProps props;
 
-	public ElementWrapper(LevelProps p0) {
-		this.props = p0;
+	public ElementWrapper(LevelProps props) {
+		this.props = props;
 	}
 	public PropertySet getElement() {
 		return this.props;
@@ -15,10 +15,10 @@ public class ElementWrapper extends PropertyValue {
 	}
 	/** Equal when both levels hold the same properties. */
 	@Override
-	public boolean isEqualTo(PropertyValue p0) {
-		if (!(p0 instanceof ElementWrapper))
+	public boolean isEqualTo(PropertyValue value) {
+		if (!(value instanceof ElementWrapper))
 			return false;
-		LevelProps other = ((ElementWrapper) p0).props;
+		LevelProps other = ((ElementWrapper) value).props;
 		if (other == this.props)
 			return true;
 		return other != null && this.props != null && this.props.differenceFrom(other).isEmpty()

@@ -15,17 +15,17 @@ public class EmbeddedFontSource extends XmlTagHandler {
 	private final String entryName;
 	private final WeakReference<ConversionContext> context;
 
-	public EmbeddedFontSource(String p0, String p1, ConversionContext p2) {
-		this.tagName = p0;
-		this.entryName = p1;
-		this.context = new WeakReference<ConversionContext>(p2);
+	public EmbeddedFontSource(String tagName, String entryName, ConversionContext context) {
+		this.tagName = tagName;
+		this.entryName = entryName;
+		this.context = new WeakReference<ConversionContext>(context);
 	}
 
-	public void startElement(XmlParser p0, String p1, org.xml.sax.Attributes p2) throws org.xml.sax.SAXException {
-		if (entryName.equals(stripPrefix(p1, getContext(p0)))) {
-			pushChild(new Entry(), p0, p1, p2);
+	public void startElement(XmlParser aParser, String strTag, org.xml.sax.Attributes aAttributes) throws org.xml.sax.SAXException {
+		if (entryName.equals(stripPrefix(strTag, getContext(aParser)))) {
+			pushChild(new Entry(), aParser, strTag, aAttributes);
 		} else {
-			p0.delegateToSubtree();
+			aParser.delegateToSubtree();
 		}
 	}
 
@@ -33,8 +33,8 @@ public class EmbeddedFontSource extends XmlTagHandler {
 		return tagName;
 	}
 
-	public PartStream getContext(XmlParser p0) {
-		return p0.findNamespace(-1);
+	public PartStream getContext(XmlParser target) {
+		return target.findNamespace(-1);
 	}
 
 	final class Entry extends ElementHandler2 {

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class EmphasisHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public EmphasisHandler(Object p0) {
+	public EmphasisHandler(Object listener) {
 		super("em");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -23,10 +23,10 @@ public class EmphasisHandler extends ElementHandler2 {
 	}
 
 	public static interface EmphasisListener {
-		void applyProperty(EmphasisMark p0);
+		void applyProperty(EmphasisMark emphasisMark);
 	}
 
 	public static interface Listener {
-		void addProperty(EmphasisMark p0);
+		void addProperty(EmphasisMark emphasisMark);
 	}
 }

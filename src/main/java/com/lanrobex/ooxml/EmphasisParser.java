@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class EmphasisParser extends ElementHandler2 {
 	private final Object listener;
 
-	public EmphasisParser(Object p0) {
+	public EmphasisParser(Object listener) {
 		super("em");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class EndnotePosHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public EndnotePosHandler(Object p0) {
+	public EndnotePosHandler(Object listener) {
 		super("pos");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

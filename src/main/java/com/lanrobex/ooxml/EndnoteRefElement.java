@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class EndnoteRefElement extends ElementHandler2 {
 	private final RunParser run;
 
-	public EndnoteRefElement(RunParser p0) {
+	public EndnoteRefElement(RunParser run) {
 		super("endnoteRef");
-		this.run = p0;
+		this.run = run;
 	}
 
 	@Override

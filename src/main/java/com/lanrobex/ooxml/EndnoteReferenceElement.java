@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public class EndnoteReferenceElement extends ElementHandler2 {
 	private final RunParser run;
 
-	public EndnoteReferenceElement(RunParser p0) {
+	public EndnoteReferenceElement(RunParser run) {
 		super("endnoteReference");
-		this.run = p0;
+		this.run = run;
 	}
 
 	@Override

@@ -9,11 +9,11 @@ public class EnumTable {
 		Unsupported
 	}
 
-	public static Enum<?> forValue(int p0) {
-		return p0 == -1 ? RecordKind.Undefined : RecordKind.Unsupported;
+	public static Enum<?> forValue(int type) {
+		return type == -1 ? RecordKind.Undefined : RecordKind.Unsupported;
 	}
 	/** Logs a record type that is read but not drawn. */
-	public static void lookup(Object p0) {
-		Log2.info("metafile record type not supported: " + p0);
+	public static void lookup(Object type) {
+		Log2.info("metafile record type not supported: " + type);
 	}
 }

@@ -10,39 +10,39 @@ import java.io.IOException;
 public class EnumValue extends MetafileRecord {
 	/** The record type. */
 	public int value;
-	public EnumValue(int p0) {
-		super(p0, null);
-		this.value = p0;
+	public EnumValue(int value) {
+		super(value, null);
+		this.value = value;
 	}
 	@Override
-	public void render(BitmapRenderer p0) {
-		execute(p0);
+	public void render(BitmapRenderer renderer) {
+		execute(renderer);
 	}
-	public void execute(BitmapRenderer p0) {
-		draw(p0);
+	public void execute(BitmapRenderer renderer) {
+		draw(renderer);
 	}
-	public void draw(BitmapRenderer p0) {
-		play(p0);
+	public void draw(BitmapRenderer renderer) {
+		play(renderer);
 	}
-	public void play(BitmapRenderer p0) {
-		apply(p0);
+	public void play(BitmapRenderer renderer) {
+		apply(renderer);
 	}
-	public void apply(BitmapRenderer p0) {
-		applyToPath(p0);
+	public void apply(BitmapRenderer renderer) {
+		applyToPath(renderer);
 	}
-	public void applyToPath(BitmapRenderer p0) {
+	public void applyToPath(BitmapRenderer renderer) {
 	}
-	public static <T> AxisSpec<T> of(T p0) {
-		return AxisSpec.of(p0);
+	public static <T> AxisSpec<T> of(T value) {
+		return AxisSpec.of(value);
 	}
 	@Override
-	public void read(DataSource p0, int p1) throws IOException {
-		readFrom(p0, p1);
+	public void read(DataSource in, int size) throws IOException {
+		readFrom(in, size);
 	}
-	public void readFrom(DataSource p0, int p1) throws IOException {
-		readParams(p0, p1);
+	public void readFrom(DataSource in, int size) throws IOException {
+		readParams(in, size);
 	}
-	public void readParams(DataSource p0, int p1) throws IOException {
+	public void readParams(DataSource in, int size) throws IOException {
 	}
 	@Override
 	public String toString() {

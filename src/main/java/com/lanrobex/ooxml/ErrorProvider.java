@@ -2,5 +2,5 @@ package com.lanrobex.ooxml;
 
 /** Gives the message for an error code. */
 public interface ErrorProvider {
-	String getErrorMessage(int p0);
+	String getErrorMessage(int code);
 }

@@ -11,11 +11,11 @@ public class ExtentHandler extends ElementHandler2 {
 	private final Object callback;
 	private final PositiveSize size;
 
-	public ExtentHandler(Object p0, int p1, String p2) {
-		super(p1, p2);
-		this.callback = p0;
-		this.size = p0 instanceof ExtentCallback ? new PositiveSize() : new ExtentProps();
-		this.size.setName(p2);
+	public ExtentHandler(Object callback, int namespaceId, String name) {
+		super(namespaceId, name);
+		this.callback = callback;
+		this.size = callback instanceof ExtentCallback ? new PositiveSize() : new ExtentProps();
+		this.size.setName(name);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class ExtentHandler extends ElementHandler2 {
 	}
 
 	public static interface ExtentCallback {
-		void onExtent(PositiveSize p0);
+		void onExtent(PositiveSize extent);
 	}
 	public static interface ExtentListener {
 		void accept(ExtentProps value);

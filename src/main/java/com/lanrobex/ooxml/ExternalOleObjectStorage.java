@@ -8,7 +8,7 @@ public class ExternalOleObjectStorage extends RecordItem {
 		super(data, offset, length);
 	}
 
-	public void setPersistOffset(int p0) {
-		this.persistOffset = p0;
+	public void setPersistOffset(int persistOffset) {
+		this.persistOffset = persistOffset;
 	}
 }

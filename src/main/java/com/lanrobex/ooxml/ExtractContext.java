@@ -11,48 +11,48 @@ public class ExtractContext {
 		this.document = document;
 	}
 
-	public void addSlide(TextShape p0) {
+	public void addSlide(TextShape slide) {
 		synchronized (document.getLock()) {
-			document.addSlide(p0);
+			document.addSlide(slide);
 		}
 	}
 
 	/** Takes the presentation's properties (a PropertyMap: first slide number, slide and notes size...). */
-	public void emit(Object p0) {
+	public void emit(Object properties) {
 		LayoutCache layout = new LayoutCache();
-		layout.properties = (PropertyMap) p0;
+		layout.properties = (PropertyMap) properties;
 		synchronized (document.getLock()) {
 			document.applyLayout(layout);
 		}
 	}
 
-	public void putExtra(SequenceValue p0, ExtraPart p1) {
+	public void putExtra(SequenceValue key, ExtraPart part) {
 		synchronized (document.getLock()) {
-			document.putExtra(p0, p1);
+			document.putExtra(key, part);
 		}
 	}
 
-	public void putImage(SequenceValue p0, ImageFile p1) {
+	public void putImage(SequenceValue key, ImageFile image) {
 		synchronized (document.getLock()) {
-			document.putImage(p0, p1);
+			document.putImage(key, image);
 		}
 	}
 
-	public void putLayoutByKey(SequenceValue p0, Layout p1) {
+	public void putLayoutByKey(SequenceValue key, Layout layout) {
 		synchronized (document.getLock()) {
-			document.putLayoutByKey(p0, p1);
+			document.putLayoutByKey(key, layout);
 		}
 	}
 
-	public void putMedia(SequenceValue p0, NotesMasterObject p1) {
+	public void putMedia(SequenceValue key, NotesMasterObject master) {
 		synchronized (document.getLock()) {
-			document.putMedia(p0, p1);
+			document.putMedia(key, master);
 		}
 	}
 
-	public void putSlide(SequenceValue p0, SlideMasterObject p1) {
+	public void putSlide(SequenceValue key, SlideMasterObject master) {
 		synchronized (document.getLock()) {
-			document.putSlide(p0, p1);
+			document.putSlide(key, master);
 		}
 	}
 }

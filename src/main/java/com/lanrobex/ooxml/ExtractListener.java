@@ -8,7 +8,7 @@ public interface ExtractListener {
 
 	void onCancelled();
 
-	void onError(Exception p0);
+	void onError(Exception e);
 
 	/** Progress of the run, 0 to 10000. */
 	void onProgress(int progress);

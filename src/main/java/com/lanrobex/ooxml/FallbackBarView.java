@@ -31,8 +31,8 @@ import java.util.List;
  * defaults. Bullets are drawn at the first line's indent in the bullet's colour, size and font.
  */
 public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
-	public FallbackBarView(ChartContext p0, ChartModel p1, TextPropertiesContainer p2, ChartListener p3) {
-		super(p0, p1, p2, p3);
+	public FallbackBarView(ChartContext context, ChartModel style, TextPropertiesContainer shape, ChartListener scale) {
+		super(context, style, shape, scale);
 	}
 
 	@Override

@@ -7,8 +7,8 @@ package com.lanrobex.ooxml;
 public class FieldPair {
 	public short first;
 	public short second;
-	public FieldPair(short p0, short p1) {
-		first = p0;
-		second = p1;
+	public FieldPair(short scheme, short startNumber) {
+		first = scheme;
+		second = startNumber;
 	}
 }

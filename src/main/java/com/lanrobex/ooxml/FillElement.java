@@ -25,6 +25,6 @@ public class FillElement extends ElementHandler2 {
 	}
 
 	public static interface FillElementListener {
-		void addChild(FillChild p0);
+		void addChild(FillChild child);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class FitTextHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public FitTextHandler(Object p0) {
+	public FitTextHandler(Object listener) {
 		super("fitText");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -23,10 +23,10 @@ public class FitTextHandler extends ElementHandler2 {
 	}
 
 	public static interface FitTextListener {
-		void applyProperty(FitText2 p0);
+		void applyProperty(FitText2 fitText);
 	}
 
 	public static interface Listener {
-		void addProperty(FitText2 p0);
+		void addProperty(FitText2 fitText);
 	}
 }

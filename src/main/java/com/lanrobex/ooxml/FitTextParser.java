@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class FitTextParser extends ElementHandler2 {
 	private final Object listener;
 
-	public FitTextParser(Object p0) {
+	public FitTextParser(Object listener) {
 		super("fitText");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -16,11 +16,11 @@ public class Flags {
 	public PropertySet rowProperties;
 	public int tableEnd;
 	public PropertySet tableProperties;
-	public Object addCell(Object p0) {
-		this.cells.add((PropertySet) p0);
-		return p0;
+	public Object addCell(Object cell) {
+		this.cells.add((PropertySet) cell);
+		return cell;
 	}
-	public void addCellProperties(PropertySet p0) {
-		this.cells.add(p0);
+	public void addCellProperties(PropertySet properties) {
+		this.cells.add(properties);
 	}
 }

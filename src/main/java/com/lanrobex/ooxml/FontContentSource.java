@@ -6,15 +6,15 @@ import com.lanrobex.ooxml.XmlParser.ParseListener;
 public class FontContentSource extends XmlTagHandler {
 	private final FontEntry3 font;
 
-	public FontContentSource(FontTable4 p0, ParseListener p1) {
-		this.font = new FontEntry3(p0, p1);
+	public FontContentSource(FontTable4 table, ParseListener listener) {
+		this.font = new FontEntry3(table, listener);
 	}
 
-	public void startElement(XmlParser p0, String p1, org.xml.sax.Attributes p2) throws org.xml.sax.SAXException {
-		if ("font".equals(stripPrefix(p1, getContext(p0)))) {
-			pushChild(font, p0, p1, p2);
+	public void startElement(XmlParser aParser, String strTag, org.xml.sax.Attributes aAttributes) throws org.xml.sax.SAXException {
+		if ("font".equals(stripPrefix(strTag, getContext(aParser)))) {
+			pushChild(font, aParser, strTag, aAttributes);
 		} else {
-			p0.delegateToSubtree();
+			aParser.delegateToSubtree();
 		}
 	}
 
@@ -22,7 +22,7 @@ public class FontContentSource extends XmlTagHandler {
 		return "fonts";
 	}
 
-	public PartStream getContext(XmlParser p0) {
-		return p0.findNamespace(-1);
+	public PartStream getContext(XmlParser target) {
+		return target.findNamespace(-1);
 	}
 }

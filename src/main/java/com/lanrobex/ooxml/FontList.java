@@ -7,7 +7,7 @@ package com.lanrobex.ooxml;
  */
 public interface FontList {
 	/** List record i as a flat set. */
-	ElementProperties get(int p0);
+	ElementProperties get(int index);
 	TableStyle2 getArray();
 	int size();
 }

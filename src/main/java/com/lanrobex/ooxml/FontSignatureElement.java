@@ -31,6 +31,6 @@ public class FontSignatureElement extends AttributeElementHandler {
 	}
 
 	public static interface SignatureListener {
-		void onSignature(FontSignature.FontSignatureData p0);
+		void onSignature(FontSignature.FontSignatureData data);
 	}
 }

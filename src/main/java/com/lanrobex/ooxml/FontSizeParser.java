@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class FontSizeParser extends ElementHandler2 {
 	private final Object listener;
 
-	public FontSizeParser(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public FontSizeParser(Object listener, String name) {
+		super(name);
+		this.listener = listener;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ public class FontTable extends RecordItem {
 	}
 
 	/** A copy of that scheme. */
-	protected FontTable(FontTable p0) {
-		super(p0.recVerInstance);
-		this.body = p0.body;
+	protected FontTable(FontTable scheme) {
+		super(scheme.recVerInstance);
+		this.body = scheme.body;
 	}
 
 	private int argb(int index) {
@@ -30,9 +30,9 @@ public class FontTable extends RecordItem {
 		return argb(0);
 	}
 
-	/** Colour p0 (0 to 7) as stored. */
-	public int getColor(int p0) {
-		return readInt(4 * p0) & 0xFFFFFF;
+	/** Colour index (0 to 7) as stored. */
+	public int getColor(int index) {
+		return readInt(4 * index) & 0xFFFFFF;
 	}
 
 	/** The shadow colour. */
@@ -53,8 +53,8 @@ public class FontTable extends RecordItem {
 		return argb(4);
 	}
 
-	public int getSchemeColor(int p0) {
-		return getColor(p0);
+	public int getSchemeColor(int index) {
+		return getColor(index);
 	}
 
 	/** The text and line colour. */

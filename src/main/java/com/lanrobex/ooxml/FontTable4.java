@@ -2,5 +2,5 @@ package com.lanrobex.ooxml;
 
 /** Where the fonts of a Word font table part go (the .docx reader). */
 public interface FontTable4 {
-	void addFont(FontProperties p0);
+	void addFont(FontProperties font);
 }

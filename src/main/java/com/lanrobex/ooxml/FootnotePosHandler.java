@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class FootnotePosHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public FootnotePosHandler(Object p0) {
+	public FootnotePosHandler(Object listener) {
 		super("pos");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

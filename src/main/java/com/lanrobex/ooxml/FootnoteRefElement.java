@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class FootnoteRefElement extends ElementHandler2 {
 	private final RunParser run;
 
-	public FootnoteRefElement(RunParser p0) {
+	public FootnoteRefElement(RunParser run) {
 		super("footnoteRef");
-		this.run = p0;
+		this.run = run;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public class FootnoteReferenceElement extends ElementHandler2 {
 	private final RunParser run;
 
-	public FootnoteReferenceElement(RunParser p0) {
+	public FootnoteReferenceElement(RunParser run) {
 		super("footnoteReference");
-		this.run = p0;
+		this.run = run;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class FramePrHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public FramePrHandler(Object p0) {
+	public FramePrHandler(Object listener) {
 		super("framePr");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,6 +21,6 @@ public class FramePrHandler extends ElementHandler2 {
 	}
 
 	public static interface FramePrListener {
-		void applyProperty(Numbering3 p0);
+		void applyProperty(Numbering3 frame);
 	}
 }

@@ -13,16 +13,16 @@ public class FrameProps extends OutputSink {
 	public static final int[] START_KEYS = { 326, 327, 328 };
 	public static final int[] END_KEYS = { 329, 330, 331 };
 
-	public void put(int p0, Object p1) {
-		put(p0, (PropertyValue) p1);
+	public void put(int key, Object value) {
+		put(key, (PropertyValue) value);
 	}
 
-	public Object set(int p0, Object p1) {
-		put(p0, (PropertyValue) p1);
-		return p1;
+	public Object set(int key, Object value) {
+		put(key, (PropertyValue) value);
+		return value;
 	}
 
-	public void setProperty(int p0, Object p1) {
-		put(p0, (PropertyValue) p1);
+	public void setProperty(int key, Object value) {
+		put(key, (PropertyValue) value);
 	}
 }

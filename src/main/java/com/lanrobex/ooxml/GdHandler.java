@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /** Reads one a:gd (name and fmla) and hands it to the guide list. */
 public class GdHandler extends ElementHandler2 {
 	public static interface Callback {
-		void addChild(GuideEntry p0);
+		void addChild(GuideEntry guide);
 	}
 
 	private final Callback callback;

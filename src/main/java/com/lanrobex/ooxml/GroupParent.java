@@ -7,7 +7,7 @@ import com.lanrobex.ooxml.XmlParser.ParseListener;
  * Container, and passes the parse listener and the shape-type receiver of its reader on to the group.
  */
 public interface GroupParent {
-	void addContainer(Container p0);
+	void addContainer(Container container);
 	ParseListener getGroupListener();
 	ContextHandler getShapeTypes();
 }

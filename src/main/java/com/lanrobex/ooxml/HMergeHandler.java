@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class HMergeHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public HMergeHandler(Object p0) {
+	public HMergeHandler(Object listener) {
 		super("hMerge");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class HalfPointHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public HalfPointHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public HalfPointHandler(Object listener, String name) {
+		super(name);
+		this.listener = listener;
 	}
 
 	@Override
@@ -23,6 +23,6 @@ public class HalfPointHandler extends ElementHandler2 {
 	}
 
 	public static interface HalfPointListener {
-		void applyProperty(FormFieldType p0);
+		void applyProperty(FormFieldType value);
 	}
 }

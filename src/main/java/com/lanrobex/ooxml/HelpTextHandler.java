@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class HelpTextHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public HelpTextHandler(Object p0) {
+	public HelpTextHandler(Object listener) {
 		super("helpText");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class HighlightHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public HighlightHandler(Object p0) {
+	public HighlightHandler(Object listener) {
 		super("highlight");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -25,10 +25,10 @@ public class HighlightHandler extends ElementHandler2 {
 	}
 
 	public static interface HighlightListener {
-		void applyProperty(RunFonts p0);
+		void applyProperty(RunFonts runFonts);
 	}
 
 	public static interface Listener {
-		void addProperty(RunFonts p0);
+		void addProperty(RunFonts runFonts);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class HighlightParser extends ElementHandler2 {
 	private final Object listener;
 
-	public HighlightParser(Object p0) {
+	public HighlightParser(Object listener) {
 		super("highlight");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -2,5 +2,5 @@ package com.lanrobex.ooxml;
 
 /** The parent of a HyperlinkElement: takes the w:hyperlink it read (a Body). */
 public interface HyperlinkParent {
-	void accept(Body p0);
+	void accept(Body body);
 }

@@ -13,14 +13,14 @@ public class HyperlinkTarget extends Element2 {
 	public Graphic graphic;
 	public NonVisualProperties nvProps;
 	/** Keeps each child InlineElement delivers; docPr and graphic are also kept by type. */
-	public void add(Object p0) {
-		addChild((Element2) p0);
-		if (p0 instanceof DocPrProps) {
-			docPr = (DocPrProps) p0;
-		} else if (p0 instanceof NonVisualProperties) {
-			nvProps = (NonVisualProperties) p0;
-		} else if (p0 instanceof Graphic) {
-			graphic = (Graphic) p0;
+	public void add(Object child) {
+		addChild((Element2) child);
+		if (child instanceof DocPrProps) {
+			docPr = (DocPrProps) child;
+		} else if (child instanceof NonVisualProperties) {
+			nvProps = (NonVisualProperties) child;
+		} else if (child instanceof Graphic) {
+			graphic = (Graphic) child;
 		}
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class IndentHandler extends ElementHandler2 {
 	private final IndentListener listener;
 
-	public IndentHandler(IndentListener p0) {
+	public IndentHandler(IndentListener listener) {
 		super("ind");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -30,6 +30,6 @@ public class IndentHandler extends ElementHandler2 {
 	}
 
 	public static interface IndentListener {
-		void applyProperty(Indent2 p0);
+		void applyProperty(Indent2 indent);
 	}
 }

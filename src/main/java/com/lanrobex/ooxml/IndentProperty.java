@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public class IndentProperty extends AttributeElementHandler {
 	private final IndentListener listener;
 
-	public IndentProperty(IndentListener p0) {
+	public IndentProperty(IndentListener listener) {
 		super("ind");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -48,10 +48,10 @@ public class IndentProperty extends AttributeElementHandler {
 	}
 
 	public static interface IndentListener {
-		void setIndentLeft(IntValue2 p0);
-		void setIndentRight(IntValue2 p0);
-		void setFirstLineIndent(IntValue2 p0);
+		void setIndentLeft(IntValue2 value);
+		void setIndentRight(IntValue2 value);
+		void setFirstLineIndent(IntValue2 value);
 		/** The hanging indent as the first line's (negative) indent. */
-		void setHangingIndent(IntValue2 p0);
+		void setHangingIndent(IntValue2 value);
 	}
 }

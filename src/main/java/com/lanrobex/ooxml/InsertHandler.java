@@ -7,9 +7,9 @@ package com.lanrobex.ooxml;
 public class InsertHandler extends AttributeElementHandler {
 	private final LanguageListener listener;
 
-	public InsertHandler(LanguageListener p0) {
+	public InsertHandler(LanguageListener listener) {
 		super("ins");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ package com.lanrobex.ooxml;
 public class InstrTextElement extends ElementHandler2 {
 	private final ConversionContext context;
 
-	public InstrTextElement(ConversionContext p0) {
+	public InstrTextElement(ConversionContext context) {
 		super("instrText");
-		this.context = p0;
+		this.context = context;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ package com.lanrobex.ooxml;
 public class IntArrayValue {
 	public int num;
 	public int[] val;
-	public IntArrayValue(int p0, int[] p1) {
-		num = p0;
-		val = p1;
+	public IntArrayValue(int count, int[] values) {
+		num = count;
+		val = values;
 	}
 }

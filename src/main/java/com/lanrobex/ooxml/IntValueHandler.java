@@ -9,10 +9,10 @@ public class IntValueHandler extends ElementHandler2 {
 	private final String name;
 	private String value;
 
-	public IntValueHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
-		this.name = p1;
+	public IntValueHandler(Object listener, String name) {
+		super(name);
+		this.listener = listener;
+		this.name = name;
 	}
 	@Override
 	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {

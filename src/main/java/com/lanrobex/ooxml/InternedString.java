@@ -2,12 +2,12 @@ package com.lanrobex.ooxml;
 
 /** A tag name kept once in a StringTable2; its value and its name are the same string. */
 public class InternedString extends ElementTag {
-	public InternedString(String p0) {
-		this.name = p0;
-		this.value = p0;
+	public InternedString(String name) {
+		this.name = name;
+		this.value = name;
 	}
 	@Override
-	public boolean matches(String p0) {
-		return this.value.equals(p0);
+	public boolean matches(String name) {
+		return this.value.equals(name);
 	}
 }

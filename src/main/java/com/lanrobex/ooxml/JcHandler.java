@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class JcHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public JcHandler(Object p0) {
+	public JcHandler(Object listener) {
 		super("jc");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

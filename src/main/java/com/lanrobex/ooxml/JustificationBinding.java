@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public class JustificationBinding extends AttributeElementHandler {
 	private final JustificationListener listener;
 
-	public JustificationBinding(JustificationListener p0) {
+	public JustificationBinding(JustificationListener listener) {
 		super("jc");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -36,6 +36,6 @@ public class JustificationBinding extends AttributeElementHandler {
 	}
 
 	public static interface JustificationListener {
-		void setJustification(IntValue2 p0);
+		void setJustification(IntValue2 value);
 	}
 }

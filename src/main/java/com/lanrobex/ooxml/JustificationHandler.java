@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class JustificationHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public JustificationHandler(Object p0) {
+	public JustificationHandler(Object listener) {
 		super("jc");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -23,6 +23,6 @@ public class JustificationHandler extends ElementHandler2 {
 	}
 
 	public static interface JustificationListener {
-		void applyProperty(Tabs2 p0);
+		void applyProperty(Tabs2 tabs);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class LangHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public LangHandler(Object p0) {
+	public LangHandler(Object listener) {
 		super("lang");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public class LanguageHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public LanguageHandler(Object p0) {
+	public LanguageHandler(Object listener) {
 		super("lang");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class LanguageIdParser extends ElementHandler2 {
 	private final Object listener;
 
-	public LanguageIdParser(Object p0) {
+	public LanguageIdParser(Object listener) {
 		super("lid");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class LanguageParser extends ElementHandler2 {
 	private final Object listener;
 
-	public LanguageParser(Object p0) {
+	public LanguageParser(Object listener) {
 		super("lang");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ package com.lanrobex.ooxml;
 public class LayoutCache {
 	PropertyMap properties = new PropertyMap();
 
-	/** Copies these properties into p0. */
-	public void applyTo(LayoutCache p0) {
-		p0.properties = this.properties;
+	/** Copies these properties into target. */
+	public void applyTo(LayoutCache target) {
+		target.properties = this.properties;
 	}
 
 	public void clear() {

@@ -6,7 +6,7 @@ public interface LayoutContext {
 	public default Color2 getColor(ColorSlot slot) {
 		return resolveColor(slot);
 	}
-	Color2 resolveColor(ColorSlot p0);
+	Color2 resolveColor(ColorSlot slot);
 	public static class ColorId {
 		public static final ColorSlot TextColor = ColorSlot.TextColor;
 	}

@@ -16,19 +16,19 @@ public class LayoutLoadState {
 	private final LoadedPart relationships;
 	private final HashMap<ResourcePath, SequenceValue> media;
 
-	public LayoutLoadState(DocumentContext2 p0, Class<SlideLayoutObject> p1, String p2, ResourcePath p3, LoadedPart p4, HashMap<ResourcePath,SequenceValue> p5) {
-		this.document = p0;
-		this.relationships = p4;
-		this.media = p5;
+	public LayoutLoadState(DocumentContext2 document, Class<SlideLayoutObject> layoutClass, String name, ResourcePath partKey, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media) {
+		this.document = document;
+		this.relationships = relationships;
+		this.media = media;
 	}
 
-	public static ColorMapping applyColorMapOverride(MappedColorScheme p0, ColorMappingOverride p1) {
-		return SlideLoadState.applyColorMapOverride(p0, p1);
+	public static ColorMapping applyColorMapOverride(MappedColorScheme scheme, ColorMappingOverride override) {
+		return SlideLoadState.applyColorMapOverride(scheme, override);
 	}
 
-	public void load(PackageParts p0, ResourcePath p1) {
-		SlideLayout layout = (SlideLayout) ((LoadedPart) p0.get(p1)).getContent();
-		model = SlideLoadState.buildTree(document, p0, p1, relationships, media, layout.commonSlideData);
+	public void load(PackageParts parts, ResourcePath path) {
+		SlideLayout layout = (SlideLayout) ((LoadedPart) parts.get(path)).getContent();
+		model = SlideLoadState.buildTree(document, parts, path, relationships, media, layout.commonSlideData);
 		matchingName = layout.matchingName;
 		preserve = layout.preserve;
 		userDrawn = layout.userDrawn;

@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
 public interface LayoutNode {
 	int getEnd();
 	int getStart();
-	void shift(int p0);
+	void shift(int charShift);
 }

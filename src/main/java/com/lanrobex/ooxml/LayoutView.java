@@ -4,8 +4,8 @@ package com.lanrobex.ooxml;
 public class LayoutView {
 	private final LayoutCache cache;
 
-	public LayoutView(LayoutCache p0) {
-		this.cache = p0;
+	public LayoutView(LayoutCache cache) {
+		this.cache = cache;
 	}
 
 	/** The number of the first slide. */

@@ -28,6 +28,6 @@ public class LineEndTagHandler extends ElementHandler2 {
 		listener.accept(end);
 	}
 	public static interface Listener {
-		void accept(LineEndProps p0);
+		void accept(LineEndProps lineEnd);
 	}
 }

@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * onChanged tells it that items were replaced under it.
  */
 public interface LineList {
-	void add(Object p0);
+	void add(Object object);
 	boolean hasNext();
 	boolean hasPrevious();
 	/** Replaces the item offset places after the one last returned (0: that one). */
@@ -17,9 +17,9 @@ public interface LineList {
 	}
 	Object next();
 	int nextIndex();
-	void onChanged(int p0, int p1);
+	void onChanged(int start, int oldCount);
 	Object previous();
 	int previousIndex();
 	void remove();
-	void set(Object p0);
+	void set(Object object);
 }

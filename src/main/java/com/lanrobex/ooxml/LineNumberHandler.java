@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class LineNumberHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public LineNumberHandler(Object p0) {
+	public LineNumberHandler(Object listener) {
 		super("lnNumType");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

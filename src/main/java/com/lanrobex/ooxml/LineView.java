@@ -12,8 +12,8 @@ import java.util.List;
  * crops away), clipped to the shape's geometry, then its line.
  */
 public class LineView extends AutoShapeView<PictureShape> {
-	public LineView(ChartContext p0, ChartModel p1, PictureShape p2, ChartListener p3) {
-		super(p0, p1, p2, p3);
+	public LineView(ChartContext context, ChartModel style, PictureShape shape, ChartListener scale) {
+		super(context, style, shape, scale);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Steps through the values of a range set at a position (fields, bookmarks, comment marks), forwards and backwards. */
 public interface ListCursor<T> {
-	void add(Object p0);
+	void add(Object value);
 	boolean hasNext();
 	boolean hasPrevious();
 	T next();
@@ -10,5 +10,5 @@ public interface ListCursor<T> {
 	Object previous();
 	int previousIndex();
 	void remove();
-	void set(Object p0);
+	void set(Object value);
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class ListItemHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public ListItemHandler(Object p0) {
+	public ListItemHandler(Object listener) {
 		super("listItem");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,6 +21,6 @@ public class ListItemHandler extends ElementHandler2 {
 	}
 
 	public static interface ListItemListener {
-		void addChild(ListItem p0);
+		void addChild(ListItem item);
 	}
 }

@@ -6,10 +6,10 @@ public class ListLevel {
 	public final int position;
 	public final int leader;
 
-	public ListLevel(int p0, Object p1, int p2) {
-		this.alignment = p0;
-		this.position = ((Number) p1).intValue();
-		this.leader = p2;
+	public ListLevel(int alignment, Object position, int leader) {
+		this.alignment = alignment;
+		this.position = ((Number) position).intValue();
+		this.leader = leader;
 	}
 
 	@Override

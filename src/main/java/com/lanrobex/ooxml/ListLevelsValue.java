@@ -7,8 +7,8 @@ import java.util.List;
 public class ListLevelsValue extends PropertyValue {
 	private final ArrayList<ListLevel> tabs;
 
-	public ListLevelsValue(ArrayList<ListLevel> p0) {
-		this.tabs = p0;
+	public ListLevelsValue(ArrayList<ListLevel> tabs) {
+		this.tabs = tabs;
 	}
 
 	public List<ListLevel> getTabs() {

@@ -8,11 +8,11 @@ public class ListProperties {
 	public static int[] LEVEL_KEYS;
 	private final Map<Integer, Property> properties = new HashMap<Integer, Property>();
 
-	public Property get(int p0) {
-		return properties.get(p0);
+	public Property get(int key) {
+		return properties.get(key);
 	}
 
-	public void setProperty(int p0, Object p1) {
-		properties.put(p0, (Property) p1);
+	public void setProperty(int key, Object value) {
+		properties.put(key, (Property) value);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class LnNumTypeHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public LnNumTypeHandler(Object p0) {
+	public LnNumTypeHandler(Object listener) {
 		super("lnNumType");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

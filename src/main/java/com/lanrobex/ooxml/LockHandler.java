@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class LockHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public LockHandler(Object p0) {
+	public LockHandler(Object listener) {
 		super("lock");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

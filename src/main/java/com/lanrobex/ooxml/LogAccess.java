@@ -4,13 +4,13 @@ import java.util.Map;
 
 /** What a document's parts may do with its transaction log and the pools it keeps. */
 public interface LogAccess {
-	int addAux(DrawingObject p0);
+	int addAux(DrawingObject drawing);
 	void addDefaultListener();
-	int addEntry(ImageSource2 p0);
-	int addRecord(FontIndexTable p0);
-	int addSequence(ThemeBuilder p0);
-	int addSymbol(StyleEntry p0);
-	void cacheName(String p0, Short p1);
+	int addEntry(ImageSource2 entry);
+	int addRecord(FontIndexTable record);
+	int addSequence(ThemeBuilder theme);
+	int addSymbol(StyleEntry style);
+	void cacheName(String name, Short len);
 	void clearPool();
 	XmlSink getBlobView();
 	XmlSink getFormatView();
@@ -20,12 +20,12 @@ public interface LogAccess {
 	TextSink getMainStreamView();
 	Map<String, Short> getNameIndex();
 	XmlSink getTextView();
-	int indexOfName(String p0);
-	int indexOfRecord(PropertySet p0);
-	int lookupName(String p0);
-	void registerRecord(PropertySet p0);
+	int indexOfName(String name);
+	int indexOfRecord(PropertySet record);
+	int lookupName(String name);
+	void registerRecord(PropertySet record);
 	void reopenLog();
-	void setLastRecord(PropertySet p0);
-	void setTitle(String p0);
-	void unregisterRecord(PropertySet p0);
+	void setLastRecord(PropertySet record);
+	void setTitle(String title);
+	void unregisterRecord(PropertySet record);
 }

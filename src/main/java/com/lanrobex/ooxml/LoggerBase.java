@@ -13,7 +13,7 @@ public abstract class LoggerBase {
 
 	public abstract void write(Action action);
 
-	public void append(Action p0) {
-		write(p0);
+	public void append(Action action) {
+		write(action);
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.OverScroller;
 
 /** The scroller of a zoomable view: flings, springs back and animated scrolls (an OverScroller). */
 public class Magnifier extends OverScroller {
-	public Magnifier(Context p0) {
-		super(p0);
+	public Magnifier(Context context) {
+		super(context);
 	}
 }

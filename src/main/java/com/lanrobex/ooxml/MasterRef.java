@@ -4,8 +4,8 @@ package com.lanrobex.ooxml;
 public class MasterRef {
 	private final int value;
 
-	public MasterRef(int p0) {
-		this.value = p0;
+	public MasterRef(int value) {
+		this.value = value;
 	}
 
 	public int getValue() {

@@ -46,8 +46,8 @@ public class DocumentSession {
 	}
 
 	/** Opens an encrypted document with the password; false when it is the wrong one. */
-	public boolean authenticate(String p0) throws java.io.IOException {
-		return extractor.open(p0);
+	public boolean authenticate(String password) throws java.io.IOException {
+		return extractor.open(password);
 	}
 
 	public void startSession() {

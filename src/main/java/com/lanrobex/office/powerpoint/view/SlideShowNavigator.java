@@ -9,8 +9,8 @@ import com.lanrobex.ooxml.TextShape;
 public class SlideShowNavigator {
 	private final DocumentContext2 document;
 
-	public SlideShowNavigator(DocumentContext2 p0) {
-		this.document = p0;
+	public SlideShowNavigator(DocumentContext2 document) {
+		this.document = document;
 	}
 
 	public int getFirstSlideNumber() {
@@ -21,13 +21,13 @@ public class SlideShowNavigator {
 		return document.getSlideCount();
 	}
 
-	/** The view of the slide drawn with the metrics p0 (a ChartContext), or null when there is no such slide. */
-	public SlideView navigateToSlide(Object p0, int p1) {
-		TextShape slide = document.getSlideAt(p1);
+	/** The view of the slide drawn with the metrics renderContext (a ChartContext), or null when there is no such slide. */
+	public SlideView navigateToSlide(Object renderContext, int index) {
+		TextShape slide = document.getSlideAt(index);
 		if (slide == null) {
 			return null;
 		}
-		SlideRenderContext render = p0 instanceof SlideRenderContext ? (SlideRenderContext) p0 : new SlideRenderContext(document);
-		return new SlideView((ChartContext) p0, render, document, slide);
+		SlideRenderContext render = renderContext instanceof SlideRenderContext ? (SlideRenderContext) renderContext : new SlideRenderContext(document);
+		return new SlideView((ChartContext) renderContext, render, document, slide);
 	}
 }

@@ -75,21 +75,21 @@ public class SlideView {
 	}
 
 	/** Draws the slide with its top left corner at the canvas origin. */
-	public void drawOnCanvas(Canvas p0) {
-		drawSlide(p0);
+	public void drawOnCanvas(Canvas canvas) {
+		drawSlide(canvas);
 	}
 
-	public void drawSlide(Canvas p0) {
-		p0.save();
-		p0.clipRect(0, 0, getScaledWidth(), getScaledHeight());
-		p0.drawColor(Color.WHITE);
-		drawBackground(p0);
+	public void drawSlide(Canvas canvas) {
+		canvas.save();
+		canvas.clipRect(0, 0, getScaledWidth(), getScaledHeight());
+		canvas.drawColor(Color.WHITE);
+		drawBackground(canvas);
 		for (ShapeView<?> view : views) {
-			p0.save();
-			view.draw(p0);
-			p0.restore();
+			canvas.save();
+			view.draw(canvas);
+			canvas.restore();
 		}
-		p0.restore();
+		canvas.restore();
 	}
 
 	/** The background of the slide, else of its layout, else of its master. */

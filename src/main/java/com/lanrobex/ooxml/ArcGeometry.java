@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; the fields are filled by the preset that computes them. */
+/** The computed geometry of an arc preset: the box and end points of its arc and its pie, its centre and coordinate size, which ShapePathWriter writes for a VML arc. */
 public class ArcGeometry extends ShapeBase {
 	public double arcBottom;
 	public double arcEndX;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** The a:stCxn or a:endCxn of a connector's non-visual properties: the connection at its start or end. */
 public class ConnectionRefHandler extends ElementHandler {
 }

@@ -1,5 +1,4 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
 public class CustDashProps {
 }

@@ -2,7 +2,6 @@ package com.lanrobex.ooxml;
 
 import java.util.List;
 
-/** Skeleton from its callers. */
 public class DMLCT_ColorSchemeIdx {
 	public List<ElementHandler> children;
 	public int value;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** The a:flatTx element of text body properties (TextBodyProperties). */
 public class FlatText extends ElementHandler {
 }

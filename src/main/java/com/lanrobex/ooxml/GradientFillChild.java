@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** The a:lin of a gradient fill: its angle (60000ths of a degree) and scaled, as LinHandler reads them. */
 public class GradientFillChild extends Element2 {
 	public Integer angle;
 	public String scaled;

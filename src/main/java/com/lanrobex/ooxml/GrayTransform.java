@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** The a:gray (grayscale) transform of a scheme or scRGB colour. */
 public class GrayTransform extends Element2 {
 }

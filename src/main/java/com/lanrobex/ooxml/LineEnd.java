@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; an a:headEnd or a:tailEnd of a line, by element name. */
+/** An a:headEnd or a:tailEnd of a line, by element name. */
 public class LineEnd extends LineEndProps {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** The line style child of a blip's model (ShapeProperties4). */
 public class LineStyle3 extends Element2 {
 }

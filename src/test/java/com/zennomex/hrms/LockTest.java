@@ -2,6 +2,7 @@ package com.zennomex.hrms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -74,6 +75,7 @@ public class LockTest {
         loggedIn("zhangwei", "E1001", "zw123456");
         SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
         assertTrue(host.launch() instanceof PatternLockActivity);   // after getInfo, collect and staff/detail
+        assertNull(host.find("跳过"));   // only a pattern set up after a login can be skipped
         host.run("draw lock_view 1235");
         assertEquals("您已输错1次,还有4次机会", text("tv_error_title"));
         assertTrue(host.top() instanceof PatternLockActivity);

@@ -246,6 +246,8 @@ public class DialogMaintain extends android.app.Dialog implements View.OnClickLi
         txtTip = (TextView) view.findViewById(R.id.txt_tip);
         ImageView imgCancel = (ImageView) view.findViewById(R.id.img_cancel);
         imgCancel.setOnClickListener(this);
+        // The bottom button (知道了) closes too; the Builder gives it the caller's listener instead.
+        view.findViewById(R.id.tv_bottom_button).setOnClickListener(this);
         setContentView(view);
         // Outside touches cancel by default; showUpdateDialog turns this off.
         setCanceledOnTouchOutside(true);

@@ -62,9 +62,13 @@ public class TipDialog extends Dialog {
         }
 
         /**
-         * A second call replaces the first one's text and listener.
+         * A second call, with no negative button set, keeps the first one beside it on the left
+         * (callers add 取消 and then 确定 this way).
          */
         public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+            if (positiveText != null && negativeText == null) {
+                setNegativeButton(positiveText, positiveListener);
+            }
             this.positiveText = text;
             this.positiveListener = listener;
             return this;

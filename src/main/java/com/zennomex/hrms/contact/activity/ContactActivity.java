@@ -154,7 +154,7 @@ public class ContactActivity extends BaseSwipeActivity implements IContactActivi
     }
 
     private void isReSendDialog(final StaffInfo staffInfo) {
-        new TipDialog.Builder(this).setContent("是否转发？").setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        new TipDialog.Builder(this).setContent("是否转发？").setPositiveButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -3,6 +3,7 @@ package com.zennomex.hrms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
+import android.widget.PopupWindow;
 
 import com.zennomex.hrms.activity.ColleagueDetailActivity;
 import com.zennomex.hrms.activity.LoginActivity;
@@ -157,14 +158,27 @@ public class WebContainerTest {
         assertFalse(web(page).getLastEvaluatedJavascript().contains("\"BridgePlugin2\""));
     }
 
+    /** The page's toolbar settings show and hide its title, tabs and right menu; a pick from the menu's popup answers the page. */
     @Test
-    public void toolbarJsInterfaceSetsTitleAndTabTexts() throws Exception {
+    public void toolbarJsInterfaceShowsTitleTabsAndMenuAndAPickAnswersThePage() throws Exception {
         BaseCordavaActivity page = open(server.baseUrl() + "pages/notice.html", null);
         host.run("js JsBridge.setTitleText 审批", "js JsBridge.setTabTextLeft 待办", "js JsBridge.setTabTextRight 已办");
         assertNotNull(host.find("审批"));
-        View toolbar = page.findViewById(R.id.id_cordava_toolbar);   // the tabs stay hidden once measured hidden
-        assertNotNull(byText(toolbar, "待办"));
-        assertNotNull(byText(toolbar, "已办"));
+        assertNull(host.find("待办"));
+        host.run("js JsBridge.setShowTab true");
+        assertNotNull(host.find("待办"));
+        assertNull(host.find("审批"));
+        host.run("js JsBridge.setIsShowTitle true");
+        assertNotNull(host.find("审批"));
+        assertNull(host.find("待办"));
+
+        host.run("js JsBridge.setPopwindowData {\"title\":\"全部\",\"data\":[{\"text\":\"全部\",\"icon\":\"\"},{\"text\":\"未读\",\"icon\":\"\"}]}", "tap 全部");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ((ViewGroup) popup.getContentView().findViewById(R.id.id_popwindow_listview)).getChildAt(1).performClick();
+        host.settle(600);
+        assertEquals("javascript:navigator.notification.openNotificationInAndroidCallback(\"未读\")", web(page).getLastLoadedUrl());
+        assertNotNull(host.find("未读"));
     }
 
     @Test
@@ -182,14 +196,5 @@ public class WebContainerTest {
     private void post(String className, String function, String params) throws Exception {
         host.run("js HandBridge.postMessage {\"className\":\"" + className + "\",\"function\":\"" + function + "\",\"params\":" + params
                 + ",\"successCallBack\":\"ok\",\"failureCallBack\":\"ko\"}");
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = byText(((ViewGroup) v).getChildAt(i), text);
-            if (r != null) return r;
-        }
-        return null;
     }
 }

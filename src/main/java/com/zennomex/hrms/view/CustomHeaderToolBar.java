@@ -60,8 +60,8 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
     //默认显示menu，不显示tab
     private  boolean IsShowMenu = true;
     /**
-     * The show flags are applied only in onMeasure, and only to hide views. A setter's change
-     * takes effect on the next measure pass.
+     * The show flags are applied in onMeasure, showing or hiding the views. A setter asks for a
+     * new layout, so its change takes effect on the next measure pass.
      */
     private  boolean IsShowTab = false;
 
@@ -183,7 +183,7 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
     public void setIsShowTitle(boolean IsShowTitle) {
         this.isShowTitle = IsShowTitle;
         this.IsShowTab = !IsShowTitle;
-        invalidate();
+        requestLayout();
     }
 
     /**
@@ -192,7 +192,7 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
     public void setIsShowPopWindow(boolean isShowPopwindow) {
         this.isShowPopwindow = isShowPopwindow;
         this.IsShowTab = !isShowPopwindow;
-        invalidate();
+        requestLayout();
     }
 
     public void setCloseLister(CloseClickListener closeLister) {
@@ -208,7 +208,7 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
 
         this.IsShowMenu = false;
         this.isShowPopwindow = true;
-        invalidate();
+        requestLayout();
     }
 
     public void setmTabTextLeft(String mTabTextLeft) {
@@ -228,7 +228,7 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
      */
     public void setIsShowRightMenuText(boolean IsShowRightMenu){
         this.isShowPopwindow = IsShowRightMenu;
-        invalidate();
+        requestLayout();
     }
 
     /**
@@ -241,7 +241,7 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
             this.isShowTitle = false;
         }
 
-        invalidate();
+        requestLayout();
     }
 
 
@@ -251,7 +251,7 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
 
     public void setisShowMenu(boolean isShowMenu) {
         this.IsShowMenu = isShowMenu;
-        invalidate();
+        requestLayout();
     }
     /**
      * A null title is shown as "null".
@@ -536,11 +536,16 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
     }
 
     /**
-     * Children are measured a second time with the same specs. Visibility flags are then applied,
-     * hiding only.
+     * Visibility flags are applied first, showing or hiding. Children are then measured a second
+     * time with the same specs.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        mTabLinearLayout.setVisibility(IsShowTab ? VISIBLE : GONE);
+        mRightMenuTv.setVisibility(isShowPopwindow ? VISIBLE : GONE);
+        mTitle.setVisibility(isShowTitle ? VISIBLE : GONE);
+        mMenuImageView.setVisibility(IsShowMenu ? VISIBLE : GONE);
+
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int childCount = getChildCount();
@@ -550,17 +555,7 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
             measureChild(child,widthMeasureSpec,heightMeasureSpec);
         }
 
-        if(!IsShowTab){
-            mTabLinearLayout.setVisibility(GONE);
-        }
-
-        if(!isShowPopwindow){
-            mRightMenuTv.setVisibility(GONE);
-        }
-
-        if(!IsShowMenu){
-            mMenuImageView.setVisibility(GONE);
-        }else{
+        if(IsShowMenu){
             // A new listener with the same body as in initEvent is installed on every measure pass
             // while the menu is shown.
             mMenuImageView.setOnClickListener(new OnClickListener() {
@@ -571,10 +566,6 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
                     }
                 }
             });
-        }
-
-        if(!isShowTitle){
-            mTitle.setVisibility(GONE);
         }
 
     }

@@ -190,6 +190,9 @@ public class WebContainerTest {
         assertNotNull(host.find("张伟"));
         host.run("tap 周报");
         assertEquals(server.baseUrl() + "pages/news-1.html", host.top().getIntent().getStringExtra("target_url"));
+        host.run("back", "tap id_cordava_recyclerview 0");
+        assertTrue(host.top() != page && host.top() instanceof BaseOpenNetViewActivity);
+        assertEquals(server.baseUrl() + "pages/news-1.html", host.top().getIntent().getStringExtra("target_url"));
     }
 
     /** The page's script calls HandBridge.postMessage; its answers come back as ok(...) and ko(...). */

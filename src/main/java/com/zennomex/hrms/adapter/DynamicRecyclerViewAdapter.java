@@ -65,7 +65,7 @@ public class DynamicRecyclerViewAdapter extends RecyclerView.Adapter<DynamicRecy
                 // key.
                 Intent intent = new Intent(Utils.getContext(), BaseOpenNetViewActivity.class);
                 intent.putExtra("target_url", mDataList.get(position).getmTagetUrl());
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Utils.getContext().startActivity(intent);
             }
         });

@@ -836,7 +836,8 @@ public final class Store {
         return ok(rows(groupInfo(g, uid)));
     }
 
-    /** Adds userIds (the caller when none are given, as on a QR join); rows list the ones that failed. */
+    /** Adds userIds (the caller when none are given, as on a QR join); rows list the ones that failed. The operator
+     *  told of is operatorUserId when it names a user (who shared the link or code), else the caller. */
     synchronized JsonObject joinGroup(String uid, JsonObject p) {
         JsonObject g = groups.get(s(p, "groupId"));
         if (g == null) return fail("群组不存在");
@@ -863,7 +864,8 @@ public final class Store {
                 added.add(id);
             }
         }
-        if (!added.isEmpty()) event(g, uid, "Add", added);
+        String operator = users.containsKey(s(p, "operatorUserId")) ? s(p, "operatorUserId") : uid;
+        if (!added.isEmpty()) event(g, operator, "Add", added);
         JsonObject o = ok(failures);
         o.addProperty("message", "成功加入 " + added.size() + " 人");
         return o;

@@ -1,6 +1,7 @@
 package com.zennomex.hrms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -123,6 +124,7 @@ public class MessagesTest {
         host.run("link handmobile://join?gid=G1001&oid=E1001&type=group", "wait 2500");
         assertTrue(host.top() instanceof ConversationActivity);
         assertTrue(TestBackend.use().store().groupMemberIds("G1001").contains("E1005"));
+        assertNotNull(host.find("张伟 邀请 陈静 加入了群组"));   // oid: who shared the link
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for RongCloud IM 2.x, used by the app's IM part (com.zennomex.message.IM, hrms/im/**):
  * the in-process IM client and its store. connect(token) makes the token's user the connected
- * user; the token from the backend's i/api/thirdparty/getToken is "rc-" + userId. Messages,
+ * user: it asks the backend stand-in whose token it is (i/api/thirdparty/getToken hands them out);
+ * a token it doesn't know gets onTokenIncorrect. Messages,
  * conversations, unread counts, do-not-disturb and discussions (D1, D2, ...) of every user are
  * kept in memory as the IM server's, while the device (the Application) lives. A sent message is
  * stored for each recipient and handed to the receive listener when the recipient is the connected
@@ -58,7 +59,6 @@ import org.json.JSONObject;
 import stubserver.Store;
 
 public class RongIMClient {
-    private static final String TOKEN_PREFIX = "rc-";
     private static final long TYPING_TIMEOUT = 6000;
 
     private static RongIMClient instance;
@@ -120,11 +120,12 @@ public class RongIMClient {
     public static void connect(final String token, final ConnectCallback callback) {
         final RongIMClient client = getInstance();
         client.post(() -> {
-            if (token == null || !token.startsWith(TOKEN_PREFIX) || token.length() == TOKEN_PREFIX.length()) {
+            String userId = Store.current().userIdOfImToken(token);
+            if (userId == null) {
                 callback.onTokenIncorrect();
                 return;
             }
-            client.currentUserId = token.substring(TOKEN_PREFIX.length());
+            client.currentUserId = userId;
             client.pushUserId = client.currentUserId;
             client.onStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
             callback.onSuccess(client.currentUserId);

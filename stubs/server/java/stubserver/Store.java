@@ -128,6 +128,14 @@ public final class Store {
     /** An administrator's change: the service under maintenance or not. */
     public synchronized void setMaintenance(boolean on) { seed.getAsJsonObject("maintenance").addProperty("maintenanceStatus", on ? "start" : "end"); }
 
+    /** An administrator's change: a new release of the app (its package named by the version) and its notes. */
+    public synchronized void setAppVersion(String version, String notes) {
+        JsonObject v = seed.getAsJsonObject("appVersion");
+        v.addProperty("appResource", s(v, "appResource").replace(s(v, "appVersion"), version));
+        v.addProperty("appVersion", version);
+        v.addProperty("appVersionInfo", notes);
+    }
+
     /** A fresh access token for a user, as a login would give (for tests that start logged in). */
     public synchronized String issueToken(String userId) {
         String token = hex(16);

@@ -53,6 +53,9 @@ public class ProfileTest {
         host.run("tap rlt_update");
         host.run("tap 当前已是最新版本");
         host.run("tap 确定");
+        host.run("admin version 4.2.0 修复了若干问题", "tap id_applicationbtn", "swipe id_application_recyclerview down", "tap id_mebtn");
+        host.run("tap rlt_update", "tap 修复了若干问题", "tap 去下载");   // the browser gets the new package
+        assertTrue(host.outside.get(host.outside.size() - 1).getDataString().endsWith("static/hrms-4.2.0.apk"));
         host.run("tap rlt_setting");
         host.run("tap rlt_seting_feedback");
         assertTrue(host.top() instanceof FeedBackActivity);

@@ -836,6 +836,7 @@ public class AppHost {
                 String[] w = rest.split(" ");
                 if (w[0].equals("device") && w.length == 3) Store.current().setDeviceFlag(w[1], w[2]);
                 else if (w[0].equals("maintenance") && w.length == 2) Store.current().setMaintenance(w[1].equals("on"));
+                else if (w[0].equals("version") && w.length >= 3) Store.current().setAppVersion(w[1], rest.split(" ", 3)[2]);
                 else return false;
                 return true;
             }

@@ -145,6 +145,16 @@ public class WebContainerTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, host.outside.get(host.outside.size() - 1).getAction());
     }
 
+    /** getLocation answers the page with the phone's GPS position, through the AMap client. */
+    @Test
+    public void gaodeBridgeAnswersWithThePhonesPosition() throws Exception {
+        BaseCordavaActivity page = open(server.baseUrl() + "pages/notice.html", null);
+        host.run("position 31.2304 121.4737");
+        post("GaodeBridge", "getLocation", "{}");
+        host.run("allow");
+        assertEquals("javascript:ok('{\"latitude\":31.2304,\"longtitude\":121.4737}')", web(page).getLastLoadedUrl());
+    }
+
     /** cordova.exec reaches the plugins of config.xml; their results come back through cordova.nativeCallback. */
     @Test
     public void cordovaPluginsSendRequestsAndClose() throws Exception {

@@ -840,6 +840,19 @@ public class AppHost {
                 else return false;
                 return true;
             }
+            case "position": {   // the phone's GPS gets a fix at LAT LNG, its last known position from then on
+                String[] w = rest.split(" ");
+                if (w.length != 2) return false;
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(w[0]));
+                fix.setLongitude(Double.parseDouble(w[1]));
+                fix.setAccuracy(5);
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(app().getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+                settle(600);
+                return true;
+            }
             case "js": {
                 String[] w = rest.split(" ", 2);
                 int dot = w[0].indexOf('.');

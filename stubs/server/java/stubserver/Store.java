@@ -128,6 +128,14 @@ public final class Store {
     /** An administrator's change: the service under maintenance or not. */
     public synchronized void setMaintenance(boolean on) { seed.getAsJsonObject("maintenance").addProperty("maintenanceStatus", on ? "start" : "end"); }
 
+    /** An administrator's change: a new release of the app (its package named by the version) and its notes. */
+    public synchronized void setAppVersion(String version, String notes) {
+        JsonObject v = seed.getAsJsonObject("appVersion");
+        v.addProperty("appResource", s(v, "appResource").replace(s(v, "appVersion"), version));
+        v.addProperty("appVersion", version);
+        v.addProperty("appVersionInfo", notes);
+    }
+
     /** A fresh access token for a user, as a login would give (for tests that start logged in). */
     public synchronized String issueToken(String userId) {
         String token = hex(16);
@@ -836,7 +844,8 @@ public final class Store {
         return ok(rows(groupInfo(g, uid)));
     }
 
-    /** Adds userIds (the caller when none are given, as on a QR join); rows list the ones that failed. */
+    /** Adds userIds (the caller when none are given, as on a QR join); rows list the ones that failed. The operator
+     *  told of is operatorUserId when it names a user (who shared the link or code), else the caller. */
     synchronized JsonObject joinGroup(String uid, JsonObject p) {
         JsonObject g = groups.get(s(p, "groupId"));
         if (g == null) return fail("群组不存在");
@@ -863,7 +872,8 @@ public final class Store {
                 added.add(id);
             }
         }
-        if (!added.isEmpty()) event(g, uid, "Add", added);
+        String operator = users.containsKey(s(p, "operatorUserId")) ? s(p, "operatorUserId") : uid;
+        if (!added.isEmpty()) event(g, operator, "Add", added);
         JsonObject o = ok(failures);
         o.addProperty("message", "成功加入 " + added.size() + " 人");
         return o;

@@ -836,7 +836,21 @@ public class AppHost {
                 String[] w = rest.split(" ");
                 if (w[0].equals("device") && w.length == 3) Store.current().setDeviceFlag(w[1], w[2]);
                 else if (w[0].equals("maintenance") && w.length == 2) Store.current().setMaintenance(w[1].equals("on"));
+                else if (w[0].equals("version") && w.length >= 3) Store.current().setAppVersion(w[1], rest.split(" ", 3)[2]);
                 else return false;
+                return true;
+            }
+            case "position": {   // the phone's GPS gets a fix at LAT LNG, its last known position from then on
+                String[] w = rest.split(" ");
+                if (w.length != 2) return false;
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(w[0]));
+                fix.setLongitude(Double.parseDouble(w[1]));
+                fix.setAccuracy(5);
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(app().getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+                settle(600);
                 return true;
             }
             case "js": {

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Thrown when a metafile stream is neither EMF nor WMF. */
 public class MetafileFormatException extends java.io.IOException {
-	public MetafileFormatException(String p0) {
-		super(p0);
+	public MetafileFormatException(String message) {
+		super(message);
 	}
 }

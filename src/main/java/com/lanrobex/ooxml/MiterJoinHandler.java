@@ -26,6 +26,6 @@ public class MiterJoinHandler extends ElementHandler2 {
 		listener.accept(miter);
 	}
 	public static interface Listener {
-		void accept(Miter p0);
+		void accept(Miter miter);
 	}
 }

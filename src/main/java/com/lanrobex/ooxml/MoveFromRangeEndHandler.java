@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * insertion it holds, so the marker itself adds nothing.
  */
 public class MoveFromRangeEndHandler extends AttributeElementHandler {
-	public MoveFromRangeEndHandler(ConversionContext p0) {
+	public MoveFromRangeEndHandler(ConversionContext context) {
 		super("moveFromRangeEnd");
 	}
 }

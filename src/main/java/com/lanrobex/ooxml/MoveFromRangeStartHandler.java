@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * insertion it holds, so the marker itself adds nothing.
  */
 public class MoveFromRangeStartHandler extends AttributeElementHandler {
-	public MoveFromRangeStartHandler(ConversionContext p0) {
+	public MoveFromRangeStartHandler(ConversionContext context) {
 		super("moveFromRangeStart");
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class MoveRangeStartHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public MoveRangeStartHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public MoveRangeStartHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class MoveRangeStartHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(RangeStart2 p0);
+		void accept(RangeStart2 rangeStart);
 	}
 	public static interface MoveRangeStartCallback extends Listener {
 	}

@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * insertion it holds, so the marker itself adds nothing.
  */
 public class MoveToRangeEndHandler extends AttributeElementHandler {
-	public MoveToRangeEndHandler(ConversionContext p0) {
+	public MoveToRangeEndHandler(ConversionContext context) {
 		super("moveToRangeEnd");
 	}
 }

@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * insertion it holds, so the marker itself adds nothing.
  */
 public class MoveToRangeStartHandler extends AttributeElementHandler {
-	public MoveToRangeStartHandler(ConversionContext p0) {
+	public MoveToRangeStartHandler(ConversionContext context) {
 		super("moveToRangeStart");
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class NameHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public NameHandler(Object p0) {
+	public NameHandler(Object listener) {
 		super("name");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

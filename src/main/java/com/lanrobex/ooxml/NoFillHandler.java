@@ -35,6 +35,6 @@ public class NoFillHandler extends ElementHandler2 {
 		}
 	}
 	public static interface Listener {
-		void accept(NoFillProps p0);
+		void accept(NoFillProps noFill);
 	}
 }

@@ -9,13 +9,13 @@ public interface NodeAttributes {
 	public default int getCount() {
 		return size();
 	}
-	boolean getFlag(int p0);
-	PropertySet getProperty(int p0);
-	public default PropertySet getPropertySet(int p0) {
-		return getProperty(p0);
+	boolean getFlag(int position);
+	PropertySet getProperty(int position);
+	public default PropertySet getPropertySet(int position) {
+		return getProperty(position);
 	}
-	public default boolean isClosed(int p0) {
-		return getFlag(p0);
+	public default boolean isClosed(int position) {
+		return getFlag(position);
 	}
 	int size();
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class NumRestartHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public NumRestartHandler(Object p0) {
+	public NumRestartHandler(Object listener) {
 		super("numRestart");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

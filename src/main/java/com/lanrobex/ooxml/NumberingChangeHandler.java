@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class NumberingChangeHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public NumberingChangeHandler(Object p0) {
+	public NumberingChangeHandler(Object listener) {
 		super("numberingChange");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -28,6 +28,6 @@ public class ObjectEmbedHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void addChild(ObjectEmbedElement p0);
+		void addChild(ObjectEmbedElement object);
 	}
 }

@@ -29,6 +29,6 @@ public class ObjectLinkHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void addChild(ObjectLinkElement p0);
+		void addChild(ObjectLinkElement object);
 	}
 }

@@ -12,13 +12,13 @@ public class OffsetTracker {
 	public List<Integer> positions = new ArrayList<Integer>(Collections.singletonList(0));
 	public List<RunDescriptor> runs = new ArrayList<RunDescriptor>();
 
-	/** The text up to character position p0 was written, in UTF-16, in the page at file offset p1. */
-	public void add(int p0, int p1) {
+	/** The text up to character position charCount was written, in UTF-16, in the page at file offset fileOffset. */
+	public void add(int charCount, int fileOffset) {
 		RunDescriptor run = new RunDescriptor();
-		run.fileOffset = p1;
+		run.fileOffset = fileOffset;
 		run.direct = true;
 		run.unicode = true;
 		this.runs.add(run);
-		this.positions.add(p0);
+		this.positions.add(charCount);
 	}
 }

@@ -7,11 +7,11 @@ public class OnOffHandler extends ElementHandler2 {
 	private final Object listener;
 	private final DocPart element;
 
-	public OnOffHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public OnOffHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 		this.element = new DocPart();
-		this.element.setName(p1);
+		this.element.setName(tagName);
 	}
 	@Override
 	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PageBordersHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public PageBordersHandler(Object p0) {
+	public PageBordersHandler(Object listener) {
 		super("pgBorders");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

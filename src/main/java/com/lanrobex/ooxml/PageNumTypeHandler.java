@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PageNumTypeHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public PageNumTypeHandler(Object p0) {
+	public PageNumTypeHandler(Object listener) {
 		super("pgNumType");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

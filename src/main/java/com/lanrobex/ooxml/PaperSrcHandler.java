@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PaperSrcHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public PaperSrcHandler(Object p0) {
+	public PaperSrcHandler(Object listener) {
 		super("paperSrc");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ public class ParagraphBordersProperty extends ElementHandler2 {
 	private final BorderHandler.BordersListener listener;
 	private final WeakReference<Theme> theme;
 
-	public ParagraphBordersProperty(BorderHandler.BordersListener p0, Theme p1) {
+	public ParagraphBordersProperty(BorderHandler.BordersListener listener, Theme theme) {
 		super("pBdr");
-		this.listener = p0;
-		this.theme = new WeakReference<Theme>(p1);
+		this.listener = listener;
+		this.theme = new WeakReference<Theme>(theme);
 	}
 
 	@Override

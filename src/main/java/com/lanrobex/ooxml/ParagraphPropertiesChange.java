@@ -5,7 +5,7 @@ public class ParagraphPropertiesChange extends Element2 {
 	public Object author;
 	public Object date;
 	public Object id;
-	public void applyProperty(ParagraphProperties5 p0) {
-		addChild(p0);
+	public void applyProperty(ParagraphProperties5 properties) {
+		addChild(properties);
 	}
 }

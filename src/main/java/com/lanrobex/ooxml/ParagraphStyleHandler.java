@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class ParagraphStyleHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public ParagraphStyleHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public ParagraphStyleHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 	}
 
 	@Override
@@ -23,6 +23,6 @@ public class ParagraphStyleHandler extends ElementHandler2 {
 	}
 
 	public static interface ParagraphStyleListener {
-		void applyProperty(FormProperty p0);
+		void applyProperty(FormProperty style);
 	}
 }

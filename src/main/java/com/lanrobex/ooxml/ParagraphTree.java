@@ -25,30 +25,30 @@ public class ParagraphTree<T extends java.io.Serializable> extends RopeList<T> {
 	}
 
 	public static interface TreeListener {
-		RangeSet.Match<HyperlinkField> addTableProp(HyperlinkField p0, int p1);
-		RangeSet.Match<BookmarkProps> findCellByKey(String p0);
-		int findPrevious(int p0, int p1, PropertyType p2);
+		RangeSet.Match<HyperlinkField> addTableProp(HyperlinkField field, int position);
+		RangeSet.Match<BookmarkProps> findCellByKey(String name);
+		int findPrevious(int position, int length, PropertyType type);
 		IntIterator<PropertySet> getAllProperties();
 		IntIterator<HyperlinkField> getAllTableProps();
 		IntIterator<BookmarkProps> getCellCollection();
-		int getCellStart(int p0);
+		int getCellStart(int position);
 		Collection<RangeSet.Match<BookmarkProps>> getCells();
 		DocumentContext getContext();
 		int getLength();
-		PropertySet getProperties(int p0, PropertyType p1);
-		int getPropertyCount(int p0);
-		int getRunLength(int p0, PropertyType p1);
-		int getRunStart(int p0, PropertyType p1);
-		int getSpanEnd(int p0, int p1, PropertyType p2);
-		PropertySet getTableProperties(int p0, int p1, PropertyType p2);
+		PropertySet getProperties(int position, PropertyType type);
+		int getPropertyCount(int position);
+		int getRunLength(int position, PropertyType type);
+		int getRunStart(int position, PropertyType type);
+		int getSpanEnd(int position, int level, PropertyType type);
+		PropertySet getTableProperties(int position, int level, PropertyType type);
 		Object getTableProps();
-		ListCursor<HyperlinkField> getTablePropsAt(int p0);
-		IntIterator<HyperlinkField> getTablePropsRange(int p0, int p1);
-		CharSequence getText(int p0, int p1);
-		boolean hasBlockPropsAt(int p0);
+		ListCursor<HyperlinkField> getTablePropsAt(int position);
+		IntIterator<HyperlinkField> getTablePropsRange(int start, int length);
+		CharSequence getText(int start, int length);
+		boolean hasBlockPropsAt(int position);
 		boolean hasCells();
-		ListCursor<PropertySet> iterateProperties(int p0);
+		ListCursor<PropertySet> iterateProperties(int position);
 		void notifyStart();
-		void updateNode(Object p0);
+		void updateNode(Object data);
 	}
 }

@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
 public interface ParentAware {
 	boolean isComplete();
 	void lock();
-	void updateScroll(int p0);
+	void updateScroll(int offsetY);
 }

@@ -7,8 +7,8 @@ package com.lanrobex.ooxml;
 public class PasswordSetter {
 	private static final ThreadLocal<String> PASSWORD = new ThreadLocal<String>();
 
-	public static void setPassword(String p0) {
-		PASSWORD.set(p0);
+	public static void setPassword(String password) {
+		PASSWORD.set(password);
 	}
 	public static String getPassword() {
 		return PASSWORD.get();

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PermEndHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public PermEndHandler(Object p0) {
+	public PermEndHandler(Object listener) {
 		super("permEnd");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class PermEndHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(FieldCode2 p0);
+		void accept(FieldCode2 permEnd);
 	}
 	public static interface PermEndCallback extends Listener {
 	}

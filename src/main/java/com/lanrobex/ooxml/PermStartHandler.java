@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PermStartHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public PermStartHandler(Object p0) {
+	public PermStartHandler(Object listener) {
 		super("permStart");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class PermStartHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(Image p0);
+		void accept(Image permStart);
 	}
 	public static interface PermStartCallback extends Listener {
 	}

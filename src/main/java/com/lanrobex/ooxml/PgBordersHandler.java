@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PgBordersHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public PgBordersHandler(Object p0) {
+	public PgBordersHandler(Object listener) {
 		super("pgBorders");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

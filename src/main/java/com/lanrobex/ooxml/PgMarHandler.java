@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PgMarHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public PgMarHandler(Object p0) {
+	public PgMarHandler(Object listener) {
 		super("pgMar");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

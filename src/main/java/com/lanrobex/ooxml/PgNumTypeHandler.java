@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PgNumTypeHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public PgNumTypeHandler(Object p0) {
+	public PgNumTypeHandler(Object listener) {
 		super("pgNumType");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

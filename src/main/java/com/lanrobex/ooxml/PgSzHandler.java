@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PgSzHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public PgSzHandler(Object p0) {
+	public PgSzHandler(Object listener) {
 		super("pgSz");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** What makes a shape a placeholder: its type (2101), index (2103) and field alignment (2104). */
 public class PlaceholderProperties extends ListProperties {
-	public void put(int p0, Object p1) {
-		setProperty(p0, p1);
+	public void put(int id, Object value) {
+		setProperty(id, value);
 	}
 }

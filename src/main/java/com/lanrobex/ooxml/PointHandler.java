@@ -41,7 +41,7 @@ public class PointHandler extends ElementHandler2 {
 	}
 
 	public static interface PointCallback {
-		void onPoint(DrawingPoint p0);
+		void onPoint(DrawingPoint point);
 	}
 	public static interface PointListener {
 		void accept(PointProps value);

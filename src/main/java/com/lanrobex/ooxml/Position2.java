@@ -6,7 +6,7 @@ public class Position2 extends Element2 {
 	public String date;
 	public String id;
 	public RunProperties5 properties;
-	public void addProperty(RunProperties5 p0) {
-		properties = p0;
+	public void addProperty(RunProperties5 runProperties) {
+		properties = runProperties;
 	}
 }

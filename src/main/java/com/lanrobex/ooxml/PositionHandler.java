@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PositionHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public PositionHandler(Object p0) {
+	public PositionHandler(Object listener) {
 		super("position");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -25,10 +25,10 @@ public class PositionHandler extends ElementHandler2 {
 	}
 
 	public static interface PositionListener {
-		void applyProperty(Emphasis2 p0);
+		void applyProperty(Emphasis2 position);
 	}
 
 	public static interface Listener {
-		void addProperty(Emphasis2 p0);
+		void addProperty(Emphasis2 position);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PositionParser extends ElementHandler2 {
 	private final Object listener;
 
-	public PositionParser(Object p0) {
+	public PositionParser(Object listener) {
 		super("position");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class ProofErrHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public ProofErrHandler(Object p0) {
+	public ProofErrHandler(Object listener) {
 		super("proofErr");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class ProofErrHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(Break2 p0);
+		void accept(Break2 proofErr);
 	}
 	public static interface ProofErrCallback extends Listener {
 	}

@@ -10,17 +10,17 @@ import java.util.Map;
 public class PropertyMap extends PropertySet2 {
 	private final Map<Integer, Object> others = new HashMap<Integer, Object>();
 
-	public void put(int p0, Object p1) {
-		if (p1 instanceof PropertyValue) {
-			put(p0, (PropertyValue) p1);
+	public void put(int name, Object value) {
+		if (value instanceof PropertyValue) {
+			put(name, (PropertyValue) value);
 		} else {
-			others.put(p0, p1);
+			others.put(name, value);
 		}
 	}
 
-	/** The value put under p0, or null. */
-	public Object getObject(int p0) {
-		Object value = getValue(p0);
-		return value != null ? value : others.get(p0);
+	/** The value put under name, or null. */
+	public Object getObject(int name) {
+		Object value = getValue(name);
+		return value != null ? value : others.get(name);
 	}
 }

@@ -28,6 +28,6 @@ public class PrstDashHandler extends ElementHandler2 {
 		listener.accept(dash);
 	}
 	public static interface Listener {
-		void accept(PresetDash p0);
+		void accept(PresetDash dash);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class PtabHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public PtabHandler(Object p0) {
+	public PtabHandler(Object listener) {
 		super("ptab");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

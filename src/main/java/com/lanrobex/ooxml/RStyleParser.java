@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class RStyleParser extends ElementHandler2 {
 	private final Object listener;
 
-	public RStyleParser(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public RStyleParser(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 	}
 
 	@Override

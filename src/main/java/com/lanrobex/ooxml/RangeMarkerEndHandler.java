@@ -21,7 +21,7 @@ public class RangeMarkerEndHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(RangeMarker p0);
+		void accept(RangeMarker marker);
 	}
 
 	public static interface RangeMarkerEndCallback extends Listener {

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class ReferenceElementHandler extends ElementHandler2 {
 	private final ReferenceListener listener;
 
-	public ReferenceElementHandler(String p0, ReferenceListener p1) {
-		super(p0);
-		this.listener = p1;
+	public ReferenceElementHandler(String tagName, ReferenceListener listener) {
+		super(tagName);
+		this.listener = listener;
 	}
 	@Override
 	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
@@ -18,6 +18,6 @@ public class ReferenceElementHandler extends ElementHandler2 {
 		this.listener.onReference(type, id);
 	}
 	public static interface ReferenceListener {
-		void onReference(String p0, String p1);
+		void onReference(String type, String id);
 	}
 }

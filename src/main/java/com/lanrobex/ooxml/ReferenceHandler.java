@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class ReferenceHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public ReferenceHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public ReferenceHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ public class RelationElement extends ElementHandler2 {
 	private final RelationListener listener;
 	private final Relation relation;
 
-	public RelationElement(RelationTable p0) {
+	public RelationElement(RelationTable listener) {
 		super(-6, "rel");
-		this.listener = p0;
+		this.listener = listener;
 		this.relation = new Relation();
 		this.relation.setName("rel");
 	}
@@ -20,6 +20,6 @@ public class RelationElement extends ElementHandler2 {
 		this.listener.addRelation(this.relation);
 	}
 	public static interface RelationListener {
-		void addRelation(Relation p0);
+		void addRelation(Relation relation);
 	}
 }

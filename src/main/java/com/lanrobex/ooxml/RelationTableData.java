@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 /** A VML relation table (o:relationtable): its rel children in document order and its ext attribute. */
 public class RelationTableData extends Element2 {
 	public String extension;
-	public void add(Relation p0) {
-		addChild(p0);
+	public void add(Relation relation) {
+		addChild(relation);
 	}
 }

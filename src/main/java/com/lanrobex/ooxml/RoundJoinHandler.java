@@ -17,6 +17,6 @@ public class RoundJoinHandler extends ElementHandler2 {
 		listener.accept(round);
 	}
 	public static interface Listener {
-		void accept(Round p0);
+		void accept(Round round);
 	}
 }

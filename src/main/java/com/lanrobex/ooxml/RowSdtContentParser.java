@@ -12,9 +12,9 @@ public class RowSdtContentParser extends ElementHandler2 {
 	private final TableHandler2 rows;
 	private Paragraph6 read;
 
-	public RowSdtContentParser(RowContentListener p0) {
+	public RowSdtContentParser(RowContentListener listener) {
 		super("sdtContent");
-		this.listener = p0;
+		this.listener = listener;
 		this.rows = new TableHandler2(new TableHandler2.TableListener() {
 			public void onParsed(Paragraph6 content) {
 				read = content;

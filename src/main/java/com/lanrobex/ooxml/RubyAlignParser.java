@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class RubyAlignParser extends ElementHandler2 {
 	private final Object listener;
 
-	public RubyAlignParser(Object p0) {
+	public RubyAlignParser(Object listener) {
 		super("rubyAlign");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class RunBorderHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public RunBorderHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public RunBorderHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 	}
 
 	@Override
@@ -22,10 +22,10 @@ public class RunBorderHandler extends ElementHandler2 {
 	}
 
 	public static interface BorderListener {
-		void applyProperty(Border4 p0);
+		void applyProperty(Border4 border);
 	}
 
 	public static interface Listener {
-		void addProperty(Border4 p0);
+		void addProperty(Border4 border);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class RunColorHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public RunColorHandler(Object p0) {
+	public RunColorHandler(Object listener) {
 		super("color");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -26,6 +26,6 @@ public class RunColorHandler extends ElementHandler2 {
 	}
 
 	public static interface ColorListener {
-		void applyProperty(Underline2 p0);
+		void applyProperty(Underline2 color);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class RunFontsHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public RunFontsHandler(Object p0) {
+	public RunFontsHandler(Object listener) {
 		super("rFonts");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -30,6 +30,6 @@ public class RunFontsHandler extends ElementHandler2 {
 	}
 
 	public static interface RunFontsListener {
-		void applyProperty(Stylesheet p0);
+		void applyProperty(Stylesheet fonts);
 	}
 }

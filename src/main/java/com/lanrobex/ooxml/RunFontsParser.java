@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class RunFontsParser extends ElementHandler2 {
 	private final Object listener;
 
-	public RunFontsParser(Object p0) {
+	public RunFontsParser(Object listener) {
 		super("rFonts");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ public class RunSetView extends TableStructureBuilder implements XmlSink, StoryW
 	private final RunAttributeList story;
 	private RunAttributeList.RunEntry open;
 
-	public RunSetView(RunAttributeList p0) {
-		super(p0);
-		this.story = p0;
+	public RunSetView(RunAttributeList story) {
+		super(story);
+		this.story = story;
 	}
 
 	@Override
@@ -37,12 +37,12 @@ public class RunSetView extends TableStructureBuilder implements XmlSink, StoryW
 	}
 
 	@Override
-	public int addComment(CommentProperties p0) {
-		return close(p0);
+	public int addComment(CommentProperties properties) {
+		return close(properties);
 	}
 
 	@Override
-	public int addNote(NoteProperties p0) {
-		return close(p0);
+	public int addNote(NoteProperties properties) {
+		return close(properties);
 	}
 }

@@ -4,9 +4,9 @@ package com.lanrobex.ooxml;
 public class RunTextElement extends ElementHandler2 {
 	private final RunParser run;
 
-	public RunTextElement(RunParser p0) {
+	public RunTextElement(RunParser run) {
 		super("t");
-		this.run = p0;
+		this.run = run;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class RunUnderlineParser extends ElementHandler2 {
 	private final Object listener;
 
-	public RunUnderlineParser(Object p0) {
+	public RunUnderlineParser(Object listener) {
 		super("u");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class SavedState {
 	public Path clipPath;
 	public Matrix worldTransform;
 	public FillType fillType;
-	public void setFillPaint(Paint p0) {
-		fillPaint = p0;
+	public void setFillPaint(Paint paint) {
+		fillPaint = paint;
 	}
 }

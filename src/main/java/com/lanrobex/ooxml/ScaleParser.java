@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class ScaleParser extends ElementHandler2 {
 	private final Object listener;
 
-	public ScaleParser(Object p0) {
+	public ScaleParser(Object listener) {
 		super("w");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

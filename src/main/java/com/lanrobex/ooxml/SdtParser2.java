@@ -11,9 +11,9 @@ public class SdtParser2 extends ElementHandler2 implements SdtPrHandler.SdtPrLis
 	private final SdtListener listener;
 	private final DrawingGroup sdt = new DrawingGroup();
 
-	public SdtParser2(SdtListener p0) {
+	public SdtParser2(SdtListener listener) {
 		super("sdt");
-		this.listener = p0;
+		this.listener = listener;
 		sdt.setName("sdt");
 	}
 

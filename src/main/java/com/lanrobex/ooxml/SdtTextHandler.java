@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class SdtTextHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public SdtTextHandler(Object p0) {
+	public SdtTextHandler(Object listener) {
 		super("text");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class SdtTypeHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public SdtTypeHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public SdtTypeHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 	}
 
 	@Override

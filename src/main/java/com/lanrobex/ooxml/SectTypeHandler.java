@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class SectTypeHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public SectTypeHandler(Object p0) {
+	public SectTypeHandler(Object listener) {
 		super("type");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

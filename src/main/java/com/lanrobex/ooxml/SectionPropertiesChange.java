@@ -5,7 +5,7 @@ public class SectionPropertiesChange extends Element2 {
 	public Object author;
 	public Object date;
 	public Object id;
-	public void addChild(SectionProperties3 p0) {
-		super.addChild(p0);
+	public void addChild(SectionProperties3 properties) {
+		super.addChild(properties);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class ShadingHandler2 extends ElementHandler2 {
 	private final Object listener;
 
-	public ShadingHandler2(Object p0) {
+	public ShadingHandler2(Object listener) {
 		super("shd");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class ShadingHandler2 extends ElementHandler2 {
 	}
 
 	public static interface ShadingListener {
-		void applyProperty(Shading2 p0);
+		void applyProperty(Shading2 shading);
 	}
 
 	public static interface Listener {

@@ -6,11 +6,11 @@ import org.xml.sax.SAXException;
 
 /** A group parent under the names the pict handler declares. */
 public interface ShapeParent extends GroupParent {
-	void addChild(Container p0);
+	void addChild(Container element);
 	ContextHandler getContextHandler();
 	XmlParser.ParseListener getParseListener();
-	public default void addContainer(Container p0) {
-		addChild(p0);
+	public default void addContainer(Container container) {
+		addChild(container);
 	}
 	public default ParseListener getGroupListener() {
 		return getParseListener();

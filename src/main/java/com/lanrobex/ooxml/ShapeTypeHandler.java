@@ -37,6 +37,6 @@ public class ShapeTypeHandler extends ElementHandler2 {
 	}
 
 	public static interface ShapeTypeListener {
-		void addChild(PictureProperties p0);
+		void addChild(PictureProperties shapeType);
 	}
 }

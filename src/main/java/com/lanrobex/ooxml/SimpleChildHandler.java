@@ -8,11 +8,11 @@ public class SimpleChildHandler extends ElementHandler2 {
 	private final SimpleChildListener listener;
 	private final FormProperty element;
 
-	public SimpleChildHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = (SimpleChildListener) p0;
+	public SimpleChildHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = (SimpleChildListener) listener;
 		this.element = new FormProperty();
-		this.element.setName(p1);
+		this.element.setName(tagName);
 	}
 	@Override
 	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
@@ -25,6 +25,6 @@ public class SimpleChildHandler extends ElementHandler2 {
 		this.listener.accept(this.element);
 	}
 	public static interface SimpleChildListener {
-		void accept(FormProperty p0);
+		void accept(FormProperty property);
 	}
 }

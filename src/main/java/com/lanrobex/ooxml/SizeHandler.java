@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class SizeHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public SizeHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public SizeHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 	}
 
 	@Override

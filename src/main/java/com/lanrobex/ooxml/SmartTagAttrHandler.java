@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class SmartTagAttrHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public SmartTagAttrHandler(Object p0) {
+	public SmartTagAttrHandler(Object listener) {
 		super("attr");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,6 +21,6 @@ public class SmartTagAttrHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void addChild(Run3 p0);
+		void addChild(Run3 attr);
 	}
 }

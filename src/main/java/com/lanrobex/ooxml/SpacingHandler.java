@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public class SpacingHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public SpacingHandler(Object p0) {
+	public SpacingHandler(Object listener) {
 		super("spacing");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -34,9 +34,9 @@ public class SpacingHandler extends ElementHandler2 {
 	}
 
 	public static interface SpacingListener {
-		void applyProperty(Framing p0);
+		void applyProperty(Framing spacing);
 	}
 	public static interface Listener {
-		void addProperty(Tabs3 p0);
+		void addProperty(Tabs3 spacing);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class SpacingHandler2 extends ElementHandler2 {
 	private final Object listener;
 
-	public SpacingHandler2(Object p0) {
+	public SpacingHandler2(Object listener) {
 		super("spacing");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -23,6 +23,6 @@ public class SpacingHandler2 extends ElementHandler2 {
 	}
 
 	public static interface SpacingListener2 {
-		void applyProperty(Tabs3 p0);
+		void applyProperty(Tabs3 spacing);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class SpacingParser extends ElementHandler2 {
 	private final Object listener;
 
-	public SpacingParser(Object p0) {
+	public SpacingParser(Object listener) {
 		super("spacing");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

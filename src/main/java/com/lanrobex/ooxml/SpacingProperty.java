@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public class SpacingProperty extends AttributeElementHandler {
 	private final SpacingListener listener;
 
-	public SpacingProperty(SpacingListener p0) {
+	public SpacingProperty(SpacingListener listener) {
 		super("spacing");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -33,9 +33,9 @@ public class SpacingProperty extends AttributeElementHandler {
 	}
 
 	public static interface SpacingListener {
-		void setSpacingBefore(IntValue2 p0);
-		void setSpacingAfter(IntValue2 p0);
-		void setLineSpacing(IntValue2 p0);
-		void setLineRule(IntValue2 p0);
+		void setSpacingBefore(IntValue2 before);
+		void setSpacingAfter(IntValue2 after);
+		void setLineSpacing(IntValue2 line);
+		void setLineRule(IntValue2 rule);
 	}
 }

@@ -10,9 +10,9 @@ import java.io.IOException;
 public class SprmReaderBase {
 	protected CharMap documentContext;
 	protected CharMap charMap;
-	public SprmReaderBase(CharMap p0) {
-		this.documentContext = p0;
-		this.charMap = p0;
+	public SprmReaderBase(CharMap documentContext) {
+		this.documentContext = documentContext;
+		this.charMap = documentContext;
 	}
 
 	/**

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class StatusTextHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public StatusTextHandler(Object p0) {
+	public StatusTextHandler(Object listener) {
 		super("statusText");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

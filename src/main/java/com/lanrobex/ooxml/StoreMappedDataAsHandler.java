@@ -5,9 +5,9 @@ public class StoreMappedDataAsHandler extends ElementHandler2 {
 	private final Listener listener;
 	private final Numbering4 element;
 
-	public StoreMappedDataAsHandler(SdtDateHandler2 p0) {
+	public StoreMappedDataAsHandler(SdtDateHandler2 listener) {
 		super("storeMappedDataAs");
-		this.listener = p0;
+		this.listener = listener;
 		this.element = new Numbering4();
 		this.element.setName("storeMappedDataAs");
 	}

@@ -6,6 +6,6 @@ package com.lanrobex.ooxml;
  * returns its index in the story.
  */
 public interface StoryWriter {
-	int addComment(CommentProperties p0);
-	int addNote(NoteProperties p0);
+	int addComment(CommentProperties properties);
+	int addNote(NoteProperties properties);
 }

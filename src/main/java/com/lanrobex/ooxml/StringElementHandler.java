@@ -6,8 +6,8 @@ import org.xml.sax.Attributes;
 public abstract class StringElementHandler extends ElementHandler2 {
 	private final StringBuilder text = new StringBuilder();
 
-	public StringElementHandler(int p0, String p1) {
-		super(p0, p1);
+	public StringElementHandler(int namespaceId, String tagName) {
+		super(namespaceId, tagName);
 	}
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
@@ -21,5 +21,5 @@ public abstract class StringElementHandler extends ElementHandler2 {
 	protected void finish(XmlParser parser) throws ParseException3 {
 		setValue(this.text.toString());
 	}
-	protected abstract void setValue(String p0) throws ParseException3;
+	protected abstract void setValue(String value) throws ParseException3;
 }

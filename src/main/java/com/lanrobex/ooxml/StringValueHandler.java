@@ -7,11 +7,11 @@ public class StringValueHandler extends ElementHandler2 {
 	private final Object listener;
 	private final FormProperty element;
 
-	public StringValueHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public StringValueHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 		this.element = new FormProperty();
-		this.element.setName(p1);
+		this.element.setName(tagName);
 	}
 	@Override
 	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Where the fill styles read from a theme's format scheme (or a run's fill) go, with the theme they resolve against. */
 public interface StyleContext extends ThemeOwner {
-	void addStyle(FillStyle p0);
+	void addStyle(FillStyle style);
 
 	Theme getTheme();
 }

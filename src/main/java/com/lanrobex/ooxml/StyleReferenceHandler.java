@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class StyleReferenceHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public StyleReferenceHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public StyleReferenceHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import org.xml.sax.Attributes;
 public class SubDocHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public SubDocHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public SubDocHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 	}
 
 	@Override

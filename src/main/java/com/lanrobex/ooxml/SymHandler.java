@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class SymHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public SymHandler(Object p0) {
+	public SymHandler(Object listener) {
 		super("sym");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class TabElement extends ElementHandler2 {
 	private final RunParser run;
 
-	public TabElement(RunParser p0) {
+	public TabElement(RunParser run) {
 		super("tab");
-		this.run = p0;
+		this.run = run;
 	}
 
 	@Override

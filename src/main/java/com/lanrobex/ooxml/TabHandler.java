@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class TabHandler extends ElementHandler2 {
 	private final Listener listener;
 
-	public TabHandler(Listener p0) {
+	public TabHandler(Listener listener) {
 		super("tab");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -23,6 +23,6 @@ public class TabHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(TabStopElement p0);
+		void accept(TabStopElement tab);
 	}
 }

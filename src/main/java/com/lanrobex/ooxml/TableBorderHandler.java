@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class TableBorderHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public TableBorderHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
+	public TableBorderHandler(Object listener, String tagName) {
+		super(tagName);
+		this.listener = listener;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ public class TableBorderHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(Border4 p0);
+		void accept(Border4 border);
 	}
 }

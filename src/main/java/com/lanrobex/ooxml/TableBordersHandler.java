@@ -13,10 +13,10 @@ public class TableBordersHandler extends ElementHandler2 {
 	private final BorderParser.BordersListener listener;
 	private final WeakReference<Theme> theme;
 
-	public TableBordersHandler(BorderParser.BordersListener p0, Theme p1) {
+	public TableBordersHandler(BorderParser.BordersListener listener, Theme theme) {
 		super("tblBorders");
-		this.listener = p0;
-		this.theme = new WeakReference<Theme>(p1);
+		this.listener = listener;
+		this.theme = new WeakReference<Theme>(theme);
 	}
 
 	@Override

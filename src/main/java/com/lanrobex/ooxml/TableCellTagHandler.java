@@ -12,10 +12,10 @@ public class TableCellTagHandler extends ElementHandler2 implements CellProperti
 	private final ConversionContext context;
 	private final StreamingPartHandler.BodyHandler content;
 
-	public TableCellTagHandler(ConversionContext p0) {
+	public TableCellTagHandler(ConversionContext context) {
 		super("tc");
-		this.context = p0;
-		this.content = new StreamingPartHandler.BodyHandler(p0);
+		this.context = context;
+		this.content = new StreamingPartHandler.BodyHandler(context);
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class TableLayoutHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public TableLayoutHandler(Object p0) {
+	public TableLayoutHandler(Object listener) {
 		super("tblLayout");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class TableLookHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public TableLookHandler(Object p0) {
+	public TableLookHandler(Object listener) {
 		super("tblLook");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

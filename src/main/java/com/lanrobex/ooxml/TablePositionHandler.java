@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class TablePositionHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public TablePositionHandler(Object p0) {
+	public TablePositionHandler(Object listener) {
 		super("tblpPr");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

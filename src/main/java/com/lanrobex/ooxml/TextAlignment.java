@@ -6,8 +6,8 @@ import java.util.ArrayList;
 public class TextAlignment extends Element2 {
 	public java.util.List<TabStopElement> tabs = new ArrayList<TabStopElement>();
 
-	public void addChild(TabStopElement p0) {
-		super.addChild(p0);
-		tabs.add(p0);
+	public void addChild(TabStopElement tab) {
+		super.addChild(tab);
+		tabs.add(tab);
 	}
 }

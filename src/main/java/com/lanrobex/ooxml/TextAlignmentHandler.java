@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class TextAlignmentHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public TextAlignmentHandler(Object p0) {
+	public TextAlignmentHandler(Object listener) {
 		super("textAlignment");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,6 +21,6 @@ public class TextAlignmentHandler extends ElementHandler2 {
 	}
 
 	public static interface TextAlignmentListener {
-		void applyProperty(Spacing4 p0);
+		void applyProperty(Spacing4 textAlignment);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class TextDirectionHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public TextDirectionHandler(Object p0) {
+	public TextDirectionHandler(Object listener) {
 		super("textDirection");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -25,11 +25,11 @@ public class TextDirectionHandler extends ElementHandler2 {
 	}
 
 	public static interface TextDirectionListener {
-		void applyProperty(Justification2 p0);
+		void applyProperty(Justification2 textDirection);
 	}
 
 	public static interface Listener {
-		void onTextDirection(Justification2 p0);
+		void onTextDirection(Justification2 textDirection);
 	}
 
 	public static interface TextDirectionCallback {

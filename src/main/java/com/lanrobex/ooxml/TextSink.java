@@ -8,57 +8,57 @@ import java.nio.CharBuffer;
  * TableStructureBuilder implements it; the defaults are the names its callers also use.
  */
 public interface TextSink {
-	void appendText(CharSequence p0);
+	void appendText(CharSequence characters);
 	/** Properties of the text added since the last run ended. */
-	void setRunProperties(PropertySet p0);
+	void setRunProperties(PropertySet properties);
 	void endRun();
-	void setParagraphProperties(PropertySet p0);
+	void setParagraphProperties(PropertySet properties);
 	/** Ends the paragraph at the last character (its paragraph mark). */
 	void endParagraph();
-	void setSectionProperties(PropertySet p0);
+	void setSectionProperties(PropertySet properties);
 	void endSection();
 	void beginTable();
-	void setTableProperties(PropertySet p0);
+	void setTableProperties(PropertySet properties);
 	void endTable();
-	void setRowProperties(PropertySet p0);
+	void setRowProperties(PropertySet properties);
 	void endRow();
-	void setCellProperties(PropertySet p0);
+	void setCellProperties(PropertySet properties);
 	void endCell();
-	void startBookmark(BookmarkProps p0);
-	void endBookmark(BookmarkProps p0);
-	void startComment(int p0);
-	void endComment(int p0);
+	void startBookmark(BookmarkProps bookmark);
+	void endBookmark(BookmarkProps bookmark);
+	void startComment(int commentId);
+	void endComment(int commentId);
 	/** A field (or hyperlink) whose result is the text written until endHyperlink. */
-	void beginHyperlink(HyperlinkField p0);
+	void beginHyperlink(HyperlinkField field);
 	void endHyperlink();
 	void detach();
 
-	public default void text(Object p0) {
-		appendText((CharSequence) p0);
+	public default void text(Object text) {
+		appendText((CharSequence) text);
 	}
-	public default void append(Object p0) {
-		appendText((CharSequence) p0);
+	public default void append(Object text) {
+		appendText((CharSequence) text);
 	}
-	public default void appendChars(CharBuffer p0) {
-		appendText(p0);
+	public default void appendChars(CharBuffer chars) {
+		appendText(chars);
 	}
-	public default void appendString(String p0) {
-		appendText(p0);
+	public default void appendString(String text) {
+		appendText(text);
 	}
-	public default void writeChars(CharBuffer p0) {
-		appendText(p0);
+	public default void writeChars(CharBuffer chars) {
+		appendText(chars);
 	}
-	public default void writeText(String p0) {
-		appendText(p0);
+	public default void writeText(String text) {
+		appendText(text);
 	}
-	public default void beginRun(Object p0) {
-		setRunProperties((PropertySet) p0);
+	public default void beginRun(Object properties) {
+		setRunProperties((PropertySet) properties);
 	}
-	public default void setRunProps(DefaultStyle p0) {
-		setRunProperties(p0);
+	public default void setRunProps(DefaultStyle properties) {
+		setRunProperties(properties);
 	}
-	public default void setProps(PropertyList p0) {
-		setRunProperties(p0);
+	public default void setProps(PropertyList properties) {
+		setRunProperties(properties);
 	}
 	public default void endProps() {
 		endRun();
@@ -66,32 +66,32 @@ public interface TextSink {
 	/** A paragraph starts where the last one ended: nothing to do. */
 	public default void startParagraph() {
 	}
-	public default void beginParagraph(DefaultParaProps p0) {
-		setParagraphProperties(p0);
+	public default void beginParagraph(DefaultParaProps properties) {
+		setParagraphProperties(properties);
 	}
-	public default void setParagraphProps(PropertyBuffer p0) {
-		setParagraphProperties(p0);
+	public default void setParagraphProps(PropertyBuffer properties) {
+		setParagraphProperties(properties);
 	}
-	public default void beginSection(FrameProps p0) {
-		setSectionProperties(p0);
+	public default void beginSection(FrameProps properties) {
+		setSectionProperties(properties);
 	}
-	public default void setTableProps(TableProperties5 p0) {
-		setTableProperties(p0);
+	public default void setTableProps(TableProperties5 properties) {
+		setTableProperties(properties);
 	}
-	public default void setRowProps(TableRowProperties p0) {
-		setRowProperties(p0);
+	public default void setRowProps(TableRowProperties properties) {
+		setRowProperties(properties);
 	}
-	public default void setCellProps(CellProperties p0) {
-		setCellProperties(p0);
+	public default void setCellProps(CellProperties properties) {
+		setCellProperties(properties);
 	}
-	public default void addBookmark(BookmarkProps p0) {
-		startBookmark(p0);
+	public default void addBookmark(BookmarkProps bookmark) {
+		startBookmark(bookmark);
 	}
 	public default void endField() {
 		endHyperlink();
 	}
-	public default void addElement(HyperlinkField p0) {
-		beginHyperlink(p0);
+	public default void addElement(HyperlinkField field) {
+		beginHyperlink(field);
 	}
 	/** The story is complete; the sink keeps nothing pending. */
 	public default void finish() {

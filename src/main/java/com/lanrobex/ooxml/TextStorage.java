@@ -2,9 +2,9 @@ package com.lanrobex.ooxml;
 
 /** Characters appended and read back by index (TextBuffer keeps them). */
 public interface TextStorage {
-	void append(CharSequence p0);
-	char charAt(int p0);
-	void copyChars(int p0, int p1, char[] p2, int p3);
+	void append(CharSequence sequence);
+	char charAt(int index);
+	void copyChars(int srcBegin, int srcEnd, char[] dst, int dstBegin);
 	int length();
-	String substring(int p0, int p1);
+	String substring(int index, int length);
 }

@@ -18,6 +18,6 @@ public class TextboxTightWrapHandler extends ElementHandler2 {
 	}
 
 	public static interface TextboxTightWrapListener {
-		void applyProperty(Outline2 p0);
+		void applyProperty(Outline2 tightWrap);
 	}
 }

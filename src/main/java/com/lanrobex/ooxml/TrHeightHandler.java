@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class TrHeightHandler extends ElementHandler2 {
 	private final TrHeightCallback listener;
 
-	public TrHeightHandler(TrHeightCallback p0) {
+	public TrHeightHandler(TrHeightCallback listener) {
 		super("trHeight");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

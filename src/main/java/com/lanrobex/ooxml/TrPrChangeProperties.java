@@ -5,7 +5,7 @@ public class TrPrChangeProperties extends Element2 {
 	public Object author;
 	public Object date;
 	public Object id;
-	public void setProperties(TableRowProperties3 p0) {
-		addChild(p0);
+	public void setProperties(TableRowProperties3 properties) {
+		addChild(properties);
 	}
 }

@@ -13,10 +13,10 @@ public class TwipsMeasureHandler extends ElementHandler2 {
 	private Attributes attributes;
 	private String prefix;
 
-	public TwipsMeasureHandler(Object p0, String p1) {
-		super(p1);
-		this.listener = p0;
-		this.name = p1;
+	public TwipsMeasureHandler(Object listener, String name) {
+		super(name);
+		this.listener = listener;
+		this.name = name;
 	}
 	@Override
 	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {

@@ -9,7 +9,7 @@ public class TypeRegistry {
 	public static TypeRegistry getInstance() {
 		return INSTANCE;
 	}
-	public synchronized void register(Object p0, int p1) {
-		this.ids.put(p0, p1);
+	public synchronized void register(Object type, int firstId) {
+		this.ids.put(type, firstId);
 	}
 }

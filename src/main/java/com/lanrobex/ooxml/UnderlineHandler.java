@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class UnderlineHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public UnderlineHandler(Object p0) {
+	public UnderlineHandler(Object listener) {
 		super("u");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -29,10 +29,10 @@ public class UnderlineHandler extends ElementHandler2 {
 	}
 
 	public static interface UnderlineListener {
-		void applyProperty(Color7 p0);
+		void applyProperty(Color7 underline);
 	}
 
 	public static interface Listener {
-		void addProperty(Color7 p0);
+		void addProperty(Color7 underline);
 	}
 }

@@ -7,15 +7,15 @@ public class UnderlineTypes {
 			"dottedHeavy", "words" };
 
 	/** The code of an underline name; an unknown name is a single underline. */
-	public static int parse(String p0) {
+	public static int parse(String name) {
 		for (int i = 0; i < NAMES.length; i++) {
-			if (NAMES[i].equals(p0)) {
+			if (NAMES[i].equals(name)) {
 				return i;
 			}
 		}
-		if ("dashDotDotHeavy".equals(p0)) {
+		if ("dashDotDotHeavy".equals(name)) {
 			return 12;
-		} else if ("dashDotHeavy".equals(p0)) {
+		} else if ("dashDotHeavy".equals(name)) {
 			return 13;
 		}
 		return 1;

@@ -27,11 +27,11 @@ public class UnknownData extends PropertyValue {
 		return offset;
 	}
 	@Override
-	public boolean isEqualTo(PropertyValue p0) {
-		if (!(p0 instanceof UnknownData)) {
+	public boolean isEqualTo(PropertyValue value) {
+		if (!(value instanceof UnknownData)) {
 			return false;
 		}
-		UnknownData d = (UnknownData) p0;
+		UnknownData d = (UnknownData) value;
 		return d.kind == kind && d.offset == offset && d.length == length;
 	}
 }

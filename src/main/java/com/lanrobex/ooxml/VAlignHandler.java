@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public class VAlignHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public VAlignHandler(Object p0) {
+	public VAlignHandler(Object listener) {
 		super("vAlign");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

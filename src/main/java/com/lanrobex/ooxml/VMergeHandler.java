@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class VMergeHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public VMergeHandler(Object p0) {
+	public VMergeHandler(Object listener) {
 		super("vMerge");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

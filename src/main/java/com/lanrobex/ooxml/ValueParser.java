@@ -8,9 +8,9 @@ public class ValueParser {
 			"darkYellow", "darkGray", "lightGray" };
 
 	/** A w:highlight value; a name that is not a highlight colour gives none. */
-	public static HighlightColor parseColorIndex(String p0) {
+	public static HighlightColor parseColorIndex(String value) {
 		for (int i = 0; i < HIGHLIGHT_NAMES.length; i++) {
-			if (HIGHLIGHT_NAMES[i].equals(p0))
+			if (HIGHLIGHT_NAMES[i].equals(value))
 				return HighlightColor.byIndex(i);
 		}
 		return HighlightColor.NONE;

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class VertAlignHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public VertAlignHandler(Object p0) {
+	public VertAlignHandler(Object listener) {
 		super("vertAlign");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

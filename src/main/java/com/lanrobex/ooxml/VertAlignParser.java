@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class VertAlignParser extends ElementHandler2 {
 	private final Object listener;
 
-	public VertAlignParser(Object p0) {
+	public VertAlignParser(Object listener) {
 		super("vertAlign");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class VerticalAlignHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public VerticalAlignHandler(Object p0) {
+	public VerticalAlignHandler(Object listener) {
 		super("vertAlign");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -23,6 +23,6 @@ public class VerticalAlignHandler extends ElementHandler2 {
 	}
 
 	public static interface VerticalAlignListener {
-		void applyProperty(TextEffect p0);
+		void applyProperty(TextEffect vertAlign);
 	}
 }

@@ -43,9 +43,9 @@ public abstract class VmlBorderElement extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void addBorder(Border3 p0);
+		void addBorder(Border3 border);
 	}
 	public static interface BorderElementListener {
-		void onBorder3(Border3 p0);
+		void onBorder3(Border3 border);
 	}
 }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
 public class WidthHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public WidthHandler(Object p0) {
+	public WidthHandler(Object listener) {
 		super("w");
-		this.listener = p0;
+		this.listener = listener;
 	}
 
 	@Override
@@ -25,10 +25,10 @@ public class WidthHandler extends ElementHandler2 {
 	}
 
 	public static interface WidthListener {
-		void applyProperty(Indentation p0);
+		void applyProperty(Indentation width);
 	}
 
 	public static interface Listener {
-		void addProperty(Indentation p0);
+		void addProperty(Indentation width);
 	}
 }

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
 public class WrapProperties extends Element2 {
 	public Long distBottom;
 	public Long distTop;
-	public void setTag(String p0) {
-		setName(p0);
+	public void setTag(String tag) {
+		setName(tag);
 	}
 }

@@ -4,8 +4,8 @@ package com.lanrobex.ooxml;
 public class WrapResult {
 	public int index;
 	public float width;
-	public WrapResult(int p0, float p1) {
-		index = p0;
-		width = p1;
+	public WrapResult(int wrapPos, float wrapWidth) {
+		index = wrapPos;
+		width = wrapWidth;
 	}
 }

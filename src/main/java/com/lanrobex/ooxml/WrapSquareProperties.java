@@ -7,7 +7,7 @@ public class WrapSquareProperties extends Element2 {
 	public Long distRight;
 	public Long distTop;
 	public String wrapText;
-	public void setEffectExtent(PictureExtent p0) {
-		addChild(p0);
+	public void setEffectExtent(PictureExtent effectExtent) {
+		addChild(effectExtent);
 	}
 }

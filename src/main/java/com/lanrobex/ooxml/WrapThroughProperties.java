@@ -5,7 +5,7 @@ public class WrapThroughProperties extends Element2 {
 	public Long distLeft;
 	public Long distRight;
 	public String wrapText;
-	public void setPolygon(WrapPolygonProperties p0) {
-		addChild(p0);
+	public void setPolygon(WrapPolygonProperties polygon) {
+		addChild(polygon);
 	}
 }

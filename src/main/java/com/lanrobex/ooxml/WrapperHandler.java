@@ -10,9 +10,9 @@ import org.xml.sax.SAXException;
 public class WrapperHandler extends ElementHandler2 {
 	private final ElementHandler2 child;
 
-	public WrapperHandler(int p0, String p1, FillToRectHandler p2) {
-		super(p0, p1);
-		this.child = p2;
+	public WrapperHandler(int namespaceId, String tagName, FillToRectHandler child) {
+		super(namespaceId, tagName);
+		this.child = child;
 	}
 	@Override
 	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {

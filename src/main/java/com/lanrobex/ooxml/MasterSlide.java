@@ -2,19 +2,19 @@ package com.lanrobex.ooxml;
 
 /** A master of a binary presentation (MainMasterContainer). */
 public class MasterSlide extends SlideMasterObject {
-	public MasterSlide(DocumentContext2 p0, ComponentFactory p1, TextModel p2) {
-		super(p0, p1, p2);
+	public MasterSlide(DocumentContext2 context, ComponentFactory theme, TextModel model) {
+		super(context, theme, model);
 	}
 
-	public void setBodyDefaults(TableDefaults p0) {
-		bodyStyle = p0;
+	public void setBodyDefaults(TableDefaults defaults) {
+		bodyStyle = defaults;
 	}
 
-	public void setOtherDefaults(TableDefaults p0) {
-		otherStyle = p0;
+	public void setOtherDefaults(TableDefaults defaults) {
+		otherStyle = defaults;
 	}
 
-	public void setTitleDefaults(TableDefaults p0) {
-		titleStyle = p0;
+	public void setTitleDefaults(TableDefaults defaults) {
+		titleStyle = defaults;
 	}
 }

@@ -16,32 +16,32 @@ public class NameCodec {
 			{ 187, "Seal4", "star4" }, { 202, "TextBox", "rect" } };
 
 	/** The preset name of a shape type name; a name that is no type name is taken as a preset name. */
-	public static String decode(String p0) {
-		if (p0 == null)
+	public static String decode(String name) {
+		if (name == null)
 			return null;
 		for (Object[] t : TYPES) {
-			if (t[1].equals(p0))
+			if (t[1].equals(name))
 				return (String) t[2];
 		}
-		return p0;
+		return name;
 	}
-	public static String encode(Object p0) {
-		return decode((String) p0);
+	public static String encode(Object name) {
+		return decode((String) name);
 	}
-	public static String fromCode(short p0) {
+	public static String fromCode(short code) {
 		for (Object[] t : TYPES) {
-			if (((Integer) t[0]).intValue() == p0)
+			if (((Integer) t[0]).intValue() == code)
 				return (String) t[1];
 		}
 		return null;
 	}
-	public static String nameOf(short p0) {
-		return fromCode(p0);
+	public static String nameOf(short code) {
+		return fromCode(code);
 	}
-	public static String presetName(Object p0) {
-		return decode((String) p0);
+	public static String presetName(Object name) {
+		return decode((String) name);
 	}
-	public static Object shapeForId(short p0) {
-		return fromCode(p0);
+	public static Object shapeForId(short code) {
+		return fromCode(code);
 	}
 }

@@ -12,18 +12,18 @@ public class NotesLoadState {
 	private final LoadedPart relationships;
 	private final HashMap<ResourcePath, SequenceValue> media;
 
-	public NotesLoadState(DocumentContext2 p0, Class<NotesSlideObject> p1, String p2, ResourcePath p3, LoadedPart p4, HashMap<ResourcePath,SequenceValue> p5, PackageParts p6) {
-		this.document = p0;
-		this.relationships = p4;
-		this.media = p5;
+	public NotesLoadState(DocumentContext2 document, Class<NotesSlideObject> modelClass, String name, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, PackageParts parts) {
+		this.document = document;
+		this.relationships = relationships;
+		this.media = media;
 	}
 
-	public static ColorMapping applyColorMapOverride(MappedColorScheme p0, ColorMappingOverride p1) {
-		return SlideLoadState.applyColorMapOverride(p0, p1);
+	public static ColorMapping applyColorMapOverride(MappedColorScheme scheme, ColorMappingOverride override) {
+		return SlideLoadState.applyColorMapOverride(scheme, override);
 	}
 
-	public void load(PackageParts p0, ResourcePath p1) {
-		NotesSlide notes = (NotesSlide) ((LoadedPart) p0.get(p1)).getContent();
-		model = SlideLoadState.buildTree(document, p0, p1, relationships, media, notes.commonSlideData);
+	public void load(PackageParts parts, ResourcePath path) {
+		NotesSlide notes = (NotesSlide) ((LoadedPart) parts.get(path)).getContent();
+		model = SlideLoadState.buildTree(document, parts, path, relationships, media, notes.commonSlideData);
 	}
 }

@@ -11,20 +11,20 @@ public class NotesMasterLoadState {
 	private final LoadedPart relationships;
 	private final HashMap<ResourcePath, SequenceValue> media;
 
-	public NotesMasterLoadState(DocumentContext2 p0, ResourcePath p1, LoadedPart p2, HashMap<ResourcePath,SequenceValue> p3, Class<NotesMasterObject> p4, String p5) {
-		this.document = p0;
-		this.relationships = p2;
-		this.media = p3;
+	public NotesMasterLoadState(DocumentContext2 document, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, Class<NotesMasterObject> modelClass, String name) {
+		this.document = document;
+		this.relationships = relationships;
+		this.media = media;
 	}
 
-	public static ColorMapping applyColorMap(MappedColorScheme p0, ColorMap p1) {
-		p1.mapping.applyTo(p0);
-		return p1.mapping;
+	public static ColorMapping applyColorMap(MappedColorScheme scheme, ColorMap colorMap) {
+		colorMap.mapping.applyTo(scheme);
+		return colorMap.mapping;
 	}
 
-	public void load(PackageParts p0, ResourcePath p1) {
-		NotesMaster master = (NotesMaster) ((LoadedPart) p0.get(p1)).getContent();
-		model = SlideLoadState.buildTree(document, p0, p1, relationships, media, master.commonSlideData);
+	public void load(PackageParts parts, ResourcePath path) {
+		NotesMaster master = (NotesMaster) ((LoadedPart) parts.get(path)).getContent();
+		model = SlideLoadState.buildTree(document, parts, path, relationships, media, master.commonSlideData);
 		if (master.colorMap != null) {
 			colorMapping = master.colorMap.mapping;
 		}

@@ -6,15 +6,15 @@ public class NotesMasterObject extends ChartModel {
 	private final String themeName;
 	private final String name;
 
-	public NotesMasterObject(DocumentContext2 p0, ComponentFactory p1, TextModel p2) {
-		this(null, p0, p1, p2);
+	public NotesMasterObject(DocumentContext2 context, ComponentFactory theme, TextModel model) {
+		this(null, context, theme, model);
 	}
 
-	public NotesMasterObject(String p0, DocumentContext2 p1, ComponentFactory p2, TextModel p3) {
-		super(p1, p3);
-		this.themeName = p0;
-		this.theme = p2;
-		this.name = "NotesMaster" + p1.getCacheManager().withKey(NotesMasterObject.class.getName()).nextValue();
+	public NotesMasterObject(String themeName, DocumentContext2 context, ComponentFactory theme, TextModel model) {
+		super(context, model);
+		this.themeName = themeName;
+		this.theme = theme;
+		this.name = "NotesMaster" + context.getCacheManager().withKey(NotesMasterObject.class.getName()).nextValue();
 	}
 
 	@Override

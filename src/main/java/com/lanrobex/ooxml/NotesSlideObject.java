@@ -6,14 +6,14 @@ public class NotesSlideObject extends ExtraPart {
 	private final String themeName;
 	private boolean autoFit, wrapText;
 
-	public NotesSlideObject(DocumentContext2 p0, TextModel p1, SequenceValue p2) {
-		this(null, p0, p1, p2);
+	public NotesSlideObject(DocumentContext2 context, TextModel model, SequenceValue masterKey) {
+		this(null, context, model, masterKey);
 	}
 
-	public NotesSlideObject(String p0, DocumentContext2 p1, TextModel p2, SequenceValue p3) {
-		super(p1, p2);
-		this.themeName = p0;
-		this.masterKey = p3;
+	public NotesSlideObject(String themeName, DocumentContext2 context, TextModel model, SequenceValue masterKey) {
+		super(context, model);
+		this.themeName = themeName;
+		this.masterKey = masterKey;
 	}
 
 	@Override
@@ -22,18 +22,18 @@ public class NotesSlideObject extends ExtraPart {
 		return master == null ? null : master.getComponentFactory();
 	}
 
-	public void setAutoFit(boolean p0) {
-		this.autoFit = p0;
+	public void setAutoFit(boolean autoFit) {
+		this.autoFit = autoFit;
 	}
 
 	/** Maps the scheme colours as the override says; a master mapping keeps the one in force. */
-	public void setColorMapOverride(ColorMappingOverride p0) {
-		if (p0 != null && p0.overrideMapping != null) {
-			setColorMapping(p0.overrideMapping.mapping);
+	public void setColorMapOverride(ColorMappingOverride override) {
+		if (override != null && override.overrideMapping != null) {
+			setColorMapping(override.overrideMapping.mapping);
 		}
 	}
 
-	public void setWrapText(boolean p0) {
-		this.wrapText = p0;
+	public void setWrapText(boolean wrapText) {
+		this.wrapText = wrapText;
 	}
 }

@@ -27,27 +27,27 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class OoxmlExtractionRunner {
 
-	public void extract(ContentPackage p0, RecordStore p1, OoxmlPptxExtractor p2, TempFileManager p3) throws Exception {
-		List<? extends ZipEntry> entries = Collections.list(p0.entries());
+	public void extract(ContentPackage document, RecordStore recordStore, OoxmlPptxExtractor extractor, TempFileManager tempFileManager) throws Exception {
+		List<? extends ZipEntry> entries = Collections.list(document.entries());
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		List<String> charts = new ArrayList<String>();
 		String theme = null;
 		for (int i = 0; i < entries.size(); i++) {
-			p2.throwIfCancelled();
+			extractor.throwIfCancelled();
 			ZipEntry entry = entries.get(i);
 			String name = entry.getName();
 			if (entry.isDirectory()) {
 				continue;
 			}
 			ResourcePath path = new ResourcePath("/", name);
-			InputStream in = p0.getInputStream(entry);
+			InputStream in = document.getInputStream(entry);
 			try {
 				if (name.endsWith(".xml") || name.endsWith(".rels")) {
 					PartHandler handler = new PartHandler();
 					factory.newSAXParser().parse(in, handler);
 					if (handler.root != null) {
-						p1.put(path, new LoadedPart(handler.root));
+						recordStore.put(path, new LoadedPart(handler.root));
 					} else if (handler.chart) {
 						charts.add(name);
 					}
@@ -55,19 +55,19 @@ public class OoxmlExtractionRunner {
 						theme = name;
 					}
 				} else {
-					File file = p3.createTempFile("media", path.getPath().substring(1).replace('/', '_'), "");
+					File file = tempFileManager.createTempFile("media", path.getPath().substring(1).replace('/', '_'), "");
 					copy(in, file);
-					p1.put(path, new MediaPart(file));
+					recordStore.put(path, new MediaPart(file));
 				}
 			} finally {
 				in.close();
 			}
-			if (p2.getListener() != null) {
-				p2.getListener().onProgress((int) ((i + 1) * 10000L / entries.size()));
+			if (extractor.getListener() != null) {
+				extractor.getListener().onProgress((int) ((i + 1) * 10000L / entries.size()));
 			}
 		}
 		for (String chart : charts) {
-			p1.put(new ResourcePath("/", chart), new LoadedPart(ChartFrame.read(p0.getName(), chart, theme)));
+			recordStore.put(new ResourcePath("/", chart), new LoadedPart(ChartFrame.read(document.getName(), chart, theme)));
 		}
 	}
 

@@ -10,14 +10,14 @@ public class ParagraphFormatRecord {
 	private final PropertyBlock block;
 	private final short level;
 
-	public ParagraphFormatRecord(PropertyBlock p0) {
-		this(p0, (short) 0);
+	public ParagraphFormatRecord(PropertyBlock block) {
+		this(block, (short) 0);
 	}
 
 	/** The formatting of a run of paragraphs at an indent level. */
-	public ParagraphFormatRecord(PropertyBlock p0, short p1) {
-		this.block = p0;
-		this.level = p1;
+	public ParagraphFormatRecord(PropertyBlock block, short level) {
+		this.block = block;
+		this.level = level;
 	}
 
 	public boolean hasAlignment() {

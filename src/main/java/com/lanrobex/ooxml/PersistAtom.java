@@ -22,7 +22,7 @@ public class PersistAtom extends RecordItem {
 		return readInt(12);
 	}
 
-	public void setPersistOffset(int p0) {
-		this.persistOffset = p0;
+	public void setPersistOffset(int persistOffset) {
+		this.persistOffset = persistOffset;
 	}
 }

@@ -18,15 +18,15 @@ public class PersistContainer extends Record2 {
 	public PersistContainer() {
 	}
 
-	/** Reads the container at p1 of p0 with its children. */
-	protected PersistContainer(byte[] p0, int p1, int p2) {
-		read(p0, p1, null);
+	/** Reads the container at offset of data with its children. */
+	protected PersistContainer(byte[] data, int offset, int length) {
+		read(data, offset, null);
 	}
 
-	public void addChild(Record2 p0) {
+	public void addChild(Record2 child) {
 		Record2[] more = new Record2[children.length + 1];
 		System.arraycopy(children, 0, more, 0, children.length);
-		more[children.length] = p0;
+		more[children.length] = child;
 		children = more;
 	}
 
@@ -51,16 +51,16 @@ public class PersistContainer extends Record2 {
 		return null;
 	}
 
-	/** Reads the container (header and children) at p1; returns its whole length. */
-	public int read(byte[] p0, int p1, RecordFactory p2) {
-		int body = readHeader(p0, p1);
-		children = Record2.readRecords(p0, p1 + 8, Math.max(0, Math.min(body, p0.length - p1 - 8)));
+	/** Reads the container (header and children) at offset; returns its whole length. */
+	public int read(byte[] data, int offset, RecordFactory factory) {
+		int body = readHeader(data, offset);
+		children = Record2.readRecords(data, offset + 8, Math.max(0, Math.min(body, data.length - offset - 8)));
 		return recLen;
 	}
 
 	@Override
-	public int readHeader(byte[] p0, int p1) {
-		int body = super.readHeader(p0, p1);
+	public int readHeader(byte[] data, int offset) {
+		int body = super.readHeader(data, offset);
 		recVerInstance = options;
 		recType = recordType;
 		recLen = 8 + body;
@@ -68,24 +68,24 @@ public class PersistContainer extends Record2 {
 	}
 
 	/** The persist id the container was read under. */
-	public void setPersistOffset(int p0) {
-		this.persistOffset = p0;
+	public void setPersistOffset(int persistOffset) {
+		this.persistOffset = persistOffset;
 	}
 
 	/** Writes a container of this version and instance, type and children. */
-	public void writeContainer(Object p0, Object p1, Object p2, OutputStream p3) throws IOException {
+	public void writeContainer(Object verInstance, Object type, Object records, OutputStream out) throws IOException {
 		java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
-		for (Record2 child : (Record2[]) p2) {
+		for (Record2 child : (Record2[]) records) {
 			child.writeTo(body);
 		}
-		LittleEndian.writeShort(((Number) p0).intValue(), p3);
-		LittleEndian.writeShort(((Number) p1).intValue(), p3);
-		LittleEndian.writeInt(body.size(), p3);
-		body.writeTo(p3);
+		LittleEndian.writeShort(((Number) verInstance).intValue(), out);
+		LittleEndian.writeShort(((Number) type).intValue(), out);
+		LittleEndian.writeInt(body.size(), out);
+		body.writeTo(out);
 	}
 
 	@Override
-	public void writeTo(OutputStream p0) throws IOException {
-		writeContainer(recVerInstance, recType, children, p0);
+	public void writeTo(OutputStream out) throws IOException {
+		writeContainer(recVerInstance, recType, children, out);
 	}
 }

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** The parts of a document read by its extractor, by path: for a binary presentation its records, sounds and pictures. */
 public class PersistStore extends PackageParts {
-	public boolean has(ResourcePath p0) {
-		return contains(p0);
+	public boolean has(ResourcePath path) {
+		return contains(path);
 	}
 }

@@ -18,8 +18,8 @@ public class PictureResource extends ResourceEntry {
 	private Object extension;
 	private File file;
 
-	public PictureResource(ResourcePath p0) {
-		this.path = p0;
+	public PictureResource(ResourcePath path) {
+		this.path = path;
 	}
 
 	@Override
@@ -36,19 +36,19 @@ public class PictureResource extends ResourceEntry {
 		return extension;
 	}
 
-	public void setBlip(BlipData p0) {
-		this.blip = p0;
+	public void setBlip(BlipData blip) {
+		this.blip = blip;
 	}
 
-	public void setExtension(Object p0) {
-		this.extension = p0;
+	public void setExtension(Object extension) {
+		this.extension = extension;
 	}
 
-	/** Writes the picture of the blip to p0 and the blip as read to p1. */
-	public void store(File p0, File p1, BlipData p2) throws IOException {
-		write(p1, p2.getBytes());
-		write(p0, picture(p2));
-		this.file = p0;
+	/** Writes the picture of the blip to file and the blip as read to blipFile. */
+	public void store(File file, File blipFile, BlipData blip) throws IOException {
+		write(blipFile, blip.getBytes());
+		write(file, picture(blip));
+		this.file = file;
 	}
 
 	private static void write(File file, byte[] bytes) throws IOException {

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 public class PresentationPropsHolder {
 	public Object props;
 
-	/** Adds the colours of a p:clrMru to p0, as Color2 (sRGB, scRGB, HSL, system, scheme, then preset colours). */
+	/** Adds the colours of a p:clrMru to colors, as Color2 (sRGB, scRGB, HSL, system, scheme, then preset colours). */
 	@SuppressWarnings("unchecked")
-	public static void addColors(ArrayList p0, ColorMRU p1) {
-		for (Object color : all(p1)) {
+	public static void addColors(ArrayList colors, ColorMRU colorMru) {
+		for (Object color : all(colorMru)) {
 			Color3 holder = new Color3();
 			if (color instanceof SrgbColor) {
 				holder.srgbColor = (SrgbColor) color;
@@ -24,7 +24,7 @@ public class PresentationPropsHolder {
 			} else {
 				holder.sysColor = (ColorChoice) color;
 			}
-			p0.add(ColorTransformConverter.toColor(holder));
+			colors.add(ColorTransformConverter.toColor(holder));
 		}
 	}
 

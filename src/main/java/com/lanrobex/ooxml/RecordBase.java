@@ -9,8 +9,8 @@ public class RecordBase extends PersistContainer {
 	public RecordBase() {
 	}
 
-	protected RecordBase(byte[] p0, int p1, int p2) {
-		super(p0, p1, p2);
+	protected RecordBase(byte[] data, int offset, int length) {
+		super(data, offset, length);
 	}
 
 	public ClientData getClientData() {

@@ -3,8 +3,8 @@ package com.lanrobex.ooxml;
 /** Values of binary presentation records as the slide model's: a slide's layout and the slide size type. */
 public class RecordConverter {
 	/** The layout of a SlideAtom's geom (SlideLayoutType). */
-	public static Object toLayout(Object p0) {
-		switch (((Number) p0).intValue()) {
+	public static Object toLayout(Object geom) {
+		switch (((Number) geom).intValue()) {
 		case 0: case 2: return SlideLayout.SlideLayoutType.Title;
 		case 1: return SlideLayout.SlideLayoutType.Text;
 		case 7: return SlideLayout.SlideLayoutType.TitleOnly;
@@ -23,8 +23,8 @@ public class RecordConverter {
 	}
 
 	/** The slide size type of a DocumentAtom's slideSizeType (SlideSizeEnum). */
-	public static Object toSizeType(Object p0) {
-		switch (((Number) p0).intValue()) {
+	public static Object toSizeType(Object sizeType) {
+		switch (((Number) sizeType).intValue()) {
 		case 1: return PaperSize.LETTER;
 		case 2: return PaperSize.A4;
 		case 3: return PaperSize.THIRTY_FIVE_MM;

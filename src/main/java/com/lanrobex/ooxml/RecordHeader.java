@@ -17,9 +17,9 @@ public class RecordHeader {
 	private final int offsetPersistDirectory;
 	private final int encryptSessionPersistIdRef;
 
-	public RecordHeader(SeekableInputStream p0) throws IOException {
+	public RecordHeader(SeekableInputStream stream) throws IOException {
 		byte[] header = new byte[8];
-		if (p0.read(header) != header.length || (LittleEndian.getInt(header, 2) & 0xFFFF) != 0x0FF5) {
+		if (stream.read(header) != header.length || (LittleEndian.getInt(header, 2) & 0xFFFF) != 0x0FF5) {
 			throw new CorruptFileException();
 		}
 		int length = LittleEndian.getInt(header, 4);
@@ -27,7 +27,7 @@ public class RecordHeader {
 			throw new CorruptFileException();
 		}
 		byte[] body = new byte[length];
-		if (p0.read(body) != length) {
+		if (stream.read(body) != length) {
 			throw new CorruptFileException();
 		}
 		offsetLastEdit = LittleEndian.getInt(body, 8);
@@ -50,7 +50,7 @@ public class RecordHeader {
 		return offsetLastEdit;
 	}
 
-	public void setOffset(int p0) {
-		this.offset = p0;
+	public void setOffset(int offset) {
+		this.offset = offset;
 	}
 }

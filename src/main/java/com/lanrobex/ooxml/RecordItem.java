@@ -10,8 +10,8 @@ public class RecordItem extends Record2 {
 	protected byte[] body = new byte[0];
 
 	/** An empty atom with this version and instance. */
-	public RecordItem(int p0) {
-		this.recVerInstance = this.options = this.recordOptions = p0;
+	public RecordItem(int recordOptions) {
+		this.recVerInstance = this.options = this.recordOptions = recordOptions;
 	}
 
 	public RecordItem(byte[] data, int offset, int length) {
@@ -32,9 +32,9 @@ public class RecordItem extends Record2 {
 	}
 
 	@Override
-	public void writeTo(OutputStream p0) throws IOException {
+	public void writeTo(OutputStream out) throws IOException {
 		recordLength = body.length;
-		writeHeader(p0);
-		p0.write(body);
+		writeHeader(out);
+		out.write(body);
 	}
 }

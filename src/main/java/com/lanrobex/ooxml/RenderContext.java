@@ -12,19 +12,19 @@ public abstract class RenderContext {
 	}
 
 	/** The style in the theme (a ComponentFactory). */
-	public PropertyContext getProperties(Object p0) {
-		return resolve((ComponentFactory) p0);
+	public PropertyContext getProperties(Object factory) {
+		return resolve((ComponentFactory) factory);
 	}
 
 	public abstract Color2 getSource();
 
-	public static RenderContext of(ShapeDefaults p0) {
-		return new DirectPropertyValue(p0);
+	public static RenderContext of(ShapeDefaults value) {
+		return new DirectPropertyValue(value);
 	}
 
-	public static RenderContext of(int p0, Color2 p1) {
-		return new IndexedPropertyValue(p0, p1);
+	public static RenderContext of(int index, Color2 source) {
+		return new IndexedPropertyValue(index, source);
 	}
 
-	public abstract PropertyContext resolve(ComponentFactory p0);
+	public abstract PropertyContext resolve(ComponentFactory factory);
 }

@@ -11,15 +11,15 @@ import java.util.Map;
 public class ResourceMapReader {
 	private final DocumentContext2 document;
 
-	public ResourceMapReader(DocumentContext2 p0) {
-		this.document = p0;
+	public ResourceMapReader(DocumentContext2 document) {
+		this.document = document;
 	}
 
 	/** The fonts by index; empty when the document has none. */
-	public java.util.Map<Integer, Font> read(PersistStore p0) {
+	public java.util.Map<Integer, Font> read(PersistStore store) {
 		Map<Integer, Font> fonts = new HashMap<Integer, Font>();
 		ResourcePath path = new ResourcePath("/", "DocumentContainer");
-		Record2 document = p0.has(path) ? ((RecordHolder) p0.get(path)).getRecord() : null;
+		Record2 document = store.has(path) ? ((RecordHolder) store.get(path)).getRecord() : null;
 		DocumentEnvironment environment = document instanceof RecordBase ? ((RecordBase) document).getEnvironment() : null;
 		if (environment == null) {
 			return fonts;

@@ -10,7 +10,7 @@ public class SchemeResolver {
 	public ComponentFactory factory;
 	public int masterId;
 
-	public SchemeResolver(int p0, DocumentContext2 p1) {
-		this.masterId = p0;
+	public SchemeResolver(int masterId, DocumentContext2 graphicsContext) {
+		this.masterId = masterId;
 	}
 }

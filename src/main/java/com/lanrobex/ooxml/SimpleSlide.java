@@ -4,12 +4,12 @@ package com.lanrobex.ooxml;
 public class SimpleSlide extends Layout {
 	private Object layout;
 
-	public SimpleSlide(DocumentContext2 p0, TextModel p1, SequenceValue p2) {
-		super(p0, p1, p2);
+	public SimpleSlide(DocumentContext2 context, TextModel model, SequenceValue masterKey) {
+		super(context, model, masterKey);
 	}
 
 	/** The slide's layout type (SlideLayoutType of its SlideAtom). */
-	public void setLayout(Object p0) {
-		this.layout = p0;
+	public void setLayout(Object layout) {
+		this.layout = layout;
 	}
 }

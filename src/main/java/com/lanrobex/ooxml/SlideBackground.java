@@ -9,23 +9,23 @@ public class SlideBackground {
 	private int styleIndex;
 	private Color2 styleColor;
 
-	public SlideBackground(DocumentContext2 p0, boolean p1) {
-		this.context = p0;
-		this.shaded = p1;
+	public SlideBackground(DocumentContext2 context, boolean shaded) {
+		this.context = context;
+		this.shaded = shaded;
 	}
 
 	public Fill3 getFill() {
 		return fill;
 	}
 
-	public void setFill(Fill3 p0) {
-		this.fill = p0;
+	public void setFill(Fill3 fill) {
+		this.fill = fill;
 	}
 
 	/** A background taken from the theme: its background fill style (1001 and up) and the colour that replaces its placeholder colour. */
-	public void setStyle(int p0, Color2 p1) {
-		this.styleIndex = p0;
-		this.styleColor = p1;
+	public void setStyle(int styleIndex, Color2 styleColor) {
+		this.styleIndex = styleIndex;
+		this.styleColor = styleColor;
 	}
 
 	/** The fill in force under a theme: the background's own, else the theme's background fill style it names. */

@@ -6,35 +6,35 @@ public class SlideLayoutObject extends Layout {
 	private Object timing, transition, type;
 	private String matchingName;
 
-	public SlideLayoutObject(DocumentContext2 p0, TextModel p1, SequenceValue p2) {
-		super(p0, p1, p2);
+	public SlideLayoutObject(DocumentContext2 context, TextModel model, SequenceValue masterKey) {
+		super(context, model, masterKey);
 	}
 
-	public void setColorMapping(Object p0) {
-		setColorMapping((ColorMapping) p0);
+	public void setColorMapping(Object colorMapping) {
+		setColorMapping((ColorMapping) colorMapping);
 	}
 
-	public void setMatchingName(String p0) {
-		this.matchingName = p0;
+	public void setMatchingName(String matchingName) {
+		this.matchingName = matchingName;
 	}
 
-	public void setPreserve(boolean p0) {
-		this.preserve = p0;
+	public void setPreserve(boolean preserve) {
+		this.preserve = preserve;
 	}
 
-	public void setTiming(Object p0) {
-		this.timing = p0;
+	public void setTiming(Object timing) {
+		this.timing = timing;
 	}
 
-	public void setTransition(Object p0) {
-		this.transition = p0;
+	public void setTransition(Object transition) {
+		this.transition = transition;
 	}
 
-	public void setType(Object p0) {
-		this.type = p0;
+	public void setType(Object type) {
+		this.type = type;
 	}
 
-	public void setUserDrawn(boolean p0) {
-		this.userDrawn = p0;
+	public void setUserDrawn(boolean userDrawn) {
+		this.userDrawn = userDrawn;
 	}
 }

@@ -32,33 +32,33 @@ public class SlideLoadState {
 	public SlideLoadState() {
 	}
 
-	public SlideLoadState(int p0, int p1, DocumentContext2 p2, Class<TextShape> p3, String p4, ResourcePath p5, LoadedPart p6, HashMap<ResourcePath,SequenceValue> p7, PackageParts p8) {
-		this.document = p2;
-		this.relationships = p6;
-		this.media = p7;
+	public SlideLoadState(int slideKey, int index, DocumentContext2 document, Class<TextShape> modelClass, String name, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, PackageParts parts) {
+		this.document = document;
+		this.relationships = relationships;
+		this.media = media;
 	}
 
 	/** Maps the scheme colours as the override says; a master mapping keeps the one in force. */
-	public static ColorMapping applyColorMapOverride(MappedColorScheme p0, ColorMappingOverride p1) {
-		if (p1.overrideMapping == null) {
+	public static ColorMapping applyColorMapOverride(MappedColorScheme scheme, ColorMappingOverride override) {
+		if (override.overrideMapping == null) {
 			return null;
 		}
-		p1.overrideMapping.mapping.applyTo(p0);
-		return p1.overrideMapping.mapping;
+		override.overrideMapping.mapping.applyTo(scheme);
+		return override.overrideMapping.mapping;
 	}
 
 	/** Writes list-level paragraph properties (a ParagraphProperties) into TextDefaults, or run properties (CharacterProperties) into CharProps. */
-	public void applyTo(Object p0, Object p1) {
-		if (p0 instanceof ParagraphProperties && p1 instanceof TextDefaults) {
-			paragraph((ParagraphProperties) p0, (TextDefaults) p1, false, themeFonts);
-		} else if (p0 instanceof CharacterProperties && p1 instanceof CharProps) {
-			run((CharacterProperties) p0, (CharProps) p1, themeFonts);
+	public void applyTo(Object properties, Object defaults) {
+		if (properties instanceof ParagraphProperties && defaults instanceof TextDefaults) {
+			paragraph((ParagraphProperties) properties, (TextDefaults) defaults, false, themeFonts);
+		} else if (properties instanceof CharacterProperties && defaults instanceof CharProps) {
+			run((CharacterProperties) properties, (CharProps) defaults, themeFonts);
 		}
 	}
 
-	public void load(PackageParts p0, ResourcePath p1) {
-		Slide slide = (Slide) ((LoadedPart) p0.get(p1)).getContent();
-		model = buildTree(document, p0, p1, relationships, media, slide.commonSlideData);
+	public void load(PackageParts parts, ResourcePath path) {
+		Slide slide = (Slide) ((LoadedPart) parts.get(path)).getContent();
+		model = buildTree(document, parts, path, relationships, media, slide.commonSlideData);
 		if (slide.colorMapOverride != null && slide.colorMapOverride.overrideMapping != null) {
 			colorMapping = slide.colorMapOverride.overrideMapping.mapping;
 		}

@@ -18,20 +18,20 @@ public class SlideMasterLoadState {
 	private final LoadedPart relationships;
 	private final HashMap<ResourcePath, SequenceValue> media;
 
-	public SlideMasterLoadState(DocumentContext2 p0, ResourcePath p1, LoadedPart p2, HashMap<ResourcePath,SequenceValue> p3, Class<SlideMasterObject> p4, String p5) {
-		this.document = p0;
-		this.relationships = p2;
-		this.media = p3;
+	public SlideMasterLoadState(DocumentContext2 document, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, Class<SlideMasterObject> modelClass, String name) {
+		this.document = document;
+		this.relationships = relationships;
+		this.media = media;
 	}
 
-	public static ColorMapping applyColorMap(MappedColorScheme p0, ColorMap p1) {
-		p1.mapping.applyTo(p0);
-		return p1.mapping;
+	public static ColorMapping applyColorMap(MappedColorScheme scheme, ColorMap colorMap) {
+		colorMap.mapping.applyTo(scheme);
+		return colorMap.mapping;
 	}
 
-	public void load(PackageParts p0, ResourcePath p1) {
-		SlideMaster master = (SlideMaster) ((LoadedPart) p0.get(p1)).getContent();
-		SlideLoadState.Tree tree = new SlideLoadState.Tree(document, p0, p1, relationships, media);
+	public void load(PackageParts parts, ResourcePath path) {
+		SlideMaster master = (SlideMaster) ((LoadedPart) parts.get(path)).getContent();
+		SlideLoadState.Tree tree = new SlideLoadState.Tree(document, parts, path, relationships, media);
 		model = tree.build(master.commonSlideData);
 		preserve = master.preserve;
 		timing = master.timing;

@@ -10,11 +10,11 @@ public class SlideMasterObject extends ChartModel {
 	private Object timing;
 	private List<?> alternateContents;
 
-	public SlideMasterObject(DocumentContext2 p0, ComponentFactory p1, TextModel p2) {
-		super(p0, p2);
-		this.theme = p1;
+	public SlideMasterObject(DocumentContext2 context, ComponentFactory theme, TextModel model) {
+		super(context, model);
+		this.theme = theme;
 		this.name = SequenceRegistry.SequenceId.of(SlideMasterObject.class,
-				String.valueOf(p0.getCacheManager().withKey(SlideMasterObject.class.getName()).nextValue()));
+				String.valueOf(context.getCacheManager().withKey(SlideMasterObject.class.getName()).nextValue()));
 	}
 
 	@Override
@@ -27,28 +27,28 @@ public class SlideMasterObject extends ChartModel {
 		return name;
 	}
 
-	public void setAlternateContents(List<?> p0) {
-		this.alternateContents = p0;
+	public void setAlternateContents(List<?> alternateContents) {
+		this.alternateContents = alternateContents;
 	}
 
-	public void setColorMapping(Object p0) {
-		setColorMapping((ColorMapping) p0);
+	public void setColorMapping(Object colorMapping) {
+		setColorMapping((ColorMapping) colorMapping);
 	}
 
-	public void setPreserve(boolean p0) {
-		this.preserve = p0;
+	public void setPreserve(boolean preserve) {
+		this.preserve = preserve;
 	}
 
 	/** The title, body and other text styles (p:txStyles), each null when missing. */
-	public void setTextStyles(TableDefaults[] p0) {
-		if (p0 != null) {
-			titleStyle = p0[0];
-			bodyStyle = p0[1];
-			otherStyle = p0[2];
+	public void setTextStyles(TableDefaults[] styles) {
+		if (styles != null) {
+			titleStyle = styles[0];
+			bodyStyle = styles[1];
+			otherStyle = styles[2];
 		}
 	}
 
-	public void setTiming(Object p0) {
-		this.timing = p0;
+	public void setTiming(Object timing) {
+		this.timing = timing;
 	}
 }

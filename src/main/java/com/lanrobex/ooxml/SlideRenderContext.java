@@ -4,14 +4,14 @@ package com.lanrobex.ooxml;
 public class SlideRenderContext extends ViewChartContext {
 	private final DocumentContext2 document;
 
-	public SlideRenderContext(DocumentContext2 p0) {
-		super(p0.getContext());
-		this.document = p0;
+	public SlideRenderContext(DocumentContext2 document) {
+		super(document.getContext());
+		this.document = document;
 	}
 
 	/** EMU in pixels at the current scale. */
-	public float scaleOf(float p0) {
-		return getDpi() * p0 / 914400f;
+	public float scaleOf(float emu) {
+		return getDpi() * emu / 914400f;
 	}
 
 	public BitmapLoader getBitmapLoader() {

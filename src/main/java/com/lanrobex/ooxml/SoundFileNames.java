@@ -2,11 +2,11 @@ package com.lanrobex.ooxml;
 
 /** The file name a sound of a binary presentation is written under. */
 public class SoundFileNames {
-	/** The sound's name less its extension (p1, with or without its dot), or "Sound" for no name. */
-	public static String build(String p0, String p1) {
-		String name = p0 == null || p0.isEmpty() ? "Sound" : p0;
-		if (p1 != null && !p1.isEmpty()) {
-			String ext = p1.startsWith(".") ? p1 : "." + p1;
+	/** The sound's name less its extension (extension, with or without its dot), or "Sound" for no name. */
+	public static String build(String soundName, String extension) {
+		String name = soundName == null || soundName.isEmpty() ? "Sound" : soundName;
+		if (extension != null && !extension.isEmpty()) {
+			String ext = extension.startsWith(".") ? extension : "." + extension;
 			if (name.toLowerCase().endsWith(ext.toLowerCase())) {
 				name = name.substring(0, name.length() - ext.length());
 			}

@@ -10,8 +10,8 @@ public class SoundResource extends ResourceEntry {
 	private byte[] data;
 	private File file;
 
-	public SoundResource(ResourcePath p0) {
-		this.path = p0;
+	public SoundResource(ResourcePath path) {
+		this.path = path;
 	}
 
 	@Override
@@ -19,18 +19,18 @@ public class SoundResource extends ResourceEntry {
 		return path;
 	}
 
-	public void setData(byte[] p0) {
-		this.data = p0;
+	public void setData(byte[] data) {
+		this.data = data;
 	}
 
 	/** Writes the sound's bytes to the file. */
-	public void store(File p0, byte[] p1) throws IOException {
-		FileOutputStream out = new FileOutputStream(p0);
+	public void store(File file, byte[] soundData) throws IOException {
+		FileOutputStream out = new FileOutputStream(file);
 		try {
-			out.write(p1);
+			out.write(soundData);
 		} finally {
 			out.close();
 		}
-		this.file = p0;
+		this.file = file;
 	}
 }

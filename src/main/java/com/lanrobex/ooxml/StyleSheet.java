@@ -27,14 +27,14 @@ public class StyleSheet extends PersistContainer {
 		}
 		return all;
 	}
-	/** The texts that follow the SlidePersistAtom of persist id p0, in order. */
-	public Entry[] getEntries(int p0) {
+	/** The texts that follow the SlidePersistAtom of persist id persistId, in order. */
+	public Entry[] getEntries(int persistId) {
 		java.util.List<Entry> entries = new java.util.ArrayList<Entry>();
 		boolean in = false;
 		Entry entry = null;
 		for (Record2 record : children) {
 			if (record instanceof PersistAtom) {
-				in = ((PersistAtom) record).getPersistId() == p0;
+				in = ((PersistAtom) record).getPersistId() == persistId;
 			} else if (in && record instanceof LevelKey) {
 				entry = new Entry();
 				entry.key = (LevelKey) record;
@@ -49,8 +49,8 @@ public class StyleSheet extends PersistContainer {
 		}
 		return entries.toArray(new Entry[entries.size()]);
 	}
-	/** The master references of the texts of the slide of persist id p0: the lists hold none. */
-	public MasterIdEntry[] getMasterIds(int p0) {
+	/** The master references of the texts of the slide of persist id persistId: the lists hold none. */
+	public MasterIdEntry[] getMasterIds(int persistId) {
 		return new MasterIdEntry[0];
 	}
 

@@ -4,8 +4,8 @@ package com.lanrobex.ooxml;
 public class TabRecord {
 	private final Pair stop;
 
-	public TabRecord(Pair p0) {
-		this.stop = p0;
+	public TabRecord(Pair stop) {
+		this.stop = stop;
 	}
 
 	public short getPosition() {

@@ -4,8 +4,8 @@ package com.lanrobex.ooxml;
 public class TabStopRecord {
 	private final PairArray tabs;
 
-	public TabStopRecord(PairArray p0) {
-		this.tabs = p0;
+	public TabStopRecord(PairArray tabs) {
+		this.tabs = tabs;
 	}
 
 	public short getCount() {

@@ -8,14 +8,14 @@ import java.util.Map;
  * body, centred title or subtitle, other).
  */
 public class TextBodyResolver {
-	public TextBodyResolver(Map<Integer,Font> p0, FontTable p1) {
+	public TextBodyResolver(Map<Integer,Font> fonts, FontTable colors) {
 	}
 
-	/** The placeholder of text type p0, whose master style is p1 (p2 to p4 the title, body and other styles). */
-	public ListProperties resolve(int p0, ParaStyle p1, ParaStyle p2, ParaStyle p3, ParaStyle p4) {
+	/** The placeholder of text type textType, whose master style is style (titleStyle, bodyStyle and otherStyle the master's title, body and other styles). */
+	public ListProperties resolve(int textType, ParaStyle style, ParaStyle titleStyle, ParaStyle bodyStyle, ParaStyle otherStyle) {
 		PlaceholderProperties placeholder = new PlaceholderProperties();
 		Placeholder.PlaceholderType type;
-		switch (p0) {
+		switch (textType) {
 		case 0: type = Placeholder.PlaceholderType.Title; break;
 		case 6: type = Placeholder.PlaceholderType.CenteredTitle; break;
 		case 5: type = Placeholder.PlaceholderType.Subtitle; break;
@@ -23,7 +23,7 @@ public class TextBodyResolver {
 		default: type = Placeholder.PlaceholderType.Object; break;
 		}
 		placeholder.put(2101, EnumProperties.of(type));
-		placeholder.put(2103, IntegerValue.of(p0));
+		placeholder.put(2103, IntegerValue.of(textType));
 		return placeholder;
 	}
 }

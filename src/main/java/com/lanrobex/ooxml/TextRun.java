@@ -9,8 +9,8 @@ package com.lanrobex.ooxml;
 public class TextRun {
 	private final Record2[] records;
 
-	public TextRun(Record2[] p0) {
-		this.records = p0;
+	public TextRun(Record2[] records) {
+		this.records = records;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ public class TextView2 extends ChartGroup {
 		}
 	};
 
-	public TextView2(ChartContext p0, ChartModel p1, GroupShape p2) {
-		super(p0, p1, p2, UNSCALED);
+	public TextView2(ChartContext context, ChartModel model, GroupShape shape) {
+		super(context, model, shape, UNSCALED);
 	}
 }

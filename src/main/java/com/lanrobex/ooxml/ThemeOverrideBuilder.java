@@ -6,7 +6,7 @@ public class ThemeOverrideBuilder {
 	public ComponentFactory factory;
 	public int slideId;
 
-	public ThemeOverrideBuilder(int p0, DocumentContext2 p1) {
-		this.slideId = p0;
+	public ThemeOverrideBuilder(int slideId, DocumentContext2 graphicsContext) {
+		this.slideId = slideId;
 	}
 }

@@ -8,9 +8,9 @@ import java.util.Map;
 public class ThemeOverrides {
 	private final Map<Integer, List<TriplesRecord>> bySlide = new HashMap<Integer, List<TriplesRecord>>();
 
-	/** The bullet table of text p0 of slide p1, or null. */
-	public TriplesRecord resolve(int p0, int p1) {
-		List<TriplesRecord> tables = bySlide.get(p1);
-		return tables != null && p0 >= 0 && p0 < tables.size() ? tables.get(p0) : null;
+	/** The bullet table of the text at index of the slide slideId, or null. */
+	public TriplesRecord resolve(int index, int slideId) {
+		List<TriplesRecord> tables = bySlide.get(slideId);
+		return tables != null && index >= 0 && index < tables.size() ? tables.get(index) : null;
 	}
 }

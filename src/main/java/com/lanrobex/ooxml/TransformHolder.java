@@ -8,8 +8,8 @@ public class TransformHolder {
 	public ShapeSource<ShapeData> source;
 
 	@SuppressWarnings("unchecked")
-	public TransformHolder(ShapeSource<ShapeData> p0) {
-		this.source = p0;
+	public TransformHolder(ShapeSource<ShapeData> source) {
+		this.source = source;
 	}
 
 	/** The value under key, from the shape or else from its parents. */

@@ -14,8 +14,8 @@ public class ViewChartContext extends DisplayScale {
 	private final TextMeasurer text = new TextMeasurer(this);
 	private final TextPainter painter = new TextPainter(text);
 
-	public ViewChartContext(PresentationView p0) {
-		this(p0.getContext());
+	public ViewChartContext(PresentationView view) {
+		this(view.getContext());
 	}
 
 	protected ViewChartContext(android.content.Context context) {
@@ -23,9 +23,9 @@ public class ViewChartContext extends DisplayScale {
 	}
 
 	@Override
-	public void setScale(float p0) {
-		super.setScale(p0);
-		this.scale = p0;
+	public void setScale(float scale) {
+		super.setScale(scale);
+		this.scale = scale;
 	}
 	/** The theme colours and styles resolve in: the theme of getStyleRef. */
 	public ComponentFactory getColorProvider() {
@@ -47,29 +47,29 @@ public class ViewChartContext extends DisplayScale {
 	public TextPainter getTextPainter() {
 		return painter;
 	}
-	public int roundUnits(float p0) {
-		return pixelsToEmu(p0);
+	public int roundUnits(float length) {
+		return pixelsToEmu(length);
 	}
-	public float scaleFontSize(int p0) {
-		return getDpi() * p0 / 7200f;
+	public float scaleFontSize(int fontSize) {
+		return getDpi() * fontSize / 7200f;
 	}
-	public float scaleLength(int p0) {
-		return emuToPixels(p0);
+	public float scaleLength(int length) {
+		return emuToPixels(length);
 	}
-	public float scaleToPixels(int p0) {
-		return emuToPixels(p0);
+	public float scaleToPixels(int length) {
+		return emuToPixels(length);
 	}
 	/** The text style getTextMeasurer gives, as the getters last set it. */
 	public TextMeasurer textStyle() {
 		return text;
 	}
-	public float toPixels(int p0) {
-		return emuToPixels(p0);
+	public float toPixels(int length) {
+		return emuToPixels(length);
 	}
-	public float unitsToFloat(int p0) {
-		return emuToPixels(p0);
+	public float unitsToFloat(int length) {
+		return emuToPixels(length);
 	}
-	protected Typeface loadTypeface(String p0) {
-		return Typeface.create(p0, Typeface.NORMAL);
+	protected Typeface loadTypeface(String name) {
+		return Typeface.create(name, Typeface.NORMAL);
 	}
 }

@@ -8,22 +8,22 @@ package com.lanrobex.ooxml;
  */
 public class ViewUtils {
 	/** The child coordinate space of a group (its OfficeArtFSPGR rectangle). */
-	public static ShapeMetrics getChildBounds(EscherContainer p0) {
-		EscherContainer group = first(p0);
+	public static ShapeMetrics getChildBounds(EscherContainer container) {
+		EscherContainer group = first(container);
 		return rect(record(group, 0xF009));
 	}
 
 	/** The place of a group: the anchor of its group shape. */
-	public static ShapeMetrics getGroupBounds(EscherContainer p0) {
-		return getRectBounds(first(p0));
+	public static ShapeMetrics getGroupBounds(EscherContainer container) {
+		return getRectBounds(first(container));
 	}
 
 	/** The place of a shape: its client anchor on a slide, or its child anchor in a group's space. */
-	public static ShapeMetrics getRectBounds(EscherContainer p0) {
-		if (p0 == null) {
+	public static ShapeMetrics getRectBounds(EscherContainer shape) {
+		if (shape == null) {
 			return new ShapeMetrics();
 		}
-		ShapeClientAnchor anchor = p0.getClientAnchor();
+		ShapeClientAnchor anchor = shape.getClientAnchor();
 		if (anchor != null) {
 			ShapeMetrics m = new ShapeMetrics();
 			m.x = m.left = anchor.getLeft();
@@ -32,15 +32,15 @@ public class ViewUtils {
 			m.height = anchor.getBottom() - anchor.getTop();
 			return m;
 		}
-		return rect(record(p0, 0xF00F));
+		return rect(record(shape, 0xF00F));
 	}
 
 	/** The group shape (first shape container) of a group container, or the shape itself. */
-	private static EscherContainer first(EscherContainer p0) {
-		if (p0 != null && (p0.getRecordType() & 0xFFFF) == 0xF003 && p0.getChildContainer() != null) {
-			return p0.getChildContainer();
+	private static EscherContainer first(EscherContainer container) {
+		if (container != null && (container.getRecordType() & 0xFFFF) == 0xF003 && container.getChildContainer() != null) {
+			return container.getChildContainer();
 		}
-		return p0;
+		return container;
 	}
 
 	private static ElementBase2 record(EscherContainer c, int type) {
@@ -67,8 +67,8 @@ public class ViewUtils {
 	}
 
 	/** The text records of a shape's client textbox, or null when it has none. */
-	public static TextRun getTextRun(EscherContainer p0) {
-		ElementBase2 box = record(p0, 0xF00D);
+	public static TextRun getTextRun(EscherContainer shape) {
+		ElementBase2 box = record(shape, 0xF00D);
 		if (box == null || box.body == null) {
 			return null;
 		}
@@ -76,20 +76,20 @@ public class ViewUtils {
 	}
 
 	/** Whether a shape of the group is the date placeholder. */
-	public static boolean isDateTimePlaceholder(EscherContainer p0) {
-		return hasPlaceholder(p0, 7);
+	public static boolean isDateTimePlaceholder(EscherContainer group) {
+		return hasPlaceholder(group, 7);
 	}
 
-	public static boolean isFooterPlaceholder(EscherContainer p0) {
-		return hasPlaceholder(p0, 9);
+	public static boolean isFooterPlaceholder(EscherContainer group) {
+		return hasPlaceholder(group, 9);
 	}
 
-	public static boolean isHeaderPlaceholder(EscherContainer p0) {
-		return hasPlaceholder(p0, 10);
+	public static boolean isHeaderPlaceholder(EscherContainer group) {
+		return hasPlaceholder(group, 10);
 	}
 
-	public static boolean isSlideNumberPlaceholder(EscherContainer p0) {
-		return hasPlaceholder(p0, 8);
+	public static boolean isSlideNumberPlaceholder(EscherContainer group) {
+		return hasPlaceholder(group, 8);
 	}
 
 	private static boolean hasPlaceholder(EscherContainer group, int type) {
@@ -107,38 +107,38 @@ public class ViewUtils {
 	}
 
 	/** The DrawingML preset name (capitalised) of an OfficeArt shape type name; a rectangle for none. */
-	public static String mapGeometryName(Object p0) {
-		String preset = p0 == null ? "rect" : NameCodec.decode((String) p0);
+	public static String mapGeometryName(Object name) {
+		String preset = name == null ? "rect" : NameCodec.decode((String) name);
 		return Character.toUpperCase(preset.charAt(0)) + preset.substring(1);
 	}
 
 	/** A line end's length (0 short, 1 medium, 2 long). */
-	public static Object toArrowLength(Object p0) {
-		int v = ((Number) p0).intValue();
+	public static Object toArrowLength(Object value) {
+		int v = ((Number) value).intValue();
 		return v == 0 ? StrokeConstants.ArrowLength.Small : StrokeConstants.ArrowLength.Medium;
 	}
 
 	/** A line end's shape (0 none, 1 triangle, 2 stealth, 3 diamond, 4 oval, 5 open). */
-	public static Object toArrowType(Object p0) {
-		int v = ((Number) p0).intValue();
+	public static Object toArrowType(Object value) {
+		int v = ((Number) value).intValue();
 		StrokeConstants.ArrowType[] types = StrokeConstants.ArrowType.values();
 		return v >= 0 && v < types.length ? types[v] : StrokeConstants.ArrowType.NONE;
 	}
 
 	/** A line end's width (0 narrow, 1 medium, 2 wide). */
-	public static Object toArrowWidth(Object p0) {
-		int v = ((Number) p0).intValue();
+	public static Object toArrowWidth(Object value) {
+		int v = ((Number) value).intValue();
 		return v == 0 ? StrokeConstants.ArrowWidth.Small : StrokeConstants.ArrowWidth.Medium;
 	}
 
 	/** A fill pattern of the blip store: the library has no pattern bitmaps, so a pattern fill is drawn in its two colours. */
-	public static BitmapGenerator toBitmapGenerator(Object p0) {
+	public static BitmapGenerator toBitmapGenerator(Object pattern) {
 		return null;
 	}
 
 	/** A line's dash (MSOLINEDASHING). */
-	public static DashSpec toDashSpec(int p0) {
-		switch (p0) {
+	public static DashSpec toDashSpec(int dashing) {
+		switch (dashing) {
 		case 1: return DashSpec.SYS_DASH;
 		case 2: return DashSpec.SYS_DOT;
 		case 3: return DashSpec.SYS_DASH_DOT;
@@ -154,26 +154,26 @@ public class ViewUtils {
 	}
 
 	/** A placeholder's size (0 full, 1 half, 2 quarter). */
-	public static Object toFieldAlign(Object p0) {
-		int v = ((Number) p0).intValue();
+	public static Object toFieldAlign(Object value) {
+		int v = ((Number) value).intValue();
 		return v == 1 ? Placeholder.PlaceholderSize.Half : v == 2 ? Placeholder.PlaceholderSize.Quarter : Placeholder.PlaceholderSize.Full;
 	}
 
 	/** A line's cap (0 round, 1 square, 2 flat). */
-	public static Object toLineCap(Object p0) {
-		int v = ((Number) p0).intValue();
+	public static Object toLineCap(Object value) {
+		int v = ((Number) value).intValue();
 		return v == 0 ? LineStyles.CapType.Round : v == 1 ? LineStyles.CapType.Square : LineStyles.CapType.Flat;
 	}
 
 	/** A line's join (0 bevel, 1 miter, 2 round). */
-	public static Object toLineJoin(Object p0) {
-		int v = ((Number) p0).intValue();
+	public static Object toLineJoin(Object value) {
+		int v = ((Number) value).intValue();
 		return v == 0 ? LineStyles.JoinType.Bevel : v == 1 ? LineStyles.JoinType.Miter : LineStyles.JoinType.Round;
 	}
 
 	/** A line's style (0 simple, 1 double, 2 thick thin, 3 thin thick, 4 triple). */
-	public static Object toLineMode(Object p0) {
-		switch (((Number) p0).intValue()) {
+	public static Object toLineMode(Object value) {
+		switch (((Number) value).intValue()) {
 		case 1: return LineMode.DOUBLE_LINES;
 		case 2: return LineMode.THICK_THIN_LINES;
 		case 3: return LineMode.THIN_THICK_LINES;
@@ -183,8 +183,8 @@ public class ViewUtils {
 	}
 
 	/** A text flow (0 horizontal, 1 top to bottom, 2 bottom to top, 5 vertical east asian). */
-	public static Object toOrientation(Object p0) {
-		switch (((Number) p0).intValue()) {
+	public static Object toOrientation(Object value) {
+		switch (((Number) value).intValue()) {
 		case 1: return LayoutEnums.TextDirection.Vertical;
 		case 2: return LayoutEnums.TextDirection.Vertical270;
 		case 5: return LayoutEnums.TextDirection.EastAsianVertical;
@@ -193,8 +193,8 @@ public class ViewUtils {
 	}
 
 	/** A placeholder's type (PlaceholderEnum). */
-	public static Placeholder.PlaceholderType toPlaceholderType(Object p0) {
-		switch (((Number) p0).intValue()) {
+	public static Placeholder.PlaceholderType toPlaceholderType(Object value) {
+		switch (((Number) value).intValue()) {
 		case 1: case 13: case 17: return Placeholder.PlaceholderType.Title;
 		case 2: case 6: case 12: case 14: case 18: return Placeholder.PlaceholderType.Body;
 		case 3: case 15: return Placeholder.PlaceholderType.CenteredTitle;
@@ -215,13 +215,13 @@ public class ViewUtils {
 	}
 
 	/** The text anchoring of an anchorText value. */
-	public static PlacementMode toPlacementMode(Object p0) {
-		return PlacementMode.of(((Number) p0).intValue());
+	public static PlacementMode toPlacementMode(Object value) {
+		return PlacementMode.of(((Number) value).intValue());
 	}
 
 	/** A rotation in whole degrees, from 0 to 359. */
-	public static int toRotationAngle(float p0) {
-		int degrees = Math.round(p0) % 360;
+	public static int toRotationAngle(float angle) {
+		int degrees = Math.round(angle) % 360;
 		return degrees < 0 ? degrees + 360 : degrees;
 	}
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** A line's miter join (a:miter); nothing uses it. */
 public class MiterJoinProps {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** A line's pattern fill (a:pattFill); nothing uses it. */
 public class PatternFillProps {
 }

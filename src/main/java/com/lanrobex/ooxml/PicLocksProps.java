@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** A picture's locks (a:picLocks); nothing uses it. */
 public class PicLocksProps {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** A picture child of a shape model. */
 public class PictureChild extends Element2 {
 }

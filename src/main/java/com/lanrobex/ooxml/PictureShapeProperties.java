@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** A picture's shape properties (pic:spPr); nothing uses it. */
 public class PictureShapeProperties {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; the fields are filled by the preset that computes them. */
+/** A shape geometry given as the nine points (x1, y1 to x9, y9) of its preset path, which the VML and binary writers write out for an arc (shape type 19). */
 public class PresetPath extends ShapeBase {
 	public double x1;
 	public double x2;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** A line's preset dash (a:prstDash); nothing uses it. */
 public class PrstDashProps {
 }

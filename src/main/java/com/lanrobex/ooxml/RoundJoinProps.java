@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** A line's round join (a:round); nothing uses it. */
 public class RoundJoinProps {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** A line's solid fill (a:solidFill); nothing uses it. */
 public class SolidFillProps {
 }

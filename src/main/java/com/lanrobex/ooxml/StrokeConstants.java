@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** The kinds a shape's line properties take: arrow head length, type and width, line cap and join, pen alignment. */
 public class StrokeConstants {
 	public enum ArrowLength {
 		Medium, Small;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers; no caller is left. */
+/** Line cap kinds (flat, round, square) and line join kinds (bevel, miter, round); nothing uses them. */
 public class StrokeStyle {
 	public static class LineCap {
 		public static class Flat {

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** Skeleton from its callers. */
+/** A table child of a shape model. */
 public class TableChild extends Element2 {
 }

@@ -14,10 +14,15 @@ public final class Relationship2 {
 	/**
 	 * Each leading "../" drops one directory from baseDir, which ends with '/', e.g.
 	 * "xl/worksheets/" and "../drawings/d1.xml" give "xl/drawings/d1.xml". Climbing to the root
-	 * leaves the target alone, and a null baseDir keeps it unchanged.
+	 * leaves the target alone, and a null baseDir keeps it unchanged. A target that begins with
+	 * '/' is resolved from the package root, e.g. "/xl/worksheets/sheet1.xml".
 	 */
 	public final void resolveTarget(String relativePartName, String baseDir) {
 		String newTarget = null;
+		if (relativePartName != null && relativePartName.startsWith("/")) {
+			relativePartName = relativePartName.substring(1);
+			baseDir = null;
+		}
 		if (relativePartName != null) {
 			if (baseDir != null) {
 				int baseDirLength;

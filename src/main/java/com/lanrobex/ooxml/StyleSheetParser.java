@@ -632,20 +632,20 @@ public final class StyleSheetParser extends BaseXmlParser {
 			int nid = Integer.valueOf(numFmtId);
 			currentXf.numFmtId = nid;
 		}
-		// A present applyAlignment marks the flag applied whatever its value; only "1" also marks
-		// alignment as set.
+		// A present applyAlignment marks the flag applied whatever its value; only a true value
+		// ("1" or "true") also marks alignment as set.
 		idx = attrs.getIndex("applyAlignment");
 		if (-1 == idx) {
 			currentXf.applyAlignment = false;
 		} else {
 			String v = attrs.getValue(idx);
 			currentXf.applyAlignment = true;
-			if (v.compareTo("1") == 0) {
+			if (isTrue(v)) {
 				currentXf.alignmentSet = true;
 			}
 		}
 		// When applyBorder, applyFill, applyFont or applyNumberFormat is missing, the flag is
-		// turned on if the matching id is non-negative; when present, only "1" turns it on.
+		// turned on if the matching id is non-negative; when present, only a true value turns it on.
 		idx = attrs.getIndex("applyBorder");
 		if (-1 == idx) {
 			if (currentXf.borderId >= 0) {
@@ -653,7 +653,7 @@ public final class StyleSheetParser extends BaseXmlParser {
 			}
 		} else {
 			String v = attrs.getValue(idx);
-			if (v.compareTo("1") == 0) {
+			if (isTrue(v)) {
 				currentXf.applyBorder = true;
 			}
 		}
@@ -664,7 +664,7 @@ public final class StyleSheetParser extends BaseXmlParser {
 			}
 		} else {
 			String v = attrs.getValue(idx);
-			if (v.compareTo("1") == 0) {
+			if (isTrue(v)) {
 				currentXf.applyFill = true;
 			}
 		}
@@ -675,7 +675,7 @@ public final class StyleSheetParser extends BaseXmlParser {
 			}
 		} else {
 			String v = attrs.getValue(idx);
-			if (v.compareTo("1") == 0) {
+			if (isTrue(v)) {
 				currentXf.applyFont = true;
 			}
 		}
@@ -686,7 +686,7 @@ public final class StyleSheetParser extends BaseXmlParser {
 			}
 		} else {
 			String v = attrs.getValue(idx);
-			if (v.compareTo("1") == 0) {
+			if (isTrue(v)) {
 				currentXf.applyNumberFormat = true;
 			}
 		}
@@ -699,11 +699,16 @@ public final class StyleSheetParser extends BaseXmlParser {
 		idx = attrs.getIndex("quotePrefix");
 		if (-1 != idx) {
 			String quote = attrs.getValue(idx);
-			// Only the exact value "1" sets quotePrefix.
-			if (quote.compareTo("1") == 0) {
+			// Only a true value ("1" or "true") sets quotePrefix.
+			if (isTrue(quote)) {
 				currentXf.quotePrefix = true;
 			}
 		}
+	}
+
+	/** An xsd:boolean's true: "1", or "true" as LibreOffice writes it. */
+	private static boolean isTrue(String value) {
+		return "1".equals(value) || "true".equals(value);
 	}
 
 	private FontInfo2 currentFont;

@@ -129,13 +129,18 @@ public class SpreadsheetTest {
 		return "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>" + String.join("", relationships) + "</Relationships>";
 	}
 
-	/** The same Data sheet as xlsx parts (shared and inline strings, styles, theme), with a column chart of B2:B3 and a picture. */
+	/**
+	 * The same Data sheet as xlsx parts (shared and inline strings, styles, theme), with a column
+	 * chart of B2:B3 and a picture; as openpyxl and LibreOffice write them, the first sheet's target
+	 * is absolute, the palette (indexedColors) follows the styles' RGB colours, and the heading's xf
+	 * says applyFont='true'.
+	 */
 	static File xlsx(File dir) throws Exception {
 		File file = new File(dir, "book.xlsx");
 		zip(file, "_rels/.rels", rels(rel("rId1", "officeDocument", "xl/workbook.xml")),
 				"xl/workbook.xml", "<workbook xmlns='" + MAIN + "' xmlns:r='" + REL + "'><sheets>"
 						+ "<sheet name='Data' sheetId='1' r:id='rId1'/><sheet name='Other' sheetId='2' r:id='rId2'/></sheets></workbook>",
-				"xl/_rels/workbook.xml.rels", rels(rel("rId1", "worksheet", "worksheets/sheet1.xml"), rel("rId2", "worksheet", "worksheets/sheet2.xml"),
+				"xl/_rels/workbook.xml.rels", rels(rel("rId1", "worksheet", "/xl/worksheets/sheet1.xml"), rel("rId2", "worksheet", "worksheets/sheet2.xml"),
 						rel("rId3", "styles", "styles.xml"), rel("rId4", "sharedStrings", "sharedStrings.xml"), rel("rId5", "theme", "theme/theme1.xml")),
 				"xl/sharedStrings.xml", "<sst xmlns='" + MAIN + "'><si><t>Item</t></si><si><t>Price</t></si><si><t>Tea</t></si><si><t>Total</t></si></sst>",
 				"xl/theme/theme1.xml", "<a:theme xmlns:a='http://schemas.openxmlformats.org/drawingml/2006/main'><a:themeElements><a:clrScheme name='x'>"
@@ -151,7 +156,9 @@ public class SpreadsheetTest {
 						+ "<xf numFmtId='0' fontId='0' fillId='0' borderId='0' xfId='0'/>"
 						+ "<xf numFmtId='4' fontId='0' fillId='0' borderId='0' xfId='0' applyNumberFormat='1'/>"
 						+ "<xf numFmtId='164' fontId='0' fillId='0' borderId='0' xfId='0' applyNumberFormat='1'/>"
-						+ "<xf numFmtId='0' fontId='1' fillId='2' borderId='1' xfId='0'><alignment horizontal='center'/></xf></cellXfs></styleSheet>",
+						+ "<xf numFmtId='0' fontId='1' fillId='2' borderId='1' xfId='0' applyFont='true'><alignment horizontal='center'/></xf></cellXfs>"
+						+ "<colors><indexedColors>" + String.join("", java.util.Collections.nCopies(64, "<rgbColor rgb='00333399'/>"))
+						+ "</indexedColors></colors></styleSheet>",
 				"xl/worksheets/sheet1.xml", "<worksheet xmlns='" + MAIN + "' xmlns:r='" + REL + "'><sheetViews><sheetView workbookViewId='0'>"
 						+ "<pane ySplit='1' topLeftCell='A2' state='frozen'/></sheetView></sheetViews><sheetFormatPr defaultRowHeight='15'/>"
 						+ "<cols><col min='1' max='1' width='20'/></cols><sheetData>"
@@ -543,14 +550,14 @@ public class SpreadsheetTest {
 		assertEquals(0xFFFFFF00, cell.getPixel(5, 5));
 	}
 
-	/** Palette lookups: exact colours keep their index, new ones take slots from the last down, system colours. */
+	/** Palette lookups: a colour named by RGB takes an index from 66 up, apart from the palette's slots, and keeps it; system colours. */
 	@Test
 	public void findsAndAddsPaletteColors() {
 		Palette palette = new Palette();
-		assertEquals(HSSFColor.RED.index, palette.findOrAddColor(255, 0, 0).getIndex());
-		assertEquals(63, palette.findOrAddColor(1, 2, 3).getIndex());
-		assertEquals(62, palette.findOrAddColor(4, 5, 6).getIndex());
-		assertEquals(63, palette.findOrAddColor(1, 2, 3).getIndex());
+		assertEquals(66, palette.findOrAddColor(255, 0, 0).getIndex());
+		assertEquals(67, palette.findOrAddColor(1, 2, 3).getIndex());
+		assertEquals(66, palette.findOrAddColor(255, 0, 0).getIndex());
+		assertEquals(0xFF010203, HssfColors.toArgb(palette.getColor((short) 67)));
 		assertEquals(HSSFColor.AUTOMATIC.getInstance(), palette.getColor((short) 64));
 		assertEquals(0xFFFFFFFF, HssfColors.toArgb(palette.getColor((short) 65)));
 		assertEquals(0xFFFF0000, HssfColors.toArgb(palette.getColor((short) 2)));

@@ -66,19 +66,19 @@ public final class XlsxDocumentLoader extends ExcelDocumentLoader {
 						e);
 				return;
 			}
-			// After convert returns false, onError fires but the callback below still runs.
+			// A failed conversion ends the load at its error: no workbook reaches the callback.
 			if (!converter.convert()) {
                 RuntimeException e = new RuntimeException("parse xlsx failed");
 				listener.onError(
 						"XlsxDocumentLoader parse xlsx file failed!", e);
+				return;
 			}
 		} catch (Throwable e) {
 			System.gc();
 			listener.onError("XlsxDocumentLoader parse xlsx file failed!", e);
+			return;
 		}
 
-		// converter is non-null once its constructor succeeded, so the callback also runs after a
-		// caught error.
 		if (converter != null) {
 			Workbook workbook = converter.getWorkbook();
 			callback.onWorkbookLoaded(workbook);

@@ -284,6 +284,19 @@ public class SpreadsheetTest {
 		assertEquals(600, sheet.getRow(0).getHeight());
 	}
 
+	/** A package that is no workbook (a deck named .xlsx) ends its load at its error: no sheet is shown. */
+	@Test
+	public void loadOfAPackageThatIsNoWorkbookEndsAtItsError() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "deck.xlsx");
+		zip(file, "_rels/.rels", rels(rel("rId1", "officeDocument", "ppt/presentation.xml")), "ppt/presentation.xml", "<presentation/>");
+		TableView view = view();
+		Load load = open(view, file, null);
+		assertNotNull(load.error);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(load.loaded);
+		assertNull(view.getWorkBook());
+	}
+
 	@Test
 	public void listsSwitchesAndPagesThroughSheets() throws Exception {
 		TableView view = view();

@@ -60,6 +60,10 @@ public abstract class CellRange3 {
 			if (refStr.length() > 0) {
 
 				int bangPos = refStr.indexOf("!");
+				// a name, or LibreOffice's "categories" for a chart's own data: no sheet's cells
+				if (bangPos < 0) {
+					return null;
+				}
 				String sheetRef = refStr.substring(0, bangPos);
 				String cellRef = refStr.substring((bangPos + 1));
 

@@ -438,7 +438,10 @@ public class SpreadsheetTest {
 		assertEquals("Item\tPrice\nTea\t1,234.50\t2024-01-15\t2469\n", text(view, 1, 3));
 	}
 
-	/** A slide's graphic frame with a chart (c:chart r:id) drawn by the spreadsheet's chart renderer from the values its part caches. */
+	/**
+	 * A slide's graphic frame with a chart (c:chart r:id) drawn by the spreadsheet's chart renderer
+	 * from the values its part caches; its categories name LibreOffice's "categories", no sheet's cells.
+	 */
 	@Test
 	@org.robolectric.annotation.Config(shadows = PresentationTest.NativeHeap.class)
 	public void drawsTheChartOfASlide() throws Exception {
@@ -457,7 +460,7 @@ public class SpreadsheetTest {
 		}
 		zip.putNextEntry(new ZipEntry("ppt/charts/chart1.xml"));
 		zip.write(("<c:chartSpace xmlns:c='" + C + "'><c:style val='2'/><c:chart><c:plotArea><c:barChart><c:barDir val='col'/><c:ser><c:idx val='0'/>"
-				+ "<c:val><c:numRef><c:f>Sheet1!$B$2:$B$3</c:f><c:numCache><c:pt idx='0'><c:v>4</c:v></c:pt><c:pt idx='1'><c:v>7</c:v></c:pt></c:numCache></c:numRef></c:val>"
+				+ "<c:cat><c:strRef><c:f>categories</c:f></c:strRef></c:cat><c:val><c:numRef><c:f>Sheet1!$B$2:$B$3</c:f><c:numCache><c:pt idx='0'><c:v>4</c:v></c:pt><c:pt idx='1'><c:v>7</c:v></c:pt></c:numCache></c:numRef></c:val>"
 				+ "</c:ser></c:barChart></c:plotArea></c:chart></c:chartSpace>").getBytes("UTF-8"));
 		zip.close();
 		PresentationViewController controller = PresentationTest.open(file, new PresentationTest.Listener());

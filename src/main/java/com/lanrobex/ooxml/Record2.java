@@ -117,6 +117,7 @@ public class Record2 {
 		case 4087: return new DateField(data, offset, length);
 		case 4088: return new DateField(data, offset, length);
 		case 4090: return new PageNumberField(data, offset, length);
+		case 4113: return new ExternalOleObjectStorage(data, offset, length);
 		default:
 			if ((LittleEndian.getShort(data, offset) & 0xF) == 0xF) {
 				PersistContainer container = new PersistContainer();

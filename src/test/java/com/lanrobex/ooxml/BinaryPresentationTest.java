@@ -20,11 +20,15 @@ import org.apache.poi.ddf.EscherOptRecord;
 import org.apache.poi.ddf.EscherProperties;
 import org.apache.poi.ddf.EscherProperty;
 import org.apache.poi.ddf.UnknownEscherRecord;
+import org.apache.poi.hslf.HSLFSlideShow;
 import org.apache.poi.hslf.model.AutoShape;
 import org.apache.poi.hslf.model.Freeform;
 import org.apache.poi.hslf.model.ShapeTypes;
 import org.apache.poi.hslf.model.Slide;
 import org.apache.poi.hslf.model.TextBox;
+import org.apache.poi.hslf.record.ExOleObjStg;
+import org.apache.poi.hslf.record.PersistPtrHolder;
+import org.apache.poi.hslf.record.UserEditAtom;
 import org.apache.poi.hslf.usermodel.SlideShow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +45,12 @@ public class BinaryPresentationTest {
 	 * One slide (720 x 540 points) written by HSLF: a text box, a red ellipse, a connector glued
 	 * from the box's site 2 to the ellipse's site 0 by a rule of the drawing's solver container, a
 	 * connector without a rule, and a freeform of two plain curveTo segments (an L, 100 points
-	 * right, then 100 down).
+	 * right, then 100 down); and an embedded OLE object's storage (ExOleObjStg) in the persist
+	 * directory, as LibreOffice writes a chart.
 	 */
 	static File deck() throws Exception {
-		SlideShow show = new SlideShow();
+		HSLFSlideShow hslf = HSLFSlideShow.create();
+		SlideShow show = new SlideShow(hslf);
 		Slide slide = show.createSlide();
 		TextBox box = new TextBox();
 		box.setText("Box");
@@ -94,6 +100,20 @@ public class BinaryPresentationTest {
 		for (org.apache.poi.hslf.record.Record record : slide.getSheetContainer().getChildRecords()) {
 			if (record instanceof org.apache.poi.hslf.record.PPDrawing) {
 				((EscherContainerRecord) ((org.apache.poi.hslf.record.PPDrawing) record).getEscherRecords()[0]).addChildRecord(solvers);
+			}
+		}
+		ExOleObjStg ole = new ExOleObjStg();
+		ole.setData(new byte[16]);
+		ole.setLastOnDiskOffset(1 << 30); // a place of its own until the write gives it its offset
+		hslf.appendRootLevelRecord(ole);
+		PersistPtrHolder persist = null;
+		for (org.apache.poi.hslf.record.Record record : hslf.getRecords()) {
+			if (record instanceof PersistPtrHolder) {
+				persist = (PersistPtrHolder) record;
+			} else if (record instanceof UserEditAtom) {
+				UserEditAtom edit = (UserEditAtom) record;
+				edit.setMaxPersistWritten(edit.getMaxPersistWritten() + 1);
+				persist.addSlideLookup(edit.getMaxPersistWritten(), 1 << 30);
 			}
 		}
 		File file = File.createTempFile("connectors", ".ppt");

@@ -51,6 +51,7 @@ import org.apache.poi.hssf.record.TextObjectRecord;
 import org.apache.poi.hssf.record.WindowTwoRecord;
 import org.apache.poi.hssf.record.chart.LinkedDataRecord;
 import org.apache.poi.hssf.record.chart.SeriesRecord;
+import org.apache.poi.hssf.record.chart.SeriesTextRecord;
 import org.apache.poi.hssf.record.common.UnicodeString;
 import org.apache.poi.poifs.filesystem.DocumentInputStream;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
@@ -58,6 +59,8 @@ import org.apache.poi.ss.formula.FormulaRenderer;
 import org.apache.poi.ss.formula.ptg.Area3DPtg;
 import org.apache.poi.ss.formula.ptg.AreaPtgBase;
 import org.apache.poi.ss.formula.ptg.Ptg;
+import org.apache.poi.ss.formula.ptg.Ref3DPtg;
+import org.apache.poi.ss.formula.ptg.RefPtgBase;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 import java.io.ByteArrayInputStream;
@@ -188,6 +191,12 @@ public class WorkbookReader {
 		private ExternSheetRecord externSheets;
 		/** The chart of the embedded chart substream being read. */
 		private ChartData2 chart;
+		/** Its BEGIN/END nesting, the levels of its open SERIES and TEXT (-1: none), the last SERIESTEXT. */
+		private int chartLevel, seriesLevel = -1, textLevel = -1;
+		private String chartText;
+		/** Series named by a cell, and that cell (sheet, row, column), named once every sheet is read. */
+		private final List<SeriesData2> namedSeries = new ArrayList<SeriesData2>();
+		private final List<int[]> nameCells = new ArrayList<int[]>();
 
 		RecordWalk(Workbook wb, LoadListener listener) {
 			this.wb = wb;
@@ -217,6 +226,15 @@ public class WorkbookReader {
 					sheetRecord(r);
 				} else if (depth == 2 && chart != null) {
 					chartRecord(r);
+				}
+			}
+			for (int i = 0; i < namedSeries.size(); i++) {
+				int[] at = nameCells.get(i);
+				Sheet named = wb.getSheet(at[0]);
+				Row2 row = named == null ? null : named.getRow(at[1]);
+				Cell cell = row == null ? null : row.getCell(at[2]);
+				if (cell != null) {
+					namedSeries.get(i).setName(cell.getStringValue());
 				}
 			}
 			if (listener != null) {
@@ -398,15 +416,42 @@ public class WorkbookReader {
 
 		/**
 		 * A record of an embedded chart (MS-XLS 2.1.7.20.3): a SERIES starts a series, its AI
-		 * records link its values and categories to worksheet ranges, the chart group's type record
-		 * (BAR with its transpose, stacked and 100% flags, LINE, PIE, AREA) gives the chart's shape.
+		 * records link its name to a cell, its values and categories to worksheet ranges, a
+		 * SERIESTEXT in it names it; a TEXT's SERIESTEXT is the chart's title where its OBJECTLINK
+		 * links it to the chart (1); the chart group's type record (BAR with its transpose, stacked
+		 * and 100% flags, LINE, PIE, AREA) gives the chart's shape.
 		 */
 		private void chartRecord(Record r) {
-			if (r instanceof SeriesRecord) {
+			if (r.getSid() == 0x1033) { // BEGIN
+				chartLevel++;
+			} else if (r.getSid() == 0x1034) { // END
+				chartLevel--;
+				seriesLevel = chartLevel <= seriesLevel ? -1 : seriesLevel;
+				textLevel = chartLevel <= textLevel ? -1 : textLevel;
+			} else if (r.getSid() == 0x1025) { // TEXT
+				textLevel = chartLevel;
+				chartText = null;
+			} else if (r instanceof SeriesTextRecord) {
+				chartText = ((SeriesTextRecord) r).getText();
+				if (textLevel < 0 && seriesLevel >= 0) {
+					chart.setSeriesName(chartText);
+				}
+			} else if (r.getSid() == 0x1027 && textLevel >= 0 && r.serialize()[4] == 1) { // OBJECTLINK to the chart
+				chart.setTitle(chartText);
+			} else if (r instanceof SeriesRecord) {
 				chart.addSeries();
+				seriesLevel = chartLevel;
 			} else if (r instanceof LinkedDataRecord) {
 				LinkedDataRecord ai = (LinkedDataRecord) r;
 				Ptg[] link = ai.getFormulaOfLink();
+				if (ai.getLinkType() == LinkedDataRecord.LINK_TYPE_TITLE_OR_TEXT && textLevel < 0 && seriesLevel >= 0
+						&& link.length == 1 && link[0] instanceof RefPtgBase) {
+					RefPtgBase ref = (RefPtgBase) link[0];
+					namedSeries.add(chart.getSeries(chart.getLastSeriesIndex()));
+					nameCells.add(new int[] {ref instanceof Ref3DPtg && externSheets != null
+							? externSheets.getFirstSheetIndexFromRefIndex(((Ref3DPtg) ref).getExternSheetIndex()) : sheetIndex,
+							ref.getRow(), ref.getColumn()});
+				}
 				if (ai.getReferenceType() != LinkedDataRecord.REFERENCE_TYPE_WORKSHEET || link.length != 1 || !(link[0] instanceof AreaPtgBase)) {
 					return;
 				}

@@ -3,13 +3,22 @@ package com.lanrobex.example;
 import org.apache.poi.hslf.model.Slide;
 import org.apache.poi.hslf.model.TextBox;
 import org.apache.poi.hslf.usermodel.SlideShow;
+import org.apache.poi.hssf.model.InternalSheet;
+import org.apache.poi.hssf.record.RecordBase;
 import org.apache.poi.hssf.record.chart.ChartRecord;
+import org.apache.poi.hssf.record.chart.EndRecord;
+import org.apache.poi.hssf.record.chart.LinkedDataRecord;
+import org.apache.poi.hssf.record.chart.ObjectLinkRecord;
+import org.apache.poi.hssf.record.chart.SeriesTextRecord;
+import org.apache.poi.hssf.record.chart.TextRecord;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFChart;
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.formula.ptg.Ptg;
+import org.apache.poi.ss.formula.ptg.Ref3DPtg;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 import com.lanrobex.ooxml.DocFixture;
@@ -21,9 +30,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -252,7 +264,7 @@ public final class OfficeSamples {
 		}
 		fruit.getRow(1).createCell(3).setCellValue(45306);
 		fruit.getRow(1).getCell(3).setCellStyle(date);
-		barChart(book, fruit, new CellRangeAddress(2, 3, 0, 0), new CellRangeAddress(2, 3, 1, 1));
+		barChart(book, fruit, new CellRangeAddress(2, 3, 0, 0), new CellRangeAddress(2, 3, 1, 1), "B2", "Fruit in stock");
 		HSSFRow numbers = book.createSheet("Numbers").createRow(0);
 		numbers.createCell(0).setCellValue(1.5);
 		numbers.createCell(1).setCellFormula("A1*2");
@@ -264,19 +276,38 @@ public final class OfficeSamples {
 
 	/**
 	 * A column chart of the values over the categories, with Apache POI's HSSFChart (its one
-	 * instance method creates the chart records after an OBJ and drawing of a fixed anchor).
+	 * instance method creates the chart records after an OBJ and drawing of a fixed anchor); its
+	 * series is named by the cell name (as "B1"), and its title is a SERIESTEXT and an OBJECTLINK
+	 * to the chart in the chart's first TEXT, as LibreOffice writes them.
 	 */
-	public static void barChart(HSSFWorkbook book, HSSFSheet sheet, CellRangeAddress categories, CellRangeAddress values) throws IOException {
+	public static void barChart(HSSFWorkbook book, HSSFSheet sheet, CellRangeAddress categories, CellRangeAddress values,
+			String name, String title) throws IOException {
+		List<RecordBase> records;
 		try {
 			Constructor<HSSFChart> make = HSSFChart.class.getDeclaredConstructor(HSSFSheet.class, ChartRecord.class);
 			make.setAccessible(true);
 			make.newInstance(null, null).createBarChart(book, sheet);
+			Method internal = HSSFSheet.class.getDeclaredMethod("getSheet");
+			internal.setAccessible(true);
+			records = ((InternalSheet) internal.invoke(sheet)).getRecords();
 		} catch (ReflectiveOperationException e) {
 			throw new IOException(e);
 		}
 		HSSFChart.HSSFSeries series = HSSFChart.getSheetCharts(sheet)[0].getSeries()[0];
 		series.setCategoryLabelsCellRange(categories);
 		series.setValuesCellRange(values);
+		// the series' first AI names it (HSSFSeries.getDataName gives the legend's, read later)
+		int end = 0;
+		while (!(records.get(end) instanceof LinkedDataRecord)) end++;
+		((LinkedDataRecord) records.get(end)).setReferenceType(LinkedDataRecord.REFERENCE_TYPE_WORKSHEET);
+		((LinkedDataRecord) records.get(end)).setFormulaOfLink(new Ptg[] {new Ref3DPtg(name, 0)});
+		while (!(records.get(end) instanceof TextRecord)) end++;
+		while (!(records.get(end) instanceof EndRecord)) end++;
+		SeriesTextRecord text = new SeriesTextRecord();
+		text.setText(title);
+		ObjectLinkRecord link = new ObjectLinkRecord();
+		link.setAnchorId(ObjectLinkRecord.ANCHOR_ID_CHART_TITLE);
+		records.addAll(end, Arrays.asList(text, link));
 	}
 
 

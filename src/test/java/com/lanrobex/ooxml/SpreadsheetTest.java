@@ -96,7 +96,7 @@ public class SpreadsheetTest {
 		comment.setString(new HSSFRichTextString("Green tea"));
 		data.getRow(1).getCell(0).setCellComment(comment);
 		drawing.createPicture(new HSSFClientAnchor(0, 0, 512, 128, (short) 5, 5, (short) 6, 7), wb.addPicture(PNG, HSSFWorkbook.PICTURE_TYPE_PNG));
-		com.lanrobex.example.OfficeSamples.barChart(wb, data, new CellRangeAddress(1, 1, 0, 0), new CellRangeAddress(1, 1, 1, 1));
+		com.lanrobex.example.OfficeSamples.barChart(wb, data, new CellRangeAddress(1, 1, 0, 0), new CellRangeAddress(1, 1, 1, 1), "B1", "Prices");
 		HSSFCellStyle percent = wb.createCellStyle();
 		percent.setDataFormat((short) 9);
 		HSSFCell share = wb.createSheet("Other").createRow(0).createCell(0);
@@ -259,6 +259,8 @@ public class SpreadsheetTest {
 		assertEquals(5, ((ObjectData) sheet.getDrawingManager().objects.get(1)).objectType);
 		assertEquals(1, sheet.getChartCount());
 		assertEquals(6, sheet.getChart(0).getShape());
+		assertEquals("Prices", sheet.getChart(0).getTitle());
+		assertEquals("Price", sheet.getChart(0).getSeries(0).getName());
 		SeriesData series = new SeriesData();
 		series.setFormatter(new FormatProvider());
 		series.loadSeries(sheet.getWorkbook(), sheet.getChart(0), sheet.getChart(0).getSeries(0), 0);

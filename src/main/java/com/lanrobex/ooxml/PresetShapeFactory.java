@@ -5,7 +5,16 @@ import java.util.Map;
 
 /**
  * Makes the geometry for a DrawingML preset name (a:prstGeom@prst). Names with no shape class
- * here give null; callers then fall back to "Rect".
+ * here give null; callers then fall back to "Rect" (rightArrow, star5 and the other presets no
+ * class draws). The shape classes come in two families (GeomPath paths, once the slides', and
+ * Path2 paths, once the Word drawing's); fifteen presets are drawn by one class of each, segment
+ * for segment alike, and the table builds the first: actionButtonInformation (BevelArcShape
+ * alike), actionButtonForwardNext (HalfArchShape), actionButtonDocument (FrameShape),
+ * actionButtonMovie (BevelStarShape), actionButtonReturn (BevelWedgeShape), actionButtonHelp
+ * (WaveShape2), actionButtonEnd (CrossedArrowShape), actionButtonHome (ComplexWaveShape),
+ * squareTabs (QuadrantShape), verticalScroll (DoubleArrowShape), snip2DiagRect
+ * (CornerCutGeometry), snip2SameRect (SideCutGeometry), snipRoundRect (DiagonalCornerPreset),
+ * star10 (StarPreset), star12 (DecagonPreset).
  */
 public class PresetShapeFactory {
 	private static final Map<String, Class<? extends ShapeGeometry>> SHAPES = new HashMap<String, Class<? extends ShapeGeometry>>();

@@ -52,9 +52,9 @@ public class RectGeometry extends ShapeGeometry {
 		Surface2262.add(new ClosePath2());
 		list.add(Surface2262);
 
-		// Triangle alone, filled as the Path2 default and not stroked.
+		// Triangle alone, its outline (no fill).
 		Path2 Surface2263 = new Path2();
-		Surface2263.stroked = false;
+		Surface2263.extrusionOk = false;
 		Surface2263.mode = Path2.CoordinateMode.None;
 		Surface2263.add(new MoveTo2(left, height / 2));
 		Surface2263.add(new LineTo2(right, top));

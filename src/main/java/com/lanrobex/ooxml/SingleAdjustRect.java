@@ -77,7 +77,7 @@ public class SingleAdjustRect extends ShapeGeometry {
 		paths.add(path);
 
 		path = new Path2();
-		path.stroked = false;
+		path.extrusionOk = false;
 		path.mode = Path2.CoordinateMode.None;
 		path.add(new MoveTo2(this.inset, this.bottom));
 		path.add(new LineTo2(this.inset, this.halfInset));

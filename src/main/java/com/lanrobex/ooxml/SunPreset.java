@@ -81,9 +81,9 @@ public class SunPreset extends ShapeBase {
     p.add(new ArcTo(arcRadiusX, arcRadiusY, 10800000, 21600000));
     ret.add(p);
 
-    // Path 2: curve
+    // Path 2: curve (the smile, stroked)
     p = new GeomPath();
-    p.stroked = false;
+    p.extrusionOk = false;
     p.mode = GeomPath.ShadeMode.None;
     p.add(new MoveTo(markerX, markerY));
     p.add(new QuadTo(width / 2, markerEdgeX, markerEdgeY, markerY));

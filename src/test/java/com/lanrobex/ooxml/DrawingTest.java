@@ -128,6 +128,13 @@ public class DrawingTest {
 		assertEquals(Color.RED, bitmap.getPixel(30, 20 + 50));
 	}
 
+	/** A preset's outline subpath (fill none) is stroked: smileyFace's smile in the line's colour over the red face. */
+	@Test
+	public void strokesThePresetsOutlineSubpath() throws Exception {
+		Bitmap bitmap = draw(XML.replaceAll("<a:prstGeom.*</a:prstGeom><a:gradFill>.*</a:gradFill>", "<a:prstGeom prst='smileyFace'/><a:solidFill><a:srgbClr val='FF0000'/></a:solidFill>"));
+		near(0xFF006000, bitmap.getPixel(20 + 100, 20 + 81)); // the smile's lowest point
+	}
+
 	static double fmla(String f, double w, double h, String... guides) {
 		Map<String, Double> g = new HashMap<>();
 		for (int i = 0; i < guides.length; i += 2) g.put(guides[i], Double.valueOf(guides[i + 1]));

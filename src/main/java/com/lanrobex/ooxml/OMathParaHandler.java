@@ -40,7 +40,11 @@ public final class OMathParaHandler extends ElementHandler2 {
 	@Override
 	public final void startChild(XmlParser p, String namespace, Attributes a) throws SAXException {
 		if ("oMath".equals(stripPrefix(namespace, p.findNamespace(-1003)))) {
-			pushChild(new OMathHandler(math -> mathPara.addChild(math)), p, namespace, a);
+			pushChild(new OMathHandler(new OMathHandler.OMathCallback() {
+				public void onComplete(Annotation math) {
+					mathPara.addChild(math);
+				}
+			}), p, namespace, a);
 		} else {
 			p.delegateToSubtree();
 		}

@@ -197,9 +197,11 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 			this.pushChild(new OMathHandler(this), handler, name, attrs);
 		} else if ("oMathPara".equals(stripPrefix(name, handler.findNamespace(-1003)))) {
 			// a display equation: each of its equations in turn
-			this.pushChild(new OMathParaHandler(para -> {
-				for (java.util.Iterator<Element2> i = para.children(); i.hasNext();) {
-					onComplete((Annotation) i.next());
+			this.pushChild(new OMathParaHandler(new OMathParaHandler.OMathParaCallback() {
+				public void onComplete(Comment2 para) {
+					for (java.util.Iterator<Element2> i = para.children(); i.hasNext();) {
+						ParagraphHandler.this.onComplete((Annotation) i.next());
+					}
 				}
 			}), handler, name, attrs);
 		} else {

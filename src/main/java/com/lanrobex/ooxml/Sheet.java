@@ -184,10 +184,6 @@ public class Sheet implements ExternSheet, Iterable<Row2> {
 		return !workbook.getSheets().contains(this);
 	}
 
-	public boolean isChartSheet() {
-		return chartSheet;
-	}
-
 	public boolean isShowGridLines() {
 		return showGridLines;
 	}

@@ -17,11 +17,19 @@ public class SrcRectHandler extends ElementHandler2 {
 		this.rect = new BlipFillChild();
 		this.rect.setName(tag);
 	}
-	public SrcRectHandler(Callback callback, String tag) {
-		this((Listener) callback::addChild, tag);
+	public SrcRectHandler(final Callback callback, String tag) {
+		this(new Listener() {
+			public void accept(BlipFillChild rect) {
+				callback.addChild(rect);
+			}
+		}, tag);
 	}
-	public SrcRectHandler(com.lanrobex.ooxml.SrcRectListener listener, String tag) {
-		this((Listener) listener::applyProperty, tag);
+	public SrcRectHandler(final com.lanrobex.ooxml.SrcRectListener listener, String tag) {
+		this(new Listener() {
+			public void accept(BlipFillChild rect) {
+				listener.applyProperty(rect);
+			}
+		}, tag);
 	}
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.Glide;
 import com.zennomex.hrms.R;
 import com.zennomex.hrms.base.BaseSwipeActivity;
 import com.zennomex.hrms.fragment.PatternLockFragment;
@@ -26,12 +25,9 @@ import com.zennomex.hrms.view.TipDialog;
 
 import io.rong.imkit.RongIM;
 
-import java.io.File;
-import java.util.Locale;
-
 /**
  * Settings: gesture lock on/off and change, fingerprint lock on/off, closing push messages,
- * clearing the cache, feedback, the app version and logout. The lock switches only change after
+ * feedback, the app version and logout. The lock switches only change after
  * the lock screens report success.
  */
 public class SetingActivity extends BaseSwipeActivity implements View.OnClickListener {
@@ -45,7 +41,6 @@ public class SetingActivity extends BaseSwipeActivity implements View.OnClickLis
     private CheckBox ckbPattern;
     private CheckBox ckbFingerprint;
     private CheckBox ckbPush;
-    private TextView txtCacheSize;
     private View rltChangePattern;
     private String account;
 
@@ -69,7 +64,6 @@ public class SetingActivity extends BaseSwipeActivity implements View.OnClickLis
         ckbPattern = (CheckBox) findViewById(R.id.ckb_seting_pattern);
         ckbFingerprint = (CheckBox) findViewById(R.id.ckb_seting_fingerprint);
         ckbPush = (CheckBox) findViewById(R.id.ckb_seting_push);
-        txtCacheSize = (TextView) findViewById(R.id.txt_seting_cache_size);
         rltChangePattern = findViewById(R.id.rlt_seting_change_pattern);
         ((TextView) findViewById(R.id.txt_seting_version)).setText(DeviceUtil.getAppVersion());
 
@@ -77,7 +71,6 @@ public class SetingActivity extends BaseSwipeActivity implements View.OnClickLis
         findViewById(R.id.rlt_seting_pattern).setOnClickListener(this);
         rltChangePattern.setOnClickListener(this);
         findViewById(R.id.rlt_seting_push).setOnClickListener(this);
-        findViewById(R.id.rlt_seting_clear_cache).setOnClickListener(this);
         findViewById(R.id.rlt_seting_feedback).setOnClickListener(this);
         findViewById(R.id.txt_seting_logout).setOnClickListener(this);
         View rltFingerprint = findViewById(R.id.rlt_seting_fingerprint);
@@ -96,7 +89,6 @@ public class SetingActivity extends BaseSwipeActivity implements View.OnClickLis
         rltChangePattern.setVisibility(hasPattern ? View.VISIBLE : View.GONE);
         ckbFingerprint.setChecked(SharedPreferenceUtils.getFingetprintLockStatus(account));
         ckbPush.setChecked(SharedPreferenceUtils.getCloseInforPush());
-        txtCacheSize.setText(formatSize(getCacheSize(getCacheDir())));
     }
 
     @Override
@@ -139,9 +131,6 @@ public class SetingActivity extends BaseSwipeActivity implements View.OnClickLis
             case R.id.rlt_seting_push:
                 togglePush();
                 break;
-            case R.id.rlt_seting_clear_cache:
-                clearCache();
-                break;
             case R.id.rlt_seting_feedback:
                 startActivity(new Intent(this, FeedBackActivity.class));
                 break;
@@ -160,27 +149,6 @@ public class SetingActivity extends BaseSwipeActivity implements View.OnClickLis
             JPushInterface.resumePush(getApplicationContext());
         }
         ckbPush.setChecked(close);
-    }
-
-    private void clearCache() {
-        ACache.get(Utils.getContext()).clear();
-        Glide.get(this).clearMemory();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                // Glide's disk cache must be cleared off the main thread.
-                Glide.get(getApplicationContext()).clearDiskCache();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!isFinishing()) {
-                            txtCacheSize.setText(formatSize(getCacheSize(getCacheDir())));
-                            Utils.showToast("缓存已清除");
-                        }
-                    }
-                });
-            }
-        }).start();
     }
 
     private void confirmLogout() {
@@ -250,31 +218,5 @@ public class SetingActivity extends BaseSwipeActivity implements View.OnClickLis
                 break;
         }
         refreshView();
-    }
-
-    private static long getCacheSize(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += getCacheSize(child);
-            }
-        }
-        return size;
-    }
-
-    private static String formatSize(long bytes) {
-        if (bytes < 1024) {
-            return bytes + "B";
-        } else if (bytes < 1024 * 1024) {
-            return String.format(Locale.getDefault(), "%.1fKB", bytes / 1024f);
-        }
-        return String.format(Locale.getDefault(), "%.1fMB", bytes / 1024f / 1024f);
     }
 }

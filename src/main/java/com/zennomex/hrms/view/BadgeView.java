@@ -55,15 +55,6 @@ public class BadgeView extends TextView {
         }
     }
 
-    public int getBadgeCount() {
-        CharSequence text = getText();
-        if (text == null || text.length() == 0) {
-            return 0;
-        }
-        String value = text.toString();
-        return value.endsWith("+") ? 100 : Integer.parseInt(value);
-    }
-
     /**
      * Takes effect when the badge sits in a FrameLayout, as after setTargetView.
      */

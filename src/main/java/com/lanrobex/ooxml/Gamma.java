@@ -1,4 +1,0 @@
-package com.lanrobex.ooxml;
-
-public class Gamma extends Element2 {
-}

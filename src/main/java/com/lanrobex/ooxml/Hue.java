@@ -1,4 +1,0 @@
-package com.lanrobex.ooxml;
-
-public class Hue extends Element2 {
-}

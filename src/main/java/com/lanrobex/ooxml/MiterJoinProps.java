@@ -1,5 +1,0 @@
-package com.lanrobex.ooxml;
-
-/** A line's miter join (a:miter); nothing uses it. */
-public class MiterJoinProps {
-}

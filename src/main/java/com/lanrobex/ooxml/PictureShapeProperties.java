@@ -1,5 +1,0 @@
-package com.lanrobex.ooxml;
-
-/** A picture's shape properties (pic:spPr); nothing uses it. */
-public class PictureShapeProperties {
-}

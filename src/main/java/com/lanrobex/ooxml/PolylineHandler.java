@@ -3,64 +3,57 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /**
- * v:polyline: lines through a list of points. Its attributes and children are read into a Header, which goes, when the element ends, to
- * the run of the streaming reader, to a pict or object of the tree reader, or to the group holding it.
+ * v:polyline: lines through a list of points. Read into a Header.
  */
-public final class PolylineHandler extends VmlElementHandler {
-	private final Header model;
+public final class PolylineHandler extends VmlElementHandler<Header> {
 	private PolylineListener listener;
 	private GroupListener group;
 
 	public PolylineHandler(ContextHandler context, XmlParser.ParseListener markup, boolean nested) {
-		this(new Header(), nested);
+		super("polyline", new Header(), nested);
 		setContext(context, markup);
 	}
 
 	public PolylineHandler(PolylineListener listener, boolean nested) {
-		this(new Header(), nested);
+		super("polyline", new Header(), nested);
 		this.listener = listener;
 	}
 
 	public PolylineHandler(GroupListener group, boolean nested) {
-		this(new Header(), nested);
+		super("polyline", new Header(), nested);
 		this.group = group;
-	}
-
-	private PolylineHandler(Header model, boolean nested) {
-		super("polyline", model, nested);
-		this.model = model;
 	}
 
 	@Override
 	public void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
 		super.startElement(name, attrs, parser);
-		model.id = attrs.getValue("id");
-		model.style = attrs.getValue("style");
-		model.spid = office(attrs, parser, "spid");
-		model.fillExtension = office(attrs, parser, "gfxdata");
-		model.filled = attrs.getValue("filled");
-		model.fillColor = attrs.getValue("fillcolor");
-		model.stroked = attrs.getValue("stroked");
-		model.strokeColor = attrs.getValue("strokecolor");
-		model.strokeWeight = attrs.getValue("strokeweight");
-		model.coordSize = attrs.getValue("coordsize");
-		model.coordOrigin = attrs.getValue("coordorigin");
-		model.borderTopColor = office(attrs, parser, "bordertopcolor");
-		model.borderLeftColor = office(attrs, parser, "borderleftcolor");
-		model.borderBottomColor = office(attrs, parser, "borderbottomcolor");
-		model.borderRightColor = office(attrs, parser, "borderrightcolor");
-		model.spt = toFloat(office(attrs, parser, "spt"));
-		model.points = attrs.getValue("points");
+		shape.id = attrs.getValue("id");
+		shape.style = attrs.getValue("style");
+		shape.spid = office(attrs, parser, "spid");
+		shape.fillExtension = office(attrs, parser, "gfxdata");
+		shape.filled = attrs.getValue("filled");
+		shape.fillColor = attrs.getValue("fillcolor");
+		shape.stroked = attrs.getValue("stroked");
+		shape.strokeColor = attrs.getValue("strokecolor");
+		shape.strokeWeight = attrs.getValue("strokeweight");
+		shape.coordSize = attrs.getValue("coordsize");
+		shape.coordOrigin = attrs.getValue("coordorigin");
+		shape.borderTopColor = office(attrs, parser, "bordertopcolor");
+		shape.borderLeftColor = office(attrs, parser, "borderleftcolor");
+		shape.borderBottomColor = office(attrs, parser, "borderbottomcolor");
+		shape.borderRightColor = office(attrs, parser, "borderrightcolor");
+		shape.spt = toFloat(office(attrs, parser, "spt"));
+		shape.points = attrs.getValue("points");
 	}
 
 	@Override
 	protected void report() {
 		if (listener != null) {
-			listener.addChild(model);
+			listener.addChild(shape);
 		} else if (group != null) {
-			group.onHeader(model);
-		} else if (context != null) {
-			context.addDrawing(model);
+			group.onHeader(shape);
+		} else {
+			super.report();
 		}
 	}
 

@@ -9,9 +9,10 @@ import org.xml.sax.SAXException;
  * skew, extrusion, callout, lock, clip path and signature line; the v: path, formulas, handles,
  * fill, stroke, shadow, text box, text path and image data; pvml:textdata) are read by their
  * handlers and added to the shape's model in the order they end. A subclass reads its attributes
- * and hands the finished model on in {@link #report()}.
+ * into the model and hands it, when the element ends, to the run of the streaming reader (here),
+ * to a pict or object of the tree reader, or to the group holding it ({@link #report()}).
  */
-public abstract class VmlElementHandler extends ElementHandler8 implements LockElement.LockListener, Fill2.FillListener,
+public abstract class VmlElementHandler<M extends VmlShape> extends ElementHandler8 implements LockElement.LockListener, Fill2.FillListener,
 		Formulas.FormulasListener, HandlesElement.HandlesListener, ImageDataElement.ImageDataListener,
 		PathElement.PathListener, ShadowElement.ShadowListener, StrokeElement.StrokeListener,
 		TextPathElement.TextPathListener, TextBoxElement.TextBoxListener, CalloutElement.CalloutListener,
@@ -19,12 +20,12 @@ public abstract class VmlElementHandler extends ElementHandler8 implements LockE
 		SignatureLineElement.SignatureLineListener, SkewElement.SkewListener, TextDataElement.TextDataListener,
 		AnchorLockElement.AnchorLockListener, VmlBorderElement.BorderElementListener, WrapElement.WrapListener {
 
-	protected final Element2 shape;
+	protected final M shape;
 	/** The run a shape of the streaming reader goes to; kept only with the parse listener, as the other VML handlers do. */
 	protected ContextHandler context;
 	protected XmlParser.ParseListener markup;
 
-	protected VmlElementHandler(String tagName, VmlShape shape, boolean nested) {
+	protected VmlElementHandler(String tagName, M shape, boolean nested) {
 		super(-5, tagName, nested);
 		this.shape = shape;
 		shape.setName(tagName);
@@ -54,8 +55,12 @@ public abstract class VmlElementHandler extends ElementHandler8 implements LockE
 		report();
 	}
 
-	/** Hands the finished model to whoever started this handler. */
-	protected abstract void report();
+	/** Hands the finished model to whoever started this handler: here the streaming reader's run. */
+	protected void report() {
+		if (context != null) {
+			context.addDrawing(shape);
+		}
+	}
 
 	@Override
 	public final void startChild(XmlParser parser, String name, Attributes attrs) throws SAXException {

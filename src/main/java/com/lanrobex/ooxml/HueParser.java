@@ -1,34 +1,25 @@
 package com.lanrobex.ooxml;
 
-import org.xml.sax.Attributes;
-
 /** Reads a:hue and hands it to its listener. */
-public class HueParser extends ElementHandler2 {
+public class HueParser extends ColorTransformParser<SchemeChild> {
 	public static interface Listener {
 		void acceptChild(SchemeChild child);
 	}
 
 	private final Listener listener;
-	private final SchemeChild child = new SchemeChild();
 
 	public HueParser(Listener listener, String tagName) {
-		super(-1000, tagName);
+		super(tagName, new SchemeChild());
 		this.listener = listener;
-		child.setName(tagName);
 	}
 
 	@Override
-	public void startElement(String namespace, Attributes a, XmlParser p) throws ParseException3 {
-		super.startElement(namespace, a, p);
-		String val = a.getValue("val");
-		if (val != null) {
-			child.value = Integer.valueOf(val);
-		}
+	protected void setValue(String val) {
+		child.value = Integer.valueOf(val);
 	}
 
 	@Override
-	protected void finish(XmlParser p) throws ParseException3 {
-		super.finish(p);
+	protected void report() {
 		listener.acceptChild(child);
 	}
 }

@@ -13,10 +13,10 @@ public class BorderHandler extends AttributeElementHandler {
 	private final Object listener;
 	private final WeakReference<Theme> theme;
 
-	public BorderHandler(Object p0, Object p1) {
-		super(p1 instanceof String ? (String) p1 : "bdr");
-		this.listener = p0;
-		this.theme = new WeakReference<Theme>(p1 instanceof Theme ? (Theme) p1 : null);
+	public BorderHandler(Object listener, Object tagOrTheme) {
+		super(tagOrTheme instanceof String ? (String) tagOrTheme : "bdr");
+		this.listener = listener;
+		this.theme = new WeakReference<Theme>(tagOrTheme instanceof Theme ? (Theme) tagOrTheme : null);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class BorderHandler extends AttributeElementHandler {
 	}
 
 	public static interface BordersListener {
-		void setBorder(String p0, BorderValue p1);
+		void setBorder(String name, BorderValue value);
 	}
 	public static interface Listener {
 		void addProperty(Border4 property);

@@ -20,11 +20,11 @@ public class Record2 {
 	public int recordSize;
 	public int recordType;
 
-	/** Reads the header at p1; returns the body's length. */
-	public int readHeader(byte[] p0, int p1) {
-		options = recordOptions = LittleEndian.getShort(p0, p1) & 0xFFFF;
-		recordType = LittleEndian.getShort(p0, p1 + 2) & 0xFFFF;
-		recordLength = recordSize = LittleEndian.getInt(p0, p1 + 4);
+	/** Reads the header at offset; returns the body's length. */
+	public int readHeader(byte[] data, int offset) {
+		options = recordOptions = LittleEndian.getShort(data, offset) & 0xFFFF;
+		recordType = LittleEndian.getShort(data, offset + 2) & 0xFFFF;
+		recordLength = recordSize = LittleEndian.getInt(data, offset + 4);
 		return recordLength;
 	}
 
@@ -33,45 +33,45 @@ public class Record2 {
 		return (options & 0xFFFF) >> 4;
 	}
 
-	public void setInstance(int p0) {
-		options = recordOptions = (options & 0xF) | p0 << 4;
+	public void setInstance(int instance) {
+		options = recordOptions = (options & 0xF) | instance << 4;
 	}
 
-	public void write(OutputStream p0) throws IOException {
-		writeOut(p0);
+	public void write(OutputStream out) throws IOException {
+		writeOut(out);
 	}
 
 	/** Writes an 8-byte header with the body's length. */
-	public void writeHeader(OutputStream p0) throws IOException {
-		writeShort(options, p0);
-		writeShort(recordType, p0);
-		writeInt(recordLength, p0);
+	public void writeHeader(OutputStream out) throws IOException {
+		writeShort(options, out);
+		writeShort(recordType, out);
+		writeInt(recordLength, out);
 	}
 
-	public void writeInt(int p0, OutputStream p1) throws IOException {
-		LittleEndian.writeInt(p0, p1);
+	public void writeInt(int value, OutputStream out) throws IOException {
+		LittleEndian.writeInt(value, out);
 	}
 
 	/** Writes the low 16 bits of a number. */
-	public void writeShort(Object p0, OutputStream p1) throws IOException {
-		LittleEndian.writeShort(((Number) p0).intValue(), p1);
+	public void writeShort(Object value, OutputStream out) throws IOException {
+		LittleEndian.writeShort(((Number) value).intValue(), out);
 	}
 
-	public void writeOut(OutputStream p0) throws IOException {
-		writeTo(p0);
+	public void writeOut(OutputStream out) throws IOException {
+		writeTo(out);
 	}
 
 	/** Writes the record; a record without a body of its own writes its header. */
-	public void writeTo(OutputStream p0) throws IOException {
-		writeHeader(p0);
+	public void writeTo(OutputStream out) throws IOException {
+		writeHeader(out);
 	}
 
 	/** Writes a string as its length in characters (16 bits) and its UTF-16 characters; returns the bytes written. */
-	public static int write(StreamWriter p0, Object p1) throws IOException {
-		String text = String.valueOf(p1);
-		p0.writeShort((short) text.length());
+	public static int write(StreamWriter writer, Object value) throws IOException {
+		String text = String.valueOf(value);
+		writer.writeShort((short) text.length());
 		for (int i = 0; i < text.length(); i++) {
-			p0.writeChar(text.charAt(i));
+			writer.writeChar(text.charAt(i));
 		}
 		return 2 + 2 * text.length();
 	}

@@ -60,8 +60,8 @@ public class PresentationTest {
 	static class Listener implements LoadListener {
 		final List<String> events = new ArrayList<String>();
 		public void onDocumentLoaded() { events.add("loaded"); }
-		public void onError(String p0, Throwable p1) { events.add("error " + p1); p1.printStackTrace(); }
-		public void onProgressChanged(int p0) { }
+		public void onError(String message, Throwable error) { events.add("error " + error); error.printStackTrace(); }
+		public void onProgressChanged(int progress) { }
 		public void onWrongPassword() { events.add("wrong password"); }
 	}
 

@@ -82,15 +82,6 @@ public class DocReaderTest {
 	}
 
 	@Test
-	public void opensDocWithItsTextAndFormatting() throws Exception {
-		File file = new File(activity.getCacheDir(), "formatted.doc");
-		DocFixture.write(file, null);
-		WordDocumentController controller = new WordDocumentController(activity, null, null);
-		assertEquals("loaded", open(controller, file, null));
-		assertTextAndFormatting(controller);
-	}
-
-	@Test
 	public void opensEncryptedDocWithItsPassword() throws Exception {
 		File file = new File(activity.getCacheDir(), "encrypted.doc");
 		DocFixture.write(file, "secret");

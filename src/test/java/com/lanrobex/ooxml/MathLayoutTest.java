@@ -10,7 +10,6 @@ import android.graphics.Color;
 import com.lanrobex.example.OfficeSamples;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,10 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MathLayoutTest {
-	// the metrics give no typeface of their own for the equation font, so the default one is used
-	static final ChartContext METRICS = (ChartContext) Proxy.newProxyInstance(ChartContext.class.getClassLoader(),
-			new Class[] { ChartContext.class }, (p, m, a) -> null);
-
 	static CellNode cell(Atom... atoms) {
 		return new CellNode(new RowNode(new ArrayList<>(Arrays.asList(atoms))));
 	}
@@ -47,16 +42,31 @@ public class MathLayoutTest {
 		return new ElementProps(null, values);
 	}
 
+	/** The equation of sample-vml.docx (a fraction under a radical with its degree hidden, a sum with limits) read by the Word reader into atoms, laid out by the row box and drawn; a linear fraction's slash. */
 	@Test
-	public void fractionUnderRadicalAndSumWithLimits() {
-		FractionElement fraction = new FractionElement(props(), cell(text("a")), cell(text("b")));
+	public void sampleEquationReadIntoAtomsAndLaidOut() throws Exception {
+		File docx = File.createTempFile("sample-vml", ".docx");
+		docx.deleteOnExit();
+		OfficeSamples.vmlDocx(docx);
+		String xml;
+		try (ZipFile zip = new ZipFile(docx)) {
+			xml = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), "UTF-8");
+		}
+		int start = xml.indexOf("<w:p><m:oMath>");
+		Annotation math = read("<w:p" + NS + ">" + xml.substring(start + 5, xml.indexOf("</w:p>", start) + 6)).get(0);
+		Radical root = (Radical) math.row.atoms.get(0);
+		Integral sum = (Integral) math.row.atoms.get(1);
+		assertTrue(root.getDegHide().getValue());
 		// the radicand of a square root (no degree) is its CellNode "degree"
-		Radical root = new Radical(props("degHide", BooleanFlag.TRUE), null, cell(fraction));
-		Integral sum = new Integral(props("chr", Char.of("\u2211")), cell(text("i=1")), cell(text("n")), cell(text("x")));
-		RowBox row = new RowBox(new RowNode(new ArrayList<Atom>(Arrays.asList(root, sum))), METRICS, null, 0, MathStyle.Normal);
+		FractionElement fraction = (FractionElement) root.getDegree().row.atoms.get(0);
+		assertEquals("a b", text(fraction.getNumerator()) + " " + text(fraction.getDenominator()));
+		assertEquals("\u2211 i=1 n x", sum.getChar().getValue() + " " + text(sum.getLower()) + " " + text(sum.getUpper()) + " " + text(sum.getIntegrand()));
+		ChartContext metrics = new ViewChartContext(RuntimeEnvironment.getApplication()) {};
+		RowBox row = new RowBox(math.row, metrics, null, 0, MathStyle.Normal);
 
 		MathBox rootBox = row.getChild(0), sumBox = row.getChild(1);
-		assertTrue(rootBox instanceof BigOpBox && sumBox instanceof ScriptedBox);
+		// the hidden degree takes no box
+		assertTrue(rootBox instanceof BigOpBox && sumBox instanceof ScriptedBox && rootBox.childCount() == 1);
 		MathBox radicand = rootBox.getChild(0);
 		MathBox fractionBox = radicand.getChild(0), num = fractionBox.getChild(0), den = fractionBox.getChild(1);
 		// the fraction: numerator over denominator, both centred, the box as wide as the wider
@@ -103,9 +113,13 @@ public class MathLayoutTest {
 			if (signTop < 0) signTop = y;
 		}
 		assertTrue("sign " + signTop + ".." + signBottom, signBottom > ry + radicand.height / 2 && signBottom - signTop + 1 <= radicand.height + 0.3f * em);
+		// the upper limit's letters stand clear above the drawn sign: their baseline over the sign's top left of them
+		int opTop = -1;
+		for (int y = 0; y < bitmap.getHeight() && opTop < 0; y++) for (int x = 10 + (int) (sumBox.x + op.x) + 1; x < 10 + sumBox.x + upper.x; x++) if (dark(bitmap, x, y)) opTop = y;
+		assertTrue(opTop + " under " + (10 + sumBox.y + upper.y + upper.ascent), opTop > 10 + sumBox.y + upper.y + upper.ascent);
 
 		// a linear fraction: a slash between numerator and denominator rising from the numerator's bottom to its top
-		FractionBox lin = new FractionBox(new FractionElement(props("type", AxisSpec.of(BarType.lin)), cell(text("a")), cell(text("b"))), METRICS, null, 0, MathStyle.Normal);
+		FractionBox lin = new FractionBox(new FractionElement(props("type", AxisSpec.of(BarType.lin)), cell(text("a")), cell(text("b"))), metrics, null, 0, MathStyle.Normal);
 		MathBox a = lin.getChild(0), b = lin.getChild(1);
 		bitmap.eraseColor(Color.WHITE);
 		lin.draw(0, 0, new Canvas(bitmap));
@@ -150,49 +164,6 @@ public class MathLayoutTest {
 		StringBuilder text = new StringBuilder();
 		for (Atom atom : cell.row.atoms) for (Char c : ((TextAtom) atom).getRun().chars) text.append(c.getText());
 		return text.toString();
-	}
-
-	/** The equation of sample-vml.docx (a fraction under a radical with its degree hidden, a sum with limits) read by the Word reader into atoms and laid out by the row box. */
-	@Test
-	public void sampleEquationReadIntoAtomsAndLaidOut() throws Exception {
-		File docx = File.createTempFile("sample-vml", ".docx");
-		docx.deleteOnExit();
-		OfficeSamples.vmlDocx(docx);
-		String xml;
-		try (ZipFile zip = new ZipFile(docx)) {
-			xml = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), "UTF-8");
-		}
-		int start = xml.indexOf("<w:p><m:oMath>");
-		Annotation math = read("<w:p" + NS + ">" + xml.substring(start + 5, xml.indexOf("</w:p>", start) + 6)).get(0);
-
-		Radical root = (Radical) math.row.atoms.get(0);
-		Integral sum = (Integral) math.row.atoms.get(1);
-		assertTrue(root.getDegHide().getValue());
-		FractionElement fraction = (FractionElement) root.getDegree().row.atoms.get(0);
-		assertEquals("a", text(fraction.getNumerator()));
-		assertEquals("b", text(fraction.getDenominator()));
-		assertEquals("\u2211", sum.getChar().getValue());
-		assertEquals("i=1", text(sum.getLower()));
-		assertEquals("n", text(sum.getUpper()));
-		assertEquals("x", text(sum.getIntegrand()));
-
-		RowBox row = new RowBox(math.row, new ViewChartContext(RuntimeEnvironment.getApplication()) {}, null, 0, MathStyle.Normal);
-		MathBox rootBox = row.getChild(0), sumBox = row.getChild(1);
-		MathBox radicand = rootBox.getChild(0);
-		// the radicand right of the sign, the fraction in it
-		assertEquals(1, rootBox.childCount());
-		assertTrue(radicand.x > 0 && radicand.getChild(0) instanceof FractionBox);
-		// the upper limit over the operator, the lower under it
-		MathBox op = sumBox.getChild(0), upper = sumBox.getChild(2), lower = sumBox.getChild(3);
-		assertTrue(upper.y + upper.height <= op.y + op.height - op.descent);
-		assertTrue(lower.y >= op.y + op.ascent);
-		// the upper limit's letters stand clear above the drawn sign: their baseline over the sign's top left of them
-		Bitmap bitmap = Bitmap.createBitmap((int) row.width, (int) row.height, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.WHITE);
-		row.draw(0, 0, new Canvas(bitmap));
-		int opTop = -1;
-		for (int y = 0; y < bitmap.getHeight() && opTop < 0; y++) for (int x = (int) (sumBox.x + op.x) + 1; x < sumBox.x + upper.x; x++) if (dark(bitmap, x, y)) opTop = y;
-		assertTrue(opTop + " under " + (sumBox.y + upper.y + upper.ascent), opTop > sumBox.y + upper.y + upper.ascent);
 	}
 
 	static String r(String text) {

@@ -154,11 +154,15 @@ public class VmlTest {
 		return rects.get(0);
 	}
 
-	/** The equation of sample-vml.docx in the Word view: its boxes drawn where its layout element stands on its line, the text after it moved right by its width. */
+	/**
+	 * The equation of sample-vml.docx in the Word view: its boxes drawn where its layout element stands on its line, as wide as
+	 * its row, which stands on the line's baseline at its ascent, the text after it following; an equation with no atoms takes
+	 * no room; equations of a text box have their places in its story.
+	 */
 	@Test
 	@Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
 	public void sampleEquationDrawnOnItsLine() throws Exception {
-		File file = new File(Files.createTempDirectory("vml").toFile(), "sample-vml.docx");
+		File dir = Files.createTempDirectory("vml").toFile(), file = new File(dir, "sample-vml.docx");
 		OfficeSamples.vmlDocx(file);
 		WordView view = (WordView) new WordJobsTest().open(file).getView();
 		DocumentRange doc = view.document;
@@ -166,10 +170,16 @@ public class VmlTest {
 		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		Rect box = rect(view.layout, eq, eq + 1, doc, view.imageLoader), after = rect(view.layout, eq + 1, eq + 4, doc, view.imageLoader);
-		MathBox row = view.layout.collectItems(new CharRange(eq, eq + 1)).get(0).split(eq, doc, view.imageLoader).run.equationBox;
+		LayoutChunk chunk = view.layout.collectItems(new CharRange(eq, eq + 1)).get(0).split(eq, doc, view.imageLoader);
+		MathBox row = chunk.run.equationBox;
 		// the text after the equation starts where the equation's width ends
 		assertEquals(Math.round(row.width), box.width(), 1);
 		assertEquals(box.right, after.left);
+		// taller than the text, the row gives the line its ascent above the baseline and its depth below
+		RunStyle line = chunk.getLine().metrics;
+		assertEquals((int) Math.ceil(row.ascent), line.ascent);
+		assertEquals((int) Math.ceil(row.height - row.ascent), line.descent);
+		assertEquals(line.descent, line.baselineOffset);
 		box.offset(view.getPaddingLeft(), 0);
 		after.offset(view.getPaddingLeft(), 0);
 		// the fraction bar: a dark row across the left part of the element; the radical sign's stroke left of it
@@ -188,50 +198,21 @@ public class VmlTest {
 			for (int x = after.left; x < after.right; x++) if (MathLayoutTest.dark(bitmap, x, y)) text++;
 		}
 		assertTrue(box + " sign " + sign + " text " + text, sign > 0 && text > 10);
-	}
 
-	/** The equation's layout element: as wide as its row, which stands on the line's baseline at its ascent, the text after it following; an equation with no atoms takes no room. */
-	@Test
-	@Config(application = Application.class, shadows = OfficeExample.DeviceHeap.class)
-	public void equationElementInItsLine() throws Exception {
-		Application context = RuntimeEnvironment.getApplication();
-		// the context the Word view gives its layout (its shapes' text and the equations' metrics)
-		DocumentSettings.init(context);
-		File file = new File(context.getCacheDir(), "sample-vml.docx");
-		OfficeSamples.vmlDocx(file);
-		DocumentLoader loader = new DocumentLoader(context, file, FileStorages.fromCacheDir(context.getCacheDir().getPath()), DocumentFormat.DOCX, null, null);
-		loader.run();
-		DocumentRange doc = loader.getDocument();
-		ImageLoader images = new ImageLoader(context, (a, b, c, d) -> { });
-		int eq = doc.getText(0, doc.getLength()).toString().indexOf('\ue005');
-		Annotation math = doc.getCharacterProperties(eq).equation;
-		// the file's equation (a fraction under a radical and a sum with limits), then one with no atoms
-		for (RowNode row : new RowNode[] { math.row, null }) {
-			math.row = row;
-			LayoutContainer layout = LayoutContainer.create(0, 0, 0);
-			layout.setSize(300);
-			layout.finishLayout(doc, images);
-			LayoutChunk chunk = layout.collectItems(new CharRange(eq, eq + 1)).get(0).split(eq, doc, images);
-			Rect box = rect(layout, eq, eq + 1, doc, images), after = rect(layout, eq + 1, eq + 2, doc, images);
-			assertEquals(box.right, after.left);
-			MathBox measured = chunk.run.equationBox;
-			if (row == null) {
-				assertEquals(0, box.width());
-				assertEquals(null, measured);
-				continue;
-			}
-			assertEquals(Math.round(measured.width), box.width(), 1);
-			// taller than the text, the row gives the line its ascent above the baseline and its depth below
-			RunStyle line = chunk.getLine().metrics;
-			assertEquals((int) Math.ceil(measured.ascent), line.ascent);
-			assertEquals((int) Math.ceil(measured.height - measured.ascent), line.descent);
-			assertEquals(line.descent, line.baselineOffset);
-		}
+		// an equation with no atoms takes no room
+		doc.getCharacterProperties(eq).equation.row = null;
+		LayoutContainer layout = LayoutContainer.create(0, 0, 0);
+		layout.setSize(300);
+		layout.finishLayout(doc, view.imageLoader);
+		box = rect(layout, eq, eq + 1, doc, view.imageLoader);
+		assertEquals(0, box.width());
+		assertEquals(box.right, rect(layout, eq + 1, eq + 2, doc, view.imageLoader).left);
+		assertEquals(null, layout.collectItems(new CharRange(eq, eq + 1)).get(0).split(eq, doc, view.imageLoader).run.equationBox);
 
 		// an equation and a display equation (m:oMathPara) of a text box's paragraph (the tree reader, DocumentWriter2)
 		// have their places in the box's story, as a display equation of the body has in its paragraph
-		File box = new File(context.getCacheDir(), "box.docx");
-		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(box))) {
+		File boxFile = new File(dir, "box.docx");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(boxFile))) {
 			String ct = "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'><Default Extension='xml' ContentType='application/xml'/>"
 					+ "<Override PartName='/word/document.xml' ContentType='application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml'/></Types>";
 			String rels = "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
@@ -245,7 +226,7 @@ public class VmlTest {
 				zip.write(part[1].getBytes("UTF-8"));
 			}
 		}
-		DocumentRange boxDoc = load(box, DocumentFormat.DOCX).getDocument();
+		DocumentRange boxDoc = load(boxFile, DocumentFormat.DOCX).getDocument();
 		RunAttributeList story = boxDoc.getSection(0).getHyperlink().getBodyProperties();
 		assertEquals("y=\ue005\ue005\n", story.getText(0, story.getLength()).toString());
 		DocumentRange boxStory = DocumentRange.forDocumentAndText(story.getDocument(), story);

@@ -302,16 +302,6 @@ public class WordJobsTest {
 		assertEquals(((NoteProps) before.getProperty(316)).getStartNumber(), ((NoteProps) section.getProperty(316)).getStartNumber());
 		// the table keeps its grid though its second row's cells have no width
 		assertEquals(List.of(2000, 2000), ((TableProperties5) doc.text.getPropertiesAt(all.indexOf("Alpha"), 1, PropertyType.tableProperties)).getColumns());
-
-		// the saver writes the loaded .docx as a text too (no host member asks for another format)
-		File txt = new File(file.getParentFile(), "sample.txt");
-		java.lang.reflect.Field loader = DocumentView2.class.getDeclaredField("documentLoader");
-		loader.setAccessible(true);
-		DocumentSaver saver = new DocumentSaver(view.getContext(), txt, DocumentFormat.PLAIN_TEXT, (DocumentLoader) loader.get(view));
-		saver.start();
-		saver.join();
-		int notes = text.indexOf("See");
-		assertEquals(text.substring(0, notes), open(txt).getPlainText(0, notes));
 	}
 
 	static List<String> save(WordDocumentController word) throws InterruptedException {

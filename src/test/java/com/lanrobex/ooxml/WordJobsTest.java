@@ -36,7 +36,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Issue 11's editing jobs on a .txt through WordDocumentController, as a host drives it (WordViewTest
+ * The editing jobs on a .txt through WordDocumentController, as a host drives it (WordViewTest
  * has its showing, zoom and scroll, WordInputTest its copy), and a .docx table laid out and edited.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -140,6 +140,8 @@ public class SplashActivity extends BaseSwipeActivity {
             Utils.showToast("网络连接出错，请检查你的网络");
             intent.setClass(this, LoginActivity.class);
             startActivity(intent);
+            finish();
+            return;
         }
         //如果存在token且已初始化应用，进入主页
         if (!StringUtils.isEmpty(token) && SharedPreferenceUtils.getIsInitAPPS()) {

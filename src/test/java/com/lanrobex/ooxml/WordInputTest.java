@@ -79,7 +79,9 @@ public class WordInputTest {
 				outcome[0] = "error " + error;
 			}
 		});
-		for (int i = 0; i < 200 && outcome[0] == null; i++) {
+		// loaded, laid out, and done with the render a size change after the load starts (the view is busy and takes no input until then)
+		WordView view = (WordView) controller.getView();
+		for (int i = 0; i < 200 && (outcome[0] == null || view.getWidth() == 0 || !view.isEditable()); i++) {
 			idle();
 		}
 		idle();

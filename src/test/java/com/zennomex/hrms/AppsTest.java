@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.zennomex.hrms.activity.ApplicationActivity;
 import com.zennomex.hrms.activity.ApplicationSearchActivity;
+import com.zennomex.hrms.activity.PatternLockActivity;
 import com.zennomex.hrms.base.BaseCordavaActivity;
 import com.zennomex.hrms.base.BaseOpenNativeActivity;
 import com.zennomex.hrms.base.BaseOpenNetViewActivity;
@@ -74,19 +75,45 @@ public class AppsTest {
         host.settle(1000);
     }
 
+    /** The first login downloads the default apps (AppInitActivity): 请假 opens from the workbench and from Me. */
     @Test
-    public void workbenchDownloadsALocalAppThenOpensItAndOpensOnlinePages() throws Exception {
-        startLoggedIn();
-        host.run("tap 请假");
-        host.run("tap 立即下载");
-        assertTrue(downloaded("www/101/js/app.js"));
-        host.run("tap 请假");
+    public void theFirstLoginsDefaultAppOpensFromTheWorkbenchAndMeAndOnlinePagesOpen() throws Exception {
+        host = new AppHost(System.out);
+        host.launch();
+        host.run("tap 立即体验", "type id_login_edit_name zhangwei", "type id_login_edit_pass zw123456", "tap 登录");
+        assertTrue(TestBackend.waitFor(host, PatternLockActivity.class));
+        host.run("draw lock_view 1235", "draw lock_view 1235");
+        assertTrue(TestBackend.waitFor(host, MainActivity.class));
+        host.run("deny", "tap 请假");
         assertTrue(host.top() instanceof BaseOpenNativeActivity);
         assertEquals("file://" + files.getAbsolutePath() + "/www/101/index.html", lastUrl());
-        host.run("back");
-        host.run("tap 公告栏");
+        host.run("back", "tap id_mebtn", "tap 请假");
+        assertTrue(host.top() instanceof BaseOpenNativeActivity);
+        assertEquals("file://" + files.getAbsolutePath() + "/www/101/index.html", lastUrl());
+        host.run("back", "tap id_applicationbtn", "tap 公告栏");
         assertTrue(host.top() instanceof BaseOpenNetViewActivity);
         assertTrue(lastUrl().startsWith(server.baseUrl() + "pages/notice.html?addOn="));
+    }
+
+    /** A finger on the banner's first page (not a clickable view of its own) opens its page. */
+    @Test
+    public void aTapOnTheBannerOpensItsPage() throws Exception {
+        startLoggedIn();
+        host.run("tap banner");
+        assertTrue(host.top() instanceof BaseOpenNetViewActivity);
+        assertTrue(lastUrl().startsWith(server.baseUrl() + "pages/news-1.html"));
+    }
+
+    /** The end of the process stops a running download where it is: the next start shows it paused. */
+    @Test
+    public void aDownloadCutByTheEndOfTheProcessShowsPausedAtTheNextStart() throws Exception {
+        startLoggedIn();
+        host.run("tap 报销", "tap 立即下载", "wait 500", "end", "wait 3000", "front");
+        assertTrue(TestBackend.waitFor(host, PatternLockActivity.class));   // the ended main screen left no exit time: the lock is due
+        host.run("draw lock_view 1235");
+        assertTrue(TestBackend.waitFor(host, MainActivity.class));
+        assertTrue(host.find("继续") != null);
+        assertFalse(new File(files, "www/102").exists());
     }
 
     /** zhangwei has one unread message that opens 请假 and one that opens 报销. */
@@ -210,8 +237,13 @@ public class AppsTest {
         host.run("network off", "restart");
         assertEquals("网络连接出错，请检查你的网络", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof com.zennomex.hrms.activity.LoginActivity);
+        host.run("type id_login_edit_pass zw123456", "tap 登录");   // without a network the login's request fails
+        assertEquals("服务器访问失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof com.zennomex.hrms.activity.LoginActivity);
         host.run("network on");
         assertEquals(before, Constants.BASE_URL);
+        host.run("back");   // the one login screen: the start went no further
+        assertEquals(null, host.top());
     }
 
     /** Packages come at a slow network's pace: lets the app run until the file is unpacked and no cell shows a download (at most 30 s). */

@@ -118,8 +118,10 @@ public class MainTest {
         for (int i = 0; i < 300 && !picture.exists(); i++) host.settle(100);   // the main screen keeps the ad
         assertTrue(picture.exists());
         host.run("restart");
-        assertTrue(TestBackend.waitFor(host, AdsActivity.class));
-        assertTrue(((TextView) host.find("tv_skip")).getText().toString().startsWith("跳过"));
+        assertTrue(host.top() instanceof AdsActivity);
+        assertEquals("跳过 3", ((TextView) host.find("tv_skip")).getText().toString());   // the app's clock: a second a second
+        host.run("wait 1000");
+        assertEquals("跳过 2", ((TextView) host.find("tv_skip")).getText().toString());
         host.run("tap iv_pic");
         assertTrue(TestBackend.waitFor(host, PatternLockActivity.class));
         host.run("draw lock_view 1235");
@@ -148,6 +150,20 @@ public class MainTest {
         host.settle(1500);
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(Integer.parseInt(before) - 1, Integer.parseInt(text(host, "BadgeView")));
+    }
+
+    /** A push tapped while the app runs in the background starts it from the launcher: the running main screen comes back, not a second one. */
+    @Test
+    public void aPushTappedWhileTheAppRunsLeavesOneMainScreen() throws Exception {
+        TestBackend.signIn("wangfang", "E1003");
+        host.launch();
+        host.run("deny", "home", "push {\"title\":\"公司新闻\",\"alert\":\"新办公楼启用\",\"extras\":{\"messageLineId\":\"M008\",\"menuType\":\"ONLINE\","
+                + "\"menuName\":\"公司新闻\",\"menuResource\":\"" + Constants.BASE_URL + "pages/news-1.html\"}}", "notification 0");
+        assertTrue(TestBackend.waitFor(host, PatternLockActivity.class));   // a running main screen leaves no exit time: the lock is due
+        host.run("draw lock_view 1235");
+        assertTrue(TestBackend.waitFor(host, MainActivity.class));
+        host.run("back", "back");   // 再按一次退出, then the app closes: no main screen under it
+        assertEquals(null, host.top());
     }
 
     /** The phone's calendar: one writable calendar; inserted event titles are kept. */

@@ -5,39 +5,50 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.FragmentManager;
+import android.app.Instrumentation;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,9 +74,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
@@ -80,10 +96,18 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -101,8 +125,8 @@ import stubserver.Store;
  * pictures, pages) waits for an answer.
  */
 public class AppHost {
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final List<Integer> requestCodes = new ArrayList<>();
+    /** The task, bottom first: each activity with what started it. */
+    private final List<Screen> stack = new ArrayList<>();
     /** Activities under another one, or all of them while the app is in the background: paused and stopped. */
     private final Set<Activity> stopped = new HashSet<>();
     /** Started services stay alive until they stop themselves, as on a device. */
@@ -116,10 +140,42 @@ public class AppHost {
     private int startId;
     private int calls;
     private final PrintStream out;
+    /** The app's activity starts in the order it made them: who started it, the intent as sent, and the copy a Parcel would carry. */
+    private final List<Object[]> starts = Collections.synchronizedList(new ArrayList<Object[]>());
+    private final Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
+        @Override
+        public Instrumentation.ActivityResult onStartActivity(Context who, Intent intent, Bundle options) {
+            starts.add(new Object[]{who, intent, copy(intent)});
+            return null;
+        }
+    };
 
     /** Hosts whose services may still run: a new app start ends them, as a new process would. */
     private static final List<AppHost> LIVE = new ArrayList<>();
     private static final String PERMISSIONS = "@android:requestPermissions:";
+    private static final long FRAME = 16;
+    /** Without a network the app's connections are refused: they go to this port, bound and never listening. */
+    private static Socket nowhere;
+    private static volatile boolean offline;
+
+    /** An activity of the task, with the activity that asked for its result (requestCode >= 0) and the intent it asked with. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        final Activity caller;
+        final Intent request;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode, Activity caller, Intent request) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+            this.caller = caller;
+            this.request = request;
+        }
+
+        Activity get() {
+            return controller.get();
+        }
+    }
 
     private static final class Asked {
         final Activity activity;
@@ -137,6 +193,32 @@ public class AppHost {
         }
     }
 
+    /**
+     * What Robolectric's ShadowActivity leaves out of an activity, as Android does it: back pops the
+     * activity's fragment back stack before it finishes, and finishAffinity is kept for the host,
+     * which finishes the activities below (robolectric.properties of com.zennomex names it).
+     */
+    @Implements(Activity.class)
+    public static class TaskActivity extends ShadowActivity {
+        @RealObject private Activity activity;
+        boolean affinity;
+
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            FragmentManager fragments = activity.getFragmentManager();
+            if (!fragments.isStateSaved() && fragments.popBackStackImmediate()) return;
+            activity.finish();
+        }
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            affinity = true;
+            super.finishAffinity();
+        }
+    }
+
     /** The receivers the manifest declares (registered before the app starts): they outlive a process, the others don't. */
     private final Set<android.content.BroadcastReceiver> manifestReceivers = new HashSet<>();
 
@@ -145,6 +227,11 @@ public class AppHost {
         // The display: windows are drawn as on a device, and view animations run as drawing moves them on.
         ShadowView.setUseRealDrawTraversals(true);
         ShadowView.setUseRealViewAnimations(true);
+        // frames come as the app's clock moves (every 16 ms), and drawing them doesn't move it
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(FRAME));
+        ShadowInstrumentation.getInstrumentation().addMonitor(monitor);
+        offline = false;
         this.out = out;
         LIVE.add(this);
     }
@@ -158,11 +245,34 @@ public class AppHost {
         LIVE.clear();
     }
 
-    /** Points the app at the backend stand-in: its base URL, and plain-HTTP requests to other hosts through it. */
+    /**
+     * Points the app at the backend stand-in: its base URL, and plain-HTTP requests to other hosts through it.
+     * Its connections go through a proxy selector that refuses them while the network is off.
+     */
     public static void useServer(int port) {
         Constants.BASE_URL = "http://127.0.0.1:" + port + "/hmapprod/";
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        if (nowhere != null) return;
+        try {
+            nowhere = new Socket();
+            nowhere.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        final ProxySelector network = ProxySelector.getDefault();
+        final List<Proxy> none = Collections.singletonList(new Proxy(Proxy.Type.HTTP, nowhere.getLocalSocketAddress()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return offline ? none : network.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, java.io.IOException e) {
+                if (!offline) network.connectFailed(uri, address, e);
+            }
+        });
     }
 
     /** Starts the app the way the launcher does. */
@@ -171,8 +281,9 @@ public class AppHost {
         if (Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         }
-        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), -1);
-        settle(1500);
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        start(null, launcher, launcher, -1);
+        settle(600);
         return top();
     }
 
@@ -185,39 +296,54 @@ public class AppHost {
     }
 
     /**
-     * Runs the main looper for about ms milliseconds of real time, launching and closing activities as asked,
-     * and on until the app's requests to its server have their answers (at most 15 s more), as a user waits for a screen to load.
+     * Lets the app run for ms milliseconds of its clock, as the same real time passes for its threads; launches
+     * and closes activities as asked. While its requests to its server wait for their answers (at most 15 s in
+     * all), its clock stands, as a user waits for a screen to load.
      */
     public void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            while (step()) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+        long deadline = System.currentTimeMillis() + ms + 15000;
+        long left = ms;
+        for (quiet(deadline); left > FRAME; quiet(deadline)) {
+            long from = System.nanoTime();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
             }
-        } while (System.currentTimeMillis() < end || loading() && System.currentTimeMillis() < end + 15000);
+            long passed = Math.min(left - FRAME, Math.min(50, (System.nanoTime() - from) / 1000000));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(passed));
+            left -= passed;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(left));   // the last frame: the screen as the last answers leave it
+        quiet(0);
     }
 
-    /** True while the app waits for its server: a request without its answer, or an answer whose handling asks again. */
-    private boolean loading() {
-        if (requests() > 0) return true;
-        shadowOf(Looper.getMainLooper()).idle();   // answers that came in: their callbacks may send the next request
-        while (step()) shadowOf(Looper.getMainLooper()).idle();
-        return requests() > 0;
+    /** Runs what is due, and while the app waits for its server (until the deadline), runs the answers as they come. */
+    private void quiet(long deadline) {
+        while (true) {
+            int waiting = requests();
+            shadowOf(Looper.getMainLooper()).idle();
+            while (step()) shadowOf(Looper.getMainLooper()).idle();
+            if (waiting == 0 || System.currentTimeMillis() > deadline) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
-    /** The app's HTTP requests waiting for an answer (OkHttpClientManager's one client). */
+    /** The app's HTTP requests waiting for an answer (OkHttpClientManager's client and HttpUtils' one). */
     private static int requests() {
+        int count = 0;
         Object manager = ReflectionHelpers.getStaticField(OkHttpClientManager.class, "mInstance");
-        if (manager == null) return 0;
-        okhttp3.Dispatcher calls = ReflectionHelpers.<okhttp3.OkHttpClient>getField(manager, "mOkHttpClient").dispatcher();
-        return calls.runningCallsCount() + calls.queuedCallsCount();
+        if (manager != null) {
+            okhttp3.Dispatcher calls = ReflectionHelpers.<okhttp3.OkHttpClient>getField(manager, "mOkHttpClient").dispatcher();
+            count += calls.runningCallsCount() + calls.queuedCallsCount();
+        }
+        com.squareup.okhttp.OkHttpClient client = ReflectionHelpers.getStaticField(com.zennomex.hrms.utils.HttpUtils.class, "mClient");
+        if (client != null) count += client.getDispatcher().getRunningCallCount() + client.getDispatcher().getQueuedCallCount();
+        return count;
     }
 
     /** One round of the system's part; true if anything changed. */
@@ -225,7 +351,7 @@ public class AppHost {
         boolean changed = false;
         Intent service;
         while ((service = shadowOf(app()).getNextStartedService()) != null) {
-            runService(service);
+            runService(copy(service));
             changed = true;
         }
         while ((service = shadowOf(app()).getNextStoppedService()) != null) {
@@ -233,10 +359,19 @@ public class AppHost {
             if (stopped != null) stopped.onDestroy();
             changed = true;
         }
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(app()).getNextStartedActivityForResult()) != null) {
-            start(next.intent, next.requestCode);
+        Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
+        while (!starts.isEmpty()) {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(app()).getNextStartedActivityForResult()) != null) requestCodes.put(next.intent, next.requestCode);
+            Object[] s = starts.remove(0);
+            Integer requestCode = requestCodes.get(s[1]);
+            start((Context) s[0], (Intent) s[1], (Intent) s[2], requestCode == null ? -1 : requestCode);
             changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {   // finishAffinity: the activities below go with it
+            if (((TaskActivity) Shadow.extract(stack.get(i).get())).affinity) {
+                for (int j = 0; j < i; j++) stack.get(j).get().finish();
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
@@ -257,9 +392,29 @@ public class AppHost {
         shadowOf((ActivityManager) app().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
     }
 
+    /** What the other side gets of an intent: a copy, as a Parcel carries it between processes. */
+    private static Intent copy(Intent intent) {
+        if (intent == null) return null;
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(AppHost.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * Starts an activity the app asked for (who: the context that asked; request: its intent as sent, intent: the
+     * copy the activity gets), keeping the task as Android does for the flags and launch modes the app uses.
+     */
     @SuppressWarnings("unchecked")
-    private void start(Intent intent, int requestCode) {
+    private void start(Context who, Intent request, Intent intent, int requestCode) {
         ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        Activity caller = who instanceof Activity ? (Activity) who : null;
         Class<? extends Activity> type = null;
         try {
             if (info != null && info.activityInfo.packageName.equals(app().getPackageName())) {
@@ -269,33 +424,64 @@ public class AppHost {
             type = null;
         }
         if (type == null) {
-            if (requestCode >= 0 && top() != null) asked.add(new Asked(top(), requestCode, intent));
+            if (requestCode >= 0 && top() != null) asked.add(new Asked(caller != null ? caller : top(), requestCode, intent));
             if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) outside.add(intent);
             return;
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) closeActivities();
-        if (!stack.isEmpty() && !top().isFinishing() && !stopped.contains(top())) {
-            stopped.add(stack.get(stack.size() - 1).pause().stop().get());
-        }
         background = false;
-        stack.add(Robolectric.buildActivity(type, intent).setup());
-        requestCodes.add(requestCode);
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) closeActivities();
+        int mode = info.activityInfo.launchMode;
+        int found = -1;
+        for (int i = stack.size() - 1; i >= 0 && found < 0; i--) {
+            if (stack.get(i).get().getClass() == type && !stack.get(i).get().isFinishing()) found = i;
+        }
+        boolean singleTask = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (found >= 0 && (singleTask || singleTop && found == stack.size() - 1)) {
+            // the running one gets the intent (onNewIntent): the activities above it are finished
+            while (stack.size() > found + 1) close(stack.size() - 1);
+            ActivityController<? extends Activity> existing = stack.get(found).controller;
+            if (stopped.remove(existing.get())) show(existing.restart());
+            else existing.pause();
+            existing.newIntent(intent).resume();
+            return;
+        }
+        if (!stack.isEmpty() && !top().isFinishing() && !stopped.contains(top())) {
+            stopped.add(hide(stack.get(stack.size() - 1).controller));
+        }
+        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode, caller, request));
     }
 
+    /** Pauses and stops an activity: its windows are no longer laid out, as Android's stop does (Robolectric's keeps them going). */
+    private static Activity hide(ActivityController<? extends Activity> c) {
+        c.pause().stop();
+        for (View root : windows(c.get())) if (root.getParent() != null) ReflectionHelpers.setField(root.getParent(), "mStopped", true);
+        return c.get();
+    }
+
+    /** Brings a stopped activity's windows back (its controller restarted). */
+    private static ActivityController<? extends Activity> show(ActivityController<? extends Activity> c) {
+        for (View root : windows(c.get())) {
+            if (root.getParent() != null) ReflectionHelpers.setField(root.getParent(), "mStopped", false);
+            root.requestLayout();
+        }
+        return c;
+    }
+
+    /** Closes a finished activity: its result goes to the activity that asked for it, the one below comes back. */
     private void close(int index) {
-        ActivityController<? extends Activity> c = stack.remove(index);
-        int requestCode = requestCodes.remove(index);
-        Activity done = c.get();
-        end(c);
+        Screen closed = stack.remove(index);
+        Activity done = closed.get();
+        end(closed.controller);
         for (int i = asked.size() - 1; i >= 0; i--) if (asked.get(i).activity == done) asked.remove(i);
+        if (closed.requestCode >= 0 && closed.caller != null && !closed.caller.isFinishing() && !closed.caller.isDestroyed()) {
+            ShadowActivity finished = shadowOf(done);
+            shadowOf(closed.caller).receiveResult(closed.request, finished.getResultCode(), copy(finished.getResultIntent()));
+        }
         if (index == stack.size() && !stack.isEmpty()) {
-            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            if (requestCode >= 0) {
-                ShadowActivity finished = shadowOf(done);
-                shadowOf(below.get()).callOnActivityResult(requestCode, finished.getResultCode(),
-                        finished.getResultIntent());
-            }
-            if (!background && !below.get().isFinishing() && stopped.remove(below.get())) below.restart().resume();
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1).controller;
+            if (!background && !below.get().isFinishing() && stopped.remove(below.get())) show(below.restart()).resume();
         }
     }
 
@@ -313,23 +499,40 @@ public class AppHost {
         for (Service running : services.values()) running.onDestroy();
         services.clear();
         asked.clear();
+        ShadowInstrumentation.getInstrumentation().removeMonitor(monitor);
     }
 
     /**
      * Ends the app as the system ends a process in the background: the foreground activity is
      * paused and stopped, then activities and services go without further callbacks, their
-     * receivers with them; the next process (its Application) starts at once, files and
-     * preferences kept.
+     * receivers, threads and what they left to run on the main thread with them; the next
+     * process (its Application) starts at once, files and preferences kept.
      */
+    @SuppressWarnings("deprecation")
     public void end() {
         Activity top = top();
-        if (top != null && !stopped.contains(top)) stack.get(stack.size() - 1).pause().stop();
-        for (Service s : services.values()) s.onDestroy();   // a process's timers and threads end with it; on one JVM, onDestroy stops them
+        if (top != null && !stopped.contains(top)) hide(stack.get(stack.size() - 1).controller);
+        for (Service s : services.values()) s.onDestroy();   // a process's timers end with it; on one JVM, onDestroy stops them
+        for (long until = System.currentTimeMillis() + 15000; requests() > 0 && System.currentTimeMillis() < until; ) {
+            try {
+                Thread.sleep(10);   // answers already on their way land in the ended process, and are dropped with it
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith("com.zennomex.")) thread.stop();   // the app's own threads (downloads) stop where they are
+        }
+        Set<Handler> handlers = new HashSet<>();
+        for (android.os.Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getTarget() != null && !m.getTarget().getClass().getName().startsWith("android.view.Choreographer")) handlers.add(m.getTarget());
+        }
+        for (Handler handler : handlers) handler.removeCallbacksAndMessages(null);
         for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app()).getRegisteredReceivers()) {
             if (!manifestReceivers.contains(w.broadcastReceiver)) w.context.unregisterReceiver(w.broadcastReceiver);
         }
         stack.clear();
-        requestCodes.clear();
+        starts.clear();
         stopped.clear();
         services.clear();
         asked.clear();
@@ -345,11 +548,7 @@ public class AppHost {
     }
 
     private void closeActivities() {
-        while (!stack.isEmpty()) {
-            ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
-            requestCodes.remove(requestCodes.size() - 1);
-            end(c);
-        }
+        while (!stack.isEmpty()) end(stack.remove(stack.size() - 1).controller);
     }
 
     private void end(ActivityController<? extends Activity> c) {
@@ -367,6 +566,13 @@ public class AppHost {
                 Service running = services.get(type);
                 if (running == null || shadowOf(running).isStoppedBySelf()) {
                     running = Robolectric.buildService(type.asSubclass(Service.class), intent).create().get();
+                    // its broadcasts go out as copies, as a Parcel carries them (a receiver never sees the sender change them later)
+                    ReflectionHelpers.setField(ContextWrapper.class, running, "mBase", new ContextWrapper(running.getBaseContext()) {
+                        @Override
+                        public void sendBroadcast(Intent broadcast) {
+                            super.sendBroadcast(copy(broadcast));
+                        }
+                    });
                     services.put(type, running);
                 }
                 running.onStartCommand(intent, 0, ++startId);
@@ -379,11 +585,14 @@ public class AppHost {
     // ---- the screen ----
 
     /** The windows on the screen, topmost first: the foreground activity's dialogs and popups, then the activity. */
-    @SuppressWarnings("unchecked")
     private List<View> windows() {
+        return top() == null || background ? new ArrayList<View>() : windows(top());
+    }
+
+    /** An activity's windows, topmost first: its dialogs and popups, then its own. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows(Activity top) {
         List<View> roots = new ArrayList<>();
-        Activity top = top();
-        if (top == null || background) return roots;
         List<View> all = (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (int i = all.size() - 1; i >= 0; i--) {
             View root = all.get(i);
@@ -449,35 +658,14 @@ public class AppHost {
         return n < found.size() ? new Object[]{found.get(n), -1} : null;
     }
 
-    /** A finger's tap or long press: on a list or grid row through its AdapterView (item click, item long click) or its RecyclerView row. */
+    /** A finger's tap or long press at the centre of what shows of the view (of a list or grid's row), dispatched through its window. */
     private boolean press(Object[] target, boolean longPress) {
         View v = (View) target[0];
         int row = (Integer) target[1];
-        if (row >= 0) {
-            v = row(v, row);
-            if (v == null) return false;
-            if (!longPress && v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                list.performItemClick(v, row, list.getItemIdAtPosition(row));
-            } else if (longPress) {
-                v.performLongClick();
-            } else {
-                v.performClick();
-            }
-            return true;
-        }
-        while (!(longPress ? v.isLongClickable() : v.isClickable()) && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        if (!longPress && !v.isClickable() && v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else if (longPress) {
-            v.performLongClick();
-        } else {
-            v.performClick();
-        }
+        if (row >= 0) v = row(v, row);
+        Rect shown = new Rect();
+        if (v == null || !v.getGlobalVisibleRect(shown)) return false;
+        touch(v, longPress, shown.exactCenterX(), shown.exactCenterY());
         return true;
     }
 
@@ -608,7 +796,7 @@ public class AppHost {
             int w = a.intent.getIntExtra("outputX", 0), h = a.intent.getIntExtra("outputY", 0);
             data.putExtra("data", w > 0 && h > 0 ? Bitmap.createScaledBitmap(picture, w, h, true) : picture);
         }
-        shadowOf(a.activity).callOnActivityResult(a.requestCode, Activity.RESULT_OK, data);
+        shadowOf(a.activity).receiveResult(a.intent, Activity.RESULT_OK, data);
         return true;
     }
 
@@ -620,31 +808,36 @@ public class AppHost {
                 answerPermissions(false);
             } else {
                 asked.remove(a);
-                shadowOf(a.activity).callOnActivityResult(a.requestCode, Activity.RESULT_CANCELED, null);
+                shadowOf(a.activity).receiveResult(a.intent, Activity.RESULT_CANCELED, null);
             }
             return;
         }
         List<View> windows = windows();
-        if (windows.size() > 1) {
+        if (!windows.isEmpty()) {   // the back key, to the topmost window: a dialog or popup, or the activity (its onBackPressed)
             View root = windows.get(0);
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else if (top() != null) {
-            top().onBackPressed();
         }
     }
 
-    /** Sends the app to the background (the launcher in front) or brings it back; with nothing running, front starts it from the launcher. */
+    /** Sends the app to the background (the launcher in front) or brings it back. */
     private void background(boolean home) {
         Activity top = top();
-        if (home && top != null && !stopped.contains(top)) stopped.add(stack.get(stack.size() - 1).pause().stop().get());
+        if (home && top != null && !stopped.contains(top)) stopped.add(hide(stack.get(stack.size() - 1).controller));
         background = home;
-        if (!home && top == null) launch();
-        else if (!home && stopped.remove(top)) stack.get(stack.size() - 1).restart().resume();
+        if (!home && stopped.remove(top)) show(stack.get(stack.size() - 1).controller.restart()).resume();
         tasks();
     }
 
+    /** A change of network: ConnectivityManager tells it, and the app's connections are refused while there is none. */
     private static void network(boolean on) {
+        offline = !on;
+        if (!on) {   // the app's open connections go with the network
+            Object manager = ReflectionHelpers.getStaticField(OkHttpClientManager.class, "mInstance");
+            if (manager != null) ReflectionHelpers.<okhttp3.OkHttpClient>getField(manager, "mOkHttpClient").connectionPool().evictAll();
+            com.squareup.okhttp.OkHttpClient client = ReflectionHelpers.getStaticField(com.zennomex.hrms.utils.HttpUtils.class, "mClient");
+            (client == null || client.getConnectionPool() == null ? com.squareup.okhttp.ConnectionPool.getDefault() : client.getConnectionPool()).evictAll();
+        }
         ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
@@ -786,6 +979,10 @@ public class AppHost {
                 return true;
             case "home":
             case "front":
+                if (top() == null && words[0].equals("front")) {
+                    launch();   // not running: a start from the launcher
+                    return true;
+                }
                 background(words[0].equals("home"));
                 settle(600);
                 return true;
@@ -892,9 +1089,9 @@ public class AppHost {
         for (Asked a : asked) asking |= a.intent == sent;
         once("outside", sent, asking ? null : "-- sent to another app: " + sent);
         WebView web = webView();
-        if (web != null) {
-            once("page", shadowOf(web).getLastLoadedUrl(), "-- page load: " + shadowOf(web).getLastLoadedUrl());
-            once("script", shadowOf(web).getLastEvaluatedJavascript(), "-- page script: " + shadowOf(web).getLastEvaluatedJavascript());
+        if (web != null) {   // each web view's own: going back to an earlier one shows nothing new
+            once("page" + System.identityHashCode(web), shadowOf(web).getLastLoadedUrl(), "-- page load: " + shadowOf(web).getLastLoadedUrl());
+            once("script" + System.identityHashCode(web), shadowOf(web).getLastEvaluatedJavascript(), "-- page script: " + shadowOf(web).getLastEvaluatedJavascript());
         }
         out.flush();
     }
@@ -920,6 +1117,7 @@ public class AppHost {
             line.append(view.getClass().getSimpleName());
             if (name != null) line.append(" #").append(name);
             if (text != null && text.length() > 0) line.append(" \"").append(text).append('"');
+            if (view instanceof CompoundButton) line.append(((CompoundButton) view).isChecked() ? " (checked)" : " (unchecked)");
             if (!view.isEnabled()) line.append(" (disabled)");
             out.println(line);
         }
@@ -929,19 +1127,30 @@ public class AppHost {
         }
     }
 
-    /** Writes a PNG of the screen: the activity with its dialogs and popups over it. */
+    /**
+     * Writes a PNG of the screen: the activity with its dialogs and popups over it, each window where its gravity
+     * puts it (dimming what is behind it if it asks); a floating activity (a dialog theme) over the screen below it.
+     */
     public void png(String file) throws Exception {
-        List<View> windows = windows();
-        View root = windows.get(windows.size() - 1);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        android.util.DisplayMetrics screen = app().getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            int[] loc = new int[2];
-            windows.get(i).getLocationOnScreen(loc);
-            canvas.save();
-            canvas.translate(loc[0], loc[1]);
-            windows.get(i).draw(canvas);
-            canvas.restore();
+        canvas.drawColor(Color.BLACK);   // the launcher, while the app is in the background
+        int bottom = stack.size() - 1;
+        while (bottom > 0 && stack.get(bottom).get().getWindow().isFloating()) bottom--;
+        for (int a = Math.max(bottom, 0); a < stack.size() && !background; a++) {
+            List<View> windows = windows(stack.get(a).get());
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View root = windows.get(i);
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                Rect at = new Rect();
+                Gravity.apply(params.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, screen.widthPixels, screen.heightPixels), params.x, params.y, at);
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                root.draw(canvas);
+                canvas.restore();
+            }
         }
         try (OutputStream os = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
@@ -956,24 +1165,25 @@ public class AppHost {
     public static class Session {
         @Test
         public void run() throws Exception {
+            PrintStream screen = new PrintStream(new FileOutputStream(java.io.FileDescriptor.out), true);   // standard output: the screen alone
             BackendServer server = BackendServer.start(Integer.getInteger("hrms.server.port", 0));
-            System.out.println("backend stand-in: " + server.baseUrl());
+            screen.println("backend stand-in: " + server.baseUrl());
             useServer(server.getPort());
-            AppHost host = new AppHost(System.out);
+            AppHost host = new AppHost(screen);
             host.launch();
             host.print();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             String line;
             while ((line = in.readLine()) != null) {
                 if (line.trim().isEmpty() || line.startsWith("#")) continue;
-                System.out.println("> " + line);
+                screen.println("> " + line);
                 boolean done = false;
                 try {
                     done = host.act(line);
                 } catch (Exception e) {   // one the screen can't take (no fingerprint request, malformed JSON) doesn't end the session
-                    System.out.println("! " + (e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e));
+                    screen.println("! " + (e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e));
                 }
-                if (!done) System.out.println("! can't: " + line);
+                if (!done) screen.println("! can't: " + line);
                 host.print();
             }
             server.stop();
@@ -982,6 +1192,21 @@ public class AppHost {
 
     public static void main(String[] args) {
         if (args.length > 0) System.setProperty("hrms.server.port", args[0]);
+        // what the app and Robolectric print goes to standard error, without Robolectric's line for each broadcast and unnamed resource id
+        final PrintStream err = System.err;
+        System.setErr(new PrintStream(new OutputStream() {
+            private final java.io.ByteArrayOutputStream line = new java.io.ByteArrayOutputStream();
+
+            @Override
+            public synchronized void write(int b) {
+                line.write(b);
+                if (b != '\n') return;
+                String text = line.toString();
+                if (!text.startsWith("Intent = ") && !text.startsWith("Invalid ID 0x")) err.print(text);
+                line.reset();
+            }
+        }, true));
+        System.setOut(System.err);
         Result result = new JUnitCore().run(Session.class);
         for (org.junit.runner.notification.Failure f : result.getFailures()) System.out.println(f.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);

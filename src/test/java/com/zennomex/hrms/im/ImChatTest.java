@@ -89,7 +89,7 @@ public class ImChatTest {
     @Test
     public void aDiscussionIsCreatedFromTheMessagesTab() throws Exception {
         ImSession s = ImSession.login("E1001").run("tap id_informationbtn", "tap img_add", "tap lsv_contact_dept 0",
-                "tap lsv_org_struct 1", "tap txt_ok", "tap 确定");
+                "tap checkbox 2", "tap txt_ok", "tap 确定");
         assertEquals("张伟、李娜|", s.texts("txt_title"));
         s.send("讨论一下");
         s.as("E1002");

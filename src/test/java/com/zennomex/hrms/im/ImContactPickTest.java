@@ -37,6 +37,14 @@ public class ImContactPickTest {
         assertEquals("5 人|", s.texts("txt_selected_num"));
     }
 
+    /** Back on a pane (here the organisation's) pops the picker's fragment back stack to its home pane. */
+    @Test
+    public void backOnTheOrganisationPaneReturnsToTheHomePane() throws Exception {
+        ImSession s = picker().run("tap lsv_contact_dept 0", "back");
+        assertTrue(s.host.top() instanceof com.zennomex.hrms.im.activity.ContactActivity);
+        assertTrue(s.host.find("rlt_company") != null);
+    }
+
     @Test
     public void searchResultsCanBeChecked() throws Exception {
         ImSession s = picker().run("tap edtSearch", "type edt_search 王芳");

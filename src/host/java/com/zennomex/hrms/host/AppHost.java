@@ -531,6 +531,9 @@ public class AppHost {
         for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app()).getRegisteredReceivers()) {
             if (!manifestReceivers.contains(w.broadcastReceiver)) w.context.unregisterReceiver(w.broadcastReceiver);
         }
+        for (Screen screen : stack) {
+            for (View root : windows(screen.get())) WindowManagerGlobal.getInstance().removeView(root, true);   // its windows go with the process
+        }
         stack.clear();
         starts.clear();
         stopped.clear();

@@ -535,8 +535,8 @@ public class SplashActivity extends BaseSwipeActivity {
         });
     }
     /**
-     * Called from several callbacks. Calls made before the count reaches 3 do nothing, and the
-     * later call that finds 3 does the navigation.
+     * Called from several callbacks. Calls made before the count reaches targetNum do nothing, and
+     * the later call that finds it there does the navigation.
      */
     private void logIn() {
         Utils.runOnUiThread(new Runnable() {

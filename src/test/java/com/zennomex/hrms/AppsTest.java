@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -25,15 +22,10 @@ import com.zennomex.hrms.activity.PatternLockActivity;
 import com.zennomex.hrms.base.BaseCordavaActivity;
 import com.zennomex.hrms.base.BaseOpenNativeActivity;
 import com.zennomex.hrms.base.BaseOpenNetViewActivity;
-import com.zennomex.hrms.bean.ApplicationBean;
 import com.zennomex.hrms.constants.Constants;
 import com.zennomex.hrms.download.DownloadInfoDAO;
-import com.zennomex.hrms.download.DownloadService;
-import com.zennomex.hrms.download.FileInfo;
 import com.zennomex.hrms.host.AppHost;
-import com.zennomex.hrms.receiver.NetWorkStateReceiver;
 import com.zennomex.hrms.service.CopyAsset;
-import com.zennomex.hrms.service.MyIntentService;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
 
 import org.junit.Before;
@@ -182,44 +174,21 @@ public class AppsTest {
         assertFalse(host.top() instanceof ApplicationSearchActivity);
     }
 
-    /** A paused download resumes with "Range: bytes=<saved>-": only the rest is fetched and written after the saved part. */
+    /** A tap on a downloading app pauses it; the next resumes with "Range: bytes=<saved>-": the rest is written after the saved part. */
     @Test
-    public void pausedDownloadResumesFromTheSavedByteWithRange() throws Exception {
-        String url = server.baseUrl() + "files/apps/102.zip";
-        byte[] zip = read(new URL(url).openStream());
-        int saved = zip.length / 2;
-        new File(files, "102").mkdirs();
-        try (RandomAccessFile part = new RandomAccessFile(new File(files, "102/102.zip"), "rw")) {
-            part.write(zip, 0, saved);
-            part.write(new byte[zip.length - saved]);
-        }
-        DownloadInfoDAO dao = new DownloadInfoDAO(RuntimeEnvironment.getApplication());
-        FileInfo info = new FileInfo();
-        info.setId("102");
-        info.setUrl(url);
-        info.setPath(files.getPath() + "/102");
-        dao.insert(info);
-        dao.setLengthAndName("102", zip.length, "102.zip");
-        dao.update(url, saved, -1);
-
-        ApplicationBean bean = new ApplicationBean();
-        bean.setMenuId("102");
-        bean.setMenuName("报销");
-        bean.setMenuResource(url);
-        bean.setMenuLocalPath("main.html");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
-                .putExtra("MSG", DownloadService.RESTART).putExtra("ApplicationBean", bean);
-        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
-        File page = new File(files, "www/102/main.html");
-        for (int i = 0; i < 100 && !page.exists(); i++) idle();
-
-        assertTrue(page.exists());
+    public void aTapPausesADownloadAndTheNextResumesItFromTheSavedByte() throws Exception {
+        startLoggedIn();
+        host.run("tap 报销", "tap 立即下载", "wait 500", "tap 报销", "wait 1000");
+        assertTrue(host.find("继续") != null);
+        host.run("tap 报销");
+        assertTrue(downloaded("www/102/main.html"));
+        byte[] zip = read(new URL(server.baseUrl() + "files/apps/102.zip").openStream());
         try (RandomAccessFile done = new RandomAccessFile(new File(files, "102/102.zip"), "r")) {
             byte[] got = new byte[zip.length];
             done.readFully(got);
             assertTrue(Arrays.equals(zip, got));
         }
-        assertTrue(dao.getAll().isEmpty());
+        assertTrue(new DownloadInfoDAO(RuntimeEnvironment.getApplication()).getAll().isEmpty());
     }
 
     @Test

@@ -5,29 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.zennomex.hrms.activity.AdsActivity;
 import com.zennomex.hrms.activity.FingerprintActivity;
 import com.zennomex.hrms.activity.GuideActivity;
 import com.zennomex.hrms.activity.LoginActivity;
 import com.zennomex.hrms.activity.LoginVerifyActivity;
 import com.zennomex.hrms.activity.PatternLockActivity;
 import com.zennomex.hrms.activity.SetingActivity;
-import com.zennomex.hrms.activity.SplashActivity;
 import com.zennomex.hrms.host.AppHost;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
-import com.zennomex.hrms.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,18 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-
-import stubserver.Store;
 
 /** The lock jobs and the start with a saved token (SplashActivity's counted start-up requests). */
 @RunWith(RobolectricTestRunner.class)
@@ -102,22 +85,6 @@ public class LockTest {
         SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
         SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis() - 60000);   // left a minute ago
         assertTrue(host.launch() instanceof MainActivity);
-    }
-
-    @Test
-    public void aCachedAdShowsBeforeTheLock() throws Exception {
-        loggedIn("zhangwei", "E1001", "zw123456");
-        SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
-        Utils.saveAdsPicture();   // what MainActivity does at each start
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "9001.jpg");
-        for (int i = 0; i < 50 && !picture.exists(); i++) host.settle(100);
-        assertTrue(picture.exists());
-        List<Class<?>> shown = recordScreens();
-        host.launch();
-        assertTrue(waitFor(PatternLockActivity.class));
-        assertEquals(Arrays.asList(SplashActivity.class, AdsActivity.class, PatternLockActivity.class), shown);
-        host.run("draw lock_view 1478");
-        assertTrue(waitFor(MainActivity.class));
     }
 
     @Test

@@ -4,16 +4,9 @@ import static com.zennomex.hrms.ContactsTest.session;
 import static com.zennomex.hrms.ContactsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zennomex.hrms.activity.BindPhoneActivity;
@@ -23,20 +16,13 @@ import com.zennomex.hrms.activity.LoginVerifyActivity;
 import com.zennomex.hrms.activity.PersonInfoDetailEditActivity;
 import com.zennomex.hrms.activity.PersonInforDetailActivity;
 import com.zennomex.hrms.activity.SetingActivity;
-import com.zennomex.hrms.base.BaseOpenNativeActivity;
-import com.zennomex.hrms.base.BaseOpenNetViewActivity;
-import com.zennomex.hrms.download.DownloadInfoDAO;
-import com.zennomex.hrms.download.FileInfo;
 import com.zennomex.hrms.host.AppHost;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
-import com.zennomex.hrms.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -72,21 +58,6 @@ public class ProfileTest {
         assertTrue(host.top() instanceof LoginActivity);
         assertEquals("", SharedPreferenceUtils.getToken());
         assertEquals(null, io.rong.imlib.RongIMClient.getInstance().getCurrentUserId());   // out of the IM too
-    }
-
-    /** Download, pause and resume from the Me tab's apps (packages come slowly enough to pause), then open a local and an online app. */
-    @Test
-    public void myAppsDownloadPauseResumeThenOpenLocalAndOnline() throws Exception {
-        AppHost host = me(session());
-        host.run("tap 请假", "tap 立即下载", "wait 300", "tap 请假");
-        assertEquals(View.VISIBLE, host.find("rlt_continue").getVisibility());
-        assertTrue(new DownloadInfoDAO(RuntimeEnvironment.getApplication()).getAll().size() == 1);
-        host.run("tap 请假");
-        for (int i = 0; i < 40 && !new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "www/101/index.html").exists(); i++) host.settle(250);
-        host.run("wait 500", "tap 请假");
-        assertTrue(host.top() instanceof BaseOpenNativeActivity);
-        host.run("back", "tap 公告栏");
-        assertTrue(host.top() instanceof BaseOpenNetViewActivity);
     }
 
     private static AppHost profile(AppHost host) throws Exception {

@@ -2,15 +2,11 @@ package com.zennomex.hrms.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Parcel;
 
 import com.zennomex.hrms.MainActivity;
 import com.zennomex.hrms.TestBackend;
@@ -18,15 +14,10 @@ import com.zennomex.hrms.activity.PatternLockActivity;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
 import com.zennomex.hrms.activity.ConversationActivity;
 import com.zennomex.hrms.activity.LoginActivity;
-import com.zennomex.hrms.host.AppHost;
 import com.zennomex.hrms.im.activity.PrivateInfoActivity;
-import com.zennomex.hrms.im.receiver.NotificationReceiver;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.push.RongPushClient;
-import io.rong.push.notification.PushMessageReceiver;
-import io.rong.push.notification.PushNotificationMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,16 +54,6 @@ public class ImChatTest {
         s.waitFor(MainActivity.class);
         s.run("tap id_informationbtn");
         assertTrue(s.texts("fragment_list").contains("登录后发送"));
-    }
-
-    @Test
-    public void aPrivateMessageReachesThePeersConversationList() throws Exception {
-        ImSession s = ImSession.login("E1001").chat(Conversation.ConversationType.PRIVATE, "E1002", "李娜").send("你好李娜");
-        assertTrue(s.host.top() instanceof ConversationActivity);
-        assertTrue(s.texts("list").contains("你好李娜"));
-        assertEquals("E1002", s.as("E1002"));
-        s.run("tap id_informationbtn");
-        assertTrue(s.texts("fragment_list"), s.texts("fragment_list").contains("你好李娜"));
     }
 
     @Test

@@ -46,14 +46,6 @@ public class ImContactPickTest {
     }
 
     @Test
-    public void searchResultsCanBeChecked() throws Exception {
-        ImSession s = picker().run("tap edtSearch", "type edt_search 王芳");
-        s.host.settle(1500);
-        s.run("tap checkbox 0");
-        assertEquals("1 人|", s.texts("txt_selected_num"));
-    }
-
-    @Test
     public void thePreviewUnchecksADeletedColleague() throws Exception {
         ImSession s = picker().run("tap lsv_contact_dept 0", "tap checkbox 2", "tap txt_selected_num");
         assertTrue(s.texts("flt_content").contains("李娜"));

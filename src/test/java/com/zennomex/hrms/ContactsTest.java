@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.zennomex.hrms.activity.ColleagueDetailActivity;
@@ -28,9 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -90,6 +85,7 @@ public class ContactsTest {
         ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("A-302", cb.getText().toString());
         host.run("tap lyt_call");
+        assertEquals("tel:13800000002", host.outside.get(host.outside.size() - 1).getDataString());   // the dialer, her number filled in
         host.run("tap 移动开发部");
         assertEquals("移动开发部", text(host, "txt_title"));
         host.run("back", "back", "back");

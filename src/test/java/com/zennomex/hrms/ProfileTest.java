@@ -37,10 +37,10 @@ public class ProfileTest {
         assertEquals("张伟", text(host, "id_me_name"));
         assertEquals("13800000001", text(host, "txtMobile"));
         host.run("tap rlt_update");
-        host.run("tap 当前已是最新版本");
-        host.run("tap 确定");
-        host.run("admin version 4.2.0 修复了若干问题", "tap id_applicationbtn", "swipe id_application_recyclerview down", "tap id_mebtn");
-        host.run("tap rlt_update", "tap 修复了若干问题", "tap 去下载");   // the browser gets the new package
+        assertTrue(host.find("当前已是最新版本") != null);
+        host.run("tap 确定", "admin version 4.2.0 修复了若干问题", "tap id_applicationbtn", "swipe id_application_recyclerview down", "tap id_mebtn", "tap rlt_update");
+        assertTrue(host.find("修复了若干问题") != null);
+        host.run("tap 去下载");   // the browser gets the new package
         assertTrue(host.outside.get(host.outside.size() - 1).getDataString().endsWith("static/hrms-4.2.0.apk"));
         host.run("tap rlt_setting");
         host.run("tap rlt_seting_feedback");

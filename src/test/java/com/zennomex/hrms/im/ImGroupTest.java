@@ -2,16 +2,18 @@ package com.zennomex.hrms.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zennomex.hrms.TestBackend;
 import com.zennomex.hrms.activity.ConversationActivity;
 import com.zennomex.hrms.im.activity.CreateEmptyGroupActivity;
@@ -27,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -121,7 +122,11 @@ public class ImGroupTest {
     public void theQrCodeScreenShowsTheCode() throws Exception {
         ImSession s = groupInfo("E1001", "G1001").run("tap rl_barcode");
         s.host.settle(1000);
-        assertNotNull(((ImageView) s.host.find("iv_barcode")).getDrawable());
+        Bitmap code = ((BitmapDrawable) ((ImageView) s.host.find("iv_barcode")).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertEquals("http://wechat.example/upload/upload.html?code=HandMobile://?gid=G1001&oid=E1001&type=group", new QRCodeReader().decode(
+                new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -13,8 +14,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.zennomex.hrms.activity.AppInitActivity;
 import com.zennomex.hrms.activity.BindPhoneActivity;
 import com.zennomex.hrms.activity.CountryCodeActivity;
@@ -30,14 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Map;
-
-import stubserver.Store;
 
 /** The sign-in jobs, each from the login screen a user starting the app reaches. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,8 +94,10 @@ public class LoginTest {
         assertEquals("维护中", ShadowToast.getTextOfLatestToast());
     }
 
+    /** sunhao's options ask for a bound mobile: without one he binds one; on a new phone that mobile gets a check code. */
     @Test
-    public void accountWithoutMobileBindsOneWithACountryCodeAndGoesOn() throws Exception {
+    public void accountWithoutMobileBindsOneWithACountryCodeAndANewPhoneChecksIt() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "old-phone");
         login("sunhao", "sh123456");
         assertTrue(host.top() instanceof BindPhoneActivity);
         host.run("tap txt_code");
@@ -126,7 +122,19 @@ public class LoginTest {
         host.run("type edt_code " + TestBackend.use().store().lastCode("13912345678"));
         host.run("tap txt_exp");
         assertTrue(waitFor(PatternLockActivity.class));
-        assertEquals("13912345678", user("E1007").get("mobile").getAsString());
+
+        host.run("end");   // the same account on another phone, with none of this app's data
+        SharedPreferenceUtils.clearSharedPreference();
+        SharedPreferenceUtils.setIsFirstUse(false);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "new-phone");
+        host.run("front");
+        login("sunhao", "sh123456");
+        assertTrue(host.find("您正在使用新手机或切换了账号登陆，为保障您的账户安全，我们将通过短信验证您的身份") != null);
+        host.run("tap 确定");
+        assertTrue(waitFor(DoubleCheckActivity.class));
+        host.run("type edt_code " + TestBackend.use().store().lastCode("13912345678"));   // the bound mobile's
+        host.run("tap txt_exp");
+        assertTrue(waitFor(PatternLockActivity.class));
     }
 
     @Test
@@ -140,30 +148,6 @@ public class LoginTest {
         host.run("type edt_code " + TestBackend.use().store().lastCode("13800000008"));
         host.run("tap txt_exp");
         assertTrue(waitFor(PatternLockActivity.class));
-    }
-
-    @Test
-    public void aChangedDeviceAsksForAnSmsCheckOfTheBoundMobile() throws Exception {
-        JsonObject lina = user("E1002");
-        JsonObject options = new JsonObject();
-        options.addProperty("IS_BIND_MOBILE", "Y");
-        lina.add("options", options);
-        JsonArray devices = new JsonArray();
-        devices.add("another-phone");
-        lina.add("devices", devices);
-        try {
-            login("lina", "ln123456");
-            ArrayList<View> found = new ArrayList<>();
-            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "新手机", View.FIND_VIEWS_WITH_TEXT);
-            assertEquals(1, found.size());      // the new-device wording: DoubleCheckActivity type 1
-            host.run("tap 确定");
-            assertTrue(waitFor(DoubleCheckActivity.class));
-            host.run("type edt_code " + TestBackend.use().store().lastCode("13800000002"));
-            host.run("tap txt_exp");
-            assertTrue(waitFor(PatternLockActivity.class));
-        } finally {
-            lina.remove("options");
-        }
     }
 
     @Test
@@ -221,13 +205,5 @@ public class LoginTest {
         long t = android.os.SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
         host.settle(100);
-    }
-
-    // The stand-in's data, changed where no administrator action reaches it (a test-only reach into its store).
-    @SuppressWarnings("unchecked")
-    private static JsonObject user(String userId) throws Exception {
-        java.lang.reflect.Field f = Store.class.getDeclaredField("users");
-        f.setAccessible(true);
-        return ((Map<String, JsonObject>) f.get(TestBackend.use().store())).get(userId);
     }
 }

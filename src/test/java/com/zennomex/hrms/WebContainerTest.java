@@ -15,9 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.PopupWindow;
 
 import com.zennomex.hrms.activity.ColleagueDetailActivity;
 import com.zennomex.hrms.activity.LoginActivity;
@@ -183,10 +181,7 @@ public class WebContainerTest {
         assertNull(host.find("待办"));
 
         host.run("js JsBridge.setPopwindowData {\"title\":\"全部\",\"data\":[{\"text\":\"全部\",\"icon\":\"\"},{\"text\":\"未读\",\"icon\":\"\"}]}", "tap 全部");
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        ((ViewGroup) popup.getContentView().findViewById(R.id.id_popwindow_listview)).getChildAt(1).performClick();
-        host.settle(600);
+        host.run("tap id_popwindow_listview 1");
         assertEquals("javascript:navigator.notification.openNotificationInAndroidCallback(\"未读\")", web(page).getLastLoadedUrl());
         assertNotNull(host.find("未读"));
     }

@@ -599,7 +599,10 @@ public class AppHost {
         List<View> all = (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (int i = all.size() - 1; i >= 0; i--) {
             View root = all.get(i);
-            if (root != top.getWindow().getDecorView() && root.getVisibility() == View.VISIBLE && owner(root) == top) roots.add(root);
+            // its own, and those the app shows over it with its application context (a popup on one of its views)
+            boolean over = owner(root) == null && root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token == top.getWindow().getDecorView().getApplicationWindowToken();
+            if (root != top.getWindow().getDecorView() && root.getVisibility() == View.VISIBLE && (owner(root) == top || over)) roots.add(root);
         }
         roots.add(top.getWindow().getDecorView());
         return roots;

@@ -25,8 +25,8 @@ public interface ChartContext {
 	TextPainter getTextPainter();
 	Typeface getTypeface(FontProvider.FontId fontID);
 	int pixelsToEmu(float length);
-	int roundUnits(float value);
-	float scaleFontSize(int size);
+	int roundUnits(float length);
+	float scaleFontSize(int fontSize);
 	float scaleLength(int length);
 	float scaleToPixels(int length);
 	void setScale(float scale);

@@ -16,7 +16,7 @@ public class LayoutLoadState {
 	private final LoadedPart relationships;
 	private final HashMap<ResourcePath, SequenceValue> media;
 
-	public LayoutLoadState(DocumentContext2 document, Class<SlideLayoutObject> layoutClass, String name, ResourcePath partKey, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media) {
+	public LayoutLoadState(DocumentContext2 document, Class<SlideLayoutObject> modelClass, String name, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media) {
 		this.document = document;
 		this.relationships = relationships;
 		this.media = media;

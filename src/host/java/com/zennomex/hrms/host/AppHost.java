@@ -336,14 +336,22 @@ public class AppHost {
     /** The app's HTTP requests waiting for an answer (OkHttpClientManager's client and HttpUtils' one). */
     private static int requests() {
         int count = 0;
-        Object manager = ReflectionHelpers.getStaticField(OkHttpClientManager.class, "mInstance");
-        if (manager != null) {
-            okhttp3.Dispatcher calls = ReflectionHelpers.<okhttp3.OkHttpClient>getField(manager, "mOkHttpClient").dispatcher();
-            count += calls.runningCallsCount() + calls.queuedCallsCount();
-        }
-        com.squareup.okhttp.OkHttpClient client = ReflectionHelpers.getStaticField(com.zennomex.hrms.utils.HttpUtils.class, "mClient");
+        okhttp3.OkHttpClient calls = managerClient();
+        if (calls != null) count += calls.dispatcher().runningCallsCount() + calls.dispatcher().queuedCallsCount();
+        com.squareup.okhttp.OkHttpClient client = utilsClient();
         if (client != null) count += client.getDispatcher().getRunningCallCount() + client.getDispatcher().getQueuedCallCount();
         return count;
+    }
+
+    /** OkHttpClientManager's client, once the app has made it. */
+    private static okhttp3.OkHttpClient managerClient() {
+        Object manager = ReflectionHelpers.getStaticField(OkHttpClientManager.class, "mInstance");
+        return manager == null ? null : ReflectionHelpers.<okhttp3.OkHttpClient>getField(manager, "mOkHttpClient");
+    }
+
+    /** HttpUtils' client, once the app has made it. */
+    private static com.squareup.okhttp.OkHttpClient utilsClient() {
+        return ReflectionHelpers.getStaticField(com.zennomex.hrms.utils.HttpUtils.class, "mClient");
     }
 
     /** One round of the system's part; true if anything changed. */
@@ -597,14 +605,16 @@ public class AppHost {
     private static List<View> windows(Activity top) {
         List<View> roots = new ArrayList<>();
         List<View> all = (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View decor = top.getWindow().getDecorView();
         for (int i = all.size() - 1; i >= 0; i--) {
             View root = all.get(i);
+            Activity owner = owner(root);
             // its own, and those the app shows over it with its application context (a popup on one of its views)
-            boolean over = owner(root) == null && root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
-                    && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token == top.getWindow().getDecorView().getApplicationWindowToken();
-            if (root != top.getWindow().getDecorView() && root.getVisibility() == View.VISIBLE && (owner(root) == top || over)) roots.add(root);
+            boolean over = owner == null && root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).token == decor.getApplicationWindowToken();
+            if (root != decor && root.getVisibility() == View.VISIBLE && (owner == top || over)) roots.add(root);
         }
-        roots.add(top.getWindow().getDecorView());
+        roots.add(decor);
         return roots;
     }
 
@@ -839,9 +849,8 @@ public class AppHost {
     private static void network(boolean on) {
         offline = !on;
         if (!on) {   // the app's open connections go with the network
-            Object manager = ReflectionHelpers.getStaticField(OkHttpClientManager.class, "mInstance");
-            if (manager != null) ReflectionHelpers.<okhttp3.OkHttpClient>getField(manager, "mOkHttpClient").connectionPool().evictAll();
-            com.squareup.okhttp.OkHttpClient client = ReflectionHelpers.getStaticField(com.zennomex.hrms.utils.HttpUtils.class, "mClient");
+            if (managerClient() != null) managerClient().connectionPool().evictAll();
+            com.squareup.okhttp.OkHttpClient client = utilsClient();
             (client == null || client.getConnectionPool() == null ? com.squareup.okhttp.ConnectionPool.getDefault() : client.getConnectionPool()).evictAll();
         }
         ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);

@@ -19,6 +19,17 @@ public abstract class ShapeLayout extends ChartModel {
 		return master == null ? null : master.getComponentFactory();
 	}
 
+	/** Scheme colours this part leaves unmapped (no clrMapOvr) take the master's colour map. */
+	@Override
+	protected LayoutContext.ContextProvider createColorContext() {
+		return new LayoutContext.ContextProvider() {
+			@Override
+			public LayoutContext getContext() {
+				return getMaster().getColorMap();
+			}
+		};
+	}
+
 	/** The scheme colours in force on this part. */
 	public LayoutContext getContext() {
 		return getColorMap();

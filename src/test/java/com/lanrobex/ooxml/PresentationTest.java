@@ -16,10 +16,15 @@ import com.lanrobex.office.powerpoint.view.PresentationView;
 import com.lanrobex.sdk.LoadListener;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,6 +160,26 @@ public class PresentationTest {
 		assertTrue(has(page, Color.GREEN, 25, 205, 55, 235)); // the picture
 		assertEquals(Color.RED, page.getPixel(162, 202)); // the table's red cell
 		assertTrue(has(page, Color.BLACK, 100, 268, 300, 273)); // the line
+	}
+
+	/** The sample deck on PowerPoint's default master: background bgRef 1001 bg1, title in tx1, bar in tx2, mapped by its clrMap for the slide. */
+	@Test
+	public void slidesTakeSchemeColoursThroughTheMastersColourMap() throws Exception {
+		File file = File.createTempFile("scheme", ".pptx");
+		try (ZipFile in = new ZipFile(pptx()); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+			for (ZipEntry entry : Collections.list(in.entries())) {
+				String part = new String(in.getInputStream(entry).readAllBytes(), StandardCharsets.ISO_8859_1);
+				if (entry.getName().equals("ppt/slideMasters/slideMaster1.xml"))
+					part = part.replaceAll("<p:bgPr>.*</p:bgPr>", "<p:bgRef idx='1001'><a:schemeClr val='bg1'/></p:bgRef>")
+							.replace("<a:srgbClr val='0000FF'/>", "<a:schemeClr val='tx2'/>").replace("<a:srgbClr val='800000'/>", "<a:schemeClr val='tx1'/>");
+				out.putNextEntry(new ZipEntry(entry.getName()));
+				out.write(part.getBytes(StandardCharsets.ISO_8859_1));
+			}
+		}
+		Bitmap page = print(open(file, new Listener()), 2);
+		assertEquals(Color.WHITE, page.getPixel(200, 250)); // bg1 is lt1
+		assertTrue(has(page, 0xFF1F497D, 0, 282, 400, 300)); // the bar in tx2, dk2
+		assertTrue(has(page, Color.BLACK, 150, 12, 250, 62)); // the title in tx1, dk1
 	}
 
 	/** The .ppt: its title slide, then (720 x 540 points printed 400 x 300) its texts, the table as a group of cells, and what it draws. */

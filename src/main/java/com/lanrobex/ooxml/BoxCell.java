@@ -43,6 +43,16 @@ public final class BoxCell extends BaseBlock {
 	}
 
 	@Override
+	public final int getStart() {
+		return section.getStart();
+	}
+
+	@Override
+	public final int getEnd() {
+		return section.getEnd();
+	}
+
+	@Override
 	public final int getWidth() {
 		return section.getWidth();
 	}

@@ -84,14 +84,12 @@ public final class DoubleTapHandler implements TouchHandler2 {
 		}
 
 		// Without callbacks, or with no reference found, the tap selects the word and enters
-		// selection mode unless it is already active.
+		// selection mode, which shows the word's menu each time.
 		if(false == opensPopupMenu) {
 			UsageLogger.logUsage("view-double-tap-select");
 
 			view.selectWordAt(pos);
-			if (false == view.selectionMode.isActive()) {
-				view.startSelectionMode();
-			}
+			view.startSelectionMode();
 		}
 	}
 }

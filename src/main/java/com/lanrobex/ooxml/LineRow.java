@@ -54,6 +54,16 @@ public final class LineRow extends BaseBlock implements Positioned {
 	}
 
 	@Override
+	public final int getStart() {
+		return row.getStart();
+	}
+
+	@Override
+	public final int getEnd() {
+		return row.getEnd();
+	}
+
+	@Override
 	public final int getWidth() {
 		return row.getWidth();
 	}

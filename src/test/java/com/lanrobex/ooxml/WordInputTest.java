@@ -9,7 +9,11 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,9 +62,13 @@ public class WordInputTest {
 	Activity activity;
 
 	void open(String text) throws Exception {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		File file = new File(activity.getCacheDir(), "input.txt");
+		File file = new File(Files.createTempDirectory("input").toFile(), "input.txt");
 		Files.write(file.toPath(), text.getBytes("US-ASCII"));
+		open(file);
+	}
+
+	void open(File file) throws Exception {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		controller = new WordDocumentController(activity, null, null);
 		activity.setContentView(controller.getView(), new ViewGroup.LayoutParams(360, 480));
 		assertFalse(controller.checkEncrypted(file));
@@ -151,12 +161,27 @@ public class WordInputTest {
 		e.recycle();
 	}
 
+	/** A finger held on the view past the long press timeout, then lifted. */
+	void longPress(long time, float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, time, x, y);
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		touch(MotionEvent.ACTION_UP, time + 600, x, y);
+	}
+
+	/** Taps the first item (复制, copy) of the selection's menu. */
+	void tapCopy(WordView view, long time) {
+		Rect items = view.getWordContextMenu().getDrawRect();
+		touch(MotionEvent.ACTION_DOWN, time, items.left + view.getPaddingLeft() + 10, items.centerY());
+		touch(MotionEvent.ACTION_UP, time + 50, items.left + view.getPaddingLeft() + 10, items.centerY());
+	}
+
 	/**
 	 * A double tap on a word selects the word, turns the selection mode on and shows the selection's
-	 * menu above it, whose first item (复制, copy) hands the word to the copy listener.
+	 * menu above it, whose first item (复制, copy) hands the word to the copy listener; so does each
+	 * long press after it, while the mode stays on.
 	 */
 	@Test
-	public void doubleTapSelectsTheWordAndItsMenuCopiesIt() throws Exception {
+	public void doubleTapOrLongPressSelectsTheWordAndItsMenuCopiesIt() throws Exception {
 		String text = "First.\nSecond.\nThird.\nFourth.\nFifth.\nSixth paragraph here.\n";
 		open(text);
 		List<String> copied = new ArrayList<>();
@@ -180,9 +205,48 @@ public class WordInputTest {
 		Rect items = menu.getDrawRect();
 		assertTrue(menu.isVisible());
 		assertTrue(items.toString(), items.top >= 0 && items.bottom <= r.top);
-		touch(MotionEvent.ACTION_DOWN, 1000, items.left + view.getPaddingLeft() + 10, items.centerY());
-		touch(MotionEvent.ACTION_UP, 1050, items.left + view.getPaddingLeft() + 10, items.centerY());
+		tapCopy(view, 1000);
 		assertEquals(List.of("paragraph"), copied);
 		assertFalse(menu.isVisible());
+
+		long time = 2000;
+		for (String next : List.of("Sixth", "here")) {
+			view.layout.drawRect(text.indexOf(next) + 2, r, view.document, view.imageLoader);
+			longPress(time, r.centerX() + view.getPaddingLeft(), r.centerY());
+			assertTrue(next, menu.isVisible());
+			tapCopy(view, time + 1000);
+			assertEquals(next, copied.get(copied.size() - 1));
+			time += 2000;
+		}
+	}
+
+	/** A long press on a word in a table cell highlights the word and shows its menu above it, whose 复制 copies it. */
+	@Test
+	public void aLongPressInATableCellHighlightsTheWordAndCopiesIt() throws Exception {
+		open(WordFixture.write(new File(Files.createTempDirectory("docx").toFile(), "sample.docx")));
+		List<String> copied = new ArrayList<>();
+		controller.setInternalCopyListener(copied::add);
+		WordView view = (WordView) controller.getView();
+		int word = controller.getPlainText(0, 100).indexOf("Alpha");
+		Rect r = new Rect();
+		view.layout.drawRect(word + 2, r, view.document, view.imageLoader);
+		longPress(0, r.centerX() + view.getPaddingLeft(), r.centerY());
+		assertEquals(word, controller.getSelectionStart());
+		assertEquals(word + 5, controller.getSelectionEnd());
+
+		List<Rect> rects = new ArrayList<>();
+		view.layout.collectRectsFor(view.selection, rects, view.document, view.imageLoader);
+		assertEquals(1, rects.size());
+		assertTrue(rects.toString(), rects.get(0).contains(r.centerX(), r.centerY()));
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		int pixel = bitmap.getPixel(r.centerX() + view.getPaddingLeft(), r.centerY());
+		assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > Color.red(pixel) + 30);
+
+		WordContextMenu menu = view.getWordContextMenu();
+		assertTrue(menu.isVisible());
+		assertTrue(menu.getDrawRect().toString(), menu.getDrawRect().bottom <= rects.get(0).top);
+		tapCopy(view, 1000);
+		assertEquals(List.of("Alpha"), copied);
 	}
 }

@@ -879,9 +879,9 @@ public final class DocumentWriter extends DocumentParser
     {
         if(bookmarkStarts == null)
             return;
-        while(bookmarkStarts.positionAt(bookmarkStartCursor) < i)
+        while(bookmarkStarts.positionAt(bookmarkStartCursor) < i && bookmarkStartCursor != bookmarkStarts.count())
             bookmarkStartCursor++;
-        while(bookmarkEnds.positionAt(bookmarkEndCursor) < i)
+        while(bookmarkEnds.positionAt(bookmarkEndCursor) < i && bookmarkEndCursor != bookmarkEnds.count())
             bookmarkEndCursor++;
         boolean flag = bookmarkStarts.positionAt(bookmarkStartCursor) == i;
         boolean flag1 = bookmarkEnds.positionAt(bookmarkEndCursor) == i;

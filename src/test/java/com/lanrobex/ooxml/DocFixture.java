@@ -18,7 +18,7 @@ import org.apache.poi.poifs.filesystem.POIFSFileSystem;
  * with their own character properties (bold; italic at 14 pt; Arial), the second centred; a
  * stylesheet of Normal, a font table of Times New Roman and Arial, one section. With a password the
  * streams are RC4-encrypted (MS-OFFCRYPTO, RC4 1.1), as Word does. writeDocx writes the same text
- * and formatting as a .docx.
+ * and formatting as a .docx; writePictures and writeBookmarkAndFootnote other texts.
  */
 public final class DocFixture {
 	static final String PLAIN = "Plain, ";
@@ -33,7 +33,21 @@ public final class DocFixture {
 			{ ITALIC.length(), 0x0836, 1, 0x4A43, 28 }, { ARIAL.length() + 1, 0x4A4F, 1 }, { CENTRED.length() + 1 } };
 
 	public static void write(File file, String password) throws IOException {
-		write(file, password, TEXT, RUNS, null);
+		write(file, password, TEXT, RUNS, null, null);
+	}
+
+	static final String MARKED = "marked phrase";
+	static final String NOTED = "A " + MARKED + " and a note\u0002.\r" + CENTRED + "\r";
+	static final String FOOTNOTE = "\u0002 The note's text.\r";
+
+	/**
+	 * A .doc of two paragraphs with a bookmark "Mark" over MARKED and a footnote, as LibreOffice
+	 * writes them: the bookmark tables' last CP is the main text's end, the footnote's text after it.
+	 */
+	public static void writeBookmarkAndFootnote(File file) throws IOException {
+		int ref = NOTED.indexOf(2);
+		int[][] runs = { { ref }, { 1, 0x0855, 1 }, { NOTED.length() - ref - 1 }, { 1, 0x0855, 1 }, { FOOTNOTE.length() } };
+		write(file, null, NOTED, runs, null, FOOTNOTE);
 	}
 
 	static final String PICTURES = "A WMF picture \u0001 and an EMF picture \u0001.\r" + CENTRED + "\r";
@@ -51,7 +65,7 @@ public final class DocFixture {
 		int[][] runs = { { PICTURES.indexOf(1) }, { 1, 0x6A03, wmfAt, 0x0855, 1 },
 				{ PICTURES.lastIndexOf(1) - PICTURES.indexOf(1) - 1 }, { 1, 0x6A03, emfAt, 0x0855, 1 },
 				{ PICTURES.length() - PICTURES.lastIndexOf(1) - 1 } };
-		write(file, null, PICTURES, runs, java.util.Arrays.copyOf(data.array(), data.position()));
+		write(file, null, PICTURES, runs, java.util.Arrays.copyOf(data.array(), data.position()), null);
 	}
 
 	/**
@@ -80,11 +94,15 @@ public final class DocFixture {
 	}
 
 	/**
-	 * The .doc of that text (8-bit, two paragraphs, the second centred), its runs (each a length,
-	 * then its character sprms, opcode and operand), its Data stream (none when null) and password.
+	 * The .doc of that text (8-bit, a paragraph to each mark, those after the first centred), its runs (each a length,
+	 * then its character sprms, opcode and operand), its Data stream (none when null) and password;
+	 * with a footnote (its reference the text's \u0002), its text and the last paragraph mark follow the
+	 * main text, and a bookmark "Mark" is over MARKED.
 	 */
-	private static void write(File file, String password, String textString, int[][] runs, byte[] dataStream) throws IOException {
-		byte[] text = textString.getBytes(StandardCharsets.ISO_8859_1);
+	private static void write(File file, String password, String textString, int[][] runs, byte[] dataStream, String footnote) throws IOException {
+		int ccpText = textString.length();
+		String all = footnote == null ? textString : textString + footnote + "\r";
+		byte[] text = all.getBytes(StandardCharsets.ISO_8859_1);
 		int fcText = 0x400;
 		int fcEnd = fcText + text.length;
 		int sepx = fcEnd + (fcEnd & 1);
@@ -123,9 +141,23 @@ public final class DocFixture {
 		int fcPlcfBtePapx = table.position();
 		table.putInt(fcText).putInt(fcEnd).putInt(chpxPage + 1);
 
-		// one section over the whole text, its properties in the Sepx
+		// one section over the main text, its properties in the Sepx
 		int fcPlcfSed = table.position();
-		table.putInt(0).putInt(text.length).putShort((short) 0).putInt(sepx).putShort((short) 0).putInt(-1);
+		table.putInt(0).putInt(ccpText).putShort((short) 0).putInt(sepx).putShort((short) 0).putInt(-1);
+
+		// the footnote's reference (PlcffndRef) and text (PlcffndTxt), the bookmark's name, start and end
+		int notes = table.position();
+		if (footnote != null) {
+			table.putInt(textString.indexOf(2)).putInt(ccpText).putShort((short) 1);
+			table.putInt(0).putInt(footnote.length()).putInt(footnote.length() + 1);
+			table.putShort((short) 0xFFFF).putShort((short) 1).putShort((short) 0).putShort((short) 4);
+			for (char c : "Mark".toCharArray()) {
+				table.putShort((short) c);
+			}
+			int start = textString.indexOf(MARKED);
+			table.putInt(start).putInt(ccpText).putShort((short) 0).putShort((short) 0);
+			table.putInt(start + MARKED.length()).putInt(ccpText);
+		}
 
 		int fcSttbfFfn = table.position();
 		table.putShort((short) 2).putShort((short) 0);
@@ -146,7 +178,7 @@ public final class DocFixture {
 		word.position(62);
 		word.putShort((short) 22).putInt(word.capacity());
 		word.position(64 + 12);
-		word.putInt(text.length);
+		word.putInt(ccpText).putInt(text.length - ccpText);
 		word.position(152);
 		word.putShort((short) 0x5D);
 		fcLcb(word, 1, fcStshf, lcbStshf);
@@ -156,6 +188,13 @@ public final class DocFixture {
 		fcLcb(word, 15, fcSttbfFfn, lcbSttbfFfn);
 		fcLcb(word, 31, fcDop, 500);
 		fcLcb(word, 33, fcClx, lcbClx);
+		if (footnote != null) {
+			fcLcb(word, 2, notes, 10);
+			fcLcb(word, 3, notes + 10, 12);
+			fcLcb(word, 21, notes + 22, 16);
+			fcLcb(word, 22, notes + 38, 12);
+			fcLcb(word, 23, notes + 50, 8);
+		}
 
 		word.position(fcText);
 		word.put(text);
@@ -199,16 +238,20 @@ public final class DocFixture {
 		word.putInt(chpx + 4 * runs.length, fcEnd);
 		word.put(chpx + 511, (byte) runs.length);
 
-		// paragraph FKP: two paragraphs, the second centred (sprmPJc80); PAPX at even offsets
+		// paragraph FKP: a paragraph to each mark, those after the first centred (sprmPJc80); PAPX at even offsets
 		int papx = chpx + 512;
-		int secondPara = fcText + textString.indexOf('\r') + 1;
-		word.putInt(papx, fcText).putInt(papx + 4, secondPara).putInt(papx + 8, fcEnd);
-		word.put(papx + 12, (byte) (0x1E0 / 2)).put(papx + 25, (byte) (0x1F0 / 2));
+		int paragraphs = (int) all.chars().filter(c -> c == '\r').count();
+		word.putInt(papx, fcText);
+		for (int i = 0, at = 0; i < paragraphs; i++) {
+			at = all.indexOf('\r', at) + 1;
+			word.putInt(papx + 4 * (i + 1), fcText + at);
+			word.put(papx + 4 * (paragraphs + 1) + 13 * i, (byte) ((i == 0 ? 0x1E0 : 0x1F0) / 2));
+		}
 		word.position(papx + 0x1E0);
 		word.put((byte) 0).put((byte) 1).putShort((short) 0);
 		word.position(papx + 0x1F0);
 		word.put((byte) 3).putShort((short) 0).putShort((short) 0x2403).put((byte) 1);
-		word.put(papx + 511, (byte) 2);
+		word.put(papx + 511, (byte) paragraphs);
 
 		byte[] tableBytes = new byte[table.position()];
 		System.arraycopy(table.array(), 0, tableBytes, 0, tableBytes.length);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.lanrobex.example.OfficeExample;
 import com.lanrobex.sdk.LoadListener;
 import java.io.File;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A .doc opened through WordDocumentController, as a host does: plain, encrypted, with a WMF and an
- * EMF picture drawn; a .doc and a .docx edited, saved and opened again.
+ * A .doc opened through WordDocumentController, as a host does: plain, encrypted, with a bookmark and
+ * a footnote as LibreOffice writes them, with a WMF and an EMF picture drawn; a .doc and a .docx
+ * edited, saved and opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +91,22 @@ public class DocReaderTest {
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(controller, file, "secret"));
 		assertTextAndFormatting(controller);
+	}
+
+	@Test
+	public void opensDocWithABookmarkEndingAtTheMainTextsEndAndAFootnoteAfterIt() throws Exception {
+		// as LibreOffice writes them: reading the footnote's text goes past the bookmark tables' last CP
+		File file = new File(activity.getCacheDir(), "noted.doc");
+		DocFixture.writeBookmarkAndFootnote(file);
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, null));
+		DocumentRange doc = ((WordView) controller.getView()).document;
+		assertEquals(DocFixture.NOTED.replace('\r', '\n').replace('\u0002', '\ue004'), WordReaderTest.text(doc));
+		assertEquals(List.of("Mark"), controller.listBookmarks());
+		controller.goToBookmark("Mark");
+		assertEquals(DocFixture.MARKED, controller.getPlainText(controller.getSelectionStart(), controller.getSelectionEnd()));
+		String note = WordReaderTest.story(doc.document.getBlobStore());
+		assertTrue(note, note.startsWith(DocFixture.FOOTNOTE.replace('\r', '\n').replace('\u0002', '\ue004')));
 	}
 
 	/** Saves the controller's document over its file; how the save ended. */

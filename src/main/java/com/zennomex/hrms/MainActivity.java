@@ -491,10 +491,11 @@ public class MainActivity extends BaseSwipeActivity implements CalendarHelper.On
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (mViewPagerAdapter != null) {
-            // This only switches to the information page without animation. The new intent's
-            // extras are not passed to readIntent here.
+            // This switches to the information page without animation; the new intent's extras
+            // then open their chat or page as onCreate's do.
             mViewPager.setCurrentItem(0, false);
         }
+        readIntent(intent);
     }
 
     /**

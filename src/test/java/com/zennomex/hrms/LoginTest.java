@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -97,7 +96,6 @@ public class LoginTest {
     /** sunhao's options ask for a bound mobile: without one he binds one; on a new phone that mobile gets a check code. */
     @Test
     public void accountWithoutMobileBindsOneWithACountryCodeAndANewPhoneChecksIt() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "old-phone");
         login("sunhao", "sh123456");
         assertTrue(host.top() instanceof BindPhoneActivity);
         host.run("tap txt_code");
@@ -123,11 +121,7 @@ public class LoginTest {
         host.run("tap txt_exp");
         assertTrue(waitFor(PatternLockActivity.class));
 
-        host.run("end");   // the same account on another phone, with none of this app's data
-        SharedPreferenceUtils.clearSharedPreference();
-        SharedPreferenceUtils.setIsFirstUse(false);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "new-phone");
-        host.run("front");
+        host.run("newphone", "front", "tap 立即体验");   // the same account on another phone, with none of this app's data: its guide first
         login("sunhao", "sh123456");
         assertTrue(host.find("您正在使用新手机或切换了账号登陆，为保障您的账户安全，我们将通过短信验证您的身份") != null);
         host.run("tap 确定");

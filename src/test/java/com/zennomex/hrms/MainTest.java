@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zennomex.hrms.activity.AdsActivity;
+import com.zennomex.hrms.activity.ConversationActivity;
 import com.zennomex.hrms.activity.LoginActivity;
 import com.zennomex.hrms.activity.PatternLockActivity;
 import com.zennomex.hrms.base.BaseOpenNetViewActivity;
@@ -152,7 +153,7 @@ public class MainTest {
         assertEquals(Integer.parseInt(before) - 1, Integer.parseInt(text(host, "BadgeView")));
     }
 
-    /** A push tapped while the app runs in the background starts it from the launcher: the running main screen comes back, not a second one. */
+    /** A push or a message tapped while the app runs in the background starts it from the launcher: the running main screen opens its page or chat, not a second main screen. */
     @Test
     public void aPushTappedWhileTheAppRunsLeavesOneMainScreen() throws Exception {
         TestBackend.signIn("wangfang", "E1003");
@@ -161,8 +162,14 @@ public class MainTest {
                 + "\"menuName\":\"公司新闻\",\"menuResource\":\"" + Constants.BASE_URL + "pages/news-1.html\"}}", "notification 0");
         assertTrue(TestBackend.waitFor(host, PatternLockActivity.class));   // a running main screen leaves no exit time: the lock is due
         host.run("draw lock_view 1235");
-        assertTrue(TestBackend.waitFor(host, MainActivity.class));
-        host.run("back", "back");   // 再按一次退出, then the app closes: no main screen under it
+        assertTrue(TestBackend.waitFor(host, BaseOpenNetViewActivity.class));
+        assertEquals(Constants.BASE_URL + "pages/news-1.html", host.top().getIntent().getStringExtra("target_url"));
+        host.run("back", "home", "im E1002 private E1003 后台消息一", "notification 0");
+        assertTrue(TestBackend.waitFor(host, PatternLockActivity.class));
+        host.run("draw lock_view 1235");
+        assertTrue(TestBackend.waitFor(host, ConversationActivity.class));
+        assertEquals("E1002", host.top().getIntent().getData().getQueryParameter("targetId"));
+        host.run("back", "back", "back");   // the main screen, 再按一次退出, then the app closes: no main screen under it
         assertEquals(null, host.top());
     }
 

@@ -23,6 +23,8 @@ public final class TestBackend {
             if (server != null) server.stop();
             server = BackendServer.start(0);
             startedFor = RuntimeEnvironment.getApplication();
+            // a new process: the app opens its preferences again, in this Application's data dir
+            org.robolectric.util.ReflectionHelpers.setStaticField(SharedPreferenceUtils.class, "instance", null);
         }
         AppHost.useServer(server.getPort());
         return server;

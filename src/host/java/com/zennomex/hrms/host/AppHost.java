@@ -54,6 +54,7 @@ import android.widget.TextView;
 
 import com.zennomex.hrms.constants.Constants;
 import com.zennomex.hrms.http.OkHttpClientManager;
+import com.zennomex.hrms.utils.Utils;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -516,8 +517,20 @@ public class AppHost {
      * receivers, threads and what they left to run on the main thread with them; the next
      * process (its Application) starts at once, files and preferences kept.
      */
-    @SuppressWarnings("deprecation")
     public void end() {
+        end(false);
+    }
+
+    /**
+     * The same account on another phone: the app ends, and its next process starts with none of its
+     * data (files, databases, preferences) and another ANDROID_ID.
+     */
+    public void newPhone() {
+        end(true);
+    }
+
+    @SuppressWarnings("deprecation")
+    private void end(boolean otherPhone) {
         Activity top = top();
         if (top != null && !stopped.contains(top)) hide(stack.get(stack.size() - 1).controller);
         for (Service s : services.values()) s.onDestroy();   // a process's timers end with it; on one JVM, onDestroy stops them
@@ -548,6 +561,14 @@ public class AppHost {
         services.clear();
         asked.clear();
         background = false;
+        if (otherPhone) {
+            File data = app().getDataDir();
+            for (File f : data.listFiles()) if (!f.getName().equals("shared_prefs")) Utils.deleteFile(f);
+            for (File f : new File(data, "shared_prefs").listFiles()) {   // the app holds its preferences in memory too
+                app().getSharedPreferences(f.getName().replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
+            }
+            Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, String.format("%016x", new java.util.Random().nextLong()));
+        }
         app().onCreate();
         tasks();
     }
@@ -1014,6 +1035,9 @@ public class AppHost {
                 return true;
             case "restart":
                 restart();
+                return true;
+            case "newphone":
+                newPhone();
                 return true;
             case "finger":
                 if (!finger(rest)) return false;

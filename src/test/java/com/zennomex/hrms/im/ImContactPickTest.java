@@ -33,7 +33,7 @@ public class ImContactPickTest {
 
     @Test
     public void aCheckedDepartmentCountsItsStaff() throws Exception {
-        ImSession s = picker().run("tap rlt_company", "tap checkbox 1");   // the first department's (0 is 全选)
+        ImSession s = picker().run("tap rlt_company", "tap 研发中心(5)");   // its row, not its box
         assertEquals("5 人|", s.texts("txt_selected_num"));
     }
 

@@ -232,15 +232,12 @@ public class PresentationTest {
 		assertEquals(0, controller.getMaxScrollX());
 	}
 
-	/** The sample deck in a Standard-encrypted package: a wrong password reaches onWrongPassword, the right one opens its slides. */
+	/** The sample deck in a Standard-encrypted package: its password opens its slides (a wrong one: FacadeLoadTest). */
 	@Test
 	public void opensAnEncryptedPptxWithItsPassword() throws Exception {
 		File file = File.createTempFile("secret", ".pptx");
 		OfficeSamples.encryptedPptx(file);
 		Listener listener = new Listener();
-		assertEquals(0, open(file, "wrong", listener).getPageCount());
-		assertEquals(Collections.singletonList("wrong password"), listener.events);
-		listener = new Listener();
 		PresentationViewController controller = open(file, "secret", listener);
 		assertEquals(Collections.singletonList("loaded"), listener.events);
 		assertEquals(2, controller.getPageCount());

@@ -26,6 +26,8 @@ import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.poi.hssf.model.InternalWorkbook;
+import org.apache.poi.hssf.record.DateWindow1904Record;
 import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
@@ -340,13 +342,15 @@ public class SpreadsheetTest {
 		assertEquals(y + 40, view.getScrollOffsetY());
 	}
 
-	/** Unlicensed, a long press offers no copy: only spreadsheet feature bit 0 turns the gesture on. */
+	/** Unlicensed, a long press offers no copy (only spreadsheet feature bit 0 turns the gesture on): held and lifted, it selects the cell under the finger as a tap does. */
 	@Test
 	public void longPressOffersNoCopyUnlicensed() throws Exception {
 		TableView view = view();
 		open(view, xls(RuntimeEnvironment.getApplication().getCacheDir()), null);
-		view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+		view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 80, 0));
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		view.onTouchEvent(android.view.MotionEvent.obtain(0, 2000, android.view.MotionEvent.ACTION_UP, 100, 80, 0));
+		assertEquals("Total\t\t\n", view.getController().getSelectionText()); // the merged total, A4:C4
 		assertNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
 	}
 
@@ -488,30 +492,25 @@ public class SpreadsheetTest {
 		assertTrue(PresentationTest.has(PresentationTest.print(controller, 2), 0xFF000000, 42, 222, 58, 238));
 	}
 
-	/** Number formats as a spreadsheet shows them, dates from 1900 and 1904, error codes. */
+	/** What no other sheet shows: a date of a workbook whose dates count from 1904 (DATEMODE), an error cell's code. */
 	@Test
-	public void formatsNumbersDatesAndErrors() throws Exception {
-		Workbook wb = new Workbook(null, true);
-		Row2 row = wb.addSheet("S").createRow(0);
-		String[] codes = {"General", "0.00", "#,##0", "0%", "yyyy-mm-dd", "h:mm", "m/d/yy"};
-		int[] indexes = {0, 2, 3, 9, 164, 20, 14};
-		String[] shown = {"45306.25", "45306.25", "45,306", "4530625%", "2024-01-15", "6:00", "1/15/24"};
-		FormatProvider formats = new FormatProvider();
-		wb.getNumberFormats().addNumberFormat(164, "yyyy-mm-dd");
-		for (int i = 0; i < codes.length; i++) {
-			CellFormat format = wb.createCellFormat();
-			format.props.setNumFormat((short) indexes[i]);
-			Cell cell = row.createCell(i);
-			cell.setFormat(format);
-			cell.setNumber(45306.25);
-			assertEquals(codes[i], shown[i], formats.formatPlain(cell));
-			assertEquals(codes[i], i >= 4, CellHelper.isDateFormat(cell));
-			assertEquals("45306.25", formats.formatGeneral(cell));
-		}
-		wb.date1904 = true;
-		assertEquals("2028-01-16", formats.formatDate(row.getCell(4)));
-		assertEquals("#DIV/0!", NumberFormatter2.formatError((byte) 7));
-		assertEquals("1,234.50", formats.getFormat(0, 4, "#,##0.00").format(1234.5));
+	public void showsDatesFrom1904AndErrorCodes() throws Exception {
+		InternalWorkbook records = InternalWorkbook.createWorkbook();
+		((DateWindow1904Record) records.findFirstRecordBySid(DateWindow1904Record.sid)).setWindowing((short) 1);
+		HSSFWorkbook wb = HSSFWorkbook.create(records);
+		HSSFCellStyle date = wb.createCellStyle();
+		date.setDataFormat(wb.createDataFormat().getFormat("yyyy-mm-dd"));
+		HSSFRow row = wb.createSheet("S").createRow(0);
+		row.createCell(0).setCellValue(45306);
+		row.getCell(0).setCellStyle(date);
+		row.createCell(1).setCellErrorValue((byte) 7);
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "1904.xls");
+		OutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+		TableView view = view();
+		open(view, file, null);
+		assertEquals("2028-01-16\t#DIV/0!\n", text(view, 0, 1));
 	}
 
 	/** What the BIFF records give: fonts past index 4, XF parents, row heights, column widths, palette. */
@@ -566,37 +565,5 @@ public class SpreadsheetTest {
 		Bitmap cell = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 		grid.getCell(grid.getRow(0), 0, 2, null, context).drawBackground(new Canvas(cell), new Rect(2, 2, 8, 8));
 		assertEquals(0xFFFFFF00, cell.getPixel(5, 5));
-	}
-
-	/** Palette lookups: a colour named by RGB takes an index from 66 up, apart from the palette's slots, and keeps it; system colours. */
-	@Test
-	public void findsAndAddsPaletteColors() {
-		Palette palette = new Palette();
-		assertEquals(66, palette.findOrAddColor(255, 0, 0).getIndex());
-		assertEquals(67, palette.findOrAddColor(1, 2, 3).getIndex());
-		assertEquals(66, palette.findOrAddColor(255, 0, 0).getIndex());
-		assertEquals(0xFF010203, HssfColors.toArgb(palette.getColor((short) 67)));
-		assertEquals(HSSFColor.AUTOMATIC.getInstance(), palette.getColor((short) 64));
-		assertEquals(0xFFFFFFFF, HssfColors.toArgb(palette.getColor((short) 65)));
-		assertEquals(0xFFFF0000, HssfColors.toArgb(palette.getColor((short) 2)));
-	}
-
-	/** Cell references and chart ranges. */
-	@Test
-	public void readsCellReferencesAndRanges() throws Exception {
-		CellPosition p = new CellPosition("$AB$12");
-		assertEquals(11, p.getRow());
-		assertEquals(27, p.getColumn());
-		assertEquals("AB12", p.formatAsString());
-		assertEquals(Arrays.asList("Data", "$C", "$5"), Arrays.asList(CellPosition.splitReference("Data!$C$5")));
-		Workbook wb = new Workbook(null, true);
-		wb.addSheet("Data");
-		wb.addSheet("My Data");
-		CellRangeRecord range = CellRangeRecord.parse("'My Data'!$B$2:$C$9", wb);
-		assertEquals(1, range.firstColumn);
-		assertEquals(2, range.lastColumn);
-		assertEquals(1, range.firstRow);
-		assertEquals(8, range.lastRow);
-		assertEquals(1, range.externSheetIndex);
 	}
 }

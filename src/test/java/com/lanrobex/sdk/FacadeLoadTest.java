@@ -99,7 +99,7 @@ public class FacadeLoadTest {
 	public void encryptedPackageWithWrongPasswordReachesOnWrongPassword() throws Exception {
 		File dir = Files.createTempDirectory("facade").toFile();
 		File encrypted = new File(dir, "encrypted.pptx");
-		OfficeSamples.encryptedDocx(encrypted); // a Standard-encrypted OOXML package, password "secret"
+		OfficeSamples.encryptedPptx(encrypted); // the sample deck, Standard-encrypted with the password "secret"
 
 		PresentationViewController controller = new PresentationViewController(
 				new PresentationView(RuntimeEnvironment.getApplication(), null, null));

@@ -2,7 +2,6 @@ package com.lanrobex.ooxml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -109,31 +108,6 @@ public class DocReaderTest {
 		assertTrue(note, note.startsWith(DocFixture.FOOTNOTE.replace('\r', '\n').replace('\u0002', '\ue004')));
 	}
 
-	/** Saves the controller's document over its file; how the save ended. */
-	static String save(WordDocumentController controller) throws Exception {
-		final String[] outcome = new String[1];
-		controller.save(new SaveListener() {
-			public void onSaveProgressChanged(int progress) {
-			}
-
-			public void onSaveFinished() {
-				outcome[0] = "saved";
-			}
-
-			public void onSaveError(String message, Throwable error) {
-				outcome[0] = "error " + message + " " + error;
-			}
-
-			public void onSaveCancelled() {
-				outcome[0] = "cancelled";
-			}
-		});
-		for (int i = 0; i < 200 && outcome[0] == null; i++) {
-			idle();
-		}
-		return outcome[0];
-	}
-
 	/** Opens file, makes its first word bold, saves it over itself and opens it again. */
 	void assertSavedOpensAgainWithTheSameTextAndFormatting(File file) throws Exception {
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
@@ -141,7 +115,7 @@ public class DocReaderTest {
 		SpanStyle bold = new SpanStyle();
 		bold.bold = true;
 		controller.setSpanStyle(0, 5, bold);
-		assertEquals("saved", save(controller));
+		assertEquals(List.of("saved"), WordJobsTest.save(controller));
 
 		WordDocumentController reopened = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(reopened, file, null));
@@ -199,7 +173,7 @@ public class DocReaderTest {
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(controller, file, null));
 		assertPicturesDrawn(controller);
-		assertEquals("saved", save(controller));
+		assertEquals(List.of("saved"), WordJobsTest.save(controller));
 		WordDocumentController reopened = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(reopened, file, null));
 		assertPicturesDrawn(reopened);

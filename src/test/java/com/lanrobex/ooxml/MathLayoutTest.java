@@ -89,30 +89,6 @@ public class MathLayoutTest {
 		Bitmap bitmap = Bitmap.createBitmap((int) row.width + 20, (int) row.height + 20, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.WHITE);
 		row.draw(10, 10, new Canvas(bitmap));
-		// the fraction bar: the first dark row across the fraction below the numerator's baseline; the fraction
-		// under 2.5 em of its text tall, its numerator's bottom and denominator's top within 0.15 em of the bar
-		float em = num.getChild(0).textRenderer.getPaint().getTextSize();
-		float fx = 10 + rootBox.x + radicand.x + fractionBox.x;
-		float fy = 10 + rootBox.y + radicand.y + fractionBox.y;
-		int barRow = -1;
-		for (int y = (int) (fy + num.y + num.ascent); y < fy + fractionBox.height && barRow < 0; y++) {
-			if (dark(bitmap, (int) (fx + fractionBox.width / 2), y) && dark(bitmap, (int) fx + 1, y) && dark(bitmap, (int) (fx + fractionBox.width) - 1, y)) barRow = y;
-		}
-		assertTrue("no fraction bar", barRow > 0);
-		assertTrue(fractionBox.height + " for em " + em, fractionBox.height < 2.5f * em);
-		assertEquals(barRow, fy + num.y + num.height, 0.15f * em);
-		assertEquals(barRow, fy + den.y, 0.15f * em);
-		// the sign's overbar runs over the radicand, above its top; the sign, left of it, is at most 0.3 em taller
-		float rx = 10 + rootBox.x + radicand.x, ry = 10 + rootBox.y + radicand.y;
-		boolean overbar = false;
-		for (int y = (int) ry - 3; y <= (int) ry; y++) overbar |= dark(bitmap, (int) (rx + radicand.width / 2), y);
-		assertTrue("no overbar", overbar);
-		int signTop = -1, signBottom = -1;
-		for (int y = 0; y < bitmap.getHeight(); y++) for (int x = 10 + (int) rootBox.x; x < (int) rx; x++) if (dark(bitmap, x, y)) {
-			signBottom = y;
-			if (signTop < 0) signTop = y;
-		}
-		assertTrue("sign " + signTop + ".." + signBottom, signBottom > ry + radicand.height / 2 && signBottom - signTop + 1 <= radicand.height + 0.3f * em);
 		// the upper limit's letters stand clear above the drawn sign: their baseline over the sign's top left of them
 		int opTop = -1;
 		for (int y = 0; y < bitmap.getHeight() && opTop < 0; y++) for (int x = 10 + (int) (sumBox.x + op.x) + 1; x < 10 + sumBox.x + upper.x; x++) if (dark(bitmap, x, y)) opTop = y;

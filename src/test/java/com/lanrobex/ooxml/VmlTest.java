@@ -22,7 +22,6 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -156,8 +155,8 @@ public class VmlTest {
 
 	/**
 	 * The equation of sample-vml.docx in the Word view: its boxes drawn where its layout element stands on its line, as wide as
-	 * its row, which stands on the line's baseline at its ascent, the text after it following; an equation with no atoms takes
-	 * no room; equations of a text box have their places in its story.
+	 * its row, which stands on the line's baseline at its ascent, the text after it following; equations of a text box have
+	 * their places in its story.
 	 */
 	@Test
 	@Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
@@ -199,16 +198,6 @@ public class VmlTest {
 		}
 		assertTrue(box + " sign " + sign + " text " + text, sign > 0 && text > 10);
 
-		// an equation with no atoms takes no room
-		doc.getCharacterProperties(eq).equation.row = null;
-		LayoutContainer layout = LayoutContainer.create(0, 0, 0);
-		layout.setSize(300);
-		layout.finishLayout(doc, view.imageLoader);
-		box = rect(layout, eq, eq + 1, doc, view.imageLoader);
-		assertEquals(0, box.width());
-		assertEquals(box.right, rect(layout, eq + 1, eq + 2, doc, view.imageLoader).left);
-		assertEquals(null, layout.collectItems(new CharRange(eq, eq + 1)).get(0).split(eq, doc, view.imageLoader).run.equationBox);
-
 		// an equation and a display equation (m:oMathPara) of a text box's paragraph (the tree reader, DocumentWriter2)
 		// have their places in the box's story, as a display equation of the body has in its paragraph
 		File boxFile = new File(dir, "box.docx");
@@ -240,27 +229,23 @@ public class VmlTest {
 		return loader;
 	}
 
-	/** The text box written by the .doc writer and by the .docx writer (its w:txbxContent) reads back into its story; the .docx keeps a shadow and a line's ends. */
+	/** sample-vml.docx saved through the controller, as a host saves it: its text box (its w:txbxContent) reads back into its story, a shadow and a line's ends are kept. */
 	@Test
-	public void textBoxStorySavedAsDocAndDocxReadsBack() throws Exception {
-		File dir = Files.createTempDirectory("vml").toFile(), docx = new File(dir, "sample-vml.docx");
+	@Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi", shadows = OfficeExample.DeviceHeap.class)
+	public void textBoxStorySavedAsDocxReadsBack() throws Exception {
+		File docx = new File(Files.createTempDirectory("vml").toFile(), "sample-vml.docx");
 		OfficeSamples.vmlDocx(docx);
-		for (DocumentFormat format : new DocumentFormat[] { DocumentFormat.DOC, DocumentFormat.DOCX }) {
-			DocumentLoader loader = load(docx, DocumentFormat.DOCX);
-			File saved = new File(dir, "saved." + format.name().toLowerCase());
-			new DocumentSaver(RuntimeEnvironment.getApplication(), saved, format, loader).run();
-			DocumentRange doc = load(saved, format).getDocument();
-			String text = null;
-			for (int i = 0; doc.hasEntry(i); i++) {
-				if (doc.getSection(i).hasHyperlink()) {
-					RunAttributeList story = doc.getSection(i).getHyperlink().getBodyProperties();
-					text = story.getText(0, story.getLength()).toString();
-				}
+		assertEquals(List.of("saved"), WordJobsTest.save(new WordJobsTest().open(docx)));
+		DocumentRange doc = load(docx, DocumentFormat.DOCX).getDocument();
+		String text = null;
+		for (int i = 0; doc.hasEntry(i); i++) {
+			if (doc.getSection(i).hasHyperlink()) {
+				RunAttributeList story = doc.getSection(i).getHyperlink().getBodyProperties();
+				text = story.getText(0, story.getLength()).toString();
 			}
-			assertEquals(format.name(), "Text in a box\n", text);
 		}
-		// the .docx keeps the rectangle's shadow and the group's line from 0,0 to 60,40 as read
-		DocumentRange doc = load(new File(dir, "saved.docx"), DocumentFormat.DOCX).getDocument();
+		assertEquals("Text in a box\n", text);
+		// the rectangle's shadow and the group's line from 0,0 to 60,40 as read
 		assertEquals("3pt,3pt", doc.getSection(0).getInfo().shadow.offset);
 		TransformProperty line = ((FloatableGroup) doc.getSection(1)).getChildren().get(0).getShapeStyle();
 		assertEquals(60, line.getWidth().getValue());

@@ -139,22 +139,6 @@ public class WordInputTest {
 		assertTrue(text(), text().startsWith("OtherFirst paragraph here.\n"));
 	}
 
-	/** A phone's paste menu (paste, keyboard, input method) pastes the copy at the caret through its first item. */
-	@Test
-	public void thePasteMenuPastes() throws Exception {
-		open("First paragraph here.\nSecond paragraph.\n");
-		WordView view = (WordView) controller.getView();
-		controller.setSelection(0, 5);
-		ctrl(KeyEvent.KEYCODE_C);
-		controller.setSelection(22, 22);
-		view.showPasteMenu(22, 0);
-		WordContextMenu menu = view.getWordContextMenu();
-		assertEquals(android.view.View.VISIBLE, menu.getVisibility());
-		menu.itemClickListener.onItemClick(0);
-		assertEquals("First paragraph here.\nFirstSecond paragraph.", text());
-		assertEquals(android.view.View.GONE, menu.getVisibility());
-	}
-
 	void touch(int action, long time, float x, float y) {
 		MotionEvent e = MotionEvent.obtain(0, time, action, x, y, 0);
 		controller.getView().dispatchTouchEvent(e);

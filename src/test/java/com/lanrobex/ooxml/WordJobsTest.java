@@ -36,8 +36,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The editing jobs on a .txt through WordDocumentController, as a host drives it (WordViewTest
- * has its showing, zoom and scroll, WordInputTest its copy), and a .docx table laid out and edited.
+ * The editing jobs through WordDocumentController, as a host drives it (WordViewTest has its
+ * showing, zoom and scroll, WordInputTest its keys and touches): a .txt's span styles set, undone,
+ * redone, and its typed text saved and reopened; the Word reader's sample .docx's bookmark, copy,
+ * revising styles, undo and save; an encrypted .docx saved; a run's shading and a wide table
+ * scrolled sideways; table cells laid out and edited, vertical merges and cell borders drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -175,28 +178,8 @@ public class WordJobsTest {
 		((WordView) word.getView()).insertText(" and more");
 		ready(word);
 		word.setSpanStyle(0, 9, allOn());
-		List<String> saved = new ArrayList<>();
 		ready(word);
-		word.save(new SaveListener() {
-			public void onSaveProgressChanged(int progress) {
-			}
-
-			public void onSaveFinished() {
-				saved.add("saved");
-			}
-
-			public void onSaveError(String message, Throwable error) {
-				saved.add("error " + error);
-			}
-
-			public void onSaveCancelled() {
-				saved.add("cancelled");
-			}
-		});
-		for (int i = 0; i < 300 && saved.isEmpty(); i++) {
-			idle();
-		}
-		assertEquals(List.of("saved"), saved);
+		assertEquals(List.of("saved"), save(word));
 		// written back in the charset it was read in, with its byte order mark
 		byte[] bytes = Files.readAllBytes(file.toPath());
 		assertArrayEquals(UTF8_BOM, java.util.Arrays.copyOf(bytes, 3));
@@ -263,27 +246,7 @@ public class WordJobsTest {
 		assertEquals(Boolean.FALSE, word.getSpanStyle(item, item + 6).bold);
 		assertTrue(word.redo());
 		assertEquals(Boolean.TRUE, word.getSpanStyle(item, item + 6).bold);
-		List<String> saved = new ArrayList<>();
-		word.save(new SaveListener() {
-			public void onSaveProgressChanged(int progress) {
-			}
-
-			public void onSaveFinished() {
-				saved.add("saved");
-			}
-
-			public void onSaveError(String message, Throwable error) {
-				saved.add("error " + error);
-			}
-
-			public void onSaveCancelled() {
-				saved.add("cancelled");
-			}
-		});
-		for (int i = 0; i < 300 && saved.isEmpty(); i++) {
-			idle();
-		}
-		assertEquals(List.of("saved"), saved);
+		assertEquals(List.of("saved"), save(word));
 		WordDocumentController reopened = open(file);
 		// the whole text, the picture (written as VML, so read back as a VML shape) and its image, the tracked deletion and insertion
 		DocumentRange doc = ((WordView) reopened.getView()).document;
@@ -304,6 +267,7 @@ public class WordJobsTest {
 		assertEquals(List.of(2000, 2000), ((TableProperties5) doc.text.getPropertiesAt(all.indexOf("Alpha"), 1, PropertyType.tableProperties)).getColumns());
 	}
 
+	/** Saves the document over its file, as a host does; how the save ended. */
 	static List<String> save(WordDocumentController word) throws InterruptedException {
 		List<String> saved = new ArrayList<>();
 		word.save(new SaveListener() {

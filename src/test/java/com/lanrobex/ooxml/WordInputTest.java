@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Word view's keys and clipboard, as a user's keyboard gives them, on a .txt opened through WordDocumentController. */
+/** The Word view's keys, clipboard and touches (a double tap, long presses and its menu), as a user gives them, on a .txt and the sample .docx opened through WordDocumentController. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class, qualifiers = "w360dp-h480dp-mdpi",

@@ -120,8 +120,6 @@ public final class Store {
 
     public synchronized String userName(String userId) { JsonObject u = users.get(userId); return u == null ? null : s(u, "empName"); }
 
-    public synchronized String userAvatar(String userId) { JsonObject u = users.get(userId); return u == null ? null : s(u, "avatar"); }
-
     /** An administrator's change: the device flag (Y, O logged off, N disabled, E erased) the user's devices get at their next check. */
     public synchronized void setDeviceFlag(String userId, String flag) { users.get(userId).addProperty("deviceFlag", flag); }
 

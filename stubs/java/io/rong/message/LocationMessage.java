@@ -24,14 +24,6 @@ public class LocationMessage extends MessageContent {
         return new LocationMessage(lat, lng, poi);
     }
 
-    public double getLat() {
-        return lat;
-    }
-
-    public double getLng() {
-        return lng;
-    }
-
     public String getPoi() {
         return poi;
     }

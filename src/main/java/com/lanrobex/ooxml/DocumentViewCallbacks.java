@@ -120,7 +120,7 @@ public interface DocumentViewCallbacks {
     void scrollToCursor();
 
     /** The width the context menu may take. */
-    int getPreferredWidth(boolean p0);
+    int getPreferredWidth(boolean withPadding);
 
 
 	/**

@@ -45,10 +45,6 @@ public class RecordBase extends PersistContainer {
 		return environment == null ? null : environment.find(ParaStyle.class);
 	}
 
-	public int getRecordSize() {
-		return recLen;
-	}
-
 	public int getRecordType() {
 		return recType;
 	}

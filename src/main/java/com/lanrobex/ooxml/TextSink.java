@@ -63,9 +63,6 @@ public interface TextSink {
 	public default void endProps() {
 		endRun();
 	}
-	/** A paragraph starts where the last one ended: nothing to do. */
-	public default void startParagraph() {
-	}
 	public default void beginParagraph(DefaultParaProps properties) {
 		setParagraphProperties(properties);
 	}

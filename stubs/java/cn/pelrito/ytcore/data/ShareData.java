@@ -17,10 +17,6 @@ public class ShareData {
         return shareType;
     }
 
-    public void setShareType(int shareType) {
-        this.shareType = shareType;
-    }
-
     public String getTargetUrl() {
         return targetUrl;
     }
@@ -33,16 +29,8 @@ public class ShareData {
         return imagePath;
     }
 
-    public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
-    }
-
     public String getImageUrl() {
         return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public String getTitle() {
@@ -65,15 +53,7 @@ public class ShareData {
         return musicUrl;
     }
 
-    public void setMusicUrl(String musicUrl) {
-        this.musicUrl = musicUrl;
-    }
-
     public boolean isAppShare() {
         return appShare;
-    }
-
-    public void setAppShare(boolean appShare) {
-        this.appShare = appShare;
     }
 }

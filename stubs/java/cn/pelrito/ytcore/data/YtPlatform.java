@@ -7,8 +7,8 @@ public enum YtPlatform {
     PLATFORM_QZONE(2);
 
     private final int channelId;
-    /** The platform's app id, set by the host app before sharing; empty until then. */
-    private String appId = "";
+    /** The platform's app id: the app sets none, so it is empty. */
+    private final String appId = "";
 
     YtPlatform(int channelId) {
         this.channelId = channelId;
@@ -16,10 +16,6 @@ public enum YtPlatform {
 
     public String getAppId() {
         return appId;
-    }
-
-    public void setAppId(String appId) {
-        this.appId = appId;
     }
 
     public int getChannleId() {

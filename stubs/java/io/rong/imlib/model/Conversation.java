@@ -65,10 +65,6 @@ public class Conversation implements Parcelable {
         this.conversationTitle = conversationTitle;
     }
 
-    public String getPortraitUrl() {
-        return portraitUrl;
-    }
-
     public void setPortraitUrl(String portraitUrl) {
         this.portraitUrl = portraitUrl;
     }

@@ -21,10 +21,6 @@ public class ShareData {
         return targetUrl;
     }
 
-    public void setTargetUrl(String targetUrl) {
-        this.targetUrl = targetUrl;
-    }
-
     public String getImagePath() {
         return imagePath;
     }
@@ -37,16 +33,8 @@ public class ShareData {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getText() {
         return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 
     public String getMusicUrl() {

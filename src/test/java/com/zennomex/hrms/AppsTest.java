@@ -2,7 +2,6 @@ package com.zennomex.hrms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +60,9 @@ public class AppsTest {
     /** A user who logged in before and set a pattern lock, coming back within the lock time. */
     private void startLoggedIn() throws Exception {
         String token = TestBackend.signIn("zhangwei", "E1001");
-        SharedPreferenceUtils.setBatterySingleExtra("{\"access_token\":\"" + token + "\",\"userId\":\"E1001\"}");
+        String login = "{\"access_token\":\"" + token + "\",\"userId\":\"E1001\"}";   // what the password login saved
+        SharedPreferenceUtils.setBatterySingleExtra(login);
+        SharedPreferenceUtils.saveUserInfoStr(login);
         host = new AppHost(System.out);
         assertTrue(host.launch() instanceof MainActivity);
         host.settle(1000);
@@ -167,7 +168,7 @@ public class AppsTest {
         host.run("tap id_app_seach_listview 0");
         Intent started = host.outside.get(host.outside.size() - 1);
         assertEquals(sap, started.getComponent());
-        assertNotNull(started.getStringExtra("userInfo"));
+        assertTrue(started.getStringExtra("userInfo").contains("\"userId\":\"E1001\""));
 
         host.run("type id_app_seach_edit 报", "tap id_app_seach_listview 0", "tap 立即下载");
         assertTrue(downloaded("www/102/main.html"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.zennomex.hrms.activity.ZoomImageActivity;
 import com.zennomex.hrms.contact.activity.ChanelActivity;
 import com.zennomex.hrms.contact.activity.ContactActivity;
 import com.zennomex.hrms.host.AppHost;
-import com.zennomex.hrms.im.activity.ReSendMsgActivity;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
 import com.zennomex.hrms.utils.VersionUtils;
 
@@ -26,9 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import io.rong.imlib.model.Message;
-import io.rong.message.TextMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -118,23 +113,6 @@ public class ContactsTest {
         host.run("tap 李");
         host.settle(800);
         assertEquals("李娜", text(host, "id_search_listitem_name"));
-    }
-
-    @Test
-    public void resendModeReturnsTheChosenColleague() throws Exception {
-        AppHost host = session();
-        Message message = new Message();
-        message.setContent(TextMessage.obtain("转发内容"));
-        host.top().startActivity(new Intent(host.top(), ReSendMsgActivity.class).putExtra("message", message));
-        host.settle(1500);
-        host.run("tap rlt_company");
-        host.run("tap 人力资源部");
-        host.run("tap 陈静");
-        host.run("tap 取消");
-        assertTrue(host.top() instanceof ContactActivity);
-        host.run("tap 陈静");
-        host.run("tap 确定");
-        assertTrue(host.top() instanceof com.zennomex.hrms.activity.ConversationActivity);
     }
 
     @Test

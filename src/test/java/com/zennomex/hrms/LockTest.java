@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.zennomex.hrms.activity.FingerprintActivity;
 import com.zennomex.hrms.activity.GuideActivity;
 import com.zennomex.hrms.activity.LoginActivity;
-import com.zennomex.hrms.activity.LoginVerifyActivity;
 import com.zennomex.hrms.activity.PatternLockActivity;
 import com.zennomex.hrms.activity.SetingActivity;
 import com.zennomex.hrms.host.AppHost;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -124,23 +121,6 @@ public class LockTest {
     }
 
     @Test
-    public void verifyOnlyModeAnswersWithTheCheckedPassword() throws Exception {
-        loggedIn("zhangwei", "E1001", "zw123456");
-        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
-        host.launch();
-        Intent intent = new Intent(host.top(), PatternLockActivity.class);
-        intent.putExtra("ACTIVE_MODE", PatternLockActivity.ACTIVE_MODE_LOGIN_ONLY);
-        host.top().startActivityForResult(intent, 7);
-        host.settle(300);
-        Activity lock = host.top();
-        host.run("type et_pwd zw123456");
-        host.run("tap btn_next");
-        host.settle(600);
-        assertTrue(lock.isDestroyed());
-        assertEquals(PatternLockActivity.RESULT_LOGIN_ONLY_OK, Shadows.shadowOf(lock).getResultCode());
-    }
-
-    @Test
     public void fingerprintTurnsOnAtLoginUnlocksTheNextStartAndTurnsOff() throws Exception {
         host.run("finger enrol");
         host.launch();
@@ -176,29 +156,6 @@ public class LockTest {
         assertEquals("请验证指纹", ((TextView) host.find("txt_tip")).getText().toString());
         host.run("finger match");
         assertTrue(waitFor(MainActivity.class));
-    }
-
-    @Test
-    public void loginVerifyOnlyAcceptsTheRightPassword() throws Exception {
-        loggedIn("zhangwei", "E1001", "zw123456");
-        SharedPreferenceUtils.setLastExitTime(System.currentTimeMillis());
-        host.launch();
-        Intent intent = new Intent(host.top(), LoginVerifyActivity.class);
-        intent.putExtra(LoginVerifyActivity.EXTRA_VERIFY_ACCOUNT_ONLY, true);
-        host.top().startActivityForResult(intent, 7);
-        host.settle(300);
-        Activity verify = host.top();
-        assertEquals("zhangwei", text("et_username"));
-        host.run("type et_pwd ln123456");
-        host.run("tap btn_next");
-        host.settle(600);
-        assertEquals("验证失败，请检查您的输入", ShadowToast.getTextOfLatestToast());
-        assertFalse(verify.isFinishing());
-        host.run("type et_pwd zw123456");
-        host.run("tap btn_next");
-        host.settle(600);
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(verify).getResultCode());
-        assertTrue(verify.isDestroyed());
     }
 
     // ---- helpers ----

@@ -1,22 +1,14 @@
 package com.zennomex.hrms;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
-
-import cn.jpush.android.api.JPushInterface;
 
 import com.zennomex.hrms.activity.AdsActivity;
 import com.zennomex.hrms.activity.ConversationActivity;
@@ -25,7 +17,6 @@ import com.zennomex.hrms.activity.PatternLockActivity;
 import com.zennomex.hrms.base.BaseOpenNetViewActivity;
 import com.zennomex.hrms.constants.Constants;
 import com.zennomex.hrms.host.AppHost;
-import com.zennomex.hrms.service.DeviceStatusService;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
 
 import org.junit.After;
@@ -178,18 +169,18 @@ public class MainTest {
         static final java.util.List<String> titles = new java.util.ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_id"});
             c.addRow(new Object[]{1L});
             return c;
         }
-        @Override public Uri insert(Uri uri, android.content.ContentValues v) {
-            if (v.containsKey(CalendarContract.Events.TITLE)) titles.add(v.getAsString(CalendarContract.Events.TITLE));
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) {
+            if (values.containsKey(CalendarContract.Events.TITLE)) titles.add(values.getAsString(CalendarContract.Events.TITLE));
             return android.content.ContentUris.withAppendedId(uri, titles.size());
         }
         @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
     @Test

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,20 +18,16 @@ import com.zennomex.hrms.activity.ColleagueDetailActivity;
 import com.zennomex.hrms.activity.LoginActivity;
 import com.zennomex.hrms.base.BaseCordavaActivity;
 import com.zennomex.hrms.base.BaseOpenNetViewActivity;
-import com.zennomex.hrms.bean.JsBridge;
 import com.zennomex.hrms.bridge.HandBridge;
 import com.zennomex.hrms.host.AppHost;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
 
-import org.apache.cordova.CordovaActivity;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLEncoder;

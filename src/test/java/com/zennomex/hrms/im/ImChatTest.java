@@ -1,7 +1,6 @@
 package com.zennomex.hrms.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
@@ -64,7 +63,7 @@ public class ImChatTest {
         s.run("tap button1");
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         s.as("E1002");
-        assertFalse(Shadows.shadowOf(nm).getAllNotifications().isEmpty());
+        assertEquals("您有一条新消息", Shadows.shadowOf(Shadows.shadowOf(nm).getAllNotifications().get(0)).getContentText().toString());
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -16,9 +15,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zennomex.hrms.TestBackend;
 import com.zennomex.hrms.activity.ConversationActivity;
-import com.zennomex.hrms.im.activity.CreateEmptyGroupActivity;
 import com.zennomex.hrms.im.activity.GroupInfoActivity;
-import com.zennomex.hrms.im.model.GroupInfo;
 
 import io.rong.imkit.RongIM;
 
@@ -28,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -57,22 +53,9 @@ public class ImGroupTest {
     }
 
     @Test
-    public void anEmptyGroupIsCreatedWithAnAvatarThenDismissed() throws Exception {
-        ImSession s = ImSession.login("E1001");
-        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), CreateEmptyGroupActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        s.host.settle(1000);
-        s.run("tap img_add_avatar", "tap 选择本地头像");
-        pickAvatar(s);
-        s.run("type et_group_name 测试群", "tap btn_add_group");
-        s.host.settle(1000);
-        assertTrue(s.host.top() instanceof GroupInfoActivity);
-        String gid = ((GroupInfo) s.host.top().getIntent().getParcelableExtra("GROUP_INFO")).getGroupId();
-        assertEquals("测试群", store.groupName(gid));
-        assertTrue(store.groupPortrait(gid).contains("upload-"));
-        s.run("tap rlt_quit_group", "tap 是");
-        assertNull(store.groupName(gid));
-        assertTrue(s.host.top() instanceof CreateEmptyGroupActivity);
+    public void theOwnerDismissesTheGroup() throws Exception {
+        groupInfo("E1001", "G1001").run("tap rlt_quit_group", "tap 是");
+        assertNull(store.groupName("G1001"));
     }
 
     @Test

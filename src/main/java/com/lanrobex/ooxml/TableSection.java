@@ -38,8 +38,8 @@ public final class TableSection extends PositionedItem {
 			return;
 		}
 		List<Rect> rowRects = new ArrayList<Rect>();
-		// Each row's rectangles move down by this item's width plus that row's contentHeight.
-		int offset = width;
+		// Each row's rectangles move down by this item's offsetY plus that row's contentHeight, as drawing does.
+		int offset = offsetY;
 		for (Row row : Collections.unmodifiableList(table.rows)) {
 			LineRow lineRow = row.lineRow;
 			lineRow.collectBounds(docPart, rowRects, visibleRange, imageLoader);

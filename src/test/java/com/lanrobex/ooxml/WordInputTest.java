@@ -204,7 +204,7 @@ public class WordInputTest {
 		}
 	}
 
-	/** A long press on a word in a table cell highlights the word and shows its menu above it, whose 复制 copies it. */
+	/** A long press on a word in a table cell (the table after a paragraph) highlights the word's own band, not below its row, and shows its menu above it, whose 复制 copies it. */
 	@Test
 	public void aLongPressInATableCellHighlightsTheWordAndCopiesIt() throws Exception {
 		open(WordFixture.write(new File(Files.createTempDirectory("docx").toFile(), "sample.docx")));
@@ -226,6 +226,8 @@ public class WordInputTest {
 		view.draw(new Canvas(bitmap));
 		int pixel = bitmap.getPixel(r.centerX() + view.getPaddingLeft(), r.centerY());
 		assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > Color.red(pixel) + 30);
+		int below = bitmap.getPixel(r.centerX() + view.getPaddingLeft(), r.bottom + 2);
+		assertFalse("under the row: " + Integer.toHexString(below), Color.blue(below) > Color.red(below) + 30);
 
 		WordContextMenu menu = view.getWordContextMenu();
 		assertTrue(menu.isVisible());

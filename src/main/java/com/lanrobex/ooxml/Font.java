@@ -32,7 +32,7 @@ public class Font extends CellProperties3 {
 		case 1703:
 			return property instanceof PanoseValue;
 		case 1704:
-			return property instanceof BulletSpacing;
+			return property instanceof EnumProperty2;
 		default:
 			return false;
 		}

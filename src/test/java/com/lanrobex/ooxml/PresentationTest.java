@@ -162,7 +162,7 @@ public class PresentationTest {
 		assertTrue(has(page, Color.BLACK, 100, 268, 300, 273)); // the line
 	}
 
-	/** The sample deck on PowerPoint's default master: background bgRef 1001 bg1, title in tx1, bar in tx2, mapped by its clrMap for the slide. */
+	/** The sample deck on PowerPoint's default master: background bgRef 1001 bg1, title in tx1, bar in tx2, mapped by its clrMap for the slide; bullets in Arial with its pitchFamily. */
 	@Test
 	public void slidesTakeSchemeColoursThroughTheMastersColourMap() throws Exception {
 		File file = File.createTempFile("scheme", ".pptx");
@@ -171,7 +171,8 @@ public class PresentationTest {
 				String part = new String(in.getInputStream(entry).readAllBytes(), StandardCharsets.ISO_8859_1);
 				if (entry.getName().equals("ppt/slideMasters/slideMaster1.xml"))
 					part = part.replaceAll("<p:bgPr>.*</p:bgPr>", "<p:bgRef idx='1001'><a:schemeClr val='bg1'/></p:bgRef>")
-							.replace("<a:srgbClr val='0000FF'/>", "<a:schemeClr val='tx2'/>").replace("<a:srgbClr val='800000'/>", "<a:schemeClr val='tx1'/>");
+							.replace("<a:srgbClr val='0000FF'/>", "<a:schemeClr val='tx2'/>").replace("<a:srgbClr val='800000'/>", "<a:schemeClr val='tx1'/>")
+							.replace("<a:buChar", "<a:buFont typeface='Arial' pitchFamily='34' charset='0'/><a:buChar");
 				out.putNextEntry(new ZipEntry(entry.getName()));
 				out.write(part.getBytes(StandardCharsets.ISO_8859_1));
 			}

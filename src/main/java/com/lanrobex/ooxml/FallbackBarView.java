@@ -161,9 +161,9 @@ public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
 		box.bottom -= emu(body.find(1910));
 		Property wrap = body.find(1906);
 		IntValue3 fontScale = body.find(1920);
-		IntValue3 spacingCut = body.find(1921);
+		IntValue3 spacingScale = body.find(1921);
 		TextBlock block = new TextBlock(context, getScaleX(), getScaleY(), fontScale == null ? 1 : fontScale.getValue() / 100000f,
-				spacingCut == null ? 0 : spacingCut.getValue() / 100000f);
+				spacingScale == null ? 0 : 1 - spacingScale.getValue() / 100000f);
 		block.layout(shape, shape.getText(0, length).toString(), 0, length, textStyles(placeholders), colors(null), box.width(),
 				!(wrap instanceof BooleanFlag) || ((BooleanFlag) wrap).getValue());
 		block.draw(canvas, box, anchor(body, shape.getPlacement()));

@@ -679,7 +679,7 @@ public class SlideLoadState {
 			}
 			if (p.normAutofit != null) {
 				d.put(1920, IntValue3.of(p.normAutofit.fontScale));
-				d.put(1921, IntValue3.of(p.normAutofit.lineSpaceReduction));
+				d.put(1921, IntValue3.of(100000 - p.normAutofit.lineSpaceReduction));
 			}
 			return d;
 		}

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A .ppt's environment (default text style, kinsoku, fonts) and its connectors and freeform curves, through the presentation view. */
+/** A .ppt's environment (default text style, kinsoku, fonts), its connectors and freeform curves, and wrapped text, through the presentation view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PresentationTest.NativeHeap.class)
@@ -188,5 +188,28 @@ public class BinaryPresentationTest {
 		Bitmap page = PresentationTest.print(controller, 1);
 		assertTrue(PresentationTest.has(page, Color.BLACK, 120, 36, 190, 44)); // the glued connector
 		assertTrue(PresentationTest.has(page, Color.BLUE, 160, 130, 172, 150)); // the freeform's second curve
+	}
+
+	/** A 24-point paragraph wrapped in three lines (printed 400 x 300: lines about 16 pixels apart) stands one line under another. */
+	@Test
+	public void wrappedLinesStandOneUnderAnother() throws Exception {
+		SlideShow show = new SlideShow();
+		TextBox box = new TextBox();
+		box.setText("Three lines of one wrapped paragraph");
+		box.getTextRun().getRichTextRuns()[0].setFontSize(24);
+		box.setAnchor(new java.awt.Rectangle(36, 36, 180, 200));
+		show.createSlide().addShape(box);
+		File file = File.createTempFile("lines", ".ppt");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			show.write(out);
+		}
+		Bitmap page = PresentationTest.print(PresentationTest.open(file, new PresentationTest.Listener()), 1);
+		int top = -1, bottom = -1;
+		for (int y = 0; y < 300; y++)
+			if (PresentationTest.has(page, Color.BLACK, 0, y, 400, y + 1)) {
+				top = top < 0 ? y : top;
+				bottom = y;
+			}
+		assertEquals(40, bottom - top, 4); // two lines apart, and the letters of one
 	}
 }

@@ -144,6 +144,9 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 			fonts.parse(partProgress);
 		}
 		parsePart(relations.findNumberingPart(), new PartRoot("numbering", this));
+		// none but the file's w:docDefaults (ensureDefaults would give it a new document's)
+		target.setDefaultParagraphProperties(new DefaultParaProps());
+		target.setDefaultRunProperties(new DefaultStyle());
 		parsePart(relations.findStylesPart(), new PartRoot("styles", this));
 		TableStyle2.applyDefaults(log.getLog());
 		reportProgress(100);

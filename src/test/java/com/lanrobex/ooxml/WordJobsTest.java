@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 /**
@@ -40,7 +41,8 @@ import java.util.zip.ZipOutputStream;
  * showing, zoom and scroll, WordInputTest its keys and touches): a .txt's span styles set, undone,
  * redone, and its typed text saved and reopened; the Word reader's sample .docx's bookmark, copy,
  * revising styles, undo and save; an encrypted .docx saved; a run's shading and a wide table
- * scrolled sideways; table cells laid out and edited, vertical merges and cell borders drawn.
+ * scrolled sideways; table cells laid out and edited, vertical merges and cell borders drawn; a
+ * .docx without defaults kept through a zoom and a save.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -356,6 +358,29 @@ public class WordJobsTest {
 				out.putNextEntry(new ZipEntry(parts[i]));
 				out.write(parts[i + 1].getBytes(StandardCharsets.UTF_8));
 			}
+		}
+	}
+
+	/** A .docx with no w:docDefaults keeps its layout through a zoom in and out, and a save adds none. */
+	@Test
+	public void aDocxWithoutDefaultsKeepsThemThroughAZoomAndASave() throws Exception {
+		file = new File(Files.createTempDirectory("word").toFile(), "table.docx");
+		tableDocx(file);
+		WordDocumentController word = open(file);
+		WordView view = (WordView) word.getView();
+		Rect loaded = new Rect();
+		Rect zoomed = new Rect();
+		view.layout.drawRect(17, loaded, view.document, view.imageLoader);
+		word.zoomIn();
+		ready(word);
+		word.zoomOut();
+		ready(word);
+		view.layout.drawRect(17, zoomed, view.document, view.imageLoader);
+		assertEquals(loaded, zoomed);
+		assertEquals(List.of("saved"), save(word));
+		try (ZipFile zip = new ZipFile(file)) {
+			String styles = new String(zip.getInputStream(zip.getEntry("word/styles.xml")).readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(styles, styles.contains("<w:docDefaults><w:rPrDefault><w:rPr></w:rPr></w:rPrDefault><w:pPrDefault><w:pPr></w:pPr></w:pPrDefault>"));
 		}
 	}
 

@@ -938,6 +938,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		String next;
 		int index;
 		private boolean custom;
+		private boolean isDefault;
 		private boolean hidden;
 		private boolean quick;
 		private DefaultStyle runProps;
@@ -953,6 +954,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 			type = getAttribute(attrs, "type", parser);
 			styleId = getAttribute(attrs, "styleId", parser);
 			custom = "1".equals(getAttribute(attrs, "customStyle", parser));
+			isDefault = "1".equals(getAttribute(attrs, "default", parser));
 		}
 
 		@Override
@@ -1009,6 +1011,8 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 				ListRef s = new ListRef();
 				s.setStyle(runProps);
 				s.setNumbering(paragraphProps);
+				// the default paragraph style is what paragraphs without w:pStyle take
+				s.isTableStyleEntry = isDefault;
 				entry = s;
 			}
 			entry.setName(name != null ? name : styleId);

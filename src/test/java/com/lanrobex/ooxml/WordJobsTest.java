@@ -42,7 +42,7 @@ import java.util.zip.ZipOutputStream;
  * redone, and its typed text saved and reopened; the Word reader's sample .docx's bookmark, copy,
  * revising styles, undo and save; an encrypted .docx saved; a run's shading and a wide table
  * scrolled sideways; table cells laid out and edited, vertical merges and cell borders drawn; a
- * .docx without defaults kept through a zoom and a save.
+ * .docx without defaults kept through a zoom and a save; the default paragraph style taken.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -343,16 +343,18 @@ public class WordJobsTest {
 				+ "<w:tr>" + String.format(cell, "<w:gridSpan w:val=\"2\"/>", "AB2") + "</w:tr></w:tbl><w:p><w:r><w:t>After</w:t></w:r></w:p>");
 	}
 
-	/** A .docx whose body is the given XML. */
-	static void docx(File file, String body) throws Exception {
+	/** A .docx whose body is the given XML, with the given styles. */
+	static void docx(File file, String body, String... styles) throws Exception {
 		String w = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
 		String[] parts = {"[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
 				+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
 				+ "<Override PartName=\"/word/document.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/></Types>",
 				"_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\"><Relationship Id=\"rId1\" "
 				+ "Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>",
-				"word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\"/>",
-				"word/document.xml", "<w:document " + w + "><w:body>" + body + "</w:body></w:document>"};
+				"word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\"><Relationship Id=\"rId1\" "
+				+ "Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/styles\" Target=\"styles.xml\"/></Relationships>",
+				"word/document.xml", "<w:document " + w + "><w:body>" + body + "</w:body></w:document>",
+				"word/styles.xml", "<w:styles " + w + ">" + String.join("", styles) + "</w:styles>"};
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
 			for (int i = 0; i < parts.length; i += 2) {
 				out.putNextEntry(new ZipEntry(parts[i]));
@@ -382,6 +384,21 @@ public class WordJobsTest {
 			String styles = new String(zip.getInputStream(zip.getEntry("word/styles.xml")).readAllBytes(), StandardCharsets.UTF_8);
 			assertTrue(styles, styles.contains("<w:docDefaults><w:rPrDefault><w:rPr></w:rPr></w:rPrDefault><w:pPrDefault><w:pPr></w:pPr></w:pPrDefault>"));
 		}
+	}
+
+	/** Paragraphs with no w:pStyle take the spacing of the default paragraph style, as those that name it do. */
+	@Test
+	public void paragraphsWithoutAStyleTakeTheDefaultOne() throws Exception {
+		file = new File(Files.createTempDirectory("word").toFile(), "normal.docx");
+		String p = "<w:p><w:pPr>%s</w:pPr><w:r><w:t>%s</w:t></w:r></w:p>";
+		docx(file, String.format(p, "", "A") + String.format(p, "<w:pStyle w:val=\"Normal\"/>", "B") + String.format(p, "", "C"),
+				"<w:style w:type=\"paragraph\" w:default=\"1\" w:styleId=\"Normal\"><w:name w:val=\"Normal\"/><w:pPr><w:spacing w:after=\"400\"/></w:pPr></w:style>");
+		WordView view = (WordView) open(file).getView();
+		Rect a = new Rect(), b = new Rect(), c = new Rect();
+		view.layout.drawRect(0, a, view.document, view.imageLoader);
+		view.layout.drawRect(2, b, view.document, view.imageLoader);
+		view.layout.drawRect(4, c, view.document, view.imageLoader);
+		assertEquals(c.top - b.top, b.top - a.top);
 	}
 
 	@Test

@@ -144,6 +144,9 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 			fonts.parse(partProgress);
 		}
 		parsePart(relations.findNumberingPart(), new PartRoot("numbering", this));
+		// none but the file's w:docDefaults (ensureDefaults would give it a new document's)
+		target.setDefaultParagraphProperties(new DefaultParaProps());
+		target.setDefaultRunProperties(new DefaultStyle());
 		parsePart(relations.findStylesPart(), new PartRoot("styles", this));
 		TableStyle2.applyDefaults(log.getLog());
 		reportProgress(100);
@@ -935,6 +938,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		String next;
 		int index;
 		private boolean custom;
+		private boolean isDefault;
 		private boolean hidden;
 		private boolean quick;
 		private DefaultStyle runProps;
@@ -950,6 +954,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 			type = getAttribute(attrs, "type", parser);
 			styleId = getAttribute(attrs, "styleId", parser);
 			custom = "1".equals(getAttribute(attrs, "customStyle", parser));
+			isDefault = "1".equals(getAttribute(attrs, "default", parser));
 		}
 
 		@Override
@@ -1006,6 +1011,8 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 				ListRef s = new ListRef();
 				s.setStyle(runProps);
 				s.setNumbering(paragraphProps);
+				// the default paragraph style is what paragraphs without w:pStyle take
+				s.isTableStyleEntry = isDefault;
 				entry = s;
 			}
 			entry.setName(name != null ? name : styleId);

@@ -953,8 +953,8 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
 			type = getAttribute(attrs, "type", parser);
 			styleId = getAttribute(attrs, "styleId", parser);
-			custom = "1".equals(getAttribute(attrs, "customStyle", parser));
-			isDefault = "1".equals(getAttribute(attrs, "default", parser));
+			custom = NumberParser.parseBoolean(String.valueOf(getAttribute(attrs, "customStyle", parser)));
+			isDefault = NumberParser.parseBoolean(String.valueOf(getAttribute(attrs, "default", parser)));
 		}
 
 		@Override
@@ -1018,7 +1018,8 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 			entry.setName(name != null ? name : styleId);
 			entry.setSemiHidden(hidden);
 			entry.setQuickFormat(quick);
-			entry.setSystem(!custom);
+			entry.setSystem(custom);
+			entry.setSpecial(isDefault);
 			index = doc.log.addSymbol(entry);
 			doc.styles.put(styleId, index);
 			doc.pendingStyles.add(this);

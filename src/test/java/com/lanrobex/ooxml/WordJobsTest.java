@@ -386,19 +386,30 @@ public class WordJobsTest {
 		}
 	}
 
-	/** Paragraphs with no w:pStyle take the spacing of the default paragraph style, as those that name it do. */
+	/** Paragraphs with no w:pStyle take the spacing of the default paragraph style, as those that name it do, also once saved and reopened. */
 	@Test
 	public void paragraphsWithoutAStyleTakeTheDefaultOne() throws Exception {
 		file = new File(Files.createTempDirectory("word").toFile(), "normal.docx");
 		String p = "<w:p><w:pPr>%s</w:pPr><w:r><w:t>%s</w:t></w:r></w:p>";
 		docx(file, String.format(p, "", "A") + String.format(p, "<w:pStyle w:val=\"Normal\"/>", "B") + String.format(p, "", "C"),
 				"<w:style w:type=\"paragraph\" w:default=\"1\" w:styleId=\"Normal\"><w:name w:val=\"Normal\"/><w:pPr><w:spacing w:after=\"400\"/></w:pPr></w:style>");
-		WordView view = (WordView) open(file).getView();
-		Rect a = new Rect(), b = new Rect(), c = new Rect();
-		view.layout.drawRect(0, a, view.document, view.imageLoader);
-		view.layout.drawRect(2, b, view.document, view.imageLoader);
-		view.layout.drawRect(4, c, view.document, view.imageLoader);
-		assertEquals(c.top - b.top, b.top - a.top);
+		for (int pass = 0; pass < 2; pass++) {
+			WordDocumentController word = open(file);
+			WordView view = (WordView) word.getView();
+			Rect a = new Rect(), b = new Rect(), c = new Rect();
+			view.layout.drawRect(0, a, view.document, view.imageLoader);
+			view.layout.drawRect(2, b, view.document, view.imageLoader);
+			view.layout.drawRect(4, c, view.document, view.imageLoader);
+			assertEquals(c.top - b.top, b.top - a.top);
+			assertTrue(b.top - a.top > 40);
+			if (pass == 0) {
+				assertEquals(List.of("saved"), save(word));
+				try (ZipFile zip = new ZipFile(file)) { // saved as the file's default, not as a user's style
+					assertTrue(new String(zip.getInputStream(zip.getEntry("word/styles.xml")).readAllBytes(), StandardCharsets.UTF_8)
+							.contains("w:default=\"true\" w:styleId=\"Normal\""));
+				}
+			}
+		}
 	}
 
 	@Test

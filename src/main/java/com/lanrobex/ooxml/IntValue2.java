@@ -4,7 +4,7 @@ import javax.annotation.Nullable;
 
 public class IntValue2 extends PropertyValue {
     public int value;
-    public static final IntValue2 ZERO = new IntValue2(0);
+    public static final IntValue2 ZERO = new IntProperty(0);
 
     @Override
     public Object clone() throws CloneNotSupportedException {
@@ -20,7 +20,7 @@ public class IntValue2 extends PropertyValue {
     public static IntValue2 of(int value) {
         if (value == 0)
             return ZERO;
-        return new IntValue2(value);
+        return new IntProperty(value);
     }
 
     public IntValue2(int value) {

@@ -33,7 +33,12 @@ public final class DocFixture {
 			{ ITALIC.length(), 0x0836, 1, 0x4A43, 28 }, { ARIAL.length() + 1, 0x4A4F, 1 }, { CENTRED.length() + 1 } };
 
 	public static void write(File file, String password) throws IOException {
-		write(file, password, TEXT, RUNS, null, null);
+		write(file, password, TEXT, RUNS, null, null, false);
+	}
+
+	/** The same .doc with a list table as LibreOffice writes one, its second paragraph an item of the list. */
+	public static void writeList(File file) throws IOException {
+		write(file, null, TEXT, RUNS, null, null, true);
 	}
 
 	static final String MARKED = "marked phrase";
@@ -42,12 +47,13 @@ public final class DocFixture {
 
 	/**
 	 * A .doc of two paragraphs with a bookmark "Mark" over MARKED and a footnote, as LibreOffice
-	 * writes them: the bookmark tables' last CP is the main text's end, the footnote's text after it.
+	 * writes them: the bookmark tables' last CP is the main text's end, the footnote's text after it;
+	 * with LibreOffice's list table, the second paragraph an item of its list.
 	 */
 	public static void writeBookmarkAndFootnote(File file) throws IOException {
 		int ref = NOTED.indexOf(2);
 		int[][] runs = { { ref }, { 1, 0x0855, 1 }, { NOTED.length() - ref - 1 }, { 1, 0x0855, 1 }, { FOOTNOTE.length() } };
-		write(file, null, NOTED, runs, null, FOOTNOTE);
+		write(file, null, NOTED, runs, null, FOOTNOTE, true);
 	}
 
 	static final String PICTURES = "A WMF picture \u0001 and an EMF picture \u0001.\r" + CENTRED + "\r";
@@ -65,7 +71,7 @@ public final class DocFixture {
 		int[][] runs = { { PICTURES.indexOf(1) }, { 1, 0x6A03, wmfAt, 0x0855, 1 },
 				{ PICTURES.lastIndexOf(1) - PICTURES.indexOf(1) - 1 }, { 1, 0x6A03, emfAt, 0x0855, 1 },
 				{ PICTURES.length() - PICTURES.lastIndexOf(1) - 1 } };
-		write(file, null, PICTURES, runs, java.util.Arrays.copyOf(data.array(), data.position()), null);
+		write(file, null, PICTURES, runs, java.util.Arrays.copyOf(data.array(), data.position()), null, false);
 	}
 
 	/**
@@ -97,9 +103,9 @@ public final class DocFixture {
 	 * The .doc of that text (8-bit, a paragraph to each mark, those after the first centred), its runs (each a length,
 	 * then its character sprms, opcode and operand), its Data stream (none when null) and password;
 	 * with a footnote (its reference the text's \u0002), its text and the last paragraph mark follow the
-	 * main text, and a bookmark "Mark" is over MARKED.
+	 * main text, and a bookmark "Mark" is over MARKED; with list, a list table and the second paragraph in its list.
 	 */
-	private static void write(File file, String password, String textString, int[][] runs, byte[] dataStream, String footnote) throws IOException {
+	private static void write(File file, String password, String textString, int[][] runs, byte[] dataStream, String footnote, boolean list) throws IOException {
 		int ccpText = textString.length();
 		String all = footnote == null ? textString : textString + footnote + "\r";
 		byte[] text = all.getBytes(StandardCharsets.ISO_8859_1);
@@ -108,7 +114,7 @@ public final class DocFixture {
 		int sepx = fcEnd + (fcEnd & 1);
 		int chpxPage = (sepx + 26 + 511) / 512;
 		ByteBuffer word = le(512 * (chpxPage + 2));
-		ByteBuffer table = le(1024);
+		ByteBuffer table = le(2048);
 		int lKey = password == null ? 0 : 52;
 		table.position(lKey);
 
@@ -157,6 +163,20 @@ public final class DocFixture {
 			int start = textString.indexOf(MARKED);
 			table.putInt(start).putInt(ccpText).putShort((short) 0).putShort((short) 0);
 			table.putInt(start + MARKED.length()).putInt(ccpText);
+		}
+		if (list) {
+			// as LibreOffice writes a list: one of nine levels, each numbered "1." and linked to no style, and its one override
+			fcLcb(word, 73, table.position(), 30);
+			table.putShort((short) 1).putInt(1).putInt(0);
+			for (int i = 0; i < 9; i++) {
+				table.putShort((short) 0xFFF);
+			}
+			table.putShort((short) 0);
+			for (int i = 0; i < 9; i++) {
+				table.putInt(1).putShort((short) 0).put((byte) 1).put(new byte[21]).putShort((short) 2).putShort((short) 0).putShort((short) '.');
+			}
+			fcLcb(word, 74, table.position(), 24);
+			table.putInt(1).putInt(1).put(new byte[16]);
 		}
 
 		int fcSttbfFfn = table.position();
@@ -245,8 +265,10 @@ public final class DocFixture {
 		for (int i = 0, at = 0; i < paragraphs; i++) {
 			at = all.indexOf('\r', at) + 1;
 			word.putInt(papx + 4 * (i + 1), fcText + at);
-			word.put(papx + 4 * (paragraphs + 1) + 13 * i, (byte) ((i == 0 ? 0x1E0 : 0x1F0) / 2));
+			word.put(papx + 4 * (paragraphs + 1) + 13 * i, (byte) ((i == 0 ? 0x1E0 : i == 1 && list ? 0x1D0 : 0x1F0) / 2));
 		}
+		word.position(papx + 0x1D0);
+		word.put((byte) 5).putShort((short) 0).putShort((short) 0x2403).put((byte) 1).putShort((short) 0x460B).putShort((short) 1);
 		word.position(papx + 0x1E0);
 		word.put((byte) 0).put((byte) 1).putShort((short) 0);
 		word.position(papx + 0x1F0);

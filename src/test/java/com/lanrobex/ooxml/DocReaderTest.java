@@ -93,8 +93,9 @@ public class DocReaderTest {
 	}
 
 	@Test
-	public void opensDocWithABookmarkEndingAtTheMainTextsEndAndAFootnoteAfterIt() throws Exception {
-		// as LibreOffice writes them: reading the footnote's text goes past the bookmark tables' last CP
+	public void opensDocWithABookmarkEndingAtTheMainTextsEndAFootnoteAfterItAndAList() throws Exception {
+		// as LibreOffice writes them: reading the footnote's text goes past the bookmark tables' last CP;
+		// the list's levels are laid out with the reader's values
 		File file = new File(activity.getCacheDir(), "noted.doc");
 		DocFixture.writeBookmarkAndFootnote(file);
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
@@ -106,10 +107,17 @@ public class DocReaderTest {
 		assertEquals(DocFixture.MARKED, controller.getPlainText(controller.getSelectionStart(), controller.getSelectionEnd()));
 		String note = WordReaderTest.story(doc.document.getBlobStore());
 		assertTrue(note, note.startsWith(DocFixture.FOOTNOTE.replace('\r', '\n').replace('\u0002', '\ue004')));
+		assertListItem(doc, DocFixture.NOTED.indexOf(DocFixture.CENTRED));
 	}
 
-	/** Opens file, makes its first word bold, saves it over itself and opens it again. */
-	void assertSavedOpensAgainWithTheSameTextAndFormatting(File file) throws Exception {
+	/** The paragraph at position is an item of the list, numbered "1.". */
+	static void assertListItem(DocumentRange doc, int position) {
+		assertTrue(doc.getParagraphProperties(position).isListItem());
+		assertEquals("1.", doc.formatListLabel(position, new int[] { 1 }));
+	}
+
+	/** Opens file, makes its first word bold, saves it over itself and opens it again; the document reopened. */
+	DocumentRange assertSavedOpensAgainWithTheSameTextAndFormatting(File file) throws Exception {
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(controller, file, null));
 		SpanStyle bold = new SpanStyle();
@@ -121,6 +129,7 @@ public class DocReaderTest {
 		assertEquals("loaded", open(reopened, file, null));
 		assertTextAndFormatting(reopened);
 		assertTrue(reopened.getSpanStyle(0, 5).bold);
+		return ((WordView) reopened.getView()).document;
 	}
 
 	@Test
@@ -128,6 +137,14 @@ public class DocReaderTest {
 		File file = new File(activity.getCacheDir(), "saved.doc");
 		DocFixture.write(file, null);
 		assertSavedOpensAgainWithTheSameTextAndFormatting(file);
+	}
+
+	@Test
+	public void savesDocWithAListAsLibreOfficeWritesOneThatOpensAgainWithTheEditAndTheList() throws Exception {
+		// the .doc writer takes the list the reader made
+		File file = new File(activity.getCacheDir(), "listed.doc");
+		DocFixture.writeList(file);
+		assertListItem(assertSavedOpensAgainWithTheSameTextAndFormatting(file), DocFixture.TEXT.indexOf(DocFixture.CENTRED));
 	}
 
 	@Test

@@ -761,7 +761,7 @@ public final class DocWriter extends WriterBase {
 		wordStream.flushPage();
 		final int wordStreamSize3 = wordStream.charCount;
 		reportProgress(830);
-		final CommentList headers = document.getHeaders();
+		final CommentList headers = document.getFootnotes();
 		annotationTable = new PlcBase();
 		currentList = headerEntries;
 		streamBase = wordStream.charCount;
@@ -771,7 +771,7 @@ public final class DocWriter extends WriterBase {
 		fibWriter.setLongValue4(wordStream.charCount - basePos);
 		reportProgress(860);
 		reportProgress(890);
-		final CommentList footnotes = document.getFootnotes();
+		final CommentList footnotes = document.getComments();
 		authorPlcf = new PlcBase();
 		currentList = footnoteEntries;
 		streamBase = wordStream.charCount;

@@ -39,8 +39,9 @@ public abstract class ItemList2<T> extends PlcBase {
 		this.items.add(item);
 	}
 	
+	/** The count of positions less one, as count(): DocWriter takes size() + 1 as the index of the bookmark it adds. */
 	public final int size() {
-		return this.items.size();
+		return this.lastIndex();
 	}
 
 	/** Ends the table with the closing position. */

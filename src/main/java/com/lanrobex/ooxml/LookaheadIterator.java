@@ -12,12 +12,14 @@ public interface LookaheadIterator<T> {
 	/** Whether the run of the value next() returns ends at this position. */
 	boolean isEnd();
 
+	/** DocWriter's name of isEnd: it closes a bookmark, field or comment where this holds. */
 	default boolean startsHere() {
-		return isStart();
+		return isEnd();
 	}
 
+	/** DocWriter's name of isStart: it opens a bookmark, field or comment where this holds. */
 	default boolean endsHere() {
-		return isEnd();
+		return isStart();
 	}
 
 	default boolean isPrimary() {

@@ -97,8 +97,8 @@ public class RangeWriter {
 		while (bookmarks.hasNext() && bookmarks.nextIndex() - offset <= pos) {
 			LookaheadIterator<BookmarkProps> at = bookmarks.next();
 			while (at.hasNext()) {
-				boolean starts = at.startsHere();
-				boolean ends = at.endsHere();
+				boolean starts = at.isStart();
+				boolean ends = at.isEnd();
 				BookmarkProps bookmark = at.next();
 				String id = String.valueOf(idOf(bookmark));
 				w.writeBookmarkRange(bookmark, starts ? new StringValue(id) : null, ends ? new StringValue(id) : null);
@@ -107,8 +107,8 @@ public class RangeWriter {
 		while (comments.hasNext() && comments.nextIndex() - offset <= pos) {
 			LookaheadIterator<PropertySet> at = comments.next();
 			while (at.hasNext()) {
-				boolean starts = at.startsHere();
-				boolean ends = at.endsHere();
+				boolean starts = at.isStart();
+				boolean ends = at.isEnd();
 				PropertySet comment = at.next();
 				String id = String.valueOf(comment.getInt(1300, 0));
 				w.writeSectionRange(comment, starts ? new StringValue(id) : null, ends ? new StringValue(id) : null);
@@ -117,8 +117,8 @@ public class RangeWriter {
 		while (fields.hasNext() && fields.nextIndex() - offset <= pos) {
 			LookaheadIterator<HyperlinkField> at = fields.next();
 			while (at.hasNext()) {
-				boolean starts = at.startsHere();
-				boolean ends = at.endsHere();
+				boolean starts = at.isStart();
+				boolean ends = at.isEnd();
 				HyperlinkField field = at.next();
 				if (ends) {
 					writeFieldChar(w, "end");

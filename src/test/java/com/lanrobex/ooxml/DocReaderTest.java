@@ -148,6 +148,26 @@ public class DocReaderTest {
 	}
 
 	@Test
+	public void savesDocWithABookmarkAsLibreOfficeWritesOneThatOpensAgainWithTheEditAndTheBookmark() throws Exception {
+		// the .doc writer starts the bookmark where it begins and ends it where it ends
+		File file = new File(activity.getCacheDir(), "marked.doc");
+		DocFixture.writeBookmarkAndFootnote(file);
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, null));
+		SpanStyle bold = new SpanStyle();
+		bold.bold = true;
+		controller.setSpanStyle(0, 1, bold);
+		assertEquals(List.of("saved"), WordJobsTest.save(controller));
+
+		WordDocumentController reopened = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(reopened, file, null));
+		assertTrue(reopened.getSpanStyle(0, 1).bold);
+		assertEquals(List.of("Mark"), reopened.listBookmarks());
+		reopened.goToBookmark("Mark");
+		assertEquals(DocFixture.MARKED, reopened.getPlainText(reopened.getSelectionStart(), reopened.getSelectionEnd()));
+	}
+
+	@Test
 	public void savesDocxThatOpensAgainWithTheSameTextAndFormatting() throws Exception {
 		File file = new File(activity.getCacheDir(), "saved.docx");
 		DocFixture.writeDocx(file);

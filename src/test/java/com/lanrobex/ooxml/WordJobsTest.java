@@ -250,6 +250,9 @@ public class WordJobsTest {
 		assertEquals(Boolean.TRUE, word.getSpanStyle(item, item + 6).bold);
 		assertEquals(List.of("saved"), save(word));
 		WordDocumentController reopened = open(file);
+		assertEquals(List.of("target"), reopened.listBookmarks());
+		reopened.goToBookmark("target");
+		assertEquals("the note", reopened.getPlainText(reopened.getSelectionStart(), reopened.getSelectionEnd()));
 		// the whole text, the picture (written as VML, so read back as a VML shape) and its image, the tracked deletion and insertion
 		DocumentRange doc = ((WordView) reopened.getView()).document;
 		String all = WordReaderTest.text(doc);

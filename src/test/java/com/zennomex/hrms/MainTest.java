@@ -193,6 +193,10 @@ public class MainTest {
         assertEquals(java.util.Arrays.asList("周例会", "版本评审"), PhoneCalendar.titles);
         host.run("restart", "wait 1500");
         assertEquals(2, PhoneCalendar.titles.size());
+        host.run("end", "im E1002 private E1001 在吗", "newphone");   // another phone
+        assertEquals(0, RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class).getActiveNotifications().length);
+        TestBackend.signIn("zhangwei", "E1001");
+        host.run("front", "allow");   // asked again
     }
 
     @Test

@@ -397,7 +397,7 @@ public class AppHost {
     private void tasks() {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = background || top() == null ? new ComponentName("com.android.launcher", "com.android.launcher.Launcher")
-                : top().getComponentName();
+                : new ComponentName(app(), top().getClass());
         shadowOf((ActivityManager) app().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
     }
 
@@ -459,7 +459,10 @@ public class AppHost {
         if (!stack.isEmpty() && !top().isFinishing() && !stopped.contains(top())) {
             stopped.add(hide(stack.get(stack.size() - 1).controller));
         }
-        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode, caller, request));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(new Screen(controller, requestCode, caller, request));
+        tasks();   // on a phone the activity being started is in front while it starts
+        controller.setup();
     }
 
     /** Pauses and stops an activity: its windows are no longer laid out, as Android's stop does (Robolectric's keeps them going). */
@@ -568,6 +571,8 @@ public class AppHost {
                 app().getSharedPreferences(f.getName().replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
             }
             Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, String.format("%016x", new java.util.Random().nextLong()));
+            notifications().cancelAll();   // a new install: no notifications, nothing granted
+            shadowOf(app()).denyPermissions(shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).requestedPermissions);
         }
         app().onCreate();
         tasks();

@@ -136,5 +136,6 @@ public class ImChatTest {
         s.waitFor(ConversationActivity.class);
         assertEquals("E1001", s.host.top().getIntent().getData().getQueryParameter("targetId"));
         assertTrue(s.texts("list").contains("你好"));
+        assertEquals(0, nm.getActiveNotifications().length);   // shown in its chat, not notified again
     }
 }

@@ -7,12 +7,12 @@ public class CommentLinkTable {
 	private final IntList tags = new IntList();
 
 	public CommentLinkTable(CachedStreamReader reader) throws IOException {
-		int count = reader.readUnsignedShort();
+		int count = reader.readInt32();
 		if (count == 0xFFFF)
-			count = reader.readUnsignedShort();
-		int extraSize = reader.readUnsignedShort();
+			count = reader.readInt32();
+		int extraSize = reader.readInt32();
 		for (int i = 0; i < count; i++) {
-			int length = reader.readUnsignedShort();
+			int length = reader.readInt32();
 			reader.seek(StreamWriter.SeekOrigin.current, length * 2);
 			reader.readShort();
 			this.tags.add(reader.readInt());

@@ -11,7 +11,7 @@ public class CommentStartTable extends PlcBase {
 		int count = this.count();
 		this.endIndices = new IntList(count);
 		for (int i = 0; i < count; i++) {
-			this.endIndices.add(reader.readUnsignedShort());
+			this.endIndices.add(reader.readInt32());
 			reader.readShort();
 		}
 	}

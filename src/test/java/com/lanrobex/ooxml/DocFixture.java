@@ -42,17 +42,22 @@ public final class DocFixture {
 	}
 
 	static final String MARKED = "marked phrase";
-	static final String NOTED = "A " + MARKED + " and a note\u0002.\r" + CENTRED + "\r";
+	static final String NOTED = "A " + MARKED + " and a note\u0002.\r" + CENTRED + "\u0005\u0005\r";
 	static final String FOOTNOTE = "\u0002 The note's text.\r";
+	static final String COMMENTS = "\u0005 First comment.\r\u0005 Second comment.\r";
 
 	/**
-	 * A .doc of two paragraphs with a bookmark "Mark" over MARKED and a footnote, as LibreOffice
-	 * writes them: the bookmark tables' last CP is the main text's end, the footnote's text after it;
-	 * with LibreOffice's list table, the second paragraph an item of its list.
+	 * A .doc of two paragraphs with a bookmark "Mark" over MARKED, a footnote and two comments, as
+	 * LibreOffice writes them: the bookmark tables' last CP is the main text's end, the footnote's and the
+	 * comments' texts after it, the comments over "A centred" and "paragraph" with their references after
+	 * CENTRED; with LibreOffice's list table, the second paragraph an item of its list.
 	 */
 	public static void writeBookmarkAndFootnote(File file) throws IOException {
 		int ref = NOTED.indexOf(2);
-		int[][] runs = { { ref }, { 1, 0x0855, 1 }, { NOTED.length() - ref - 1 }, { 1, 0x0855, 1 }, { FOOTNOTE.length() } };
+		int comment = NOTED.indexOf(5);
+		int[] special = { 1, 0x0855, 1 };
+		int[][] runs = { { ref }, special, { comment - ref - 1 }, { 2, 0x0855, 1 }, { 1 }, special, { FOOTNOTE.length() }, special,
+				{ COMMENTS.lastIndexOf(5) - 1 }, special, { COMMENTS.length() - COMMENTS.lastIndexOf(5) } };
 		write(file, null, NOTED, runs, null, FOOTNOTE, true);
 	}
 
@@ -102,12 +107,13 @@ public final class DocFixture {
 	/**
 	 * The .doc of that text (8-bit, a paragraph to each mark, those after the first centred), its runs (each a length,
 	 * then its character sprms, opcode and operand), its Data stream (none when null) and password;
-	 * with a footnote (its reference the text's \u0002), its text and the last paragraph mark follow the
-	 * main text, and a bookmark "Mark" is over MARKED; with list, a list table and the second paragraph in its list.
+	 * with a footnote (its reference the text's \u0002), its text, the comments' texts and the last paragraph mark
+	 * follow the main text, a bookmark "Mark" is over MARKED and two comments over "A centred" and "paragraph";
+	 * with list, a list table and the second paragraph in its list.
 	 */
 	private static void write(File file, String password, String textString, int[][] runs, byte[] dataStream, String footnote, boolean list) throws IOException {
 		int ccpText = textString.length();
-		String all = footnote == null ? textString : textString + footnote + "\r";
+		String all = footnote == null ? textString : textString + footnote + "\r" + COMMENTS + "\r";
 		byte[] text = all.getBytes(StandardCharsets.ISO_8859_1);
 		int fcText = 0x400;
 		int fcEnd = fcText + text.length;
@@ -163,6 +169,17 @@ public final class DocFixture {
 			int start = textString.indexOf(MARKED);
 			table.putInt(start).putInt(ccpText).putShort((short) 0).putShort((short) 0);
 			table.putInt(start + MARKED.length()).putInt(ccpText);
+			// the comments' references (ATRDPre10: no initials, the range's tag), texts, range tags (SttbfAtnBkmk), starts and ends
+			int ref = textString.indexOf(5);
+			int centred = textString.indexOf(CENTRED);
+			table.putInt(ref).putInt(ref + 1).putInt(ccpText).put(new byte[26]).putInt(0).put(new byte[26]).putInt(1);
+			table.putInt(0).putInt(COMMENTS.lastIndexOf(5)).putInt(COMMENTS.length()).putInt(COMMENTS.length() + 1);
+			table.putShort((short) 0xFFFF).putShort((short) 2).putShort((short) 10);
+			for (int i = 0; i < 2; i++) {
+				table.putShort((short) 0).putShort((short) 0x100).putInt(i).putInt(-1);
+			}
+			table.putInt(centred).putInt(centred + 10).putInt(ccpText).putInt(0).putInt(1);
+			table.putInt(centred + 9).putInt(centred + 19).putInt(ccpText);
 		}
 		if (list) {
 			// as LibreOffice writes a list: one of nine levels, each numbered "1." and linked to no style, and its one override
@@ -198,7 +215,8 @@ public final class DocFixture {
 		word.position(62);
 		word.putShort((short) 22).putInt(word.capacity());
 		word.position(64 + 12);
-		word.putInt(ccpText).putInt(text.length - ccpText);
+		word.putInt(ccpText).putInt(footnote == null ? 0 : footnote.length() + 1).putInt(0).putInt(0)
+				.putInt(footnote == null ? 0 : COMMENTS.length() + 1);
 		word.position(152);
 		word.putShort((short) 0x5D);
 		fcLcb(word, 1, fcStshf, lcbStshf);
@@ -214,6 +232,11 @@ public final class DocFixture {
 			fcLcb(word, 21, notes + 22, 16);
 			fcLcb(word, 22, notes + 38, 12);
 			fcLcb(word, 23, notes + 50, 8);
+			fcLcb(word, 4, notes + 58, 72);
+			fcLcb(word, 5, notes + 130, 16);
+			fcLcb(word, 37, notes + 146, 30);
+			fcLcb(word, 42, notes + 176, 20);
+			fcLcb(word, 43, notes + 196, 12);
 		}
 
 		word.position(fcText);

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A .doc opened through WordDocumentController, as a host does: plain, encrypted, with a bookmark and
- * a footnote as LibreOffice writes them, with a WMF and an EMF picture drawn; a .doc and a .docx
+ * a footnote and two comments as LibreOffice writes them, with a WMF and an EMF picture drawn; a .doc and a .docx
  * edited, saved and opened again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,13 +101,29 @@ public class DocReaderTest {
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(controller, file, null));
 		DocumentRange doc = ((WordView) controller.getView()).document;
-		assertEquals(DocFixture.NOTED.replace('\r', '\n').replace('\u0002', '\ue004'), WordReaderTest.text(doc));
+		assertEquals(DocFixture.NOTED.replace('\r', '\n').replace('\u0002', '\ue004').replace("\u0005", ""), WordReaderTest.text(doc));
 		assertEquals(List.of("Mark"), controller.listBookmarks());
 		controller.goToBookmark("Mark");
 		assertEquals(DocFixture.MARKED, controller.getPlainText(controller.getSelectionStart(), controller.getSelectionEnd()));
 		String note = WordReaderTest.story(doc.document.getBlobStore());
 		assertTrue(note, note.startsWith(DocFixture.FOOTNOTE.replace('\r', '\n').replace('\u0002', '\ue004')));
 		assertListItem(doc, DocFixture.NOTED.indexOf(DocFixture.CENTRED));
+	}
+
+	@Test
+	public void opensDocWithTwoCommentsAsLibreOfficeWritesThem() throws Exception {
+		// their range tags and the index of each start's end are 16-bit values
+		File file = new File(activity.getCacheDir(), "commented.doc");
+		DocFixture.writeBookmarkAndFootnote(file);
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, null));
+		DocumentRange doc = ((WordView) controller.getView()).document;
+		assertEquals(DocFixture.COMMENTS.replace('\r', '\n').replace('\u0005', '\ue00a') + "\n",
+				WordReaderTest.story(doc.document.getIndexStore()));
+		int centred = DocFixture.NOTED.indexOf(DocFixture.CENTRED);
+		assertTrue(doc.getStory().hasBlockPropsAt(centred + 8));
+		assertFalse(doc.getStory().hasBlockPropsAt(centred + 9));
+		assertTrue(doc.getStory().hasBlockPropsAt(centred + 18));
 	}
 
 	/** The paragraph at position is an item of the list, numbered "1.". */

@@ -37,7 +37,6 @@ public interface ConversionContext extends ParseListener {
 	ElementBuilder getBuilder();
 	DocumentSource getDocument();
 	DocumentContext getDocumentContext();
-	Object getDocumentSource();
 	int getEndIndex(String id);
 	int getFontIndex(String fontName);
 	int getListIndex(int abstractNumId);
@@ -49,7 +48,6 @@ public interface ConversionContext extends ParseListener {
 	int lookupImageIndex(Object relId) throws ParseException3;
 	void registerDocPr(int id);
 	int registerDrawing(DrawingObject drawing);
-	int registerShape(DrawingObject drawing);
 	void registerShapeId(int id);
 	int resolveImageIndex(Object relId) throws ParseException3;
 	int resolveIndex(int numId);

@@ -318,11 +318,6 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	}
 
 	@Override
-	public Object getDocumentSource() {
-		return pkg;
-	}
-
-	@Override
 	public Theme getTheme() {
 		return theme;
 	}
@@ -588,11 +583,6 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	@Override
 	public int registerDrawing(DrawingObject drawing) {
 		return log.addAux(drawing);
-	}
-
-	@Override
-	public int registerShape(DrawingObject drawing) {
-		return registerDrawing(drawing);
 	}
 
 	@Override

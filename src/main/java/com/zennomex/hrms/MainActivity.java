@@ -491,10 +491,10 @@ public class MainActivity extends BaseSwipeActivity implements CalendarHelper.On
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (mViewPagerAdapter != null) {
-            // This switches to the information page without animation; the new intent's extras
-            // then open their chat or page as onCreate's do.
+            // This switches to the information page without animation.
             mViewPager.setCurrentItem(0, false);
         }
+        // The new intent's extras then open their chat or page as onCreate's do.
         readIntent(intent);
     }
 

@@ -28,7 +28,6 @@ import com.lanrobex.ooxml.WordFixture;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.io.OutputStream;

@@ -102,12 +102,12 @@ public final class DocFixture {
 	/**
 	 * The .doc of that text (8-bit, a paragraph to each mark, those after the first centred), its runs (each a length,
 	 * then its character sprms, opcode and operand), its Data stream (none when null) and password;
-	 * with a footnote (its reference the text's \u0002), its text and the last paragraph mark follow the
+	 * with noteAndMark, a footnote's text (its reference the text's \u0002), it and the last paragraph mark follow the
 	 * main text, and a bookmark "Mark" is over MARKED; with list, a list table and the second paragraph in its list.
 	 */
-	private static void write(File file, String password, String textString, int[][] runs, byte[] dataStream, String footnote, boolean list) throws IOException {
+	private static void write(File file, String password, String textString, int[][] runs, byte[] dataStream, String noteAndMark, boolean list) throws IOException {
 		int ccpText = textString.length();
-		String all = footnote == null ? textString : textString + footnote + "\r";
+		String all = noteAndMark == null ? textString : textString + noteAndMark + "\r";
 		byte[] text = all.getBytes(StandardCharsets.ISO_8859_1);
 		int fcText = 0x400;
 		int fcEnd = fcText + text.length;
@@ -153,9 +153,9 @@ public final class DocFixture {
 
 		// the footnote's reference (PlcffndRef) and text (PlcffndTxt), the bookmark's name, start and end
 		int notes = table.position();
-		if (footnote != null) {
+		if (noteAndMark != null) {
 			table.putInt(textString.indexOf(2)).putInt(ccpText).putShort((short) 1);
-			table.putInt(0).putInt(footnote.length()).putInt(footnote.length() + 1);
+			table.putInt(0).putInt(noteAndMark.length()).putInt(noteAndMark.length() + 1);
 			table.putShort((short) 0xFFFF).putShort((short) 1).putShort((short) 0).putShort((short) 4);
 			for (char c : "Mark".toCharArray()) {
 				table.putShort((short) c);
@@ -208,7 +208,7 @@ public final class DocFixture {
 		fcLcb(word, 15, fcSttbfFfn, lcbSttbfFfn);
 		fcLcb(word, 31, fcDop, 500);
 		fcLcb(word, 33, fcClx, lcbClx);
-		if (footnote != null) {
+		if (noteAndMark != null) {
 			fcLcb(word, 2, notes, 10);
 			fcLcb(word, 3, notes + 10, 12);
 			fcLcb(word, 21, notes + 22, 16);

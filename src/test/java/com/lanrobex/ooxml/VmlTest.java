@@ -181,16 +181,13 @@ public class VmlTest {
 		assertEquals(line.descent, line.baselineOffset);
 		box.offset(view.getPaddingLeft(), 0);
 		after.offset(view.getPaddingLeft(), 0);
-		// the fraction bar: a dark row across the left part of the element; the radical sign's stroke left of it
-		int longest = 0;
-		for (int y = box.top; y < box.bottom; y++) {
-			int run = 0;
-			for (int x = box.left; x < box.centerX(); x++) {
-				run = MathLayoutTest.dark(bitmap, x, y) ? run + 1 : 0;
-				longest = Math.max(longest, run);
-			}
-		}
-		assertTrue(box + " bar " + longest, longest >= 6);
+		// the fraction bar: a dark row across the fraction below its numerator's baseline (the radical's overbar is above);
+		// the radical sign's stroke left of it
+		MathBox root = row.getChild(0), radicand = root.getChild(0), fraction = radicand.getChild(0);
+		int fx = (int) (box.left + root.x + radicand.x + fraction.x), w = (int) fraction.width, bar = -1;
+		for (int y = (int) (box.top + line.ascent - row.ascent + root.y + radicand.y + fraction.y + fraction.getChild(0).ascent); y < box.bottom && bar < 0; y++)
+			if (MathLayoutTest.dark(bitmap, fx + 1, y) && MathLayoutTest.dark(bitmap, fx + w / 2, y) && MathLayoutTest.dark(bitmap, fx + w - 1, y)) bar = y;
+		assertTrue(box + " bar", bar > 0);
 		int sign = 0, text = 0;
 		for (int y = box.top; y < box.bottom; y++) {
 			for (int x = box.left; x < box.left + 4; x++) if (MathLayoutTest.dark(bitmap, x, y)) sign++;

@@ -10,7 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.style.ForegroundColorSpan;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 
 import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.view.excel.view.TableView;
@@ -342,14 +345,24 @@ public class SpreadsheetTest {
 		assertEquals(y + 40, view.getScrollOffsetY());
 	}
 
-	/** Unlicensed, a long press offers no copy (only spreadsheet feature bit 0 turns the gesture on): held and lifted, it selects the cell under the finger as a tap does. */
+	/** Unlicensed, a long press offers no copy (only spreadsheet feature bit 0 turns the gesture on): held as a GestureDetector takes a long press and lifted, it selects the cell under the finger as a tap does. */
 	@Test
 	public void longPressOffersNoCopyUnlicensed() throws Exception {
 		TableView view = view();
 		open(view, xls(RuntimeEnvironment.getApplication().getCacheDir()), null);
-		view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 80, 0));
+		long t = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 80, 0);
+		boolean[] held = new boolean[1];
+		new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
+			@Override
+			public void onLongPress(MotionEvent e) {
+				held[0] = true;
+			}
+		}).onTouchEvent(down);
+		view.onTouchEvent(down);
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-		view.onTouchEvent(android.view.MotionEvent.obtain(0, 2000, android.view.MotionEvent.ACTION_UP, 100, 80, 0));
+		assertTrue("long press", held[0]);
+		view.onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 80, 0));
 		assertEquals("Total\t\t\n", view.getController().getSelectionText()); // the merged total, A4:C4
 		assertNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
 	}

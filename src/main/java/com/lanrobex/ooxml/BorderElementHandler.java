@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
 /**
  * Reads one edge of a paragraph border (top, left, bottom, right, between, bar): its style, size,

@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
 /** Reads a:ds of a custDash and hands the DashStop to the listener when the element ends. */
 public class DashStopHandler extends ElementHandler2 {

@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
 /** Reads a docPart element (w:val, the building block's name) and hands it to the placeholder. */
 public class DocPartElementHandler extends ElementHandler2 {

@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;

@@ -1,8 +1,5 @@
 package com.lanrobex.ooxml;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
 /**
  * Reads a:noFill: a NoFillProps for a Listener, or, for a theme StyleContext, a solid fill style
  * without a color.

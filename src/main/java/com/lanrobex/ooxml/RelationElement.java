@@ -1,8 +1,5 @@
 package com.lanrobex.ooxml;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
 /** Reads one rel element of a VML relation table and hands it to the table. */
 public class RelationElement extends ElementHandler2 {
 	private final RelationListener listener;

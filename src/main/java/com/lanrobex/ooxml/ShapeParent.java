@@ -1,8 +1,6 @@
 package com.lanrobex.ooxml;
 
 import com.lanrobex.ooxml.XmlParser.ParseListener;
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
 /** A group parent under the names the pict handler declares. */
 public interface ShapeParent extends GroupParent {

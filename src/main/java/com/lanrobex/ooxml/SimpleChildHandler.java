@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
 /** Reads an element whose w:val is a string (placeholder, header) and hands it to the listener. */
 public class SimpleChildHandler extends ElementHandler2 {

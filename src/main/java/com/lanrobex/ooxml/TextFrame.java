@@ -1,7 +1,5 @@
 package com.lanrobex.ooxml;
 
-import java.util.Iterator;
-
 /** A part of a presentation that holds shapes (a notes page). */
 public abstract class TextFrame extends ChartModel {
 	protected TextFrame(DocumentContext2 context, TextModel model) {

@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * The base of the .doc writer: the document, the file it goes to, the parser that read it, and the

@@ -12,7 +12,6 @@ import com.lanrobex.ooxml.Color2;
 import com.lanrobex.ooxml.LayoutContext;
 import com.lanrobex.ooxml.DocumentContext2;
 import com.lanrobex.ooxml.Layout;
-import com.lanrobex.ooxml.LayoutView;
 import com.lanrobex.ooxml.Shape;
 import com.lanrobex.ooxml.SlideBackground;
 import com.lanrobex.ooxml.ShapeView;

@@ -1,6 +1,5 @@
 package com.lanrobex.ooxml;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -318,11 +317,6 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	}
 
 	@Override
-	public Object getDocumentSource() {
-		return pkg;
-	}
-
-	@Override
 	public Theme getTheme() {
 		return theme;
 	}
@@ -588,11 +582,6 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	@Override
 	public int registerDrawing(DrawingObject drawing) {
 		return log.addAux(drawing);
-	}
-
-	@Override
-	public int registerShape(DrawingObject drawing) {
-		return registerDrawing(drawing);
 	}
 
 	@Override

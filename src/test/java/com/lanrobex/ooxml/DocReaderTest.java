@@ -93,9 +93,10 @@ public class DocReaderTest {
 	}
 
 	@Test
-	public void opensDocWithABookmarkEndingAtTheMainTextsEndAFootnoteAfterItAndAList() throws Exception {
+	public void opensDocWithABookmarkEndingAtTheMainTextsEndAFootnoteAfterItAListAndTwoComments() throws Exception {
 		// as LibreOffice writes them: reading the footnote's text goes past the bookmark tables' last CP;
-		// the list's levels are laid out with the reader's values
+		// the list's levels are laid out with the reader's values; the comments' range tags and the index
+		// of each start's end are 16-bit values
 		File file = new File(activity.getCacheDir(), "noted.doc");
 		DocFixture.writeBookmarkAndFootnote(file);
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
@@ -107,20 +108,10 @@ public class DocReaderTest {
 		assertEquals(DocFixture.MARKED, controller.getPlainText(controller.getSelectionStart(), controller.getSelectionEnd()));
 		String note = WordReaderTest.story(doc.document.getBlobStore());
 		assertTrue(note, note.startsWith(DocFixture.FOOTNOTE.replace('\r', '\n').replace('\u0002', '\ue004')));
-		assertListItem(doc, DocFixture.NOTED.indexOf(DocFixture.CENTRED));
-	}
-
-	@Test
-	public void opensDocWithTwoCommentsAsLibreOfficeWritesThem() throws Exception {
-		// their range tags and the index of each start's end are 16-bit values
-		File file = new File(activity.getCacheDir(), "commented.doc");
-		DocFixture.writeBookmarkAndFootnote(file);
-		WordDocumentController controller = new WordDocumentController(activity, null, null);
-		assertEquals("loaded", open(controller, file, null));
-		DocumentRange doc = ((WordView) controller.getView()).document;
+		int centred = DocFixture.NOTED.indexOf(DocFixture.CENTRED);
+		assertListItem(doc, centred);
 		assertEquals(DocFixture.COMMENTS.replace('\r', '\n').replace('\u0005', '\ue00a') + "\n",
 				WordReaderTest.story(doc.document.getIndexStore()));
-		int centred = DocFixture.NOTED.indexOf(DocFixture.CENTRED);
 		assertTrue(doc.getStory().hasBlockPropsAt(centred + 8));
 		assertFalse(doc.getStory().hasBlockPropsAt(centred + 9));
 		assertTrue(doc.getStory().hasBlockPropsAt(centred + 18));

@@ -123,8 +123,8 @@ public class DocReaderTest {
 		assertEquals("1.", doc.formatListLabel(position, new int[] { 1 }));
 	}
 
-	/** Opens file, makes its first word bold, saves it over itself and opens it again; the document reopened. */
-	DocumentRange assertSavedOpensAgainWithTheSameTextAndFormatting(File file) throws Exception {
+	/** Opens file, makes its first word bold, saves it over itself and opens it again, the word still bold. */
+	WordDocumentController savedAndReopened(File file) throws Exception {
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(controller, file, null));
 		SpanStyle bold = new SpanStyle();
@@ -134,8 +134,14 @@ public class DocReaderTest {
 
 		WordDocumentController reopened = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(reopened, file, null));
-		assertTextAndFormatting(reopened);
 		assertTrue(reopened.getSpanStyle(0, 5).bold);
+		return reopened;
+	}
+
+	/** The same, reopened with the fixture's text and formatting; the document reopened. */
+	DocumentRange assertSavedOpensAgainWithTheSameTextAndFormatting(File file) throws Exception {
+		WordDocumentController reopened = savedAndReopened(file);
+		assertTextAndFormatting(reopened);
 		return ((WordView) reopened.getView()).document;
 	}
 
@@ -159,16 +165,7 @@ public class DocReaderTest {
 		// the .doc writer starts the bookmark where it begins and ends it where it ends
 		File file = new File(activity.getCacheDir(), "marked.doc");
 		DocFixture.writeBookmarkAndFootnote(file);
-		WordDocumentController controller = new WordDocumentController(activity, null, null);
-		assertEquals("loaded", open(controller, file, null));
-		SpanStyle bold = new SpanStyle();
-		bold.bold = true;
-		controller.setSpanStyle(0, 1, bold);
-		assertEquals(List.of("saved"), WordJobsTest.save(controller));
-
-		WordDocumentController reopened = new WordDocumentController(activity, null, null);
-		assertEquals("loaded", open(reopened, file, null));
-		assertTrue(reopened.getSpanStyle(0, 1).bold);
+		WordDocumentController reopened = savedAndReopened(file);
 		assertEquals(List.of("Mark"), reopened.listBookmarks());
 		reopened.goToBookmark("Mark");
 		assertEquals(DocFixture.MARKED, reopened.getPlainText(reopened.getSelectionStart(), reopened.getSelectionEnd()));

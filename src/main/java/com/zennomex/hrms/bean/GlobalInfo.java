@@ -15,23 +15,11 @@ public class GlobalInfo {
         return hmsAppOptions;
     }
 
-    public void setHmsAppOptions(ArrayList<GlobalSetInfo> hmsAppOptions) {
-        this.hmsAppOptions = hmsAppOptions;
-    }
-
     public ColleagueDetailBean getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(ColleagueDetailBean userInfo) {
-        this.userInfo = userInfo;
-    }
-
     public boolean isDeviceChange() {
         return deviceChange;
-    }
-
-    public void setDeviceChange(boolean deviceChange) {
-        this.deviceChange = deviceChange;
     }
 }

@@ -11,15 +11,7 @@ public class GlobalSetInfo {
         return optionName;
     }
 
-    public void setOptionName(String optionName) {
-        this.optionName = optionName;
-    }
-
     public String getOptionsValue() {
         return optionsValue;
-    }
-
-    public void setOptionsValue(String optionsValue) {
-        this.optionsValue = optionsValue;
     }
 }

@@ -79,7 +79,7 @@ public abstract class BaseBlock {
 		return part.getStart() < getEnd() && getStart() < part.getEnd();
 	}
 
-	/** A block without a range of its own (a row, a cell) follows its table's and moves nothing. */
+	/** Moves the block by delta characters; a cell keeps its model's range and moves nothing (its row moves its text flow). */
 	public void shift(int delta) {
 	}
 

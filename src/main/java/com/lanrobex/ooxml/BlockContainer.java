@@ -60,10 +60,10 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
     }
 
     @Override
-    public final void updateScroll(int offsetY) {
-        super.shift(offsetY);
+    public final void shift(int charShift) {
+        super.shift(charShift);
         for (LayoutItem line : lines) {
-            line.shift(offsetY);
+            line.shift(charShift);
         }
     }
 

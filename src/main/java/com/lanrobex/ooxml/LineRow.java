@@ -63,6 +63,16 @@ public final class LineRow extends BaseBlock implements Positioned {
 		return row.getEnd();
 	}
 
+	/** The table's model moves the cells' ranges; the row moves their text flows with them. */
+	@Override
+	public final void shift(int delta) {
+		for (Borders section : Collections.unmodifiableList(row.cells)) {
+			if (section.box.textFlow != null) {
+				section.box.textFlow.shift(delta);
+			}
+		}
+	}
+
 	@Override
 	public final int getWidth() {
 		return row.getWidth();

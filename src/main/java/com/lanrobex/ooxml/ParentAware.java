@@ -1,8 +1,7 @@
 package com.lanrobex.ooxml;
 
-/** A layout block its parent asks whether it is complete, locks, and scrolls. */
+/** A layout block its parent asks whether it is complete, and locks. */
 public interface ParentAware {
 	boolean isComplete();
 	void lock();
-	void updateScroll(int offsetY);
 }

@@ -204,13 +204,16 @@ public class WordInputTest {
 		}
 	}
 
-	/** A long press on a word in a table cell (the table after a paragraph) highlights the word's own band, not below its row, and shows its menu above it, whose 复制 copies it. */
+	/** A long press on a word in a table cell (the table after a paragraph, moved by text typed at the start) highlights the word's own band, not below its row, and shows its menu above it, whose 复制 copies it. */
 	@Test
 	public void aLongPressInATableCellHighlightsTheWordAndCopiesIt() throws Exception {
 		open(WordFixture.write(new File(Files.createTempDirectory("docx").toFile(), "sample.docx")));
 		List<String> copied = new ArrayList<>();
 		controller.setInternalCopyListener(copied::add);
 		WordView view = (WordView) controller.getView();
+		controller.setSelection(0, 0);
+		view.insertText("Xyz ");
+		idle();
 		int word = controller.getPlainText(0, 100).indexOf("Alpha");
 		Rect r = new Rect();
 		view.layout.drawRect(word + 2, r, view.document, view.imageLoader);

@@ -1006,7 +1006,9 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 			}
 			entry.setName(name != null ? name : styleId);
 			entry.setSemiHidden(hidden);
-			entry.setQuickFormat(quick);
+			if (quick) {
+				entry.setProperty(1207, BooleanValue2.TRUE_INSTANCE);
+			}
 			entry.setSystem(custom);
 			entry.setSpecial(isDefault);
 			index = doc.log.addSymbol(entry);

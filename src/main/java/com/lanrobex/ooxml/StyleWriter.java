@@ -120,10 +120,6 @@ public final class StyleWriter extends ElementWriter {
             writer.writeEmptyBooleanElement(XmlNames.QUICK_FORMAT, ((BooleanValue2) quickFormat).getValue());
         }
 
-        if (currentStyle.isLocked()) {
-            writer.writeEmptyBooleanElement(XmlNames.UNHIDE_WHEN_USED, true);
-        }
-
         // formatting properties of the current style
         final StyleEntry cStyle = currentStyle;
 

@@ -395,7 +395,8 @@ public class WordJobsTest {
 		file = new File(Files.createTempDirectory("word").toFile(), "normal.docx");
 		String p = "<w:p><w:pPr>%s</w:pPr><w:r><w:t>%s</w:t></w:r></w:p>";
 		docx(file, String.format(p, "", "A") + String.format(p, "<w:pStyle w:val=\"Normal\"/>", "B") + String.format(p, "", "C"),
-				"<w:style w:type=\"paragraph\" w:default=\"1\" w:styleId=\"Normal\"><w:name w:val=\"Normal\"/><w:pPr><w:spacing w:after=\"400\"/></w:pPr></w:style>");
+				"<w:style w:type=\"paragraph\" w:default=\"1\" w:styleId=\"Normal\"><w:name w:val=\"Normal\"/><w:qFormat/><w:pPr><w:spacing w:after=\"400\"/></w:pPr></w:style>",
+				"<w:style w:type=\"paragraph\" w:styleId=\"Heading1\"><w:name w:val=\"heading 1\"/><w:basedOn w:val=\"Normal\"/><w:qFormat/></w:style>");
 		for (int pass = 0; pass < 2; pass++) {
 			WordDocumentController word = open(file);
 			WordView view = (WordView) word.getView();
@@ -408,8 +409,13 @@ public class WordJobsTest {
 			if (pass == 0) {
 				assertEquals(List.of("saved"), save(word));
 				try (ZipFile zip = new ZipFile(file)) { // saved as the file's default, not as a user's style
-					assertTrue(new String(zip.getInputStream(zip.getEntry("word/styles.xml")).readAllBytes(), StandardCharsets.UTF_8)
-							.contains("w:default=\"true\" w:styleId=\"Normal\""));
+					String styles = new String(zip.getInputStream(zip.getEntry("word/styles.xml")).readAllBytes(), StandardCharsets.UTF_8);
+					assertTrue(styles, styles.contains("w:default=\"true\" w:styleId=\"Normal\""));
+					for (String name : new String[] {"Normal", "heading 1"}) { // its qFormat kept, each element once
+						String style = styles.split("<w:name w:val=\"" + name + "\"/>")[1].split("</w:style>")[0];
+						assertEquals(style, 2, style.split("<w:qFormat ").length);
+						assertFalse(style, style.matches("(?s).*(<w:\\w+ ).*\\1.*"));
+					}
 				}
 			}
 		}

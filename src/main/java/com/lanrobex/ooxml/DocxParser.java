@@ -942,8 +942,10 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
 			type = getAttribute(attrs, "type", parser);
 			styleId = getAttribute(attrs, "styleId", parser);
-			custom = NumberParser.parseBoolean(String.valueOf(getAttribute(attrs, "customStyle", parser)));
-			isDefault = NumberParser.parseBoolean(String.valueOf(getAttribute(attrs, "default", parser)));
+			String val = getAttribute(attrs, "customStyle", parser);
+			custom = val != null && !"0".equals(val) && !"false".equals(val);
+			val = getAttribute(attrs, "default", parser);
+			isDefault = val != null && !"0".equals(val) && !"false".equals(val);
 		}
 
 		@Override

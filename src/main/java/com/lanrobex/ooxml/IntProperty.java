@@ -1,9 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** An int-valued property: the first commit's other name for IntValue2, whose values are all IntProperty. */
+/** A plain int property value: the kind IntValue2.of makes, and the base of Dimension and the OfficeArt shape properties (IntProperty2). */
 public class IntProperty extends IntValue2 {
 	public static final IntProperty DEFAULT = new IntProperty(0);
-	public static final IntProperty ZERO = DEFAULT;
 	public IntProperty(int value) {
 		super(value);
 	}

@@ -690,11 +690,17 @@ public class RongIMClient {
         }
     }
 
-    /** The push service's notice to a device whose user is offline; the app's PushMessageReceiver declares the action. */
+    /**
+     * The push service's notice to a device whose user is offline, named by its conversation (the sender
+     * of a private chat); the app's PushMessageReceiver declares the action.
+     */
     private void push(Message m) {
         String text = m.getContent() instanceof TextMessage ? ((TextMessage) m.getContent()).getContent() : "";
+        String name = m.getConversationType() == Conversation.ConversationType.GROUP ? Store.current().groupName(m.getTargetId())
+                : m.getConversationType() == Conversation.ConversationType.DISCUSSION ? discussions.get(m.getTargetId()).getName()
+                : Store.current().userName(m.getSenderUserId());
         app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_ARRIVED).setPackage(app.getPackageName()).putExtra("message",
-                new PushNotificationMessage(m.getConversationType().getValue(), m.getTargetId(), Store.current().userName(m.getSenderUserId()), text, "")));
+                new PushNotificationMessage(m.getConversationType().getValue(), m.getTargetId(), name, text, "")));
     }
 
     /** Tells a connected recipient that the sender types (contentType) or stopped (null). */

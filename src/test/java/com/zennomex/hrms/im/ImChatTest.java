@@ -75,6 +75,11 @@ public class ImChatTest {
         s.as("E1002");
         s.run("tap id_informationbtn");
         assertTrue(s.texts("fragment_list").contains("讨论一下"));
+        s.run("end", "im E1001 discussion D1 结束后的讨论", "notification 0");   // its push opens it under its name
+        s.waitFor(PatternLockActivity.class);
+        s.run("draw lock_view 1235");
+        s.waitFor(ConversationActivity.class);
+        assertEquals("张伟、李娜|", s.texts("txt_title"));
     }
 
     @Test
@@ -137,5 +142,10 @@ public class ImChatTest {
         assertEquals("E1001", s.host.top().getIntent().getData().getQueryParameter("targetId"));
         assertTrue(s.texts("list").contains("你好"));
         assertEquals(0, nm.getActiveNotifications().length);   // shown in its chat, not notified again
+        s.run("end", "im E1003 group G1001 结束后的群消息", "notification 0");   // a group's opens under the group's name
+        s.waitFor(PatternLockActivity.class);
+        s.run("draw lock_view 1235");
+        s.waitFor(ConversationActivity.class);
+        assertEquals("移动开发群|", s.texts("txt_title"));
     }
 }

@@ -684,7 +684,8 @@ public class RongIMClient {
                 pending.put(owner, list);
             }
             list.add(m);
-            if (owner.equals(pushUserId)) {
+            if (owner.equals(pushUserId) && statuses.get(owner + "|" + key(m.getConversationType(), m.getTargetId()))
+                    != Conversation.ConversationNotificationStatus.DO_NOT_DISTURB) {
                 push(m);
             }
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -65,6 +68,14 @@ public class ImGroupTest {
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(store.groupPortrait("G1001").contains("upload-"));
         assertEquals(store.groupPortrait("G1001"), RongIM.getInstance().getGroupInfo("G1001").getPortraitUri().toString());
+    }
+
+    /** The IM service pushes nothing of a do-not-disturb group to a member whose app has ended. */
+    @Test
+    public void aDoNotDisturbGroupIsNotPushed() throws Exception {
+        groupInfo("E1001", "G1001").run("tap switch_no_disturb", "end", "im E1003 group G1001 免打扰的群消息");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, nm.getActiveNotifications().length);
     }
 
     @Test

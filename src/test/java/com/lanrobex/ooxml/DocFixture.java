@@ -18,7 +18,7 @@ import org.apache.poi.poifs.filesystem.POIFSFileSystem;
  * with their own character properties (bold; italic at 14 pt; Arial), the second centred; a
  * stylesheet of Normal, a font table of Times New Roman and Arial, one section. With a password the
  * streams are RC4-encrypted (MS-OFFCRYPTO, RC4 1.1), as Word does. writeDocx writes the same text
- * and formatting as a .docx; writePictures and writeBookmarkAndFootnote other texts.
+ * and formatting as a .docx; writePictures and writeBookmarkFootnoteCommentsAndList other texts.
  */
 public final class DocFixture {
 	static final String PLAIN = "Plain, ";
@@ -36,11 +36,6 @@ public final class DocFixture {
 		write(file, password, TEXT, RUNS, null, null, false);
 	}
 
-	/** The same .doc with a list table as LibreOffice writes one, its second paragraph an item of the list. */
-	public static void writeList(File file) throws IOException {
-		write(file, null, TEXT, RUNS, null, null, true);
-	}
-
 	static final String MARKED = "marked phrase";
 	static final String NOTED = "A " + MARKED + " and a note\u0002.\r" + CENTRED + "\u0005\u0005\r";
 	static final String FOOTNOTE = "\u0002 The note's text.\r";
@@ -52,7 +47,7 @@ public final class DocFixture {
 	 * comments' texts after it, the comments over "A centred" and "paragraph" with their references after
 	 * CENTRED; with LibreOffice's list table, the second paragraph an item of its list.
 	 */
-	public static void writeBookmarkAndFootnote(File file) throws IOException {
+	public static void writeBookmarkFootnoteCommentsAndList(File file) throws IOException {
 		int ref = NOTED.indexOf(2);
 		int comment = NOTED.indexOf(5);
 		int[] special = { 1, 0x0855, 1 };
@@ -107,13 +102,13 @@ public final class DocFixture {
 	/**
 	 * The .doc of that text (8-bit, a paragraph to each mark, those after the first centred), its runs (each a length,
 	 * then its character sprms, opcode and operand), its Data stream (none when null) and password;
-	 * with noteMarkAndComments, a footnote of that text (its reference the text's \u0002), the comments' texts and the last paragraph mark
+	 * with footnote, a footnote of that text (its reference the text's \u0002), the comments' texts and the last paragraph mark
 	 * follow the main text, a bookmark "Mark" is over MARKED and two comments over "A centred" and "paragraph";
 	 * with list, a list table and the second paragraph in its list.
 	 */
-	private static void write(File file, String password, String textString, int[][] runs, byte[] dataStream, String noteMarkAndComments, boolean list) throws IOException {
+	private static void write(File file, String password, String textString, int[][] runs, byte[] dataStream, String footnote, boolean list) throws IOException {
 		int ccpText = textString.length();
-		String all = noteMarkAndComments == null ? textString : textString + noteMarkAndComments + "\r" + COMMENTS + "\r";
+		String all = footnote == null ? textString : textString + footnote + "\r" + COMMENTS + "\r";
 		byte[] text = all.getBytes(StandardCharsets.ISO_8859_1);
 		int fcText = 0x400;
 		int fcEnd = fcText + text.length;
@@ -159,9 +154,9 @@ public final class DocFixture {
 
 		// the footnote's reference (PlcffndRef) and text (PlcffndTxt), the bookmark's name, start and end
 		int notes = table.position();
-		if (noteMarkAndComments != null) {
+		if (footnote != null) {
 			table.putInt(textString.indexOf(2)).putInt(ccpText).putShort((short) 1);
-			table.putInt(0).putInt(noteMarkAndComments.length()).putInt(noteMarkAndComments.length() + 1);
+			table.putInt(0).putInt(footnote.length()).putInt(footnote.length() + 1);
 			table.putShort((short) 0xFFFF).putShort((short) 1).putShort((short) 0).putShort((short) 4);
 			for (char c : "Mark".toCharArray()) {
 				table.putShort((short) c);
@@ -215,8 +210,8 @@ public final class DocFixture {
 		word.position(62);
 		word.putShort((short) 22).putInt(word.capacity());
 		word.position(64 + 12);
-		word.putInt(ccpText).putInt(noteMarkAndComments == null ? 0 : noteMarkAndComments.length() + 1).putInt(0).putInt(0)
-				.putInt(noteMarkAndComments == null ? 0 : COMMENTS.length() + 1);
+		word.putInt(ccpText).putInt(footnote == null ? 0 : footnote.length() + 1).putInt(0).putInt(0)
+				.putInt(footnote == null ? 0 : COMMENTS.length() + 1);
 		word.position(152);
 		word.putShort((short) 0x5D);
 		fcLcb(word, 1, fcStshf, lcbStshf);
@@ -226,7 +221,7 @@ public final class DocFixture {
 		fcLcb(word, 15, fcSttbfFfn, lcbSttbfFfn);
 		fcLcb(word, 31, fcDop, 500);
 		fcLcb(word, 33, fcClx, lcbClx);
-		if (noteMarkAndComments != null) {
+		if (footnote != null) {
 			fcLcb(word, 2, notes, 10);
 			fcLcb(word, 3, notes + 10, 12);
 			fcLcb(word, 21, notes + 22, 16);

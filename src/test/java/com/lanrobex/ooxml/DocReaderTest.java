@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * A .doc opened through WordDocumentController, as a host does: plain, encrypted, with a bookmark and
  * a footnote and two comments as LibreOffice writes them, with a WMF and an EMF picture drawn; a .doc and a .docx
- * edited, saved and opened again.
+ * edited, saved and opened again, among them a .doc with those notes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,7 +98,7 @@ public class DocReaderTest {
 		// the list's levels are laid out with the reader's values; the comments' range tags and the index
 		// of each start's end are 16-bit values
 		File file = new File(activity.getCacheDir(), "noted.doc");
-		DocFixture.writeBookmarkAndFootnote(file);
+		DocFixture.writeBookmarkFootnoteCommentsAndList(file);
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(controller, file, null));
 		DocumentRange doc = ((WordView) controller.getView()).document;
@@ -153,22 +153,21 @@ public class DocReaderTest {
 	}
 
 	@Test
-	public void savesDocWithAListAsLibreOfficeWritesOneThatOpensAgainWithTheEditAndTheList() throws Exception {
-		// the .doc writer takes the list the reader made
-		File file = new File(activity.getCacheDir(), "listed.doc");
-		DocFixture.writeList(file);
-		assertListItem(assertSavedOpensAgainWithTheSameTextAndFormatting(file), DocFixture.TEXT.indexOf(DocFixture.CENTRED));
-	}
-
-	@Test
-	public void savesDocWithABookmarkAsLibreOfficeWritesOneThatOpensAgainWithTheEditAndTheBookmark() throws Exception {
-		// the .doc writer starts the bookmark where it begins and ends it where it ends
+	public void savesDocWithABookmarkAFootnoteAListAndTwoCommentsThatOpensAgainWithTheEditAndThem() throws Exception {
+		// the .doc writer starts the bookmark where it begins and ends it where it ends, writes the footnote's
+		// and the comments' texts each in its own place and takes the list the reader made
 		File file = new File(activity.getCacheDir(), "marked.doc");
-		DocFixture.writeBookmarkAndFootnote(file);
+		DocFixture.writeBookmarkFootnoteCommentsAndList(file);
 		WordDocumentController reopened = savedAndReopened(file);
 		assertEquals(List.of("Mark"), reopened.listBookmarks());
 		reopened.goToBookmark("Mark");
 		assertEquals(DocFixture.MARKED, reopened.getPlainText(reopened.getSelectionStart(), reopened.getSelectionEnd()));
+		DocumentRange doc = ((WordView) reopened.getView()).document;
+		// the footnote's text, its mark read as a note's own (\ue006), and the comments' texts
+		assertEquals(DocFixture.FOOTNOTE.replace('\r', '\n').replace('\u0002', '\ue006') + "\n", WordReaderTest.story(doc.document.getBlobStore()));
+		assertEquals(DocFixture.COMMENTS.replace('\r', '\n').replace('\u0005', '\ue00a') + "\n",
+				WordReaderTest.story(doc.document.getIndexStore()));
+		assertListItem(doc, DocFixture.NOTED.indexOf(DocFixture.CENTRED));
 	}
 
 	@Test

@@ -208,7 +208,7 @@ public class ChunkEncoder extends SprmWriterBase {
 			for (int i = first; i < last; i++) {
 				PropertySet cell = table.cells.get(i);
 				IntValue2 pattern = cell == null ? null : (IntValue2) cell.get(517);
-				boolean nil = pattern == null || pattern.getValue() == 0;
+				boolean nil = pattern == null;
 				output.writeInt(nil ? -1 : colorValueOf(cell, 515));
 				output.writeInt(nil ? -1 : colorValueOf(cell, 516));
 				output.writeShort((short) (nil ? 0xFFFF : pattern.getValue()));

@@ -18,7 +18,7 @@ import org.apache.poi.poifs.filesystem.POIFSFileSystem;
  * with their own character properties (bold; italic at 14 pt; Arial), the second centred; a
  * stylesheet of Normal, a font table of Times New Roman and Arial, one section. With a password the
  * streams are RC4-encrypted (MS-OFFCRYPTO, RC4 1.1), as Word does. writeDocx writes the same text
- * and formatting as a .docx; writePictures and writeBookmarkFootnoteCommentsAndList other texts.
+ * and formatting as a .docx; writePictures, writeBookmarkFootnoteCommentsAndList and writeTable other texts.
  */
 public final class DocFixture {
 	static final String PLAIN = "Plain, ";
@@ -54,6 +54,13 @@ public final class DocFixture {
 		int[][] runs = { { ref }, special, { comment - ref - 1 }, { 2, 0x0855, 1 }, { 1 }, special, { FOOTNOTE.length() }, special,
 				{ COMMENTS.lastIndexOf(5) - 1 }, special, { COMMENTS.length() - COMMENTS.lastIndexOf(5) } };
 		write(file, null, NOTED, runs, null, FOOTNOTE, true);
+	}
+
+	static final String TABLE = "Fruit\u0007Count\u0007\u0007Pears\u00077\u0007\u0007\r";
+
+	/** A .doc of a table of two rows of two cells, its header row filled CCCCCC as LibreOffice writes a plain fill, then an empty paragraph. */
+	public static void writeTable(File file) throws IOException {
+		write(file, null, TABLE, new int[][] { { TABLE.length() } }, null, null, false);
 	}
 
 	static final String PICTURES = "A WMF picture \u0001 and an EMF picture \u0001.\r" + CENTRED + "\r";
@@ -100,7 +107,8 @@ public final class DocFixture {
 	}
 
 	/**
-	 * The .doc of that text (8-bit, a paragraph to each mark, those after the first centred), its runs (each a length,
+	 * The .doc of that text (8-bit, a paragraph to each mark, those after the first centred; a cell's mark \u0007 ends a
+	 * paragraph in a table, a lone one a row of two cells, the first row filled), its runs (each a length,
 	 * then its character sprms, opcode and operand), its Data stream (none when null) and password;
 	 * with footnote, a footnote of that text (its reference the text's \u0002), the comments' texts and the last paragraph mark
 	 * follow the main text, a bookmark "Mark" is over MARKED and two comments over "A centred" and "paragraph";
@@ -278,12 +286,32 @@ public final class DocFixture {
 
 		// paragraph FKP: a paragraph to each mark, those after the first centred (sprmPJc80); PAPX at even offsets
 		int papx = chpx + 512;
-		int paragraphs = (int) all.chars().filter(c -> c == '\r').count();
+		int paragraphs = (int) all.chars().filter(c -> c == '\r' || c == 7).count();
 		word.putInt(papx, fcText);
-		for (int i = 0, at = 0; i < paragraphs; i++) {
-			at = all.indexOf('\r', at) + 1;
-			word.putInt(papx + 4 * (i + 1), fcText + at);
-			word.put(papx + 4 * (paragraphs + 1) + 13 * i, (byte) ((i == 0 ? 0x1E0 : i == 1 && list ? 0x1D0 : 0x1F0) / 2));
+		for (int i = 0, at = 0, rows = 0; i < paragraphs; i++) {
+			int start = at;
+			while (all.charAt(at) != '\r' && all.charAt(at) != 7) {
+				at++;
+			}
+			word.putInt(papx + 4 * (i + 1), fcText + ++at);
+			// a cell's mark (\u0007) ends a paragraph in the table, a lone one a row
+			int papxAt = all.charAt(at - 1) != 7 ? (i == 0 ? 0x1E0 : i == 1 && list ? 0x1D0 : 0x1F0)
+					: at - start > 1 ? 0x1C0 : rows++ == 0 ? 0x100 : 0x160;
+			word.put(papx + 4 * (paragraphs + 1) + 13 * i, (byte) (papxAt / 2));
+		}
+		// a cell's paragraph (sprmPFInTable, sprmPItap 1); a row's end (sprmPFTtp, sprmTDefTable: two cells of 2880 twips),
+		// the first's with LibreOffice's sprmTDefTableShd of a plain fill: no foreground, CCCCCC behind, pattern 0 (clear)
+		word.position(papx + 0x1C0);
+		word.put((byte) 6).putShort((short) 0).putShort((short) 0x2416).put((byte) 1).putShort((short) 0x6649).putInt(1);
+		for (int row = 0; row < 2; row++) {
+			word.position(papx + 0x100 + 0x60 * row);
+			word.put(row == 0 ? new byte[] { 0, 44 } : new byte[] { 33 });
+			word.putShort((short) 0).putShort((short) 0x2416).put((byte) 1).putShort((short) 0x6649).putInt(1).putShort((short) 0x2417).put((byte) 1);
+			word.putShort((short) 0xD608).putShort((short) 48).put((byte) 2).putShort((short) 0).putShort((short) 2880).putShort((short) 5760).put(new byte[40]);
+			if (row == 0) {
+				word.putShort((short) 0xD612).put((byte) 20).putInt(0xFF000000).putInt(0xCCCCCC).putShort((short) 0)
+						.putInt(0xFF000000).putInt(0xCCCCCC).putShort((short) 0);
+			}
 		}
 		word.position(papx + 0x1D0);
 		word.put((byte) 5).putShort((short) 0).putShort((short) 0x2403).put((byte) 1).putShort((short) 0x460B).putShort((short) 1);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * A .doc opened through WordDocumentController, as a host does: plain, encrypted, with a bookmark and
  * a footnote and two comments as LibreOffice writes them, with a WMF and an EMF picture drawn; a .doc and a .docx
- * edited, saved and opened again, among them a .doc with those notes.
+ * edited, saved and opened again, among them a .doc with those notes and one with a table's filled header row.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -168,6 +168,29 @@ public class DocReaderTest {
 		assertEquals(DocFixture.COMMENTS.replace('\r', '\n').replace('\u0005', '\ue00a') + "\n",
 				WordReaderTest.story(doc.document.getIndexStore()));
 		assertListItem(doc, DocFixture.NOTED.indexOf(DocFixture.CENTRED));
+	}
+
+	@Test
+	public void savesDocWithAFilledHeaderRowAsLibreOfficeWritesItThatOpensAgainWithTheEditAndTheFill() throws Exception {
+		// a plain fill is pattern 0 (clear) with the fill as its background colour, read and written as such
+		File file = new File(activity.getCacheDir(), "filled.doc");
+		DocFixture.writeTable(file);
+		WordDocumentController controller = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(controller, file, null));
+		WordJobsTest.ready(controller);
+		controller.setSelection(0, 0);
+		((WordView) controller.getView()).insertText("X");
+		WordJobsTest.ready(controller);
+		assertEquals(List.of("saved"), WordJobsTest.save(controller));
+		WordDocumentController reopened = new WordDocumentController(activity, null, null);
+		assertEquals("loaded", open(reopened, file, null));
+		assertEquals("XFruit", reopened.getPlainText(0, 6));
+		CellProperties cell = ((WordView) reopened.getView()).document.getCellProperties(0, 1);
+		assertEquals(0xFFCCCCCC, cell.getBackground());
+		assertEquals(0, cell.getInt(517, -1));
+		Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
+		reopened.getView().draw(new Canvas(bitmap));
+		assertEquals(0xFFCCCCCC, bitmap.getPixel(340, 32));
 	}
 
 	@Test

@@ -4,7 +4,9 @@
  * user: it asks the backend stand-in whose token it is (i/api/thirdparty/getToken hands them out);
  * a token it doesn't know gets onTokenIncorrect. Messages,
  * conversations, unread counts, do-not-disturb and discussions (D1, D2, ...) of every user are
- * kept in memory as the IM server's, while the device (the Application) lives. A sent message is
+ * kept in memory while the device (the Application) lives; the conversations and the push user are
+ * the device's and go with the app's data (a new install), the server's undelivered messages,
+ * discussions and do-not-disturb stay. A sent message is
  * stored for each recipient and handed to the receive listener when the recipient is the connected
  * user (right away, or once connected with a listener); a user who is offline on this device but
  * was the last to connect here gets it pushed (PushMessageReceiver.ACTION_ARRIVED). Other users'
@@ -37,6 +39,7 @@ import io.rong.message.TextMessage;
 import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -102,13 +105,23 @@ public class RongIMClient {
     }
 
     /**
-     * A new process starts disconnected and without listeners. The conversations are the IM
-     * server's: they stay while the device (the Application object) does.
+     * A new process starts disconnected and without listeners. The conversations stay while the
+     * device (the Application object) and the app's files do; without the files (a new install)
+     * they hold only what the server has not yet delivered, and no user gets pushes here.
      */
     public static synchronized void init(Context context) {
         if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new RongIMClient();
             instance.app = context.getApplicationContext();
+        }
+        if (new File(context.getFilesDir(), "rongcloud").mkdir()) {
+            instance.store.clear();
+            instance.pushUserId = null;
+            for (Map.Entry<String, List<Message>> undelivered : instance.pending.entrySet()) {
+                for (Message m : undelivered.getValue()) {
+                    instance.store(undelivered.getKey(), m.getTargetId(), m, true);
+                }
+            }
         }
         instance.currentUserId = null;
         receiveListener = null;

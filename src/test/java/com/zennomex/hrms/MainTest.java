@@ -193,10 +193,19 @@ public class MainTest {
         assertEquals(java.util.Arrays.asList("周例会", "版本评审"), PhoneCalendar.titles);
         host.run("restart", "wait 1500");
         assertEquals(2, PhoneCalendar.titles.size());
-        host.run("end", "im E1002 private E1001 在吗", "newphone");   // another phone
+    }
+
+    /** Another phone is a new install: the old phone's notifications, permissions, chats and pushes stay behind. */
+    @Test
+    public void aNewPhoneStartsWithoutTheOldPhonesDataAndGetsUndeliveredMessagesAtLogin() throws Exception {
+        TestBackend.signIn("zhangwei", "E1001");
+        host.launch();
+        host.run("allow", "im E1002 private E1001 在吗", "end", "im E1003 private E1001 结束后", "newphone", "im E1004 private E1001 换机后");
         assertEquals(0, RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class).getActiveNotifications().length);
         TestBackend.signIn("zhangwei", "E1001");
-        host.run("front", "allow");   // asked again
+        host.run("front", "allow", "tap id_informationbtn");   // the permission is asked again
+        assertEquals(null, host.find("在吗"));
+        assertTrue(host.find("结束后") != null && host.find("换机后") != null);
     }
 
     @Test

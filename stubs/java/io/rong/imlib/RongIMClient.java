@@ -245,8 +245,7 @@ public class RongIMClient {
     public void getConversationNotificationStatus(final Conversation.ConversationType type, final String targetId,
                                                   final ResultCallback<Conversation.ConversationNotificationStatus> callback) {
         post(() -> {
-            Conversation.ConversationNotificationStatus status = statuses.get(currentUserId + "|" + key(type, targetId));
-            callback.onSuccess(status != null ? status : Conversation.ConversationNotificationStatus.NOTIFY);
+            callback.onSuccess(status(currentUserId, type, targetId));
         });
     }
 
@@ -625,6 +624,12 @@ public class RongIMClient {
         return type.getValue() + ":" + targetId;
     }
 
+    /** The owner's notification status of the conversation: NOTIFY unless set. */
+    private Conversation.ConversationNotificationStatus status(String owner, Conversation.ConversationType type, String targetId) {
+        Conversation.ConversationNotificationStatus status = statuses.get(owner + "|" + key(type, targetId));
+        return status != null ? status : Conversation.ConversationNotificationStatus.NOTIFY;
+    }
+
     private Discussion memberOf(String discussionId) {
         Discussion d = discussions.get(discussionId);
         return d != null && currentUserId != null && d.getMemberIdList().contains(currentUserId) ? d : null;
@@ -697,7 +702,7 @@ public class RongIMClient {
                 pending.put(owner, list);
             }
             list.add(m);
-            if (owner.equals(pushUserId) && statuses.get(owner + "|" + key(m.getConversationType(), m.getTargetId()))
+            if (owner.equals(pushUserId) && status(owner, m.getConversationType(), m.getTargetId())
                     != Conversation.ConversationNotificationStatus.DO_NOT_DISTURB) {
                 push(m);
             }

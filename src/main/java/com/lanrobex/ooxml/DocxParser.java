@@ -942,10 +942,13 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
 			type = getAttribute(attrs, "type", parser);
 			styleId = getAttribute(attrs, "styleId", parser);
-			String val = getAttribute(attrs, "customStyle", parser);
-			custom = val != null && !"0".equals(val) && !"false".equals(val);
-			val = getAttribute(attrs, "default", parser);
-			isDefault = val != null && !"0".equals(val) && !"false".equals(val);
+			custom = isOn(getAttribute(attrs, "customStyle", parser), false);
+			isDefault = isOn(getAttribute(attrs, "default", parser), false);
+		}
+
+		/** An on/off value: absent when val is null, off as "0" or "false". */
+		private static boolean isOn(String val, boolean absent) {
+			return val == null ? absent : !"0".equals(val) && !"false".equals(val);
 		}
 
 		@Override
@@ -959,9 +962,9 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 			} else if ("next".equals(child)) {
 				next = val;
 			} else if ("semiHidden".equals(child) || "hidden".equals(child)) {
-				hidden = val == null || !"0".equals(val) && !"false".equals(val);
+				hidden = isOn(val, true);
 			} else if ("qFormat".equals(child)) {
-				quick = val == null || !"0".equals(val) && !"false".equals(val);
+				quick = isOn(val, true);
 			} else if ("rPr".equals(child)) {
 				pushChild(new RunPropertiesParser(this, doc), parser, tag, attrs);
 				return;

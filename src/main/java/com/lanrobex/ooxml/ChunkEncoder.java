@@ -196,22 +196,25 @@ public class ChunkEncoder extends SprmWriterBase {
 			writeSides(cell, CELL_MARGINS, 0xD632, i);
 		}
 
-		// sprmTDefTableShdRaw (and 2nd, 3rd for cells from 22, 44): a shading per cell, nil where a cell has none
+		// sprmTDefTableShd, which LibreOffice reads, and sprmTDefTableShdRaw (and 2nd, 3rd of each for cells from 22, 44):
+		// a shading per cell, nil where a cell has none
 		boolean shaded = false;
 		for (int i = 0; i < count; i++) {
 			shaded |= table.cells.get(i) != null && table.cells.get(i).get(517) != null;
 		}
 		for (int first = 0; shaded && first < count; first += 22) {
 			int last = Math.min(first + 22, count);
-			output.writeShort((short) (0xD670 + first / 22));
-			output.writeByte((byte) (10 * (last - first)));
-			for (int i = first; i < last; i++) {
-				PropertySet cell = table.cells.get(i);
-				IntValue2 pattern = cell == null ? null : (IntValue2) cell.get(517);
-				boolean nil = pattern == null;
-				output.writeInt(nil ? -1 : colorValueOf(cell, 515));
-				output.writeInt(nil ? -1 : colorValueOf(cell, 516));
-				output.writeShort((short) (nil ? 0xFFFF : pattern.getValue()));
+			for (int sprm : new int[] { new int[] { 0xD612, 0xD616, 0xD60C }[first / 22], 0xD670 + first / 22 }) {
+				output.writeShort((short) sprm);
+				output.writeByte((byte) (10 * (last - first)));
+				for (int i = first; i < last; i++) {
+					PropertySet cell = table.cells.get(i);
+					IntValue2 pattern = cell == null ? null : (IntValue2) cell.get(517);
+					boolean nil = pattern == null;
+					output.writeInt(nil ? -1 : colorValueOf(cell, 515));
+					output.writeInt(nil ? -1 : colorValueOf(cell, 516));
+					output.writeShort((short) (nil ? 0xFFFF : pattern.getValue()));
+				}
 			}
 		}
 	}

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import com.lanrobex.example.OfficeExample;
 import com.lanrobex.sdk.LoadListener;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,6 +184,9 @@ public class DocReaderTest {
 		((WordView) controller.getView()).insertText("X");
 		WordJobsTest.ready(controller);
 		assertEquals(List.of("saved"), WordJobsTest.save(controller));
+		// LibreOffice reads the fills from sprmTDefTableShd: a size, then each cell's no foreground, CCCCCC behind, pattern 0
+		String shading = "\0\0\0\u00FF\u00CC\u00CC\u00CC\0\0\0";
+		assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).contains("\u0012\u00D6\u0014" + shading + shading));
 		WordDocumentController reopened = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(reopened, file, null));
 		assertEquals("XFruit", reopened.getPlainText(0, 6));

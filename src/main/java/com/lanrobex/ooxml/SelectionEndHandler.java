@@ -31,8 +31,8 @@ public final class SelectionEndHandler extends SelectionTouchHandler {
         int safeX = r.centerX();
         int safeY = r.top - 2;
         int offset;
-        // The probe point always stays at least 2 px below the end handle's bottom.
-        safeY = Math.max(wordView.selectionEndIndicator.getBounds().bottom + 2, safeY);
+        // The probe point always stays at least 2 px below the start handle's bottom.
+        safeY = Math.max(wordView.selectionStartIndicator.getBounds().bottom + 2, safeY);
 
         int start = wordView.getSelectionStart();
 

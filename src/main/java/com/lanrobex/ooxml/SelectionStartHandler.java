@@ -29,10 +29,10 @@ public final class SelectionStartHandler extends SelectionTouchHandler {
         wordView.draggedIndicator.setBounds(r);
 
         int safeX = r.centerX();
-        // The probe sits 2 px below the drawable, but never lower than 2 px above the start
+        // The probe sits 2 px below the drawable, but never lower than 2 px above the end
         // handle's top.
         int safeY = r.bottom + 2;
-        int bottomY = wordView.selectionStartIndicator.getBounds().top - 2;
+        int bottomY = wordView.selectionEndIndicator.getBounds().top - 2;
 
         safeY = Math.min(bottomY, safeY);
         final int offset = wordView.layout.layoutRange(safeX, safeY, wordView.document, wordView.imageLoader);

@@ -139,6 +139,39 @@ public class WordInputTest {
 		assertTrue(text(), text().startsWith("OtherFirst paragraph here.\n"));
 	}
 
+	/**
+	 * A selection's handle dragged to a word lands the selection's end or start on it: bravo's end
+	 * handle two lines down to below the end of "mike.", banana's start handle up to above "uniform".
+	 */
+	@Test
+	public void aSelectionsHandleDraggedToAWordMovesTheEndOrStartThere() throws Exception {
+		File file = new File(Files.createTempDirectory("docx").toFile(), "four.docx");
+		String p = "<w:p><w:r><w:t>%s</w:t></w:r></w:p>";
+		WordJobsTest.docx(file, String.format(p, "alpha bravo charlie delta echo foxtrot golf hotel india juliet kilo lima mike.")
+				+ String.format(p, "November oscar papa quebec romeo sierra tango uniform victor whiskey xray yankee zulu.")
+				+ String.format(p, "apple banana cherry damson elder fig grape honeydew kiwi lemon mango nectarine olive.")
+				+ String.format(p, "one two three four five six seven eight nine ten."));
+		open(file);
+		WordView view = (WordView) controller.getView();
+		for (int[] d : new int[][] {{6, 11, 6, 78}, {172, 178, 125, 178}}) {
+			controller.setSelection(d[0], d[1]);
+			boolean end = d[3] != d[1];
+			// from where the handle shows to where it shows for the new offset: the end's below its text, the start's above it
+			Rect handle = new Rect((end ? view.selectionEndIndicator : view.selectionStartIndicator).getBounds());
+			Rect to = new Rect();
+			view.layout.drawRect(end ? d[3] : d[2], to, view.document, view.imageLoader);
+			float x = handle.centerX() + view.getPaddingLeft(), y = handle.centerY();
+			float dx = to.left - handle.centerX(), dy = end ? to.bottom - handle.top : to.top - handle.bottom;
+			long time = d[0] * 1000L;
+			touch(MotionEvent.ACTION_DOWN, time, x, y);
+			for (int i = 1; i <= 6; i++) {
+				touch(MotionEvent.ACTION_MOVE, time + 50 * i, x + dx * i / 6, y + dy * i / 6);
+			}
+			touch(MotionEvent.ACTION_UP, time + 350, x + dx, y + dy);
+			assertEquals(d[2] + "-" + d[3], controller.getSelectionStart() + "-" + controller.getSelectionEnd());
+		}
+	}
+
 	void touch(int action, long time, float x, float y) {
 		MotionEvent e = MotionEvent.obtain(0, time, action, x, y, 0);
 		controller.getView().dispatchTouchEvent(e);

@@ -323,6 +323,7 @@ public class SelectionTouchHandler extends TouchHandler
 			if (view.draggedIndicator != null)
 			{
 				view.draggedIndicator = null;
+				view.resetTouchState();
 				final int selectionStart = view.getSelectionStart();
 				final int selectionEnd = view.getSelectionEnd();
 				if (!view.handleIndicatorRelease())

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 /**
- * Drags the shape drawable under the finger and moves the caret along with it.
+ * Drags the caret's handle under the finger and moves the caret along with it.
  */
 public final class ShapeMoveHandler extends SelectionTouchHandler {
     public ShapeMoveHandler(WordView wordView) {
@@ -17,9 +17,9 @@ public final class ShapeMoveHandler extends SelectionTouchHandler {
         int x = (int) (e2.getX() + wordView.getScrollX());
         int y = (int) (e2.getY() + wordView.getScrollY());
 
-        // Only the shape drawable is moved; any other selection returns false and leaves the
+        // Only the caret's handle is moved; any other drawable returns false and leaves the
         // gesture unconsumed.
-        if (wordView.draggedIndicator != wordView.shapeIndicator) {
+        if (wordView.draggedIndicator != wordView.cursorIndicator) {
             return false;
         }
         Rect r = wordView.draggedIndicator.copyBounds();

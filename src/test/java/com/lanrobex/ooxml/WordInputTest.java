@@ -238,4 +238,43 @@ public class WordInputTest {
 		tapCopy(view, 1000);
 		assertEquals(List.of("Alpha"), copied);
 	}
+
+	/** A touch on the caret's handle ends with the finger's up: then a key types at the caret and a long press selects a word. */
+	@Test
+	public void aTouchOnTheCaretsHandleLeavesKeysAndLongPressesWorking() throws Exception {
+		open(WordFixture.write(new File(Files.createTempDirectory("docx").toFile(), "sample.docx")));
+		WordView view = (WordView) controller.getView();
+		controller.setSelection(8, 8);
+		float x = view.cursorIndicator.getBounds().centerX() + view.getPaddingLeft(), y = view.cursorIndicator.getBounds().centerY();
+		touch(MotionEvent.ACTION_DOWN, 0, x, y);
+		touch(MotionEvent.ACTION_UP, 50, x, y);
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		int caret = controller.getSelectionStart();
+		assertTrue(view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+		assertEquals("a", controller.getPlainText(caret, caret + 1));
+
+		int word = controller.getPlainText(0, 40).indexOf("italic");
+		Rect r = new Rect();
+		view.layout.drawRect(word + 2, r, view.document, view.imageLoader);
+		longPress(1000, r.centerX() + view.getPaddingLeft(), r.centerY());
+		assertEquals(word, controller.getSelectionStart());
+		assertEquals(word + 6, controller.getSelectionEnd());
+	}
+
+	/** The caret's handle dragged under a word of another paragraph takes the caret into that word. */
+	@Test
+	public void draggingTheCaretsHandleMovesTheCaretToTheWordUnderIt() throws Exception {
+		open(WordFixture.write(new File(Files.createTempDirectory("docx").toFile(), "sample.docx")));
+		WordView view = (WordView) controller.getView();
+		controller.setSelection(8, 8);
+		int word = controller.getPlainText(0, 60).indexOf("Second");
+		Rect h = view.cursorIndicator.getBounds(), r = new Rect();
+		view.layout.drawRect(word + 3, r, view.document, view.imageLoader);
+		float x = h.centerX() + view.getPaddingLeft(), y = h.centerY(), dx = r.left - h.centerX(), dy = r.bottom + h.height() / 2 - y;
+		for (int i = 0; i <= 3; i++) {
+			touch(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, i * 50, x + dx * i / 3, y + dy * i / 3);
+		}
+		touch(MotionEvent.ACTION_UP, 200, x + dx, y + dy);
+		assertEquals(word + 3, controller.getSelectionStart());
+	}
 }

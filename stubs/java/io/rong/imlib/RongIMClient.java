@@ -5,7 +5,7 @@
  * a token it doesn't know gets onTokenIncorrect. Messages,
  * conversations, unread counts, do-not-disturb and discussions (D1, D2, ...) of every user are
  * kept in memory while the device (the Application) lives; the conversations and the push user are
- * the device's and go with the app's data (a new install), the server's undelivered messages,
+ * the device's and go with the app's data (a new install, or a wipe), the server's undelivered messages,
  * discussions and do-not-disturb stay. A sent message is
  * stored for each recipient and handed to the receive listener when the recipient is the connected
  * user (right away, or once connected with a listener); a user who is offline on this device but
@@ -104,25 +104,13 @@ public class RongIMClient {
         return instance;
     }
 
-    /**
-     * A new process starts disconnected and without listeners. The conversations stay while the
-     * device (the Application object) and the app's files do; without the files (a new install)
-     * they hold only what the server has not yet delivered, and no user gets pushes here.
-     */
+    /** A new process starts disconnected and without listeners. */
     public static synchronized void init(Context context) {
         if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new RongIMClient();
             instance.app = context.getApplicationContext();
         }
-        if (new File(context.getFilesDir(), "rongcloud").mkdir()) {
-            instance.store.clear();
-            instance.pushUserId = null;
-            for (Map.Entry<String, List<Message>> undelivered : instance.pending.entrySet()) {
-                for (Message m : undelivered.getValue()) {
-                    instance.store(undelivered.getKey(), m.getTargetId(), m, true);
-                }
-            }
-        }
+        instance.checkFiles();
         instance.currentUserId = null;
         receiveListener = null;
         connectionStatusListener = null;
@@ -177,8 +165,26 @@ public class RongIMClient {
         return currentUserId;
     }
 
+    /**
+     * The conversations stay while the device (the Application object) and the app's files do;
+     * without the files (a new install, or the app wiped its data) they hold only what the server
+     * has not yet delivered, and no user gets pushes here.
+     */
+    private void checkFiles() {
+        if (new File(app.getFilesDir(), "rongcloud").mkdir()) {
+            store.clear();
+            pushUserId = null;
+            for (Map.Entry<String, List<Message>> undelivered : pending.entrySet()) {
+                for (Message m : undelivered.getValue()) {
+                    store(undelivered.getKey(), m.getTargetId(), m, true);
+                }
+            }
+        }
+    }
+
     public void logout() {
         post(() -> {
+            checkFiles();   // the app logs out right after it wipes its data
             pushUserId = null;
             if (currentUserId != null) {
                 currentUserId = null;

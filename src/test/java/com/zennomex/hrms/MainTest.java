@@ -205,7 +205,20 @@ public class MainTest {
         TestBackend.signIn("zhangwei", "E1001");
         host.run("front", "allow", "tap id_informationbtn");   // the permission is asked again
         assertEquals(null, host.find("在吗"));
-        assertTrue(host.find("结束后") != null && host.find("换机后") != null);
+        assertTrue("the message sent after end", host.find("结束后") != null);
+        assertTrue("the message sent after newphone", host.find("换机后") != null);
+    }
+
+    /** A wiped app is a new install for the IM too: the login after the wipe, in the same process, finds none of the old chats. */
+    @Test
+    public void anErasedDeviceHoldsNoneOfItsOldChatsAtTheNextLogin() throws Exception {
+        TestBackend.signIn("zhangwei", "E1001");
+        host.launch();
+        host.run("deny", "tap id_informationbtn", "im E1002 private E1001 擦除前的消息", "admin device E1001 E", "restart", "admin device E1001 Y",
+                "tap 立即体验", "type id_login_edit_name zhangwei", "type id_login_edit_pass zw123456", "tap 登录", "wait 1500",
+                "draw lock_view 1235", "draw lock_view 1235", "wait 8000", "deny", "tap id_informationbtn");
+        assertTrue(host.top() instanceof MainActivity);
+        assertEquals(null, host.find("擦除前的消息"));
     }
 
     @Test

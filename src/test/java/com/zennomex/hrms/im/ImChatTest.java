@@ -67,7 +67,7 @@ public class ImChatTest {
     }
 
     @Test
-    public void aDiscussionIsCreatedFromTheMessagesTab() throws Exception {
+    public void aDiscussionIsCreatedFromTheMessagesTabAndItsPushOpensItUnderItsName() throws Exception {
         ImSession s = ImSession.login("E1001").run("tap id_informationbtn", "tap img_add", "tap lsv_contact_dept 0",
                 "tap checkbox 2", "tap txt_ok", "tap 确定");
         assertEquals("张伟、李娜|", s.texts("txt_title"));
@@ -129,7 +129,7 @@ public class ImChatTest {
         assertTrue(s.host.top() instanceof LoginActivity);
     }
 
-    /** A text for a user whose app has ended comes through the IM push: its notification opens the chat. */
+    /** A text for a user whose app has ended comes through the IM push: its notification opens the chat under the sender's name. */
     @Test
     public void aPushedMessageNotificationOpensItsChat() throws Exception {
         ImSession s = ImSession.login("E1002").run("end", "im E1001 private E1002 你好");
@@ -140,6 +140,7 @@ public class ImChatTest {
         s.run("draw lock_view 1235");
         s.waitFor(ConversationActivity.class);
         assertEquals("E1001", s.host.top().getIntent().getData().getQueryParameter("targetId"));
+        assertEquals("张伟|", s.texts("txt_title"));
         assertTrue(s.texts("list").contains("你好"));
         assertEquals(0, nm.getActiveNotifications().length);   // shown in its chat, not notified again
         s.run("end", "im E1003 group G1001 结束后的群消息", "notification 0");   // a group's opens under the group's name

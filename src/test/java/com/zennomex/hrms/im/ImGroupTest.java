@@ -70,12 +70,14 @@ public class ImGroupTest {
         assertEquals(store.groupPortrait("G1001"), RongIM.getInstance().getGroupInfo("G1001").getPortraitUri().toString());
     }
 
-    /** The IM service pushes nothing of a do-not-disturb group to a member whose app has ended. */
+    /** The IM service pushes nothing of a do-not-disturb group to a member whose app has ended, and pushes another group's. */
     @Test
-    public void aDoNotDisturbGroupIsNotPushed() throws Exception {
-        groupInfo("E1001", "G1001").run("tap switch_no_disturb", "end", "im E1003 group G1001 免打扰的群消息");
+    public void aDoNotDisturbGroupIsNotPushedAndAnotherGroupIs() throws Exception {
+        ImSession s = groupInfo("E1001", "G1001").run("tap switch_no_disturb", "end", "im E1003 group G1001 免打扰的群消息");
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, nm.getActiveNotifications().length);
+        s.run("im E1003 group G1002 研发中心的群消息");
+        assertEquals(1, nm.getActiveNotifications().length);
     }
 
     @Test

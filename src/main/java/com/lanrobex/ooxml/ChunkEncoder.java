@@ -17,6 +17,8 @@ public class ChunkEncoder extends SprmWriterBase {
 	private static final int[] CELL_BORDERS = { 508, 510, 509, 511 };
 	private static final int[] CELL_MARGINS = { 504, 506, 505, 507 };
 	private static final int[] TABLE_MARGINS = { 1003, 1005, 1004, 1006 };
+	/** sprmTDefTableShd, sprmTDefTableShd2nd and 3rd: the fills of cells 0-21, 22-43 and 44-62. */
+	private static final int[] TABLE_SHADING = { 0xD612, 0xD616, 0xD60C };
 
 	/** Style index to istd, the reverse of CharMap.getStyleId. */
 	private final SparseIntArray styleMap;
@@ -204,7 +206,7 @@ public class ChunkEncoder extends SprmWriterBase {
 		}
 		for (int first = 0; shaded && first < count; first += 22) {
 			int last = Math.min(first + 22, count);
-			for (int sprm : new int[] { new int[] { 0xD612, 0xD616, 0xD60C }[first / 22], 0xD670 + first / 22 }) {
+			for (int sprm : new int[] { TABLE_SHADING[first / 22], 0xD670 + first / 22 }) {
 				output.writeShort((short) sprm);
 				output.writeByte((byte) (10 * (last - first)));
 				for (int i = first; i < last; i++) {

@@ -36,7 +36,12 @@ public class DocumentSession {
 		this.context = context;
 		this.listener = listener;
 		this.input = new FileSeekableStream(file);
-		this.extractor = DocumentExtractorFactory.create(input);
+		try {
+			this.extractor = DocumentExtractorFactory.create(input);
+		} catch (IOException | RuntimeException e) {
+			input.close();
+			throw e;
+		}
 		this.root = new File(context.getCacheDir(), "pptsession" + System.nanoTime());
 	}
 

@@ -241,6 +241,7 @@ public abstract class MotionDetectorView extends View {
 			// additionally, we keep track of the last touch X/Y
 			lastTouchX = currentX;
 			lastTouchY = currentY;
+			pendingPageDelta = 0;
 			// remember if current state allow scrolling
 			if (flipMode == 2) {
 				// With a max of 0 or 1 the offset can only be 0, so both flags are true and a
@@ -292,7 +293,9 @@ public abstract class MotionDetectorView extends View {
 					int dy = (int) (newMidPoint.y - lastMidPoint.y);
 
 					lastMidPoint = newMidPoint;
-					startPinchSpan = newSpan;
+					if (Math.abs(startPinchSpan - newSpan) >= 10) {
+						startPinchSpan = newSpan;
+					}
 
 					if (dx != 0 || dy != 0) {
 						scrollState = 1;

@@ -47,6 +47,7 @@ abstract class AbstractSpanAttribute implements SpanFactory {
 			styleIndex = index;
 			if (cachedValue != null) {
 				Object span = createSpan(cachedValue, state.section);
+				cachedValue = val;
 				return span;
 			} else {
 				cachedValue = val;

@@ -16,8 +16,8 @@ public final class AlphaModifier extends ColorTransform {
 
 	@Override
 	public int transform(int color) {
-		// amount / 1000 is integer division. So 50000 adds 0.5, while 999 adds nothing.
-		float alpha = Color.alpha(color) / 255f + amount / 1000 / 100f;
+		// amount is in thousandths of a percent. So 50000 scales alpha by 0.5.
+		float alpha = amount / 100000f;
 		alpha = alpha > 1 ? 1 : alpha;
 		return Color.argb((int) (Color.alpha(color) * alpha), Color.red(color),
 				Color.green(color), (int) Color.blue(color));

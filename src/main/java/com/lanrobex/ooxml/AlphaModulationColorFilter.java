@@ -15,8 +15,8 @@ public final class AlphaModulationColorFilter extends ColorFilter2
 	public final int transform(int color)
 	{
 		float a = (float) (Color.alpha(color));
-		// Integer division runs first, so amount 50000 gives 50 / 100F = 0.5 added.
-		float aMod = (a / 255F) + amount / 1000 / 100F;
+		// Amount is in thousandths of a percent, so amount 50000 gives a factor of 0.5.
+		float aMod = amount / 100000F;
 		// Only the upper bound is clamped here.
 		if (aMod > 1.0f)
 			aMod = 1.0f;

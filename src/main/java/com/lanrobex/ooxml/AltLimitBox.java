@@ -21,7 +21,7 @@ public final class AltLimitBox extends MathBox {
 		}
 
 		// Child #1: Limit.
-		if (this.props.getLimit() != null &&  this.props.getBase().a != null) {
+		if (this.props.getLimit() != null &&  this.props.getLimit().a != null) {
 			// The limit gets fontSize + 1 and the Lim style. The field keeps the increased size
 			// for the configureText call in measure.
 			addChild(new RowBox(this.props.getLimit().a, this.metrics, colorScheme, ++this.fontSize, MathStyle.Lim));

@@ -75,8 +75,11 @@ public final class AndroidFileStorage implements FileStorageProvider {
             if (versionFile.exists()) {
                 try {
                     BufferedReader reader = new BufferedReader(new FileReader(versionFile));
-                    cachedVersion = Integer.parseInt(reader.readLine());
-                    reader.close();
+                    try {
+                        cachedVersion = Integer.parseInt(reader.readLine());
+                    } finally {
+                        reader.close();
+                    }
                 } catch (Exception e) {
                     Logger.error(e);
                     cachedVersion = 0;

@@ -23,13 +23,13 @@ public abstract class ArcShape extends EnumValue
 		float end;
 		if (renderer.getArcDirection() != 2)
 		{
-			start = (float) Math.atan2(startPoint.y, startPoint.x);
-			end = (float) Math.atan2(endPoint.y, endPoint.x);
+			start = (float) Math.atan2(bounds.centerY() - startPoint.y, bounds.centerX() - startPoint.x);
+			end = (float) Math.atan2(bounds.centerY() - endPoint.y, bounds.centerX() - endPoint.x);
 		}
 		else
 		{
-			start = (float) Math.atan2(endPoint.y, endPoint.x);
-			end = (float) Math.atan2(startPoint.y, startPoint.x);
+			start = (float) Math.atan2(bounds.centerY() - endPoint.y, bounds.centerX() - endPoint.x);
+			end = (float) Math.atan2(bounds.centerY() - startPoint.y, bounds.centerX() - startPoint.x);
 		}
 		float sweepAngle = end - start;
 		float startAngle = (float) (start + Math.PI);

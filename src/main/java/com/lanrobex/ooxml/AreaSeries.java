@@ -56,8 +56,9 @@ public final class AreaSeries extends FormattedAreaBase
             }
         }
         
-        // minValue is overwritten with maxStackSum() before ticks and the plot rect are laid out.
-        minValue = maxStackSum();
+        // minValue is lowered to maxStackSum() only if that is smaller, before ticks and the plot
+        // rect are laid out.
+        minValue = Math.min(minValue, maxStackSum());
         computeTickInterval();
         layoutPlotRect();
         extendMinValue();

@@ -40,8 +40,8 @@ public final class AssetCopier
     if (!equal)
     {
       SharedPreferences.Editor editor = prefs.edit();
-      // The new version is saved before copying, so a copy that fails with IOException is not
-      // retried until the version changes again.
+      // The new version is saved before copying; a copy that fails with IOException clears it
+      // again so the copy is retried on the next call.
       editor.putString(filename, version);
       editor.commit();
     }
@@ -62,20 +62,21 @@ public final class AssetCopier
 
         // MODE_PRIVATE writes the copy into the app's own files directory, which is the same place
         // the delete above targets.
-        FileOutputStream fos = activity.openFileOutput(filename, Context.MODE_PRIVATE);
-        BufferedInputStream bis = new BufferedInputStream(activity.getAssets().open(filename));
-        byte[] buf = new byte[8192];
-        int len;
-        while ((len = bis.read(buf)) != -1)
+        try (FileOutputStream fos = activity.openFileOutput(filename, Context.MODE_PRIVATE);
+             BufferedInputStream bis = new BufferedInputStream(activity.getAssets().open(filename)))
         {
-          fos.write(buf, 0, len);
+          byte[] buf = new byte[8192];
+          int len;
+          while ((len = bis.read(buf)) != -1)
+          {
+            fos.write(buf, 0, len);
+          }
         }
-        bis.close();
-        fos.close();
       }
       catch (IOException e)
       {
-        // IOException is only printed, and the method returns normally.
+        // IOException is printed and the saved version cleared, and the method returns normally.
+        prefs.edit().remove(filename).commit();
         e.printStackTrace();
       }
     }

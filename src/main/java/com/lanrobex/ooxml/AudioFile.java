@@ -11,7 +11,7 @@ public class AudioFile extends ElementHandler {
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
-		linkId = attributes.getValue("link");
+		linkId = attributes.getValue("r:link");
 		contentType = attributes.getValue("contentType");
 	}
 

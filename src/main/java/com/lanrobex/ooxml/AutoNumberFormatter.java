@@ -298,7 +298,7 @@ public final class AutoNumberFormatter {
         int i = result.length - 1;
         while (value > 0) {
             result[i--] = digits[value % radix];
-            value /= radix;
+            value = (digits == lowerAlphabet || digits == upperAlphabet ? value - 1 : value) / radix;
         }
         return new String(result, i + 1, result.length - 1 - i);
     }

@@ -302,7 +302,7 @@ public final class AxisRenderer extends LegendRenderer {
 				if (serieLayout == null && colorTheme != null) {
 					colorTheme.getLineStyleRef(paletteColorId, seriesCount).resolve(this.style.getTheme());
 					lineWidth = getContext().emuToPixels(28448);
-				} else {
+				} else if (serieLayout != null) {
 					lineWidth = getContext().emuToPixels(serieLayout.getNumberKind());
 				}
 			}
@@ -385,7 +385,7 @@ public final class AxisRenderer extends LegendRenderer {
 			if (maxValue == value) {
 				length = getContext().getTextMeasurer().measureText(String.valueOf(value));
 			} else {
-				BigDecimal bd = new BigDecimal(maxValue);
+				BigDecimal bd = BigDecimal.valueOf(maxValue);
 				length = getContext().getTextMeasurer().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
 			}
 			if (maxLength < length) {
@@ -454,7 +454,7 @@ public final class AxisRenderer extends LegendRenderer {
 				if (serieLayout == null && colorTheme != null) {
 					colorTheme.getLineStyleRef(paletteColorId, categoryCount).resolve(this.style.getTheme());
 					footPaints[i].setStrokeWidth(getContext().emuToPixels(28448));
-				} else {
+				} else if (serieLayout != null) {
 					footPaints[i].setStrokeWidth(getContext().emuToPixels(serieLayout.getNumberKind()));
 				}
 			}
@@ -835,7 +835,7 @@ public final class AxisRenderer extends LegendRenderer {
 				if (null == layout && null != ct) {
 					ct.getLineStyleRef(cmIdx, categoryCount).resolve(this.style.getTheme());
 					seriesPaints[i].setStrokeWidth(getContext().emuToPixels(28448));
-				} else {
+				} else if (null != layout) {
 					seriesPaints[i].setStrokeWidth(getContext().emuToPixels(layout.getNumberKind()));
 				}
 			}
@@ -844,7 +844,7 @@ public final class AxisRenderer extends LegendRenderer {
 				serCxPrPaths[i] = new Path();
 
 				// Each series becomes one polyline through its points in category order.
-				for (int j = 0; j < data.categoryCount; j++) {
+				for (int j = 0; j < data.categoryCount && j < data.xGridValues[i].length; j++) {
 					if (j == 0) {
 						serCxPrPaths[i].moveTo((float) data.xGridValues[i][j], (float) data.yGridValues[i][j]);
 					} else {
@@ -872,13 +872,11 @@ public final class AxisRenderer extends LegendRenderer {
 			data.xGridValues = new double[data.seriesCount][];
 			data.yGridValues = new double[data.seriesCount][];
 			// Each series gets coordinate rows as long as its own values. computeGridPoints writes
-			// into these rows, so they must be allocated here first. A series with no values keeps
-			// a null row.
+			// into these rows, so they must be allocated here first. A series with no values gets
+			// an empty row.
 			for (int i = 0; i < seriesValues.length; i++) {
-				for (int j = 0; j < seriesValues[i].length; j++) {
-					data.xGridValues[i] = new double[seriesValues[i].length];
-					data.yGridValues[i] = new double[seriesValues[i].length];
-				}
+				data.xGridValues[i] = new double[seriesValues[i].length];
+				data.yGridValues[i] = new double[seriesValues[i].length];
 			}
 
 			List<Double> majorTicks = result.majorTicks;
@@ -1062,8 +1060,8 @@ public final class AxisRenderer extends LegendRenderer {
 			Double logBase = result.logBase;
 
 			// With 4 categories in 400 px and a label interval of 1, boundaries fall at 0, 100 and
-			// so on up to 400 px from the left, with half marks every 50 px. A larger label
-			// interval stretches both spacings.
+			// so on up to 400 px from the left, with half marks every 50 px. The label interval
+			// does not change these spacings.
 			double segmentWidth = bounds.width() / ordinalCount;
 			double tickDistance = segmentWidth / 2.0;
 
@@ -1072,7 +1070,7 @@ public final class AxisRenderer extends LegendRenderer {
 			data.xTickPositions = new double[ordinalTickCount];
 			data.yTickPositions = new double[ordinalTickCount];
 			for (int i = 0; i < ordinalTickCount; i++) {
-				data.xTickPositions[i] = bounds.left + labelInterval * segmentWidth * i;
+				data.xTickPositions[i] = bounds.left + segmentWidth * i;
 				data.yTickPositions[i] = bounds.bottom;
 			}
 
@@ -1080,7 +1078,7 @@ public final class AxisRenderer extends LegendRenderer {
 			data.xGridPositions = new double[ordinalCount2];
 			data.yGridPositions = new double[ordinalCount2];
 			for (int i = 0; i < ordinalCount2; i++) {
-				data.xGridPositions[i] = bounds.left + labelInterval * tickDistance * i;
+				data.xGridPositions[i] = bounds.left + tickDistance * i;
 				data.yGridPositions[i] = bounds.bottom;
 			}
 
@@ -1280,13 +1278,13 @@ public final class AxisRenderer extends LegendRenderer {
 					// The baseline sits a quarter of the font height below the tick so the text
 					// roughly centers on it. Labels are indexed like xPositions, so both must come
 					// from the same tick list.
-					canvas.drawText(String.valueOf(value), (float) (data.xPositions[i] - length * offset - padding),
+					canvas.drawText(String.valueOf(value), (float) (data.xPositions[i] - length * (offset + 1) / 2 - padding),
 							(float) data.yPositions[i] + height / 4.0f, getContext().getTextMeasurer().getPaint());
 				} else {
-					BigDecimal bd = new BigDecimal(maxValue);
+					BigDecimal bd = BigDecimal.valueOf(maxValue);
 					float length = getContext().getTextMeasurer().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
 					float height = getContext().getTextMeasurer().getLineHeight();
-					canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), (float) (data.xPositions[i] - length * offset - padding),
+					canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), (float) (data.xPositions[i] - length * (offset + 1) / 2 - padding),
 							(float) data.yPositions[i] + height / 4.0f, getContext().getTextMeasurer().getPaint());
 				}
 			}

@@ -180,10 +180,10 @@ public final class BarChart extends GlChartBase implements GlChartElement {
 					} else {
 						if (seriesValue >= axisBase) {
 							rightX = (float) (metrics.getWidth() * ((seriesValue - axisMin) / axisDelta));
-							leftX = baseHeight;
+							leftX = (float) (metrics.getWidth() * ((axisBase - axisMin) / axisDelta));
 						} else {
 							leftX = (float) (metrics.getWidth() * ((seriesValue - axisMin) / axisDelta));
-							rightX = baseHeight;
+							rightX = (float) (metrics.getWidth() * ((axisBase - axisMin) / axisDelta));
 						}
 					}
 					// drawX is used as the Y coordinate here. Bars run along X.

@@ -181,7 +181,7 @@ public final class BarRenderer extends SeriesRenderer {
 
     
 	/**
-	 * Draws top faces for the series value and for the stack base below it, but only at ticks
+	 * Draws top faces for the stacked total and for the stack base below it, but only at ticks
 	 * where isStackLeader holds.
 	 */
 	public final void drawBarOutlines(ChartCanvas canvas,ArrayList<DataSeries2> seriesList) {
@@ -208,7 +208,7 @@ public final class BarRenderer extends SeriesRenderer {
             	
            		if (last && data.hasValueAt(i)) {
                     
-           			final double value= data.getValue(i);
+           			final double value= sumUpTo(i, seriesList, data);
            			final double value2= sumBefore(i, seriesList, data);
            			final float x= (float)style.toPixelX(i);
                     final float y= (float)style.toPixelY(value);
@@ -260,7 +260,7 @@ public final class BarRenderer extends SeriesRenderer {
            		last = data.hasValueAt(i);
 	            
            		if (last) {
-           			final double value= data.getValue(i);
+           			final double value= sumUpTo(i, seriesList, data);
            			final double value2= sumBefore(i, seriesList, data);
            			lastX= (float)style.toPixelX(i);
            			lastY= (float)style.toPixelY(value);

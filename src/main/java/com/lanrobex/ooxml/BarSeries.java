@@ -56,9 +56,9 @@ public final class BarSeries extends FormattedBarBase
             }
         }
         
-        // The loop's minimum is replaced here, and computeTickInterval() runs only after both
-        // bounds are set.
-        minValue = maxStackSum();
+        // The loop's minimum is lowered to the stacked sum only if that is smaller, and
+        // computeTickInterval() runs only after both bounds are set.
+        minValue = Math.min(minValue, maxStackSum());
         computeTickInterval();
         layoutPlotRect();
         extendMinValue();

@@ -121,6 +121,8 @@ public class BaseXmlParser implements ZipPartStream.ProgressListener, ContentHan
 				return false;
 			} catch (SAXException e) {
 				e.printStackTrace();
+				this.zipStream.closeEntry();
+				this.zipStream.setProgressListener(null);
 				return false;
 			}
 			this.zipStream.closeEntry();

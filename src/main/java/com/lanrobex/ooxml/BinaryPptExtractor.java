@@ -95,9 +95,6 @@ public final class BinaryPptExtractor extends DocumentExtractor
     RecordingStream pictureStream;
     try {
       pictureStream = new RecordingStream(binaryDocument.storage.openStream("Pictures"));
-      // Pictures are read through the document session's cipher. A null session attaches no
-      // cipher.
-      pictureStream.setSink(binaryDocument.documentSession);
     }
     catch (FileNotFoundException fileNotFoundException)
     {
@@ -106,10 +103,18 @@ public final class BinaryPptExtractor extends DocumentExtractor
     }
 
     if (pictureStream != null) {
-      int k = j + 1;
-      extractor.reportProgress(k * 1000);
+      try {
+        // Pictures are read through the document session's cipher. A null session attaches no
+        // cipher.
+        pictureStream.setSink(binaryDocument.documentSession);
 
-      extractor.readPictures(pictureStream);
+        int k = j + 1;
+        extractor.reportProgress(k * 1000);
+
+        extractor.readPictures(pictureStream);
+      } finally {
+        pictureStream.close();
+      }
     }
 
     j += 2;

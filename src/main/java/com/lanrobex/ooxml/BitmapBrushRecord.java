@@ -16,7 +16,7 @@ public final class BitmapBrushRecord extends EnumValue {
 		this.header = new BitmapHeader(dataSource);
 		BitmapHeader bh = this.header;
 		int dwordsPerLine = (bh.width * bh.bitsPerPixel + 15 >> 4 << 1);
-		int dwordCount = dwordsPerLine * bh.height;
+		int dwordCount = (dwordsPerLine * bh.height + 3) >> 2;
 		this.colors = dataSource.readBytes(18);
 		this.bits = dataSource.readInts(dwordCount);
 	}

@@ -345,10 +345,17 @@ public final class BitmapLoader
 			{
 				result = new BitmapFactory.Options();
 				result.inJustDecodeBounds = true;
-				final MetafileDecoder metafile = new MetafileDecoder(image.openStream());
-				final Rect rect = metafile.getBounds();
-				result.outWidth = rect.right - rect.left;
-				result.outHeight = rect.bottom - rect.top;
+				final InputStream source = image.openStream();
+				try
+				{
+					final MetafileDecoder metafile = new MetafileDecoder(source);
+					final Rect rect = metafile.getBounds();
+					result.outWidth = rect.right - rect.left;
+					result.outHeight = rect.bottom - rect.top;
+				} finally
+				{
+					source.close();
+				}
 				break;
 			} catch (final IOException e)
 			{
@@ -416,10 +423,16 @@ public final class BitmapLoader
 		try
 		{
 			final FileInputStream stream = new FileInputStream(new File(filePath));
-			final BitmapFactory.Options options = new BitmapFactory.Options();
-			final MetafileDecoder file = new MetafileDecoder(stream);
-			final RenderSettings settings = new RenderSettings(options, context.getConfig());
-			result = file.render(width, height, settings);
+			try
+			{
+				final BitmapFactory.Options options = new BitmapFactory.Options();
+				final MetafileDecoder file = new MetafileDecoder(stream);
+				final RenderSettings settings = new RenderSettings(options, context.getConfig());
+				result = file.render(width, height, settings);
+			} finally
+			{
+				stream.close();
+			}
 		} catch (final Exception e)
 		{
 			Logger.warn(null, e);

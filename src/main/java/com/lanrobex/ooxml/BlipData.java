@@ -63,10 +63,11 @@ public class BlipData {
 		this.offset = offset;
 	}
 
-	/** Writes the blip record: its header (instance of the type with one uid) and its body. */
+	/** Writes the blip record: its header (instance of the type and its uid count) and its body. */
 	public void write(StreamWriter writer) throws IOException {
 		int[] instances = { 0, 0, 0x3D4, 0x216, 0x542, 0x46A, 0x6E0, 0x7A8 };
 		int instance = type < instances.length ? instances[type] : type == 17 ? 0x6E4 : 0x6E2;
+		if (uids == 2) instance++;
 		writer.writeUnsignedShort(instance << 4);
 		writer.writeUnsignedShort(0xF018 + type);
 		writer.writeInt(bytes.length);

@@ -28,8 +28,8 @@ public final class BlipHandler extends ElementHandler2 implements AlphaModFixHan
     }
 
 	/**
-	 * Only embed is looked up under the prefix for namespace id -200. link and cstate are looked
-	 * up by bare name, so a prefixed form of either is not found. Values are stored raw in label,
+	 * embed and link are looked up under the prefix for namespace id -200. cstate is looked
+	 * up by bare name, so a prefixed form of it is not found. Values are stored raw in label,
 	 * description and kind.
 	 */
 	@Override
@@ -43,7 +43,7 @@ public final class BlipHandler extends ElementHandler2 implements AlphaModFixHan
 			if (attr != null) {
 				blipProps.label = attr;
 			}
-			attr = attrs.getValue("link");
+			attr = attrs.getValue(ns+"link");
 			if (attr != null) {
 				blipProps.description = attr;
 			}

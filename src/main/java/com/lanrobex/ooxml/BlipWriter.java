@@ -1,7 +1,6 @@
 package com.lanrobex.ooxml;
 
 import java.io.ByteArrayInputStream;
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
@@ -60,7 +59,7 @@ public final class BlipWriter implements ImageSource2, Cloneable
 			synchronized (reader)
 			{
 				if (this.position >= end)
-					throw new EOFException();
+					return -1;
 				reader.transferTo(StreamWriter.SeekOrigin.begin, position);
 				int data = reader.readByte();
 				++position;

@@ -60,7 +60,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
     }
 
     @Override
-    public final void shift(int charShift) {
+    public final synchronized void shift(int charShift) {
         super.shift(charShift);
         for (LayoutItem line : lines) {
             line.shift(charShift);
@@ -236,6 +236,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             }
             newLines.add(item);
             mCurrentTop = item.getBottom();
+            curItem = item;
             index = item.getEnd();
         }
 
@@ -274,7 +275,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
 
                         RectF b = aFloat.getBounds();
                         // Only floats lying below the old paragraph are moved vertically.
-                        if (diff != 0 && b != null && b.top > oldPage.getBottom()) {
+                        if (diff != 0 && b != null && b.top > oldItem.getBottom()) {
                             aFloat.offset(0, diff);
                         }
                     }
@@ -392,6 +393,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
             LayoutItem item = layoutAt(start, text, imageLoader);
             start = item.getEnd();
         }
+        last = ListUtils.last(lines);
 
         checkCancelled(text);
 
@@ -493,7 +495,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                     needsRelayout = true;
                 }
                 if (floatable.isLocked() || floatable.isBehindText()) {
-                    paragraph.setFloats(floatables);
+                    paragraph.setFloats(new ArrayList<Floatable>(textFloats));
                 }
             }
         } else if (layoutMode == DocumentViewCallbacks.LayoutMode.ReLayoutAll) {
@@ -567,11 +569,11 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                         break;
                     }
                     int lastIndex = end - 1;
-                    for (; lastIndex > pos && width > width0; width = (int) (width - widths[lastIndex - paraStart])) {
+                    for (; lastIndex > pos && width > width0; width = (int) (width - widths[lastIndex-- - paraStart])) {
                         end--;
                     }
 
-                    lineStyle = runStyles[pos - paraStart];
+                    lineStyle = runStyles[pos - paraStart].copy();
                     for (; midRun < end; midRun++) {
                         lineStyle.merge(runStyles[midRun - paraStart]);
                     }
@@ -866,7 +868,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
      * @return a List of LayoutItems.
      */
     @Override
-    public final List<LayoutItem> collectItems(DocumentPart part) {
+    public final synchronized List<LayoutItem> collectItems(DocumentPart part) {
         List<LayoutItem> items = new ArrayList<LayoutItem>();
         // Matching items are contiguous, so the scan stops at the first miss after a hit.
         boolean once = false;

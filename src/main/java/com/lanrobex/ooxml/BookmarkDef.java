@@ -11,7 +11,6 @@ public class BookmarkDef {
 	}
 
 	public BookmarkDef(CachedStreamReader reader) throws IOException {
-		this.index = reader.readInt32();
-		reader.readInt32();
+		this.index = reader.readInt32() & 0xFFFF;
 	}
 }

@@ -18,7 +18,7 @@ public final class BoxedBox extends MathBox {
 
 		if (this.atom.getSubscript() != null && (this.atom.getSubscript().elements != null)) {
 			MathBox parse2 = new RowBox(atom.getSubscript().elements, metrics, colorScheme,
-					++fontSize, MathStyle.Sub);
+					fontSize + 1, MathStyle.Sub);
 			addChild(parse2);
 		}
 		this.layout();

@@ -2386,7 +2386,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 		final float bottom = (float) g;
 		p.lineTo(right, bottom);
 		p.lineTo(left, bottom);
-		p.lineTo(left, bottom);
+		p.close();
 		return p;
 	}
 

@@ -60,8 +60,8 @@ public class CellBorderRenderer implements CellDrawable {
 			}
 		}
         
-        // The paint is built on the first call only. Later calls reuse the same paint, colour and
-        // shader.
+        // The paint is built on the first call after bind only. Later calls reuse the same paint,
+        // colour and shader.
         if( fillPaint == null ) {
         	fillPaint = new Paint();
         	fillPaint.setStyle( Paint.Style.FILL );
@@ -575,8 +575,9 @@ public class CellBorderRenderer implements CellDrawable {
 	    this.previousStyle = fallbackStyle;
 	    borderStyle = backgroundStyle;
 		
-		// Reset first so a reused renderer keeps no range from an earlier cell.
+		// Reset first so a reused renderer keeps no range or paint from an earlier cell.
 		mergeRange = null;
+		fillPaint = null;
 		
 		if( cell != null )
 		{

@@ -26,7 +26,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
         {
             contextRef = new WeakReference<ConversionContext>(context);
         }
-        if (context != consumer) 
+        if (consumer != null) 
         {
             consumerRef = new WeakReference<CellPropertiesParser.CellPropsConsumer>(consumer);
         }

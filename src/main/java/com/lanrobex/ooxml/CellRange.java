@@ -68,7 +68,8 @@ public final class CellRange implements Serializable, Cloneable {
 		}
 
 		if (!rowsUnbounded) {
-			return rect.left <= lastCol && rect.right >= firstCol;
+			return rect.left <= lastCol && rect.right >= firstCol
+					&& (colsUnbounded || (rect.top <= lastRow && rect.bottom >= firstRow));
 		} else if (!colsUnbounded) {
 			return rect.top <= lastRow && rect.bottom >= firstRow;
 		} else {
@@ -163,8 +164,8 @@ public final class CellRange implements Serializable, Cloneable {
 		this.anchorRow = anchorRow;
 		// As in setSpan, colsUnbounded follows a full row span and rowsUnbounded follows a full
 		// column span.
-		this.colsUnbounded = lastRow == Integer.MAX_VALUE;
-		this.rowsUnbounded = lastCol == Integer.MAX_VALUE;
+		this.colsUnbounded = this.lastRow == Integer.MAX_VALUE;
+		this.rowsUnbounded = this.lastCol == Integer.MAX_VALUE;
 	}
 
 	@Override

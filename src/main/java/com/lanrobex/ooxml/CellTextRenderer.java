@@ -328,6 +328,7 @@ public final class CellTextRenderer extends CellBorderRenderer {
             applyRunStyle(builder, 0, builder.length(), fontBuilder, context);
         }
         spannable = builder;
+        layout = null;
     }
 
     private final void applyRunStyle(SpannableStringBuilder builder, int start,
@@ -391,7 +392,7 @@ public final class CellTextRenderer extends CellBorderRenderer {
         }
         // The indent comes from the record only when the style has its own alignment or no parent.
         // Otherwise it is 0.
-        short indent = backgroundStyle.record.hasOwnAlignment()
+        short indent = backgroundStyle == null ? 0 : backgroundStyle.record.hasOwnAlignment()
                 || backgroundStyle.getParentStyle() == null
                 || backgroundStyle.getParentStyle() == null ? backgroundStyle.record.getIndent() : 0;
         int indentWidth = indent;
@@ -424,7 +425,7 @@ public final class CellTextRenderer extends CellBorderRenderer {
         }
         // An inherited alignment always centres vertically (1). Otherwise the record's own value
         // applies.
-        short vAlign = !backgroundStyle.record.hasOwnAlignment()
+        short vAlign = backgroundStyle == null ? 2 : !backgroundStyle.record.hasOwnAlignment()
                 && backgroundStyle.getParentStyle() != null
                 && backgroundStyle.getParentStyle() != null ? 1 : backgroundStyle.record.getVerticalAlignment();
         int height = layout.getHeight();
@@ -463,19 +464,19 @@ public final class CellTextRenderer extends CellBorderRenderer {
         // Adding 0.5 before rounding lifts fractions up, e.g. 10.2 becomes 11.
         int textWidth = Math.round(Layout.getDesiredWidth(spannable, textPaint) + 0.5f);
 
-        short align = BorderStyles.getAlignment(backgroundStyle);
+        short align = backgroundStyle != null ? BorderStyles.getAlignment(backgroundStyle) : 0;
         // Alignments 5 and 7 always wrap. An inherited alignment never wraps, and otherwise the
         // record decides.
         boolean wrap = align == 5 || align == 7
-                || (!backgroundStyle.record.hasOwnAlignment()
+                || (backgroundStyle != null && (!backgroundStyle.record.hasOwnAlignment()
                 && backgroundStyle.getParentStyle() != null
                 && backgroundStyle.getParentStyle() != null ? false
-                : backgroundStyle.record.getWrapText());
+                : backgroundStyle.record.getWrapText()));
         // Without wrap, the layout is one line as wide as the text. drawLayout then positions any
         // overflow.
         int width = !wrap ? textWidth : Math.min(bounds.width(), textWidth);
         Alignment alignment = Alignment.ALIGN_NORMAL;
-        align = BorderStyles.getAlignment(backgroundStyle);
+        align = backgroundStyle != null ? BorderStyles.getAlignment(backgroundStyle) : 0;
         // Types with no alignment mapping here keep 0, which leaves ALIGN_NORMAL.
         if (align == 0) {
             switch (cell.getCellType()) {

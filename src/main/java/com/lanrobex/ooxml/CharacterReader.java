@@ -46,7 +46,7 @@ public final class CharacterReader {
 	public final void seek(int characterPosition) throws IOException {
 		this.position = characterPosition;
 		this.segmentIndex = mapping.findIndex(characterPosition);
-		if(segmentIndex > mapping.entries.length){
+		if(segmentIndex < 0 || segmentIndex >= mapping.entries.length){
 			String offsets = Arrays.toString(mapping.offsets);
 			throw new CorruptFileException("Start enumeration CP : " +characterPosition+" is not in mapping(PLC) : "+ offsets);
 		}
@@ -66,8 +66,8 @@ public final class CharacterReader {
 			charBuffer.reset(source, nextSector, entry.wide);
 		}
 
-		// The limit is the length of the whole segment in characters.
-		charBuffer.seek(segmentStart, endPosition - startPosition);
+		// The limit is the number of characters left in the segment.
+		charBuffer.seek(segmentStart, endPosition - characterPosition);
 		segmentReader.seek(characterPosition);
 		enumerator.seek(characterPosition);
 	}
@@ -95,7 +95,7 @@ public final class CharacterReader {
 					properties = mapping.entries[segmentIndex];
 					segmentStart = properties.fileOffset;
 					int nextSector = segmentStart / 512;
-					if (charBuffer.index != nextSector) {
+					if (charBuffer.index != nextSector || properties.wide != mapping.entries[segmentIndex - 1].wide) {
 						charBuffer.reset(source, nextSector, properties.wide);
 					}
 					charBuffer.seek(segmentStart, mapping.offsets[segmentIndex + 1] - mapping.offsets[segmentIndex]);

@@ -116,7 +116,7 @@ public final class ChartCanvas {
 					break;
 				i++;
 			}
-			if (lastWrap > 0) {
+			if (lastWrap > 0 && lastWrap >= ok) {
 				float j = ww - lastLength;
 				j /= 2.0F;
 				x = rect.left + j;

@@ -205,12 +205,12 @@ public final class ChartData2 {
 		}
 		case 2: {
 			this.markCount = this.pointCount;
-			this.markCount = this.labelRecords.size() - 1;
+			this.markStart = this.labelRecords.size() - 1;
 			return;
 		}
 		case 3: {
 			this.markEnd = this.pointCount;
-			this.markEnd = this.labelRecords.size() - 1;
+			this.markIndex = this.labelRecords.size() - 1;
 		}
 		}
 	}
@@ -236,7 +236,7 @@ public final class ChartData2 {
 						if (book != null) {
 							label = book.getFormatString(cell.formatIndex);
 						} else {
-							label = cell.text;
+							label = Double.toString(cell.number);
 						}
 					}
 				} else {
@@ -479,7 +479,7 @@ public final class ChartData2 {
 	}
 
 	public final void setAutoColor(final boolean autoColor) {
-		this.autoColor = false;
+		this.autoColor = autoColor;
 	}
 
 	public final void setSeriesName(final String text) {

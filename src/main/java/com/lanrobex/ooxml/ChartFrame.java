@@ -25,12 +25,16 @@ public final class ChartFrame extends Shape {
 	public static Sheet read(String packageFile, String chartPart, String themePart) throws IOException {
 		ZipPartStream zip = new ZipPartStream();
 		zip.open(packageFile);
-		ThemeColorParser theme = new ThemeColorParser(themePart);
-		theme.parsePart(zip);
-		Workbook workbook = new Workbook(null, true);
-		Sheet host = workbook.addSheet("");
-		new ChartSpaceParser(workbook, host, chartPart, theme).parsePart(zip);
-		return host.getChartCount() > 0 ? host : null;
+		try {
+			ThemeColorParser theme = new ThemeColorParser(themePart);
+			theme.parsePart(zip);
+			Workbook workbook = new Workbook(null, true);
+			Sheet host = workbook.addSheet("");
+			new ChartSpaceParser(workbook, host, chartPart, theme).parsePart(zip);
+			return host.getChartCount() > 0 ? host : null;
+		} finally {
+			zip.zipFile.close();
+		}
 	}
 
 	/** The chart of the part a graphic frame's c:chart names, as the extraction stored it; null if none. */

@@ -429,12 +429,12 @@ public class ChartRenderer {
 		}
 
 		renderer.setPaintColor(0xaaffffff & axisColor);
-		double minValue = this.minValue / tickInterval;
-		double maxValue = this.maxValue / tickInterval;
+		double minValue = (int) (this.minValue / tickInterval);
+		double maxValue = (int) (this.maxValue / tickInterval);
 
 		// The top of the scale is raised by one interval so the highest value has headroom. The
-		// bottom is lowered by one interval when negative. Values are not truncated here, so 47
-		// with interval 10 gives scaleMax 57.
+		// bottom is lowered by one interval when negative. Values are truncated to whole
+		// intervals first, so 47 with interval 10 gives scaleMax 50.
 		if(roundUp) {
 			if(maxValue > 0) {
 				maxValue++;
@@ -479,8 +479,8 @@ public class ChartRenderer {
 		}
 
 		renderer.setPaintColor(0xaaffffff & axisColor);
-		double minValue = this.minValue / tickInterval;
-		double maxValue = this.maxValue / tickInterval;
+		double minValue = (int) (this.minValue / tickInterval);
+		double maxValue = (int) (this.maxValue / tickInterval);
 
 		if(roundUp) {
 			if(maxValue > 0) {
@@ -998,11 +998,11 @@ public class ChartRenderer {
 					else {
 						curRenderer.setStrokeWidth(barWidth);
 						curRenderer.setOffsetX(curX);
+						// only visible series advance the offset
+						curX += barWidth + 1.0f;
 					}
 				}
 			}
-			// every series slot advances the offset
-			curX += barWidth + 1.0f;
 		}
 	}
 

@@ -223,7 +223,7 @@ public final class ChartSpaceParser extends BaseXmlParser {
 			break;
 		case title:
 			if (0 == name.compareTo("tx")) {
-				state = tx10;
+				state = tx9;
 			} else if ((0 == name.compareTo("spPr")) && (isNamespace(namespace, "http://schemas.openxmlformats.org/drawingml/2006/chart"))) {
 				spPrReturnState = title;
 				// The color starts from seriesStyle. If the spPr holds no color element, the
@@ -811,8 +811,8 @@ public final class ChartSpaceParser extends BaseXmlParser {
 				state = title;
 			}
 			break;
-		// rich has no state of its own. tx10 covers both tx and rich, and closing rich moves to
-		// tx9 so that the closing tx returns to title.
+		// tx9 covers tx and tx10 covers rich. Closing rich moves back to tx9 so that the closing
+		// tx returns to title.
 		case tx10:
 			if ((0 == name.compareTo("rich")) && (isNamespace(namespace, "http://schemas.openxmlformats.org/drawingml/2006/chart"))) {
 				state = tx9;

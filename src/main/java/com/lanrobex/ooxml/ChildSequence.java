@@ -59,6 +59,10 @@ public final class ChildSequence extends PropertySet
 			children[idx++] = null;
 		}
 		childCount = childIdx;
+		if (lastIndex >= childCount)
+		{
+			lastIndex = childCount - 1;
+		}
 	}
 
 	@Override
@@ -179,7 +183,7 @@ public final class ChildSequence extends PropertySet
 		if (childCount > 0)
 		{
 
-			for (int kk = 0; kk < children.length; kk++)
+			for (int kk = 0; kk < childCount; kk++)
 			{
 				children[kk].copyTo(set);
 			}

@@ -56,7 +56,7 @@ public final class ChunkHeader {
 
 	@Override
 	public final boolean equals(Object o) {
-		if (o == null)
+		if (!(o instanceof ChunkHeader))
 			return false;
 
 		ChunkHeader other = (ChunkHeader) o;

@@ -30,8 +30,7 @@ public final class ClipRegion extends MetafileRecord {
                             Path.Direction.CW);
                 }
             }
-            path.addRect(clip.bounds.left, clip.bounds.top, clip.bounds.right,
-                    clip.bounds.bottom, Path.Direction.CW);
+            graphics.getCanvas().clipRect(clip.bounds);
             graphics.getCanvas().clipPath(path);
         }
     }
@@ -67,7 +66,7 @@ public final class ClipRegion extends MetafileRecord {
                 sb.append(";");
             }
         }
-        return super.toString() + sb.toString();
+        return sb.toString();
     }
 
 }

@@ -37,9 +37,13 @@ public final class CnfStyleHandler
         super.startElement(namespaceURI, atts, parser);
 
         String value = getAttributeValue(atts, "val", parser);
+        CnfStyleListener l = (this.listener != null) ? this.listener.get() : null;
+        if (l == null) {
+            return;
+        }
         // A missing or empty value reports 0. Any length other than 0 or 12 reports nothing.
         if ((value == null) || (value.length() == 0)) {
-            this.listener.get().setCnfStyle(0);
+            l.setCnfStyle(0);
         } else if (value.length() == 12) {
             int i = 0;
 
@@ -53,7 +57,7 @@ public final class CnfStyleHandler
                 }
             }
 
-            this.listener.get().setCnfStyle(i);
+            l.setCnfStyle(i);
         }
     }
 }

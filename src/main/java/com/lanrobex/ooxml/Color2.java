@@ -150,7 +150,7 @@ public abstract class Color2 implements Property{
 			return (p + ((q - p) * 6 * color));
 		} else if ((color >= (1 / 6f)) && (color < (1 / 2f))) {
 			return q;
-		} else if (((1 / 2f) < color) && (color < (2 / 3f))) {
+		} else if (((1 / 2f) <= color) && (color < (2 / 3f))) {
 			return (p + ((q - p) * 6 * ((2 / 3f) - color)));
 		} else {
 			return p;

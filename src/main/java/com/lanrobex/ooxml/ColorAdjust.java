@@ -21,7 +21,7 @@ public final class ColorAdjust {
 		}
 		if (g > 255)
 			g = 255;
-		int selectedColor = baseSelectedColor | 0xFF000000 | r << 16 | g << 8 | b;
+		int selectedColor = 0xFF000000 | r << 16 | g << 8 | b;
 
 		// HSL
 		final int hsl = rgbToHsl(selectedColor);

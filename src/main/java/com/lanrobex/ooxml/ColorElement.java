@@ -34,21 +34,21 @@ public final class ColorElement extends BindingElement {
 
           tintValue = attributes.getValue(new StringBuilder(String.valueOf(prefix)).append("themeTint").toString()); //$NON-NLS-1$
           shadeValue = attributes.getValue(new StringBuilder(String.valueOf(prefix)).append("themeShade").toString()); //$NON-NLS-1$
-        // A theme color is built only when both tint and shade are present. With just one of them,
-        // the theme attributes are ignored.
-        if ((tintValue != null) && (shadeValue != null)) {
+        // A theme color is built when tint or shade is present. A missing tint defaults to 0 and a
+        // missing shade to 255.
+        if ((tintValue != null) || (shadeValue != null)) {
           // Note the argument order: shade goes before tint.
-          int tint = HexUtil.parseHex(tintValue);
-          int shade = HexUtil.parseHex(shadeValue);
-          int baseColor = theme.getColorWithTint(attr, shade, tint).getValue();
+          int tint = (tintValue != null) ? HexUtil.parseHex(tintValue) : 0;
+          int shade = (shadeValue != null) ? HexUtil.parseHex(shadeValue) : 255;
+          int baseColor = 0xFF000000 | theme.getColorWithTint(attr, shade, tint).getValue();
 
           result = new ThemeColor(baseColor, attr, shade, tint);
         }
       }
-      // A plain color attribute, when present, replaces any theme color built above. "auto" yields
+      // A plain color attribute is used only when no theme color was built above. "auto" yields
       // Color5.AUTO.
       attrValue = attributes.getValue(new StringBuilder(String.valueOf(prefix)).append(name).toString());
-      if (attrValue != null) {
+      if ((result == null) && (attrValue != null)) {
           result = Color5.AUTO;
           if (attrValue.compareTo("auto") != 0) {
           result = new Color5(0xFF000000 | HexUtil.parseRgb(attrValue));

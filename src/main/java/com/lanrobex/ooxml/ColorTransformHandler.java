@@ -43,7 +43,7 @@ public final class ColorTransformHandler extends XmlTagHandler {
 		} else if (lName.compareTo("alpha") == 0) {
 			String value = getAttribute(attrs, "val", parser);
 			if (value != null) {
-				int alpha = (Integer.parseInt(value) << 3) / 3125;
+				int alpha = Math.min(255, (Integer.parseInt(value) << 3) / 3125);
 				// 50000 gives alpha 128 in the top byte; the RGB bits are kept.
 				this.color.value = (alpha << 24) | (0xffffff & this.color.value);
 			}

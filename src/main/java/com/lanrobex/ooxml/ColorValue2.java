@@ -212,7 +212,7 @@ public abstract class ColorValue2 extends PropertyValue {
 
 		// Zero saturation is a gray: l 50000 gives 0.5 * 256 = 128 per channel.
 		if (s == 0) {
-			int luminance = (int) ((l / 1000) / 100f * 0x100);
+			int luminance = Math.min(0xFF, (int) ((l / 1000) / 100f * 0x100));
 			return new RgbColor(RgbColor.ColorModel.HslColor,
 					Color.rgb(luminance, luminance, luminance));
 		}
@@ -262,7 +262,7 @@ public abstract class ColorValue2 extends PropertyValue {
 			vr = low + ((high - low) * 6 * vr);
 		else if ((vr >= (1f / 6f)) && (vr < (1f / 2f)))
 			vr = high;
-		else if ((1f / 2f) < vr && vr < (2f / 3f))
+		else if ((1f / 2f) <= vr && vr < (2f / 3f))
 			vr = low + ((high - low) * 6 * ((2f / 3f) - vr));
 		else
 			vr = low;
@@ -271,7 +271,7 @@ public abstract class ColorValue2 extends PropertyValue {
 			vg = low + ((high - low) * 6 * vg);
 		else if ((vg >= (1f / 6f) && vg < (1f / 2f)))
 			vg = high;
-		else if (((1f / 2f) < vg) && (vg < (2f / 3f)))
+		else if (((1f / 2f) <= vg) && (vg < (2f / 3f)))
 			vg = low + ((high - low) * 6 * ((2f / 3f) - vg));
 		else
 			vg = low;
@@ -280,7 +280,7 @@ public abstract class ColorValue2 extends PropertyValue {
 			vb = low + ((high - low) * 6 * vb);
 		else if (((vb >= (1f / 6f) && (vb < (1f / 2f)))))
 			vb = high;
-		else if (((1f / 2f) < vb) && (vb < (2f / 3f)))
+		else if (((1f / 2f) <= vb) && (vb < (2f / 3f)))
 			vb = low + ((high - low) * 6 * ((2f / 3f) - vb));
 		else
 			vb = low;
@@ -305,7 +305,7 @@ public abstract class ColorValue2 extends PropertyValue {
 		int blue;
 
 		if (s == 0) {
-			int luminance = (int) ((l / 1000) / 100f * 0x100);
+			int luminance = Math.min(0xFF, (int) ((l / 1000) / 100f * 0x100));
 			RgbColor.ColorModel model = RgbColor.ColorModel.HslColor;
 			int rgb = Color.rgb(luminance, luminance, luminance);
 			return new RgbColor(rgb, modifiers);
@@ -350,7 +350,7 @@ public abstract class ColorValue2 extends PropertyValue {
 			vr = low + ((high - low) * 6 * vr);
 		else if ((vr >= (1f / 6f)) && (vr < (1f / 2f)))
 			vr = high;
-		else if ((1f / 2f) < vr && vr < (2f / 3f))
+		else if ((1f / 2f) <= vr && vr < (2f / 3f))
 			vr = low + ((high - low) * 6 * ((2f / 3f) - vr));
 		else
 			vr = low;
@@ -359,7 +359,7 @@ public abstract class ColorValue2 extends PropertyValue {
 			vg = low + ((high - low) * 6 * vg);
 		else if ((vg >= (1f / 6f) && vg < (1f / 2f)))
 			vg = high;
-		else if (((1f / 2f) < vg) && (vg < (2f / 3f)))
+		else if (((1f / 2f) <= vg) && (vg < (2f / 3f)))
 			vg = low + ((high - low) * 6 * ((2f / 3f) - vg));
 		else
 			vg = low;
@@ -368,7 +368,7 @@ public abstract class ColorValue2 extends PropertyValue {
 			vb = low + ((high - low) * 6 * vb);
 		else if (((vb >= (1f / 6f) && (vb < (1f / 2f)))))
 			vb = high;
-		else if (((1f / 2f) < vb) && (vb < (2f / 3f)))
+		else if (((1f / 2f) <= vb) && (vb < (2f / 3f)))
 			vb = low + ((high - low) * 6 * ((2f / 3f) - vb));
 		else
 			vb = low;

@@ -2,6 +2,8 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 public final class CommentsWriter extends AbstractTableWriter
 {
@@ -38,7 +40,8 @@ public final class CommentsWriter extends AbstractTableWriter
 				DateValue date = (DateValue) props.getProperty(1402);
 				if( null != date ) {
 					String dateTimeStamp = "";
-					Calendar cal = date.getCalendar();
+					Calendar cal = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+					cal.setTimeInMillis(date.getCalendar().getTimeInMillis());
 					int year = cal.get(Calendar.YEAR);
 					// The year is padded to at least four digits, and the other fields to two. The
 					// result has the form year-month-dayThour:minute:secondZ.
@@ -75,7 +78,7 @@ public final class CommentsWriter extends AbstractTableWriter
 						part = "0" + part;
 					}
 					dateTimeStamp += part;
-					// The trailing "Z" is correct only for a zero-offset time zone. Any other raw
+					// The fields above are taken in UTC, so the trailing "Z" is correct. Any other raw
 					// offset fails with AssertionError.
 					if (0 != cal.getTimeZone().getRawOffset()) {
 						throw new AssertionError();

@@ -205,7 +205,7 @@ public abstract class CompoundFile implements Closeable {
 
   private void seekSector(int sector) throws IOException {
     // Sector n starts at (n + 1) * sectorSize, because the header fills the first slot.
-    seek((long)((sector + 1) * sectorSize));
+    seek(((long)sector + 1) * sectorSize);
   }
 
   /**

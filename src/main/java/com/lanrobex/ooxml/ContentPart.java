@@ -17,7 +17,7 @@ public final class ContentPart extends ElementHandler {
 		// bwMode is looked up in the PowerPoint 2010 namespace, not as an unqualified attribute.
 		// id is looked up in the relationships namespace.
 		final String bwMode = atts.getValue("http://schemas.microsoft.com/office/powerpoint/2010/main", "bwMode");
-		this.bwMode = new String(bwMode);
+		this.bwMode = bwMode == null ? null : new String(bwMode);
 		final String relationshipId = atts.getValue("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id");
 		this.relationshipId = new String(relationshipId);
 	}

@@ -334,7 +334,10 @@ public final class CustomXmlRun extends ElementHandler
             String strVal = atts.getValue(
                     "http://schemas.openxmlformats.org/wordprocessingml/2006/main",
                     "element");
-            element = new String(strVal);
+            if (strVal != null)
+            {
+                element = new String(strVal);
+            }
         }
     }
 }

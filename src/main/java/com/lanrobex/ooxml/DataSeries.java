@@ -55,7 +55,7 @@ public class DataSeries implements DataItem {
         DataList<NumberData> array = values.get();
         for (int i = 0; i < array.size(); i++) {
           NumberData value = array.get(i);
-          if (result < value.getValue())
+          if (i == 0 || result < value.getValue())
             result = value.getValue();
         }
         return result;
@@ -97,7 +97,7 @@ public class DataSeries implements DataItem {
     if (values != null) {
       try {
         int[] indices = values.get().getIndices();
-        int length = indices[0];
+        int length = indices.length > 0 ? indices[0] : -1;
         for (int i = 0; i < indices.length; i++)
           if (length < indices[i])
             length =  indices[i];

@@ -11,7 +11,7 @@ public final class DateTimeStamp {
 	private int weekday;
 
 	public DateTimeStamp(final byte[] data, final int actualOffset) {
-		final int representation = (data[3] & 0xFF) << 24 | (data[2] & 0xFF) << 16 | (data[1] & 0xFF) << 8 | (data[0] & 0xFF) << 0;
+		final int representation = (data[actualOffset + 3] & 0xFF) << 24 | (data[actualOffset + 2] & 0xFF) << 16 | (data[actualOffset + 1] & 0xFF) << 8 | (data[actualOffset] & 0xFF) << 0;
 		this.minute = BitMasks.forMask(63).extract(representation);
 		this.hour = BitMasks.forMask(1984).extract(representation);
 		this.day = BitMasks.forMask(63488).extract(representation);
@@ -21,7 +21,7 @@ public final class DateTimeStamp {
 		final int day2 = BitMasks.forMask(4).extract(dow);
 		final int day3 = BitMasks.forMask(2).extract(dow);
 		final int day4 = BitMasks.forMask(1).extract(dow);
-		this.weekday = (int) (Math.pow(2.0, day2) + Math.pow(2.0, day3) + Math.pow(2.0, day4));
+		this.weekday = day2 << 2 | day3 << 1 | day4;
 	}
 
 	@Override

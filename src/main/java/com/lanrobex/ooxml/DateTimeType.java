@@ -3,6 +3,7 @@ package com.lanrobex.ooxml;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -19,10 +20,11 @@ public final class DateTimeType extends ElementHandler implements TextConsumer{
 				int timeZoneIndex = val.lastIndexOf('Z');
 				String stemp = val.replace('T', ' ');
 				stemp = stemp.substring(0, timeZoneIndex);
+				sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 				date = sdf.parse(stemp);
 			} else {
 				val = val.replace('T', ' ');
-				date = sdfWithMilli.parse(val);
+				date = val.indexOf('.') >= 0 ? sdfWithMilli.parse(val) : sdf.parse(val);
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -201,6 +201,9 @@ public final class DecorationDrawer {
 			float right, float baseline1, float[] dashPattern) {
 		float[] scaledPatten = dashCache[dashPattern.length];
 		float lw = paint.getStrokeWidth();
+		if (lw < 1) {
+			lw = 1;
+		}
 		for (int i = scaledPatten.length - 1; i >= 0; i--) {
 			/* Dash pattern depends on the line-width */
 			scaledPatten[i] = (float) Math.ceil(dashPattern[i] * lw);

@@ -25,9 +25,9 @@ public final class DefaultProperties extends PropertySet2
 	{
 		int def;
 		// Falls back to DEFAULTS, where key 1201 is 99. A value that is not an integer yields -1.
-		PropertyValue value = getPropertyOrNull(1201);
+		PropertyValue value = getPropertyOrNull(prop);
 		if (value == null)
-			value = DEFAULTS.getPropertyOrNull(1201);
+			value = DEFAULTS.getPropertyOrNull(prop);
 		if (value == null)
 			throw new IllegalArgumentException("Wrong property.");
 		if (value instanceof IntValue2)

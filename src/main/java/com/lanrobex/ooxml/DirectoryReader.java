@@ -115,10 +115,15 @@ final class DirectoryReader {
 	 * value, and true means type 1.
 	 */
 	void collectNames(int index, Map<String, Boolean> outNames) {
-		while (index != -1) {
+		collectNames(index, outNames, new boolean[entries.size()]);
+	}
+
+	private void collectNames(int index, Map<String, Boolean> outNames, boolean[] visited) {
+		while (index != -1 && !visited[index]) {
+			visited[index] = true;
 			final DirectoryEntry entry = entries.get(index);
 			outNames.put(entry.name, entry.type == 0x01);
-			collectNames(entry.leftSibling, outNames);
+			collectNames(entry.leftSibling, outNames, visited);
 			index = entry.rightSibling;
 		}
 	}
@@ -132,19 +137,24 @@ final class DirectoryReader {
 	 * @return the index of the first matching entry, or -1 otherwise
 	 */
 	int findEntry(DirectoryEntry node, int nodeIndex, String name) {
+		return findEntry(node, nodeIndex, name, new boolean[entries.size()]);
+	}
+
+	private int findEntry(DirectoryEntry node, int nodeIndex, String name, boolean[] visited) {
 		// A placeholder entry ends the search down that branch.
-		if (node.type != 0) {
+		if (node.type != 0 && !visited[nodeIndex]) {
+			visited[nodeIndex] = true;
 			if (name.equalsIgnoreCase(node.name)) {
 				return nodeIndex;
 			}
 			if (node.leftSibling != -1) {
-				int tmp = findEntry(entries.get(node.leftSibling), node.leftSibling, name);
+				int tmp = findEntry(entries.get(node.leftSibling), node.leftSibling, name, visited);
 				if (tmp != -1) {
 					return tmp;
 				}
 			}
 			if (node.rightSibling != -1) {
-				int tmp = findEntry(entries.get(node.rightSibling), node.rightSibling, name);
+				int tmp = findEntry(entries.get(node.rightSibling), node.rightSibling, name, visited);
 				if (tmp != -1) {
 					return tmp;
 				}

@@ -432,7 +432,7 @@ public final class DocWriter extends WriterBase {
 			final int count = names.strings.size();
 			output.writeUnsignedShort(count);
 			output.writeUnsignedShort(0);
-			nameLength += 4;
+			nameLength += 6;
 			for (int i = 0; i < count; ++i) {
 				nameLength += output.writeCountedString((String) names.strings
 						.get(i));
@@ -1314,7 +1314,7 @@ public final class DocWriter extends WriterBase {
 								popSpan();
 							}
 						}
-						if (i == stop - 1) {
+						if (j == stop - 1) {
 							wordStream.writeChar(lastChar);
 						} else if (c == '\n') {
 							if (this.tableDepth <= 0) {

@@ -85,7 +85,7 @@ public final class DocumentLayout extends BaseLayout {
 								// count + 1. For example, previous 3 and value 1 gives 4.
 								levels[level] = Math.max(number, state.numbering.counters[level] + 1);
 							} else {
-								System.arraycopy(state.numbering.counters, 0, levels, 0, state.numbering.counters.length - 1);
+								System.arraycopy(state.numbering.counters, 0, levels, 0, state.numbering.counters.length);
 								levels[level] = number;
 							}
 							numbering.counters = levels;
@@ -344,7 +344,7 @@ public final class DocumentLayout extends BaseLayout {
 				// Adding 1.0 before truncating rounds the float width up. setWidth receives that
 				// width minus trailing spaces, and setWidthLastSpaces receives the full width.
 				int measureWidth = (int) (lineEnd + 1.0);
-				line.setWidth((int) (measureWidth - unmatchedSpace.value + 1.0));
+				line.setWidth((int) (lineEnd - unmatchedSpace.value + 1.0));
 				line.setWidthLastSpaces(measureWidth);
 				line.setBaselineOffset((int) baselineShift);
 				int lineLength = line.getLength();

@@ -59,7 +59,7 @@ final class DocumentLoader extends Thread {
 		try {
 			this.canLoad = parser.accepts(file);
 		}  catch (Exception e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		}
 		this.session = new TransactionLog(this.source, true);
 		this.document = DocumentRange.forDocument(session);
@@ -85,11 +85,12 @@ final class DocumentLoader extends Thread {
 			// p times 10 gives 1/10000 units, so p=505 becomes 5050. A value equal to the last one
 			// is not forwarded.
 			int perTenThousand = p * 10;
-			if (listener != null && perTenThousand != lastPercent) {
+			DocumentLoadListener current = listener;
+			if (current != null && perTenThousand != lastPercent) {
 				if (p < 1000) {
 					perTenThousand = Math.min(9999, perTenThousand);
 				}
-				listener.onProgress(perTenThousand);
+				current.onProgress(perTenThousand);
 			}
 			lastPercent = perTenThousand;
 		}
@@ -105,8 +106,9 @@ final class DocumentLoader extends Thread {
 			// top-level change, not the current one.
 			if (level == 0) {
 				int currentLength = document.getLength();
-				if (listener != null) {
-					listener.onPageCountChanged(lastLength);
+				DocumentLoadListener current = listener;
+				if (current != null) {
+					current.onPageCountChanged(lastLength);
 				}
 				lastLength = currentLength;
 			}
@@ -116,8 +118,9 @@ final class DocumentLoader extends Thread {
 		public final void onItemRemoved(int level) {
 			if (level == 0) {
 				int currentLength = document.getLength();
-				if (listener != null) {
-					listener.onPageLoaded(lastLength);
+				DocumentLoadListener current = listener;
+				if (current != null) {
+					current.onPageLoaded(lastLength);
 				}
 				lastLength = currentLength;
 			}
@@ -199,25 +202,27 @@ final class DocumentLoader extends Thread {
 		try {
 			parser.parse(source, stream, progress);
 			done = true;
-			if (listener != null) {
-				listener.onComplete();
+			DocumentLoadListener current = listener;
+			if (current != null) {
+				current.onComplete();
 			}
 		} catch (Exception e) {
 			// Only the cause is inspected. An InterruptedException cause reports interruption, an
 			// EncryptedDocumentException cause asks for a password, and anything else is an error.
 			// done stays false on every failure path.
 			Throwable cause = e.getCause();
+			DocumentLoadListener current = listener;
 			if (cause instanceof InterruptedException) {
-				if (listener != null) {
-					listener.onInterrupted();
+				if (current != null) {
+					current.onInterrupted();
 				}
 			} else if (cause instanceof EncryptedDocumentException) {
-				if (listener != null) {
-					listener.onPasswordRequired();
+				if (current != null) {
+					current.onPasswordRequired();
 				}
 			} else {
-				if (listener != null) {
-					listener.onError("unexpected error occurred while loading document", cause);
+				if (current != null) {
+					current.onError("unexpected error occurred while loading document", cause);
 				}
 			}
 		}

@@ -154,9 +154,11 @@ public final class DocumentPart3 extends Relationships {
 			if(rel != null) {
 				// do nothing
 			}
-			else if(id.startsWith("rId")) {
+			else {
 				Integer offset;
-				try {
+				if(!id.startsWith("rId"))
+					offset = idIndex.get(id);
+				else try {
 					int ix = Integer.parseInt(id.substring(3));
 					offset = numericIdIndex.get(ix, -1);
 					// A numeric id that is not in the index returns null without consulting

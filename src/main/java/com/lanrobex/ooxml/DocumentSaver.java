@@ -185,6 +185,8 @@ final class DocumentSaver extends Thread
         }
         catch (final Exception e)
         {
+            // the temporary file is also removed when writing failed or was cancelled
+            tmp1.delete();
             Throwable c = e.getCause();
             if (c instanceof InterruptedException && this.listener != null)
             {

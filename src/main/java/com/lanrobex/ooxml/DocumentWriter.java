@@ -16,7 +16,7 @@ public final class DocumentWriter extends DocumentParser
     implements CharMap
 {
 
-    private static boolean assertionsDisabled;
+    private static boolean assertionsDisabled = !DocumentWriter.class.desiredAssertionStatus();
     /** Field codes whose result holds the picture that follows them. */
     private static final String PICTURE_CODE = "INCLUDEPICTURE";
     private static final String OBJECT_CODE = "EMBED";
@@ -858,6 +858,8 @@ public final class DocumentWriter extends DocumentParser
             catch(IOException ioexception)
             {
                 mainStream.updateLength();
+                mainStream.seek(StreamWriter.SeekOrigin.begin, l);
+                throw ioexception;
             }
             mainStream.updateLength();
             mainStream.seek(StreamWriter.SeekOrigin.begin, l);
@@ -1112,7 +1114,7 @@ public final class DocumentWriter extends DocumentParser
                     if(run.hasChar)
                         c = run.charCode;
                     processedChars++;
-                    reportProgress((processedChars * 1000) / totalChars);
+                    reportProgress((int)(((long)processedChars * 1000L) / totalChars));
                     flag1 = false;
                     switch(c)
                     {

@@ -1834,6 +1834,9 @@ public final class DocumentWriter2 {
 					this.writeRuns(link.childIterator());
 					this.endField();
 				} catch (ParseException3 ignored) {
+					this.separateField();
+					this.writeRuns(link.childIterator());
+					this.endField();
 				}
 			} else if (FootnoteRefMark.class.isInstance(element)) {
 			} else {
@@ -1867,9 +1870,6 @@ public final class DocumentWriter2 {
 	 */
 	private void flushRunProps() {
 		if (this.charCount > 0) {
-			if (this.runProps != null) {
-				this.sink.setRunProps(this.runProps);
-			}
 			// Tracking keys are added to runProps, creating it when absent, so they stay on that
 			// object for later use in the same run.
 			if (insertTracked) {
@@ -1893,6 +1893,9 @@ public final class DocumentWriter2 {
 						new StringValue(deleteAuthor));
 				this.runProps.put(1812, new StringValue(
 						deleteDate));
+			}
+			if (this.runProps != null) {
+				this.sink.setRunProps(this.runProps);
 			}
 			this.sink.endRun();
 			charCount = 0;

@@ -126,7 +126,7 @@ public class DocxWriter extends ExportContext {
 				writer.writeChar('>');
 			}
 
-			String localName = name.substring(prefix.length());
+			String localName = prefix == null ? name : name.substring(prefix.length());
 			if (localName.compareTo("footnotePr") == 0 || localName.compareTo("endnotePr") == 0) {
 				copyElements = true;
 			}
@@ -157,7 +157,7 @@ public class DocxWriter extends ExportContext {
 				if (isUnknown) {
 					if (prefix != null && name.startsWith(prefix)) {
 						String localName = name.substring(prefix.length());
-						if (localName.compareTo("footnotePr") == 0 && localName.compareTo("endnotePr") == 0) {
+						if (localName.compareTo("footnotePr") == 0 || localName.compareTo("endnotePr") == 0) {
 							copyElements = false;
 						}						
 					}
@@ -317,7 +317,7 @@ public class DocxWriter extends ExportContext {
 			ImagePart value = entry.getValue();
 			ImageSource2 key = entry.getKey();
 
-			String contentType = key.getName();
+			String contentType = key.getName() == null ? null : key.getName().toLowerCase();
 			if (contentType != null && (contentType.compareTo("image/png") == 0
 					|| contentType.compareTo("image/jpeg") == 0
 					|| contentType.compareTo("image/gif") == 0
@@ -337,8 +337,8 @@ public class DocxWriter extends ExportContext {
 						}else {
 							// Copy the stream to the zip file
 							byte[] buffer = new byte[8192];
-							while (is.available() > 0) {
-								int read = is.read(buffer);
+							int read;
+							while ((read = is.read(buffer)) > 0) {
 								writer.writeRaw(buffer, 0, read);	
 							}
 						}
@@ -366,8 +366,8 @@ public class DocxWriter extends ExportContext {
 		if (inputStream != null) {
 			try {
 				byte[] buffer = new byte[8192];
-				while (inputStream.available() > 0) {
-					int read = inputStream.read(buffer);
+				int read;
+				while ((read = inputStream.read(buffer)) > 0) {
 					writer.writeRaw(buffer, 0, read);
 				}
 			}finally{
@@ -408,6 +408,7 @@ public class DocxWriter extends ExportContext {
 
 				// The copy keeps the source entry's name and metadata.
 				ZipEntry zNew = new ZipEntry(ze);
+				zNew.setCompressedSize(-1);
 				byte[] buffer = new byte[8192];
 
 				os.putNextEntry(zNew);
@@ -443,6 +444,7 @@ public class DocxWriter extends ExportContext {
 			encryptionStarted();
 		}
 		zipOut = new ZipOutputStream(outStream);
+		try {
 		// Header and footer part numbers start at 1, giving header1.xml and footer1.xml.
 		headerCount = 1;
 		footerCount = 1;
@@ -707,6 +709,12 @@ public class DocxWriter extends ExportContext {
 		zipOut.finish();
 		zipOut.close();
 		zipOut = null;
+		} finally {
+			if (zipOut != null) {
+				zipOut = null;
+				outStream.close();
+			}
+		}
 	}
 
 	@Override
@@ -956,7 +964,6 @@ public class DocxWriter extends ExportContext {
 				ImagePart cached = imageCache.get(src);
 				if (cached != null) {
 					PackagePart part = new PackagePart(pkg, cached.partPath, src.getName());
-					document.releaseEntry(i);
 					document.replaceEntry(i, part);
 				}
 				document.releaseEntry(i);
@@ -1000,7 +1007,10 @@ public class DocxWriter extends ExportContext {
 			String relName = null;
 			String imageName = packageProperties.partFolder() + images;
 
-			if (fromSource) {
+			ImagePart cached = imageCache.get(imageSource);
+			if (cached != null) {
+				// The same source reuses the media part already made for it
+			} else if (fromSource) {
 				// Find an image name that is not used in the source package
 				ContentPackage sourcePackage = sourceDocument.getPackage();
 				do {
@@ -1009,7 +1019,7 @@ public class DocxWriter extends ExportContext {
 			}else{
 				imageCount++;
 			}
-			String mediaName = images + imageCount + "." + type;
+			String mediaName = cached != null ? cached.partPath.substring(packageProperties.partFolder().length()) : images + imageCount + "." + type;
 			imageName = packageProperties.partFolder() + mediaName;
 
 			switch (phase) {

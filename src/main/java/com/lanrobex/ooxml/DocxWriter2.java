@@ -93,7 +93,7 @@ public final class DocxWriter2 extends XmlWriter {
         if (value == null) {
             return;
         }
-        writeOptionalBooleanElement(tag, value.getValue(), false);
+        writeOptionalBooleanElement(tag, value.getValue() != isReversed, false);
     }
 
     public final void writeBorder(byte[] tag, BorderValue border) throws IOException {

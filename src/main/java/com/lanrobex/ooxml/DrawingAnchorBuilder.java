@@ -93,7 +93,7 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 			// record has an anchor.
 			ShapeRecord2 shapeRecord2 = null;
 			Rectangle2 shapeMetrics = null;
-			if (-4092 == shape.getRecordType() && shape.getOptRecord().hasAnchor()) {
+			if (-4092 == shape.getRecordType() && optRecord != null && optRecord.hasAnchor()) {
 				shapeRecord2 = shape.getChildAnchor();
 				if (shapeRecord2 != null) {
 					RectangleBuilder.Builder rectBuilder = new RectangleBuilder.Builder(shapeRecord2.getLeft(), shapeRecord2.getTop(),
@@ -102,10 +102,10 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 				}
 			}
 			
-			startX = shapeMetrics.left;
-			startY = shapeMetrics.top;
-			width = shapeMetrics.width;
-			height = shapeMetrics.height;
+			startX = shapeMetrics != null ? shapeMetrics.left : 0;
+			startY = shapeMetrics != null ? shapeMetrics.top : 0;
+			width = shapeMetrics != null ? shapeMetrics.width : 0;
+			height = shapeMetrics != null ? shapeMetrics.height : 0;
 		}
 
 		// 旋转接近90度或270度时交换宽高
@@ -150,15 +150,17 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 				}
 			}
 
-			long childStartX = childMetrics.left;
-			long childStartY = childMetrics.top;
-			long childWidth = childMetrics.width;
-			long childHeight = childMetrics.height;
+			if (childMetrics != null) {
+				long childStartX = childMetrics.left;
+				long childStartY = childMetrics.top;
+				long childWidth = childMetrics.width;
+				long childHeight = childMetrics.height;
 
-			builder.childOffsetX = Width.of(2, childStartX);
-			builder.childOffsetY = Width.of(2, childStartY);
-			builder.childWidth = Width.of(2, childWidth);
-			builder.childHeight = Width.of(2, childHeight);
+				builder.childOffsetX = Width.of(2, childStartX);
+				builder.childOffsetY = Width.of(2, childStartY);
+				builder.childWidth = Width.of(2, childWidth);
+				builder.childHeight = Width.of(2, childHeight);
+			}
 		}
 
 		// Wrap type and wrap format are set only for shapes with shapeBounds; otherwise both

@@ -118,8 +118,8 @@ public final class DrawingAnchorHandler extends ElementHandler2 implements Graph
 	@Override
 	public final void startChild(XmlParser parser, String name, Attributes attrs) throws SAXException {
 		String tag = localName(name, parser.findNamespace(-1001));
-		if ("simplePos2".equals(tag)) {
-			pushChild(new PointHandler(this, -1001, "simplePos2"), parser, name, attrs);
+		if ("simplePos".equals(tag)) {
+			pushChild(new PointHandler(this, -1001, "simplePos"), parser, name, attrs);
 			return;
 		}
 		if ("positionH".equals(tag)) {

@@ -47,6 +47,7 @@ public final class DrawingAnchorParser extends BaseXmlParser
 	{
 		// Any anchor start element begins a fresh AnchorBounds, whatever the current state.
 		if (localName.compareTo("twoCellAnchor") == 0
+				|| localName.compareTo("oneCellAnchor") == 0
 				|| localName.compareTo("absoluteAnchor") == 0)
 		{
 			state = 0;
@@ -68,6 +69,13 @@ public final class DrawingAnchorParser extends BaseXmlParser
 				} else if (localName.compareTo("graphicFrame") == 0)
 				{
 					state = 4;
+				} else if (localName.compareTo("ext") == 0 && attrs != null)
+				{
+					// A one-cell anchor's size: it ends that far past its from point.
+					currentAnchor.toCol = currentAnchor.fromCol;
+					currentAnchor.toRow = currentAnchor.fromRow;
+					currentAnchor.toColOff = currentAnchor.fromColOff + (int) Long.parseLong(attrs.getValue("cx"));
+					currentAnchor.toRowOff = currentAnchor.fromRowOff + (int) Long.parseLong(attrs.getValue("cy"));
 				}
 				break;
 			case 1: // from

@@ -444,10 +444,10 @@ public final class DrawingConverter
 
 		// 12700 EMU make one point, e.g. 190500 EMU is 15 points; in a 64-wide column that gives
 		// 15 / 64 * 1024 = 240.
-		int np0 = Math.round(anchor.dx1 / 12700 / col1 * 1024);
-		int np1 = Math.round(anchor.dy1 / 12700 / row1 * 256);
-		int np2 = Math.round(anchor.dx2 / 12700 / col2 * 1024);
-		int np3 = Math.round(anchor.dy2 / 12700 / row2 * 256);
+		int np0 = col1 == 0 ? 0 : Math.round(anchor.dx1 / 12700f / col1 * 1024);
+		int np1 = row1 == 0 ? 0 : Math.round(anchor.dy1 / 12700f / row1 * 256);
+		int np2 = col2 == 0 ? 0 : Math.round(anchor.dx2 / 12700f / col2 * 1024);
+		int np3 = row2 == 0 ? 0 : Math.round(anchor.dy2 / 12700f / row2 * 256);
 
 		anchor.dx1 = np0;
 		anchor.dx2 = np2;

@@ -302,7 +302,7 @@ public abstract class DrawingObject implements Serializable, Cloneable
 		m.postTranslate(x, y);
 		m.postRotate(rotation, x + w / 2, y + h / 2);
 
-		RectF source = new RectF(x, y, x + w, y + h);
+		RectF source = new RectF(0, 0, w, h);
 		RectF target = new RectF();
 		// mapRect gives the axis-aligned box around the transformed rectangle.
 		m.mapRect(target, source);
@@ -411,26 +411,31 @@ public abstract class DrawingObject implements Serializable, Cloneable
 	public final void setTransformOffset(Width offset)
 	{
 		info.setTransformOffset(offset);
+		changed = true;
 	}
 
 	public final void setTransformExtent(Width extent)
 	{
 		info.setTransformExtent(extent);
+		changed = true;
 	}
 
 	public final void setTransformRotation(Angle rotation)
 	{
 		info.setTransformRotation(rotation);
+		changed = true;
 	}
 
 	public final void setTransformFlipHorizontal(BooleanValue2 flipHorizontal)
 	{
 		info.setTransformFlipHorizontal(flipHorizontal);
+		changed = true;
 	}
 
 	public final void setTransformFlipVertical(BooleanValue2 flipVertical)
 	{
 		info.setTransformFlipVertical(flipVertical);
+		changed = true;
 	}
 
 	/**

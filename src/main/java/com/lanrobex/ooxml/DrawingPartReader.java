@@ -62,7 +62,7 @@ public final class DrawingPartReader extends BaseXmlParser
 			this.sheetName = new String(sheetName);
 			this.formula = null;
 			this.columnsSkipped = false;
-			// onLoaded is called when the closing worksheet element is reached.
+			// onLoaded is called when the closing worksheet or chartsheet element is reached.
 			worksheet.setLoading(true);
 			this.hasDrawing = false;
 			this.relationIds = null;
@@ -282,16 +282,15 @@ public final class DrawingPartReader extends BaseXmlParser
 		// sets cellType to 3 first, because a t value not listed below leaves cellType unchanged.
 		String cellTypeString = null, cellRefString = null, cellStyleString = null;
 		int colIndex = -1;
+		// Cell Writer
+		this.cellWriter = null;
 		if (this.rowList != null)
 		{
 
-			// Cell Writer
-			this.cellWriter = null;
-
 			int cellReferenceIndex = attributes.getIndex("r");
-			if (-1 != cellReferenceIndex)
 			{
-				cellRefString = attributes.getValue(cellReferenceIndex);
+				if (-1 != cellReferenceIndex)
+					cellRefString = attributes.getValue(cellReferenceIndex);
 
 				int cellTypeIndex = attributes.getIndex("t");
 				if (-1 != cellTypeIndex)
@@ -306,7 +305,8 @@ public final class DrawingPartReader extends BaseXmlParser
 					cellStyleString = attributes.getValue(cellIndex);
 				}
 
-				colIndex = parseColumn(cellRefString);
+				colIndex = (cellRefString != null) ? parseColumn(cellRefString)
+						: this.columnIndex + 1;
 
 				// Default type
 				this.isSharedString = false;
@@ -469,6 +469,7 @@ public final class DrawingPartReader extends BaseXmlParser
 				// Cleared so a row at or past index 0xffff leaves rowList null, and
 				// readCellAttributes then does nothing for its cells.
 				this.rowList = null;
+				this.columnIndex = -1;
 				int rowIndex = -1;
 				int rowIndexIndex = attributes.getIndex("r");
 				if (-1 != rowIndexIndex)
@@ -491,7 +492,7 @@ public final class DrawingPartReader extends BaseXmlParser
 				{
 					String customFormat = attributes
 							.getValue(customFormatIndex);
-					if ("true".equals(customFormat))
+					if ("true".equals(customFormat) || "1".equals(customFormat))
 					{
 						hasCustomFormat = true;
 					}
@@ -526,8 +527,7 @@ public final class DrawingPartReader extends BaseXmlParser
 						float height = Float.valueOf(heightString).floatValue();
 						this.rowList.setHeight(height);
 					}
-					// Row style is used only when customFormat is exactly "true"; "1" is not
-					// accepted.
+					// Row style is used only when customFormat is "true" or "1".
 					if (hasCustomFormat)
 					{
 						if (style != null)
@@ -724,7 +724,7 @@ public final class DrawingPartReader extends BaseXmlParser
 					}
 					if (asPane)
 					{
-						int columnSplit = 0, rowSplit = 0, leftMostColumn = 0;
+						int columnSplit = 0, rowSplit = 0, leftMostColumn = 0, topRow = -1;
 						index = attributes.getIndex("xSplit");
 						if (-1 != index)
 						{
@@ -741,15 +741,16 @@ public final class DrawingPartReader extends BaseXmlParser
 						index = attributes.getIndex("topLeftCell");
 						if (-1 != index)
 						{
-							// Only the column letters of topLeftCell are used; the top row is
-							// taken from ySplit. xSplit 1, ySplit 2, topLeftCell "B3" gives
+							// The top row is taken from topLeftCell, or from ySplit when it is
+							// missing. xSplit 1, ySplit 2, topLeftCell "B3" gives
 							// setFrozenPane(1, 2, 1, 2).
 							leftMostColumn = parseColumn(attributes
 									.getValue(index));
+							topRow = new CellPosition(attributes.getValue(index)).getRow();
 						}
 
 						this.worksheet.setFrozenPane(columnSplit, rowSplit, leftMostColumn,
-								rowSplit);
+								topRow >= 0 ? topRow : rowSplit);
 					}
 				}
 			}
@@ -806,7 +807,8 @@ public final class DrawingPartReader extends BaseXmlParser
 		case 0: // Waiting for definition start
 			break;
 		case 1: // In Sheet Definition - wait for finish
-			// onLoaded is called only here, when the worksheet element closes.
+			// onLoaded is called here when the worksheet element closes, and when a chartsheet
+			// element closes.
 			if (localName.compareTo("worksheet") == 0)
 			{
 				this.parseState = 0;
@@ -838,6 +840,10 @@ public final class DrawingPartReader extends BaseXmlParser
 			if (localName.compareTo("chartsheet") == 0)
 			{
 				this.parseState = 0;
+				if (this.worksheet != null)
+				{
+					this.worksheet.onLoaded();
+				}
 			}
 			break;
 		case 6: // In mergeCells

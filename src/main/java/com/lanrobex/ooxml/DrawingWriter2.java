@@ -501,21 +501,22 @@ public final class DrawingWriter2 {
             // For types other than 7 the source is copied in 1024-byte chunks until available()
             // reports 0. Type 7 is read whole. The return value is the header size plus the bytes
             // copied.
-            InputStream input = stream.openStream();
-            if (7 != blipType) {
-                byte[] bytes = new byte[1024];
-                int readed = 0;
-                while (input.available() > 0) {
-                    int red = input.read(bytes);
-                    readed += red;
-                    output.writeRange(bytes, 0, red);
+            try (InputStream input = stream.openStream()) {
+                if (7 != blipType) {
+                    byte[] bytes = new byte[1024];
+                    int readed = 0;
+                    while (input.available() > 0) {
+                        int red = input.read(bytes);
+                        readed += red;
+                        output.writeRange(bytes, 0, red);
+                    }
+                    input.close();
+                    written = headerSize + readed;
+                } else {
+                    byte[] content = AdjustCalculator.readAll(input);
+                    output.writeBytes(content);
+                    written = headerSize + content.length;
                 }
-                input.close();
-                written = headerSize + readed;
-            } else {
-                byte[] content = AdjustCalculator.readAll(input);
-                output.writeBytes(content);
-                written = headerSize + content.length;
             }
         }
         return written;

@@ -53,6 +53,9 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
                 final int pos = layer.layoutRange(innerX, innerY, overlayDoc, wordView.imageLoader);
 
                 WordView overlayView = hit.overlay;
+                if (overlayView == null) {
+                    return;
+                }
                 int oldSelectionStart = overlayView.getSelectionStart();
                 int oldSelectionEnd = overlayView.getSelectionEnd();
                 overlayView.setSelection(pos, pos);
@@ -120,15 +123,18 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
 
 
     /**
-     * offsetLocation shifts the events in place, so the caller's e1 and e2 keep the inner
-     * coordinates afterwards. The gesture is consumed whether or not a view is active.
+     * A shifted copy of e1 is passed, since the same down event comes with every scroll. e2 is
+     * shifted in place, so the caller's e2 keeps the inner coordinates afterwards. The gesture is
+     * consumed whether or not a view is active.
      */
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         if (activeView != null) {
-            e1.offsetLocation(this.offsetX, this.offsetY);
+            MotionEvent down = MotionEvent.obtain(e1);
+            down.offsetLocation(this.offsetX, this.offsetY);
             e2.offsetLocation(this.offsetX, this.offsetY);
-            activeView.gestureHandler.onScroll(e1, e2, distanceX, distanceY);
+            activeView.gestureHandler.onScroll(down, e2, distanceX, distanceY);
+            down.recycle();
 
         }
 
@@ -206,7 +212,9 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
             e.offsetLocation(-hit.getShape().getPositionX(), -hit.getShape().getPositionY());
 
             mode.onDoubleTap(e, hit.overlay);
-            view.postInvalidate();
+            if (view != null) {
+                view.postInvalidate();
+            }
 
         }
     }

@@ -25,18 +25,25 @@ public final class EncryptedFileUtil {
 	public static void decryptFile(File inFile, File outFile, String password) throws UnsupportedEncryptionException, CorruptFileException, IOException, EncryptedDocumentException {
 		Decryptor tempEncryptionInfo = Decryptor.open(inFile, password, null);
 		InputStream input = tempEncryptionInfo.getDecryptedStream();
-		RandomAccessFile dataOutput = new java.io.RandomAccessFile(outFile, "rw");
-		byte[] buffer = new byte[1024];
-		while (true) {
-			int r = input.read(buffer);
-			if (r <= 0)
-				break;
-			dataOutput.write(buffer, 0, r);
+		try {
+			RandomAccessFile dataOutput = new java.io.RandomAccessFile(outFile, "rw");
+			try {
+				dataOutput.setLength(0);
+				byte[] buffer = new byte[1024];
+				while (true) {
+					int r = input.read(buffer);
+					if (r <= 0)
+						break;
+					dataOutput.write(buffer, 0, r);
+				}
+			} finally {
+				dataOutput.close();
+			}
+		} finally {
+			if (input != null) {
+				input.close();
+			}
 		}
-		if (input != null) {
-			input.close();
-		}
-		dataOutput.close();
 	}
 
 }

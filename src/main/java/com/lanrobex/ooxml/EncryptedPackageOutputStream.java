@@ -196,6 +196,9 @@ public final class EncryptedPackageOutputStream extends CipherOutputStream {
 
 	@Override
 	public final void close() throws IOException {
+		if (dataStream == null) {
+			return;
+		}
 		try {
 			// Pad the plaintext up to the next AES block boundary.
 			int padding = (16 - (int)plainBytesWritten) & 0xF;

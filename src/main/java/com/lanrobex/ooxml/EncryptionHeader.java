@@ -30,8 +30,8 @@ public final class EncryptionHeader
 	protected EncryptionHeader(final RandomAccessFile f, long offset, String fullyQualifiedName, byte _encryptionType, byte[] buffer, byte[] _key) throws IOException
 	{
     	Checks.checkNotNull(fullyQualifiedName);
-    	// the name field holds at most 32 UTF-16 characters
-    	Checks.checkArgument(fullyQualifiedName.length() <= 32);
+    	// the name field holds at most 31 UTF-16 characters plus a terminator
+    	Checks.checkArgument(fullyQualifiedName.length() <= 31);
     	
 		key = new byte[16];		
 		Arrays.fill(key, (byte)0);

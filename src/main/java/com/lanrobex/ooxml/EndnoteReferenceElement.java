@@ -17,6 +17,6 @@ public class EndnoteReferenceElement extends ElementHandler2 {
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
 		String custom = getAttribute(attrs, "customMarkFollows", parser);
-		run.emitNamedMark(getAttribute(attrs, "id", parser), custom != null && !"0".equals(custom) && !"false".equals(custom));
+		run.emitNamedMark(getAttribute(attrs, "id", parser), custom != null && !"0".equals(custom) && !"false".equals(custom) && !"off".equals(custom));
 	}
 }

@@ -32,8 +32,9 @@ public class ExcelDocumentLoader extends Thread{
 	@Override
 	public void run() {
 		
+		FileInputStream inputStream = null;
 		try {
-			FileInputStream inputStream = new FileInputStream(filePath);
+			inputStream = new FileInputStream(filePath);
 			if (password != null) {
 				// The password is set before the Workbook is constructed so parsing can use it.
 				PasswordSetter.setPassword(password);
@@ -47,6 +48,13 @@ public class ExcelDocumentLoader extends Thread{
 				listener.onWrongPassword();
 			} else {
 				listener.onError("ExcelDocumentLoader load xls failed!!", e);
+			}
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception ignored) {
+				}
 			}
 		}
 	}

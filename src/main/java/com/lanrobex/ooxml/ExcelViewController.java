@@ -51,21 +51,23 @@ public final class ExcelViewController extends AbstractDocumentViewController im
         // that is not a compound file takes the second branch.
         try {
             CompoundFile compoundFile = CompoundFile.open(path);
-            // a compound file without a "Workbook" stream is treated as encrypted
-            boolean self = compoundFile.listEntries().containsKey("Workbook");
-            if (!self) {
-                encrypted = true;
-            } else {
-                encrypted = false;
+            try {
+                // a compound file without a "Workbook" stream is treated as encrypted
+                boolean self = compoundFile.listEntries().containsKey("Workbook");
+                if (!self) {
+                    encrypted = true;
+                } else {
+                    encrypted = false;
+                }
+            } finally {
+                compoundFile.close();
             }
-            compoundFile.close();
         } catch (IOException e) {
             encrypted = true;
         }
         if (path == null) return false;
         if (!encrypted) {
-            try {
-                FileInputStream fileInputStream = new FileInputStream(file);
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
                 // Parses the whole workbook only to ask isEncrypted. Any Throwable, including an
                 // Error, is logged and reported as not encrypted.
                 return new Workbook(new WorkbookReader(fileInputStream).read(), true, tempStorage).isEncrypted();

@@ -146,6 +146,10 @@ public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
 		return length instanceof LengthValue && !((LengthValue) length).isAuto() ? context.toPixels(((LengthValue) length).getValue()) * (float) getScaleX() : 0;
 	}
 
+	private float emuY(Property length) {
+		return length instanceof LengthValue && !((LengthValue) length).isAuto() ? context.toPixels(((LengthValue) length).getValue()) * (float) getScaleY() : 0;
+	}
+
 	/** Lays out and draws the text. */
 	protected void drawText(Canvas canvas, float w, float h) {
 		int length = shape.getTextLength();
@@ -156,9 +160,9 @@ public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
 		PropertyReader2 body = bodyProperties(placeholders);
 		RectF box = textRect(w, h);
 		box.left += emu(body.find(1907));
-		box.top += emu(body.find(1908));
+		box.top += emuY(body.find(1908));
 		box.right -= emu(body.find(1909));
-		box.bottom -= emu(body.find(1910));
+		box.bottom -= emuY(body.find(1910));
 		Property wrap = body.find(1906);
 		IntValue3 fontScale = body.find(1920);
 		IntValue3 spacingScale = body.find(1921);

@@ -132,10 +132,10 @@ public final class FencedBox extends MathBox {
             // The first child starts after the two-em opening fence. Each later child follows the
             // previous one plus a one-em gap, matching the width sum in measure.
             if (i == 0) {
-                c.setX(x + emSize * 2);
+                c.setX(emSize * 2);
                 space += emSize * 2 + c.getWidth() + emSize;
             } else {
-                c.setX(x + space);
+                c.setX(space);
                 space += c.getWidth() + emSize;
             }
             // Puts each child's baseline at this box's ascent.
@@ -343,8 +343,8 @@ public final class FencedBox extends MathBox {
             PointF p2 = new PointF(p1.x - width1 * 3.0f / 4.0f, top);
             PointF p3 = new PointF(left + width1 * 3.0f / 4.0f, bottom);
             PointF p4 = new PointF(p3.x - width1 * 3.0f / 4.0f, bottom);
-            PointF p5 = new PointF(p1.x - width1 * 3.0f / 8.0f, top);
-            PointF p6 = new PointF(p3.x - width1 * 3.0f / 8.0f, bottom);
+            PointF p5 = new PointF(p1.x - width1 * 0.125f, top);
+            PointF p6 = new PointF(p3.x - width1 * 0.125f, bottom);
             this.paint.setStrokeCap(Paint.Cap.SQUARE);
             canvas.drawLine(p2.x, p2.y, p1.x, p1.y, this.paint);
             canvas.drawLine(p1.x, p1.y, p3.x, p3.y, this.paint);

@@ -169,6 +169,7 @@ public final class FieldCodeParser {
     public final void parse(final String text) {
         this.keyEnd = 0;
         this.valueEnd = 0;
+        this.cursor = 0;
 
         this.text = text;
 

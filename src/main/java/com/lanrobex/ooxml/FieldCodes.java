@@ -29,7 +29,8 @@ public final class FieldCodes extends StringElementHandler {
     // The codes are stored in the public field before the listener is called, so the field and the
     // listener see the same string.
     this.codes = codes;
-    listener.onFieldCodes(this.codes);
+    if (listener != null)
+      listener.onFieldCodes(this.codes);
   }
 
   /**

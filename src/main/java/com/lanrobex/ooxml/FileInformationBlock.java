@@ -104,7 +104,7 @@ public final class FileInformationBlock extends FileInformationBlock2 implements
     public final int getSize()
     {
         // short table (2 + 14 * 2) and long table (2 + 22 * 4).
-        return super.getSize() + 30 + 90 + (flagTable.values.length * 4 + 2);
+        return super.getSize() + 30 + 90 + (flagTable.values.length * 4 + 2) + (clxTable.values.length * 2 + 2);
     }
 
     @Override
@@ -670,7 +670,7 @@ public final class FileInformationBlock extends FileInformationBlock2 implements
 
     public final void setFlagB24(int value)
     {
-        flagTable.setSecond(24, 2);
+        flagTable.setSecond(24, value);
     }
 
     public final void setFlagB73(int value)

@@ -195,7 +195,7 @@ public abstract class FileInformationBlock2 implements Serializable {
     }
 
     public final void setKey(int keyobj) {
-        this.key = 0x34;
+        this.key = keyobj;
     }
 
     @Override

@@ -65,6 +65,7 @@ public final class FileTextBuffer implements CharSource {
         buffer = new byte[BYTE_BLOCK_LENGTH];
 
         blocks = new HashMap<Long, CharBlock>();
+        lastBlock = null;
         length = 0;
     }
 
@@ -116,9 +117,9 @@ public final class FileTextBuffer implements CharSource {
             //and increase the length
             length += (f.length() - start);
         } catch (Exception e) {
-            // The exception is only printed. length is not raised, so partly written chars stay
-            // invisible.
-            e.printStackTrace();
+            // The failure is passed to the caller. length is not raised, so partly written chars
+            // stay invisible.
+            throw new RuntimeException(e);
         }
     }
 

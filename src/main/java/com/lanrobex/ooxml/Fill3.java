@@ -142,15 +142,17 @@ public abstract class Fill3 extends PropertyValue {
 			ColorValue2 bgColor = this.bgColor != null ? this.bgColor.copy() : null;
 			ColorValue2 fgColor = this.fgColor != null ? this.fgColor.copy() : null;
 			Percentage opacity = this.opacity2 != null ? this.opacity2.copy() : null;
-			Fill3 this$ = null;
+			PatternFill this$ = null;
 			// The pattern id takes precedence over the preset pattern, so a fill holding both is
 			// copied with only the id.
 			if(patternId != null) {
 				this$ = new PatternFill(patternId, bgColor, fgColor, opacity);
 			}
-			else if(patternEnum != null) {
+			else {
 				this$ = new PatternFill(patternEnum, bgColor, fgColor, opacity);
 			}
+			this$.foreground = this.foreground;
+			this$.background = this.background;
 			if(this.rotateWithShape2 != null)
 				this$.setRotateWithShape(this.rotateWithShape2.copy());
 			return this$;
@@ -463,6 +465,7 @@ public abstract class Fill3 extends PropertyValue {
 		protected IntValue3 tileRight;
 		protected IntValue3 tileBottom;
 
+		protected AxisSpec<TileMode> tileMode2;
 		public final List<Color2> getColors() {
 			return this.colors;
 		}
@@ -691,6 +694,7 @@ public abstract class Fill3 extends PropertyValue {
 				gradientFill.stopPositions = this.stopPositions;
 				gradientFill.focus = this.focus;
 				gradientFill.tileMode = this.tileMode;
+				gradientFill.tileMode2 = this.tileMode2;
 				gradientFill.leftTile = this.leftTile;
 				gradientFill.topTile = this.topTile;
 				gradientFill.rightTile = this.rightTile;
@@ -743,6 +747,21 @@ public abstract class Fill3 extends PropertyValue {
 					this.setRotateWithShape(other.rotateWithShape2.copy());
 				if(other.gradientColorType != null)
 					this.setGradientColorType(other.gradientColorType.copy());
+				if(other.colors != null) {
+					for (final Color2 c : other.colors) {
+						this.addColor(c);
+					}
+				}
+				if(other.positions != null) {
+					for (final int p : other.positions) {
+						this.addPosition(p);
+					}
+				}
+				this.setLeft(other.tileLeft);
+				this.setTop(other.tileTop);
+				this.setRight(other.tileRight);
+				this.setBottom(other.tileBottom);
+				this.tileMode2 = other.tileMode2;
 
 				// This runs after every field is copied, so the check sees the final stop lists;
 				// like build(), it only logs and prints a stack trace and never throws.
@@ -775,6 +794,7 @@ public abstract class Fill3 extends PropertyValue {
 				builder.degree = this.degree.copy2();
 			if(this.scaled != null)
 				builder.scaled = this.scaled.copy();
+			builder.angle = this.angle;
 			return builder.buildLinearGradientFill();
 		}
 
@@ -927,6 +947,11 @@ public abstract class Fill3 extends PropertyValue {
 						builder.rightOffset = this.rightOffset.copy();
 					if(this.bottomOffset != null)
 						builder.bottomOffset = this.bottomOffset.copy();
+					builder.pathType = this.pathType;
+					builder.fillLeft = this.fillLeft;
+					builder.fillTop = this.fillTop;
+					builder.fillRight = this.fillRight;
+					builder.fillBottom = this.fillBottom;
 					return builder.buildPathGradientFill();
                 }
 

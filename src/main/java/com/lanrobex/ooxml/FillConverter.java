@@ -893,6 +893,9 @@ public final class FillConverter implements FillProvider {
 					fill = new Fill3.SolidFill(ColorValue2.ofHex(color));
 				}
 			}
+			if (fill == null) {
+				fill = new Fill3.SolidFill(ColorValue2.ofHex(-1));
+			}
 			// rotateWithShape is true only when rotate starts with "t" in any case. An empty
 			// rotate string throws StringIndexOutOfBoundsException.
 			BooleanValue2 rotateWithShape = BooleanValue2.FALSE_INSTANCE;

@@ -56,6 +56,7 @@ public final class FillPainter {
 								float boundsWidth, float boundsHeight, @Nonnull DocumentContext2 documentContext, @Nonnull ChartContext chartContext) {
 		// Color and alpha are reset first, because paint alpha also scales shader output. A fill
 		// left transparent by an earlier call would otherwise hide the new shader.
+		paint.setShader(null);
 		paint.setColor(Color.WHITE);
 		paint.setAlpha(255);
 

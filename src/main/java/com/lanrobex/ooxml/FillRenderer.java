@@ -669,7 +669,11 @@ public final class FillRenderer {
 			int imageId = imageIdValue.getValue();
 			ImageSource2 source = documentContext.getImageSource(imageId);
 
-			BitmapFactory.Options options = ImageLoader.readOptions(source);
+			BitmapFactory.Options options = source == null ? null : ImageLoader.readOptions(source);
+			if (options == null) {
+				paint.setColor(Color.TRANSPARENT);
+				return;
+			}
 			Rect bounds = new Rect(0, 0, options.outWidth, options.outHeight);
 			Bitmap bitmap = null;
 			if (this.directLoad) {

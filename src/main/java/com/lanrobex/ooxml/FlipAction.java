@@ -6,6 +6,8 @@ public final class FlipAction extends Action {
 	private CompositeNode handle;
 	private long savedOffsetX;
 	private long savedOffsetY;
+	private Width savedLeft;
+	private Width savedTop;
 	private long offsetX;
 	private long offsetY;
 	private CharacterProperties2 shape;
@@ -44,10 +46,11 @@ public final class FlipAction extends Action {
 		int defaultResId = shape.getShapeIndex();
 		DrawingObject cnv = document.getAuxAt(defaultResId);
 		
-		// The drawing's width and height are saved here, and revert may copy them into the
-		// offsets.
+		// The drawing's width and height are saved here, along with its position for revert.
 		savedOffsetX = cnv.getWidth();
 		savedOffsetY = cnv.getHeight();
+		savedLeft = cnv.getShapeStyle().getOffsetX();
+		savedTop = cnv.getShapeStyle().getOffsetY();
 		
 		
 		
@@ -86,10 +89,10 @@ public final class FlipAction extends Action {
 		Width		pos_y = d.getShapeStyle().getOffsetY();
 		
 		// A flip on an already flipped axis clears it.
-		d.setTransformFlipHorizontal(d.isFlipH() && flipH ? BooleanValue2.valueOf(false) : BooleanValue2.valueOf(flipH));
+		d.setTransformFlipHorizontal(BooleanValue2.valueOf(d.isFlipH() != flipH));
 		
 		// Flipping an axis that is already flipped clears it, the same as for the horizontal axis.
-		d.setTransformFlipVertical(d.isFlipV() && flipV ? BooleanValue2.valueOf(false) : BooleanValue2.valueOf(flipV));
+		d.setTransformFlipVertical(BooleanValue2.valueOf(d.isFlipV() != flipV));
 		
 		// Only the flipped axis gets a new position, converted to that axis's current unit type.
 		if (flipH) {
@@ -109,19 +112,15 @@ public final class FlipAction extends Action {
 		DrawingObject cnv = context.document.getAuxAt(defaultResId);
 
 		
-		// The flags are cleared first. applyFlip then writes false to both flip properties and
-		// moves neither axis.
-		if (flipH) {
-			flipH = false;
-			offsetX = savedOffsetX;
-		}
-		
-		if (flipV) {
-			flipV = false;
-			offsetY = savedOffsetY;			
-		}
-		
+		// applyFlip toggles the flipped axis back, then the saved position of that axis is
+		// restored.
 		applyFlip(cnv);
+		
+		if (flipH) {
+			cnv.setLeft(savedLeft);
+		} else if (flipV) {
+			cnv.setTop(savedTop);
+		}
 		
 		// The drawing is changed before the transaction handle is replayed.
 		handle.update();

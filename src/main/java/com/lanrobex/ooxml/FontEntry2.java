@@ -77,7 +77,7 @@ public final class FontEntry2 {
 			props = this.info.toProperties(c);
 
 			if (FLAGS_B.get((int) this.flags) != 0) {
-				props.put(901, IntProperty.of(FLAGS_B.get((int) this.flags)));
+				props.put(901, IntProperty.of(this.index));
 			}
 		}
 				

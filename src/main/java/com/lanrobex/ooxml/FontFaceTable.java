@@ -45,13 +45,13 @@ public final class FontFaceTable extends ItemList2 {
 	private synchronized FieldDef readFontFace(final CachedStreamReader fileReader) throws IOException {
 		final FieldDef newFont = new FieldDef();
 		final char[] t = new char[9];
-		final int actual = fileReader.readInt32();
+		final int actual = fileReader.readChar();
 		for (int i = 0; i < t.length; ++i) {
 			t[i] = fileReader.readChar();
 		}
 		newFont.name = new String(t, 0, Math.min(actual, 9));
 		newFont.flags = fileReader.readInt32();
-		fileReader.seek(StreamWriter.SeekOrigin.current, 4L);
+		fileReader.seek(StreamWriter.SeekOrigin.current, 2L);
 		newFont.fontId = fileReader.readInt();
 		return newFont;
 	}

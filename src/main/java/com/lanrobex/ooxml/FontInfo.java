@@ -20,8 +20,8 @@ public final class FontInfo {
 	private int lengthB;
 	private short extra;
 
-	private byte[] dataB;
-	private byte[] dataA;
+	private byte[] dataB = new byte[0];
+	private byte[] dataA = new byte[0];
 
 	private static BitMask TYPE_A = BitMaskFactory.of(0x4);
 	private static BitMask TYPE_B = BitMaskFactory.of(0x10);
@@ -140,8 +140,8 @@ public final class FontInfo {
 		this.size = reader.readInt();
 		this.weight = reader.readInt();
 		
-		this.lengthB = reader.readUnsignedShort();
-		this.lengthA = reader.readUnsignedShort();
+		this.lengthB = reader.readByte() & 0xFF;
+		this.lengthA = reader.readByte() & 0xFF;
 		
 		this.extra = reader.readShort();
 		
@@ -167,7 +167,7 @@ public final class FontInfo {
 		for (int i = 0; i < pattern.length(); i++) {
 			int ch = pattern.charAt(i);
 			
-			if (ch <= 8) {
+			if (ch <= 8 || ch == '%') {
 				if (ch == '%') {
 					escaped = escaped + "%%";
 				}

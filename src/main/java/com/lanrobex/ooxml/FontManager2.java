@@ -85,8 +85,9 @@ public final class FontManager2 implements FontManager {
     private static void extractFont(Font ttf, File path) {
         InputStream input = InternalResource.open(ttf.getFileName());          
         if (input != null) {
+            OutputStream output = null;
             try {
-                OutputStream output = new FileOutputStream(path);
+                output = new FileOutputStream(path);
                 byte[] buffer = new byte[1024];
                 for(int length = input.read(buffer); length != -1; length = input.read(buffer)) {
                     output.write(buffer, 0, length);
@@ -96,6 +97,12 @@ public final class FontManager2 implements FontManager {
             } catch (Exception e) {
                 Logger.error("Unable to write ttf.", e);
             } finally {
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException e) {
+                    }
+                }
                 try {
                     input.close();
                 } catch (IOException e) {

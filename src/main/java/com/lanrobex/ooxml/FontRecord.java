@@ -62,10 +62,10 @@ public final class FontRecord implements Drawable2 {
 				paint.setTextSkewX(-0.25f); // -14 degrees.
 			}
 			if (underline) {
-				paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			}
 			if (strikeOut) {
-				paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 			int style = weight > 450 ? Typeface.BOLD : Typeface.NORMAL;
 			paint.setTypeface(Typeface.create(this.faceName, style));

@@ -108,7 +108,7 @@ public final class FontTable2 {
 
 	@Override
 	public final boolean equals(Object o) {
-		return false;
+		return this == o;
 	}
 	
 	public static final class Pair2 {

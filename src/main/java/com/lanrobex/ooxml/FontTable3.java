@@ -20,7 +20,7 @@ public final class FontTable3
 		byte panose[]=new byte[10];
 		for (int i = 0; i < count; i++)
 		{
-			stringLen = reader.readUnsignedShort();
+			stringLen = (short)(reader.readByte() & 0xff);
 			flag = reader.readByte();
 			reader.seek(StreamWriter.SeekOrigin.current, 2);
 			chsetOrUCharset = reader.readByte();

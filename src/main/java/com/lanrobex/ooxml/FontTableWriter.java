@@ -124,7 +124,7 @@ public final class FontTableWriter extends ElementBase {
 								int start = r.getStart();
 								int end = start + r.getLength();
 								out.writeRange(parser.getStream(), start, end);
-								return;
+								break;
 							}
 						}
 					}

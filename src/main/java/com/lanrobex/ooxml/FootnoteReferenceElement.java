@@ -17,6 +17,6 @@ public class FootnoteReferenceElement extends ElementHandler2 {
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
 		String custom = getAttribute(attrs, "customMarkFollows", parser);
-		run.emitNamedMarkEnd(getAttribute(attrs, "id", parser), custom != null && !"0".equals(custom) && !"false".equals(custom));
+		run.emitNamedMarkEnd(getAttribute(attrs, "id", parser), custom != null && !"0".equals(custom) && !"false".equals(custom) && !"off".equals(custom));
 	}
 }

@@ -372,7 +372,7 @@ public final class FormulaScanner implements FormulaConstants
             // No kind matched, so LexicalException reports where. At end of input the column is
             // adjusted by whether the last character was a line break.
             if (this.tokenKind == Integer.MAX_VALUE) {
-                int startColumn = this.reader.getBeginColumn();
+                int startColumn = this.reader.getEndLine();
                 int endColumn = this.reader.getEndColumn();
                 String matched = null;
                 boolean eof = false;

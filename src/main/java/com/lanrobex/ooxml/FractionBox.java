@@ -20,9 +20,12 @@ public final class FractionBox extends MathBox {
 
 		// Properties.
 		if (props.getProperties() != null) {
-			// barType is set only when properties exist. Otherwise it stays null, so measure,
-			// placeChildren and draw match none of their branches and leave the sizes unchanged.
+			// barType is read from the properties when they exist. Otherwise it defaults to bar,
+			// the stacked fraction.
 			barType = (BarType) props.getType().getValue();
+		}
+		else {
+			barType = BarType.bar;
 		}
 
 		// Child #0: Numerator.
@@ -168,7 +171,7 @@ public final class FractionBox extends MathBox {
 			descent = denominator.getDescent() + max * 1.4f;
 
 			if(denominator.getHeight() > descent - max * 0.75f) {
-				descent = denominator.getHeight() - max * 0.75f;
+				descent = denominator.getHeight() + max * 0.75f;
 			}
 
 			height = ascent + descent;

@@ -280,7 +280,8 @@ public class GdiRenderer<R extends MetafileRecord> implements BitmapRenderer {
 					current.mapRect(destBounds);
 
 					// Sizes truncate to int, and createBitmap rejects a zero width or height.
-					Bitmap destBmp = Bitmap.createBitmap((int) destBounds.width(), (int) destBounds.height(),
+					Bitmap destBmp = Bitmap.createBitmap(Math.max(1, (int) destBounds.width()),
+							Math.max(1, (int) destBounds.height()),
 							context.getBitmapConfig());
 					try {
 						Canvas tmp = new Canvas(destBmp);

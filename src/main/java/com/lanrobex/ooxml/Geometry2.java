@@ -49,6 +49,7 @@ public final class Geometry2 {
 		try{
 			Thread.sleep(100);
 		}catch(InterruptedException exp){
+			Thread.currentThread().interrupt();
 			
 		}
 		

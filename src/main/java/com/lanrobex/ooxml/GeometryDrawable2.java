@@ -198,15 +198,13 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 							intervals[i] = (float) pattern[i] * sw;
 						}
 
-						dpe = new DashPathEffect(intervals, (intervals.length));
+						dpe = new DashPathEffect(intervals, 0f);
 					} else {
 						// A round-capped square dot becomes a near-zero dash with a 1.5-width gap,
 						// so the round caps draw as dots.
 						dpe = new DashPathEffect(new float[] { 0.05f * sw, sw * 1.5f }, 2f);
 					}
 				}
-				lp.getHeadLineEndType().getValue();
-
 				if (dpe != null) {
 					p.setPathEffect(dpe);
 				}

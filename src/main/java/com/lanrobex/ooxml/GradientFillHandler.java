@@ -76,7 +76,7 @@ public final class GradientFillHandler extends SequenceElementHandler implements
 			if (attrValue != null) {
 				int ooAngle = Integer.parseInt(attrValue);
 				// For example, ang 60000 gives (60000 << 11) / 1875 = 65536, stored as -65536.
-				int androidAngle = -(int) ((ooAngle << 11) / 1875L);
+				int androidAngle = -(int) (((long) ooAngle << 11) / 1875L);
 				fillProps.angle = androidAngle;
 			}
 			// Nothing inside lin is read; its subtree is skipped.

@@ -115,11 +115,11 @@ public final class GroupGeometryDrawable extends GeometryDrawable implements Sca
 
 	@Override
 	public final GeometryDrawable2 findHit(int x, int y) {
-		// Returns the first child in list order whose hit test matches, not the object that test
-		// returned.
+		// Returns the object returned by the first child in list order whose hit test matches.
 		for (GeometryDrawable geometryDrawable : children) {
-			if (geometryDrawable.findHit(x, y) != null) {
-				return (GeometryDrawable2) geometryDrawable;
+			GeometryDrawable2 hit = (GeometryDrawable2) geometryDrawable.findHit(x, y);
+			if (hit != null) {
+				return hit;
 			}
 		}
 

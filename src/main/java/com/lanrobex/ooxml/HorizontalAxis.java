@@ -204,8 +204,8 @@ public class HorizontalAxis extends ValueAxis2 {
 		double v2 = maxValue;
 		// Without an integer cast the ends are not snapped to whole intervals: max 47, interval 10
 		// with roundUp gives 4.7 + 1, so 57.
-		v1 /= tickInterval;
-		v2 /= tickInterval;
+		v1 = (int) (v1 / tickInterval);
+		v2 = (int) (v2 / tickInterval);
 		if (roundUp && v2 >= 0) {
 			v2 += 1;
 		}
@@ -283,8 +283,8 @@ public class HorizontalAxis extends ValueAxis2 {
 
 		double v1 = minValue;
 		double v2 = maxValue;
-		v1 /= tickInterval;
-		v2 /= tickInterval;
+		v1 = (int) (v1 / tickInterval);
+		v2 = (int) (v2 / tickInterval);
 		if (roundUp && v2 >= 0) {
 			v2 += 1;
 		}
@@ -462,6 +462,7 @@ public class HorizontalAxis extends ValueAxis2 {
 					} else {
 						renderer.setStrokeWidth(colWidth);
 						renderer.setOffsetX(xOffset);
+						xOffset += colWidth + 1;
 					}
 
 					if ( renderer.isReversed() ) {
@@ -471,7 +472,6 @@ public class HorizontalAxis extends ValueAxis2 {
 				}
 			}
 
-			xOffset += colWidth + 1;
 			yOffset += barDepth;
 		}
 

@@ -16,12 +16,15 @@ public final class HorizontalPosition extends PropertyValue {
 
 	@Override
 	public boolean isEqualTo(PropertyValue other) {
-		// All three fields of this position are dereferenced, so they must be non-null to compare.
+		// A null field of this position matches only a null field of the other position.
 		if (other instanceof HorizontalPosition) {
 			HorizontalPosition other2 = (HorizontalPosition) other;
-			return this.alignment.isEqualTo(other2.alignment)
-					&& this.posOffset.isEqualTo(other2.posOffset)
-					&& this.relativeFrom.isEqualTo(other2.relativeFrom);
+			return (this.alignment == null ? other2.alignment == null
+					: this.alignment.isEqualTo(other2.alignment))
+					&& (this.posOffset == null ? other2.posOffset == null
+							: this.posOffset.isEqualTo(other2.posOffset))
+					&& (this.relativeFrom == null ? other2.relativeFrom == null
+							: this.relativeFrom.isEqualTo(other2.relativeFrom));
 		}
 		return false;
 	}

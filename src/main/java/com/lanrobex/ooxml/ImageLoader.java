@@ -348,7 +348,14 @@ public final class ImageLoader extends
 				}
 			}
 		} else {
-			BitmapFactory.decodeStream(in, null, opt);
+			try {
+				BitmapFactory.decodeStream(in, null, opt);
+			} finally {
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		int iw = opt.outWidth;
 		int ih = opt.outHeight;
@@ -579,6 +586,13 @@ public final class ImageLoader extends
 			}
 		} catch (IOException e) {
 
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return null;
 	}

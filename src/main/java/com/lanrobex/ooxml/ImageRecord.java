@@ -37,8 +37,8 @@ public final class ImageRecord extends EnumValue {
 		}
 
 		if (size > additionalBytes + ichMax) {
-			int[] points = new int[ichMax];
-			for (int i = 0; i < ichMax; i += 2) {
+			int[] points = new int[data.length];
+			for (int i = 0; i < data.length; i++) {
 				points[i] = dataSource.readInt16();
 			}
 			((AsciiText) this.content).advances = points;

@@ -156,9 +156,6 @@ public final class IndexRemapper {
 			}
 		}
 		remapIndexProperty(props);
-		remapIndexProperty(props);
-		remapIndexProperty(props);
-		remapIndexProperty(props);
 		
 		id = props.getIntOr(209, -1);
 		if (id != -1) {			

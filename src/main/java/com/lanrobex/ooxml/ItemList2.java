@@ -59,7 +59,7 @@ public abstract class ItemList2<T> extends PlcBase {
 	}
 	
 	public final T findByKey(int key) {
-		int size = this.entries.size();
+		int size = this.lastIndex();
 		
 		for (int i = 0; i < size; i++) {
 			int offset = this.entries.get(i);

@@ -81,10 +81,11 @@ public class ItemRun extends Operation {
 		length += other.length;
 
 		int fixedItemStart = other.startOffset;
+		int index = 0;
 
 		while (fixedItemStart < startOffset) {
-			final TextPiece2 item = other.items.elementAt(0);
-			items.add(0, item);
+			final TextPiece2 item = other.items.elementAt(index);
+			items.add(index++, item);
 			fixedItemStart += item.length();
 		}
 		// Piece boundaries must line up exactly with this run's start offset.

@@ -48,7 +48,7 @@ public final class KeyInputHandler extends SelectionTouchHandler {
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
-        wordView.selectAt((int) distanceX, (int) distanceY, true);
+        wordView.scrollBy((int) distanceX, (int) distanceY);
         state.longPressed = true;
 
         return true;
@@ -302,8 +302,10 @@ public final class KeyInputHandler extends SelectionTouchHandler {
                             c = Character.toUpperCase(c);
                         }
 
-                        String s = String.valueOf(c);
-                        wordView.insertText(s);
+                        if (code != 0) {
+                            String s = String.valueOf(c);
+                            wordView.insertText(s);
+                        }
                     }
                 }
                 navigator.wrapAround = false;

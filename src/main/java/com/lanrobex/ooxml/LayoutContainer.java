@@ -146,7 +146,7 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 	/**
 	 * Moves an offset outside this container to the nearest offset inside it. It then steps one
 	 * offset at a time, forward when topFirst is set and backward otherwise, until the offset
-	 * falls on a page.
+	 * falls on a page; if none lies that way inside the container, the nearest offset is returned.
 	 */
 	public final synchronized int seekValidOffset(final int offset, final boolean topFirst) {
 		int validOffset;
@@ -155,9 +155,13 @@ public abstract class LayoutContainer extends DocumentPart implements LayoutNode
 		} else {
 			validOffset = nearestOffset(offset);
 		}
+		final int nearest = validOffset;
 		ParagraphLines page = findPage(validOffset);
 		while (page == null) {
 			validOffset += topFirst ? 1 : -1;
+			if (validOffset < start || validOffset > end) {
+				return nearest;
+			}
 			page = findPage(validOffset);
 		}
 		return validOffset;

@@ -313,6 +313,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 							chartType = new ThemeColorPalette(idx.getValue());
 						ChartData chartData = shape.getChartTitle();
 						int entryCount = chartData.getSeriesCount();
+						RectF fillBounds = bounds != null ? bounds : legendBounds;
 						// With no series items nothing is drawn, not even the labels.
 						if (chartData.items != null && !chartData.items.isEmpty()) {
 							for (int i = 0; i < chartData.items.size(); i++) {
@@ -326,13 +327,13 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 									paints[i] = new Paint();
 									FillPainter fillPainter = new FillPainter();
 									LayoutContext textStyle = getTextStyle();
-									fillPainter.applyFill(paints[i], spPr, textStyle, bounds.width(), bounds.height(), style.resourceSource, getContext());
+									fillPainter.applyFill(paints[i], spPr, textStyle, fillBounds.width(), fillBounds.height(), style.resourceSource, getContext());
 								} else if (chartType != null) {
 									paints[i] = new Paint();
 									FillPainter fillPainter = new FillPainter();
 									LayoutContext textStyle = getTextStyle();
-									fillPainter.applyFillRef(paints[i], chartType.getSeriesColor(index, entryCount), style.getTheme(), textStyle, bounds.width(),
-											bounds.height(), style.resourceSource, getContext());
+									fillPainter.applyFillRef(paints[i], chartType.getSeriesColor(index, entryCount), style.getTheme(), textStyle, fillBounds.width(),
+											fillBounds.height(), style.resourceSource, getContext());
 								}
 							}
 							float maxHeight = 0.0f, maxWidth = 0.0f;

@@ -210,6 +210,7 @@ public final class LineBox extends DocumentPart {
 		}
 		if (count == 0) {
 			this.totalWidth = cx;
+			this.visibleWidth = cx - trailLength;
 			return;
 		}
 		/* Strip out the trailing space. */

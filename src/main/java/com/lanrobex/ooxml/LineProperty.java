@@ -158,8 +158,8 @@ public final class LineProperty extends PropertyValue {
 	}
 
 	/**
-	 * Two lines are equal only when every field matches. Only borderStyle is compared with a null
-	 * check, and two null border styles count as equal.
+	 * Two lines are equal only when every field matches. borderStyle, lineJoin, lineJoinMiterLimit
+	 * and cap are compared with a null check, and two nulls count as equal.
 	 */
 	@Override
 	public boolean isEqualTo(PropertyValue rhs) {
@@ -168,7 +168,7 @@ public final class LineProperty extends PropertyValue {
 			// Width, dash and fill are compared through their own methods, not by reference.
 			return width.isEqualTo(propRHS.width)
 					&& (borderStyle == propRHS.borderStyle
-							|| propRHS.borderStyle != null && borderStyle.isEqualTo(propRHS.borderStyle))
+							|| borderStyle != null && propRHS.borderStyle != null && borderStyle.isEqualTo(propRHS.borderStyle))
 					&& compoundType.isEqualTo(propRHS.compoundType)
 					&& dash.isEqualTo(propRHS.dash)
 					&& fill.isEqualTo(propRHS.fill)
@@ -178,9 +178,12 @@ public final class LineProperty extends PropertyValue {
 					&& tailLineEndType.isEqualTo(propRHS.tailLineEndType)
 					&& tailLineEndWidth.isEqualTo(propRHS.tailLineEndWidth)
 					&& tailLineEndLength.isEqualTo(propRHS.tailLineEndLength)
-					&& lineJoin.isEqualTo(propRHS.lineJoin)
-					&& lineJoinMiterLimit.isEqualTo(propRHS.lineJoinMiterLimit)
-					&& cap.isEqualTo(propRHS.cap)
+					&& (lineJoin == propRHS.lineJoin
+							|| lineJoin != null && propRHS.lineJoin != null && lineJoin.isEqualTo(propRHS.lineJoin))
+					&& (lineJoinMiterLimit == propRHS.lineJoinMiterLimit
+							|| lineJoinMiterLimit != null && propRHS.lineJoinMiterLimit != null
+									&& lineJoinMiterLimit.isEqualTo(propRHS.lineJoinMiterLimit))
+					&& (cap == propRHS.cap || cap != null && propRHS.cap != null && cap.isEqualTo(propRHS.cap))
 					&& strokeAlignment.isEqualTo(propRHS.strokeAlignment);
 		} else
 			return false;

@@ -452,7 +452,7 @@ public class LineRenderer<T extends TextSource> {
 						// indent rounded to whole pixels.
 						float indentPx = (int) (this.document.toPixels(tabIndent) + 0.5);
 						runWidth = this.justifier.tabAdvance(this.indentOffset
-								+ markX - lineX + indentPx, this.document);
+								+ markX - left - lineX + indentPx, this.document);
 						float tabX;
 						// In right-to-left text the tab extends leftward from the current x, and x
 						// then moves backward.

@@ -151,6 +151,7 @@ public final class LineRow extends BaseBlock implements Positioned {
 				try {
 					cell.textFlow.layoutFrom(range, imageLoader);
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
 				}
 				cell.index = cell.textFlow.getDepth() + cell.padding.top + cell.padding.bottom;
 			}

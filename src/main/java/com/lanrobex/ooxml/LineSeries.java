@@ -115,10 +115,11 @@ public class LineSeries extends FormattedLineBase
 	        }
 		    else
 		    {
-		        // with assertions enabled only the canvas is checked
+		        // with assertions enabled the canvas is checked as well
 		        if(c == null)
 		            throw new AssertionError();
-		        return;
+		        if(series == null)
+		            return;
 		    }
 			
 			final int n = series.size();

@@ -380,9 +380,8 @@ public final class LineStyleApplier
 			EnumProperty2<JoinType> lineJoinType = line.getLineJoin();
 			if(lineJoinType != null)
 			{
-				// Bevel is never written. Ordinals are first mapped through joinTypeOrdinals:
+				// Every join is written, Bevel too. Ordinals are first mapped through joinTypeOrdinals:
 				// mapped value 1 is written as 2, mapped value 3 as 1, and anything else as 0.
-				if(!lineJoinType.getValue().equals(JoinType.Bevel))
 				{
 					int lineJoinTypeInt = 0;
 					switch(ShapeConverter.joinTypeOrdinals()[lineJoinType.getValue().ordinal()])

@@ -26,6 +26,8 @@ public final class LinkTypeHandler extends StringElementHandler {
     @Override
     protected void setValue(String value) throws ParseException3 {
        linkType = value;
-       callback.onLinkType(linkType);
+       if (callback != null) {
+           callback.onLinkType(linkType);
+       }
     }
 }

@@ -147,22 +147,27 @@ public final class LockProperty extends PropertyValue {
 
 			LockProperty that = (LockProperty) other;
 
-			return this.lockAdjustHandles.isEqualTo(that.lockAdjustHandles)
-					&& this.lockAspectRatio.isEqualTo(that.lockAspectRatio)
-					&& this.lockCropping.isEqualTo(that.lockCropping)
-					&& this.lockGrouping.isEqualTo(that.lockGrouping)
-					&& this.lockPosition.isEqualTo(that.lockPosition)
-					&& this.lockRotation.isEqualTo(that.lockRotation)
-					&& this.lockSelection.isEqualTo(that.lockSelection)
-					&& this.lockShapeType.isEqualTo(that.lockShapeType)
-					&& this.lockText.isEqualTo(that.lockText)
-					&& this.lockUnGrouping.isEqualTo(that.lockUnGrouping)
-					&& this.lockVerticies.isEqualTo(that.lockVerticies)
-					&& this.lockArrowHeads.isEqualTo(that.lockArrowHeads)
-					&& this.lockResize.isEqualTo(that.lockResize);
+			return flagEquals(this.lockAdjustHandles, that.lockAdjustHandles)
+					&& flagEquals(this.lockAspectRatio, that.lockAspectRatio)
+					&& flagEquals(this.lockCropping, that.lockCropping)
+					&& flagEquals(this.lockGrouping, that.lockGrouping)
+					&& flagEquals(this.lockPosition, that.lockPosition)
+					&& flagEquals(this.lockRotation, that.lockRotation)
+					&& flagEquals(this.lockSelection, that.lockSelection)
+					&& flagEquals(this.lockShapeType, that.lockShapeType)
+					&& flagEquals(this.lockText, that.lockText)
+					&& flagEquals(this.lockUnGrouping, that.lockUnGrouping)
+					&& flagEquals(this.lockVerticies, that.lockVerticies)
+					&& flagEquals(this.lockArrowHeads, that.lockArrowHeads)
+					&& flagEquals(this.lockResize, that.lockResize);
 		}
 
 		return false;
+	}
+
+	private static boolean flagEquals(BooleanValue2 a, BooleanValue2 b) {
+
+		return a == null ? b == null : a.isEqualTo(b);
 	}
 
 	/**

@@ -29,7 +29,8 @@ public final class LockedField extends StringElementHandler {
     // The value is kept in text as well as forwarded, so the handler can still be read after the
     // listener has run.
     this.text = value;
-    listener.onLockedField(this.text);
+    if (listener != null)
+      listener.onLockedField(this.text);
   }
 
   /**

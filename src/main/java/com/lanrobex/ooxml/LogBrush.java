@@ -24,7 +24,7 @@ public class LogBrush implements Drawable2 {
 	public LogBrush(BrushStyle style, int color, int hatch) {
 		this.style = style;
 		this.color = color;
-		this.hatch = 0;
+		this.hatch = hatch;
 	}
 	
 	@Override

@@ -43,9 +43,9 @@ public class LogFont implements Drawable2 {
 			// weights above 450 are drawn bold
 			int style=((weight>450)?Typeface.BOLD:Typeface.NORMAL);
 			paint.setTypeface(Typeface.create(faceFamily,style));
-			// The negation makes a negative height yield a positive size. For example, a height of
-			// -16 at 96 dpi gives -(-16*144/96) = 24.
-			float ps=-(height*72*2/96f); // GDI's logical inch is 96 units
+			// The absolute value makes either sign of height yield a positive size. For example, a height of
+			// -16 at 96 dpi gives |-16*144/96| = 24.
+			float ps=Math.abs(height*72*2/96f); // GDI's logical inch is 96 units
 			paint.setTextSize(ps);
 		}
 	}

@@ -81,6 +81,6 @@ public final class Logger {
 	}
 
 	public static void errorThrowable(@Nullable String msg, @Nullable Throwable t) {
-		error(null, t);
+		error(msg, t);
 	}
 }

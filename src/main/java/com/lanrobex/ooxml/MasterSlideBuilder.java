@@ -89,12 +89,12 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
                 // Each set of defaults is built only when its own style exists. Every build
                 // receives all three styles so it can fall back across them.
                 if (titleStyle != null) {
-                    TableDefaults defaults = builder.build(1, titleStyle, bodyStyle, titleStyle, otherStyle);
+                    TableDefaults defaults = builder.build(0, titleStyle, bodyStyle, titleStyle, otherStyle);
                     this.masterSlide.setTitleDefaults(defaults);
                 }
                 
                 if (bodyStyle != null) {
-                    TableDefaults defaults = builder.build(0, bodyStyle, bodyStyle, titleStyle, otherStyle);
+                    TableDefaults defaults = builder.build(1, bodyStyle, bodyStyle, titleStyle, otherStyle);
                     this.masterSlide.setBodyDefaults(defaults);
                 }
 

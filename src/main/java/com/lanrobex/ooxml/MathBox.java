@@ -90,7 +90,7 @@ public abstract class MathBox {
 	}
 
 	public void placeChildren() {
-		int w = 0;
+		float w = 0;
 		int aChildCount = children.size();
 		for (int i = 0; i < aChildCount; i++) {
 			MathBox c = getChild(i);

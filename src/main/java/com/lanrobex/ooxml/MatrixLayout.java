@@ -22,7 +22,8 @@ public  final class MatrixLayout extends MathBox {
 			Property p;
 			
 			p = ElementNode.getProperty(element.properties, "count");
-			// A missing "count" means one column, and a missing "mcJc" means center alignment.
+			// A missing "count" takes the column count from the first row, and a missing "mcJc" means center alignment.
+			boolean hasCount = p != null;
 			IntProperty countProperty = (p != null) ? (IntProperty)p : IntProperty.of(1);
 			colCount = countProperty.getValue();
 			
@@ -32,6 +33,9 @@ public  final class MatrixLayout extends MathBox {
 		
 		for (RowNode2 row : this.matrix.getRows()){
 			addChild(new CellBox(row, metrics, this.colorScheme, this.fontSize, this.mathStyle));
+		}
+		if (!hasCount && childCount() != 0){
+			colCount = ((CellBox)getChild(0)).childCount();
 		}
 		
 		cells = new MathBox[rowCount][colCount];

@@ -117,6 +117,7 @@ public final class MetafileDecoder {
         }
         catch (IOException e) {
             Log2.error(e.getMessage());
+            throw e;
         }
 
     }

@@ -15,7 +15,7 @@ public final class NumberFormatter {
 				break;
 			case 23:
 				// bullet
-				fmtStr = "\uFFFD";
+				fmtStr = "\u2022";
 				break;
 			case 3:
 				// upper letters

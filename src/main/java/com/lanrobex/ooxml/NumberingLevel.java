@@ -79,7 +79,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 				suff = 1;
 			else
 			if(s.compareTo("nothing") == 0)
-				suff = 1;
+				suff = 2;
 			// An unrecognised suffix stores nothing.
 			if(suff != -1)
 				level.levelProps.put(906, IntValue2.of(suff));

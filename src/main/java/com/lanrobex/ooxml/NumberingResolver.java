@@ -130,8 +130,8 @@ public final class NumberingResolver extends PropertyContainer {
 				// Pointer to Numbering.
 				NumberingRef numRef = (NumberingRef) this.document.getStyleSheet().getEntry(nameIndex);
 				int numId = numRef.getNumId();
-				props = this.document.getPropertySet(numId);
-				int numStyle = props.getInt(800, -1);
+				props = (numId == -1) ? null : this.document.getPropertySet(numId);
+				int numStyle = (props == null) ? -1 : props.getInt(800, -1);
 				if (numStyle != -1) {
 					props = this.document.getPropertySet(numStyle);
 				}

@@ -23,7 +23,7 @@ public final class OMath extends ElementHandler {
 	
 	/**
 	 * Single-valued: if the element has several customXml, fldSimple, hyperlink, smartTag or sdt
-	 * children, each later one replaces the earlier and only the last is kept.
+	 * children, each later one replaces the earlier in the field; all are also kept in children.
 	 */
 	public CustomXmlRun customXml;
 	public SimpleField fldSimple;
@@ -239,21 +239,25 @@ public final class OMath extends ElementHandler {
 						uri)) {
 			customXml = new CustomXmlRun();
 			result = customXml;
+			children.add(result);
 		} else if ("fldSimple".equals(localName)
 				&& isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 						uri)) {
 			fldSimple = new SimpleField();
 			result = fldSimple;
+			children.add(result);
 		} else if ("hyperlink".equals(localName)
 				&& isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 						uri)) {
 			hyperlink = new Hyperlink();
 			result = hyperlink;
+			children.add(result);
 		} else if ("smartTag".equals(localName)
 				&& isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 						uri)) {
 			smartTag = new SmartTagRun();
 			result = smartTag;
+			children.add(result);
 		} else if ("sdt".equals(localName)
 				&& isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 						uri)) {
@@ -261,6 +265,7 @@ public final class OMath extends ElementHandler {
 			// From here on, objects go only to their per-type list, so walking children skips
 			// them.
 			result = sdt;
+			children.add(result);
 		} else if ("proofErr".equals(localName)
 				&& isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 						uri)) {

@@ -579,4 +579,42 @@ public class SpreadsheetTest {
 		grid.getCell(grid.getRow(0), 0, 2, null, context).drawBackground(new Canvas(cell), new Rect(2, 2, 8, 8));
 		assertEquals(0xFFFFFF00, cell.getPixel(5, 5));
 	}
+
+	/** A one-sheet workbook "S" of the given sheetData, with a bare styles part. */
+	static File book(File file, String sheetData) throws Exception {
+		zip(file, "_rels/.rels", rels(rel("rId1", "officeDocument", "xl/workbook.xml")),
+				"xl/workbook.xml", "<workbook xmlns='" + MAIN + "' xmlns:r='" + REL + "'><sheets><sheet name='S' sheetId='1' r:id='rId1'/></sheets></workbook>",
+				"xl/_rels/workbook.xml.rels", rels(rel("rId1", "worksheet", "worksheets/sheet1.xml"), rel("rId2", "styles", "styles.xml")),
+				"xl/styles.xml", "<styleSheet xmlns='" + MAIN + "'/>",
+				"xl/worksheets/sheet1.xml", "<worksheet xmlns='" + MAIN + "'><sheetData>" + sheetData + "</sheetData></worksheet>");
+		return file;
+	}
+
+	/** Cells without their optional r attribute follow the cell before them in the row. */
+	@Test
+	public void readsCellsWithoutTheirReference() throws Exception {
+		File file = book(new File(RuntimeEnvironment.getApplication().getCacheDir(), "noref.xlsx"),
+				"<row r='1'><c t='inlineStr'><is><t>Tea</t></is></c><c><v>80</v></c></row>");
+		TableView view = view();
+		assertTrue(open(view, file, null).loaded);
+		assertEquals("Tea\t80\n", text(view, 0, 1));
+	}
+
+	/** A smaller encrypted workbook opened after a larger one shows its own cells. */
+	@Test
+	public void opensASmallerPasswordProtectedXlsxAfterALargerOne() throws Exception {
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		File large = new File(dir, "large.xlsx"), small = new File(dir, "small.xlsx");
+		OutputStream out = EncryptedPackageOutputStream.create("secret", large);
+		out.write(java.nio.file.Files.readAllBytes(xlsx(dir).toPath()));
+		out.close();
+		out = EncryptedPackageOutputStream.create("secret", small);
+		out.write(java.nio.file.Files.readAllBytes(book(new File(dir, "plain.xlsx"), "<row r='1'><c r='A1'><v>7</v></c></row>").toPath()));
+		out.close();
+		assertTrue(open(view(), large, "secret").loaded);
+		TableView view = view();
+		Load load = open(view, small, "secret");
+		assertNull(load.error);
+		assertEquals("7\n", text(view, 0, 0));
+	}
 }

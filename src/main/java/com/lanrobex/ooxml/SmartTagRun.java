@@ -84,7 +84,9 @@ public final class SmartTagRun extends ElementHandler{
 			this.uri=new String(val);
 		}
 		val = args.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "element");
-		this.element=new String(val);
+		if (val != null) {
+			this.element=new String(val);
+		}
 	}
 	
 	@Override

@@ -617,4 +617,36 @@ public class SpreadsheetTest {
 		assertNull(load.error);
 		assertEquals("7\n", text(view, 0, 0));
 	}
+
+	/** A picture placed by a one-cell anchor, as openpyxl writes one: it is loaded, from its cell to the size its extent gives. */
+	@Test
+	public void opensAnXlsxPictureWithAOneCellAnchor() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.xlsx");
+		zip(file, "_rels/.rels", rels(rel("rId1", "officeDocument", "xl/workbook.xml")),
+				"xl/workbook.xml", "<workbook xmlns='" + MAIN + "' xmlns:r='" + REL + "'><sheets><sheet name='S' sheetId='1' r:id='rId1'/></sheets></workbook>",
+				"xl/_rels/workbook.xml.rels", rels(rel("rId1", "worksheet", "worksheets/sheet1.xml"), rel("rId2", "styles", "styles.xml")),
+				"xl/styles.xml", "<styleSheet xmlns='" + MAIN + "'><fonts><font><sz val='11'/><name val='Calibri'/></font></fonts>"
+						+ "<fills><fill><patternFill patternType='none'/></fill></fills><borders><border/></borders>"
+						+ "<cellXfs><xf numFmtId='0' fontId='0' fillId='0' borderId='0'/></cellXfs></styleSheet>",
+				"xl/worksheets/sheet1.xml", "<worksheet xmlns='" + MAIN + "' xmlns:r='" + REL + "'><sheetData/><drawing r:id='rId1'/></worksheet>",
+				"xl/worksheets/_rels/sheet1.xml.rels", rels(rel("rId1", "drawing", "../drawings/drawing1.xml")),
+				"xl/drawings/drawing1.xml", "<xdr:wsDr xmlns:xdr='http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing'"
+						+ " xmlns:a='http://schemas.openxmlformats.org/drawingml/2006/main' xmlns:r='" + REL + "'>"
+						+ "<xdr:oneCellAnchor><xdr:from><xdr:col>1</xdr:col><xdr:colOff>0</xdr:colOff><xdr:row>1</xdr:row><xdr:rowOff>0</xdr:rowOff></xdr:from>"
+						+ "<xdr:ext cx='952500' cy='476250'/><xdr:pic><xdr:nvPicPr><xdr:cNvPr id='1' name='Image 1'/><xdr:cNvPicPr/></xdr:nvPicPr>"
+						+ "<xdr:blipFill><a:blip r:embed='rId1'/></xdr:blipFill><xdr:spPr><a:prstGeom prst='rect'/></xdr:spPr></xdr:pic><xdr:clientData/></xdr:oneCellAnchor></xdr:wsDr>",
+				"xl/drawings/_rels/drawing1.xml.rels", rels(rel("rId1", "image", "../media/image1.png")));
+		TableView view = view();
+		Load load = open(view, file, null);
+		assertTrue(String.valueOf(load.error), load.loaded);
+		assertEquals(1, view.getSheet().getDrawingManager().objects.size());
+		PictureEntry picture = (PictureEntry) view.getSheet().getDrawingManager().objects.get(0);
+		assertTrue(Arrays.equals(PNG, picture.getPicture().data.getBytes()));
+		ChartOptions anchor = picture.anchor;
+		assertEquals(1, anchor.col1);
+		assertEquals(1, anchor.row1);
+		// it ends to the right of and below B2's top left corner, not back at A1
+		assertTrue(anchor.col2 + " " + anchor.dx2, anchor.col2 + anchor.dx2 / 1024f > 1 + anchor.dx1 / 1024f);
+		assertTrue(anchor.row2 + " " + anchor.dy2, anchor.row2 + anchor.dy2 / 256f > 1 + anchor.dy1 / 256f);
+	}
 }

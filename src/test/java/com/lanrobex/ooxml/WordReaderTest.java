@@ -210,4 +210,23 @@ public class WordReaderTest {
 		zip.write(xml.getBytes("UTF-8"));
 		zip.closeEntry();
 	}
+
+	/** A hyperlink whose relationship id does not start with "rId", as some writers number them: its target is found. */
+	@Test
+	public void aLinkWhoseRelationshipIdIsNoRIdFindsItsTarget() throws Exception {
+		File file = new File(Files.createTempDirectory("docx").toFile(), "link.docx");
+		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(file.toPath()))) {
+			put(zip, "[Content_Types].xml", "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'>"
+					+ "<Override PartName='/word/document.xml' ContentType='application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml'/></Types>");
+			put(zip, "_rels/.rels", "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
+					+ "<Relationship Id='rId1' Type='" + WordFixture.REL + "officeDocument' Target='word/document.xml'/></Relationships>");
+			put(zip, "word/_rels/document.xml.rels", "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
+					+ "<Relationship Id='R5b1a' Type='" + WordFixture.REL + "hyperlink' Target='http://example.com/' TargetMode='External'/></Relationships>");
+			put(zip, "word/document.xml", "<w:document" + WordFixture.NS + ">"
+					+ "<w:body><w:p><w:r><w:t xml:space='preserve'>See the </w:t></w:r><w:hyperlink r:id='R5b1a'><w:r><w:t>site</w:t></w:r></w:hyperlink></w:p></w:body></w:document>");
+		}
+		DocumentRange doc = load(file, null);
+		assertEquals("loaded", outcome);
+		assertEquals("HYPERLINK \"http://example.com/\"", doc.text.fieldsAt(text(doc).indexOf("site")).next().getString(700, null));
+	}
 }

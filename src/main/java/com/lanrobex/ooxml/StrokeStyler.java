@@ -92,7 +92,7 @@ public final class StrokeStyler {
                                 // {3, 1} at px 2 gives a 6 px dash and a 2 px gap.
                                 buffer[i] = pattern[i] * px;
                             }
-                            dashEffect = new DashPathEffect(buffer, buffer.length);
+                            dashEffect = new DashPathEffect(buffer, 0);
                         }
                     }
                 }

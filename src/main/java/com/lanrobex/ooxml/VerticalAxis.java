@@ -609,8 +609,7 @@ public class VerticalAxis extends ChartRenderer {
 
 				if ( renderer != null ) {
 
-					// Hidden series sit at the unit margin, yet xOffset still advances for them
-					// below, so each visible bar keeps the slot of its list position.
+					// Hidden series sit at the unit margin, and only visible ones advance xOffset.
 					if ( renderer.isVisible() == false ) {
 
 						renderer.setStrokeWidth(colWidth);
@@ -619,6 +618,7 @@ public class VerticalAxis extends ChartRenderer {
 					} else {
 						renderer.setStrokeWidth(colWidth);
 						renderer.setOffsetX(xOffset);
+						xOffset += colWidth + 1;
 					}
 
 					if ( renderer.isReversed() ) {
@@ -628,7 +628,6 @@ public class VerticalAxis extends ChartRenderer {
 				}
 			}
 
-			xOffset += colWidth + 1;
 			yOffset += barDepth;
 		}
 

@@ -46,9 +46,12 @@ public final class VerticalPositionProperty extends PropertyValue {
     public final boolean isEqualTo(final PropertyValue p) {
         if (p instanceof VerticalPositionProperty) {
             final VerticalPositionProperty value = (VerticalPositionProperty) p;
-            // All three fields of this instance are dereferenced, so none may be null here.
-            return this.align.isEqualTo(value.align) && this.posOffset.isEqualTo(value.posOffset)
-                    && this.relativeFrom.isEqualTo(value.relativeFrom);
+            // A null field of this position matches only a null field of the other position.
+            return (this.align == null ? value.align == null : this.align.isEqualTo(value.align))
+                    && (this.posOffset == null ? value.posOffset == null
+                            : this.posOffset.isEqualTo(value.posOffset))
+                    && (this.relativeFrom == null ? value.relativeFrom == null
+                            : this.relativeFrom.isEqualTo(value.relativeFrom));
         } else {
             return false;
         }

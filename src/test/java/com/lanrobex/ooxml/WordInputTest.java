@@ -310,4 +310,23 @@ public class WordInputTest {
 		touch(MotionEvent.ACTION_UP, 200, x + dx, y + dy);
 		assertEquals(word + 3, controller.getSelectionStart());
 	}
+
+	/** A finger drawn up the text scrolls the view down and leaves the caret where it was. */
+	@Test
+	public void aFingerDrawnUpTheTextScrollsItAndLeavesTheCaret() throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 40; i++) {
+			text.append("Paragraph ").append(i).append(" of the text.\n");
+		}
+		open(text.toString());
+		WordView view = (WordView) controller.getView();
+		controller.setSelection(5, 5);
+		for (int i = 0; i <= 6; i++) {
+			touch(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, i * 30, 180, 400 - i * 50);
+		}
+		touch(MotionEvent.ACTION_UP, 200, 180, 100);
+		assertTrue(String.valueOf(view.getScrollY()), view.getScrollY() >= 200);
+		assertEquals(5, controller.getSelectionStart());
+		assertEquals(5, controller.getSelectionEnd());
+	}
 }

@@ -191,4 +191,24 @@ public class MathLayoutTest {
 		assertEquals(atoms.size(), row.childCount());
 		assertTrue(new RowBox(equations.get(1).row, metrics, null, 0, MathStyle.Normal).getHeight() > 0);
 	}
+
+	/** A fraction in a denominator: the outer bar stays over it, and the box holds it. */
+	@Test
+	public void aFractionInTheDenominatorStandsUnderTheBar() {
+		ChartContext metrics = new ViewChartContext(RuntimeEnvironment.getApplication()) {};
+		FractionElement inner = new FractionElement(props(), cell(text("x")), cell(text("y")));
+		FractionBox box = new FractionBox(new FractionElement(props(), cell(text("abcd")), cell(inner)), metrics, null, 0, MathStyle.Normal);
+		MathBox den = box.getChild(1);
+		Bitmap bitmap = Bitmap.createBitmap((int) box.width + 1, (int) box.height + 1, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.WHITE);
+		box.draw(0, 0, new Canvas(bitmap));
+		int bar = -1;
+		for (int y = 0; y < bitmap.getHeight() && bar < 0; y++) {
+			int n = 0;
+			for (int x = 0; x < bitmap.getWidth(); x++) if (dark(bitmap, x, y)) n++;
+			if (n > box.width * 0.9) bar = y;
+		}
+		assertTrue(bar + " over " + den.y, bar >= 0 && bar < den.y);
+		assertTrue(den.y + den.height <= box.height + 0.01);
+	}
 }

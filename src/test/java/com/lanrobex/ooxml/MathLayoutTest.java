@@ -211,4 +211,17 @@ public class MathLayoutTest {
 		assertTrue(bar + " over " + den.y, bar >= 0 && bar < den.y);
 		assertTrue(den.y + den.height <= box.height + 0.01);
 	}
+
+	/** A row's children stand side by side, each at the sum of the widths before it, fractions of a pixel kept (a linear fraction's slash gives some). */
+	@Test
+	public void aRowPlacesEachChildAfterTheWidthsBeforeIt() {
+		ChartContext metrics = new ViewChartContext(RuntimeEnvironment.getApplication()) {};
+		Atom lin = new FractionElement(props("type", AxisSpec.of(BarType.lin)), cell(text("a")), cell(text("b")));
+		RowBox row = new RowBox(cell(text("x"), lin, text("y"), lin, text("z")).row, metrics, null, 0, MathStyle.Normal);
+		float x = 0;
+		for (int i = 0; i < row.childCount(); i++) {
+			assertEquals(x, row.getChild(i).x, 0.01);
+			x += row.getChild(i).width;
+		}
+	}
 }

@@ -75,9 +75,9 @@ public final class FontRecord implements Drawable2 {
 			if (renderer.getMapMode() == MapMode.MM_ANISOTROPIC) {
 				translation = Math.abs(height);
 			} else if (renderer.getMapMode() == MapMode.MM_TEXT){
-				// Height scaled from 96 dpi to points, with its sign inverted.
+				// Height scaled from 96 dpi to points, either sign giving a positive size.
 				if (renderer.getTextScale() != 0f)
-					translation = -(height * 72 / 96);
+					translation = Math.abs(height * 72 / 96);
 				else
 					translation =  Math.abs(height);
 			}

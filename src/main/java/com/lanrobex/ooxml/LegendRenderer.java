@@ -483,7 +483,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 			for (int i = 0; i != dash.length; i++) {
 				result[i] = dash[i] * scale;
 			}
-			paint.setPathEffect(new DashPathEffect(result, 2));
+			paint.setPathEffect(new DashPathEffect(result, 0));
 		}
 		FillPainter fillPainter = new FillPainter();
 		// Without a stroke fill the chart type's default theme color is used. This reads bounds,

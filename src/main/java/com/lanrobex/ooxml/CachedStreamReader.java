@@ -176,7 +176,7 @@ public final class CachedStreamReader implements DataReader {
             // A sector is fetched and decrypted once per load. Rereading it refetches from the
             // source, so bytes are never decrypted twice.
             if (this.cachedSector != cacheIndex) {
-                this.source.seek((long) (cacheIndex * 512));
+                this.source.seek((long) cacheIndex * 512);
                 this.bytesInBuffer = this.source.read(this.sectorBuffer);
                 this.cachedSector = cacheIndex;
 

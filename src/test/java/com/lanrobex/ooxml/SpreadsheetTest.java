@@ -649,4 +649,22 @@ public class SpreadsheetTest {
 		assertTrue(anchor.col2 + " " + anchor.dx2, anchor.col2 + anchor.dx2 / 1024f > 1 + anchor.dx1 / 1024f);
 		assertTrue(anchor.row2 + " " + anchor.dy2, anchor.row2 + anchor.dy2 / 256f > 1 + anchor.dy1 / 256f);
 	}
+
+	/** A chart whose title is a cell reference (c:tx with c:strRef, as LibreOffice writes it) still reaches its sheet. */
+	@Test
+	public void aChartTitledByACellReferenceReachesItsSheet() throws Exception {
+		java.util.zip.ZipFile book = new java.util.zip.ZipFile(xlsx(RuntimeEnvironment.getApplication().getCacheDir()));
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "titled.xlsx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		for (ZipEntry entry : java.util.Collections.list(book.entries())) {
+			byte[] part = book.getInputStream(entry).readAllBytes();
+			zip.putNextEntry(new ZipEntry(entry.getName()));
+			zip.write(!entry.getName().endsWith("chart1.xml") ? part : new String(part, "UTF-8")
+					.replace("<c:rich><p><r><t>Prices</t></r></p></c:rich>", "<c:strRef><c:f>Data!$B$1</c:f></c:strRef>").getBytes("UTF-8"));
+		}
+		zip.close();
+		TableView view = view();
+		assertTrue(open(view, file, null).loaded);
+		assertEquals(1, view.getSheet().getChartCount());
+	}
 }

@@ -244,4 +244,20 @@ public class PresentationTest {
 		assertEquals(2, controller.getPageCount());
 		assertEquals(Collections.singletonList("Quarterly report"), texts());
 	}
+
+	/** A fill given in HSL (a:hslClr) at hue 180, the master's bar, is printed cyan: its green channel's offset is exactly half the hue circle. */
+	@Test
+	public void printsAnHslFillAtHue180AsCyan() throws Exception {
+		File file = File.createTempFile("hsl", ".pptx");
+		try (ZipFile in = new ZipFile(pptx()); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+			for (ZipEntry entry : Collections.list(in.entries())) {
+				String part = new String(in.getInputStream(entry).readAllBytes(), StandardCharsets.ISO_8859_1);
+				if (entry.getName().equals("ppt/slideMasters/slideMaster1.xml"))
+					part = part.replace("<a:srgbClr val='0000FF'/>", "<a:hslClr hue='10800000' sat='100000' lum='50000'/>");
+				out.putNextEntry(new ZipEntry(entry.getName()));
+				out.write(part.getBytes(StandardCharsets.ISO_8859_1));
+			}
+		}
+		assertTrue(has(print(open(file, new Listener()), 2), 0xFF00FFFF, 0, 282, 400, 300));
+	}
 }

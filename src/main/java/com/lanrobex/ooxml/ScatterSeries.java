@@ -44,9 +44,9 @@ public final class ScatterSeries extends FormattedScatterBase
             }
         }
         
-        // The loop's minimum is discarded, and minValue comes from maxStackSum() before the tick
-        // interval is computed.
-        minValue = maxStackSum();
+        // minValue is lowered to maxStackSum() only if that is smaller, before the tick interval
+        // is computed.
+        minValue = Math.min(minValue, maxStackSum());
         computeTickInterval();
         layoutPlotRect();
         extendMinValue();

@@ -260,4 +260,33 @@ public class PresentationTest {
 		}
 		assertTrue(has(print(open(file, new Listener()), 2), 0xFF00FFFF, 0, 282, 400, 300));
 	}
+
+	/** A swipe that a parent takes over (its moves end in a cancel) leaves no page flip to the next tap. */
+	@Test
+	public void aTapAfterACancelledSwipeStaysOnTheSlide() throws Exception {
+		PresentationViewController controller = open(pptx(), new Listener());
+		long t = android.os.SystemClock.uptimeMillis();
+		view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 400, 300, 0));
+		view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 400, 0, 0));
+		view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_CANCEL, 400, 0, 0));
+		view.onTouchEvent(android.view.MotionEvent.obtain(t + 1000, t + 1000, android.view.MotionEvent.ACTION_DOWN, 400, 300, 0));
+		view.onTouchEvent(android.view.MotionEvent.obtain(t + 1000, t + 1100, android.view.MotionEvent.ACTION_UP, 400, 300, 0));
+		assertEquals(1, controller.getCurrentPage());
+	}
+
+	/** A fill's a:alphaMod multiplies its alpha: the table's red cell at 50% is drawn half over the master's background. */
+	@Test
+	public void drawsAFillAtItsAlphaModulation() throws Exception {
+		File file = File.createTempFile("alpha", ".pptx");
+		try (ZipFile in = new ZipFile(pptx()); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+			for (ZipEntry entry : Collections.list(in.entries())) {
+				out.putNextEntry(new ZipEntry(entry.getName()));
+				out.write(new String(in.getInputStream(entry).readAllBytes(), StandardCharsets.ISO_8859_1)
+						.replace("<a:srgbClr val='FF0000'/></a:solidFill></a:tcPr>", "<a:srgbClr val='FF0000'><a:alphaMod val='50000'/></a:srgbClr></a:solidFill></a:tcPr>")
+						.getBytes(StandardCharsets.ISO_8859_1));
+			}
+		}
+		// red at half alpha over the background FFFFCC
+		assertTrue(has(print(open(file, new Listener()), 2), 0xFFFF8066, 162, 202, 163, 203));
+	}
 }

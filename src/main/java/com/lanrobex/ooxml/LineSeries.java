@@ -12,8 +12,8 @@ public class LineSeries extends FormattedLineBase
         reversed = true;     
     }
 	/**
-	 * maxValue sums the series maxima (3 and 5 give 8), and the loop's minValue is then replaced
-	 * by maxStackSum().
+	 * maxValue sums the series maxima (3 and 5 give 8), and the loop's minValue is then lowered
+	 * to maxStackSum() only if that is smaller.
 	 */
 	@Override
 	public final void updateLayout()
@@ -54,7 +54,7 @@ public class LineSeries extends FormattedLineBase
             }
         }
         
-        minValue = maxStackSum();
+        minValue = Math.min(minValue, maxStackSum());
         computeTickInterval();
         layoutPlotRect();
         extendMinValue();

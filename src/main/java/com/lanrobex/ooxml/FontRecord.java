@@ -62,10 +62,10 @@ public final class FontRecord implements Drawable2 {
 				paint.setTextSkewX(-0.25f); // -14 degrees.
 			}
 			if (underline) {
-				paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			}
 			if (strikeOut) {
-				paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 			int style = weight > 450 ? Typeface.BOLD : Typeface.NORMAL;
 			paint.setTypeface(Typeface.create(this.faceName, style));
@@ -75,9 +75,9 @@ public final class FontRecord implements Drawable2 {
 			if (renderer.getMapMode() == MapMode.MM_ANISOTROPIC) {
 				translation = Math.abs(height);
 			} else if (renderer.getMapMode() == MapMode.MM_TEXT){
-				// Height scaled from 96 dpi to points, with its sign inverted.
+				// Height scaled from 96 dpi to points, either sign giving a positive size.
 				if (renderer.getTextScale() != 0f)
-					translation = -(height * 72 / 96);
+					translation = Math.abs(height * 72 / 96);
 				else
 					translation =  Math.abs(height);
 			}

@@ -191,4 +191,37 @@ public class MathLayoutTest {
 		assertEquals(atoms.size(), row.childCount());
 		assertTrue(new RowBox(equations.get(1).row, metrics, null, 0, MathStyle.Normal).getHeight() > 0);
 	}
+
+	/** A fraction in a denominator: the outer bar stays over it, and the box holds it. */
+	@Test
+	public void aFractionInTheDenominatorStandsUnderTheBar() {
+		ChartContext metrics = new ViewChartContext(RuntimeEnvironment.getApplication()) {};
+		FractionElement inner = new FractionElement(props(), cell(text("x")), cell(text("y")));
+		FractionBox box = new FractionBox(new FractionElement(props(), cell(text("abcd")), cell(inner)), metrics, null, 0, MathStyle.Normal);
+		MathBox den = box.getChild(1);
+		Bitmap bitmap = Bitmap.createBitmap((int) box.width + 1, (int) box.height + 1, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.WHITE);
+		box.draw(0, 0, new Canvas(bitmap));
+		int bar = -1;
+		for (int y = 0; y < bitmap.getHeight() && bar < 0; y++) {
+			int n = 0;
+			for (int x = 0; x < bitmap.getWidth(); x++) if (dark(bitmap, x, y)) n++;
+			if (n > box.width * 0.9) bar = y;
+		}
+		assertTrue(bar + " over " + den.y, bar >= 0 && bar < den.y);
+		assertTrue(den.y + den.height <= box.height + 0.01);
+	}
+
+	/** A row's children stand side by side, each at the sum of the widths before it, fractions of a pixel kept (a linear fraction's slash gives some). */
+	@Test
+	public void aRowPlacesEachChildAfterTheWidthsBeforeIt() {
+		ChartContext metrics = new ViewChartContext(RuntimeEnvironment.getApplication()) {};
+		Atom lin = new FractionElement(props("type", AxisSpec.of(BarType.lin)), cell(text("a")), cell(text("b")));
+		RowBox row = new RowBox(cell(text("x"), lin, text("y"), lin, text("z")).row, metrics, null, 0, MathStyle.Normal);
+		float x = 0;
+		for (int i = 0; i < row.childCount(); i++) {
+			assertEquals(x, row.getChild(i).x, 0.01);
+			x += row.getChild(i).width;
+		}
+	}
 }

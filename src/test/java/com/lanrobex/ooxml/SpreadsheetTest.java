@@ -579,4 +579,119 @@ public class SpreadsheetTest {
 		grid.getCell(grid.getRow(0), 0, 2, null, context).drawBackground(new Canvas(cell), new Rect(2, 2, 8, 8));
 		assertEquals(0xFFFFFF00, cell.getPixel(5, 5));
 	}
+
+	/** A one-sheet workbook "S" of the given sheetData, with a bare styles part. */
+	static File book(File file, String sheetData) throws Exception {
+		zip(file, "_rels/.rels", rels(rel("rId1", "officeDocument", "xl/workbook.xml")),
+				"xl/workbook.xml", "<workbook xmlns='" + MAIN + "' xmlns:r='" + REL + "'><sheets><sheet name='S' sheetId='1' r:id='rId1'/></sheets></workbook>",
+				"xl/_rels/workbook.xml.rels", rels(rel("rId1", "worksheet", "worksheets/sheet1.xml"), rel("rId2", "styles", "styles.xml")),
+				"xl/styles.xml", "<styleSheet xmlns='" + MAIN + "'/>",
+				"xl/worksheets/sheet1.xml", "<worksheet xmlns='" + MAIN + "'><sheetData>" + sheetData + "</sheetData></worksheet>");
+		return file;
+	}
+
+	/** Cells without their optional r attribute follow the cell before them in the row. */
+	@Test
+	public void readsCellsWithoutTheirReference() throws Exception {
+		File file = book(new File(RuntimeEnvironment.getApplication().getCacheDir(), "noref.xlsx"),
+				"<row r='1'><c t='inlineStr'><is><t>Tea</t></is></c><c><v>80</v></c></row>");
+		TableView view = view();
+		assertTrue(open(view, file, null).loaded);
+		assertEquals("Tea\t80\n", text(view, 0, 1));
+	}
+
+	/** A smaller encrypted workbook opened after a larger one shows its own cells. */
+	@Test
+	public void opensASmallerPasswordProtectedXlsxAfterALargerOne() throws Exception {
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		File large = new File(dir, "large.xlsx"), small = new File(dir, "small.xlsx");
+		OutputStream out = EncryptedPackageOutputStream.create("secret", large);
+		out.write(java.nio.file.Files.readAllBytes(xlsx(dir).toPath()));
+		out.close();
+		out = EncryptedPackageOutputStream.create("secret", small);
+		out.write(java.nio.file.Files.readAllBytes(book(new File(dir, "plain.xlsx"), "<row r='1'><c r='A1'><v>7</v></c></row>").toPath()));
+		out.close();
+		assertTrue(open(view(), large, "secret").loaded);
+		TableView view = view();
+		Load load = open(view, small, "secret");
+		assertNull(load.error);
+		assertEquals("7\n", text(view, 0, 0));
+	}
+
+	/** A picture placed by a one-cell anchor, as openpyxl writes one: it is loaded, from its cell to the size its extent gives. */
+	@Test
+	public void opensAnXlsxPictureWithAOneCellAnchor() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.xlsx");
+		zip(file, "_rels/.rels", rels(rel("rId1", "officeDocument", "xl/workbook.xml")),
+				"xl/workbook.xml", "<workbook xmlns='" + MAIN + "' xmlns:r='" + REL + "'><sheets><sheet name='S' sheetId='1' r:id='rId1'/></sheets></workbook>",
+				"xl/_rels/workbook.xml.rels", rels(rel("rId1", "worksheet", "worksheets/sheet1.xml"), rel("rId2", "styles", "styles.xml")),
+				"xl/styles.xml", "<styleSheet xmlns='" + MAIN + "'><fonts><font><sz val='11'/><name val='Calibri'/></font></fonts>"
+						+ "<fills><fill><patternFill patternType='none'/></fill></fills><borders><border/></borders>"
+						+ "<cellXfs><xf numFmtId='0' fontId='0' fillId='0' borderId='0'/></cellXfs></styleSheet>",
+				"xl/worksheets/sheet1.xml", "<worksheet xmlns='" + MAIN + "' xmlns:r='" + REL + "'><sheetData/><drawing r:id='rId1'/></worksheet>",
+				"xl/worksheets/_rels/sheet1.xml.rels", rels(rel("rId1", "drawing", "../drawings/drawing1.xml")),
+				"xl/drawings/drawing1.xml", "<xdr:wsDr xmlns:xdr='http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing'"
+						+ " xmlns:a='http://schemas.openxmlformats.org/drawingml/2006/main' xmlns:r='" + REL + "'>"
+						+ "<xdr:oneCellAnchor><xdr:from><xdr:col>1</xdr:col><xdr:colOff>0</xdr:colOff><xdr:row>1</xdr:row><xdr:rowOff>0</xdr:rowOff></xdr:from>"
+						+ "<xdr:ext cx='952500' cy='476250'/><xdr:pic><xdr:nvPicPr><xdr:cNvPr id='1' name='Image 1'/><xdr:cNvPicPr/></xdr:nvPicPr>"
+						+ "<xdr:blipFill><a:blip r:embed='rId1'/></xdr:blipFill><xdr:spPr><a:prstGeom prst='rect'/></xdr:spPr></xdr:pic><xdr:clientData/></xdr:oneCellAnchor></xdr:wsDr>",
+				"xl/drawings/_rels/drawing1.xml.rels", rels(rel("rId1", "image", "../media/image1.png")));
+		TableView view = view();
+		Load load = open(view, file, null);
+		assertTrue(String.valueOf(load.error), load.loaded);
+		assertEquals(1, view.getSheet().getDrawingManager().objects.size());
+		PictureEntry picture = (PictureEntry) view.getSheet().getDrawingManager().objects.get(0);
+		assertTrue(Arrays.equals(PNG, picture.getPicture().data.getBytes()));
+		ChartOptions anchor = picture.anchor;
+		assertEquals(1, anchor.col1);
+		assertEquals(1, anchor.row1);
+		// it ends to the right of and below B2's top left corner, not back at A1
+		assertTrue(anchor.col2 + " " + anchor.dx2, anchor.col2 + anchor.dx2 / 1024f > 1 + anchor.dx1 / 1024f);
+		assertTrue(anchor.row2 + " " + anchor.dy2, anchor.row2 + anchor.dy2 / 256f > 1 + anchor.dy1 / 256f);
+	}
+
+	/** A chart whose title is a cell reference (c:tx with c:strRef, as LibreOffice writes it) still reaches its sheet. */
+	@Test
+	public void aChartTitledByACellReferenceReachesItsSheet() throws Exception {
+		java.util.zip.ZipFile book = new java.util.zip.ZipFile(xlsx(RuntimeEnvironment.getApplication().getCacheDir()));
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "titled.xlsx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		for (ZipEntry entry : java.util.Collections.list(book.entries())) {
+			byte[] part = book.getInputStream(entry).readAllBytes();
+			zip.putNextEntry(new ZipEntry(entry.getName()));
+			zip.write(!entry.getName().endsWith("chart1.xml") ? part : new String(part, "UTF-8")
+					.replace("<c:rich><p><r><t>Prices</t></r></p></c:rich>", "<c:strRef><c:f>Data!$B$1</c:f></c:strRef>").getBytes("UTF-8"));
+		}
+		zip.close();
+		TableView view = view();
+		assertTrue(open(view, file, null).loaded);
+		assertEquals(1, view.getSheet().getChartCount());
+	}
+
+	/** A stacked bar chart on a slide: its axis starts low enough for the first series, whose bars stay inside the chart's frame (40,80)-(280,240). */
+	@Test
+	@org.robolectric.annotation.Config(shadows = PresentationTest.NativeHeap.class)
+	public void drawsAStackedBarChartsFirstSeriesInsideItsFrame() throws Exception {
+		File file = File.createTempFile("stacked", ".pptx");
+		try (java.util.zip.ZipFile deck = new java.util.zip.ZipFile(PresentationTest.pptx()); ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+			for (ZipEntry entry : java.util.Collections.list(deck.entries())) {
+				String part = new String(deck.getInputStream(entry).readAllBytes(), "UTF-8");
+				part = !entry.getName().contains("slide1.xml") ? part : part
+						.replace("</p:spTree>", "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id='9' name='c'/><p:cNvGraphicFramePr/><p:nvPr/></p:nvGraphicFramePr>"
+								+ "<p:xfrm><a:off x='914400' y='1828800'/><a:ext cx='5486400' cy='3657600'/></p:xfrm><a:graphic><a:graphicData uri='" + C + "'>"
+								+ "<c:chart xmlns:c='" + C + "' r:id='rId9'/></a:graphicData></a:graphic></p:graphicFrame></p:spTree>")
+						.replace("</Relationships>", rel("rId9", "chart", "../charts/chart1.xml") + "</Relationships>");
+				zip.putNextEntry(new ZipEntry(entry.getName()));
+				zip.write(part.getBytes("UTF-8"));
+			}
+			// series 1 (100, 110) under series 2 (300, 310): the smallest stack is 400
+			String ser = "<c:ser><c:idx val='%d'/><c:val><c:numRef><c:f>Sheet1!$B$2:$B$3</c:f><c:numCache><c:pt idx='0'><c:v>%d</c:v></c:pt><c:pt idx='1'><c:v>%d</c:v></c:pt></c:numCache></c:numRef></c:val></c:ser>";
+			zip.putNextEntry(new ZipEntry("ppt/charts/chart1.xml"));
+			zip.write(("<c:chartSpace xmlns:c='" + C + "'><c:style val='2'/><c:chart><c:plotArea><c:barChart><c:barDir val='bar'/><c:grouping val='stacked'/>"
+					+ String.format(ser, 0, 100, 110) + String.format(ser, 1, 300, 310) + "</c:barChart></c:plotArea></c:chart></c:chartSpace>").getBytes("UTF-8"));
+		}
+		Bitmap page = PresentationTest.print(PresentationTest.open(file, new PresentationTest.Listener()), 1);
+		assertTrue(PresentationTest.has(page, 0xFF4F81BD, 40, 80, 280, 240));
+		assertFalse(PresentationTest.has(page, 0xFF4F81BD, 0, 80, 38, 240));
+	}
 }

@@ -19,12 +19,9 @@ public final class HorizontalPosition extends PropertyValue {
 		// A null field of this position matches only a null field of the other position.
 		if (other instanceof HorizontalPosition) {
 			HorizontalPosition other2 = (HorizontalPosition) other;
-			return (this.alignment == null ? other2.alignment == null
-					: this.alignment.isEqualTo(other2.alignment))
-					&& (this.posOffset == null ? other2.posOffset == null
-							: this.posOffset.isEqualTo(other2.posOffset))
-					&& (this.relativeFrom == null ? other2.relativeFrom == null
-							: this.relativeFrom.isEqualTo(other2.relativeFrom));
+			return isEqual(this.alignment, other2.alignment)
+					&& isEqual(this.posOffset, other2.posOffset)
+					&& isEqual(this.relativeFrom, other2.relativeFrom);
 		}
 		return false;
 	}

@@ -147,27 +147,22 @@ public final class LockProperty extends PropertyValue {
 
 			LockProperty that = (LockProperty) other;
 
-			return flagEquals(this.lockAdjustHandles, that.lockAdjustHandles)
-					&& flagEquals(this.lockAspectRatio, that.lockAspectRatio)
-					&& flagEquals(this.lockCropping, that.lockCropping)
-					&& flagEquals(this.lockGrouping, that.lockGrouping)
-					&& flagEquals(this.lockPosition, that.lockPosition)
-					&& flagEquals(this.lockRotation, that.lockRotation)
-					&& flagEquals(this.lockSelection, that.lockSelection)
-					&& flagEquals(this.lockShapeType, that.lockShapeType)
-					&& flagEquals(this.lockText, that.lockText)
-					&& flagEquals(this.lockUnGrouping, that.lockUnGrouping)
-					&& flagEquals(this.lockVerticies, that.lockVerticies)
-					&& flagEquals(this.lockArrowHeads, that.lockArrowHeads)
-					&& flagEquals(this.lockResize, that.lockResize);
+			return isEqual(this.lockAdjustHandles, that.lockAdjustHandles)
+					&& isEqual(this.lockAspectRatio, that.lockAspectRatio)
+					&& isEqual(this.lockCropping, that.lockCropping)
+					&& isEqual(this.lockGrouping, that.lockGrouping)
+					&& isEqual(this.lockPosition, that.lockPosition)
+					&& isEqual(this.lockRotation, that.lockRotation)
+					&& isEqual(this.lockSelection, that.lockSelection)
+					&& isEqual(this.lockShapeType, that.lockShapeType)
+					&& isEqual(this.lockText, that.lockText)
+					&& isEqual(this.lockUnGrouping, that.lockUnGrouping)
+					&& isEqual(this.lockVerticies, that.lockVerticies)
+					&& isEqual(this.lockArrowHeads, that.lockArrowHeads)
+					&& isEqual(this.lockResize, that.lockResize);
 		}
 
 		return false;
-	}
-
-	private static boolean flagEquals(BooleanValue2 a, BooleanValue2 b) {
-
-		return a == null ? b == null : a.isEqualTo(b);
 	}
 
 	/**

@@ -47,11 +47,8 @@ public final class VerticalPositionProperty extends PropertyValue {
         if (p instanceof VerticalPositionProperty) {
             final VerticalPositionProperty value = (VerticalPositionProperty) p;
             // A null field of this position matches only a null field of the other position.
-            return (this.align == null ? value.align == null : this.align.isEqualTo(value.align))
-                    && (this.posOffset == null ? value.posOffset == null
-                            : this.posOffset.isEqualTo(value.posOffset))
-                    && (this.relativeFrom == null ? value.relativeFrom == null
-                            : this.relativeFrom.isEqualTo(value.relativeFrom));
+            return isEqual(this.align, value.align) && isEqual(this.posOffset, value.posOffset)
+                    && isEqual(this.relativeFrom, value.relativeFrom);
         } else {
             return false;
         }

@@ -202,8 +202,8 @@ public class HorizontalAxis extends ValueAxis2 {
 
 		double v1 = minValue;
 		double v2 = maxValue;
-		// Without an integer cast the ends are not snapped to whole intervals: max 47, interval 10
-		// with roundUp gives 4.7 + 1, so 57.
+		// The integer cast snaps the ends to whole intervals: max 47, interval 10 with roundUp
+		// gives 4 + 1, so 50.
 		v1 = (int) (v1 / tickInterval);
 		v2 = (int) (v2 / tickInterval);
 		if (roundUp && v2 >= 0) {

@@ -382,24 +382,22 @@ public final class LineStyleApplier
 			{
 				// Every join is written, Bevel too. Ordinals are first mapped through joinTypeOrdinals:
 				// mapped value 1 is written as 2, mapped value 3 as 1, and anything else as 0.
+				int lineJoinTypeInt = 0;
+				switch(ShapeConverter.joinTypeOrdinals()[lineJoinType.getValue().ordinal()])
 				{
-					int lineJoinTypeInt = 0;
-					switch(ShapeConverter.joinTypeOrdinals()[lineJoinType.getValue().ordinal()])
-					{
-						
-						case 1:
-							lineJoinTypeInt = 2;
-						break;
-						case 3:
-							lineJoinTypeInt = 1;
-						break;
-						case 2:
-						default:
-							lineJoinTypeInt = 0;
-						break;
-					}
-					props.put(new IntProperty2((short) 470, false, lineJoinTypeInt));
+					
+					case 1:
+						lineJoinTypeInt = 2;
+					break;
+					case 3:
+						lineJoinTypeInt = 1;
+					break;
+					case 2:
+					default:
+						lineJoinTypeInt = 0;
+					break;
 				}
+				props.put(new IntProperty2((short) 470, false, lineJoinTypeInt));
 			}
 			
 			// Line Join Miter Limit

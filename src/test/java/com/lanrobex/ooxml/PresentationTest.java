@@ -56,6 +56,19 @@ public class PresentationTest {
 		return file;
 	}
 
+	/** A copy of the sample deck with one part edited. */
+	static File pptx(String name, java.util.function.UnaryOperator<String> edit) throws Exception {
+		File file = File.createTempFile("edited", ".pptx");
+		try (ZipFile in = new ZipFile(pptx()); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+			for (ZipEntry entry : Collections.list(in.entries())) {
+				String part = new String(in.getInputStream(entry).readAllBytes(), StandardCharsets.ISO_8859_1);
+				out.putNextEntry(new ZipEntry(entry.getName()));
+				out.write((entry.getName().equals(name) ? edit.apply(part) : part).getBytes(StandardCharsets.ISO_8859_1));
+			}
+		}
+		return file;
+	}
+
 	static File ppt() throws Exception {
 		File file = File.createTempFile("deck", ".ppt");
 		OfficeSamples.ppt(file);
@@ -165,18 +178,10 @@ public class PresentationTest {
 	/** The sample deck on PowerPoint's default master: background bgRef 1001 bg1, title in tx1, bar in tx2, mapped by its clrMap for the slide; bullets in Arial with its pitchFamily. */
 	@Test
 	public void slidesTakeSchemeColoursThroughTheMastersColourMap() throws Exception {
-		File file = File.createTempFile("scheme", ".pptx");
-		try (ZipFile in = new ZipFile(pptx()); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
-			for (ZipEntry entry : Collections.list(in.entries())) {
-				String part = new String(in.getInputStream(entry).readAllBytes(), StandardCharsets.ISO_8859_1);
-				if (entry.getName().equals("ppt/slideMasters/slideMaster1.xml"))
-					part = part.replaceAll("<p:bgPr>.*</p:bgPr>", "<p:bgRef idx='1001'><a:schemeClr val='bg1'/></p:bgRef>")
-							.replace("<a:srgbClr val='0000FF'/>", "<a:schemeClr val='tx2'/>").replace("<a:srgbClr val='800000'/>", "<a:schemeClr val='tx1'/>")
-							.replace("<a:buChar", "<a:buFont typeface='Arial' pitchFamily='34' charset='0'/><a:buChar");
-				out.putNextEntry(new ZipEntry(entry.getName()));
-				out.write(part.getBytes(StandardCharsets.ISO_8859_1));
-			}
-		}
+		File file = pptx("ppt/slideMasters/slideMaster1.xml", part -> part
+				.replaceAll("<p:bgPr>.*</p:bgPr>", "<p:bgRef idx='1001'><a:schemeClr val='bg1'/></p:bgRef>")
+				.replace("<a:srgbClr val='0000FF'/>", "<a:schemeClr val='tx2'/>").replace("<a:srgbClr val='800000'/>", "<a:schemeClr val='tx1'/>")
+				.replace("<a:buChar", "<a:buFont typeface='Arial' pitchFamily='34' charset='0'/><a:buChar"));
 		Bitmap page = print(open(file, new Listener()), 2);
 		assertEquals(Color.WHITE, page.getPixel(200, 250)); // bg1 is lt1
 		assertTrue(has(page, 0xFF1F497D, 0, 282, 400, 300)); // the bar in tx2, dk2
@@ -248,16 +253,7 @@ public class PresentationTest {
 	/** A fill given in HSL (a:hslClr) at hue 180, the master's bar, is printed cyan: its green channel's offset is exactly half the hue circle. */
 	@Test
 	public void printsAnHslFillAtHue180AsCyan() throws Exception {
-		File file = File.createTempFile("hsl", ".pptx");
-		try (ZipFile in = new ZipFile(pptx()); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
-			for (ZipEntry entry : Collections.list(in.entries())) {
-				String part = new String(in.getInputStream(entry).readAllBytes(), StandardCharsets.ISO_8859_1);
-				if (entry.getName().equals("ppt/slideMasters/slideMaster1.xml"))
-					part = part.replace("<a:srgbClr val='0000FF'/>", "<a:hslClr hue='10800000' sat='100000' lum='50000'/>");
-				out.putNextEntry(new ZipEntry(entry.getName()));
-				out.write(part.getBytes(StandardCharsets.ISO_8859_1));
-			}
-		}
+		File file = pptx("ppt/slideMasters/slideMaster1.xml", part -> part.replace("<a:srgbClr val='0000FF'/>", "<a:hslClr hue='10800000' sat='100000' lum='50000'/>"));
 		assertTrue(has(print(open(file, new Listener()), 2), 0xFF00FFFF, 0, 282, 400, 300));
 	}
 
@@ -277,15 +273,8 @@ public class PresentationTest {
 	/** A fill's a:alphaMod multiplies its alpha: the table's red cell at 50% is drawn half over the master's background. */
 	@Test
 	public void drawsAFillAtItsAlphaModulation() throws Exception {
-		File file = File.createTempFile("alpha", ".pptx");
-		try (ZipFile in = new ZipFile(pptx()); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
-			for (ZipEntry entry : Collections.list(in.entries())) {
-				out.putNextEntry(new ZipEntry(entry.getName()));
-				out.write(new String(in.getInputStream(entry).readAllBytes(), StandardCharsets.ISO_8859_1)
-						.replace("<a:srgbClr val='FF0000'/></a:solidFill></a:tcPr>", "<a:srgbClr val='FF0000'><a:alphaMod val='50000'/></a:srgbClr></a:solidFill></a:tcPr>")
-						.getBytes(StandardCharsets.ISO_8859_1));
-			}
-		}
+		File file = pptx("ppt/slides/slide2.xml", part -> part.replace("<a:srgbClr val='FF0000'/></a:solidFill></a:tcPr>",
+				"<a:srgbClr val='FF0000'><a:alphaMod val='50000'/></a:srgbClr></a:solidFill></a:tcPr>"));
 		// red at half alpha over the background FFFFCC
 		assertTrue(has(print(open(file, new Listener()), 2), 0xFFFF8066, 162, 202, 163, 203));
 	}

@@ -457,6 +457,27 @@ public class SpreadsheetTest {
 		assertEquals("Item\tPrice\nTea\t1,234.50\t2024-01-15\t2469\n", text(view, 1, 3));
 	}
 
+	/** The sample deck with a graphic frame on its first slide, (40,80)-(280,240) of the 400 x 300 page, holding a bar chart of the given c:barChart content. */
+	static File deckWithChart(String barChart) throws Exception {
+		File file = File.createTempFile("chart", ".pptx");
+		try (java.util.zip.ZipFile deck = new java.util.zip.ZipFile(PresentationTest.pptx()); ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+			for (ZipEntry entry : java.util.Collections.list(deck.entries())) {
+				String part = new String(deck.getInputStream(entry).readAllBytes(), "UTF-8");
+				part = !entry.getName().contains("slide1.xml") ? part : part
+						.replace("</p:spTree>", "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id='9' name='c'/><p:cNvGraphicFramePr/><p:nvPr/></p:nvGraphicFramePr>"
+								+ "<p:xfrm><a:off x='914400' y='1828800'/><a:ext cx='5486400' cy='3657600'/></p:xfrm><a:graphic><a:graphicData uri='" + C + "'>"
+								+ "<c:chart xmlns:c='" + C + "' r:id='rId9'/></a:graphicData></a:graphic></p:graphicFrame></p:spTree>")
+						.replace("</Relationships>", rel("rId9", "chart", "../charts/chart1.xml") + "</Relationships>");
+				zip.putNextEntry(new ZipEntry(entry.getName()));
+				zip.write(part.getBytes("UTF-8"));
+			}
+			zip.putNextEntry(new ZipEntry("ppt/charts/chart1.xml"));
+			zip.write(("<c:chartSpace xmlns:c='" + C + "'><c:style val='2'/><c:chart><c:plotArea><c:barChart>" + barChart
+					+ "</c:barChart></c:plotArea></c:chart></c:chartSpace>").getBytes("UTF-8"));
+		}
+		return file;
+	}
+
 	/**
 	 * A slide's graphic frame with a chart (c:chart r:id) drawn by the spreadsheet's chart renderer
 	 * from the values its part caches; its categories name LibreOffice's "categories", no sheet's cells.
@@ -464,24 +485,9 @@ public class SpreadsheetTest {
 	@Test
 	@org.robolectric.annotation.Config(shadows = PresentationTest.NativeHeap.class)
 	public void drawsTheChartOfASlide() throws Exception {
-		java.util.zip.ZipFile deck = new java.util.zip.ZipFile(PresentationTest.pptx());
-		File file = File.createTempFile("chart", ".pptx");
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
-		for (ZipEntry entry : java.util.Collections.list(deck.entries())) {
-			String part = new String(deck.getInputStream(entry).readAllBytes(), "UTF-8");
-			part = !entry.getName().contains("slide1.xml") ? part : part
-					.replace("</p:spTree>", "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id='9' name='c'/><p:cNvGraphicFramePr/><p:nvPr/></p:nvGraphicFramePr>"
-							+ "<p:xfrm><a:off x='914400' y='1828800'/><a:ext cx='5486400' cy='3657600'/></p:xfrm><a:graphic><a:graphicData uri='" + C + "'>"
-							+ "<c:chart xmlns:c='" + C + "' r:id='rId9'/></a:graphicData></a:graphic></p:graphicFrame></p:spTree>")
-					.replace("</Relationships>", rel("rId9", "chart", "../charts/chart1.xml") + "</Relationships>");
-			zip.putNextEntry(new ZipEntry(entry.getName()));
-			zip.write(part.getBytes("UTF-8"));
-		}
-		zip.putNextEntry(new ZipEntry("ppt/charts/chart1.xml"));
-		zip.write(("<c:chartSpace xmlns:c='" + C + "'><c:style val='2'/><c:chart><c:plotArea><c:barChart><c:barDir val='col'/><c:ser><c:idx val='0'/>"
+		File file = deckWithChart("<c:barDir val='col'/><c:ser><c:idx val='0'/>"
 				+ "<c:cat><c:strRef><c:f>categories</c:f></c:strRef></c:cat><c:val><c:numRef><c:f>Sheet1!$B$2:$B$3</c:f><c:numCache><c:pt idx='0'><c:v>4</c:v></c:pt><c:pt idx='1'><c:v>7</c:v></c:pt></c:numCache></c:numRef></c:val>"
-				+ "</c:ser></c:barChart></c:plotArea></c:chart></c:chartSpace>").getBytes("UTF-8"));
-		zip.close();
+				+ "</c:ser>");
 		PresentationViewController controller = PresentationTest.open(file, new PresentationTest.Listener());
 		// the series' bars, in the theme's first accent (c:style 2), inside the frame (40,80)-(280,240) of the 400 x 300 page
 		assertTrue(PresentationTest.has(PresentationTest.print(controller, 1), 0xFF4F81BD, 40, 80, 280, 240));
@@ -672,24 +678,9 @@ public class SpreadsheetTest {
 	@Test
 	@org.robolectric.annotation.Config(shadows = PresentationTest.NativeHeap.class)
 	public void drawsAStackedBarChartsFirstSeriesInsideItsFrame() throws Exception {
-		File file = File.createTempFile("stacked", ".pptx");
-		try (java.util.zip.ZipFile deck = new java.util.zip.ZipFile(PresentationTest.pptx()); ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
-			for (ZipEntry entry : java.util.Collections.list(deck.entries())) {
-				String part = new String(deck.getInputStream(entry).readAllBytes(), "UTF-8");
-				part = !entry.getName().contains("slide1.xml") ? part : part
-						.replace("</p:spTree>", "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id='9' name='c'/><p:cNvGraphicFramePr/><p:nvPr/></p:nvGraphicFramePr>"
-								+ "<p:xfrm><a:off x='914400' y='1828800'/><a:ext cx='5486400' cy='3657600'/></p:xfrm><a:graphic><a:graphicData uri='" + C + "'>"
-								+ "<c:chart xmlns:c='" + C + "' r:id='rId9'/></a:graphicData></a:graphic></p:graphicFrame></p:spTree>")
-						.replace("</Relationships>", rel("rId9", "chart", "../charts/chart1.xml") + "</Relationships>");
-				zip.putNextEntry(new ZipEntry(entry.getName()));
-				zip.write(part.getBytes("UTF-8"));
-			}
-			// series 1 (100, 110) under series 2 (300, 310): the smallest stack is 400
-			String ser = "<c:ser><c:idx val='%d'/><c:val><c:numRef><c:f>Sheet1!$B$2:$B$3</c:f><c:numCache><c:pt idx='0'><c:v>%d</c:v></c:pt><c:pt idx='1'><c:v>%d</c:v></c:pt></c:numCache></c:numRef></c:val></c:ser>";
-			zip.putNextEntry(new ZipEntry("ppt/charts/chart1.xml"));
-			zip.write(("<c:chartSpace xmlns:c='" + C + "'><c:style val='2'/><c:chart><c:plotArea><c:barChart><c:barDir val='bar'/><c:grouping val='stacked'/>"
-					+ String.format(ser, 0, 100, 110) + String.format(ser, 1, 300, 310) + "</c:barChart></c:plotArea></c:chart></c:chartSpace>").getBytes("UTF-8"));
-		}
+		// series 1 (100, 110) under series 2 (300, 310): the smallest stack is 400
+		String ser = "<c:ser><c:idx val='%d'/><c:val><c:numRef><c:f>Sheet1!$B$2:$B$3</c:f><c:numCache><c:pt idx='0'><c:v>%d</c:v></c:pt><c:pt idx='1'><c:v>%d</c:v></c:pt></c:numCache></c:numRef></c:val></c:ser>";
+		File file = deckWithChart("<c:barDir val='bar'/><c:grouping val='stacked'/>" + String.format(ser, 0, 100, 110) + String.format(ser, 1, 300, 310));
 		Bitmap page = PresentationTest.print(PresentationTest.open(file, new PresentationTest.Listener()), 1);
 		assertTrue(PresentationTest.has(page, 0xFF4F81BD, 40, 80, 280, 240));
 		assertFalse(PresentationTest.has(page, 0xFF4F81BD, 0, 80, 38, 240));

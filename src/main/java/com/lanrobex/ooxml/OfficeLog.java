@@ -22,11 +22,11 @@ public final class OfficeLog
 			Class<?> cls = source instanceof Class ? (Class<?>) source : source
 					.getClass();
 			String clsName = cls.getSimpleName();
-			// Anonymous classes have an empty simple name, so the full name of source's runtime
+			// Anonymous classes have an empty simple name, so the full name of that
 			// class is used instead.
 			if (clsName.length() == 0)
 			{
-				clsName = source.getClass().getName();
+				clsName = cls.getName();
 			}
 			method = clsName + "." + method;
 		}

@@ -91,7 +91,9 @@ public final class OptionRecord extends OptionBase {
 				LittleEndian.writeInt(Float.floatToIntBits(floatValue), baos);
 				break;
 			case 3:
-				baos.write(binaryValue);
+				if (binaryValue != null){
+					baos.write(binaryValue);
+				}
 				break;
 		}
 		

@@ -85,14 +85,17 @@ public final class PagedFile implements Closeable {
 	 */
 	@Override
 	public final void close() throws IOException {
-		// Allow all streams to finish writing
-		for (StreamEntry stream : streams) {
-			if (stream != null) {
-				stream.finish(this);
+		try {
+			// Allow all streams to finish writing
+			for (StreamEntry stream : streams) {
+				if (stream != null) {
+					stream.finish(this);
+				}
 			}
+		} finally {
+			// Close the file
+			file.close();
 		}
-		// Close the file
-		file.close();
 	}
 
 	/**
@@ -213,10 +216,10 @@ public final class PagedFile implements Closeable {
 			FatSector chainSector = new FatSector(chain.file, chainPosition, chain.nextIndex, buffer);
 			chain.chainSectors.add(chainSector);
 			int sectorIndex = blockTable.sectorCount;
-			blockTable.allocateSector(header, chainPosition + 512L, -1, buffer);
+			int tableBytes = blockTable.allocateSector(header, chainPosition + 512L, -1, buffer);
 			chain.tailSector = sectorIndex;
 			header.addMiniFatSector(chain.tailSector);
-			position = chainPosition + 512L;
+			position = chainPosition + 512L + tableBytes;
 		}
 		boolean nullBlock = currentBlock == null;
 		int blockLength = 0;

@@ -25,6 +25,6 @@ public class PanoseValue implements Property {
 
 	@Override
 	public String toString() {
-		return "PANOSE(" + this.panose + ")";
+		return "PANOSE(" + Arrays.toString(this.panose) + ")";
 	}
 }

@@ -35,8 +35,8 @@ public final class ParagraphBorder extends MathBox {
 		child.draw(child.x + originX, child.y + originY, canvas);
 
 		if (BorderSide.top == side) {
-			canvas.drawLine(originX, originY + textRenderer.getThickness(), originX + width, originY
-					+ textRenderer.getThickness(), paint);
+			canvas.drawLine(originX, originY + textRenderer.getThickness() / 2, originX + width, originY
+					+ textRenderer.getThickness() / 2, paint);
 		} else if (BorderSide.bot == side) {
 			// The bottom rule is centred half a thickness above the bottom edge so that it stays
 			// inside the box.

@@ -218,8 +218,8 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	}
 
 	/**
-	 * Each element starts with an empty buffer and no numbering. frame and pendingProps are not
-	 * reset here, so they keep earlier values until replaced.
+	 * Each element starts with an empty buffer, no numbering and no frame. pendingProps is not
+	 * reset here, so it keeps an earlier value until replaced.
 	 */
 	@Override
 	public final void init(String localName, Attributes attributes, XmlParser parser)
@@ -227,6 +227,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		super.init(localName, attributes, parser);
 		this.props = new PropertyBuffer();
 		this.numbering = null;
+		this.frame = null;
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public final class ParagraphWriter {
 		/** character count of the range */
 		int size = textRuns.getLength();
 
-		sectionStart = textRuns.getLength();
+		sectionStart = 0;
 		startPosition = output.charCount;
 		records = bufferedRecords;
 
@@ -188,7 +188,7 @@ public final class ParagraphWriter {
 						/** the character in the current writing run */
 						char c = text.charAt(ci + 0);
 
-						if (spanStart == size - 1)
+						if (ci == size - 1)
 							output.writeChar('\r');
 						else if (c == '\n') {
 							// a paragraph mark that ends a table cell becomes a cell mark at top level

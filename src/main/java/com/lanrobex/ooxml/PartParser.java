@@ -40,9 +40,9 @@ public final class PartParser extends PackagePartBase {
 		factory.setNamespaceAware(true);
 		disableExternalEntities(factory);
 		SAXParser saxParser = factory.newSAXParser();
-		InputStream stream = getInputStream(partPath);
-		saxParser.parse(stream, handler);
-		stream.close();
+		try (InputStream stream = getInputStream(partPath)) {
+			saxParser.parse(stream, handler);
+		}
 		return handler;
 	}
 
@@ -71,9 +71,9 @@ public final class PartParser extends PackagePartBase {
 		// check for null.
 		if (archive.getEntry(relsPath) != null)
 		{
-			InputStream relsStream = getInputStream(relsPathBuilder.toString());
-			saxParser.parse(relsStream, handler);
-			relsStream.close();
+			try (InputStream relsStream = getInputStream(relsPathBuilder.toString())) {
+				saxParser.parse(relsStream, handler);
+			}
 			return handler;
 		}
 		return null;

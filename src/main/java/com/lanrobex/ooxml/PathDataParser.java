@@ -217,7 +217,12 @@ public final class PathDataParser
 		for (int i=0; i<parts.length; i++)
 		{
 			String valueName = parts[i];
-			int expectedValueCount = argCounts.get(valueName);
+			Integer argCount = argCounts.get(valueName);
+			if (argCount == null)
+			{
+				continue;
+			}
+			int expectedValueCount = argCount;
 
 			// Collect the values following the command
 			int j = 1;
@@ -515,7 +520,7 @@ public final class PathDataParser
 			// The builder takes the bounding box's left and top (center minus radius) and its full
 			// width and height.
 			builder.arcTo(new PathPoint(ul_x-wr), new PathPoint(ul_y-hr), new PathPoint(wr*2), new PathPoint(hr*2), new PathPoint(st*60000), new PathPoint(swa*60000));
-			double et = st + swa;
+			double et = Math.toRadians(st + swa);
 			double et_x_r = Math.sqrt(1d/(Math.pow(Math.cos(et)/wr, 2)+Math.pow(Math.sin(et)/hr, 2)));
 			currentX = ul_x+Math.cos(et)*et_x_r;
 			currentY = ul_y+Math.sin(et)*et_x_r;
@@ -536,7 +541,7 @@ public final class PathDataParser
 			st = 360.0d - (st/65536.0d);
 			swa = -(swa/65536.0d);
 			builder.arcTo(new PathPoint(ul_x-wr), new PathPoint(ul_y-hr), new PathPoint(wr*2), new PathPoint(hr*2), new PathPoint(st*60000), new PathPoint(swa*60000));
-			double et = st + swa;
+			double et = Math.toRadians(st + swa);
 			double et_x_r = Math.sqrt(1d/(Math.pow(Math.cos(et)/wr, 2)+Math.pow(Math.sin(et)/hr, 2)));
 			currentX = ul_x+Math.cos(et)*et_x_r;
 			currentY = ul_y+Math.sin(et)*et_x_r;

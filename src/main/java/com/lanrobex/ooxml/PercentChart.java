@@ -16,15 +16,17 @@ public final class PercentChart extends FormattedBarBase {
 		if (series == null) {
 			return;
 		}
+		boolean first = true;
 		for (int i = 0; i < series.size(); ++i) {
 			DataSeries2 dataSeries = series.get(i);
 			if (dataSeries != null) {
-				if (this.minIndex > dataSeries.getMinX()) {
+				if (first || this.minIndex > dataSeries.getMinX()) {
 					this.minIndex = dataSeries.getMinX();
 				}
 
-				if (this.maxIndex < dataSeries.getMaxX())
+				if (first || this.maxIndex < dataSeries.getMaxX())
 					this.maxIndex = dataSeries.getMaxX();
+				first = false;
 			}
 		}
 		this.minValue = maxPercentNegative();

@@ -78,7 +78,7 @@ public final class PhantomBox extends MathBox {
 		// at 3.85 + sub descent.
 		float defaultSupPadding = 2.75f * textRenderer.getDescent();
 		supShift = 0.55f * defaultSupPadding + sup.getAscent();
-		if (supShift < (sup.getAscent() + base.getAscent()) - 0.65f * defaultSupPadding)
+		if (supShift < (sup.getAscent() + base.getAscent()) - 0.8f * defaultSupPadding)
 			supShift = (sup.getAscent() + base.getAscent()) - 0.8f * defaultSupPadding;
 		float supSpace = supShift - sup.getHeight();
 		// Runs last, so the superscript's bottom stays at least 0.25 × padding above the baseline

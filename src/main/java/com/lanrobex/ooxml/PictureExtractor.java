@@ -176,6 +176,15 @@ public final class PictureExtractor {
 		progressListener.getProgressMonitor().setProgress(currentProgress);
 	}
 
+	private static BlipType knownBlipType(int recordType) {
+		for (BlipType type : BlipType.values()) {
+			if (type.typeCode == recordType) {
+				return type;
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * Read BStoreContainer Record and all records in it.
 	 * 
@@ -198,10 +207,16 @@ public final class PictureExtractor {
 			int recordType = LittleEndianIO.readInt16(bStoreContainer) & 0xFFFF;
 			int recordLength = LittleEndianIO.readInt32(bStoreContainer);
 
-			// only a BSE record (0xF007) or a blip record (0xF018 - 0xF117) is read
+			// only a BSE record (0xF007) or a blip record (0xF018 - 0xF117) is accepted;
+			// those of a blip type not listed below are skipped
 			if (recordType == 0xF007
 					|| (0xF018 <= recordType && recordType <= 0xF117)) {
-				BlipType type = BlipType.fromCode(recordType);
+				BlipType type = knownBlipType(recordType);
+				if (type == null) {
+					bStoreContainer.restartCipher();
+					bStoreContainer.skip(recordLength);
+					continue;
+				}
 				
 				byte[] record = new byte[recordLength];
 

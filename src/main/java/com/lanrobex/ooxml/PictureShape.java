@@ -27,7 +27,7 @@ public class PictureShape extends AutoShape {
 		public PictureShapeBuilder(SequenceValue id, String name) {
 			super(id, name);
 			this.flipV = false;
-			this.flipH = true;
+			this.flipH = false;
 		}
 
 		public final PictureShapeBuilder flipH(boolean flip) {

@@ -166,7 +166,8 @@ public final class PieBarChartRenderer extends LegendRenderer {
 		    canvas.drawPath(this.pieSlicePaths[i], this.pieSlicePaints[i]);
 		if( bounds != null)
 		    for(int i =0; i< barPaths.length; i++)
-			    canvas.drawPath(this.barPaths[i], this.barPaints[i]);
+			    if (this.barPaths[i] != null)
+				    canvas.drawPath(this.barPaths[i], this.barPaints[i]);
 	}
 
 	private PieSeriesData buildPositionMap() {		

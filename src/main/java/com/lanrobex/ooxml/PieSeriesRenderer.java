@@ -71,6 +71,10 @@ public final class PieSeriesRenderer extends SeriesRenderer
                     // The last category always ends at 270, which closes the circle whatever the
                     // rounding left over.
                     ss = 270;
+                    if (value2 != 0.0 && Math.abs(value2) == sum) {
+                        // A category that holds the whole sum takes the full circle.
+                        ss += 360;
+                    }
                 }
                 final int pc = this.data.getColorAt(xp2, this.style);
                 pb.reset();

@@ -80,7 +80,7 @@ public final class PieSeriesRenderer2 extends SeriesRenderer {
 				// The last point always closes at 270, so rounding never leaves a gap or an
 				// overlap.
 				if(i == max) {
-					endDeg = RIGHT;
+					endDeg = (int)(((y < 0 ? -y : y) * 360d + sum/2)/sum) + accumulatedDeg >= 360 ? RIGHT + 360 : RIGHT;
 				} else {
 					if(y < 0) {
 						y = -y;

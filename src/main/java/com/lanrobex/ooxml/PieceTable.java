@@ -128,6 +128,7 @@ public final class PieceTable extends PieceList<TextPiece2> {
 		}
 		if (startIndex == endIndex && pre != null && post != null) {
 			// case 1. in the middle: 2 pieces
+			this.growIfFull();
 			openGap(startIndex, 1, -length);
 			pieces[startIndex] = pre;
 			offsets[startIndex] = start;

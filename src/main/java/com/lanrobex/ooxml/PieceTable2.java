@@ -304,7 +304,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 		PieceTable node = slots.lastElement();
 		int offset= start;
 		do {
-			int space = maxCount;
+			int space = maxCount - (node.count - 1);
 			offset += node.appendPieces(pieces, offset, Math.min(length - offset, space));
 			if(offset < length) {
 				node = new PieceTable();
@@ -660,7 +660,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 
 		@Override
 		public char charAt(final int index) {
-			Preconditions.checkPositionIndex(index, length,
+			Preconditions.checkElementIndex(index, length,
 					"Char index");
 			// Only a non-sequential index pays for a node and piece search.
 			if (position != index) {

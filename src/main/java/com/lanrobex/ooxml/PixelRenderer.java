@@ -80,9 +80,10 @@ public final class PixelRenderer {
 		state.display = state.egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
 		int[] version = new int[2];
 		state.egl.eglInitialize(state.display, version);
-		if (state.egl.eglGetError() != EGL10.EGL_SUCCESS) {
+		int initError = state.egl.eglGetError();
+		if (initError != EGL10.EGL_SUCCESS) {
 			throw new RenderException("Initialize fail. Error : "
-					+ state.egl.eglGetError());
+					+ initError);
 		}
 		// off-screen pbuffer config: 16-bit depth, 8 bits per RGBA channel
 		int[] configAttribs = { EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,

@@ -131,8 +131,8 @@ public final class PositionFinder extends PropertyBase {
 		PropertyValue prop = getProperty(id);
 
 		if (prop == null) {
-			PropertySet tableProps = document.getStyles()
-					.getTableProperties();
+			TableStyle2 styles = document.getStyles();
+			PropertySet tableProps = styles != null ? styles.getTableProperties() : null;
 			if (tableProps != null) {
 				prop = tableProps.getPropertyOrNull(id);
 			}

@@ -24,8 +24,14 @@ public final class PptBinaryDocument {
   {
     this.storage = compoundFile;
     SeekableInputStream userStream = this.storage.openStream("Current User");
-    this.currentUser = new CurrentUserAtom(userStream);
-    userStream.close();
+    try
+    {
+      this.currentUser = new CurrentUserAtom(userStream);
+    }
+    finally
+    {
+      userStream.close();
+    }
     this.entries = new LinkedList<>();
     readEditChain(this.currentUser.getLatestEditOffset());
     // Only a single-entry chain yields a usable latest edit offset.
@@ -52,6 +58,8 @@ public final class PptBinaryDocument {
       if (!visitedOffsets.add(offset))
         throw new CorruptFileException();
       SeekableInputStream stream = this.storage.openStream("PowerPoint Document");
+      try
+      {
       stream.seek(offset);
       RecordHeader recordHeader = new RecordHeader(stream);
       recordHeader.setOffset(offset);
@@ -66,6 +74,11 @@ public final class PptBinaryDocument {
       list.add(pair);
       // The chain ends when the next offset is zero or negative.
       offset = recordHeader.getNextOffset();
+      }
+      finally
+      {
+        stream.close();
+      }
     }
     while (offset > 0);
   }
@@ -85,12 +98,19 @@ public final class PptBinaryDocument {
     try
     {
       SectorStream stream = this.storage.openStream("PowerPoint Document");
-      int persistOffset = findPersistOffset(this.latestEditOffset);
-      if (persistOffset == -1)
-        throw new CorruptFileException();
-      // Skips the 8-byte record header at the persist offset.
-      stream.seek(8L + persistOffset);
-      this.documentSession = DecryptorFactory.openDecryptor(stream, password).getCipherParams();
+      try
+      {
+        int persistOffset = findPersistOffset(this.latestEditOffset);
+        if (persistOffset == -1)
+          throw new CorruptFileException();
+        // Skips the 8-byte record header at the persist offset.
+        stream.seek(8L + persistOffset);
+        this.documentSession = DecryptorFactory.openDecryptor(stream, password).getCipherParams();
+      }
+      finally
+      {
+        stream.close();
+      }
     } catch (EncryptedDocumentException encryptedDocumentException) {
       bool = false;
     }

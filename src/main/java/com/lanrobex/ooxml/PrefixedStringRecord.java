@@ -31,6 +31,7 @@ public final class PrefixedStringRecord extends BaseRecord {
 		data = new byte[value.length() * 2];
 		StringCodec.encode(value, data, 0);
 		recordLength = data.length;
+		text = value;
 	}
 
 	public final String getText() {

@@ -100,13 +100,13 @@ public final class PresentationViewController extends AbstractDocumentViewContro
 
   @Override
   protected final String getFileExtension(boolean pptx) {
-    return pptx ? ".pptx" : "ppt";
+    return pptx ? ".pptx" : ".ppt";
   }
 
   @Override
   public final void stopLoading() {
-    // The session is ended only once the document is ready. Before that, this does nothing.
-    if (this.ready)
+    // The session is ended whether or not the document has finished loading.
+    if (this.session != null)
       this.session.endSession();
   }
 

@@ -131,7 +131,7 @@ public class PresetGeometry3 extends Geometry {
 				}
 				index++;
 			}
-			sb.append("adjusts: }");
+			sb.append("}");
 		}
 		sb.append("]");
 		return sb.toString();

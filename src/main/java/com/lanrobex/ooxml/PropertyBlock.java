@@ -428,9 +428,10 @@ public final class PropertyBlock
 
 	public final void setSpacingBefore(short value)
 	{
-		spacingBefore = 0;
+		spacingBefore = value;
 		setFlagsShort(0x2, true);
 		setBits(0x2, true);
+		setBits(0x0010, true);
 	}
 
 	public final short getSpacingAfter()
@@ -440,9 +441,10 @@ public final class PropertyBlock
 
 	public final void setSpacingAfter(short value)
 	{
-		spacingAfter = 100;
+		spacingAfter = value;
 		setFlagsShort(0x8, true);
 		setBits(0x8, true);
+		setBits(0x0040, true);
 	}
 
 	public final ColorValue getBorder()
@@ -455,6 +457,7 @@ public final class PropertyBlock
 		this.border = border;
 		setFlagsShort(0x4, true);
 		setBits(0x4, true);
+		setBits(0x0020, true);
 	}
 
 	public final short getLeftIndentChars()
@@ -475,7 +478,7 @@ public final class PropertyBlock
 
 	public final void setRightIndentChars(short value)
 	{
-		rightIndentChars = 100;
+		rightIndentChars = value;
 		setBits(0x1000, true);
 	}
 
@@ -497,7 +500,7 @@ public final class PropertyBlock
 
 	public final void setTabStop(short value)
 	{
-		tabStop = 0;
+		tabStop = value;
 		setBits(0x4000, true);
 	}
 
@@ -530,7 +533,7 @@ public final class PropertyBlock
 
 	public final void setLineHeight(short value)
 	{
-		lineHeight = 0x240;
+		lineHeight = value;
 		setBits(0x8000, true);
 	}
 
@@ -552,7 +555,7 @@ public final class PropertyBlock
 
 	public final void setOutlineLevel(short value)
 	{
-		outlineLevel = 0;
+		outlineLevel = value;
 		setBits(0x10000, true);
 	}
 
@@ -598,7 +601,7 @@ public final class PropertyBlock
 
 	public final void setFrameFlags(short value)
 	{
-		frameFlags = 0;
+		frameFlags = value;
 		setBits(0x00200000, true);
 	}
 

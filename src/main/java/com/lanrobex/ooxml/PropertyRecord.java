@@ -247,7 +247,7 @@ public final class PropertyRecord extends CharFormat {
 	}
 
 	public final void setSpacingBefore(short value) {
-		spacingBefore = 0;
+		spacingBefore = value;
 		setFlag(MASK_SPACING_BEFORE, true);
 	}
 
@@ -256,7 +256,7 @@ public final class PropertyRecord extends CharFormat {
 	}
 
 	public final void setSpacingAfter(short value) {
-		spacingAfter = 1;
+		spacingAfter = value;
 		setFlag(MASK_SPACING_AFTER, true);
 	}
 
@@ -265,7 +265,7 @@ public final class PropertyRecord extends CharFormat {
 	}
 
 	public final void setFirstLine(short value) {
-		firstLine = 0;
+		firstLine = value;
 		setFlag(MASK_FIRST_LINE, true);
 	}
 
@@ -274,7 +274,7 @@ public final class PropertyRecord extends CharFormat {
 	}
 
 	public final void setHanging(short value) {
-		hanging = -1;
+		hanging = value;
 		setFlag(MASK_HANGING, true);
 	}
 
@@ -299,7 +299,7 @@ public final class PropertyRecord extends CharFormat {
 	}
 
 	public final void setOutlineLevel(short value) {
-		outlineLevel = 0;
+		outlineLevel = value;
 		setFlag(MASK_OUTLINE_LEVEL, true);
 	}
 

@@ -37,7 +37,7 @@ public class QualifiedName implements Serializable
 
    public final String getFullName()
    {
-      return this.namespace + this.localPart;
+      return (this.namespace == null) ? this.localPart : this.namespace + this.localPart;
    }
 
    final public boolean hasLocalName(String name)

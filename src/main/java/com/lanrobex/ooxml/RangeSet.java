@@ -51,7 +51,7 @@ public final class RangeSet<T extends Serializable> implements Serializable {
 		int length;
 
 		int end() {
-			return this.start + this.length - 1;
+			return this.start + this.length;
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class RangeSet<T extends Serializable> implements Serializable {
 	private PositionalList<SerialArrayList<T>> extra;
 
 	public RangeSet( boolean supportPointsOnly ) {
-		this(true, true);
+		this(supportPointsOnly, true);
 	}
 
 	public RangeSet( boolean supportPointsOnly, boolean coalesce ) {
@@ -337,6 +337,7 @@ public final class RangeSet<T extends Serializable> implements Serializable {
 	}
 
 	final void clearRange(int start, int end, T contextData) {
+		this.modCount++;
 		// A point must exist exactly at start, and its key is dropped when its last value is
 		// removed.
 		if ( start == end ) {
@@ -536,7 +537,7 @@ public final class RangeSet<T extends Serializable> implements Serializable {
 	}
 
 	public final void copyFrom( RangeSet<T> source, int from, int to, int offset ) {
-		copyFrom( source, from, to, 0, null, null, null, null );
+		copyFrom( source, from, to, offset, null, null, null, null );
 	}
 
 	public final void copyFrom( RangeSet<T> source, int from, int to, int offset,
@@ -638,6 +639,7 @@ public final class RangeSet<T extends Serializable> implements Serializable {
 
 		if ( oldLeaves != null ) {
 			for ( int i = mainStart; i < oldLeaves.size(); i ++ ) {
+				patch.leaves.add( oldLeaves.get( i ) );
 				patch.indexes.add( oldIndexes.get( i ) );
 			}
 		}

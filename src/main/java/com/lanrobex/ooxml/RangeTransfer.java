@@ -160,8 +160,12 @@ public class RangeTransfer {
 			if (entryUsed[i] == false)
 				target.addEntry(null);
 			else {
-			   addImageEntry(this.sourceDocument.acquireEntry(i), target);
-			   this.sourceDocument.releaseEntry(i);
+			   ImageSource2 entry = this.sourceDocument.acquireEntry(i);
+			   try {
+				   addImageEntry(entry, target);
+			   } finally {
+				   this.sourceDocument.releaseEntry(i);
+			   }
 		    }
 		}
 		

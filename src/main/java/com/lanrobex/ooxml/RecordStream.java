@@ -151,7 +151,7 @@ public final class RecordStream extends SeekableInputStream
   {
     ensureHeader();
     int i = 0;
-    int j = 0;
+    int j = -1;
     if (this.position < this.size) {
       syncPosition();
       // Caps the read at the bytes left in the record. With size 108, position 100 and count 20,

@@ -117,12 +117,13 @@ public final class RecordingStream extends SeekableInputStream
         throw new IOException("Missing block info");
       }
       if (current < this.position) {
-        this.blockSink.skip((int)(this.position - current));
-      } else if (current > this.position) {
-        // A forward jump rebuilds the cipher state by restarting block 0 and skipping current
-        // bytes.
         this.blockSink.seekBlock(0);
-        this.blockSink.skip((int)current);
+        this.blockSink.skip((int)(current - this.lastMark));
+      } else if (current > this.position) {
+        // A forward jump rebuilds the cipher state by restarting block 0 and skipping the bytes
+        // since the last mark.
+        this.blockSink.seekBlock(0);
+        this.blockSink.skip((int)(current - this.lastMark));
       }
       this.position = current;
     }
@@ -136,8 +137,8 @@ public final class RecordingStream extends SeekableInputStream
     }
 
     if (this.blockSink != null) {
-      this.blockSink.update(temp, i, j);
-      this.position += j;
+      this.blockSink.update(temp, i, min);
+      this.position += min;
     }
 
     return min;

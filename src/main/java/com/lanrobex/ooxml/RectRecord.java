@@ -22,7 +22,7 @@ public final class RectRecord extends EnumValue {
 
 	@Override
 	public final void read(DataSource dataSource, int size) throws IOException {
-		this.rasterOp = dataSource.readUInt16();
+		this.rasterOp = dataSource.readUInt16() | (dataSource.readUInt16() << 16);
 		this.height = dataSource.readInt16();
 		this.width = dataSource.readInt16();
 		this.top = dataSource.readInt16();

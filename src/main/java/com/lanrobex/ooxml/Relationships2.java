@@ -27,7 +27,9 @@ public class Relationships2
 	public Relationships2(ContentPackage pkg) throws Exception {
 
 		this();
-		parse(pkg.getInputStream(pkg.getEntry("_rels/.rels")));
+		try (InputStream s = pkg.getInputStream(pkg.getEntry("_rels/.rels"))) {
+			parse(s);
+		}
 	}
 
 	/**

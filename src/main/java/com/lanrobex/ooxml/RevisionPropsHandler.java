@@ -45,10 +45,10 @@ public final class RevisionPropsHandler extends SequenceElementHandler implement
 		String author = this.getAttribute(attributes, "author", parser);
 		String date = this.getAttribute(attributes, "date", parser);
 		if (author != null) {
-			this.listener.get().setDate(new StringProperty(author));
+			this.listener.get().setAuthor(new StringProperty(author));
 		}
 		if (date != null) {
-			this.listener.get().setAuthor(new StringProperty(date));
+			this.listener.get().setDate(new StringProperty(date));
 		}
 	}
 

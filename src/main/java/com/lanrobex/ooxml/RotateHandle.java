@@ -26,8 +26,8 @@ public final class RotateHandle extends TransformHandle {
 	@Override
 	public final void translate(int dx, int dy) {
 		super.translate(dx, dy);
-		// A move clears the modified flag, while resize and setAngle set it.
-		setModified(false);
+		// A move, like resize and setAngle, sets the modified flag.
+		setModified(true);
 	}
 
 	@Override

@@ -244,12 +244,12 @@ public final class RunAttributeList extends TextModel2 implements CommentList
 			runComparator = new RunOffsetComparator();
 		}
 		lastFound.offset = position;
-		// runs must stay sorted by offset for this search. A miss is turned into the insertion
-		// point.
+		// runs must stay sorted by offset for this search. A miss is turned into the index of the
+		// run before the insertion point.
 		int idx = Collections.binarySearch(runs, lastFound, runComparator);
 		if (idx < 0)
 		{
-			idx = -idx - 1;
+			idx = -idx - 2;
 		}
 		// A position past every run start maps to the last run. With no runs idx becomes -1, and
 		// the next assertion fails.

@@ -84,9 +84,13 @@ public final class RunCursor {
 			// move on to the next segment that has a run
 			boolean found = false;
 			// Skips segments that have no run.
-			while (segmentIndex + 1 < table.entries.length) {
+			while (segmentIndex < table.entries.length) {
 
 				segmentIndex++;
+				if (segmentIndex + 1 > table.entries.length) {
+					found = true;
+					break;
+				}
 
 				RunDescriptor se = table.entries[segmentIndex];
 				int multiplier = se.wide ? 2 : 1;

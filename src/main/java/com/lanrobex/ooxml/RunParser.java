@@ -292,13 +292,11 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         this.textSink.appendChars(buf);
         if (inDrawing) {
             this.inDrawing = false;
-            if (this.pendingProps != null) {
-                final DefaultStyle props = (DefaultStyle) this.pendingProps.copy();
-                props.set(this.drawingType, IntValue2.of(this.drawingId));
-                this.textSink.beginRun(props);
-                this.textSink.endRun();
-                this.pendingCharCount = 0;
-            }
+            final DefaultStyle props = this.pendingProps != null ? (DefaultStyle) this.pendingProps.copy() : new DefaultStyle();
+            props.set(this.drawingType, IntValue2.of(this.drawingId));
+            this.textSink.beginRun(props);
+            this.textSink.endRun();
+            this.pendingCharCount = 0;
         }
     }
 
@@ -376,8 +374,8 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         public void onFlag() throws ParseException3 {
             if (!this.contextRef.get().inDrawing) {
                 this.contextRef.get().textSink.appendText("\u2011");
+                this.contextRef.get().pendingCharCount++;
             }
-            this.contextRef.get().pendingCharCount++;
         }
     }
 

@@ -42,6 +42,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         // The array size must match the bindings below, indexes 0 to 26. Adding a child element
         // means growing it.
         this.children = new ChildBinding[27];
+        final Theme theme = styles != null ? styles.getTheme() : null;
         this.children[0] = new ChildElement("del", new DeleteHandler(this));
         this.children[1] = new ChildElement("ins", new InsertHandler(this));
         this.children[2] = new ChildElement("rStyle", new EnumProperty("rStyle", new RunStyleHandler(this)));
@@ -59,15 +60,15 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         this.children[12] = new ChildElement("emboss", new BoolValueBinding("emboss", new EmbossHandler(this)));
         this.children[13] = new ChildElement("imprint", new BoolValueBinding("imprint", new ImprintHandler(this)));
         this.children[14] = new ChildElement("vanish", new BoolValueBinding("vanish", new VanishHandler(this)));
-        this.children[15] = new ChildElement("color", new ColorElement("color", new ColorHandler(this), styles.getTheme()));
+        this.children[15] = new ChildElement("color", new ColorElement("color", new ColorHandler(this), theme));
         this.children[16] = new ChildElement("spacing", new IntElementHandler("spacing", new SpacingHandler(this)));
         this.children[17] = new ChildElement("w", new IntElementHandler("w", new WidthHandler(this)));
         this.children[18] = new ChildElement("position", new IntElementHandler("position", new PositionHandler(this)));
         this.children[19] = new ChildElement("sz", new IntElementHandler("sz", new FontSizeHandler(this)));
         this.children[20] = new ChildElement("highlight", new ValueElement("highlight", this));
-        this.children[21] = new ChildElement("u", new UnderlineParser(this, styles.getTheme()));
-        this.children[22] = new ChildElement("bdr", new BorderHandler(this, styles.getTheme()));
-        this.children[23] = new ChildElement("shd", new ShadingHandler(this, styles.getTheme()));
+        this.children[21] = new ChildElement("u", new UnderlineParser(this, theme));
+        this.children[22] = new ChildElement("bdr", new BorderHandler(this, theme));
+        this.children[23] = new ChildElement("shd", new ShadingHandler(this, theme));
         this.children[24] = new ChildElement("vertAlign", new EnumProperty("vertAlign", new VertAlignHandler(this)));
         this.children[25] = new ChildElement("rtl", new BoolValueBinding("rtl", new RtlHandler(this)));
         this.children[26] = new ChildElement("rPrChange", new RevisionPropsHandler(styles, this));

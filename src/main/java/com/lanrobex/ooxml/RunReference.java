@@ -9,6 +9,9 @@ public final class RunReference extends Operation {
 
 	int position;
 
+	/** The levels applyToDocument added at the position, taken off again by revert. */
+	int levels;
+
 	/**
 	 * @param document
 	 *            The document model being operated.
@@ -32,12 +35,14 @@ public final class RunReference extends Operation {
 		if (position == tableTree.findStart(position)) {
 			// increase spanning
 			tableTree.elementAt(position).mergeCount++;
+			levels = 1;
 		} else {
 			// Create.
 			final TableElementProperties anchor = new TableElementProperties();
 
 			// One level deeper than the enclosing cell.
 			anchor.mergeCount = document.getCellStart(position) + 1;
+			levels = anchor.mergeCount;
 
 			tableTree.insert(anchor, position);
 		}
@@ -50,11 +55,11 @@ public final class RunReference extends Operation {
 	public final void revert() {
 		final PositionalList<TableElementProperties> tableTree = document.tableTree;
 
-		// Undoes one level. The element is removed only when no level remains and it carries no
-		// cell, row or table properties. If no element starts at the position, nothing happens.
+		// Undoes the levels added. The element is removed only when no level remains and it carries
+		// no cell, row or table properties. If no element starts at the position, nothing happens.
 		if (position == tableTree.findStart(position)) {
 			TableElementProperties e = tableTree.elementAt(position);
-			e.mergeCount--;
+			e.mergeCount -= levels;
 			if (e.mergeCount <= 0 && e.cellProperties == null
 					&& e.tableRowProperties == null
 					&& e.tableProperties == null) {

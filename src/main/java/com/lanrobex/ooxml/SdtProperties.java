@@ -30,6 +30,10 @@ public final class SdtProperties extends ElementHandler
 
     public List<ValueProperty> ids = new ArrayList<ValueProperty>();
 
+    public List<ValueProperty> labels = new ArrayList<ValueProperty>();
+
+    public List<ValueProperty> tabIndexes = new ArrayList<ValueProperty>();
+
     public List<StringValueElement> tags = new ArrayList<StringValueElement>();
 
     /**
@@ -122,6 +126,18 @@ public final class SdtProperties extends ElementHandler
         {
             ValueProperty item = new ValueProperty();
             ids.add(item);
+            return item;
+        }
+        if ("label".equals(localName))
+        {
+            ValueProperty item = new ValueProperty();
+            labels.add(item);
+            return item;
+        }
+        if ("tabIndex".equals(localName))
+        {
+            ValueProperty item = new ValueProperty();
+            tabIndexes.add(item);
             return item;
         }
         if ("tag".equals(localName))

@@ -116,22 +116,30 @@ public final class SectionColumnsHandler extends ElementHandler2 {
 		if (name.compareTo("col") == 0) {
 			int space = 0;
 			String spaceDef = null;
-			// A col without w keeps width -1, and one without space keeps space 0. Integer.decode
-			// also takes hex, so "0x10" gives 16; other text throws NumberFormatException.
+			// A col without w keeps width -1, and one without space keeps space 0. Values are read
+			// as decimal; text that is not a decimal integer keeps the default.
 			int width = -1;
 			String widthDef = null;
 			widthDef = getAttribute(elementAttributes, "w", parser);
 			if (widthDef != null) {
-				width = Integer.decode(widthDef);
+				width = parseDecimal(widthDef, width);
 			}
 			spaceDef = getAttribute(elementAttributes, "space", parser);
 			if (spaceDef != null) {
-				space = Integer.decode(spaceDef);
+				space = parseDecimal(spaceDef, space);
 			}
 			ItemProperty p = new ItemProperty(width, space);
 			this.columns.add(p);
 		}
 
 		parser.delegateToSubtree();
+	}
+
+	private static int parseDecimal(final String value, final int defaultValue) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
 	}
 }

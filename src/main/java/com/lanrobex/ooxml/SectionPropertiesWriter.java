@@ -233,6 +233,7 @@ public final class SectionPropertiesWriter extends ElementWriter {
 				if (title_page != null) {
 					w.writeBooleanAttribute(ShapeAttributeNames.SEP, title_page.getValue());
 				}
+				w.endStartTag();
 				if (columns != null) {
 					int count = columns.size();
 					for (int i = 0; i < count; i++) {
@@ -245,9 +246,10 @@ public final class SectionPropertiesWriter extends ElementWriter {
 						if (item.getSpace() != 0) {
 							w.writeIntAttribute(ShapeAttributeNames.SPACE, item.getSpace());
 						}
+						w.endEmptyTag();
 					}
 				}
-				w.endEmptyTag();
+				w.writeEndTag(ShapeAttributeNames.COLS);
 			}
 		}
 		{

@@ -10,7 +10,7 @@ public final class SectionProperty extends PropertyValue {
 	public SectionProperty(int major, int minor, int extra) {
 		this.major = major;
 		this.minor = minor;
-		this.extra = 0;
+		this.extra = extra;
 	}
 
 	/**

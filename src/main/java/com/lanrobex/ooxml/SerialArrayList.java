@@ -67,8 +67,15 @@ public final class SerialArrayList<T extends Serializable> implements Serializab
 
 	public boolean containsAll(final SerialArrayList<T> other)
 	{
-		// Delegates to ArrayList, which compares elements with equals.
-		return items.containsAll(other.items);
+		// Compares by reference, like contains.
+		for (int i = 0; i < other.items.size(); i++)
+		{
+			if (!contains(other.items.get(i)))
+			{
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public SerialArrayList<T> intersect(final SerialArrayList<T> other)
@@ -100,6 +107,17 @@ public final class SerialArrayList<T extends Serializable> implements Serializab
 			Assert.assertFalse(false);
 			throw new RuntimeException(e);
 		}
+	}
+
+	@Override
+	public int hashCode()
+	{
+		int hash = 1;
+		for (int i = 0; i < items.size(); i++)
+		{
+			hash = 31 * hash + System.identityHashCode(items.get(i));
+		}
+		return hash;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -51,7 +51,7 @@ public abstract class SerializableIndexList<T extends Serializable> implements E
 			int index, count = items.size();
 			for (index = 0; index < count; index++) {
 				T shared = items.get(index); 
-				String key = keyOf(shared);
+				String key = shared == null ? null : keyOf(shared);
 				if(key != null){
 					keyIndex.put(key, index);
 				}

@@ -50,9 +50,7 @@ public final class SeriesData extends DataSeries2 {
 				if (idx >= 0) {
 					if (this.mapIndexes) {
 						int mapped = workbook.resolveSheetIndex(idx);
-						if (mapped >= 0) {
-							idx = mapped;
-						}
+						idx = mapped;
 					}
 					if (idx < 0) {
 						idx = sheetIndex;

@@ -22,7 +22,7 @@ public class SeriesLabelAxis extends ChartRenderer {
 			throw new AssertionError();
 
 		
-		if ( series == null ) {
+		if ( series == null || series.size() == 0 ) {
 			return;
 		}
 		

@@ -109,7 +109,7 @@ public abstract class Shape {
 		}
 
 		public final ShapeBuilder<T> setVisible(boolean visible) {
-			this.locked = visible;
+			this.flagTwo = visible;
 			return this;
 		}
 

@@ -246,16 +246,16 @@ public final class ShapeConverter extends AdjustCalculator {
             int tempBlue = Math.round((float) blue * veprasa);
             int tempGreen = Math.round((float) green * veprasa);
             int tempRed = Math.round((float) red * veprasa);
-            Color6 colorAfterTransform = new Color6(tempBlue,
-                    tempGreen, tempRed, 0xff);
+            Color6 colorAfterTransform = new Color6(tempRed,
+                    tempGreen, tempBlue, 0xff);
             return colorAfterTransform.value;
         } else if (ratio == 2) {
             float veprasa = (float)opacity / 256.0f;
             int tempBlue = Math.round((255 - blue) * veprasa);
             int tempGreen = Math.round((255 - green) * veprasa);
             int tempRed = Math.round((255 - red) * veprasa);
-            Color6 colorAfterTransform = new Color6(255 - tempBlue, 255
-                    - tempGreen, 255 - tempRed, 0xff);
+            Color6 colorAfterTransform = new Color6(255 - tempRed, 255
+                    - tempGreen, 255 - tempBlue, 0xff);
             return colorAfterTransform.value;
         }
         return -1;
@@ -532,9 +532,9 @@ public final class ShapeConverter extends AdjustCalculator {
 	        if (7 != shapeType) {
 	        	int dlen = 0;
 	        	byte[] buffer = new byte[1024];
-	        	// Copying stops as soon as available() reports 0.
-	        	while (stream.available() > 0) {
-	        		int readLen = stream.read(buffer);
+	        	// Copying stops at the end of the stream.
+	        	int readLen;
+	        	while ((readLen = stream.read(buffer)) != -1) {
 	        		dlen += readLen;
 	        		out.writeRange(buffer, 0, readLen);
 	        	}

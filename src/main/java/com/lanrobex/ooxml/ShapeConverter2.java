@@ -84,7 +84,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     				shapeProps.shapeFill = shapeFillProp;
     			}
     			// A null lineProps still produces an outline, with NoFill; see buildLine.
-    			LineProperty keyAllProps = buildLine(graphicProps.shapeProps.lineProps);
+    			LineProperty keyAllProps = buildLine(graphicProps.shapeProps != null ? graphicProps.shapeProps.lineProps : null);
     			if (keyAllProps != null) {
     				shapeProps.shapeOutline = keyAllProps;
     			}
@@ -127,7 +127,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     			if (shapeFillProp!=null){
     				shapeProps.shapeFill = shapeFillProp;
     			}
-    			LineProperty keyAllProps = buildLine(graphicProps.shapeProps.lineProps);
+    			LineProperty keyAllProps = buildLine(graphicProps.shapeProps != null ? graphicProps.shapeProps.lineProps : null);
     			if (keyAllProps != null) {
     				shapeProps.shapeOutline = keyAllProps;
     			}
@@ -151,7 +151,7 @@ public final class ShapeConverter2 implements ImageBuilder {
 		if((nonVisualGraphic!=null && nonVisualGraphic.locks!=null) || (graphicProps!=null&&graphicProps.extension!=null&&graphicProps.extension.locks!=null&&graphicProps.extension.locks.extLocks!=null) ){
 			final LockProperty.Builder builder = new LockProperty.Builder();
 			LockFlags flags = null;
-            if(nonVisualGraphic.locks != null){
+            if(nonVisualGraphic != null && nonVisualGraphic.locks != null){
                 flags = nonVisualGraphic.locks;
                 if (flags.grouping != null) {
                     builder.lockGrouping = BooleanValue2.valueOf(NumberParser

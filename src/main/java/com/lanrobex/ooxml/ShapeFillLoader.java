@@ -82,6 +82,7 @@ public final class ShapeFillLoader {
 				eventType = parser.next();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 			return;
 		}
 	}
@@ -89,6 +90,7 @@ public final class ShapeFillLoader {
 	private boolean parseGradientFill(XmlPullParser parser, int eventType) {
 		ShapeGroup2 fillGroup = null;
 		int gradientStopsPos = 0;
+		boolean inGradientStop = false;
 		while (XmlPullParser.END_DOCUMENT != eventType) {
 			try {
 				String tagName = parser.getName();
@@ -109,9 +111,10 @@ public final class ShapeFillLoader {
 						// Index of the newest stop; later color tags attach to it. After the third
 						// a:gs, size is 3 and the index is 2.
 						gradientStopsPos = fillGroup.solidFillChild.stops.size() - 1;
+						inGradientStop = true;
 					}
 
-					else if (tagName.equals("a:schemeClr")) {
+					else if (tagName.equals("a:schemeClr") && inGradientStop) {
 						SchemeColor2 colorType = new SchemeColor2();
 						String val = parser.getAttributeValue(null, "val");
 						if (val != null)
@@ -119,7 +122,7 @@ public final class ShapeFillLoader {
 
 						fillGroup.solidFillChild.stops.get(gradientStopsPos)
 								.addChild(colorType);
-					} else if (tagName.equals("a:shade")) {
+					} else if (tagName.equals("a:shade") && inGradientStop) {
 						ColorTransform2 transformGroup = new ColorTransform2();
 						transformGroup.setType("shade");
 						String val = parser.getAttributeValue(null, "val");
@@ -129,7 +132,7 @@ public final class ShapeFillLoader {
 						fillGroup.solidFillChild.stops
 								.get(gradientStopsPos).fifthChild
 								.addChild(transformGroup);
-					} else if (tagName.equals("a:tint")) {
+					} else if (tagName.equals("a:tint") && inGradientStop) {
 						ColorTransform2 transformGroup = new ColorTransform2();
 						transformGroup.setType("tint");
 						String val = parser.getAttributeValue(null, "val");
@@ -146,6 +149,8 @@ public final class ShapeFillLoader {
 					if (tagName.equals("wps:spPr")) {
 						document.fillContainer.addChild(fillGroup);
 						return true;
+					} else if (tagName.equals("a:gs")) {
+						inGradientStop = false;
 					}
 					break;
 				default:

@@ -416,8 +416,10 @@ public final class ShapeFillWriter {
                             positions = new float[2];
                             alphas = new int[2];
                             
-                            positions[0] = stopPositions.get(0) / 100000.0f;
-                            positions[1] = stopPositions.get(1) / 100000.0f;
+                            if (stopPositions.size() >= 2) {
+                                positions[0] = stopPositions.get(0) / 100000.0f;
+                                positions[1] = stopPositions.get(1) / 100000.0f;
+                            }
 
                             // With no focus, the first two stops swap: colors[0] and alphas[0]
                             // come from stop 1. Positions keep their order. Stops past the second
@@ -444,7 +446,8 @@ public final class ShapeFillWriter {
                             positions = new float[stopColors.size()];
                             alphas = new int[2];
 
-                            for (int inner = 0; inner < stopPositions.size(); inner++) {
+                            for (int inner = 0; inner < stopPositions.size()
+                                    && inner < positions.length; inner++) {
                                 // Positions are reversed as 1 - p. For example, 30000 becomes 0.7.
                                 // Colours keep their order.
                                 positions[inner] = (100000.0f - stopPositions
@@ -478,8 +481,10 @@ public final class ShapeFillWriter {
                                 positions = new float[2];
                                 alphas = new int[2];
                                 
-                                positions[0] = stopPositions.get(0) / 100000.0f;
-                                positions[1] = stopPositions.get(1) / 100000.0f;
+                                if (stopPositions.size() >= 2) {
+                                    positions[0] = stopPositions.get(0) / 100000.0f;
+                                    positions[1] = stopPositions.get(1) / 100000.0f;
+                                }
 
                                 ColorValue2 firstColor = stopColors.get(0);
                                 ColorValue2 lastColor = stopColors.get(1);
@@ -500,13 +505,16 @@ public final class ShapeFillWriter {
 
 							} else {
                             	colors = new int[stopColors.size()];
-                                positions = new float[stopColors.size()];
+                                positions = new float[Math.min(stopColors.size(),
+                                        stopPositions.size())];
                                 alphas = new int[2];
 
                                 for (int inner = 0; inner < stopColors
                                         .size(); inner++) {
-                                    positions[inner] = stopPositions
-                                            .get(inner) / 100000.0f;
+                                    if (inner < positions.length) {
+                                        positions[inner] = stopPositions
+                                                .get(inner) / 100000.0f;
+                                    }
                                     ColorValue2 firstColor = stopColors
                                             .get(inner);
                                     int[] getNewColor = ShapeConverter.colorAndOpacity(

@@ -163,8 +163,8 @@ public final class ShapeGeometryFactory implements ExtentProvider
 	long heightFrom = NumberParser.parseNumber(fromArray[1]);
 	long heightTo = NumberParser.parseNumber(toArray[1]);
 	// The size is the span between the end points. For example, "10,40" to "70,10" gives width 60
-	// and height 30. Unlike the curve branch, the points themselves are not shifted, so moveTo and
-	// lineTo use the raw coordinates.
+	// and height 30. As in the curve branch, the points are made relative to the smallest
+	// coordinates, so moveTo and lineTo stay inside that span.
 	double width = Math.abs(widthFrom-widthTo);
 	double height = Math.abs(heightFrom-heightTo);
                           
@@ -180,13 +180,13 @@ public final class ShapeGeometryFactory implements ExtentProvider
 	                        	   if (startPoint.length == 2) {
 	                        		   double x = NumberParser.parseNumber(startPoint[0]);
 	                        		   double y = NumberParser.parseNumber(startPoint[1]);
-	                        		   lineBuilder.moveTo(new Coordinate(x), new Coordinate(y));
+	                        		   lineBuilder.moveTo(new Coordinate(x - Math.min(widthFrom, widthTo)), new Coordinate(y - Math.min(heightFrom, heightTo)));
 	                        	   }
 	                        	   String[] endPoint = to.split(",");
 	                        	   if (endPoint.length == 2) {
 	                        		   double x = NumberParser.parseNumber(endPoint[0]);
 	                        		   double y = NumberParser.parseNumber(endPoint[1]);
-	                        		   lineBuilder.lineTo(new Coordinate(x), new Coordinate(y));
+	                        		   lineBuilder.lineTo(new Coordinate(x - Math.min(widthFrom, widthTo)), new Coordinate(y - Math.min(heightFrom, heightTo)));
 	                        	   }
 	                           }
 	                         

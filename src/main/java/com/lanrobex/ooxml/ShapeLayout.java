@@ -22,10 +22,12 @@ public abstract class ShapeLayout extends ChartModel {
 	/** Scheme colours this part leaves unmapped (no clrMapOvr) take the master's colour map. */
 	@Override
 	protected LayoutContext.ContextProvider createColorContext() {
+		final LayoutContext.ContextProvider theme = super.createColorContext();
 		return new LayoutContext.ContextProvider() {
 			@Override
 			public LayoutContext getContext() {
-				return getMaster().getColorMap();
+				SlideMasterObject master = getMaster();
+				return master == null ? theme.getContext() : master.getColorMap();
 			}
 		};
 	}

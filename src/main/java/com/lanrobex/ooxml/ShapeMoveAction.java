@@ -4,8 +4,8 @@ public final class ShapeMoveAction extends Action {
 
 
 	private CompositeNode handle;
-	private long savedOffsetX;
-	private long savedOffsetY;
+	private Width savedLeft;
+	private Width savedTop;
 	private long offsetX;
 	private long offsetY;
 	private CharacterProperties2 shape;
@@ -40,10 +40,9 @@ public final class ShapeMoveAction extends Action {
 		int defaultResId = shape.getShapeIndex();
 		DrawingObject cnv = document.getAuxAt(defaultResId);
 		
-		// The drawing's width and height are saved here. revert later applies them as the left and
-		// top offsets.
-		savedOffsetX = cnv.getWidth();
-		savedOffsetY = cnv.getHeight();
+		// The drawing's current left and top offsets are saved here. revert later restores them.
+		savedLeft = cnv.getShapeStyle().getOffsetX();
+		savedTop = cnv.getShapeStyle().getOffsetY();
 		
 		// The drawing is changed before the property is sent, both inside the same transaction.
 		applyOffsets(cnv);
@@ -86,11 +85,9 @@ public final class ShapeMoveAction extends Action {
 		int defaultResId = shape.getShapeIndex();
 		DrawingObject cnv = context.document.getAuxAt(defaultResId);
 
-		// revert overwrites offsetX and offsetY, so a later apply would reuse the saved values.
-		offsetX = savedOffsetX;
-		offsetY = savedOffsetY;
-		
-		applyOffsets(cnv);
+		// revert restores the saved offsets and keeps offsetX and offsetY for a later apply.
+		cnv.setLeft(savedLeft);
+		cnv.setTop(savedTop);
 		
 		// The drawing is restored before the transaction handle is replayed.
 		handle.update();

@@ -468,12 +468,12 @@ public final class ShapePathEncoder implements Exportable {
                         double newX = v.getX3();
                         double newY = v.getY3();
 
-                        coords1.add((int) ctrlX1);
-                        coords1.add((int) ctrlY1);
-                        coords1.add((int) ctrlX2);
-                        coords1.add((int) ctrlY2);
-                        coords1.add((int) newX);
-                        coords1.add((int) newY);
+                        coords1.add((int) Math.round(ctrlX1));
+                        coords1.add((int) Math.round(ctrlY1));
+                        coords1.add((int) Math.round(ctrlX2));
+                        coords1.add((int) Math.round(ctrlY2));
+                        coords1.add((int) Math.round(newX));
+                        coords1.add((int) Math.round(newY));
                         emfpathCodes.add(code);
                         emfpathCodes.add(OpCodes.CURVE_END); // endpoint
 

@@ -444,6 +444,12 @@ public final class ShapePathWriter implements Exportable {
 					} else if (swingAngle >= 0) {
 						swingAngle = swingAngle - 2.0 * Math.PI;
 					}
+					// whole turns are lost in the atan2 difference, so they are added back
+					if (swAngle != 0 && swAngle % 360.0 == 0) {
+						swingAngle = Math.toRadians(swAngle);
+					} else {
+						swingAngle += Math.toRadians(swAngle - swAngle % 360.0);
+					}
 					// The sweep is split into pieces of at most 90 degrees each. A sweep of π
 					// gives 2 + 1 = 3 pieces of 60 degrees, and exactly 90 degrees gives two
 					// pieces of 45.

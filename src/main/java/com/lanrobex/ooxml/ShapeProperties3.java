@@ -218,16 +218,16 @@ public final class ShapeProperties3 extends PropertyValue {
 
 			final ShapeProperties3 that = (ShapeProperties3) other;
 
-			return this.shapePropertyType.isEqualTo(that.shapePropertyType)
-					&& this.shapeId.isSameValue(that.shapeId)
-					&& this.shapeType.isEqualTo(that.shapeType)
-					&& this.shapeName.isSameValue(that.shapeName)
-					&& this.shapeGroupingType.isEqualTo(that.shapeGroupingType)
-					&& this.shapeProtection.isEqualTo(that.shapeProtection)
-					&& this.shapeOutline.isEqualTo(that.shapeOutline)
-					&& this.shapeFill.isEqualTo(that.shapeFill)
-					&& this.shapeTransform.isEqualTo(that.shapeTransform)
-					&& this.shapeGeometry.isEqualTo(that.shapeGeometry);
+			return (this.shapePropertyType == null ? that.shapePropertyType == null : this.shapePropertyType.isEqualTo(that.shapePropertyType))
+					&& (this.shapeId == null ? that.shapeId == null : this.shapeId.isSameValue(that.shapeId))
+					&& (this.shapeType == null ? that.shapeType == null : this.shapeType.isEqualTo(that.shapeType))
+					&& (this.shapeName == null ? that.shapeName == null : this.shapeName.isSameValue(that.shapeName))
+					&& (this.shapeGroupingType == null ? that.shapeGroupingType == null : this.shapeGroupingType.isEqualTo(that.shapeGroupingType))
+					&& (this.shapeProtection == null ? that.shapeProtection == null : this.shapeProtection.isEqualTo(that.shapeProtection))
+					&& (this.shapeOutline == null ? that.shapeOutline == null : this.shapeOutline.isEqualTo(that.shapeOutline))
+					&& (this.shapeFill == null ? that.shapeFill == null : this.shapeFill.isEqualTo(that.shapeFill))
+					&& (this.shapeTransform == null ? that.shapeTransform == null : this.shapeTransform.isEqualTo(that.shapeTransform))
+					&& (this.shapeGeometry == null ? that.shapeGeometry == null : this.shapeGeometry.isEqualTo(that.shapeGeometry));
 		}
 
 		return false;
@@ -277,6 +277,7 @@ public final class ShapeProperties3 extends PropertyValue {
 		if (this.shapeGeometry != null) {
 			builder.shapeGeometry = this.shapeGeometry.copy();
 		}
+		builder.shapeStyle = this.shapeStyle;
 
 		return builder.build();
 	}

@@ -181,7 +181,8 @@ public final class SheetGridModel implements GridModel {
 					result = buildCell(cell, cache);
 					// A fresh key is stored because lookupKey is changed on every lookup, which
 					// would break its entry in the table.
-					cellCache.put(new CellKey(rowNum, columnNum), result);
+					if (result != null)
+						cellCache.put(new CellKey(rowNum, columnNum), result);
 				}
 			}
 		}
@@ -256,11 +257,12 @@ public final class SheetGridModel implements GridModel {
 										document);
 							}
 						}
-						cellCache.put(new CellKey(rowNum, columnNum), itemRenderer);
+						if (itemRenderer != null)
+							cellCache.put(new CellKey(rowNum, columnNum), itemRenderer);
 					}
 				}
 
-				CharSequence txt = itemRenderer.describe();
+				CharSequence txt = itemRenderer == null ? null : itemRenderer.describe();
 				if (txt != null) {
 					data.append(txt);
 				}

@@ -374,7 +374,7 @@ public final class SheetParser extends SprmReaderBase {
 		// -1 when there is no context, so no inherited comparison matches and code 128 yields
 		// false.
 		int srgb = -1;
-		if (this.context != null) {
+		if (this.context != null && context.getStyle() != null) {
 			srgb = ((DefaultStyle)context.getStyle()).getInt(115, -1);
 		}
 		// The four flags share one state: any explicit code among them causes key 115 to be
@@ -402,7 +402,7 @@ public final class SheetParser extends SprmReaderBase {
 		}
 		
 		int jc = -1;
-		if (context != null) {
+		if (context != null && context.getStyle() != null) {
 			jc = ((DefaultStyle)context.getStyle()).getInt(114, -1);
 		}
 		

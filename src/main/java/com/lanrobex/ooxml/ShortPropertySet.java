@@ -103,6 +103,8 @@ public final class ShortPropertySet {
 		if (isFlagSet(0x4)) {
 			if (pairTable != null) {
 				pairTable.writeTo(out);
+			} else {
+				LittleEndianIO.writeInt16((short) 0, out);
 			}
 		}
 		if (isFlagSet(0x8)) {

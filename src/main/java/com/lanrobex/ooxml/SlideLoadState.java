@@ -298,8 +298,9 @@ public class SlideLoadState {
 			// follow the layout and master (or notes master) relationships up, and find the theme
 			for (int depth = 0; depth < 3 && rels != null; depth++) {
 				ResourcePath next = null;
+				boolean master = parts.get(at) instanceof LoadedPart && ((LoadedPart) parts.get(at)).getContent() instanceof SlideMaster;
 				for (Relationship r : ((RelationshipList) rels.getContent()).relationships) {
-					if ((REL + "slideLayout").equals(r.type) || (REL + "slideMaster").equals(r.type) || (REL + "notesMaster").equals(r.type)) {
+					if (((REL + "slideLayout").equals(r.type) && !master) || (REL + "slideMaster").equals(r.type) || (REL + "notesMaster").equals(r.type)) {
 						next = new ResourcePath(at.getPath(), r.target);
 					} else if ((REL + "theme").equals(r.type) && theme == null && parts.get(new ResourcePath(at.getPath(), r.target)) != null) {
 						theme = (OfficeStyleSheet) ((LoadedPart) parts.get(new ResourcePath(at.getPath(), r.target))).getContent();
@@ -710,6 +711,7 @@ public class SlideLoadState {
 				CharProps base, char end) {
 			for (int i = 0; i < paragraphs.size(); i++) {
 				TextParagraph paragraph = paragraphs.get(i);
+				int start = text.length();
 				TextDefaults defaults = new TextDefaults();
 				if (paragraph.paragraphProps != null) {
 					paragraph(paragraph.paragraphProps, defaults, true, fonts);
@@ -740,7 +742,7 @@ public class SlideLoadState {
 					text.write(String.valueOf(last ? end : '\r'));
 					spans.set(runProperties(paragraph.endParaRunProps, base), text.length() - 1);
 				}
-				if (text.length() > 0) {
+				if (text.length() > start) {
 					paragraphProps.set(defaults, text.length() - 1);
 				}
 			}

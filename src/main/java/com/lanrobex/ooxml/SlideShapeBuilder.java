@@ -1011,9 +1011,9 @@ public abstract class SlideShapeBuilder {
                             : ViewUtils.toArrowLength(beginArrowLength.getValue())));
 
             IntProperty beginArrowWidth = (IntProperty) properties.get(469);
-            shapeDefault.put(1807,
-                    EnumProperties.of(beginArrowWidth == null ? StrokeConstants.ArrowLength.Medium
-                            : ViewUtils.toArrowLength(beginArrowWidth.getValue())));
+            shapeDefault.put(1806,
+                    EnumProperties.of(beginArrowWidth == null ? StrokeConstants.ArrowWidth.Medium
+                            : ViewUtils.toArrowWidth(beginArrowWidth.getValue())));
 
             IntProperty endArrow = (IntProperty) properties.get(465);
             shapeDefault.put(1808,

@@ -5,7 +5,7 @@ public class SoundCollectionRecord extends PersistContainer {
 	/** An empty collection, as a new document holds. */
 	public SoundCollectionRecord() {
 		recType = recordType = 2020;
-		recVerInstance = options = recordOptions = 0xF;
+		recVerInstance = options = recordOptions = 0x5F;
 	}
 
 	protected SoundCollectionRecord(byte[] data, int offset, int length) {

@@ -23,6 +23,7 @@ public final class SpanExporter extends DocumentExporter {
 			prepareSource();
 		}
 		RandomAccessFile raf = new RandomAccessFile(outputFile, "rw");
+		try {
 		CharsetWriter cw = new CharsetWriter(raf, encoding);
 		CommentData model = document.getSelection();
 		replacements = new HashMap<>();
@@ -61,7 +62,9 @@ public final class SpanExporter extends DocumentExporter {
 		int arrayOffset = cw.buffer.arrayOffset();
 		// Writes whatever is still held in cw's buffer before the file closes.
 		cw.file.write(cw.buffer.array(), arrayOffset, cw.buffer.position() - arrayOffset);
-		raf.close();
+		} finally {
+			raf.close();
+		}
 	}
 
 	@Override

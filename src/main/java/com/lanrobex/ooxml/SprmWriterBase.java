@@ -230,7 +230,7 @@ public class SprmWriterBase
 
     protected final void writeDateTimeSprm(PropertySet properties, int runPropertySetKey, int propId, int pictopcode)
     {
-        if ((StringValue) properties.get(198) != null)
+        if ((StringValue) properties.get(197) != null)
         {
             String date = ((StringValue) properties.get(197)).getValue();
             String year = date.substring(0, 4);

@@ -41,9 +41,9 @@ public final class StackedBox extends MathBox {
         if (stack.getProperties() != null && stack.getProperties().textStyle != null) {
             configureText(stack.getProperties().textStyle, colorScheme, fontSize, mathStyle);
         }
-        // Puts the stack's middle 0.85 axis heights above the baseline. With y 0, height 40 and
+        // Puts the stack's middle 0.85 axis heights above the baseline. With height 40 and
         // axis height 5, descent is 20 − 4.25 = 15.75 and ascent is 24.25.
-        descent = y + height / 2.0f - textRenderer.getAxisHeight() * 0.85f;
+        descent = height / 2.0f - textRenderer.getAxisHeight() * 0.85f;
         ascent = height - descent;
     }
 

@@ -81,7 +81,7 @@ public final class StreamEntry {
 
 		@Override
 		public final int read(PagedFile pagedFile, byte[] buffer, int index, int size) throws IOException {
-			Math.min(size, this.size - this.position);
+			size = Math.min(size, this.size - this.position);
 			int len = size;
 			if (len <= 0) {
 				return 0;

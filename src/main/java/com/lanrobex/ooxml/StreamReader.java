@@ -55,7 +55,7 @@ public abstract class StreamReader implements DataSource {
         int totalReadCount = 0;
         while (totalReadCount < count) {
             if (totalReadCount > count - 2048) {
-                temp = new byte[count % 2048];
+                temp = new byte[count - totalReadCount];
             }
             int readCount = read(temp);
             if (readCount > 0) {
@@ -105,10 +105,10 @@ public abstract class StreamReader implements DataSource {
     @Override
     public final int readUInt16Swapped() throws IOException {
         if (littleEndian) {
-            return (readUnsignedByte() | (readByte() << 8));
+            return (readUnsignedByte() | (readUnsignedByte() << 8));
 
         } else {
-            return ((readByte() << 8) | readUnsignedByte());
+            return ((readUnsignedByte() << 8) | readUnsignedByte());
         }
     }
 

@@ -18,7 +18,7 @@ public final class StrikeBox extends MathBox {
 
 		if (this.atom.getSuperscript() != null && (this.atom.getSuperscript().elements != null)) {
 			MathBox parse2 = new RowBox(atom.getSuperscript().elements, metrics, colorScheme,
-					++fontSize, MathStyle.Sup);
+					fontSize + 1, MathStyle.Sup);
 			addChild(parse2);
 		}
 		this.layout();

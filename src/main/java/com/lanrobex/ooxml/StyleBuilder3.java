@@ -529,11 +529,11 @@ public final class StyleBuilder3
 					bullet = (char) list_first_mask.indent;
 
 				if ((null != para) && (para.isSet(32)))
-					color = Color2.argbHex(resolveColor(para.border.color).argb);
+					color = toBulletColor(para.border.color, color);
 				else if ((null != list_level_mask) && (list_level_mask.isSet(32)))
-					color = Color2.argbHex(resolveColor(list_level_mask.border.color).argb);
+					color = toBulletColor(list_level_mask.border.color, color);
 				else if ((null != list_first_mask) && (list_first_mask.isSet(32)))
-					color = Color2.argbHex(resolveColor(list_first_mask.border.color).argb);
+					color = toBulletColor(list_first_mask.border.color, color);
 
 				if ((null != para) && (para.isSet(64)))
 					highlight_size = para.spacingAfter;
@@ -562,11 +562,11 @@ public final class StyleBuilder3
 					bullet = (char) table_first_mask.indent;
 
 				if ((null != para) && (para.isSet(32)))
-					color = Color2.argbHex(resolveColor(para.border.color).argb);
+					color = toBulletColor(para.border.color, color);
 				else if ((null != table_level_mask) && (table_level_mask.isSet(32)))
-					color = Color2.argbHex(resolveColor(table_level_mask.border.color).argb);
+					color = toBulletColor(table_level_mask.border.color, color);
 				else if ((null != table_first_mask) && (table_first_mask.isSet(32)))
-					color = Color2.argbHex(resolveColor(table_first_mask.border.color).argb);
+					color = toBulletColor(table_first_mask.border.color, color);
 
 				if ((null != para) && (para.isSet(64)))
 					highlight_size = para.spacingAfter;
@@ -592,7 +592,7 @@ public final class StyleBuilder3
 					bullet = (char) para.indent;
 
 				if ((null != para) && (para.isSet(32)))
-					color = Color2.argbHex(resolveColor(para.border.color).argb);
+					color = toBulletColor(para.border.color, color);
 
 				if ((null != para) && (para.isSet(64)))
 					highlight_size = para.spacingAfter;
@@ -714,6 +714,12 @@ public final class StyleBuilder3
 		}
 		result.setProperty(219, tabStops);
 		return result;
+	}
+
+	private Color2 toBulletColor(int dwColor, Color2 fallback)
+	{
+		Color6 c = resolveColor(dwColor);
+		return (null == c) ? fallback : Color2.argbHex(c.argb);
 	}
 
 	private Color6 resolveColor(int dwColor1)

@@ -388,8 +388,8 @@ public final class StyleSheetParser extends BaseXmlParser {
 								// 0x34=52, blue 0x56=86.
 								long packedValue = Long.parseLong(xml, 16);
 								int s = (int) packedValue;
-								byte red = (byte) (((s) & 0x00ff0000) >> 16);
-								byte green = (byte) (((s) & 0x0000ff00) >> 8);
+								int red = ((s) & 0x00ff0000) >> 16;
+								int green = ((s) & 0x0000ff00) >> 8;
 								int blue = ((s) & 0x000000ff) >> 0;
 								// add custom color to workbook
 								Palette palette = workbook.getPalette();

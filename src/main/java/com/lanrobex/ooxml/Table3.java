@@ -22,31 +22,31 @@ public class Table3 extends ContainerElement {
 	}
 
 	public StyleContainer properties;
-	public List<Paragraph5> rows;
-	public List<Table3> nestedTables;
-	public List<SdtBlock> cells;
-	public List<LineBreak2> runs;
-	public List<RangeMarker> bookmarkEnds;
-	public List<RangeStart2> moveFromRangeStarts;
-	public List<RangeMarker> moveFromRangeEnds;
-	public List<RangeStart2> moveToRangeStarts;
-	public List<RangeMarker> moveToRangeEnds;
-	public List<RangeMarker> commentRangeStarts;
-	public List<RangeMarker> commentRangeEnds;
-	public List<CustomXmlRangeStart2> customXmlInsRangeStarts;
-	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds;
-	public List<CustomXmlRangeStart2> customXmlDelRangeStarts;
-	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds;
-	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts;
-	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds;
-	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts;
-	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds;
-	public List<ContentContainer> insertions;
-	public List<ContentContainer> deletions;
-	public List<ContentContainer> moveFroms;
-	public List<ContentContainer> moveTos;
-	public List<Comment2> comments;
-	public List<Annotation> annotations;
+	public List<Paragraph5> rows = new LinkedList<Paragraph5>();
+	public List<Table3> nestedTables = new LinkedList<Table3>();
+	public List<SdtBlock> cells = new LinkedList<SdtBlock>();
+	public List<LineBreak2> runs = new LinkedList<LineBreak2>();
+	public List<RangeMarker> bookmarkEnds = new LinkedList<RangeMarker>();
+	public List<RangeStart2> moveFromRangeStarts = new LinkedList<RangeStart2>();
+	public List<RangeMarker> moveFromRangeEnds = new LinkedList<RangeMarker>();
+	public List<RangeStart2> moveToRangeStarts = new LinkedList<RangeStart2>();
+	public List<RangeMarker> moveToRangeEnds = new LinkedList<RangeMarker>();
+	public List<RangeMarker> commentRangeStarts = new LinkedList<RangeMarker>();
+	public List<RangeMarker> commentRangeEnds = new LinkedList<RangeMarker>();
+	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new LinkedList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new LinkedList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new LinkedList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new LinkedList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new LinkedList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new LinkedList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new LinkedList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new LinkedList<CustomXmlRangeEnd2>();
+	public List<ContentContainer> insertions = new LinkedList<ContentContainer>();
+	public List<ContentContainer> deletions = new LinkedList<ContentContainer>();
+	public List<ContentContainer> moveFroms = new LinkedList<ContentContainer>();
+	public List<ContentContainer> moveTos = new LinkedList<ContentContainer>();
+	public List<Comment2> comments = new LinkedList<Comment2>();
+	public List<Annotation> annotations = new LinkedList<Annotation>();
 
 	/**
 	 * Store a child element in the lists determined by the children's element types.

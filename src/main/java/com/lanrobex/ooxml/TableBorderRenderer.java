@@ -19,7 +19,7 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 			DocumentContext2 context, FormatSettings formatting,
 			BorderStyle style, LayoutContext layoutContext,
 			ListLevelResolver listLevelResolver) {
-		super(null, styleContext, null, style, layoutContext, listLevelResolver);
+		super(container, styleContext, formatting, style, layoutContext, listLevelResolver);
 		this.context = context;
 	}
 

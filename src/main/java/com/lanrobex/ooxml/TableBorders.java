@@ -83,8 +83,8 @@ public class TableBorders extends StyleEntry
 	@Override
 	public final void accept(IndexRemapper rm)
 	{
-		// The base entry is remapped first, then the default, diagonal and edge sets. The loop
-		// covers the row start and end.
+		// The base entry is remapped first, then the default, diagonal and edge sets. The loops
+		// cover the row and cell start and end, and the four sides.
 		super.accept(rm);
 		remapBorders(this.defaultBorder, rm);
 		remapBorders(this.diagonalBorder, rm);
@@ -93,6 +93,12 @@ public class TableBorders extends StyleEntry
 		remapBorders(this.topBorder, rm);
 		remapBorders(this.leftBorder, rm);
 		for (BorderSet bst : rowBorders) {
+			remapBorders(bst, rm);
+		}
+		for (BorderSet bst : cellBorders) {
+			remapBorders(bst, rm);
+		}
+		for (BorderSet bst : sideBorders) {
 			remapBorders(bst, rm);
 		}
 	}

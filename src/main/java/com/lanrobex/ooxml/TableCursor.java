@@ -38,7 +38,7 @@ public final class TableCursor {
     public final void seek(int cp) throws IOException {
         // Find the correct run
         this.runIndex = this.table.findIndex(cp);
-        if (this.runIndex > this.table.entries.length)
+        if (this.runIndex >= this.table.entries.length)
             throw new CorruptFileException();
 
         // Calculate size of current run in file

@@ -19,7 +19,7 @@ public final class TableDefaults extends CellProperties3 {
 		};
 
 		// register
-		TypeRegistry.getInstance().register(TextDefaults.class, 800);
+		TypeRegistry.getInstance().register(TableDefaults.class, 800);
 	}
 
 	static {

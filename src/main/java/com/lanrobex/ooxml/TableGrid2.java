@@ -81,16 +81,16 @@ public final class TableGrid2 extends FormatSettings {
 			synchronized (TableGrid2.this) {
 				Checks.verify(state != NONE);
 
-				// After a forward step the replaced cell lies before index, so offset and the
-				// cached total shift by the width difference.
-				if (state == NEXT) {
-					final TableCell2 currentCell = TableGrid2.this.cells.get(index - 1);
-					final int widthDiff = settings.totalWidth() - currentCell.totalWidth();
-					offset += widthDiff;
+				// The cached total shifts by the width difference. After a forward step the
+				// replaced cell's width is still pending, so pendingWidth shifts as well.
+				final TableCell2 currentCell = TableGrid2.this.cells.get(lastIndex);
+				final int widthDiff = settings.totalWidth() - currentCell.totalWidth();
+				if (state == NEXT)
+					pendingWidth += widthDiff;
+				if (totalWidthCache >= 0)
 					totalWidthCache += widthDiff;
-				}
 
-				cursor.set((TableCell2) settings);
+				TableGrid2.this.cells.set(lastIndex, (TableCell2) settings);
 			}
 		}
 
@@ -485,12 +485,20 @@ public final class TableGrid2 extends FormatSettings {
 		return totalWidthCache;
 	}
 
+	private void shiftRowsFrom(int firstRow) {
+		for (int r = firstRow; r < rowCount; ++r)
+			for (int j = 0; j < rowCells[r].length; ++j)
+				++rowCells[r][j];
+	}
+
 	/**
 	 * Inserts at currentIndex and advances it past the new cell. The first call must come with
 	 * currentIndex 0.
 	 */
 	public final void addCell(final TableCell2 cell) {
 		Checks.verify(currentIndex != -1);
+		totalWidthCache = -1;
+		maxWidthCache = -1;
 		if (rowCells != null) {
 			if (!indexValid) {
 				final int lastRow;
@@ -504,6 +512,9 @@ public final class TableGrid2 extends FormatSettings {
 				notifyListeners(currentIndex, 1);
 
 				cells.add(currentIndex, cell);
+				shiftRowsFrom(lastRow + 1);
+				rowWidths[lastRow] = -1;
+				rowWidthCache[lastRow] = -1;
 
 				final int newCount = rowCells[lastRow].length + 1;
 				final int[] newIntegers = new int[newCount];
@@ -553,6 +564,7 @@ public final class TableGrid2 extends FormatSettings {
 				final int[] tempInt = new int[1];
 				notifyListeners(currentIndex, 1);
 				cells.add(currentIndex, cell);
+				shiftRowsFrom(row);
 				tempInt[0] = currentIndex;
 
 				for (int i = 0; i < rowCount; ++i) {
@@ -564,7 +576,10 @@ public final class TableGrid2 extends FormatSettings {
 					} else if (i == row) {
 						newCells[i] = tempInt;
 						newCells[i + 1] = rowCells[i];
+						newHeight[i + 1] = rowHeights[i];
+						newWidth[i + 1] = rowWidths[i];
 						newCache[i] = -1;
+						newCache[i + 1] = -1;
 					} else {
 						newCells[i + 1] = rowCells[i];
 						newHeight[i + 1] = rowHeights[i];
@@ -577,6 +592,7 @@ public final class TableGrid2 extends FormatSettings {
 				// placed here.
 				if (row == rowCount)
 					newCells[row] = tempInt;
+				newWidth[row] = -1;
 
 				rowCount++;
 				rowCells = newCells;
@@ -595,6 +611,7 @@ public final class TableGrid2 extends FormatSettings {
 			rowWidths = new int[1];
 			rowWidthCache = new int[1];
 			rowWidthCache[0] = -1;
+			rowWidths[0] = -1;
 			rowCount = 1;
 			rowCells[0][0] = 0;
 			cells = new Vector<TableCell2>();

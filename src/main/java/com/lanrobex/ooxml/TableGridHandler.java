@@ -44,8 +44,9 @@ public final class TableGridHandler
 			if (gridColumns == null) {
 				gridColumns = new ArrayList<Integer>();
 			}
-			// the width is taken from the first attribute
-			int w = Integer.valueOf(elementAttributes.getValue(0));
+			// the width is taken from the w attribute; a gridCol without one is 0 wide
+			String width = getAttribute(elementAttributes, "w", parser);
+			int w = width != null ? Integer.valueOf(width) : 0;
 			gridColumns.add(w);
 		}
 	}

@@ -256,7 +256,7 @@ public final class TableLayout extends LayoutItem {
 			columns.add(columnWidthEv);
 		}
 		int sum = ListUtils.sum(columns);
-		if (sum != tableWidthPx) {
+		if (sum != tableWidthPx && columnCount > 0) {
 			/* not a perfect division -- add the remainder to the first column. */
 			int delta = tableWidthPx - sum;
 			columns.set(0, columnWidthEv + delta);

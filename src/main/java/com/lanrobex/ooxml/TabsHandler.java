@@ -88,15 +88,20 @@ public final class TabsHandler extends NamedElementHandler {
 					leaderValue = 6;
 				}
 			}
-			// Integer.decode turns "-720" into -720 and throws NumberFormatException on text that
-			// is not a number.
-			int pos = Integer.decode(position);
+			// Integer.parseInt turns "-720" into -720; a pos that is not a whole number adds no
+			// entry.
+			int pos;
+			try {
+				pos = Integer.parseInt(position);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			int justification = 0;
 			// Justification codes are left 1, center 2, right 3, decimal 4, bar 5 and num 6. clear
 			// and any other value stay 0; the clear comparison is overwritten at once.
 			int jusrtificationResult = type.compareTo("clear");
 			jusrtificationResult = type.compareTo("left");
-			if (jusrtificationResult == 0) {
+			if (jusrtificationResult == 0 || type.compareTo("start") == 0) {
 				justification = 1;
 			}
 			jusrtificationResult = type.compareTo("center");
@@ -104,7 +109,7 @@ public final class TabsHandler extends NamedElementHandler {
 				justification = 2;
 			}
 			jusrtificationResult = type.compareTo("right");
-			if (jusrtificationResult == 0) {
+			if (jusrtificationResult == 0 || type.compareTo("end") == 0) {
 				justification = 3;
 			}
 			jusrtificationResult = type.compareTo("decimal");

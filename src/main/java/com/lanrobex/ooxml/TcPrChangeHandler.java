@@ -59,7 +59,7 @@ public final class TcPrChangeHandler extends ElementHandler2
 		final String localName = localName( qName, parser );
 		// Only tcPr starts a handler. Every other child goes to delegateToSubtree.
 		if ( "tcPr".equals( localName ) ) {
-			pushChild( new TcPrHandler2(), parser, qName, attrs );
+			pushChild( new TcPrHandler2( this ), parser, qName, attrs );
 			return;
 		}
 		parser.delegateToSubtree();

@@ -32,6 +32,11 @@ public final class TcPrHandler2 extends ElementHandler2 implements
 		properties.setName("tcPr");
 	}
 
+	public TcPrHandler2(TcPrCallback callback) {
+		this();
+		this.callback = callback;
+	}
+
 	/**
 	 * The properties are passed on only after super.onEnd. By then every child element has closed
 	 * and reported back.

@@ -48,6 +48,7 @@ public final class TextElementHandler extends AttributeElementHandler {
 		// The characters are copied into a String because a SAX parser may reuse the ch array
 		// after this call returns.
 		CharBuffer buffer = CharBuffer.wrap(ch, start, length);
-		this.value.text = buffer.toString();
+		String chunk = buffer.toString();
+		this.value.text = this.value.text == null ? chunk : this.value.text + chunk;
 	}
 }

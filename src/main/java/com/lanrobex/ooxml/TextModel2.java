@@ -259,16 +259,18 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
             case 5: {
                 final int pos = ByteUtil.getInt(commandData, 4);
                 final int indexPos = 8;
-                if (indexPos != length)
+                if (indexPos > length)
                     throw new RuntimeException("Bad command");
                 final CellProperties props = new CellProperties();
                 final TablePropertyCommand cmd = new TablePropertyCommand(this, pos, props, PropertyType.cellProperties);
                 cmd.apply();
                 recordChange(cmd);
-                final int index = ByteUtil.getInt(commandData, indexPos);
-                final int dataPos = indexPos + 4;
-                final PropertySet paraProps = (PropertySet) deserialize(commandData, dataPos, length - dataPos);
-                insertParagraphProps(index, paraProps, false);
+                if (length > indexPos) {
+                    final int index = ByteUtil.getInt(commandData, indexPos);
+                    final int dataPos = indexPos + 4;
+                    final PropertySet paraProps = (PropertySet) deserialize(commandData, dataPos, length - dataPos);
+                    insertParagraphProps(index, paraProps, false);
+                }
                 break;
             }
             case 6: {

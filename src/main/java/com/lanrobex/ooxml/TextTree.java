@@ -56,7 +56,7 @@ public final class TextTree extends OffsetTree<TextNode2> implements TextWriter 
 				if (pieceOffset == children[pieceIndex].count)
 				{
 					// Move on to the first piece of the next node.
-					Preconditions.checkState(pieceIndex + 1 < length);
+					Preconditions.checkState(pieceIndex + 1 < TextTree.this.count);
 					pieceIndex += 1;
 					// Slot 0 of every node is the null placeholder, so the first real piece is at
 					// 1.

@@ -32,4 +32,12 @@ public final class TextboxLink {
 		}
 		return false;
 	}
+
+	@Override
+	public final int hashCode() {
+		int h = itxbxs;
+		h = 31 * h + dcpDepend;
+		h = 31 * h + flag;
+		return h;
+	}
 }

@@ -86,6 +86,12 @@ public final class IntList implements Serializable
 		}
 	}
 
+	/** Removes the value at the given offset; the values after it move down one. */
+	public final void remove( int index ) {
+		System.arraycopy( this.data, index + 1, this.data, index, this.size - index - 1 );
+		size--;
+	}
+
 	/**
 	 * Empties the list.
 	 */

@@ -28,7 +28,13 @@ public final class TextboxTable extends ItemList2 {
 	}
 
 	public final void removeItem(int cp) {
-		entries.add(cp);
+		for (int i = 0; i < entries.size(); i++) {
+			if (entries.get(i) == cp) {
+				entries.remove(i);
+				items.remove(i);
+				return;
+			}
+		}
 	}
 
 	public final boolean isEmpty() {
@@ -46,7 +52,7 @@ public final class TextboxTable extends ItemList2 {
 	@Override
 	public final String toString() {
 		final StringBuilder builder = new StringBuilder();
-		for (int i = 0; i != entries.size() - 1; i++) {
+		for (int i = 0; i < entries.size() - 1; i++) {
 			int id = entries.get(i);
 			builder.append("CP: ");
 			builder.append(id);

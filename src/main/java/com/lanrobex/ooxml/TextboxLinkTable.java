@@ -25,7 +25,13 @@ public final class TextboxLinkTable extends ItemList2 {
 	}
 
 	public final void removeItem(int cp) {
-		entries.add(cp);
+		for (int i = 0; i < entries.size(); i++) {
+			if (entries.get(i) == cp) {
+				entries.remove(i);
+				items.remove(i);
+				return;
+			}
+		}
 	}
 
 	public final boolean isEmpty() {
@@ -43,7 +49,7 @@ public final class TextboxLinkTable extends ItemList2 {
 	@Override
 	public final String toString() {
 		final StringBuilder builder = new StringBuilder();
-		for (int i = 0; i != entries.size() - 1; i++) {
+		for (int i = 0; i < entries.size() - 1; i++) {
 			int id = entries.get(i);
 			builder.append("CP: ");
 			builder.append(id);

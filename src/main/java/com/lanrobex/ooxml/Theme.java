@@ -58,7 +58,7 @@ public final class Theme {
 			}
 
 			if (tint > 0) {
-				int[] HSB = ColorUtils.toHsb(baseColor);
+				int[] HSB = ColorUtils.toHsb(retval);
 				// Lightens toward 255. A smaller tint lightens more: brightness 100 with tint 128
 				// gives 100 + 155*127/255 = 177. Tint 255 leaves it unchanged.
 				HSB[2] += (255 - HSB[2]) * (255 - tint) / 255;

@@ -34,16 +34,17 @@ public class TileProperty extends PropertyValue {
 
 	@Override
 	public final boolean isEqualTo(final PropertyValue p) {
-		// isInstance also accepts subclasses. All six fields of this instance are dereferenced, so
-		// none may be null here.
+		// isInstance also accepts subclasses. A null field equals only a null field; non-null
+		// fields are compared through their own isEqualTo.
 		if (TileProperty.class.isInstance(p)) {
 			final TileProperty o = (TileProperty) p;
 
-			return alignment.isEqualTo(o.alignment) && tileFlip.isEqualTo(o.tileFlip)
-					&& horizontalRatio.isEqualTo(o.horizontalRatio)
-					&& verticalRatio.isEqualTo(o.verticalRatio)
-					&& horizontalOffset.isEqualTo(o.horizontalOffset)
-					&& verticalOffset.isEqualTo(o.verticalOffset);
+			return (alignment == null ? o.alignment == null : alignment.isEqualTo(o.alignment))
+					&& (tileFlip == null ? o.tileFlip == null : tileFlip.isEqualTo(o.tileFlip))
+					&& (horizontalRatio == null ? o.horizontalRatio == null : o.horizontalRatio != null && horizontalRatio.isEqualTo(o.horizontalRatio))
+					&& (verticalRatio == null ? o.verticalRatio == null : o.verticalRatio != null && verticalRatio.isEqualTo(o.verticalRatio))
+					&& (horizontalOffset == null ? o.horizontalOffset == null : horizontalOffset.isEqualTo(o.horizontalOffset))
+					&& (verticalOffset == null ? o.verticalOffset == null : verticalOffset.isEqualTo(o.verticalOffset));
 		}
 		return false;
 	}

@@ -167,6 +167,8 @@ public final class TransactionLog implements DocumentContext {
                         done = false;
                     }
 
+                } else {
+                    done = false;
                 }
             }
             if (!done) {
@@ -431,11 +433,11 @@ public final class TransactionLog implements DocumentContext {
             setStatus(STATUS_FAILED);
             throw e;
         } catch (Exception q) {
-
+            setStatus(STATUS_FAILED);
+            throw new IOException(q);
         } finally {
             replaying = false;
         }
-        return false;
     }
 
     public final void addRecord(int type, byte[] data, int dataLen)
@@ -647,25 +649,32 @@ public final class TransactionLog implements DocumentContext {
 
             // stream ids as passed to the RunAttributeList constructors
             switch (streamType) {
-            // An unknown stream id leaves target null.
+            // An unknown stream id is a bad log format.
             case 0:
                 target = this.mainStream;
                 break;
             case 1:
+                getIndexStore();
                 target = indexStore;
                 break;
             case 2:
+                getBlobStore();
                 target = blobStore;
                 break;
             case 3:
+                getTextStore();
                 target = textStore;
                 break;
             case 4:
+                getFormatStore();
                 target = formatStore;
                 break;
             case 5:
+                getImageStore();
                 target = imageStore;
                 break;
+            default:
+                throw new IOException("Bad log format.");
             }
 
             target.applyCommand(arr, realLength);
@@ -916,7 +925,7 @@ public final class TransactionLog implements DocumentContext {
 
     @Override
     public final ThemeBuilder getSequenceAt(int i) {
-        return sequences.get(0);
+        return sequences.get(i);
     }
 
     public final int addSequence(ThemeBuilder d) {
@@ -1044,6 +1053,7 @@ public final class TransactionLog implements DocumentContext {
             u.close();
             s.flush();
             s.close();
+            nextFile.close();
 
             // The file is reopened to append a type-5 marker after the serialized snapshot. The
             // marker records the current depth for replayEntry.

@@ -198,8 +198,8 @@ public final class TransformProperty extends PropertyValue {
 	public final boolean isEqualTo(final PropertyValue p) {
 		if (p instanceof TransformProperty) {
 			final TransformProperty t = (TransformProperty) p;
-			// Every field of this instance is dereferenced, so none may be null, including
-			// aroundType and shapeWrap. Every field compares with isEqualTo.
+			// Every field of this instance except aroundType and shapeWrap is dereferenced, so
+			// those may not be null; aroundType and shapeWrap may be null. Non-null fields compare with isEqualTo.
 			return rotation.isEqualTo(t.rotation)
 					&& horizontalFlip.isEqualTo(t.horizontalFlip)
 					&& verticalFlip.isEqualTo(t.verticalFlip)
@@ -210,8 +210,8 @@ public final class TransformProperty extends PropertyValue {
 					&& childOffsetY.isEqualTo(t.childOffsetY)
 					&& childWidth.isEqualTo(t.childWidth)
 					&& childHeight.isEqualTo(t.childHeight)
-                    && aroundType.isEqualTo(t.aroundType)
-					&& shapeWrap.isEqualTo(t.shapeWrap);
+                    && (aroundType == null ? t.aroundType == null : t.aroundType != null && aroundType.isEqualTo(t.aroundType))
+					&& (shapeWrap == null ? t.shapeWrap == null : t.shapeWrap != null && shapeWrap.isEqualTo(t.shapeWrap));
 		}
 		return false;
 	}

@@ -196,7 +196,7 @@ public final class UnitConverter {
 	}
 
 	public static float toInches(int twips) {
-		return twips / 240.0F;
+		return twips / 1440.0F;
 	}
 
 }

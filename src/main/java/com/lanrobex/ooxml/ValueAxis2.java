@@ -27,7 +27,7 @@ public class ValueAxis2 extends ChartRenderer {
 		float fontSize = this.getAxisTextSize();
 		g.setNormalFont();
 		g.setTextSize(fontSize);
-		while (minv <= this.maxIndex) {
+		while (this.tickStep != 0.0d && minv <= this.maxIndex) {
 			final String s = this.findLabel(minv);
 
 			if (s != null) {

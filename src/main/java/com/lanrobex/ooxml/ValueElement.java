@@ -32,7 +32,10 @@ public class ValueElement extends AttributeElementHandler {
             String val = this.getAttribute(atts, "val", parser);
             if (null != val) {
                 HighlightColor cr = ValueParser.parseColorIndex(val);
-                listener.get().onValue(cr);
+                Listener l = listener.get();
+                if (null != l) {
+                    l.onValue(cr);
+                }
             }
         }
     }

@@ -1060,7 +1060,7 @@ public final class ValueParsers {
 		// A zero pitchFamily writes neither 1704 nor 1705, so both values are only present
 		// together.
 		if (bulletfont.pitchFamily != 0) {
-			// low two bits hold the pitch, bits 3-6 the family
+			// low two bits hold the pitch, the high four bits the family
 			byte spacing = (byte) bulletfont.pitchFamily;
 			FontPitch.Type type = null;
 			// Pitch bits 1 and 2 have their own types; 0 and 3 both fall to DEFAULT. For example,
@@ -1077,9 +1077,9 @@ public final class ValueParsers {
 				break;
 			}
 			int min = 3;
-			// The family field is four bits wide, 0 to 15. For example, 0x22 gives (0x20 >> 3) =
-			// 4, so min is 4.
-			switch ((spacing & 0x78) >> 3) {
+			// The family field is four bits wide, 0 to 15. For example, 0x22 gives (0x20 >> 4) =
+			// 2, so min is 2.
+			switch ((spacing & 0xF0) >> 4) {
 			case 1:
 				min = 1;
 				break;
@@ -1510,14 +1510,14 @@ public final class ValueParsers {
 	}
 
 	/**
-	 * Matching is case-sensitive, and the first two codes are capitalised. So only "Automatic" and
-	 * "Black" match those branches, and any unlisted label, null included, gives Automatic.
+	 * Matching is case-sensitive, and the first code is capitalised. So only "Automatic" matches
+	 * that branch, and any unlisted label, null included, gives Automatic.
 	 */
 	public static ColorMode parseBlackWhiteMode(String label) {
 		ColorMode mode = ColorMode.Automatic;
 		if ("Automatic".equals(label)) {
 			mode = ColorMode.Automatic;
-		} else if ("Black".equals(label)) {
+		} else if ("black".equals(label)) {
 			mode = ColorMode.Black;
 		} else if ("blackGray".equals(label)) {
 			mode = ColorMode.BlackAndGray;
@@ -1919,9 +1919,9 @@ public final class ValueParsers {
 			double x, y;
 			x = Double.parseDouble(arguStrs[1]);
 			y = Double.parseDouble(arguStrs[2]);
-			// Divides y by x before taking the arc tangent, so the result stays within minus to
-			// plus half pi. When x is zero, the quotient is an infinity or NaN.
-			return Math.atan(y / x);
+			// Takes the two-argument arc tangent, so the quadrant is kept and the result lies
+			// within minus to plus pi. When x is zero, the result is plus or minus half pi.
+			return Math.atan2(y, x);
 		} else if ("cat2".equals(arguStrs[0])) {
 			double x, y, z;
 			x = Double.parseDouble(arguStrs[1]);

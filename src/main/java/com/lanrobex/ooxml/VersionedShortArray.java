@@ -24,6 +24,8 @@ public final class VersionedShortArray implements Serializable {
 			this.values = new short[0];
 		} else if (version == FileInformationBlock2.FibVersion.word2000) {
 			this.values = new short[2];
+		} else if (version == FileInformationBlock2.FibVersion.word2002) {
+			this.values = new short[2];
 		} else if (version == FileInformationBlock2.FibVersion.word2003) {
 			this.values = new short[2];
 		} else if (version == FileInformationBlock2.FibVersion.word2007) {

@@ -115,7 +115,8 @@ public class ViewUtils {
 	/** A line end's length (0 short, 1 medium, 2 long). */
 	public static Object toArrowLength(Object value) {
 		int v = ((Number) value).intValue();
-		return v == 0 ? StrokeConstants.ArrowLength.Small : StrokeConstants.ArrowLength.Medium;
+		return v == 0 ? StrokeConstants.ArrowLength.Small
+				: v == 2 ? StrokeConstants.ArrowLength.Large : StrokeConstants.ArrowLength.Medium;
 	}
 
 	/** A line end's shape (0 none, 1 triangle, 2 stealth, 3 diamond, 4 oval, 5 open). */
@@ -128,7 +129,8 @@ public class ViewUtils {
 	/** A line end's width (0 narrow, 1 medium, 2 wide). */
 	public static Object toArrowWidth(Object value) {
 		int v = ((Number) value).intValue();
-		return v == 0 ? StrokeConstants.ArrowWidth.Small : StrokeConstants.ArrowWidth.Medium;
+		return v == 0 ? StrokeConstants.ArrowWidth.Small
+				: v == 2 ? StrokeConstants.ArrowWidth.Large : StrokeConstants.ArrowWidth.Medium;
 	}
 
 	/** A fill pattern of the blip store: the library has no pattern bitmaps, so a pattern fill is drawn in its two colours. */

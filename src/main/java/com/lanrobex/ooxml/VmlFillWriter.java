@@ -761,7 +761,8 @@ public final class VmlFillWriter implements FillWritable {
 			// with reversed mirrored stops. At -90, -135 and -45 the two cases are swapped. Focus
 			// null and 100 map the same at every angle: null takes stop 1 as primary with reversed
 			// positions, and 100 takes stop 0 with positions as given.
-			int linearAngel = NumberParser.toVmlAngle((pFill.getDegree().intValue()));
+			int linearAngel = pFill.getDegree() == null ? 0
+					: NumberParser.toVmlAngle((pFill.getDegree().intValue()));
 			if (linearAngel == 0) {
 				if (pFill.getFocus() == null) {
 					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
@@ -1811,8 +1812,7 @@ public final class VmlFillWriter implements FillWritable {
 							break;
 						}
 
-						// Non-RGB fill colors add nothing, so the list may start with the opacity
-						// or be empty.
+						// Non-RGB fill colors add nothing, so the list may be empty.
 						getRes.add(hexColor);
 					}
 				}
@@ -1829,7 +1829,7 @@ public final class VmlFillWriter implements FillWritable {
 			if (pFill.getOpacity() != null) {
 				String opacityValue = NumberParser.formatOpacity(pFill.getOpacity());
 				if (opacityValue != null) {
-					if (!opacityValue.equals("65536f"))
+					if (!PictureRets.isEmpty() && !opacityValue.equals("65536f"))
 						PictureRets.add(opacityValue);
 				}
 			}

@@ -180,11 +180,11 @@ public final class VmlShapeBuilder
                             String[] toParts = toValue.split(",");
                             if ((fromParts != null) && (2 == fromParts.length) && (toParts != null)
                                     && (2 == toParts.length)) {
-                                // The origin is always the from point, and the size is the
+                                // The origin is the smaller coordinate on each axis, and the size is the
                                 // absolute difference on each axis. For example, from "10,20" to
-                                // "4,50" gives x 10, y 20, width 6 and height 30.
-                                x = NumberParser.parseLength(fromParts[0]);
-                                y = NumberParser.parseLength(fromParts[1]);
+                                // "4,50" gives x 4, y 20, width 6 and height 30.
+                                x = Math.min(NumberParser.parseLength(fromParts[0]), NumberParser.parseLength(toParts[0]));
+                                y = Math.min(NumberParser.parseLength(fromParts[1]), NumberParser.parseLength(toParts[1]));
                                 width = Math.abs(NumberParser.parseLength(fromParts[0]) - NumberParser.parseLength(toParts[0]));
 
                                 height = Math.abs(NumberParser.parseLength(fromParts[1]) - NumberParser.parseLength(toParts[1]));

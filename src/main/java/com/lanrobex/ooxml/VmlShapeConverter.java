@@ -1048,7 +1048,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 		}
 
 		short shapeType = 0;
-		if (styleIds != null && !styleIds.isEmpty()) {
+		if (styleIds != null && styleIds.get(style) != null) {
 			shapeType = styleIds.get(style).shortValue();
 		} else if (style.startsWith("_x0000_t")) {
 			// lastIndexOf("_") + 2 skips the last underscore and the letter after it, so

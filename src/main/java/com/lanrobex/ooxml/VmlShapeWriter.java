@@ -72,7 +72,7 @@ public final class VmlShapeWriter extends ElementWriter {
             // This condition must stay identical to the one in writeShapeBody. There it picks
             // endStartTag over endEmptyTag, so an end tag here without an open start tag, or the
             // reverse, gives unbalanced XML.
-            if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
+            if (hasBody(shape)) {
                 writer.writeEndTag(ShapeAttributeNames.OVAL);
             }
             if ( !ooParagraph ) {
@@ -88,7 +88,7 @@ public final class VmlShapeWriter extends ElementWriter {
             final XmlNamespace wBodyXmlns = writer.replaceRelationship(wShapeXmlns);
             writer.writeOpenTag(ShapeAttributeNames.RECT);
             writeShapeBody( shape, writer, wShapeXmlns, ooParagraph );
-            if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
+            if (hasBody(shape)) {
                 writer.writeEndTag(ShapeAttributeNames.RECT);
             }
             if ( !ooParagraph ) {
@@ -104,7 +104,7 @@ public final class VmlShapeWriter extends ElementWriter {
             final XmlNamespace wBodyXmlns = writer.replaceRelationship(wShapeXmlns);
             writer.writeOpenTag(ShapeAttributeNames.ROUND_RECT);
             writeShapeBody( shape, writer, wShapeXmlns, ooParagraph );
-            if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
+            if (hasBody(shape)) {
                 writer.writeEndTag(ShapeAttributeNames.ROUND_RECT);
             }
             if ( !ooParagraph ) {
@@ -122,7 +122,7 @@ public final class VmlShapeWriter extends ElementWriter {
 			final XmlNamespace wBodyXmlns = writer.replaceRelationship(wShapeXmlns);
 			writer.writeOpenTag(ShapeAttributeNames.ARC);
 			writeShapeBody( shape, writer, wShapeXmlns, ooParagraph );
-			if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
+			if (hasBody(shape)) {
 				writer.writeEndTag(ShapeAttributeNames.ARC);
 			}
 			if ( !ooParagraph ) {
@@ -138,7 +138,7 @@ public final class VmlShapeWriter extends ElementWriter {
             final XmlNamespace wBodyXmlns = writer.replaceRelationship(wShapeXmlns);
             writer.writeOpenTag(ShapeAttributeNames.LINE);
             writeShapeBody( shape, writer, wShapeXmlns, ooParagraph );
-            if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
+            if (hasBody(shape)) {
                 writer.writeEndTag(ShapeAttributeNames.LINE);
             }
             if ( !ooParagraph ) {
@@ -157,7 +157,7 @@ public final class VmlShapeWriter extends ElementWriter {
 			writer.writeOpenTag(ShapeAttributeNames.IMAGE);
 			writeShapeBody(shape, writer, wShapeXmlns, ooParagraph);
 
-			if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
+			if (hasBody(shape)) {
 				writer.writeEndTag(ShapeAttributeNames.IMAGE);
 			}
 			
@@ -197,7 +197,7 @@ public final class VmlShapeWriter extends ElementWriter {
 			}
 			writer.writeOpenTag(ShapeAttributeNames.SHAPE);
 			writeShapeBody(shape, writer, wShapeXmlns, ooParagraph);
-			if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
+			if (hasBody(shape)) {
 				writer.writeEndTag(ShapeAttributeNames.SHAPE);
 			}
 			if ( !ooParagraph ) {
@@ -216,7 +216,7 @@ public final class VmlShapeWriter extends ElementWriter {
 			final XmlNamespace wBodyXmlns = writer.replaceRelationship(wShapeXmlns);
 			writer.writeOpenTag(ShapeAttributeNames.SHAPE);
 			writeShapeBody( shape, writer, wShapeXmlns, ooParagraph );
-			if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
+			if (hasBody(shape)) {
 				writer.writeEndTag(ShapeAttributeNames.SHAPE);
 			}
 			if ( !ooParagraph ) {
@@ -315,7 +315,7 @@ public final class VmlShapeWriter extends ElementWriter {
         LineWriter lineWriter = new StrokeWriter(shape, writer, this.part, wShapeXmlns);
         lineWriter.writeLineColorAndWeight();
 		new ShapePathWriter(shape, nested, writer).write();
-		if (shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null) {
+		if (hasBody(shape)) {
 			writer.endStartTag();
 		} else {
 			writer.endEmptyTag();
@@ -412,6 +412,14 @@ public final class VmlShapeWriter extends ElementWriter {
     private static double roundToTenth(double target) {
         // For example, 2.345 becomes 23.45, rounds to 23, and gives 2.3.
         return Math.round(target * 10) / 10D;
+    }
+
+    /**
+     * True when the shape element gets child elements and so needs a separate end tag.
+     */
+    private static boolean hasBody(final InlineObject shape) {
+        return shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null
+                || shape.hasHyperlink() || (int) 0 == shape.getZOrder() || (int) 100 == shape.getZOrder();
     }
 
 }

@@ -110,9 +110,12 @@ public final class WidthParser extends AttributeElementHandler
 
         Width width = new Width(typeKind, w);
 
-        // A listener must have been passed and must still be reachable; otherwise get() returns
-        // null here.
-        listenerRef.get().applyWidth(width, name);
+        // If no listener was passed, or it is no longer reachable, nothing is reported.
+        WidthListener listener = listenerRef != null ? listenerRef.get() : null;
+        if (listener != null)
+        {
+            listener.applyWidth(width, name);
+        }
     }
 
 }

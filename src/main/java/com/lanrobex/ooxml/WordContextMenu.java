@@ -134,6 +134,13 @@ public final class WordContextMenu extends View {
         Rect menuBounds = new Rect(this.menuBounds);
         // Touches outside the menu are not consumed.
         if (!menuBounds.contains(touchX, touchY)) {
+            if (event.getAction() == MotionEvent.ACTION_UP && this.pressedItem != null) {
+                for (MenuItemView item : items) {
+                    item.state = MenuItemState.NORMAL;
+                }
+                this.pressedItem = null;
+                this.host.invalidate();
+            }
             return false;
         }
         switch (event.getAction()) {

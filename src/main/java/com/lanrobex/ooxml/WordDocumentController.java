@@ -270,7 +270,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
         // property 400 yields an empty string. With no matches the list is empty.
         DocumentRange doc = view.getWordDoc();
         List<String> bookmarkNames = new ArrayList<String>();
-        if (doc.text.hasMatches()) {
+        if (doc != null && doc.text.hasMatches()) {
             List<Match<PropertySet>> bookmarks = new ArrayList<RangeSet.Match<PropertySet>>();
             bookmarks.addAll(doc.text.getMatches());
             Collections.sort(bookmarks, new BookmarkComparator(doc));

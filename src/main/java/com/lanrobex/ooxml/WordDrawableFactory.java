@@ -51,8 +51,26 @@ public final class WordDrawableFactory extends Drawables
 			opts.inDensity = 240;
 			int res = context.getResources().getIdentifier("word_default_image", "drawable", context.getPackageName());
 			if (res == 0)
-				return NinePatchDrawable.createFromResourceStream(context.getResources(), null, ResourceCenterFactoryImpl.class
-						.getResourceAsStream("word_default_image_hdpi.9.png"), null, opts);
+			{
+				InputStream is = ResourceCenterFactoryImpl.class.getResourceAsStream("word_default_image_hdpi.9.png");
+				try
+				{
+					return NinePatchDrawable.createFromResourceStream(context.getResources(), null, is, null, opts);
+				}
+				finally
+				{
+					if (is != null)
+					{
+						try
+						{
+							is.close();
+						}
+						catch (IOException e)
+						{
+						}
+					}
+				}
+			}
 			else
 				return context.getResources().getDrawable(res);
 		case 7:
@@ -65,13 +83,13 @@ public final class WordDrawableFactory extends Drawables
 			Drawable pressedOn = new BitmapDrawable(decodeResource("word_bottom_toolbar_switch_on_pressed_hdpi.png", opts));
 
 			states.addState(new int[]
-			{ android.R.attr.state_pressed }, pressedOff);
-			states.addState(new int[]
-			{}, normalOff);
-			states.addState(new int[]
 			{ android.R.attr.state_pressed, android.R.attr.state_checked }, pressedOn);
 			states.addState(new int[]
 			{ android.R.attr.state_checked }, normalOn);
+			states.addState(new int[]
+			{ android.R.attr.state_pressed }, pressedOff);
+			states.addState(new int[]
+			{}, normalOff);
 			return states;
 		case 8:
 			opts.inDensity = 240;
@@ -116,7 +134,24 @@ public final class WordDrawableFactory extends Drawables
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inTargetDensity = ctx.getResources().getDisplayMetrics().densityDpi;
 		opts.inDensity = 240;
-		Bitmap bitmap = BitmapFactory.decodeStream(ResourceCenterFactoryImpl.class.getResourceAsStream("word_default_image_hdpi.9.png"), null, opts);
-		return bitmap;
+		InputStream is = ResourceCenterFactoryImpl.class.getResourceAsStream("word_default_image_hdpi.9.png");
+		try
+		{
+			Bitmap bitmap = BitmapFactory.decodeStream(is, null, opts);
+			return bitmap;
+		}
+		finally
+		{
+			if (is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
+		}
 	}
 }

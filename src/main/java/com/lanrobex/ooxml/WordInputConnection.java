@@ -142,7 +142,7 @@ public final class WordInputConnection extends LoggingInputConnection {
 			editor.deleteRange(start, start + rightLength);
 		}
 
-		return false;
+		return true;
 	}
 
 	@Override

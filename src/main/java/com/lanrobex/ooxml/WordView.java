@@ -538,8 +538,8 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
             boolean tablet = DeviceInfo.isTablet();
 
             String text;
+            ClipboardSession session = new ClipboardSession(this.getContext());
             try {
-               ClipboardSession session = new ClipboardSession(this.getContext());
                session.open();
                session.prepare();
                TransactionLog document = session.createDocument();
@@ -550,12 +550,13 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
                }
 
                document.setStatus(1);
-               session.close();
             } catch (Exception e) {
                text = this.getPlainText(start, end);
                if(!tablet) {
                   ((ClipboardManager)this.getContext().getSystemService("clipboard")).setText(text);
                }
+            } finally {
+               session.close();
             }
 
             if(this.copyListener != null) {

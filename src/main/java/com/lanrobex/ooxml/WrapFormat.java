@@ -166,13 +166,13 @@ public abstract class WrapFormat extends PropertyValue {
             if (w2 instanceof WrapSquare) {
                 if (super.isEqualTo(w2)) {
                     WrapSquare that = (WrapSquare) w2;
-                    return this.textWrappingSide.isEqualTo(that.textWrappingSide)
-                        && this.wrapDistanceTop.isEqualTo(that.wrapDistanceTop)
-                        && this.wrapDistanceBottom.isEqualTo(that.wrapDistanceBottom)
-                        && this.wrapDistanceLeft.isEqualTo(that.wrapDistanceLeft)
-                        && this.wrapDistanceRight.isEqualTo(that.wrapDistanceRight)
-                        && this.positionH.isEqualTo(that.positionH)
-                        && this.positionV.isEqualTo(that.positionV);
+                    return isEqual(this.textWrappingSide, that.textWrappingSide)
+                        && isEqual(this.wrapDistanceTop, that.wrapDistanceTop)
+                        && isEqual(this.wrapDistanceBottom, that.wrapDistanceBottom)
+                        && isEqual(this.wrapDistanceLeft, that.wrapDistanceLeft)
+                        && isEqual(this.wrapDistanceRight, that.wrapDistanceRight)
+                        && isEqual(this.positionH, that.positionH)
+                        && isEqual(this.positionV, that.positionV);
                 }
             }
             return false;
@@ -273,8 +273,8 @@ public abstract class WrapFormat extends PropertyValue {
             if (w2 instanceof WrapFloatOverText) {
                 if (super.isEqualTo(w2)) {
                     WrapFloatOverText that = (WrapFloatOverText) w2;
-                    return this.positionH.isEqualTo(that.positionH)
-                            && this.positionV.isEqualTo(that.positionV);
+                    return isEqual(this.positionH, that.positionH)
+                            && isEqual(this.positionV, that.positionV);
                 }
             }
             return false;
@@ -286,8 +286,12 @@ public abstract class WrapFormat extends PropertyValue {
         @Override
         public final WrapFormat copy() throws CloneNotSupportedException {
             Builder builder = new Builder();
-            builder.positionH = this.positionH.copy();
-            builder.positionV = this.positionV.copy();
+            if (this.positionH != null) {
+                builder.positionH = this.positionH.copy();
+            }
+            if (this.positionV != null) {
+                builder.positionV = this.positionV.copy();
+            }
 
             return builder.build();
         }
@@ -370,11 +374,11 @@ public abstract class WrapFormat extends PropertyValue {
             if (wrap instanceof WrapTight){
                 if (super.isEqualTo(wrap)) {
                     WrapTight that = (WrapTight) wrap;
-                    return this.textWrappingSide.isEqualTo(that.textWrappingSide)
-                            && this.wrapDistanceLeft.isEqualTo(that.wrapDistanceLeft)
-                            && this.wrapDistanceRight.isEqualTo(that.wrapDistanceRight)
-                            && this.positionH.isEqualTo(that.positionH)
-                            && this.positionV.isEqualTo(that.positionV);
+                    return isEqual(this.textWrappingSide, that.textWrappingSide)
+                            && isEqual(this.wrapDistanceLeft, that.wrapDistanceLeft)
+                            && isEqual(this.wrapDistanceRight, that.wrapDistanceRight)
+                            && isEqual(this.positionH, that.positionH)
+                            && isEqual(this.positionV, that.positionV);
                 }
             }
             return false;
@@ -474,11 +478,11 @@ public abstract class WrapFormat extends PropertyValue {
             if (wrap instanceof  WrapThrough){
                 if (super.isEqualTo(wrap)) {
                     WrapThrough that = (WrapThrough) wrap;
-                    return this.textWrappingSide.isEqualTo(that.textWrappingSide)
-                            && this.wrapDistanceLeft.isEqualTo(that.wrapDistanceLeft)
-                            && this.wrapDistanceRight.isEqualTo(that.wrapDistanceRight)
-                            && this.positionH.isEqualTo(that.positionH)
-                            && this.positionV.isEqualTo(that.positionV);
+                    return isEqual(this.textWrappingSide, that.textWrappingSide)
+                            && isEqual(this.wrapDistanceLeft, that.wrapDistanceLeft)
+                            && isEqual(this.wrapDistanceRight, that.wrapDistanceRight)
+                            && isEqual(this.positionH, that.positionH)
+                            && isEqual(this.positionV, that.positionV);
                 }
             }
             return false;
@@ -575,10 +579,10 @@ public abstract class WrapFormat extends PropertyValue {
             if (wrap instanceof  WrapTopAndBottom){
                 if (super.isEqualTo(wrap)) {
                     WrapTopAndBottom that = (WrapTopAndBottom) wrap;
-                    return this.wrapDistanceTop.isEqualTo(that.wrapDistanceTop)
-                            && this.wrapDistanceBottom.isEqualTo(that.wrapDistanceBottom)
-                            && this.positionH.isEqualTo(that.positionH)
-                            && this.positionV.isEqualTo(that.positionV);
+                    return isEqual(this.wrapDistanceTop, that.wrapDistanceTop)
+                            && isEqual(this.wrapDistanceBottom, that.wrapDistanceBottom)
+                            && isEqual(this.positionH, that.positionH)
+                            && isEqual(this.positionV, that.positionV);
                 }
             }
             return false;
@@ -655,8 +659,8 @@ public abstract class WrapFormat extends PropertyValue {
             if (wrap instanceof WrapLineInTextBelow){
                 if (super.isEqualTo(wrap)) {
                     WrapLineInTextBelow that = (WrapLineInTextBelow) wrap;
-                    return this.positionH.isEqualTo(that.positionH)
-                            && this.positionV.isEqualTo(that.positionV);
+                    return isEqual(this.positionH, that.positionH)
+                            && isEqual(this.positionV, that.positionV);
                 }
             }
             return false;

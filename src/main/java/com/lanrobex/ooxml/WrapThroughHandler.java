@@ -52,7 +52,7 @@ public final class WrapThroughHandler extends ElementHandler2 implements WrapPol
         // Only wrapPolygon in namespace key -1001 is read. Anything else is skipped.
         String localName = localName(uri, parser.findNamespace(-1001));
         if ("wrapPolygon".equals(localName)) {
-            pushChild(new WrapPolygonHandler(this), parser, localName, attributes);
+            pushChild(new WrapPolygonHandler(this), parser, uri, attributes);
             return;
         }
 

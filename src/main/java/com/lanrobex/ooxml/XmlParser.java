@@ -416,6 +416,7 @@ public abstract class XmlParser extends DefaultHandler {
 		ItemList3 pop = namespaceStack.peek();
 		if (pop.count == 0) {
 			namespaceStack.pop();
+			lastNamespace = null;
 		} else {
 			pop.count = pop.count - 1;
 		}
@@ -447,7 +448,8 @@ public abstract class XmlParser extends DefaultHandler {
 		if (lastNamespace != null && lastNamespace.prefix.compareTo(prefix) == 0) {
 			return lastNamespace;
 		}
-		for (ItemList3 c : namespaceStack) {
+		for (int i = namespaceStack.size() - 1; i >= 0; --i) {
+			ItemList3 c = namespaceStack.get(i);
 			for (PartStream namespace : c.items) {
 				if (namespace.prefix.compareTo(prefix) == 0) {
 					lastNamespace = namespace;
@@ -460,8 +462,9 @@ public abstract class XmlParser extends DefaultHandler {
 
 	@Nullable
 	public final PartStream getDefaultNamespace() {
-		// Also searched bottom first, so the outermost list with a root wins.
-		for (ItemList3 c : namespaceStack) {
+		// Searched top first, so the innermost list with a root wins.
+		for (int i = namespaceStack.size() - 1; i >= 0; --i) {
+			ItemList3 c = namespaceStack.get(i);
 			if (c.root != null) {
 				return c.root;
 			}

@@ -137,7 +137,14 @@ public abstract class XmlTagHandler implements TagEndHandler, TagStartHandler
 
       if (attVal == null)
       {
-         String strPrefix = this.getContext(parentForNS).prefix;
+         PartStream aContext = this.getContext(parentForNS);
+
+         if (aContext == null)
+         {
+            return null;
+         }
+
+         String strPrefix = aContext.prefix;
          lookupName = strPrefix + lookupName;
 
          attVal = atts.getValue(lookupName);

@@ -441,6 +441,11 @@ public class XmlWriter
 
    private void appendChar(char c) throws IOException
    {
+      // A high surrogate that would fill the buffer waits for its low half in the next piece.
+      if (Character.isHighSurrogate(c) && (this.charBuffer.remaining() == 1))
+      {
+         this.flushCharBuffer();
+      }
       this.charBuffer.put(c);
 
       // Flushes whenever 1024 chars are pending, so text of any length passes through in pieces.

@@ -38,6 +38,8 @@ public final class ZipPartStream extends InputStream {
 	public final void open(String pathName) throws IOException {
 		ZipEntry entry;
 		path = pathName;
+		if (zipFile != null)
+			zipFile.close();
 		zipFile = new ZipFile(pathName);
 		entries = new ArrayList<ZipEntry>();
 		Enumeration<? extends ZipEntry> zipFileEntries = zipFile.entries();
@@ -136,7 +138,7 @@ public final class ZipPartStream extends InputStream {
 
 					// Once the range narrows to two neighbours both ends are compared directly,
 					// using the stored names as they are.
-					if (high - low == 1) {
+					if (high - low <= 1) {
 						targetEntry = entries.get(low);
 						if (entryName.compareTo(targetEntry.getName()) == 0) {
 							return openEntry(targetEntry);
@@ -201,18 +203,14 @@ public final class ZipPartStream extends InputStream {
 	}
 
 	/**
-	 * Returns -1 when no entry is open, and also when the underlying read fails.
+	 * Returns -1 when no entry is open.
 	 */
 	@Override
 	public int read() throws IOException {
 		int result = -1;
 		if (currentStream != null) {
-			try {
-				result = currentStream.read();
-				bytesRead++;
-			} catch (IOException e) {
-				// no-op
-			}
+			result = currentStream.read();
+			bytesRead++;
 		}
 		return result;
 	}
@@ -225,32 +223,28 @@ public final class ZipPartStream extends InputStream {
 	}
 
 	/**
-	 * Returns 0 when no entry is open, length is 0, or the read fails. Progress is set to position
+	 * Returns 0 when no entry is open or length is 0. Progress is set to position
 	 * plus the read fraction of (limit - position), and only when that exceeds the current
 	 * progress.
 	 */
 	private int readWithProgress(byte[] buf, int length) throws IOException {
 		int result = 0;
 		if ((buf != null) && (length > 0) && (currentStream != null)) {
-			try {
-				result = currentStream.read(buf, 0, length);
-				bytesRead += result;
-				if ((progressListener != null) && (entrySize > 0)) {
-					int minValue, maxValue, newValue, currentValue;
-					minValue = progressListener.getPosition();
-					maxValue = progressListener.getLimit();
+			result = currentStream.read(buf, 0, length);
+			bytesRead += result;
+			if ((progressListener != null) && (entrySize > 0)) {
+				int minValue, maxValue, newValue, currentValue;
+				minValue = progressListener.getPosition();
+				maxValue = progressListener.getLimit();
 
-					if (maxValue < minValue) {
-						currentValue = progressListener.getProgress();
-						// The product is computed in long, so large entries do not overflow int.
-						newValue = (int) (minValue + (bytesRead * (maxValue - minValue)) / entrySize);
-						if (newValue > currentValue) {
-							progressListener.setProgress(newValue);
-						}
+				if (maxValue > minValue) {
+					currentValue = progressListener.getProgress();
+					// The product is computed in long, so large entries do not overflow int.
+					newValue = (int) (minValue + (bytesRead * (maxValue - minValue)) / entrySize);
+					if (newValue > currentValue) {
+						progressListener.setProgress(newValue);
 					}
 				}
-			} catch (IOException e) {
-				// no-op
 			}
 		}
 		return result;

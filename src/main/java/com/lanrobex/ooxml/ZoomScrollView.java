@@ -65,11 +65,11 @@ public abstract class ZoomScrollView extends BaseView {
 		scrollListener = ScrollListener.EMPTY;
 		ActivityManager manager = (ActivityManager) context
 				.getSystemService("activity");
-		// True whenever reqTouchScreen differs from TOUCHSCREEN_NOTOUCH. While true,
+		// True whenever reqTouchScreen equals TOUCHSCREEN_NOTOUCH. While true,
 		// onSizeChanged leaves viewWidth and viewHeight at 20.
-		noTouchScreen = manager.getDeviceConfigurationInfo().reqTouchScreen != android.content.res.Configuration.TOUCHSCREEN_NOTOUCH;
+		noTouchScreen = manager.getDeviceConfigurationInfo().reqTouchScreen == android.content.res.Configuration.TOUCHSCREEN_NOTOUCH;
 
-		// Initial size, replaced in onSizeChanged when there is no touch screen.
+		// Initial size, replaced in onSizeChanged when there is a touch screen.
 		viewWidth = 20;
 		viewHeight = 20;
 

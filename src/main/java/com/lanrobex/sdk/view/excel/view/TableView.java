@@ -765,6 +765,12 @@ public class TableView extends ZoomScrollView implements DocumentView {
         // hidden lands on row 7.
         int row = skipHiddenIndex(selection.anchorCol, deltaRow, true);
         int col = skipHiddenIndex(selection.anchorRow, deltaCol, false);
+        if (row < 0) {
+            row = selection.anchorCol;
+        }
+        if (col < 0) {
+            col = selection.anchorRow;
+        }
 
         selectCell(row, col);
 
@@ -863,13 +869,13 @@ public class TableView extends ZoomScrollView implements DocumentView {
     }
 
     private int computeHeadingColumnWidth(CellRect cellRect) {
-        // The heading column is sized for the bottom visible row index. Below 100 it gets two
-        // character widths, below 1000 three, below 10000 four, otherwise five, plus 5 px; 7 px
+        // The heading column is sized for the bottom visible row index. Below 99 it gets two
+        // character widths, below 999 three, below 9999 four, otherwise five, plus 5 px; 7 px
         // characters and row 250 give 21 + 5 = 26. The width without the 5 px is stored for
         // getLastHeadingColumnWidth, so the touch code sees the value from the most recent call.
-        if (cellRect.lastRow >= 100) {
-            if (cellRect.lastRow >= 1000) {
-                if (cellRect.lastRow >= 10000) {
+        if (cellRect.lastRow >= 99) {
+            if (cellRect.lastRow >= 999) {
+                if (cellRect.lastRow >= 9999) {
                     lastHeadingColumnWidth = getDefaultCharWidthInPixels() * 5;
                 } else {
                     lastHeadingColumnWidth = getDefaultCharWidthInPixels() << 2;
@@ -2293,11 +2299,11 @@ public class TableView extends ZoomScrollView implements DocumentView {
     @Override
     public void onSizeChanged(int w, int h, int ow, int oh) {
         super.onSizeChanged(w, h, ow, oh);
-        // The message runs scrollBy with the offsets captured here, after this method returns, on
+        // The message runs scrollBy with zero offsets, after this method returns, on
         // the thread that created the view.
         Message m = new Message();
-        m.arg1 = scrollX;
-        m.arg2 = scrollY;
+        m.arg1 = 0;
+        m.arg2 = 0;
         scrollHandler.sendMessage(m);
 
         // The size caches are cleared because the scroll limits depend on the view size; then the
@@ -2315,13 +2321,8 @@ public class TableView extends ZoomScrollView implements DocumentView {
 
     @Override
     public int getMaxScrollX() {
-        int columns;
-        // Only a cleared cache (-1) makes this sum the widths of all used columns.
-        if (cachedMaxScrollX == -1) {
-            columns = sheetData.getMaxColumns();
-        } else {
-            columns = 0;
-        }
+        // The widths of all used columns are summed on every call.
+        int columns = sheetData.getMaxColumns();
         int total = 0;
         for (int col = 0; col < columns; col++) {
             total += getColumnWidth(col) + 1;
@@ -2342,12 +2343,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
 
     @Override
     public int getMaxScrollY() {
-        int rows;
-        if (cachedMaxScrollY == -1) {
-            rows = sheetData.getMaxRows();
-        } else {
-            rows = 0;
-        }
+        int rows = sheetData.getMaxRows();
         int total = 0;
         for (int row = 0; row < rows; row++) {
             total += getRowHeight(row) + 1;
@@ -2441,7 +2437,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
     private Rect anchorToRect(final ChartOptions aOptions, final int[] aRows,
                               final int[] aColumns) {
 
-        final int width1 = this.columnOffset(aOptions.col1 + 1, null);
+        final int width1 = this.getColumnWidth(aOptions.col1);
         final int height1 = this.getRowHeight(aOptions.row1);
 
         final int width2 = this.getColumnWidth(aOptions.col2);
@@ -2642,7 +2638,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
         if (chartList == null) {
             return;
         }
-        for (int i = 0; i < chartList.size(); i++) {
+        for (int i = 0; i < chartList.size() && i < this.charts.size(); i++) {
 
             ChartOptions options = (ChartOptions) this.charts.get(i).anchor;
 

@@ -83,6 +83,9 @@ public class GaodeBridge extends HandJSBridge implements AMapLocationListener {
                 }
             } else {
                 Toast.makeText(getActivity().getApplicationContext(), "请在设置->应用管理中，授予本应用位置权限", Toast.LENGTH_SHORT).show();
+                if (iBridge != null) {
+                    iBridge.error("location permission denied");
+                }
             }
         }
     }
@@ -97,7 +100,11 @@ public class GaodeBridge extends HandJSBridge implements AMapLocationListener {
     }
 
     private void getLocation() {
-        mlocationClient = new AMapLocationClient(getActivity());
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        mlocationClient = new AMapLocationClient(getActivity().getApplicationContext());
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
@@ -142,7 +149,17 @@ public class GaodeBridge extends HandJSBridge implements AMapLocationListener {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
+                iBridge.error("location error: " + aMapLocation.getErrorCode() + ", "
+                        + aMapLocation.getErrorInfo());
             }
+        }
+    }
+
+    @Override
+    protected void onDestory() {
+        super.onDestory();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
         }
     }
 

@@ -2,7 +2,7 @@
 // but whether it answers with one or with its network-location error (13, no cell or Wi-Fi) turns on its worker
 // threads' real-time timing under Robolectric's clock. Used by com.zennomex.bridge.GaodeBridge (getLocation):
 // startLocation answers with the phone's GPS position from the system's LocationManager, the last known fix at
-// once if there is one, else the next fix; a once-location client then stops.
+// once if there is one, else the next fix; a once-location client then stops, as does one stopped or destroyed.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -61,6 +61,15 @@ public class AMapLocationClient {
         if (last == null || !option.isOnceLocation()) {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gps, Looper.getMainLooper());
         }
+    }
+
+    public void stopLocation() {
+        locationManager.removeUpdates(gps);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private void deliver(Location fix) {

@@ -84,7 +84,7 @@ public class AdsActivity extends AppCompatActivity {
         });
 
         final int skipTimeMs = 3000;
-        tvSkip.setText(String.format(Locale.getDefault(), "跳过 %d", skipTimeMs));
+        tvSkip.setText(String.format(Locale.getDefault(), "跳过 %d", skipTimeMs / 1000));
         // 150 ms is added because onTick truncates. The first tick at about 3150 ms shows 3 rather
         // than 2, and later ticks show 2 and 1.
         timer = new CountDownTimer(skipTimeMs + 150, 1000) {

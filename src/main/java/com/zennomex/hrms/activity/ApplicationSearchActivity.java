@@ -133,7 +133,7 @@ public class ApplicationSearchActivity extends BaseSwipeActivity
                     int index;
                     String title = s.toString().trim();
                     // Both sides are lowercased, so matching ignores case.
-                    String toSearch = s.toString().toLowerCase();
+                    String toSearch = s.toString().trim().toLowerCase();
 
                     for(int i=0;i<mDataList.size();i++)
                     {
@@ -143,13 +143,12 @@ public class ApplicationSearchActivity extends BaseSwipeActivity
 
                             index = titlesToSearch.indexOf(toSearch);
                             String highLightKey = mDataList.get(i).getMenuName().toString();//原始字段
-                            // Takes the matched part with the name's own casing. The test is
-                            // strict: with name "Mail" and input "ma", index 0 and 4-0 > 2 give
-                            // "Ma"; with input "il", 4-2 is not > 2, so the trimmed input is kept.
-                            // Each matching item overwrites title, so the last one wins.
-                            if(index>=0 && highLightKey.length()-index>s.toString().length())
+                            // Takes the matched part with the name's own casing. With name "Mail"
+                            // and input "ma", index 0 gives "Ma"; with input "il", index 2 gives
+                            // "il". Each matching item overwrites title, so the last one wins.
+                            if(index>=0 && highLightKey.length()-index>=toSearch.length())
                             {
-                                title = highLightKey.substring(index,index+s.toString().length());//筛选关键字（匹配大小写）
+                                title = highLightKey.substring(index,index+toSearch.length());//筛选关键字（匹配大小写）
                             }
 
 
@@ -285,8 +284,8 @@ public class ApplicationSearchActivity extends BaseSwipeActivity
             Toast.makeText(this, "敬请期待", Toast.LENGTH_SHORT).show();
         } else
         {
-            // Built on the first call, then reused on later calls.
-            if (mTipDialog == null)
+            // Built for the tapped app, unless a dialog is already showing.
+            if (mTipDialog == null || !mTipDialog.isShowing())
             {
                 TipDialog.Builder builder = new TipDialog.Builder(this);
                 builder.setTitle("应用下载")
@@ -395,6 +394,11 @@ public class ApplicationSearchActivity extends BaseSwipeActivity
         }
 
         Intent intent = getPackageManager().getLaunchIntentForPackage(menu.getMenuLocalPath());
+        if (intent == null)
+        {
+            doOpenOnlinePage(menu);
+            return;
+        }
 
         Bundle b = new Bundle();
         // The launched app gets the stored user info and the menu's dest path under these keys.

@@ -170,10 +170,14 @@ public class BindPhoneActivity extends BaseSwipeActivity implements View.OnClick
     private void doTextChanged() {
         if (edtPhone.getText().toString().length() >= 1) {
             // lastPhone carries the country code prefix, so the same prefix is added to the typed
-            // digits before comparing. On a match this returns before the bind button state below
-            // is updated, and the toast repeats on every edit while the numbers match.
+            // digits before comparing. On a match both buttons are disabled before returning, and
+            // the toast repeats on every edit while the numbers match.
             if (ACTION_BIND_OTHER.equals(action) && (countryCode + edtPhone.getText().toString().trim()).equals(lastPhone)) {
                 Toast.makeText(this, "您不能绑定相同的手机号码", Toast.LENGTH_SHORT).show();
+                txtGetCode.setTextColor(getResources().getColor(R.color.main_color_gray));
+                txtGetCode.setClickable(false);
+                txtExp.setBackgroundResource(R.drawable.login_tv_bg_select);
+                txtExp.setClickable(false);
                 return;
             }
             txtGetCode.setTextColor(getResources().getColor(R.color.main_color));
@@ -412,5 +416,13 @@ public class BindPhoneActivity extends BaseSwipeActivity implements View.OnClick
         setResult(1);
         finish();
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -76,6 +76,8 @@ public class ColleagueDetailActivity extends BaseSwipeActivity implements View.O
     private LinearLayout lytWechat;
     private LinearLayout lytDept;
     private LinearLayout lytExtra;
+    private int deptBaseCount;
+    private int extraBaseCount;
     private LinearLayout lytCall;
     private LinearLayout lytEmpStatus;
     private TextView txtEmpStatus;
@@ -195,6 +197,8 @@ public class ColleagueDetailActivity extends BaseSwipeActivity implements View.O
         lytDept = mContentView.findViewById(R.id.lyt_dept);
 
         lytExtra = mContentView.findViewById(R.id.lyt_extra);
+        deptBaseCount = lytDept.getChildCount();
+        extraBaseCount = lytExtra.getChildCount();
 
         lytChat = mContentView.findViewById(R.id.lyt_chat);
         // These lookups go through the activity window rather than mContentView. They run after
@@ -310,6 +314,7 @@ public class ColleagueDetailActivity extends BaseSwipeActivity implements View.O
     }
 
     private void initDept() {
+        lytDept.removeViews(deptBaseCount, lytDept.getChildCount() - deptBaseCount);
         // A null or empty department list hides the section. Each department gets its own inflated
         // row.
         if (staffBean.getDeptNames() != null && staffBean.getDeptNames().size() > 0) {
@@ -340,6 +345,7 @@ public class ColleagueDetailActivity extends BaseSwipeActivity implements View.O
     }
 
     private void initExtra() {
+        lytExtra.removeViews(extraBaseCount, lytExtra.getChildCount() - extraBaseCount);
         // The extra section's visibility is never changed here, so nothing is added when the list
         // is null or empty.
         if (staffBean.getExtra() != null && staffBean.getExtra().size() > 0) {

@@ -193,6 +193,9 @@ public class ConversationActivity extends BaseSwipeActivity implements View.OnCl
                 if(conversationType.getValue() == Conversation.ConversationType.DISCUSSION.getValue()){   //讨论组
                     // Uses the member list loaded by getDiscussion in initData. The field is set
                     // only after that call succeeds.
+                    if(discussion == null){
+                        return false;
+                    }
                     ArrayList<String> discussIds = (ArrayList<String>) discussion.getMemberIdList();
                     intent.putStringArrayListExtra("AT_LIST", discussIds);
                 }else if(conversationType.getValue() == Conversation.ConversationType.GROUP.getValue()){   //群组
@@ -256,7 +259,7 @@ public class ConversationActivity extends BaseSwipeActivity implements View.OnCl
 
     private void initData(Intent intent){
         String targetTitle = intent.getData().getQueryParameter("title");
-        if(targetTitle.startsWith("[formcontact]")){
+        if(targetTitle != null && targetTitle.startsWith("[formcontact]")){
             isFromContact = true;
             // "[formcontact]" is 13 characters, so a title of "[formcontact]abc" becomes "abc" and
             // the back button returns to MainActivity.
@@ -321,12 +324,14 @@ public class ConversationActivity extends BaseSwipeActivity implements View.OnCl
         final ConversationInfo conversationInfo = ContactDataBaseUtils.getUserInfoByIdFromIM(targetId);
         if(conversationInfo != null && !StringUtils.isEmpty(conversationInfo.getTargetName())){
             txtTitle.setText(conversationInfo.getTargetName());
+            targetTitle = conversationInfo.getTargetName();
         }else{
             if(conversationType.getValue() == Conversation.ConversationType.PRIVATE.getValue()){
                 ContactUtils.getPersonInfor(targetId, new ContactUtils.SuccessCallBack() {
                     @Override
                     public void success(ColleagueDetailBean colleagueDetailBean) {
                         txtTitle.setText(colleagueDetailBean.getEmpName());
+                        targetTitle = colleagueDetailBean.getEmpName();
                     }
                 });
             }else if(conversationType.getValue() == Conversation.ConversationType.GROUP.getValue()){
@@ -340,6 +345,7 @@ public class ConversationActivity extends BaseSwipeActivity implements View.OnCl
                     public void onResponse(GroupInfo groupInfo) {
                         if(groupInfo != null && !StringUtils.isEmpty(groupInfo.getGroupName())){
                             txtTitle.setText(groupInfo.getGroupName());
+                            targetTitle = groupInfo.getGroupName();
                         }
                     }
                 });
@@ -349,6 +355,7 @@ public class ConversationActivity extends BaseSwipeActivity implements View.OnCl
                     public void onSuccess(Discussion discussiont) {
                         if(discussiont != null && !StringUtils.isEmpty(discussiont.getName())){
                             txtTitle.setText(discussiont.getName());
+                            targetTitle = discussiont.getName();
                         }
                     }
 
@@ -478,6 +485,7 @@ public class ConversationActivity extends BaseSwipeActivity implements View.OnCl
         if(requestCode == 2 && resultCode == 3){
             String title = data.getStringExtra("title");
             txtTitle.setText(title);
+            targetTitle = title;
         }else if(requestCode == 2 && resultCode == 4){
             finish();
         }else if(requestCode == 3 && resultCode == 2){

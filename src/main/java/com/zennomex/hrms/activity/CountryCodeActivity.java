@@ -23,6 +23,8 @@ import com.zennomex.hrms.view.DialogLoad;
 import com.zennomex.hrms.view.IosSearchView;
 import com.zennomex.hrms.view.SideBarView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -58,6 +60,7 @@ public class CountryCodeActivity extends BaseSwipeActivity implements View.OnCli
     private HashMap<String, Integer> baseLettersIndex;//用来索引字母位置
     private DialogLoad dialogLoad;
     private ArrayList<CountryCodeAdapter.CountryCode> searchCodes;//搜索的国家
+    private int requestId;
 
     /**
      * Opens the picker for a result. The title is shown in the header bar, and a missing or empty
@@ -116,7 +119,8 @@ public class CountryCodeActivity extends BaseSwipeActivity implements View.OnCli
      *
      * @param keyword 搜索关键字
      */
-    private void requestData(String keyword, boolean isFirstRequest) {
+    private void requestData(String keyword, final boolean isFirstRequest) {
+        final int currentId = ++requestId;
         // Once the first full list is cached, clearing the search restores it locally instead of
         // requesting again. Any non-empty keyword still goes to the server.
         if (baseCodes.size() > 0) {
@@ -126,24 +130,37 @@ public class CountryCodeActivity extends BaseSwipeActivity implements View.OnCli
                 lettersIndex.clear();
                 lettersIndex.putAll(baseLettersIndex);
                 adapter.notifyDataSetChanged();
+                showDialog(false);
                 return;
             }
         }
         Log.d(TAG, "requestData: " + keyword);
         // An empty keyword requests the full list, which is what init sends on the first load.
-        String url = String.format(Locale.getDefault(), "api/public/telephoneCode?key=%s", keyword);
+        String encodedKeyword;
+        try {
+            encodedKeyword = URLEncoder.encode(keyword, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            encodedKeyword = keyword;
+        }
+        String url = String.format(Locale.getDefault(), "api/public/telephoneCode?key=%s", encodedKeyword);
         HttpInfoBean info = new HttpInfoBean(url, "GET", "");
         showDialog(true);
         //请求
         OkHttpClientManager.getAsyn(info, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Call call, Exception e) {
+                if (currentId != requestId) {
+                    return;
+                }
                 showDialog(false);
                 Toast.makeText(CountryCodeActivity.this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response) {
+                if (currentId != requestId) {
+                    return;
+                }
                 showDialog(false);
                 try {
                     JSONObject object = new JSONObject(response);
@@ -151,8 +168,8 @@ public class CountryCodeActivity extends BaseSwipeActivity implements View.OnCli
                         JSONArray array = object.getJSONArray("rows");
                         // The display list and the letter index are rebuilt from scratch for each
                         // response, so rows from an earlier search never mix in.
-                        codes.clear();
-                        lettersIndex.clear();
+                        ArrayList<CountryCodeAdapter.CountryCode> newCodes = new ArrayList<>();
+                        HashMap<String, Integer> newLettersIndex = new HashMap<>();
                         CountryCodeAdapter.CountryCode temp;
                         JSONObject object1;
                         JSONArray array1;
@@ -164,9 +181,9 @@ public class CountryCodeActivity extends BaseSwipeActivity implements View.OnCli
                             object1 = array.getJSONObject(i);
                             letter = object1.getString("initial").toUpperCase();
                             temp = new CountryCodeAdapter.CountryCode(letter, null, null);
-                            codes.add(temp);
+                            newCodes.add(temp);
                             //存储索引
-                            lettersIndex.put(letter, i == 0 ? 0 : codes.size() - 1);
+                            newLettersIndex.put(letter, i == 0 ? 0 : newCodes.size() - 1);
                             //国家区号
                             array1 = object1.getJSONArray("array");
                             for (int j = 0, n = array1.length(); j < n; j++) {
@@ -174,9 +191,13 @@ public class CountryCodeActivity extends BaseSwipeActivity implements View.OnCli
                                 countryName = object2.getString("countryName");
                                 countryCode = object2.getString("telephoneCode");
                                 temp = new CountryCodeAdapter.CountryCode(letter, countryName, countryCode);
-                                codes.add(temp);
+                                newCodes.add(temp);
                             }
                         }
+                        codes.clear();
+                        codes.addAll(newCodes);
+                        lettersIndex.clear();
+                        lettersIndex.putAll(newLettersIndex);
                         // Only the initial unfiltered load is cached. Search results must not
                         // reach baseCodes, because it is the restore point for an empty query.
                         if (isFirstRequest) {

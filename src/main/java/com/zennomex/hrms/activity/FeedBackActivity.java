@@ -127,7 +127,13 @@ public class FeedBackActivity extends BaseSwipeActivity implements View.OnClickL
 
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    LogUtils.error("反馈失败：" + e.getMessage());
+                    Utils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.showToast("反馈失败，请检查网络后重试");
+                        }
+                    });
                 }
 
                 @Override

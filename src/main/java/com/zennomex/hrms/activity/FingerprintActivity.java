@@ -192,6 +192,7 @@ public class FingerprintActivity extends BaseLoginActivity implements View.OnCli
                 txtFingerPrint.setText("指纹识别失败");
             }
         };
+        this.signal = new CancellationSignal();
         fingerprintManager.authenticate(null, signal, 0, mCallback, null);
     }
 
@@ -270,6 +271,14 @@ public class FingerprintActivity extends BaseLoginActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (signal != null) {
+            signal.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if(actionMode == ACTION_OPEN_FINGERPRINT) {
             openError();
@@ -327,6 +336,9 @@ public class FingerprintActivity extends BaseLoginActivity implements View.OnCli
 
     /** 跳转手势解锁页面*/
     private void goPatternPage() {
+        if (signal != null) {
+            signal.cancel();
+        }
         Intent intent = new Intent(this, PatternLockActivity.class);
         intent.putExtra("ACTIVE_MODE", 1);
         intent.putExtra("NEED_LOGIN",needlogin);

@@ -119,8 +119,6 @@ public class GuideActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startLoginActivity();
-                viewlist.clear();
-                viewlist = null;
             }
         });
     }
@@ -191,5 +189,14 @@ public class GuideActivity extends AppCompatActivity {
     @OnClick(R.id.id_splash_guide_tv)
     public void skipToLogin() {
         startLoginActivity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewlist != null) {
+            viewlist.clear();
+            viewlist = null;
+        }
     }
 }

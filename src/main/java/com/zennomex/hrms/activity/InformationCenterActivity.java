@@ -77,8 +77,8 @@ public class InformationCenterActivity extends BaseSwipeActivity implements Swip
     private LinearLayout.LayoutParams mStatusBarViewLp;
     private View mStatusBarView;
     /**
-     * Page number sent to the server. It starts at 1 and only grows on pull-to-refresh, which
-     * fetches the next page.
+     * Page number sent to the server. It starts at 1 and grows on pull-to-refresh, which fetches
+     * the next page; a failed fetch takes it back.
      */
     private int index=1;
 
@@ -279,6 +279,9 @@ public class InformationCenterActivity extends BaseSwipeActivity implements Swip
             @Override
             public void onError(Call request, Exception e) {
                 // An error passes 0, so it also shows the "no more records" toast.
+                if (index > 1) {
+                    index--;
+                }
                 setRefreshGone(0);
             }
 
@@ -322,7 +325,7 @@ public class InformationCenterActivity extends BaseSwipeActivity implements Swip
     @Override
     public void onRefresh() {
         // Each pull advances the page before fetching. The page number is not rolled back when a
-        // page is empty or fails.
+        // page is empty.
         index++;
         initData();
         refreshLayout.setRefreshing(false);

@@ -81,7 +81,8 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
     private RelativeLayout.LayoutParams mStatusBarViewLp;
 
     /**
-     * While true, the tourist entry is ignored. An init failure sets it back to false.
+     * While true, from the start of a login, the tourist entry is ignored. A login error or an
+     * init failure sets it back to false.
      */
     private boolean mHaslogin;
 
@@ -218,8 +219,6 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.id_login_cancel_acount:
-                // The icon is hidden here as well, because the watchers are removed in onStop and
-                // may no longer react to the cleared text.
                 mEditAcount.setText("");
                 mImAcountCancel.setVisibility(View.GONE);
                 break;
@@ -328,6 +327,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
      * password is kept for the lock setup pages.
      */
     private void Login() {
+        mHaslogin = true;
         password = mEditPasswd.getText().toString();
         mTvLogin.setEnabled(false);
         mProLoading.setVisibility(View.VISIBLE);
@@ -336,6 +336,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 
     @Override
     public void loginError(int errorCode, String... error) {
+        mHaslogin = false;
         mProLoading.setVisibility(View.GONE);
         mTvLogin.setEnabled(true);
         super.loginError(errorCode, error);
@@ -441,6 +442,13 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
     public void onBackPressed() {
         mProLoading.setVisibility(View.GONE);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mEditAcount.addTextChangedListener(mEditAcountWacher);
+        mEditPasswd.addTextChangedListener(mEditPassWacher);
     }
 
     @Override

@@ -127,9 +127,9 @@ public class PersonInforDetailActivity extends BaseSwipeActivity implements Nest
 
         initView();
 
-        // Must run after initView, which assigns rlBar. The layout height is passed through dp2px
-        // before it is used as the fade range.
-        barHeight = Utils.dp2px(rlBar.getLayoutParams().height);
+        // Must run after initView, which assigns rlBar. The layout height, already in pixels, is
+        // used as the fade range.
+        barHeight = rlBar.getLayoutParams().height;
 
 
         initData();
@@ -692,6 +692,7 @@ public class PersonInforDetailActivity extends BaseSwipeActivity implements Nest
             jsonObject.put("accountNumber", infoBean.getAccountNumber());
         } catch (JSONException e) {
             Toast.makeText(context, "发生异常，请稍后再试", Toast.LENGTH_SHORT).show();
+            showDialog(null);
             return;
         }
 

@@ -279,8 +279,8 @@ public class SearchActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Expects an object with a "rows" array, e.g. {"rows":[...]}; any exception is swallowed and
-     * no view is updated.
+     * Expects an object with a "rows" array, e.g. {"rows":[...]}; any exception clears the results
+     * and shows the error view.
      */
     private void parseJson(String info, String keyword) {
         try {
@@ -288,14 +288,10 @@ public class SearchActivity extends BaseSwipeActivity {
             // 将JSON的String 转成一个JsonArray对象
             JsonArray array = parser.parse(info).getAsJsonObject().getAsJsonArray("rows");
             Gson gson = new Gson();
-            ArrayList<ColleagueSearchBean> infos = gson.fromJson(array, new TypeToken<ArrayList<ColleagueSearchBean>>() {
+            final ArrayList<ColleagueSearchBean> infos = gson.fromJson(array, new TypeToken<ArrayList<ColleagueSearchBean>>() {
             }.getType());
             if (mDataList == null) {
                 mDataList = new ArrayList<>();
-            }
-            mDataList.clear();
-            if (infos.size() > 0) {
-                mDataList.addAll(infos);
             }
             // Only a keyword with 1 to 9 results is saved to history: 3 results saves it, 0 or 12
             // do not.
@@ -305,6 +301,10 @@ public class SearchActivity extends BaseSwipeActivity {
             Utils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mDataList.clear();
+                    if (infos.size() > 0) {
+                        mDataList.addAll(infos);
+                    }
                     rltError.setVisibility(View.GONE);
                     if (mAdater != null) {
                         mAdater.notifyDataSetChanged();
@@ -312,7 +312,18 @@ public class SearchActivity extends BaseSwipeActivity {
                 }
             });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Utils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mDataList.clear();
+                    if (mAdater != null) {
+                        mAdater.notifyDataSetChanged();
+                    }
+                    txtError.setText("");
+                    rltError.setVisibility(View.VISIBLE);
+                }
+            });
         }
     }
 

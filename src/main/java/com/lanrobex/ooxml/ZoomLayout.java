@@ -17,9 +17,8 @@ public class ZoomLayout extends FormattedLineBase {
 	@Override
 	public final void updateLayout() {
 
-		// Both extremes start at zero, so minIndex never rises above 0 and maxIndex never drops
-		// below 0. A null list leaves all four values at zero and skips the scale, tick, label and
-		// layout passes.
+		// The index range is taken from the series. A null list leaves all four values at zero and
+		// skips the scale, tick, label and layout passes.
 		this.maxValue = 0.0D;
 		this.minValue = 0.0D;
 		this.maxIndex = 0.0D;
@@ -30,6 +29,7 @@ public class ZoomLayout extends FormattedLineBase {
 		}
 
 		DataSeries2 dataseries = null;
+		boolean first = true;
 		int i = 0;
 		for (; i < this.series.size(); i++) {
 			dataseries = this.series.get(i);
@@ -38,13 +38,14 @@ public class ZoomLayout extends FormattedLineBase {
 				continue;
 			}
 
-			if (this.minIndex > dataseries.getMinX()) {
+			if (first || this.minIndex > dataseries.getMinX()) {
 				this.minIndex = dataseries.getMinX();
 			}
 
-			if (this.maxIndex < dataseries.getMaxX()) {
+			if (first || this.maxIndex < dataseries.getMaxX()) {
 				this.maxIndex = dataseries.getMaxX();
 			}
+			first = false;
 
 		}
 

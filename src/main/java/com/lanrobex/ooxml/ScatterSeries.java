@@ -31,14 +31,16 @@ public final class ScatterSeries extends FormattedScatterBase
             return;
         
         final int n = series.size();
+        boolean first = true;
         for (int i=0; i < n; i++)
         {
             DataSeries2 ds = series.get(i);
                 
             if(ds != null)
             {
-                minIndex = minIndex > ds.getMinX() ? ds.getMinX() : minIndex;
-                maxIndex = maxIndex < ds.getMaxX() ? ds.getMaxX() : maxIndex;
+                minIndex = first || minIndex > ds.getMinX() ? ds.getMinX() : minIndex;
+                maxIndex = first || maxIndex < ds.getMaxX() ? ds.getMaxX() : maxIndex;
+                first = false;
                 minValue = minValue > ds.getMinValue() ? ds.getMinValue() : minValue;
                 maxValue += ds.getMaxValue();
             }

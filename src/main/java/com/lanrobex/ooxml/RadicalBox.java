@@ -75,7 +75,7 @@ public final class RadicalBox extends MathBox {
 		supShift = 0.55f * defaultSupPadding + sup.getAscent();
 
 		// handling too large or too small superscript
-		if (supShift < (sup.getAscent() + base.getAscent()) - 0.65f * defaultSupPadding)
+		if (supShift < (sup.getAscent() + base.getAscent()) - 0.8f * defaultSupPadding)
 			supShift = (sup.getAscent() + base.getAscent()) - 0.8f * defaultSupPadding;
 		// supSpace is the gap from the baseline up to the superscript's bottom. It is kept at
 		// least 0.25 × padding, and this check runs last, so it overrides the one above.

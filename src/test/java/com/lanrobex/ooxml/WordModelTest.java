@@ -94,4 +94,23 @@ public class WordModelTest {
 		assertEquals(5, doc.getCharacterProperties(0).getEnd());
 		assertEquals(12, doc.getStory().getRunLength(0, PropertyType.paragraphProperties));
 	}
+
+	/** A deletion inside one piece of a node whose piece array is full splits that piece in two. */
+	@Test
+	public void deletingInsideAPieceOfAFullNodeSplitsIt() {
+		StringBuilder chars = new StringBuilder("abc".repeat(63));
+		CharSource source = new CharSource() {
+			public void appendText(CharSequence text) { chars.append(text); }
+			public char charAt(int i) { return chars.charAt(i); }
+			public void getChars(int start, int end, char[] dst, int dstStart) { chars.getChars(start, end, dst, dstStart); }
+			public int size() { return chars.length(); }
+			public String substring(int start, int count) { return chars.substring(start, start + count); }
+		};
+		PieceTable table = new PieceTable();
+		for (int i = 0; i < 63; i++) {
+			table.appendPiece(new TextPiece2(source, 3 * i, 3));
+		}
+		table.deleteRange(1, 1);
+		assertEquals(188, table.length());
+	}
 }

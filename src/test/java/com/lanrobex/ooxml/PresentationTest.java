@@ -278,4 +278,17 @@ public class PresentationTest {
 		// red at half alpha over the background FFFFCC
 		assertTrue(has(print(open(file, new Listener()), 2), 0xFFFF8066, 162, 202, 163, 203));
 	}
+
+	/** A trailing empty paragraph leaves the paragraph before it its own properties: "Detail" stays at level 2. */
+	@Test
+	public void anEmptyLastParagraphKeepsThePreviousParagraphsLevel() throws Exception {
+		File file = pptx("ppt/slides/slide2.xml", part -> part.replace("Detail</a:t></a:r></a:p>", "Detail</a:t></a:r></a:p><a:p/>"));
+		assertTrue(open(file, new Listener()).gotoPage(2));
+		Iterator<Shape> shapes = view.getContentView().getSlide().getShapes().childIterator();
+		shapes.next();
+		TextPropertiesContainer body = (TextPropertiesContainer) shapes.next();
+		String text = body.getText(0, body.getTextLength()).toString();
+		assertEquals("First point\rDetail\r", text);
+		assertEquals(Integer.valueOf(1), ((IntProperty) body.getParagraphs().get(text.indexOf("Detail")).get(203)).get());
+	}
 }

@@ -1245,11 +1245,11 @@ public final class DocumentWriter2 {
 							final String val = tab.alignment;
 							if (val.compareTo("clear") == 0) {
 								type = 0;
-							} else if (val.compareTo("left") == 0) {
+							} else if (val.compareTo("left") == 0 || val.compareTo("start") == 0) {
 								type = 1;
 							} else if (val.compareTo("center") == 0) {
 								type = 2;
-							} else if (val.compareTo("right") == 0) {
+							} else if (val.compareTo("right") == 0 || val.compareTo("end") == 0) {
 								type = 3;
 							} else if (val.compareTo("decimal") == 0) {
 								type = 4;
@@ -1260,9 +1260,13 @@ public final class DocumentWriter2 {
 							}
 						}
 						if (tab.position != null) {
-							// Integer.decode accepts "0x" and "#" prefixes and reads a leading
-							// zero as octal, so "010" gives 8.
-							pos = Integer.decode(tab.position);
+							// Integer.parseInt reads "010" as 10; a pos that is not a whole
+							// number adds no entry.
+							try {
+								pos = Integer.parseInt(tab.position);
+							} catch (NumberFormatException e) {
+								continue;
+							}
 						}
 						if (tab.leader != null) {
 							final String val2 = tab.leader;

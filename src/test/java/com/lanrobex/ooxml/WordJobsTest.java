@@ -537,4 +537,17 @@ public class WordJobsTest {
 	static String range(DocumentPart part) {
 		return "[" + part.getStart() + ", " + part.getEnd() + ")";
 	}
+
+	/** A grid column without its width (w:w is optional) is a column of no width, and the table opens. */
+	@Test
+	public void aGridColumnWithoutItsWidthIsAColumnOfNoWidth() throws Exception {
+		file = new File(Files.createTempDirectory("word").toFile(), "grid.docx");
+		String cell = "<w:tc><w:p><w:r><w:t>%s</w:t></w:r></w:p></w:tc>";
+		docx(file, "<w:tbl><w:tblPr/><w:tblGrid><w:gridCol/><w:gridCol w:w=\"2000\"/></w:tblGrid><w:tr>" + String.format(cell, "A")
+				+ String.format(cell, "B") + "</w:tr></w:tbl><w:p/>");
+		WordDocumentController word = open(file);
+		WordView view = (WordView) word.getView();
+		Table2 table = ((TableLayout) view.layout.collectItems(new CharRange(0, 1)).get(0)).model;
+		assertEquals(List.of(0, 2000), table.grid.twips);
+	}
 }

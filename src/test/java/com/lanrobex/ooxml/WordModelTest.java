@@ -113,4 +113,12 @@ public class WordModelTest {
 		table.deleteRange(1, 1);
 		assertEquals(188, table.length());
 	}
+
+	/** A log asked to recover where no state was kept starts a new document, as a log not asked to. */
+	@Test
+	public void recoveryWithoutAKeptStateStartsANewDocument() throws Exception {
+		TransactionLog log = new TransactionLog(new DocumentSource(Files.createTempDirectory("wm").toFile()), true, true);
+		assertEquals(TransactionLog.STATUS_ACTIVE, log.status);
+		assertEquals(0, DocumentRange.forDocument(log).getEnd());
+	}
 }

@@ -58,9 +58,8 @@ public final class StrikeBox extends MathBox {
 		float defaultSupPadding = 2.75f * textRenderer.getDescent();
 		supShift = 0.55f * defaultSupPadding + sup.getAscent();
 
-		// Below the threshold, supShift is reset to the same sum minus 0.8 × padding, which is
-		// 0.15 × padding under the value it was tested against.
-		if (supShift < (sup.getAscent() + base.getAscent()) - 0.65f * defaultSupPadding)
+		// Below the threshold, supShift is raised to it: the same sum minus 0.8 × padding.
+		if (supShift < (sup.getAscent() + base.getAscent()) - 0.8f * defaultSupPadding)
 			supShift = (sup.getAscent() + base.getAscent()) - 0.8f * defaultSupPadding;
 		float supSpace = supShift - sup.getHeight();
 

@@ -470,8 +470,8 @@ public class VerticalAxis extends ChartRenderer {
 			if (rowValue >= v2)
 				break;
 			
-			// A line across the plot is drawn only for a row whose value is exactly zero.
-			if ( rowValue == 0 ) {
+			// A line across the plot is drawn only for a row whose value is zero.
+			if ( Math.abs(rowValue) < tickInterval / 2 ) {
 				canvas.drawLine(plotRect.left, centerOffset, plotRect.right, centerOffset);
 			}
 			
@@ -624,11 +624,10 @@ public class VerticalAxis extends ChartRenderer {
 					if ( renderer.isReversed() ) {
 						renderer.setOffsetY(yOffset);
 						renderer.setBarWidth(barDepth);
+						yOffset += barDepth;
 					}
 				}
 			}
-
-			yOffset += barDepth;
 		}
 
 		// Must follow the layout, which used the unscaled depth.

@@ -341,8 +341,8 @@ public class HorizontalAxis extends ValueAxis2 {
 			if (rowValue > v2)
 				break;
 			
-			// The vertical line is drawn only where the value is exactly zero.
-			if ( rowValue == 0 ) {
+			// The vertical line is drawn only where the value is zero.
+			if ( Math.abs(rowValue) < tickInterval / 2 ) {
 				canvas.drawLine(xPos, plotRect.bottom, xPos, plotRect.top - tickSize);
 			}
 
@@ -468,11 +468,10 @@ public class HorizontalAxis extends ValueAxis2 {
 					if ( renderer.isReversed() ) {
 						renderer.setOffsetY(yOffset);
 						renderer.setBarWidth(barDepth);
+						yOffset += barDepth;
 					}
 				}
 			}
-
-			yOffset += barDepth;
 		}
 
 		scaleTickSize(generalVisibleSeries);

@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.Test;
 
@@ -88,6 +89,21 @@ public class PackageTest {
 		assertArrayEquals(large, compound.openStream("WordDocument").readAllBytes());
 		assertArrayEquals(small, compound.openStream("1Table").readAllBytes());
 		compound.close();
+		file.delete();
+	}
+
+	@Test(timeout = 10000)
+	public void aPartMissingFromAOneEntryArchiveIsNotFound() throws Exception {
+		File file = File.createTempFile("parts", ".zip");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		zip.putNextEntry(new ZipEntry("xl/workbook.xml"));
+		zip.write("<workbook/>".getBytes("UTF-8"));
+		zip.close();
+		ZipPartStream parts = new ZipPartStream();
+		parts.open(file.getPath());
+		assertFalse(parts.openEntry("_rels/.rels"));
+		assertTrue(parts.openEntry("xl/workbook.xml"));
+		assertEquals("<workbook/>", new String(parts.readAllBytes(), "UTF-8"));
 		file.delete();
 	}
 }

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.Test;
@@ -105,5 +107,20 @@ public class PackageTest {
 		assertTrue(parts.openEntry("xl/workbook.xml"));
 		assertEquals("<workbook/>", new String(parts.readAllBytes(), "UTF-8"));
 		file.delete();
+	}
+
+	@Test
+	public void anEmojiAcrossTheWritersTextPiecesIsWrittenWhole() throws Exception {
+		// 1023 letters: the emoji's two halves fall on either side of the 1024-char piece
+		String text = "a".repeat(1023) + "\uD83D\uDE00 <b>";
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		XmlWriter writer = new XmlWriter(zip, "word/document.xml");
+		writer.writeEscaped(text);
+		writer.flush();
+		zip.close();
+		ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		in.getNextEntry();
+		assertEquals(text.replace("<b>", "&lt;b&gt;"), new String(in.readAllBytes(), "UTF-8"));
 	}
 }

@@ -288,10 +288,10 @@ public final class DocumentWriter2 {
 			} else if (Position2.class.isInstance(element)) {
 				final Position2 change = ((Position2) element);
 				if (change.author != null) {
-					props.put(198, StringValue.of(change.author));
+					props.put(197, StringValue.of(change.author));
 				}
 				if (change.date != null) {
-					props.put(197, StringValue.of(change.date));
+					props.put(198, StringValue.of(change.date));
 				}
 				// The nested properties are built recursively with this same method and stored
 				// under 1805 inside key 138.
@@ -306,10 +306,10 @@ public final class DocumentWriter2 {
 			} else if (RunPropertiesChange2.class.isInstance(element)) {
 				final RunPropertiesChange2 change = ((RunPropertiesChange2) element);
 				if (change.author != null) {
-					props.put(198, StringValue.of(change.author));
+					props.put(197, StringValue.of(change.author));
 				}
 				if (change.date != null) {
-					props.put(197, StringValue.of(change.date));
+					props.put(198, StringValue.of(change.date));
 				}
 				if (change.properties != null) {
 					changeTypes = new ChangeTypeKey();

@@ -1,5 +1,6 @@
 package com.lanrobex.ooxml;
 
+import java.io.InputStream;
 import java.util.zip.ZipEntry;
 
 public final class PartRelationships extends Relationships2 {
@@ -35,7 +36,9 @@ public final class PartRelationships extends Relationships2 {
             return;
         }
 
-		parse(pkg.getInputStream(ze));
+		try (InputStream s = pkg.getInputStream(ze)) {
+			parse(s);
+		}
 	}
 
 }

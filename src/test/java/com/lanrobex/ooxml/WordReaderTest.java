@@ -229,4 +229,17 @@ public class WordReaderTest {
 		assertEquals("loaded", outcome);
 		assertEquals("HYPERLINK \"http://example.com/\"", doc.text.fieldsAt(text(doc).indexOf("site")).next().getString(700, null));
 	}
+
+	/** A run's tracked formatting change gives the run its author and date, each under its own key. */
+	@Test
+	public void aFormattingChangeGivesItsAuthorAndDate() throws Exception {
+		File file = new File(Files.createTempDirectory("docx").toFile(), "change.docx");
+		WordJobsTest.docx(file, "<w:p><w:r><w:rPr><w:b/><w:rPrChange w:id=\"1\" w:author=\"Ann\" w:date=\"2024-01-02T00:00:00Z\"><w:rPr/>"
+				+ "</w:rPrChange></w:rPr><w:t>Bold</w:t></w:r></w:p>");
+		DocumentRange doc = load(file, null);
+		assertEquals("loaded", outcome);
+		PropertySet run = doc.getStory().getProperties(0, PropertyType.spanProperties);
+		assertEquals("Ann", ((StringProperty) run.getProperty(197)).getValue());
+		assertEquals("2024-01-02T00:00:00Z", ((StringProperty) run.getProperty(198)).getValue());
+	}
 }

@@ -78,4 +78,15 @@ public class MetafileTest {
 		assertEquals(0xFF808080, bitmap.getPixel(75, 75));
 		assertEquals(0, Color.alpha(bitmap.getPixel(25, 75)));
 	}
+
+	/** A WMF pattern blit fills its rectangle with the brush, its four-byte raster operation read whole. */
+	@Test
+	public void drawsWmfPatBltOnItsRectangle() throws Exception {
+		Out o = new Out().i(0x9AC6CDD7).s(0, 0, 0, 100, 100, 1440).i(0).s(0).s(1, 9, 0x300).i(0).s(0).i(0).s(0);
+		o.i(9).s(0x061D).i(PATCOPY).s(50, 50, 0, 50); // META_PATBLT: the top right quarter
+		o.i(3).s(0); // META_EOF
+		Bitmap bitmap = render(o.done());
+		assertEquals(Color.BLACK, bitmap.getPixel(75, 25));
+		assertEquals(0, Color.alpha(bitmap.getPixel(25, 75)));
+	}
 }

@@ -550,4 +550,19 @@ public class WordJobsTest {
 		Table2 table = ((TableLayout) view.layout.collectItems(new CharRange(0, 1)).get(0)).model;
 		assertEquals(List.of(0, 2000), table.grid.twips);
 	}
+
+	/** A section's own column widths are saved as well-formed w:col elements inside w:cols. */
+	@Test
+	public void sectionColumnsAreSavedAsWellFormedXml() throws Exception {
+		file = new File(Files.createTempDirectory("word").toFile(), "columns.docx");
+		docx(file, "<w:p><w:r><w:t>Columns</w:t></w:r></w:p><w:sectPr><w:cols w:num=\"2\" w:equalWidth=\"0\">"
+				+ "<w:col w:w=\"3000\" w:space=\"720\"/><w:col w:w=\"5000\"/></w:cols></w:sectPr>");
+		assertEquals(List.of("saved"), save(open(file)));
+		try (ZipFile zip = new ZipFile(file)) {
+			byte[] document = zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes();
+			String xml = new String(document, StandardCharsets.UTF_8);
+			assertTrue(xml, xml.contains("<w:col w:w=\"3000\" w:space=\"720\"/><w:col w:w=\"5000\"/></w:cols>"));
+			javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new java.io.ByteArrayInputStream(document));
+		}
+	}
 }

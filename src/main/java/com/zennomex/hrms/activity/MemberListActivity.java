@@ -93,10 +93,10 @@ public class MemberListActivity extends BaseSwipeActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Input of only spaces restores the full list. Otherwise the untrimmed text is
-                // matched, so leading or trailing spaces take part in the match.
+                // Input of only spaces restores the full list. Otherwise the trimmed text is
+                // matched.
                 if (!etSearch.getText().toString().trim().equals("")) {
-                    search(etSearch.getText().toString());
+                    search(etSearch.getText().toString().trim());
                 } else {
                     showInfo.clear();
                     showInfo.addAll(infos);

@@ -149,4 +149,13 @@ public class ImChatTest {
         s.waitFor(ConversationActivity.class);
         assertEquals("移动开发群|", s.texts("txt_title"));
     }
+
+    /** A chat link without a title shows the peer's looked-up name and keeps it when the peer stops typing. */
+    @Test
+    public void aChatOpenedWithoutATitleKeepsTheLookedUpNameAfterThePeerTyped() throws Exception {
+        ImSession s = ImSession.login("E1001").run("link rong://com.zennomex.hrms/conversation/private?targetId=E1002", "wait 1000");
+        assertEquals("李娜|", s.texts("txt_title"));
+        s.run("typing E1002", "wait 7000");
+        assertEquals("李娜|", s.texts("txt_title"));
+    }
 }

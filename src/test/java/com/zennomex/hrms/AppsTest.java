@@ -240,4 +240,15 @@ public class AppsTest {
     private String lastUrl() {
         return shadowOf(((BaseCordavaActivity) host.top()).getWebView()).getLastLoadedUrl();
     }
+
+    /** A native app whose package is installed without a launcher screen opens its web page, as a missing one does. */
+    @Test
+    public void searchOpensTheWebPageOfANativeAppWithoutALauncherScreen() throws Exception {
+        startLoggedIn();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addActivityIfNotPresent(new ComponentName("com.sap.mobile.example", "com.sap.mobile.example.Main"));
+        host.run("tap 全部", "tap id_search_editSearch", "type id_app_seach_edit SA", "tap id_app_seach_listview 0");
+        assertTrue(host.top() instanceof BaseOpenNetViewActivity);
+        assertTrue(lastUrl().startsWith(server.baseUrl() + "pages/sap.html?addOn="));
+    }
 }

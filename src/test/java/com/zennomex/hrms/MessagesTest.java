@@ -139,4 +139,13 @@ public class MessagesTest {
         host.run("tap 确定");
         assertTrue(host.top() instanceof MainActivity);
     }
+
+    /** A pull that fails without a network leaves its page to the next pull. */
+    @Test
+    public void aPullThatFailedOfflineIsLoadedByTheNextPull() throws Exception {
+        openMessages("liuyang", "E1004");
+        host.run("tap id_information_listview 0", "wait 1000", "network off", "swipe id_information_center_listview down", "wait 1500",
+                "network on", "swipe id_information_center_listview down", "wait 1500");
+        assertEquals(5, rows("id_information_center_listview"));
+    }
 }

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.Test;
 
@@ -89,5 +92,35 @@ public class PackageTest {
 		assertArrayEquals(small, compound.openStream("1Table").readAllBytes());
 		compound.close();
 		file.delete();
+	}
+
+	@Test(timeout = 10000)
+	public void aPartMissingFromAOneEntryArchiveIsNotFound() throws Exception {
+		File file = File.createTempFile("parts", ".zip");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		zip.putNextEntry(new ZipEntry("xl/workbook.xml"));
+		zip.write("<workbook/>".getBytes("UTF-8"));
+		zip.close();
+		ZipPartStream parts = new ZipPartStream();
+		parts.open(file.getPath());
+		assertFalse(parts.openEntry("_rels/.rels"));
+		assertTrue(parts.openEntry("xl/workbook.xml"));
+		assertEquals("<workbook/>", new String(parts.readAllBytes(), "UTF-8"));
+		file.delete();
+	}
+
+	@Test
+	public void anEmojiAcrossTheWritersTextPiecesIsWrittenWhole() throws Exception {
+		// 1023 letters: the emoji's two halves fall on either side of the 1024-char piece
+		String text = "a".repeat(1023) + "\uD83D\uDE00 <b>";
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		XmlWriter writer = new XmlWriter(zip, "word/document.xml");
+		writer.writeEscaped(text);
+		writer.flush();
+		zip.close();
+		ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		in.getNextEntry();
+		assertEquals(text.replace("<b>", "&lt;b&gt;"), new String(in.readAllBytes(), "UTF-8"));
 	}
 }

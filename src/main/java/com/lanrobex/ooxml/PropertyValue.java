@@ -29,7 +29,7 @@ public abstract class PropertyValue implements Cloneable, Property, java.io.Seri
 
 	/** Whether two values of a field are equal, a null one only to null. */
 	protected static boolean isEqual(PropertyValue a, PropertyValue b) {
-		return a == null ? b == null : a.isEqualTo(b);
+		return a == null ? b == null : b != null && a.isEqualTo(b);
 	}
 
 	/** As a value of the drawing/chart property maps: equal only to an equal PropertyValue. */

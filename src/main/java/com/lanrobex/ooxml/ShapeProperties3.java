@@ -218,16 +218,16 @@ public final class ShapeProperties3 extends PropertyValue {
 
 			final ShapeProperties3 that = (ShapeProperties3) other;
 
-			return (this.shapePropertyType == null ? that.shapePropertyType == null : this.shapePropertyType.isEqualTo(that.shapePropertyType))
+			return isEqual(this.shapePropertyType, that.shapePropertyType)
 					&& (this.shapeId == null ? that.shapeId == null : this.shapeId.isSameValue(that.shapeId))
-					&& (this.shapeType == null ? that.shapeType == null : this.shapeType.isEqualTo(that.shapeType))
+					&& isEqual(this.shapeType, that.shapeType)
 					&& (this.shapeName == null ? that.shapeName == null : this.shapeName.isSameValue(that.shapeName))
-					&& (this.shapeGroupingType == null ? that.shapeGroupingType == null : this.shapeGroupingType.isEqualTo(that.shapeGroupingType))
-					&& (this.shapeProtection == null ? that.shapeProtection == null : this.shapeProtection.isEqualTo(that.shapeProtection))
-					&& (this.shapeOutline == null ? that.shapeOutline == null : this.shapeOutline.isEqualTo(that.shapeOutline))
-					&& (this.shapeFill == null ? that.shapeFill == null : this.shapeFill.isEqualTo(that.shapeFill))
-					&& (this.shapeTransform == null ? that.shapeTransform == null : this.shapeTransform.isEqualTo(that.shapeTransform))
-					&& (this.shapeGeometry == null ? that.shapeGeometry == null : this.shapeGeometry.isEqualTo(that.shapeGeometry));
+					&& isEqual(this.shapeGroupingType, that.shapeGroupingType)
+					&& isEqual(this.shapeProtection, that.shapeProtection)
+					&& isEqual(this.shapeOutline, that.shapeOutline)
+					&& isEqual(this.shapeFill, that.shapeFill)
+					&& isEqual(this.shapeTransform, that.shapeTransform)
+					&& isEqual(this.shapeGeometry, that.shapeGeometry);
 		}
 
 		return false;

@@ -34,17 +34,16 @@ public class TileProperty extends PropertyValue {
 
 	@Override
 	public final boolean isEqualTo(final PropertyValue p) {
-		// isInstance also accepts subclasses. A null field equals only a null field; non-null
-		// fields are compared through their own isEqualTo.
+		// isInstance also accepts subclasses. A null field equals only a null field.
 		if (TileProperty.class.isInstance(p)) {
 			final TileProperty o = (TileProperty) p;
 
-			return (alignment == null ? o.alignment == null : alignment.isEqualTo(o.alignment))
-					&& (tileFlip == null ? o.tileFlip == null : tileFlip.isEqualTo(o.tileFlip))
-					&& (horizontalRatio == null ? o.horizontalRatio == null : o.horizontalRatio != null && horizontalRatio.isEqualTo(o.horizontalRatio))
-					&& (verticalRatio == null ? o.verticalRatio == null : o.verticalRatio != null && verticalRatio.isEqualTo(o.verticalRatio))
-					&& (horizontalOffset == null ? o.horizontalOffset == null : horizontalOffset.isEqualTo(o.horizontalOffset))
-					&& (verticalOffset == null ? o.verticalOffset == null : verticalOffset.isEqualTo(o.verticalOffset));
+			return isEqual(alignment, o.alignment)
+					&& isEqual(tileFlip, o.tileFlip)
+					&& isEqual(horizontalRatio, o.horizontalRatio)
+					&& isEqual(verticalRatio, o.verticalRatio)
+					&& isEqual(horizontalOffset, o.horizontalOffset)
+					&& isEqual(verticalOffset, o.verticalOffset);
 		}
 		return false;
 	}

@@ -198,8 +198,8 @@ public final class TransformProperty extends PropertyValue {
 	public final boolean isEqualTo(final PropertyValue p) {
 		if (p instanceof TransformProperty) {
 			final TransformProperty t = (TransformProperty) p;
-			// Every field of this instance except aroundType and shapeWrap is dereferenced, so
-			// those may not be null; aroundType and shapeWrap may be null. Non-null fields compare with isEqualTo.
+			// Every field of this instance but aroundType and shapeWrap is dereferenced, so only
+			// those two may be null.
 			return rotation.isEqualTo(t.rotation)
 					&& horizontalFlip.isEqualTo(t.horizontalFlip)
 					&& verticalFlip.isEqualTo(t.verticalFlip)
@@ -210,8 +210,8 @@ public final class TransformProperty extends PropertyValue {
 					&& childOffsetY.isEqualTo(t.childOffsetY)
 					&& childWidth.isEqualTo(t.childWidth)
 					&& childHeight.isEqualTo(t.childHeight)
-                    && (aroundType == null ? t.aroundType == null : t.aroundType != null && aroundType.isEqualTo(t.aroundType))
-					&& (shapeWrap == null ? t.shapeWrap == null : t.shapeWrap != null && shapeWrap.isEqualTo(t.shapeWrap));
+                    && isEqual(aroundType, t.aroundType)
+					&& isEqual(shapeWrap, t.shapeWrap);
 		}
 		return false;
 	}

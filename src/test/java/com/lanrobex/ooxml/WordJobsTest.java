@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +36,8 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * The editing jobs through WordDocumentController, as a host drives it (WordViewTest has its
@@ -562,7 +565,7 @@ public class WordJobsTest {
 			byte[] document = zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes();
 			String xml = new String(document, StandardCharsets.UTF_8);
 			assertTrue(xml, xml.contains("<w:col w:w=\"3000\" w:space=\"720\"/><w:col w:w=\"5000\"/></w:cols>"));
-			javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new java.io.ByteArrayInputStream(document));
+			DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(document));
 		}
 	}
 }

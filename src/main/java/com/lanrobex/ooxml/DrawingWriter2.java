@@ -510,7 +510,6 @@ public final class DrawingWriter2 {
                         readed += red;
                         output.writeRange(bytes, 0, red);
                     }
-                    input.close();
                     written = headerSize + readed;
                 } else {
                     byte[] content = AdjustCalculator.readAll(input);

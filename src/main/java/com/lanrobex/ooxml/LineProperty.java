@@ -159,7 +159,7 @@ public final class LineProperty extends PropertyValue {
 
 	/**
 	 * Two lines are equal only when every field matches. borderStyle, lineJoin, lineJoinMiterLimit
-	 * and cap are compared with a null check, and two nulls count as equal.
+	 * and cap may be null, and two nulls count as equal.
 	 */
 	@Override
 	public boolean isEqualTo(PropertyValue rhs) {
@@ -167,8 +167,7 @@ public final class LineProperty extends PropertyValue {
 			LineProperty propRHS = (LineProperty) rhs;
 			// Width, dash and fill are compared through their own methods, not by reference.
 			return width.isEqualTo(propRHS.width)
-					&& (borderStyle == propRHS.borderStyle
-							|| borderStyle != null && propRHS.borderStyle != null && borderStyle.isEqualTo(propRHS.borderStyle))
+					&& isEqual(borderStyle, propRHS.borderStyle)
 					&& compoundType.isEqualTo(propRHS.compoundType)
 					&& dash.isEqualTo(propRHS.dash)
 					&& fill.isEqualTo(propRHS.fill)
@@ -178,12 +177,9 @@ public final class LineProperty extends PropertyValue {
 					&& tailLineEndType.isEqualTo(propRHS.tailLineEndType)
 					&& tailLineEndWidth.isEqualTo(propRHS.tailLineEndWidth)
 					&& tailLineEndLength.isEqualTo(propRHS.tailLineEndLength)
-					&& (lineJoin == propRHS.lineJoin
-							|| lineJoin != null && propRHS.lineJoin != null && lineJoin.isEqualTo(propRHS.lineJoin))
-					&& (lineJoinMiterLimit == propRHS.lineJoinMiterLimit
-							|| lineJoinMiterLimit != null && propRHS.lineJoinMiterLimit != null
-									&& lineJoinMiterLimit.isEqualTo(propRHS.lineJoinMiterLimit))
-					&& (cap == propRHS.cap || cap != null && propRHS.cap != null && cap.isEqualTo(propRHS.cap))
+					&& isEqual(lineJoin, propRHS.lineJoin)
+					&& isEqual(lineJoinMiterLimit, propRHS.lineJoinMiterLimit)
+					&& isEqual(cap, propRHS.cap)
 					&& strokeAlignment.isEqualTo(propRHS.strokeAlignment);
 		} else
 			return false;

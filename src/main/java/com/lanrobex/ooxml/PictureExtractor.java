@@ -5,7 +5,6 @@ import com.lanrobex.office.TempFileManager;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashSet;
-import java.util.NoSuchElementException;
 import java.util.Set;
 
 /**
@@ -176,15 +175,6 @@ public final class PictureExtractor {
 		progressListener.getProgressMonitor().setProgress(currentProgress);
 	}
 
-	private static BlipType knownBlipType(int recordType) {
-		for (BlipType type : BlipType.values()) {
-			if (type.typeCode == recordType) {
-				return type;
-			}
-		}
-		return null;
-	}
-
 	/**
 	 * Read BStoreContainer Record and all records in it.
 	 * 
@@ -211,7 +201,7 @@ public final class PictureExtractor {
 			// those of a blip type not listed below are skipped
 			if (recordType == 0xF007
 					|| (0xF018 <= recordType && recordType <= 0xF117)) {
-				BlipType type = knownBlipType(recordType);
+				BlipType type = BlipType.fromCode(recordType);
 				if (type == null) {
 					bStoreContainer.restartCipher();
 					bStoreContainer.skip(recordLength);
@@ -324,13 +314,14 @@ public final class PictureExtractor {
 			throw new IllegalArgumentException();
 		}
 
+		/** The blip type of a record type, or null for one not listed. */
 		public static BlipType fromCode(int typeCode) {
 			for (BlipType type : values()) {
 				if (type.typeCode == typeCode) {
 					return type;
 				}
 			}
-			throw new NoSuchElementException();
+			return null;
 		}
 
 		private int typeCode;

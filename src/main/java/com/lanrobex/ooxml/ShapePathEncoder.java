@@ -221,12 +221,7 @@ public final class ShapePathEncoder implements Exportable {
                                 } else if (sweep >= 0.0) {
                                     sweep -= 2.0 * Math.PI;
                                 }
-                                // whole turns are lost in the atan2 difference, so they are added back
-                                if (swAng != 0 && swAng % 360.0 == 0) {
-                                    sweep = Math.toRadians(swAng);
-                                } else {
-                                    sweep += Math.toRadians(swAng - swAng % 360.0);
-                                }
+                                sweep = ShapePathWriter.withWholeTurns(sweep, swAng);
 
                                 // approximate the arc with cubic curves of at most a quarter turn each
                                 int pieces = (int) (Math.abs(sweep) * 2.0 / Math.PI) + 1;

@@ -335,6 +335,17 @@ public final class ShapePathWriter implements Exportable {
 	 * <li> Expand arcs into bezier curves.</li>
 	 * </ul>
 	 */
+	/**
+	 * The sweep in radians with the whole turns of swAng (degrees) added back, which the atan2
+	 * difference loses: a sweep of exactly n turns is those turns.
+	 */
+	static double withWholeTurns(double sweep, double swAng) {
+		if (swAng != 0 && swAng % 360.0 == 0) {
+			return Math.toRadians(swAng);
+		}
+		return sweep + Math.toRadians(swAng - swAng % 360.0);
+	}
+
 	private static void writeScaledPath(ShapeGeometry psGeo, XmlWriter writer) throws IOException {
 		double wDst = UnitConverter.convertRawLength(3, psGeo.getWidth());
 		double hDst = UnitConverter.convertRawLength(3, psGeo.getHeight());
@@ -444,12 +455,7 @@ public final class ShapePathWriter implements Exportable {
 					} else if (swingAngle >= 0) {
 						swingAngle = swingAngle - 2.0 * Math.PI;
 					}
-					// whole turns are lost in the atan2 difference, so they are added back
-					if (swAngle != 0 && swAngle % 360.0 == 0) {
-						swingAngle = Math.toRadians(swAngle);
-					} else {
-						swingAngle += Math.toRadians(swAngle - swAngle % 360.0);
-					}
+					swingAngle = withWholeTurns(swingAngle, swAngle);
 					// The sweep is split into pieces of at most 90 degrees each. A sweep of π
 					// gives 2 + 1 = 3 pieces of 60 degrees, and exactly 90 degrees gives two
 					// pieces of 45.

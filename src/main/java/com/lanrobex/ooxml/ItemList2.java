@@ -72,6 +72,17 @@ public abstract class ItemList2<T> extends PlcBase {
 		return null;
 	}
 	
+	/** Removes the item at the position cp and the position itself. */
+	public final void removeItem(int cp) {
+		for (int i = 0; i < this.entries.size(); i++) {
+			if (this.entries.get(i) == cp) {
+				this.entries.remove(i);
+				this.items.remove(i);
+				return;
+			}
+		}
+	}
+	
 	protected abstract int writeItem(StreamWriter writer, T item) throws IOException;
 	protected abstract T readItem(CachedStreamReader reader) throws IOException;
 }

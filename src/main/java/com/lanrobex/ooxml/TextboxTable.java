@@ -27,16 +27,6 @@ public final class TextboxTable extends ItemList2 {
 		return items.size() - 1;
 	}
 
-	public final void removeItem(int cp) {
-		for (int i = 0; i < entries.size(); i++) {
-			if (entries.get(i) == cp) {
-				entries.remove(i);
-				items.remove(i);
-				return;
-			}
-		}
-	}
-
 	public final boolean isEmpty() {
 		return items.isEmpty();
 	}

@@ -59,16 +59,7 @@ public final class WordDrawableFactory extends Drawables
 				}
 				finally
 				{
-					if (is != null)
-					{
-						try
-						{
-							is.close();
-						}
-						catch (IOException e)
-						{
-						}
-					}
+					closeQuietly(is);
 				}
 			}
 			else
@@ -118,6 +109,14 @@ public final class WordDrawableFactory extends Drawables
 		}
 		finally
 		{
+			closeQuietly(is);
+		}
+	}
+
+	private static void closeQuietly(InputStream is)
+	{
+		if (is != null)
+		{
 			try
 			{
 				is.close();
@@ -142,16 +141,7 @@ public final class WordDrawableFactory extends Drawables
 		}
 		finally
 		{
-			if (is != null)
-			{
-				try
-				{
-					is.close();
-				}
-				catch (IOException e)
-				{
-				}
-			}
+			closeQuietly(is);
 		}
 	}
 }

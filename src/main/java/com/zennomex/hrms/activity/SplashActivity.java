@@ -377,6 +377,7 @@ public class SplashActivity extends BaseSwipeActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    logIn();
                 }
             }
         });
@@ -500,7 +501,7 @@ public class SplashActivity extends BaseSwipeActivity {
                     //将JSON的String 转成一个JsonObject对象
                     JsonObject jsonObject = parser.parse(res).getAsJsonObject();
                     JsonArray array = jsonObject.getAsJsonArray("rows");
-                    // Expects at least one row. An empty array throws and is ignored.
+                    // Expects at least one row. An empty array throws and leads to the login page.
                     JsonElement element = array.get(0);
                     Gson gson = new Gson();
                     java.lang.reflect.Type type =
@@ -509,6 +510,16 @@ public class SplashActivity extends BaseSwipeActivity {
                     deviceInfoBean = gson.fromJson(element, type);
                     switchDeviceFlag(deviceInfoBean.getDeviceFlag());
                 } catch (Exception e) {
+                    // An invalid token has already led to the login page (checkTokenStatusNoTip).
+                    if (!HttpUtils.isTokenValid(res)) {
+                        return;
+                    }
+                    Utils.runOnUiThread(new Runnable() {
+                        @Override public void run() {
+                            mProgressBar.setVisibility(View.GONE);
+                            goLoginPage();
+                        }
+                    });
                 }
             }
         });

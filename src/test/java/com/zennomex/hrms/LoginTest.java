@@ -200,4 +200,11 @@ public class LoginTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
         host.settle(100);
     }
+
+    @Test
+    public void touristCountdownKeepsItsTimeAfterHomeAndFront() throws Exception {
+        host.run("tap txt_tourist", "type edt_phone 13700000001", "tap txt_get_code", "back", "tap txt_tourist");
+        host.run("home", "wait 20000", "front", "wait 20000");
+        assertNull(host.find("txt_get_code"));   // about 42 s of the 60 s countdown have passed
+    }
 }

@@ -111,6 +111,7 @@ public class TouristActivity extends BaseSwipeActivity implements View.OnClickLi
         //返回后再次进入时，恢复未结束的验证码倒计时
         if (backTimeMills > 0) {
             long backTime = System.currentTimeMillis() - backTimeMills;
+            backTimeMills = 0;
             int secondTime = (int) (backTime / 1000);
             int sub;
             // countNum below 60 means a countdown was running, and phoneNum holds the number it
@@ -430,10 +431,13 @@ public class TouristActivity extends BaseSwipeActivity implements View.OnClickLi
                 JSONObject js = jsonArray.getJSONObject(0);
                 String token = js.getString("token");
                 // Only a non-empty token goes on to imConnect, whose callbacks do the counting for
-                // this task.
+                // this task; an empty token is counted here.
                 if (!StringUtils.isEmpty(token)) {
                     SharedPreferenceUtils.putRongYunToken(token);
                     imConnect(token);
+                } else {
+                    finishedNum++;
+                    Login();
                 }
             }
         } catch (JSONException e) {
@@ -498,10 +502,11 @@ public class TouristActivity extends BaseSwipeActivity implements View.OnClickLi
                 Utils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A failure still counts, but Loginflag stays unset and Login is not
-                        // called from here, so this attempt does not navigate.
+                        // A failure still counts and Loginflag stays unset, so Login here can
+                        // restore the button but this attempt does not navigate.
                         finishedNum++;
                         Toast.makeText(getApplicationContext(), "获取登录信息失败，请尝试重新登录", Toast.LENGTH_SHORT).show();
+                        Login();
                     }
                 });
 
@@ -527,6 +532,7 @@ public class TouristActivity extends BaseSwipeActivity implements View.OnClickLi
                             switchDeviceFlag(deviceInfoBean.getDeviceFlag());
                         } catch (Exception e) {
                             Toast.makeText(getApplicationContext(), "获取配置信息失败", Toast.LENGTH_SHORT).show();
+                            Login();
                         }
 
                     }
@@ -567,7 +573,7 @@ public class TouristActivity extends BaseSwipeActivity implements View.OnClickLi
             @Override
             public void onResponse(String response) {
 
-                // Counted before parsing. A parse failure shows a toast without calling Login.
+                // Counted before parsing. A parse failure shows a toast and still calls Login.
                 finishedNum++;
                 try {
                     JsonParser parser = new JsonParser();
@@ -588,6 +594,7 @@ public class TouristActivity extends BaseSwipeActivity implements View.OnClickLi
 
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "获取用户信息失败", Toast.LENGTH_SHORT).show();
+                    Login();
                 }
 
             }
@@ -632,13 +639,13 @@ public class TouristActivity extends BaseSwipeActivity implements View.OnClickLi
 
     //退出登陆的时候，清楚现有信息；
     private void logOut() {
-        // Resetting the count and the flag stops any pending callback from navigating to
-        // MainActivity.
-        finishedNum = 0;
+        // Resetting the flag stops any pending callback from navigating to
+        // MainActivity; Login then only gives the button back once all tasks are done.
         Loginflag = "";
         SharedPreferenceUtils.clearToken();
         SharedPreferenceUtils.saveUserPass("");
         RongIM.getInstance().logout();
+        Login();
     }
 
     /**
@@ -651,6 +658,7 @@ public class TouristActivity extends BaseSwipeActivity implements View.OnClickLi
             public void onError(Call request, Exception e) {
                 finishedNum++;
                 Toast.makeText(Utils.getContext(), "获取登录信息失败", Toast.LENGTH_SHORT).show();
+                Login();
             }
 
             @Override
@@ -681,6 +689,7 @@ public class TouristActivity extends BaseSwipeActivity implements View.OnClickLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Login();
                 }
             }
         });

@@ -82,7 +82,7 @@ public class AppManageGridViewAdapter extends BaseAdapter implements
         for (int i = 0; i < fileInfos.size(); i++) {
             if (url != null && url.equals(fileInfos.get(i).getUrl())) {
                 if (fileInfos.get(i).getStatus() == 1 && fileInfos.get(i).getLength() > 0) {
-                    percent = fileInfos.get(i).getNow() * 100 / fileInfos.get(i).getLength(); 
+                    percent = (int) ((long) fileInfos.get(i).getNow() * 100 / fileInfos.get(i).getLength()); 
                 } else {
                     percent = -1;
                 }

@@ -229,7 +229,7 @@ public class ApplicationSearchActivity extends BaseSwipeActivity
                 }
 
                 // A click on an app that is downloading or paused only shows a toast.
-                if (mAdapter.isDownloading(menu.getMenuId()) > 0 || mAdapter.isDownloadPause(menu.getMenuId()))
+                if (mAdapter.isDownloading(menu.getMenuId()) >= 0 || mAdapter.isDownloadPause(menu.getMenuId()))
                 {
                     //正在下载的不响应点击事件
                     Toast.makeText(getApplicationContext(), "正在下载，请稍后！", Toast.LENGTH_SHORT).show();

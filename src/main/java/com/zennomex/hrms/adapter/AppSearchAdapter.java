@@ -75,7 +75,7 @@ public class AppSearchAdapter extends BaseAdapter {
         for (int i = 0; i < fileInfos.size(); i++) {
             if (menuId != null && menuId.equals(fileInfos.get(i).getId())) {
                 if (fileInfos.get(i).getStatus() == 1 && fileInfos.get(i).getLength() > 0) {
-                    percent = fileInfos.get(i).getNow() * 100 / fileInfos.get(i).getLength(); 
+                    percent = (int) ((long) fileInfos.get(i).getNow() * 100 / fileInfos.get(i).getLength()); 
                 } else {
                     percent = -1;
                 }
@@ -124,6 +124,8 @@ public class AppSearchAdapter extends BaseAdapter {
             // characters such as & or < aligned between keyword and name.
             String text = TextUtils.htmlEncode(mDatalist.get(position).getMenuName()).replace(escapedKeyword, "<font color='#1F8CEB'>" + escapedKeyword + "</font>");
             viewHolder.mTvName.setText(Html.fromHtml(text));
+        } else {
+            viewHolder.mTvName.setText("");
         }
         if (!TextUtils.isEmpty(mDatalist.get(position).getMenuType())) {
             // ONLINE apps open directly. Any other type is treated as local and looked for on
@@ -131,6 +133,7 @@ public class AppSearchAdapter extends BaseAdapter {
             if (mDatalist.get(position).getMenuType().equals("ONLINE")) {
                 viewHolder.mImgNext.setVisibility(View.VISIBLE);
                 viewHolder.mImgDown.setVisibility(View.GONE);
+                viewHolder.txtDownloading.setVisibility(View.GONE);
             } else {
                 // The path is <files dir>/www/<menuId>/<menuLocalPath>. Example: menu id m1 with
                 // local path index.html gives files/www/m1/index.html.
@@ -145,7 +148,7 @@ public class AppSearchAdapter extends BaseAdapter {
                     // A paused or in-progress download replaces the download icon with the
                     // downloading text.
                     if (isDownloadPause(mDatalist.get(position).getMenuId())
-                            || isDownloading(mDatalist.get(position).getMenuId()) > 0) {
+                            || isDownloading(mDatalist.get(position).getMenuId()) >= 0) {
                         viewHolder.mImgDown.setVisibility(View.GONE);
                         viewHolder.txtDownloading.setVisibility(View.VISIBLE);
                     } else {

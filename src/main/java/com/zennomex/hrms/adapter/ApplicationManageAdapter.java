@@ -20,6 +20,7 @@ import com.zennomex.hrms.view.CornerMarkView;
 import com.zennomex.hrms.view.UpdateProgressbar;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -113,7 +114,7 @@ public class ApplicationManageAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < fileInfos.size(); i++) {
             if (url != null && url.equals(fileInfos.get(i).getUrl())) {
                 if (fileInfos.get(i).getStatus() == 1 && fileInfos.get(i).getLength() > 0) {
-                    percent = fileInfos.get(i).getNow() * 100 / fileInfos.get(i).getLength(); 
+                    percent = (int) ((long) fileInfos.get(i).getNow() * 100 / fileInfos.get(i).getLength()); 
                 } else {
                     percent = -1;
                 }
@@ -207,6 +208,8 @@ public class ApplicationManageAdapter extends RecyclerView.Adapter {
                 });
                 // The key is the menu id followed by the position, e.g. a 36-character id at
                 // position 7 gives "<menuId>7". substring(0, 36) then recovers the id.
+                mvcMap.values().removeAll(Collections.singleton(viewHolderTwo));
+                mvMap.values().removeAll(Collections.singleton(viewHolderTwo));
                 mvcMap.put(mDataList.get(position).getMenuId() + position, viewHolderTwo);
                 mvMap.put(mDataList.get(position).getMenuId(), viewHolderTwo);
 

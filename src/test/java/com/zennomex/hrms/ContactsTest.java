@@ -143,4 +143,14 @@ public class ContactsTest {
         assertFalse(VersionUtils.compare("4.1.0.1", "4.1.0"));
         assertTrue(VersionUtils.compare("", "1.0"));
     }
+
+    /** A colleague found by the search is dialled from the row's call button. */
+    @Test
+    public void aSearchResultDialsTheColleague() throws Exception {
+        AppHost host = session();
+        host.run("tap id_contactbtn", "tap id_contacts_search", "type id_search_editSearch 李娜");
+        host.settle(800);
+        host.run("tap imgCall");
+        assertEquals("tel:13800000002", host.outside.get(host.outside.size() - 1).getDataString());
+    }
 }

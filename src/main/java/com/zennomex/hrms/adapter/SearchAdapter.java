@@ -84,7 +84,7 @@ public class SearchAdapter extends BaseAdapter {
 		if(StringUtils.isEmpty(mobile)) {
 			holder.imgCall.setVisibility(View.GONE);
 		}else {
-			holder.imgCall.setVisibility(View.GONE);
+			holder.imgCall.setVisibility(View.VISIBLE);
 		}
 		// The listener captures this row's mobile at bind time. A recycled row gets a new listener
 		// on its next bind.

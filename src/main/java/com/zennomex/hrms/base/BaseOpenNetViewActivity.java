@@ -104,9 +104,10 @@ public class BaseOpenNetViewActivity extends BaseCordavaActivity {
                 String pwd_key = batterySingleExtra.optString("pwd_key", "");
                 String oa_token = batterySingleExtra.optString("oa_token", "");
                 url += String.format(Locale.getDefault(),
-                        "username=%s&pwd=%s&token=%s", user_key, pwd_key, oa_token);
+                        "%susername=%s&pwd=%s&token=%s", url.contains("?") ? "&" : "?",
+                        URLEncoder.encode(user_key), URLEncoder.encode(pwd_key), URLEncoder.encode(oa_token));
             } else {
-                url += "?username=&pwd=&token=";
+                url += (url.contains("?") ? "&" : "?") + "username=&pwd=&token=";
             }
         }
 

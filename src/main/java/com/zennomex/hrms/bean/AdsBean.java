@@ -99,6 +99,11 @@ public class AdsBean implements Serializable{
 		return second!= null && second.getId()!= null && second.getId().equals(this.id);
 	}
 
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	/**
 	 * @return true if valid
 	 */

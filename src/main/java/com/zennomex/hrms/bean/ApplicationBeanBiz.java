@@ -26,25 +26,18 @@ public class ApplicationBeanBiz {
 	}
 
 	/**
-	 * Returns this for chaining. On a JSONException the remaining steps are skipped, leaving a mix
-	 * of new and old data. For example, a missing commonsApplication leaves mineAppList updated
-	 * but commonAppList, the categories and allAppList from the previous parse.
+	 * Returns this for chaining. On a JSONException nothing is changed, and the data from the
+	 * previous parse is kept. For example, a missing commonsApplication leaves mineAppList,
+	 * commonAppList, the categories and allAppList as they were.
 	 */
 	public ApplicationBeanBiz pareJson(String jsonStr) {
 		try {
 			JSONObject jo = new JSONObject(jsonStr);
-			versionData[0] = jo.optString("appVersion");
-			versionData[1] = jo.optString("appResource");
-			versionData[2] = jo.optString("appVersionInfo");
 			// menuCateories is required and throws if absent. mineMenus is optional and yields an
 			// empty list.
 			JSONObject appJson = jo.getJSONObject("menuCateories");
 			JSONArray mineApp = appJson.optJSONArray("mineMenus");//我的常用
-			// The mine and common lists are cleared in place, so references handed out earlier see
-			// the new content. The category list and allAppList are replaced by new objects, so
-			// old references keep stale data.
-			mineAppList.clear();
-			mineAppList.addAll(getAppList(mineApp));
+			ArrayList<ApplicationBean> newMineApps = getAppList(mineApp);
 
 			// commonsApplication must be a non-empty array. Only the first element's menus are
 			// read.
@@ -52,10 +45,20 @@ public class ApplicationBeanBiz {
 					appJson.getJSONArray("commonsApplication").getJSONObject(0)
 							.getJSONArray("menus");
 			//appJson.commonsApplication.menus
-			commonAppList.clear();
-			commonAppList.addAll(getAppList(commonApp));
+			ArrayList<ApplicationBean> newCommonApps = getAppList(commonApp);
 
 			JSONArray cateories = appJson.getJSONArray("categoryMenus");
+
+			versionData[0] = jo.optString("appVersion");
+			versionData[1] = jo.optString("appResource");
+			versionData[2] = jo.optString("appVersionInfo");
+			// The mine and common lists are cleared in place, so references handed out earlier see
+			// the new content. The category list and allAppList are replaced by new objects, so
+			// old references keep stale data.
+			mineAppList.clear();
+			mineAppList.addAll(newMineApps);
+			commonAppList.clear();
+			commonAppList.addAll(newCommonApps);
 
 			cateoryAppList = getCateoryAppList(cateories);
 

@@ -12,8 +12,7 @@ public class ColleagueSearchBeanBiz {
 
   public ArrayList<ColleagueSearchBean> pareJson(String json) {
 
-    // If parsing throws, the list from the last successful call is returned, or an empty list if
-    // none succeeded.
+    // If parsing throws, an empty list is returned.
     try {
       colleagueList = new Gson().fromJson(
           new JsonParser().parse(json)
@@ -24,6 +23,7 @@ public class ColleagueSearchBeanBiz {
       );
     } catch (Exception e) {
       e.printStackTrace();
+      colleagueList = new ArrayList<>();
     }
     return colleagueList;
   }

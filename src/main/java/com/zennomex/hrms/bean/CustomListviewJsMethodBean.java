@@ -43,7 +43,7 @@ public class CustomListviewJsMethodBean {
   public void setListViewData(String jsonStr) {
     // A fresh list is made on each call, so the adapter from an earlier call keeps its own data
     // until it is replaced.
-    dataList = new ArrayList<DynamicListItemBean>();
+    final ArrayList<DynamicListItemBean> list = new ArrayList<DynamicListItemBean>();
     try {
       JSONObject jsonObject = new JSONObject(jsonStr);
       JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -58,11 +58,12 @@ public class CustomListviewJsMethodBean {
         dynamicListItemBean.setmIconUrl(iconUrl);
         dynamicListItemBean.setmTitle(title);
         dynamicListItemBean.setmTagetUrl(targetUrl);
-        dataList.add(dynamicListItemBean);
+        list.add(dynamicListItemBean);
       }
       Utils.runOnUiThread(new Runnable() {
         @Override
         public void run() {
+          dataList = list;
           setAdapter();
         }
       });

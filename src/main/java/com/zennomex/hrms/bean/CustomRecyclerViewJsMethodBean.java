@@ -24,6 +24,7 @@ public class CustomRecyclerViewJsMethodBean {
   private RecyclerView mRecyclerView;
   private SystemWebView mSystemWebview;
   private ArrayList<DynamicListItemBean> dataList;
+  private boolean mDividerAdded;
 
   public CustomRecyclerViewJsMethodBean(RecyclerView mRecyclerView, SystemWebView mSystemWebview) {
     this.mSystemWebview = mSystemWebview;
@@ -36,7 +37,7 @@ public class CustomRecyclerViewJsMethodBean {
    */
   @JavascriptInterface
   public void setListViewData(String jsonStr) {
-    dataList = new ArrayList<DynamicListItemBean>();
+    final ArrayList<DynamicListItemBean> list = new ArrayList<DynamicListItemBean>();
     try {
       JSONObject jsonObject = new JSONObject(jsonStr);
       JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -57,12 +58,13 @@ public class CustomRecyclerViewJsMethodBean {
         dynamicListItemBean.setmAuthor(author);
         dynamicListItemBean.setmCount(count);
         dynamicListItemBean.setmType(type);
-        dataList.add(dynamicListItemBean);
+        list.add(dynamicListItemBean);
       }
       // Views may only be touched on the UI thread, while bridge calls arrive on another thread.
       Utils.runOnUiThread(new Runnable() {
         @Override
         public void run() {
+          dataList = list;
           setAdapter();
         }
       });
@@ -73,7 +75,7 @@ public class CustomRecyclerViewJsMethodBean {
 
   /**
    * This runs on every call from the page. The layout manager, animator and adapter are replaced,
-   * while addItemDecoration adds to the decorations already set.
+   * while the divider decoration is added only on the first call.
    */
   private void setAdapter() {
 
@@ -82,7 +84,10 @@ public class CustomRecyclerViewJsMethodBean {
     mRecyclerView.setItemAnimator(new DefaultItemAnimator());
     DynamicRecyclerViewAdapter recyclerViewAdapter = new DynamicRecyclerViewAdapter(dataList);
     mRecyclerView.setAdapter(recyclerViewAdapter);
-    mRecyclerView.addItemDecoration(new DividerItemDecoration(16));
+    if (!mDividerAdded) {
+      mRecyclerView.addItemDecoration(new DividerItemDecoration(16));
+      mDividerAdded = true;
+    }
   }
 
 }

@@ -28,15 +28,20 @@ public class CustomToolBarJsMethodBean {
 
     /**
      * JS bridge calls arrive off the main thread, so each view change here is handed to
-     * Utils.runOnUiThread. The string must be a plain integer: parseInt throws inside the runnable
-     * otherwise. The value is treated as pixels and converted with Utils.px2dp.
+     * Utils.runOnUiThread. The string must be a plain integer: any other value is ignored.
+     * The value is treated as pixels and converted with Utils.px2dp.
      */
     @JavascriptInterface
     public void setHeight(final String heightJs) {
         Utils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int height = Integer.parseInt(heightJs);
+                int height;
+                try {
+                    height = Integer.parseInt(heightJs);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 customHeaderToolBar.setHeight(Utils.px2dp(height));
             }
         });
@@ -100,22 +105,37 @@ public class CustomToolBarJsMethodBean {
 
 
     /**
-     * Unlike the setters above, the three below call the toolbar directly on the bridge thread.
+     * Like the setters above, the three below hand the toolbar change to the main thread.
      */
     @JavascriptInterface
-    public void setIsShowRightMenuText(String s) {
-        customHeaderToolBar.setIsShowRightMenuText(Boolean.parseBoolean(s));
+    public void setIsShowRightMenuText(final String s) {
+        Utils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                customHeaderToolBar.setIsShowRightMenuText(Boolean.parseBoolean(s));
+            }
+        });
     }
 
     @JavascriptInterface
-    public void setIsShowTab(String s) {
-        customHeaderToolBar.setIsShowTab(Boolean.parseBoolean(s));
+    public void setIsShowTab(final String s) {
+        Utils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                customHeaderToolBar.setIsShowTab(Boolean.parseBoolean(s));
+            }
+        });
     }
 
 
     @JavascriptInterface
-    public void setisShowMenu(String s) {
-        customHeaderToolBar.setisShowMenu(Boolean.parseBoolean(s));
+    public void setisShowMenu(final String s) {
+        Utils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                customHeaderToolBar.setisShowMenu(Boolean.parseBoolean(s));
+            }
+        });
     }
 
 

@@ -150,6 +150,8 @@ public class GlobalInfoBiz {
 	}
 	
 	public ColleagueDetailBean getUserInfo() {
+		if (globalInfo == null)
+			return null;
 		return globalInfo.getUserInfo();
 	}
 }

@@ -52,8 +52,8 @@ public class InformationBiz {
         }
     }
     /**
-     * Same row mapping as parseJson, but the list is returned. On a parse error it returns the
-     * rows added before the failing one, possibly an empty list, and never null.
+     * Same row mapping as parseJson, but the list is returned. On a parse error it returns null,
+     * so a failure is told apart from an empty list.
      */
     public ArrayList<InformationBean> getInformationListByString(String string){
         ArrayList<InformationBean> informationBeans = new ArrayList<>();
@@ -83,6 +83,7 @@ public class InformationBiz {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return informationBeans;
     }

@@ -198,4 +198,14 @@ public class WebContainerTest {
         host.run("js HandBridge.postMessage {\"className\":\"" + className + "\",\"function\":\"" + function + "\",\"params\":" + params
                 + ",\"successCallBack\":\"ok\",\"failureCallBack\":\"ko\"}");
     }
+
+    /** A toolbar height that is no whole number leaves the page open and its toolbar as it was. */
+    @Test
+    public void toolbarHeightThatIsNoNumberIsIgnored() throws Exception {
+        BaseCordavaActivity page = open(server.baseUrl() + "pages/notice.html", null);
+        int height = page.findViewById(R.id.id_cordava_toolbar).getLayoutParams().height;
+        host.run("js JsBridge.setHeight 48px", "js CustomToolBarJsMethodBean.setHeight 48px");
+        assertFalse(page.isFinishing());
+        assertEquals(height, page.findViewById(R.id.id_cordava_toolbar).getLayoutParams().height);
+    }
 }

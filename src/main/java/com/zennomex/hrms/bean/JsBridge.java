@@ -67,10 +67,16 @@ public class JsBridge {
         Utils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // heightJs must be an integer string. Otherwise NumberFormatException is thrown on
-                // the UI thread, not back to the script. The value is passed through Utils.px2dp
+                // heightJs must be an integer string. Otherwise the call is ignored and only a
+                // trace is printed. The value is passed through Utils.px2dp
                 // before being applied.
-                int height = Integer.parseInt(heightJs);
+                int height;
+                try {
+                    height = Integer.parseInt(heightJs);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 mCustomHeaderToolBar.setHeight(Utils.px2dp(height));
             }
         });

@@ -208,4 +208,24 @@ public class WebContainerTest {
         assertFalse(page.isFinishing());
         assertEquals(height, page.findViewById(R.id.id_cordava_toolbar).getLayoutParams().height);
     }
+
+    /** A bridge class the app doesn't have answers the page's failure callback. */
+    @Test
+    public void handBridgeAnswersAnUnknownBridgeThroughTheFailureCallback() throws Exception {
+        BaseCordavaActivity page = open(server.baseUrl() + "pages/notice.html", null);
+        post("NoSuchBridge", "getToken", "{}");
+        assertTrue(web(page).getLastLoadedUrl(), web(page).getLastLoadedUrl().startsWith("javascript:ko('"));
+    }
+
+    /** A location still waiting for its fix answers its own callback, not that of a call made meanwhile. */
+    @Test
+    public void handBridgeAnswersEachCallThroughItsOwnCallbacks() throws Exception {
+        BaseCordavaActivity page = open(server.baseUrl() + "pages/notice.html", null);
+        post("GaodeBridge", "getLocation", "{}");
+        host.run("allow", "js HandBridge.postMessage {\"className\":\"TokenBridge\",\"function\":\"getToken\",\"params\":{},"
+                + "\"successCallBack\":\"ok2\",\"failureCallBack\":\"ko2\"}");
+        assertEquals("javascript:ok2('" + token + "')", web(page).getLastLoadedUrl());
+        host.run("position 31.2304 121.4737");
+        assertEquals("javascript:ok('{\"latitude\":31.2304,\"longtitude\":121.4737}')", web(page).getLastLoadedUrl());
+    }
 }

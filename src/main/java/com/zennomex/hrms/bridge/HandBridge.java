@@ -26,28 +26,34 @@ public class HandBridge implements IBridge {
 
     @JavascriptInterface
     public void postMessage(String jsonStr) {
+        HandBridge callbackBridge = new HandBridge(activity);
         try {
             JSONObject extraJson = new JSONObject(jsonStr);
+            callbackBridge.successCallBack = extraJson.optString("successCallBack");
+            callbackBridge.errorCallBack = extraJson.optString("failureCallBack");
             String className = String.format("com.zennomex.bridge.%s", extraJson.getString("className"));
             String method = extraJson.getString("function");
-            successCallBack = extraJson.optString("successCallBack");
-            errorCallBack = extraJson.optString("failureCallBack");
             JSONObject extras = extraJson.optJSONObject("params");
             Class<?> bridgeClass = Class.forName(className);
             if (!HandJSBridge.class.isAssignableFrom(bridgeClass)) {
+                callbackBridge.error(className + " is not a bridge");
                 return;
             }
             HandJSBridge bridge = (HandJSBridge) bridgeClass.newInstance();
             bridge.setActivity(activity);
-            bridge.execute(method, extras, this);
+            bridge.execute(method, extras, callbackBridge);
         } catch (JSONException e) {
             e.printStackTrace();
+            callbackBridge.error(e.getMessage());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            callbackBridge.error(e.getMessage());
         } catch (InstantiationException e) {
             e.printStackTrace();
+            callbackBridge.error(e.getMessage());
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            callbackBridge.error(e.getMessage());
         }
     }
 

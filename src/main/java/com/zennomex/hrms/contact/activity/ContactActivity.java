@@ -313,6 +313,7 @@ public class ContactActivity extends BaseSwipeActivity implements IContactActivi
         // Duration on the set applies to every child: one turn and one full color cycle each take
         // 2000 ms, repeating indefinitely.
         animatorSet.setDuration(2000);
+        vLoading.setVisibility(View.VISIBLE);
         animatorSet.start();
     }
 

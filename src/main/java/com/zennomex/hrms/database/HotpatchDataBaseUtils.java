@@ -53,7 +53,9 @@ public class HotpatchDataBaseUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}  finally{
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			sql.close();
 		}
 		return null;
@@ -90,7 +92,9 @@ public class HotpatchDataBaseUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}  finally{
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			sql.close();
 		}
 	}
@@ -150,7 +154,9 @@ public class HotpatchDataBaseUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 		return false;

@@ -9,7 +9,7 @@ import com.zennomex.hrms.utils.Utils;
  * Opens the "im_db" database at schema version 1, using the context from Utils.getContext().
  */
 public class IMDBHelper extends SQLiteOpenHelper{
-    private static IMDBHelper instance;
+    private static volatile IMDBHelper instance;
 
     private static final String DB = "im_db";
 

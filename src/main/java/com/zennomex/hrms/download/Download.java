@@ -30,7 +30,7 @@ public class Download {
 	 */
 	private int finished = 0;
 
-	private boolean isPause = false;
+	private volatile boolean isPause = false;
 	private FileInfo fileInfo;
 	private DownloadInfoDAO downloadInfoDAO;
 	/**
@@ -140,6 +140,8 @@ public class Download {
 				return;
 			}
 			HttpURLConnection conn = null;
+			RandomAccessFile threadfile = null;
+			InputStream inStream = null;
 			try {
 				// A new URL gets a row. An existing row has its saved now written back with status
 				// 1.
@@ -164,13 +166,17 @@ public class Download {
 				Log.e("Download", info.getPath() + "-" + info.getFileName());
 				File file = new File(info.getPath(), info.getFileName());
 				Log.e("Download", file.getPath());
-				RandomAccessFile threadfile = new RandomAccessFile(file, "rwd");
+				threadfile = new RandomAccessFile(file, "rwd");
 				threadfile.seek(start);
 				finished += info.getNow();
 				Log.e("DownloadCode", conn.getResponseCode() + "--");
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL
 						|| conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-					InputStream inStream = conn.getInputStream();
+					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+						threadfile.seek(0);
+						finished = 0;
+					}
+					inStream = conn.getInputStream();
 					byte[] buffer = new byte[512]; 
 					int offset = 0;
 
@@ -207,6 +213,20 @@ public class Download {
 
 				e.printStackTrace();
 			} finally {
+				if (inStream != null) {
+					try {
+						inStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (threadfile != null) {
+					try {
+						threadfile.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				if (conn != null) {
 					conn.disconnect();
 				}
@@ -216,6 +236,8 @@ public class Download {
 
 	private void runHttps(FileInfo info) {
 		HttpsURLConnection conn = null;
+		RandomAccessFile threadfile = null;
+		InputStream inStream = null;
 		try {
 			if(!downloadInfoDAO.isExist(info.getUrl())) {
 				downloadInfoDAO.insert(info);
@@ -236,13 +258,17 @@ public class Download {
 			Log.e("Download", info.getPath() + "-" + info.getFileName());
 			File file = new File(info.getPath(), info.getFileName());
 			Log.e("Download", file.getPath());
-			RandomAccessFile threadfile = new RandomAccessFile(file, "rwd");
+			threadfile = new RandomAccessFile(file, "rwd");
 			threadfile.seek(start);
 			finished += info.getNow();
 				Log.e("DownloadCode", conn.getResponseCode() + "--");
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL
 					|| conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				InputStream inStream = conn.getInputStream();
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+					threadfile.seek(0);
+					finished = 0;
+				}
+				inStream = conn.getInputStream();
 				byte[] buffer = new byte[512];
 				int offset = 0;
 
@@ -275,6 +301,20 @@ public class Download {
 
 			e.printStackTrace();
 		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (threadfile != null) {
+				try {
+					threadfile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (conn != null) {
 				conn.disconnect();
 			}

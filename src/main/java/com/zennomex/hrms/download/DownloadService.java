@@ -174,8 +174,7 @@ public class DownloadService extends Service implements DownloadListener {
     }
 
     private void download(ApplicationBean applicationBean) {
-        progressIntent.putExtra("PROGRESS", new String[]{applicationBean.getMenuId(), "start"});
-        sendBroadcast(progressIntent);
+        sendBroadcast(new Intent(progressIntent).putExtra("PROGRESS", new String[]{applicationBean.getMenuId(), "start"}));
         applicationMap.put(applicationBean.getMenuId(), applicationBean);
         FileInfo fileInfo = new FileInfo();
         fileInfo.setId(applicationBean.getMenuId());
@@ -232,14 +231,12 @@ public class DownloadService extends Service implements DownloadListener {
 
     @Override
     public void onPause(String id) {
-        progressIntent.putExtra("PROGRESS", new String[]{id, "pause"});
-        sendBroadcast(progressIntent);
+        sendBroadcast(new Intent(progressIntent).putExtra("PROGRESS", new String[]{id, "pause"}));
     }
 
     @Override
     public void onProgress(String id, int progress) {
-        progressIntent.putExtra("PROGRESS", new String[]{id, String.valueOf(progress)});
-        sendBroadcast(progressIntent);
+        sendBroadcast(new Intent(progressIntent).putExtra("PROGRESS", new String[]{id, String.valueOf(progress)}));
     }
 
     @Override
@@ -265,14 +262,12 @@ public class DownloadService extends Service implements DownloadListener {
                 applicationBean.setMenuLocalPath(menuLocalPath);
                 HotpatchDataBaseUtils.update(applicationBean, menuLocalPath);
             }
-            progressIntent.putExtra("PROGRESS", new String[]{fileInfo.getId(), "success"});
-            sendBroadcast(progressIntent);
+            sendBroadcast(new Intent(progressIntent).putExtra("PROGRESS", new String[]{fileInfo.getId(), "success"}));
             postDownloadSuccess(fileInfo);
         } catch (Exception e) {
             e.printStackTrace();
-            progressIntent.putExtra("PROGRESS", new String[]{fileInfo.getId(), "fail"});
             postDownloadFail(fileInfo,"解压失败"+e.toString());
-            sendBroadcast(progressIntent);
+            sendBroadcast(new Intent(progressIntent).putExtra("PROGRESS", new String[]{fileInfo.getId(), "fail"}));
         }
     }
 
@@ -350,7 +345,7 @@ public class DownloadService extends Service implements DownloadListener {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id",fileInfo.getDownloadid());
             jsonObject.put("status","E");
-            jsonObject.put("endDate",new Date(System.currentTimeMillis()));
+            jsonObject.put("endDate",format.format(new Date(System.currentTimeMillis())));
             jsonObject.put("errorMessage",errorMessage);
             OkHttpClientManager.postAsyn(new HttpInfoBean(
                     "i/api/hotfixStatistics/statistical",
@@ -435,6 +430,13 @@ public class DownloadService extends Service implements DownloadListener {
                 if (connection != null) {
                     connection.disconnect();
                 }
+                if (randomAccessFile != null) {
+                    try {
+                        randomAccessFile.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -491,16 +493,22 @@ public class DownloadService extends Service implements DownloadListener {
             if (connection != null) {
                 connection.disconnect();
             }
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
     private void sendFailDownloadMsg(FileInfo fileInfo,String errorMessage) {
-        progressIntent.putExtra("PROGRESS", new String[]{fileInfo.getId(), "fail"});
         String downloadid = downloadInfoDAO.getDownloadId(fileInfo.getId());
         downloadInfoDAO.delete(fileInfo.getUrl());
         fileInfo.setDownloadid(downloadid);
         postDownloadFail(fileInfo,errorMessage);
-        sendBroadcast(progressIntent);
+        sendBroadcast(new Intent(progressIntent).putExtra("PROGRESS", new String[]{fileInfo.getId(), "fail"}));
     }
 
     private String getFileName(String url) {
@@ -508,6 +516,16 @@ public class DownloadService extends Service implements DownloadListener {
             return url.substring(url.lastIndexOf("/") + 1);
         }
         return null;
+    }
+
+    private String stripFileName(String value) {
+        value = value.trim();
+        if (value.startsWith("\"")) {
+            int quoteEnd = value.indexOf('"', 1);
+            return quoteEnd > 0 ? value.substring(1, quoteEnd) : value.substring(1);
+        }
+        int paramEnd = value.indexOf(';');
+        return (paramEnd >= 0 ? value.substring(0, paramEnd) : value).trim();
     }
 
     private String getFileName(HttpURLConnection conn) {
@@ -532,7 +550,7 @@ public class DownloadService extends Service implements DownloadListener {
                 int i = s1.indexOf(filetype);
                 if (i >= 0) {
                     String tmp = s1.substring(i + filetype.length());
-                    filename = tmp.substring(1, tmp.length() - 1);
+                    filename = stripFileName(tmp);
                 }
             }
         }
@@ -561,7 +579,7 @@ public class DownloadService extends Service implements DownloadListener {
                 int i = s1.indexOf(filetype);
                 if (i >= 0) {
                     String tmp = s1.substring(i + filetype.length());
-                    filename = tmp.substring(1, tmp.length() - 1);
+                    filename = stripFileName(tmp);
                 }
             }
         }

@@ -135,6 +135,7 @@ public class ContactFragment extends BaseFragment implements AdapterView.OnItemC
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (scrollView != null) {
             scrollView.post(new Runnable() {
                 @Override

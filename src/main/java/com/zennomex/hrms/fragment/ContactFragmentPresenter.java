@@ -61,10 +61,13 @@ public class ContactFragmentPresenter {
 
                         @Override
                         public void onResponse(String result) {
+                            deptList = null;
                             doResponse(result);
-                            // Every response body is cached, including a NoPermission reply, so
-                            // later presenters replay it without asking the server.
-                            aCache.put("contact_fragment_presenter", result);
+                            // Only a body whose rows were parsed is cached, so later presenters
+                            // replay it without asking the server.
+                            if (deptList != null) {
+                                aCache.put("contact_fragment_presenter", result);
+                            }
                         }
                     });
         }

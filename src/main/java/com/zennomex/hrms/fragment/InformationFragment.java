@@ -138,7 +138,9 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                 .appendQueryParameter(Conversation.ConversationType.GROUP.getName(), "false")//设置群组会话是否聚合显示
                 .build();
         fragment.setUri(uri);
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_list, fragment, null).commit();
+        if (getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_list) == null) {
+            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_list, fragment, null).commit();
+        }
         initView(view);
         notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -84,13 +84,14 @@ public class LoginVerifyFragment extends Fragment implements View.OnClickListene
 
         String url = String.format(Locale.CHINESE, "oauth/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&" +
                         "grant_type=password&username=%s&password=%s",
-                username, URLEncoder.encode(password));
+                URLEncoder.encode(username), URLEncoder.encode(password));
         HttpInfoBean bean = new HttpInfoBean(url, "POST", SharedPreferenceUtils.getToken(), "");
         OkHttpClientManager.postAsyn(bean, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
             public void onError(Call call, Exception e) {
                 dialog(null);
+                Toast.makeText(getActivity(), "验证失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override

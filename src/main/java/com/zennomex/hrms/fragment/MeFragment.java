@@ -109,6 +109,9 @@ public class MeFragment extends Fragment implements View.OnClickListener, Receiv
             initview();
             aCache = ACache.get(getActivity().getApplicationContext());
             applicationBeanBiz = new ApplicationBeanBiz();
+            if (getUserVisibleHint()) {
+                getData();
+            }
         }
         return mRootView;
     }
@@ -135,7 +138,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, Receiv
                         // The percentage is computed in integer arithmetic and truncates. For
                         // example, now 512 of length 2048 gives 25. A zero or negative length, or
                         // any status other than 1, yields -1.
-                        return fileInfos.get(i).getNow() * 100 / fileInfos.get(i).getLength();
+                        return (int) ((long) fileInfos.get(i).getNow() * 100 / fileInfos.get(i).getLength());
                     } else {
                         return -1;
                     }
@@ -164,7 +167,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, Receiv
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Data is loaded each time the fragment becomes visible to the user, not only at creation.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mRootView != null) {
             getData();
         }
     }
@@ -350,7 +353,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, Receiv
             Toast.makeText(getActivity(), "敬请期待", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (applicationBean.getMenuType().equals("ONLINE")) {
+        if ("ONLINE".equals(applicationBean.getMenuType())) {
             doOpenOnlinePage(applicationBean);
         } else {
             String newHotPatchVersion = applicationBean.getMenuVersion();

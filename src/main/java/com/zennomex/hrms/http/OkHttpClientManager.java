@@ -23,7 +23,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Wraps one shared OkHttpClient. Results are always delivered on the main thread.
+ * Wraps a shared OkHttpClient, rebuilt with the pool kept when the timeout changes. Results are
+ * always delivered on the main thread.
  */
 public class OkHttpClientManager {
 
@@ -33,12 +34,16 @@ public class OkHttpClientManager {
     private static final String GET = "GET";
     private OkHttpClient mOkHttpClient;
     private Handler mHandler;
+    private int mTimeOut;
 
     /**
      * The same timeout, in milliseconds, applies to connect, read and write.
      */
     private OkHttpClientManager(int timeOut) {
-        mOkHttpClient = new OkHttpClient.Builder()
+        mTimeOut = timeOut;
+        OkHttpClient.Builder builder = mInstance != null
+                ? mInstance.mOkHttpClient.newBuilder() : new OkHttpClient.Builder();
+        mOkHttpClient = builder
                 .connectTimeout(timeOut, TimeUnit.MILLISECONDS)
                 .readTimeout(timeOut, TimeUnit.MILLISECONDS)
                 .writeTimeout(timeOut, TimeUnit.MILLISECONDS)
@@ -49,14 +54,17 @@ public class OkHttpClientManager {
     }
 
     public static OkHttpClientManager getInstance(int timeout) {
-        if (mInstance == null) {
+        OkHttpClientManager instance = mInstance;
+        if (instance == null || instance.mTimeOut != timeout) {
             synchronized (OkHttpClientManager.class) {
-                if (mInstance == null) {
-                    mInstance = new OkHttpClientManager(timeout);
+                instance = mInstance;
+                if (instance == null || instance.mTimeOut != timeout) {
+                    instance = new OkHttpClientManager(timeout);
+                    mInstance = instance;
                 }
             }
         }
-        return mInstance;
+        return instance;
     }
 
     /**

@@ -234,6 +234,7 @@ public class BarcodeActivity extends BaseSwipeActivity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(BarcodeActivity.this, "二维码保存失败", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }

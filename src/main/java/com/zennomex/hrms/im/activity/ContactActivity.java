@@ -71,6 +71,9 @@ public class ContactActivity extends BaseSwipeActivity implements View.OnClickLi
 
     private boolean modePrivateCreate;
 
+    private RongIMClient.ConnectionStatusListener statusListener;
+    private static RongIMClient.ConnectionStatusListener activeStatusListener;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -116,7 +119,7 @@ public class ContactActivity extends BaseSwipeActivity implements View.OnClickLi
 
     private void setStatusListener() {
         //应用级别监听连接状态变化
-        RongIM.setConnectionStatusListener(new RongIMClient.ConnectionStatusListener() {
+        statusListener = new RongIMClient.ConnectionStatusListener() {
             @Override
             public void onChanged(final ConnectionStatus connectionStatus) {
                 // The connection callback may arrive off the main thread, and the toast and
@@ -128,7 +131,9 @@ public class ContactActivity extends BaseSwipeActivity implements View.OnClickLi
                     }
                 });
             }
-        });
+        };
+        activeStatusListener = statusListener;
+        RongIM.setConnectionStatusListener(statusListener);
     }
 
     private void onChangedStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus status) {
@@ -457,10 +462,24 @@ public class ContactActivity extends BaseSwipeActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onPause() {
+        // A finishing screen gives the listener up here, before the screen it opens (a chat or a
+        // new instance) sets its own, so onDestroy leaves that one in place.
+        if (isFinishing() && activeStatusListener == statusListener) {
+            RongIM.setConnectionStatusListener(null);
+            activeStatusListener = null;
+        }
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         // Clears the app-level listener set in setStatusListener so it no longer calls into this
-        // activity after it is destroyed.
-        RongIM.setConnectionStatusListener(null);
+        // activity after it is destroyed, unless a newer instance has already replaced it.
+        if (activeStatusListener == statusListener) {
+            RongIM.setConnectionStatusListener(null);
+            activeStatusListener = null;
+        }
         super.onDestroy();
     }
 }

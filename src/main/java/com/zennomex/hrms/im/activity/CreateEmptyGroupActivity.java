@@ -296,8 +296,8 @@ public class CreateEmptyGroupActivity extends BaseSwipeActivity implements View
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull
             int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION) {
-            boolean agree = true;
-            // An empty grantResults leaves agree true, so takePic still runs.
+            boolean agree = grantResults.length > 0;
+            // An empty grantResults leaves agree false, so takePic does not run.
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
                     agree = false;
@@ -395,6 +395,9 @@ public class CreateEmptyGroupActivity extends BaseSwipeActivity implements View
 
     @Override
     protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 

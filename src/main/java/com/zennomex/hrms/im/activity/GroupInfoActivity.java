@@ -445,7 +445,7 @@ public class GroupInfoActivity extends BaseSwipeActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The camera is only started when every requested permission came back granted.
         if (requestCode == REQUEST_PERMISSION) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int gr : grantResults) {
                 if (gr != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
@@ -483,6 +483,14 @@ public class GroupInfoActivity extends BaseSwipeActivity
                 dialog = null;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void crop(Uri uri) {
@@ -562,7 +570,9 @@ public class GroupInfoActivity extends BaseSwipeActivity
         lastAvatarUrl = groupInfo.getGroupPortraitUri();
         Glide.with(this).load(groupInfo.getGroupPortraitUri()).into(ivAvatar);
         tvName.setText(groupInfo.getGroupName());
+        swAddToContact.setOnCheckedChangeListener(null);
         swAddToContact.setChecked(groupInfo.isBinding());
+        swAddToContact.setOnCheckedChangeListener(this);
         swAddToContact.setEnabled(true);
         dialog(false, null);
     }
@@ -571,8 +581,8 @@ public class GroupInfoActivity extends BaseSwipeActivity
     public void onQuitGroupFinished(boolean isDismiss, boolean isSucc) {
         dialog(false, null);
         String detail = (isDismiss ? "解散群" : "退出群") + (isSucc ? "成功" : "失败，请稍后再试");
+        Toast.makeText(this, detail, Toast.LENGTH_SHORT).show();
         if (isSucc) {
-            Toast.makeText(this, detail, Toast.LENGTH_SHORT).show();
             setResult(RESULT_QUIT_DISMISS_GROUP);
             finish();
         }
@@ -603,7 +613,9 @@ public class GroupInfoActivity extends BaseSwipeActivity
 
     @Override
     public void setNotficationSwitch(boolean on) {
+        swDisturb.setOnCheckedChangeListener(null);
         swDisturb.setChecked(on);
+        swDisturb.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -656,9 +668,11 @@ public class GroupInfoActivity extends BaseSwipeActivity
     @Override
     public void setSwitchToContact(boolean isSuccess, String tip) {
         if (!isSuccess) {//成功则不处理 失败 则将按钮状态还原
-            // Calling setChecked here fires onCheckedChanged again, which passes the restored
-            // value to the presenter.
+            // The listener is detached around setChecked, so restoring the state sends no
+            // request to the presenter.
+            swAddToContact.setOnCheckedChangeListener(null);
             swAddToContact.setChecked(!swAddToContact.isChecked());
+            swAddToContact.setOnCheckedChangeListener(this);
         }
         Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
     }

@@ -135,6 +135,12 @@ public class IMSearchActivity extends BaseSwipeActivity implements View.OnClickL
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        RongIM.setConnectionStatusListener(null);
+        super.onDestroy();
+    }
+
     /**
      * Only a kick by another login is handled, and statuses are compared by their int value.
      * finishAffinity closes this task's activities so Back cannot return to these screens once the

@@ -127,7 +127,7 @@ public class SearchDetailActivity extends BaseSwipeActivity implements View.OnCl
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                txtCount.setText(String.format("共%d条与\"%s\"相关的聊天记录", data.size(), keyword));
             }
         });
     }

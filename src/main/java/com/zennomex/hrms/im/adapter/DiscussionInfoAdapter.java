@@ -79,17 +79,16 @@ public class DiscussionInfoAdapter extends BaseAdapter{
             holder.imageAvatar.setImageResource(R.drawable.add_new_member);
             holder.txtName.setText("");
         } else {
-            // No image is loaded for a null avatar, and the image view is left as it was.
-            if (data.get(i).getAvatar() != null) {
-                int gender = R.drawable.man_portrait;
-                // woman_portrait only for genderId "女". Null or any other value keeps
-                // man_portrait.
-                if (data.get(i).getGenderId() != null)
-                    if (data.get(i).getGenderId().equals("女")) {
-                        gender = R.drawable.woman_portrait;
-                    }
-                ImageLoadUtils.loadImage(data.get(i).getAvatar(), holder.imageAvatar,gender);
-            }
+            // A null avatar is loaded too: loadImage cancels the recycled cell's pending load and
+            // shows the gender portrait instead of an earlier avatar or icon.
+            int gender = R.drawable.man_portrait;
+            // woman_portrait only for genderId "女". Null or any other value keeps
+            // man_portrait.
+            if (data.get(i).getGenderId() != null)
+                if (data.get(i).getGenderId().equals("女")) {
+                    gender = R.drawable.woman_portrait;
+                }
+            ImageLoadUtils.loadImage(data.get(i).getAvatar(), holder.imageAvatar,gender);
             holder.txtName.setText(data.get(i).getUserName());
         }
 

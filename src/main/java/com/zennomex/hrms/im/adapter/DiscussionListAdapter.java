@@ -79,15 +79,14 @@ public class DiscussionListAdapter extends BaseAdapter{
             holder.checkBox.setVisibility(View.VISIBLE);
         }
 
-        // With a null avatar nothing is loaded and the image view keeps what it had.
-        if (data.get(i).getAvatar() != null) {
-            int gender = R.drawable.man_portrait;
-            if (data.get(i).getGenderId() != null)
-                if (data.get(i).getGenderId().equals("女")) {
-                    gender = R.drawable.woman_portrait;
-                }
-            ImageLoadUtils.loadImage(data.get(i).getAvatar(), holder.imageAvatar, gender);
-        }
+        // A null avatar is loaded too: loadImage cancels the recycled view's pending load and shows
+        // the gender placeholder, so the image view does not keep what it had.
+        int gender = R.drawable.man_portrait;
+        if (data.get(i).getGenderId() != null)
+            if (data.get(i).getGenderId().equals("女")) {
+                gender = R.drawable.woman_portrait;
+            }
+        ImageLoadUtils.loadImage(data.get(i).getAvatar(), holder.imageAvatar, gender);
         holder.txtName.setText(data.get(i).getUserName());
 
 

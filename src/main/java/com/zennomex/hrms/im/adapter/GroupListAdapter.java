@@ -40,7 +40,7 @@ public class GroupListAdapter extends BaseAdapter{
 
     @Override
     public long getItemId(int i) {
-        return groupInfos.size();
+        return i;
     }
 
     @Override

@@ -60,16 +60,15 @@ public class GroupMembersInfoAdapter extends BaseAdapter{
             holder = (ViewHolder) view.getTag();
         }
 
-        // With a null avatar nothing is loaded, and a recycled view keeps its earlier image.
-        if (data.get(i).getAvatar() != null) {
-            // Starts as man_portrait and changes to woman_portrait only when genderId equals "女".
-            int gender = R.drawable.man_portrait;
-            if (data.get(i).getGenderId() != null)
-                if (data.get(i).getGenderId().equals("女")) {
-                    gender = R.drawable.woman_portrait;
-                }
-            ImageLoadUtils.loadImage(data.get(i).getAvatar(), holder.imageAvatar,gender);
-        }
+        // A null avatar is loaded too: loadImage cancels the recycled view's pending load and shows
+        // the default portrait for the member's gender.
+        // Starts as man_portrait and changes to woman_portrait only when genderId equals "女".
+        int gender = R.drawable.man_portrait;
+        if (data.get(i).getGenderId() != null)
+            if (data.get(i).getGenderId().equals("女")) {
+                gender = R.drawable.woman_portrait;
+            }
+        ImageLoadUtils.loadImage(data.get(i).getAvatar(), holder.imageAvatar,gender);
         // The name is set on every bind, also for members without an avatar.
         holder.txtName.setText(data.get(i).getUserName());
 

@@ -80,16 +80,14 @@ public class GroupMembersListAdapter extends BaseAdapter{
             holder.checkBox.setVisibility(View.VISIBLE);
         }
 
-        // With a null avatar nothing is loaded and the image view keeps what it had. Otherwise
-        // woman_portrait is used only for genderId "女".
-        if (data.get(i).getAvatar() != null) {
-            int gender = R.drawable.man_portrait;
-            if (data.get(i).getGenderId() != null)
-                if (data.get(i).getGenderId().equals("女")) {
-                    gender = R.drawable.woman_portrait;
-                }
-            ImageLoadUtils.loadImage(data.get(i).getAvatar(), holder.imageAvatar, gender);
-        }
+        // A null avatar is loaded too: loadImage cancels the recycled view's pending load and shows
+        // the portrait. woman_portrait is used only for genderId "女".
+        int gender = R.drawable.man_portrait;
+        if (data.get(i).getGenderId() != null)
+            if (data.get(i).getGenderId().equals("女")) {
+                gender = R.drawable.woman_portrait;
+            }
+        ImageLoadUtils.loadImage(data.get(i).getAvatar(), holder.imageAvatar, gender);
         holder.txtName.setText(data.get(i).getUserName());
 
         // A new listener per bind, so the click toggles this position's item rather than the

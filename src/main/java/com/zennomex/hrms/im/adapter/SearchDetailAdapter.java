@@ -2,6 +2,7 @@ package com.zennomex.hrms.im.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,8 +84,7 @@ public class SearchDetailAdapter extends BaseAdapter {
         // Only TextMessage content gets the keyword highlighted in green via HTML. Any other
         // content type shows a fixed placeholder.
         if (messages.get(position).getContent() instanceof TextMessage) {
-            String content = ((TextMessage) messages.get(position).getContent()).getContent().replace(keyword, "<font color='#71C671'>" + keyword +
-                    "</font>");
+            String content = highlight(((TextMessage) messages.get(position).getContent()).getContent());
             viewHolder.txtContent.setText(Html.fromHtml(content));
         } else {
             viewHolder.txtContent.setText("[非文字类型消息]");
@@ -96,6 +96,26 @@ public class SearchDetailAdapter extends BaseAdapter {
         // set visible.
         viewHolder.txtTime.setVisibility(View.VISIBLE);
         return view;
+    }
+
+    private String highlight(String text) {
+        if (keyword.isEmpty()) {
+            return encode(text);
+        }
+        StringBuilder html = new StringBuilder();
+        int start = 0;
+        int index;
+        while ((index = text.indexOf(keyword, start)) >= 0) {
+            html.append(encode(text.substring(start, index)))
+                    .append("<font color='#71C671'>").append(encode(keyword)).append("</font>");
+            start = index + keyword.length();
+        }
+        html.append(encode(text.substring(start)));
+        return html.toString();
+    }
+
+    private String encode(String text) {
+        return TextUtils.htmlEncode(text).replace("\n", "<br>");
     }
 
     public final class ViewHolder {

@@ -62,9 +62,11 @@ public class DeptOrgInfoBiz {
     public DeptOrgInfo getDeptOrgInfo() {
         if (deptOrgInfo.getStafList() == null) {
             deptOrgInfo.setStafList(new ArrayList<StaffInfo>());
-        } else if (deptOrgInfo.getChildDeptList() == null) {
+        }
+        if (deptOrgInfo.getChildDeptList() == null) {
             deptOrgInfo.setChildDeptList(new ArrayList<DeptInfo>());
-        } else if (deptOrgInfo.getLevelDeptList() == null) {
+        }
+        if (deptOrgInfo.getLevelDeptList() == null) {
             deptOrgInfo.setLevelDeptList(new ArrayList<DeptInfo>());
         }
         return deptOrgInfo;

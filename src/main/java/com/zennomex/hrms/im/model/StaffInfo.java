@@ -151,7 +151,19 @@ public class StaffInfo implements Parcelable,Comparable {
     public boolean equals(Object o) {
         // Two staff are equal when their userIdOrAccount values match. List lookups such as
         // contains or indexOf therefore match on that key alone.
-        return ((StaffInfo)o).getUserIdOrAccount().equals(this.getUserIdOrAccount());
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof StaffInfo)) {
+            return false;
+        }
+        String other = ((StaffInfo) o).getUserIdOrAccount();
+        return userIdOrAccount != null && userIdOrAccount.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return userIdOrAccount == null ? 0 : userIdOrAccount.hashCode();
     }
 
     @Override

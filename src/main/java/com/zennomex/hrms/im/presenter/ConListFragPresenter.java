@@ -1,5 +1,6 @@
 package com.zennomex.hrms.im.presenter;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.zennomex.hrms.R;
@@ -28,6 +29,7 @@ import org.json.JSONObject;
 public class ConListFragPresenter {
     private IContactListFragment iContactListFragment;
     private boolean isDestoryView=false;
+    private String currentId;
 
     public ConListFragPresenter(IContactListFragment iContactListFragment) {
         this.iContactListFragment = iContactListFragment;
@@ -40,6 +42,7 @@ public class ConListFragPresenter {
      * captured for the response handler.
      */
     public void updateData(final String id) {
+        currentId = id;
         try {
             if(!isDestoryView)
                 iContactListFragment.showDialog(true);
@@ -80,6 +83,8 @@ public class ConListFragPresenter {
      * @param response
      */
     private void doResponse(String response,String id) {
+        if (!TextUtils.equals(id, currentId))
+            return;
         try {
             JSONObject object = new JSONObject(response);
             String code = object.optString("code");

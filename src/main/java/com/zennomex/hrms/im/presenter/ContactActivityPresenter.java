@@ -381,9 +381,20 @@ public class ContactActivityPresenter {
             // 添加部门员工到会话员工list中
             ArrayList<StaffInfo> noRepeatStaffList = getNoRepeatStaffList(deptStaffs);
             // Fetched staff are deduplicated among themselves and, in mode 2, against the base
-            // list, but not against checkStaffList. A person picked directly and also through a
-            // department can therefore appear twice in the member ids.
-            checkStaffList.addAll(noRepeatStaffList);
+            // list, and are added only when their id is not already in checkStaffList.
+            for(StaffInfo staff : noRepeatStaffList) {
+                boolean exists = false;
+                for(StaffInfo checked : checkStaffList) {
+                    if(staff.getUserIdOrAccount() != null &&
+                            staff.getUserIdOrAccount().equals(checked.getUserIdOrAccount())) {
+                        exists = true;
+                        break;
+                    }
+                }
+                if(!exists) {
+                    checkStaffList.add(staff);
+                }
+            }
             if(Mode == 1) {
                 createDiscussion();
             }else if(Mode == 2){
@@ -467,6 +478,9 @@ public class ContactActivityPresenter {
                 // targetId and title now point at the new group, so the join request and the
                 // screen opened after it use its id and its server-side name.
                 inviteToGroup();
+            } else {
+                iContactActivity.showProgressDialog(false);
+                Toast.makeText(Utils.getContext(), "创建" + alais +"失败", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -532,6 +546,8 @@ public class ContactActivityPresenter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iContactActivity.showProgressDialog(false);
+                        Toast.makeText(Utils.getContext(), "创建" + alais +"失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -66,7 +66,7 @@ public class DiscussionListPresenter {
 
     private void unCheck(StaffInfo info) {
 
-        String accossNum = info.getAccountNumber();
+        String accossNum = info.getUserIdOrAccount();
         for (int i = 0; i < checkDeleteInfos.size(); i++) {
             StaffInfo info1 = checkDeleteInfos.get(i);
             String accossNum1 = info1.getUserIdOrAccount();

@@ -148,6 +148,7 @@ public class GroupMembersPresenter {
         // Captured before the async call, so the counts reflect the selection that was sent. The
         // result is all-or-nothing: every selected member succeeds or every one fails.
         int len = checkDeleteInfos.size();
+        final ArrayList<StaffInfo> sentInfos = new ArrayList<>(checkDeleteInfos);
         for (int i = 0; i < len; i++) {
             StaffInfo staffInfo = checkDeleteInfos.get(i);
             jsonArray.put(staffInfo.getUserIdOrAccount());
@@ -173,8 +174,8 @@ public class GroupMembersPresenter {
                         successNum = len;
                         // deletedStaff accumulates across calls. removeAll matches by
                         // StaffInfo.equals.
-                        deletedStaff.addAll(checkDeleteInfos);
-                        staffInfos.removeAll(checkDeleteInfos);
+                        deletedStaff.addAll(sentInfos);
+                        staffInfos.removeAll(sentInfos);
                     } else {
                         failureNum = len;
                     }

@@ -98,6 +98,10 @@ public class IMSearchActivityPresenter {
      * 联系人、群组结果已到达时的搜索条件，结果先于合并列表到达时在updateDataset中再交给界面
      */
     private String contactKey, groupKey;
+    /**
+     * 当前搜索条件，其他条件的回调结果不再处理
+     */
+    private String currentKey;
 
     public IMSearchActivityPresenter(IIMSearchActivity iIMSearchActivity, int type){
         this.iIMSearchActivity = iIMSearchActivity;
@@ -111,6 +115,7 @@ public class IMSearchActivityPresenter {
     public void search(String key){
         //搜索之前需要将加载的数据制空
         finishNum = 0;
+        currentKey = key;
         // Results from the previous key must not mix with the new ones. finishNum is reset above
         // for the same reason.
         resultConversationInfos.clear();
@@ -188,6 +193,7 @@ public class IMSearchActivityPresenter {
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
+                if (!condition.equals(currentKey)) return;
                 if (conversations != null && conversations.size() > 0) {
                     getDisConInfos(conversations, condition);
                 }
@@ -199,6 +205,7 @@ public class IMSearchActivityPresenter {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                if (!condition.equals(currentKey)) return;
                 finishNum++;
                 updateDataset(condition);
             }
@@ -242,14 +249,18 @@ public class IMSearchActivityPresenter {
                     new OkHttpClientManager.ResultCallback<String>() {
 
                         // Failure is not counted in finishNum, since contact search is not part of
-                        // the combined count.
+                        // the combined count. It empties the contact section, as for groups.
                         @Override
                         public void onError(Call request, Exception e) {
-
+                            if (!condition.equals(currentKey)) return;
+                            Log.e(TAG, "contact search error", e);
+                            getSearchContactList(condition, new ArrayList<ColleagueSearchBean>());
+                            Toast.makeText(Utils.getContext(), "error", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onResponse(final String response) {
+                            if (!condition.equals(currentKey)) return;
                             if (colleagueSearchBeanBiz == null) {
                                 colleagueSearchBeanBiz = new ColleagueSearchBeanBiz();
                             }
@@ -291,6 +302,7 @@ public class IMSearchActivityPresenter {
         RongIMClient.getInstance().searchConversations(condition, new Conversation.ConversationType[] {Conversation.ConversationType.PRIVATE, Conversation.ConversationType.DISCUSSION, Conversation.ConversationType.GROUP}, new String[] {"RC:TxtMsg", "RC:ImgTextMsg", "RC:FileMsg"}, new RongIMClient.ResultCallback<List<SearchConversationResult>>() {
             @Override
             public void onSuccess(List<SearchConversationResult> searchConversationResults) {
+                if (!condition.equals(currentKey)) return;
                 // A non-empty result is counted later, in addMsgConversationInfos, after the
                 // per-conversation lookups. An empty one is counted here, so each call adds
                 // exactly one to finishNum.
@@ -304,6 +316,7 @@ public class IMSearchActivityPresenter {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                if (!condition.equals(currentKey)) return;
                 finishNum++;
                 updateDataset(condition);
             }
@@ -396,6 +409,7 @@ public class IMSearchActivityPresenter {
                 RongIMClient.getInstance().searchMessages(type, infos.get(i).getTargetId(), key, 1, 0L, new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
+                       if (!key.equals(currentKey)) return;
                        // Counted on both success and error so finishOneNum can still reach
                        // targetOneNum.
                        finishOneNum ++;
@@ -417,6 +431,7 @@ public class IMSearchActivityPresenter {
                     }
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
+                        if (!key.equals(currentKey)) return;
                         Toast.makeText(Utils.getContext(), "error", Toast.LENGTH_SHORT).show();
                         Log.e("ERROR", errorCode.getMessage());
                         finishOneNum ++;
@@ -530,11 +545,15 @@ public class IMSearchActivityPresenter {
             OkHttpClientManager.postAsyn(new HttpInfoBean("i/api/rongCloudGroup/fuzzyQueryGroupAndMember", "POST", SharedPreferenceUtils.getToken(), object.toString()), new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Call request, Exception e) {
-
+                    if (!condition.equals(currentKey)) return;
+                    Log.e(TAG, "group search error", e);
+                    getGroupConversationList(condition, new ArrayList<GroupInfo>());
+                    Toast.makeText(Utils.getContext(), "error", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onResponse(String response) {
+                    if (!condition.equals(currentKey)) return;
                     if (groupInfoBiz == null) {
                         groupInfoBiz = new GroupInfoBiz();
                     }

@@ -67,7 +67,7 @@ public class LoginPresenter {
         rootForbiden = false;
         this.username = username;
         this.password = password;
-        String url = String.format("oauth/token?client_id=CLIENT_ID_PLACEHOLDER&client_secret=CLIENT_SECRET_PLACEHOLDER&grant_type=password&username=%s&password=%s", username, URLEncoder.encode(password));
+        String url = String.format("oauth/token?client_id=CLIENT_ID_PLACEHOLDER&client_secret=CLIENT_SECRET_PLACEHOLDER&grant_type=password&username=%s&password=%s", URLEncoder.encode(username), URLEncoder.encode(password));
         OkHttpClientManager.postAsyn(new HttpInfoBean(url, "POST", new JSONObject().toString()), new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Call request, Exception e) {
@@ -131,7 +131,7 @@ public class LoginPresenter {
             @Override
             public void onError(Call request, Exception e) {
                 //维护信息获取失败，直接跳到登陆逻辑处理
-                logIn();
+                getSetInfo();
             }
 
             @Override
@@ -201,6 +201,7 @@ public class LoginPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.loginError(CODE_SERVER_ERROR, "获取配置信息失败");
                 }
             }
         });
@@ -257,6 +258,9 @@ public class LoginPresenter {
                 if (!StringUtils.isEmpty(ryToken)) {
                     SharedPreferenceUtils.putRongYunToken(ryToken);
                     imConnect(ryToken);
+                } else {
+                    finishNum++;
+                    logIn();
                 }
             }
         } catch (JSONException e) {

@@ -53,15 +53,21 @@ public class CopyAsset extends Service {
                         // The zip is staged as temp.zip inside newPath, unpacked into that same
                         // directory, then deleted.
                         File tempFile = new File(newPath, "temp.zip");
-                        FileOutputStream fos = new FileOutputStream(tempFile);
-                        byte[] buffer = new byte[1024];
-                        int byteCount = 0;
-                        while ((byteCount = is.read(buffer)) != -1) {
-                            fos.write(buffer, 0, byteCount);
+                        FileOutputStream fos = null;
+                        try {
+                            fos = new FileOutputStream(tempFile);
+                            byte[] buffer = new byte[1024];
+                            int byteCount = 0;
+                            while ((byteCount = is.read(buffer)) != -1) {
+                                fos.write(buffer, 0, byteCount);
+                            }
+                            fos.flush();
+                        } finally {
+                            IOUtils.close(is);
+                            if (fos != null) {
+                                IOUtils.close(fos);
+                            }
                         }
-                        fos.flush();
-                        IOUtils.close(is);
-                        IOUtils.close(fos);
                         ZipUtil.UnZipFolder(tempFile.getPath(), tempFile.getParentFile().getPath());
                         Utils.deleteFile(tempFile);
 

@@ -56,6 +56,9 @@ public class DeviceStatusService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Daemon timer, so it does not keep the process alive. First report comes 10 s after
         // start, then every 600000 ms (10 minutes).
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(true);
         timerTask = new TimerTask() {
             @Override

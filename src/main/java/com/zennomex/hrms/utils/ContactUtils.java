@@ -103,6 +103,7 @@ public class ContactUtils {
         } catch (JSONException e) {
             e.printStackTrace();
             callBack.fail(1);
+            return;
 
         }
 

@@ -68,11 +68,10 @@ public class EncrptionUtils {
      * 加密文件
      */
     public void doEncryptFile(String sourceFile, String destFile) {
-        try {
-            //读写初始文件
-            FileInputStream is = new FileInputStream(sourceFile);
-            CipherInputStream cipherIn = new CipherInputStream(is, mEncryptCipher);
-            OutputStream out = new FileOutputStream(destFile);
+        //读写初始文件
+        try (FileInputStream is = new FileInputStream(sourceFile);
+             CipherInputStream cipherIn = new CipherInputStream(is, mEncryptCipher);
+             OutputStream out = new FileOutputStream(destFile)) {
             byte[] buffer = new byte[1024];
             int r;
             while ((r = cipherIn.read(buffer)) > 0) {
@@ -94,11 +93,10 @@ public class EncrptionUtils {
      * 解密文件
      */
     public void doDecryptFile(String sourceFile, String destFile) {
-        try {
-            //读写初始文件
-            FileInputStream fis = new FileInputStream(sourceFile);
-            FileOutputStream outputStream = new FileOutputStream(destFile);
-            CipherInputStream cipherInputStream = new CipherInputStream(fis, mDecryptCipher);
+        //读写初始文件
+        try (FileInputStream fis = new FileInputStream(sourceFile);
+             FileOutputStream outputStream = new FileOutputStream(destFile);
+             CipherInputStream cipherInputStream = new CipherInputStream(fis, mDecryptCipher)) {
             byte[] buffer = new byte[1024];
             int r;
             while ((r = cipherInputStream.read(buffer)) >= 0) {

@@ -25,6 +25,7 @@ import java.net.URL;
 public class HotPatchApkUtils extends AsyncTask<String, Integer, Void> {
     private Context context;
     private File mApkFile;
+    private boolean mDownloaded;
     private ProgressDialog mProgressDialog;
     private ProgressBar mProgressBar;
     private TextView mTitle;
@@ -55,16 +56,19 @@ public class HotPatchApkUtils extends AsyncTask<String, Integer, Void> {
             return null;
         }
         URL url = null;
+        HttpURLConnection connection = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             url = new URL(mDwonUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
 
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(5 * 1000);
             connection.setDoInput(true);
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
             int maxFileSize = connection.getContentLength();
-            FileOutputStream fos = new FileOutputStream(mApkFile);
+            fos = new FileOutputStream(mApkFile);
             if (connection.getResponseCode() == 200) {
                 int len = -1;
                 byte buffer[] = new byte[1024];
@@ -78,11 +82,18 @@ public class HotPatchApkUtils extends AsyncTask<String, Integer, Void> {
                 fos.flush();
                 IOUtils.close(fos);
                 IOUtils.close(is);
+                mDownloaded = true;
             }
         }  catch (MalformedURLException e) {
             e.printStackTrace();
         }catch (IOException e){
             e.printStackTrace();
+        } finally {
+            IOUtils.close(fos);
+            IOUtils.close(is);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return null;
@@ -101,7 +112,7 @@ public class HotPatchApkUtils extends AsyncTask<String, Integer, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         mProgressDialog.dismiss();
-        if (mApkFile != null) {
+        if (mApkFile != null && mDownloaded) {
             Intent installApkIntent = new Intent("android.intent.action.VIEW");
             installApkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             installApkIntent.setDataAndType(Uri.parse("file://" + mApkFile.toString()), "application/vnd.android.package-archive");

@@ -489,9 +489,13 @@ public class Utils {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // Only a file that exists on disk gets a new MediaStore row; otherwise the result is
             // null.
             if (isFileExist(imagePath)) {
@@ -680,6 +684,12 @@ public class Utils {
             ous.close();
         } catch (IOException e) {
             saveFinished = false;
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return saveFinished;
     }
@@ -689,14 +699,21 @@ public class Utils {
      */
     private static ArrayList<AdsBean> loadLocalAds() {
         ArrayList<AdsBean> localAds;
+        FileInputStream fis = null;
         try {
             // A missing, unreadable or incompatible cache file gives an empty list, so callers
             // start with no local ads.
-            FileInputStream fis = getContext().openFileInput("ads");
+            fis = getContext().openFileInput("ads");
             ObjectInputStream ois = new ObjectInputStream(fis);
             localAds = (ArrayList<AdsBean>) ois.readObject();
             ois.close();
         } catch (IOException | ClassNotFoundException e) {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
             localAds = new ArrayList<>();
         }
         return localAds;

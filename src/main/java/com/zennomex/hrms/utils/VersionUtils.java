@@ -9,7 +9,7 @@ public class VersionUtils {
      * gives true and "1.3" vs "1.2.9" gives false.
      */
     public static  boolean compare(String onlineVersion, String localVersion) {
-        Log.e("ONLINEVERSION",onlineVersion);
+        Log.e("ONLINEVERSION",String.valueOf(onlineVersion));
         if (StringUtils.isEmpty(onlineVersion)) {
             return true;
         }

@@ -28,7 +28,7 @@ public class WaterMarkUtils {
         // Text follows a line rising from (0,150) to (320,0), which draws it on a diagonal.
         path.moveTo(0, 150);
         path.lineTo(320, 0);
-        cvas.drawTextOnPath(text, path, 0, text.length(), ptText);
+        cvas.drawTextOnPath(text, path, 0, 0, ptText);
         cvas.save();
         cvas.restore();
         BitmapDrawable bmpDraw= new BitmapDrawable(bm);

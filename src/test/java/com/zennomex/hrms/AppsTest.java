@@ -251,4 +251,16 @@ public class AppsTest {
         assertTrue(host.top() instanceof BaseOpenNetViewActivity);
         assertTrue(lastUrl().startsWith(server.baseUrl() + "pages/sap.html?addOn="));
     }
+
+    /** A package whose zip lists its files without directory entries unpacks them into their folders. */
+    @Test
+    public void aPackageWithoutDirectoryEntriesUnpacksIntoItsFolders() throws Exception {
+        File zip = new File(files, "nodirs.zip");
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("css/app.css"));
+            out.write("body{}".getBytes("UTF-8"));
+        }
+        com.zennomex.hrms.utils.ZipUtil.UnZipFolder(zip.getPath(), new File(files, "www/103").getPath());
+        assertTrue(new File(files, "www/103/css/app.css").isFile());
+    }
 }

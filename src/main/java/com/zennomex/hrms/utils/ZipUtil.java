@@ -11,6 +11,8 @@ public class ZipUtil
 	public static void UnZipFolder(String zipFileString, String outPathString) throws Exception
 	{
 		ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+		try
+		{
 		ZipEntry zipEntry;
 
 		String szName = "";
@@ -35,18 +37,21 @@ public class ZipUtil
 			}
 			else
 			{
-				// Parent folders come only from earlier directory entries.
+				// Parent folders are created as needed.
 				File file = new File(outPathString + File.separator + szName);
 				if (!file.getCanonicalPath().startsWith(canonicalOutPath))
 				{
 					continue;
 				}
+				file.getParentFile().mkdirs();
 				if (!file.exists())
 				{
 					file.createNewFile();
 				}
 				// An existing file is truncated and overwritten.
 				FileOutputStream out = new FileOutputStream(file);
+				try
+				{
 				int len;
 				byte[] buffer = new byte[1024];
 				// -1 marks the end of the current entry, not of the archive.
@@ -55,9 +60,17 @@ public class ZipUtil
 					out.write(buffer, 0, len);
 					out.flush();
 				}
-				out.close();
+				}
+				finally
+				{
+					out.close();
+				}
 			}
 		}
-		inZip.close();
+		}
+		finally
+		{
+			inZip.close();
+		}
 	}
 }

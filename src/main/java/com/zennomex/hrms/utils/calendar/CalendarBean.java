@@ -1,5 +1,6 @@
 package com.zennomex.hrms.utils.calendar;
 
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -219,10 +220,19 @@ public class CalendarBean {
 	@Override
 	public boolean equals(Object obj) {
 		CalendarBean c2 = (CalendarBean)obj;
-		if(c2 != null && c2.title.equals(this.title) && c2.startTime.equals(this.startTime) && c2.endTime.equals(this.endTime) && c2.notes.equals(this.notes) && c2.allDay == this.allDay){
+		if(c2 != null && same(c2.title, this.title) && same(c2.startTime, this.startTime) && same(c2.endTime, this.endTime) && same(c2.notes, this.notes) && c2.allDay == this.allDay){
 			return true;
 		}
 		return false;
+	}
+
+	private static boolean same(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new Object[]{title, startTime, endTime, notes, allDay});
 	}
 
 	@Override

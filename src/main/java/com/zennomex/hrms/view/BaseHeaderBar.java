@@ -49,6 +49,7 @@ public final class BaseHeaderBar extends FrameLayout {
         int titleColor = a.getColor(1, getResources().getColor(R.color.app_text_color));
         //标题文字（属性索引 0）
         CharSequence title = a.getText(0);
+        a.recycle();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated without attaching, then added as the only child. The lookups below work only
         // after addView.

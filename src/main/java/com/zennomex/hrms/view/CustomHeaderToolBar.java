@@ -74,11 +74,11 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
     //title的文字
     private String mTitleText = "标题";
     //字体颜色
-    private int titleColor = Utils.getColor(R.color.main_color);
+    private int titleColor = Utils.getColor(R.color.white);
     //tab选中的颜色
     private int mTabSelectColor = backgroundColor;
     //tab没选中的颜色
-    private int mTabNormalColor = 0x00FFFFFF;
+    private int mTabNormalColor = Utils.getColor(R.color.white);
 
     //tab是否选中
     private boolean mLeftTabIsSelect = true;
@@ -117,11 +117,11 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
     }
 
     /**
-     * Builds no child views, so any setter that touches mTitle, the tabs or mRightMenuTv fails on
-     * an instance made this way.
+     * Builds the child views with the default texts, colors and icon.
      */
     public CustomHeaderToolBar(){
         super(Utils.getContext());
+        initView();
     }
 
     /**
@@ -160,7 +160,7 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
 
             mTabSelectColor = a.getColor(5, backgroundColor);
             mTabNormalColor = a.getColor(4,
-                    0x00FFFFFF);
+                    mTabNormalColor);
 
             Drawable drawable = a.getDrawable(1);
             if(drawable != null){
@@ -414,9 +414,9 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
         mTabLeft.setText(mTabTextLeft);
         mTabLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
         mTabLeft.setBackgroundDrawable(Utils.getDrawable(R.drawable.custom_toolbar_lefttab_selectbg));
-        // Selected text uses backgroundColor and unselected text uses white. Both click handlers
-        // swap the colors in the same way.
-        mTabLeft.setTextColor(backgroundColor);
+        // Selected text uses mTabSelectColor and unselected text uses mTabNormalColor. Both click
+        // handlers swap the colors in the same way.
+        mTabLeft.setTextColor(mTabSelectColor);
         LinearLayout.LayoutParams layoutParams2Left = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT);
         // These margins are raw pixels, not dp.
         layoutParams2Left.setMargins(2,2,0,2);
@@ -427,7 +427,7 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
 
         mTabRight = new TextView(Utils.getContext());
         mTabRight.setText(mTabTextRight);
-        mTabRight.setTextColor(Utils.getColor(R.color.white));
+        mTabRight.setTextColor(mTabNormalColor);
         mTabRight.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
         mTabRight.setBackgroundDrawable(Utils.getDrawable(R.drawable.custom_toolbar_righttab_normalbg));
         mTabRight.setGravity(Gravity.CENTER);
@@ -441,7 +441,7 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
         mTitle.setText(mTitleText);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
         mTitle.setGravity(Gravity.CENTER);
-        mTitle.setTextColor(Utils.getColor(R.color.white));
+        mTitle.setTextColor(titleColor);
         FrameLayout.LayoutParams layoutParams1Title = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                 ,LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1Title.gravity = Gravity.CENTER;
@@ -462,8 +462,8 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
                     if (!mLeftTabIsSelect) {
                         mTabLeft.setBackgroundDrawable(Utils.getDrawable(R.drawable.custom_toolbar_lefttab_selectbg));
                         mTabRight.setBackgroundDrawable(Utils.getDrawable(R.drawable.custom_toolbar_righttab_normalbg));
-                        mTabRight.setTextColor(Utils.getColor(R.color.white));
-                        mTabLeft.setTextColor(backgroundColor);
+                        mTabRight.setTextColor(mTabNormalColor);
+                        mTabLeft.setTextColor(mTabSelectColor);
                         mLeftTabIsSelect = true;
                         mRightTabIsSelect = false;
 
@@ -473,8 +473,8 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
                     } else {
                         mTabRight.setBackgroundDrawable(Utils.getDrawable(R.drawable.custom_toolbar_righttab_selectbg));
                         mTabLeft.setBackgroundDrawable(Utils.getDrawable(R.drawable.custom_toolbar_lefttab_normalbg));
-                        mTabLeft.setTextColor(Utils.getColor(R.color.white));
-                        mTabRight.setTextColor(backgroundColor);
+                        mTabLeft.setTextColor(mTabNormalColor);
+                        mTabRight.setTextColor(mTabSelectColor);
                         mLeftTabIsSelect = false;
                         mRightTabIsSelect = true;
 
@@ -494,8 +494,8 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
 
                         mTabLeft.setBackgroundDrawable(Utils.getDrawable(R.drawable.custom_toolbar_lefttab_selectbg));
                         mTabRight.setBackgroundDrawable(Utils.getDrawable(R.drawable.custom_toolbar_righttab_normalbg));
-                        mTabRight.setTextColor(Utils.getColor(R.color.white));
-                        mTabLeft.setTextColor(backgroundColor);
+                        mTabRight.setTextColor(mTabNormalColor);
+                        mTabLeft.setTextColor(mTabSelectColor);
                         mLeftTabIsSelect = true;
                         mRightTabIsSelect = false;
 
@@ -507,8 +507,8 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
 
                         mTabRight.setBackground(Utils.getDrawable(R.drawable.custom_toolbar_righttab_selectbg));
                         mTabLeft.setBackground(Utils.getDrawable(R.drawable.custom_toolbar_lefttab_normalbg));
-                        mTabLeft.setTextColor(Utils.getColor(R.color.white));
-                        mTabRight.setTextColor(backgroundColor);
+                        mTabLeft.setTextColor(mTabNormalColor);
+                        mTabRight.setTextColor(mTabSelectColor);
                         mRightTabIsSelect = true;
                         mLeftTabIsSelect = false;
 

@@ -18,11 +18,11 @@ public class CustomerLoadingView extends View {
     private Paint mPaint;
     private int bg;
     /**
-     * Skips init, so mPaint stays null and drawing or setBg would fail.
+     * Runs init without attributes, so the color falls back to black.
      */
     public CustomerLoadingView(Context context) {
         super(context);
-
+        init(context,null);
     }
 
     public CustomerLoadingView(Context context, @Nullable AttributeSet attrs) {
@@ -43,6 +43,7 @@ public class CustomerLoadingView extends View {
         // Reads index 0 of LinearGradientViewAttrs and falls back to black.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LinearGradientViewAttrs);
         bg = typedArray.getColor(0, Color.BLACK);
+        typedArray.recycle();
         mPaint.setColor(bg);
     }
 

@@ -182,4 +182,19 @@ public class LockTest {
     private String text(String id) {
         return ((TextView) host.find(id)).getText().toString();
     }
+
+    @Test
+    public void aFingerprintDialogClosedByBackLeavesThePatternToDraw() throws Exception {
+        host.run("finger enrol");
+        loggedIn("zhangwei", "E1001", "zw123456");
+        SharedPreferenceUtils.savePatternPassword("zhangwei", "1478");
+        SharedPreferenceUtils.setFingerprintLock("zhangwei", true);
+        assertTrue(host.launch() instanceof PatternLockActivity);
+        host.run("back");   // closes the fingerprint dialog
+        try {
+            host.run("finger match");
+        } catch (IllegalStateException noScan) {   // the sensor stopped listening with the dialog
+        }
+        assertTrue(host.top() instanceof PatternLockActivity);
+    }
 }

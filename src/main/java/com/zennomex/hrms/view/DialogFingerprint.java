@@ -70,6 +70,13 @@ public class DialogFingerprint extends Dialog{
     }
 
     @Override
+    public void onBackPressed() {
+        listener.onFingerprintVerifyCancel();
+        signal.cancel();
+        super.onBackPressed();
+    }
+
+    @Override
     public void show() {
         // Runs after super.show(), so every show gets a fresh CancellationSignal. A cancelled
         // signal stays cancelled and cannot start a new scan.

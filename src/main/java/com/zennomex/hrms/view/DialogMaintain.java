@@ -119,7 +119,7 @@ public class DialogMaintain extends android.app.Dialog implements View.OnClickLi
             cancel.setVisibility(hasTopRightCloseButton ? View.VISIBLE : View.GONE);
 
             //按钮初始化
-            if (!"".equals(bottomButtonTitle)) {
+            if (bottomButtonTitle != null && !"".equals(bottomButtonTitle)) {
                 button.setVisibility(View.VISIBLE);
                 button.setTextColor(bottomButtonColor);
                 button.setOnClickListener(new View.OnClickListener() {
@@ -134,12 +134,14 @@ public class DialogMaintain extends android.app.Dialog implements View.OnClickLi
             }
 
             //关闭初始化
-            cancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onCloseClickListener(dialog);
-                }
-            });
+            if (listener != null) {
+                cancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onCloseClickListener(dialog);
+                    }
+                });
+            }
 
             ImageView image = (ImageView) view.findViewById(R.id.iv_top_img);
             if (topBigImage != -1) {
@@ -158,7 +160,7 @@ public class DialogMaintain extends android.app.Dialog implements View.OnClickLi
             }
 
             TextView txt_mainTitle = (TextView) view.findViewById(R.id.tv_main_title);
-            if (!"".equals(mainTitle)) {
+            if (mainTitle != null && !"".equals(mainTitle)) {
                 txt_mainTitle.setVisibility(View.VISIBLE);
                 txt_mainTitle.setTextColor(mainTitleColor);
                 txt_mainTitle.setText(mainTitle);
@@ -167,7 +169,7 @@ public class DialogMaintain extends android.app.Dialog implements View.OnClickLi
             }
 
             TextView txt = (TextView) view.findViewById(R.id.txt_tip);
-            if (!"".equals(content)) {
+            if (content != null && !"".equals(content)) {
                 txt.setVisibility(View.VISIBLE);
                 txt.setText(content);
                 txt.setTextColor(contentColor);

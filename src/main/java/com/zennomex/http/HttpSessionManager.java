@@ -27,6 +27,7 @@ public class HttpSessionManager extends CordovaPlugin {
     }
 
     private void doRequest(JSONArray args) {
+        final CallbackContext callbackContext = this.callbackContext;
         try {
             JSONObject data = args.getJSONObject(0);
             OkHttpClientManager.requestAsyn(new HttpInfoBiz().getHttpInfo(data), new OkHttpClientManager.ResultCallback<String>() {

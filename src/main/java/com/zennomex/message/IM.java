@@ -115,6 +115,9 @@ public class IM {
 
             @Override
             public void onError(Call request, Exception e) {
+                if (groupInfoResultCallback != null) {
+                    groupInfoResultCallback.onError(request, e);
+                }
             }
         });
     }
@@ -141,6 +144,9 @@ public class IM {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (groupInfoResultCallback != null) {
+                groupInfoResultCallback.onError(null, e);
+            }
         }
     }
 

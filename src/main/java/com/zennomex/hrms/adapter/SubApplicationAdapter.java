@@ -70,7 +70,7 @@ public class SubApplicationAdapter extends BaseAdapter {
 		for (int j = 0; j < fileInfos.size(); j++) {
 			if(null != download_url && download_url.equals(fileInfos.get(j).getUrl())) {
 				if(fileInfos.get(j).getStatus() == 1 && fileInfos.get(j).getLength() > 0) {
-					return fileInfos.get(j).getNow()*100/fileInfos.get(j).getLength();
+					return (int) ((long) fileInfos.get(j).getNow()*100/fileInfos.get(j).getLength());
 				}else {
 					return -1;
 				}

@@ -41,4 +41,19 @@ public class ImSearchTest {
         s.run("tap lsv_search_detail 0");
         assertTrue(s.host.top() instanceof ConversationActivity);
     }
+
+    /** Messages show as typed, markup characters and all, in the results and in a chat's records. */
+    @Test
+    public void messagesWithMarkupCharactersShowAsTyped() throws Exception {
+        ImSession s = ImSession.login("E1001").chat(Conversation.ConversationType.PRIVATE, "E1002", "李娜").send("周报<一>").send("周报 & 二")
+                .chat(Conversation.ConversationType.PRIVATE, "E1003", "王芳").send("<b>周报</b>");
+        s.run("back", "back", "tap id_informationbtn", "tap id_infor_fragment_edit", "type edt_search 周报");
+        s.host.settle(3000);
+        assertTrue(s.texts("lsv_search"), s.texts("lsv_search").contains("|<b>周报</b>|"));
+        ListView list = (ListView) s.host.find("lsv_search");
+        int row = 0;
+        while (!"李娜".equals(((ConversationInfo) list.getItemAtPosition(row)).getTargetName())) row++;
+        s.run("tap lsv_search " + row);
+        assertTrue(s.texts("lsv_search_detail"), s.texts("lsv_search_detail").contains("|周报<一>|") && s.texts("lsv_search_detail").contains("|周报 & 二|"));
+    }
 }

@@ -239,10 +239,10 @@ public class ApplicationSearchActivity extends BaseSwipeActivity
                     // ONLINE opens the web page. NATIVE launches the installed package named by
                     // the local path, or falls back to the web page. Any other type opens a bundle
                     // under files/www, or offers a download.
-                    if (menu.getMenuType().equals("ONLINE"))
+                    if ("ONLINE".equals(menu.getMenuType()))
                     {
                         doOpenOnlinePage(menu);
-                    } else if (menu.getMenuType().equals("NATIVE"))
+                    } else if ("NATIVE".equals(menu.getMenuType()))
                     {
                         if (DeviceUtil.isPackageExist(ApplicationSearchActivity.this, menu.getMenuLocalPath()))
                         {

@@ -229,7 +229,7 @@ public class ApplicationSearchActivity extends BaseSwipeActivity
                 }
 
                 // A click on an app that is downloading or paused only shows a toast.
-                if (mAdapter.isDownloading(menu.getMenuId()) > 0 || mAdapter.isDownloadPause(menu.getMenuId()))
+                if (mAdapter.isDownloading(menu.getMenuId()) >= 0 || mAdapter.isDownloadPause(menu.getMenuId()))
                 {
                     //正在下载的不响应点击事件
                     Toast.makeText(getApplicationContext(), "正在下载，请稍后！", Toast.LENGTH_SHORT).show();
@@ -239,10 +239,10 @@ public class ApplicationSearchActivity extends BaseSwipeActivity
                     // ONLINE opens the web page. NATIVE launches the installed package named by
                     // the local path, or falls back to the web page. Any other type opens a bundle
                     // under files/www, or offers a download.
-                    if (menu.getMenuType().equals("ONLINE"))
+                    if ("ONLINE".equals(menu.getMenuType()))
                     {
                         doOpenOnlinePage(menu);
-                    } else if (menu.getMenuType().equals("NATIVE"))
+                    } else if ("NATIVE".equals(menu.getMenuType()))
                     {
                         if (DeviceUtil.isPackageExist(ApplicationSearchActivity.this, menu.getMenuLocalPath()))
                         {

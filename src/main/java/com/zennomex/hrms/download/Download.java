@@ -3,6 +3,7 @@ package com.zennomex.hrms.download;
 import android.content.Context;
 import android.util.Log;
 
+import com.zennomex.hrms.utils.IOUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -213,20 +214,8 @@ public class Download {
 
 				e.printStackTrace();
 			} finally {
-				if (inStream != null) {
-					try {
-						inStream.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
-				if (threadfile != null) {
-					try {
-						threadfile.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				IOUtils.close(inStream);
+				IOUtils.close(threadfile);
 				if (conn != null) {
 					conn.disconnect();
 				}
@@ -301,20 +290,8 @@ public class Download {
 
 			e.printStackTrace();
 		} finally {
-			if (inStream != null) {
-				try {
-					inStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-			if (threadfile != null) {
-				try {
-					threadfile.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IOUtils.close(inStream);
+			IOUtils.close(threadfile);
 			if (conn != null) {
 				conn.disconnect();
 			}

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zennomex.hrms.bean.ApplicationBean;
+import com.zennomex.hrms.utils.IOUtils;
 import com.zennomex.hrms.utils.LogUtils;
 
 import java.util.HashMap;
@@ -53,9 +54,7 @@ public class HotpatchDataBaseUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}  finally{
-			if (cursor != null) {
-				cursor.close();
-			}
+			IOUtils.close(cursor);
 			sql.close();
 		}
 		return null;
@@ -92,9 +91,7 @@ public class HotpatchDataBaseUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}  finally{
-			if (cursor != null) {
-				cursor.close();
-			}
+			IOUtils.close(cursor);
 			sql.close();
 		}
 	}
@@ -154,9 +151,7 @@ public class HotpatchDataBaseUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
+			IOUtils.close(cursor);
 			db.close();
 		}
 		return false;

@@ -15,6 +15,7 @@ import com.zennomex.hrms.database.HotpatchDataBaseUtils;
 import com.zennomex.hrms.http.HttpInfoBean;
 import com.zennomex.hrms.http.OkHttpClientManager;
 import com.zennomex.hrms.utils.DeviceUtil;
+import com.zennomex.hrms.utils.IOUtils;
 
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
 import com.zennomex.hrms.utils.StringUtils;
@@ -430,13 +431,7 @@ public class DownloadService extends Service implements DownloadListener {
                 if (connection != null) {
                     connection.disconnect();
                 }
-                if (randomAccessFile != null) {
-                    try {
-                        randomAccessFile.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                IOUtils.close(randomAccessFile);
             }
         }
     }
@@ -493,13 +488,7 @@ public class DownloadService extends Service implements DownloadListener {
             if (connection != null) {
                 connection.disconnect();
             }
-            if (randomAccessFile != null) {
-                try {
-                    randomAccessFile.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IOUtils.close(randomAccessFile);
         }
     }
 

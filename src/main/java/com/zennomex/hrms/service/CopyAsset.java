@@ -64,9 +64,7 @@ public class CopyAsset extends Service {
                             fos.flush();
                         } finally {
                             IOUtils.close(is);
-                            if (fos != null) {
-                                IOUtils.close(fos);
-                            }
+                            IOUtils.close(fos);
                         }
                         ZipUtil.UnZipFolder(tempFile.getPath(), tempFile.getParentFile().getPath());
                         Utils.deleteFile(tempFile);

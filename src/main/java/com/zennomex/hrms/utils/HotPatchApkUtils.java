@@ -80,8 +80,6 @@ public class HotPatchApkUtils extends AsyncTask<String, Integer, Void> {
                     publishProgress((int) progress);
                 }
                 fos.flush();
-                IOUtils.close(fos);
-                IOUtils.close(is);
                 mDownloaded = true;
             }
         }  catch (MalformedURLException e) {

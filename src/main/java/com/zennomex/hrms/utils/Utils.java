@@ -493,9 +493,7 @@ public class Utils {
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
-            if (cursor != null) {
-                cursor.close();
-            }
+            IOUtils.close(cursor);
             // Only a file that exists on disk gets a new MediaStore row; otherwise the result is
             // null.
             if (isFileExist(imagePath)) {
@@ -684,12 +682,7 @@ public class Utils {
             ous.close();
         } catch (IOException e) {
             saveFinished = false;
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtils.close(fos);
         }
         return saveFinished;
     }
@@ -708,12 +701,7 @@ public class Utils {
             localAds = (ArrayList<AdsBean>) ois.readObject();
             ois.close();
         } catch (IOException | ClassNotFoundException e) {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtils.close(fis);
             localAds = new ArrayList<>();
         }
         return localAds;

@@ -2,7 +2,6 @@ package com.zennomex.hrms.im.adapter;
 
 import android.content.Context;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import com.zennomex.hrms.utils.ImageLoadUtils;
 import com.zennomex.hrms.utils.StringUtils;
 
 import java.util.ArrayList;
-import java.util.regex.Pattern;
 
 /**
  * Flat search result list. Each ConversationInfo row is a section title, a result, a "view more"
@@ -170,13 +168,9 @@ public class IMSearchAdapter extends BaseAdapter {
                     // previous row's text.
                     if (!StringUtils.isEmpty(data.get(i).getDescribe())) {
                         viewHolder.txtDescribe.setVisibility(View.VISIBLE);
-                        // The describe may be a message's text, so its parts are escaped before
-                        // the keyword's font tags go between them.
-                        String[] parts = data.get(i).getDescribe().split(Pattern.quote(keyword), -1);
-                        for (int p = 0; p < parts.length; p++) {
-                            parts[p] = TextUtils.htmlEncode(parts[p]);
-                        }
-                        String describe = TextUtils.join("<font color='#71C671'>" + TextUtils.htmlEncode(keyword) + "</font>", parts);
+                        // The describe may be a message's text, so it is escaped around the
+                        // keyword's font tags.
+                        String describe = SearchDetailAdapter.highlight(data.get(i).getDescribe(), keyword);
                         viewHolder.txtDescribe.setText(Html.fromHtml(describe));
                     } else {
                         viewHolder.txtDescribe.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class SearchDetailAdapter extends BaseAdapter {
         // Only TextMessage content gets the keyword highlighted in green via HTML. Any other
         // content type shows a fixed placeholder.
         if (messages.get(position).getContent() instanceof TextMessage) {
-            String content = highlight(((TextMessage) messages.get(position).getContent()).getContent());
+            String content = highlight(((TextMessage) messages.get(position).getContent()).getContent(), keyword).replace("\n", "<br>");
             viewHolder.txtContent.setText(Html.fromHtml(content));
         } else {
             viewHolder.txtContent.setText("[非文字类型消息]");
@@ -98,24 +98,23 @@ public class SearchDetailAdapter extends BaseAdapter {
         return view;
     }
 
-    private String highlight(String text) {
+    /**
+     * The text as HTML: escaped, with each keyword in the search results' green.
+     */
+    static String highlight(String text, String keyword) {
         if (keyword.isEmpty()) {
-            return encode(text);
+            return TextUtils.htmlEncode(text);
         }
         StringBuilder html = new StringBuilder();
         int start = 0;
         int index;
         while ((index = text.indexOf(keyword, start)) >= 0) {
-            html.append(encode(text.substring(start, index)))
-                    .append("<font color='#71C671'>").append(encode(keyword)).append("</font>");
+            html.append(TextUtils.htmlEncode(text.substring(start, index)))
+                    .append("<font color='#71C671'>").append(TextUtils.htmlEncode(keyword)).append("</font>");
             start = index + keyword.length();
         }
-        html.append(encode(text.substring(start)));
+        html.append(TextUtils.htmlEncode(text.substring(start)));
         return html.toString();
-    }
-
-    private String encode(String text) {
-        return TextUtils.htmlEncode(text).replace("\n", "<br>");
     }
 
     public final class ViewHolder {

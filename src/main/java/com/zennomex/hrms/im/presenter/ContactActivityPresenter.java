@@ -381,17 +381,10 @@ public class ContactActivityPresenter {
             // 添加部门员工到会话员工list中
             ArrayList<StaffInfo> noRepeatStaffList = getNoRepeatStaffList(deptStaffs);
             // Fetched staff are deduplicated among themselves and, in mode 2, against the base
-            // list, and are added only when their id is not already in checkStaffList.
+            // list, and are added only when their id is not already in checkStaffList
+            // (StaffInfo.equals compares the ids).
             for(StaffInfo staff : noRepeatStaffList) {
-                boolean exists = false;
-                for(StaffInfo checked : checkStaffList) {
-                    if(staff.getUserIdOrAccount() != null &&
-                            staff.getUserIdOrAccount().equals(checked.getUserIdOrAccount())) {
-                        exists = true;
-                        break;
-                    }
-                }
-                if(!exists) {
+                if(!checkStaffList.contains(staff)) {
                     checkStaffList.add(staff);
                 }
             }

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A child element by name, with the handler its content goes to (null: the content is skipped). */
-public class ChildBinding extends childHandler {
+public class ChildBinding extends ChildHandler {
 	protected final int namespace;
 	protected final String name;
 	protected final XmlTagHandler handler;

@@ -28,7 +28,7 @@ public final void startElement(XmlParser parser, String tagName, Attributes c) t
       // never matched again.
       for (int s = this.childIndex; s < this.children.length; s += 1)
       {
-         childHandler subItem = this.children[s];
+         ChildHandler subItem = this.children[s];
          XmlTagHandler[] newHead = new XmlTagHandler[1];
 
          if (subItem.matchesName(tagName, parser, newHead))

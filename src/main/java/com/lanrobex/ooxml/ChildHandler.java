@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A child element a sequence handler accepts, in document order; a required one must not be passed over. */
-public abstract class childHandler {
+public abstract class ChildHandler {
 	public boolean required;
 
 	/**

@@ -61,7 +61,7 @@ public final class ArrowBox extends MathBox {
 				drawArrow(x, y + textRenderer.getFontHeight() * sizeFactor,
 						x + width,
 						y + textRenderer.getFontHeight() * (1 + sizeFactor),
-						toUnicodeEscape(props.getChr().a()), canvas);
+						toUnicodeEscape(props.getChr().getText()), canvas);
 			}
 
 			else if (BorderSide.bot == arrowType) {
@@ -72,7 +72,7 @@ public final class ArrowBox extends MathBox {
 				drawArrow(x, y + height - textRenderer.getFontHeight() * (1 - sizeFactor),
 						x + width,
 						y + height + textRenderer.getFontHeight() * sizeFactor,
-						toUnicodeEscape(props.getChr().a()), canvas);
+						toUnicodeEscape(props.getChr().getText()), canvas);
 			}
 		}
 	}

@@ -8,9 +8,6 @@ public class Char implements Property {
 	public Char(String value) {
 		this.value = value;
 	}
-	public String a() {
-		return value;
-	}
 	public String getText() {
 		return value;
 	}

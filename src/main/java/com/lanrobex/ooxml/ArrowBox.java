@@ -48,9 +48,9 @@ public final class ArrowBox extends MathBox {
 		// Nothing beyond the base is drawn unless properties exist, though measure still reserves
 		// the arrow's space.
 		if (props.getProperties() != null) {
-			if (props.getProperties().b != null) {
-				configureText(props.getProperties().b, colorScheme, fontSize, mathStyle);
-				configureStroke(props.getProperties().b, colorScheme, fontSize, mathStyle);
+			if (props.getProperties().controlProperties != null) {
+				configureText(props.getProperties().controlProperties, colorScheme, fontSize, mathStyle);
+				configureStroke(props.getProperties().controlProperties, colorScheme, fontSize, mathStyle);
 			}
 
 			if (BorderSide.top == arrowType) {
@@ -80,8 +80,8 @@ public final class ArrowBox extends MathBox {
 	@Override
 	public final void measure() {
 		// Text configuration.
-		if (props.getProperties() != null && props.getProperties().b != null) {
-			configureText(props.getProperties().b, colorScheme, fontSize, mathStyle);
+		if (props.getProperties() != null && props.getProperties().controlProperties != null) {
+			configureText(props.getProperties().controlProperties, colorScheme, fontSize, mathStyle);
 		}
 
 		MathBox base = getChild(0);
@@ -110,8 +110,8 @@ public final class ArrowBox extends MathBox {
 	@Override
 	public final void placeChildren() {
 		// Text configuration.
-		if (props.getProperties() != null && props.getProperties().b != null) {
-			configureText(props.getProperties().b, colorScheme, fontSize, mathStyle);
+		if (props.getProperties() != null && props.getProperties().controlProperties != null) {
+			configureText(props.getProperties().controlProperties, colorScheme, fontSize, mathStyle);
 		}
 
 		MathBox base = getChild(0);

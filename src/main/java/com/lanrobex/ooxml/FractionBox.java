@@ -53,10 +53,10 @@ public final class FractionBox extends MathBox {
 		denominator.draw(x + denominator.x, y + denominator.y, canvas);
 
 		// Draw the division line with optional color.
-		if (props.getProperties() != null && props.getProperties().b != null) {
+		if (props.getProperties() != null && props.getProperties().controlProperties != null) {
 			// Applied after both children have drawn, just before the bar lines use paint.
-			configureText(props.getProperties().b, colorScheme, fontSize, mathStyle);
-			configureStroke(props.getProperties().b, colorScheme, fontSize, mathStyle);
+			configureText(props.getProperties().controlProperties, colorScheme, fontSize, mathStyle);
+			configureStroke(props.getProperties().controlProperties, colorScheme, fontSize, mathStyle);
 		}
 
 		// Now, draw the sucker.
@@ -134,8 +134,8 @@ public final class FractionBox extends MathBox {
 	@Override
 	public final void measure() {
 		// Prepare.
-		if (props.getProperties() != null && props.getProperties().b != null) {
-			configureText(props.getProperties().b, colorScheme, fontSize, mathStyle);
+		if (props.getProperties() != null && props.getProperties().controlProperties != null) {
+			configureText(props.getProperties().controlProperties, colorScheme, fontSize, mathStyle);
 		}
 
 		MathBox numerator = getChild(0);
@@ -216,8 +216,8 @@ public final class FractionBox extends MathBox {
 	@Override
 	public final void placeChildren() {
 		// Prepare.
-		if (props.getProperties() != null && props.getProperties().b != null) {
-			configureText(props.getProperties().b, colorScheme, fontSize, mathStyle);
+		if (props.getProperties() != null && props.getProperties().controlProperties != null) {
+			configureText(props.getProperties().controlProperties, colorScheme, fontSize, mathStyle);
 		}
 
 		MathBox numerator = getChild(0);

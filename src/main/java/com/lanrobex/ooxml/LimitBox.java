@@ -57,8 +57,8 @@ public final class LimitBox extends MathBox {
 
 		final float limitHeight = limit.getHeight();
 
-		if (props.getProperties() != null && props.getProperties().b != null) {
-			configureText(props.getProperties().b, colorScheme, fontSize, mathStyle);
+		if (props.getProperties() != null && props.getProperties().controlProperties != null) {
+			configureText(props.getProperties().controlProperties, colorScheme, fontSize, mathStyle);
 		}
 
 		final float labelHeight = textRenderer.getFontHeight();

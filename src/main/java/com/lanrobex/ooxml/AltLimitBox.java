@@ -16,15 +16,15 @@ public final class AltLimitBox extends MathBox {
 		this.props = props;
 
 		// Child #0: Base.
-		if (this.props.getBase() != null && this.props.getBase().a != null) {
-			addChild(new RowBox(this.props.getBase().a, this.metrics, colorScheme, this.fontSize, this.mathStyle));
+		if (this.props.getBase() != null && this.props.getBase().row != null) {
+			addChild(new RowBox(this.props.getBase().row, this.metrics, colorScheme, this.fontSize, this.mathStyle));
 		}
 
 		// Child #1: Limit.
-		if (this.props.getLimit() != null &&  this.props.getLimit().a != null) {
+		if (this.props.getLimit() != null &&  this.props.getLimit().row != null) {
 			// The limit gets fontSize + 1 and the Lim style. The field keeps the increased size
 			// for the configureText call in measure.
-			addChild(new RowBox(this.props.getLimit().a, this.metrics, colorScheme, ++this.fontSize, MathStyle.Lim));
+			addChild(new RowBox(this.props.getLimit().row, this.metrics, colorScheme, ++this.fontSize, MathStyle.Lim));
 		}
 
 		layout();

@@ -32,8 +32,8 @@ public final class ArrowBox extends MathBox {
 		}
 
 		// Child #0: Base.
-		if (this.props.getBase() != null && this.props.getBase().a != null) {
-			addChild(new RowBox(this.props.getBase().a, this.metrics, colorScheme, this.fontSize, this.mathStyle));
+		if (this.props.getBase() != null && this.props.getBase().row != null) {
+			addChild(new RowBox(this.props.getBase().row, this.metrics, colorScheme, this.fontSize, this.mathStyle));
 		}
 
 		layout();

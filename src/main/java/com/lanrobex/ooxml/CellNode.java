@@ -1,12 +1,11 @@
 package com.lanrobex.ooxml;
 
-/** An argument of an equation element (m:e, m:num, m:sub, ...): its row, read by the boxes as a, elements or row. */
+/** An argument of an equation element (m:e, m:num, m:sub, ...): its row, read by the boxes as elements or row. */
 public class CellNode {
-	public final RowNode a;
 	public final RowNode elements;
 	public final RowNode row;
 
 	public CellNode(RowNode row) {
-		this.a = this.elements = this.row = row;
+		this.elements = this.row = row;
 	}
 }

@@ -29,15 +29,15 @@ public final class FractionBox extends MathBox {
 		}
 
 		// Child #0: Numerator.
-		if (this.props.getNumerator() != null && this.props.getNumerator().a != null) {
+		if (this.props.getNumerator() != null && this.props.getNumerator().row != null) {
 			// This add order makes the numerator child 0 and the denominator child 1, and the
 			// other methods read them by those indexes.
-			addChild(new RowBox(this.props.getNumerator().a, this.metrics, colorScheme, this.fontSize, this.mathStyle));
+			addChild(new RowBox(this.props.getNumerator().row, this.metrics, colorScheme, this.fontSize, this.mathStyle));
 		}
 
 		// Child #1: Denominator.
-		if (this.props.getDenominator() != null && this.props.getDenominator().a != null) {
-			addChild(new RowBox(this.props.getDenominator().a, this.metrics, colorScheme, this.fontSize, this.mathStyle));
+		if (this.props.getDenominator() != null && this.props.getDenominator().row != null) {
+			addChild(new RowBox(this.props.getDenominator().row, this.metrics, colorScheme, this.fontSize, this.mathStyle));
 		}
 
 		layout();

@@ -17,15 +17,15 @@ public final class LimitBox extends MathBox {
 
 
 		// Child #0: Base.
-		if (this.props.getBase() != null && this.props.getBase().a != null) {
-			addChild(new RowBox(this.props.getBase().a, this.metrics, colorScheme, this.fontSize, this.mathStyle));
+		if (this.props.getBase() != null && this.props.getBase().row != null) {
+			addChild(new RowBox(this.props.getBase().row, this.metrics, colorScheme, this.fontSize, this.mathStyle));
 		}
 
 		// Child #1: Limit.
-		if (this.props.getLimit() != null && this.props.getLimit().a != null) {
+		if (this.props.getLimit() != null && this.props.getLimit().row != null) {
 			// The pre-increment also leaves this.fontSize one larger for this box's later
 			// configureText calls.
-			addChild(new RowBox(this.props.getLimit().a, this.metrics, colorScheme, ++this.fontSize, MathStyle.Lim));
+			addChild(new RowBox(this.props.getLimit().row, this.metrics, colorScheme, ++this.fontSize, MathStyle.Lim));
 		}
 
 		layout();

@@ -143,10 +143,10 @@ public final class AxisRenderer extends LegendRenderer {
 			// gives a right edge of 360 and Factor gives 400.
 			switch ((LayoutMode) horAnchor.getValue()) {
 			case Edge:
-				rx = (float) (horPosition.getValue() * bgWidth);
+				rx = horPosition.getValue() * bgWidth;
 				break;
 			case Factor:
-				rx = (float) (lx + horPosition.getValue() * bgWidth);
+				rx = lx + horPosition.getValue() * bgWidth;
 				break;
 			default:
 				rx = 0;
@@ -155,10 +155,10 @@ public final class AxisRenderer extends LegendRenderer {
 			// The same rule applies vertically: Edge counts from the chart top and Factor from ty.
 			switch ((LayoutMode) verAnchor.getValue()) {
 			case Edge:
-				by = (float) (verPosition.getValue() * bgHeight);
+				by = verPosition.getValue() * bgHeight;
 				break;
 			case Factor:
-				by = (float) (ty + verPosition.getValue() * bgHeight);
+				by = ty + verPosition.getValue() * bgHeight;
 				break;
 			default:
 				break;
@@ -198,10 +198,10 @@ public final class AxisRenderer extends LegendRenderer {
 			lx = legendBounds.right + getScaledWidth() * 0.015f + measureMaxLabel(series.getPrimaryChart());
 			switch ((LayoutMode) horAnchor.getValue()) {
 			case Edge:
-				rx = (float) (horPosition.getValue() * bgWidth);
+				rx = horPosition.getValue() * bgWidth;
 				break;
 			case Factor:
-				rx = (float) (lx + horPosition.getValue() * bgWidth);
+				rx = lx + horPosition.getValue() * bgWidth;
 				break;
 			default:
 				rx = 0;
@@ -211,10 +211,10 @@ public final class AxisRenderer extends LegendRenderer {
 			ty = topOffset();
 			switch ((LayoutMode) verAnchor.getValue()) {
 			case Edge:
-				by = (float) (verPosition.getValue() * bgHeight);
+				by = verPosition.getValue() * bgHeight;
 				break;
 			case Factor:
-				by = (float) (ty + verPosition.getValue() * bgHeight);
+				by = ty + verPosition.getValue() * bgHeight;
 				break;
 			default:
 				by = 0;
@@ -228,10 +228,10 @@ public final class AxisRenderer extends LegendRenderer {
 			ty = topOffset();
 			switch ((LayoutMode) verAnchor.getValue()) {
 			case Edge:
-				by = (float) (verPosition.getValue() * bgHeight);
+				by = verPosition.getValue() * bgHeight;
 				break;
 			case Factor:
-				by = (float) (ty + verPosition.getValue() * bgHeight);
+				by = ty + verPosition.getValue() * bgHeight;
 				break;
 			default:
 				by = 0;

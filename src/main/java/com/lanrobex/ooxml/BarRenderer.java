@@ -35,8 +35,8 @@ public final class BarRenderer extends SeriesRenderer {
            		if (last && data.hasValueAt(i)) {
                     
            			final double value= data.getValue(i);
-           			final float x= (float)style.toPixelX(i);
-                    final float y= (float)style.toPixelY(value);
+           			final float x= style.toPixelX(i);
+                    final float y= style.toPixelY(value);
                     
                     final float wx= Math.abs(x-lastX);
                     final float wy= Math.abs(y-lastY);
@@ -68,8 +68,8 @@ public final class BarRenderer extends SeriesRenderer {
                     
                     // The front face reaches down to 1 pixel above the zero line, shifted like the
                     // top face.
-                    path.lineTo(x+offsetY, (float)style.getZeroY()-1-offsetY);
-                    path.lineTo(lastX+offsetY, (float)style.getZeroY()-1-offsetY);
+                    path.lineTo(x+offsetY, style.getZeroY()-1-offsetY);
+                    path.lineTo(lastX+offsetY, style.getZeroY()-1-offsetY);
                     path.lineTo(lastX+offsetY, lastY-offsetY);
                     
             		canvas.fillPath(path, color);
@@ -82,8 +82,8 @@ public final class BarRenderer extends SeriesRenderer {
 	                    path.reset();
 	                    path.moveTo(x+offsetY,y-offsetY);
 	                    path.lineTo(x+offsetY+barWidth,y-offsetY-barWidth);
-	                    path.lineTo(x+offsetY+barWidth,(float)style.getZeroY()-1-offsetY-barWidth);
-	                    path.lineTo(x+offsetY,(float)style.getZeroY()-1-offsetY);
+	                    path.lineTo(x+offsetY+barWidth,style.getZeroY()-1-offsetY-barWidth);
+	                    path.lineTo(x+offsetY,style.getZeroY()-1-offsetY);
 	                    path.lineTo(x+offsetY, y-offsetY);
 	                    
 	                    canvas.fillPath(path,color3);
@@ -95,8 +95,8 @@ public final class BarRenderer extends SeriesRenderer {
 	            
            		if (last) {
            			final double value= data.getValue(i);
-           			lastX= (float)style.toPixelX(i);
-           			lastY= (float)style.toPixelY(value);
+           			lastX= style.toPixelX(i);
+           			lastY= style.toPixelY(value);
            		}
 	           		
             }
@@ -131,9 +131,9 @@ public final class BarRenderer extends SeriesRenderer {
            			
            			final double value1= sumUpTo(i, seriesList, data);
            			final double value2= sumBefore(i, seriesList, data);
-           			final float x= (float)style.toPixelX(i);
-                    final float y1= (float)style.toPixelY(value1);
-                    final float y2= (float)style.toPixelY(value2);
+           			final float x= style.toPixelX(i);
+                    final float y1= style.toPixelY(value1);
+                    final float y2= style.toPixelY(value2);
                     
                     path.reset();
                     // lastY is the lower stack edge and lastYB the upper edge, the same as in the
@@ -168,9 +168,9 @@ public final class BarRenderer extends SeriesRenderer {
            		if (last) {
            			final double value1= sumUpTo(i, seriesList, data);
            			final double value2= sumBefore(i, seriesList, data);
-           			lastX= (float)style.toPixelX(i);
-           			lastYB= (float)style.toPixelY(value1);
-           			lastY= (float)style.toPixelY(value2);
+           			lastX= style.toPixelX(i);
+           			lastYB= style.toPixelY(value1);
+           			lastY= style.toPixelY(value2);
            		}
 	           		
             }
@@ -210,9 +210,9 @@ public final class BarRenderer extends SeriesRenderer {
                     
            			final double value= sumUpTo(i, seriesList, data);
            			final double value2= sumBefore(i, seriesList, data);
-           			final float x= (float)style.toPixelX(i);
-                    final float y= (float)style.toPixelY(value);
-                    final float y2= (float)style.toPixelY(value2);
+           			final float x= style.toPixelX(i);
+                    final float y= style.toPixelY(value);
+                    final float y2= style.toPixelY(value2);
                     
                     if(isStackLeader(i, seriesList, data)){
                     
@@ -262,9 +262,9 @@ public final class BarRenderer extends SeriesRenderer {
            		if (last) {
            			final double value= sumUpTo(i, seriesList, data);
            			final double value2= sumBefore(i, seriesList, data);
-           			lastX= (float)style.toPixelX(i);
-           			lastY= (float)style.toPixelY(value);
-           			lastValue2= (float)style.toPixelY(value2);
+           			lastX= style.toPixelX(i);
+           			lastY= style.toPixelY(value);
+           			lastValue2= style.toPixelY(value2);
            		}
 	           		
             }
@@ -301,9 +301,9 @@ public final class BarRenderer extends SeriesRenderer {
            		if (last && data.hasValueAt(i)) {
            			final double value= percentUpTo(i, seriesList, data);
            			final double value2= percentBefore(i, seriesList, data);
-                    final float x= (float)style.toPixelX(i);
-                    final float y= (float)style.toPixelY(value);
-                    final float y2= (float)style.toPixelY(value2);
+                    final float x= style.toPixelX(i);
+                    final float y= style.toPixelY(value);
+                    final float y2= style.toPixelY(value2);
                     
 	                    if(isStackLeader(i, seriesList, data)){
 		                    // Outlines
@@ -351,9 +351,9 @@ public final class BarRenderer extends SeriesRenderer {
            		if (last) {
            			final double value= percentUpTo(i, seriesList, data);
            			final double value2= percentBefore(i, seriesList, data);
-           			lastX= (float)style.toPixelX(i);
-           			lastY= (float)style.toPixelY(value);
-           			lastValue2= (float)style.toPixelY(value2);
+           			lastX= style.toPixelX(i);
+           			lastY= style.toPixelY(value);
+           			lastValue2= style.toPixelY(value2);
            		}
             }
         }
@@ -388,9 +388,9 @@ public final class BarRenderer extends SeriesRenderer {
            			
            			final double value1= percentUpTo(i, seriesList, data);
            			final double value2= percentBefore(i, seriesList, data);
-           			final float x= (float)style.toPixelX(i);
-                    final float y1= (float)style.toPixelY(value1);
-                    final float y2= (float)style.toPixelY(value2);
+           			final float x= style.toPixelX(i);
+                    final float y1= style.toPixelY(value1);
+                    final float y2= style.toPixelY(value2);
                     
                     path.reset();
                     path.moveTo(lastX, lastY);
@@ -420,9 +420,9 @@ public final class BarRenderer extends SeriesRenderer {
            		if (last) {
            			final double value1= percentUpTo(i, seriesList, data);
            			final double value2= percentBefore(i, seriesList, data);
-           			lastX= (float)style.toPixelX(i);
-           			lastYB= (float)style.toPixelY(value1);
-           			lastY= (float)style.toPixelY(value2);
+           			lastX= style.toPixelX(i);
+           			lastYB= style.toPixelY(value1);
+           			lastY= style.toPixelY(value2);
            		}
 	           		
             }

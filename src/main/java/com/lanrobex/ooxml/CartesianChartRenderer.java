@@ -139,10 +139,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 					// Edge treats the spacing as an absolute fraction of the width, while Factor
 					// adds it to the start. Example: width 400 and spacing 0.8 give a right edge
 					// of 320 with Edge, and 370 with Factor when the start is 50.
-					xEnd = (float) (xAxisSpacing.getValue() * scaledWith);
+					xEnd = xAxisSpacing.getValue() * scaledWith;
 					break;
 				case Factor:
-					xEnd = (float) (startX + xAxisSpacing.getValue() * scaledWith);
+					xEnd = startX + xAxisSpacing.getValue() * scaledWith;
 					break;
 				default:
 					xEnd = 0;
@@ -152,10 +152,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 				// height - max scale
 				switch ((LayoutMode) yAxisSpec.getValue()) {
 				case Edge:
-					yEnd = (float) (yAxisSpacing.getValue() * scaledHeight);
+					yEnd = yAxisSpacing.getValue() * scaledHeight;
 					break;
 				case Factor:
-					yEnd = (float) (startY + yAxisSpacing.getValue() * scaledHeight);
+					yEnd = startY + yAxisSpacing.getValue() * scaledHeight;
 					break;
 				}
 				this.bounds = new RectF(startX, startY, xEnd, yEnd);
@@ -189,10 +189,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 
 					switch ((LayoutMode) xAxisSpec.getValue()) {
 					case Edge:
-						rightOffset = (float) (xAxisSpacing.getValue() * scaledWith);
+						rightOffset = xAxisSpacing.getValue() * scaledWith;
 						break;
 					case Factor:
-						rightOffset = (float) (startX + xAxisSpacing.getValue() * scaledWith);
+						rightOffset = startX + xAxisSpacing.getValue() * scaledWith;
 						break;
 					default:
 						rightOffset = 0;
@@ -205,10 +205,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 
 					switch ((LayoutMode) yAxisSpec.getValue()) {
 					case Edge:
-						bottomOffset = (float) (yAxisSpacing.getValue() * scaledHeight);
+						bottomOffset = yAxisSpacing.getValue() * scaledHeight;
 						break;
 					case Factor:
-						bottomOffset = (float) (topOffset + yAxisSpacing.getValue() * scaledHeight);
+						bottomOffset = topOffset + yAxisSpacing.getValue() * scaledHeight;
 						break;
 					default:
 						bottomOffset = 0;
@@ -225,10 +225,10 @@ public final class CartesianChartRenderer extends LegendRenderer {
 
 					switch ((LayoutMode) yAxisSpec.getValue()) {
 					case Edge:
-						bottomOffset = (float) (yAxisSpacing.getValue() * scaledHeight);
+						bottomOffset = yAxisSpacing.getValue() * scaledHeight;
 						break;
 					case Factor:
-						bottomOffset = (float) (topOffset + yAxisSpacing.getValue() * scaledHeight);
+						bottomOffset = topOffset + yAxisSpacing.getValue() * scaledHeight;
 						break;
 					default:
 						bottomOffset = 0;

@@ -138,7 +138,7 @@ public class ChartElement implements ChartAxis {
 	}
 
 	public final int getAxisId() {
-		return (Integer) minimumOffset.get();
+		return minimumOffset.get();
 	}
 
 	private IntProperty minimumOffset;

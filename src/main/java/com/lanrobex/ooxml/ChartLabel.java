@@ -100,11 +100,11 @@ public final class ChartLabel
             // gives 400 and Factor gives 440. Any other mode gives 0, which makes the plot empty.
             switch ((LayoutMode) axisSpec.getValue()) {
                 case Edge: {
-                    right = (float) (axisSpacing.getValue() * chartWidth);
+                    right = axisSpacing.getValue() * chartWidth;
                     break;
                 }
                 case Factor: {
-                    right = (float) (left + axisSpacing.getValue() * chartWidth);
+                    right = left + axisSpacing.getValue() * chartWidth;
                     break;
                 }
                 default: {
@@ -115,11 +115,11 @@ public final class ChartLabel
             float bottom;
             switch ((LayoutMode) axisSpec2.getValue()) {
                 case Edge: {
-                    bottom = (float) (axisSpacing2.getValue() * chartHeight);
+                    bottom = axisSpacing2.getValue() * chartHeight;
                     break;
                 }
                 case Factor: {
-                    bottom = (float) (top + axisSpacing2.getValue() * chartHeight);
+                    bottom = top + axisSpacing2.getValue() * chartHeight;
                     break;
                 }
                 default: {
@@ -156,11 +156,11 @@ public final class ChartLabel
                 left = this.dataLabels.right + this.getChartWidth() * 0.015f + this.maxLabelWidth(bar3DChart);
                 switch ((LayoutMode) axisSpec.getValue()) {
                     case Edge: {
-                        right = (float) (axisSpacing.getValue() * chartWidth);
+                        right = axisSpacing.getValue() * chartWidth;
                         break;
                     }
                     case Factor: {
-                        right = (float) (left + axisSpacing.getValue() * chartWidth);
+                        right = left + axisSpacing.getValue() * chartWidth;
                         break;
                     }
                     default: {
@@ -171,11 +171,11 @@ public final class ChartLabel
                 top = this.getChartHeight() * 0.06f;
                 switch ((LayoutMode) axisSpec2.getValue()) {
                     case Edge: {
-                        bottom = (float) (axisSpacing2.getValue() * chartHeight);
+                        bottom = axisSpacing2.getValue() * chartHeight;
                         break;
                     }
                     case Factor: {
-                        bottom = (float) (top + axisSpacing2.getValue() * chartHeight);
+                        bottom = top + axisSpacing2.getValue() * chartHeight;
                         break;
                     }
                     default: {
@@ -191,11 +191,11 @@ public final class ChartLabel
                 top = this.getChartHeight() * 0.06f;
                 switch ((LayoutMode) axisSpec2.getValue()) {
                     case Edge: {
-                        bottom = (float) (axisSpacing2.getValue() * chartHeight);
+                        bottom = axisSpacing2.getValue() * chartHeight;
                         break;
                     }
                     case Factor: {
-                        bottom = (float) (top + axisSpacing2.getValue() * chartHeight);
+                        bottom = top + axisSpacing2.getValue() * chartHeight;
                         break;
                     }
                     default: {

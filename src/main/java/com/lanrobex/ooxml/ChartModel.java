@@ -82,7 +82,7 @@ public class ChartModel {
 
 	/** The part's background: the one set on it, else the one its shape tree was read with. */
 	public SlideBackground getBackground() {
-		return background != null || !(shapes instanceof TextModel) ? background : ((TextModel) shapes).getBackground();
+		return background != null || !(shapes instanceof TextModel) ? background : shapes.getBackground();
 	}
 
 	public void setBackground(SlideBackground background) {

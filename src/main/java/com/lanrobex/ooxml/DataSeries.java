@@ -104,7 +104,7 @@ public class DataSeries implements DataItem {
         length++;
         double[] array = new double[length];
         for (int i = 0; i < array.length; i++)
-          if (values.get().get(i) != null) array[i] = ((NumberData) values.get().get(i)).getValue();
+          if (values.get().get(i) != null) array[i] = values.get().get(i).getValue();
           else array[i] = Double.NaN;
         return array;
       } catch (Exception e) {

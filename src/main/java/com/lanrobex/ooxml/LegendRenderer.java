@@ -62,25 +62,25 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 			// Start and end values are fractions of the shape size and are read without a DEFAULTS
 			// fallback, so the settings must hold them. With width 400, xStart 0.1 and xEnd 0.5,
 			// Edge gives right 200 and Factor gives right 240.
-			float left = (float) (xStart.getValue() * width);
-			float top = (float) (yStart.getValue() * height);
+			float left = xStart.getValue() * width;
+			float top = yStart.getValue() * height;
 			float right = 0;
 			float bottom = 0;
 			// Edge: the value is the far edge itself; Factor: it is measured from the start
 			switch ((LayoutMode) yPointAxis.getValue()) {
 			case Edge:
-				bottom = (float) (yEnd.getValue() * height);
+				bottom = yEnd.getValue() * height;
 				break;
 			case Factor:
-				bottom = (float) ((float) top + (yEnd.getValue() * height));
+				bottom = top + (yEnd.getValue() * height);
 				break;
 			}
 			switch ((LayoutMode) xPointAxis.getValue()) {
 			case Edge:
-				right = (float) (xEnd.getValue() * width);
+				right = xEnd.getValue() * width;
 				break;
 			case Factor:
-				right = (float) ((float) left + (xEnd.getValue() * width));
+				right = left + (xEnd.getValue() * width);
 				break;
 			}
 			bounds = new RectF(left, top, right, bottom);
@@ -120,24 +120,24 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 				// The same rule as in layoutBounds applies: the four spacing entries must be
 				// present, and Edge or Factor decides whether the end value is an absolute edge or
 				// an extent from the start.
-				float left = (float) (xStart.getValue() * width);
-				float top = (float) (yStart.getValue() * height);
+				float left = xStart.getValue() * width;
+				float top = yStart.getValue() * height;
 				float right = 0;
 				float bottom = 0;
 				switch ((LayoutMode) xPointAxis.getValue()) {
 				case Edge:
-					right = (float) (xEnd.getValue() * width);
+					right = xEnd.getValue() * width;
 					break;
 				case Factor:
-					right = (float) ((float) left + (xEnd.getValue() * width));
+					right = left + (xEnd.getValue() * width);
 					break;
 				}
 				switch ((LayoutMode) yPointAxis.getValue()) {
 				case Edge:
-					bottom = (float) (yEnd.getValue() * height);
+					bottom = yEnd.getValue() * height;
 					break;
 				case Factor:
-					bottom = (float) ((float) top + (yEnd.getValue() * height));
+					bottom = top + (yEnd.getValue() * height);
 					break;
 				}
 				legendBounds = new RectF(left, top, right, bottom);
@@ -184,18 +184,18 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 					float bottom = 0;
 					// A missing start value leaves that edge at 0.
 					if (xStart != null)
-						left = (float) (xStart.getValue() * width);
+						left = xStart.getValue() * width;
 					if (yStart != null)
-						top = (float) (yStart.getValue() * height);
+						top = yStart.getValue() * height;
 					if (xPointAxis != null)
 						switch ((LayoutMode) xPointAxis.getValue()) {
 						case Edge:
 							if (xEnd != null)
-								right = (float) (xEnd.getValue() * width);
+								right = xEnd.getValue() * width;
 							break;
 						case Factor:
 							if (xEnd != null)
-								right = (float) ((float) left + (xEnd.getValue() * width));
+								right = left + (xEnd.getValue() * width);
 							break;
 					}
 					else {
@@ -210,11 +210,11 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 						switch ((LayoutMode) yPointAxis.getValue()) {
 						case Edge:
 							if (yEnd != null)
-								bottom = (float) (yEnd.getValue() * height);
+								bottom = yEnd.getValue() * height;
 							break;
 						case Factor:
 							if (yEnd != null)
-								bottom = (float) ((float) top + (yEnd.getValue() * height));
+								bottom = top + (yEnd.getValue() * height);
 							break;
 					}
 					else {
@@ -277,7 +277,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 			ChartTitle chartTitle = shape.getLegend();
 			applyFontStyle(chartTitle.titleLayout);
 			// The text is inset by the same padding used when sizing textBounds.
-			canvas.drawText(chartTitle.getTitle(), (float) (textBounds.left + (getScaledWidth() * 0.006f)), (float) (textBounds.top + (getScaledHeight() * 0.02f)),
+			canvas.drawText(chartTitle.getTitle(), textBounds.left + (getScaledWidth() * 0.006f), textBounds.top + (getScaledHeight() * 0.02f),
 					getContext().getTextMeasurer().getPaint());
 		}
 	}
@@ -359,8 +359,8 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 								// height apart, starting 0.04 of the height below the legend top.
 								// Any other position draws nothing.
 								for (int j = 0; j < legend.length; j++) {
-									float left = (float) (legendBounds.left + (getScaledWidth() * 0.02f));
-									float top = (float) (legendBounds.top + (getScaledHeight() * 0.04f) + getScaledHeight() * 0.12f * j);
+									float left = legendBounds.left + (getScaledWidth() * 0.02f);
+									float top = legendBounds.top + (getScaledHeight() * 0.04f) + getScaledHeight() * 0.12f * j;
 									float len = maxRectLen;
 									RectF legendRect = createRect(left, top, len);
 									Paint legendPaint = paints[j];
@@ -371,9 +371,9 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 									// Text starts after the swatch and two 0.02-width gaps. The
 									// baseline sits at swatch mid-height plus 5/3 of the font
 									// descent.
-									canvas.drawText(legend[j], (float) (legendBounds.left + maxRectLen + (getScaledWidth() * 0.02f) * 2), (float) (legendBounds.top
+									canvas.drawText(legend[j], legendBounds.left + maxRectLen + (getScaledWidth() * 0.02f) * 2, legendBounds.top
 											+ (getScaledHeight() * 0.04f) + getScaledHeight() * 0.12f * j + maxRectLen / 2 + getContext().getTextMeasurer().getDescent()
-											* 5.0f / 3.0f), getContext().getTextMeasurer().getPaint());
+											* 5.0f / 3.0f, getContext().getTextMeasurer().getPaint());
 								}
 								break;
 							case Bottom:
@@ -387,16 +387,16 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 									// its swatch, a 0.02-width gap and the widths of all earlier
 									// labels. With width 500, swatch 10 and a first label 60 wide,
 									// entry 0 starts at 19 and entry 1 at 38+10+60+10=118.
-									float left = (float) (legendBounds.left + (getScaledWidth() * 0.038f) * (j + 1) + (getScaledWidth() * 0.02f) * j + offset + j
-											* maxRectLen);
-									float top = (float) (legendBounds.top + (getScaledHeight() * 0.03f));
+									float left = legendBounds.left + (getScaledWidth() * 0.038f) * (j + 1) + (getScaledWidth() * 0.02f) * j + offset + j
+											* maxRectLen;
+									float top = legendBounds.top + (getScaledHeight() * 0.03f);
 									float len = maxRectLen;
 									canvas.drawRect(createRect(left, top, len), paints[j]);
 									canvas.drawText(
 											legend[j],
-											(float) (legendBounds.left + (getScaledWidth() * 0.038f) * (j + 1) + (getScaledWidth() * 0.02f) * j + offset + (j + 1)
-													* maxRectLen + (getScaledWidth() * 0.02f)),
-											(float) (legendBounds.top + (getScaledHeight() * 0.03f) + maxRectLen / 2 + getContext().getTextMeasurer().getDescent() * 5.0f / 3.0f),
+											legendBounds.left + (getScaledWidth() * 0.038f) * (j + 1) + (getScaledWidth() * 0.02f) * j + offset + (j + 1)
+													* maxRectLen + (getScaledWidth() * 0.02f),
+											legendBounds.top + (getScaledHeight() * 0.03f) + maxRectLen / 2 + getContext().getTextMeasurer().getDescent() * 5.0f / 3.0f,
 											getContext().getTextMeasurer().getPaint());
 									offset += getContext().getTextMeasurer().measureText(legend[j]);
 								}

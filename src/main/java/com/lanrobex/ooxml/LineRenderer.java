@@ -294,7 +294,7 @@ public class LineRenderer<T extends TextSource> {
 				.getLines(0);
 		int lineNum = 0;
 		while (i.hasNext()) {
-			LineInfo line = (LineInfo) i.nextValue();
+			LineInfo line = i.nextValue();
 			// lineNum accumulates the heights of the lines already drawn, so this is the top of
 			// the current line.
 			int lineTop = top + lineNum;

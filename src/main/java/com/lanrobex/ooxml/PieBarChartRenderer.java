@@ -62,7 +62,7 @@ public final class PieBarChartRenderer extends LegendRenderer {
 					AxisBinding point = this.buildPositionMap().findPointByIndex(i);
 
 					if (point != null)
-						fill =  ((AxisBinding)point).lineStyle;
+						fill =  point.lineStyle;
 				}
 
 				FillPainter fillPainter = new FillPainter();
@@ -331,7 +331,7 @@ public final class PieBarChartRenderer extends LegendRenderer {
 						AxisBinding point = this.buildPositionMap().findPointByIndex(i);
 
 						if (point != null)
-							fill =  ((AxisBinding)point).lineStyle;
+							fill =  point.lineStyle;
 					}
 
 					FillPainter fillPainter = new FillPainter();
@@ -483,11 +483,11 @@ public final class PieBarChartRenderer extends LegendRenderer {
 		int itr = 0;
 		while (itr < length) {
 			angle = toDegrees(array[itr], sum);
-			mid = (float) ((ans+(angle/2)) % 360);
-			ans = (float) ((ans + angle) % 360);
+			mid = (ans+(angle/2)) % 360;
+			ans = (ans + angle) % 360;
 			itr++;
 		}
-		angle = (float) (360-mid);
+		angle = 360-mid;
 		return angle;
 	}
 
@@ -570,7 +570,7 @@ public final class PieBarChartRenderer extends LegendRenderer {
 		}
 		// Converts a percent of the total into a value threshold. Example: 10 with a total of 40
 		// gives 4.
-		total = (double) (startingAngle/100 * total);
+		total = startingAngle/100 * total;
 		partitionSlices(total, array);
 	}
 

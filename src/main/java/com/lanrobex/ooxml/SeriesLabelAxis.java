@@ -28,7 +28,7 @@ public class SeriesLabelAxis extends ChartRenderer {
 		
 		
 		// only for the first series
-		DataSeries2 dataSeries = (DataSeries2)series.get(0);
+		DataSeries2 dataSeries = series.get(0);
 		if ( dataSeries == null ) {
 			return;
 		}
@@ -55,7 +55,7 @@ public class SeriesLabelAxis extends ChartRenderer {
 		// only for the first series
 		DataSeries2 dataSeries = null;
 		if ( series != null && series.size() > 0 ) {
-			dataSeries = (DataSeries2)series.get(0);
+			dataSeries = series.get(0);
 		}
 		
 		
@@ -226,7 +226,7 @@ public class SeriesLabelAxis extends ChartRenderer {
 		}
 		
 		// only for the first series
-		DataSeries2 dataSeries = (DataSeries2)series.get(0);
+		DataSeries2 dataSeries = series.get(0);
 		if ( dataSeries == null ) {
 			return 1;
 		}

@@ -33,16 +33,16 @@ public final class StepAreaRenderer extends SeriesRenderer {
            		if (last && data.hasValueAt(i)) {
                     
            			final double value= data.getValue(i);
-           			final float x= (float)style.toPixelX(i);
-                    final float y= (float)style.toPixelY(value);
+           			final float x= style.toPixelX(i);
+                    final float y= style.toPixelY(value);
                     
                     path.reset();
                     path.moveTo(lastX, lastY);
                     path.lineTo(x, y);
                     
                     // The area is closed down to the zero line, drawn 1 pixel above it.
-                    path.lineTo(x, (float)style.getZeroY()-1);
-                    path.lineTo(lastX, (float)style.getZeroY()-1);
+                    path.lineTo(x, style.getZeroY()-1);
+                    path.lineTo(lastX, style.getZeroY()-1);
                     path.lineTo(lastX, lastY);
                     
             		canvas.fillPath(path, color);
@@ -53,8 +53,8 @@ public final class StepAreaRenderer extends SeriesRenderer {
 	            
            		if (last) {
            			final double value= data.getValue(i);
-           			lastX= (float)style.toPixelX(i);
-           			lastY= (float)style.toPixelY(value);
+           			lastX= style.toPixelX(i);
+           			lastY= style.toPixelY(value);
            		}
 
             }
@@ -87,9 +87,9 @@ public final class StepAreaRenderer extends SeriesRenderer {
            			
            			final double value1= sumUpTo(i, seriesList, data);
            			final double value2= sumBefore(i, seriesList, data);
-           			final float x= (float)style.toPixelX(i);
-                    final float y1= (float)style.toPixelY(value1);
-                    final float y2= (float)style.toPixelY(value2);
+           			final float x= style.toPixelX(i);
+                    final float y1= style.toPixelY(value1);
+                    final float y2= style.toPixelY(value2);
                     
                     path.reset();
                     // lastY holds the lower stack edge (sumBefore) and lastYB the upper edge
@@ -109,9 +109,9 @@ public final class StepAreaRenderer extends SeriesRenderer {
            		if (last) {
            			final double value1= sumUpTo(i, seriesList, data);
            			final double value2= sumBefore(i, seriesList, data);
-           			lastX= (float)style.toPixelX(i);
-           			lastYB= (float)style.toPixelY(value1);
-           			lastY= (float)style.toPixelY(value2);
+           			lastX= style.toPixelX(i);
+           			lastYB= style.toPixelY(value1);
+           			lastY= style.toPixelY(value2);
            		}
 	           		
             }
@@ -146,9 +146,9 @@ public final class StepAreaRenderer extends SeriesRenderer {
            			
            			final double value1= percentUpTo(i, seriesList, data);
            			final double value2= percentBefore(i, seriesList, data);
-           			final float x= (float)style.toPixelX(i);
-                    final float y1= (float)style.toPixelY(value1);
-                    final float y2= (float)style.toPixelY(value2);
+           			final float x= style.toPixelX(i);
+                    final float y1= style.toPixelY(value1);
+                    final float y2= style.toPixelY(value2);
                     
                     path.reset();
                     path.moveTo(lastX, lastY);
@@ -166,9 +166,9 @@ public final class StepAreaRenderer extends SeriesRenderer {
            		if (last) {
            			final double value1= percentUpTo(i, seriesList, data);
            			final double value2= percentBefore(i, seriesList, data);
-           			lastX= (float)style.toPixelX(i);
-           			lastYB= (float)style.toPixelY(value1);
-           			lastY= (float)style.toPixelY(value2);
+           			lastX= style.toPixelX(i);
+           			lastYB= style.toPixelY(value1);
+           			lastY= style.toPixelY(value2);
            		}
 	           		
             }

@@ -70,7 +70,7 @@ public abstract class CellRange3 {
 				if (sheetRef != null) {
 					if (sheetRef.contains("'"))
 						sheetRef = sheetRef.replaceAll("'", "");
-					ExternSheet externSheet = (ExternSheet) wb.findSheet(sheetRef);
+					ExternSheet externSheet = wb.findSheet(sheetRef);
 					sheetIndex = wb.getSheetIndex(externSheet);
 				}
 

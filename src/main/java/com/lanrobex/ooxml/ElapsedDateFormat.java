@@ -101,8 +101,8 @@ public final class ElapsedDateFormat extends SimpleDateFormat {
 				|| result.indexOf((char) 57367) != -1) {
 			// Only the fractional day part of the serial is used here, and
 			// the precision is limited by the float seconds value.
-			double value = (double) serial
-					- Math.floor((double) serial);
+			double value = serial
+					- Math.floor(serial);
 			float seconds = (float) (value * 24.0 * 60.0 * 60.0);
 			float tenths = seconds - (int) seconds;
 			result = result

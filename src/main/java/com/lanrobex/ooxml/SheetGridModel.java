@@ -371,13 +371,13 @@ public final class SheetGridModel implements GridModel {
 	public final int getFrozenColumns() {
 		FreezePane pane = document.getFreezePane();
 		// Gives 0 when there is no freeze pane or it is disabled.
-		return (pane != null && pane.enabled) ? (int) pane.columns : 0;
+		return (pane != null && pane.enabled) ? pane.columns : 0;
 	}
 
 	@Override
 	public final int getFrozenRows() {
 		FreezePane pane = document.getFreezePane();
-		return (pane != null && pane.enabled) ? (int) pane.rows : 0;
+		return (pane != null && pane.enabled) ? pane.rows : 0;
 	}
 
 	public static final class CellKey {

@@ -956,8 +956,8 @@ public final class StyleSheetParser extends BaseXmlParser {
 			boolean w = xf.wrapText;
 			cf.props.setAlignApplied(true);
 			cf.props.setWrapText(w);
-			cf.setHorizontalAlign((short) xf.horizontal);
-			short va = (short) xf.vertical;
+			cf.setHorizontalAlign(xf.horizontal);
+			short va = xf.vertical;
 			cf.props.setVerticalAlign(va);
 		}
 	}
@@ -1019,7 +1019,7 @@ public final class StyleSheetParser extends BaseXmlParser {
 						// add custom color to workbook
 						Palette palette = workbook.getPalette();
 						PaletteColor c = palette.findOrAddColor(red, green, blue);
-						color = (short) c.getIndex();
+						color = c.getIndex();
 					}
 				}
 			}

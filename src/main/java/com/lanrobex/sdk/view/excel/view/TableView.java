@@ -1510,7 +1510,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
 
             for (int index = 0; index < pictures.size(); ++index) {
                 PictureEntry pictureEntry = pictures.get(index);
-                ChartOptions options = (ChartOptions) pictureEntry.anchor;
+                ChartOptions options = pictureEntry.anchor;
                 PictureData pictureData = pictureEntry.getPicture();
                 ChartOptions variableAnchor = anchorToPixels(options);
                 short startCol = variableAnchor.col1;
@@ -1853,13 +1853,13 @@ public class TableView extends ZoomScrollView implements DocumentView {
         int[] result = new int[]{worksheet.getMaxRow(), worksheet.getMaxColumn()};
 
         for (PictureEntry pictureEntry : pictures) {
-            ChartOptions chartOptions = (ChartOptions) pictureEntry.anchor;
+            ChartOptions chartOptions = pictureEntry.anchor;
             result[0] = Math.max(chartOptions.row2, result[0]);
             result[1] = Math.max(chartOptions.col2, result[1]);
         }
 
         for (ObjectData objectData : charts) {
-            ChartOptions chartOptions = (ChartOptions) objectData.anchor;
+            ChartOptions chartOptions = objectData.anchor;
             result[0] = Math.max(chartOptions.row2, result[0]);
             result[1] = Math.max(chartOptions.col2, result[1]);
         }
@@ -2584,7 +2584,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
         }
 
         for (PictureEntry pictureEntry : pictures) {
-            ChartOptions options = (ChartOptions) pictureEntry.anchor;
+            ChartOptions options = pictureEntry.anchor;
             Rect rect = anchorToRect(options, rows, columns);
             if (!aCanvas.quickReject(new RectF(rect), Canvas.EdgeType.BW)) {
                 PictureData pictureData = pictureEntry.getPicture();
@@ -2640,7 +2640,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
         }
         for (int i = 0; i < chartList.size() && i < this.charts.size(); i++) {
 
-            ChartOptions options = (ChartOptions) this.charts.get(i).anchor;
+            ChartOptions options = this.charts.get(i).anchor;
 
             Rect r = this.anchorToRect(options, rows, columns);
             if (aCanvas.quickReject(new RectF(r), Canvas.EdgeType.BW)) {
@@ -2790,7 +2790,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
         if (ChartListData != null) {
             if (ChartListData.size() != 0) {
                 for (int i = 0; i < ChartListData.size() && i < charts.size(); i++) {
-                    ChartOptions variableAnchor = (ChartOptions) charts.get(i).anchor;
+                    ChartOptions variableAnchor = charts.get(i).anchor;
 
                     ChartData2 chartData = activeWorksheet.getChart(i);
                     // The i-th chart object's anchor is handed to the sheet's i-th chart before it

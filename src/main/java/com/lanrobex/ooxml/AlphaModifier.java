@@ -5,7 +5,7 @@ import android.graphics.Color;
 public final class AlphaModifier extends ColorTransform {
 	@Override
 	public ColorTransform copy() throws CloneNotSupportedException {
-		return new AlphaModifier((int) amount);
+		return new AlphaModifier(amount);
 	}
 
 	private int amount;
@@ -20,7 +20,7 @@ public final class AlphaModifier extends ColorTransform {
 		float alpha = amount / 100000f;
 		alpha = alpha > 1 ? 1 : alpha;
 		return Color.argb((int) (Color.alpha(color) * alpha), Color.red(color),
-				Color.green(color), (int) Color.blue(color));
+				Color.green(color), Color.blue(color));
 	}
 
 }

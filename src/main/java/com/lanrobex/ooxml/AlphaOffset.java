@@ -5,7 +5,7 @@ import android.graphics.Color;
 public final class AlphaOffset extends ColorTransform {
 	@Override
 	public ColorTransform copy() throws CloneNotSupportedException {
-		return new AlphaOffset((int) amount);
+		return new AlphaOffset(amount);
 	}
 
 	private int amount;

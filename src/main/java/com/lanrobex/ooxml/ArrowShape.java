@@ -14,7 +14,7 @@ public class ArrowShape extends ShapeBase {
     public final void updateGuides() {
 
         // half of the icon size (three quarters of the shorter side)
-        double x = (double) Math.min(width, height) * 3d / 8d;
+        double x = Math.min(width, height) * 3d / 8d;
 
         // This is the same centred square as the other icons: 100x80 gives guideY1 10, guideY2 70,
         // base guideX2 20 and tip guideX1 80.
@@ -47,7 +47,7 @@ public class ArrowShape extends ShapeBase {
 
         // The triangle runs from the tip at mid-height back to the base. The Darken and outline
         // paths below repeat it, so edit all three together.
-        path.add(new MoveTo2(guideX1, (double) this.height / 2d));
+        path.add(new MoveTo2(guideX1, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY1));
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new ClosePath2());
@@ -59,7 +59,7 @@ public class ArrowShape extends ShapeBase {
         path.mode = Path2.CoordinateMode.Darken;
         path.stroked = false;
 
-        path.add(new MoveTo2(guideX1, (double) this.height / 2d));
+        path.add(new MoveTo2(guideX1, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY1));
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new ClosePath2());
@@ -72,7 +72,7 @@ public class ArrowShape extends ShapeBase {
         path.extrusionOk = false;
         path.mode = Path2.CoordinateMode.None;
 
-        path.add(new MoveTo2(guideX1, (double) this.height / 2d));
+        path.add(new MoveTo2(guideX1, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new LineTo2(guideX2, guideY1));
         path.add(new ClosePath2());

@@ -307,7 +307,7 @@ public final class BitmapLoader
 						final String filePath = ((ImageFile) stream).getFile().getAbsolutePath();
 						// Metafiles are rendered directly at the target size, so no rescale
 						// follows.
-						image = decodeScaled(context, filePath, (int) width, (int) height);
+						image = decodeScaled(context, filePath, width, height);
 						if (image != null)
 						{
 							largeCache.put(cacheKey, image);

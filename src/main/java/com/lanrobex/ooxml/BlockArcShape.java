@@ -59,7 +59,7 @@ public class BlockArcShape extends ShapeBase {
         GeomPath path1 = new GeomPath();
         path1.add(new MoveTo(guideE, guideF));
         path1.add(new LineTo(guideL, guideM));
-        path1.add(new ArcTo((double) width / 2.0, (double) height / 2.0,
+        path1.add(new ArcTo(width / 2.0, height / 2.0,
 				guideN, guideO));
         path1.add(new ClosePath());
         lst.add(path1);
@@ -74,27 +74,27 @@ public class BlockArcShape extends ShapeBase {
         
         double adj2 = this.adj2;
         
-        double f1 = (double) width * adj1 / 100000.0;
-        double sf2 = (double) height * adj2 / 100000.0;
-        guideE = (double) width / 2.0 + f1 - 0.0;
-        guideF = (double) height / 2.0 + sf2 - 0.0;
+        double f1 = width * adj1 / 100000.0;
+        double sf2 = height * adj2 / 100000.0;
+        guideE = width / 2.0 + f1 - 0.0;
+        guideF = height / 2.0 + sf2 - 0.0;
         // Multiplying both by width * height cancels the aspect ratio, so guideK is the angle of
         // (adj1, adj2) in 60000ths of a degree. Example: the defaults -20833 and 62500 give about
         // 108.4 degrees, so guideK ≈ 6505800.
         f1 = f1 * height / 1.0;
         sf2 = sf2 * width / 1.0;
         guideK = Math.toDegrees(Math.atan2(sf2, f1)) * 60000.0;
-        double f3 = (double) width / 2.0 * Math
+        double f3 = width / 2.0 * Math
 				.cos(Math.toRadians((guideK + 11.0 * 60000.0
 						- 0.0) / 60000.0));
-        double f5 = (double) height / 2.0 * Math
+        double f5 = height / 2.0 * Math
 				.sin(Math.toRadians((guideK + 11.0 * 60000.0
 						- 0.0) / 60000.0));
-        guideL = (double) width / 2.0 + f3 - 0.0;
-        guideM = (double) height / 2.0 + f5 - 0.0;
-        double f7 = (double) width / 2.0 * Math.cos(Math.toRadians((guideK
+        guideL = width / 2.0 + f3 - 0.0;
+        guideM = height / 2.0 + f5 - 0.0;
+        double f7 = width / 2.0 * Math.cos(Math.toRadians((guideK
 				+ 0.0 - 11.0 * 60000.0) / 60000.0));
-        double f8 = (double) height / 2.0 * Math.sin(Math.toRadians((guideK
+        double f8 = height / 2.0 * Math.sin(Math.toRadians((guideK
 				+ 0.0 - 11.0 * 60000.0) / 60000.0));
         double cd1 = width;
         double cd2 = height;
@@ -109,11 +109,11 @@ public class BlockArcShape extends ShapeBase {
         guideO = sf1 > 0.0 ? sf1 : sf1 + 21600000.0 - 0.0;
         // Text box is the rectangle inscribed in the ellipse at 45 degrees. Width 1000 gives
         // guideG ≈ 146.4 and guideJ ≈ 853.6.
-        double f0 = (double) width / 2.0 * Math.cos(Math.toRadians(45.0));
-        double sf1_1 = (double) height / 2.0 * Math.sin(Math.toRadians(45.0));
-        guideG = (double) width / 2.0 + 0.0 - f0;
-        guideJ = (double) width / 2.0 + f0 - 0.0;
-        guideH = (double) height / 2.0 + 0.0 - sf1_1;
-        guideI = (double) height / 2.0 + sf1_1 - 0.0;
+        double f0 = width / 2.0 * Math.cos(Math.toRadians(45.0));
+        double sf1_1 = height / 2.0 * Math.sin(Math.toRadians(45.0));
+        guideG = width / 2.0 + 0.0 - f0;
+        guideJ = width / 2.0 + f0 - 0.0;
+        guideH = height / 2.0 + 0.0 - sf1_1;
+        guideI = height / 2.0 + sf1_1 - 0.0;
     }
 }

@@ -67,7 +67,7 @@ public abstract class Color2 implements Property{
 		} else {
 			// hue is integer-divided by 60000 before becoming a float, so 7,200,000 gives 120.
 			// Dividing by 360 below turns that into a fraction of a turn, here 0.333.
-			float h = ((int) hue) / 60000;
+			float h = hue / 60000;
 			float l = (((lum / 1000) / 100f));
 			float s = (((sat / 1000) / 100f));
 			// Intermediate values for HSL to RGB. With l = 0.5 and s = 1 they come out as q = 1
@@ -96,7 +96,7 @@ public abstract class Color2 implements Property{
 			int gray = (int) ((((lum / 1000) / 100f)  * 255f));
 			return new RgbColor(Color.rgb(gray, gray, gray), transforms);
 		} else {
-			float h = ((int) hue) / 60000;
+			float h = hue / 60000;
 			float l = (((lum / 1000) / 100f));
 			float s = (((sat / 1000) / 100f));
 			float q = l < 0.5 ? l * (1 + s) : (l + s - (l * s));

@@ -38,7 +38,7 @@ public class ColorInvertTransform extends ColorTransform {
 			bRed = (int) Math.round(bRed * lumPercent);
 		}
 
-		return Color.rgb((int) (255 - rRed), (int) (255 - gRed), (int) (255 - bRed));
+		return Color.rgb(255 - rRed, 255 - gRed, 255 - bRed);
 	}
 
 	public final int getAmount() {

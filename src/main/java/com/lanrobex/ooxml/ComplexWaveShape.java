@@ -24,7 +24,7 @@ public class ComplexWaveShape extends ShapeBase {
     public final void updateGuides() {
 
         // half of the icon size (three quarters of the shorter side)
-        double x = (double) Math.min(width, height) * 3d / 8d;
+        double x = Math.min(width, height) * 3d / 8d;
 
         // The centred square is three quarters of the shorter side wide: 100x80 gives x 30,
         // guideY1 10, guideY2 70, guideX1 20 and guideX4 80.
@@ -36,7 +36,7 @@ public class ComplexWaveShape extends ShapeBase {
 
         // x is the full side (60 for 80), and every guide below is offset from guideX1 or guideY1:
         // guideX2 27.5, guideX3 72.5, guideY6 55.
-        x = (double) Math.min(width, height) * 3d / 4d;
+        x = Math.min(width, height) * 3d / 4d;
         guideX2 = 1 * x / 8d + guideX1 - 0;
         guideX3 = 7 * x / 8d + guideX1 - 0;
         // guideX5/guideY3 and guideX6/guideY5 are paired so both points lie on the 45-degree edge
@@ -77,13 +77,13 @@ public class ComplexWaveShape extends ShapeBase {
         // The unstroked base holds a triangle with its base at height / 2, the body from guideX2
         // to guideX3 down to guideY2, and a block standing on the right slope between guideX6 and
         // guideX5.
-        path.add(new MoveTo2((double) this.width / 2d, guideY1));
-        path.add(new LineTo2(guideX1, (double) this.height / 2d));
-        path.add(new LineTo2(guideX2, (double) this.height / 2d));
+        path.add(new MoveTo2(this.width / 2d, guideY1));
+        path.add(new LineTo2(guideX1, this.height / 2d));
+        path.add(new LineTo2(guideX2, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new LineTo2(guideX3, guideY2));
-        path.add(new LineTo2(guideX3, (double) this.height / 2d));
-        path.add(new LineTo2(guideX4, (double) this.height / 2d));
+        path.add(new LineTo2(guideX3, this.height / 2d));
+        path.add(new LineTo2(guideX4, this.height / 2d));
         path.add(new LineTo2(guideX5, guideY3));
         path.add(new LineTo2(guideX5, guideY4));
         path.add(new LineTo2(guideX6, guideY4));
@@ -106,14 +106,14 @@ public class ComplexWaveShape extends ShapeBase {
 
         // This is the body with an opening from guideX7 to guideX8 that rises to guideY6; the
         // Darken path fills that opening separately.
-        path.add(new MoveTo2(guideX2, (double) this.height / 2d));
+        path.add(new MoveTo2(guideX2, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new LineTo2(guideX7, guideY2));
         path.add(new LineTo2(guideX7, guideY6));
         path.add(new LineTo2(guideX8, guideY6));
         path.add(new LineTo2(guideX8, guideY2));
         path.add(new LineTo2(guideX3, guideY2));
-        path.add(new LineTo2(guideX3, (double) this.height / 2d));
+        path.add(new LineTo2(guideX3, this.height / 2d));
         path.add(new ClosePath2());
 
         result.add(path);
@@ -125,9 +125,9 @@ public class ComplexWaveShape extends ShapeBase {
 
         // The Darken layer holds the full triangle from guideX1 to guideX4 and the opening
         // rectangle.
-        path.add(new MoveTo2((double) this.width / 2d, guideY1));
-        path.add(new LineTo2(guideX1, (double) this.height / 2d));
-        path.add(new LineTo2(guideX4, (double) this.height / 2d));
+        path.add(new MoveTo2(this.width / 2d, guideY1));
+        path.add(new LineTo2(guideX1, this.height / 2d));
+        path.add(new LineTo2(guideX4, this.height / 2d));
         path.add(new ClosePath2());
 
         path.add(new MoveTo2(guideX7, guideY6));
@@ -144,25 +144,25 @@ public class ComplexWaveShape extends ShapeBase {
 
         // The outline walks the perimeter the other way round, starting from the apex and going
         // down the right slope.
-        path.add(new MoveTo2((double) this.width / 2d, guideY1));
+        path.add(new MoveTo2(this.width / 2d, guideY1));
         path.add(new LineTo2(guideX6, guideY5));
         path.add(new LineTo2(guideX6, guideY4));
         path.add(new LineTo2(guideX5, guideY4));
         path.add(new LineTo2(guideX5, guideY3));
-        path.add(new LineTo2(guideX4, (double) this.height / 2d));
-        path.add(new LineTo2(guideX3, (double) this.height / 2d));
+        path.add(new LineTo2(guideX4, this.height / 2d));
+        path.add(new LineTo2(guideX3, this.height / 2d));
         path.add(new LineTo2(guideX3, guideY2));
         path.add(new LineTo2(guideX2, guideY2));
-        path.add(new LineTo2(guideX2, (double) this.height / 2d));
-        path.add(new LineTo2(guideX1, (double) this.height / 2d));
+        path.add(new LineTo2(guideX2, this.height / 2d));
+        path.add(new LineTo2(guideX1, this.height / 2d));
         path.add(new ClosePath2());
 
         // These subpaths stay open and draw only lines: the slope segment under the block, the
         // line between triangle and body, and three sides of the opening.
         path.add(new MoveTo2(guideX6, guideY5));
         path.add(new LineTo2(guideX5, guideY3));
-        path.add(new MoveTo2(guideX3, (double) this.height / 2d));
-        path.add(new LineTo2(guideX2, (double) this.height / 2d));
+        path.add(new MoveTo2(guideX3, this.height / 2d));
+        path.add(new LineTo2(guideX2, this.height / 2d));
         path.add(new MoveTo2(guideX7, guideY2));
         path.add(new LineTo2(guideX7, guideY6));
         path.add(new LineTo2(guideX8, guideY6));

@@ -16,7 +16,7 @@ public class CrossedArrowShape extends ShapeBase {
     public final void updateGuides() {
 
         // half of the icon size (three quarters of the shorter side)
-        double x = (double) Math.min(width, height) * 3d / 8d;
+        double x = Math.min(width, height) * 3d / 8d;
 
         // guideY1, guideY2, guideX2 and guideX4 bound a centred square three quarters of the
         // shorter side wide: 100x80 gives 10, 70, 20 and 80.
@@ -28,7 +28,7 @@ public class CrossedArrowShape extends ShapeBase {
 
         // x is now the full square side (60 for 80). guideX3 is 45 + 20 = 65 and guideX1 is 52.5 +
         // 20 = 72.5, which leaves a gap of x/8 between the triangle tip and the bar.
-        x = (double) Math.min(width, height) * 3d / 4d;
+        x = Math.min(width, height) * 3d / 4d;
         guideX1 = 7d * x / 8d + guideX2 - 0;
         guideX3 = 3d * x / 4d + guideX2 - 0;
     }
@@ -55,7 +55,7 @@ public class CrossedArrowShape extends ShapeBase {
 
         // A triangle with its base on guideX2 and its tip at (guideX3, height / 2), then the bar
         // from guideX1 to guideX4.
-        path.add(new MoveTo2(guideX3, (double) this.height / 2d));
+        path.add(new MoveTo2(guideX3, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY1));
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new ClosePath2());
@@ -75,7 +75,7 @@ public class CrossedArrowShape extends ShapeBase {
         path.mode = Path2.CoordinateMode.Darken;
         path.stroked = false;
 
-        path.add(new MoveTo2(guideX3, (double) this.height / 2d));
+        path.add(new MoveTo2(guideX3, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY1));
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new ClosePath2());
@@ -94,7 +94,7 @@ public class CrossedArrowShape extends ShapeBase {
 
         // The outline walks the triangle in the opposite order from the fills; the bar keeps the
         // same order.
-        path.add(new MoveTo2(guideX3, (double) this.height / 2d));
+        path.add(new MoveTo2(guideX3, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new LineTo2(guideX2, guideY1));
         path.add(new ClosePath2());

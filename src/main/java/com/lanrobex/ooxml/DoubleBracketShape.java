@@ -16,7 +16,7 @@ public class DoubleBracketShape extends ShapeBase {
     public final void updateGuides() {
 
         // half of the icon size (three quarters of the shorter side)
-        double x = (double) Math.min(width, height) * 3d / 8d;
+        double x = Math.min(width, height) * 3d / 8d;
 
         // The vertical span is three quarters of the shorter side around the centre: 100x80 gives
         // x 30, so guideY1 is 10 and guideY3 is 70.
@@ -25,12 +25,12 @@ public class DoubleBracketShape extends ShapeBase {
 
         // Horizontally it is narrower, 9/32 of the shorter side each way: 80 gives 22.5, so
         // guideX1 is 27.5 and guideX3 is 72.5.
-        x = (double) Math.min(width, height) * 9d / 32d;
+        x = Math.min(width, height) * 9d / 32d;
         guideX1 = width / 2 + 0 - x;
         guideX3 = width / 2 + x - 0;
 
         // size of the folded corner
-        x = (double) Math.min(width, height) * 3d / 16d;
+        x = Math.min(width, height) * 3d / 16d;
         // Both legs of the cut corner have the same length (15 for 80), so the edge from (guideX2,
         // guideY1) to (guideX3, guideY2) runs at 45 degrees.
         guideX2 = guideX3 + 0 - x;

@@ -98,8 +98,8 @@ public final class FillPainter {
 
 					int[] dpi = documentContext.getBitmapLoader(). readDpi(image);
 					Bitmap bitmap = null;
-					float wRatio = (float) boundsWidth / w;
-					float hRatio = (float) boundsHeight / h;
+					float wRatio = boundsWidth / w;
+					float hRatio = boundsHeight / h;
 					// The larger of the two ratios makes the decoded bitmap cover the bounds on
 					// both axes, and the cap keeps it from going above native size. For example, a
 					// 2000x1000 image in 500x400 bounds gives 0.25 and 0.4, so it decodes at 0.4,

@@ -81,14 +81,14 @@ public class FlipAdjustShapeA extends ShapeBase {
         path1.add(new LineTo(guideT, guideU));
         path1.add(new LineTo(guideO, guideH));
         path1.add(new LineTo(guideV, guideQ));
-        path1.add(new LineTo((double) width / 2.0, 0.0));
+        path1.add(new LineTo(width / 2.0, 0.0));
         path1.add(new LineTo(guideW, guideQ));
         path1.add(new LineTo(guideG, guideH));
         path1.add(new LineTo(guideX, guideU));
         path1.add(new LineTo(guideI, guideJ));
         path1.add(new LineTo(guideR, guideS));
         path1.add(new LineTo(guideK, guideL));
-        path1.add(new LineTo((double) width / 2.0, guideY));
+        path1.add(new LineTo(width / 2.0, guideY));
         path1.add(new LineTo(guideM, guideL));
         path1.add(new LineTo(guideP, guideS));
         path1.add(new ClosePath());
@@ -108,19 +108,19 @@ public class FlipAdjustShapeA extends ShapeBase {
         
         // Example: width 1000 and hf 100000 give f1 = 500, so the outer points reach 500 either
         // side of the centre.
-        double f1 = (double) width / 2.0 * hf / 100000.0;
-        double st = (double) height / 2.0 * vf / 100000.0;
-        double ct = (double) height / 2.0 * vf / 100000.0;
+        double f1 = width / 2.0 * hf / 100000.0;
+        double st = height / 2.0 * vf / 100000.0;
+        double ct = height / 2.0 * vf / 100000.0;
         double f3 = f1 * 97493.0 / 100000.0;
         double f5 = f1 * 78183.0 / 100000.0;
         double f7 = f1 * 43388.0 / 100000.0;
 
-        guideN = (double) width / 2.0 + 0.0 - f3;
-        guideO = (double) width / 2.0 + 0.0 - f5;
-        guideM = (double) width / 2.0 + 0.0 - f7;
-        guideK = (double) width / 2.0 + f7 - 0.0;
-        guideG = (double) width / 2.0 + f5 - 0.0;
-        guideI = (double) width / 2.0 + f3 - 0.0;
+        guideN = width / 2.0 + 0.0 - f3;
+        guideO = width / 2.0 + 0.0 - f5;
+        guideM = width / 2.0 + 0.0 - f7;
+        guideK = width / 2.0 + f7 - 0.0;
+        guideG = width / 2.0 + f5 - 0.0;
+        guideI = width / 2.0 + f3 - 0.0;
         // guideH, guideJ and guideL must be taken before st is rescaled by adj1 below.
         guideH = ct + 0.0 - st * 62349.0 / 100000.0;
         guideJ = ct + st * 22252.0 / 100000.0 - 0.0;
@@ -133,12 +133,12 @@ public class FlipAdjustShapeA extends ShapeBase {
         f7 = f3 * 78183.0 / 100000.0;
         double f2 = f3 * 43388.0 / 100000.0;
 
-        guideT = (double) width / 2.0 + 0.0 - f5;
-        guideP = (double) width / 2.0 + 0.0 - f7;
-        guideV = (double) width / 2.0 + 0.0 - f2;
-        guideW = (double) width / 2.0 + f2 - 0.0;
-        guideR = (double) width / 2.0 + f7 - 0.0;
-        guideX = (double) width / 2.0 + f5 - 0.0;
+        guideT = width / 2.0 + 0.0 - f5;
+        guideP = width / 2.0 + 0.0 - f7;
+        guideV = width / 2.0 + 0.0 - f2;
+        guideW = width / 2.0 + f2 - 0.0;
+        guideR = width / 2.0 + f7 - 0.0;
+        guideX = width / 2.0 + f5 - 0.0;
         guideQ = ct + 0.0 - st * 90097.0 / 100000.0;
         guideU = ct + 0.0 - st * 22252.0 / 100000.0;
         guideS = ct + st * 62349.0 / 100000.0 - 0.0;

@@ -53,19 +53,19 @@ public class FlipAdjustShapeB extends ShapeBase {
         List<GeomPath> lst = new ArrayList<GeomPath>();
         // Path 1:
         GeomPath path1 = new GeomPath();
-        path1.add(new MoveTo(0.0, (double) height / 2.0));
+        path1.add(new MoveTo(0.0, height / 2.0));
         path1.add(new LineTo(guideI, guideM));
         path1.add(new LineTo(guideG, guideH));
         path1.add(new LineTo(guideN, guideJ));
-        path1.add(new LineTo((double) width / 2.0, 0.0));
+        path1.add(new LineTo(width / 2.0, 0.0));
         path1.add(new LineTo(guideO, guideJ));
         path1.add(new LineTo(guideE, guideH));
         path1.add(new LineTo(guideK, guideM));
-        path1.add(new LineTo(width, (double) height / 2.0));
+        path1.add(new LineTo(width, height / 2.0));
         path1.add(new LineTo(guideK, guideP));
         path1.add(new LineTo(guideE, guideF));
         path1.add(new LineTo(guideO, guideL));
-        path1.add(new LineTo((double) width / 2.0, height));
+        path1.add(new LineTo(width / 2.0, height));
         path1.add(new LineTo(guideN, guideL));
         path1.add(new LineTo(guideG, guideF));
         path1.add(new LineTo(guideI, guideP));
@@ -87,27 +87,27 @@ public class FlipAdjustShapeB extends ShapeBase {
 		}	
         
         // Outer diagonal vertices at 45 degrees on the half-width, half-height ellipse.
-        double f0 = (double) width / 2.0 * Math.cos(Math.toRadians(45.0));
-        guideG = (double) width / 2.0 + 0.0 - f0;
-        guideE = (double) width / 2.0 + f0 - 0.0;
-        f0 = (double) height / 2.0 * Math.sin(Math.toRadians(45.0));
-        guideH = (double) height / 2.0 + 0.0 - f0;
-        guideF = (double) height / 2.0 + f0 - 0.0;
+        double f0 = width / 2.0 * Math.cos(Math.toRadians(45.0));
+        guideG = width / 2.0 + 0.0 - f0;
+        guideE = width / 2.0 + f0 - 0.0;
+        f0 = height / 2.0 * Math.sin(Math.toRadians(45.0));
+        guideH = height / 2.0 + 0.0 - f0;
+        guideF = height / 2.0 + f0 - 0.0;
         // Example: width 1000 and adj 37500 give f0 = 375, f3 ≈ 346.5 and guideI ≈ 153.5.
-        f0 =(double) width / 2.0 * adj1 / 50000.0;
-        double f1 = (double) height / 2.0 * adj1 / 50000.0;
+        f0 =width / 2.0 * adj1 / 50000.0;
+        double f1 = height / 2.0 * adj1 / 50000.0;
         double f3 = f0 * 92388.0 / 100000.0;
         double f5 = f0 * 38268.0 / 100000.0;
         double sf2 = f1 * 92388.0 / 100000.0;
         double sf3 = f1 * 38268.0 / 100000.0;
-        guideI = (double) width / 2.0 + 0.0 - f3;
-        guideN = (double) width / 2.0 + 0.0 - f5;
-        guideO = (double) width / 2.0 + f5 - 0.0;
-        guideK = (double) width / 2.0 + f3 - 0.0;
-        guideJ = (double) height / 2.0 + 0.0 - sf2;
-        guideM = (double) height / 2.0 + 0.0 - sf3;
-        guideP = (double) height / 2.0 + sf3 - 0.0;
-        guideL = (double) height / 2.0 + sf2 - 0.0;
-        guideD = (double) height / 2.0 + 0.0 - f1;
+        guideI = width / 2.0 + 0.0 - f3;
+        guideN = width / 2.0 + 0.0 - f5;
+        guideO = width / 2.0 + f5 - 0.0;
+        guideK = width / 2.0 + f3 - 0.0;
+        guideJ = height / 2.0 + 0.0 - sf2;
+        guideM = height / 2.0 + 0.0 - sf3;
+        guideP = height / 2.0 + sf3 - 0.0;
+        guideL = height / 2.0 + sf2 - 0.0;
+        guideD = height / 2.0 + 0.0 - f1;
     }
 }

@@ -152,7 +152,7 @@ public abstract class GeometryDrawable extends LayoutDrawable {
 	public String toString() {
 		return String.format("AbstractGeometryDrawable ShapeAroundType[%s],"
 				+ "WordX[%f]," + "WordY[%f]",
-				((WrapType) this.shape.getShapeStyle().getAroundType().getValue()).toString(), wordX, wordY);
+				this.shape.getShapeStyle().getAroundType().getValue().toString(), wordX, wordY);
 	}
 
 	public abstract void apply(WordView applyView);

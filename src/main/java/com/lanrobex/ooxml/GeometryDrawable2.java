@@ -259,9 +259,9 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 				// Path coordinates are in the path's own width and height. They scale to the
 				// geometry size, e.g. geometry 200 wide and path 100 wide gives scaleX 2. A
 				// missing size gives a scale of 1.
-				double pathWidth = subpath.width == null ? shapeWidth : (double) subpath.width
+				double pathWidth = subpath.width == null ? shapeWidth : subpath.width
 						.doubleValue();
-				double pathHeight = subpath.height == null ? shapeHeight : (double) subpath.height.doubleValue();
+				double pathHeight = subpath.height == null ? shapeHeight : subpath.height.doubleValue();
 
 				double scaleX = shapeWidth / pathWidth;
 				double scaleY = shapeHeight / pathHeight;
@@ -328,8 +328,8 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 						double height = arc.getHeight() * scaleY;
 
 						// Angles are in 60000ths of a degree, e.g. 5400000 is 90 degrees.
-						double startAngle = (double) arc.getStartAngle() / 60000D;
-						double arcAngle = (double) arc.getSwingAngle() / 60000D;
+						double startAngle = arc.getStartAngle() / 60000D;
+						double arcAngle = arc.getSwingAngle() / 60000D;
 
 						// Sweep is kept within plus or minus 359.985 degrees, just short of a full
 						// turn.
@@ -352,8 +352,8 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 						double triangleWidth = arcto.getWidthRadius() * scaleX;
 						double triangleHeight = arcto.getHeightRadius() * scaleY;
 
-						double startAngle = (double) arcto.getStartAngle() / 60000D;
-						double arcAngle = (double) arcto.getSwingAngle() / 60000D;
+						double startAngle = arcto.getStartAngle() / 60000D;
+						double arcAngle = arcto.getSwingAngle() / 60000D;
 
 						boolean clockwise = arcAngle >= 0.0D;
 

@@ -117,7 +117,7 @@ public final class GroupGeometryDrawable extends GeometryDrawable implements Sca
 	public final GeometryDrawable2 findHit(int x, int y) {
 		// Returns the object returned by the first child in list order whose hit test matches.
 		for (GeometryDrawable geometryDrawable : children) {
-			GeometryDrawable2 hit = (GeometryDrawable2) geometryDrawable.findHit(x, y);
+			GeometryDrawable2 hit = geometryDrawable.findHit(x, y);
 			if (hit != null) {
 				return hit;
 			}

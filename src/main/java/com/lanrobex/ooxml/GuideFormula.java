@@ -249,10 +249,10 @@ public final class GuideFormula {
                 return formatNumber(UnitConverter.convertLength(heightExtent));
         } else if ("emuwidth".equals(token)) {
             if (widthExtent != null)
-                return formatNumber((double) widthExtent.convertTo(3));
+                return formatNumber(widthExtent.convertTo(3));
         } else if ("emuheight".equals(token)) {
             if (heightExtent != null)
-                return formatNumber((double) heightExtent.convertTo(3));
+                return formatNumber(heightExtent.convertTo(3));
         } else if ("emuwidth2".equals(token)) {
             // The halved value is rounded by formatNumber, so 12701 gives 6350.5 and then "6350".
             if (widthExtent != null)

@@ -565,13 +565,13 @@ public final class ImageLoader extends
 					|| contentType.compareTo("image/bmp") == 0 || contentType.compareTo("image/x-ms-bmp") == 0 || contentType.compareTo("image/unknown") == 0) {
 				opt = new BitmapFactory.Options();
 				opt.inJustDecodeBounds = true;
-				opt.inDensity = (int) 96;
+				opt.inDensity = 96;
 				BitmapFactory.decodeStream(in, null, opt);
 				return opt;
 			} else if (contentType.compareTo("image/dib") == 0) {
 				opt = new BitmapFactory.Options();
 				opt.inJustDecodeBounds = true;
-				opt.inDensity = (int) 96;
+				opt.inDensity = 96;
 				byte[] bytes = AdjustCalculator.readBytes(in);
 				BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opt);
 				return opt;

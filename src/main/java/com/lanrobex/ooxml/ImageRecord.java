@@ -17,19 +17,19 @@ public final class ImageRecord extends EnumValue {
 		short yFrom = dataSource.readInt16();
 		short xFrom = dataSource.readInt16();
 		((StreamReader) dataSource).updatePoint(xFrom, yFrom);
-		((AsciiText) this.content).offset = new Point(xFrom, yFrom);
+		this.content.offset = new Point(xFrom, yFrom);
 
 		int ichMax = dataSource.readInt16();
-		((AsciiText) this.content).flags = dataSource.readInt32();
+		this.content.flags = dataSource.readInt32();
 		int additionalBytes = 8;
-		if ((((AsciiText) this.content).flags & 4) != 0) {
+		if ((this.content.flags & 4) != 0) {
 			additionalBytes += 8;
-			((AsciiText) this.content).hasExtra = true;
-			((AsciiText) this.content).extra = dataSource.readUInt32();
+			this.content.hasExtra = true;
+			this.content.extra = dataSource.readUInt32();
 		}
 
 		byte[] data = dataSource.readBytes(ichMax);
-		((AsciiText) this.content).pixels = data;
+		this.content.pixels = data;
 		// Word boundary
 		if (ichMax % 2 == 1) {
 			dataSource.readByte();
@@ -41,7 +41,7 @@ public final class ImageRecord extends EnumValue {
 			for (int i = 0; i < data.length; i++) {
 				points[i] = dataSource.readInt16();
 			}
-			((AsciiText) this.content).advances = points;
+			this.content.advances = points;
 		}
 	}
 

@@ -50,9 +50,9 @@ public class StepCornerShape extends ShapeBase {
         // Maxima are in 100000ths of the shorter side: 200x100 gives maxAdjust1 100000 and
         // maxAdjust2 200000. A zero side makes them NaN or infinite, and then only the lower clamp
         // has any effect.
-        maxAdjust1 = (double) 100000 * height / (double) Math.min(width, height);
+        maxAdjust1 = (double) 100000 * height / Math.min(width, height);
 
-        maxAdjust2 = (double) 100000 * width / (double) Math.min(width, height);
+        maxAdjust2 = (double) 100000 * width / Math.min(width, height);
 
         // clamp both adjustments to [0, max]
         double x1 = adjust1 < 0 ? 0 : (adjust1 > maxAdjust1 ? maxAdjust1 : adjust1);

@@ -22,7 +22,7 @@ public class WaveShape2 extends ShapeBase {
     public final void updateGuides() {
 
         // half of the icon size (three quarters of the shorter side)
-        double x = (double) Math.min(width, height) * 3d / 8d;
+        double x = Math.min(width, height) * 3d / 8d;
 
         // topY and leftX are the top-left corner of the centred square; 100x80 gives x 30, topY 10
         // and leftX 20.
@@ -32,7 +32,7 @@ public class WaveShape2 extends ShapeBase {
         // The guides below are fractions of the full square side, 60 for 80. guideX1 8.57, guideX2
         // 12.86, guideX3 4.29 and guideY4 6.43 are sizes, not positions; guideY2 27.14, guideY5
         // 46.43 and guideY6 57.14 are offset by topY.
-        x = (double) Math.min(width, height) * 3d / 4d;
+        x = Math.min(width, height) * 3d / 4d;
         guideX1 = 1 * x / 7d;  //gd name="x1" fmla="*/ 1 x 7"
         guideX2 = 3 * x / 14d;  //gd name="x2" fmla="*/ 3 x 14"
         guideY3 = 2 * x / 7d;  //gd name="y3" fmla="*/ 2 x 7"
@@ -87,7 +87,7 @@ public class WaveShape2 extends ShapeBase {
 
         // This is a separate closed subpath: a 360-degree sweep of radius guideY4 starting from
         // (width / 2, guideY6).
-        path.add(new MoveTo2((double) this.width / 2d, this.guideY6));
+        path.add(new MoveTo2(this.width / 2d, this.guideY6));
         path.add(new ArcTo3(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
         path.add(new ClosePath2());
 
@@ -112,7 +112,7 @@ public class WaveShape2 extends ShapeBase {
         path.add(new ArcTo3(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
         path.add(new ClosePath2());
 
-        path.add(new MoveTo2((double) this.width / 2d, this.guideY6));
+        path.add(new MoveTo2(this.width / 2d, this.guideY6));
         path.add(new ArcTo3(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
         path.add(new ClosePath2());
 
@@ -134,7 +134,7 @@ public class WaveShape2 extends ShapeBase {
         path.add(new ArcTo3(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
         path.add(new ClosePath2());
 
-        path.add(new MoveTo2((double) this.width / 2d, this.guideY6));
+        path.add(new MoveTo2(this.width / 2d, this.guideY6));
         path.add(new ArcTo3(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
         path.add(new ClosePath2());
 

@@ -84,7 +84,7 @@ public final class LineStyleApplier
 				fillBooleanFlag = fillBooleanProperty.getValue();
 				fillBooleanFlag |= (1 << 19);
 			}
-			props.put(new IntProperty2((short)511, false, (int)fillBooleanFlag));
+			props.put(new IntProperty2((short)511, false, fillBooleanFlag));
 			return;
 		}
 		else
@@ -100,7 +100,7 @@ public final class LineStyleApplier
 				fillBooleanFlag = fillBooleanProperty.getValue();
 				fillBooleanFlag |= ((1 << 19) | (1 << 3));
 			}
-			props.put(new IntProperty2((short)511, false, (int)fillBooleanFlag));
+			props.put(new IntProperty2((short)511, false, fillBooleanFlag));
 			
 			
 			// Now, we need to apply the opacity
@@ -111,7 +111,7 @@ public final class LineStyleApplier
 				// Like the width and miter limit below, a fixed value of 65536 is not written.
 				if(fixed != 65536)
 				{
-					props.put(new IntProperty2((short) 449, false, (int) fixed));
+					props.put(new IntProperty2((short) 449, false, fixed));
 				}
 			}
 
@@ -130,7 +130,7 @@ public final class LineStyleApplier
 						// property 448.
 						if(colorAndOpacity[0] != 0) // If it's not black,
 						{
-							IntProperty2 fillColorProperty = new IntProperty2((short)448, false, (int)(colorAndOpacity[0]));
+							IntProperty2 fillColorProperty = new IntProperty2((short)448, false, colorAndOpacity[0]);
 							props.put(fillColorProperty);
 						}
 					}
@@ -177,7 +177,7 @@ public final class LineStyleApplier
 						{
 							if(colorAndOpacity[0] != 0) // If it's not black,
 							{
-								IntProperty2 fillColorProperty = new IntProperty2((short) 0x01C0, false, (int)(colorAndOpacity[0]));
+								IntProperty2 fillColorProperty = new IntProperty2((short) 0x01C0, false, colorAndOpacity[0]);
 								props.put(fillColorProperty);
 							}
 						}
@@ -193,14 +193,14 @@ public final class LineStyleApplier
 							// not black, is the value left out.
 							if(colorAndOpacity[0] != 0xFFFFFF) // If it's not white,
 							{
-								IntProperty2 fillBackProperty = new IntProperty2((short) 0x01C2, false, (int)(colorAndOpacity[0]));
+								IntProperty2 fillBackProperty = new IntProperty2((short) 0x01C2, false, colorAndOpacity[0]);
 								props.put(fillBackProperty);
 							}
 						}
 					}
 
 					// The stored reference is one-based, so pattern index 0 is written as 1.
-					IntProperty2 pictureIdProperty = new IntProperty2((short) 453, true, (int) (index + 1));
+					IntProperty2 pictureIdProperty = new IntProperty2((short) 453, true, index + 1);
 					props.put(pictureIdProperty);
 				}
 

@@ -26,10 +26,10 @@ public abstract class Margins extends Spacing2 {
     public int hashCode() {
       // Each side is cast to int and weighted. For example, bottom 1, left 2, right 3 and top 4
       // give 1 + 74 + 129 + 188 = 392.
-      long hash = ((int)bottom() +
-                   (int)left()   * 37L +
-                   (int)right()  * 43L +
-                   (int)top()    * 47L);
+      long hash = (bottom() +
+                   left()   * 37L +
+                   right()  * 43L +
+                   top()    * 47L);
 
       // Folds the high 32 bits into the low 32 bits.
       return (int) hash ^ (int)(hash >> 32);

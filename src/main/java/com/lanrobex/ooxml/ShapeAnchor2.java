@@ -96,7 +96,7 @@ public class ShapeAnchor2
 
     public final void setAnchorProperties(WrapFormat wrap)
     {
-        int[] flags = wrapStyleFlags((WrapType)wrap.getWrapType().getValue());
+        int[] flags = wrapStyleFlags(wrap.getWrapType().getValue());
 
         options = (short) headerMask.set(
                 options, 0 );
@@ -112,7 +112,7 @@ public class ShapeAnchor2
         VerticalPositionProperty vPos   = wrap.getPositionV();
         if ( hPos != null && (hPos.getRelativeFrom() != null) )
         {
-            HorizontalRelation rel = (HorizontalRelation)hPos.
+            HorizontalRelation rel = hPos.
                     getRelativeFrom().getValue();
             // A null relation value throws NullPointerException in this switch.
             switch ( rel)
@@ -132,7 +132,7 @@ public class ShapeAnchor2
         if ( vPos != null && (vPos.getRelativeFrom() != null) )
         {
 
-            VerticalRelation rel = (VerticalRelation)vPos.
+            VerticalRelation rel = vPos.
                     getRelativeFrom().getValue();
             switch ( rel)
 
@@ -160,7 +160,7 @@ public class ShapeAnchor2
         // The wrap side defaults to Both. Only Tight, Through and Square take the side from the
         // wrap format, and a null side there throws NullPointerException.
         int height = WrapSide.Both.getValue();
-        WrapType style = (WrapType)wrap.getWrapType().getValue();
+        WrapType style = wrap.getWrapType().getValue();
 
         switch (style)
         {

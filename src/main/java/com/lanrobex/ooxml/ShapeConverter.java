@@ -22,8 +22,8 @@ public final class ShapeConverter extends AdjustCalculator {
         	shapeRecord.setVersion((byte)3);
         	shapeRecord.setInstance((byte)4);
         } else {
-        	shapeRecord.setVersion((byte) shapeType);
-        	shapeRecord.setInstance((byte) shapeType);
+        	shapeRecord.setVersion(shapeType);
+        	shapeRecord.setInstance(shapeType);
         }
         
         // writeRecordBody later writes these same 16 uid bytes into the blip header.

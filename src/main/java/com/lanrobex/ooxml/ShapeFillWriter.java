@@ -92,7 +92,7 @@ public final class ShapeFillWriter {
                     // A null result or the value 0x00FFFFFF writes no 385.
                     if (value != null && value[0] != 0x00FFFFFF) {
                         records.add(new IntProperty2((short) 385, false,
-                                (int) value[0]));
+                                value[0]));
                     }
                 }
 
@@ -103,7 +103,7 @@ public final class ShapeFillWriter {
                     // 386 and 388 below.
                     if (value != 65536) {
                         records.add(new IntProperty2((short) 386, false,
-                                (int) value));
+                                value));
                     }
                 }
 
@@ -126,7 +126,7 @@ public final class ShapeFillWriter {
                 boolean useMultibandProperty = false;
                 if (focus != null) {
                     int focusValue = focus.getValue();
-                    records.add(new IntProperty2((short) 396, false, (int) focusValue));
+                    records.add(new IntProperty2((short) 396, false, focusValue));
                 }
                 // At least two colours and a non-null position list are needed; with fewer nothing
                 // is computed, and the fields keep their earlier contents.
@@ -148,7 +148,7 @@ public final class ShapeFillWriter {
                         // Computed for every angle but not written when the angle is 90.
                         int angleProp = AdjustCalculator.angleToOrdinal(angleValue) * 65536;
                         if (angleValue != 90) {
-                            records.add(new IntProperty2((short) 395, false, (int) angleProp));
+                            records.add(new IntProperty2((short) 395, false, angleProp));
                         }
                         // The focus value picks the helper. 100 keeps stop order, null reverses
                         // it, and 50 or -50 select the mirrored or three-stop helpers. Any other
@@ -474,7 +474,7 @@ public final class ShapeFillWriter {
                         // colour properties follow.
                         int focusAngleValue = focus.getValue();
                         records.add(new IntProperty2((short) 396, false,
-                        		(int) focusAngleValue));
+                        		focusAngleValue));
                         if (100 == focusAngleValue) {
                             if (useMultibandProperty == false) {
                             	colors = new int[2];
@@ -570,11 +570,11 @@ public final class ShapeFillWriter {
                     }
                     if (colors.length == 1) {
                         if (colors[0] != 0x00FFFFFF) {
-                            records.add(new IntProperty2((short) 385, false, (int) colors[0]));
+                            records.add(new IntProperty2((short) 385, false, colors[0]));
                         }
                     } else {
                         if (colors[0] != 0x00FFFFFF) {
-                            records.add(new IntProperty2((short) 385, false, (int) colors[0]));
+                            records.add(new IntProperty2((short) 385, false, colors[0]));
                         }
                         if (colors[colors.length - 1] != 0x00FFFFFF) {
                             records.add(new IntProperty2((short) 387, false,
@@ -651,7 +651,7 @@ public final class ShapeFillWriter {
 
                     // The Blip ID for the picture
                     records.add(new IntProperty2((short) 390, true,
-                            (int) (pictureId + 1)));
+                            pictureId + 1));
 
                     if (pictureFill.getTile() == null) {
                         // 3 without a tile, 2 with one.
@@ -720,7 +720,7 @@ public final class ShapeFillWriter {
 
                     // The Blip ID for the simple pattern image
                     records.add(new IntProperty2((short) 390, true,
-                            (int) (pictureId + 1)));
+                            pictureId + 1));
 
                     ColorValue2 firstColor = patternFill.getFgColor();
                     ColorValue2 lastColor = patternFill.getBgColor();
@@ -735,7 +735,7 @@ public final class ShapeFillWriter {
                         if (firstColorResult != null
                                 && firstColorResult[0] != 0x00FFFFFF) {
                             records.add(new IntProperty2((short) 385, false,
-                                    (int) firstColorResult[0]));
+                                    firstColorResult[0]));
                         }
                     }
 
@@ -746,7 +746,7 @@ public final class ShapeFillWriter {
                         if (lastColorResult != null
                                 && lastColorResult[0] != 0x00FFFFFF) {
                             records.add(new IntProperty2((short) 387, false,
-                                    (int) lastColorResult[0]));
+                                    lastColorResult[0]));
                         }
                     }
 
@@ -770,7 +770,7 @@ public final class ShapeFillWriter {
             		if (pictureId != -1) {
             			// The group picture goes into 260 with the same +1 offset, not 390.
             			records.add(new IntProperty2((short) 260, true,
-                                (int) (pictureId + 1)));
+                                pictureId + 1));
             			
             			PercentageBound percentBound = picFill.getSrcRect();
             			if (percentBound != null) {

@@ -171,7 +171,7 @@ public final class ShapeLockWriter implements LockWriter
 			}
 			
 			// Replace it.
-			props.put(new IntProperty2((short) 127, false, (int) (gpFlags)));
+			props.put(new IntProperty2((short) 127, false, gpFlags));
 		}
 		
 		if(plFlags != 0x00)
@@ -184,7 +184,7 @@ public final class ShapeLockWriter implements LockWriter
 			}
 			
 			// Replace it.
-			props.put(new IntProperty2((short) 831, false, (int) (plFlags)));
+			props.put(new IntProperty2((short) 831, false, plFlags));
 		}
 				
 		if(pcFlags != 0x00)
@@ -197,7 +197,7 @@ public final class ShapeLockWriter implements LockWriter
 			}
 			
 			// Replace it.
-			props.put(new IntProperty2((short) 511, false, (int) (pcFlags)));
+			props.put(new IntProperty2((short) 511, false, pcFlags));
 		}
 				
 

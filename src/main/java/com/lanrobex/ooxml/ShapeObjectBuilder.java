@@ -66,7 +66,7 @@ public final class ShapeObjectBuilder extends ObjectShapeBuilder
 		// The OBJ record carries the source object type and an id taken from the shape id, so it
 		// stays tied to the shape.
 		CommonObjectDataSubRecord command = new CommonObjectDataSubRecord();
-		command.setObjectType((short) vmlObject.objectType);
+		command.setObjectType(vmlObject.objectType);
 		command.setObjectId(getObjectId(shapeId));
 		command.setLocked(true);
 		command.setPrintable(true);

@@ -209,7 +209,7 @@ public final class ShapeParser implements ImageBuilder {
 
                         // The shape index taken from the shape id starts from 1, so we
                         // subtract 1 to find the text box index
-                        int shapeIndex = (((ShapeIdRecord) shapeContainer.getShapeIdRecord()).getShapeId() / 65536) - 1;
+                        int shapeIndex = (shapeContainer.getShapeIdRecord().getShapeId() / 65536) - 1;
 
                         RunAttributeList bodyProperties = this.drawingState.getOutputTarget().getDocument().textBoxProperties.get(shapeIndex);
                         if (bodyProperties != null) {
@@ -230,27 +230,27 @@ public final class ShapeParser implements ImageBuilder {
                                 double inset = (leftMargin.getValue() / 12700.0);
                                 inset = inset * (1440.00 / 72.0);
 
-                                textProperties.topInset = Width.of(2, (long) Math.round(inset));
+                                textProperties.topInset = Width.of(2, Math.round(inset));
                             }
 
                             if (topMargin != null) {
                                 double inset = (topMargin.getValue() / 12700.0);
                                 inset = inset * (1440.00 / 72.0);
-                                textProperties.leftInset = Width.of(2, (long) Math.round(inset));
+                                textProperties.leftInset = Width.of(2, Math.round(inset));
                             }
 
                             if (bottomMargin != null) {
                                 double inset = (bottomMargin.getValue() / 12700.0);
                                 inset = inset * (1440.00 / 72.0);
 
-                                textProperties.bottomInset = Width.of(2, (long) Math.round(inset));
+                                textProperties.bottomInset = Width.of(2, Math.round(inset));
                             }
 
                             if (rightMargin != null) {
                                 double inset = (rightMargin.getValue() / 12700.0);
                                 inset = inset * (1440.00 / 72.0);
 
-                                textProperties.rightInset = Width.of(2, (long) Math.round(inset));
+                                textProperties.rightInset = Width.of(2, Math.round(inset));
                             }
                         }
 

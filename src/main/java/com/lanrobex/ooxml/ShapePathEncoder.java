@@ -581,7 +581,7 @@ public final class ShapePathEncoder implements Exportable {
         if (0 == shape.getZOrder()) {
             ShapeGeometry s;
             try {
-                s = (ShapeGeometry) shape.getFill().clone();
+                s = shape.getFill().clone();
             } catch (CloneNotSupportedException e) {
                 s = shape.getFill();
             }

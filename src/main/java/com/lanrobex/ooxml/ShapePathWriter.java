@@ -163,7 +163,7 @@ public final class ShapePathWriter implements Exportable {
 					// The clone keeps the shape's own geometry from being resized by
 					// writeScaledPath. If cloning is unsupported, the original geometry is
 					// resized.
-					geometry = (ShapeGeometry) psGeo.getGeometry().clone();
+					geometry = psGeo.getGeometry().clone();
 				} catch (CloneNotSupportedException e) {
 					geometry = psGeo.getGeometry();
 				}

@@ -382,7 +382,7 @@ public final class ShapeStyleResolver {
             }
         }
         properties.setProperty(126, new ColorWrapper(
-                (Font) this.styleMap.get(new Integer(spaceBefore))));
+                this.styleMap.get(new Integer(spaceBefore))));
 
         // Same lookup as above, using bit 2097152 and the after-spacing field.
         int spaceAfter = 0;
@@ -422,7 +422,7 @@ public final class ShapeStyleResolver {
         }
         properties.setProperty(127,
                 new ColorWrapper(
-                        (Font) this.styleMap.get(new Integer(spaceAfter))));
+                        this.styleMap.get(new Integer(spaceAfter))));
 
         // The 'other' placeholder is not consulted for this value.
         int nFontExtendedProperties = 0;
@@ -448,7 +448,7 @@ public final class ShapeStyleResolver {
         }
         properties.setProperty(128,
                 new ColorWrapper(
-                        (Font) this.styleMap.get(new Integer(nFontExtendedProperties))));
+                        this.styleMap.get(new Integer(nFontExtendedProperties))));
 
         // Same lookup, using bit 8388608 and the hanging field, including the 'other' placeholder
         // fallback.
@@ -484,7 +484,7 @@ public final class ShapeStyleResolver {
         }
         properties.setProperty(129,
                 new ColorWrapper(
-                        (Font) this.styleMap.get(new Integer(nFontCharacterSpacing))));
+                        this.styleMap.get(new Integer(nFontCharacterSpacing))));
 
         // Keys 130 and 131 always wrap null, whatever the input.
         properties.setProperty(130,

@@ -94,7 +94,7 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 	            	
 	        	} else {
 		        	WrapFormat shapeWrapFormat = tp.getShapeWrap();
-		        	switch((WrapType)tp.getAroundType().getValue()) {
+		        	switch(tp.getAroundType().getValue()) {
 		        		
 		        		case Inline:
 		        		// Any around type not listed falls back to inline styling.
@@ -121,7 +121,7 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			HorizontalPosition h = wrapFormat.getPositionH();
 		                			HorizontalRelation relative;
 		                			if(h.getAlignment() != null) {
-			                			Alignment2 alignment = (Alignment2)h.getAlignment().getValue();
+			                			Alignment2 alignment = h.getAlignment().getValue();
 				                		// Absolute alignment is not written as
 				                		// mso-position-horizontal. The shape is placed by
 				                		// margin-left instead.
@@ -130,7 +130,7 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			}
 		                			
 		                			if(h.getRelativeFrom() != null) {
-		                				relative = (HorizontalRelation)h.getRelativeFrom().getValue();
+		                				relative = h.getRelativeFrom().getValue();
 			                			// Column is treated as the default horizontal anchor and
 			                			// left out. Only other relations are written.
 			                			if(relative != HorizontalRelation.Column)
@@ -142,13 +142,13 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			VerticalPositionProperty v = wrapFormat.getPositionV();
 		                			VerticalRelation relative;
 		                			if(v.getAlign() != null) {
-			                			VerticalAlign alignment = (VerticalAlign)v.getAlign().getValue();
+			                			VerticalAlign alignment = v.getAlign().getValue();
 				                		if(VerticalAlign.Absolute != alignment)
 				                			buffer.append("mso-position-vertical:" + alignment.getXmlValue() + ";");
 		                			}
 
 		                			if(v.getRelativeFrom() != null) {
-		                				relative = (VerticalRelation)v.getRelativeFrom().getValue();
+		                				relative = v.getRelativeFrom().getValue();
 			                			// Paragraph is treated as the default vertical anchor and
 			                			// left out, just as Column is horizontally.
 			                			if(VerticalRelation.Paragraph != relative)
@@ -175,13 +175,13 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			HorizontalPosition h = wrapFormat.getPositionH();
 		                			HorizontalRelation relative;
 		                			if(h.getAlignment() != null) {
-			                			Alignment2 alignment = (Alignment2)h.getAlignment().getValue();
+			                			Alignment2 alignment = h.getAlignment().getValue();
 				                		if(Alignment2.Absolute != alignment)
 				                			buffer.append("mso-position-horizontal:" + alignment.getXmlValue() + ";");
 		                			}
 		                			
 		                			if(h.getRelativeFrom() != null) {
-		                				relative = (HorizontalRelation)h.getRelativeFrom().getValue();
+		                				relative = h.getRelativeFrom().getValue();
 			                			if(relative != HorizontalRelation.Column)
 			                				buffer.append("mso-position-horizontal-relative:" + NumberParser.horizontalRelationToString(relative) + ";");
 		                			}
@@ -191,13 +191,13 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			VerticalPositionProperty v = wrapFormat.getPositionV();
 		                			VerticalRelation relative;
 		                			if(v.getAlign() != null) {
-			                			VerticalAlign alignment = (VerticalAlign)v.getAlign().getValue();
+			                			VerticalAlign alignment = v.getAlign().getValue();
 				                		if(VerticalAlign.Absolute != alignment)
 				                			buffer.append("mso-position-vertical:" + alignment.getXmlValue() + ";");
 		                			}
 
 		                			if(v.getRelativeFrom() != null) {
-		                				relative = (VerticalRelation)v.getRelativeFrom().getValue();
+		                				relative = v.getRelativeFrom().getValue();
 			                			if(VerticalRelation.Paragraph != relative)
 			                				buffer.append("mso-position-vertical-relative:" + NumberParser.verticalRelationToString(relative) + ";");
 		                			}
@@ -246,13 +246,13 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			HorizontalPosition h = wrapFormat.getPositionH();
 		                			HorizontalRelation relative;
 		                			if(h.getAlignment() != null) {
-			                			Alignment2 alignment = (Alignment2)h.getAlignment().getValue();
+			                			Alignment2 alignment = h.getAlignment().getValue();
 				                		if(Alignment2.Absolute != alignment)
 				                			buffer.append("mso-position-horizontal:" + alignment.getXmlValue() + ";");
 		                			}
 		                			
 		                			if(h.getRelativeFrom() != null) {
-		                				relative = (HorizontalRelation)h.getRelativeFrom().getValue();
+		                				relative = h.getRelativeFrom().getValue();
 			                			if(relative != HorizontalRelation.Column)
 			                				buffer.append("mso-position-horizontal-relative:" + NumberParser.horizontalRelationToString(relative) + ";");
 		                			}
@@ -262,13 +262,13 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			VerticalPositionProperty v = wrapFormat.getPositionV();
 		                			VerticalRelation relative;
 		                			if(v.getAlign() != null) {
-			                			VerticalAlign alignment = (VerticalAlign)v.getAlign().getValue();
+			                			VerticalAlign alignment = v.getAlign().getValue();
 				                		if(VerticalAlign.Absolute != alignment)
 				                			buffer.append("mso-position-vertical:" + alignment.getXmlValue() + ";");
 		                			}
 
 		                			if(v.getRelativeFrom() != null) {
-		                				relative = (VerticalRelation)v.getRelativeFrom().getValue();
+		                				relative = v.getRelativeFrom().getValue();
 			                			if(VerticalRelation.Paragraph != relative)
 			                				buffer.append("mso-position-vertical-relative:" + NumberParser.verticalRelationToString(relative) + ";");
 		                			}
@@ -301,13 +301,13 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			HorizontalPosition h = wrapFormat.getPositionH();
 		                			HorizontalRelation relative;
 		                			if(h.getAlignment() != null) {
-			                			Alignment2 alignment = (Alignment2)h.getAlignment().getValue();
+			                			Alignment2 alignment = h.getAlignment().getValue();
 				                		if(Alignment2.Absolute != alignment)
 				                			buffer.append("mso-position-horizontal:" + alignment.getXmlValue() + ";");
 		                			}
 		                			
 		                			if(h.getRelativeFrom() != null) {
-		                				relative = (HorizontalRelation)h.getRelativeFrom().getValue();
+		                				relative = h.getRelativeFrom().getValue();
 			                			if(relative != HorizontalRelation.Column)
 			                				buffer.append("mso-position-horizontal-relative:" + NumberParser.horizontalRelationToString(relative) + ";");
 		                			}
@@ -317,13 +317,13 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			VerticalPositionProperty v = wrapFormat.getPositionV();
 		                			VerticalRelation relative;
 		                			if(v.getAlign() != null) {
-			                			VerticalAlign alignment = (VerticalAlign)v.getAlign().getValue();
+			                			VerticalAlign alignment = v.getAlign().getValue();
 				                		if(VerticalAlign.Absolute != alignment)
 				                			buffer.append("mso-position-vertical:" + alignment.getXmlValue() + ";");
 		                			}
 
 		                			if(v.getRelativeFrom() != null) {
-		                				relative = (VerticalRelation)v.getRelativeFrom().getValue();
+		                				relative = v.getRelativeFrom().getValue();
 			                			if(VerticalRelation.Paragraph != relative)
 			                				buffer.append("mso-position-vertical-relative:" + NumberParser.verticalRelationToString(relative) + ";");
 		                			}
@@ -357,13 +357,13 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			HorizontalPosition h = wrapFormat.getPositionH();
 		                			HorizontalRelation relative;
 		                			if(h.getAlignment() != null) {
-			                			Alignment2 alignment = (Alignment2)h.getAlignment().getValue();
+			                			Alignment2 alignment = h.getAlignment().getValue();
 				                		if(Alignment2.Absolute != alignment)
 				                			buffer.append("mso-position-horizontal:" + alignment.getXmlValue() + ";");
 		                			}
 		                			
 		                			if(h.getRelativeFrom() != null) {
-		                				relative = (HorizontalRelation)h.getRelativeFrom().getValue();
+		                				relative = h.getRelativeFrom().getValue();
 			                			if(relative != HorizontalRelation.Column)
 			                				buffer.append("mso-position-horizontal-relative:" + NumberParser.horizontalRelationToString(relative) + ";");
 		                			}
@@ -373,13 +373,13 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			VerticalPositionProperty v = wrapFormat.getPositionV();
 		                			VerticalRelation relative;
 		                			if(v.getAlign() != null) {
-			                			VerticalAlign alignment = (VerticalAlign)v.getAlign().getValue();
+			                			VerticalAlign alignment = v.getAlign().getValue();
 				                		if(VerticalAlign.Absolute != alignment)
 				                			buffer.append("mso-position-vertical:" + alignment.getXmlValue() + ";");
 		                			}
 
 		                			if(v.getRelativeFrom() != null) {
-		                				relative = (VerticalRelation)v.getRelativeFrom().getValue();
+		                				relative = v.getRelativeFrom().getValue();
 			                			if(VerticalRelation.Paragraph != relative)
 			                				buffer.append("mso-position-vertical-relative:" + NumberParser.verticalRelationToString(relative) + ";");
 		                			}
@@ -413,13 +413,13 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			HorizontalPosition h = wrapFormat.getPositionH();
 		                			HorizontalRelation relative;
 		                			if(h.getAlignment() != null) {
-			                			Alignment2 alignment = (Alignment2)h.getAlignment().getValue();
+			                			Alignment2 alignment = h.getAlignment().getValue();
 				                		if(Alignment2.Absolute != alignment)
 				                			buffer.append("mso-position-horizontal:" + alignment.getXmlValue() + ";");
 		                			}
 		                			
 		                			if(h.getRelativeFrom() != null) {
-		                				relative = (HorizontalRelation)h.getRelativeFrom().getValue();
+		                				relative = h.getRelativeFrom().getValue();
 			                			if(relative != HorizontalRelation.Column)
 			                				buffer.append("mso-position-horizontal-relative:" + NumberParser.horizontalRelationToString(relative) + ";");
 		                			}
@@ -429,13 +429,13 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 		                			VerticalPositionProperty v = wrapFormat.getPositionV();
 		                			VerticalRelation relative;
 		                			if(v.getAlign() != null) {
-			                			VerticalAlign alignment = (VerticalAlign)v.getAlign().getValue();
+			                			VerticalAlign alignment = v.getAlign().getValue();
 				                		if(VerticalAlign.Absolute != alignment)
 				                			buffer.append("mso-position-vertical:" + alignment.getXmlValue() + ";");
 		                			}
 
 		                			if(v.getRelativeFrom() != null) {
-		                				relative = (VerticalRelation)v.getRelativeFrom().getValue();
+		                				relative = v.getRelativeFrom().getValue();
 			                			if(VerticalRelation.Paragraph != relative)
 			                				buffer.append("mso-position-vertical-relative:" + NumberParser.verticalRelationToString(relative) + ";");
 		                			}
@@ -561,7 +561,7 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 			String string = null;
 			// The around type is read without a null test, so it must be set whenever shape info
 			// is present.
-			switch((WrapType)tp.getAroundType().getValue()) {
+			switch(tp.getAroundType().getValue()) {
 				case Inline:
 					string = "none";
 					break;
@@ -608,7 +608,7 @@ public final class ShapeStyleWriter implements ElementWriter2 {
         			String value = null;
         			if(horizontalPosition != null) {
         				if(horizontalPosition.getRelativeFrom() != null) {
-	        				HorizontalRelation hr = (HorizontalRelation)horizontalPosition.getRelativeFrom().getValue();
+	        				HorizontalRelation hr = horizontalPosition.getRelativeFrom().getValue();
 	        				switch(hr) {
 		            			// Left margin maps to the margin anchor, and right margin maps to
 		            			// the page anchor. Relations not listed write no anchorx.
@@ -639,7 +639,7 @@ public final class ShapeStyleWriter implements ElementWriter2 {
 	            	value = null;
         			if(verticalPosition != null) {
         				if(verticalPosition.getRelativeFrom() != null) {
-	        				VerticalRelation vr = (VerticalRelation)verticalPosition.getRelativeFrom().getValue();
+	        				VerticalRelation vr = verticalPosition.getRelativeFrom().getValue();
 	        				switch(vr) {
 	            				// Top margin maps to margin, and bottom margin maps to page.
 	            				// Relations not listed write no anchory.

@@ -221,7 +221,7 @@ public final class VmlFillWriter implements FillWritable {
 				String method = null;
 				switch (shapeProps) {
 				case DocShape:
-					switch ((ColorMode) solidFill.getGradientColorType().getEnumValue()) {
+					switch (solidFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						break;
 					case PresetColors:
@@ -232,7 +232,7 @@ public final class VmlFillWriter implements FillWritable {
 					}
 					break;
 				case DocxShape:
-					switch ((ColorMode) solidFill.getGradientColorType().getEnumValue()) {
+					switch (solidFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						method = "linear sigma";
 						break;
@@ -569,7 +569,7 @@ public final class VmlFillWriter implements FillWritable {
 		String method = null;
 		switch (shapeProps) {
 		case DocShape:
-			switch ((ColorMode) solidFill.getGradientColorType().getEnumValue()) {
+			switch (solidFill.getGradientColorType().getEnumValue()) {
 			case OneColor:
 				break;
 			case PresetColors:
@@ -580,7 +580,7 @@ public final class VmlFillWriter implements FillWritable {
 			}
 			break;
 		case DocxShape:
-			switch ((ColorMode) solidFill.getGradientColorType().getEnumValue()) {
+			switch (solidFill.getGradientColorType().getEnumValue()) {
 			case OneColor:
 				method = "linear sigma";
 				break;
@@ -765,7 +765,7 @@ public final class VmlFillWriter implements FillWritable {
 					: NumberParser.toVmlAngle((pFill.getDegree().intValue()));
 			if (linearAngel == 0) {
 				if (pFill.getFocus() == null) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(1);
@@ -803,7 +803,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == 100) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -841,7 +841,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == 50) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -878,7 +878,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == -50) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(1);
@@ -919,7 +919,7 @@ public final class VmlFillWriter implements FillWritable {
 				return ret;
 			} else if (linearAngel == -90) {
 				if (pFill.getFocus() == null) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(1);
@@ -957,7 +957,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == 100) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -995,7 +995,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == 50) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(1);
@@ -1033,7 +1033,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == -50) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -1074,7 +1074,7 @@ public final class VmlFillWriter implements FillWritable {
 				return ret;
 			} else if (linearAngel == -135) {
 				if (pFill.getFocus() == null) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(1);
@@ -1112,7 +1112,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == 100) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -1150,7 +1150,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == -50) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -1188,7 +1188,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == 50) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(1);
@@ -1229,7 +1229,7 @@ public final class VmlFillWriter implements FillWritable {
 				return ret;
 			} else if (linearAngel == -45) {
 				if (pFill.getFocus() == null) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(1);
@@ -1267,7 +1267,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == 100) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -1305,7 +1305,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == -50) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -1343,7 +1343,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == 50) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(1);
@@ -1384,7 +1384,7 @@ public final class VmlFillWriter implements FillWritable {
 				return ret;
 			} else {
 				if (pFill.getFocus() == null) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(1);
@@ -1422,7 +1422,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == 100) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -1460,7 +1460,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == 50) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -1498,7 +1498,7 @@ public final class VmlFillWriter implements FillWritable {
 						break;
 					}
 				} else if (pFill.getFocus().intValue() == -50) {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(1);
@@ -1548,7 +1548,7 @@ public final class VmlFillWriter implements FillWritable {
 			case DocShape:
 				if (!oneColor) {
 					if (pFill.getFocus() == null) {
-						switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+						switch (pFill.getGradientColorType().getEnumValue()) {
 						case OneColor:
 							if (funcType == 1) {
 								ColorValue2 color1 = pFill.getStopColors()
@@ -1578,7 +1578,7 @@ public final class VmlFillWriter implements FillWritable {
 							break;
 						}
 					} else if (pFill.getFocus().intValue() == 100) {
-						switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+						switch (pFill.getGradientColorType().getEnumValue()) {
 						case OneColor:
 							if (funcType == 1) {
 								ColorValue2 color1 = pFill.getStopColors()
@@ -1609,7 +1609,7 @@ public final class VmlFillWriter implements FillWritable {
 						}
 					}
 				} else {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -1639,7 +1639,7 @@ public final class VmlFillWriter implements FillWritable {
 			case DocxShape:
 				if (!oneColor) {
 					if (pFill.getFocus() == null) {
-						switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+						switch (pFill.getGradientColorType().getEnumValue()) {
 						case OneColor:
 							if (funcType == 1) {
 								ColorValue2 color1 = pFill.getStopColors()
@@ -1668,7 +1668,7 @@ public final class VmlFillWriter implements FillWritable {
 							break;
 						}
 					} else if (pFill.getFocus().intValue() == 100) {
-						switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+						switch (pFill.getGradientColorType().getEnumValue()) {
 						case OneColor:
 							if (funcType == 1) {
 								ColorValue2 color1 = pFill.getStopColors()
@@ -1699,7 +1699,7 @@ public final class VmlFillWriter implements FillWritable {
 						}
 					}
 				} else {
-					switch ((ColorMode) pFill.getGradientColorType().getEnumValue()) {
+					switch (pFill.getGradientColorType().getEnumValue()) {
 					case OneColor:
 						if (funcType == 1) {
 							ColorValue2 color1 = pFill.getStopColors().get(0);
@@ -1882,13 +1882,13 @@ public final class VmlFillWriter implements FillWritable {
 
 				if (ColorInvertTransform.class.isInstance(color.getTransforms().get(i))) {
 					int amt = (int) Math
-							.ceil((float) (((ColorInvertTransform) color.getTransforms()
-									.get(i)).getAmount() / 1000.0f / 100.0f * 256.0f));
+							.ceil(((ColorInvertTransform) color.getTransforms()
+									.get(i)).getAmount() / 1000.0f / 100.0f * 256.0f);
 					res.add("fill lighten(" + amt + ")");
 				} else if (BrightnessScale.class.isInstance(color.getTransforms().get(i))) {
 					int factor = (int) Math
-							.ceil((float) (((BrightnessScale) color.getTransforms().get(i))
-									.getFactor() / 1000.0f / 100.0f * 256.0f));
+							.ceil(((BrightnessScale) color.getTransforms().get(i))
+									.getFactor() / 1000.0f / 100.0f * 256.0f);
 					res.add("fill darken(" + factor + ")");
 				} else if (AlphaTransform.class.isInstance(color.getTransforms().get(i))) {
 					// A lone alpha transform gets a "fill" entry before its value, so the caller
@@ -1896,8 +1896,8 @@ public final class VmlFillWriter implements FillWritable {
 					if (color.getTransforms().size() == 1)
 						res.add("fill");
 					AlphaTransform tr = (AlphaTransform) color.getTransforms().get(i);
-					res.add(("" + (int) Math.ceil((float) (tr.getAlpha() / 1000.0f
-							/ 100.0f * 65536.0f))) + "f");
+					res.add(("" + (int) Math.ceil(tr.getAlpha() / 1000.0f
+							/ 100.0f * 65536.0f)) + "f");
 				}
 
 			}
@@ -2162,7 +2162,7 @@ public final class VmlFillWriter implements FillWritable {
 	 */
 	private static String formatFraction(float chaThr) {
 
-		return "" + Math.round((float) (chaThr * 65536 / 100000)) + "f";
+		return "" + Math.round(chaThr * 65536 / 100000) + "f";
 
 	}
 }

@@ -59,7 +59,7 @@ public final class VmlShapeWriter extends ElementWriter {
         // with a video ref arc, 20 line, 75 image. Any other code gets a generic shape. A code of
         // 19 without a video ref falls through to the generic branch. Every branch follows the
         // same steps, so a change to one usually belongs in all.
-        if ( shape.getZOrder() == (int) 3 ) {
+        if ( shape.getZOrder() == 3 ) {
             // ooParagraph is true only for children of a group. They get no pict wrapper and leave
             // the namespace for the enclosing group to restore.
             if ( !ooParagraph ) {
@@ -80,7 +80,7 @@ public final class VmlShapeWriter extends ElementWriter {
                 writer.writeEndTag(ShapeAttributeNames.PICT);
             }
 		}
-        else if ( shape.getZOrder() == (int) 1 ) {
+        else if ( shape.getZOrder() == 1 ) {
             if ( !ooParagraph ) {
                 writer.writeStartTag(ShapeAttributeNames.PICT);
             }
@@ -96,7 +96,7 @@ public final class VmlShapeWriter extends ElementWriter {
                 writer.writeEndTag(ShapeAttributeNames.PICT);
             }
         }
-        else if ( shape.getZOrder() == (int) 2 ) {
+        else if ( shape.getZOrder() == 2 ) {
             if ( !ooParagraph ) {
                 writer.writeStartTag(ShapeAttributeNames.PICT);
             }
@@ -112,7 +112,7 @@ public final class VmlShapeWriter extends ElementWriter {
                 writer.writeEndTag(ShapeAttributeNames.PICT);
             }
         }
-        else if ( shape.getZOrder() == (int) 19 && shape.isVideoRef() )
+        else if ( shape.getZOrder() == 19 && shape.isVideoRef() )
 		{
 			if ( !ooParagraph )
 			{
@@ -130,7 +130,7 @@ public final class VmlShapeWriter extends ElementWriter {
 				writer.writeEndTag(ShapeAttributeNames.PICT);
 			}
 		}
-        else if ( shape.getZOrder() == (int) 20 ) {
+        else if ( shape.getZOrder() == 20 ) {
             if ( !ooParagraph ) {
                 writer.writeStartTag(ShapeAttributeNames.PICT);
             }
@@ -146,7 +146,7 @@ public final class VmlShapeWriter extends ElementWriter {
                 writer.writeEndTag(ShapeAttributeNames.PICT);
             }
 		}
-		else if (shape.getZOrder() == (int) 75) {
+		else if (shape.getZOrder() == 75) {
 			if (!ooParagraph) {
 				writer.writeStartTag(ShapeAttributeNames.PICT);
 			}
@@ -166,7 +166,7 @@ public final class VmlShapeWriter extends ElementWriter {
 				writer.writeEndTag(ShapeAttributeNames.PICT);
 			}
 		}
-		else if ( shape.getZOrder() != (int) 0 && (int) 100 != shape.getZOrder() )
+		else if ( shape.getZOrder() != 0 && 100 != shape.getZOrder() )
 		{
 			if ( !ooParagraph )
 			{
@@ -245,7 +245,7 @@ public final class VmlShapeWriter extends ElementWriter {
             // The switch throws NullPointerException if the preset is null. Presets other than the
             // six diagram layouts map to Nil, and the layout attribute is skipped when that name
             // is null.
-            ShapeType preset = (ShapeType) shape.getInfo().getShapePropertyType().getValue();
+            ShapeType preset = shape.getInfo().getShapePropertyType().getValue();
             ShapeType type;
             switch (preset) {
                 case Canvas:
@@ -354,7 +354,7 @@ public final class VmlShapeWriter extends ElementWriter {
                     targetString = targetString.substring( 0, targetString.length()-1 );
                 }
             }
-            if (targetString != null && targetString.length() > (int) 0) {
+            if (targetString != null && targetString.length() > 0) {
                 //  Write tag out.
                 writer.writeAttributeQualified( null, ShapeAttributeNames.INSET, targetString.getBytes() );
                 writer.endStartTag();
@@ -373,13 +373,13 @@ public final class VmlShapeWriter extends ElementWriter {
 
         // Codes 0 and 100 get a path with gradientshapeok "t". Code 19 gets connection locations,
         // but only when its geometry is a PresetPath.
-        if ( (int) 0 == shape.getZOrder() || (int) 100 == shape.getZOrder() )
+        if ( 0 == shape.getZOrder() || 100 == shape.getZOrder() )
 		{
 			writer.writeOpenTag(ShapeAttributeNames.PATH);
 			writer.writeAttributeQualified( null, ShapeAttributeNames.GRADIENT_SHAPE_OK, "t".getBytes() );
 	        writer.endEmptyTag();
 		}
-		else if ( (int) 19 == shape.getZOrder() )
+		else if ( 19 == shape.getZOrder() )
 		{
 			Class<PresetPath> p = PresetPath.class;
 			if (null != shape.getFill() && p.isInstance(shape.getFill() ) )
@@ -419,7 +419,7 @@ public final class VmlShapeWriter extends ElementWriter {
      */
     private static boolean hasBody(final InlineObject shape) {
         return shape.getEffect() != null || shape.getPicture() != null || shape.getBorder() != null
-                || shape.hasHyperlink() || (int) 0 == shape.getZOrder() || (int) 100 == shape.getZOrder();
+                || shape.hasHyperlink() || 0 == shape.getZOrder() || 100 == shape.getZOrder();
     }
 
 }

@@ -116,9 +116,9 @@ public final class PresentationLoader extends ExtractTask {
 							.parseSlideSize(pres.slideSize.sizeType)));
 			}
 			propMap.put(0x89d,
-					LengthValue.of(2, (int) pres.notesSize.cx));
+					LengthValue.of(2, pres.notesSize.cx));
 			propMap.put(0x89e,
-					LengthValue.of(2, (int) pres.notesSize.cy));
+					LengthValue.of(2, pres.notesSize.cy));
 			propMap.put(0x89f, BooleanFlag.of(pres.embedTrueTypeFonts));
 			propMap.put(0x8a0, BooleanFlag.of(pres.saveSubsetFonts));
 			propMap.put(0x8a1, IntValue3.of(pres.serverZoom));
@@ -311,7 +311,7 @@ public final class PresentationLoader extends ExtractTask {
 		for (int i = 0; i < slideCount; i++) {
 			// Load slides in document packages
 			SlideId sldId = sldList.get(i);
-			int key = (int) sldId.id;
+			int key = sldId.id;
 			String sldRelId = sldId.rId;
 			// This is the 1-based position of the first entry with this rId. With unique rIds it
 			// equals i + 1.

@@ -124,7 +124,7 @@ public final class PresentationViewController extends AbstractDocumentViewContro
   public final float getPrintPageAspectRatio(int page) {
     checkReady();
     LayoutView pageSize = this.session.getPPTContext().getLayout();
-    return (float) pageSize.getWidth() / pageSize.getHeight();
+    return pageSize.getWidth() / pageSize.getHeight();
   }
 
   @Override

@@ -50,7 +50,7 @@ public class RelationshipsParser extends BaseXmlParser {
 		do {
 			int half = (high - low) / 2;
 			int mid = low + half;
-			String midId = (String) relIds.get(mid);
+			String midId = relIds.get(mid);
 			int cmp = midId.compareTo(id);
 			if (cmp >= 0) {
 				if (cmp == 0) {
@@ -74,7 +74,7 @@ public class RelationshipsParser extends BaseXmlParser {
 			return null;
 		} while (true);
 
-		target = (String) relTargets.get(high);
+		target = relTargets.get(high);
 		return target;
 	}
 

@@ -2510,7 +2510,7 @@ public abstract class SlideShapeBuilder {
                 default:
                     break;
             }
-            a = (int) ViewUtils.toRotationAngle((float) a);
+            a = ViewUtils.toRotationAngle((float) a);
             IntProperty focus = (IntProperty) properties.get(396);
             boolean linearGradientFlagsProperty;
             if (focus != null) {
@@ -2741,7 +2741,7 @@ public abstract class SlideShapeBuilder {
         int rotation = rotProperty == null ? 0 : rotProperty.getValue();
         rotation = rotation >> 16;
         rotation = rotation % 360;
-        return (int) ViewUtils.toRotationAngle((float) rotation);
+        return ViewUtils.toRotationAngle((float) rotation);
     }
 
     private int mapSlideId(int slideIdn) {

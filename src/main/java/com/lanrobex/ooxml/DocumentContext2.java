@@ -173,7 +173,7 @@ public class DocumentContext2 {
 
 	public final void addPart(ComponentHost part) {
 		// Parts are indexed by the UUID stored in this property. A part without it is rejected.
-		UuidValue uuid = (UuidValue) part.getProperty(2401);
+		UuidValue uuid = part.getProperty(2401);
 		if (uuid == null)
 			throw new IllegalArgumentException("Must has uuid.");
 		else {

@@ -63,7 +63,7 @@ final class DocumentLoader extends Thread {
 		}
 		this.session = new TransactionLog(this.source, true);
 		this.document = DocumentRange.forDocument(session);
-		this.settings = (TextModel2)this.session.mainStream;
+		this.settings = this.session.mainStream;
 		// Field initializers run before this body, so pageListener is already set here.
 		this.settings.getSelection().listener = this.pageListener;
 	}

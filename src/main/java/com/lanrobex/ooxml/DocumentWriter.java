@@ -616,7 +616,7 @@ public final class DocumentWriter extends DocumentParser
         };
         layoutRange(0, docHeader.mainTextLength(), sectionActions);
         if(sectionTable.currentPosition() >= docHeader.mainTextLength())
-            writeFrame((FrameInfo)sectionTable.entryAt(sectionTable.count() - 1), sectionTable.count() - 1);
+            writeFrame(sectionTable.entryAt(sectionTable.count() - 1), sectionTable.count() - 1);
         reportProgress(1000);
         target.bodyWriter().finish();
         target.finish();
@@ -1025,7 +1025,7 @@ public final class DocumentWriter extends DocumentParser
         throws IOException
     {
         int i = sectionTable.currentIndex() - 1;
-        writeFrame((FrameInfo)sectionTable.entryAt(i), i);
+        writeFrame(sectionTable.entryAt(i), i);
     }
 
     private void layoutRange(int beginOffset, int endOffset, LayoutAction actions[])

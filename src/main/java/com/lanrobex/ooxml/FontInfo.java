@@ -36,7 +36,7 @@ public final class FontInfo {
 			this.kind = 1;
 		}
 		else {
-			this.kind = ((IntProperty) kind).getValue();
+			this.kind = kind.getValue();
 		}
 		
 		// Style A		
@@ -46,7 +46,7 @@ public final class FontInfo {
 			this.styleA = 0;
 		}
 		else {
-			this.styleA = (byte) ((IntProperty) styleA).getValue();
+			this.styleA = (byte) styleA.getValue();
 		}
 		
 		// Style B (varies)
@@ -68,7 +68,7 @@ public final class FontInfo {
 		BooleanValue2 styleC = (BooleanValue2) props.get(905);
 		
 		if (styleC != null) {
-			boolean value = ((BooleanValue2) styleC).getValue();
+			boolean value = styleC.getValue();
 			this.styleB = TYPE_A.set(this.styleB, value);
 		}
 
@@ -78,7 +78,7 @@ public final class FontInfo {
 			this.styleC = 0;
 		}
 		else {
-			this.styleC = (byte) ((IntProperty) styleD).getValue();
+			this.styleC = (byte) styleD.getValue();
 		}
 
 		// Static Value
@@ -88,7 +88,7 @@ public final class FontInfo {
 		BytesProperty chpxProps = (BytesProperty) props.get(909);
 		
 		if (chpxProps != null) {
-			ElementProperties element = ((BytesProperty) chpxProps).getValue();
+			ElementProperties element = chpxProps.getValue();
 			
 			if (element != null) {
 				ChunkEncoder chunks = new ChunkEncoder(lists, styles, null, null);
@@ -102,7 +102,7 @@ public final class FontInfo {
 		BytesProperty papxProps = (BytesProperty) props.get(910);
 		
 		if (papxProps != null) {
-			ElementProperties element = ((BytesProperty) papxProps).getValue();
+			ElementProperties element = papxProps.getValue();
 			
 			if (element != null) {
 				StyleBuilder2 builder = new StyleBuilder2(lists);
@@ -121,7 +121,7 @@ public final class FontInfo {
 			this.pattern[0] = 1;
 		}
 		else {
-			String pattern = ((StringProperty) name).getValue();
+			String pattern = name.getValue();
 			this.name = unescapePattern(pattern, this.pattern);
 		}
 		

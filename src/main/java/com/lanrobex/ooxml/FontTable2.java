@@ -28,7 +28,7 @@ public final class FontTable2 {
 				throw new AssertionError();
 			}
 			
-			ElementProperties inner = (ElementProperties) element;
+			ElementProperties inner = element;
 			IntProperty entry = (IntProperty) inner.get(800);
 			
 			if (entry == null) {

@@ -134,14 +134,14 @@ public final class FontTable3
 			if(family!=null){
 				int familyValue=family.getValue();
 				if(familyValue>=0){
-					ffn=(byte)familyMask.setValue(ffn, (short)familyValue);
+					ffn=familyMask.setValue(ffn, (short)familyValue);
 				}
 			}
 			IntValue2 pitch=(IntValue2)fp.get(1707);
 			if(pitch!=null){
 				int pitchValue=pitch.getValue();
 				if(pitchValue>=0&&pitchValue<=2){
-					ffn=(byte)pitchMask.setValue(ffn,(short)pitchValue);
+					ffn=pitchMask.setValue(ffn,(short)pitchValue);
 				}
 			}
 			writer.writeByte(ffn);

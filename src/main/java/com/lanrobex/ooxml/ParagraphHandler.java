@@ -49,7 +49,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 					"fldSimple") != 0) {
 				throw new ParseException3();
 			}
-			owner.get().currentEnd = (TagEndHandler) owner.get().endStack
+			owner.get().currentEnd = owner.get().endStack
 					.pop();
 			owner.get().documentRef.get().endField();
 		}
@@ -72,7 +72,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 					"hyperlink") != 0) {
 				throw new ParseException3();
 			}
-			owner.get().currentEnd = (TagEndHandler) owner.get().endStack
+			owner.get().currentEnd = owner.get().endStack
 					.pop();
 			owner.get().documentRef.get().endHyperlink();
 		}

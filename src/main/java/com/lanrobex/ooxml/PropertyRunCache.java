@@ -46,7 +46,7 @@ public final class PropertyRunCache implements NodeAttributes {
 		properties.removeAllElements();
 		closedFlags.removeAllElements();
 		endPositions.removeAllElements();
-		final LookaheadIterator cursor = (LookaheadIterator) attributeIterator.next();
+		final LookaheadIterator cursor = attributeIterator.next();
 		while (cursor.hasNext()) {
 			// Both flags are read before cursor.next() advances, so they match the element added
 			// to properties.

@@ -490,7 +490,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 			IntValue2 val = (IntValue2)context.get().properties.getValue(115);
 			// Shadow merges with outline only when outline was applied first, turning 4 into 5. An
 			// outline applied later overwrites with 4, and a false shadow leaves id 115 unchanged.
-			if (val != null && ((IntValue2)val).getValue() == 4) {
+			if (val != null && val.getValue() == 4) {
 				if (value.getValue()) {
 					context.get().properties.put(115, IntValue2
 							.of(5));

@@ -82,7 +82,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         @Override
         public void onValue(BooleanValue3 value) throws ParseException3 {
             Boolean bold = value.getValue();
-            this.contextRef.get().properties.set(123, BooleanValue2.valueOf(((Boolean) bold).booleanValue()));
+            this.contextRef.get().properties.set(123, BooleanValue2.valueOf(bold.booleanValue()));
         }
     }
 
@@ -94,7 +94,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         @Override
         public void onValue(BooleanValue3 value) throws ParseException3 {
             Boolean bold = value.getValue();
-            this.contextRef.get().properties.set(105, BooleanValue2.valueOf(((Boolean) bold).booleanValue()));
+            this.contextRef.get().properties.set(105, BooleanValue2.valueOf(bold.booleanValue()));
         }
     }
 
@@ -106,7 +106,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         @Override
         public void onValue(BooleanValue3 value) throws ParseException3 {
             Boolean italic = value.getValue();
-            this.contextRef.get().properties.set(104, BooleanValue2.valueOf(((Boolean) italic).booleanValue()));
+            this.contextRef.get().properties.set(104, BooleanValue2.valueOf(italic.booleanValue()));
         }
     }
 
@@ -118,7 +118,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         @Override
         public void onValue(IntegerValue2 element) throws ParseException3 {
             Integer size = element.getValue();
-            this.contextRef.get().properties.set(107, IntValue2.of(((Integer) size).intValue()));
+            this.contextRef.get().properties.set(107, IntValue2.of(size.intValue()));
         }
     }
 
@@ -130,7 +130,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         @Override
         public void onValue(IntegerValue2 element) throws ParseException3 {
             Integer position = element.getValue();
-            this.contextRef.get().properties.set(130, IntValue2.of(((Integer) position).intValue()));
+            this.contextRef.get().properties.set(130, IntValue2.of(position.intValue()));
         }
     }
 
@@ -142,7 +142,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         @Override
         public void onValue(IntegerValue2 element) throws ParseException3 {
             Integer width = element.getValue();
-            this.contextRef.get().properties.set(129, IntValue2.of(((Integer) width).intValue()));
+            this.contextRef.get().properties.set(129, IntValue2.of(width.intValue()));
         }
     }
 
@@ -154,7 +154,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         @Override
         public void onValue(IntegerValue2 element) throws ParseException3 {
             Integer spacing = element.getValue();
-            this.contextRef.get().properties.set(117, IntValue2.of(((Integer) spacing).intValue()));
+            this.contextRef.get().properties.set(117, IntValue2.of(spacing.intValue()));
         }
     }
 
@@ -354,7 +354,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         @Override
         public void onValue(BooleanValue3 value) throws ParseException3 {
             final Boolean caps = value.getValue();
-            this.contextRef.get().properties.set(128, BooleanValue2.valueOf(((Boolean) caps).booleanValue()));
+            this.contextRef.get().properties.set(128, BooleanValue2.valueOf(caps.booleanValue()));
         }
     }
 
@@ -366,7 +366,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         @Override
         public void onValue(BooleanValue3 value) throws ParseException3 {
             final Boolean caps = value.getValue();
-            this.contextRef.get().properties.set(127, BooleanValue2.valueOf(((Boolean) caps).booleanValue()));
+            this.contextRef.get().properties.set(127, BooleanValue2.valueOf(caps.booleanValue()));
         }
     }
 
@@ -466,7 +466,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         @Override
         public void onValue(BooleanValue3 value) throws ParseException3 {
             final Boolean caps = value.getValue();
-            this.contextRef.get().properties.set(116, BooleanValue2.valueOf(((Boolean) caps).booleanValue()));
+            this.contextRef.get().properties.set(116, BooleanValue2.valueOf(caps.booleanValue()));
         }
     }
 

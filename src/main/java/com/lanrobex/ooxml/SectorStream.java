@@ -129,20 +129,20 @@ public abstract class SectorStream extends SeekableInputStream {
 		} else {
 			// The target is clamped to the entry size, so the return value can be less than n.
 			final int n2 = (int) Math.min(position + n, entry.size);
-			final int skip = (int) (n2 - position);
+			final int skip = n2 - position;
 			if (skip <= buffer.remaining()) {
 				buffer.position(buffer.position() + skip);
 				position = n2;
 			} else {
 				// Skipping to the end uses the same read-last-byte step as seek.
 				if (n2 == entry.size) {
-					final int offset = (int) (n2 - 1);
+					final int offset = n2 - 1;
 					seekSector(offset);
 					position = offset;
 					read();
 				} else {
-					seekSector((int) n2);
-					position = (int) n2;
+					seekSector(n2);
+					position = n2;
 				}
 			}
 			return skip;

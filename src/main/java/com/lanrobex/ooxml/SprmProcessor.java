@@ -38,7 +38,7 @@ public final class SprmProcessor extends SprmReaderBase {
 	 */
 	private static TableProperties5 getCharProps(StateStack stateStack , PropertyState state) {
 		if (stateStack == null) {
-			TableProperties5 op = (TableProperties5) state.getProperties()
+			TableProperties5 op = state.getProperties()
 					.getSection();
 			if (op == null) {
 				op = new TableProperties5();
@@ -56,7 +56,7 @@ public final class SprmProcessor extends SprmReaderBase {
 	 */
 	private static TableRowProperties getParaProps(StateStack stateStack , PropertyState state) {
 		if (stateStack == null) {
-			TableRowProperties op = (TableRowProperties) state.getProperties()
+			TableRowProperties op = state.getProperties()
 					.getTable();
 			if (op == null) {
 				op = new TableRowProperties();
@@ -443,7 +443,7 @@ public final class SprmProcessor extends SprmReaderBase {
 	 */
 	private static CellProperties getOrCreateSection(
 			PropertyState propertySet) {
-		CellProperties columnFormat = (CellProperties) propertySet
+		CellProperties columnFormat = propertySet
 				.getProperties().getCell();
 		if (columnFormat == null) {
 			columnFormat = new CellProperties();

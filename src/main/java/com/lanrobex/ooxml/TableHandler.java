@@ -152,7 +152,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 	public TableHandler(final ConversionContext document) {
 		super("tbl");
 		this.documentRef = new WeakReference<ConversionContext>(
-				(ConversionContext) Checks.notNull(document));
+				Checks.notNull(document));
 
 		this.childHandler = new TableStartHandler(this);
 	}

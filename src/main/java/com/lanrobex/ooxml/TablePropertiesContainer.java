@@ -170,14 +170,14 @@ public class TablePropertiesContainer extends AutoShape implements BorderStyle {
 
 		// The first cell of the following row is where counting stops. With no such cell, counting
 		// runs to the end of the cell list.
-		CellProperties2 lastCell = nextRow.hasNext() ? (CellProperties2) nextRow.next() : null;
+		CellProperties2 lastCell = nextRow.hasNext() ? nextRow.next() : null;
 
 		boolean iterating = false;
 		int cellCount = 0;
 		int cellIndex = 0;
 		while (true) {
 			if (row.hasNext()) {
-				CellProperties2 found = (CellProperties2) row.next();
+				CellProperties2 found = row.next();
 				if (cellPr == found) {
 					iterating = true;
 				}
@@ -211,7 +211,7 @@ public class TablePropertiesContainer extends AutoShape implements BorderStyle {
 		boolean isFind = false;
 		while (true) {
 			if (iterator.hasNext()) {
-				RowProperties found = (RowProperties) iterator.next();
+				RowProperties found = iterator.next();
 				if (rowProps == found) {
 					isFind = true;
 				}

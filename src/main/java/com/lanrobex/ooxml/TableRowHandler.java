@@ -134,7 +134,7 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 	public TableRowHandler(final ConversionContext document) {
 		super("tr");
 		this.documentRef = new WeakReference<ConversionContext>(
-				(ConversionContext) Checks.notNull(document));
+				Checks.notNull(document));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import java.io.Serializable;
 public final class TableStyle2 extends SerializableIndexList<StyleEntry>
 {
 	@Override protected final String keyOf(StyleEntry entry
-		) { return ((StyleEntry)entry).name; }
+		) { return entry.name; }
 	
 	public TableStyle2() {}
 	public TableStyle2(TableStyle2 ts, boolean[] remap) { super(ts, remap); }
@@ -89,7 +89,7 @@ public final class TableStyle2 extends SerializableIndexList<StyleEntry>
 	public final PropertySet getTableProperties() { return tableProperties; }
 	public final StyleEntry getEntry(int index)
 	{
-		return (StyleEntry) getItem(index);
+		return getItem(index);
 	}
 	public final ListRef getRowEntry() { return rowEntry; }
 	public final int getRowIndex() { return rowIndex; }

@@ -1061,7 +1061,7 @@ public final class ValueParsers {
 		// together.
 		if (bulletfont.pitchFamily != 0) {
 			// low two bits hold the pitch, the high four bits the family
-			byte spacing = (byte) bulletfont.pitchFamily;
+			byte spacing = bulletfont.pitchFamily;
 			FontPitch.Type type = null;
 			// Pitch bits 1 and 2 have their own types; 0 and 3 both fall to DEFAULT. For example,
 			// a pitchFamily of 0x22 gives 0x22 & 3 = 2, which is VARIABLE.

@@ -22,7 +22,7 @@ public final class FencedBox extends MathBox {
         if (!this.fence.getElements().isEmpty()) {
             int count = this.fence.getElements().size();
             for (int i = 0; i != count; i++) {
-                RowNode row = ((CellNode) this.fence.getElements().get(i)).row;
+                RowNode row = this.fence.getElements().get(i).row;
                 if (row != null) {
                     addChild(new RowBox(row, this.metrics, this.colorScheme, this.fontSize, this.mathStyle));
                 }

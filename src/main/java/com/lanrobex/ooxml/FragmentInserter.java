@@ -185,7 +185,7 @@ public final class FragmentInserter extends TextInsert {
 		savedTableCount = dstDoc.records.size();
 		savedSpanCount = dstDoc.getEntryCount();
 
-		TextModel2 src = (TextModel2) fragment.mainStream;
+		TextModel2 src = fragment.mainStream;
 
 		final int length = src.getLength();
 		CharSequence chars = src.getText(0, length);

@@ -144,12 +144,12 @@ public final class LayoutLine extends PositionedItem
 				int baseline2 = baseline;
 				
 				if (span.isSuperscript())
-					baseline2 = (int) (baseline - span.getSuperscriptOffset()); 
+					baseline2 = baseline - span.getSuperscriptOffset(); 
 				
 				int underlineTop2 = underlineTop;
 				if (span.isSubscript())
 				{
-					baseline2 = (int) (baseline2 + span.getSubscriptOffset());
+					baseline2 = baseline2 + span.getSubscriptOffset();
 					// Only subscript moves the underline with the baseline.
 					underlineTop2 = style.baselineOffset / 2 + baseline2;
 				}

@@ -18,7 +18,7 @@ public  final class MatrixLayout extends MathBox {
 		
 		rowCount = matrix.getRows().size();
 		
-		ElementNode element = (ElementNode) matrix.getChildElements().get(0);
+		ElementNode element = matrix.getChildElements().get(0);
 			Property p;
 			
 			p = ElementNode.getProperty(element.properties, "count");

@@ -287,7 +287,7 @@ public final class ParagraphBoundary extends PropertyContainer {
 	// Returns the top of the property stack
 	private PropertySet topProperties() {
 		if (!stack.isEmpty()) {
-			return (PropertySet) stack.peek();
+			return stack.peek();
 		}
 		return null;
 	}

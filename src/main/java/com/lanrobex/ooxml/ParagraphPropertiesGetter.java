@@ -66,15 +66,15 @@ public final class ParagraphPropertiesGetter extends ParagraphPropertiesGetterBa
         textMeasurer.setCaps(TextStyles.CapsType.None);
         textMeasurer.setItalic(false);
         textMeasurer.setStrikeThrough(TextStyles.StrikeThroughType.None);
-        textMeasurer.setFontColor(((Color2) this.<Color2>getTypedProperty(215)).resolve(new TextColorOverride(layoutContext, Color2.argbHex(this.spanGetter.getFontColor(layoutContext)))));
+        textMeasurer.setFontColor(this.<Color2>getTypedProperty(215).resolve(new TextColorOverride(layoutContext, Color2.argbHex(this.spanGetter.getFontColor(layoutContext)))));
         int fontSize = 0;
         // Auto takes the span's font size, and unit 3 uses the line height value directly. Unit 1
         // scales the span size by line height / 100000 with truncation, so 1800 with 90000 gives
         // 1620. Any other unit throws.
-        if (((LengthValue) this.<LengthValue>getTypedProperty(216)).isAuto()) {
+        if (this.<LengthValue>getTypedProperty(216).isAuto()) {
             fontSize = this.spanGetter.getFontSize2();
         } else {
-            switch (((LengthValue) this.<LengthValue>getTypedProperty(216)).getUnit()) {
+            switch (this.<LengthValue>getTypedProperty(216).getUnit()) {
                 case 3:
                     fontSize = getLineHeight();
                     break;
@@ -86,7 +86,7 @@ public final class ParagraphPropertiesGetter extends ParagraphPropertiesGetterBa
             }
         }
         textMeasurer.setTextSize(chartContext.scaleFontSize(fontSize));
-        Font font = (Font) ((ColorWrapper) this.<ColorWrapper>getTypedProperty(217)).getValue();
+        Font font = (Font) this.<ColorWrapper>getTypedProperty(217).getValue();
         // An inherited font defers to the span's Latin font name. Otherwise the paragraph's own
         // name is used, which can be null.
         textMeasurer.setFontName((font != null && font.isInherited()) ? this.spanGetter.getLatinFontName2() : getFontName());
@@ -100,7 +100,7 @@ public final class ParagraphPropertiesGetter extends ParagraphPropertiesGetterBa
      */
     public final float tabAdvance(float xPos, ChartContext chartContext) {
         int width = TextDefaults.getDefaultWidth();
-        List<TabStop> items = ((ListValue) this.<ListValue>getTypedProperty(219)).getItems();
+        List<TabStop> items = this.<ListValue>getTypedProperty(219).getItems();
         float f = 0.0f;
         if (items == null) {
             int x = 0;

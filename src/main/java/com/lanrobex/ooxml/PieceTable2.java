@@ -63,7 +63,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 		if (0 != this.count) {
 			PieceTable lastNode = this.pieces[this.count-1];
 			if (0 != lastNode.count) {
-				tailPiece = ((TextPiece2[]) lastNode.pieces)[lastNode.count - 1];
+				tailPiece = lastNode.pieces[lastNode.count - 1];
 			}
 		}
 
@@ -147,7 +147,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 			int paragraphPos = tail -
 			                   offsets[index -1];
 
-			final TextPiece2 paragraphLimiter = (TextPiece2)table
+			final TextPiece2 paragraphLimiter = table
 					.pieceAt(paragraphPos);
 
 			// If the piece before the offset can absorb the text without passing 512, it is
@@ -164,7 +164,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 				final int extensionPieceIndex = table
 						.findPieceIndex(paragraphPos - 1);
 
-				final TextPiece2 extensionPiece = ((TextPiece2[]) table.pieces)[extensionPieceIndex];
+				final TextPiece2 extensionPiece = table.pieces[extensionPieceIndex];
 				extensionPiece.extend(length);
 				table.shiftOffsets(extensionPieceIndex, length);
 				this.shiftOffsets(paragraphNodeIndex, length);
@@ -280,13 +280,13 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 		int maxOccupancy =(capacity -1 + extent) / extent;
 
 		if(null != first) {
-			fillNodes(slots, ( TextPiece2 [] ) first.pieces, 1, first.count, maxOccupancy);
+			fillNodes(slots, first.pieces, 1, first.count, maxOccupancy);
 		}
 
 		fillNodes(slots, pieces, 0 , pieces.length, maxOccupancy);
 
 		if(null != last) {
-			fillNodes(slots, ( TextPiece2 [] ) last.pieces, 1, last.count, maxOccupancy);
+			fillNodes(slots, last.pieces, 1, last.count, maxOccupancy);
 		}
 
 		return slots;
@@ -406,7 +406,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 
 		startNode = pieces[startNodeIndex];
 		int pieceIndex = startNode.findPieceIndex(mid - offsets[startNodeIndex -1]);
-		TextPiece2 startPiece = ((TextPiece2[]) startNode.pieces)[pieceIndex];
+		TextPiece2 startPiece = startNode.pieces[pieceIndex];
 		removal.addItem(startPiece);
 		// Chars still to cover after the first piece. For example, a piece at 100 of length 50,
 		// with mid 120 and length 40, leaves 20 + 40 - 50 = 10, so one more piece is taken.
@@ -424,7 +424,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 				// The first piece of a node sits at index 1.
 				pieceIndex = 1;
 			}
-			startPiece = ((TextPiece2[]) startNode.pieces)[pieceIndex];
+			startPiece = startNode.pieces[pieceIndex];
 			removal.addItem(startPiece);
 			consumed -= startPiece.length();
 		}
@@ -628,7 +628,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 
 			int pos = start + position - offsets[nodeIndex -1];
 			this.pieceIndex = node.findPieceIndex(pos);
-			piece = ((TextPiece2[]) node.pieces)[pieceIndex];
+			piece = node.pieces[pieceIndex];
 			pieceOffset = position + start
 					- (offsets[nodeIndex -1] + node.offsets[pieceIndex - 1]);
 		}
@@ -645,9 +645,9 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 					nodeIndex++;
 					pieceIndex = 1;
 					pieceOffset = 0;
-					piece = ((TextPiece2[]) pieces[nodeIndex].pieces)[pieceIndex];
+					piece = pieces[nodeIndex].pieces[pieceIndex];
 				} else {
-					piece = ((TextPiece2[]) pieces[nodeIndex].pieces)[pieceIndex];
+					piece = pieces[nodeIndex].pieces[pieceIndex];
 				}
 
 			}

@@ -36,7 +36,7 @@ public class PropertySet2 extends PropertySet
 		for (int i = 0; i < siz; i++) 
 		{
 			int k = properties.keyAt(i);
-			PropertyValue v = (PropertyValue)properties.valueAt(i);
+			PropertyValue v = properties.valueAt(i);
 			// Values are shared, not cloned. Keys already present in props are overwritten.
 			props.properties.put(k, v);
 		}
@@ -45,7 +45,7 @@ public class PropertySet2 extends PropertySet
 	@Override
 	public final PropertyValue getValue(int name)
 	{
-		return (PropertyValue) properties.get(name);
+		return properties.get(name);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class PropertySet2 extends PropertySet
 		for (int j = 0; j < len; j++)
 		{
 			int nm = properties.keyAt(j);
-			PropertyValue val = (PropertyValue) properties.valueAt(j);
+			PropertyValue val = properties.valueAt(j);
 			String pnm = ConstantNames.nameOf(nm);
 			// Keys with no registered name print as their number.
 			if (pnm == null)
@@ -102,12 +102,12 @@ public class PropertySet2 extends PropertySet
 		{
 			int nm = other.properties.keyAt(j);
 			if (properties.get(nm) == null) {
-				prct.put(nm, (PropertyValue) other.properties.get(nm));
+				prct.put(nm, other.properties.get(nm));
 			}
-			else if (!((PropertyValue) other.properties.get(nm)).isEqualTo(
-					(PropertyValue) properties.get(nm)))
+			else if (!other.properties.get(nm).isEqualTo(
+					properties.get(nm)))
 			{
-				prct.put(nm, (PropertyValue) other.properties.get(nm));
+				prct.put(nm, other.properties.get(nm));
 			}
 		}
 
@@ -117,17 +117,17 @@ public class PropertySet2 extends PropertySet
 			if (other.properties.get(nm) == null)
 			{
 				PropertyValue defValue = DefaultStyle.INSTANCE.getPropertyOrNull(nm);
-				if(!((PropertyValue) properties.get(nm))
+				if(!properties.get(nm)
 					.isEqualTo(defValue))
 				{
-					prct.put(nm, (PropertyValue) properties.get(nm));
+					prct.put(nm, properties.get(nm));
 				}
 			} else
 			{
-				if (!((PropertyValue) properties.get(nm))
-						.isEqualTo((PropertyValue) other.properties
+				if (!properties.get(nm)
+						.isEqualTo(other.properties
 								.get(nm)))
-					prct.put(nm, (PropertyValue) properties.get(nm));
+					prct.put(nm, properties.get(nm));
 			}
 
 		}

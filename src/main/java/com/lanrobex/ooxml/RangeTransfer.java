@@ -70,7 +70,7 @@ public class RangeTransfer {
  	 * and a span starting at 12 lands at 2.
  	 */
  	public final void transfer(int from, int to, TextModel2 sourceModel, TransactionLog target) {
- 		TextModel2 targetModel = (TextModel2) target.mainStream;
+ 		TextModel2 targetModel = target.mainStream;
  		this.sourceModel = sourceModel;
 		sourceDocument = sourceModel.getDocument();
 		this.targetDocument = target;

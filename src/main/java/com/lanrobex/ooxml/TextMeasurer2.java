@@ -315,7 +315,7 @@ public final class TextMeasurer2 {
 							widths[index] = 0;
 							break;
 						case TopAndBottom:
-							runStyles[index] = RunStyle.fromWidth((int) bounds.height);
+							runStyles[index] = RunStyle.fromWidth(bounds.height);
 							float width = bounds.width;
 							if (pageSettings != null) {
 								width = pageSettings.getSize();
@@ -324,7 +324,7 @@ public final class TextMeasurer2 {
 							widths[index] = width;
 							break;
 						case Inline:
-							runStyles[index] = RunStyle.fromWidth((int) bounds.height);
+							runStyles[index] = RunStyle.fromWidth(bounds.height);
 							widths[index] = bounds.width;
 							break;
 						case LineInTextBelow:

@@ -494,7 +494,7 @@ public class TextModel2 extends SpanContext implements ParagraphTree.TreeListene
                     change = new RunChange(firstPos, runLength);
                 if (!change.items.isEmpty()) {
                     if (change.items.get(0) != orphan) {
-                        change.add((ChildSequence) change.items.get(0), change.offsets.get(0));
+                        change.add(change.items.get(0), change.offsets.get(0));
                         change.items.set(0, orphan);
                         change.offsets.set(0, offset);
                     }

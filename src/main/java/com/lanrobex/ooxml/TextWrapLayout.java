@@ -154,7 +154,7 @@ final class TextWrapLayout {
 			}
 		});
 
-		int xx = (int) bounds.left;
+		int xx = bounds.left;
 		for (RectF r : rects) {
 			int left = (int) (r.left + 0.5f);
 			if (left > xx) {

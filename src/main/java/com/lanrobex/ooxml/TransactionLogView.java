@@ -109,7 +109,7 @@ public final class TransactionLogView implements LogAccess {
 
     @Override
     public final TextSink getMainStreamView() {
-        TextModel2 m = (TextModel2) log.mainStream;
+        TextModel2 m = log.mainStream;
         return m.getSelection();
     }
 

@@ -389,7 +389,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       // Undo reverts the newest action and moves it onto the redo stack.
       if(this.canUndo()) {
          int size = this.undoStack.size();
-         this.applyAction((Action)this.undoStack.remove(size - 1), true, false);
+         this.applyAction(this.undoStack.remove(size - 1), true, false);
       }
    }
 
@@ -398,7 +398,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       // clearing the rest of the redo stack.
       if(this.canRedo()) {
          int size = this.redoStack.size();
-         this.applyAction((Action)this.redoStack.remove(size - 1), false, true);
+         this.applyAction(this.redoStack.remove(size - 1), false, true);
       }
    }
 

@@ -334,8 +334,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 		
 		// The divisor counts the absolute values of all series at x. If all of them are zero, 0/0
 		// yields NaN.
-		double p = sum * 100 / positive;
-		return p;
+		return sum * 100 / positive;
 	}
 	
 	/**

@@ -59,9 +59,7 @@ public final class BoundedSeekableStream extends SeekableInputStream {
         if (remaining > 0) {
             // Shrinks the request so the source never reads past limit.
             count = count > remaining ? remaining : count;
-            int out = source.read(buffer, offset, count);
-
-            return out;
+            return source.read(buffer, offset, count);
         }
 
         return -1;
@@ -73,9 +71,7 @@ public final class BoundedSeekableStream extends SeekableInputStream {
         long remaining = remaining();
         byteCount = byteCount > remaining ? remaining : byteCount;
 
-        long out = source.skip(byteCount);
-
-        return out;
+        return source.skip(byteCount);
     }
 
 

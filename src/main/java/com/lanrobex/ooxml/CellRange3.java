@@ -87,11 +87,9 @@ public abstract class CellRange3 {
 				}
 			}
 
-			CellRangeRecord r = new CellRangeRecord(firstCellPos.getColumn(),
+			return new CellRangeRecord(firstCellPos.getColumn(),
 					finalCellPos.getColumn(), firstCellPos.getRow(), finalCellPos.getRow(),
 					sheetIndex);
-
-			return r;
 		}
 
 		return null;

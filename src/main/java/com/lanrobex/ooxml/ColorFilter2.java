@@ -8,8 +8,7 @@ public abstract class ColorFilter2
 	protected static int scaleToByte(double c)
 	{
 		// For example, 100000 maps to 255 and 50000 maps to 128.
-		int ret = (int) Math.round(c * 255f / 100000f);
-		return ret;
+		return (int) Math.round(c * 255f / 100000f);
 	}
 
 	protected final double toLinear(int color)

@@ -15,8 +15,7 @@ public class CornerSquaresPreset extends ShapeBase {
 
     @Override
     public final Rect2 getTextRect() {
-        Rect2 r = new Rect2((int) side, (int) side, (int) right, (int) bottom);
-        return r;
+        return new Rect2((int) side, (int) side, (int) right, (int) bottom);
     }
 
     @Override

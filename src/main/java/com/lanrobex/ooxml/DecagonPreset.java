@@ -59,9 +59,7 @@ public class DecagonPreset extends ShapeBase
 	{
 		// The text box corners are the inner points at 45 degrees, so the box grows and shrinks
 		// with adj.
-		Rect2 r = new Rect2((int)leftX, (int)leftY, (int)upperRightX, (int)upperRightY);
-
-		return r;
+		return new Rect2((int)leftX, (int)leftY, (int)upperRightX, (int)upperRightY);
 	}
 
 	@Override

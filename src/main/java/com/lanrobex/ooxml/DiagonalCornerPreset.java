@@ -47,8 +47,7 @@ public class DiagonalCornerPreset extends ShapeBase {
   @Override
   public final Rect2 getTextRect() {
     // textLeft fills both the first and second arguments, and textTop goes third.
-    Rect2 r = new Rect2((int) textLeft, (int) textLeft, (int) textTop, (int) height);
-    return r;
+    return new Rect2((int) textLeft, (int) textLeft, (int) textTop, (int) height);
   }
 
   @Override

@@ -251,8 +251,7 @@ public class FlatBarRenderer extends SeriesRenderer {
 		// The divisor counts the absolute values of every series at x, including those after
 		// input. For example, values 3, -2, 5 with input first give 3*100/10 = 30. If every value
 		// is zero, 0/0 yields NaN.
-		double p = sum * 100 / positive;
-		return p;
+		return sum * 100 / positive;
 	}
 
 	@Override

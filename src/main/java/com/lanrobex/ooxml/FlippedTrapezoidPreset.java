@@ -50,8 +50,7 @@ public class FlippedTrapezoidPreset extends ShapeBase {
 
   @Override
   public final Rect2 getTextRect() {
-    Rect2 r = new Rect2((int) textLeft, (int) textTop, (int) textRight, (int) textBottom);
-    return r;
+    return new Rect2((int) textLeft, (int) textTop, (int) textRight, (int) textBottom);
   }
 
   @Override

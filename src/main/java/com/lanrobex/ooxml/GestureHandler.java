@@ -89,8 +89,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
 		}
 		this.view.requestFocus();
 		TouchHandler h = this.view.currentHandler();
-		boolean flag = h.onTap(motionEvent);
-		return flag;
+		return h.onTap(motionEvent);
 	}
 
 	@Override

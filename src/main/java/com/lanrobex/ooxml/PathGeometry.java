@@ -51,8 +51,7 @@ public abstract class PathGeometry extends ShapeGeometry {
 	     }
       } 
     }
-   ArcTo3 rlt = new ArcTo3(a,b,StartA,sweepA);
-   return rlt;
+   return new ArcTo3(a,b,StartA,sweepA);
   }
    
    /**
@@ -149,9 +148,8 @@ public abstract class PathGeometry extends ShapeGeometry {
 			}
 
 			// angles are passed in 60000ths of a degree
-			ArcSegment rlt = new ArcSegment(ULX, ULY, BRX - ULX, BRY - ULY,
+			return new ArcSegment(ULX, ULY, BRX - ULX, BRY - ULY,
 					(360 - startAngleDes) * 60000.0, sweepAngleDes * 60000.0);
-         return rlt;	       
        }
 
 	/** Builds a geometry from OfficeArt path vertices (SlideShapeBuilder): a CustomGeometry. */

@@ -38,8 +38,7 @@ public class PentagonPreset extends ShapeBase {
   @Override
   public final Rect2 getTextRect() {
     // The second argument is half the cut, and the third is midway between topRightX and width.
-    Rect2 r = new Rect2(0, (int) halfWidthX, (int) halfHeightY, (int) height);
-    return r;
+    return new Rect2(0, (int) halfWidthX, (int) halfHeightY, (int) height);
   }
 
   @Override

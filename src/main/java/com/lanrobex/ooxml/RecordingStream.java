@@ -87,8 +87,7 @@ public final class RecordingStream extends SeekableInputStream
   public final int read(byte[] p)
     throws IOException
   {
-    int i = read(p, 0, p.length);
-    return i;
+    return read(p, 0, p.length);
   }
 
   @Override

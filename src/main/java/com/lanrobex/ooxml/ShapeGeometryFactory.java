@@ -297,13 +297,10 @@ public final class ShapeGeometryFactory implements ExtentProvider
                         return PresetGeometry3.createRect();
                      } else if (ShapeType.CT_Oval == type) {
                       	String temp = NameCodec.encode(NameCodec.shapeForId((short) 3));
-                      	PresetGeometry3 preGeo = new PresetGeometry3(temp);
-                      	return preGeo;
+                      	return new PresetGeometry3(temp);
                      } else if (ShapeType.CT_Rect == type) {
                       String temp = NameCodec.encode(NameCodec.shapeForId((short) 1));
-                      PresetGeometry3 preGeo = new PresetGeometry3(temp);
-                      
-                      return preGeo;
+                      return new PresetGeometry3(temp);
                      } else if (ShapeType.CT_RoundRect == type) {
                       String temp = NameCodec.encode(NameCodec.shapeForId((short) 2));
                       
@@ -340,8 +337,7 @@ public final class ShapeGeometryFactory implements ExtentProvider
 	                      Double adj1 = theValue * 1.525950709972254 + -0.9596050269319676;
 	                      ajustValues = new HashMap<String , Double>();
 	                      ajustValues.put("adj", adj1);
-	                       PresetGeometry3 preGeo = new PresetGeometry3(temp,ajustValues);
-	                      return preGeo;
+	                       return new PresetGeometry3(temp,ajustValues);
                     	}
                      } 
                      

@@ -63,8 +63,7 @@ public class StarPreset extends ShapeBase {
 
   @Override
   public final Rect2 getTextRect() {
-    Rect2 r = new Rect2((int) starLeftX, (int) starLeftY, (int) starRightX, (int) starRightY);
-    return r;
+    return new Rect2((int) starLeftX, (int) starLeftY, (int) starRightX, (int) starRightY);
   }
 
   @Override

@@ -52,8 +52,7 @@ public class SunPreset extends ShapeBase {
   @Override
   public final Rect2 getTextRect() {
     // The casts drop the fraction, so each edge moves toward 0, e.g. 853.55 becomes 853.
-    Rect2 r = new Rect2((int) textLeft, (int) textTop, (int) textRight, (int) textBottom);
-    return r;
+    return new Rect2((int) textLeft, (int) textTop, (int) textRight, (int) textBottom);
   }
 
   @Override

@@ -18,10 +18,9 @@ public final class TextboxLink {
 
 	@Override
     public final String toString() {
-        String buf = "itxbxs: " + itxbxs +
+        return "itxbxs: " + itxbxs +
         ", dcpDepend: " + dcpDepend +
         ", flag: " + flag;
-        return buf;
     }
 
 	@Override

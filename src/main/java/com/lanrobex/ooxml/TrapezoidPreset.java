@@ -54,8 +54,7 @@ public class TrapezoidPreset extends ShapeBase {
 
   @Override
   public final Rect2 getTextRect() {
-    Rect2 r = new Rect2((int) innerOffset, (int) innerOffset, (int) textRight, (int) textBottom);
-    return r;
+    return new Rect2((int) innerOffset, (int) innerOffset, (int) textRight, (int) textBottom);
   }
 
   @Override

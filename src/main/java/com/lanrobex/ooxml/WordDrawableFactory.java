@@ -84,8 +84,7 @@ public final class WordDrawableFactory extends Drawables
 			return states;
 		case 8:
 			opts.inDensity = 240;
-			Drawable bderer = new BitmapDrawable(decodeResource("word_expand_point_hdpi.png", opts));
-			return bderer;
+			return new BitmapDrawable(decodeResource("word_expand_point_hdpi.png", opts));
 		case 9:
 			opts.inDensity = 240;
 			return new BitmapDrawable(decodeResource("word_hit_point_circle_hdpi.png", opts));
@@ -104,8 +103,7 @@ public final class WordDrawableFactory extends Drawables
 			throw new Resources.NotFoundException(name);
 		try
 		{
-			Bitmap bm = BitmapFactory.decodeStream(is, null, opts);
-			return bm;
+			return BitmapFactory.decodeStream(is, null, opts);
 		}
 		finally
 		{

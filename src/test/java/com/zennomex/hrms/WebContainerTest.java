@@ -128,7 +128,7 @@ public class WebContainerTest {
     @Test
     public void gaodeBridgeAsksForLocationSettingsWhenLocationIsOff() throws Exception {
         BaseCordavaActivity page = open(server.baseUrl() + "pages/notice.html", null);
-        LocationManager lm = (LocationManager) page.getSystemService(LocationManager.class);
+        LocationManager lm = page.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         post("GaodeBridge", "getLocation", "{}");

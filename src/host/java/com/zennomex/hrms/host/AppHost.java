@@ -398,7 +398,7 @@ public class AppHost {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = background || top() == null ? new ComponentName("com.android.launcher", "com.android.launcher.Launcher")
                 : new ComponentName(app(), top().getClass());
-        shadowOf((ActivityManager) app().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        shadowOf(app().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
     }
 
     /** What the other side gets of an intent: a copy, as a Parcel carries it between processes. */

@@ -288,7 +288,7 @@ public class AppInitActivity extends BaseSwipeActivity implements ReceiverListen
         if(progress >= 990){
             progress = 990;
         }
-        int text = (int)progress/10;
+        int text = progress/10;
         roundProgressBar.setCenterText(text + "%");
         roundProgressBar.setProgress(progress);
     }

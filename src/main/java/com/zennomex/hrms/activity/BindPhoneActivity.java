@@ -69,7 +69,7 @@ public class BindPhoneActivity extends BaseSwipeActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTranslucentForImageViewInFragment(this, null);
         setContentView(R.layout.activity_bind_phone);
-        mStatusBarView = (View) findViewById(R.id.id_statusbar_view);
+        mStatusBarView = findViewById(R.id.id_statusbar_view);
         if (Build.VERSION.SDK_INT >= 23 || DeviceUtil.isMiui() || DeviceUtil.isFlyme())
             mStatusBarView.setBackgroundResource(R.drawable.toolbar_bg);
         else

@@ -89,7 +89,7 @@ public class SearchActivity extends BaseSwipeActivity {
         StatusBarUtil.setTranslucentForImageViewInFragment(SearchActivity.this, null);
         setContentView(R.layout.layout_aty_search);
         setStatusBar(false);
-        mStatusBarView = (View) findViewById(R.id.id_statusbar_view);
+        mStatusBarView = findViewById(R.id.id_statusbar_view);
         // Below API 23, and not on MIUI or Flyme, the background is set from a drawable fetched
         // through Utils; otherwise it is set from the resource id.
         if (Build.VERSION.SDK_INT < 23 && !DeviceUtil.isMiui() && !DeviceUtil.isFlyme()) {

@@ -380,7 +380,7 @@ public class ApplicationManageAdapter extends RecyclerView.Adapter {
             imgCheck = (ImageView) convertView.findViewById(R.id.img_app_check);
             progressbar = (UpdateProgressbar) convertView.findViewById(R.id.progress);
             rltContainer = (RelativeLayout) convertView.findViewById(R.id.id_application_item_container);
-            border = (View) convertView.findViewById(R.id.border);
+            border = convertView.findViewById(R.id.border);
             rltContinue = (RelativeLayout) convertView.findViewById(R.id.rlt_continue);
             mCornerMarkView = (CornerMarkView) convertView.findViewById(R.id.cmv_corner);
         }

@@ -43,7 +43,7 @@ public class DynamicRecyclerViewAdapter extends RecyclerView.Adapter<DynamicRecy
         ViewGroup.LayoutParams layoutParams = holder.mImageiew.getLayoutParams();
         // The image height comes from each bean and is reset on every bind. A reused holder would
         // otherwise keep the height of the row it last showed.
-        layoutParams.height = (int) mDataList.get(position).getHeight();
+        layoutParams.height = mDataList.get(position).getHeight();
         holder.mImageiew.setLayoutParams(layoutParams);
 
         //设置显示的图片资源

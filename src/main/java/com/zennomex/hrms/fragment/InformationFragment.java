@@ -119,7 +119,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
             view = inflater.inflate(R.layout.layout_fragment_information, container, false);
-            mStatusBarView = (View) view.findViewById(R.id.id_fragment_statusbar_view);
+            mStatusBarView = view.findViewById(R.id.id_fragment_statusbar_view);
             if (Build.VERSION.SDK_INT < 23 && !DeviceUtil.isMiui() && !DeviceUtil.isFlyme()) {
                 mStatusBarView.setBackground(Utils.getDrawable(R.drawable.toolbar_bg));
             } else {

@@ -72,7 +72,7 @@ public class GroupListActivity extends BaseSwipeActivity implements View.OnClick
         StatusBarUtil.setTranslucentForImageViewInFragment(this, null);
         setContentView(R.layout.activity_im_group_list);
         setStatusBar(false);
-        mStatusBarView = (View) findViewById(R.id.id_statusbar_view);
+        mStatusBarView = findViewById(R.id.id_statusbar_view);
         // Both branches apply the same toolbar_bg drawable. Only the lookup differs, for devices
         // below API 23 that are neither MIUI nor Flyme.
         if (Build.VERSION.SDK_INT < 23 && !DeviceUtil.isMiui() && !DeviceUtil.isFlyme()) {

@@ -86,7 +86,7 @@ public class GroupMembersActivity extends BaseSwipeActivity implements IGroupMem
         StatusBarUtil.setTranslucentForImageViewInFragment(this, null);
         setContentView(R.layout.activity_im_groupinfo_list);
         setStatusBar(false);
-        mStatusBarView = (View) findViewById(R.id.id_statusbar_view);
+        mStatusBarView = findViewById(R.id.id_statusbar_view);
         if (Build.VERSION.SDK_INT < 23 && !DeviceUtil.isMiui() && !DeviceUtil.isFlyme()) {
             mStatusBarView.setBackground(Utils.getDrawable(R.drawable.toolbar_bg));
         } else {

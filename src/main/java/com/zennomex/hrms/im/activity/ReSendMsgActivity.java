@@ -85,7 +85,7 @@ public class ReSendMsgActivity extends BaseSwipeActivity implements IResendMsgAc
         StatusBarUtil.setTranslucentForImageViewInFragment(this, null);
         setContentView(R.layout.activity_im_resend);
         setStatusBar(false);
-        mStatusBarView = (View)findViewById(R.id.id_statusbar_view);
+        mStatusBarView = findViewById(R.id.id_statusbar_view);
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !DeviceUtil.isMiui() && !DeviceUtil.isFlyme()){
             mStatusBarView.setBackground(Utils.getDrawable(R.drawable.toolbar_bg));
         }else{

@@ -287,7 +287,7 @@ public class CustomHeaderToolBar extends Toolbar implements View.OnClickListener
 
 
         if(mPopwindow != null){
-            mPopwindow.setonDateChoiseListener(new MyPopWindowView.onDateChoiseListener() {
+            mPopwindow.setonDateChoiseListener(new MyPopWindowView.OnDateChoiseListener() {
                 @Override
                 public void success(String result) {
                     // The chosen text replaces the menu icon before the caller's callback runs.

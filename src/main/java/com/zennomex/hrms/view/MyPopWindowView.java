@@ -36,9 +36,9 @@ public class MyPopWindowView extends PopupWindow
 	private int backgroundColor = 0xffffff;
 	private int textNormalColor;
 	private int textSelectColor;
-	private onDateChoiseListener listener;
+	private OnDateChoiseListener listener;
 
-	public void setonDateChoiseListener(onDateChoiseListener listener)
+	public void setonDateChoiseListener(OnDateChoiseListener listener)
 	{
 		this.listener = listener;
 	}
@@ -61,7 +61,7 @@ public class MyPopWindowView extends PopupWindow
 
 	private void initAdapter()
 	{
-		mDataListview.setAdapter(new myAdapter(mDateList));
+		mDataListview.setAdapter(new MyAdapter(mDateList));
 	}
 
 	private void init()
@@ -78,11 +78,11 @@ public class MyPopWindowView extends PopupWindow
 		this.setHeight(height);
 	}
 
-	public class myAdapter extends BaseAdapter
+	public class MyAdapter extends BaseAdapter
 	{
 		private ArrayList<PopwindowDataBean> mData;
 
-		public myAdapter(ArrayList<PopwindowDataBean> mData)
+		public MyAdapter(ArrayList<PopwindowDataBean> mData)
 		{
 			this.mData = mData;
 		}
@@ -152,7 +152,7 @@ public class MyPopWindowView extends PopupWindow
 		}
 	}
 
-	public interface onDateChoiseListener
+	public interface OnDateChoiseListener
 	{
 		void success(String dateText);
 	}

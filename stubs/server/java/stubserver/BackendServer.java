@@ -105,7 +105,7 @@ public final class BackendServer {
             String uid = null;
             if (rel.startsWith("i/api/") || rel.equals("api/iconUpload")) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
-                String token = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : Store.s(p, "access_token");
+                String token = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : Store.string(p, "access_token");
                 uid = store.userOfToken(token);
                 if (uid == null) {
                     JsonObject e = new JsonObject();

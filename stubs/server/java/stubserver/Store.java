@@ -71,19 +71,19 @@ public final class Store {
             text = new String(readAll(in), StandardCharsets.UTF_8);
         }
         seed = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
-        for (JsonElement e : seed.getAsJsonArray("users")) users.put(s(e.getAsJsonObject(), "userId"), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("users")) users.put(string(e.getAsJsonObject(), "userId"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("depts")) depts.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
-        for (JsonElement e : seed.getAsJsonArray("groups")) groups.put(s(e.getAsJsonObject(), "groupId"), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("groups")) groups.put(string(e.getAsJsonObject(), "groupId"), e.getAsJsonObject());
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("images").entrySet())
             files.put(e.getKey(), png(Integer.parseInt(e.getValue().getAsString().substring(1), 16)));
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("pages").entrySet()) pages.put(e.getKey(), e.getValue().getAsString());
         for (JsonElement e : seed.getAsJsonArray("apps")) {
             JsonObject app = e.getAsJsonObject();
-            apps.put(s(app, "menuId"), app);
+            apps.put(string(app, "menuId"), app);
             if (app.has("files")) {
                 byte[] zip = zip(app.getAsJsonObject("files"));
-                zips.put(s(app, "menuId"), zip);
-                app.addProperty("menuResource", base + "files/apps/" + s(app, "menuId") + ".zip");
+                zips.put(string(app, "menuId"), zip);
+                app.addProperty("menuResource", base + "files/apps/" + string(app, "menuId") + ".zip");
                 app.addProperty("fileSize", Math.max(1, zip.length / 1024) + "KB");
             }
         }
@@ -112,13 +112,13 @@ public final class Store {
         return ids;
     }
 
-    public synchronized String groupName(String groupId) { JsonObject g = groups.get(groupId); return g == null ? null : s(g, "groupName"); }
+    public synchronized String groupName(String groupId) { JsonObject g = groups.get(groupId); return g == null ? null : string(g, "groupName"); }
 
-    public synchronized String groupPortrait(String groupId) { JsonObject g = groups.get(groupId); return g == null ? null : s(g, "groupPortraitUri"); }
+    public synchronized String groupPortrait(String groupId) { JsonObject g = groups.get(groupId); return g == null ? null : string(g, "groupPortraitUri"); }
 
-    public synchronized String account(String userId) { JsonObject u = users.get(userId); return u == null ? null : s(u, "account"); }
+    public synchronized String account(String userId) { JsonObject u = users.get(userId); return u == null ? null : string(u, "account"); }
 
-    public synchronized String userName(String userId) { JsonObject u = users.get(userId); return u == null ? null : s(u, "empName"); }
+    public synchronized String userName(String userId) { JsonObject u = users.get(userId); return u == null ? null : string(u, "empName"); }
 
     /** An administrator's change: the device flag (Y, O logged off, N disabled, E erased) the user's devices get at their next check. */
     public synchronized void setDeviceFlag(String userId, String flag) { users.get(userId).addProperty("deviceFlag", flag); }
@@ -129,7 +129,7 @@ public final class Store {
     /** An administrator's change: a new release of the app (its package named by the version) and its notes. */
     public synchronized void setAppVersion(String version, String notes) {
         JsonObject v = seed.getAsJsonObject("appVersion");
-        v.addProperty("appResource", s(v, "appResource").replace(s(v, "appVersion"), version));
+        v.addProperty("appResource", string(v, "appResource").replace(string(v, "appVersion"), version));
         v.addProperty("appVersion", version);
         v.addProperty("appVersionInfo", notes);
     }
@@ -149,10 +149,10 @@ public final class Store {
     // ---- login, device, verification ----
 
     synchronized JsonObject login(JsonObject p) {
-        String name = s(p, "username"), pw = s(p, "password");
+        String name = string(p, "username"), pw = string(p, "password");
         JsonObject u = findLogin(name);
-        if (u != null && pw.equals(s(u, "password"))) {
-            if ("离职".equals(s(u, "empStatus"))) return oauthFailure("账号已停用");
+        if (u != null && pw.equals(string(u, "password"))) {
+            if ("离职".equals(string(u, "empStatus"))) return oauthFailure("账号已停用");
         } else if (!name.isEmpty() && !pw.isEmpty() && pw.equals(codes.get(mobileKey(name)))) {
             codes.remove(mobileKey(name));      // tourist login: phone number and the "experience" SMS code
             u = tourist(name);
@@ -160,14 +160,14 @@ public final class Store {
             return oauthFailure("用户名或密码错误");
         }
         JsonObject o = new JsonObject();
-        o.addProperty("access_token", issueToken(s(u, "userId")));
+        o.addProperty("access_token", issueToken(string(u, "userId")));
         o.addProperty("token_type", "bearer");
         o.addProperty("refresh_token", hex(16));
         o.addProperty("expires_in", 43199);
         o.addProperty("scope", "read write");
-        o.addProperty("userId", s(u, "userId"));
-        o.addProperty("watermarkText", s(company(), "name"));
-        o.addProperty("user_key", s(u, "account"));
+        o.addProperty("userId", string(u, "userId"));
+        o.addProperty("watermarkText", string(company(), "name"));
+        o.addProperty("user_key", string(u, "account"));
         o.addProperty("pwd_key", hex(8));
         o.addProperty("oa_token", hex(16));
         return o;
@@ -215,7 +215,7 @@ public final class Store {
             o.addProperty("optionsValue", e.getValue());
             options.add(o);
         }
-        String ime = s(p, "ime");
+        String ime = string(p, "ime");
         JsonArray devices = u.has("devices") ? u.getAsJsonArray("devices") : new JsonArray();
         JsonObject info = new JsonObject();
         info.add("hmsAppOptions", options);
@@ -230,12 +230,12 @@ public final class Store {
 
     synchronized JsonObject collect(String uid, JsonObject p) {
         JsonObject u = users.get(uid);
-        String ime = s(p, "ime");
+        String ime = string(p, "ime");
         if (!u.has("devices")) u.add("devices", new JsonArray());
         if (!ime.isEmpty() && !u.getAsJsonArray("devices").contains(new JsonPrimitive(ime))) u.getAsJsonArray("devices").add(ime);
         u.add("lastDevice", p.deepCopy());
         JsonObject row = new JsonObject();
-        row.addProperty("deviceFlag", u.has("deviceFlag") ? s(u, "deviceFlag") : "Y");
+        row.addProperty("deviceFlag", u.has("deviceFlag") ? string(u, "deviceFlag") : "Y");
         return ok(rows(row));
     }
 
@@ -247,11 +247,11 @@ public final class Store {
     }
 
     synchronized JsonObject sendCode(String uid, JsonObject p) {
-        String mobile = s(p, "mobile"), type = s(p, "type");
+        String mobile = string(p, "mobile"), type = string(p, "type");
         if (mobileKey(mobile).isEmpty()) return fail("手机号不能为空");
         if ("ModifyMobile".equals(type)) {
             for (JsonObject u : users.values())
-                if (!s(u, "userId").equals(uid) && mobileKey(s(u, "mobile")).equals(mobileKey(mobile))) return fail("该手机号已被其他账号绑定");
+                if (!string(u, "userId").equals(uid) && mobileKey(string(u, "mobile")).equals(mobileKey(mobile))) return fail("该手机号已被其他账号绑定");
         }
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
         codes.put(mobileKey(mobile), code);
@@ -260,7 +260,7 @@ public final class Store {
     }
 
     synchronized JsonObject checkCode(String uid, JsonObject p, boolean changeMobile) {
-        String mobile = s(p, "mobile"), code = s(p, "code");
+        String mobile = string(p, "mobile"), code = string(p, "code");
         if (code.isEmpty() || !code.equals(codes.get(mobileKey(mobile)))) return fail("验证码错误");
         codes.remove(mobileKey(mobile));
         if (changeMobile) users.get(uid).addProperty("mobile", mobile.startsWith("+86") ? mobile.substring(3) : mobile);
@@ -270,16 +270,16 @@ public final class Store {
     }
 
     synchronized JsonObject countryCodes(JsonObject p) {
-        String key = s(p, "key").trim();
+        String key = string(p, "key").trim();
         Map<String, JsonArray> byInitial = new TreeMap<>();
         for (JsonElement e : seed.getAsJsonArray("countries")) {
             JsonObject c = e.getAsJsonObject();
-            if (!key.isEmpty() && !s(c, "countryName").contains(key) && !s(c, "telephoneCode").contains(key)
-                    && !s(c, "initial").equalsIgnoreCase(key)) continue;
+            if (!key.isEmpty() && !string(c, "countryName").contains(key) && !string(c, "telephoneCode").contains(key)
+                    && !string(c, "initial").equalsIgnoreCase(key)) continue;
             JsonObject row = new JsonObject();
-            row.addProperty("countryName", s(c, "countryName"));
-            row.addProperty("telephoneCode", s(c, "telephoneCode"));
-            byInitial.computeIfAbsent(s(c, "initial"), k -> new JsonArray()).add(row);
+            row.addProperty("countryName", string(c, "countryName"));
+            row.addProperty("telephoneCode", string(c, "telephoneCode"));
+            byInitial.computeIfAbsent(string(c, "initial"), k -> new JsonArray()).add(row);
         }
         JsonArray rows = new JsonArray();
         for (Map.Entry<String, JsonArray> e : byInitial.entrySet()) {
@@ -326,7 +326,7 @@ public final class Store {
     }
 
     synchronized JsonObject statistical(String uid, JsonObject p) {
-        String id = s(p, "id");
+        String id = string(p, "id");
         JsonObject rec = statistics.get(id);
         if (rec == null) {
             id = "D" + (++seq);
@@ -342,19 +342,19 @@ public final class Store {
     }
 
     synchronized JsonObject usage(String uid, JsonObject p) {
-        String menuId = s(p, "menuId");
+        String menuId = string(p, "menuId");
         if (!apps.containsKey(menuId)) return fail("应用不存在");
         usage.merge(uid + "/" + menuId, 1, Integer::sum);
         return ok(new JsonArray());
     }
 
     synchronized JsonObject ads(JsonObject p) {
-        String type = s(p, "showType"), now = now();
+        String type = string(p, "showType"), now = now();
         JsonArray list = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("ads")) {
             JsonObject a = e.getAsJsonObject();
-            if ((type.isEmpty() || type.equals(s(a, "showType")))
-                    && s(a, "validDateFrom").compareTo(now) <= 0 && s(a, "validDateTo").compareTo(now) >= 0) list.add(a.deepCopy());
+            if ((type.isEmpty() || type.equals(string(a, "showType")))
+                    && string(a, "validDateFrom").compareTo(now) <= 0 && string(a, "validDateTo").compareTo(now) >= 0) list.add(a.deepCopy());
         }
         return ok(list);
     }
@@ -363,12 +363,12 @@ public final class Store {
     synchronized JsonObject badges(String uid) {
         JsonArray list = new JsonArray();
         for (JsonObject app : apps.values()) {
-            if (!"Y".equals(s(app, "showBadge"))) continue;
+            if (!"Y".equals(string(app, "showBadge"))) continue;
             int n = 0;
             for (JsonObject m : messagesOf(uid, null))
-                if (!isRead(uid, m) && s(m.getAsJsonObject("extrasParams"), "menuId").equals(s(app, "menuId"))) n++;
+                if (!isRead(uid, m) && string(m.getAsJsonObject("extrasParams"), "menuId").equals(string(app, "menuId"))) n++;
             JsonObject row = new JsonObject();
-            row.addProperty("menuId", s(app, "menuId"));
+            row.addProperty("menuId", string(app, "menuId"));
             row.addProperty("badgeNum", n);
             list.add(row);
         }
@@ -383,25 +383,25 @@ public final class Store {
             JsonObject m = e.getAsJsonObject();
             JsonElement to = m.get("to");
             boolean mine = to.isJsonPrimitive() ? "all".equals(to.getAsString()) : to.getAsJsonArray().contains(new JsonPrimitive(uid));
-            if (mine && (group == null || group.equals(s(m, "messageGroupCode")))) list.add(m);
+            if (mine && (group == null || group.equals(string(m, "messageGroupCode")))) list.add(m);
         }
-        list.sort((a, b) -> s(b, "creationDate").compareTo(s(a, "creationDate")));   // newest first
+        list.sort((a, b) -> string(b, "creationDate").compareTo(string(a, "creationDate")));   // newest first
         return list;
     }
 
-    private boolean isRead(String uid, JsonObject m) { return read.getOrDefault(uid, new HashSet<>()).contains(s(m, "messageLineId")); }
+    private boolean isRead(String uid, JsonObject m) { return read.getOrDefault(uid, new HashSet<>()).contains(string(m, "messageLineId")); }
 
     synchronized JsonObject messageGroups(String uid) {
         JsonArray list = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("messageGroups")) {
             JsonObject g = e.getAsJsonObject();
-            List<JsonObject> ms = messagesOf(uid, s(g, "messageGroupCode"));
+            List<JsonObject> ms = messagesOf(uid, string(g, "messageGroupCode"));
             if (ms.isEmpty()) continue;
             int unread = 0;
             for (JsonObject m : ms) if (!isRead(uid, m)) unread++;
             JsonObject row = g.deepCopy();
-            row.addProperty("pushListTitle", s(ms.get(0), "pushListTitle"));
-            row.addProperty("creationDate", s(ms.get(0), "creationDate"));
+            row.addProperty("pushListTitle", string(ms.get(0), "pushListTitle"));
+            row.addProperty("creationDate", string(ms.get(0), "creationDate"));
             row.addProperty("unreadCount", unread);
             list.add(row);
         }
@@ -410,11 +410,11 @@ public final class Store {
 
     /** Newest first, paged; messageLineId (optional) starts after that message; unreadOnly for the unread query. */
     synchronized JsonObject messageDetails(String uid, JsonObject p, boolean unreadOnly) {
-        List<JsonObject> ms = messagesOf(uid, s(p, "messageGroupCode"));
-        String after = s(p, "messageLineId");
+        List<JsonObject> ms = messagesOf(uid, string(p, "messageGroupCode"));
+        String after = string(p, "messageLineId");
         if (!after.isEmpty()) {
             int i = 0;
-            while (i < ms.size() && !s(ms.get(i), "messageLineId").equals(after)) i++;
+            while (i < ms.size() && !string(ms.get(i), "messageLineId").equals(after)) i++;
             ms = i < ms.size() ? ms.subList(i + 1, ms.size()) : new ArrayList<>();
         }
         JsonArray list = new JsonArray();
@@ -423,11 +423,11 @@ public final class Store {
             JsonObject row = m.deepCopy();
             row.remove("to");
             JsonObject extras = row.getAsJsonObject("extrasParams");
-            extras.addProperty("messageLineId", s(m, "messageLineId"));
+            extras.addProperty("messageLineId", string(m, "messageLineId"));
             row.addProperty("extrasParams", extras.toString());
             row.addProperty("isRead", isRead(uid, m) ? "Y" : "N");
             for (JsonElement g : seed.getAsJsonArray("messageGroups"))   // each row carries its group's messageType
-                if (s(g.getAsJsonObject(), "messageGroupCode").equals(s(m, "messageGroupCode"))) row.addProperty("messageType", s(g.getAsJsonObject(), "messageType"));
+                if (string(g.getAsJsonObject(), "messageGroupCode").equals(string(m, "messageGroupCode"))) row.addProperty("messageType", string(g.getAsJsonObject(), "messageType"));
             if (!row.has("redirectUrl")) row.addProperty("redirectUrl", "");
             list.add(row);
         }
@@ -435,13 +435,13 @@ public final class Store {
     }
 
     synchronized JsonObject setRead(String uid, JsonObject p) {
-        String group = s(p, "messageGroupCode"), line = s(p, "messageLineId");
+        String group = string(p, "messageGroupCode"), line = string(p, "messageLineId");
         if (group.isEmpty() && line.isEmpty()) return fail("缺少消息编号");
         Set<String> set = read.computeIfAbsent(uid, k -> new HashSet<>());
         int n = 0;
         for (JsonObject m : messagesOf(uid, group.isEmpty() ? null : group)) {
-            if (group.isEmpty() && !line.equals(s(m, "messageLineId"))) continue;
-            if (set.add(s(m, "messageLineId"))) n++;
+            if (group.isEmpty() && !line.equals(string(m, "messageLineId"))) continue;
+            if (set.add(string(m, "messageLineId"))) n++;
         }
         JsonObject o = ok(new JsonArray());
         o.addProperty("total", n);
@@ -468,7 +468,7 @@ public final class Store {
 
     private JsonObject findLogin(String name) {
         for (JsonObject u : users.values())
-            if (!name.isEmpty() && !u.has("tourist") && (name.equalsIgnoreCase(s(u, "account")) || name.equalsIgnoreCase(s(u, "userId")))) return u;
+            if (!name.isEmpty() && !u.has("tourist") && (name.equalsIgnoreCase(string(u, "account")) || name.equalsIgnoreCase(string(u, "userId")))) return u;
         return null;
     }
 
@@ -490,17 +490,17 @@ public final class Store {
         int deptId = u.get("deptId").getAsInt();
         List<JsonObject> path = deptPath(deptId);
         StringBuilder pathText = new StringBuilder();
-        for (JsonObject d : path) pathText.append(pathText.length() == 0 ? "" : "/").append(s(d, "name"));
+        for (JsonObject d : path) pathText.append(pathText.length() == 0 ? "" : "/").append(string(d, "name"));
         JsonObject o = new JsonObject();
         for (String k : new String[]{"userId", "empName", "positionName", "gender", "mobile", "email", "avatar", "wxNumber", "empStatus", "englishName", "level", "telephone"})
-            o.addProperty(k, s(u, k));
-        o.addProperty("empCode", s(u, "userId"));
+            o.addProperty(k, string(u, k));
+        o.addProperty("empCode", string(u, "userId"));
         o.addProperty("departmentId", String.valueOf(deptId));
-        o.addProperty("thumbnail", s(u, "avatar"));
-        o.addProperty("enableFlag", "离职".equals(s(u, "empStatus")) ? "N" : "Y");
+        o.addProperty("thumbnail", string(u, "avatar"));
+        o.addProperty("enableFlag", "离职".equals(string(u, "empStatus")) ? "N" : "Y");
         o.addProperty("objectVersionNumber", u.has("version") ? u.get("version").getAsInt() : 1);
-        o.addProperty("unitName", path.isEmpty() ? "" : s(path.get(path.size() - 1), "name"));
-        o.addProperty("rootUnitName", s(company(), "name"));
+        o.addProperty("unitName", path.isEmpty() ? "" : string(path.get(path.size() - 1), "name"));
+        o.addProperty("rootUnitName", string(company(), "name"));
         o.addProperty("deptInfoPath", pathText.toString());
         return o;
     }
@@ -508,44 +508,44 @@ public final class Store {
     /** The StaffInfo / ColleagueSearchBean shape. */
     private JsonObject staffInfo(JsonObject u) {
         JsonObject o = new JsonObject();
-        o.addProperty("userId", s(u, "userId"));
-        o.addProperty("userName", s(u, "empName"));
-        o.addProperty("accountNumber", s(u, "userId"));
-        o.addProperty("userIdOrAccount", s(u, "userId"));
-        o.addProperty("genderId", s(u, "gender"));
-        o.addProperty("avatar", s(u, "avatar"));
-        o.addProperty("email", s(u, "email"));
-        o.addProperty("mobile", s(u, "mobile"));
+        o.addProperty("userId", string(u, "userId"));
+        o.addProperty("userName", string(u, "empName"));
+        o.addProperty("accountNumber", string(u, "userId"));
+        o.addProperty("userIdOrAccount", string(u, "userId"));
+        o.addProperty("genderId", string(u, "gender"));
+        o.addProperty("avatar", string(u, "avatar"));
+        o.addProperty("email", string(u, "email"));
+        o.addProperty("mobile", string(u, "mobile"));
         o.addProperty("isManager", u.has("isManager") && u.get("isManager").getAsBoolean());
         o.addProperty("isAdmin", false);
         return o;
     }
 
     synchronized JsonObject staffDetail(String uid, JsonObject p) {
-        String key = s(p, "key");
+        String key = string(p, "key");
         JsonObject u = key.isEmpty() ? users.get(uid) : findStaff(key);
         return u == null ? fail("员工不存在") : ok(rows(detail(u)));
     }
 
     synchronized JsonObject customDetail(String uid, JsonObject p) {
-        String key = !s(p, "userId").isEmpty() ? s(p, "userId") : s(p, "key");
+        String key = !string(p, "userId").isEmpty() ? string(p, "userId") : string(p, "key");
         JsonObject u = key.isEmpty() ? users.get(uid) : findStaff(key);
         if (u == null) return fail("员工不存在");
         JsonObject o = new JsonObject();
         for (String k : new String[]{"userId", "empName", "positionName", "level", "gender", "mobile", "email", "wxNumber", "empStatus", "avatar"})
-            o.addProperty(k, s(u, k));
-        o.addProperty("accountNumber", s(u, "userId"));
-        o.addProperty("empCode", s(u, "userId"));
+            o.addProperty(k, string(u, k));
+        o.addProperty("accountNumber", string(u, "userId"));
+        o.addProperty("empCode", string(u, "userId"));
         JsonArray deptNames = new JsonArray();
         JsonObject dept = depts.get(u.get("deptId").getAsInt());
         if (dept != null) {
             JsonObject dn = new JsonObject();
-            dn.addProperty("deptName", s(dept, "name"));
+            dn.addProperty("deptName", string(dept, "name"));
             dn.addProperty("deptNumber", dept.get("id").getAsInt());
             deptNames.add(dn);
         }
         o.add("deptNames", deptNames);
-        boolean self = s(u, "userId").equals(uid);
+        boolean self = string(u, "userId").equals(uid);
         JsonArray extra = new JsonArray();
         for (JsonElement e : u.getAsJsonArray("extra")) {
             JsonObject x = e.getAsJsonObject().deepCopy();
@@ -561,7 +561,7 @@ public final class Store {
 
     synchronized JsonObject updateCustomDetail(String uid, JsonObject p) {
         JsonObject u = users.get(uid);
-        String account = s(p, "accountNumber");
+        String account = string(p, "accountNumber");
         if (!account.isEmpty() && !account.equals(uid)) return fail("只能修改本人信息");
         JsonObject flags = seed.getAsJsonObject("editFlags");
         int changed = 0;
@@ -573,17 +573,17 @@ public final class Store {
                     JsonObject gx = g.getAsJsonObject();
                     for (JsonElement x : u.getAsJsonArray("extra")) {
                         JsonObject ux = x.getAsJsonObject();
-                        if (s(ux, "propertyName").equals(s(gx, "propertyName"))
-                                && !s(ux, "propertyValue").equals(s(gx, "propertyValue"))) {   // the app resends every property
-                            if (!"Y".equals(s(ux, "editFlag"))) return fail(s(ux, "propertyName") + "不可修改");
-                            ux.addProperty("propertyValue", s(gx, "propertyValue"));
+                        if (string(ux, "propertyName").equals(string(gx, "propertyName"))
+                                && !string(ux, "propertyValue").equals(string(gx, "propertyValue"))) {   // the app resends every property
+                            if (!"Y".equals(string(ux, "editFlag"))) return fail(string(ux, "propertyName") + "不可修改");
+                            ux.addProperty("propertyValue", string(gx, "propertyValue"));
                             changed++;
                         }
                     }
                 }
             } else if (flags.has(k) && !k.equals("accountNumber")) {
                 if (!"Y".equals(flags.get(k).getAsString())) return fail(k + "不可修改");
-                u.addProperty(k, s(p, k));
+                u.addProperty(k, string(p, k));
                 changed++;
             }
         }
@@ -623,14 +623,14 @@ public final class Store {
     private static JsonObject idName(JsonObject d) {
         JsonObject o = new JsonObject();
         o.addProperty("id", d.get("id").getAsInt());
-        o.addProperty("name", s(d, "name"));
+        o.addProperty("name", string(d, "name"));
         return o;
     }
 
     private List<JsonObject> staffUnder(int deptId, boolean withChildren) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject u : users.values()) {
-            if (u.has("tourist") || "离职".equals(s(u, "empStatus"))) continue;
+            if (u.has("tourist") || "离职".equals(string(u, "empStatus"))) continue;
             int d = u.get("deptId").getAsInt();
             if (d == deptId || (withChildren && under(d, deptId))) list.add(u);
         }
@@ -639,7 +639,7 @@ public final class Store {
 
     synchronized JsonObject deptDetail(String uid, JsonObject p) {
         if (noPermission(uid)) return noPermissionBody();
-        String id = s(p, "id");
+        String id = string(p, "id");
         JsonObject dept = id.isEmpty() ? company() : depts.get(parseInt(id));
         if (dept == null) return fail("部门不存在");
         int deptId = dept.get("id").getAsInt();
@@ -649,7 +649,7 @@ public final class Store {
             int n = staffUnder(d.get("id").getAsInt(), true).size();
             JsonObject c = new JsonObject();
             c.addProperty("departmentId", String.valueOf(d.get("id").getAsInt()));
-            c.addProperty("departmentName", s(d, "name"));
+            c.addProperty("departmentName", string(d, "name"));
             c.addProperty("totalStaffNumber", String.valueOf(n));
             children.add(c);
         }
@@ -659,7 +659,7 @@ public final class Store {
         for (JsonObject d : deptPath(deptId)) path.add(idName(d));
         JsonObject row = new JsonObject();
         row.addProperty("departmentId", String.valueOf(deptId));
-        row.addProperty("departmentName", s(dept, "name"));
+        row.addProperty("departmentName", string(dept, "name"));
         row.add("childrenDept", children);
         row.addProperty("deptStaff", staff.toString());   // JSON text, as DeptOrgInfoBiz reads it
         row.addProperty("deptInfo", path.toString());     // JSON text, as DeptOrgInfoBiz reads it
@@ -671,8 +671,8 @@ public final class Store {
         Set<String> seen = new HashSet<>();
         JsonArray list = new JsonArray();
         for (JsonElement e : array(p, "_array")) {
-            int id = parseInt(s(e.getAsJsonObject(), "deptNumber"));
-            for (JsonObject u : staffUnder(id, true)) if (seen.add(s(u, "userId"))) list.add(staffInfo(u));
+            int id = parseInt(string(e.getAsJsonObject(), "deptNumber"));
+            for (JsonObject u : staffUnder(id, true)) if (seen.add(string(u, "userId"))) list.add(staffInfo(u));
         }
         return ok(list);
     }
@@ -680,13 +680,13 @@ public final class Store {
     /** Search by name, account, id, mobile or e-mail, paged. */
     synchronized JsonObject searchStaff(String uid, JsonObject p) {
         if (noPermission(uid)) return noPermissionBody();
-        String key = s(p, "key").trim().toLowerCase(Locale.ROOT);
+        String key = string(p, "key").trim().toLowerCase(Locale.ROOT);
         JsonArray list = new JsonArray();
         for (JsonObject u : users.values()) {
-            if (u.has("tourist") || "离职".equals(s(u, "empStatus"))) continue;
-            if (key.isEmpty() || s(u, "empName").toLowerCase(Locale.ROOT).contains(key) || s(u, "account").contains(key)
-                    || s(u, "userId").toLowerCase(Locale.ROOT).contains(key) || s(u, "mobile").contains(key)
-                    || s(u, "email").toLowerCase(Locale.ROOT).contains(key)) list.add(staffInfo(u));
+            if (u.has("tourist") || "离职".equals(string(u, "empStatus"))) continue;
+            if (key.isEmpty() || string(u, "empName").toLowerCase(Locale.ROOT).contains(key) || string(u, "account").contains(key)
+                    || string(u, "userId").toLowerCase(Locale.ROOT).contains(key) || string(u, "mobile").contains(key)
+                    || string(u, "email").toLowerCase(Locale.ROOT).contains(key)) list.add(staffInfo(u));
         }
         return paged(list, p, 20);
     }
@@ -697,22 +697,22 @@ public final class Store {
             JsonObject u = findStaff(k.getAsString());
             if (u == null) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("userId", s(u, "userId"));
-            o.addProperty("empName", s(u, "empName"));
-            o.addProperty("empCode", s(u, "userId"));
-            o.addProperty("gender", s(u, "gender"));
-            o.addProperty("avatar", s(u, "avatar"));
+            o.addProperty("userId", string(u, "userId"));
+            o.addProperty("empName", string(u, "empName"));
+            o.addProperty("empCode", string(u, "userId"));
+            o.addProperty("gender", string(u, "gender"));
+            o.addProperty("avatar", string(u, "avatar"));
             list.add(o);
         }
         return ok(list);
     }
 
     synchronized JsonObject feedback(String uid, JsonObject p) {
-        if (s(p, "feedbackData").trim().isEmpty()) return fail("反馈内容不能为空");
+        if (string(p, "feedbackData").trim().isEmpty()) return fail("反馈内容不能为空");
         JsonObject f = new JsonObject();
         f.addProperty("userId", uid);
-        f.addProperty("feedbackType", s(p, "feedbackType"));
-        f.addProperty("feedbackData", s(p, "feedbackData"));
+        f.addProperty("feedbackType", string(p, "feedbackType"));
+        f.addProperty("feedbackData", string(p, "feedbackData"));
         f.addProperty("creationDate", now());
         feedback.add(f);
         return ok(rows(f));
@@ -724,7 +724,7 @@ public final class Store {
         JsonArray list = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("calendar")) {
             JsonObject c = e.getAsJsonObject();
-            if (uid.equals(s(c, "userId")) && !written.getOrDefault(uid, new HashSet<>()).contains(s(c, "sid"))) list.add(c.deepCopy());
+            if (uid.equals(string(c, "userId")) && !written.getOrDefault(uid, new HashSet<>()).contains(string(c, "sid"))) list.add(c.deepCopy());
         }
         return ok(list);
     }
@@ -732,7 +732,7 @@ public final class Store {
     /** Marks to-dos as written to the phone's calendar: sid, or sids/ids as a list. */
     synchronized JsonObject calendarWritten(String uid, JsonObject p) {
         JsonArray ids = array(p, p.has("sids") ? "sids" : "ids");
-        if (!s(p, "sid").isEmpty()) ids.add(s(p, "sid"));
+        if (!string(p, "sid").isEmpty()) ids.add(string(p, "sid"));
         if (ids.size() == 0) return fail("缺少日程编号");
         for (JsonElement id : ids) written.computeIfAbsent(uid, k -> new HashSet<>()).add(id.getAsString());
         return ok(new JsonArray());
@@ -742,11 +742,11 @@ public final class Store {
 
     private JsonObject groupInfo(JsonObject g, String uid) {
         JsonObject o = new JsonObject();
-        o.addProperty("groupId", s(g, "groupId"));
-        o.addProperty("groupName", s(g, "groupName"));
-        o.addProperty("groupPortraitUri", s(g, "groupPortraitUri"));
-        o.addProperty("creatorId", s(g, "ownerId"));
-        o.addProperty("creationDate", s(g, "createTime"));
+        o.addProperty("groupId", string(g, "groupId"));
+        o.addProperty("groupName", string(g, "groupName"));
+        o.addProperty("groupPortraitUri", string(g, "groupPortraitUri"));
+        o.addProperty("creatorId", string(g, "ownerId"));
+        o.addProperty("creationDate", string(g, "createTime"));
         o.addProperty("memberCount", g.getAsJsonArray("members").size());
         o.addProperty("isBinding", g.getAsJsonArray("boundBy").contains(new JsonPrimitive(uid)) ? "Y" : "N");
         return o;
@@ -759,33 +759,33 @@ public final class Store {
         if (l == null) return;
         JsonObject data = new JsonObject();
         data.addProperty("operatorNickname", userName(uid));
-        data.addProperty("targetGroupName", s(g, "groupName"));
-        data.addProperty("groupPortraitUri", s(g, "groupPortraitUri"));
+        data.addProperty("targetGroupName", string(g, "groupName"));
+        data.addProperty("groupPortraitUri", string(g, "groupPortraitUri"));
         JsonArray ids = new JsonArray(), names = new JsonArray();
         for (String t : targets) { ids.add(t); names.add(userName(t)); }
         data.add("targetUserIds", ids);
         data.add("targetUserDisplayNames", names);
-        l.onGroupEvent(s(g, "groupId"), uid, operation, data.toString());
+        l.onGroupEvent(string(g, "groupId"), uid, operation, data.toString());
     }
 
     synchronized JsonObject groupById(String uid, JsonObject p) {
-        JsonObject g = groups.get(s(p, "groupId"));
+        JsonObject g = groups.get(string(p, "groupId"));
         return g == null ? fail("群组不存在") : ok(rows(groupInfo(g, uid)));
     }
 
     synchronized JsonObject groupMembers(JsonObject p) {
-        JsonObject g = groups.get(s(p, "groupId"));
+        JsonObject g = groups.get(string(p, "groupId"));
         if (g == null) return fail("群组不存在");
         JsonArray list = new JsonArray();
         for (JsonElement m : g.getAsJsonArray("members")) {
             JsonObject u = users.get(m.getAsString());
             if (u == null) continue;
             JsonObject o = staffInfo(u);
-            o.addProperty("groupRole", s(u, "userId").equals(s(g, "ownerId")) ? "群主" : "成员");
-            o.addProperty("isAdmin", s(u, "userId").equals(s(g, "ownerId")));
-            o.addProperty("addGroupTime", g.has("joined") && g.getAsJsonObject("joined").has(s(u, "userId"))
-                    ? s(g.getAsJsonObject("joined"), s(u, "userId")) : s(g, "createTime"));
-            o.addProperty("memberDisplayName", s(u, "empName"));
+            o.addProperty("groupRole", string(u, "userId").equals(string(g, "ownerId")) ? "群主" : "成员");
+            o.addProperty("isAdmin", string(u, "userId").equals(string(g, "ownerId")));
+            o.addProperty("addGroupTime", g.has("joined") && g.getAsJsonObject("joined").has(string(u, "userId"))
+                    ? string(g.getAsJsonObject("joined"), string(u, "userId")) : string(g, "createTime"));
+            o.addProperty("memberDisplayName", string(u, "empName"));
             list.add(o);
         }
         return ok(list);
@@ -800,7 +800,7 @@ public final class Store {
     }
 
     synchronized JsonObject searchGroups(String uid, JsonObject p) {
-        String key = s(p, "fuzzyCondition").trim();
+        String key = string(p, "fuzzyCondition").trim();
         JsonArray list = new JsonArray();
         if (key.isEmpty()) return ok(list);
         for (JsonObject g : groups.values()) {
@@ -815,7 +815,7 @@ public final class Store {
                     hits.add(h);
                 }
             }
-            if (!s(g, "groupName").contains(key) && hits.size() == 0) continue;
+            if (!string(g, "groupName").contains(key) && hits.size() == 0) continue;
             JsonObject o = groupInfo(g, uid);
             o.add("hmsQueryRcGroupMemberDtoList", hits);
             list.add(o);
@@ -824,12 +824,12 @@ public final class Store {
     }
 
     synchronized JsonObject createGroup(String uid, JsonObject p) {
-        String name = s(p, "groupName").trim();
+        String name = string(p, "groupName").trim();
         if (name.isEmpty()) return fail("群名称不能为空");
         JsonObject g = new JsonObject();
         g.addProperty("groupId", "G" + (++seq));
         g.addProperty("groupName", name);
-        g.addProperty("groupPortraitUri", s(p, "groupPortraitUri"));
+        g.addProperty("groupPortraitUri", string(p, "groupPortraitUri"));
         g.addProperty("ownerId", uid);
         g.addProperty("createTime", now());
         JsonArray members = new JsonArray();
@@ -837,7 +837,7 @@ public final class Store {
         g.add("members", members);
         g.add("boundBy", new JsonArray());
         g.add("bulletins", new JsonArray());
-        groups.put(s(g, "groupId"), g);
+        groups.put(string(g, "groupId"), g);
         event(g, uid, "Create", new ArrayList<>());
         return ok(rows(groupInfo(g, uid)));
     }
@@ -845,7 +845,7 @@ public final class Store {
     /** Adds userIds (the caller when none are given, as on a QR join); rows list the ones that failed. The operator
      *  told of is operatorUserId when it names a user (who shared the link or code), else the caller. */
     synchronized JsonObject joinGroup(String uid, JsonObject p) {
-        JsonObject g = groups.get(s(p, "groupId"));
+        JsonObject g = groups.get(string(p, "groupId"));
         if (g == null) return fail("群组不存在");
         JsonArray ids = array(p, "userIds");
         if (ids.size() == 0) ids.add(uid);
@@ -857,10 +857,10 @@ public final class Store {
         for (JsonElement e : ids) {
             String id = e.getAsString();
             JsonObject u = users.get(id);
-            String why = u == null ? "用户不存在" : "离职".equals(s(u, "empStatus")) ? "该员工已离职" : null;
+            String why = u == null ? "用户不存在" : "离职".equals(string(u, "empStatus")) ? "该员工已离职" : null;
             if (why != null) {
                 JsonObject f = new JsonObject();
-                f.addProperty("resignUserName", u == null ? id : s(u, "empName"));
+                f.addProperty("resignUserName", u == null ? id : string(u, "empName"));
                 f.addProperty("resignAccountNumber", id);
                 f.addProperty("returnMessage", why);
                 failures.add(f);
@@ -870,7 +870,7 @@ public final class Store {
                 added.add(id);
             }
         }
-        String operator = users.containsKey(s(p, "operatorUserId")) ? s(p, "operatorUserId") : uid;
+        String operator = users.containsKey(string(p, "operatorUserId")) ? string(p, "operatorUserId") : uid;
         if (!added.isEmpty()) event(g, operator, "Add", added);
         JsonObject o = ok(failures);
         o.addProperty("message", "成功加入 " + added.size() + " 人");
@@ -879,47 +879,47 @@ public final class Store {
 
     /** operation QUIT: the caller leaves; kicked: the owner removes userIds. An owner who leaves hands the group on. */
     synchronized JsonObject quitGroup(String uid, JsonObject p) {
-        JsonObject g = groups.get(s(p, "groupId"));
+        JsonObject g = groups.get(string(p, "groupId"));
         if (g == null) return fail("群组不存在");
-        boolean kick = "kicked".equalsIgnoreCase(s(p, "operation"));
+        boolean kick = "kicked".equalsIgnoreCase(string(p, "operation"));
         JsonArray ids = array(p, "userIds");
         if (!kick) { ids = new JsonArray(); ids.add(uid); }
-        else if (!uid.equals(s(g, "ownerId"))) return fail("只有群主可以移除成员");
+        else if (!uid.equals(string(g, "ownerId"))) return fail("只有群主可以移除成员");
         List<String> removed = new ArrayList<>();
         for (JsonElement e : ids) if (g.getAsJsonArray("members").remove(e)) removed.add(e.getAsString());
         if (removed.isEmpty()) return fail("成员不在群组中");
         for (String r : removed) g.getAsJsonArray("boundBy").remove(new JsonPrimitive(r));
         event(g, uid, kick ? "Kicked" : "Quit", removed);
         if (g.getAsJsonArray("members").size() == 0) {
-            groups.remove(s(g, "groupId"));
-        } else if (removed.contains(s(g, "ownerId"))) {
+            groups.remove(string(g, "groupId"));
+        } else if (removed.contains(string(g, "ownerId"))) {
             g.addProperty("ownerId", g.getAsJsonArray("members").get(0).getAsString());
         }
         return ok(new JsonArray());
     }
 
     synchronized JsonObject dismissGroup(String uid, JsonObject p) {
-        JsonObject g = groups.get(s(p, "groupId"));
+        JsonObject g = groups.get(string(p, "groupId"));
         if (g == null) return fail("群组不存在");
-        if (!uid.equals(s(g, "ownerId"))) return fail("只有群主可以解散群组");
+        if (!uid.equals(string(g, "ownerId"))) return fail("只有群主可以解散群组");
         event(g, uid, "Dismiss", new ArrayList<>());
-        groups.remove(s(g, "groupId"));
+        groups.remove(string(g, "groupId"));
         return ok(new JsonArray());
     }
 
     synchronized JsonObject changeOwner(String uid, JsonObject p) {
-        JsonObject g = groups.get(s(p, "groupId"));
-        String to = s(p, "newMasterId");
+        JsonObject g = groups.get(string(p, "groupId"));
+        String to = string(p, "newMasterId");
         if (g == null) return fail("群组不存在");
-        if (!uid.equals(s(g, "ownerId"))) return fail("只有群主可以转让群组");
+        if (!uid.equals(string(g, "ownerId"))) return fail("只有群主可以转让群组");
         if (!member(g, to)) return fail("新群主不在群组中");
         g.addProperty("ownerId", to);
         return ok(new JsonArray());
     }
 
     synchronized JsonObject renameGroup(String uid, JsonObject p) {
-        JsonObject g = groups.get(s(p, "groupId"));
-        String name = s(p, "groupName").trim();
+        JsonObject g = groups.get(string(p, "groupId"));
+        String name = string(p, "groupName").trim();
         if (g == null) return fail("群组不存在");
         if (!member(g, uid)) return fail("您不在该群组中");
         if (name.isEmpty()) return fail("群名称不能为空");
@@ -929,16 +929,16 @@ public final class Store {
     }
 
     synchronized JsonObject groupAvatar(String uid, JsonObject p) {
-        JsonObject g = groups.get(s(p, "groupId"));
+        JsonObject g = groups.get(string(p, "groupId"));
         if (g == null) return fail("群组不存在");
         if (!member(g, uid)) return fail("您不在该群组中");
-        g.addProperty("groupPortraitUri", s(p, "groupPortraitUri"));
+        g.addProperty("groupPortraitUri", string(p, "groupPortraitUri"));
         event(g, uid, "uploadGroupAvatar", new ArrayList<>());
         return ok(new JsonArray());
     }
 
     synchronized JsonObject bindGroup(String uid, JsonObject p, boolean bind) {
-        JsonObject g = groups.get(s(p, "groupId"));
+        JsonObject g = groups.get(string(p, "groupId"));
         if (g == null) return fail("群组不存在");
         if (!member(g, uid)) return fail("您不在该群组中");
         JsonArray bound = g.getAsJsonArray("boundBy");
@@ -950,20 +950,20 @@ public final class Store {
     }
 
     synchronized JsonObject newestBulletin(JsonObject p) {
-        JsonObject g = groups.get(s(p, "groupId"));
+        JsonObject g = groups.get(string(p, "groupId"));
         if (g == null) return fail("群组不存在");
         JsonArray b = g.getAsJsonArray("bulletins");
         return ok(b.size() == 0 ? new JsonArray() : rows(b.get(b.size() - 1).getAsJsonObject().deepCopy()));
     }
 
     synchronized JsonObject addBulletin(String uid, JsonObject p) {
-        JsonObject g = groups.get(s(p, "groupId"));
+        JsonObject g = groups.get(string(p, "groupId"));
         if (g == null) return fail("群组不存在");
-        if (!uid.equals(s(g, "ownerId"))) return fail("只有群主可以发布公告");
-        if (s(p, "bulletinContent").trim().isEmpty()) return fail("公告内容不能为空");
+        if (!uid.equals(string(g, "ownerId"))) return fail("只有群主可以发布公告");
+        if (string(p, "bulletinContent").trim().isEmpty()) return fail("公告内容不能为空");
         JsonObject b = new JsonObject();
-        b.addProperty("bulletinTitle", s(p, "bulletinTitle"));
-        b.addProperty("bulletinContent", s(p, "bulletinContent"));
+        b.addProperty("bulletinTitle", string(p, "bulletinTitle"));
+        b.addProperty("bulletinContent", string(p, "bulletinContent"));
         b.addProperty("bulletinCreatorId", uid);
         b.addProperty("creationDate", now());
         g.getAsJsonArray("bulletins").add(b);
@@ -998,7 +998,7 @@ public final class Store {
 
     /** One page of all (page is 1-based, 0 counts as 1); total counts all. */
     private static JsonObject paged(JsonArray all, JsonObject p, int defaultSize) {
-        int page = Math.max(1, parseInt(s(p, "page"))), size = parseInt(s(p, "pagesize"));
+        int page = Math.max(1, parseInt(string(p, "page"))), size = parseInt(string(p, "pagesize"));
         if (size <= 0) size = Math.max(1, defaultSize);
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i));
@@ -1008,7 +1008,7 @@ public final class Store {
     }
 
     /** A string value: primitives as text, objects and arrays as JSON text, missing as "". */
-    static String s(JsonObject o, String k) {
+    static String string(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         if (e == null || e.isJsonNull()) return "";
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();

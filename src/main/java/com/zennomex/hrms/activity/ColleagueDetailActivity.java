@@ -231,8 +231,8 @@ public class ColleagueDetailActivity extends BaseSwipeActivity implements View.O
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
         int mScreenWidth = localDisplayMetrics.widthPixels;
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, Utils.dp2px(111));
-        mPullToZoomScrollViewEx.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(mScreenWidth, Utils.dp2px(111));
+        mPullToZoomScrollViewEx.setHeaderLayoutParams(headerParams);
 
     }
 

@@ -595,8 +595,8 @@ public class MeFragment extends Fragment implements View.OnClickListener, Receiv
         int mScreenWidth = metrics.widthPixels;
         // The header height is 8/14 of the screen width. For example, 1080 px wide gives
         // (int)(1080 / 14 × 8) = 617 px.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth / 14.0F * 8.0F));
-        mPullToZoomScrollView.setHeaderLayoutParams(localObject);// 设置头部控件的缩放大小
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth / 14.0F * 8.0F));
+        mPullToZoomScrollView.setHeaderLayoutParams(headerParams);// 设置头部控件的缩放大小
     }
 
     @Override

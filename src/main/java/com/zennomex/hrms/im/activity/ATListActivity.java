@@ -207,8 +207,8 @@ public class ATListActivity extends Activity {
 
     private void initGroupData() {
         // The group path needs the groupInfo extra.
-        String paramCompanyId = String.format("i/api/rongCloudGroup/queryGroupMemberListByGroupID?groupId=%s", groupInfo.getGroupId());
-        HttpInfoBean httpInfoBean = new HttpInfoBean(paramCompanyId, "GET", SharedPreferenceUtils.getToken(), "");
+        String url = String.format("i/api/rongCloudGroup/queryGroupMemberListByGroupID?groupId=%s", groupInfo.getGroupId());
+        HttpInfoBean httpInfoBean = new HttpInfoBean(url, "GET", SharedPreferenceUtils.getToken(), "");
         OkHttpClientManager.getAsyn(httpInfoBean, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Call call, Exception e) {

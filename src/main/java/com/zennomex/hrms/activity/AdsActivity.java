@@ -20,6 +20,7 @@ import com.zennomex.hrms.bean.AdsBean;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
 import com.zennomex.hrms.utils.StringUtils;
 import com.zennomex.hrms.utils.Utils;
+import com.zennomex.hrms.fragment.PatternLockFragment;
 
 import io.rong.imlib.model.Message;
 
@@ -195,14 +196,14 @@ public class AdsActivity extends AppCompatActivity {
     private void goFingerPrintPage() {
         Intent intent = new Intent(this, FingerprintActivity.class);
         //action = 2，开启指纹页面
-        intent.putExtra("action", 2);
+        intent.putExtra("action", FingerprintActivity.ACTION_UNLOCK_FINGERPRINT);
         intent.putExtra("NEED_LOGIN", false);
         setMainIntentParams(intent);
         if (requestWeb) {
             intent.putExtra(EXTRA_ADS, ads);
         }
-        // Request code 2 is matched in onActivityResult. Pattern and fingerprint pages share it.
-        startActivityForResult(intent, 2);
+        // REQUEST_CODE_LOCK is matched in onActivityResult. Pattern and fingerprint pages share it.
+        startActivityForResult(intent, SplashActivity.REQUEST_CODE_LOCK);
         overridePendingTransition(0, 0);
     }
 
@@ -211,13 +212,13 @@ public class AdsActivity extends AppCompatActivity {
      */
     private void goPatternPage() {
         Intent intent = new Intent(this, PatternLockActivity.class);
-        intent.putExtra("ACTIVE_MODE", 1);
+        intent.putExtra("ACTIVE_MODE", PatternLockFragment.ACTIVE_MODE_VERIFY);
         intent.putExtra("NEED_LOGIN", false);
         setMainIntentParams(intent);
         if (requestWeb) {
             intent.putExtra(EXTRA_ADS, ads);
         }
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, SplashActivity.REQUEST_CODE_LOCK);
         overridePendingTransition(0, 0);
     }
 
@@ -264,9 +265,9 @@ public class AdsActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes from the unlock pages: 3 opens the main page, 4 means too many wrong
         // attempts, 104 means unlocked by password, and 103 means another method was chosen.
-        if (requestCode == 2 && resultCode == 3) {
+        if (requestCode == SplashActivity.REQUEST_CODE_LOCK && resultCode == SplashActivity.RESULT_UNLOCK_SUCCESS) {
             goMainPage();
-        } else if (requestCode == 2 && resultCode == 4) {
+        } else if (requestCode == SplashActivity.REQUEST_CODE_LOCK && resultCode == SplashActivity.RESULT_UNLOCK_ERROR) {
             //输错次数多时，提供重试，判断次数，再给予操作
             String useracount = SharedPreferenceUtils.getSavedLoginUserAcount();
             int patternbutTime = getResources().getInteger(R.integer.pattern_wrong_times);
@@ -282,10 +283,10 @@ public class AdsActivity extends AppCompatActivity {
                 goLoginPage();
                 overridePendingTransition(0, 0);
             }
-        } else if (requestCode == 2 && resultCode == 104) {
+        } else if (requestCode == SplashActivity.REQUEST_CODE_LOCK && resultCode == PatternLockFragment.RESULT_PATTERN_VERIFY_OK) {
             //使用密码解锁
             goMainPage();
-        } else if (requestCode == 2 && resultCode == 103) {
+        } else if (requestCode == SplashActivity.REQUEST_CODE_LOCK && resultCode == PatternLockFragment.RESULT_PATTERN_VERIFY_FAILED) {
             //点击“使用其他方式”返回登录页面
             SharedPreferenceUtils.saveUserPass("");
             goLoginPage();

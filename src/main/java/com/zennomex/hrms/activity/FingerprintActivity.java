@@ -28,6 +28,7 @@ import com.zennomex.hrms.utils.StatusBarUtil;
 import com.zennomex.hrms.utils.Utils;
 import com.zennomex.hrms.view.ActionSheet;
 import com.zennomex.hrms.view.DialogMaintain;
+import com.zennomex.hrms.fragment.PatternLockFragment;
 
 /** 指纹设置与指纹解锁 */
 public class FingerprintActivity extends BaseLoginActivity implements View.OnClickListener {
@@ -340,7 +341,7 @@ public class FingerprintActivity extends BaseLoginActivity implements View.OnCli
             signal.cancel();
         }
         Intent intent = new Intent(this, PatternLockActivity.class);
-        intent.putExtra("ACTIVE_MODE", 1);
+        intent.putExtra("ACTIVE_MODE", PatternLockFragment.ACTIVE_MODE_VERIFY);
         intent.putExtra("NEED_LOGIN",needlogin);
         if(!needlogin){
             startActivityForResult(intent,REQUEST_CODE_VERIFY_PASSWORD);

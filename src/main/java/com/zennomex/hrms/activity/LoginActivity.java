@@ -29,6 +29,7 @@ import com.zennomex.hrms.utils.StringUtils;
 import com.zennomex.hrms.utils.Utils;
 import com.zennomex.hrms.utils.cache.ACache;
 import com.zennomex.hrms.view.TipDialog;
+import com.zennomex.hrms.fragment.PatternLockFragment;
 
 /**
  * Login screen. It sends the account and password to startLogin, then goes through phone binding,
@@ -386,15 +387,15 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
                 loginError(errorCode, message);
             }
         }else if ( requestCode == REQUEST_SET_LOCK){
-            if(resultCode == 5){
+            if(resultCode == FingerprintActivity.RESULT_OPEN_FINGERPRINT_SUCCESS){
                 //继续初始化
                 goInitApps();
-            }else if(resultCode == 6){
+            }else if(resultCode == FingerprintActivity.RESULT_OPEN_FINGERPRINT_ERROR){
                 //设置图案锁
                 goSetPatternPage();
-            }else if(resultCode == 101){
+            }else if(resultCode == PatternLockFragment.RESULT_PATTERN_NEW_OK){
                 goInitApps();
-            }else if(resultCode == 102){
+            }else if(resultCode == PatternLockFragment.RESULT_PATTERN_NEW_FAILED){
                 goInitApps();
             }
         }
@@ -412,7 +413,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 
     private void goSetFingerPrintPage(){
         Intent lock_intent = new Intent(this, FingerprintActivity.class);
-        lock_intent.putExtra("action", 0);
+        lock_intent.putExtra("action", FingerprintActivity.ACTION_OPEN_FINGERPRINT);
         lock_intent.putExtra(LOCK_FROM_LOGIN,true);
         lock_intent.putExtra(PASSWORD,password);
         startActivityForResult(lock_intent, REQUEST_SET_LOCK);
@@ -420,7 +421,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 
     private void goSetPatternPage(){
         Intent lock_intent = new Intent(this, PatternLockActivity.class);
-        lock_intent.putExtra("ACTIVE_MODE", 0);
+        lock_intent.putExtra("ACTIVE_MODE", PatternLockFragment.ACTIVE_MODE_NEW_PATTERN);
         lock_intent.putExtra(LOCK_FROM_LOGIN,true);
         lock_intent.putExtra(PASSWORD,password);
         startActivityForResult(lock_intent, REQUEST_SET_LOCK);

@@ -41,7 +41,7 @@ public class LoginVerifyActivity extends BaseSwipeActivity{
                 finish();
             }else{
             Intent intent = new Intent(LoginVerifyActivity.this,FingerprintActivity.class);
-            intent.putExtra("action", 0);
+            intent.putExtra("action", FingerprintActivity.ACTION_OPEN_FINGERPRINT);
             startActivityForResult(intent, 101);
          }
         }

@@ -62,7 +62,7 @@ public class PatternLockActivity extends BaseLoginActivity implements View.OnCli
         String user = SharedPreferenceUtils.getSavedLoginUserAcount();
         // Fingerprint is offered at start only in mode 1. The device must support it and the saved
         // account must have it switched on.
-        if (mode == 1 && Utils.isFingerprintEnable(this) && SharedPreferenceUtils.getFingetprintLockStatus(user)) {
+        if (mode == PatternLockFragment.ACTIVE_MODE_VERIFY && Utils.isFingerprintEnable(this) && SharedPreferenceUtils.getFingetprintLockStatus(user)) {
             openFingerVerify();
         }
     }
@@ -73,7 +73,7 @@ public class PatternLockActivity extends BaseLoginActivity implements View.OnCli
             public void onFingerprintVerifySuccess() {
                 // Fingerprint success finishes with result code 104. Cancel leaves the current
                 // screen in place.
-                setResult(104);
+                setResult(PatternLockFragment.RESULT_PATTERN_VERIFY_OK);
                 finish();
             }
 
@@ -105,21 +105,21 @@ public class PatternLockActivity extends BaseLoginActivity implements View.OnCli
         // Mode 0 from login opens the pattern screen in mode 0, and any mode not listed here (1
         // included) opens it in mode 1. All other cases open login verification, which reports to
         // the result callback.
-        if (mode == 0) {
+        if (mode == PatternLockFragment.ACTIVE_MODE_NEW_PATTERN) {
             if (isFromLogin) {
                 showPatternLock(mode);
             } else {
                 showLogin();
                 verifyFragment.setResult(result);
             }
-        } else if (mode == 2) {
+        } else if (mode == PatternLockFragment.ACTIVE_MODE_MODIFY) {
             showLogin();
             verifyFragment.setResult(result);
         } else if (mode == ACTIVE_MODE_LOGIN_ONLY) {
             showLogin();
             verifyFragment.setResult(result);
         } else {
-            showPatternLock(1);
+            showPatternLock(PatternLockFragment.ACTIVE_MODE_VERIFY);
         }
     }
 
@@ -207,10 +207,10 @@ public class PatternLockActivity extends BaseLoginActivity implements View.OnCli
             if (mode == PatternLockActivity.ACTIVE_MODE_LOGIN_ONLY) {
                 setResult(RESULT_LOGIN_ONLY_OK);
                 finish();
-            } else if (mode == 2) {
-                showPatternLock(2);
+            } else if (mode == PatternLockFragment.ACTIVE_MODE_MODIFY) {
+                showPatternLock(PatternLockFragment.ACTIVE_MODE_MODIFY);
             } else {
-                showPatternLock(0);
+                showPatternLock(PatternLockFragment.ACTIVE_MODE_NEW_PATTERN);
             }
         }
     };

@@ -46,6 +46,7 @@ import com.zennomex.hrms.utils.SharedPreferenceUtils;
 import com.zennomex.hrms.utils.StringUtils;
 import com.zennomex.hrms.utils.Utils;
 import com.zennomex.hrms.utils.cache.ACache;
+import com.zennomex.hrms.fragment.PatternLockFragment;
 import com.zennomex.message.IM;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -640,7 +641,7 @@ public class SplashActivity extends BaseSwipeActivity {
     }
     private void goFingerPrintPage() {
         Intent intent = new Intent(SplashActivity.this, FingerprintActivity.class);
-        intent.putExtra("action", 2);
+        intent.putExtra("action", FingerprintActivity.ACTION_UNLOCK_FINGERPRINT);
         intent.putExtra("NEED_LOGIN", false);
         startActivityForResult(intent, REQUEST_CODE_LOCK);
     }
@@ -651,7 +652,7 @@ public class SplashActivity extends BaseSwipeActivity {
     private void goPatternPage() {
         Log.e(TAG, "goPatternPage");
         Intent intent = new Intent(SplashActivity.this, PatternLockActivity.class);
-        intent.putExtra("ACTIVE_MODE", 1);
+        intent.putExtra("ACTIVE_MODE", PatternLockFragment.ACTIVE_MODE_VERIFY);
         intent.putExtra("NEED_LOGIN", false);
         startActivityForResult(intent, REQUEST_CODE_LOCK);
     }
@@ -678,11 +679,11 @@ public class SplashActivity extends BaseSwipeActivity {
                 overridePendingTransition(0, 0);
             }
         } else if (requestCode == SplashActivity.REQUEST_CODE_LOCK
-                && resultCode == 104) {
+                && resultCode == PatternLockFragment.RESULT_PATTERN_VERIFY_OK) {
             //解锁成功,跳转到主页
             goMainPage();
         } else if (requestCode == SplashActivity.REQUEST_CODE_LOCK
-                && resultCode == 103) {
+                && resultCode == PatternLockFragment.RESULT_PATTERN_VERIFY_FAILED) {
             //解锁错误，清除密码，跳转到登录界面
             SharedPreferenceUtils.saveUserPass("");
             goLoginPage();

@@ -45,32 +45,32 @@ public class BaseLoginActivity extends BaseSwipeActivity implements ILoginListen
     @Override
     public void loginError(int errCode, String... errMsg)
     {
-        // Codes 8 and default read errMsg[0], and codes 9 and 2 also read errMsg[1]. Callers must
-        // pass at least that many messages.
+        // CODE_BIND_PHONE and default read errMsg[0], and CODE_DEVICE_CHANGE and CODE_DOUBLE_CHECK
+        // also read errMsg[1]. Callers must pass at least that many messages.
         switch (errCode)
         {
-            case 8:
+            case LoginPresenter.CODE_BIND_PHONE:
                 onBindMobile(errMsg[0]);
                 break;
 
-            case 6:
+            case LoginPresenter.CODE_DEVICE_N:
                 onDeviceForbiden();
                 break;
 
-            case 7:
+            case LoginPresenter.CODE_DEVICE_E:
                 onDeviceErase();
                 break;
 
-            case 9:
+            case LoginPresenter.CODE_DEVICE_CHANGE:
                 // Code 9 sends type 1 and code 2 sends type 0 to DoubleCheckActivity.
-                onDoubleCheck(errMsg[0], errMsg[1], 1);
+                onDoubleCheck(errMsg[0], errMsg[1], DoubleCheckActivity.TYPE_DEVICE_CHANGE_CHECK);
                 break;
 
-            case 2:
-                onDoubleCheck(errMsg[0], errMsg[1], 0);
+            case LoginPresenter.CODE_DOUBLE_CHECK:
+                onDoubleCheck(errMsg[0], errMsg[1], DoubleCheckActivity.TYPE_DOUBLE_CHECK);
                 break;
 
-            case 5:
+            case LoginPresenter.CODE_DEVICE_O:
                 onLogOut();
                 break;
 

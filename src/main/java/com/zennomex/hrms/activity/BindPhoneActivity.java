@@ -406,14 +406,14 @@ public class BindPhoneActivity extends BaseSwipeActivity implements View.OnClick
         intent.putExtra("msg", params);
         // Result code 2 marks a login failure and 1 (in loginSuccess) a success. The caller tells
         // the outcome apart by these values rather than RESULT_OK.
-        setResult(2, intent);
+        setResult(LoginActivity.RESULT_CODE_BIND_FAILE, intent);
         finish();
         overridePendingTransition(0, 0);
     }
 
     @Override
     public void loginSuccess() {
-        setResult(1);
+        setResult(LoginActivity.RESULT_CODE_BIND_SUCCESS);
         finish();
         overridePendingTransition(0, 0);
     }

@@ -329,13 +329,13 @@ public class DoubleCheckActivity extends BaseSwipeActivity implements View.OnCli
         Intent intent = new Intent();
         intent.putExtra("code", code);
         intent.putExtra("msg", errMsg);
-        setResult(2, intent);
+        setResult(LoginActivity.RESULT_CODE_DOUBLE_CHECK_FAILE, intent);
         finish();
     }
 
     @Override
     public void loginSuccess() {
-        setResult(1);
+        setResult(LoginActivity.RESULT_CODE_DOUBLE_CHECK_SUCCESS);
         finish();
     }
 

@@ -298,7 +298,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         String content;
         // Type 0 gets the short notice and every other value gets the new-device or account-switch
         // wording. The type is also forwarded to DoubleCheckActivity.
-        if (type == 0) {
+        if (type == DoubleCheckActivity.TYPE_DOUBLE_CHECK) {
             content = "为保障您的账户安全，我们将通过短信验证您的身份";
         } else {
             content = "您正在使用新手机或切换了账号登陆，为保障您的账户安全，我们将通过短信验证您的身份";

@@ -114,7 +114,7 @@ public class DialogFingerprint extends Dialog{
             public void onAuthenticationError(int errorCode, CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
                 txtTip.setText(errString);
-                if (errorCode == 7){//错误次数过多被锁定后关闭对话框
+                if (errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT){//错误次数过多被锁定后关闭对话框
                     // The 500 ms delay keeps the lockout message on screen briefly before the
                     // dialog closes.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

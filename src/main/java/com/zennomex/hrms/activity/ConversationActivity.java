@@ -509,7 +509,7 @@ public class ConversationActivity extends BaseSwipeActivity implements View.OnCl
                 // Kept in step so that the typing indicator restores the new name.
                 targetTitle = groupName;
             }
-        }else if(requestCode == 4 && resultCode == 101){
+        }else if(requestCode == 4 && resultCode == GroupInfoActivity.RESULT_QUIT_DISMISS_GROUP){
             onBackPressed();
             overridePendingTransition(0, 0);
         }

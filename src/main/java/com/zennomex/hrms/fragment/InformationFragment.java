@@ -387,7 +387,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
     // 跳转创建讨论组
     private void toCreateDiscussion() {
         Intent intent = new Intent(getActivity(), ContactActivity.class);
-        intent.putExtra("mode", 1);
+        intent.putExtra("mode", ContactActivity.MODE_CREATE);
         startActivity(intent);
     }
 
@@ -405,7 +405,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                         return true;
                     case 1:
                         Intent intent = new Intent(getActivity(), ContactActivity.class);
-                        intent.putExtra("mode", 4);
+                        intent.putExtra("mode", ContactActivity.MODE_GROUP_CREATE);
                         startActivity(intent);
                         return true;
                 }

@@ -246,7 +246,7 @@ public class DiscussionInfoActivity extends BaseSwipeActivity implements View.On
             }
         } else if (staffInfos.get(position).getUserName().equals("-2")) {
             Intent intent = new Intent(this, ContactActivity.class);
-            intent.putExtra("mode", 2);
+            intent.putExtra("mode", ContactActivity.MODE_INVITE);
             intent.putExtra("targetId", discussionInfoPresenter.getTargetId());
             intent.putExtra("title", discussionInfoPresenter.getTitle());
             intent.putParcelableArrayListExtra("baseStaffs", discussionInfoPresenter.getStaffInfos());

@@ -250,7 +250,7 @@ public class GroupInfoActivity extends BaseSwipeActivity
     private void checkAllMembers() {
         Intent intent = new Intent(this, GroupMembersActivity.class);
         intent.putParcelableArrayListExtra("STAFF_INFO", groupInfoPresenter.getStaffInfos());
-        intent.putExtra("TYPE", 0);
+        intent.putExtra("TYPE", GroupMembersActivity.TYPE_SEARCH);
         Group group = new Group(groupInfo.getGroupId(), groupInfo.getGroupName(), null);
         intent.putExtra("INTENT_GROUP", group);
         startActivityForResult(intent, REQUEST_GROUP_KICK_CODE);
@@ -317,7 +317,7 @@ public class GroupInfoActivity extends BaseSwipeActivity
 
     private void modifyName() {
         Intent modifyName = new Intent(this, DiscussionNameActivity.class);
-        modifyName.putExtra("ACTION_MODE", 0);
+        modifyName.putExtra("ACTION_MODE", DiscussionNameActivity.MODE_GROUP_NAME);
         modifyName.putExtra("targetId", groupInfo.getGroupId());
         modifyName.putExtra("title", groupInfo.getGroupName());
         startActivityForResult(modifyName, REQUEST_GROUP_NAME_CODE);
@@ -391,7 +391,7 @@ public class GroupInfoActivity extends BaseSwipeActivity
         Log.d(TAG, "onActivityResult: " + requestCode + " " + resultCode + " " + (data == null));
         // Checked before the RESULT_OK branch: result code 4 from the bulletin screen closes this
         // screen as well.
-        if (requestCode == REQUEST_CODE_BULLET && resultCode == 4) {
+        if (requestCode == REQUEST_CODE_BULLET && resultCode == BulletinActivity.RESULT_CODE_BULLET_SUCCESS) {
             finish();
         } else if (resultCode == RESULT_OK) {
             if (requestCode == TAKE_PICTURE) {
@@ -625,7 +625,7 @@ public class GroupInfoActivity extends BaseSwipeActivity
         String roleType = staffInfos.get(position).getUserName();
         if ("create".equals(roleType)) {
             Intent intent = new Intent(this, ContactActivity.class);
-            intent.putExtra("mode", 3);
+            intent.putExtra("mode", ContactActivity.MODE_GROUP_INVITE);
             intent.putParcelableArrayListExtra("baseStaffs", groupInfoPresenter.getStaffInfos());
             intent.putExtra("groupInfo", groupInfo);
             startActivity(intent);
@@ -635,7 +635,7 @@ public class GroupInfoActivity extends BaseSwipeActivity
             if (isCreator) {
                 Intent intent = new Intent(this, GroupMembersActivity.class);
                 intent.putParcelableArrayListExtra("STAFF_INFO", groupInfoPresenter.getStaffInfos());
-                intent.putExtra("TYPE", 1);
+                intent.putExtra("TYPE", GroupMembersActivity.TYPE_DELETE);
                 Group group = new Group(groupInfo.getGroupId(), groupInfo.getGroupName(), null);
                 intent.putExtra("INTENT_GROUP", group);
                 startActivityForResult(intent, REQUEST_GROUP_KICK_CODE);

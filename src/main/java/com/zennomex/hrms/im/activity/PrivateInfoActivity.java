@@ -127,7 +127,7 @@ public class PrivateInfoActivity extends BaseSwipeActivity implements View.OnCli
                     Intent intent = new Intent(this, ContactActivity.class);
                     ArrayList<StaffInfo> staffs = new ArrayList<>();
                     staffs.add(staffInfo);
-                    intent.putExtra("mode", 1);
+                    intent.putExtra("mode", ContactActivity.MODE_CREATE);
                     intent.putExtra("baseStaffs", staffs);
                     intent.putExtra("MODE_PRIVATE_CREATE", true);
                     startActivityForResult(intent, 1);

@@ -1,5 +1,6 @@
 package com.zennomex.hrms.im.presenter;
 
+import com.zennomex.hrms.im.activity.DiscussionListActivity;
 import com.zennomex.hrms.im.activity.IDiscussionListActivity;
 import com.zennomex.hrms.im.model.StaffInfo;
 import com.zennomex.hrms.utils.Utils;
@@ -108,7 +109,7 @@ public class DiscussionListPresenter {
     public void delete() {
         successNum = 0;
         failureNum = 0;
-        if (mode == 0) {
+        if (mode == DiscussionListActivity.MODE_DISCUSSION) {
             for (int i = 0; i < checkDeleteInfos.size(); i++) {
                 removeMemberFromDiscussion(checkDeleteInfos.get(i).getUserIdOrAccount());
             }

@@ -238,12 +238,12 @@ public class IMSearchActivity extends BaseSwipeActivity implements View.OnClickL
             this.contactList = contactList;
             if (conversationInfos.size() >= 2 && conversationInfos.get(1).getType() == 8) {
                 conversationInfos.remove(1);
-                if (moreType != 1 && this.contactList.size() > 3) {
+                if (moreType != IMSearchActivityPresenter.TYPE_PRIVATE && this.contactList.size() > 3) {
                     if (this.contactList.size() > 3) {
                         ConversationInfo more = new ConversationInfo();
                         more.setTargetName("查看更多联系人");
                         more.setType(7);
-                        more.setMoreType(1);
+                        more.setMoreType(IMSearchActivityPresenter.TYPE_PRIVATE);
                         this.contactList.add(3, more);
                         this.conversationInfos.addAll(1, this.contactList.subList(0, 4));
                     }
@@ -283,12 +283,12 @@ public class IMSearchActivity extends BaseSwipeActivity implements View.OnClickL
                 // gone. The same 3-plus-"more" rule as for contacts applies, suppressed in the
                 // "more groups" view (moreType 4).
                 if (index > 0) {
-                    if (moreType != 4 && this.groupList.size() > 3) {
+                    if (moreType != IMSearchActivityPresenter.TYPE_GROUP && this.groupList.size() > 3) {
                         if (this.groupList.size() > 3) {
                             ConversationInfo more = new ConversationInfo();
                             more.setTargetName("查看更多群组");
                             more.setType(7);
-                            more.setMoreType(4);
+                            more.setMoreType(IMSearchActivityPresenter.TYPE_GROUP);
                             this.groupList.add(3, more);
                             this.conversationInfos.addAll(index, this.groupList.subList(0, 4));
                         }

@@ -458,7 +458,7 @@ public class IMSearchActivityPresenter {
         // The combined list is built once, when the last counted task finishes.
         if (finishNum == targetNum){
             // type == 0表示直接从搜索页面搜索的，
-            if(type == 0 || type == 1){
+            if(type == TYPE_ALL || type == TYPE_PRIVATE){
                 //头部显示数据模型的区分
                 ConversationInfo mInfo = new ConversationInfo();
                 mInfo.setTargetName("联系人");
@@ -480,13 +480,13 @@ public class IMSearchActivityPresenter {
                 resultConversationInfos.add(mInfo);
 
                 //显示讨论组内容
-                if(conDiscussionConversationInfos.size() > 3 &&  type ==0) {//大于三条数据只显示三条
+                if(conDiscussionConversationInfos.size() > 3 &&  type == TYPE_ALL) {//大于三条数据只显示三条
                     resultConversationInfos.addAll(conDiscussionConversationInfos.subList(0, 3));
 
                     ConversationInfo mConversationInfo = new ConversationInfo();
                     mConversationInfo.setTargetName("查看更多讨论组");
                     mConversationInfo.setType(7);
-                    mConversationInfo.setMoreType(2);
+                    mConversationInfo.setMoreType(TYPE_DISSCUSSION);
                     resultConversationInfos.add(mConversationInfo);
                 }else{//其余情况全部显示
 
@@ -496,7 +496,7 @@ public class IMSearchActivityPresenter {
             }
             // The group header and arrow are always added for these types. Group rows arrive via
             // updateGroupSet.
-            if(type == 0 || type == 4){
+            if(type == TYPE_ALL || type == TYPE_GROUP){
                 //头部显示数据模型的区分
                 ConversationInfo mInfo = new ConversationInfo();
                 mInfo.setTargetName("群组");
@@ -517,13 +517,13 @@ public class IMSearchActivityPresenter {
                 resultConversationInfos.add(mInfo);
 
                 //显示消息内容
-                if(msgConversationInfos.size() > 3 && type == 0) {//大于三条数据只显示三条
+                if(msgConversationInfos.size() > 3 && type == TYPE_ALL) {//大于三条数据只显示三条
                     resultConversationInfos.addAll(msgConversationInfos.subList(0, 3));
 
                     ConversationInfo mConversationInfo = new ConversationInfo();
                     mConversationInfo.setTargetName("查看更多聊天记录");
                     mConversationInfo.setType(7);
-                    mConversationInfo.setMoreType(3);
+                    mConversationInfo.setMoreType(TYPE_MESSAGE);
 
                     resultConversationInfos.add(mConversationInfo);
                 }else{//其余情况全部显示

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zennomex.hrms.ConfigurableContants;
 import com.zennomex.hrms.R;
 import com.zennomex.hrms.service.CopyAsset;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
@@ -64,8 +65,8 @@ public class GuideActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        // getCount returns a fixed 4, so viewlist must hold exactly four views. Positions 0 to 3
-        // index straight into it.
+        // getCount returns WELCOME_PAGE_NUM (4), so viewlist must hold exactly four views. Positions
+        // 0 to 3 index straight into it.
         mviewpager.setAdapter(new PagerAdapter() {
             @Override
             public boolean isViewFromObject(View view, Object object) {
@@ -74,7 +75,7 @@ public class GuideActivity extends AppCompatActivity {
 
             @Override
             public int getCount() {
-                return 4;
+                return ConfigurableContants.WELCOME_PAGE_NUM;
             }
 
             @Override

@@ -13,6 +13,7 @@ import com.zennomex.hrms.R;
 import com.zennomex.hrms.activity.ColleagueDetailActivity;
 import com.zennomex.hrms.bean.ContactBean;
 import com.zennomex.hrms.bean.ContactTitleBean;
+import com.zennomex.hrms.constants.Constants;
 import com.zennomex.hrms.utils.ContactUtils;
 import com.zennomex.hrms.utils.ImageLoadUtils;
 import com.zennomex.hrms.utils.LogUtils;
@@ -106,16 +107,16 @@ public class ContactCompanyAdapter extends BaseAdapter {
 
         // Person rows are type 2 and every other row is type 1. Type 0 is never returned.
         if (getItem(position).isPerson()) {
-            return 2;
+            return Constants.CONTACT_ADPTER_VIEW_TYPE_TWO;
         }
-        return 1;
+        return Constants.CONTACT_ADPTER_VIEW_TYPE_ONE;
     }
 
     @Override
     public int getViewTypeCount() {
         // Must be greater than the largest type from getItemViewType. A value of 3 keeps types 1
         // and 2 in range.
-        return 3;
+        return Constants.CONTACT_ADATER_VIEWTYPE_COUNT;
     }
 
     @Override
@@ -131,14 +132,14 @@ public class ContactCompanyAdapter extends BaseAdapter {
         if (convertView == null) {
 
             switch (currentType) {
-                case 1:
+                case Constants.CONTACT_ADPTER_VIEW_TYPE_ONE:
                     convertView = Utils.inflate(layoutTypeOne, parent, false);
                     hodlerOne = new ViewHolderOne();
                     hodlerOne.name = (TextView) convertView.findViewById(R.id.id_contact_listitem_title);
                     hodlerOne.count = (TextView) convertView.findViewById(R.id.id_contact_listitem_count);
                     convertView.setTag(hodlerOne);
                     break;
-                case 2:
+                case Constants.CONTACT_ADPTER_VIEW_TYPE_TWO:
                     convertView = Utils.inflate(layoutTypeTwo, parent, false);
                     holdertwo = new ViewHolderTwo();
                     holdertwo.icon = (ImageView) convertView.findViewById(R.id.id_contact_listitem_icon);
@@ -153,10 +154,10 @@ public class ContactCompanyAdapter extends BaseAdapter {
 
         } else {
             switch (currentType) {
-                case 1:
+                case Constants.CONTACT_ADPTER_VIEW_TYPE_ONE:
                     hodlerOne = (ViewHolderOne) convertView.getTag();
                     break;
-                case 2:
+                case Constants.CONTACT_ADPTER_VIEW_TYPE_TWO:
                     holdertwo = (ViewHolderTwo) convertView.getTag();
                     break;
             }
@@ -164,7 +165,7 @@ public class ContactCompanyAdapter extends BaseAdapter {
 
 
         switch (currentType) {
-            case 1:
+            case Constants.CONTACT_ADPTER_VIEW_TYPE_ONE:
                 hodlerOne.count.setText("" + mDataList.get(position).getTotalStaffNumber());
                 hodlerOne.name.setText(mDataList.get(position).getDepartmentName());
                 // The listener is set again on every bind so a recycled row uses its current
@@ -282,7 +283,7 @@ public class ContactCompanyAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 2:
+            case Constants.CONTACT_ADPTER_VIEW_TYPE_TWO:
                 holdertwo.name.setText(mDataList.get(position).getUserName());
                 // A gender id of "女" picks the woman placeholder. Null or any other value falls
                 // back to the man placeholder.

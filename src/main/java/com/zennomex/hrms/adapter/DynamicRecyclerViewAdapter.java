@@ -33,8 +33,7 @@ public class DynamicRecyclerViewAdapter extends RecyclerView.Adapter<DynamicRecy
     public DynamicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View mView = Utils.inflate(R.layout.layout_dynamic_recyclerview_item, parent,false);
-        DynamicViewHolder dynamicRecyclerViewAdapter = new DynamicViewHolder(mView);
-        return dynamicRecyclerViewAdapter;
+        return new DynamicViewHolder(mView);
     }
 
     @Override

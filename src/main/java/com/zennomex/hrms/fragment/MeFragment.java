@@ -769,13 +769,11 @@ public class MeFragment extends Fragment implements View.OnClickListener, Receiv
     }
 
     private ArrayList<ApplicationBean> getSameUrlApplications(ApplicationBean applicationBean) {
-        ArrayList<ApplicationBean> applicationBeens = applicationBeanBiz.getSameUrlApplications(applicationBean);
-        return applicationBeens;
+        return applicationBeanBiz.getSameUrlApplications(applicationBean);
     }
 
     private ArrayList<ApplicationBean> getSameUrlApplicationsByMenuId(String downloadUrl) {
-        ArrayList<ApplicationBean> applicationBeens = applicationBeanBiz.getSameUrlApplicationByMenuId(downloadUrl);
-        return applicationBeens;
+        return applicationBeanBiz.getSameUrlApplicationByMenuId(downloadUrl);
     }
 
     @Override

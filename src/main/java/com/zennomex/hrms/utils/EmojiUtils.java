@@ -16,8 +16,7 @@ public class EmojiUtils {
 
 
     public static SpannableString getExpressString(String mstring) {
-        SpannableString temp = new SpannableString(mstring);
-        return temp;
+        return new SpannableString(mstring);
     }
 
     public void dealExpressition(Context context, SpannableString spannableString, Pattern patten, int start) {

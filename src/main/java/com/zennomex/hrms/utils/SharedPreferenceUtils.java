@@ -116,8 +116,7 @@ public class SharedPreferenceUtils {
         saveEncrptData("login_user_account", account);
     }
     public static String getSavedLoginUserAcount() {
-        String userAccount = getEncrptData("login_user_account");
-        return userAccount;
+        return getEncrptData("login_user_account");
     }
     /**
      * When remember password is off, an encrypted empty string overwrites any earlier password.
@@ -180,8 +179,7 @@ public class SharedPreferenceUtils {
         getInstance().edit().putString("rongyun_token", rongYunToken).commit();
     }
     public static String getRongYunToken() {
-        String rongyunToken = getInstance().getString("rongyun_token", "");
-        return rongyunToken;
+        return getInstance().getString("rongyun_token", "");
     }
     public static void addSearchHistory(String key) {
         if (StringUtils.isEmpty(key)) {

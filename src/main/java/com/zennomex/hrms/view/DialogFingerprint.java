@@ -153,7 +153,6 @@ public class DialogFingerprint extends Dialog{
     }
 
     public static DialogFingerprint newInstance(Context context, DialogListener listener) {
-        DialogFingerprint dialog = new DialogFingerprint(context, R.style.Dialog_No_Border, listener);
-        return dialog;
+        return new DialogFingerprint(context, R.style.Dialog_No_Border, listener);
     }
 }

@@ -93,8 +93,7 @@ public class ContactActivityPresenter {
     }
 
     public ArrayList<OrgStruct> getCheckList() {
-        ArrayList<OrgStruct> checkList = orgStructBiz.getOrgStructList(checkDeptList, checkStaffList);
-        return checkList;
+        return orgStructBiz.getOrgStructList(checkDeptList, checkStaffList);
     }
 
     public void setStaffCheck(StaffInfo staffInfo) {

@@ -255,7 +255,7 @@ public class AppInitActivity extends BaseSwipeActivity implements ReceiverListen
         if(finishDownloadNum >= targetDownloadNum){//结束
             // 1000 is full scale. Text size 1 effectively hides the percentage behind the complete
             // image.
-            roundProgressBar.setProgress(1000);
+            roundProgressBar.setProgress(RoundProgressBar.MAX);
             roundProgressBar.setTextSize(1f);
             imgComplete.setVisibility(View.VISIBLE);
             SharedPreferenceUtils.setIsInitAPPS(true);
@@ -283,7 +283,7 @@ public class AppInitActivity extends BaseSwipeActivity implements ReceiverListen
         }
         // Scale is tenths of a percent, 0 to 1000. For example, 4000 of 16000 KB gives 250, shown
         // as "25%".
-        int progress = (int) ((totalProgress)*1000/totalSize);
+        int progress = (int) ((totalProgress)*RoundProgressBar.MAX/totalSize);
         // Held at 990 (99%) until isTaskFinish sets 1000.
         if(progress >= 990){
             progress = 990;

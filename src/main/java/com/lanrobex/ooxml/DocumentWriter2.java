@@ -1855,7 +1855,7 @@ public final class DocumentWriter2 {
 		final Iterator<Element2> iterator = group.children();
 		while (iterator.hasNext()) {
 			final Element2 element = iterator.next();
-			if (Anchor2.class.isInstance(element) || HyperlinkTarget.class.isInstance(element)) {
+			if (DrawingAnchor.class.isInstance(element) || HyperlinkTarget.class.isInstance(element)) {
 				DrawingObject powerDrawing = new ShapeConverter2(element, this.parser).convert();
 				if (null != powerDrawing) {
 					DefaultStyle style = new DefaultStyle();

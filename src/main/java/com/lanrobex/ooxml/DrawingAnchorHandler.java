@@ -4,17 +4,17 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one Anchor2 from an anchor element. Attributes become fields. Each recognized child
+ * Builds one DrawingAnchor from an anchor element. Attributes become fields. Each recognized child
  * element is parsed by its own handler, which reports back through one of the listener methods
  * below. There the result goes to anchorProps.addChild.
  */
 public final class DrawingAnchorHandler extends ElementHandler2 implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentHandler.EffectExtentListener, DocPrElement.DocPrListener, PointHandler.PointListener, PositionHElement.PositionHListener, PositionVElement.PositionVListener, ExtentHandler.ExtentListener, WrapTopBottomHandler.Listener, WrapTightHandler.WrapTightListener, WrapNoneHandler.WrapNoneListener, WrapSquareHandler.WrapSquareCallback, WrapThroughHandler.WrapThroughCallback {
     private ContextHandler sink;
-    private Anchor2 anchorProps;
+    private DrawingAnchor anchorProps;
     private AnchorCallback callback;
 
     public interface AnchorCallback {
-        public abstract void accept(Anchor2 content);
+        public abstract void accept(DrawingAnchor content);
     }
 
     /**
@@ -23,7 +23,7 @@ public final class DrawingAnchorHandler extends ElementHandler2 implements Graph
     public DrawingAnchorHandler(ContextHandler sink) {
         super(-1001, "anchor");
         this.sink = sink;
-        this.anchorProps = new Anchor2();
+        this.anchorProps = new DrawingAnchor();
         this.anchorProps.setName("anchor");
     }
 
@@ -33,7 +33,7 @@ public final class DrawingAnchorHandler extends ElementHandler2 implements Graph
     public DrawingAnchorHandler(AnchorCallback callback) {
         super(-1001, "anchor");
         this.callback = callback;
-        this.anchorProps = new Anchor2();
+        this.anchorProps = new DrawingAnchor();
         this.anchorProps.setName("anchor");
     }
 

@@ -52,7 +52,7 @@ public final class DrawingElement3 extends ElementHandler2 implements DrawingAnc
     }
 
     @Override
-    public final void accept(Anchor2 anc) {
+    public final void accept(DrawingAnchor anc) {
         this.container.addChild(anc);
     }
 

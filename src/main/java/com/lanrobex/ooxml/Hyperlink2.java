@@ -15,7 +15,7 @@ public class Hyperlink2 extends Element2 {
 	@Nonnull
 	private List<Element2> children = new LinkedList<>();
 
-	public List<Anchor2> anchors = new ArrayList<>();
+	public List<DrawingAnchor> anchors = new ArrayList<>();
 	public List<HyperlinkTarget> hyperlinkTargets = new ArrayList<>();
 
 	/**
@@ -26,13 +26,13 @@ public class Hyperlink2 extends Element2 {
 	}
 
 	/**
-	 * Appends every child, then files Anchor2 before HyperlinkTarget. An object of both types
+	 * Appends every child, then files DrawingAnchor before HyperlinkTarget. An object of both types
 	 * lands only in anchors, and null or unmatched children stay only in children.
 	 */
 	public final void addChild(Element2 child){
 		this.children.add(child);
-		if(Anchor2.class.isInstance(child)){
-			this.anchors.add((Anchor2)child);
+		if(DrawingAnchor.class.isInstance(child)){
+			this.anchors.add((DrawingAnchor)child);
 		}else
 		if(HyperlinkTarget.class.isInstance(child)){
 			this.hyperlinkTargets.add((HyperlinkTarget)child);

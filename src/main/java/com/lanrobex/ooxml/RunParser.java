@@ -62,7 +62,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
     public final void addDrawing(final Element2 drawing) {
         if (!this.inDrawing) {
             this.flushPending();
-            final boolean dml = drawing instanceof Anchor2 || drawing instanceof HyperlinkTarget;
+            final boolean dml = drawing instanceof DrawingAnchor || drawing instanceof HyperlinkTarget;
             final ImageBuilder converter = dml ? new ShapeConverter2(drawing, this.context)
                     : new VmlShapeConverter(drawing, null, this.context);
             DrawingObject converted = null;

@@ -25,7 +25,7 @@ import com.lanrobex.ooxml.WrapFormat.WrapTight;
 import com.lanrobex.ooxml.WrapFormat.WrapTopAndBottom;
 
 /**
- * Converts one drawing element, either a HyperlinkTarget or an Anchor2, into an InlineObject that
+ * Converts one drawing element, either a HyperlinkTarget or an DrawingAnchor, into an InlineObject that
  * carries shape id and name, locks, transform and wrap, a preset geometry, a fill and an
  * outline.
  */
@@ -43,7 +43,7 @@ public final class ShapeConverter2 implements ImageBuilder {
 
 	@Override
 	public final DrawingObject convert() throws IOException {
-		// Only HyperlinkTarget and Anchor2 sources are converted. Any other element, or a graphic
+		// Only HyperlinkTarget and DrawingAnchor sources are converted. Any other element, or a graphic
 		// that lacks data or props, makes convert return null.
 		if (HyperlinkTarget.class.isInstance(source)) {
 			final HyperlinkTarget graphicFrame = (HyperlinkTarget)source;
@@ -63,7 +63,7 @@ public final class ShapeConverter2 implements ImageBuilder {
 				}
 				shapeProps.shapeType = IntValue2.of(75);
 				shapeProps.shapePropertyType = EnumProperty2.of(ShapeType.DocxShape);
-				// Only the HyperlinkTarget branch sets a grouping type. The Anchor2 branch leaves
+				// Only the HyperlinkTarget branch sets a grouping type. The DrawingAnchor branch leaves
 				// it unset, although both branches return an InlineObject.
 				shapeProps.shapeGroupingType = EnumProperty2.of(PresetGeometry4.InlineImage);
 				
@@ -91,8 +91,8 @@ public final class ShapeConverter2 implements ImageBuilder {
     			return new InlineObject(shapeProps.build());
 			}
 			
-		}else if (Anchor2.class.isInstance(source)){
-			final Anchor2 anchor = (Anchor2)source;
+		}else if (DrawingAnchor.class.isInstance(source)){
+			final DrawingAnchor anchor = (DrawingAnchor)source;
 			if(anchor.graphic!= null && anchor.graphic.data!=null && anchor.graphic.data.props!=null){
 				final ShapeProperties3.Builder shapeProps = new ShapeProperties3.Builder();
 				if(anchor.docPr!=null) {
@@ -231,7 +231,7 @@ public final class ShapeConverter2 implements ImageBuilder {
 	}
 
     /**
-     * Inline sources always get WrapInline. An Anchor2 takes the first wrap element present, in
+     * Inline sources always get WrapInline. An DrawingAnchor takes the first wrap element present, in
      * the order floating, square, through, tight, top-and-bottom. If none is present, no wrap and
      * no around type are set. Both kinds then copy the transform from xfrm.
      */
@@ -295,8 +295,8 @@ public final class ShapeConverter2 implements ImageBuilder {
                 builder.offsetX = Width.of(2, posX); 
                 builder.offsetY = Width.of(2, posY);
             }
-        }else if(Anchor2.class.isInstance(ent)){
-        	Anchor2 anchor = (Anchor2)ent;
+        }else if(DrawingAnchor.class.isInstance(ent)){
+        	DrawingAnchor anchor = (DrawingAnchor)ent;
             if (anchor.wrapNone != null) {
             	// behindDoc must parse as true to place the shape behind text. A missing or false
             	// value gives FloatOverText.

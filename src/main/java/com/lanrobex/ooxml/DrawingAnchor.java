@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Anchor2 extends Element2 {
+public class DrawingAnchor extends Element2 {
 	/**
 	 * The type alone picks the field: any DrawingPoint becomes simplePosition and any PositiveSize
 	 * becomes extent. Setting one wrap field never clears the others, so several wrap fields can

@@ -59,7 +59,7 @@ public class ArcBandShape extends ShapeBase {
 			path.add(new LineTo2(width, height));
 			path.add(new LineTo2(0, height));
 			path.add(new LineTo2(0, radius));
-			path.add(new ArcTo3(radius, radius, 10800000d, 5400000d));
+			path.add(new ArcToSegment(radius, radius, 10800000d, 5400000d));
 			path.add(new ClosePath2());
 			result.add(path);
 		}

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** a:arcTo as written by the preset shapes. */
-public class ArcTo extends ArcTo3 {
+public class ArcTo extends ArcToSegment {
 	public ArcTo(double wR, double hR, double stAng, double swAng) {
 		super(wR, hR, stAng, swAng);
 	}

@@ -278,9 +278,9 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 				oval.set((float) (a.getLeft() * sx), (float) (a.getTop() * sy), (float) ((a.getLeft() + a.getWidth()) * sx),
 						(float) ((a.getTop() + a.getHeight()) * sy));
 				path.arcTo(oval, (float) (a.getStartAngle() / 60000), (float) Math.max(-359.99, Math.min(359.99, a.getSwingAngle() / 60000)));
-			} else if (s instanceof ArcTo3) {
+			} else if (s instanceof ArcToSegment) {
 				// DrawingML arcTo: the ellipse of radii wR x hR through the current point at stAng, swept by swAng
-				ArcTo3 a = (ArcTo3) s;
+				ArcToSegment a = (ArcToSegment) s;
 				double rx = a.getWidthRadius() * sx, ry = a.getHeightRadius() * sy;
 				double start = Math.toRadians(a.getStartAngle() / 60000.0), sweep = a.getSwingAngle() / 60000.0;
 				// the angles are of the ellipse's own circle: the point at angle t is (rx cos t', ry sin t')

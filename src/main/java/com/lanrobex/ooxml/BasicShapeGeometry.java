@@ -33,7 +33,7 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 		public List<? extends Path2> getPaths() {
 			Path2 p = new Path2();
 			p.add(new MoveTo2(0, height / 2));
-			p.add(new ArcTo3(width / 2, height / 2, 10800000, 21600000));
+			p.add(new ArcToSegment(width / 2, height / 2, 10800000, 21600000));
 			p.add(new ClosePath2());
 			return one(p);
 		}
@@ -64,13 +64,13 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 			double x1 = radius();
 			Path2 p = new Path2();
 			p.add(new MoveTo2(0, x1));
-			p.add(new ArcTo3(x1, x1, 10800000, 5400000));
+			p.add(new ArcToSegment(x1, x1, 10800000, 5400000));
 			p.add(new LineTo2(width - x1, 0));
-			p.add(new ArcTo3(x1, x1, 16200000, 5400000));
+			p.add(new ArcToSegment(x1, x1, 16200000, 5400000));
 			p.add(new LineTo2(width, height - x1));
-			p.add(new ArcTo3(x1, x1, 0, 5400000));
+			p.add(new ArcToSegment(x1, x1, 0, 5400000));
 			p.add(new LineTo2(x1, height));
-			p.add(new ArcTo3(x1, x1, 5400000, 5400000));
+			p.add(new ArcToSegment(x1, x1, 5400000, 5400000));
 			p.add(new ClosePath2());
 			return one(p);
 		}

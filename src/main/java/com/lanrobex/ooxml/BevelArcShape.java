@@ -52,7 +52,7 @@ public class BevelArcShape extends ShapeBase {
         // 2160 * 7500 is 270 * 60000 and 2880 * 7500 is 360 * 60000, the same 60000-per-degree
         // scale the wedge arcs use. So this is a full turn that starts at the circle's top point,
         // where the MoveTo leaves the pen.
-        outerFrame.add(new ArcTo3(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
+        outerFrame.add(new ArcToSegment(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
         outerFrame.add(new ClosePath2());
         parts.add(outerFrame);
 
@@ -63,11 +63,11 @@ public class BevelArcShape extends ShapeBase {
         fill.mode = Path2.CoordinateMode.Darken;
         fill.stroked = false;
         fill.add(new MoveTo2(width / 2.0, centerY));
-        fill.add(new ArcTo3(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
+        fill.add(new ArcToSegment(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
         fill.add(new ClosePath2());
         fill.add(new MoveTo2(width / 2.0, upperY));
         // This arc is also a full turn, so it ends back at its start before the next MoveTo.
-        fill.add(new ArcTo3(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
+        fill.add(new ArcToSegment(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
         // The Lighten and stroke paths trace this same glyph in reverse vertex order. A vertex
         // change has to be made in all three paths.
         fill.add(new MoveTo2(leftX, lowerY));
@@ -90,7 +90,7 @@ public class BevelArcShape extends ShapeBase {
         fill.mode = Path2.CoordinateMode.Lighten;
         fill.stroked = false;
         fill.add(new MoveTo2(width / 2.0, upperY));
-        fill.add(new ArcTo3(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
+        fill.add(new ArcToSegment(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
         fill.add(new MoveTo2(leftX, lowerY));
         fill.add(new LineTo2(outerY, lowerY));
         fill.add(new LineTo2(outerY, rightX));
@@ -110,10 +110,10 @@ public class BevelArcShape extends ShapeBase {
         stroke.extrusionOk = false;
         stroke.mode = Path2.CoordinateMode.None;
         stroke.add(new MoveTo2(width / 2.0, centerY));
-        stroke.add(new ArcTo3(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
+        stroke.add(new ArcToSegment(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
         stroke.add(new ClosePath2());
         stroke.add(new MoveTo2(width / 2.0, upperY));
-        stroke.add(new ArcTo3(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
+        stroke.add(new ArcToSegment(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
         stroke.add(new MoveTo2(leftX, lowerY));
         stroke.add(new LineTo2(outerY, lowerY));
         stroke.add(new LineTo2(outerY, rightX));

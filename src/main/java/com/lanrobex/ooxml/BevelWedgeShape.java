@@ -58,17 +58,17 @@ public class BevelWedgeShape extends ShapeBase {
         // Angles are in 60000ths of a degree. From (xC, yC), a radius-arcY arc starting at 0
         // degrees ends at (xC - arcY, yC + arcY), which equals (width / 2, yD). The next LineTo
         // therefore continues from the arc's end.
-        blank.add(new ArcTo3(arcY, arcY, 0 * 60000.0, 90 * 60000.0));
+        blank.add(new ArcToSegment(arcY, arcY, 0 * 60000.0, 90 * 60000.0));
         blank.add(new LineTo2(xD, yD));
-        blank.add(new ArcTo3(arcY, arcY, 90 * 60000.0, 90 * 60000.0));
+        blank.add(new ArcToSegment(arcY, arcY, 90 * 60000.0, 90 * 60000.0));
         blank.add(new LineTo2(xE, yA));
         blank.add(new LineTo2(xF, yA));
         blank.add(new LineTo2(xF, yC));
         // The outer arcs use radius arcX and negative sweeps, so they turn the other way. Starting
         // from (xF, yC), this one ends at (xF + arcX, yE), which is (xD, yE).
-        blank.add(new ArcTo3(arcX, arcX, 180 * 60000.0, -90 * 60000.0));
+        blank.add(new ArcToSegment(arcX, arcX, 180 * 60000.0, -90 * 60000.0));
         blank.add(new LineTo2(width / 2.0, yE));
-        blank.add(new ArcTo3(arcX, arcX, 90 * 60000.0, -90 * 60000.0));
+        blank.add(new ArcToSegment(arcX, arcX, 90 * 60000.0, -90 * 60000.0));
         blank.add(new LineTo2(xG, yA));
         blank.add(new ClosePath2());
         parts.add(blank);
@@ -84,15 +84,15 @@ public class BevelWedgeShape extends ShapeBase {
         fill.add(new LineTo2(width / 2.0, yA));
         fill.add(new LineTo2(xC, yA));
         fill.add(new LineTo2(xC, yC));
-        fill.add(new ArcTo3(arcY, arcY, 0 * 60000.0, 90 * 60000.0));
+        fill.add(new ArcToSegment(arcY, arcY, 0 * 60000.0, 90 * 60000.0));
         fill.add(new LineTo2(xD, yD));
-        fill.add(new ArcTo3(arcY, arcY, 90 * 60000.0, 90 * 60000.0));
+        fill.add(new ArcToSegment(arcY, arcY, 90 * 60000.0, 90 * 60000.0));
         fill.add(new LineTo2(xE, yA));
         fill.add(new LineTo2(xF, yA));
         fill.add(new LineTo2(xF, yC));
-        fill.add(new ArcTo3(arcX, arcX, 180 * 60000.0, -90 * 60000.0));
+        fill.add(new ArcToSegment(arcX, arcX, 180 * 60000.0, -90 * 60000.0));
         fill.add(new LineTo2(width / 2.0, yE));
-        fill.add(new ArcTo3(arcX, arcX, 90 * 60000.0, -90 * 60000.0));
+        fill.add(new ArcToSegment(arcX, arcX, 90 * 60000.0, -90 * 60000.0));
         fill.add(new LineTo2(xG, yA));
         fill.add(new ClosePath2());
         parts.add(fill);
@@ -107,15 +107,15 @@ public class BevelWedgeShape extends ShapeBase {
         fill.add(new MoveTo2(xA, yA));
         fill.add(new LineTo2(xG, yA));
         fill.add(new LineTo2(xG, yC));
-        fill.add(new ArcTo3(arcX, arcX, 0 * 60000.0, 90 * 60000.0));
+        fill.add(new ArcToSegment(arcX, arcX, 0 * 60000.0, 90 * 60000.0));
         fill.add(new LineTo2(xD, yE));
-        fill.add(new ArcTo3(arcX, arcX, 90 * 60000.0, 90 * 60000.0));
+        fill.add(new ArcToSegment(arcX, arcX, 90 * 60000.0, 90 * 60000.0));
         fill.add(new LineTo2(xF, yA));
         fill.add(new LineTo2(xE, yA));
         fill.add(new LineTo2(xE, yC));
-        fill.add(new ArcTo3(arcY, arcY, 180 * 60000.0, -90 * 60000.0));
+        fill.add(new ArcToSegment(arcY, arcY, 180 * 60000.0, -90 * 60000.0));
         fill.add(new LineTo2(width / 2.0, yD));
-        fill.add(new ArcTo3(arcY, arcY, 90 * 60000.0, -90 * 60000.0));
+        fill.add(new ArcToSegment(arcY, arcY, 90 * 60000.0, -90 * 60000.0));
         fill.add(new LineTo2(xC, yA));
         fill.add(new LineTo2(width / 2.0, yA));
         fill.add(new LineTo2(xB, yB));

@@ -59,7 +59,7 @@ public class DiagonalCornerRoundRect extends ShapeGeometry{
 		//移点 移至(0,arc)
 		path.add(new MoveTo2(0, this.cornerRadius));
 		//弧线 左上角圆弧
-		path.add(new ArcTo3(this.cornerRadius, this.cornerRadius, 1.08E7, 5.4E6));
+		path.add(new ArcToSegment(this.cornerRadius, this.cornerRadius, 1.08E7, 5.4E6));
 		//横线 水平移到(左边界,0)
 		path.add(new LineTo2(this.leftGuide, 0));
 		// A detour point is added only when the guides place it on this edge. Otherwise the edge
@@ -70,7 +70,7 @@ public class DiagonalCornerRoundRect extends ShapeGeometry{
 		path.add(new LineTo2(this.rightGuide, 0));
 		path.add(new LineTo2(this.bottomGuide, 0));
 		//弧线 右上角圆弧
-		path.add(new ArcTo3(this.cornerRadius, this.cornerRadius, 1.62E7, 5.4E6));
+		path.add(new ArcToSegment(this.cornerRadius, this.cornerRadius, 1.62E7, 5.4E6));
 		path.add(new LineTo2(this.shapeWidth, this.quarterHeight));
 		if (this.topRightX >= this.shapeWidth) {
 			path.add(new LineTo2(this.topRightX, this.topRightY));
@@ -78,7 +78,7 @@ public class DiagonalCornerRoundRect extends ShapeGeometry{
 		path.add(new LineTo2(this.shapeWidth, this.quarterWidth));
 		path.add(new LineTo2(this.shapeWidth, this.innerBottom));
 		//弧线 右下角圆弧
-		path.add(new ArcTo3(this.cornerRadius, this.cornerRadius, 0, 5.4E6));
+		path.add(new ArcToSegment(this.cornerRadius, this.cornerRadius, 0, 5.4E6));
 		path.add(new LineTo2(this.rightGuide, this.shapeHeight));
 		if (this.bottomLeftY >= this.shapeHeight) {
 			path.add(new LineTo2(this.bottomLeftX, this.bottomLeftY));
@@ -86,7 +86,7 @@ public class DiagonalCornerRoundRect extends ShapeGeometry{
 		path.add(new LineTo2(this.leftGuide, this.shapeHeight));
 		path.add(new LineTo2(this.cornerRadius, this.shapeHeight));
 		//弧线 左下角圆弧
-		path.add(new ArcTo3(this.cornerRadius, this.cornerRadius, 5.4E6, 5.4E6));
+		path.add(new ArcToSegment(this.cornerRadius, this.cornerRadius, 5.4E6, 5.4E6));
 		path.add(new LineTo2(0, this.quarterWidth));
 		if (this.topGuide <= 0) {
 			path.add(new LineTo2(this.topGuide, this.bottomGuide2));

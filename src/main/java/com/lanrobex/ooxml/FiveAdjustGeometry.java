@@ -101,18 +101,18 @@ public class FiveAdjustGeometry extends ShapeBase
 		lines.add(new LineTo2(0.0, leftOffset));
 		// Arc angles are in 60000ths of a degree, so 5400000 is a quarter turn and a negative
 		// sweep turns the other way.
-		lines.add(new ArcTo3(leftOffset, leftOffset, 10800000.0d, 5400000.0d));
+		lines.add(new ArcToSegment(leftOffset, leftOffset, 10800000.0d, 5400000.0d));
 		lines.add(new LineTo2(rightInset, 0.0));
-		lines.add(new ArcTo3(leftOffset, leftOffset, 16200000.0d, 5400000.0d));
+		lines.add(new ArcToSegment(leftOffset, leftOffset, 16200000.0d, 5400000.0d));
 		lines.add(new LineTo2(rightBound, bottomY));
 		lines.add(new LineTo2(width, bottomY));
 		lines.add(new LineTo2(rightEdge, lowerGuide));
 		lines.add(new LineTo2(innerRight, bottomY));
 		lines.add(new LineTo2(leftInner, bottomY));
 		lines.add(new LineTo2(leftInner, topEdge));
-		lines.add(new ArcTo3(topOffset, topOffset, 0.0, -5400000.0d));
+		lines.add(new ArcToSegment(topOffset, topOffset, 0.0, -5400000.0d));
 		lines.add(new LineTo2(topEdge, cornerSize));
-		lines.add(new ArcTo3(topOffset, topOffset, 16200000.0d, -5400000.0d));
+		lines.add(new ArcToSegment(topOffset, topOffset, 16200000.0d, -5400000.0d));
 		lines.add(new LineTo2(cornerSize, height));
 		lines.add(new ClosePath2());
 

@@ -343,11 +343,11 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 
 						path.arcTo(arcRect, (float) startAngle, (float) arcAngle);
 
-					} else if (segment instanceof ArcTo3) {
+					} else if (segment instanceof ArcToSegment) {
 						// The arc starts at the current point. Its centre is placed so that the
 						// start angle lands there, and the current point then moves to the arc's
 						// end.
-						ArcTo3 arcto = (ArcTo3) segment;
+						ArcToSegment arcto = (ArcToSegment) segment;
 
 						double triangleWidth = arcto.getWidthRadius() * scaleX;
 						double triangleHeight = arcto.getHeightRadius() * scaleY;

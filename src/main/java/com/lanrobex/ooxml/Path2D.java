@@ -60,7 +60,7 @@ public final class Path2D extends ElementHandler {
 			pathCommands.add(ret);
 			return ret;
 		} else if ("arcTo".equals(tagName)) {
-			ArcTo2 ret = new ArcTo2();
+			Path2DArcTo ret = new Path2DArcTo();
 			pathCommands.add(ret);
 			return ret;
 		} else if ("quadBezTo".equals(tagName)) {

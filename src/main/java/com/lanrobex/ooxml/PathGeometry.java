@@ -5,7 +5,7 @@ public abstract class PathGeometry extends ShapeGeometry {
 	 * Quarter arc between (a1,b1) and (a2,b2). The radii are the absolute deltas. Read as 60000ths
 	 * of a degree, like the angles below, 5400000 is 90 and 10800000 is 180.
 	 */
-	protected static ArcTo3  computeArcBounds(boolean sweep,double a1,double b1,double a2,double b2){
+	protected static ArcToSegment  computeArcBounds(boolean sweep,double a1,double b1,double a2,double b2){
    	 double a = Math.abs(a2-a1);
 	 double b = Math.abs(b2-b1);
 	 boolean isA1BiggerA2 = (a2 > a1)?true:false;
@@ -51,7 +51,7 @@ public abstract class PathGeometry extends ShapeGeometry {
 	     }
       } 
     }
-   return new ArcTo3(a,b,StartA,sweepA);
+   return new ArcToSegment(a,b,StartA,sweepA);
   }
    
    /**

@@ -167,8 +167,8 @@ public final class ShapePathEncoder implements Exportable {
 
                     } else if (!ArcSegment.class.isInstance(s)) {
                         // ArcSegment is not written in this mode
-                        if (ArcTo3.class.isInstance(s)) {
-                            ArcTo3 v = (ArcTo3) s;
+                        if (ArcToSegment.class.isInstance(s)) {
+                            ArcToSegment v = (ArcToSegment) s;
                             // An arc with both radii zero adds no points or codes and leaves the
                             // current point unchanged.
                             if (v.getWidthRadius() != 0.0 || v.getHeightRadius() != 0.0) {

@@ -388,7 +388,7 @@ public final class ShapePathWriter implements Exportable {
 					curPtY = line.getY() * hScale;
 					sb.append("l" + Math.round(curPtX) + "," + Math.round(curPtY));
 				} else if (segment instanceof ArcSegment) {
-					// Only ArcTo3 arcs are expanded into curves. ArcSegment entries are dropped
+					// Only ArcToSegment arcs are expanded into curves. ArcSegment entries are dropped
 					// from this path.
 					continue; // arc segments are not written here
 				} else if (segment instanceof CubicSegment) {
@@ -409,8 +409,8 @@ public final class ShapePathWriter implements Exportable {
 					curPtY = bezier.getY3() * hScale;
 					sb.append("c" + Math.round(x1) + "," + Math.round(y1) + "," + Math.round(x2) + "," + Math.round(y2)
 					        + "," + Math.round(curPtX) + "," + Math.round(curPtY));
-				} else if (segment instanceof ArcTo3) {
-					ArcTo3 arcTo3 = (ArcTo3) segment;
+				} else if (segment instanceof ArcToSegment) {
+					ArcToSegment arcTo3 = (ArcToSegment) segment;
 					// An arc with both radii zero adds nothing to the path.
 					if (arcTo3.getWidthRadius() == 0 && arcTo3.getHeightRadius() == 0) {
 						continue;

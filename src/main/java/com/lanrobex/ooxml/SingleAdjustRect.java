@@ -41,22 +41,22 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path.add(new MoveTo2(this.halfInset, this.shapeHeight));
 		// A negative sweep turns the arc the other way, which curls the scroll end back toward the
 		// left edge.
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 5400000, -5400000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 5400000, -5400000));
 		path.add(new LineTo2(this.halfInset, this.innerBottom));
-		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 5400000, -10800000));
+		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, -10800000));
 		path.add(new LineTo2(this.inset, this.bottom));
 		path.add(new LineTo2(this.inset, this.halfInset));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 10800000, 5400000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 10800000, 5400000));
 		path.add(new LineTo2(this.innerRight, 0));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 16200000, 10800000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 16200000, 10800000));
 		path.add(new LineTo2(this.right, this.inset));
 		path.add(new LineTo2(this.right, this.innerBottom));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 0, 5400000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
 		// 闭合
 		path.add(new ClosePath2());
 		path.add(new MoveTo2(this.doubleInset, this.halfInset));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 0, 5400000));
-		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 5400000, 10800000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
+		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, 10800000));
 		path.add(new ClosePath2());
 		paths.add(path);
 
@@ -67,12 +67,12 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path.mode = Path2.CoordinateMode.DarkenLess;
 		path.extrusionOk = false;
 		path.add(new MoveTo2(this.doubleInset, this.halfInset));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 0, 5400000));
-		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 5400000, 10800000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
+		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, 10800000));
 		path.add(new ClosePath2());
 		path.add(new MoveTo2(this.inset, this.innerBottom));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 0, 16200000));
-		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 16200000, 10800000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 16200000));
+		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 16200000, 10800000));
 		path.add(new ClosePath2());
 		paths.add(path);
 
@@ -81,28 +81,28 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path.mode = Path2.CoordinateMode.None;
 		path.add(new MoveTo2(this.inset, this.bottom));
 		path.add(new LineTo2(this.inset, this.halfInset));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 10800000, 5400000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 10800000, 5400000));
 		path.add(new LineTo2(this.innerRight, 0));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 16200000, 10800000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 16200000, 10800000));
 		path.add(new LineTo2(this.right, this.inset));
 		path.add(new LineTo2(this.right, this.innerBottom));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 0, 5400000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
 		path.add(new LineTo2(this.halfInset, this.shapeHeight));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 5400000, 10800000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 5400000, 10800000));
 		// 闭合
 		path.add(new ClosePath2());
 		// These subpaths have no ClosePath2, so they form open detail lines over the outline.
 		path.add(new MoveTo2(this.inset1Half, 0));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 16200000, 10800000));
-		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 5400000, 10800000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 16200000, 10800000));
+		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, 10800000));
 		path.add(new LineTo2(this.doubleInset, this.halfInset));
 		path.add(new MoveTo2(this.right, this.inset));
 		path.add(new LineTo2(this.inset1Half, this.inset));
 		path.add(new MoveTo2(this.halfInset, this.bottom));
-		path.add(new ArcTo3(this.quarterInset, this.quarterInset, 16200000, 10800000));
+		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 16200000, 10800000));
 		path.add(new LineTo2(this.inset, this.innerBottom));
 		path.add(new MoveTo2(this.halfInset, this.shapeHeight));
-		path.add(new ArcTo3(this.halfInset, this.halfInset, 5400000, -5400000));
+		path.add(new ArcToSegment(this.halfInset, this.halfInset, 5400000, -5400000));
 		path.add(new LineTo2(this.inset, this.bottom));
 		paths.add(path);
 

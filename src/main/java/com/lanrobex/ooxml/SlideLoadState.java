@@ -560,9 +560,9 @@ public class SlideLoadState {
 						b.moveTo(new Coordinate(value(((Path2DMoveTo) c).point.x, v, w, h)), new Coordinate(value(((Path2DMoveTo) c).point.y, v, w, h)));
 					} else if (c instanceof LineToHandler && ((LineToHandler) c).path != null) {
 						b.lineTo(new Coordinate(value(((LineToHandler) c).path.x, v, w, h)), new Coordinate(value(((LineToHandler) c).path.y, v, w, h)));
-					} else if (c instanceof ArcTo2) {
-						ArcTo2 a = (ArcTo2) c;
-						b.current().add(new ArcTo3(value(a.wR, v, w, h), value(a.hR, v, w, h), value(a.stAng, v, w, h), value(a.swAng, v, w, h)));
+					} else if (c instanceof Path2DArcTo) {
+						Path2DArcTo a = (Path2DArcTo) c;
+						b.current().add(new ArcToSegment(value(a.wR, v, w, h), value(a.hR, v, w, h), value(a.stAng, v, w, h), value(a.swAng, v, w, h)));
 					} else if (c instanceof Path2DQuadBezierTo && ((Path2DQuadBezierTo) c).points.size() == 2) {
 						List<Point2D> pt = ((Path2DQuadBezierTo) c).points;
 						b.quadBezierTo(new Coordinate(value(pt.get(0).x, v, w, h)), new Coordinate(value(pt.get(0).y, v, w, h)),

@@ -74,21 +74,21 @@ public class WaveShape2 extends ShapeBase {
         // Angles are in 60000ths of a degree, so 180 * 60000 is a half turn and a negative sweep
         // turns the other way. The two leading arguments are arc radii, taken from the size
         // guides.
-        path.add(new ArcTo3(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
-        path.add(new ArcTo3(this.guideX1, this.guideX2, 0, 90 * 60000));
-        path.add(new ArcTo3(this.guideX3, this.guideY4, 270 * 60000, -90 * 60000));
+        path.add(new ArcToSegment(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
+        path.add(new ArcToSegment(this.guideX1, this.guideX2, 0, 90 * 60000));
+        path.add(new ArcToSegment(this.guideX3, this.guideY4, 270 * 60000, -90 * 60000));
         path.add(new LineTo2(this.guideX4, this.guideX5));
         path.add(new LineTo2(this.guideX6, this.guideX5));
         path.add(new LineTo2(this.guideX6, this.guideY5));
-        path.add(new ArcTo3(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
-        path.add(new ArcTo3(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
-        path.add(new ArcTo3(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
+        path.add(new ArcToSegment(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
+        path.add(new ArcToSegment(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
+        path.add(new ArcToSegment(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
         path.add(new ClosePath2());
 
         // This is a separate closed subpath: a 360-degree sweep of radius guideY4 starting from
         // (width / 2, guideY6).
         path.add(new MoveTo2(this.width / 2d, this.guideY6));
-        path.add(new ArcTo3(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
+        path.add(new ArcToSegment(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
         path.add(new ClosePath2());
 
         result.add(path);
@@ -101,19 +101,19 @@ public class WaveShape2 extends ShapeBase {
         path.stroked = false;
 
         path.add(new MoveTo2(this.guideY1, this.guideY2));
-        path.add(new ArcTo3(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
-        path.add(new ArcTo3(this.guideX1, this.guideX2, 0, 90 * 60000));
-        path.add(new ArcTo3(this.guideX3, this.guideY4, 270 * 60000, -90 * 60000));
+        path.add(new ArcToSegment(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
+        path.add(new ArcToSegment(this.guideX1, this.guideX2, 0, 90 * 60000));
+        path.add(new ArcToSegment(this.guideX3, this.guideY4, 270 * 60000, -90 * 60000));
         path.add(new LineTo2(this.guideX4, this.guideX5));
         path.add(new LineTo2(this.guideX6, this.guideX5));
         path.add(new LineTo2(this.guideX6, this.guideY5));
-        path.add(new ArcTo3(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
-        path.add(new ArcTo3(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
-        path.add(new ArcTo3(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
+        path.add(new ArcToSegment(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
+        path.add(new ArcToSegment(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
+        path.add(new ArcToSegment(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
         path.add(new ClosePath2());
 
         path.add(new MoveTo2(this.width / 2d, this.guideY6));
-        path.add(new ArcTo3(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
+        path.add(new ArcToSegment(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
         path.add(new ClosePath2());
 
         result.add(path);
@@ -123,19 +123,19 @@ public class WaveShape2 extends ShapeBase {
         path.mode = Path2.CoordinateMode.None;
 
         path.add(new MoveTo2(this.guideY1, this.guideY2));
-        path.add(new ArcTo3(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
-        path.add(new ArcTo3(this.guideX1, this.guideX2, 0, 90 * 60000));
-        path.add(new ArcTo3(this.guideX3, this.guideY4, 270 * 60000, -90 * 60000));
+        path.add(new ArcToSegment(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
+        path.add(new ArcToSegment(this.guideX1, this.guideX2, 0, 90 * 60000));
+        path.add(new ArcToSegment(this.guideX3, this.guideY4, 270 * 60000, -90 * 60000));
         path.add(new LineTo2(this.guideX4, this.guideX5));
         path.add(new LineTo2(this.guideX6, this.guideX5));
         path.add(new LineTo2(this.guideX6, this.guideY5));
-        path.add(new ArcTo3(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
-        path.add(new ArcTo3(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
-        path.add(new ArcTo3(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
+        path.add(new ArcToSegment(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
+        path.add(new ArcToSegment(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
+        path.add(new ArcToSegment(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
         path.add(new ClosePath2());
 
         path.add(new MoveTo2(this.width / 2d, this.guideY6));
-        path.add(new ArcTo3(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
+        path.add(new ArcToSegment(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
         path.add(new ClosePath2());
 
         result.add(path);

@@ -4,12 +4,12 @@ package com.lanrobex.ooxml;
  * a:arcTo: an elliptic arc that starts at the current point, with radii wR and hR, a start angle
  * and a swing angle in 60000ths of a degree.
  */
-public class ArcTo3 extends PathSegment {
+public class ArcToSegment extends PathSegment {
 	private final double widthRadius;
 	private final double heightRadius;
 	private final double startAngle;
 	private final double swingAngle;
-	public ArcTo3(double wR, double hR, double stAng, double swAng) {
+	public ArcToSegment(double wR, double hR, double stAng, double swAng) {
 		widthRadius = wR;
 		heightRadius = hR;
 		startAngle = stAng;

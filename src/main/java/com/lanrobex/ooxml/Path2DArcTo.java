@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * a:arcTo (CT_Path2DArcTo): an arc from the current point with radii wR, hR, start angle stAng and
  * swing angle swAng (60000ths of a degree). Each is a number or a guide name, so kept as text.
  */
-public final class ArcTo2 extends ElementHandler {
+public final class Path2DArcTo extends ElementHandler {
 	public String wR;
 	public String hR;
 	public String stAng;

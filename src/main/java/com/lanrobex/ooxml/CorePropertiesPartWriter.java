@@ -22,8 +22,8 @@ public class CorePropertiesPartWriter {
 	public void write(DocxWriter2 out) throws IOException {
 		SimpleDateFormat w3cdtf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
 		w3cdtf.setTimeZone(TimeZone.getTimeZone("UTC"));
-		out.writeBytes(Attributes2.XML_DECLARATION);
-		out.writeBytes(Attributes2.NEWLINE);
+		out.writeBytes(PartWriterBytes.XML_DECLARATION);
+		out.writeBytes(PartWriterBytes.NEWLINE);
 		out.writeBytes(CORE_PROPERTIES_START);
 		out.writeBytes("<dcterms:modified xsi:type=\"dcterms:W3CDTF\">".getBytes());
 		out.writeBytes(w3cdtf.format(new Date()).getBytes());

@@ -29,7 +29,7 @@ public final class DocumentWriter3 extends ElementBase {
 		// Zoom at 100 percent and a default tab stop of 708 are written before the footnote and
 		// endnote references, as the first children.
 		dw.writeIntElement("zoom".getBytes(), "percent".getBytes(), 100);
-		dw.writeIntElement("defaultTabStop".getBytes(), Attributes2.VAL, 708);
+		dw.writeIntElement("defaultTabStop".getBytes(), PartWriterBytes.VAL, 708);
 		documentPart.writeSectionReferences(w);
 	}
 }

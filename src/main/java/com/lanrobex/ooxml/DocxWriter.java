@@ -207,8 +207,8 @@ public class DocxWriter extends ExportContext {
 
 		XmlWriter writer = new XmlWriter(zipOut, "[Content_Types].xml");
 		ContentTypeRegistry cTypes = contentTypes;
-		writer.writeBytes(Attributes2.XML_DECLARATION);
-		writer.writeBytes(Attributes2.NEWLINE);
+		writer.writeBytes(PartWriterBytes.XML_DECLARATION);
+		writer.writeBytes(PartWriterBytes.NEWLINE);
 		writer.writeBytes("<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">".getBytes());
 
 		// write defaults
@@ -674,8 +674,8 @@ public class DocxWriter extends ExportContext {
 				contentTypes.addOverride("/" + settingsPart, "application/vnd.openxmlformats-officedocument.wordprocessingml.settings+xml");
 				DocxWriter2 settingsWriter = new DocxWriter2(zipOut, settingsPart, this);
 				// Write the XML header and let the filter copy the rest
-				settingsWriter.writeBytes(Attributes2.XML_DECLARATION);
-				settingsWriter.writeBytes(Attributes2.NEWLINE);
+				settingsWriter.writeBytes(PartWriterBytes.XML_DECLARATION);
+				settingsWriter.writeBytes(PartWriterBytes.NEWLINE);
 
 				SettingsFilter filterCallback = new SettingsFilter();
 				settingsWriter.parseRange(sourceDocument.file, 
@@ -1057,7 +1057,7 @@ public class DocxWriter extends ExportContext {
 			if (footerRefIds[i] != -1)
 			{
 				writer.writeOpenTag(ShapeAttributeNames.FOOTER_REF);
-				writer.writeIntAttribute(Attributes2.ID, footerRefIds[i]);
+				writer.writeIntAttribute(PartWriterBytes.ID, footerRefIds[i]);
 				writer.endEmptyTag();
 			}
 		}
@@ -1068,7 +1068,7 @@ public class DocxWriter extends ExportContext {
 			if (headerRefIds[i] != -1)
 			{
 				writer.writeOpenTag(ShapeAttributeNames.HEADER_REF);
-				writer.writeIntAttribute(Attributes2.ID, headerRefIds[i]);
+				writer.writeIntAttribute(PartWriterBytes.ID, headerRefIds[i]);
 				writer.endEmptyTag();
 			}
 			

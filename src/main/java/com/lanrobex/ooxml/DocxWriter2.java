@@ -105,7 +105,7 @@ public final class DocxWriter2 extends XmlWriter {
             // Negative or unmapped codes only drop the val attribute. The element and its other
             // attributes are still written.
             if (borderStyle >= 0 && borderStyleNames.containsKey(borderStyle)) {
-                writeAttribute(Attributes2.VAL, borderStyleNames.get(borderStyle));
+                writeAttribute(PartWriterBytes.VAL, borderStyleNames.get(borderStyle));
             }
             final Color5 color = border.getColor();
             if (color != null) {
@@ -239,7 +239,7 @@ public final class DocxWriter2 extends XmlWriter {
             final int patternId = presetPattern.getValue();
             if (patternId >= 0 && shadingPatternNames.containsKey(patternId)) {
                 writeOpenTag(tag);
-                writeAttribute(Attributes2.VAL, shadingPatternNames.get(patternId));
+                writeAttribute(PartWriterBytes.VAL, shadingPatternNames.get(patternId));
                 // The background color fills the color and theme attributes, while the foreground
                 // color fills the fill attributes.
                 if (backgroundColor != null) {

@@ -20,8 +20,8 @@ public abstract class ElementBase {
 
 	/** Writes the part: the XML declaration, then the root element with its namespaces and content. */
 	public void write(XmlWriter writer) throws IOException, ParseException3 {
-		writer.writeBytes(Attributes2.XML_DECLARATION);
-		writer.writeBytes(Attributes2.NEWLINE);
+		writer.writeBytes(PartWriterBytes.XML_DECLARATION);
+		writer.writeBytes(PartWriterBytes.NEWLINE);
 		writer.replaceRelationship(mainNamespace);
 		writer.writeOpenTag(name);
 		writer.writeAttributes(new LinkedList<XmlNamespace>(namespaces));

@@ -21,8 +21,8 @@ public class RelationshipsPartWriter {
 	}
 
 	public void write(XmlWriter writer) throws IOException {
-		writer.writeBytes(Attributes2.XML_DECLARATION);
-		writer.writeBytes(Attributes2.NEWLINE);
+		writer.writeBytes(PartWriterBytes.XML_DECLARATION);
+		writer.writeBytes(PartWriterBytes.NEWLINE);
 		writer.writeBytes(ROOT_START);
 		if (relationships != null) {
 			relationships.writeTo(writer);

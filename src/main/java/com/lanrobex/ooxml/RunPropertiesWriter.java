@@ -276,7 +276,7 @@ public class RunPropertiesWriter extends ElementWriter {
 				if (ul >= 0 && ul < underlineNames.length) {
 					Color5 cv = (Color5) props.getProperty(113);
 					w.writeOpenTag(ShapeAttributeNames.U);
-					w.writeAttributeBytes(Attributes2.VAL, underlineNames[ul]);
+					w.writeAttributeBytes(PartWriterBytes.VAL, underlineNames[ul]);
 					if (cv != null) {
 						dw.writeColor(ShapeAttributeNames.COLOR, ShapeAttributeNames.THEME_COLOR, ShapeAttributeNames.THEME_TINT, ShapeAttributeNames.THEME_SHADE, cv);
 					}

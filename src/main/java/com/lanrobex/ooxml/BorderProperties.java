@@ -133,7 +133,7 @@ public class BorderProperties extends VmlShape {
 
 	public Numbering2 textEffects;
 
-	public Bevel2 frame;
+	public Extrusion frame;
 
 	public Border2 colorScheme;
 
@@ -213,8 +213,8 @@ public class BorderProperties extends VmlShape {
 		else if (Numbering2.class.isInstance(child)) {
 			textEffects = (Numbering2) child;
 		} 
-		else if (Bevel2.class.isInstance(child)) {
-			frame = (Bevel2) child;
+		else if (Extrusion.class.isInstance(child)) {
+			frame = (Extrusion) child;
 		} 
 		else if (Border2.class.isInstance(child)) {
 			colorScheme = (Border2) child;

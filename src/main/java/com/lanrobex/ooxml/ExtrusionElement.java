@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** o:extrusion of a VML shape; no converter reads the 3D extrusion, so its attributes are not kept. The Bevel2 goes to the shape handler when the element ends. */
+/** o:extrusion of a VML shape; no converter reads the 3D extrusion, so its attributes are not kept. The Extrusion goes to the shape handler when the element ends. */
 public class ExtrusionElement extends ElementHandler2 {
-	private final Bevel2 model = new Bevel2();
+	private final Extrusion model = new Extrusion();
 	private Listener listener;
 	private ExtrusionListener owner;
 
@@ -33,10 +33,10 @@ public class ExtrusionElement extends ElementHandler2 {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addBevel(Bevel2 bevel2);
+		void addBevel(Extrusion bevel2);
 	}
 
 	public static interface ExtrusionListener {
-		void onBevel2(Bevel2 bevel2);
+		void onBevel2(Extrusion bevel2);
 	}
 }

@@ -61,8 +61,8 @@ public class Footer extends VmlShape {
 			skew = (Numbering2) member ;
 			return;
 		}
-		if(Bevel2.class.isInstance(member)){
-			extrusion = (Bevel2) member ;
+		if(Extrusion.class.isInstance(member)){
+			extrusion = (Extrusion) member ;
 			return;
 		}
 		if(Border2.class.isInstance(member)){
@@ -195,7 +195,7 @@ public class Footer extends VmlShape {
 	public Frame textPath;
 	public ColumnLayout imageData;
 	public Numbering2 skew;
-	public Bevel2 extrusion;
+	public Extrusion extrusion;
 	public Border2 callout;
 	public Fill5 lock;
 	public Gradient clipPath;

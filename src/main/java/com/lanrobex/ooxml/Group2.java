@@ -467,7 +467,7 @@ public final class Group2 extends ElementHandler8 implements ShapeHandler.GroupL
   }
 
   @Override
-  public final void onBevel2(Bevel2 element) {
+  public final void onBevel2(Extrusion element) {
     this.properties.addChild(element);
   }
 

@@ -82,7 +82,7 @@ public class Picture5 extends VmlShape {
     public Frame frame;
     public ColumnLayout imageData;
     public Numbering2 numbering;
-    public Bevel2 font;
+    public Extrusion font;
     public Border2 border;
     public Fill5 lock;
     public Gradient indent;
@@ -188,8 +188,8 @@ public class Picture5 extends VmlShape {
             this.imageData = (ColumnLayout) child;
         } else if (Numbering2.class.isInstance(child)) {
             this.numbering = (Numbering2) child;
-        } else if (Bevel2.class.isInstance(child)) {
-            this.font = (Bevel2) child;
+        } else if (Extrusion.class.isInstance(child)) {
+            this.font = (Extrusion) child;
         } else if (Border2.class.isInstance(child)) {
             this.border = (Border2) child;
         } else if (Fill5.class.isInstance(child)) {

@@ -615,7 +615,7 @@ public final class ShapeHandler extends ElementHandler8 implements LockElement.L
 	}
 
 	@Override
-	public final void onBevel2(Bevel2 child) {
+	public final void onBevel2(Extrusion child) {
 		this.properties.addChild(child);
 	}
 

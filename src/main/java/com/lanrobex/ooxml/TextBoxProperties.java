@@ -53,8 +53,8 @@ public class TextBoxProperties extends VmlShape {
         else if(Numbering2.class.isInstance(e)) {
             numbering =  (Numbering2) e;
         }
-        else if(Bevel2.class.isInstance(e)) {
-            bevel =  (Bevel2) e;
+        else if(Extrusion.class.isInstance(e)) {
+            bevel =  (Extrusion) e;
         }
         else if(Border2.class.isInstance(e)) {
             border =  (Border2) e;
@@ -174,7 +174,7 @@ public class TextBoxProperties extends VmlShape {
     public Frame frame;
     public ColumnLayout imageData;
     public Numbering2 numbering;
-    public Bevel2 bevel;
+    public Extrusion bevel;
     public Border2 border;
     public Fill5 lock;
     public Gradient gradient;

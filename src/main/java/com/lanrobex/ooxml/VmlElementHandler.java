@@ -149,7 +149,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends ElementHandl
 	public final void onNumbering2(Numbering2 child) {
 		shape.addChild(child);
 	}
-	public final void onBevel2(Bevel2 child) {
+	public final void onBevel2(Extrusion child) {
 		shape.addChild(child);
 	}
 	public final void onBorder2(Border2 child) {

@@ -515,7 +515,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addBevel( final Bevel2 data ) {
+	public final void addBevel( final Extrusion data ) {
 		this.shape.addChild( data );
 	}
 

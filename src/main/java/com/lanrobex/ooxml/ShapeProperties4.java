@@ -32,7 +32,7 @@ public class ShapeProperties4 extends Element2{
 	public GlowEffect2 glowEffect;
 	public ReflectionEffect2 reflectionEffect;
 	public SoftEdgeEffect2 softEdgeEffect;
-	public BlurEffect2 blurEffect;
+	public BiLevelElement blurEffect;
 	public Scene3d scene3d;
 	public Shape3d shape3d;
 	public BevelEffect bevelEffect;
@@ -74,8 +74,8 @@ public class ShapeProperties4 extends Element2{
 			this.reflectionEffect = (ReflectionEffect2) child;
 		} else if (SoftEdgeEffect2.class.isInstance(child)) {
 			this.softEdgeEffect = (SoftEdgeEffect2) child;
-		} else if (BlurEffect2.class.isInstance(child)) {
-			this.blurEffect = (BlurEffect2) child;
+		} else if (BiLevelElement.class.isInstance(child)) {
+			this.blurEffect = (BiLevelElement) child;
 		} else if (Scene3d.class.isInstance(child)) {
 			this.scene3d = (Scene3d) child;
 		} else if (Shape3d.class.isInstance(child)) {

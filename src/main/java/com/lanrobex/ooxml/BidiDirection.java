@@ -128,7 +128,7 @@ public final class BidiDirection extends ElementHandler2 implements SmartTagList
 	 * arrived.
 	 */
 	@Override
-	public final void addChild(Bookmark3 b) {
+	public final void addChild(PartReference b) {
 		paragraph.addChild(b);
 	}
 

@@ -206,7 +206,7 @@ public final class BidiOverrideHandler extends ElementHandler2 implements SmartT
 	}
 
 	@Override
-	public void addChild(final Bookmark3 bookmark) {
+	public void addChild(final PartReference bookmark) {
 		bdoProps.addChild(bookmark);
 	}
 	@Override

@@ -141,7 +141,7 @@ public class BorderProperties extends VmlShape {
 
 	public Gradient hyperlink;
 
-	public Bookmark2 bookmark;
+	public SignatureLine bookmark;
 
 	public Column wrap;
 
@@ -225,8 +225,8 @@ public class BorderProperties extends VmlShape {
 		else if (Gradient.class.isInstance(child)) {
 			hyperlink = (Gradient) child;
 		} 
-		else if (Bookmark2.class.isInstance(child)) {
-			bookmark = (Bookmark2) child;
+		else if (SignatureLine.class.isInstance(child)) {
+			bookmark = (SignatureLine) child;
 		} 
 		else if (Column.class.isInstance(child)) {
 			wrap = (Column) child;

@@ -10,7 +10,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
 public class Cell3 extends Element2 {
-    public Bookmark3 text;
+    public PartReference text;
 
 	public CellProperties4 cellProperties;
 
@@ -33,8 +33,8 @@ public class Cell3 extends Element2 {
 	 */
 	public final void addChild(Element2 child){
 		this.children.add(child);
-		if(Bookmark3.class.isInstance(child)){
-			this.text = (Bookmark3) child;
+		if(PartReference.class.isInstance(child)){
+			this.text = (PartReference) child;
 		}else
 		if(CellProperties4.class.isInstance(child)){
 			this.cellProperties = (CellProperties4) child;

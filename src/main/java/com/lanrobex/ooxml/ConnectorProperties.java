@@ -65,8 +65,8 @@ public class ConnectorProperties extends VmlShape {
         else if(Gradient.class.isInstance(e)) {
             gradient =  (Gradient) e;
         }
-        else if(Bookmark2.class.isInstance(e)) {
-            bookmark2 =  (Bookmark2) e;
+        else if(SignatureLine.class.isInstance(e)) {
+            bookmark2 =  (SignatureLine) e;
         }
         else if(Column.class.isInstance(e)) {
             wrap =  (Column) e;
@@ -190,7 +190,7 @@ public class ConnectorProperties extends VmlShape {
     public Border2 border;
     public Fill5 lock;
     public Gradient gradient;
-    public Bookmark2 bookmark2;
+    public SignatureLine bookmark2;
     public Column wrap;
     public CellProperties5 anchorLock;
     public Border3 borderLeft;

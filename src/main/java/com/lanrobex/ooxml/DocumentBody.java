@@ -109,7 +109,7 @@ public class DocumentBody extends Element2 {
 
 	public List<Body> oleObjects;
 
-	public List<Bookmark3> controls;
+	public List<PartReference> controls;
 
 
 	/**
@@ -211,7 +211,7 @@ public class DocumentBody extends Element2 {
 
 		this.oleObjects = new ArrayList<Body>();
 
-		this.controls = new ArrayList<Bookmark3>();
+		this.controls = new ArrayList<PartReference>();
 
 	}
 
@@ -292,8 +292,8 @@ public class DocumentBody extends Element2 {
 		else if (Body.class.isInstance(child)) {
 			 oleObjects.add((Body) child);
 		} 
-		else if (Bookmark3.class.isInstance(child)) {
-			 controls.add((Bookmark3) child);
+		else if (PartReference.class.isInstance(child)) {
+			 controls.add((PartReference) child);
 		} 
 
 	}

@@ -77,8 +77,8 @@ public class Footer extends VmlShape {
 			clipPath = (Gradient) member ;
 			return;
 		}
-		if(Bookmark2.class.isInstance(member)){
-			signatureLine = (Bookmark2) member ;
+		if(SignatureLine.class.isInstance(member)){
+			signatureLine = (SignatureLine) member ;
 			return;
 		}
 		if(Column.class.isInstance(member)){
@@ -199,7 +199,7 @@ public class Footer extends VmlShape {
 	public Border2 callout;
 	public Fill5 lock;
 	public Gradient clipPath;
-	public Bookmark2 signatureLine;
+	public SignatureLine signatureLine;
 	public Column wrap;
 	public CellProperties5 anchorLock;
 	public Border3 borderLeft;

@@ -487,7 +487,7 @@ public final class Group2 extends ElementHandler8 implements ShapeHandler.GroupL
   }
 
   @Override
-  public final void onBookmark2(Bookmark2 bookmark) {
+  public final void onBookmark2(SignatureLine bookmark) {
     this.properties.addChild(bookmark);
   }
 

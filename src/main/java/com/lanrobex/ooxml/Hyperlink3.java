@@ -201,8 +201,8 @@ public class Hyperlink3 extends Element2 {
 			this.bodies.add((Body) element);
 			return;
 		}
-		if (Bookmark3.class.isInstance(element)) {
-			this.bookmarks.add((Bookmark3) element);
+		if (PartReference.class.isInstance(element)) {
+			this.bookmarks.add((PartReference) element);
 			// An element matching no branch is kept only in children.
 			return;
 		}
@@ -249,7 +249,7 @@ public class Hyperlink3 extends Element2 {
 	public List<Annotation> annotations = new ArrayList<Annotation>();
 	public List<Paragraph4> nestedParagraphs = new ArrayList<Paragraph4>();
 	public List<Body> bodies = new ArrayList<Body>();
-	public List<Bookmark3> bookmarks = new ArrayList<Bookmark3>();
+	public List<PartReference> bookmarks = new ArrayList<PartReference>();
 
 	/**
 	 * Optional.

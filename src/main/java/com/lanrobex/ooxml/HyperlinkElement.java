@@ -374,7 +374,7 @@ public final class HyperlinkElement extends ElementHandler2 implements SmartTagL
     }
 
     @Override
-    public final void addChild(Bookmark3 customXmlInsRangeEnd) {
+    public final void addChild(PartReference customXmlInsRangeEnd) {
         props.addChild(customXmlInsRangeEnd);
     }
 }

@@ -152,7 +152,7 @@ public final class InlineContentParser extends ElementHandler2 implements SmartT
      * handlers finished.
      */
     @Override
-    public final void addChild(Bookmark3 rangeStart) {
+    public final void addChild(PartReference rangeStart) {
         this.revision.addChild(rangeStart);
     }
 

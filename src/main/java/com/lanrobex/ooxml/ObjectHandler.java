@@ -151,7 +151,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void addChild(Bookmark3 child) {
+	public final void addChild(PartReference child) {
 		object.addChild(child);
 	}
 

@@ -56,7 +56,7 @@ public class Paragraph extends ContainerElement {
 	public List<Annotation> annotations = new ArrayList<Annotation>();
 	public List<Paragraph4> footnotes = new ArrayList<Paragraph4>();
 	public List<Body> bodies = new ArrayList<Body>();
-	public List<Bookmark3> bookmarks = new ArrayList<Bookmark3>();
+	public List<PartReference> bookmarks = new ArrayList<PartReference>();
 
 	/**
 	 * Store a child element in the lists determined by the children's element types.
@@ -180,8 +180,8 @@ public class Paragraph extends ContainerElement {
 		else if (Body.class.isInstance(child)) {
 			bodies.add((Body) child);
 		}
-		else if (Bookmark3.class.isInstance(child)) {
-			bookmarks.add((Bookmark3) child);
+		else if (PartReference.class.isInstance(child)) {
+			bookmarks.add((PartReference) child);
 		}
 
 	}

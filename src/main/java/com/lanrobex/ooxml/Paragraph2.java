@@ -62,7 +62,7 @@ public class Paragraph2 extends Element2 {
 	public List<Annotation> permEnds = new ArrayList<>();
 	public List<Paragraph4> proofErrors = new ArrayList<>();
 	public List<Body> sectionProperties = new ArrayList<>();
-	public List<Bookmark3> texts = new ArrayList<>();
+	public List<PartReference> texts = new ArrayList<>();
 
 	/**
 	 * Returns an iterator over all children in the order they were added.
@@ -224,8 +224,8 @@ public class Paragraph2 extends Element2 {
 		if(Body.class.isInstance(child)){
 			this.sectionProperties.add((Body)child);
 		}else
-		if(Bookmark3.class.isInstance(child)){
-			this.texts.add((Bookmark3)child);
+		if(PartReference.class.isInstance(child)){
+			this.texts.add((PartReference)child);
 		}
 	}
 }

@@ -58,7 +58,7 @@ public List<Comment2> tables = new ArrayList<>();
 public List<Annotation> pictures = new ArrayList<>();
 public List<Paragraph4> frames = new ArrayList<>();
 public List<Body> shapes = new ArrayList<>();
-public List<Bookmark3> drawings = new ArrayList<>();
+public List<PartReference> drawings = new ArrayList<>();
 
 {
 	insertions = new ArrayList<>();
@@ -255,8 +255,8 @@ public final void addChild(Element2 o) {
     } else if (Body.class.isInstance(o)) {
     	shapes.add((Body) o);
     	return;
-    } else if (Bookmark3.class.isInstance(o)) {
-    	drawings.add((Bookmark3) o);
+    } else if (PartReference.class.isInstance(o)) {
+    	drawings.add((PartReference) o);
     	return;
     }
 }

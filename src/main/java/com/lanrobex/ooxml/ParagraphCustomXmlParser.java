@@ -178,7 +178,7 @@ public final class ParagraphCustomXmlParser extends ElementHandler2 implements S
 	}
 
 	@Override
-	public void addChild(Bookmark3 bm) {
+	public void addChild(PartReference bm) {
 		// Every callback only appends, so child order follows the order in which handlers finish.
 		paragraphCustomXml.addChild(bm);
 	}

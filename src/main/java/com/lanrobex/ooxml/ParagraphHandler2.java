@@ -159,7 +159,7 @@ public final class ParagraphHandler2 extends  ElementHandler2
 	}
 	
 	@Override
-	public final void addChild(Bookmark3 child) {
+	public final void addChild(PartReference child) {
 		paragraph.addChild(child);
 	}
 	

@@ -110,7 +110,7 @@ public final class PictHandler2 extends ElementHandler2 implements ShapeParent,
     }
 
     @Override
-    public final void addChild(Bookmark3 element) {
+    public final void addChild(PartReference element) {
         pict.addChild(element);
     }
 

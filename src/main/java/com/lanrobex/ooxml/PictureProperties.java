@@ -65,8 +65,8 @@ public class PictureProperties extends Element2 {
         else if(Gradient.class.isInstance(e)) {
             gradient =  (Gradient) e;
         }
-        else if(Bookmark2.class.isInstance(e)) {
-            bookmark2 =  (Bookmark2) e;
+        else if(SignatureLine.class.isInstance(e)) {
+            bookmark2 =  (SignatureLine) e;
         }
         else if(Column.class.isInstance(e)) {
             column =  (Column) e;
@@ -189,7 +189,7 @@ public class PictureProperties extends Element2 {
     public Border2 border;
     public Fill5 fill;
     public Gradient gradient;
-    public Bookmark2 bookmark2;
+    public SignatureLine bookmark2;
     public Column column;
     public CellProperties5 cellProperties;
     public Border3 borderLeft;

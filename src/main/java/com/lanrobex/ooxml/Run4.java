@@ -41,7 +41,7 @@ public class Run4 extends Element2 {
 	public List<Field3> fields = new ArrayList<>();
 
     public List<TextContent> textNodes = new ArrayList<>();
-    public List<Bookmark3> texts = new ArrayList<>();
+    public List<PartReference> texts = new ArrayList<>();
     public List<TextContent> delTexts = new ArrayList<>();
     public List<TextContent> instrTexts = new ArrayList<>();
     public List<TextContent> delInstrTexts = new ArrayList<>();
@@ -123,8 +123,8 @@ public class Run4 extends Element2 {
 				return;
 			}
 		}else
-		if(Bookmark3.class.isInstance(child)){
-			this.texts.add((Bookmark3)child);
+		if(PartReference.class.isInstance(child)){
+			this.texts.add((PartReference)child);
 		}else
 		if(SpecialChar.class.isInstance(child)){
 			SpecialChar match = (SpecialChar)child;

@@ -239,7 +239,7 @@ public final class SdtContentHandler extends ElementHandler2 implements SmartTag
 	 * element yields a repeated entry.
 	 */
 	@Override
-	public final void addChild(Bookmark3 value) {
+	public final void addChild(PartReference value) {
 		content.addChild(value);
 	}
 

@@ -209,7 +209,7 @@ public final class SectPrHandler extends ElementHandler2 implements ColumnsHandl
     }
 
     @Override
-    public final void addChild(Bookmark3 element) {
+    public final void addChild(PartReference element) {
         sectPr.addChild(element);
     }
 

@@ -103,10 +103,10 @@ public class SectionProperties3 extends Element2 {
 			this.pageBorders = (PageBorders) element;
 			return;
 		}
-		// Only the last Bookmark3 is held in the field. Earlier ones remain reachable only through
+		// Only the last PartReference is held in the field. Earlier ones remain reachable only through
 		// children.
-		if (Bookmark3.class.isInstance(element)) {
-			this.bookmark = (Bookmark3) element;
+		if (PartReference.class.isInstance(element)) {
+			this.bookmark = (PartReference) element;
 			return;
 		}
 	}
@@ -129,7 +129,7 @@ public class SectionProperties3 extends Element2 {
 	public DocPart bidi;
 	public DocPart rtlGutter;
 	public PageBorders pageBorders;
-	public Bookmark3 bookmark;
+	public PartReference bookmark;
 
 	/** Optional property. */
 	@Nullable

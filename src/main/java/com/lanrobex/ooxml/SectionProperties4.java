@@ -37,7 +37,7 @@ public class SectionProperties4 extends Element2 {
 	public PropertiesChange sectionRevision;
 	public DocPart titlePage;
 	public FootnotePr sectionFootnotes;
-	public Bookmark3 sectionEndnotes;
+	public PartReference sectionEndnotes;
 	public DocPart bidi;
 	public DocPart rtlGutter;
 	public Justification2 sectionColumns;
@@ -123,8 +123,8 @@ public class SectionProperties4 extends Element2 {
 		else if (FootnotePr.class.isInstance(obj)) {
 			sectionFootnotes = (FootnotePr) obj;
 		}
-		else if (Bookmark3.class.isInstance(obj)) {
-			sectionEndnotes = (Bookmark3) obj;
+		else if (PartReference.class.isInstance(obj)) {
+			sectionEndnotes = (PartReference) obj;
 		}
 		else if (SectionType.class.isInstance(obj)) {
 			sectionType = (SectionType) obj;

@@ -635,7 +635,7 @@ public final class ShapeHandler extends ElementHandler8 implements LockElement.L
 	}
 
 	@Override
-	public final void onBookmark2(Bookmark2 child) {
+	public final void onBookmark2(SignatureLine child) {
 		this.properties.addChild(child);
 	}
 

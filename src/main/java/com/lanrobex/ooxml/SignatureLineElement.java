@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** o:signatureline of a VML shape; no converter reads the signature setup, so it is not kept. The Bookmark2 goes to the shape handler when the element ends. */
+/** o:signatureline of a VML shape; no converter reads the signature setup, so it is not kept. The SignatureLine goes to the shape handler when the element ends. */
 public class SignatureLineElement extends ElementHandler2 {
-	private final Bookmark2 model = new Bookmark2();
+	private final SignatureLine model = new SignatureLine();
 	private Listener listener;
 	private SignatureLineListener owner;
 
@@ -33,10 +33,10 @@ public class SignatureLineElement extends ElementHandler2 {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addBookmark(Bookmark2 bookmark2);
+		void addBookmark(SignatureLine bookmark2);
 	}
 
 	public static interface SignatureLineListener {
-		void onBookmark2(Bookmark2 bookmark2);
+		void onBookmark2(SignatureLine bookmark2);
 	}
 }

@@ -258,7 +258,7 @@ public final class SimpleField2 extends ElementHandler2 implements SmartTagListe
 	}
 
 	@Override
-	public final void addChild(Bookmark3 bookmark3) {
+	public final void addChild(PartReference bookmark3) {
 		field.addChild(bookmark3);
 	}
 

@@ -189,7 +189,7 @@ public final class SmartTagHandler extends ElementHandler2 implements ParagraphC
 	 * keep document order whatever their type.
 	 */
 	@Override
-	public final void addChild(Bookmark3 c)
+	public final void addChild(PartReference c)
 	{
 		smartTag.addChild(c);
 	}

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 /**
  * An element that names another part by relationship id, read into a tree (w:subDoc, w:movie,
- * w:contentPart, w:printerSettings): a Bookmark3 for content, a RelationshipReference for a
+ * w:contentPart, w:printerSettings): a PartReference for content, a RelationshipReference for a
  * section (neither keeps the id: nothing reads it).
  */
 public class SubDocHandler extends ElementHandler2 {
@@ -23,7 +23,7 @@ public class SubDocHandler extends ElementHandler2 {
 			((RelationshipListener) listener).addProperty(reference);
 			return;
 		}
-		Bookmark3 element = new Bookmark3();
+		PartReference element = new PartReference();
 		element.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).addChild(element);
@@ -33,10 +33,10 @@ public class SubDocHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void addChild(Bookmark3 element);
+		void addChild(PartReference element);
 	}
 	public static interface SubDocListener {
-		void addChild(Bookmark3 element);
+		void addChild(PartReference element);
 	}
 	/** For the parsers of the RelationshipReference model (run content, sectPr). */
 	public static interface RelationshipListener {

@@ -90,7 +90,7 @@ public class TableCell4 extends VmlShape {
     public Border2 border;
     public Fill5 lock;
     public Gradient indent;
-    public Bookmark2 margin;
+    public SignatureLine margin;
     public Column wrap;
     public CellProperties5 anchorLock;
     public Border3 borderLeft;
@@ -201,8 +201,8 @@ public class TableCell4 extends VmlShape {
             this.lock = (Fill5) child;
         } else if (Gradient.class.isInstance(child)) {
             this.indent = (Gradient) child;
-        } else if (Bookmark2.class.isInstance(child)) {
-            this.margin = (Bookmark2) child;
+        } else if (SignatureLine.class.isInstance(child)) {
+            this.margin = (SignatureLine) child;
         } else if (Column.class.isInstance(child)) {
             this.wrap = (Column) child;
         } else if (CellProperties5.class.isInstance(child)) {

@@ -23,7 +23,7 @@ public Hyperlink2 tblStyle;
 public CellProperties4 width;
 public TableLayout2 layout;
 public TableLook look;
-public Bookmark3 borders;
+public PartReference borders;
 
 @Nonnull
 private List<Element2> children = new LinkedList<>();
@@ -52,8 +52,8 @@ public final void addChild(Element2 o) {
     } else if (TableLook.class.isInstance(o)) {
         look = (TableLook) o;
         return;
-    } else if (Bookmark3.class.isInstance(o)) {
-        borders = (Bookmark3) o;
+    } else if (PartReference.class.isInstance(o)) {
+        borders = (PartReference) o;
         return;
     } else if (PictureProperties.class.isInstance(o)) {
         columns.add((PictureProperties) o);

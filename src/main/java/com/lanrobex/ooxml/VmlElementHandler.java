@@ -161,7 +161,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends ElementHandl
 	public final void onGradient(Gradient child) {
 		shape.addChild(child);
 	}
-	public final void onBookmark2(Bookmark2 child) {
+	public final void onBookmark2(SignatureLine child) {
 		shape.addChild(child);
 	}
 	public final void onDrawing2(Drawing2 child) {

@@ -535,7 +535,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addBookmark( final Bookmark2 data ) {
+	public final void addBookmark( final SignatureLine data ) {
 		this.shape.addChild( data );
 	}
 

@@ -15,7 +15,7 @@ public final class Area3DChartElement extends ElementHandler {
 			return grouping;
 		}
 		if ("varyColors".equals(localName)) {
-			varyColors = new BooleanElement2();
+			varyColors = new IgnoredLeafElement();
 			return varyColors;
 		}
 		if ("ser".equals(localName)) {
@@ -48,7 +48,7 @@ public final class Area3DChartElement extends ElementHandler {
 	}
 
 	public GroupingElement2 grouping;
-	public BooleanElement2 varyColors;
+	public IgnoredLeafElement varyColors;
 	public List<AreaSeriesElement> series = new ArrayList<AreaSeriesElement>();
 	public DLblsElement dataLabels;
 	public ChartLinesElement dropLines;

@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
 public final class Bar3DChartParser extends ElementHandler {
 	public BarDirectionElement barDirection;
 	public GroupingElement grouping;
-	public BooleanElement2 varyColors;
+	public IgnoredLeafElement varyColors;
 	public List<BarSeriesParser> series = new ArrayList<BarSeriesParser>();
 	public DLblsElement dataLabels;
 	public GapWidthElement gapWidth;
@@ -33,7 +33,7 @@ public final class Bar3DChartParser extends ElementHandler {
 			return grouping;
 		}
 		if ("varyColors".equals(localName)) {
-			varyColors = new BooleanElement2();
+			varyColors = new IgnoredLeafElement();
 			return varyColors;
 		}
 

@@ -16,7 +16,7 @@ public final class BarSeriesParser extends ElementHandler {
 	public SeriesTextHandler text;
 
 	public ShapeProperties shapeProperties;
-	public BooleanElement2 invertIfNegative;
+	public IgnoredLeafElement invertIfNegative;
 	public PictureOptionsHandler pictureOptions;
 
 	public List<DPtElement> dataPoints = new ArrayList<DPtElement>();
@@ -49,7 +49,7 @@ public final class BarSeriesParser extends ElementHandler {
 		}
 
 		if ("invertIfNegative".equals(localName)) {
-			invertIfNegative = new BooleanElement2();
+			invertIfNegative = new IgnoredLeafElement();
 			return invertIfNegative;
 		}
 

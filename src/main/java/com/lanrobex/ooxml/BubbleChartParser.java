@@ -11,12 +11,12 @@ import org.xml.sax.SAXException;
  * their last handler.
  */
 public final class BubbleChartParser extends ElementHandler {
-	public BooleanElement2 varyColors;
+	public IgnoredLeafElement varyColors;
 	public List<BubbleSeriesParser> series = new ArrayList<BubbleSeriesParser>();
 	public DLblsElement dataLabels;
-	public BooleanElement2 bubble3D;
+	public IgnoredLeafElement bubble3D;
 	public BubbleScaleElement bubbleScale;
-	public BooleanElement2 showNegativeBubbles;
+	public IgnoredLeafElement showNegativeBubbles;
 	public SizeRepresentsElement sizeRepresents;
 	public ExtensionListElement extensionList;
 	public List<IdElement> axisIds = new ArrayList<IdElement>();
@@ -24,7 +24,7 @@ public final class BubbleChartParser extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(final String localName) {
 		if ("varyColors".equals(localName)) {
-			varyColors = new BooleanElement2();
+			varyColors = new IgnoredLeafElement();
 			return varyColors;
 		}
 
@@ -41,7 +41,7 @@ public final class BubbleChartParser extends ElementHandler {
 		}
 		// This chart-level bubble3D is separate from the bubble3D field in each series.
 		if ("bubble3D".equals(localName)) {
-			bubble3D = new BooleanElement2();
+			bubble3D = new IgnoredLeafElement();
 			return bubble3D;
 		}
 		if ("bubbleScale".equals(localName)) {
@@ -49,7 +49,7 @@ public final class BubbleChartParser extends ElementHandler {
 			return bubbleScale;
 		}
 		if ("showNegBubbles".equals(localName)) {
-			showNegativeBubbles = new BooleanElement2();
+			showNegativeBubbles = new IgnoredLeafElement();
 			return showNegativeBubbles;
 		}
 		if ("sizeRepresents".equals(localName)) {

@@ -15,7 +15,7 @@ public final class BubbleSeriesParser extends ElementHandler {
 	public IdElement order;
 	public SeriesTextHandler text;
 	public ShapeProperties shapeProperties;
-	public BooleanElement2 invertIfNegative;
+	public IgnoredLeafElement invertIfNegative;
 	public List<DPtElement> dataPoints = new ArrayList<DPtElement>();
 	public DLblsElement dataLabels;
 	public List<TrendlineElement> trendlines = new ArrayList<TrendlineElement>();
@@ -23,7 +23,7 @@ public final class BubbleSeriesParser extends ElementHandler {
 	public AxisDataSourceParser xValues;
 	public NumDataSourceElement yValues;
 	public NumDataSourceElement bubbleSize;
-	public BooleanElement2 bubble3D;
+	public IgnoredLeafElement bubble3D;
 	public ExtensionListElement extensionList;
 
 	@Override
@@ -46,7 +46,7 @@ public final class BubbleSeriesParser extends ElementHandler {
 		}
 
 		if ("invertIfNegative".equals(localName)) {
-			invertIfNegative = new BooleanElement2();
+			invertIfNegative = new IgnoredLeafElement();
 			return invertIfNegative;
 		}
 
@@ -87,7 +87,7 @@ public final class BubbleSeriesParser extends ElementHandler {
 			return bubbleSize;
 		}
 		if ("bubble3D".equals(localName)) {
-			bubble3D = new BooleanElement2();
+			bubble3D = new IgnoredLeafElement();
 			return bubble3D;
 		}
 		if ("extLst".equals(localName)) {

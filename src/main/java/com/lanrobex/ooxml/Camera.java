@@ -14,6 +14,6 @@ public class Camera extends ElementHandler {
 
 	@Override
 	public ElementHandler createChild(String name) {
-		return new BooleanElement2();
+		return new IgnoredLeafElement();
 	}
 }

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class CategoryAxisParser extends ElementHandler {
 	public IdElement axisId;
 	public ScalingElement scaling;
-	public BooleanElement2 delete;
+	public IgnoredLeafElement delete;
 	public AxisPosition axisPosition;
 	public ChartLinesElement majorGridlines;
 	public ChartLinesElement minorGridlines;
@@ -24,12 +24,12 @@ public final class CategoryAxisParser extends ElementHandler {
 	public IdElement crossAxis;
 	public CrossesElement crosses;
 	public DoubleValue crossesAt;
-	public BooleanElement2 auto;
+	public IgnoredLeafElement auto;
 	public LabelAlignmentElement labelAlignment;
 	public LabelOffsetElement labelOffset;
 	public SkipValue tickLabelSkip;
 	public SkipValue tickMarkSkip;
-	public BooleanElement2 noMultiLevelLabels;
+	public IgnoredLeafElement noMultiLevelLabels;
 	public ExtensionListElement extensionList;
 
 	@Override
@@ -44,7 +44,7 @@ public final class CategoryAxisParser extends ElementHandler {
 			return scaling;
 		}
 		if ("delete".equals(localName)) {
-			delete = new BooleanElement2();
+			delete = new IgnoredLeafElement();
 			return delete;
 		}
 		if ("axPos".equals(localName)) {
@@ -104,7 +104,7 @@ public final class CategoryAxisParser extends ElementHandler {
 		}
 
 		if ("auto".equals(localName)) {
-			auto = new BooleanElement2();
+			auto = new IgnoredLeafElement();
 			return auto;
 		}
 
@@ -127,7 +127,7 @@ public final class CategoryAxisParser extends ElementHandler {
 			return tickMarkSkip;
 		}
 		if ("noMultiLvlLbl".equals(localName)) {
-			noMultiLevelLabels = new BooleanElement2();
+			noMultiLevelLabels = new IgnoredLeafElement();
 			return noMultiLevelLabels;
 		}
 		if ("extLst".equals(localName)) {

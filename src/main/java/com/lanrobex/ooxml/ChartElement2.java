@@ -12,7 +12,7 @@ public final class ChartElement2
 	extends ElementHandler
 {
 	public TitleElement title;
-	public BooleanElement2 autoTitleDeleted;
+	public IgnoredLeafElement autoTitleDeleted;
 	public PivotFormatsHandler pivotFmts;
 	public View3D view3D;
 	public SurfaceElement floor;
@@ -20,9 +20,9 @@ public final class ChartElement2
 	public SurfaceElement backWall;
 	public PlotAreaElement plotArea;
 	public LegendElement legend;
-	public BooleanElement2 plotVisOnly;
+	public IgnoredLeafElement plotVisOnly;
 	public DispBlanksAsElement dispBlanksAs;
-	public BooleanElement2 showDLblsOverMax;
+	public IgnoredLeafElement showDLblsOverMax;
 	public ExtensionListElement extLst;
 	
 	@Override
@@ -45,7 +45,7 @@ public final class ChartElement2
 		}
 		else if("autoTitleDeleted".equals(name))
 		{
-			this.autoTitleDeleted = new BooleanElement2();
+			this.autoTitleDeleted = new IgnoredLeafElement();
 			return this.autoTitleDeleted;
 		}
 		else if("pivotFmts".equals(name))
@@ -85,7 +85,7 @@ public final class ChartElement2
 		}
 		else if("plotVisOnly".equals(name))
 		{
-			this.plotVisOnly = new BooleanElement2();
+			this.plotVisOnly = new IgnoredLeafElement();
 			return this.plotVisOnly;
 		}
 		else if("dispBlanksAs".equals(name))
@@ -95,7 +95,7 @@ public final class ChartElement2
 		}
 		else if("showDLblsOverMax".equals(name))
 		{
-			this.showDLblsOverMax = new BooleanElement2();
+			this.showDLblsOverMax = new IgnoredLeafElement();
 			return this.showDLblsOverMax;
 		}
 		else if("extLst".equals(name))

@@ -10,9 +10,9 @@ import org.xml.sax.SAXException;
 public final class ChartSpaceElement
 	extends ElementHandler
 {
-	public BooleanElement2 date1904;
+	public IgnoredLeafElement date1904;
 	public LanguageElement lang;
-	public BooleanElement2 roundedCorners;
+	public IgnoredLeafElement roundedCorners;
 	public AlternateContent alternateContent;
 	public StyleElement style;
 	public ColorMap clrMapOvr;
@@ -41,7 +41,7 @@ public final class ChartSpaceElement
 	{
 		if("date1904".equals(name))
 		{
-			this.date1904 = new BooleanElement2();
+			this.date1904 = new IgnoredLeafElement();
 			return this.date1904;
 		}
 		else if("lang".equals(name))
@@ -51,7 +51,7 @@ public final class ChartSpaceElement
 		}
 		else if("roundedCorners".equals(name))
 		{
-			this.roundedCorners = new BooleanElement2();
+			this.roundedCorners = new IgnoredLeafElement();
 			return this.roundedCorners;
 		}
 		else if("AlternateContent".equals(name))

@@ -11,19 +11,19 @@ public final class DLblElement
 	extends ElementHandler
 {
 	public IdElement idx;
-	public BooleanElement2 delete;
+	public IgnoredLeafElement delete;
 	public LayoutElement layout;
 	public TxElement tx;
 	public NumFormatElement numFmt;
 	public ShapeProperties spPr;
 	public TextBody txPr;
 	public DLblPosElement dLblPos;
-	public BooleanElement2 showLegendKey;
-	public BooleanElement2 showVal;
-	public BooleanElement2 showCatName;
-	public BooleanElement2 showSerName;
-	public BooleanElement2 showPercent;
-	public BooleanElement2 showBubbleSize;
+	public IgnoredLeafElement showLegendKey;
+	public IgnoredLeafElement showVal;
+	public IgnoredLeafElement showCatName;
+	public IgnoredLeafElement showSerName;
+	public IgnoredLeafElement showPercent;
+	public IgnoredLeafElement showBubbleSize;
 	public StringElement separator;
 	public ExtensionListElement extLst;
 	
@@ -44,7 +44,7 @@ public final class DLblElement
 		}
 		else if("delete".equals(name))
 		{
-			this.delete = new BooleanElement2();
+			this.delete = new IgnoredLeafElement();
 			return this.delete;
 		}
 		else if("layout".equals(name))
@@ -79,32 +79,32 @@ public final class DLblElement
 		}
 		else if("showLegendKey".equals(name))
 		{
-			this.showLegendKey = new BooleanElement2();
+			this.showLegendKey = new IgnoredLeafElement();
 			return this.showLegendKey;
 		}
 		else if("showVal".equals(name))
 		{
-			this.showVal = new BooleanElement2();
+			this.showVal = new IgnoredLeafElement();
 			return this.showVal;
 		}
 		else if("showCatName".equals(name))
 		{
-			this.showCatName = new BooleanElement2();
+			this.showCatName = new IgnoredLeafElement();
 			return this.showCatName;
 		}
 		else if("showSerName".equals(name))
 		{
-			this.showSerName = new BooleanElement2();
+			this.showSerName = new IgnoredLeafElement();
 			return this.showSerName;
 		}
 		else if("showPercent".equals(name))
 		{
-			this.showPercent = new BooleanElement2();
+			this.showPercent = new IgnoredLeafElement();
 			return this.showPercent;
 		}
 		else if("showBubbleSize".equals(name))
 		{
-			this.showBubbleSize = new BooleanElement2();
+			this.showBubbleSize = new IgnoredLeafElement();
 			return this.showBubbleSize;
 		}
 		else if("separator".equals(name))

@@ -12,9 +12,9 @@ public final class DPtElement
 {
 	public IdElement idx;
 	
-	public BooleanElement2 invertIfNegative;
+	public IgnoredLeafElement invertIfNegative;
 	public MarkerHandler marker;
-	public BooleanElement2 bubble3D;
+	public IgnoredLeafElement bubble3D;
 	/**
 	 * explosion is parsed with the same IdElement handler that idx uses.
 	 */
@@ -40,7 +40,7 @@ public final class DPtElement
 		}
 		else if("invertIfNegative".equals(name))
 		{
-			this.invertIfNegative = new BooleanElement2();
+			this.invertIfNegative = new IgnoredLeafElement();
 			return this.invertIfNegative;
 		}
 		else if("marker".equals(name))
@@ -50,7 +50,7 @@ public final class DPtElement
 		}
 		else if("bubble3D".equals(name))
 		{
-			this.bubble3D = new BooleanElement2();
+			this.bubble3D = new IgnoredLeafElement();
 			return this.bubble3D;
 		}
 		else if("explosion".equals(name))

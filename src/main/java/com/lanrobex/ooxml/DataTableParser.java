@@ -4,14 +4,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Handler for CT_DTable. The four show flags are separate BooleanElement2 fields, so each tag
+ * Handler for CT_DTable. The four show flags are separate IgnoredLeafElement fields, so each tag
  * fills only its own flag.
  */
 public final class DataTableParser extends ElementHandler {
-	public BooleanElement2 showHorizontalBorder;
-	public BooleanElement2 showVerticalBorder;
-	public BooleanElement2 showOutline;
-	public BooleanElement2 showKeys;
+	public IgnoredLeafElement showHorizontalBorder;
+	public IgnoredLeafElement showVerticalBorder;
+	public IgnoredLeafElement showOutline;
+	public IgnoredLeafElement showKeys;
 	public ShapeProperties shapeProperties;
 	public TextBody textProperties;
 	public ExtensionListElement extensionList;
@@ -20,19 +20,19 @@ public final class DataTableParser extends ElementHandler {
 	public final ElementHandler createChild(final String localName) {
 		// A repeated flag tag replaces the earlier handler; only the last one counts.
 		if ("showHorzBorder".equals(localName)) {
-			showHorizontalBorder = new BooleanElement2();
+			showHorizontalBorder = new IgnoredLeafElement();
 			return showHorizontalBorder;
 		}
 		if ("showVertBorder".equals(localName)) {
-			showVerticalBorder = new BooleanElement2();
+			showVerticalBorder = new IgnoredLeafElement();
 			return showVerticalBorder;
 		}
 		if ("showOutline".equals(localName)) {
-			showOutline = new BooleanElement2();
+			showOutline = new IgnoredLeafElement();
 			return showOutline;
 		}
 		if ("showKeys".equals(localName)) {
-			showKeys = new BooleanElement2();
+			showKeys = new IgnoredLeafElement();
 			return showKeys;
 		}
 		if ("spPr".equals(localName)) {

@@ -12,7 +12,7 @@ public final class DateAxisParser extends ElementHandler {
 
 	public ScalingElement scaling;
 
-	public BooleanElement2 delete;
+	public IgnoredLeafElement delete;
 
 	public AxisPosition axisPosition;
 
@@ -40,7 +40,7 @@ public final class DateAxisParser extends ElementHandler {
 
 	public DoubleValue crossesAt;
 
-	public BooleanElement2 auto;
+	public IgnoredLeafElement auto;
 
 	public LabelOffsetElement labelOffset;
 
@@ -68,7 +68,7 @@ public final class DateAxisParser extends ElementHandler {
 			return scaling;
 		}
 		if ("delete".equals(localName)) {
-			delete = new BooleanElement2();
+			delete = new IgnoredLeafElement();
 			return delete;
 		}
 		if ("axPos".equals(localName)) {
@@ -127,7 +127,7 @@ public final class DateAxisParser extends ElementHandler {
 			return crossesAt;
 		}
 		if ("auto".equals(localName)) {
-			auto = new BooleanElement2();
+			auto = new IgnoredLeafElement();
 			return auto;
 		}
 		if ("lblOffset".equals(localName)) {

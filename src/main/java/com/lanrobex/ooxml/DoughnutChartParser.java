@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * last occurrence.
  */
 public final class DoughnutChartParser extends ElementHandler {
-	public BooleanElement2 varyColors;
+	public IgnoredLeafElement varyColors;
 
 	public List<PieSeriesHandler> series = new ArrayList<PieSeriesHandler>();
 
@@ -26,7 +26,7 @@ public final class DoughnutChartParser extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(final String localName) {
 		if ("varyColors".equals(localName)) {
-			varyColors = new BooleanElement2();
+			varyColors = new IgnoredLeafElement();
 			return varyColors;
 		}
 

@@ -10,7 +10,7 @@ public final class ErrorBarsParser extends ElementHandler {
 	public ErrorDirectionElement errorDirection;
 	public ErrorBarTypeElement errorBarType;
 	public ErrorValueTypeElement errorValueType;
-	public BooleanElement2 noEndCap;
+	public IgnoredLeafElement noEndCap;
 	public NumDataSourceElement plus;
 	public NumDataSourceElement minus;
 	public DoubleValue value;
@@ -32,7 +32,7 @@ public final class ErrorBarsParser extends ElementHandler {
 			return errorValueType;
 		}
 		if ("noEndCap".equals(localName)) {
-			noEndCap = new BooleanElement2();
+			noEndCap = new IgnoredLeafElement();
 			return noEndCap;
 		}
 		// plus and minus share a type but have separate fields, so each keeps its own source.

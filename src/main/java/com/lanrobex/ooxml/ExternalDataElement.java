@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /** c:externalData: the relationship id of the workbook that holds the chart's data, and its c:autoUpdate. */
 public class ExternalDataElement extends ElementHandler {
 	public String id;
-	public BooleanElement2 autoUpdate;
+	public IgnoredLeafElement autoUpdate;
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
@@ -16,7 +16,7 @@ public class ExternalDataElement extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String name) {
 		if ("autoUpdate".equals(name)) {
-			return autoUpdate = new BooleanElement2();
+			return autoUpdate = new IgnoredLeafElement();
 		}
 		return super.createChild(name);
 	}

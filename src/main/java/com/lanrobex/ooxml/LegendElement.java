@@ -15,7 +15,7 @@ public final class LegendElement
 {
 	public LegendPositionElement legendPos;
 	public LayoutElement layout;
-	public BooleanElement2 overlay;
+	public IgnoredLeafElement overlay;
 	public ShapeProperties spPr;
 	public TextBody txPr;
 	public ExtensionListElement extLst;
@@ -56,7 +56,7 @@ public final class LegendElement
 		}
 		else if("overlay".equals(name))
 		{
-			this.overlay = new BooleanElement2();
+			this.overlay = new IgnoredLeafElement();
 			return this.overlay;
 		}
 		else if("spPr".equals(name))

@@ -11,7 +11,7 @@ public final class LegendEntryElement
 	extends ElementHandler
 {
 	public IdElement idx;
-	public BooleanElement2 delete;
+	public IgnoredLeafElement delete;
 	public TextBody txPr;
 	public ExtensionListElement extLst;
 	
@@ -32,7 +32,7 @@ public final class LegendEntryElement
 		}
 		else if("delete".equals(name))
 		{
-			this.delete = new BooleanElement2();
+			this.delete = new IgnoredLeafElement();
 			return this.delete;
 		}
 		else if("txPr".equals(name))

@@ -16,6 +16,6 @@ public class LightRig extends ElementHandler {
 
 	@Override
 	public ElementHandler createChild(String name) {
-		return new BooleanElement2();
+		return new IgnoredLeafElement();
 	}
 }

@@ -14,7 +14,7 @@ public final class Line3DChartElement
 	extends ElementHandler
 {
 	public GroupingElement2 grouping;
-	public BooleanElement2 varyColors;
+	public IgnoredLeafElement varyColors;
 	public DLblsElement dLbls;
 	public ChartLinesElement dropLines;
 	public GapWidthElement gapDepth;
@@ -40,7 +40,7 @@ public final class Line3DChartElement
 		}
 		else if("varyColors".equals(name))
 		{
-			this.varyColors = new BooleanElement2();
+			this.varyColors = new IgnoredLeafElement();
 			return this.varyColors;
 		}
 		else if("ser".equals(name))

@@ -14,13 +14,13 @@ public final class LineChartElement
 	extends ElementHandler
 {
 	public GroupingElement2 grouping;
-	public BooleanElement2 varyColors;
+	public IgnoredLeafElement varyColors;
 	public DLblsElement dLbls;
 	public ChartLinesElement dropLines;
 	public ChartLinesElement hiLowLines;
 	public UpDownBars upDownBars;
-	public BooleanElement2 marker;
-	public BooleanElement2 smooth;
+	public IgnoredLeafElement marker;
+	public IgnoredLeafElement smooth;
 	public ExtensionListElement extLst;
 	
 	public List<LineSeriesHandler> seriesList = new ArrayList<LineSeriesHandler>();
@@ -46,7 +46,7 @@ public final class LineChartElement
 		}
 		else if("varyColors".equals(name))
 		{
-			this.varyColors = new BooleanElement2();
+			this.varyColors = new IgnoredLeafElement();
 			return this.varyColors;
 		}
 		else if("ser".equals(name))
@@ -77,12 +77,12 @@ public final class LineChartElement
 		}
 		else if("marker".equals(name))
 		{
-			this.marker = new BooleanElement2();
+			this.marker = new IgnoredLeafElement();
 			return this.marker;
 		}
 		else if("smooth".equals(name))
 		{
-			this.smooth = new BooleanElement2();
+			this.smooth = new IgnoredLeafElement();
 			return this.smooth;
 		}
 		else if("axId".equals(name))

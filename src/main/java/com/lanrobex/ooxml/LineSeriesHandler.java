@@ -29,7 +29,7 @@ public final class LineSeriesHandler extends ElementHandler {
     public ErrorBarsParser errorBars;
     public AxisDataSourceParser categories;
     public NumDataSourceElement values;
-    public BooleanElement2 smooth;
+    public IgnoredLeafElement smooth;
     public ExtensionListElement extensions;
 
     /**
@@ -81,7 +81,7 @@ public final class LineSeriesHandler extends ElementHandler {
             this.values = new NumDataSourceElement();
             return values;
         } else if ("smooth".equals(tagName)) {
-            this.smooth = new BooleanElement2();
+            this.smooth = new IgnoredLeafElement();
             return smooth;
         } else if ("extLst".equals(tagName)) {
             this.extensions = new ExtensionListElement();

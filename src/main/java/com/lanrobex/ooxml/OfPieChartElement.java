@@ -14,7 +14,7 @@ public final class OfPieChartElement
 	extends ElementHandler
 {
 	public OfPieTypeElement ofPieType;
-	public BooleanElement2 varyColors;
+	public IgnoredLeafElement varyColors;
 	public DLblsElement dLbls;
 	public GapWidthElement gapWidth;
 	public SplitTypeElement splitType;
@@ -47,7 +47,7 @@ public final class OfPieChartElement
 		}
 		else if("varyColors".equals(name))
 		{
-			this.varyColors = new BooleanElement2();
+			this.varyColors = new IgnoredLeafElement();
 			return this.varyColors;
 		}
 		else if("ser".equals(name))

@@ -8,9 +8,9 @@ import org.xml.sax.SAXException;
  * when the tag is missing.
  */
 public final class PictureOptionsHandler extends ElementHandler {
-    public BooleanElement2 applyToFront;
-    public BooleanElement2 applyToSides;
-    public BooleanElement2 applyToEnd;
+    public IgnoredLeafElement applyToFront;
+    public IgnoredLeafElement applyToSides;
+    public IgnoredLeafElement applyToEnd;
     public PictureFormat pictureFormat;
     public PictureStackUnit pictureStackUnit;
 
@@ -22,15 +22,15 @@ public final class PictureOptionsHandler extends ElementHandler {
     public ElementHandler createChild(String tagName) {
         // Each branch returns, so these independent if statements act as an else-if chain.
         if ("applyToFront".equals(tagName)) {
-            this.applyToFront = new BooleanElement2();
+            this.applyToFront = new IgnoredLeafElement();
             return applyToFront;
         }
         if ("applyToSides".equals(tagName)) {
-            this.applyToSides = new BooleanElement2();
+            this.applyToSides = new IgnoredLeafElement();
             return applyToSides;
         }
         if ("applyToEnd".equals(tagName)) {
-            this.applyToEnd = new BooleanElement2();
+            this.applyToEnd = new IgnoredLeafElement();
             return applyToEnd;
         }
         if ("pictureFormat".equals(tagName)) {

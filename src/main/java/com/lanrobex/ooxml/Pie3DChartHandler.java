@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * keep the last handler for their tag.
  */
 public final class Pie3DChartHandler extends ElementHandler {
-    public BooleanElement2 varyColors;
+    public IgnoredLeafElement varyColors;
     public List<PieSeriesHandler> series = new ArrayList<PieSeriesHandler>();
     public DLblsElement dataLabels;
     public ExtensionListElement extensions;
@@ -25,7 +25,7 @@ public final class Pie3DChartHandler extends ElementHandler {
         // Unlike PieChartHandler, this handler accepts no firstSliceAng child, and that tag
         // reaches the throw below.
         if ("varyColors".equals(tagName)) {
-            this.varyColors = new BooleanElement2();
+            this.varyColors = new IgnoredLeafElement();
             return varyColors;
         } else if ("ser".equals(tagName)) {
             PieSeriesHandler ps = new PieSeriesHandler();

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * the last handler for their tag.
  */
 public final class PieChartHandler extends ElementHandler {
-    public BooleanElement2 varyColors;
+    public IgnoredLeafElement varyColors;
     public List<PieSeriesHandler> series = new ArrayList<PieSeriesHandler>();
     public DLblsElement dataLabels;
     public FirstSliceAngle firstSliceAngle;
@@ -24,7 +24,7 @@ public final class PieChartHandler extends ElementHandler {
     @Override
     public ElementHandler createChild(String tagName) {
         if ("varyColors".equals(tagName)) {
-            this.varyColors = new BooleanElement2();
+            this.varyColors = new IgnoredLeafElement();
             return varyColors;
         } else if ("ser".equals(tagName)) {
             PieSeriesHandler ps = new PieSeriesHandler();

@@ -8,11 +8,11 @@ import org.xml.sax.SAXException;
  * reader must treat null as "not given".
  */
 public final class ProtectionElement extends ElementHandler {
-	public BooleanElement2 chartObject;
-	public BooleanElement2 data;
-	public BooleanElement2 formatting;
-	public BooleanElement2 selection;
-	public BooleanElement2 userInterface;
+	public IgnoredLeafElement chartObject;
+	public IgnoredLeafElement data;
+	public IgnoredLeafElement formatting;
+	public IgnoredLeafElement selection;
+	public IgnoredLeafElement userInterface;
 
 	@Override
 	public final void readAttributes(Attributes attrs) throws SAXException {
@@ -24,19 +24,19 @@ public final class ProtectionElement extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String name) {
 		if ("chartObject".equals(name)) {
-			return this.chartObject = new BooleanElement2();
+			return this.chartObject = new IgnoredLeafElement();
 		}
 		if ("data".equals(name)) {
-			return this.data = new BooleanElement2();
+			return this.data = new IgnoredLeafElement();
 		}
 		if ("formatting".equals(name)) {
-			return this.formatting = new BooleanElement2();
+			return this.formatting = new IgnoredLeafElement();
 		}
 		if ("selection".equals(name)) {
-			return this.selection = new BooleanElement2();
+			return this.selection = new IgnoredLeafElement();
 		}
 		if ("userInterface".equals(name)) {
-			return this.userInterface = new BooleanElement2();
+			return this.userInterface = new IgnoredLeafElement();
 		}
 		// Any other child name aborts the parse.
 		throw new RuntimeException("Element 'CT_Protection' sholdn't have child element '"+ name + "'!");

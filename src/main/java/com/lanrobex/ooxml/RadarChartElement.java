@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 public final class RadarChartElement extends ElementHandler {
 	public RadarStyleElement radarStyle;
-	public BooleanElement2 varyColors;
+	public IgnoredLeafElement varyColors;
 	public List<RadarSerElement> series;
 	public List<IdElement> axIds;
 	public DLblsElement dataLabels;
@@ -37,7 +37,7 @@ public final class RadarChartElement extends ElementHandler {
 			return this.radarStyle = new RadarStyleElement();
 		}
 		if ("varyColors".equals(name)) {
-			return this.varyColors = new BooleanElement2();
+			return this.varyColors = new IgnoredLeafElement();
 		}
 		if ("ser".equals(name)) {
 			RadarSerElement serElement = new RadarSerElement();

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 public final class ScatterChartElement extends ElementHandler {
 	public ScatterStyleElement scatterStyle;
-	public BooleanElement2 varyColors;
+	public IgnoredLeafElement varyColors;
 	public List<ScatterSeriesHandler> series;
 	public DLblsElement dataLabels;
 	public List<IdElement> axIds;
@@ -37,7 +37,7 @@ public final class ScatterChartElement extends ElementHandler {
 			return this.scatterStyle = new ScatterStyleElement();
 		}
 		if ("varyColors".equals(name)) {
-			return this.varyColors = new BooleanElement2();
+			return this.varyColors = new IgnoredLeafElement();
 		}
 		if ("ser".equals(name)) {
 			ScatterSeriesHandler serElement = new ScatterSeriesHandler();

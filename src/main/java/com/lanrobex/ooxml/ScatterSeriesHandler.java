@@ -28,7 +28,7 @@ public final class ScatterSeriesHandler extends ElementHandler {
     public List<ErrorBarsParser> errorBars = new ArrayList<ErrorBarsParser>();
     public AxisDataSourceParser xValues;
     public NumDataSourceElement yValues;
-    public BooleanElement2 smooth;
+    public IgnoredLeafElement smooth;
     public ExtensionListElement extensions;
 
     @Override
@@ -74,7 +74,7 @@ public final class ScatterSeriesHandler extends ElementHandler {
             this.yValues = new NumDataSourceElement();
             return yValues;
         } else if ("smooth".equals(tagName)) {
-            this.smooth = new BooleanElement2();
+            this.smooth = new IgnoredLeafElement();
             return smooth;
         } else if ("extLst".equals(tagName)) {
             this.extensions = new ExtensionListElement();

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class SerAxisHandler extends ElementHandler {
     public IdElement axisId;
     public ScalingElement scaling;
-    public BooleanElement2 deleted;
+    public IgnoredLeafElement deleted;
     public AxisPosition axisPosition;
     public ChartLinesElement majorGridlines;
     public ChartLinesElement minorGridlines;
@@ -52,7 +52,7 @@ public final class SerAxisHandler extends ElementHandler {
             return scaling;
         }
         if ("delete".equals(tagName)) {
-            this.deleted = new BooleanElement2();
+            this.deleted = new IgnoredLeafElement();
             return deleted;
         }
         if ("axPos".equals(tagName)) {

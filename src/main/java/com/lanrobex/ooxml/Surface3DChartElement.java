@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * created in the constructor and are never null.
  */
 public final class Surface3DChartElement extends ElementHandler {
-	public BooleanElement2 wireframe;
+	public IgnoredLeafElement wireframe;
 	public List<SurfaceSerElement> series;
 	public BandFormatsParser bandFormats;
 	public List<IdElement> axIds;
@@ -33,7 +33,7 @@ public final class Surface3DChartElement extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String name) {
 		if ("wireframe".equals(name)) {
-			return this.wireframe = new BooleanElement2();
+			return this.wireframe = new IgnoredLeafElement();
 		}
 		if ("ser".equals(name)) {
 			SurfaceSerElement serElement = new SurfaceSerElement();

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class TitleElement extends ElementHandler {
 	public TxElement text;
 	public LayoutElement layout;
-	public BooleanElement2 overlay;
+	public IgnoredLeafElement overlay;
 	public ShapeProperties shapeProperties;
 	public TextBody textProperties;
 	public ExtensionListElement extensionList;
@@ -31,7 +31,7 @@ public final class TitleElement extends ElementHandler {
 			return this.layout = new LayoutElement();
 		}
 		if ("overlay".equals(name)) {
-			return this.overlay = new BooleanElement2();
+			return this.overlay = new IgnoredLeafElement();
 		}
 		if ("spPr".equals(name)) {
 			return this.shapeProperties = new ShapeProperties();

@@ -16,8 +16,8 @@ public final class TrendlineElement extends ElementHandler {
 	public DoubleValue forward;
 	public DoubleValue backward;
 	public DoubleValue intercept;
-	public BooleanElement2 dispRSquared;
-	public BooleanElement2 dispEquation;
+	public IgnoredLeafElement dispRSquared;
+	public IgnoredLeafElement dispEquation;
 	public TrendlineLblElement trendlineLabel;
 	public ExtensionListElement extensionList;
 
@@ -57,10 +57,10 @@ public final class TrendlineElement extends ElementHandler {
 			return this.intercept = new DoubleValue();
 		}
 		if ("dispRSqr".equals(name)) {
-			return this.dispRSquared = new BooleanElement2();
+			return this.dispRSquared = new IgnoredLeafElement();
 		}
 		if ("dispEq".equals(name)) {
-			return this.dispEquation = new BooleanElement2();
+			return this.dispEquation = new IgnoredLeafElement();
 		}
 		if ("trendlineLbl".equals(name)) {
 			return this.trendlineLabel = new TrendlineLblElement();

@@ -11,7 +11,7 @@ public final class ValueAxis extends ElementHandler {
 
 	public IdElement axisId;
 	public ScalingElement scaling;
-	public BooleanElement2 delete;
+	public IgnoredLeafElement delete;
 	public AxisPosition axisPosition;
 	public ChartLinesElement majorGridlines;
 	public ChartLinesElement minorGridlines;
@@ -42,7 +42,7 @@ public final class ValueAxis extends ElementHandler {
 			this.scaling = new ScalingElement();
 			return this.scaling;
 		} else if ("delete".equals(child)) {
-			this.delete = new BooleanElement2();
+			this.delete = new IgnoredLeafElement();
 			return this.delete;
 		} else if ("axPos".equals(child)) {
 			this.axisPosition = new AxisPosition();

@@ -13,7 +13,7 @@ public final class View3D extends ElementHandler {
 	public HeightPercentElement heightPercent;
 	public RotationYElement rotationY;
 	public DepthPercentElement depthPercent;
-	public BooleanElement2 rightAngleAxes;
+	public IgnoredLeafElement rightAngleAxes;
 	public PerspectiveElement perspective;
 	public ExtensionListElement extensionList;
 
@@ -32,7 +32,7 @@ public final class View3D extends ElementHandler {
 			this.depthPercent = new DepthPercentElement();
 			return this.depthPercent;
 		} else if ("rAngAx".equals(child)) {
-			this.rightAngleAxes = new BooleanElement2();
+			this.rightAngleAxes = new IgnoredLeafElement();
 			return this.rightAngleAxes;
 		} else if ("perspective".equals(child)) {
 			this.perspective = new PerspectiveElement();

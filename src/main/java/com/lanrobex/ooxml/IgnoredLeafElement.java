@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A leaf element the parsers accept; no part of its content is used, so none is kept. */
-public class BooleanElement2 extends ElementHandler {
+public class IgnoredLeafElement extends ElementHandler {
 }

@@ -7,7 +7,7 @@ package com.lanrobex.ooxml;
 public final class BoolValueBinding extends ValueElementHandler {
 
 	public interface BoolValueListener {
-		void onValue(BooleanValue3 value) throws ParseException3;
+		void onValue(OnOffValue value) throws ParseException3;
 	}
 
 	public BoolValueListener listener;
@@ -21,7 +21,7 @@ public final class BoolValueBinding extends ValueElementHandler {
 	public final void onValue(String rawValue) throws ParseException3 {
 		// With no listener the raw value is never parsed, so a malformed value raises no error.
 		if (listener != null) {
-			BooleanValue3 value = new BooleanValue3();
+			OnOffValue value = new OnOffValue();
 			value.parse(rawValue);
 			listener.onValue(value);
 		}

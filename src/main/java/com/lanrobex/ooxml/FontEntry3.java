@@ -127,7 +127,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 attr) throws ParseException3 {
+		public final void onValue(OnOffValue attr) throws ParseException3 {
 			// Stores true when the value is false. When the value is true, it stores whether the
 			// attribute is empty.
 			boolean userCancelled = !attr.getValue().booleanValue() ? true : attr.isEmpty();

@@ -46,7 +46,7 @@ public final class GradientFillHandler extends SequenceElementHandler implements
 		fillProps.pathType = 7;
 		String attrValue = getAttribute(attrs, "rotWithShape", parser);
 		if (attrValue != null) {
-			fillProps.rotWithShape = BooleanValue3.parseBoolean(attrValue);
+			fillProps.rotWithShape = OnOffValue.parseBoolean(attrValue);
 		}
 		super.init(element, attrs, parser);
 	}

@@ -16,7 +16,7 @@ public class LinearGradient2 extends ElementHandler {
 		}
 		value = attributes.getValue("scaled");
 		if (value != null) {
-			scaled = BooleanValue3.parseBoolean(value);
+			scaled = OnOffValue.parseBoolean(value);
 		}
 	}
 }

@@ -56,7 +56,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 value) throws ParseException3 {
+		public final void onValue(OnOffValue value) throws ParseException3 {
 			boolean flag = value.getValue().booleanValue();
 			contextRef.get().levelProps.put(905, BooleanValue2.valueOf(flag));
 		}

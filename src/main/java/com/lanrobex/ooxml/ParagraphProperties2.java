@@ -193,7 +193,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			context.get().properties.put(220,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -211,7 +211,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			context.get().properties.put(223,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -225,7 +225,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			context.get().properties.put(222,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -239,7 +239,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			context.get().properties.put(224,
 					BooleanValue2.valueOf(value.getValue()));
 		}

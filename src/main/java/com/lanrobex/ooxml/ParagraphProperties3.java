@@ -20,7 +20,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 value) throws ParseException3 {
+		public final void onValue(OnOffValue value) throws ParseException3 {
 			this.ownerRef.get().props.put(220, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
@@ -30,7 +30,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 value) throws ParseException3 {
+		public final void onValue(OnOffValue value) throws ParseException3 {
 			this.ownerRef.get().props.put(223, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
@@ -40,7 +40,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 value) throws ParseException3 {
+		public final void onValue(OnOffValue value) throws ParseException3 {
 			this.ownerRef.get().props.put(222, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
@@ -50,7 +50,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 		}
 
 		@Override
-		public final void onValue(BooleanValue3 value) throws ParseException3 {
+		public final void onValue(OnOffValue value) throws ParseException3 {
 			this.ownerRef.get().props.put(224, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}

@@ -58,7 +58,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
         }
 
         @Override
-        public final void onValue(BooleanValue3 value)
+        public final void onValue(OnOffValue value)
                 throws ParseException3
         {
 
@@ -77,7 +77,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
         }
 
         @Override
-        public final void onValue(BooleanValue3 value)
+        public final void onValue(OnOffValue value)
                 throws ParseException3
         {
 
@@ -95,7 +95,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
         }
 
         @Override
-        public final void onValue(BooleanValue3 value)
+        public final void onValue(OnOffValue value)
                 throws ParseException3
         {
 

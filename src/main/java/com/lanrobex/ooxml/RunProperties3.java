@@ -284,7 +284,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			context.get().properties.put(128, BooleanValue2
 					.valueOf(value.getValue()));
 		}
@@ -334,7 +334,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			context.get().properties.put(127,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -348,7 +348,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			context.get().properties.put(105,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -362,7 +362,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			context.get().properties.put(104,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -438,7 +438,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			value.getValue().booleanValue();
 			// Id 115 is shared by emboss (2), imprint (3), outline (4) and shadow (1, or 5 with
 			// outline), so only the last write survives.
@@ -455,7 +455,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			value.getValue().booleanValue();
 			IntValue2 embossValue = IntValue2 .of(2);
 			context.get().properties.put(115, embossValue);
@@ -470,7 +470,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			value.getValue().booleanValue();
 			IntValue2 embossValue = IntValue2 .of(4);
 			context.get().properties.put(115, embossValue);
@@ -485,7 +485,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			// check if we have outline
 			IntValue2 val = (IntValue2)context.get().properties.getValue(115);
 			// Shadow merges with outline only when outline was applied first, turning 4 into 5. An
@@ -512,7 +512,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			context.get().properties.put(116,
 					BooleanValue2.valueOf(value.getValue()));
 		}
@@ -544,7 +544,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			value.getValue().booleanValue();
 			// Strike (1) and dstrike (2) share id 114, so the element processed later wins.
 			IntValue2 strikeValue = IntValue2 .of(2);
@@ -561,7 +561,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			value.getValue().booleanValue();
 			IntValue2 strikeValue = IntValue2 .of(1);
 			context.get().properties.put(114,
@@ -591,7 +591,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(BooleanValue3 value) throws ParseException3 {
+		public void onValue(OnOffValue value) throws ParseException3 {
 			context.get().properties.put(123, BooleanValue2
 					.valueOf(value.getValue()));
 		}

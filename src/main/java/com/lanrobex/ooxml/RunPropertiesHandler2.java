@@ -95,12 +95,12 @@ public final class RunPropertiesHandler2 extends SequenceElementHandler implemen
 
 		val = getAttribute(attribs, "b", boldKey);
 		if (val != null)
-			runProps.bold = BooleanValue3.parseBoolean(val) ? TriState.TRUE
+			runProps.bold = OnOffValue.parseBoolean(val) ? TriState.TRUE
 					: TriState.FALSE;
 
 		val = getAttribute(attribs, "i", italicKey);
 		if (val != null)
-			runProps.italic = BooleanValue3.parseBoolean(val) ? TriState.TRUE
+			runProps.italic = OnOffValue.parseBoolean(val) ? TriState.TRUE
 					: TriState.FALSE;
 
 		val = getAttribute(attribs, "u", underlineKey);

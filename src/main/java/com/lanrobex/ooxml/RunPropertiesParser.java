@@ -80,7 +80,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             Boolean bold = value.getValue();
             this.contextRef.get().properties.set(123, BooleanValue2.valueOf(bold.booleanValue()));
         }
@@ -92,7 +92,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             Boolean bold = value.getValue();
             this.contextRef.get().properties.set(105, BooleanValue2.valueOf(bold.booleanValue()));
         }
@@ -104,7 +104,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             Boolean italic = value.getValue();
             this.contextRef.get().properties.set(104, BooleanValue2.valueOf(italic.booleanValue()));
         }
@@ -324,7 +324,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             // Strike stores 1 and double strike stores 2 under the shared key 114, so whichever
             // element comes last wins.
             value.getValue().booleanValue();
@@ -339,7 +339,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             value.getValue().booleanValue();
             IntValue2 val = IntValue2.of(1);
             this.contextRef.get().properties.set(114, val);
@@ -352,7 +352,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             final Boolean caps = value.getValue();
             this.contextRef.get().properties.set(128, BooleanValue2.valueOf(caps.booleanValue()));
         }
@@ -364,7 +364,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             final Boolean caps = value.getValue();
             this.contextRef.get().properties.set(127, BooleanValue2.valueOf(caps.booleanValue()));
         }
@@ -402,7 +402,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             value.getValue().booleanValue();
             this.contextRef.get().properties.set(115, IntValue2.of(4));
         }
@@ -414,7 +414,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             // Outline, shadow, emboss and imprint all share key 115, so a later element normally
             // overwrites an earlier one. Shadow is the exception: if an outline (4) is already
             // stored, shadow stores 5 instead of 1. This only works when outline comes before
@@ -440,7 +440,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             value.getValue().booleanValue();
             this.contextRef.get().properties.set(115, IntValue2.of(2));
         }
@@ -452,7 +452,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             value.getValue().booleanValue();
             this.contextRef.get().properties.set(115, IntValue2.of(3));
         }
@@ -464,7 +464,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(BooleanValue3 value) throws ParseException3 {
+        public void onValue(OnOffValue value) throws ParseException3 {
             final Boolean caps = value.getValue();
             this.contextRef.get().properties.set(116, BooleanValue2.valueOf(caps.booleanValue()));
         }

@@ -69,7 +69,7 @@ public final class SectionColumnsHandler extends ElementHandler2 {
 
 		if (attr != null) {
 
-			BooleanValue3 boolAttr = new BooleanValue3();
+			OnOffValue boolAttr = new OnOffValue();
 			boolAttr.parse(attr);
 
 			listener.setTitlePageFlag(boolAttr.getValue());
@@ -79,7 +79,7 @@ public final class SectionColumnsHandler extends ElementHandler2 {
 		attr = elementAttributes.getValue(ns + "equalWidth");
 
 		if (attr != null) {
-			final boolean rtl = BooleanValue3.parseBoolean(attr);
+			final boolean rtl = OnOffValue.parseBoolean(attr);
 			listener.setRtlGutter(rtl);
 		}
 

@@ -54,7 +54,7 @@ public final class SectionPropertiesElement extends SequenceElementHandler
     }
 
     @Override
-    public final void onValue(BooleanValue3 attribute)
+    public final void onValue(OnOffValue attribute)
         throws ParseException3 {
         // A titlePg element without a value counts as true.
         boolean bool = true;

@@ -146,7 +146,7 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 		}
 
 		@Override
-		public final void onValue(final BooleanValue3 on)
+		public final void onValue(final OnOffValue on)
 				throws ParseException3 {
 			boolean value;
 			// A titlePg without a value counts as on.

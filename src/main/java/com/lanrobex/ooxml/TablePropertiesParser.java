@@ -41,7 +41,7 @@ public final class TablePropertiesParser extends TablePropertyOverrides implemen
         }
 
         @Override
-        public final void onValue(BooleanValue3 value)
+        public final void onValue(OnOffValue value)
                 throws ParseException3
         {
             // The bidiVisual flag is stored under key 1017.

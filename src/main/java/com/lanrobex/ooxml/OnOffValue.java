@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public final class BooleanValue3
+public final class OnOffValue
 extends TypedValue2<Boolean>
 {
 

@@ -13,13 +13,13 @@ public class BorderElement extends ElementHandler2 {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Border4 node = BorderHandler.readElement(tagName, attrs, parser);
+		WordBorder node = BorderHandler.readElement(tagName, attrs, parser);
 		if (listener instanceof Listener) {
 			((Listener) listener).addChild(node);
 		}
 	}
 
 	public static interface Listener {
-		void addChild(Border4 child);
+		void addChild(WordBorder child);
 	}
 }

@@ -8,12 +8,12 @@ import org.xml.sax.Attributes;
  */
 public class BorderElementHandler extends ElementHandler2 {
 	private final Listener listener;
-	private final Border4 border;
+	private final WordBorder border;
 
 	public BorderElementHandler(ParagraphBordersHandler listener, String name) {
 		super(name);
 		this.listener = listener;
-		this.border = new Border4();
+		this.border = new WordBorder();
 		this.border.setName(name);
 	}
 	@Override
@@ -33,6 +33,6 @@ public class BorderElementHandler extends ElementHandler2 {
 		this.listener.addChild(this.border);
 	}
 	public static interface Listener {
-		void addChild(Border4 child);
+		void addChild(WordBorder child);
 	}
 }

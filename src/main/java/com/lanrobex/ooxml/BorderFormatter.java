@@ -32,17 +32,17 @@ public final class BorderFormatter implements BorderSource {
 
     String rightColor;
 
-    Border3 topBorder;
+    VmlBorder topBorder;
 
-    Border3 leftBorder;
+    VmlBorder leftBorder;
 
-    Border3 bottomBorder;
+    VmlBorder bottomBorder;
 
-    Border3 rightBorder;
+    VmlBorder rightBorder;
 
     /**
      * Only the eight border keys of borderPropsMap are read. A null, empty or partial map leaves
-     * those sides null. Color values must be Strings and border values Border3, or the cast throws
+     * those sides null. Color values must be Strings and border values VmlBorder, or the cast throws
      * ClassCastException.
      */
     public BorderFormatter(ConversionContext themeColors, short styleCode, Field2 rawProperties, String widthText,
@@ -69,16 +69,16 @@ public final class BorderFormatter implements BorderSource {
                 this.rightColor = (String) borderPropsMap.get("borderrightcolor");
             }
             if (borderPropsMap.get("bordertop") != null) {
-                this.topBorder = (Border3) borderPropsMap.get("bordertop");
+                this.topBorder = (VmlBorder) borderPropsMap.get("bordertop");
             }
             if (borderPropsMap.get("borderleft") != null) {
-                this.leftBorder = (Border3) borderPropsMap.get("borderleft");
+                this.leftBorder = (VmlBorder) borderPropsMap.get("borderleft");
             }
             if (borderPropsMap.get("borderbottom") != null) {
-                this.bottomBorder = (Border3) borderPropsMap.get("borderbottom");
+                this.bottomBorder = (VmlBorder) borderPropsMap.get("borderbottom");
             }
             if (borderPropsMap.get("borderright") != null) {
-                this.rightBorder = (Border3) borderPropsMap.get("borderright");
+                this.rightBorder = (VmlBorder) borderPropsMap.get("borderright");
             }
         }
     }
@@ -91,7 +91,7 @@ public final class BorderFormatter implements BorderSource {
     public final LineProperty toLineProperty() {
         LineProperty.LinePropertyBuilder lineBuilder = new LineProperty.LinePropertyBuilder();
         String color = null;
-        Border3 border = null;
+        VmlBorder border = null;
         // A null detailedBorders counts as false and takes the text-based path.
         if (this.detailedBorders != null && this.detailedBorders) {
             // the first side that is set supplies color and border

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * One border element (w:bdr of a run, and the sides of pBdr, tblBorders and tcBorders): style,
  * size in eighths of a point and colour. A stream reader gives its BordersListener a BorderValue
- * under the element's name; a tree reader gives its Listener a Border4.
+ * under the element's name; a tree reader gives its Listener a WordBorder.
  */
 public class BorderHandler extends AttributeElementHandler {
 	private final Object listener;
@@ -47,9 +47,9 @@ public class BorderHandler extends AttributeElementHandler {
 	}
 
 	/** The border element's attributes as they are, for a tree reader. */
-	static Border4 readElement(String name, Attributes attrs, XmlParser parser) {
+	static WordBorder readElement(String name, Attributes attrs, XmlParser parser) {
 		String ns = parser.findNamespace(-1).prefix;
-		Border4 border = new Border4();
+		WordBorder border = new WordBorder();
 		border.setName(name);
 		border.style = attrs.getValue(ns + "val");
 		border.size = attrs.getValue(ns + "sz");
@@ -64,6 +64,6 @@ public class BorderHandler extends AttributeElementHandler {
 		void setBorder(String name, BorderValue value);
 	}
 	public static interface Listener {
-		void addProperty(Border4 property);
+		void addProperty(WordBorder property);
 	}
 }

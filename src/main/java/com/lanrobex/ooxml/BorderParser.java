@@ -13,14 +13,14 @@ public class BorderParser extends ElementHandler2 {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Border4 node = BorderHandler.readElement(tagName, attrs, parser);
+		WordBorder node = BorderHandler.readElement(tagName, attrs, parser);
 		if (listener instanceof Listener) {
 			((Listener) listener).onParsed(node);
 		}
 	}
 
 	public static interface Listener {
-		void onParsed(Border4 value);
+		void onParsed(WordBorder value);
 	}
 
 	public static interface BordersListener {

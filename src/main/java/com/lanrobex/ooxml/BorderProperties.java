@@ -135,7 +135,7 @@ public class BorderProperties extends VmlShape {
 
 	public Extrusion frame;
 
-	public Border2 colorScheme;
+	public Callout colorScheme;
 
 	public Fill5 lock;
 
@@ -148,16 +148,16 @@ public class BorderProperties extends VmlShape {
 	public CellProperties5 anchorLock;
 
 	//    <code>borderleft</code>
-	public Border3 borderLeft;
+	public VmlBorder borderLeft;
 
 	//    <code>bordertop</code>
-	public Border3 borderTop;
+	public VmlBorder borderTop;
 
 	//    <code>borderright</code>
-	public Border3 borderRight;
+	public VmlBorder borderRight;
 
 	//    <code>borderbottom</code>
-	public Border3 borderBottom;
+	public VmlBorder borderBottom;
 
 	public Fill4 clientData;
 
@@ -165,7 +165,7 @@ public class BorderProperties extends VmlShape {
 
 
 	/**
-	 * Every child in arrival order, including children no typed field takes, such as a Border3
+	 * Every child in arrival order, including children no typed field takes, such as a VmlBorder
 	 * with an unrecognised tag name.
 	 */
 	@Nonnull
@@ -216,8 +216,8 @@ public class BorderProperties extends VmlShape {
 		else if (Extrusion.class.isInstance(child)) {
 			frame = (Extrusion) child;
 		} 
-		else if (Border2.class.isInstance(child)) {
-			colorScheme = (Border2) child;
+		else if (Callout.class.isInstance(child)) {
+			colorScheme = (Callout) child;
 		} 
 		else if (Fill5.class.isInstance(child)) {
 			lock = (Fill5) child;
@@ -234,11 +234,11 @@ public class BorderProperties extends VmlShape {
 		else if (CellProperties5.class.isInstance(child)) {
 			anchorLock = (CellProperties5) child;
 		} 
-		else if (Border3.class.isInstance(child)) {
-			// One Border3 type serves all four sides, so the tag name picks the field. The match
+		else if (VmlBorder.class.isInstance(child)) {
+			// One VmlBorder type serves all four sides, so the tag name picks the field. The match
 			// is exact and case-sensitive, a null tag name throws NullPointerException, and any
 			// other name sets no field.
-			Border3 childTempBorder3 = (Border3) child;
+			VmlBorder childTempBorder3 = (VmlBorder) child;
 			if (childTempBorder3.name.compareTo("borderleft") == 0)  borderLeft = childTempBorder3;
 			else if (childTempBorder3.name.compareTo("bordertop") == 0)  borderTop = childTempBorder3;
 			else if (childTempBorder3.name.compareTo("borderright") == 0)  borderRight = childTempBorder3;

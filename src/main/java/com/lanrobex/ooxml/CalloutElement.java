@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** o:callout of a VML shape; no converter reads the callout, so its attributes are not kept. The Border2 goes to the shape handler when the element ends. */
+/** o:callout of a VML shape; no converter reads the callout, so its attributes are not kept. The Callout goes to the shape handler when the element ends. */
 public class CalloutElement extends ElementHandler2 {
-	private final Border2 model = new Border2();
+	private final Callout model = new Callout();
 	private Listener listener;
 	private CalloutListener owner;
 
@@ -33,10 +33,10 @@ public class CalloutElement extends ElementHandler2 {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addBorder(Border2 border2);
+		void addBorder(Callout border2);
 	}
 
 	public static interface CalloutListener {
-		void onBorder2(Border2 border2);
+		void onBorder2(Callout border2);
 	}
 }

@@ -56,8 +56,8 @@ public class ConnectorProperties extends VmlShape {
         else if(Extrusion.class.isInstance(e)) {
             bevel =  (Extrusion) e;
         }
-        else if(Border2.class.isInstance(e)) {
-            border =  (Border2) e;
+        else if(Callout.class.isInstance(e)) {
+            border =  (Callout) e;
         }
         else if(Fill5.class.isInstance(e)) {
             lock =  (Fill5) e;
@@ -74,8 +74,8 @@ public class ConnectorProperties extends VmlShape {
         else if(CellProperties5.class.isInstance(e)) {
             anchorLock =  (CellProperties5) e;
         }
-        else if(Border3.class.isInstance(e)) {
-            final Border3 _border = (Border3) e;
+        else if(VmlBorder.class.isInstance(e)) {
+            final VmlBorder _border = (VmlBorder) e;
             // Exact, case-sensitive match on the name. A null name throws NullPointerException,
             // and an unlisted name leaves the border reachable only through children.
             if(_border.name.compareTo("borderleft") == 0) {
@@ -187,16 +187,16 @@ public class ConnectorProperties extends VmlShape {
     public ColumnLayout imageData;
     public Numbering2 numbering;
     public Extrusion bevel;
-    public Border2 border;
+    public Callout border;
     public Fill5 lock;
     public Gradient gradient;
     public SignatureLine bookmark2;
     public Column wrap;
     public CellProperties5 anchorLock;
-    public Border3 borderLeft;
-    public Border3 borderTop;
-    public Border3 borderRight;
-    public Border3 borderBottom;
+    public VmlBorder borderLeft;
+    public VmlBorder borderTop;
+    public VmlBorder borderRight;
+    public VmlBorder borderBottom;
     public Fill4 clientData;
     public Outline outline;
     public Spacing3 spacing;

@@ -54,16 +54,16 @@ public class Container extends VmlShape {
     public ColumnLayout imageData;
     public Numbering2 numbering;
     public Extrusion font;
-    public Border2 border;
+    public Callout border;
     public Fill5 lock;
     public Gradient indent;
     public SignatureLine margin;
     public Column wrap;
     public CellProperties5 anchorLock;
-    public Border3 borderLeft;
-    public Border3 borderTop;
-    public Border3 borderRight;
-    public Border3 borderBottom;
+    public VmlBorder borderLeft;
+    public VmlBorder borderTop;
+    public VmlBorder borderRight;
+    public VmlBorder borderBottom;
     public Fill4 clientData;
     public Outline outline;
     public Container nestedContainer;
@@ -157,7 +157,7 @@ public class Container extends VmlShape {
      */
     public final void addChild(Element2 child) {
         // Appending before the type tests means null or unmatched children are still listed with
-        // no field set. A Border3 that throws below is already in the list.
+        // no field set. A VmlBorder that throws below is already in the list.
         this.children.add(child);
         if (Drawing2.class.isInstance(child)) {
             this.drawing = (Drawing2) child;
@@ -181,8 +181,8 @@ public class Container extends VmlShape {
             this.numbering = (Numbering2) child;
         } else if (Extrusion.class.isInstance(child)) {
             this.font = (Extrusion) child;
-        } else if (Border2.class.isInstance(child)) {
-            this.border = (Border2) child;
+        } else if (Callout.class.isInstance(child)) {
+            this.border = (Callout) child;
         } else if (Fill5.class.isInstance(child)) {
             this.lock = (Fill5) child;
         } else if (Gradient.class.isInstance(child)) {
@@ -193,8 +193,8 @@ public class Container extends VmlShape {
             this.wrap = (Column) child;
         } else if (CellProperties5.class.isInstance(child)) {
             this.anchorLock = (CellProperties5) child;
-        } else if (Border3.class.isInstance(child)) {
-            Border3 e = (Border3) child;
+        } else if (VmlBorder.class.isInstance(child)) {
+            VmlBorder e = (VmlBorder) child;
             // style must be non-null, or compareTo throws NullPointerException. The comparison is
             // exact and case-sensitive. Other style values only reach the list.
             if (e.name.compareTo("borderleft") == 0) {

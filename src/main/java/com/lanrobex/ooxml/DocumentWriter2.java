@@ -235,8 +235,8 @@ public final class DocumentWriter2 {
 					props.put(113, color2);
 				}
 			} else if (Highlight2.class.isInstance(element)) {
-			} else if (Border4.class.isInstance(element)) {
-				props.put(120, buildBorder((Border4) element));
+			} else if (WordBorder.class.isInstance(element)) {
+				props.put(120, buildBorder((WordBorder) element));
 			} else if (Shading2.class.isInstance(element)) {
 				final Shading2 shading = (Shading2) element;
 				final String color3 = shading.color;
@@ -1560,7 +1560,7 @@ public final class DocumentWriter2 {
 	 * A border with no style gets type 0, and one with no size gets size 4. The color may be null
 	 * when neither a theme color nor a value is given.
 	 */
-	private BorderValue buildBorder(final Border4 border) {
+	private BorderValue buildBorder(final WordBorder border) {
 		int type = 0;
 		int sz = 4;
 		if (border.style != null) {

@@ -65,8 +65,8 @@ public class Footer extends VmlShape {
 			extrusion = (Extrusion) member ;
 			return;
 		}
-		if(Border2.class.isInstance(member)){
-			callout = (Border2) member ;
+		if(Callout.class.isInstance(member)){
+			callout = (Callout) member ;
 			return;
 		}
 		if(Fill5.class.isInstance(member)){
@@ -89,8 +89,8 @@ public class Footer extends VmlShape {
 			anchorLock = (CellProperties5) member ;
 			return;
 		}
-		if(Border3.class.isInstance(member)){
-			Border3 member2= (Border3) member;
+		if(VmlBorder.class.isInstance(member)){
+			VmlBorder member2= (VmlBorder) member;
 			// Border names must match exactly and in lower case, as in "borderleft". Other names
 			// return with the member only in children. A null name throws NullPointerException
 			// after the add.
@@ -196,16 +196,16 @@ public class Footer extends VmlShape {
 	public ColumnLayout imageData;
 	public Numbering2 skew;
 	public Extrusion extrusion;
-	public Border2 callout;
+	public Callout callout;
 	public Fill5 lock;
 	public Gradient clipPath;
 	public SignatureLine signatureLine;
 	public Column wrap;
 	public CellProperties5 anchorLock;
-	public Border3 borderLeft;
-	public Border3 borderTop;
-	public Border3 borderRight;
-	public Border3 borderBottom;
+	public VmlBorder borderLeft;
+	public VmlBorder borderTop;
+	public VmlBorder borderRight;
+	public VmlBorder borderBottom;
 	public Fill4 clientData;
 	public Outline textData;
 }

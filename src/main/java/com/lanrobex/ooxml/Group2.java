@@ -447,7 +447,7 @@ public final class Group2 extends ElementHandler8 implements ShapeHandler.GroupL
   }
 
   @Override
-  public final void onBorder3(Border3 border) {
+  public final void onBorder3(VmlBorder border) {
     this.properties.addChild(border);
   }
 
@@ -472,7 +472,7 @@ public final class Group2 extends ElementHandler8 implements ShapeHandler.GroupL
   }
 
   @Override
-  public final void onBorder2(Border2 b) {
+  public final void onBorder2(Callout b) {
     this.properties.addChild(b);
   }
 

@@ -7,19 +7,19 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Holds up to six borders, all of type Border4, selected only by tagName: top, left, bottom,
+ * Holds up to six borders, all of type WordBorder, selected only by tagName: top, left, bottom,
  * right, between, bar. A repeated side replaces the earlier one. An unlisted tag is kept only in
  * children.
  */
 @NotThreadSafe
 public class ParagraphBorders extends Element2 {
 
-public Border4 top;
-public Border4 left;
-public Border4 bottom;
-public Border4 right;
-public Border4 between;
-public Border4 bar;
+public WordBorder top;
+public WordBorder left;
+public WordBorder bottom;
+public WordBorder right;
+public WordBorder between;
+public WordBorder bar;
 
 @Nonnull
 private List<Element2> children = new LinkedList<>();
@@ -27,8 +27,8 @@ private List<Element2> children = new LinkedList<>();
 public final void addChild(Element2 o) {
     children.add(o);
 
-    if (Border4.class.isInstance(o)) {
-        Border4 element = (Border4) o;
+    if (WordBorder.class.isInstance(o)) {
+        WordBorder element = (WordBorder) o;
         
         if (element.name.equals("top")) {
             top = element;

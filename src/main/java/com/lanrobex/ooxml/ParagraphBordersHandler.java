@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Builds ParagraphBorders for a pBdr element. The six edge names share BorderElementHandler, and
- * each handler is given its own element name. The results come back through addChild(Border4) in
+ * each handler is given its own element name. The results come back through addChild(WordBorder) in
  * document order.
  */
 public final class ParagraphBordersHandler extends ElementHandler2 implements BorderElementHandler.Listener {
@@ -60,7 +60,7 @@ public final class ParagraphBordersHandler extends ElementHandler2 implements Bo
 	}
 	
 	@Override
-	public final void addChild(Border4 child) {
+	public final void addChild(WordBorder child) {
 		borders.addChild(child);
 	}
 }

@@ -83,16 +83,16 @@ public class Picture5 extends VmlShape {
     public ColumnLayout imageData;
     public Numbering2 numbering;
     public Extrusion font;
-    public Border2 border;
+    public Callout border;
     public Fill5 lock;
     public Gradient indent;
     public SignatureLine margin;
     public Column wrap;
     public CellProperties5 anchorLock;
-    public Border3 borderLeft;
-    public Border3 borderTop;
-    public Border3 borderRight;
-    public Border3 borderBottom;
+    public VmlBorder borderLeft;
+    public VmlBorder borderTop;
+    public VmlBorder borderRight;
+    public VmlBorder borderBottom;
     public Fill4 clientData;
     public Outline outline;
     @Nullable
@@ -166,7 +166,7 @@ public class Picture5 extends VmlShape {
      */
     public final void addChild(Element2 child) {
         // Because the append comes first, null and unrecognized children stay in the list with no
-        // field set. A Border3 that throws below is already stored.
+        // field set. A VmlBorder that throws below is already stored.
         this.children.add(child);
         if (Drawing2.class.isInstance(child)) {
             this.drawing = (Drawing2) child;
@@ -190,8 +190,8 @@ public class Picture5 extends VmlShape {
             this.numbering = (Numbering2) child;
         } else if (Extrusion.class.isInstance(child)) {
             this.font = (Extrusion) child;
-        } else if (Border2.class.isInstance(child)) {
-            this.border = (Border2) child;
+        } else if (Callout.class.isInstance(child)) {
+            this.border = (Callout) child;
         } else if (Fill5.class.isInstance(child)) {
             this.lock = (Fill5) child;
         } else if (Gradient.class.isInstance(child)) {
@@ -202,8 +202,8 @@ public class Picture5 extends VmlShape {
             this.wrap = (Column) child;
         } else if (CellProperties5.class.isInstance(child)) {
             this.anchorLock = (CellProperties5) child;
-        } else if (Border3.class.isInstance(child)) {
-            Border3 e = (Border3) child;
+        } else if (VmlBorder.class.isInstance(child)) {
+            VmlBorder e = (VmlBorder) child;
             // style must be non-null, or compareTo throws NullPointerException. The match is exact
             // and case-sensitive. Any other style sets no border field.
             if (e.name.compareTo("borderleft") == 0) {

@@ -56,8 +56,8 @@ public class PictureProperties extends Element2 {
         else if(Extrusion.class.isInstance(e)) {
             bevel =  (Extrusion) e;
         }
-        else if(Border2.class.isInstance(e)) {
-            border =  (Border2) e;
+        else if(Callout.class.isInstance(e)) {
+            border =  (Callout) e;
         }
         else if(Fill5.class.isInstance(e)) {
             fill =  (Fill5) e;
@@ -74,8 +74,8 @@ public class PictureProperties extends Element2 {
         else if(CellProperties5.class.isInstance(e)) {
             cellProperties =  (CellProperties5) e;
         }
-        else if(Border3.class.isInstance(e)) {
-            final Border3 _border = (Border3) e;
+        else if(VmlBorder.class.isInstance(e)) {
+            final VmlBorder _border = (VmlBorder) e;
             // compareTo(...) == 0 demands an exact, case-sensitive name. A null name throws
             // NullPointerException, and any other name is recorded only in children.
             if(_border.name.compareTo("borderleft") == 0) {
@@ -186,16 +186,16 @@ public class PictureProperties extends Element2 {
     public ColumnLayout columnLayout;
     public Numbering2 numbering;
     public Extrusion bevel;
-    public Border2 border;
+    public Callout border;
     public Fill5 fill;
     public Gradient gradient;
     public SignatureLine bookmark2;
     public Column column;
     public CellProperties5 cellProperties;
-    public Border3 borderLeft;
-    public Border3 borderTop;
-    public Border3 borderRight;
-    public Border3 borderBottom;
+    public VmlBorder borderLeft;
+    public VmlBorder borderTop;
+    public VmlBorder borderRight;
+    public VmlBorder borderBottom;
     @Nullable
     public String attrb;
     @Nullable

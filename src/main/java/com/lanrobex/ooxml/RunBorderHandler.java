@@ -13,7 +13,7 @@ public class RunBorderHandler extends ElementHandler2 {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Border4 node = BorderHandler.readElement(tagName, attrs, parser);
+		WordBorder node = BorderHandler.readElement(tagName, attrs, parser);
 		if (listener instanceof BorderListener) {
 			((BorderListener) listener).applyProperty(node);
 		} else if (listener instanceof Listener) {
@@ -22,10 +22,10 @@ public class RunBorderHandler extends ElementHandler2 {
 	}
 
 	public static interface BorderListener {
-		void applyProperty(Border4 border);
+		void applyProperty(WordBorder border);
 	}
 
 	public static interface Listener {
-		void addProperty(Border4 border);
+		void addProperty(WordBorder border);
 	}
 }

@@ -169,8 +169,8 @@ public class RunProperties5 extends Element2 {
 			this.highlight = (Highlight2) element;
 			return;
 		}
-		if (Border4.class.isInstance(element)) {
-			this.border = (Border4) element;
+		if (WordBorder.class.isInstance(element)) {
+			this.border = (WordBorder) element;
 			return;
 		}
 		if (Shading2.class.isInstance(element)) {
@@ -203,7 +203,7 @@ public class RunProperties5 extends Element2 {
 	public RunFonts runFonts;
 	public Color7 color;
 	public Highlight2 highlight;
-	public Border4 border;
+	public WordBorder border;
 	public Shading2 shading;
 	public Language2 language;
 	public TextEffect textEffect;

@@ -268,7 +268,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Border4 border) {
+    public final void applyProperty(WordBorder border) {
         this.properties.addChild(border);
     }
 

@@ -120,7 +120,7 @@ public final class RunPropertiesParser2 extends ElementHandler2 implements
 		} else if ("effect".equals(name)) {
 			pushChild(new EffectHandler(this), parser, rawName, atts);
 		} else if ("bdr".equals(name)) {
-			// BorderHandler is given the name bdr and reports through addProperty(Border4).
+			// BorderHandler is given the name bdr and reports through addProperty(WordBorder).
 			pushChild(new BorderHandler(this, "bdr"), parser, rawName, atts);
 		} else if ("shd".equals(name)) {
 			pushChild(new ShadingHandler2(this), parser, rawName, atts);
@@ -209,7 +209,7 @@ public final class RunPropertiesParser2 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void addProperty(Border4 property) {
+	public final void addProperty(WordBorder property) {
 		properties.addChild(property);
 	}
 

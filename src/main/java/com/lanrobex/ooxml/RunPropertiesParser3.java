@@ -318,7 +318,7 @@ public final class RunPropertiesParser3 extends ElementHandler2 implements EastA
     }
 
     @Override
-    public final void onParsed(Border4 elem) {
+    public final void onParsed(WordBorder elem) {
         this.runProperties.addChild(elem);
     }
 

@@ -22,7 +22,7 @@ public FormFieldType fontSizeCs;
 public RunFonts fonts;
 public Color7 color;
 public Highlight2 highlight;
-public Border4 border;
+public WordBorder border;
 public Shading2 shading;
 public Language2 language;
 public TextEffect effect;
@@ -252,8 +252,8 @@ public final void addChild(Element2 o) {
     } else if (Highlight2.class.isInstance(o)) {
         highlight = (Highlight2) o;
         return;
-    } else if (Border4.class.isInstance(o)) {
-        border = (Border4) o;
+    } else if (WordBorder.class.isInstance(o)) {
+        border = (WordBorder) o;
         return;
     } else if (Shading2.class.isInstance(o)) {
         shading = (Shading2) o;

@@ -600,7 +600,7 @@ public final class ShapeHandler extends ElementHandler8 implements LockElement.L
 	}
 
 	@Override
-	public final void onBorder3(Border3 child) {
+	public final void onBorder3(VmlBorder child) {
 		this.properties.addChild(child);
 	}
 
@@ -620,7 +620,7 @@ public final class ShapeHandler extends ElementHandler8 implements LockElement.L
 	}
 
 	@Override
-	public final void onBorder2(Border2 child) {
+	public final void onBorder2(Callout child) {
 		this.properties.addChild(child);
 	}
 

@@ -13,13 +13,13 @@ public class TableBorderHandler extends ElementHandler2 {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Border4 node = BorderHandler.readElement(tagName, attrs, parser);
+		WordBorder node = BorderHandler.readElement(tagName, attrs, parser);
 		if (listener instanceof Listener) {
 			((Listener) listener).accept(node);
 		}
 	}
 
 	public static interface Listener {
-		void accept(Border4 border);
+		void accept(WordBorder border);
 	}
 }

@@ -15,21 +15,21 @@ public class TableBorders2 extends Element2 {
 	 * start and left, and end and right, are separate fields filled only by their own names.
 	 * Nothing here fills one from the other when one is absent.
 	 */
-	public Border4 top;
-	public Border4 start;
-	public Border4 left;
-	public Border4 bottom;
-	public Border4 end;
-	public Border4 right;
-	public Border4 insideH;
-	public Border4 insideV;
+	public WordBorder top;
+	public WordBorder start;
+	public WordBorder left;
+	public WordBorder bottom;
+	public WordBorder end;
+	public WordBorder right;
+	public WordBorder insideH;
+	public WordBorder insideV;
 
 
 	@Override
 	public final void addChild(Element2 obj) {
 		children.add(obj);
-		if (Border4.class.isInstance(obj)) {
-			Border4 border = (Border4) obj;
+		if (WordBorder.class.isInstance(obj)) {
+			WordBorder border = (WordBorder) obj;
 			// A border with any other name is kept only in children.
 			if (border.name.equals("top")) {
 				top = border;

@@ -11,16 +11,16 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class TableCellBorders3 extends Element2 {
-    public Border4 top;
-    public Border4 start;
-    public Border4 left;
-    public Border4 bottom;
-    public Border4 end;
-    public Border4 right;
-    public Border4 insideH;
-    public Border4 insideV;
-    public Border4 topLeftToBottomRight;
-    public Border4 topRightToBottomLeft;
+    public WordBorder top;
+    public WordBorder start;
+    public WordBorder left;
+    public WordBorder bottom;
+    public WordBorder end;
+    public WordBorder right;
+    public WordBorder insideH;
+    public WordBorder insideV;
+    public WordBorder topLeftToBottomRight;
+    public WordBorder topRightToBottomLeft;
     @Nonnull
     private List<Element2> children = new LinkedList<Element2>();
 
@@ -31,8 +31,8 @@ public class TableCellBorders3 extends Element2 {
      */
     public final void addChild(Element2 child) {
         this.children.add(child);
-        if(Border4.class.isInstance(child)) {
-            Border4 border = (Border4)child;
+        if(WordBorder.class.isInstance(child)) {
+            WordBorder border = (WordBorder)child;
             if(border.name.equals("top")) {
                 this.top = border;
             } else if(border.name.equals("start")) {

@@ -79,7 +79,7 @@ public final class TblBordersHandler extends ElementHandler2 implements TableBor
 	 * Borders are appended in document order; duplicate sides are not merged or replaced.
 	 */
 	@Override
-	public final void accept(Border4 c)
+	public final void accept(WordBorder c)
 	{
 		borders.addChild(c);
 	}

@@ -104,7 +104,7 @@ public final class TcBorders extends ElementHandler2 implements BorderElement.Li
 	 * over twice.
 	 */
 	@Override
-	public final void addChild(Border4 border4) {
+	public final void addChild(WordBorder border4) {
 		borders.addChild(border4);
 	}
 

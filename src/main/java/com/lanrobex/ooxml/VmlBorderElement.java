@@ -4,11 +4,11 @@ import org.xml.sax.Attributes;
 
 /**
  * Base of the VML w10:bordertop/bottom/left/right handlers (not the table-cell BorderElement): the
- * border's style (type) and width go into a Border3 named after the side, which the shape
+ * border's style (type) and width go into a VmlBorder named after the side, which the shape
  * handlers receive through either listener.
  */
 public abstract class VmlBorderElement extends ElementHandler2 {
-	private final Border3 border = new Border3();
+	private final VmlBorder border = new VmlBorder();
 	private Listener listener;
 	private BorderElementListener owner;
 
@@ -43,9 +43,9 @@ public abstract class VmlBorderElement extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void addBorder(Border3 border);
+		void addBorder(VmlBorder border);
 	}
 	public static interface BorderElementListener {
-		void onBorder3(Border3 border);
+		void onBorder3(VmlBorder border);
 	}
 }

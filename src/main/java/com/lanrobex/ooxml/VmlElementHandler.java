@@ -140,7 +140,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends ElementHandl
 	public final void onCellProperties5(CellProperties5 child) {
 		shape.addChild(child);
 	}
-	public final void onBorder3(Border3 child) {
+	public final void onBorder3(VmlBorder child) {
 		shape.addChild(child);
 	}
 	public final void onColumn(Column child) {
@@ -152,7 +152,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends ElementHandl
 	public final void onBevel2(Extrusion child) {
 		shape.addChild(child);
 	}
-	public final void onBorder2(Border2 child) {
+	public final void onBorder2(Callout child) {
 		shape.addChild(child);
 	}
 	public final void onFill5(Fill5 child) {

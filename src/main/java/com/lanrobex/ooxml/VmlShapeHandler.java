@@ -500,7 +500,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addBorder( final Border3 data ) {
+	public final void addBorder( final VmlBorder data ) {
 		this.shape.addChild( data );
 	}
 
@@ -520,7 +520,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addBorder( final Border2 data ) {
+	public final void addBorder( final Callout data ) {
 		this.shape.addChild( data );
 	}
 

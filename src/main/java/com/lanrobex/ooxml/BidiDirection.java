@@ -193,7 +193,7 @@ public final class BidiDirection extends ElementHandler2 implements SmartTagList
 	}
 
 	@Override
-	public final void accept(Break2 br) {
+	public final void accept(ProofErrElement br) {
 		paragraph.addChild(br);
 	}
 

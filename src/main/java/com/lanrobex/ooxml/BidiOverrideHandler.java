@@ -258,7 +258,7 @@ public final class BidiOverrideHandler extends ElementHandler2 implements SmartT
 		bdoProps.addChild(image);
 	}
 	@Override
-	public void accept(final Break2 breakElement) {
+	public void accept(final ProofErrElement breakElement) {
 		bdoProps.addChild(breakElement);
 	}
 	@Override

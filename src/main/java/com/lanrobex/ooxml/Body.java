@@ -46,7 +46,7 @@ public class Body extends ContainerElement {
 	public List<Paragraph2> smartTags = new ArrayList<Paragraph2>();
 	public List<DocumentBody> customXmlBlocks = new ArrayList<DocumentBody>();
 	public List<Run4> frames = new ArrayList<Run4>();
-	public List<Break2> hyperlinks = new ArrayList<Break2>();
+	public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
 	public List<Image> runs = new ArrayList<Image>();
 	public List<FieldCode2> pictures = new ArrayList<FieldCode2>();
 	public List<LineBreak2> proofErrors = new ArrayList<LineBreak2>();
@@ -98,8 +98,8 @@ public class Body extends ContainerElement {
 		else if (Run4.class.isInstance(child)) {
 			frames.add((Run4) child);
 		}
-		else if (Break2.class.isInstance(child)) {
-			hyperlinks.add((Break2) child);
+		else if (ProofErrElement.class.isInstance(child)) {
+			hyperlinks.add((ProofErrElement) child);
 		}
 		else if (Image.class.isInstance(child)) {
 			runs.add((Image) child);

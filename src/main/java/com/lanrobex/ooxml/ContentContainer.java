@@ -33,7 +33,7 @@ public class ContentContainer extends Element2 {
     public List<Paragraph2> paragraphs2;
     public List<DocumentBody> documentBodies;
     public List<Run4> runs;
-    public List<Break2> breaks;
+    public List<ProofErrElement> breaks;
     public List<Image> images;
     public List<FieldCode2> fieldCodes;
     public List<LineBreak2> lineBreaks;
@@ -97,7 +97,7 @@ public class ContentContainer extends Element2 {
         paragraphs2 = new ArrayList<Paragraph2>();
         documentBodies = new ArrayList<DocumentBody>();
         runs = new ArrayList<Run4>();
-        breaks = new ArrayList<Break2>();
+        breaks = new ArrayList<ProofErrElement>();
         images = new ArrayList<Image>();
         fieldCodes = new ArrayList<FieldCode2>();
         lineBreaks = new ArrayList<LineBreak2>();
@@ -174,8 +174,8 @@ public class ContentContainer extends Element2 {
             this.documentBodies.add((DocumentBody) child);
         } else if (Run4.class.isInstance(child)) {
             this.runs.add((Run4) child);
-        } else if (Break2.class.isInstance(child)) {
-            this.breaks.add((Break2) child);
+        } else if (ProofErrElement.class.isInstance(child)) {
+            this.breaks.add((ProofErrElement) child);
         } else if (Image.class.isInstance(child)) {
             this.images.add((Image) child);
         } else if (FieldCode2.class.isInstance(child)) {

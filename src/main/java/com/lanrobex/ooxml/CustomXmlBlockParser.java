@@ -219,7 +219,7 @@ public final class CustomXmlBlockParser extends ElementHandler2 implements BodyL
 	}
 
 	@Override
-	public void accept(Break2 lineBreak) {
+	public void accept(ProofErrElement lineBreak) {
 		customXml.addChild(lineBreak);
 	}
 

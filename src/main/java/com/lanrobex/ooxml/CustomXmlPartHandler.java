@@ -217,7 +217,7 @@ public final class CustomXmlPartHandler extends ElementHandler2 implements BodyL
 		customXmlProps.addChild(paragraph);
 	}
 	@Override
-	public void accept(final Break2 breakElement) {
+	public void accept(final ProofErrElement breakElement) {
 		customXmlProps.addChild(breakElement);
 	}
 	@Override

@@ -36,7 +36,7 @@ public class DocumentBody extends Element2 {
 
 	public List<Run4> fieldsList;
 
-	public List<Break2> tabs;
+	public List<ProofErrElement> tabs;
 
 	public List<Image> breaks;
 
@@ -138,7 +138,7 @@ public class DocumentBody extends Element2 {
 
 		this.fieldsList = new ArrayList<Run4>();
 
-		this.tabs = new ArrayList<Break2>();
+		this.tabs = new ArrayList<ProofErrElement>();
 
 		this.breaks = new ArrayList<Image>();
 
@@ -248,8 +248,8 @@ public class DocumentBody extends Element2 {
 		else if (Run4.class.isInstance(child)) {
 			 fieldsList.add((Run4) child);
 		}
-		else if (Break2.class.isInstance(child)) {
-			 tabs.add((Break2) child);
+		else if (ProofErrElement.class.isInstance(child)) {
+			 tabs.add((ProofErrElement) child);
 		}
 		else if (Image.class.isInstance(child)) {
 			 breaks.add((Image) child);

@@ -25,7 +25,7 @@ public class DocumentContent extends Element2 {
     public List<DrawingInfo> drawingObjects = new ArrayList<DrawingInfo>();
     public List<Paragraph3> tables = new ArrayList<Paragraph3>();
     public List<Paragraph6> shapes = new ArrayList<Paragraph6>();
-    public List<Break2> hyperlinks = new ArrayList<Break2>();
+    public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
     public List<Image> fields = new ArrayList<Image>();
     public List<FieldCode2> footnotes = new ArrayList<FieldCode2>();
     public List<LineBreak2> pictures = new ArrayList<LineBreak2>();
@@ -76,8 +76,8 @@ public class DocumentContent extends Element2 {
             tables.add((Paragraph3) child);
         } else if (Paragraph6.class.isInstance(child)) {
             shapes.add((Paragraph6) child);
-        } else if (Break2.class.isInstance(child)) {
-            hyperlinks.add((Break2) child);
+        } else if (ProofErrElement.class.isInstance(child)) {
+            hyperlinks.add((ProofErrElement) child);
         } else if (Image.class.isInstance(child)) {
             fields.add((Image) child);
         } else if (FieldCode2.class.isInstance(child)) {

@@ -339,7 +339,7 @@ public final class HyperlinkElement extends ElementHandler2 implements SmartTagL
     }
 
     @Override
-    public final void accept(Break2 delText) {
+    public final void accept(ProofErrElement delText) {
         props.addChild(delText);
     }
 

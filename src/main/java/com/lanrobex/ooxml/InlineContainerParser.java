@@ -242,7 +242,7 @@ public final class InlineContainerParser extends ElementHandler2 implements Body
     }
 
     @Override
-    public final void accept(Break2 elem) {
+    public final void accept(ProofErrElement elem) {
         this.contentProperties.addChild(elem);
     }
 

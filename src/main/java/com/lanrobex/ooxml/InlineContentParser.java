@@ -221,7 +221,7 @@ public final class InlineContentParser extends ElementHandler2 implements SmartT
     }
 
     @Override
-    public final void accept(Break2 lineBreak) {
+    public final void accept(ProofErrElement lineBreak) {
         revision.addChild(lineBreak);
     }
 

@@ -29,7 +29,7 @@ public class Paragraph extends ContainerElement {
 	public List<Paragraph2> innerParagraphs = new ArrayList<Paragraph2>();
 	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
 	public List<Run4> runs = new ArrayList<Run4>();
-	public List<Break2> breaks = new ArrayList<Break2>();
+	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
 	public List<Image> images = new ArrayList<Image>();
 	public List<FieldCode2> fieldCodes = new ArrayList<FieldCode2>();
 	public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();
@@ -84,8 +84,8 @@ public class Paragraph extends ContainerElement {
 		else if (Run4.class.isInstance(child)) {
 			runs.add((Run4) child);
 		}
-		else if (Break2.class.isInstance(child)) {
-			breaks.add((Break2) child);
+		else if (ProofErrElement.class.isInstance(child)) {
+			breaks.add((ProofErrElement) child);
 		}
 		else if (Image.class.isInstance(child)) {
 			images.add((Image) child);

@@ -35,7 +35,7 @@ public class Paragraph2 extends Element2 {
 	public List<Paragraph2> paragraphs = new ArrayList<>();
 	public List<DocumentBody> fieldChars = new ArrayList<>();
 	public List<Run4> runs = new ArrayList<>();
-	public List<Break2> breaks = new ArrayList<>();
+	public List<ProofErrElement> breaks = new ArrayList<>();
 	public List<Image> pictures = new ArrayList<>();
 	public List<FieldCode2> tabs = new ArrayList<>();
 	public List<LineBreak2> shapes = new ArrayList<>();
@@ -103,8 +103,8 @@ public class Paragraph2 extends Element2 {
 		if(Run4.class.isInstance(child)){
 			this.runs.add((Run4)child);
 		}else
-		if(Break2.class.isInstance(child)){
-			this.breaks.add((Break2)child);
+		if(ProofErrElement.class.isInstance(child)){
+			this.breaks.add((ProofErrElement)child);
 		}else
 		if(Image.class.isInstance(child)){
 			this.pictures.add((Image)child);

@@ -41,7 +41,7 @@ public List<SdtRun2> fields = new ArrayList<>();
 public List<Paragraph2> smartTags = new ArrayList<>();
 public List<DocumentBody> sdts = new ArrayList<>();
 public List<Run4> customXmlBlocks = new ArrayList<>();
-public List<Break2> subDocuments = new ArrayList<>();
+public List<ProofErrElement> subDocuments = new ArrayList<>();
 public List<Image> permissionStarts = new ArrayList<>();
 public List<FieldCode2> permissionEnds = new ArrayList<>();
 public List<LineBreak2> mathElements = new ArrayList<>();
@@ -119,8 +119,8 @@ public final void addChild(Element2 o) {
     } else if (Run4.class.isInstance(o)) {
         customXmlBlocks.add((Run4) o);
         return;
-    } else if (Break2.class.isInstance(o)) {
-        subDocuments.add((Break2) o);
+    } else if (ProofErrElement.class.isInstance(o)) {
+        subDocuments.add((ProofErrElement) o);
         return;
     } else if (Image.class.isInstance(o)) {
         permissionStarts.add((Image) o);

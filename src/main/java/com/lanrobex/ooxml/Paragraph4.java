@@ -65,8 +65,8 @@ public class Paragraph4 extends Element2 {
 			this.runs.add((Run4) element);
 			return;
 		}
-		if (Break2.class.isInstance(element)) {
-			this.breaks.add((Break2) element);
+		if (ProofErrElement.class.isInstance(element)) {
+			this.breaks.add((ProofErrElement) element);
 			return;
 		}
 		if (Image.class.isInstance(element)) {
@@ -227,7 +227,7 @@ public class Paragraph4 extends Element2 {
 	public List<Paragraph2> paragraphs2 = new ArrayList<Paragraph2>();
 	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
 	public List<Run4> runs = new ArrayList<Run4>();
-	public List<Break2> breaks = new ArrayList<Break2>();
+	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
 	public List<Image> images = new ArrayList<Image>();
 	public List<FieldCode2> fields = new ArrayList<FieldCode2>();
 	public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();

@@ -37,7 +37,7 @@ public class ParagraphBody extends Element2 {
 
 	public List<Paragraph6> images;
 
-	public List<Break2> fields;
+	public List<ProofErrElement> fields;
 
 	public List<Image> breaks;
 
@@ -129,7 +129,7 @@ public class ParagraphBody extends Element2 {
 
 		this.images = new ArrayList<Paragraph6>();
 
-		this.fields = new ArrayList<Break2>();
+		this.fields = new ArrayList<ProofErrElement>();
 
 		this.breaks = new ArrayList<Image>();
 
@@ -229,8 +229,8 @@ public class ParagraphBody extends Element2 {
 		else if (Paragraph6.class.isInstance(child)) {
 			 images.add((Paragraph6) child);
 		}
-		else if (Break2.class.isInstance(child)) {
-			 fields.add((Break2) child);
+		else if (ProofErrElement.class.isInstance(child)) {
+			 fields.add((ProofErrElement) child);
 		}
 		else if (Image.class.isInstance(child)) {
 			 breaks.add((Image) child);

@@ -30,7 +30,7 @@ public class ParagraphContent extends ContainerElement
     public List<ImageHeader2> hyperlinks;
     public List<Paragraph3> tables;
     public List<Paragraph6> drawings;
-    public List<Break2> frames;
+    public List<ProofErrElement> frames;
     public List<Image> images;
     public List<FieldCode2> fieldCodes;
     public List<LineBreak2> lineBreaks;
@@ -131,9 +131,9 @@ public class ParagraphContent extends ContainerElement
         {
             drawings.add((Paragraph6) child);
         }
-        else if (Break2.class.isInstance(child))
+        else if (ProofErrElement.class.isInstance(child))
         {
-            frames.add((Break2) child);
+            frames.add((ProofErrElement) child);
         }
         else if (Image.class.isInstance(child))
         {

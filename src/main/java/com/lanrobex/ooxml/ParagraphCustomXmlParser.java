@@ -244,7 +244,7 @@ public final class ParagraphCustomXmlParser extends ElementHandler2 implements S
 	}
 
 	@Override
-	public void accept(Break2 lineBreak) {
+	public void accept(ProofErrElement lineBreak) {
 		paragraphCustomXml.addChild(lineBreak);
 	}
 

@@ -224,7 +224,7 @@ public final class ParagraphHandler2 extends  ElementHandler2
 	}
 	
 	@Override
-	public final void accept(Break2 child) {
+	public final void accept(ProofErrElement child) {
 		paragraph.addChild(child);
 	}
 	

@@ -13,7 +13,7 @@ public class ProofErrHandler extends ElementHandler2 {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Break2 node = new Break2();
+		ProofErrElement node = new ProofErrElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).accept(node);
@@ -21,7 +21,7 @@ public class ProofErrHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(Break2 proofErr);
+		void accept(ProofErrElement proofErr);
 	}
 	public static interface ProofErrCallback extends Listener {
 	}

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class RubyText extends Element2 {
     public List<Run4> runs;
-    public List<Break2> breaks;
+    public List<ProofErrElement> breaks;
     public List<Image> images;
     public List<FieldCode2> fieldCodes;
     public List<LineBreak2> lineBreaks;
@@ -51,7 +51,7 @@ public class RubyText extends Element2 {
     public RubyText() {
         children = new LinkedList<Element2>();
         runs = new ArrayList<Run4>();
-        breaks = new ArrayList<Break2>();
+        breaks = new ArrayList<ProofErrElement>();
         images = new ArrayList<Image>();
         fieldCodes = new ArrayList<FieldCode2>();
         lineBreaks = new ArrayList<LineBreak2>();
@@ -88,8 +88,8 @@ public class RubyText extends Element2 {
         this.children.add(child);
         if (Run4.class.isInstance(child)) {
             this.runs.add((Run4) child);
-        } else if (Break2.class.isInstance(child)) {
-            this.breaks.add((Break2) child);
+        } else if (ProofErrElement.class.isInstance(child)) {
+            this.breaks.add((ProofErrElement) child);
         } else if (Image.class.isInstance(child)) {
             this.images.add((Image) child);
         } else if (FieldCode2.class.isInstance(child)) {

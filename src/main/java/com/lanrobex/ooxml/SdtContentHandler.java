@@ -304,7 +304,7 @@ public final class SdtContentHandler extends ElementHandler2 implements SmartTag
 	}
 
 	@Override
-	public final void accept(Break2 child) {
+	public final void accept(ProofErrElement child) {
 		content.addChild(child);
 	}
 

@@ -326,7 +326,7 @@ public final class SimpleField2 extends ElementHandler2 implements SmartTagListe
 	}
 
 	@Override
-	public final void accept(Break2 break2) {
+	public final void accept(ProofErrElement break2) {
 		field.addChild(break2);
 	}
 

@@ -267,7 +267,7 @@ public final class SmartTagHandler extends ElementHandler2 implements ParagraphC
 	}
 
 	@Override
-	public final void accept(Break2 c)
+	public final void accept(ProofErrElement c)
 	{
 		smartTag.addChild(c);
 	}

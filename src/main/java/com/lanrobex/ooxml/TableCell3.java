@@ -246,7 +246,7 @@ public final class TableCell3 extends ElementHandler2 implements BodyListener,
 	}
 
 	@Override
-	public final void accept(Break2 break2) {
+	public final void accept(ProofErrElement break2) {
 		cell.addChild(break2);
 	}
 

@@ -32,7 +32,7 @@ public class TableCell5 extends Element2 {
     public List<DrawingInfo> drawingInfos = new ArrayList<DrawingInfo>();
     public List<Paragraph3> paragraphs3 = new ArrayList<Paragraph3>();
     public List<Paragraph6> paragraphs6 = new ArrayList<Paragraph6>();
-    public List<Break2> breaks = new ArrayList<Break2>();
+    public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
     public List<Image> images = new ArrayList<Image>();
     public List<FieldCode2> fieldCodes = new ArrayList<FieldCode2>();
     public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();
@@ -85,8 +85,8 @@ public class TableCell5 extends Element2 {
             this.paragraphs3.add((Paragraph3)child);
         } else if(Paragraph6.class.isInstance(child)) {
             this.paragraphs6.add((Paragraph6)child);
-        } else if(Break2.class.isInstance(child)) {
-            this.breaks.add((Break2)child);
+        } else if(ProofErrElement.class.isInstance(child)) {
+            this.breaks.add((ProofErrElement)child);
         } else if(Image.class.isInstance(child)) {
             this.images.add((Image)child);
         } else if(FieldCode2.class.isInstance(child)) {

@@ -32,7 +32,7 @@ public class TableContent extends ContainerElement
     public List<Paragraph2> sdts;
     public List<DocumentBody> sections;
     public List<Run4> styles;
-    public List<Break2> frames;
+    public List<ProofErrElement> frames;
     public List<Image> images;
     public List<FieldCode2> fieldCodes;
     public List<LineBreak2> lineBreaks;
@@ -147,9 +147,9 @@ public class TableContent extends ContainerElement
         {
             styles.add((Run4) child);
         }
-        else if (Break2.class.isInstance(child))
+        else if (ProofErrElement.class.isInstance(child))
         {
-            frames.add((Break2) child);
+            frames.add((ProofErrElement) child);
         }
         else if (Image.class.isInstance(child))
         {

@@ -214,7 +214,7 @@ public final class TableCustomXmlParser extends ElementHandler2 implements BodyL
 	}
 
 	@Override
-	public void accept(Break2 lineBreak) {
+	public void accept(ProofErrElement lineBreak) {
 		tableCustomXml.addChild(lineBreak);
 	}
 

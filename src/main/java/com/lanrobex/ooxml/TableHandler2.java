@@ -236,7 +236,7 @@ public final class TableHandler2 extends ElementHandler2 implements BodyListener
 	}
 
 	@Override
-	public final void accept(Break2 child) {
+	public final void accept(ProofErrElement child) {
 		content.addChild(child);
 	}
 

@@ -261,7 +261,7 @@ public final class TableRowParser extends ElementHandler2 implements BodyListene
     }
 
     @Override
-    public final void accept(Break2 elem) {
+    public final void accept(ProofErrElement elem) {
         this.rowProperties.addChild(elem);
     }
 

@@ -178,7 +178,7 @@ public final class TxbxContentHandler extends ElementHandler2 implements BodyLis
 	}
 
 	@Override
-	public void accept(Break2 b) {
+	public void accept(ProofErrElement b) {
 		content.addChild(b);
 	}
 

@@ -120,7 +120,7 @@ public final class AutoNumberFormatter {
         String fontName = p.getFontName();
         if (Bullet.CountedValue.class.isInstance(bullet)) {
             int value = lineContent.counters[lineContent.counters.length - 1]; // level counter
-            BulletFont2 format = ((Bullet.CountedValue) bullet).getFont();
+            AutoNumberScheme format = ((Bullet.CountedValue) bullet).getFont();
             char[] digits;
             String plain;
             switch (format) {
@@ -130,8 +130,8 @@ public final class AutoNumberFormatter {
                 case AlphaLowerCaseParenR:
                 case AlphaUpperCaseParenBoth:
                 case AlphaUpperCaseParenR:
-                    digits = format == BulletFont2.AlphaUpperCasePeriod || format == BulletFont2.AlphaUpperCaseParenBoth
-                            || format == BulletFont2.AlphaUpperCaseParenR ? upperAlphabet : lowerAlphabet;
+                    digits = format == AutoNumberScheme.AlphaUpperCasePeriod || format == AutoNumberScheme.AlphaUpperCaseParenBoth
+                            || format == AutoNumberScheme.AlphaUpperCaseParenR ? upperAlphabet : lowerAlphabet;
                     plain = toBaseLetters(value, digits);
                     break;
                 case ArabicPeriod:
@@ -146,8 +146,8 @@ public final class AutoNumberFormatter {
                 case RomanUpperCaseParenRight:
                 case RomanLowerCaseParenBoth:
                 case RomanLowerCaseParenRight:
-                    plain = toRomanNumeral(value, format == BulletFont2.RomanUpperCasePeriod || format == BulletFont2.RomanUpperCaseParenBoth
-                            || format == BulletFont2.RomanUpperCaseParenRight);
+                    plain = toRomanNumeral(value, format == AutoNumberScheme.RomanUpperCasePeriod || format == AutoNumberScheme.RomanUpperCaseParenBoth
+                            || format == AutoNumberScheme.RomanUpperCaseParenRight);
                     break;
                 case CircleNumberDoubleBytePlain:
                 case CircleNumberWingdingsBlackPlain:

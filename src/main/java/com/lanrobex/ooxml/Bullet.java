@@ -43,23 +43,23 @@ public abstract class Bullet implements Property {
 		/**
 		 * The level defaults to 1.
 		 */
-		public static CountedValue of(BulletFont2 font) {
+		public static CountedValue of(AutoNumberScheme font) {
 			return new CountedValue(font, 1);
 		}
 
-		public static CountedValue of(BulletFont2 font, int level) {
+		public static CountedValue of(AutoNumberScheme font, int level) {
 			return new CountedValue(font, level);
 		}
 
-		private BulletFont2 font;
+		private AutoNumberScheme font;
 		private int level;
 
-		private CountedValue(BulletFont2 font, int level) {
+		private CountedValue(AutoNumberScheme font, int level) {
 			this.font = font;
 			this.level = level;
 		}
 
-		public final BulletFont2 getFont() {
+		public final AutoNumberScheme getFont() {
 			return this.font;
 		}
 

@@ -236,26 +236,26 @@ public final class CharacterProperties extends ElementHandler
         }
         if ("latin".equals(name))
         {
-            // latin, ea, cs and sym all use BulletFont and differ only in the field they fill.
-            BulletFont handler = new BulletFont();
+            // latin, ea, cs and sym all use TextFont and differ only in the field they fill.
+            TextFont handler = new TextFont();
             this.latinFont = handler;
             return handler;
         }
         if ("ea".equals(name))
         {
-            BulletFont handler = new BulletFont();
+            TextFont handler = new TextFont();
             this.eaFont = handler;
             return handler;
         }
         if ("cs".equals(name))
         {
-            BulletFont handler = new BulletFont();
+            TextFont handler = new TextFont();
             this.csFont = handler;
             return handler;
         }
         if ("sym".equals(name))
         {
-            BulletFont handler = new BulletFont();
+            TextFont handler = new TextFont();
             this.symFont = handler;
             return handler;
         }
@@ -315,10 +315,10 @@ public final class CharacterProperties extends ElementHandler
     public UnderlineLineFollowText underlineTextFollow;
     public UnderlineFillFollowText underlineFillTextFollow;
     public UnderlineFillGroup underlineFill;
-    public BulletFont latinFont;
-    public BulletFont eaFont;
-    public BulletFont csFont;
-    public BulletFont symFont;
+    public TextFont latinFont;
+    public TextFont eaFont;
+    public TextFont csFont;
+    public TextFont symFont;
     public HyperlinkHandler hyperlinkClick;
     public HyperlinkHandler hyperlinkMouseOver;
     public ExtensionList extensionList;

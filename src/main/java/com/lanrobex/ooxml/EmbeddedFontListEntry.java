@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  */
 public final class EmbeddedFontListEntry extends ElementHandler {
 
-	public BulletFont font;
+	public TextFont font;
 	public FontFile regular;
 	public FontFile bold;
 	public FontFile italic;
@@ -22,7 +22,7 @@ public final class EmbeddedFontListEntry extends ElementHandler {
 	public ElementHandler createChild(String localName) {
 		// A repeated child replaces the earlier one. An unknown child throws and ends the parse.
 		if ("font".equals(localName)) {
-			font = new BulletFont();
+			font = new TextFont();
 			return font;
 		} else if ("regular".equals(localName)) {
 			regular = new FontFile();

@@ -389,7 +389,7 @@ public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
 	}
 
 	/** The text of number n in an auto-numbering scheme. */
-	static String number(BulletFont2 scheme, int n) {
+	static String number(AutoNumberScheme scheme, int n) {
 		String name = scheme == null ? "ArabicPeriod" : scheme.name();
 		String digits;
 		if (name.startsWith("AlphaLower") || name.startsWith("AlphaUpper")) {

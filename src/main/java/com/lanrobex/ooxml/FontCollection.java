@@ -11,9 +11,9 @@ import org.xml.sax.SAXException;
  * appended to fonts in document order.
  */
 public final class FontCollection extends ElementHandler {
-	public BulletFont latin;
-	public BulletFont eastAsian;
-	public BulletFont complexScript;
+	public TextFont latin;
+	public TextFont eastAsian;
+	public TextFont complexScript;
 	public ExtensionList extensions;
 	/**
 	 * Empty when the element has no "font" children.
@@ -28,13 +28,13 @@ public final class FontCollection extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String tagName) {
 		if ("latin".equals(tagName)) {
-			latin = new BulletFont();
+			latin = new TextFont();
 			return latin;
 		} else if ("ea".equals(tagName)) {
-			eastAsian = new BulletFont();
+			eastAsian = new TextFont();
 			return eastAsian;
 		} else if ("cs".equals(tagName)) {
-			complexScript = new BulletFont();
+			complexScript = new TextFont();
 			return complexScript;
 		} else if ("font".equals(tagName)) {
 			FontEntry ret = new FontEntry();

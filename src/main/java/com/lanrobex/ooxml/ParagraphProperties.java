@@ -33,7 +33,7 @@ public final class ParagraphProperties extends ElementHandler{
 	public BulletSizePts bulletSizePts;
 	
 	public TextBulletTypefaceFollowText bulletFontTx;
-	public BulletFont bulletFont;
+	public TextFont bulletFont;
 	public TextNoBullet bulletNone;
 	public BulletAutoNum bulletAutoNum;
 	public BulletChar bulletChar;
@@ -72,7 +72,7 @@ public final class ParagraphProperties extends ElementHandler{
 			bulletFontTx = new TextBulletTypefaceFollowText();
 			return bulletFontTx;
 		}else if("buFont".equals(tagName)){
-			bulletFont = new BulletFont();
+			bulletFont = new TextFont();
 			return bulletFont;
 		}else if("buNone".equals(tagName)){
 			bulletNone = new TextNoBullet();

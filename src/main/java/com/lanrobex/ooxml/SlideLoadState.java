@@ -136,27 +136,27 @@ public class SlideLoadState {
 		}
 	}
 
-	private static BulletFont2 scheme(String type) {
+	private static AutoNumberScheme scheme(String type) {
 		if (type != null) {
-			for (BulletFont2 scheme : BulletFont2.values()) {
+			for (AutoNumberScheme scheme : AutoNumberScheme.values()) {
 				String name = scheme.name().replace("CaseParen", "Paren").replace("CasePeriod", "Period").replace("ParenRight", "ParenR");
 				if (name.equalsIgnoreCase(type) || scheme.name().equalsIgnoreCase(type)) {
 					return scheme;
 				}
 			}
 			if (type.startsWith("alphaLc")) {
-				return type.endsWith("ParenBoth") ? BulletFont2.AlphaLowerCaseParenBoth : type.endsWith("ParenR") ? BulletFont2.AlphaLowerCaseParenR : BulletFont2.AlphaLowerCasePeriod;
+				return type.endsWith("ParenBoth") ? AutoNumberScheme.AlphaLowerCaseParenBoth : type.endsWith("ParenR") ? AutoNumberScheme.AlphaLowerCaseParenR : AutoNumberScheme.AlphaLowerCasePeriod;
 			} else if (type.startsWith("alphaUc")) {
-				return type.endsWith("ParenBoth") ? BulletFont2.AlphaUpperCaseParenBoth : type.endsWith("ParenR") ? BulletFont2.AlphaUpperCaseParenR : BulletFont2.AlphaUpperCasePeriod;
+				return type.endsWith("ParenBoth") ? AutoNumberScheme.AlphaUpperCaseParenBoth : type.endsWith("ParenR") ? AutoNumberScheme.AlphaUpperCaseParenR : AutoNumberScheme.AlphaUpperCasePeriod;
 			} else if (type.startsWith("romanLc")) {
-				return type.endsWith("ParenBoth") ? BulletFont2.RomanLowerCaseParenBoth : type.endsWith("ParenR") ? BulletFont2.RomanLowerCaseParenRight : BulletFont2.RomanLowerCasePeriod;
+				return type.endsWith("ParenBoth") ? AutoNumberScheme.RomanLowerCaseParenBoth : type.endsWith("ParenR") ? AutoNumberScheme.RomanLowerCaseParenRight : AutoNumberScheme.RomanLowerCasePeriod;
 			} else if (type.startsWith("romanUc")) {
-				return type.endsWith("ParenBoth") ? BulletFont2.RomanUpperCaseParenBoth : type.endsWith("ParenR") ? BulletFont2.RomanUpperCaseParenRight : BulletFont2.RomanUpperCasePeriod;
+				return type.endsWith("ParenBoth") ? AutoNumberScheme.RomanUpperCaseParenBoth : type.endsWith("ParenR") ? AutoNumberScheme.RomanUpperCaseParenRight : AutoNumberScheme.RomanUpperCasePeriod;
 			} else if ("arabicParenR".equals(type)) {
-				return BulletFont2.ArabicParenRight;
+				return AutoNumberScheme.ArabicParenRight;
 			}
 		}
-		return BulletFont2.ArabicPeriod;
+		return AutoNumberScheme.ArabicPeriod;
 	}
 
 	/** Run properties into CharProps (only those the run sets). */
@@ -207,7 +207,7 @@ public class SlideLoadState {
 	}
 
 	/** A text font; a theme font name (+mj-lt, +mn-ea...) takes the theme's typeface. */
-	static Font font(BulletFont f, Map<String, String> fonts) {
+	static Font font(TextFont f, Map<String, String> fonts) {
 		Font font = new Font();
 		String name = f.typeface;
 		if (name != null && name.startsWith("+") && fonts != null && fonts.get(name) != null) {

@@ -2041,7 +2041,7 @@ public final class SlideTextBuilder {
 			if (font != null && hasAutoNumbering() && numbering != null && numbering.isActive() && 1 == numbering.getKind()) {
 				if (runRec != null && this.bulletTable != null && numbering != null && numbering.isActive()) {
 					boolean numbered = 1 == numbering.getKind();
-					BulletFont2 scheme = BulletFont2.ArabicPeriod;
+					AutoNumberScheme scheme = AutoNumberScheme.ArabicPeriod;
 					if (numbered) {
 						short startAt;
 						if (numbering.hasScheme()) {

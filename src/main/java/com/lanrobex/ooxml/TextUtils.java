@@ -14,11 +14,11 @@ final class TextUtils {
 			"MMM-yy", "M/d/yyyy h:mm a", "M/d/yyyy h:mm:ss a", "H:mm", "H:mm:ss", "h:mm a", "h:mm:ss a" };
 
 	/** The auto-numbering schemes by TextAutoNumberSchemeEnum value. */
-	private static final BulletFont2[] SCHEMES = { BulletFont2.AlphaLowerCasePeriod, BulletFont2.AlphaUpperCasePeriod,
-			BulletFont2.ArabicParenRight, BulletFont2.ArabicPeriod, BulletFont2.RomanLowerCaseParenBoth, BulletFont2.RomanLowerCaseParenRight,
-			BulletFont2.RomanLowerCasePeriod, BulletFont2.RomanUpperCasePeriod, BulletFont2.AlphaLowerCaseParenBoth,
-			BulletFont2.AlphaLowerCaseParenR, BulletFont2.AlphaUpperCaseParenBoth, BulletFont2.AlphaUpperCaseParenR,
-			BulletFont2.ArabicParenBoth, BulletFont2.ArabicPlain, BulletFont2.RomanUpperCaseParenBoth, BulletFont2.RomanUpperCaseParenRight };
+	private static final AutoNumberScheme[] SCHEMES = { AutoNumberScheme.AlphaLowerCasePeriod, AutoNumberScheme.AlphaUpperCasePeriod,
+			AutoNumberScheme.ArabicParenRight, AutoNumberScheme.ArabicPeriod, AutoNumberScheme.RomanLowerCaseParenBoth, AutoNumberScheme.RomanLowerCaseParenRight,
+			AutoNumberScheme.RomanLowerCasePeriod, AutoNumberScheme.RomanUpperCasePeriod, AutoNumberScheme.AlphaLowerCaseParenBoth,
+			AutoNumberScheme.AlphaLowerCaseParenR, AutoNumberScheme.AlphaUpperCaseParenBoth, AutoNumberScheme.AlphaUpperCaseParenR,
+			AutoNumberScheme.ArabicParenBoth, AutoNumberScheme.ArabicPlain, AutoNumberScheme.RomanUpperCaseParenBoth, AutoNumberScheme.RomanUpperCaseParenRight };
 
 	private TextUtils() {
 	}
@@ -42,8 +42,8 @@ final class TextUtils {
 		return StyleConverters.toVertical((short) alignment);
 	}
 
-	static BulletFont2 toNumberScheme(int type) {
-		return type >= 0 && type < SCHEMES.length ? SCHEMES[type] : BulletFont2.ArabicPeriod;
+	static AutoNumberScheme toNumberScheme(int type) {
+		return type >= 0 && type < SCHEMES.length ? SCHEMES[type] : AutoNumberScheme.ArabicPeriod;
 	}
 
 	static TabStop.Type toTabType(int type) {

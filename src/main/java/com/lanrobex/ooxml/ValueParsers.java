@@ -1050,7 +1050,7 @@ public final class ValueParsers {
 	 * null or zero are not written, so any value font already holds for those keys is kept. Both
 	 * arguments must be non-null.
 	 */
-	public static void applyBulletFont(BulletFont bulletfont, Font font) {
+	public static void applyBulletFont(TextFont bulletfont, Font font) {
 		if (bulletfont.bulletChar != null) {
 			font.put(1701, new Char(bulletfont.bulletChar));
 		}
@@ -1112,90 +1112,90 @@ public final class ValueParsers {
 	/**
 	 * Lenient parser: an unknown scheme returns null rather than a default numbering.
 	 */
-	public static BulletFont2 parseAutoNumberScheme(String bulletFontType) {
-		BulletFont2 bulletfont2 = null;
+	public static AutoNumberScheme parseAutoNumberScheme(String bulletFontType) {
+		AutoNumberScheme bulletfont2 = null;
 		if ("alphaLcParenBoth".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.AlphaLowerCaseParenBoth;
+			bulletfont2 = AutoNumberScheme.AlphaLowerCaseParenBoth;
 		} else if ("alphaLcParenR".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.AlphaLowerCaseParenR;
+			bulletfont2 = AutoNumberScheme.AlphaLowerCaseParenR;
 		} else if ("alphaLcPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.AlphaLowerCasePeriod;
+			bulletfont2 = AutoNumberScheme.AlphaLowerCasePeriod;
 		} else if ("alphaUcParenBoth".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.AlphaUpperCaseParenBoth;
+			bulletfont2 = AutoNumberScheme.AlphaUpperCaseParenBoth;
 		} else if ("alphaUcParenR".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.AlphaUpperCaseParenR;
+			bulletfont2 = AutoNumberScheme.AlphaUpperCaseParenR;
 		} else if ("alphaUcPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.AlphaUpperCasePeriod;
+			bulletfont2 = AutoNumberScheme.AlphaUpperCasePeriod;
 		} else if ("arabic1Minus".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.Arabic1Minus;
+			bulletfont2 = AutoNumberScheme.Arabic1Minus;
 		} else if ("arabic2Minus".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.Arabic2Minus;
+			bulletfont2 = AutoNumberScheme.Arabic2Minus;
 		} else if ("arabicDbPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ArabicDoubleBytePeriod;
+			bulletfont2 = AutoNumberScheme.ArabicDoubleBytePeriod;
 		} else if ("arabicDbPlain".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ArabicDoubleBytePlain;
+			bulletfont2 = AutoNumberScheme.ArabicDoubleBytePlain;
 		} else if ("arabicParenBoth".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ArabicParenBoth;
+			bulletfont2 = AutoNumberScheme.ArabicParenBoth;
 		} else if ("arabicParenR".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ArabicParenRight;
+			bulletfont2 = AutoNumberScheme.ArabicParenRight;
 		} else if ("arabicPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ArabicPeriod;
+			bulletfont2 = AutoNumberScheme.ArabicPeriod;
 		} else if ("arabicPlain".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ArabicPlain;
+			bulletfont2 = AutoNumberScheme.ArabicPlain;
 		} else if ("circleNumDbPlain".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.CircleNumberDoubleBytePlain;
+			bulletfont2 = AutoNumberScheme.CircleNumberDoubleBytePlain;
 		} else if ("circleNumWdBlackPlain".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.CircleNumberWingdingsBlackPlain;
+			bulletfont2 = AutoNumberScheme.CircleNumberWingdingsBlackPlain;
 		} else if ("circleNumWdWhitePlain".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.CircleNumberWingdingsWhitePlain;
+			bulletfont2 = AutoNumberScheme.CircleNumberWingdingsWhitePlain;
 		} else if ("ea1ChsPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.EastAsianChineseSimplifiedPeriod;
+			bulletfont2 = AutoNumberScheme.EastAsianChineseSimplifiedPeriod;
 		} else if ("ea1ChsPlain".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.EastAsianChineseSimplifiedPlain;
+			bulletfont2 = AutoNumberScheme.EastAsianChineseSimplifiedPlain;
 		} else if ("ea1ChtPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.EastAsianChineseTraditionalPeriod;
+			bulletfont2 = AutoNumberScheme.EastAsianChineseTraditionalPeriod;
 		} else if ("ea1ChtPlain".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.EastAsianChineseTraditionalPlain;
+			bulletfont2 = AutoNumberScheme.EastAsianChineseTraditionalPlain;
 		} else if ("ea1JpnChsDbPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.EastAsianJapaneseDoubleBytePeriod;
+			bulletfont2 = AutoNumberScheme.EastAsianJapaneseDoubleBytePeriod;
 		} else if ("ea1JpnKorPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.EastAsianJapaneseKoreanPeriod;
+			bulletfont2 = AutoNumberScheme.EastAsianJapaneseKoreanPeriod;
 		} else if ("ea1JpnKorPlain".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.EastAsianJapaneseKoreanPlain;
+			bulletfont2 = AutoNumberScheme.EastAsianJapaneseKoreanPlain;
 		} else if ("hebrew2Minus".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.Hebrew2Minus;
+			bulletfont2 = AutoNumberScheme.Hebrew2Minus;
 		} else if ("hindiAlpha1Period".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.HindiAlpha1Period;
+			bulletfont2 = AutoNumberScheme.HindiAlpha1Period;
 		} else if ("hindiAlphaPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.HindiAlphaPeriod;
+			bulletfont2 = AutoNumberScheme.HindiAlphaPeriod;
 		} else if ("hindiNumParenR".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.HindiNumberParenRight;
+			bulletfont2 = AutoNumberScheme.HindiNumberParenRight;
 		} else if ("hindiNumPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.HindiNumberPeriod;
+			bulletfont2 = AutoNumberScheme.HindiNumberPeriod;
 		} else if ("romanLcParenBoth".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.RomanLowerCaseParenBoth;
+			bulletfont2 = AutoNumberScheme.RomanLowerCaseParenBoth;
 		} else if ("romanLcParenR".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.RomanLowerCaseParenRight;
+			bulletfont2 = AutoNumberScheme.RomanLowerCaseParenRight;
 		} else if ("romanLcPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.RomanLowerCasePeriod;
+			bulletfont2 = AutoNumberScheme.RomanLowerCasePeriod;
 		} else if ("romanUcParenBoth".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.RomanUpperCaseParenBoth;
+			bulletfont2 = AutoNumberScheme.RomanUpperCaseParenBoth;
 		} else if ("romanUcParenR".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.RomanUpperCaseParenRight;
+			bulletfont2 = AutoNumberScheme.RomanUpperCaseParenRight;
 		} else if ("romanUcPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.RomanUpperCasePeriod;
+			bulletfont2 = AutoNumberScheme.RomanUpperCasePeriod;
 		} else if ("thaiAlphaParenBoth".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ThaiAlphaParenBoth;
+			bulletfont2 = AutoNumberScheme.ThaiAlphaParenBoth;
 		} else if ("thaiAlphaParenR".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ThaiAlphaParenRight;
+			bulletfont2 = AutoNumberScheme.ThaiAlphaParenRight;
 		} else if ("thaiAlphaPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ThaiAlphaPeriod;
+			bulletfont2 = AutoNumberScheme.ThaiAlphaPeriod;
 		} else if ("thaiNumParenBoth".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ThaiNumberParenBoth;
+			bulletfont2 = AutoNumberScheme.ThaiNumberParenBoth;
 		} else if ("thaiNumParenR".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ThaiNumberParenRight;
+			bulletfont2 = AutoNumberScheme.ThaiNumberParenRight;
 		} else if ("thaiNumPeriod".equals(bulletFontType)) {
-			bulletfont2 = BulletFont2.ThaiNumberPeriod;
+			bulletfont2 = AutoNumberScheme.ThaiNumberPeriod;
 		}
 		return bulletfont2;
 	}

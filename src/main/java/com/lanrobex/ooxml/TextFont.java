@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * bulletChar, the name ValueParsers.applyBulletFont gives the font), panose, pitch and family, and
  * charset.
  */
-public class BulletFont extends ElementHandler {
+public class TextFont extends ElementHandler {
 	public String bulletChar;
 	public int charset;
 	public byte[] panose;

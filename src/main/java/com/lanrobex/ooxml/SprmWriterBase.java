@@ -13,11 +13,11 @@ public class SprmWriterBase
      * Buffer every helper appends to. DocumentSprmWriter.buildSprms clears it at the start of each
      * build.
      */
-    protected ByteBuffer2 output;
+    protected SprmBuffer output;
 
     public SprmWriterBase()
     {
-        output = new ByteBuffer2(512);
+        output = new SprmBuffer(512);
     }
 
     /**

@@ -108,7 +108,7 @@ public final class StyleBuilder2 extends SprmWriterBase {
 		}
 	}
 
-	public final ByteBuffer2 build(PropertySet properties) {
+	public final SprmBuffer build(PropertySet properties) {
 		// The shared output is reset, so the buffer returned by any build method is overwritten by
 		// the next call.
 		output.reset();
@@ -122,7 +122,7 @@ public final class StyleBuilder2 extends SprmWriterBase {
 		return output;
 	}
 
-	public final ByteBuffer2 buildWithRecord(DefaultStyle properties, int id) {
+	public final SprmBuffer buildWithRecord(DefaultStyle properties, int id) {
 		output.reset();
 		if (properties != null) {
 			encodeProperties(properties);
@@ -136,7 +136,7 @@ public final class StyleBuilder2 extends SprmWriterBase {
 		return output;
 	}
 
-	public final ByteBuffer2 buildCompact(PropertySet properties) {
+	public final SprmBuffer buildCompact(PropertySet properties) {
 		output.reset();
 		if (properties != null) {
 			encodeProperties(properties);
@@ -148,7 +148,7 @@ public final class StyleBuilder2 extends SprmWriterBase {
 		return output;
 	}
 
-	public final ByteBuffer2 buildWithValue(PropertySet properties, int value) {
+	public final SprmBuffer buildWithValue(PropertySet properties, int value) {
 		output.reset();
 		if (properties != null) {
 			encodeProperties(properties);
@@ -163,7 +163,7 @@ public final class StyleBuilder2 extends SprmWriterBase {
 	/**
 	 * Unlike the other builders, no 0x6A03 sprm is written, and 2133 only when flag is set.
 	 */
-	public final ByteBuffer2 buildWithFlag(PropertySet props, boolean flag) {
+	public final SprmBuffer buildWithFlag(PropertySet props, boolean flag) {
 		this.output.reset();
 		if (props != null) {
 			encodeProperties(props);
@@ -174,7 +174,7 @@ public final class StyleBuilder2 extends SprmWriterBase {
 		return output;
 	}
 
-	public final ByteBuffer2 buildWithPair(PropertySet props, PropertySet sections) {
+	public final SprmBuffer buildWithPair(PropertySet props, PropertySet sections) {
 		this.output.reset();
 		if (props != null) {
 			encodeProperties(props);

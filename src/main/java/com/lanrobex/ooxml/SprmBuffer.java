@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** A property modifier buffer built by a style writer (a {@link ChunkData}). */
-public class ByteBuffer2 extends ChunkData {
-	public ByteBuffer2(int capacity) {
+public class SprmBuffer extends ChunkData {
+	public SprmBuffer(int capacity) {
 		super(capacity);
 	}
 }

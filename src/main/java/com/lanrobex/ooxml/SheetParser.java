@@ -284,7 +284,7 @@ public final class SheetParser extends SprmReaderBase {
 				for (int i = 0; i < rawBytes.length; i++) {
 					bytes.add(rawBytes[i]);
 				}
-				result.properties.put(137, new ByteListValue2<>(bytes));
+				result.properties.put(137, new ByteListValue<>(bytes));
 				break;
 			}
 			case 88:

@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
 /** A property whose value is a list of raw operand bytes, kept as read. */
-public class ByteListValue2<T> implements Property {
+public class ByteListValue<T> implements Property {
 	private final java.util.List<T> items;
 
-	public ByteListValue2(java.util.List<T> items) {
+	public ByteListValue(java.util.List<T> items) {
 		this.items = items;
 	}
 
 	@Override
 	public boolean isEqualTo(Property other) {
-		return other instanceof ByteListValue2 && this.items.equals(((ByteListValue2<?>) other).items);
+		return other instanceof ByteListValue && this.items.equals(((ByteListValue<?>) other).items);
 	}
 }

@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Class that represents the content of a Bar Chart.
  */
 public final class BarChart extends GlChartBase implements GlChartElement {
-	private Camera2 chart;
+	private BarChartContext chart;
 	private ChartAxis axisX;
 	private ChartAxis axisY;
 	private ChartAxis plotArea;
@@ -26,7 +26,7 @@ public final class BarChart extends GlChartBase implements GlChartElement {
 	 * @param options
 	 *            Options for the plot.
 	 */
-	public BarChart(@Nonnull Camera2 chart, @Nonnull Bar3DChart options) {
+	public BarChart(@Nonnull BarChartContext chart, @Nonnull Bar3DChart options) {
 		super(chart, Checks.checkNotNull(options.getChartTitle()));
 		this.chart = chart;
 		this.options = options;

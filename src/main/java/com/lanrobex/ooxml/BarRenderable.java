@@ -14,7 +14,7 @@ public class BarRenderable extends GlShape {
 			{4, 5, 1, 4, 1, 0}, {1, 5, 6, 1, 6, 2}, {4, 0, 3, 4, 3, 7}};
 	private static final float[] SHADES = {1f, 0.8f, 1.15f, 0.6f, 0.75f, 0.75f};
 
-	private final Camera2 camera;
+	private final BarChartContext camera;
 	private final DataPoint point;
 	private final Point3 from;
 	private final Point3 to;
@@ -22,7 +22,7 @@ public class BarRenderable extends GlShape {
 	private final ShortBuffer[] faces = new ShortBuffer[FACES.length];
 	private final float[] rgba = new float[4];
 
-	public BarRenderable(Camera2 camera, DataPoint point, Point3 from, Point3 to) {
+	public BarRenderable(BarChartContext camera, DataPoint point, Point3 from, Point3 to) {
 		super(camera.getSpec());
 		this.camera = camera;
 		this.point = point;

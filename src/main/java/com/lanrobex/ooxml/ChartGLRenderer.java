@@ -122,7 +122,7 @@ public final class ChartGLRenderer extends ChartStyleBase implements BarLayout, 
 		gl.glDisable(GL10.GL_LIGHTING);
 	}
 
-	private Camera2 camera;
+	private BarChartContext camera;
 
 	private BarChart barChart;
 

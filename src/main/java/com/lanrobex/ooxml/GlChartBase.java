@@ -8,11 +8,11 @@ import javax.microedition.khronos.opengles.GL10;
  * walls the chart stands in, a floor and a back wall over the plot's width, height and depth.
  */
 public abstract class GlChartBase {
-	protected final Camera2 camera;
+	protected final BarChartContext camera;
 	protected final ChartData chartData;
 	private FloatBuffer walls;
 
-	protected GlChartBase(Camera2 camera, ChartData chartData) {
+	protected GlChartBase(BarChartContext camera, ChartData chartData) {
 		this.camera = camera;
 		this.chartData = chartData;
 	}

@@ -1,13 +1,13 @@
 package com.lanrobex.ooxml;
 
 /** What the bars of an OpenGL chart are laid out and coloured by: bar layout, sizes and series styles. */
-public class Camera2 {
+public class BarChartContext {
 	private final DrawSpec spec;
 	private final BarLayout layout;
 	private final BarMetrics metrics;
 	private final SeriesData seriesData;
 
-	protected Camera2(DrawSpec spec, BarLayout layout, BarMetrics metrics) {
+	protected BarChartContext(DrawSpec spec, BarLayout layout, BarMetrics metrics) {
 		this.spec = spec;
 		this.layout = layout;
 		this.metrics = metrics;

@@ -163,7 +163,7 @@ public class DateUtil {
 	 * Returns true if the cell format and cell value are mapped to date/time
 	 * values.
 	 */
-	public static boolean isDateCell(Cell2 cell) {
+	public static boolean isDateCell(FormattedCell cell) {
 		if (cell == null)
 			return false;
 

@@ -1742,8 +1742,8 @@ public final class DocumentWriter2 {
 								writeShape((Hyperlink2) item);
 							}
 						}
-					} else if (Cell3.class.isInstance(child)) {
-						final Cell3 picture = (Cell3) child;
+					} else if (PictElement.class.isInstance(child)) {
+						final PictElement picture = (PictElement) child;
 						if ((picture.cells != null) && (!picture.cells.isEmpty())) {
 							for (PictureProperties p : picture.cells) {
 								final String name = p.name;

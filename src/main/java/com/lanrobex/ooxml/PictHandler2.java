@@ -18,20 +18,20 @@ public final class PictHandler2 extends ElementHandler2 implements ShapeParent,
      * that collected every child reported while the element was open.
      */
     public interface PictListener {
-        void onComplete(Cell3 pict);
+        void onComplete(PictElement pict);
     }
 
     private PictListener listener;
-    private Cell3 pict;
+    private PictElement pict;
 
     /**
-     * Each handler owns one new Cell3 named "pict". Every addChild overload below appends to it,
+     * Each handler owns one new PictElement named "pict". Every addChild overload below appends to it,
      * so the children end up in the order their handlers completed.
      */
     public PictHandler2(PictListener listener) {
         super("pict");
         this.listener = listener;
-        this.pict = new Cell3();
+        this.pict = new PictElement();
         this.pict.setName("pict");
     }
 

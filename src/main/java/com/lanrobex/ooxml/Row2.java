@@ -7,7 +7,7 @@ import java.util.TreeMap;
 public class Row2 {
 	private final Sheet sheet;
 	private final int index;
-	private final TreeMap<Integer, Cell2> cells = new TreeMap<Integer, Cell2>();
+	private final TreeMap<Integer, FormattedCell> cells = new TreeMap<Integer, FormattedCell>();
 	/** -1 while the row takes the sheet's default height. */
 	private int height = -1;
 	boolean hidden;
@@ -28,13 +28,13 @@ public class Row2 {
 	}
 
 	/** The cells in column order. */
-	public Iterator<Cell2> cellIterator() {
+	public Iterator<FormattedCell> cellIterator() {
 		return cells.values().iterator();
 	}
 
 	/** A new blank cell in that column, in place of any cell there. */
 	public Cell createCell(int column) {
-		Cell2 cell = new Cell2(this, column);
+		FormattedCell cell = new FormattedCell(this, column);
 		cells.put(column, cell);
 		return cell;
 	}

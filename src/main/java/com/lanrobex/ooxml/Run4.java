@@ -64,7 +64,7 @@ public class Run4 extends Element2 {
     public List<SpecialChar> tabMarks = new ArrayList<>();
 
 	public List<TableProperties3> drawings = new ArrayList<>();
-    public List<Cell3> contentControls = new ArrayList<>();
+    public List<PictElement> contentControls = new ArrayList<>();
     public List<ContentControl> alternateDrawings = new ArrayList<>();
 
 	public List<RubyRun> rubyRuns = new ArrayList<>();
@@ -205,8 +205,8 @@ public class Run4 extends Element2 {
         if(TableProperties3.class.isInstance(child)){
             this.drawings.add((TableProperties3)child);
         }else
-        if(Cell3.class.isInstance(child)){
-            this.contentControls.add((Cell3)child);
+        if(PictElement.class.isInstance(child)){
+            this.contentControls.add((PictElement)child);
         }else
         if(ContentControl.class.isInstance(child)){
             this.alternateDrawings.add((ContentControl)child);

@@ -205,7 +205,7 @@ public final class RunParser2 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void onComplete(Cell3 content) {
+	public final void onComplete(PictElement content) {
 		run.addChild(content);
 	}
 

@@ -224,7 +224,7 @@ public final class SheetGridModel implements GridModel {
 
 			int loopLastCol = startCol;
 
-			for (Iterator<Cell2> cellIter = row.cellIterator(); cellIter.hasNext();) {
+			for (Iterator<FormattedCell> cellIter = row.cellIterator(); cellIter.hasNext();) {
 				Cell cell = (Cell) cellIter.next();
 				int columnNum = cell.getColumnIndex();
 				if (columnNum > endCol || columnNum < startCol)

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** A cell of a row as the row keeps it, with its number format for date checks. */
-public class Cell2 extends Cell {
-	Cell2(Row2 row, int column) {
+public class FormattedCell extends Cell {
+	FormattedCell(Row2 row, int column) {
 		super(row, column);
 	}
 

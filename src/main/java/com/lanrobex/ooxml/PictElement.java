@@ -9,7 +9,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Cell3 extends Element2 {
+public class PictElement extends Element2 {
     public PartReference text;
 
 	public CellProperties4 cellProperties;

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** w10:anchorlock of a VML shape: the anchor is locked; the element has no content. The CellProperties5 goes to the shape handler when the element ends. */
+/** w10:anchorlock of a VML shape: the anchor is locked; the element has no content. The AnchorLock goes to the shape handler when the element ends. */
 public class AnchorLockElement extends ElementHandler2 {
-	private final CellProperties5 model = new CellProperties5();
+	private final AnchorLock model = new AnchorLock();
 	private Listener listener;
 	private AnchorLockListener owner;
 
@@ -33,10 +33,10 @@ public class AnchorLockElement extends ElementHandler2 {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addCellProperties(CellProperties5 cellProperties5);
+		void addCellProperties(AnchorLock cellProperties5);
 	}
 
 	public static interface AnchorLockListener {
-		void onCellProperties5(CellProperties5 cellProperties5);
+		void onCellProperties5(AnchorLock cellProperties5);
 	}
 }

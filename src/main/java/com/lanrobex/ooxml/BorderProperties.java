@@ -145,7 +145,7 @@ public class BorderProperties extends VmlShape {
 
 	public Column wrap;
 
-	public CellProperties5 anchorLock;
+	public AnchorLock anchorLock;
 
 	//    <code>borderleft</code>
 	public VmlBorder borderLeft;
@@ -231,8 +231,8 @@ public class BorderProperties extends VmlShape {
 		else if (Column.class.isInstance(child)) {
 			wrap = (Column) child;
 		} 
-		else if (CellProperties5.class.isInstance(child)) {
-			anchorLock = (CellProperties5) child;
+		else if (AnchorLock.class.isInstance(child)) {
+			anchorLock = (AnchorLock) child;
 		} 
 		else if (VmlBorder.class.isInstance(child)) {
 			// One VmlBorder type serves all four sides, so the tag name picks the field. The match

@@ -71,8 +71,8 @@ public class ConnectorProperties extends VmlShape {
         else if(Column.class.isInstance(e)) {
             wrap =  (Column) e;
         }
-        else if(CellProperties5.class.isInstance(e)) {
-            anchorLock =  (CellProperties5) e;
+        else if(AnchorLock.class.isInstance(e)) {
+            anchorLock =  (AnchorLock) e;
         }
         else if(VmlBorder.class.isInstance(e)) {
             final VmlBorder _border = (VmlBorder) e;
@@ -192,7 +192,7 @@ public class ConnectorProperties extends VmlShape {
     public Gradient gradient;
     public SignatureLine bookmark2;
     public Column wrap;
-    public CellProperties5 anchorLock;
+    public AnchorLock anchorLock;
     public VmlBorder borderLeft;
     public VmlBorder borderTop;
     public VmlBorder borderRight;

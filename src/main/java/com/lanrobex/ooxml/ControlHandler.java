@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** w:control of a pict or object: the control's data lives in its own part, which is not read, so only the element is handed on. */
 public class ControlHandler extends ElementHandler2 {
-	private final CellProperties4 control = new CellProperties4();
+	private final ControlElement control = new ControlElement();
 	private final ControlListener listener;
 
 	public ControlHandler(ControlListener listener) {
@@ -18,6 +18,6 @@ public class ControlHandler extends ElementHandler2 {
 	}
 
 	public static interface ControlListener {
-		void addChild(CellProperties4 child);
+		void addChild(ControlElement child);
 	}
 }

@@ -85,8 +85,8 @@ public class Footer extends VmlShape {
 			wrap = (Column) member ;
 			return;
 		}
-		if(CellProperties5.class.isInstance(member)){
-			anchorLock = (CellProperties5) member ;
+		if(AnchorLock.class.isInstance(member)){
+			anchorLock = (AnchorLock) member ;
 			return;
 		}
 		if(VmlBorder.class.isInstance(member)){
@@ -201,7 +201,7 @@ public class Footer extends VmlShape {
 	public Gradient clipPath;
 	public SignatureLine signatureLine;
 	public Column wrap;
-	public CellProperties5 anchorLock;
+	public AnchorLock anchorLock;
 	public VmlBorder borderLeft;
 	public VmlBorder borderTop;
 	public VmlBorder borderRight;

@@ -452,7 +452,7 @@ public final class Group2 extends ElementHandler8 implements ShapeHandler.GroupL
   }
 
   @Override
-  public final void onCellProperties5(CellProperties5 cp) {
+  public final void onCellProperties5(AnchorLock cp) {
     this.properties.addChild(cp);
   }
 

@@ -46,7 +46,7 @@ public final class NumberParser extends AdjustCalculator {
 		return loader;
 	}
 
-	public static TransformProperty createVmlShape(String value, Column column, CellProperties5 properties, boolean flag, ShapeNode node) {
+	public static TransformProperty createVmlShape(String value, Column column, AnchorLock properties, boolean flag, ShapeNode node) {
 		return new VmlShapeBuilder(value, column, properties, flag, node).build();
 	}
 

@@ -136,7 +136,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void addChild(CellProperties4 child) {
+	public final void addChild(ControlElement child) {
 		object.addChild(child);
 	}
 

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class PictElement extends Element2 {
     public PartReference text;
 
-	public CellProperties4 cellProperties;
+	public ControlElement cellProperties;
 
     /** All children in the order they were added. */
     @Nonnull
@@ -36,8 +36,8 @@ public class PictElement extends Element2 {
 		if(PartReference.class.isInstance(child)){
 			this.text = (PartReference) child;
 		}else
-		if(CellProperties4.class.isInstance(child)){
-			this.cellProperties = (CellProperties4) child;
+		if(ControlElement.class.isInstance(child)){
+			this.cellProperties = (ControlElement) child;
 		}else
 		if(PictureProperties.class.isInstance(child)){
 			this.cells.add((PictureProperties)child);

@@ -115,7 +115,7 @@ public final class PictHandler2 extends ElementHandler2 implements ShapeParent,
     }
 
     @Override
-    public final void addChild(CellProperties4 element) {
+    public final void addChild(ControlElement element) {
         pict.addChild(element);
     }
 

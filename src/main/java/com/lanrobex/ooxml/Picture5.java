@@ -88,7 +88,7 @@ public class Picture5 extends VmlShape {
     public Gradient indent;
     public SignatureLine margin;
     public Column wrap;
-    public CellProperties5 anchorLock;
+    public AnchorLock anchorLock;
     public VmlBorder borderLeft;
     public VmlBorder borderTop;
     public VmlBorder borderRight;
@@ -200,8 +200,8 @@ public class Picture5 extends VmlShape {
             this.margin = (SignatureLine) child;
         } else if (Column.class.isInstance(child)) {
             this.wrap = (Column) child;
-        } else if (CellProperties5.class.isInstance(child)) {
-            this.anchorLock = (CellProperties5) child;
+        } else if (AnchorLock.class.isInstance(child)) {
+            this.anchorLock = (AnchorLock) child;
         } else if (VmlBorder.class.isInstance(child)) {
             VmlBorder e = (VmlBorder) child;
             // style must be non-null, or compareTo throws NullPointerException. The match is exact

@@ -71,8 +71,8 @@ public class PictureProperties extends Element2 {
         else if(Column.class.isInstance(e)) {
             column =  (Column) e;
         }
-        else if(CellProperties5.class.isInstance(e)) {
-            cellProperties =  (CellProperties5) e;
+        else if(AnchorLock.class.isInstance(e)) {
+            cellProperties =  (AnchorLock) e;
         }
         else if(VmlBorder.class.isInstance(e)) {
             final VmlBorder _border = (VmlBorder) e;
@@ -191,7 +191,7 @@ public class PictureProperties extends Element2 {
     public Gradient gradient;
     public SignatureLine bookmark2;
     public Column column;
-    public CellProperties5 cellProperties;
+    public AnchorLock cellProperties;
     public VmlBorder borderLeft;
     public VmlBorder borderTop;
     public VmlBorder borderRight;

@@ -595,7 +595,7 @@ public final class ShapeHandler extends ElementHandler8 implements LockElement.L
 	 * duplicates.
 	 */
 	@Override
-	public final void onCellProperties5(CellProperties5 child) {
+	public final void onCellProperties5(AnchorLock child) {
 		this.properties.addChild(child);
 	}
 

@@ -92,7 +92,7 @@ public class TableCell4 extends VmlShape {
     public Gradient indent;
     public SignatureLine margin;
     public Column wrap;
-    public CellProperties5 anchorLock;
+    public AnchorLock anchorLock;
     public VmlBorder borderLeft;
     public VmlBorder borderTop;
     public VmlBorder borderRight;
@@ -205,8 +205,8 @@ public class TableCell4 extends VmlShape {
             this.margin = (SignatureLine) child;
         } else if (Column.class.isInstance(child)) {
             this.wrap = (Column) child;
-        } else if (CellProperties5.class.isInstance(child)) {
-            this.anchorLock = (CellProperties5) child;
+        } else if (AnchorLock.class.isInstance(child)) {
+            this.anchorLock = (AnchorLock) child;
         } else if (VmlBorder.class.isInstance(child)) {
             VmlBorder e = (VmlBorder) child;
             // style must be non-null, or compareTo throws NullPointerException. Matching is exact

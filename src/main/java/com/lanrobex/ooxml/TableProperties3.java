@@ -20,7 +20,7 @@ public String tableStyleId;
 @Nullable
 public String tableDescription;
 public Hyperlink2 tblStyle;
-public CellProperties4 width;
+public ControlElement width;
 public TableLayout2 layout;
 public TableLook look;
 public PartReference borders;
@@ -43,8 +43,8 @@ public final void addChild(Element2 o) {
     if (Hyperlink2.class.isInstance(o)) {
         tblStyle = (Hyperlink2) o;
         return;
-    } else if (CellProperties4.class.isInstance(o)) {
-        width = (CellProperties4) o;
+    } else if (ControlElement.class.isInstance(o)) {
+        width = (ControlElement) o;
         return;
     } else if (TableLayout2.class.isInstance(o)) {
         layout = (TableLayout2) o;

@@ -137,7 +137,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends ElementHandl
 		return true;
 	}
 
-	public final void onCellProperties5(CellProperties5 child) {
+	public final void onCellProperties5(AnchorLock child) {
 		shape.addChild(child);
 	}
 	public final void onBorder3(VmlBorder child) {

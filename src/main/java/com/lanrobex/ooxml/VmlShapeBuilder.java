@@ -13,12 +13,12 @@ public final class VmlShapeBuilder
         implements AnchorProvider {
     String style;
     Column wrapInfo;
-    CellProperties5 context;
+    AnchorLock context;
     boolean absolute;
     ShapeNode shape;
 
     public VmlShapeBuilder(String style, Column wrapInfo,
-                           CellProperties5 context, boolean absolute, ShapeNode shape) {
+                           AnchorLock context, boolean absolute, ShapeNode shape) {
         this.style = style;
         this.wrapInfo = wrapInfo;
         this.context = context;

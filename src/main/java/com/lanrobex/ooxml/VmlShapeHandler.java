@@ -495,7 +495,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	 * the child list follows the order in which they finish.
 	 */
 	@Override
-	public final void addCellProperties( final CellProperties5 data ) {
+	public final void addCellProperties( final AnchorLock data ) {
 		this.shape.addChild( data );
 	}
 

@@ -8,11 +8,11 @@ public final class VmlWrapBuilder
         implements WrapProvider {
     String style;
     Column wrapInfo;
-    CellProperties5 context;
+    AnchorLock context;
     boolean absolute;
 
     public VmlWrapBuilder(String style, Column wrapInfo,
-                          CellProperties5 context, boolean absolute) {
+                          AnchorLock context, boolean absolute) {
         this.style = style;
         this.wrapInfo = wrapInfo;
         this.context = context;

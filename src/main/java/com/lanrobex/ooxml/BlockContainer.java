@@ -537,7 +537,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         int lineTop = 0;
 
         while (pos < paraEnd) {
-            CharacterProperties2 props = runs[pos - paraStart];
+            RunFormat props = runs[pos - paraStart];
             int runEnd = Math.min(paraEnd, props.getEnd());
             int runStart = pos;
 

@@ -224,7 +224,7 @@ public final class DocumentRange extends DocumentPart {
 			}
 			format.levelValues = levelValues;
 
-			CharacterProperties2 runReader = new CharacterProperties2();
+			RunFormat runReader = new RunFormat();
 			runReader.fontScript = ((IntValue2) numInfo
 					.getProperty(107))
 					.getValue();
@@ -492,12 +492,12 @@ public final class DocumentRange extends DocumentPart {
 	}
 
 	public final boolean isHidden(int pos) {
-		CharacterProperties2 charProps = getCharacterProperties(pos);
+		RunFormat charProps = getCharacterProperties(pos);
 		return charProps.fieldEnd;
 	}
 
 	public final boolean isOutlined(int pos) {
-		CharacterProperties2 charProps = getCharacterProperties(pos);
+		RunFormat charProps = getCharacterProperties(pos);
 		return charProps.fieldStart;
 	}
 

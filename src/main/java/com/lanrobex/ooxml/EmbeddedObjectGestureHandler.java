@@ -24,7 +24,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
      * convert this view's coordinates into that view's, and are set in onDown.
      */
     private ShapeView2 activeView = null;
-    private CharacterProperties2 activeHit = null;
+    private RunFormat activeHit = null;
     private int offsetX = 0;
     private int offsetY = 0;
 
@@ -33,7 +33,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
      * tapped point. Anything else resets the dispatcher and falls back to the default selection.
      */
     @Override
-    protected final void selectInlineShape(float eventX, float eventY, int hitPos, CharacterProperties2 chp) {
+    protected final void selectInlineShape(float eventX, float eventY, int hitPos, RunFormat chp) {
         // These are cleared first, so a tap that hits no shape text leaves no active view.
         activeView = null;
         activeHit = null;
@@ -166,7 +166,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
             activeView.gestureHandler.onDown(e0);
         } else {
 
-            CharacterProperties2 chp = findRunAt(x, y);
+            RunFormat chp = findRunAt(x, y);
 
             GeometryDrawable2 hit = hitTestShape(x, y, chp);
             if (hit != null) {
@@ -203,7 +203,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
         int y = (int) (e.getY() + wordView.getScrollY());
 
 
-        CharacterProperties2 chp = findRunAt(x, y);
+        RunFormat chp = findRunAt(x, y);
         GeometryDrawable2 hit = hitTestShape(x, y, chp);
         if (hit != null) {
             ShapeView2 view = hit.overlay;

@@ -5,14 +5,14 @@ public class FillAction extends Action {
 	private CompositeNode handle;
 	private int start;
 	private int end;
-	private CharacterProperties3 source;
+	private CharacterPropertyMap source;
 
 
 	FillAction() {
 
 	}
 
-	public FillAction(int start, int end, CharacterProperties3 source) {
+	public FillAction(int start, int end, CharacterPropertyMap source) {
 		this.start = start;
 		this.end = end;
 		this.source = source;

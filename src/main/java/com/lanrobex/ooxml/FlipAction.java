@@ -10,7 +10,7 @@ public final class FlipAction extends Action {
 	private Width savedTop;
 	private long offsetX;
 	private long offsetY;
-	private CharacterProperties2 shape;
+	private RunFormat shape;
 	private int shapeIndex;
 	
 	private boolean flipH = false;
@@ -18,7 +18,7 @@ public final class FlipAction extends Action {
 	
 	private FlipState flip;
 	
-	public FlipAction(final CharacterProperties2 shape,
+	public FlipAction(final RunFormat shape,
 			final FlipState flip, long offsetX, long offsetY) {
 		
 		this.offsetX = offsetX;

@@ -8,10 +8,10 @@ package com.lanrobex.ooxml;
 public class InsertTextAction extends Action {
 	private final int position;
 	private final String text;
-	private final CharacterProperties3 properties;
+	private final CharacterPropertyMap properties;
 	private CompositeNode handle;
 
-	public InsertTextAction(int position, String text, CharacterProperties3 properties) {
+	public InsertTextAction(int position, String text, CharacterPropertyMap properties) {
 		this.position = position;
 		this.text = text;
 		this.properties = properties;

@@ -20,7 +20,7 @@ public class ParagraphFormat extends Model {
 	public int[] levelValues;
 	public int lineSpacing;
 	public LineRule lineSpacingRule = LineRule.MULTIPLIER;
-	public CharacterProperties2 paragraphMark;
+	public RunFormat paragraphMark;
 	public int rightIndent;
 	public int spaceBefore = 240;
 	private int start;
@@ -99,11 +99,11 @@ public class ParagraphFormat extends Model {
 		return cellIndex;
 	}
 
-	public CharacterProperties2 getListRunProperties() {
+	public RunFormat getListRunProperties() {
 		return paragraphMark;
 	}
 
-	public CharacterProperties2 getListLabelRun() {
+	public RunFormat getListLabelRun() {
 		return paragraphMark;
 	}
 

@@ -6,11 +6,11 @@ public final class ResizeAction extends Action {
 	private CompositeNode handle;
 	private int width;
 	private int height;
-	private CharacterProperties2 shape;
+	private RunFormat shape;
 	private int shapeIndex;
 	
 
-	public ResizeAction(final CharacterProperties2 shape,
+	public ResizeAction(final RunFormat shape,
 			int width, int height) {
 		
 		this.width = width;
@@ -37,7 +37,7 @@ public final class ResizeAction extends Action {
 		final TextModel2 model = context.getStory();
 		document.beginTransaction();
 		
-		CharacterProperties2 cp = shape;
+		RunFormat cp = shape;
 		// The new extent is set directly on the shape object, before the properties are sent.
 		cp.setExtent(width, height);
 		int id = cp.getValue();

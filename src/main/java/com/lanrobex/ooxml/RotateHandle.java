@@ -8,7 +8,7 @@ public final class RotateHandle extends TransformHandle {
 
 	public DrawingObject pivot;
 
-	public RotateHandle(WordView owner, int position, CharacterProperties2 info) {
+	public RotateHandle(WordView owner, int position, RunFormat info) {
 		super(position, info);
 		this.owner = owner;
 	}

@@ -106,7 +106,7 @@ public class SelectionTouchHandler extends TouchHandler
 		return true;
 	}
 
-	protected void selectInlineShape(float x, float y, int pos, CharacterProperties2 cp)
+	protected void selectInlineShape(float x, float y, int pos, RunFormat cp)
 	{
 		List<Rect> area;
 		area = new ArrayList<Rect>();
@@ -436,7 +436,7 @@ public class SelectionTouchHandler extends TouchHandler
 	{
 	}
 
-	protected final boolean isSelectedObject(CharacterProperties2 pos)
+	protected final boolean isSelectedObject(RunFormat pos)
 	{
 		boolean b = hitState.secondaryListener == hitState.primaryListener;
 		if (b)
@@ -448,15 +448,15 @@ public class SelectionTouchHandler extends TouchHandler
 		return info == objInfo;
 	}
 
-	protected final CharacterProperties2 findRunAt(int x, int y)
+	protected final RunFormat findRunAt(int x, int y)
 	{
 		final LayoutContainer lc = view.layout;
 		final int pos = lc.layoutRange(x, y, view.document, view.imageLoader);
-		CharacterProperties2 props = view.document.getCharacterProperties(pos);
+		RunFormat props = view.document.getCharacterProperties(pos);
 		return props;
 	}
 
-	protected final GeometryDrawable2 hitTestShape(int x, int y, CharacterProperties2 props)
+	protected final GeometryDrawable2 hitTestShape(int x, int y, RunFormat props)
 	{
 		final DocumentRange dp = view.document;
 		final LayoutContainer lc = view.layout;

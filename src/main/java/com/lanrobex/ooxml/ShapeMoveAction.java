@@ -8,11 +8,11 @@ public final class ShapeMoveAction extends Action {
 	private Width savedTop;
 	private long offsetX;
 	private long offsetY;
-	private CharacterProperties2 shape;
+	private RunFormat shape;
 	private int shapeIndex;
 	
 
-	public ShapeMoveAction(final CharacterProperties2 shape,
+	public ShapeMoveAction(final RunFormat shape,
 			long offsetX, long offsetY) {
 		
 		this.offsetX = offsetX;

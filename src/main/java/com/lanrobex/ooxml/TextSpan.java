@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A run of text as the layout measures and draws it: its properties and how to paint them. */
-public class TextSpan extends CharacterProperties2 {
+public class TextSpan extends RunFormat {
 	public int start() {
 		return startPosition;
 	}

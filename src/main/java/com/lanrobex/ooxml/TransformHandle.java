@@ -45,12 +45,12 @@ public abstract class TransformHandle extends DocumentPart {
 
 	private int endIndex;
 
-	protected CharacterProperties2 info;
+	protected RunFormat info;
 
 	/**
 	 * A handle covers exactly one character, from position to position plus 1.
 	 */
-	public TransformHandle(int position, CharacterProperties2 info) {
+	public TransformHandle(int position, RunFormat info) {
 		index = position;
 		endIndex = position + 1;
 		this.info = info;
@@ -192,7 +192,7 @@ public abstract class TransformHandle extends DocumentPart {
 		}
 	}
 
-	public final CharacterProperties2 getInfo() {
+	public final RunFormat getInfo() {
 		return this.info;
 	}
 

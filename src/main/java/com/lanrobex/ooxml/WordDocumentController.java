@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lanrobex.ooxml.CharacterProperties3.CharacterProperty;
+import com.lanrobex.ooxml.CharacterPropertyMap.CharacterProperty;
 import com.lanrobex.ooxml.DocumentViewCallbacks.LoadCallback;
 import com.lanrobex.ooxml.DocumentViewCallbacks.StringCallback;
 import com.lanrobex.ooxml.DocumentViewCallbacks.TaskCallback;
@@ -408,7 +408,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 
         // Only non-null fields of the style are written, so null means leave that attribute as it
         // is over the range.
-        CharacterProperties3 props = new CharacterProperties3();
+        CharacterPropertyMap props = new CharacterPropertyMap();
         if (style.fontSize != null) {
             props.put(CharacterProperty.FONT_SIZE, style.fontSize);
         }
@@ -441,7 +441,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
         // A field stays null when the view returns no properties or the range does not define that
         // attribute.
         SpanStyle res = new SpanStyle();
-        CharacterProperties3 props = view.collectProperties(start, end);
+        CharacterPropertyMap props = view.collectProperties(start, end);
         if (props != null) {
             if (props.contains(CharacterProperty.FONT_SIZE)) {
                 res.fontSize = props.getInt(CharacterProperty.FONT_SIZE);

@@ -55,7 +55,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    protected String primaryText;
    protected String secondaryText;
    protected ProgressDialog progressDialog;
-   protected CharacterProperties3 pendingProps;
+   protected CharacterPropertyMap pendingProps;
    protected int undoDepth;
    protected int savedDepth;
    protected final ActionLogWriter actionLog;
@@ -421,7 +421,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       if(this.deleteSelection()) {
          int position = this.getSelectionStart();
          if(this.isEditable()) {
-            CharacterProperties3 props = this.pendingProps;
+            CharacterPropertyMap props = this.pendingProps;
             InsertTextAction action = new InsertTextAction(position, text, props);
             // Each action validates itself against source and layout first; a refused action shows
             // its order message and leaves the document unchanged.
@@ -458,7 +458,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
     * Returns the character properties shared by every run in start..end, or null while read-only.
     * An empty range at 0 returns an empty set.
     */
-   public final CharacterProperties3 collectProperties(int start, int end) {
+   public final CharacterPropertyMap collectProperties(int start, int end) {
       if(this.isReadOnly()) {
          return null;
       }
@@ -472,7 +472,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          --position;
       }
 
-      CharacterProperties3 result = new CharacterProperties3();
+      CharacterPropertyMap result = new CharacterPropertyMap();
       boolean first = true;
       while(position < rangeEnd) {
          TextSpan span = this.document.getCharacterProperties(position);
@@ -480,17 +480,17 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          position = span.getEnd();
          if(!first) {
             // keep only the properties that every run shares
-            CharacterProperties3 current = new CharacterProperties3();
+            CharacterPropertyMap current = new CharacterPropertyMap();
             current.readFrom(span);
-            CharacterProperties3.CharacterProperty[] valueProperties = new CharacterProperties3.CharacterProperty[]{CharacterProperties3.CharacterProperty.FONT_SIZE, CharacterProperties3.CharacterProperty.FONT_ID, CharacterProperties3.CharacterProperty.BASELINE, CharacterProperties3.CharacterProperty.TEXT_COLOR, CharacterProperties3.CharacterProperty.BACK_COLOR, CharacterProperties3.CharacterProperty.TEXT_DECORATION};
-            for(CharacterProperties3.CharacterProperty property : valueProperties) {
+            CharacterPropertyMap.CharacterProperty[] valueProperties = new CharacterPropertyMap.CharacterProperty[]{CharacterPropertyMap.CharacterProperty.FONT_SIZE, CharacterPropertyMap.CharacterProperty.FONT_ID, CharacterPropertyMap.CharacterProperty.BASELINE, CharacterPropertyMap.CharacterProperty.TEXT_COLOR, CharacterPropertyMap.CharacterProperty.BACK_COLOR, CharacterPropertyMap.CharacterProperty.TEXT_DECORATION};
+            for(CharacterPropertyMap.CharacterProperty property : valueProperties) {
                if(!result.contains(property) || result.getInt(property) != current.getInt(property)) {
                   result.remove(property);
                }
             }
 
-            CharacterProperties3.CharacterProperty[] flagProperties = new CharacterProperties3.CharacterProperty[]{CharacterProperties3.CharacterProperty.BOLD, CharacterProperties3.CharacterProperty.ITALIC, CharacterProperties3.CharacterProperty.STRIKETHROUGH, CharacterProperties3.CharacterProperty.SMALL_CAPS, CharacterProperties3.CharacterProperty.ALL_CAPS};
-            for(CharacterProperties3.CharacterProperty property : flagProperties) {
+            CharacterPropertyMap.CharacterProperty[] flagProperties = new CharacterPropertyMap.CharacterProperty[]{CharacterPropertyMap.CharacterProperty.BOLD, CharacterPropertyMap.CharacterProperty.ITALIC, CharacterPropertyMap.CharacterProperty.STRIKETHROUGH, CharacterPropertyMap.CharacterProperty.SMALL_CAPS, CharacterPropertyMap.CharacterProperty.ALL_CAPS};
+            for(CharacterPropertyMap.CharacterProperty property : flagProperties) {
                if(!result.contains(property) || result.isPositive(property) != current.isPositive(property)) {
                   result.remove(property);
                }
@@ -498,9 +498,9 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
             // Underline colour is meaningless without a common underline type, so both are dropped
             // together.
-            if(!result.contains(CharacterProperties3.CharacterProperty.UNDERLINE_TYPE) || result.isPositive(CharacterProperties3.CharacterProperty.UNDERLINE_TYPE) != current.isPositive(CharacterProperties3.CharacterProperty.UNDERLINE_TYPE)) {
-               result.remove(CharacterProperties3.CharacterProperty.UNDERLINE_TYPE);
-               result.remove(CharacterProperties3.CharacterProperty.UNDERLINE_COLOR);
+            if(!result.contains(CharacterPropertyMap.CharacterProperty.UNDERLINE_TYPE) || result.isPositive(CharacterPropertyMap.CharacterProperty.UNDERLINE_TYPE) != current.isPositive(CharacterPropertyMap.CharacterProperty.UNDERLINE_TYPE)) {
+               result.remove(CharacterPropertyMap.CharacterProperty.UNDERLINE_TYPE);
+               result.remove(CharacterPropertyMap.CharacterProperty.UNDERLINE_COLOR);
             }
          } else {
             result.readFrom(span);
@@ -511,7 +511,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       return result;
    }
 
-   public final void applyProperties(int start, int end, CharacterProperties3 props) {
+   public final void applyProperties(int start, int end, CharacterPropertyMap props) {
       if(this.isEditable()) {
          CharRange range = new CharRange(start, end);
          this.layout.applySelection(range);
@@ -1076,7 +1076,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       if(this.gestureHandler.secondaryListener == this.gestureHandler.primaryListener) {
          this.resetSelection(invalidate);
       } else {
-         CharacterProperties2 info = this.gestureHandler.secondaryListener.getInfo();
+         RunFormat info = this.gestureHandler.secondaryListener.getInfo();
          DocumentRange textSource = this.document;
          LayoutContainer layout = this.layout;
          ShapeFloatable entry = (ShapeFloatable)textSource.findEntry(info.getStart());
@@ -1114,7 +1114,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
       this.gestureHandler.secondaryListener = new RotateHandle(this, offset, span);
       this.gestureHandler.secondaryListener.setBounds(bounds);
       this.setSelection(offset, offset);
-      CharacterProperties2 info = this.gestureHandler.secondaryListener.getInfo();
+      RunFormat info = this.gestureHandler.secondaryListener.getInfo();
       if(info.isDrawingObject()) {
          int drawingId = info.getDrawingId();
          DrawingObject drawing = this.document.getSection(drawingId);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.lanrobex.ooxml.CharacterProperties3.CharacterProperty;
+import com.lanrobex.ooxml.CharacterPropertyMap.CharacterProperty;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -67,7 +67,7 @@ public class WordModelTest {
 		File file = new File(dir, "a.txt");
 		Files.write(file.toPath(), "Hello world\nSecond".getBytes("UTF-8"));
 		DocumentRange doc = open(file, new File(dir, "work"));
-		CharacterProperties3 bold = new CharacterProperties3();
+		CharacterPropertyMap bold = new CharacterPropertyMap();
 		bold.putFlag(CharacterProperty.BOLD, true);
 		new FillAction(0, 5, bold).apply(doc);
 

@@ -19,7 +19,7 @@ import android.graphics.Typeface;
  * special characters 0xE000 (a spacer), 0xE001 (an embedded object), 0xE002 (a line break) and
  * other symbols.
  */
-public class CharacterProperties2 {
+public class RunFormat {
 	public boolean allCaps;
 	public int backgroundColor;
 	public boolean bidi;

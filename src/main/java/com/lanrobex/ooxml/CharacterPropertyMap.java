@@ -7,7 +7,7 @@ import java.util.Map;
  * Maps character properties to ints, with booleans stored as 1 or 0. A property never put is
  * absent, which is distinct from 0.
  */
-public final class CharacterProperties3 {
+public final class CharacterPropertyMap {
 
 	public enum CharacterProperty {
 		FONT_SIZE,
@@ -58,7 +58,7 @@ public final class CharacterProperties3 {
 		return properties.get(prop) > 0;
 	}
 
-	public final void readFrom(CharacterProperties2 src) {
+	public final void readFrom(RunFormat src) {
 		// Size is held in whole pixels, so it is rounded here. toRunProperties converts back to
 		// points, so a round trip can lose a fraction.
 		int fontSizeInt = Math.round(UnitConverter.pointsToPixels(src.getFontSize()));
@@ -173,7 +173,7 @@ public final class CharacterProperties3 {
 			return false;
 		if (getClass() != obj.getClass())
 			return false;
-		CharacterProperties3 other = (CharacterProperties3) obj;
+		CharacterPropertyMap other = (CharacterPropertyMap) obj;
 		if (properties == null) {
 			if (other.properties != null)
 				return false;

@@ -11,7 +11,7 @@ public final class ChartLoader extends ChartElement5 {
 		this.workbook = null;
 	}
 
-	public final void loadChart(Workbook workbook, ChartData2 chartData,
+	public final void loadChart(Workbook workbook, SheetChart chartData,
 			int sheetIndex) {
 		if ((chartData == null) || (workbook == null))
 			return;
@@ -198,7 +198,7 @@ public final class ChartLoader extends ChartElement5 {
 		}
 	}
 
-	private void adjustFillColors(Workbook workbook, ChartData2 chartData,
+	private void adjustFillColors(Workbook workbook, SheetChart chartData,
 			int sheetIndex) {
 		if ((workbook != null) && (chartData != null)
 				&& (chartData.getDefaultColor() == 65535)) {

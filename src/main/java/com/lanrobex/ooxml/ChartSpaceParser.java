@@ -53,7 +53,7 @@ public final class ChartSpaceParser extends BaseXmlParser {
 	private static final int const4 = 48;
 
 	// Charts
-	protected ChartData2 chartData;
+	protected SheetChart chartData;
 
 	/**
 	 * State values only need to be distinct. The gaps in the numbering are never used. Start (0)
@@ -119,7 +119,7 @@ public final class ChartSpaceParser extends BaseXmlParser {
 			this.host = host;
 			this.partName = partName;
 
-			chartData = new ChartData2();
+			chartData = new SheetChart();
 
 			yValPending = false;
 
@@ -164,9 +164,9 @@ public final class ChartSpaceParser extends BaseXmlParser {
 			if ((0 == name.compareTo("chart")) && (isNamespace(namespace, "http://schemas.openxmlformats.org/drawingml/2006/chart"))) {
 				state = chart;
 
-				// Each chart element replaces the ChartData2 built in the constructor, so only
+				// Each chart element replaces the SheetChart built in the constructor, so only
 				// data read inside chart reaches the host.
-				chartData = new ChartData2();
+				chartData = new SheetChart();
 				
 				chartData.setAutoColor(false);
 

@@ -42,7 +42,7 @@ public final class SeriesData extends DataSeries2 {
 		return myString;
 	}
 
-	public final void loadSeries(Workbook workbook, ChartData2 chartData,
+	public final void loadSeries(Workbook workbook, SheetChart chartData,
 			SeriesData2 series, int sheetIndex) {
 		if ((workbook != null) && (series != null)) {
 			if (series.hasValueFormat()) {

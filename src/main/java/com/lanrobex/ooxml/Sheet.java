@@ -33,7 +33,7 @@ public class Sheet implements ExternSheet, Iterable<Row2> {
 	boolean protectedSheet;
 	private boolean initialized;
 	private DrawingManager drawingManager;
-	private final ArrayList<ChartData2> charts = new ArrayList<ChartData2>();
+	private final ArrayList<SheetChart> charts = new ArrayList<SheetChart>();
 	private int activeRow;
 	private int activeColumn;
 
@@ -51,7 +51,7 @@ public class Sheet implements ExternSheet, Iterable<Row2> {
 		return rows.values().iterator();
 	}
 
-	public void addChart(ChartData2 chart) {
+	public void addChart(SheetChart chart) {
 		charts.add(chart);
 	}
 
@@ -70,7 +70,7 @@ public class Sheet implements ExternSheet, Iterable<Row2> {
 		return rows.get(index);
 	}
 
-	public ChartData2 getChart(int index) {
+	public SheetChart getChart(int index) {
 		return charts.get(index);
 	}
 
@@ -78,7 +78,7 @@ public class Sheet implements ExternSheet, Iterable<Row2> {
 		return charts.size();
 	}
 
-	public ArrayList<ChartData2> getCharts() {
+	public ArrayList<SheetChart> getCharts() {
 		return charts;
 	}
 

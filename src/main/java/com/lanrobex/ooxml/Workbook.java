@@ -22,7 +22,7 @@ public class Workbook {
 	final List<FontBuilder> fonts = new ArrayList<FontBuilder>();
 	final List<PictureData> pictures = new ArrayList<PictureData>();
 	final StyleSheet2 numberFormats = new StyleSheet2();
-	private final List<ChartData2> charts = new ArrayList<ChartData2>();
+	private final List<SheetChart> charts = new ArrayList<SheetChart>();
 	final Palette palette = new Palette();
 	final CacheDirectory cache;
 	/** Dates count from 1904 instead of 1900 (a binary workbook's DATEMODE). */
@@ -190,7 +190,7 @@ public class Workbook {
 		return index >= 0 && index < sheets.size() ? index : -1;
 	}
 
-	public void setChart(int index, ChartData2 chart) {
+	public void setChart(int index, SheetChart chart) {
 		while (charts.size() <= index) {
 			charts.add(null);
 		}

@@ -190,7 +190,7 @@ public class WorkbookReader {
 		private final List<Integer> objectTypes = new ArrayList<Integer>();
 		private ExternSheetRecord externSheets;
 		/** The chart of the embedded chart substream being read. */
-		private ChartData2 chart;
+		private SheetChart chart;
 		/** Its BEGIN/END nesting, the levels of its open SERIES and TEXT (-1: none), the last SERIESTEXT. */
 		private int chartLevel, seriesLevel = -1, textLevel = -1;
 		private String chartText;
@@ -209,7 +209,7 @@ public class WorkbookReader {
 					if (++depth == 1 && globalsDone) {
 						startSheet(((BOFRecord) r).getType());
 					} else if (depth == 2 && sheet != null) {
-						chart = new ChartData2();
+						chart = new SheetChart();
 					}
 				} else if (r instanceof EOFRecord) {
 					if (--depth == 0 && globalsDone) {

@@ -31,7 +31,7 @@ import com.lanrobex.ooxml.SheetGridModel;
 import com.lanrobex.ooxml.CellRect;
 import com.lanrobex.ooxml.GridModel;
 import com.lanrobex.ooxml.ExcelViewController;
-import com.lanrobex.ooxml.ChartData2;
+import com.lanrobex.ooxml.SheetChart;
 import com.lanrobex.internal.KeyBindings;
 import com.lanrobex.ooxml.CellDrawable;
 import com.lanrobex.ooxml.TextCellDrawer;
@@ -2647,7 +2647,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
                 continue;
             }
 
-            ChartData2 chartData = activeWorksheet.getChart(i);
+            SheetChart chartData = activeWorksheet.getChart(i);
             chartData.options = options;
             // Each chart here gets its own ChartLoader, separate from the on-screen chartRenderer.
             ChartLoader renderer = new ChartLoader();
@@ -2786,13 +2786,13 @@ public class TableView extends ZoomScrollView implements DocumentView {
         if (activeWorksheet == null) {
             return;
         }
-        final ArrayList<ChartData2> ChartListData = activeWorksheet.getCharts();
+        final ArrayList<SheetChart> ChartListData = activeWorksheet.getCharts();
         if (ChartListData != null) {
             if (ChartListData.size() != 0) {
                 for (int i = 0; i < ChartListData.size() && i < charts.size(); i++) {
                     ChartOptions variableAnchor = charts.get(i).anchor;
 
-                    ChartData2 chartData = activeWorksheet.getChart(i);
+                    SheetChart chartData = activeWorksheet.getChart(i);
                     // The i-th chart object's anchor is handed to the sheet's i-th chart before it
                     // is loaded. Only as many charts are drawn as both lists hold.
                     chartData.options = variableAnchor;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Holds the chart state gathered while records are read. Series settings go to currentSeries,
  * which is replaced by addSeries and setSeriesPointValue.
  */
-public final class ChartData2 {
+public final class SheetChart {
 	public ChartOptions options;
 	protected Record axisRecord = null;
 	protected Record plotRecord = null;

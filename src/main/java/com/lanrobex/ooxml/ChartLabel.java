@@ -11,7 +11,7 @@ import java.math.RoundingMode;
 import java.util.List;
 
 public final class ChartLabel
-        extends ChartElement3 {
+        extends GlChartView {
     public ChartLabel(ChartContext context, ChartModel chartModel, ChartShape shape, ChartListener
         listener) {
         super(context, chartModel, shape, listener);

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Rect;
 
-public final class ChartLoader extends ChartElement5 {
+public final class ChartLoader extends SheetChartRenderer {
 	protected Workbook workbook;
 	protected int sheetIndex;
 	protected int unsetIndex = 65535;

@@ -18,7 +18,7 @@ public final class ChartSpaceElement
 	public ColorMap clrMapOvr;
 	public PivotSourceHandler pivotSource;
 	public ProtectionElement protection;
-	public ChartElement2 chart;
+	public ChartHandler chart;
 	public ShapeProperties spPr;
 	public TextBody txPr;
 	public ExternalDataElement externalData;
@@ -83,7 +83,7 @@ public final class ChartSpaceElement
 		}
 		else if("chart".equals(name))
 		{
-			this.chart = new ChartElement2();
+			this.chart = new ChartHandler();
 			return this.chart;
 		}
 		else if("spPr".equals(name))

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 
-public class ChartElement5 {
+public class SheetChartRenderer {
 	protected int backgroundColor = -1;
 	protected int textColor = Color.BLACK;
 	protected int titleTextColor = Color.BLACK;
@@ -15,7 +15,7 @@ public class ChartElement5 {
 	protected Rect bounds = new Rect(0, 0, 0, 0);
 	protected String title = null;
 
-	public ChartElement5() {
+	public SheetChartRenderer() {
 		this.plotArea = new ChartRenderer();
 		this.plotArea.setBounds(this.bounds);
 		this.horizontalTitle = null;

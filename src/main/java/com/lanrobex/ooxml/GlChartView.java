@@ -7,12 +7,12 @@ import android.graphics.RectF;
  * Base of a chart view that lays out its own plot and legend rectangles (plotArea, dataLabels)
  * on top of the legend renderer's title, legend and background drawing.
  */
-public abstract class ChartElement3 extends LegendRenderer {
+public abstract class GlChartView extends LegendRenderer {
 	protected final ChartShape model;
 	protected RectF plotArea;
 	protected RectF dataLabels;
 
-	public ChartElement3(ChartContext context, ChartModel style, ChartShape shape, ChartListener listener) {
+	public GlChartView(ChartContext context, ChartModel style, ChartShape shape, ChartListener listener) {
 		super(context, style, shape, listener);
 		this.model = shape;
 	}

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * field and returned as the handler for that child. Fields stay null for children that never
  * appear.
  */
-public final class ChartElement2
+public final class ChartHandler
 	extends ElementHandler
 {
 	public TitleElement title;

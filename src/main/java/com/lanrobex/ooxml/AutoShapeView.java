@@ -26,7 +26,7 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 	protected final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	protected final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public AutoShapeView(ChartContext context, ChartModel style, T shape, ChartListener scale) {
+	public AutoShapeView(ChartContext context, SlideBase style, T shape, ChartListener scale) {
 		super(context, style, shape, scale);
 		updateTransform();
 	}

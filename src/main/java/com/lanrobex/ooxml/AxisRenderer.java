@@ -18,7 +18,7 @@ public final class AxisRenderer extends LegendRenderer {
 
 	private AxisData primaryData, secondaryData;
 
-	public AxisRenderer(ChartContext charContext, ChartModel cm, ChartShape shape, ChartListener listener) {
+	public AxisRenderer(ChartContext charContext, SlideBase cm, ChartShape shape, ChartListener listener) {
 		super(charContext, cm, shape, listener);
 
 		// Legend bounds come before plot bounds because several legend positions place the plot

@@ -49,7 +49,7 @@ public final class CartesianChartRenderer extends LegendRenderer {
 	 * for several legend positions. Geometry is computed last because both compute methods do
 	 * nothing while bounds is null.
 	 */
-	public CartesianChartRenderer(ChartContext context, ChartModel model,
+	public CartesianChartRenderer(ChartContext context, SlideBase model,
 			ChartShape shape, ChartListener listener) {
 		super(context, model, shape, listener);
 		layoutTextBounds();

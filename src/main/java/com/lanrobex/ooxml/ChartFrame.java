@@ -77,7 +77,7 @@ public final class ChartFrame extends Shape {
 
 	/** Draws a chart frame's chart over the frame's box. */
 	public static final class View extends ShapeView<ChartFrame> {
-		public View(ChartContext context, ChartModel style, ChartFrame shape, ChartListener scale) {
+		public View(ChartContext context, SlideBase style, ChartFrame shape, ChartListener scale) {
 			super(context, style, shape, scale);
 			updateTransform();
 		}

@@ -13,7 +13,7 @@ public class ChartGroup extends ShapeView<GroupShape> implements ChartListener {
 	protected List<ShapeView<?>> children;
 	private Matrix transform2, inverseTransform;
 
-	public ChartGroup(ChartContext context, ChartModel model, GroupShape shape, ChartListener parent) {
+	public ChartGroup(ChartContext context, SlideBase model, GroupShape shape, ChartListener parent) {
 		super(context, model, shape, parent);
 		{
 			NonNegativeLongPair childSize = this.transform.getExtents();

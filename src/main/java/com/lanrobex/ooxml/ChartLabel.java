@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class ChartLabel
         extends GlChartView {
-    public ChartLabel(ChartContext context, ChartModel chartModel, ChartShape shape, ChartListener
+    public ChartLabel(ChartContext context, SlideBase chartModel, ChartShape shape, ChartListener
         listener) {
         super(context, chartModel, shape, listener);
         RenderSettings settings = this.getRenderSettings();

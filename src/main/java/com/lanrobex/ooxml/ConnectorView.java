@@ -14,7 +14,7 @@ import java.util.List;
  * style.
  */
 public class ConnectorView extends ShapeView<TablePropertiesContainer> {
-	public ConnectorView(ChartContext context, ChartModel style, TablePropertiesContainer shape, ChartListener scale) {
+	public ConnectorView(ChartContext context, SlideBase style, TablePropertiesContainer shape, ChartListener scale) {
 		super(context, style, shape, scale);
 		updateTransform();
 	}

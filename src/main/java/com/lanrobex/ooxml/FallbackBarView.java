@@ -31,7 +31,7 @@ import java.util.List;
  * defaults. Bullets are drawn at the first line's indent in the bullet's colour, size and font.
  */
 public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
-	public FallbackBarView(ChartContext context, ChartModel style, TextPropertiesContainer shape, ChartListener scale) {
+	public FallbackBarView(ChartContext context, SlideBase style, TextPropertiesContainer shape, ChartListener scale) {
 		super(context, style, shape, scale);
 	}
 
@@ -45,7 +45,7 @@ public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
 
 	/** The master the shape's part follows (the part itself for a master). */
 	private SlideMasterObject master() {
-		ChartModel part = style;
+		SlideBase part = style;
 		if (part instanceof TextShape) {
 			part = ((TextShape) part).getStyle();
 		}
@@ -62,9 +62,9 @@ public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
 			return found;
 		}
 		ListPropertiesGetter own = shape.getTextBody();
-		ChartModel layout = style instanceof TextShape ? ((TextShape) style).getStyle() : style instanceof ShapeLayout ? style : null;
-		ChartModel[] parts = { layout == style ? null : layout, master() == style ? null : master() };
-		for (ChartModel part : parts) {
+		SlideBase layout = style instanceof TextShape ? ((TextShape) style).getStyle() : style instanceof ShapeLayout ? style : null;
+		SlideBase[] parts = { layout == style ? null : layout, master() == style ? null : master() };
+		for (SlideBase part : parts) {
 			TextPropertiesContainer match = part == null ? null : find(part.getShapes(), own);
 			if (match != null) {
 				found.add(match);

@@ -12,7 +12,7 @@ public abstract class GlChartView extends LegendRenderer {
 	protected RectF plotArea;
 	protected RectF dataLabels;
 
-	public GlChartView(ChartContext context, ChartModel style, ChartShape shape, ChartListener listener) {
+	public GlChartView(ChartContext context, SlideBase style, ChartShape shape, ChartListener listener) {
 		super(context, style, shape, listener);
 		this.model = shape;
 	}

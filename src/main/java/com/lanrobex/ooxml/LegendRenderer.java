@@ -21,7 +21,7 @@ public class LegendRenderer extends ShapeView<ChartShape> {
 
 	protected Paint paint;
 
-	public LegendRenderer(ChartContext context, ChartModel model, ChartShape shape, ChartListener parent) {
+	public LegendRenderer(ChartContext context, SlideBase model, ChartShape shape, ChartListener parent) {
 		super(context, model, shape, parent);
 	}
 

@@ -12,7 +12,7 @@ import java.util.List;
  * crops away), clipped to the shape's geometry, then its line.
  */
 public class LineView extends AutoShapeView<PictureShape> {
-	public LineView(ChartContext context, ChartModel style, PictureShape shape, ChartListener scale) {
+	public LineView(ChartContext context, SlideBase style, PictureShape shape, ChartListener scale) {
 		super(context, style, shape, scale);
 	}
 

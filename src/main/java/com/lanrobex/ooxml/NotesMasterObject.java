@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A notes master: its theme, colour mapping and shapes. */
-public class NotesMasterObject extends ChartModel {
+public class NotesMasterObject extends SlideBase {
 	private final ComponentFactory theme;
 	private final String themeName;
 	private final String name;

@@ -26,7 +26,7 @@ public final class PieBarChartRenderer extends LegendRenderer {
 	private double[] remainderValues;
 	private double[] sliceValues;
 
-	public PieBarChartRenderer(ChartContext context,ChartModel m, ChartShape textbody, ChartListener listener) {
+	public PieBarChartRenderer(ChartContext context,SlideBase m, ChartShape textbody, ChartListener listener) {
 		super(context,m, textbody, listener);
 
 		// Legend and plot bounds must be laid out first, because the fills built below are sized
@@ -181,7 +181,7 @@ public final class PieBarChartRenderer extends LegendRenderer {
         Path path;
     	PieSeriesData positionData = this.buildPositionMap();
     	int offset = positionData.getStyleValue();
-    	ChartModel2 chart = (ChartModel2) shape;
+    	OfPieChart chart = (OfPieChart) shape;
     	int aa = chart.getSizeValue();
     	int ans1 = chart.getHoleRatio();
     	// Example: size 75 and ratio 100 on a width of 475 give 475 / (0.75 + 2 + 2) = 100. With
@@ -364,7 +364,7 @@ public final class PieBarChartRenderer extends LegendRenderer {
 			scaleFactor = (float) (scaleFactor + remainderValues[id]);
 			id++;
 		}
-		ChartModel2 chart = (ChartModel2) shape;
+		OfPieChart chart = (OfPieChart) shape;
     	int aa = chart.getSizeValue();
     	int ans1 = chart.getHoleRatio();
 		// Same divisor as the pie radius, but applied to the full view width instead of

@@ -18,7 +18,7 @@ public final class PieChartView extends LegendRenderer {
 
     private Path[] slicePaths;
 
-    public PieChartView(final ChartContext context, final ChartModel style,
+    public PieChartView(final ChartContext context, final SlideBase style,
                         final ChartShape shape,
                         final ChartListener scale) {
         // Order matters. The plot bounds read legendBounds for side legends, and the slice paths

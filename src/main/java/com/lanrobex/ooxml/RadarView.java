@@ -10,7 +10,7 @@ import android.graphics.Path;
  * centre (0) to the largest value of the chart at the rim.
  */
 public class RadarView extends LegendRenderer {
-	public RadarView(ChartContext context, ChartModel model, RadarModel shape, ChartListener listener) {
+	public RadarView(ChartContext context, SlideBase model, RadarModel shape, ChartListener listener) {
 		super(context, model, shape, listener);
 	}
 

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** The part a slide is laid out on (a layout, or a binary presentation's per-slide layout), over its master. */
-public abstract class ShapeLayout extends ChartModel {
+public abstract class ShapeLayout extends SlideBase {
 	private final SequenceValue masterKey;
 
 	protected ShapeLayout(DocumentContext2 context, TextModel model, SequenceValue masterKey) {
@@ -38,7 +38,7 @@ public abstract class ShapeLayout extends ChartModel {
 	}
 
 	/** The part that holds the text styles (the master). */
-	public ChartModel getStyleSet() {
+	public SlideBase getStyleSet() {
 		return getMaster();
 	}
 }

@@ -15,7 +15,7 @@ public abstract class ShapeView<T extends Shape> {
 	
 	protected final ChartContext context;
 	public T shape;
-    public ChartModel style;	
+    public SlideBase style;	
     protected final TransformHolder transform;
 	private final Matrix inverseMatrix;
 	private final Paint outlinePaint;
@@ -24,7 +24,7 @@ public abstract class ShapeView<T extends Shape> {
 	private boolean needsRedraw;
 	ShapeView<?> parentView;
 	
-	public ShapeView(final ChartContext context, final ChartModel style, final T shape, final ChartListener scale) {
+	public ShapeView(final ChartContext context, final SlideBase style, final T shape, final ChartListener scale) {
 		this.context = context;
 		this.style = style;
 		this.shape = shape;

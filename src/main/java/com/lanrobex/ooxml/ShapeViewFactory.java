@@ -8,7 +8,7 @@ public final class ShapeViewFactory {
      * The first matching type picks the view, so the order of the checks decides the view for a
      * shape that matches several.
      */
-    public static ShapeView<?> create(final ChartContext context, final ChartModel style,
+    public static ShapeView<?> create(final ChartContext context, final SlideBase style,
                                       @Nonnull final Shape shape, final ChartListener action) {
 
         if (TextPropertiesContainer.class.isInstance(shape)) {
@@ -40,7 +40,7 @@ public final class ShapeViewFactory {
                     action);
         } else if (ChartShape.class.isInstance(shape)) {
 
-            // ChartModel2 reaches its renderer only if none of the earlier chart types matched.
+            // OfPieChart reaches its renderer only if none of the earlier chart types matched.
             if (Bar2DChart.class.isInstance(shape)) {
                 return new CartesianChartRenderer(context, style, (Bar2DChart) shape, action);
             } else if (Bar3DChart.class.isInstance(shape)) {
@@ -51,8 +51,8 @@ public final class ShapeViewFactory {
                 return new PieChartView(context, style, (ValueSeriesData) shape, action);
             } else if (RadarModel.class.isInstance(shape)) {
                 return new RadarView(context, style, (RadarModel) shape, action);
-            } else if (ChartModel2.class.isInstance(shape)) {
-                return new PieBarChartRenderer(context, style, (ChartModel2) shape, action);
+            } else if (OfPieChart.class.isInstance(shape)) {
+                return new PieBarChartRenderer(context, style, (OfPieChart) shape, action);
             }
             // Any other chart shape gets the generic legend renderer.
             return new LegendRenderer(context, style, (ChartShape) shape, action);

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.util.List;
 
 /** A slide master: its theme, colour mapping, shapes and the title, body and other text styles. */
-public class SlideMasterObject extends ChartModel {
+public class SlideMasterObject extends SlideBase {
 	private final ComponentFactory theme;
 	private final SequenceRegistry.SequenceId name;
 	private boolean preserve;

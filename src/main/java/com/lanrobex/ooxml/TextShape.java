@@ -5,7 +5,7 @@ import java.util.Iterator;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-public class TextShape extends ChartModel {
+public class TextShape extends SlideBase {
 
 	public TextShape(@Nonnull DocumentContext2 context,
 			@Nonnull TextModel textModel, @Nonnull SequenceValue styleRef,

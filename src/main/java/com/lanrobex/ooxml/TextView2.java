@@ -12,7 +12,7 @@ public class TextView2 extends ChartGroup {
 		}
 	};
 
-	public TextView2(ChartContext context, ChartModel model, GroupShape shape) {
+	public TextView2(ChartContext context, SlideBase model, GroupShape shape) {
 		super(context, model, shape, UNSCALED);
 	}
 }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import com.lanrobex.ooxml.ChartContext;
 import com.lanrobex.ooxml.ChartListener;
 import com.lanrobex.ooxml.AutoShapeView;
-import com.lanrobex.ooxml.ChartModel;
+import com.lanrobex.ooxml.SlideBase;
 import com.lanrobex.ooxml.Color2;
 import com.lanrobex.ooxml.LayoutContext;
 import com.lanrobex.ooxml.DocumentContext2;
@@ -47,7 +47,7 @@ public class SlideView {
 		views.add(ShapeViewFactory.create(context, slide, slide.getShapes(), null));
 	}
 
-	private void addOwnShapes(ChartModel part) {
+	private void addOwnShapes(SlideBase part) {
 		if (part == null) {
 			return;
 		}
@@ -94,8 +94,8 @@ public class SlideView {
 	/** The background of the slide, else of its layout, else of its master. */
 	private void drawBackground(Canvas canvas) {
 		Layout layout = slide.getStyle() instanceof Layout ? (Layout) slide.getStyle() : null;
-		ChartModel[] parts = { slide, layout, layout == null ? null : layout.getMaster() };
-		for (ChartModel part : parts) {
+		SlideBase[] parts = { slide, layout, layout == null ? null : layout.getMaster() };
+		for (SlideBase part : parts) {
 			SlideBackground background = part == null ? null : part.getBackground();
 			if (background == null) {
 				continue;

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * What slides, layouts, masters and notes have in common: the tree of their shapes, their colour
  * mapping over the theme, background, and the title, body and other text styles (masters).
  */
-public class ChartModel {
+public class SlideBase {
 	public DocumentContext2 context;
 	public DocumentContext2 documentContext;
 	public DocumentContext2 resourceSource;
@@ -16,7 +16,7 @@ public class ChartModel {
 	private Object masterId;
 	protected TableDefaults titleStyle, bodyStyle, otherStyle;
 
-	public ChartModel(DocumentContext2 context, TextModel shapes) {
+	public SlideBase(DocumentContext2 context, TextModel shapes) {
 		this.context = this.documentContext = this.resourceSource = context;
 		this.shapes = shapes;
 		this.colorMap = new MappedColorScheme(createColorContext());

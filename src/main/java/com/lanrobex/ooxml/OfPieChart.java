@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Chart shape whose optional properties fall back to fixed defaults when unset.
  */
-public class ChartModel2 extends ChartModelBase {
+public class OfPieChart extends ChartModelBase {
 	
     /**
      * buildChart copies the public fields onto the model. build routes through it, so the base
@@ -32,13 +32,13 @@ public class ChartModel2 extends ChartModelBase {
 
 		@Override
 		protected final Shape create(final DocumentContext2 documentContext, final SequenceValue elementKey, final String id) {
-			return new ChartModel2(documentContext, elementKey, id);
+			return new OfPieChart(documentContext, elementKey, id);
 		}
 
-		public final ChartModel2 buildChart(
+		public final OfPieChart buildChart(
 				DocumentContext2 documentContext) {
-			// The cast relies on create returning a ChartModel2.
-			final ChartModel2 model = (ChartModel2) super.build(documentContext);
+			// The cast relies on create returning a OfPieChart.
+			final OfPieChart model = (OfPieChart) super.build(documentContext);
 			model.typeValue = this.typeValue;
 			model.sizeValue = this.sizeValue;
 			model.labelMode = this.labelMode;
@@ -67,7 +67,7 @@ public class ChartModel2 extends ChartModelBase {
 
     private IntProperty holeRatio;
 
-    public ChartModel2(
+    public OfPieChart(
                     final DocumentContext2 documentContext, final SequenceValue elementKey,
                     final String id) {
 

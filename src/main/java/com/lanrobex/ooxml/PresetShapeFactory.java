@@ -35,7 +35,7 @@ public class PresetShapeFactory {
 		SHAPES.put("snip2SameRect", FlippedTrapezoidPreset.class);
 		SHAPES.put("snip2DiagRect", TrapezoidPreset.class);
 		SHAPES.put("corner", StepCornerShape.class);
-		SHAPES.put("wave", ChevronShape2.class);
+		SHAPES.put("wave", WavePreset.class);
 		SHAPES.put("smileyFace", SunPreset.class);
 		SHAPES.put("squareTabs", CornerSquaresPreset.class);
 		SHAPES.put("verticalScroll", SingleAdjustRect.class);
@@ -47,7 +47,7 @@ public class PresetShapeFactory {
 		SHAPES.put("actionButtonReturn", CubeShape.class);
 		SHAPES.put("actionButtonMovie", LightningShape.class);
 		SHAPES.put("actionButtonDocument", DoubleBracketShape.class);
-		SHAPES.put("actionButtonHome", ChevronShape.class);
+		SHAPES.put("actionButtonHome", ActionButtonHomePreset.class);
 		SHAPES.put("actionButtonHelp", WaveShape.class);
 		SHAPES.put("actionButtonSound", BevelNotchShape.class);
 		SHAPES.put("actionButtonForwardNext", ArrowShape.class);

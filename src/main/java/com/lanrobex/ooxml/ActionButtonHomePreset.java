@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.lanrobex.ooxml.GeomPath.ShadeMode;
 
-public class ChevronShape extends ShapeBase {
+public class ActionButtonHomePreset extends ShapeBase {
 
 
 	private double leftX;

@@ -8,7 +8,7 @@ import java.util.Map;
  * Band whose top and bottom edges are cubic curves. adj1 sets the curve amplitude, and adj2 slides
  * the top edge against the bottom one.
  */
-public class ChevronShape2 extends ShapeBase {
+public class WavePreset extends ShapeBase {
     private double adj1;
     private double adj2;
     private double guideE;
@@ -34,18 +34,18 @@ public class ChevronShape2 extends ShapeBase {
     private double guideY;
     private double guideZ;
     
-    public ChevronShape2(double adj1, double adj2) {
+    public WavePreset(double adj1, double adj2) {
     	this();
         this.adj1 = adj1;
         this.adj2 = adj2;
     }
     
-    public ChevronShape2() {
+    public WavePreset() {
 		this.adj1 = 12500.0;
 		this.adj2 = 0.0;
 	}
 
-	public ChevronShape2(Map<String, Double> adjustments) {
+	public WavePreset(Map<String, Double> adjustments) {
 		this();
 		Double param0 = adjustments.get("adj1");
 		if(param0 != null) {

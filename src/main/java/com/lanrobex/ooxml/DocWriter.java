@@ -629,11 +629,11 @@ public final class DocWriter extends WriterBase {
 			encryption = new Rc4EncryptionHeader();
 			final EncryptionKeyParser.KeyData keyData = new EncryptionKeyParser(
 					password, encryption).keyData;
-			tableStream = new CipherOutputStream2(
+			tableStream = new CipherStreamWriter(
 					file.createStream("1Table"), keyData, 52);
-			wordDocStream = new CipherOutputStream2(
+			wordDocStream = new CipherStreamWriter(
 					file.createStream("WordDocument"), keyData, 68);
-			dataStream = new CipherOutputStream2(
+			dataStream = new CipherStreamWriter(
 					file.createStream("Data"), keyData, 0);
 			prepareEncryption();
 		}

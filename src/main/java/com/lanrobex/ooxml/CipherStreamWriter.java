@@ -6,7 +6,7 @@ import java.io.IOException;
  * Encrypts in 512-byte blocks, rekeying at each block boundary. The buffer length must stay equal
  * to the block size implied by the 0x1FF mask.
  */
-final class CipherOutputStream2 extends StreamWriter {
+final class CipherStreamWriter extends StreamWriter {
 	private CipherState cipher;
 	private byte[] buffer = new byte[512];
 	private int limit;
@@ -20,7 +20,7 @@ final class CipherOutputStream2 extends StreamWriter {
 	 * @param limit
 	 *            指定前N个字节是不加密的，后续的才加密；
 	 */
-	public CipherOutputStream2(EntryOutputStream output, CipherParams cipherParam, int limit) {
+	public CipherStreamWriter(EntryOutputStream output, CipherParams cipherParam, int limit) {
 		super(output);
 
 		if (limit >= buffer.length || cipherParam == null) {

@@ -60,7 +60,7 @@ public class ArcBandShape extends ShapeBase {
 			path.add(new LineTo2(0, height));
 			path.add(new LineTo2(0, radius));
 			path.add(new ArcToSegment(radius, radius, 10800000d, 5400000d));
-			path.add(new ClosePath2());
+			path.add(new ClosePathSegment());
 			result.add(path);
 		}
 		return result;

@@ -43,14 +43,14 @@ public class ArrowShape extends ShapeBase {
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));
         path.add(new LineTo2(0 * 1, height * 1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         // The triangle runs from the tip at mid-height back to the base. The Darken and outline
         // paths below repeat it, so edit all three together.
         path.add(new MoveTo2(guideX1, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY1));
         path.add(new LineTo2(guideX2, guideY2));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -62,7 +62,7 @@ public class ArrowShape extends ShapeBase {
         path.add(new MoveTo2(guideX1, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY1));
         path.add(new LineTo2(guideX2, guideY2));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -75,7 +75,7 @@ public class ArrowShape extends ShapeBase {
         path.add(new MoveTo2(guideX1, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new LineTo2(guideX2, guideY1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -85,7 +85,7 @@ public class ArrowShape extends ShapeBase {
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));
         path.add(new LineTo2(0 * 1, height * 1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
         return result;

@@ -260,7 +260,7 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 				x = ((LineTo2) s).getX() * sx;
 				y = ((LineTo2) s).getY() * sy;
 				path.lineTo((float) x, (float) y);
-			} else if (s instanceof ClosePath2) {
+			} else if (s instanceof ClosePathSegment) {
 				path.close();
 			} else if (s instanceof BezierSegment) {
 				BezierSegment b = (BezierSegment) s;

@@ -34,7 +34,7 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 			Path2 p = new Path2();
 			p.add(new MoveTo2(0, height / 2));
 			p.add(new ArcToSegment(width / 2, height / 2, 10800000, 21600000));
-			p.add(new ClosePath2());
+			p.add(new ClosePathSegment());
 			return one(p);
 		}
 
@@ -71,7 +71,7 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 			p.add(new ArcToSegment(x1, x1, 0, 5400000));
 			p.add(new LineTo2(x1, height));
 			p.add(new ArcToSegment(x1, x1, 5400000, 5400000));
-			p.add(new ClosePath2());
+			p.add(new ClosePathSegment());
 			return one(p);
 		}
 
@@ -99,7 +99,7 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 			p.add(new MoveTo2(0, height));
 			p.add(new LineTo2(x1, 0));
 			p.add(new LineTo2(width, height));
-			p.add(new ClosePath2());
+			p.add(new ClosePathSegment());
 			return one(p);
 		}
 

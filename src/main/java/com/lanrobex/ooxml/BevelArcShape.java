@@ -47,13 +47,13 @@ public class BevelArcShape extends ShapeBase {
         outerFrame.add(new LineTo2(width, 0.0));
         outerFrame.add(new LineTo2(width, height));
         outerFrame.add(new LineTo2(0.0, height));
-        outerFrame.add(new ClosePath2());
+        outerFrame.add(new ClosePathSegment());
         outerFrame.add(new MoveTo2(width / 2.0, centerY));
         // 2160 * 7500 is 270 * 60000 and 2880 * 7500 is 360 * 60000, the same 60000-per-degree
         // scale the wedge arcs use. So this is a full turn that starts at the circle's top point,
         // where the MoveTo leaves the pen.
         outerFrame.add(new ArcToSegment(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
-        outerFrame.add(new ClosePath2());
+        outerFrame.add(new ClosePathSegment());
         parts.add(outerFrame);
 
         // ----
@@ -64,7 +64,7 @@ public class BevelArcShape extends ShapeBase {
         fill.stroked = false;
         fill.add(new MoveTo2(width / 2.0, centerY));
         fill.add(new ArcToSegment(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
-        fill.add(new ClosePath2());
+        fill.add(new ClosePathSegment());
         fill.add(new MoveTo2(width / 2.0, upperY));
         // This arc is also a full turn, so it ends back at its start before the next MoveTo.
         fill.add(new ArcToSegment(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
@@ -80,7 +80,7 @@ public class BevelArcShape extends ShapeBase {
         fill.add(new LineTo2(outerRightX, rightX));
         fill.add(new LineTo2(outerY, rightX));
         fill.add(new LineTo2(outerY, lowerY));
-        fill.add(new ClosePath2());
+        fill.add(new ClosePathSegment());
         parts.add(fill);
 
         // ----
@@ -101,7 +101,7 @@ public class BevelArcShape extends ShapeBase {
         fill.add(new LineTo2(lowY, rightX));
         fill.add(new LineTo2(lowY, midY));
         fill.add(new LineTo2(leftX, midY));
-        fill.add(new ClosePath2());
+        fill.add(new ClosePathSegment());
         parts.add(fill);
 
         // ----
@@ -111,7 +111,7 @@ public class BevelArcShape extends ShapeBase {
         stroke.mode = Path2.CoordinateMode.None;
         stroke.add(new MoveTo2(width / 2.0, centerY));
         stroke.add(new ArcToSegment(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
-        stroke.add(new ClosePath2());
+        stroke.add(new ClosePathSegment());
         stroke.add(new MoveTo2(width / 2.0, upperY));
         stroke.add(new ArcToSegment(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
         stroke.add(new MoveTo2(leftX, lowerY));
@@ -124,7 +124,7 @@ public class BevelArcShape extends ShapeBase {
         stroke.add(new LineTo2(lowY, rightX));
         stroke.add(new LineTo2(lowY, midY));
         stroke.add(new LineTo2(leftX, midY));
-        stroke.add(new ClosePath2());
+        stroke.add(new ClosePathSegment());
         parts.add(stroke);
 
         Path2 inFrame = new Path2();
@@ -134,7 +134,7 @@ public class BevelArcShape extends ShapeBase {
         inFrame.add(new LineTo2(width, 0));
         inFrame.add(new LineTo2(width, height));
         inFrame.add(new LineTo2(0, height));
-        inFrame.add(new ClosePath2());
+        inFrame.add(new ClosePathSegment());
 
         parts.add(inFrame);
 

@@ -42,14 +42,14 @@ public class BevelNotchShape extends ShapeBase {
         outerFrame.add(new LineTo2(width, 0.0));
         outerFrame.add(new LineTo2(width, height));
         outerFrame.add(new LineTo2(0.0, height));
-        outerFrame.add(new ClosePath2());
+        outerFrame.add(new ClosePathSegment());
         outerFrame.add(new MoveTo2(xA, yA));
         outerFrame.add(new LineTo2(xA, yB));
         outerFrame.add(new LineTo2(xB, yB));
         outerFrame.add(new LineTo2(xC, yC));
         outerFrame.add(new LineTo2(xC, yD));
         outerFrame.add(new LineTo2(xB, yA));
-        outerFrame.add(new ClosePath2());
+        outerFrame.add(new ClosePathSegment());
         parts.add(outerFrame);
 
         // ----
@@ -64,7 +64,7 @@ public class BevelNotchShape extends ShapeBase {
         fill.add(new LineTo2(xC, yC));
         fill.add(new LineTo2(xC, yD));
         fill.add(new LineTo2(xB, yA));
-        fill.add(new ClosePath2());
+        fill.add(new ClosePathSegment());
         parts.add(fill);
 
         // ----
@@ -80,7 +80,7 @@ public class BevelNotchShape extends ShapeBase {
         stroke.add(new LineTo2(xC, yC));
         stroke.add(new LineTo2(xB, yB));
         stroke.add(new LineTo2(xA, yB));
-        stroke.add(new ClosePath2());
+        stroke.add(new ClosePathSegment());
         stroke.add(new MoveTo2(xD, yA));
         stroke.add(new LineTo2(xE, yE));
         stroke.add(new MoveTo2(xD, height / 2.0));
@@ -96,7 +96,7 @@ public class BevelNotchShape extends ShapeBase {
         inFrame.add(new LineTo2(width, 0));
         inFrame.add(new LineTo2(width, height));
         inFrame.add(new LineTo2(0, height));
-        inFrame.add(new ClosePath2());
+        inFrame.add(new ClosePathSegment());
 
         parts.add(inFrame);
 

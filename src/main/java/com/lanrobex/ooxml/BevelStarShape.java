@@ -59,7 +59,7 @@ public class BevelStarShape extends ShapeBase {
         outerFrame.add(new LineTo2(width, 0.0));
         outerFrame.add(new LineTo2(width, height));
         outerFrame.add(new LineTo2(0.0, height));
-        outerFrame.add(new ClosePath2());
+        outerFrame.add(new ClosePathSegment());
         // The polygon is the second subpath of the unstroked frame and follows the full-box
         // rectangle.
         outerFrame.add(new MoveTo2(originX, originY));
@@ -81,7 +81,7 @@ public class BevelStarShape extends ShapeBase {
         outerFrame.add(new LineTo2(xI, yH));
         outerFrame.add(new LineTo2(xB, yH));
         outerFrame.add(new LineTo2(xA, originY));
-        outerFrame.add(new ClosePath2());
+        outerFrame.add(new ClosePathSegment());
         parts.add(outerFrame);
 
         // ----
@@ -109,7 +109,7 @@ public class BevelStarShape extends ShapeBase {
         fill.add(new LineTo2(xI, yH));
         fill.add(new LineTo2(xB, yH));
         fill.add(new LineTo2(xA, originY));
-        fill.add(new ClosePath2());
+        fill.add(new ClosePathSegment());
         parts.add(fill);
 
         // ----
@@ -138,7 +138,7 @@ public class BevelStarShape extends ShapeBase {
         stroke.add(new LineTo2(xB, yB));
         stroke.add(new LineTo2(xA, yA));
         stroke.add(new LineTo2(originX, yA));
-        stroke.add(new ClosePath2());
+        stroke.add(new ClosePathSegment());
         parts.add(stroke);
 
         Path2 inFrame = new Path2();
@@ -148,7 +148,7 @@ public class BevelStarShape extends ShapeBase {
         inFrame.add(new LineTo2(width, 0));
         inFrame.add(new LineTo2(width, height));
         inFrame.add(new LineTo2(0, height));
-        inFrame.add(new ClosePath2());
+        inFrame.add(new ClosePathSegment());
 
         parts.add(inFrame);
 

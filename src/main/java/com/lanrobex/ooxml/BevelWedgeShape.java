@@ -49,7 +49,7 @@ public class BevelWedgeShape extends ShapeBase {
         blank.add(new LineTo2(width, 0.0));
         blank.add(new LineTo2(width, height));
         blank.add(new LineTo2(0.0, height));
-        blank.add(new ClosePath2());
+        blank.add(new ClosePathSegment());
         blank.add(new MoveTo2(xA, yA));
         blank.add(new LineTo2(xB, yB));
         blank.add(new LineTo2(width / 2.0, yA));
@@ -70,7 +70,7 @@ public class BevelWedgeShape extends ShapeBase {
         blank.add(new LineTo2(width / 2.0, yE));
         blank.add(new ArcToSegment(arcX, arcX, 90 * 60000.0, -90 * 60000.0));
         blank.add(new LineTo2(xG, yA));
-        blank.add(new ClosePath2());
+        blank.add(new ClosePathSegment());
         parts.add(blank);
 
         // ----
@@ -94,7 +94,7 @@ public class BevelWedgeShape extends ShapeBase {
         fill.add(new LineTo2(width / 2.0, yE));
         fill.add(new ArcToSegment(arcX, arcX, 90 * 60000.0, -90 * 60000.0));
         fill.add(new LineTo2(xG, yA));
-        fill.add(new ClosePath2());
+        fill.add(new ClosePathSegment());
         parts.add(fill);
 
         // ----
@@ -119,7 +119,7 @@ public class BevelWedgeShape extends ShapeBase {
         fill.add(new LineTo2(xC, yA));
         fill.add(new LineTo2(width / 2.0, yA));
         fill.add(new LineTo2(xB, yB));
-        fill.add(new ClosePath2());
+        fill.add(new ClosePathSegment());
         parts.add(fill);
 
         Path2 inFrame = new Path2();
@@ -129,7 +129,7 @@ public class BevelWedgeShape extends ShapeBase {
         inFrame.add(new LineTo2(width, 0));
         inFrame.add(new LineTo2(width, height));
         inFrame.add(new LineTo2(0, height));
-        inFrame.add(new ClosePath2());
+        inFrame.add(new ClosePathSegment());
 
         parts.add(inFrame);
 

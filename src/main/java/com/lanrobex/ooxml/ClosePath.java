@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** a:close as written by the preset shapes. */
-public class ClosePath extends ClosePath2 {
+public class ClosePath extends ClosePathSegment {
 }

@@ -72,7 +72,7 @@ public class ComplexWaveShape extends ShapeBase {
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));
         path.add(new LineTo2(0 * 1, height * 1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         // The unstroked base holds a triangle with its base at height / 2, the body from guideX2
         // to guideX3 down to guideY2, and a block standing on the right slope between guideX6 and
@@ -88,7 +88,7 @@ public class ComplexWaveShape extends ShapeBase {
         path.add(new LineTo2(guideX5, guideY4));
         path.add(new LineTo2(guideX6, guideY4));
         path.add(new LineTo2(guideX6, guideY5));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -101,7 +101,7 @@ public class ComplexWaveShape extends ShapeBase {
         path.add(new LineTo2(guideX5, guideY4));
         path.add(new LineTo2(guideX6, guideY4));
         path.add(new LineTo2(guideX6, guideY5));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
 
         // This is the body with an opening from guideX7 to guideX8 that rises to guideY6; the
@@ -114,7 +114,7 @@ public class ComplexWaveShape extends ShapeBase {
         path.add(new LineTo2(guideX8, guideY2));
         path.add(new LineTo2(guideX3, guideY2));
         path.add(new LineTo2(guideX3, this.height / 2d));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -128,13 +128,13 @@ public class ComplexWaveShape extends ShapeBase {
         path.add(new MoveTo2(this.width / 2d, guideY1));
         path.add(new LineTo2(guideX1, this.height / 2d));
         path.add(new LineTo2(guideX4, this.height / 2d));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         path.add(new MoveTo2(guideX7, guideY6));
         path.add(new LineTo2(guideX8, guideY6));
         path.add(new LineTo2(guideX8, guideY2));
         path.add(new LineTo2(guideX7, guideY2));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -155,7 +155,7 @@ public class ComplexWaveShape extends ShapeBase {
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new LineTo2(guideX2, this.height / 2d));
         path.add(new LineTo2(guideX1, this.height / 2d));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         // These subpaths stay open and draw only lines: the slope segment under the block, the
         // line between triangle and body, and three sides of the opening.
@@ -176,7 +176,7 @@ public class ComplexWaveShape extends ShapeBase {
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));
         path.add(new LineTo2(0 * 1, height * 1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
         return result;

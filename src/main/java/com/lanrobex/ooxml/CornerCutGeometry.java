@@ -50,7 +50,7 @@ public class CornerCutGeometry extends ShapeGeometry {
 		path.add(new LineTo2(0, this.bottomLeftY));
 		path.add(new LineTo2(0, this.cornerX));
 		// 闭合
-		path.add(new ClosePath2());
+		path.add(new ClosePathSegment());
 		paths.add(path);
 		return paths;
 	}

@@ -51,20 +51,20 @@ public class CrossedArrowShape extends ShapeBase {
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));
         path.add(new LineTo2(0 * 1, height * 1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         // A triangle with its base on guideX2 and its tip at (guideX3, height / 2), then the bar
         // from guideX1 to guideX4.
         path.add(new MoveTo2(guideX3, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY1));
         path.add(new LineTo2(guideX2, guideY2));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         path.add(new MoveTo2(guideX1, guideY1));
         path.add(new LineTo2(guideX4, guideY1));
         path.add(new LineTo2(guideX4, guideY2));
         path.add(new LineTo2(guideX1, guideY2));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -78,13 +78,13 @@ public class CrossedArrowShape extends ShapeBase {
         path.add(new MoveTo2(guideX3, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY1));
         path.add(new LineTo2(guideX2, guideY2));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         path.add(new MoveTo2(guideX1, guideY1));
         path.add(new LineTo2(guideX4, guideY1));
         path.add(new LineTo2(guideX4, guideY2));
         path.add(new LineTo2(guideX1, guideY2));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -97,13 +97,13 @@ public class CrossedArrowShape extends ShapeBase {
         path.add(new MoveTo2(guideX3, this.height / 2d));
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new LineTo2(guideX2, guideY1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         path.add(new MoveTo2(guideX1, guideY1));
         path.add(new LineTo2(guideX4, guideY1));
         path.add(new LineTo2(guideX4, guideY2));
         path.add(new LineTo2(guideX1, guideY2));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -113,7 +113,7 @@ public class CrossedArrowShape extends ShapeBase {
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));
         path.add(new LineTo2(0 * 1, height * 1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
         return result;

@@ -117,7 +117,7 @@ public class CustomGeometry extends PathGeometry {
 					start.getValue(), sweep.getValue()));
 		}
 		public void close() {
-			current().add(new ClosePath2());
+			current().add(new ClosePathSegment());
 		}
 		public CustomGeometry build() {
 			if (!sized) {

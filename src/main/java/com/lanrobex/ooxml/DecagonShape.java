@@ -83,7 +83,7 @@ public class DecagonShape extends ShapeBase {
 			path.add(new LineTo2(midLeftX, midBottomY));
 			path.add(new LineTo2(outerLeftX, innerBottomY));
 			path.add(new LineTo2(tipRightX, height / 2));
-			path.add(new ClosePath2());
+			path.add(new ClosePathSegment());
 			result.add(path);
 		}
 		return result;

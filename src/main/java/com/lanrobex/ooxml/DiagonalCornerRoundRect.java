@@ -93,7 +93,7 @@ public class DiagonalCornerRoundRect extends ShapeGeometry{
 		}
 		path.add(new LineTo2(0, this.quarterHeight));
 		//闭合
-		path.add(new ClosePath2());
+		path.add(new ClosePathSegment());
 		paths.add(path);
 		return paths;
 	}

@@ -81,7 +81,7 @@ public class DodecagonShape extends ShapeBase {
 			path.add(new LineTo2(outerLeftX, outerBottomY));
 			path.add(new LineTo2(upperLeftX, lowerRightY));
 			path.add(new LineTo2(innerLeftX, tipBottomY));
-			path.add(new ClosePath2());
+			path.add(new ClosePathSegment());
 			result.add(path);
 		}
 		return result;

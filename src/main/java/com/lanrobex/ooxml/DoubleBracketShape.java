@@ -57,14 +57,14 @@ public class DoubleBracketShape extends ShapeBase {
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));
         path.add(new LineTo2(0 * 1, height * 1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         path.add(new MoveTo2(guideX1, guideY1));
         path.add(new LineTo2(guideX2, guideY1));
         path.add(new LineTo2(guideX3, guideY2));
         path.add(new LineTo2(guideX3, guideY3));
         path.add(new LineTo2(guideX1, guideY3));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -81,7 +81,7 @@ public class DoubleBracketShape extends ShapeBase {
         path.add(new LineTo2(guideX3, guideY2));
         path.add(new LineTo2(guideX3, guideY3));
         path.add(new LineTo2(guideX1, guideY3));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -93,7 +93,7 @@ public class DoubleBracketShape extends ShapeBase {
         path.add(new MoveTo2(guideX2, guideY1));
         path.add(new LineTo2(guideX2, guideY2));
         path.add(new LineTo2(guideX3, guideY2));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -106,7 +106,7 @@ public class DoubleBracketShape extends ShapeBase {
         path.add(new LineTo2(guideX3, guideY2));
         path.add(new LineTo2(guideX3, guideY3));
         path.add(new LineTo2(guideX1, guideY3));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         // This subpath is not closed, so these two segments add only the fold lines.
         path.add(new MoveTo2(guideX3, guideY2));
@@ -121,7 +121,7 @@ public class DoubleBracketShape extends ShapeBase {
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));
         path.add(new LineTo2(0 * 1, height * 1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
         return result;

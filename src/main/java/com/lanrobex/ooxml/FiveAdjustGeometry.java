@@ -114,7 +114,7 @@ public class FiveAdjustGeometry extends ShapeBase
 		lines.add(new LineTo2(topEdge, cornerSize));
 		lines.add(new ArcToSegment(topOffset, topOffset, 16200000.0d, -5400000.0d));
 		lines.add(new LineTo2(cornerSize, height));
-		lines.add(new ClosePath2());
+		lines.add(new ClosePathSegment());
 
 		pth.add(lines);
 		return pth;

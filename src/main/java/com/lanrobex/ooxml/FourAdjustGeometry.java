@@ -103,7 +103,7 @@ public class FourAdjustGeometry extends ShapeBase
 		lines.add(new LineTo2(leftGuide, bottomGuide));
 		lines.add(new LineTo2(leftGuide, lowerY));
 		lines.add(new LineTo2(0.0, lowerY));
-		lines.add(new ClosePath2());
+		lines.add(new ClosePathSegment());
 
 		pths.add(lines);
 		return pths;

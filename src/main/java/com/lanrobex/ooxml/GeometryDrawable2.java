@@ -288,7 +288,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 				for (int i = 0; i < segments.size(); ++i) {
 					PathSegment segment = segments.get(i);
 
-					if (segment instanceof ClosePath2) {
+					if (segment instanceof ClosePathSegment) {
 
 						path.close();
 						currentX = startX;

@@ -103,7 +103,7 @@ public class HexadecagonShape extends ShapeBase {
 			path.add(new LineTo2(edgeRightX, midBottomX));
 			path.add(new LineTo2(outerTopX, upperLeftX2));
 			path.add(new LineTo2(edgeLeftX, midRightY));
-			path.add(new ClosePath2());
+			path.add(new ClosePathSegment());
 			result.add(path);
 		}
 		return result;

@@ -29,7 +29,7 @@ public class QuadrantShape extends ShapeBase {
 			path.add(new LineTo2(thickness, 0));
 			path.add(new LineTo2(thickness, thickness));
 			path.add(new LineTo2(0, thickness));
-			path.add(new ClosePath2());
+			path.add(new ClosePathSegment());
 			result.add(path);
 		}
 		{
@@ -38,7 +38,7 @@ public class QuadrantShape extends ShapeBase {
 			path.add(new LineTo2(thickness, innerHeight));
 			path.add(new LineTo2(thickness, height));
 			path.add(new LineTo2(0, height));
-			path.add(new ClosePath2());
+			path.add(new ClosePathSegment());
 			result.add(path);
 		}
 		{
@@ -47,7 +47,7 @@ public class QuadrantShape extends ShapeBase {
 			path.add(new LineTo2(width, 0));
 			path.add(new LineTo2(width, thickness));
 			path.add(new LineTo2(innerWidth, thickness));
-			path.add(new ClosePath2());
+			path.add(new ClosePathSegment());
 			result.add(path);
 		}
 		{
@@ -56,7 +56,7 @@ public class QuadrantShape extends ShapeBase {
 			path.add(new LineTo2(width, innerHeight));
 			path.add(new LineTo2(width, height));
 			path.add(new LineTo2(innerWidth, height));
-			path.add(new ClosePath2());
+			path.add(new ClosePathSegment());
 			result.add(path);
 		}
 		return result;

@@ -35,11 +35,11 @@ public class RectGeometry extends ShapeGeometry {
 		Surface2261.add(new LineTo2(width, 0));
 		Surface2261.add(new LineTo2(width, height));
 		Surface2261.add(new LineTo2(0, height));
-		Surface2261.add(new ClosePath2());
+		Surface2261.add(new ClosePathSegment());
 		Surface2261.add(new MoveTo2(left, height / 2));
 		Surface2261.add(new LineTo2(right, top));
 		Surface2261.add(new LineTo2(right, bottom));
-		Surface2261.add(new ClosePath2());
+		Surface2261.add(new ClosePathSegment());
 		list.add(Surface2261);
 
 		Path2 Surface2262 = new Path2();
@@ -49,7 +49,7 @@ public class RectGeometry extends ShapeGeometry {
 		Surface2262.add(new MoveTo2(left, height / 2));
 		Surface2262.add(new LineTo2(right, top));
 		Surface2262.add(new LineTo2(right, bottom));
-		Surface2262.add(new ClosePath2());
+		Surface2262.add(new ClosePathSegment());
 		list.add(Surface2262);
 
 		// Triangle alone, its outline (no fill).
@@ -59,7 +59,7 @@ public class RectGeometry extends ShapeGeometry {
 		Surface2263.add(new MoveTo2(left, height / 2));
 		Surface2263.add(new LineTo2(right, top));
 		Surface2263.add(new LineTo2(right, bottom));
-		Surface2263.add(new ClosePath2());
+		Surface2263.add(new ClosePathSegment());
 		list.add(Surface2263);
 
 		// Outline drawn last with Path2 defaults.
@@ -69,7 +69,7 @@ public class RectGeometry extends ShapeGeometry {
 		Surface2263_0.add(new LineTo2(width, 0));
 		Surface2263_0.add(new LineTo2(width, height));
 		Surface2263_0.add(new LineTo2(0, height));
-		Surface2263_0.add(new ClosePath2());
+		Surface2263_0.add(new ClosePathSegment());
 		list.add(Surface2263_0);
 
 		return list;

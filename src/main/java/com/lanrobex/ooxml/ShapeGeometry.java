@@ -48,7 +48,7 @@ public class ShapeGeometry implements Cloneable {
 		path.add(new LineTo2(width, 0));
 		path.add(new LineTo2(width, height));
 		path.add(new LineTo2(0, height));
-		path.add(new ClosePath2());
+		path.add(new ClosePathSegment());
 		paths.add(path);
 		return paths;
 	}

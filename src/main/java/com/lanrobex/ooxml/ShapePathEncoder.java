@@ -294,7 +294,7 @@ public final class ShapePathEncoder implements Exportable {
                                     numPoints += 3;
                                 }
                             }
-                        } else if (ClosePath2.class.isInstance(s)) {
+                        } else if (ClosePathSegment.class.isInstance(s)) {
                             numTypes++;
 
                             byte[] code = OpCodes.CLOSE;
@@ -519,7 +519,7 @@ public final class ShapePathEncoder implements Exportable {
                                 .<Double> round(arcAngleNum)));
                         emfpathCodes.add(code);
 
-                    } else if (ClosePath2.class.isInstance(s)) {
+                    } else if (ClosePathSegment.class.isInstance(s)) {
                         numTypes++;
 
                         byte[] code = OpCodes.CLOSE;

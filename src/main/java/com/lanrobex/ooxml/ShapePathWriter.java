@@ -215,7 +215,7 @@ public final class ShapePathWriter implements Exportable {
 			List<PathSegment> pathSegment = path.segments;
 			for (int j=0; j<pathSegment.size(); j++) {
 				PathSegment segment = pathSegment.get(j);
-				if (segment instanceof ClosePath2) {
+				if (segment instanceof ClosePathSegment) {
 					sb.append("x");
 				} else if (segment instanceof MoveTo2) {
 					MoveTo2 move = (MoveTo2) segment;
@@ -371,7 +371,7 @@ public final class ShapePathWriter implements Exportable {
 			double curPtY = 0;
 			for (int j = 0; j < pathSegment.size(); j++) {
 				PathSegment segment = pathSegment.get(j);
-				if (segment instanceof ClosePath2) {
+				if (segment instanceof ClosePathSegment) {
 					sb.append("x");
 					// A close leaves no current point. An arc that comes next without a move gets
 					// NaN coordinates, which Math.round writes as 0.

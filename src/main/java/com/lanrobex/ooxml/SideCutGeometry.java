@@ -50,7 +50,7 @@ public class SideCutGeometry extends ShapeGeometry {
 		path.add(new LineTo2(0, this.rightY));
 		path.add(new LineTo2(0, this.insetX));
 		// 闭合
-		path.add(new ClosePath2());
+		path.add(new ClosePathSegment());
 		paths.add(path);
 		return paths;
 	}

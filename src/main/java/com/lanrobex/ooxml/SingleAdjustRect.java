@@ -53,11 +53,11 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path.add(new LineTo2(this.right, this.innerBottom));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
 		// 闭合
-		path.add(new ClosePath2());
+		path.add(new ClosePathSegment());
 		path.add(new MoveTo2(this.doubleInset, this.halfInset));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, 10800000));
-		path.add(new ClosePath2());
+		path.add(new ClosePathSegment());
 		paths.add(path);
 
 		// Repeats the curl subpath from the first path, drawn in DarkenLess mode together with the
@@ -69,11 +69,11 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path.add(new MoveTo2(this.doubleInset, this.halfInset));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, 10800000));
-		path.add(new ClosePath2());
+		path.add(new ClosePathSegment());
 		path.add(new MoveTo2(this.inset, this.innerBottom));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 16200000));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 16200000, 10800000));
-		path.add(new ClosePath2());
+		path.add(new ClosePathSegment());
 		paths.add(path);
 
 		path = new Path2();
@@ -90,8 +90,8 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path.add(new LineTo2(this.halfInset, this.shapeHeight));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 5400000, 10800000));
 		// 闭合
-		path.add(new ClosePath2());
-		// These subpaths have no ClosePath2, so they form open detail lines over the outline.
+		path.add(new ClosePathSegment());
+		// These subpaths have no ClosePathSegment, so they form open detail lines over the outline.
 		path.add(new MoveTo2(this.inset1Half, 0));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 16200000, 10800000));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, 10800000));

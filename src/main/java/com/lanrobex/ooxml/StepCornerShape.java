@@ -95,7 +95,7 @@ public class StepCornerShape extends ShapeBase {
         path.add(new LineTo2(this.width, this.barBottomY));
         path.add(new LineTo2(this.width, height * 1));
         path.add(new LineTo2(0 * 1, height * 1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
         result.add(path);
         return result;
     }

@@ -68,7 +68,7 @@ public class WaveShape2 extends ShapeBase {
         path.add(new LineTo2(width, 0));
         path.add(new LineTo2(width, height));
         path.add(new LineTo2(0 * 1, height * 1));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         path.add(new MoveTo2(this.guideY1, this.guideY2));
         // Angles are in 60000ths of a degree, so 180 * 60000 is a half turn and a negative sweep
@@ -83,13 +83,13 @@ public class WaveShape2 extends ShapeBase {
         path.add(new ArcToSegment(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
         path.add(new ArcToSegment(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
         path.add(new ArcToSegment(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         // This is a separate closed subpath: a 360-degree sweep of radius guideY4 starting from
         // (width / 2, guideY6).
         path.add(new MoveTo2(this.width / 2d, this.guideY6));
         path.add(new ArcToSegment(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -110,11 +110,11 @@ public class WaveShape2 extends ShapeBase {
         path.add(new ArcToSegment(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
         path.add(new ArcToSegment(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
         path.add(new ArcToSegment(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         path.add(new MoveTo2(this.width / 2d, this.guideY6));
         path.add(new ArcToSegment(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -132,11 +132,11 @@ public class WaveShape2 extends ShapeBase {
         path.add(new ArcToSegment(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
         path.add(new ArcToSegment(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
         path.add(new ArcToSegment(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         path.add(new MoveTo2(this.width / 2d, this.guideY6));
         path.add(new ArcToSegment(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
 
@@ -148,7 +148,7 @@ public class WaveShape2 extends ShapeBase {
         path.add(new LineTo2(this.width, 0));
         path.add(new LineTo2(this.width, this.height));
         path.add(new LineTo2(0, this.height));
-        path.add(new ClosePath2());
+        path.add(new ClosePathSegment());
 
         result.add(path);
         return result;

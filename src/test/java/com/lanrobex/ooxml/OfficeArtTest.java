@@ -96,7 +96,7 @@ public class OfficeArtTest {
 		assertEquals(100.0, ((LineTo2) segments.get(1)).getX(), 0);
 		assertEquals(50.0, ((LineTo2) segments.get(2)).getY(), 0);
 		assertEquals(50.0, ((BezierSegment) segments.get(3)).getX3(), 0);
-		assertTrue(segments.get(4) instanceof ClosePath2);
+		assertTrue(segments.get(4) instanceof ClosePathSegment);
 		assertEquals(Path2.CoordinateMode.None, paths.get(0).mode);
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** a:close: ends the current subpath with a line back to its start. */
-public class ClosePath2 extends PathSegment {
+public class ClosePathSegment extends PathSegment {
 }

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.lanrobex.ooxml.CnfStyleHandler2.CnfStyleListener;
+import com.lanrobex.ooxml.CnfStyleTreeHandler.CnfStyleListener;
 import com.lanrobex.ooxml.FramePrHandler.FramePrListener;
 import com.lanrobex.ooxml.IndentHandler.IndentListener;
 import com.lanrobex.ooxml.IntValueHandler.IntValueListener;
@@ -160,7 +160,7 @@ public final class ParagraphPropertiesHandler
         } else if ("divId".equals(localName)) {
             pushChild(new IntValueHandler(this, "divId"), parser, child, attributes);
         } else if ("cnfStyle".equals(localName)) {
-            pushChild(new CnfStyleHandler2(this), parser, child, attributes);
+            pushChild(new CnfStyleTreeHandler(this), parser, child, attributes);
         } else {
             // ignore unknown child
             parser.delegateToSubtree();

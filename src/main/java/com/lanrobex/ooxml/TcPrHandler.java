@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * listener once, after the base class has finished.
  */
 public final class TcPrHandler extends ElementHandler2
-		implements IntValueHandler.Listener, CellMergeHandler.Listener, CnfStyleHandler2.Listener, HMergeHandler.Listener, HeadersParser.HeadersListener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TcBorders.Listener, CellMargins.Listener, ShadingHandler2.Listener, TcPrChangeHandler.TcPrChangeListener, TextDirectionHandler.Listener, CustomXmlRangeParser.Listener, VMergeHandler.Listener, VAlignHandler.Listener {
+		implements IntValueHandler.Listener, CellMergeHandler.Listener, CnfStyleTreeHandler.Listener, HMergeHandler.Listener, HeadersParser.HeadersListener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TcBorders.Listener, CellMargins.Listener, ShadingHandler2.Listener, TcPrChangeHandler.TcPrChangeListener, TextDirectionHandler.Listener, CustomXmlRangeParser.Listener, VMergeHandler.Listener, VAlignHandler.Listener {
 
 	public interface TcPrListener {
 		public void accept( TableCellProperties2 data );
@@ -47,7 +47,7 @@ public final class TcPrHandler extends ElementHandler2
 		// The tests run top to bottom and the first one that succeeds starts a handler and
 		// returns, so the order of these checks decides which handler an element gets.
 		if ( "cnfStyle".equals( localName ) ) {
-			pushChild( new CnfStyleHandler2( this ), parser, qName, attrs );
+			pushChild( new CnfStyleTreeHandler( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "tcW".endsWith( localName ) ) {

@@ -14,7 +14,7 @@ public final class TcPrHandler2 extends ElementHandler2 implements
 		OnOffHandler.OnOffCallback, VAlignHandler.VAlignCallback, VMergeHandler.VMergeCallback,
 		TextDirectionHandler.TextDirectionCallback, IntValueHandler.IntValueCallback,
 		ShadingHandler2.ShadingCallback, TcBorders.Listener,
-		HeadersParser.HeadersListener, CnfStyleHandler2.CnfStyleCallback, CustomXmlRangeParser.CustomXmlRangeCallback {
+		HeadersParser.HeadersListener, CnfStyleTreeHandler.CnfStyleCallback, CustomXmlRangeParser.CustomXmlRangeCallback {
 	public interface TcPrCallback {
 		public void onProperties(final TableCellProperties3 properties);
 	}
@@ -56,7 +56,7 @@ public final class TcPrHandler2 extends ElementHandler2 implements
 	public void startChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
 		String localName = localName(uri, parser);
 		if ("cnfStyle".equals(localName)) {
-			pushChild(new CnfStyleHandler2(this), parser, uri, attributes);
+			pushChild(new CnfStyleTreeHandler(this), parser, uri, attributes);
 			return;
 		} else if ("tcW".endsWith(localName)) {
 			pushChild(new TwipsMeasureHandler(this, "tcW"), parser, uri, attributes);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * closes. Children are matched by exact local name, and the first match returns.
  */
 public final class TrPrHandler extends ElementHandler2 implements
-		IntValueHandler.IntValueCallback, CnfStyleHandler2.CnfStyleCallback,
+		IntValueHandler.IntValueCallback, CnfStyleTreeHandler.CnfStyleCallback,
 		TrHeightHandler.TrHeightCallback, TwipsMeasureHandler.TwipsMeasureCallback,
 		JcHandler.JcCallback, OnOffHandler.OnOffCallback {
 	public interface TrPrCallback {
@@ -43,7 +43,7 @@ public final class TrPrHandler extends ElementHandler2 implements
 	public void startChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
 		String localName = localName(uri, parser);
 		if ("cnfStyle".equals(localName)) {
-			pushChild(new CnfStyleHandler2(this), parser, uri, attributes);
+			pushChild(new CnfStyleTreeHandler(this), parser, uri, attributes);
 			return;
 		} else if ("divId".equals(localName)) {
 			pushChild(new IntValueHandler(this, "divId"), parser, uri, attributes);

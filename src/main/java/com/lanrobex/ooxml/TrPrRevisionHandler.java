@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * runs depends on the parent that starts it.
  */
 public final class TrPrRevisionHandler extends ElementHandler2 implements
-        IntValueHandler.IntValueCallback, CnfStyleHandler2.CnfStyleCallback,
+        IntValueHandler.IntValueCallback, CnfStyleTreeHandler.CnfStyleCallback,
         TrHeightHandler.TrHeightCallback, TwipsMeasureHandler.TwipsMeasureCallback,
         JcHandler.JcCallback, OnOffHandler.OnOffCallback, TrPrChangeHandler.TrPrChangeCallback,
         CustomXmlRangeParser.CustomXmlRangeCallback {
@@ -47,7 +47,7 @@ public final class TrPrRevisionHandler extends ElementHandler2 implements
     public void startChild(XmlParser parser, String uri, Attributes attributes) throws SAXException {
         String localName = localName(uri, parser);
         if ("cnfStyle".equals(localName)) {
-            pushChild(new CnfStyleHandler2(this), parser, uri, attributes);
+            pushChild(new CnfStyleTreeHandler(this), parser, uri, attributes);
             return;
         } else if ("divId".equals(localName)) {
             pushChild(new IntValueHandler(this, "divId"), parser, uri, attributes);

@@ -3,10 +3,10 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:cnfStyle of paragraph, row or cell properties read into a tree: its twelve flags (val). */
-public class CnfStyleHandler2 extends ElementHandler2 {
+public class CnfStyleTreeHandler extends ElementHandler2 {
 	private final Object listener;
 
-	public CnfStyleHandler2(Object listener) {
+	public CnfStyleTreeHandler(Object listener) {
 		super("cnfStyle");
 		this.listener = listener;
 	}

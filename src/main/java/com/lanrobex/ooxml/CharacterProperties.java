@@ -206,7 +206,7 @@ public final class CharacterProperties extends ElementHandler
         }
         if ("highlight".equals(name))
         {
-            Color3 handler = new Color3();
+            DrawingColorHandler handler = new DrawingColorHandler();
             this.highlight = handler;
             return handler;
         }
@@ -311,7 +311,7 @@ public final class CharacterProperties extends ElementHandler
     public GroupFillPropertiesHandler grpFill;
     public EffectList effectList;
     public EffectContainer effectDag;
-    public Color3 highlight;
+    public DrawingColorHandler highlight;
     public UnderlineLineFollowText underlineTextFollow;
     public UnderlineFillFollowText underlineFillTextFollow;
     public UnderlineFillGroup underlineFill;

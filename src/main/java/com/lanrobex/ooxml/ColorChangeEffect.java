@@ -9,12 +9,12 @@ public final class ColorChangeEffect extends ElementHandler {
 	/** (clrFrom)
 	 * The color which is to be replaced in the picture.
 	 **/
-	public Color3 colorFrom;
+	public DrawingColorHandler colorFrom;
 
 	/** (clrTo)
 	 * The color which is to be used in the picture.
 	 **/
-	public Color3 colorTo;
+	public DrawingColorHandler colorTo;
 
 	/** (useA)
 	 * Whether to use the alpha channels for the from and to colors, true by default.
@@ -36,11 +36,11 @@ public final class ColorChangeEffect extends ElementHandler {
 	public final ElementHandler createChild(String localName) {
 		if ("clrFrom".equals(localName)) {
 
-			colorFrom = new Color3();
+			colorFrom = new DrawingColorHandler();
 			return colorFrom;
 		} else if ("clrTo".equals(localName)) {
 
-			colorTo = new Color3();
+			colorTo = new DrawingColorHandler();
 			return colorTo;
 		} else {
 			// Only clrFrom and clrTo are accepted.

@@ -29,7 +29,7 @@ public final class ColorTransformConverter {
      * that list must be non-null.
      */
     @Nonnull
-    public static Color2 toColor(@Nonnull Color3 color) {
+    public static Color2 toColor(@Nonnull DrawingColorHandler color) {
         Color2 color2 = null;
         if (color.scrgbColor != null) {
             ScRgbColor src = color.scrgbColor;
@@ -120,7 +120,7 @@ public final class ColorTransformConverter {
     }
 
     /**
-     * Same field precedence and the same split on child elements as toColor(Color3). If none of
+     * Same field precedence and the same split on child elements as toColor(DrawingColorHandler). If none of
      * the six color fields is set, null is returned.
      */
     public static Color2 toColor(TableStyleTextStyle textStyle) {

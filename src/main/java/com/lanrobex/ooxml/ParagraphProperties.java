@@ -26,7 +26,7 @@ public final class ParagraphProperties extends ElementHandler{
 	public TextSpacing spaceBefore;
 	public TextSpacing spaceAfter;
 	public TextBulletColorFollowText bulletColorTx;
-	public Color3 bulletColor;
+	public DrawingColorHandler bulletColor;
 	
 	public TextBulletSizeFollowText bulletSizeTx;
 	public BulletSizePct bulletSizePct;
@@ -57,7 +57,7 @@ public final class ParagraphProperties extends ElementHandler{
 			bulletColorTx = new TextBulletColorFollowText();
 			return bulletColorTx;
 		}else if("buClr".equals(tagName)){
-			bulletColor = new Color3();
+			bulletColor = new DrawingColorHandler();
 			return bulletColor;
 		}else if("buSzTx".equals(tagName)){
 			bulletSizeTx = new TextBulletSizeFollowText();

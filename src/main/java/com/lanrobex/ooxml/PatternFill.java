@@ -37,11 +37,11 @@ public final class PatternFill extends ElementHandler
 	{
 		ElementHandler handler;
 		if ("fgClr".equals(name)) {
-			foregroundColor = new Color3();
+			foregroundColor = new DrawingColorHandler();
 			handler = foregroundColor;
 		}
 		else if ("bgClr".equals(name)) {
-			backgroundColor = new Color3();
+			backgroundColor = new DrawingColorHandler();
 			handler = backgroundColor;
 		}
 		else throw new RuntimeException("Element 'CT_PatternFillProperties' sholdn't have child element '" + name + "'!");
@@ -54,6 +54,6 @@ public final class PatternFill extends ElementHandler
 	//         attribute documentation:
 	//                        Preset Pattern
 	public String preset;	// preset pattern
-	public Color3 foregroundColor;	// foreground color
-	public Color3 backgroundColor;	// background color
+	public DrawingColorHandler foregroundColor;	// foreground color
+	public DrawingColorHandler backgroundColor;	// background color
 }

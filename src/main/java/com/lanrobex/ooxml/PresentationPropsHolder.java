@@ -10,7 +10,7 @@ public class PresentationPropsHolder {
 	@SuppressWarnings("unchecked")
 	public static void addColors(ArrayList colors, ColorMRU colorMru) {
 		for (Object color : all(colorMru)) {
-			Color3 holder = new Color3();
+			DrawingColorHandler holder = new DrawingColorHandler();
 			if (color instanceof SrgbColor) {
 				holder.srgbColor = (SrgbColor) color;
 			} else if (color instanceof ScRgbColor) {

@@ -67,11 +67,11 @@ public final class Shape3D extends ElementHandler
 			handler = bevelBottom;
 		}
 		else if ("extrusionClr".equals(name)) {
-			extrusionColor = new Color3();
+			extrusionColor = new DrawingColorHandler();
 			handler = extrusionColor;
 		}
 		else if ("contourClr".equals(name)) {
-			contourColor = new Color3();
+			contourColor = new DrawingColorHandler();
 			handler = contourColor;
 		}
 		else if ("extLst".equals(name)) {
@@ -105,7 +105,7 @@ public final class Shape3D extends ElementHandler
 	public String presetMaterial = "warmMatte";
 	public Bevel bevelTop;	// bevel top
 	public Bevel bevelBottom;	// bevel bottom
-	public Color3 extrusionColor;	// extrusion color
-	public Color3 contourColor;	// contour colour
+	public DrawingColorHandler extrusionColor;	// extrusion color
+	public DrawingColorHandler contourColor;	// contour colour
 	public ExtensionList extensionList;	// extension list
 }

@@ -14,7 +14,7 @@ public final class ShowProperties extends ElementHandler {
 	public EmptyElement2 slideAllShow;
 	public SlideRange slideRangeShow;
 	public CustomShow2 customShow;
-	public Color3 penColor;
+	public DrawingColorHandler penColor;
 	public ExtensionList2 extensionList;
 	
 	// attributes
@@ -69,7 +69,7 @@ public final class ShowProperties extends ElementHandler {
 			customShow = new CustomShow2();
 			return customShow;
 		} else if ("penClr".equals(localName)) {
-			penColor = new Color3();
+			penColor = new DrawingColorHandler();
 			return penColor;
 		} else if ("extLst".equals(localName)) {
 			extensionList = new ExtensionList2();

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /** (CT_Color) Standard Color
  * Attributes: none, Child Elements: scrgbClr, srgbClr, hslClr, sysClr, schemeClr, prstClr
  **/
-public final class Color3 extends ElementHandler {
+public final class DrawingColorHandler extends ElementHandler {
 
 	/** scrgbClr
 	 * Red, Green, Blue Color Model Percentage Variant

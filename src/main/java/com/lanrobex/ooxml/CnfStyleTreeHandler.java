@@ -13,7 +13,7 @@ public class CnfStyleTreeHandler extends ElementHandler2 {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Section node = new Section();
+		CnfStyleElement node = new CnfStyleElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -27,14 +27,14 @@ public class CnfStyleTreeHandler extends ElementHandler2 {
 	}
 
 	public static interface CnfStyleListener {
-		void applyProperty(Section section);
+		void applyProperty(CnfStyleElement section);
 	}
 
 	public static interface Listener {
-		void onCnfStyle(Section data);
+		void onCnfStyle(CnfStyleElement data);
 	}
 
 	public static interface CnfStyleCallback {
-		void onCnfStyle(Section value);
+		void onCnfStyle(CnfStyleElement value);
 	}
 }

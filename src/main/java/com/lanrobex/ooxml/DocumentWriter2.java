@@ -706,8 +706,8 @@ public final class DocumentWriter2 {
 						final CellProperties cellProps = new CellProperties();
 						while (propIterator.hasNext()) {
 							final Element2 item = propIterator.next();
-							if (Section.class.isInstance(item)) {
-								final PropertyValue flags = parseBinaryFlags(((Section) item).value);
+							if (CnfStyleElement.class.isInstance(item)) {
+								final PropertyValue flags = parseBinaryFlags(((CnfStyleElement) item).value);
 								if (flags == null) {
 									continue;
 								}
@@ -944,8 +944,8 @@ public final class DocumentWriter2 {
 						final TableRowProperties rowProps = new TableRowProperties();
 						while (propIterator.hasNext()) {
 							final Element2 item = propIterator.next();
-							if (Section.class.isInstance(item)) {
-								final PropertyValue flags = parseBinaryFlags(((Section) item).value);
+							if (CnfStyleElement.class.isInstance(item)) {
+								final PropertyValue flags = parseBinaryFlags(((CnfStyleElement) item).value);
 								if (flags == null) {
 									continue;
 								}
@@ -1335,7 +1335,7 @@ public final class DocumentWriter2 {
 				} else {
 					band.getVal().equals("divId");
 				}
-			} else if (Section.class.isInstance(element)) {
+			} else if (CnfStyleElement.class.isInstance(element)) {
 			} else if (RunPropertiesWithChange.class.isInstance(element)) {
 				// This has a side effect: it sets the mark run properties that writeContent
 				// applies to the paragraph-ending "\n".

@@ -259,7 +259,7 @@ public final class ParagraphMarkPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Section section) {
+    public final void applyProperty(CnfStyleElement section) {
         this.properties.addChild(section);
     }
 

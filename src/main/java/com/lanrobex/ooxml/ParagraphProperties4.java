@@ -21,7 +21,7 @@ public Spacing4 spacing;
 public Outline2 outlineLevel;
 public HeaderReference outlineLvl;
 public HeaderReference divId;
-public Section borders;
+public CnfStyleElement borders;
 public RunPropertiesWithChange markRunProperties;
 public SectionProperties4 frame;
 public Hyphenation hyphenation;
@@ -220,8 +220,8 @@ public final void addChild(Element2 o) {
             divId = element;
             return;
         }
-    } else if (Section.class.isInstance(o)) {
-        borders = (Section) o;
+    } else if (CnfStyleElement.class.isInstance(o)) {
+        borders = (CnfStyleElement) o;
         return;
     } else if (RunPropertiesWithChange.class.isInstance(o)) {
         // Run properties for the paragraph mark use RunPropertiesWithChange, so they also expose

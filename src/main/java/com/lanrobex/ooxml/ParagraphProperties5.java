@@ -177,8 +177,8 @@ public class ParagraphProperties5 extends Element2 {
 			return;
 		}
 		// An element matching no branch falls through and is kept only in children.
-		if (Section.class.isInstance(element)) {
-			this.textDirection = (Section) element;
+		if (CnfStyleElement.class.isInstance(element)) {
+			this.textDirection = (CnfStyleElement) element;
 			return;
 		}
 	}
@@ -190,7 +190,7 @@ public class ParagraphProperties5 extends Element2 {
 	public Outline2 outline;
 	public HeaderReference outlineLevel;
 	public HeaderReference divId;
-	public Section textDirection;
+	public CnfStyleElement textDirection;
 	public FormProperty style;
 	public DocPart keepNext;
 	public DocPart keepLines;

@@ -246,7 +246,7 @@ public final class ParagraphPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Section section) {
+    public final void applyProperty(CnfStyleElement section) {
         this.properties.addChild(section);
     }
 

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class TableCellProperties2 extends Element2 {
-    public Section noWrap;
+    public CnfStyleElement noWrap;
     public TableMeasure width;
     public HeaderReference shading;
     public TextDirection textDirection;
@@ -40,8 +40,8 @@ public class TableCellProperties2 extends Element2 {
 
     public final void addChild(Element2 child) {
         this.children.add(child);
-        if(Section.class.isInstance(child)) {
-            this.noWrap = (Section)child;
+        if(CnfStyleElement.class.isInstance(child)) {
+            this.noWrap = (CnfStyleElement)child;
         } else if(TableMeasure.class.isInstance(child)) {
             this.width = (TableMeasure)child;
         } else if(HeaderReference.class.isInstance(child)) {
@@ -55,7 +55,7 @@ public class TableCellProperties2 extends Element2 {
         } else if(Shading2.class.isInstance(child)) {
             this.vAlign = (Shading2)child;
         } else if(DocPart.class.isInstance(child)) {
-            // Parts are split by name. The Section-typed noWrap field and this flag are filled by
+            // Parts are split by name. The CnfStyleElement-typed noWrap field and this flag are filled by
             // different child types, so both can be set at once. Other names stay only in the
             // list.
             DocPart flag = (DocPart)child;

@@ -15,7 +15,7 @@ public class TableCellProperties3 extends Element2 {
 
 	@Nonnull private List<Element2> children = new LinkedList<Element2>();
 
-	public Section conditionalFormat;
+	public CnfStyleElement conditionalFormat;
 	public Table3 width;
 	public HeaderReference vMerge;
 	public CellMerge cellMerge;
@@ -39,8 +39,8 @@ public class TableCellProperties3 extends Element2 {
 		children.add(obj);
 		// Only the first passing type test applies, so reordering matters if one of these classes
 		// extends another.
-		if (Section.class.isInstance(obj)) {
-			conditionalFormat = (Section) obj;
+		if (CnfStyleElement.class.isInstance(obj)) {
+			conditionalFormat = (CnfStyleElement) obj;
 		}
 		else if (Table3.class.isInstance(obj)) {
 			// Any Table3 child lands in width and any HeaderReference in vMerge, whatever its

@@ -16,7 +16,7 @@ public class TableRowProperties3 extends Element2 {
 
 	@Nonnull private List<Element2> children = new LinkedList<Element2>();
 
-	public List<Section> conditionalFormats = new ArrayList<Section>();
+	public List<CnfStyleElement> conditionalFormats = new ArrayList<CnfStyleElement>();
 	public List<HeaderReference> divIds = new ArrayList<HeaderReference>();
 	public List<HeaderReference> gridBeforeList = new ArrayList<HeaderReference>();
 	public List<HeaderReference> gridAfterList = new ArrayList<HeaderReference>();
@@ -35,8 +35,8 @@ public class TableRowProperties3 extends Element2 {
 		// The child is added before dispatch, so children whose type or name matches no case are
 		// kept only here.
 		children.add(obj);
-		if (Section.class.isInstance(obj)) {
-			conditionalFormats.add((Section) obj);
+		if (CnfStyleElement.class.isInstance(obj)) {
+			conditionalFormats.add((CnfStyleElement) obj);
 		}
 		else if (HeaderReference.class.isInstance(obj)) {
 			HeaderReference c = (HeaderReference) obj;

@@ -20,7 +20,7 @@ public class TableRowPropertiesWithRevisions extends ContainerElement {
 	/**
 	 * The lists start empty, so an absent child shows as an empty list rather than null.
 	 */
-	public List<Section> conditionalFormats = new ArrayList<Section>();
+	public List<CnfStyleElement> conditionalFormats = new ArrayList<CnfStyleElement>();
 	public List<HeaderReference> divIds = new ArrayList<HeaderReference>();
 	public List<HeaderReference> gridBeforeList = new ArrayList<HeaderReference>();
 	public List<HeaderReference> gridAfterList = new ArrayList<HeaderReference>();
@@ -48,8 +48,8 @@ public class TableRowPropertiesWithRevisions extends ContainerElement {
 	@Override
 	public final void addChild(Element2 obj) {
 		children.add(obj);
-		if (Section.class.isInstance(obj)) {
-			conditionalFormats.add((Section) obj);
+		if (CnfStyleElement.class.isInstance(obj)) {
+			conditionalFormats.add((CnfStyleElement) obj);
 		}
 		else if (HeaderReference.class.isInstance(obj)) {
 			HeaderReference c = (HeaderReference) obj;

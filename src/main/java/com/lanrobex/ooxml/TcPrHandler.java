@@ -132,7 +132,7 @@ public final class TcPrHandler extends ElementHandler2
 	 * children of one kind simply accumulate, none replaces another.
 	 */
 	@Override
-	public final void onCnfStyle( final Section data ) {
+	public final void onCnfStyle( final CnfStyleElement data ) {
 		this.tcPrData.addChild( data );
 	}
 

@@ -114,7 +114,7 @@ public final class TcPrHandler2 extends ElementHandler2 implements
 	}
 
 	@Override
-	public void onCnfStyle(Section section) {
+	public void onCnfStyle(CnfStyleElement section) {
 		properties.addChild(section);
 	}
 

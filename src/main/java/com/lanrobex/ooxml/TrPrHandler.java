@@ -84,7 +84,7 @@ public final class TrPrHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	public void onCnfStyle(Section section) {
+	public void onCnfStyle(CnfStyleElement section) {
 		props.addChild(section);
 	}
 

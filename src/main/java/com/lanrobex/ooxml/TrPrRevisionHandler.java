@@ -98,7 +98,7 @@ public final class TrPrRevisionHandler extends ElementHandler2 implements
     }
 
     @Override
-    public void onCnfStyle(Section section) {
+    public void onCnfStyle(CnfStyleElement section) {
         props.addChild(section);
     }
 

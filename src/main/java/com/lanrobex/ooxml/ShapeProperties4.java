@@ -33,7 +33,7 @@ public class ShapeProperties4 extends Element2{
 	public ReflectionEffect2 reflectionEffect;
 	public SoftEdgeEffect2 softEdgeEffect;
 	public BiLevelElement blurEffect;
-	public Scene3d scene3d;
+	public BlurElement scene3d;
 	public Shape3d shape3d;
 	public BevelEffect bevelEffect;
 	public Text3d text3d;
@@ -76,8 +76,8 @@ public class ShapeProperties4 extends Element2{
 			this.softEdgeEffect = (SoftEdgeEffect2) child;
 		} else if (BiLevelElement.class.isInstance(child)) {
 			this.blurEffect = (BiLevelElement) child;
-		} else if (Scene3d.class.isInstance(child)) {
-			this.scene3d = (Scene3d) child;
+		} else if (BlurElement.class.isInstance(child)) {
+			this.scene3d = (BlurElement) child;
 		} else if (Shape3d.class.isInstance(child)) {
 			this.shape3d = (Shape3d) child;
 		} else if (BevelEffect.class.isInstance(child)) {

@@ -34,7 +34,7 @@ public class ShapeProperties4 extends Element2{
 	public SoftEdgeEffect2 softEdgeEffect;
 	public BiLevelElement blurEffect;
 	public BlurElement scene3d;
-	public Shape3d shape3d;
+	public ColorChangeElement shape3d;
 	public BevelEffect bevelEffect;
 	public Text3d text3d;
 	public OutlineEffect outlineEffect;
@@ -78,8 +78,8 @@ public class ShapeProperties4 extends Element2{
 			this.blurEffect = (BiLevelElement) child;
 		} else if (BlurElement.class.isInstance(child)) {
 			this.scene3d = (BlurElement) child;
-		} else if (Shape3d.class.isInstance(child)) {
-			this.shape3d = (Shape3d) child;
+		} else if (ColorChangeElement.class.isInstance(child)) {
+			this.shape3d = (ColorChangeElement) child;
 		} else if (BevelEffect.class.isInstance(child)) {
 			this.bevelEffect = (BevelEffect) child;
 		} else if (Text3d.class.isInstance(child)) {

@@ -35,7 +35,7 @@ public class ShapeProperties4 extends Element2{
 	public BiLevelElement blurEffect;
 	public BlurElement scene3d;
 	public ColorChangeElement shape3d;
-	public BevelEffect bevelEffect;
+	public ColorReplaceElement bevelEffect;
 	public Text3d text3d;
 	public OutlineEffect outlineEffect;
 	public PictureChild pictureChild;
@@ -80,8 +80,8 @@ public class ShapeProperties4 extends Element2{
 			this.scene3d = (BlurElement) child;
 		} else if (ColorChangeElement.class.isInstance(child)) {
 			this.shape3d = (ColorChangeElement) child;
-		} else if (BevelEffect.class.isInstance(child)) {
-			this.bevelEffect = (BevelEffect) child;
+		} else if (ColorReplaceElement.class.isInstance(child)) {
+			this.bevelEffect = (ColorReplaceElement) child;
 		} else if (Text3d.class.isInstance(child)) {
 			this.text3d = (Text3d) child;
 		} else if (OutlineEffect.class.isInstance(child)) {

@@ -36,7 +36,7 @@ public class ShapeProperties4 extends Element2{
 	public BlurElement scene3d;
 	public ColorChangeElement shape3d;
 	public ColorReplaceElement bevelEffect;
-	public Text3d text3d;
+	public DuotoneElement text3d;
 	public OutlineEffect outlineEffect;
 	public PictureChild pictureChild;
 	public HyperlinkChild hyperlinkChild;
@@ -82,8 +82,8 @@ public class ShapeProperties4 extends Element2{
 			this.shape3d = (ColorChangeElement) child;
 		} else if (ColorReplaceElement.class.isInstance(child)) {
 			this.bevelEffect = (ColorReplaceElement) child;
-		} else if (Text3d.class.isInstance(child)) {
-			this.text3d = (Text3d) child;
+		} else if (DuotoneElement.class.isInstance(child)) {
+			this.text3d = (DuotoneElement) child;
 		} else if (OutlineEffect.class.isInstance(child)) {
 			this.outlineEffect = (OutlineEffect) child;
 		} else if (PictureChild.class.isInstance(child)) {

@@ -37,7 +37,7 @@ public class ShapeProperties4 extends Element2{
 	public ColorChangeElement shape3d;
 	public ColorReplaceElement bevelEffect;
 	public DuotoneElement text3d;
-	public OutlineEffect outlineEffect;
+	public FillOverlayElement outlineEffect;
 	public PictureChild pictureChild;
 	public HyperlinkChild hyperlinkChild;
 	public TableChild tableChild;
@@ -84,8 +84,8 @@ public class ShapeProperties4 extends Element2{
 			this.bevelEffect = (ColorReplaceElement) child;
 		} else if (DuotoneElement.class.isInstance(child)) {
 			this.text3d = (DuotoneElement) child;
-		} else if (OutlineEffect.class.isInstance(child)) {
-			this.outlineEffect = (OutlineEffect) child;
+		} else if (FillOverlayElement.class.isInstance(child)) {
+			this.outlineEffect = (FillOverlayElement) child;
 		} else if (PictureChild.class.isInstance(child)) {
 			this.pictureChild = (PictureChild) child;
 		} else if (HyperlinkChild.class.isInstance(child)) {

@@ -28,7 +28,7 @@ public class ShapeProperties4 extends Element2{
 	public FillStyle fillStyle;
 	public LineStyle3 lineStyle;
 	public EffectStyle effectStyle;
-	public ShadowEffect shadowEffect;
+	public AlphaInverseElement shadowEffect;
 	public GlowEffect2 glowEffect;
 	public ReflectionEffect2 reflectionEffect;
 	public SoftEdgeEffect2 softEdgeEffect;
@@ -66,8 +66,8 @@ public class ShapeProperties4 extends Element2{
 			this.lineStyle = (LineStyle3) child;
 		} else if (EffectStyle.class.isInstance(child)) {
 			this.effectStyle = (EffectStyle) child;
-		} else if (ShadowEffect.class.isInstance(child)) {
-			this.shadowEffect = (ShadowEffect) child;
+		} else if (AlphaInverseElement.class.isInstance(child)) {
+			this.shadowEffect = (AlphaInverseElement) child;
 		} else if (GlowEffect2.class.isInstance(child)) {
 			this.glowEffect = (GlowEffect2) child;
 		} else if (ReflectionEffect2.class.isInstance(child)) {

@@ -11,7 +11,7 @@ public final class AlphaInverseEffectElement extends ElementHandler {
 	public ScRgbColor scrgbColor;
 	public SrgbColor srgbColor;
 	public HslColorHandler hslColor;
-	public ColorChoice sysColor;
+	public SystemColorHandler sysColor;
 	public SchemeColor schemeColor;
 	public PresetColor prstColor;
 
@@ -34,7 +34,7 @@ public final class AlphaInverseEffectElement extends ElementHandler {
 			return this.hslColor = new HslColorHandler();
 		}
 		if ("sysClr".equals(name)) {
-			return this.sysColor = new ColorChoice();
+			return this.sysColor = new SystemColorHandler();
 		}
 		if ("schemeClr".equals(name)) {
 			return this.schemeColor = new SchemeColor();

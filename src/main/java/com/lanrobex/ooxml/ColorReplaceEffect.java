@@ -12,7 +12,7 @@ public final class ColorReplaceEffect extends ElementHandler {
 	public ScRgbColor scrgbColor;
 	public SrgbColor srgbColor;
 	public HslColorHandler hslColor;
-	public ColorChoice sysColor;
+	public SystemColorHandler sysColor;
 	public SchemeColor schemeColor;
 	public PresetColor presetColor;
 
@@ -28,8 +28,8 @@ public final class ColorReplaceEffect extends ElementHandler {
 			this.hslColor = new HslColorHandler();
 			return this.hslColor;
 		} else if ("sysClr".equals(child)) {
-			// sysClr is parsed by the ColorChoice handler rather than a type of its own.
-			this.sysColor = new ColorChoice();
+			// sysClr is parsed by the SystemColorHandler handler rather than a type of its own.
+			this.sysColor = new SystemColorHandler();
 			return this.sysColor;
 		} else if ("schemeClr".equals(child)) {
 			this.schemeColor = new SchemeColor();

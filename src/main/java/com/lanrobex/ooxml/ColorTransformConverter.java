@@ -70,7 +70,7 @@ public final class ColorTransformConverter {
                 color2 = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
         } else if (color.sysColor != null) {
-            ColorChoice src = color.sysColor;
+            SystemColorHandler src = color.sysColor;
             // A non-empty hexValue on a scheme element is treated as an explicit RGB and parsed
             // the same way as hexColor. The length check is what keeps an empty value away from
             // Integer.valueOf, which would throw on it.
@@ -156,7 +156,7 @@ public final class ColorTransformConverter {
                 color = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
         } else if (textStyle.sysColor != null) {
-            ColorChoice src = textStyle.sysColor;
+            SystemColorHandler src = textStyle.sysColor;
             // Only a non-empty hexValue is parsed. An empty one falls through to a Stub scheme
             // color.
             if (src.lastColor != null && src.lastColor.length != 0) {
@@ -237,7 +237,7 @@ public final class ColorTransformConverter {
                 color = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
         } else if (styleMatrix.sysColor != null) {
-            ColorChoice src = styleMatrix.sysColor;
+            SystemColorHandler src = styleMatrix.sysColor;
             // The length check keeps an empty value from reaching Integer.valueOf.
             if (src.lastColor != null && src.lastColor.length != 0) {
                 String val = new String(src.lastColor);
@@ -316,7 +316,7 @@ public final class ColorTransformConverter {
                 color = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
         } else if (fontRef.systemColor != null) {
-            ColorChoice src = fontRef.systemColor;
+            SystemColorHandler src = fontRef.systemColor;
             // Only a non-empty hexValue is parsed. An empty one yields a Stub scheme color.
             if (src.lastColor != null && src.lastColor.length != 0) {
                 String val = new String(src.lastColor);
@@ -395,7 +395,7 @@ public final class ColorTransformConverter {
                 color = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
         } else if (solidFill.sysColor != null) {
-            ColorChoice src = solidFill.sysColor;
+            SystemColorHandler src = solidFill.sysColor;
             // Only a non-empty hexValue is parsed. An empty one yields a Stub scheme color.
             if (src.lastColor != null && src.lastColor.length != 0) {
                 String val = new String(src.lastColor);
@@ -474,7 +474,7 @@ public final class ColorTransformConverter {
                 color = Color2.hslColorWithTransforms(src.hue, src.saturation, src.luminance, colorTransforms);
             }
         } else if (stop.sysColor != null) {
-            ColorChoice src = stop.sysColor;
+            SystemColorHandler src = stop.sysColor;
             // Only a non-empty hexValue is parsed. An empty one yields a Stub scheme color.
             if (src.lastColor != null && src.lastColor.length != 0) {
                 String val = new String(src.lastColor);

@@ -29,7 +29,7 @@ public final class CustomColor extends ElementHandler {
 	/** (sysClr)
 	 * System Color
 	 **/
-	public ColorChoice sysColor;
+	public SystemColorHandler sysColor;
 
 	/** (schemeClr)
 	 * Scheme Color
@@ -78,7 +78,7 @@ public final class CustomColor extends ElementHandler {
 			return hslColor;
 		} else if ("sysClr".equals(localName)) {
 
-			sysColor = new ColorChoice();
+			sysColor = new SystemColorHandler();
 			return sysColor;
 		} else if ("schemeClr".equals(localName)) {
 

@@ -26,7 +26,7 @@ public final class DrawingColorHandler extends ElementHandler {
 	/** sysClr
 	 * System Color
 	 **/
-	public ColorChoice sysColor;
+	public SystemColorHandler sysColor;
 
 	/** schemeClr
 	 * Scheme Color
@@ -67,7 +67,7 @@ public final class DrawingColorHandler extends ElementHandler {
 			return hslColor;
 		} else	if ("sysClr".equals(localName)) {
 
-			sysColor = new ColorChoice();
+			sysColor = new SystemColorHandler();
 			return sysColor;
 		} else	if ("schemeClr".equals(localName)) {
 

@@ -25,7 +25,7 @@ public final class DuotoneEffect  extends ElementHandler {
 
 	/** (sysClr)
 	 * System Color */
-	public List<ColorChoice> sysColors = new ArrayList<ColorChoice>();
+	public List<SystemColorHandler> sysColors = new ArrayList<SystemColorHandler>();
 
 	/** (schemeClr)
 	 * Scheme Color */
@@ -64,7 +64,7 @@ public final class DuotoneEffect  extends ElementHandler {
 			return child;
 		} else if ("sysClr".equals(localName)) {
 
-			ColorChoice child = new ColorChoice();
+			SystemColorHandler child = new SystemColorHandler();
 			sysColors.add(child);
 			return child;
 		} else if ("schemeClr".equals(localName)) {

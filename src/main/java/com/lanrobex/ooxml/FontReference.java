@@ -12,7 +12,7 @@ public final class FontReference extends ElementHandler {
 	public ScRgbColor scrgbColor;
 	public SrgbColor srgbColor;
 	public HslColorHandler hslColor;
-	public ColorChoice systemColor;
+	public SystemColorHandler systemColor;
 	public SchemeColor schemeColor;
 	public PresetColor presetColor;
 	
@@ -37,7 +37,7 @@ public final class FontReference extends ElementHandler {
 			hslColor = new HslColorHandler();
 			return hslColor;
 		} else if ("sysClr".equals(tagName)) {
-			systemColor = new ColorChoice();
+			systemColor = new SystemColorHandler();
 			return systemColor;
 		} else if ("schemeClr".equals(tagName)) {
 			schemeColor = new SchemeColor();

@@ -26,7 +26,7 @@ public final class GlowEffect extends ElementHandler {
 
 	/** (sysClr)
 	 * System Color */
-	public ColorChoice sysColor;
+	public SystemColorHandler sysColor;
 
 	/** (schemeClr)
 	 * Scheme Color */
@@ -73,7 +73,7 @@ public final class GlowEffect extends ElementHandler {
 			return hslColor;
 		} else if ("sysClr".equals(localName)) {
 
-			sysColor = new ColorChoice();
+			sysColor = new SystemColorHandler();
 			return sysColor;
 		} else if ("schemeClr".equals(localName)) {
 

@@ -32,7 +32,7 @@ public final class GradientStop extends ElementHandler {
 
 	/** (sysClr)
 	 * System Color */
-	public ColorChoice sysColor;
+	public SystemColorHandler sysColor;
 
 	/** (schemeClr)
 	 * Scheme Color */
@@ -73,7 +73,7 @@ public final class GradientStop extends ElementHandler {
 			return hslColor;
 		} else if ("sysClr".equals(localName)) {
 
-			sysColor = new ColorChoice();
+			sysColor = new SystemColorHandler();
 			return sysColor;
 		} else if ("schemeClr".equals(localName)) {
 

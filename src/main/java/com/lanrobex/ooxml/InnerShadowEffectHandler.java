@@ -21,7 +21,7 @@ public final class InnerShadowEffectHandler extends ElementHandler
 	public ScRgbColor scrgbColor;
 	public SrgbColor srgbColor;
 	public HslColorHandler hslColor;
-	public ColorChoice sysColor;
+	public SystemColorHandler sysColor;
 	public SchemeColor schemeColor;
 	public PresetColor presetColor;
 
@@ -44,7 +44,7 @@ public final class InnerShadowEffectHandler extends ElementHandler
 			return hslColor;
 		}
 		else if ("sysClr".equals(uri)) {
-			sysColor = new ColorChoice();
+			sysColor = new SystemColorHandler();
 			return sysColor;
 		}
 		else if ("schemeClr".equals(uri)) {

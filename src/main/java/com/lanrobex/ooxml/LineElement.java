@@ -94,7 +94,7 @@ public final class LineElement extends ElementHandler2 implements CustomDashSet.
     }
 
     @Override
-    public final void accept(ColorChoice3 fill) {
+    public final void accept(SolidFillElement fill) {
         this.props.addChild(fill);
     }
 

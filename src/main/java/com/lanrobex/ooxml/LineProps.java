@@ -31,7 +31,7 @@ public class LineProps extends Element2 {
 
     public NoFillProps noFill;
 
-    public ColorChoice3 solidFill;
+    public SolidFillElement solidFill;
 
     public ShapeGroup2 gradientFill;
 
@@ -68,8 +68,8 @@ public class LineProps extends Element2 {
             NoFillProps ctv = (NoFillProps) child;
             noFill = ctv;
             return;
-        } else if (ColorChoice3.class.isInstance(child)) {
-            ColorChoice3 ctv = (ColorChoice3) child;
+        } else if (SolidFillElement.class.isInstance(child)) {
+            SolidFillElement ctv = (SolidFillElement) child;
             solidFill = ctv;
             return;
         } else if (ShapeGroup2.class.isInstance(child)) {

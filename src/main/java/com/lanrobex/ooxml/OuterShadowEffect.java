@@ -24,7 +24,7 @@ public final class OuterShadowEffect extends ElementHandler {
 	public ScRgbColor scrgbColor;
 	public SrgbColor srgbColor;
 	public HslColorHandler hslColor;
-	public ColorChoice systemColor;
+	public SystemColorHandler systemColor;
 	public SchemeColor schemeColor;
 	public PresetColor presetColor;
 
@@ -96,7 +96,7 @@ public final class OuterShadowEffect extends ElementHandler {
 			hslColor = new HslColorHandler();
 			return hslColor;
 		} else if ("sysClr".equals(tagName)) {
-			systemColor = new ColorChoice();
+			systemColor = new SystemColorHandler();
 			return systemColor;
 		} else if ("schemeClr".equals(tagName)) {
 			schemeColor = new SchemeColor();

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.lanrobex.ooxml.ColorChoice2.ColorChoiceListener;
+import com.lanrobex.ooxml.ColorChoiceHandler.ColorChoiceListener;
 
 /**
  * Reads a pattFill element with its prst attribute and fgClr and bgClr children.
@@ -55,12 +55,12 @@ public final class PatternFillHandler
     public final void startChild(XmlParser parser, String child, Attributes attributes) throws SAXException {
         // Children are resolved against the -1000 namespace given to the constructor.
         String localName = localName(child, parser.findNamespace(-1000));
-        // fgClr and bgClr share ColorChoice2. The name passed is all this handler gives to tell
+        // fgClr and bgClr share ColorChoiceHandler. The name passed is all this handler gives to tell
         // them apart.
         if ("fgClr".equals(localName)) {
-            pushChild(new ColorChoice2(this, "fgClr"), parser, child, attributes);
+            pushChild(new ColorChoiceHandler(this, "fgClr"), parser, child, attributes);
         } else if ("bgClr".equals(localName)) {
-            pushChild(new ColorChoice2(this, "bgClr"), parser, child, attributes);
+            pushChild(new ColorChoiceHandler(this, "bgClr"), parser, child, attributes);
         } else {
             // ignore unknown child
             parser.delegateToSubtree();

@@ -22,7 +22,7 @@ public class PresentationPropsHolder {
 			} else if (color instanceof PresetColor) {
 				holder.presetColor = (PresetColor) color;
 			} else {
-				holder.sysColor = (ColorChoice) color;
+				holder.sysColor = (SystemColorHandler) color;
 			}
 			colors.add(ColorTransformConverter.toColor(holder));
 		}

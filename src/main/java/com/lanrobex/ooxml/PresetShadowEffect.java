@@ -61,7 +61,7 @@ public final class PresetShadowEffect extends ElementHandler
         }
         if ("sysClr".equals(name))
         {
-            ColorChoice handler = new ColorChoice();
+            SystemColorHandler handler = new SystemColorHandler();
             this.systemColor = handler;
             return handler;
         }
@@ -81,7 +81,7 @@ public final class PresetShadowEffect extends ElementHandler
         throw new RuntimeException("Element 'CT_PresetShadowEffect' sholdn't have child element '" + name + "'!");
     }
 
-    public ColorChoice systemColor;
+    public SystemColorHandler systemColor;
     public ScRgbColor scRgbColor;
     public SrgbColor srgbColor;
     public HslColorHandler hslColor;

@@ -889,7 +889,7 @@ public final class ShapeConverter2 implements ImageBuilder {
 	 * Never returns null. Without a resolvable color child it uses the default below, and opacity
 	 * is set only when an alpha modifier was found.
 	 */
-	private SolidFill buildSolidFill(ColorChoice3 color,boolean isLine) {
+	private SolidFill buildSolidFill(SolidFillElement color,boolean isLine) {
 		// The fill default is -1, with all 32 bits set. The line default is -1<<24, which is
 		// 0xFF000000, with only the top byte set.
 		Integer ints = -1;

@@ -160,7 +160,7 @@ public final class ShapeProperties2 extends ElementHandler2 implements BlipFillH
 	 * fill and line props use addChild.
 	 */
 	@Override
-	public final void accept(ColorChoice3 outline) {
+	public final void accept(SolidFillElement outline) {
 		properties.accept(outline);
 	}
 

@@ -25,7 +25,7 @@ public class ShapeProperties5 extends Element2 {
 
     public NoFillProps noFill;
 
-    public ColorChoice3 solidFill;
+    public SolidFillElement solidFill;
 
     public ShapeGroup2 gradientFill;
 
@@ -71,8 +71,8 @@ public class ShapeProperties5 extends Element2 {
             NoFillProps ctv = (NoFillProps) child;
             noFill = ctv;
             return;
-        } else if (ColorChoice3.class.isInstance(child)) {
-            ColorChoice3 ctv = (ColorChoice3) child;
+        } else if (SolidFillElement.class.isInstance(child)) {
+            SolidFillElement ctv = (SolidFillElement) child;
             solidFill = ctv;
             return;
         } else if (ShapeGroup2.class.isInstance(child)) {

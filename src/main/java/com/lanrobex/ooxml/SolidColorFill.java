@@ -47,7 +47,7 @@ public final class SolidColorFill extends ElementHandler
 			handler = hslColor;
 		}
 		else if ("sysClr".equals(name)) {
-			sysColor = new ColorChoice();
+			sysColor = new SystemColorHandler();
 			handler = sysColor;
 		}
 		else if ("schemeClr".equals(name)) {
@@ -66,7 +66,7 @@ public final class SolidColorFill extends ElementHandler
 	public ScRgbColor scRgbColor;	// RGB color model - percentage variant
 	public SrgbColor srgbColor;	// RGB color model - hex variant
 	public HslColorHandler hslColor;	// hue, saturation, luminance color model
-	public ColorChoice sysColor;	// system color
+	public SystemColorHandler sysColor;	// system color
 	public SchemeColor schemeColor;	// color from scheme
 	public PresetColor presetColor;	// preset color
 }

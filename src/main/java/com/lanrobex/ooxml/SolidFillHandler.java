@@ -12,11 +12,11 @@ public final class SolidFillHandler extends ElementHandler2 implements HslColorH
 
 	public static interface SolidFillListener
 	{
-		void accept(ColorChoice3 fill);
+		void accept(SolidFillElement fill);
 	}
 
 	private SolidFillListener parent;
-	private ColorChoice3 fill;
+	private SolidFillElement fill;
 
 	public SolidFillHandler(SolidFillListener parent)
 	{
@@ -24,7 +24,7 @@ public final class SolidFillHandler extends ElementHandler2 implements HslColorH
 		// change together.
 		super(-1000, "solidFill");
 		this.parent = parent;
-		fill = new ColorChoice3();
+		fill = new SolidFillElement();
 		fill.setName("solidFill");
 	}
 

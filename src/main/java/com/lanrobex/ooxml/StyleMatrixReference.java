@@ -20,7 +20,7 @@ public final class StyleMatrixReference extends ElementHandler {
 	public HslColorHandler hslColor;
 
 	/** Specification to use system color. */
-	public ColorChoice sysColor;
+	public SystemColorHandler sysColor;
 
 	/** Specification to use scheme color. */
 	public SchemeColor schemeColor;
@@ -47,7 +47,7 @@ public final class StyleMatrixReference extends ElementHandler {
 			hslColor = new HslColorHandler();
 			return hslColor;
 		} else if ("sysClr".equals(name)) {
-			sysColor = new ColorChoice();
+			sysColor = new SystemColorHandler();
 			return sysColor;
 		} else if ("schemeClr".equals(name)) {
 			schemeColor = new SchemeColor();

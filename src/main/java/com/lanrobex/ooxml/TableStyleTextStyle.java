@@ -9,7 +9,7 @@ public final class TableStyleTextStyle extends ElementHandler {
 	public ScRgbColor scrgbColor;
 	public SrgbColor srgbColor;
 	public HslColorHandler hslColor;
-	public ColorChoice sysColor;
+	public SystemColorHandler sysColor;
 	public SchemeColor schemeColor;
 	public PresetColor presetColor;
 	public ExtensionList extensionList;
@@ -60,7 +60,7 @@ public final class TableStyleTextStyle extends ElementHandler {
 			hslColor = new HslColorHandler();
 			return hslColor;
 		} else if ("sysClr".equals(name)) {
-			sysColor = new ColorChoice();
+			sysColor = new SystemColorHandler();
 			return sysColor;
 		} else if ("schemeClr".equals(name)) {
 			schemeColor = new SchemeColor();

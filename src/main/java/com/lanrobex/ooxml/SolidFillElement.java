@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * its type. There is no locking.
  */
 @NotThreadSafe
-public class ColorChoice3 extends Element2 {
+public class SolidFillElement extends Element2 {
 
     public ScrgbColor scrgb;
 

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * one thread at a time or lock around it.
  */
 @NotThreadSafe
-public class ColorChoice4 extends Element2 {
+public class ColorTransformListElement extends Element2 {
 	/**
 	 * This iterates the live list. Calling addChild while iterating makes the iterator's next step
 	 * throw ConcurrentModificationException.

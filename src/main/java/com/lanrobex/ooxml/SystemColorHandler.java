@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 /**
  * Handler for a color given by a val attribute plus an ordered list of color transforms.
  */
-public final class ColorChoice extends ElementHandler {
+public final class SystemColorHandler extends ElementHandler {
 	/** The required value attribute specifies the color choice. */
 	public String value;
 

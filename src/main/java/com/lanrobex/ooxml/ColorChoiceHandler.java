@@ -7,11 +7,11 @@ import org.xml.sax.SAXException;
  * Collects the color children of the given tag into one EffectGroup. The group goes to the
  * listener when the element ends.
  */
-public final class ColorChoice2 extends ElementHandler2 implements HslColorHandler2.HslColorCallback, PresetColorHandler.PresetColorCallback, SrgbColorParser.SrgbColorListener, ScrgbColorParser.ScrgbColorListener, SchemeColorParser.SchemeColorListener, SysClrHandler.SysClrListener {
+public final class ColorChoiceHandler extends ElementHandler2 implements HslColorHandler2.HslColorCallback, PresetColorHandler.PresetColorCallback, SrgbColorParser.SrgbColorListener, ScrgbColorParser.ScrgbColorListener, SchemeColorParser.SchemeColorListener, SysClrHandler.SysClrListener {
     private Listener listener;
     private EffectGroup effects;
     
-    public ColorChoice2(Listener listen, String tag) {
+    public ColorChoiceHandler(Listener listen, String tag) {
         // handleChild uses the same namespace id, -1000, to match children.
         super(-1000, tag);
         this.listener = listen;

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Color;
 
-public final class AlphaColorFilter extends ColorFilter2 {
+public final class AlphaColorFilter extends AbstractColorFilter {
 
     private int alpha;
     

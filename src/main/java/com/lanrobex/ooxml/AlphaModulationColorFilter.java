@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Color;
 
-public final class AlphaModulationColorFilter extends ColorFilter2
+public final class AlphaModulationColorFilter extends AbstractColorFilter
 {
 	private int amount;
 

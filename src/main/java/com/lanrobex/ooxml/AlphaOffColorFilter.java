@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Color;
 
-public final class AlphaOffColorFilter extends ColorFilter2
+public final class AlphaOffColorFilter extends AbstractColorFilter
 {
 	private int amount;
 

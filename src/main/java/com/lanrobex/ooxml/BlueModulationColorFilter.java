@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Color;
 
-public final class BlueModulationColorFilter extends ColorFilter2
+public final class BlueModulationColorFilter extends AbstractColorFilter
 {
 	private double factor;
 

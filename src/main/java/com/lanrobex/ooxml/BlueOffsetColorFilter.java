@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Color;
 
-public final class BlueOffsetColorFilter extends ColorFilter2
+public final class BlueOffsetColorFilter extends AbstractColorFilter
 {
 	private double offset;
 

@@ -16,7 +16,7 @@ public abstract class Color2 implements Property{
 	public static final Color2 WHITE = Color2.argbHex(0xFFFFFFFF);
 	/** The text colour of the colour scheme. */
 	public static final Color2 DEFAULT = Color2.schemeColorOf(LayoutContext.SchemeSlot.TextColor);
-	private ImmutableList<? extends ColorFilter2> transforms;
+	private ImmutableList<? extends AbstractColorFilter> transforms;
 
 	public static Color2 rgbPercent(int red, int green, int blue) {
 		// Integer division by 1,000,000 happens before Color.rgb, so 255,000,000 gives 255. Any
@@ -25,7 +25,7 @@ public abstract class Color2 implements Property{
 	}
 
 	public static Color2 rgbPercentWithTransforms(int red, int green, int blue,
-										  ImmutableList<? extends ColorFilter2> transforms) {
+										  ImmutableList<? extends AbstractColorFilter> transforms) {
 		return new RgbColor(Color.rgb(red / 1000000, green / 1000000, blue / 1000000), transforms);
 	}
 
@@ -42,7 +42,7 @@ public abstract class Color2 implements Property{
 				(argb >> 8) & 0xFF, argb & 0xFF));
 	}
 
-	public static Color2 rgbHexWithTransforms(int rgb, @Nullable ImmutableList<? extends ColorFilter2> transforms) {
+	public static Color2 rgbHexWithTransforms(int rgb, @Nullable ImmutableList<? extends AbstractColorFilter> transforms) {
 		return new RgbColor(Color.rgb((rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF, rgb & 0xFF), transforms);
 	}
 
@@ -51,7 +51,7 @@ public abstract class Color2 implements Property{
 		Color2 result = argbHex(argb);
 		// Scales a 0..255 alpha to 0..100000. For example, 255 gives 100000 and 128 gives 50196.
 		// Any transforms on the result are replaced.
-		ImmutableList<? extends ColorFilter2> props = ColorTransforms.of(new AlphaColorFilter((int) (transparent * 1000 * 100 / 255.0)));
+		ImmutableList<? extends AbstractColorFilter> props = ColorTransforms.of(new AlphaColorFilter((int) (transparent * 1000 * 100 / 255.0)));
 		result.transforms = props;
 		return result;
 	}
@@ -87,7 +87,7 @@ public abstract class Color2 implements Property{
 	/**
 	 * Uses the same arithmetic as hslColor, but keeps the given transforms on the result.
 	 */
-	public static Color2 hslColorWithTransforms(int hue, int sat, int lum, ImmutableList<? extends ColorFilter2> transforms) {
+	public static Color2 hslColorWithTransforms(int hue, int sat, int lum, ImmutableList<? extends AbstractColorFilter> transforms) {
 		float red;
 		float green;
 		float blue;
@@ -114,7 +114,7 @@ public abstract class Color2 implements Property{
 	}
 
 	public static Color2 schemeColorOfWithTransforms(ThemeSlot colorKind,
-											 ImmutableList<? extends ColorFilter2> transforms) {
+											 ImmutableList<? extends AbstractColorFilter> transforms) {
 		return new SystemColor(colorKind, transforms);
 	}
 
@@ -123,7 +123,7 @@ public abstract class Color2 implements Property{
 	}
 
 	public static Color2 colorReferenceOfWithTransforms(LayoutContext.ColorSlot colorRef,
-												ImmutableList<? extends ColorFilter2> transforms) {
+												ImmutableList<? extends AbstractColorFilter> transforms) {
 		return new ColorReference(colorRef, transforms);
 	}
 
@@ -132,7 +132,7 @@ public abstract class Color2 implements Property{
 	}
 
 	public static Color2 presetColorWithTransforms(PresetColorName presetColor,
-										   ImmutableList<? extends ColorFilter2> transforms) {
+										   ImmutableList<? extends AbstractColorFilter> transforms) {
 		return new SchemeColor(presetColor, transforms);
 	}
 
@@ -161,7 +161,7 @@ public abstract class Color2 implements Property{
 
 	}
 
-	public Color2(ImmutableList<? extends ColorFilter2> transforms) {
+	public Color2(ImmutableList<? extends AbstractColorFilter> transforms) {
 		this.transforms = transforms;
 	}
 
@@ -173,7 +173,7 @@ public abstract class Color2 implements Property{
 		int base = resolveBase(context);
 		if (transforms != null) {
 			for (int i = 0; i < transforms.size(); i++) {
-				ColorFilter2 transform = transforms.get(i);
+				AbstractColorFilter transform = transforms.get(i);
 				base = transform.transform(base);
 			}
 		}
@@ -190,7 +190,7 @@ public abstract class Color2 implements Property{
 			this.colorRef = colorRef;
 		}
 
-		ColorReference(LayoutContext.ColorSlot colorRef, ImmutableList<? extends ColorFilter2> transforms) {
+		ColorReference(LayoutContext.ColorSlot colorRef, ImmutableList<? extends AbstractColorFilter> transforms) {
 			super(transforms);
 			this.colorRef = colorRef;
 		}
@@ -231,7 +231,7 @@ public abstract class Color2 implements Property{
 			this.systemColor = systemColor;
 		}
 
-		SystemColor(ThemeSlot systemColor, ImmutableList<? extends ColorFilter2> transform) {
+		SystemColor(ThemeSlot systemColor, ImmutableList<? extends AbstractColorFilter> transform) {
 			super(transform);
 			this.systemColor = systemColor;
 		}
@@ -275,7 +275,7 @@ public abstract class Color2 implements Property{
 			this.schemeColor = schemeColor;
 		}
 
-		SchemeColor(PresetColorName schemeColor, ImmutableList<? extends ColorFilter2> transforms) {
+		SchemeColor(PresetColorName schemeColor, ImmutableList<? extends AbstractColorFilter> transforms) {
 			super(transforms);
 			this.schemeColor = schemeColor;
 		}
@@ -305,7 +305,7 @@ public abstract class Color2 implements Property{
 			this.rgb = rgb;
 		}
 
-		RgbColor(int rgb, ImmutableList<? extends ColorFilter2> transforms) {
+		RgbColor(int rgb, ImmutableList<? extends AbstractColorFilter> transforms) {
 			super(transforms);
 			this.rgb = rgb;
 		}

@@ -517,10 +517,10 @@ public final class ColorTransformConverter {
     }
 
     // Maps parsed transform elements to color transforms; elements of other kinds are skipped.
-    private static List<ColorFilter2> toColorFilters(List<ElementHandler> list) {
+    private static List<AbstractColorFilter> toColorFilters(List<ElementHandler> list) {
         // A fresh list is built per call. An empty input gives an empty list. An input in which
         // every element is of an unrecognized class also gives an empty list.
-        List<ColorFilter2> colorTransforms = new ArrayList<>();
+        List<AbstractColorFilter> colorTransforms = new ArrayList<>();
         for (ElementHandler AElementHandler : list) {
             // The class checks form an else-if chain. An element that is an instance of more than
             // one listed class is handled by the first match only, so reordering these branches

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.util.List;
 
-/** Builds the immutable transform lists that colours carry (ColorFilter2 or ColorTransform entries). */
+/** Builds the immutable transform lists that colours carry (AbstractColorFilter or ColorTransform entries). */
 public final class ColorTransforms {
 	private ColorTransforms() {
 	}

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import android.graphics.Color;
 
 /** Complement: the hue turned by 180 degrees, lightness and saturation kept. */
-public class ComplementColorFilter extends ColorFilter2 {
+public class ComplementColorFilter extends AbstractColorFilter {
 	@Override
 	public int transform(int color) {
 		int r = Color.red(color), g = Color.green(color), b = Color.blue(color);

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import android.graphics.Color;
 
 /** Gamma (true: inverse gamma) shift of each colour channel; alpha kept. */
-public class GammaColorFilter extends ColorFilter2 {
+public class GammaColorFilter extends AbstractColorFilter {
 	private final boolean inverse;
 
 	public GammaColorFilter() {

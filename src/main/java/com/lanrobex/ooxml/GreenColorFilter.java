@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Color;
 
-public final class GreenColorFilter extends ColorFilter2
+public final class GreenColorFilter extends AbstractColorFilter
 {
 	private double level;
 

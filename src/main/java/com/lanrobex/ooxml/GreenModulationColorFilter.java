@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Color;
 
-public final class GreenModulationColorFilter extends ColorFilter2
+public final class GreenModulationColorFilter extends AbstractColorFilter
 {
 	private double factor;
 

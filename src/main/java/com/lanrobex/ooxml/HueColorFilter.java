@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Color;
 
-public final class HueColorFilter extends ColorFilter2
+public final class HueColorFilter extends AbstractColorFilter
 {
 	private int degrees;
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * a:hueMod: scales the hue by value / 100000, wrapping around 360.
  */
-public class HueModulationColorFilter extends ColorFilter2 {
+public class HueModulationColorFilter extends AbstractColorFilter {
 	private final int value;
 
 	public HueModulationColorFilter(int value) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * a:hueOff: turns the hue by value in 60000ths of a degree, wrapping around 360.
  */
-public class HueOffsetColorFilter extends ColorFilter2 {
+public class HueOffsetColorFilter extends AbstractColorFilter {
 	private final int value;
 
 	public HueOffsetColorFilter(int value) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * a:lum: sets the HSL luminance to value / 100000 of full.
  */
-public class LuminanceColorFilter extends ColorFilter2 {
+public class LuminanceColorFilter extends AbstractColorFilter {
 	private final int value;
 
 	public LuminanceColorFilter(int value) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * a:lumMod: scales the HSL luminance by value / 100000 (50000 halves it).
  */
-public class LuminanceModulationColorFilter extends ColorFilter2 {
+public class LuminanceModulationColorFilter extends AbstractColorFilter {
 	private final int value;
 
 	public LuminanceModulationColorFilter(int value) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * a:lumOff: shifts the HSL luminance by value / 100000 of full.
  */
-public class LuminanceOffsetColorFilter extends ColorFilter2 {
+public class LuminanceOffsetColorFilter extends AbstractColorFilter {
 	private final int value;
 
 	public LuminanceOffsetColorFilter(int value) {

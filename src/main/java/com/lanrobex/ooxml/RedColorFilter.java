@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * a:red: sets the red channel to value (0..100000 of full, linear); alpha, green and blue are kept.
  */
-public class RedColorFilter extends ColorFilter2 {
+public class RedColorFilter extends AbstractColorFilter {
 	private final int value;
 
 	public RedColorFilter(int value) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * a:redMod: scales the linear red channel by value / 100000, clamped to 0..100000.
  */
-public class RedModulationColorFilter extends ColorFilter2 {
+public class RedModulationColorFilter extends AbstractColorFilter {
 	private final int value;
 
 	public RedModulationColorFilter(int value) {

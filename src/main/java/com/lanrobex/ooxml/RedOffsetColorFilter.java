@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * a:redOff: shifts the linear red channel by value (-100000..100000), clamped to 0..100000.
  */
-public class RedOffsetColorFilter extends ColorFilter2 {
+public class RedOffsetColorFilter extends AbstractColorFilter {
 	private final int value;
 
 	public RedOffsetColorFilter(int value) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * a:sat: sets the HSL saturation to value / 100000 of full.
  */
-public class SaturationColorFilter extends ColorFilter2 {
+public class SaturationColorFilter extends AbstractColorFilter {
 	private final int value;
 
 	public SaturationColorFilter(int value) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * a:satMod: scales the HSL saturation by value / 100000.
  */
-public class SaturationModulationColorFilter extends ColorFilter2 {
+public class SaturationModulationColorFilter extends AbstractColorFilter {
 	private final int value;
 
 	public SaturationModulationColorFilter(int value) {

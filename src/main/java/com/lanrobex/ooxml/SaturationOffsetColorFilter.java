@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * a:satOff: shifts the HSL saturation by value / 100000 of full.
  */
-public class SaturationOffsetColorFilter extends ColorFilter2 {
+public class SaturationOffsetColorFilter extends AbstractColorFilter {
 	private final int value;
 
 	public SaturationOffsetColorFilter(int value) {

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The common base of the tint and shade filters that ThemeColorPalette picks between. */
-public abstract class TintShadeColorFilter extends ColorFilter2 {
+public abstract class TintShadeColorFilter extends AbstractColorFilter {
 }

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 /**
  * Channel values use a 0..100000 scale, where 100000 equals byte 255.
  */
-public abstract class ColorFilter2
+public abstract class AbstractColorFilter
 {
 	protected static int scaleToByte(double c)
 	{

@@ -980,7 +980,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          canvas.translate((float)this.getPaddingLeft(), 0.0F);
          this.paintState.themed = this.displayMode != ThemeMode.NORMAL;
          if(this.paintState.themed) {
-            ColorScheme2 scheme = ColorScheme2.forTheme(this.displayMode);
+            DisplayColorScheme scheme = DisplayColorScheme.forTheme(this.displayMode);
             this.paintState.themeTextColor = scheme.getTextColor();
             canvas.drawColor(scheme.getBackColor());
          } else {

@@ -1,17 +1,17 @@
 package com.lanrobex.ooxml;
 
-public final class ColorScheme2 {
+public final class DisplayColorScheme {
 	/**
 	 * Colors are ARGB ints with full alpha. The three schemes are shared, immutable instances.
 	 */
-	private static final ColorScheme2 DEFAULT_SCHEME = new ColorScheme2(0xff000000, 0xffffffff);
-	private static final ColorScheme2 GREEN_SCHEME = new ColorScheme2(0xff24612c, 0xffc6efcd);
-	private static final ColorScheme2 NIGHT_SCHEME = new ColorScheme2(0xff8d8d8d, 0xff4f4f4f);
+	private static final DisplayColorScheme DEFAULT_SCHEME = new DisplayColorScheme(0xff000000, 0xffffffff);
+	private static final DisplayColorScheme GREEN_SCHEME = new DisplayColorScheme(0xff24612c, 0xffc6efcd);
+	private static final DisplayColorScheme NIGHT_SCHEME = new DisplayColorScheme(0xff8d8d8d, 0xff4f4f4f);
 
 	/**
 	 * Any mode other than GREEN or NIGHT, null included, gets the default black-on-white scheme.
 	 */
-	public static ColorScheme2 forTheme(DocumentViewCallbacks.ThemeMode mode) {
+	public static DisplayColorScheme forTheme(DocumentViewCallbacks.ThemeMode mode) {
 		if (mode == DocumentViewCallbacks.ThemeMode.GREEN) {
 			return GREEN_SCHEME;
 		} else if (mode == DocumentViewCallbacks.ThemeMode.NIGHT) {
@@ -31,7 +31,7 @@ public final class ColorScheme2 {
 		return backColor;
 	}
 
-	private ColorScheme2(int textColor, int backColor) {
+	private DisplayColorScheme(int textColor, int backColor) {
 		super();
 		this.textColor = textColor;
 		this.backColor = backColor;

@@ -20,9 +20,9 @@ public class ColorModifiers extends Element2{
 	@Nonnull
 	private List<Element2> children;
 
-	public ColorTransform2 tint;
-	public ColorTransform2 shade;
-	public ColorTransform2 alpha;
+	public TintShadeAlphaElement tint;
+	public TintShadeAlphaElement shade;
+	public TintShadeAlphaElement alpha;
 	public ColorTransformEntry alphaMod;
 
 	public RgbColorA rgbChild;
@@ -70,10 +70,10 @@ public class ColorModifiers extends Element2{
 	 */
 	public final void addChild(Element2 child) {
 		children.add(child);
-		// ColorTransform2 children are routed by name. Any name other than tint, shade or alpha is
+		// TintShadeAlphaElement children are routed by name. Any name other than tint, shade or alpha is
 		// kept only in the list.
-		if (ColorTransform2.class.isInstance(child)) {
-            ColorTransform2 ColorTransform = (ColorTransform2) child;
+		if (TintShadeAlphaElement.class.isInstance(child)) {
+            TintShadeAlphaElement ColorTransform = (TintShadeAlphaElement) child;
             if (ColorTransform.name.equals("tint")) {
                 this.tint = ColorTransform;
             } else if (ColorTransform.name.equals("shade")) {

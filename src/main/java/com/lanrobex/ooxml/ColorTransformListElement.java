@@ -29,8 +29,8 @@ public class ColorTransformListElement extends Element2 {
 	 */
 	public final void addChild(Element2 member){
 		children.add(member) ;
-		if(ColorTransform2.class.isInstance(member)){
-			ColorTransform2 member2= (ColorTransform2) member;
+		if(TintShadeAlphaElement.class.isInstance(member)){
+			TintShadeAlphaElement member2= (TintShadeAlphaElement) member;
 			// Only these three names are routed. Any other name returns with the member only in
 			// children. A null name throws NullPointerException after the member is already in the
 			// list.
@@ -164,12 +164,12 @@ public class ColorTransformListElement extends Element2 {
 	private @Nonnull List<Element2> children = new LinkedList<Element2>();
 	public @Nonnull String value;
 	public @Nullable String lastColor;
-	public ColorTransform2 tint;
-	public ColorTransform2 shade;
+	public TintShadeAlphaElement tint;
+	public TintShadeAlphaElement shade;
 	public ComplementTransform complement;
 	public InverseTransform inverse;
 	public GrayscaleTransform grayscale;
-	public ColorTransform2 alpha;
+	public TintShadeAlphaElement alpha;
 	public RgbColor2 alphaOffset;
 	public ColorTransformEntry alphaModulation;
 	public SchemeChild hue;

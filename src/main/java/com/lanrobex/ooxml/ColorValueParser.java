@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
 /** Reads a:tint, a:shade or a:alpha and hands it to its listener. */
-public class ColorValueParser extends ColorTransformParser<ColorTransform2> {
+public class ColorValueParser extends ColorTransformParser<TintShadeAlphaElement> {
 	public static interface Listener {
-		void acceptChild(ColorTransform2 child);
+		void acceptChild(TintShadeAlphaElement child);
 	}
 
 	private final Listener listener;
 
 	public ColorValueParser(Listener listener, String tagName) {
-		super(tagName, new ColorTransform2());
+		super(tagName, new TintShadeAlphaElement());
 		this.listener = listener;
 	}
 

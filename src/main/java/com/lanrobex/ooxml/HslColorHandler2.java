@@ -164,7 +164,7 @@ public final class HslColorHandler2 extends ElementHandler2 implements
 	}
 
 	@Override
-	public void acceptChild(ColorTransform2 obj) {
+	public void acceptChild(TintShadeAlphaElement obj) {
 		// Every result is appended in arrival order. A repeated element adds another entry rather
 		// than replacing the first.
 		colorModel.addChild(obj);

@@ -704,8 +704,8 @@ public final class NumberParser extends AdjustCalculator {
 			// without error. Numeric text must be a decimal integer, or parseInt throws.
 			while(elements.hasNext()) {
 				Element2 element = elements.next();
-				if(ColorTransform2.class.isInstance(element)) {
-					ColorTransform2 entry = ((ColorTransform2)element);
+				if(TintShadeAlphaElement.class.isInstance(element)) {
+					TintShadeAlphaElement entry = ((TintShadeAlphaElement)element);
 					if(entry.getName().equals("tint")) {
 						int amount = Integer.parseInt(entry.value);
 						transforms.add(new TintTransform(amount));

@@ -26,9 +26,9 @@ public class PresetColorChild extends Element2 {
     @Nonnull
     public String valueC;
 
-    public ColorTransform2 tint;
+    public TintShadeAlphaElement tint;
 
-    public ColorTransform2 shade;
+    public TintShadeAlphaElement shade;
 
     public ComplementTransform comp;
 
@@ -36,7 +36,7 @@ public class PresetColorChild extends Element2 {
 
     public GrayTransform gray;
 
-    public ColorTransform2 alpha;
+    public TintShadeAlphaElement alpha;
 
     public AlphaOffsetTransform alphaOff;
 
@@ -105,8 +105,8 @@ public class PresetColorChild extends Element2 {
         elements.add(child);
         // tint, shade and alpha differ only by case-sensitive name. Any other name sets nothing
         // and no later branch runs. A null name throws NullPointerException.
-        if (ColorTransform2.class.isInstance(child)) {
-            ColorTransform2 ctv = (ColorTransform2) child;
+        if (TintShadeAlphaElement.class.isInstance(child)) {
+            TintShadeAlphaElement ctv = (TintShadeAlphaElement) child;
             if (ctv.name.equals("tint")) {
                 tint = ctv;
                 return;

@@ -197,7 +197,7 @@ public final class PresetColorHandler extends ElementHandler2
 	}
 	
 	@Override
-	public final void acceptChild(ColorTransform2 v) {
+	public final void acceptChild(TintShadeAlphaElement v) {
 		color.addChild(v);
 	}
 	

@@ -20,9 +20,9 @@ public class SchemeColor2 extends Element2 {
     @Nonnull
     public String value;
 
-    public ColorTransform2 tint;
+    public TintShadeAlphaElement tint;
 
-    public ColorTransform2 shade;
+    public TintShadeAlphaElement shade;
 
     public ComplementTransform comp;
 
@@ -30,7 +30,7 @@ public class SchemeColor2 extends Element2 {
 
     public GrayTransform gray;
 
-    public ColorTransform2 alpha;
+    public TintShadeAlphaElement alpha;
 
     public AlphaOffsetTransform alphaOff;
 
@@ -99,8 +99,8 @@ public class SchemeColor2 extends Element2 {
         // These three kinds share a type and are matched by exact, case-sensitive name. An
         // unmatched name ends the chain with no field set, and a null name throws
         // NullPointerException.
-        if (ColorTransform2.class.isInstance(child)) {
-            ColorTransform2 ctv = (ColorTransform2) child;
+        if (TintShadeAlphaElement.class.isInstance(child)) {
+            TintShadeAlphaElement ctv = (TintShadeAlphaElement) child;
             if (ctv.name.equals("tint")) {
                 tint = ctv;
                 return;

@@ -22,9 +22,9 @@ public class SchemeColorChild extends Element2 {
     @Nonnull
     public String value;
 
-    public ColorTransform2 tint;
+    public TintShadeAlphaElement tint;
 
-    public ColorTransform2 shade;
+    public TintShadeAlphaElement shade;
 
     public ComplementTransform comp;
 
@@ -32,7 +32,7 @@ public class SchemeColorChild extends Element2 {
 
     public GrayTransform gray;
 
-    public ColorTransform2 alpha;
+    public TintShadeAlphaElement alpha;
 
     public AlphaOffsetTransform alphaOff;
 
@@ -104,8 +104,8 @@ public class SchemeColorChild extends Element2 {
         // tint, shade and alpha share one type and are told apart only by a case-sensitive name.
         // Any other name sets no field, and because this is an else-if chain no later branch is
         // tried. A null name throws NullPointerException.
-        if (ColorTransform2.class.isInstance(child)) {
-            ColorTransform2 ctv = (ColorTransform2) child;
+        if (TintShadeAlphaElement.class.isInstance(child)) {
+            TintShadeAlphaElement ctv = (TintShadeAlphaElement) child;
             if (ctv.name.equals("tint")) {
                 tint = ctv;
                 return;

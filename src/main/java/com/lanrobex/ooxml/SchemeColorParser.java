@@ -120,7 +120,7 @@ public final class SchemeColorParser extends ElementHandler2 implements HueOffPa
 	}
 
 	@Override
-	public final void acceptChild(ColorTransform2 colorChild) {
+	public final void acceptChild(TintShadeAlphaElement colorChild) {
 		// Every transform is appended to the same list in the order its parser completes, keeping
 		// document order.
 		this.color.addChild(colorChild);

@@ -27,9 +27,9 @@ public class ScrgbColor extends Element2 {
     @Nonnull
     public String blueComponent;
 
-    public ColorTransform2 tint;
+    public TintShadeAlphaElement tint;
 
-    public ColorTransform2 shade;
+    public TintShadeAlphaElement shade;
 
     public ComplementTransform comp;
 
@@ -37,7 +37,7 @@ public class ScrgbColor extends Element2 {
 
     public GrayTransform gray;
 
-    public ColorTransform2 alpha;
+    public TintShadeAlphaElement alpha;
 
     public AlphaOffsetTransform alphaOff;
 
@@ -105,8 +105,8 @@ public class ScrgbColor extends Element2 {
         elements.add(child);
         // tint, shade and alpha are distinguished only by a case-sensitive name. An unknown name
         // sets no field and skips all later branches. A null name throws NullPointerException.
-        if (ColorTransform2.class.isInstance(child)) {
-            ColorTransform2 ctv = (ColorTransform2) child;
+        if (TintShadeAlphaElement.class.isInstance(child)) {
+            TintShadeAlphaElement ctv = (TintShadeAlphaElement) child;
             if (ctv.name.equals("tint")) {
                 tint = ctv;
                 return;

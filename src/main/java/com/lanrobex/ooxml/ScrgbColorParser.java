@@ -128,7 +128,7 @@ public final class ScrgbColorParser extends ElementHandler2 implements HueOffPar
 	}
 
 	@Override
-	public final void acceptChild(ColorTransform2 colorChild) {
+	public final void acceptChild(TintShadeAlphaElement colorChild) {
 		// All transform callbacks append to one child list in completion order. Nothing is merged
 		// or reordered, so repeated transforms all stay.
 		this.color.addChild(colorChild);

@@ -123,7 +123,7 @@ public final class ShapeFillLoader {
 						fillGroup.solidFillChild.stops.get(gradientStopsPos)
 								.addChild(colorType);
 					} else if (tagName.equals("a:shade") && inGradientStop) {
-						ColorTransform2 transformGroup = new ColorTransform2();
+						TintShadeAlphaElement transformGroup = new TintShadeAlphaElement();
 						transformGroup.setType("shade");
 						String val = parser.getAttributeValue(null, "val");
 						if (val != null)
@@ -133,7 +133,7 @@ public final class ShapeFillLoader {
 								.get(gradientStopsPos).fifthChild
 								.addChild(transformGroup);
 					} else if (tagName.equals("a:tint") && inGradientStop) {
-						ColorTransform2 transformGroup = new ColorTransform2();
+						TintShadeAlphaElement transformGroup = new TintShadeAlphaElement();
 						transformGroup.setType("tint");
 						String val = parser.getAttributeValue(null, "val");
 						if (val != null)

@@ -120,7 +120,7 @@ public final class SrgbColorParser extends ElementHandler2 implements HueOffPars
 	}
 
 	@Override
-	public final void acceptChild(ColorTransform2 colorChild) {
+	public final void acceptChild(TintShadeAlphaElement colorChild) {
 		// Every transform type lands in the same child list in the order its parser finishes, so
 		// document order of the transforms is preserved.
 		this.color.addChild(colorChild);

@@ -159,7 +159,7 @@ public final class SysClrHandler extends ElementHandler2 implements HueOffParser
 	 * which matters when they are applied in sequence.
 	 */
 	@Override
-	public final void acceptChild(ColorTransform2 c)
+	public final void acceptChild(TintShadeAlphaElement c)
 	{
 		color.addChild(c);
 	}

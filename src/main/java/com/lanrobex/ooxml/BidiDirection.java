@@ -148,7 +148,7 @@ public final class BidiDirection extends ElementHandler2 implements SmartTagList
 	}
 
 	@Override
-	public final void onComplete(Comment2 comment) {
+	public final void onComplete(MathParaElement comment) {
 		paragraph.addChild(comment);
 	}
 

@@ -222,7 +222,7 @@ public final class BidiOverrideHandler extends ElementHandler2 implements SmartT
 		bdoProps.addChild(annotation);
 	}
 	@Override
-	public void onComplete(Comment2 comment) {
+	public void onComplete(MathParaElement comment) {
 		bdoProps.addChild(comment);
 	}
 	@Override

@@ -56,7 +56,7 @@ public class ContentContainer extends Element2 {
     public List<ContentContainer> deletions;
     public List<ContentContainer> moveFroms;
     public List<ContentContainer> moveTos;
-    public List<Comment2> comments;
+    public List<MathParaElement> comments;
     public List<Annotation> annotations;
     public List<MathAccent> mathAccents;
     public List<MathBar> mathBars;
@@ -120,7 +120,7 @@ public class ContentContainer extends Element2 {
         deletions = new ArrayList<ContentContainer>();
         moveFroms = new ArrayList<ContentContainer>();
         moveTos = new ArrayList<ContentContainer>();
-        comments = new ArrayList<Comment2>();
+        comments = new ArrayList<MathParaElement>();
         annotations = new ArrayList<Annotation>();
         mathAccents = new ArrayList<MathAccent>();
         mathBars = new ArrayList<MathBar>();
@@ -235,8 +235,8 @@ public class ContentContainer extends Element2 {
             } else if (contentContainer.name.equals("moveTo")) {
                 this.moveTos.add(contentContainer);
             }
-        } else if (Comment2.class.isInstance(child)) {
-            this.comments.add((Comment2) child);
+        } else if (MathParaElement.class.isInstance(child)) {
+            this.comments.add((MathParaElement) child);
         } else if (Annotation.class.isInstance(child)) {
             this.annotations.add((Annotation) child);
         } else if (MathAccent.class.isInstance(child)) {

@@ -174,7 +174,7 @@ public final class CustomXmlBlockParser extends ElementHandler2 implements BodyL
 	}
 
 	@Override
-	public void onComplete(Comment2 comment) {
+	public void onComplete(MathParaElement comment) {
 		customXml.addChild(comment);
 	}
 

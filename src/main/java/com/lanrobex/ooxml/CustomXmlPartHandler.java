@@ -253,7 +253,7 @@ public final class CustomXmlPartHandler extends ElementHandler2 implements BodyL
 		customXmlProps.addChild(contentContainer);
 	}
 	@Override
-	public void onComplete(Comment2 comment) {
+	public void onComplete(MathParaElement comment) {
 		customXmlProps.addChild(comment);
 	}
 	@Override

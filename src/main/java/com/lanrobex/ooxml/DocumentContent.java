@@ -48,7 +48,7 @@ public class DocumentContent extends Element2 {
     public List<ContentContainer> deletions = new ArrayList<ContentContainer>();
     public List<ContentContainer> moveFroms = new ArrayList<ContentContainer>();
     public List<ContentContainer> moveTos = new ArrayList<ContentContainer>();
-    public List<Comment2> comments = new ArrayList<Comment2>();
+    public List<MathParaElement> comments = new ArrayList<MathParaElement>();
     public List<Annotation> annotations = new ArrayList<Annotation>();
     public List<RubyRun> rubyRuns = new ArrayList<RubyRun>();
 
@@ -139,8 +139,8 @@ public class DocumentContent extends Element2 {
 				moveFroms.add( contentContainer );
 			else if( contentContainer.name.equals( "moveTo" ) )
 				moveTos.add( contentContainer );
-        } else if (Comment2.class.isInstance(child)) {
-            comments.add( (Comment2) child );
+        } else if (MathParaElement.class.isInstance(child)) {
+            comments.add( (MathParaElement) child );
         } else if (Annotation.class.isInstance(child)) {
             annotations.add( (Annotation) child );
         } else if (RubyRun.class.isInstance(child)) {

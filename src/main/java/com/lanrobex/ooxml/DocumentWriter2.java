@@ -676,7 +676,7 @@ public final class DocumentWriter2 {
 			} else {
 				revision.getVal().equals("moveTo");
 			}
-		} else if (Comment2.class.isInstance(element)) {
+		} else if (MathParaElement.class.isInstance(element)) {
 			// an m:oMathPara: its equations in turn
 			Iterator<Element2> equations = element.children();
 			while (equations.hasNext()) {
@@ -920,7 +920,7 @@ public final class DocumentWriter2 {
 				} else {
 					revision.getVal().equals("moveTo");
 				}
-			} else if (Comment2.class.isInstance(element)) {
+			} else if (MathParaElement.class.isInstance(element)) {
 			} else {
 				Annotation.class.isInstance(element);
 			}
@@ -1053,7 +1053,7 @@ public final class DocumentWriter2 {
 				} else {
 					revision.getVal().equals("moveTo");
 				}
-			} else if (Comment2.class.isInstance(element)) {
+			} else if (MathParaElement.class.isInstance(element)) {
 			} else if (Annotation.class.isInstance(element)) {
 			} else if (LineBreak2.class.isInstance(element)) {
 				final LineBreak2 bookmark = (LineBreak2) element;

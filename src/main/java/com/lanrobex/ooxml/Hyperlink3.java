@@ -183,8 +183,8 @@ public class Hyperlink3 extends Element2 {
 			// Container names other than ins, del, moveFrom and moveTo are kept only in children.
 			return;
 		}
-		if (Comment2.class.isInstance(element)) {
-			this.comments.add((Comment2) element);
+		if (MathParaElement.class.isInstance(element)) {
+			this.comments.add((MathParaElement) element);
 			return;
 		}
 		if (Annotation.class.isInstance(element)) {
@@ -245,7 +245,7 @@ public class Hyperlink3 extends Element2 {
 	public List<ContentContainer> deletions = new ArrayList<ContentContainer>();
 	public List<ContentContainer> moveFroms = new ArrayList<ContentContainer>();
 	public List<ContentContainer> moveTos = new ArrayList<ContentContainer>();
-	public List<Comment2> comments = new ArrayList<Comment2>();
+	public List<MathParaElement> comments = new ArrayList<MathParaElement>();
 	public List<Annotation> annotations = new ArrayList<Annotation>();
 	public List<Paragraph4> nestedParagraphs = new ArrayList<Paragraph4>();
 	public List<Body> bodies = new ArrayList<Body>();

@@ -94,7 +94,7 @@ public class HyperlinkBody extends ContainerElement {
 	//     <code>moveTo</code>
 	public List<ContentContainer> moveTos;
 
-	public List<Comment2> drawings;
+	public List<MathParaElement> drawings;
 
 	public List<Annotation> comments;
 
@@ -178,7 +178,7 @@ public class HyperlinkBody extends ContainerElement {
 		//  <code>moveTo</code>
 		this.moveTos = new ArrayList<ContentContainer>();
 
-		this.drawings = new ArrayList<Comment2>();
+		this.drawings = new ArrayList<MathParaElement>();
 
 		this.comments = new ArrayList<Annotation>();
 
@@ -231,8 +231,8 @@ public class HyperlinkBody extends ContainerElement {
 		else if (ContentContainer.class.isInstance(child)) {
 			 ContentContainer c =  (ContentContainer) child;if (c.name.equals("ins"))  insertions.add(c);else{if (c.name.equals("del"))  deletions.add(c);else{if (c.name.equals("moveFrom"))  moveFroms.add(c);else{if (c.name.equals("moveTo"))  moveTos.add(c);}}}
 		} 
-		else if (Comment2.class.isInstance(child)) {
-			 drawings.add((Comment2) child);
+		else if (MathParaElement.class.isInstance(child)) {
+			 drawings.add((MathParaElement) child);
 		} 
 		else if (Annotation.class.isInstance(child)) {
 			 comments.add((Annotation) child);

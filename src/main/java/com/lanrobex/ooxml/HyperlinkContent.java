@@ -48,7 +48,7 @@ public class HyperlinkContent extends Element2
     public List<ContentContainer> deletions;
     public List<ContentContainer> moveFroms;
     public List<ContentContainer> moveTos;
-    public List<Comment2> contentControls;
+    public List<MathParaElement> contentControls;
     public List<Annotation> annotations;
 
     public HyperlinkContent()
@@ -210,9 +210,9 @@ public class HyperlinkContent extends Element2
                 moveTos.add(contentContainer);
             }
         }
-        else if (Comment2.class.isInstance(child))
+        else if (MathParaElement.class.isInstance(child))
         {
-            contentControls.add((Comment2) child);
+            contentControls.add((MathParaElement) child);
         }
         else if (Annotation.class.isInstance(child))
         {

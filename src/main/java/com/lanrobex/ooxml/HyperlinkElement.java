@@ -294,7 +294,7 @@ public final class HyperlinkElement extends ElementHandler2 implements SmartTagL
     }
 
     @Override
-    public final void onComplete(Comment2 insDatePrElement) {
+    public final void onComplete(MathParaElement insDatePrElement) {
         props.addChild(insDatePrElement);
     }
 

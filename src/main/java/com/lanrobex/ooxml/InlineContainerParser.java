@@ -197,7 +197,7 @@ public final class InlineContainerParser extends ElementHandler2 implements Body
     }
 
     @Override
-    public final void onComplete(Comment2 elem) {
+    public final void onComplete(MathParaElement elem) {
         this.contentProperties.addChild(elem);
     }
 

@@ -172,7 +172,7 @@ public final class InlineContentParser extends ElementHandler2 implements SmartT
     }
 
     @Override
-    public final void onComplete(Comment2 annotation) {
+    public final void onComplete(MathParaElement annotation) {
         revision.addChild(annotation);
     }
 

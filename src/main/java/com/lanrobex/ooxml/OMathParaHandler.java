@@ -5,22 +5,22 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads an oMathPara into a named Comment2 holding an Annotation for each of its oMath equations
+ * Reads an oMathPara into a named MathParaElement holding an Annotation for each of its oMath equations
  * (read by OMathHandler); its properties (oMathParaPr) are skipped.
  */
 public final class OMathParaHandler extends ElementHandler2 {
 	public interface OMathParaCallback {
-		void onComplete(Comment2 mathPara);
+		void onComplete(MathParaElement mathPara);
 	}
 	
 	private OMathParaCallback callback;
-	private Comment2 mathPara;
+	private MathParaElement mathPara;
 	
 	public OMathParaHandler(OMathParaCallback callback) {
 		super("oMathPara");
 		
 		this.callback = callback;
-		mathPara = new Comment2();
+		mathPara = new MathParaElement();
 		mathPara.setName("oMathPara");
 	}
 	

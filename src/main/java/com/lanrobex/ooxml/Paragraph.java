@@ -52,7 +52,7 @@ public class Paragraph extends ContainerElement {
 	public List<ContentContainer> deletions = new ArrayList<ContentContainer>();
 	public List<ContentContainer> moveFroms = new ArrayList<ContentContainer>();
 	public List<ContentContainer> moveTos = new ArrayList<ContentContainer>();
-	public List<Comment2> comments = new ArrayList<Comment2>();
+	public List<MathParaElement> comments = new ArrayList<MathParaElement>();
 	public List<Annotation> annotations = new ArrayList<Annotation>();
 	public List<Paragraph4> footnotes = new ArrayList<Paragraph4>();
 	public List<Body> bodies = new ArrayList<Body>();
@@ -168,8 +168,8 @@ public class Paragraph extends ContainerElement {
 				moveTos.add(o);
 			}
 		}
-		else if (Comment2.class.isInstance(child)) {
-			comments.add((Comment2) child);
+		else if (MathParaElement.class.isInstance(child)) {
+			comments.add((MathParaElement) child);
 		}
 		else if (Annotation.class.isInstance(child)) {
 			annotations.add((Annotation) child);

@@ -58,7 +58,7 @@ public class Paragraph2 extends Element2 {
 	public List<ContentContainer> deletions = new ArrayList<>();
 	public List<ContentContainer> moveFroms = new ArrayList<>();
 	public List<ContentContainer> moveTos = new ArrayList<>();
-	public List<Comment2> permStarts = new ArrayList<>();
+	public List<MathParaElement> permStarts = new ArrayList<>();
 	public List<Annotation> permEnds = new ArrayList<>();
 	public List<Paragraph4> proofErrors = new ArrayList<>();
 	public List<Body> sectionProperties = new ArrayList<>();
@@ -212,8 +212,8 @@ public class Paragraph2 extends Element2 {
 				return;
 			}
 		}else
-		if(Comment2.class.isInstance(child)){
-			this.permStarts.add((Comment2)child);
+		if(MathParaElement.class.isInstance(child)){
+			this.permStarts.add((MathParaElement)child);
 		}else
 		if(Annotation.class.isInstance(child)){
 			this.permEnds.add((Annotation)child);

@@ -54,7 +54,7 @@ public List<RangeStart2> moveFromRangeStarts, moveToRangeStarts;
 public List<CustomXmlRangeStart2> customXmlInsRangeStarts, customXmlDelRangeStarts, customXmlMoveFromRangeStarts, customXmlMoveToRangeStarts;
 public List<CustomXmlRangeEnd2> customXmlInsRangeEnds, customXmlDelRangeEnds, customXmlMoveFromRangeEnds, customXmlMoveToRangeEnds;
 public List<ContentContainer> insertions, deletions, moveFroms, moveTos;
-public List<Comment2> tables = new ArrayList<>();
+public List<MathParaElement> tables = new ArrayList<>();
 public List<Annotation> pictures = new ArrayList<>();
 public List<Paragraph4> frames = new ArrayList<>();
 public List<Body> shapes = new ArrayList<>();
@@ -243,8 +243,8 @@ public final void addChild(Element2 o) {
         	moveTos.add(element);
         	return;
         }
-    } else if (Comment2.class.isInstance(o)) {
-    	tables.add((Comment2) o);
+    } else if (MathParaElement.class.isInstance(o)) {
+    	tables.add((MathParaElement) o);
     	return;
     } else if (Annotation.class.isInstance(o)) {
     	pictures.add((Annotation) o);

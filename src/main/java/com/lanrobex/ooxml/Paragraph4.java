@@ -184,8 +184,8 @@ public class Paragraph4 extends Element2 {
 			}
 			return;
 		}
-		if (Comment2.class.isInstance(element)) {
-			this.comments.add((Comment2) element);
+		if (MathParaElement.class.isInstance(element)) {
+			this.comments.add((MathParaElement) element);
 			return;
 		}
 		if (Annotation.class.isInstance(element)) {
@@ -250,7 +250,7 @@ public class Paragraph4 extends Element2 {
 	public List<ContentContainer> deletions = new ArrayList<ContentContainer>();
 	public List<ContentContainer> moveFroms = new ArrayList<ContentContainer>();
 	public List<ContentContainer> moveTos = new ArrayList<ContentContainer>();
-	public List<Comment2> comments = new ArrayList<Comment2>();
+	public List<MathParaElement> comments = new ArrayList<MathParaElement>();
 	public List<Annotation> annotations = new ArrayList<Annotation>();
 	public List<Paragraph4> nestedParagraphs = new ArrayList<Paragraph4>();
 	public List<Body> bodies = new ArrayList<Body>();

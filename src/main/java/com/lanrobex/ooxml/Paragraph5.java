@@ -57,7 +57,7 @@ public class Paragraph5 extends Element2 {
     public List<ContentContainer> deletions;
     public List<ContentContainer> moveFroms;
     public List<ContentContainer> moveTos;
-    public List<Comment2> comments;
+    public List<MathParaElement> comments;
     public List<Annotation> annotations;
     /**
      * Full child sequence in insertion order. The typed lists lose the interleaving between kinds,
@@ -91,7 +91,7 @@ public class Paragraph5 extends Element2 {
         deletions = new ArrayList<ContentContainer>();
         moveFroms = new ArrayList<ContentContainer>();
         moveTos = new ArrayList<ContentContainer>();
-        comments = new ArrayList<Comment2>();
+        comments = new ArrayList<MathParaElement>();
         annotations = new ArrayList<Annotation>();
     }
 
@@ -177,8 +177,8 @@ public class Paragraph5 extends Element2 {
             } else if (contentContainer.name.equals("moveTo")) {
                 this.moveTos.add(contentContainer);
             }
-        } else if (Comment2.class.isInstance(child)) {
-            this.comments.add((Comment2) child);
+        } else if (MathParaElement.class.isInstance(child)) {
+            this.comments.add((MathParaElement) child);
         } else if (Annotation.class.isInstance(child)) {
             this.annotations.add((Annotation) child);
         }

@@ -48,7 +48,7 @@ public class Paragraph6 extends Element2 {
 	public List<ContentContainer> delRevisions = new ArrayList<ContentContainer>();
 	public List<ContentContainer> moveFromRevisions = new ArrayList<ContentContainer>();
 	public List<ContentContainer> moveToRevisions = new ArrayList<ContentContainer>();
-	public List<Comment2> mathElements = new ArrayList<Comment2>();
+	public List<MathParaElement> mathElements = new ArrayList<MathParaElement>();
 	public List<Annotation> smartTags = new ArrayList<Annotation>();
 
 
@@ -109,8 +109,8 @@ public class Paragraph6 extends Element2 {
 				moveToRevisions.add(run);
 			}
 		}
-		else if (Comment2.class.isInstance(obj)) {
-			mathElements.add((Comment2) obj);
+		else if (MathParaElement.class.isInstance(obj)) {
+			mathElements.add((MathParaElement) obj);
 		}
 		else if (Annotation.class.isInstance(obj)) {
 			smartTags.add((Annotation) obj);

@@ -102,7 +102,7 @@ public class ParagraphBody extends Element2 {
 	//     <code>moveTo</code>
 	public List<ContentContainer> moveTos;
 
-	public List<Comment2> drawingsList;
+	public List<MathParaElement> drawingsList;
 
 	public List<Annotation> commentsList;
 
@@ -194,7 +194,7 @@ public class ParagraphBody extends Element2 {
 		//  <code>moveTo</code>
 		this.moveTos = new ArrayList<ContentContainer>();
 
-		this.drawingsList = new ArrayList<Comment2>();
+		this.drawingsList = new ArrayList<MathParaElement>();
 
 		this.commentsList = new ArrayList<Annotation>();
 
@@ -266,8 +266,8 @@ public class ParagraphBody extends Element2 {
 		else if (ContentContainer.class.isInstance(child)) {
 			 ContentContainer c =  (ContentContainer) child;if (c.name.equals("ins"))  insertions.add(c);else{if (c.name.equals("del"))  deletions.add(c);else{if (c.name.equals("moveFrom"))  moveFroms.add(c);else{if (c.name.equals("moveTo"))  moveTos.add(c);}}}
 		} 
-		else if (Comment2.class.isInstance(child)) {
-			 drawingsList.add((Comment2) child);
+		else if (MathParaElement.class.isInstance(child)) {
+			 drawingsList.add((MathParaElement) child);
 		} 
 		else if (Annotation.class.isInstance(child)) {
 			 commentsList.add((Annotation) child);

@@ -53,7 +53,7 @@ public class ParagraphContent extends ContainerElement
     public List<ContentContainer> deletions;
     public List<ContentContainer> moveFroms;
     public List<ContentContainer> moveTos;
-    public List<Comment2> contentControls;
+    public List<MathParaElement> contentControls;
     public List<Annotation> annotations;
 
     public ParagraphContent()
@@ -246,9 +246,9 @@ public class ParagraphContent extends ContainerElement
                 moveTos.add(contentContainer);
             }
         }
-        else if (Comment2.class.isInstance(child))
+        else if (MathParaElement.class.isInstance(child))
         {
-            contentControls.add((Comment2) child);
+            contentControls.add((MathParaElement) child);
         }
         else if (Annotation.class.isInstance(child))
         {

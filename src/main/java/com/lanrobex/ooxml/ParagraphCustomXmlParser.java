@@ -199,7 +199,7 @@ public final class ParagraphCustomXmlParser extends ElementHandler2 implements S
 	}
 
 	@Override
-	public void onComplete(Comment2 comment) {
+	public void onComplete(MathParaElement comment) {
 		paragraphCustomXml.addChild(comment);
 	}
 

@@ -198,7 +198,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 		} else if ("oMathPara".equals(stripPrefix(name, handler.findNamespace(-1003)))) {
 			// a display equation: each of its equations in turn
 			this.pushChild(new OMathParaHandler(new OMathParaHandler.OMathParaCallback() {
-				public void onComplete(Comment2 para) {
+				public void onComplete(MathParaElement para) {
 					for (java.util.Iterator<Element2> i = para.children(); i.hasNext();) {
 						ParagraphHandler.this.onComplete((Annotation) i.next());
 					}

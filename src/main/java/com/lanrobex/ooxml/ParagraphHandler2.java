@@ -179,7 +179,7 @@ public final class ParagraphHandler2 extends  ElementHandler2
 	}
 	
 	@Override
-	public final void onComplete(Comment2 mathPara) {
+	public final void onComplete(MathParaElement mathPara) {
 		paragraph.addChild(mathPara);
 	}
 	

@@ -37,7 +37,7 @@ public class RubyText extends Element2 {
     public List<ContentContainer> deletions;
     public List<ContentContainer> moveFroms;
     public List<ContentContainer> moveTos;
-    public List<Comment2> comments;
+    public List<MathParaElement> comments;
     public List<Annotation> annotations;
     /**
      * Every appended child in order, including ones that no typed list accepts.
@@ -74,7 +74,7 @@ public class RubyText extends Element2 {
         deletions = new ArrayList<ContentContainer>();
         moveFroms = new ArrayList<ContentContainer>();
         moveTos = new ArrayList<ContentContainer>();
-        comments = new ArrayList<Comment2>();
+        comments = new ArrayList<MathParaElement>();
         annotations = new ArrayList<Annotation>();
     }
 
@@ -149,8 +149,8 @@ public class RubyText extends Element2 {
             } else if (contentContainer.name.equals("moveTo")) {
                 this.moveTos.add(contentContainer);
             }
-        } else if (Comment2.class.isInstance(child)) {
-            this.comments.add((Comment2) child);
+        } else if (MathParaElement.class.isInstance(child)) {
+            this.comments.add((MathParaElement) child);
         } else if (Annotation.class.isInstance(child)) {
             this.annotations.add((Annotation) child);
         }

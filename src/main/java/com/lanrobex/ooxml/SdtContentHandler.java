@@ -259,7 +259,7 @@ public final class SdtContentHandler extends ElementHandler2 implements SmartTag
 	}
 
 	@Override
-	public final void onComplete(Comment2 annotation) {
+	public final void onComplete(MathParaElement annotation) {
 		content.addChild(annotation);
 	}
 

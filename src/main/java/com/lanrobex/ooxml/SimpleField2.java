@@ -281,7 +281,7 @@ public final class SimpleField2 extends ElementHandler2 implements SmartTagListe
 	}
 
 	@Override
-	public final void onComplete(Comment2 comment) {
+	public final void onComplete(MathParaElement comment) {
 		field.addChild(comment);
 	}
 

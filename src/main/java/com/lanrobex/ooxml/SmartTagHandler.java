@@ -213,7 +213,7 @@ public final class SmartTagHandler extends ElementHandler2 implements ParagraphC
 	}
 
 	@Override
-	public final void onComplete(Comment2 b)
+	public final void onComplete(MathParaElement b)
 	{
 		smartTag.addChild(b);
 	}

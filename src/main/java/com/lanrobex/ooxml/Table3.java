@@ -45,7 +45,7 @@ public class Table3 extends ContainerElement {
 	public List<ContentContainer> deletions = new LinkedList<ContentContainer>();
 	public List<ContentContainer> moveFroms = new LinkedList<ContentContainer>();
 	public List<ContentContainer> moveTos = new LinkedList<ContentContainer>();
-	public List<Comment2> comments = new LinkedList<Comment2>();
+	public List<MathParaElement> comments = new LinkedList<MathParaElement>();
 	public List<Annotation> annotations = new LinkedList<Annotation>();
 
 	/**
@@ -140,8 +140,8 @@ public class Table3 extends ContainerElement {
 				moveTos.add(o);
 			}
 		}
-		else if (Comment2.class.isInstance(child)) {
-			comments.add((Comment2) child);
+		else if (MathParaElement.class.isInstance(child)) {
+			comments.add((MathParaElement) child);
 		}
 		else if (Annotation.class.isInstance(child)) {
 			annotations.add((Annotation) child);

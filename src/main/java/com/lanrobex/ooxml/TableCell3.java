@@ -291,7 +291,7 @@ public final class TableCell3 extends ElementHandler2 implements BodyListener,
 	}
 
 	@Override
-	public final void onComplete(Comment2 comment) {
+	public final void onComplete(MathParaElement comment) {
 		cell.addChild(comment);
 	}
 

@@ -55,7 +55,7 @@ public class TableCell5 extends Element2 {
     public List<ContentContainer> delRevisions = new ArrayList<ContentContainer>();
     public List<ContentContainer> moveFromRevisions = new ArrayList<ContentContainer>();
     public List<ContentContainer> moveToRevisions = new ArrayList<ContentContainer>();
-    public List<Comment2> comments = new ArrayList<Comment2>();
+    public List<MathParaElement> comments = new ArrayList<MathParaElement>();
     public List<Annotation> annotations = new ArrayList<Annotation>();
     public List<RunRevision> runRevisions = new ArrayList<RunRevision>();
 
@@ -153,8 +153,8 @@ public class TableCell5 extends Element2 {
             } else if(revision.name.equals("moveTo")) {
                 this.moveToRevisions.add(revision);
             }
-        } else if(Comment2.class.isInstance(child)) {
-            this.comments.add((Comment2)child);
+        } else if(MathParaElement.class.isInstance(child)) {
+            this.comments.add((MathParaElement)child);
         } else if(Annotation.class.isInstance(child)) {
             this.annotations.add((Annotation)child);
         } else if(RunRevision.class.isInstance(child)) {

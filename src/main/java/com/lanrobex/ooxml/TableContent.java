@@ -55,7 +55,7 @@ public class TableContent extends ContainerElement
     public List<ContentContainer> deletions;
     public List<ContentContainer> moveFroms;
     public List<ContentContainer> moveTos;
-    public List<Comment2> contentControls;
+    public List<MathParaElement> contentControls;
     public List<Annotation> annotations;
     public List<Paragraph4> comments;
     public List<Body> settings;
@@ -263,9 +263,9 @@ public class TableContent extends ContainerElement
                 moveTos.add(contentContainer);
             }
         }
-        else if (Comment2.class.isInstance(child))
+        else if (MathParaElement.class.isInstance(child))
         {
-            contentControls.add((Comment2) child);
+            contentControls.add((MathParaElement) child);
         }
         else if (Annotation.class.isInstance(child))
         {

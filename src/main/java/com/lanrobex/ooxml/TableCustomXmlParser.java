@@ -169,7 +169,7 @@ public final class TableCustomXmlParser extends ElementHandler2 implements BodyL
 	}
 
 	@Override
-	public void onComplete(Comment2 comment) {
+	public void onComplete(MathParaElement comment) {
 		tableCustomXml.addChild(comment);
 	}
 

@@ -281,7 +281,7 @@ public final class TableHandler2 extends ElementHandler2 implements BodyListener
 	}
 
 	@Override
-	public final void onComplete(Comment2 child) {
+	public final void onComplete(MathParaElement child) {
 		content.addChild(child);
 	}
 

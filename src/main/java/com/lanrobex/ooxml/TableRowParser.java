@@ -216,7 +216,7 @@ public final class TableRowParser extends ElementHandler2 implements BodyListene
     }
 
     @Override
-    public final void onComplete(Comment2 elem) {
+    public final void onComplete(MathParaElement elem) {
         this.rowProperties.addChild(elem);
     }
 

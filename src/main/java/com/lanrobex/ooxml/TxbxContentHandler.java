@@ -223,7 +223,7 @@ public final class TxbxContentHandler extends ElementHandler2 implements BodyLis
 	}
 	
 	@Override
-	public void onComplete(Comment2 c) {
+	public void onComplete(MathParaElement c) {
 		content.addChild(c);
 	}
 

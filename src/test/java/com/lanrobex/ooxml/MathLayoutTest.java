@@ -131,7 +131,7 @@ public class MathLayoutTest {
 		for (Iterator<Element2> i = read.get(0).children(); i.hasNext();) {
 			Element2 child = i.next();
 			if (child instanceof Annotation) equations.add((Annotation) child);
-			else if (child instanceof Comment2) for (Iterator<Element2> j = child.children(); j.hasNext();) equations.add((Annotation) j.next());
+			else if (child instanceof MathParaElement) for (Iterator<Element2> j = child.children(); j.hasNext();) equations.add((Annotation) j.next());
 		}
 		return equations;
 	}

@@ -98,15 +98,15 @@ public class BorderProperties extends VmlShape {
 
 	// 定义属性
 	@Nullable
-	public String horizontalLayout = Constants2.instance.intern("left");
+	public String horizontalLayout = DefaultStringPool.instance.intern("left");
 
 	@Nullable
 	public String allowInCell;
 	@Nullable
-	public String widthTypeDefault = Constants2.instance.intern("custom");
+	public String widthTypeDefault = DefaultStringPool.instance.intern("custom");
 
 	@Nullable
-	public String lineEndDefault = Constants2.instance.intern("straight");
+	public String lineEndDefault = DefaultStringPool.instance.intern("straight");
 
 	@Nullable
 	public String allowOverlap;

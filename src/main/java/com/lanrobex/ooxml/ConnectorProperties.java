@@ -251,15 +251,15 @@ public class ConnectorProperties extends VmlShape {
     @Nullable
     public String allowOverlap;
     /**
-     * Looked up through Constants2.factory once per instance at construction. They hold until a
+     * Looked up through DefaultStringPool.factory once per instance at construction. They hold until a
      * caller reassigns the field.
      */
     @Nullable
-    public String alignDefault = Constants2.factory.get("left");
+    public String alignDefault = DefaultStringPool.factory.get("left");
     @Nullable
-    public String customValue = Constants2.factory.get("custom");
+    public String customValue = DefaultStringPool.factory.get("custom");
     @Nullable
-    public String straightValue = Constants2.factory.get("straight");
+    public String straightValue = DefaultStringPool.factory.get("straight");
 
     /**
      * Never null and never reassigned; addChild is the only writer.

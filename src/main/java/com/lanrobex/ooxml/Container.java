@@ -123,7 +123,7 @@ public class Container extends VmlShape {
     @Nullable
     public Float hrPct;
     @Nullable
-    public String justify = Constants2.defaults.get("left");
+    public String justify = DefaultStringPool.defaults.get("left");
     @Nullable
     public String allowInCell;
     @Nullable
@@ -131,11 +131,11 @@ public class Container extends VmlShape {
     @Nullable
     public String fillExtension;
     /**
-     * Only customShape2 and justify receive defaults, read from Constants2.defaults at
+     * Only customShape2 and justify receive defaults, read from DefaultStringPool.defaults at
      * construction. customShape starts null.
      */
     @Nullable
-    public String customShape2 = Constants2.defaults.get("custom");
+    public String customShape2 = DefaultStringPool.defaults.get("custom");
     @Nonnull
     private List<Element2> children = new LinkedList<>();
 

@@ -153,7 +153,7 @@ public class Footer extends VmlShape {
 	 * These start from the converter's result for the given text instead of null, computed for
 	 * each new instance. A parse that never assigns them keeps that value.
 	 */
-	public @Nullable String horizontalRuleAlignment = Constants2.stringConverter.convert("left");
+	public @Nullable String horizontalRuleAlignment = DefaultStringPool.stringConverter.convert("left");
 	public @Nullable String allowInCell;
 	public @Nullable String allowOverlap;
 	public @Nullable String userDrawn;
@@ -164,7 +164,7 @@ public class Footer extends VmlShape {
 	public @Nullable BigInteger diagramLayout;
 	public @Nullable BigInteger diagramNodeKind;
 	public @Nullable BigInteger diagramLayoutMostRecentlyUsed;
-	public @Nullable String insetMode = Constants2.stringConverter.convert("custom");
+	public @Nullable String insetMode = DefaultStringPool.stringConverter.convert("custom");
 	public @Nullable String chromaKey;
 	public @Nullable String filled;
 	public @Nullable String fillColor;
@@ -174,7 +174,7 @@ public class Footer extends VmlShape {
 	public @Nullable String strokeWeight;
 	public @Nullable String insetPen;
 	public @Nullable Float spt;
-	public @Nullable String connectorType = Constants2.stringConverter.convert("straight");
+	public @Nullable String connectorType = DefaultStringPool.stringConverter.convert("straight");
 	public @Nullable String blackWhiteMode;
 	public @Nullable String blackWhitePure;
 	public @Nullable String blackWhiteNormal;

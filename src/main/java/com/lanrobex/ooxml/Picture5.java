@@ -140,19 +140,19 @@ public class Picture5 extends VmlShape {
     @Nullable
     public Float hrPct;
     /**
-     * Defaults are taken from Constants2.defaults when the instance is created. Later changes to
+     * Defaults are taken from DefaultStringPool.defaults when the instance is created. Later changes to
      * that map do not affect existing pictures.
      */
     @Nullable
-    public String justify = Constants2.defaults.get("left");
+    public String justify = DefaultStringPool.defaults.get("left");
     @Nullable
     public String allowInCell;
     @Nullable
     public String allowOverlap;
     @Nullable
-    public String customShape = Constants2.defaults.get("custom");
+    public String customShape = DefaultStringPool.defaults.get("custom");
     @Nullable
-    public String straightShape = Constants2.defaults.get("straight");
+    public String straightShape = DefaultStringPool.defaults.get("straight");
     /**
      * LinkedList keeps children in insertion order and accepts null.
      */

@@ -45,10 +45,10 @@ public class ShapeProperties4 extends Element2{
 	public GroupChild groupChild;
 
 	public ShapeProperties4() {
-		// Defaults come from Constants2.INSTANCE.resolve, not from the raw literals.
-		this.label = Constants2.INSTANCE.resolve("");
-		this.description = Constants2.INSTANCE.resolve("");
-		this.kind = Constants2.INSTANCE.resolve("none");
+		// Defaults come from DefaultStringPool.INSTANCE.resolve, not from the raw literals.
+		this.label = DefaultStringPool.INSTANCE.resolve("");
+		this.description = DefaultStringPool.INSTANCE.resolve("");
+		this.kind = DefaultStringPool.INSTANCE.resolve("none");
 
 		this.children = new LinkedList<>();
 	}

@@ -234,15 +234,15 @@ public class ShapeProperties6 extends VmlShape {
     @Nullable
     public String allowOverlap;
     /**
-     * These three are set from Constants2.factory lookups once per instance at construction. They
+     * These three are set from DefaultStringPool.factory lookups once per instance at construction. They
      * stay until a caller assigns these public fields.
      */
     @Nullable
-    public String alignDefault = Constants2.factory.get("left");
+    public String alignDefault = DefaultStringPool.factory.get("left");
     @Nullable
-    public String customValue = Constants2.factory.get("custom");
+    public String customValue = DefaultStringPool.factory.get("custom");
     @Nullable
-    public String straightValue = Constants2.factory.get("straight");
+    public String straightValue = DefaultStringPool.factory.get("straight");
 
     /**
      * Created with the instance and never reassigned, so it is never null. Only addChild appends

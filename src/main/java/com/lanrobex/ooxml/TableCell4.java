@@ -144,19 +144,19 @@ public class TableCell4 extends VmlShape {
     @Nullable
     public Float hrPct;
     /**
-     * These defaults are read from Constants2.defaults once, when the instance is built. Later
+     * These defaults are read from DefaultStringPool.defaults once, when the instance is built. Later
      * changes to that map do not reach existing cells.
      */
     @Nullable
-    public String justify = Constants2.defaults.get("left");
+    public String justify = DefaultStringPool.defaults.get("left");
     @Nullable
     public String allowInCell;
     @Nullable
     public String allowOverlap;
     @Nullable
-    public String customShape = Constants2.defaults.get("custom");
+    public String customShape = DefaultStringPool.defaults.get("custom");
     @Nullable
-    public String straightShape = Constants2.defaults.get("straight");
+    public String straightShape = DefaultStringPool.defaults.get("straight");
     /**
      * LinkedList keeps insertion order and accepts null entries.
      */

@@ -160,19 +160,19 @@ public class TextBox3 extends VmlShape {
     @Nullable
     public Float hrPct;
     /**
-     * These defaults come from Constants2.defaults once per instance, at construction. Later map
+     * These defaults come from DefaultStringPool.defaults once per instance, at construction. Later map
      * changes do not reach existing text boxes.
      */
     @Nullable
-    public String justify = Constants2.defaults.get("left");
+    public String justify = DefaultStringPool.defaults.get("left");
     @Nullable
     public String allowInCell;
     @Nullable
     public String allowOverlap;
     @Nullable
-    public String customShape = Constants2.defaults.get("custom");
+    public String customShape = DefaultStringPool.defaults.get("custom");
     @Nullable
-    public String straightShape = Constants2.defaults.get("straight");
+    public String straightShape = DefaultStringPool.defaults.get("straight");
     /**
      * LinkedList preserves insertion order and allows null entries.
      */

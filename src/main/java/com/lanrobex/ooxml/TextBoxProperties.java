@@ -234,15 +234,15 @@ public class TextBoxProperties extends VmlShape {
     @Nullable
     public String allowOverlap;
     /**
-     * Filled from Constants2.factory lookups once per instance at construction. They keep that
+     * Filled from DefaultStringPool.factory lookups once per instance at construction. They keep that
      * value until a caller assigns the public field.
      */
     @Nullable
-    public String alignDefault = Constants2.factory.get("left");
+    public String alignDefault = DefaultStringPool.factory.get("left");
     @Nullable
-    public String customValue = Constants2.factory.get("custom");
+    public String customValue = DefaultStringPool.factory.get("custom");
     @Nullable
-    public String straightValue = Constants2.factory.get("straight");
+    public String straightValue = DefaultStringPool.factory.get("straight");
 
     /**
      * Never null and never reassigned; addChild is the only place that appends to it.

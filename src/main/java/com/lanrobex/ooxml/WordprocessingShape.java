@@ -55,10 +55,10 @@ public final class WordprocessingShape extends Element2 {
 	}
 	private @Nonnull List<Element2> children = new LinkedList<Element2>();
 	/**
-	 * This starts from what Constants2.booleanConverter returns for "false" rather than from null.
+	 * This starts from what DefaultStringPool.booleanConverter returns for "false" rather than from null.
 	 * It is computed for each new instance and changes only if something assigns it.
 	 */
-	public @Nullable Boolean normalEastAsianFlow = Constants2.booleanConverter.convert("false");
+	public @Nullable Boolean normalEastAsianFlow = DefaultStringPool.booleanConverter.convert("false");
 	public NonVisualDrawingProperties drawingProperties;
 	public NonVisualShapeDrawingProperties shapeDrawingProperties;
 	public NonVisualConnectorProperties connectorProperties;

@@ -7,7 +7,7 @@ import java.util.Map;
  * The pool the models take their default attribute strings from, so that equal defaults are one
  * shared String. The callers reach it under several names.
  */
-public class Constants2 {
+public class DefaultStringPool {
 	public static final Pool INSTANCE = new Pool();
 	public static final Pool defaults = INSTANCE;
 	public static final Pool factory = INSTANCE;

@@ -11,7 +11,7 @@ public final class AbstractNumbering
 		extends SequenceElementHandler
 		implements NumberingLevel.LevelListener 
 {
-	static final class MultiLevelTypeHandler extends ContextHandler2<AbstractNumbering> implements EnumProperty.EnumListener {
+	static final class MultiLevelTypeHandler extends WeakOwnerListener<AbstractNumbering> implements EnumProperty.EnumListener {
 		public MultiLevelTypeHandler(AbstractNumbering an) {
 			super(an);
 		}
@@ -40,7 +40,7 @@ public final class AbstractNumbering
 		}
 	}
 	
-	static final class StyleLinkHandler extends ContextHandler2<AbstractNumbering> implements EnumProperty.EnumListener {
+	static final class StyleLinkHandler extends WeakOwnerListener<AbstractNumbering> implements EnumProperty.EnumListener {
 		public StyleLinkHandler(AbstractNumbering numbering) {
 			super(numbering);
 		}
@@ -55,7 +55,7 @@ public final class AbstractNumbering
 		}
 	}
 
-	static final class NumStyleLinkHandler extends ContextHandler2<AbstractNumbering> implements EnumProperty.EnumListener {
+	static final class NumStyleLinkHandler extends WeakOwnerListener<AbstractNumbering> implements EnumProperty.EnumListener {
 		public NumStyleLinkHandler(AbstractNumbering numbering) {
 			super(numbering);
 		}

@@ -52,7 +52,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
      * vMerge and hMerge both write key 519, so whichever is parsed last wins. A tag with no value,
      * or the value "continue", gives 1; any other value, such as "restart", gives 0.
      */
-    static final class MergeListener extends ContextHandler2<CellPropertiesParser> implements EnumListener
+    static final class MergeListener extends WeakOwnerListener<CellPropertiesParser> implements EnumListener
         {
 
         public MergeListener(CellPropertiesParser parent)
@@ -85,7 +85,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
      * Stores vAlign under key 514 as top→0, center→1, both→2, bottom→3. The codes do not follow
      * the order of the checks.
      */
-    static final class VerticalAlignListener extends ContextHandler2<CellPropertiesParser> implements EnumListener
+    static final class VerticalAlignListener extends WeakOwnerListener<CellPropertiesParser> implements EnumListener
         {
 
         public VerticalAlignListener(CellPropertiesParser parent)
@@ -138,7 +138,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
      * Maps tcMar sides top, bottom, left and right to keys 504 to 507. Any other side throws
      * AssertionError.
      */
-    static final class CellMarginListener extends ContextHandler2<CellPropertiesParser> implements WidthListener
+    static final class CellMarginListener extends WeakOwnerListener<CellPropertiesParser> implements WidthListener
         {
 
         public CellMarginListener(CellPropertiesParser parent)
@@ -181,7 +181,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
     /**
      * Stores gridSpan under key 501 without range checking; for example, val="3" stores 3.
      */
-    static final class GridSpanListener extends ContextHandler2<CellPropertiesParser> implements IntValueListener
+    static final class GridSpanListener extends WeakOwnerListener<CellPropertiesParser> implements IntValueListener
       {
 
         public GridSpanListener(CellPropertiesParser parent)

@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  */
 public final class FontEntry3 extends SequenceElementHandler implements FontSignatureElement.SignatureListener {
 
-	static final class AltNameHandler extends ContextHandler2<FontEntry3> implements EnumProperty.EnumListener {
+	static final class AltNameHandler extends WeakOwnerListener<FontEntry3> implements EnumProperty.EnumListener {
 		public AltNameHandler(FontEntry3 fe) {
 			super(fe);
 		}
@@ -27,7 +27,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 	}
 
-	static final class PanoseHandler extends ContextHandler2<FontEntry3> implements EnumProperty.EnumListener {
+	static final class PanoseHandler extends WeakOwnerListener<FontEntry3> implements EnumProperty.EnumListener {
 		public PanoseHandler(FontEntry3 fe) {
 			super(fe);
 		}
@@ -56,7 +56,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 	}
 
-	static final class FamilyHandler extends ContextHandler2<FontEntry3> implements EnumProperty.EnumListener {
+	static final class FamilyHandler extends WeakOwnerListener<FontEntry3> implements EnumProperty.EnumListener {
 		public FamilyHandler(FontEntry3 fontEntry) {
 			super(fontEntry);
 		}
@@ -83,7 +83,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 	}
 
-	static final class PitchHandler extends ContextHandler2<FontEntry3> implements EnumProperty.EnumListener {
+	static final class PitchHandler extends WeakOwnerListener<FontEntry3> implements EnumProperty.EnumListener {
 		public PitchHandler(FontEntry3 fe) {
 			super(fe);
 		}
@@ -105,7 +105,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 	}
 
-	static final class CharsetHandler extends ContextHandler2<FontEntry3> implements EnumProperty.EnumListener {
+	static final class CharsetHandler extends WeakOwnerListener<FontEntry3> implements EnumProperty.EnumListener {
 		public CharsetHandler(FontEntry3 fe) {
 			super(fe);
 		}
@@ -121,7 +121,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 	}
 
-	static final class NotTrueTypeHandler extends ContextHandler2<FontEntry3> implements BoolValueBinding.BoolValueListener {
+	static final class NotTrueTypeHandler extends WeakOwnerListener<FontEntry3> implements BoolValueBinding.BoolValueListener {
 		public NotTrueTypeHandler(FontEntry3 fe) {
 			super(fe);
 		}

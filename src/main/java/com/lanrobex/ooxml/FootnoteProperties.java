@@ -64,7 +64,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 		startValue = value.getValue().intValue();
 	}
 
-	static final class PositionHandler extends ContextHandler2<FootnoteProperties> implements EnumProperty.EnumListener {
+	static final class PositionHandler extends WeakOwnerListener<FootnoteProperties> implements EnumProperty.EnumListener {
 		public PositionHandler(FootnoteProperties p) {
 			super(p);
 		}
@@ -95,7 +95,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 		}
 	}
 
-	static final class StartHandler extends ContextHandler2<FootnoteProperties> implements IntElementHandler.IntValueListener {
+	static final class StartHandler extends WeakOwnerListener<FootnoteProperties> implements IntElementHandler.IntValueListener {
 		public StartHandler(FootnoteProperties p) {
 			super(p);
 		}
@@ -106,7 +106,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 		}
 	}
 
-	static final class RestartHandler extends ContextHandler2<FootnoteProperties> implements EnumProperty.EnumListener {
+	static final class RestartHandler extends WeakOwnerListener<FootnoteProperties> implements EnumProperty.EnumListener {
 		public RestartHandler(FootnoteProperties ctx) {
 			super(ctx);
 		}

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * by ilvl.
  */
 public final class LevelOverride extends SequenceElementHandler implements NumberingLevel.LevelListener {
-	static final class StartOverrideHandler extends ContextHandler2<LevelOverride> implements IntElementHandler.IntValueListener {
+	static final class StartOverrideHandler extends WeakOwnerListener<LevelOverride> implements IntElementHandler.IntValueListener {
 		public StartOverrideHandler(LevelOverride override) {
 			super(override);
 		}

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * when done.
  */
 public final class NumberingLevel extends SequenceElementHandler implements JustificationBinding.JustificationListener, NumberFormatElement.NumberFormatListener, ParagraphProperties3.Output, RunPropertiesParser.PropertyListener {
-	static final class LevelStartHandler extends ContextHandler2<NumberingLevel> implements IntElementHandler.IntValueListener {
+	static final class LevelStartHandler extends WeakOwnerListener<NumberingLevel> implements IntElementHandler.IntValueListener {
 		public LevelStartHandler(NumberingLevel level) {
 			super(level);
 		}
@@ -24,7 +24,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 	}
 
-	static final class LevelRestartHandler extends ContextHandler2<NumberingLevel> implements IntElementHandler.IntValueListener {
+	static final class LevelRestartHandler extends WeakOwnerListener<NumberingLevel> implements IntElementHandler.IntValueListener {
 		public LevelRestartHandler(NumberingLevel level) {
 			super(level);
 		}
@@ -35,7 +35,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 	}
 
-	static final class StyleRefHandler extends ContextHandler2<NumberingLevel> implements EnumProperty.EnumListener {
+	static final class StyleRefHandler extends WeakOwnerListener<NumberingLevel> implements EnumProperty.EnumListener {
 		public StyleRefHandler(NumberingLevel level) {
 			super(level);
 		}
@@ -50,7 +50,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 	}
 
-	static final class IsLegalHandler extends ContextHandler2<NumberingLevel> implements BoolValueBinding.BoolValueListener {
+	static final class IsLegalHandler extends WeakOwnerListener<NumberingLevel> implements BoolValueBinding.BoolValueListener {
 		public IsLegalHandler(NumberingLevel level) {
 			super(level);
 		}
@@ -62,7 +62,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 	}
 
-	static final class SuffixHandler extends ContextHandler2<NumberingLevel> implements EnumProperty.EnumListener {
+	static final class SuffixHandler extends WeakOwnerListener<NumberingLevel> implements EnumProperty.EnumListener {
 		public SuffixHandler(NumberingLevel level) {
 			super(level);
 		}
@@ -86,7 +86,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 	}
 
-	static final class LevelTextHandler extends ContextHandler2<NumberingLevel> implements EnumProperty.EnumListener {
+	static final class LevelTextHandler extends WeakOwnerListener<NumberingLevel> implements EnumProperty.EnumListener {
 		public LevelTextHandler(NumberingLevel level) {
 			super(level);
 		}

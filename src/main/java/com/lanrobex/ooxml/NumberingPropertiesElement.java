@@ -14,7 +14,7 @@ public final class NumberingPropertiesElement extends SequenceElementHandler {
   protected int ilvl;
   protected int numId;
 
-  static final class IlvlHandler extends ContextHandler2<NumberingPropertiesElement> implements IntElementHandler.IntValueListener {
+  static final class IlvlHandler extends WeakOwnerListener<NumberingPropertiesElement> implements IntElementHandler.IntValueListener {
     public IlvlHandler( NumberingPropertiesElement element) {
       super(element);
     }
@@ -25,7 +25,7 @@ public final class NumberingPropertiesElement extends SequenceElementHandler {
     }
   }
 
-  static final class NumIdHandler extends ContextHandler2<NumberingPropertiesElement> implements IntElementHandler.IntValueListener {
+  static final class NumIdHandler extends WeakOwnerListener<NumberingPropertiesElement> implements IntElementHandler.IntValueListener {
     public NumIdHandler( NumberingPropertiesElement element) {
       super( element);
     }

@@ -185,7 +185,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		properties.put(213, value);
 	}
 
-	static final class BidiHandler extends ContextHandler2<ParagraphProperties2>
+	static final class BidiHandler extends WeakOwnerListener<ParagraphProperties2>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public BidiHandler(ParagraphProperties2 context) {
@@ -203,7 +203,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		void accept(DefaultParaProps props) throws ParseException3;
 	}
 
-	static final class KeepLinesHandler extends ContextHandler2<ParagraphProperties2>
+	static final class KeepLinesHandler extends WeakOwnerListener<ParagraphProperties2>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public KeepLinesHandler(ParagraphProperties2 context) {
@@ -217,7 +217,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 	}
 
-	static final class KeepNextHandler extends ContextHandler2<ParagraphProperties2>
+	static final class KeepNextHandler extends WeakOwnerListener<ParagraphProperties2>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public KeepNextHandler(ParagraphProperties2 context) {
@@ -231,7 +231,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 	}
 
-	static final class PageBreakBeforeHandler extends ContextHandler2<ParagraphProperties2>
+	static final class PageBreakBeforeHandler extends WeakOwnerListener<ParagraphProperties2>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public PageBreakBeforeHandler(ParagraphProperties2 context) {
@@ -245,7 +245,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 	}
 
-	static final class StyleHandler extends ContextHandler2<ParagraphProperties2>
+	static final class StyleHandler extends WeakOwnerListener<ParagraphProperties2>
 			implements
 				EnumProperty.EnumListener {
 		public StyleHandler(ParagraphProperties2 context) {

@@ -14,7 +14,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	 * Writes the bidi element's value under key 220, the key that onOpen resets to false when a
 	 * revision named it and this element left it unset.
 	 */
-	static final class BidiHandler extends ContextHandler2<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
+	static final class BidiHandler extends WeakOwnerListener<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
 		public BidiHandler(ParagraphProperties3 paragraph) {
 			super(paragraph);
 		}
@@ -24,7 +24,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 			this.ownerRef.get().props.put(220, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
-	static final class KeepLinesHandler extends ContextHandler2<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
+	static final class KeepLinesHandler extends WeakOwnerListener<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
 		public KeepLinesHandler(ParagraphProperties3 paragraph) {
 			super(paragraph);
 		}
@@ -34,7 +34,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 			this.ownerRef.get().props.put(223, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
-	static final class KeepNextHandler extends ContextHandler2<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
+	static final class KeepNextHandler extends WeakOwnerListener<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
 		public KeepNextHandler(ParagraphProperties3 paragraph) {
 			super(paragraph);
 		}
@@ -44,7 +44,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 			this.ownerRef.get().props.put(222, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
-	static final class PageBreakBeforeHandler extends ContextHandler2<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
+	static final class PageBreakBeforeHandler extends WeakOwnerListener<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
 		public PageBreakBeforeHandler(ParagraphProperties3 paragraph) {
 			super(paragraph);
 		}
@@ -54,7 +54,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 			this.ownerRef.get().props.put(224, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
-	static final class PStyleHandler extends ContextHandler2<ParagraphProperties3> implements EnumProperty.EnumListener {
+	static final class PStyleHandler extends WeakOwnerListener<ParagraphProperties3> implements EnumProperty.EnumListener {
 		public PStyleHandler(ParagraphProperties3 paragraph) {
 			super(paragraph);
 		}

@@ -48,7 +48,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
         handlersByName.put("ins", new InsertHandler(this));
     }
 
-    static final class CantSplitListener extends ContextHandler2<RowPropertiesParser> implements BoolValueListener
+    static final class CantSplitListener extends WeakOwnerListener<RowPropertiesParser> implements BoolValueListener
     {
 
         public CantSplitListener(RowPropertiesParser parent)
@@ -67,7 +67,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
         }
     }
 
-    static final class RowHeaderListener extends ContextHandler2<RowPropertiesParser> implements BoolValueListener
+    static final class RowHeaderListener extends WeakOwnerListener<RowPropertiesParser> implements BoolValueListener
     {
 
         public RowHeaderListener(RowPropertiesParser parent)
@@ -85,7 +85,7 @@ public final class RowPropertiesParser extends MapChildHandler implements CnfSty
         }
     }
 
-    static final class RowHiddenListener extends ContextHandler2<RowPropertiesParser> implements BoolValueListener
+    static final class RowHiddenListener extends WeakOwnerListener<RowPropertiesParser> implements BoolValueListener
     {
 
         public RowHiddenListener(RowPropertiesParser parent)

@@ -336,7 +336,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         }
     }
 
-    static final class NoBreakSpaceHandler extends ContextHandler2<RunParser> implements FlagElementHandler.FlagListener {
+    static final class NoBreakSpaceHandler extends WeakOwnerListener<RunParser> implements FlagElementHandler.FlagListener {
 
         public NoBreakSpaceHandler(RunParser context) {
             super(context);
@@ -350,7 +350,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         }
     }
 
-    static final class SoftHyphenHandler extends ContextHandler2<RunParser> implements FlagElementHandler.FlagListener {
+    static final class SoftHyphenHandler extends WeakOwnerListener<RunParser> implements FlagElementHandler.FlagListener {
 
         public SoftHyphenHandler(RunParser context) {
             super(context);
@@ -364,7 +364,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         }
     }
 
-     static final class NoBreakHyphenHandler extends ContextHandler2<RunParser> implements FlagElementHandler.FlagListener {
+     static final class NoBreakHyphenHandler extends WeakOwnerListener<RunParser> implements FlagElementHandler.FlagListener {
 
         public NoBreakHyphenHandler(RunParser context) {
             super(context);
@@ -379,7 +379,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
         }
     }
 
-    static final class SeparatorHandler extends ContextHandler2<RunParser> implements FlagElementHandler.FlagListener {
+    static final class SeparatorHandler extends WeakOwnerListener<RunParser> implements FlagElementHandler.FlagListener {
 
         public SeparatorHandler(RunParser context) {
             super(context);

@@ -276,7 +276,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 	}
 
 	// Definitions of default handlers:
-	static final class CapsHandler extends ContextHandler2<RunProperties3>
+	static final class CapsHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public CapsHandler(RunProperties3 context) {
@@ -290,7 +290,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class CharSpacingHandler extends ContextHandler2<RunProperties3>
+	static final class CharSpacingHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				IntElementHandler.IntValueListener {
 		public CharSpacingHandler(RunProperties3 context) {
@@ -303,7 +303,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class VertAlignHandler extends ContextHandler2<RunProperties3>
+	static final class VertAlignHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				EnumProperty.EnumListener {
 		public VertAlignHandler(RunProperties3 context) {
@@ -326,7 +326,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 			}
 		}
 	}
-	static final class SmallCapsHandler extends ContextHandler2<RunProperties3>
+	static final class SmallCapsHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public SmallCapsHandler(RunProperties3 context) {
@@ -340,7 +340,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class BoldHandler extends ContextHandler2<RunProperties3>
+	static final class BoldHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public BoldHandler(RunProperties3 context) {
@@ -354,7 +354,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class ItalicHandler extends ContextHandler2<RunProperties3>
+	static final class ItalicHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public ItalicHandler(RunProperties3 context) {
@@ -368,7 +368,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class FontSizeHandler extends ContextHandler2<RunProperties3>
+	static final class FontSizeHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				IntElementHandler.IntValueListener {
 		public FontSizeHandler(RunProperties3 context) {
@@ -383,7 +383,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class PositionHandler extends ContextHandler2<RunProperties3>
+	static final class PositionHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				IntElementHandler.IntValueListener {
 		public PositionHandler(RunProperties3 context) {
@@ -397,7 +397,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class StyleHandler extends ContextHandler2<RunProperties3>
+	static final class StyleHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				EnumProperty.EnumListener {
 		public StyleHandler(RunProperties3 context) {
@@ -430,7 +430,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 
 	// the emboss, imprint, outline and strike handlers read the value but
 	// always apply their effect
-	static final class ImprintHandler extends ContextHandler2<RunProperties3>
+	static final class ImprintHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public ImprintHandler(RunProperties3 context) {
@@ -447,7 +447,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class EmbossHandler extends ContextHandler2<RunProperties3>
+	static final class EmbossHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public EmbossHandler(RunProperties3 context) {
@@ -462,7 +462,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class OutlineHandler extends ContextHandler2<RunProperties3>
+	static final class OutlineHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public OutlineHandler(RunProperties3 context) {
@@ -477,7 +477,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class ShadowHandler extends ContextHandler2<RunProperties3>
+	static final class ShadowHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public ShadowHandler(RunProperties3 context) {
@@ -504,7 +504,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class VanishHandler extends ContextHandler2<RunProperties3>
+	static final class VanishHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public VanishHandler(RunProperties3 context) {
@@ -518,7 +518,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class ColorHandler extends ContextHandler2<RunProperties3>
+	static final class ColorHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				ColorElement.ColorListener {
 		public ColorHandler(RunProperties3 context) {
@@ -538,7 +538,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 	}
 
 	static final class DoubleStrikeHandler extends
-			ContextHandler2<RunProperties3> implements BoolValueBinding.BoolValueListener {
+			WeakOwnerListener<RunProperties3> implements BoolValueBinding.BoolValueListener {
 		public DoubleStrikeHandler(RunProperties3 context) {
 			super(context);
 		}
@@ -553,7 +553,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class StrikeHandler extends ContextHandler2<RunProperties3>
+	static final class StrikeHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				BoolValueBinding.BoolValueListener {
 		public StrikeHandler(RunProperties3 context) {
@@ -569,7 +569,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class ScaleHandler extends ContextHandler2<RunProperties3>
+	static final class ScaleHandler extends WeakOwnerListener<RunProperties3>
 			implements
 				IntElementHandler.IntValueListener {
 
@@ -584,7 +584,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class RtlHandler extends ContextHandler2<RunProperties3> implements
+	static final class RtlHandler extends WeakOwnerListener<RunProperties3> implements
 			BoolValueBinding.BoolValueListener {
 		public RtlHandler(RunProperties3 context) {
 			super(context);

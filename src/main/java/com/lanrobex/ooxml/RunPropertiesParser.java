@@ -74,7 +74,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         this.children[26] = new ChildElement("rPrChange", new RevisionPropsHandler(styles, this));
     }
 
-    static final class RtlHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class RtlHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public RtlHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -86,7 +86,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class BoldHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class BoldHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public BoldHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -98,7 +98,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class ItalicHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class ItalicHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public ItalicHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -110,7 +110,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class FontSizeHandler extends ContextHandler2<RunPropertiesParser> implements IntElementHandler.IntValueListener {
+    static final class FontSizeHandler extends WeakOwnerListener<RunPropertiesParser> implements IntElementHandler.IntValueListener {
         public FontSizeHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -122,7 +122,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class PositionHandler extends ContextHandler2<RunPropertiesParser> implements IntElementHandler.IntValueListener {
+    static final class PositionHandler extends WeakOwnerListener<RunPropertiesParser> implements IntElementHandler.IntValueListener {
         public PositionHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -134,7 +134,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class WidthHandler extends ContextHandler2<RunPropertiesParser> implements IntElementHandler.IntValueListener {
+    static final class WidthHandler extends WeakOwnerListener<RunPropertiesParser> implements IntElementHandler.IntValueListener {
         public WidthHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -146,7 +146,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class SpacingHandler extends ContextHandler2<RunPropertiesParser> implements IntElementHandler.IntValueListener {
+    static final class SpacingHandler extends WeakOwnerListener<RunPropertiesParser> implements IntElementHandler.IntValueListener {
         public SpacingHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -158,7 +158,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class ColorHandler extends ContextHandler2<RunPropertiesParser> implements ColorElement.ColorListener {
+    static final class ColorHandler extends WeakOwnerListener<RunPropertiesParser> implements ColorElement.ColorListener {
         public ColorHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -175,7 +175,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class RunStyleHandler extends ContextHandler2<RunPropertiesParser> implements EnumProperty.EnumListener {
+    static final class RunStyleHandler extends WeakOwnerListener<RunPropertiesParser> implements EnumProperty.EnumListener {
         public RunStyleHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -318,7 +318,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class DoubleStrikeHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class DoubleStrikeHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public DoubleStrikeHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -333,7 +333,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class StrikeHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class StrikeHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public StrikeHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -346,7 +346,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class CapsHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class CapsHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public CapsHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -358,7 +358,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class SmallCapsHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class SmallCapsHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public SmallCapsHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -370,7 +370,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class VertAlignHandler extends ContextHandler2<RunPropertiesParser> implements EnumProperty.EnumListener {
+    static final class VertAlignHandler extends WeakOwnerListener<RunPropertiesParser> implements EnumProperty.EnumListener {
         public VertAlignHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -396,7 +396,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class OutlineHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class OutlineHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public OutlineHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -408,7 +408,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class ShadowHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class ShadowHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public ShadowHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -434,7 +434,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class EmbossHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class EmbossHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public EmbossHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -446,7 +446,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class ImprintHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class ImprintHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public ImprintHandler(RunPropertiesParser parser) {
             super(parser);
         }
@@ -458,7 +458,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
     }
 
-    static final class VanishHandler extends ContextHandler2<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+    static final class VanishHandler extends WeakOwnerListener<RunPropertiesParser> implements BoolValueBinding.BoolValueListener {
         public VanishHandler(RunPropertiesParser parser) {
             super(parser);
         }

@@ -18,7 +18,7 @@ public final class SectionPropertiesElement extends SequenceElementHandler
   protected WeakReference<SectionPropertiesListener> listenerRef;
   protected FrameProps sectionProps;
 
-  static final class SectionTypeHandler extends ContextHandler2<SectionPropertiesElement>
+  static final class SectionTypeHandler extends WeakOwnerListener<SectionPropertiesElement>
      implements EnumProperty.EnumListener {
 
     public SectionTypeHandler(SectionPropertiesElement element) {
@@ -47,7 +47,7 @@ public final class SectionPropertiesElement extends SequenceElementHandler
 
   }
 
-  static final class TitlePageHandler extends ContextHandler2<SectionPropertiesElement>
+  static final class TitlePageHandler extends WeakOwnerListener<SectionPropertiesElement>
       implements BoolValueBinding.BoolValueListener {
     public TitlePageHandler(SectionPropertiesElement element) {
         super(element);

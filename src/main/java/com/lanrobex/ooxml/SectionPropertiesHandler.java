@@ -30,7 +30,7 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 	 * differs: 316 here, 315 in FootnotePrHandler.
 	 */
 	static final class EndnotePrHandler extends
-			ContextHandler2<SectionPropertiesHandler> implements
+			WeakOwnerListener<SectionPropertiesHandler> implements
 			FootnoteProperties.Listener {
 
 		public EndnotePrHandler(final SectionPropertiesHandler handler) {
@@ -49,7 +49,7 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 	 * The footer and header reference handlers differ only in the kind they pass to setReference.
 	 */
 	static final class FooterReferenceHandler extends
-			ContextHandler2<SectionPropertiesHandler> implements
+			WeakOwnerListener<SectionPropertiesHandler> implements
 			ReferenceElementHandler.ReferenceListener {
 
 		public FooterReferenceHandler(final SectionPropertiesHandler handler) {
@@ -64,7 +64,7 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 	}
 
 	static final class FootnotePrHandler extends
-			ContextHandler2<SectionPropertiesHandler> implements
+			WeakOwnerListener<SectionPropertiesHandler> implements
 			FootnoteProperties.Listener {
 
 		public FootnotePrHandler(final SectionPropertiesHandler handler) {
@@ -80,7 +80,7 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 	}
 
 	static final class HeaderReferenceHandler extends
-			ContextHandler2<SectionPropertiesHandler> implements
+			WeakOwnerListener<SectionPropertiesHandler> implements
 			ReferenceElementHandler.ReferenceListener {
 
 		public HeaderReferenceHandler(final SectionPropertiesHandler handler) {
@@ -95,7 +95,7 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 	}
 
 	static final class SectionTypeHandler extends
-			ContextHandler2<SectionPropertiesHandler> implements
+			WeakOwnerListener<SectionPropertiesHandler> implements
 			EnumProperty.EnumListener {
 
 		public SectionTypeHandler(final SectionPropertiesHandler pptiHandler) {
@@ -138,7 +138,7 @@ public final class SectionPropertiesHandler extends SequenceElementHandler
 	}
 
 	static final class TitlePgHandler extends
-			ContextHandler2<SectionPropertiesHandler> implements
+			WeakOwnerListener<SectionPropertiesHandler> implements
 			BoolValueBinding.BoolValueListener {
 
 		public TitlePgHandler(final SectionPropertiesHandler handler) {

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  */
 public final class TableHandler extends ElementStackHandler2 implements
 		TablePropertyOverrides.PropsConsumer, TableGridHandler.TableGridTarget {
-	static final class SdtBodyHandler extends ContextHandler2<TableHandler>
+	static final class SdtBodyHandler extends WeakOwnerListener<TableHandler>
 			implements TagStartHandler {
 
 		public SdtBodyHandler(final TableHandler parent) {
@@ -39,7 +39,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 		}
 	}
 
-	static final class TableBodyHandler extends ContextHandler2<TableHandler>
+	static final class TableBodyHandler extends WeakOwnerListener<TableHandler>
 			implements TagStartHandler {
 
 		public TableBodyHandler(final TableHandler target) {
@@ -73,7 +73,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 	}
 
 	static final class TableChildHandler
-			extends ContextHandler2<TableHandler>
+			extends WeakOwnerListener<TableHandler>
 			implements TagStartHandler {
 
 		public TableChildHandler(final TableHandler target) {
@@ -112,7 +112,7 @@ public final class TableHandler extends ElementStackHandler2 implements
 		}
 	}
 
-	static final class TableStartHandler extends ContextHandler2<TableHandler>
+	static final class TableStartHandler extends WeakOwnerListener<TableHandler>
 			implements TagStartHandler {
 
 		public TableStartHandler(final TableHandler target) {

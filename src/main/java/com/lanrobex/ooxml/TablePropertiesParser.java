@@ -32,7 +32,7 @@ public final class TablePropertiesParser extends TablePropertyOverrides implemen
         }
     }
 
-    static final class BidiVisualListener extends ContextHandler2<TablePropertiesParser> implements BoolValueListener
+    static final class BidiVisualListener extends WeakOwnerListener<TablePropertiesParser> implements BoolValueListener
     {
 
         public BidiVisualListener(TablePropertiesParser parent)

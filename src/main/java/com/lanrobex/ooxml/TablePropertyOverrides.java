@@ -66,7 +66,7 @@ public class TablePropertyOverrides extends SequenceElementHandler implements Ju
     /**
      * Stores the tblCellSpacing width under key 1001.
      */
-    static final class CellSpacingListener extends ContextHandler2<TablePropertyOverrides> implements WidthListener
+    static final class CellSpacingListener extends WeakOwnerListener<TablePropertyOverrides> implements WidthListener
     {
 
         public CellSpacingListener(TablePropertyOverrides parent)
@@ -86,7 +86,7 @@ public class TablePropertyOverrides extends SequenceElementHandler implements Ju
     /**
      * Stores the tblInd width under key 1002.
      */
-    static final class IndentListener extends ContextHandler2<TablePropertyOverrides> implements WidthListener
+    static final class IndentListener extends WeakOwnerListener<TablePropertyOverrides> implements WidthListener
     {
 
         public IndentListener(TablePropertyOverrides parent)
@@ -107,7 +107,7 @@ public class TablePropertyOverrides extends SequenceElementHandler implements Ju
      * Maps tblCellMar sides top, bottom, left and right to keys 1003 to 1006. Any other side name
      * throws AssertionError unconditionally, whether or not assertions are enabled.
      */
-    static final class CellMarginListener extends ContextHandler2<TablePropertyOverrides> implements WidthListener
+    static final class CellMarginListener extends WeakOwnerListener<TablePropertyOverrides> implements WidthListener
     {
 
         public CellMarginListener(TablePropertyOverrides parent)

@@ -58,7 +58,7 @@ public final class TableRowHandler extends ElementStackHandler2 implements
 	}
 
 	static final class RowChildHandler extends
-			ContextHandler2<TableRowHandler> implements TagStartHandler {
+			WeakOwnerListener<TableRowHandler> implements TagStartHandler {
 
 		public RowChildHandler(final TableRowHandler target) {
 			super(target);

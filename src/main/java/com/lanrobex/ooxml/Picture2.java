@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class Picture2 extends ElementHandler {
 	public SubDoc movie;
-	public Control2 control;
+	public WordControl control;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -20,7 +20,7 @@ public final class Picture2 extends ElementHandler {
 			movie = new SubDoc();
 			return movie;
 		} else if("control".equals(name)){
-			control = new Control2();
+			control = new WordControl();
 			return control;
 		}
 		throw new RuntimeException("Element 'CT_Picture' sholdn't have child element '" + name + "'!");

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class HtmlPublishProperties extends ElementHandler {
 
 	public SlideRange slideRange;
-	public CustomShow2 customShow;
+	public CustomShowId customShow;
 	public EmptyElement2 slideAll;
 	public String relationshipId;
 	public boolean showSpeakerNotes = true;
@@ -52,7 +52,7 @@ public final class HtmlPublishProperties extends ElementHandler {
 			slideRange = new SlideRange();
 			return slideRange;
 		} else if ("custShow".equals(localName)) {
-			customShow = new CustomShow2();
+			customShow = new CustomShowId();
 			return customShow;
 		} else if ("extLst".equals(localName)) {
 			extensionList = new ExtensionList2();

@@ -13,7 +13,7 @@ public final class ShowProperties extends ElementHandler {
 	public KioskShow kioskShow;
 	public EmptyElement2 slideAllShow;
 	public SlideRange slideRangeShow;
-	public CustomShow2 customShow;
+	public CustomShowId customShow;
 	public DrawingColorHandler penColor;
 	public ExtensionList2 extensionList;
 	
@@ -66,7 +66,7 @@ public final class ShowProperties extends ElementHandler {
 			slideRangeShow = new SlideRange();
 			return slideRangeShow;
 		} else if ("custShow".equals(localName)) {
-			customShow = new CustomShow2();
+			customShow = new CustomShowId();
 			return customShow;
 		} else if ("penClr".equals(localName)) {
 			penColor = new DrawingColorHandler();

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** p:custShow of a show (CT_CustomShowId): the custom show shown. */
-public class CustomShow2 extends ElementHandler {
+public class CustomShowId extends ElementHandler {
 	public String id;
 
 	@Override

@@ -158,7 +158,7 @@ public final class BidiDirection extends ElementHandler2 implements SmartTagList
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeEnd2 xml) {
+	public final void accept(CustomXmlRangeEndElement xml) {
 		paragraph.addChild(xml);
 	}
 

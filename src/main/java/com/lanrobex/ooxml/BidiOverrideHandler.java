@@ -230,7 +230,7 @@ public final class BidiOverrideHandler extends ElementHandler2 implements SmartT
 		bdoProps.addChild(contentContainer);
 	}
 	@Override
-	public void accept(final CustomXmlRangeEnd2 customXmlRangeEnd) {
+	public void accept(final CustomXmlRangeEndElement customXmlRangeEnd) {
 		bdoProps.addChild(customXmlRangeEnd);
 	}
 	@Override

@@ -184,7 +184,7 @@ public final class CustomXmlBlockParser extends ElementHandler2 implements BodyL
 	}
 
 	@Override
-	public void accept(CustomXmlRangeEnd2 range) {
+	public void accept(CustomXmlRangeEndElement range) {
 		customXml.addChild(range);
 	}
 

@@ -245,7 +245,7 @@ public final class CustomXmlPartHandler extends ElementHandler2 implements BodyL
 		customXmlProps.addChild(customXmlRangeStart);
 	}
 	@Override
-	public void accept(final CustomXmlRangeEnd2 customXmlRangeEnd) {
+	public void accept(final CustomXmlRangeEndElement customXmlRangeEnd) {
 		customXmlProps.addChild(customXmlRangeEnd);
 	}
 	@Override

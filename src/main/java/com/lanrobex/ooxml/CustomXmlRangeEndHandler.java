@@ -13,7 +13,7 @@ public class CustomXmlRangeEndHandler extends ElementHandler2 {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		CustomXmlRangeEnd2 node = new CustomXmlRangeEnd2();
+		CustomXmlRangeEndElement node = new CustomXmlRangeEndElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).accept(node);
@@ -21,7 +21,7 @@ public class CustomXmlRangeEndHandler extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(CustomXmlRangeEnd2 range);
+		void accept(CustomXmlRangeEndElement range);
 	}
 	public static interface CustomXmlRangeEndCallback extends Listener {
 	}

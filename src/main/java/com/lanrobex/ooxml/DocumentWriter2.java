@@ -652,8 +652,8 @@ public final class DocumentWriter2 {
 			} else {
 				range.getVal().equals("customXmlMoveToRangeStart");
 			}
-		} else if (CustomXmlRangeEnd2.class.isInstance(element)) {
-			final CustomXmlRangeEnd2 rangeEnd = (CustomXmlRangeEnd2) element;
+		} else if (CustomXmlRangeEndElement.class.isInstance(element)) {
+			final CustomXmlRangeEndElement rangeEnd = (CustomXmlRangeEndElement) element;
 			if (rangeEnd.getVal().equals("customXmlInsRangeEnd")) {
 			} else if (rangeEnd.getVal().equals("customXmlDelRangeEnd")) {
 			} else if (rangeEnd.getVal().equals("customXmlMoveFromRangeEnd")) {
@@ -898,8 +898,8 @@ public final class DocumentWriter2 {
 				} else {
 					range.getVal().equals("customXmlMoveToRangeStart");
 				}
-			} else if (CustomXmlRangeEnd2.class.isInstance(element)) {
-				final CustomXmlRangeEnd2 rangeEnd = (CustomXmlRangeEnd2) element;
+			} else if (CustomXmlRangeEndElement.class.isInstance(element)) {
+				final CustomXmlRangeEndElement rangeEnd = (CustomXmlRangeEndElement) element;
 				if (rangeEnd.getVal().equals("customXmlInsRangeEnd")) {
 				} else if (rangeEnd.getVal().equals("customXmlDelRangeEnd")) {
 				} else if (rangeEnd.getVal().equals("customXmlMoveFromRangeEnd")) {
@@ -1090,8 +1090,8 @@ public final class DocumentWriter2 {
 				} else {
 					range.getVal().equals("customXmlMoveToRangeStart");
 				}
-			} else if (CustomXmlRangeEnd2.class.isInstance(element)) {
-				final CustomXmlRangeEnd2 rangeEnd = (CustomXmlRangeEnd2) element;
+			} else if (CustomXmlRangeEndElement.class.isInstance(element)) {
+				final CustomXmlRangeEndElement rangeEnd = (CustomXmlRangeEndElement) element;
 				if (rangeEnd.getVal().equals("customXmlInsRangeEnd")) {
 				} else if (rangeEnd.getVal().equals("customXmlDelRangeEnd")) {
 				} else if (rangeEnd.getVal().equals("customXmlMoveFromRangeEnd")) {
@@ -1795,7 +1795,7 @@ public final class DocumentWriter2 {
 								continue;
 							}
 							reference.getVal().equals("endnoteReference");
-						} else if (CustomXmlRangeEnd2.class.isInstance(child)) {
+						} else if (CustomXmlRangeEndElement.class.isInstance(child)) {
 							continue;
 						} else if (Hyperlink2.class.isInstance(child)) {
 							writeShape((Hyperlink2) child);

@@ -142,8 +142,8 @@ public class Hyperlink3 extends Element2 {
 			}
 			return;
 		}
-		if (CustomXmlRangeEnd2.class.isInstance(element)) {
-			final CustomXmlRangeEnd2 item = (CustomXmlRangeEnd2) element;
+		if (CustomXmlRangeEndElement.class.isInstance(element)) {
+			final CustomXmlRangeEndElement item = (CustomXmlRangeEndElement) element;
 			if (item.name.equals("customXmlInsRangeEnd")) {
 				this.customXmlInsRangeEnds.add(item);
 				return;
@@ -234,13 +234,13 @@ public class Hyperlink3 extends Element2 {
 	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
 	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<ContentContainer> insertions = new ArrayList<ContentContainer>();
 	public List<ContentContainer> deletions = new ArrayList<ContentContainer>();
 	public List<ContentContainer> moveFroms = new ArrayList<ContentContainer>();

@@ -304,7 +304,7 @@ public final class HyperlinkElement extends ElementHandler2 implements SmartTagL
     }
 
     @Override
-    public final void accept(CustomXmlRangeEnd2 moveFromRun) {
+    public final void accept(CustomXmlRangeEndElement moveFromRun) {
         props.addChild(moveFromRun);
     }
 

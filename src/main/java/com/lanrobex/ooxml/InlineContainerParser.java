@@ -207,7 +207,7 @@ public final class InlineContainerParser extends ElementHandler2 implements Body
     }
 
     @Override
-    public final void accept(CustomXmlRangeEnd2 elem) {
+    public final void accept(CustomXmlRangeEndElement elem) {
         this.contentProperties.addChild(elem);
     }
 

@@ -186,7 +186,7 @@ public final class InlineContentParser extends ElementHandler2 implements SmartT
     }
 
     @Override
-    public final void accept(CustomXmlRangeEnd2 rangeHelper) {
+    public final void accept(CustomXmlRangeEndElement rangeHelper) {
         revision.addChild(rangeHelper);
     }
 

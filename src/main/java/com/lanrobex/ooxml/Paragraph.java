@@ -41,13 +41,13 @@ public class Paragraph extends ContainerElement {
 	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
 	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<ContentContainer> insertions = new ArrayList<ContentContainer>();
 	public List<ContentContainer> deletions = new ArrayList<ContentContainer>();
 	public List<ContentContainer> moveFroms = new ArrayList<ContentContainer>();
@@ -138,8 +138,8 @@ public class Paragraph extends ContainerElement {
 				customXmlMoveToRangeStarts.add(o);
 			}
 		}
-		else if (CustomXmlRangeEnd2.class.isInstance(child)) {
-			CustomXmlRangeEnd2 o = (CustomXmlRangeEnd2) child;
+		else if (CustomXmlRangeEndElement.class.isInstance(child)) {
+			CustomXmlRangeEndElement o = (CustomXmlRangeEndElement) child;
 			if (o.name.equals("customXmlInsRangeEnd")) {
 				customXmlInsRangeEnds.add(o);
 			}

@@ -47,13 +47,13 @@ public class Paragraph2 extends Element2 {
 	public List<RangeMarker> commentRangeStarts = new ArrayList<>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<>();
 	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<>();
-	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new ArrayList<>();
+	public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new ArrayList<>();
 	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<>();
-	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new ArrayList<>();
+	public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new ArrayList<>();
 	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<>();
-	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new ArrayList<>();
+	public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new ArrayList<>();
 	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<>();
-	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new ArrayList<>();
+	public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new ArrayList<>();
 	public List<ContentContainer> insertions = new ArrayList<>();
 	public List<ContentContainer> deletions = new ArrayList<>();
 	public List<ContentContainer> moveFroms = new ArrayList<>();
@@ -173,8 +173,8 @@ public class Paragraph2 extends Element2 {
 				return;
 			}
 		}else
-		if(CustomXmlRangeEnd2.class.isInstance(child)){
-			CustomXmlRangeEnd2 match = (CustomXmlRangeEnd2)child;
+		if(CustomXmlRangeEndElement.class.isInstance(child)){
+			CustomXmlRangeEndElement match = (CustomXmlRangeEndElement)child;
 			if(match.name.equals("customXmlInsRangeEnd")){
 				this.customXmlInsRangeEnds.add(match);
 				return;

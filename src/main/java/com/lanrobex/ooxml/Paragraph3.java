@@ -52,7 +52,7 @@ public List<LineBreak2> mathElements = new ArrayList<>();
 public List<RangeMarker> bookmarkEnds, moveFromRangeEnds, moveToRangeEnds, commentRangeStarts, commentRangeEnds;
 public List<RangeStart2> moveFromRangeStarts, moveToRangeStarts;
 public List<CustomXmlRangeStart2> customXmlInsRangeStarts, customXmlDelRangeStarts, customXmlMoveFromRangeStarts, customXmlMoveToRangeStarts;
-public List<CustomXmlRangeEnd2> customXmlInsRangeEnds, customXmlDelRangeEnds, customXmlMoveFromRangeEnds, customXmlMoveToRangeEnds;
+public List<CustomXmlRangeEndElement> customXmlInsRangeEnds, customXmlDelRangeEnds, customXmlMoveFromRangeEnds, customXmlMoveToRangeEnds;
 public List<ContentContainer> insertions, deletions, moveFroms, moveTos;
 public List<MathParaElement> tables = new ArrayList<>();
 public List<Annotation> pictures = new ArrayList<>();
@@ -173,7 +173,7 @@ public final void addChild(Element2 o) {
         	return;
         }
     } else if (CustomXmlRangeStart2.class.isInstance(o)) {
-        // The four custom-XML revision kinds share CustomXmlRangeStart2 and CustomXmlRangeEnd2, so
+        // The four custom-XML revision kinds share CustomXmlRangeStart2 and CustomXmlRangeEndElement, so
         // only the tag picks the list. Starts and ends go into separate lists and are not paired
         // here.
         CustomXmlRangeStart2 element = (CustomXmlRangeStart2) o;
@@ -197,8 +197,8 @@ public final void addChild(Element2 o) {
         	customXmlMoveToRangeStarts.add(element);
         	return;
         }
-    } else if (CustomXmlRangeEnd2.class.isInstance(o)) {
-        CustomXmlRangeEnd2 element = (CustomXmlRangeEnd2) o;
+    } else if (CustomXmlRangeEndElement.class.isInstance(o)) {
+        CustomXmlRangeEndElement element = (CustomXmlRangeEndElement) o;
         
         if (element.name.equals("customXmlInsRangeEnd")) {
         	customXmlInsRangeEnds.add(element);

@@ -46,13 +46,13 @@ public class Paragraph5 extends Element2 {
     public List<RangeMarker> commentRangeStarts;
     public List<RangeMarker> commentRangeEnds;
     public List<CustomXmlRangeStart2> customXmlInsRangeStarts;
-    public List<CustomXmlRangeEnd2> customXmlInsRangeEnds;
+    public List<CustomXmlRangeEndElement> customXmlInsRangeEnds;
     public List<CustomXmlRangeStart2> customXmlDelRangeStarts;
-    public List<CustomXmlRangeEnd2> customXmlDelRangeEnds;
+    public List<CustomXmlRangeEndElement> customXmlDelRangeEnds;
     public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts;
-    public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds;
+    public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds;
     public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts;
-    public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds;
+    public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds;
     public List<ContentContainer> insertions;
     public List<ContentContainer> deletions;
     public List<ContentContainer> moveFroms;
@@ -80,13 +80,13 @@ public class Paragraph5 extends Element2 {
         commentRangeStarts = new ArrayList<RangeMarker>();
         commentRangeEnds = new ArrayList<RangeMarker>();
         customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-        customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
         customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-        customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
         customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-        customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
         customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-        customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+        customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
         insertions = new ArrayList<ContentContainer>();
         deletions = new ArrayList<ContentContainer>();
         moveFroms = new ArrayList<ContentContainer>();
@@ -155,8 +155,8 @@ public class Paragraph5 extends Element2 {
             } else if (customXmlRangeStart.name.equals("customXmlMoveToRangeStart")) {
                 this.customXmlMoveToRangeStarts.add(customXmlRangeStart);
             }
-        } else if (CustomXmlRangeEnd2.class.isInstance(child)) {
-            CustomXmlRangeEnd2 customXmlRangeEnd = (CustomXmlRangeEnd2) child;
+        } else if (CustomXmlRangeEndElement.class.isInstance(child)) {
+            CustomXmlRangeEndElement customXmlRangeEnd = (CustomXmlRangeEndElement) child;
             if (customXmlRangeEnd.name.equals("customXmlInsRangeEnd")) {
                 this.customXmlInsRangeEnds.add(customXmlRangeEnd);
             } else if (customXmlRangeEnd.name.equals("customXmlDelRangeEnd")) {

@@ -31,13 +31,13 @@ public class Paragraph6 extends Element2 {
 	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
 	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<TableRow> rows = new ArrayList<TableRow>();
 	public List<CustomXmlRow> customXmlRows = new ArrayList<CustomXmlRow>();
 	public List<SdtBlock> sdtBlocks = new ArrayList<SdtBlock>();
@@ -164,8 +164,8 @@ public class Paragraph6 extends Element2 {
 				customXmlMoveToRangeStarts.add(rs);
 			}
 		}
-		else if (CustomXmlRangeEnd2.class.isInstance(obj)) {
-			CustomXmlRangeEnd2 re = (CustomXmlRangeEnd2) obj;
+		else if (CustomXmlRangeEndElement.class.isInstance(obj)) {
+			CustomXmlRangeEndElement re = (CustomXmlRangeEndElement) obj;
 			if (re.name.equals("customXmlInsRangeEnd")) {
 				customXmlInsRangeEnds.add(re);
 			}

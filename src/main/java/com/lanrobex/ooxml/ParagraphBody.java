@@ -70,25 +70,25 @@ public class ParagraphBody extends Element2 {
 	public List<CustomXmlRangeStart2> customXmlInsStarts;
 
 	//     <code>customXmlInsRangeEnd</code>
-	public List<CustomXmlRangeEnd2> customXmlInsEnds;
+	public List<CustomXmlRangeEndElement> customXmlInsEnds;
 
 	//     <code>customXmlDelRangeStart</code>
 	public List<CustomXmlRangeStart2> customXmlDelStarts;
 
 	//     <code>customXmlDelRangeEnd</code>
-	public List<CustomXmlRangeEnd2> customXmlDelEnds;
+	public List<CustomXmlRangeEndElement> customXmlDelEnds;
 
 	//     <code>customXmlMoveFromRangeStart</code>
 	public List<CustomXmlRangeStart2> customXmlMoveFromStarts;
 
 	//     <code>customXmlMoveFromRangeEnd</code>
-	public List<CustomXmlRangeEnd2> customXmlMoveFromEnds;
+	public List<CustomXmlRangeEndElement> customXmlMoveFromEnds;
 
 	//     <code>customXmlMoveToRangeStart</code>
 	public List<CustomXmlRangeStart2> customXmlMoveToStarts;
 
 	//     <code>customXmlMoveToRangeEnd</code>
-	public List<CustomXmlRangeEnd2> customXmlMoveToEnds;
+	public List<CustomXmlRangeEndElement> customXmlMoveToEnds;
 
 	//     <code>ins</code>
 	public List<ContentContainer> insertions;
@@ -162,25 +162,25 @@ public class ParagraphBody extends Element2 {
 		this.customXmlInsStarts = new ArrayList<CustomXmlRangeStart2>();
 
 		//  <code>customXmlInsRangeEnd</code>
-		this.customXmlInsEnds = new ArrayList<CustomXmlRangeEnd2>();
+		this.customXmlInsEnds = new ArrayList<CustomXmlRangeEndElement>();
 
 		//  <code>customXmlDelRangeStart</code>
 		this.customXmlDelStarts = new ArrayList<CustomXmlRangeStart2>();
 
 		//  <code>customXmlDelRangeEnd</code>
-		this.customXmlDelEnds = new ArrayList<CustomXmlRangeEnd2>();
+		this.customXmlDelEnds = new ArrayList<CustomXmlRangeEndElement>();
 
 		//  <code>customXmlMoveFromRangeStart</code>
 		this.customXmlMoveFromStarts = new ArrayList<CustomXmlRangeStart2>();
 
 		//  <code>customXmlMoveFromRangeEnd</code>
-		this.customXmlMoveFromEnds = new ArrayList<CustomXmlRangeEnd2>();
+		this.customXmlMoveFromEnds = new ArrayList<CustomXmlRangeEndElement>();
 
 		//  <code>customXmlMoveToRangeStart</code>
 		this.customXmlMoveToStarts = new ArrayList<CustomXmlRangeStart2>();
 
 		//  <code>customXmlMoveToRangeEnd</code>
-		this.customXmlMoveToEnds = new ArrayList<CustomXmlRangeEnd2>();
+		this.customXmlMoveToEnds = new ArrayList<CustomXmlRangeEndElement>();
 
 		//  <code>ins</code>
 		this.insertions = new ArrayList<ContentContainer>();
@@ -260,8 +260,8 @@ public class ParagraphBody extends Element2 {
 		else if (CustomXmlRangeStart2.class.isInstance(child)) {
 			 CustomXmlRangeStart2 c =  (CustomXmlRangeStart2) child;if (c.name.equals("customXmlInsRangeStart"))  customXmlInsStarts.add(c);else{if (c.name.equals("customXmlDelRangeStart"))  customXmlDelStarts.add(c);else{if (c.name.equals("customXmlMoveFromRangeStart"))  customXmlMoveFromStarts.add(c);else{if (c.name.equals("customXmlMoveToRangeStart"))  customXmlMoveToStarts.add(c);}}}
 		} 
-		else if (CustomXmlRangeEnd2.class.isInstance(child)) {
-			 CustomXmlRangeEnd2 c =  (CustomXmlRangeEnd2) child;if (c.name.equals("customXmlInsRangeEnd"))  customXmlInsEnds.add(c);else{if (c.name.equals("customXmlDelRangeEnd"))  customXmlDelEnds.add(c);else{if (c.name.equals("customXmlMoveFromRangeEnd"))  customXmlMoveFromEnds.add(c);else{if (c.name.equals("customXmlMoveToRangeEnd"))  customXmlMoveToEnds.add(c);}}}
+		else if (CustomXmlRangeEndElement.class.isInstance(child)) {
+			 CustomXmlRangeEndElement c =  (CustomXmlRangeEndElement) child;if (c.name.equals("customXmlInsRangeEnd"))  customXmlInsEnds.add(c);else{if (c.name.equals("customXmlDelRangeEnd"))  customXmlDelEnds.add(c);else{if (c.name.equals("customXmlMoveFromRangeEnd"))  customXmlMoveFromEnds.add(c);else{if (c.name.equals("customXmlMoveToRangeEnd"))  customXmlMoveToEnds.add(c);}}}
 		} 
 		else if (ContentContainer.class.isInstance(child)) {
 			 ContentContainer c =  (ContentContainer) child;if (c.name.equals("ins"))  insertions.add(c);else{if (c.name.equals("del"))  deletions.add(c);else{if (c.name.equals("moveFrom"))  moveFroms.add(c);else{if (c.name.equals("moveTo"))  moveTos.add(c);}}}

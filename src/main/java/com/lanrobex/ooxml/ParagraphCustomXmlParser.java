@@ -209,7 +209,7 @@ public final class ParagraphCustomXmlParser extends ElementHandler2 implements S
 	}
 
 	@Override
-	public void accept(CustomXmlRangeEnd2 range) {
+	public void accept(CustomXmlRangeEndElement range) {
 		paragraphCustomXml.addChild(range);
 	}
 

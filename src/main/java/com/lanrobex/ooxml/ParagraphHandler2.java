@@ -189,7 +189,7 @@ public final class ParagraphHandler2 extends  ElementHandler2
 	}
 	
 	@Override
-	public final void accept(CustomXmlRangeEnd2 child) {
+	public final void accept(CustomXmlRangeEndElement child) {
 		paragraph.addChild(child);
 	}
 	

@@ -71,7 +71,7 @@ public class Run4 extends Element2 {
     public List<FootnoteRef> footnoteReferences = new ArrayList<>();
     public List<FootnoteRef> endnoteReferences = new ArrayList<>();
 
-    public List<CustomXmlRangeEnd2> customXmlRangeEnds = new ArrayList<>();
+    public List<CustomXmlRangeEndElement> customXmlRangeEnds = new ArrayList<>();
     public List<Hyperlink2> hyperlinks = new ArrayList<>();
     public List<Group3> groups = new ArrayList<>();
 
@@ -227,10 +227,10 @@ public class Run4 extends Element2 {
 				return;
 			}
 		}else
-		if(CustomXmlRangeEnd2.class.isInstance(child)){
-			// Every CustomXmlRangeEnd2 is collected here whatever its element name, unlike the
+		if(CustomXmlRangeEndElement.class.isInstance(child)){
+			// Every CustomXmlRangeEndElement is collected here whatever its element name, unlike the
 			// name-based split in Paragraph2.
-			this.customXmlRangeEnds.add((CustomXmlRangeEnd2)child);
+			this.customXmlRangeEnds.add((CustomXmlRangeEndElement)child);
 		}else
         if(Hyperlink2.class.isInstance(child)){
             this.hyperlinks.add((Hyperlink2)child);

@@ -148,7 +148,7 @@ public final class RunParser2 extends ElementHandler2 implements
 		} else if ("endnoteReference".equals(name)) {
 			pushChild(new FootnoteReferenceHandler(this, "endnoteReference"), parser, rawName, atts);
 		} else if ("commentReference".equals(name)) {
-			// commentReference is handled by CustomXmlRangeEndHandler, so it arrives as CustomXmlRangeEnd2
+			// commentReference is handled by CustomXmlRangeEndHandler, so it arrives as CustomXmlRangeEndElement
 			// content.
 			pushChild(new CustomXmlRangeEndHandler(this, "commentReference"), parser, rawName, atts);
 		} else if ("drawing".equals(name)) {
@@ -225,7 +225,7 @@ public final class RunParser2 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeEnd2 content) {
+	public final void accept(CustomXmlRangeEndElement content) {
 		run.addChild(content);
 	}
 

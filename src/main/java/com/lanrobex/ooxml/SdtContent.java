@@ -38,13 +38,13 @@ public class SdtContent extends ContainerElement
     public List<RangeMarker> commentRangeStarts;
     public List<RangeMarker> commentRangeEnds;
     public List<CustomXmlRangeStart2> customXmlInsRangeStarts;
-    public List<CustomXmlRangeEnd2> customXmlInsRangeEnds;
+    public List<CustomXmlRangeEndElement> customXmlInsRangeEnds;
     public List<CustomXmlRangeStart2> customXmlDelRangeStarts;
-    public List<CustomXmlRangeEnd2> customXmlDelRangeEnds;
+    public List<CustomXmlRangeEndElement> customXmlDelRangeEnds;
     public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts;
-    public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds;
+    public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds;
     public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts;
-    public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds;
+    public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds;
     public List<ContentContainer> insertions;
     public List<ContentContainer> deletions;
     public List<ContentContainer> moveFroms;
@@ -181,9 +181,9 @@ public class SdtContent extends ContainerElement
                 customXmlMoveToRangeStarts.add(customXmlRangeStart2);
             }
         }
-        else if (CustomXmlRangeEnd2.class.isInstance(child))
+        else if (CustomXmlRangeEndElement.class.isInstance(child))
         {
-            CustomXmlRangeEnd2 customXmlRangeEnd2 = (CustomXmlRangeEnd2) child;
+            CustomXmlRangeEndElement customXmlRangeEnd2 = (CustomXmlRangeEndElement) child;
             if (customXmlRangeEnd2.name.equals("customXmlInsRangeEnd"))
             {
                 customXmlInsRangeEnds.add(customXmlRangeEnd2);

@@ -269,7 +269,7 @@ public final class SdtContentHandler extends ElementHandler2 implements SmartTag
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeEnd2 value) {
+	public final void accept(CustomXmlRangeEndElement value) {
 		content.addChild(value);
 	}
 

@@ -291,7 +291,7 @@ public final class SimpleField2 extends ElementHandler2 implements SmartTagListe
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeEnd2 customXmlRangeEnd) {
+	public final void accept(CustomXmlRangeEndElement customXmlRangeEnd) {
 		field.addChild(customXmlRangeEnd);
 	}
 

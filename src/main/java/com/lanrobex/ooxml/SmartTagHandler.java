@@ -225,7 +225,7 @@ public final class SmartTagHandler extends ElementHandler2 implements ParagraphC
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeEnd2 c)
+	public final void accept(CustomXmlRangeEndElement c)
 	{
 		smartTag.addChild(c);
 	}

@@ -34,13 +34,13 @@ public class Table3 extends ContainerElement {
 	public List<RangeMarker> commentRangeStarts = new LinkedList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new LinkedList<RangeMarker>();
 	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new LinkedList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new LinkedList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new LinkedList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new LinkedList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new LinkedList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new LinkedList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new LinkedList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new LinkedList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new LinkedList<CustomXmlRangeEndElement>();
 	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new LinkedList<CustomXmlRangeStart2>();
-	public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new LinkedList<CustomXmlRangeEnd2>();
+	public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new LinkedList<CustomXmlRangeEndElement>();
 	public List<ContentContainer> insertions = new LinkedList<ContentContainer>();
 	public List<ContentContainer> deletions = new LinkedList<ContentContainer>();
 	public List<ContentContainer> moveFroms = new LinkedList<ContentContainer>();
@@ -110,8 +110,8 @@ public class Table3 extends ContainerElement {
 				customXmlMoveToRangeStarts.add(o);
 			}
 		}
-		else if (CustomXmlRangeEnd2.class.isInstance(child)) {
-			CustomXmlRangeEnd2 o = (CustomXmlRangeEnd2) child;
+		else if (CustomXmlRangeEndElement.class.isInstance(child)) {
+			CustomXmlRangeEndElement o = (CustomXmlRangeEndElement) child;
 			if (o.name.equals("customXmlInsRangeEnd")) {
 				customXmlInsRangeEnds.add(o);
 			}

@@ -281,7 +281,7 @@ public final class TableCell3 extends ElementHandler2 implements BodyListener,
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeEnd2 rangeEnd) {
+	public final void accept(CustomXmlRangeEndElement rangeEnd) {
 		cell.addChild(rangeEnd);
 	}
 

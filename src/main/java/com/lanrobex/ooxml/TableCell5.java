@@ -44,13 +44,13 @@ public class TableCell5 extends Element2 {
     public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
     public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
     public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-    public List<CustomXmlRangeEnd2> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
     public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-    public List<CustomXmlRangeEnd2> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
     public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-    public List<CustomXmlRangeEnd2> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
     public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
-    public List<CustomXmlRangeEnd2> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd2>();
+    public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
     public List<ContentContainer> insRevisions = new ArrayList<ContentContainer>();
     public List<ContentContainer> delRevisions = new ArrayList<ContentContainer>();
     public List<ContentContainer> moveFromRevisions = new ArrayList<ContentContainer>();
@@ -128,8 +128,8 @@ public class TableCell5 extends Element2 {
             } else if(xmlRangeStart.name.equals("customXmlMoveToRangeStart")) {
                 this.customXmlMoveToRangeStarts.add(xmlRangeStart);
             }
-        } else if(CustomXmlRangeEnd2.class.isInstance(child)) {
-            CustomXmlRangeEnd2 xmlRangeEnd = (CustomXmlRangeEnd2)child;
+        } else if(CustomXmlRangeEndElement.class.isInstance(child)) {
+            CustomXmlRangeEndElement xmlRangeEnd = (CustomXmlRangeEndElement)child;
             if(xmlRangeEnd.name.equals("customXmlInsRangeEnd")) {
                 this.customXmlInsRangeEnds.add(xmlRangeEnd);
             } else if(xmlRangeEnd.name.equals("customXmlDelRangeEnd")) {

@@ -179,7 +179,7 @@ public final class TableCustomXmlParser extends ElementHandler2 implements BodyL
 	}
 
 	@Override
-	public void accept(CustomXmlRangeEnd2 range) {
+	public void accept(CustomXmlRangeEndElement range) {
 		tableCustomXml.addChild(range);
 	}
 

@@ -271,7 +271,7 @@ public final class TableHandler2 extends ElementHandler2 implements BodyListener
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeEnd2 child) {
+	public final void accept(CustomXmlRangeEndElement child) {
 		content.addChild(child);
 	}
 

@@ -226,7 +226,7 @@ public final class TableRowParser extends ElementHandler2 implements BodyListene
     }
 
     @Override
-    public final void accept(CustomXmlRangeEnd2 elem) {
+    public final void accept(CustomXmlRangeEndElement elem) {
         this.rowProperties.addChild(elem);
     }
 

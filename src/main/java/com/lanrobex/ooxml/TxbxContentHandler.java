@@ -213,7 +213,7 @@ public final class TxbxContentHandler extends ElementHandler2 implements BodyLis
     }
 
     @Override
-    public void accept(CustomXmlRangeEnd2 customXmlRange) {
+    public void accept(CustomXmlRangeEndElement customXmlRange) {
         content.addChild(customXmlRange);
     }
 

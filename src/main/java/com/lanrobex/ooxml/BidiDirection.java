@@ -163,7 +163,7 @@ public final class BidiDirection extends ElementHandler2 implements SmartTagList
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeStart2 xml) {
+	public final void accept(CustomXmlRangeStartElement xml) {
 		paragraph.addChild(xml);
 	}
 

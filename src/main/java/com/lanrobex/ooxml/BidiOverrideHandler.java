@@ -234,7 +234,7 @@ public final class BidiOverrideHandler extends ElementHandler2 implements SmartT
 		bdoProps.addChild(customXmlRangeEnd);
 	}
 	@Override
-	public void accept(final CustomXmlRangeStart2 customXmlRangeStart) {
+	public void accept(final CustomXmlRangeStartElement customXmlRangeStart) {
 		bdoProps.addChild(customXmlRangeStart);
 	}
 	@Override

@@ -57,13 +57,13 @@ public class Body extends ContainerElement {
 	public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
-	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<ContentContainer> insertions = new ArrayList<ContentContainer>();
 	public List<ContentContainer> deletions = new ArrayList<ContentContainer>();
@@ -137,8 +137,8 @@ public class Body extends ContainerElement {
 				moveToRangeStarts.add(o);
 			}
 		}
-		else if (CustomXmlRangeStart2.class.isInstance(child)) {
-			CustomXmlRangeStart2 o = (CustomXmlRangeStart2) child;
+		else if (CustomXmlRangeStartElement.class.isInstance(child)) {
+			CustomXmlRangeStartElement o = (CustomXmlRangeStartElement) child;
 			if (o.name.equals("customXmlInsRangeStart")) {
 				customXmlInsRangeStarts.add(o);
 			}

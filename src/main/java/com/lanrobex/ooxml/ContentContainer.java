@@ -44,13 +44,13 @@ public class ContentContainer extends Element2 {
     public List<RangeMarker> moveToRangeEnds;
     public List<RangeMarker> commentRangeStarts;
     public List<RangeMarker> commentRangeEnds;
-    public List<CustomXmlRangeStart2> customXmlInsRangeStarts;
+    public List<CustomXmlRangeStartElement> customXmlInsRangeStarts;
     public List<CustomXmlRangeEndElement> customXmlInsRangeEnds;
-    public List<CustomXmlRangeStart2> customXmlDelRangeStarts;
+    public List<CustomXmlRangeStartElement> customXmlDelRangeStarts;
     public List<CustomXmlRangeEndElement> customXmlDelRangeEnds;
-    public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts;
+    public List<CustomXmlRangeStartElement> customXmlMoveFromRangeStarts;
     public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds;
-    public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts;
+    public List<CustomXmlRangeStartElement> customXmlMoveToRangeStarts;
     public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds;
     public List<ContentContainer> insertions;
     public List<ContentContainer> deletions;
@@ -108,13 +108,13 @@ public class ContentContainer extends Element2 {
         moveToRangeEnds = new ArrayList<RangeMarker>();
         commentRangeStarts = new ArrayList<RangeMarker>();
         commentRangeEnds = new ArrayList<RangeMarker>();
-        customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
         customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-        customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
         customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-        customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
         customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-        customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+        customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
         customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
         insertions = new ArrayList<ContentContainer>();
         deletions = new ArrayList<ContentContainer>();
@@ -202,8 +202,8 @@ public class ContentContainer extends Element2 {
             } else if (rangeStart.name.equals("moveToRangeStart")) {
                 this.moveToRangeStarts.add(rangeStart);
             }
-        } else if (CustomXmlRangeStart2.class.isInstance(child)) {
-            CustomXmlRangeStart2 customXmlRangeStart = (CustomXmlRangeStart2) child;
+        } else if (CustomXmlRangeStartElement.class.isInstance(child)) {
+            CustomXmlRangeStartElement customXmlRangeStart = (CustomXmlRangeStartElement) child;
             if (customXmlRangeStart.name.equals("customXmlInsRangeStart")) {
                 this.customXmlInsRangeStarts.add(customXmlRangeStart);
             } else if (customXmlRangeStart.name.equals("customXmlDelRangeStart")) {

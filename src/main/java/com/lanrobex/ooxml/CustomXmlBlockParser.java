@@ -189,7 +189,7 @@ public final class CustomXmlBlockParser extends ElementHandler2 implements BodyL
 	}
 
 	@Override
-	public void accept(CustomXmlRangeStart2 start) {
+	public void accept(CustomXmlRangeStartElement start) {
 		customXml.addChild(start);
 	}
 

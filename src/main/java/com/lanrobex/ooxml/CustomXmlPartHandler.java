@@ -241,7 +241,7 @@ public final class CustomXmlPartHandler extends ElementHandler2 implements BodyL
 		customXmlProps.addChild(rangeStart);
 	}
 	@Override
-	public void accept(final CustomXmlRangeStart2 customXmlRangeStart) {
+	public void accept(final CustomXmlRangeStartElement customXmlRangeStart) {
 		customXmlProps.addChild(customXmlRangeStart);
 	}
 	@Override

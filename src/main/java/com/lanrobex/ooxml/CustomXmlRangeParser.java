@@ -13,7 +13,7 @@ public class CustomXmlRangeParser extends ElementHandler2 {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		CustomXmlRangeStart2 node = new CustomXmlRangeStart2();
+		CustomXmlRangeStartElement node = new CustomXmlRangeStartElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).accept(node);
@@ -21,7 +21,7 @@ public class CustomXmlRangeParser extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void accept(CustomXmlRangeStart2 start);
+		void accept(CustomXmlRangeStartElement start);
 	}
 	public static interface CustomXmlRangeCallback extends Listener {
 	}

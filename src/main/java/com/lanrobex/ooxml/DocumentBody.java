@@ -66,25 +66,25 @@ public class DocumentBody extends Element2 {
 	public List<RangeMarker> commentEnds;
 
 	//     <code>customXmlInsRangeStart</code>
-	public List<CustomXmlRangeStart2> customXmlInsStarts;
+	public List<CustomXmlRangeStartElement> customXmlInsStarts;
 
 	//     <code>customXmlInsRangeEnd</code>
 	public List<CustomXmlRangeEndElement> customXmlInsEnds;
 
 	//     <code>customXmlDelRangeStart</code>
-	public List<CustomXmlRangeStart2> customXmlDelStarts;
+	public List<CustomXmlRangeStartElement> customXmlDelStarts;
 
 	//     <code>customXmlDelRangeEnd</code>
 	public List<CustomXmlRangeEndElement> customXmlDelEnds;
 
 	//     <code>customXmlMoveFromRangeStart</code>
-	public List<CustomXmlRangeStart2> customXmlMoveFromStarts;
+	public List<CustomXmlRangeStartElement> customXmlMoveFromStarts;
 
 	//     <code>customXmlMoveFromRangeEnd</code>
 	public List<CustomXmlRangeEndElement> customXmlMoveFromEnds;
 
 	//     <code>customXmlMoveToRangeStart</code>
-	public List<CustomXmlRangeStart2> customXmlMoveToStarts;
+	public List<CustomXmlRangeStartElement> customXmlMoveToStarts;
 
 	//     <code>customXmlMoveToRangeEnd</code>
 	public List<CustomXmlRangeEndElement> customXmlMoveToEnds;
@@ -168,25 +168,25 @@ public class DocumentBody extends Element2 {
 		this.commentEnds = new ArrayList<RangeMarker>();
 
 		//  <code>customXmlInsRangeStart</code>
-		this.customXmlInsStarts = new ArrayList<CustomXmlRangeStart2>();
+		this.customXmlInsStarts = new ArrayList<CustomXmlRangeStartElement>();
 
 		//  <code>customXmlInsRangeEnd</code>
 		this.customXmlInsEnds = new ArrayList<CustomXmlRangeEndElement>();
 
 		//  <code>customXmlDelRangeStart</code>
-		this.customXmlDelStarts = new ArrayList<CustomXmlRangeStart2>();
+		this.customXmlDelStarts = new ArrayList<CustomXmlRangeStartElement>();
 
 		//  <code>customXmlDelRangeEnd</code>
 		this.customXmlDelEnds = new ArrayList<CustomXmlRangeEndElement>();
 
 		//  <code>customXmlMoveFromRangeStart</code>
-		this.customXmlMoveFromStarts = new ArrayList<CustomXmlRangeStart2>();
+		this.customXmlMoveFromStarts = new ArrayList<CustomXmlRangeStartElement>();
 
 		//  <code>customXmlMoveFromRangeEnd</code>
 		this.customXmlMoveFromEnds = new ArrayList<CustomXmlRangeEndElement>();
 
 		//  <code>customXmlMoveToRangeStart</code>
-		this.customXmlMoveToStarts = new ArrayList<CustomXmlRangeStart2>();
+		this.customXmlMoveToStarts = new ArrayList<CustomXmlRangeStartElement>();
 
 		//  <code>customXmlMoveToRangeEnd</code>
 		this.customXmlMoveToEnds = new ArrayList<CustomXmlRangeEndElement>();
@@ -269,10 +269,10 @@ public class DocumentBody extends Element2 {
 		else if (RangeStart2.class.isInstance(child)) {
 			 RangeStart2 c =  (RangeStart2) child;if (c.name.equals("moveFromRangeStart"))  moveFromStarts.add(c);else{if (c.name.equals("moveToRangeStart"))  moveToStarts.add(c);}
 		} 
-		else if (CustomXmlRangeStart2.class.isInstance(child)) {
+		else if (CustomXmlRangeStartElement.class.isInstance(child)) {
 			 // In this branch and the next two, the tag name picks the list. A name outside the
 			 // four or two listed ones adds to no typed list.
-			 CustomXmlRangeStart2 c =  (CustomXmlRangeStart2) child;if (c.name.equals("customXmlInsRangeStart"))  customXmlInsStarts.add(c);else{if (c.name.equals("customXmlDelRangeStart"))  customXmlDelStarts.add(c);else{if (c.name.equals("customXmlMoveFromRangeStart"))  customXmlMoveFromStarts.add(c);else{if (c.name.equals("customXmlMoveToRangeStart"))  customXmlMoveToStarts.add(c);}}}
+			 CustomXmlRangeStartElement c =  (CustomXmlRangeStartElement) child;if (c.name.equals("customXmlInsRangeStart"))  customXmlInsStarts.add(c);else{if (c.name.equals("customXmlDelRangeStart"))  customXmlDelStarts.add(c);else{if (c.name.equals("customXmlMoveFromRangeStart"))  customXmlMoveFromStarts.add(c);else{if (c.name.equals("customXmlMoveToRangeStart"))  customXmlMoveToStarts.add(c);}}}
 		} 
 		else if (CustomXmlRangeEndElement.class.isInstance(child)) {
 			 CustomXmlRangeEndElement c =  (CustomXmlRangeEndElement) child;if (c.name.equals("customXmlInsRangeEnd"))  customXmlInsEnds.add(c);else{if (c.name.equals("customXmlDelRangeEnd"))  customXmlDelEnds.add(c);else{if (c.name.equals("customXmlMoveFromRangeEnd"))  customXmlMoveFromEnds.add(c);else{if (c.name.equals("customXmlMoveToRangeEnd"))  customXmlMoveToEnds.add(c);}}}

@@ -36,13 +36,13 @@ public class DocumentContent extends Element2 {
     public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
     public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
     public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
-    public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeStartElement> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
     public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-    public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeStartElement> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
     public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-    public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeStartElement> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
     public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-    public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeStartElement> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
     public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
     public List<ContentContainer> insertions = new ArrayList<ContentContainer>();
     public List<ContentContainer> deletions = new ArrayList<ContentContainer>();
@@ -105,8 +105,8 @@ public class DocumentContent extends Element2 {
 				moveFromRangeStarts.add( rangeStart );
 			else if( rangeStart.name.equals( "moveToRangeStart" ) )
 				moveToRangeStarts.add( rangeStart );
-        } else if (CustomXmlRangeStart2.class.isInstance(child)) {
-        	CustomXmlRangeStart2 customXmlRangeStart = (CustomXmlRangeStart2) child;
+        } else if (CustomXmlRangeStartElement.class.isInstance(child)) {
+        	CustomXmlRangeStartElement customXmlRangeStart = (CustomXmlRangeStartElement) child;
 			// Same rule as above: one list per exact tag name, and unmatched names are indexed
 			// nowhere.
 			if( customXmlRangeStart.name.equals( "customXmlInsRangeStart" ) )

@@ -77,8 +77,8 @@ public final class DocumentWriter2 {
 		ChangeTypeKey changeTypes = null;
 		while (iterator.hasNext()) {
 			final Element2 element = iterator.next();
-			if (CustomXmlRangeStart2.class.isInstance(element)) {
-				final CustomXmlRangeStart2 range = ((CustomXmlRangeStart2) element);
+			if (CustomXmlRangeStartElement.class.isInstance(element)) {
+				final CustomXmlRangeStartElement range = ((CustomXmlRangeStartElement) element);
 				if (range.getVal().equals("ins")) {
 					props.put(132, BooleanValue2.TRUE_INSTANCE);
 				} else if (range.getVal().equals("del")) {
@@ -644,8 +644,8 @@ public final class DocumentWriter2 {
 			} else {
 				rangeStart.getVal().equals("moveToRangeStart");
 			}
-		} else if (CustomXmlRangeStart2.class.isInstance(element)) {
-			final CustomXmlRangeStart2 range = ((CustomXmlRangeStart2) element);
+		} else if (CustomXmlRangeStartElement.class.isInstance(element)) {
+			final CustomXmlRangeStartElement range = ((CustomXmlRangeStartElement) element);
 			if (range.getVal().equals("customXmlInsRangeStart")) {
 			} else if (range.getVal().equals("customXmlDelRangeStart")) {
 			} else if (range.getVal().equals("customXmlMoveFromRangeStart")) {
@@ -831,8 +831,8 @@ public final class DocumentWriter2 {
 								}
 								cellProps.put(514, IntValue2.of(alignment));
 							} else if (CellMergeSkip.class.isInstance(item)) {
-							} else if (CustomXmlRangeStart2.class.isInstance(item)) {
-								final CustomXmlRangeStart2 range = (CustomXmlRangeStart2) item;
+							} else if (CustomXmlRangeStartElement.class.isInstance(item)) {
+								final CustomXmlRangeStartElement range = (CustomXmlRangeStartElement) item;
 								if (range.getVal().equals("cellIns")) {
 								} else {
 									range.getVal().equals("cellDel");
@@ -890,8 +890,8 @@ public final class DocumentWriter2 {
 				} else {
 					rangeStart.getVal().equals("moveToRangeStart");
 				}
-			} else if (CustomXmlRangeStart2.class.isInstance(element)) {
-				final CustomXmlRangeStart2 range = ((CustomXmlRangeStart2) element);
+			} else if (CustomXmlRangeStartElement.class.isInstance(element)) {
+				final CustomXmlRangeStartElement range = ((CustomXmlRangeStartElement) element);
 				if (range.getVal().equals("customXmlInsRangeStart")) {
 				} else if (range.getVal().equals("customXmlDelRangeStart")) {
 				} else if (range.getVal().equals("customXmlMoveFromRangeStart")) {
@@ -988,8 +988,8 @@ public final class DocumentWriter2 {
 							} else if (TableAlignment.class.isInstance(item)) {
 								rowProps.put(TableRowProperties.ALIGNMENT,
 										IntValue2.of(parseAlignment(((TableAlignment) item).value)));
-							} else if (CustomXmlRangeStart2.class.isInstance(item)) {
-								final CustomXmlRangeStart2 range = (CustomXmlRangeStart2) item;
+							} else if (CustomXmlRangeStartElement.class.isInstance(item)) {
+								final CustomXmlRangeStartElement range = (CustomXmlRangeStartElement) item;
 								if (range.getVal().equals("ins")) {
 									rowProps.put(TableRowProperties.INSERTED, BooleanValue2.TRUE_INSTANCE);
 								} else {
@@ -1082,8 +1082,8 @@ public final class DocumentWriter2 {
 				} else {
 					rangeStart.getVal().equals("moveToRangeStart");
 				}
-			} else if (CustomXmlRangeStart2.class.isInstance(element)) {
-				final CustomXmlRangeStart2 range = ((CustomXmlRangeStart2) element);
+			} else if (CustomXmlRangeStartElement.class.isInstance(element)) {
+				final CustomXmlRangeStartElement range = ((CustomXmlRangeStartElement) element);
 				if (range.getVal().equals("customXmlInsRangeStart")) {
 				} else if (range.getVal().equals("customXmlDelRangeStart")) {
 				} else if (range.getVal().equals("customXmlMoveFromRangeStart")) {

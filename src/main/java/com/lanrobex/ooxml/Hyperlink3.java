@@ -122,8 +122,8 @@ public class Hyperlink3 extends Element2 {
 		}
 		// The four custom XML start kinds are separated by name. Unlisted names are kept only in
 		// children.
-		if (CustomXmlRangeStart2.class.isInstance(element)) {
-			final CustomXmlRangeStart2 item = (CustomXmlRangeStart2) element;
+		if (CustomXmlRangeStartElement.class.isInstance(element)) {
+			final CustomXmlRangeStartElement item = (CustomXmlRangeStartElement) element;
 			if (item.name.equals("customXmlInsRangeStart")) {
 				this.customXmlInsRangeStarts.add(item);
 				return;
@@ -233,13 +233,13 @@ public class Hyperlink3 extends Element2 {
 	public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
-	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<ContentContainer> insertions = new ArrayList<ContentContainer>();
 	public List<ContentContainer> deletions = new ArrayList<ContentContainer>();

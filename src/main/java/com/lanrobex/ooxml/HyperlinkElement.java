@@ -309,7 +309,7 @@ public final class HyperlinkElement extends ElementHandler2 implements SmartTagL
     }
 
     @Override
-    public final void accept(CustomXmlRangeStart2 moveToRun) {
+    public final void accept(CustomXmlRangeStartElement moveToRun) {
         props.addChild(moveToRun);
     }
 

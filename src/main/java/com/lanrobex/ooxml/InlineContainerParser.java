@@ -212,7 +212,7 @@ public final class InlineContainerParser extends ElementHandler2 implements Body
     }
 
     @Override
-    public final void accept(CustomXmlRangeStart2 elem) {
+    public final void accept(CustomXmlRangeStartElement elem) {
         this.contentProperties.addChild(elem);
     }
 

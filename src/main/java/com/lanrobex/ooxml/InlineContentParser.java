@@ -191,7 +191,7 @@ public final class InlineContentParser extends ElementHandler2 implements SmartT
     }
 
     @Override
-    public final void accept(CustomXmlRangeStart2 rangeHelper) {
+    public final void accept(CustomXmlRangeStartElement rangeHelper) {
         revision.addChild(rangeHelper);
     }
 

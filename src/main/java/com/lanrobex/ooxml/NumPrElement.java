@@ -86,7 +86,7 @@ public final class NumPrElement extends ElementHandler2 implements
     }
 
     @Override
-    public final void accept(CustomXmlRangeStart2 ins) {
+    public final void accept(CustomXmlRangeStartElement ins) {
         props.addChild(ins);
     }
 

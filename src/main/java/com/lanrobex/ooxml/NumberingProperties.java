@@ -16,7 +16,7 @@ public class NumberingProperties extends Element2 {
 public HeaderReference ilvl;
 public HeaderReference numId;
 public NumberingStyle numStyle;
-public CustomXmlRangeStart2 change;
+public CustomXmlRangeStartElement change;
 
 @Nonnull
 private List<Element2> children = new LinkedList<>();
@@ -39,9 +39,9 @@ public final void addChild(Element2 o) {
     } else if (NumberingStyle.class.isInstance(o)) {
         numStyle = (NumberingStyle) o;
         return;
-    } else if (CustomXmlRangeStart2.class.isInstance(o)) {
-        // Any CustomXmlRangeStart2 lands here, whatever its tag.
-        change = (CustomXmlRangeStart2) o;
+    } else if (CustomXmlRangeStartElement.class.isInstance(o)) {
+        // Any CustomXmlRangeStartElement lands here, whatever its tag.
+        change = (CustomXmlRangeStartElement) o;
         return;
     }
 }

@@ -46,13 +46,13 @@ public class Paragraph2 extends Element2 {
 	public List<RangeMarker> moveToRangeEnds = new ArrayList<>();
 	public List<RangeMarker> commentRangeStarts = new ArrayList<>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<>();
-	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<>();
+	public List<CustomXmlRangeStartElement> customXmlInsRangeStarts = new ArrayList<>();
 	public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new ArrayList<>();
-	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<>();
+	public List<CustomXmlRangeStartElement> customXmlDelRangeStarts = new ArrayList<>();
 	public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new ArrayList<>();
-	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<>();
+	public List<CustomXmlRangeStartElement> customXmlMoveFromRangeStarts = new ArrayList<>();
 	public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new ArrayList<>();
-	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<>();
+	public List<CustomXmlRangeStartElement> customXmlMoveToRangeStarts = new ArrayList<>();
 	public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new ArrayList<>();
 	public List<ContentContainer> insertions = new ArrayList<>();
 	public List<ContentContainer> deletions = new ArrayList<>();
@@ -154,8 +154,8 @@ public class Paragraph2 extends Element2 {
 				return;
 			}
 		}else
-		if(CustomXmlRangeStart2.class.isInstance(child)){
-			CustomXmlRangeStart2 match = (CustomXmlRangeStart2)child;
+		if(CustomXmlRangeStartElement.class.isInstance(child)){
+			CustomXmlRangeStartElement match = (CustomXmlRangeStartElement)child;
 			if(match.name.equals("customXmlInsRangeStart")){
 				this.customXmlInsRangeStarts.add(match);
 				return;

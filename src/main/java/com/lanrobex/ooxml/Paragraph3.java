@@ -51,7 +51,7 @@ public List<LineBreak2> mathElements = new ArrayList<>();
  */
 public List<RangeMarker> bookmarkEnds, moveFromRangeEnds, moveToRangeEnds, commentRangeStarts, commentRangeEnds;
 public List<RangeStart2> moveFromRangeStarts, moveToRangeStarts;
-public List<CustomXmlRangeStart2> customXmlInsRangeStarts, customXmlDelRangeStarts, customXmlMoveFromRangeStarts, customXmlMoveToRangeStarts;
+public List<CustomXmlRangeStartElement> customXmlInsRangeStarts, customXmlDelRangeStarts, customXmlMoveFromRangeStarts, customXmlMoveToRangeStarts;
 public List<CustomXmlRangeEndElement> customXmlInsRangeEnds, customXmlDelRangeEnds, customXmlMoveFromRangeEnds, customXmlMoveToRangeEnds;
 public List<ContentContainer> insertions, deletions, moveFroms, moveTos;
 public List<MathParaElement> tables = new ArrayList<>();
@@ -172,11 +172,11 @@ public final void addChild(Element2 o) {
         	moveToRangeStarts.add(element);
         	return;
         }
-    } else if (CustomXmlRangeStart2.class.isInstance(o)) {
-        // The four custom-XML revision kinds share CustomXmlRangeStart2 and CustomXmlRangeEndElement, so
+    } else if (CustomXmlRangeStartElement.class.isInstance(o)) {
+        // The four custom-XML revision kinds share CustomXmlRangeStartElement and CustomXmlRangeEndElement, so
         // only the tag picks the list. Starts and ends go into separate lists and are not paired
         // here.
-        CustomXmlRangeStart2 element = (CustomXmlRangeStart2) o;
+        CustomXmlRangeStartElement element = (CustomXmlRangeStartElement) o;
         
         if (element.name.equals("customXmlInsRangeStart")) {
         	customXmlInsRangeStarts.add(element);

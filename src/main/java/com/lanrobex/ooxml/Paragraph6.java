@@ -30,13 +30,13 @@ public class Paragraph6 extends Element2 {
 	public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
-	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
 	public List<TableRow> rows = new ArrayList<TableRow>();
 	public List<CustomXmlRow> customXmlRows = new ArrayList<CustomXmlRow>();
@@ -147,10 +147,10 @@ public class Paragraph6 extends Element2 {
 				moveToRangeStarts.add(rs);
 			}
 		}
-		else if (CustomXmlRangeStart2.class.isInstance(obj)) {
+		else if (CustomXmlRangeStartElement.class.isInstance(obj)) {
 			// Starts are told apart by exact name. A null name throws NullPointerException after
 			// the child is already in children.
-			CustomXmlRangeStart2 rs = (CustomXmlRangeStart2) obj;
+			CustomXmlRangeStartElement rs = (CustomXmlRangeStartElement) obj;
 			if (rs.name.equals("customXmlInsRangeStart")) {
 				customXmlInsRangeStarts.add(rs);
 			}

@@ -41,13 +41,13 @@ public class ParagraphContent extends ContainerElement
     public List<RangeMarker> moveToRangeEnds;
     public List<RangeMarker> commentRangeStarts;
     public List<RangeMarker> commentRangeEnds;
-    public List<CustomXmlRangeStart2> customXmlInsRangeStarts;
+    public List<CustomXmlRangeStartElement> customXmlInsRangeStarts;
     public List<CustomXmlRangeEndElement> customXmlInsRangeEnds;
-    public List<CustomXmlRangeStart2> customXmlDelRangeStarts;
+    public List<CustomXmlRangeStartElement> customXmlDelRangeStarts;
     public List<CustomXmlRangeEndElement> customXmlDelRangeEnds;
-    public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts;
+    public List<CustomXmlRangeStartElement> customXmlMoveFromRangeStarts;
     public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds;
-    public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts;
+    public List<CustomXmlRangeStartElement> customXmlMoveToRangeStarts;
     public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds;
     public List<ContentContainer> insertions;
     public List<ContentContainer> deletions;
@@ -186,9 +186,9 @@ public class ParagraphContent extends ContainerElement
                 moveToRangeStarts.add(rangeStart2);
             }
         }
-        else if (CustomXmlRangeStart2.class.isInstance(child))
+        else if (CustomXmlRangeStartElement.class.isInstance(child))
         {
-            CustomXmlRangeStart2 customXmlRangeStart2 = (CustomXmlRangeStart2) child;
+            CustomXmlRangeStartElement customXmlRangeStart2 = (CustomXmlRangeStartElement) child;
             if (customXmlRangeStart2.name.equals("customXmlInsRangeStart"))
             {
                 customXmlInsRangeStarts.add(customXmlRangeStart2);

@@ -214,7 +214,7 @@ public final class ParagraphCustomXmlParser extends ElementHandler2 implements S
 	}
 
 	@Override
-	public void accept(CustomXmlRangeStart2 start) {
+	public void accept(CustomXmlRangeStartElement start) {
 		paragraphCustomXml.addChild(start);
 	}
 

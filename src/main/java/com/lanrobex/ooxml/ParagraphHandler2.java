@@ -194,7 +194,7 @@ public final class ParagraphHandler2 extends  ElementHandler2
 	}
 	
 	@Override
-	public final void accept(CustomXmlRangeStart2 child) {
+	public final void accept(CustomXmlRangeStartElement child) {
 		paragraph.addChild(child);
 	}
 	

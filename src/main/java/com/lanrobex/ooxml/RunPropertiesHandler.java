@@ -208,7 +208,7 @@ public final class RunPropertiesHandler
      * runs. Parameter names do not always match the type; go by the type.
      */
     @Override
-    public final void accept(CustomXmlRangeStart2 symbolCharacter) {
+    public final void accept(CustomXmlRangeStartElement symbolCharacter) {
         this.properties.addChild(symbolCharacter);
     }
 

@@ -34,10 +34,10 @@ public EmphasisMark emphasisMark;
 public DocPart specVanish;
 public DocPart oMath;
 public RunPropertiesChange2 runPropertiesChange;
-public CustomXmlRangeStart2 insRevision;
-public CustomXmlRangeStart2 delRevision;
-public CustomXmlRangeStart2 moveFromRevision;
-public CustomXmlRangeStart2 moveToRevision;
+public CustomXmlRangeStartElement insRevision;
+public CustomXmlRangeStartElement delRevision;
+public CustomXmlRangeStartElement moveFromRevision;
+public CustomXmlRangeStartElement moveToRevision;
 public FormProperty style;
 public Stylesheet stylesheet;
 public DocPart bold;
@@ -78,11 +78,11 @@ public final Iterator<Element2> getChildren() {
 public final void addChild(Element2 o) {
     children.add(o);
 
-    // Revision markers are tested first, so a CustomXmlRangeStart2 never reaches the later
+    // Revision markers are tested first, so a CustomXmlRangeStartElement never reaches the later
     // branches. They are matched case-sensitively on tagName: ins, del, moveFrom, moveTo. Any
     // other tag is kept only in children, and tagName must be non-null or equals throws.
-    if (CustomXmlRangeStart2.class.isInstance(o)) {
-        CustomXmlRangeStart2 element = (CustomXmlRangeStart2) o;
+    if (CustomXmlRangeStartElement.class.isInstance(o)) {
+        CustomXmlRangeStartElement element = (CustomXmlRangeStartElement) o;
         
         if (element.name.equals("ins")) {
             insRevision = element;

@@ -274,7 +274,7 @@ public final class SdtContentHandler extends ElementHandler2 implements SmartTag
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeStart2 value) {
+	public final void accept(CustomXmlRangeStartElement value) {
 		content.addChild(value);
 	}
 

@@ -296,7 +296,7 @@ public final class SimpleField2 extends ElementHandler2 implements SmartTagListe
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeStart2 customXmlRangeStart2) {
+	public final void accept(CustomXmlRangeStartElement customXmlRangeStart2) {
 		field.addChild(customXmlRangeStart2);
 	}
 

@@ -231,7 +231,7 @@ public final class SmartTagHandler extends ElementHandler2 implements ParagraphC
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeStart2 c)
+	public final void accept(CustomXmlRangeStartElement c)
 	{
 		smartTag.addChild(c);
 	}

@@ -33,13 +33,13 @@ public class Table3 extends ContainerElement {
 	public List<RangeMarker> moveToRangeEnds = new LinkedList<RangeMarker>();
 	public List<RangeMarker> commentRangeStarts = new LinkedList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new LinkedList<RangeMarker>();
-	public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new LinkedList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlInsRangeStarts = new LinkedList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new LinkedList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new LinkedList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlDelRangeStarts = new LinkedList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new LinkedList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new LinkedList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlMoveFromRangeStarts = new LinkedList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new LinkedList<CustomXmlRangeEndElement>();
-	public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new LinkedList<CustomXmlRangeStart2>();
+	public List<CustomXmlRangeStartElement> customXmlMoveToRangeStarts = new LinkedList<CustomXmlRangeStartElement>();
 	public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new LinkedList<CustomXmlRangeEndElement>();
 	public List<ContentContainer> insertions = new LinkedList<ContentContainer>();
 	public List<ContentContainer> deletions = new LinkedList<ContentContainer>();
@@ -95,8 +95,8 @@ public class Table3 extends ContainerElement {
 				moveToRangeStarts.add(o);
 			}
 		}
-		else if (CustomXmlRangeStart2.class.isInstance(child)) {
-			CustomXmlRangeStart2 o = (CustomXmlRangeStart2) child;
+		else if (CustomXmlRangeStartElement.class.isInstance(child)) {
+			CustomXmlRangeStartElement o = (CustomXmlRangeStartElement) child;
 			if (o.name.equals("customXmlInsRangeStart")) {
 				customXmlInsRangeStarts.add(o);
 			}

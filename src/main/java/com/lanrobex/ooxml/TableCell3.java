@@ -276,7 +276,7 @@ public final class TableCell3 extends ElementHandler2 implements BodyListener,
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeStart2 rangeStart2) {
+	public final void accept(CustomXmlRangeStartElement rangeStart2) {
 		cell.addChild(rangeStart2);
 	}
 

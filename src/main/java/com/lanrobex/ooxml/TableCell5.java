@@ -43,13 +43,13 @@ public class TableCell5 extends Element2 {
     public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
     public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
     public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
-    public List<CustomXmlRangeStart2> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeStartElement> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
     public List<CustomXmlRangeEndElement> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-    public List<CustomXmlRangeStart2> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeStartElement> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
     public List<CustomXmlRangeEndElement> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-    public List<CustomXmlRangeStart2> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeStartElement> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
     public List<CustomXmlRangeEndElement> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
-    public List<CustomXmlRangeStart2> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart2>();
+    public List<CustomXmlRangeStartElement> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStartElement>();
     public List<CustomXmlRangeEndElement> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEndElement>();
     public List<ContentContainer> insRevisions = new ArrayList<ContentContainer>();
     public List<ContentContainer> delRevisions = new ArrayList<ContentContainer>();
@@ -117,8 +117,8 @@ public class TableCell5 extends Element2 {
             } else if(rangeStart.name.equals("moveToRangeStart")) {
                 this.moveToRangeStarts.add(rangeStart);
             }
-        } else if(CustomXmlRangeStart2.class.isInstance(child)) {
-            CustomXmlRangeStart2 xmlRangeStart = (CustomXmlRangeStart2)child;
+        } else if(CustomXmlRangeStartElement.class.isInstance(child)) {
+            CustomXmlRangeStartElement xmlRangeStart = (CustomXmlRangeStartElement)child;
             if(xmlRangeStart.name.equals("customXmlInsRangeStart")) {
                 this.customXmlInsRangeStarts.add(xmlRangeStart);
             } else if(xmlRangeStart.name.equals("customXmlDelRangeStart")) {

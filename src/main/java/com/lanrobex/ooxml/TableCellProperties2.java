@@ -27,8 +27,8 @@ public class TableCellProperties2 extends Element2 {
     public HideMark hideMark;
     public DocPart hideMarkFlag;
     public CellHeaders headers;
-    public CustomXmlRangeStart2 cellIns;
-    public CustomXmlRangeStart2 cellDel;
+    public CustomXmlRangeStartElement cellIns;
+    public CustomXmlRangeStartElement cellDel;
     public CellTcPrChange tcPrChange;
     public CellMerge cellMerge;
     @Nonnull
@@ -74,9 +74,9 @@ public class TableCellProperties2 extends Element2 {
             this.hideMark = (HideMark)child;
         } else if(CellHeaders.class.isInstance(child)) {
             this.headers = (CellHeaders)child;
-        } else if(CustomXmlRangeStart2.class.isInstance(child)) {
+        } else if(CustomXmlRangeStartElement.class.isInstance(child)) {
             // Only these two names set a field. Other range starts stay only in the child list.
-            CustomXmlRangeStart2 revision = (CustomXmlRangeStart2)child;
+            CustomXmlRangeStartElement revision = (CustomXmlRangeStartElement)child;
             if(revision.name.equals("cellIns")) {
                 this.cellIns = revision;
             } else if(revision.name.equals("cellDel")) {

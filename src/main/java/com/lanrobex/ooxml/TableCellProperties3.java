@@ -23,8 +23,8 @@ public class TableCellProperties3 extends Element2 {
 	public TextDirection textDirection;
 	public CellHeight tcHeight;
 	public DocPart noWrap;
-	public CustomXmlRangeStart2 cellInsRevision;
-	public CustomXmlRangeStart2 cellDelRevision;
+	public CustomXmlRangeStartElement cellInsRevision;
+	public CustomXmlRangeStartElement cellDelRevision;
 	public TableCellBorders3 tcBorders;
 	public Justification2 cellTrim;
 	public VerticalAlignment vAlign;
@@ -44,7 +44,7 @@ public class TableCellProperties3 extends Element2 {
 		}
 		else if (Table3.class.isInstance(obj)) {
 			// Any Table3 child lands in width and any HeaderReference in vMerge, whatever its
-			// name. This differs from the name-dispatched DocPart and CustomXmlRangeStart2
+			// name. This differs from the name-dispatched DocPart and CustomXmlRangeStartElement
 			// branches.
 			width = (Table3) obj;
 		}
@@ -88,8 +88,8 @@ public class TableCellProperties3 extends Element2 {
 		else if (TableCellMargins.class.isInstance(obj)) {
 			tcMargins = (TableCellMargins) obj;
 		}
-		else if (CustomXmlRangeStart2.class.isInstance(obj)) {
-			CustomXmlRangeStart2 prop = (CustomXmlRangeStart2) obj;
+		else if (CustomXmlRangeStartElement.class.isInstance(obj)) {
+			CustomXmlRangeStartElement prop = (CustomXmlRangeStartElement) obj;
 			if (prop.name.equals("cellIns")) {
 				cellInsRevision = prop;
 			}

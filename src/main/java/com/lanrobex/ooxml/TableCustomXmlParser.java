@@ -184,7 +184,7 @@ public final class TableCustomXmlParser extends ElementHandler2 implements BodyL
 	}
 
 	@Override
-	public void accept(CustomXmlRangeStart2 start) {
+	public void accept(CustomXmlRangeStartElement start) {
 		tableCustomXml.addChild(start);
 	}
 

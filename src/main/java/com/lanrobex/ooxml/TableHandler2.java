@@ -266,7 +266,7 @@ public final class TableHandler2 extends ElementHandler2 implements BodyListener
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeStart2 child) {
+	public final void accept(CustomXmlRangeStartElement child) {
 		content.addChild(child);
 	}
 

@@ -231,7 +231,7 @@ public final class TableRowParser extends ElementHandler2 implements BodyListene
     }
 
     @Override
-    public final void accept(CustomXmlRangeStart2 elem) {
+    public final void accept(CustomXmlRangeStartElement elem) {
         this.rowProperties.addChild(elem);
     }
 

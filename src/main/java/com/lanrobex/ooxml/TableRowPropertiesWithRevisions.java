@@ -32,8 +32,8 @@ public class TableRowPropertiesWithRevisions extends ContainerElement {
 	public List<Table3> cellSpacings = new ArrayList<Table3>();
 	public List<RowJustification> jcList = new ArrayList<RowJustification>();
 	public List<DocPart> hiddenList = new ArrayList<DocPart>();
-	public CustomXmlRangeStart2 insRevision;
-	public CustomXmlRangeStart2 delRevision;
+	public CustomXmlRangeStartElement insRevision;
+	public CustomXmlRangeStartElement delRevision;
 	public TrPrChangeProperties trPrChange;
 
 
@@ -93,8 +93,8 @@ public class TableRowPropertiesWithRevisions extends ContainerElement {
 		else if (RowJustification.class.isInstance(obj)) {
 			jcList.add((RowJustification) obj);
 		}
-		else if (CustomXmlRangeStart2.class.isInstance(obj)) {
-			CustomXmlRangeStart2 rs = (CustomXmlRangeStart2) obj;
+		else if (CustomXmlRangeStartElement.class.isInstance(obj)) {
+			CustomXmlRangeStartElement rs = (CustomXmlRangeStartElement) obj;
 			if (rs.name.equals("ins")) {
 				insRevision = rs;
 			}

@@ -187,7 +187,7 @@ public final class TcPrHandler extends ElementHandler2
 	}
 
 	@Override
-	public final void accept( final CustomXmlRangeStart2 data ) {
+	public final void accept( final CustomXmlRangeStartElement data ) {
 		this.tcPrData.addChild( data );
 	}
 

@@ -183,7 +183,7 @@ public final class TcPrHandler2 extends ElementHandler2 implements
      * cellIns and cellDel both arrive here and are filed by name in addChild.
      */
     @Override
-    public void accept(CustomXmlRangeStart2 customXml) {
+    public void accept(CustomXmlRangeStartElement customXml) {
         properties.addChild(customXml);
     }
 

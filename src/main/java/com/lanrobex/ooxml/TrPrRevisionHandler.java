@@ -140,7 +140,7 @@ public final class TrPrRevisionHandler extends ElementHandler2 implements
      * Both ins and del arrive here and are added side by side, so one row can carry both.
      */
     @Override
-    public void accept(CustomXmlRangeStart2 customXml) {
+    public void accept(CustomXmlRangeStartElement customXml) {
         props.addChild(customXml);
     }
 

@@ -208,7 +208,7 @@ public final class TxbxContentHandler extends ElementHandler2 implements BodyLis
 	}
 
     @Override
-    public void accept(CustomXmlRangeStart2 customXml) {
+    public void accept(CustomXmlRangeStartElement customXml) {
         content.addChild(customXml);
     }
 

@@ -33,7 +33,7 @@ public final class AreaSeries extends FormattedAreaBase
         boolean first = false; 
         for (int i=0; i < n; i++)
         {
-            DataSeries2 ds = series.get(i);
+            PlotDataSeries ds = series.get(i);
                 
             if(ds != null)
             {

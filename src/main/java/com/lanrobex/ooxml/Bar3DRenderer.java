@@ -101,7 +101,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 	}
 	
 	@Override
-	public void renderSeries(ChartCanvas canvas, ArrayList<DataSeries2> seriesOfChart) {
+	public void renderSeries(ChartCanvas canvas, ArrayList<PlotDataSeries> seriesOfChart) {
 		if( data == null || style == null ) {
 			return;
 		}
@@ -174,7 +174,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 	}
 
 	@Override
-	public void renderOverlay(ChartCanvas canvas, ArrayList<DataSeries2> seriesOfChart) {
+	public void renderOverlay(ChartCanvas canvas, ArrayList<PlotDataSeries> seriesOfChart) {
 		if( data == null || style == null ) {
 			return;
 		}
@@ -247,7 +247,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 	 * Sums the values at x of the series up to and including input that share input's sign.
 	 */
 	@Override
-	protected final double sumUpTo( double x, ArrayList<DataSeries2> seriesOfChart, DataSeries2 input ) {
+	protected final double sumUpTo( double x, ArrayList<PlotDataSeries> seriesOfChart, PlotDataSeries input ) {
 		if( seriesOfChart == null ) {
 			return 0;
 		}
@@ -261,7 +261,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 		boolean negative = input.getValue(x) < 0;
 
 		for( int i = 0; i < count; ++i ) {
-			DataSeries2 series = seriesOfChart.get(i);
+			PlotDataSeries series = seriesOfChart.get(i);
 			if( series != null ) {
 				double v = series.getValue(x);
 				if( v < 0 ) {			
@@ -288,7 +288,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 	 * The stacked sum up to input as a percentage of the sum of absolute values of all series at x.
 	 */
 	@Override
-	protected final double percentUpTo( double x, ArrayList<DataSeries2> seriesOfChart, DataSeries2 input ) {
+	protected final double percentUpTo( double x, ArrayList<PlotDataSeries> seriesOfChart, PlotDataSeries input ) {
 		if( seriesOfChart == null ) {
 			return 0;
 		}
@@ -301,7 +301,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 		boolean negative = input.getValue(x) < 0;
 
 		for( int i = 0; i < count; ++i ) {
-			DataSeries2 series = seriesOfChart.get(i);
+			PlotDataSeries series = seriesOfChart.get(i);
 			if( series != null ) {
 				double v = series.getValue(x);
 				
@@ -341,7 +341,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 	 * True if input is the last non-negative series with a value at x.
 	 */
 	@Override
-	protected final boolean isStackLeader( double x, ArrayList<DataSeries2> seriesOfChart, DataSeries2 input ) {
+	protected final boolean isStackLeader( double x, ArrayList<PlotDataSeries> seriesOfChart, PlotDataSeries input ) {
 		if( seriesOfChart == null ) {
 			return false;
 		}
@@ -354,9 +354,9 @@ public class Bar3DRenderer extends SeriesRenderer {
 		}
 
 		double v0 = input.getValue(x);
-		DataSeries2 last = null;
+		PlotDataSeries last = null;
 		for( int i = 0; i < count; ++i ) {
-			DataSeries2 series = seriesOfChart.get(i);
+			PlotDataSeries series = seriesOfChart.get(i);
 			if( series != null && series.hasValueAt(x)) {
 				double v = series.getValue(x);
 				// When input's own value is negative, last is never set, so the result is false.

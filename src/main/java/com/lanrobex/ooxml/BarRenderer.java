@@ -105,7 +105,7 @@ public final class BarRenderer extends SeriesRenderer {
 	}
 	
 	@Override
-	public final void renderSeries(ChartCanvas canvas, ArrayList<DataSeries2> seriesList) {
+	public final void renderSeries(ChartCanvas canvas, ArrayList<PlotDataSeries> seriesList) {
 		if (data != null && style != null) {
             double begin = style.getVisibleMin();
             double end = style.getVisibleMax();
@@ -184,7 +184,7 @@ public final class BarRenderer extends SeriesRenderer {
 	 * Draws top faces for the stacked total and for the stack base below it, but only at ticks
 	 * where isStackLeader holds.
 	 */
-	public final void drawBarOutlines(ChartCanvas canvas,ArrayList<DataSeries2> seriesList) {
+	public final void drawBarOutlines(ChartCanvas canvas,ArrayList<PlotDataSeries> seriesList) {
 		if (data != null && style != null) {
             double begin = style.getVisibleMin();
             double end = style.getVisibleMax();
@@ -277,7 +277,7 @@ public final class BarRenderer extends SeriesRenderer {
 	/**
 	 * Same as drawBarOutlines, but uses percent-stacked values for both edges.
 	 */
-	public final void drawBarStackOutlines(ChartCanvas canvas,ArrayList<DataSeries2> seriesList) {
+	public final void drawBarStackOutlines(ChartCanvas canvas,ArrayList<PlotDataSeries> seriesList) {
 		if (data != null && style != null) {
             double begin = style.getVisibleMin();
             double end = style.getVisibleMax();
@@ -363,7 +363,7 @@ public final class BarRenderer extends SeriesRenderer {
 	 * Percent-stacked front faces, with a right face at the last ticks, as in renderSeries.
 	 */
 	@Override
-	public final void renderOverlay(ChartCanvas canvas, ArrayList<DataSeries2> seriesList) {
+	public final void renderOverlay(ChartCanvas canvas, ArrayList<PlotDataSeries> seriesList) {
 		if (data != null && style != null) {
             double begin = style.getVisibleMin();
             double end = style.getVisibleMax();

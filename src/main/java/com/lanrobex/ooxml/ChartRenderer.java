@@ -25,7 +25,7 @@ public class ChartRenderer {
 	protected double minValue = 0.0;
 	protected double maxIndex = 0.0;
 	protected double minIndex = 0.0;
-	protected ArrayList<DataSeries2> series = null;
+	protected ArrayList<PlotDataSeries> series = null;
 	protected double gap = 0.0;
 	protected float unitWidth = 0.0f;
 	protected double scaleMin = 0.0;
@@ -33,10 +33,10 @@ public class ChartRenderer {
 	protected boolean inverted = false;
 	protected boolean labelsLeft = true;
 
-	public final void addSeries(DataSeries2 dataSeries) {
+	public final void addSeries(PlotDataSeries dataSeries) {
 		if(dataSeries != null) {
 			if(series == null) {
-				series = new ArrayList<DataSeries2>();
+				series = new ArrayList<PlotDataSeries>();
 			}
 
 			series.add(dataSeries);
@@ -52,7 +52,7 @@ public class ChartRenderer {
 		if(series != null) {
 			final int n = series.size();
 			for(int i = 0; i < n; i++) {
-				DataSeries2 curSeries = series.get(i);
+				PlotDataSeries curSeries = series.get(i);
 				if(curSeries != null) {
 					if(!seriesValuesValid) {
 						minIndex = curSeries.getMinX();
@@ -307,7 +307,7 @@ public class ChartRenderer {
 			if(reversed) {
 				// Later draws cover earlier ones, so reversing puts the first series on top.
 				for(int i = n - 1; i >= 0; i--) {
-					final DataSeries2 curSeries = series.get(i);
+					final PlotDataSeries curSeries = series.get(i);
 					if(curSeries == null) {
 						continue;
 					}
@@ -316,7 +316,7 @@ public class ChartRenderer {
 			}
 			else {
 				for(int i = 0; i < n; i++) {
-					final DataSeries2 curSeries = series.get(i);
+					final PlotDataSeries curSeries = series.get(i);
 					if(curSeries == null) {
 						continue;
 					}
@@ -374,7 +374,7 @@ public class ChartRenderer {
 
 		int curColumn = 0;
 		for(int curSeries = 0; curSeries < nSeries; curSeries++) {
-			final DataSeries2 curDataSeries = series.get(curSeries);
+			final PlotDataSeries curDataSeries = series.get(curSeries);
 			if(curDataSeries == null) {
 				continue;
 			}
@@ -608,7 +608,7 @@ public class ChartRenderer {
 		String label = null;
 		if(series != null) {
 			for(int i = 0; i < series.size(); i++) {
-				DataSeries2 curSeries = series.get(i);
+				PlotDataSeries curSeries = series.get(i);
 				if(curSeries != null) {
 					label = curSeries.getLabel(index);
 					if(label != null) {
@@ -643,7 +643,7 @@ public class ChartRenderer {
 			float maxTextWidth = 0.0f;
 			final int n = series.size();
 			for(int i = 0; i < n; i++) {
-				DataSeries2 curDataSeries = series.get(i);
+				PlotDataSeries curDataSeries = series.get(i);
 				if(curDataSeries == null) {
 					continue;
 				}
@@ -735,7 +735,7 @@ public class ChartRenderer {
 	protected final double maxStackSum() {
 		if(series != null) {
 			final int n = series.size();
-			DataSeries2 curSeries;
+			PlotDataSeries curSeries;
 			double curX;
 			boolean firstValue = false;
 			double min = 0.0, curSum = 0.0;
@@ -773,7 +773,7 @@ public class ChartRenderer {
 	protected final double maxPercentNegative() {
 		if(series != null) {
 			final int n = series.size();
-			DataSeries2 curSeries;
+			PlotDataSeries curSeries;
 			double curX;
 			boolean firstValue = false;
 			double min = 0.0, curSum = 0.0, negSum = 0.0;
@@ -962,7 +962,7 @@ public class ChartRenderer {
 		final int n = series == null ? 0 : series.size();
 		int nVisibleSeries = 0;
 		for(int curSeries = 0; curSeries < n; curSeries++) {
-			final DataSeries2 curDataSeries = series.get(curSeries);
+			final PlotDataSeries curDataSeries = series.get(curSeries);
 			if(curDataSeries == null) {
 				continue;
 			}
@@ -987,7 +987,7 @@ public class ChartRenderer {
 		}
 		float curX = halfOffset;
 		for(int curSeries = 0; curSeries < n; curSeries++) {
-			final DataSeries2 curDataSeries = series.get(curSeries);
+			final PlotDataSeries curDataSeries = series.get(curSeries);
 			if(curDataSeries != null) {
 				final SeriesRenderer curRenderer = curDataSeries.getRenderer();
 				if(curRenderer != null) {
@@ -1015,7 +1015,7 @@ public class ChartRenderer {
 		double newGap = 0.0;
 		final int n = series.size();
 		for(int i = 0; i < n; i++) {
-			DataSeries2 curDataSeries = series.get(i);
+			PlotDataSeries curDataSeries = series.get(i);
 			if(curDataSeries == null) {
 				continue;
 			}

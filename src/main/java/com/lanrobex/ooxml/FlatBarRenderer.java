@@ -60,7 +60,7 @@ public class FlatBarRenderer extends SeriesRenderer {
 	}
 
 	@Override
-	public void renderSeries(ChartCanvas canvas, ArrayList<DataSeries2> seriesOfChart) {
+	public void renderSeries(ChartCanvas canvas, ArrayList<PlotDataSeries> seriesOfChart) {
 		if( data == null || style == null ) {
 			return;
 		}
@@ -103,7 +103,7 @@ public class FlatBarRenderer extends SeriesRenderer {
 	}
 
 	@Override
-	public void renderOverlay(ChartCanvas canvas, ArrayList<DataSeries2> seriesOfChart) {
+	public void renderOverlay(ChartCanvas canvas, ArrayList<PlotDataSeries> seriesOfChart) {
 		if( data == null || style == null ) {
 			return;
 		}
@@ -146,7 +146,7 @@ public class FlatBarRenderer extends SeriesRenderer {
 	 * Sums the values at x of the series up to and including input that share input's sign.
 	 */
 	@Override
-	protected final double sumUpTo( double x, ArrayList<DataSeries2> seriesOfChart, DataSeries2 input ) {
+	protected final double sumUpTo( double x, ArrayList<PlotDataSeries> seriesOfChart, PlotDataSeries input ) {
 		if( seriesOfChart == null ) {
 			return 0;
 		}
@@ -162,7 +162,7 @@ public class FlatBarRenderer extends SeriesRenderer {
 		boolean negative = input.getValue(x) < 0;
 
 		for( int i = 0; i < count; ++i ) {
-			DataSeries2 series = seriesOfChart.get(i);
+			PlotDataSeries series = seriesOfChart.get(i);
 			if( series != null ) {
 				double v = series.getValue(x);
 				if( v < 0 ) {			
@@ -203,7 +203,7 @@ public class FlatBarRenderer extends SeriesRenderer {
 	 * The stacked sum up to input as a percentage of the sum of absolute values of all series at x.
 	 */
 	@Override
-	protected final double percentUpTo( double x, ArrayList<DataSeries2> seriesOfChart, DataSeries2 input ) {
+	protected final double percentUpTo( double x, ArrayList<PlotDataSeries> seriesOfChart, PlotDataSeries input ) {
 		if( seriesOfChart == null ) {
 			return 0;
 		}
@@ -216,7 +216,7 @@ public class FlatBarRenderer extends SeriesRenderer {
 		boolean negative = input.getValue(x) < 0;
 
 		for( int i = 0; i < count; ++i ) {
-			DataSeries2 series = seriesOfChart.get(i);
+			PlotDataSeries series = seriesOfChart.get(i);
 			if( series != null ) {
 				double v = series.getValue(x);
 				

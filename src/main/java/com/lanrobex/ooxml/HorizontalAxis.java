@@ -389,7 +389,7 @@ public class HorizontalAxis extends ValueAxis2 {
 		int stackedSeriesCount = 0;
 
 		for ( int i = 0; i < seriesCount; i++ ) {
-			DataSeries2 dataSeries = series.get(i);
+			PlotDataSeries dataSeries = series.get(i);
 			if ( dataSeries == null )
 				continue;
 			
@@ -447,7 +447,7 @@ public class HorizontalAxis extends ValueAxis2 {
 
 		for ( int i = 0; i < seriesCount; i++ ) {
 			
-			DataSeries2 dataSeries = series.get(i);
+			PlotDataSeries dataSeries = series.get(i);
 			if ( dataSeries != null ) {
 			
 				SeriesRenderer renderer = dataSeries.getRenderer();

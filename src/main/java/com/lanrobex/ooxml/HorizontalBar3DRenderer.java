@@ -98,7 +98,7 @@ public final class HorizontalBar3DRenderer extends Bar3DRenderer {
 
 	@Override
 	public final void renderSeries(ChartCanvas canvas,
-			ArrayList<DataSeries2> seriesOfChart) {
+			ArrayList<PlotDataSeries> seriesOfChart) {
 		if (data == null || style == null) {
 			return;
 		}
@@ -177,7 +177,7 @@ public final class HorizontalBar3DRenderer extends Bar3DRenderer {
 
 	@Override
 	public final void renderOverlay(ChartCanvas canvas,
-			ArrayList<DataSeries2> seriesOfChart) {
+			ArrayList<PlotDataSeries> seriesOfChart) {
 		if (data == null || style == null) {
 			return;
 		}

@@ -59,7 +59,7 @@ public final class HorizontalBarRenderer extends FlatBarRenderer {
 
 	@Override
 	public final void renderSeries(ChartCanvas canvas,
-			ArrayList<DataSeries2> seriesOfChart) {
+			ArrayList<PlotDataSeries> seriesOfChart) {
 		if (data == null || style == null) {
 			return;
 		}
@@ -103,7 +103,7 @@ public final class HorizontalBarRenderer extends FlatBarRenderer {
 
 	@Override
 	public final void renderOverlay(ChartCanvas canvas,
-			ArrayList<DataSeries2> seriesOfChart) {
+			ArrayList<PlotDataSeries> seriesOfChart) {
 		if (data == null || style == null) {
 			return;
 		}

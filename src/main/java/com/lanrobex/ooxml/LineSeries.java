@@ -31,7 +31,7 @@ public class LineSeries extends FormattedLineBase
         final int n = series.size();
         for (int i=0; i < n; i++)
         {
-            DataSeries2 ds = series.get(i);
+            PlotDataSeries ds = series.get(i);
                 
             if(ds != null)
             {
@@ -130,7 +130,7 @@ public class LineSeries extends FormattedLineBase
 				// use the same order.
 				for(int i=n-1; i >= 0; i--)
 				{
-		            DataSeries2 ds = series.get(i);
+		            PlotDataSeries ds = series.get(i);
 					if(ds==null)
 						continue;          
 					SeriesRenderer rx = ds.getRenderer();
@@ -144,7 +144,7 @@ public class LineSeries extends FormattedLineBase
 				
 				for(int i=n-1; i >= 0; i--)
 				{
-		            DataSeries2 ds = series.get(i);
+		            PlotDataSeries ds = series.get(i);
 					if(ds==null)
 						continue;          
 					SeriesRenderer rx = ds.getRenderer();
@@ -161,7 +161,7 @@ public class LineSeries extends FormattedLineBase
 			
 			for(int i=0; i < n; i++)
 			{
-	            DataSeries2 ds = series.get(i);
+	            PlotDataSeries ds = series.get(i);
 				if(ds==null)
 					continue;
 	            
@@ -175,7 +175,7 @@ public class LineSeries extends FormattedLineBase
 			
 			for(int i=0; i < n; i++)
 			{
-	            DataSeries2 ds = series.get(i);
+	            PlotDataSeries ds = series.get(i);
 				if(ds==null)
 					continue;
 	            

@@ -64,7 +64,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 	}
 
 	@Override
-	public final void renderSeries(final ChartCanvas g, final ArrayList<DataSeries2> data) {
+	public final void renderSeries(final ChartCanvas g, final ArrayList<PlotDataSeries> data) {
 		if (data == null || this.data == null || this.style == null) {
 			return;
 		}
@@ -112,7 +112,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 	}
 
 	@Override
-	public final void renderOverlay(final ChartCanvas g, final ArrayList<DataSeries2> data) {
+	public final void renderOverlay(final ChartCanvas g, final ArrayList<PlotDataSeries> data) {
 		if (data == null || this.data == null || this.style == null) {
 			return;
 		}

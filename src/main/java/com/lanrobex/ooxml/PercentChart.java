@@ -18,7 +18,7 @@ public final class PercentChart extends FormattedBarBase {
 		}
 		boolean first = true;
 		for (int i = 0; i < series.size(); ++i) {
-			DataSeries2 dataSeries = series.get(i);
+			PlotDataSeries dataSeries = series.get(i);
 			if (dataSeries != null) {
 				if (first || this.minIndex > dataSeries.getMinX()) {
 					this.minIndex = dataSeries.getMinX();

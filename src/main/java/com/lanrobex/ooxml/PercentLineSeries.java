@@ -36,7 +36,7 @@ public final class PercentLineSeries extends FormattedScatterBase
         boolean first = false; 
         for (int i=0; i < n; i++)
         {
-            DataSeries2 ds = series.get(i);
+            PlotDataSeries ds = series.get(i);
                 
             if(ds != null)
             {
@@ -88,7 +88,7 @@ public final class PercentLineSeries extends FormattedScatterBase
             {               
                 for(int i=n-1; i >= 0; i--)
                 {
-                    DataSeries2 ds = series.get(i);
+                    PlotDataSeries ds = series.get(i);
                     if(ds==null)
                         continue;
               
@@ -102,7 +102,7 @@ public final class PercentLineSeries extends FormattedScatterBase
                 
                 for(int i=n-1; i >= 0; i--)
                 {
-                    DataSeries2 ds = series.get(i);
+                    PlotDataSeries ds = series.get(i);
                     if(ds==null)
                         continue;
                     
@@ -119,7 +119,7 @@ public final class PercentLineSeries extends FormattedScatterBase
             
             for(int i=0; i < n; i++)
             {
-                DataSeries2 ds = series.get(i);
+                PlotDataSeries ds = series.get(i);
                 if(ds==null)
                     continue;
                 
@@ -133,7 +133,7 @@ public final class PercentLineSeries extends FormattedScatterBase
             
             for(int i=0; i < n; i++)
             {
-                DataSeries2 ds = series.get(i);
+                PlotDataSeries ds = series.get(i);
                 if(ds==null)
                     continue;
                 

@@ -109,13 +109,13 @@ public final class PieSeriesRenderer extends SeriesRenderer
     }
     
     @Override
-    public final void renderSeries(final ChartCanvas g, final ArrayList<DataSeries2> data) {
+    public final void renderSeries(final ChartCanvas g, final ArrayList<PlotDataSeries> data) {
         // A pie has no stacking or overlay, so the series list is ignored.
         this.render(g);
     }
     
     @Override
-    public final void renderOverlay(final ChartCanvas g, final ArrayList<DataSeries2> data) {
+    public final void renderOverlay(final ChartCanvas g, final ArrayList<PlotDataSeries> data) {
         this.render(g);
     }
 }

@@ -16,12 +16,12 @@ public final class PieSeriesRenderer2 extends SeriesRenderer {
 	}
 
 	@Override
-	public final void renderSeries(ChartCanvas canvas, ArrayList<DataSeries2> graphicalObjects) {
+	public final void renderSeries(ChartCanvas canvas, ArrayList<PlotDataSeries> graphicalObjects) {
 		render(canvas);
 	}
 
 	@Override
-	public final void renderOverlay(ChartCanvas canvas, ArrayList<DataSeries2> graphicalObjects) {
+	public final void renderOverlay(ChartCanvas canvas, ArrayList<PlotDataSeries> graphicalObjects) {
 		render(canvas);
 	}
 	

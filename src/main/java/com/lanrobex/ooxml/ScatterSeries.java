@@ -34,7 +34,7 @@ public final class ScatterSeries extends FormattedScatterBase
         boolean first = true;
         for (int i=0; i < n; i++)
         {
-            DataSeries2 ds = series.get(i);
+            PlotDataSeries ds = series.get(i);
                 
             if(ds != null)
             {
@@ -93,7 +93,7 @@ public final class ScatterSeries extends FormattedScatterBase
 			{				
 				for(int i=n-1; i >= 0; i--)
 				{
-		            DataSeries2 ds = series.get(i);
+		            PlotDataSeries ds = series.get(i);
 					if(ds==null)
 						continue;  
 					SeriesRenderer rx = ds.getRenderer();
@@ -106,7 +106,7 @@ public final class ScatterSeries extends FormattedScatterBase
 				
 				for(int i=n-1; i >= 0; i--)
 				{
-		            DataSeries2 ds = series.get(i);
+		            PlotDataSeries ds = series.get(i);
 					if(ds==null)
 						continue;
 					SeriesRenderer rx = ds.getRenderer();
@@ -122,7 +122,7 @@ public final class ScatterSeries extends FormattedScatterBase
 			
 			for(int i=0; i < n; i++)
 			{
-	            DataSeries2 ds = series.get(i);
+	            PlotDataSeries ds = series.get(i);
 				
 				if(ds==null)
 					continue;
@@ -137,7 +137,7 @@ public final class ScatterSeries extends FormattedScatterBase
 			
 			for(int i=0; i < n; i++)
 			{
-	            DataSeries2 ds = series.get(i);
+	            PlotDataSeries ds = series.get(i);
 				
 				if(ds==null)
 					continue;

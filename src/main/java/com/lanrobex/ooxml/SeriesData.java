@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public final class SeriesData extends DataSeries2 {
+public final class SeriesData extends PlotDataSeries {
 	protected FormatProvider formatter;
 	protected boolean mapIndexes;
 

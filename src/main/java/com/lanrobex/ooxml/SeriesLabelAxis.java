@@ -28,7 +28,7 @@ public class SeriesLabelAxis extends ChartRenderer {
 		
 		
 		// only for the first series
-		DataSeries2 dataSeries = series.get(0);
+		PlotDataSeries dataSeries = series.get(0);
 		if ( dataSeries == null ) {
 			return;
 		}
@@ -53,7 +53,7 @@ public class SeriesLabelAxis extends ChartRenderer {
 	public final void drawLegend(Canvas canvas, Rect rect, int pos) {
 		
 		// only for the first series
-		DataSeries2 dataSeries = null;
+		PlotDataSeries dataSeries = null;
 		if ( series != null && series.size() > 0 ) {
 			dataSeries = series.get(0);
 		}
@@ -226,7 +226,7 @@ public class SeriesLabelAxis extends ChartRenderer {
 		}
 		
 		// only for the first series
-		DataSeries2 dataSeries = series.get(0);
+		PlotDataSeries dataSeries = series.get(0);
 		if ( dataSeries == null ) {
 			return 1;
 		}

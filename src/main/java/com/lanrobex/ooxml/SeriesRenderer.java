@@ -13,7 +13,7 @@ public class SeriesRenderer {
 	 */
 	protected int color = 0xff000000;
 	protected float strokeWidth = 1;
-	protected DataSeries2 data = null;
+	protected PlotDataSeries data = null;
 	protected ChartRenderer style = null;
 	protected float offsetX = 0;
 	protected float offsetY = 0;
@@ -36,7 +36,7 @@ public class SeriesRenderer {
 	/**
 	 * Sets the data for this series renderer.
 	 */
-	public final void setData(DataSeries2 data) {
+	public final void setData(PlotDataSeries data) {
 		this.data = data;
 	}
 	
@@ -95,13 +95,13 @@ public class SeriesRenderer {
 	 * @param data - all series in the set being displayed, so that it can take into
 	 * account points of other series if needed.
 	 */
-	public void renderSeries(ChartCanvas cc, ArrayList<DataSeries2> data) {}
+	public void renderSeries(ChartCanvas cc, ArrayList<PlotDataSeries> data) {}
 	
 	/**
 	 * Renders line effects etc. that overlay everything else.
 	 * @param data - all series in the set being displayed.
 	 */
-	public void renderOverlay(ChartCanvas cc, ArrayList<DataSeries2> data) {}
+	public void renderOverlay(ChartCanvas cc, ArrayList<PlotDataSeries> data) {}
 	
 	/**
 	 * Whether or not the renderer should reverse things. If true, values to the
@@ -118,14 +118,14 @@ public class SeriesRenderer {
 	 * @param data - the sequence of series being rendered as a larger group.
 	 * @param series - the current series being drawn; summation stops here.
 	 */
-	protected static double sumBefore(double x, ArrayList<DataSeries2> data, 
-			DataSeries2 series) {
+	protected static double sumBefore(double x, ArrayList<PlotDataSeries> data, 
+			PlotDataSeries series) {
 		
 		// Sums the series before the given one, matched by identity and skipping nulls. If the
 		// series is absent, all are summed. Values 2, 3, 5 with the third series give 5.
 		double sum = 0;
 		int n;
-		DataSeries2 d;
+		PlotDataSeries d;
 		
 		if (data != null) {
 			n = data.size();
@@ -147,12 +147,12 @@ public class SeriesRenderer {
 	 * Computes how much percent-wise a given series takes up, given a certain 
 	 * value along the x-axis.
 	 */
-	protected static double percentBefore(double x, ArrayList<DataSeries2> data, DataSeries2 series) {
+	protected static double percentBefore(double x, ArrayList<PlotDataSeries> data, PlotDataSeries series) {
 		// Sum before the series as a percentage of the sum of all absolute values. Values 2, -3, 5
 		// with the third series give -1*100/10 = -10. If every value is 0 the result is NaN. Null
 		// data gives 0.
 		int i, n;
-		DataSeries2 d;
+		PlotDataSeries d;
 		
 		double sum = 0;
 		double max = 0;
@@ -188,12 +188,12 @@ public class SeriesRenderer {
 	 * @param data - the sequence of series being rendered as a larger group.
 	 * @param series - the current series being drawn; summation stops here.
 	 */
-	protected double sumUpTo(double x, ArrayList<DataSeries2> data, 
-			DataSeries2 series) {
+	protected double sumUpTo(double x, ArrayList<PlotDataSeries> data, 
+			PlotDataSeries series) {
 		// Like sumBefore but includes the series itself: 2, 3, 5 with the third series give 10.
 		double sum = 0;
 		int n;
-		DataSeries2 d;
+		PlotDataSeries d;
 		
 		if (data != null) {
 			n = data.size();
@@ -215,10 +215,10 @@ public class SeriesRenderer {
 	 * Computes how much percent-wise a given series takes up, given a certain 
 	 * value along the x-axis.
 	 */
-	protected double percentUpTo(double x, ArrayList<DataSeries2> data, DataSeries2 series) {
+	protected double percentUpTo(double x, ArrayList<PlotDataSeries> data, PlotDataSeries series) {
 		// Includes the series itself. Values 2, -3, 5 with the third series give 4*100/10 = 40.
 		// All zeros give NaN.
-		DataSeries2 d;
+		PlotDataSeries d;
 		
 		double sum = 0;
 		double max = 0;
@@ -251,7 +251,7 @@ public class SeriesRenderer {
 	 * Determines whether a certain series is the "leader" in the stack for something being 
 	 * stacked.
 	 */
-	protected boolean isStackLeader(double x, ArrayList<DataSeries2> data, DataSeries2 series) {
+	protected boolean isStackLeader(double x, ArrayList<PlotDataSeries> data, PlotDataSeries series) {
 		
 		// True when the series is the last one, in data order, that has a value at x with the same
 		// sign as its own value, where 0 counts as positive. Needs a non-null series whenever data
@@ -266,10 +266,10 @@ public class SeriesRenderer {
 			//If there's a value at this point, we can go ahead and search.
 			if (series.hasValueAt(x)) {
 				double lv = series.getValue(x);
-				DataSeries2 ds;
+				PlotDataSeries ds;
 				double v;
-				DataSeries2 maxSeries = null;
-				DataSeries2 minSeries = null;
+				PlotDataSeries maxSeries = null;
+				PlotDataSeries minSeries = null;
 				for (int i=0; i<n; i++) {
 					ds = data.get(i);
 					if (ds != null && ds.hasValueAt(x)) {

@@ -66,7 +66,7 @@ public final class StepAreaRenderer extends SeriesRenderer {
 	 * that includes it.
 	 */
 	@Override
-	public final void renderSeries(ChartCanvas canvas, ArrayList<DataSeries2> seriesList) {
+	public final void renderSeries(ChartCanvas canvas, ArrayList<PlotDataSeries> seriesList) {
 		if (data != null && style != null) {
             double begin = style.getVisibleMin();
             double end = style.getVisibleMax();
@@ -125,7 +125,7 @@ public final class StepAreaRenderer extends SeriesRenderer {
 	 * Percent-stacked layout: the same band as renderSeries, using the percentage totals.
 	 */
 	@Override
-	public final void renderOverlay(ChartCanvas canvas, ArrayList<DataSeries2> seriesList) {
+	public final void renderOverlay(ChartCanvas canvas, ArrayList<PlotDataSeries> seriesList) {
 		if (data != null && style != null) {
             double begin = style.getVisibleMin();
             double end = style.getVisibleMax();

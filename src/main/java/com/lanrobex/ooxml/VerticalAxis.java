@@ -540,7 +540,7 @@ public class VerticalAxis extends ChartRenderer {
 		int stackedSeriesCount = 0;
 
 		for ( int i = 0; i < seriesCount; i++ ) {
-			DataSeries2 dataSeries = series.get(i);
+			PlotDataSeries dataSeries = series.get(i);
 			if ( dataSeries == null )
 				continue;
 			
@@ -602,7 +602,7 @@ public class VerticalAxis extends ChartRenderer {
 
 		for ( int i = 0; i < seriesCount; i++ ) {
 			
-			DataSeries2 dataSeries = series.get(i);
+			PlotDataSeries dataSeries = series.get(i);
 			if ( dataSeries != null ) {
 			
 				SeriesRenderer renderer = dataSeries.getRenderer();

@@ -28,7 +28,7 @@ public class ZoomLayout extends FormattedLineBase {
 			return;
 		}
 
-		DataSeries2 dataseries = null;
+		PlotDataSeries dataseries = null;
 		boolean first = true;
 		int i = 0;
 		for (; i < this.series.size(); i++) {
@@ -104,7 +104,7 @@ public class ZoomLayout extends FormattedLineBase {
 
 						for (i = seriesCount - 1; i >= 0; i--) {
 
-							DataSeries2 dataSeries = this.series.get(i);
+							PlotDataSeries dataSeries = this.series.get(i);
 
 							if (dataSeries == null) {
 								continue;
@@ -121,7 +121,7 @@ public class ZoomLayout extends FormattedLineBase {
 
 						for (i = seriesCount - 1; i >= 0; i--) {
 
-							DataSeries2 dataSeries = this.series.get(i);
+							PlotDataSeries dataSeries = this.series.get(i);
 
 							if (dataSeries == null) {
 								continue;
@@ -141,7 +141,7 @@ public class ZoomLayout extends FormattedLineBase {
 
 						for (i = 0; i < seriesCount; i++) {
 
-							DataSeries2 dataSeries = this.series.get(i);
+							PlotDataSeries dataSeries = this.series.get(i);
 
 							if (dataSeries == null) {
 								continue;
@@ -158,7 +158,7 @@ public class ZoomLayout extends FormattedLineBase {
 
 						for (i = 0; i < seriesCount; i++) {
 
-							DataSeries2 dataSeries = this.series.get(i);
+							PlotDataSeries dataSeries = this.series.get(i);
 
 							if (dataSeries == null) {
 								continue;

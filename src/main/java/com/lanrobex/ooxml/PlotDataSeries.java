@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Values and labels are indexed by x - minX. Nothing in this class changes minX or maxX from 0.
  */
-public class DataSeries2 {
+public class PlotDataSeries {
 	
 
 	//Data values.
@@ -26,7 +26,7 @@ public class DataSeries2 {
 	/**
 	 * Placeholder values; initValues replaces the whole list.
 	 */
-	public DataSeries2() {
+	public PlotDataSeries() {
 		values = new ArrayList<ChartValue>();
 		values.add(new ChartValue(1.0));
 		values.add(new ChartValue(2.0));

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** A slide shape drawn by an AreaView. */
 public class AreaModel extends Shape {
-	protected AreaModel(DocumentContext2 context, SequenceValue id, String name) {
+	protected AreaModel(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
 }

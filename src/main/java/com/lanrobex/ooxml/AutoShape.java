@@ -23,7 +23,7 @@ public abstract class AutoShape extends Shape {
 	private ShapeDefaults effects;
 	private Placement placement;
 
-	protected AutoShape(DocumentContext2 context, SequenceValue id, String name) {
+	protected AutoShape(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 		// build4 replaces this default with the builder's fill, which stays null unless withFill
 		// was called, so getFill can return null.
@@ -158,7 +158,7 @@ public abstract class AutoShape extends Shape {
 		}
 
 		@Override
-		public Shape build(DocumentContext2 context) {
+		public Shape build(PresentationContext context) {
 			// Routing build to build4 makes overrides such as PictureShape's build5 run even for a
 			// plain build call.
 			return build4(context);
@@ -169,7 +169,7 @@ public abstract class AutoShape extends Shape {
 			return this;
 		}
 
-		public T build4(DocumentContext2 document) {
+		public T build4(PresentationContext document) {
 			// super.build creates the shape through the subclass's createShape, which must return
 			// an AutoShape.
 			AutoShape shape = (AutoShape) super.build(document);

@@ -124,7 +124,7 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 	}
 
 	/** Sets the paint to the fill at w x h pixels (pictures of the document drawn at that size); false when nothing is to be filled. */
-	public static boolean setFill(Paint paint, Fill3 fill, LayoutContext colors, float w, float h, ChartContext context, DocumentContext2 document) {
+	public static boolean setFill(Paint paint, Fill3 fill, LayoutContext colors, float w, float h, ChartContext context, PresentationContext document) {
 		paint.reset();
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL);

@@ -70,12 +70,12 @@ public class Bar2DChart extends BarChartBase {
 	 */
 	public static final class Builder extends BarChartBase.Builder {
 		@Override
-		protected final Shape create(DocumentContext2 context, SequenceValue parent, String shapeId) {
+		protected final Shape create(PresentationContext context, SequenceValue parent, String shapeId) {
 			return new Bar2DChart(context, parent, shapeId);
 		}
 
 		@Override
-		public final BarChartBase createTyped(DocumentContext2 context) {
+		public final BarChartBase createTyped(PresentationContext context) {
 			return buildBar2DChart(context);
 		}
 
@@ -105,7 +105,7 @@ public class Bar2DChart extends BarChartBase {
 			return this;
 		}
 
-		public final Bar2DChart buildBar2DChart(DocumentContext2 context) {
+		public final Bar2DChart buildBar2DChart(PresentationContext context) {
 			Bar2DChart chart = (Bar2DChart)super.createTyped(context);
 			chart.gapWidth = gapWidth;
 			chart.overlap = overlap;
@@ -133,7 +133,7 @@ public class Bar2DChart extends BarChartBase {
     private Bar2DChart primaryChart;
     private Bar2DChart secondaryChart;
 
-	public Bar2DChart(DocumentContext2 context, SequenceValue parent, String shapeId) {
+	public Bar2DChart(PresentationContext context, SequenceValue parent, String shapeId) {
 		super(context, parent, shapeId);
 	}
 }

@@ -104,12 +104,12 @@ public class Bar3DChart extends BarChartBase {
 		public IntProperty axisId3;
 
 		@Override
-		protected final Shape create(DocumentContext2 context, SequenceValue parent, String shapeId) {
+		protected final Shape create(PresentationContext context, SequenceValue parent, String shapeId) {
 			return new Bar3DChart(context, parent, shapeId);
 		}
 
 		@Override
-		public final BarChartBase createTyped(DocumentContext2 context) {
+		public final BarChartBase createTyped(PresentationContext context) {
 			return buildBar3DChart(context);
 		}
 
@@ -117,7 +117,7 @@ public class Bar3DChart extends BarChartBase {
 			super(parent, shapeId);
 		}
 
-		public final Bar3DChart buildBar3DChart(DocumentContext2 context) {
+		public final Bar3DChart buildBar3DChart(PresentationContext context) {
 			Bar3DChart chart = (Bar3DChart)super.createTyped(context);
 			chart.gapWidth = gapWidth;
 			chart.overlap = overlap;
@@ -129,7 +129,7 @@ public class Bar3DChart extends BarChartBase {
 		}
 	}
 
-	public Bar3DChart(DocumentContext2 context, SequenceValue parent, String shapeId) {
+	public Bar3DChart(PresentationContext context, SequenceValue parent, String shapeId) {
 		super(context, parent, shapeId);
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 public class BarChartBase extends ChartShape {
-	public BarChartBase(DocumentContext2 context, SequenceValue parent, String shapeId) {
+	public BarChartBase(PresentationContext context, SequenceValue parent, String shapeId) {
 		super(context, parent, shapeId);
 	}
 	
@@ -28,7 +28,7 @@ public class BarChartBase extends ChartShape {
 		public BooleanFlag layout;
 
 		@Override
-		public final ChartShape build(DocumentContext2 context) {
+		public final ChartShape build(PresentationContext context) {
 			return createTyped(context);
 		}
 
@@ -36,7 +36,7 @@ public class BarChartBase extends ChartShape {
 			super(parent, shapeId);
 		}
 
-		public T createTyped(DocumentContext2 context) {
+		public T createTyped(PresentationContext context) {
 			BarChartBase chart = (BarChartBase)super.build(context);
 			chart.direction = direction;
 			chart.grouping = grouping;

@@ -17,7 +17,7 @@ public class BinaryExtractTask extends ExtractTask {
 	@Override
 	public void extract(PackageParts src, ExtractContext dst) throws Exception {
 		PersistStore store = (PersistStore) src;
-		DocumentContext2 document = dst.document;
+		PresentationContext document = dst.document;
 		progress(0);
 		ResourcePath documentPath = new ResourcePath("/", "DocumentContainer");
 		if (!store.has(documentPath)) {
@@ -54,7 +54,7 @@ public class BinaryExtractTask extends ExtractTask {
 			checkCancelled();
 			MasterSlide built = new MasterSlideBuilder(master.getPersistId(), document, pictures, fonts, store, ViewUtils.ViewType.Master).lockOrdinals();
 			if (built != null) {
-				SequenceValue key = document.getCacheManager().withKey(DocumentContext2.slideKey).build();
+				SequenceValue key = document.getCacheManager().withKey(PresentationContext.slideKey).build();
 				dst.putSlide(key, built);
 				masterKeys.put(master.getSlideId(), key);
 			}
@@ -100,7 +100,7 @@ public class BinaryExtractTask extends ExtractTask {
 		progress(10000);
 	}
 
-	private static SequenceValue layout(ExtractContext dst, DocumentContext2 document, SequenceValue master, SimpleSlide layout) {
+	private static SequenceValue layout(ExtractContext dst, PresentationContext document, SequenceValue master, SimpleSlide layout) {
 		SequenceValue key = document.getCacheManager().withKey(document.getSlide(master).getName()).build();
 		dst.putLayoutByKey(key, layout);
 		return key;
@@ -119,7 +119,7 @@ public class BinaryExtractTask extends ExtractTask {
 	}
 
 	/** Registers the pictures of the blip store in its order, picture i under the key the shapes' blip index i + 1 takes. */
-	private static void readPictures(PersistStore store, RecordBase container, DocumentContext2 document, ExtractContext dst,
+	private static void readPictures(PersistStore store, RecordBase container, PresentationContext document, ExtractContext dst,
 			Map<Integer, SequenceValue> pictures) {
 		SlideHeader group = container.getSlideHeader();
 		EscherContainer dgg = group == null ? null : group.getShapeTree();
@@ -133,7 +133,7 @@ public class BinaryExtractTask extends ExtractTask {
 			Object picture = store.has(path) ? store.get(path) : null;
 			if (picture instanceof PictureResource && ((PictureResource) picture).getFile() != null) {
 				PictureResource resource = (PictureResource) picture;
-				SequenceValue key = document.getCacheManager().getSequence(DocumentContext2.pictureKey).nextValue();
+				SequenceValue key = document.getCacheManager().getSequence(PresentationContext.pictureKey).nextValue();
 				pictures.put(i, key);
 				dst.putImage(key, new ImageFile(document, resource.getFile(), (String) resource.getExtension()));
 			}

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Base of the chart shapes (c:chartSpace and the chart types); built by a ChartBaseBuilder. */
 public abstract class ChartBase extends Shape {
-	protected ChartBase(DocumentContext2 context, SequenceValue id, String name) {
+	protected ChartBase(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
 }

@@ -10,9 +10,9 @@ public abstract class ChartBaseBuilder {
 		this.name = name;
 	}
 
-	protected abstract Shape create(DocumentContext2 context, SequenceValue id, String name);
+	protected abstract Shape create(PresentationContext context, SequenceValue id, String name);
 
-	public ChartBase build2(DocumentContext2 context) {
+	public ChartBase build2(PresentationContext context) {
 		return (ChartBase) create(context, this.id, this.name);
 	}
 }

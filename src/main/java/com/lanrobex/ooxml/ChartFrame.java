@@ -13,7 +13,7 @@ public final class ChartFrame extends Shape {
 	/** The sheet holding the chart, as a spreadsheet's sheet holds its charts. */
 	private Sheet chart;
 
-	private ChartFrame(DocumentContext2 context, SequenceValue id, String name) {
+	private ChartFrame(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
 
@@ -68,7 +68,7 @@ public final class ChartFrame extends Shape {
 		}
 
 		@Override
-		protected ChartFrame createShape(DocumentContext2 context, SequenceValue id, String name) {
+		protected ChartFrame createShape(PresentationContext context, SequenceValue id, String name) {
 			ChartFrame frame = new ChartFrame(context, id, name);
 			frame.chart = chart;
 			return frame;

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** Base of the chart shapes built through a ChartModelBuilder (pie and value-series charts). */
 public class ChartModelBase extends ChartShape {
-	public ChartModelBase(DocumentContext2 context, SequenceValue id, String name) {
+	public ChartModelBase(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
 

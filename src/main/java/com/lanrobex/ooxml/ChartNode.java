@@ -8,7 +8,7 @@ public abstract class ChartNode extends ChartShape {
 	private ChartSeries primaryChart;
 	private ChartSeries secondaryChart;
 
-	public ChartNode(DocumentContext2 context, SequenceValue id, String name) {
+	public ChartNode(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
 
@@ -39,7 +39,7 @@ public abstract class ChartNode extends ChartShape {
 		}
 
 		@Override
-		public ChartNode build(DocumentContext2 document) {
+		public ChartNode build(PresentationContext document) {
 			ChartNode node = super.build(document);
 			node.primaryChart = primaryChart;
 			node.secondaryChart = secondaryChart;

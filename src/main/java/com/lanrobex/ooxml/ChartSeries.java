@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
 
 public class ChartSeries
         extends ChartNode {
-    public ChartSeries(DocumentContext2 context, SequenceValue sequenceValue, String name) {
+    public ChartSeries(PresentationContext context, SequenceValue sequenceValue, String name) {
         super(context, sequenceValue, name);
     }
 
@@ -89,7 +89,7 @@ public class ChartSeries
     public static final class Builder
             extends ChartNode.NodeBuilder {
         @Override
-        protected final Shape create(DocumentContext2 context, SequenceValue sequenceValue, String name) {
+        protected final Shape create(PresentationContext context, SequenceValue sequenceValue, String name) {
             return new ChartSeries(context, sequenceValue, name);
         }
 
@@ -97,7 +97,7 @@ public class ChartSeries
          * Goes through buildSeries so that the generic build path also copies the series fields.
          */
         @Override
-        public final ChartNode build(DocumentContext2 context) {
+        public final ChartNode build(PresentationContext context) {
             return this.buildSeries(context);
         }
 
@@ -120,7 +120,7 @@ public class ChartSeries
          * builder field is copied, including parent and next, and object fields share references
          * rather than being cloned.
          */
-        public final ChartSeries buildSeries(DocumentContext2 context) {
+        public final ChartSeries buildSeries(PresentationContext context) {
             ChartSeries chartSeries = (ChartSeries) super.build(context);
             chartSeries.visible = this.visible;
             chartSeries.strokeStyle = this.strokeStyle;

@@ -27,7 +27,7 @@ public class ChartShape extends ChartBase {
     private SeriesStyles legend;
     public List<PlotArea> axes;
 
-    public ChartShape(DocumentContext2 document, SequenceValue value, String name) {
+    public ChartShape(PresentationContext document, SequenceValue value, String name) {
 		super(document, value, name);
 	}
 
@@ -118,11 +118,11 @@ public class ChartShape extends ChartBase {
 		}
 
         @Override
-        public final ChartBase build2(DocumentContext2 document) {
+        public final ChartBase build2(PresentationContext document) {
             return build(document);
         }
 
-		public T build(DocumentContext2 document) {
+		public T build(PresentationContext document) {
 			// super.build2 must create a ChartShape, otherwise this cast throws
 			// ClassCastException.
 			ChartShape result = (ChartShape) super.build2(document);

@@ -2,9 +2,9 @@ package com.lanrobex.ooxml;
 
 /** Something that belongs to a presentation's document context (an image file...). */
 public class DocumentElement {
-	protected final DocumentContext2 context;
+	protected final PresentationContext context;
 
-	public DocumentElement(DocumentContext2 context) {
+	public DocumentElement(PresentationContext context) {
 		this.context = context;
 	}
 

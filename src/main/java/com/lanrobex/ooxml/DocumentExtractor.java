@@ -44,7 +44,7 @@ public abstract class DocumentExtractor
   public abstract boolean open(String password)
           throws IOException;
 
-  public final void extract(@Nonnull DocumentContext2 context, @Nonnull RecordStore recordStore) {
+  public final void extract(@Nonnull PresentationContext context, @Nonnull RecordStore recordStore) {
     try {
       try {
         if (this.listener != null) {

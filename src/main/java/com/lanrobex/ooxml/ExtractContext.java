@@ -5,9 +5,9 @@ package com.lanrobex.ooxml;
  * slides, notes and pictures, into the document context.
  */
 public class ExtractContext {
-	public DocumentContext2 document;
+	public PresentationContext document;
 
-	public ExtractContext(DocumentContext2 document) {
+	public ExtractContext(PresentationContext document) {
 		this.document = document;
 	}
 

@@ -53,7 +53,7 @@ public final class FillPainter {
 	 *            填充的边界的高度
 	 */
 	public final void applyFill(@Nonnull Paint paint, @Nullable Fill3 fill, @Nonnull LayoutContext layoutContext,
-								float boundsWidth, float boundsHeight, @Nonnull DocumentContext2 documentContext, @Nonnull ChartContext chartContext) {
+								float boundsWidth, float boundsHeight, @Nonnull PresentationContext documentContext, @Nonnull ChartContext chartContext) {
 		// Color and alpha are reset first, because paint alpha also scales shader output. A fill
 		// left transparent by an earlier call would otherwise hide the new shader.
 		paint.setShader(null);
@@ -324,7 +324,7 @@ public final class FillPainter {
 
 	}
 
-	public final  void applyFillRef(@Nonnull Paint paint, @Nonnull DataPoint dataPoint, @Nonnull ComponentFactory ownerUnit, @Nonnull LayoutContext layoutContext, float boundsWidth, float boundsHeight, @Nonnull DocumentContext2 documentContext, @Nonnull ChartContext chartContext) {
+	public final  void applyFillRef(@Nonnull Paint paint, @Nonnull DataPoint dataPoint, @Nonnull ComponentFactory ownerUnit, @Nonnull LayoutContext layoutContext, float boundsWidth, float boundsHeight, @Nonnull PresentationContext documentContext, @Nonnull ChartContext chartContext) {
 
 		final Fill3 fillRef = dataPoint.getFill(ownerUnit);
 
@@ -526,7 +526,7 @@ public final class FillPainter {
 		}
 	}
 
-	static void applyTileFill(@Nonnull Paint paint, @Nonnull Fill3.PatternFill fill, @Nonnull LayoutContext layoutContext, @Nonnull DocumentContext2 documentContext) {
+	static void applyTileFill(@Nonnull Paint paint, @Nonnull Fill3.PatternFill fill, @Nonnull LayoutContext layoutContext, @Nonnull PresentationContext documentContext) {
 		final Color2 fore = fill.getForeground();
 		final Color2 back = fill.getBackground();
 		final BitmapGenerator generator = fill.getGenerator();
@@ -853,7 +853,7 @@ public final class FillPainter {
 	/**
 	 * Out-of-memory errors become null so that the caller can retry at a smaller size.
 	 */
-	private static Bitmap decodeBitmap (DocumentContext2 documentContext, ChartContext chartContext, ImageSource source, SequenceValue ref, int w1, int h1) {
+	private static Bitmap decodeBitmap (PresentationContext documentContext, ChartContext chartContext, ImageSource source, SequenceValue ref, int w1, int h1) {
 		try {
 			return documentContext.getBitmapLoader(). loadBitmap(chartContext, source, ref, w1, h1);
 		} catch (OutOfMemoryError err) {

@@ -22,7 +22,7 @@ public class GroupShape extends Shape {
 	private boolean locked2;
 	protected Placement placeholder;
 
-	protected GroupShape(DocumentContext2 context, SequenceValue id, String name) {
+	protected GroupShape(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 		this.children = new ArrayList<Shape>();
 	}
@@ -65,11 +65,11 @@ public class GroupShape extends Shape {
 		}
 
 		@Override
-		public final Shape build(DocumentContext2 context) {
+		public final Shape build(PresentationContext context) {
 			return build3(context);
 		}
 
-		public final GroupShape build3(DocumentContext2 context) {
+		public final GroupShape build3(PresentationContext context) {
 			// The cast holds only while newGroup returns a GroupShape.
 			GroupShape shape = (GroupShape) super.build(context);
 			shape.hidden2 = this.hidden2;
@@ -89,12 +89,12 @@ public class GroupShape extends Shape {
 		/**
 		 * Override point for builders of GroupShape subclasses.
 		 */
-		protected GroupShape newGroup(DocumentContext2 context, SequenceValue id, String name) {
+		protected GroupShape newGroup(PresentationContext context, SequenceValue id, String name) {
 			return new GroupShape(context, id, name);
 		}
 
 		@Override
-		protected final Shape createShape(DocumentContext2 context, SequenceValue id, String name) {
+		protected final Shape createShape(PresentationContext context, SequenceValue id, String name) {
 			return newGroup(context, id, name);
 		}
 

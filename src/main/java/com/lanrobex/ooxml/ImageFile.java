@@ -10,7 +10,7 @@ public class ImageFile extends NamedElement implements ImageSource {
 	 * The format comes from the given extension, not from the file content. The name comes from
 	 * the file name.
 	 */
-	public ImageFile(DocumentContext2 context, File file, String extension) {
+	public ImageFile(PresentationContext context, File file, String extension) {
 		super(context, file.getName());
 		this.file = file;
 		// Trimming, lowercasing and dropping one leading dot make " .JPG" and "jpg" both map to

@@ -9,7 +9,7 @@ public class ImageModel extends AutoShape {
 	public ConnectionRef start;
 	public ConnectionRef end;
 
-	protected ImageModel(DocumentContext2 context, SequenceValue id, String name) {
+	protected ImageModel(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
 
@@ -23,7 +23,7 @@ public class ImageModel extends AutoShape {
 			this.start = new ConnectionRef(shapeId, site);
 		}
 		@Override
-		protected Shape createShape(DocumentContext2 context, SequenceValue id, String name) {
+		protected Shape createShape(PresentationContext context, SequenceValue id, String name) {
 			ImageModel shape = new ImageModel(context, id, name);
 			shape.start = start;
 			shape.end = end;

@@ -12,11 +12,11 @@ public class LayoutLoadState {
 	public SlideTransition transition;
 	public String type;
 	public boolean userDrawn;
-	private final DocumentContext2 document;
+	private final PresentationContext document;
 	private final LoadedPart relationships;
 	private final HashMap<ResourcePath, SequenceValue> media;
 
-	public LayoutLoadState(DocumentContext2 document, Class<SlideLayoutObject> modelClass, String name, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media) {
+	public LayoutLoadState(PresentationContext document, Class<SlideLayoutObject> modelClass, String name, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media) {
 		this.document = document;
 		this.relationships = relationships;
 		this.media = media;

@@ -10,7 +10,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
     private MasterSlide masterSlide;
     private Map<Integer, Font> styleMap;
 
-    public MasterSlideBuilder(int slideId, DocumentContext2 managers,
+    public MasterSlideBuilder(int slideId, PresentationContext managers,
                               Map<Integer, SequenceValue> fillProperties,
                               Map<Integer, Font> styleMap,
                               PersistStore persistStore, ViewUtils.ViewType options) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import javax.annotation.Nonnull;
 
 public abstract class NamedElement extends DocumentElement {
-	protected NamedElement(DocumentContext2 context, @Nonnull String name) {
+	protected NamedElement(PresentationContext context, @Nonnull String name) {
 		super(context);
 		this.name = name;
 	}

@@ -8,11 +8,11 @@ public class NotesLoadState {
 	public TextModel model;
 	public String themeName;
 	public boolean wrapText;
-	private final DocumentContext2 document;
+	private final PresentationContext document;
 	private final LoadedPart relationships;
 	private final HashMap<ResourcePath, SequenceValue> media;
 
-	public NotesLoadState(DocumentContext2 document, Class<NotesSlideObject> modelClass, String name, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, PackageParts parts) {
+	public NotesLoadState(PresentationContext document, Class<NotesSlideObject> modelClass, String name, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, PackageParts parts) {
 		this.document = document;
 		this.relationships = relationships;
 		this.media = media;

@@ -7,11 +7,11 @@ public class NotesMasterLoadState {
 	public ColorMapping colorMapping;
 	public TextModel model;
 	public String themeName;
-	private final DocumentContext2 document;
+	private final PresentationContext document;
 	private final LoadedPart relationships;
 	private final HashMap<ResourcePath, SequenceValue> media;
 
-	public NotesMasterLoadState(DocumentContext2 document, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, Class<NotesMasterObject> modelClass, String name) {
+	public NotesMasterLoadState(PresentationContext document, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, Class<NotesMasterObject> modelClass, String name) {
 		this.document = document;
 		this.relationships = relationships;
 		this.media = media;

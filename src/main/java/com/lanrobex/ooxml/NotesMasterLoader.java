@@ -9,7 +9,7 @@ import java.util.Map;
 public final class NotesMasterLoader extends SlideShapeBuilder {
 	private NotesMasterObject notesMaster;
 
-	public NotesMasterLoader(int masterId, DocumentContext2 context,
+	public NotesMasterLoader(int masterId, PresentationContext context,
 			Map<Integer, SequenceValue> targets, PersistStore parts, ViewUtils.ViewType options) {
 		super(masterId, context, targets, parts, options);
 	}

@@ -10,7 +10,7 @@ public final class NotesSlideLoader extends SlideShapeBuilder {
 	private SequenceValue notesSlideRef;
 
 	public NotesSlideLoader(int slideId, SequenceValue notesSlideRef,
-			DocumentContext2 context, Map<Integer, SequenceValue> targets,
+			PresentationContext context, Map<Integer, SequenceValue> targets,
 			PersistStore parts, ViewUtils.ViewType options) {
 		super(slideId, context, targets, parts, options);
 		this.notesSlideRef = notesSlideRef;

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /**
- * Wraps a Resolver, which is run again on every resolve call against the given DocumentContext2.
+ * Wraps a Resolver, which is run again on every resolve call against the given PresentationContext.
  */
 public class ObjectRefValue<T extends Property> implements Property {
 	public static <T extends Property> ObjectRefValue<T> of(Resolver<T> resolver) {
@@ -14,7 +14,7 @@ public class ObjectRefValue<T extends Property> implements Property {
 		this.resolver = resolver;
 	}
 
-	public final T resolve(DocumentContext2 context) {
+	public final T resolve(PresentationContext context) {
 		return this.resolver.resolve(context);
 	}
 

@@ -31,12 +31,12 @@ public class OfPieChart extends ChartModelBase {
         public IntProperty holeRatio;
 
 		@Override
-		protected final Shape create(final DocumentContext2 documentContext, final SequenceValue elementKey, final String id) {
+		protected final Shape create(final PresentationContext documentContext, final SequenceValue elementKey, final String id) {
 			return new OfPieChart(documentContext, elementKey, id);
 		}
 
 		public final OfPieChart buildChart(
-				DocumentContext2 documentContext) {
+				PresentationContext documentContext) {
 			// The cast relies on create returning a OfPieChart.
 			final OfPieChart model = (OfPieChart) super.build(documentContext);
 			model.typeValue = this.typeValue;
@@ -49,7 +49,7 @@ public class OfPieChart extends ChartModelBase {
 		}
 
 		@Override
-		public final ChartModelBase build(DocumentContext2 documentContext) {
+		public final ChartModelBase build(PresentationContext documentContext) {
 			return this.buildChart(documentContext);
 		}
 
@@ -68,7 +68,7 @@ public class OfPieChart extends ChartModelBase {
     private IntProperty holeRatio;
 
     public OfPieChart(
-                    final DocumentContext2 documentContext, final SequenceValue elementKey,
+                    final PresentationContext documentContext, final SequenceValue elementKey,
                     final String id) {
 
         super(documentContext, elementKey, id);

@@ -8,7 +8,7 @@ public class PictureShape extends AutoShape {
 	protected boolean flipV;
 	protected boolean flipH;
 
-	protected PictureShape(DocumentContext2 context, SequenceValue id, String name, Fill3.ImageFill b) {
+	protected PictureShape(PresentationContext context, SequenceValue id, String name, Fill3.ImageFill b) {
 		super(context, id, name);
 		this.blip = b;
 	}
@@ -46,7 +46,7 @@ public class PictureShape extends AutoShape {
 		}
 
 		@Override
-		protected final Shape createShape(DocumentContext2 context, SequenceValue id, String name) {
+		protected final Shape createShape(PresentationContext context, SequenceValue id, String name) {
 			// withBlip must be called before building; without it building fails here with a
 			// RuntimeException.
 			if (this.blip == null) {
@@ -63,11 +63,11 @@ public class PictureShape extends AutoShape {
 		}
 
 		@Override
-		public final AutoShape build4(DocumentContext2 document) {
+		public final AutoShape build4(PresentationContext document) {
 			return build5(document);
 		}
 
-		public final PictureShape build5(DocumentContext2 document) {
+		public final PictureShape build5(PresentationContext document) {
 			// super.build4 creates the instance through createShape above, so the cast to
 			// PictureShape holds.
 			PictureShape shape = (PictureShape) super.build4(document);

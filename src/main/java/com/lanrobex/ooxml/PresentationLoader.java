@@ -341,7 +341,7 @@ public final class PresentationLoader extends ExtractTask {
 
 				// Prepare image file
 				ImageFile img = null;
-				DocumentContext2 tc = context.document;
+				PresentationContext tc = context.document;
 				String fileName = file.getName();
 				String extension = null;
 				// The extension is the text after the last dot, so "a.b.png" gives "png". A name
@@ -354,7 +354,7 @@ public final class PresentationLoader extends ExtractTask {
 
 				// Load picture file to document
 				SequenceValue key = context.document.getCacheManager()
-						.withKey(DocumentContext2.pictureKey).build();
+						.withKey(PresentationContext.pictureKey).build();
 				mediaParts.put(path, key);
 				context.putImage(key, img);
 			}
@@ -561,7 +561,7 @@ public final class PresentationLoader extends ExtractTask {
 		// The key is built before the cache check, so a new key is made even on calls that return
 		// early.
 		SequenceValue notesKey = context.document.getCacheManager()
-				.withKey(DocumentContext2.notesKey).build();
+				.withKey(PresentationContext.notesKey).build();
 
 		if (notesMasters.containsKey(notesMasterKey))
 			return;
@@ -772,7 +772,7 @@ public final class PresentationLoader extends ExtractTask {
 		// The key is created before the already-loaded check, so repeat calls still make a new
 		// key.
 		SequenceValue slideKey = context.document.getCacheManager()
-				.withKey(DocumentContext2.slideKey).build();
+				.withKey(PresentationContext.slideKey).build();
 
 		// Check if master is already loaded
 		if (slideMasters.containsKey(masterPartKey))

@@ -130,7 +130,7 @@ public final class PresentationViewController extends AbstractDocumentViewContro
   @Override
   public final void printPage(Canvas canvas, int page, int width, int height) {
     checkReady();
-    DocumentContext2 context = this.session.getPPTContext();
+    PresentationContext context = this.session.getPPTContext();
     SlideShowNavigator slideNavigator = new SlideShowNavigator(context);
     SlideRenderContext renderContext = new SlideRenderContext(context);
     LayoutView pageSize = context.getLayout();

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** A radar chart (c:radarChart): its series' values around one spoke per category. */
 public class RadarModel extends ChartShape {
-	protected RadarModel(DocumentContext2 context, SequenceValue id, String name) {
+	protected RadarModel(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
 }

@@ -9,9 +9,9 @@ import java.util.Map;
  * pitch and family.
  */
 public class ResourceMapReader {
-	private final DocumentContext2 document;
+	private final PresentationContext document;
 
-	public ResourceMapReader(DocumentContext2 document) {
+	public ResourceMapReader(PresentationContext document) {
 		this.document = document;
 	}
 

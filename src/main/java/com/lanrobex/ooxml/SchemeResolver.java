@@ -10,7 +10,7 @@ public class SchemeResolver {
 	public ComponentFactory factory;
 	public int masterId;
 
-	public SchemeResolver(int masterId, DocumentContext2 graphicsContext) {
+	public SchemeResolver(int masterId, PresentationContext graphicsContext) {
 		this.masterId = masterId;
 	}
 }

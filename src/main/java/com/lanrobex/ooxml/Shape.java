@@ -10,7 +10,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public abstract class Shape {
 
-	protected DocumentContext2 context;
+	protected PresentationContext context;
 	private SequenceValue id;
 	private String name;
 	private boolean visible;
@@ -22,7 +22,7 @@ public abstract class Shape {
 	private ShapeData properties;
 	private ListProperties textBody;
 
-	protected Shape(DocumentContext2 context, SequenceValue id,
+	protected Shape(PresentationContext context, SequenceValue id,
 			String name) {
 		this.context = context;
 		this.id = id;
@@ -132,7 +132,7 @@ public abstract class Shape {
 		 * createShape makes the instance, then private fields are copied in. Subclass builders
 		 * call this first and then set their own fields.
 		 */
-		public T build(DocumentContext2 context) {
+		public T build(PresentationContext context) {
 			T shape = createShape(context, this.id, this.name);
 			((Shape) shape).properties = this.properties;
 			((Shape) shape).textBody = this.textBody;
@@ -146,6 +146,6 @@ public abstract class Shape {
 			return shape;
 		}
 
-		protected abstract T createShape(DocumentContext2 context, SequenceValue id, String name);
+		protected abstract T createShape(PresentationContext context, SequenceValue id, String name);
 	}
 }

@@ -12,7 +12,7 @@ public final class SimpleSlideBuilder extends SlideShapeBuilder {
 
     public SimpleSlideBuilder(int slideId,
                               SequenceValue layoutFill,
-                              DocumentContext2 managers,
+                              PresentationContext managers,
                               Map<Integer, SequenceValue> fillProperties,
                               PersistStore persistStore, ViewUtils.ViewType options) {
         super(slideId, managers, fillProperties, persistStore, options);

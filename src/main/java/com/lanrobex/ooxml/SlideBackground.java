@@ -2,14 +2,14 @@ package com.lanrobex.ooxml;
 
 /** The background of a slide, layout or master: its fill; shaded backgrounds are drawn with their shading. */
 public class SlideBackground {
-	private final DocumentContext2 context;
+	private final PresentationContext context;
 	private final boolean shaded;
 	private Fill3 fill;
 	private ColorMap colorMap;
 	private int styleIndex;
 	private Color2 styleColor;
 
-	public SlideBackground(DocumentContext2 context, boolean shaded) {
+	public SlideBackground(PresentationContext context, boolean shaded) {
 		this.context = context;
 		this.shaded = shaded;
 	}

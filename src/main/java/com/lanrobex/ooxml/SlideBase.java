@@ -7,16 +7,16 @@ import java.util.Iterator;
  * mapping over the theme, background, and the title, body and other text styles (masters).
  */
 public class SlideBase {
-	public DocumentContext2 context;
-	public DocumentContext2 documentContext;
-	public DocumentContext2 resourceSource;
+	public PresentationContext context;
+	public PresentationContext documentContext;
+	public PresentationContext resourceSource;
 	protected final TextModel shapes;
 	private final MappedColorScheme colorMap;
 	private SlideBackground background;
 	private Object masterId;
 	protected TableDefaults titleStyle, bodyStyle, otherStyle;
 
-	public SlideBase(DocumentContext2 context, TextModel shapes) {
+	public SlideBase(PresentationContext context, TextModel shapes) {
 		this.context = this.documentContext = this.resourceSource = context;
 		this.shapes = shapes;
 		this.colorMap = new MappedColorScheme(createColorContext());

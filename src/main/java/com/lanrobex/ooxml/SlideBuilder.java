@@ -12,7 +12,7 @@ public final class SlideBuilder extends SlideShapeBuilder {
     
     public SlideBuilder(int slideId,
                         SequenceValue fillStyle, SequenceValue masterFillStyle,
-                        DocumentContext2 managers,
+                        PresentationContext managers,
                         Map<Integer, SequenceValue> fillProperties,
                         PersistStore persistStore, ViewUtils.ViewType options, int rootId) {
         super(slideId, managers, fillProperties, persistStore, options);

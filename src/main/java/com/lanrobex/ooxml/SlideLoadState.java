@@ -24,7 +24,7 @@ public class SlideLoadState {
 	public TextModel model;
 	public String themeName;
 	public boolean wrapText;
-	private DocumentContext2 document;
+	private PresentationContext document;
 	private LoadedPart relationships;
 	private Map<ResourcePath, SequenceValue> media;
 	private Map<String, String> themeFonts;
@@ -32,7 +32,7 @@ public class SlideLoadState {
 	public SlideLoadState() {
 	}
 
-	public SlideLoadState(int slideKey, int index, DocumentContext2 document, Class<TextShape> modelClass, String name, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, PackageParts parts) {
+	public SlideLoadState(int slideKey, int index, PresentationContext document, Class<TextShape> modelClass, String name, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, PackageParts parts) {
 		this.document = document;
 		this.relationships = relationships;
 		this.media = media;
@@ -65,7 +65,7 @@ public class SlideLoadState {
 	}
 
 	/** The shape tree of a part's common slide data, with the part's background. */
-	static TextModel buildTree(DocumentContext2 document, PackageParts parts, ResourcePath path, LoadedPart relationships,
+	static TextModel buildTree(PresentationContext document, PackageParts parts, ResourcePath path, LoadedPart relationships,
 			Map<ResourcePath, SequenceValue> media, CommonSlideData data) {
 		return new Tree(document, parts, path, relationships, media).build(data);
 	}
@@ -273,7 +273,7 @@ public class SlideLoadState {
 
 	/** Reads one part's shape tree. */
 	static final class Tree {
-		private final DocumentContext2 document;
+		private final PresentationContext document;
 		private final PackageParts parts;
 		private final ResourcePath path;
 		private final LoadedPart relationships;
@@ -284,7 +284,7 @@ public class SlideLoadState {
 		private final Map<String, String> fonts = new HashMap<String, String>();
 		private final TableStyleList tableStyles;
 
-		Tree(DocumentContext2 document, PackageParts parts, ResourcePath path, LoadedPart relationships, Map<ResourcePath, SequenceValue> media) {
+		Tree(PresentationContext document, PackageParts parts, ResourcePath path, LoadedPart relationships, Map<ResourcePath, SequenceValue> media) {
 			this.document = document;
 			this.parts = parts;
 			this.path = path;

@@ -14,11 +14,11 @@ public class SlideMasterLoadState {
 	public boolean preserve;
 	public TableDefaults[] textStyles;
 	public SlideTiming timing;
-	private final DocumentContext2 document;
+	private final PresentationContext document;
 	private final LoadedPart relationships;
 	private final HashMap<ResourcePath, SequenceValue> media;
 
-	public SlideMasterLoadState(DocumentContext2 document, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, Class<SlideMasterObject> modelClass, String name) {
+	public SlideMasterLoadState(PresentationContext document, ResourcePath path, LoadedPart relationships, HashMap<ResourcePath,SequenceValue> media, Class<SlideMasterObject> modelClass, String name) {
 		this.document = document;
 		this.relationships = relationships;
 		this.media = media;

@@ -2,9 +2,9 @@ package com.lanrobex.ooxml;
 
 /** The metrics a slide is printed with (the document's display at a scale of its own) and the document's pictures. */
 public class SlideRenderContext extends ViewChartContext {
-	private final DocumentContext2 document;
+	private final PresentationContext document;
 
-	public SlideRenderContext(DocumentContext2 document) {
+	public SlideRenderContext(PresentationContext document) {
 		super(document.getContext());
 		this.document = document;
 	}

@@ -13,7 +13,7 @@ public abstract class SlideShapeBuilder {
 
     protected int rootId;
 
-    protected DocumentContext2 graphicsContext;
+    protected PresentationContext graphicsContext;
     protected PersistStore persistStore;
 
     protected Map<Integer, SequenceValue> colorCache;
@@ -36,7 +36,7 @@ public abstract class SlideShapeBuilder {
     private EscherContainer slideNumberShape;
     private EscherContainer headerShape;
 
-    public SlideShapeBuilder(int id, DocumentContext2 graphicsContext, Map<Integer, SequenceValue> colorCache,
+    public SlideShapeBuilder(int id, PresentationContext graphicsContext, Map<Integer, SequenceValue> colorCache,
                              PersistStore persistStore, ViewUtils.ViewType viewType) {
         this.slideId = id;
         this.graphicsContext = graphicsContext;
@@ -363,9 +363,9 @@ public abstract class SlideShapeBuilder {
                     if (bw != null) {
                         int quad = bw.getValue() - 1;
                         if (this.colorCache.get(quad) == null) {
-                            if (this.graphicsContext.getCacheManager().getSequence(DocumentContext2.pictureKey) != null) {
+                            if (this.graphicsContext.getCacheManager().getSequence(PresentationContext.pictureKey) != null) {
                                 pictureId = this.graphicsContext.getCacheManager()
-                                        .getSequence(DocumentContext2.pictureKey).nextValue();
+                                        .getSequence(PresentationContext.pictureKey).nextValue();
                                 this.colorCache.put(quad, pictureId);
                             }
                         } else {
@@ -798,9 +798,9 @@ public abstract class SlideShapeBuilder {
             int pIndex = ip.getValue() - 1;
             SequenceValue pictureId;
             if (this.colorCache.get(pIndex) == null) {
-                if (this.graphicsContext.getCacheManager().getSequence(DocumentContext2.pictureKey) != null) {
+                if (this.graphicsContext.getCacheManager().getSequence(PresentationContext.pictureKey) != null) {
                     pictureId = this.graphicsContext.getCacheManager()
-                            .getSequence(DocumentContext2.pictureKey).nextValue();
+                            .getSequence(PresentationContext.pictureKey).nextValue();
                     this.colorCache.put(pIndex, pictureId);
                 } else {
                     pictureId = null;
@@ -1971,9 +1971,9 @@ public abstract class SlideShapeBuilder {
                     if (a != null) {
                         int quad = a.getValue() - 1;
                         if (this.colorCache.get(quad) == null) {
-                            if (this.graphicsContext.getCacheManager().getSequence(DocumentContext2.pictureKey) != null) {
+                            if (this.graphicsContext.getCacheManager().getSequence(PresentationContext.pictureKey) != null) {
                                 imageKey = this.graphicsContext.getCacheManager()
-                                        .getSequence(DocumentContext2.pictureKey).nextValue();
+                                        .getSequence(PresentationContext.pictureKey).nextValue();
                                 this.colorCache.put(quad, imageKey);
                             }
                         } else {

@@ -13,7 +13,7 @@ public final class StrokeStyler {
      * Configures cap, join, miter, width, fill and dash on the paint. A cap or join value outside
      * the listed cases throws IllegalStateException.
      */
-    public final void applyStroke(@Nonnull Paint paint, @Nonnull PropertyContext context, @Nonnull LayoutContext calc, float width, float height, @Nonnull ChartContext chartContext, @Nonnull DocumentContext2 documentContext) {
+    public final void applyStroke(@Nonnull Paint paint, @Nonnull PropertyContext context, @Nonnull LayoutContext calc, float width, float height, @Nonnull ChartContext chartContext, @Nonnull PresentationContext documentContext) {
         {
             Paint.Cap cap = null;
             LineStyles.CapType lineCap = context.getFollowCharacter();

@@ -10,13 +10,13 @@ import android.graphics.Rect;
  */
 public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 
-	private DocumentContext2 context;
+	private PresentationContext context;
 
 	/** The cell being drawn. */
 	private TableCell2 component;
 
 	public TableBorderRenderer(Rect2 container, ChartContext styleContext,
-			DocumentContext2 context, FormatSettings formatting,
+			PresentationContext context, FormatSettings formatting,
 			BorderStyle style, LayoutContext layoutContext,
 			ListLevelResolver listLevelResolver) {
 		super(container, styleContext, formatting, style, layoutContext, listLevelResolver);

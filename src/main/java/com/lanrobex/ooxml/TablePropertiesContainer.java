@@ -17,11 +17,11 @@ public class TablePropertiesContainer extends AutoShape implements BorderStyle {
 		}
 
 		@Override
-		protected final Shape createShape(DocumentContext2 context, SequenceValue seq, String content) {
+		protected final Shape createShape(PresentationContext context, SequenceValue seq, String content) {
 			return new TablePropertiesContainer(context, seq, content);
 		}
 
-		public final TablePropertiesContainer build(DocumentContext2 context) {
+		public final TablePropertiesContainer build(PresentationContext context) {
 			// The base build creates the shape through createShape, so this cast holds. The
 			// builder's table properties then replace the ones made in the constructor.
 			TablePropertiesContainer t = (TablePropertiesContainer) super.build4(context);
@@ -34,7 +34,7 @@ public class TablePropertiesContainer extends AutoShape implements BorderStyle {
 		 * properties. build calls the super version, so this does not loop.
 		 */
 		@Override
-		public final AutoShape build4(DocumentContext2 context) {
+		public final AutoShape build4(PresentationContext context) {
 			return build(context);
 		}
 	}
@@ -46,7 +46,7 @@ public class TablePropertiesContainer extends AutoShape implements BorderStyle {
 	private IndexedList<TextDefaults> paragraphProps;
 	private IndexedList<CharProps> spanProps;
 
-	protected TablePropertiesContainer(DocumentContext2 context, SequenceValue seq, String content) {
+	protected TablePropertiesContainer(PresentationContext context, SequenceValue seq, String content) {
 		super(context, seq, content);
 		this.tableProps = new ShapeTableProperties();
 		try {

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** A part of a presentation that holds shapes (a notes page). */
 public abstract class TextFrame extends SlideBase {
-	protected TextFrame(DocumentContext2 context, TextModel model) {
+	protected TextFrame(PresentationContext context, TextModel model) {
 		super(context, model);
 	}
 }

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
 public class TextModel extends GroupShape {
 	private SlideBackground background;
 
-	protected TextModel(DocumentContext2 context, SequenceValue id, String name) {
+	protected TextModel(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
 
@@ -27,7 +27,7 @@ public class TextModel extends GroupShape {
 		}
 
 		@Override
-		protected GroupShape newGroup(DocumentContext2 context, SequenceValue id, String name) {
+		protected GroupShape newGroup(PresentationContext context, SequenceValue id, String name) {
 			TextModel model = new TextModel(context, id, name);
 			model.background = background;
 			return model;

@@ -38,11 +38,11 @@ public class TextPropertiesContainer extends AutoShape implements TextSource {
 		}
 
 		@Override
-		protected final Shape createShape(DocumentContext2 context, SequenceValue text, String content) {
+		protected final Shape createShape(PresentationContext context, SequenceValue text, String content) {
 			return new TextPropertiesContainer(context, text, content);
 		}
 
-		public final TextPropertiesContainer build(DocumentContext2 context) {
+		public final TextPropertiesContainer build(PresentationContext context) {
 			// The builder's flag and property objects replace the ones made in the constructor.
 			// The same instances are assigned, so later changes to them show on the shape.
 			TextPropertiesContainer shape = (TextPropertiesContainer) super.build4(context);
@@ -53,7 +53,7 @@ public class TextPropertiesContainer extends AutoShape implements TextSource {
 		}
 
 		@Override
-		public final AutoShape build4(DocumentContext2 context) {
+		public final AutoShape build4(PresentationContext context) {
 			return build(context);
 		}
 	}
@@ -67,7 +67,7 @@ public class TextPropertiesContainer extends AutoShape implements TextSource {
 	protected IndexedList<CharProps> spans;
 	protected TextLayout layout;
 
-	public TextPropertiesContainer(DocumentContext2 context, SequenceValue text, String content) {
+	public TextPropertiesContainer(PresentationContext context, SequenceValue text, String content) {
 		super(context, text, content);
 		this.props = new ShapeTextDefaults();
 		this.runProps = new TableDefaults();

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public final class TextRunWriter2 {
 
-	public DocumentContext2 context;
+	public PresentationContext context;
 
 	private LoadedPart stylesheet;
 
@@ -17,12 +17,12 @@ public final class TextRunWriter2 {
 	 * Leaves stylesheet, basePath and imageMap null, so writeItems throws on any image fill when
 	 * built this way.
 	 */
-	public TextRunWriter2(DocumentContext2 context) {
+	public TextRunWriter2(PresentationContext context) {
 		super();
 		this.context = context;
 	}
 
-	public TextRunWriter2(DocumentContext2 context, LoadedPart stylesheet, ResourcePath basePath, HashMap<ResourcePath, SequenceValue> imageMap) {
+	public TextRunWriter2(PresentationContext context, LoadedPart stylesheet, ResourcePath basePath, HashMap<ResourcePath, SequenceValue> imageMap) {
 		super();
 		this.context = context;
 		this.stylesheet = stylesheet;

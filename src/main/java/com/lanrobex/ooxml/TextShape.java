@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 
 public class TextShape extends SlideBase {
 
-	public TextShape(@Nonnull DocumentContext2 context,
+	public TextShape(@Nonnull PresentationContext context,
 			@Nonnull TextModel textModel, @Nonnull SequenceValue styleRef,
 			@Nullable SequenceValue alternateTextFrameRef) {
 		super(context, textModel);
@@ -16,7 +16,7 @@ public class TextShape extends SlideBase {
 	}
 
 	// The trailing byte argument is ignored.
-	public TextShape(@Nonnull DocumentContext2 context,
+	public TextShape(@Nonnull PresentationContext context,
 			@Nonnull TextModel textModel, @Nonnull SequenceValue styleRef,
 			@Nullable SequenceValue alternateTextFrameRef, byte unused) {
 		this(context, textModel, styleRef, alternateTextFrameRef);

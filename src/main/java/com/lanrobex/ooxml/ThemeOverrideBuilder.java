@@ -6,7 +6,7 @@ public class ThemeOverrideBuilder {
 	public ComponentFactory factory;
 	public int slideId;
 
-	public ThemeOverrideBuilder(int slideId, DocumentContext2 graphicsContext) {
+	public ThemeOverrideBuilder(int slideId, PresentationContext graphicsContext) {
 		this.slideId = slideId;
 	}
 }

@@ -11,7 +11,7 @@ public class ValueSeriesData
     return this.style != null ? this.style.getValue() : 0;
   }
   
-  public ValueSeriesData(DocumentContext2 ctx, SequenceValue parents, String tag) {
+  public ValueSeriesData(PresentationContext ctx, SequenceValue parents, String tag) {
     super(ctx, parents, tag);
   }
   
@@ -20,7 +20,7 @@ public class ValueSeriesData
     public IntProperty style;
     
     @Override
-    protected final Shape create(DocumentContext2 ctx, SequenceValue parents, String tag) {
+    protected final Shape create(PresentationContext ctx, SequenceValue parents, String tag) {
       return new ValueSeriesData(ctx, parents, tag);
     }
     
@@ -33,11 +33,11 @@ public class ValueSeriesData
      * because create returns a ValueSeriesData.
      */
     @Override
-    public final ChartModelBase build(DocumentContext2 ctx) {
+    public final ChartModelBase build(PresentationContext ctx) {
       return buildValueSeries(ctx);
     }
     
-    public final ValueSeriesData buildValueSeries(DocumentContext2 ctx) {
+    public final ValueSeriesData buildValueSeries(PresentationContext ctx) {
       ValueSeriesData data = (ValueSeriesData) super.build(ctx);
       data.style = this.style;
       return data;

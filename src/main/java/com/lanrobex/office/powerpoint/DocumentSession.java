@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint;
 import android.content.Context;
 
 import com.lanrobex.office.TempFileManager;
-import com.lanrobex.ooxml.DocumentContext2;
+import com.lanrobex.ooxml.PresentationContext;
 import com.lanrobex.ooxml.DocumentExtractor;
 import com.lanrobex.ooxml.DocumentExtractorFactory;
 import com.lanrobex.ooxml.ExtractContext;
@@ -28,7 +28,7 @@ public class DocumentSession {
 	private final SeekableInputStream input;
 	private final DocumentExtractor extractor;
 	private final File root;
-	private DocumentContext2 document;
+	private PresentationContext document;
 	private volatile ExtractTask task;
 	private volatile Exception failure;
 
@@ -56,7 +56,7 @@ public class DocumentSession {
 	}
 
 	public void startSession() {
-		document = new DocumentContext2(root, context);
+		document = new PresentationContext(root, context);
 		document.setTempFileManager(new TempFileManager(root));
 		listener.onSessionStarted();
 		Thread thread = new Thread(new Runnable() {
@@ -139,7 +139,7 @@ public class DocumentSession {
 		listener.onSessionEnded();
 	}
 
-	public DocumentContext2 getPPTContext() {
+	public PresentationContext getPPTContext() {
 		return document;
 	}
 }

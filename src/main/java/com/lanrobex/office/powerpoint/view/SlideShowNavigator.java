@@ -1,15 +1,15 @@
 package com.lanrobex.office.powerpoint.view;
 
 import com.lanrobex.ooxml.ChartContext;
-import com.lanrobex.ooxml.DocumentContext2;
+import com.lanrobex.ooxml.PresentationContext;
 import com.lanrobex.ooxml.SlideRenderContext;
 import com.lanrobex.ooxml.TextShape;
 
 /** Finds a presentation's slides by number (the first is the presentation's first slide number). */
 public class SlideShowNavigator {
-	private final DocumentContext2 document;
+	private final PresentationContext document;
 
-	public SlideShowNavigator(DocumentContext2 document) {
+	public SlideShowNavigator(PresentationContext document) {
 		this.document = document;
 	}
 

@@ -10,7 +10,7 @@ import com.lanrobex.ooxml.AutoShapeView;
 import com.lanrobex.ooxml.SlideBase;
 import com.lanrobex.ooxml.Color2;
 import com.lanrobex.ooxml.LayoutContext;
-import com.lanrobex.ooxml.DocumentContext2;
+import com.lanrobex.ooxml.PresentationContext;
 import com.lanrobex.ooxml.Layout;
 import com.lanrobex.ooxml.Shape;
 import com.lanrobex.ooxml.SlideBackground;
@@ -31,11 +31,11 @@ import java.util.List;
 public class SlideView {
 	private final ChartContext context;
 	private final SlideRenderContext renderContext;
-	private final DocumentContext2 document;
+	private final PresentationContext document;
 	private final TextShape slide;
 	private final List<ShapeView<?>> views = new ArrayList<ShapeView<?>>();
 
-	SlideView(ChartContext context, SlideRenderContext renderContext, DocumentContext2 document, TextShape slide) {
+	SlideView(ChartContext context, SlideRenderContext renderContext, PresentationContext document, TextShape slide) {
 		this.context = context;
 		this.renderContext = renderContext;
 		this.document = document;

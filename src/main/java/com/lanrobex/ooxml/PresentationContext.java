@@ -18,14 +18,14 @@ import javax.annotation.Nonnull;
  * Per-document registry of parts, images, slides, layouts, media and extras. Every put rejects a
  * key that is already present with IllegalArgumentException.
  */
-public class DocumentContext2 {
+public class PresentationContext {
 
 	/**
 	 * Sequence ids are keyed by class name. The constructor registers each one starting at 1.
 	 */
-	public static final SequenceRegistry.SequenceId slideKey = SequenceRegistry.SequenceId.of(DocumentContext2.class, Slide.class.getName()); 
-	public static final SequenceRegistry.SequenceId notesKey = SequenceRegistry.SequenceId.of(DocumentContext2.class, MediaPart.class.getName());
-	public static final SequenceRegistry.SequenceId pictureKey = SequenceRegistry.SequenceId.of(DocumentContext2.class, ImageFile.class.getName());
+	public static final SequenceRegistry.SequenceId slideKey = SequenceRegistry.SequenceId.of(PresentationContext.class, Slide.class.getName()); 
+	public static final SequenceRegistry.SequenceId notesKey = SequenceRegistry.SequenceId.of(PresentationContext.class, MediaPart.class.getName());
+	public static final SequenceRegistry.SequenceId pictureKey = SequenceRegistry.SequenceId.of(PresentationContext.class, ImageFile.class.getName());
 	
 	private final Context context;
 	private final File rootDir;
@@ -54,7 +54,7 @@ public class DocumentContext2 {
 	
 	
 
-	public DocumentContext2(@Nonnull File rootDir, @Nonnull Context context) {
+	public PresentationContext(@Nonnull File rootDir, @Nonnull Context context) {
 		this.rootDir = rootDir;
 		this.context = context;
 		cacheManager = new SequenceRegistry();	

@@ -14,7 +14,7 @@ import java.util.TreeSet;
  */
 public abstract class AbstractTableWriter extends ElementBase {
 
-	public AbstractTableWriter(DocumentPart2 settings, byte[] utf8) {
+	public AbstractTableWriter(DocxWriterContext settings, byte[] utf8) {
 		super(utf8);
 		this.settings = settings;
 		// Without namespaces from settings, a default list is built with "w" as the main
@@ -218,7 +218,7 @@ public abstract class AbstractTableWriter extends ElementBase {
 
 	protected int depth;
 	protected CommentData model;
-	protected DocumentPart2 settings;
+	protected DocxWriterContext settings;
 	protected RangeWriter rangeWriter;
 	protected Stack<TableState> tableStack;
 }

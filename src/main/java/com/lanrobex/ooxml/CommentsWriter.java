@@ -7,7 +7,7 @@ import java.util.TimeZone;
 
 public final class CommentsWriter extends AbstractTableWriter
 {
-	public CommentsWriter(DocumentPart2 out)
+	public CommentsWriter(DocxWriterContext out)
 	{
 		super(out, "comments".getBytes());
 	}

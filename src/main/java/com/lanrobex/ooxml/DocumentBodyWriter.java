@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class DocumentBodyWriter extends AbstractTableWriter
 {
-	public DocumentBodyWriter(DocumentPart2 output)
+	public DocumentBodyWriter(DocxWriterContext output)
 	{
 		super(output, "document".getBytes());
 		this.model = settings.getContext().getMainText();

@@ -5,9 +5,9 @@ import java.util.LinkedList;
 
 public final class DocumentWriter3 extends ElementBase {
 
-	protected DocumentPart2 documentPart;
+	protected DocxWriterContext documentPart;
 
-	public DocumentWriter3(DocumentPart2 docPart) {
+	public DocumentWriter3(DocxWriterContext docPart) {
 		super("settings".getBytes());
 		this.documentPart = docPart;
 

@@ -13,7 +13,7 @@ public abstract class ElementWriter {
 	public BaseDocumentWriter docPart;
 	public ExportContext part;
 
-	public ElementWriter(byte[] name, DocumentPart2 part) {
+	public ElementWriter(byte[] name, DocxWriterContext part) {
 		this.name = name;
 		this.docPart = part;
 		this.part = (ExportContext) part;

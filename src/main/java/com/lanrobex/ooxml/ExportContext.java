@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The .docx writer as the drawing and VML writers reach it; DocxWriter is the one there is. */
-public abstract class ExportContext extends DocumentPart2 {
+public abstract class ExportContext extends DocxWriterContext {
 }

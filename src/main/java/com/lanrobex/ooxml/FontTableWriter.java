@@ -5,9 +5,9 @@ import java.util.LinkedList;
 
 public final class FontTableWriter extends ElementBase {
 
-	protected DocumentPart2 source;
+	protected DocxWriterContext source;
 
-	public FontTableWriter(DocumentPart2 part) {
+	public FontTableWriter(DocxWriterContext part) {
 		super(ShapeAttributeNames.FONTS);
 		this.source = part;
 		namespaces = new LinkedList<XmlNamespace>();

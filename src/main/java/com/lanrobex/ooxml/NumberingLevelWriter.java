@@ -50,7 +50,7 @@ public class NumberingLevelWriter extends ElementWriter {
 	protected ElementWrapper levelData;
 	protected int formatIndex;
 
-	public NumberingLevelWriter(DocumentPart2 writerPart) {
+	public NumberingLevelWriter(DocxWriterContext writerPart) {
 		super(NS.LEVEL, writerPart);
 	}
 

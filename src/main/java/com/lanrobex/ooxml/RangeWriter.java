@@ -24,7 +24,7 @@ public class RangeWriter {
 	private static final byte[] SPACE = "space".getBytes();
 	private static final byte[] PRESERVE = "preserve".getBytes();
 
-	private final DocumentPart2 part;
+	private final DocxWriterContext part;
 	private final ParagraphWriter2 paragraphs;
 	private CommentData model;
 	private int sectionEnd = -1;
@@ -35,7 +35,7 @@ public class RangeWriter {
 	private IntIterator<PropertySet> comments;
 	private final IdentityHashMap<Object, Integer> ids = new IdentityHashMap<Object, Integer>();
 
-	public RangeWriter(DocumentPart2 part, Object unused) {
+	public RangeWriter(DocxWriterContext part, Object unused) {
 		this.part = part;
 		this.paragraphs = new ParagraphWriter2((ExportContext) part);
 	}

@@ -70,7 +70,7 @@ public class RunPropertiesWriter extends ElementWriter {
 
 	int flags = 0;
 
-	public RunPropertiesWriter(DocumentPart2 docPart) {
+	public RunPropertiesWriter(DocxWriterContext docPart) {
 		super("rPr".getBytes(), docPart);
 	}
 

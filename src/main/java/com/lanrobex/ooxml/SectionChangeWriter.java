@@ -8,7 +8,7 @@ public final class SectionChangeWriter extends ElementWriter {
 	StringValue changeAuthor;
 	StringValue changeDate;
 
-	public SectionChangeWriter(DocumentPart2 docPart) {
+	public SectionChangeWriter(DocxWriterContext docPart) {
 		super("sectPrChange".getBytes(), docPart);
 	}
 

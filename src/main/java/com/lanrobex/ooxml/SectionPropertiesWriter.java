@@ -6,7 +6,7 @@ public final class SectionPropertiesWriter extends ElementWriter {
 
 	protected PropertySet props;
 
-	public SectionPropertiesWriter(DocumentPart2 docPart) {
+	public SectionPropertiesWriter(DocxWriterContext docPart) {
 		super("sectPr".getBytes(), docPart);
 	}
 

@@ -9,12 +9,12 @@ import java.util.List;
  */
 public final class StrokeWriter implements LineWriter {
 	DrawingObject properties;
-	DocumentPart2 relations;
+	DocxWriterContext relations;
 	XmlWriter writer;
 	XmlNamespace namespace;
 
 	public StrokeWriter(DrawingObject properties, XmlWriter writer,
-			DocumentPart2 relations, XmlNamespace n) {
+			DocxWriterContext relations, XmlNamespace n) {
 		this.properties = properties;
 		this.writer = writer;
 		this.relations = relations;
@@ -27,7 +27,7 @@ public final class StrokeWriter implements LineWriter {
 				&& !Fill3.NoFill.class.isInstance(properties.getPicture().getFill())) {
 			DrawingObject properties = this.properties;
 			XmlWriter writer = this.writer;
-			DocumentPart2 relations = this.relations;
+			DocxWriterContext relations = this.relations;
 			LineProperty line = properties.getPicture();
 			if (!properties.isInlineImage()) {
 				writer.writeOpenTag(ShapeAttributeNames.STROKE);

@@ -7,7 +7,7 @@ public class TextboxContentWriter extends AbstractTableWriter {
 	private static final byte[] TXBX_CONTENT = "txbxContent".getBytes();
 	private final RunAttributeList text;
 
-	public TextboxContentWriter(DocumentPart2 part, InlineObject shape) {
+	public TextboxContentWriter(DocxWriterContext part, InlineObject shape) {
 		super(part, TXBX_CONTENT);
 		this.text = shape.getHyperlink().getBodyProperties();
 	}

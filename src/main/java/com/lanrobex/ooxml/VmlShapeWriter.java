@@ -15,14 +15,14 @@ public final class VmlShapeWriter extends ElementWriter {
     /**
      * Leaves shape null, so it is only called through the public constructor below, which sets it.
      */
-    private VmlShapeWriter(byte[] key, DocumentPart2 part) {
+    private VmlShapeWriter(byte[] key, DocxWriterContext part) {
 		super(key, part);
 	}
 
     /**
      * @param shape The shape object to write.
      */
-    public VmlShapeWriter(byte[] key, DocumentPart2 part, DrawingObject shape) {
+    public VmlShapeWriter(byte[] key, DocxWriterContext part, DrawingObject shape) {
         this(key, part);
         this.shape = shape;
     }

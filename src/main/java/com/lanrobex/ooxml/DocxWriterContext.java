@@ -7,7 +7,7 @@ import java.util.List;
  * The .docx writer as its part and element writers reach it: the document, the namespaces of the
  * parts, the images they refer to, the VML shape types already declared and the shape ids given.
  */
-public abstract class DocumentPart2 extends BaseDocumentWriter {
+public abstract class DocxWriterContext extends BaseDocumentWriter {
 	private final List<String> definedTemplates = new ArrayList<String>();
 	private int shapeCount;
 	private int progressStep = -1;

@@ -32,12 +32,12 @@ import java.util.Map;
 import proguard.annotation.Keep;
 
 /**
- * Adapts DocumentView2 to the SDK's Word controller. Listener fields are read each time an event
+ * Adapts WordDocumentView to the SDK's Word controller. Listener fields are read each time an event
  * fires, so a listener set later still gets events, and a null field drops them.
  */
 public final class WordDocumentController extends AbstractDocumentViewController
         implements WordViewController {
-    private DocumentView2 view;
+    private WordDocumentView view;
 
     private File documentFile;
     private DocumentFormat fileType;
@@ -51,7 +51,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
     public WordDocumentController(Context context, AttributeSet attrs, Map<String, String> ssp) {
         super();
 
-        view = new DocumentView2(context, ssp);
+        view = new WordDocumentView(context, ssp);
         view.setCopyListener(new StringCallback() {
             @Override
             public void onCopy(String text) {

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import java.io.File;
 import java.util.Map;
 
-public final class DocumentView2 extends WordView implements DocumentViewCallbacks {
+public final class WordDocumentView extends WordView implements DocumentViewCallbacks {
 
 	private final ZoomGestureHandler scaleDetector;
 
@@ -21,7 +21,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	 * "0.25" gives 0.5. A value that does not parse leaves the zoom unchanged, but the encoding
 	 * read just before it is kept.
 	 */
-	public DocumentView2(Context paramContext, Map<String, String> paramMap) {
+	public WordDocumentView(Context paramContext, Map<String, String> paramMap) {
 		super(paramContext, null);
 		this.canvasRenderer = new WatermarkDrawable(paramContext, this);
 		if (paramMap != null) {
@@ -532,44 +532,44 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		// interrupt is rethrown as an unchecked exception.
 		private void reportProgress(int numPages) {
 			try {
-				DocumentView2.this.layout.layoutPages(numPages, DocumentView2.this.document, DocumentView2.this.imageLoader);
+				WordDocumentView.this.layout.layoutPages(numPages, WordDocumentView.this.document, WordDocumentView.this.imageLoader);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
-			DocumentView2.this.postInvalidate();
-			if (DocumentView2.this.verticalScrollListener != null) {
-				int sy = DocumentView2.this.getMaxScrollY();
+			WordDocumentView.this.postInvalidate();
+			if (WordDocumentView.this.verticalScrollListener != null) {
+				int sy = WordDocumentView.this.getMaxScrollY();
 			}
 			Thread.yield();
 		}
 
 		@Override
 		public final void onProgress(int progress) {
-			if (DocumentView2.this.loadCallback != null) {
-				DocumentView2.this.loadCallback.onProgress(progress);
+			if (WordDocumentView.this.loadCallback != null) {
+				WordDocumentView.this.loadCallback.onProgress(progress);
 			}
 		}
 
 		@Override
 		public final void onComplete() {
 			try {
-				DocumentView2.this.layout.finishLayout(DocumentView2.this.document, DocumentView2.this.imageLoader);
+				WordDocumentView.this.layout.finishLayout(WordDocumentView.this.document, WordDocumentView.this.imageLoader);
 			} catch (InterruptedException ignored) {
 			}
 
-			int selIndicatorPosition = DocumentView2.this.layout.layoutRange(DocumentView2.this.getScrollX(), DocumentView2.this.getScrollY(), DocumentView2.this.document, DocumentView2.this.imageLoader);
-			DocumentView2.this.setSelection(selIndicatorPosition, selIndicatorPosition);
-			if (DocumentView2.this.loadCallback != null) {
-				DocumentView2.this.loadCallback.onComplete();
+			int selIndicatorPosition = WordDocumentView.this.layout.layoutRange(WordDocumentView.this.getScrollX(), WordDocumentView.this.getScrollY(), WordDocumentView.this.document, WordDocumentView.this.imageLoader);
+			WordDocumentView.this.setSelection(selIndicatorPosition, selIndicatorPosition);
+			if (WordDocumentView.this.loadCallback != null) {
+				WordDocumentView.this.loadCallback.onComplete();
 				Runnable task = new Runnable() {
 					@Override
 					public final void run() {
 						try {
-							DocumentSource source = DocumentView2.this.documentLoader.getSource();
+							DocumentSource source = WordDocumentView.this.documentLoader.getSource();
 							File commandLogFile = source.getFile("cmds.dat");
-							DocumentView2.this.actionLog.open(commandLogFile);
+							WordDocumentView.this.actionLog.open(commandLogFile);
 							File userLogFile = source.getFile("olive-user.txt");
-							DocumentView2.this.inputLog.open(userLogFile);
+							WordDocumentView.this.inputLog.open(userLogFile);
 						} catch (Exception ignored) {
 						}
 					}
@@ -580,43 +580,43 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 
 		@Override
 		public final void onInterrupted() {
-			if (DocumentView2.this.loadCallback != null) {
-				DocumentView2.this.loadCallback.onInterrupted();
+			if (WordDocumentView.this.loadCallback != null) {
+				WordDocumentView.this.loadCallback.onInterrupted();
 			}
 		}
 
 		@Override
 		public final void onPasswordRequired() {
-			if (DocumentView2.this.loadCallback != null) {
-				DocumentView2.this.loadCallback.onPasswordError();
+			if (WordDocumentView.this.loadCallback != null) {
+				WordDocumentView.this.loadCallback.onPasswordError();
 			}
 		}
 
 		@Override
 		public final void onError(String message, Throwable e) {
-			if (DocumentView2.this.loadCallback != null) {
-				DocumentView2.this.loadCallback.onError(message, e);
+			if (WordDocumentView.this.loadCallback != null) {
+				WordDocumentView.this.loadCallback.onError(message, e);
 			}
 			// Marks the loader done so the partly loaded document becomes editable and
 			// isDocumentLoaded reports true.
-			DocumentView2.this.documentLoader.markDone();
+			WordDocumentView.this.documentLoader.markDone();
 			try {
-				DocumentView2.this.layout.finishLayout(DocumentView2.this.document, DocumentView2.this.imageLoader);
+				WordDocumentView.this.layout.finishLayout(WordDocumentView.this.document, WordDocumentView.this.imageLoader);
 			} catch (InterruptedException ignored) {
 			}
 
-			int selIndicatorPosition = DocumentView2.this.layout.layoutRange(DocumentView2.this.getScrollX(), DocumentView2.this.getScrollY(), DocumentView2.this.document, DocumentView2.this.imageLoader);
-			DocumentView2.this.setSelection(selIndicatorPosition, selIndicatorPosition);
+			int selIndicatorPosition = WordDocumentView.this.layout.layoutRange(WordDocumentView.this.getScrollX(), WordDocumentView.this.getScrollY(), WordDocumentView.this.document, WordDocumentView.this.imageLoader);
+			WordDocumentView.this.setSelection(selIndicatorPosition, selIndicatorPosition);
 
-			DocumentView2.this.post(new Runnable() {
+			WordDocumentView.this.post(new Runnable() {
 				@Override
 				public final void run() {
 					try {
-						DocumentSource source = DocumentView2.this.documentLoader.getSource();
+						DocumentSource source = WordDocumentView.this.documentLoader.getSource();
 						File commandLogFile = source.getFile("cmds.dat");
-						DocumentView2.this.actionLog.open(commandLogFile);
+						WordDocumentView.this.actionLog.open(commandLogFile);
 						File userLogFile = source.getFile("olive-user.txt");
-						DocumentView2.this.inputLog.open(userLogFile);
+						WordDocumentView.this.inputLog.open(userLogFile);
 					} catch (Exception ignored) {
 					}
 				}
@@ -627,41 +627,41 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 	final DocumentSaver.Listener revisionListener = new DocumentSaver.Listener() {
 		@Override
 		public final void onProgress(int progress) {
-			if (DocumentView2.this.viewCallback != null) {
-				DocumentView2.this.viewCallback.onProgress(progress);
+			if (WordDocumentView.this.viewCallback != null) {
+				WordDocumentView.this.viewCallback.onProgress(progress);
 			}
 		}
 
 		@Override
 		public final void onSaved() {
 			// the saved document now matches the current one
-			DocumentView2.this.savedDepth = DocumentView2.this.undoDepth;
-			if (DocumentView2.this.viewCallback != null) {
-				DocumentView2.this.viewCallback.onComplete();
+			WordDocumentView.this.savedDepth = WordDocumentView.this.undoDepth;
+			if (WordDocumentView.this.viewCallback != null) {
+				WordDocumentView.this.viewCallback.onComplete();
 			}
-			DocumentView2.this.imageLoader = new ImageLoader(DocumentView2.this.getContext(), DocumentView2.this);
-			DocumentView2.this.imageLoader.start();
-			DocumentView2.this.postInvalidate();
+			WordDocumentView.this.imageLoader = new ImageLoader(WordDocumentView.this.getContext(), WordDocumentView.this);
+			WordDocumentView.this.imageLoader.start();
+			WordDocumentView.this.postInvalidate();
 		}
 
 		@Override
 		public final void onCancelled() {
-			if (DocumentView2.this.viewCallback != null) {
-				DocumentView2.this.viewCallback.onInterrupted();
+			if (WordDocumentView.this.viewCallback != null) {
+				WordDocumentView.this.viewCallback.onInterrupted();
 			}
-			DocumentView2.this.imageLoader = new ImageLoader(DocumentView2.this.getContext(), DocumentView2.this);
-			DocumentView2.this.imageLoader.start();
-			DocumentView2.this.postInvalidate();
+			WordDocumentView.this.imageLoader = new ImageLoader(WordDocumentView.this.getContext(), WordDocumentView.this);
+			WordDocumentView.this.imageLoader.start();
+			WordDocumentView.this.postInvalidate();
 		}
 
 		@Override
 		public final void onError(String message, Throwable e) {
-			if (DocumentView2.this.viewCallback != null) {
-				DocumentView2.this.viewCallback.onError(message, e);
+			if (WordDocumentView.this.viewCallback != null) {
+				WordDocumentView.this.viewCallback.onError(message, e);
 			}
-			DocumentView2.this.imageLoader = new ImageLoader(DocumentView2.this.getContext(), DocumentView2.this);
-			DocumentView2.this.imageLoader.start();
-			DocumentView2.this.postInvalidate();
+			WordDocumentView.this.imageLoader = new ImageLoader(WordDocumentView.this.getContext(), WordDocumentView.this);
+			WordDocumentView.this.imageLoader.start();
+			WordDocumentView.this.postInvalidate();
 		}
 	};
 
@@ -674,20 +674,20 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		 * busy.
 		 */
 		final void show() {
-			DocumentView2.this.busy = true;
+			WordDocumentView.this.busy = true;
 			run();
 		}
 
 		final void hide() {
-			DocumentView2.this.busy = false;
-			if (DocumentView2.this.progressDialog != null) {
-				DocumentView2.this.progressDialog.dismiss();
+			WordDocumentView.this.busy = false;
+			if (WordDocumentView.this.progressDialog != null) {
+				WordDocumentView.this.progressDialog.dismiss();
 			}
 		}
 
 		@Override
 		public final void run() {
-			DocumentView2.this.progressDialog = ProgressDialog.show(DocumentView2.this.getContext(), DocumentView2.this.title, DocumentView2.this.message, true, false);
+			WordDocumentView.this.progressDialog = ProgressDialog.show(WordDocumentView.this.getContext(), WordDocumentView.this.title, WordDocumentView.this.message, true, false);
 		}
 	}
 
@@ -700,7 +700,7 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 			// -2 is the foreground thread priority, one step above the default.
 			android.os.Process.setThreadPriority(-2);
 			try {
-				DocumentView2.this.layout.relayout(DocumentView2.this.document, DocumentView2.this.imageLoader);
+				WordDocumentView.this.layout.relayout(WordDocumentView.this.document, WordDocumentView.this.imageLoader);
 			} catch (InterruptedException localInterruptedException) {
 			}
 			return null;
@@ -715,20 +715,20 @@ public final class DocumentView2 extends WordView implements DocumentViewCallbac
 		protected final void onPostExecute(Object result) {
 			// Centres the position saved by startRender in the new layout, jumps there without
 			// animation, and then clears busy.
-			DocumentView2.this.resetLayout();
-			if (DocumentView2.this.verticalScrollListener != null) {
-				int s = DocumentView2.this.getMaxScrollY();
+			WordDocumentView.this.resetLayout();
+			if (WordDocumentView.this.verticalScrollListener != null) {
+				int s = WordDocumentView.this.getMaxScrollY();
 			}
 			Rect rect = new Rect();
-			DocumentView2.this.layout.drawRect(DocumentView2.this.pendingPosition, rect, DocumentView2.this.document, DocumentView2.this.imageLoader);
-			int height = DocumentView2.this.getHeight();
+			WordDocumentView.this.layout.drawRect(WordDocumentView.this.pendingPosition, rect, WordDocumentView.this.document, WordDocumentView.this.imageLoader);
+			int height = WordDocumentView.this.getHeight();
 			int destY = rect.centerY() - height / 2;
-			int startX = DocumentView2.this.getScrollX();
+			int startX = WordDocumentView.this.getScrollX();
 			int startY = destY;
 			boolean absolute = true;
-			DocumentView2.this.scrollToPosition(startX,startY,absolute);
-			DocumentView2.this.destroyDrawingCache();
-			DocumentView2.this.progressHelper.hide();
+			WordDocumentView.this.scrollToPosition(startX,startY,absolute);
+			WordDocumentView.this.destroyDrawingCache();
+			WordDocumentView.this.progressHelper.hide();
 		}
 	}
 

@@ -697,7 +697,7 @@ public class DocxWriter extends ExportContext {
 				settingsPart = packageProperties.defaultSettingsPart();
 			DocxWriter2 settingsWriter = new DocxWriter2(zipOut, settingsPart, this);
 
-			new DocumentWriter3(this).write(settingsWriter);
+			new SettingsPartWriter(this).write(settingsWriter);
 			settingsWriter.flush();
 			contentTypes.addOverride("/" + settingsPart, "application/vnd.openxmlformats-officedocument.wordprocessingml.settings+xml");
 

@@ -16,7 +16,7 @@ public final class SectionPropertiesWriter extends ElementWriter {
 
 	/**
 	 * Writes an empty container carrying w:type and r:id. The prefix is looked up from the scopes,
-	 * and DocumentWriter3 declares the relationships namespace as r on the root.
+	 * and SettingsPartWriter declares the relationships namespace as r on the root.
 	 */
 	private static void writeRelationship(XmlWriter w, byte [] container, byte [] attribute, String reference) throws IOException {
 		w.writeOpenTag(container);

@@ -916,7 +916,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 		} // end if (column.inset != null)
 
 		// context must be the DocxParser the shape was read by, or this cast throws ClassCastException.
-		DocumentWriter2 writer = new DocumentWriter2(element, (DocxParser) context);
+		DocumentTreeWriter writer = new DocumentTreeWriter(element, (DocxParser) context);
 		//TextBoxProperties
 		if (TextBoxProperties.class.isInstance(writer.root)) {
 			TextBoxProperties shape = (TextBoxProperties) writer.root;

@@ -195,7 +195,7 @@ public class VmlTest {
 		}
 		assertTrue(box + " sign " + sign + " text " + text, sign > 0 && text > 10);
 
-		// an equation and a display equation (m:oMathPara) of a text box's paragraph (the tree reader, DocumentWriter2)
+		// an equation and a display equation (m:oMathPara) of a text box's paragraph (the tree reader, DocumentTreeWriter)
 		// have their places in the box's story, as a display equation of the body has in its paragraph
 		File boxFile = new File(dir, "box.docx");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(boxFile))) {

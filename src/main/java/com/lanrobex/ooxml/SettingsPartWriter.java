@@ -3,11 +3,11 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.util.LinkedList;
 
-public final class DocumentWriter3 extends ElementBase {
+public final class SettingsPartWriter extends ElementBase {
 
 	protected DocxWriterContext documentPart;
 
-	public DocumentWriter3(DocxWriterContext docPart) {
+	public SettingsPartWriter(DocxWriterContext docPart) {
 		super("settings".getBytes());
 		this.documentPart = docPart;
 

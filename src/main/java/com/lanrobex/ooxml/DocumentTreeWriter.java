@@ -14,7 +14,7 @@ import java.util.Stack;
  * drawings to a TextSink. Run, paragraph, table and cell properties are translated into numbered
  * property keys.
  */
-public final class DocumentWriter2 {
+public final class DocumentTreeWriter {
 	protected int charCount;
 
 	protected DefaultStyle runProps;
@@ -62,7 +62,7 @@ public final class DocumentWriter2 {
 	protected Map<String, BookmarkProps> bookmarks;
 	Map<String, Short> fontIdByName;
 
-	public DocumentWriter2(Element2 root, DocxParser parser) {
+	public DocumentTreeWriter(Element2 root, DocxParser parser) {
 		super();
 		this.root = root;
 		this.parser = parser;

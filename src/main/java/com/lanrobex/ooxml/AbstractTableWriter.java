@@ -43,7 +43,7 @@ public abstract class AbstractTableWriter extends ElementBase {
 		writer.writeStartTag(ShapeAttributeNames.tableCell);
 		// Without a grid or without properties, the cell properties are written with no span.
 		if (state.columns == null || props == null) {
-			((DocxWriter2) writer).writeCell(props);
+			((DocxXmlWriter) writer).writeCell(props);
 			return;
 		}
 		Width w = (Width) props.get(503);
@@ -73,13 +73,13 @@ public abstract class AbstractTableWriter extends ElementBase {
 			gridSpan = 1;
 		}
 		if (gridSpan > 0) {
-			((DocxWriter2) writer).writeCellWithValue(props, gridSpan);
+			((DocxXmlWriter) writer).writeCellWithValue(props, gridSpan);
 		}
 	}
 
 	private static void writeRowStart(XmlWriter writer, PropertySet props, TableState state) throws IOException, ParseException3 {
 		writer.writeStartTag(ShapeAttributeNames.tableRow);
-		((DocxWriter2) writer).writeRowProps(props);
+		((DocxXmlWriter) writer).writeRowProps(props);
 		// The iterator restarts for each row, so every row walks the grid from its first boundary.
 		if (state.columns != null) {
 			state.columnIter = state.columns.iterator();
@@ -91,7 +91,7 @@ public abstract class AbstractTableWriter extends ElementBase {
 
 	private static void writeGridCols(XmlWriter writer, PropertySet props, TreeSet<Integer> columns) throws IOException, ParseException3 {
 		writer.writeStartTag(ShapeAttributeNames.table);
-		((DocxWriter2) writer).writeTableProps(props);
+		((DocxXmlWriter) writer).writeTableProps(props);
 		// The table's own grid (its w:tblGrid as read) is written as it is. Without one, grid
 		// columns are the gaps between consecutive boundaries, so {0,100,300} writes widths 100
 		// and 200. An empty or null set writes no grid.

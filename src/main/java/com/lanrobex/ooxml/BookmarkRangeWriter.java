@@ -18,7 +18,7 @@ public class BookmarkRangeWriter {
 		this.endId = endId;
 	}
 
-	public void write(DocxWriter2 writer) throws IOException {
+	public void write(DocxXmlWriter writer) throws IOException {
 		if (startId != null) {
 			writer.writeOpenTag("bookmarkStart".getBytes());
 			writer.writeAttribute(ShapeAttributeNames.ID, startId.getValue());

@@ -35,24 +35,24 @@ public final class CellPropsWriter extends ElementWriter {
             // Property 503 must hold a Width. It is written as the cell width.
             Width mode = (Width)props.getProperty(503);
             if(mode != null){
-                ((DocxWriter2)writer).writeVerticalMerge(XmlNames.CELL_WIDTH, mode);
+                ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.CELL_WIDTH, mode);
             }
             // the grid span of the properties wins over the one set on the writer
             IntValue2 gridSpan = (IntValue2)props.getProperty(501);
             if(gridSpan != null){
-                ((DocxWriter2)writer).writeDefaultIntAttribute(XmlNames.GRID_SPAN, gridSpan.getValue());
+                ((DocxXmlWriter)writer).writeDefaultIntAttribute(XmlNames.GRID_SPAN, gridSpan.getValue());
             } else if (this.gridSpan > 1) {
-                ((DocxWriter2)writer).writeDefaultIntAttribute(XmlNames.GRID_SPAN, this.gridSpan);
+                ((DocxXmlWriter)writer).writeDefaultIntAttribute(XmlNames.GRID_SPAN, this.gridSpan);
             }
             IntValue2 textDirection = (IntValue2)props.getProperty(519);
             if(textDirection != null){
                 // Value 0 writes restart and 1 writes continue. Any other value writes no merge
                 // element.
                 if(textDirection.getValue() == 0){
-                    ((DocxWriter2)writer).writeEmptyElementWithValue(XmlNames.VERTICAL_MERGE, XmlNames.RESTART);
+                    ((DocxXmlWriter)writer).writeEmptyElementWithValue(XmlNames.VERTICAL_MERGE, XmlNames.RESTART);
                 }
                 if(textDirection.getValue() == 1){
-                    ((DocxWriter2)writer).writeEmptyElementWithValue(XmlNames.VERTICAL_MERGE, XmlNames.CONTINUE);
+                    ((DocxXmlWriter)writer).writeEmptyElementWithValue(XmlNames.VERTICAL_MERGE, XmlNames.CONTINUE);
                 }
             }
             BorderValue top = (BorderValue)props.getProperty(508);
@@ -66,22 +66,22 @@ public final class CellPropsWriter extends ElementWriter {
             // The borders container is built only when a side exists, because writeBorderList
             // always emits it.
             if(top != null || left != null || bottom != null || right != null || insideH != null || insideV != null || tl2br != null || tr2bl!= null){
-                DocxWriter2.TaggedBorder[] borders = {
-                        new DocxWriter2.TaggedBorder(XmlNames.TOP, top),
-                        new DocxWriter2.TaggedBorder(XmlNames.LEFT, left),
-                        new DocxWriter2.TaggedBorder(XmlNames.BOTTOM, bottom),
-                        new DocxWriter2.TaggedBorder(XmlNames.RIGHT, right),
-                        new DocxWriter2.TaggedBorder(XmlNames.INSIDE_H, insideH),
-                        new DocxWriter2.TaggedBorder(XmlNames.INSIDE_V, insideV),
-                        new DocxWriter2.TaggedBorder(XmlNames.TL2BR, tl2br),
-                        new DocxWriter2.TaggedBorder(XmlNames.TR2BL, tr2bl)
+                DocxXmlWriter.TaggedBorder[] borders = {
+                        new DocxXmlWriter.TaggedBorder(XmlNames.TOP, top),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.LEFT, left),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.BOTTOM, bottom),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.RIGHT, right),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.INSIDE_H, insideH),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.INSIDE_V, insideV),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.TL2BR, tl2br),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.TR2BL, tr2bl)
                 };
-                ((DocxWriter2)writer).writeBorderList(XmlNames.CELL_BORDERS, borders);
+                ((DocxXmlWriter)writer).writeBorderList(XmlNames.CELL_BORDERS, borders);
             }
             Color5 backColor = (Color5)props.getProperty(515);
             Color5 foreColor = (Color5)props.getProperty(516);
             IntValue2 pattern = (IntValue2)props.getProperty(517);
-            ((DocxWriter2)writer).writeShading(XmlNames.SHADING, backColor, foreColor, pattern);
+            ((DocxXmlWriter)writer).writeShading(XmlNames.SHADING, backColor, foreColor, pattern);
             Width topMargin = (Width)props.getProperty(504);
             Width bottomMargin = (Width)props.getProperty(505);
             Width leftMargin = (Width)props.getProperty(506);
@@ -91,16 +91,16 @@ public final class CellPropsWriter extends ElementWriter {
             if(topMargin != null || bottomMargin != null || leftMargin != null || rightMargin != null){
                 writer.writeStartTag(XmlNames.CELL_MARGINS);
                 if(topMargin != null){
-                    ((DocxWriter2)writer).writeVerticalMerge(XmlNames.TOP, topMargin);
+                    ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.TOP, topMargin);
                 }
                 if(leftMargin != null){
-                    ((DocxWriter2)writer).writeVerticalMerge(XmlNames.LEFT, leftMargin);
+                    ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.LEFT, leftMargin);
                 }
                 if(bottomMargin != null){
-                    ((DocxWriter2)writer).writeVerticalMerge(XmlNames.BOTTOM, bottomMargin);
+                    ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.BOTTOM, bottomMargin);
                 }
                 if(rightMargin != null){
-                    ((DocxWriter2)writer).writeVerticalMerge(XmlNames.RIGHT, rightMargin);
+                    ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.RIGHT, rightMargin);
                 }
                 writer.writeEndTag(XmlNames.CELL_MARGINS);
             }
@@ -125,7 +125,7 @@ public final class CellPropsWriter extends ElementWriter {
                     default:
                         break;
                 }
-                ((DocxWriter2)writer).writeEmptyElementWithValue(XmlNames.VERTICAL_ALIGN, type);
+                ((DocxXmlWriter)writer).writeEmptyElementWithValue(XmlNames.VERTICAL_ALIGN, type);
                 props = null;
             }
         }

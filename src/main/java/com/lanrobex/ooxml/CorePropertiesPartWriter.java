@@ -19,7 +19,7 @@ public class CorePropertiesPartWriter {
 
 	public CorePropertiesPartWriter(DocxWriter writer) {
 	}
-	public void write(DocxWriter2 out) throws IOException {
+	public void write(DocxXmlWriter out) throws IOException {
 		SimpleDateFormat w3cdtf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
 		w3cdtf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		out.writeBytes(PartWriterBytes.XML_DECLARATION);

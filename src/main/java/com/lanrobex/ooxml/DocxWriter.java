@@ -297,7 +297,7 @@ public class DocxWriter extends ExportContext {
 					characterOffset += other.getLength();
 				}
 				// Actually write the part
-				DocxWriter2 partWriter = new DocxWriter2(zipOut, partName, this);
+				DocxXmlWriter partWriter = new DocxXmlWriter(zipOut, partName, this);
 				new HeaderFooterPartWriter(this, fpsb, cd, characterOffset).write(partWriter);
 				partWriter.flush();
 				writeRelatedPart(partName);
@@ -496,7 +496,7 @@ public class DocxWriter extends ExportContext {
 			// Write the core properties
 			String corePropertiesFile = packageProperties.corePropertiesPart();
 			writtenParts.add(corePropertiesFile);
-			DocxWriter2 dwr = new DocxWriter2(zipOut, corePropertiesFile, this);
+			DocxXmlWriter dwr = new DocxXmlWriter(zipOut, corePropertiesFile, this);
 			new CorePropertiesPartWriter(this).write(dwr);
 			dwr.flush();
 
@@ -510,7 +510,7 @@ public class DocxWriter extends ExportContext {
 		String fontTableFile = packageProperties.findFontTablePart();
 		if (fontTableFile == null)
 			fontTableFile = packageProperties.defaultFontTablePart();
-		DocxWriter2 fontTableWriter = new DocxWriter2(zipOut, fontTableFile, this);
+		DocxXmlWriter fontTableWriter = new DocxXmlWriter(zipOut, fontTableFile, this);
 		new FontTableWriter(this).write(fontTableWriter);
 		fontTableWriter.flush();
 		contentTypes.addOverride("/" + fontTableFile, "application/vnd.openxmlformats-officedocument.wordprocessingml.fontTable+xml");
@@ -524,7 +524,7 @@ public class DocxWriter extends ExportContext {
 		if (stylesFile == null)
 			stylesFile = packageProperties.defaultStylesPart();
 		writtenParts.add(stylesFile);
-		DocxWriter2 stylesWriter = new DocxWriter2(zipOut, stylesFile, this);
+		DocxXmlWriter stylesWriter = new DocxXmlWriter(zipOut, stylesFile, this);
 		new StylesPartWriter(this).write(stylesWriter);
 		stylesWriter.flush();
 		contentTypes.addOverride("/" + stylesFile, "application/vnd.openxmlformats-officedocument.wordprocessingml.styles+xml");
@@ -538,7 +538,7 @@ public class DocxWriter extends ExportContext {
 			if (numberingFile == null)
 				numberingFile = packageProperties.defaultNumberingPart();
 			writtenParts.add(numberingFile);
-			DocxWriter2 numberingWriter = new DocxWriter2(zipOut, numberingFile, this);
+			DocxXmlWriter numberingWriter = new DocxXmlWriter(zipOut, numberingFile, this);
 			new NumberingPartWriter(this).write(numberingWriter);
 			numberingWriter.flush();
 			contentTypes.addOverride("/" + numberingFile, "application/vnd.openxmlformats-officedocument.wordprocessingml.numbering+xml");
@@ -562,7 +562,7 @@ public class DocxWriter extends ExportContext {
 				commentsFile = packageProperties.defaultCommentsPart();
 			currentPart = commentsFile;
 			writtenParts.add(commentsFile);
-			DocxWriter2 commentsWriter = new DocxWriter2(zipOut, commentsFile, this);
+			DocxXmlWriter commentsWriter = new DocxXmlWriter(zipOut, commentsFile, this);
 			new CommentsWriter(this).write(commentsWriter);
 			commentsWriter.flush();
 
@@ -584,7 +584,7 @@ public class DocxWriter extends ExportContext {
 					footnotesFile = packageProperties.defaultFootnotesPart();
 				currentPart = footnotesFile;
 				writtenParts.add(footnotesFile);
-				DocxWriter2 footnotesWriter = new DocxWriter2(zipOut, footnotesFile, this);
+				DocxXmlWriter footnotesWriter = new DocxXmlWriter(zipOut, footnotesFile, this);
 				new FootnotesPartWriter(this).write(footnotesWriter);
 				footnotesWriter.flush();
 
@@ -607,7 +607,7 @@ public class DocxWriter extends ExportContext {
 					endnotesFile = packageProperties.defaultEndnotesPart();
 				currentPart = endnotesFile;
 				writtenParts.add(endnotesFile);
-				DocxWriter2 endnotesWriter = new DocxWriter2(zipOut, endnotesFile, this);
+				DocxXmlWriter endnotesWriter = new DocxXmlWriter(zipOut, endnotesFile, this);
 				new EndnotesPartWriter(this).write(endnotesWriter);
 				endnotesWriter.flush();
 
@@ -625,7 +625,7 @@ public class DocxWriter extends ExportContext {
 		phase = 1;
 		String documentFile = packageProperties.documentPart();
 		currentPart = documentFile;
-		DocxWriter2 documentWriter = new DocxWriter2(zipOut, documentFile, this);
+		DocxXmlWriter documentWriter = new DocxXmlWriter(zipOut, documentFile, this);
 		new DocumentBodyWriter(this).write(documentWriter);
 		documentWriter.flush();
 
@@ -672,7 +672,7 @@ public class DocxWriter extends ExportContext {
 					settingsPart = packageProperties.defaultSettingsPart();
 				writtenParts.add(settingsPart);
 				contentTypes.addOverride("/" + settingsPart, "application/vnd.openxmlformats-officedocument.wordprocessingml.settings+xml");
-				DocxWriter2 settingsWriter = new DocxWriter2(zipOut, settingsPart, this);
+				DocxXmlWriter settingsWriter = new DocxXmlWriter(zipOut, settingsPart, this);
 				// Write the XML header and let the filter copy the rest
 				settingsWriter.writeBytes(PartWriterBytes.XML_DECLARATION);
 				settingsWriter.writeBytes(PartWriterBytes.NEWLINE);
@@ -695,7 +695,7 @@ public class DocxWriter extends ExportContext {
 			String settingsPart = packageProperties.findSettingsPart();
 			if (settingsPart == null)
 				settingsPart = packageProperties.defaultSettingsPart();
-			DocxWriter2 settingsWriter = new DocxWriter2(zipOut, settingsPart, this);
+			DocxXmlWriter settingsWriter = new DocxXmlWriter(zipOut, settingsPart, this);
 
 			new SettingsPartWriter(this).write(settingsWriter);
 			settingsWriter.flush();

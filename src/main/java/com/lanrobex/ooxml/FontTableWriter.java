@@ -39,7 +39,7 @@ public final class FontTableWriter extends ElementBase {
 				final byte[] panoseBytes = new byte[20];
 				// two hex digits for each of the ten PANOSE bytes
 				for (int k = 0; k < 10; k++) {
-					byte[] hex = DocxWriter2.hexByte(panose[k]);
+					byte[] hex = DocxXmlWriter.hexByte(panose[k]);
 					int pos = k * 2;
 					panoseBytes[pos] = hex[0];
 					panoseBytes[pos + 1] = hex[1];
@@ -49,7 +49,7 @@ public final class FontTableWriter extends ElementBase {
 			IntValue2 set = (IntValue2) props.getProperty(1703);
 			if(null != set) {
 				// Only the low byte of the charset value is written, as two hex digits.
-				byte[] bytes = DocxWriter2.hexByte((byte) (set.getValue() & 0xFF));
+				byte[] bytes = DocxXmlWriter.hexByte((byte) (set.getValue() & 0xFF));
 				out.writeEmptyElementWithValue(ShapeAttributeNames.CHARSET, bytes);
 			}
 			byte[] family = null;
@@ -103,12 +103,12 @@ public final class FontTableWriter extends ElementBase {
 				if (null != signature) {
 					FontSignature.FontSignatureData sig = signature.getSignature();
 					out.writeOpenTag(ShapeAttributeNames.SIG);
-					out.writeAttributeBytes( ShapeAttributeNames.USB0, DocxWriter2.hexInt( sig.usb[0] ) );
-					out.writeAttributeBytes( ShapeAttributeNames.USB1, DocxWriter2.hexInt( sig.usb[1] ) );
-					out.writeAttributeBytes( ShapeAttributeNames.USB2, DocxWriter2.hexInt( sig.usb[2] ) );
-					out.writeAttributeBytes( ShapeAttributeNames.USB3, DocxWriter2.hexInt( sig.usb[3] ) );
-					out.writeAttributeBytes( ShapeAttributeNames.CSB0, DocxWriter2.hexInt( sig.csb[0] ) );
-					out.writeAttributeBytes( ShapeAttributeNames.CSB1, DocxWriter2.hexInt( sig.csb[1] ) );
+					out.writeAttributeBytes( ShapeAttributeNames.USB0, DocxXmlWriter.hexInt( sig.usb[0] ) );
+					out.writeAttributeBytes( ShapeAttributeNames.USB1, DocxXmlWriter.hexInt( sig.usb[1] ) );
+					out.writeAttributeBytes( ShapeAttributeNames.USB2, DocxXmlWriter.hexInt( sig.usb[2] ) );
+					out.writeAttributeBytes( ShapeAttributeNames.USB3, DocxXmlWriter.hexInt( sig.usb[3] ) );
+					out.writeAttributeBytes( ShapeAttributeNames.CSB0, DocxXmlWriter.hexInt( sig.csb[0] ) );
+					out.writeAttributeBytes( ShapeAttributeNames.CSB1, DocxXmlWriter.hexInt( sig.csb[1] ) );
 					out.endEmptyTag();
 				}
 				if (this.source.getFontSource() != null) {

@@ -146,21 +146,21 @@ public class NumberingLevelWriter extends ElementWriter {
 						XmlWriter.encodeToBytes(text.getValue()));
 			}
 
-			// The visitor must be a DocxWriter2 here and for properties 909 and 910, or the cast
+			// The visitor must be a DocxXmlWriter here and for properties 909 and 910, or the cast
 			// throws ClassCastException.
 			final IntValue2 align = (IntValue2) props.getPropertyOrNull(908);
 			if (align != null) {
-				((DocxWriter2) visitor).writeAlignment(NS.LEVEL_JUSTIFICATION, align.getValue());
+				((DocxXmlWriter) visitor).writeAlignment(NS.LEVEL_JUSTIFICATION, align.getValue());
 			}
 
 			final BytesProperty raw = (BytesProperty) props.getPropertyOrNull(909);
 			if (raw != null) {
-				((DocxWriter2) visitor).writeParagraph(raw.getValue());
+				((DocxXmlWriter) visitor).writeParagraph(raw.getValue());
 			}
 
 			final BytesProperty empty = (BytesProperty) props.getPropertyOrNull(910);
 			if (empty != null) {
-				((DocxWriter2) visitor).writeRun(empty.getValue());
+				((DocxXmlWriter) visitor).writeRun(empty.getValue());
 			}
 
 			// Clearing the field means a second call without a new setLevel writes no properties.

@@ -34,7 +34,7 @@ public class ParagraphWriter2 extends ElementWriter {
 
 	@Override
 	public void writeContent(XmlWriter w) throws IOException, ParseException3 {
-		DocxWriter2 dw = (DocxWriter2) w;
+		DocxXmlWriter dw = (DocxXmlWriter) w;
 		PropertySet p = props != null ? props : new PropertySet2();
 		int style = p.getInt(0, -1);
 		if (style != -1 && docPart.getStyleName(style) != null) {

@@ -62,7 +62,7 @@ public class RangeWriter {
 
 	/** Writes the paragraph starting at start; where the next one starts. */
 	public int write(int start, XmlWriter writer) throws IOException, ParseException3 {
-		DocxWriter2 w = (DocxWriter2) writer;
+		DocxXmlWriter w = (DocxXmlWriter) writer;
 		int end = Math.min(start + model.getSpanLength(start, PropertyType.paragraphProperties), model.getLength());
 		w.writeStartTag(P);
 		PropertySet section = null;
@@ -93,7 +93,7 @@ public class RangeWriter {
 	}
 
 	/** Writes the markers at pos; the next position with markers (or past the story). */
-	private int writeMarkers(int pos, DocxWriter2 w) throws IOException, ParseException3 {
+	private int writeMarkers(int pos, DocxXmlWriter w) throws IOException, ParseException3 {
 		while (bookmarks.hasNext() && bookmarks.nextIndex() - offset <= pos) {
 			LookaheadIterator<BookmarkProps> at = bookmarks.next();
 			while (at.hasNext()) {
@@ -154,7 +154,7 @@ public class RangeWriter {
 		return id;
 	}
 
-	private static void writeFieldChar(DocxWriter2 w, String type) throws IOException {
+	private static void writeFieldChar(DocxXmlWriter w, String type) throws IOException {
 		w.writeStartTag(R);
 		w.writeOpenTag(FLD_CHAR);
 		w.writeAttribute("fldCharType".getBytes(), type);
@@ -163,7 +163,7 @@ public class RangeWriter {
 	}
 
 	/** A run: its properties, then its text, special characters written as their elements. */
-	private void writeRun(DocxWriter2 w, PropertySet props, CharSequence text) throws IOException, ParseException3 {
+	private void writeRun(DocxXmlWriter w, PropertySet props, CharSequence text) throws IOException, ParseException3 {
 		// a tracked insertion (132) or deletion (131) goes in a w:ins or w:del with its author and date
 		byte[] revision = props == null ? null : props.getBoolean(131, false) ? DEL : props.getBoolean(132, false) ? INS : null;
 		if (revision != null) {
@@ -198,7 +198,7 @@ public class RangeWriter {
 		}
 	}
 
-	private static void writeText(DocxWriter2 w, byte[] tag, CharSequence text, int from, int to) throws IOException {
+	private static void writeText(DocxXmlWriter w, byte[] tag, CharSequence text, int from, int to) throws IOException {
 		if (from < to) {
 			w.writeOpenTag(tag);
 			w.writeAttributeQualified(XML, SPACE, PRESERVE);
@@ -208,7 +208,7 @@ public class RangeWriter {
 		}
 	}
 
-	private void writeSpecial(DocxWriter2 w, char c, PropertySet props) throws IOException, ParseException3 {
+	private void writeSpecial(DocxXmlWriter w, char c, PropertySet props) throws IOException, ParseException3 {
 		int drawing = props == null ? -1 : props.getInt(139, -1);
 		switch (c) {
 		case '\t':
@@ -255,13 +255,13 @@ public class RangeWriter {
 		}
 	}
 
-	private static void writeBreak(DocxWriter2 w, String type) throws IOException {
+	private static void writeBreak(DocxXmlWriter w, String type) throws IOException {
 		w.writeOpenTag(BR);
 		w.writeAttribute(ShapeAttributeNames.TYPE, type);
 		w.endEmptyTag();
 	}
 
-	private static void writeReference(DocxWriter2 w, String name, int id) throws IOException {
+	private static void writeReference(DocxXmlWriter w, String name, int id) throws IOException {
 		w.writeOpenTag(name.getBytes());
 		w.writeIntAttribute(ShapeAttributeNames.ID, id);
 		w.endEmptyTag();

@@ -61,11 +61,11 @@ public final class RowPropsWriter extends ElementWriter {
             }
             Width height = (Width)props.getProperty(TableRowProperties.KEY_CELL_BORDER);
             if(height != null){
-                ((DocxWriter2)writer).writeVerticalMerge(XmlNames.TABLE_CELL_SPACING, height);
+                ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.TABLE_CELL_SPACING, height);
             }
             IntValue2 justification = (IntValue2)props.getProperty(TableRowProperties.KEY_CELL_MARGIN);
             if(justification != null){
-                ((DocxWriter2)writer).writeAlignment(XmlNames.JUSTIFICATION, justification.getValue());
+                ((DocxXmlWriter)writer).writeAlignment(XmlNames.JUSTIFICATION, justification.getValue());
             }
             BooleanValue2 hidden = (BooleanValue2)props.getProperty(TableRowProperties.KEY_ROW_HEIGHT);
             if(hidden != null){

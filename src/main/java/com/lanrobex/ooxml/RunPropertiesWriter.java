@@ -170,7 +170,7 @@ public class RunPropertiesWriter extends ElementWriter {
 			w.endEmptyTag();
 		}
 
-		DocxWriter2 dw = (DocxWriter2) w;
+		DocxXmlWriter dw = (DocxXmlWriter) w;
 		// w:b and w:i are read from properties 105 and 104. Properties 100..103 only feed w:rFonts
 		// above.
 		dw.writeIndexedValue(ShapeAttributeNames.B, props, 105, false);

@@ -20,7 +20,7 @@ public final class SectionChangeWriter extends ElementWriter {
 		BytesProperty bp = (BytesProperty) props.getProperty(1808);
 		PropertySet prop = bp.getProperties();
 
-		((DocxWriter2) w).writeNumbering(prop);
+		((DocxXmlWriter) w).writeNumbering(prop);
 	}
 	
 	@Override

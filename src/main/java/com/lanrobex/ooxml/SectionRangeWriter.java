@@ -19,7 +19,7 @@ public class SectionRangeWriter {
 		this.endId = endId;
 	}
 
-	public void write(DocxWriter2 writer) throws IOException {
+	public void write(DocxXmlWriter writer) throws IOException {
 		if (startId != null) {
 			writer.writeOpenTag("commentRangeStart".getBytes());
 			writer.writeAttribute(ShapeAttributeNames.ID, startId.getValue());

@@ -25,7 +25,7 @@ public final class SettingsPartWriter extends ElementBase {
 
 	@Override
 	public final void writeContent(XmlWriter w) throws IOException {
-		DocxWriter2 dw = (DocxWriter2) w;
+		DocxXmlWriter dw = (DocxXmlWriter) w;
 		// Zoom at 100 percent and a default tab stop of 708 are written before the footnote and
 		// endnote references, as the first children.
 		dw.writeIntElement("zoom".getBytes(), "percent".getBytes(), 100);

@@ -123,17 +123,17 @@ public final class StyleWriter extends ElementWriter {
         // formatting properties of the current style
         final StyleEntry cStyle = currentStyle;
 
-        // These casts require the writer to be a DocxWriter2.
+        // These casts require the writer to be a DocxXmlWriter.
         if (cStyle instanceof ListRef) {
-            ((DocxWriter2) writer).writeParagraph(((ListRef) cStyle).getNumbering());
+            ((DocxXmlWriter) writer).writeParagraph(((ListRef) cStyle).getNumbering());
         }
 
         if (cStyle instanceof StyleRef) {
-            ((DocxWriter2) writer).writeRun(((StyleRef) cStyle).getStyle());
+            ((DocxXmlWriter) writer).writeRun(((StyleRef) cStyle).getStyle());
         }
 
         if (cStyle instanceof NumberingRef) {
-            ((DocxWriter2) writer).writeParagraph(((NumberingRef) cStyle).getNumbering());
+            ((DocxXmlWriter) writer).writeParagraph(((NumberingRef) cStyle).getNumbering());
         }
 
         if (cStyle instanceof TableBorders) {
@@ -143,7 +143,7 @@ public final class StyleWriter extends ElementWriter {
             TableBorders.BorderSet defaultBorder = cTable.getDefaultBorder();
 
             if (defaultBorder != null) {
-                DocxWriter2 dWriter = (DocxWriter2) writer;
+                DocxXmlWriter dWriter = (DocxXmlWriter) writer;
                 // The default set writes paragraph, then run, then table properties, and this
                 // order is kept for each part.
                 dWriter.writeParagraph(defaultBorder.getLeft());
@@ -204,7 +204,7 @@ public final class StyleWriter extends ElementWriter {
     private static void writeBorderElement(XmlWriter writer, byte[] tag, TableBorders.BorderSet borders) throws IOException, ParseException3 {
         if (borders != null) {
             writer.writeStartTagWithRawAttr(XmlNames.TABLE_STYLE_PROPERTIES, XmlNames.TYPE, tag);
-            DocxWriter2 dWriter = (DocxWriter2) writer;
+            DocxXmlWriter dWriter = (DocxXmlWriter) writer;
             dWriter.writeParagraph(borders.getLeft());
             dWriter.writeRun(borders.getRight());
             dWriter.writeTableProps(borders.getInside());

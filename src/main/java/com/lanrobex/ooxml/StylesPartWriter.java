@@ -18,7 +18,7 @@ public class StylesPartWriter extends ElementBase {
 
 	@Override
 	public void writeContent(XmlWriter out) throws IOException, ParseException3 {
-		DocxWriter2 w = (DocxWriter2) out;
+		DocxXmlWriter w = (DocxXmlWriter) out;
 		TableStyle2 styles = writer.getDocument().getStyles();
 		w.writeStartTag("docDefaults".getBytes());
 		w.writeStartTag("rPrDefault".getBytes());

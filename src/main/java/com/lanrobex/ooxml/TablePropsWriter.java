@@ -33,15 +33,15 @@ public final class TablePropsWriter extends ElementWriter {
             }
             // writeVerticalMerge returns on null, so absent widths need no check here.
             Width tblW = (Width)props.getProperty(1000);
-            ((DocxWriter2)writer).writeVerticalMerge(XmlNames.TABLE_WIDTH, tblW);
+            ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.TABLE_WIDTH, tblW);
             IntValue2 alignement = (IntValue2)props.getProperty(1013);
             if(alignement != null){
-                ((DocxWriter2)writer).writeAlignment(XmlNames.JUSTIFICATION, alignement.getValue());
+                ((DocxXmlWriter)writer).writeAlignment(XmlNames.JUSTIFICATION, alignement.getValue());
             }
             Width indent = (Width)props.getProperty(1001);
-            ((DocxWriter2)writer).writeVerticalMerge(XmlNames.TABLE_CELL_SPACING, indent);
+            ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.TABLE_CELL_SPACING, indent);
             Width cellSpacing = (Width)props.getProperty(1002);
-            ((DocxWriter2)writer).writeVerticalMerge(XmlNames.TABLE_INDENT, cellSpacing);
+            ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.TABLE_INDENT, cellSpacing);
             BorderValue top = (BorderValue)props.getProperty(1007);
             BorderValue left = (BorderValue)props.getProperty(1009);
             BorderValue bottom = (BorderValue)props.getProperty(1008);
@@ -51,22 +51,22 @@ public final class TablePropsWriter extends ElementWriter {
             // The borders container is emitted only when a side exists, because writeBorderList
             // always writes it.
             if(top != null || left != null || bottom != null || right != null || insideH != null || insideV != null){
-                DocxWriter2.TaggedBorder[] borders = {
-                        new DocxWriter2.TaggedBorder(XmlNames.TOP, top),
-                        new DocxWriter2.TaggedBorder(XmlNames.LEFT, left),
-                        new DocxWriter2.TaggedBorder(XmlNames.BOTTOM, bottom),
-                        new DocxWriter2.TaggedBorder(XmlNames.RIGHT, right),
-                        new DocxWriter2.TaggedBorder(XmlNames.INSIDE_H, insideH),
-                        new DocxWriter2.TaggedBorder(XmlNames.INSIDE_V, insideV)
+                DocxXmlWriter.TaggedBorder[] borders = {
+                        new DocxXmlWriter.TaggedBorder(XmlNames.TOP, top),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.LEFT, left),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.BOTTOM, bottom),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.RIGHT, right),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.INSIDE_H, insideH),
+                        new DocxXmlWriter.TaggedBorder(XmlNames.INSIDE_V, insideV)
                 };
-                ((DocxWriter2)writer).writeBorderList(XmlNames.TABLE_BORDERS, borders);
+                ((DocxXmlWriter)writer).writeBorderList(XmlNames.TABLE_BORDERS, borders);
             }
             Color5 backColor = (Color5)props.getProperty(1014);
             Color5 foreColor = (Color5)props.getProperty(1015);
             // Shading is written only with a present, mapped pattern. Colors alone are dropped.
             IntValue2 pattern = (IntValue2)props.getProperty(1016);
-            ((DocxWriter2)writer).writeShading(XmlNames.SHADING, backColor, foreColor, pattern);
-            ((DocxWriter2)writer).writeTextDirection((IntValue2)props.getProperty(1018));
+            ((DocxXmlWriter)writer).writeShading(XmlNames.SHADING, backColor, foreColor, pattern);
+            ((DocxXmlWriter)writer).writeTextDirection((IntValue2)props.getProperty(1018));
             Width topMargin = (Width)props.getProperty(1003);
             Width bottomMargin = (Width)props.getProperty(1004);
             Width leftMargin = (Width)props.getProperty(1005);
@@ -74,16 +74,16 @@ public final class TablePropsWriter extends ElementWriter {
             if(topMargin != null || bottomMargin != null || leftMargin != null || rightMargin != null){
                 writer.writeStartTag(XmlNames.TABLE_CELL_MARGINS);
                 if(topMargin != null){
-                    ((DocxWriter2)writer).writeVerticalMerge(XmlNames.TOP, topMargin);
+                    ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.TOP, topMargin);
                 }
                 if(leftMargin != null){
-                    ((DocxWriter2)writer).writeVerticalMerge(XmlNames.LEFT, leftMargin);
+                    ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.LEFT, leftMargin);
                 }
                 if(bottomMargin != null){
-                    ((DocxWriter2)writer).writeVerticalMerge(XmlNames.BOTTOM, bottomMargin);
+                    ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.BOTTOM, bottomMargin);
                 }
                 if(rightMargin != null){
-                    ((DocxWriter2)writer).writeVerticalMerge(XmlNames.RIGHT, rightMargin);
+                    ((DocxXmlWriter)writer).writeVerticalMerge(XmlNames.RIGHT, rightMargin);
                 }
                 writer.writeEndTag(XmlNames.TABLE_CELL_MARGINS);
             }

@@ -10,7 +10,7 @@ import java.util.zip.ZipOutputStream;
  * the same export context. Each write loads that writer's properties first and then emits them, so
  * the set and write calls must stay paired.
  */
-public final class DocxWriter2 extends XmlWriter {
+public final class DocxXmlWriter extends XmlWriter {
     /**
      * Maps border style codes to attribute values, with 255 mapped to "nil". Codes with no entry,
      * such as 4 or 5, still produce the border element but without a val attribute.
@@ -33,7 +33,7 @@ public final class DocxWriter2 extends XmlWriter {
     protected BookmarkRangeWriter bookmarkRanges;
     protected SectionChangeWriter fontProps;
 
-    public DocxWriter2(ZipOutputStream out, String entryName, ExportContext exportContext)
+    public DocxXmlWriter(ZipOutputStream out, String entryName, ExportContext exportContext)
             throws IOException {
         super(out, entryName);
 

@@ -6,7 +6,7 @@ import android.text.TextPaint;
 
 import java.io.IOException;
 
-public final class FontRecord implements Drawable2 {
+public final class FontRecord implements MetafileObject {
 	private TextPaint paint;
 	private int charSet;
 	private int clipPrecision;

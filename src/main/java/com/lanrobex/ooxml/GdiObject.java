@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A graphics object kept in a renderer's object table. */
-public interface GdiObject extends Drawable2 {
+public interface GdiObject extends MetafileObject {
 }

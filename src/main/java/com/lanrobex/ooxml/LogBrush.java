@@ -10,7 +10,7 @@ import java.io.IOException;
  * Brush record read from a binary stream and turned into an Android Paint when applied to a
  * renderer.
  */
-public class LogBrush implements Drawable2 {
+public class LogBrush implements MetafileObject {
 	
 	protected BrushStyle style;
 	protected int color;

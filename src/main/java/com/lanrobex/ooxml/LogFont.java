@@ -5,7 +5,7 @@ import android.text.TextPaint;
 
 import java.io.IOException;
 
-public class LogFont implements Drawable2 {
+public class LogFont implements MetafileObject {
 	protected float height = new TextPaint().getTextSize();
 	protected int width = 0;
 	protected int escapement = 0;

@@ -25,7 +25,7 @@ public class SelectObjectRecord extends EnumValue {
 	@Override
 	public final void play(BitmapRenderer r) {
 
-		Drawable2 o = null;
+		MetafileObject o = null;
 		StockId stockObject = StockId.fromValue(index);
 		if (index >= 0) {
 			o = r.getObject(index);

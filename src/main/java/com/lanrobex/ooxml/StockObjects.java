@@ -6,7 +6,7 @@ import android.graphics.Paint;
 /** The brushes and pens that EMF stock object indices select. */
 public class StockObjects {
 	/** The stock brush or pen, or null for the fonts and the palette (the renderer's defaults stay). */
-	public static Drawable2 getStockObject(StockId id) {
+	public static MetafileObject getStockObject(StockId id) {
 		if (id == null) {
 			return null;
 		}
@@ -36,8 +36,8 @@ public class StockObjects {
 		}
 	}
 
-	private static Drawable2 pen(final int color) {
-		return new Drawable2() {
+	private static MetafileObject pen(final int color) {
+		return new MetafileObject() {
 			@Override
 			public void applyTo(BitmapRenderer renderer) {
 				Paint paint = new Paint();

@@ -113,7 +113,7 @@ public class BorderProperties extends VmlShape {
 
 	//定义子元素
 
-	public Drawing2 paragraphProperties;
+	public VmlPath paragraphProperties;
 
 	public FillStyle2 runProperties;
 
@@ -183,8 +183,8 @@ public class BorderProperties extends VmlShape {
 
 		// Only the first matching branch runs. A child that is an instance of several listed types
 		// goes to the earliest one, so reordering the checks changes which field it lands in.
-		if (Drawing2.class.isInstance(child)) {
-			paragraphProperties = (Drawing2) child;
+		if (VmlPath.class.isInstance(child)) {
+			paragraphProperties = (VmlPath) child;
 		} 
 		else if (FillStyle2.class.isInstance(child)) {
 			runProperties = (FillStyle2) child;

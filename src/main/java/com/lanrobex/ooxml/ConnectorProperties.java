@@ -23,8 +23,8 @@ public class ConnectorProperties extends VmlShape {
         children.add(e);
         // The chain stops at the first isInstance match. A subtype of a class tested earlier would
         // be stored in the earlier field, so order subtypes before their supertypes.
-        if(Drawing2.class.isInstance(e)) {
-            drawing =  (Drawing2) e;
+        if(VmlPath.class.isInstance(e)) {
+            drawing =  (VmlPath) e;
         }
         else if(FillStyle2.class.isInstance(e)) {
             fillStyle =  (FillStyle2) e;
@@ -176,7 +176,7 @@ public class ConnectorProperties extends VmlShape {
      * Null until a child of the matching type is added. A later child of the same type replaces
      * the reference, but both stay in children.
      */
-    public Drawing2 drawing;
+    public VmlPath drawing;
     public FillStyle2 fillStyle;
     public LineStyle4 lineStyle;
     public VmlFill fill;

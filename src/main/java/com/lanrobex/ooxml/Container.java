@@ -43,7 +43,7 @@ public class Container extends VmlShape {
     public String tableProperties;
     @Nullable
     public String tableLimits;
-    public Drawing2 drawing;
+    public VmlPath drawing;
     public FillStyle2 hyperlink;
     public LineStyle4 lineStyle;
     public VmlFill fill;
@@ -159,8 +159,8 @@ public class Container extends VmlShape {
         // Appending before the type tests means null or unmatched children are still listed with
         // no field set. A VmlBorder that throws below is already in the list.
         this.children.add(child);
-        if (Drawing2.class.isInstance(child)) {
-            this.drawing = (Drawing2) child;
+        if (VmlPath.class.isInstance(child)) {
+            this.drawing = (VmlPath) child;
         } else if (FillStyle2.class.isInstance(child)) {
             this.hyperlink = (FillStyle2) child;
         } else if (LineStyle4.class.isInstance(child)) {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /**
- * A section's w:endnotePr as SectionProperties3 keeps it; the tree reader gives it as a Drawing3
+ * A section's w:endnotePr as SectionProperties3 keeps it; the tree reader gives it as a EndnotePrElement
  * (EndnotePrHandler).
  */
 public class EndnotePr extends Element2 {

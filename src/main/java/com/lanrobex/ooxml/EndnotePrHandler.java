@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one Drawing3 named "endnotePr", which the callback receives only after super.complete
+ * Builds one EndnotePrElement named "endnotePr", which the callback receives only after super.complete
  * returns. The model is created once per instance, so each element needs a fresh handler.
  */
 public final class EndnotePrHandler extends ElementHandler2 implements
@@ -13,16 +13,16 @@ public final class EndnotePrHandler extends ElementHandler2 implements
 		NumFmtHandler.Callback,
 		NumRestartHandler.Callback {
 	private EndnotePrCallback listener;
-	private Drawing3 endnotePr;
+	private EndnotePrElement endnotePr;
 
 	public interface EndnotePrCallback {
-		public void accept(Drawing3 obj);
+		public void accept(EndnotePrElement obj);
 	}
 
 	public EndnotePrHandler(EndnotePrCallback listener) {
 		super("endnotePr");
 		this.listener = listener;
-		endnotePr = new Drawing3();
+		endnotePr = new EndnotePrElement();
 		endnotePr.setName("endnotePr");
 	}
 

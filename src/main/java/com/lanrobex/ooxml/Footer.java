@@ -21,8 +21,8 @@ public class Footer extends VmlShape {
 	 */
 	public final void addChild(Element2 member){
 		children.add(member) ;
-		if(Drawing2.class.isInstance(member)){
-			path = (Drawing2) member ;
+		if(VmlPath.class.isInstance(member)){
+			path = (VmlPath) member ;
 			return;
 		}
 		if(FillStyle2.class.isInstance(member)){
@@ -185,7 +185,7 @@ public class Footer extends VmlShape {
 	public @Nullable String clipToWrap;
 	public @Nullable String clip;
 	public @Nullable String fillExtension;
-	public Drawing2 path;
+	public VmlPath path;
 	public FillStyle2 formulas;
 	public LineStyle4 handles;
 	public VmlFill fill;

@@ -497,7 +497,7 @@ public final class Group2 extends ElementHandler8 implements ShapeHandler.GroupL
   }
 
   @Override
-  public final void onDrawing2(Drawing2 d) {
+  public final void onDrawing2(VmlPath d) {
     this.properties.addChild(d);
   }
 

@@ -2,9 +2,9 @@ package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
 
-/** v:path of a VML shape: its path commands (v) and its limo point. The Drawing2 goes to the shape handler when the element ends. */
+/** v:path of a VML shape: its path commands (v) and its limo point. The VmlPath goes to the shape handler when the element ends. */
 public class PathElement extends ElementHandler2 {
-	private final Drawing2 model = new Drawing2();
+	private final VmlPath model = new VmlPath();
 	private Listener listener;
 	private PathListener owner;
 
@@ -42,10 +42,10 @@ public class PathElement extends ElementHandler2 {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addDrawing(Drawing2 drawing2);
+		void addDrawing(VmlPath drawing2);
 	}
 
 	public static interface PathListener {
-		void onDrawing2(Drawing2 drawing2);
+		void onDrawing2(VmlPath drawing2);
 	}
 }

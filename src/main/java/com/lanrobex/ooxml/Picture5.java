@@ -72,7 +72,7 @@ public class Picture5 extends VmlShape {
     public String to;
     @Nullable
     public String fillExtension;
-    public Drawing2 drawing;
+    public VmlPath drawing;
     public FillStyle2 hyperlink;
     public LineStyle4 tab;
     public VmlFill fill;
@@ -168,8 +168,8 @@ public class Picture5 extends VmlShape {
         // Because the append comes first, null and unrecognized children stay in the list with no
         // field set. A VmlBorder that throws below is already stored.
         this.children.add(child);
-        if (Drawing2.class.isInstance(child)) {
-            this.drawing = (Drawing2) child;
+        if (VmlPath.class.isInstance(child)) {
+            this.drawing = (VmlPath) child;
         } else if (FillStyle2.class.isInstance(child)) {
             this.hyperlink = (FillStyle2) child;
         } else if (LineStyle4.class.isInstance(child)) {

@@ -23,8 +23,8 @@ public class PictureProperties extends Element2 {
         children.add(e);
         // Only the first matching isInstance branch runs. A subclass of a type tested above it
         // would be stored in the earlier field, so keep subtypes higher in the chain.
-        if(Drawing2.class.isInstance(e)) {
-            drawing =  (Drawing2) e;
+        if(VmlPath.class.isInstance(e)) {
+            drawing =  (VmlPath) e;
         }
         else if(FillStyle2.class.isInstance(e)) {
             fillStyle =  (FillStyle2) e;
@@ -175,7 +175,7 @@ public class PictureProperties extends Element2 {
     public String attrAd;
     @Nullable
     public String attrAe;
-    public Drawing2 drawing;
+    public VmlPath drawing;
     public FillStyle2 fillStyle;
     public LineStyle4 lineStyle;
     public VmlFill bookmark;

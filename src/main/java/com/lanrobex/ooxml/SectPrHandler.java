@@ -144,7 +144,7 @@ public final class SectPrHandler extends ElementHandler2 implements ColumnsHandl
     }
 
     @Override
-    public final void accept(Drawing3 drawing) {
+    public final void accept(EndnotePrElement drawing) {
         sectPr.addChild(drawing);
     }
 

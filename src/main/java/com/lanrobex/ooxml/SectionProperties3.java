@@ -27,8 +27,8 @@ public class SectionProperties3 extends Element2 {
 			this.pageSize = (SectionProperties2) element;
 			return;
 		}
-		if (Drawing3.class.isInstance(element)) {
-			this.pageMargins = (Drawing3) element;
+		if (EndnotePrElement.class.isInstance(element)) {
+			this.pageMargins = (EndnotePrElement) element;
 			return;
 		}
 		if (ColumnsProperties.class.isInstance(element)) {
@@ -112,7 +112,7 @@ public class SectionProperties3 extends Element2 {
 	}
 
 	public SectionProperties2 pageSize;
-	public Drawing3 pageMargins;
+	public EndnotePrElement pageMargins;
 	public ColumnsProperties columns;
 	public PageNumbering pageNumbering;
 	public DocGrid docGrid;

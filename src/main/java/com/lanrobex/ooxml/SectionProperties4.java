@@ -23,7 +23,7 @@ public class SectionProperties4 extends Element2 {
 	@Nullable public String footerRefType;
 	public HeaderFooterReference footerReference;
 	public SectionProperties2 pageNumbers;
-	public Drawing3 pageSize;
+	public EndnotePrElement pageSize;
 	public PageMargins pageMargins;
 	public PaperSource paperSource;
 	public PageBorders pageBorders;
@@ -67,8 +67,8 @@ public class SectionProperties4 extends Element2 {
 		else if (SectionProperties2.class.isInstance(obj)) {
 			pageNumbers = (SectionProperties2) obj;
 		}
-		else if (Drawing3.class.isInstance(obj)) {
-			pageSize = (Drawing3) obj;
+		else if (EndnotePrElement.class.isInstance(obj)) {
+			pageSize = (EndnotePrElement) obj;
 		}
 		else if (PageMargins.class.isInstance(obj)) {
 			pageMargins = (PageMargins) obj;

@@ -158,7 +158,7 @@ public final class SectionPropertiesParser extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void accept(Drawing3 property) {
+	public final void accept(EndnotePrElement property) {
 		properties.addChild(property);
 	}
 

@@ -640,7 +640,7 @@ public final class ShapeHandler extends ElementHandler8 implements LockElement.L
 	}
 
 	@Override
-	public final void onDrawing2(Drawing2 child) {
+	public final void onDrawing2(VmlPath child) {
 		this.properties.addChild(child);
 	}
 

@@ -25,8 +25,8 @@ public class ShapeProperties6 extends VmlShape {
         // Only the first matching isInstance test runs. A class that extends a type tested earlier
         // would land in that earlier field, so keep subtypes above their supertypes when
         // reordering.
-        if(Drawing2.class.isInstance(e)) {
-            drawing =  (Drawing2) e;
+        if(VmlPath.class.isInstance(e)) {
+            drawing =  (VmlPath) e;
         }
         else if(FillStyle2.class.isInstance(e)) {
             fillStyle =  (FillStyle2) e;
@@ -163,7 +163,7 @@ public class ShapeProperties6 extends VmlShape {
      * Each typed field stays null until a child of that type arrives. A second child of the same
      * type replaces the first here, while both remain in children.
      */
-    public Drawing2 drawing;
+    public VmlPath drawing;
     public FillStyle2 fillStyle;
     public LineStyle4 lineStyle;
     public VmlFill fill;

@@ -76,7 +76,7 @@ public class TableCell4 extends VmlShape {
     public String to;
     @Nullable
     public String fillExtension;
-    public Drawing2 drawing;
+    public VmlPath drawing;
     public FillStyle2 hyperlink;
     public LineStyle4 tab;
     public VmlFill fill;
@@ -173,8 +173,8 @@ public class TableCell4 extends VmlShape {
         // The append happens before any type test. A null or unrecognized child is still kept in
         // the list with no field set, and a VmlBorder that throws below is already stored.
         this.children.add(child);
-        if (Drawing2.class.isInstance(child)) {
-            this.drawing = (Drawing2) child;
+        if (VmlPath.class.isInstance(child)) {
+            this.drawing = (VmlPath) child;
         } else if (FillStyle2.class.isInstance(child)) {
             this.hyperlink = (FillStyle2) child;
         } else if (LineStyle4.class.isInstance(child)) {

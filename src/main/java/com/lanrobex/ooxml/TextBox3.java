@@ -88,7 +88,7 @@ public class TextBox3 extends VmlShape {
     public String bilevel;
     @Nullable
     public String fillExtension;
-    public Drawing2 drawing;
+    public VmlPath drawing;
     public FillStyle2 hyperlink;
     public LineStyle4 tab;
     public VmlFill fill;
@@ -188,8 +188,8 @@ public class TextBox3 extends VmlShape {
         // The list append precedes all tests. A null or unrecognized child is kept without setting
         // any field, and a VmlBorder that throws below has already been added.
         this.children.add(child);
-        if (Drawing2.class.isInstance(child)) {
-            this.drawing = (Drawing2) child;
+        if (VmlPath.class.isInstance(child)) {
+            this.drawing = (VmlPath) child;
         } else if (FillStyle2.class.isInstance(child)) {
             this.hyperlink = (FillStyle2) child;
         } else if (LineStyle4.class.isInstance(child)) {

@@ -23,8 +23,8 @@ public class TextBoxProperties extends VmlShape {
         children.add(e);
         // The first matching isInstance test wins and the rest are skipped. A subtype of a class
         // tested earlier would end up in the earlier field, so keep subtypes first.
-        if(Drawing2.class.isInstance(e)) {
-            drawing =  (Drawing2) e;
+        if(VmlPath.class.isInstance(e)) {
+            drawing =  (VmlPath) e;
         }
         else if(FillStyle2.class.isInstance(e)) {
             fillStyle =  (FillStyle2) e;
@@ -164,7 +164,7 @@ public class TextBoxProperties extends VmlShape {
      */
     public Fill4 clientData;
     public Outline outline;
-    public Drawing2 drawing;
+    public VmlPath drawing;
     public FillStyle2 fillStyle;
     public LineStyle4 lineStyle;
     public VmlFill fill;

@@ -164,7 +164,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends ElementHandl
 	public final void onBookmark2(SignatureLine child) {
 		shape.addChild(child);
 	}
-	public final void onDrawing2(Drawing2 child) {
+	public final void onDrawing2(VmlPath child) {
 		shape.addChild(child);
 	}
 	public final void onFormulas(FillStyle2 child) {

@@ -540,7 +540,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addDrawing( final Drawing2 data ) {
+	public final void addDrawing( final VmlPath data ) {
 		this.shape.addChild( data );
 	}
 

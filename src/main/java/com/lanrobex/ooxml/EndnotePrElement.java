@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Drawing3 extends Element2 {
+public class EndnotePrElement extends Element2 {
 	public DrawingExtent extent;
 
 	public DrawingProperties properties;

@@ -27,7 +27,7 @@ public final class ObjectElement extends ElementHandler2 {
     // First strip with the current context prefix, only to recognise "drawing".
     String localName = localName(qName, parser);
     if ("drawing".equals(localName)) {
-      pushChild( new DrawingElement2(context), parser, qName, attributes);
+      pushChild( new DrawingHandler(context), parser, qName, attributes);
       return;
     }
     // Remaining children are VML shapes.

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * under key -6.
  */
 public final class ObjectHandler extends ElementHandler2 implements
-DrawingElement3.Listener, 
+DrawingTreeHandler.Listener, 
 ControlHandler.ControlListener, 
 ObjectLinkHandler.Listener, 
 ObjectEmbedHandler.Listener,
@@ -88,7 +88,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	public final void startChild(XmlParser p, String namespace, Attributes a) throws SAXException {
 		String name = localName(namespace, p);
 		if ("drawing".equals(name)) {
-			pushChild(new DrawingElement3(this), p, namespace, a);
+			pushChild(new DrawingTreeHandler(this), p, namespace, a);
 		} else if ("control".equals(name)) {
 			pushChild(new ControlHandler(this), p, namespace, a);
 		} else if ("objectLink".equals(name)) {

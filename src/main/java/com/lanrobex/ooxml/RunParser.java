@@ -142,7 +142,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
             this.elementHandlers.put("pict", new PictHandler(this, this.context, false));
             this.elementHandlers.put("fldChar", new FieldCharElement(this.context));
             this.elementHandlers.put("instrText", new InstrTextElement(this.context));
-            this.elementHandlers.put("drawing", new DrawingElement2(this));
+            this.elementHandlers.put("drawing", new DrawingHandler(this));
             this.elementHandlers.put("AlternateContent", new AlternateContentHandler(this, this.context));
         }
         this.textSink = this.context.getTextSink();

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * other recognised child is added as run content in the order its handler reports it.
  */
 public final class RunParser2 extends ElementHandler2 implements
-		DrawingElement3.Listener, BrHandler.Listener, SimpleRunContentHandler.Listener,
+		DrawingTreeHandler.Listener, BrHandler.Listener, SimpleRunContentHandler.Listener,
 		FldCharHandler.FldCharCallback, FootnoteReferenceHandler.Listener,
 		CustomXmlRangeEndHandler.Listener, ObjectHandler.ObjectCallback,
 		PtabHandler.Listener, PictHandler2.PictListener, RunPropertiesParser2.Listener,
@@ -152,7 +152,7 @@ public final class RunParser2 extends ElementHandler2 implements
 			// content.
 			pushChild(new CustomXmlRangeEndHandler(this, "commentReference"), parser, rawName, atts);
 		} else if ("drawing".equals(name)) {
-			pushChild(new DrawingElement3(this), parser, rawName, atts);
+			pushChild(new DrawingTreeHandler(this), parser, rawName, atts);
 		} else if ("ptab".equals(name)) {
 			pushChild(new PtabHandler(this), parser, rawName, atts);
 		} else if ("lastRenderedPageBreak".equals(name)) {

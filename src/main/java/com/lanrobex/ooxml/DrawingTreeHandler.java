@@ -7,13 +7,13 @@ import org.xml.sax.SAXException;
  * Handler for "drawing". It gathers inline and anchored drawings into a Hyperlink2 named "drawing"
  * and delivers it when the element ends.
  */
-public final class DrawingElement3 extends ElementHandler2 implements DrawingAnchorHandler.AnchorCallback, InlineElement.InlineListener {
+public final class DrawingTreeHandler extends ElementHandler2 implements DrawingAnchorHandler.AnchorCallback, InlineElement.InlineListener {
     
     private Listener listener;
     
     private Hyperlink2 container;
     
-    public DrawingElement3(Listener listen) {
+    public DrawingTreeHandler(Listener listen) {
         super("drawing");
         this.listener = listen;
         this.container = new Hyperlink2();

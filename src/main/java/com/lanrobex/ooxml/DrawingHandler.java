@@ -7,10 +7,10 @@ import org.xml.sax.SAXException;
  * Routes the children of a drawing element to a handler for inline or anchored content. Both get
  * the same context.
  */
-public final class DrawingElement2 extends ElementHandler2 {
+public final class DrawingHandler extends ElementHandler2 {
 	ContextHandler context;
 
-	public DrawingElement2(ContextHandler ctx) {
+	public DrawingHandler(ContextHandler ctx) {
 		super("drawing");
 		context = ctx;
 	}

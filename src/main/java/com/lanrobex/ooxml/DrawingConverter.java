@@ -285,7 +285,7 @@ public final class DrawingConverter
 														xml);
 												loader.parsePart(input);
 												byte[] data = loader.getData();
-												DrawingManager2 drawingMan = sheet
+												AbstractDrawingManager drawingMan = sheet
 														.getDrawingManager();
 
 												ChartOptions options = new ChartOptions(
@@ -407,7 +407,7 @@ public final class DrawingConverter
 			{
 				parser.parsePart(input);
 
-				DrawingManager2 drawingMan = sheet
+				AbstractDrawingManager drawingMan = sheet
 						.getDrawingManager();
 				ChartOptions options = new ChartOptions(bounds.fromColOff,
 						bounds.fromRowOff, bounds.toColOff,

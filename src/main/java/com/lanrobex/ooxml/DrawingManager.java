@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The drawing of a sheet: its objects in the order they were added. */
-public class DrawingManager extends DrawingManager2 {
+public class DrawingManager extends AbstractDrawingManager {
 	public List<DrawingObject> objects = new ArrayList<DrawingObject>();
 
 	DrawingManager(Sheet owner) {

@@ -1386,7 +1386,7 @@ public final class DocWriter extends WriterBase {
 					final DrawingObject drawing = document
 							.getShape(shapeIndex);
 					if (drawing.isInlineImage()) {
-						final DrawingWriter2 writer2 = new DrawingWriter2(
+						final InlineDrawingWriter writer2 = new InlineDrawingWriter(
 								drawing, document, dataStream, this);
 						final int propertyOffset = writer2.writeDrawing();
 						if (propertyOffset != -1) {

@@ -225,7 +225,7 @@ public final class ParagraphWriter {
 					DrawingObject shape = resources.getDrawing(shapeId);
 
 					if (shape.isInlineImage()) {
-						int offset1 = new DrawingWriter2(shape, resources, binaryWriter, context).writeDrawing();
+						int offset1 = new InlineDrawingWriter(shape, resources, binaryWriter, context).writeDrawing();
 
 						if (offset1 != -1) {
 							output.writeChar((char) 1);

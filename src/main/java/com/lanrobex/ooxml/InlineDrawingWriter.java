@@ -9,7 +9,7 @@ import java.util.List;
  * Writes one drawing to the end of the stream: a fixed header, an Escher container, then every
  * blip queued while the fills were processed.
  */
-public final class DrawingWriter2 {
+public final class InlineDrawingWriter {
     /**
      * A stream to write to.
      */
@@ -24,7 +24,7 @@ public final class DrawingWriter2 {
     /**
      * image is the store blips are looked up in, and doc supplies the shared blip counter.
      */
-    public DrawingWriter2(DrawingObject shape, DocumentContext image, StreamWriter output, DocWriter doc) {
+    public InlineDrawingWriter(DrawingObject shape, DocumentContext image, StreamWriter output, DocWriter doc) {
         this.shape = shape;
         this.mediaStore = image;
         this.output = output;

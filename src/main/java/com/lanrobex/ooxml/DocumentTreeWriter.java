@@ -283,7 +283,7 @@ public final class DocumentTreeWriter {
 					props.put(112, IntValue2.of(baseLineShift));
 				}
 			} else if (FitText2.class.isInstance(element)) {
-			} else if (EastAsianLayout2.class.isInstance(element)) {
+			} else if (EastAsianLayoutElement.class.isInstance(element)) {
 			} else if (EmphasisMark.class.isInstance(element)) {
 			} else if (Position2.class.isInstance(element)) {
 				final Position2 change = ((Position2) element);

@@ -13,7 +13,7 @@ public class EastAsianLayoutHandler extends ElementHandler2 {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		EastAsianLayout2 node = new EastAsianLayout2();
+		EastAsianLayoutElement node = new EastAsianLayoutElement();
 		node.setName(tagName);
 		if (listener instanceof EastAsianLayoutListener) {
 			((EastAsianLayoutListener) listener).applyProperty(node);
@@ -23,10 +23,10 @@ public class EastAsianLayoutHandler extends ElementHandler2 {
 	}
 
 	public static interface EastAsianLayoutListener {
-		void applyProperty(EastAsianLayout2 layout);
+		void applyProperty(EastAsianLayoutElement layout);
 	}
 
 	public static interface Listener {
-		void addProperty(EastAsianLayout2 layout);
+		void addProperty(EastAsianLayoutElement layout);
 	}
 }

@@ -13,7 +13,7 @@ public class EastAsianLayoutParser extends ElementHandler2 {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		EastAsianLayout2 node = new EastAsianLayout2();
+		EastAsianLayoutElement node = new EastAsianLayoutElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).onParsed(node);
@@ -21,6 +21,6 @@ public class EastAsianLayoutParser extends ElementHandler2 {
 	}
 
 	public static interface Listener {
-		void onParsed(EastAsianLayout2 value);
+		void onParsed(EastAsianLayoutElement value);
 	}
 }

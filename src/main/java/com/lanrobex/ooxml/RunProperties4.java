@@ -25,7 +25,7 @@ public TextEffect effect;
 public DocPart rtl;
 public DocPart cs;
 public FitText2 fitText;
-public EastAsianLayout2 eastAsianLayout;
+public EastAsianLayoutElement eastAsianLayout;
 public EmphasisMark emphasisMark;
 public DocPart specVanish;
 public DocPart oMath;
@@ -245,8 +245,8 @@ public final void addChild(Element2 o) {
     } else if (FitText2.class.isInstance(o)) {
         fitText = (FitText2) o;
         return;
-    } else if (EastAsianLayout2.class.isInstance(o)) {
-        eastAsianLayout = (EastAsianLayout2) o;
+    } else if (EastAsianLayoutElement.class.isInstance(o)) {
+        eastAsianLayout = (EastAsianLayoutElement) o;
         return;
     } else if (EmphasisMark.class.isInstance(o)) {
         emphasisMark = (EmphasisMark) o;

@@ -189,8 +189,8 @@ public class RunProperties5 extends Element2 {
 			this.fitText = (FitText2) element;
 			return;
 		}
-		if (EastAsianLayout2.class.isInstance(element)) {
-			this.eastAsianLayout = (EastAsianLayout2) element;
+		if (EastAsianLayoutElement.class.isInstance(element)) {
+			this.eastAsianLayout = (EastAsianLayoutElement) element;
 			return;
 		}
 		if (EmphasisMark.class.isInstance(element)) {
@@ -208,7 +208,7 @@ public class RunProperties5 extends Element2 {
 	public Language2 language;
 	public TextEffect textEffect;
 	public FitText2 fitText;
-	public EastAsianLayout2 eastAsianLayout;
+	public EastAsianLayoutElement eastAsianLayout;
 	public EmphasisMark emphasisMark;
 	public DocPart rtl;
 	public DocPart complexScript;

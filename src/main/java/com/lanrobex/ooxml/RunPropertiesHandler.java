@@ -293,7 +293,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(EastAsianLayout2 eastAsianLayout) {
+    public final void applyProperty(EastAsianLayoutElement eastAsianLayout) {
         this.properties.addChild(eastAsianLayout);
     }
 

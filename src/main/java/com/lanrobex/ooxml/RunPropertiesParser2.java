@@ -239,7 +239,7 @@ public final class RunPropertiesParser2 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void addProperty(EastAsianLayout2 property) {
+	public final void addProperty(EastAsianLayoutElement property) {
 		properties.addChild(property);
 	}
 

@@ -343,7 +343,7 @@ public final class RunPropertiesParser3 extends ElementHandler2 implements EastA
     }
 
     @Override
-    public final void onParsed(EastAsianLayout2 elem) {
+    public final void onParsed(EastAsianLayoutElement elem) {
         this.runProperties.addChild(elem);
     }
 

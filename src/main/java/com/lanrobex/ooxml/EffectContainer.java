@@ -16,7 +16,7 @@ public final class EffectContainer extends ElementHandler {
 	 * nest to any depth.
 	 */
 	public List<EffectContainer> containers = new ArrayList<>();
-	public List<Effect2> effects = new ArrayList<>();
+	public List<EffectReference> effects = new ArrayList<>();
 	public List<AlphaBiLevelEffect> alphaBiLevels = new ArrayList<>();
 	public List<AlphaCeilingEffectElement> alphaCeilings = new ArrayList<>();
 	public List<AlphaFloorEffectElement> alphaFloors = new ArrayList<>();
@@ -83,7 +83,7 @@ public final class EffectContainer extends ElementHandler {
 			containers.add(ret);
 			return ret;
 		} else if ("effect".equals(tagName)) {
-			Effect2 ret = new Effect2();
+			EffectReference ret = new EffectReference();
 			effects.add(ret);
 			return ret;
 		} else if ("alphaBiLevel".equals(tagName)) {

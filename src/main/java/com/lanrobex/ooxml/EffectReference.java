@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** a:effect of an effect container (CT_EffectReference): ref names another effect of the container by its name. No children. */
-public class Effect2 extends ElementHandler {
+public class EffectReference extends ElementHandler {
 	public String reference;
 
 	@Override

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** w:altChunkPr read into a tree (AltChunkProperties): its w:matchSrc. */
-public class AltChunkPr extends Element2 {
+public class AltChunkPr extends ModelElement {
 	public void add(DocPart docPart) {
 		addChild(docPart);
 	}

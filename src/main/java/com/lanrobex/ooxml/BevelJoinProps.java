@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The bevel line join child (a:bevel) of a line's properties. */
-public class BevelJoinProps extends Element2 {
+public class BevelJoinProps extends ModelElement {
 }

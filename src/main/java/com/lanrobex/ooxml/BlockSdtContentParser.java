@@ -32,7 +32,7 @@ public class BlockSdtContentParser extends ElementHandler2 {
 		blocks.finish(parser);
 		ParagraphContent content = new ParagraphContent();
 		content.setName(tagName);
-		for (java.util.Iterator<Element2> i = read.children(); i.hasNext();) {
+		for (java.util.Iterator<ModelElement> i = read.children(); i.hasNext();) {
 			content.addChild(i.next());
 		}
 		listener.onParsed(content);

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class Body extends ContainerElement {
 
 	@Nonnull
-	private List<Element2> children = new LinkedList<Element2>();
+	private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	@Nullable
 	public String label;
@@ -36,7 +36,7 @@ public class Body extends ContainerElement {
 	/**
 	 * Iterates over child elements, in the order they appear in the XML source document.
 	 */
-	public final Iterator<Element2> childIterator() {
+	public final Iterator<ModelElement> childIterator() {
 		return children.iterator();
 	}
 
@@ -78,7 +78,7 @@ public class Body extends ContainerElement {
 	/**
 	 * Store a child element in the lists determined by the children's element types.
 	 */
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 		if (Paragraph.class.isInstance(child)) {
 			paragraphs.add((Paragraph) child);

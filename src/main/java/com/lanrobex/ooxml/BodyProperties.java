@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** wps:bodyPr of a Word shape as WordprocessingShape keeps it. */
-public class BodyProperties extends Element2 {
+public class BodyProperties extends ModelElement {
 }

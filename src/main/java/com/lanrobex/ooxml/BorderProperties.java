@@ -169,16 +169,16 @@ public class BorderProperties extends VmlShape {
 	 * with an unrecognised tag name.
 	 */
 	@Nonnull
-	private List<Element2> children;
+	private List<ModelElement> children;
 
 	/**
 	 * The typed fields start null. A null field means no child of that type has been added yet.
 	 */
 	public BorderProperties() {
-		this.children = new LinkedList<Element2>();
+		this.children = new LinkedList<ModelElement>();
 	}
 
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 
 		// Only the first matching branch runs. A child that is an instance of several listed types

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The height of a Word table cell's row as a node of the cell's properties. */
-public class CellHeight extends Element2 {
+public class CellHeight extends ModelElement {
 }

@@ -3,5 +3,5 @@ package com.lanrobex.ooxml;
 /**
  * A side of a cell's w:tcMar read into a tree by its name (CellMargins via TwipsMeasureHandler).
  */
-public class CellMarginChild extends Element2 {
+public class CellMarginChild extends ModelElement {
 }

@@ -3,5 +3,5 @@ package com.lanrobex.ooxml;
 /**
  * w:tcPrChange as TableCellProperties2 keeps it; the tree reader gives it as TcPrChangeProperties.
  */
-public class CellTcPrChange extends Element2 {
+public class CellTcPrChange extends ModelElement {
 }

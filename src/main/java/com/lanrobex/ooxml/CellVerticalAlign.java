@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** A cell's vertical alignment read into a tree (w:vAlign): top, center, both or bottom. */
-public class CellVerticalAlign extends Element2 {
+public class CellVerticalAlign extends ModelElement {
 	public String value;
 }

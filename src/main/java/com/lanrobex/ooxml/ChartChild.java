@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A chart child of a shape model. */
-public class ChartChild extends Element2 {
+public class ChartChild extends ModelElement {
 }

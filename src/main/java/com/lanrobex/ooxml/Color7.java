@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** w:color of a run in the Word model: its value and theme colour. */
-public class Color7 extends Element2 {
+public class Color7 extends ModelElement {
 	public String color;
 	public String themeColor;
 	public String themeShade;

@@ -12,13 +12,13 @@ import javax.annotation.concurrent.NotThreadSafe;
  * the three transform classes also by the child's name.
  */
 @NotThreadSafe
-public class ColorModifiers extends Element2{
+public class ColorModifiers extends ModelElement{
 
 	@Nonnull
 	public String value;
 
 	@Nonnull
-	private List<Element2> children;
+	private List<ModelElement> children;
 
 	public TintShadeAlphaElement tint;
 	public TintShadeAlphaElement shade;
@@ -59,7 +59,7 @@ public class ColorModifiers extends Element2{
 		this.children = new LinkedList<>();
 	}
 
-	public final Iterator<Element2> children() {
+	public final Iterator<ModelElement> children() {
 		return this.children.iterator();
 	}
 
@@ -68,7 +68,7 @@ public class ColorModifiers extends Element2{
 	 * the first branch. A repeated class or name replaces the earlier field, while every child
 	 * remains in the list.
 	 */
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 		// TintShadeAlphaElement children are routed by name. Any name other than tint, shade or alpha is
 		// kept only in the list.

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The a:clrRepl effect node of a blip's model (ShapeProperties4); its colour is not kept. */
-public class ColorReplaceElement extends Element2 {
+public class ColorReplaceElement extends ModelElement {
 }

@@ -13,12 +13,12 @@ import javax.annotation.concurrent.NotThreadSafe;
  * one thread at a time or lock around it.
  */
 @NotThreadSafe
-public class ColorTransformListElement extends Element2 {
+public class ColorTransformListElement extends ModelElement {
 	/**
 	 * This iterates the live list. Calling addChild while iterating makes the iterator's next step
 	 * throw ConcurrentModificationException.
 	 */
-	public final Iterator<Element2> childIterator(){
+	public final Iterator<ModelElement> childIterator(){
 		return children.iterator();
 	}
 	/**
@@ -27,7 +27,7 @@ public class ColorTransformListElement extends Element2 {
 	 * first matching type, so a member matching several types only fills the first one's field. A
 	 * later member of the same kind replaces the field but leaves the earlier list entry.
 	 */
-	public final void addChild(Element2 member){
+	public final void addChild(ModelElement member){
 		children.add(member) ;
 		if(TintShadeAlphaElement.class.isInstance(member)){
 			TintShadeAlphaElement member2= (TintShadeAlphaElement) member;
@@ -161,7 +161,7 @@ public class ColorTransformListElement extends Element2 {
 			return;
 		}
 	}
-	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
 	public @Nonnull String value;
 	public @Nullable String lastColor;
 	public TintShadeAlphaElement tint;

@@ -8,7 +8,7 @@ import java.io.OutputStream;
  * DrawingML colour element; from the 4 bytes of a binary text record (red, green, blue, index) the
  * bytes read little-endian, as the record readers unpack them.
  */
-public class ColorValue extends Element2 {
+public class ColorValue extends ModelElement {
 	public int value;
 	/** The same packed value, under the name StyleBuilder3 reads it by. */
 	public int color;

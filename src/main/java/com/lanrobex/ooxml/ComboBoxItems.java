@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:comboBox of sdt properties read into a tree (ComboBoxParser): its w:listItem children. */
-public class ComboBoxItems extends Element2 {
+public class ComboBoxItems extends ModelElement {
 }

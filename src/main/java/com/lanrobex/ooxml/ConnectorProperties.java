@@ -17,7 +17,7 @@ public class ConnectorProperties extends VmlShape {
 
     // Records the child and keeps a typed reference to it; borders are told apart by name.
     @Override
-    public final void addChild(Element2 e) {
+    public final void addChild(ModelElement e) {
         // Appended before the type tests. Children that match no branch, and earlier children
         // whose field was overwritten, are still kept here in arrival order.
         children.add(e);
@@ -264,5 +264,5 @@ public class ConnectorProperties extends VmlShape {
     /**
      * Never null and never reassigned; addChild is the only writer.
      */
-    @Nonnull private List<Element2> children = new LinkedList<Element2>();
+    @Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 }

@@ -137,14 +137,14 @@ public class Container extends VmlShape {
     @Nullable
     public String customShape2 = DefaultStringPool.defaults.get("custom");
     @Nonnull
-    private List<Element2> children = new LinkedList<>();
+    private List<ModelElement> children = new LinkedList<>();
 
     /**
      * This returns a live iterator over the child list, not a snapshot. Calling addChild during
      * iteration makes the next step throw ConcurrentModificationException. Removing through the
      * iterator drops the child from the list but leaves any typed field still pointing at it.
      */
-    public final Iterator<Element2> children() {
+    public final Iterator<ModelElement> children() {
         return this.children.iterator();
     }
 
@@ -155,7 +155,7 @@ public class Container extends VmlShape {
      * both. A Container child fills nestedContainer. Adding this instance to itself is not blocked
      * and makes the tree cyclic.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         // Appending before the type tests means null or unmatched children are still listed with
         // no field set. A VmlBorder that throws below is already in the list.
         this.children.add(child);

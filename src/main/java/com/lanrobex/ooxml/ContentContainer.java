@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * this class. It can hold block, run, range, revision and math content. Not thread-safe.
  */
 @NotThreadSafe
-public class ContentContainer extends Element2 {
+public class ContentContainer extends ModelElement {
     @Nonnull
     public String type;
     @Nonnull
@@ -83,14 +83,14 @@ public class ContentContainer extends Element2 {
      * if either side is edited directly.
      */
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     /**
      * Allocates 52 collections (51 typed ArrayLists plus the LinkedList), even for an empty
      * container.
      */
     public ContentContainer() {
-        children = new LinkedList<Element2>();
+        children = new LinkedList<ModelElement>();
         paragraphs = new ArrayList<Paragraph>();
         hyperlinks = new ArrayList<Hyperlink3>();
         sdtRuns = new ArrayList<SdtRun2>();
@@ -148,7 +148,7 @@ public class ContentContainer extends Element2 {
      * Returns a live iterator. Adding a child during iteration causes
      * ConcurrentModificationException on the next step.
      */
-    public final Iterator<Element2> children() {
+    public final Iterator<ModelElement> children() {
         return this.children.iterator();
     }
 
@@ -158,7 +158,7 @@ public class ContentContainer extends Element2 {
      * where an object that passes several tests ends up. Unmatched and null children live only in
      * children, and duplicates are kept twice.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         // Paragraph and Paragraph2 have separate lists. A child is filed in paragraphs or
         // paragraphs2, never both.

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ContentControl extends Element2 {
+public class ContentControl extends ModelElement {
 
 	@Nonnull
 	public String title;
@@ -21,7 +21,7 @@ public class ContentControl extends Element2 {
 
 	/** All children in the order they were added. */
 	@Nonnull
-	private List<Element2> children = new LinkedList<>();
+	private List<ModelElement> children = new LinkedList<>();
 
 	public TextContent textContent;
 	
@@ -32,7 +32,7 @@ public class ContentControl extends Element2 {
 	/**
 	 * Adds a child and keeps the last child of each known type.
 	 */
-	public final void addChild(Element2 child){
+	public final void addChild(ModelElement child){
 		// Each known type holds only its latest child. Earlier ones stay only in children, and
 		// this class exposes no accessor for that list.
 		this.children.add(child);

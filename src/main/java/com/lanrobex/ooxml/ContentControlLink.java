@@ -4,6 +4,6 @@ package com.lanrobex.ooxml;
  * A content control with its content (sdtContent) as the tree writer reads it among runs, writing
  * the content's runs.
  */
-public class ContentControlLink extends Element2 {
+public class ContentControlLink extends ModelElement {
 	public TableContent sdtContent;
 }

@@ -6,7 +6,7 @@ package com.lanrobex.ooxml;
  */
 public interface ContextHandler {
 	/** A finished DrawingML anchor (DrawingAnchor) or VML curve (TableCell4). */
-	public default void accept(Element2 drawing) {
+	public default void accept(ModelElement drawing) {
 		addDrawing(drawing);
 	}
 	public default void addChild(TextBoxProperties textBox) {
@@ -19,7 +19,7 @@ public interface ContextHandler {
 		addDrawing(target);
 	}
 	/** Converts a finished drawing (DrawingML inline/anchor or VML shape/group) into the run's text. */
-	void addDrawing(Element2 drawing);
+	void addDrawing(ModelElement drawing);
 	/** A w:sym: the character in the given font, written like any other character of that font. */
 	public default void addSymbol(String font, int character) {
 		emitChar(font, character);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** a:custDash: its dash stops in order, each as a point of (d, sp), the raw attribute strings. */
-public class CustomDash extends Element2 {
+public class CustomDash extends ModelElement {
 	public List<PointValue> stops;
 	public CustomDash() {
 		

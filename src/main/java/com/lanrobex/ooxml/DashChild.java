@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A dash child of a line model. */
-public class DashChild extends Element2 {
+public class DashChild extends ModelElement {
 }

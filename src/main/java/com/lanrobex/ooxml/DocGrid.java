@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:docGrid of section properties read into a tree (DocGridHandler). */
-public class DocGrid extends Element2 {
+public class DocGrid extends ModelElement {
 }

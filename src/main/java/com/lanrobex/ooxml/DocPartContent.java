@@ -7,10 +7,10 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class DocPartContent extends Element2
+public class DocPartContent extends ModelElement
 {
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     public FormProperty galleryDocPart;
     public FormProperty categoryDocPart;
@@ -21,7 +21,7 @@ public class DocPartContent extends Element2
         children = new LinkedList<>();
     }
 
-    public final void addChild(Element2 child)
+    public final void addChild(ModelElement child)
     {
         children.add(child);
 

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * wp:docPr or pic:cNvPr of a drawing read into a tree (DocPrElement): id, title, description and
  * hidden.
  */
-public class DocPrProps extends Element2 {
+public class DocPrProps extends ModelElement {
 	public String descr;
 	public String hidden;
 	public String id;

@@ -16,7 +16,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 //@formatter:off
-public class DocumentBody extends Element2 {
+public class DocumentBody extends ModelElement {
 
 	// 定义属性
 	@Nullable
@@ -117,14 +117,14 @@ public class DocumentBody extends Element2 {
 	 * an unrecognised tag name or an object of an unlisted type.
 	 */
 	@Nonnull
-	private List<Element2> children;
+	private List<ModelElement> children;
 
 	/**
 	 * All lists are created here, so addChild and readers never meet a null list. An empty list
 	 * means no child of that kind has been added.
 	 */
 	public DocumentBody() {
-		this.children = new LinkedList<Element2>();
+		this.children = new LinkedList<ModelElement>();
 
 		this.shapes = new ArrayList<Paragraph>();
 
@@ -220,11 +220,11 @@ public class DocumentBody extends Element2 {
 	 * step throw ConcurrentModificationException. Removing through the iterator takes the child
 	 * out of children but not out of its typed list.
 	 */
-	public final Iterator<Element2> childIterator() {
+	public final Iterator<ModelElement> childIterator() {
 		return children.iterator();
 	}
 
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 
 		// The first matching type wins, so a child that is an instance of several listed types

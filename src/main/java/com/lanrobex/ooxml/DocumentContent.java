@@ -12,14 +12,14 @@ import javax.annotation.concurrent.NotThreadSafe;
  * The typed lists are public, unsynchronized ArrayLists that callers may read and change directly.
  */
 @NotThreadSafe
-public class DocumentContent extends Element2 {
+public class DocumentContent extends ModelElement {
 
     /**
      * All children in document order; the typed lists below are secondary indexes into the same
      * objects.
      */
     @Nonnull
-    private List<Element2> children = new LinkedList<Element2>();
+    private List<ModelElement> children = new LinkedList<ModelElement>();
 
     public List<ParagraphBody> textRuns = new ArrayList<ParagraphBody>();
     public List<DrawingInfo> drawingObjects = new ArrayList<DrawingInfo>();
@@ -56,7 +56,7 @@ public class DocumentContent extends Element2 {
      * This is the live children list: removing through the iterator drops the element from
      * children but not from any typed list.
      */
-    public final Iterator<Element2> iterator() {
+    public final Iterator<ModelElement> iterator() {
         return children.iterator();
     }
 
@@ -65,7 +65,7 @@ public class DocumentContent extends Element2 {
      * and the first matching class wins, so a subclass of an earlier-tested type lands in that
      * earlier list. A child matching none of the classes appears only in children.
      */
-    public final void add2(Element2 child) {
+    public final void add2(ModelElement child) {
         children.add(child);
 
         if (ParagraphBody.class.isInstance(child)) {

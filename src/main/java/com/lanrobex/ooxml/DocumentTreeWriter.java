@@ -55,14 +55,14 @@ public final class DocumentTreeWriter {
 	String deleteAuthor = "";
 	String deleteDate = "";
 
-	Element2 root;
+	ModelElement root;
 	private DocxParser parser;
 	protected char[] charBuffer;
 	protected Stack<FieldState> fieldStack;
 	protected Map<String, BookmarkProps> bookmarks;
 	Map<String, Short> fontIdByName;
 
-	public DocumentTreeWriter(Element2 root, DocxParser parser) {
+	public DocumentTreeWriter(ModelElement root, DocxParser parser) {
 		super();
 		this.root = root;
 		this.parser = parser;
@@ -72,11 +72,11 @@ public final class DocumentTreeWriter {
 		fontIdByName = new HashMap<String, Short>();
 	}
 
-	private DefaultStyle buildRunProps(Iterator<Element2> iterator) {
+	private DefaultStyle buildRunProps(Iterator<ModelElement> iterator) {
 		final DefaultStyle props = new DefaultStyle();
 		ChangeTypeKey changeTypes = null;
 		while (iterator.hasNext()) {
-			final Element2 element = iterator.next();
+			final ModelElement element = iterator.next();
 			if (CustomXmlRangeStartElement.class.isInstance(element)) {
 				final CustomXmlRangeStartElement range = ((CustomXmlRangeStartElement) element);
 				if (range.getVal().equals("ins")) {
@@ -393,9 +393,9 @@ public final class DocumentTreeWriter {
 		}
 	}
 
-	private void writeContent(final Iterator<Element2> iterator) throws IOException {
+	private void writeContent(final Iterator<ModelElement> iterator) throws IOException {
 		while (iterator.hasNext()) {
-			final Element2 element = iterator.next();
+			final ModelElement element = iterator.next();
 			if (ContainerElement.class.isInstance(element)) {
 				writeContent(((ContainerElement) element).childIterator());
 			} else if (DrawingInfo.class.isInstance(element)) {
@@ -405,9 +405,9 @@ public final class DocumentTreeWriter {
 				}
 			} else if (Paragraph3.class.isInstance(element)) {
 				final Paragraph3 paragraph = (Paragraph3) element;
-				final Iterator<Element2> rowIterator = paragraph.children();
+				final Iterator<ModelElement> rowIterator = paragraph.children();
 				while (rowIterator.hasNext()) {
-					final Element2 child = rowIterator.next();
+					final ModelElement child = rowIterator.next();
 					if (ParagraphProperties4.class.isInstance(child)) {
 						this.paragraphProps = buildParagraphProps(((ParagraphProperties4) child).getChildren());
 						// beginParagraph is called only when a properties element is present. The
@@ -445,14 +445,14 @@ public final class DocumentTreeWriter {
 				if (output != null) {
 					output.beginTable();
 				}
-				final Iterator<Element2> tableIterator = table.childIterator();
+				final Iterator<ModelElement> tableIterator = table.childIterator();
 				while (tableIterator.hasNext()) {
-					final Element2 child = tableIterator.next();
+					final ModelElement child = tableIterator.next();
 					if (TableProperties4.class.isInstance(child)) {
-						final Iterator<Element2> propIterator = ((TableProperties4) child).getChildren();
+						final Iterator<ModelElement> propIterator = ((TableProperties4) child).getChildren();
 						final TableProperties5 props = new TableProperties5();
 						while (propIterator.hasNext()) {
-							final Element2 item = propIterator.next();
+							final ModelElement item = propIterator.next();
 							if (FormProperty.class.isInstance(item)) {
 								final FormProperty property = (FormProperty) item;
 								if (!property.getVal().equals("tblStyle")) {
@@ -613,7 +613,7 @@ public final class DocumentTreeWriter {
 		}
 	}
 
-	private void writeElement(final Element2 element) throws IOException {
+	private void writeElement(final ModelElement element) throws IOException {
 		if (ContentMarker.class.isInstance(element)) {
 		} else if (Image.class.isInstance(element)) {
 		} else if (FieldCode2.class.isInstance(element)) {
@@ -678,7 +678,7 @@ public final class DocumentTreeWriter {
 			}
 		} else if (MathParaElement.class.isInstance(element)) {
 			// an m:oMathPara: its equations in turn
-			Iterator<Element2> equations = element.children();
+			Iterator<ModelElement> equations = element.children();
 			while (equations.hasNext()) {
 				writeElement(equations.next());
 			}
@@ -693,19 +693,19 @@ public final class DocumentTreeWriter {
 		}
 	}
 
-	private void writeTableRows(final Iterator<Element2> iterator) throws IOException {
+	private void writeTableRows(final Iterator<ModelElement> iterator) throws IOException {
 		while (iterator.hasNext()) {
-			final Element2 element = iterator.next();
+			final ModelElement element = iterator.next();
 			if (TableCell5.class.isInstance(element)) {
 				final TableCell5 cell = (TableCell5) element;
-				final Iterator<Element2> cellIterator = cell.children();
+				final Iterator<ModelElement> cellIterator = cell.children();
 				while (cellIterator.hasNext()) {
-					final Element2 child = cellIterator.next();
+					final ModelElement child = cellIterator.next();
 					if (TableCellProperties2.class.isInstance(child)) {
-						final Iterator<Element2> propIterator = ((TableCellProperties2) child).getChildren();
+						final Iterator<ModelElement> propIterator = ((TableCellProperties2) child).getChildren();
 						final CellProperties cellProps = new CellProperties();
 						while (propIterator.hasNext()) {
-							final Element2 item = propIterator.next();
+							final ModelElement item = propIterator.next();
 							if (CnfStyleElement.class.isInstance(item)) {
 								final PropertyValue flags = parseBinaryFlags(((CnfStyleElement) item).value);
 								if (flags == null) {
@@ -927,23 +927,23 @@ public final class DocumentTreeWriter {
 		}
 	}
 
-	private void writeTableRowProps(final Iterator<Element2> iterator) throws IOException {
+	private void writeTableRowProps(final Iterator<ModelElement> iterator) throws IOException {
 		rows: while (iterator.hasNext()) {
-			final Element2 element = iterator.next();
+			final ModelElement element = iterator.next();
 			if (Paragraph5.class.isInstance(element)) {
 				final Paragraph5 row = (Paragraph5) element;
-				final Iterator<Element2> rowIterator = row.children();
+				final Iterator<ModelElement> rowIterator = row.children();
 				// Stays false for a row without a properties element, so such a row still gets its
 				// cells and an endRow.
 				boolean noRow = false;
 				while (rowIterator.hasNext()) {
-					final Element2 child = rowIterator.next();
+					final ModelElement child = rowIterator.next();
 					if (TableRowPropertiesWithRevisions.class.isInstance(child)) {
-						final Iterator<Element2> propIterator = ((TableRowPropertiesWithRevisions) child)
+						final Iterator<ModelElement> propIterator = ((TableRowPropertiesWithRevisions) child)
 								.childIterator();
 						final TableRowProperties rowProps = new TableRowProperties();
 						while (propIterator.hasNext()) {
-							final Element2 item = propIterator.next();
+							final ModelElement item = propIterator.next();
 							if (CnfStyleElement.class.isInstance(item)) {
 								final PropertyValue flags = parseBinaryFlags(((CnfStyleElement) item).value);
 								if (flags == null) {
@@ -1133,11 +1133,11 @@ public final class DocumentTreeWriter {
 		return f;
 	}
 
-	private DefaultParaProps buildParagraphProps(final Iterator<Element2> iterator) {
+	private DefaultParaProps buildParagraphProps(final Iterator<ModelElement> iterator) {
 		final DefaultParaProps props = new DefaultParaProps();
 		ChangeTypeKey changeTypes = null;
 		while (iterator.hasNext()) {
-			final Element2 element = iterator.next();
+			final ModelElement element = iterator.next();
 			if (FormProperty.class.isInstance(element)) {
 				final FormProperty property = (FormProperty) element;
 				if (property.value != null) {
@@ -1574,9 +1574,9 @@ public final class DocumentTreeWriter {
 		return BorderValue.create(type, sz, textColor);
 	}
 
-	private void writeRuns(final Iterator<Element2> iterator) throws IOException {
+	private void writeRuns(final Iterator<ModelElement> iterator) throws IOException {
 		while (iterator.hasNext()) {
-			final Element2 element = iterator.next();
+			final ModelElement element = iterator.next();
 			if (TextContent.class.isInstance(element)) {
 				"fldData".equals(((TextContent) element).getVal());
 			}
@@ -1598,9 +1598,9 @@ public final class DocumentTreeWriter {
 				// The count restarts for every run. flushRunProps at the end of the run relies on
 				// it to decide whether a text run is open.
 				this.charCount = 0;
-				Iterator<Element2> runIterator = run.children();
+				Iterator<ModelElement> runIterator = run.children();
 				while (runIterator.hasNext()) {
-					final Element2 child = runIterator.next();
+					final ModelElement child = runIterator.next();
 					if (RunProperties4.class.isInstance(child)) {
 						this.runProps = buildRunProps(((RunProperties4) child).getChildren());
 					} else if (Field3.class.isInstance(child)) {
@@ -1718,9 +1718,9 @@ public final class DocumentTreeWriter {
 								}
 							}
 						}
-						final Iterator<Element2> drawIterator = picture.getChildren();
+						final Iterator<ModelElement> drawIterator = picture.getChildren();
 						while (drawIterator.hasNext()) {
-							final Element2 item = drawIterator.next();
+							final ModelElement item = drawIterator.next();
 							if (TextBox3.class.isInstance(item)
 									|| ConnectorProperties.class.isInstance(item)) {
 								DrawingObject obj = new VmlShapeConverter(
@@ -1754,9 +1754,9 @@ public final class DocumentTreeWriter {
 								}
 							}
 						}
-						final Iterator<Element2> drawIterator = picture.iterateChildren();
+						final Iterator<ModelElement> drawIterator = picture.iterateChildren();
 						while (drawIterator.hasNext()) {
-							final Element2 item = drawIterator.next();
+							final ModelElement item = drawIterator.next();
 							if (TextBox3.class.isInstance(item)
 									|| ConnectorProperties.class.isInstance(item)) {
 								DrawingObject obj = new VmlShapeConverter(
@@ -1852,9 +1852,9 @@ public final class DocumentTreeWriter {
 	RunAttributeList writer;
 
 	private void writeShape(final Hyperlink2 group) throws IOException {
-		final Iterator<Element2> iterator = group.children();
+		final Iterator<ModelElement> iterator = group.children();
 		while (iterator.hasNext()) {
-			final Element2 element = iterator.next();
+			final ModelElement element = iterator.next();
 			if (DrawingAnchor.class.isInstance(element) || HyperlinkTarget.class.isInstance(element)) {
 				DrawingObject powerDrawing = new ShapeConverter2(element, this.parser).convert();
 				if (null != powerDrawing) {

@@ -8,13 +8,13 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class DrawingAnchor extends Element2 {
+public class DrawingAnchor extends ModelElement {
 	/**
 	 * The type alone picks the field: any DrawingPoint becomes simplePosition and any PositiveSize
 	 * becomes extent. Setting one wrap field never clears the others, so several wrap fields can
 	 * be non-null when more than one wrap child is added.
 	 */
-	public final void addChild(Element2 member){
+	public final void addChild(ModelElement member){
 		children.add(member) ;
 		if(DrawingPoint.class.isInstance(member)){
 			this.simplePosition = (DrawingPoint) member ;
@@ -69,7 +69,7 @@ public class DrawingAnchor extends Element2 {
 			return;
 		}
 	}
-	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
 	/**
 	 * These distances are boxed and null when unset, so unboxing them without a check throws
 	 * NullPointerException.

@@ -12,22 +12,22 @@ import javax.annotation.concurrent.NotThreadSafe;
  * type wins, and children() exposes the full sequence, including unmatched children.
  */
 @NotThreadSafe
-public class DrawingGroup extends Element2 {
+public class DrawingGroup extends ModelElement {
     public SdtProperties2 drawingProps;
     public SdtEndProperties wrapProps;
     public HyperlinkContent extentProps;
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     public DrawingGroup() {
-        children = new LinkedList<Element2>();
+        children = new LinkedList<ModelElement>();
     }
 
-    public final Iterator<Element2> children() {
+    public final Iterator<ModelElement> children() {
         return this.children.iterator();
     }
 
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if (SdtProperties2.class.isInstance(child)) {
             this.drawingProps = (SdtProperties2) child;

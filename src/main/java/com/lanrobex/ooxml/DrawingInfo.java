@@ -11,19 +11,19 @@ import javax.annotation.concurrent.NotThreadSafe;
  * stored one, and other types are kept only in children.
  */
 @NotThreadSafe
-public class DrawingInfo extends Element2 {
+public class DrawingInfo extends ModelElement {
     public SdtProperties2 drawingProps;
     public SdtEndProperties wrapProps;
     public ParagraphContent extentProps;
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     public DrawingInfo() {
-        children = new LinkedList<Element2>();
+        children = new LinkedList<ModelElement>();
     }
 
 
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if (SdtProperties2.class.isInstance(child)) {
             this.drawingProps = (SdtProperties2) child;

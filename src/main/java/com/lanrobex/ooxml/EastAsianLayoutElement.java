@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:eastAsianLayout of a run in the Word model. */
-public class EastAsianLayoutElement extends Element2 {
+public class EastAsianLayoutElement extends ModelElement {
 }

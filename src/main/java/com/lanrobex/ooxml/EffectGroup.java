@@ -8,10 +8,10 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class EffectGroup extends Element2{
+public class EffectGroup extends ModelElement{
 
 	@Nonnull
-	private List<Element2> children;
+	private List<ModelElement> children;
 
 	public ScrgbColor firstChild;
 	public SchemeColorChild secondChild;
@@ -27,11 +27,11 @@ public class EffectGroup extends Element2{
 	/**
 	 * Iterates the live list in insertion order, including children that set no typed field.
 	 */
-	public final Iterator<Element2> children() {
+	public final Iterator<ModelElement> children() {
 		return this.children.iterator();
 	}
 
-	public final void add(Element2 child) {
+	public final void add(ModelElement child) {
 		addChild(child);
 	}
 
@@ -39,7 +39,7 @@ public class EffectGroup extends Element2{
 	 * Every child is stored. The first matching class sets its field, and a repeated class
 	 * overwrites the reference while both remain in the list.
 	 */
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 		if (ScrgbColor.class.isInstance(child)) {
 			this.firstChild = (ScrgbColor) child;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Base of the handlers that build a part's element tree as public fields. The SAX driver calls
  * readAttributes on the element's start and resolveChildElement for each child it meets.
  */
-public abstract class ElementHandler extends Element2 {
+public abstract class ElementHandler extends ModelElement {
 
 	/** Reads the element's attributes. Elements without attributes keep this empty default. */
 	public void readAttributes(Attributes attributes) throws SAXException {

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:em of a run (the emphasis mark over its characters) in the Word model. */
-public class EmphasisMark extends Element2 {
+public class EmphasisMark extends ModelElement {
 }

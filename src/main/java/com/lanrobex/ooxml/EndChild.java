@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A model node of the part tree; nothing reads more of it than its type. */
-public class EndChild extends Element2 {
+public class EndChild extends ModelElement {
 }

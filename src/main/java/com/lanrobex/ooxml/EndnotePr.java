@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
  * A section's w:endnotePr as SectionProperties3 keeps it; the tree reader gives it as a EndnotePrElement
  * (EndnotePrHandler).
  */
-public class EndnotePr extends Element2 {
+public class EndnotePr extends ModelElement {
 }

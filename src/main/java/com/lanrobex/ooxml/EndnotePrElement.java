@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class EndnotePrElement extends Element2 {
+public class EndnotePrElement extends ModelElement {
 	public DrawingExtent extent;
 
 	public DrawingProperties properties;
@@ -16,14 +16,14 @@ public class EndnotePrElement extends Element2 {
 
 	/** All children in the order they were added. */
 	@Nonnull
-	private List<Element2> children = new LinkedList<>();
+	private List<ModelElement> children = new LinkedList<>();
 
 	public HeaderReference property;
 
 	/**
 	 * Adds a child and keeps the last child of each known type.
 	 */
-	public final void addChild(Element2 child){
+	public final void addChild(ModelElement child){
 		// A repeated type replaces the earlier field value, but both children remain in children.
 		// Each field stays null until a child of its type arrives.
 		this.children.add(child);

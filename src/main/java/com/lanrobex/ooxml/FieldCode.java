@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FieldCode extends Element2 {
+public class FieldCode extends ModelElement {
 
 	public FormFieldName name;
 
@@ -19,12 +19,12 @@ public class FieldCode extends Element2 {
 
 	/** All children in the order they were added. */
 	@Nonnull
-	private List<Element2> children = new LinkedList<>();
+	private List<ModelElement> children = new LinkedList<>();
 
 	/**
 	 * Adds a child; form properties are stored by their element name.
 	 */
-	public final void addChild(Element2 child){
+	public final void addChild(ModelElement child){
 		this.children.add(child);
 		if(FormFieldName.class.isInstance(child)){
 			this.name = (FormFieldName)child;

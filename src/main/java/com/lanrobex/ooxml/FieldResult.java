@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FieldResult extends Element2 {
+public class FieldResult extends ModelElement {
 
 	public HeaderReference resultProperty;
 	
@@ -16,14 +16,14 @@ public class FieldResult extends Element2 {
 	
 	/** All children in the order they were added. */
 	@Nonnull
-	private List<Element2> children = new LinkedList<>();
+	private List<ModelElement> children = new LinkedList<>();
 
 	public List<FormProperty> formProperties = new ArrayList<>();
 
 	/**
 	 * Adds a child; header references are stored by their element name.
 	 */
-	public final void addChild(Element2 child){
+	public final void addChild(ModelElement child){
 		this.children.add(child);
 		if(HeaderReference.class.isInstance(child)){
 			HeaderReference match = (HeaderReference)child;

@@ -8,13 +8,13 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FillGroup extends Element2{
+public class FillGroup extends ModelElement{
 
 	@Nonnull
 	public String name;
 
 	@Nonnull
-	private List<Element2> children;
+	private List<ModelElement> children;
 
 	public ScrgbColor firstChild;
 	public SchemeColorChild secondChild;
@@ -30,7 +30,7 @@ public class FillGroup extends Element2{
 	/**
 	 * Iterates the live list in insertion order, including children that set no typed field.
 	 */
-	public final Iterator<Element2> children() {
+	public final Iterator<ModelElement> children() {
 		return this.children.iterator();
 	}
 
@@ -38,7 +38,7 @@ public class FillGroup extends Element2{
 	 * Every child is stored in the list. The first class in the chain that matches sets its field.
 	 * A repeated class overwrites the earlier reference, but both children stay in the list.
 	 */
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 		if (ScrgbColor.class.isInstance(child)) {
 			this.firstChild = (ScrgbColor) child;

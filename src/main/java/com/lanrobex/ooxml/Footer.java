@@ -19,7 +19,7 @@ public class Footer extends VmlShape {
 	 * wins its field. The first matching check ends the call, so reordering the checks changes
 	 * where a member matching several types lands.
 	 */
-	public final void addChild(Element2 member){
+	public final void addChild(ModelElement member){
 		children.add(member) ;
 		if(VmlPath.class.isInstance(member)){
 			path = (VmlPath) member ;
@@ -123,7 +123,7 @@ public class Footer extends VmlShape {
 			return;
 		}
 	}
-	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
 	public @Nullable String id;
 	public @Nullable String style;
 	public @Nullable String href;

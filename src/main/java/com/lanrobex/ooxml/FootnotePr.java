@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
  * A section's w:footnotePr as the section property models keep it; the tree reader gives it as a
  * SectionProperties2 (FootnotePrHandler).
  */
-public class FootnotePr extends Element2 {
+public class FootnotePr extends ModelElement {
 }

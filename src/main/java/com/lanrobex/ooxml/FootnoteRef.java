@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
  * w:footnoteReference or w:endnoteReference of a run read into a tree by its name
  * (FootnoteReferenceHandler).
  */
-public class FootnoteRef extends Element2 {
+public class FootnoteRef extends ModelElement {
 }

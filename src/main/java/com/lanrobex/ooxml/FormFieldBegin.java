@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FormFieldBegin extends Element2 {
+public class FormFieldBegin extends ModelElement {
 
 	public FormFieldType fieldType;
 	public DocPart sizeAutoFlag;
@@ -16,12 +16,12 @@ public class FormFieldBegin extends Element2 {
 
 	/** All children in the order they were added. */
 	@Nonnull
-	private List<Element2> children = new LinkedList<>();
+	private List<ModelElement> children = new LinkedList<>();
 
 	/**
 	 * Adds a child; flags are stored by their element name.
 	 */
-	public final void addChild(Element2 child){
+	public final void addChild(ModelElement child){
 		this.children.add(child);
 		if(FormFieldType.class.isInstance(child)){
 			this.fieldType = (FormFieldType) child;

@@ -8,11 +8,11 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FormFieldProperties extends Element2 {
+public class FormFieldProperties extends ModelElement {
 
 	/** All children in the order they were added. */
 	@Nonnull
-	private List<Element2> children = new LinkedList<>();
+	private List<ModelElement> children = new LinkedList<>();
 	public List<FieldStart> fieldStarts = new ArrayList<>();
 	public List<HeaderReference> properties = new ArrayList<>();
 	public List<Reference> references = new ArrayList<>();
@@ -30,7 +30,7 @@ public class FormFieldProperties extends Element2 {
 	 * Adds a child and files it in the list for its type; flags and macros
 	 * are filed by element name.
 	 */
-	public final void addChild(Element2 child){
+	public final void addChild(ModelElement child){
 		// Every child is appended first, then filed in at most one list, with the first matching
 		// type winning. Unfiled children, including null, remain only in children.
 		this.children.add(child);

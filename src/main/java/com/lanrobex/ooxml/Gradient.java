@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The o:clippath of a VML shape (ClipPathElement); nothing of it is kept. */
-public class Gradient extends Element2 {
+public class Gradient extends ModelElement {
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** An a:graphic element: its a:graphicData child. */
-public class Graphic extends Element2 {
+public class Graphic extends ModelElement {
 	public GraphicData data;
 	public void addChild(GraphicData data) {
 		this.data = data;

@@ -1,13 +1,13 @@
 package com.lanrobex.ooxml;
 
 /** A pic:pic as PictureElement gathers it: its blip fill (shapeBase), its spPr and the locks of its extension list. */
-public class GraphicProperties extends Element2 {
+public class GraphicProperties extends ModelElement {
 	public Extension extension;
 	public LineGroup shapeBase;
 	public ShapeProperties5 shapeProps;
 
 	@Override
-	public void addChild(Element2 child) {
+	public void addChild(ModelElement child) {
 		super.addChild(child);
 		if (child instanceof LineGroup) {
 			shapeBase = (LineGroup) child;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The a:gray (grayscale) transform of a scheme or scRGB colour. */
-public class GrayTransform extends Element2 {
+public class GrayTransform extends ModelElement {
 }

@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
  * w:group of sdt properties as SdtProperties2 keeps it; the tree reader gives sdt type tags as
  * SpecialChar.
  */
-public class GroupProperty extends Element2 {
+public class GroupProperty extends ModelElement {
 }

@@ -19,7 +19,7 @@ public class Header extends VmlShape {
 	 * checks stop at the first matching type, so reordering them changes where a member matching
 	 * several types lands. Unmatched members and null stay only in children.
 	 */
-	public final void addChild(Element2 member){
+	public final void addChild(ModelElement member){
 		children.add(member) ;
 		if(VmlPath.class.isInstance(member)){
 			path = (VmlPath) member ;
@@ -127,7 +127,7 @@ public class Header extends VmlShape {
 			return;
 		}
 	}
-	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
 	public @Nullable String id;
 	public @Nullable String style;
 	public @Nullable String href;

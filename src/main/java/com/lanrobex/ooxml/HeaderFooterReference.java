@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
  * w:headerReference or w:footerReference of section properties read into a tree by its name
  * (ReferenceHandler).
  */
-public class HeaderFooterReference extends Element2 {
+public class HeaderFooterReference extends ModelElement {
 }

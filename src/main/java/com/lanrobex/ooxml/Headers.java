@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:headers of cell properties read into a tree (HeadersParser). */
-public class Headers extends Element2 {
+public class Headers extends ModelElement {
 }

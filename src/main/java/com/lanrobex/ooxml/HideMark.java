@@ -3,5 +3,5 @@ package com.lanrobex.ooxml;
 /**
  * w:hideMark as TableCellProperties2 keeps it; the tree reader gives on/off elements as DocPart.
  */
-public class HideMark extends Element2 {
+public class HideMark extends ModelElement {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** w:hMerge of cell properties read into a tree: restart or continue. */
-public class HorizontalMerge extends Element2 {
+public class HorizontalMerge extends ModelElement {
 	public String value;
 }

@@ -9,11 +9,11 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Hyperlink2 extends Element2 {
+public class Hyperlink2 extends ModelElement {
 
 	/** All children in the order they were added. */
 	@Nonnull
-	private List<Element2> children = new LinkedList<>();
+	private List<ModelElement> children = new LinkedList<>();
 
 	public List<DrawingAnchor> anchors = new ArrayList<>();
 	public List<HyperlinkTarget> hyperlinkTargets = new ArrayList<>();
@@ -21,7 +21,7 @@ public class Hyperlink2 extends Element2 {
 	/**
 	 * Returns an iterator over all children in the order they were added.
 	 */
-	public final Iterator<Element2> iterateChildren() {
+	public final Iterator<ModelElement> iterateChildren() {
 		return this.children.iterator();
 	}
 
@@ -29,7 +29,7 @@ public class Hyperlink2 extends Element2 {
 	 * Appends every child, then files DrawingAnchor before HyperlinkTarget. An object of both types
 	 * lands only in anchors, and null or unmatched children stay only in children.
 	 */
-	public final void addChild(Element2 child){
+	public final void addChild(ModelElement child){
 		this.children.add(child);
 		if(DrawingAnchor.class.isInstance(child)){
 			this.anchors.add((DrawingAnchor)child);

@@ -14,16 +14,16 @@ import javax.annotation.concurrent.NotThreadSafe;
  * slot. Order across kinds is recoverable only from children.
  */
 @NotThreadSafe
-public class Hyperlink3 extends Element2 {
+public class Hyperlink3 extends ModelElement {
 	/** The uri and element attributes of a smartTag; null when absent. */
 	public String uri;
 	public String element;
 
 	@Nonnull
-	private List<Element2> children = new LinkedList<Element2>();
+	private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	@Override
-	public final Iterator<Element2> children() {
+	public final Iterator<ModelElement> children() {
 		return children.iterator();
 	}
 
@@ -33,7 +33,7 @@ public class Hyperlink3 extends Element2 {
 	 * occurrence; properties keeps only the last HyperlinkProperties.
 	 */
 	@Override
-	public final void addChild(Element2 element) {
+	public final void addChild(ModelElement element) {
 		children.add(element);
 		if (HyperlinkProperties.class.isInstance(element)) {
 			this.properties = (HyperlinkProperties) element;

@@ -104,14 +104,14 @@ public class HyperlinkBody extends ContainerElement {
 	 * an unrecognised tag name.
 	 */
 	@Nonnull
-	private List<Element2> children;
+	private List<ModelElement> children;
 
 	/**
 	 * All lists are created here, so addChild and readers never meet a null list. An empty list
 	 * means no child of that kind has been added.
 	 */
 	public HyperlinkBody() {
-		this.children = new LinkedList<Element2>();
+		this.children = new LinkedList<ModelElement>();
 
 		this.pictures = new ArrayList<TableCell5>();
 
@@ -189,11 +189,11 @@ public class HyperlinkBody extends ContainerElement {
 	 * step throw ConcurrentModificationException, and removing through it leaves the typed lists
 	 * unchanged.
 	 */
-	public final Iterator<Element2> childIterator() {
+	public final Iterator<ModelElement> childIterator() {
 		return children.iterator();
 	}
 
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 
 		// The first matching type wins, so a child that is an instance of several listed types

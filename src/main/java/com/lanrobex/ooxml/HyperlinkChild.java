@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The hyperlink child of a blip's model (ShapeProperties4). */
-public class HyperlinkChild extends Element2 {
+public class HyperlinkChild extends ModelElement {
 }

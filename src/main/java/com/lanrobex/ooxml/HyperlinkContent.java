@@ -12,14 +12,14 @@ import javax.annotation.concurrent.NotThreadSafe;
  * unsynchronized, so all calls must come from one thread at a time.
  */
 @NotThreadSafe
-public class HyperlinkContent extends Element2
+public class HyperlinkContent extends ModelElement
 {
     /**
      * Every child passed to addChild ends up here, including null and unmatched ones, so this is
      * the only list holding all of them in order.
      */
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     /**
      * These lists index the same objects held in children. Adding to them directly skips children,
@@ -88,7 +88,7 @@ public class HyperlinkContent extends Element2
      * The child is appended before any test. A null child fails every isInstance check and is
      * stored only in children. A repeated object is listed again each time.
      */
-    public final void addChild(Element2 child)
+    public final void addChild(ModelElement child)
     {
         children.add(child);
 

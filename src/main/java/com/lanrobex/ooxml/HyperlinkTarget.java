@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * wp:inline (an inline drawing) read into a tree (InlineElement): its distances from the text,
  * wp:docPr, cNvGraphicFramePr and a:graphic.
  */
-public class HyperlinkTarget extends Element2 {
+public class HyperlinkTarget extends ModelElement {
 	public Long distB;
 	public Long distL;
 	public Long distR;
@@ -14,7 +14,7 @@ public class HyperlinkTarget extends Element2 {
 	public NonVisualProperties nvProps;
 	/** Keeps each child InlineElement delivers; docPr and graphic are also kept by type. */
 	public void add(Object child) {
-		addChild((Element2) child);
+		addChild((ModelElement) child);
 		if (child instanceof DocPrProps) {
 			docPr = (DocPrProps) child;
 		} else if (child instanceof NonVisualProperties) {

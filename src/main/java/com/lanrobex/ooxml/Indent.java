@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A VML picture child kept apart by PictureProperties (indent); no VML handler makes one. */
-public class Indent extends Element2 {
+public class Indent extends ModelElement {
 }

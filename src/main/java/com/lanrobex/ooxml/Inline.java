@@ -8,12 +8,12 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Inline extends Element2 {
+public class Inline extends ModelElement {
 	/**
 	 * The latest member of each listed kind wins its field. Position and wrap children have no
 	 * field here and are kept only in children.
 	 */
-	public final void addChild(Element2 member){
+	public final void addChild(ModelElement member){
 		children.add(member) ;
 		if(PositiveSize.class.isInstance(member)){
 			extent = (PositiveSize) member ;
@@ -36,7 +36,7 @@ public class Inline extends Element2 {
 			return;
 		}
 	}
-	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
 	/**
 	 * null means the attribute was not set, and unboxing it unchecked throws NullPointerException.
 	 */

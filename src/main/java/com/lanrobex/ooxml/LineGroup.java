@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class LineGroup extends Element2{
+public class LineGroup extends ModelElement{
 
 	@Nullable
 	public String label;
@@ -17,7 +17,7 @@ public class LineGroup extends Element2{
 	public String description;
 
 	@Nonnull
-	private List<Element2> children;
+	private List<ModelElement> children;
 
 	/**
 	 * Holds a nested ShapeProperties4, set only through addChild.
@@ -37,7 +37,7 @@ public class LineGroup extends Element2{
 	 * Stores every child in order. The four typed fields track the last child of each class, and
 	 * anything else lives only in the private list.
 	 */
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 		if (ShapeProperties4.class.isInstance(child)) {
 			this.propertiesChild = (ShapeProperties4) child;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:lnNumType of section properties read into a tree (LineNumberHandler, LnNumTypeHandler). */
-public class LineNumbers extends Element2 {
+public class LineNumbers extends ModelElement {
 }

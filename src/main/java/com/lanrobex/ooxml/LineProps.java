@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * kinds are also set in fields. There is no locking.
  */
 @NotThreadSafe
-public class LineProps extends Element2 {
+public class LineProps extends ModelElement {
 
     /**
      * Boxed so that it can be null. Unboxing a null width throws NullPointerException.
@@ -54,13 +54,13 @@ public class LineProps extends Element2 {
     public ExtensionList extensions;
 
     @Nonnull
-    private List<Element2> elements = new LinkedList<Element2>();
+    private List<ModelElement> elements = new LinkedList<ModelElement>();
 
     /**
      * Appends before matching. A repeated kind overwrites its field, and a null child is only
      * listed.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         elements.add(child);
         // The fill and join fields are not exclusive of each other. Adding a second kind sets its
         // field without clearing the first.

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:entryMacro or w:exitMacro of form field data read into a tree by its name (MacroHandler). */
-public class MacroRef extends Element2 {
+public class MacroRef extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The m:borderBox of content read as a tree (ContentContainer routes it into its list); the tree readers leave math content to the m:oMath handlers, so none is made. */
-public class MathBorderBox extends Element2 {
+public class MathBorderBox extends ModelElement {
 }

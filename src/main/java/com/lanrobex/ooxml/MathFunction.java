@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The m:func of content read as a tree (ContentContainer routes it into its list); the tree readers leave math content to the m:oMath handlers, so none is made. */
-public class MathFunction extends Element2 {
+public class MathFunction extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** m:oMathPara read into a tree (OMathParaHandler). */
-public class MathParaElement extends Element2 {
+public class MathParaElement extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The m:rad of content read as a tree (ContentContainer routes it into its list); the tree readers leave math content to the m:oMath handlers, so none is made. */
-public class MathRadical extends Element2 {
+public class MathRadical extends ModelElement {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** The miter line join child (a:miter) of a line's properties; limit is the raw lim attribute. */
-public class Miter extends Element2 {
+public class Miter extends ModelElement {
 	public String limit;
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The noFill child of a line's properties. */
-public class NoFillProps extends Element2 {
+public class NoFillProps extends ModelElement {
 }

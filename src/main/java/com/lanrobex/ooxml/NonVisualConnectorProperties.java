@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** wps:cNvCnPr of a Word shape as WordprocessingShape keeps it. */
-public class NonVisualConnectorProperties extends Element2 {
+public class NonVisualConnectorProperties extends ModelElement {
 }

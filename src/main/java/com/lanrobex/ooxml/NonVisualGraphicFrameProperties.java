@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** wp:cNvGraphicFramePr of an inline drawing as Inline keeps it. */
-public class NonVisualGraphicFrameProperties extends Element2 {
+public class NonVisualGraphicFrameProperties extends ModelElement {
 }

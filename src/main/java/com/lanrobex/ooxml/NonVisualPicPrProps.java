@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Holds picture locks and extensions, plus an ordered list of every child.
  */
 @NotThreadSafe
-public class NonVisualPicPrProps extends Element2 {
+public class NonVisualPicPrProps extends ModelElement {
 
     @Nullable
     public String value;
@@ -21,7 +21,7 @@ public class NonVisualPicPrProps extends Element2 {
     public ExtensionList extensions;
 
     @Nonnull
-    private List<Element2> elements = new LinkedList<Element2>();
+    private List<ModelElement> elements = new LinkedList<ModelElement>();
 
     /**
      * Every child is listed first. A later child of the same kind replaces the field, and other
@@ -31,7 +31,7 @@ public class NonVisualPicPrProps extends Element2 {
         addChild(picLocks);
     }
 
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         elements.add(child);
         if (PictureLocking.class.isInstance(child)) {
             PictureLocking ctv = (PictureLocking) child;

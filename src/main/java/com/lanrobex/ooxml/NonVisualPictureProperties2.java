@@ -7,12 +7,12 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class NonVisualPictureProperties2 extends Element2 {
+public class NonVisualPictureProperties2 extends ModelElement {
 	/**
 	 * The latest member of each kind wins its field. Unmatched members, null included, are kept
 	 * only in children.
 	 */
-	public final void addChild(Element2 member){
+	public final void addChild(ModelElement member){
 		children.add(member) ;
 		if(NonVisualDrawingProperties.class.isInstance(member)){
 			drawingProperties = (NonVisualDrawingProperties) member ;
@@ -23,7 +23,7 @@ public class NonVisualPictureProperties2 extends Element2 {
 			return;
 		}
 	}
-	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
 	public NonVisualDrawingProperties drawingProperties;
 	public NonVisualPicPrProps pictureDrawingProperties;
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** wps:cNvSpPr of a Word shape as WordprocessingShape keeps it. */
-public class NonVisualShapeDrawingProperties extends Element2 {
+public class NonVisualShapeDrawingProperties extends ModelElement {
 }

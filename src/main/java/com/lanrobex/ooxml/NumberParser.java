@@ -692,7 +692,7 @@ public final class NumberParser extends AdjustCalculator {
 		return "text";
 	}
 
-	private static List<ColorTransform> parseColorTransforms(Iterator<Element2> elements) {
+	private static List<ColorTransform> parseColorTransforms(Iterator<ModelElement> elements) {
 		// Returns null rather than an empty list when there are no children. Callers here invoke
 		// it only after hasNext() is true.
 		if(!elements.hasNext()) {
@@ -703,7 +703,7 @@ public final class NumberParser extends AdjustCalculator {
 			// Elements of unrecognised types, and entries with unrecognised names, are skipped
 			// without error. Numeric text must be a decimal integer, or parseInt throws.
 			while(elements.hasNext()) {
-				Element2 element = elements.next();
+				ModelElement element = elements.next();
 				if(TintShadeAlphaElement.class.isInstance(element)) {
 					TintShadeAlphaElement entry = ((TintShadeAlphaElement)element);
 					if(entry.getName().equals("tint")) {
@@ -826,7 +826,7 @@ public final class NumberParser extends AdjustCalculator {
 		}
 	}
 
-	public static ColorValue2 parseColorElement(Element2 element) {
+	public static ColorValue2 parseColorElement(ModelElement element) {
 		// Returns null when the element matches none of the recognised colour kinds, or when a
 		// system, scheme or preset element has a null value.
 		ColorValue2 color = null;

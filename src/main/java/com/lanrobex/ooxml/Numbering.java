@@ -3,5 +3,5 @@ package com.lanrobex.ooxml;
 /**
  * A VML shape child kept apart by ConnectorProperties (numberingList); no VML handler makes one.
  */
-public class Numbering extends Element2 {
+public class Numbering extends ModelElement {
 }

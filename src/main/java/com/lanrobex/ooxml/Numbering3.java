@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:numPr of a paragraph in the Word model (its list and level). */
-public class Numbering3 extends Element2 {
+public class Numbering3 extends ModelElement {
 }

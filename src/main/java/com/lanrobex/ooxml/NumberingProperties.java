@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * apart only by tagName.
  */
 @NotThreadSafe
-public class NumberingProperties extends Element2 {
+public class NumberingProperties extends ModelElement {
 
 public HeaderReference ilvl;
 public HeaderReference numId;
@@ -19,9 +19,9 @@ public NumberingStyle numStyle;
 public CustomXmlRangeStartElement change;
 
 @Nonnull
-private List<Element2> children = new LinkedList<>();
+private List<ModelElement> children = new LinkedList<>();
 
-public final void addChild(Element2 o) {
+public final void addChild(ModelElement o) {
     children.add(o);
 
     if (HeaderReference.class.isInstance(o)) {

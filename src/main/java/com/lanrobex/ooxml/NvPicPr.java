@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** The p:nvPicPr of a picture: its cNvPr and cNvPicPr children, kept by Element2. */
-public class NvPicPr extends Element2 {
+/** The p:nvPicPr of a picture: its cNvPr and cNvPicPr children, kept by ModelElement. */
+public class NvPicPr extends ModelElement {
 }

@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * linked part, how it is drawn, its ids and program, and for a link how it updates, with its
  * LinkType, LockedField and FieldCodes children.
  */
-public class OLEObjectData extends Element2 {
+public class OLEObjectData extends ModelElement {
 	public String drawAspect;
 	public String fieldCodes;
 	public String id;

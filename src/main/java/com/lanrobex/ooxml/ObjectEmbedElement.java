@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** The w:objectEmbed of a w:object (an embedded object of Word 2010 on): its relationship id and program. */
-public class ObjectEmbedElement extends Element2 {
+public class ObjectEmbedElement extends ModelElement {
 	public String id;
 	public String progId;
 }

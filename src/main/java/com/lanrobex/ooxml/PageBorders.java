@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:pgBorders of section properties read into a tree (PageBordersHandler, PgBordersHandler). */
-public class PageBorders extends Element2 {
+public class PageBorders extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:pgMar of section properties read into a tree (PgMarHandler). */
-public class PageMargins extends Element2 {
+public class PageMargins extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:pgNumType of section properties read into a tree (PageNumTypeHandler). */
-public class PageNumType extends Element2 {
+public class PageNumType extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:pgNumType of section properties read into a tree (PgNumTypeHandler). */
-public class PageNumbering extends Element2 {
+public class PageNumbering extends ModelElement {
 }

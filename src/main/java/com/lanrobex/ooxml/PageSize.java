@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The page size of a Word section (w:pgSz) as a node of the section's properties. */
-public class PageSize extends Element2 {
+public class PageSize extends ModelElement {
 }

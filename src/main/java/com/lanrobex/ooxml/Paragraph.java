@@ -13,12 +13,12 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class Paragraph extends ContainerElement {
 
 	@Nonnull
-	private List<Element2> children = new LinkedList<Element2>();
+	private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	/**
 	 * Iterates over child elements, in the order they appear in the XML source document.
 	 */
-	public final Iterator<Element2> childIterator() {
+	public final Iterator<ModelElement> childIterator() {
 		return children.iterator();
 	}
 
@@ -61,7 +61,7 @@ public class Paragraph extends ContainerElement {
 	/**
 	 * Store a child element in the lists determined by the children's element types.
 	 */
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 		if (StyleContainer.class.isInstance(child)) {
 			properties = (StyleContainer) child;

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * lists are unsynchronized, so concurrent addChild calls need outside locking.
  */
 @NotThreadSafe
-public class Paragraph2 extends Element2 {
+public class Paragraph2 extends ModelElement {
 	@Nullable
 	public String styleId;
 	/** The val of a dir element (ltr/rtl); null when not given. */
@@ -23,7 +23,7 @@ public class Paragraph2 extends Element2 {
 
 	/** All children in the order they were added. */
 	@Nonnull
-	private List<Element2> children = new LinkedList<>();
+	private List<ModelElement> children = new LinkedList<>();
 
 	/**
 	 * The typed lists are public and can be changed directly. Such changes do not reach children,
@@ -67,7 +67,7 @@ public class Paragraph2 extends Element2 {
 	/**
 	 * Returns an iterator over all children in the order they were added.
 	 */
-	public final Iterator<Element2> iterateChildren() {
+	public final Iterator<ModelElement> iterateChildren() {
 		// The iterator reads the live list, so calling addChild while iterating typically throws
 		// ConcurrentModificationException.
 		return this.children.iterator();
@@ -77,7 +77,7 @@ public class Paragraph2 extends Element2 {
 	 * Adds a child and files it in the list for its type; range markers,
 	 * custom XML ranges and content containers are filed by element name.
 	 */
-	public final void addChild(Element2 child){
+	public final void addChild(ModelElement child){
 		// The child is appended before filing, so a child matching no type or known element name
 		// still appears in iteration order. A null child is appended too, but isInstance is false
 		// for null, so it reaches no typed list.

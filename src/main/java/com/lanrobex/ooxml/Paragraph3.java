@@ -16,7 +16,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * from getChildren, but end up split across runs and hyperlinks.
  */
 @NotThreadSafe
-public class Paragraph3 extends Element2 {
+public class Paragraph3 extends ModelElement {
 
 /**
  * addChild never sets any of these strings. They stay null unless assigned from outside.
@@ -34,7 +34,7 @@ public String stringTag;
 public ParagraphProperties4 paragraphProperties;
 
 @Nonnull
-private List<Element2> children = new LinkedList<>();
+private List<ModelElement> children = new LinkedList<>();
 public List<Paragraph> runs = new ArrayList<>();
 public List<Hyperlink3> hyperlinks = new ArrayList<>();
 public List<SdtRun2> fields = new ArrayList<>();
@@ -86,7 +86,7 @@ public List<PartReference> drawings = new ArrayList<>();
  * Walks the live list in document order. The iterator is fail-fast, so calling addChild during
  * iteration makes its next step throw ConcurrentModificationException.
  */
-public final Iterator<Element2> getChildren() {
+public final Iterator<ModelElement> getChildren() {
     return children.iterator();
 }
 
@@ -95,7 +95,7 @@ public final Iterator<Element2> getChildren() {
  * null argument is stored and reaches no list. Tag tests are case-sensitive and need a non-null
  * tagName.
  */
-public final void addChild(Element2 o) {
+public final void addChild(ModelElement o) {
     children.add(o);
 
     if (ParagraphProperties4.class.isInstance(o)) {
@@ -263,7 +263,7 @@ public final void addChild(Element2 o) {
 
 	/** The children in document order, as the tree's readers walk them. */
 	@Override
-	public Iterator<Element2> children() {
+	public Iterator<ModelElement> children() {
 		return getChildren();
 	}
 }

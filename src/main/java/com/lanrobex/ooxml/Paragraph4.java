@@ -15,16 +15,16 @@ import javax.annotation.concurrent.NotThreadSafe;
  * survives only in children.
  */
 @NotThreadSafe
-public class Paragraph4 extends Element2 {
+public class Paragraph4 extends ModelElement {
 	@Nonnull
-	private List<Element2> children = new LinkedList<Element2>();
+	private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	/**
 	 * The iterator is backed by the live list. Removing through it does not update the typed lists
 	 * or properties.
 	 */
 	@Override
-	public final Iterator<Element2> children() {
+	public final Iterator<ModelElement> children() {
 		return children.iterator();
 	}
 
@@ -35,7 +35,7 @@ public class Paragraph4 extends Element2 {
 	 * last one wins.
 	 */
 	@Override
-	public final void addChild(Element2 element) {
+	public final void addChild(ModelElement element) {
 		children.add(element);
 		if (TextContent.class.isInstance(element)) {
 			this.properties = (TextContent) element;

@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * locking.
  */
 @NotThreadSafe
-public class Paragraph5 extends Element2 {
+public class Paragraph5 extends ModelElement {
     @Nullable
     public String styleId;
     @Nullable
@@ -64,10 +64,10 @@ public class Paragraph5 extends Element2 {
      * so only this list records document order.
      */
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     public Paragraph5() {
-        children = new LinkedList<Element2>();
+        children = new LinkedList<ModelElement>();
         hyperlinks = new ArrayList<TableCell5>();
         hyperlinkBodies = new ArrayList<HyperlinkBody>();
         drawingGroups = new ArrayList<DrawingGroup>();
@@ -100,7 +100,7 @@ public class Paragraph5 extends Element2 {
      * ConcurrentModificationException. remove() drops the child from children but leaves it in its
      * typed list.
      */
-    public final Iterator<Element2> children() {
+    public final Iterator<ModelElement> children() {
         return this.children.iterator();
     }
 
@@ -110,7 +110,7 @@ public class Paragraph5 extends Element2 {
      * that passes more than one test is filed. A null child is stored in children and matches
      * nothing.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if (TableRowProperties2.class.isInstance(child)) {
             this.pPr = (TableRowProperties2) child;

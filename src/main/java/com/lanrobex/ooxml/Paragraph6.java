@@ -13,9 +13,9 @@ import javax.annotation.concurrent.NotThreadSafe;
  * runProperties keep only the latest match.
  */
 @NotThreadSafe
-public class Paragraph6 extends Element2 {
+public class Paragraph6 extends ModelElement {
 
-	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public TableProperties4 paraProperties;
 	public Table4 runProperties;
@@ -57,12 +57,12 @@ public class Paragraph6 extends Element2 {
 	 * its next call throw ConcurrentModificationException, and removing through it leaves the
 	 * typed lists and fields unchanged.
 	 */
-	public final Iterator<Element2> childIterator() {
+	public final Iterator<ModelElement> childIterator() {
 		return children.iterator();
 	}
 
 	@Override
-	public final void addChild(Element2 obj) {
+	public final void addChild(ModelElement obj) {
 		// The child is added first, so the full sequence, including children no branch accepts,
 		// survives for childIterator.
 		children.add(obj);

@@ -16,7 +16,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 //@formatter:off
-public class ParagraphBody extends Element2 {
+public class ParagraphBody extends ModelElement {
 
 	// 定义属性
 	@Nullable
@@ -112,14 +112,14 @@ public class ParagraphBody extends Element2 {
 	 * an unrecognised tag name.
 	 */
 	@Nonnull
-	private List<Element2> children;
+	private List<ModelElement> children;
 
 	/**
 	 * All lists are created here, so addChild and readers never meet a null list. An empty list
 	 * means no child of that kind has been added.
 	 */
 	public ParagraphBody() {
-		this.children = new LinkedList<Element2>();
+		this.children = new LinkedList<ModelElement>();
 
 		this.subParagraphs = new ArrayList<ParagraphBody>();
 
@@ -205,11 +205,11 @@ public class ParagraphBody extends Element2 {
 	 * step throw ConcurrentModificationException. Removing through the iterator takes the child
 	 * out of children but not out of its typed list.
 	 */
-	public final Iterator<Element2> childIterator() {
+	public final Iterator<ModelElement> childIterator() {
 		return children.iterator();
 	}
 
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 
 		// The first matching type wins, so a child that is an instance of several listed types

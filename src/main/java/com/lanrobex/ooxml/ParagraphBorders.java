@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * children.
  */
 @NotThreadSafe
-public class ParagraphBorders extends Element2 {
+public class ParagraphBorders extends ModelElement {
 
 public WordBorder top;
 public WordBorder left;
@@ -22,9 +22,9 @@ public WordBorder between;
 public WordBorder bar;
 
 @Nonnull
-private List<Element2> children = new LinkedList<>();
+private List<ModelElement> children = new LinkedList<>();
 
-public final void addChild(Element2 o) {
+public final void addChild(ModelElement o) {
     children.add(o);
 
     if (WordBorder.class.isInstance(o)) {

@@ -20,7 +20,7 @@ public class ParagraphContent extends ContainerElement
      * expected name, so it is the only complete record of order.
      */
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     /**
      * The typed lists are a second index over children. Elements added to them directly never
@@ -98,7 +98,7 @@ public class ParagraphContent extends ContainerElement
      * it in its typed list. Calling addChild during iteration makes the next step throw
      * ConcurrentModificationException.
      */
-    public final Iterator<Element2> childIterator()
+    public final Iterator<ModelElement> childIterator()
     {
         return children.iterator();
     }
@@ -108,7 +108,7 @@ public class ParagraphContent extends ContainerElement
      * isInstance test, so no typed list gets it. Adding the same object twice lists it twice in
      * both places.
      */
-    public final void addChild(Element2 child)
+    public final void addChild(ModelElement child)
     {
         children.add(child);
 

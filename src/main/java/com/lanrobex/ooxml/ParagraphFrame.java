@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The w:framePr node of a paragraph's properties: the paragraph sits in a text frame. */
-public class ParagraphFrame extends Element2 {
+public class ParagraphFrame extends ModelElement {
 }

@@ -199,7 +199,7 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 			// a display equation: each of its equations in turn
 			this.pushChild(new OMathParaHandler(new OMathParaHandler.OMathParaCallback() {
 				public void onComplete(MathParaElement para) {
-					for (java.util.Iterator<Element2> i = para.children(); i.hasNext();) {
+					for (java.util.Iterator<ModelElement> i = para.children(); i.hasNext();) {
 						ParagraphHandler.this.onComplete((Annotation) i.next());
 					}
 				}

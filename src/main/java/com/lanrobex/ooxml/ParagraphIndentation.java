@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:ind of a paragraph in the Word model. */
-public class ParagraphIndentation extends Element2 {
+public class ParagraphIndentation extends ModelElement {
 }

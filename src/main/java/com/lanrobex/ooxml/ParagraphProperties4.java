@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * also fills a typed field, which stays null until then, and the last duplicate wins.
  */
 @NotThreadSafe
-public class ParagraphProperties4 extends Element2 {
+public class ParagraphProperties4 extends ModelElement {
 
 public DocPart suppressOverlap;
 public Tabs2 tabs;
@@ -52,13 +52,13 @@ public DocPart contextualSpacing;
 public DocPart mirrorIndents;
 
 @Nonnull
-private List<Element2> children = new LinkedList<>();
+private List<ModelElement> children = new LinkedList<>();
 
 /**
  * Walks the live list in document order. The iterator is fail-fast, so calling addChild during
  * iteration makes its next step throw ConcurrentModificationException.
  */
-public final Iterator<Element2> getChildren() {
+public final Iterator<ModelElement> getChildren() {
     return children.iterator();
 }
 
@@ -66,7 +66,7 @@ public final Iterator<Element2> getChildren() {
  * The child is appended before any test, so unmatched children still show up in getChildren. A
  * null argument is stored and sets no field, because isInstance(null) is false.
  */
-public final void addChild(Element2 o) {
+public final void addChild(ModelElement o) {
     children.add(o);
 
     // Tested before DocPart and the rest, and the first matching type wins. If one listed class

@@ -12,16 +12,16 @@ import javax.annotation.concurrent.NotThreadSafe;
  * recognised one is also stored in a single typed field.
  */
 @NotThreadSafe
-public class ParagraphProperties5 extends Element2 {
+public class ParagraphProperties5 extends ModelElement {
 	@Nonnull
-	private List<Element2> children = new LinkedList<Element2>();
+	private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	/**
 	 * The iterator is backed by the live list. Removing through it leaves the typed fields still
 	 * pointing at the removed element.
 	 */
 	@Override
-	public final Iterator<Element2> children() {
+	public final Iterator<ModelElement> children() {
 		return children.iterator();
 	}
 
@@ -32,7 +32,7 @@ public class ParagraphProperties5 extends Element2 {
 	 * earlier field value, while both copies remain in children.
 	 */
 	@Override
-	public final void addChild(Element2 element) {
+	public final void addChild(ModelElement element) {
 		children.add(element);
 		if (FormProperty.class.isInstance(element)) {
 			this.style = (FormProperty) element;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:subDoc read into a tree (SubDocHandler). */
-public class PartReference extends Element2 {
+public class PartReference extends ModelElement {
 }

@@ -11,7 +11,7 @@ import javax.annotation.Nonnull;
  * Holds a pattern preset name and its foreground and background colors.
  */
 @NotThreadSafe
-public class PatternFill2 extends Element2 {
+public class PatternFill2 extends ModelElement {
 
     @Nullable
     public String prst;
@@ -21,9 +21,9 @@ public class PatternFill2 extends Element2 {
     public EffectGroup bgColor;
 
     @Nonnull
-    private List<Element2> elements = new LinkedList<Element2>();
+    private List<ModelElement> elements = new LinkedList<ModelElement>();
 
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         elements.add(child);
         // Both colors share one type and are matched by exact name. Any other name is only listed,
         // and a null name throws NullPointerException.

@@ -9,21 +9,21 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class PictElement extends Element2 {
+public class PictElement extends ModelElement {
     public PartReference text;
 
 	public ControlElement cellProperties;
 
     /** All children in the order they were added. */
     @Nonnull
-    private List<Element2> children = new LinkedList<>();
+    private List<ModelElement> children = new LinkedList<>();
 
 	public List<PictureProperties> cells = new ArrayList<>();
 
 	/**
 	 * Returns an iterator over all children in the order they were added.
 	 */
-	public final Iterator<Element2> iterateChildren() {
+	public final Iterator<ModelElement> iterateChildren() {
 		return this.children.iterator();
 	}
 
@@ -31,7 +31,7 @@ public class PictElement extends Element2 {
 	 * Appends every child. text and cellProperties keep only the latest of their type, while every
 	 * PictureProperties is collected in cells. Unmatched or null children stay only in children.
 	 */
-	public final void addChild(Element2 child){
+	public final void addChild(ModelElement child){
 		this.children.add(child);
 		if(PartReference.class.isInstance(child)){
 			this.text = (PartReference) child;

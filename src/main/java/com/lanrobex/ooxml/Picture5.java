@@ -157,14 +157,14 @@ public class Picture5 extends VmlShape {
      * LinkedList keeps children in insertion order and accepts null.
      */
     @Nonnull
-    private List<Element2> children = new LinkedList<>();
+    private List<ModelElement> children = new LinkedList<>();
 
     /**
      * Each child is appended, then cached in the first typed field whose class test succeeds, in
      * source order. A child matching several types sets only the earliest. A later child of the
      * same type overwrites the cached one, and the list keeps both.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         // Because the append comes first, null and unrecognized children stay in the list with no
         // field set. A VmlBorder that throws below is already stored.
         this.children.add(child);

@@ -7,12 +7,12 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Picture6 extends Element2 {
+public class Picture6 extends ModelElement {
 	/**
 	 * Each of the three kinds fills its field with the most recently added instance. Every member,
 	 * matched or not, is appended to children first.
 	 */
-	public final void addChild(Element2 member){
+	public final void addChild(ModelElement member){
 		children.add(member) ;
 		if(NonVisualPictureProperties2.class.isInstance(member)){
 			nonVisualPictureProperties = (NonVisualPictureProperties2) member ;
@@ -27,7 +27,7 @@ public class Picture6 extends Element2 {
 			return;
 		}
 	}
-	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
 	public NonVisualPictureProperties2 nonVisualPictureProperties;
 	public BlipFill blipFill;
 	public ShapeProperties shapeProperties;

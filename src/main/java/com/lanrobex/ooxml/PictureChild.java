@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A picture child of a shape model. */
-public class PictureChild extends Element2 {
+public class PictureChild extends ModelElement {
 }

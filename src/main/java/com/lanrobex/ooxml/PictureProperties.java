@@ -13,11 +13,11 @@ import javax.annotation.concurrent.NotThreadSafe;
  * callers sharing an instance must synchronize.
  */
 @NotThreadSafe
-public class PictureProperties extends Element2 {
+public class PictureProperties extends ModelElement {
 
     // Records the child and keeps a typed reference to it; borders are told apart by name.
     @Override
-    public final void addChild(Element2 e) {
+    public final void addChild(ModelElement e) {
         // The list gets every child first, in arrival order. That includes children no branch
         // matches and earlier children whose typed field a later one replaced.
         children.add(e);
@@ -250,5 +250,5 @@ public class PictureProperties extends Element2 {
     /**
      * Created with the instance and only appended to by addChild, so it is never null.
      */
-    @Nonnull private List<Element2> children = new LinkedList<Element2>();
+    @Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 }

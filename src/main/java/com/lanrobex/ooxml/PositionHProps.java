@@ -7,12 +7,12 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class PositionHProps extends Element2 {
+public class PositionHProps extends ModelElement {
 	/**
 	 * A PosOffsetProps overwrites positionOffset even when alignment is already set. Nothing keeps
 	 * the two exclusive.
 	 */
-	public final void addChild(Element2 member){
+	public final void addChild(ModelElement member){
 		children.add(member) ;
 		if(HorizontalAlignment.class.isInstance(member)){
 			align = (HorizontalAlignment) member ;
@@ -23,7 +23,7 @@ public class PositionHProps extends Element2 {
 			return;
 		}
 	}
-	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
 	/**
 	 * The annotation is not enforced, so relativeFrom is null until assigned.
 	 */

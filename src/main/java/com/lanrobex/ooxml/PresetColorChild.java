@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * recognized ones also go to a field. There is no locking.
  */
 @NotThreadSafe
-public class PresetColorChild extends Element2 {
+public class PresetColorChild extends ModelElement {
 
     /**
      * valueA, valueB and valueC are marked non-null, but nothing here sets or checks them.
@@ -86,13 +86,13 @@ public class PresetColorChild extends Element2 {
      * Keeps every added child in order, matched or not, including null.
      */
     @Nonnull
-    private List<Element2> elements = new LinkedList<Element2>();
+    private List<ModelElement> elements = new LinkedList<ModelElement>();
 
     /**
      * Returns a live iterator. remove() leaves the field pointing at the removed child, and adding
      * while iterating causes ConcurrentModificationException.
      */
-    public final Iterator<Element2> children() {
+    public final Iterator<ModelElement> children() {
         return elements.iterator();
     }
 
@@ -101,7 +101,7 @@ public class PresetColorChild extends Element2 {
      * children of the same kind overwrite earlier ones. A null child is appended and sets no
      * field.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         elements.add(child);
         // tint, shade and alpha differ only by case-sensitive name. Any other name sets nothing
         // and no later branch runs. A null name throws NullPointerException.

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** The preset dash child (a:prstDash) of a line's properties; type is the raw val attribute. */
-public class PresetDash extends Element2 {
+public class PresetDash extends ModelElement {
 	public String type;
 }

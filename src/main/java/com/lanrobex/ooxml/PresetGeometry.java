@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * An a:prstGeom as a node of the shape-properties model: the preset name (prst) and its adjust
  * list (avLst). The geometry it stands for is built by PresetShapeFactory from both.
  */
-public class PresetGeometry extends Element2 {
+public class PresetGeometry extends ModelElement {
 	public String prst;
 	public GuideList2 adjusts;
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:printerSettings of section properties: the printer settings part it refers to. */
-public class PrinterSettings extends Element2 {
+public class PrinterSettings extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:proofErr read into a tree (ProofErrHandler). */
-public class ProofErrElement extends Element2 {
+public class ProofErrElement extends ModelElement {
 }

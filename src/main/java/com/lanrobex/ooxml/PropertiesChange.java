@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A tracked change of an element's properties (w:tcPrChange, w:sectPrChange): the properties before. */
-public class PropertiesChange extends Element2 {
+public class PropertiesChange extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:tabIndex of form field data read into a tree (TabIndexHandler). */
-public class Reference extends Element2 {
+public class Reference extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** One rel of a VML relation table. */
-public class Relation extends Element2 {
+public class Relation extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A reference to a relationship of the part (an r:id) found in run content or section properties. */
-public class RelationshipReference extends Element2 {
+public class RelationshipReference extends ModelElement {
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** a:alphaOff: val as text. */
-public class RgbColor2 extends Element2 {
+public class RgbColor2 extends ModelElement {
 	public String value;
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:richText of structured document tag properties: the tag holds rich text. */
-public class RichTextProperty extends Element2 {
+public class RichTextProperty extends ModelElement {
 }

@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
  * A row's w:jc kept apart by the row property models (jcList); the tree reader gives it as a
  * TableAlignment.
  */
-public class RowJustification extends Element2 {
+public class RowJustification extends ModelElement {
 }

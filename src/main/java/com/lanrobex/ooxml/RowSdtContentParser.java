@@ -32,7 +32,7 @@ public class RowSdtContentParser extends ElementHandler2 {
 		rows.onOpen(parser);
 		SdtContent content = new SdtContent();
 		content.setName(tagName);
-		for (java.util.Iterator<Element2> i = read.childIterator(); i.hasNext();) {
+		for (java.util.Iterator<ModelElement> i = read.childIterator(); i.hasNext();) {
 			content.addChild(i.next());
 		}
 		listener.addChild(content);

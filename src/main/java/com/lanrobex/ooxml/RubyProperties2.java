@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * one while both remain in children.
  */
 @NotThreadSafe
-public class RubyProperties2 extends Element2 {
+public class RubyProperties2 extends ModelElement {
     public RubyAlign2 rubyText;
     public FormFieldType hps;
     public FormFieldType hpsRaise;
@@ -19,14 +19,14 @@ public class RubyProperties2 extends Element2 {
     public Footer2 rubyAlign;
     public DocPart rubyFont;
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     public RubyProperties2() {
-        children = new LinkedList<Element2>();
+        children = new LinkedList<ModelElement>();
     }
 
 
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if (RubyAlign2.class.isInstance(child)) {
             this.rubyText = (RubyAlign2) child;

@@ -11,19 +11,19 @@ import javax.annotation.concurrent.NotThreadSafe;
  * repeated part replaces the earlier one, and any other name stays only in children.
  */
 @NotThreadSafe
-public class RubyRun extends Element2 {
+public class RubyRun extends ModelElement {
     public RubyProperties2 rubyProps;
     public RubyText rtPart;
     public RubyText rubyBasePart;
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     public RubyRun() {
-        children = new LinkedList<Element2>();
+        children = new LinkedList<ModelElement>();
     }
 
 
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if (RubyProperties2.class.isInstance(child)) {
             this.rubyProps = (RubyProperties2) child;

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * breaks, images and field codes instead of properties, hyperlinks and drawings. Not thread-safe.
  */
 @NotThreadSafe
-public class RubyText extends Element2 {
+public class RubyText extends ModelElement {
     public List<Run4> runs;
     public List<ProofErrElement> breaks;
     public List<Image> images;
@@ -43,13 +43,13 @@ public class RubyText extends Element2 {
      * Every appended child in order, including ones that no typed list accepts.
      */
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     /**
      * All lists are created up front, so callers can read or append without null checks.
      */
     public RubyText() {
-        children = new LinkedList<Element2>();
+        children = new LinkedList<ModelElement>();
         runs = new ArrayList<Run4>();
         breaks = new ArrayList<ProofErrElement>();
         images = new ArrayList<Image>();
@@ -84,7 +84,7 @@ public class RubyText extends Element2 {
      * null name makes the name check throw. Branches are tested in order, and only the first match
      * files the child.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if (Run4.class.isInstance(child)) {
             this.runs.add((Run4) child);

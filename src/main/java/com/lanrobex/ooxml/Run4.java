@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * lists are public, and editing them does not touch children.
  */
 @NotThreadSafe
-public class Run4 extends Element2 {
+public class Run4 extends ModelElement {
     /**
      * rawProperties, alias and tag are never set by addChild; they stay null until assigned
      * directly.
@@ -36,7 +36,7 @@ public class Run4 extends Element2 {
 
 	/** All children in the order they were added. */
 	@Nonnull
-	private List<Element2> children = new LinkedList<>();
+	private List<ModelElement> children = new LinkedList<>();
 
 	public List<Field3> fields = new ArrayList<>();
 
@@ -80,7 +80,7 @@ public class Run4 extends Element2 {
 	/**
 	 * Returns an iterator over all children in the order they were added.
 	 */
-	public final Iterator<Element2> iterateChildren() {
+	public final Iterator<ModelElement> iterateChildren() {
 		// The iterator reads the live list, so calling addChild during iteration typically throws
 		// ConcurrentModificationException.
 		return this.children.iterator();
@@ -90,7 +90,7 @@ public class Run4 extends Element2 {
 	 * Adds a child and files it in the list for its type; text nodes,
 	 * special characters and note references are filed by element name.
 	 */
-	public final void addChild(Element2 child){
+	public final void addChild(ModelElement child){
 		// Type tests run in order and the first match wins, so an object of several listed types
 		// lands only in the earliest list. Reordering the tests changes the filing. A null child
 		// is appended but filed nowhere.
@@ -242,7 +242,7 @@ public class Run4 extends Element2 {
 
 	/** The children in document order, as the tree's readers walk them. */
 	@Override
-	public Iterator<Element2> children() {
+	public Iterator<ModelElement> children() {
 		return iterateChildren();
 	}
 }

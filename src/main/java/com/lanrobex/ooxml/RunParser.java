@@ -59,7 +59,7 @@ public final class RunParser extends ElementHandler2 implements RunPropertiesPar
      * shapes and groups by VmlShapeConverter and marked U+E008, as the tree reader does.
      */
     @Override
-    public final void addDrawing(final Element2 drawing) {
+    public final void addDrawing(final ModelElement drawing) {
         if (!this.inDrawing) {
             this.flushPending();
             final boolean dml = drawing instanceof DrawingAnchor || drawing instanceof HyperlinkTarget;

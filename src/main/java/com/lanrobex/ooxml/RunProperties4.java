@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * matching child arrives.
  */
 @NotThreadSafe
-public class RunProperties4 extends Element2 {
+public class RunProperties4 extends ModelElement {
 
 public RunFonts fonts;
 public Color7 color;
@@ -55,13 +55,13 @@ public Emphasis2 emphasis;
 public FormFieldType fontSize, fontSizeCs, kerning;
 
 @Nonnull
-private List<Element2> children = new LinkedList<>();
+private List<ModelElement> children = new LinkedList<>();
 
 /**
  * Walks the live list in document order. The iterator is fail-fast, so calling addChild during
  * iteration makes its next step throw ConcurrentModificationException.
  */
-public final Iterator<Element2> getChildren() {
+public final Iterator<ModelElement> getChildren() {
     return children.iterator();
 }
 
@@ -71,7 +71,7 @@ public final Iterator<Element2> getChildren() {
  * in the list. A null argument is stored in the list and sets no field, because isInstance(null)
  * is false.
  */
-public final void addChild(Element2 o) {
+public final void addChild(ModelElement o) {
     children.add(o);
 
     // Types are tested in this order and the first match wins. If one of these classes extends

@@ -12,12 +12,12 @@ import javax.annotation.concurrent.NotThreadSafe;
  * is also stored in a single field, with the last value winning.
  */
 @NotThreadSafe
-public class RunProperties5 extends Element2 {
+public class RunProperties5 extends ModelElement {
 	@Nonnull
-	private List<Element2> children = new LinkedList<Element2>();
+	private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	@Override
-	public final Iterator<Element2> children() {
+	public final Iterator<ModelElement> children() {
 		return children.iterator();
 	}
 
@@ -26,7 +26,7 @@ public class RunProperties5 extends Element2 {
 	 * subclasses, so check order decides where a subtype lands.
 	 */
 	@Override
-	public final void addChild(Element2 element) {
+	public final void addChild(ModelElement element) {
 		children.add(element);
 		if (FormProperty.class.isInstance(element)) {
 			this.style = (FormProperty) element;

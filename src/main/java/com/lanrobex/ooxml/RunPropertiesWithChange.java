@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * which stays null until then, and a later duplicate replaces it.
  */
 @NotThreadSafe
-public class RunPropertiesWithChange extends Element2 {
+public class RunPropertiesWithChange extends ModelElement {
 
 public FormFieldType kerning;
 public Emphasis2 emphasis;
@@ -61,13 +61,13 @@ public Tabs3 tabs;
 public Indentation indentation;
 
 @Nonnull
-private List<Element2> children = new LinkedList<>();
+private List<ModelElement> children = new LinkedList<>();
 
 /**
  * Walks the live list in document order. The iterator is fail-fast, so calling addChild during
  * iteration makes its next step throw ConcurrentModificationException.
  */
-public final Iterator<Element2> getChildren() {
+public final Iterator<ModelElement> getChildren() {
     return children.iterator();
 }
 
@@ -75,7 +75,7 @@ public final Iterator<Element2> getChildren() {
  * The child is appended before any test, so unmatched children still show up in getChildren. A
  * null argument is stored and sets no field, because isInstance(null) is false.
  */
-public final void addChild(Element2 o) {
+public final void addChild(ModelElement o) {
     children.add(o);
 
     // Revision markers are tested first, so a CustomXmlRangeStartElement never reaches the later

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * fields. Access is unsynchronized.
  */
 @NotThreadSafe
-public class SchemeColor2 extends Element2 {
+public class SchemeColor2 extends ModelElement {
 
     /**
      * Marked non-null, yet this class neither assigns nor checks it.
@@ -80,13 +80,13 @@ public class SchemeColor2 extends Element2 {
      * Holds all children in insertion order, including those with no matching field and any null.
      */
     @Nonnull
-    private List<Element2> elements = new LinkedList<Element2>();
+    private List<ModelElement> elements = new LinkedList<ModelElement>();
 
     /**
      * Gives a live iterator, not a snapshot. Removal through it does not clear the field, and a
      * concurrent addChild makes iteration fail with ConcurrentModificationException.
      */
-    public final Iterator<Element2> children() {
+    public final Iterator<ModelElement> children() {
         return elements.iterator();
     }
 
@@ -94,7 +94,7 @@ public class SchemeColor2 extends Element2 {
      * Appends first, then sets at most one field. Repeats overwrite, so the last occurrence wins.
      * A null child is listed but sets nothing.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         elements.add(child);
         // These three kinds share a type and are matched by exact, case-sensitive name. An
         // unmatched name ends the chain with no field set, and a null name throws

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * without locking.
  */
 @NotThreadSafe
-public class SchemeColorChild extends Element2 {
+public class SchemeColorChild extends ModelElement {
 
     /**
      * Marked non-null, but nothing in this class sets or checks it, and the annotation is not
@@ -83,14 +83,14 @@ public class SchemeColorChild extends Element2 {
      * and any null.
      */
     @Nonnull
-    private List<Element2> elements = new LinkedList<Element2>();
+    private List<ModelElement> elements = new LinkedList<ModelElement>();
 
     /**
      * Returns a live iterator, not a copy. remove() drops the child from the list but leaves its
      * field set. Calling addChild during iteration makes the next step throw
      * ConcurrentModificationException.
      */
-    public final Iterator<Element2> children() {
+    public final Iterator<ModelElement> children() {
         return elements.iterator();
     }
 
@@ -99,7 +99,7 @@ public class SchemeColorChild extends Element2 {
      * throws. A repeated kind overwrites its field, so the last one wins. A null child fails every
      * isInstance test and only lands in the list.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         elements.add(child);
         // tint, shade and alpha share one type and are told apart only by a case-sensitive name.
         // Any other name sets no field, and because this is an else-if chain no later branch is

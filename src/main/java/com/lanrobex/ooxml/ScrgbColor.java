@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * recognized ones are also mirrored in fields. There is no locking.
  */
 @NotThreadSafe
-public class ScrgbColor extends Element2 {
+public class ScrgbColor extends ModelElement {
 
     /**
      * The three components are plain strings that are neither parsed nor validated here. The
@@ -87,13 +87,13 @@ public class ScrgbColor extends Element2 {
      * Keeps every child in arrival order, including unmatched children and nulls.
      */
     @Nonnull
-    private List<Element2> elements = new LinkedList<Element2>();
+    private List<ModelElement> elements = new LinkedList<ModelElement>();
 
     /**
      * Returns a live iterator over the list. Removing through it leaves the matching field set,
      * and adding during iteration triggers ConcurrentModificationException.
      */
-    public final Iterator<Element2> children() {
+    public final Iterator<ModelElement> children() {
         return elements.iterator();
     }
 
@@ -101,7 +101,7 @@ public class ScrgbColor extends Element2 {
      * Listing comes first, so a child is recorded even when a later name check throws. A second
      * child of the same kind replaces the field. A null child matches no type and is only listed.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         elements.add(child);
         // tint, shade and alpha are distinguished only by a case-sensitive name. An unknown name
         // sets no field and skips all later branches. A null name throws NullPointerException.

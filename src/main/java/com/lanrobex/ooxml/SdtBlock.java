@@ -11,9 +11,9 @@ import javax.annotation.concurrent.NotThreadSafe;
  * while children keeps both.
  */
 @NotThreadSafe
-public class SdtBlock extends Element2 {
+public class SdtBlock extends ModelElement {
 
-	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public SdtProperties2 sdtProperties;
 	public SdtContent sdtContent;
@@ -21,7 +21,7 @@ public class SdtBlock extends Element2 {
 
 
 	@Override
-	public final void addChild(Element2 obj) {
+	public final void addChild(ModelElement obj) {
 		children.add(obj);
 		if (SdtProperties2.class.isInstance(obj)) {
 			sdtProperties = (SdtProperties2) obj;

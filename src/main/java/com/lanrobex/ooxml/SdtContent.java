@@ -20,7 +20,7 @@ public class SdtContent extends ContainerElement
      * This makes it the only complete ordered record.
      */
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     /**
      * The typed lists are an index over children. Anything added to them directly is absent from
@@ -90,7 +90,7 @@ public class SdtContent extends ContainerElement
      * list holding the same object. addChild during iteration makes the next step throw
      * ConcurrentModificationException.
      */
-    public final Iterator<Element2> childIterator()
+    public final Iterator<ModelElement> childIterator()
     {
         return children.iterator();
     }
@@ -99,7 +99,7 @@ public class SdtContent extends ContainerElement
      * Appending happens first, so a child is in children even if a later name check throws. A null
      * child matches no type and is stored only in children.
      */
-    public final void addChild(Element2 child)
+    public final void addChild(ModelElement child)
     {
         children.add(child);
 

@@ -70,7 +70,7 @@ public class SdtParser2 extends ElementHandler2 implements SdtPrHandler.SdtPrLis
 			cells.finish(parser);
 			HyperlinkContent content = new HyperlinkContent();
 			content.setName(tagName);
-			for (java.util.Iterator<Element2> i = read.children(); i.hasNext();) {
+			for (java.util.Iterator<ModelElement> i = read.children(); i.hasNext();) {
 				content.addChild(i.next());
 			}
 			sdt.addChild(content);

@@ -10,9 +10,9 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Exposes each recognised child through a typed field as well as in children.
  */
 @NotThreadSafe
-public class SdtProperties2 extends Element2 {
+public class SdtProperties2 extends ModelElement {
 
-	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	/**
 	 * Each field stays null until a matching child arrives, and a later match replaces an earlier
@@ -44,7 +44,7 @@ public class SdtProperties2 extends Element2 {
 
 
 	@Override
-	public final void addChild(Element2 obj) {
+	public final void addChild(ModelElement obj) {
 		// The child is added before dispatch, so unmatched children are still kept here in arrival
 		// order.
 		children.add(obj);

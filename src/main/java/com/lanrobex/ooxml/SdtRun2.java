@@ -11,9 +11,9 @@ import javax.annotation.concurrent.NotThreadSafe;
  * replaces the field, and children keeps every one.
  */
 @NotThreadSafe
-public class SdtRun2 extends Element2 {
+public class SdtRun2 extends ModelElement {
 
-	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public SdtProperties2 sdtProperties;
 	public SdtRunContent sdtContent;
@@ -21,7 +21,7 @@ public class SdtRun2 extends Element2 {
 
 
 	@Override
-	public final void addChild(Element2 obj) {
+	public final void addChild(ModelElement obj) {
 		children.add(obj);
 		if (SdtProperties2.class.isInstance(obj)) {
 			sdtProperties = (SdtProperties2) obj;

@@ -8,10 +8,10 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class SectionContent extends Element2
+public class SectionContent extends ModelElement
 {
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
 
     /**
@@ -37,7 +37,7 @@ public class SectionContent extends Element2
      * Each field keeps one value. A later child of the same type replaces the earlier field value,
      * while children keeps both.
      */
-    public final void addChild(Element2 child)
+    public final void addChild(ModelElement child)
     {
         children.add(child);
 

@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
  * A section's header or footer reference (HeaderFooterRefHandler) or a note position
  * (FootnotePosHandler, w:pos) read into a tree by its name.
  */
-public class SectionPageSetup extends Element2 {
+public class SectionPageSetup extends ModelElement {
 }

@@ -7,10 +7,10 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class SectionProperties2 extends Element2 {
+public class SectionProperties2 extends ModelElement {
 
 	@Nonnull
-	private List<Element2> children = new LinkedList<Element2>();
+	private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public SectionPageSetup pageSetup;
 	public DrawingProperties pageMargins;
@@ -20,7 +20,7 @@ public class SectionProperties2 extends Element2 {
 	/**
 	 * Store a child element in the fields determined by the children's element types.
 	 */
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 		if (SectionPageSetup.class.isInstance(child)) {
 			pageSetup = (SectionPageSetup) child;

@@ -12,16 +12,16 @@ import javax.annotation.concurrent.NotThreadSafe;
  * value, while every element stays in children.
  */
 @NotThreadSafe
-public class SectionProperties3 extends Element2 {
+public class SectionProperties3 extends ModelElement {
 	@Nonnull
-	private List<Element2> children = new LinkedList<Element2>();
+	private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	/**
 	 * The element is appended before dispatch. The first matching isInstance check wins, and
 	 * subclasses match their parent's check.
 	 */
 	@Override
-	public final void addChild(Element2 element) {
+	public final void addChild(ModelElement element) {
 		children.add(element);
 		if (SectionProperties2.class.isInstance(element)) {
 			this.pageSize = (SectionProperties2) element;

@@ -12,9 +12,9 @@ import javax.annotation.concurrent.NotThreadSafe;
  * arrives, and a later match replaces an earlier one.
  */
 @NotThreadSafe
-public class SectionProperties4 extends Element2 {
+public class SectionProperties4 extends ModelElement {
 
-	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	@Nullable public String headerRefId;
 	@Nullable public String headerRefType;
@@ -49,7 +49,7 @@ public class SectionProperties4 extends Element2 {
 
 
 	@Override
-	public final void addChild(Element2 obj) {
+	public final void addChild(ModelElement obj) {
 		children.add(obj);
 		// Only the first passing type test applies, so reordering these tests matters if one class
 		// extends another.

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** w:sectPrChange read into a tree (SectPrChangeHandler2): revision id, author, date and the former section properties as its child. */
-public class SectionPropertiesChange extends Element2 {
+public class SectionPropertiesChange extends ModelElement {
 	public Object author;
 	public Object date;
 	public Object id;

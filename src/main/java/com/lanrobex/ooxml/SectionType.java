@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
  * w:type of section properties (the section break kind) read into a tree (TypeHandler,
  * SectTypeHandler).
  */
-public class SectionType extends Element2 {
+public class SectionType extends ModelElement {
 }

@@ -30,13 +30,13 @@ import com.lanrobex.ooxml.WrapFormat.WrapTopAndBottom;
  * outline.
  */
 public final class ShapeConverter2 implements ImageBuilder {
-	private Element2 source;
+	private ModelElement source;
 	private ConversionContext context;
 	/**
 	 * The context is used to register docPr ids, to look up image indexes and to reach the
 	 * resolver that colors are resolved against.
 	 */
-	public ShapeConverter2(Element2 source, final ConversionContext context) {
+	public ShapeConverter2(ModelElement source, final ConversionContext context) {
 		this.source = source;
 		this.context = context;
 	}
@@ -235,7 +235,7 @@ public final class ShapeConverter2 implements ImageBuilder {
      * the order floating, square, through, tight, top-and-bottom. If none is present, no wrap and
      * no around type are set. Both kinds then copy the transform from xfrm.
      */
-    private static TransformProperty buildWrapLayout(Element2 ent) {
+    private static TransformProperty buildWrapLayout(ModelElement ent) {
         final TransformProperty.Builder builder = new TransformProperty.Builder();
         //inline
         if(HyperlinkTarget.class.isInstance(ent)){
@@ -897,7 +897,7 @@ public final class ShapeConverter2 implements ImageBuilder {
 			ints = -1<<24;
 		}
 		Integer alpha = null;
-		final Iterator<Element2> cp = color.children();
+		final Iterator<ModelElement> cp = color.children();
 		Map<String, Integer> values = extractColors(cp);
 		if (values != null && !values.isEmpty()) {
 			if (values.containsKey("color")) {
@@ -1037,7 +1037,7 @@ public final class ShapeConverter2 implements ImageBuilder {
         		Integer alpha = null;
         		Integer ints2 =0xFFFFFFFF;
     			if(pattern.fgColor!=null){
-    				final Iterator<Element2> cp = pattern.fgColor.children();
+    				final Iterator<ModelElement> cp = pattern.fgColor.children();
     				Map<String, Integer> values = extractColors(cp);
     				if (values != null && !values.isEmpty()) {
     					if (values.containsKey("color")) {
@@ -1049,7 +1049,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     				}
     			}
     			if(pattern.bgColor!=null){
-    				final Iterator<Element2> cp = pattern.bgColor.children();
+    				final Iterator<ModelElement> cp = pattern.bgColor.children();
     				Map<String, Integer> values = extractColors(cp);
     				if (values != null && !values.isEmpty()) {
     					if (values.containsKey("color")) {
@@ -1089,7 +1089,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     				 // 100000 is used for the stop's AlphaTransform when the stop has no alpha
     				 // modifier.
     				 Integer opacity = 100000;
-    				 final Iterator<Element2> cp = stopSpecEntity.children();
+    				 final Iterator<ModelElement> cp = stopSpecEntity.children();
     				 Map<String, Integer> values = extractColors(cp);
     				 if (values != null && !values.isEmpty()) {
     					 if (values.containsKey("color")) {
@@ -1144,7 +1144,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     				 pathBuilder.addStopPosition(Float.parseFloat(stopSpecEntity.name));
     				 Integer color = null;
     				 Integer opacity = 100000;
-    				 final Iterator<Element2> cp = stopSpecEntity.children();
+    				 final Iterator<ModelElement> cp = stopSpecEntity.children();
     				 Map<String, Integer> values = extractColors(cp);
     				 if (values != null && !values.isEmpty()) {
     					 if (values.containsKey("color")) {
@@ -1225,13 +1225,13 @@ public final class ShapeConverter2 implements ImageBuilder {
      * Produces a map with "color", the resolved color after non-alpha modifiers, and "opacity"
      * when an alpha modifier exists. Returns null when no child yields a color.
      */
-    private Map<String, Integer> extractColors(Iterator<Element2> colorS) {
+    private Map<String, Integer> extractColors(Iterator<ModelElement> colorS) {
     	Map<String, Integer> colors = new HashMap<String, Integer>();
     	ColorValue2 colorValue=null;
     	// The first child that is a recognised color kind and converts to non-null stops the scan.
     	// Unrecognised children and null conversions are skipped.
     	while(colorS.hasNext()){
-    		Element2 entity = colorS.next();
+    		ModelElement entity = colorS.next();
     		if(ScrgbColor.class.isInstance(entity)){
     			ScrgbColor color = (ScrgbColor)entity;
     			ColorValue2 colorEntity = NumberParser.parseColorElement(color);

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ShapeGroup2 extends Element2{
+public class ShapeGroup2 extends ModelElement{
 
 	@Nullable
 	public String label;
@@ -17,7 +17,7 @@ public class ShapeGroup2 extends Element2{
 	public String description;
 
 	@Nonnull
-	private List<Element2> children;
+	private List<ModelElement> children;
 
 	public GradientStopList2 solidFillChild;
 	public GradientFillChild gradientFillChild;
@@ -33,7 +33,7 @@ public class ShapeGroup2 extends Element2{
 	 * the matching field, and a later child of the same class replaces the earlier reference. Only
 	 * the first matching branch runs.
 	 */
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 		if (GradientStopList2.class.isInstance(child)) {
 			this.solidFillChild = (GradientStopList2) child;

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ShapeProperties4 extends Element2{
+public class ShapeProperties4 extends ModelElement{
 
 	@Nullable
 	public String label;
@@ -23,7 +23,7 @@ public class ShapeProperties4 extends Element2{
 	 * There is no accessor for this list; only addChild touches it.
 	 */
 	@Nonnull
-	private List<Element2> children;
+	private List<ModelElement> children;
 
 	public FillStyle fillStyle;
 	public LineStyle3 lineStyle;
@@ -58,7 +58,7 @@ public class ShapeProperties4 extends Element2{
 	 * sets only the first matching field. A later child of the same class replaces the earlier
 	 * reference. Children that match no class are kept in the list but exposed through no field.
 	 */
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 		if (FillStyle.class.isInstance(child)) {
 			this.fillStyle = (FillStyle) child;

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * kept in arrival order in the list. There is no locking.
  */
 @NotThreadSafe
-public class ShapeProperties5 extends Element2 {
+public class ShapeProperties5 extends ModelElement {
 
     @Nullable
     public String bwMode;
@@ -48,10 +48,10 @@ public class ShapeProperties5 extends Element2 {
     public ExtensionList extensions;
 
     @Nonnull
-    private List<Element2> elements = new LinkedList<Element2>();
+    private List<ModelElement> elements = new LinkedList<ModelElement>();
 
     /** The route ShapeProperties2 gives the solid, pattern, gradient and picture fills: the same as addChild. */
-    public final void accept(Element2 child) {
+    public final void accept(ModelElement child) {
         addChild(child);
     }
 
@@ -59,7 +59,7 @@ public class ShapeProperties5 extends Element2 {
      * Appends before matching. A repeated kind overwrites its field, and a null child matches
      * nothing and is only listed.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         elements.add(child);
         // isInstance also matches subclasses, so if one listed type extends another listed
         // earlier, the earlier branch takes it. The order of these tests therefore matters.

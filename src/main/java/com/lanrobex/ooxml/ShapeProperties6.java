@@ -17,7 +17,7 @@ public class ShapeProperties6 extends VmlShape {
 
     // Records the child and keeps a typed reference to it; borders are told apart by name.
     @Override
-    public final void addChild(Element2 e) {
+    public final void addChild(ModelElement e) {
         // The child is appended before any type test. The list therefore keeps every child in
         // arrival order, including children that match no branch and children whose typed field a
         // later arrival overwrites.
@@ -248,5 +248,5 @@ public class ShapeProperties6 extends VmlShape {
      * Created with the instance and never reassigned, so it is never null. Only addChild appends
      * to it.
      */
-    @Nonnull private List<Element2> children = new LinkedList<Element2>();
+    @Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The o:signatureline of a VML shape (SignatureLineElement); nothing of it is kept. */
-public class SignatureLine extends Element2 {
+public class SignatureLine extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:smartTagPr read into a tree (SmartTagProperties): its w:attr children. */
-public class SmartTagProps extends Element2 {
+public class SmartTagProps extends ModelElement {
 }

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * its type. There is no locking.
  */
 @NotThreadSafe
-public class SolidFillElement extends Element2 {
+public class SolidFillElement extends ModelElement {
 
     public ScrgbColor scrgb;
 
@@ -27,13 +27,13 @@ public class SolidFillElement extends Element2 {
     public GrayColor gray;
 
     @Nonnull
-    private List<Element2> elements = new LinkedList<Element2>();
+    private List<ModelElement> elements = new LinkedList<ModelElement>();
 
     /**
      * Returns a live iterator over every child. Adding during iteration causes
      * ConcurrentModificationException.
      */
-    public final Iterator<Element2> children() {
+    public final Iterator<ModelElement> children() {
         return elements.iterator();
     }
 
@@ -41,7 +41,7 @@ public class SolidFillElement extends Element2 {
      * More than one color field can end up non-null if several color children are added. A repeat
      * of one kind overwrites its field, and a null child is only listed.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         elements.add(child);
         if (ScrgbColor.class.isInstance(child)) {
             ScrgbColor ctv = (ScrgbColor) child;

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 //@formatter:off
-public class StyleContainer extends Element2 {
+public class StyleContainer extends ModelElement {
 
 	//定义子元素
 
@@ -23,16 +23,16 @@ public class StyleContainer extends Element2 {
 
 
 	@Nonnull
-	private List<Element2> children;
+	private List<ModelElement> children;
 
 	public StyleContainer() {
-		this.children = new LinkedList<Element2>();
+		this.children = new LinkedList<ModelElement>();
 
 		this.runs = new ArrayList<Run3>();
 
 	}
 
-	public final void addChild(Element2 child) {
+	public final void addChild(ModelElement child) {
 		children.add(child);
 
 		if (FormProperty.class.isInstance(child)) {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** w:sym of a run read into a tree (SymHandler): its character code and font. */
-public class SymbolChar extends Element2 {
+public class SymbolChar extends ModelElement {
 	public String symbolChar;
 	public String symbolFont;
 }

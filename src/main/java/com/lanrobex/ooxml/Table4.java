@@ -8,9 +8,9 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Table4 extends Element2 {
+public class Table4 extends ModelElement {
 
-	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public Grid grid;
 	/**
@@ -20,7 +20,7 @@ public class Table4 extends Element2 {
 
 
 	@Override
-	public final void addChild(Element2 obj) {
+	public final void addChild(ModelElement obj) {
 		children.add(obj);
 		if (GridCol.class.isInstance(obj)) {
 			rows.add((GridCol) obj);

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** A table's or row's alignment read into a tree (w:jc): its name. */
-public class TableAlignment extends Element2 {
+public class TableAlignment extends ModelElement {
 	public String value;
 }

@@ -7,9 +7,9 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class TableBorders2 extends Element2 {
+public class TableBorders2 extends ModelElement {
 
-	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	/**
 	 * start and left, and end and right, are separate fields filled only by their own names.
@@ -26,7 +26,7 @@ public class TableBorders2 extends Element2 {
 
 
 	@Override
-	public final void addChild(Element2 obj) {
+	public final void addChild(ModelElement obj) {
 		children.add(obj);
 		if (WordBorder.class.isInstance(obj)) {
 			WordBorder border = (WordBorder) obj;

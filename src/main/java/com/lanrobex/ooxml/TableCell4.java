@@ -161,7 +161,7 @@ public class TableCell4 extends VmlShape {
      * LinkedList keeps insertion order and accepts null entries.
      */
     @Nonnull
-    private List<Element2> children = new LinkedList<>();
+    private List<ModelElement> children = new LinkedList<>();
 
     /**
      * Every child is appended to the list first, then cached in the first typed field whose class
@@ -169,7 +169,7 @@ public class TableCell4 extends VmlShape {
      * types only fills the earliest one. A later child of the same type replaces the cached
      * reference, while the earlier one stays in the list.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         // The append happens before any type test. A null or unrecognized child is still kept in
         // the list with no field set, and a VmlBorder that throws below is already stored.
         this.children.add(child);

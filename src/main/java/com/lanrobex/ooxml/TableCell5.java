@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * update the other.
  */
 @NotThreadSafe
-public class TableCell5 extends Element2 {
+public class TableCell5 extends ModelElement {
     @Nullable
     public String id;
     /**
@@ -24,7 +24,7 @@ public class TableCell5 extends Element2 {
      */
     public TableCellProperties2 properties;
     @Nonnull
-    private List<Element2> children = new LinkedList<Element2>();
+    private List<ModelElement> children = new LinkedList<ModelElement>();
     /**
      * Per-kind lists keep every matching child in arrival order, so duplicates are preserved.
      */
@@ -63,7 +63,7 @@ public class TableCell5 extends Element2 {
      * Iterates the live child list. Adding children while iterating typically causes
      * ConcurrentModificationException.
      */
-    public final Iterator<Element2> getChildren() {
+    public final Iterator<ModelElement> getChildren() {
         return this.children.iterator();
     }
 
@@ -71,7 +71,7 @@ public class TableCell5 extends Element2 {
      * The child is appended before any check, so the child list is the only complete record. A
      * null child matches no branch and is only appended.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         // Branches are tried in order and only the first type match is used. A child that is an
         // instance of several checked types lands only in the earliest one.

@@ -7,9 +7,9 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class TableCellBorders2 extends Element2 {
+public class TableCellBorders2 extends ModelElement {
 
-	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	/**
 	 * Same name dispatch as TableBorders2 over CellMarValue children, without insideH and insideV. A
@@ -24,7 +24,7 @@ public class TableCellBorders2 extends Element2 {
 
 
 	@Override
-	public final void addChild(Element2 obj) {
+	public final void addChild(ModelElement obj) {
 		children.add(obj);
 		if (CellMarValue.class.isInstance(obj)) {
 			CellMarValue border = (CellMarValue) obj;

@@ -10,7 +10,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Border set for a cell, with one field per edge or diagonal chosen by the border's element name.
  */
 @NotThreadSafe
-public class TableCellBorders3 extends Element2 {
+public class TableCellBorders3 extends ModelElement {
     public WordBorder top;
     public WordBorder start;
     public WordBorder left;
@@ -22,14 +22,14 @@ public class TableCellBorders3 extends Element2 {
     public WordBorder topLeftToBottomRight;
     public WordBorder topRightToBottomLeft;
     @Nonnull
-    private List<Element2> children = new LinkedList<Element2>();
+    private List<ModelElement> children = new LinkedList<ModelElement>();
 
     /**
      * Non-border children and unknown names are kept only in the child list. Start and left, and
      * end and right, are stored independently, and neither falls back to the other. A repeated
      * name replaces the earlier border.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if(WordBorder.class.isInstance(child)) {
             WordBorder border = (WordBorder)child;

@@ -10,7 +10,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Margins for a cell, with one measure per edge keyed by element name.
  */
 @NotThreadSafe
-public class TableCellMargins extends Element2 {
+public class TableCellMargins extends ModelElement {
     public TableMeasure top;
     public TableMeasure start;
     public TableMeasure left;
@@ -18,14 +18,14 @@ public class TableCellMargins extends Element2 {
     public TableMeasure end;
     public TableMeasure right;
     @Nonnull
-    private List<Element2> children = new LinkedList<Element2>();
+    private List<ModelElement> children = new LinkedList<ModelElement>();
 
     /**
      * Only measures named for an edge are stored, and others stay only in the child list. Start
      * and left, and end and right, are separate fields with no mapping between them. The last
      * duplicate wins.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if(TableMeasure.class.isInstance(child)) {
             TableMeasure margin = (TableMeasure)child;

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * of a kind wins.
  */
 @NotThreadSafe
-public class TableCellProperties2 extends Element2 {
+public class TableCellProperties2 extends ModelElement {
     public CnfStyleElement noWrap;
     public TableMeasure width;
     public HeaderReference shading;
@@ -32,13 +32,13 @@ public class TableCellProperties2 extends Element2 {
     public CellTcPrChange tcPrChange;
     public CellMerge cellMerge;
     @Nonnull
-    private List<Element2> children = new LinkedList<Element2>();
+    private List<ModelElement> children = new LinkedList<ModelElement>();
 
-    public final Iterator<Element2> getChildren() {
+    public final Iterator<ModelElement> getChildren() {
         return this.children.iterator();
     }
 
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if(CnfStyleElement.class.isInstance(child)) {
             this.noWrap = (CnfStyleElement)child;

@@ -11,9 +11,9 @@ import javax.annotation.concurrent.NotThreadSafe;
  * the earlier one.
  */
 @NotThreadSafe
-public class TableCellProperties3 extends Element2 {
+public class TableCellProperties3 extends ModelElement {
 
-	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public CnfStyleElement conditionalFormat;
 	public Table3 width;
@@ -35,7 +35,7 @@ public class TableCellProperties3 extends Element2 {
 
 
 	@Override
-	public final void addChild(Element2 obj) {
+	public final void addChild(ModelElement obj) {
 		children.add(obj);
 		// Only the first passing type test applies, so reordering matters if one of these classes
 		// extends another.

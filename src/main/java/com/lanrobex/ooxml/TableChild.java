@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A table child of a shape model. */
-public class TableChild extends Element2 {
+public class TableChild extends ModelElement {
 }

@@ -20,7 +20,7 @@ public class TableContent extends ContainerElement
      * no typed list. It is the only record of full order.
      */
     @Nonnull
-    private List<Element2> children;
+    private List<ModelElement> children;
 
     /**
      * The typed lists index the objects in children. Elements added to them directly bypass
@@ -108,7 +108,7 @@ public class TableContent extends ContainerElement
      * object in its typed list. addChild during iteration makes the next step throw
      * ConcurrentModificationException.
      */
-    public final Iterator<Element2> childIterator()
+    public final Iterator<ModelElement> childIterator()
     {
         return children.iterator();
     }
@@ -117,7 +117,7 @@ public class TableContent extends ContainerElement
      * The child is appended before the type tests. A null child fails every isInstance test and
      * lives only in children. The same object added twice appears twice in both places.
      */
-    public final void addChild(Element2 child)
+    public final void addChild(ModelElement child)
     {
         children.add(child);
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A table property kept apart by TableProperties4 (tableFlag); no tree handler makes one. */
-public class TableFlag extends Element2 {
+public class TableFlag extends ModelElement {
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:tblLook read into a tree (TableLookHandler); the tree writer skips it. */
-public class TableLook extends Element2 {
+public class TableLook extends ModelElement {
 }

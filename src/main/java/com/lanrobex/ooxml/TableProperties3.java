@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class TableProperties3 extends Element2 {
+public class TableProperties3 extends ModelElement {
 
 /**
  * addChild never sets tableStyleId or tableDescription. They stay null unless assigned directly.
@@ -26,18 +26,18 @@ public TableLook look;
 public PartReference borders;
 
 @Nonnull
-private List<Element2> children = new LinkedList<>();
+private List<ModelElement> children = new LinkedList<>();
 /**
  * columns keeps every PictureProperties child in arrival order. The single-valued fields above
  * keep only the last matching child.
  */
 public List<PictureProperties> columns = new ArrayList<>();
 
-public final Iterator<Element2> getChildren() {
+public final Iterator<ModelElement> getChildren() {
     return children.iterator();
 }
 
-public final void addChild(Element2 o) {
+public final void addChild(ModelElement o) {
     children.add(o);
 
     if (Hyperlink2.class.isInstance(o)) {

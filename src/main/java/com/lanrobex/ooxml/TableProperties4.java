@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * arrives. Not thread safe, so build and read an instance on one thread.
  */
 @NotThreadSafe
-public class TableProperties4 extends Element2 {
+public class TableProperties4 extends ModelElement {
     public FormProperty tableStyle;
     public FloatingPosition floatingPosition;
     public TableLayout2 tableLayout;
@@ -33,13 +33,13 @@ public class TableProperties4 extends Element2 {
     public FormProperty description;
     public TableFlag tableFlag;
     @Nonnull
-    private List<Element2> children = new LinkedList<Element2>();
+    private List<ModelElement> children = new LinkedList<ModelElement>();
 
     /**
      * Iterates the live child list in arrival order. Calling addChild while iterating typically
      * makes the iterator fail fast with ConcurrentModificationException.
      */
-    public final Iterator<Element2> getChildren() {
+    public final Iterator<ModelElement> getChildren() {
         return children.iterator();
     }
 
@@ -47,7 +47,7 @@ public class TableProperties4 extends Element2 {
      * Every child is appended before dispatch, so the list keeps unrecognised and unmatched
      * children too. A later child of the same kind replaces the field set by an earlier one.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         // Type checks run in this order and only the first match applies. A null child matches
         // none and is only appended.

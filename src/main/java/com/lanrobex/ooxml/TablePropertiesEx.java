@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * accessor for the child list. Children reach a field only through addChild.
  */
 @NotThreadSafe
-public class TablePropertiesEx extends Element2 {
+public class TablePropertiesEx extends ModelElement {
     public FormProperty tableStyle;
     public FloatingPosition floatingPosition;
     public TableLayout2 tableLayout;
@@ -30,13 +30,13 @@ public class TablePropertiesEx extends Element2 {
     public FormProperty caption;
     public FormProperty description;
     @Nonnull
-    private List<Element2> children = new LinkedList<Element2>();
+    private List<ModelElement> children = new LinkedList<ModelElement>();
 
     /**
      * Appends before dispatching, so the child list records every child in arrival order,
      * including null and unrecognised ones. Repeated kinds overwrite, so the last one wins.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if(FormProperty.class.isInstance(child)) {
             FormProperty property = (FormProperty)child;

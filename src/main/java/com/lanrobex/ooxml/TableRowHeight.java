@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A row's height read into a tree (w:trHeight): the height in twips (val) and its rule (hRule). */
-public class TableRowHeight extends Element2 {
+public class TableRowHeight extends ModelElement {
 	public String rule;
 	public String value;
 }

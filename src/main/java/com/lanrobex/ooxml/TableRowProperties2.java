@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * arrives.
  */
 @NotThreadSafe
-public class TableRowProperties2 extends Element2 {
+public class TableRowProperties2 extends ModelElement {
     public TableMeasure width;
     public TableShading shading;
     public TableMeasure cellSpacing;
@@ -23,13 +23,13 @@ public class TableRowProperties2 extends Element2 {
     public TableSpacing tableOverlap;
     public TableRowHeight rowHeight;
     @Nonnull
-    private List<Element2> children = new LinkedList<Element2>();
+    private List<ModelElement> children = new LinkedList<ModelElement>();
 
     /**
      * Appends every child first, and the last child of each kind wins. Unlike the table-level
      * classes, styles, layout and band sizes have no branch here, so they remain only in the list.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if(TableMeasure.class.isInstance(child)) {
             TableMeasure measure = (TableMeasure)child;

@@ -12,9 +12,9 @@ import javax.annotation.concurrent.NotThreadSafe;
  * order. Absent ones leave an empty list.
  */
 @NotThreadSafe
-public class TableRowProperties3 extends Element2 {
+public class TableRowProperties3 extends ModelElement {
 
-	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public List<CnfStyleElement> conditionalFormats = new ArrayList<CnfStyleElement>();
 	public List<HeaderReference> divIds = new ArrayList<HeaderReference>();
@@ -31,7 +31,7 @@ public class TableRowProperties3 extends Element2 {
 
 
 	@Override
-	public final void addChild(Element2 obj) {
+	public final void addChild(ModelElement obj) {
 		// The child is added before dispatch, so children whose type or name matches no case are
 		// kept only here.
 		children.add(obj);

@@ -10,7 +10,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Same dispatch as the row properties element, except there is no row height branch.
  */
 @NotThreadSafe
-public class TableRowPropertiesEx extends Element2 {
+public class TableRowPropertiesEx extends ModelElement {
     public TableMeasure width;
     public TableShading shading;
     public TableMeasure cellSpacing;
@@ -21,13 +21,13 @@ public class TableRowPropertiesEx extends Element2 {
     public TableCellBorders2 tableSpacing;
     public TableSpacing tableOverlap;
     @Nonnull
-    private List<Element2> children = new LinkedList<Element2>();
+    private List<ModelElement> children = new LinkedList<ModelElement>();
 
     /**
      * The child is appended before dispatch and kept even when no branch matches. A later child of
      * the same type replaces the earlier field value.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         this.children.add(child);
         if(TableMeasure.class.isInstance(child)) {
             TableMeasure measure = (TableMeasure)child;

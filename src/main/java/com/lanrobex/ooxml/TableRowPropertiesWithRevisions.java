@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class TableRowPropertiesWithRevisions extends ContainerElement {
 
-	@Nonnull private List<Element2> children = new LinkedList<Element2>();
+	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	/**
 	 * The lists start empty, so an absent child shows as an empty list rather than null.
@@ -41,12 +41,12 @@ public class TableRowPropertiesWithRevisions extends ContainerElement {
 	 * The iterator is live. Adding a child while it is in use makes its next call throw
 	 * ConcurrentModificationException, and removing through it leaves the typed lists unchanged.
 	 */
-	public final Iterator<Element2> childIterator() {
+	public final Iterator<ModelElement> childIterator() {
 		return children.iterator();
 	}
 
 	@Override
-	public final void addChild(Element2 obj) {
+	public final void addChild(ModelElement obj) {
 		children.add(obj);
 		if (CnfStyleElement.class.isInstance(obj)) {
 			conditionalFormats.add((CnfStyleElement) obj);

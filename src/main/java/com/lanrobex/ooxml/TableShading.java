@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
  * A table shading kept apart by the table property models (TableProperties4.shading); the tree
  * reader gives w:shd as a Shading2.
  */
-public class TableShading extends Element2 {
+public class TableShading extends ModelElement {
 }

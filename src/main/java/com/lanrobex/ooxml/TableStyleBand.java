@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** A number-valued element as the tree writer reads it (gridSpan, tblStyleRowBandSize, gridBefore, outlineLvl...): its name and w:val (value). */
-public class TableStyleBand extends Element2 {
+public class TableStyleBand extends ModelElement {
 	public String value;
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A width element read into a tree (tblW, tcW, tblInd, wBefore, tblCellSpacing...): w:w (value) and w:type (type). */
-public class TableWidth extends Element2 {
+public class TableWidth extends ModelElement {
 	public String type;
 	public String value;
 }

@@ -177,14 +177,14 @@ public class TextBox3 extends VmlShape {
      * LinkedList preserves insertion order and allows null entries.
      */
     @Nonnull
-    private List<Element2> children = new LinkedList<>();
+    private List<ModelElement> children = new LinkedList<>();
 
     /**
      * Every child goes into the list, then into the first typed field whose class test matches, in
      * source order. A child matching several types fills only the earliest. A second child of the
      * same type replaces the cached reference, while the list retains both.
      */
-    public final void addChild(Element2 child) {
+    public final void addChild(ModelElement child) {
         // The list append precedes all tests. A null or unrecognized child is kept without setting
         // any field, and a VmlBorder that throws below has already been added.
         this.children.add(child);

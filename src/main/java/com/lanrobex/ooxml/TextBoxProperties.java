@@ -17,7 +17,7 @@ public class TextBoxProperties extends VmlShape {
 
     // Records the child and keeps a typed reference to it; borders are told apart by name.
     @Override
-    public final void addChild(Element2 e) {
+    public final void addChild(ModelElement e) {
         // Appended ahead of the type tests. Every child is kept in arrival order, even one that
         // matches no branch or whose field a later child of the same type overwrites.
         children.add(e);
@@ -247,5 +247,5 @@ public class TextBoxProperties extends VmlShape {
     /**
      * Never null and never reassigned; addChild is the only place that appends to it.
      */
-    @Nonnull private List<Element2> children = new LinkedList<Element2>();
+    @Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 }

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.util.List;
 
-/** The theme part of an embedded shape document: its format scheme's fill styles as Element2 fill groups. */
+/** The theme part of an embedded shape document: its format scheme's fill styles as ModelElement fill groups. */
 public class ThemeModel {
 	public Elements elements;
 

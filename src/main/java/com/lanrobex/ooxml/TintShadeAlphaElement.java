@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A colour transform with a percentage value: a:tint, a:shade or a:alpha (name), val as text. */
-public class TintShadeAlphaElement extends Element2 {
+public class TintShadeAlphaElement extends ModelElement {
 	public String value;
 	public String getName() {
 		return name;

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** The v:path model of a VML shape; value is its path text (the v attribute), limo its limo point. */
-public class VmlPath extends Element2 {
+public class VmlPath extends ModelElement {
 	public String value;
 	public String limo;
 }

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * Base of the VML shape models (v:shape, v:arc, v:curve, v:group, ...): the element's tag and
  * whether the handler that read it ran inside a group.
  */
-public class VmlShape extends Element2 {
+public class VmlShape extends ModelElement {
 
 	private boolean nested;
 

@@ -16,10 +16,10 @@ public final class VmlShapeConverter implements ImageBuilder {
 	 * May be null or empty; type numbers are then parsed from the id text.
 	 */
 	private Map<String, Short> styleIds;
-	private Element2 sourceShape;
+	private ModelElement sourceShape;
 	private ConversionContext context;
 
-	public VmlShapeConverter(Element2 element, Map<String, Short> ids, ConversionContext inCtx) {
+	public VmlShapeConverter(ModelElement element, Map<String, Short> ids, ConversionContext inCtx) {
 		sourceShape = element;
 		styleIds = ids;
 		context = inCtx;
@@ -39,7 +39,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 	 * Children that convert to null are dropped, so a group may end up empty. Listed leaf types
 	 * become InlineObjects. Any other type, or a leaf whose buildShape returns null, yields null.
 	 */
-	private DrawingObject convertNode(Element2 element, boolean isInGroup) throws IOException {
+	private DrawingObject convertNode(ModelElement element, boolean isInGroup) throws IOException {
 		// Container must be tested before the leaf list, which leaves it out. Only its descendants
 		// are converted with isInGroup true.
 		if (Container.class.isInstance(element)) {// 容器
@@ -47,7 +47,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 			ShapeProperties3 spPr = buildShape(container, isInGroup);
 			FloatableGroup group = new FloatableGroup(spPr);
 			// 递归生成子元素
-			for (Iterator<Element2> children = container.children(); children.hasNext();) {
+			for (Iterator<ModelElement> children = container.children(); children.hasNext();) {
 				DrawingObject child = convertNode(children.next(), true);
 				if (child != null) {
 					group.addChild(child);
@@ -84,7 +84,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 	 * given to nameOf must match the one given to applyBaseAttributes, buildFill and buildLine.
 	 * Types with no branch return null.
 	 */
-	private ShapeProperties3 buildShape(Element2 element, boolean isInGroup) throws IOException {
+	private ShapeProperties3 buildShape(ModelElement element, boolean isInGroup) throws IOException {
 		if (TextBoxProperties.class.isInstance(element)) {//<TextBoxProperties>
 			TextBoxProperties shape = (TextBoxProperties) element;
 			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
@@ -855,7 +855,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 		return null;
 	}
 
-	private ShapeTextProperty buildTextBody(Element2 element, ColumnProperties column) throws IOException {
+	private ShapeTextProperty buildTextBody(ModelElement element, ColumnProperties column) throws IOException {
 		ShapeTextProperty.Builder builder = new ShapeTextProperty.Builder();
 		String sz = null;
 		if (column.inset != null) {

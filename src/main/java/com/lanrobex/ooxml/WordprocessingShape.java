@@ -8,13 +8,13 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public final class WordprocessingShape extends Element2 {
+public final class WordprocessingShape extends ModelElement {
 	/**
 	 * The latest member of each listed kind wins its field. All members, unmatched ones included,
 	 * are appended to children first. Setting textBox does not clear linkedTextBox, or the other
 	 * way round.
 	 */
-	public final void addChild(Element2 member){
+	public final void addChild(ModelElement member){
 		children.add(member) ;
 		if(NonVisualDrawingProperties.class.isInstance(member)){
 			drawingProperties = (NonVisualDrawingProperties) member ;
@@ -53,7 +53,7 @@ public final class WordprocessingShape extends Element2 {
 			return;
 		}
 	}
-	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
 	/**
 	 * This starts from what DefaultStringPool.booleanConverter returns for "false" rather than from null.
 	 * It is computed for each new instance and changes only if something assigns it.

@@ -9,13 +9,13 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class WrapPolygonProperties extends Element2 {
+public class WrapPolygonProperties extends ModelElement {
 	/**
 	 * start takes the last point named "start". Points named "lineTo" are appended in arrival
 	 * order, so the outline follows input order. Other names and other types stay only in
 	 * children.
 	 */
-	public final void addChild(Element2 member){
+	public final void addChild(ModelElement member){
 		children.add(member) ;
 		if(DrawingPoint.class.isInstance(member)){
 			DrawingPoint member2 =(DrawingPoint) member ;
@@ -29,7 +29,7 @@ public class WrapPolygonProperties extends Element2 {
 			}
 		}
 	}
-	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
 	public @Nullable String edited;
 	public DrawingPoint start;
 	public List<DrawingPoint> lineTo = new ArrayList<DrawingPoint>();

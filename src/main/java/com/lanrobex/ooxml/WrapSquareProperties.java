@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** wp:wrapSquare of a drawing anchor read into a tree (WrapSquareHandler): distances, wrapText and its wp:effectExtent. */
-public class WrapSquareProperties extends Element2 {
+public class WrapSquareProperties extends ModelElement {
 	public Long distBottom;
 	public Long distLeft;
 	public Long distRight;

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** wp:wrapThrough of a drawing anchor read into a tree (WrapThroughHandler): side distances, wrapText and its wp:wrapPolygon. */
-public class WrapThroughProperties extends Element2 {
+public class WrapThroughProperties extends ModelElement {
 	public Long distLeft;
 	public Long distRight;
 	public String wrapText;

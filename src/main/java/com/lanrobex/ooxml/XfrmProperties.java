@@ -11,12 +11,12 @@ import javax.annotation.concurrent.NotThreadSafe;
  * There is no locking; use an instance from one thread at a time.
  */
 @NotThreadSafe
-public class XfrmProperties extends Element2 {
+public class XfrmProperties extends ModelElement {
 	/**
 	 * Any DrawingPoint becomes offset and any PositiveSize becomes extent, whatever their names.
 	 * The last one added wins, and every member stays in children.
 	 */
-	public final void addChild(Element2 member){
+	public final void addChild(ModelElement member){
 		children.add(member) ;
 		if(DrawingPoint.class.isInstance(member)){
 			offset = (DrawingPoint) member ;
@@ -27,7 +27,7 @@ public class XfrmProperties extends Element2 {
 			return;
 		}
 	}
-	private @Nonnull List<Element2> children = new LinkedList<Element2>();
+	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
 	public @Nullable Long rotation;
 	public @Nullable String horizontalFlip;
 	public @Nullable String verticalFlip;

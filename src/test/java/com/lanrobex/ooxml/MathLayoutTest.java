@@ -128,10 +128,10 @@ public class MathLayoutTest {
 		parser.setPrefixes(DocxParser.PREFIXES);
 		parser.parse(new ByteArrayInputStream(paragraph.getBytes("UTF-8")), null);
 		List<Annotation> equations = new ArrayList<>();
-		for (Iterator<Element2> i = read.get(0).children(); i.hasNext();) {
-			Element2 child = i.next();
+		for (Iterator<ModelElement> i = read.get(0).children(); i.hasNext();) {
+			ModelElement child = i.next();
 			if (child instanceof Annotation) equations.add((Annotation) child);
-			else if (child instanceof MathParaElement) for (Iterator<Element2> j = child.children(); j.hasNext();) equations.add((Annotation) j.next());
+			else if (child instanceof MathParaElement) for (Iterator<ModelElement> j = child.children(); j.hasNext();) equations.add((Annotation) j.next());
 		}
 		return equations;
 	}

@@ -41,11 +41,11 @@ public class VmlTest {
 	}
 
 	/** The drawings a pict hands to its run, as the streaming reader reads it. */
-	static List<Element2> read(String pict) throws Exception {
-		final List<Element2> drawings = new ArrayList<>();
+	static List<ModelElement> read(String pict) throws Exception {
+		final List<ModelElement> drawings = new ArrayList<>();
 		final ContextHandler run = (ContextHandler) Proxy.newProxyInstance(ContextHandler.class.getClassLoader(), new Class[] { ContextHandler.class },
 				(p, m, a) -> {
-					if (m.getName().equals("addDrawing")) drawings.add((Element2) a[0]);
+					if (m.getName().equals("addDrawing")) drawings.add((ModelElement) a[0]);
 					else if (m.isDefault()) return java.lang.reflect.InvocationHandler.invokeDefault(p, m, a);
 					return null;
 				});
@@ -65,7 +65,7 @@ public class VmlTest {
 	@Test
 	public void readsAndDrawsShapes() throws Exception {
 		// a 100 x 50 pt red rectangle with a 4 pt blue dashed outline, square wrap and a shadow; a 40 pt green oval
-		List<Element2> drawings = read("<w:pict" + NS + ">"
+		List<ModelElement> drawings = read("<w:pict" + NS + ">"
 				+ "<v:rect id='r1' o:spid='_x0000_s1025' style='position:absolute;width:100pt;height:50pt' fillcolor='red' strokecolor='#0000ff' strokeweight='4pt'>"
 				+ "<v:stroke dashstyle='dash'/><v:shadow on='t' color='gray' offset='2pt,2pt'/><w10:wrap type='square'/></v:rect>"
 				+ "<v:oval id='o1' style='width:40pt;height:40pt' fillcolor='#00ff00' stroked='f'/>"
@@ -79,8 +79,8 @@ public class VmlTest {
 		assertTrue(drawings.get(1) instanceof BorderProperties);
 		// a group holds its shapes, each read by the handler of its element
 		Container group = (Container) drawings.get(2);
-		List<Element2> members = new ArrayList<>();
-		for (java.util.Iterator<Element2> i = group.children(); i.hasNext();) members.add(i.next());
+		List<ModelElement> members = new ArrayList<>();
+		for (java.util.Iterator<ModelElement> i = group.children(); i.hasNext();) members.add(i.next());
 		assertEquals("50,50", ((Picture5) members.get(0)).to);
 		assertEquals("#_x0000_t202", ((ConnectorProperties) members.get(1)).type);
 		assertEquals("1pt", ((ConnectorProperties) members.get(1)).textBox.inset);

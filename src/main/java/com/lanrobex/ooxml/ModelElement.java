@@ -5,17 +5,17 @@ import java.util.LinkedList;
 import java.util.List;
 
 /** A node of a part's model tree: a named element holding its children in arrival order. */
-public abstract class Element2 {
+public abstract class ModelElement {
 
 	public String name;
 
-	protected List<Element2> children = new LinkedList<Element2>();
+	protected List<ModelElement> children = new LinkedList<ModelElement>();
 
-	public void addChild(Element2 child) {
+	public void addChild(ModelElement child) {
 		children.add(child);
 	}
 
-	public Iterator<Element2> children() {
+	public Iterator<ModelElement> children() {
 		return children.iterator();
 	}
 

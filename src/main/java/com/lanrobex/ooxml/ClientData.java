@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** The client data of a slide shape (OfficeArtClientData of a presentation): the shape's presentation records, its placeholder among them. */
-public class ClientData extends ElementBase2 {
+public class ClientData extends OfficeArtRecord {
 	private Record2[] records = new Record2[0];
 
 	/** The read-only client part of the client data. */

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * OfficeArtFDGG (0xF006): the drawing group's largest shape id, its clusters of shape ids, the
  * number of shapes and of drawings saved.
  */
-public class DggContainer extends ElementBase2 {
+public class DggContainer extends OfficeArtRecord {
 	private int maxShapeId;
 	private int savedShapeCount;
 	private int drawingCount;

@@ -10,8 +10,8 @@ import java.util.Map;
  * An OfficeArt container record (version 0xF): drawing group (0xF000), blip store (0xF001),
  * drawing (0xF002), group (0xF003), shape (0xF004); its children are records.
  */
-public class EscherContainer extends ElementBase2 {
-	private final List<ElementBase2> children = new ArrayList<ElementBase2>();
+public class EscherContainer extends OfficeArtRecord {
+	private final List<OfficeArtRecord> children = new ArrayList<OfficeArtRecord>();
 
 	public EscherContainer() {
 		options = 0xF;
@@ -20,26 +20,26 @@ public class EscherContainer extends ElementBase2 {
 		this();
 		this.recordType = recordType;
 	}
-	public void addChild(ElementBase2 child) {
+	public void addChild(OfficeArtRecord child) {
 		children.add(child);
 		child.attach(this);
 	}
-	public Iterator<ElementBase2> iterator() {
+	public Iterator<OfficeArtRecord> iterator() {
 		return children.iterator();
 	}
-	public ElementBase2 getChild(int index) {
+	public OfficeArtRecord getChild(int index) {
 		return children.get(index);
 	}
 	public int getChildCount() {
 		return children.size();
 	}
-	public List<ElementBase2> getRecords() {
+	public List<OfficeArtRecord> getRecords() {
 		return children;
 	}
 	/** The BSE records among the children. */
 	public List<ShapeRecord> getChildren() {
 		List<ShapeRecord> result = new ArrayList<ShapeRecord>();
-		for (ElementBase2 child : children) {
+		for (OfficeArtRecord child : children) {
 			if (child instanceof ShapeRecord) {
 				result.add((ShapeRecord) child);
 			}
@@ -51,7 +51,7 @@ public class EscherContainer extends ElementBase2 {
 	}
 	@SuppressWarnings("unchecked")
 	private <T> T find(Class<T> type, int recordType) {
-		for (ElementBase2 child : children) {
+		for (OfficeArtRecord child : children) {
 			if (type.isInstance(child) && (recordType == 0 || (child.getRecordType() & 0xFFFF) == recordType)) {
 				return (T) child;
 			}
@@ -129,7 +129,7 @@ public class EscherContainer extends ElementBase2 {
 		return map;
 	}
 	private void collect(Map<Integer, EscherContainer> map) {
-		for (ElementBase2 child : children) {
+		for (OfficeArtRecord child : children) {
 			if (child instanceof EscherContainer) {
 				EscherContainer c = (EscherContainer) child;
 				if ((c.getRecordType() & 0xFFFF) == 0xF004 && c.getOptRecord() != null) {
@@ -162,7 +162,7 @@ public class EscherContainer extends ElementBase2 {
 	@Override
 	public int getSize() {
 		int size = 8;
-		for (ElementBase2 child : children) {
+		for (OfficeArtRecord child : children) {
 			size += child.getSize();
 		}
 		return size;
@@ -174,7 +174,7 @@ public class EscherContainer extends ElementBase2 {
 		int pos = offset + 8;
 		int end = Math.min(data.length, pos + n);
 		while (pos + 8 <= end) {
-			ElementBase2 child = factory.createRecord(data, pos);
+			OfficeArtRecord child = factory.createRecord(data, pos);
 			int read = child.parse(data, pos, factory);
 			addChild(child);
 			if (read <= 0) {
@@ -191,7 +191,7 @@ public class EscherContainer extends ElementBase2 {
 		ByteReader.writeShort(data, offset + 2, recordType);
 		ByteReader.writeInt(data, offset + 4, size - 8);
 		int pos = offset + 8;
-		for (ElementBase2 child : children) {
+		for (OfficeArtRecord child : children) {
 			pos += child.write(data, pos);
 		}
 		return pos - offset;

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtFSP (0xF00A): a shape's id, its type (the record instance) and its flags. */
-public class EscherOptRecord2 extends ElementBase2 {
+public class EscherOptRecord2 extends OfficeArtRecord {
 	private static final int GROUP = 0x1, CHILD = 0x2, FLIP_H = 0x40, FLIP_V = 0x80, HAVE_ANCHOR = 0x200, HAVE_SPT = 0x800;
 	private int shapeId;
 	private int flags;

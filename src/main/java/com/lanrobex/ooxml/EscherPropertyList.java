@@ -8,7 +8,7 @@ import java.util.TreeMap;
  * The options (properties) of an OfficeArt shape, by property id (0x0004 rotation, 0x0181 fill
  * colour, ...): simple values and arrays, kept in id order. Not the Word {@link PropertyList}.
  */
-public class EscherPropertyList extends ElementBase2 {
+public class EscherPropertyList extends OfficeArtRecord {
 	private final TreeMap<Integer, Object> properties = new TreeMap<Integer, Object>();
 	private final TreeMap<Integer, byte[]> complexData = new TreeMap<Integer, byte[]>();
 

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public final class FrameSizeAltRecord extends ElementBase2 {
+public final class FrameSizeAltRecord extends OfficeArtRecord {
 
     /**
      * Stays zero until read or setValue runs.

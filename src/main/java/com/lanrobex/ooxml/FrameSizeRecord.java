@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public final class FrameSizeRecord extends ElementBase2 {
+public final class FrameSizeRecord extends OfficeArtRecord {
 
     private int value;
 

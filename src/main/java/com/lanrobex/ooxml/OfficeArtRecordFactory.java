@@ -3,8 +3,8 @@ package com.lanrobex.ooxml;
 public final class OfficeArtRecordFactory implements RecordFactory {
 
 	@Override
-	public final ElementBase2 createRecord(byte[] data, int offset) {
-		ElementBase2 result;
+	public final OfficeArtRecord createRecord(byte[] data, int offset) {
+		OfficeArtRecord result;
 		short verInst = ByteReader.readShort(data, offset);
 		short type = ByteReader.readShort(data, offset + 2);
 		// Any record whose low four option bits are all set is parsed as a container, except types

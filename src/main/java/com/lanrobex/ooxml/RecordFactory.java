@@ -2,5 +2,5 @@ package com.lanrobex.ooxml;
 
 /** Makes the OfficeArt record whose header is at an offset, for the container that reads it. */
 public interface RecordFactory {
-	ElementBase2 createRecord(byte[] data, int offset);
+	OfficeArtRecord createRecord(byte[] data, int offset);
 }

@@ -48,7 +48,7 @@ public final class ShapeContainer {
 			final RecordFactory recordFactory = new OfficeArtRecordFactory();
 			int n2 = 0;
 			while (size > 0) {
-				final ElementBase2 record = recordFactory.createRecord(recordBytes, n2);
+				final OfficeArtRecord record = recordFactory.createRecord(recordBytes, n2);
 				final int read = record.parse(recordBytes, n2, recordFactory);
 				if (-4092 == record.getRecordType()) {
 					this.container = (EscherContainer) record;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public final class ShapeIdRecord extends ElementBase2 {
+public final class ShapeIdRecord extends OfficeArtRecord {
 	private int shapeId;
 
 	public ShapeIdRecord() {

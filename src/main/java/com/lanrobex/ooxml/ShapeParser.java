@@ -56,12 +56,12 @@ public final class ShapeParser implements ImageBuilder {
 
         if (shapeProperties != null) {
             FloatableGroup group = new FloatableGroup(shapeProperties);
-            Iterator<ElementBase2> childRecords = spgrContainer.iterator();
+            Iterator<OfficeArtRecord> childRecords = spgrContainer.iterator();
 
             // skip first record
             childRecords.next();
             while (childRecords.hasNext()) {
-                ElementBase2 childRecord = childRecords.next();
+                OfficeArtRecord childRecord = childRecords.next();
 
                 if (-4092 == childRecord.getRecordId()) {
                     // Only the top-level object gets the caller's anchor, so nested shapes and

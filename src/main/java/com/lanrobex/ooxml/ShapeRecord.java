@@ -7,7 +7,7 @@ package com.lanrobex.ooxml;
  */
 public class ShapeRecord extends EscherContainer {
 	private byte[] bse = new byte[36];
-	private ElementBase2 blip;
+	private OfficeArtRecord blip;
 
 	public ShapeRecord() {
 		recordType = (short) 0xF007;

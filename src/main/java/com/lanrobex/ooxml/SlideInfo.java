@@ -11,12 +11,12 @@ public class SlideInfo extends PersistContainer {
 		private final OfficeArtRecordFactory art = new OfficeArtRecordFactory();
 
 		@Override
-		public ElementBase2 createRecord(byte[] data, int offset) {
+		public OfficeArtRecord createRecord(byte[] data, int offset) {
 			switch (ByteReader.readShort(data, offset + 2) & 0xFFFF) {
-			case 0xF00D: return new ElementBase2();
+			case 0xF00D: return new OfficeArtRecord();
 			case 0xF011: return new ClientData();
 			case 0xF010: return new ClientAnchor();
-			case 0xF009: return new ElementBase2();
+			case 0xF009: return new OfficeArtRecord();
 			case 0xF00F: return new ShapeRecord2();
 			default: return art.createRecord(data, offset);
 			}
@@ -34,7 +34,7 @@ public class SlideInfo extends PersistContainer {
 		readHeader(data, offset);
 		EscherContainer container = null;
 		if (recordLength >= 8 && offset + 16 <= data.length) {
-			ElementBase2 record = FACTORY.createRecord(data, offset + 8);
+			OfficeArtRecord record = FACTORY.createRecord(data, offset + 8);
 			record.parse(data, offset + 8, FACTORY);
 			container = record instanceof EscherContainer ? (EscherContainer) record : null;
 		}
@@ -77,7 +77,7 @@ public class SlideInfo extends PersistContainer {
 		if (group == null) {
 			return null;
 		}
-		for (ElementBase2 child : group.getRecords()) {
+		for (OfficeArtRecord child : group.getRecords()) {
 			if (child instanceof EscherContainer) {
 				ClientData data = ((EscherContainer) child).getClientData();
 				PlaceholderAtom ph = data == null ? null : data.getPlaceholder();

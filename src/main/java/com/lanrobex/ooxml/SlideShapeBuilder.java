@@ -451,12 +451,12 @@ public abstract class SlideShapeBuilder {
 
         Shape shape = null;
         EscherContainer slideRootContainer = shapeTree.getGroupShape();
-        Iterator<ElementBase2> i = slideRootContainer.iterator();
-        ElementBase2 rootContainer = i.next();
+        Iterator<OfficeArtRecord> i = slideRootContainer.iterator();
+        OfficeArtRecord rootContainer = i.next();
         if (rootContainer instanceof EscherContainer && -4092 == rootContainer.getRecordType()) {
             // Shapes.
             while (i.hasNext()) {
-                ElementBase2 y = i.next();
+                OfficeArtRecord y = i.next();
                 if (-4092 == y.getRecordType()) {
                     shape = this.createShape((EscherContainer) y);
                     if (shape != null) {
@@ -603,7 +603,7 @@ public abstract class SlideShapeBuilder {
                     if (this.slideShapes != null && this.slideShapes.getRecords().size() > 0) {
                         int z5 = this.slideShapes.getRecords().size();
                         for (int n = 0; n != z5; n++) {
-                            ElementBase2 t = this.slideShapes.getChild(n);
+                            OfficeArtRecord t = this.slideShapes.getChild(n);
                             if (t instanceof ClientTextbox) {
                                 ClientTextbox z6 = (ClientTextbox) t;
                                 if (z6.getShapeId() == id) {
@@ -640,8 +640,8 @@ public abstract class SlideShapeBuilder {
     }
 
     private Shape createGroupShape(EscherContainer escherContainer) {
-        Iterator<ElementBase2> i = escherContainer.iterator();
-        ElementBase2 rootContainer = i.next();
+        Iterator<OfficeArtRecord> i = escherContainer.iterator();
+        OfficeArtRecord rootContainer = i.next();
         if (rootContainer instanceof EscherContainer && -4092 == rootContainer.getRecordType()) {
             EscherContainer escherShape = (EscherContainer) rootContainer;
             SequenceRegistry.SequenceId z = SequenceRegistry.SequenceId.of(GroupShape.class,
@@ -696,7 +696,7 @@ public abstract class SlideShapeBuilder {
             builder2.put(ShapeData.EXTENT, NonNegativeLongPair.of(cx, cy));
             builder.properties = builder2;
             while (i.hasNext()) {
-                ElementBase2 child = i.next();
+                OfficeArtRecord child = i.next();
                 child.attach(escherContainer);
                 if (-4092 == child.getRecordType()) {
                     Shape shape = this.createShape((EscherContainer) child);

@@ -43,9 +43,9 @@ public class ViewUtils {
 		return container;
 	}
 
-	private static ElementBase2 record(EscherContainer c, int type) {
+	private static OfficeArtRecord record(EscherContainer c, int type) {
 		if (c != null) {
-			for (ElementBase2 r : c.getRecords()) {
+			for (OfficeArtRecord r : c.getRecords()) {
 				if ((r.getRecordType() & 0xFFFF) == type) {
 					return r;
 				}
@@ -55,7 +55,7 @@ public class ViewUtils {
 	}
 
 	/** A rectangle of four 32-bit values: left, top, right, bottom. */
-	private static ShapeMetrics rect(ElementBase2 r) {
+	private static ShapeMetrics rect(OfficeArtRecord r) {
 		ShapeMetrics m = new ShapeMetrics();
 		if (r != null && r.body != null && r.body.length >= 16) {
 			m.x = m.left = ByteReader.readInt(r.body, 0);
@@ -68,7 +68,7 @@ public class ViewUtils {
 
 	/** The text records of a shape's client textbox, or null when it has none. */
 	public static TextRun getTextRun(EscherContainer shape) {
-		ElementBase2 box = record(shape, 0xF00D);
+		OfficeArtRecord box = record(shape, 0xF00D);
 		if (box == null || box.body == null) {
 			return null;
 		}
@@ -94,7 +94,7 @@ public class ViewUtils {
 
 	private static boolean hasPlaceholder(EscherContainer group, int type) {
 		if (group != null) {
-			for (ElementBase2 child : group.getRecords()) {
+			for (OfficeArtRecord child : group.getRecords()) {
 				if (child instanceof EscherContainer && ((EscherContainer) child).getClientData() != null) {
 					PlaceholderAtom ph = ((EscherContainer) child).getClientData().getPlaceholder();
 					if (ph != null && ph.getType() == type) {

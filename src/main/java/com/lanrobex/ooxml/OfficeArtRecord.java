@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * and a body. {@link #parse} reads one at an offset and returns the bytes it takes; records whose
  * body is not read keep it as bytes and write it back as read.
  */
-public class ElementBase2 {
+public class OfficeArtRecord {
 	protected short options;
 	protected short recordType;
 	/** The length of the body, after the header. */

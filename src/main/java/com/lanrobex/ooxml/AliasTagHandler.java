@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:alias or w:tag of sdt properties read into a tree: its value. */
-public class AliasTagHandler extends ElementHandler2 {
+public class AliasTagHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public AliasTagHandler(Object listener, String name) {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** wp:align of a floating drawing's horizontal position read into a tree: its text (left, center, ...). */
-public class AlignHandler extends ElementHandler2 {
+public class AlignHandler extends XmlElementHandler {
 	private final Listener listener;
 	private final StringBuilder text = new StringBuilder();
 

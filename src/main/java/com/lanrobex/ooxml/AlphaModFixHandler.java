@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the a:alphaModFix of a blip: its amt (the opacity in 1/1000 of a percent, as text) goes
  * to the listener when the element ends.
  */
-public class AlphaModFixHandler extends ElementHandler2 {
+public class AlphaModFixHandler extends XmlElementHandler {
 	private final AlphaModListener listener;
 	private final ReflectionEffect2 alphaModFix;
 

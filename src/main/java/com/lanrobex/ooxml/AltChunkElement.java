@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class AltChunkElement extends ElementHandler2 implements AltChunkProperties.Listener {
+public final class AltChunkElement extends XmlElementHandler implements AltChunkProperties.Listener {
 	
 	private Listener listener;
 	private AltChunk altChunk;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class AltChunkProperties extends ElementHandler2 implements OnOffHandler.Listener {
+public final class AltChunkProperties extends XmlElementHandler implements OnOffHandler.Listener {
 
 	private Listener listener;
 	private AltChunkPr properties;

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * {@code FallbackHandler} for parsing the {@code mc:Fallback} sub-tree.
  *
  */
-public final class AlternateContentHandler extends ElementHandler2
+public final class AlternateContentHandler extends XmlElementHandler
 {
 
 	/**

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** w10:anchorlock of a VML shape: the anchor is locked; the element has no content. The AnchorLock goes to the shape handler when the element ends. */
-public class AnchorLockElement extends ElementHandler2 {
+public class AnchorLockElement extends XmlElementHandler {
 	private final AnchorLock model = new AnchorLock();
 	private Listener listener;
 	private AnchorLockListener owner;

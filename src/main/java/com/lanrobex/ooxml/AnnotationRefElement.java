@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:annotationRef: the comment's own mark in its text (U+E00A). */
-public class AnnotationRefElement extends ElementHandler2 {
+public class AnnotationRefElement extends XmlElementHandler {
 	private final RunParser run;
 
 	public AnnotationRefElement(RunParser run) {

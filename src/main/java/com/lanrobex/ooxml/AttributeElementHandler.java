@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Base of the XmlParser handlers for leaf elements whose content is in their attributes (w:sz,
  * w:shd, w:bookmarkStart, ...): the attributes are read in startElement, and children are skipped.
  */
-public abstract class AttributeElementHandler extends ElementHandler2 {
+public abstract class AttributeElementHandler extends XmlElementHandler {
 
 	protected AttributeElementHandler(String tagName) {
 		super(tagName);

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Reads a:bevel (a bevel line join) and hands a BevelJoinProps to the listener when the element ends. */
-public class BevelJoinHandler extends ElementHandler2 {
+public class BevelJoinHandler extends XmlElementHandler {
 	private final Listener listener;
 
 	public BevelJoinHandler(Listener listener) {

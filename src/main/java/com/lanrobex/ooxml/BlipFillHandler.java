@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects a blipFill element into a LineGroup and passes it to the callback on finish. callback
  * must be non-null, since it is called without a check.
  */
-public final class BlipFillHandler extends ElementHandler2 implements BlipHandler.BlipCallback, SrcRectHandler.SrcRectListener, StretchHandler.StretchListener, TileHandler.TileListener {
+public final class BlipFillHandler extends XmlElementHandler implements BlipHandler.BlipCallback, SrcRectHandler.SrcRectListener, StretchHandler.StretchListener, TileHandler.TileListener {
     public interface BlipFillCallback {
         public abstract void accept(LineGroup content);
     }

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Collects a blip element into a ShapeProperties4 and hands it to the callback on finish.
  */
-public final class BlipHandler extends ElementHandler2 implements AlphaModFixHandler.AlphaModListener {
+public final class BlipHandler extends XmlElementHandler implements AlphaModFixHandler.AlphaModListener {
     public interface BlipCallback {
         public abstract void accept(ShapeProperties4 content);
     }

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * w:sdtContent of a block-level sdt read into a tree: its paragraphs, tables and markers, read as a
  * text box's content is, into a ParagraphContent.
  */
-public class BlockSdtContentParser extends ElementHandler2 {
+public class BlockSdtContentParser extends XmlElementHandler {
 	private final BlockContentListener listener;
 	private final TxbxContentHandler blocks;
 	private DocumentContent read;

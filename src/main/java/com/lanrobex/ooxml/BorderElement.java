@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** One side of w:tcBorders read into a tree. */
-public class BorderElement extends ElementHandler2 {
+public class BorderElement extends XmlElementHandler {
 	private final Object listener;
 
 	public BorderElement(Object listener, String name) {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads one edge of a paragraph border (top, left, bottom, right, between, bar): its style, size,
  * colour and theme colour, and hands it to the borders.
  */
-public class BorderElementHandler extends ElementHandler2 {
+public class BorderElementHandler extends XmlElementHandler {
 	private final Listener listener;
 	private final WordBorder border;
 

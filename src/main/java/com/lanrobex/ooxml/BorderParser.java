@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:bdr of run properties read into a tree: the border around the run. (BordersListener is how a stream reader takes the sides of a border set.) */
-public class BorderParser extends ElementHandler2 {
+public class BorderParser extends XmlElementHandler {
 	private final Object listener;
 
 	public BorderParser(Object listener, String name) {

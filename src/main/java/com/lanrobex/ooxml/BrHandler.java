@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:br in a run read into a tree: its type (textWrapping, page or column). */
-public class BrHandler extends ElementHandler2 {
+public class BrHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public BrHandler(Object listener) {

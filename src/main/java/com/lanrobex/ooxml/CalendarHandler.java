@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:calendar of a date tag read into a tree (the calendar is not kept: nothing reads it). */
-public class CalendarHandler extends ElementHandler2 {
+public class CalendarHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public CalendarHandler(Object listener) {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** o:callout of a VML shape; no converter reads the callout, so its attributes are not kept. The Callout goes to the shape handler when the element ends. */
-public class CalloutElement extends ElementHandler2 {
+public class CalloutElement extends XmlElementHandler {
 	private final Callout model = new Callout();
 	private Listener listener;
 	private CalloutListener owner;

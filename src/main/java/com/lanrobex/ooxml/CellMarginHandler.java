@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * w:tcMar and w:tblCellMar: each side's width goes to the listener by its name (start and end as
  * left and right).
  */
-public class CellMarginHandler extends ElementHandler2 implements WidthParser.WidthListener {
+public class CellMarginHandler extends XmlElementHandler implements WidthParser.WidthListener {
 	private final WidthParser.WidthListener listener;
 
 	public CellMarginHandler(WidthParser.WidthListener listener, String name) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class CellMargins extends ElementHandler2 implements TwipsMeasureHandler.CellMarginListener {
+public final class CellMargins extends XmlElementHandler implements TwipsMeasureHandler.CellMarginListener {
 	/**
 	 * Receives the collected margins once, when the tcMar element closes.
 	 */

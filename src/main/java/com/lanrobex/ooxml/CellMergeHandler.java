@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:cellMerge of cell properties read into a tree (a merge made with revisions on). */
-public class CellMergeHandler extends ElementHandler2 {
+public class CellMergeHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public CellMergeHandler(Object listener) {

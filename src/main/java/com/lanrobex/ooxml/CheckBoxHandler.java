@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one FormFieldBegin named "checkBox" from a checkBox form-field element and passes it to
  * the callback after super.complete.
  */
-public final class CheckBoxHandler extends ElementHandler2 implements
+public final class CheckBoxHandler extends XmlElementHandler implements
 		SizeHandler.Callback,
 		OnOffHandler.Callback {
 	private CheckBoxCallback listener;

@@ -13,13 +13,13 @@ public class ChildBinding extends ChildHandler {
 	}
 
 	public ChildBinding(String name, XmlTagHandler handler) {
-		this(ElementHandler2.NO_NAMESPACE, name, handler);
+		this(XmlElementHandler.NO_NAMESPACE, name, handler);
 	}
 
 	@Override
 	public boolean matchesName(String tag, XmlParser parser, XmlTagHandler[] result) {
 		boolean match;
-		if (namespace == ElementHandler2.NO_NAMESPACE) {
+		if (namespace == XmlElementHandler.NO_NAMESPACE) {
 			int colon = tag.indexOf(':');
 			match = tag.regionMatches(colon + 1, name, 0, name.length()) && tag.length() - colon - 1 == name.length();
 		} else {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** o:clippath of a VML shape; no converter clips by it, so its path is not kept. The Gradient goes to the shape handler when the element ends. */
-public class ClipPathElement extends ElementHandler2 {
+public class ClipPathElement extends XmlElementHandler {
 	private final Gradient model = new Gradient();
 	private Listener listener;
 	private ClipPathListener owner;

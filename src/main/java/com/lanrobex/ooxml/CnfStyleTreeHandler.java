@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:cnfStyle of paragraph, row or cell properties read into a tree: its twelve flags (val). */
-public class CnfStyleTreeHandler extends ElementHandler2 {
+public class CnfStyleTreeHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public CnfStyleTreeHandler(Object listener) {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the color children of the given tag into one EffectGroup. The group goes to the
  * listener when the element ends.
  */
-public final class ColorChoiceHandler extends ElementHandler2 implements HslColorHandler2.HslColorCallback, PresetColorHandler.PresetColorCallback, SrgbColorParser.SrgbColorListener, ScrgbColorParser.ScrgbColorListener, SchemeColorParser.SchemeColorListener, SysClrHandler.SysClrListener {
+public final class ColorChoiceHandler extends XmlElementHandler implements HslColorHandler2.HslColorCallback, PresetColorHandler.PresetColorCallback, SrgbColorParser.SrgbColorListener, ScrgbColorParser.ScrgbColorListener, SchemeColorParser.SchemeColorListener, SysClrHandler.SysClrListener {
     private Listener listener;
     private EffectGroup effects;
     

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:color of run properties read into a tree: the text colour, given or from the theme. */
-public class ColorParser extends ElementHandler2 {
+public class ColorParser extends XmlElementHandler {
 	private final Object listener;
 
 	public ColorParser(Object listener) {

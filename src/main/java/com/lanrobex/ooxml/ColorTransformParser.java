@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * ...): the transform's model, named after its element, takes the val attribute when it has one and
  * goes to the colour's handler when the element ends.
  */
-public abstract class ColorTransformParser<T extends ModelElement> extends ElementHandler2 {
+public abstract class ColorTransformParser<T extends ModelElement> extends XmlElementHandler {
 	protected final T child;
 
 	protected ColorTransformParser(String tagName, T child) {

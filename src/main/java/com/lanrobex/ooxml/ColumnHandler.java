@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A w:col of w:cols read into a tree. */
-public class ColumnHandler extends ElementHandler2 {
+public class ColumnHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public ColumnHandler(Object listener) {

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Collects a cols element and its col children into a ColumnsProperties, which is handed to the
  * callback on finish.
  */
-public final class ColumnsHandler extends ElementHandler2 implements ColumnHandler.ColumnListener {
+public final class ColumnsHandler extends XmlElementHandler implements ColumnHandler.ColumnListener {
     public interface ColumnsCallback {
         public abstract void accept(ColumnsProperties content);
     }

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** w:comboBox of sdt properties read into a tree: its w:listItem children. */
-public class ComboBoxParser extends ElementHandler2 implements ListItemHandler.ListItemListener {
+public class ComboBoxParser extends XmlElementHandler implements ListItemHandler.ListItemListener {
 	private final ComboBoxListener listener;
 	private final ComboBoxItems items = new ComboBoxItems();
 

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** w:control of a pict or object: the control's data lives in its own part, which is not read, so only the element is handed on. */
-public class ControlHandler extends ElementHandler2 {
+public class ControlHandler extends XmlElementHandler {
 	private final ControlElement control = new ControlElement();
 	private final ControlListener listener;
 

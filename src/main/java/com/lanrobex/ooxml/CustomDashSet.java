@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Element type to deal with custom dash sets.
  */
-public final class CustomDashSet extends ElementHandler2 implements DashStopHandler.Listener {
+public final class CustomDashSet extends XmlElementHandler implements DashStopHandler.Listener {
     
     private Listener listener;
     private CustomDash dashSet;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:attr of custom XML properties read into a tree (the attribute is not kept: nothing reads it). */
-public class CustomXmlAttrHandler extends ElementHandler2 {
+public class CustomXmlAttrHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public CustomXmlAttrHandler(Object listener) {

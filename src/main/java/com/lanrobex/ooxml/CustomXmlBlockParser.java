@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * handler reports back through one of the listener methods below, and every result is appended in
  * the order it arrives. The finished body goes to the parent only once, from finish.
  */
-public final class CustomXmlBlockParser extends ElementHandler2 implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, BlockCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrHandler.ProofErrListener, SdtParser2.SdtListener, TableCellListener, CustomXmlRangeParser.CustomXmlRangeListener {
+public final class CustomXmlBlockParser extends XmlElementHandler implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, BlockCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrHandler.ProofErrListener, SdtParser2.SdtListener, TableCellListener, CustomXmlRangeParser.CustomXmlRangeListener {
 	/* self */
 	private HyperlinkBody customXml;
 	/* parent */

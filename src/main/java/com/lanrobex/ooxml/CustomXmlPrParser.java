@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects placeholder and attr children into a StyleContainer named "customXmlPr". The listener
  * receives it once, from finish.
  */
-public final class CustomXmlPrParser extends ElementHandler2 implements CustomXmlAttrHandler.CustomXmlAttrListener, SimpleChildHandler.SimpleChildListener {
+public final class CustomXmlPrParser extends XmlElementHandler implements CustomXmlAttrHandler.CustomXmlAttrListener, SimpleChildHandler.SimpleChildListener {
 	public interface CustomXmlPrListener {
 		void accept(StyleContainer customxmlpr);
 	}

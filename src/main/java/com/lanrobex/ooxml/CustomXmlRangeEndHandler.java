@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** The end of a custom XML range under revision read into a tree: its name. */
-public class CustomXmlRangeEndHandler extends ElementHandler2 {
+public class CustomXmlRangeEndHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public CustomXmlRangeEndHandler(Object listener, String name) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A revision mark read into a tree by its name: the start of a custom XML range under revision, or w:ins, w:del, w:moveFrom, w:moveTo, w:cellIns, w:cellDel among properties. */
-public class CustomXmlRangeParser extends ElementHandler2 {
+public class CustomXmlRangeParser extends XmlElementHandler {
 	private final Object listener;
 
 	public CustomXmlRangeParser(Object listener, String name) {

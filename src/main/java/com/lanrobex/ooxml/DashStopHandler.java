@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads a:ds of a custDash and hands the DashStop to the listener when the element ends. */
-public class DashStopHandler extends ElementHandler2 {
+public class DashStopHandler extends XmlElementHandler {
 	private final Listener listener;
 	private DashStop stop;
 

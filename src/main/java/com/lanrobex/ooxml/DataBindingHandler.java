@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:dataBinding of sdt properties read into a tree (the binding is not kept: nothing reads it). */
-public class DataBindingHandler extends ElementHandler2 {
+public class DataBindingHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public DataBindingHandler(Object listener) {

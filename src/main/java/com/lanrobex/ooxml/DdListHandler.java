@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one FieldResult named "ddList" for a drop-down list form field, delivered after
  * super.complete.
  */
-public final class DdListHandler extends ElementHandler2 implements
+public final class DdListHandler extends XmlElementHandler implements
 		IntValueHandler.Callback,
 		StringValueHandler.Callback {
 	private DdListCallback listener;

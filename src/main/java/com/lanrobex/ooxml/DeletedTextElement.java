@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** w:delText: deleted text, kept as text of the run (the enclosing w:del marks it deleted). */
-public class DeletedTextElement extends ElementHandler2 {
+public class DeletedTextElement extends XmlElementHandler {
 	private final RunParser run;
 
 	public DeletedTextElement(RunParser run) {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** o:diagram of a VML group (an organisation chart's settings); no converter reads it, so its content is not kept. */
-public class DiagramElement extends ElementHandler2 {
+public class DiagramElement extends XmlElementHandler {
 	private final DiagramListener group;
 	private final Caption diagram = new Caption();
 

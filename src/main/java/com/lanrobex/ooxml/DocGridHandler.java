@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:docGrid of section properties read into a tree (the grid is not kept: nothing reads it). */
-public class DocGridHandler extends ElementHandler2 {
+public class DocGridHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public DocGridHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads a docPart element (w:val, the building block's name) and hands it to the placeholder. */
-public class DocPartElementHandler extends ElementHandler2 {
+public class DocPartElementHandler extends XmlElementHandler {
 	private final Listener listener;
 	private final FormProperty docPart;
 

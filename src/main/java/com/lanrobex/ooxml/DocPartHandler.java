@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * and any other child subtree is skipped. The DocPart is passed to the callback after
  * super.finish.
  */
-public final class DocPartHandler extends ElementHandler2 implements DocPartElementHandler.Listener {
+public final class DocPartHandler extends XmlElementHandler implements DocPartElementHandler.Listener {
 	public interface DocPartCallback {
 		void onComplete(DocPart officeDocument);
 	}

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the docPartGallery, docPartCategory and docPartUnique children of one element into a
  * DocPartContent. The element name is not fixed; it comes from the guard argument.
  */
-public final class DocPartsParser extends ElementHandler2 implements
+public final class DocPartsParser extends XmlElementHandler implements
 		OnOffHandler.Listener, StyleReferenceHandler.Listener {
 
 	private Listener listener;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * An element handler for the &lt;docPr&gt; element. This class has methods to parse the
  * element's attributes; child elements are skipped.
  */
-public final class DocPrElement extends ElementHandler2 {
+public final class DocPrElement extends XmlElementHandler {
 
     /**
      * A listener interface used to report results when parsing is done.

@@ -196,7 +196,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		map.put("text2", "dk2");
 		map.put("background2", "lt2");
 		theme.setFontSchemeMap(map);
-		parsePart(relations.findSettingsPart(), new ElementHandler2("settings") {
+		parsePart(relations.findSettingsPart(), new XmlElementHandler("settings") {
 			@Override
 			public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
 				if ("clrSchemeMapping".equals(localName(tag, parser))) {
@@ -810,7 +810,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	 * abstractNum and num handlers, styles are built here, and a header or footer is read like
 	 * the body.
 	 */
-	static final class PartRoot extends ElementHandler2 {
+	static final class PartRoot extends XmlElementHandler {
 		private final DocxParser doc;
 		private final StreamingPartHandler.BodyHandler content;
 
@@ -853,7 +853,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	}
 
 	/** w:docDefaults: the document's default run and paragraph properties. */
-	static final class DocDefaults extends ElementHandler2 implements RunPropertiesParser.PropertyListener, ParagraphProperties3.Output {
+	static final class DocDefaults extends XmlElementHandler implements RunPropertiesParser.PropertyListener, ParagraphProperties3.Output {
 		private final DocxParser doc;
 
 		DocDefaults(DocxParser doc) {
@@ -876,8 +876,8 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		}
 
 		/** rPrDefault and pPrDefault hold the rPr and pPr this handler reads. */
-		private ElementHandler2 child(String name) {
-			return new ElementHandler2(-1, name) {
+		private XmlElementHandler child(String name) {
+			return new XmlElementHandler(-1, name) {
 				@Override
 				public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
 					DocDefaults.this.startChild(parser, tag, attrs);
@@ -918,7 +918,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	 * w:style: a paragraph style (its pPr and its rPr), a character style (its rPr), a table style
 	 * or a numbering style (its pPr, which names the list), added to the style sheet when it ends.
 	 */
-	static final class StyleHandler extends ElementHandler2 implements RunPropertiesParser.PropertyListener, ParagraphProperties3.Output {
+	static final class StyleHandler extends XmlElementHandler implements RunPropertiesParser.PropertyListener, ParagraphProperties3.Output {
 		private final DocxParser doc;
 		private String type;
 		private String styleId;

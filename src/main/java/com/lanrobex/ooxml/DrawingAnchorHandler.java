@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * element is parsed by its own handler, which reports back through one of the listener methods
  * below. There the result goes to anchorProps.addChild.
  */
-public final class DrawingAnchorHandler extends ElementHandler2 implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentHandler.EffectExtentListener, DocPrElement.DocPrListener, PointHandler.PointListener, PositionHElement.PositionHListener, PositionVElement.PositionVListener, ExtentHandler.ExtentListener, WrapTopBottomHandler.Listener, WrapTightHandler.WrapTightListener, WrapNoneHandler.WrapNoneListener, WrapSquareHandler.WrapSquareCallback, WrapThroughHandler.WrapThroughCallback {
+public final class DrawingAnchorHandler extends XmlElementHandler implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentHandler.EffectExtentListener, DocPrElement.DocPrListener, PointHandler.PointListener, PositionHElement.PositionHListener, PositionVElement.PositionVListener, ExtentHandler.ExtentListener, WrapTopBottomHandler.Listener, WrapTightHandler.WrapTightListener, WrapNoneHandler.WrapNoneListener, WrapSquareHandler.WrapSquareCallback, WrapThroughHandler.WrapThroughCallback {
     private ContextHandler sink;
     private DrawingAnchor anchorProps;
     private AnchorCallback callback;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Routes the children of a drawing element to a handler for inline or anchored content. Both get
  * the same context.
  */
-public final class DrawingHandler extends ElementHandler2 {
+public final class DrawingHandler extends XmlElementHandler {
 	ContextHandler context;
 
 	public DrawingHandler(ContextHandler ctx) {

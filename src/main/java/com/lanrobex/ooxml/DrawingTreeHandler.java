@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Handler for "drawing". It gathers inline and anchored drawings into a Hyperlink2 named "drawing"
  * and delivers it when the element ends.
  */
-public final class DrawingTreeHandler extends ElementHandler2 implements DrawingAnchorHandler.AnchorCallback, InlineElement.InlineListener {
+public final class DrawingTreeHandler extends XmlElementHandler implements DrawingAnchorHandler.AnchorCallback, InlineElement.InlineListener {
     
     private Listener listener;
     

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * <b>Description:</b><br> 
  * Specifies a drop-down list structured document tag
  */
-public final class DropDownListHandler extends ElementHandler2 implements ListItemHandler.ListItemListener {
+public final class DropDownListHandler extends XmlElementHandler implements ListItemHandler.ListItemListener {
 
     public interface DropDownListListener {
         void onComplete(DropDownList dropDownList);

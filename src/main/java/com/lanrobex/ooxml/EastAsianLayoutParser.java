@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:eastAsianLayout of run properties read into a tree (its settings are not kept: nothing reads them). */
-public class EastAsianLayoutParser extends ElementHandler2 {
+public class EastAsianLayoutParser extends XmlElementHandler {
 	private final Object listener;
 
 	public EastAsianLayoutParser(Object listener) {

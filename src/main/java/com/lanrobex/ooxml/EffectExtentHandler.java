@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** wp:effectExtent of a drawing or its wrap read into a tree (the extents are not kept: nothing reads them). */
-public class EffectExtentHandler extends ElementHandler2 {
+public class EffectExtentHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public EffectExtentHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:effect of run properties read into a tree (the animation is not kept: nothing reads it). */
-public class EffectParser extends ElementHandler2 {
+public class EffectParser extends XmlElementHandler {
 	private final Object listener;
 
 	public EffectParser(Object listener) {

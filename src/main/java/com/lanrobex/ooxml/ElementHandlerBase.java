@@ -3,10 +3,10 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /**
- * An {@link ElementHandler2} for a VML shape element, which may sit nested in a group
+ * An {@link XmlElementHandler} for a VML shape element, which may sit nested in a group
  * ({@code nested}).
  */
-public abstract class ElementHandlerBase extends ElementHandler2 {
+public abstract class ElementHandlerBase extends XmlElementHandler {
 	protected final boolean nested;
 	/** True when the shape reports to a listener instead of building one itself. */
 	protected boolean listenerMode;

@@ -6,7 +6,7 @@ import java.util.Stack;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class ElementStackHandler2 extends ElementHandler2 {
+public class ElementStackHandler2 extends XmlElementHandler {
 
     public ElementStackHandler2(String name) {
         super(name);

@@ -37,7 +37,7 @@ public class EmbeddedFontSource extends XmlTagHandler {
 		return target.findNamespace(-1);
 	}
 
-	final class Entry extends ElementHandler2 {
+	final class Entry extends XmlElementHandler {
 		private final StreamingPartHandler.BodyHandler content;
 		private String id;
 		private String author;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:em of run properties read into a tree (the mark's kind is not kept: nothing reads it). */
-public class EmphasisParser extends ElementHandler2 {
+public class EmphasisParser extends XmlElementHandler {
 	private final Object listener;
 
 	public EmphasisParser(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:pos of endnote properties read into a tree (the position is not kept: nothing reads it). */
-public class EndnotePosHandler extends ElementHandler2 {
+public class EndnotePosHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public EndnotePosHandler(Object listener) {

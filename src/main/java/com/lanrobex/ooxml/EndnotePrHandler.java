@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one EndnotePrElement named "endnotePr", which the callback receives only after super.complete
  * returns. The model is created once per instance, so each element needs a fresh handler.
  */
-public final class EndnotePrHandler extends ElementHandler2 implements
+public final class EndnotePrHandler extends XmlElementHandler implements
 		IntValueHandler.Callback,
 		EndnotePosHandler.Callback,
 		NumFmtHandler.Callback,

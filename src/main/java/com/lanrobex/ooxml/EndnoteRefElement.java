@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:endnoteRef: the endnote's own number in its text (U+E007). */
-public class EndnoteRefElement extends ElementHandler2 {
+public class EndnoteRefElement extends XmlElementHandler {
 	private final RunParser run;
 
 	public EndnoteRefElement(RunParser run) {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * w:endnoteReference: the reference mark of the endnote with this id (U+E003). With customMarkFollows the run's
  * following text is the mark instead.
  */
-public class EndnoteReferenceElement extends ElementHandler2 {
+public class EndnoteReferenceElement extends XmlElementHandler {
 	private final RunParser run;
 
 	public EndnoteReferenceElement(RunParser run) {

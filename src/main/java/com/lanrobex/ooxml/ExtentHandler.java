@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * ExtentCallback, or an ExtentProps for an ExtentListener or Listener, when the element ends. A
  * missing size stays null.
  */
-public class ExtentHandler extends ElementHandler2 {
+public class ExtentHandler extends XmlElementHandler {
 	private final Object callback;
 	private final PositiveSize size;
 

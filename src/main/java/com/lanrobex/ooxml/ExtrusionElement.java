@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** o:extrusion of a VML shape; no converter reads the 3D extrusion, so its attributes are not kept. The Extrusion goes to the shape handler when the element ends. */
-public class ExtrusionElement extends ElementHandler2 {
+public class ExtrusionElement extends XmlElementHandler {
 	private final Extrusion model = new Extrusion();
 	private Listener listener;
 	private ExtrusionListener owner;

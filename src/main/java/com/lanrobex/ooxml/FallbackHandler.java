@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Delegate to {@code PictHandler} for content parsing.
  *
  */
-public final class FallbackHandler extends ElementHandler2
+public final class FallbackHandler extends XmlElementHandler
 {
 
 	/**

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * after super.complete. The handler is single use: the model is made in the constructor and never
  * reset.
  */
-public final class FfDataHandler extends ElementHandler2 implements
+public final class FfDataHandler extends XmlElementHandler implements
 		IntValueHandler.Callback,
 		CheckBoxHandler.CheckBoxCallback,
 		DdListHandler.DdListCallback,

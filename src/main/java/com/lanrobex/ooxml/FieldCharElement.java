@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * Turns the fldChar type into a begin, separate or end call on the document.
  */
-public final class FieldCharElement extends ElementHandler2{
+public final class FieldCharElement extends XmlElementHandler{
 	protected WeakReference<ConversionContext> documentRef;
 	
 	public FieldCharElement(ConversionContext document){

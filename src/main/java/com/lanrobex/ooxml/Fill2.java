@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * A class to handle fill elements.
  * 
  */
-public final class Fill2 extends ElementHandler2 implements FillElement.FillElementListener {
+public final class Fill2 extends XmlElementHandler implements FillElement.FillElementListener {
 
   protected FillListener listener;
   public VmlFill fillProperties;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** o:fill inside a v:fill: its type says how the fill is to be read; the FillChild goes to the v:fill handler. */
-public class FillElement extends ElementHandler2 {
+public class FillElement extends XmlElementHandler {
 	private final FillElementListener listener;
 	private final FillChild fill = new FillChild();
 

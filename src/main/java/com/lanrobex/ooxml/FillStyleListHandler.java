@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * a:fillStyleLst of a theme's fmtScheme: each fill child adds one FillStyle to the target, in
  * order; picture and pattern fills add one without colors (type 3 and 1, as a theme run does).
  */
-public class FillStyleListHandler extends ElementHandler2 implements BlipFillHandler.BlipFillCallback, PatternFillHandler.PatternFillListener {
+public class FillStyleListHandler extends XmlElementHandler implements BlipFillHandler.BlipFillCallback, PatternFillHandler.PatternFillListener {
 	private final StyleListTarget target;
 
 	public FillStyleListHandler(StyleListTarget target) {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a relative rectangle (fillToRect of a path gradient) under the tag and namespace given:
  * its l, t, r and b, in 1/1000 of a percent, absent ones 0, go to the callback when it ends.
  */
-public class FillToRectHandler extends ElementHandler2 {
+public class FillToRectHandler extends XmlElementHandler {
 	private final FillRectCallback callback;
 	private int left;
 	private int top;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:fitText of run properties read into a tree (its width is not kept: nothing reads it). */
-public class FitTextHandler extends ElementHandler2 {
+public class FitTextHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public FitTextHandler(Object listener) {

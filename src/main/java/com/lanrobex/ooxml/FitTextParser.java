@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:fitText of run properties read into a tree (its width is not kept: nothing reads it). */
-public class FitTextParser extends ElementHandler2 {
+public class FitTextParser extends XmlElementHandler {
 	private final Object listener;
 
 	public FitTextParser(Object listener) {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
 /**
  * Builds one ContentControl named "fldChar" and delivers it after super.complete.
  */
-public final class FldCharHandler extends ElementHandler2 implements
+public final class FldCharHandler extends XmlElementHandler implements
 		FfDataHandler.FfDataCallback,
 		TextElementHandler.TextCallback,
 		NumberingChangeHandler.Callback {

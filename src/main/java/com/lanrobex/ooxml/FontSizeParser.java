@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A size in half-points read into a tree (w:sz, w:szCs, w:kern, ruby sizes): its value. */
-public class FontSizeParser extends ElementHandler2 {
+public class FontSizeParser extends XmlElementHandler {
 	private final Object listener;
 
 	public FontSizeParser(Object listener, String name) {

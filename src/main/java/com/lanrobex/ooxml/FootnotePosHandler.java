@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:pos of footnote properties read into a tree (the position is not kept: nothing reads it). */
-public class FootnotePosHandler extends ElementHandler2 {
+public class FootnotePosHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public FootnotePosHandler(Object listener) {

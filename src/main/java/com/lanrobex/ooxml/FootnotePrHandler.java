@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * set matches EndnotePrHandler, except that pos is read by FootnotePosHandler instead of
  * PositionHandler.
  */
-public final class FootnotePrHandler extends ElementHandler2 implements
+public final class FootnotePrHandler extends XmlElementHandler implements
 		IntValueHandler.Callback,
 		FootnotePosHandler.Callback,
 		NumFmtHandler.Callback,

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:footnoteRef: the footnote's own number in its text (U+E006). */
-public class FootnoteRefElement extends ElementHandler2 {
+public class FootnoteRefElement extends XmlElementHandler {
 	private final RunParser run;
 
 	public FootnoteRefElement(RunParser run) {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * w:footnoteReference: the reference mark of the footnote with this id (U+E004). With customMarkFollows the run's
  * following text is the mark instead.
  */
-public class FootnoteReferenceElement extends ElementHandler2 {
+public class FootnoteReferenceElement extends XmlElementHandler {
 	private final RunParser run;
 
 	public FootnoteReferenceElement(RunParser run) {

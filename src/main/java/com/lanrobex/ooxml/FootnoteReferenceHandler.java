@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:footnoteReference or w:endnoteReference in a run read into a tree: its name. */
-public class FootnoteReferenceHandler extends ElementHandler2 {
+public class FootnoteReferenceHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public FootnoteReferenceHandler(Object listener, String name) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads v:f of a VML shape's formulas: its eqn becomes a Formula, handed on when the element ends. */
-public class FormulaElement extends ElementHandler2 {
+public class FormulaElement extends XmlElementHandler {
 	private final FormulaListener listener;
 	private final Formula formula = new Formula();
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * A wrapper for formulas elements.
  * 
  */
-public final class Formulas extends ElementHandler2 implements FormulaElement.FormulaListener {
+public final class Formulas extends XmlElementHandler implements FormulaElement.FormulaListener {
 
   protected FormulasListener listener;
   public FillStyle2 formulas;

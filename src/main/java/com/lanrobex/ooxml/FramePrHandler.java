@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:framePr of paragraph properties read into a tree (the frame's settings are not kept: nothing reads them). */
-public class FramePrHandler extends ElementHandler2 {
+public class FramePrHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public FramePrHandler(Object listener) {

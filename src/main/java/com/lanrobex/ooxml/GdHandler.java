@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads one a:gd (name and fmla) and hands it to the guide list. */
-public class GdHandler extends ElementHandler2 {
+public class GdHandler extends XmlElementHandler {
 	public static interface Callback {
 		void addChild(GuideEntry guide);
 	}

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Builds one ShapeGroup2 named "gradFill" and delivers it after super.complete.
  */
-public final class GradFillHandler extends ElementHandler2 implements
+public final class GradFillHandler extends XmlElementHandler implements
 		GradStopListHandler.GradStopListCallback,
 		LinHandler.Callback,
 		GradientPathHandler.GradientPathListener,

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Builds one FillGroup named "gs" for a single gradient stop and delivers it after super.complete.
  */
-public final class GradStopHandler extends ElementHandler2 implements
+public final class GradStopHandler extends XmlElementHandler implements
 		HslColorHandler2.HslColorCallback,
 		PresetColorHandler.PresetColorCallback,
 		SrgbColorParser.SrgbColorListener,

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Collects gs elements into one GradientStopList2 named "gsLst", delivered after super.complete.
  */
-public final class GradStopListHandler extends ElementHandler2 implements
+public final class GradStopListHandler extends XmlElementHandler implements
 		GradStopHandler.GradStopCallback {
 	private GradStopListCallback listener;
 	private GradientStopList2 gradStopList;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads a path element with its path attribute and fillToRect child.
  */
 public final class GradientPathHandler
-        extends ElementHandler2
+        extends XmlElementHandler
         implements SrcRectListener {
     
     /**

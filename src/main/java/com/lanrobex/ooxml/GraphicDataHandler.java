@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects a graphicData element into one GraphicData, which the callback receives after
  * super.complete.
  */
-public final class GraphicDataHandler extends ElementHandler2 implements
+public final class GraphicDataHandler extends XmlElementHandler implements
 		PictureElement.Listener {
 	private GraphicDataCallback listener;
 	private GraphicData graphicData;

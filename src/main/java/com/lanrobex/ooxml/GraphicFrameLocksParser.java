@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Copies the six lock attributes of graphicFrameLocks into a GraphicFrameLocks object and ignores
  * all children.
  */
-public final class GraphicFrameLocksParser extends ElementHandler2 {
+public final class GraphicFrameLocksParser extends XmlElementHandler {
 	public interface GraphicFrameLocksListener {
 		void acceptGraphicFrameLocks(GraphicalObjectFrameLocking graphicFrameLocks);
 	}

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Keeps only graphicData children of a graphic element and passes the resulting Graphic to the
  * listener from finish.
  */
-public final class GraphicParser extends ElementHandler2 implements GraphicDataHandler.GraphicDataCallback {
+public final class GraphicParser extends XmlElementHandler implements GraphicDataHandler.GraphicDataCallback {
 	public interface GraphicListener {
 		void acceptGraphic(Graphic graphic);
 	}

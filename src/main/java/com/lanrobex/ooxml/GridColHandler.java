@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A w:gridCol of w:tblGrid read into a tree: the column's width in twips. */
-public class GridColHandler extends ElementHandler2 {
+public class GridColHandler extends XmlElementHandler {
 	private final Listener listener;
 
 	public GridColHandler(Listener listener) {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * A class to handle Group elements.
  */
-public final class Group2 extends ElementHandler8 implements ShapeHandler.GroupListener, VmlBorderElement.BorderElementListener,
+public final class Group2 extends NestableVmlHandler implements ShapeHandler.GroupListener, VmlBorderElement.BorderElementListener,
     VmlShapeHandler.ShapeListener, LockElement.LockListener, Fill2.FillListener,
     Formulas.FormulasListener, HandlesElement.HandlesListener, GroupParent,
     ImageDataElement.ImageDataListener, ImageHandler.GroupListener, LineHandler.GroupListener,

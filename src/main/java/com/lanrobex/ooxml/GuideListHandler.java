@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects gd elements into one GuideList. The caller supplies the element name, so the same class
  * serves any list element made of gd children.
  */
-public final class GuideListHandler extends ElementHandler2 implements
+public final class GuideListHandler extends XmlElementHandler implements
 		GdHandler.Callback {
 	private GuideListCallback listener;
 	private GuideList2 guideList;

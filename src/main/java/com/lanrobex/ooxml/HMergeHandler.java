@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:hMerge of cell properties read into a tree: restart or continue. */
-public class HMergeHandler extends ElementHandler2 {
+public class HMergeHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public HMergeHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A size in half-points read into a tree (w:sz, w:szCs, w:kern): its value. */
-public class HalfPointHandler extends ElementHandler2 {
+public class HalfPointHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public HalfPointHandler(Object listener, String name) {

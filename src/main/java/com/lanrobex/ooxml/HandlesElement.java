@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** v:handles of a VML shape; handles only serve editing, so the v:h children are skipped. The LineStyle4 goes to the shape handler when the element ends. */
-public class HandlesElement extends ElementHandler2 {
+public class HandlesElement extends XmlElementHandler {
 	private final LineStyle4 model = new LineStyle4();
 	private Listener listener;
 	private HandlesListener owner;

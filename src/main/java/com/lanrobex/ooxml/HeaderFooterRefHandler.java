@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:headerReference or w:footerReference of section properties read into a tree (the reference is not kept: nothing reads it). */
-public class HeaderFooterRefHandler extends ElementHandler2 {
+public class HeaderFooterRefHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public HeaderFooterRefHandler(Object listener, String name) {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects header children into a Headers object. Each header is parsed by a SimpleChildHandler,
  * whose FormProperty result is appended in order.
  */
-public final class HeadersParser extends ElementHandler2 implements SimpleChildHandler.SimpleChildListener {
+public final class HeadersParser extends XmlElementHandler implements SimpleChildHandler.SimpleChildListener {
 	public interface HeadersListener {
 		void acceptHeaders(Headers headers);
 	}

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:helpText of a form field read into a tree (its text is not kept: nothing reads it). */
-public class HelpTextHandler extends ElementHandler2 {
+public class HelpTextHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public HelpTextHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:highlight of run properties read into a tree: the highlight colour's name. */
-public class HighlightHandler extends ElementHandler2 {
+public class HighlightHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public HighlightHandler(Object listener) {

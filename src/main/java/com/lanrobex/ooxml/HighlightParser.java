@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:highlight of run properties read into a tree: the highlight colour's name. */
-public class HighlightParser extends ElementHandler2 {
+public class HighlightParser extends XmlElementHandler {
 	private final Object listener;
 
 	public HighlightParser(Object listener) {

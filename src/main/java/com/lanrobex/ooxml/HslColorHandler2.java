@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * when the element closes. The model is created in the constructor and never reset, so each
  * element needs a fresh handler; a reused one would merge the children of several elements.
  */
-public final class HslColorHandler2 extends ElementHandler2 implements
+public final class HslColorHandler2 extends XmlElementHandler implements
 		HueOffParser.Listener,
 		CompColorTransformParser.Listener,
 		GrayColorTransformParser.Listener,

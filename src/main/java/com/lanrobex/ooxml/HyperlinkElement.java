@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * An element handler for the &lt;hyperlink&gt; element. This class
  * has methods to parse the element's attributes and child elements.
  */
-public final class HyperlinkElement extends ElementHandler2 implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, HyperlinkParent, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
+public final class HyperlinkElement extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, HyperlinkParent, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
 
     /**
      * The parent receives the collected Body when this element ends. That parent can itself be a

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** v:imagedata of a VML shape: the image relationship (r:id, else o:relid) and its crops (fractions, 16.16 values with f). The ColumnLayout goes to the shape handler when the element ends. */
-public class ImageDataElement extends ElementHandler2 {
+public class ImageDataElement extends XmlElementHandler {
 	private final ColumnLayout model = new ColumnLayout();
 	private Listener listener;
 	private ImageDataListener owner;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:ind of paragraph properties read into a tree: left (or start), right (or end), firstLine, hanging. */
-public class IndentHandler extends ElementHandler2 {
+public class IndentHandler extends XmlElementHandler {
 	private final IndentListener listener;
 
 	public IndentHandler(IndentListener listener) {

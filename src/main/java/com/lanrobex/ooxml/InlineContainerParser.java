@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the inline content of an element whose name the caller supplies into one RubyText.
  * RubyParser uses it for both rt and rubyBase.
  */
-public final class InlineContainerParser extends ElementHandler2 implements BodyListener, BookmarkStartHandler.Listener,
+public final class InlineContainerParser extends XmlElementHandler implements BodyListener, BookmarkStartHandler.Listener,
         CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener,
         OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback,
         PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, RunParser2.Listener,

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * This handler is for inline. It gathers the extent, effect extent, docPr, frame lock and graphic
  * children into one HyperlinkTarget.
  */
-public final class InlineElement extends ElementHandler2 implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentHandler.Listener, DocPrElement.DocPrListener, ExtentHandler.Listener {
+public final class InlineElement extends XmlElementHandler implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentHandler.Listener, DocPrElement.DocPrListener, ExtentHandler.Listener {
     public interface InlineListener {
         void accept(HyperlinkTarget props);
     }

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** w:instrText: a piece of the open field's instruction. */
-public class InstrTextElement extends ElementHandler2 {
+public class InstrTextElement extends XmlElementHandler {
 	private final ConversionContext context;
 
 	public InstrTextElement(ConversionContext context) {

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 
 /** Reads an element whose w:val is a number (numId, ilvl, gridBefore, ...) and hands it on. */
-public class IntValueHandler extends ElementHandler2 {
+public class IntValueHandler extends XmlElementHandler {
 	private final Object listener;
 	private final String name;
 	private String value;

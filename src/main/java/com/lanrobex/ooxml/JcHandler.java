@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:jc of row (JcCallback) or table (Listener) properties read into a tree: the alignment's name. */
-public class JcHandler extends ElementHandler2 {
+public class JcHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public JcHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:jc of paragraph properties read into a tree: the alignment's name. */
-public class JustificationHandler extends ElementHandler2 {
+public class JustificationHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public JustificationHandler(Object listener) {

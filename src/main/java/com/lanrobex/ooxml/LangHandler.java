@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:lang of run properties read into a tree (the languages are not kept: nothing reads them). */
-public class LangHandler extends ElementHandler2 {
+public class LangHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public LangHandler(Object listener) {

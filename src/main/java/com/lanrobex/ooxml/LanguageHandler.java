@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * A language read into a tree: w:lang of run properties (LanguageListener) or w:lid of a date tag
  * (Listener). The languages are not kept: nothing reads them.
  */
-public class LanguageHandler extends ElementHandler2 {
+public class LanguageHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public LanguageHandler(Object listener) {

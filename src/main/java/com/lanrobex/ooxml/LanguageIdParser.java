@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:lid read into a tree (the language is not kept: nothing reads it). */
-public class LanguageIdParser extends ElementHandler2 {
+public class LanguageIdParser extends XmlElementHandler {
 	private final Object listener;
 
 	public LanguageIdParser(Object listener) {

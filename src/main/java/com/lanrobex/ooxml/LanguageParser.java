@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:lang of run properties read into a tree (the languages are not kept: nothing reads them). */
-public class LanguageParser extends ElementHandler2 {
+public class LanguageParser extends XmlElementHandler {
 	private final Object listener;
 
 	public LanguageParser(Object listener) {

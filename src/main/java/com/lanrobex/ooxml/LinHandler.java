@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a:lin, the direction of a linear gradient: ang (in 60000ths of a degree) and scaled, kept
  * as text, go to the owner when the element ends.
  */
-public class LinHandler extends ElementHandler2 {
+public class LinHandler extends XmlElementHandler {
 	private final Callback callback;
 	private final GradientFillChild lin;
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * This handler is for ln. Its attributes give width, cap, compound and alignment, and its children
  * add fill, dash, join and line-end results to LineProps.
  */
-public final class LineElement extends ElementHandler2 implements CustomDashSet.Listener, GradFillHandler.GradFillCallback, NoFillHandler.Listener, LineEndTagHandler.Listener, BevelJoinHandler.Listener, MiterJoinHandler.Listener, RoundJoinHandler.Listener, PatternFillHandler.PatternFillListener, PrstDashHandler.Listener, SolidFillHandler.SolidFillListener {
+public final class LineElement extends XmlElementHandler implements CustomDashSet.Listener, GradFillHandler.GradFillCallback, NoFillHandler.Listener, LineEndTagHandler.Listener, BevelJoinHandler.Listener, MiterJoinHandler.Listener, RoundJoinHandler.Listener, PatternFillHandler.PatternFillListener, PrstDashHandler.Listener, SolidFillHandler.SolidFillListener {
     public interface LineListener {
         void accept(LineProps props);
     }

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** The a:headEnd/a:tailEnd handler of LineElement: a LineEnd named by the tag, with the raw type, w and len. */
-public class LineEndTagHandler extends ElementHandler2 {
+public class LineEndTagHandler extends XmlElementHandler {
 	private final Listener listener;
 	private LineEnd end;
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * a:lnStyleLst of a theme's fmtScheme, for FormatSchemeHandler: the fill of each a:ln becomes a
  * line style of the theme (a StyleListTarget of kind 0).
  */
-public class LineStyleListHandler2 extends ElementHandler2 {
+public class LineStyleListHandler2 extends XmlElementHandler {
 	private final Theme theme;
 
 	public LineStyleListHandler2(Theme theme) {
@@ -17,7 +17,7 @@ public class LineStyleListHandler2 extends ElementHandler2 {
 
 	@Override
 	public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
-		if ("ln".equals(ElementHandler2.localName(tag, parser.findNamespace(-1000)))) {
+		if ("ln".equals(XmlElementHandler.localName(tag, parser.findNamespace(-1000)))) {
 			pushChild(new FillStyleListHandler(new FormatSchemeHandler.StyleListTarget(theme, 0)), parser, tag, attrs);
 		} else {
 			parser.delegateToSubtree();

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A w:listItem of a drop-down list read into a tree (its text and value are not kept: nothing reads them). */
-public class ListItemHandler extends ElementHandler2 {
+public class ListItemHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public ListItemHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:lnNumType of section properties read into a tree (the line numbering is not kept: nothing reads it). */
-public class LnNumTypeHandler extends ElementHandler2 {
+public class LnNumTypeHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public LnNumTypeHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** o:lock of a VML shape: which edits are locked, each flag as written (t, true, f, ...). The Fill5 goes to the shape handler when the element ends. */
-public class LockElement extends ElementHandler2 {
+public class LockElement extends XmlElementHandler {
 	private final Fill5 model = new Fill5();
 	private Listener listener;
 	private LockListener owner;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:lock of sdt properties read into a tree (the lock is not kept: nothing reads it). */
-public class LockHandler extends ElementHandler2 {
+public class LockHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public LockHandler(Object listener) {

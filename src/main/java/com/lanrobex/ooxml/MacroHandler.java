@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:entryMacro or w:exitMacro of a form field read into a tree (the macro is not kept: nothing reads it). */
-public class MacroHandler extends ElementHandler2 {
+public class MacroHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public MacroHandler(Object listener, String name) {

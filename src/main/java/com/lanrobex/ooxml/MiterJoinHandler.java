@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads a:miter (a miter line join, its raw lim) and hands the Miter to the listener when the element ends. */
-public class MiterJoinHandler extends ElementHandler2 {
+public class MiterJoinHandler extends XmlElementHandler {
 	private final Listener listener;
 	private Miter miter;
 

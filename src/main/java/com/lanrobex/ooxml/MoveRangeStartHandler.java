@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:moveFromRangeStart or w:moveToRangeStart read into a tree: its name. */
-public class MoveRangeStartHandler extends ElementHandler2 {
+public class MoveRangeStartHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public MoveRangeStartHandler(Object listener, String tagName) {

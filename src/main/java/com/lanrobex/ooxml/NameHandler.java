@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:name of a form field read into a tree (the name is not kept: nothing reads it). */
-public class NameHandler extends ElementHandler2 {
+public class NameHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public NameHandler(Object listener) {

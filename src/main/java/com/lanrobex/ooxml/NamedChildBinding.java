@@ -14,7 +14,7 @@ public class NamedChildBinding extends ChildBinding {
 	}
 
 	public NamedChildBinding(String name, final ElementBinding items) {
-		super(name, new ElementHandler2(name) {
+		super(name, new XmlElementHandler(name) {
 			@Override
 			public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
 				XmlTagHandler[] result = new XmlTagHandler[1];

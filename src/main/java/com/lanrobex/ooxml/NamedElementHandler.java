@@ -15,7 +15,7 @@ public abstract class NamedElementHandler extends XmlTagHandler {
 
 	/** The name without the prefix of {@code namespace}. */
 	protected static String localName(String name, PartStream namespace) {
-		return ElementHandler2.localName(name, namespace);
+		return XmlElementHandler.localName(name, namespace);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * Reads a:noFill: a NoFillProps for a Listener, or, for a theme StyleContext, a solid fill style
  * without a color.
  */
-public class NoFillHandler extends ElementHandler2 {
+public class NoFillHandler extends XmlElementHandler {
 	private Listener listener;
 	private StyleContext owner;
 

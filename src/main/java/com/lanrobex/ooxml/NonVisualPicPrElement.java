@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * An element handler for the &lt;cNvPicPr&gt; element. This class has methods to parse the
  * element's attributes and child elements.
  */
-public final class NonVisualPicPrElement extends ElementHandler2 implements
+public final class NonVisualPicPrElement extends XmlElementHandler implements
         PicLocksHandler.PicLocksListener {
 
     /**

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads w:numFmt of footnote or endnote properties: its w:val, handed on when the element ends. */
-public class NumFmtHandler extends ElementHandler2 {
+public class NumFmtHandler extends XmlElementHandler {
 	private final Callback listener;
 	private final DrawingProperties format = new DrawingProperties();
 

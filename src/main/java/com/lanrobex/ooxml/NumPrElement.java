@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * An element handler for the &lt;numPr&gt; element. This class has methods to parse the
  * element's attributes and child elements.
  */
-public final class NumPrElement extends ElementHandler2 implements
+public final class NumPrElement extends XmlElementHandler implements
         IntValueHandler.Listener, CustomXmlRangeParser.Listener, NumberingChangeHandler.Listener {
 
     /**

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:numRestart of note properties read into a tree (the restart rule is not kept: nothing reads it). */
-public class NumRestartHandler extends ElementHandler2 {
+public class NumRestartHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public NumRestartHandler(Object listener) {

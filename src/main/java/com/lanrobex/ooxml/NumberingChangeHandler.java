@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:numberingChange read into a tree (the earlier numbering is not kept: nothing reads it). */
-public class NumberingChangeHandler extends ElementHandler2 {
+public class NumberingChangeHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public NumberingChangeHandler(Object listener) {

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Handler for a "num" element. It registers a new level-property table under the numId, then fills
  * that table from its abstractNumId and lvlOverride children.
  */
-public final class NumberingDefinition extends ElementHandler2 implements LevelOverride.OverrideListener, IntElementHandler.IntValueListener {
+public final class NumberingDefinition extends XmlElementHandler implements LevelOverride.OverrideListener, IntElementHandler.IntValueListener {
 
 	protected WeakReference<ConversionContext> documentRef;
 	protected IntElementHandler abstractNumRef;

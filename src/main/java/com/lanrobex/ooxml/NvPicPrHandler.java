@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * <b>Description:</b><br> 
  * Non-visual picture properties (cNvPr and cNvPicPr)
  */
-public final class NvPicPrHandler extends ElementHandler2 implements
+public final class NvPicPrHandler extends XmlElementHandler implements
         DocPrElement.DocPrListener, NonVisualPicPrElement.NonVisualPicPrListener {
 
     /**

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * A class to handle OLEObject elements.
  */
-public final class OLEObject extends ElementHandler2 implements LinkTypeHandler.LinkTypeCallback,
+public final class OLEObject extends XmlElementHandler implements LinkTypeHandler.LinkTypeCallback,
     LockedField.LockedFieldListener, FieldCodes.FieldCodesListener {
 
   protected OLEObjectListener listener;

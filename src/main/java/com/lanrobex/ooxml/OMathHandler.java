@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Reads an oMath element into its OMML element tree (OMath), each element by the handler its parent
  * names, and hands it over as a named Annotation whose row holds the equation's atoms.
  */
-public final class OMathHandler extends ElementHandler2 {
+public final class OMathHandler extends XmlElementHandler {
 	public interface OMathCallback {
 		void onComplete(Annotation math);
 	}

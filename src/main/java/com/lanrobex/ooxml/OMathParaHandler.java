@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Reads an oMathPara into a named MathParaElement holding an Annotation for each of its oMath equations
  * (read by OMathHandler); its properties (oMathParaPr) are skipped.
  */
-public final class OMathParaHandler extends ElementHandler2 {
+public final class OMathParaHandler extends XmlElementHandler {
 	public interface OMathParaCallback {
 		void onComplete(MathParaElement mathPara);
 	}

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Dispatches the children of an object element. A drawing child is matched with the parser's
  * context prefix; every other child is matched as a VML shape.
  */
-public final class ObjectElement extends ElementHandler2 {
+public final class ObjectElement extends XmlElementHandler {
   ContextHandler context;
   XmlParser.ParseListener listener;
 

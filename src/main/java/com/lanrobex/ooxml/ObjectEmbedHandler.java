@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:objectEmbed of a w:object: read into an ObjectEmbedElement for the object. */
-public class ObjectEmbedHandler extends ElementHandler2 {
+public class ObjectEmbedHandler extends XmlElementHandler {
 	private final ObjectEmbedElement object = new ObjectEmbedElement();
 	private final Listener listener;
 

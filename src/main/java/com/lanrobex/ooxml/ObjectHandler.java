@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * resolved the default way, then the VML shape names under namespace key -5, and finally OLEObject
  * under key -6.
  */
-public final class ObjectHandler extends ElementHandler2 implements
+public final class ObjectHandler extends XmlElementHandler implements
 DrawingTreeHandler.Listener, 
 ControlHandler.ControlListener, 
 ObjectLinkHandler.Listener, 

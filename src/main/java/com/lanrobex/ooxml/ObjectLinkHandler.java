@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:objectLink of a w:object: read into an ObjectLinkElement for the object. */
-public class ObjectLinkHandler extends ElementHandler2 {
+public class ObjectLinkHandler extends XmlElementHandler {
 	private final ObjectLinkElement object = new ObjectLinkElement();
 	private final Listener listener;
 

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads an on/off element (w:val true/false/on/off/1/0, absent means on) and hands it on. */
-public class OnOffHandler extends ElementHandler2 {
+public class OnOffHandler extends XmlElementHandler {
 	private final Object listener;
 	private final DocPart element;
 

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:pgBorders of section properties read into a tree (the borders are not kept: nothing reads them). */
-public class PageBordersHandler extends ElementHandler2 {
+public class PageBordersHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public PageBordersHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:pgNumType of section properties read into a tree (the numbering is not kept: nothing reads it). */
-public class PageNumTypeHandler extends ElementHandler2 {
+public class PageNumTypeHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public PageNumTypeHandler(Object listener) {

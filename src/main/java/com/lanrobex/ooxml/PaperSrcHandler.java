@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:paperSrc of section properties read into a tree (the trays are not kept: nothing reads them). */
-public class PaperSrcHandler extends ElementHandler2 {
+public class PaperSrcHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public PaperSrcHandler(Object listener) {

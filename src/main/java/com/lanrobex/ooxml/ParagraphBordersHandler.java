@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * each handler is given its own element name. The results come back through addChild(WordBorder) in
  * document order.
  */
-public final class ParagraphBordersHandler extends ElementHandler2 implements BorderElementHandler.Listener {
+public final class ParagraphBordersHandler extends XmlElementHandler implements BorderElementHandler.Listener {
 	public interface ParagraphBordersCallback {
 		void onComplete(ParagraphBorders borders);
 	}

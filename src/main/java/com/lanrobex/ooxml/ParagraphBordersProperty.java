@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** w:pBdr: each side (top, left, bottom, right, between, bar) goes to the listener by its name. */
-public class ParagraphBordersProperty extends ElementHandler2 {
+public class ParagraphBordersProperty extends XmlElementHandler {
 	private final BorderHandler.BordersListener listener;
 	private final WeakReference<Theme> theme;
 

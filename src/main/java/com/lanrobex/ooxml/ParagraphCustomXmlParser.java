@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * hyperlinks, fields, sdt runs, nested customXml and range markers are appended in the order their
  * handlers report them. The paragraph reaches the parent once, from finish.
  */
-public final class ParagraphCustomXmlParser extends ElementHandler2 implements SmartTagListener, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ParagraphCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunParser2.Listener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener, BodyContentHandler, SimpleFieldListener {
+public final class ParagraphCustomXmlParser extends XmlElementHandler implements SmartTagListener, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ParagraphCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunParser2.Listener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener, BodyContentHandler, SimpleFieldListener {
 	/* self */
 	private Paragraph paragraphCustomXml;
 	/* parent */

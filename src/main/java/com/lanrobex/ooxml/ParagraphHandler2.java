@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * listener interfaces below, and every result is appended to the paragraph as it completes. The
  * paragraph reaches the callback only in finish, after super.finish.
  */
-public final class ParagraphHandler2 extends  ElementHandler2 
+public final class ParagraphHandler2 extends  XmlElementHandler 
 	implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphMarkPropertiesHandler.ParagraphMarkPropertiesListener, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
 	public interface ParagraphCallback {
 		void onComplete(Paragraph3 p);

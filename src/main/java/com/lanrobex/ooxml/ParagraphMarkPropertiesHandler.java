@@ -25,7 +25,7 @@ import com.lanrobex.ooxml.TextboxTightWrapHandler.TextboxTightWrapListener;
  * Reads a pPr element that may also hold rPr, sectPr and pPrChange children.
  */
 public final class ParagraphMarkPropertiesHandler
-        extends ElementHandler2
+        extends XmlElementHandler
         implements IntValueListener,
         CnfStyleListener,
         FramePrListener,

@@ -9,7 +9,7 @@ import com.lanrobex.ooxml.ParagraphPropertiesHandler.ParagraphPropertiesListener
  * Reads a pPrChange element: its id, author and date attributes and the nested pPr.
  */
 public final class ParagraphPropertiesChangeHandler
-        extends ElementHandler2
+        extends XmlElementHandler
         implements ParagraphPropertiesListener {
     
     /**

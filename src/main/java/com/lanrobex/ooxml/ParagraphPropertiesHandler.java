@@ -23,7 +23,7 @@ import com.lanrobex.ooxml.TextboxTightWrapHandler.TextboxTightWrapListener;
  * Reads a pPr element into a {@link ParagraphProperties5} and hands it to the listener.
  */
 public final class ParagraphPropertiesHandler
-        extends ElementHandler2
+        extends XmlElementHandler
         implements IntValueListener,
         CnfStyleListener,
         FramePrListener,

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A style reference read into a tree (w:pStyle, w:rStyle): the style's id. */
-public class ParagraphStyleHandler extends ElementHandler2 {
+public class ParagraphStyleHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public ParagraphStyleHandler(Object listener, String tagName) {

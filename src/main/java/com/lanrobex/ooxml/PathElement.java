@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** v:path of a VML shape: its path commands (v) and its limo point. The VmlPath goes to the shape handler when the element ends. */
-public class PathElement extends ElementHandler2 {
+public class PathElement extends XmlElementHandler {
 	private final VmlPath model = new VmlPath();
 	private Listener listener;
 	private PathListener owner;

@@ -9,7 +9,7 @@ import com.lanrobex.ooxml.ColorChoiceHandler.ColorChoiceListener;
  * Reads a pattFill element with its prst attribute and fgClr and bgClr children.
  */
 public final class PatternFillHandler
-        extends ElementHandler2
+        extends XmlElementHandler
         implements ColorChoiceListener {
     
     /**

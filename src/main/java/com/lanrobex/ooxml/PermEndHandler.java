@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:permEnd read into a tree (the permission is not kept: nothing reads it). */
-public class PermEndHandler extends ElementHandler2 {
+public class PermEndHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public PermEndHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:permStart read into a tree (the permission is not kept: nothing reads it). */
-public class PermStartHandler extends ElementHandler2 {
+public class PermStartHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public PermStartHandler(Object listener) {

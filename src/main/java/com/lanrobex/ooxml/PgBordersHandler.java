@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:pgBorders of section properties read into a tree (the borders are not kept: nothing reads them). */
-public class PgBordersHandler extends ElementHandler2 {
+public class PgBordersHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public PgBordersHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:pgMar of section properties read into a tree (the margins are not kept: nothing reads them). */
-public class PgMarHandler extends ElementHandler2 {
+public class PgMarHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public PgMarHandler(Object listener) {

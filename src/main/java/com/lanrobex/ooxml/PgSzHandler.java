@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:pgSz of section properties read into a tree (the page size is not kept: nothing reads it). */
-public class PgSzHandler extends ElementHandler2 {
+public class PgSzHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public PgSzHandler(Object listener) {

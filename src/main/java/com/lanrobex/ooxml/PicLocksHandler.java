@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * <b>Description:</b><br> 
  * This element specifies all locking properties for a picture
  */
-public final class PicLocksHandler extends ElementHandler2 {
+public final class PicLocksHandler extends XmlElementHandler {
 
     /**
      * Called once from complete() with the lock flags gathered from the attributes.

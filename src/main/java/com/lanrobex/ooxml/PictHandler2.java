@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * <b>Description:</b><br>
  * Handles the pict element and its VML shape children
  */
-public final class PictHandler2 extends ElementHandler2 implements ShapeParent,
+public final class PictHandler2 extends XmlElementHandler implements ShapeParent,
         ControlHandler.ControlListener, VmlShapeElement.ShapeListener, VmlShapeHandler.ShapeListener,
         SubDocHandler.SubDocListener, ImageHandler.ImageListener, LineHandler.LineListener,
         OvalHandler.OvalListener, PolylineHandler.PolylineListener, RectHandler.RectListener,

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Handler for "pic" in namespace -1002. It gathers non-visual properties, blip fill and shape
  * properties into a GraphicProperties, which goes to the listener when the element ends.
  */
-public final class PictureElement extends ElementHandler2 implements BlipFillHandler.BlipFillCallback, NvPicPrHandler.NvPicPrListener, ShapeProperties2.Listener {
+public final class PictureElement extends XmlElementHandler implements BlipFillHandler.BlipFillCallback, NvPicPrHandler.NvPicPrListener, ShapeProperties2.Listener {
 
     private Listener listener;
     

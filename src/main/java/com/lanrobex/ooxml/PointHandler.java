@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * DrawingPoint for a PointCallback, or a PointProps for a PointListener, when the element ends.
  * A missing coordinate stays null.
  */
-public class PointHandler extends ElementHandler2 {
+public class PointHandler extends XmlElementHandler {
 	private final Object callback;
 	private final DrawingPoint point;
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * This handler is for positionH. relativeFrom is kept as a raw string, and align or posOffset
  * children are added to PositionHProps.
  */
-public final class PositionHElement extends ElementHandler2 implements PosOffsetElement.PosOffsetListener, AlignHandler.Listener {
+public final class PositionHElement extends XmlElementHandler implements PosOffsetElement.PosOffsetListener, AlignHandler.Listener {
     public interface PositionHListener {
         void accept(PositionHProps props);
     }

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:position of run properties read into a tree: how far the text is raised or lowered, in half-points. */
-public class PositionHandler extends ElementHandler2 {
+public class PositionHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public PositionHandler(Object listener) {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * This handler is for positionV. It parallels PositionHElement but has its own props type and an
  * align handler that reports a VerticalAlignment.
  */
-public final class PositionVElement extends ElementHandler2 implements PosOffsetElement.PosOffsetListener, AlignmentElement.Listener {
+public final class PositionVElement extends XmlElementHandler implements PosOffsetElement.PosOffsetListener, AlignmentElement.Listener {
     public interface PositionVListener {
         void accept(PositionVProps props);
     }

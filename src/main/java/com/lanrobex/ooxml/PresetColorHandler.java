@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * goes to the callback when the element closes. Each listener interface below receives the value
  * built by one child parser and appends it to color.
  */
-public final class PresetColorHandler extends ElementHandler2 
+public final class PresetColorHandler extends XmlElementHandler 
 	implements 
 		HueOffParser.Listener,
 		CompColorTransformParser.Listener,

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a PresetGeometry from a prstGeom element, taking the prst attribute and any avLst guide
  * list. Every other child subtree is skipped.
  */
-public final class PresetGeometryHandler extends ElementHandler2 implements GuideListHandler.GuideListCallback {
+public final class PresetGeometryHandler extends XmlElementHandler implements GuideListHandler.GuideListCallback {
 	public interface PresetGeometryCallback {
 		void onComplete(PresetGeometry geometry);
 	}

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:proofErr read into a tree (the kind of mark is not kept: nothing reads it). */
-public class ProofErrHandler extends ElementHandler2 {
+public class ProofErrHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public ProofErrHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads a:prstDash (its raw val) and hands the PresetDash to the listener when the element ends. */
-public class PrstDashHandler extends ElementHandler2 {
+public class PrstDashHandler extends XmlElementHandler {
 	private final Listener listener;
 	private final PresetDash dash = new PresetDash();
 

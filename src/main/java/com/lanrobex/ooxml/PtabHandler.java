@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:ptab in a run read into a tree (its alignment is not kept: nothing reads it). */
-public class PtabHandler extends ElementHandler2 {
+public class PtabHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public PtabHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A style reference read into a tree (w:rStyle): the style's id. */
-public class RStyleParser extends ElementHandler2 {
+public class RStyleParser extends XmlElementHandler {
 	private final Object listener;
 
 	public RStyleParser(Object listener, String tagName) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads a range marker element of the given tag (w:bookmarkEnd...) into a RangeMarker for its listener. */
-public class RangeMarkerEndHandler extends ElementHandler2 {
+public class RangeMarkerEndHandler extends XmlElementHandler {
 	private final Listener listener;
 
 	public RangeMarkerEndHandler(Object listener, String tagName) {

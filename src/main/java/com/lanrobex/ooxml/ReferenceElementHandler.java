@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads a headerReference or footerReference: its w:type and r:id go to the listener. */
-public class ReferenceElementHandler extends ElementHandler2 {
+public class ReferenceElementHandler extends XmlElementHandler {
 	private final ReferenceListener listener;
 
 	public ReferenceElementHandler(String tagName, ReferenceListener listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:headerReference or w:footerReference of section properties read into a tree (the reference is not kept: nothing reads it). */
-public class ReferenceHandler extends ElementHandler2 {
+public class ReferenceHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public ReferenceHandler(Object listener, String tagName) {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Reads one rel element of a VML relation table and hands it to the table. */
-public class RelationElement extends ElementHandler2 {
+public class RelationElement extends XmlElementHandler {
 	private final RelationListener listener;
 	private final Relation relation;
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * A wrapper for relationtable elements.
  * 
  */
-public final class RelationTable extends ElementHandler2 implements
+public final class RelationTable extends XmlElementHandler implements
     RelationElement.RelationListener {
 
   protected RelationTableListener listener;

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Reads a:round (a round line join) and hands a Round to the listener when the element ends. */
-public class RoundJoinHandler extends ElementHandler2 {
+public class RoundJoinHandler extends XmlElementHandler {
 	private final Listener listener;
 
 	public RoundJoinHandler(Listener listener) {

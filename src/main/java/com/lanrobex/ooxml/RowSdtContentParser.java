@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * w:sdtContent of an sdt among a table's rows read into a tree: its rows, customXml, sdt and
  * markers, read as a table's are, into an SdtContent.
  */
-public class RowSdtContentParser extends ElementHandler2 {
+public class RowSdtContentParser extends XmlElementHandler {
 	private final RowContentListener listener;
 	private final TableHandler2 rows;
 	private Paragraph6 read;

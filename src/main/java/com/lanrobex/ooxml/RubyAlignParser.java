@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:rubyAlign of ruby properties read into a tree (the alignment is not kept: nothing reads it). */
-public class RubyAlignParser extends ElementHandler2 {
+public class RubyAlignParser extends XmlElementHandler {
 	private final Object listener;
 
 	public RubyAlignParser(Object listener) {

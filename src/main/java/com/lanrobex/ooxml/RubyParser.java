@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one RubyRun from a ruby element, made of its rubyPr settings and the content of rt and
  * rubyBase. It is given to the listener when ruby closes.
  */
-public final class RubyParser extends ElementHandler2 implements InlineContainerParser.InlineContainerListener, RubyPropertiesParser.RubyPropertiesListener {
+public final class RubyParser extends XmlElementHandler implements InlineContainerParser.InlineContainerListener, RubyPropertiesParser.RubyPropertiesListener {
 
 
     private RubyListener listener;

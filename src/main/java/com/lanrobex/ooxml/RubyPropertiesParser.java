@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the children of rubyPr into one RubyProperties2 and gives it to the listener when
  * rubyPr closes. The listener must not be null, and each instance serves a single rubyPr element.
  */
-public final class RubyPropertiesParser extends ElementHandler2 implements FontSizeParser.Listener,
+public final class RubyPropertiesParser extends XmlElementHandler implements FontSizeParser.Listener,
         LanguageIdParser.Listener, OnOffHandler.Listener, RubyAlignParser.Listener {
 
     public interface RubyPropertiesListener {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:bdr of run properties read into a tree: the border around the run. */
-public class RunBorderHandler extends ElementHandler2 {
+public class RunBorderHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public RunBorderHandler(Object listener, String tagName) {

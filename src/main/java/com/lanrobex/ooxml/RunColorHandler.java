@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:color of run properties read into a tree: the text colour, given or from the theme. */
-public class RunColorHandler extends ElementHandler2 {
+public class RunColorHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public RunColorHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:rFonts of run properties read into a tree: the fonts of each script, given or from the theme. */
-public class RunFontsHandler extends ElementHandler2 {
+public class RunFontsHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public RunFontsHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:rFonts of run properties read into a tree: the fonts of each script, given or from the theme. */
-public class RunFontsParser extends ElementHandler2 {
+public class RunFontsParser extends XmlElementHandler {
 	private final Object listener;
 
 	public RunFontsParser(Object listener) {

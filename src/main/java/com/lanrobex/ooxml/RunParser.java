@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class RunParser extends ElementHandler2 implements RunPropertiesParser.PropertyListener, ContextHandler {
+public final class RunParser extends XmlElementHandler implements RunPropertiesParser.PropertyListener, ContextHandler {
 
     protected char[] chars;
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one Run4 for a single r element. Properties from rPr go into the run's properties. Every
  * other recognised child is added as run content in the order its handler reports it.
  */
-public final class RunParser2 extends ElementHandler2 implements
+public final class RunParser2 extends XmlElementHandler implements
 		DrawingTreeHandler.Listener, BrHandler.Listener, SimpleRunContentHandler.Listener,
 		FldCharHandler.FldCharCallback, FootnoteReferenceHandler.Listener,
 		CustomXmlRangeEndHandler.Listener, ObjectHandler.ObjectCallback,

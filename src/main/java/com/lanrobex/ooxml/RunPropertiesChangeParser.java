@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses one rPrChange element into one Position2. id, author and date come from its attributes,
  * and the run properties come from its rPr child.
  */
-public final class RunPropertiesChangeParser extends ElementHandler2 implements
+public final class RunPropertiesChangeParser extends XmlElementHandler implements
 		RunPropertiesParser3.RunPropertiesListener {
 
 	private Listener listener;

@@ -27,7 +27,7 @@ import com.lanrobex.ooxml.WidthHandler.WidthListener;
  * Reads run properties into a {@link RunPropertiesWithChange} and hands it to the listener.
  */
 public final class RunPropertiesHandler
-        extends ElementHandler2
+        extends XmlElementHandler
         implements EastAsianLayoutListener,
         BorderListener,
         ColorListener,

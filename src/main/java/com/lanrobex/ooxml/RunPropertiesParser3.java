@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * listener when the element closes. Each child handler is created with this object as its
  * listener, so every child property comes back through one of the onParsed overloads below.
  */
-public final class RunPropertiesParser3 extends ElementHandler2 implements EastAsianLayoutParser.Listener, BorderParser.Listener,
+public final class RunPropertiesParser3 extends XmlElementHandler implements EastAsianLayoutParser.Listener, BorderParser.Listener,
         ColorParser.Listener, HighlightParser.Listener, FontSizeParser.Listener, EmphasisParser.Listener,
         FitTextParser.Listener, RunFontsParser.Listener, LanguageParser.Listener, OnOffHandler.Listener,
         ShadingHandler2.Listener, PositionParser.Listener, SpacingParser.Listener, RStyleParser.Listener,

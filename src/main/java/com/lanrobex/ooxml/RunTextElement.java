@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** w:t: the run's text. */
-public class RunTextElement extends ElementHandler2 {
+public class RunTextElement extends XmlElementHandler {
 	private final RunParser run;
 
 	public RunTextElement(RunParser run) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:u of run properties read into a tree: the underline kind (value) and its colour. */
-public class RunUnderlineParser extends ElementHandler2 {
+public class RunUnderlineParser extends XmlElementHandler {
 	private final Object listener;
 
 	public RunUnderlineParser(Object listener) {

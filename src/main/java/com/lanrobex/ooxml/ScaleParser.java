@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:w of run properties read into a tree: the characters' width scale in percent. */
-public class ScaleParser extends ElementHandler2 {
+public class ScaleParser extends XmlElementHandler {
 	private final Object listener;
 
 	public ScaleParser(Object listener) {

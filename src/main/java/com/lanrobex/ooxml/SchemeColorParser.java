@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses a schemeClr element into one SchemeColor2: the val attribute naming the scheme entry plus
  * any transform children. The result is delivered when the element ends.
  */
-public final class SchemeColorParser extends ElementHandler2 implements HueOffParser.Listener, CompColorTransformParser.Listener, GrayColorTransformParser.Listener, AlphaOffParser.Listener, GammaParser.Listener, InvGammaParser.Listener, InvColorTransformParser.Listener, HueParser.Listener, ColorValueParser.Listener, ModColorTransformParser.Listener, ColorComponentParser.Listener {
+public final class SchemeColorParser extends XmlElementHandler implements HueOffParser.Listener, CompColorTransformParser.Listener, GrayColorTransformParser.Listener, AlphaOffParser.Listener, GammaParser.Listener, InvGammaParser.Listener, InvColorTransformParser.Listener, HueParser.Listener, ColorValueParser.Listener, ModColorTransformParser.Listener, ColorComponentParser.Listener {
 
 
 	public interface SchemeColorListener {

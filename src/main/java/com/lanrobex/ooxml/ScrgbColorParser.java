@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses an scrgbClr element into one ScrgbColor: the optional r, g and b attributes plus any
  * number of colour transform children. The result is delivered when the element ends.
  */
-public final class ScrgbColorParser extends ElementHandler2 implements HueOffParser.Listener, CompColorTransformParser.Listener, GrayColorTransformParser.Listener, AlphaOffParser.Listener, GammaParser.Listener, InvGammaParser.Listener, InvColorTransformParser.Listener, HueParser.Listener, ColorValueParser.Listener, ModColorTransformParser.Listener, ColorComponentParser.Listener {
+public final class ScrgbColorParser extends XmlElementHandler implements HueOffParser.Listener, CompColorTransformParser.Listener, GrayColorTransformParser.Listener, AlphaOffParser.Listener, GammaParser.Listener, InvGammaParser.Listener, InvColorTransformParser.Listener, HueParser.Listener, ColorValueParser.Listener, ModColorTransformParser.Listener, ColorComponentParser.Listener {
 
 	public interface ScrgbColorListener {
 		public void deliverColor(ScrgbColor color);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Specifies the existence of a structured document tag that shall be specified
  * at the block level
  */
-public final class SdtBlockHandler extends ElementHandler2 implements SdtEndPrHandler.SdtEndPrListener,
+public final class SdtBlockHandler extends XmlElementHandler implements SdtEndPrHandler.SdtEndPrListener,
         SdtPrHandler.SdtPrListener, RowSdtContentParser.RowContentListener {
 
     /**

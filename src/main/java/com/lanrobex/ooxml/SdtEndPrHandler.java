@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Specifies the set of run properties which shall be used to display the
  * closing SDT control at the end of the structured document tag
  */
-public final class SdtEndPrHandler extends ElementHandler2 implements RunPropertiesParser2.Listener {
+public final class SdtEndPrHandler extends XmlElementHandler implements RunPropertiesParser2.Listener {
 
     /**
      * Called once from complete() with the run properties collected for the closing control.

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
 /*
  * Parses an sdt element with its sdtPr, sdtEndPr and sdtContent children.
  */
-public final class SdtParser extends ElementHandler2 implements SdtEndPrHandler.SdtEndPrListener, SdtPrHandler.SdtPrListener, BlockSdtContentParser.BlockContentListener {
+public final class SdtParser extends XmlElementHandler implements SdtEndPrHandler.SdtEndPrListener, SdtPrHandler.SdtPrListener, BlockSdtContentParser.BlockContentListener {
 	public interface SdtListener {
 		public void deliverSdt(DrawingInfo sdt);
 	}

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * An sdt among a row's cells read into a tree: its properties (sdtPr, sdtEndPr) and its content,
  * whose cells and markers are read as a row's are, into a DrawingGroup.
  */
-public class SdtParser2 extends ElementHandler2 implements SdtPrHandler.SdtPrListener, SdtEndPrHandler.SdtEndPrListener {
+public class SdtParser2 extends XmlElementHandler implements SdtPrHandler.SdtPrListener, SdtEndPrHandler.SdtEndPrListener {
 	private final SdtListener listener;
 	private final DrawingGroup sdt = new DrawingGroup();
 
@@ -47,7 +47,7 @@ public class SdtParser2 extends ElementHandler2 implements SdtPrHandler.SdtPrLis
 	}
 
 	/** The sdt's w:sdtContent: cells and markers, into a HyperlinkContent. */
-	final class CellContent extends ElementHandler2 implements TableRowParser.TableRowListener {
+	final class CellContent extends XmlElementHandler implements TableRowParser.TableRowListener {
 		private final TableRowParser cells = new TableRowParser(this);
 		private Paragraph5 read;
 

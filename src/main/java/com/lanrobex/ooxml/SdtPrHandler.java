@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * structured document tag for display, identification and non-content
  * related operations
  */
-public final class SdtPrHandler extends ElementHandler2 implements DataBindingHandler.DataBindingListener,
+public final class SdtPrHandler extends XmlElementHandler implements DataBindingHandler.DataBindingListener,
         IntValueHandler.IntValueListener, SdtTypeHandler.SdtTypeListener, LockHandler.LockListener, DocPartHandler.DocPartCallback,
         OnOffHandler.OnOffListener, DropDownListHandler.DropDownListListener, SdtTextHandler.SdtTextListener, DocPartsParser.Listener,
         RunPropertiesParser2.Listener, ComboBoxParser.ComboBoxListener, SdtDateHandler2.Listener, AliasTagHandler.AliasTagListener, TabIndexHandler.TabIndexListener {

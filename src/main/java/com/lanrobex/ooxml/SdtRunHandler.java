@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * <b>Description:</b><br> 
  * Specifies the existence of a structured document tag at the run level
  */
-public final class SdtRunHandler extends ElementHandler2 implements SdtEndPrHandler.SdtEndPrListener,
+public final class SdtRunHandler extends XmlElementHandler implements SdtEndPrHandler.SdtEndPrListener,
         SdtPrHandler.SdtPrListener, SdtContentListener {
 
     /**

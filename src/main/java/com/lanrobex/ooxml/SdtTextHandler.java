@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:text of sdt properties read into a tree: the tag holds plain text. */
-public class SdtTextHandler extends ElementHandler2 {
+public class SdtTextHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public SdtTextHandler(Object listener) {

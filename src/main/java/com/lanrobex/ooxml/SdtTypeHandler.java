@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** The kind of an sdt read into a tree by its element name (w:richText, w:picture, w:equation, w:citation, w:bibliography, w:group). */
-public class SdtTypeHandler extends ElementHandler2 {
+public class SdtTypeHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public SdtTypeHandler(Object listener, String tagName) {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Specifies section properties at a particular point in time during the course
  * of tracked changes
  */
-public final class SectPrChangeHandler2 extends ElementHandler2 implements SectPrHandler.SectPrListener {
+public final class SectPrChangeHandler2 extends XmlElementHandler implements SectPrHandler.SectPrListener {
 
     /**
      * Called once from complete() with the revision attributes and the earlier section properties.

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * <b>Description:</b><br> 
  * Specifies the section properties
  */
-public final class SectPrHandler extends ElementHandler2 implements ColumnsHandler.ColumnsCallback,
+public final class SectPrHandler extends XmlElementHandler implements ColumnsHandler.ColumnsCallback,
         FootnotePrHandler.FootnotePrCallback, EndnotePrHandler.EndnotePrCallback, HeaderFooterRefHandler.HeaderFooterRefListener,
         LineNumberHandler.LineNumberListener, OnOffHandler.OnOffListener, PageBordersHandler.PageBordersListener,
         PgMarHandler.Listener, PageNumTypeHandler.PageNumTypeListener, PgSzHandler.Listener,

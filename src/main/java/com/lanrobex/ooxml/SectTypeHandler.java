@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:type of section properties read into a tree (the break kind is not kept: nothing reads it). */
-public class SectTypeHandler extends ElementHandler2 {
+public class SectTypeHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public SectTypeHandler(Object listener) {

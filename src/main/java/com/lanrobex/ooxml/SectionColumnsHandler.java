@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Reads a cols element. Its attributes go straight to the listener, and its col children are
  * collected and passed on when the element ends.
  */
-public final class SectionColumnsHandler extends ElementHandler2 {
+public final class SectionColumnsHandler extends XmlElementHandler {
 
 	public interface ColumnsListener {
 

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * handler, which reports back through one of the listener callbacks below. The finished object is
  * passed on when the element closes.
  */
-public final class SectionPropertiesParser extends ElementHandler2 implements
+public final class SectionPropertiesParser extends XmlElementHandler implements
 		DocGridHandler.Listener, ColumnsHandler.ColumnsCallback, ReferenceHandler.Listener,
 		EndnotePrHandler.EndnotePrCallback, FootnotePrHandler.FootnotePrCallback, LnNumTypeHandler.Listener,
 		OnOffHandler.Listener, PgBordersHandler.Listener, PgMarHandler.Listener, PgNumTypeHandler.Listener,

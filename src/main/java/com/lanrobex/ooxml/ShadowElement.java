@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** v:shadow of a VML shape: its on, color and offset attributes. The Footnote goes to the shape handler when the element ends. */
-public class ShadowElement extends ElementHandler2 {
+public class ShadowElement extends XmlElementHandler {
 	private final Footnote model = new Footnote();
 	private Listener listener;
 	private ShadowListener owner;

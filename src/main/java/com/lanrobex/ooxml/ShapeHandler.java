@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Reads a VML shape element into a single TextBoxProperties tagged "arc", then adds the results of
  * its child elements to that same object.
  */
-public final class ShapeHandler extends ElementHandler8 implements LockElement.LockListener, Fill2.FillListener, Formulas.FormulasListener, HandlesElement.HandlesListener, ImageDataElement.ImageDataListener, PathElement.PathListener, ShadowElement.ShadowListener, StrokeElement.StrokeListener,
+public final class ShapeHandler extends NestableVmlHandler implements LockElement.LockListener, Fill2.FillListener, Formulas.FormulasListener, HandlesElement.HandlesListener, ImageDataElement.ImageDataListener, PathElement.PathListener, ShadowElement.ShadowListener, StrokeElement.StrokeListener,
 		TextPathElement.TextPathListener, TextBoxElement.TextBoxListener, CalloutElement.CalloutListener, ClipPathElement.ClipPathListener, ExtrusionElement.ExtrusionListener, SignatureLineElement.SignatureLineListener, SkewElement.SkewListener, TextDataElement.TextDataListener, AnchorLockElement.AnchorLockListener, VmlBorderElement.BorderElementListener, WrapElement.WrapListener {
 
 	public interface ShapeListener {

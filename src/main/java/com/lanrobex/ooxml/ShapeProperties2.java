@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 // <xsd:complexType name="CT_ShapeProperties">
-public final class ShapeProperties2 extends ElementHandler2 implements BlipFillHandler.BlipFillCallback, GradFillHandler.GradFillCallback, NoFillHandler.Listener, LineElement.LineListener, PresetGeometryHandler.PresetGeometryCallback, PatternFillHandler.PatternFillListener, SolidFillHandler.SolidFillListener, XfrmHandler.XfrmCallback {
+public final class ShapeProperties2 extends XmlElementHandler implements BlipFillHandler.BlipFillCallback, GradFillHandler.GradFillCallback, NoFillHandler.Listener, LineElement.LineListener, PresetGeometryHandler.PresetGeometryCallback, PatternFillHandler.PatternFillListener, SolidFillHandler.SolidFillListener, XfrmHandler.XfrmCallback {
 	/**
 	 * Receives the shape properties once, when spPr closes.
 	 */

@@ -6,7 +6,7 @@ package com.lanrobex.ooxml;
  * the element ends as a named PictureProperties, handed to the pict or object that holds it, or to
  * the run of the streaming reader, which has no drawing for it.
  */
-public class ShapeTypeHandler extends ElementHandler2 {
+public class ShapeTypeHandler extends XmlElementHandler {
 	private final PictureProperties shapeType = new PictureProperties();
 	private ShapeTypeListener listener;
 	private ContextHandler context;

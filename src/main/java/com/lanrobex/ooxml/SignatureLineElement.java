@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** o:signatureline of a VML shape; no converter reads the signature setup, so it is not kept. The SignatureLine goes to the shape handler when the element ends. */
-public class SignatureLineElement extends ElementHandler2 {
+public class SignatureLineElement extends XmlElementHandler {
 	private final SignatureLine model = new SignatureLine();
 	private Listener listener;
 	private SignatureLineListener owner;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads an element whose w:val is a string (placeholder, header) and hands it to the listener. */
-public class SimpleChildHandler extends ElementHandler2 {
+public class SimpleChildHandler extends XmlElementHandler {
 	private final SimpleChildListener listener;
 	private final FormProperty element;
 

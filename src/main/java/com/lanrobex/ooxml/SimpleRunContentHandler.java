@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A run's empty content element read into a tree (w:tab, w:noBreakHyphen, w:separator, w:footnoteRef...): its name. */
-public class SimpleRunContentHandler extends ElementHandler2 {
+public class SimpleRunContentHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public SimpleRunContentHandler(Object listener, String tagName) {

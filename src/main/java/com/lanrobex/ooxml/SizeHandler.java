@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A size in half-points read into a tree (w:sz, w:szCs, w:kern, a check box's w:size): its value. */
-public class SizeHandler extends ElementHandler2 {
+public class SizeHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public SizeHandler(Object listener, String tagName) {

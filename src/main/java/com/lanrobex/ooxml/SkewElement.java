@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** o:skew of a VML shape; no converter reads the skew, so its attributes are not kept. The Numbering2 goes to the shape handler when the element ends. */
-public class SkewElement extends ElementHandler2 {
+public class SkewElement extends XmlElementHandler {
 	private final Numbering2 model = new Numbering2();
 	private Listener listener;
 	private SkewListener owner;

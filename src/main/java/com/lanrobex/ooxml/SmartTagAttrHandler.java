@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:attr of smart tag properties read into a tree (the attribute is not kept: nothing reads it). */
-public class SmartTagAttrHandler extends ElementHandler2 {
+public class SmartTagAttrHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public SmartTagAttrHandler(Object listener) {

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Inline Smart Tag
  */
-public final class SmartTagHandler extends ElementHandler2 implements ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, DirContentListener, SimpleFieldListener, SmartTagListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, SmartTagProperties.Listener, CustomXmlRangeParser.Listener, BodyContentHandler {
+public final class SmartTagHandler extends XmlElementHandler implements ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, DirContentListener, SimpleFieldListener, SmartTagListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, SmartTagProperties.Listener, CustomXmlRangeParser.Listener, BodyContentHandler {
 
 	/**
 	 * Receives the finished smart tag once, from finish(), after the element has closed.

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 // <xsd:complexType name="CT_SmartTagPr">
 // <xsd:element name="smartTagPr" type="w:CT_SmartTagPr" minOccurs="0"/>
-public final class SmartTagProperties extends ElementHandler2 implements SmartTagAttrHandler.Listener {
+public final class SmartTagProperties extends XmlElementHandler implements SmartTagAttrHandler.Listener {
 	/**
 	 * Receives the smart tag properties once, when smartTagPr closes.
 	 */

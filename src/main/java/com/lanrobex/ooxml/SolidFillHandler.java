@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the colour children of a solidFill element into one SolidFill and hands it to the
  * listener when the element closes.
  */
-public final class SolidFillHandler extends ElementHandler2 implements HslColorHandler2.HslColorCallback,PresetColorHandler.PresetColorCallback,SrgbColorParser.SrgbColorListener,ScrgbColorParser.ScrgbColorListener,SchemeColorParser.SchemeColorListener,SysClrHandler.SysClrListener
+public final class SolidFillHandler extends XmlElementHandler implements HslColorHandler2.HslColorCallback,PresetColorHandler.PresetColorCallback,SrgbColorParser.SrgbColorListener,ScrgbColorParser.ScrgbColorListener,SchemeColorParser.SchemeColorListener,SysClrHandler.SysClrListener
 {
 
 	public static interface SolidFillListener

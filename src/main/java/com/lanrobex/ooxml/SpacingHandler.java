@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * w:spacing read into a tree: a paragraph's (SpacingListener: before, after, line and lineRule) or
  * a run's (Listener: the spacing between characters).
  */
-public class SpacingHandler extends ElementHandler2 {
+public class SpacingHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public SpacingHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:spacing of run properties read into a tree: the spacing between characters in twips. */
-public class SpacingHandler2 extends ElementHandler2 {
+public class SpacingHandler2 extends XmlElementHandler {
 	private final Object listener;
 
 	public SpacingHandler2(Object listener) {

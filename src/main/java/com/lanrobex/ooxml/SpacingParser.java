@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:spacing of run properties read into a tree: the spacing between characters in twips. */
-public class SpacingParser extends ElementHandler2 {
+public class SpacingParser extends XmlElementHandler {
 	private final Object listener;
 
 	public SpacingParser(Object listener) {

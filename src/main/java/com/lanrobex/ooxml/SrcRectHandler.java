@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * of the DrawingML namespace: its l, t, r and b attributes, kept as text, go to the owner when the
  * element ends.
  */
-public class SrcRectHandler extends ElementHandler2 {
+public class SrcRectHandler extends XmlElementHandler {
 	private final Listener listener;
 	private final BlipFillChild rect;
 

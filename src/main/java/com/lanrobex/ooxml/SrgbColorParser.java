@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses an srgbClr element into one SchemeColorChild: the val attribute plus any number of colour
  * transform children. The result is delivered when the element ends.
  */
-public final class SrgbColorParser extends ElementHandler2 implements HueOffParser.Listener, CompColorTransformParser.Listener, GrayColorTransformParser.Listener, AlphaOffParser.Listener, GammaParser.Listener, InvGammaParser.Listener, InvColorTransformParser.Listener, HueParser.Listener, ColorValueParser.Listener, ModColorTransformParser.Listener, ColorComponentParser.Listener {
+public final class SrgbColorParser extends XmlElementHandler implements HueOffParser.Listener, CompColorTransformParser.Listener, GrayColorTransformParser.Listener, AlphaOffParser.Listener, GammaParser.Listener, InvGammaParser.Listener, InvColorTransformParser.Listener, HueParser.Listener, ColorValueParser.Listener, ModColorTransformParser.Listener, ColorComponentParser.Listener {
 
 	public interface SrgbColorListener {
 		public void deliverColor(SchemeColorChild color);

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:statusText of a form field read into a tree (its text is not kept: nothing reads it). */
-public class StatusTextHandler extends ElementHandler2 {
+public class StatusTextHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public StatusTextHandler(Object listener) {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Reads a date control's storeMappedDataAs element and hands it to the date. */
-public class StoreMappedDataAsHandler extends ElementHandler2 {
+public class StoreMappedDataAsHandler extends XmlElementHandler {
 	private final Listener listener;
 	private final Numbering4 element;
 

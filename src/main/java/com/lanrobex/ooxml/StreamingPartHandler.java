@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * paragraphs and tables go into the conversion context as they are read, and whose closing sectPr
  * gives the last section. Other children are skipped with their subtrees.
  */
-public class StreamingPartHandler extends ElementHandler2 {
+public class StreamingPartHandler extends XmlElementHandler {
 	protected WeakReference<ConversionContext> documentRef;
 
 	public StreamingPartHandler(ConversionContext doc) {
@@ -40,7 +40,7 @@ public class StreamingPartHandler extends ElementHandler2 {
 	 * content of sdt and customXml blocks, bookmarks and comment ranges between blocks, and the
 	 * body's closing sectPr.
 	 */
-	static final class BodyHandler extends ElementHandler2 implements SectionPropertiesHandler.SectionPropertiesListener {
+	static final class BodyHandler extends XmlElementHandler implements SectionPropertiesHandler.SectionPropertiesListener {
 		private final ConversionContext doc;
 
 		BodyHandler(ConversionContext doc) {
@@ -60,7 +60,7 @@ public class StreamingPartHandler extends ElementHandler2 {
 			} else if ("customXml".equals(name) || "sdtContent".equals(name)) {
 				pushChild(new BodyHandler(doc), parser, tag, attrs);
 			} else if ("sdt".equals(name)) {
-				pushChild(new ElementHandler2(-1, "sdt") {
+				pushChild(new XmlElementHandler(-1, "sdt") {
 					@Override
 					public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
 						if ("sdtContent".equals(localName(tag, parser))) {

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Stretch
  */
-public final class StretchHandler extends ElementHandler2 implements SrcRectHandler.Listener
+public final class StretchHandler extends XmlElementHandler implements SrcRectHandler.Listener
 {
 
 	public static interface StretchListener

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Base of the XmlParser handlers for elements whose content is their text: setValue gets it at the end. */
-public abstract class StringElementHandler extends ElementHandler2 {
+public abstract class StringElementHandler extends XmlElementHandler {
 	private final StringBuilder text = new StringBuilder();
 
 	public StringElementHandler(int namespaceId, String tagName) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads an element whose w:val is a string (tblStyle, dateFormat, listEntry, ...) and hands it on. */
-public class StringValueHandler extends ElementHandler2 {
+public class StringValueHandler extends XmlElementHandler {
 	private final Object listener;
 	private final FormProperty element;
 

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** v:stroke of a VML shape: the line attributes the border converter reads (colour2, opacity, dash, caps, joins, arrows, fill type and its image). The Field2 goes to the shape handler when the element ends. */
-public class StrokeElement extends ElementHandler2 {
+public class StrokeElement extends XmlElementHandler {
 	private final Field2 model = new Field2();
 	private Listener listener;
 	private StrokeListener owner;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A string-valued setting read into a tree (w:docPartCategory, w:docPartGallery): its value. */
-public class StyleReferenceHandler extends ElementHandler2 {
+public class StyleReferenceHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public StyleReferenceHandler(Object listener, String tagName) {

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * w:contentPart, w:printerSettings): a PartReference for content, a RelationshipReference for a
  * section (neither keeps the id: nothing reads it).
  */
-public class SubDocHandler extends ElementHandler2 {
+public class SubDocHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public SubDocHandler(Object listener, String tagName) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:sym in a run read into a tree: the symbol's font and character code. */
-public class SymHandler extends ElementHandler2 {
+public class SymHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public SymHandler(Object listener) {

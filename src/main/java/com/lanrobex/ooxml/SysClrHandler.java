@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads a sysClr element: the val and lastClr attributes plus any number of colour transform
  * children, appended in document order.
  */
-public final class SysClrHandler extends ElementHandler2 implements HueOffParser.Listener,CompColorTransformParser.Listener,GrayColorTransformParser.Listener,AlphaOffParser.Listener,GammaParser.Listener,InvGammaParser.Listener,InvColorTransformParser.Listener,HueParser.Listener,ColorValueParser.Listener,ModColorTransformParser.Listener,ColorComponentParser.Listener
+public final class SysClrHandler extends XmlElementHandler implements HueOffParser.Listener,CompColorTransformParser.Listener,GrayColorTransformParser.Listener,AlphaOffParser.Listener,GammaParser.Listener,InvGammaParser.Listener,InvColorTransformParser.Listener,HueParser.Listener,ColorValueParser.Listener,ModColorTransformParser.Listener,ColorComponentParser.Listener
 {
 
 	public static interface SysClrListener

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:tab in a run: a tab character. */
-public class TabElement extends ElementHandler2 {
+public class TabElement extends XmlElementHandler {
 	private final RunParser run;
 
 	public TabElement(RunParser run) {

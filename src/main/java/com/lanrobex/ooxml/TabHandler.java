@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A w:tab of w:tabs read into a tree. */
-public class TabHandler extends ElementHandler2 {
+public class TabHandler extends XmlElementHandler {
 	private final Listener listener;
 
 	public TabHandler(Listener listener) {

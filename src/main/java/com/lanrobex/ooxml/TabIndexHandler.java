@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A number-valued setting read into a tree (w:tabIndex, w:label; its value is not kept: nothing reads it). */
-public class TabIndexHandler extends ElementHandler2 {
+public class TabIndexHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public TabIndexHandler(Object listener, String tagName) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** One side of w:tblBorders read into a tree. */
-public class TableBorderHandler extends ElementHandler2 {
+public class TableBorderHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public TableBorderHandler(Object listener, String tagName) {

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * w:tblBorders and w:tcBorders: each side goes to the listener by its name (start and end as left
  * and right, as in a left-to-right table).
  */
-public class TableBordersHandler extends ElementHandler2 {
+public class TableBordersHandler extends XmlElementHandler {
 	private final BorderParser.BordersListener listener;
 	private final WeakReference<Theme> theme;
 

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 // <xs:complexType name="CT_Tc">
-public final class TableCell3 extends ElementHandler2 implements BodyListener,
+public final class TableCell3 extends XmlElementHandler implements BodyListener,
 		AltChunkElement.Listener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, CustomXmlContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphHandler2.ParagraphCallback, PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser.SdtListener, TableHandler2.TableListener, TcPrHandler.TcPrListener, CustomXmlRangeParser.Listener {
 	private TableCell5 cell;
 	private TableCellListener listener;

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * written like body content, and the cell ends at its end. (TableCellHandler is the view's touch
  * handler.)
  */
-public class TableCellTagHandler extends ElementHandler2 implements CellPropertiesParser.CellPropsConsumer {
+public class TableCellTagHandler extends XmlElementHandler implements CellPropertiesParser.CellPropsConsumer {
 	private final ConversionContext context;
 	private final StreamingPartHandler.BodyHandler content;
 

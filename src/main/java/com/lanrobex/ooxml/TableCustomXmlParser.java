@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * customXml, sdt blocks and range markers are appended in arrival order. The table reaches the
  * parent once, from finish.
  */
-public final class TableCustomXmlParser extends ElementHandler2 implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, TableCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtBlockHandler.SdtBlockListener, ProofErrHandler.ProofErrListener, TableRowParser.TableRowListener, CustomXmlRangeParser.CustomXmlRangeListener {
+public final class TableCustomXmlParser extends XmlElementHandler implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, TableCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtBlockHandler.SdtBlockListener, ProofErrHandler.ProofErrListener, TableRowParser.TableRowListener, CustomXmlRangeParser.CustomXmlRangeListener {
 	/* self */
 	private Table3 tableCustomXml;
 	/* parent */

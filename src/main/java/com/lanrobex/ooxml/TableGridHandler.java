@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * the end.
  */
 public final class TableGridHandler
-		extends ElementHandler2 {
+		extends XmlElementHandler {
 	public interface TableGridTarget {
 		TableProperties5 getTableProperties();
 	}

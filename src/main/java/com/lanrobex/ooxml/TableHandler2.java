@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Handler for a <tbl> element
  */
-public final class TableHandler2 extends ElementHandler2 implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ContentSink, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener,
+public final class TableHandler2 extends XmlElementHandler implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ContentSink, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener,
 		ProofErrHandler.ProofErrListener, SdtBlockHandler.SdtBlockListener, TableRowParser.TableRowListener, TablePropertiesWithChangeHandler.Listener, TblGridWithChangeHandler.TblGridWithChangeListener, CustomXmlRangeParser.CustomXmlRangeListener {
 	/**
 	 * Receives the content object once, from onOpen. It must not be null, because it is called

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:tblLayout of table properties read into a tree (its type is not kept: nothing reads it). */
-public class TableLayoutHandler extends ElementHandler2 {
+public class TableLayoutHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public TableLayoutHandler(Object listener) {

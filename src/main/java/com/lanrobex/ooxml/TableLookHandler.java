@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:tblLook of table properties read into a tree (its flags are not kept: nothing reads them). */
-public class TableLookHandler extends ElementHandler2 {
+public class TableLookHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public TableLookHandler(Object listener) {

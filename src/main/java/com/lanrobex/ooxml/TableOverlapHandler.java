@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** Reads w:tblOverlap into a TableOverlap, which the listener gets when the element ends. */
-public class TableOverlapHandler extends ElementHandler2 {
+public class TableOverlapHandler extends XmlElementHandler {
 	private final Listener listener;
 	private final TableOverlap overlap = new TableOverlap();
 

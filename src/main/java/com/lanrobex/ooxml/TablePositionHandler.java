@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:tblpPr of table properties read into a tree (the floating position is not kept: nothing reads it). */
-public class TablePositionHandler extends ElementHandler2 {
+public class TablePositionHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public TablePositionHandler(Object listener) {

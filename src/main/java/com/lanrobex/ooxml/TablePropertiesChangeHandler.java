@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
  * Parses a tblPrChange revision record into a TablePropertiesChange. It reads the id, author and
  * date attributes and adds any tblPr child, parsed by TablePropertiesHandler.
  */
-public final class TablePropertiesChangeHandler extends ElementHandler2 implements TablePropertiesHandler.Listener {
+public final class TablePropertiesChangeHandler extends XmlElementHandler implements TablePropertiesHandler.Listener {
 
 	public static interface Listener {
 		void accept(TablePropertiesChange change);

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * children go through TablePropertiesExceptionHandler, so a further tblPrExChange inside them gets
  * no handler.
  */
-public final class TablePropertiesExceptionChangeHandler extends ElementHandler2 implements TablePropertiesExceptionHandler.Listener {
+public final class TablePropertiesExceptionChangeHandler extends XmlElementHandler implements TablePropertiesExceptionHandler.Listener {
 
 	public static interface Listener {
 		void accept(TableRowPropertiesChange exceptionChange);

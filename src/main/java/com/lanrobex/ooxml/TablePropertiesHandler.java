@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * TablePropertiesChangeHandler uses this class for its inner tblPr, so a change record cannot nest
  * another change record.
  */
-public final class TablePropertiesHandler extends ElementHandler2 implements IntValueHandler.Listener, JcHandler.Listener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TablePositionHandler.Listener, ShadingHandler2.Listener, StringValueHandler.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener, TableOverlapHandler.Listener {
+public final class TablePropertiesHandler extends XmlElementHandler implements IntValueHandler.Listener, JcHandler.Listener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TablePositionHandler.Listener, ShadingHandler2.Listener, StringValueHandler.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener, TableOverlapHandler.Listener {
 
 	public static interface Listener {
 		void accept(TablePropertiesEx properties);

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one Paragraph5 for a tr element. It holds the row's revision attributes plus everything
  * its children report, and goes to the listener once the row closes.
  */
-public final class TableRowParser extends ElementHandler2 implements BodyListener, BlockCustomXmlCallback, BookmarkStartHandler.Listener,
+public final class TableRowParser extends XmlElementHandler implements BodyListener, BlockCustomXmlCallback, BookmarkStartHandler.Listener,
         CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener,
         OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback,
         PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser2.SdtListener,

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Gathers each tab child into one TextAlignment named "tabs"; the listener gets it only when the
  * element closes.
  */
-public final class TabsHandler2 extends ElementHandler2 implements TabHandler.Listener
+public final class TabsHandler2 extends XmlElementHandler implements TabHandler.Listener
 {
 
 	public static interface TabsListener

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Specifies Table Borders
  */
-public final class TblBordersHandler extends ElementHandler2 implements TableBorderHandler.Listener
+public final class TblBordersHandler extends XmlElementHandler implements TableBorderHandler.Listener
 {
 
 	public static interface TblBordersListener

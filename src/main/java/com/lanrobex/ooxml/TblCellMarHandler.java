@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Specifies Default Cell Margins
  */
-public final class TblCellMarHandler extends ElementHandler2 implements TwipsMeasureHandler.CellMarValueListener
+public final class TblCellMarHandler extends XmlElementHandler implements TwipsMeasureHandler.CellMarValueListener
 {
 
 	public static interface TblCellMarListener

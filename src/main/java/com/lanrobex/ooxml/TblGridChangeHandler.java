@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * Table Grid Change
  */
-public final class TblGridChangeHandler extends ElementHandler2 implements TblGridHandler.TblGridListener
+public final class TblGridChangeHandler extends XmlElementHandler implements TblGridHandler.TblGridListener
 {
 
 	public static interface TblGridChangeListener

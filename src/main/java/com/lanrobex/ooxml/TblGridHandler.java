@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Table Grid
  */
-public final class TblGridHandler extends ElementHandler2 implements GridColHandler.Listener
+public final class TblGridHandler extends XmlElementHandler implements GridColHandler.Listener
 {
 
 	public static interface TblGridListener

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Table Grid
  */
-public final class TblGridWithChangeHandler extends ElementHandler2 implements TblGridChangeHandler.TblGridChangeListener,GridColHandler.Listener
+public final class TblGridWithChangeHandler extends XmlElementHandler implements TblGridChangeHandler.TblGridChangeListener,GridColHandler.Listener
 {
 
 	public static interface TblGridWithChangeListener

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 // <xsd:complexType name="CT_TcBorders">
-public final class TcBorders extends ElementHandler2 implements BorderElement.Listener {
+public final class TcBorders extends XmlElementHandler implements BorderElement.Listener {
 	/**
 	 * Receives the finished border set once, when the tcBorders element closes.
 	 */

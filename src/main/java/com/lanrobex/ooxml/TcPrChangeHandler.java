@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Records one tcPrChange element, meaning its id, author and date attributes plus the nested tcPr,
  * and delivers it once on finish.
  */
-public final class TcPrChangeHandler extends ElementHandler2
+public final class TcPrChangeHandler extends XmlElementHandler
 		implements TcPrHandler2.TcPrCallback {
 
 	public interface TcPrChangeListener {

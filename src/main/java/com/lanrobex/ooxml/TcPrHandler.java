@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Collects the children of one tcPr element into a TableCellProperties2 and hands it to the
  * listener once, after the base class has finished.
  */
-public final class TcPrHandler extends ElementHandler2
+public final class TcPrHandler extends XmlElementHandler
 		implements IntValueHandler.Listener, CellMergeHandler.Listener, CnfStyleTreeHandler.Listener, HMergeHandler.Listener, HeadersParser.HeadersListener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TcBorders.Listener, CellMargins.Listener, ShadingHandler2.Listener, TcPrChangeHandler.TcPrChangeListener, TextDirectionHandler.Listener, CustomXmlRangeParser.Listener, VMergeHandler.Listener, VAlignHandler.Listener {
 
 	public interface TcPrListener {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * when the element closes. Each child gets its own handler, which reports back through one of the
  * callbacks this class implements.
  */
-public final class TcPrHandler2 extends ElementHandler2 implements
+public final class TcPrHandler2 extends XmlElementHandler implements
 		TwipsMeasureHandler.TwipsMeasureCallback,
 		CellMargins.Listener, CellMergeHandler.CellMergeCallback, HMergeHandler.HMergeCallback,
 		OnOffHandler.OnOffCallback, VAlignHandler.VAlignCallback, VMergeHandler.VMergeCallback,

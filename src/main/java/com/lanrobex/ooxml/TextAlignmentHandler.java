@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:textAlignment of paragraph properties read into a tree (its value is not kept: nothing reads it). */
-public class TextAlignmentHandler extends ElementHandler2 {
+public class TextAlignmentHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public TextAlignmentHandler(Object listener) {

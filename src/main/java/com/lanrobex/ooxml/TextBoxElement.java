@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * tree whichever chain read the shape, so the parse listener of the streaming chain is not needed
  * here; the markup around the shape is already recorded by whoever set that listener.
  */
-public class TextBoxElement extends ElementHandler2 {
+public class TextBoxElement extends XmlElementHandler {
 	private final ColumnProperties textBox = new ColumnProperties();
 	private Listener listener;
 	private TextBoxListener owner;

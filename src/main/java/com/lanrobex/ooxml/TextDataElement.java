@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** pvml:textdata of a VML shape; it only names a text part of a presentation, so it is not kept. The Outline goes to the shape handler when the element ends. */
-public class TextDataElement extends ElementHandler2 {
+public class TextDataElement extends XmlElementHandler {
 	private final Outline model = new Outline();
 	private Listener listener;
 	private TextDataListener owner;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:textDirection of paragraph, cell or section properties read into a tree (its value is not kept: nothing reads it). */
-public class TextDirectionHandler extends ElementHandler2 {
+public class TextDirectionHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public TextDirectionHandler(Object listener) {

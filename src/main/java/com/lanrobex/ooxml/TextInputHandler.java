@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one FieldCode named "textInput" for a text-input form field and passes it to the callback
  * after super.complete.
  */
-public final class TextInputHandler extends ElementHandler2 implements
+public final class TextInputHandler extends XmlElementHandler implements
 		IntValueHandler.Callback,
 		TypeHandler.Callback,
 		StringValueHandler.Callback {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** v:textpath of a VML shape (WordArt text); no converter lays text along a path, so it is not kept. The Frame goes to the shape handler when the element ends. */
-public class TextPathElement extends ElementHandler2 {
+public class TextPathElement extends XmlElementHandler {
 	private final Frame model = new Frame();
 	private Listener listener;
 	private TextPathListener owner;

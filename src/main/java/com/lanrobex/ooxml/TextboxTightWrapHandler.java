@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** w:textboxTightWrap of a paragraph in a text box (which lines wrap tightly to the box's shape); the layout does not wrap to a shape's outline, so only the element is handed on. */
-public class TextboxTightWrapHandler extends ElementHandler2 {
+public class TextboxTightWrapHandler extends XmlElementHandler {
 	private final TextboxTightWrapListener listener;
 	private final Outline2 tightWrap = new Outline2();
 

@@ -27,13 +27,13 @@ public final class ThemeRootHandler extends SequenceElementHandler {
 				return theme;
 			}
 		});
-		final ElementHandler2 colorScheme = new ElementHandler2(-1000, "clrScheme") {
+		final XmlElementHandler colorScheme = new XmlElementHandler(-1000, "clrScheme") {
 			@Override
 			public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
 				pushChild(schemeColor, parser, tag, attrs);
 			}
 		};
-		ElementHandler2 elements = new ElementHandler2(-1000, "themeElements") {
+		XmlElementHandler elements = new XmlElementHandler(-1000, "themeElements") {
 			@Override
 			public void startChild(XmlParser parser, String tag, Attributes attrs) throws SAXException {
 				String name = localName(tag, parser);

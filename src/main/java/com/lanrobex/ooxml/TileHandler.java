@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the a:tile of a picture fill: algn, flip, sx, sy, tx and ty go, as written, into a
  * TileProps that reaches the listener when the element ends.
  */
-public class TileHandler extends ElementHandler2 {
+public class TileHandler extends XmlElementHandler {
 	private final TileListener listener;
 	private final TileProps tile;
 

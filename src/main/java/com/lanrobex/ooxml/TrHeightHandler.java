@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:trHeight of row properties read into a tree: the height (val) and its rule (hRule). */
-public class TrHeightHandler extends ElementHandler2 {
+public class TrHeightHandler extends XmlElementHandler {
 	private final TrHeightCallback listener;
 
 	public TrHeightHandler(TrHeightCallback listener) {

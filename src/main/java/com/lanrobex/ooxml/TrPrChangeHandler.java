@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads a trPrChange element: its id, author and date attributes plus one nested trPr. The nested
  * trPr is parsed by a plain TrPrHandler, so it cannot carry its own ins, del or trPrChange.
  */
-public final class TrPrChangeHandler extends ElementHandler2 implements TrPrHandler.TrPrCallback {
+public final class TrPrChangeHandler extends XmlElementHandler implements TrPrHandler.TrPrCallback {
 
     public interface TrPrChangeCallback {
         public void onProperties(TrPrChangeProperties props);

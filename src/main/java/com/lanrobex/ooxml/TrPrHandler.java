@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Gathers the children of one trPr element into a TableRowProperties3, delivered when the element
  * closes. Children are matched by exact local name, and the first match returns.
  */
-public final class TrPrHandler extends ElementHandler2 implements
+public final class TrPrHandler extends XmlElementHandler implements
 		IntValueHandler.IntValueCallback, CnfStyleTreeHandler.CnfStyleCallback,
 		TrHeightHandler.TrHeightCallback, TwipsMeasureHandler.TwipsMeasureCallback,
 		JcHandler.JcCallback, OnOffHandler.OnOffCallback {

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * TableRowPropertiesWithRevisions. Both handlers register for the element name trPr. Which one
  * runs depends on the parent that starts it.
  */
-public final class TrPrRevisionHandler extends ElementHandler2 implements
+public final class TrPrRevisionHandler extends XmlElementHandler implements
         IntValueHandler.IntValueCallback, CnfStyleTreeHandler.CnfStyleCallback,
         TrHeightHandler.TrHeightCallback, TwipsMeasureHandler.TwipsMeasureCallback,
         JcHandler.JcCallback, OnOffHandler.OnOffCallback, TrPrChangeHandler.TrPrChangeCallback,

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * Reads a width or margin element (tblW, tcW, top, left, ...: w:w and w:type) and hands it on in
  * the form its listener takes.
  */
-public class TwipsMeasureHandler extends ElementHandler2 {
+public class TwipsMeasureHandler extends XmlElementHandler {
 	private final Object listener;
 	private final String name;
 	private Attributes attributes;

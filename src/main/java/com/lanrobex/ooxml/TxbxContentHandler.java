@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * when the element closes. Each kind of child has its own handler and add method. The add calls
  * happen in document order as each child closes.
  */
-public final class TxbxContentHandler extends ElementHandler2 implements BodyListener, AltChunkElement.Listener,
+public final class TxbxContentHandler extends XmlElementHandler implements BodyListener, AltChunkElement.Listener,
 				RangeMarkerEndHandler.RangeMarkerEndCallback, MoveRangeStartHandler.MoveRangeStartCallback,
 				CustomXmlRangeParser.CustomXmlRangeCallback, CustomXmlRangeEndHandler.CustomXmlRangeEndCallback,
 				PermStartHandler.PermStartCallback, PermEndHandler.PermEndCallback, ProofErrHandler.ProofErrCallback,

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * w:type in a section's properties (the kind of section break) or in a text form field (the kind of
  * text it takes): handed to the parent as a SectionType or a FormFieldName element named "type".
  */
-public class TypeHandler extends ElementHandler2 {
+public class TypeHandler extends XmlElementHandler {
 	private Listener section;
 	private Callback textInput;
 

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:u of run properties read into a tree: the underline kind (value) and its colour. */
-public class UnderlineHandler extends ElementHandler2 {
+public class UnderlineHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public UnderlineHandler(Object listener) {

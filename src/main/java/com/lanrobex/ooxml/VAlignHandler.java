@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * w:vAlign read into a tree: a cell's (Listener, VAlignCallback: top, center, both, bottom) or a
  * section's (VAlignListener).
  */
-public class VAlignHandler extends ElementHandler2 {
+public class VAlignHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public VAlignHandler(Object listener) {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:vMerge of cell properties read into a tree: restart, or continue (also when val is absent). */
-public class VMergeHandler extends ElementHandler2 {
+public class VMergeHandler extends XmlElementHandler {
 	private final Object listener;
 
 	public VMergeHandler(Object listener) {

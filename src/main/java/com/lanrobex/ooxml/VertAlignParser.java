@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:vertAlign of run properties read into a tree: baseline, superscript or subscript. */
-public class VertAlignParser extends ElementHandler2 {
+public class VertAlignParser extends XmlElementHandler {
 	private final Object listener;
 
 	public VertAlignParser(Object listener) {

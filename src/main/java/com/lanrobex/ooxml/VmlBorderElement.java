@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * border's style (type) and width go into a VmlBorder named after the side, which the shape
  * handlers receive through either listener.
  */
-public abstract class VmlBorderElement extends ElementHandler2 {
+public abstract class VmlBorderElement extends XmlElementHandler {
 	private final VmlBorder border = new VmlBorder();
 	private Listener listener;
 	private BorderElementListener owner;

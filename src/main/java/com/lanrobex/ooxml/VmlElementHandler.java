@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  * into the model and hands it, when the element ends, to the run of the streaming reader (here),
  * to a pict or object of the tree reader, or to the group holding it ({@link #report()}).
  */
-public abstract class VmlElementHandler<M extends VmlShape> extends ElementHandler8 implements LockElement.LockListener, Fill2.FillListener,
+public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlHandler implements LockElement.LockListener, Fill2.FillListener,
 		Formulas.FormulasListener, HandlesElement.HandlesListener, ImageDataElement.ImageDataListener,
 		PathElement.PathListener, ShadowElement.ShadowListener, StrokeElement.StrokeListener,
 		TextPathElement.TextPathListener, TextBoxElement.TextBoxListener, CalloutElement.CalloutListener,

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w10:wrap of a VML shape: how text wraps around it (type: none, square, tight, through, topAndBottom) and on which side. The Column goes to the shape handler when the element ends. */
-public class WrapElement extends ElementHandler2 {
+public class WrapElement extends XmlElementHandler {
 	private final Column model = new Column();
 	private Listener listener;
 	private WrapListener owner;

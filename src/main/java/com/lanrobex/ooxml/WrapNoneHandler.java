@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** Reads wp:wrapNone, which has nothing but its name, and hands its properties on when it ends. */
-public class WrapNoneHandler extends ElementHandler2 {
+public class WrapNoneHandler extends XmlElementHandler {
 	private final WrapNoneListener listener;
 
 	public WrapNoneHandler(WrapNoneListener listener) {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads a wrapPolygon element: the edited attribute plus its start and lineTo points, all under
  * namespace key -1001.
  */
-public final class WrapPolygonHandler extends ElementHandler2 implements PointHandler.PointCallback {
+public final class WrapPolygonHandler extends XmlElementHandler implements PointHandler.PointCallback {
     public interface WrapPolygonCallback {
         public void onProperties(final WrapPolygonProperties props);
     }

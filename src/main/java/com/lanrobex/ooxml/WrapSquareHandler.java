@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads a wrapSquare element: the wrapText side, four distances, and an optional effectExtent
  * child.
  */
-public final class WrapSquareHandler extends ElementHandler2 implements EffectExtentHandler.EffectExtentCallback {
+public final class WrapSquareHandler extends XmlElementHandler implements EffectExtentHandler.EffectExtentCallback {
     public interface WrapSquareCallback {
         public void onProperties(final WrapSquareProperties props);
     }

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads a wrapThrough element: the wrapText side, the left and right distances, and one nested
  * wrapPolygon. Unlike wrapSquare, it reads no top or bottom distance.
  */
-public final class WrapThroughHandler extends ElementHandler2 implements WrapPolygonHandler.WrapPolygonCallback {
+public final class WrapThroughHandler extends XmlElementHandler implements WrapPolygonHandler.WrapPolygonCallback {
     public interface WrapThroughCallback {
         public void onProperties(final WrapThroughProperties props);
     }

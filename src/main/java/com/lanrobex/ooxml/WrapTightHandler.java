@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects one wrapTight element and its wrapPolygon children, then passes the result to the
  * listener once, on finish, after the base class has finished.
  */
-public final class WrapTightHandler extends ElementHandler2
+public final class WrapTightHandler extends XmlElementHandler
 		implements WrapPolygonHandler.WrapPolygonCallback {
 
 	public interface WrapTightListener {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class WrapTopBottomHandler extends ElementHandler2 implements EffectExtentHandler.EffectExtentListener {
+public final class WrapTopBottomHandler extends XmlElementHandler implements EffectExtentHandler.EffectExtentListener {
 	private Listener listener;
 	private WrapProperties properties;
 

@@ -7,8 +7,8 @@ import org.xml.sax.SAXException;
  * Handles an element for the sake of one child: the child whose name this handler is given goes to
  * the wrapped handler, every other child is skipped.
  */
-public class WrapperHandler extends ElementHandler2 {
-	private final ElementHandler2 child;
+public class WrapperHandler extends XmlElementHandler {
+	private final XmlElementHandler child;
 
 	public WrapperHandler(int namespaceId, String tagName, FillToRectHandler child) {
 		super(namespaceId, tagName);

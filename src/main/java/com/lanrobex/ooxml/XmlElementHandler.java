@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Base of the XmlParser handlers for one element: a tag name in a namespace (by the parser's
  * namespace id), startElement when the element opens, startChild for each child, finish when it ends.
  */
-public abstract class ElementHandler2 extends XmlTagHandler {
+public abstract class XmlElementHandler extends XmlTagHandler {
 
 	/** Id for a handler whose tag is matched without a namespace. */
 	public static final int NO_NAMESPACE = Integer.MIN_VALUE;
@@ -16,11 +16,11 @@ public abstract class ElementHandler2 extends XmlTagHandler {
 	protected final String tagName;
 
 	/** A handler in the namespace of the part's root element (w: in a Word part). */
-	protected ElementHandler2(String tagName) {
+	protected XmlElementHandler(String tagName) {
 		this(0, tagName);
 	}
 
-	protected ElementHandler2(int namespaceId, String tagName) {
+	protected XmlElementHandler(int namespaceId, String tagName) {
 		this.namespaceId = namespaceId;
 		this.tagName = tagName;
 	}

@@ -3,15 +3,15 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /**
- * An {@link ElementHandler2} for a VML shape element, which may sit nested in a group
+ * An {@link XmlElementHandler} for a VML shape element, which may sit nested in a group
  * ({@code nested}).
  */
-public abstract class ElementHandler8 extends ElementHandler2 {
+public abstract class NestableVmlHandler extends XmlElementHandler {
 	protected final boolean nested;
 	/** True for a group made while reading a group (not a top-level one). */
 	protected boolean fromGroup;
 
-	protected ElementHandler8(int namespaceId, String tagName, boolean nested) {
+	protected NestableVmlHandler(int namespaceId, String tagName, boolean nested) {
 		super(namespaceId, tagName);
 		this.nested = nested;
 	}

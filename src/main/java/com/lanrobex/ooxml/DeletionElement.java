@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Routes run children of a del element to one shared RunParser. That parser is flagged with the
  * revision author and date for as long as the element is open.
  */
-public final class DeletionElement extends ElementStackHandler2 {
+public final class DeletionElement extends DelegatingElementHandler {
   protected DeletionRunHandler runHandler;
   protected RunParser trackedChanges;
 

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Routes run children of an ins element to one shared RunParser. setDateInfo marks that parser
  * with the author and date while the element is open.
  */
-public final class InsertionElement extends ElementStackHandler2 {
+public final class InsertionElement extends DelegatingElementHandler {
   protected InsertionRunHandler runHandler;
   protected RunParser trackedChanges;
 

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * ContentDispatch. write begins the builder paragraph with the properties, and onOpen emits the
  * paragraph mark and ends it.
  */
-public final class ParagraphHandler extends ElementStackHandler2 implements ParagraphProperties3.Output, OMathHandler.OMathCallback {
+public final class ParagraphHandler extends DelegatingElementHandler implements ParagraphProperties3.Output, OMathHandler.OMathCallback {
 	/**
 	 * Tries run-level children first, then fields and hyperlinks. Anything still unmatched is
 	 * skipped as a whole subtree.
@@ -153,13 +153,13 @@ public final class ParagraphHandler extends ElementStackHandler2 implements Para
 	public ParagraphHandler(ConversionContext doc) {
 		super("p");
 		this.documentRef = new WeakReference<ConversionContext>(doc);
-		this.smartTagHandler = new ElementStackHandler2.PopStackEnd(this,
+		this.smartTagHandler = new DelegatingElementHandler.PopStackEnd(this,
 				"smartTag");
-		this.customXmlHandler = new ElementStackHandler2.PopStackEnd(this,
+		this.customXmlHandler = new DelegatingElementHandler.PopStackEnd(this,
 				"customXml");
-		this.sdtContentHandler = new ElementStackHandler2.PopStackAndTargetEnd(
+		this.sdtContentHandler = new DelegatingElementHandler.PopStackAndTargetEnd(
 				this, "sdtContent");
-		this.sdtHandlerEnd = new ElementStackHandler2.PopStackAndTargetEnd(this,
+		this.sdtHandlerEnd = new DelegatingElementHandler.PopStackAndTargetEnd(this,
 				"sdt");
 		this.fldSimpleHandler = new ParagraphHandler.FieldSimpleEnd(this);
 		this.sdtHandler = new ParagraphHandler.SdtContentStart(this);

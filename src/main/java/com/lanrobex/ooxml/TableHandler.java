@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Reads a tbl in stages: leading bookmarks, then tblPr, then an optional tblGrid, then rows. Each
  * stage replaces current with the handler for the next stage.
  */
-public final class TableHandler extends ElementStackHandler2 implements
+public final class TableHandler extends DelegatingElementHandler implements
 		TablePropertyOverrides.PropsConsumer, TableGridHandler.TableGridTarget {
 	static final class SdtBodyHandler extends WeakOwnerListener<TableHandler>
 			implements TagStartHandler {

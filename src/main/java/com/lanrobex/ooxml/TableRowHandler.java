@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Reads a tr element. Property children come first. Every other child goes through
  * CellChildHandler, which handles cells, bookmarks and the customXml and sdt wrappers around them.
  */
-public final class TableRowHandler extends ElementStackHandler2 implements
+public final class TableRowHandler extends DelegatingElementHandler implements
 		TablePropertyOverrides.PropsConsumer,
 		RowPropertiesParser.RowPropsConsumer {
 

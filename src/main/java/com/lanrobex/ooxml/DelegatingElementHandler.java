@@ -6,9 +6,9 @@ import java.util.Stack;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class ElementStackHandler2 extends XmlElementHandler {
+public class DelegatingElementHandler extends XmlElementHandler {
 
-    public ElementStackHandler2(String name) {
+    public DelegatingElementHandler(String name) {
         super(name);
     }
 
@@ -44,18 +44,18 @@ public class ElementStackHandler2 extends XmlElementHandler {
      */
     public final static class PopStackEnd implements TagEndHandler {
 
-    	WeakReference<ElementStackHandler2> prev;
+    	WeakReference<DelegatingElementHandler> prev;
     	protected String expectedTag;
 
-    	public PopStackEnd(ElementStackHandler2 parent, String expectedTag) {
-    		prev = new WeakReference<ElementStackHandler2>(
-    				Preconditions.<ElementStackHandler2> checkNotNull(parent));
+    	public PopStackEnd(DelegatingElementHandler parent, String expectedTag) {
+    		prev = new WeakReference<DelegatingElementHandler>(
+    				Preconditions.<DelegatingElementHandler> checkNotNull(parent));
     		this.expectedTag = expectedTag;
     	}
 
     	@Override
     	public final void endElement(XmlParser parser, String tag) throws SAXException {
-    		ElementStackHandler2 p = prev.get();
+    		DelegatingElementHandler p = prev.get();
     		String t = p.localName(tag, parser);
     		// A closing tag that differs from the expected one fails the parse instead of popping
     		// the stacks.
@@ -72,18 +72,18 @@ public class ElementStackHandler2 extends XmlElementHandler {
      */
     public final static class PopStackAndTargetEnd implements TagEndHandler {
 
-    	WeakReference<ElementStackHandler2> prev;
+    	WeakReference<DelegatingElementHandler> prev;
     	protected String expectedTag;
 
-    	public PopStackAndTargetEnd(ElementStackHandler2 parent, String expectedTag) {
-    		prev = new WeakReference<ElementStackHandler2>(
-    				Preconditions.<ElementStackHandler2> checkNotNull(parent));
+    	public PopStackAndTargetEnd(DelegatingElementHandler parent, String expectedTag) {
+    		prev = new WeakReference<DelegatingElementHandler>(
+    				Preconditions.<DelegatingElementHandler> checkNotNull(parent));
     		this.expectedTag = expectedTag;
     	}
 
     	@Override
     	public final void endElement(XmlParser parser, String tag) throws SAXException {
-    		ElementStackHandler2 p = prev.get();
+    		DelegatingElementHandler p = prev.get();
     		String t = p.localName(tag, parser);
     		if (this.expectedTag.compareTo(t) != 0) {
     			throw new ParseException3();

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Writes the VML style attributes of a drawing object: the CSS-like style string, the group
  * coordinate space, and the w10 wrap element.
  */
-public final class ShapeStyleWriter implements ElementWriter2 {
+public final class ShapeStyleWriter implements VmlStyleWriter {
 	
 	DrawingObject shape;
 	boolean useRawUnits;

@@ -278,7 +278,7 @@ public final class VmlShapeWriter extends ElementWriter {
 
         // Style attributes must be written before endStartTag below. Attributes cannot follow once
         // the start tag is closed.
-        ElementWriter2 writeAttrsVml = new ShapeStyleWriter(shape, nested, writer, wShapeXmlns);
+        VmlStyleWriter writeAttrsVml = new ShapeStyleWriter(shape, nested, writer, wShapeXmlns);
         writeAttrsVml.writeStyle();
 
         writer.endStartTag();
@@ -308,7 +308,7 @@ public final class VmlShapeWriter extends ElementWriter {
 		// the start tag is closed at 286.
 		String id = "_x0000_s" + part.nextShapeId();
 		writer.writeAttributeQualified( null, ShapeAttributeNames.SHAPE_ID, id.getBytes() );
-		ElementWriter2 writeAttrsVml = new ShapeStyleWriter(shape, nested, writer, wShapeXmlns);
+		VmlStyleWriter writeAttrsVml = new ShapeStyleWriter(shape, nested, writer, wShapeXmlns);
 		writeAttrsVml.writeStyle();
         FillWritable fillWriter = new VmlFillWriter(shape, writer, wShapeXmlns, this.part);
         fillWriter.writeFillAttributes();

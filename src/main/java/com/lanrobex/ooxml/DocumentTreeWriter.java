@@ -214,8 +214,8 @@ public final class DocumentTreeWriter {
 				} else if (sizeElement.getVal().equals("szCs")) {
 
 				}
-			} else if (Emphasis2.class.isInstance(element)) {
-				final Emphasis2 spacing = ((Emphasis2) element);
+			} else if (RunPositionElement.class.isInstance(element)) {
+				final RunPositionElement spacing = ((RunPositionElement) element);
 				if (spacing.value != null) {
 					props.put(130, IntValue2.of(Integer.parseInt(spacing.value)));
 				}

@@ -13,7 +13,7 @@ public class PositionHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Emphasis2 node = new Emphasis2();
+		RunPositionElement node = new RunPositionElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -25,10 +25,10 @@ public class PositionHandler extends XmlElementHandler {
 	}
 
 	public static interface PositionListener {
-		void applyProperty(Emphasis2 position);
+		void applyProperty(RunPositionElement position);
 	}
 
 	public static interface Listener {
-		void addProperty(Emphasis2 position);
+		void addProperty(RunPositionElement position);
 	}
 }

@@ -13,7 +13,7 @@ public class PositionParser extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Emphasis2 node = new Emphasis2();
+		RunPositionElement node = new RunPositionElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -23,6 +23,6 @@ public class PositionParser extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void onParsed(Emphasis2 value);
+		void onParsed(RunPositionElement value);
 	}
 }

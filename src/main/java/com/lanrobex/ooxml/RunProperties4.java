@@ -51,7 +51,7 @@ public DocPart webHidden;
 public Underline2 underline;
 public Tabs3 tabs;
 public Indentation indentation;
-public Emphasis2 emphasis;
+public RunPositionElement emphasis;
 public FormFieldType fontSize, fontSizeCs, kerning;
 
 @Nonnull
@@ -218,8 +218,8 @@ public final void addChild(ModelElement o) {
             fontSizeCs = element;
             return;
         }
-    } else if (Emphasis2.class.isInstance(o)) {
-        emphasis = (Emphasis2) o;
+    } else if (RunPositionElement.class.isInstance(o)) {
+        emphasis = (RunPositionElement) o;
         return;
     } else if (RunFonts.class.isInstance(o)) {
         fonts = (RunFonts) o;

@@ -153,8 +153,8 @@ public class RunProperties5 extends ModelElement {
 			}
 			return;
 		}
-		if (Emphasis2.class.isInstance(element)) {
-			this.emphasis = (Emphasis2) element;
+		if (RunPositionElement.class.isInstance(element)) {
+			this.emphasis = (RunPositionElement) element;
 			return;
 		}
 		if (RunFonts.class.isInstance(element)) {
@@ -236,7 +236,7 @@ public class RunProperties5 extends ModelElement {
 	public Tabs3 tabs;
 	public Indentation indentation;
 	public FormFieldType kern;
-	public Emphasis2 emphasis;
+	public RunPositionElement emphasis;
 	public FormFieldType fontSize;
 	public FormFieldType fontSizeComplex;
 }

@@ -248,7 +248,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Emphasis2 emphasis) {
+    public final void applyProperty(RunPositionElement emphasis) {
         this.properties.addChild(emphasis);
     }
 

@@ -189,7 +189,7 @@ public final class RunPropertiesParser2 extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void addProperty(Emphasis2 property) {
+	public final void addProperty(RunPositionElement property) {
 		properties.addChild(property);
 	}
 

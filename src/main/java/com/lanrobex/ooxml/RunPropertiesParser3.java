@@ -298,7 +298,7 @@ public final class RunPropertiesParser3 extends XmlElementHandler implements Eas
     }
 
     @Override
-    public final void onParsed(Emphasis2 elem) {
+    public final void onParsed(RunPositionElement elem) {
         this.runProperties.addChild(elem);
     }
 

@@ -16,7 +16,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class RunPropertiesWithChange extends ModelElement {
 
 public FormFieldType kerning;
-public Emphasis2 emphasis;
+public RunPositionElement emphasis;
 public FormFieldType fontSize;
 public FormFieldType fontSizeCs;
 public RunFonts fonts;
@@ -240,8 +240,8 @@ public final void addChild(ModelElement o) {
             fontSizeCs = element;
             return;
         }
-    } else if (Emphasis2.class.isInstance(o)) {
-        emphasis = (Emphasis2) o;
+    } else if (RunPositionElement.class.isInstance(o)) {
+        emphasis = (RunPositionElement) o;
         return;
     } else if (RunFonts.class.isInstance(o)) {
         fonts = (RunFonts) o;

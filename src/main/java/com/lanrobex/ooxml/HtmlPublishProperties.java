@@ -11,7 +11,7 @@ public final class HtmlPublishProperties extends ElementHandler {
 
 	public SlideRange slideRange;
 	public CustomShowId customShow;
-	public EmptyElement2 slideAll;
+	public PresentationEmptyElement slideAll;
 	public String relationshipId;
 	public boolean showSpeakerNotes = true;
 	public String publishBrowser = "v3v4";
@@ -46,7 +46,7 @@ public final class HtmlPublishProperties extends ElementHandler {
 	public ElementHandler createChild(String localName) {
 		// A repeated child replaces the earlier one, so only the last is kept.
 		if ("sldAll".equals(localName)) {
-			slideAll = new EmptyElement2();
+			slideAll = new PresentationEmptyElement();
 			return slideAll;
 		} else if ("sldRg".equals(localName)) {
 			slideRange = new SlideRange();

@@ -84,7 +84,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Non-Breaking Hyphen Character
 	 */
-	public List<EmptyElement3> noBreakHyphens;
+	public List<WordEmptyElement> noBreakHyphens;
 
 	/**
 	 * <p>
@@ -92,7 +92,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Optional Hyphen Character
 	 */
-	public List<EmptyElement3> softHyphens;
+	public List<WordEmptyElement> softHyphens;
 
 	/**
 	 * <p>
@@ -100,7 +100,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Short Day-of-Month Field
 	 */
-	public List<EmptyElement3> dayShortFields;
+	public List<WordEmptyElement> dayShortFields;
 
 	/**
 	 * <p>
@@ -108,7 +108,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Short Month Field
 	 */
-	public List<EmptyElement3> monthShortFields;
+	public List<WordEmptyElement> monthShortFields;
 
 	/**
 	 * <p>
@@ -116,7 +116,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Short Year Field
 	 */
-	public List<EmptyElement3> yearShortFields;
+	public List<WordEmptyElement> yearShortFields;
 
 	/**
 	 * <p>
@@ -124,7 +124,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Long Day-of-Month Field
 	 */
-	public List<EmptyElement3> dayLongFields;
+	public List<WordEmptyElement> dayLongFields;
 
 	/**
 	 * <p>
@@ -132,7 +132,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Long Month Field
 	 */
-	public List<EmptyElement3> monthLongFields;
+	public List<WordEmptyElement> monthLongFields;
 
 	/**
 	 * <p>
@@ -140,7 +140,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Long Year Field
 	 */
-	public List<EmptyElement3> yearLongFields;
+	public List<WordEmptyElement> yearLongFields;
 
 	/**
 	 * <p>
@@ -148,7 +148,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Comment Information Block Reference Mark
 	 */
-	public List<EmptyElement3> annotationRefs;
+	public List<WordEmptyElement> annotationRefs;
 
 	/**
 	 * <p>
@@ -156,7 +156,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Footnote Reference Mark
 	 */
-	public List<EmptyElement3> footnoteRefs;
+	public List<WordEmptyElement> footnoteRefs;
 
 	/**
 	 * <p>
@@ -164,7 +164,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Endnote Reference Mark
 	 */
-	public List<EmptyElement3> endnoteRefs;
+	public List<WordEmptyElement> endnoteRefs;
 
 	/**
 	 * <p>
@@ -172,7 +172,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Footnote/Endnote Separator Mark
 	 */
-	public List<EmptyElement3> separators;
+	public List<WordEmptyElement> separators;
 
 	/**
 	 * <p>
@@ -180,7 +180,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Footnote/Endnote Continuation Separator Mark
 	 */
-	public List<EmptyElement3> continuationSeparators;
+	public List<WordEmptyElement> continuationSeparators;
 
 	/**
 	 * <p>
@@ -196,7 +196,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Page Number Block
 	 */
-	public List<EmptyElement3> pageNumbers;
+	public List<WordEmptyElement> pageNumbers;
 
 	/**
 	 * <p>
@@ -204,7 +204,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Carriage Return
 	 */
-	public List<EmptyElement3> carriageReturns;
+	public List<WordEmptyElement> carriageReturns;
 
 	/**
 	 * <p>
@@ -212,7 +212,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Tab Character
 	 */
-	public List<EmptyElement3> tabs;
+	public List<WordEmptyElement> tabs;
 
 	/**
 	 * <p>
@@ -292,7 +292,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * Rendered Page Break
 	 */
-	public List<EmptyElement3> lastRenderedPageBreaks;
+	public List<WordEmptyElement> lastRenderedPageBreaks;
 
 	/**
 	 * <p>
@@ -313,23 +313,23 @@ public final class Run extends ElementHandler{
 		deletedTexts = new ArrayList<Text>();
 		instructionTexts = new ArrayList<Text>();
 		deletedInstructionTexts = new ArrayList<Text>();
-		noBreakHyphens = new ArrayList<EmptyElement3>();
-		softHyphens = new ArrayList<EmptyElement3>();
-		dayShortFields = new ArrayList<EmptyElement3>();
-		monthShortFields = new ArrayList<EmptyElement3>();
-		yearShortFields = new ArrayList<EmptyElement3>();
-		dayLongFields = new ArrayList<EmptyElement3>();
-		monthLongFields = new ArrayList<EmptyElement3>();
-		yearLongFields = new ArrayList<EmptyElement3>();
-		annotationRefs = new ArrayList<EmptyElement3>();
-		footnoteRefs = new ArrayList<EmptyElement3>();
-		endnoteRefs = new ArrayList<EmptyElement3>();
-		separators = new ArrayList<EmptyElement3>();
-		continuationSeparators = new ArrayList<EmptyElement3>();
+		noBreakHyphens = new ArrayList<WordEmptyElement>();
+		softHyphens = new ArrayList<WordEmptyElement>();
+		dayShortFields = new ArrayList<WordEmptyElement>();
+		monthShortFields = new ArrayList<WordEmptyElement>();
+		yearShortFields = new ArrayList<WordEmptyElement>();
+		dayLongFields = new ArrayList<WordEmptyElement>();
+		monthLongFields = new ArrayList<WordEmptyElement>();
+		yearLongFields = new ArrayList<WordEmptyElement>();
+		annotationRefs = new ArrayList<WordEmptyElement>();
+		footnoteRefs = new ArrayList<WordEmptyElement>();
+		endnoteRefs = new ArrayList<WordEmptyElement>();
+		separators = new ArrayList<WordEmptyElement>();
+		continuationSeparators = new ArrayList<WordEmptyElement>();
 		symbols = new ArrayList<Symbol>();
-		pageNumbers = new ArrayList<EmptyElement3>();
-		carriageReturns = new ArrayList<EmptyElement3>();
-		tabs = new ArrayList<EmptyElement3>();
+		pageNumbers = new ArrayList<WordEmptyElement>();
+		carriageReturns = new ArrayList<WordEmptyElement>();
+		tabs = new ArrayList<WordEmptyElement>();
 		objects = new ArrayList<EmbeddedObject>();
 		pictures = new ArrayList<Picture2>();
 		fieldChars = new ArrayList<FieldCharacter>();
@@ -339,7 +339,7 @@ public final class Run extends ElementHandler{
 		commentReferences = new ArrayList<CustomXmlRangeEnd>();
 		drawings = new ArrayList<Drawing>();
 		ptabs = new ArrayList<PositionalTab>();
-		lastRenderedPageBreaks = new ArrayList<EmptyElement3>();
+		lastRenderedPageBreaks = new ArrayList<WordEmptyElement>();
 		mathTexts = new ArrayList<Text>();
 	}
 
@@ -397,67 +397,67 @@ public final class Run extends ElementHandler{
 		// The CT_Empty children from here on carry no content of their own. Their list sizes count
 		// how often each marker occurred in the run.
 		if ("noBreakHyphen".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 noBreakHyphen=new EmptyElement3();
+			WordEmptyElement noBreakHyphen=new WordEmptyElement();
 			noBreakHyphens.add(noBreakHyphen);
 			return noBreakHyphen;
 		}
 		if ("softHyphen".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 softHyphen=new EmptyElement3();
+			WordEmptyElement softHyphen=new WordEmptyElement();
 			softHyphens.add(softHyphen);
 			return softHyphen;
 		}
 		if ("dayShort".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 dayShort=new EmptyElement3();
+			WordEmptyElement dayShort=new WordEmptyElement();
 			dayShortFields.add(dayShort);
 			return dayShort;
 		}
 		if ("monthShort".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 monthShort=new EmptyElement3();
+			WordEmptyElement monthShort=new WordEmptyElement();
 			monthShortFields.add(monthShort);
 			return monthShort;
 		}
 		if ("yearShort".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 yearShort=new EmptyElement3();
+			WordEmptyElement yearShort=new WordEmptyElement();
 			yearShortFields.add(yearShort);
 			return yearShort;
 		}
 		if ("dayLong".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 dayLong=new EmptyElement3();
+			WordEmptyElement dayLong=new WordEmptyElement();
 			dayLongFields.add(dayLong);
 			return dayLong;
 		}
 		if ("monthLong".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 monthLong=new EmptyElement3();
+			WordEmptyElement monthLong=new WordEmptyElement();
 			monthLongFields.add(monthLong);
 			return monthLong;
 		}
 		if ("yearLong".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 yearLong=new EmptyElement3();
+			WordEmptyElement yearLong=new WordEmptyElement();
 			yearLongFields.add(yearLong);
 			return yearLong;
 		}
 		if ("annotationRef".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 annotationRef=new EmptyElement3();
+			WordEmptyElement annotationRef=new WordEmptyElement();
 			annotationRefs.add(annotationRef);
 			return annotationRef;
 		}
 		if ("footnoteRef".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 footnoteRef=new EmptyElement3();
+			WordEmptyElement footnoteRef=new WordEmptyElement();
 			footnoteRefs.add(footnoteRef);
 			return footnoteRef;
 		}
 		if ("endnoteRef".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 endnoteRef=new EmptyElement3();
+			WordEmptyElement endnoteRef=new WordEmptyElement();
 			endnoteRefs.add(endnoteRef);
 			return endnoteRef;
 		}
 		if ("separator".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 separator=new EmptyElement3();
+			WordEmptyElement separator=new WordEmptyElement();
 			separators.add(separator);
 			return separator;
 		}
 		if ("continuationSeparator".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 continuationSeparator=new EmptyElement3();
+			WordEmptyElement continuationSeparator=new WordEmptyElement();
 			continuationSeparators.add(continuationSeparator);
 			return continuationSeparator;
 		}
@@ -467,17 +467,17 @@ public final class Run extends ElementHandler{
 			return sym;
 		}
 		if ("pgNum".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 pageNumber=new EmptyElement3();
+			WordEmptyElement pageNumber=new WordEmptyElement();
 			pageNumbers.add(pageNumber);
 			return pageNumber;
 		}
 		if ("cr".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 carriageReturn=new EmptyElement3();
+			WordEmptyElement carriageReturn=new WordEmptyElement();
 			carriageReturns.add(carriageReturn);
 			return carriageReturn;
 		}
 		if ("tab".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 tab=new EmptyElement3();
+			WordEmptyElement tab=new WordEmptyElement();
 			tabs.add(tab);
 			return tab;
 		}
@@ -527,7 +527,7 @@ public final class Run extends ElementHandler{
 			return ptab;
 		}
 		if ("lastRenderedPageBreak".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			EmptyElement3 lastRenderedPageBreak=new EmptyElement3();
+			WordEmptyElement lastRenderedPageBreak=new WordEmptyElement();
 			lastRenderedPageBreaks.add(lastRenderedPageBreak);
 			return lastRenderedPageBreak;
 		}

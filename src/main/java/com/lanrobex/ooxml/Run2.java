@@ -28,23 +28,23 @@ public final class Run2 extends ElementHandler {
 	public List<FieldData> delTexts = new ArrayList<FieldData>();
 	public List<FieldData> instrTexts = new ArrayList<FieldData>();
 	public List<FieldData> delInstrTexts = new ArrayList<FieldData>();
-	public List<EmptyElement3> noBreakHyphens = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> softHyphens = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> dayShorts = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> monthShorts = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> yearShorts = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> dayLongs = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> monthLongs = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> yearLongs = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> annotationRefs = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> footnoteRefs = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> endnoteRefs = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> separators = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> continuationSeparators = new ArrayList<EmptyElement3>();
+	public List<WordEmptyElement> noBreakHyphens = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> softHyphens = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> dayShorts = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> monthShorts = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> yearShorts = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> dayLongs = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> monthLongs = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> yearLongs = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> annotationRefs = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> footnoteRefs = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> endnoteRefs = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> separators = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> continuationSeparators = new ArrayList<WordEmptyElement>();
 	public List<Symbol> syms = new ArrayList<Symbol>();
-	public List<EmptyElement3> pageNums = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> crs = new ArrayList<EmptyElement3>();
-	public List<EmptyElement3> tabs = new ArrayList<EmptyElement3>();
+	public List<WordEmptyElement> pageNums = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> crs = new ArrayList<WordEmptyElement>();
+	public List<WordEmptyElement> tabs = new ArrayList<WordEmptyElement>();
 	public List<EmbeddedObject> objects = new ArrayList<EmbeddedObject>();
 	public List<Picture2> picts = new ArrayList<Picture2>();
 	public List<FieldCharacter> fieldChars = new ArrayList<FieldCharacter>();
@@ -54,7 +54,7 @@ public final class Run2 extends ElementHandler {
 	public List<CustomXmlRangeEnd> commentReferences = new ArrayList<CustomXmlRangeEnd>();
 	public List<Drawing> drawings = new ArrayList<Drawing>();
 	public List<PositionalTab> positionalTabs = new ArrayList<PositionalTab>();
-	public List<EmptyElement3> lastRenderedPageBreaks = new ArrayList<EmptyElement3>();
+	public List<WordEmptyElement> lastRenderedPageBreaks = new ArrayList<WordEmptyElement>();
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -97,57 +97,57 @@ public final class Run2 extends ElementHandler {
 			delInstrTexts.add(child);
 			return child;
 		} else if("noBreakHyphen".equals(name)){
-			// The empty-element kinds all share EmptyElement3. They are distinguished only by the
+			// The empty-element kinds all share WordEmptyElement. They are distinguished only by the
 			// list each is added to.
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			noBreakHyphens.add(child);
 			return child;
 		} else if("softHyphen".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			softHyphens.add(child);
 			return child;
 		} else if("dayShort".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			dayShorts.add(child);
 			return child;
 		} else if("monthShort".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			monthShorts.add(child);
 			return child;
 		} else if("yearShort".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			yearShorts.add(child);
 			return child;
 		} else if("dayLong".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			dayLongs.add(child);
 			return child;
 		} else if("monthLong".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			monthLongs.add(child);
 			return child;
 		} else if("yearLong".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			yearLongs.add(child);
 			return child;
 		} else if("annotationRef".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			annotationRefs.add(child);
 			return child;
 		} else if("footnoteRef".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			footnoteRefs.add(child);
 			return child;
 		} else if("endnoteRef".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			endnoteRefs.add(child);
 			return child;
 		} else if("separator".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			separators.add(child);
 			return child;
 		} else if("continuationSeparator".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			continuationSeparators.add(child);
 			return child;
 		} else if("sym".equals(name)){
@@ -155,15 +155,15 @@ public final class Run2 extends ElementHandler {
 			syms.add(child);
 			return child;
 		} else if("pgNum".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			pageNums.add(child);
 			return child;
 		} else if("cr".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			crs.add(child);
 			return child;
 		} else if("tab".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			tabs.add(child);
 			return child;
 		} else if("object".equals(name)){
@@ -203,7 +203,7 @@ public final class Run2 extends ElementHandler {
 			positionalTabs.add(child);
 			return child;
 		} else if("lastRenderedPageBreak".equals(name)){
-			EmptyElement3 child = new EmptyElement3();
+			WordEmptyElement child = new WordEmptyElement();
 			lastRenderedPageBreaks.add(child);
 			return child;
 		}

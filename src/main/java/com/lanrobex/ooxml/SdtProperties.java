@@ -37,10 +37,10 @@ public final class SdtProperties extends ElementHandler
     public List<StringValueElement> tags = new ArrayList<StringValueElement>();
 
     /**
-     * equation, picture, richText, citation, group and bibliography all use EmptyElement3. Only
+     * equation, picture, richText, citation, group and bibliography all use WordEmptyElement. Only
      * the list an instance sits in shows which element it came from.
      */
-    public List<EmptyElement3> equations = new ArrayList<EmptyElement3>();
+    public List<WordEmptyElement> equations = new ArrayList<WordEmptyElement>();
 
     public List<ComboBox> comboBoxes = new ArrayList<ComboBox>();
 
@@ -56,17 +56,17 @@ public final class SdtProperties extends ElementHandler
 
     public List<DropDownList> dropDownLists = new ArrayList<DropDownList>();
 
-    public List<EmptyElement3> pictures = new ArrayList<EmptyElement3>();
+    public List<WordEmptyElement> pictures = new ArrayList<WordEmptyElement>();
 
-    public List<EmptyElement3> richTexts = new ArrayList<EmptyElement3>();
+    public List<WordEmptyElement> richTexts = new ArrayList<WordEmptyElement>();
 
     public List<SdtText> texts = new ArrayList<SdtText>();
 
-    public List<EmptyElement3> citations = new ArrayList<EmptyElement3>();
+    public List<WordEmptyElement> citations = new ArrayList<WordEmptyElement>();
 
-    public List<EmptyElement3> groups = new ArrayList<EmptyElement3>();
+    public List<WordEmptyElement> groups = new ArrayList<WordEmptyElement>();
 
-    public List<EmptyElement3> bibliographies = new ArrayList<EmptyElement3>();
+    public List<WordEmptyElement> bibliographies = new ArrayList<WordEmptyElement>();
 
     // Constructor.
     public SdtProperties()
@@ -149,7 +149,7 @@ public final class SdtProperties extends ElementHandler
         // These empty kinds carry no data, so a non-empty list only means the element was present.
         if ("equation".equals(localName))
         {
-            EmptyElement3 item = new EmptyElement3();
+            WordEmptyElement item = new WordEmptyElement();
             equations.add(item);
             return item;
         }
@@ -185,13 +185,13 @@ public final class SdtProperties extends ElementHandler
         }
         if ("picture".equals(localName))
         {
-            EmptyElement3 item = new EmptyElement3();
+            WordEmptyElement item = new WordEmptyElement();
             pictures.add(item);
             return item;
         }
         if ("richText".equals(localName))
         {
-            EmptyElement3 item = new EmptyElement3();
+            WordEmptyElement item = new WordEmptyElement();
             richTexts.add(item);
             return item;
         }
@@ -203,19 +203,19 @@ public final class SdtProperties extends ElementHandler
         }
         if ("citation".equals(localName))
         {
-            EmptyElement3 item = new EmptyElement3();
+            WordEmptyElement item = new WordEmptyElement();
             citations.add(item);
             return item;
         }
         if ("group".equals(localName))
         {
-            EmptyElement3 item = new EmptyElement3();
+            WordEmptyElement item = new WordEmptyElement();
             groups.add(item);
             return item;
         }
         if ("bibliography".equals(localName))
         {
-            EmptyElement3 item = new EmptyElement3();
+            WordEmptyElement item = new WordEmptyElement();
             bibliographies.add(item);
             return item;
         }

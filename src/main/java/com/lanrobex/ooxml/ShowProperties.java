@@ -8,10 +8,10 @@ import org.xml.sax.SAXException;
  * default to true, and each is overwritten only when present.
  */
 public final class ShowProperties extends ElementHandler {
-	public EmptyElement2 presentShow;
+	public PresentationEmptyElement presentShow;
 	public BrowseShow browseShow;
 	public KioskShow kioskShow;
-	public EmptyElement2 slideAllShow;
+	public PresentationEmptyElement slideAllShow;
 	public SlideRange slideRangeShow;
 	public CustomShowId customShow;
 	public DrawingColorHandler penColor;
@@ -49,9 +49,9 @@ public final class ShowProperties extends ElementHandler {
 	public final ElementHandler createChild(String localName) {
 		// present, browse, kiosk, sldAll, sldRg and custShow each get their own field, and nothing
 		// clears the others, so several can be set if several appear. present and sldAll share the
-		// EmptyElement2 handler type.
+		// PresentationEmptyElement handler type.
 		if ("present".equals(localName)) {
-			presentShow = new EmptyElement2();
+			presentShow = new PresentationEmptyElement();
 			return presentShow;
 		} else if ("browse".equals(localName)) {
 			browseShow = new BrowseShow();
@@ -60,7 +60,7 @@ public final class ShowProperties extends ElementHandler {
 			kioskShow = new KioskShow();
 			return kioskShow;
 		} else if ("sldAll".equals(localName)) {
-			slideAllShow = new EmptyElement2();
+			slideAllShow = new PresentationEmptyElement();
 			return slideAllShow;
 		} else if ("sldRg".equals(localName)) {
 			slideRangeShow = new SlideRange();

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class TimeTargetElement extends ElementHandler {
 
-	public EmptyElement2 slideTarget;
+	public PresentationEmptyElement slideTarget;
 	public SoundHandler soundTarget;
 	public ShapeTargetElement shapeTarget;
 	public InkTargetElement inkTarget;
@@ -19,7 +19,7 @@ public final class TimeTargetElement extends ElementHandler {
 	{
 		if("sldTgt".equals(localName))
 		{
-			this.slideTarget = new EmptyElement2();
+			this.slideTarget = new PresentationEmptyElement();
 			return this.slideTarget;
 		}
 		if("sndTgt".equals(localName))

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 public final class TransitionSoundAction extends ElementHandler {
 	public SoundStart startSound;
-	public EmptyElement2 endSound;
+	public PresentationEmptyElement endSound;
 
 	/**
 	 * Each child is kept in a single field, so a repeated stSnd or endSnd replaces the handler
@@ -18,7 +18,7 @@ public final class TransitionSoundAction extends ElementHandler {
 			return this.startSound;
 		}
 		if ("endSnd".equals(localName)) {
-			this.endSound = new EmptyElement2();
+			this.endSound = new PresentationEmptyElement();
 			return this.endSound;
 		}
 		

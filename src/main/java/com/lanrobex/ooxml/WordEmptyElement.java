@@ -7,11 +7,11 @@ import org.xml.sax.SAXException;
  * Handler for CT_Empty, shared by several element kinds. It carries no data; only its presence
  * counts.
  */
-public final class EmptyElement3 extends ElementHandler
+public final class WordEmptyElement extends ElementHandler
 {
 
     // Constructor.
-    public EmptyElement3()
+    public WordEmptyElement()
     {
     }
 

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Handler for an element with no content: attributes are ignored and any child throws.
  */
-public final class EmptyElement2 extends ElementHandler {
+public final class PresentationEmptyElement extends ElementHandler {
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException {

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  */
 public final class ExtensionList2 extends ElementHandler {
 
-	public List<Extension2> extensions = new ArrayList<Extension2>();
+	public List<PresentationExtension> extensions = new ArrayList<PresentationExtension>();
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException {
@@ -20,7 +20,7 @@ public final class ExtensionList2 extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String localName) {
 		if ("ext".equals(localName)) {
-			Extension2 child = new Extension2();
+			PresentationExtension child = new PresentationExtension();
 			extensions.add(child);
 			return child;
 		} else {

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** p:ext (CT_Extension): an extension by its uri, its content kept as read. */
-public class Extension2 extends ElementHandler {
+public class PresentationExtension extends ElementHandler {
 	public String uri;
 	public List<XmlElement> content = new ArrayList<XmlElement>();
 

@@ -73,7 +73,7 @@ public final class ApplicationNonVisualDrawingProps extends ElementHandler{
 	 * <p>
 	 * Extension List
 	 */
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 
 	/**
 	 * <p>
@@ -148,7 +148,7 @@ public final class ApplicationNonVisualDrawingProps extends ElementHandler{
 			return customData;
 		}
 		if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		}
 		throw new RuntimeException("Element 'CT_ApplicationNonVisualDrawingProps' sholdn't have child element '"+localName+"'!");

@@ -81,7 +81,7 @@ public final class BackgroundProperties extends ElementHandler{
 	 * <p>
 	 * Extension List
 	 */
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 
 	/**
 	 * <p>
@@ -147,7 +147,7 @@ public final class BackgroundProperties extends ElementHandler{
 			return effectDag;
 		}
 		if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		}
 		throw new RuntimeException("Element 'CT_BackgroundProperties' sholdn't have child element '"+localName+"'!");

@@ -45,11 +45,11 @@ public final class CommonSlideData extends ElementHandler{
 
 	/**
 	 * <p>
-	 * Elt : extLst - ( ExtensionList2)
+	 * Elt : extLst - ( PresentationExtensionList)
 	 * <p>
 	 * Extension List
 	 */
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 
 	/**
 	 * <p>
@@ -98,7 +98,7 @@ public final class CommonSlideData extends ElementHandler{
 			return controls;
 		}
 		if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		}
 		throw new RuntimeException("Element 'CT_CommonSlideData' sholdn't have child element '"+localName+"'!");

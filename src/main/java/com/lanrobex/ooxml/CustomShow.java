@@ -11,7 +11,7 @@ public final class CustomShow extends ElementHandler {
 	public String name;
 	public SlideRelationshipList slideList;
 	public long id;
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException {
@@ -29,7 +29,7 @@ public final class CustomShow extends ElementHandler {
 			slideList = new SlideRelationshipList();
 			return slideList;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_CustomShow' sholdn't have child element '" + localName + "'!");

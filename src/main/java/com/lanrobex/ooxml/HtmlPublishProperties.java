@@ -16,7 +16,7 @@ public final class HtmlPublishProperties extends ElementHandler {
 	public boolean showSpeakerNotes = true;
 	public String publishBrowser = "v3v4";
 	public String title;
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException {
@@ -55,7 +55,7 @@ public final class HtmlPublishProperties extends ElementHandler {
 			customShow = new CustomShowId();
 			return customShow;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_HtmlPublishProperties' sholdn't have child element '" + localName + "'!");

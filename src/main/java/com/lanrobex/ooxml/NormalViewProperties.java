@@ -16,7 +16,7 @@ public final class NormalViewProperties extends ElementHandler {
 	public String vertBarState = "restored";
 	public String horzBarState = "restored";
 	public boolean preferSingleView = false;
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException {
@@ -60,7 +60,7 @@ public final class NormalViewProperties extends ElementHandler {
 			restoredTop = new RestoredView();
 			return restoredTop;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_NormalViewProperties' sholdn't have child element '" + localName + "'!");

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class NotesTextViewProperties extends ElementHandler {
 	public CommonViewProperties viewProperties;
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 	
 	@Override
 	public final void readAttributes(Attributes attr) throws SAXException {
@@ -22,7 +22,7 @@ public final class NotesTextViewProperties extends ElementHandler {
 			viewProperties = new CommonViewProperties();
 			return viewProperties;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_NotesTextViewProperties' sholdn't have child element '" + localName + "'!");

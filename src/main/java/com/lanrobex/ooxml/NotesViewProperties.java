@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class NotesViewProperties extends ElementHandler {
 
 	public CommonSlideViewProperties viewProperties;
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 	
 	@Override
 	public final void readAttributes(Attributes attr) throws SAXException {
@@ -23,7 +23,7 @@ public final class NotesViewProperties extends ElementHandler {
 			viewProperties = new CommonSlideViewProperties();
 			return viewProperties;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_NotesViewProperties' sholdn't have child element '" + localName + "'!");

@@ -11,7 +11,7 @@ public final class OutlineViewProperties extends ElementHandler {
 
 	public CommonViewProperties viewProperties;
 	public OutlineViewSlideList slideList;
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 	
 	@Override
 	public final void readAttributes(Attributes attr) throws SAXException {
@@ -27,7 +27,7 @@ public final class OutlineViewProperties extends ElementHandler {
 			slideList = new OutlineViewSlideList();
 			return slideList;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_OutlineViewProperties' sholdn't have child element '" + localName + "'!");

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * "fitToSlide" and "frameStyle1" when absent and otherwise take any present string as is.
  */
 public final class PhotoAlbum extends ElementHandler {
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 	
 	// attributes
 	public boolean bw = false;
@@ -40,7 +40,7 @@ public final class PhotoAlbum extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_PhotoAlbum' sholdn't have child element '" + localName + "'!");

@@ -22,7 +22,7 @@ public final class Presentation extends ElementHandler {
 	public Kinsoku kinsoku;
 	public TextListStyle defaultTextStyle;
 	public ModifyVerifier modifyVerifier;
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 	
 	// attributes
 	public int serverZoom = 50000;
@@ -142,7 +142,7 @@ public final class Presentation extends ElementHandler {
 			modifyVerifier = new ModifyVerifier();
 			return modifyVerifier;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			// Any child not listed above aborts the whole parse with an unchecked exception.

@@ -14,7 +14,7 @@ public final class PresentationProperties extends ElementHandler {
 	public PrintProperties printProperties;
 	public ShowProperties showProperties;
 	public ColorMRU colorMru;
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 	
 	@Override
 	public final void readAttributes(Attributes attr) throws SAXException {
@@ -39,7 +39,7 @@ public final class PresentationProperties extends ElementHandler {
 			colorMru = new ColorMRU();
 			return colorMru;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			// Unknown children are not skipped and abort parsing.

@@ -12,7 +12,7 @@ public final class PresentationViewProperties extends ElementHandler {
 	public SlideSorterViewProperties sorterView;
 	public NotesViewProperties notesView;
 	public Extent gridSpacing;
-	public ExtensionList2 extList;
+	public PresentationExtensionList extList;
 
 	/**
 	 * Stays "sldView" when the lastView attribute is absent.
@@ -71,7 +71,7 @@ public final class PresentationViewProperties extends ElementHandler {
 			return this.gridSpacing;
 		}
 		if ("extLst".equals(localName)) {
-			this.extList = new ExtensionList2();
+			this.extList = new PresentationExtensionList();
 			return this.extList;
 		}
 

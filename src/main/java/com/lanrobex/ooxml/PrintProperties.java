@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * "slides" and "clr" when absent and otherwise take any present string without checking it.
  */
 public final class PrintProperties extends ElementHandler {
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 	
 	// attributes
 	public String printWhat = "slides";
@@ -46,7 +46,7 @@ public final class PrintProperties extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_PrintProperties' sholdn't have child element '" + localName + "'!");

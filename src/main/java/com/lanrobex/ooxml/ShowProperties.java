@@ -15,7 +15,7 @@ public final class ShowProperties extends ElementHandler {
 	public SlideRange slideRangeShow;
 	public CustomShowId customShow;
 	public DrawingColorHandler penColor;
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 	
 	// attributes
 	public boolean loop = false;
@@ -72,7 +72,7 @@ public final class ShowProperties extends ElementHandler {
 			penColor = new DrawingColorHandler();
 			return penColor;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_ShowProperties' sholdn't have child element '" + localName + "'!");

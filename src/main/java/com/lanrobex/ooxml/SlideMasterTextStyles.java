@@ -11,7 +11,7 @@ public final class SlideMasterTextStyles extends ElementHandler {
 	public TextListStyle titleStyle;
 	public TextListStyle bodyStyle;
 	public TextListStyle otherStyle;
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException {
@@ -30,7 +30,7 @@ public final class SlideMasterTextStyles extends ElementHandler {
 			otherStyle = new TextListStyle();
 			return otherStyle;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_SlideMasterTextStyles' sholdn't have child element '" + localName + "'!");

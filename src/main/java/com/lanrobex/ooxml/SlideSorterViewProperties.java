@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class SlideSorterViewProperties extends ElementHandler {
 	public CommonViewProperties viewProperties;
-	public ExtensionList2 extensionList;
+	public PresentationExtensionList extensionList;
 	
 	// attributes
 	public boolean showFormatting = true;
@@ -29,7 +29,7 @@ public final class SlideSorterViewProperties extends ElementHandler {
 			viewProperties = new CommonViewProperties();
 			return viewProperties;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new PresentationExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_SlideSorterViewProperties' sholdn't have child element '" + localName + "'!");

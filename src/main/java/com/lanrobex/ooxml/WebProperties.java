@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 //CT_WebProperties
 public final class WebProperties extends ElementHandler {
-	public ExtensionList2 extList;
+	public PresentationExtensionList extList;
 
 	//optional attributes
 	public boolean showAnimation = false;
@@ -68,7 +68,7 @@ public final class WebProperties extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("extLst".equals(localName)) {
-			this.extList = new ExtensionList2();
+			this.extList = new PresentationExtensionList();
 			return this.extList;
 		}
 		

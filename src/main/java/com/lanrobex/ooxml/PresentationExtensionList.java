@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 /**
  * Collects ext entries in document order; an empty list element gives an empty list.
  */
-public final class ExtensionList2 extends ElementHandler {
+public final class PresentationExtensionList extends ElementHandler {
 
 	public List<PresentationExtension> extensions = new ArrayList<PresentationExtension>();
 

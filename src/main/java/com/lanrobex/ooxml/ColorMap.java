@@ -26,7 +26,7 @@ public class ColorMap extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String name) {
 		if ("extLst".equals(name)) {
-			return new ExtensionListElement2();
+			return new SkippedExtensionList();
 		}
 		return super.createChild(name);
 	}

@@ -35,7 +35,7 @@ public final class Comment extends ElementHandler{
 	 * <p>
 	 * Extension List
 	 */
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 
 	/**
 	 * <p>
@@ -89,7 +89,7 @@ public final class Comment extends ElementHandler{
 			return text;
 		}
 		if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		}
 		throw new RuntimeException("Element 'CT_Comment' sholdn't have child element '"+localName+"'!");

@@ -11,7 +11,7 @@ public final class Connector extends ElementHandler {
 	public ConnectorNonVisual nonVisualProps;
 	public ShapeProperties shapeProperties;
 	public ShapeStyle style;
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException {
@@ -30,7 +30,7 @@ public final class Connector extends ElementHandler {
 			style = new ShapeStyle();
 			return style;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_Connector' sholdn't have child element '" + localName + "'!");

@@ -11,7 +11,7 @@ public final class GraphicalObjectFrame extends ElementHandler {
 	public GraphicalObjectFrameNonVisual nonVisualProps;
 	public Transform2D transform;
 	public GraphicalObject graphic;
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException {
@@ -30,7 +30,7 @@ public final class GraphicalObjectFrame extends ElementHandler {
 			graphic = new GraphicalObject();
 			return graphic;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_GraphicalObjectFrame' sholdn't have child element '" + localName + "'!");

@@ -18,7 +18,7 @@ public final class GroupShape2 extends ElementHandler {
 	 * element's type.
 	 */
 	public List<ElementHandler> shapes = new ArrayList<ElementHandler>();
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 	public List<AlternateContent> alternateContents = new ArrayList<AlternateContent>();
 
 	@Override
@@ -54,7 +54,7 @@ public final class GroupShape2 extends ElementHandler {
 			shapes.add(child);
 			return child;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else if ("AlternateContent".equals(localName)) {
 			// Kept apart from shapes, so its position among the shapes is not recorded.

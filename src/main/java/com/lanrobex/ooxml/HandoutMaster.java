@@ -11,7 +11,7 @@ public final class HandoutMaster extends ElementHandler {
 	public CommonSlideData commonSlideData;
 	public ColorMap colorMap;
 	public HeaderFooter headerFooter;
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException {
@@ -30,7 +30,7 @@ public final class HandoutMaster extends ElementHandler {
 			headerFooter = new HeaderFooter();
 			return headerFooter;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_HandoutMaster' sholdn't have child element '" + localName + "'!");

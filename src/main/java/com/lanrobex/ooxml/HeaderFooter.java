@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class HeaderFooter extends ElementHandler {
 
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 	public boolean slideNumber = true;
 	public boolean header = true;
 	public boolean footer = true;
@@ -45,7 +45,7 @@ public final class HeaderFooter extends ElementHandler {
 	public ElementHandler createChild(String localName) {
 		// extLst is the only allowed child; any other child throws and ends the parse.
 		if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_HeaderFooter' sholdn't have child element '" + localName + "'!");

@@ -12,7 +12,7 @@ public final class NotesMaster extends ElementHandler {
 	public ColorMap colorMap;
 	public HeaderFooter headerFooter;
 	public TextListStyle notesStyle;
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException {
@@ -34,7 +34,7 @@ public final class NotesMaster extends ElementHandler {
 			notesStyle = new TextListStyle();
 			return notesStyle;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_NotesMaster' sholdn't have child element '" + localName + "'!");

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class NotesSlide extends ElementHandler {
 	public CommonSlideData commonSlideData;
 	public ColorMappingOverride colorMapOverride;
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 	
 	// attributes
 	public boolean showMasterShapes = true;
@@ -39,7 +39,7 @@ public final class NotesSlide extends ElementHandler {
 			colorMapOverride = new ColorMappingOverride();
 			return colorMapOverride;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_NotesSlide' sholdn't have child element '" + localName + "'!");

@@ -15,7 +15,7 @@ public final class Picture extends ElementHandler {
 	public BlipFillProperties blipFill;
 	public ShapeProperties shapeProperties;
 	public ShapeStyle style;
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 	public List<XmlElement> alternateContents = new ArrayList<XmlElement>();
 	
 	@Override
@@ -38,7 +38,7 @@ public final class Picture extends ElementHandler {
 			this.style = new ShapeStyle();
 			return style;
 		} else if ("extLst".equals(localName)) {
-			this.extensionList = new ExtensionListElement2();
+			this.extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else if ("AlternateContent".equals(localName)) {
 			// Kept in document order. The list is never null, so callers can iterate it without a

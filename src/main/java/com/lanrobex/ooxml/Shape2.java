@@ -11,7 +11,7 @@ public final class Shape2 extends ElementHandler {
 	public ShapeProperties shapeProperties;
 	public ShapeStyle style;
 	public TextBody textBody;
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 	
 	// attributes
 	public boolean useBgFill = false;
@@ -42,7 +42,7 @@ public final class Shape2 extends ElementHandler {
 			textBody = new TextBody();
 			return textBody;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_Shape' sholdn't have child element '" + localName + "'!");

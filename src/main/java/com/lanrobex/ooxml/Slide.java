@@ -15,7 +15,7 @@ public final class Slide extends ElementHandler {
 	public ColorMappingOverride colorMapOverride;
 	public SlideTransition transition;
 	public SlideTiming timing;
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 	public List<XmlElement> alternateContents = new ArrayList<XmlElement>();
 	
 	// attributes
@@ -58,7 +58,7 @@ public final class Slide extends ElementHandler {
 			timing = new SlideTiming();
 			return timing;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else if ("AlternateContent".equals(localName)) {
 			XmlElement child = new XmlElement();

@@ -27,7 +27,7 @@ public class SlideId extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String name) {
 		if ("extLst".equals(name)) {
-			return new ExtensionListElement2();
+			return new SkippedExtensionList();
 		}
 		return super.createChild(name);
 	}

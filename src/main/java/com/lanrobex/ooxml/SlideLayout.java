@@ -16,7 +16,7 @@ public final class SlideLayout extends ElementHandler {
 	public SlideTransition transition;
 	public SlideTiming timing;
 	public HeaderFooter headerFooter;
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 	public List<XmlElement> alternateContents = new ArrayList<XmlElement>();
 	
 	// attributes
@@ -78,7 +78,7 @@ public final class SlideLayout extends ElementHandler {
 			headerFooter = new HeaderFooter();
 			return headerFooter;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else if ("AlternateContent".equals(localName)) {
 			// AlternateContent blocks are kept as generic elements in document order, and any

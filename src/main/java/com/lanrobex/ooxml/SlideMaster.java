@@ -18,7 +18,7 @@ public final class SlideMaster extends ElementHandler {
 	public SlideTiming timing;
 	public HeaderFooter headerFooter;
 	public SlideMasterTextStyles textStyles;
-	public ExtensionListElement2 extensionList;
+	public SkippedExtensionList extensionList;
 	public List<AlternateContent> alternateContents = new ArrayList<AlternateContent>();
 	public boolean preserve = false;
 
@@ -57,7 +57,7 @@ public final class SlideMaster extends ElementHandler {
 			textStyles = new SlideMasterTextStyles();
 			return textStyles;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionListElement2();
+			extensionList = new SkippedExtensionList();
 			return extensionList;
 		} else if ("AlternateContent".equals(localName)) {
 			// AlternateContent is the only repeatable child and is collected in document order.

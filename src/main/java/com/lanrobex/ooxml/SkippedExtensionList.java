@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** p:extLst (CT_ExtensionList): its ext children, whose content is skipped. */
-public class ExtensionListElement2 extends ElementHandler {
+public class SkippedExtensionList extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String name) {
 		if ("ext".equals(name)) {

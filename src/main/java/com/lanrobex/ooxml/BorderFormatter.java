@@ -12,7 +12,7 @@ public final class BorderFormatter implements BorderSource {
 
     short styleCode;
 
-    Field2 rawProperties;
+    VmlStroke rawProperties;
 
     String widthText;
 
@@ -45,7 +45,7 @@ public final class BorderFormatter implements BorderSource {
      * those sides null. Color values must be Strings and border values VmlBorder, or the cast throws
      * ClassCastException.
      */
-    public BorderFormatter(ConversionContext themeColors, short styleCode, Field2 rawProperties, String widthText,
+    public BorderFormatter(ConversionContext themeColors, short styleCode, VmlStroke rawProperties, String widthText,
                                String styleText, String colorText, Boolean roundCaps, Boolean detailedBorders, Map<String, Object> borderPropsMap) {
         this.themeColors = themeColors;
         this.styleCode = styleCode;

@@ -121,7 +121,7 @@ public class BorderProperties extends VmlShape {
 
 	public VmlFill fill;
 
-	public Field2 stroke;
+	public VmlStroke stroke;
 
 	public Footnote tabStops;
 
@@ -195,8 +195,8 @@ public class BorderProperties extends VmlShape {
 		else if (VmlFill.class.isInstance(child)) {
 			fill = (VmlFill) child;
 		} 
-		else if (Field2.class.isInstance(child)) {
-			stroke = (Field2) child;
+		else if (VmlStroke.class.isInstance(child)) {
+			stroke = (VmlStroke) child;
 		} 
 		else if (Footnote.class.isInstance(child)) {
 			tabStops = (Footnote) child;

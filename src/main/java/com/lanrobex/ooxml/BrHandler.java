@@ -13,7 +13,7 @@ public class BrHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Field3 node = new Field3();
+		BreakElement node = new BreakElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.type = attrs.getValue(ns + "type");
@@ -23,6 +23,6 @@ public class BrHandler extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void addContent(Field3 content);
+		void addContent(BreakElement content);
 	}
 }

@@ -47,7 +47,7 @@ public class Container extends VmlShape {
     public FillStyle2 hyperlink;
     public LineStyle4 lineStyle;
     public VmlFill fill;
-    public Field2 stroke;
+    public VmlStroke stroke;
     public Footnote footnote;
     public ColumnProperties comment;
     public Frame frame;
@@ -167,8 +167,8 @@ public class Container extends VmlShape {
             this.lineStyle = (LineStyle4) child;
         } else if (VmlFill.class.isInstance(child)) {
             this.fill = (VmlFill) child;
-        } else if (Field2.class.isInstance(child)) {
-            this.stroke = (Field2) child;
+        } else if (VmlStroke.class.isInstance(child)) {
+            this.stroke = (VmlStroke) child;
         } else if (Footnote.class.isInstance(child)) {
             this.footnote = (Footnote) child;
         } else if (ColumnProperties.class.isInstance(child)) {

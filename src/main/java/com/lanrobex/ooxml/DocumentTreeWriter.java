@@ -1603,8 +1603,8 @@ public final class DocumentTreeWriter {
 					final ModelElement child = runIterator.next();
 					if (RunProperties4.class.isInstance(child)) {
 						this.runProps = buildRunProps(((RunProperties4) child).getChildren());
-					} else if (Field3.class.isInstance(child)) {
-						final Field3 lineBreak = ((Field3) child);
+					} else if (BreakElement.class.isInstance(child)) {
+						final BreakElement lineBreak = ((BreakElement) child);
 						if (lineBreak.type != null) {
 							final String type = lineBreak.type;
 							String s;

@@ -519,7 +519,7 @@ public final class Group2 extends NestableVmlHandler implements ShapeHandler.Gro
   }
 
   @Override
-  public final void onField2(Field2 field2) {
+  public final void onField2(VmlStroke field2) {
     this.properties.addChild(field2);
   }
 

@@ -37,8 +37,8 @@ public class Header extends VmlShape {
 			fill = (VmlFill) member ;
 			return;
 		}
-		if(Field2.class.isInstance(member)){
-			stroke = (Field2) member ;
+		if(VmlStroke.class.isInstance(member)){
+			stroke = (VmlStroke) member ;
 			return;
 		}
 		if(Footnote.class.isInstance(member)){
@@ -194,7 +194,7 @@ public class Header extends VmlShape {
 	public FillStyle2 formulas;
 	public LineStyle4 handles;
 	public VmlFill fill;
-	public Field2 stroke;
+	public VmlStroke stroke;
 	public Footnote shadow;
 	public ColumnProperties textBox;
 	public Frame textPath;

@@ -54,7 +54,7 @@ public final class NumberParser extends AdjustCalculator {
 		return new ShapeFlagsConverter(fill).convert();
 	}
 
-	public static LineProperty createLineProperty(ConversionContext context, short type, Field2 field, String color, String weight, String dashStyle, Boolean stroked, Boolean visible, Map<String, Object> attributes) {
+	public static LineProperty createLineProperty(ConversionContext context, short type, VmlStroke field, String color, String weight, String dashStyle, Boolean stroked, Boolean visible, Map<String, Object> attributes) {
 		return new BorderFormatter(context, type, field, color, weight, dashStyle, stroked, visible, attributes).toLineProperty();
 	}
 

@@ -76,7 +76,7 @@ public class Picture5 extends VmlShape {
     public FillStyle2 hyperlink;
     public LineStyle4 tab;
     public VmlFill fill;
-    public Field2 stroke;
+    public VmlStroke stroke;
     public Footnote footnote;
     public ColumnProperties textBox;
     public Frame frame;
@@ -176,8 +176,8 @@ public class Picture5 extends VmlShape {
             this.tab = (LineStyle4) child;
         } else if (VmlFill.class.isInstance(child)) {
             this.fill = (VmlFill) child;
-        } else if (Field2.class.isInstance(child)) {
-            this.stroke = (Field2) child;
+        } else if (VmlStroke.class.isInstance(child)) {
+            this.stroke = (VmlStroke) child;
         } else if (Footnote.class.isInstance(child)) {
             this.footnote = (Footnote) child;
         } else if (ColumnProperties.class.isInstance(child)) {

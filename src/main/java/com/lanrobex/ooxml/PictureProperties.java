@@ -35,8 +35,8 @@ public class PictureProperties extends ModelElement {
         else if(VmlFill.class.isInstance(e)) {
             bookmark =  (VmlFill) e;
         }
-        else if(Field2.class.isInstance(e)) {
-            field =  (Field2) e;
+        else if(VmlStroke.class.isInstance(e)) {
+            field =  (VmlStroke) e;
         }
         else if(Footnote.class.isInstance(e)) {
             footnote =  (Footnote) e;
@@ -179,7 +179,7 @@ public class PictureProperties extends ModelElement {
     public FillStyle2 fillStyle;
     public LineStyle4 lineStyle;
     public VmlFill bookmark;
-    public Field2 field;
+    public VmlStroke field;
     public Footnote footnote;
     public ColumnProperties columnProperties;
     public Frame frame;

@@ -38,7 +38,7 @@ public class Run4 extends ModelElement {
 	@Nonnull
 	private List<ModelElement> children = new LinkedList<>();
 
-	public List<Field3> fields = new ArrayList<>();
+	public List<BreakElement> fields = new ArrayList<>();
 
     public List<TextContent> textNodes = new ArrayList<>();
     public List<PartReference> texts = new ArrayList<>();
@@ -99,8 +99,8 @@ public class Run4 extends ModelElement {
 			// A later RunProperties4 replaces the earlier one here; both remain in children.
 			this.runProperties = (RunProperties4) child;
 		}else
-		if(Field3.class.isInstance(child)){
-			this.fields.add((Field3)child);
+		if(BreakElement.class.isInstance(child)){
+			this.fields.add((BreakElement)child);
 		}else
 		if(TextContent.class.isInstance(child)){
 			TextContent match = (TextContent)child;

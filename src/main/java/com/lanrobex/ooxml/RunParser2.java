@@ -171,7 +171,7 @@ public final class RunParser2 extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void addContent(Field3 content) {
+	public final void addContent(BreakElement content) {
 		run.addChild(content);
 	}
 

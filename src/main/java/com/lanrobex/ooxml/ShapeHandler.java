@@ -660,7 +660,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onField2(Field2 child) {
+	public final void onField2(VmlStroke child) {
 		this.properties.addChild(child);
 	}
 

@@ -2,9 +2,9 @@ package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
 
-/** v:stroke of a VML shape: the line attributes the border converter reads (colour2, opacity, dash, caps, joins, arrows, fill type and its image). The Field2 goes to the shape handler when the element ends. */
+/** v:stroke of a VML shape: the line attributes the border converter reads (colour2, opacity, dash, caps, joins, arrows, fill type and its image). The VmlStroke goes to the shape handler when the element ends. */
 public class StrokeElement extends XmlElementHandler {
-	private final Field2 model = new Field2();
+	private final VmlStroke model = new VmlStroke();
 	private Listener listener;
 	private StrokeListener owner;
 
@@ -55,10 +55,10 @@ public class StrokeElement extends XmlElementHandler {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addField(Field2 field2);
+		void addField(VmlStroke field2);
 	}
 
 	public static interface StrokeListener {
-		void onField2(Field2 field2);
+		void onField2(VmlStroke field2);
 	}
 }

@@ -35,8 +35,8 @@ public class TextBoxProperties extends VmlShape {
         else if(VmlFill.class.isInstance(e)) {
             fill =  (VmlFill) e;
         }
-        else if(Field2.class.isInstance(e)) {
-            stroke =  (Field2) e;
+        else if(VmlStroke.class.isInstance(e)) {
+            stroke =  (VmlStroke) e;
         }
         else if(Footnote.class.isInstance(e)) {
             footnote =  (Footnote) e;
@@ -168,7 +168,7 @@ public class TextBoxProperties extends VmlShape {
     public FillStyle2 fillStyle;
     public LineStyle4 lineStyle;
     public VmlFill fill;
-    public Field2 stroke;
+    public VmlStroke stroke;
     public Footnote footnote;
     public ColumnProperties textBox;
     public Frame frame;

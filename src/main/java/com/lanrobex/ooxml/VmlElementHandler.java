@@ -176,7 +176,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlH
 	public final void onFill(VmlFill child) {
 		shape.addChild(child);
 	}
-	public final void onField2(Field2 child) {
+	public final void onField2(VmlStroke child) {
 		shape.addChild(child);
 	}
 	public final void onFootnote(Footnote child) {

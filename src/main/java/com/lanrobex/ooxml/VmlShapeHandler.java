@@ -560,7 +560,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addField( final Field2 data ) {
+	public final void addField( final VmlStroke data ) {
 		this.shape.addChild( data );
 	}
 

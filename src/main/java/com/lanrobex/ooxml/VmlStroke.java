@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** The v:stroke of a VML shape, as StrokeElement reads it; imageRef is the relationship id of its pattern or picture fill. */
-public class Field2 extends ModelElement {
+public class VmlStroke extends ModelElement {
 	public String color2;
 	public String dashStyle;
 	public String endArrow;

@@ -13,7 +13,7 @@ public class EndnotePosHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		DrawingExtent node = new DrawingExtent();
+		EndnotePosElement node = new EndnotePosElement();
 		node.setName(tagName);
 		if (listener instanceof Callback) {
 			((Callback) listener).addChild(node);
@@ -21,6 +21,6 @@ public class EndnotePosHandler extends XmlElementHandler {
 	}
 
 	public static interface Callback {
-		void addChild(DrawingExtent value);
+		void addChild(EndnotePosElement value);
 	}
 }

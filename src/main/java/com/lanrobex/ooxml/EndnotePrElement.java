@@ -8,7 +8,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
 public class EndnotePrElement extends ModelElement {
-	public DrawingExtent extent;
+	public EndnotePosElement extent;
 
 	public DrawingProperties properties;
 	
@@ -27,8 +27,8 @@ public class EndnotePrElement extends ModelElement {
 		// A repeated type replaces the earlier field value, but both children remain in children.
 		// Each field stays null until a child of its type arrives.
 		this.children.add(child);
-		if(DrawingExtent.class.isInstance(child)){
-			this.extent = (DrawingExtent) child;
+		if(EndnotePosElement.class.isInstance(child)){
+			this.extent = (EndnotePosElement) child;
 		}else
 		if(DrawingProperties.class.isInstance(child)){
 			this.properties = (DrawingProperties) child;

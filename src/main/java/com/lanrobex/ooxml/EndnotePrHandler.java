@@ -62,7 +62,7 @@ public final class EndnotePrHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(DrawingExtent obj) {
+	public void addChild(EndnotePosElement obj) {
 		endnotePr.addChild(obj);
 	}
 

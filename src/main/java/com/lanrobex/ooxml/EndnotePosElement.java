@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The extent of a Word drawing (wp:extent) as a node of the drawing's properties. */
-public class DrawingExtent extends ModelElement {
+public class EndnotePosElement extends ModelElement {
 }

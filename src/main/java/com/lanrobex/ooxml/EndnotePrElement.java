@@ -10,7 +10,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class EndnotePrElement extends ModelElement {
 	public EndnotePosElement extent;
 
-	public DrawingProperties properties;
+	public NoteNumFmtElement properties;
 	
 	public DrawingGraphic graphic;
 
@@ -30,8 +30,8 @@ public class EndnotePrElement extends ModelElement {
 		if(EndnotePosElement.class.isInstance(child)){
 			this.extent = (EndnotePosElement) child;
 		}else
-		if(DrawingProperties.class.isInstance(child)){
-			this.properties = (DrawingProperties) child;
+		if(NoteNumFmtElement.class.isInstance(child)){
+			this.properties = (NoteNumFmtElement) child;
 		}else
 		if(HeaderReference.class.isInstance(child)){
 			this.property = (HeaderReference) child;

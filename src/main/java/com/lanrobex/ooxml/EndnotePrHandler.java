@@ -67,7 +67,7 @@ public final class EndnotePrHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(DrawingProperties obj) {
+	public void addChild(NoteNumFmtElement obj) {
 		endnotePr.addChild(obj);
 	}
 

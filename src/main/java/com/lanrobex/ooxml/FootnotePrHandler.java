@@ -66,7 +66,7 @@ public final class FootnotePrHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(DrawingProperties obj) {
+	public void addChild(NoteNumFmtElement obj) {
 		footnotePr.addChild(obj);
 	}
 

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /** Reads w:numFmt of footnote or endnote properties: its w:val, handed on when the element ends. */
 public class NumFmtHandler extends XmlElementHandler {
 	private final Callback listener;
-	private final DrawingProperties format = new DrawingProperties();
+	private final NoteNumFmtElement format = new NoteNumFmtElement();
 
 	public NumFmtHandler(Callback listener) {
 		super("numFmt");
@@ -26,6 +26,6 @@ public class NumFmtHandler extends XmlElementHandler {
 	}
 
 	public static interface Callback {
-		void addChild(DrawingProperties value);
+		void addChild(NoteNumFmtElement value);
 	}
 }

@@ -13,7 +13,7 @@ public class SectionProperties2 extends ModelElement {
 	private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public SectionPageSetup pageSetup;
-	public DrawingProperties pageMargins;
+	public NoteNumFmtElement pageMargins;
 	public HeaderReference headerReference;
 	public DrawingGraphic footerReference;
 
@@ -25,8 +25,8 @@ public class SectionProperties2 extends ModelElement {
 		if (SectionPageSetup.class.isInstance(child)) {
 			pageSetup = (SectionPageSetup) child;
 		}
-		else if (DrawingProperties.class.isInstance(child)) {
-			pageMargins = (DrawingProperties) child;
+		else if (NoteNumFmtElement.class.isInstance(child)) {
+			pageMargins = (NoteNumFmtElement) child;
 		}
 		else if (HeaderReference.class.isInstance(child)) {
 			headerReference = (HeaderReference) child;

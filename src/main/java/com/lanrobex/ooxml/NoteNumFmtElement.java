@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** A number format of footnote or endnote properties (w:numFmt): its value, such as "lowerRoman". */
-public class DrawingProperties extends ModelElement {
+public class NoteNumFmtElement extends ModelElement {
 	public String value;
 }

@@ -12,7 +12,7 @@ public class EndnotePrElement extends ModelElement {
 
 	public NoteNumFmtElement properties;
 	
-	public DrawingGraphic graphic;
+	public NumRestartElement graphic;
 
 	/** All children in the order they were added. */
 	@Nonnull
@@ -36,8 +36,8 @@ public class EndnotePrElement extends ModelElement {
 		if(HeaderReference.class.isInstance(child)){
 			this.property = (HeaderReference) child;
 		}else
-		if(DrawingGraphic.class.isInstance(child)){
-			this.graphic = (DrawingGraphic) child;
+		if(NumRestartElement.class.isInstance(child)){
+			this.graphic = (NumRestartElement) child;
 		}
 	}
 }

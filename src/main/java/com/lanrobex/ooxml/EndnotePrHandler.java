@@ -77,7 +77,7 @@ public final class EndnotePrHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(DrawingGraphic obj) {
+	public void addChild(NumRestartElement obj) {
 		endnotePr.addChild(obj);
 	}
 

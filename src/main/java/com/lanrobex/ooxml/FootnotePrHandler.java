@@ -76,7 +76,7 @@ public final class FootnotePrHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(DrawingGraphic obj) {
+	public void addChild(NumRestartElement obj) {
 		footnotePr.addChild(obj);
 	}
 

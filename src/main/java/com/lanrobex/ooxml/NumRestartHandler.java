@@ -13,7 +13,7 @@ public class NumRestartHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		DrawingGraphic node = new DrawingGraphic();
+		NumRestartElement node = new NumRestartElement();
 		node.setName(tagName);
 		if (listener instanceof Callback) {
 			((Callback) listener).addChild(node);
@@ -21,6 +21,6 @@ public class NumRestartHandler extends XmlElementHandler {
 	}
 
 	public static interface Callback {
-		void addChild(DrawingGraphic value);
+		void addChild(NumRestartElement value);
 	}
 }

@@ -15,7 +15,7 @@ public class SectionProperties2 extends ModelElement {
 	public SectionPageSetup pageSetup;
 	public NoteNumFmtElement pageMargins;
 	public HeaderReference headerReference;
-	public DrawingGraphic footerReference;
+	public NumRestartElement footerReference;
 
 	/**
 	 * Store a child element in the fields determined by the children's element types.
@@ -31,8 +31,8 @@ public class SectionProperties2 extends ModelElement {
 		else if (HeaderReference.class.isInstance(child)) {
 			headerReference = (HeaderReference) child;
 		}
-		else if (DrawingGraphic.class.isInstance(child)) {
-			footerReference = (DrawingGraphic) child;
+		else if (NumRestartElement.class.isInstance(child)) {
+			footerReference = (NumRestartElement) child;
 		}
 
 	}

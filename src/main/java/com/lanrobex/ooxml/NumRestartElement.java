@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:numRestart of note properties read into a tree (NumRestartHandler). */
-public class DrawingGraphic extends ModelElement {
+public class NumRestartElement extends ModelElement {
 }

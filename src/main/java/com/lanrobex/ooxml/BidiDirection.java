@@ -183,7 +183,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 	}
 
 	@Override
-	public final void accept(FieldCode2 code) {
+	public final void accept(PermEndElement code) {
 		paragraph.addChild(code);
 	}
 

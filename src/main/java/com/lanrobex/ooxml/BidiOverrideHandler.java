@@ -250,7 +250,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 		bdoProps.addChild(lineBreak);
 	}
 	@Override
-	public void accept(final FieldCode2 fieldCode) {
+	public void accept(final PermEndElement fieldCode) {
 		bdoProps.addChild(fieldCode);
 	}
 	@Override

@@ -48,7 +48,7 @@ public class Body extends ContainerElement {
 	public List<Run4> frames = new ArrayList<Run4>();
 	public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
 	public List<Image> runs = new ArrayList<Image>();
-	public List<FieldCode2> pictures = new ArrayList<FieldCode2>();
+	public List<PermEndElement> pictures = new ArrayList<PermEndElement>();
 	public List<LineBreak2> proofErrors = new ArrayList<LineBreak2>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
 	public List<RangeStart2> rangeStarts = new ArrayList<RangeStart2>();
@@ -104,8 +104,8 @@ public class Body extends ContainerElement {
 		else if (Image.class.isInstance(child)) {
 			runs.add((Image) child);
 		}
-		else if (FieldCode2.class.isInstance(child)) {
-			pictures.add((FieldCode2) child);
+		else if (PermEndElement.class.isInstance(child)) {
+			pictures.add((PermEndElement) child);
 		}
 		else if (LineBreak2.class.isInstance(child)) {
 			proofErrors.add((LineBreak2) child);

@@ -35,7 +35,7 @@ public class ContentContainer extends ModelElement {
     public List<Run4> runs;
     public List<ProofErrElement> breaks;
     public List<Image> images;
-    public List<FieldCode2> fieldCodes;
+    public List<PermEndElement> fieldCodes;
     public List<LineBreak2> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
     public List<RangeStart2> moveFromRangeStarts;
@@ -99,7 +99,7 @@ public class ContentContainer extends ModelElement {
         runs = new ArrayList<Run4>();
         breaks = new ArrayList<ProofErrElement>();
         images = new ArrayList<Image>();
-        fieldCodes = new ArrayList<FieldCode2>();
+        fieldCodes = new ArrayList<PermEndElement>();
         lineBreaks = new ArrayList<LineBreak2>();
         bookmarkEnds = new ArrayList<RangeMarker>();
         moveFromRangeStarts = new ArrayList<RangeStart2>();
@@ -178,8 +178,8 @@ public class ContentContainer extends ModelElement {
             this.breaks.add((ProofErrElement) child);
         } else if (Image.class.isInstance(child)) {
             this.images.add((Image) child);
-        } else if (FieldCode2.class.isInstance(child)) {
-            this.fieldCodes.add((FieldCode2) child);
+        } else if (PermEndElement.class.isInstance(child)) {
+            this.fieldCodes.add((PermEndElement) child);
         } else if (LineBreak2.class.isInstance(child)) {
             this.lineBreaks.add((LineBreak2) child);
         } else if (RangeMarker.class.isInstance(child)) {

@@ -209,7 +209,7 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(FieldCode2 fieldCode) {
+	public void accept(PermEndElement fieldCode) {
 		customXml.addChild(fieldCode);
 	}
 

@@ -225,7 +225,7 @@ public final class CustomXmlPartHandler extends XmlElementHandler implements Bod
 		customXmlProps.addChild(image);
 	}
 	@Override
-	public void accept(final FieldCode2 fieldCode) {
+	public void accept(final PermEndElement fieldCode) {
 		customXmlProps.addChild(fieldCode);
 	}
 	@Override

@@ -40,7 +40,7 @@ public class DocumentBody extends ModelElement {
 
 	public List<Image> breaks;
 
-	public List<FieldCode2> symbols;
+	public List<PermEndElement> symbols;
 
 	public List<LineBreak2> texts;
 
@@ -142,7 +142,7 @@ public class DocumentBody extends ModelElement {
 
 		this.breaks = new ArrayList<Image>();
 
-		this.symbols = new ArrayList<FieldCode2>();
+		this.symbols = new ArrayList<PermEndElement>();
 
 		this.texts = new ArrayList<LineBreak2>();
 
@@ -254,8 +254,8 @@ public class DocumentBody extends ModelElement {
 		else if (Image.class.isInstance(child)) {
 			 breaks.add((Image) child);
 		}
-		else if (FieldCode2.class.isInstance(child)) {
-			 symbols.add((FieldCode2) child);
+		else if (PermEndElement.class.isInstance(child)) {
+			 symbols.add((PermEndElement) child);
 		}
 		else if (LineBreak2.class.isInstance(child)) {
 			 texts.add((LineBreak2) child);

@@ -27,7 +27,7 @@ public class DocumentContent extends ModelElement {
     public List<Paragraph6> shapes = new ArrayList<Paragraph6>();
     public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
     public List<Image> fields = new ArrayList<Image>();
-    public List<FieldCode2> footnotes = new ArrayList<FieldCode2>();
+    public List<PermEndElement> footnotes = new ArrayList<PermEndElement>();
     public List<LineBreak2> pictures = new ArrayList<LineBreak2>();
     public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
     public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
@@ -80,8 +80,8 @@ public class DocumentContent extends ModelElement {
             hyperlinks.add((ProofErrElement) child);
         } else if (Image.class.isInstance(child)) {
             fields.add((Image) child);
-        } else if (FieldCode2.class.isInstance(child)) {
-            footnotes.add((FieldCode2) child);
+        } else if (PermEndElement.class.isInstance(child)) {
+            footnotes.add((PermEndElement) child);
         } else if (LineBreak2.class.isInstance(child)) {
             pictures.add((LineBreak2) child);
         } else if (RangeMarker.class.isInstance(child)) {

@@ -616,7 +616,7 @@ public final class DocumentTreeWriter {
 	private void writeElement(final ModelElement element) throws IOException {
 		if (ContentMarker.class.isInstance(element)) {
 		} else if (Image.class.isInstance(element)) {
-		} else if (FieldCode2.class.isInstance(element)) {
+		} else if (PermEndElement.class.isInstance(element)) {
 		} else if (LineBreak2.class.isInstance(element)) {
 			final LineBreak2 bookmark = (LineBreak2) element;
 			if (bookmark.id != null && bookmark.name != null) {
@@ -1038,7 +1038,7 @@ public final class DocumentTreeWriter {
 				}
 			} else if (ContentMarker.class.isInstance(element)) {
 			} else if (Image.class.isInstance(element)) {
-			} else if (FieldCode2.class.isInstance(element)) {
+			} else if (PermEndElement.class.isInstance(element)) {
 			} else if (ContentContainer.class.isInstance(element)) {
 				final ContentContainer revision = (ContentContainer) element;
 				if (revision.getVal().equals("ins")) {

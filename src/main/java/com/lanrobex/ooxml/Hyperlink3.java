@@ -73,8 +73,8 @@ public class Hyperlink3 extends ModelElement {
 			this.images.add((Image) element);
 			return;
 		}
-		if (FieldCode2.class.isInstance(element)) {
-			this.fields.add((FieldCode2) element);
+		if (PermEndElement.class.isInstance(element)) {
+			this.fields.add((PermEndElement) element);
 			return;
 		}
 		if (LineBreak2.class.isInstance(element)) {
@@ -224,7 +224,7 @@ public class Hyperlink3 extends ModelElement {
 	public List<Run4> runs = new ArrayList<Run4>();
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
 	public List<Image> images = new ArrayList<Image>();
-	public List<FieldCode2> fields = new ArrayList<FieldCode2>();
+	public List<PermEndElement> fields = new ArrayList<PermEndElement>();
 	public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
 	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();

@@ -329,7 +329,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
     }
 
     @Override
-    public final void accept(FieldCode2 fieldChar) {
+    public final void accept(PermEndElement fieldChar) {
         props.addChild(fieldChar);
     }
 

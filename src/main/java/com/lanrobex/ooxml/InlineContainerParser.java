@@ -232,7 +232,7 @@ public final class InlineContainerParser extends XmlElementHandler implements Bo
     }
 
     @Override
-    public final void accept(FieldCode2 elem) {
+    public final void accept(PermEndElement elem) {
         this.contentProperties.addChild(elem);
     }
 

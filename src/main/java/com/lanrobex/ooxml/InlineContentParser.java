@@ -211,7 +211,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
     }
 
     @Override
-    public final void accept(FieldCode2 fieldCode) {
+    public final void accept(PermEndElement fieldCode) {
         revision.addChild(fieldCode);
     }
 

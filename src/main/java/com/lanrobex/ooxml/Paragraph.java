@@ -31,7 +31,7 @@ public class Paragraph extends ContainerElement {
 	public List<Run4> runs = new ArrayList<Run4>();
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
 	public List<Image> images = new ArrayList<Image>();
-	public List<FieldCode2> fieldCodes = new ArrayList<FieldCode2>();
+	public List<PermEndElement> fieldCodes = new ArrayList<PermEndElement>();
 	public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
 	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
@@ -90,8 +90,8 @@ public class Paragraph extends ContainerElement {
 		else if (Image.class.isInstance(child)) {
 			images.add((Image) child);
 		}
-		else if (FieldCode2.class.isInstance(child)) {
-			fieldCodes.add((FieldCode2) child);
+		else if (PermEndElement.class.isInstance(child)) {
+			fieldCodes.add((PermEndElement) child);
 		}
 		else if (LineBreak2.class.isInstance(child)) {
 			lineBreaks.add((LineBreak2) child);

@@ -37,7 +37,7 @@ public class Paragraph2 extends ModelElement {
 	public List<Run4> runs = new ArrayList<>();
 	public List<ProofErrElement> breaks = new ArrayList<>();
 	public List<Image> pictures = new ArrayList<>();
-	public List<FieldCode2> tabs = new ArrayList<>();
+	public List<PermEndElement> tabs = new ArrayList<>();
 	public List<LineBreak2> shapes = new ArrayList<>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<>();
 	public List<RangeStart2> moveFromRangeStarts = new ArrayList<>();
@@ -109,8 +109,8 @@ public class Paragraph2 extends ModelElement {
 		if(Image.class.isInstance(child)){
 			this.pictures.add((Image)child);
 		}else
-		if(FieldCode2.class.isInstance(child)){
-			this.tabs.add((FieldCode2)child);
+		if(PermEndElement.class.isInstance(child)){
+			this.tabs.add((PermEndElement)child);
 		}else
 		if(LineBreak2.class.isInstance(child)){
 			this.shapes.add((LineBreak2)child);

@@ -43,7 +43,7 @@ public List<DocumentBody> sdts = new ArrayList<>();
 public List<Run4> customXmlBlocks = new ArrayList<>();
 public List<ProofErrElement> subDocuments = new ArrayList<>();
 public List<Image> permissionStarts = new ArrayList<>();
-public List<FieldCode2> permissionEnds = new ArrayList<>();
+public List<PermEndElement> permissionEnds = new ArrayList<>();
 public List<LineBreak2> mathElements = new ArrayList<>();
 /**
  * These multi-name declarations have no initializers; the instance block below creates their
@@ -125,8 +125,8 @@ public final void addChild(ModelElement o) {
     } else if (Image.class.isInstance(o)) {
         permissionStarts.add((Image) o);
         return;
-    } else if (FieldCode2.class.isInstance(o)) {
-        permissionEnds.add((FieldCode2) o);
+    } else if (PermEndElement.class.isInstance(o)) {
+        permissionEnds.add((PermEndElement) o);
         return;
     } else if (LineBreak2.class.isInstance(o)) {
     	mathElements.add((LineBreak2) o);

@@ -41,7 +41,7 @@ public class ParagraphBody extends ModelElement {
 
 	public List<Image> breaks;
 
-	public List<FieldCode2> symbols;
+	public List<PermEndElement> symbols;
 
 	public List<LineBreak2> texts;
 
@@ -133,7 +133,7 @@ public class ParagraphBody extends ModelElement {
 
 		this.breaks = new ArrayList<Image>();
 
-		this.symbols = new ArrayList<FieldCode2>();
+		this.symbols = new ArrayList<PermEndElement>();
 
 		this.texts = new ArrayList<LineBreak2>();
 
@@ -235,8 +235,8 @@ public class ParagraphBody extends ModelElement {
 		else if (Image.class.isInstance(child)) {
 			 breaks.add((Image) child);
 		}
-		else if (FieldCode2.class.isInstance(child)) {
-			 symbols.add((FieldCode2) child);
+		else if (PermEndElement.class.isInstance(child)) {
+			 symbols.add((PermEndElement) child);
 		}
 		else if (LineBreak2.class.isInstance(child)) {
 			 texts.add((LineBreak2) child);

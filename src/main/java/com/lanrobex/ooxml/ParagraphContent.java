@@ -32,7 +32,7 @@ public class ParagraphContent extends ContainerElement
     public List<Paragraph6> drawings;
     public List<ProofErrElement> frames;
     public List<Image> images;
-    public List<FieldCode2> fieldCodes;
+    public List<PermEndElement> fieldCodes;
     public List<LineBreak2> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
     public List<RangeStart2> moveFromRangeStarts;
@@ -139,9 +139,9 @@ public class ParagraphContent extends ContainerElement
         {
             images.add((Image) child);
         }
-        else if (FieldCode2.class.isInstance(child))
+        else if (PermEndElement.class.isInstance(child))
         {
-            fieldCodes.add((FieldCode2) child);
+            fieldCodes.add((PermEndElement) child);
         }
         else if (LineBreak2.class.isInstance(child))
         {

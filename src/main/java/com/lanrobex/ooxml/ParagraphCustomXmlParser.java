@@ -234,7 +234,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(FieldCode2 fieldCode) {
+	public void accept(PermEndElement fieldCode) {
 		paragraphCustomXml.addChild(fieldCode);
 	}
 

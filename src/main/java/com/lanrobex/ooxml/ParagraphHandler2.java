@@ -214,7 +214,7 @@ public final class ParagraphHandler2 extends  XmlElementHandler
 	}
 	
 	@Override
-	public final void accept(FieldCode2 child) {
+	public final void accept(PermEndElement child) {
 		paragraph.addChild(child);
 	}
 	

@@ -13,7 +13,7 @@ public class PermEndHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		FieldCode2 node = new FieldCode2();
+		PermEndElement node = new PermEndElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).accept(node);
@@ -21,7 +21,7 @@ public class PermEndHandler extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void accept(FieldCode2 permEnd);
+		void accept(PermEndElement permEnd);
 	}
 	public static interface PermEndCallback extends Listener {
 	}

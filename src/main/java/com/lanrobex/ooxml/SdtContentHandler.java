@@ -294,7 +294,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void accept(FieldCode2 child) {
+	public final void accept(PermEndElement child) {
 		content.addChild(child);
 	}
 

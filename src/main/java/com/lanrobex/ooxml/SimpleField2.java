@@ -316,7 +316,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 	}
 
 	@Override
-	public final void accept(FieldCode2 fieldCode) {
+	public final void accept(PermEndElement fieldCode) {
 		field.addChild(fieldCode);
 	}
 

@@ -255,7 +255,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 	}
 
 	@Override
-	public final void accept(FieldCode2 c)
+	public final void accept(PermEndElement c)
 	{
 		smartTag.addChild(c);
 	}

@@ -256,7 +256,7 @@ public final class TableCell3 extends XmlElementHandler implements BodyListener,
 	}
 
 	@Override
-	public final void accept(FieldCode2 fieldCode) {
+	public final void accept(PermEndElement fieldCode) {
 		cell.addChild(fieldCode);
 	}
 

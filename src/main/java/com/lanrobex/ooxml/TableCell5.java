@@ -34,7 +34,7 @@ public class TableCell5 extends ModelElement {
     public List<Paragraph6> paragraphs6 = new ArrayList<Paragraph6>();
     public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
     public List<Image> images = new ArrayList<Image>();
-    public List<FieldCode2> fieldCodes = new ArrayList<FieldCode2>();
+    public List<PermEndElement> fieldCodes = new ArrayList<PermEndElement>();
     public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();
     public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
     public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
@@ -89,8 +89,8 @@ public class TableCell5 extends ModelElement {
             this.breaks.add((ProofErrElement)child);
         } else if(Image.class.isInstance(child)) {
             this.images.add((Image)child);
-        } else if(FieldCode2.class.isInstance(child)) {
-            this.fieldCodes.add((FieldCode2)child);
+        } else if(PermEndElement.class.isInstance(child)) {
+            this.fieldCodes.add((PermEndElement)child);
         } else if(LineBreak2.class.isInstance(child)) {
             this.lineBreaks.add((LineBreak2)child);
         } else if(RangeMarker.class.isInstance(child)) {

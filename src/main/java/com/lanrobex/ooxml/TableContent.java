@@ -34,7 +34,7 @@ public class TableContent extends ContainerElement
     public List<Run4> styles;
     public List<ProofErrElement> frames;
     public List<Image> images;
-    public List<FieldCode2> fieldCodes;
+    public List<PermEndElement> fieldCodes;
     public List<LineBreak2> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
     public List<RangeStart2> moveFromRangeStarts;
@@ -155,9 +155,9 @@ public class TableContent extends ContainerElement
         {
             images.add((Image) child);
         }
-        else if (FieldCode2.class.isInstance(child))
+        else if (PermEndElement.class.isInstance(child))
         {
-            fieldCodes.add((FieldCode2) child);
+            fieldCodes.add((PermEndElement) child);
         }
         else if (LineBreak2.class.isInstance(child))
         {

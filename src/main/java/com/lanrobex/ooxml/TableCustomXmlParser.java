@@ -204,7 +204,7 @@ public final class TableCustomXmlParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(FieldCode2 fieldCode) {
+	public void accept(PermEndElement fieldCode) {
 		tableCustomXml.addChild(fieldCode);
 	}
 

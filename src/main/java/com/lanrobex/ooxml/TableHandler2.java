@@ -246,7 +246,7 @@ public final class TableHandler2 extends XmlElementHandler implements BodyListen
 	}
 
 	@Override
-	public final void accept(FieldCode2 child) {
+	public final void accept(PermEndElement child) {
 		content.addChild(child);
 	}
 

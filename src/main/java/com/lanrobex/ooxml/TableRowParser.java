@@ -251,7 +251,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
     }
 
     @Override
-    public final void accept(FieldCode2 elem) {
+    public final void accept(PermEndElement elem) {
         this.rowProperties.addChild(elem);
     }
 

@@ -188,7 +188,7 @@ public final class TxbxContentHandler extends XmlElementHandler implements BodyL
 	}
 	
 	@Override
-	public void accept(FieldCode2 fldChar) {
+	public void accept(PermEndElement fldChar) {
 		content.addChild(fldChar);		
 	}
 

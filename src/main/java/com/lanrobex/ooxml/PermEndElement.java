@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:permEnd read into a tree (PermEndHandler). */
-public class FieldCode2 extends ModelElement {
+public class PermEndElement extends ModelElement {
 }

@@ -137,7 +137,7 @@ public class BorderProperties extends VmlShape {
 
 	public Callout colorScheme;
 
-	public Fill5 lock;
+	public VmlLock lock;
 
 	public Gradient hyperlink;
 
@@ -159,7 +159,7 @@ public class BorderProperties extends VmlShape {
 	//    <code>borderbottom</code>
 	public VmlBorder borderBottom;
 
-	public Fill4 clientData;
+	public VmlClientData clientData;
 
 	public Outline rowSpan;
 
@@ -219,8 +219,8 @@ public class BorderProperties extends VmlShape {
 		else if (Callout.class.isInstance(child)) {
 			colorScheme = (Callout) child;
 		} 
-		else if (Fill5.class.isInstance(child)) {
-			lock = (Fill5) child;
+		else if (VmlLock.class.isInstance(child)) {
+			lock = (VmlLock) child;
 		} 
 		else if (Gradient.class.isInstance(child)) {
 			hyperlink = (Gradient) child;
@@ -244,8 +244,8 @@ public class BorderProperties extends VmlShape {
 			else if (childTempBorder3.name.compareTo("borderright") == 0)  borderRight = childTempBorder3;
 			else if (childTempBorder3.name.compareTo("borderbottom") == 0)  borderBottom = childTempBorder3;
 		} 
-		else if (Fill4.class.isInstance(child)) {
-			clientData = (Fill4) child;
+		else if (VmlClientData.class.isInstance(child)) {
+			clientData = (VmlClientData) child;
 		} 
 		else if (Outline.class.isInstance(child)) {
 			rowSpan = (Outline) child;

@@ -59,8 +59,8 @@ public class ConnectorProperties extends VmlShape {
         else if(Callout.class.isInstance(e)) {
             border =  (Callout) e;
         }
-        else if(Fill5.class.isInstance(e)) {
-            lock =  (Fill5) e;
+        else if(VmlLock.class.isInstance(e)) {
+            lock =  (VmlLock) e;
         }
         else if(Gradient.class.isInstance(e)) {
             gradient =  (Gradient) e;
@@ -91,8 +91,8 @@ public class ConnectorProperties extends VmlShape {
                 borderBottom = _border;
             }
         }
-        else if(Fill4.class.isInstance(e)) {
-            clientData =  (Fill4) e;
+        else if(VmlClientData.class.isInstance(e)) {
+            clientData =  (VmlClientData) e;
         }
         else if(Outline.class.isInstance(e)) {
             outline =  (Outline) e;
@@ -188,7 +188,7 @@ public class ConnectorProperties extends VmlShape {
     public Numbering2 numbering;
     public Extrusion bevel;
     public Callout border;
-    public Fill5 lock;
+    public VmlLock lock;
     public Gradient gradient;
     public SignatureLine bookmark2;
     public Column wrap;
@@ -197,7 +197,7 @@ public class ConnectorProperties extends VmlShape {
     public VmlBorder borderTop;
     public VmlBorder borderRight;
     public VmlBorder borderBottom;
-    public Fill4 clientData;
+    public VmlClientData clientData;
     public Outline outline;
     public Spacing3 spacing;
     public Tabs tabs;

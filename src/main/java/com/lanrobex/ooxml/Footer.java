@@ -69,8 +69,8 @@ public class Footer extends VmlShape {
 			callout = (Callout) member ;
 			return;
 		}
-		if(Fill5.class.isInstance(member)){
-			lock = (Fill5) member ;
+		if(VmlLock.class.isInstance(member)){
+			lock = (VmlLock) member ;
 			return;
 		}
 		if(Gradient.class.isInstance(member)){
@@ -112,8 +112,8 @@ public class Footer extends VmlShape {
 			}
 			return;
 		}
-		if(Fill4.class.isInstance(member)){
-			clientData = (Fill4) member ;
+		if(VmlClientData.class.isInstance(member)){
+			clientData = (VmlClientData) member ;
 			return;
 		}
 		// Any kind not tested above, such as VmlShapeSpecificElement, falls through with nothing
@@ -197,7 +197,7 @@ public class Footer extends VmlShape {
 	public Numbering2 skew;
 	public Extrusion extrusion;
 	public Callout callout;
-	public Fill5 lock;
+	public VmlLock lock;
 	public Gradient clipPath;
 	public SignatureLine signatureLine;
 	public Column wrap;
@@ -206,6 +206,6 @@ public class Footer extends VmlShape {
 	public VmlBorder borderTop;
 	public VmlBorder borderRight;
 	public VmlBorder borderBottom;
-	public Fill4 clientData;
+	public VmlClientData clientData;
 	public Outline textData;
 }

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * A class to handle Group elements.
  */
 public final class Group2 extends NestableVmlHandler implements ShapeHandler.GroupListener, VmlBorderElement.BorderElementListener,
-    VmlShapeHandler.ShapeListener, LockElement.LockListener, Fill2.FillListener,
+    VmlShapeHandler.ShapeListener, LockElement.LockListener, VmlFillHandler.FillListener,
     Formulas.FormulasListener, HandlesElement.HandlesListener, GroupParent,
     ImageDataElement.ImageDataListener, ImageHandler.GroupListener, LineHandler.GroupListener,
     OvalHandler.GroupListener, PathElement.PathListener, PolylineHandler.GroupListener,
@@ -345,7 +345,7 @@ public final class Group2 extends NestableVmlHandler implements ShapeHandler.Gro
       return;
     }
     if (localName.compareTo("fill") == 0) {
-      startChildHandler(new Fill2(this), parser, name, arg);
+      startChildHandler(new VmlFillHandler(this), parser, name, arg);
       return;
     }
     if (localName.compareTo("stroke") == 0) {
@@ -477,7 +477,7 @@ public final class Group2 extends NestableVmlHandler implements ShapeHandler.Gro
   }
 
   @Override
-  public final void onFill5(Fill5 fill) {
+  public final void onFill5(VmlLock fill) {
     this.properties.addChild(fill);
   }
 
@@ -514,7 +514,7 @@ public final class Group2 extends NestableVmlHandler implements ShapeHandler.Gro
 
   @Override
   public final void onFill(VmlFill fill) {
-    // Fill2 delivers its result as a Bookmark, which is stored with addBookmark.
+    // VmlFillHandler delivers its result as a Bookmark, which is stored with addBookmark.
     this.properties.addChild(fill);
   }
 

@@ -69,8 +69,8 @@ public class Header extends VmlShape {
 			callout = (Callout) member ;
 			return;
 		}
-		if(Fill5.class.isInstance(member)){
-			lock = (Fill5) member ;
+		if(VmlLock.class.isInstance(member)){
+			lock = (VmlLock) member ;
 			return;
 		}
 		if(Gradient.class.isInstance(member)){
@@ -112,8 +112,8 @@ public class Header extends VmlShape {
 			}
 			return;
 		}
-		if(Fill4.class.isInstance(member)){
-			clientData = (Fill4) member ;
+		if(VmlClientData.class.isInstance(member)){
+			clientData = (VmlClientData) member ;
 			return;
 		}
 		if(Outline.class.isInstance(member)){
@@ -202,7 +202,7 @@ public class Header extends VmlShape {
 	public Numbering2 skew;
 	public Extrusion extrusion;
 	public Callout callout;
-	public Fill5 lock;
+	public VmlLock lock;
 	public Gradient clipPath;
 	public SignatureLine signatureLine;
 	public Column wrap;
@@ -211,7 +211,7 @@ public class Header extends VmlShape {
 	public VmlBorder borderTop;
 	public VmlBorder borderRight;
 	public VmlBorder borderBottom;
-	public Fill4 clientData;
+	public VmlClientData clientData;
 	public Outline textData;
 	public VmlShapeSpecificElement shapeSpecificElement;
 }

@@ -2,9 +2,9 @@ package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
 
-/** o:lock of a VML shape: which edits are locked, each flag as written (t, true, f, ...). The Fill5 goes to the shape handler when the element ends. */
+/** o:lock of a VML shape: which edits are locked, each flag as written (t, true, f, ...). The VmlLock goes to the shape handler when the element ends. */
 public class LockElement extends XmlElementHandler {
-	private final Fill5 model = new Fill5();
+	private final VmlLock model = new VmlLock();
 	private Listener listener;
 	private LockListener owner;
 
@@ -51,10 +51,10 @@ public class LockElement extends XmlElementHandler {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addFill(Fill5 fill5);
+		void addFill(VmlLock fill5);
 	}
 
 	public static interface LockListener {
-		void onFill5(Fill5 fill5);
+		void onFill5(VmlLock fill5);
 	}
 }

@@ -50,7 +50,7 @@ public final class NumberParser extends AdjustCalculator {
 		return new VmlShapeBuilder(value, column, properties, flag, node).build();
 	}
 
-	public static LockProperty createLockProperty(Fill5 fill) {
+	public static LockProperty createLockProperty(VmlLock fill) {
 		return new ShapeFlagsConverter(fill).convert();
 	}
 

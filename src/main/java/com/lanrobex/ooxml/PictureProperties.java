@@ -59,8 +59,8 @@ public class PictureProperties extends ModelElement {
         else if(Callout.class.isInstance(e)) {
             border =  (Callout) e;
         }
-        else if(Fill5.class.isInstance(e)) {
-            fill =  (Fill5) e;
+        else if(VmlLock.class.isInstance(e)) {
+            fill =  (VmlLock) e;
         }
         else if(Gradient.class.isInstance(e)) {
             gradient =  (Gradient) e;
@@ -91,8 +91,8 @@ public class PictureProperties extends ModelElement {
                 borderBottom = _border;
             }
         }
-        else if(Fill4.class.isInstance(e)) {
-            fillProps =  (Fill4) e;
+        else if(VmlClientData.class.isInstance(e)) {
+            fillProps =  (VmlClientData) e;
         }
         else if(Outline.class.isInstance(e)) {
             outline =  (Outline) e;
@@ -162,7 +162,7 @@ public class PictureProperties extends ModelElement {
      * Like the typed fields below, these stay null until addChild receives a matching child. A
      * later one of the same type overwrites the earlier reference.
      */
-    public Fill4 fillProps;
+    public VmlClientData fillProps;
     public Outline outline;
     public Indent indent;
     @Nullable
@@ -187,7 +187,7 @@ public class PictureProperties extends ModelElement {
     public Numbering2 numbering;
     public Extrusion bevel;
     public Callout border;
-    public Fill5 fill;
+    public VmlLock fill;
     public Gradient gradient;
     public SignatureLine bookmark2;
     public Column column;

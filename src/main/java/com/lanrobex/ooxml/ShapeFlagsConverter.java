@@ -1,12 +1,12 @@
 package com.lanrobex.ooxml;
 
 /**
- * Converts the lock flag strings of a Fill5 into a LockProperty.
+ * Converts the lock flag strings of a VmlLock into a LockProperty.
  */
 public final class ShapeFlagsConverter implements FlagsSource {
-	Fill5 source;
+	VmlLock source;
 
-	public ShapeFlagsConverter(Fill5 source) {
+	public ShapeFlagsConverter(VmlLock source) {
 		this.source = source;
 	}
 

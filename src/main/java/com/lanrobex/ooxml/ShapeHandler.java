@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Reads a VML shape element into a single TextBoxProperties tagged "arc", then adds the results of
  * its child elements to that same object.
  */
-public final class ShapeHandler extends NestableVmlHandler implements LockElement.LockListener, Fill2.FillListener, Formulas.FormulasListener, HandlesElement.HandlesListener, ImageDataElement.ImageDataListener, PathElement.PathListener, ShadowElement.ShadowListener, StrokeElement.StrokeListener,
+public final class ShapeHandler extends NestableVmlHandler implements LockElement.LockListener, VmlFillHandler.FillListener, Formulas.FormulasListener, HandlesElement.HandlesListener, ImageDataElement.ImageDataListener, PathElement.PathListener, ShadowElement.ShadowListener, StrokeElement.StrokeListener,
 		TextPathElement.TextPathListener, TextBoxElement.TextBoxListener, CalloutElement.CalloutListener, ClipPathElement.ClipPathListener, ExtrusionElement.ExtrusionListener, SignatureLineElement.SignatureLineListener, SkewElement.SkewListener, TextDataElement.TextDataListener, AnchorLockElement.AnchorLockListener, VmlBorderElement.BorderElementListener, WrapElement.WrapListener {
 
 	public interface ShapeListener {
@@ -540,7 +540,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 		}
 
 		if (localName.compareTo("fill") == 0) {
-			pushChild(new Fill2(this), parser, name, attr);
+			pushChild(new VmlFillHandler(this), parser, name, attr);
 			return;
 		}
 
@@ -625,7 +625,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onFill5(Fill5 child) {
+	public final void onFill5(VmlLock child) {
 		this.properties.addChild(child);
 	}
 

@@ -61,8 +61,8 @@ public class ShapeProperties6 extends VmlShape {
         else if(Callout.class.isInstance(e)) {
             border =  (Callout) e;
         }
-        else if(Fill5.class.isInstance(e)) {
-            lock =  (Fill5) e;
+        else if(VmlLock.class.isInstance(e)) {
+            lock =  (VmlLock) e;
         }
         else if(Gradient.class.isInstance(e)) {
             gradient =  (Gradient) e;
@@ -94,8 +94,8 @@ public class ShapeProperties6 extends VmlShape {
                 borderBottom = _border;
             }
         }
-        else if(Fill4.class.isInstance(e)) {
-            clientData =  (Fill4) e;
+        else if(VmlClientData.class.isInstance(e)) {
+            clientData =  (VmlClientData) e;
         }
         else if(Outline.class.isInstance(e)) {
             outline =  (Outline) e;
@@ -175,7 +175,7 @@ public class ShapeProperties6 extends VmlShape {
     public Numbering2 numbering;
     public Extrusion bevel;
     public Callout border;
-    public Fill5 lock;
+    public VmlLock lock;
     public Gradient gradient;
     public SignatureLine bookmark2;
     public Column wrap;
@@ -184,7 +184,7 @@ public class ShapeProperties6 extends VmlShape {
     public VmlBorder borderTop;
     public VmlBorder borderRight;
     public VmlBorder borderBottom;
-    public Fill4 clientData;
+    public VmlClientData clientData;
     @Nullable
     public String id;
     @Nullable

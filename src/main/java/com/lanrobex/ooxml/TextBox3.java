@@ -100,7 +100,7 @@ public class TextBox3 extends VmlShape {
     public Numbering2 numbering;
     public Extrusion font;
     public Callout border;
-    public Fill5 lock;
+    public VmlLock lock;
     public Gradient indent;
     public SignatureLine margin;
     public Column wrap;
@@ -109,7 +109,7 @@ public class TextBox3 extends VmlShape {
     public VmlBorder borderTop;
     public VmlBorder borderRight;
     public VmlBorder borderBottom;
-    public Fill4 clientData;
+    public VmlClientData clientData;
     public Outline outline;
     @Nullable
     public String id;
@@ -212,8 +212,8 @@ public class TextBox3 extends VmlShape {
             this.font = (Extrusion) child;
         } else if (Callout.class.isInstance(child)) {
             this.border = (Callout) child;
-        } else if (Fill5.class.isInstance(child)) {
-            this.lock = (Fill5) child;
+        } else if (VmlLock.class.isInstance(child)) {
+            this.lock = (VmlLock) child;
         } else if (Gradient.class.isInstance(child)) {
             this.indent = (Gradient) child;
         } else if (SignatureLine.class.isInstance(child)) {
@@ -235,8 +235,8 @@ public class TextBox3 extends VmlShape {
             } else if (e.name.compareTo("borderbottom") == 0) {
                 this.borderBottom = e;
             }
-        } else if (Fill4.class.isInstance(child)) {
-            this.clientData = (Fill4) child;
+        } else if (VmlClientData.class.isInstance(child)) {
+            this.clientData = (VmlClientData) child;
         } else if (Outline.class.isInstance(child)) {
             this.outline = (Outline) child;
         }

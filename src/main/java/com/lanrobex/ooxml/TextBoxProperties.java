@@ -59,8 +59,8 @@ public class TextBoxProperties extends VmlShape {
         else if(Callout.class.isInstance(e)) {
             border =  (Callout) e;
         }
-        else if(Fill5.class.isInstance(e)) {
-            lock =  (Fill5) e;
+        else if(VmlLock.class.isInstance(e)) {
+            lock =  (VmlLock) e;
         }
         else if(Gradient.class.isInstance(e)) {
             gradient =  (Gradient) e;
@@ -92,8 +92,8 @@ public class TextBoxProperties extends VmlShape {
                 borderBottom = _border;
             }
         }
-        else if(Fill4.class.isInstance(e)) {
-            clientData =  (Fill4) e;
+        else if(VmlClientData.class.isInstance(e)) {
+            clientData =  (VmlClientData) e;
         }
         else if(Outline.class.isInstance(e)) {
             outline =  (Outline) e;
@@ -162,7 +162,7 @@ public class TextBoxProperties extends VmlShape {
      * Null until a child of the matching type is added. A repeat child of that type replaces the
      * reference here, while both remain in children.
      */
-    public Fill4 clientData;
+    public VmlClientData clientData;
     public Outline outline;
     public VmlPath drawing;
     public FillStyle2 fillStyle;
@@ -176,7 +176,7 @@ public class TextBoxProperties extends VmlShape {
     public Numbering2 numbering;
     public Extrusion bevel;
     public Callout border;
-    public Fill5 lock;
+    public VmlLock lock;
     public Gradient gradient;
     public SignatureLine bookmark2;
     public Column wrap;

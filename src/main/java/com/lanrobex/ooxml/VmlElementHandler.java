@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  * into the model and hands it, when the element ends, to the run of the streaming reader (here),
  * to a pict or object of the tree reader, or to the group holding it ({@link #report()}).
  */
-public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlHandler implements LockElement.LockListener, Fill2.FillListener,
+public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlHandler implements LockElement.LockListener, VmlFillHandler.FillListener,
 		Formulas.FormulasListener, HandlesElement.HandlesListener, ImageDataElement.ImageDataListener,
 		PathElement.PathListener, ShadowElement.ShadowListener, StrokeElement.StrokeListener,
 		TextPathElement.TextPathListener, TextBoxElement.TextBoxListener, CalloutElement.CalloutListener,
@@ -119,7 +119,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlH
 		} else if ("handles".equals(localName)) {
 			child = new HandlesElement(this);
 		} else if ("fill".equals(localName)) {
-			child = new Fill2(this);
+			child = new VmlFillHandler(this);
 		} else if ("stroke".equals(localName)) {
 			child = new StrokeElement(this);
 		} else if ("shadow".equals(localName)) {
@@ -155,7 +155,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlH
 	public final void onBorder2(Callout child) {
 		shape.addChild(child);
 	}
-	public final void onFill5(Fill5 child) {
+	public final void onFill5(VmlLock child) {
 		shape.addChild(child);
 	}
 	public final void onGradient(Gradient child) {

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.math.BigDecimal;
 
-/** The v:fill model: its attributes as read by Fill2, and its o:fill child as the extension. */
+/** The v:fill model: its attributes as read by VmlFillHandler, and its o:fill child as the extension. */
 public class VmlFill extends ModelElement {
 	public String alignShape;
 	public String altHref;

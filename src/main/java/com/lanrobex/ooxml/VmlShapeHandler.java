@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * this object as its callback, and every callback adds its result as a child of the shape.
  */
 public final class VmlShapeHandler extends ElementHandlerBase implements
-		LockElement.Listener, Fill2.FillListener, Formulas.FormulasListener,
+		LockElement.Listener, VmlFillHandler.FillListener, Formulas.FormulasListener,
 		HandlesElement.Listener, ImageDataElement.Listener,
 		PathElement.Listener, ShadowElement.Listener,
 		StrokeElement.Listener, TextPathElement.Listener,
@@ -434,7 +434,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 				return;
 			}
 			if ( localName.compareTo( "fill" ) == 0 ) {
-				startHandler( new Fill2( this ), parser, qName,
+				startHandler( new VmlFillHandler( this ), parser, qName,
 						attrs );
 				return;
 			}
@@ -525,7 +525,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addFill( final Fill5 data ) {
+	public final void addFill( final VmlLock data ) {
 		this.shape.addChild( data );
 	}
 

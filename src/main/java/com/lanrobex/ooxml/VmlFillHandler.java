@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * A class to handle fill elements.
  * 
  */
-public final class Fill2 extends XmlElementHandler implements FillElement.FillElementListener {
+public final class VmlFillHandler extends XmlElementHandler implements FillElement.FillElementListener {
 
   protected FillListener listener;
   public VmlFill fillProperties;
@@ -20,7 +20,7 @@ public final class Fill2 extends XmlElementHandler implements FillElement.FillEl
    * @param listener
    *            A FillListener handler
    */
-  public Fill2(FillListener listener) {
+  public VmlFillHandler(FillListener listener) {
     super(-5, "fill");
     if (listener != null)
       this.listener = listener;

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** The o:lock of a VML shape, as LockElement reads it: each lock flag as written. */
-public class Fill5 extends ModelElement {
+public class VmlLock extends ModelElement {
 	public String lockAdjustHandles;
 	public String lockAspectRatio;
 	public String lockCropping;

@@ -32,7 +32,7 @@ public final class OutlineConverter {
 		final Fill3 fill;
 		// convertFill for line properties is static, so this instance only serves as the call
 		// target.
-		FillConverter2 fillConverter = new FillConverter2();
+		DrawingFillConverter fillConverter = new DrawingFillConverter();
 
 		fill = fillConverter.convertFill(lineProperties);
 		// No fill entry is written when the line has no fill element.
@@ -113,9 +113,9 @@ public final class OutlineConverter {
 		}
 
 		final Fill3 fill;
-		FillConverter2 fillConverter2 = new FillConverter2();
+		DrawingFillConverter fillConverter2 = new DrawingFillConverter();
 
-		fill = FillConverter2.convertFill(lineProperties);
+		fill = DrawingFillConverter.convertFill(lineProperties);
 		if (fill != null) {
 			defaults.put(1804, fill);
 		}else {

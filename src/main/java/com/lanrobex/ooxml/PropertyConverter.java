@@ -23,7 +23,7 @@ public final class PropertyConverter {
 		// An explicit fill takes precedence over a fill reference. Both write key 2403.
 		if (t.tableBackground != null) {
 			if (t.tableBackground.fill != null) {
-				Property prop = new FillConverter2().convertFill(t.tableBackground.fill);
+				Property prop = new DrawingFillConverter().convertFill(t.tableBackground.fill);
 				ret.set(2403, LookupValue.of(Lookup.of(prop)));
 			} else if (t.tableBackground.fillRef != null) {
 				// The index and reference are captured here. The fill style itself is looked up
@@ -143,7 +143,7 @@ public final class PropertyConverter {
 			}
 			// Same precedence as the table background: explicit fill first, then the reference.
 			if (s.tcStyle.fill != null) {
-				Property fill = new FillConverter2().convertFill(s.tcStyle.fill);
+				Property fill = new DrawingFillConverter().convertFill(s.tcStyle.fill);
 				property.set(2513, LookupValue.of(Lookup.of(fill)));
 			} else if (s.tcStyle.fillReference != null) {
 				final int index = (int) s.tcStyle.fillReference.index;

@@ -241,11 +241,11 @@ public class SlideLoadState {
 			return new Fill3.GradientFill2(ColorTransformConverter.toColor(solid));
 		} else if (gradient != null && gradient.gradientStops != null) {
 			if (gradient.linear != null) {
-				return FillConverter2.convertTiledBlipFill(gradient);
+				return DrawingFillConverter.convertTiledBlipFill(gradient);
 			} else if (gradient.path != null) {
-				return FillConverter2.convertGradientFill(gradient);
+				return DrawingFillConverter.convertGradientFill(gradient);
 			}
-			return FillConverter2.convertBlipFill(gradient);
+			return DrawingFillConverter.convertBlipFill(gradient);
 		}
 		return null;
 	}

@@ -73,9 +73,9 @@ public final class TextRunWriter2 {
 				// A gradient with neither a linear nor a path shade adds a null fill, which still
 				// takes a slot.
 				if (v2.linear != null) {
-					f = FillConverter2.convertTiledBlipFill(v2);
+					f = DrawingFillConverter.convertTiledBlipFill(v2);
 				} else if (v2.path != null) {
-					f = FillConverter2.convertGradientFill(v2);
+					f = DrawingFillConverter.convertGradientFill(v2);
 				}
 			} else if (baseClass instanceof BlipFillProperties) {
 				BlipFillProperties v2 = (BlipFillProperties) baseClass;
@@ -165,9 +165,9 @@ public final class TextRunWriter2 {
 			} else if (baseClass instanceof GradientFillProperties) {
 				GradientFillProperties v2 = (GradientFillProperties) baseClass;
 				if (v2.linear != null) {
-					f = FillConverter2.convertTiledBlipFill(v2);
+					f = DrawingFillConverter.convertTiledBlipFill(v2);
 				} else if (v2.path != null) {
-					f = FillConverter2.convertGradientFill(v2);
+					f = DrawingFillConverter.convertGradientFill(v2);
 				}
 			} else if (baseClass instanceof BlipFillProperties) {
 				BlipFillProperties v2 = (BlipFillProperties) baseClass;

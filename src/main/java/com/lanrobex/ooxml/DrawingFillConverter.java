@@ -8,21 +8,21 @@ import java.util.Map;
  * Picture fills resolve their image through theme, ownerKey and partsByKey, so they need the
  * three-argument constructor. The no-argument constructor leaves all three null.
  */
-public final class FillConverter2 {
+public final class DrawingFillConverter {
 
 	private PackagePart theme;
 
 	private ResourcePath ownerKey;
 	private Map<ResourcePath, SequenceValue> partsByKey;
 
-	public FillConverter2(PackagePart theme, ResourcePath ownerKey, HashMap<ResourcePath, SequenceValue> partsByKey) {
+	public DrawingFillConverter(PackagePart theme, ResourcePath ownerKey, HashMap<ResourcePath, SequenceValue> partsByKey) {
 		super();
 		this.theme = theme;
 		this.ownerKey = ownerKey;
 		this.partsByKey = partsByKey;
 	}
 
-	public FillConverter2(){
+	public DrawingFillConverter(){
 
 	}
 

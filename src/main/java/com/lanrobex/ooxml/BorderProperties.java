@@ -115,7 +115,7 @@ public class BorderProperties extends VmlShape {
 
 	public VmlPath paragraphProperties;
 
-	public FillStyle2 runProperties;
+	public VmlFormulas runProperties;
 
 	public LineStyle4 tableProperties;
 
@@ -186,8 +186,8 @@ public class BorderProperties extends VmlShape {
 		if (VmlPath.class.isInstance(child)) {
 			paragraphProperties = (VmlPath) child;
 		} 
-		else if (FillStyle2.class.isInstance(child)) {
-			runProperties = (FillStyle2) child;
+		else if (VmlFormulas.class.isInstance(child)) {
+			runProperties = (VmlFormulas) child;
 		} 
 		else if (LineStyle4.class.isInstance(child)) {
 			tableProperties = (LineStyle4) child;

@@ -44,7 +44,7 @@ public class Container extends VmlShape {
     @Nullable
     public String tableLimits;
     public VmlPath drawing;
-    public FillStyle2 hyperlink;
+    public VmlFormulas hyperlink;
     public LineStyle4 lineStyle;
     public VmlFill fill;
     public VmlStroke stroke;
@@ -161,8 +161,8 @@ public class Container extends VmlShape {
         this.children.add(child);
         if (VmlPath.class.isInstance(child)) {
             this.drawing = (VmlPath) child;
-        } else if (FillStyle2.class.isInstance(child)) {
-            this.hyperlink = (FillStyle2) child;
+        } else if (VmlFormulas.class.isInstance(child)) {
+            this.hyperlink = (VmlFormulas) child;
         } else if (LineStyle4.class.isInstance(child)) {
             this.lineStyle = (LineStyle4) child;
         } else if (VmlFill.class.isInstance(child)) {

@@ -25,8 +25,8 @@ public class Footer extends VmlShape {
 			path = (VmlPath) member ;
 			return;
 		}
-		if(FillStyle2.class.isInstance(member)){
-			formulas = (FillStyle2) member ;
+		if(VmlFormulas.class.isInstance(member)){
+			formulas = (VmlFormulas) member ;
 			return;
 		}
 		if(LineStyle4.class.isInstance(member)){
@@ -186,7 +186,7 @@ public class Footer extends VmlShape {
 	public @Nullable String clip;
 	public @Nullable String fillExtension;
 	public VmlPath path;
-	public FillStyle2 formulas;
+	public VmlFormulas formulas;
 	public LineStyle4 handles;
 	public VmlFill fill;
 	public VmlStroke stroke;

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class Formulas extends XmlElementHandler implements FormulaElement.FormulaListener {
 
   protected FormulasListener listener;
-  public FillStyle2 formulas;
+  public VmlFormulas formulas;
 
   /**
    * Constructs a formulas wrapper.
@@ -22,13 +22,13 @@ public final class Formulas extends XmlElementHandler implements FormulaElement.
     super(-5, "formulas");
     if (listener != null)
       this.listener = listener;
-    formulas = new FillStyle2();
+    formulas = new VmlFormulas();
     formulas.setName("formulas");
   }
 
   @Override
   protected final void finish(XmlParser xp) throws ParseException3 {
-    // The listener gets the FillStyle2 only after the f children have been added.
+    // The listener gets the VmlFormulas only after the f children have been added.
     super.finish(xp);
     listener.onFormulas(formulas);
   }
@@ -50,7 +50,7 @@ public final class Formulas extends XmlElementHandler implements FormulaElement.
    * Trigger for formulas elements.
    */
   public interface FormulasListener {
-    void onFormulas(FillStyle2 formulas);
+    void onFormulas(VmlFormulas formulas);
   }
 
   // FormulaElement.FormulaListener

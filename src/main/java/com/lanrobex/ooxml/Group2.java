@@ -502,8 +502,8 @@ public final class Group2 extends NestableVmlHandler implements ShapeHandler.Gro
   }
 
   @Override
-  public final void onFormulas(FillStyle2 f) {
-    // Formulas deliver a FillStyle2, so they are stored with addFillStyle2.
+  public final void onFormulas(VmlFormulas f) {
+    // Formulas deliver a VmlFormulas, so they are stored with addFillStyle2.
     this.properties.addChild(f);
   }
 

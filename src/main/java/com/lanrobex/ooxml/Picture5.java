@@ -73,7 +73,7 @@ public class Picture5 extends VmlShape {
     @Nullable
     public String fillExtension;
     public VmlPath drawing;
-    public FillStyle2 hyperlink;
+    public VmlFormulas hyperlink;
     public LineStyle4 tab;
     public VmlFill fill;
     public VmlStroke stroke;
@@ -170,8 +170,8 @@ public class Picture5 extends VmlShape {
         this.children.add(child);
         if (VmlPath.class.isInstance(child)) {
             this.drawing = (VmlPath) child;
-        } else if (FillStyle2.class.isInstance(child)) {
-            this.hyperlink = (FillStyle2) child;
+        } else if (VmlFormulas.class.isInstance(child)) {
+            this.hyperlink = (VmlFormulas) child;
         } else if (LineStyle4.class.isInstance(child)) {
             this.tab = (LineStyle4) child;
         } else if (VmlFill.class.isInstance(child)) {

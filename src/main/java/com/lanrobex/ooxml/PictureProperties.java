@@ -26,8 +26,8 @@ public class PictureProperties extends ModelElement {
         if(VmlPath.class.isInstance(e)) {
             drawing =  (VmlPath) e;
         }
-        else if(FillStyle2.class.isInstance(e)) {
-            fillStyle =  (FillStyle2) e;
+        else if(VmlFormulas.class.isInstance(e)) {
+            fillStyle =  (VmlFormulas) e;
         }
         else if(LineStyle4.class.isInstance(e)) {
             lineStyle =  (LineStyle4) e;
@@ -176,7 +176,7 @@ public class PictureProperties extends ModelElement {
     @Nullable
     public String attrAe;
     public VmlPath drawing;
-    public FillStyle2 fillStyle;
+    public VmlFormulas fillStyle;
     public LineStyle4 lineStyle;
     public VmlFill bookmark;
     public VmlStroke field;

@@ -645,7 +645,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onFormulas(FillStyle2 child) {
+	public final void onFormulas(VmlFormulas child) {
 		this.properties.addChild(child);
 	}
 

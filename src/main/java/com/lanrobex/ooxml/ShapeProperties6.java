@@ -28,8 +28,8 @@ public class ShapeProperties6 extends VmlShape {
         if(VmlPath.class.isInstance(e)) {
             drawing =  (VmlPath) e;
         }
-        else if(FillStyle2.class.isInstance(e)) {
-            fillStyle =  (FillStyle2) e;
+        else if(VmlFormulas.class.isInstance(e)) {
+            fillStyle =  (VmlFormulas) e;
         }
         else if(LineStyle4.class.isInstance(e)) {
             lineStyle =  (LineStyle4) e;
@@ -164,7 +164,7 @@ public class ShapeProperties6 extends VmlShape {
      * type replaces the first here, while both remain in children.
      */
     public VmlPath drawing;
-    public FillStyle2 fillStyle;
+    public VmlFormulas fillStyle;
     public LineStyle4 lineStyle;
     public VmlFill fill;
     public VmlStroke stroke;

@@ -26,8 +26,8 @@ public class TextBoxProperties extends VmlShape {
         if(VmlPath.class.isInstance(e)) {
             drawing =  (VmlPath) e;
         }
-        else if(FillStyle2.class.isInstance(e)) {
-            fillStyle =  (FillStyle2) e;
+        else if(VmlFormulas.class.isInstance(e)) {
+            fillStyle =  (VmlFormulas) e;
         }
         else if(LineStyle4.class.isInstance(e)) {
             lineStyle =  (LineStyle4) e;
@@ -165,7 +165,7 @@ public class TextBoxProperties extends VmlShape {
     public VmlClientData clientData;
     public Outline outline;
     public VmlPath drawing;
-    public FillStyle2 fillStyle;
+    public VmlFormulas fillStyle;
     public LineStyle4 lineStyle;
     public VmlFill fill;
     public VmlStroke stroke;

@@ -167,7 +167,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlH
 	public final void onDrawing2(VmlPath child) {
 		shape.addChild(child);
 	}
-	public final void onFormulas(FillStyle2 child) {
+	public final void onFormulas(VmlFormulas child) {
 		shape.addChild(child);
 	}
 	public final void onLineStyle4(LineStyle4 child) {

@@ -545,7 +545,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void onFormulas( final FillStyle2 data ) {
+	public final void onFormulas( final VmlFormulas data ) {
 		this.shape.addChild( data );
 	}
 

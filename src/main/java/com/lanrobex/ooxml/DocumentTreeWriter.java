@@ -282,7 +282,7 @@ public final class DocumentTreeWriter {
 
 					props.put(112, IntValue2.of(baseLineShift));
 				}
-			} else if (FitText2.class.isInstance(element)) {
+			} else if (FitTextElement.class.isInstance(element)) {
 			} else if (EastAsianLayoutElement.class.isInstance(element)) {
 			} else if (EmphasisMark.class.isInstance(element)) {
 			} else if (Position2.class.isInstance(element)) {

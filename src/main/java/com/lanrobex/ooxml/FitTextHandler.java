@@ -13,7 +13,7 @@ public class FitTextHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		FitText2 node = new FitText2();
+		FitTextElement node = new FitTextElement();
 		node.setName(tagName);
 		if (listener instanceof FitTextListener) {
 			((FitTextListener) listener).applyProperty(node);
@@ -23,10 +23,10 @@ public class FitTextHandler extends XmlElementHandler {
 	}
 
 	public static interface FitTextListener {
-		void applyProperty(FitText2 fitText);
+		void applyProperty(FitTextElement fitText);
 	}
 
 	public static interface Listener {
-		void addProperty(FitText2 fitText);
+		void addProperty(FitTextElement fitText);
 	}
 }

@@ -13,7 +13,7 @@ public class FitTextParser extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		FitText2 node = new FitText2();
+		FitTextElement node = new FitTextElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).onParsed(node);
@@ -21,6 +21,6 @@ public class FitTextParser extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void onParsed(FitText2 value);
+		void onParsed(FitTextElement value);
 	}
 }

@@ -24,7 +24,7 @@ public Language2 language;
 public TextEffect effect;
 public DocPart rtl;
 public DocPart cs;
-public FitText2 fitText;
+public FitTextElement fitText;
 public EastAsianLayoutElement eastAsianLayout;
 public EmphasisMark emphasisMark;
 public DocPart specVanish;
@@ -242,8 +242,8 @@ public final void addChild(ModelElement o) {
     } else if (TextEffect.class.isInstance(o)) {
         effect = (TextEffect) o;
         return;
-    } else if (FitText2.class.isInstance(o)) {
-        fitText = (FitText2) o;
+    } else if (FitTextElement.class.isInstance(o)) {
+        fitText = (FitTextElement) o;
         return;
     } else if (EastAsianLayoutElement.class.isInstance(o)) {
         eastAsianLayout = (EastAsianLayoutElement) o;

@@ -185,8 +185,8 @@ public class RunProperties5 extends ModelElement {
 			this.textEffect = (TextEffect) element;
 			return;
 		}
-		if (FitText2.class.isInstance(element)) {
-			this.fitText = (FitText2) element;
+		if (FitTextElement.class.isInstance(element)) {
+			this.fitText = (FitTextElement) element;
 			return;
 		}
 		if (EastAsianLayoutElement.class.isInstance(element)) {
@@ -207,7 +207,7 @@ public class RunProperties5 extends ModelElement {
 	public Shading2 shading;
 	public Language2 language;
 	public TextEffect textEffect;
-	public FitText2 fitText;
+	public FitTextElement fitText;
 	public EastAsianLayoutElement eastAsianLayout;
 	public EmphasisMark emphasisMark;
 	public DocPart rtl;

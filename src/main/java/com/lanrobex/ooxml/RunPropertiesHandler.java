@@ -288,7 +288,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(FitText2 fitText) {
+    public final void applyProperty(FitTextElement fitText) {
         this.properties.addChild(fitText);
     }
 

@@ -219,7 +219,7 @@ public final class RunPropertiesParser2 extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void addProperty(FitText2 property) {
+	public final void addProperty(FitTextElement property) {
 		properties.addChild(property);
 	}
 

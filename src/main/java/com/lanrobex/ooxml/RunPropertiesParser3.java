@@ -338,7 +338,7 @@ public final class RunPropertiesParser3 extends XmlElementHandler implements Eas
     }
 
     @Override
-    public final void onParsed(FitText2 elem) {
+    public final void onParsed(FitTextElement elem) {
         this.runProperties.addChild(elem);
     }
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The w:fitText node of a run's properties (text fitted into a given width). */
-public class FitText2 extends ModelElement {
+public class FitTextElement extends ModelElement {
 }

@@ -12,7 +12,7 @@ public final class ChunkHeader {
 	public byte count;
 	public byte[] data;
 
-	public FontEntry2[] entries;
+	public ListOverrideLevel[] entries;
 
 	public ChunkHeader(ElementProperties props, SparseIntArray lists, TableStyle2 styles) {
 		this.data = new byte[3];
@@ -26,7 +26,7 @@ public final class ChunkHeader {
 		this.size = length.getValue();
 		this.count = 0;
 		
-		this.entries = new FontEntry2[9];
+		this.entries = new ListOverrideLevel[9];
 		for (int i = 0; i < this.entries.length; i++) {
 			ElementWrapper entry = (ElementWrapper) props.get(804 + i);
 			
@@ -34,7 +34,7 @@ public final class ChunkHeader {
 				break;
 			
 			this.count++;
-			this.entries[i] = new FontEntry2(i, entry.getProperties(), lists, styles);			
+			this.entries[i] = new ListOverrideLevel(i, entry.getProperties(), lists, styles);			
 		}		
 	}
 
@@ -51,7 +51,7 @@ public final class ChunkHeader {
 		}
 		
 		reader.read(this.data);
-		this.entries = new FontEntry2[this.count];
+		this.entries = new ListOverrideLevel[this.count];
 	}
 
 	@Override

@@ -240,7 +240,7 @@ public final class DocumentWriter extends DocumentParser
             {
                 FontIndexTable overrideProps = new FontIndexTable();
                 overrideProps.put(800, IntValue2.of(getListDefinitionId(override.size)));
-                FontEntry2 levelOverrides[] = override.entries;
+                ListOverrideLevel levelOverrides[] = override.entries;
                 int overrideCount = Math.min(levelOverrides.length, FontIndexTable.LEVEL_KEYS.length);
                 for(int j1 = 0; j1 < overrideCount; j1++)
                 {

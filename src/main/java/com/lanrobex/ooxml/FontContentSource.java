@@ -4,10 +4,10 @@ import com.lanrobex.ooxml.XmlParser.ParseListener;
 
 /** The root of a font table part (w:fonts): each w:font goes to the table. */
 public class FontContentSource extends XmlTagHandler {
-	private final FontEntry3 font;
+	private final WordFontHandler font;
 
 	public FontContentSource(FontTable4 table, ParseListener listener) {
-		this.font = new FontEntry3(table, listener);
+		this.font = new WordFontHandler(table, listener);
 	}
 
 	public void startElement(XmlParser aParser, String strTag, org.xml.sax.Attributes aAttributes) throws org.xml.sax.SAXException {

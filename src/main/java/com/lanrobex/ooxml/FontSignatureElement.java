@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 public class FontSignatureElement extends AttributeElementHandler {
 	private final SignatureListener listener;
 
-	public FontSignatureElement(FontEntry3 listener) {
+	public FontSignatureElement(WordFontHandler listener) {
 		super("sig");
 		this.listener = listener;
 	}

@@ -100,7 +100,7 @@ public final class FontTable2 {
 				}
 				
 				reader.seek(StreamWriter.SeekOrigin.current, -1L);
-				FontEntry2 entry = new FontEntry2(reader);
+				ListOverrideLevel entry = new ListOverrideLevel(reader);
 				header.entries[j] = entry;
 			}
 		}

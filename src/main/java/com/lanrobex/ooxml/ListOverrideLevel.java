@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import java.io.IOException;
 import java.util.Arrays;
 
-public final class FontEntry2 {
+public final class ListOverrideLevel {
 	int index;
 	byte[] bytes;
 	byte flags;
@@ -15,7 +15,7 @@ public final class FontEntry2 {
 	private static BitMask FLAGS_A = BitMaskFactory.of(0x20);
 	private static BitMask FLAGS_B = BitMaskFactory.of(0x10);
 
-	public FontEntry2(int fontIndex, ElementProperties props, SparseIntArray lists, TableStyle2 styles) {
+	public ListOverrideLevel(int fontIndex, ElementProperties props, SparseIntArray lists, TableStyle2 styles) {
 		this.bytes = new byte[3];	
 		
 		if (props == null) {
@@ -43,7 +43,7 @@ public final class FontEntry2 {
 		this.info = new FontInfo(fontIndex, props, lists, styles);
 	}
 
-	public FontEntry2(CachedStreamReader reader) throws IOException {
+	public ListOverrideLevel(CachedStreamReader reader) throws IOException {
 		this.bytes = new byte[3];
 
 		this.index = reader.readInt();
@@ -61,7 +61,7 @@ public final class FontEntry2 {
 			return false;
 		}
 
-		FontEntry2 other = (FontEntry2) o;
+		ListOverrideLevel other = (ListOverrideLevel) o;
 		
 		boolean infoEqual = this.info == null ? other.info == null : this.info.equals(other.info);
 		return infoEqual && other.index == this.index && other.flags == this.flags && Arrays.equals(other.bytes, this.bytes);

@@ -10,10 +10,10 @@ import org.xml.sax.Attributes;
  * Collects the properties of one font entry into a FontProperties and hands it to the font table
  * when the element is done.
  */
-public final class FontEntry3 extends SequenceElementHandler implements FontSignatureElement.SignatureListener {
+public final class WordFontHandler extends SequenceElementHandler implements FontSignatureElement.SignatureListener {
 
-	static final class AltNameHandler extends WeakOwnerListener<FontEntry3> implements EnumProperty.EnumListener {
-		public AltNameHandler(FontEntry3 fe) {
+	static final class AltNameHandler extends WeakOwnerListener<WordFontHandler> implements EnumProperty.EnumListener {
+		public AltNameHandler(WordFontHandler fe) {
 			super(fe);
 		}
 
@@ -27,8 +27,8 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 	}
 
-	static final class PanoseHandler extends WeakOwnerListener<FontEntry3> implements EnumProperty.EnumListener {
-		public PanoseHandler(FontEntry3 fe) {
+	static final class PanoseHandler extends WeakOwnerListener<WordFontHandler> implements EnumProperty.EnumListener {
+		public PanoseHandler(WordFontHandler fe) {
 			super(fe);
 		}
 
@@ -51,13 +51,13 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 				buffer[i] = (byte)str;
 			}
 			
-			FontEntry3 fe = contextRef.get();
+			WordFontHandler fe = contextRef.get();
 			fe.fontProps.put(1704, new Panose(buffer));
 		}
 	}
 
-	static final class FamilyHandler extends WeakOwnerListener<FontEntry3> implements EnumProperty.EnumListener {
-		public FamilyHandler(FontEntry3 fontEntry) {
+	static final class FamilyHandler extends WeakOwnerListener<WordFontHandler> implements EnumProperty.EnumListener {
+		public FamilyHandler(WordFontHandler fontEntry) {
 			super(fontEntry);
 		}
 
@@ -83,8 +83,8 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 	}
 
-	static final class PitchHandler extends WeakOwnerListener<FontEntry3> implements EnumProperty.EnumListener {
-		public PitchHandler(FontEntry3 fe) {
+	static final class PitchHandler extends WeakOwnerListener<WordFontHandler> implements EnumProperty.EnumListener {
+		public PitchHandler(WordFontHandler fe) {
 			super(fe);
 		}
 
@@ -105,8 +105,8 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 	}
 
-	static final class CharsetHandler extends WeakOwnerListener<FontEntry3> implements EnumProperty.EnumListener {
-		public CharsetHandler(FontEntry3 fe) {
+	static final class CharsetHandler extends WeakOwnerListener<WordFontHandler> implements EnumProperty.EnumListener {
+		public CharsetHandler(WordFontHandler fe) {
 			super(fe);
 		}
 
@@ -121,8 +121,8 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 		}
 	}
 
-	static final class NotTrueTypeHandler extends WeakOwnerListener<FontEntry3> implements BoolValueBinding.BoolValueListener {
-		public NotTrueTypeHandler(FontEntry3 fe) {
+	static final class NotTrueTypeHandler extends WeakOwnerListener<WordFontHandler> implements BoolValueBinding.BoolValueListener {
+		public NotTrueTypeHandler(WordFontHandler fe) {
 			super(fe);
 		}
 
@@ -136,11 +136,11 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 	}
 	
 	static final class EmbedHandler extends AttributeElementHandler {
-		protected WeakReference<FontEntry3> fontRef;
+		protected WeakReference<WordFontHandler> fontRef;
 		
-		public EmbedHandler(String s, FontEntry3 fontEntry) {
+		public EmbedHandler(String s, WordFontHandler fontEntry) {
 			super(s);
-			fontRef = new WeakReference<FontEntry3>(fontEntry); 
+			fontRef = new WeakReference<WordFontHandler>(fontEntry); 
 		}
 
 		@Override
@@ -161,7 +161,7 @@ public final class FontEntry3 extends SequenceElementHandler implements FontSign
 	protected FontProperties fontProps;
 	protected ArrayList<ElementRange> runs;
 
-	public FontEntry3(FontTable4 fontTable, XmlParser.ParseListener listener) {
+	public WordFontHandler(FontTable4 fontTable, XmlParser.ParseListener listener) {
 		super("font");
 		if(fontTable != null)
 			fontTableRef = new WeakReference<FontTable4>(fontTable);

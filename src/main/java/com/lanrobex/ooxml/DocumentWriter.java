@@ -217,7 +217,7 @@ public final class DocumentWriter extends DocumentParser
                 FontDescriptor definition = tables.fontDescriptors.valueAt(k);
                 FontIndexTable listProps = new FontIndexTable();
                 listProps.put(801, definition.isSingle() ? IntValue2.of(0) : IntValue2.of(1));
-                FontInfo levels[] = definition.getFonts();
+                DocListLevel levels[] = definition.getFonts();
                 int levelCount = Math.min(levels.length, FontIndexTable.LEVEL_KEYS.length);
                 for(int i1 = 0; i1 < levelCount; i1++)
                 {

@@ -15,7 +15,7 @@ public final class FontDescriptor {
 
 	private byte styleA;
 	private byte styleB;
-	FontInfo[] fonts;
+	DocListLevel[] fonts;
 
 	public FontDescriptor(int count, ElementProperties props, SparseIntArray lists, TableStyle2 styles) {
 		this.fontCount = count;
@@ -25,7 +25,7 @@ public final class FontDescriptor {
 		
 		this.styleA = 0;
 		this.styleB = 0;
-		this.fonts = new FontInfo[9];
+		this.fonts = new DocListLevel[9];
 		
 		IntProperty single = (IntProperty) props.get(801);
 		
@@ -39,7 +39,7 @@ public final class FontDescriptor {
 			ElementWrapper fontEntry = (ElementWrapper) props.get(FontIndexTable.LEVEL_KEYS[i]);
 			
 			if (fontEntry == null) {
-				this.fonts[i] = new FontInfo(i, new LevelProps(), lists, styles);
+				this.fonts[i] = new DocListLevel(i, new LevelProps(), lists, styles);
 				continue;
 			}
 
@@ -51,7 +51,7 @@ public final class FontDescriptor {
 				this.widths[i] = (short) width;
 			}
 			
-			this.fonts[i] = new FontInfo(i, fontEntry.getProperties(), lists, styles);
+			this.fonts[i] = new DocListLevel(i, fontEntry.getProperties(), lists, styles);
 		}
 	}
 
@@ -68,10 +68,10 @@ public final class FontDescriptor {
 		this.styleB = reader.readByte();
 		
 		if (FONT_CODES.get((int) this.styleA) > 0) {
-			this.fonts = new FontInfo[1];
+			this.fonts = new DocListLevel[1];
 		}
 		else {
-			this.fonts = new FontInfo[9];
+			this.fonts = new DocListLevel[9];
 		}
 	}
 
@@ -85,7 +85,7 @@ public final class FontDescriptor {
 		return other.fontCount == this.fontCount && other.flags == this.flags && Arrays.equals(other.fonts, this.fonts) && Arrays.equals(other.widths, this.widths) && other.styleB == this.styleB && other.styleA == this.styleA;
 	}
 
-	public final FontInfo[] getFonts() {
+	public final DocListLevel[] getFonts() {
 		return this.fonts;
 	}
 
@@ -105,7 +105,7 @@ public final class FontDescriptor {
 		return FONT_CODES.get((int) this.styleA) > 0 ? 1 : 9;
 	}
 	
-	public final void setFont(int style, FontInfo info) {
+	public final void setFont(int style, DocListLevel info) {
 		this.fonts[style] = info;
 	}
 	

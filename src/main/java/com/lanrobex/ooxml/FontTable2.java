@@ -76,7 +76,7 @@ public final class FontTable2 {
 			int fonts = entry.countFonts();
 			
 			for (int j = 0; j < fonts; j++) {
-				entry.setFont(j, new FontInfo(reader));
+				entry.setFont(j, new DocListLevel(reader));
 			}
 		}
 

@@ -9,7 +9,7 @@ public final class ListOverrideLevel {
 	int index;
 	byte[] bytes;
 	byte flags;
-	FontInfo info;
+	DocListLevel info;
 
 	private static BitMask FLAGS_C = BitMaskFactory.of(0x0f);	
 	private static BitMask FLAGS_A = BitMaskFactory.of(0x20);
@@ -40,7 +40,7 @@ public final class ListOverrideLevel {
 		this.flags = (byte) FLAGS_C.set(this.flags, fontIndex);
 		this.flags = FLAGS_A.set(this.flags, true);
 		
-		this.info = new FontInfo(fontIndex, props, lists, styles);
+		this.info = new DocListLevel(fontIndex, props, lists, styles);
 	}
 
 	public ListOverrideLevel(CachedStreamReader reader) throws IOException {
@@ -51,7 +51,7 @@ public final class ListOverrideLevel {
 		reader.read(this.bytes);
 		
 		if (FLAGS_A.get((int) this.flags) > 0) {
-			this.info = new FontInfo(reader);
+			this.info = new DocListLevel(reader);
 		}
 	}
 

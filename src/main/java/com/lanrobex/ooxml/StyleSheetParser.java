@@ -80,7 +80,7 @@ public final class StyleSheetParser extends BaseXmlParser {
 		} else if (state == S_FONTS) {
 			if ("font".equals(qName)) {
 				currentFont = null;
-				currentFont = new FontInfo2();
+				currentFont = new XlsxFont();
 				state = S_FONT;
 			}
 		} else if (state == S_FONT) {
@@ -107,22 +107,22 @@ public final class StyleSheetParser extends BaseXmlParser {
 						int d = Integer.valueOf(v);
 						switch (d) {
 						case 0:
-							currentFont.setFamily(FontInfo2.FontFamily.ENotSet);
+							currentFont.setFamily(XlsxFont.FontFamily.ENotSet);
 							break;
 						case 1:
-							currentFont.setFamily(FontInfo2.FontFamily.ERoman);
+							currentFont.setFamily(XlsxFont.FontFamily.ERoman);
 							break;
 						case 2:
-							currentFont.setFamily(FontInfo2.FontFamily.ESwiss);
+							currentFont.setFamily(XlsxFont.FontFamily.ESwiss);
 							break;
 						case 3:
-							currentFont.setFamily(FontInfo2.FontFamily.EModern);
+							currentFont.setFamily(XlsxFont.FontFamily.EModern);
 							break;
 						case 4:
-							currentFont.setFamily(FontInfo2.FontFamily.EScript);
+							currentFont.setFamily(XlsxFont.FontFamily.EScript);
 							break;
 						case 5:
-							currentFont.setFamily(FontInfo2.FontFamily.EDecorative);
+							currentFont.setFamily(XlsxFont.FontFamily.EDecorative);
 							break;
 						}
 					}
@@ -580,7 +580,7 @@ public final class StyleSheetParser extends BaseXmlParser {
 			if ("font".equals(qName)) {
 				if (null != currentFont){
 					if (null == fonts) {
-						fonts = new ArrayList<FontInfo2>();
+						fonts = new ArrayList<XlsxFont>();
 					}
 					fonts.add(currentFont);
 				}
@@ -711,12 +711,12 @@ public final class StyleSheetParser extends BaseXmlParser {
 		return "1".equals(value) || "true".equals(value);
 	}
 
-	private FontInfo2 currentFont;
+	private XlsxFont currentFont;
 	private XfInfo currentXf;
 	private FillInfo currentFill;
 	private BorderInfo currentBorder;
 
-	private ArrayList<FontInfo2> fonts;
+	private ArrayList<XlsxFont> fonts;
 	private ArrayList<XfInfo> cellXfs;
 	private ArrayList<XfInfo> cellStyleXfs;
 	private ArrayList<CellFormat> cellStyles;
@@ -787,7 +787,7 @@ public final class StyleSheetParser extends BaseXmlParser {
 			if (null != fonts) {
 				count = fonts.size();
 				if (xf.fontId < count) {
-					FontInfo2 font = fonts.get(xf.fontId);
+					XlsxFont font = fonts.get(xf.fontId);
 					Workbook wb = this.workbook;
 					if (cf == null) {
 						throw new AssertionError();

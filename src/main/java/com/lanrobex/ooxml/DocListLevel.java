@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import java.io.IOException;
 import java.util.Arrays;
 
-public final class FontInfo {
+public final class DocListLevel {
 	private String name;
 	private int kind;
 	private byte styleA;
@@ -27,7 +27,7 @@ public final class FontInfo {
 	private static BitMask TYPE_B = BitMaskFactory.of(0x10);
 	private static BitMask TYPE_C = BitMaskFactory.of(0x3);
 
-	public FontInfo(int fontCount, ElementProperties props,	SparseIntArray lists, TableStyle2 styles) {
+	public DocListLevel(int fontCount, ElementProperties props,	SparseIntArray lists, TableStyle2 styles) {
 		this.name = null;
 
 		IntProperty kind = (IntProperty) props.get(900);
@@ -128,7 +128,7 @@ public final class FontInfo {
 		return;
 	}
 
-	public FontInfo(CachedStreamReader reader) throws IOException {
+	public DocListLevel(CachedStreamReader reader) throws IOException {
 		this.kind = reader.readInt();
 		this.styleA = reader.readByte();
 		this.styleB = reader.readByte();
@@ -235,7 +235,7 @@ public final class FontInfo {
 		}
 
 		boolean pattern = false;
-		FontInfo other = (FontInfo) o;
+		DocListLevel other = (DocListLevel) o;
 		
 		if (
 			this.lengthB == other.lengthB && other.lengthA == this.lengthA && 

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * A font of an xlsx styles part as read: each attribute given sets its bit in flags (1 size,
  * 4 bold, 8 italic, 0x10 underline, 0x20 strike, 0x40 colour); the others come from a default font.
  */
-public class FontInfo2 {
+public class XlsxFont {
 	public boolean bold;
 	public short color;
 	public int flags;

@@ -24,11 +24,11 @@ public class ChunkEncoder extends SprmWriterBase {
 	private final SparseIntArray styleMap;
 	private final TableStyle2 styles;
 	/** Gives each list's index its LFO number; null for a list level's own properties. */
-	private final FontTable2 lists;
+	private final ListTables lists;
 	/** The Data stream; null when no huge PAPX may be written. */
 	private final StreamWriter data;
 
-	public ChunkEncoder(SparseIntArray styleMap, TableStyle2 styles, FontTable2 lists, StreamWriter data) {
+	public ChunkEncoder(SparseIntArray styleMap, TableStyle2 styles, ListTables lists, StreamWriter data) {
 		this.styleMap = styleMap;
 		this.styles = styles;
 		this.lists = lists;

@@ -71,7 +71,7 @@ public final class DocWriter extends WriterBase {
 	LookaheadIterator<PropertySet> endnoteIter;
 	IntIterator<PropertySet> endnoteIterMap;
 	DefaultParaProps sectionProps;
-	FontTable2 listTable;
+	ListTables listTable;
 	int pictureCounter;
 	boolean inFootnote;
 	int streamBase;
@@ -679,7 +679,7 @@ public final class DocWriter extends WriterBase {
 			TableStyle2.applyDefaults(document);
 		}
 		pageTable = new PageTableWriter(defaultStyles);
-		listTable = new FontTable2(document, pageTable.offsetBase);
+		listTable = new ListTables(document, pageTable.offsetBase);
 		pageTable.attach(listTable);
 		wordStream = new StreamEncoder(wordDocStream, dataStream,
 				pageTable.offsetBase, document.getStyles(), listTable);
@@ -977,7 +977,7 @@ public final class DocWriter extends WriterBase {
 			fibWriter.setFlagB47(length6);
 		}
 		fibWriter.setFlag15((int) tableStream.position);
-		final int length7 = FontTable3.writeFonts(tableStream,
+		final int length7 = DocFontTable.writeFonts(tableStream,
 				document);
 		fibWriter.setFlagB15(length7);
 		writeBookmarks();
@@ -1111,7 +1111,7 @@ public final class DocWriter extends WriterBase {
 	private void writeListTable() throws IOException {
 		if (listTable.unusedList.size() > 0) {
 			fibWriter.setFlag73((int) tableStream.position);
-			final FontTable2 lists = listTable;
+			final ListTables lists = listTable;
 			final StreamWriter output = tableStream;
 			final int count = lists.unusedList.size();
 			output.writeUnsignedShort(count);
@@ -1124,7 +1124,7 @@ public final class DocWriter extends WriterBase {
 			}
 			fibWriter.setFlagB73(listLength);
 			fibWriter.setFlag74((int) tableStream.position);
-			final FontTable2 overrides = listTable;
+			final ListTables overrides = listTable;
 			final StreamWriter output2 = tableStream;
 			final int overrideCount = overrides.chunkHeaders.size();
 			output2.writeInt(overrideCount);
@@ -1152,7 +1152,7 @@ public final class DocWriter extends WriterBase {
 			}
 			fibWriter.setFlagB74(overrideLength);
 			fibWriter.setFlag91((int) tableStream.position);
-			final FontTable2 names = listTable;
+			final ListTables names = listTable;
 			final StreamWriter output3 = tableStream;
 			output3.writeShort((short) -1);
 			output3.writeShort((short) names.unusedList.size());

@@ -39,7 +39,7 @@ public final class DocumentWriter extends DocumentParser
     transient PlcBase extraTable;
     transient boolean inFieldCode;
     transient boolean inMainText;
-    transient FontTable2 listTables;
+    transient ListTables listTables;
     transient int totalChars;
     transient int paragraphLength;
     transient int pendingChars;
@@ -161,7 +161,7 @@ public final class DocumentWriter extends DocumentParser
         }
         docHeader.read2(mainStream);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.styleTableOffset());
-        FontTable3.readFonts(tableStream, this);
+        DocFontTable.readFonts(tableStream, this);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.pieceTableOffset());
         pieceTableReader = new PieceTableReader(tableStream);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.charBinTableOffset());
@@ -210,8 +210,8 @@ public final class DocumentWriter extends DocumentParser
         int listOverrideOffset = docHeader.listOverrideOffset();
         if(docHeader.listTableSize() > 0)
         {
-            listTables = new FontTable2(tableStream, listTableOffset, listOverrideOffset);
-            FontTable2 tables = listTables;
+            listTables = new ListTables(tableStream, listTableOffset, listOverrideOffset);
+            ListTables tables = listTables;
             for(int k = 0; k < tables.fontDescriptors.size(); k++)
             {
                 FontDescriptor definition = tables.fontDescriptors.valueAt(k);
@@ -226,7 +226,7 @@ public final class DocumentWriter extends DocumentParser
                     // 4095 marks a level without a linked style
                     if(styleIndex != 4095)
                     {
-                        tables.pairs.add(new FontTable2.Pair2(styleIndex, levelprops));
+                        tables.pairs.add(new ListTables.Pair2(styleIndex, levelprops));
                         levelprops.put(904, IntValue2.of(styleIndex));
                     }
                     listProps.put(FontIndexTable.LEVEL_KEYS[i1], new ElementWrapper(levelprops));
@@ -256,13 +256,13 @@ public final class DocumentWriter extends DocumentParser
         styleSheet = new ObjectTableReader();
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.styleSheetOffset());
         styleSheet.load(tableStream, embeddedStream, this);
-        FontTable2 tables = listTables;
+        ListTables tables = listTables;
         if(tables != null)
         {
             // styles are known only now, so resolve the style links of the list levels
             for(int i1 = 0; i1 < tables.pairs.size(); i1++)
             {
-                FontTable2.Pair2 pair = tables.pairs.get(i1);
+                ListTables.Pair2 pair = tables.pairs.get(i1);
                 int styleId = getStyleId(pair.index);
                 pair.props.put(904, IntValue2.of(styleId));
             }

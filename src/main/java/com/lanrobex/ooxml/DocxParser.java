@@ -23,7 +23,7 @@ import org.xml.sax.SAXException;
  * It is the conversion context the w:* handlers write through, and it keeps the markup of drawings
  * and embedded fonts in {@link #file} so that a resave can copy it.
  */
-public class DocxParser extends DocumentParser implements ConversionContext, FontTable4 {
+public class DocxParser extends DocumentParser implements ConversionContext, FontTableListener {
 	static final String W = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	private static final Charset UTF8 = Charset.forName("UTF-8");
 

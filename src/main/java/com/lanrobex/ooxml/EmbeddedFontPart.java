@@ -9,7 +9,7 @@ public final class EmbeddedFontPart extends StreamPart {
 	protected FontContentSource fontDataSource;
 
 	public EmbeddedFontPart(ContentPackage p, PartRelations rels,
-			FontTable4 table, XmlParser.ParseListener listener)
+			FontTableListener table, XmlParser.ParseListener listener)
 			throws Exception {
 		super(p, rels);
 		fontDataSource = new FontContentSource(table, listener);

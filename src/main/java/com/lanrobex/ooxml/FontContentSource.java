@@ -6,7 +6,7 @@ import com.lanrobex.ooxml.XmlParser.ParseListener;
 public class FontContentSource extends XmlTagHandler {
 	private final WordFontHandler font;
 
-	public FontContentSource(FontTable4 table, ParseListener listener) {
+	public FontContentSource(FontTableListener table, ParseListener listener) {
 		this.font = new WordFontHandler(table, listener);
 	}
 

@@ -24,7 +24,7 @@ public class PageTableWriter {
 	private final TableStyle2 styles;
 	/** The document's style number at each istd, -1 for an empty one. */
 	private final ArrayList<Integer> byIstd = new ArrayList<Integer>();
-	private FontTable2 lists;
+	private ListTables lists;
 
 	public PageTableWriter(TableStyle2 styles) {
 		this.styles = styles;
@@ -53,7 +53,7 @@ public class PageTableWriter {
 	}
 
 	/** The list tables, which give the lists the paragraph styles refer to their numbers. */
-	public void attach(FontTable2 lists) {
+	public void attach(ListTables lists) {
 		this.lists = lists;
 	}
 

@@ -36,7 +36,7 @@ public final class StreamEncoder {
 	RecordWriter markerCollector;
 	OffsetTracker offsetTracker;
 	
-	public StreamEncoder(StreamWriter output, StreamWriter input, SparseIntArray lists, TableStyle2 table, FontTable2 font) {
+	public StreamEncoder(StreamWriter output, StreamWriter input, SparseIntArray lists, TableStyle2 table, ListTables font) {
 		super();
 		this.buffer = new byte[512];
 		this.output = output;

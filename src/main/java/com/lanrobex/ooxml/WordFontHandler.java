@@ -156,15 +156,15 @@ public final class WordFontHandler extends SequenceElementHandler implements Fon
 		}
 	}
 
-	protected WeakReference<FontTable4> fontTableRef; 
+	protected WeakReference<FontTableListener> fontTableRef; 
 	protected WeakReference<XmlParser.ParseListener> parserRef; 
 	protected FontProperties fontProps;
 	protected ArrayList<ElementRange> runs;
 
-	public WordFontHandler(FontTable4 fontTable, XmlParser.ParseListener listener) {
+	public WordFontHandler(FontTableListener fontTable, XmlParser.ParseListener listener) {
 		super("font");
 		if(fontTable != null)
-			fontTableRef = new WeakReference<FontTable4>(fontTable);
+			fontTableRef = new WeakReference<FontTableListener>(fontTable);
 		if(listener != null)
 			parserRef = new WeakReference<XmlParser.ParseListener>(listener);
 		children = new ChildBinding[] {

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import java.io.IOException;
 import java.util.Vector;
 
-public final class FontTable2 {
+public final class ListTables {
 	public SparseArray<FontDescriptor> fontDescriptors;
 	public Vector<ChunkHeader> chunkHeaders;
 	public Vector<Pair2> pairs;
@@ -15,7 +15,7 @@ public final class FontTable2 {
 	SparseIntArray indexMap;
 
 	
-	public FontTable2(FontList props, SparseIntArray lists) {
+	public ListTables(FontList props, SparseIntArray lists) {
 		this.fontDescriptors = new SparseArray<FontDescriptor>();
 		this.chunkHeaders = new Vector<ChunkHeader>();
 		
@@ -53,7 +53,7 @@ public final class FontTable2 {
 		}
 	}
 	
-	public FontTable2(CachedStreamReader reader, int start, int countAddress) throws IOException {
+	public ListTables(CachedStreamReader reader, int start, int countAddress) throws IOException {
 		this.fontDescriptors = new SparseArray<FontDescriptor>();
 		this.chunkHeaders = new Vector<ChunkHeader>();
 		this.unusedList = new Vector();

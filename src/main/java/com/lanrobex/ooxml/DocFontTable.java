@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-public final class FontTable3
+public final class DocFontTable
 {
 	static BitMask boolMask = BitMaskFactory.create(0x04);;
 	static BitMask familyMask = BitMaskFactory.create(112);;

@@ -75,7 +75,7 @@ public class Container extends VmlShape {
     public Picture5 picture;
     public BorderProperties table;
     public Header header;
-    public Footer footer;
+    public VmlRect footer;
     public ShapeProperties6 note;
     public Caption caption;
     @Nullable
@@ -228,8 +228,8 @@ public class Container extends VmlShape {
             this.table = (BorderProperties) child;
         } else if (Header.class.isInstance(child)) {
             this.header = (Header) child;
-        } else if (Footer.class.isInstance(child)) {
-            this.footer = (Footer) child;
+        } else if (VmlRect.class.isInstance(child)) {
+            this.footer = (VmlRect) child;
         } else if (ShapeProperties6.class.isInstance(child)) {
             this.note = (ShapeProperties6) child;
         } else if (Caption.class.isInstance(child)) {

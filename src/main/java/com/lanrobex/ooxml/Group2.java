@@ -586,7 +586,7 @@ public final class Group2 extends NestableVmlHandler implements ShapeHandler.Gro
   }
 
   @Override
-  public final void onFooter(Footer footer) {
+  public final void onFooter(VmlRect footer) {
     this.properties.addChild(footer);
   }
 

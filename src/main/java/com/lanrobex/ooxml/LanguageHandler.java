@@ -21,7 +21,7 @@ public class LanguageHandler extends XmlElementHandler {
 			language.setName(localName(tag, parser));
 			((LanguageListener) listener).applyProperty(language);
 		} else {
-			Footer2 language = new Footer2();
+			LanguageIdElement language = new LanguageIdElement();
 			language.setName(localName(tag, parser));
 			((Listener) listener).acceptChild(language);
 		}
@@ -31,6 +31,6 @@ public class LanguageHandler extends XmlElementHandler {
 		void applyProperty(Language2 language);
 	}
 	public static interface Listener {
-		void acceptChild(Footer2 value);
+		void acceptChild(LanguageIdElement value);
 	}
 }

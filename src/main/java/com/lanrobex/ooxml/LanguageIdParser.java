@@ -13,7 +13,7 @@ public class LanguageIdParser extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Footer2 node = new Footer2();
+		LanguageIdElement node = new LanguageIdElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).onParsed(node);
@@ -21,6 +21,6 @@ public class LanguageIdParser extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void onParsed(Footer2 value);
+		void onParsed(LanguageIdElement value);
 	}
 }

@@ -191,7 +191,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void addChild(Footer child) {
+	public final void addChild(VmlRect child) {
 		object.addChild(child);
 	}
 

@@ -155,7 +155,7 @@ public final class PictHandler2 extends XmlElementHandler implements ShapeParent
     }
 
     @Override
-    public final void addChild(Footer element) {
+    public final void addChild(VmlRect element) {
         pict.addChild(element);
     }
 

@@ -32,7 +32,7 @@ public final class Placeholder extends ElementHandler {
 	}
 
 	public enum PlaceholderType {
-		Body, CenteredTitle, Chart, ClipArt, DateTime, Diagram, Footer, Header, Media, Object, Picture,
+		Body, CenteredTitle, Chart, ClipArt, DateTime, Diagram, VmlRect, Header, Media, Object, Picture,
 		SlideImage, SlideNumber, Subtitle, Table, Title
 	}
 

@@ -3,24 +3,24 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /**
- * v:rect: a rectangle. Read into a Footer.
+ * v:rect: a rectangle. Read into a VmlRect.
  */
-public final class RectHandler extends VmlElementHandler<Footer> {
+public final class RectHandler extends VmlElementHandler<VmlRect> {
 	private RectListener listener;
 	private GroupListener group;
 
 	public RectHandler(ContextHandler context, XmlParser.ParseListener markup, boolean nested) {
-		super("rect", new Footer(), nested);
+		super("rect", new VmlRect(), nested);
 		setContext(context, markup);
 	}
 
 	public RectHandler(RectListener listener, boolean nested) {
-		super("rect", new Footer(), nested);
+		super("rect", new VmlRect(), nested);
 		this.listener = listener;
 	}
 
 	public RectHandler(GroupListener group, boolean nested) {
-		super("rect", new Footer(), nested);
+		super("rect", new VmlRect(), nested);
 		this.group = group;
 	}
 
@@ -57,11 +57,11 @@ public final class RectHandler extends VmlElementHandler<Footer> {
 	}
 
 	public static interface RectListener {
-		void addChild(Footer footer);
+		void addChild(VmlRect footer);
 	}
 
 	/** A VML group's form of the callback. */
 	public static interface GroupListener {
-		void onFooter(Footer footer);
+		void onFooter(VmlRect footer);
 	}
 }

@@ -16,7 +16,7 @@ public class RubyProperties2 extends ModelElement {
     public FormFieldType hps;
     public FormFieldType hpsRaise;
     public FormFieldType hpsBaseText;
-    public Footer2 rubyAlign;
+    public LanguageIdElement rubyAlign;
     public DocPart rubyFont;
     @Nonnull
     private List<ModelElement> children;
@@ -39,8 +39,8 @@ public class RubyProperties2 extends ModelElement {
             } else if (formField.name.equals("hpsBaseText")) {
                 this.hpsBaseText = formField;
             }
-        } else if (Footer2.class.isInstance(child)) {
-            this.rubyAlign = (Footer2) child;
+        } else if (LanguageIdElement.class.isInstance(child)) {
+            this.rubyAlign = (LanguageIdElement) child;
         } else if (DocPart.class.isInstance(child)) {
             this.rubyFont = (DocPart) child;
         }

@@ -88,7 +88,7 @@ public final class RubyPropertiesParser extends XmlElementHandler implements Fon
     }
 
     @Override
-    public final void onParsed(Footer2 elem) {
+    public final void onParsed(LanguageIdElement elem) {
         this.rubyPrProperties.addChild(elem);
     }
 

@@ -78,7 +78,7 @@ public final class SdtDateHandler2 extends XmlElementHandler implements Calendar
 	}
 
 	@Override
-	public final void acceptChild(Footer2 child) {
+	public final void acceptChild(LanguageIdElement child) {
 		date.addChild(child);
 	}
 

@@ -22,7 +22,7 @@ public class SectionContent extends ModelElement
 
     public FormProperty header;
 
-    public Footer2 footer;
+    public LanguageIdElement footer;
 
     public Numbering4 numbering;
 
@@ -45,9 +45,9 @@ public class SectionContent extends ModelElement
         {
             header = (FormProperty) child;
         }
-        else if (Footer2.class.isInstance(child))
+        else if (LanguageIdElement.class.isInstance(child))
         {
-            footer = (Footer2) child;
+            footer = (LanguageIdElement) child;
         }
         else if (Numbering4.class.isInstance(child))
         {

@@ -256,7 +256,7 @@ public class SlideLoadState {
 		case "ctrTitle": return Placeholder.PlaceholderType.CenteredTitle;
 		case "subTitle": return Placeholder.PlaceholderType.Subtitle;
 		case "dt": return Placeholder.PlaceholderType.DateTime;
-		case "ftr": return Placeholder.PlaceholderType.Footer;
+		case "ftr": return Placeholder.PlaceholderType.VmlRect;
 		case "hdr": return Placeholder.PlaceholderType.Header;
 		case "sldNum": return Placeholder.PlaceholderType.SlideNumber;
 		case "chart": return Placeholder.PlaceholderType.Chart;

@@ -1312,7 +1312,7 @@ public abstract class SlideShapeBuilder {
                     Placeholder.PlaceholderType type = ViewUtils.toPlaceholderType(placeholderAtom.getType());
                     if (ViewUtils.ViewType.Slide != this.viewType
                             || Placeholder.PlaceholderType.DateTime != type
-                            && Placeholder.PlaceholderType.Footer != type
+                            && Placeholder.PlaceholderType.VmlRect != type
                             && Placeholder.PlaceholderType.SlideNumber != type) {
                         createAsPlaceholder = true;
                     } else {
@@ -1337,7 +1337,7 @@ public abstract class SlideShapeBuilder {
                     Placeholder.PlaceholderType type = ViewUtils.toPlaceholderType(placeholderAtom.getType());
                     if (ViewUtils.ViewType.Slide != this.viewType
                             || Placeholder.PlaceholderType.DateTime != type
-                            && Placeholder.PlaceholderType.Footer != type
+                            && Placeholder.PlaceholderType.VmlRect != type
                             && Placeholder.PlaceholderType.SlideNumber != type) {
                         phld.put(2101, EnumProperties.of(type));
                         phld.put(2103, IntegerValue.of(placeholderAtom.getIndex()));

@@ -992,7 +992,7 @@ public final class ValueParsers {
 		} else if ("dt".equals(label)) {
 			placeholdertype = Placeholder.PlaceholderType.DateTime;
 		} else if ("ftr".equals(label)) {
-			placeholdertype = Placeholder.PlaceholderType.Footer;
+			placeholdertype = Placeholder.PlaceholderType.VmlRect;
 		} else if ("hdr".equals(label)) {
 			placeholdertype = Placeholder.PlaceholderType.Header;
 		} else if ("media".equals(label)) {

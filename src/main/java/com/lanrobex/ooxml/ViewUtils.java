@@ -204,7 +204,7 @@ public class ViewUtils {
 		case 5: case 11: return Placeholder.PlaceholderType.SlideImage;
 		case 7: return Placeholder.PlaceholderType.DateTime;
 		case 8: return Placeholder.PlaceholderType.SlideNumber;
-		case 9: return Placeholder.PlaceholderType.Footer;
+		case 9: return Placeholder.PlaceholderType.VmlRect;
 		case 10: return Placeholder.PlaceholderType.Header;
 		case 20: return Placeholder.PlaceholderType.Chart;
 		case 21: return Placeholder.PlaceholderType.Table;

@@ -63,12 +63,12 @@ public final class VmlShapeConverter implements ImageBuilder {
 				|| Picture5.class.isInstance(element)
 				|| BorderProperties.class.isInstance(element)
 				|| Header.class.isInstance(element)
-				|| Footer.class.isInstance(element)
+				|| VmlRect.class.isInstance(element)
 				|| ShapeProperties6.class.isInstance(element)
 				|| ConnectorProperties.class.isInstance(element)) {//VML的元素集，具体可以参阅VML的规范与文档
 			ShapeProperties3 spPr = buildShape(element, isInGroup);
 			if (spPr != null) {
-				spPr.shadow = Footer.class.isInstance(element) ? ((Footer) element).shadow
+				spPr.shadow = VmlRect.class.isInstance(element) ? ((VmlRect) element).shadow
 						: BorderProperties.class.isInstance(element) ? ((BorderProperties) element).tabStops
 						: ConnectorProperties.class.isInstance(element) ? ((ConnectorProperties) element).footnote
 						: Header.class.isInstance(element) ? ((Header) element).shadow : null;
@@ -527,8 +527,8 @@ public final class VmlShapeConverter implements ImageBuilder {
 			}
 			return builder.build();
 		}
-		if (Footer.class.isInstance(element)) {
-			Footer shape = (Footer) element;
+		if (VmlRect.class.isInstance(element)) {
+			VmlRect shape = (VmlRect) element;
 			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
 			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
 			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
@@ -992,9 +992,9 @@ public final class VmlShapeConverter implements ImageBuilder {
 					}
 				}
 			}
-		//Footer
-		} else if (Footer.class.isInstance(writer.root)) {
-			Footer shape = (Footer) writer.root;
+		//VmlRect
+		} else if (VmlRect.class.isInstance(writer.root)) {
+			VmlRect shape = (VmlRect) writer.root;
 			if (shape.textBox != null && shape.textBox.content != null) {
 				List<DocumentContent> children = shape.textBox.content;
 				if (!children.isEmpty()) {

@@ -72,7 +72,7 @@ public class VmlTest {
 				+ "<v:group style='width:100pt;height:100pt' coordsize='100,100'><v:line from='0,0' to='50,50'/><v:shape type='#_x0000_t202'><v:textbox inset='1pt'/></v:shape></v:group>"
 				+ "</w:pict>");
 		assertEquals(3, drawings.size());
-		Footer rect = (Footer) drawings.get(0);
+		VmlRect rect = (VmlRect) drawings.get(0);
 		assertEquals("square", rect.wrap.type);
 		assertEquals("dash", rect.stroke.dashStyle);
 		assertTrue(rect.shadow != null);

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * locking; use an instance from one thread at a time.
  */
 @NotThreadSafe
-public class Footer extends VmlShape {
+public class VmlRect extends VmlShape {
 	/**
 	 * Every member is appended to children before the type checks, and the latest of each kind
 	 * wins its field. The first matching check ends the call, so reordering the checks changes

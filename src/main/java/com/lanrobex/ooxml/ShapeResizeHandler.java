@@ -42,8 +42,8 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
 
         Point endPos = handle.getSideHandle() >= 0 ? handles[handle.getSideHandle()] : new Point(x, y);
 
-        float distX = Geometry2.distance(x, y, startPos.x, startPos.y);
-        float distY = Geometry2.distance(x, y, endPos.x, endPos.y);
+        float distX = GeometryUtils.distance(x, y, startPos.x, startPos.y);
+        float distY = GeometryUtils.distance(x, y, endPos.x, endPos.y);
 
         wordView.touchPoint.set(x, y);
 
@@ -70,7 +70,7 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
 
                 // Turns the shape by how far the finger has swept around the center, measured from
                 // the rotate handle.
-                transform.setAngle(Geometry2.angleBetween(touch, center) - Geometry2.angleBetween(opposite, center));
+                transform.setAngle(GeometryUtils.angleBetween(touch, center) - GeometryUtils.angleBetween(opposite, center));
 
 
             } else if (handle == ResizeHandle.TopMid) {

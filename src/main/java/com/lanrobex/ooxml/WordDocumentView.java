@@ -696,7 +696,7 @@ public final class WordDocumentView extends WordView implements DocumentViewCall
 		}
 
 		private Void runTask() {
-			Geometry2.pause(100);
+			GeometryUtils.pause(100);
 			// -2 is the foreground thread priority, one step above the default.
 			android.os.Process.setThreadPriority(-2);
 			try {
@@ -740,7 +740,7 @@ public final class WordDocumentView extends WordView implements DocumentViewCall
 		// the zoom controls at the new zoom.
 		if ((this.touchState == DocumentViewCallbacks.TouchState.ScaleEndRendPendding) && (drawMode == WordView.DrawMode.DrawDocument)) {
 			this.scaleHandler.view.setTouchState(DocumentViewCallbacks.TouchState.Normal);
-			Geometry2.pause(100);
+			GeometryUtils.pause(100);
 			this.zoomController.show(this.zoom);
 		}
 		this.canvasRenderer.render(canvas);

@@ -5,7 +5,7 @@ import android.graphics.Point;
 /**
  * Static helpers for planar distance and angle.
  */
-public final class Geometry2 {
+public final class GeometryUtils {
 
 	public static float distance(float x1, float y1, float x2, float y2) {
 		float dx = x1 - x2;

@@ -38,7 +38,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
         activeView = null;
         activeHit = null;
         if (isSelectedObject(chp)) {
-            GeometryDrawable2 hit = hitTestShape((int) eventX, (int) eventY, chp);
+            ShapeGeometryDrawable hit = hitTestShape((int) eventX, (int) eventY, chp);
             if (hit != null && hit.getOverlayLayout() != null) {
                 LayoutContainer layer = hit.getOverlayLayout();
                 DrawingObject shape = hit.getShape();
@@ -168,7 +168,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
 
             RunFormat chp = findRunAt(x, y);
 
-            GeometryDrawable2 hit = hitTestShape(x, y, chp);
+            ShapeGeometryDrawable hit = hitTestShape(x, y, chp);
             if (hit != null) {
                 activeView = hit.overlay;
                 activeHit = chp;
@@ -204,7 +204,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
 
 
         RunFormat chp = findRunAt(x, y);
-        GeometryDrawable2 hit = hitTestShape(x, y, chp);
+        ShapeGeometryDrawable hit = hitTestShape(x, y, chp);
         if (hit != null) {
             ShapeView2 view = hit.overlay;
             // The event is shifted by the shape's position only, then passed to the mode

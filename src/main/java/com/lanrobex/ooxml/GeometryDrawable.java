@@ -133,7 +133,7 @@ public abstract class GeometryDrawable extends LayoutDrawable {
 
 	public abstract void refresh();
 
-	public abstract GeometryDrawable2 findHit(int x, int y);
+	public abstract ShapeGeometryDrawable findHit(int x, int y);
 
 	/**
 	 * For a non-fixed drawable, x and y become the new word position and are written back to the

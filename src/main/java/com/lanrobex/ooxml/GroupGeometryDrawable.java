@@ -53,7 +53,7 @@ public final class GroupGeometryDrawable extends GeometryDrawable implements Sca
 		// that are neither leaf nor group are skipped.
 		for (DrawingObject drawingObject2 : drawingObject.getChildren()) {
 			if (drawingObject2.isLeaf()) {
-				GeometryDrawable geometryDrawable = new GeometryDrawable2(drawOrder, drawingObject2, this.context, frame,
+				GeometryDrawable geometryDrawable = new ShapeGeometryDrawable(drawOrder, drawingObject2, this.context, frame,
 						this, true);
 				children.add(geometryDrawable);
 			} else if (drawingObject2.isGroup()) {
@@ -114,10 +114,10 @@ public final class GroupGeometryDrawable extends GeometryDrawable implements Sca
 	}
 
 	@Override
-	public final GeometryDrawable2 findHit(int x, int y) {
+	public final ShapeGeometryDrawable findHit(int x, int y) {
 		// Returns the object returned by the first child in list order whose hit test matches.
 		for (GeometryDrawable geometryDrawable : children) {
-			GeometryDrawable2 hit = geometryDrawable.findHit(x, y);
+			ShapeGeometryDrawable hit = geometryDrawable.findHit(x, y);
 			if (hit != null) {
 				return hit;
 			}

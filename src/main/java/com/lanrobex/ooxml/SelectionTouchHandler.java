@@ -456,7 +456,7 @@ public class SelectionTouchHandler extends TouchHandler
 		return props;
 	}
 
-	protected final GeometryDrawable2 hitTestShape(int x, int y, RunFormat props)
+	protected final ShapeGeometryDrawable hitTestShape(int x, int y, RunFormat props)
 	{
 		final DocumentRange dp = view.document;
 		final LayoutContainer lc = view.layout;

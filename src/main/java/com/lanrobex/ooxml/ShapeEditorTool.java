@@ -35,7 +35,7 @@ public final class ShapeEditorTool extends SelectionTouchHandler
             int iy = (int) y;
             // Hit-testing uses truncated coordinates. A miss leaves any earlier shapeView in
             // place.
-            GeometryDrawable2 shape = hitTestShape(ix, iy, span);
+            ShapeGeometryDrawable shape = hitTestShape(ix, iy, span);
             if (shape != null)
             {
                 shapeView = shape.overlay;

@@ -5,13 +5,13 @@ import android.graphics.Rect;
 
 public final class ShapeView2 extends NestedWordView {
 
-	private GeometryDrawable2 geometryDrawable = null;
+	private ShapeGeometryDrawable geometryDrawable = null;
 	private Rectangle bounds;
 
 	private LayoutContainer layer = null;
 	private Rect clipRect = new Rect();
 
-	public ShapeView2(final GeometryDrawable2 p_drawable, final RunAttributeList text, final ImageLoader loader) {
+	public ShapeView2(final ShapeGeometryDrawable p_drawable, final RunAttributeList text, final ImageLoader loader) {
 		super(DocumentSettings.getInstance().getContext(), loader);
 
 		this.document = DocumentRange.forDocumentAndText(text.getDocument(), text);
@@ -48,7 +48,7 @@ public final class ShapeView2 extends NestedWordView {
 		canvas.restore();
 	}
 
-	public final GeometryDrawable2 getGeometryDrawable() {
+	public final ShapeGeometryDrawable getGeometryDrawable() {
 		return this.geometryDrawable;
 	}
 }

@@ -342,7 +342,7 @@ public final class TextMeasurer2 {
 						DrawingObjectCallback callback = new DrawingObjectCallback();
 						GeometryDrawable drawable = null;
 						if (shape.isLeaf()) {
-							drawable = new GeometryDrawable2(props.getObjectIndex(), shape, range.document, imageLoader, callback, false);
+							drawable = new ShapeGeometryDrawable(props.getObjectIndex(), shape, range.document, imageLoader, callback, false);
 						} else if (shape.isGroup()) {
 							drawable = new GroupGeometryDrawable(props.getObjectIndex(), shape, range.document, imageLoader, callback, false);
 						} 

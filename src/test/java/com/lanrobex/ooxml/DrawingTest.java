@@ -74,11 +74,11 @@ public class DrawingTest {
 		CountDownLatch loaded = new CountDownLatch(1);
 		ImageLoader images = new ImageLoader(org.robolectric.RuntimeEnvironment.getApplication(), (position, hash, width, height) -> loaded.countDown());
 		images.start();
-		new GeometryDrawable2(0, shape, doc, images, one, true).draw(canvas);
+		new ShapeGeometryDrawable(0, shape, doc, images, one, true).draw(canvas);
 		// a picture is asked of the loader's thread on the first draw and drawn from its cache on the next, as the view redraws on its callback
 		if (xml.contains("r:embed") && loaded.await(10, TimeUnit.SECONDS)) {
 			canvas.drawColor(Color.WHITE);
-			new GeometryDrawable2(0, shape, doc, images, one, true).draw(canvas);
+			new ShapeGeometryDrawable(0, shape, doc, images, one, true).draw(canvas);
 		}
 		images.interrupt();
 

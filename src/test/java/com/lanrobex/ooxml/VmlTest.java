@@ -100,9 +100,9 @@ public class VmlTest {
 			public double getScaledWidth() { return 1; }
 		};
 		canvas.translate(20, 20);
-		new GeometryDrawable2(0, shape, doc, null, one, true).draw(canvas);
+		new ShapeGeometryDrawable(0, shape, doc, null, one, true).draw(canvas);
 		canvas.translate(0, 150);
-		new GeometryDrawable2(0, oval, doc, null, one, true).draw(canvas);
+		new ShapeGeometryDrawable(0, oval, doc, null, one, true).draw(canvas);
 		// 100 x 50 pt at 96 dpi: 133 x 67 px, red inside, its outline dashed in blue
 		assertEquals(Color.RED, bitmap.getPixel(20 + 66, 20 + 33));
 		int blue = 0, other = 0;

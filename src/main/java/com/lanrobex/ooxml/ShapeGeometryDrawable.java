@@ -10,7 +10,7 @@ import android.graphics.RectF;
 
 import java.util.List;
 
-public final class GeometryDrawable2 extends GeometryDrawable {
+public final class ShapeGeometryDrawable extends GeometryDrawable {
 
 	private Paint strokePaint = new Paint();
 	private Paint fillPaint = new Paint();
@@ -24,7 +24,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 
 	public ShapeView2 overlay;
 
-	public GeometryDrawable2(final int drawOrder, final DrawingObject drawingObject, final DocumentContext context, final ImageLoader loader, final ScaleSource drawingContext, final boolean compact) {
+	public ShapeGeometryDrawable(final int drawOrder, final DrawingObject drawingObject, final DocumentContext context, final ImageLoader loader, final ScaleSource drawingContext, final boolean compact) {
 		super(drawOrder, drawingObject, context, loader, drawingContext, compact);
 		// The overlay exists only for shapes with a text body; every later use checks for null.
 		if (shape.hasHyperlink()) {
@@ -540,7 +540,7 @@ public final class GeometryDrawable2 extends GeometryDrawable {
 	}
 
 	@Override
-	public final GeometryDrawable2 findHit(int hitX, int hitY) {
+	public final ShapeGeometryDrawable findHit(int hitX, int hitY) {
 		Rectangle2 r = shape.getBounds();
 		// Empty or inverted bounds never hit; the right and bottom edges are exclusive.
 		return (r.left < r.right) && (r.top < r.bottom) && (hitX >= r.left) && (hitX < r.right)

@@ -29,7 +29,7 @@ public class ShapeProperties4 extends ModelElement{
 	public LineStyle3 lineStyle;
 	public EffectStyle effectStyle;
 	public AlphaInverseElement shadowEffect;
-	public GlowEffect2 glowEffect;
+	public AlphaModEffect glowEffect;
 	public ReflectionEffect2 reflectionEffect;
 	public SoftEdgeEffect2 softEdgeEffect;
 	public BiLevelElement blurEffect;
@@ -68,8 +68,8 @@ public class ShapeProperties4 extends ModelElement{
 			this.effectStyle = (EffectStyle) child;
 		} else if (AlphaInverseElement.class.isInstance(child)) {
 			this.shadowEffect = (AlphaInverseElement) child;
-		} else if (GlowEffect2.class.isInstance(child)) {
-			this.glowEffect = (GlowEffect2) child;
+		} else if (AlphaModEffect.class.isInstance(child)) {
+			this.glowEffect = (AlphaModEffect) child;
 		} else if (ReflectionEffect2.class.isInstance(child)) {
 			this.reflectionEffect = (ReflectionEffect2) child;
 		} else if (SoftEdgeEffect2.class.isInstance(child)) {

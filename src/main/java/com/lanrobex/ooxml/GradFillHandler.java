@@ -51,7 +51,7 @@ public final class GradFillHandler extends XmlElementHandler implements
 	public void startChild(XmlParser parser, String localName, Attributes attrs) throws SAXException {
 		String name = localName(localName, parser.findNamespace(-1000));
 		if (("gsLst".equals(name))) {
-			// The stop list comes back through accept(GradientStopList2), not addChild, because
+			// The stop list comes back through accept(GradientStopListElement), not addChild, because
 			// GradStopListHandler has its own callback interface.
 			pushChild(new GradStopListHandler(this), parser, localName, attrs);
 		}
@@ -71,7 +71,7 @@ public final class GradFillHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(GradientStopList2 obj) {
+	public void accept(GradientStopListElement obj) {
 		gradFill.addChild(obj);
 	}
 

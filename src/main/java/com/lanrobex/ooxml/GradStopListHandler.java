@@ -4,21 +4,21 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects gs elements into one GradientStopList2 named "gsLst", delivered after super.complete.
+ * Collects gs elements into one GradientStopListElement named "gsLst", delivered after super.complete.
  */
 public final class GradStopListHandler extends XmlElementHandler implements
 		GradStopHandler.GradStopCallback {
 	private GradStopListCallback listener;
-	private GradientStopList2 gradStopList;
+	private GradientStopListElement gradStopList;
 
 	public interface GradStopListCallback {
-		public void accept(GradientStopList2 obj);
+		public void accept(GradientStopListElement obj);
 	}
 
 	public GradStopListHandler(GradStopListCallback listener) {
 		super(-1000, "gsLst");
 		this.listener = listener;
-		gradStopList = new GradientStopList2();
+		gradStopList = new GradientStopListElement();
 		gradStopList.setName("gsLst");
 	}
 

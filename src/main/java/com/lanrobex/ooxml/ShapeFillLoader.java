@@ -101,7 +101,7 @@ public final class ShapeFillLoader {
 					if (tagName.equals("a:gradFill")) {
 						fillGroup = new ShapeGroup2();
 					} else if (tagName.equals("a:gsLst")) {
-						fillGroup.addChild(new GradientStopList2());
+						fillGroup.addChild(new GradientStopListElement());
 					} else if (tagName.equals("a:gs")) {
 						FillGroup fillGroup2 = new FillGroup();
 						String val = parser.getAttributeValue(null, "pos");

@@ -19,7 +19,7 @@ public class ShapeGroup2 extends ModelElement{
 	@Nonnull
 	private List<ModelElement> children;
 
-	public GradientStopList2 solidFillChild;
+	public GradientStopListElement solidFillChild;
 	public GradientFillChild gradientFillChild;
 	public PatternFillChild patternFillChild;
 	public BlipFillChild blipFillChild;
@@ -35,8 +35,8 @@ public class ShapeGroup2 extends ModelElement{
 	 */
 	public final void addChild(ModelElement child) {
 		children.add(child);
-		if (GradientStopList2.class.isInstance(child)) {
-			this.solidFillChild = (GradientStopList2) child;
+		if (GradientStopListElement.class.isInstance(child)) {
+			this.solidFillChild = (GradientStopListElement) child;
 		} else if (GradientFillChild.class.isInstance(child)) {
 			this.gradientFillChild = (GradientFillChild) child;
 		} else if (PatternFillChild.class.isInstance(child)) {

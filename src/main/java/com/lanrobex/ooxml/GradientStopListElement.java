@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** An a:gsLst: the gradient stops (a:gs, each a FillGroup named by its pos) in document order. */
-public class GradientStopList2 extends ModelElement {
+public class GradientStopListElement extends ModelElement {
 	public List<FillGroup> stops = new ArrayList<FillGroup>();
 
 	public void addChild(FillGroup stop) {

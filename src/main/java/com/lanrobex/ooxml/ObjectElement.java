@@ -41,7 +41,7 @@ public final class ObjectElement extends XmlElementHandler {
       // "curve" goes to VmlShapeHandler, while "shape" uses VmlShapeElement.
       pushChild( new VmlShapeHandler(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("group") == 0) {
-      pushChild( new Group2(context, listener, false), parser, qName, attributes);
+      pushChild( new VmlGroupHandler(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("image") == 0) {
       pushChild(new ImageHandler(context, listener, false), parser, qName, attributes);
     } else if (localName.compareTo("line") == 0) {

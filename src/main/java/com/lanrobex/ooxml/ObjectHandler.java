@@ -106,7 +106,7 @@ ShapeTypeHandler.ShapeTypeListener {
 			} else if (name.compareTo("curve") == 0) {
 				pushChild(new VmlShapeHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("group") == 0) {
-				pushChild(new Group2(this, false), p, namespace, a);
+				pushChild(new VmlGroupHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("image") == 0) {
 				pushChild(new ImageHandler(this, false), p, namespace, a);
 			} else if (name.compareTo("line") == 0) {

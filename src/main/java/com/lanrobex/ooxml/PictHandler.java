@@ -57,7 +57,7 @@ public final class PictHandler extends NamedElementHandler {
 			return;
 		}
 		if (name.compareTo("group") == 0) {
-			this.pushChild(new Group2(this.context,
+			this.pushChild(new VmlGroupHandler(this.context,
 					this.listener, this.inDrawing), parser, tagName,
 					attributes);
 			return;

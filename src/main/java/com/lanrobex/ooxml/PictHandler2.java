@@ -70,7 +70,7 @@ public final class PictHandler2 extends XmlElementHandler implements ShapeParent
             } else if ("curve".equals(localName)) {
                 pushChild(new VmlShapeHandler(this, false), parser, uri, atts);
             } else if ("group".equals(localName)) {
-                pushChild(new Group2(this, false), parser, uri, atts);
+                pushChild(new VmlGroupHandler(this, false), parser, uri, atts);
             } else if ("image".equals(localName)) {
                 pushChild(new ImageHandler(this, false), parser, uri, atts);
             } else if ("line".equals(localName)) {

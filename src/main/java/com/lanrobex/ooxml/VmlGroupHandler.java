@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * A class to handle Group elements.
  */
-public final class Group2 extends NestableVmlHandler implements ShapeHandler.GroupListener, VmlBorderElement.BorderElementListener,
+public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHandler.GroupListener, VmlBorderElement.BorderElementListener,
     VmlShapeHandler.ShapeListener, LockElement.LockListener, VmlFillHandler.FillListener,
     Formulas.FormulasListener, HandlesElement.HandlesListener, GroupParent,
     ImageDataElement.ImageDataListener, ImageHandler.GroupListener, LineHandler.GroupListener,
@@ -31,7 +31,7 @@ public final class Group2 extends NestableVmlHandler implements ShapeHandler.Gro
   public Container properties;
 
   /**
-   * Constructs a Group2 wrapper.
+   * Constructs a VmlGroupHandler wrapper.
    * 
    * @param shapeTypes
    *            The handler that receives the finished group.
@@ -40,7 +40,7 @@ public final class Group2 extends NestableVmlHandler implements ShapeHandler.Gro
    * @param nested
    *            A differentiator to handle nested groups.
    */
-  public Group2(ContextHandler shapeTypes, XmlParser.ParseListener groupListener, boolean nested) {
+  public VmlGroupHandler(ContextHandler shapeTypes, XmlParser.ParseListener groupListener, boolean nested) {
     // shapeTypes is stored only when groupListener is also non-null. This constructor does not set
     // fromGroup.
     super(-5, "group", nested);
@@ -55,14 +55,14 @@ public final class Group2 extends NestableVmlHandler implements ShapeHandler.Gro
   }
 
   /**
-   * Constructs a Group2 wrapper.
+   * Constructs a VmlGroupHandler wrapper.
    * 
    * @param parentGroup
    *            A reference to its parent group.
    * @param nested
    *            A differentiator to handle nested groups.
    */
-  public Group2(GroupParent parentGroup, boolean nested) {
+  public VmlGroupHandler(GroupParent parentGroup, boolean nested) {
     // A nested group copies shapeTypes and groupListener from its parent, so every level shares
     // the same handlers. fromGroup makes finish send the container to the parent instead of to
     // shapeTypes.
@@ -373,7 +373,7 @@ public final class Group2 extends NestableVmlHandler implements ShapeHandler.Gro
     if (localName.compareTo("group") == 0) {
       // A child group gets this as its parent and the same nested flag, so it reports here and
       // shares shapeTypes and groupListener.
-      startChildHandler(new Group2(this, nested), parser, name, arg);
+      startChildHandler(new VmlGroupHandler(this, nested), parser, name, arg);
       return;
     }
     if (localName.compareTo("shape") == 0) {

@@ -21,11 +21,11 @@ public final class CommonSlideData extends ElementHandler{
 
 	/**
 	 * <p>
-	 * Elt : spTree - ( GroupShape2)
+	 * Elt : spTree - ( GroupShapeHandler)
 	 * <p>
 	 * Shape Tree
 	 */
-	public GroupShape2 shapeTree;
+	public GroupShapeHandler shapeTree;
 
 	/**
 	 * <p>
@@ -86,7 +86,7 @@ public final class CommonSlideData extends ElementHandler{
 			return background;
 		}
 		if ("spTree".equals(localName)) {
-			shapeTree = new GroupShape2();
+			shapeTree = new GroupShapeHandler();
 			return shapeTree;
 		}
 		if ("custDataLst".equals(localName)) {

@@ -368,8 +368,8 @@ public class SlideLoadState {
 					shape = picture((Picture) element);
 				} else if (element instanceof Connector) {
 					shape = connector((Connector) element);
-				} else if (element instanceof GroupShape2) {
-					shape = group((GroupShape2) element);
+				} else if (element instanceof GroupShapeHandler) {
+					shape = group((GroupShapeHandler) element);
 				} else if (element instanceof GraphicalObjectFrame) {
 					shape = frame((GraphicalObjectFrame) element);
 				}
@@ -789,7 +789,7 @@ public class SlideLoadState {
 			return b.build(document);
 		}
 
-		private Shape group(GroupShape2 grp) {
+		private Shape group(GroupShapeHandler grp) {
 			GroupShape.GroupShapeBuilder b = new GroupShape.GroupShapeBuilder(ids.nextValue(),
 					grp.nonVisualGroupProps == null ? "" : name(grp.nonVisualGroupProps.drawingProps));
 			ShapeData data = new ShapeData();

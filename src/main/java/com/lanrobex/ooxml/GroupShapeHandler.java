@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 /**
  * Handler for a group shape. Nested groups recurse through grpSp.
  */
-public final class GroupShape2 extends ElementHandler {
+public final class GroupShapeHandler extends ElementHandler {
 
 	public GroupShapeNonVisual nonVisualGroupProps;
 	public GroupShapePropertiesHandler groupProps;
@@ -38,7 +38,7 @@ public final class GroupShape2 extends ElementHandler {
 			shapes.add(child);
 			return child;
 		} else if ("grpSp".equals(localName)) {
-			GroupShape2 child = new GroupShape2();
+			GroupShapeHandler child = new GroupShapeHandler();
 			shapes.add(child);
 			return child;
 		} else if ("graphicFrame".equals(localName)) {

@@ -11,7 +11,7 @@ public final class AreaChartElement extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("grouping".equals(localName)) {
-			grouping = new GroupingElement2();
+			grouping = new LineGroupingElement();
 			return grouping;
 		}
 		if ("varyColors".equals(localName)) {
@@ -43,7 +43,7 @@ public final class AreaChartElement extends ElementHandler {
 		throw new RuntimeException("Element 'CT_AreaChart' sholdn't have child element '" + localName + "'!");
 	}
 
-	public GroupingElement2 grouping;
+	public LineGroupingElement grouping;
 	public IgnoredLeafElement varyColors;
 	public List<AreaSeriesElement> series = new ArrayList<AreaSeriesElement>();
 	public DLblsElement dataLabels;

@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
 public final class Line3DChartElement
 	extends ElementHandler
 {
-	public GroupingElement2 grouping;
+	public LineGroupingElement grouping;
 	public IgnoredLeafElement varyColors;
 	public DLblsElement dLbls;
 	public ChartLinesElement dropLines;
@@ -35,7 +35,7 @@ public final class Line3DChartElement
 	{
 		if("grouping".equals(name))
 		{
-			this.grouping = new GroupingElement2();
+			this.grouping = new LineGroupingElement();
 			return this.grouping;
 		}
 		else if("varyColors".equals(name))

@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
 public final class LineChartElement
 	extends ElementHandler
 {
-	public GroupingElement2 grouping;
+	public LineGroupingElement grouping;
 	public IgnoredLeafElement varyColors;
 	public DLblsElement dLbls;
 	public ChartLinesElement dropLines;
@@ -41,7 +41,7 @@ public final class LineChartElement
 	{
 		if("grouping".equals(name))
 		{
-			this.grouping = new GroupingElement2();
+			this.grouping = new LineGroupingElement();
 			return this.grouping;
 		}
 		else if("varyColors".equals(name))

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** c:grouping of a line or area chart: its val as LineGrouping. */
-public class GroupingElement2 extends ElementHandler {
+public class LineGroupingElement extends ElementHandler {
 	public LineGrouping value;
 
 	@Override

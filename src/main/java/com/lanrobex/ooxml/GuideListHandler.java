@@ -10,16 +10,16 @@ import org.xml.sax.SAXException;
 public final class GuideListHandler extends XmlElementHandler implements
 		GdHandler.Callback {
 	private GuideListCallback listener;
-	private GuideList2 guideList;
+	private GeomGuideListElement guideList;
 
 	public interface GuideListCallback {
-		public void accept(GuideList2 obj);
+		public void accept(GeomGuideListElement obj);
 	}
 
 	public GuideListHandler(GuideListCallback listener, String typeName) {
 		super(-1000, typeName);
 		this.listener = listener;
-		guideList = new GuideList2();
+		guideList = new GeomGuideListElement();
 		// typeName both registers the handler and names the model, so the two always match.
 		guideList.setName(typeName);
 	}

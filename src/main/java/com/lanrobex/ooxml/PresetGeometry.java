@@ -6,9 +6,9 @@ package com.lanrobex.ooxml;
  */
 public class PresetGeometry extends ModelElement {
 	public String prst;
-	public GuideList2 adjusts;
+	public GeomGuideListElement adjusts;
 
-	public void addChild(GuideList2 avLst) {
+	public void addChild(GeomGuideListElement avLst) {
 		adjusts = avLst;
 	}
 

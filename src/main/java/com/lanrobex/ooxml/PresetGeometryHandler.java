@@ -52,7 +52,7 @@ public final class PresetGeometryHandler extends XmlElementHandler implements Gu
 	}
 	
 	@Override
-	public final void accept(GuideList2 avLst) {
+	public final void accept(GeomGuideListElement avLst) {
 		geometry.addChild(avLst);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /** An a:avLst or a:gdLst: the guides in document order. */
-public class GuideList2 {
+public class GeomGuideListElement {
 	public String name;
 	public final List<GuideEntry> guides = new ArrayList<GuideEntry>();
 

@@ -234,7 +234,7 @@ public final class DocumentTreeWriter {
 				if (color2 != null) {
 					props.put(113, color2);
 				}
-			} else if (Highlight2.class.isInstance(element)) {
+			} else if (HighlightElement.class.isInstance(element)) {
 			} else if (WordBorder.class.isInstance(element)) {
 				props.put(120, buildBorder((WordBorder) element));
 			} else if (Shading2.class.isInstance(element)) {

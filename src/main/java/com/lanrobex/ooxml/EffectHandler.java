@@ -13,7 +13,7 @@ public class EffectHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Highlight2 node = new Highlight2();
+		HighlightElement node = new HighlightElement();
 		node.setName(tagName);
 		if (listener instanceof EffectListener) {
 			((EffectListener) listener).applyProperty(node);
@@ -23,10 +23,10 @@ public class EffectHandler extends XmlElementHandler {
 	}
 
 	public static interface EffectListener {
-		void applyProperty(Highlight2 highlight);
+		void applyProperty(HighlightElement highlight);
 	}
 
 	public static interface Listener {
-		void addProperty(Highlight2 highlight);
+		void addProperty(HighlightElement highlight);
 	}
 }

@@ -13,7 +13,7 @@ public class EffectParser extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Highlight2 node = new Highlight2();
+		HighlightElement node = new HighlightElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).onParsed(node);
@@ -21,6 +21,6 @@ public class EffectParser extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void onParsed(Highlight2 value);
+		void onParsed(HighlightElement value);
 	}
 }

@@ -17,7 +17,7 @@ public class RunProperties4 extends ModelElement {
 
 public RunFonts fonts;
 public Color7 color;
-public Highlight2 highlight;
+public HighlightElement highlight;
 public WordBorder border;
 public Shading2 shading;
 public Language2 language;
@@ -227,8 +227,8 @@ public final void addChild(ModelElement o) {
     } else if (Color7.class.isInstance(o)) {
         color = (Color7) o;
         return;
-    } else if (Highlight2.class.isInstance(o)) {
-        highlight = (Highlight2) o;
+    } else if (HighlightElement.class.isInstance(o)) {
+        highlight = (HighlightElement) o;
         return;
     } else if (WordBorder.class.isInstance(o)) {
         border = (WordBorder) o;

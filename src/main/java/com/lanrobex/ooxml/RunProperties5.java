@@ -165,8 +165,8 @@ public class RunProperties5 extends ModelElement {
 			this.color = (Color7) element;
 			return;
 		}
-		if (Highlight2.class.isInstance(element)) {
-			this.highlight = (Highlight2) element;
+		if (HighlightElement.class.isInstance(element)) {
+			this.highlight = (HighlightElement) element;
 			return;
 		}
 		if (WordBorder.class.isInstance(element)) {
@@ -202,7 +202,7 @@ public class RunProperties5 extends ModelElement {
 
 	public RunFonts runFonts;
 	public Color7 color;
-	public Highlight2 highlight;
+	public HighlightElement highlight;
 	public WordBorder border;
 	public Shading2 shading;
 	public Language2 language;

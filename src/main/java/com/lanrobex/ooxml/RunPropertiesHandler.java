@@ -263,7 +263,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Highlight2 highlight) {
+    public final void applyProperty(HighlightElement highlight) {
         this.properties.addChild(highlight);
     }
 

@@ -204,7 +204,7 @@ public final class RunPropertiesParser2 extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void addProperty(Highlight2 property) {
+	public final void addProperty(HighlightElement property) {
 		properties.addChild(property);
 	}
 

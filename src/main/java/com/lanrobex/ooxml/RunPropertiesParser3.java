@@ -313,7 +313,7 @@ public final class RunPropertiesParser3 extends XmlElementHandler implements Eas
     }
 
     @Override
-    public final void onParsed(Highlight2 elem) {
+    public final void onParsed(HighlightElement elem) {
         this.runProperties.addChild(elem);
     }
 

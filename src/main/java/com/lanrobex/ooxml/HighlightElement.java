@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:highlight of a run in the Word model. */
-public class Highlight2 extends ModelElement {
+public class HighlightElement extends ModelElement {
 }

@@ -32,7 +32,7 @@ public class ColorModifiers extends ModelElement{
 	public SysClrChild sysClrChild;
 	public SchemeChild schemeChild;
 	
-	public HslColor2 hslChild;
+	public InverseGammaElement hslChild;
 	public HslColorA hslComponentChild;
 	public ColorTransformEntry hueMod;
 	public ColorTransformValue sat;
@@ -136,8 +136,8 @@ public class ColorModifiers extends ModelElement{
 			} else if (colorTransform.name.equals("blueMod")) {
 				this.blueMod = colorTransform;
 			}
-		} else if (HslColor2.class.isInstance(child)) {
-			this.hslChild = (HslColor2) child;
+		} else if (InverseGammaElement.class.isInstance(child)) {
+			this.hslChild = (InverseGammaElement) child;
 		} else if (HslColorA.class.isInstance(child)) {
 			this.hslComponentChild = (HslColorA) child;
 		}

@@ -216,7 +216,7 @@ public final class HslColorHandler2 extends XmlElementHandler implements
 	}
 
 	@Override
-	public void acceptChild(HslColor2 obj) {
+	public void acceptChild(InverseGammaElement obj) {
 		colorModel.addChild(obj);
 	}
 

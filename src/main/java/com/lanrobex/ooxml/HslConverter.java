@@ -10,7 +10,7 @@ public final class HslConverter {
 	 * 0–255. Red (255,0,0) gives l = 127.5, s = 256 clamped to 255, h = 0.
 	 */
 	@CheckForNull
-	public static final HslColor3 rgbToHsl(@Nullable final RgbColor3 color) {
+	public static final HslColorF rgbToHsl(@Nullable final RgbColor3 color) {
 		if (color == null)
 			return null;
 		float h, s, l;
@@ -61,11 +61,11 @@ public final class HslConverter {
 			if (s >= 256)
 				s = 255;
 		}
-		return (new HslColor3(h, s, l));
+		return (new HslColorF(h, s, l));
 	}
 
 	@CheckForNull
-	public final static RgbColor3 hslToRgb(@Nullable final HslColor3 color) {
+	public final static RgbColor3 hslToRgb(@Nullable final HslColorF color) {
 		if (color == null)
 			return null;
 		float m1, m2, r, g, b;

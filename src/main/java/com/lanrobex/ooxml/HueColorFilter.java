@@ -21,7 +21,7 @@ public final class HueColorFilter extends AbstractColorFilter
 	@Override
 	public final int transform(int color)
 	{
-		HslColor3 hsl = HslConverter.rgbToHsl(new RgbColor3(Color.red(color), Color.green(color),
+		HslColorF hsl = HslConverter.rgbToHsl(new RgbColor3(Color.red(color), Color.green(color),
 				Color.blue(color)));
 		// Sets an absolute hue: 7200000 becomes 120 degrees.
 		hsl.setHue(degrees / 60000F);

@@ -14,7 +14,7 @@ public class HueOffsetColorFilter extends AbstractColorFilter {
 
 	@Override
 	public int transform(int color) {
-		HslColor3 hsl = HslConverter.rgbToHsl(new RgbColor3(Color.red(color), Color.green(color), Color.blue(color)));
+		HslColorF hsl = HslConverter.rgbToHsl(new RgbColor3(Color.red(color), Color.green(color), Color.blue(color)));
 		float hue = (hsl.hue + value / 60000f) % 360f;
 		hsl.setHue(hue < 0 ? hue + 360f : hue);
 		RgbColor3 rgb = HslConverter.hslToRgb(hsl);

@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
 /** Reads a:invGamma and hands it to its listener. */
-public class InvGammaParser extends ColorTransformParser<HslColor2> {
+public class InvGammaParser extends ColorTransformParser<InverseGammaElement> {
 	public static interface Listener {
-		void acceptChild(HslColor2 child);
+		void acceptChild(InverseGammaElement child);
 	}
 
 	private final Listener listener;
 
 	public InvGammaParser(Listener listener) {
-		super("invGamma", new HslColor2());
+		super("invGamma", new InverseGammaElement());
 		this.listener = listener;
 	}
 

@@ -817,7 +817,7 @@ public final class NumberParser extends AdjustCalculator {
 				else if(GrayColor.class.isInstance(element)) {
 					transforms.add(new GammaColorTransform());
 				}
-				else if(HslColor2.class.isInstance(element)) {
+				else if(InverseGammaElement.class.isInstance(element)) {
 					transforms.add(new GammaColorTransform(true));
 				}
 			}

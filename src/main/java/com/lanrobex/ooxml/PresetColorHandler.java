@@ -182,7 +182,7 @@ public final class PresetColorHandler extends XmlElementHandler
 	}
 	
 	@Override
-	public final void acceptChild(HslColor2 v) {
+	public final void acceptChild(InverseGammaElement v) {
 		color.addChild(v);
 	}
 	

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** An RGB triple on a 0-255 scale, the counterpart of HslColor3 in HslConverter. */
+/** An RGB triple on a 0-255 scale, the counterpart of HslColorF in HslConverter. */
 public class RgbColor3 {
 	public int blue;
 	public int green;

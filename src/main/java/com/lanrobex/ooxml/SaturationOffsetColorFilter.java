@@ -14,7 +14,7 @@ public class SaturationOffsetColorFilter extends AbstractColorFilter {
 
 	@Override
 	public int transform(int color) {
-		HslColor3 hsl = HslConverter.rgbToHsl(new RgbColor3(Color.red(color), Color.green(color), Color.blue(color)));
+		HslColorF hsl = HslConverter.rgbToHsl(new RgbColor3(Color.red(color), Color.green(color), Color.blue(color)));
 		hsl.setSaturation(hsl.saturation + value * 255f / 100000f);
 		RgbColor3 rgb = HslConverter.hslToRgb(hsl);
 		return Color.argb(Color.alpha(color), rgb.red, rgb.green, rgb.blue);

@@ -172,7 +172,7 @@ public final class SchemeColorParser extends XmlElementHandler implements HueOff
 	}
 
 	@Override
-	public final void acceptChild(HslColor2 colorChild) {
+	public final void acceptChild(InverseGammaElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 }

@@ -180,7 +180,7 @@ public final class ScrgbColorParser extends XmlElementHandler implements HueOffP
 	}
 
 	@Override
-	public final void acceptChild(HslColor2 colorChild) {
+	public final void acceptChild(InverseGammaElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 }

@@ -127,7 +127,7 @@ public final class SrgbColorParser extends XmlElementHandler implements HueOffPa
 	}
 
 	@Override
-	public final void acceptChild(HslColor2 colorChild) {
+	public final void acceptChild(InverseGammaElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

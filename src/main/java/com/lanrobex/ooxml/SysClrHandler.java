@@ -219,7 +219,7 @@ public final class SysClrHandler extends XmlElementHandler implements HueOffPars
 	}
 
 	@Override
-	public final void acceptChild(HslColor2 c)
+	public final void acceptChild(InverseGammaElement c)
 	{
 		color.addChild(c);
 	}

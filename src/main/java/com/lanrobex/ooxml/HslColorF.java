@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
-public final class HslColor3 {
+public final class HslColorF {
 	public float hue, saturation, lightness;
 	
-	public HslColor3() {
+	public HslColorF() {
 		this.hue = 0;
 		this.saturation = 0;
 		this.lightness = 0;
 	}
 
-	public HslColor3(float fhue, float fsat, float flight) {
+	public HslColorF(float fhue, float fsat, float flight) {
 		setHue(fhue);
 		setSaturation(fsat);
 		setLightness(flight);

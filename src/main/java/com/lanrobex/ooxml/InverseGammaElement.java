@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** a:invGamma: the inverse sRGB gamma shift. */
-public class HslColor2 extends ModelElement {
+public class InverseGammaElement extends ModelElement {
 }

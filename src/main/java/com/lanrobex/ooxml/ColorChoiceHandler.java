@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the color children of the given tag into one EffectGroup. The group goes to the
  * listener when the element ends.
  */
-public final class ColorChoiceHandler extends XmlElementHandler implements HslColorHandler2.HslColorCallback, PresetColorHandler.PresetColorCallback, SrgbColorParser.SrgbColorListener, ScrgbColorParser.ScrgbColorListener, SchemeColorParser.SchemeColorListener, SysClrHandler.SysClrListener {
+public final class ColorChoiceHandler extends XmlElementHandler implements HslColorParser.HslColorCallback, PresetColorHandler.PresetColorCallback, SrgbColorParser.SrgbColorListener, ScrgbColorParser.ScrgbColorListener, SchemeColorParser.SchemeColorListener, SysClrHandler.SysClrListener {
     private Listener listener;
     private EffectGroup effects;
     
@@ -36,7 +36,7 @@ public final class ColorChoiceHandler extends XmlElementHandler implements HslCo
         } else if ("srgbClr".equals(name)) {
             pushChild(new SrgbColorParser(this), parser, rawTag, atts);
         } else if ("hslClr".equals(name)) {
-            pushChild(new HslColorHandler2(this), parser, rawTag, atts);
+            pushChild(new HslColorParser(this), parser, rawTag, atts);
         } else if ("sysClr".equals(name)) {
             pushChild(new SysClrHandler(this), parser, rawTag, atts);
         } else if ("schemeClr".equals(name)) {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one FillGroup named "gs" for a single gradient stop and delivers it after super.complete.
  */
 public final class GradStopHandler extends XmlElementHandler implements
-		HslColorHandler2.HslColorCallback,
+		HslColorParser.HslColorCallback,
 		PresetColorHandler.PresetColorCallback,
 		SrgbColorParser.SrgbColorListener,
 		ScrgbColorParser.ScrgbColorListener,
@@ -57,7 +57,7 @@ public final class GradStopHandler extends XmlElementHandler implements
 			pushChild(new SrgbColorParser(this), parser, localName, attrs);
 		}
 		else if (("hslClr".equals(name))) {
-			pushChild(new HslColorHandler2(this), parser, localName, attrs);
+			pushChild(new HslColorParser(this), parser, localName, attrs);
 		}
 		else if (("sysClr".equals(name))) {
 			pushChild(new SysClrHandler(this), parser, localName, attrs);

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the colour children of a solidFill element into one SolidFill and hands it to the
  * listener when the element closes.
  */
-public final class SolidFillHandler extends XmlElementHandler implements HslColorHandler2.HslColorCallback,PresetColorHandler.PresetColorCallback,SrgbColorParser.SrgbColorListener,ScrgbColorParser.ScrgbColorListener,SchemeColorParser.SchemeColorListener,SysClrHandler.SysClrListener
+public final class SolidFillHandler extends XmlElementHandler implements HslColorParser.HslColorCallback,PresetColorHandler.PresetColorCallback,SrgbColorParser.SrgbColorListener,ScrgbColorParser.ScrgbColorListener,SchemeColorParser.SchemeColorListener,SysClrHandler.SysClrListener
 {
 
 	public static interface SolidFillListener
@@ -49,7 +49,7 @@ public final class SolidFillHandler extends XmlElementHandler implements HslColo
 			pushChild(new SrgbColorParser(this), xpp, uri, attr);
 		} else if ("hslClr".equals(lname))
 		{
-			pushChild(new HslColorHandler2(this), xpp, uri, attr);
+			pushChild(new HslColorParser(this), xpp, uri, attr);
 		} else if ("sysClr".equals(lname))
 		{
 			pushChild(new SysClrHandler(this), xpp, uri, attr);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * when the element closes. The model is created in the constructor and never reset, so each
  * element needs a fresh handler; a reused one would merge the children of several elements.
  */
-public final class HslColorHandler2 extends XmlElementHandler implements
+public final class HslColorParser extends XmlElementHandler implements
 		HueOffParser.Listener,
 		CompColorTransformParser.Listener,
 		GrayColorTransformParser.Listener,
@@ -31,7 +31,7 @@ public final class HslColorHandler2 extends XmlElementHandler implements
 	 * listener is not checked here; a null one only surfaces as a NullPointerException in
 	 * complete.
 	 */
-	public HslColorHandler2(HslColorCallback listener) {
+	public HslColorParser(HslColorCallback listener) {
 		super(-1000, "hslClr");
 		this.listener = listener;
 		colorModel = new PresetColorChild();

@@ -221,7 +221,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 	}
 
 	@Override
-	public final void accept(Hyperlink3 hyperlink) {
+	public final void accept(SmartTagElement hyperlink) {
 		paragraph.addChild(hyperlink);
 	}
 

@@ -281,7 +281,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 		bdoProps.addChild(sdtRun);
 	}
 	@Override
-	public void accept(final Hyperlink3 hyperlink) {
+	public void accept(final SmartTagElement hyperlink) {
 		bdoProps.addChild(hyperlink);
 	}
 	@Override

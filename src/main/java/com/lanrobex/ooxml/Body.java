@@ -41,7 +41,7 @@ public class Body extends ContainerElement {
 	}
 
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
-	public List<Hyperlink3> sdtBlocks = new ArrayList<Hyperlink3>();
+	public List<SmartTagElement> sdtBlocks = new ArrayList<SmartTagElement>();
 	public List<SdtRun2> simpleFields = new ArrayList<SdtRun2>();
 	public List<Paragraph2> smartTags = new ArrayList<Paragraph2>();
 	public List<DocumentBody> customXmlBlocks = new ArrayList<DocumentBody>();
@@ -83,8 +83,8 @@ public class Body extends ContainerElement {
 		if (Paragraph.class.isInstance(child)) {
 			paragraphs.add((Paragraph) child);
 		}
-		else if (Hyperlink3.class.isInstance(child)) {
-			sdtBlocks.add((Hyperlink3) child);
+		else if (SmartTagElement.class.isInstance(child)) {
+			sdtBlocks.add((SmartTagElement) child);
 		}
 		else if (SdtRun2.class.isInstance(child)) {
 			simpleFields.add((SdtRun2) child);

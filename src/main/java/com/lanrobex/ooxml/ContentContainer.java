@@ -28,7 +28,7 @@ public class ContentContainer extends ModelElement {
      * after construction.
      */
     public List<Paragraph> paragraphs;
-    public List<Hyperlink3> hyperlinks;
+    public List<SmartTagElement> hyperlinks;
     public List<SdtRun2> sdtRuns;
     public List<Paragraph2> paragraphs2;
     public List<DocumentBody> documentBodies;
@@ -92,7 +92,7 @@ public class ContentContainer extends ModelElement {
     public ContentContainer() {
         children = new LinkedList<ModelElement>();
         paragraphs = new ArrayList<Paragraph>();
-        hyperlinks = new ArrayList<Hyperlink3>();
+        hyperlinks = new ArrayList<SmartTagElement>();
         sdtRuns = new ArrayList<SdtRun2>();
         paragraphs2 = new ArrayList<Paragraph2>();
         documentBodies = new ArrayList<DocumentBody>();
@@ -164,8 +164,8 @@ public class ContentContainer extends ModelElement {
         // paragraphs2, never both.
         if (Paragraph.class.isInstance(child)) {
             this.paragraphs.add((Paragraph) child);
-        } else if (Hyperlink3.class.isInstance(child)) {
-            this.hyperlinks.add((Hyperlink3) child);
+        } else if (SmartTagElement.class.isInstance(child)) {
+            this.hyperlinks.add((SmartTagElement) child);
         } else if (SdtRun2.class.isInstance(child)) {
             this.sdtRuns.add((SdtRun2) child);
         } else if (Paragraph2.class.isInstance(child)) {

@@ -26,7 +26,7 @@ public class DocumentBody extends ModelElement {
 
 	public List<Paragraph> shapes;
 
-	public List<Hyperlink3> fields;
+	public List<SmartTagElement> fields;
 
 	public List<SdtRun2> sdts;
 
@@ -128,7 +128,7 @@ public class DocumentBody extends ModelElement {
 
 		this.shapes = new ArrayList<Paragraph>();
 
-		this.fields = new ArrayList<Hyperlink3>();
+		this.fields = new ArrayList<SmartTagElement>();
 
 		this.sdts = new ArrayList<SdtRun2>();
 
@@ -233,8 +233,8 @@ public class DocumentBody extends ModelElement {
 		if (Paragraph.class.isInstance(child)) {
 			 shapes.add((Paragraph) child);
 		}
-		else if (Hyperlink3.class.isInstance(child)) {
-			 fields.add((Hyperlink3) child);
+		else if (SmartTagElement.class.isInstance(child)) {
+			 fields.add((SmartTagElement) child);
 		}
 		else if (SdtRun2.class.isInstance(child)) {
 			 sdts.add((SdtRun2) child);

@@ -1582,8 +1582,8 @@ public final class DocumentTreeWriter {
 			}
 			if (Paragraph.class.isInstance(element)) {
 				writeRuns(((Paragraph) element).childIterator());
-			} else if (Hyperlink3.class.isInstance(element)) {
-				writeRuns(((Hyperlink3) element).children());
+			} else if (SmartTagElement.class.isInstance(element)) {
+				writeRuns(((SmartTagElement) element).children());
 			} else if (ContentControlLink.class.isInstance(element)) {
 				final TableContent content = ((ContentControlLink) element).sdtContent;
 				if (content != null) {
@@ -1738,8 +1738,8 @@ public final class DocumentTreeWriter {
 									sink.setRunProps(drawProps);
 									sink.endRun();
 								}
-							} else if (Hyperlink2.class.isInstance(item)) {
-								writeShape((Hyperlink2) item);
+							} else if (WordDrawingElement.class.isInstance(item)) {
+								writeShape((WordDrawingElement) item);
 							}
 						}
 					} else if (PictElement.class.isInstance(child)) {
@@ -1797,8 +1797,8 @@ public final class DocumentTreeWriter {
 							reference.getVal().equals("endnoteReference");
 						} else if (CustomXmlRangeEndElement.class.isInstance(child)) {
 							continue;
-						} else if (Hyperlink2.class.isInstance(child)) {
-							writeShape((Hyperlink2) child);
+						} else if (WordDrawingElement.class.isInstance(child)) {
+							writeShape((WordDrawingElement) child);
 						} else {
 							RunMarker.class.isInstance(child);
 						}
@@ -1851,7 +1851,7 @@ public final class DocumentTreeWriter {
 
 	RunAttributeList writer;
 
-	private void writeShape(final Hyperlink2 group) throws IOException {
+	private void writeShape(final WordDrawingElement group) throws IOException {
 		final Iterator<ModelElement> iterator = group.children();
 		while (iterator.hasNext()) {
 			final ModelElement element = iterator.next();

@@ -4,19 +4,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Handler for "drawing". It gathers inline and anchored drawings into a Hyperlink2 named "drawing"
+ * Handler for "drawing". It gathers inline and anchored drawings into a WordDrawingElement named "drawing"
  * and delivers it when the element ends.
  */
 public final class DrawingTreeHandler extends XmlElementHandler implements DrawingAnchorHandler.AnchorCallback, InlineElement.InlineListener {
     
     private Listener listener;
     
-    private Hyperlink2 container;
+    private WordDrawingElement container;
     
     public DrawingTreeHandler(Listener listen) {
         super("drawing");
         this.listener = listen;
-        this.container = new Hyperlink2();
+        this.container = new WordDrawingElement();
         this.container.setName("drawing");
     }
 
@@ -58,7 +58,7 @@ public final class DrawingTreeHandler extends XmlElementHandler implements Drawi
 
     public interface Listener {
         
-        public void onDrawing(Hyperlink2 hlt);
+        public void onDrawing(WordDrawingElement hlt);
         
     }
 

@@ -364,7 +364,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
     }
 
     @Override
-    public final void accept(Hyperlink3 hpsRaise) {
+    public final void accept(SmartTagElement hpsRaise) {
         props.addChild(hpsRaise);
     }
 

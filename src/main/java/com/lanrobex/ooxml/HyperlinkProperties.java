@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** A hyperlink's properties kept apart by Hyperlink3 (properties); no tree handler makes one. */
+/** A hyperlink's properties kept apart by SmartTagElement (properties); no tree handler makes one. */
 public class HyperlinkProperties extends ModelElement {
 }

@@ -246,7 +246,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
     }
 
     @Override
-    public final void accept(Hyperlink3 hyperlink) {
+    public final void accept(SmartTagElement hyperlink) {
         revision.addChild(hyperlink);
     }
 

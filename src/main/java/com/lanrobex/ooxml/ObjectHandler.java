@@ -131,7 +131,7 @@ ShapeTypeHandler.ShapeTypeListener {
 		}
 	}
 	@Override
-	public final void onDrawing(Hyperlink2 child) {
+	public final void onDrawing(WordDrawingElement child) {
 		object.addChild(child);
 	}
 

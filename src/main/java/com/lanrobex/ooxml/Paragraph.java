@@ -24,7 +24,7 @@ public class Paragraph extends ContainerElement {
 
 	public StyleContainer properties;
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
-	public List<Hyperlink3> hyperlinks = new ArrayList<Hyperlink3>();
+	public List<SmartTagElement> hyperlinks = new ArrayList<SmartTagElement>();
 	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
 	public List<Paragraph2> innerParagraphs = new ArrayList<Paragraph2>();
 	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
@@ -69,8 +69,8 @@ public class Paragraph extends ContainerElement {
 		else if (Paragraph.class.isInstance(child)) {
 			paragraphs.add((Paragraph) child);
 		}
-		else if (Hyperlink3.class.isInstance(child)) {
-			hyperlinks.add((Hyperlink3) child);
+		else if (SmartTagElement.class.isInstance(child)) {
+			hyperlinks.add((SmartTagElement) child);
 		}
 		else if (SdtRun2.class.isInstance(child)) {
 			sdtRuns.add((SdtRun2) child);

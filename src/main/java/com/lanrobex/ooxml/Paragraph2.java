@@ -30,7 +30,7 @@ public class Paragraph2 extends ModelElement {
 	 * and removing through iterateChildren does not update these lists.
 	 */
 	public List<Paragraph> bookmarkStarts = new ArrayList<>();
-	public List<Hyperlink3> contentControls = new ArrayList<>();
+	public List<SmartTagElement> contentControls = new ArrayList<>();
 	public List<SdtRun2> smartTags = new ArrayList<>();
 	public List<Paragraph2> paragraphs = new ArrayList<>();
 	public List<DocumentBody> fieldChars = new ArrayList<>();
@@ -88,8 +88,8 @@ public class Paragraph2 extends ModelElement {
 		if(Paragraph.class.isInstance(child)){
 			this.bookmarkStarts.add((Paragraph)child);
 		}else
-		if(Hyperlink3.class.isInstance(child)){
-			this.contentControls.add((Hyperlink3)child);
+		if(SmartTagElement.class.isInstance(child)){
+			this.contentControls.add((SmartTagElement)child);
 		}else
 		if(SdtRun2.class.isInstance(child)){
 			this.smartTags.add((SdtRun2)child);

@@ -36,7 +36,7 @@ public ParagraphProperties4 paragraphProperties;
 @Nonnull
 private List<ModelElement> children = new LinkedList<>();
 public List<Paragraph> runs = new ArrayList<>();
-public List<Hyperlink3> hyperlinks = new ArrayList<>();
+public List<SmartTagElement> hyperlinks = new ArrayList<>();
 public List<SdtRun2> fields = new ArrayList<>();
 public List<Paragraph2> smartTags = new ArrayList<>();
 public List<DocumentBody> sdts = new ArrayList<>();
@@ -104,8 +104,8 @@ public final void addChild(ModelElement o) {
     } else if (Paragraph.class.isInstance(o)) {
         runs.add((Paragraph) o);
         return;
-    } else if (Hyperlink3.class.isInstance(o)) {
-        hyperlinks.add((Hyperlink3) o);
+    } else if (SmartTagElement.class.isInstance(o)) {
+        hyperlinks.add((SmartTagElement) o);
         return;
     } else if (SdtRun2.class.isInstance(o)) {
         fields.add((SdtRun2) o);

@@ -45,8 +45,8 @@ public class Paragraph4 extends ModelElement {
 			this.paragraphs.add((Paragraph) element);
 			return;
 		}
-		if (Hyperlink3.class.isInstance(element)) {
-			this.hyperlinks.add((Hyperlink3) element);
+		if (SmartTagElement.class.isInstance(element)) {
+			this.hyperlinks.add((SmartTagElement) element);
 			return;
 		}
 		if (SdtRun2.class.isInstance(element)) {
@@ -222,7 +222,7 @@ public class Paragraph4 extends ModelElement {
 	 * children and its ordering.
 	 */
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
-	public List<Hyperlink3> hyperlinks = new ArrayList<Hyperlink3>();
+	public List<SmartTagElement> hyperlinks = new ArrayList<SmartTagElement>();
 	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
 	public List<Paragraph2> paragraphs2 = new ArrayList<Paragraph2>();
 	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();

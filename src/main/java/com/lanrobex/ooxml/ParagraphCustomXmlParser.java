@@ -269,7 +269,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(Hyperlink3 hyperlink) {
+	public void accept(SmartTagElement hyperlink) {
 		paragraphCustomXml.addChild(hyperlink);
 	}
 

@@ -254,7 +254,7 @@ public final class ParagraphHandler2 extends  XmlElementHandler
 	}
 	
 	@Override
-	public final void accept(Hyperlink3 child) {
+	public final void accept(SmartTagElement child) {
 		paragraph.addChild(child);
 	}
 	

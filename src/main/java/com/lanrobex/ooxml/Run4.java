@@ -72,7 +72,7 @@ public class Run4 extends ModelElement {
     public List<FootnoteRef> endnoteReferences = new ArrayList<>();
 
     public List<CustomXmlRangeEndElement> customXmlRangeEnds = new ArrayList<>();
-    public List<Hyperlink2> hyperlinks = new ArrayList<>();
+    public List<WordDrawingElement> hyperlinks = new ArrayList<>();
     public List<Group3> groups = new ArrayList<>();
 
     public List<SpecialChar> lastRenderedPageBreaks = new ArrayList<>();
@@ -232,8 +232,8 @@ public class Run4 extends ModelElement {
 			// name-based split in Paragraph2.
 			this.customXmlRangeEnds.add((CustomXmlRangeEndElement)child);
 		}else
-        if(Hyperlink2.class.isInstance(child)){
-            this.hyperlinks.add((Hyperlink2)child);
+        if(WordDrawingElement.class.isInstance(child)){
+            this.hyperlinks.add((WordDrawingElement)child);
         }else
         if(Group3.class.isInstance(child)){
             this.groups.add((Group3)child);

@@ -230,7 +230,7 @@ public final class RunParser2 extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void onDrawing(Hyperlink2 content) {
+	public final void onDrawing(WordDrawingElement content) {
 		run.addChild(content);
 	}
 

@@ -329,7 +329,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void accept(Hyperlink3 child) {
+	public final void accept(SmartTagElement child) {
 		content.addChild(child);
 	}
 

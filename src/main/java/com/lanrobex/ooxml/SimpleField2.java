@@ -355,7 +355,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 	}
 
 	@Override
-	public final void accept(Hyperlink3 hyperlink3) {
+	public final void accept(SmartTagElement hyperlink3) {
 		field.addChild(hyperlink3);
 	}
 

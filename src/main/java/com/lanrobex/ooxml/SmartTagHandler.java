@@ -16,13 +16,13 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 	 * Built up while the element is open; every child reported back is appended here in arrival
 	 * order.
 	 */
-	private Hyperlink3 smartTag;
+	private SmartTagElement smartTag;
 
 	public SmartTagHandler(SmartTagListener parent)
 	{
 		super("smartTag");
 		this.parent = parent;
-		smartTag = new Hyperlink3();
+		smartTag = new SmartTagElement();
 		smartTag.setName("smartTag");
 	}
 
@@ -46,7 +46,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 		String nsPrefix = xpp.findNamespace(-1).prefix;
 		String attr;
 		attr = atts.getValue(nsPrefix + "uri");
-		// A missing attribute leaves the field at the value Hyperlink3 starts with; an empty one
+		// A missing attribute leaves the field at the value SmartTagElement starts with; an empty one
 		// is stored as is.
 		if (attr != null)
 		{
@@ -297,7 +297,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 	}
 
 	@Override
-	public final void accept(Hyperlink3 comment)
+	public final void accept(SmartTagElement comment)
 	{
 		smartTag.addChild(comment);
 	}

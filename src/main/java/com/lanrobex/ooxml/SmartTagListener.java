@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** The parent of a SmartTagHandler: takes the w:smartTag it read (a Hyperlink3). */
+/** The parent of a SmartTagHandler: takes the w:smartTag it read (a SmartTagElement). */
 public interface SmartTagListener {
-	void accept(Hyperlink3 smartTag);
+	void accept(SmartTagElement smartTag);
 }

@@ -27,7 +27,7 @@ public class TableContent extends ContainerElement
      * children and never appear from childIterator.
      */
     public List<Paragraph> lists;
-    public List<Hyperlink3> pictures;
+    public List<SmartTagElement> pictures;
     public List<SdtRun2> charts;
     public List<Paragraph2> sdts;
     public List<DocumentBody> sections;
@@ -127,9 +127,9 @@ public class TableContent extends ContainerElement
         {
             lists.add((Paragraph) child);
         }
-        else if (Hyperlink3.class.isInstance(child))
+        else if (SmartTagElement.class.isInstance(child))
         {
-            pictures.add((Hyperlink3) child);
+            pictures.add((SmartTagElement) child);
         }
         else if (SdtRun2.class.isInstance(child))
         {

@@ -19,7 +19,7 @@ public class TableProperties3 extends ModelElement {
 public String tableStyleId;
 @Nullable
 public String tableDescription;
-public Hyperlink2 tblStyle;
+public WordDrawingElement tblStyle;
 public ControlElement width;
 public TableLayout2 layout;
 public TableLook look;
@@ -40,8 +40,8 @@ public final Iterator<ModelElement> getChildren() {
 public final void addChild(ModelElement o) {
     children.add(o);
 
-    if (Hyperlink2.class.isInstance(o)) {
-        tblStyle = (Hyperlink2) o;
+    if (WordDrawingElement.class.isInstance(o)) {
+        tblStyle = (WordDrawingElement) o;
         return;
     } else if (ControlElement.class.isInstance(o)) {
         width = (ControlElement) o;

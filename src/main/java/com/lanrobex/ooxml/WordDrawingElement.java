@@ -9,7 +9,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Hyperlink2 extends ModelElement {
+public class WordDrawingElement extends ModelElement {
 
 	/** All children in the order they were added. */
 	@Nonnull

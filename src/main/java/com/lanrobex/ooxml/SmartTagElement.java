@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * slot. Order across kinds is recoverable only from children.
  */
 @NotThreadSafe
-public class Hyperlink3 extends ModelElement {
+public class SmartTagElement extends ModelElement {
 	/** The uri and element attributes of a smartTag; null when absent. */
 	public String uri;
 	public String element;
@@ -45,8 +45,8 @@ public class Hyperlink3 extends ModelElement {
 		}
 		// A hyperlink may contain hyperlinks, so recursive traversal depth depends only on the
 		// input.
-		if (Hyperlink3.class.isInstance(element)) {
-			this.hyperlinks.add((Hyperlink3) element);
+		if (SmartTagElement.class.isInstance(element)) {
+			this.hyperlinks.add((SmartTagElement) element);
 			return;
 		}
 		if (SdtRun2.class.isInstance(element)) {
@@ -191,7 +191,7 @@ public class Hyperlink3 extends ModelElement {
 			this.annotations.add((Annotation) element);
 			return;
 		}
-		// Paragraph4 and Hyperlink3 can contain each other, so a traversal must handle both
+		// Paragraph4 and SmartTagElement can contain each other, so a traversal must handle both
 		// directions.
 		if (Paragraph4.class.isInstance(element)) {
 			this.nestedParagraphs.add((Paragraph4) element);
@@ -217,7 +217,7 @@ public class Hyperlink3 extends ModelElement {
 	 * disagree.
 	 */
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
-	public List<Hyperlink3> hyperlinks = new ArrayList<Hyperlink3>();
+	public List<SmartTagElement> hyperlinks = new ArrayList<SmartTagElement>();
 	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
 	public List<Paragraph2> paragraphs2 = new ArrayList<Paragraph2>();
 	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * An image header.
  */
-public final class ImageHeader implements ImageHeader2 {
+public final class ImageHeader implements MetafileHeader {
 
 	private Rect bounds;
 	private int checksum;

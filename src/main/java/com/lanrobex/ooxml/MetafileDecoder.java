@@ -22,7 +22,7 @@ public final class MetafileDecoder {
     /**
      * Header data of the file
      */
-    private ImageHeader2 header = null;
+    private MetafileHeader header = null;
 
     /**
      * True if the file is a WMF without a Placeable header

@@ -37,7 +37,7 @@ public abstract class MetafileStream extends StreamReader {
 		return n;
 	}
 
-	public abstract ImageHeader2 readHeader() throws IOException;
+	public abstract MetafileHeader readHeader() throws IOException;
 
 	public abstract MetafileRecord readRecord() throws IOException;
 

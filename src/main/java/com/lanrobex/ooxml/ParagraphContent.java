@@ -27,7 +27,7 @@ public class ParagraphContent extends ContainerElement
      * reach children, so childIterator does not return them.
      */
     public List<ParagraphBody> textRuns;
-    public List<ImageHeader2> hyperlinks;
+    public List<MetafileHeader> hyperlinks;
     public List<Paragraph3> tables;
     public List<Paragraph6> drawings;
     public List<ProofErrElement> frames;
@@ -119,9 +119,9 @@ public class ParagraphContent extends ContainerElement
         {
             textRuns.add((ParagraphBody) child);
         }
-        else if (ImageHeader2.class.isInstance(child))
+        else if (MetafileHeader.class.isInstance(child))
         {
-            hyperlinks.add((ImageHeader2) child);
+            hyperlinks.add((MetafileHeader) child);
         }
         else if (Paragraph3.class.isInstance(child))
         {

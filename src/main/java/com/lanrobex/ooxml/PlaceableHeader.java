@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import java.io.IOException;
 
 public final class PlaceableHeader 
-	implements ImageHeader2
+	implements MetafileHeader
 {
 	private Rect bounds;
 	

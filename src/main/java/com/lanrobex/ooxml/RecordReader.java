@@ -16,7 +16,7 @@ public final class RecordReader extends MetafileStream {
 	}
 
 	@Override
-	public ImageHeader2 readHeader() throws IOException {
+	public MetafileHeader readHeader() throws IOException {
 		if (input == null) {
 			input = new PlaceableHeader(this);
 		}

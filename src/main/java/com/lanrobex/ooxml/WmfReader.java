@@ -20,7 +20,7 @@ public final class WmfReader extends MetafileStream {
 	}
 
 	@Override
-	public final ImageHeader2 readHeader() throws IOException {
+	public final MetafileHeader readHeader() throws IOException {
 		if (this.header == null) {
 			this.header = new ImageHeader(this, this.keepHeader);
 		}

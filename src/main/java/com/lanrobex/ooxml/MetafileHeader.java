@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import android.graphics.Rect;
 
 /** The header of a metafile: its bounds, and what else its format records. */
-public interface ImageHeader2 {
+public interface MetafileHeader {
 	Rect getBounds();
 	/** Bits per pixel of the reference device; 0 where the format does not say. */
 	public default int getPixelDepth() {

@@ -33,7 +33,7 @@ public final class ShapeViewFactory {
             return new ChartGroup(context, style, (GroupShape) shape, action);
 
         } else if (ImageModel.class.isInstance(shape)) {
-            return new ImageView2(context, style, (ImageModel) shape, action);
+            return new ConnectorShapeView(context, style, (ImageModel) shape, action);
 
         } else if (TablePropertiesContainer.class.isInstance(shape)) {
             return new ConnectorView(context, style, (TablePropertiesContainer) shape,

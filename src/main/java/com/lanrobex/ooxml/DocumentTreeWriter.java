@@ -1307,8 +1307,8 @@ public final class DocumentTreeWriter {
 				if (spacing.lineRule != null) {
 					props.put(205, IntValue2.of(parseLineRule(spacing.lineRule)));
 				}
-			} else if (Indent2.class.isInstance(element)) {
-				final Indent2 indent = (Indent2) element;
+			} else if (IndentElement.class.isInstance(element)) {
+				final IndentElement indent = (IndentElement) element;
 				if (indent.left != null) {
 					props.put(200, IntValue2.of(Integer.parseInt(indent.left)));
 				}

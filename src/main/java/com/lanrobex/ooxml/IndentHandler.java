@@ -14,7 +14,7 @@ public class IndentHandler extends XmlElementHandler {
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
 		String ns = parser.findNamespace(-1).prefix;
-		Indent2 indent = new Indent2();
+		IndentElement indent = new IndentElement();
 		indent.setName(tagName);
 		indent.left = attrs.getValue(ns + "left");
 		if (indent.left == null) {
@@ -30,6 +30,6 @@ public class IndentHandler extends XmlElementHandler {
 	}
 
 	public static interface IndentListener {
-		void applyProperty(Indent2 indent);
+		void applyProperty(IndentElement indent);
 	}
 }

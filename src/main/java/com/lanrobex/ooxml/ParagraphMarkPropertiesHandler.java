@@ -224,7 +224,7 @@ public final class ParagraphMarkPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Indent2 indent) {
+    public final void applyProperty(IndentElement indent) {
         this.properties.addChild(indent);
     }
 

@@ -141,9 +141,9 @@ public class ParagraphProperties5 extends ModelElement {
 			this.frameProperties = (Framing) element;
 			return;
 		}
-		// An Indent2 child is stored in numberingProperties; no other branch writes that field.
-		if (Indent2.class.isInstance(element)) {
-			this.numberingProperties = (Indent2) element;
+		// An IndentElement child is stored in numberingProperties; no other branch writes that field.
+		if (IndentElement.class.isInstance(element)) {
+			this.numberingProperties = (IndentElement) element;
 			return;
 		}
 		if (Tabs2.class.isInstance(element)) {
@@ -213,7 +213,7 @@ public class ParagraphProperties5 extends ModelElement {
 	public DocPart adjustRightInd;
 	public DocPart snapToGrid;
 	public Framing frameProperties;
-	public Indent2 numberingProperties;
+	public IndentElement numberingProperties;
 	public DocPart contextualSpacing;
 	public DocPart mirrorIndents;
 }

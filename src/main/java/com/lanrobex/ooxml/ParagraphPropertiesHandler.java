@@ -211,7 +211,7 @@ public final class ParagraphPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Indent2 indent) {
+    public final void applyProperty(IndentElement indent) {
         this.properties.addChild(indent);
     }
 

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * w:ind of paragraph properties read into a tree (IndentHandler): its left, right, first-line and
  * hanging indents in twips.
  */
-public class Indent2 extends ModelElement {
+public class IndentElement extends ModelElement {
 	public String firstLine;
 	public String hanging;
 	public String left;

@@ -191,7 +191,7 @@ public final class CellPropertiesParser extends SequenceElementHandler implement
         }
 
         @Override
-        public final void onValue(IntegerValue2 value) throws ParseException3
+        public final void onValue(IntegerAttribute value) throws ParseException3
         {
 
             ownerRef.get().props.put(501, IntValue2.of(value.getValue()));

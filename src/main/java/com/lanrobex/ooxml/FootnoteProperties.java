@@ -60,7 +60,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 	}
 
 	@Override
-	public final void onValue(IntegerValue2 value) throws ParseException3 {
+	public final void onValue(IntegerAttribute value) throws ParseException3 {
 		startValue = value.getValue().intValue();
 	}
 
@@ -101,7 +101,7 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 		}
 
 		@Override
-		public final void onValue(IntegerValue2 value) throws ParseException3 {
+		public final void onValue(IntegerAttribute value) throws ParseException3 {
 			contextRef.get().startValue = value.getValue().intValue();
 		}
 	}

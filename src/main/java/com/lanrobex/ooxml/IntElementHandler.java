@@ -7,7 +7,7 @@ package com.lanrobex.ooxml;
 public final class IntElementHandler extends ValueElementHandler {
 
 	public interface IntValueListener {
-		void onValue(IntegerValue2 value) throws ParseException3;
+		void onValue(IntegerAttribute value) throws ParseException3;
 	}
 
 	public IntValueListener listener;
@@ -25,7 +25,7 @@ public final class IntElementHandler extends ValueElementHandler {
 		}
 
 		// rawValue is null when the element carries no attributes.
-		IntegerValue2 value = new IntegerValue2();
+		IntegerAttribute value = new IntegerAttribute();
 		value.parse(rawValue);
 
 		listener.onValue(value);

@@ -13,7 +13,7 @@ public final class LevelOverride extends SequenceElementHandler implements Numbe
 		}
 
 		@Override
-		public final void onValue(IntegerValue2 value) throws ParseException3 {
+		public final void onValue(IntegerAttribute value) throws ParseException3 {
 			int v = value.getValue().intValue();
 			// An out-of-range startOverride is ignored rather than clamped, leaving startValue at
 			// -1.

@@ -61,7 +61,7 @@ public final class NumberingDefinition extends XmlElementHandler implements Leve
 	}
 
 	@Override
-	public final void onValue(IntegerValue2 val) throws ParseException3 {
+	public final void onValue(IntegerAttribute val) throws ParseException3 {
 		int list = this.documentRef.get().getListIndex(val.getValue().intValue());
 
 		// The list index mapped from abstractNumId goes in the same table as the levels, under key

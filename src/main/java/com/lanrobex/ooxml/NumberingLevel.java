@@ -15,7 +15,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onValue(IntegerValue2 value) throws ParseException3 {
+		public final void onValue(IntegerAttribute value) throws ParseException3 {
 			int v = value.getValue().intValue();
 			// A start outside 0..65535 is stored as 0, not dropped.
 			if(v < 0 || v > 65535)
@@ -30,7 +30,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 		}
 
 		@Override
-		public final void onValue(IntegerValue2 value) throws ParseException3 {
+		public final void onValue(IntegerAttribute value) throws ParseException3 {
 			contextRef.get().levelProps.put(903, IntValue2.of(value.getValue().intValue()));
 		}
 	}

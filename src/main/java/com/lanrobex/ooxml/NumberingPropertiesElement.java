@@ -20,7 +20,7 @@ public final class NumberingPropertiesElement extends SequenceElementHandler {
     }
 
     @Override
-    public final void onValue(IntegerValue2 value) throws ParseException3 {
+    public final void onValue(IntegerAttribute value) throws ParseException3 {
       ownerRef.get().ilvl = value.getValue().intValue();
     }
   }
@@ -31,7 +31,7 @@ public final class NumberingPropertiesElement extends SequenceElementHandler {
     }
 
     @Override
-    public final void onValue(IntegerValue2 value) throws ParseException3 {
+    public final void onValue(IntegerAttribute value) throws ParseException3 {
       ownerRef.get().numId = value.getValue().intValue();
     }
   }

@@ -36,9 +36,9 @@ public final class PageMarginHandler extends AttributeElementHandler {
 		super.init(localName, attributes, parser);
 		// Attributes are read under the prefix of namespace -1 rather than through getAttribute.
 		String prefix = parser.findNamespace(-1).prefix;
-		// One IntegerValue2 is reused for every attribute, and each value is read right after its
+		// One IntegerAttribute is reused for every attribute, and each value is read right after its
 		// own parse.
-		IntegerValue2 iv = new IntegerValue2();
+		IntegerAttribute iv = new IntegerAttribute();
 		String value = attributes.getValue(prefix + "top");
 		if (value != null) {
 			iv.parse(value);

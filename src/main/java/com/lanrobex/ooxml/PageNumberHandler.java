@@ -26,7 +26,7 @@ public final class PageNumberHandler extends AttributeElementHandler {
 		if (startNumber == null) {
 			return;
 		}
-		IntegerValue2 value = new IntegerValue2();
+		IntegerAttribute value = new IntegerAttribute();
 		value.parse(startNumber);
 		this.listener.setStartNumber(value.getValue().intValue());
 	}

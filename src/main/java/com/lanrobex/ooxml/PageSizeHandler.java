@@ -27,7 +27,7 @@ public final class PageSizeHandler extends AttributeElementHandler {
 			throws ParseException3 {
 		super.init(localName, attributes, parser);
 		String prefix = parser.findNamespace(-1).prefix;
-		IntegerValue2 iv = new IntegerValue2();
+		IntegerAttribute iv = new IntegerAttribute();
 		String value = attributes.getValue(prefix + "w");
 		if (value != null) {
 			iv.parse(value);

@@ -41,7 +41,7 @@ public final class RowHeightParser extends AttributeElementHandler
             if (height != null)
             {
 
-                final IntegerValue2 heightIV = new IntegerValue2();
+                final IntegerAttribute heightIV = new IntegerAttribute();
                 // val is parsed as an integer; for example, val="360" reports 360.
                 heightIV.parse(height);
                 listener.setHeightValue(IntValue2.of(heightIV.getValue().intValue()));

@@ -298,7 +298,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(IntegerValue2 value) throws ParseException3 {
+		public void onValue(IntegerAttribute value) throws ParseException3 {
 			context.get().properties.put(117, IntValue2.of(value.getValue()));
 		}
 	}
@@ -376,7 +376,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(IntegerValue2 value) throws ParseException3 {
+		public void onValue(IntegerAttribute value) throws ParseException3 {
 			// The size is stored as read, without unit conversion.
 			context.get().properties.put(107, IntValue2 .of(value
 					.getValue()));
@@ -391,7 +391,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(IntegerValue2 value) throws ParseException3 {
+		public void onValue(IntegerAttribute value) throws ParseException3 {
 			context.get().properties.put(130, IntValue2 .of(value
 					.getValue()));
 		}
@@ -578,7 +578,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 
 		@Override
-		public void onValue(IntegerValue2 value) throws ParseException3 {
+		public void onValue(IntegerAttribute value) throws ParseException3 {
 			context.get().properties.put(129, IntValue2 .of(value
 					.getValue()));
 		}

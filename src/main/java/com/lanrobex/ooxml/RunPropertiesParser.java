@@ -116,7 +116,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(IntegerValue2 element) throws ParseException3 {
+        public void onValue(IntegerAttribute element) throws ParseException3 {
             Integer size = element.getValue();
             this.contextRef.get().properties.set(107, IntValue2.of(size.intValue()));
         }
@@ -128,7 +128,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(IntegerValue2 element) throws ParseException3 {
+        public void onValue(IntegerAttribute element) throws ParseException3 {
             Integer position = element.getValue();
             this.contextRef.get().properties.set(130, IntValue2.of(position.intValue()));
         }
@@ -140,7 +140,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(IntegerValue2 element) throws ParseException3 {
+        public void onValue(IntegerAttribute element) throws ParseException3 {
             Integer width = element.getValue();
             this.contextRef.get().properties.set(129, IntValue2.of(width.intValue()));
         }
@@ -152,7 +152,7 @@ public final class RunPropertiesParser extends SequenceElementHandler implements
         }
         
         @Override
-        public void onValue(IntegerValue2 element) throws ParseException3 {
+        public void onValue(IntegerAttribute element) throws ParseException3 {
             Integer spacing = element.getValue();
             this.contextRef.get().properties.set(117, IntValue2.of(spacing.intValue()));
         }

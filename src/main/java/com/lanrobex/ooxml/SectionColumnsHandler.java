@@ -44,9 +44,9 @@ public final class SectionColumnsHandler extends XmlElementHandler {
 
 		super.startElement(localName, elementAttributes, parser);
 
-		// One IntegerValue2 is reused for space and num. Each value is handed over right after it
+		// One IntegerAttribute is reused for space and num. Each value is handed over right after it
 		// is parsed, so sharing it is harmless.
-		IntegerValue2 integer = new IntegerValue2();
+		IntegerAttribute integer = new IntegerAttribute();
 		final String ns = parser.findNamespace(-1).prefix;
 		// read attribute space
 		String attr = elementAttributes.getValue(ns + "space");

@@ -65,7 +65,7 @@ public final class WidthParser extends AttributeElementHandler
         String sizeStr = atts.getValue(wordprefix + "w");
         if (sizeStr != null)
         {
-            final IntegerValue2 wW = new IntegerValue2(sizeStr);
+            final IntegerAttribute wW = new IntegerAttribute(sizeStr);
             w = wW.getValue().intValue();
         }
 

@@ -1,14 +1,14 @@
 package com.lanrobex.ooxml;
 
-public final class IntegerValue2
+public final class IntegerAttribute
 extends TypedValue2<Integer>
 {
-   public IntegerValue2()
+   public IntegerAttribute()
    {
       super();
    }
 
-   public IntegerValue2(String attrValue) throws ParseException3
+   public IntegerAttribute(String attrValue) throws ParseException3
    {
       super();
       this.parse(attrValue);

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * An item table whose entries are read as bookmark definitions and written as four bytes each.
  */
-public final class BookmarkTable extends ItemList2 {
+public final class BookmarkTable extends PlcTable {
 
 	@Override
 	protected final int writeItem(final StreamWriter sw, final Object item) throws IOException {

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * An item table of font entries, each holding a name of up to nine characters, flags and a font id.
  */
-public final class FontFaceTable extends ItemList2 {
+public final class FontFaceTable extends PlcTable {
 
 	@Override
 	protected final int writeItem(final StreamWriter sw, final Object item) throws IOException {

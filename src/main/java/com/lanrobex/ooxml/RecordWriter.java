@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-public final class RecordWriter extends ItemList2<FrameInfo> {
+public final class RecordWriter extends PlcTable<FrameInfo> {
 	/**
 	 * Starts with one boundary at 0, so offsets always hold one more entry than items; each
 	 * addEntry appends a boundary and an item together.

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.util.Arrays;
 
-public final class ShapeAnchorTable extends ItemList2
+public final class ShapeAnchorTable extends PlcTable
 {
     /**
      * Each item is one ShapeAnchor2 read in full, matching elementSize().

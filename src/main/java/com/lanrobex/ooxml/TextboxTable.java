@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-public final class TextboxTable extends ItemList2 {
+public final class TextboxTable extends PlcTable {
 
 	@Override
 	protected final int writeItem(StreamWriter output, Object item) throws IOException {

@@ -192,7 +192,7 @@ public abstract class XmlParser extends DefaultHandler {
 	protected PrefixMapping[] prefixes = DEFAULT_PREFIXES;
 	protected PartStream lastNamespace;
 	protected int depth = 0;
-	private Stack<ItemList3> namespaceStack = new Stack<ItemList3>();
+	private Stack<NamespaceScope> namespaceStack = new Stack<NamespaceScope>();
 	protected Stack<ContentHandler> handlerStack = new Stack<ContentHandler>();
 	protected Stack<XmlTagHandler> elementHandlers = new Stack<XmlTagHandler>();
 
@@ -317,7 +317,7 @@ public abstract class XmlParser extends DefaultHandler {
 	}
 
 	private void pushNamespaces(Attributes attributes, boolean allowsChildren) {
-		ItemList3 collection = null;
+		NamespaceScope collection = null;
 		if (allowsChildren) {
 			for (int i = 0; i < attributes.getLength(); ++i) {
 				String attr = attributes.getQName(i);
@@ -337,7 +337,7 @@ public abstract class XmlParser extends DefaultHandler {
 					continue;
 				}
 				if (collection == null) {
-					collection = new ItemList3();
+					collection = new NamespaceScope();
 				}
 				PartStream namespace = new PartStream();
 				namespace.uri = attributes.getValue(i);
@@ -359,7 +359,7 @@ public abstract class XmlParser extends DefaultHandler {
 			lastNamespace = null;
 		} else {
 			if (namespaceStack.isEmpty()) {
-				collection = new ItemList3();
+				collection = new NamespaceScope();
 				namespaceStack.push(collection);
 				lastNamespace = null;
 			} else {
@@ -413,7 +413,7 @@ public abstract class XmlParser extends DefaultHandler {
 	}
 
 	private void popNamespaces() {
-		ItemList3 pop = namespaceStack.peek();
+		NamespaceScope pop = namespaceStack.peek();
 		if (pop.count == 0) {
 			namespaceStack.pop();
 			lastNamespace = null;
@@ -428,7 +428,7 @@ public abstract class XmlParser extends DefaultHandler {
 		}
 		// Stack iterates from the bottom, so the outermost list holding the id is found first. The
 		// hit is cached in lastNamespace.
-		for (ItemList3 c : namespaceStack) {
+		for (NamespaceScope c : namespaceStack) {
 			PartStream namespace = c.findById(contextId);
 			if (namespace != null) {
 				lastNamespace = namespace;
@@ -449,7 +449,7 @@ public abstract class XmlParser extends DefaultHandler {
 			return lastNamespace;
 		}
 		for (int i = namespaceStack.size() - 1; i >= 0; --i) {
-			ItemList3 c = namespaceStack.get(i);
+			NamespaceScope c = namespaceStack.get(i);
 			for (PartStream namespace : c.items) {
 				if (namespace.prefix.compareTo(prefix) == 0) {
 					lastNamespace = namespace;
@@ -464,7 +464,7 @@ public abstract class XmlParser extends DefaultHandler {
 	public final PartStream getDefaultNamespace() {
 		// Searched top first, so the innermost list with a root wins.
 		for (int i = namespaceStack.size() - 1; i >= 0; --i) {
-			ItemList3 c = namespaceStack.get(i);
+			NamespaceScope c = namespaceStack.get(i);
 			if (c.root != null) {
 				return c.root;
 			}

@@ -3,13 +3,13 @@ package com.lanrobex.ooxml;
 import java.util.Enumeration;
 import java.util.Vector;
 
-public final class ItemList3
+public final class NamespaceScope
 {
 protected Vector<PartStream> items;
          PartStream root;
          int          count;
 
-   public ItemList3()
+   public NamespaceScope()
    {
       super();
       this.items = new Vector<>();

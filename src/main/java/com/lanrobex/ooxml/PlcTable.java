@@ -5,14 +5,14 @@ import java.util.ArrayList;
 
 import junit.framework.Assert;
 
-public abstract class ItemList2<T> extends PlcBase {
+public abstract class PlcTable<T> extends PlcBase {
 	protected ArrayList<T> items;
 
-	public ItemList2() {
+	public PlcTable() {
 		this.items = new ArrayList<T>();
 	}
 
-	public ItemList2(CachedStreamReader reader, int end) throws IOException {
+	public PlcTable(CachedStreamReader reader, int end) throws IOException {
 		super(reader, end);
 		
 		int count = this.lastIndex();

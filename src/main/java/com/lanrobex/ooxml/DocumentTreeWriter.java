@@ -265,7 +265,7 @@ public final class DocumentTreeWriter {
 						props.put(111, IntValue2.of(pattern));
 					}
 				}
-			} else if (Language2.class.isInstance(element)) {
+			} else if (RunLanguageElement.class.isInstance(element)) {
 			} else if (TextEffect.class.isInstance(element)) {
 				final TextEffect alignment = ((TextEffect) element);
 				if (alignment.value != null) {

@@ -13,7 +13,7 @@ public class LangHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Language2 node = new Language2();
+		RunLanguageElement node = new RunLanguageElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).addProperty(node);
@@ -21,6 +21,6 @@ public class LangHandler extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void addProperty(Language2 property);
+		void addProperty(RunLanguageElement property);
 	}
 }

@@ -17,7 +17,7 @@ public class LanguageHandler extends XmlElementHandler {
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
 		if (listener instanceof LanguageListener) {
-			Language2 language = new Language2();
+			RunLanguageElement language = new RunLanguageElement();
 			language.setName(localName(tag, parser));
 			((LanguageListener) listener).applyProperty(language);
 		} else {
@@ -28,7 +28,7 @@ public class LanguageHandler extends XmlElementHandler {
 	}
 
 	public static interface LanguageListener {
-		void applyProperty(Language2 language);
+		void applyProperty(RunLanguageElement language);
 	}
 	public static interface Listener {
 		void acceptChild(LanguageIdElement value);

@@ -13,7 +13,7 @@ public class LanguageParser extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Language2 node = new Language2();
+		RunLanguageElement node = new RunLanguageElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).onParsed(node);
@@ -21,6 +21,6 @@ public class LanguageParser extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void onParsed(Language2 value);
+		void onParsed(RunLanguageElement value);
 	}
 }

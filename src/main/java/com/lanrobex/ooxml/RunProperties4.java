@@ -20,7 +20,7 @@ public Color7 color;
 public HighlightElement highlight;
 public WordBorder border;
 public Shading2 shading;
-public Language2 language;
+public RunLanguageElement language;
 public TextEffect effect;
 public DocPart rtl;
 public DocPart cs;
@@ -236,8 +236,8 @@ public final void addChild(ModelElement o) {
     } else if (Shading2.class.isInstance(o)) {
         shading = (Shading2) o;
         return;
-    } else if (Language2.class.isInstance(o)) {
-        language = (Language2) o;
+    } else if (RunLanguageElement.class.isInstance(o)) {
+        language = (RunLanguageElement) o;
         return;
     } else if (TextEffect.class.isInstance(o)) {
         effect = (TextEffect) o;

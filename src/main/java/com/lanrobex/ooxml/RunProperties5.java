@@ -177,8 +177,8 @@ public class RunProperties5 extends ModelElement {
 			this.shading = (Shading2) element;
 			return;
 		}
-		if (Language2.class.isInstance(element)) {
-			this.language = (Language2) element;
+		if (RunLanguageElement.class.isInstance(element)) {
+			this.language = (RunLanguageElement) element;
 			return;
 		}
 		if (TextEffect.class.isInstance(element)) {
@@ -205,7 +205,7 @@ public class RunProperties5 extends ModelElement {
 	public HighlightElement highlight;
 	public WordBorder border;
 	public Shading2 shading;
-	public Language2 language;
+	public RunLanguageElement language;
 	public TextEffect textEffect;
 	public FitTextElement fitText;
 	public EastAsianLayoutElement eastAsianLayout;

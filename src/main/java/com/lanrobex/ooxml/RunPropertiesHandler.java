@@ -278,7 +278,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Language2 language) {
+    public final void applyProperty(RunLanguageElement language) {
         this.properties.addChild(language);
     }
 

@@ -234,7 +234,7 @@ public final class RunPropertiesParser2 extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void addProperty(Language2 property) {
+	public final void addProperty(RunLanguageElement property) {
 		properties.addChild(property);
 	}
 

@@ -328,7 +328,7 @@ public final class RunPropertiesParser3 extends XmlElementHandler implements Eas
     }
 
     @Override
-    public final void onParsed(Language2 elem) {
+    public final void onParsed(RunLanguageElement elem) {
         this.runProperties.addChild(elem);
     }
 

@@ -178,7 +178,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 	}
 
 	@Override
-	public final void accept(LineBreak2 br) {
+	public final void accept(BookmarkStartElement br) {
 		paragraph.addChild(br);
 	}
 

@@ -246,7 +246,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 		bdoProps.addChild(rangeMarker);
 	}
 	@Override
-	public void accept(final LineBreak2 lineBreak) {
+	public void accept(final BookmarkStartElement lineBreak) {
 		bdoProps.addChild(lineBreak);
 	}
 	@Override

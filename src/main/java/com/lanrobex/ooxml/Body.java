@@ -49,7 +49,7 @@ public class Body extends ContainerElement {
 	public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
 	public List<Image> runs = new ArrayList<Image>();
 	public List<PermEndElement> pictures = new ArrayList<PermEndElement>();
-	public List<LineBreak2> proofErrors = new ArrayList<LineBreak2>();
+	public List<BookmarkStartElement> proofErrors = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
 	public List<RangeStart2> rangeStarts = new ArrayList<RangeStart2>();
 	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
@@ -107,8 +107,8 @@ public class Body extends ContainerElement {
 		else if (PermEndElement.class.isInstance(child)) {
 			pictures.add((PermEndElement) child);
 		}
-		else if (LineBreak2.class.isInstance(child)) {
-			proofErrors.add((LineBreak2) child);
+		else if (BookmarkStartElement.class.isInstance(child)) {
+			proofErrors.add((BookmarkStartElement) child);
 		}
 		else if (RangeMarker.class.isInstance(child)) {
 			RangeMarker o = (RangeMarker) child;

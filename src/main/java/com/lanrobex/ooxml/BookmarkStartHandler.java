@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 /**
  * w:bookmarkStart. Read as a stream it starts the bookmark in the conversion context; read into a
- * tree it hands a LineBreak2 (id, name, colFirst, colLast) to its listener.
+ * tree it hands a BookmarkStartElement (id, name, colFirst, colLast) to its listener.
  */
 public class BookmarkStartHandler extends AttributeElementHandler {
 	private final Object listener;
@@ -21,7 +21,7 @@ public class BookmarkStartHandler extends AttributeElementHandler {
 		if (listener instanceof ConversionContext) {
 			((ConversionContext) listener).startBookmark(id, name);
 		} else {
-			LineBreak2 bookmark = new LineBreak2();
+			BookmarkStartElement bookmark = new BookmarkStartElement();
 			bookmark.setName("bookmarkStart");
 			bookmark.id = id;
 			bookmark.name = name;
@@ -36,6 +36,6 @@ public class BookmarkStartHandler extends AttributeElementHandler {
 	public static interface BookmarkStartListener extends Listener {
 	}
 	public static interface Listener {
-		void accept(LineBreak2 lineBreak);
+		void accept(BookmarkStartElement lineBreak);
 	}
 }

@@ -36,7 +36,7 @@ public class ContentContainer extends ModelElement {
     public List<ProofErrElement> breaks;
     public List<Image> images;
     public List<PermEndElement> fieldCodes;
-    public List<LineBreak2> lineBreaks;
+    public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
     public List<RangeStart2> moveFromRangeStarts;
     public List<RangeMarker> moveFromRangeEnds;
@@ -100,7 +100,7 @@ public class ContentContainer extends ModelElement {
         breaks = new ArrayList<ProofErrElement>();
         images = new ArrayList<Image>();
         fieldCodes = new ArrayList<PermEndElement>();
-        lineBreaks = new ArrayList<LineBreak2>();
+        lineBreaks = new ArrayList<BookmarkStartElement>();
         bookmarkEnds = new ArrayList<RangeMarker>();
         moveFromRangeStarts = new ArrayList<RangeStart2>();
         moveFromRangeEnds = new ArrayList<RangeMarker>();
@@ -180,8 +180,8 @@ public class ContentContainer extends ModelElement {
             this.images.add((Image) child);
         } else if (PermEndElement.class.isInstance(child)) {
             this.fieldCodes.add((PermEndElement) child);
-        } else if (LineBreak2.class.isInstance(child)) {
-            this.lineBreaks.add((LineBreak2) child);
+        } else if (BookmarkStartElement.class.isInstance(child)) {
+            this.lineBreaks.add((BookmarkStartElement) child);
         } else if (RangeMarker.class.isInstance(child)) {
             RangeMarker rangeMarker = (RangeMarker) child;
             if (rangeMarker.name.equals("bookmarkEnd")) {

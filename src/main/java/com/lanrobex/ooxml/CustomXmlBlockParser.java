@@ -204,7 +204,7 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(LineBreak2 lineBreak) {
+	public void accept(BookmarkStartElement lineBreak) {
 		customXml.addChild(lineBreak);
 	}
 

@@ -229,7 +229,7 @@ public final class CustomXmlPartHandler extends XmlElementHandler implements Bod
 		customXmlProps.addChild(fieldCode);
 	}
 	@Override
-	public void accept(final LineBreak2 lineBreak) {
+	public void accept(final BookmarkStartElement lineBreak) {
 		customXmlProps.addChild(lineBreak);
 	}
 	@Override

@@ -42,7 +42,7 @@ public class DocumentBody extends ModelElement {
 
 	public List<PermEndElement> symbols;
 
-	public List<LineBreak2> texts;
+	public List<BookmarkStartElement> texts;
 
 	//     <code>bookmarkEnd</code>
 	public List<RangeMarker> bookmarkEnds;
@@ -144,7 +144,7 @@ public class DocumentBody extends ModelElement {
 
 		this.symbols = new ArrayList<PermEndElement>();
 
-		this.texts = new ArrayList<LineBreak2>();
+		this.texts = new ArrayList<BookmarkStartElement>();
 
 		//  <code>bookmarkEnd</code>
 		this.bookmarkEnds = new ArrayList<RangeMarker>();
@@ -257,8 +257,8 @@ public class DocumentBody extends ModelElement {
 		else if (PermEndElement.class.isInstance(child)) {
 			 symbols.add((PermEndElement) child);
 		}
-		else if (LineBreak2.class.isInstance(child)) {
-			 texts.add((LineBreak2) child);
+		else if (BookmarkStartElement.class.isInstance(child)) {
+			 texts.add((BookmarkStartElement) child);
 		}
 		else if (RangeMarker.class.isInstance(child)) {
 			 // Only the first exact, case-sensitive name match adds the marker, and a null tag

@@ -28,7 +28,7 @@ public class DocumentContent extends ModelElement {
     public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
     public List<Image> fields = new ArrayList<Image>();
     public List<PermEndElement> footnotes = new ArrayList<PermEndElement>();
-    public List<LineBreak2> pictures = new ArrayList<LineBreak2>();
+    public List<BookmarkStartElement> pictures = new ArrayList<BookmarkStartElement>();
     public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
     public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
     public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
@@ -82,8 +82,8 @@ public class DocumentContent extends ModelElement {
             fields.add((Image) child);
         } else if (PermEndElement.class.isInstance(child)) {
             footnotes.add((PermEndElement) child);
-        } else if (LineBreak2.class.isInstance(child)) {
-            pictures.add((LineBreak2) child);
+        } else if (BookmarkStartElement.class.isInstance(child)) {
+            pictures.add((BookmarkStartElement) child);
         } else if (RangeMarker.class.isInstance(child)) {
         	RangeMarker rangeMarker = (RangeMarker) child;
 			// Tag matching is exact and case-sensitive. A marker with any other tag name is kept

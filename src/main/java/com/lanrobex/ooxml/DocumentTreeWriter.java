@@ -617,8 +617,8 @@ public final class DocumentTreeWriter {
 		if (ContentMarker.class.isInstance(element)) {
 		} else if (Image.class.isInstance(element)) {
 		} else if (PermEndElement.class.isInstance(element)) {
-		} else if (LineBreak2.class.isInstance(element)) {
-			final LineBreak2 bookmark = (LineBreak2) element;
+		} else if (BookmarkStartElement.class.isInstance(element)) {
+			final BookmarkStartElement bookmark = (BookmarkStartElement) element;
 			if (bookmark.id != null && bookmark.name != null) {
 				final String id = bookmark.id;
 				final String name = bookmark.name;
@@ -863,8 +863,8 @@ public final class DocumentTreeWriter {
 				this.writeTableRows(((ParagraphBody) element).childIterator());
 			} else if (DrawingGroup.class.isInstance(element)) {
 				this.writeTableRows(((DrawingGroup) element).children());
-			} else if (LineBreak2.class.isInstance(element)) {
-				final LineBreak2 bookmark = (LineBreak2) element;
+			} else if (BookmarkStartElement.class.isInstance(element)) {
+				final BookmarkStartElement bookmark = (BookmarkStartElement) element;
 				if (bookmark.id != null && bookmark.name != null) {
 					final String id = bookmark.id;
 					final String name = bookmark.name;
@@ -1055,8 +1055,8 @@ public final class DocumentTreeWriter {
 				}
 			} else if (MathParaElement.class.isInstance(element)) {
 			} else if (Annotation.class.isInstance(element)) {
-			} else if (LineBreak2.class.isInstance(element)) {
-				final LineBreak2 bookmark = (LineBreak2) element;
+			} else if (BookmarkStartElement.class.isInstance(element)) {
+				final BookmarkStartElement bookmark = (BookmarkStartElement) element;
 				if (bookmark.id != null && bookmark.name != null) {
 					final String id = bookmark.id;
 					final String name = bookmark.name;

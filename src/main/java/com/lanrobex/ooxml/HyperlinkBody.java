@@ -35,7 +35,7 @@ public class HyperlinkBody extends ContainerElement {
 
 	public List<DrawingGroup> fields;
 
-	public List<LineBreak2> texts;
+	public List<BookmarkStartElement> texts;
 
 	//     <code>bookmarkEnd</code>
 	public List<RangeMarker> bookmarkEnds;
@@ -119,7 +119,7 @@ public class HyperlinkBody extends ContainerElement {
 
 		this.fields = new ArrayList<DrawingGroup>();
 
-		this.texts = new ArrayList<LineBreak2>();
+		this.texts = new ArrayList<BookmarkStartElement>();
 
 		//  <code>bookmarkEnd</code>
 		this.bookmarkEnds = new ArrayList<RangeMarker>();
@@ -210,8 +210,8 @@ public class HyperlinkBody extends ContainerElement {
 		else if (DrawingGroup.class.isInstance(child)) {
 			 fields.add((DrawingGroup) child);
 		}
-		else if (LineBreak2.class.isInstance(child)) {
-			 texts.add((LineBreak2) child);
+		else if (BookmarkStartElement.class.isInstance(child)) {
+			 texts.add((BookmarkStartElement) child);
 		}
 		else if (RangeMarker.class.isInstance(child)) {
 			 // Only the first exact, case-sensitive name match adds the marker, and a null tag

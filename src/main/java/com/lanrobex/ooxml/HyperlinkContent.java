@@ -28,7 +28,7 @@ public class HyperlinkContent extends ModelElement
     public List<TableCell5> paragraphs;
     public List<HyperlinkBody> shapes;
     public List<DrawingGroup> groups;
-    public List<LineBreak2> drawings;
+    public List<BookmarkStartElement> drawings;
     public List<RangeMarker> bookmarkEnds;
     public List<RangeStart2> moveFromRangeStarts;
     public List<RangeMarker> moveFromRangeEnds;
@@ -106,9 +106,9 @@ public class HyperlinkContent extends ModelElement
         {
             groups.add((DrawingGroup) child);
         }
-        else if (LineBreak2.class.isInstance(child))
+        else if (BookmarkStartElement.class.isInstance(child))
         {
-            drawings.add((LineBreak2) child);
+            drawings.add((BookmarkStartElement) child);
         }
         else if (RangeMarker.class.isInstance(child))
         {

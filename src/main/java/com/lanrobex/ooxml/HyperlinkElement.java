@@ -324,7 +324,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
     }
 
     @Override
-    public final void accept(LineBreak2 noBreakHyphen) {
+    public final void accept(BookmarkStartElement noBreakHyphen) {
         props.addChild(noBreakHyphen);
     }
 

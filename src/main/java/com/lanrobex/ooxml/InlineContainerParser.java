@@ -227,7 +227,7 @@ public final class InlineContainerParser extends XmlElementHandler implements Bo
     }
 
     @Override
-    public final void accept(LineBreak2 elem) {
+    public final void accept(BookmarkStartElement elem) {
         this.contentProperties.addChild(elem);
     }
 

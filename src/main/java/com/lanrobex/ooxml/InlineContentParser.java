@@ -206,7 +206,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
     }
 
     @Override
-    public final void accept(LineBreak2 lineBreak) {
+    public final void accept(BookmarkStartElement lineBreak) {
         revision.addChild(lineBreak);
     }
 

@@ -32,7 +32,7 @@ public class Paragraph extends ContainerElement {
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
 	public List<Image> images = new ArrayList<Image>();
 	public List<PermEndElement> fieldCodes = new ArrayList<PermEndElement>();
-	public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();
+	public List<BookmarkStartElement> lineBreaks = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
 	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
 	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
@@ -93,8 +93,8 @@ public class Paragraph extends ContainerElement {
 		else if (PermEndElement.class.isInstance(child)) {
 			fieldCodes.add((PermEndElement) child);
 		}
-		else if (LineBreak2.class.isInstance(child)) {
-			lineBreaks.add((LineBreak2) child);
+		else if (BookmarkStartElement.class.isInstance(child)) {
+			lineBreaks.add((BookmarkStartElement) child);
 		}
 		else if (RangeMarker.class.isInstance(child)) {
 			RangeMarker o = (RangeMarker) child;

@@ -38,7 +38,7 @@ public class Paragraph2 extends ModelElement {
 	public List<ProofErrElement> breaks = new ArrayList<>();
 	public List<Image> pictures = new ArrayList<>();
 	public List<PermEndElement> tabs = new ArrayList<>();
-	public List<LineBreak2> shapes = new ArrayList<>();
+	public List<BookmarkStartElement> shapes = new ArrayList<>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<>();
 	public List<RangeStart2> moveFromRangeStarts = new ArrayList<>();
 	public List<RangeMarker> moveFromRangeEnds = new ArrayList<>();
@@ -112,8 +112,8 @@ public class Paragraph2 extends ModelElement {
 		if(PermEndElement.class.isInstance(child)){
 			this.tabs.add((PermEndElement)child);
 		}else
-		if(LineBreak2.class.isInstance(child)){
-			this.shapes.add((LineBreak2)child);
+		if(BookmarkStartElement.class.isInstance(child)){
+			this.shapes.add((BookmarkStartElement)child);
 		}else
 		if(RangeMarker.class.isInstance(child)){
 			RangeMarker match = (RangeMarker)child;

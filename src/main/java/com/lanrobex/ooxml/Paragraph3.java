@@ -44,7 +44,7 @@ public List<Run4> customXmlBlocks = new ArrayList<>();
 public List<ProofErrElement> subDocuments = new ArrayList<>();
 public List<Image> permissionStarts = new ArrayList<>();
 public List<PermEndElement> permissionEnds = new ArrayList<>();
-public List<LineBreak2> mathElements = new ArrayList<>();
+public List<BookmarkStartElement> mathElements = new ArrayList<>();
 /**
  * These multi-name declarations have no initializers; the instance block below creates their
  * lists.
@@ -128,8 +128,8 @@ public final void addChild(ModelElement o) {
     } else if (PermEndElement.class.isInstance(o)) {
         permissionEnds.add((PermEndElement) o);
         return;
-    } else if (LineBreak2.class.isInstance(o)) {
-    	mathElements.add((LineBreak2) o);
+    } else if (BookmarkStartElement.class.isInstance(o)) {
+    	mathElements.add((BookmarkStartElement) o);
     	return;
     } else if (RangeMarker.class.isInstance(o)) {
         // RangeMarker carries several range ends and also commentRangeStart. A RangeMarker with

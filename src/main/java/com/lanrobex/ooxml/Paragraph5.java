@@ -37,7 +37,7 @@ public class Paragraph5 extends ModelElement {
     public List<TableCell5> hyperlinks;
     public List<HyperlinkBody> hyperlinkBodies;
     public List<DrawingGroup> drawingGroups;
-    public List<LineBreak2> lineBreaks;
+    public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
     public List<RangeStart2> moveFromRangeStarts;
     public List<RangeMarker> moveFromRangeEnds;
@@ -71,7 +71,7 @@ public class Paragraph5 extends ModelElement {
         hyperlinks = new ArrayList<TableCell5>();
         hyperlinkBodies = new ArrayList<HyperlinkBody>();
         drawingGroups = new ArrayList<DrawingGroup>();
-        lineBreaks = new ArrayList<LineBreak2>();
+        lineBreaks = new ArrayList<BookmarkStartElement>();
         bookmarkEnds = new ArrayList<RangeMarker>();
         moveFromRangeStarts = new ArrayList<RangeStart2>();
         moveFromRangeEnds = new ArrayList<RangeMarker>();
@@ -122,8 +122,8 @@ public class Paragraph5 extends ModelElement {
             this.hyperlinkBodies.add((HyperlinkBody) child);
         } else if (DrawingGroup.class.isInstance(child)) {
             this.drawingGroups.add((DrawingGroup) child);
-        } else if (LineBreak2.class.isInstance(child)) {
-            this.lineBreaks.add((LineBreak2) child);
+        } else if (BookmarkStartElement.class.isInstance(child)) {
+            this.lineBreaks.add((BookmarkStartElement) child);
         } else if (RangeMarker.class.isInstance(child)) {
             RangeMarker rangeMarker = (RangeMarker) child;
             if (rangeMarker.name.equals("bookmarkEnd")) {

@@ -22,7 +22,7 @@ public class Paragraph6 extends ModelElement {
 	/**
 	 * The lists start empty, so a kind that never appears reads as an empty list rather than null.
 	 */
-	public List<LineBreak2> rubyBlocks = new ArrayList<LineBreak2>();
+	public List<BookmarkStartElement> rubyBlocks = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
 	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
 	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
@@ -115,8 +115,8 @@ public class Paragraph6 extends ModelElement {
 		else if (Annotation.class.isInstance(obj)) {
 			smartTags.add((Annotation) obj);
 		}
-		else if (LineBreak2.class.isInstance(obj)) {
-			rubyBlocks.add((LineBreak2) obj);
+		else if (BookmarkStartElement.class.isInstance(obj)) {
+			rubyBlocks.add((BookmarkStartElement) obj);
 		}
 		else if (RangeMarker.class.isInstance(obj)) {
 			// Comment range starts arrive as RangeMarker, not RangeStart2, so they are matched

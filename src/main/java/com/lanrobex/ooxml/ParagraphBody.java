@@ -43,7 +43,7 @@ public class ParagraphBody extends ModelElement {
 
 	public List<PermEndElement> symbols;
 
-	public List<LineBreak2> texts;
+	public List<BookmarkStartElement> texts;
 
 	//     <code>bookmarkEnd</code>
 	public List<RangeMarker> bookmarkEnds;
@@ -135,7 +135,7 @@ public class ParagraphBody extends ModelElement {
 
 		this.symbols = new ArrayList<PermEndElement>();
 
-		this.texts = new ArrayList<LineBreak2>();
+		this.texts = new ArrayList<BookmarkStartElement>();
 
 		//  <code>bookmarkEnd</code>
 		this.bookmarkEnds = new ArrayList<RangeMarker>();
@@ -238,8 +238,8 @@ public class ParagraphBody extends ModelElement {
 		else if (PermEndElement.class.isInstance(child)) {
 			 symbols.add((PermEndElement) child);
 		}
-		else if (LineBreak2.class.isInstance(child)) {
-			 texts.add((LineBreak2) child);
+		else if (BookmarkStartElement.class.isInstance(child)) {
+			 texts.add((BookmarkStartElement) child);
 		}
 		else if (RangeMarker.class.isInstance(child)) {
 			 // Tag names are compared exactly and case-sensitively, and a null tag name throws

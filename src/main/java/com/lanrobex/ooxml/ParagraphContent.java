@@ -33,7 +33,7 @@ public class ParagraphContent extends ContainerElement
     public List<ProofErrElement> frames;
     public List<Image> images;
     public List<PermEndElement> fieldCodes;
-    public List<LineBreak2> lineBreaks;
+    public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
     public List<RangeStart2> moveFromRangeStarts;
     public List<RangeMarker> moveFromRangeEnds;
@@ -143,9 +143,9 @@ public class ParagraphContent extends ContainerElement
         {
             fieldCodes.add((PermEndElement) child);
         }
-        else if (LineBreak2.class.isInstance(child))
+        else if (BookmarkStartElement.class.isInstance(child))
         {
-            lineBreaks.add((LineBreak2) child);
+            lineBreaks.add((BookmarkStartElement) child);
         }
         else if (RangeMarker.class.isInstance(child))
         {

@@ -229,7 +229,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(LineBreak2 lineBreak) {
+	public void accept(BookmarkStartElement lineBreak) {
 		paragraphCustomXml.addChild(lineBreak);
 	}
 

@@ -209,7 +209,7 @@ public final class ParagraphHandler2 extends  XmlElementHandler
 	}
 	
 	@Override
-	public final void accept(LineBreak2 child) {
+	public final void accept(BookmarkStartElement child) {
 		paragraph.addChild(child);
 	}
 	

@@ -29,7 +29,7 @@ public class SdtContent extends ContainerElement
     public List<Paragraph5> cells;
     public List<Table3> rows;
     public List<SdtBlock> footnotes;
-    public List<LineBreak2> drawings;
+    public List<BookmarkStartElement> drawings;
     public List<RangeMarker> bookmarkEnds;
     public List<RangeStart2> moveFromRangeStarts;
     public List<RangeMarker> moveFromRangeEnds;
@@ -117,9 +117,9 @@ public class SdtContent extends ContainerElement
         {
             footnotes.add((SdtBlock) child);
         }
-        else if (LineBreak2.class.isInstance(child))
+        else if (BookmarkStartElement.class.isInstance(child))
         {
-            drawings.add((LineBreak2) child);
+            drawings.add((BookmarkStartElement) child);
         }
         else if (RangeMarker.class.isInstance(child))
         {

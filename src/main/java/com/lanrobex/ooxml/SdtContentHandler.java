@@ -289,7 +289,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void accept(LineBreak2 child) {
+	public final void accept(BookmarkStartElement child) {
 		content.addChild(child);
 	}
 

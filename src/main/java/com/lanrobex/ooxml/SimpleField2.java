@@ -311,7 +311,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 	}
 
 	@Override
-	public final void accept(LineBreak2 lineBreak2) {
+	public final void accept(BookmarkStartElement lineBreak2) {
 		field.addChild(lineBreak2);
 	}
 

@@ -77,8 +77,8 @@ public class SmartTagElement extends ModelElement {
 			this.fields.add((PermEndElement) element);
 			return;
 		}
-		if (LineBreak2.class.isInstance(element)) {
-			this.lineBreaks.add((LineBreak2) element);
+		if (BookmarkStartElement.class.isInstance(element)) {
+			this.lineBreaks.add((BookmarkStartElement) element);
 			return;
 		}
 		// Names are compared exactly and case-sensitively, and a null name throws
@@ -225,7 +225,7 @@ public class SmartTagElement extends ModelElement {
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
 	public List<Image> images = new ArrayList<Image>();
 	public List<PermEndElement> fields = new ArrayList<PermEndElement>();
-	public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();
+	public List<BookmarkStartElement> lineBreaks = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
 	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
 	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();

@@ -249,7 +249,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 	}
 
 	@Override
-	public final void accept(LineBreak2 c)
+	public final void accept(BookmarkStartElement c)
 	{
 		smartTag.addChild(c);
 	}

@@ -25,7 +25,7 @@ public class Table3 extends ContainerElement {
 	public List<Paragraph5> rows = new LinkedList<Paragraph5>();
 	public List<Table3> nestedTables = new LinkedList<Table3>();
 	public List<SdtBlock> cells = new LinkedList<SdtBlock>();
-	public List<LineBreak2> runs = new LinkedList<LineBreak2>();
+	public List<BookmarkStartElement> runs = new LinkedList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new LinkedList<RangeMarker>();
 	public List<RangeStart2> moveFromRangeStarts = new LinkedList<RangeStart2>();
 	public List<RangeMarker> moveFromRangeEnds = new LinkedList<RangeMarker>();
@@ -65,8 +65,8 @@ public class Table3 extends ContainerElement {
 		else if (SdtBlock.class.isInstance(child)) {
 			cells.add((SdtBlock) child);
 		}
-		else if (LineBreak2.class.isInstance(child)) {
-			runs.add((LineBreak2) child);
+		else if (BookmarkStartElement.class.isInstance(child)) {
+			runs.add((BookmarkStartElement) child);
 		}
 		else if (RangeMarker.class.isInstance(child)) {
 			RangeMarker o = (RangeMarker) child;

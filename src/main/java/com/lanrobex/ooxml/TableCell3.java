@@ -261,7 +261,7 @@ public final class TableCell3 extends XmlElementHandler implements BodyListener,
 	}
 
 	@Override
-	public final void accept(LineBreak2 lineBreak2) {
+	public final void accept(BookmarkStartElement lineBreak2) {
 		cell.addChild(lineBreak2);
 	}
 

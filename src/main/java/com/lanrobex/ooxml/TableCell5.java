@@ -35,7 +35,7 @@ public class TableCell5 extends ModelElement {
     public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
     public List<Image> images = new ArrayList<Image>();
     public List<PermEndElement> fieldCodes = new ArrayList<PermEndElement>();
-    public List<LineBreak2> lineBreaks = new ArrayList<LineBreak2>();
+    public List<BookmarkStartElement> lineBreaks = new ArrayList<BookmarkStartElement>();
     public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
     public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
     public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
@@ -91,8 +91,8 @@ public class TableCell5 extends ModelElement {
             this.images.add((Image)child);
         } else if(PermEndElement.class.isInstance(child)) {
             this.fieldCodes.add((PermEndElement)child);
-        } else if(LineBreak2.class.isInstance(child)) {
-            this.lineBreaks.add((LineBreak2)child);
+        } else if(BookmarkStartElement.class.isInstance(child)) {
+            this.lineBreaks.add((BookmarkStartElement)child);
         } else if(RangeMarker.class.isInstance(child)) {
             // Markers are split by element name, and a comment range start is handled as a marker
             // here. Names outside these five stay only in the child list.

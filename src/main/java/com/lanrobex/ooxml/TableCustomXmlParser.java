@@ -199,7 +199,7 @@ public final class TableCustomXmlParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(LineBreak2 lineBreak) {
+	public void accept(BookmarkStartElement lineBreak) {
 		tableCustomXml.addChild(lineBreak);
 	}
 

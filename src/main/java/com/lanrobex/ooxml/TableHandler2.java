@@ -251,7 +251,7 @@ public final class TableHandler2 extends XmlElementHandler implements BodyListen
 	}
 
 	@Override
-	public final void accept(LineBreak2 child) {
+	public final void accept(BookmarkStartElement child) {
 		content.addChild(child);
 	}
 

@@ -246,7 +246,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
     }
 
     @Override
-    public final void accept(LineBreak2 elem) {
+    public final void accept(BookmarkStartElement elem) {
         this.rowProperties.addChild(elem);
     }
 

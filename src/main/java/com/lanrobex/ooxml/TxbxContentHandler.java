@@ -193,7 +193,7 @@ public final class TxbxContentHandler extends XmlElementHandler implements BodyL
 	}
 
 	@Override
-	public void accept(LineBreak2 noBreakHyphen) {
+	public void accept(BookmarkStartElement noBreakHyphen) {
 		content.addChild(noBreakHyphen);
 	}
 

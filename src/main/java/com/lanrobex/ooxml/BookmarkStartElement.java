@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A w:bookmarkStart node: the bookmark's id and name, and for a table the columns it spans. */
-public class LineBreak2 extends ModelElement {
+public class BookmarkStartElement extends ModelElement {
 	public String colFirst;
 	public String colLast;
 	public String id;

@@ -117,7 +117,7 @@ public class BorderProperties extends VmlShape {
 
 	public VmlFormulas runProperties;
 
-	public LineStyle4 tableProperties;
+	public VmlHandles tableProperties;
 
 	public VmlFill fill;
 
@@ -189,8 +189,8 @@ public class BorderProperties extends VmlShape {
 		else if (VmlFormulas.class.isInstance(child)) {
 			runProperties = (VmlFormulas) child;
 		} 
-		else if (LineStyle4.class.isInstance(child)) {
-			tableProperties = (LineStyle4) child;
+		else if (VmlHandles.class.isInstance(child)) {
+			tableProperties = (VmlHandles) child;
 		} 
 		else if (VmlFill.class.isInstance(child)) {
 			fill = (VmlFill) child;

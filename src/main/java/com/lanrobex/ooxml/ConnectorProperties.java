@@ -29,8 +29,8 @@ public class ConnectorProperties extends VmlShape {
         else if(VmlFormulas.class.isInstance(e)) {
             fillStyle =  (VmlFormulas) e;
         }
-        else if(LineStyle4.class.isInstance(e)) {
-            lineStyle =  (LineStyle4) e;
+        else if(VmlHandles.class.isInstance(e)) {
+            lineStyle =  (VmlHandles) e;
         }
         else if(VmlFill.class.isInstance(e)) {
             fill =  (VmlFill) e;
@@ -178,7 +178,7 @@ public class ConnectorProperties extends VmlShape {
      */
     public VmlPath drawing;
     public VmlFormulas fillStyle;
-    public LineStyle4 lineStyle;
+    public VmlHandles lineStyle;
     public VmlFill fill;
     public VmlStroke stroke;
     public Footnote footnote;

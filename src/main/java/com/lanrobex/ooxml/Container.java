@@ -45,7 +45,7 @@ public class Container extends VmlShape {
     public String tableLimits;
     public VmlPath drawing;
     public VmlFormulas hyperlink;
-    public LineStyle4 lineStyle;
+    public VmlHandles lineStyle;
     public VmlFill fill;
     public VmlStroke stroke;
     public Footnote footnote;
@@ -163,8 +163,8 @@ public class Container extends VmlShape {
             this.drawing = (VmlPath) child;
         } else if (VmlFormulas.class.isInstance(child)) {
             this.hyperlink = (VmlFormulas) child;
-        } else if (LineStyle4.class.isInstance(child)) {
-            this.lineStyle = (LineStyle4) child;
+        } else if (VmlHandles.class.isInstance(child)) {
+            this.lineStyle = (VmlHandles) child;
         } else if (VmlFill.class.isInstance(child)) {
             this.fill = (VmlFill) child;
         } else if (VmlStroke.class.isInstance(child)) {

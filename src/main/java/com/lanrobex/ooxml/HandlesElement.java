@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** v:handles of a VML shape; handles only serve editing, so the v:h children are skipped. The LineStyle4 goes to the shape handler when the element ends. */
+/** v:handles of a VML shape; handles only serve editing, so the v:h children are skipped. The VmlHandles goes to the shape handler when the element ends. */
 public class HandlesElement extends XmlElementHandler {
-	private final LineStyle4 model = new LineStyle4();
+	private final VmlHandles model = new VmlHandles();
 	private Listener listener;
 	private HandlesListener owner;
 
@@ -33,10 +33,10 @@ public class HandlesElement extends XmlElementHandler {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addLineStyle(LineStyle4 lineStyle4);
+		void addLineStyle(VmlHandles lineStyle4);
 	}
 
 	public static interface HandlesListener {
-		void onLineStyle4(LineStyle4 lineStyle4);
+		void onLineStyle4(VmlHandles lineStyle4);
 	}
 }

@@ -29,8 +29,8 @@ public class Header extends VmlShape {
 			formulas = (VmlFormulas) member ;
 			return;
 		}
-		if(LineStyle4.class.isInstance(member)){
-			handles = (LineStyle4) member ;
+		if(VmlHandles.class.isInstance(member)){
+			handles = (VmlHandles) member ;
 			return;
 		}
 		if(VmlFill.class.isInstance(member)){
@@ -192,7 +192,7 @@ public class Header extends VmlShape {
 	public @Nullable String fillExtension;
 	public VmlPath path;
 	public VmlFormulas formulas;
-	public LineStyle4 handles;
+	public VmlHandles handles;
 	public VmlFill fill;
 	public VmlStroke stroke;
 	public Footnote shadow;

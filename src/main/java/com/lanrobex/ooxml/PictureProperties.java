@@ -29,8 +29,8 @@ public class PictureProperties extends ModelElement {
         else if(VmlFormulas.class.isInstance(e)) {
             fillStyle =  (VmlFormulas) e;
         }
-        else if(LineStyle4.class.isInstance(e)) {
-            lineStyle =  (LineStyle4) e;
+        else if(VmlHandles.class.isInstance(e)) {
+            lineStyle =  (VmlHandles) e;
         }
         else if(VmlFill.class.isInstance(e)) {
             bookmark =  (VmlFill) e;
@@ -177,7 +177,7 @@ public class PictureProperties extends ModelElement {
     public String attrAe;
     public VmlPath drawing;
     public VmlFormulas fillStyle;
-    public LineStyle4 lineStyle;
+    public VmlHandles lineStyle;
     public VmlFill bookmark;
     public VmlStroke field;
     public Footnote footnote;

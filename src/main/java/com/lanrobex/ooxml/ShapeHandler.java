@@ -650,7 +650,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onLineStyle4(LineStyle4 child) {
+	public final void onLineStyle4(VmlHandles child) {
 		this.properties.addChild(child);
 	}
 

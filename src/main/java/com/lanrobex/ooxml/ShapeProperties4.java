@@ -26,7 +26,7 @@ public class ShapeProperties4 extends ModelElement{
 	private List<ModelElement> children;
 
 	public FillStyle fillStyle;
-	public LineStyle3 lineStyle;
+	public AlphaCeilingEffect lineStyle;
 	public EffectStyle effectStyle;
 	public AlphaInverseElement shadowEffect;
 	public AlphaModEffect glowEffect;
@@ -62,8 +62,8 @@ public class ShapeProperties4 extends ModelElement{
 		children.add(child);
 		if (FillStyle.class.isInstance(child)) {
 			this.fillStyle = (FillStyle) child;
-		} else if (LineStyle3.class.isInstance(child)) {
-			this.lineStyle = (LineStyle3) child;
+		} else if (AlphaCeilingEffect.class.isInstance(child)) {
+			this.lineStyle = (AlphaCeilingEffect) child;
 		} else if (EffectStyle.class.isInstance(child)) {
 			this.effectStyle = (EffectStyle) child;
 		} else if (AlphaInverseElement.class.isInstance(child)) {

@@ -31,8 +31,8 @@ public class ShapeProperties6 extends VmlShape {
         else if(VmlFormulas.class.isInstance(e)) {
             fillStyle =  (VmlFormulas) e;
         }
-        else if(LineStyle4.class.isInstance(e)) {
-            lineStyle =  (LineStyle4) e;
+        else if(VmlHandles.class.isInstance(e)) {
+            lineStyle =  (VmlHandles) e;
         }
         else if(VmlFill.class.isInstance(e)) {
             fill =  (VmlFill) e;
@@ -165,7 +165,7 @@ public class ShapeProperties6 extends VmlShape {
      */
     public VmlPath drawing;
     public VmlFormulas fillStyle;
-    public LineStyle4 lineStyle;
+    public VmlHandles lineStyle;
     public VmlFill fill;
     public VmlStroke stroke;
     public Footnote footnote;

@@ -90,7 +90,7 @@ public class TextBox3 extends VmlShape {
     public String fillExtension;
     public VmlPath drawing;
     public VmlFormulas hyperlink;
-    public LineStyle4 tab;
+    public VmlHandles tab;
     public VmlFill fill;
     public VmlStroke stroke;
     public Footnote footnote;
@@ -192,8 +192,8 @@ public class TextBox3 extends VmlShape {
             this.drawing = (VmlPath) child;
         } else if (VmlFormulas.class.isInstance(child)) {
             this.hyperlink = (VmlFormulas) child;
-        } else if (LineStyle4.class.isInstance(child)) {
-            this.tab = (LineStyle4) child;
+        } else if (VmlHandles.class.isInstance(child)) {
+            this.tab = (VmlHandles) child;
         } else if (VmlFill.class.isInstance(child)) {
             this.fill = (VmlFill) child;
         } else if (VmlStroke.class.isInstance(child)) {

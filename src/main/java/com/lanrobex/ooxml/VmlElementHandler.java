@@ -170,7 +170,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlH
 	public final void onFormulas(VmlFormulas child) {
 		shape.addChild(child);
 	}
-	public final void onLineStyle4(LineStyle4 child) {
+	public final void onLineStyle4(VmlHandles child) {
 		shape.addChild(child);
 	}
 	public final void onFill(VmlFill child) {

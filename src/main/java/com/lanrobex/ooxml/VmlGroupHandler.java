@@ -508,7 +508,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onLineStyle4(LineStyle4 ln) {
+  public final void onLineStyle4(VmlHandles ln) {
     this.properties.addChild(ln);
   }
 

@@ -29,8 +29,8 @@ public class VmlRect extends VmlShape {
 			formulas = (VmlFormulas) member ;
 			return;
 		}
-		if(LineStyle4.class.isInstance(member)){
-			handles = (LineStyle4) member ;
+		if(VmlHandles.class.isInstance(member)){
+			handles = (VmlHandles) member ;
 			return;
 		}
 		if(VmlFill.class.isInstance(member)){
@@ -187,7 +187,7 @@ public class VmlRect extends VmlShape {
 	public @Nullable String fillExtension;
 	public VmlPath path;
 	public VmlFormulas formulas;
-	public LineStyle4 handles;
+	public VmlHandles handles;
 	public VmlFill fill;
 	public VmlStroke stroke;
 	public Footnote shadow;

@@ -550,7 +550,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addLineStyle( final LineStyle4 data ) {
+	public final void addLineStyle( final VmlHandles data ) {
 		this.shape.addChild( data );
 	}
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The line style child of a blip's model (ShapeProperties4). */
-public class LineStyle3 extends ModelElement {
+public class AlphaCeilingEffect extends ModelElement {
 }

@@ -9,7 +9,7 @@ public final class FormatSchemeHandler extends SequenceElementHandler {
 		this.children = new ChildBinding[] {
 				new ElementBinding("fillStyleLst", new FillStyleListHandler(
 						new StyleListTarget(theme, 1)), true),
-				new ElementBinding("lnStyleLst", new LineStyleListHandler2(theme),
+				new ElementBinding("lnStyleLst", new LineStyleListParser(theme),
 						true) };
 	}
 

@@ -7,10 +7,10 @@ import org.xml.sax.SAXException;
  * a:lnStyleLst of a theme's fmtScheme, for FormatSchemeHandler: the fill of each a:ln becomes a
  * line style of the theme (a StyleListTarget of kind 0).
  */
-public class LineStyleListHandler2 extends XmlElementHandler {
+public class LineStyleListParser extends XmlElementHandler {
 	private final Theme theme;
 
-	public LineStyleListHandler2(Theme theme) {
+	public LineStyleListParser(Theme theme) {
 		super("lnStyleLst");
 		this.theme = theme;
 	}

@@ -54,11 +54,11 @@ public class ArcBandShape extends ShapeBase {
 		{
 			Path2 path = new Path2();
 			path.add(new MoveTo2(radius, 0));
-			path.add(new LineTo2(innerX, 0));
-			path.add(new LineTo2(width, innerRadius));
-			path.add(new LineTo2(width, height));
-			path.add(new LineTo2(0, height));
-			path.add(new LineTo2(0, radius));
+			path.add(new LineSegment(innerX, 0));
+			path.add(new LineSegment(width, innerRadius));
+			path.add(new LineSegment(width, height));
+			path.add(new LineSegment(0, height));
+			path.add(new LineSegment(0, radius));
 			path.add(new ArcToSegment(radius, radius, 10800000d, 5400000d));
 			path.add(new ClosePathSegment());
 			result.add(path);

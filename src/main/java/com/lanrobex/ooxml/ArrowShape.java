@@ -40,16 +40,16 @@ public class ArrowShape extends ShapeBase {
         path.stroked = false;
 
         path.add(new MoveTo2(0, 0));
-        path.add(new LineTo2(width, 0));
-        path.add(new LineTo2(width, height));
-        path.add(new LineTo2(0 * 1, height * 1));
+        path.add(new LineSegment(width, 0));
+        path.add(new LineSegment(width, height));
+        path.add(new LineSegment(0 * 1, height * 1));
         path.add(new ClosePathSegment());
 
         // The triangle runs from the tip at mid-height back to the base. The Darken and outline
         // paths below repeat it, so edit all three together.
         path.add(new MoveTo2(guideX1, this.height / 2d));
-        path.add(new LineTo2(guideX2, guideY1));
-        path.add(new LineTo2(guideX2, guideY2));
+        path.add(new LineSegment(guideX2, guideY1));
+        path.add(new LineSegment(guideX2, guideY2));
         path.add(new ClosePathSegment());
 
         result.add(path);
@@ -60,8 +60,8 @@ public class ArrowShape extends ShapeBase {
         path.stroked = false;
 
         path.add(new MoveTo2(guideX1, this.height / 2d));
-        path.add(new LineTo2(guideX2, guideY1));
-        path.add(new LineTo2(guideX2, guideY2));
+        path.add(new LineSegment(guideX2, guideY1));
+        path.add(new LineSegment(guideX2, guideY2));
         path.add(new ClosePathSegment());
 
         result.add(path);
@@ -73,8 +73,8 @@ public class ArrowShape extends ShapeBase {
         path.mode = Path2.CoordinateMode.None;
 
         path.add(new MoveTo2(guideX1, this.height / 2d));
-        path.add(new LineTo2(guideX2, guideY2));
-        path.add(new LineTo2(guideX2, guideY1));
+        path.add(new LineSegment(guideX2, guideY2));
+        path.add(new LineSegment(guideX2, guideY1));
         path.add(new ClosePathSegment());
 
         result.add(path);
@@ -82,9 +82,9 @@ public class ArrowShape extends ShapeBase {
         path = new Path2();
         path.mode = Path2.CoordinateMode.None;
         path.add(new MoveTo2(0, 0));
-        path.add(new LineTo2(width, 0));
-        path.add(new LineTo2(width, height));
-        path.add(new LineTo2(0 * 1, height * 1));
+        path.add(new LineSegment(width, 0));
+        path.add(new LineSegment(width, height));
+        path.add(new LineSegment(0 * 1, height * 1));
         path.add(new ClosePathSegment());
 
         result.add(path);

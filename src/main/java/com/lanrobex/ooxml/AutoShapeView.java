@@ -256,9 +256,9 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 				x = ((MoveTo2) s).getX() * sx;
 				y = ((MoveTo2) s).getY() * sy;
 				path.moveTo((float) x, (float) y);
-			} else if (s instanceof LineTo2) {
-				x = ((LineTo2) s).getX() * sx;
-				y = ((LineTo2) s).getY() * sy;
+			} else if (s instanceof LineSegment) {
+				x = ((LineSegment) s).getX() * sx;
+				y = ((LineSegment) s).getY() * sy;
 				path.lineTo((float) x, (float) y);
 			} else if (s instanceof ClosePathSegment) {
 				path.close();

@@ -65,11 +65,11 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 			Path2 p = new Path2();
 			p.add(new MoveTo2(0, x1));
 			p.add(new ArcToSegment(x1, x1, 10800000, 5400000));
-			p.add(new LineTo2(width - x1, 0));
+			p.add(new LineSegment(width - x1, 0));
 			p.add(new ArcToSegment(x1, x1, 16200000, 5400000));
-			p.add(new LineTo2(width, height - x1));
+			p.add(new LineSegment(width, height - x1));
 			p.add(new ArcToSegment(x1, x1, 0, 5400000));
-			p.add(new LineTo2(x1, height));
+			p.add(new LineSegment(x1, height));
 			p.add(new ArcToSegment(x1, x1, 5400000, 5400000));
 			p.add(new ClosePathSegment());
 			return one(p);
@@ -97,8 +97,8 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 			double x1 = width * Math.max(0, Math.min(100000, adj)) / 100000;
 			Path2 p = new Path2();
 			p.add(new MoveTo2(0, height));
-			p.add(new LineTo2(x1, 0));
-			p.add(new LineTo2(width, height));
+			p.add(new LineSegment(x1, 0));
+			p.add(new LineSegment(width, height));
 			p.add(new ClosePathSegment());
 			return one(p);
 		}
@@ -121,7 +121,7 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 			Path2 p = new Path2();
 			p.mode = GeomPath.ShadeMode.None;
 			p.add(new MoveTo2(0, 0));
-			p.add(new LineTo2(width, height));
+			p.add(new LineSegment(width, height));
 			return one(p);
 		}
 	}

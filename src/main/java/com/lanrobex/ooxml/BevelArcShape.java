@@ -44,9 +44,9 @@ public class BevelArcShape extends ShapeBase {
         outerFrame.extrusionOk = false;
         outerFrame.stroked = false;
         outerFrame.add(new MoveTo2(0.0, 0.0));
-        outerFrame.add(new LineTo2(width, 0.0));
-        outerFrame.add(new LineTo2(width, height));
-        outerFrame.add(new LineTo2(0.0, height));
+        outerFrame.add(new LineSegment(width, 0.0));
+        outerFrame.add(new LineSegment(width, height));
+        outerFrame.add(new LineSegment(0.0, height));
         outerFrame.add(new ClosePathSegment());
         outerFrame.add(new MoveTo2(width / 2.0, centerY));
         // 2160 * 7500 is 270 * 60000 and 2880 * 7500 is 360 * 60000, the same 60000-per-degree
@@ -71,15 +71,15 @@ public class BevelArcShape extends ShapeBase {
         // The Lighten and stroke paths trace this same glyph in reverse vertex order. A vertex
         // change has to be made in all three paths.
         fill.add(new MoveTo2(leftX, lowerY));
-        fill.add(new LineTo2(leftX, midY));
-        fill.add(new LineTo2(lowY, midY));
-        fill.add(new LineTo2(lowY, rightX));
-        fill.add(new LineTo2(leftX, rightX));
-        fill.add(new LineTo2(leftX, bottomY));
-        fill.add(new LineTo2(outerRightX, bottomY));
-        fill.add(new LineTo2(outerRightX, rightX));
-        fill.add(new LineTo2(outerY, rightX));
-        fill.add(new LineTo2(outerY, lowerY));
+        fill.add(new LineSegment(leftX, midY));
+        fill.add(new LineSegment(lowY, midY));
+        fill.add(new LineSegment(lowY, rightX));
+        fill.add(new LineSegment(leftX, rightX));
+        fill.add(new LineSegment(leftX, bottomY));
+        fill.add(new LineSegment(outerRightX, bottomY));
+        fill.add(new LineSegment(outerRightX, rightX));
+        fill.add(new LineSegment(outerY, rightX));
+        fill.add(new LineSegment(outerY, lowerY));
         fill.add(new ClosePathSegment());
         parts.add(fill);
 
@@ -92,15 +92,15 @@ public class BevelArcShape extends ShapeBase {
         fill.add(new MoveTo2(width / 2.0, upperY));
         fill.add(new ArcToSegment(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
         fill.add(new MoveTo2(leftX, lowerY));
-        fill.add(new LineTo2(outerY, lowerY));
-        fill.add(new LineTo2(outerY, rightX));
-        fill.add(new LineTo2(outerRightX, rightX));
-        fill.add(new LineTo2(outerRightX, bottomY));
-        fill.add(new LineTo2(leftX, bottomY));
-        fill.add(new LineTo2(leftX, rightX));
-        fill.add(new LineTo2(lowY, rightX));
-        fill.add(new LineTo2(lowY, midY));
-        fill.add(new LineTo2(leftX, midY));
+        fill.add(new LineSegment(outerY, lowerY));
+        fill.add(new LineSegment(outerY, rightX));
+        fill.add(new LineSegment(outerRightX, rightX));
+        fill.add(new LineSegment(outerRightX, bottomY));
+        fill.add(new LineSegment(leftX, bottomY));
+        fill.add(new LineSegment(leftX, rightX));
+        fill.add(new LineSegment(lowY, rightX));
+        fill.add(new LineSegment(lowY, midY));
+        fill.add(new LineSegment(leftX, midY));
         fill.add(new ClosePathSegment());
         parts.add(fill);
 
@@ -115,15 +115,15 @@ public class BevelArcShape extends ShapeBase {
         stroke.add(new MoveTo2(width / 2.0, upperY));
         stroke.add(new ArcToSegment(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
         stroke.add(new MoveTo2(leftX, lowerY));
-        stroke.add(new LineTo2(outerY, lowerY));
-        stroke.add(new LineTo2(outerY, rightX));
-        stroke.add(new LineTo2(outerRightX, rightX));
-        stroke.add(new LineTo2(outerRightX, bottomY));
-        stroke.add(new LineTo2(leftX, bottomY));
-        stroke.add(new LineTo2(leftX, rightX));
-        stroke.add(new LineTo2(lowY, rightX));
-        stroke.add(new LineTo2(lowY, midY));
-        stroke.add(new LineTo2(leftX, midY));
+        stroke.add(new LineSegment(outerY, lowerY));
+        stroke.add(new LineSegment(outerY, rightX));
+        stroke.add(new LineSegment(outerRightX, rightX));
+        stroke.add(new LineSegment(outerRightX, bottomY));
+        stroke.add(new LineSegment(leftX, bottomY));
+        stroke.add(new LineSegment(leftX, rightX));
+        stroke.add(new LineSegment(lowY, rightX));
+        stroke.add(new LineSegment(lowY, midY));
+        stroke.add(new LineSegment(leftX, midY));
         stroke.add(new ClosePathSegment());
         parts.add(stroke);
 
@@ -131,9 +131,9 @@ public class BevelArcShape extends ShapeBase {
         inFrame.mode = Path2.CoordinateMode.None;
 
         inFrame.add(new MoveTo2(0, 0));
-        inFrame.add(new LineTo2(width, 0));
-        inFrame.add(new LineTo2(width, height));
-        inFrame.add(new LineTo2(0, height));
+        inFrame.add(new LineSegment(width, 0));
+        inFrame.add(new LineSegment(width, height));
+        inFrame.add(new LineSegment(0, height));
         inFrame.add(new ClosePathSegment());
 
         parts.add(inFrame);

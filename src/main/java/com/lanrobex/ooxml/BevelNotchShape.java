@@ -39,16 +39,16 @@ public class BevelNotchShape extends ShapeBase {
         outerFrame.extrusionOk = false;
         outerFrame.stroked = false;
         outerFrame.add(new MoveTo2(0.0, 0.0));
-        outerFrame.add(new LineTo2(width, 0.0));
-        outerFrame.add(new LineTo2(width, height));
-        outerFrame.add(new LineTo2(0.0, height));
+        outerFrame.add(new LineSegment(width, 0.0));
+        outerFrame.add(new LineSegment(width, height));
+        outerFrame.add(new LineSegment(0.0, height));
         outerFrame.add(new ClosePathSegment());
         outerFrame.add(new MoveTo2(xA, yA));
-        outerFrame.add(new LineTo2(xA, yB));
-        outerFrame.add(new LineTo2(xB, yB));
-        outerFrame.add(new LineTo2(xC, yC));
-        outerFrame.add(new LineTo2(xC, yD));
-        outerFrame.add(new LineTo2(xB, yA));
+        outerFrame.add(new LineSegment(xA, yB));
+        outerFrame.add(new LineSegment(xB, yB));
+        outerFrame.add(new LineSegment(xC, yC));
+        outerFrame.add(new LineSegment(xC, yD));
+        outerFrame.add(new LineSegment(xB, yA));
         outerFrame.add(new ClosePathSegment());
         parts.add(outerFrame);
 
@@ -59,11 +59,11 @@ public class BevelNotchShape extends ShapeBase {
         fill.mode = Path2.CoordinateMode.Darken;
         fill.stroked = false;
         fill.add(new MoveTo2(xA, yA));
-        fill.add(new LineTo2(xA, yB));
-        fill.add(new LineTo2(xB, yB));
-        fill.add(new LineTo2(xC, yC));
-        fill.add(new LineTo2(xC, yD));
-        fill.add(new LineTo2(xB, yA));
+        fill.add(new LineSegment(xA, yB));
+        fill.add(new LineSegment(xB, yB));
+        fill.add(new LineSegment(xC, yC));
+        fill.add(new LineSegment(xC, yD));
+        fill.add(new LineSegment(xB, yA));
         fill.add(new ClosePathSegment());
         parts.add(fill);
 
@@ -75,27 +75,27 @@ public class BevelNotchShape extends ShapeBase {
         // The hexagon is traced in reverse here. The three lines that follow are separate open
         // subpaths with no ClosePath.
         stroke.add(new MoveTo2(xA, yA));
-        stroke.add(new LineTo2(xB, yA));
-        stroke.add(new LineTo2(xC, yD));
-        stroke.add(new LineTo2(xC, yC));
-        stroke.add(new LineTo2(xB, yB));
-        stroke.add(new LineTo2(xA, yB));
+        stroke.add(new LineSegment(xB, yA));
+        stroke.add(new LineSegment(xC, yD));
+        stroke.add(new LineSegment(xC, yC));
+        stroke.add(new LineSegment(xB, yB));
+        stroke.add(new LineSegment(xA, yB));
         stroke.add(new ClosePathSegment());
         stroke.add(new MoveTo2(xD, yA));
-        stroke.add(new LineTo2(xE, yE));
+        stroke.add(new LineSegment(xE, yE));
         stroke.add(new MoveTo2(xD, height / 2.0));
-        stroke.add(new LineTo2(xE, height / 2.0));
+        stroke.add(new LineSegment(xE, height / 2.0));
         stroke.add(new MoveTo2(xD, yB));
-        stroke.add(new LineTo2(xE, yF));
+        stroke.add(new LineSegment(xE, yF));
         parts.add(stroke);
 
         Path2 inFrame = new Path2();
         inFrame.mode = Path2.CoordinateMode.None;
 
         inFrame.add(new MoveTo2(0, 0));
-        inFrame.add(new LineTo2(width, 0));
-        inFrame.add(new LineTo2(width, height));
-        inFrame.add(new LineTo2(0, height));
+        inFrame.add(new LineSegment(width, 0));
+        inFrame.add(new LineSegment(width, height));
+        inFrame.add(new LineSegment(0, height));
         inFrame.add(new ClosePathSegment());
 
         parts.add(inFrame);

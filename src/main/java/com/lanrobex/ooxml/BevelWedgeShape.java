@@ -46,30 +46,30 @@ public class BevelWedgeShape extends ShapeBase {
         blank.extrusionOk = false;
         blank.stroked = false;
         blank.add(new MoveTo2(0.0, 0.0));
-        blank.add(new LineTo2(width, 0.0));
-        blank.add(new LineTo2(width, height));
-        blank.add(new LineTo2(0.0, height));
+        blank.add(new LineSegment(width, 0.0));
+        blank.add(new LineSegment(width, height));
+        blank.add(new LineSegment(0.0, height));
         blank.add(new ClosePathSegment());
         blank.add(new MoveTo2(xA, yA));
-        blank.add(new LineTo2(xB, yB));
-        blank.add(new LineTo2(width / 2.0, yA));
-        blank.add(new LineTo2(xC, yA));
-        blank.add(new LineTo2(xC, yC));
+        blank.add(new LineSegment(xB, yB));
+        blank.add(new LineSegment(width / 2.0, yA));
+        blank.add(new LineSegment(xC, yA));
+        blank.add(new LineSegment(xC, yC));
         // Angles are in 60000ths of a degree. From (xC, yC), a radius-arcY arc starting at 0
         // degrees ends at (xC - arcY, yC + arcY), which equals (width / 2, yD). The next LineTo
         // therefore continues from the arc's end.
         blank.add(new ArcToSegment(arcY, arcY, 0 * 60000.0, 90 * 60000.0));
-        blank.add(new LineTo2(xD, yD));
+        blank.add(new LineSegment(xD, yD));
         blank.add(new ArcToSegment(arcY, arcY, 90 * 60000.0, 90 * 60000.0));
-        blank.add(new LineTo2(xE, yA));
-        blank.add(new LineTo2(xF, yA));
-        blank.add(new LineTo2(xF, yC));
+        blank.add(new LineSegment(xE, yA));
+        blank.add(new LineSegment(xF, yA));
+        blank.add(new LineSegment(xF, yC));
         // The outer arcs use radius arcX and negative sweeps, so they turn the other way. Starting
         // from (xF, yC), this one ends at (xF + arcX, yE), which is (xD, yE).
         blank.add(new ArcToSegment(arcX, arcX, 180 * 60000.0, -90 * 60000.0));
-        blank.add(new LineTo2(width / 2.0, yE));
+        blank.add(new LineSegment(width / 2.0, yE));
         blank.add(new ArcToSegment(arcX, arcX, 90 * 60000.0, -90 * 60000.0));
-        blank.add(new LineTo2(xG, yA));
+        blank.add(new LineSegment(xG, yA));
         blank.add(new ClosePathSegment());
         parts.add(blank);
 
@@ -80,20 +80,20 @@ public class BevelWedgeShape extends ShapeBase {
         fill.mode = Path2.CoordinateMode.Darken;
         fill.stroked = false;
         fill.add(new MoveTo2(xA, yA));
-        fill.add(new LineTo2(xB, yB));
-        fill.add(new LineTo2(width / 2.0, yA));
-        fill.add(new LineTo2(xC, yA));
-        fill.add(new LineTo2(xC, yC));
+        fill.add(new LineSegment(xB, yB));
+        fill.add(new LineSegment(width / 2.0, yA));
+        fill.add(new LineSegment(xC, yA));
+        fill.add(new LineSegment(xC, yC));
         fill.add(new ArcToSegment(arcY, arcY, 0 * 60000.0, 90 * 60000.0));
-        fill.add(new LineTo2(xD, yD));
+        fill.add(new LineSegment(xD, yD));
         fill.add(new ArcToSegment(arcY, arcY, 90 * 60000.0, 90 * 60000.0));
-        fill.add(new LineTo2(xE, yA));
-        fill.add(new LineTo2(xF, yA));
-        fill.add(new LineTo2(xF, yC));
+        fill.add(new LineSegment(xE, yA));
+        fill.add(new LineSegment(xF, yA));
+        fill.add(new LineSegment(xF, yC));
         fill.add(new ArcToSegment(arcX, arcX, 180 * 60000.0, -90 * 60000.0));
-        fill.add(new LineTo2(width / 2.0, yE));
+        fill.add(new LineSegment(width / 2.0, yE));
         fill.add(new ArcToSegment(arcX, arcX, 90 * 60000.0, -90 * 60000.0));
-        fill.add(new LineTo2(xG, yA));
+        fill.add(new LineSegment(xG, yA));
         fill.add(new ClosePathSegment());
         parts.add(fill);
 
@@ -105,20 +105,20 @@ public class BevelWedgeShape extends ShapeBase {
         fill.extrusionOk = false;
         fill.mode = Path2.CoordinateMode.None;
         fill.add(new MoveTo2(xA, yA));
-        fill.add(new LineTo2(xG, yA));
-        fill.add(new LineTo2(xG, yC));
+        fill.add(new LineSegment(xG, yA));
+        fill.add(new LineSegment(xG, yC));
         fill.add(new ArcToSegment(arcX, arcX, 0 * 60000.0, 90 * 60000.0));
-        fill.add(new LineTo2(xD, yE));
+        fill.add(new LineSegment(xD, yE));
         fill.add(new ArcToSegment(arcX, arcX, 90 * 60000.0, 90 * 60000.0));
-        fill.add(new LineTo2(xF, yA));
-        fill.add(new LineTo2(xE, yA));
-        fill.add(new LineTo2(xE, yC));
+        fill.add(new LineSegment(xF, yA));
+        fill.add(new LineSegment(xE, yA));
+        fill.add(new LineSegment(xE, yC));
         fill.add(new ArcToSegment(arcY, arcY, 180 * 60000.0, -90 * 60000.0));
-        fill.add(new LineTo2(width / 2.0, yD));
+        fill.add(new LineSegment(width / 2.0, yD));
         fill.add(new ArcToSegment(arcY, arcY, 90 * 60000.0, -90 * 60000.0));
-        fill.add(new LineTo2(xC, yA));
-        fill.add(new LineTo2(width / 2.0, yA));
-        fill.add(new LineTo2(xB, yB));
+        fill.add(new LineSegment(xC, yA));
+        fill.add(new LineSegment(width / 2.0, yA));
+        fill.add(new LineSegment(xB, yB));
         fill.add(new ClosePathSegment());
         parts.add(fill);
 
@@ -126,9 +126,9 @@ public class BevelWedgeShape extends ShapeBase {
         inFrame.mode = Path2.CoordinateMode.None;
 
         inFrame.add(new MoveTo2(0, 0));
-        inFrame.add(new LineTo2(width, 0));
-        inFrame.add(new LineTo2(width, height));
-        inFrame.add(new LineTo2(0, height));
+        inFrame.add(new LineSegment(width, 0));
+        inFrame.add(new LineSegment(width, height));
+        inFrame.add(new LineSegment(0, height));
         inFrame.add(new ClosePathSegment());
 
         parts.add(inFrame);

@@ -40,15 +40,15 @@ public class CornerCutGeometry extends ShapeGeometry {
 		List<Path2> paths = new ArrayList<Path2>();
 		Path2 path = new Path2();
 		path.add(new MoveTo2(this.cornerX, 0));
-		path.add(new LineTo2(this.topRightX, 0));
-		path.add(new LineTo2(this.shapeWidth, this.cornerY));
-		path.add(new LineTo2(this.shapeWidth, this.bottomCornerY));
-		path.add(new LineTo2(this.rightCornerX, this.shapeHeight));
+		path.add(new LineSegment(this.topRightX, 0));
+		path.add(new LineSegment(this.shapeWidth, this.cornerY));
+		path.add(new LineSegment(this.shapeWidth, this.bottomCornerY));
+		path.add(new LineSegment(this.rightCornerX, this.shapeHeight));
 		// cornerY is used as an x here. Both cuts are measured from the shorter side, so each cut
 		// has equal legs on both axes.
-		path.add(new LineTo2(this.cornerY, this.shapeHeight));
-		path.add(new LineTo2(0, this.bottomLeftY));
-		path.add(new LineTo2(0, this.cornerX));
+		path.add(new LineSegment(this.cornerY, this.shapeHeight));
+		path.add(new LineSegment(0, this.bottomLeftY));
+		path.add(new LineSegment(0, this.cornerX));
 		// 闭合
 		path.add(new ClosePathSegment());
 		paths.add(path);

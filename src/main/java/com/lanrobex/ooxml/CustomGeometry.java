@@ -97,7 +97,7 @@ public class CustomGeometry extends PathGeometry {
 			current().add(new MoveTo2(x.getValue(), y.getValue()));
 		}
 		public void lineTo(PathPoint x, PathPoint y) {
-			current().add(new LineTo2(x.getValue(), y.getValue()));
+			current().add(new LineSegment(x.getValue(), y.getValue()));
 		}
 		public void quadBezierTo(PathPoint x1, PathPoint y1, PathPoint x, PathPoint y) {
 			current().add(new CubicSegment(x1.getValue(), y1.getValue(), x.getValue(), y.getValue()));

@@ -61,37 +61,37 @@ public class DiagonalCornerRoundRect extends ShapeGeometry{
 		//弧线 左上角圆弧
 		path.add(new ArcToSegment(this.cornerRadius, this.cornerRadius, 1.08E7, 5.4E6));
 		//横线 水平移到(左边界,0)
-		path.add(new LineTo2(this.leftGuide, 0));
+		path.add(new LineSegment(this.leftGuide, 0));
 		// A detour point is added only when the guides place it on this edge. Otherwise the edge
 		// stays a straight run.
 		if (this.topSide <= 0) {
-			path.add(new LineTo2(this.leftSide, this.topSide));
+			path.add(new LineSegment(this.leftSide, this.topSide));
 		}
-		path.add(new LineTo2(this.rightGuide, 0));
-		path.add(new LineTo2(this.bottomGuide, 0));
+		path.add(new LineSegment(this.rightGuide, 0));
+		path.add(new LineSegment(this.bottomGuide, 0));
 		//弧线 右上角圆弧
 		path.add(new ArcToSegment(this.cornerRadius, this.cornerRadius, 1.62E7, 5.4E6));
-		path.add(new LineTo2(this.shapeWidth, this.quarterHeight));
+		path.add(new LineSegment(this.shapeWidth, this.quarterHeight));
 		if (this.topRightX >= this.shapeWidth) {
-			path.add(new LineTo2(this.topRightX, this.topRightY));
+			path.add(new LineSegment(this.topRightX, this.topRightY));
 		}
-		path.add(new LineTo2(this.shapeWidth, this.quarterWidth));
-		path.add(new LineTo2(this.shapeWidth, this.innerBottom));
+		path.add(new LineSegment(this.shapeWidth, this.quarterWidth));
+		path.add(new LineSegment(this.shapeWidth, this.innerBottom));
 		//弧线 右下角圆弧
 		path.add(new ArcToSegment(this.cornerRadius, this.cornerRadius, 0, 5.4E6));
-		path.add(new LineTo2(this.rightGuide, this.shapeHeight));
+		path.add(new LineSegment(this.rightGuide, this.shapeHeight));
 		if (this.bottomLeftY >= this.shapeHeight) {
-			path.add(new LineTo2(this.bottomLeftX, this.bottomLeftY));
+			path.add(new LineSegment(this.bottomLeftX, this.bottomLeftY));
 		}
-		path.add(new LineTo2(this.leftGuide, this.shapeHeight));
-		path.add(new LineTo2(this.cornerRadius, this.shapeHeight));
+		path.add(new LineSegment(this.leftGuide, this.shapeHeight));
+		path.add(new LineSegment(this.cornerRadius, this.shapeHeight));
 		//弧线 左下角圆弧
 		path.add(new ArcToSegment(this.cornerRadius, this.cornerRadius, 5.4E6, 5.4E6));
-		path.add(new LineTo2(0, this.quarterWidth));
+		path.add(new LineSegment(0, this.quarterWidth));
 		if (this.topGuide <= 0) {
-			path.add(new LineTo2(this.topGuide, this.bottomGuide2));
+			path.add(new LineSegment(this.topGuide, this.bottomGuide2));
 		}
-		path.add(new LineTo2(0, this.quarterHeight));
+		path.add(new LineSegment(0, this.quarterHeight));
 		//闭合
 		path.add(new ClosePathSegment());
 		paths.add(path);

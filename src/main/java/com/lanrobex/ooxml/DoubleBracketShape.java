@@ -54,16 +54,16 @@ public class DoubleBracketShape extends ShapeBase {
         path.stroked = false;
 
         path.add(new MoveTo2(0, 0));
-        path.add(new LineTo2(width, 0));
-        path.add(new LineTo2(width, height));
-        path.add(new LineTo2(0 * 1, height * 1));
+        path.add(new LineSegment(width, 0));
+        path.add(new LineSegment(width, height));
+        path.add(new LineSegment(0 * 1, height * 1));
         path.add(new ClosePathSegment());
 
         path.add(new MoveTo2(guideX1, guideY1));
-        path.add(new LineTo2(guideX2, guideY1));
-        path.add(new LineTo2(guideX3, guideY2));
-        path.add(new LineTo2(guideX3, guideY3));
-        path.add(new LineTo2(guideX1, guideY3));
+        path.add(new LineSegment(guideX2, guideY1));
+        path.add(new LineSegment(guideX3, guideY2));
+        path.add(new LineSegment(guideX3, guideY3));
+        path.add(new LineSegment(guideX1, guideY3));
         path.add(new ClosePathSegment());
 
         result.add(path);
@@ -76,11 +76,11 @@ public class DoubleBracketShape extends ShapeBase {
         // Same outline, but with a square notch at the corner instead of the diagonal; the Darken
         // path below fills the triangle between them.
         path.add(new MoveTo2(guideX1, guideY1));
-        path.add(new LineTo2(guideX2, guideY1));
-        path.add(new LineTo2(guideX2, guideY2));
-        path.add(new LineTo2(guideX3, guideY2));
-        path.add(new LineTo2(guideX3, guideY3));
-        path.add(new LineTo2(guideX1, guideY3));
+        path.add(new LineSegment(guideX2, guideY1));
+        path.add(new LineSegment(guideX2, guideY2));
+        path.add(new LineSegment(guideX3, guideY2));
+        path.add(new LineSegment(guideX3, guideY3));
+        path.add(new LineSegment(guideX1, guideY3));
         path.add(new ClosePathSegment());
 
         result.add(path);
@@ -91,8 +91,8 @@ public class DoubleBracketShape extends ShapeBase {
         path.stroked = false;
 
         path.add(new MoveTo2(guideX2, guideY1));
-        path.add(new LineTo2(guideX2, guideY2));
-        path.add(new LineTo2(guideX3, guideY2));
+        path.add(new LineSegment(guideX2, guideY2));
+        path.add(new LineSegment(guideX3, guideY2));
         path.add(new ClosePathSegment());
 
         result.add(path);
@@ -102,25 +102,25 @@ public class DoubleBracketShape extends ShapeBase {
         path.mode = Path2.CoordinateMode.None;
 
         path.add(new MoveTo2(guideX1, guideY1));
-        path.add(new LineTo2(guideX2, guideY1));
-        path.add(new LineTo2(guideX3, guideY2));
-        path.add(new LineTo2(guideX3, guideY3));
-        path.add(new LineTo2(guideX1, guideY3));
+        path.add(new LineSegment(guideX2, guideY1));
+        path.add(new LineSegment(guideX3, guideY2));
+        path.add(new LineSegment(guideX3, guideY3));
+        path.add(new LineSegment(guideX1, guideY3));
         path.add(new ClosePathSegment());
 
         // This subpath is not closed, so these two segments add only the fold lines.
         path.add(new MoveTo2(guideX3, guideY2));
-        path.add(new LineTo2(guideX2, guideY2));
-        path.add(new LineTo2(guideX2, guideY1));
+        path.add(new LineSegment(guideX2, guideY2));
+        path.add(new LineSegment(guideX2, guideY1));
 
         result.add(path);
 
         path = new Path2();
         path.mode = Path2.CoordinateMode.None;
         path.add(new MoveTo2(0, 0));
-        path.add(new LineTo2(width, 0));
-        path.add(new LineTo2(width, height));
-        path.add(new LineTo2(0 * 1, height * 1));
+        path.add(new LineSegment(width, 0));
+        path.add(new LineSegment(width, height));
+        path.add(new LineSegment(0 * 1, height * 1));
         path.add(new ClosePathSegment());
 
         result.add(path);

@@ -98,22 +98,22 @@ public class FiveAdjustGeometry extends ShapeBase
 
 		final Path2 lines = new Path2();
 		lines.add(new MoveTo2(0.0, height));
-		lines.add(new LineTo2(0.0, leftOffset));
+		lines.add(new LineSegment(0.0, leftOffset));
 		// Arc angles are in 60000ths of a degree, so 5400000 is a quarter turn and a negative
 		// sweep turns the other way.
 		lines.add(new ArcToSegment(leftOffset, leftOffset, 10800000.0d, 5400000.0d));
-		lines.add(new LineTo2(rightInset, 0.0));
+		lines.add(new LineSegment(rightInset, 0.0));
 		lines.add(new ArcToSegment(leftOffset, leftOffset, 16200000.0d, 5400000.0d));
-		lines.add(new LineTo2(rightBound, bottomY));
-		lines.add(new LineTo2(width, bottomY));
-		lines.add(new LineTo2(rightEdge, lowerGuide));
-		lines.add(new LineTo2(innerRight, bottomY));
-		lines.add(new LineTo2(leftInner, bottomY));
-		lines.add(new LineTo2(leftInner, topEdge));
+		lines.add(new LineSegment(rightBound, bottomY));
+		lines.add(new LineSegment(width, bottomY));
+		lines.add(new LineSegment(rightEdge, lowerGuide));
+		lines.add(new LineSegment(innerRight, bottomY));
+		lines.add(new LineSegment(leftInner, bottomY));
+		lines.add(new LineSegment(leftInner, topEdge));
 		lines.add(new ArcToSegment(topOffset, topOffset, 0.0, -5400000.0d));
-		lines.add(new LineTo2(topEdge, cornerSize));
+		lines.add(new LineSegment(topEdge, cornerSize));
 		lines.add(new ArcToSegment(topOffset, topOffset, 16200000.0d, -5400000.0d));
-		lines.add(new LineTo2(cornerSize, height));
+		lines.add(new LineSegment(cornerSize, height));
 		lines.add(new ClosePathSegment());
 
 		pth.add(lines);

@@ -57,10 +57,10 @@ public abstract class PathGeometry extends ShapeGeometry {
    /**
     * Returns the point (A,B) moved by (C,D).
     */
-   protected static LineTo2  offsetPoint(double A,double B,double C,double D){
+   protected static LineSegment  offsetPoint(double A,double B,double C,double D){
 	  double x = A + C;
 	  double y = B + D;
-	  LineTo2 point = new LineTo2(x, y);
+	  LineSegment point = new LineSegment(x, y);
 	  return  point;
   }
 

@@ -26,36 +26,36 @@ public class QuadrantShape extends ShapeBase {
 		{
 			Path2 path = new Path2();
 			path.add(new MoveTo2(0, 0));
-			path.add(new LineTo2(thickness, 0));
-			path.add(new LineTo2(thickness, thickness));
-			path.add(new LineTo2(0, thickness));
+			path.add(new LineSegment(thickness, 0));
+			path.add(new LineSegment(thickness, thickness));
+			path.add(new LineSegment(0, thickness));
 			path.add(new ClosePathSegment());
 			result.add(path);
 		}
 		{
 			Path2 path = new Path2();
 			path.add(new MoveTo2(0, innerHeight));
-			path.add(new LineTo2(thickness, innerHeight));
-			path.add(new LineTo2(thickness, height));
-			path.add(new LineTo2(0, height));
+			path.add(new LineSegment(thickness, innerHeight));
+			path.add(new LineSegment(thickness, height));
+			path.add(new LineSegment(0, height));
 			path.add(new ClosePathSegment());
 			result.add(path);
 		}
 		{
 			Path2 path = new Path2();
 			path.add(new MoveTo2(innerWidth, 0));
-			path.add(new LineTo2(width, 0));
-			path.add(new LineTo2(width, thickness));
-			path.add(new LineTo2(innerWidth, thickness));
+			path.add(new LineSegment(width, 0));
+			path.add(new LineSegment(width, thickness));
+			path.add(new LineSegment(innerWidth, thickness));
 			path.add(new ClosePathSegment());
 			result.add(path);
 		}
 		{
 			Path2 path = new Path2();
 			path.add(new MoveTo2(innerWidth, innerHeight));
-			path.add(new LineTo2(width, innerHeight));
-			path.add(new LineTo2(width, height));
-			path.add(new LineTo2(innerWidth, height));
+			path.add(new LineSegment(width, innerHeight));
+			path.add(new LineSegment(width, height));
+			path.add(new LineSegment(innerWidth, height));
 			path.add(new ClosePathSegment());
 			result.add(path);
 		}

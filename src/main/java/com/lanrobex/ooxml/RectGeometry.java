@@ -32,13 +32,13 @@ public class RectGeometry extends ShapeGeometry {
 		Surface2261.stroked = false;
 		Surface2261.extrusionOk = false;
 		Surface2261.add(new MoveTo2(0, 0));
-		Surface2261.add(new LineTo2(width, 0));
-		Surface2261.add(new LineTo2(width, height));
-		Surface2261.add(new LineTo2(0, height));
+		Surface2261.add(new LineSegment(width, 0));
+		Surface2261.add(new LineSegment(width, height));
+		Surface2261.add(new LineSegment(0, height));
 		Surface2261.add(new ClosePathSegment());
 		Surface2261.add(new MoveTo2(left, height / 2));
-		Surface2261.add(new LineTo2(right, top));
-		Surface2261.add(new LineTo2(right, bottom));
+		Surface2261.add(new LineSegment(right, top));
+		Surface2261.add(new LineSegment(right, bottom));
 		Surface2261.add(new ClosePathSegment());
 		list.add(Surface2261);
 
@@ -47,8 +47,8 @@ public class RectGeometry extends ShapeGeometry {
 		Surface2262.mode = Path2.CoordinateMode.Darken;
 		Surface2262.extrusionOk = false;
 		Surface2262.add(new MoveTo2(left, height / 2));
-		Surface2262.add(new LineTo2(right, top));
-		Surface2262.add(new LineTo2(right, bottom));
+		Surface2262.add(new LineSegment(right, top));
+		Surface2262.add(new LineSegment(right, bottom));
 		Surface2262.add(new ClosePathSegment());
 		list.add(Surface2262);
 
@@ -57,8 +57,8 @@ public class RectGeometry extends ShapeGeometry {
 		Surface2263.extrusionOk = false;
 		Surface2263.mode = Path2.CoordinateMode.None;
 		Surface2263.add(new MoveTo2(left, height / 2));
-		Surface2263.add(new LineTo2(right, top));
-		Surface2263.add(new LineTo2(right, bottom));
+		Surface2263.add(new LineSegment(right, top));
+		Surface2263.add(new LineSegment(right, bottom));
 		Surface2263.add(new ClosePathSegment());
 		list.add(Surface2263);
 
@@ -66,9 +66,9 @@ public class RectGeometry extends ShapeGeometry {
 		Path2 Surface2263_0 = new Path2();
 		Surface2263_0.mode = Path2.CoordinateMode.None;
 		Surface2263_0.add(new MoveTo2(0, 0));
-		Surface2263_0.add(new LineTo2(width, 0));
-		Surface2263_0.add(new LineTo2(width, height));
-		Surface2263_0.add(new LineTo2(0, height));
+		Surface2263_0.add(new LineSegment(width, 0));
+		Surface2263_0.add(new LineSegment(width, height));
+		Surface2263_0.add(new LineSegment(0, height));
 		Surface2263_0.add(new ClosePathSegment());
 		list.add(Surface2263_0);
 

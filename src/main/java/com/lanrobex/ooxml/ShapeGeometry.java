@@ -45,9 +45,9 @@ public class ShapeGeometry implements Cloneable {
 		List<Path2> paths = new ArrayList<Path2>();
 		Path2 path = new Path2();
 		path.add(new MoveTo2(0, 0));
-		path.add(new LineTo2(width, 0));
-		path.add(new LineTo2(width, height));
-		path.add(new LineTo2(0, height));
+		path.add(new LineSegment(width, 0));
+		path.add(new LineSegment(width, height));
+		path.add(new LineSegment(0, height));
 		path.add(new ClosePathSegment());
 		paths.add(path);
 		return paths;

@@ -307,9 +307,9 @@ public final class ShapeGeometryDrawable extends GeometryDrawable {
 							isStart = false;
 						}
 						path.moveTo((float) currentX, (float) currentY);
-					} else if (segment instanceof LineTo2) {
+					} else if (segment instanceof LineSegment) {
 
-						LineTo2 lineTo = (LineTo2) segment;
+						LineSegment lineTo = (LineSegment) segment;
 						currentX = lineTo.getX() * scaleX;
 						currentY = lineTo.getY() * scaleY;
 						if (isStart) {

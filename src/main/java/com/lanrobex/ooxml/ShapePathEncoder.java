@@ -103,10 +103,10 @@ public final class ShapePathEncoder implements Exportable {
                         coords1.add((int) Math.round(newY));
                         emfpathCodes.add(code);
 
-                    } else if (LineTo2.class.isInstance(s)) {
+                    } else if (LineSegment.class.isInstance(s)) {
 
                         byte[] code = OpCodes.LINE_TO;
-                        LineTo2 v = (LineTo2) s;
+                        LineSegment v = (LineSegment) s;
                         newX = v.getX() * scaleX;
                         newY = v.getY() * scaleY;
                         numPoints++;
@@ -418,10 +418,10 @@ public final class ShapePathEncoder implements Exportable {
                         coords1.add((int) Math.round(newY));
                         emfpathCodes.add(code);
 
-                    } else if (LineTo2.class.isInstance(s)) {
+                    } else if (LineSegment.class.isInstance(s)) {
 
                         byte[] code = OpCodes.LINE_TO;
-                        LineTo2 v = (LineTo2) s;
+                        LineSegment v = (LineSegment) s;
                         double newX = v.getX();
                         double newY = v.getY();
                         numPoints++;

@@ -221,8 +221,8 @@ public final class ShapePathWriter implements Exportable {
 					MoveTo2 move = (MoveTo2) segment;
 					sb.append("m"+String.valueOf(Math.round(move.getX()))+","
 							+String.valueOf(Math.round(move.getY())));
-				} else if (segment instanceof LineTo2) {
-					LineTo2 line = (LineTo2) segment;
+				} else if (segment instanceof LineSegment) {
+					LineSegment line = (LineSegment) segment;
 					sb.append("l"+String.valueOf(Math.round(line.getX()))+","
 							+String.valueOf(Math.round(line.getY())));
 				} else if (segment instanceof ArcSegment) {
@@ -382,8 +382,8 @@ public final class ShapePathWriter implements Exportable {
 					curPtX = move.getX() * wScale;
 					curPtY = move.getY() * hScale;
 					sb.append("m" + Math.round(curPtX) + "," + Math.round(curPtY));
-				} else if (segment instanceof LineTo2) {
-					LineTo2 line = (LineTo2) segment;
+				} else if (segment instanceof LineSegment) {
+					LineSegment line = (LineSegment) segment;
 					curPtX = line.getX() * wScale;
 					curPtY = line.getY() * hScale;
 					sb.append("l" + Math.round(curPtX) + "," + Math.round(curPtY));

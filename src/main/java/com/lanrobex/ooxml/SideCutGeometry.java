@@ -40,15 +40,15 @@ public class SideCutGeometry extends ShapeGeometry {
 		List<Path2> paths = new ArrayList<Path2>();
 		Path2 path = new Path2();
 		path.add(new MoveTo2(this.insetX, 0));
-		path.add(new LineTo2(this.topRightX, 0));
+		path.add(new LineSegment(this.topRightX, 0));
 		// insetX also serves as a y here, because each cut is measured from the shorter side on
 		// both axes.
-		path.add(new LineTo2(this.shapeWidth, this.insetX));
-		path.add(new LineTo2(this.shapeWidth, this.rightY));
-		path.add(new LineTo2(this.bottomRightX, this.shapeHeight));
-		path.add(new LineTo2(this.insetY, this.shapeHeight));
-		path.add(new LineTo2(0, this.rightY));
-		path.add(new LineTo2(0, this.insetX));
+		path.add(new LineSegment(this.shapeWidth, this.insetX));
+		path.add(new LineSegment(this.shapeWidth, this.rightY));
+		path.add(new LineSegment(this.bottomRightX, this.shapeHeight));
+		path.add(new LineSegment(this.insetY, this.shapeHeight));
+		path.add(new LineSegment(0, this.rightY));
+		path.add(new LineSegment(0, this.insetX));
 		// 闭合
 		path.add(new ClosePathSegment());
 		paths.add(path);

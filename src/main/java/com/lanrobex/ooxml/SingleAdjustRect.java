@@ -42,15 +42,15 @@ public class SingleAdjustRect extends ShapeGeometry {
 		// A negative sweep turns the arc the other way, which curls the scroll end back toward the
 		// left edge.
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 5400000, -5400000));
-		path.add(new LineTo2(this.halfInset, this.innerBottom));
+		path.add(new LineSegment(this.halfInset, this.innerBottom));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, -10800000));
-		path.add(new LineTo2(this.inset, this.bottom));
-		path.add(new LineTo2(this.inset, this.halfInset));
+		path.add(new LineSegment(this.inset, this.bottom));
+		path.add(new LineSegment(this.inset, this.halfInset));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 10800000, 5400000));
-		path.add(new LineTo2(this.innerRight, 0));
+		path.add(new LineSegment(this.innerRight, 0));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 16200000, 10800000));
-		path.add(new LineTo2(this.right, this.inset));
-		path.add(new LineTo2(this.right, this.innerBottom));
+		path.add(new LineSegment(this.right, this.inset));
+		path.add(new LineSegment(this.right, this.innerBottom));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
 		// 闭合
 		path.add(new ClosePathSegment());
@@ -80,14 +80,14 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path.extrusionOk = false;
 		path.mode = Path2.CoordinateMode.None;
 		path.add(new MoveTo2(this.inset, this.bottom));
-		path.add(new LineTo2(this.inset, this.halfInset));
+		path.add(new LineSegment(this.inset, this.halfInset));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 10800000, 5400000));
-		path.add(new LineTo2(this.innerRight, 0));
+		path.add(new LineSegment(this.innerRight, 0));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 16200000, 10800000));
-		path.add(new LineTo2(this.right, this.inset));
-		path.add(new LineTo2(this.right, this.innerBottom));
+		path.add(new LineSegment(this.right, this.inset));
+		path.add(new LineSegment(this.right, this.innerBottom));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
-		path.add(new LineTo2(this.halfInset, this.shapeHeight));
+		path.add(new LineSegment(this.halfInset, this.shapeHeight));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 5400000, 10800000));
 		// 闭合
 		path.add(new ClosePathSegment());
@@ -95,15 +95,15 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path.add(new MoveTo2(this.inset1Half, 0));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 16200000, 10800000));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, 10800000));
-		path.add(new LineTo2(this.doubleInset, this.halfInset));
+		path.add(new LineSegment(this.doubleInset, this.halfInset));
 		path.add(new MoveTo2(this.right, this.inset));
-		path.add(new LineTo2(this.inset1Half, this.inset));
+		path.add(new LineSegment(this.inset1Half, this.inset));
 		path.add(new MoveTo2(this.halfInset, this.bottom));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 16200000, 10800000));
-		path.add(new LineTo2(this.inset, this.innerBottom));
+		path.add(new LineSegment(this.inset, this.innerBottom));
 		path.add(new MoveTo2(this.halfInset, this.shapeHeight));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 5400000, -5400000));
-		path.add(new LineTo2(this.inset, this.bottom));
+		path.add(new LineSegment(this.inset, this.bottom));
 		paths.add(path);
 
 		return paths;

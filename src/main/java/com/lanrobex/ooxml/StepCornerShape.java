@@ -90,11 +90,11 @@ public class StepCornerShape extends ShapeBase {
         // Traces the top edge to barRightX, steps down to barBottomY and out to the right edge,
         // then returns along the bottom.
         path.add(new MoveTo2(0 * 1, 0 * 1));
-        path.add(new LineTo2(this.barRightX, 0));
-        path.add(new LineTo2(this.barRightX, this.barBottomY));
-        path.add(new LineTo2(this.width, this.barBottomY));
-        path.add(new LineTo2(this.width, height * 1));
-        path.add(new LineTo2(0 * 1, height * 1));
+        path.add(new LineSegment(this.barRightX, 0));
+        path.add(new LineSegment(this.barRightX, this.barBottomY));
+        path.add(new LineSegment(this.width, this.barBottomY));
+        path.add(new LineSegment(this.width, height * 1));
+        path.add(new LineSegment(0 * 1, height * 1));
         path.add(new ClosePathSegment());
         result.add(path);
         return result;

@@ -65,9 +65,9 @@ public class WaveShape2 extends ShapeBase {
         path.stroked = false;
 
         path.add(new MoveTo2(0, 0));
-        path.add(new LineTo2(width, 0));
-        path.add(new LineTo2(width, height));
-        path.add(new LineTo2(0 * 1, height * 1));
+        path.add(new LineSegment(width, 0));
+        path.add(new LineSegment(width, height));
+        path.add(new LineSegment(0 * 1, height * 1));
         path.add(new ClosePathSegment());
 
         path.add(new MoveTo2(this.guideY1, this.guideY2));
@@ -77,9 +77,9 @@ public class WaveShape2 extends ShapeBase {
         path.add(new ArcToSegment(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
         path.add(new ArcToSegment(this.guideX1, this.guideX2, 0, 90 * 60000));
         path.add(new ArcToSegment(this.guideX3, this.guideY4, 270 * 60000, -90 * 60000));
-        path.add(new LineTo2(this.guideX4, this.guideX5));
-        path.add(new LineTo2(this.guideX6, this.guideX5));
-        path.add(new LineTo2(this.guideX6, this.guideY5));
+        path.add(new LineSegment(this.guideX4, this.guideX5));
+        path.add(new LineSegment(this.guideX6, this.guideX5));
+        path.add(new LineSegment(this.guideX6, this.guideY5));
         path.add(new ArcToSegment(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
         path.add(new ArcToSegment(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
         path.add(new ArcToSegment(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
@@ -104,9 +104,9 @@ public class WaveShape2 extends ShapeBase {
         path.add(new ArcToSegment(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
         path.add(new ArcToSegment(this.guideX1, this.guideX2, 0, 90 * 60000));
         path.add(new ArcToSegment(this.guideX3, this.guideY4, 270 * 60000, -90 * 60000));
-        path.add(new LineTo2(this.guideX4, this.guideX5));
-        path.add(new LineTo2(this.guideX6, this.guideX5));
-        path.add(new LineTo2(this.guideX6, this.guideY5));
+        path.add(new LineSegment(this.guideX4, this.guideX5));
+        path.add(new LineSegment(this.guideX6, this.guideX5));
+        path.add(new LineSegment(this.guideX6, this.guideY5));
         path.add(new ArcToSegment(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
         path.add(new ArcToSegment(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
         path.add(new ArcToSegment(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
@@ -126,9 +126,9 @@ public class WaveShape2 extends ShapeBase {
         path.add(new ArcToSegment(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
         path.add(new ArcToSegment(this.guideX1, this.guideX2, 0, 90 * 60000));
         path.add(new ArcToSegment(this.guideX3, this.guideY4, 270 * 60000, -90 * 60000));
-        path.add(new LineTo2(this.guideX4, this.guideX5));
-        path.add(new LineTo2(this.guideX6, this.guideX5));
-        path.add(new LineTo2(this.guideX6, this.guideY5));
+        path.add(new LineSegment(this.guideX4, this.guideX5));
+        path.add(new LineSegment(this.guideX6, this.guideX5));
+        path.add(new LineSegment(this.guideX6, this.guideY5));
         path.add(new ArcToSegment(this.guideX1, this.guideX2, 180 * 60000, 90 * 60000));
         path.add(new ArcToSegment(this.guideX3, this.guideY4, 90 * 60000, -90 * 60000));
         path.add(new ArcToSegment(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
@@ -145,9 +145,9 @@ public class WaveShape2 extends ShapeBase {
         path.mode = Path2.CoordinateMode.None;
 
         path.add(new MoveTo2(0, 0));
-        path.add(new LineTo2(this.width, 0));
-        path.add(new LineTo2(this.width, this.height));
-        path.add(new LineTo2(0, this.height));
+        path.add(new LineSegment(this.width, 0));
+        path.add(new LineSegment(this.width, this.height));
+        path.add(new LineSegment(0, this.height));
         path.add(new ClosePathSegment());
 
         result.add(path);

@@ -161,7 +161,7 @@ public class DrawingTest {
 		// the snip1Rect's adj is pinned to 50000: a 1000 x 400 box is cut from x 800
 		ShapeGeometry snip = PresetShapeFactory.createWithAdjusts("snip1Rect", Collections.singletonMap("adj", 80000d));
 		snip.setSize(1000, 400);
-		assertEquals(800, ((LineTo2) snip.getPaths().get(0).segments.get(1)).getX(), 1e-9);
+		assertEquals(800, ((LineSegment) snip.getPaths().get(0).segments.get(1)).getX(), 1e-9);
 
 		int accent1 = 0x4F81BD; // Office's accent 1: lighter 40% is 95B3D7, darker 25% is 376092
 		near(0xFF95B3D7, rgb(accent1, new LuminanceModulation(60000), new LuminanceOffsetTransform(40000)));

@@ -93,8 +93,8 @@ public class OfficeArtTest {
 		java.util.List<PathSegment> segments = paths.get(0).segments;
 		assertEquals(5, segments.size());
 		assertTrue(segments.get(0) instanceof MoveTo2);
-		assertEquals(100.0, ((LineTo2) segments.get(1)).getX(), 0);
-		assertEquals(50.0, ((LineTo2) segments.get(2)).getY(), 0);
+		assertEquals(100.0, ((LineSegment) segments.get(1)).getX(), 0);
+		assertEquals(50.0, ((LineSegment) segments.get(2)).getY(), 0);
 		assertEquals(50.0, ((BezierSegment) segments.get(3)).getX3(), 0);
 		assertTrue(segments.get(4) instanceof ClosePathSegment);
 		assertEquals(Path2.CoordinateMode.None, paths.get(0).mode);

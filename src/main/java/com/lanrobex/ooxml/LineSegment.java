@@ -1,10 +1,10 @@
 package com.lanrobex.ooxml;
 
 /** a:lnTo: a straight line from the current point to (x, y). */
-public class LineTo2 extends PathSegment {
+public class LineSegment extends PathSegment {
 	private final double x;
 	private final double y;
-	public LineTo2(double x, double y) {
+	public LineSegment(double x, double y) {
 		this.x = x;
 		this.y = y;
 	}

@@ -28,7 +28,7 @@ public final class GradientFillProperties extends ElementHandler {
 	/** (lin)
 	 * Linear Gradient Fill
 	 **/
-	public LinearGradient2 linear;
+	public LinearShadeProperties linear;
 
 	/** (path)
 	 * Path Gradient
@@ -70,7 +70,7 @@ public final class GradientFillProperties extends ElementHandler {
 			return gradientStops;
 		} else if ("lin".equals(localName)) {
 
-			linear = new LinearGradient2();
+			linear = new LinearShadeProperties();
 			return linear;
 		} else if ("path".equals(localName)) {
 

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** a:lin (CT_LinearShadeProperties): ang in 60000ths of a degree and the scaled flag, 0 and false when absent. */
-public class LinearGradient2 extends ElementHandler {
+public class LinearShadeProperties extends ElementHandler {
 	public int angle;
 	public boolean scaled;
 

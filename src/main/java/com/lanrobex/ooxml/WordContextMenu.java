@@ -8,8 +8,8 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lanrobex.ooxml.MenuItem2.MenuItemState;
-import com.lanrobex.ooxml.MenuItem2.MenuItemView;
+import com.lanrobex.ooxml.ContextMenuItem.MenuItemState;
+import com.lanrobex.ooxml.ContextMenuItem.MenuItemView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class WordContextMenu extends View {
 
     private DocumentViewCallbacks host;
 
-    private List<MenuItemView> items = new ArrayList<MenuItem2.MenuItemView>();
+    private List<MenuItemView> items = new ArrayList<ContextMenuItem.MenuItemView>();
 
     private Paint paint;
 

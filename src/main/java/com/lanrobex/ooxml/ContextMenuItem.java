@@ -8,13 +8,13 @@ import android.graphics.Rect;
 /**
  * A labelled menu entry. Only the last item omits the trailing separator.
  */
-public class MenuItem2 {
+public class ContextMenuItem {
 
 	protected String label;
 	
 	protected boolean lastItem=false;
 	
-	public MenuItem2(String label) {
+	public ContextMenuItem(String label) {
 		this.label=label;
 	}
 
@@ -22,7 +22,7 @@ public class MenuItem2 {
 		this.lastItem = lastItem;
 	}
 	
-	public static final class MenuItemView extends MenuItem2{
+	public static final class MenuItemView extends ContextMenuItem{
 
 		 private Paint paint;
 		 private float baseline = 0;

@@ -53,7 +53,7 @@ public class ArcBandShape extends ShapeBase {
 		List<Path2> result = new ArrayList<Path2>();
 		{
 			Path2 path = new Path2();
-			path.add(new MoveTo2(radius, 0));
+			path.add(new MoveToSegment(radius, 0));
 			path.add(new LineSegment(innerX, 0));
 			path.add(new LineSegment(width, innerRadius));
 			path.add(new LineSegment(width, height));

@@ -39,7 +39,7 @@ public class ArrowShape extends ShapeBase {
         path.extrusionOk = false;
         path.stroked = false;
 
-        path.add(new MoveTo2(0, 0));
+        path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));
         path.add(new LineSegment(0 * 1, height * 1));
@@ -47,7 +47,7 @@ public class ArrowShape extends ShapeBase {
 
         // The triangle runs from the tip at mid-height back to the base. The Darken and outline
         // paths below repeat it, so edit all three together.
-        path.add(new MoveTo2(guideX1, this.height / 2d));
+        path.add(new MoveToSegment(guideX1, this.height / 2d));
         path.add(new LineSegment(guideX2, guideY1));
         path.add(new LineSegment(guideX2, guideY2));
         path.add(new ClosePathSegment());
@@ -59,7 +59,7 @@ public class ArrowShape extends ShapeBase {
         path.mode = Path2.CoordinateMode.Darken;
         path.stroked = false;
 
-        path.add(new MoveTo2(guideX1, this.height / 2d));
+        path.add(new MoveToSegment(guideX1, this.height / 2d));
         path.add(new LineSegment(guideX2, guideY1));
         path.add(new LineSegment(guideX2, guideY2));
         path.add(new ClosePathSegment());
@@ -72,7 +72,7 @@ public class ArrowShape extends ShapeBase {
         path.extrusionOk = false;
         path.mode = Path2.CoordinateMode.None;
 
-        path.add(new MoveTo2(guideX1, this.height / 2d));
+        path.add(new MoveToSegment(guideX1, this.height / 2d));
         path.add(new LineSegment(guideX2, guideY2));
         path.add(new LineSegment(guideX2, guideY1));
         path.add(new ClosePathSegment());
@@ -81,7 +81,7 @@ public class ArrowShape extends ShapeBase {
 
         path = new Path2();
         path.mode = Path2.CoordinateMode.None;
-        path.add(new MoveTo2(0, 0));
+        path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));
         path.add(new LineSegment(0 * 1, height * 1));

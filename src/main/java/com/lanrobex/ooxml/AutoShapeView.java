@@ -252,9 +252,9 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 		double x = 0, y = 0;
 		RectF oval = new RectF();
 		for (PathSegment s : p.segments) {
-			if (s instanceof MoveTo2) {
-				x = ((MoveTo2) s).getX() * sx;
-				y = ((MoveTo2) s).getY() * sy;
+			if (s instanceof MoveToSegment) {
+				x = ((MoveToSegment) s).getX() * sx;
+				y = ((MoveToSegment) s).getY() * sy;
 				path.moveTo((float) x, (float) y);
 			} else if (s instanceof LineSegment) {
 				x = ((LineSegment) s).getX() * sx;

@@ -32,7 +32,7 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 		@Override
 		public List<? extends Path2> getPaths() {
 			Path2 p = new Path2();
-			p.add(new MoveTo2(0, height / 2));
+			p.add(new MoveToSegment(0, height / 2));
 			p.add(new ArcToSegment(width / 2, height / 2, 10800000, 21600000));
 			p.add(new ClosePathSegment());
 			return one(p);
@@ -63,7 +63,7 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 		public List<? extends Path2> getPaths() {
 			double x1 = radius();
 			Path2 p = new Path2();
-			p.add(new MoveTo2(0, x1));
+			p.add(new MoveToSegment(0, x1));
 			p.add(new ArcToSegment(x1, x1, 10800000, 5400000));
 			p.add(new LineSegment(width - x1, 0));
 			p.add(new ArcToSegment(x1, x1, 16200000, 5400000));
@@ -96,7 +96,7 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 		public List<? extends Path2> getPaths() {
 			double x1 = width * Math.max(0, Math.min(100000, adj)) / 100000;
 			Path2 p = new Path2();
-			p.add(new MoveTo2(0, height));
+			p.add(new MoveToSegment(0, height));
 			p.add(new LineSegment(x1, 0));
 			p.add(new LineSegment(width, height));
 			p.add(new ClosePathSegment());
@@ -120,7 +120,7 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 		public List<? extends Path2> getPaths() {
 			Path2 p = new Path2();
 			p.mode = GeomPath.ShadeMode.None;
-			p.add(new MoveTo2(0, 0));
+			p.add(new MoveToSegment(0, 0));
 			p.add(new LineSegment(width, height));
 			return one(p);
 		}

@@ -43,12 +43,12 @@ public class BevelArcShape extends ShapeBase {
         Path2 outerFrame = new Path2();
         outerFrame.extrusionOk = false;
         outerFrame.stroked = false;
-        outerFrame.add(new MoveTo2(0.0, 0.0));
+        outerFrame.add(new MoveToSegment(0.0, 0.0));
         outerFrame.add(new LineSegment(width, 0.0));
         outerFrame.add(new LineSegment(width, height));
         outerFrame.add(new LineSegment(0.0, height));
         outerFrame.add(new ClosePathSegment());
-        outerFrame.add(new MoveTo2(width / 2.0, centerY));
+        outerFrame.add(new MoveToSegment(width / 2.0, centerY));
         // 2160 * 7500 is 270 * 60000 and 2880 * 7500 is 360 * 60000, the same 60000-per-degree
         // scale the wedge arcs use. So this is a full turn that starts at the circle's top point,
         // where the MoveTo leaves the pen.
@@ -62,15 +62,15 @@ public class BevelArcShape extends ShapeBase {
         fill.extrusionOk = false;
         fill.mode = Path2.CoordinateMode.Darken;
         fill.stroked = false;
-        fill.add(new MoveTo2(width / 2.0, centerY));
+        fill.add(new MoveToSegment(width / 2.0, centerY));
         fill.add(new ArcToSegment(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
         fill.add(new ClosePathSegment());
-        fill.add(new MoveTo2(width / 2.0, upperY));
+        fill.add(new MoveToSegment(width / 2.0, upperY));
         // This arc is also a full turn, so it ends back at its start before the next MoveTo.
         fill.add(new ArcToSegment(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
         // The Lighten and stroke paths trace this same glyph in reverse vertex order. A vertex
         // change has to be made in all three paths.
-        fill.add(new MoveTo2(leftX, lowerY));
+        fill.add(new MoveToSegment(leftX, lowerY));
         fill.add(new LineSegment(leftX, midY));
         fill.add(new LineSegment(lowY, midY));
         fill.add(new LineSegment(lowY, rightX));
@@ -89,9 +89,9 @@ public class BevelArcShape extends ShapeBase {
         fill.extrusionOk = false;
         fill.mode = Path2.CoordinateMode.Lighten;
         fill.stroked = false;
-        fill.add(new MoveTo2(width / 2.0, upperY));
+        fill.add(new MoveToSegment(width / 2.0, upperY));
         fill.add(new ArcToSegment(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
-        fill.add(new MoveTo2(leftX, lowerY));
+        fill.add(new MoveToSegment(leftX, lowerY));
         fill.add(new LineSegment(outerY, lowerY));
         fill.add(new LineSegment(outerY, rightX));
         fill.add(new LineSegment(outerRightX, rightX));
@@ -109,12 +109,12 @@ public class BevelArcShape extends ShapeBase {
         Path2 stroke = new Path2();
         stroke.extrusionOk = false;
         stroke.mode = Path2.CoordinateMode.None;
-        stroke.add(new MoveTo2(width / 2.0, centerY));
+        stroke.add(new MoveToSegment(width / 2.0, centerY));
         stroke.add(new ArcToSegment(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
         stroke.add(new ClosePathSegment());
-        stroke.add(new MoveTo2(width / 2.0, upperY));
+        stroke.add(new MoveToSegment(width / 2.0, upperY));
         stroke.add(new ArcToSegment(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
-        stroke.add(new MoveTo2(leftX, lowerY));
+        stroke.add(new MoveToSegment(leftX, lowerY));
         stroke.add(new LineSegment(outerY, lowerY));
         stroke.add(new LineSegment(outerY, rightX));
         stroke.add(new LineSegment(outerRightX, rightX));
@@ -130,7 +130,7 @@ public class BevelArcShape extends ShapeBase {
         Path2 inFrame = new Path2();
         inFrame.mode = Path2.CoordinateMode.None;
 
-        inFrame.add(new MoveTo2(0, 0));
+        inFrame.add(new MoveToSegment(0, 0));
         inFrame.add(new LineSegment(width, 0));
         inFrame.add(new LineSegment(width, height));
         inFrame.add(new LineSegment(0, height));

@@ -38,12 +38,12 @@ public class BevelNotchShape extends ShapeBase {
         Path2 outerFrame = new Path2();
         outerFrame.extrusionOk = false;
         outerFrame.stroked = false;
-        outerFrame.add(new MoveTo2(0.0, 0.0));
+        outerFrame.add(new MoveToSegment(0.0, 0.0));
         outerFrame.add(new LineSegment(width, 0.0));
         outerFrame.add(new LineSegment(width, height));
         outerFrame.add(new LineSegment(0.0, height));
         outerFrame.add(new ClosePathSegment());
-        outerFrame.add(new MoveTo2(xA, yA));
+        outerFrame.add(new MoveToSegment(xA, yA));
         outerFrame.add(new LineSegment(xA, yB));
         outerFrame.add(new LineSegment(xB, yB));
         outerFrame.add(new LineSegment(xC, yC));
@@ -58,7 +58,7 @@ public class BevelNotchShape extends ShapeBase {
         fill.extrusionOk = false;
         fill.mode = Path2.CoordinateMode.Darken;
         fill.stroked = false;
-        fill.add(new MoveTo2(xA, yA));
+        fill.add(new MoveToSegment(xA, yA));
         fill.add(new LineSegment(xA, yB));
         fill.add(new LineSegment(xB, yB));
         fill.add(new LineSegment(xC, yC));
@@ -74,25 +74,25 @@ public class BevelNotchShape extends ShapeBase {
         stroke.mode = Path2.CoordinateMode.None;
         // The hexagon is traced in reverse here. The three lines that follow are separate open
         // subpaths with no ClosePath.
-        stroke.add(new MoveTo2(xA, yA));
+        stroke.add(new MoveToSegment(xA, yA));
         stroke.add(new LineSegment(xB, yA));
         stroke.add(new LineSegment(xC, yD));
         stroke.add(new LineSegment(xC, yC));
         stroke.add(new LineSegment(xB, yB));
         stroke.add(new LineSegment(xA, yB));
         stroke.add(new ClosePathSegment());
-        stroke.add(new MoveTo2(xD, yA));
+        stroke.add(new MoveToSegment(xD, yA));
         stroke.add(new LineSegment(xE, yE));
-        stroke.add(new MoveTo2(xD, height / 2.0));
+        stroke.add(new MoveToSegment(xD, height / 2.0));
         stroke.add(new LineSegment(xE, height / 2.0));
-        stroke.add(new MoveTo2(xD, yB));
+        stroke.add(new MoveToSegment(xD, yB));
         stroke.add(new LineSegment(xE, yF));
         parts.add(stroke);
 
         Path2 inFrame = new Path2();
         inFrame.mode = Path2.CoordinateMode.None;
 
-        inFrame.add(new MoveTo2(0, 0));
+        inFrame.add(new MoveToSegment(0, 0));
         inFrame.add(new LineSegment(width, 0));
         inFrame.add(new LineSegment(width, height));
         inFrame.add(new LineSegment(0, height));

@@ -55,14 +55,14 @@ public class BevelStarShape extends ShapeBase {
         Path2 outerFrame = new Path2();
         outerFrame.extrusionOk = false;
         outerFrame.stroked = false;
-        outerFrame.add(new MoveTo2(0.0, 0.0));
+        outerFrame.add(new MoveToSegment(0.0, 0.0));
         outerFrame.add(new LineSegment(width, 0.0));
         outerFrame.add(new LineSegment(width, height));
         outerFrame.add(new LineSegment(0.0, height));
         outerFrame.add(new ClosePathSegment());
         // The polygon is the second subpath of the unstroked frame and follows the full-box
         // rectangle.
-        outerFrame.add(new MoveTo2(originX, originY));
+        outerFrame.add(new MoveToSegment(originX, originY));
         outerFrame.add(new LineSegment(originX, yA));
         outerFrame.add(new LineSegment(xA, yA));
         outerFrame.add(new LineSegment(xB, yB));
@@ -90,7 +90,7 @@ public class BevelStarShape extends ShapeBase {
         fill.extrusionOk = false;
         fill.mode = Path2.CoordinateMode.Darken;
         fill.stroked = false;
-        fill.add(new MoveTo2(originX, originY));
+        fill.add(new MoveToSegment(originX, originY));
         fill.add(new LineSegment(originX, yA));
         fill.add(new LineSegment(xA, yA));
         fill.add(new LineSegment(xB, yB));
@@ -119,7 +119,7 @@ public class BevelStarShape extends ShapeBase {
         stroke.mode = Path2.CoordinateMode.None;
         // The stroke traces the same polygon in reverse vertex order, starting and ending at
         // (originX, originY).
-        stroke.add(new MoveTo2(originX, originY));
+        stroke.add(new MoveToSegment(originX, originY));
         stroke.add(new LineSegment(xA, originY));
         stroke.add(new LineSegment(xB, yH));
         stroke.add(new LineSegment(xI, yH));
@@ -144,7 +144,7 @@ public class BevelStarShape extends ShapeBase {
         Path2 inFrame = new Path2();
         inFrame.mode = Path2.CoordinateMode.None;
 
-        inFrame.add(new MoveTo2(0, 0));
+        inFrame.add(new MoveToSegment(0, 0));
         inFrame.add(new LineSegment(width, 0));
         inFrame.add(new LineSegment(width, height));
         inFrame.add(new LineSegment(0, height));

@@ -45,12 +45,12 @@ public class BevelWedgeShape extends ShapeBase {
         Path2 blank = new Path2();
         blank.extrusionOk = false;
         blank.stroked = false;
-        blank.add(new MoveTo2(0.0, 0.0));
+        blank.add(new MoveToSegment(0.0, 0.0));
         blank.add(new LineSegment(width, 0.0));
         blank.add(new LineSegment(width, height));
         blank.add(new LineSegment(0.0, height));
         blank.add(new ClosePathSegment());
-        blank.add(new MoveTo2(xA, yA));
+        blank.add(new MoveToSegment(xA, yA));
         blank.add(new LineSegment(xB, yB));
         blank.add(new LineSegment(width / 2.0, yA));
         blank.add(new LineSegment(xC, yA));
@@ -79,7 +79,7 @@ public class BevelWedgeShape extends ShapeBase {
         fill.extrusionOk = false;
         fill.mode = Path2.CoordinateMode.Darken;
         fill.stroked = false;
-        fill.add(new MoveTo2(xA, yA));
+        fill.add(new MoveToSegment(xA, yA));
         fill.add(new LineSegment(xB, yB));
         fill.add(new LineSegment(width / 2.0, yA));
         fill.add(new LineSegment(xC, yA));
@@ -104,7 +104,7 @@ public class BevelWedgeShape extends ShapeBase {
         // None and the stroke left on.
         fill.extrusionOk = false;
         fill.mode = Path2.CoordinateMode.None;
-        fill.add(new MoveTo2(xA, yA));
+        fill.add(new MoveToSegment(xA, yA));
         fill.add(new LineSegment(xG, yA));
         fill.add(new LineSegment(xG, yC));
         fill.add(new ArcToSegment(arcX, arcX, 0 * 60000.0, 90 * 60000.0));
@@ -125,7 +125,7 @@ public class BevelWedgeShape extends ShapeBase {
         Path2 inFrame = new Path2();
         inFrame.mode = Path2.CoordinateMode.None;
 
-        inFrame.add(new MoveTo2(0, 0));
+        inFrame.add(new MoveToSegment(0, 0));
         inFrame.add(new LineSegment(width, 0));
         inFrame.add(new LineSegment(width, height));
         inFrame.add(new LineSegment(0, height));

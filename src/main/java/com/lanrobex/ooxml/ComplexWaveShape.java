@@ -68,7 +68,7 @@ public class ComplexWaveShape extends ShapeBase {
         path.extrusionOk = false;
         path.stroked = false;
 
-        path.add(new MoveTo2(0, 0));
+        path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));
         path.add(new LineSegment(0 * 1, height * 1));
@@ -77,7 +77,7 @@ public class ComplexWaveShape extends ShapeBase {
         // The unstroked base holds a triangle with its base at height / 2, the body from guideX2
         // to guideX3 down to guideY2, and a block standing on the right slope between guideX6 and
         // guideX5.
-        path.add(new MoveTo2(this.width / 2d, guideY1));
+        path.add(new MoveToSegment(this.width / 2d, guideY1));
         path.add(new LineSegment(guideX1, this.height / 2d));
         path.add(new LineSegment(guideX2, this.height / 2d));
         path.add(new LineSegment(guideX2, guideY2));
@@ -97,7 +97,7 @@ public class ComplexWaveShape extends ShapeBase {
         path.mode = Path2.CoordinateMode.DarkenLess;
         path.stroked = false;
 
-        path.add(new MoveTo2(guideX5, guideY3));
+        path.add(new MoveToSegment(guideX5, guideY3));
         path.add(new LineSegment(guideX5, guideY4));
         path.add(new LineSegment(guideX6, guideY4));
         path.add(new LineSegment(guideX6, guideY5));
@@ -106,7 +106,7 @@ public class ComplexWaveShape extends ShapeBase {
 
         // This is the body with an opening from guideX7 to guideX8 that rises to guideY6; the
         // Darken path fills that opening separately.
-        path.add(new MoveTo2(guideX2, this.height / 2d));
+        path.add(new MoveToSegment(guideX2, this.height / 2d));
         path.add(new LineSegment(guideX2, guideY2));
         path.add(new LineSegment(guideX7, guideY2));
         path.add(new LineSegment(guideX7, guideY6));
@@ -125,12 +125,12 @@ public class ComplexWaveShape extends ShapeBase {
 
         // The Darken layer holds the full triangle from guideX1 to guideX4 and the opening
         // rectangle.
-        path.add(new MoveTo2(this.width / 2d, guideY1));
+        path.add(new MoveToSegment(this.width / 2d, guideY1));
         path.add(new LineSegment(guideX1, this.height / 2d));
         path.add(new LineSegment(guideX4, this.height / 2d));
         path.add(new ClosePathSegment());
 
-        path.add(new MoveTo2(guideX7, guideY6));
+        path.add(new MoveToSegment(guideX7, guideY6));
         path.add(new LineSegment(guideX8, guideY6));
         path.add(new LineSegment(guideX8, guideY2));
         path.add(new LineSegment(guideX7, guideY2));
@@ -144,7 +144,7 @@ public class ComplexWaveShape extends ShapeBase {
 
         // The outline walks the perimeter the other way round, starting from the apex and going
         // down the right slope.
-        path.add(new MoveTo2(this.width / 2d, guideY1));
+        path.add(new MoveToSegment(this.width / 2d, guideY1));
         path.add(new LineSegment(guideX6, guideY5));
         path.add(new LineSegment(guideX6, guideY4));
         path.add(new LineSegment(guideX5, guideY4));
@@ -159,11 +159,11 @@ public class ComplexWaveShape extends ShapeBase {
 
         // These subpaths stay open and draw only lines: the slope segment under the block, the
         // line between triangle and body, and three sides of the opening.
-        path.add(new MoveTo2(guideX6, guideY5));
+        path.add(new MoveToSegment(guideX6, guideY5));
         path.add(new LineSegment(guideX5, guideY3));
-        path.add(new MoveTo2(guideX3, this.height / 2d));
+        path.add(new MoveToSegment(guideX3, this.height / 2d));
         path.add(new LineSegment(guideX2, this.height / 2d));
-        path.add(new MoveTo2(guideX7, guideY2));
+        path.add(new MoveToSegment(guideX7, guideY2));
         path.add(new LineSegment(guideX7, guideY6));
         path.add(new LineSegment(guideX8, guideY6));
         path.add(new LineSegment(guideX8, guideY2));
@@ -172,7 +172,7 @@ public class ComplexWaveShape extends ShapeBase {
 
         path = new Path2();
         path.mode = Path2.CoordinateMode.None;
-        path.add(new MoveTo2(0, 0));
+        path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));
         path.add(new LineSegment(0 * 1, height * 1));

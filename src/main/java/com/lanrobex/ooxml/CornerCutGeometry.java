@@ -39,7 +39,7 @@ public class CornerCutGeometry extends ShapeGeometry {
 	public final List<Path2> getPaths() {
 		List<Path2> paths = new ArrayList<Path2>();
 		Path2 path = new Path2();
-		path.add(new MoveTo2(this.cornerX, 0));
+		path.add(new MoveToSegment(this.cornerX, 0));
 		path.add(new LineSegment(this.topRightX, 0));
 		path.add(new LineSegment(this.shapeWidth, this.cornerY));
 		path.add(new LineSegment(this.shapeWidth, this.bottomCornerY));

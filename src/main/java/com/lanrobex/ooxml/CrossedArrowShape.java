@@ -47,7 +47,7 @@ public class CrossedArrowShape extends ShapeBase {
         path.extrusionOk = false;
         path.stroked = false;
 
-        path.add(new MoveTo2(0, 0));
+        path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));
         path.add(new LineSegment(0 * 1, height * 1));
@@ -55,12 +55,12 @@ public class CrossedArrowShape extends ShapeBase {
 
         // A triangle with its base on guideX2 and its tip at (guideX3, height / 2), then the bar
         // from guideX1 to guideX4.
-        path.add(new MoveTo2(guideX3, this.height / 2d));
+        path.add(new MoveToSegment(guideX3, this.height / 2d));
         path.add(new LineSegment(guideX2, guideY1));
         path.add(new LineSegment(guideX2, guideY2));
         path.add(new ClosePathSegment());
 
-        path.add(new MoveTo2(guideX1, guideY1));
+        path.add(new MoveToSegment(guideX1, guideY1));
         path.add(new LineSegment(guideX4, guideY1));
         path.add(new LineSegment(guideX4, guideY2));
         path.add(new LineSegment(guideX1, guideY2));
@@ -75,12 +75,12 @@ public class CrossedArrowShape extends ShapeBase {
         path.mode = Path2.CoordinateMode.Darken;
         path.stroked = false;
 
-        path.add(new MoveTo2(guideX3, this.height / 2d));
+        path.add(new MoveToSegment(guideX3, this.height / 2d));
         path.add(new LineSegment(guideX2, guideY1));
         path.add(new LineSegment(guideX2, guideY2));
         path.add(new ClosePathSegment());
 
-        path.add(new MoveTo2(guideX1, guideY1));
+        path.add(new MoveToSegment(guideX1, guideY1));
         path.add(new LineSegment(guideX4, guideY1));
         path.add(new LineSegment(guideX4, guideY2));
         path.add(new LineSegment(guideX1, guideY2));
@@ -94,12 +94,12 @@ public class CrossedArrowShape extends ShapeBase {
 
         // The outline walks the triangle in the opposite order from the fills; the bar keeps the
         // same order.
-        path.add(new MoveTo2(guideX3, this.height / 2d));
+        path.add(new MoveToSegment(guideX3, this.height / 2d));
         path.add(new LineSegment(guideX2, guideY2));
         path.add(new LineSegment(guideX2, guideY1));
         path.add(new ClosePathSegment());
 
-        path.add(new MoveTo2(guideX1, guideY1));
+        path.add(new MoveToSegment(guideX1, guideY1));
         path.add(new LineSegment(guideX4, guideY1));
         path.add(new LineSegment(guideX4, guideY2));
         path.add(new LineSegment(guideX1, guideY2));
@@ -109,7 +109,7 @@ public class CrossedArrowShape extends ShapeBase {
 
         path = new Path2();
         path.mode = Path2.CoordinateMode.None;
-        path.add(new MoveTo2(0, 0));
+        path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));
         path.add(new LineSegment(0 * 1, height * 1));

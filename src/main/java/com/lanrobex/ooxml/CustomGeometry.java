@@ -94,7 +94,7 @@ public class CustomGeometry extends PathGeometry {
 			current().height = h;
 		}
 		public void moveTo(PathPoint x, PathPoint y) {
-			current().add(new MoveTo2(x.getValue(), y.getValue()));
+			current().add(new MoveToSegment(x.getValue(), y.getValue()));
 		}
 		public void lineTo(PathPoint x, PathPoint y) {
 			current().add(new LineSegment(x.getValue(), y.getValue()));

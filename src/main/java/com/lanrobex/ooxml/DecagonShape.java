@@ -63,7 +63,7 @@ public class DecagonShape extends ShapeBase {
 		List<Path2> result = new ArrayList<Path2>();
 		{
 			Path2 path = new Path2();
-			path.add(new MoveTo2(outerLeftX, innerTopY));
+			path.add(new MoveToSegment(outerLeftX, innerTopY));
 			path.add(new LineSegment(midLeftX, midTopY));
 			path.add(new LineSegment(innerLeftX, innerTopY2));
 			path.add(new LineSegment(innerMidLeftX, innerMidTopY));

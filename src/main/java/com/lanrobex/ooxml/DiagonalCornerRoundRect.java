@@ -57,7 +57,7 @@ public class DiagonalCornerRoundRect extends ShapeGeometry{
 		
 		Path2 path = new Path2();
 		//移点 移至(0,arc)
-		path.add(new MoveTo2(0, this.cornerRadius));
+		path.add(new MoveToSegment(0, this.cornerRadius));
 		//弧线 左上角圆弧
 		path.add(new ArcToSegment(this.cornerRadius, this.cornerRadius, 1.08E7, 5.4E6));
 		//横线 水平移到(左边界,0)

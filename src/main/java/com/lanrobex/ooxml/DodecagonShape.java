@@ -57,7 +57,7 @@ public class DodecagonShape extends ShapeBase {
 		List<Path2> result = new ArrayList<Path2>();
 		{
 			Path2 path = new Path2();
-			path.add(new MoveTo2(0, height / 2));
+			path.add(new MoveToSegment(0, height / 2));
 			path.add(new LineSegment(innerLeftX, innerTopY));
 			path.add(new LineSegment(upperLeftX, height / 4));
 			path.add(new LineSegment(outerLeftX, outerTopY));

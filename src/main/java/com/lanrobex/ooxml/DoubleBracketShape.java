@@ -53,13 +53,13 @@ public class DoubleBracketShape extends ShapeBase {
         path.extrusionOk = false;
         path.stroked = false;
 
-        path.add(new MoveTo2(0, 0));
+        path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));
         path.add(new LineSegment(0 * 1, height * 1));
         path.add(new ClosePathSegment());
 
-        path.add(new MoveTo2(guideX1, guideY1));
+        path.add(new MoveToSegment(guideX1, guideY1));
         path.add(new LineSegment(guideX2, guideY1));
         path.add(new LineSegment(guideX3, guideY2));
         path.add(new LineSegment(guideX3, guideY3));
@@ -75,7 +75,7 @@ public class DoubleBracketShape extends ShapeBase {
 
         // Same outline, but with a square notch at the corner instead of the diagonal; the Darken
         // path below fills the triangle between them.
-        path.add(new MoveTo2(guideX1, guideY1));
+        path.add(new MoveToSegment(guideX1, guideY1));
         path.add(new LineSegment(guideX2, guideY1));
         path.add(new LineSegment(guideX2, guideY2));
         path.add(new LineSegment(guideX3, guideY2));
@@ -90,7 +90,7 @@ public class DoubleBracketShape extends ShapeBase {
         path.mode = Path2.CoordinateMode.Darken;
         path.stroked = false;
 
-        path.add(new MoveTo2(guideX2, guideY1));
+        path.add(new MoveToSegment(guideX2, guideY1));
         path.add(new LineSegment(guideX2, guideY2));
         path.add(new LineSegment(guideX3, guideY2));
         path.add(new ClosePathSegment());
@@ -101,7 +101,7 @@ public class DoubleBracketShape extends ShapeBase {
         path.extrusionOk = false;
         path.mode = Path2.CoordinateMode.None;
 
-        path.add(new MoveTo2(guideX1, guideY1));
+        path.add(new MoveToSegment(guideX1, guideY1));
         path.add(new LineSegment(guideX2, guideY1));
         path.add(new LineSegment(guideX3, guideY2));
         path.add(new LineSegment(guideX3, guideY3));
@@ -109,7 +109,7 @@ public class DoubleBracketShape extends ShapeBase {
         path.add(new ClosePathSegment());
 
         // This subpath is not closed, so these two segments add only the fold lines.
-        path.add(new MoveTo2(guideX3, guideY2));
+        path.add(new MoveToSegment(guideX3, guideY2));
         path.add(new LineSegment(guideX2, guideY2));
         path.add(new LineSegment(guideX2, guideY1));
 
@@ -117,7 +117,7 @@ public class DoubleBracketShape extends ShapeBase {
 
         path = new Path2();
         path.mode = Path2.CoordinateMode.None;
-        path.add(new MoveTo2(0, 0));
+        path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));
         path.add(new LineSegment(0 * 1, height * 1));

@@ -97,7 +97,7 @@ public class FiveAdjustGeometry extends ShapeBase
 		final List<Path2> pth = new ArrayList<Path2>();
 
 		final Path2 lines = new Path2();
-		lines.add(new MoveTo2(0.0, height));
+		lines.add(new MoveToSegment(0.0, height));
 		lines.add(new LineSegment(0.0, leftOffset));
 		// Arc angles are in 60000ths of a degree, so 5400000 is a quarter turn and a negative
 		// sweep turns the other way.

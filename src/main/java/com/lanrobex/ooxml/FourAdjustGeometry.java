@@ -85,7 +85,7 @@ public class FourAdjustGeometry extends ShapeBase
 		// The outline is a single closed path with points at the top centre (width/2, 0) and the
 		// bottom centre (width/2, height), joined through a horizontal band from upperY to lowerY.
 		final Path2 lines = new Path2();
-		lines.add(new MoveTo2(0.0, upperY));
+		lines.add(new MoveToSegment(0.0, upperY));
 		lines.add(new LineSegment(leftGuide, upperY));
 		lines.add(new LineSegment(leftGuide, topGuide));
 		lines.add(new LineSegment(innerLeft, topGuide));

@@ -71,7 +71,7 @@ public class HexadecagonShape extends ShapeBase {
 		List<Path2> result = new ArrayList<Path2>();
 		{
 			Path2 path = new Path2();
-			path.add(new MoveTo2(0, height / 2));
+			path.add(new MoveToSegment(0, height / 2));
 			path.add(new LineSegment(edgeLeftX, edgeTopY));
 			path.add(new LineSegment(outerTopX, lowerLeftY2));
 			path.add(new LineSegment(edgeRightX, edgeBottomY));

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** a:moveTo as written by the preset shapes. */
-public class MoveTo extends MoveTo2 {
+public class MoveTo extends MoveToSegment {
 	public MoveTo(double x, double y) {
 		super(x, y);
 	}

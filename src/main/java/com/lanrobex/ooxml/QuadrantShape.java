@@ -25,7 +25,7 @@ public class QuadrantShape extends ShapeBase {
 		List<Path2> result = new ArrayList<Path2>();
 		{
 			Path2 path = new Path2();
-			path.add(new MoveTo2(0, 0));
+			path.add(new MoveToSegment(0, 0));
 			path.add(new LineSegment(thickness, 0));
 			path.add(new LineSegment(thickness, thickness));
 			path.add(new LineSegment(0, thickness));
@@ -34,7 +34,7 @@ public class QuadrantShape extends ShapeBase {
 		}
 		{
 			Path2 path = new Path2();
-			path.add(new MoveTo2(0, innerHeight));
+			path.add(new MoveToSegment(0, innerHeight));
 			path.add(new LineSegment(thickness, innerHeight));
 			path.add(new LineSegment(thickness, height));
 			path.add(new LineSegment(0, height));
@@ -43,7 +43,7 @@ public class QuadrantShape extends ShapeBase {
 		}
 		{
 			Path2 path = new Path2();
-			path.add(new MoveTo2(innerWidth, 0));
+			path.add(new MoveToSegment(innerWidth, 0));
 			path.add(new LineSegment(width, 0));
 			path.add(new LineSegment(width, thickness));
 			path.add(new LineSegment(innerWidth, thickness));
@@ -52,7 +52,7 @@ public class QuadrantShape extends ShapeBase {
 		}
 		{
 			Path2 path = new Path2();
-			path.add(new MoveTo2(innerWidth, innerHeight));
+			path.add(new MoveToSegment(innerWidth, innerHeight));
 			path.add(new LineSegment(width, innerHeight));
 			path.add(new LineSegment(width, height));
 			path.add(new LineSegment(innerWidth, height));

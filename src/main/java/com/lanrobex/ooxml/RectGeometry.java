@@ -31,12 +31,12 @@ public class RectGeometry extends ShapeGeometry {
 		Path2 Surface2261 = new Path2();
 		Surface2261.stroked = false;
 		Surface2261.extrusionOk = false;
-		Surface2261.add(new MoveTo2(0, 0));
+		Surface2261.add(new MoveToSegment(0, 0));
 		Surface2261.add(new LineSegment(width, 0));
 		Surface2261.add(new LineSegment(width, height));
 		Surface2261.add(new LineSegment(0, height));
 		Surface2261.add(new ClosePathSegment());
-		Surface2261.add(new MoveTo2(left, height / 2));
+		Surface2261.add(new MoveToSegment(left, height / 2));
 		Surface2261.add(new LineSegment(right, top));
 		Surface2261.add(new LineSegment(right, bottom));
 		Surface2261.add(new ClosePathSegment());
@@ -46,7 +46,7 @@ public class RectGeometry extends ShapeGeometry {
 		Surface2262.stroked = false;
 		Surface2262.mode = Path2.CoordinateMode.Darken;
 		Surface2262.extrusionOk = false;
-		Surface2262.add(new MoveTo2(left, height / 2));
+		Surface2262.add(new MoveToSegment(left, height / 2));
 		Surface2262.add(new LineSegment(right, top));
 		Surface2262.add(new LineSegment(right, bottom));
 		Surface2262.add(new ClosePathSegment());
@@ -56,7 +56,7 @@ public class RectGeometry extends ShapeGeometry {
 		Path2 Surface2263 = new Path2();
 		Surface2263.extrusionOk = false;
 		Surface2263.mode = Path2.CoordinateMode.None;
-		Surface2263.add(new MoveTo2(left, height / 2));
+		Surface2263.add(new MoveToSegment(left, height / 2));
 		Surface2263.add(new LineSegment(right, top));
 		Surface2263.add(new LineSegment(right, bottom));
 		Surface2263.add(new ClosePathSegment());
@@ -65,7 +65,7 @@ public class RectGeometry extends ShapeGeometry {
 		// Outline drawn last with Path2 defaults.
 		Path2 Surface2263_0 = new Path2();
 		Surface2263_0.mode = Path2.CoordinateMode.None;
-		Surface2263_0.add(new MoveTo2(0, 0));
+		Surface2263_0.add(new MoveToSegment(0, 0));
 		Surface2263_0.add(new LineSegment(width, 0));
 		Surface2263_0.add(new LineSegment(width, height));
 		Surface2263_0.add(new LineSegment(0, height));

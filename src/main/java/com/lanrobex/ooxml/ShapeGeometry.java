@@ -44,7 +44,7 @@ public class ShapeGeometry implements Cloneable {
 	public List<? extends Path2> getPaths() {
 		List<Path2> paths = new ArrayList<Path2>();
 		Path2 path = new Path2();
-		path.add(new MoveTo2(0, 0));
+		path.add(new MoveToSegment(0, 0));
 		path.add(new LineSegment(width, 0));
 		path.add(new LineSegment(width, height));
 		path.add(new LineSegment(0, height));

@@ -294,9 +294,9 @@ public final class ShapeGeometryDrawable extends GeometryDrawable {
 						currentX = startX;
 						currentY = startY;
 						isStart = true;
-					} else if (segment instanceof MoveTo2) {
+					} else if (segment instanceof MoveToSegment) {
 
-						MoveTo2 moveTo = (MoveTo2) segment;
+						MoveToSegment moveTo = (MoveToSegment) segment;
 
 						currentX = moveTo.getX() * scaleX;
 						currentY = moveTo.getY() * scaleY;

@@ -91,9 +91,9 @@ public final class ShapePathEncoder implements Exportable {
                 double newY = 0;
 
                 for (PathSegment s : segments) {
-                    if (MoveTo2.class.isInstance(s)) {
+                    if (MoveToSegment.class.isInstance(s)) {
                         byte[] code = OpCodes.MOVE_TO;
-                        MoveTo2 v = (MoveTo2) s;
+                        MoveToSegment v = (MoveToSegment) s;
                         newX = v.getX() * scaleX;
                         newY = v.getY() * scaleY;
                         numPoints++;
@@ -406,9 +406,9 @@ public final class ShapePathEncoder implements Exportable {
             if ((segments != null) && (segments.size() > 0)) {
 
                 for (PathSegment s : segments) {
-                    if (MoveTo2.class.isInstance(s)) {
+                    if (MoveToSegment.class.isInstance(s)) {
                         byte[] code = OpCodes.MOVE_TO;
-                        MoveTo2 v = (MoveTo2) s;
+                        MoveToSegment v = (MoveToSegment) s;
                         double newX = v.getX();
                         double newY = v.getY();
                         numPoints++;

@@ -217,8 +217,8 @@ public final class ShapePathWriter implements Exportable {
 				PathSegment segment = pathSegment.get(j);
 				if (segment instanceof ClosePathSegment) {
 					sb.append("x");
-				} else if (segment instanceof MoveTo2) {
-					MoveTo2 move = (MoveTo2) segment;
+				} else if (segment instanceof MoveToSegment) {
+					MoveToSegment move = (MoveToSegment) segment;
 					sb.append("m"+String.valueOf(Math.round(move.getX()))+","
 							+String.valueOf(Math.round(move.getY())));
 				} else if (segment instanceof LineSegment) {
@@ -377,8 +377,8 @@ public final class ShapePathWriter implements Exportable {
 					// NaN coordinates, which Math.round writes as 0.
 					curPtX = Double.NaN;
 					curPtY = Double.NaN;
-				} else if (segment instanceof MoveTo2) {
-					MoveTo2 move = (MoveTo2) segment;
+				} else if (segment instanceof MoveToSegment) {
+					MoveToSegment move = (MoveToSegment) segment;
 					curPtX = move.getX() * wScale;
 					curPtY = move.getY() * hScale;
 					sb.append("m" + Math.round(curPtX) + "," + Math.round(curPtY));

@@ -39,7 +39,7 @@ public class SideCutGeometry extends ShapeGeometry {
 	public final List<Path2> getPaths() {
 		List<Path2> paths = new ArrayList<Path2>();
 		Path2 path = new Path2();
-		path.add(new MoveTo2(this.insetX, 0));
+		path.add(new MoveToSegment(this.insetX, 0));
 		path.add(new LineSegment(this.topRightX, 0));
 		// insetX also serves as a y here, because each cut is measured from the shorter side on
 		// both axes.

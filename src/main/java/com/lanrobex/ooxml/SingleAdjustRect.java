@@ -38,7 +38,7 @@ public class SingleAdjustRect extends ShapeGeometry {
 		Path2 path = new Path2();
 		path.stroked = false;
 		path.extrusionOk = false;
-		path.add(new MoveTo2(this.halfInset, this.shapeHeight));
+		path.add(new MoveToSegment(this.halfInset, this.shapeHeight));
 		// A negative sweep turns the arc the other way, which curls the scroll end back toward the
 		// left edge.
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 5400000, -5400000));
@@ -54,7 +54,7 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
 		// 闭合
 		path.add(new ClosePathSegment());
-		path.add(new MoveTo2(this.doubleInset, this.halfInset));
+		path.add(new MoveToSegment(this.doubleInset, this.halfInset));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, 10800000));
 		path.add(new ClosePathSegment());
@@ -66,11 +66,11 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path.stroked = false;
 		path.mode = Path2.CoordinateMode.DarkenLess;
 		path.extrusionOk = false;
-		path.add(new MoveTo2(this.doubleInset, this.halfInset));
+		path.add(new MoveToSegment(this.doubleInset, this.halfInset));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, 10800000));
 		path.add(new ClosePathSegment());
-		path.add(new MoveTo2(this.inset, this.innerBottom));
+		path.add(new MoveToSegment(this.inset, this.innerBottom));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 16200000));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 16200000, 10800000));
 		path.add(new ClosePathSegment());
@@ -79,7 +79,7 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path = new Path2();
 		path.extrusionOk = false;
 		path.mode = Path2.CoordinateMode.None;
-		path.add(new MoveTo2(this.inset, this.bottom));
+		path.add(new MoveToSegment(this.inset, this.bottom));
 		path.add(new LineSegment(this.inset, this.halfInset));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 10800000, 5400000));
 		path.add(new LineSegment(this.innerRight, 0));
@@ -92,16 +92,16 @@ public class SingleAdjustRect extends ShapeGeometry {
 		// 闭合
 		path.add(new ClosePathSegment());
 		// These subpaths have no ClosePathSegment, so they form open detail lines over the outline.
-		path.add(new MoveTo2(this.inset1Half, 0));
+		path.add(new MoveToSegment(this.inset1Half, 0));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 16200000, 10800000));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 5400000, 10800000));
 		path.add(new LineSegment(this.doubleInset, this.halfInset));
-		path.add(new MoveTo2(this.right, this.inset));
+		path.add(new MoveToSegment(this.right, this.inset));
 		path.add(new LineSegment(this.inset1Half, this.inset));
-		path.add(new MoveTo2(this.halfInset, this.bottom));
+		path.add(new MoveToSegment(this.halfInset, this.bottom));
 		path.add(new ArcToSegment(this.quarterInset, this.quarterInset, 16200000, 10800000));
 		path.add(new LineSegment(this.inset, this.innerBottom));
-		path.add(new MoveTo2(this.halfInset, this.shapeHeight));
+		path.add(new MoveToSegment(this.halfInset, this.shapeHeight));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 5400000, -5400000));
 		path.add(new LineSegment(this.inset, this.bottom));
 		paths.add(path);

@@ -89,7 +89,7 @@ public class StepCornerShape extends ShapeBase {
         Path2 path = new Path2();
         // Traces the top edge to barRightX, steps down to barBottomY and out to the right edge,
         // then returns along the bottom.
-        path.add(new MoveTo2(0 * 1, 0 * 1));
+        path.add(new MoveToSegment(0 * 1, 0 * 1));
         path.add(new LineSegment(this.barRightX, 0));
         path.add(new LineSegment(this.barRightX, this.barBottomY));
         path.add(new LineSegment(this.width, this.barBottomY));

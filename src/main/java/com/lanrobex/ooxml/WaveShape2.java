@@ -64,13 +64,13 @@ public class WaveShape2 extends ShapeBase {
         path.extrusionOk = false;
         path.stroked = false;
 
-        path.add(new MoveTo2(0, 0));
+        path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));
         path.add(new LineSegment(0 * 1, height * 1));
         path.add(new ClosePathSegment());
 
-        path.add(new MoveTo2(this.guideY1, this.guideY2));
+        path.add(new MoveToSegment(this.guideY1, this.guideY2));
         // Angles are in 60000ths of a degree, so 180 * 60000 is a half turn and a negative sweep
         // turns the other way. The two leading arguments are arc radii, taken from the size
         // guides.
@@ -87,7 +87,7 @@ public class WaveShape2 extends ShapeBase {
 
         // This is a separate closed subpath: a 360-degree sweep of radius guideY4 starting from
         // (width / 2, guideY6).
-        path.add(new MoveTo2(this.width / 2d, this.guideY6));
+        path.add(new MoveToSegment(this.width / 2d, this.guideY6));
         path.add(new ArcToSegment(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
         path.add(new ClosePathSegment());
 
@@ -100,7 +100,7 @@ public class WaveShape2 extends ShapeBase {
         path.mode = Path2.CoordinateMode.Darken;
         path.stroked = false;
 
-        path.add(new MoveTo2(this.guideY1, this.guideY2));
+        path.add(new MoveToSegment(this.guideY1, this.guideY2));
         path.add(new ArcToSegment(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
         path.add(new ArcToSegment(this.guideX1, this.guideX2, 0, 90 * 60000));
         path.add(new ArcToSegment(this.guideX3, this.guideY4, 270 * 60000, -90 * 60000));
@@ -112,7 +112,7 @@ public class WaveShape2 extends ShapeBase {
         path.add(new ArcToSegment(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
         path.add(new ClosePathSegment());
 
-        path.add(new MoveTo2(this.width / 2d, this.guideY6));
+        path.add(new MoveToSegment(this.width / 2d, this.guideY6));
         path.add(new ArcToSegment(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
         path.add(new ClosePathSegment());
 
@@ -122,7 +122,7 @@ public class WaveShape2 extends ShapeBase {
         path.extrusionOk = false;
         path.mode = Path2.CoordinateMode.None;
 
-        path.add(new MoveTo2(this.guideY1, this.guideY2));
+        path.add(new MoveToSegment(this.guideY1, this.guideY2));
         path.add(new ArcToSegment(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
         path.add(new ArcToSegment(this.guideX1, this.guideX2, 0, 90 * 60000));
         path.add(new ArcToSegment(this.guideX3, this.guideY4, 270 * 60000, -90 * 60000));
@@ -134,7 +134,7 @@ public class WaveShape2 extends ShapeBase {
         path.add(new ArcToSegment(this.guideX1, this.guideX1, 0 * 1 + 0 * 60000, -180 * 60000));
         path.add(new ClosePathSegment());
 
-        path.add(new MoveTo2(this.width / 2d, this.guideY6));
+        path.add(new MoveToSegment(this.width / 2d, this.guideY6));
         path.add(new ArcToSegment(this.guideY4, this.guideY4, 270 * 60000, 360 * 60000));
         path.add(new ClosePathSegment());
 
@@ -144,7 +144,7 @@ public class WaveShape2 extends ShapeBase {
         path = new Path2();
         path.mode = Path2.CoordinateMode.None;
 
-        path.add(new MoveTo2(0, 0));
+        path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(this.width, 0));
         path.add(new LineSegment(this.width, this.height));
         path.add(new LineSegment(0, this.height));

@@ -92,7 +92,7 @@ public class OfficeArtTest {
 		assertEquals(1, paths.size());
 		java.util.List<PathSegment> segments = paths.get(0).segments;
 		assertEquals(5, segments.size());
-		assertTrue(segments.get(0) instanceof MoveTo2);
+		assertTrue(segments.get(0) instanceof MoveToSegment);
 		assertEquals(100.0, ((LineSegment) segments.get(1)).getX(), 0);
 		assertEquals(50.0, ((LineSegment) segments.get(2)).getY(), 0);
 		assertEquals(50.0, ((BezierSegment) segments.get(3)).getX3(), 0);

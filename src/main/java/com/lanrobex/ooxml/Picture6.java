@@ -14,8 +14,8 @@ public class Picture6 extends ModelElement {
 	 */
 	public final void addChild(ModelElement member){
 		children.add(member) ;
-		if(NonVisualPictureProperties2.class.isInstance(member)){
-			nonVisualPictureProperties = (NonVisualPictureProperties2) member ;
+		if(DrawingPictureNonVisual.class.isInstance(member)){
+			nonVisualPictureProperties = (DrawingPictureNonVisual) member ;
 			return;
 		}
 		if(BlipFill.class.isInstance(member)){
@@ -28,7 +28,7 @@ public class Picture6 extends ModelElement {
 		}
 	}
 	private @Nonnull List<ModelElement> children = new LinkedList<ModelElement>();
-	public NonVisualPictureProperties2 nonVisualPictureProperties;
+	public DrawingPictureNonVisual nonVisualPictureProperties;
 	public BlipFill blipFill;
 	public ShapeProperties shapeProperties;
 }

@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class NonVisualPictureProperties2 extends ModelElement {
+public class DrawingPictureNonVisual extends ModelElement {
 	/**
 	 * The latest member of each kind wins its field. Unmatched members, null included, are kept
 	 * only in children.

@@ -109,7 +109,7 @@ public final class SheetGridModel implements GridModel {
 			CellTextRenderer txt2 = (CellTextRenderer) result;
 			txt2.bind(cell, cell.getCellStyle(), rowFormat, this.document
 					.getWorkbook().getStyles(), document);
-			txt2.setText(NumberFormatter2.format(cell.getErrorValue()), document.getWorkbook(),
+			txt2.setText(ErrorCodeFormatter.format(cell.getErrorValue()), document.getWorkbook(),
 					cache);
 			break;
 		case 4:

@@ -54,7 +54,7 @@ import com.lanrobex.ooxml.ObjectData;
 import com.lanrobex.ooxml.BorderStyles;
 import com.lanrobex.internal.CellHyperlink;
 import com.lanrobex.ooxml.Workbook;
-import com.lanrobex.ooxml.NumberFormatter2;
+import com.lanrobex.ooxml.ErrorCodeFormatter;
 import com.lanrobex.ooxml.ExternSheet;
 import com.lanrobex.ooxml.CellRange3;
 import com.lanrobex.internal.Tracker;
@@ -242,7 +242,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
                 case 4:
                     return !cell.getBoolean() ? "false" : "true";
                 case 5:
-                    return NumberFormatter2.formatError(cell.getErrorCode());
+                    return ErrorCodeFormatter.formatError(cell.getErrorCode());
                 default:
                     break;
             }

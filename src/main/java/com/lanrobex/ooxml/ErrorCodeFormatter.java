@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.apache.poi.ss.usermodel.ErrorConstants;
 
 /** The text of a cell error code, such as "#DIV/0!" for 7. */
-public class NumberFormatter2 {
+public class ErrorCodeFormatter {
 	public static String format(byte code) {
 		return formatError(code);
 	}

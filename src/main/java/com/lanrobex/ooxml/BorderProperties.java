@@ -131,7 +131,7 @@ public class BorderProperties extends VmlShape {
 
 	public ColumnLayout imageData;
 
-	public Numbering2 textEffects;
+	public VmlSkew textEffects;
 
 	public Extrusion frame;
 
@@ -210,8 +210,8 @@ public class BorderProperties extends VmlShape {
 		else if (ColumnLayout.class.isInstance(child)) {
 			imageData = (ColumnLayout) child;
 		} 
-		else if (Numbering2.class.isInstance(child)) {
-			textEffects = (Numbering2) child;
+		else if (VmlSkew.class.isInstance(child)) {
+			textEffects = (VmlSkew) child;
 		} 
 		else if (Extrusion.class.isInstance(child)) {
 			frame = (Extrusion) child;

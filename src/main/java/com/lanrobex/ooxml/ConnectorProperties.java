@@ -50,8 +50,8 @@ public class ConnectorProperties extends VmlShape {
         else if(ColumnLayout.class.isInstance(e)) {
             imageData =  (ColumnLayout) e;
         }
-        else if(Numbering2.class.isInstance(e)) {
-            numbering =  (Numbering2) e;
+        else if(VmlSkew.class.isInstance(e)) {
+            numbering =  (VmlSkew) e;
         }
         else if(Extrusion.class.isInstance(e)) {
             bevel =  (Extrusion) e;
@@ -104,8 +104,8 @@ public class ConnectorProperties extends VmlShape {
             tabs =  (Tabs) e;
         }
         else if(Numbering.class.isInstance(e)) {
-            // Numbering is a separate class from Numbering2. It is stored in numberingList,
-            // leaving numbering for Numbering2 children.
+            // Numbering is a separate class from VmlSkew. It is stored in numberingList,
+            // leaving numbering for VmlSkew children.
             numberingList =  (Numbering) e;
         }
     }
@@ -185,7 +185,7 @@ public class ConnectorProperties extends VmlShape {
     public ColumnProperties textBox;
     public Frame frame;
     public ColumnLayout imageData;
-    public Numbering2 numbering;
+    public VmlSkew numbering;
     public Extrusion bevel;
     public Callout border;
     public VmlLock lock;

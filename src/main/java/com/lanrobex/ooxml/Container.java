@@ -52,7 +52,7 @@ public class Container extends VmlShape {
     public ColumnProperties comment;
     public Frame frame;
     public ColumnLayout imageData;
-    public Numbering2 numbering;
+    public VmlSkew numbering;
     public Extrusion font;
     public Callout border;
     public VmlLock lock;
@@ -177,8 +177,8 @@ public class Container extends VmlShape {
             this.frame = (Frame) child;
         } else if (ColumnLayout.class.isInstance(child)) {
             this.imageData = (ColumnLayout) child;
-        } else if (Numbering2.class.isInstance(child)) {
-            this.numbering = (Numbering2) child;
+        } else if (VmlSkew.class.isInstance(child)) {
+            this.numbering = (VmlSkew) child;
         } else if (Extrusion.class.isInstance(child)) {
             this.font = (Extrusion) child;
         } else if (Callout.class.isInstance(child)) {

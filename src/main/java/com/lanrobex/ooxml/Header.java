@@ -57,8 +57,8 @@ public class Header extends VmlShape {
 			imageData = (ColumnLayout) member ;
 			return;
 		}
-		if(Numbering2.class.isInstance(member)){
-			skew = (Numbering2) member ;
+		if(VmlSkew.class.isInstance(member)){
+			skew = (VmlSkew) member ;
 			return;
 		}
 		if(Extrusion.class.isInstance(member)){
@@ -199,7 +199,7 @@ public class Header extends VmlShape {
 	public ColumnProperties textBox;
 	public Frame textPath;
 	public ColumnLayout imageData;
-	public Numbering2 skew;
+	public VmlSkew skew;
 	public Extrusion extrusion;
 	public Callout callout;
 	public VmlLock lock;

@@ -50,8 +50,8 @@ public class PictureProperties extends ModelElement {
         else if(ColumnLayout.class.isInstance(e)) {
             columnLayout =  (ColumnLayout) e;
         }
-        else if(Numbering2.class.isInstance(e)) {
-            numbering =  (Numbering2) e;
+        else if(VmlSkew.class.isInstance(e)) {
+            numbering =  (VmlSkew) e;
         }
         else if(Extrusion.class.isInstance(e)) {
             bevel =  (Extrusion) e;
@@ -184,7 +184,7 @@ public class PictureProperties extends ModelElement {
     public ColumnProperties columnProperties;
     public Frame frame;
     public ColumnLayout columnLayout;
-    public Numbering2 numbering;
+    public VmlSkew numbering;
     public Extrusion bevel;
     public Callout border;
     public VmlLock fill;

@@ -83,7 +83,7 @@ public final class SdtDateHandler2 extends XmlElementHandler implements Calendar
 	}
 
 	@Override
-	public final void acceptChild(Numbering4 child) {
+	public final void acceptChild(StoreMappedDataAs child) {
 		date.addChild(child);
 	}
 

@@ -24,7 +24,7 @@ public class SectionContent extends ModelElement
 
     public LanguageIdElement footer;
 
-    public Numbering4 numbering;
+    public StoreMappedDataAs numbering;
 
     public Properties	properties;
 
@@ -49,9 +49,9 @@ public class SectionContent extends ModelElement
         {
             footer = (LanguageIdElement) child;
         }
-        else if (Numbering4.class.isInstance(child))
+        else if (StoreMappedDataAs.class.isInstance(child))
         {
-            numbering = (Numbering4) child;
+            numbering = (StoreMappedDataAs) child;
         }
         else if (Properties.class.isInstance(child))
         {

@@ -610,7 +610,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onNumbering2(Numbering2 child) {
+	public final void onNumbering2(VmlSkew child) {
 		this.properties.addChild(child);
 	}
 

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-/** o:skew of a VML shape; no converter reads the skew, so its attributes are not kept. The Numbering2 goes to the shape handler when the element ends. */
+/** o:skew of a VML shape; no converter reads the skew, so its attributes are not kept. The VmlSkew goes to the shape handler when the element ends. */
 public class SkewElement extends XmlElementHandler {
-	private final Numbering2 model = new Numbering2();
+	private final VmlSkew model = new VmlSkew();
 	private Listener listener;
 	private SkewListener owner;
 
@@ -33,10 +33,10 @@ public class SkewElement extends XmlElementHandler {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addNumbering(Numbering2 numbering2);
+		void addNumbering(VmlSkew numbering2);
 	}
 
 	public static interface SkewListener {
-		void onNumbering2(Numbering2 numbering2);
+		void onNumbering2(VmlSkew numbering2);
 	}
 }

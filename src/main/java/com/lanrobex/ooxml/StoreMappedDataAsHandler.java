@@ -3,12 +3,12 @@ package com.lanrobex.ooxml;
 /** Reads a date control's storeMappedDataAs element and hands it to the date. */
 public class StoreMappedDataAsHandler extends XmlElementHandler {
 	private final Listener listener;
-	private final Numbering4 element;
+	private final StoreMappedDataAs element;
 
 	public StoreMappedDataAsHandler(SdtDateHandler2 listener) {
 		super("storeMappedDataAs");
 		this.listener = listener;
-		this.element = new Numbering4();
+		this.element = new StoreMappedDataAs();
 		this.element.setName("storeMappedDataAs");
 	}
 	@Override
@@ -17,6 +17,6 @@ public class StoreMappedDataAsHandler extends XmlElementHandler {
 		this.listener.acceptChild(this.element);
 	}
 	public static interface Listener {
-		void acceptChild(Numbering4 value);
+		void acceptChild(StoreMappedDataAs value);
 	}
 }

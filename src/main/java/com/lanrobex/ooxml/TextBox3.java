@@ -97,7 +97,7 @@ public class TextBox3 extends VmlShape {
     public ColumnProperties textBox;
     public Frame frame;
     public ColumnLayout imageData;
-    public Numbering2 numbering;
+    public VmlSkew numbering;
     public Extrusion font;
     public Callout border;
     public VmlLock lock;
@@ -206,8 +206,8 @@ public class TextBox3 extends VmlShape {
             this.frame = (Frame) child;
         } else if (ColumnLayout.class.isInstance(child)) {
             this.imageData = (ColumnLayout) child;
-        } else if (Numbering2.class.isInstance(child)) {
-            this.numbering = (Numbering2) child;
+        } else if (VmlSkew.class.isInstance(child)) {
+            this.numbering = (VmlSkew) child;
         } else if (Extrusion.class.isInstance(child)) {
             this.font = (Extrusion) child;
         } else if (Callout.class.isInstance(child)) {

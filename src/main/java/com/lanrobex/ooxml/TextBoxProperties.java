@@ -50,8 +50,8 @@ public class TextBoxProperties extends VmlShape {
         else if(ColumnLayout.class.isInstance(e)) {
             imageData =  (ColumnLayout) e;
         }
-        else if(Numbering2.class.isInstance(e)) {
-            numbering =  (Numbering2) e;
+        else if(VmlSkew.class.isInstance(e)) {
+            numbering =  (VmlSkew) e;
         }
         else if(Extrusion.class.isInstance(e)) {
             bevel =  (Extrusion) e;
@@ -173,7 +173,7 @@ public class TextBoxProperties extends VmlShape {
     public ColumnProperties textBox;
     public Frame frame;
     public ColumnLayout imageData;
-    public Numbering2 numbering;
+    public VmlSkew numbering;
     public Extrusion bevel;
     public Callout border;
     public VmlLock lock;

@@ -146,7 +146,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlH
 	public final void onColumn(Column child) {
 		shape.addChild(child);
 	}
-	public final void onNumbering2(Numbering2 child) {
+	public final void onNumbering2(VmlSkew child) {
 		shape.addChild(child);
 	}
 	public final void onBevel2(Extrusion child) {

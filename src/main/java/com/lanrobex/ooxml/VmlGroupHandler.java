@@ -462,7 +462,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onNumbering2(Numbering2 numbering) {
+  public final void onNumbering2(VmlSkew numbering) {
     this.properties.addChild(numbering);
   }
 

@@ -510,7 +510,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addNumbering( final Numbering2 data ) {
+	public final void addNumbering( final VmlSkew data ) {
 		this.shape.addChild( data );
 	}
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:storeMappedDataAs of a date content control read into a tree (StoreMappedDataAsHandler). */
-public class Numbering4 extends ModelElement {
+public class StoreMappedDataAs extends ModelElement {
 }

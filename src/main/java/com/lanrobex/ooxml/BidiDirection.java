@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Handler for a "dir" element. It collects the element's inline content into one Paragraph2 named
+ * Handler for a "dir" element. It collects the element's inline content into one DirContent named
  * "dir" and passes it to the listener when the element ends. It is the listener for all its own
  * children, so their results land in this paragraph.
  */
@@ -12,12 +12,12 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 
 	private DirContentListener listener;
 
-	private Paragraph2 paragraph;
+	private DirContent paragraph;
 
 	public BidiDirection(DirContentListener listener) {
 		super("dir");
 		this.listener = listener;
-		this.paragraph = new Paragraph2();
+		this.paragraph = new DirContent();
 		this.paragraph.setName("dir");
 	}
 
@@ -53,7 +53,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 			pushChild(new SdtRunHandler(this), parser, rawTag, atts);
 		} else if ("dir".equals(name)) {
 			// A nested dir gets its own handler, and its finished paragraph comes back here
-			// through accept(Paragraph2).
+			// through accept(DirContent).
 			pushChild(new BidiDirection(this), parser, rawTag, atts);
 		} else if ("bdo".equals(name)) {
 			pushChild(new BidiOverrideHandler(this), parser, rawTag, atts);
@@ -138,7 +138,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 	}
 
 	@Override
-	public final void addChild(Paragraph4 math) {
+	public final void addChild(SimpleFieldElement math) {
 		paragraph.addChild(math);
 	}
 
@@ -211,7 +211,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 	 * The parameter shadows the field, so the field is reached through this.
 	 */
 	@Override
-	public final void accept(Paragraph2 paragraph) {
+	public final void accept(DirContent paragraph) {
 		this.paragraph.addChild(paragraph);
 	}
 

@@ -214,7 +214,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 		bdoProps.addChild(body);
 	}
 	@Override
-	public void addChild(final Paragraph4 paragraph) {
+	public void addChild(final SimpleFieldElement paragraph) {
 		bdoProps.addChild(paragraph);
 	}
 	@Override
@@ -273,7 +273,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 		bdoProps.addChild(documentBody);
 	}
 	@Override
-	public void accept(final Paragraph2 paragraph2) {
+	public void accept(final DirContent paragraph2) {
 		bdoProps.addChild(paragraph2);
 	}
 	@Override

@@ -43,7 +43,7 @@ public class Body extends ContainerElement {
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
 	public List<SmartTagElement> sdtBlocks = new ArrayList<SmartTagElement>();
 	public List<SdtRun2> simpleFields = new ArrayList<SdtRun2>();
-	public List<Paragraph2> smartTags = new ArrayList<Paragraph2>();
+	public List<DirContent> smartTags = new ArrayList<DirContent>();
 	public List<DocumentBody> customXmlBlocks = new ArrayList<DocumentBody>();
 	public List<Run4> frames = new ArrayList<Run4>();
 	public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
@@ -71,7 +71,7 @@ public class Body extends ContainerElement {
 	public List<ContentContainer> moveTos = new ArrayList<ContentContainer>();
 	public List<MathParaElement> comments = new ArrayList<MathParaElement>();
 	public List<Annotation> annotations = new ArrayList<Annotation>();
-	public List<Paragraph4> footnotes = new ArrayList<Paragraph4>();
+	public List<SimpleFieldElement> footnotes = new ArrayList<SimpleFieldElement>();
 	public List<Body> bodies = new ArrayList<Body>();
 	public List<PartReference> bookmarks = new ArrayList<PartReference>();
 
@@ -89,8 +89,8 @@ public class Body extends ContainerElement {
 		else if (SdtRun2.class.isInstance(child)) {
 			simpleFields.add((SdtRun2) child);
 		}
-		else if (Paragraph2.class.isInstance(child)) {
-			smartTags.add((Paragraph2) child);
+		else if (DirContent.class.isInstance(child)) {
+			smartTags.add((DirContent) child);
 		}
 		else if (DocumentBody.class.isInstance(child)) {
 			customXmlBlocks.add((DocumentBody) child);
@@ -188,8 +188,8 @@ public class Body extends ContainerElement {
 		else if (Annotation.class.isInstance(child)) {
 			annotations.add((Annotation) child);
 		}
-		else if (Paragraph4.class.isInstance(child)) {
-			footnotes.add((Paragraph4) child);
+		else if (SimpleFieldElement.class.isInstance(child)) {
+			footnotes.add((SimpleFieldElement) child);
 		}
 		else if (Body.class.isInstance(child)) {
 			bodies.add((Body) child);

@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Generic container matched by the names ins, del, moveFrom and moveTo in Paragraph5, RubyText and
+ * Generic container matched by the names ins, del, moveFrom and moveTo in TableRowElement, RubyText and
  * this class. It can hold block, run, range, revision and math content. Not thread-safe.
  */
 @NotThreadSafe
@@ -30,7 +30,7 @@ public class ContentContainer extends ModelElement {
     public List<Paragraph> paragraphs;
     public List<SmartTagElement> hyperlinks;
     public List<SdtRun2> sdtRuns;
-    public List<Paragraph2> paragraphs2;
+    public List<DirContent> paragraphs2;
     public List<DocumentBody> documentBodies;
     public List<Run4> runs;
     public List<ProofErrElement> breaks;
@@ -94,7 +94,7 @@ public class ContentContainer extends ModelElement {
         paragraphs = new ArrayList<Paragraph>();
         hyperlinks = new ArrayList<SmartTagElement>();
         sdtRuns = new ArrayList<SdtRun2>();
-        paragraphs2 = new ArrayList<Paragraph2>();
+        paragraphs2 = new ArrayList<DirContent>();
         documentBodies = new ArrayList<DocumentBody>();
         runs = new ArrayList<Run4>();
         breaks = new ArrayList<ProofErrElement>();
@@ -160,7 +160,7 @@ public class ContentContainer extends ModelElement {
      */
     public final void addChild(ModelElement child) {
         this.children.add(child);
-        // Paragraph and Paragraph2 have separate lists. A child is filed in paragraphs or
+        // Paragraph and DirContent have separate lists. A child is filed in paragraphs or
         // paragraphs2, never both.
         if (Paragraph.class.isInstance(child)) {
             this.paragraphs.add((Paragraph) child);
@@ -168,8 +168,8 @@ public class ContentContainer extends ModelElement {
             this.hyperlinks.add((SmartTagElement) child);
         } else if (SdtRun2.class.isInstance(child)) {
             this.sdtRuns.add((SdtRun2) child);
-        } else if (Paragraph2.class.isInstance(child)) {
-            this.paragraphs2.add((Paragraph2) child);
+        } else if (DirContent.class.isInstance(child)) {
+            this.paragraphs2.add((DirContent) child);
         } else if (DocumentBody.class.isInstance(child)) {
             this.documentBodies.add((DocumentBody) child);
         } else if (Run4.class.isInstance(child)) {

@@ -209,11 +209,11 @@ public final class CustomXmlPartHandler extends XmlElementHandler implements Bod
 		customXmlProps.addChild(drawingInfo);
 	}
 	@Override
-	public void onComplete(final Paragraph3 paragraph) {
+	public void onComplete(final ParagraphElement paragraph) {
 		customXmlProps.addChild(paragraph);
 	}
 	@Override
-	public void onParsed(final Paragraph6 paragraph) {
+	public void onParsed(final TableElement paragraph) {
 		customXmlProps.addChild(paragraph);
 	}
 	@Override

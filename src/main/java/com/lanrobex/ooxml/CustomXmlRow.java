@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** A row-level w:customXml as Paragraph6 keeps it; no tree handler makes one. */
+/** A row-level w:customXml as TableElement keeps it; no tree handler makes one. */
 public class CustomXmlRow extends ModelElement {
 }

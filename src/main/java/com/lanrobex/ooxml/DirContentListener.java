@@ -2,5 +2,5 @@ package com.lanrobex.ooxml;
 
 /** Told of the paragraphs inside a w:dir (bidirectional embedding) element. */
 public interface DirContentListener {
-	void accept(Paragraph2 paragraph);
+	void accept(DirContent paragraph);
 }

@@ -30,7 +30,7 @@ public class DocumentBody extends ModelElement {
 
 	public List<SdtRun2> sdts;
 
-	public List<Paragraph2> groups;
+	public List<DirContent> groups;
 
 	public List<DocumentBody> subBodies;
 
@@ -105,7 +105,7 @@ public class DocumentBody extends ModelElement {
 
 	public List<Annotation> comments;
 
-	public List<Paragraph4> pictures;
+	public List<SimpleFieldElement> pictures;
 
 	public List<Body> oleObjects;
 
@@ -132,7 +132,7 @@ public class DocumentBody extends ModelElement {
 
 		this.sdts = new ArrayList<SdtRun2>();
 
-		this.groups = new ArrayList<Paragraph2>();
+		this.groups = new ArrayList<DirContent>();
 
 		this.subBodies = new ArrayList<DocumentBody>();
 
@@ -207,7 +207,7 @@ public class DocumentBody extends ModelElement {
 
 		this.comments = new ArrayList<Annotation>();
 
-		this.pictures = new ArrayList<Paragraph4>();
+		this.pictures = new ArrayList<SimpleFieldElement>();
 
 		this.oleObjects = new ArrayList<Body>();
 
@@ -239,8 +239,8 @@ public class DocumentBody extends ModelElement {
 		else if (SdtRun2.class.isInstance(child)) {
 			 sdts.add((SdtRun2) child);
 		}
-		else if (Paragraph2.class.isInstance(child)) {
-			 groups.add((Paragraph2) child);
+		else if (DirContent.class.isInstance(child)) {
+			 groups.add((DirContent) child);
 		}
 		else if (DocumentBody.class.isInstance(child)) {
 			 subBodies.add((DocumentBody) child);
@@ -286,8 +286,8 @@ public class DocumentBody extends ModelElement {
 		else if (Annotation.class.isInstance(child)) {
 			 comments.add((Annotation) child);
 		} 
-		else if (Paragraph4.class.isInstance(child)) {
-			 pictures.add((Paragraph4) child);
+		else if (SimpleFieldElement.class.isInstance(child)) {
+			 pictures.add((SimpleFieldElement) child);
 		} 
 		else if (Body.class.isInstance(child)) {
 			 oleObjects.add((Body) child);

@@ -23,8 +23,8 @@ public class DocumentContent extends ModelElement {
 
     public List<ParagraphBody> textRuns = new ArrayList<ParagraphBody>();
     public List<DrawingInfo> drawingObjects = new ArrayList<DrawingInfo>();
-    public List<Paragraph3> tables = new ArrayList<Paragraph3>();
-    public List<Paragraph6> shapes = new ArrayList<Paragraph6>();
+    public List<ParagraphElement> tables = new ArrayList<ParagraphElement>();
+    public List<TableElement> shapes = new ArrayList<TableElement>();
     public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
     public List<Image> fields = new ArrayList<Image>();
     public List<PermEndElement> footnotes = new ArrayList<PermEndElement>();
@@ -72,10 +72,10 @@ public class DocumentContent extends ModelElement {
             textRuns.add((ParagraphBody) child);
         } else if (DrawingInfo.class.isInstance(child)) {
             drawingObjects.add((DrawingInfo) child);
-        } else if (Paragraph3.class.isInstance(child)) {
-            tables.add((Paragraph3) child);
-        } else if (Paragraph6.class.isInstance(child)) {
-            shapes.add((Paragraph6) child);
+        } else if (ParagraphElement.class.isInstance(child)) {
+            tables.add((ParagraphElement) child);
+        } else if (TableElement.class.isInstance(child)) {
+            shapes.add((TableElement) child);
         } else if (ProofErrElement.class.isInstance(child)) {
             hyperlinks.add((ProofErrElement) child);
         } else if (Image.class.isInstance(child)) {

@@ -403,8 +403,8 @@ public final class DocumentTreeWriter {
 				if (content != null) {
 					writeContent(content.childIterator());
 				}
-			} else if (Paragraph3.class.isInstance(element)) {
-				final Paragraph3 paragraph = (Paragraph3) element;
+			} else if (ParagraphElement.class.isInstance(element)) {
+				final ParagraphElement paragraph = (ParagraphElement) element;
 				final Iterator<ModelElement> rowIterator = paragraph.children();
 				while (rowIterator.hasNext()) {
 					final ModelElement child = rowIterator.next();
@@ -439,8 +439,8 @@ public final class DocumentTreeWriter {
 				// its mark run properties.
 				this.paragraphProps = null;
 				this.paragraphEndProps = null;
-			} else if (Paragraph6.class.isInstance(element)) {
-				final Paragraph6 table = (Paragraph6) element;
+			} else if (TableElement.class.isInstance(element)) {
+				final TableElement table = (TableElement) element;
 				final TextSink output = this.sink;
 				if (output != null) {
 					output.beginTable();
@@ -930,8 +930,8 @@ public final class DocumentTreeWriter {
 	private void writeTableRowProps(final Iterator<ModelElement> iterator) throws IOException {
 		rows: while (iterator.hasNext()) {
 			final ModelElement element = iterator.next();
-			if (Paragraph5.class.isInstance(element)) {
-				final Paragraph5 row = (Paragraph5) element;
+			if (TableRowElement.class.isInstance(element)) {
+				final TableRowElement row = (TableRowElement) element;
 				final Iterator<ModelElement> rowIterator = row.children();
 				// Stays false for a row without a properties element, so such a row still gets its
 				// cells and an endRow.
@@ -1589,8 +1589,8 @@ public final class DocumentTreeWriter {
 				if (content != null) {
 					writeRuns(content.childIterator());
 				}
-			} else if (Paragraph2.class.isInstance(element)) {
-				writeRuns(((Paragraph2) element).iterateChildren());
+			} else if (DirContent.class.isInstance(element)) {
+				writeRuns(((DirContent) element).iterateChildren());
 			} else if (HyperlinkBody.class.isInstance(element)) {
 				writeRuns(((HyperlinkBody) element).childIterator());
 			} else if (Run4.class.isInstance(element)) {
@@ -1806,10 +1806,10 @@ public final class DocumentTreeWriter {
 				}
 				flushRunProps();
 				this.runProps = null;
-			} else if (Paragraph4.class.isInstance(element)) {
+			} else if (SimpleFieldElement.class.isInstance(element)) {
 				// A simple field goes through the same begin, instruction, separate and end steps
 				// as a complex one. Its child runs become the displayed result.
-				final Paragraph4 simpleField = (Paragraph4) element;
+				final SimpleFieldElement simpleField = (SimpleFieldElement) element;
 				this.beginField();
 				if (simpleField.instr != null) {
 					this.appendFieldInstr(simpleField.instr);

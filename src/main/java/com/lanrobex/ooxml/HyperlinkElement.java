@@ -284,7 +284,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
     }
 
     @Override
-    public final void addChild(Paragraph4 hyperlink) {
+    public final void addChild(SimpleFieldElement hyperlink) {
         props.addChild(hyperlink);
     }
 
@@ -354,7 +354,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
     }
 
     @Override
-    public final void accept(Paragraph2 description) {
+    public final void accept(DirContent description) {
         props.addChild(description);
     }
 

@@ -162,7 +162,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
     }
 
     @Override
-    public final void addChild(Paragraph4 paragraph) {
+    public final void addChild(SimpleFieldElement paragraph) {
         revision.addChild(paragraph);
     }
 
@@ -236,7 +236,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
     }
 
     @Override
-    public final void accept(Paragraph2 paragraph) {
+    public final void accept(DirContent paragraph) {
         revision.addChild(paragraph);
     }
 

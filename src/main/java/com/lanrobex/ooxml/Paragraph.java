@@ -26,7 +26,7 @@ public class Paragraph extends ContainerElement {
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
 	public List<SmartTagElement> hyperlinks = new ArrayList<SmartTagElement>();
 	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
-	public List<Paragraph2> innerParagraphs = new ArrayList<Paragraph2>();
+	public List<DirContent> innerParagraphs = new ArrayList<DirContent>();
 	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
 	public List<Run4> runs = new ArrayList<Run4>();
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
@@ -54,7 +54,7 @@ public class Paragraph extends ContainerElement {
 	public List<ContentContainer> moveTos = new ArrayList<ContentContainer>();
 	public List<MathParaElement> comments = new ArrayList<MathParaElement>();
 	public List<Annotation> annotations = new ArrayList<Annotation>();
-	public List<Paragraph4> footnotes = new ArrayList<Paragraph4>();
+	public List<SimpleFieldElement> footnotes = new ArrayList<SimpleFieldElement>();
 	public List<Body> bodies = new ArrayList<Body>();
 	public List<PartReference> bookmarks = new ArrayList<PartReference>();
 
@@ -75,8 +75,8 @@ public class Paragraph extends ContainerElement {
 		else if (SdtRun2.class.isInstance(child)) {
 			sdtRuns.add((SdtRun2) child);
 		}
-		else if (Paragraph2.class.isInstance(child)) {
-			innerParagraphs.add((Paragraph2) child);
+		else if (DirContent.class.isInstance(child)) {
+			innerParagraphs.add((DirContent) child);
 		}
 		else if (DocumentBody.class.isInstance(child)) {
 			documentBodies.add((DocumentBody) child);
@@ -174,8 +174,8 @@ public class Paragraph extends ContainerElement {
 		else if (Annotation.class.isInstance(child)) {
 			annotations.add((Annotation) child);
 		}
-		else if (Paragraph4.class.isInstance(child)) {
-			footnotes.add((Paragraph4) child);
+		else if (SimpleFieldElement.class.isInstance(child)) {
+			footnotes.add((SimpleFieldElement) child);
 		}
 		else if (Body.class.isInstance(child)) {
 			bodies.add((Body) child);

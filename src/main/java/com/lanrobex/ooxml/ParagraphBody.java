@@ -33,9 +33,9 @@ public class ParagraphBody extends ModelElement {
 
 	public List<DrawingInfo> drawings;
 
-	public List<Paragraph3> tabs;
+	public List<ParagraphElement> tabs;
 
-	public List<Paragraph6> images;
+	public List<TableElement> images;
 
 	public List<ProofErrElement> fields;
 
@@ -125,9 +125,9 @@ public class ParagraphBody extends ModelElement {
 
 		this.drawings = new ArrayList<DrawingInfo>();
 
-		this.tabs = new ArrayList<Paragraph3>();
+		this.tabs = new ArrayList<ParagraphElement>();
 
-		this.images = new ArrayList<Paragraph6>();
+		this.images = new ArrayList<TableElement>();
 
 		this.fields = new ArrayList<ProofErrElement>();
 
@@ -223,11 +223,11 @@ public class ParagraphBody extends ModelElement {
 		else if (DrawingInfo.class.isInstance(child)) {
 			 drawings.add((DrawingInfo) child);
 		}
-		else if (Paragraph3.class.isInstance(child)) {
-			 tabs.add((Paragraph3) child);
+		else if (ParagraphElement.class.isInstance(child)) {
+			 tabs.add((ParagraphElement) child);
 		}
-		else if (Paragraph6.class.isInstance(child)) {
-			 images.add((Paragraph6) child);
+		else if (TableElement.class.isInstance(child)) {
+			 images.add((TableElement) child);
 		}
 		else if (ProofErrElement.class.isInstance(child)) {
 			 fields.add((ProofErrElement) child);

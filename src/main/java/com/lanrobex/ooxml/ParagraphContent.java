@@ -28,8 +28,8 @@ public class ParagraphContent extends ContainerElement
      */
     public List<ParagraphBody> textRuns;
     public List<MetafileHeader> hyperlinks;
-    public List<Paragraph3> tables;
-    public List<Paragraph6> drawings;
+    public List<ParagraphElement> tables;
+    public List<TableElement> drawings;
     public List<ProofErrElement> frames;
     public List<Image> images;
     public List<PermEndElement> fieldCodes;
@@ -123,13 +123,13 @@ public class ParagraphContent extends ContainerElement
         {
             hyperlinks.add((MetafileHeader) child);
         }
-        else if (Paragraph3.class.isInstance(child))
+        else if (ParagraphElement.class.isInstance(child))
         {
-            tables.add((Paragraph3) child);
+            tables.add((ParagraphElement) child);
         }
-        else if (Paragraph6.class.isInstance(child))
+        else if (TableElement.class.isInstance(child))
         {
-            drawings.add((Paragraph6) child);
+            drawings.add((TableElement) child);
         }
         else if (ProofErrElement.class.isInstance(child))
         {

@@ -189,7 +189,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(Paragraph4 p) {
+	public void addChild(SimpleFieldElement p) {
 		paragraphCustomXml.addChild(p);
 	}
 
@@ -259,7 +259,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(Paragraph2 p) {
+	public void accept(DirContent p) {
 		paragraphCustomXml.addChild(p);
 	}
 

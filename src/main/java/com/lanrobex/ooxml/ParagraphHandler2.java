@@ -5,25 +5,25 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses a p element into a Paragraph3. Each child handler reports back through one of the
+ * Parses a p element into a ParagraphElement. Each child handler reports back through one of the
  * listener interfaces below, and every result is appended to the paragraph as it completes. The
  * paragraph reaches the callback only in finish, after super.finish.
  */
 public final class ParagraphHandler2 extends  XmlElementHandler 
 	implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphMarkPropertiesHandler.ParagraphMarkPropertiesListener, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
 	public interface ParagraphCallback {
-		void onComplete(Paragraph3 p);
+		void onComplete(ParagraphElement p);
 	}
 	
 	private ParagraphCallback callback;
 	
-	private Paragraph3 paragraph;
+	private ParagraphElement paragraph;
 	
 	public ParagraphHandler2(ParagraphCallback callback) {
 		super("p");
 		
 		this.callback = callback;
-		paragraph = new Paragraph3();
+		paragraph = new ParagraphElement();
 		paragraph.setName("p");
 	}
 	
@@ -169,7 +169,7 @@ public final class ParagraphHandler2 extends  XmlElementHandler
 	}
 	
 	@Override
-	public final void addChild(Paragraph4 child) {
+	public final void addChild(SimpleFieldElement child) {
 		paragraph.addChild(child);
 	}
 	
@@ -239,7 +239,7 @@ public final class ParagraphHandler2 extends  XmlElementHandler
 	}
 	
 	@Override
-	public final void accept(Paragraph2 child) {
+	public final void accept(DirContent child) {
 		paragraph.addChild(child);
 	}
 	

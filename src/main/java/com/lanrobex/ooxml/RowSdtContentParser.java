@@ -10,13 +10,13 @@ import org.xml.sax.SAXException;
 public class RowSdtContentParser extends XmlElementHandler {
 	private final RowContentListener listener;
 	private final TableHandler2 rows;
-	private Paragraph6 read;
+	private TableElement read;
 
 	public RowSdtContentParser(RowContentListener listener) {
 		super("sdtContent");
 		this.listener = listener;
 		this.rows = new TableHandler2(new TableHandler2.TableListener() {
-			public void onParsed(Paragraph6 content) {
+			public void onParsed(TableElement content) {
 				read = content;
 			}
 		});

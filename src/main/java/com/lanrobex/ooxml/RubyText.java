@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Content of a ruby text or base part. Routing works like Paragraph5.addChild, but with runs,
+ * Content of a ruby text or base part. Routing works like TableRowElement.addChild, but with runs,
  * breaks, images and field codes instead of properties, hyperlinks and drawings. Not thread-safe.
  */
 @NotThreadSafe

@@ -229,7 +229,7 @@ public class Run4 extends ModelElement {
 		}else
 		if(CustomXmlRangeEndElement.class.isInstance(child)){
 			// Every CustomXmlRangeEndElement is collected here whatever its element name, unlike the
-			// name-based split in Paragraph2.
+			// name-based split in DirContent.
 			this.customXmlRangeEnds.add((CustomXmlRangeEndElement)child);
 		}else
         if(WordDrawingElement.class.isInstance(child)){

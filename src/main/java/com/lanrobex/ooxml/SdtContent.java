@@ -26,7 +26,7 @@ public class SdtContent extends ContainerElement
      * The typed lists are an index over children. Anything added to them directly is absent from
      * children and from childIterator.
      */
-    public List<Paragraph5> cells;
+    public List<TableRowElement> cells;
     public List<Table3> rows;
     public List<SdtBlock> footnotes;
     public List<BookmarkStartElement> drawings;
@@ -105,9 +105,9 @@ public class SdtContent extends ContainerElement
 
         // The if-else chain files an object under the first type it matches. An instance of
         // several tested types never reaches the later lists.
-        if (Paragraph5.class.isInstance(child))
+        if (TableRowElement.class.isInstance(child))
         {
-            cells.add((Paragraph5) child);
+            cells.add((TableRowElement) child);
         }
         else if (Table3.class.isInstance(child))
         {

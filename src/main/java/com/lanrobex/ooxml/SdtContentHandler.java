@@ -249,7 +249,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void addChild(Paragraph4 child) {
+	public final void addChild(SimpleFieldElement child) {
 		content.addChild(child);
 	}
 
@@ -319,7 +319,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void accept(Paragraph2 child) {
+	public final void accept(DirContent child) {
 		content.addChild(child);
 	}
 

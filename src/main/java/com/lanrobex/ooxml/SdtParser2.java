@@ -49,7 +49,7 @@ public class SdtParser2 extends XmlElementHandler implements SdtPrHandler.SdtPrL
 	/** The sdt's w:sdtContent: cells and markers, into a HyperlinkContent. */
 	final class CellContent extends XmlElementHandler implements TableRowParser.TableRowListener {
 		private final TableRowParser cells = new TableRowParser(this);
-		private Paragraph5 read;
+		private TableRowElement read;
 
 		CellContent() {
 			super("sdtContent");
@@ -61,7 +61,7 @@ public class SdtParser2 extends XmlElementHandler implements SdtPrHandler.SdtPrL
 		}
 
 		@Override
-		public void onRowProperties(Paragraph5 p) {
+		public void onRowProperties(TableRowElement p) {
 			read = p;
 		}
 

@@ -6,10 +6,10 @@ import org.xml.sax.SAXException;
 // <w:fldSimple>
 public final class SimpleField2 extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, SimpleFieldListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, TextElementHandler.TextCallback, CustomXmlRangeParser.Listener {
 	/**
-	 * The field's content is collected into a Paragraph4, the same type that nested fldSimple
+	 * The field's content is collected into a SimpleFieldElement, the same type that nested fldSimple
 	 * elements hand back through addChild.
 	 */
-	private Paragraph4 field;
+	private SimpleFieldElement field;
 	private SimpleFieldListener listener;
 
 	/**
@@ -18,7 +18,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 	public SimpleField2(SimpleFieldListener listener) {
 		super("fldSimple");
 		this.listener = listener;
-		this.field = new Paragraph4();
+		this.field = new SimpleFieldElement();
 		this.field.setName("fldSimple");
 	}
 
@@ -238,7 +238,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 		if ("fldSimple".equals(localName)) {
 			// Nested simple fields recurse with a new SimpleField2 whose listener is this handler.
 			// Nesting depth follows the document, and the inner result arrives through
-			// addChild(Paragraph4).
+			// addChild(SimpleFieldElement).
 			pushChild(new SimpleField2(this), parser, name, attributes);
 			return;
 
@@ -271,7 +271,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 	 * Inner fldSimple results are appended in document order among this field's other children.
 	 */
 	@Override
-	public final void addChild(Paragraph4 paragraph4) {
+	public final void addChild(SimpleFieldElement paragraph4) {
 		field.addChild(paragraph4);
 	}
 
@@ -345,7 +345,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 	}
 
 	@Override
-	public final void accept(Paragraph2 paragraph2) {
+	public final void accept(DirContent paragraph2) {
 		field.addChild(paragraph2);
 	}
 

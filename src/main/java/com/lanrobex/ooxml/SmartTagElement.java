@@ -53,8 +53,8 @@ public class SmartTagElement extends ModelElement {
 			this.sdtRuns.add((SdtRun2) element);
 			return;
 		}
-		if (Paragraph2.class.isInstance(element)) {
-			this.paragraphs2.add((Paragraph2) element);
+		if (DirContent.class.isInstance(element)) {
+			this.paragraphs2.add((DirContent) element);
 			return;
 		}
 		if (DocumentBody.class.isInstance(element)) {
@@ -191,10 +191,10 @@ public class SmartTagElement extends ModelElement {
 			this.annotations.add((Annotation) element);
 			return;
 		}
-		// Paragraph4 and SmartTagElement can contain each other, so a traversal must handle both
+		// SimpleFieldElement and SmartTagElement can contain each other, so a traversal must handle both
 		// directions.
-		if (Paragraph4.class.isInstance(element)) {
-			this.nestedParagraphs.add((Paragraph4) element);
+		if (SimpleFieldElement.class.isInstance(element)) {
+			this.nestedParagraphs.add((SimpleFieldElement) element);
 			return;
 		}
 		if (Body.class.isInstance(element)) {
@@ -219,7 +219,7 @@ public class SmartTagElement extends ModelElement {
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
 	public List<SmartTagElement> hyperlinks = new ArrayList<SmartTagElement>();
 	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
-	public List<Paragraph2> paragraphs2 = new ArrayList<Paragraph2>();
+	public List<DirContent> paragraphs2 = new ArrayList<DirContent>();
 	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
 	public List<Run4> runs = new ArrayList<Run4>();
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
@@ -247,7 +247,7 @@ public class SmartTagElement extends ModelElement {
 	public List<ContentContainer> moveTos = new ArrayList<ContentContainer>();
 	public List<MathParaElement> comments = new ArrayList<MathParaElement>();
 	public List<Annotation> annotations = new ArrayList<Annotation>();
-	public List<Paragraph4> nestedParagraphs = new ArrayList<Paragraph4>();
+	public List<SimpleFieldElement> nestedParagraphs = new ArrayList<SimpleFieldElement>();
 	public List<Body> bodies = new ArrayList<Body>();
 	public List<PartReference> bookmarks = new ArrayList<PartReference>();
 

@@ -201,7 +201,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 	}
 
 	@Override
-	public final void addChild(Paragraph4 c)
+	public final void addChild(SimpleFieldElement c)
 	{
 		smartTag.addChild(c);
 	}
@@ -285,7 +285,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 	}
 
 	@Override
-	public final void accept(Paragraph2 c)
+	public final void accept(DirContent c)
 	{
 		smartTag.addChild(c);
 	}

@@ -22,7 +22,7 @@ public class Table3 extends ContainerElement {
 	}
 
 	public StyleContainer properties;
-	public List<Paragraph5> rows = new LinkedList<Paragraph5>();
+	public List<TableRowElement> rows = new LinkedList<TableRowElement>();
 	public List<Table3> nestedTables = new LinkedList<Table3>();
 	public List<SdtBlock> cells = new LinkedList<SdtBlock>();
 	public List<BookmarkStartElement> runs = new LinkedList<BookmarkStartElement>();
@@ -56,8 +56,8 @@ public class Table3 extends ContainerElement {
 		if (StyleContainer.class.isInstance(child)) {
 			properties = (StyleContainer) child;
 		}
-		else if (Paragraph5.class.isInstance(child)) {
-			rows.add((Paragraph5) child);
+		else if (TableRowElement.class.isInstance(child)) {
+			rows.add((TableRowElement) child);
 		}
 		else if (Table3.class.isInstance(child)) {
 			nestedTables.add((Table3) child);

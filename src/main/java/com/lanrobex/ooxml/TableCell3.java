@@ -236,12 +236,12 @@ public final class TableCell3 extends XmlElementHandler implements BodyListener,
 	}
 
 	@Override
-	public final void onComplete(Paragraph3 paragraph) {
+	public final void onComplete(ParagraphElement paragraph) {
 		cell.addChild(paragraph);
 	}
 
 	@Override
-	public final void onParsed(Paragraph6 paragraph) {
+	public final void onParsed(TableElement paragraph) {
 		cell.addChild(paragraph);
 	}
 

@@ -30,8 +30,8 @@ public class TableCell5 extends ModelElement {
      */
     public List<ParagraphBody> cellBookmarks = new ArrayList<ParagraphBody>();
     public List<DrawingInfo> drawingInfos = new ArrayList<DrawingInfo>();
-    public List<Paragraph3> paragraphs3 = new ArrayList<Paragraph3>();
-    public List<Paragraph6> paragraphs6 = new ArrayList<Paragraph6>();
+    public List<ParagraphElement> paragraphs3 = new ArrayList<ParagraphElement>();
+    public List<TableElement> paragraphs6 = new ArrayList<TableElement>();
     public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
     public List<Image> images = new ArrayList<Image>();
     public List<PermEndElement> fieldCodes = new ArrayList<PermEndElement>();
@@ -81,10 +81,10 @@ public class TableCell5 extends ModelElement {
             this.cellBookmarks.add((ParagraphBody)child);
         } else if(DrawingInfo.class.isInstance(child)) {
             this.drawingInfos.add((DrawingInfo)child);
-        } else if(Paragraph3.class.isInstance(child)) {
-            this.paragraphs3.add((Paragraph3)child);
-        } else if(Paragraph6.class.isInstance(child)) {
-            this.paragraphs6.add((Paragraph6)child);
+        } else if(ParagraphElement.class.isInstance(child)) {
+            this.paragraphs3.add((ParagraphElement)child);
+        } else if(TableElement.class.isInstance(child)) {
+            this.paragraphs6.add((TableElement)child);
         } else if(ProofErrElement.class.isInstance(child)) {
             this.breaks.add((ProofErrElement)child);
         } else if(Image.class.isInstance(child)) {

@@ -29,7 +29,7 @@ public class TableContent extends ContainerElement
     public List<Paragraph> lists;
     public List<SmartTagElement> pictures;
     public List<SdtRun2> charts;
-    public List<Paragraph2> sdts;
+    public List<DirContent> sdts;
     public List<DocumentBody> sections;
     public List<Run4> styles;
     public List<ProofErrElement> frames;
@@ -57,7 +57,7 @@ public class TableContent extends ContainerElement
     public List<ContentContainer> moveTos;
     public List<MathParaElement> contentControls;
     public List<Annotation> annotations;
-    public List<Paragraph4> comments;
+    public List<SimpleFieldElement> comments;
     public List<Body> settings;
     public List<NoteElement> notes;
 
@@ -135,9 +135,9 @@ public class TableContent extends ContainerElement
         {
             charts.add((SdtRun2) child);
         }
-        else if (Paragraph2.class.isInstance(child))
+        else if (DirContent.class.isInstance(child))
         {
-            sdts.add((Paragraph2) child);
+            sdts.add((DirContent) child);
         }
         else if (DocumentBody.class.isInstance(child))
         {
@@ -271,12 +271,12 @@ public class TableContent extends ContainerElement
         {
             annotations.add((Annotation) child);
         }
-        else if (Paragraph4.class.isInstance(child))
+        else if (SimpleFieldElement.class.isInstance(child))
         {
             // This branch is reached only when every earlier test failed. The same holds for
             // settings and notes below, so an object matching an earlier type never lands in these
             // three lists.
-            comments.add((Paragraph4) child);
+            comments.add((SimpleFieldElement) child);
         }
         else if (Body.class.isInstance(child))
         {

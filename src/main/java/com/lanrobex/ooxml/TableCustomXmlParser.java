@@ -230,7 +230,7 @@ public final class TableCustomXmlParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void onRowProperties(Paragraph5 p) {
+	public void onRowProperties(TableRowElement p) {
 		tableCustomXml.addChild(p);
 	}
 }

@@ -17,10 +17,10 @@ public final class TableHandler2 extends XmlElementHandler implements BodyListen
 	 * There is one content node per table, tagged "tbl". Every child callback below appends to it
 	 * in the order the callbacks arrive.
 	 */
-	private Paragraph6 content;
+	private TableElement content;
 
 	public interface TableListener {
-		void onParsed(Paragraph6 content);
+		void onParsed(TableElement content);
 	}
 
 	/**
@@ -29,7 +29,7 @@ public final class TableHandler2 extends XmlElementHandler implements BodyListen
 	public TableHandler2(TableListener listener) {
 		super("tbl");
 		this.listener = listener;
-		this.content = new Paragraph6();
+		this.content = new TableElement();
 		content.setName("tbl");
 	}
 
@@ -226,7 +226,7 @@ public final class TableHandler2 extends XmlElementHandler implements BodyListen
 	}
 
 	@Override
-	public final void onRowProperties(Paragraph5 child) {
+	public final void onRowProperties(TableRowElement child) {
 		content.addChild(child);
 	}
 

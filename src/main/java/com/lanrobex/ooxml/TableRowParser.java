@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one Paragraph5 for a tr element. It holds the row's revision attributes plus everything
+ * Builds one TableRowElement for a tr element. It holds the row's revision attributes plus everything
  * its children report, and goes to the listener once the row closes.
  */
 public final class TableRowParser extends XmlElementHandler implements BodyListener, BlockCustomXmlCallback, BookmarkStartHandler.Listener,
@@ -15,20 +15,20 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
         CustomXmlRangeParser.Listener {
 
     public interface TableRowListener {
-        public void onRowProperties(Paragraph5 p);
+        public void onRowProperties(TableRowElement p);
     }
 
     private TableRowListener listener;
-    private Paragraph5 rowProperties;
+    private TableRowElement rowProperties;
 
     /**
      * The listener must not be null, because endElement calls it without a check. Each instance
-     * owns a fresh Paragraph5 that is never reset, so use one parser per row.
+     * owns a fresh TableRowElement that is never reset, so use one parser per row.
      */
     public TableRowParser(TableRowListener listener) {
         super("tr");
         this.listener = listener;
-        rowProperties = new Paragraph5();
+        rowProperties = new TableRowElement();
         rowProperties.setName("tr");
     }
 
@@ -46,7 +46,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
         // revision ids of the row, looked up with the namespace prefix
         PartStream ns = p.findNamespace(-1);
         // The lookup uses the prefix from findNamespace(-1) joined to the local part. An attribute
-        // written under another prefix is not found, and its field keeps whatever Paragraph5
+        // written under another prefix is not found, and its field keeps whatever TableRowElement
         // starts with.
         String tempString1 = atts.getValue(ns.prefix + "rsidRPr");
         // A missing attribute is skipped rather than stored as null.
@@ -210,7 +210,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
 
     @Override
     public final void onComplete(Annotation elem) {
-        // All overloads add to the same Paragraph5. The one that runs depends on the static type
+        // All overloads add to the same TableRowElement. The one that runs depends on the static type
         // the child handler reports.
         this.rowProperties.addChild(elem);
     }

@@ -168,12 +168,12 @@ public final class TxbxContentHandler extends XmlElementHandler implements BodyL
 	}
 
 	@Override
-	public void onComplete(Paragraph3 p) {
+	public void onComplete(ParagraphElement p) {
 		content.addChild(p);
 	}
 
 	@Override
-	public void onParsed(Paragraph6 c) {
+	public void onParsed(TableElement c) {
 		content.addChild(c);
 	}
 

@@ -116,7 +116,7 @@ public class MathLayoutTest {
 
 	/** The equations of a w:p as the Word reader's paragraph handler reads them: its Annotations, in order. */
 	static List<Annotation> read(String paragraph) throws Exception {
-		List<Paragraph3> read = new ArrayList<>();
+		List<ParagraphElement> read = new ArrayList<>();
 		XmlParser parser = new XmlParser() {
 			public XmlTagHandler createRootHandler() {
 				return new ParagraphHandler2(read::add);

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * runProperties keep only the latest match.
  */
 @NotThreadSafe
-public class Paragraph6 extends ModelElement {
+public class TableElement extends ModelElement {
 
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 

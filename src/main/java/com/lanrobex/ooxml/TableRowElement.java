@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * locking.
  */
 @NotThreadSafe
-public class Paragraph5 extends ModelElement {
+public class TableRowElement extends ModelElement {
     @Nullable
     public String styleId;
     @Nullable
@@ -66,7 +66,7 @@ public class Paragraph5 extends ModelElement {
     @Nonnull
     private List<ModelElement> children;
 
-    public Paragraph5() {
+    public TableRowElement() {
         children = new LinkedList<ModelElement>();
         hyperlinks = new ArrayList<TableCell5>();
         hyperlinkBodies = new ArrayList<HyperlinkBody>();

@@ -16,7 +16,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * from getChildren, but end up split across runs and hyperlinks.
  */
 @NotThreadSafe
-public class Paragraph3 extends ModelElement {
+public class ParagraphElement extends ModelElement {
 
 /**
  * addChild never sets any of these strings. They stay null unless assigned from outside.
@@ -38,7 +38,7 @@ private List<ModelElement> children = new LinkedList<>();
 public List<Paragraph> runs = new ArrayList<>();
 public List<SmartTagElement> hyperlinks = new ArrayList<>();
 public List<SdtRun2> fields = new ArrayList<>();
-public List<Paragraph2> smartTags = new ArrayList<>();
+public List<DirContent> smartTags = new ArrayList<>();
 public List<DocumentBody> sdts = new ArrayList<>();
 public List<Run4> customXmlBlocks = new ArrayList<>();
 public List<ProofErrElement> subDocuments = new ArrayList<>();
@@ -56,7 +56,7 @@ public List<CustomXmlRangeEndElement> customXmlInsRangeEnds, customXmlDelRangeEn
 public List<ContentContainer> insertions, deletions, moveFroms, moveTos;
 public List<MathParaElement> tables = new ArrayList<>();
 public List<Annotation> pictures = new ArrayList<>();
-public List<Paragraph4> frames = new ArrayList<>();
+public List<SimpleFieldElement> frames = new ArrayList<>();
 public List<Body> shapes = new ArrayList<>();
 public List<PartReference> drawings = new ArrayList<>();
 
@@ -110,8 +110,8 @@ public final void addChild(ModelElement o) {
     } else if (SdtRun2.class.isInstance(o)) {
         fields.add((SdtRun2) o);
         return;
-    } else if (Paragraph2.class.isInstance(o)) {
-        smartTags.add((Paragraph2) o);
+    } else if (DirContent.class.isInstance(o)) {
+        smartTags.add((DirContent) o);
         return;
     } else if (DocumentBody.class.isInstance(o)) {
         sdts.add((DocumentBody) o);
@@ -249,8 +249,8 @@ public final void addChild(ModelElement o) {
     } else if (Annotation.class.isInstance(o)) {
     	pictures.add((Annotation) o);
     	return;
-    } else if (Paragraph4.class.isInstance(o)) {
-    	frames.add((Paragraph4) o);
+    } else if (SimpleFieldElement.class.isInstance(o)) {
+    	frames.add((SimpleFieldElement) o);
     	return;
     } else if (Body.class.isInstance(o)) {
     	shapes.add((Body) o);

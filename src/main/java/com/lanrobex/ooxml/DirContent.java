@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * lists are unsynchronized, so concurrent addChild calls need outside locking.
  */
 @NotThreadSafe
-public class Paragraph2 extends ModelElement {
+public class DirContent extends ModelElement {
 	@Nullable
 	public String styleId;
 	/** The val of a dir element (ltr/rtl); null when not given. */
@@ -32,7 +32,7 @@ public class Paragraph2 extends ModelElement {
 	public List<Paragraph> bookmarkStarts = new ArrayList<>();
 	public List<SmartTagElement> contentControls = new ArrayList<>();
 	public List<SdtRun2> smartTags = new ArrayList<>();
-	public List<Paragraph2> paragraphs = new ArrayList<>();
+	public List<DirContent> paragraphs = new ArrayList<>();
 	public List<DocumentBody> fieldChars = new ArrayList<>();
 	public List<Run4> runs = new ArrayList<>();
 	public List<ProofErrElement> breaks = new ArrayList<>();
@@ -60,7 +60,7 @@ public class Paragraph2 extends ModelElement {
 	public List<ContentContainer> moveTos = new ArrayList<>();
 	public List<MathParaElement> permStarts = new ArrayList<>();
 	public List<Annotation> permEnds = new ArrayList<>();
-	public List<Paragraph4> proofErrors = new ArrayList<>();
+	public List<SimpleFieldElement> proofErrors = new ArrayList<>();
 	public List<Body> sectionProperties = new ArrayList<>();
 	public List<PartReference> texts = new ArrayList<>();
 
@@ -94,8 +94,8 @@ public class Paragraph2 extends ModelElement {
 		if(SdtRun2.class.isInstance(child)){
 			this.smartTags.add((SdtRun2)child);
 		}else
-		if(Paragraph2.class.isInstance(child)){
-			this.paragraphs.add((Paragraph2)child);
+		if(DirContent.class.isInstance(child)){
+			this.paragraphs.add((DirContent)child);
 		}else
 		if(DocumentBody.class.isInstance(child)){
 			this.fieldChars.add((DocumentBody)child);
@@ -218,8 +218,8 @@ public class Paragraph2 extends ModelElement {
 		if(Annotation.class.isInstance(child)){
 			this.permEnds.add((Annotation)child);
 		}else
-		if(Paragraph4.class.isInstance(child)){
-			this.proofErrors.add((Paragraph4)child);
+		if(SimpleFieldElement.class.isInstance(child)){
+			this.proofErrors.add((SimpleFieldElement)child);
 		}else
 		if(Body.class.isInstance(child)){
 			this.sectionProperties.add((Body)child);

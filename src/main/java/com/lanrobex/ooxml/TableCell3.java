@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 // <xs:complexType name="CT_Tc">
 public final class TableCell3 extends XmlElementHandler implements BodyListener,
-		AltChunkElement.Listener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, CustomXmlContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphHandler2.ParagraphCallback, PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser.SdtListener, TableHandler2.TableListener, TcPrHandler.TcPrListener, CustomXmlRangeParser.Listener {
+		AltChunkElement.Listener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, CustomXmlContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphTreeHandler.ParagraphCallback, PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser.SdtListener, TableHandler2.TableListener, TcPrHandler.TcPrListener, CustomXmlRangeParser.Listener {
 	private TableCell5 cell;
 	private TableCellListener listener;
 
@@ -67,7 +67,7 @@ public final class TableCell3 extends XmlElementHandler implements BodyListener,
 
 		}
 		if ("p".equals(localName)) {
-			pushChild(new ParagraphHandler2(this), parser, name, attributes);
+			pushChild(new ParagraphTreeHandler(this), parser, name, attributes);
 			return;
 
 		}

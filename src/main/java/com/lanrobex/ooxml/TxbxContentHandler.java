@@ -14,7 +14,7 @@ public final class TxbxContentHandler extends XmlElementHandler implements BodyL
 				PermStartHandler.PermStartCallback, PermEndHandler.PermEndCallback, ProofErrHandler.ProofErrCallback,
 				BookmarkStartHandler.BookmarkStartCallback, OMathParaHandler.OMathParaCallback,
 				OMathHandler.OMathCallback, CustomXmlContentHandler,
-				ParagraphHandler2.ParagraphCallback,
+				ParagraphTreeHandler.ParagraphCallback,
 				TableHandler2.TableListener, SdtParser.SdtListener {
 	public interface TxbxContentCallback {
 		public void onContent(final DocumentContent content);
@@ -59,7 +59,7 @@ public final class TxbxContentHandler extends XmlElementHandler implements BodyL
 			pushChild(new SdtParser(this), parser, uri, attributes);
 			return;
 		} else if ("p".equals(localName)) {
-			pushChild(new ParagraphHandler2(this), parser, uri, attributes);
+			pushChild(new ParagraphTreeHandler(this), parser, uri, attributes);
 			return;
 		} else if ("tbl".equals(localName)) {
 			pushChild(new TableHandler2(this), parser, uri, attributes);

@@ -119,7 +119,7 @@ public class MathLayoutTest {
 		List<ParagraphElement> read = new ArrayList<>();
 		XmlParser parser = new XmlParser() {
 			public XmlTagHandler createRootHandler() {
-				return new ParagraphHandler2(read::add);
+				return new ParagraphTreeHandler(read::add);
 			}
 			public PartStream getRootNamespace() {
 				return findNamespace(-1);

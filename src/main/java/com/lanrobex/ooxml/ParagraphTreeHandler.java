@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-import com.lanrobex.ooxml.ParagraphHandler2.ParagraphCallback;
+import com.lanrobex.ooxml.ParagraphTreeHandler.ParagraphCallback;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * listener interfaces below, and every result is appended to the paragraph as it completes. The
  * paragraph reaches the callback only in finish, after super.finish.
  */
-public final class ParagraphHandler2 extends  XmlElementHandler 
+public final class ParagraphTreeHandler extends  XmlElementHandler 
 	implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphMarkPropertiesHandler.ParagraphMarkPropertiesListener, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
 	public interface ParagraphCallback {
 		void onComplete(ParagraphElement p);
@@ -19,7 +19,7 @@ public final class ParagraphHandler2 extends  XmlElementHandler
 	
 	private ParagraphElement paragraph;
 	
-	public ParagraphHandler2(ParagraphCallback callback) {
+	public ParagraphTreeHandler(ParagraphCallback callback) {
 		super("p");
 		
 		this.callback = callback;

@@ -408,8 +408,8 @@ public final class DocumentTreeWriter {
 				final Iterator<ModelElement> rowIterator = paragraph.children();
 				while (rowIterator.hasNext()) {
 					final ModelElement child = rowIterator.next();
-					if (ParagraphProperties4.class.isInstance(child)) {
-						this.paragraphProps = buildParagraphProps(((ParagraphProperties4) child).getChildren());
+					if (ParagraphPropertiesElement.class.isInstance(child)) {
+						this.paragraphProps = buildParagraphProps(((ParagraphPropertiesElement) child).getChildren());
 						// beginParagraph is called only when a properties element is present. The
 						// closing steps below run for every paragraph either way.
 						this.sink.beginParagraph(this.paragraphProps);

@@ -853,7 +853,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	}
 
 	/** w:docDefaults: the document's default run and paragraph properties. */
-	static final class DocDefaults extends XmlElementHandler implements RunPropertiesParser.PropertyListener, ParagraphProperties3.Output {
+	static final class DocDefaults extends XmlElementHandler implements RunPropertiesParser.PropertyListener, ParagraphPropertiesParser.Output {
 		private final DocxParser doc;
 
 		DocDefaults(DocxParser doc) {
@@ -869,7 +869,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 			} else if ("rPr".equals(name)) {
 				pushChild(new RunPropertiesParser(this, doc), parser, tag, attrs);
 			} else if ("pPr".equals(name)) {
-				pushChild(new ParagraphProperties3(this, doc), parser, tag, attrs);
+				pushChild(new ParagraphPropertiesParser(this, doc), parser, tag, attrs);
 			} else {
 				parser.delegateToSubtree();
 			}
@@ -918,7 +918,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	 * w:style: a paragraph style (its pPr and its rPr), a character style (its rPr), a table style
 	 * or a numbering style (its pPr, which names the list), added to the style sheet when it ends.
 	 */
-	static final class StyleHandler extends XmlElementHandler implements RunPropertiesParser.PropertyListener, ParagraphProperties3.Output {
+	static final class StyleHandler extends XmlElementHandler implements RunPropertiesParser.PropertyListener, ParagraphPropertiesParser.Output {
 		private final DocxParser doc;
 		private String type;
 		private String styleId;
@@ -969,7 +969,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 				pushChild(new RunPropertiesParser(this, doc), parser, tag, attrs);
 				return;
 			} else if ("pPr".equals(child)) {
-				pushChild(new ParagraphProperties3(this, doc), parser, tag, attrs);
+				pushChild(new ParagraphPropertiesParser(this, doc), parser, tag, attrs);
 				return;
 			}
 			parser.delegateToSubtree();

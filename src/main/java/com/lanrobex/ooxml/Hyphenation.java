@@ -8,5 +8,5 @@ public class Hyphenation extends ModelElement {
 	public String author;
 	public String date;
 	public String id;
-	public ParagraphProperties4 properties;
+	public ParagraphPropertiesElement properties;
 }

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Parses one lvl element into a fresh LevelProps and reports it with its level index to the owner
  * when done.
  */
-public final class NumberingLevel extends SequenceElementHandler implements JustificationBinding.JustificationListener, NumberFormatElement.NumberFormatListener, ParagraphProperties3.Output, RunPropertiesParser.PropertyListener {
+public final class NumberingLevel extends SequenceElementHandler implements JustificationBinding.JustificationListener, NumberFormatElement.NumberFormatListener, ParagraphPropertiesParser.Output, RunPropertiesParser.PropertyListener {
 	static final class LevelStartHandler extends WeakOwnerListener<NumberingLevel> implements IntElementHandler.IntValueListener {
 		public LevelStartHandler(NumberingLevel level) {
 			super(level);
@@ -121,7 +121,7 @@ public final class NumberingLevel extends SequenceElementHandler implements Just
 			new ChildElement("lvlPicBulletId", null), 
 			new ChildElement("legacy", null), 
 			new ChildElement("lvlJc", new JustificationBinding(this)), 
-			new ChildElement("pPr", new ParagraphProperties3(this, context)), 
+			new ChildElement("pPr", new ParagraphPropertiesParser(this, context)), 
 			new ChildElement("rPr", new RunPropertiesParser(this, context))
 		};
 	}

@@ -31,7 +31,7 @@ public String valAttr;
 public String lookupKey;
 @Nullable
 public String stringTag;
-public ParagraphProperties4 paragraphProperties;
+public ParagraphPropertiesElement paragraphProperties;
 
 @Nonnull
 private List<ModelElement> children = new LinkedList<>();
@@ -98,8 +98,8 @@ public final Iterator<ModelElement> getChildren() {
 public final void addChild(ModelElement o) {
     children.add(o);
 
-    if (ParagraphProperties4.class.isInstance(o)) {
-        paragraphProperties = (ParagraphProperties4) o;
+    if (ParagraphPropertiesElement.class.isInstance(o)) {
+        paragraphProperties = (ParagraphPropertiesElement) o;
         return;
     } else if (Paragraph.class.isInstance(o)) {
         runs.add((Paragraph) o);

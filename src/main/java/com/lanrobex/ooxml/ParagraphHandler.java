@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * ContentDispatch. write begins the builder paragraph with the properties, and onOpen emits the
  * paragraph mark and ends it.
  */
-public final class ParagraphHandler extends DelegatingElementHandler implements ParagraphProperties3.Output, OMathHandler.OMathCallback {
+public final class ParagraphHandler extends DelegatingElementHandler implements ParagraphPropertiesParser.Output, OMathHandler.OMathCallback {
 	/**
 	 * Tries run-level children first, then fields and hyperlinks. Anything still unmatched is
 	 * skipped as a whole subtree.
@@ -78,7 +78,7 @@ public final class ParagraphHandler extends DelegatingElementHandler implements 
 		}
 	}
 	/**
-	 * pPr gets a ParagraphProperties3 that is created lazily. init clears it, so each paragraph
+	 * pPr gets a ParagraphPropertiesParser that is created lazily. init clears it, so each paragraph
 	 * builds its own.
 	 */
 	static final class ParagraphPropsStart implements TagStartHandler {
@@ -94,7 +94,7 @@ public final class ParagraphHandler extends DelegatingElementHandler implements 
 			if (this.owner.get().localName(name, handler).compareTo(
 					"pPr") == 0) {
 				if (this.owner.get().paragraphProps == null) {
-					this.owner.get().paragraphProps = new ParagraphProperties3(
+					this.owner.get().paragraphProps = new ParagraphPropertiesParser(
 							owner.get(), owner.get().documentRef
 									.get());
 				}
@@ -139,7 +139,7 @@ public final class ParagraphHandler extends DelegatingElementHandler implements 
 	protected TagStartHandler sdtHandler;
 	protected ContentDispatch dispatcher;
 	protected HyperlinkEnd hyperlinkHandler;
-	protected ParagraphProperties3 paragraphProps;
+	protected ParagraphPropertiesParser paragraphProps;
 	protected RunParser runHandler;
 	protected DeletionElement delHandler;
 	protected InsertionElement insHandler;

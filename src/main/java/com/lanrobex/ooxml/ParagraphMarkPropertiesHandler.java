@@ -46,10 +46,10 @@ public final class ParagraphMarkPropertiesHandler
         TextboxTightWrapListener {
     
     /**
-     * Receives the finished ParagraphProperties4 once, when the pPr element closes.
+     * Receives the finished ParagraphPropertiesElement once, when the pPr element closes.
      */
     public interface ParagraphMarkPropertiesListener {
-        void accept(ParagraphProperties4 paragraphMarkProperties);
+        void accept(ParagraphPropertiesElement paragraphMarkProperties);
     }
     
     private ParagraphMarkPropertiesListener listener;
@@ -58,7 +58,7 @@ public final class ParagraphMarkPropertiesHandler
      * One object per handler instance and it is never reset, so each pPr element needs its own
      * handler.
      */
-    private ParagraphProperties4 properties;
+    private ParagraphPropertiesElement properties;
     
     /**
      * The listener must not be null: finish calls it without a check.
@@ -66,7 +66,7 @@ public final class ParagraphMarkPropertiesHandler
     public ParagraphMarkPropertiesHandler(ParagraphMarkPropertiesListener listener) {
         super("pPr");
         this.listener = listener;
-        this.properties = new ParagraphProperties4();
+        this.properties = new ParagraphPropertiesElement();
         this.properties.setName("pPr");
     }
     

@@ -5,7 +5,7 @@ public class ParagraphPropertiesChange extends ModelElement {
 	public Object author;
 	public Object date;
 	public Object id;
-	public void applyProperty(ParagraphProperties5 properties) {
+	public void applyProperty(ParagraphPropertiesBaseElement properties) {
 		addChild(properties);
 	}
 }

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * the captured pPr follows in onOpen.
  */
 public final class ParagraphPropertiesChangeElement extends SequenceElementHandler
-    implements ParagraphProperties2.PropertiesListener {
+    implements ParagraphPropertiesBaseParser.PropertiesListener {
   protected WeakReference<ParagraphPropertiesChangeListener> listenerRef;
   protected ChangeTypeKey pendingPPr;
 
@@ -54,7 +54,7 @@ public final class ParagraphPropertiesChangeElement extends SequenceElementHandl
     // must be non-null.
     this.listenerRef = new WeakReference<ParagraphPropertiesChangeElement.ParagraphPropertiesChangeListener>(listener);
     this.children =new ChildBinding[] {
-        new ChildElement("pPr", new ParagraphProperties2(this, document))  //$NON-NLS-1$
+        new ChildElement("pPr", new ParagraphPropertiesBaseParser(this, document))  //$NON-NLS-1$
         };
   }
 

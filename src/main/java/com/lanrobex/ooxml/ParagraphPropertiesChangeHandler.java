@@ -84,7 +84,7 @@ public final class ParagraphPropertiesChangeHandler
      * The nested pPr's properties go into this change record.
      */
     @Override
-    public final void accept(ParagraphProperties5 prevPrevProperties) {
+    public final void accept(ParagraphPropertiesBaseElement prevPrevProperties) {
         this.properties.applyProperty(prevPrevProperties);
     }
 

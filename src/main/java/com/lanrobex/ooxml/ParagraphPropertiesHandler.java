@@ -20,7 +20,7 @@ import com.lanrobex.ooxml.TextDirectionHandler.TextDirectionListener;
 import com.lanrobex.ooxml.TextboxTightWrapHandler.TextboxTightWrapListener;
 
 /**
- * Reads a pPr element into a {@link ParagraphProperties5} and hands it to the listener.
+ * Reads a pPr element into a {@link ParagraphPropertiesBaseElement} and hands it to the listener.
  */
 public final class ParagraphPropertiesHandler
         extends XmlElementHandler
@@ -44,7 +44,7 @@ public final class ParagraphPropertiesHandler
      * Receives the finished properties once, when the pPr element closes.
      */
     public interface ParagraphPropertiesListener {
-        void accept(ParagraphProperties5 paragraphProperties);
+        void accept(ParagraphPropertiesBaseElement paragraphProperties);
     }
     
     private ParagraphPropertiesListener listener;
@@ -53,7 +53,7 @@ public final class ParagraphPropertiesHandler
      * One object per handler instance and it is never reset, so each pPr element needs its own
      * handler.
      */
-    private ParagraphProperties5 properties;
+    private ParagraphPropertiesBaseElement properties;
     
     /**
      * The listener must not be null: finish calls it without a check.
@@ -61,7 +61,7 @@ public final class ParagraphPropertiesHandler
     public ParagraphPropertiesHandler(ParagraphPropertiesListener listener) {
         super("pPr");
         this.listener = listener;
-        this.properties = new ParagraphProperties5();
+        this.properties = new ParagraphPropertiesBaseElement();
         this.properties.setName("pPr");
     }
     

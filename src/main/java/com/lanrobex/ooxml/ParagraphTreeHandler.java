@@ -244,7 +244,7 @@ public final class ParagraphTreeHandler extends  XmlElementHandler
 	}
 	
 	@Override
-	public final void accept(ParagraphProperties4 child) {
+	public final void accept(ParagraphPropertiesElement child) {
 		paragraph.addChild(child);
 	}
 	

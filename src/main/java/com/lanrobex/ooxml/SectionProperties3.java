@@ -93,7 +93,7 @@ public class SectionProperties3 extends ModelElement {
 			this.paperSource = (PaperSource) element;
 			return;
 		}
-		// Justification2 is stored as verticalAlignment here, unlike ParagraphProperties5, which
+		// Justification2 is stored as verticalAlignment here, unlike ParagraphPropertiesBaseElement, which
 		// stores it as justification.
 		if (Justification2.class.isInstance(element)) {
 			this.verticalAlignment = (Justification2) element;

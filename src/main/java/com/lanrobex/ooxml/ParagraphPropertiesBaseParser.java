@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Collects the children of a pPr element into a DefaultParaProps keyed by integer property ids.
  * The result goes to the listener when the element opens.
  */
-public final class ParagraphProperties2 extends SequenceElementHandler
+public final class ParagraphPropertiesBaseParser extends SequenceElementHandler
                                     implements
                                         JustificationBinding.JustificationListener,
                                         NumberingPropertiesElement.NumberingListener,
@@ -30,7 +30,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 	 * documentRef must not be null. The pBdr and shd bindings read its theme through the stored
 	 * reference during construction.
 	 */
-	public ParagraphProperties2(PropertiesListener listener,
+	public ParagraphPropertiesBaseParser(PropertiesListener listener,
 			ConversionContext documentRef) {
 		this("pPr", listener, documentRef);
 		children = new ChildBinding[] {
@@ -68,7 +68,7 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 				new ChildElement("jc", new JustificationBinding(this)) };
 	}                       
 
-	private ParagraphProperties2(String elementName,
+	private ParagraphPropertiesBaseParser(String elementName,
 			PropertiesListener listener, ConversionContext documentRef) {
 		super(elementName);
 		// When documentRef is null, neither reference is stored, so onOpen needs a non-null
@@ -185,10 +185,10 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		properties.put(213, value);
 	}
 
-	static final class BidiHandler extends WeakOwnerListener<ParagraphProperties2>
+	static final class BidiHandler extends WeakOwnerListener<ParagraphPropertiesBaseParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public BidiHandler(ParagraphProperties2 context) {
+		public BidiHandler(ParagraphPropertiesBaseParser context) {
 			super(context);
 		}
 
@@ -203,10 +203,10 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		void accept(DefaultParaProps props) throws ParseException3;
 	}
 
-	static final class KeepLinesHandler extends WeakOwnerListener<ParagraphProperties2>
+	static final class KeepLinesHandler extends WeakOwnerListener<ParagraphPropertiesBaseParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public KeepLinesHandler(ParagraphProperties2 context) {
+		public KeepLinesHandler(ParagraphPropertiesBaseParser context) {
 			super(context);
 		}
 
@@ -217,10 +217,10 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 	}
 
-	static final class KeepNextHandler extends WeakOwnerListener<ParagraphProperties2>
+	static final class KeepNextHandler extends WeakOwnerListener<ParagraphPropertiesBaseParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public KeepNextHandler(ParagraphProperties2 context) {
+		public KeepNextHandler(ParagraphPropertiesBaseParser context) {
 			super(context);
 		}
 
@@ -231,10 +231,10 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 	}
 
-	static final class PageBreakBeforeHandler extends WeakOwnerListener<ParagraphProperties2>
+	static final class PageBreakBeforeHandler extends WeakOwnerListener<ParagraphPropertiesBaseParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public PageBreakBeforeHandler(ParagraphProperties2 context) {
+		public PageBreakBeforeHandler(ParagraphPropertiesBaseParser context) {
 			super(context);
 		}
 
@@ -245,10 +245,10 @@ public final class ParagraphProperties2 extends SequenceElementHandler
 		}
 	}
 
-	static final class StyleHandler extends WeakOwnerListener<ParagraphProperties2>
+	static final class StyleHandler extends WeakOwnerListener<ParagraphPropertiesBaseParser>
 			implements
 				EnumProperty.EnumListener {
-		public StyleHandler(ParagraphProperties2 context) {
+		public StyleHandler(ParagraphPropertiesBaseParser context) {
 			super(context);
 		}
 

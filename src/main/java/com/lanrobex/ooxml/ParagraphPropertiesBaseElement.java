@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * recognised one is also stored in a single typed field.
  */
 @NotThreadSafe
-public class ParagraphProperties5 extends ModelElement {
+public class ParagraphPropertiesBaseElement extends ModelElement {
 	@Nonnull
 	private List<ModelElement> children = new LinkedList<ModelElement>();
 

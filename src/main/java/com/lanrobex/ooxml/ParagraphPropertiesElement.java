@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * also fills a typed field, which stays null until then, and the last duplicate wins.
  */
 @NotThreadSafe
-public class ParagraphProperties4 extends ModelElement {
+public class ParagraphPropertiesElement extends ModelElement {
 
 public DocPart suppressOverlap;
 public Tabs2 tabs;

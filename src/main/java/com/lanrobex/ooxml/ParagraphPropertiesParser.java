@@ -9,13 +9,13 @@ import org.xml.sax.Attributes;
  * to the Output owner together with the numbering list and section frame. Keys are fixed integers
  * shared with the reader of the buffer, so a changed key must change on both sides.
  */
-public final class ParagraphProperties3 extends SequenceElementHandler implements JustificationBinding.JustificationListener, NumberingPropertiesElement.NumberingListener, ParagraphPropertiesChangeElement.ParagraphPropertiesChangeListener, BorderHandler.BordersListener, IndentProperty.IndentListener, RunPropertiesParser.PropertyListener, SectionPropertiesHandler.SectionPropertiesListener, ShadingHandler.ShadingListener, SpacingProperty.SpacingListener, TabsHandler.TabsListener {
+public final class ParagraphPropertiesParser extends SequenceElementHandler implements JustificationBinding.JustificationListener, NumberingPropertiesElement.NumberingListener, ParagraphPropertiesChangeElement.ParagraphPropertiesChangeListener, BorderHandler.BordersListener, IndentProperty.IndentListener, RunPropertiesParser.PropertyListener, SectionPropertiesHandler.SectionPropertiesListener, ShadingHandler.ShadingListener, SpacingProperty.SpacingListener, TabsHandler.TabsListener {
 	/**
 	 * Writes the bidi element's value under key 220, the key that onOpen resets to false when a
 	 * revision named it and this element left it unset.
 	 */
-	static final class BidiHandler extends WeakOwnerListener<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
-		public BidiHandler(ParagraphProperties3 paragraph) {
+	static final class BidiHandler extends WeakOwnerListener<ParagraphPropertiesParser> implements BoolValueBinding.BoolValueListener {
+		public BidiHandler(ParagraphPropertiesParser paragraph) {
 			super(paragraph);
 		}
 
@@ -24,8 +24,8 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 			this.ownerRef.get().props.put(220, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
-	static final class KeepLinesHandler extends WeakOwnerListener<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
-		public KeepLinesHandler(ParagraphProperties3 paragraph) {
+	static final class KeepLinesHandler extends WeakOwnerListener<ParagraphPropertiesParser> implements BoolValueBinding.BoolValueListener {
+		public KeepLinesHandler(ParagraphPropertiesParser paragraph) {
 			super(paragraph);
 		}
 
@@ -34,8 +34,8 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 			this.ownerRef.get().props.put(223, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
-	static final class KeepNextHandler extends WeakOwnerListener<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
-		public KeepNextHandler(ParagraphProperties3 paragraph) {
+	static final class KeepNextHandler extends WeakOwnerListener<ParagraphPropertiesParser> implements BoolValueBinding.BoolValueListener {
+		public KeepNextHandler(ParagraphPropertiesParser paragraph) {
 			super(paragraph);
 		}
 
@@ -44,8 +44,8 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 			this.ownerRef.get().props.put(222, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
-	static final class PageBreakBeforeHandler extends WeakOwnerListener<ParagraphProperties3> implements BoolValueBinding.BoolValueListener {
-		public PageBreakBeforeHandler(ParagraphProperties3 paragraph) {
+	static final class PageBreakBeforeHandler extends WeakOwnerListener<ParagraphPropertiesParser> implements BoolValueBinding.BoolValueListener {
+		public PageBreakBeforeHandler(ParagraphPropertiesParser paragraph) {
 			super(paragraph);
 		}
 
@@ -54,8 +54,8 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 			this.ownerRef.get().props.put(224, BooleanValue2.valueOf(value.getValue().booleanValue()));
 		}
 	}
-	static final class PStyleHandler extends WeakOwnerListener<ParagraphProperties3> implements EnumProperty.EnumListener {
-		public PStyleHandler(ParagraphProperties3 paragraph) {
+	static final class PStyleHandler extends WeakOwnerListener<ParagraphPropertiesParser> implements EnumProperty.EnumListener {
+		public PStyleHandler(ParagraphPropertiesParser paragraph) {
 			super(paragraph);
 		}
 
@@ -80,7 +80,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	 * the paragraph alive.
 	 */
 	protected WeakReference<ConversionContext> document;
-	protected WeakReference<ParagraphProperties3.Output> owner;
+	protected WeakReference<ParagraphPropertiesParser.Output> owner;
 	protected PropertyBuffer props;
 	protected PropertyList numbering;
 	protected OutputSink frame;
@@ -94,7 +94,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	/**
 	 * This object receives numPr results itself through setNumbering.
 	 */
-	public ParagraphProperties3(ParagraphProperties3.Output owner,
+	public ParagraphPropertiesParser(ParagraphPropertiesParser.Output owner,
 			ConversionContext document) {
 		this("pPr", owner, document);
 		buildChildren(this);
@@ -104,7 +104,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	 * numPr results go to the given listener instead of setNumbering, so this.numbering is not set
 	 * by this handler's own numPr child.
 	 */
-	public ParagraphProperties3(ParagraphProperties3.Output paragraph,
+	public ParagraphPropertiesParser(ParagraphPropertiesParser.Output paragraph,
 			ConversionContext document,
 			NumberingPropertiesElement.NumberingListener numbering) {
 		this("pPr", paragraph, document);
@@ -115,10 +115,10 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	 * Both public constructors call buildChildren, which dereferences document, so document must
 	 * be non-null when they are used.
 	 */
-	private ParagraphProperties3(String tagName, ParagraphProperties3.Output owner, ConversionContext document) {
+	private ParagraphPropertiesParser(String tagName, ParagraphPropertiesParser.Output owner, ConversionContext document) {
 		super(tagName);
 		if (document != null) {
-			this.owner = new WeakReference<ParagraphProperties3.Output>(owner);
+			this.owner = new WeakReference<ParagraphPropertiesParser.Output>(owner);
 			this.document = new WeakReference<ConversionContext>(document);
 		}
 	}
@@ -242,14 +242,14 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 	private void buildChildren(
 			NumberingPropertiesElement.NumberingListener numbering) {
 		this.children = new ChildBinding[] { new ChildElement("pStyle",
-				new EnumProperty("pStyle", new ParagraphProperties3.PStyleHandler(this))),
+				new EnumProperty("pStyle", new ParagraphPropertiesParser.PStyleHandler(this))),
 				new ChildElement("keepNext", new BoolValueBinding("keepNext",
-						new ParagraphProperties3.KeepNextHandler(this))),
+						new ParagraphPropertiesParser.KeepNextHandler(this))),
 				new ChildElement("keepLines", new BoolValueBinding("keepLines",
-						new ParagraphProperties3.KeepLinesHandler(this))),
+						new ParagraphPropertiesParser.KeepLinesHandler(this))),
 				new ChildElement("pageBreakBefore",
 						new BoolValueBinding("pageBreakBefore",
-								new ParagraphProperties3.PageBreakBeforeHandler(this))),
+								new ParagraphPropertiesParser.PageBreakBeforeHandler(this))),
 				new ChildElement("numPr", new NumberingPropertiesElement(
 						numbering)),
 				new ChildElement("pBdr", new ParagraphBordersProperty(this,
@@ -258,7 +258,7 @@ public final class ParagraphProperties3 extends SequenceElementHandler implement
 						this.document.get().getTheme())),
 				new ChildElement("tabs", new TabsHandler(this)),
 				new ChildElement("bidi", new BoolValueBinding("bidi",
-						new ParagraphProperties3.BidiHandler(this))),
+						new ParagraphPropertiesParser.BidiHandler(this))),
 				new ChildElement("spacing", new SpacingProperty(this)),
 				new ChildElement("ind", new IndentProperty(this)),
 				new ChildElement("jc", new JustificationBinding(this)),

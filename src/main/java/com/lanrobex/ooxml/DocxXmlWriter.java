@@ -22,7 +22,7 @@ public final class DocxXmlWriter extends XmlWriter {
      */
     final static Map<Integer, String> shadingPatternNames = new HashMap<Integer, String>();
 
-    protected ParagraphWriter2 paragraphs;
+    protected ParagraphPropertiesWriter paragraphs;
     protected RunPropertiesWriter runs;
     protected NumberingLevelWriter fieldChars;
     protected TablePropsWriter tableProps;
@@ -37,7 +37,7 @@ public final class DocxXmlWriter extends XmlWriter {
             throws IOException {
         super(out, entryName);
 
-        paragraphs = new ParagraphWriter2(exportContext);
+        paragraphs = new ParagraphPropertiesWriter(exportContext);
         runs = new RunPropertiesWriter(exportContext);
         fieldChars = new NumberingLevelWriter(exportContext);
         tableProps = new TablePropsWriter(exportContext);

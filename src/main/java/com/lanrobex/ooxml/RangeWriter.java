@@ -25,7 +25,7 @@ public class RangeWriter {
 	private static final byte[] PRESERVE = "preserve".getBytes();
 
 	private final DocxWriterContext part;
-	private final ParagraphWriter2 paragraphs;
+	private final ParagraphPropertiesWriter paragraphs;
 	private CommentData model;
 	private int sectionEnd = -1;
 	/** Where the story's text starts in the text its markers are kept with (a comment among the comments). */
@@ -37,7 +37,7 @@ public class RangeWriter {
 
 	public RangeWriter(DocxWriterContext part, Object unused) {
 		this.part = part;
-		this.paragraphs = new ParagraphWriter2((ExportContext) part);
+		this.paragraphs = new ParagraphPropertiesWriter((ExportContext) part);
 	}
 
 	/** The story the next paragraphs come from; its markers are read from its start. */

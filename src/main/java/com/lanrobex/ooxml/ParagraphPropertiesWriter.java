@@ -9,7 +9,7 @@ import java.io.IOException;
  * 204, line 206 by rule 205), indents (left 200, right 201, first line 202) and alignment (208);
  * then the properties of its mark's run and of the section it ends, where it ends one.
  */
-public class ParagraphWriter2 extends ElementWriter {
+public class ParagraphPropertiesWriter extends ElementWriter {
 	private static final byte[][] TAB_TYPES = { "clear".getBytes(), "left".getBytes(), "center".getBytes(),
 			"right".getBytes(), "decimal".getBytes(), "bar".getBytes(), "num".getBytes() };
 	private static final String[] TAB_LEADERS = { "none", "none", "dot", "hyphen", "underscore", "heavy", "middleDot" };
@@ -21,7 +21,7 @@ public class ParagraphWriter2 extends ElementWriter {
 	private PropertySet section;
 	private PropertySet markRun;
 
-	public ParagraphWriter2(ExportContext context) {
+	public ParagraphPropertiesWriter(ExportContext context) {
 		super("pPr".getBytes(), context);
 	}
 

@@ -55,7 +55,7 @@ public final class FormulaParser implements FormulaConstants {
     private int depth;
     private final ParseAbort lookaheadError;
     /**
-     * Expected-kind sequences gathered for ParseException2. Cleared at the start of each error
+     * Expected-kind sequences gathered for FormulaParseException. Cleared at the start of each error
      * report.
      */
     private List<int[]> expectedSets;
@@ -145,9 +145,9 @@ public final class FormulaParser implements FormulaConstants {
     /**
      * Returns one list per comma-separated term, and a final comma is allowed before end of input.
      * Example: "1,-2," gives [[1],[-2]]. A value that fails to parse throws NumberFormatException
-     * instead of ParseException2.
+     * instead of FormulaParseException.
      */
-    public final List<List<Value<?>>> parse() throws ParseException2 {
+    public final List<List<Value<?>>> parse() throws FormulaParseException {
         final List<List<Value<?>>> context = new ArrayList<List<Value<?>>>();
         context.add(this.parseTerm());
         // Lookahead decides whether a comma starts another term or is the optional trailing comma.
@@ -165,7 +165,7 @@ public final class FormulaParser implements FormulaConstants {
                 break;
             }
         }
-        // Kind 0 is end of input, so any leftover token raises ParseException2.
+        // Kind 0 is end of input, so any leftover token raises FormulaParseException.
         this.consume(0);
         return context;
     }
@@ -174,7 +174,7 @@ public final class FormulaParser implements FormulaConstants {
      * Reads values until the next token cannot start one. The result is never empty, because a
      * token that cannot start a first value throws.
      */
-    private List<Value<?>> parseTerm() throws ParseException2 {
+    private List<Value<?>> parseTerm() throws FormulaParseException {
         final List<Value<?>> context = new ArrayList<Value<?>>();
         while (true) {
             Value<?> val;
@@ -255,7 +255,7 @@ public final class FormulaParser implements FormulaConstants {
                                                     default: {
                                                         this.expectedTokens[7] = this.tokenIndex;
                                                         this.consume(-1);
-                                                        throw new ParseException2();
+                                                        throw new FormulaParseException();
                                                     }
                                                 }
                                                 sb.append(exponentSign.image);
@@ -281,7 +281,7 @@ public final class FormulaParser implements FormulaConstants {
                             if ((pendingToken != -1 ? pendingToken : fetchToken()) != 20) {
                                 this.expectedTokens[10] = this.tokenIndex;
                                 this.consume(-1);
-                                throw new ParseException2();
+                                throw new FormulaParseException();
                             }
                             final Token token = this.consume(20);
                             // A digit run beyond int range, such as 3000000000, throws
@@ -301,7 +301,7 @@ public final class FormulaParser implements FormulaConstants {
                         default: {
                             this.expectedTokens[5] = this.tokenIndex;
                             this.consume(-1);
-                            throw new ParseException2();
+                            throw new FormulaParseException();
                         }
                     }
                     // The sign applies after either form, so hex values can be negative too.
@@ -327,7 +327,7 @@ public final class FormulaParser implements FormulaConstants {
                 default: {
                     this.expectedTokens[3] = this.tokenIndex;
                     this.consume(-1);
-                    throw new ParseException2();
+                    throw new FormulaParseException();
                 }
             }
             context.add(val);
@@ -467,7 +467,7 @@ public final class FormulaParser implements FormulaConstants {
      * Advances lastToken and asks the tokenizer only when the list has no next token. On a
      * mismatch lastToken is restored first, so the offending token stays unconsumed.
      */
-    private Token consume(final int expectedType) throws ParseException2 {
+    private Token consume(final int expectedType) throws FormulaParseException {
         final Token previousToken = this.lastToken;
         if (previousToken.next != null) {
             this.lastToken = this.lastToken.next;
@@ -514,7 +514,7 @@ public final class FormulaParser implements FormulaConstants {
             for (int i = 0; i < this.expectedSets.size(); ++i) {
                 expected[i] = this.expectedSets.get(i);
             }
-            throw new ParseException2(this.lastToken, expected, tokenImage);
+            throw new FormulaParseException(this.lastToken, expected, tokenImage);
         }
         ++this.tokenIndex;
         // Every 100 consumes, entries whose generation has already passed drop their node, so

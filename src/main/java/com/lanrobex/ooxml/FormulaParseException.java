@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
 /** A formula that does not follow the grammar: the token met and the token kinds that could have come. */
-public class ParseException2 extends Exception {
+public class FormulaParseException extends Exception {
 	public Token currentToken;
 	public int[][] expectedTokenSequences;
 	public String[] tokenImage;
 
-	public ParseException2() {
+	public FormulaParseException() {
 		super();
 	}
-	public ParseException2(Token currentToken, int[][] expectedTokenSequences, String[] tokenImage) {
+	public FormulaParseException(Token currentToken, int[][] expectedTokenSequences, String[] tokenImage) {
 		super(message(currentToken, expectedTokenSequences, tokenImage));
 		this.currentToken = currentToken;
 		this.expectedTokenSequences = expectedTokenSequences;

@@ -49,10 +49,10 @@ public class ArcBandShape extends ShapeBase {
 	}
 
 	@Override
-	public final List<Path2> getPaths() {
-		List<Path2> result = new ArrayList<Path2>();
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> result = new ArrayList<ShapePath>();
 		{
-			Path2 path = new Path2();
+			ShapePath path = new ShapePath();
 			path.add(new MoveToSegment(radius, 0));
 			path.add(new LineSegment(innerX, 0));
 			path.add(new LineSegment(width, innerRadius));

@@ -31,11 +31,11 @@ public class ArrowShape extends ShapeBase {
     }
 
     @Override
-    public final List<Path2> getPaths() {
-        List<Path2> result = new ArrayList<Path2>();
-        Path2 path;
+    public final List<ShapePath> getPaths() {
+        List<ShapePath> result = new ArrayList<ShapePath>();
+        ShapePath path;
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
         path.stroked = false;
 
@@ -54,9 +54,9 @@ public class ArrowShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.Darken;
+        path.mode = ShapePath.CoordinateMode.Darken;
         path.stroked = false;
 
         path.add(new MoveToSegment(guideX1, this.height / 2d));
@@ -66,11 +66,11 @@ public class ArrowShape extends ShapeBase {
 
         result.add(path);
 
-        // In the outline layer hasStroke stays at the Path2 default, and the base is walked from
+        // In the outline layer hasStroke stays at the ShapePath default, and the base is walked from
         // guideY2 to guideY1, the reverse of the fills.
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.None;
+        path.mode = ShapePath.CoordinateMode.None;
 
         path.add(new MoveToSegment(guideX1, this.height / 2d));
         path.add(new LineSegment(guideX2, guideY2));
@@ -79,8 +79,8 @@ public class ArrowShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
-        path.mode = Path2.CoordinateMode.None;
+        path = new ShapePath();
+        path.mode = ShapePath.CoordinateMode.None;
         path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));

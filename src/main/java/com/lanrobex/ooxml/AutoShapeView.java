@@ -68,16 +68,16 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 	}
 
 	/** The shape's outline at w x h pixels: its geometry's paths (a rectangle without one), each with its fill mode and stroke flag. */
-	protected List<Path2> paths(float w, float h, List<Path> out) {
+	protected List<ShapePath> paths(float w, float h, List<Path> out) {
 		ShapeGeometry geometry = shape.getGeometry() == null ? null : shape.getGeometry().getGeometry();
 		if (geometry == null) {
 			geometry = PresetShapeFactory.create("Rect");
 		}
 		geometry.setSize(w, h);
-		List<Path2> kept = new ArrayList<Path2>();
-		List<? extends Path2> paths = geometry.getPaths();
+		List<ShapePath> kept = new ArrayList<ShapePath>();
+		List<? extends ShapePath> paths = geometry.getPaths();
 		if (paths != null) {
-			for (Path2 p : paths) {
+			for (ShapePath p : paths) {
 				out.add(toPath(p, w, h));
 				kept.add(p);
 			}
@@ -99,11 +99,11 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 	/** Fills and strokes the shape's outline at w x h pixels. */
 	protected void drawShape(Canvas canvas, float w, float h) {
 		List<Path> outlines = new ArrayList<Path>();
-		List<Path2> paths = paths(w, h, outlines);
+		List<ShapePath> paths = paths(w, h, outlines);
 		boolean filled = setFill(fillPaint, fill(), colors(shape.getFillRef()), w, h);
 		boolean stroked = setLine(linePaint, colors(shape.getStyleRef()));
 		for (int i = 0; i < paths.size(); i++) {
-			Path2 p = paths.get(i);
+			ShapePath p = paths.get(i);
 			if (filled && p.mode != GeomPath.ShadeMode.None) {
 				int color = fillPaint.getColor();
 				// lighten and darken paths shade the fill
@@ -246,7 +246,7 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 	}
 
 	/** One path of a geometry as an android Path at w x h pixels (path coordinates scale from the path's own size). */
-	static Path toPath(Path2 p, float w, float h) {
+	static Path toPath(ShapePath p, float w, float h) {
 		Path path = new Path();
 		double sx = p.width == null || p.width == 0 ? 1 : w / p.width, sy = p.height == null || p.height == 0 ? 1 : h / p.height;
 		double x = 0, y = 0;

@@ -17,8 +17,8 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 		this.adj = value != null ? value : adj;
 	}
 
-	protected static List<Path2> one(Path2 path) {
-		List<Path2> paths = new ArrayList<Path2>();
+	protected static List<ShapePath> one(ShapePath path) {
+		List<ShapePath> paths = new ArrayList<ShapePath>();
 		paths.add(path);
 		return paths;
 	}
@@ -30,8 +30,8 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 		}
 
 		@Override
-		public List<? extends Path2> getPaths() {
-			Path2 p = new Path2();
+		public List<? extends ShapePath> getPaths() {
+			ShapePath p = new ShapePath();
 			p.add(new MoveToSegment(0, height / 2));
 			p.add(new ArcToSegment(width / 2, height / 2, 10800000, 21600000));
 			p.add(new ClosePathSegment());
@@ -60,9 +60,9 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 		}
 
 		@Override
-		public List<? extends Path2> getPaths() {
+		public List<? extends ShapePath> getPaths() {
 			double x1 = radius();
-			Path2 p = new Path2();
+			ShapePath p = new ShapePath();
 			p.add(new MoveToSegment(0, x1));
 			p.add(new ArcToSegment(x1, x1, 10800000, 5400000));
 			p.add(new LineSegment(width - x1, 0));
@@ -93,9 +93,9 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 		}
 
 		@Override
-		public List<? extends Path2> getPaths() {
+		public List<? extends ShapePath> getPaths() {
 			double x1 = width * Math.max(0, Math.min(100000, adj)) / 100000;
-			Path2 p = new Path2();
+			ShapePath p = new ShapePath();
 			p.add(new MoveToSegment(0, height));
 			p.add(new LineSegment(x1, 0));
 			p.add(new LineSegment(width, height));
@@ -117,8 +117,8 @@ public abstract class BasicShapeGeometry extends ShapeGeometry {
 		}
 
 		@Override
-		public List<? extends Path2> getPaths() {
-			Path2 p = new Path2();
+		public List<? extends ShapePath> getPaths() {
+			ShapePath p = new ShapePath();
 			p.mode = GeomPath.ShadeMode.None;
 			p.add(new MoveToSegment(0, 0));
 			p.add(new LineSegment(width, height));

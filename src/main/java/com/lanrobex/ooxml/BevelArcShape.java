@@ -35,12 +35,12 @@ public class BevelArcShape extends ShapeBase {
     private double outerY;
 
     @Override
-    public final List<Path2> getPaths() {
-        List<Path2> parts = new ArrayList<Path2>();
+    public final List<ShapePath> getPaths() {
+        List<ShapePath> parts = new ArrayList<ShapePath>();
 
         // The first subpath covers the whole box. The circle follows as a second subpath of this
         // same unstroked path.
-        Path2 outerFrame = new Path2();
+        ShapePath outerFrame = new ShapePath();
         outerFrame.extrusionOk = false;
         outerFrame.stroked = false;
         outerFrame.add(new MoveToSegment(0.0, 0.0));
@@ -58,9 +58,9 @@ public class BevelArcShape extends ShapeBase {
 
         // ----
 
-        Path2 fill = new Path2();
+        ShapePath fill = new ShapePath();
         fill.extrusionOk = false;
-        fill.mode = Path2.CoordinateMode.Darken;
+        fill.mode = ShapePath.CoordinateMode.Darken;
         fill.stroked = false;
         fill.add(new MoveToSegment(width / 2.0, centerY));
         fill.add(new ArcToSegment(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
@@ -85,9 +85,9 @@ public class BevelArcShape extends ShapeBase {
 
         // ----
 
-        fill = new Path2();
+        fill = new ShapePath();
         fill.extrusionOk = false;
-        fill.mode = Path2.CoordinateMode.Lighten;
+        fill.mode = ShapePath.CoordinateMode.Lighten;
         fill.stroked = false;
         fill.add(new MoveToSegment(width / 2.0, upperY));
         fill.add(new ArcToSegment(innerX, innerX, 2160 * 7500.0, 2880 * 7500.0));
@@ -106,9 +106,9 @@ public class BevelArcShape extends ShapeBase {
 
         // ----
 
-        Path2 stroke = new Path2();
+        ShapePath stroke = new ShapePath();
         stroke.extrusionOk = false;
-        stroke.mode = Path2.CoordinateMode.None;
+        stroke.mode = ShapePath.CoordinateMode.None;
         stroke.add(new MoveToSegment(width / 2.0, centerY));
         stroke.add(new ArcToSegment(radius, radius, 2160 * 7500.0, 2880 * 7500.0));
         stroke.add(new ClosePathSegment());
@@ -127,8 +127,8 @@ public class BevelArcShape extends ShapeBase {
         stroke.add(new ClosePathSegment());
         parts.add(stroke);
 
-        Path2 inFrame = new Path2();
-        inFrame.mode = Path2.CoordinateMode.None;
+        ShapePath inFrame = new ShapePath();
+        inFrame.mode = ShapePath.CoordinateMode.None;
 
         inFrame.add(new MoveToSegment(0, 0));
         inFrame.add(new LineSegment(width, 0));

@@ -32,10 +32,10 @@ public class BevelNotchShape extends ShapeBase {
     private double yF;
 
     @Override
-    public final List<Path2> getPaths() {
-        List<Path2> parts = new ArrayList<Path2>();
+    public final List<ShapePath> getPaths() {
+        List<ShapePath> parts = new ArrayList<ShapePath>();
 
-        Path2 outerFrame = new Path2();
+        ShapePath outerFrame = new ShapePath();
         outerFrame.extrusionOk = false;
         outerFrame.stroked = false;
         outerFrame.add(new MoveToSegment(0.0, 0.0));
@@ -54,9 +54,9 @@ public class BevelNotchShape extends ShapeBase {
 
         // ----
 
-        Path2 fill = new Path2();
+        ShapePath fill = new ShapePath();
         fill.extrusionOk = false;
-        fill.mode = Path2.CoordinateMode.Darken;
+        fill.mode = ShapePath.CoordinateMode.Darken;
         fill.stroked = false;
         fill.add(new MoveToSegment(xA, yA));
         fill.add(new LineSegment(xA, yB));
@@ -69,9 +69,9 @@ public class BevelNotchShape extends ShapeBase {
 
         // ----
 
-        Path2 stroke = new Path2();
+        ShapePath stroke = new ShapePath();
         stroke.extrusionOk = false;
-        stroke.mode = Path2.CoordinateMode.None;
+        stroke.mode = ShapePath.CoordinateMode.None;
         // The hexagon is traced in reverse here. The three lines that follow are separate open
         // subpaths with no ClosePath.
         stroke.add(new MoveToSegment(xA, yA));
@@ -89,8 +89,8 @@ public class BevelNotchShape extends ShapeBase {
         stroke.add(new LineSegment(xE, yF));
         parts.add(stroke);
 
-        Path2 inFrame = new Path2();
-        inFrame.mode = Path2.CoordinateMode.None;
+        ShapePath inFrame = new ShapePath();
+        inFrame.mode = ShapePath.CoordinateMode.None;
 
         inFrame.add(new MoveToSegment(0, 0));
         inFrame.add(new LineSegment(width, 0));

@@ -49,10 +49,10 @@ public class BevelStarShape extends ShapeBase {
     private double xI;
 
     @Override
-    public final List<Path2> getPaths() {
-        List<Path2> parts = new ArrayList<Path2>();
+    public final List<ShapePath> getPaths() {
+        List<ShapePath> parts = new ArrayList<ShapePath>();
 
-        Path2 outerFrame = new Path2();
+        ShapePath outerFrame = new ShapePath();
         outerFrame.extrusionOk = false;
         outerFrame.stroked = false;
         outerFrame.add(new MoveToSegment(0.0, 0.0));
@@ -86,9 +86,9 @@ public class BevelStarShape extends ShapeBase {
 
         // ----
 
-        Path2 fill = new Path2();
+        ShapePath fill = new ShapePath();
         fill.extrusionOk = false;
-        fill.mode = Path2.CoordinateMode.Darken;
+        fill.mode = ShapePath.CoordinateMode.Darken;
         fill.stroked = false;
         fill.add(new MoveToSegment(originX, originY));
         fill.add(new LineSegment(originX, yA));
@@ -114,9 +114,9 @@ public class BevelStarShape extends ShapeBase {
 
         // ----
 
-        Path2 stroke = new Path2();
+        ShapePath stroke = new ShapePath();
         stroke.extrusionOk = false;
-        stroke.mode = Path2.CoordinateMode.None;
+        stroke.mode = ShapePath.CoordinateMode.None;
         // The stroke traces the same polygon in reverse vertex order, starting and ending at
         // (originX, originY).
         stroke.add(new MoveToSegment(originX, originY));
@@ -141,8 +141,8 @@ public class BevelStarShape extends ShapeBase {
         stroke.add(new ClosePathSegment());
         parts.add(stroke);
 
-        Path2 inFrame = new Path2();
-        inFrame.mode = Path2.CoordinateMode.None;
+        ShapePath inFrame = new ShapePath();
+        inFrame.mode = ShapePath.CoordinateMode.None;
 
         inFrame.add(new MoveToSegment(0, 0));
         inFrame.add(new LineSegment(width, 0));

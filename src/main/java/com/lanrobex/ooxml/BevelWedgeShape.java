@@ -39,10 +39,10 @@ public class BevelWedgeShape extends ShapeBase {
     private double xG;
 
     @Override
-    public final List<Path2> getPaths() {
-        List<Path2> parts = new ArrayList<Path2>();
+    public final List<ShapePath> getPaths() {
+        List<ShapePath> parts = new ArrayList<ShapePath>();
 
-        Path2 blank = new Path2();
+        ShapePath blank = new ShapePath();
         blank.extrusionOk = false;
         blank.stroked = false;
         blank.add(new MoveToSegment(0.0, 0.0));
@@ -75,9 +75,9 @@ public class BevelWedgeShape extends ShapeBase {
 
         // ----
 
-        Path2 fill = new Path2();
+        ShapePath fill = new ShapePath();
         fill.extrusionOk = false;
-        fill.mode = Path2.CoordinateMode.Darken;
+        fill.mode = ShapePath.CoordinateMode.Darken;
         fill.stroked = false;
         fill.add(new MoveToSegment(xA, yA));
         fill.add(new LineSegment(xB, yB));
@@ -99,11 +99,11 @@ public class BevelWedgeShape extends ShapeBase {
 
         // ----
 
-        fill = new Path2();
+        fill = new ShapePath();
         // This third path is the outline. It traces the fill contour in reverse, with fillMode
         // None and the stroke left on.
         fill.extrusionOk = false;
-        fill.mode = Path2.CoordinateMode.None;
+        fill.mode = ShapePath.CoordinateMode.None;
         fill.add(new MoveToSegment(xA, yA));
         fill.add(new LineSegment(xG, yA));
         fill.add(new LineSegment(xG, yC));
@@ -122,8 +122,8 @@ public class BevelWedgeShape extends ShapeBase {
         fill.add(new ClosePathSegment());
         parts.add(fill);
 
-        Path2 inFrame = new Path2();
-        inFrame.mode = Path2.CoordinateMode.None;
+        ShapePath inFrame = new ShapePath();
+        inFrame.mode = ShapePath.CoordinateMode.None;
 
         inFrame.add(new MoveToSegment(0, 0));
         inFrame.add(new LineSegment(width, 0));

@@ -60,11 +60,11 @@ public class ComplexWaveShape extends ShapeBase {
     }
 
     @Override
-    public final List<Path2> getPaths() {
-        List<Path2> result = new ArrayList<Path2>();
-        Path2 path;
+    public final List<ShapePath> getPaths() {
+        List<ShapePath> result = new ArrayList<ShapePath>();
+        ShapePath path;
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
         path.stroked = false;
 
@@ -92,9 +92,9 @@ public class ComplexWaveShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.DarkenLess;
+        path.mode = ShapePath.CoordinateMode.DarkenLess;
         path.stroked = false;
 
         path.add(new MoveToSegment(guideX5, guideY3));
@@ -118,9 +118,9 @@ public class ComplexWaveShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.Darken;
+        path.mode = ShapePath.CoordinateMode.Darken;
         path.stroked = false;
 
         // The Darken layer holds the full triangle from guideX1 to guideX4 and the opening
@@ -138,9 +138,9 @@ public class ComplexWaveShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.None;
+        path.mode = ShapePath.CoordinateMode.None;
 
         // The outline walks the perimeter the other way round, starting from the apex and going
         // down the right slope.
@@ -170,8 +170,8 @@ public class ComplexWaveShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
-        path.mode = Path2.CoordinateMode.None;
+        path = new ShapePath();
+        path.mode = ShapePath.CoordinateMode.None;
         path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));

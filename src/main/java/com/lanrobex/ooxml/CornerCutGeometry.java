@@ -36,9 +36,9 @@ public class CornerCutGeometry extends ShapeGeometry {
 	}
 
 	@Override
-	public final List<Path2> getPaths() {
-		List<Path2> paths = new ArrayList<Path2>();
-		Path2 path = new Path2();
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> paths = new ArrayList<ShapePath>();
+		ShapePath path = new ShapePath();
 		path.add(new MoveToSegment(this.cornerX, 0));
 		path.add(new LineSegment(this.topRightX, 0));
 		path.add(new LineSegment(this.shapeWidth, this.cornerY));

@@ -39,11 +39,11 @@ public class CrossedArrowShape extends ShapeBase {
     }
 
     @Override
-    public final List<Path2> getPaths() {
-        List<Path2> result = new ArrayList<Path2>();
-        Path2 path;
+    public final List<ShapePath> getPaths() {
+        List<ShapePath> result = new ArrayList<ShapePath>();
+        ShapePath path;
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
         path.stroked = false;
 
@@ -70,9 +70,9 @@ public class CrossedArrowShape extends ShapeBase {
 
         // The fill, Darken and outline paths repeat the same geometry, so a change must be made in
         // all three.
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.Darken;
+        path.mode = ShapePath.CoordinateMode.Darken;
         path.stroked = false;
 
         path.add(new MoveToSegment(guideX3, this.height / 2d));
@@ -88,9 +88,9 @@ public class CrossedArrowShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.None;
+        path.mode = ShapePath.CoordinateMode.None;
 
         // The outline walks the triangle in the opposite order from the fills; the bar keeps the
         // same order.
@@ -107,8 +107,8 @@ public class CrossedArrowShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
-        path.mode = Path2.CoordinateMode.None;
+        path = new ShapePath();
+        path.mode = ShapePath.CoordinateMode.None;
         path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));

@@ -8,7 +8,7 @@ import java.util.List;
  * space of pathWidth x pathHeight that is scaled to the geometry's size when drawn.
  */
 public class CustomGeometry extends PathGeometry {
-	private List<Path2> paths = new ArrayList<Path2>();
+	private List<ShapePath> paths = new ArrayList<ShapePath>();
 	private double pathWidth;
 	private double pathHeight;
 
@@ -21,7 +21,7 @@ public class CustomGeometry extends PathGeometry {
 	}
 
 	@Override
-	public List<Path2> getPaths() {
+	public List<ShapePath> getPaths() {
 		return paths;
 	}
 
@@ -55,7 +55,7 @@ public class CustomGeometry extends PathGeometry {
 	public static class GeometryPathBuilder {
 		private final CustomGeometry geometry = new CustomGeometry();
 		private boolean sized;
-		private Path2 path;
+		private ShapePath path;
 
 		public void setCoordinateSize(double w, double h) {
 			setSize(w, h);
@@ -72,7 +72,7 @@ public class CustomGeometry extends PathGeometry {
 			sized = false;
 		}
 		public void startPath() {
-			path = new Path2();
+			path = new ShapePath();
 			geometry.paths.add(path);
 		}
 		public void beginPath() {
@@ -121,7 +121,7 @@ public class CustomGeometry extends PathGeometry {
 		}
 		public CustomGeometry build() {
 			if (!sized) {
-				for (Path2 p : geometry.paths) {
+				for (ShapePath p : geometry.paths) {
 					if (p.width != null && p.height != null) {
 						geometry.pathWidth = p.width;
 						geometry.pathHeight = p.height;
@@ -134,7 +134,7 @@ public class CustomGeometry extends PathGeometry {
 			return geometry;
 		}
 
-		protected Path2 current() {
+		protected ShapePath current() {
 			if (path == null) {
 				startPath();
 			}

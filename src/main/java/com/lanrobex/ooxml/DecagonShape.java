@@ -59,10 +59,10 @@ public class DecagonShape extends ShapeBase {
 	}
 
 	@Override
-	public final List<Path2> getPaths() {
-		List<Path2> result = new ArrayList<Path2>();
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> result = new ArrayList<ShapePath>();
 		{
-			Path2 path = new Path2();
+			ShapePath path = new ShapePath();
 			path.add(new MoveToSegment(outerLeftX, innerTopY));
 			path.add(new LineSegment(midLeftX, midTopY));
 			path.add(new LineSegment(innerLeftX, innerTopY2));

@@ -52,10 +52,10 @@ public class DiagonalCornerRoundRect extends ShapeGeometry{
 	}
 
 	@Override
-	public final List<Path2> getPaths() {
-		List<Path2> paths = new ArrayList<Path2>();
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> paths = new ArrayList<ShapePath>();
 		
-		Path2 path = new Path2();
+		ShapePath path = new ShapePath();
 		//移点 移至(0,arc)
 		path.add(new MoveToSegment(0, this.cornerRadius));
 		//弧线 左上角圆弧

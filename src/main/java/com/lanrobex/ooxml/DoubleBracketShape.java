@@ -43,13 +43,13 @@ public class DoubleBracketShape extends ShapeBase {
     }
 
     @Override
-    public final List<Path2> getPaths() {
-        List<Path2> result = new ArrayList<Path2>();
-        Path2 path;
+    public final List<ShapePath> getPaths() {
+        List<ShapePath> result = new ArrayList<ShapePath>();
+        ShapePath path;
 
         // The first four paths share these guides, so moving a guide changes every layer. This
         // unstroked path holds the full rectangle, then the outline with the corner cut.
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
         path.stroked = false;
 
@@ -68,9 +68,9 @@ public class DoubleBracketShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.DarkenLess;
+        path.mode = ShapePath.CoordinateMode.DarkenLess;
         path.stroked = false;
 
         // Same outline, but with a square notch at the corner instead of the diagonal; the Darken
@@ -85,9 +85,9 @@ public class DoubleBracketShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.Darken;
+        path.mode = ShapePath.CoordinateMode.Darken;
         path.stroked = false;
 
         path.add(new MoveToSegment(guideX2, guideY1));
@@ -97,9 +97,9 @@ public class DoubleBracketShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.None;
+        path.mode = ShapePath.CoordinateMode.None;
 
         path.add(new MoveToSegment(guideX1, guideY1));
         path.add(new LineSegment(guideX2, guideY1));
@@ -115,8 +115,8 @@ public class DoubleBracketShape extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
-        path.mode = Path2.CoordinateMode.None;
+        path = new ShapePath();
+        path.mode = ShapePath.CoordinateMode.None;
         path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(width, 0));
         path.add(new LineSegment(width, height));

@@ -92,11 +92,11 @@ public class FiveAdjustGeometry extends ShapeBase
 	}
 
 	@Override
-	public final List<Path2> getPaths()
+	public final List<ShapePath> getPaths()
 	{
-		final List<Path2> pth = new ArrayList<Path2>();
+		final List<ShapePath> pth = new ArrayList<ShapePath>();
 
-		final Path2 lines = new Path2();
+		final ShapePath lines = new ShapePath();
 		lines.add(new MoveToSegment(0.0, height));
 		lines.add(new LineSegment(0.0, leftOffset));
 		// Arc angles are in 60000ths of a degree, so 5400000 is a quarter turn and a negative

@@ -78,13 +78,13 @@ public class FourAdjustGeometry extends ShapeBase
 	}
 
 	@Override
-	public final List<Path2> getPaths()
+	public final List<ShapePath> getPaths()
 	{
-		final List<Path2> pths = new ArrayList<Path2>();
+		final List<ShapePath> pths = new ArrayList<ShapePath>();
 
 		// The outline is a single closed path with points at the top centre (width/2, 0) and the
 		// bottom centre (width/2, height), joined through a horizontal band from upperY to lowerY.
-		final Path2 lines = new Path2();
+		final ShapePath lines = new ShapePath();
 		lines.add(new MoveToSegment(0.0, upperY));
 		lines.add(new LineSegment(leftGuide, upperY));
 		lines.add(new LineSegment(leftGuide, topGuide));

@@ -67,10 +67,10 @@ public class HexadecagonShape extends ShapeBase {
 	}
 
 	@Override
-	public final List<Path2> getPaths() {
-		List<Path2> result = new ArrayList<Path2>();
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> result = new ArrayList<ShapePath>();
 		{
-			Path2 path = new Path2();
+			ShapePath path = new ShapePath();
 			path.add(new MoveToSegment(0, height / 2));
 			path.add(new LineSegment(edgeLeftX, edgeTopY));
 			path.add(new LineSegment(outerTopX, lowerLeftY2));

@@ -30,7 +30,7 @@ public class LineView extends AutoShapeView<PictureShape> {
 			at.set(-l * sw, -t * sh, -l * sw + sw, -t * sh + sh);
 		}
 		List<Path> outlines = new ArrayList<Path>();
-		List<Path2> paths = paths(w, h, outlines);
+		List<ShapePath> paths = paths(w, h, outlines);
 		canvas.save();
 		if (!outlines.isEmpty()) {
 			canvas.clipPath(outlines.get(0));

@@ -64,7 +64,7 @@ public final class PathDataParser
 		builder.setCoordinateSize(viewWidth,viewHeight);
 		builder.startPath();
 
-		builder.setFillMode(Path2.CoordinateMode.Norm);
+		builder.setFillMode(ShapePath.CoordinateMode.Norm);
 		builder.setStroke(true);
 		builder.setPathWidth(viewWidth);
 		builder.setPathHeight(viewHeight);
@@ -268,7 +268,7 @@ public final class PathDataParser
 			if(attrsPending)
 			{
 				builder.startPath();
-				builder.setFillMode(Path2.CoordinateMode.Norm);
+				builder.setFillMode(ShapePath.CoordinateMode.Norm);
 				builder.setStroke(true);
 				builder.setPathWidth(this.viewWidth);
 				builder.setPathHeight(this.viewHeight);
@@ -310,13 +310,13 @@ public final class PathDataParser
 				if (noFill)
 					builder.setFillMode(Math.abs(currentX - startX) < 1e-6 &&
 					          Math.abs(currentY - startY) < 1e-6
-				              ? Path2.CoordinateMode.DarkenLess
-					          : Path2.CoordinateMode.None );
+				              ? ShapePath.CoordinateMode.DarkenLess
+					          : ShapePath.CoordinateMode.None );
 				else if (noStroke)
 					builder.setStroke(false);
 				else
 				{
-					builder.setFillMode(Path2.CoordinateMode.Norm);
+					builder.setFillMode(ShapePath.CoordinateMode.Norm);
 					builder.setStroke(true);
 				}
 				noFill = false;
@@ -341,7 +341,7 @@ public final class PathDataParser
 			else if (valueName.equals("nf"))
 			{
 				noFill = true;
-				builder.setFillMode(Path2.CoordinateMode.None);
+				builder.setFillMode(ShapePath.CoordinateMode.None);
 				attrsPending = false;
 			}
 			else if (valueName.equals("ns"))

@@ -7,7 +7,7 @@ import java.util.Map;
  * Makes the geometry for a DrawingML preset name (a:prstGeom@prst). Names with no shape class
  * here give null; callers then fall back to "Rect" (rightArrow, star5 and the other presets no
  * class draws). The shape classes come in two families (GeomPath paths, once the slides', and
- * Path2 paths, once the Word drawing's); fifteen presets are drawn by one class of each, segment
+ * ShapePath paths, once the Word drawing's); fifteen presets are drawn by one class of each, segment
  * for segment alike, and the table builds the first: actionButtonInformation (BevelArcShape
  * alike), actionButtonForwardNext (HalfArchShape), actionButtonDocument (FrameShape),
  * actionButtonMovie (BevelStarShape), actionButtonReturn (BevelWedgeShape), actionButtonHelp

@@ -21,10 +21,10 @@ public class QuadrantShape extends ShapeBase {
 	}
 
 	@Override
-	public final List<Path2> getPaths() {
-		List<Path2> result = new ArrayList<Path2>();
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> result = new ArrayList<ShapePath>();
 		{
-			Path2 path = new Path2();
+			ShapePath path = new ShapePath();
 			path.add(new MoveToSegment(0, 0));
 			path.add(new LineSegment(thickness, 0));
 			path.add(new LineSegment(thickness, thickness));
@@ -33,7 +33,7 @@ public class QuadrantShape extends ShapeBase {
 			result.add(path);
 		}
 		{
-			Path2 path = new Path2();
+			ShapePath path = new ShapePath();
 			path.add(new MoveToSegment(0, innerHeight));
 			path.add(new LineSegment(thickness, innerHeight));
 			path.add(new LineSegment(thickness, height));
@@ -42,7 +42,7 @@ public class QuadrantShape extends ShapeBase {
 			result.add(path);
 		}
 		{
-			Path2 path = new Path2();
+			ShapePath path = new ShapePath();
 			path.add(new MoveToSegment(innerWidth, 0));
 			path.add(new LineSegment(width, 0));
 			path.add(new LineSegment(width, thickness));
@@ -51,7 +51,7 @@ public class QuadrantShape extends ShapeBase {
 			result.add(path);
 		}
 		{
-			Path2 path = new Path2();
+			ShapePath path = new ShapePath();
 			path.add(new MoveToSegment(innerWidth, innerHeight));
 			path.add(new LineSegment(width, innerHeight));
 			path.add(new LineSegment(width, height));

@@ -24,11 +24,11 @@ public class RectGeometry extends ShapeGeometry {
 	}
 
 	@Override
-	public final List<Path2> getPaths() {
-		List<Path2> list = new ArrayList<Path2>();
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> list = new ArrayList<ShapePath>();
 
 		// Outer rectangle and triangle, neither stroked nor filled.
-		Path2 Surface2261 = new Path2();
+		ShapePath Surface2261 = new ShapePath();
 		Surface2261.stroked = false;
 		Surface2261.extrusionOk = false;
 		Surface2261.add(new MoveToSegment(0, 0));
@@ -42,9 +42,9 @@ public class RectGeometry extends ShapeGeometry {
 		Surface2261.add(new ClosePathSegment());
 		list.add(Surface2261);
 
-		Path2 Surface2262 = new Path2();
+		ShapePath Surface2262 = new ShapePath();
 		Surface2262.stroked = false;
-		Surface2262.mode = Path2.CoordinateMode.Darken;
+		Surface2262.mode = ShapePath.CoordinateMode.Darken;
 		Surface2262.extrusionOk = false;
 		Surface2262.add(new MoveToSegment(left, height / 2));
 		Surface2262.add(new LineSegment(right, top));
@@ -53,18 +53,18 @@ public class RectGeometry extends ShapeGeometry {
 		list.add(Surface2262);
 
 		// Triangle alone, its outline (no fill).
-		Path2 Surface2263 = new Path2();
+		ShapePath Surface2263 = new ShapePath();
 		Surface2263.extrusionOk = false;
-		Surface2263.mode = Path2.CoordinateMode.None;
+		Surface2263.mode = ShapePath.CoordinateMode.None;
 		Surface2263.add(new MoveToSegment(left, height / 2));
 		Surface2263.add(new LineSegment(right, top));
 		Surface2263.add(new LineSegment(right, bottom));
 		Surface2263.add(new ClosePathSegment());
 		list.add(Surface2263);
 
-		// Outline drawn last with Path2 defaults.
-		Path2 Surface2263_0 = new Path2();
-		Surface2263_0.mode = Path2.CoordinateMode.None;
+		// Outline drawn last with ShapePath defaults.
+		ShapePath Surface2263_0 = new ShapePath();
+		Surface2263_0.mode = ShapePath.CoordinateMode.None;
 		Surface2263_0.add(new MoveToSegment(0, 0));
 		Surface2263_0.add(new LineSegment(width, 0));
 		Surface2263_0.add(new LineSegment(width, height));

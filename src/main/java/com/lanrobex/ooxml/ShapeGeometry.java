@@ -41,9 +41,9 @@ public class ShapeGeometry implements Cloneable {
 		return new Rectangle(0, 0, (int) width, (int) height);
 	}
 
-	public List<? extends Path2> getPaths() {
-		List<Path2> paths = new ArrayList<Path2>();
-		Path2 path = new Path2();
+	public List<? extends ShapePath> getPaths() {
+		List<ShapePath> paths = new ArrayList<ShapePath>();
+		ShapePath path = new ShapePath();
 		path.add(new MoveToSegment(0, 0));
 		path.add(new LineSegment(width, 0));
 		path.add(new LineSegment(width, height));

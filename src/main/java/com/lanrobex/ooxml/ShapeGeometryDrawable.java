@@ -246,10 +246,10 @@ public final class ShapeGeometryDrawable extends GeometryDrawable {
 		}
 		paramCanvas.save();
 		super.draw(paramCanvas);
-		List<? extends Path2> subpaths = shape.getFill().getPaths();
+		List<? extends ShapePath> subpaths = shape.getFill().getPaths();
 		if (subpaths != null && !subpaths.isEmpty()) {
 
-			for (Path2 subpath : subpaths) {
+			for (ShapePath subpath : subpaths) {
 				path.reset();
 				List<PathSegment> segments = subpath.segments;
 
@@ -473,7 +473,7 @@ public final class ShapeGeometryDrawable extends GeometryDrawable {
 				}
 
 				// Subpaths with mode None are only stroked, never filled.
-				if (subpath.mode != Path2.CoordinateMode.None) {
+				if (subpath.mode != ShapePath.CoordinateMode.None) {
 
 					ColorFilter colorFilter = fillPaint.getColorFilter();
 					ColorFilterFactory filters = ColorFilterFactory.INSTANCE;

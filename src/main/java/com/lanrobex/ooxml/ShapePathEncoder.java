@@ -55,7 +55,7 @@ public final class ShapePathEncoder implements Exportable {
         sink.add(new IntProperty2((short) 323, false, (int) Math
                 .<Double> round(height)));
 
-        List<? extends Path2> paths = shape.getPaths();
+        List<? extends ShapePath> paths = shape.getPaths();
 
         if ((paths == null) || (paths.size() <= 0)) {
             return;
@@ -70,7 +70,7 @@ public final class ShapePathEncoder implements Exportable {
         short numPoints = 0;
         short numTypes = 0;
 
-        for (Path2 p : paths) {
+        for (ShapePath p : paths) {
             // A null path adds nothing, not even an END code.
             if (p == null) {
                 continue;
@@ -312,7 +312,7 @@ public final class ShapePathEncoder implements Exportable {
 
             // NO_FILL and NO_STROKE follow a path's segments, and END closes every non-null path,
             // even one with no segments.
-            if (Path2.CoordinateMode.None == p.mode) {
+            if (ShapePath.CoordinateMode.None == p.mode) {
                 numTypes++;
                 emfpathCodes.add(OpCodes.NO_FILL);
             }
@@ -385,7 +385,7 @@ public final class ShapePathEncoder implements Exportable {
         sink.add(new IntProperty2((short) 323, false, (int) Math
                 .<Double> round(height)));
 
-        List<Path2> paths = cg.getPaths();
+        List<ShapePath> paths = cg.getPaths();
 
         if ((paths == null) || (paths.size() <= 0)) {
             return;
@@ -397,7 +397,7 @@ public final class ShapePathEncoder implements Exportable {
         List<Integer> coords1 = new ArrayList<Integer>();
         List<byte[]> emfpathCodes = new ArrayList<byte[]>();
 
-        for (Path2 p : paths) {
+        for (ShapePath p : paths) {
             if (p == null) {
                 continue;
             }
@@ -529,7 +529,7 @@ public final class ShapePathEncoder implements Exportable {
                 }
             }
 
-            if (Path2.CoordinateMode.None == p.mode) {
+            if (ShapePath.CoordinateMode.None == p.mode) {
                 numTypes++;
                 emfpathCodes.add(OpCodes.NO_FILL);
             }

@@ -187,7 +187,7 @@ public final class ShapePathRecord implements ExtentProvider {
                         // it is positive.
                         if (first) {
                             builder.beginPath();
-                            builder.setMode(Path2.CoordinateMode.Norm);
+                            builder.setMode(ShapePath.CoordinateMode.Norm);
                             builder.setStroke(true);
                             // A zero or negative rect side leaves the path width and height unset
                             // for this path.
@@ -1106,7 +1106,7 @@ public final class ShapePathRecord implements ExtentProvider {
                                 first = true;
                             } else {
                                 if (Arrays.equals(op, OpCodes.NO_FILL)) {
-                                    builder.setMode(Path2.CoordinateMode.None);
+                                    builder.setMode(ShapePath.CoordinateMode.None);
                                 } else if (Arrays.equals(op, OpCodes.NO_STROKE)) {
                                     builder.setStroke(false);
                                 } else if (op[1] == 0) {
@@ -1165,7 +1165,7 @@ public final class ShapePathRecord implements ExtentProvider {
                         } else if (Arrays.equals(vertice, OpCodes.END)) {
                             first = true;
                         } else if (Arrays.equals(vertice, OpCodes.NO_FILL)) {
-                            builder.setMode(Path2.CoordinateMode.None);
+                            builder.setMode(ShapePath.CoordinateMode.None);
                             first = false;
                         } else if (Arrays.equals(vertice, OpCodes.NO_STROKE)) {
                             builder.setStroke(false);
@@ -1187,7 +1187,7 @@ public final class ShapePathRecord implements ExtentProvider {
                                 final byte[] vcs = OpCodes.element(i, calculatedAdjRaw);
 
                                 if (Arrays.equals(vcs, OpCodes.NO_FILL)) {
-                                    builder.setMode(Path2.CoordinateMode.None);
+                                    builder.setMode(ShapePath.CoordinateMode.None);
                                     first = false;
                                 } else if (Arrays.equals(vcs, OpCodes.NO_STROKE)) {
                                     builder.setStroke(false);

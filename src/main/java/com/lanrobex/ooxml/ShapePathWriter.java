@@ -38,7 +38,7 @@ public final class ShapePathWriter implements Exportable {
 				return;
 			}
 			// arc shape: start and end angle come from the first arc segment
-			List<? extends Path2> paths = cusGeometry.getPaths();
+			List<? extends ShapePath> paths = cusGeometry.getPaths();
 			if (paths != null && paths.size() > 0) {
 				List<PathSegment> segments = paths.get(0).segments;
 				if (segments != null && segments.size() > 0) {
@@ -208,10 +208,10 @@ public final class ShapePathWriter implements Exportable {
 			writer.writeAttributeQualified(null, ShapeAttributeNames.COORD_SIZE, coordsize.getBytes());
 		}
 		//write path information
-		List<? extends Path2> paths = cusGeometry.getPaths();
+		List<? extends ShapePath> paths = cusGeometry.getPaths();
 		StringBuilder sb = new StringBuilder();
 		for (int i=0; i<paths.size(); i++) {
-			Path2 path = paths.get(i);
+			ShapePath path = paths.get(i);
 			List<PathSegment> pathSegment = path.segments;
 			for (int j=0; j<pathSegment.size(); j++) {
 				PathSegment segment = pathSegment.get(j);
@@ -275,7 +275,7 @@ public final class ShapePathWriter implements Exportable {
 				}
 			}
 			//this path should not be filled
-			if (Path2.CoordinateMode.None==path.mode) {
+			if (ShapePath.CoordinateMode.None==path.mode) {
 				sb.append("nf");
 			}
 			//this path should not be stroked
@@ -357,10 +357,10 @@ public final class ShapePathWriter implements Exportable {
 			writer.writeAttributeQualified(null, ShapeAttributeNames.COORD_SIZE, coordsize.getBytes());
 		}
 		//write path information
-		List<? extends Path2> paths = psGeo.getPaths();
+		List<? extends ShapePath> paths = psGeo.getPaths();
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < paths.size(); i++) {
-			Path2 path = paths.get(i);
+			ShapePath path = paths.get(i);
 			Double pathWidth = path.width;// 原者宽度
 			Double pathHeight = path.height;// 原者高度
 			// A path without its own width or height is not scaled on that axis.
@@ -512,7 +512,7 @@ public final class ShapePathWriter implements Exportable {
 				}
 			}
 			// this path should not be filled
-			if (Path2.CoordinateMode.None == path.mode) {
+			if (ShapePath.CoordinateMode.None == path.mode) {
 				sb.append("nf");
 			}
 			// this path should not be stroked

@@ -36,9 +36,9 @@ public class SideCutGeometry extends ShapeGeometry {
 	}
 
 	@Override
-	public final List<Path2> getPaths() {
-		List<Path2> paths = new ArrayList<Path2>();
-		Path2 path = new Path2();
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> paths = new ArrayList<ShapePath>();
+		ShapePath path = new ShapePath();
 		path.add(new MoveToSegment(this.insetX, 0));
 		path.add(new LineSegment(this.topRightX, 0));
 		// insetX also serves as a y here, because each cut is measured from the shorter side on

@@ -33,9 +33,9 @@ public class SingleAdjustRect extends ShapeGeometry {
 	}
 
 	@Override
-	public final List<Path2> getPaths() {
-		List<Path2> paths = new ArrayList<Path2>();
-		Path2 path = new Path2();
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> paths = new ArrayList<ShapePath>();
+		ShapePath path = new ShapePath();
 		path.stroked = false;
 		path.extrusionOk = false;
 		path.add(new MoveToSegment(this.halfInset, this.shapeHeight));
@@ -62,9 +62,9 @@ public class SingleAdjustRect extends ShapeGeometry {
 
 		// Repeats the curl subpath from the first path, drawn in DarkenLess mode together with the
 		// lower curl.
-		path = new Path2();
+		path = new ShapePath();
 		path.stroked = false;
-		path.mode = Path2.CoordinateMode.DarkenLess;
+		path.mode = ShapePath.CoordinateMode.DarkenLess;
 		path.extrusionOk = false;
 		path.add(new MoveToSegment(this.doubleInset, this.halfInset));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 0, 5400000));
@@ -76,9 +76,9 @@ public class SingleAdjustRect extends ShapeGeometry {
 		path.add(new ClosePathSegment());
 		paths.add(path);
 
-		path = new Path2();
+		path = new ShapePath();
 		path.extrusionOk = false;
-		path.mode = Path2.CoordinateMode.None;
+		path.mode = ShapePath.CoordinateMode.None;
 		path.add(new MoveToSegment(this.inset, this.bottom));
 		path.add(new LineSegment(this.inset, this.halfInset));
 		path.add(new ArcToSegment(this.halfInset, this.halfInset, 10800000, 5400000));

@@ -84,9 +84,9 @@ public class StepCornerShape extends ShapeBase {
     }
 
     @Override
-    public final List<Path2> getPaths() {
-        List<Path2> result = new ArrayList<Path2>();
-        Path2 path = new Path2();
+    public final List<ShapePath> getPaths() {
+        List<ShapePath> result = new ArrayList<ShapePath>();
+        ShapePath path = new ShapePath();
         // Traces the top edge to barRightX, steps down to barBottomY and out to the right edge,
         // then returns along the bottom.
         path.add(new MoveToSegment(0 * 1, 0 * 1));

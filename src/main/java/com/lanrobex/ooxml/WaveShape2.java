@@ -56,11 +56,11 @@ public class WaveShape2 extends ShapeBase {
     }
 
     @Override
-    public final List<Path2> getPaths() {
-        List<Path2> result = new ArrayList<Path2>();
-        Path2 path;
+    public final List<ShapePath> getPaths() {
+        List<ShapePath> result = new ArrayList<ShapePath>();
+        ShapePath path;
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
         path.stroked = false;
 
@@ -95,9 +95,9 @@ public class WaveShape2 extends ShapeBase {
 
         // The Darken and outline paths repeat the first path's commands exactly, so any edit to
         // the curve has to be copied to all three.
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.Darken;
+        path.mode = ShapePath.CoordinateMode.Darken;
         path.stroked = false;
 
         path.add(new MoveToSegment(this.guideY1, this.guideY2));
@@ -118,9 +118,9 @@ public class WaveShape2 extends ShapeBase {
 
         result.add(path);
 
-        path = new Path2();
+        path = new ShapePath();
         path.extrusionOk = false;
-        path.mode = Path2.CoordinateMode.None;
+        path.mode = ShapePath.CoordinateMode.None;
 
         path.add(new MoveToSegment(this.guideY1, this.guideY2));
         path.add(new ArcToSegment(this.guideY3, this.guideY3, 0 * 1 + 180 * 60000, 180 * 60000));
@@ -141,8 +141,8 @@ public class WaveShape2 extends ShapeBase {
         result.add(path);
 
         // The full rectangle is drawn as the last layer, matching the first path's outer subpath.
-        path = new Path2();
-        path.mode = Path2.CoordinateMode.None;
+        path = new ShapePath();
+        path.mode = ShapePath.CoordinateMode.None;
 
         path.add(new MoveToSegment(0, 0));
         path.add(new LineSegment(this.width, 0));

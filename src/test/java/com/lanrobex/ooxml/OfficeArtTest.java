@@ -88,7 +88,7 @@ public class OfficeArtTest {
 		EscherPropertyList read = new EscherPropertyList();
 		read.parse(record, 0, null);
 		Geometry geometry = new ShapePathRecord(read, (short) 0, Width.AUTO, Width.AUTO, Width.AUTO, null).createShape();
-		java.util.List<Path2> paths = ((PathGeometry2) geometry).getCustomGeometry().getPaths();
+		java.util.List<ShapePath> paths = ((PathGeometry2) geometry).getCustomGeometry().getPaths();
 		assertEquals(1, paths.size());
 		java.util.List<PathSegment> segments = paths.get(0).segments;
 		assertEquals(5, segments.size());
@@ -97,6 +97,6 @@ public class OfficeArtTest {
 		assertEquals(50.0, ((LineSegment) segments.get(2)).getY(), 0);
 		assertEquals(50.0, ((BezierSegment) segments.get(3)).getX3(), 0);
 		assertTrue(segments.get(4) instanceof ClosePathSegment);
-		assertEquals(Path2.CoordinateMode.None, paths.get(0).mode);
+		assertEquals(ShapePath.CoordinateMode.None, paths.get(0).mode);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * One a:path of a geometry: its own coordinate size (null means the shape's size), how it is
  * filled (mode), whether it is stroked, and its segments in drawing order.
  */
-public class Path2 implements Cloneable {
+public class ShapePath implements Cloneable {
 	public Double width;
 	public Double height;
 	public GeomPath.ShadeMode mode = GeomPath.ShadeMode.Norm;
@@ -20,9 +20,9 @@ public class Path2 implements Cloneable {
 	}
 
 	@Override
-	public Path2 clone() {
+	public ShapePath clone() {
 		try {
-			Path2 copy = (Path2) super.clone();
+			ShapePath copy = (ShapePath) super.clone();
 			copy.segments = new ArrayList<PathSegment>(segments);
 			return copy;
 		} catch (CloneNotSupportedException e) {
@@ -30,7 +30,7 @@ public class Path2 implements Cloneable {
 		}
 	}
 
-	/** The fill modes under the names the Path2 shapes use. */
+	/** The fill modes under the names the ShapePath shapes use. */
 	public static final class CoordinateMode {
 		public static final GeomPath.ShadeMode None = GeomPath.ShadeMode.None;
 		public static final GeomPath.ShadeMode Norm = GeomPath.ShadeMode.Norm;

@@ -42,7 +42,7 @@ public class FillStyleListHandler extends XmlElementHandler implements BlipFillH
 	}
 
 	@Override
-	public void accept(PatternFill2 pattern) {
+	public void accept(PatternFillElement pattern) {
 		FillStyle style = new FillStyle();
 		style.type = 1;
 		target.addStyle(style);

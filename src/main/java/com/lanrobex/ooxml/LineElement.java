@@ -104,7 +104,7 @@ public final class LineElement extends XmlElementHandler implements CustomDashSe
     }
 
     @Override
-    public final void accept(PatternFill2 fill) {
+    public final void accept(PatternFillElement fill) {
         this.props.addChild(fill);
     }
 

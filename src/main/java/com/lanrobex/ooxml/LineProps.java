@@ -35,7 +35,7 @@ public class LineProps extends ModelElement {
 
     public ShapeGroup2 gradientFill;
 
-    public PatternFill2 patternFill;
+    public PatternFillElement patternFill;
 
     public PresetDash dash;
 
@@ -76,8 +76,8 @@ public class LineProps extends ModelElement {
             ShapeGroup2 ctv = (ShapeGroup2) child;
             gradientFill = ctv;
             return;
-        } else if (PatternFill2.class.isInstance(child)) {
-            PatternFill2 ctv = (PatternFill2) child;
+        } else if (PatternFillElement.class.isInstance(child)) {
+            PatternFillElement ctv = (PatternFillElement) child;
             patternFill = ctv;
             return;
         } else if (PresetDash.class.isInstance(child)) {

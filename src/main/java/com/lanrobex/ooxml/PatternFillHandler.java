@@ -16,18 +16,18 @@ public final class PatternFillHandler
      * Receives the pattern fill once, when the element closes.
      */
     public interface PatternFillListener {
-        void accept(PatternFill2 fillPattern);
+        void accept(PatternFillElement fillPattern);
     }
 
     private PatternFillListener listener;
     
-    private PatternFill2 pattern;
+    private PatternFillElement pattern;
     
     public PatternFillHandler(PatternFillListener listener) {
         // The namespace key -1000 must match the one startChild passes to findNamespace.
         super(-1000, "pattFill");
         this.listener = listener;
-        this.pattern = new PatternFill2();
+        this.pattern = new PatternFillElement();
         this.pattern.setName("pattFill");
     }
     

@@ -169,7 +169,7 @@ public final class RunPropertiesHandler2 extends SequenceElementHandler implemen
 
 	/** A pattern fill gives the run no single color either; the previous fill color stays. */
 	@Override
-	public final void accept(PatternFill2 pattern) {
+	public final void accept(PatternFillElement pattern) {
 		FillStyle style = new FillStyle();
 		style.type = 1;
 		addStyle(style);

@@ -917,7 +917,7 @@ public final class ShapeConverter2 implements ImageBuilder {
     /**
      * Returns null when patternType is missing or is not one of the listed preset names.
      */
-    private PatternFill buildPatternFill(PatternFill2 pattern) {
+    private PatternFill buildPatternFill(PatternFillElement pattern) {
     	if(pattern.prst!=null){
     		final String value = pattern.prst;
     		BitmapGenerator flipped = null;

@@ -175,7 +175,7 @@ public final class ShapeProperties2 extends XmlElementHandler implements BlipFil
 	}
 
 	@Override
-	public final void accept(PatternFill2 effect) {
+	public final void accept(PatternFillElement effect) {
 		properties.accept(effect);
 	}
 

@@ -31,7 +31,7 @@ public class ShapeProperties5 extends ModelElement {
 
     public BlipFill blipFill;
 
-    public PatternFill2 patternFill;
+    public PatternFillElement patternFill;
 
     public ShapeGroup2 fillGroup;
 
@@ -83,8 +83,8 @@ public class ShapeProperties5 extends ModelElement {
             BlipFill ctv = (BlipFill) child;
             blipFill = ctv;
             return;
-        } else if (PatternFill2.class.isInstance(child)) {
-            PatternFill2 ctv = (PatternFill2) child;
+        } else if (PatternFillElement.class.isInstance(child)) {
+            PatternFillElement ctv = (PatternFillElement) child;
             patternFill = ctv;
             return;
         } else if (ShapeGroup2.class.isInstance(child)) {

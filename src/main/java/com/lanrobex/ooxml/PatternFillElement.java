@@ -11,7 +11,7 @@ import javax.annotation.Nonnull;
  * Holds a pattern preset name and its foreground and background colors.
  */
 @NotThreadSafe
-public class PatternFill2 extends ModelElement {
+public class PatternFillElement extends ModelElement {
 
     @Nullable
     public String prst;

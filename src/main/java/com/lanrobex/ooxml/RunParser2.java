@@ -11,7 +11,7 @@ public final class RunParser2 extends XmlElementHandler implements
 		DrawingTreeHandler.Listener, BrHandler.Listener, SimpleRunContentHandler.Listener,
 		FldCharHandler.FldCharCallback, FootnoteReferenceHandler.Listener,
 		CustomXmlRangeEndHandler.Listener, ObjectHandler.ObjectCallback,
-		PtabHandler.Listener, PictHandler2.PictListener, RunPropertiesParser2.Listener,
+		PtabHandler.Listener, PictTreeHandler.PictListener, RunPropertiesParser2.Listener,
 		SubDocHandler.RelationshipListener, RubyListener,
 		SymHandler.Listener, TextElementHandler.TextCallback {
 
@@ -136,7 +136,7 @@ public final class RunParser2 extends XmlElementHandler implements
 		} else if ("object".equals(name)) {
 			pushChild(new ObjectHandler(this), parser, rawName, atts);
 		} else if ("pict".equals(name)) {
-			pushChild(new PictHandler2(this), parser, rawName, atts);
+			pushChild(new PictTreeHandler(this), parser, rawName, atts);
 		} else if ("fldChar".equals(name)) {
 			pushChild(new FldCharHandler(this), parser, rawName, atts);
 		} else if ("ruby".equals(name)) {

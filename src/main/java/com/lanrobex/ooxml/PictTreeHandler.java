@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * <b>Description:</b><br>
  * Handles the pict element and its VML shape children
  */
-public final class PictHandler2 extends XmlElementHandler implements ShapeParent,
+public final class PictTreeHandler extends XmlElementHandler implements ShapeParent,
         ControlHandler.ControlListener, VmlShapeElement.ShapeListener, VmlShapeHandler.ShapeListener,
         SubDocHandler.SubDocListener, ImageHandler.ImageListener, LineHandler.LineListener,
         OvalHandler.OvalListener, PolylineHandler.PolylineListener, RectHandler.RectListener,
@@ -28,7 +28,7 @@ public final class PictHandler2 extends XmlElementHandler implements ShapeParent
      * Each handler owns one new PictElement named "pict". Every addChild overload below appends to it,
      * so the children end up in the order their handlers completed.
      */
-    public PictHandler2(PictListener listener) {
+    public PictTreeHandler(PictListener listener) {
         super("pict");
         this.listener = listener;
         this.pict = new PictElement();

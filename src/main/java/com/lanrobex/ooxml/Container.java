@@ -72,7 +72,7 @@ public class Container extends VmlShape {
     public TextBoxProperties section;
     public TableCell4 tableCell;
     public TextBox3 textBox;
-    public Picture5 picture;
+    public VmlLine picture;
     public BorderProperties table;
     public Header header;
     public VmlRect footer;
@@ -222,8 +222,8 @@ public class Container extends VmlShape {
             this.tableCell = (TableCell4) child;
         } else if (TextBox3.class.isInstance(child)) {
             this.textBox = (TextBox3) child;
-        } else if (Picture5.class.isInstance(child)) {
-            this.picture = (Picture5) child;
+        } else if (VmlLine.class.isInstance(child)) {
+            this.picture = (VmlLine) child;
         } else if (BorderProperties.class.isInstance(child)) {
             this.table = (BorderProperties) child;
         } else if (Header.class.isInstance(child)) {

@@ -3,24 +3,24 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /**
- * v:line: a straight line from one point to another. Read into a Picture5.
+ * v:line: a straight line from one point to another. Read into a VmlLine.
  */
-public final class LineHandler extends VmlElementHandler<Picture5> {
+public final class LineHandler extends VmlElementHandler<VmlLine> {
 	private LineListener listener;
 	private GroupListener group;
 
 	public LineHandler(ContextHandler context, XmlParser.ParseListener markup, boolean nested) {
-		super("line", new Picture5(), nested);
+		super("line", new VmlLine(), nested);
 		setContext(context, markup);
 	}
 
 	public LineHandler(LineListener listener, boolean nested) {
-		super("line", new Picture5(), nested);
+		super("line", new VmlLine(), nested);
 		this.listener = listener;
 	}
 
 	public LineHandler(GroupListener group, boolean nested) {
-		super("line", new Picture5(), nested);
+		super("line", new VmlLine(), nested);
 		this.group = group;
 	}
 
@@ -59,11 +59,11 @@ public final class LineHandler extends VmlElementHandler<Picture5> {
 	}
 
 	public static interface LineListener {
-		void addChild(Picture5 picture5);
+		void addChild(VmlLine picture5);
 	}
 
 	/** A VML group's form of the callback. */
 	public static interface GroupListener {
-		void onPicture5(Picture5 picture5);
+		void onPicture5(VmlLine picture5);
 	}
 }

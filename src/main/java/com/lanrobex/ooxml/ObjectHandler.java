@@ -176,7 +176,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void addChild(Picture5 child) {
+	public final void addChild(VmlLine child) {
 		object.addChild(child);
 	}
 

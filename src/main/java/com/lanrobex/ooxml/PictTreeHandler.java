@@ -140,7 +140,7 @@ public final class PictTreeHandler extends XmlElementHandler implements ShapePar
     }
 
     @Override
-    public final void addChild(Picture5 element) {
+    public final void addChild(VmlLine element) {
         pict.addChild(element);
     }
 

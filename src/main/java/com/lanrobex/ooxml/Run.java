@@ -228,7 +228,7 @@ public final class Run extends ElementHandler{
 	 * <p>
 	 * VML Picture
 	 */
-	public List<Picture2> pictures;
+	public List<WordPicture> pictures;
 
 	/**
 	 * <p>
@@ -331,7 +331,7 @@ public final class Run extends ElementHandler{
 		carriageReturns = new ArrayList<WordEmptyElement>();
 		tabs = new ArrayList<WordEmptyElement>();
 		objects = new ArrayList<EmbeddedObject>();
-		pictures = new ArrayList<Picture2>();
+		pictures = new ArrayList<WordPicture>();
 		fieldChars = new ArrayList<FieldCharacter>();
 		rubies = new ArrayList<Ruby>();
 		footnoteReferences = new ArrayList<NoteReference>();
@@ -487,7 +487,7 @@ public final class Run extends ElementHandler{
 			return embeddedObject;
 		}
 		if ("pict".equals(localName)&&isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI)){
-			Picture2 picture=new Picture2();
+			WordPicture picture=new WordPicture();
 			pictures.add(picture);
 			return picture;
 		}

@@ -46,7 +46,7 @@ public final class Run2 extends ElementHandler {
 	public List<WordEmptyElement> crs = new ArrayList<WordEmptyElement>();
 	public List<WordEmptyElement> tabs = new ArrayList<WordEmptyElement>();
 	public List<EmbeddedObject> objects = new ArrayList<EmbeddedObject>();
-	public List<Picture2> picts = new ArrayList<Picture2>();
+	public List<WordPicture> picts = new ArrayList<WordPicture>();
 	public List<FieldCharacter> fieldChars = new ArrayList<FieldCharacter>();
 	public List<Ruby> rubies = new ArrayList<Ruby>();
 	public List<NoteReference> footnoteReferences = new ArrayList<NoteReference>();
@@ -171,7 +171,7 @@ public final class Run2 extends ElementHandler {
 			objects.add(child);
 			return child;
 		} else if("pict".equals(name)){
-			Picture2 child = new Picture2();
+			WordPicture child = new WordPicture();
 			picts.add(child);
 			return child;
 		} else if("fldChar".equals(name)){

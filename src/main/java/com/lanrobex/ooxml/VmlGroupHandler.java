@@ -566,7 +566,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onPicture5(Picture5 picture) {
+  public final void onPicture5(VmlLine picture) {
     this.properties.addChild(picture);
   }
 

@@ -60,7 +60,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 		if (TextBoxProperties.class.isInstance(element)
 				|| TableCell4.class.isInstance(element)
 				|| TextBox3.class.isInstance(element)
-				|| Picture5.class.isInstance(element)
+				|| VmlLine.class.isInstance(element)
 				|| BorderProperties.class.isInstance(element)
 				|| Header.class.isInstance(element)
 				|| VmlRect.class.isInstance(element)
@@ -361,8 +361,8 @@ public final class VmlShapeConverter implements ImageBuilder {
 			}
 			return builder.build();
 		}
-		if (Picture5.class.isInstance(element)) {
-			Picture5 shape = (Picture5) element;
+		if (VmlLine.class.isInstance(element)) {
+			VmlLine shape = (VmlLine) element;
 			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
 			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
 			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
@@ -956,9 +956,9 @@ public final class VmlShapeConverter implements ImageBuilder {
 					}
 				}
 			}
-		//Picture5
-		} else if (Picture5.class.isInstance(writer.root)) {
-			Picture5 shape = (Picture5) writer.root;
+		//VmlLine
+		} else if (VmlLine.class.isInstance(writer.root)) {
+			VmlLine shape = (VmlLine) writer.root;
 			if (shape.textBox != null && shape.textBox.content != null) {
 				List<DocumentContent> children = shape.textBox.content;
 				if (!children.isEmpty()) {

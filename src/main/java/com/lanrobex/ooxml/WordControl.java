@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** w:control of a pict read as a tree (Picture2): the control's data lives in its own part, so nothing of the element is kept. */
+/** w:control of a pict read as a tree (WordPicture): the control's data lives in its own part, so nothing of the element is kept. */
 public class WordControl extends ElementHandler {
 }

@@ -81,7 +81,7 @@ public class VmlTest {
 		Container group = (Container) drawings.get(2);
 		List<ModelElement> members = new ArrayList<>();
 		for (java.util.Iterator<ModelElement> i = group.children(); i.hasNext();) members.add(i.next());
-		assertEquals("50,50", ((Picture5) members.get(0)).to);
+		assertEquals("50,50", ((VmlLine) members.get(0)).to);
 		assertEquals("#_x0000_t202", ((ConnectorProperties) members.get(1)).type);
 		assertEquals("1pt", ((ConnectorProperties) members.get(1)).textBox.inset);
 

@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Picture6 extends ModelElement {
+public class DrawingPicture extends ModelElement {
 	/**
 	 * Each of the three kinds fills its field with the most recently added instance. Every member,
 	 * matched or not, is appended to children first.

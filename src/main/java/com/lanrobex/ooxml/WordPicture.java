@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Both children are single-valued. A repeat replaces the earlier handler, and an absent child
  * leaves its field null.
  */
-public final class Picture2 extends ElementHandler {
+public final class WordPicture extends ElementHandler {
 	public SubDoc movie;
 	public WordControl control;
 

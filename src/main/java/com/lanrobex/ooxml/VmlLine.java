@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * around it.
  */
 @NotThreadSafe
-public class Picture5 extends VmlShape {
+public class VmlLine extends VmlShape {
     @Nullable
     public String userDrawn;
     @Nullable

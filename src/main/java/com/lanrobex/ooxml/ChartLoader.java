@@ -156,7 +156,7 @@ public final class ChartLoader extends SheetChartRenderer {
 						if (!showPercentage)
 							renderer = new PieSeriesRenderer();
 						else {
-							renderer = new PieSeriesRenderer2();
+							renderer = new Pie3DSeriesRenderer();
 						}
 						break;
 					case 4:

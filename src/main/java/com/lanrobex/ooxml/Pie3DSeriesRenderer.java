@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Draws the pie as a tilted disc with a darker side band. Angles follow Android arcs: degrees
  * clockwise from 3 o'clock, so slices start at 270 (12 o'clock).
  */
-public final class PieSeriesRenderer2 extends SeriesRenderer {
+public final class Pie3DSeriesRenderer extends SeriesRenderer {
 	@Override
 	public final float getDefaultGap() {
 		return 1F;

@@ -45,7 +45,7 @@ public class RecordRegistry {
 		case 0x0A32: // META_EXTTEXTOUT
 			return new ImageRecord();
 		case 0x0F43: // META_STRETCHDIB
-			return new PlaceableHeader2();
+			return new StretchDibRecord();
 		default:
 			return new UndefinedValue(type);
 		}

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-public final class PlaceableHeader2 extends StretchDibitsRecord {
+public final class StretchDibRecord extends StretchDibitsRecord {
 	@Override
 	public final void readFrom(DataSource source, int recordSize)
 			throws IOException {

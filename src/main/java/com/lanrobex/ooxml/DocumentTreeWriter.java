@@ -285,8 +285,8 @@ public final class DocumentTreeWriter {
 			} else if (FitTextElement.class.isInstance(element)) {
 			} else if (EastAsianLayoutElement.class.isInstance(element)) {
 			} else if (EmphasisMark.class.isInstance(element)) {
-			} else if (Position2.class.isInstance(element)) {
-				final Position2 change = ((Position2) element);
+			} else if (RunPropertiesChangeElement.class.isInstance(element)) {
+				final RunPropertiesChangeElement change = ((RunPropertiesChangeElement) element);
 				if (change.author != null) {
 					props.put(197, StringValue.of(change.author));
 				}

@@ -29,7 +29,7 @@ public EastAsianLayoutElement eastAsianLayout;
 public EmphasisMark emphasisMark;
 public DocPart specVanish;
 public DocPart oMath;
-public Position2 position;
+public RunPropertiesChangeElement position;
 public FormProperty style;
 public Stylesheet stylesheet;
 public DocPart bold;
@@ -251,8 +251,8 @@ public final void addChild(ModelElement o) {
     } else if (EmphasisMark.class.isInstance(o)) {
         emphasisMark = (EmphasisMark) o;
         return;
-    } else if (Position2.class.isInstance(o)) {
-        position = (Position2) o;
+    } else if (RunPropertiesChangeElement.class.isInstance(o)) {
+        position = (RunPropertiesChangeElement) o;
         return;
     }
 }

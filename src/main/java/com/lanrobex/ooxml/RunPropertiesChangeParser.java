@@ -4,23 +4,23 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses one rPrChange element into one Position2. id, author and date come from its attributes,
+ * Parses one rPrChange element into one RunPropertiesChangeElement. id, author and date come from its attributes,
  * and the run properties come from its rPr child.
  */
 public final class RunPropertiesChangeParser extends XmlElementHandler implements
 		RunPropertiesParser3.RunPropertiesListener {
 
 	private Listener listener;
-	private Position2 position;
+	private RunPropertiesChangeElement position;
 
 	public interface Listener {
-		public void accept(Position2 position);
+		public void accept(RunPropertiesChangeElement position);
 	}
 
 	public RunPropertiesChangeParser(Listener listener) {
 		super("rPrChange");
 		this.listener = listener;
-		this.position = new Position2();
+		this.position = new RunPropertiesChangeElement();
 		this.position.setName("rPrChange");
 	}
 

@@ -306,7 +306,7 @@ public final class RunPropertiesHandler
      * Position reports through accept instead of applyProperty, but it is stored the same way.
      */
     @Override
-    public final void accept(Position2 position) {
+    public final void accept(RunPropertiesChangeElement position) {
         this.properties.addChild(position);
     }
 

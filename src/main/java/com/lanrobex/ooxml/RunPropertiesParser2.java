@@ -144,7 +144,7 @@ public final class RunPropertiesParser2 extends XmlElementHandler implements
 			pushChild(new OnOffHandler(this, "oMath"), parser, rawName, atts);
 		} else if ("rPrChange".equals(name)) {
 			// A tracked formatting change is parsed by RunPropertiesChangeParser. It comes back
-			// through accept(Position2) and is stored with the current properties.
+			// through accept(RunPropertiesChangeElement) and is stored with the current properties.
 			pushChild(new RunPropertiesChangeParser(this), parser, rawName, atts);
 		} else {
 			// Children not listed go to delegateToSubtree and add nothing to the properties.
@@ -244,7 +244,7 @@ public final class RunPropertiesParser2 extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void accept(Position2 property) {
+	public final void accept(RunPropertiesChangeElement property) {
 		properties.addChild(property);
 	}
 

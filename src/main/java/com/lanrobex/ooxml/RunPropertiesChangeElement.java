@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** w:rPrChange read into a tree (RunPropertiesChangeParser): revision id, author, date and the former run properties. */
-public class Position2 extends ModelElement {
+public class RunPropertiesChangeElement extends ModelElement {
 	public String author;
 	public String date;
 	public String id;

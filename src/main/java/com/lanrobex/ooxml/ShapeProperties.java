@@ -80,7 +80,7 @@ public final class ShapeProperties extends ElementHandler
 			handler = customGeometry;
 		}
 		else if ("prstGeom".equals(name)) {
-			presetGeometry = new PresetGeometry2();
+			presetGeometry = new PresetGeometry2D();
 			handler = presetGeometry;
 		}
 		else if ("noFill".equals(name)) {
@@ -147,7 +147,7 @@ public final class ShapeProperties extends ElementHandler
 	 */
 	public Transform2D transform2D;	// 2D transform for individual objects
 	public CustomGeometry2D customGeometry;	// custom geometry
-	public PresetGeometry2 presetGeometry;	// preset geometry
+	public PresetGeometry2D presetGeometry;	// preset geometry
 	public NoFillPropertiesHandler noFill;	// no fill
 	public SolidColorFill solidFill;	// solid color fill
 	public GradientFillProperties gradientFill;	// gradient fill

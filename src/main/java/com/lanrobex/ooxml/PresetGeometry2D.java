@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** (CT_PresetGeometry2D) a:prstGeom of a ShapeProperties: the preset name (prst) and its adjust values (avLst). */
-public class PresetGeometry2 extends ElementHandler {
+public class PresetGeometry2D extends ElementHandler {
 	public String prst;
 	public GeomGuideList avList;
 

@@ -52,7 +52,7 @@ public final class OMath extends ElementHandler {
 	public List<NaryElement> naries = new ArrayList<NaryElement>();
 	public List<Phantom> phantoms = new ArrayList<Phantom>();
 	
-	public List<Radical2> radicals = new ArrayList<Radical2>();
+	public List<RadElement> radicals = new ArrayList<RadElement>();
 	public List<PreElement> preScripts = new ArrayList<PreElement>();
 	public List<SSubElement> subScripts = new ArrayList<SSubElement>();
 	public List<SSubSupElement> subSupScripts = new ArrayList<SSubSupElement>();
@@ -201,8 +201,8 @@ public final class OMath extends ElementHandler {
 		} else if ("rad".equals(localName)
 				&& isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math",
 						uri)) {
-			result = new Radical2();
-			radicals.add((Radical2) result);
+			result = new RadElement();
+			radicals.add((RadElement) result);
 			children.add(result);
 		} else if ("sPre".equals(localName)
 				&& isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math",

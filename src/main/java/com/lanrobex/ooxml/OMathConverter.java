@@ -65,8 +65,8 @@ public final class OMathConverter {
 			return new FractionElement(props("type", f.properties == null ? null : f.properties.type),
 					cell(f.numerator), cell(f.denominator));
 		}
-		if (e instanceof Radical2) {
-			Radical2 r = (Radical2) e;
+		if (e instanceof RadElement) {
+			RadElement r = (RadElement) e;
 			// the boxes lay the Radical's second cell under the sign and its first, the degree, left of it
 			return new Radical(props("degHide", r.radicalProperties == null ? null : r.radicalProperties.degreeHidden),
 					cell(r.degree), cell(r.base));

@@ -60,7 +60,7 @@ public final class RunTrackChange extends ElementHandler {
     public List<MathElement> mathElements = new ArrayList();
     public List<NaryElement> naryOperators = new ArrayList();
     public List<Phantom> phantoms = new ArrayList();
-    public List<Radical2> radicals = new ArrayList();
+    public List<RadElement> radicals = new ArrayList();
     public List<PreElement> preScripts = new ArrayList();
     public List<SSubElement> subscripts = new ArrayList();
     public List<SSubSupElement> subSuperscripts = new ArrayList();
@@ -230,8 +230,8 @@ public final class RunTrackChange extends ElementHandler {
             handler = new Phantom();
             phantoms.add((Phantom) handler);
         } else if ("rad".equals(localName)) {
-            handler = new Radical2();
-            radicals.add((Radical2) handler);
+            handler = new RadElement();
+            radicals.add((RadElement) handler);
         } else if ("sPre".equals(localName)) {
             handler = new PreElement();
             preScripts.add((PreElement) handler);

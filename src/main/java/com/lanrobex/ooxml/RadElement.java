@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * <p>
  * Math Radical Object
  */
-public final class Radical2 extends ElementHandler{
+public final class RadElement extends ElementHandler{
 
 	/**
 	 * <p>
@@ -35,7 +35,7 @@ public final class Radical2 extends ElementHandler{
 	 */
 	public MathArgument base;
 
-	public Radical2(){
+	public RadElement(){
 		super();
 	}
 

@@ -168,7 +168,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 	}
 
 	@Override
-	public final void accept(RangeStart2 range) {
+	public final void accept(MoveRangeStart range) {
 		paragraph.addChild(range);
 	}
 

@@ -238,7 +238,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 		bdoProps.addChild(customXmlRangeStart);
 	}
 	@Override
-	public void accept(final RangeStart2 rangeStart) {
+	public void accept(final MoveRangeStart rangeStart) {
 		bdoProps.addChild(rangeStart);
 	}
 	@Override

@@ -51,9 +51,9 @@ public class Body extends ContainerElement {
 	public List<PermEndElement> pictures = new ArrayList<PermEndElement>();
 	public List<BookmarkStartElement> proofErrors = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
-	public List<RangeStart2> rangeStarts = new ArrayList<RangeStart2>();
+	public List<MoveRangeStart> rangeStarts = new ArrayList<MoveRangeStart>();
 	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
-	public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+	public List<MoveRangeStart> moveToRangeStarts = new ArrayList<MoveRangeStart>();
 	public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
@@ -128,8 +128,8 @@ public class Body extends ContainerElement {
 				commentRangeEnds.add(o);
 			}
 		}
-		else if (RangeStart2.class.isInstance(child)) {
-			RangeStart2 o = (RangeStart2) child;
+		else if (MoveRangeStart.class.isInstance(child)) {
+			MoveRangeStart o = (MoveRangeStart) child;
 			if (o.name.equals("moveFromRangeStart")) {
 				rangeStarts.add(o);
 			}

@@ -194,7 +194,7 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(RangeStart2 start) {
+	public void accept(MoveRangeStart start) {
 		customXml.addChild(start);
 	}
 

@@ -237,7 +237,7 @@ public final class CustomXmlPartHandler extends XmlElementHandler implements Bod
 		customXmlProps.addChild(rangeMarker);
 	}
 	@Override
-	public void accept(final RangeStart2 rangeStart) {
+	public void accept(final MoveRangeStart rangeStart) {
 		customXmlProps.addChild(rangeStart);
 	}
 	@Override

@@ -40,9 +40,9 @@ public class DirContent extends ModelElement {
 	public List<PermEndElement> tabs = new ArrayList<>();
 	public List<BookmarkStartElement> shapes = new ArrayList<>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<>();
-	public List<RangeStart2> moveFromRangeStarts = new ArrayList<>();
+	public List<MoveRangeStart> moveFromRangeStarts = new ArrayList<>();
 	public List<RangeMarker> moveFromRangeEnds = new ArrayList<>();
-	public List<RangeStart2> moveToRangeStarts = new ArrayList<>();
+	public List<MoveRangeStart> moveToRangeStarts = new ArrayList<>();
 	public List<RangeMarker> moveToRangeEnds = new ArrayList<>();
 	public List<RangeMarker> commentRangeStarts = new ArrayList<>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<>();
@@ -141,9 +141,9 @@ public class DirContent extends ModelElement {
 				return;
 			}
 		}else
-		if(RangeStart2.class.isInstance(child)){
-			RangeStart2 match = (RangeStart2)child;
-			// Only the two move range starts are filed; other RangeStart2 names stay only in
+		if(MoveRangeStart.class.isInstance(child)){
+			MoveRangeStart match = (MoveRangeStart)child;
+			// Only the two move range starts are filed; other MoveRangeStart names stay only in
 			// children.
 			if(match.name.equals("moveFromRangeStart")){
 				this.moveFromRangeStarts.add(match);

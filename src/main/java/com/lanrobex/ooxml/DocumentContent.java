@@ -30,9 +30,9 @@ public class DocumentContent extends ModelElement {
     public List<PermEndElement> footnotes = new ArrayList<PermEndElement>();
     public List<BookmarkStartElement> pictures = new ArrayList<BookmarkStartElement>();
     public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
-    public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
+    public List<MoveRangeStart> moveFromRangeStarts = new ArrayList<MoveRangeStart>();
     public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
-    public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+    public List<MoveRangeStart> moveToRangeStarts = new ArrayList<MoveRangeStart>();
     public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
     public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
     public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
@@ -98,8 +98,8 @@ public class DocumentContent extends ModelElement {
 				commentRangeStarts.add( rangeMarker );
 			else if( rangeMarker.tagName.equals( "commentRangeEnd" ) )
 				commentRangeEnds.add( rangeMarker );
-        } else if (RangeStart2.class.isInstance(child)) {
-        	RangeStart2 rangeStart = (RangeStart2) child;
+        } else if (MoveRangeStart.class.isInstance(child)) {
+        	MoveRangeStart rangeStart = (MoveRangeStart) child;
 			// Only the two move range starts are indexed; other tag names stay only in children.
 			if( rangeStart.name.equals( "moveFromRangeStart" ) )
 				moveFromRangeStarts.add( rangeStart );

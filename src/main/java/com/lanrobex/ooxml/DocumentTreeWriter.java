@@ -638,8 +638,8 @@ public final class DocumentTreeWriter {
 			} else {
 				marker.getVal().equals("commentRangeEnd");
 			}
-		} else if (RangeStart2.class.isInstance(element)) {
-			final RangeStart2 rangeStart = (RangeStart2) element;
+		} else if (MoveRangeStart.class.isInstance(element)) {
+			final MoveRangeStart rangeStart = (MoveRangeStart) element;
 			if (rangeStart.getVal().equals("moveFromRangeStart")) {
 			} else {
 				rangeStart.getVal().equals("moveToRangeStart");
@@ -884,8 +884,8 @@ public final class DocumentTreeWriter {
 				} else {
 					marker.getVal().equals("commentRangeEnd");
 				}
-			} else if (RangeStart2.class.isInstance(element)) {
-				final RangeStart2 rangeStart = (RangeStart2) element;
+			} else if (MoveRangeStart.class.isInstance(element)) {
+				final MoveRangeStart rangeStart = (MoveRangeStart) element;
 				if (rangeStart.getVal().equals("moveFromRangeStart")) {
 				} else {
 					rangeStart.getVal().equals("moveToRangeStart");
@@ -1076,8 +1076,8 @@ public final class DocumentTreeWriter {
 				} else {
 					marker.getVal().equals("commentRangeEnd");
 				}
-			} else if (RangeStart2.class.isInstance(element)) {
-				final RangeStart2 rangeStart = (RangeStart2) element;
+			} else if (MoveRangeStart.class.isInstance(element)) {
+				final MoveRangeStart rangeStart = (MoveRangeStart) element;
 				if (rangeStart.getVal().equals("moveFromRangeStart")) {
 				} else {
 					rangeStart.getVal().equals("moveToRangeStart");

@@ -41,13 +41,13 @@ public class HyperlinkBody extends ContainerElement {
 	public List<RangeMarker> bookmarkEnds;
 
 	//     <code>moveFromRangeStart</code>
-	public List<RangeStart2> moveFromStarts;
+	public List<MoveRangeStart> moveFromStarts;
 
 	//     <code>moveFromRangeEnd</code>
 	public List<RangeMarker> moveFromEnds;
 
 	//     <code>moveToRangeStart</code>
-	public List<RangeStart2> moveToStarts;
+	public List<MoveRangeStart> moveToStarts;
 
 	//     <code>moveToRangeEnd</code>
 	public List<RangeMarker> moveToEnds;
@@ -125,13 +125,13 @@ public class HyperlinkBody extends ContainerElement {
 		this.bookmarkEnds = new ArrayList<RangeMarker>();
 
 		//  <code>moveFromRangeStart</code>
-		this.moveFromStarts = new ArrayList<RangeStart2>();
+		this.moveFromStarts = new ArrayList<MoveRangeStart>();
 
 		//  <code>moveFromRangeEnd</code>
 		this.moveFromEnds = new ArrayList<RangeMarker>();
 
 		//  <code>moveToRangeStart</code>
-		this.moveToStarts = new ArrayList<RangeStart2>();
+		this.moveToStarts = new ArrayList<MoveRangeStart>();
 
 		//  <code>moveToRangeEnd</code>
 		this.moveToEnds = new ArrayList<RangeMarker>();
@@ -219,8 +219,8 @@ public class HyperlinkBody extends ContainerElement {
 			 // is sorted here. Any other name leaves the marker only in children.
 			 RangeMarker c =  (RangeMarker) child;if (c.tagName.equals("bookmarkEnd"))  bookmarkEnds.add(c);else{if (c.tagName.equals("moveFromRangeEnd"))  moveFromEnds.add(c);else{if (c.tagName.equals("moveToRangeEnd"))  moveToEnds.add(c);else{if (c.tagName.equals("commentRangeStart"))  commentStarts.add(c);else{if (c.tagName.equals("commentRangeEnd"))  commentEnds.add(c);}}}}
 		} 
-		else if (RangeStart2.class.isInstance(child)) {
-			 RangeStart2 c =  (RangeStart2) child;if (c.name.equals("moveFromRangeStart"))  moveFromStarts.add(c);else{if (c.name.equals("moveToRangeStart"))  moveToStarts.add(c);}
+		else if (MoveRangeStart.class.isInstance(child)) {
+			 MoveRangeStart c =  (MoveRangeStart) child;if (c.name.equals("moveFromRangeStart"))  moveFromStarts.add(c);else{if (c.name.equals("moveToRangeStart"))  moveToStarts.add(c);}
 		} 
 		else if (CustomXmlRangeStartElement.class.isInstance(child)) {
 			 CustomXmlRangeStartElement c =  (CustomXmlRangeStartElement) child;if (c.name.equals("customXmlInsRangeStart"))  customXmlInsStarts.add(c);else{if (c.name.equals("customXmlDelRangeStart"))  customXmlDelStarts.add(c);else{if (c.name.equals("customXmlMoveFromRangeStart"))  customXmlMoveFromStarts.add(c);else{if (c.name.equals("customXmlMoveToRangeStart"))  customXmlMoveToStarts.add(c);}}}

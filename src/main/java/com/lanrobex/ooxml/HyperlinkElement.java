@@ -314,7 +314,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
     }
 
     @Override
-    public final void accept(RangeStart2 moveFromRangeEnd) {
+    public final void accept(MoveRangeStart moveFromRangeEnd) {
         props.addChild(moveFromRangeEnd);
     }
 

@@ -217,7 +217,7 @@ public final class InlineContainerParser extends XmlElementHandler implements Bo
     }
 
     @Override
-    public final void accept(RangeStart2 elem) {
+    public final void accept(MoveRangeStart elem) {
         this.contentProperties.addChild(elem);
     }
 

@@ -196,7 +196,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
     }
 
     @Override
-    public final void accept(RangeStart2 rangeStart) {
+    public final void accept(MoveRangeStart rangeStart) {
         revision.addChild(rangeStart);
     }
 

@@ -13,7 +13,7 @@ public class MoveRangeStartHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		RangeStart2 node = new RangeStart2();
+		MoveRangeStart node = new MoveRangeStart();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).accept(node);
@@ -21,7 +21,7 @@ public class MoveRangeStartHandler extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void accept(RangeStart2 rangeStart);
+		void accept(MoveRangeStart rangeStart);
 	}
 	public static interface MoveRangeStartCallback extends Listener {
 	}

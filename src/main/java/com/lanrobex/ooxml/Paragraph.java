@@ -34,9 +34,9 @@ public class Paragraph extends ContainerElement {
 	public List<PermEndElement> fieldCodes = new ArrayList<PermEndElement>();
 	public List<BookmarkStartElement> lineBreaks = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
-	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
+	public List<MoveRangeStart> moveFromRangeStarts = new ArrayList<MoveRangeStart>();
 	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
-	public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+	public List<MoveRangeStart> moveToRangeStarts = new ArrayList<MoveRangeStart>();
 	public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
@@ -114,8 +114,8 @@ public class Paragraph extends ContainerElement {
 				commentRangeEnds.add(o);
 			}
 		}
-		else if (RangeStart2.class.isInstance(child)) {
-			RangeStart2 o = (RangeStart2) child;
+		else if (MoveRangeStart.class.isInstance(child)) {
+			MoveRangeStart o = (MoveRangeStart) child;
 			if (o.name.equals("moveFromRangeStart")) {
 				moveFromRangeStarts.add(o);
 			}

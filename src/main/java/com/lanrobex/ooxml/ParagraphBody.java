@@ -49,13 +49,13 @@ public class ParagraphBody extends ModelElement {
 	public List<RangeMarker> bookmarkEnds;
 
 	//     <code>moveFromRangeStart</code>
-	public List<RangeStart2> moveFromStarts;
+	public List<MoveRangeStart> moveFromStarts;
 
 	//     <code>moveFromRangeEnd</code>
 	public List<RangeMarker> moveFromEnds;
 
 	//     <code>moveToRangeStart</code>
-	public List<RangeStart2> moveToStarts;
+	public List<MoveRangeStart> moveToStarts;
 
 	//     <code>moveToRangeEnd</code>
 	public List<RangeMarker> moveToEnds;
@@ -141,13 +141,13 @@ public class ParagraphBody extends ModelElement {
 		this.bookmarkEnds = new ArrayList<RangeMarker>();
 
 		//  <code>moveFromRangeStart</code>
-		this.moveFromStarts = new ArrayList<RangeStart2>();
+		this.moveFromStarts = new ArrayList<MoveRangeStart>();
 
 		//  <code>moveFromRangeEnd</code>
 		this.moveFromEnds = new ArrayList<RangeMarker>();
 
 		//  <code>moveToRangeStart</code>
-		this.moveToStarts = new ArrayList<RangeStart2>();
+		this.moveToStarts = new ArrayList<MoveRangeStart>();
 
 		//  <code>moveToRangeEnd</code>
 		this.moveToEnds = new ArrayList<RangeMarker>();
@@ -244,7 +244,7 @@ public class ParagraphBody extends ModelElement {
 		else if (RangeMarker.class.isInstance(child)) {
 			 // Tag names are compared exactly and case-sensitively, and a null tag name throws
 			 // NullPointerException. commentRangeStart arrives as a RangeMarker and is sorted
-			 // here, while move range starts arrive as RangeStart2.
+			 // here, while move range starts arrive as MoveRangeStart.
 			 RangeMarker c =  (RangeMarker) child;
 			 if (c.tagName.equals("bookmarkEnd"))  { bookmarkEnds.add(c);return; }
 			 if (c.tagName.equals("moveFromRangeEnd"))  { moveFromEnds.add(c);return; }
@@ -252,10 +252,10 @@ public class ParagraphBody extends ModelElement {
 			 if (c.tagName.equals("commentRangeStart"))  { commentStarts.add(c);return; }
 			 if (c.tagName.equals("commentRangeEnd"))  { commentEnds.add(c);return; }
 		} 
-		else if (RangeStart2.class.isInstance(child)) {
+		else if (MoveRangeStart.class.isInstance(child)) {
 			 // In this branch and the three below, a name outside the listed ones adds to no typed
 			 // list, so the child is kept only in children.
-			 RangeStart2 c =  (RangeStart2) child;if (c.name.equals("moveFromRangeStart"))  moveFromStarts.add(c);else{if (c.name.equals("moveToRangeStart"))  moveToStarts.add(c);}
+			 MoveRangeStart c =  (MoveRangeStart) child;if (c.name.equals("moveFromRangeStart"))  moveFromStarts.add(c);else{if (c.name.equals("moveToRangeStart"))  moveToStarts.add(c);}
 		} 
 		else if (CustomXmlRangeStartElement.class.isInstance(child)) {
 			 CustomXmlRangeStartElement c =  (CustomXmlRangeStartElement) child;if (c.name.equals("customXmlInsRangeStart"))  customXmlInsStarts.add(c);else{if (c.name.equals("customXmlDelRangeStart"))  customXmlDelStarts.add(c);else{if (c.name.equals("customXmlMoveFromRangeStart"))  customXmlMoveFromStarts.add(c);else{if (c.name.equals("customXmlMoveToRangeStart"))  customXmlMoveToStarts.add(c);}}}

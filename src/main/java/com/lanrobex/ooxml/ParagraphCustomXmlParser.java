@@ -219,7 +219,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(RangeStart2 start) {
+	public void accept(MoveRangeStart start) {
 		paragraphCustomXml.addChild(start);
 	}
 

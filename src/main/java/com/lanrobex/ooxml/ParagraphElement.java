@@ -50,7 +50,7 @@ public List<BookmarkStartElement> mathElements = new ArrayList<>();
  * lists.
  */
 public List<RangeMarker> bookmarkEnds, moveFromRangeEnds, moveToRangeEnds, commentRangeStarts, commentRangeEnds;
-public List<RangeStart2> moveFromRangeStarts, moveToRangeStarts;
+public List<MoveRangeStart> moveFromRangeStarts, moveToRangeStarts;
 public List<CustomXmlRangeStartElement> customXmlInsRangeStarts, customXmlDelRangeStarts, customXmlMoveFromRangeStarts, customXmlMoveToRangeStarts;
 public List<CustomXmlRangeEndElement> customXmlInsRangeEnds, customXmlDelRangeEnds, customXmlMoveFromRangeEnds, customXmlMoveToRangeEnds;
 public List<ContentContainer> insertions, deletions, moveFroms, moveTos;
@@ -160,8 +160,8 @@ public final void addChild(ModelElement o) {
         	commentRangeEnds.add(element);
         	return;
         }
-    } else if (RangeStart2.class.isInstance(o)) {
-        RangeStart2 element = (RangeStart2) o;
+    } else if (MoveRangeStart.class.isInstance(o)) {
+        MoveRangeStart element = (MoveRangeStart) o;
         
         if (element.name.equals("moveFromRangeStart")) {
         	moveFromRangeStarts.add(element);

@@ -199,7 +199,7 @@ public final class ParagraphTreeHandler extends  XmlElementHandler
 	}
 	
 	@Override
-	public final void accept(RangeStart2 child) {
+	public final void accept(MoveRangeStart child) {
 		paragraph.addChild(child);
 	}
 	

@@ -19,9 +19,9 @@ public class RubyText extends ModelElement {
     public List<PermEndElement> fieldCodes;
     public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
-    public List<RangeStart2> moveFromRangeStarts;
+    public List<MoveRangeStart> moveFromRangeStarts;
     public List<RangeMarker> moveFromRangeEnds;
-    public List<RangeStart2> moveToRangeStarts;
+    public List<MoveRangeStart> moveToRangeStarts;
     public List<RangeMarker> moveToRangeEnds;
     public List<RangeMarker> commentRangeStarts;
     public List<RangeMarker> commentRangeEnds;
@@ -56,9 +56,9 @@ public class RubyText extends ModelElement {
         fieldCodes = new ArrayList<PermEndElement>();
         lineBreaks = new ArrayList<BookmarkStartElement>();
         bookmarkEnds = new ArrayList<RangeMarker>();
-        moveFromRangeStarts = new ArrayList<RangeStart2>();
+        moveFromRangeStarts = new ArrayList<MoveRangeStart>();
         moveFromRangeEnds = new ArrayList<RangeMarker>();
-        moveToRangeStarts = new ArrayList<RangeStart2>();
+        moveToRangeStarts = new ArrayList<MoveRangeStart>();
         moveToRangeEnds = new ArrayList<RangeMarker>();
         commentRangeStarts = new ArrayList<RangeMarker>();
         commentRangeEnds = new ArrayList<RangeMarker>();
@@ -109,8 +109,8 @@ public class RubyText extends ModelElement {
             } else if (rangeMarker.name.equals("commentRangeEnd")) {
                 this.commentRangeEnds.add(rangeMarker);
             }
-        } else if (RangeStart2.class.isInstance(child)) {
-            RangeStart2 rangeStart = (RangeStart2) child;
+        } else if (MoveRangeStart.class.isInstance(child)) {
+            MoveRangeStart rangeStart = (MoveRangeStart) child;
             if (rangeStart.name.equals("moveFromRangeStart")) {
                 this.moveFromRangeStarts.add(rangeStart);
             } else if (rangeStart.name.equals("moveToRangeStart")) {

@@ -31,9 +31,9 @@ public class SdtContent extends ContainerElement
     public List<SdtBlock> footnotes;
     public List<BookmarkStartElement> drawings;
     public List<RangeMarker> bookmarkEnds;
-    public List<RangeStart2> moveFromRangeStarts;
+    public List<MoveRangeStart> moveFromRangeStarts;
     public List<RangeMarker> moveFromRangeEnds;
-    public List<RangeStart2> moveToRangeStarts;
+    public List<MoveRangeStart> moveToRangeStarts;
     public List<RangeMarker> moveToRangeEnds;
     public List<RangeMarker> commentRangeStarts;
     public List<RangeMarker> commentRangeEnds;
@@ -147,9 +147,9 @@ public class SdtContent extends ContainerElement
                 commentRangeEnds.add(rangeMarker);
             }
         }
-        else if (RangeStart2.class.isInstance(child))
+        else if (MoveRangeStart.class.isInstance(child))
         {
-            RangeStart2 rangeStart2 = (RangeStart2) child;
+            MoveRangeStart rangeStart2 = (MoveRangeStart) child;
             if (rangeStart2.name.equals("moveFromRangeStart"))
             {
                 moveFromRangeStarts.add(rangeStart2);

@@ -279,7 +279,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void accept(RangeStart2 value) {
+	public final void accept(MoveRangeStart value) {
 		content.addChild(value);
 	}
 

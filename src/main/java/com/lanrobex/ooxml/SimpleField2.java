@@ -301,7 +301,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 	}
 
 	@Override
-	public final void accept(RangeStart2 rangeStart) {
+	public final void accept(MoveRangeStart rangeStart) {
 		field.addChild(rangeStart);
 	}
 

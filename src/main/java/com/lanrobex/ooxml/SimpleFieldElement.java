@@ -83,7 +83,7 @@ public class SimpleFieldElement extends ModelElement {
 		}
 		if (RangeMarker.class.isInstance(element)) {
 			// Range markers are routed by exact, case-sensitive name. A null name throws
-			// NullPointerException. commentRangeStart arrives as a RangeMarker, not a RangeStart2,
+			// NullPointerException. commentRangeStart arrives as a RangeMarker, not a MoveRangeStart,
 			// so comment starts and ends share this branch.
 			final RangeMarker item = (RangeMarker) element;
 			if (item.name.equals("bookmarkEnd")) {
@@ -109,10 +109,10 @@ public class SimpleFieldElement extends ModelElement {
 			// Markers with unlisted names are kept only in children.
 			return;
 		}
-		// Only move starts are recognised among RangeStart2 items. Other names fall through to
+		// Only move starts are recognised among MoveRangeStart items. Other names fall through to
 		// children only.
-		if (RangeStart2.class.isInstance(element)) {
-			final RangeStart2 item = (RangeStart2) element;
+		if (MoveRangeStart.class.isInstance(element)) {
+			final MoveRangeStart item = (MoveRangeStart) element;
 			if (item.name.equals("moveFromRangeStart")) {
 				this.moveFromRangeStarts.add(item);
 				return;
@@ -232,9 +232,9 @@ public class SimpleFieldElement extends ModelElement {
 	public List<PermEndElement> fields = new ArrayList<PermEndElement>();
 	public List<BookmarkStartElement> lineBreaks = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
-	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
+	public List<MoveRangeStart> moveFromRangeStarts = new ArrayList<MoveRangeStart>();
 	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
-	public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+	public List<MoveRangeStart> moveToRangeStarts = new ArrayList<MoveRangeStart>();
 	public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();

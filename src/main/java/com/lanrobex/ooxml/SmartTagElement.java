@@ -108,8 +108,8 @@ public class SmartTagElement extends ModelElement {
 			// Unlisted marker names are kept only in children.
 			return;
 		}
-		if (RangeStart2.class.isInstance(element)) {
-			final RangeStart2 item = (RangeStart2) element;
+		if (MoveRangeStart.class.isInstance(element)) {
+			final MoveRangeStart item = (MoveRangeStart) element;
 			if (item.name.equals("moveFromRangeStart")) {
 				this.moveFromRangeStarts.add(item);
 				return;
@@ -227,9 +227,9 @@ public class SmartTagElement extends ModelElement {
 	public List<PermEndElement> fields = new ArrayList<PermEndElement>();
 	public List<BookmarkStartElement> lineBreaks = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
-	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
+	public List<MoveRangeStart> moveFromRangeStarts = new ArrayList<MoveRangeStart>();
 	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
-	public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+	public List<MoveRangeStart> moveToRangeStarts = new ArrayList<MoveRangeStart>();
 	public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();

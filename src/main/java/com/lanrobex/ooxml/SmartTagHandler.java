@@ -237,7 +237,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 	}
 
 	@Override
-	public final void accept(RangeStart2 c)
+	public final void accept(MoveRangeStart c)
 	{
 		smartTag.addChild(c);
 	}

@@ -27,9 +27,9 @@ public class Table3 extends ContainerElement {
 	public List<SdtBlock> cells = new LinkedList<SdtBlock>();
 	public List<BookmarkStartElement> runs = new LinkedList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new LinkedList<RangeMarker>();
-	public List<RangeStart2> moveFromRangeStarts = new LinkedList<RangeStart2>();
+	public List<MoveRangeStart> moveFromRangeStarts = new LinkedList<MoveRangeStart>();
 	public List<RangeMarker> moveFromRangeEnds = new LinkedList<RangeMarker>();
-	public List<RangeStart2> moveToRangeStarts = new LinkedList<RangeStart2>();
+	public List<MoveRangeStart> moveToRangeStarts = new LinkedList<MoveRangeStart>();
 	public List<RangeMarker> moveToRangeEnds = new LinkedList<RangeMarker>();
 	public List<RangeMarker> commentRangeStarts = new LinkedList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new LinkedList<RangeMarker>();
@@ -86,8 +86,8 @@ public class Table3 extends ContainerElement {
 				commentRangeEnds.add(o);
 			}
 		}
-		else if (RangeStart2.class.isInstance(child)) {
-			RangeStart2 o = (RangeStart2) child;
+		else if (MoveRangeStart.class.isInstance(child)) {
+			MoveRangeStart o = (MoveRangeStart) child;
 			if (o.name.equals("moveFromRangeStart")) {
 				moveFromRangeStarts.add(o);
 			}

@@ -271,7 +271,7 @@ public final class TableCell3 extends XmlElementHandler implements BodyListener,
 	}
 
 	@Override
-	public final void accept(RangeStart2 rangeStart) {
+	public final void accept(MoveRangeStart rangeStart) {
 		cell.addChild(rangeStart);
 	}
 

@@ -37,9 +37,9 @@ public class TableCell5 extends ModelElement {
     public List<PermEndElement> fieldCodes = new ArrayList<PermEndElement>();
     public List<BookmarkStartElement> lineBreaks = new ArrayList<BookmarkStartElement>();
     public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
-    public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
+    public List<MoveRangeStart> moveFromRangeStarts = new ArrayList<MoveRangeStart>();
     public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
-    public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+    public List<MoveRangeStart> moveToRangeStarts = new ArrayList<MoveRangeStart>();
     public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
     public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
     public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
@@ -108,8 +108,8 @@ public class TableCell5 extends ModelElement {
             } else if(marker.name.equals("commentRangeEnd")) {
                 this.commentRangeEnds.add(marker);
             }
-        } else if(RangeStart2.class.isInstance(child)) {
-            RangeStart2 rangeStart = (RangeStart2)child;
+        } else if(MoveRangeStart.class.isInstance(child)) {
+            MoveRangeStart rangeStart = (MoveRangeStart)child;
             // Only the two move range starts are collected. Other names stay only in the child
             // list.
             if(rangeStart.name.equals("moveFromRangeStart")) {

@@ -37,9 +37,9 @@ public class TableContent extends ContainerElement
     public List<PermEndElement> fieldCodes;
     public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
-    public List<RangeStart2> moveFromRangeStarts;
+    public List<MoveRangeStart> moveFromRangeStarts;
     public List<RangeMarker> moveFromRangeEnds;
-    public List<RangeStart2> moveToRangeStarts;
+    public List<MoveRangeStart> moveToRangeStarts;
     public List<RangeMarker> moveToRangeEnds;
     public List<RangeMarker> commentRangeStarts;
     public List<RangeMarker> commentRangeEnds;
@@ -189,9 +189,9 @@ public class TableContent extends ContainerElement
                 commentRangeEnds.add(rangeMarker);
             }
         }
-        else if (RangeStart2.class.isInstance(child))
+        else if (MoveRangeStart.class.isInstance(child))
         {
-            RangeStart2 rangeStart2 = (RangeStart2) child;
+            MoveRangeStart rangeStart2 = (MoveRangeStart) child;
             if (rangeStart2.name.equals("moveFromRangeStart"))
             {
                 moveFromRangeStarts.add(rangeStart2);

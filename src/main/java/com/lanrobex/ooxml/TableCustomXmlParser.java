@@ -189,7 +189,7 @@ public final class TableCustomXmlParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(RangeStart2 start) {
+	public void accept(MoveRangeStart start) {
 		tableCustomXml.addChild(start);
 	}
 

@@ -24,9 +24,9 @@ public class TableElement extends ModelElement {
 	 */
 	public List<BookmarkStartElement> rubyBlocks = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
-	public List<RangeStart2> moveFromRangeStarts = new ArrayList<RangeStart2>();
+	public List<MoveRangeStart> moveFromRangeStarts = new ArrayList<MoveRangeStart>();
 	public List<RangeMarker> moveFromRangeEnds = new ArrayList<RangeMarker>();
-	public List<RangeStart2> moveToRangeStarts = new ArrayList<RangeStart2>();
+	public List<MoveRangeStart> moveToRangeStarts = new ArrayList<MoveRangeStart>();
 	public List<RangeMarker> moveToRangeEnds = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeStarts = new ArrayList<RangeMarker>();
 	public List<RangeMarker> commentRangeEnds = new ArrayList<RangeMarker>();
@@ -119,7 +119,7 @@ public class TableElement extends ModelElement {
 			rubyBlocks.add((BookmarkStartElement) obj);
 		}
 		else if (RangeMarker.class.isInstance(obj)) {
-			// Comment range starts arrive as RangeMarker, not RangeStart2, so they are matched
+			// Comment range starts arrive as RangeMarker, not MoveRangeStart, so they are matched
 			// here by name. Other names land only in children.
 			RangeMarker rm = (RangeMarker) obj;
 			if (rm.name.equals("bookmarkEnd")) {
@@ -138,8 +138,8 @@ public class TableElement extends ModelElement {
 				commentRangeEnds.add(rm);
 			}
 		}
-		else if (RangeStart2.class.isInstance(obj)) {
-			RangeStart2 rs = (RangeStart2) obj;
+		else if (MoveRangeStart.class.isInstance(obj)) {
+			MoveRangeStart rs = (MoveRangeStart) obj;
 			if (rs.name.equals("moveFromRangeStart")) {
 				moveFromRangeStarts.add(rs);
 			}

@@ -261,7 +261,7 @@ public final class TableHandler2 extends XmlElementHandler implements BodyListen
 	}
 
 	@Override
-	public final void accept(RangeStart2 child) {
+	public final void accept(MoveRangeStart child) {
 		content.addChild(child);
 	}
 

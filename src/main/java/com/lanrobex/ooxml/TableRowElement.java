@@ -39,9 +39,9 @@ public class TableRowElement extends ModelElement {
     public List<DrawingGroup> drawingGroups;
     public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
-    public List<RangeStart2> moveFromRangeStarts;
+    public List<MoveRangeStart> moveFromRangeStarts;
     public List<RangeMarker> moveFromRangeEnds;
-    public List<RangeStart2> moveToRangeStarts;
+    public List<MoveRangeStart> moveToRangeStarts;
     public List<RangeMarker> moveToRangeEnds;
     public List<RangeMarker> commentRangeStarts;
     public List<RangeMarker> commentRangeEnds;
@@ -73,9 +73,9 @@ public class TableRowElement extends ModelElement {
         drawingGroups = new ArrayList<DrawingGroup>();
         lineBreaks = new ArrayList<BookmarkStartElement>();
         bookmarkEnds = new ArrayList<RangeMarker>();
-        moveFromRangeStarts = new ArrayList<RangeStart2>();
+        moveFromRangeStarts = new ArrayList<MoveRangeStart>();
         moveFromRangeEnds = new ArrayList<RangeMarker>();
-        moveToRangeStarts = new ArrayList<RangeStart2>();
+        moveToRangeStarts = new ArrayList<MoveRangeStart>();
         moveToRangeEnds = new ArrayList<RangeMarker>();
         commentRangeStarts = new ArrayList<RangeMarker>();
         commentRangeEnds = new ArrayList<RangeMarker>();
@@ -137,8 +137,8 @@ public class TableRowElement extends ModelElement {
             } else if (rangeMarker.name.equals("commentRangeEnd")) {
                 this.commentRangeEnds.add(rangeMarker);
             }
-        } else if (RangeStart2.class.isInstance(child)) {
-            RangeStart2 rangeStart = (RangeStart2) child;
+        } else if (MoveRangeStart.class.isInstance(child)) {
+            MoveRangeStart rangeStart = (MoveRangeStart) child;
             if (rangeStart.name.equals("moveFromRangeStart")) {
                 this.moveFromRangeStarts.add(rangeStart);
             } else if (rangeStart.name.equals("moveToRangeStart")) {

@@ -236,7 +236,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
     }
 
     @Override
-    public final void accept(RangeStart2 elem) {
+    public final void accept(MoveRangeStart elem) {
         this.rowProperties.addChild(elem);
     }
 

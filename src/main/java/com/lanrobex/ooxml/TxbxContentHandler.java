@@ -203,7 +203,7 @@ public final class TxbxContentHandler extends XmlElementHandler implements BodyL
 	}
 
 	@Override
-	public void accept(RangeStart2 start) {
+	public void accept(MoveRangeStart start) {
 		content.addChild(start);
 	}
 

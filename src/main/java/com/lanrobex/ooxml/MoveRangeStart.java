@@ -3,5 +3,5 @@ package com.lanrobex.ooxml;
 /**
  * w:moveFromRangeStart or w:moveToRangeStart read into a tree by its name (MoveRangeStartHandler).
  */
-public class RangeStart2 extends ModelElement {
+public class MoveRangeStart extends ModelElement {
 }

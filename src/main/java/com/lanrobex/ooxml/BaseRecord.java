@@ -3,8 +3,8 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** A record of a binary presentation stream as the string records read their header (the same as Record2). */
-public class BaseRecord extends Record2 {
+/** A record of a binary presentation stream as the string records read their header (the same as PptRecord). */
+public class BaseRecord extends PptRecord {
 	/** Reads the 8-byte record header (options, type, length) at offset. */
 	public void parse(byte[] data, int offset) {
 		readHeader(data, offset);

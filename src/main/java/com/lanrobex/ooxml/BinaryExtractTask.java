@@ -40,9 +40,9 @@ public class BinaryExtractTask extends ExtractTask {
 		progress(2000);
 
 		List<PersistAtom> slides = new ArrayList<PersistAtom>(), masters = new ArrayList<PersistAtom>();
-		for (Record2 child : container.children) {
+		for (PptRecord child : container.children) {
 			if (child instanceof StyleSheet && child.getInstance() <= 1) {
-				for (Record2 record : ((StyleSheet) child).children) {
+				for (PptRecord record : ((StyleSheet) child).children) {
 					if (record instanceof PersistAtom) {
 						(child.getInstance() == 0 ? slides : masters).add((PersistAtom) record);
 					}

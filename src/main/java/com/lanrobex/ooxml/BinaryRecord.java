@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class BinaryRecord extends Record2 {
+public final class BinaryRecord extends PptRecord {
 
 	private int offset;
 

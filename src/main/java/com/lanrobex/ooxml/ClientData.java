@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** The client data of a slide shape (OfficeArtClientData of a presentation): the shape's presentation records, its placeholder among them. */
 public class ClientData extends OfficeArtRecord {
-	private Record2[] records = new Record2[0];
+	private PptRecord[] records = new PptRecord[0];
 
 	/** The read-only client part of the client data. */
 	public static class ReadOnlyClient {
@@ -16,13 +16,13 @@ public class ClientData extends OfficeArtRecord {
 	@Override
 	public int parse(byte[] data, int offset, RecordFactory factory) {
 		int read = super.parse(data, offset, factory);
-		records = Record2.readRecords(body, 0, body.length);
+		records = PptRecord.readRecords(body, 0, body.length);
 		return read;
 	}
 
 	/** The shape's placeholder (OEPlaceholderAtom), or null. */
 	public PlaceholderAtom getPlaceholder() {
-		for (Record2 record : records) {
+		for (PptRecord record : records) {
 			if (record instanceof PlaceholderAtom) {
 				return (PlaceholderAtom) record;
 			}

@@ -5,7 +5,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CompoundRecord extends Record2
+public final class CompoundRecord extends PptRecord
 {
 	public byte[] payload;
 	private TextSection[] sections;

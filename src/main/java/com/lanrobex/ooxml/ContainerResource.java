@@ -7,7 +7,7 @@ package com.lanrobex.ooxml;
  */
 public class ContainerResource extends RecordPart {
 	private final ResourcePath path;
-	private Record2 record;
+	private PptRecord record;
 	private ContainerType containerType;
 	private int streamOffset;
 
@@ -18,13 +18,13 @@ public class ContainerResource extends RecordPart {
 		return this.path;
 	}
 	@Override
-	public Record2 getContent() {
+	public PptRecord getContent() {
 		return this.record;
 	}
 	public void setContainerType(ContainerType containerType) {
 		this.containerType = containerType;
 	}
-	public void setRecord(Record2 record) {
+	public void setRecord(PptRecord record) {
 		this.record = record;
 	}
 	public void setStreamOffset(int streamOffset) {

@@ -95,7 +95,7 @@ public final class DiffContainer extends RecordBase {
 		this.reserved = LittleEndian.getInt(b, index);
 		index += 4;
 		if (this.recLen - this.headerLength - 8 > 0) {			
-			this.children = Record2.readRecords(b, index, this.recLen - this.headerLength -8);
+			this.children = PptRecord.readRecords(b, index, this.recLen - this.headerLength -8);
 		}
 	}
 

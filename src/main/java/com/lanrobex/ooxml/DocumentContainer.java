@@ -51,7 +51,7 @@ public final class DocumentContainer extends RecordBase {
 	public DocumentContainer(byte[] b, int index, int len) {
 		this.readHeader(b, index);
 		index += 8;
-		this.children = Record2.readRecords(b, index, len - 8);// 添加子结点
+		this.children = PptRecord.readRecords(b, index, len - 8);// 添加子结点
 		for (int i = 0; i != this.children.length; i++) {
 			if (this.children[i] instanceof RecordItem) {// 处理子结点Record，按recInstance分派
 				RecordItem rec = (RecordItem) this.children[i];

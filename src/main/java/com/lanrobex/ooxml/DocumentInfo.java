@@ -25,7 +25,7 @@ public class DocumentInfo extends PersistContainer {
 	 */
 	public PresentationFonts getFontInfo() {
 		PersistContainer kinsoku = null;
-		for (Record2 child : children) {
+		for (PptRecord child : children) {
 			if (child.getType() == 0x0FC8 && child instanceof PersistContainer) {
 				kinsoku = (PersistContainer) child;
 			}
@@ -34,7 +34,7 @@ public class DocumentInfo extends PersistContainer {
 			return null;
 		}
 		PresentationFonts.Font level = null, following = null, leading = null;
-		for (Record2 atom : kinsoku.children) {
+		for (PptRecord atom : kinsoku.children) {
 			if (atom.getType() == 0x0FD2 && atom instanceof RecordItem) {
 				level = new PresentationFonts.Font(((RecordItem) atom).readInt(0), null);
 			} else if (atom instanceof StringRecord && atom.getType() == 0x0FBA) {
@@ -55,10 +55,10 @@ public class DocumentInfo extends PersistContainer {
 	 * whether it is embedded as a subset (fEmbedSubsetted) as auto fit. Null without a collection.
 	 */
 	public ShowList getShowList() {
-		for (Record2 child : children) {
+		for (PptRecord child : children) {
 			if (child.getType() == 0x07D5 && child instanceof PersistContainer) {
 				List<ShowEntry> entries = new ArrayList<ShowEntry>();
-				for (Record2 record : ((PersistContainer) child).children) {
+				for (PptRecord record : ((PersistContainer) child).children) {
 					if (record.getType() == 0x0FB7 && record instanceof RecordItem) {
 						byte[] body = ((RecordItem) record).body;
 						ShowEntry entry = new ShowEntry();

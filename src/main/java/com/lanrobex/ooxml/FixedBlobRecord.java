@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class FixedBlobRecord extends Record2
+public final class FixedBlobRecord extends PptRecord
 {
 	private int recordId;
 	private byte[] data;

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FsArrayRecord extends Record2
+public final class FsArrayRecord extends PptRecord
 {
 	private OptionalFieldsRecord[] items;
 

@@ -39,7 +39,7 @@ public class MainMasterContainer extends PersistContainer {
 	/** The text master styles of all text types. */
 	public ParaStyle[] getPlaceholders() {
 		List<ParaStyle> styles = new ArrayList<ParaStyle>();
-		for (Record2 child : children) {
+		for (PptRecord child : children) {
 			if (child instanceof ParaStyle) {
 				styles.add((ParaStyle) child);
 			}

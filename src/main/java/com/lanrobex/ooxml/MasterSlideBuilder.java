@@ -24,7 +24,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
         ResourcePath path = new ResourcePath("/","MainMasterContainer", this.slideId);
         if (this.persistStore.contains(path)) {
             RecordEntry entry = (RecordEntry) this.persistStore.get(path);
-            Record2 value = entry.getRecord();
+            PptRecord value = entry.getRecord();
             if (value instanceof MainMasterContainer) {
                 MainMasterContainer container = (MainMasterContainer) value;
                 
@@ -42,7 +42,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
                 
                 if (this.persistStore.contains(masterPath)) {
                     RecordEntry masterEntry = (RecordEntry) this.persistStore.get(masterPath);
-                    Record2 masterReader = masterEntry.getRecord();
+                    PptRecord masterReader = masterEntry.getRecord();
                     if (masterReader instanceof MainMasterContainer) {
                         MainMasterContainer masterSlide = (MainMasterContainer) masterReader;
                         if (masterSlide.getColorScheme() != null) {

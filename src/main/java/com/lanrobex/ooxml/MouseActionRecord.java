@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class MouseActionRecord extends Record2
+public final class MouseActionRecord extends PptRecord
 {
 	private String label;
 	private int xCoord;

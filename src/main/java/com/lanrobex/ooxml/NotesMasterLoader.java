@@ -22,7 +22,7 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 
 		ResourcePath key = new ResourcePath("/", "NotesContainer", slideId);
 		if (persistStore.contains(key)) {
-			Record2 record = ((RecordPart) persistStore
+			PptRecord record = ((RecordPart) persistStore
 					.get(key)).getContent();
 			if (record instanceof NotesRecord) {
 				SlideContainer data = ((NotesRecord) record)
@@ -37,7 +37,7 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 				PackageParts store = this.persistStore;
 				ResourcePath schemeKey = new ResourcePath("/", "NotesContainer",
 						themeOverrideBuilder.slideId);
-				Record2 schemeRecord;
+				PptRecord schemeRecord;
 				if (store.contains(schemeKey)
 						&& (schemeRecord = ((RecordPart) store.get(schemeKey))
 								.getContent()) instanceof NotesRecord) {

@@ -29,7 +29,7 @@ public final class NotesSlideLoader extends SlideShapeBuilder {
 		ResourcePath storyKey = new ResourcePath("/", "NotesContainer",
 				slideId);
 		if (persistStore.contains(storyKey)) {
-			Record2 record = ((RecordPart) persistStore
+			PptRecord record = ((RecordPart) persistStore
 					.get(storyKey)).getContent();
 			if (record instanceof NotesRecord) {
 				NotesRecord notesId = (NotesRecord) record;

@@ -7,8 +7,8 @@ import java.io.OutputStream;
  * A container record of a binary presentation (version 0xF), as read from a persist object or
  * inside another: its children, found by type and instance.
  */
-public class PersistContainer extends Record2 {
-	public Record2[] children = new Record2[0];
+public class PersistContainer extends PptRecord {
+	public PptRecord[] children = new PptRecord[0];
 	/** The whole record's length, header included. */
 	public int recLen;
 	public int recType;
@@ -23,8 +23,8 @@ public class PersistContainer extends Record2 {
 		read(data, offset, null);
 	}
 
-	public void addChild(Record2 child) {
-		Record2[] more = new Record2[children.length + 1];
+	public void addChild(PptRecord child) {
+		PptRecord[] more = new PptRecord[children.length + 1];
 		System.arraycopy(children, 0, more, 0, children.length);
 		more[children.length] = child;
 		children = more;
@@ -32,7 +32,7 @@ public class PersistContainer extends Record2 {
 
 	@SuppressWarnings("unchecked")
 	protected final <T> T find(Class<T> type) {
-		for (Record2 child : children) {
+		for (PptRecord child : children) {
 			if (type.isInstance(child)) {
 				return (T) child;
 			}
@@ -42,8 +42,8 @@ public class PersistContainer extends Record2 {
 
 	/** The child of that type and instance, or null. */
 	@SuppressWarnings("unchecked")
-	protected final <T extends Record2> T find(Class<T> type, int instance) {
-		for (Record2 child : children) {
+	protected final <T extends PptRecord> T find(Class<T> type, int instance) {
+		for (PptRecord child : children) {
 			if (type.isInstance(child) && child.getInstance() == instance) {
 				return (T) child;
 			}
@@ -54,7 +54,7 @@ public class PersistContainer extends Record2 {
 	/** Reads the container (header and children) at offset; returns its whole length. */
 	public int read(byte[] data, int offset, RecordFactory factory) {
 		int body = readHeader(data, offset);
-		children = Record2.readRecords(data, offset + 8, Math.max(0, Math.min(body, data.length - offset - 8)));
+		children = PptRecord.readRecords(data, offset + 8, Math.max(0, Math.min(body, data.length - offset - 8)));
 		return recLen;
 	}
 
@@ -75,7 +75,7 @@ public class PersistContainer extends Record2 {
 	/** Writes a container of this version and instance, type and children. */
 	public void writeContainer(Object verInstance, Object type, Object records, OutputStream out) throws IOException {
 		java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
-		for (Record2 child : (Record2[]) records) {
+		for (PptRecord child : (PptRecord[]) records) {
 			child.writeTo(body);
 		}
 		LittleEndian.writeShort(((Number) verInstance).intValue(), out);

@@ -40,7 +40,7 @@ public final class PictureExtractor {
 			recordStream.close();
 
 			// Parse as containerRecord
-			Record2 record = Record2.create(container, 0);
+			PptRecord record = PptRecord.create(container, 0);
 			if (record != null) {
 				if (record instanceof PersistContainer) {
 					((PersistContainer) record).setPersistOffset(offset);

@@ -26,7 +26,7 @@ public final class PresentationStyleReader {
         ResourcePath path = new ResourcePath("/", "DocumentContainer");
         if (store.contains(path)) {
             RecordEntry entry = (RecordEntry) store.get(path);
-            Record2 value = entry.getRecord();
+            PptRecord value = entry.getRecord();
             if (value instanceof DocumentContainer) {
                 DocumentContainer container = (DocumentContainer) value;
 

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class PropertiesRecord extends Record2 {
+public final class PropertiesRecord extends PptRecord {
 	private ShortPropertySet properties;
 
 	public PropertiesRecord() {

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PropertyArrayRecord extends Record2 {
+public final class PropertyArrayRecord extends PptRecord {
 
 	public PropertyArrayRecord(byte[] data, int offset, int size) {
 		readHeader(data, offset);

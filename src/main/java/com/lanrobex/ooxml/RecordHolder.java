@@ -2,5 +2,5 @@ package com.lanrobex.ooxml;
 
 /** A stored resource that holds a record of the document stream. */
 public abstract class RecordHolder extends ResourceEntry {
-	public abstract Record2 getRecord();
+	public abstract PptRecord getRecord();
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /** An atom record kept as its body (for the atoms read by fields, the body they read from). */
-public class RecordItem extends Record2 {
+public class RecordItem extends PptRecord {
 	/** Version and instance, as the document container dispatches its items by instance. */
 	public int recVerInstance;
 	protected byte[] body = new byte[0];

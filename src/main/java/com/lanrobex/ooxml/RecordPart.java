@@ -2,10 +2,10 @@ package com.lanrobex.ooxml;
 
 /** A stored resource whose content is a record of the document stream. */
 public abstract class RecordPart extends RecordEntry {
-	public abstract Record2 getContent();
+	public abstract PptRecord getContent();
 
 	@Override
-	public Record2 getRecord() {
+	public PptRecord getRecord() {
 		return getContent();
 	}
 }

@@ -19,16 +19,16 @@ public class ResourceMapReader {
 	public java.util.Map<Integer, Font> read(PersistStore store) {
 		Map<Integer, Font> fonts = new HashMap<Integer, Font>();
 		ResourcePath path = new ResourcePath("/", "DocumentContainer");
-		Record2 document = store.has(path) ? ((RecordHolder) store.get(path)).getRecord() : null;
+		PptRecord document = store.has(path) ? ((RecordHolder) store.get(path)).getRecord() : null;
 		DocumentEnvironment environment = document instanceof RecordBase ? ((RecordBase) document).getEnvironment() : null;
 		if (environment == null) {
 			return fonts;
 		}
-		for (Record2 collection : environment.children) {
+		for (PptRecord collection : environment.children) {
 			if (collection.getType() != 2005 || !(collection instanceof PersistContainer)) {
 				continue;
 			}
-			for (Record2 entity : ((PersistContainer) collection).children) {
+			for (PptRecord entity : ((PersistContainer) collection).children) {
 				if (entity.getType() == 4023 && entity instanceof RecordItem) {
 					byte[] body = ((RecordItem) entity).body;
 					if (body.length < 68) {

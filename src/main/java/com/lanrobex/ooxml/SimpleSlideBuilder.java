@@ -28,7 +28,7 @@ public final class SimpleSlideBuilder extends SlideShapeBuilder {
         ResourcePath path = new ResourcePath("/","SlideContainer", this.slideId);
         if (this.persistStore.contains(path)) {
             RecordEntry entry = (RecordEntry) this.persistStore.get(path);
-            Record2 value = entry.getRecord();
+            PptRecord value = entry.getRecord();
             if (value instanceof SlideContainer) {
                 SlideContainer container = (SlideContainer) value;
                 

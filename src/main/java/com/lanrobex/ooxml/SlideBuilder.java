@@ -30,7 +30,7 @@ public final class SlideBuilder extends SlideShapeBuilder {
         ResourcePath path = new ResourcePath("/","SlideContainer", this.slideId);
         if (this.persistStore.contains(path)) {
             RecordEntry entry = (RecordEntry) this.persistStore.get(path);
-            Record2 value = entry.getRecord();
+            PptRecord value = entry.getRecord();
             if (value instanceof SlideContainer) {
                 SlideContainer container = (SlideContainer) value;
                 

@@ -50,7 +50,7 @@ public abstract class SlideShapeBuilder {
         ResourcePath documentResource = new ResourcePath("/", "DocumentContainer");
         boolean backgroundSet = false;
         if (persistStore.has(documentResource)) {
-            Record2 documentBase = ((RecordHolder) persistStore.get(documentResource)).getRecord();
+            PptRecord documentBase = ((RecordHolder) persistStore.get(documentResource)).getRecord();
             if (documentBase instanceof DocumentContainer) {
                 DocumentContainer documentContainer = (DocumentContainer) documentBase;
                 DocumentAtom documentAtom = documentContainer.getDocumentAtom();
@@ -87,7 +87,7 @@ public abstract class SlideShapeBuilder {
                 if (ViewUtils.ViewType.Notes == viewType) {
                     ResourcePath notesResource = new ResourcePath("/", "NotesContainer", this.slideId);
                     if (persistStore.has(notesResource)) {
-                        Record2 notesRecord = ((RecordHolder) persistStore.get(notesResource)).getRecord();
+                        PptRecord notesRecord = ((RecordHolder) persistStore.get(notesResource)).getRecord();
                         if (notesRecord instanceof NotesContainer) {
                             NotesContainer notesContainer = (NotesContainer) notesRecord;
                             NotesAtom notesAtom = notesContainer.getNotesAtom();
@@ -101,7 +101,7 @@ public abstract class SlideShapeBuilder {
                             int notesId = documentAtom.getNotesId();
                             ResourcePath masterNotesResource = new ResourcePath("/", "NotesContainer", notesId);
                             if (persistStore.has(masterNotesResource)) {
-                                Record2 masterNotesRecord = ((RecordHolder) persistStore.get(masterNotesResource))
+                                PptRecord masterNotesRecord = ((RecordHolder) persistStore.get(masterNotesResource))
                                         .getRecord();
                                 if (masterNotesRecord instanceof NotesContainer) {
                                     NotesContainer masterNotes = (NotesContainer) masterNotesRecord;
@@ -112,7 +112,7 @@ public abstract class SlideShapeBuilder {
                                     int masterId = this.mapMasterId(masterNotes.getNotesAtom().getMasterId());
                                     ResourcePath masterResource = new ResourcePath("/", "MainMasterContainer", masterId);
                                     if (persistStore.has(masterResource)) {
-                                        Record2 masterRecord = ((RecordHolder) persistStore.get(masterResource))
+                                        PptRecord masterRecord = ((RecordHolder) persistStore.get(masterResource))
                                                 .getRecord();
                                         if (masterRecord instanceof MainMasterContainer) {
                                             bodyPlaceholder = ((MainMasterContainer) masterRecord).getBodyPlaceholder();
@@ -135,7 +135,7 @@ public abstract class SlideShapeBuilder {
                 } else if (ViewUtils.ViewType.NotesMaster == viewType) {
                     ResourcePath notesResource = new ResourcePath("/", "NotesContainer", this.slideId);
                     if (persistStore.has(notesResource)) {
-                        Record2 notesRecord = ((RecordHolder) persistStore.get(notesResource)).getRecord();
+                        PptRecord notesRecord = ((RecordHolder) persistStore.get(notesResource)).getRecord();
                         if (notesRecord instanceof NotesContainer) {
                             NotesContainer notesContainer = (NotesContainer) notesRecord;
                             colorMap = notesContainer.getFontTable();
@@ -147,7 +147,7 @@ public abstract class SlideShapeBuilder {
                             int masterId = this.mapMasterId(notesContainer.getNotesAtom().getMasterId());
                             ResourcePath masterResource = new ResourcePath("/", "MainMasterContainer", masterId);
                             if (persistStore.has(masterResource)) {
-                                Record2 masterRecord = ((RecordHolder) persistStore.get(masterResource))
+                                PptRecord masterRecord = ((RecordHolder) persistStore.get(masterResource))
                                         .getRecord();
                                 if (masterRecord instanceof MainMasterContainer) {
                                     bodyPlaceholder = ((MainMasterContainer) masterRecord).getBodyPlaceholder();
@@ -162,7 +162,7 @@ public abstract class SlideShapeBuilder {
         // Cargamos información de la diapositiva.
         ResourcePath slideResource = new ResourcePath("/", "SlideContainer", this.slideId);
         if (persistStore.has(slideResource)) {
-            Record2 slideRecord = ((RecordHolder) persistStore.get(slideResource)).getRecord();
+            PptRecord slideRecord = ((RecordHolder) persistStore.get(slideResource)).getRecord();
             if (slideRecord instanceof SlideContainer) {
                 SlideContainer slideContainer = (SlideContainer) slideRecord;
                 if (slideContainer.getSlideInfo() != null && slideContainer.getSlideInfo().getShapeTree() != null) {
@@ -175,7 +175,7 @@ public abstract class SlideShapeBuilder {
                 int masterId = this.mapMasterId(slideAtom.getMasterId());
                 ResourcePath masterResource = new ResourcePath("/", "MainMasterContainer", masterId);
                 if (persistStore.has(masterResource)) {
-                    Record2 masterRecord = ((RecordHolder) persistStore.get(masterResource)).getRecord();
+                    PptRecord masterRecord = ((RecordHolder) persistStore.get(masterResource)).getRecord();
                     if (masterRecord instanceof MainMasterContainer) {
                         MainMasterContainer mainMasterContainer = (MainMasterContainer) masterRecord;
                         if (mainMasterContainer.getPlaceholders() != null) {
@@ -192,7 +192,7 @@ public abstract class SlideShapeBuilder {
                 } else {
                     ResourcePath layoutResource = new ResourcePath("/", "SlideContainer", masterId);
                     if (persistStore.has(layoutResource)) {
-                        Record2 layoutRecord = ((RecordHolder) persistStore.get(layoutResource)).getRecord();
+                        PptRecord layoutRecord = ((RecordHolder) persistStore.get(layoutResource)).getRecord();
                         if (layoutRecord instanceof SlideContainer) {
                             SlideContainer layoutContainer = (SlideContainer) layoutRecord;
                             if (layoutContainer.getSlideInfo() != null) {
@@ -207,7 +207,7 @@ public abstract class SlideShapeBuilder {
                                 ResourcePath layoutMasterResource = new ResourcePath("/", "MainMasterContainer",
                                         layoutMasterId);
                                 if (persistStore.has(layoutMasterResource)) {
-                                    Record2 layoutMasterRecord = ((RecordHolder) persistStore
+                                    PptRecord layoutMasterRecord = ((RecordHolder) persistStore
                                             .get(layoutMasterResource)).getRecord();
                                     if (layoutMasterRecord instanceof MainMasterContainer) {
                                         MainMasterContainer mainMasterContainer = (MainMasterContainer) layoutMasterRecord;
@@ -252,7 +252,7 @@ public abstract class SlideShapeBuilder {
                     int followedId = this.mapMasterId(slideAtom.getMasterId());
                     ResourcePath followedMaster = new ResourcePath("/", "MainMasterContainer", followedId);
                     if (persistStore.has(followedMaster)) {
-                        Record2 record = ((RecordHolder) persistStore.get(followedMaster)).getRecord();
+                        PptRecord record = ((RecordHolder) persistStore.get(followedMaster)).getRecord();
                         if (record instanceof MainMasterContainer) {
                             MainMasterContainer mainMasterContainer = (MainMasterContainer) record;
                             if (!backgroundSet) {
@@ -267,7 +267,7 @@ public abstract class SlideShapeBuilder {
                     } else {
                         ResourcePath followedSlide = new ResourcePath("/", "SlideContainer", followedId);
                         if (persistStore.has(followedSlide)) {
-                            Record2 record = ((RecordHolder) persistStore.get(followedSlide)).getRecord();
+                            PptRecord record = ((RecordHolder) persistStore.get(followedSlide)).getRecord();
                             if (record instanceof SlideContainer) {
                                 SlideContainer followedContainer = (SlideContainer) record;
                                 if (!backgroundSet) {
@@ -286,7 +286,7 @@ public abstract class SlideShapeBuilder {
         } else {
             ResourcePath masterResource = new ResourcePath("/", "MainMasterContainer", this.slideId);
             if (persistStore.has(masterResource)) {
-                Record2 masterRecord = ((RecordHolder) persistStore.get(masterResource)).getRecord();
+                PptRecord masterRecord = ((RecordHolder) persistStore.get(masterResource)).getRecord();
                 if (masterRecord instanceof MainMasterContainer) {
                     MainMasterContainer mainMasterContainer = (MainMasterContainer) masterRecord;
                     if (mainMasterContainer.getSlideInfo() != null

@@ -15,7 +15,7 @@ public class SoundCollection extends SoundCollectionRecord {
 
 	public SoundContainer[] getSounds() {
 		List<SoundContainer> sounds = new ArrayList<SoundContainer>();
-		for (Record2 child : children) {
+		for (PptRecord child : children) {
 			if (child instanceof SoundContainer) {
 				sounds.add((SoundContainer) child);
 			}

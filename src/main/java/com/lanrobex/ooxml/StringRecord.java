@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class StringRecord extends Record2
+public final class StringRecord extends PptRecord
 {
 	private byte[] rawBytes;
 	private String text;

@@ -17,10 +17,10 @@ public class StyleSheet extends PersistContainer {
 	/** The slide lists of a document container as one list; null when it has none. */
 	static StyleSheet of(PersistContainer document) {
 		StyleSheet all = null;
-		for (Record2 child : document.children) {
+		for (PptRecord child : document.children) {
 			if (child instanceof StyleSheet) {
 				all = all == null ? new StyleSheet() : all;
-				for (Record2 record : ((StyleSheet) child).children) {
+				for (PptRecord record : ((StyleSheet) child).children) {
 					all.addChild(record);
 				}
 			}
@@ -32,7 +32,7 @@ public class StyleSheet extends PersistContainer {
 		java.util.List<Entry> entries = new java.util.ArrayList<Entry>();
 		boolean in = false;
 		Entry entry = null;
-		for (Record2 record : children) {
+		for (PptRecord record : children) {
 			if (record instanceof PersistAtom) {
 				in = ((PersistAtom) record).getPersistId() == persistId;
 			} else if (in && record instanceof LevelKey) {
@@ -57,7 +57,7 @@ public class StyleSheet extends PersistContainer {
 	/** The slides, masters and notes of the list, by persist id and slide id. */
 	public SlideIdEntry[] getSlideIds() {
 		java.util.List<SlideIdEntry> ids = new java.util.ArrayList<SlideIdEntry>();
-		for (Record2 record : children) {
+		for (PptRecord record : children) {
 			if (record instanceof PersistAtom) {
 				SlideIdEntry entry = new SlideIdEntry();
 				entry.ref = new SlideIdEntry.Ref(((PersistAtom) record).getPersistId(), ((PersistAtom) record).getSlideId());

@@ -7,15 +7,15 @@ package com.lanrobex.ooxml;
  * ruler and fields.
  */
 public class TextRun {
-	private final Record2[] records;
+	private final PptRecord[] records;
 
-	public TextRun(Record2[] records) {
+	public TextRun(PptRecord[] records) {
 		this.records = records;
 	}
 
 	@SuppressWarnings("unchecked")
 	private <T> T find(Class<T> type) {
-		for (Record2 record : records) {
+		for (PptRecord record : records) {
 			if (type.isInstance(record)) {
 				return (T) record;
 			}

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TripleArrayRecord extends Record2
+public class TripleArrayRecord extends PptRecord
 {
 	private Triple[] triples;
 

@@ -72,7 +72,7 @@ public class ViewUtils {
 		if (box == null || box.body == null) {
 			return null;
 		}
-		return new TextRun(Record2.readRecords(box.body, 0, box.body.length));
+		return new TextRun(PptRecord.readRecords(box.body, 0, box.body.length));
 	}
 
 	/** Whether a shape of the group is the date placeholder. */

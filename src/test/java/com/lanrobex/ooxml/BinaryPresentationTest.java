@@ -156,7 +156,7 @@ public class BinaryPresentationTest {
 				record(0xF, 0x07D5, record(0, 0x0FB7, subsetFont), record(0x10, 0x0FB7, font))));
 		ResourcePath path = new ResourcePath("/", "DocumentContainer");
 		ContainerResource container = new ContainerResource(path);
-		container.setRecord(Record2.create(document, 0));
+		container.setRecord(PptRecord.create(document, 0));
 		PersistStore store = new PersistStore();
 		store.put(path, container);
 		PropertyBag properties = new PresentationStyleReader(new java.util.HashMap<Integer, Font>()).buildProperties(store);

@@ -11,7 +11,7 @@ import java.util.List;
  * its type: the records the slides are built from have classes of their own, any other container
  * keeps its children (RecordBase) and any other atom its body (RecordItem).
  */
-public class Record2 {
+public class PptRecord {
 	/** Version and instance (recVer | recInstance << 4); recordOptions holds the same. */
 	public int options;
 	/** The body's length; recordSize holds the same. */
@@ -77,7 +77,7 @@ public class Record2 {
 	}
 
 	/** The record at offset of data, or null when data ends before its header. */
-	public static Record2 create(byte[] data, int offset) {
+	public static PptRecord create(byte[] data, int offset) {
 		if (offset + 8 > data.length) {
 			return null;
 		}
@@ -129,11 +129,11 @@ public class Record2 {
 	}
 
 	/** The records that follow each other in length bytes of data from offset. */
-	public static Record2[] readRecords(byte[] data, int offset, int length) {
-		List<Record2> records = new ArrayList<Record2>();
+	public static PptRecord[] readRecords(byte[] data, int offset, int length) {
+		List<PptRecord> records = new ArrayList<PptRecord>();
 		int end = Math.min(data.length, offset + length);
 		while (offset + 8 <= end) {
-			Record2 record = create(data, offset);
+			PptRecord record = create(data, offset);
 			if (record != null) {
 				records.add(record);
 			}
@@ -143,7 +143,7 @@ public class Record2 {
 			}
 			offset += 8 + size;
 		}
-		return records.toArray(new Record2[records.size()]);
+		return records.toArray(new PptRecord[records.size()]);
 	}
 
 	public int getType() {

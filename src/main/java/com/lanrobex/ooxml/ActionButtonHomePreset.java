@@ -67,8 +67,8 @@ public class ActionButtonHomePreset extends ShapeBase {
 	}
 
 	@Override
-	public final Rect2 getBounds() {
-		return new Rect2(0, 0, (int)width, (int)height);
+	public final PresetShapeBounds getBounds() {
+		return new PresetShapeBounds(0, 0, (int)width, (int)height);
 	}
 	
 	@Override

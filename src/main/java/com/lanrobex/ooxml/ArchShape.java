@@ -38,8 +38,8 @@ public class ArchShape extends ShapeBase {
 	 * The int cast truncates toward zero, so a fractional width or height loses its fraction.
 	 */
 	@Override
-	public final Rect2 getBounds() {
-		return new Rect2(0, 0, (int)width, (int)height);
+	public final PresetShapeBounds getBounds() {
+		return new PresetShapeBounds(0, 0, (int)width, (int)height);
 	}
 	
 	@Override

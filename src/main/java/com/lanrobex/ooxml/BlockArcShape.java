@@ -48,8 +48,8 @@ public class BlockArcShape extends ShapeBase {
 	}
 
 	@Override
-    public final Rect2 getTextRect() {
-        return new Rect2((int) guideG, (int) guideH, (int) guideJ, (int) guideI);
+    public final PresetShapeBounds getTextRect() {
+        return new PresetShapeBounds((int) guideG, (int) guideH, (int) guideJ, (int) guideI);
     }
 
     @Override

@@ -12,10 +12,10 @@ import java.util.List;
 public class CanShape extends ShapeBase {
 
     @Override
-    public final Rect2 getBounds() {
+    public final PresetShapeBounds getBounds() {
         // The int casts drop any fraction, so a width of 100.9 gives bounds 100 wide while the
         // paths still use 100.9.
-        return new Rect2(0, 0, (int) width, (int) height);
+        return new PresetShapeBounds(0, 0, (int) width, (int) height);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class CornerSquaresPreset extends ShapeBase {
     private double right;
 
     @Override
-    public final Rect2 getTextRect() {
-        return new Rect2((int) side, (int) side, (int) right, (int) bottom);
+    public final PresetShapeBounds getTextRect() {
+        return new PresetShapeBounds((int) side, (int) side, (int) right, (int) bottom);
     }
 
     @Override

@@ -10,9 +10,9 @@ import java.util.List;
 public class CubeShape extends ShapeBase {
 
     @Override
-    public final Rect2 getBounds() {
+    public final PresetShapeBounds getBounds() {
         // The int casts drop any fractional part of width and height.
-        return new Rect2(0, 0, (int) width, (int) height);
+        return new PresetShapeBounds(0, 0, (int) width, (int) height);
     }
 
     @Override

@@ -55,11 +55,11 @@ public class DecagonPreset extends ShapeBase
 	}
 
 	@Override
-	public final Rect2 getTextRect()
+	public final PresetShapeBounds getTextRect()
 	{
 		// The text box corners are the inner points at 45 degrees, so the box grows and shrinks
 		// with adj.
-		return new Rect2((int)leftX, (int)leftY, (int)upperRightX, (int)upperRightY);
+		return new PresetShapeBounds((int)leftX, (int)leftY, (int)upperRightX, (int)upperRightY);
 	}
 
 	@Override

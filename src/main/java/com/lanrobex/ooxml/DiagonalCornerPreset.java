@@ -45,9 +45,9 @@ public class DiagonalCornerPreset extends ShapeBase {
   }
 
   @Override
-  public final Rect2 getTextRect() {
+  public final PresetShapeBounds getTextRect() {
     // textLeft fills both the first and second arguments, and textTop goes third.
-    return new Rect2((int) textLeft, (int) textLeft, (int) textTop, (int) height);
+    return new PresetShapeBounds((int) textLeft, (int) textLeft, (int) textTop, (int) height);
   }
 
   @Override

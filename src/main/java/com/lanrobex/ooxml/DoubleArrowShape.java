@@ -38,9 +38,9 @@ public class DoubleArrowShape extends ShapeBase {
 	}
 
 	@Override
-    public final Rect2 getTextRect() {
+    public final PresetShapeBounds getTextRect() {
         // Text box is inset by guideD on the left and top and runs to guideE and guideF.
-        return new Rect2((int) guideD, (int) guideD, (int) guideE, (int) guideF);
+        return new PresetShapeBounds((int) guideD, (int) guideD, (int) guideE, (int) guideF);
     }
 
     @Override

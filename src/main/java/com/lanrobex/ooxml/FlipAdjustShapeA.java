@@ -67,9 +67,9 @@ public class FlipAdjustShapeA extends ShapeBase {
 	}
 
 	@Override
-    public final Rect2 getTextRect() {
+    public final PresetShapeBounds getTextRect() {
         // Guides are truncated toward zero. They stay 0.0 until applyAdjustments has run.
-        return new Rect2((int) guideP, (int) guideQ, (int) guideR, (int) guideS);
+        return new PresetShapeBounds((int) guideP, (int) guideQ, (int) guideR, (int) guideS);
     }
 
     @Override

@@ -42,10 +42,10 @@ public class FlipAdjustShapeB extends ShapeBase {
 	}
 
 	@Override
-    public final Rect2 getTextRect() {
+    public final PresetShapeBounds getTextRect() {
         // The text box spans the inner points I, J, K and L. These are 0.0 until applyAdjustments
         // runs.
-        return new Rect2((int) guideI, (int) guideJ, (int) guideK, (int) guideL);
+        return new PresetShapeBounds((int) guideI, (int) guideJ, (int) guideK, (int) guideL);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class FlippedTrapezoidPreset extends ShapeBase {
   }
 
   @Override
-  public final Rect2 getTextRect() {
-    return new Rect2((int) textLeft, (int) textTop, (int) textRight, (int) textBottom);
+  public final PresetShapeBounds getTextRect() {
+    return new PresetShapeBounds((int) textLeft, (int) textTop, (int) textRight, (int) textBottom);
   }
 
   @Override

@@ -36,8 +36,8 @@ public class FrameShape extends ShapeBase {
 	 * The int cast truncates toward zero, so a box 63.9 wide reports 63.
 	 */
 	@Override
-	public final Rect2 getBounds() {
-		return new Rect2(0, 0, (int)width, (int)height);
+	public final PresetShapeBounds getBounds() {
+		return new PresetShapeBounds(0, 0, (int)width, (int)height);
 	}
 	
 	@Override

@@ -129,7 +129,7 @@ public class LineRenderer<T extends TextSource> {
 
 	protected Canvas canvas;
 
-	protected Rect2 container;
+	protected PresetShapeBounds container;
 
 	protected FormatSettings settings;
 
@@ -158,7 +158,7 @@ public class LineRenderer<T extends TextSource> {
 
 	private float[] markerX = new float[256];
 
-	public LineRenderer(Rect2 container, ChartContext document,
+	public LineRenderer(PresetShapeBounds container, ChartContext document,
 			FormatSettings formatting, T text, LayoutContext formatState,
 			ListLevelResolver listLevelResolver) {
 		this.document = document;

@@ -36,9 +36,9 @@ public class PentagonPreset extends ShapeBase {
   }
 
   @Override
-  public final Rect2 getTextRect() {
+  public final PresetShapeBounds getTextRect() {
     // The second argument is half the cut, and the third is midway between topRightX and width.
-    return new Rect2(0, (int) halfWidthX, (int) halfHeightY, (int) height);
+    return new PresetShapeBounds(0, (int) halfWidthX, (int) halfHeightY, (int) height);
   }
 
   @Override

@@ -62,8 +62,8 @@ public class StarPreset extends ShapeBase {
   }
 
   @Override
-  public final Rect2 getTextRect() {
-    return new Rect2((int) starLeftX, (int) starLeftY, (int) starRightX, (int) starRightY);
+  public final PresetShapeBounds getTextRect() {
+    return new PresetShapeBounds((int) starLeftX, (int) starLeftY, (int) starRightX, (int) starRightY);
   }
 
   @Override

@@ -50,9 +50,9 @@ public class SunPreset extends ShapeBase {
   }
 
   @Override
-  public final Rect2 getTextRect() {
+  public final PresetShapeBounds getTextRect() {
     // The casts drop the fraction, so each edge moves toward 0, e.g. 853.55 becomes 853.
-    return new Rect2((int) textLeft, (int) textTop, (int) textRight, (int) textBottom);
+    return new PresetShapeBounds((int) textLeft, (int) textTop, (int) textRight, (int) textBottom);
   }
 
   @Override

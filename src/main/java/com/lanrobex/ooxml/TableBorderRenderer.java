@@ -15,7 +15,7 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 	/** The cell being drawn. */
 	private TableCell2 component;
 
-	public TableBorderRenderer(Rect2 container, ChartContext styleContext,
+	public TableBorderRenderer(PresetShapeBounds container, ChartContext styleContext,
 			PresentationContext context, FormatSettings formatting,
 			BorderStyle style, LayoutContext layoutContext,
 			ListLevelResolver listLevelResolver) {
@@ -213,7 +213,7 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 		}
 
 		// After each call, container holds the rectangle of the cell drawn last.
-		this.container = new Rect2(x, y, x + width, y + height);
+		this.container = new PresetShapeBounds(x, y, x + width, y + height);
 	}
 
 	/**

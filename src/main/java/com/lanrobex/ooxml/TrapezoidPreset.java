@@ -53,8 +53,8 @@ public class TrapezoidPreset extends ShapeBase {
   }
 
   @Override
-  public final Rect2 getTextRect() {
-    return new Rect2((int) innerOffset, (int) innerOffset, (int) textRight, (int) textBottom);
+  public final PresetShapeBounds getTextRect() {
+    return new PresetShapeBounds((int) innerOffset, (int) innerOffset, (int) textRight, (int) textBottom);
   }
 
   @Override

@@ -58,8 +58,8 @@ public class WavePreset extends ShapeBase {
 	}
 
 	@Override
-    public final Rect2 getTextRect() {
-        return new Rect2((int) guideK, (int) guideL, (int) guideM, (int) guideN);
+    public final PresetShapeBounds getTextRect() {
+        return new PresetShapeBounds((int) guideK, (int) guideL, (int) guideM, (int) guideN);
     }
 
     @Override

@@ -8,12 +8,12 @@ import org.xml.sax.Attributes;
  */
 public class AlphaModFixHandler extends XmlElementHandler {
 	private final AlphaModListener listener;
-	private final ReflectionEffect2 alphaModFix;
+	private final AlphaModFix alphaModFix;
 
 	public AlphaModFixHandler(AlphaModListener listener) {
 		super(-1000, "alphaModFix");
 		this.listener = listener;
-		this.alphaModFix = new ReflectionEffect2();
+		this.alphaModFix = new AlphaModFix();
 		this.alphaModFix.setName("alphaModFix");
 	}
 	@Override
@@ -27,6 +27,6 @@ public class AlphaModFixHandler extends XmlElementHandler {
 		listener.addChild(alphaModFix);
 	}
 	public static interface AlphaModListener {
-		void addChild(ReflectionEffect2 alphaModFix);
+		void addChild(AlphaModFix alphaModFix);
 	}
 }

@@ -65,7 +65,7 @@ public final class BlipHandler extends XmlElementHandler implements AlphaModFixH
 	}
 
 	@Override
-	public void addChild(final ReflectionEffect2 reflectionEffect) {
+	public void addChild(final AlphaModFix reflectionEffect) {
 		blipProps.addChild(reflectionEffect);
 	}
 }

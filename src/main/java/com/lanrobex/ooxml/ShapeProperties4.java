@@ -30,7 +30,7 @@ public class ShapeProperties4 extends ModelElement{
 	public EffectStyle effectStyle;
 	public AlphaInverseElement shadowEffect;
 	public AlphaModEffect glowEffect;
-	public ReflectionEffect2 reflectionEffect;
+	public AlphaModFix reflectionEffect;
 	public SoftEdgeEffect2 softEdgeEffect;
 	public BiLevelElement blurEffect;
 	public BlurElement scene3d;
@@ -70,8 +70,8 @@ public class ShapeProperties4 extends ModelElement{
 			this.shadowEffect = (AlphaInverseElement) child;
 		} else if (AlphaModEffect.class.isInstance(child)) {
 			this.glowEffect = (AlphaModEffect) child;
-		} else if (ReflectionEffect2.class.isInstance(child)) {
-			this.reflectionEffect = (ReflectionEffect2) child;
+		} else if (AlphaModFix.class.isInstance(child)) {
+			this.reflectionEffect = (AlphaModFix) child;
 		} else if (SoftEdgeEffect2.class.isInstance(child)) {
 			this.softEdgeEffect = (SoftEdgeEffect2) child;
 		} else if (BiLevelElement.class.isInstance(child)) {

@@ -57,7 +57,7 @@ public final class CommentsPart extends RelationshipsParser {
 												.compareTo(type) == 0)
 									commentsTarget = new String(id);  
                 	
-			                	final Relationship2 r = new Relationship2();
+			                	final RelationshipTarget r = new RelationshipTarget();
 								r.setId( id );
 								r.resolveTarget( target, baseDir );
 								insertRelationship( r );

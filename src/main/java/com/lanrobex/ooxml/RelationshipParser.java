@@ -78,7 +78,7 @@ public final class RelationshipParser extends RelationshipsParser {
 				if (type == RelationType.ETheme) {
 					themeId = new String(id);
 				}
-				Relationship2 relationship = new Relationship2();
+				RelationshipTarget relationship = new RelationshipTarget();
 				relationship.setId(id);
 				// The target is resolved against baseDir before insertion.
 				relationship.resolveTarget(targetUri, baseDir);

@@ -16,20 +16,20 @@ public class RelationshipsParser extends BaseXmlParser {
 	protected int relationshipCount;
 
 	// internal processing
-	protected ArrayList<Relationship2> pendingRels = null;
+	protected ArrayList<RelationshipTarget> pendingRels = null;
 	protected String baseDir;
 
 	/**
 	 * newRel.id must not be null. Equal ids go after existing ones, keeping document order.
 	 */
-	protected final void insertRelationship(Relationship2 newRel) {
+	protected final void insertRelationship(RelationshipTarget newRel) {
 		if (pendingRels == null) {
-			pendingRels = new ArrayList<Relationship2>();
+			pendingRels = new ArrayList<RelationshipTarget>();
 		}
 		int c = pendingRels.size();
 		int i = 0;
 		while (i < c) {
-			Relationship2 listItem = pendingRels.get(i);
+			RelationshipTarget listItem = pendingRels.get(i);
 			if ((newRel.id.compareTo(listItem.id) < 0))
 				break;
 			i++;
@@ -97,7 +97,7 @@ public class RelationshipsParser extends BaseXmlParser {
 			// Only Relationship elements with both Id and Target are kept. Targets are resolved
 			// against baseDir.
 			if (currentTag.name.compareTo("Relationship") == 0) {
-				Relationship2 newRelationship;
+				RelationshipTarget newRelationship;
 				int iidx = atts.getIndex("Id");
 				if (-1 != iidx) {
 					String id = atts.getValue(iidx);
@@ -105,7 +105,7 @@ public class RelationshipsParser extends BaseXmlParser {
 					if (-1 != tidx) {
 						String target = atts.getValue(tidx);
 						if ((id != null) && (target != null)) {
-							newRelationship = new Relationship2();
+							newRelationship = new RelationshipTarget();
 							newRelationship.setId(id);
 							newRelationship.resolveTarget(target, baseDir);
 							insertRelationship(newRelationship);
@@ -135,7 +135,7 @@ public class RelationshipsParser extends BaseXmlParser {
 			c = pendingRels.size();
 		int i = 0;
 		while (i < c) {
-			Relationship2 r = pendingRels.get(i);
+			RelationshipTarget r = pendingRels.get(i);
 			relIds.add(r.id);
 			relTargets.add(r.target);
 			i++;

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public final class Relationship2 {
+public final class RelationshipTarget {
 	public String id = null;
 	public String target = null;
 

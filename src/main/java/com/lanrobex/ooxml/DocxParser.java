@@ -61,7 +61,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 	private Theme theme;
 	private TextSink sink;
 	/** The relationships of the header or footer being read; null in the main document part. */
-	private Relationships2 partRels;
+	private RelationshipMap partRels;
 	private String partFolder;
 	private XmlNamespace mainNamespace;
 	private LinkedList<XmlNamespace> namespaces = new LinkedList<XmlNamespace>();
@@ -491,7 +491,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 				return index;
 			}
 			TextSink savedSink = sink;
-			Relationships2 savedRels = partRels;
+			RelationshipMap savedRels = partRels;
 			String savedFolder = partFolder;
 			Stack<FieldState> savedFields = new Stack<FieldState>();
 			savedFields.addAll(fields);

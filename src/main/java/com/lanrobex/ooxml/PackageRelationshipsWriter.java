@@ -4,9 +4,9 @@ import java.io.IOException;
 
 /** Writes the package relationships part "_rels/.rels". */
 public class PackageRelationshipsWriter {
-	private final Relationships2 relationships;
+	private final RelationshipMap relationships;
 
-	public PackageRelationshipsWriter(Relationships2 relationships) {
+	public PackageRelationshipsWriter(RelationshipMap relationships) {
 		this.relationships = relationships;
 	}
 

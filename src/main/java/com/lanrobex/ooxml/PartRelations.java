@@ -14,7 +14,7 @@ public class PartRelations {
 	private static final String SCHEMAS = "http://schemas.openxmlformats.org/";
 	private static final String CORE_PROPERTIES = "docProps/core.xml";
 
-	private final Relationships2 packageRels;
+	private final RelationshipMap packageRels;
 	private final DocumentPart3 documentRels;
 	private final String documentPart;
 	private final String partFolder;
@@ -22,7 +22,7 @@ public class PartRelations {
 
 	/** The relationships of a new document: word/document.xml and docProps/core.xml. */
 	public PartRelations() {
-		packageRels = new Relationships2();
+		packageRels = new RelationshipMap();
 		packageRels.addRelationship("word/document.xml", SCHEMAS + TYPES + "officeDocument", null);
 		packageRels.addRelationship(CORE_PROPERTIES, SCHEMAS + "package/2006/relationships/metadata/core-properties", null);
 		documentPart = "word/document.xml";
@@ -35,7 +35,7 @@ public class PartRelations {
 	 * keep in memory go to {@code relationsFile}.
 	 */
 	public PartRelations(ContentPackage pkg, RandomAccessFile relationsFile) throws Exception {
-		packageRels = new Relationships2(pkg);
+		packageRels = new RelationshipMap(pkg);
 		String main = packageRels.findTargetByType(".*/officeDocument");
 		if (main == null) {
 			throw new MissingPartException("officeDocument");
@@ -56,7 +56,7 @@ public class PartRelations {
 		documentRels = rels;
 	}
 
-	public Relationships2 packageRelationships() {
+	public RelationshipMap packageRelationships() {
 		return packageRels;
 	}
 

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
 
-public final class PartRelationships extends Relationships2 {
+public final class PartRelationships extends RelationshipMap {
 	private String relsPath;
 
 	/** The empty relationships of a part being written. */

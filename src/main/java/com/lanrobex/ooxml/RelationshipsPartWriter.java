@@ -8,14 +8,14 @@ public class RelationshipsPartWriter {
 	static final byte[] ROOT_END = "</Relationships>".getBytes();
 
 	private final Relationships relationships;
-	private final Relationships2 relationships2;
+	private final RelationshipMap relationships2;
 
 	public RelationshipsPartWriter(Relationships relationships) {
 		this.relationships = relationships;
 		this.relationships2 = null;
 	}
 
-	public RelationshipsPartWriter(Relationships2 relationships) {
+	public RelationshipsPartWriter(RelationshipMap relationships) {
 		this.relationships = null;
 		this.relationships2 = relationships;
 	}

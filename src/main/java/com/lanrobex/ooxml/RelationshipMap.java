@@ -14,17 +14,17 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
-public class Relationships2
+public class RelationshipMap
 {
 
-	public Relationships2() {
+	public RelationshipMap() {
 
 	}
 
 	/**
 	 * Reads the package-level relationship part "_rels/.rels".
 	 */
-	public Relationships2(ContentPackage pkg) throws Exception {
+	public RelationshipMap(ContentPackage pkg) throws Exception {
 
 		this();
 		try (InputStream s = pkg.getInputStream(pkg.getEntry("_rels/.rels"))) {

@@ -86,7 +86,7 @@ public final class GradFillHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(PatternFillChild obj) {
+	public void accept(GradientPath obj) {
 		gradFill.addChild(obj);
 	}
 

@@ -14,18 +14,18 @@ public final class GradientPathHandler
      * Receives the path once, when the element closes.
      */
     public interface GradientPathListener {
-        void accept(PatternFillChild pathChild);
+        void accept(GradientPath pathChild);
     }
 
     private GradientPathListener listener;
     
-    private PatternFillChild fillPath;
+    private GradientPath fillPath;
     
     public GradientPathHandler(GradientPathListener listener) {
         // The namespace key -1000 must match the one startChild passes to findNamespace.
         super(-1000, "path");
         this.listener = listener;
-        this.fillPath = new PatternFillChild();
+        this.fillPath = new GradientPath();
         this.fillPath.setName("path");
     }
     

@@ -21,7 +21,7 @@ public class ShapeGroup2 extends ModelElement{
 
 	public GradientStopListElement solidFillChild;
 	public GradientFillChild gradientFillChild;
-	public PatternFillChild patternFillChild;
+	public GradientPath patternFillChild;
 	public BlipFillChild blipFillChild;
 
 	public ShapeGroup2() {
@@ -39,8 +39,8 @@ public class ShapeGroup2 extends ModelElement{
 			this.solidFillChild = (GradientStopListElement) child;
 		} else if (GradientFillChild.class.isInstance(child)) {
 			this.gradientFillChild = (GradientFillChild) child;
-		} else if (PatternFillChild.class.isInstance(child)) {
-			this.patternFillChild = (PatternFillChild) child;
+		} else if (GradientPath.class.isInstance(child)) {
+			this.patternFillChild = (GradientPath) child;
 		} else if (BlipFillChild.class.isInstance(child)) {
 			this.blipFillChild = (BlipFillChild) child;
 		}

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** The a:path of a path gradient: its path kind (circle, rect or shape) and its fillToRect. */
-public class PatternFillChild extends ModelElement {
+public class GradientPath extends ModelElement {
 	public String path;
 	public BlipFillChild rect;
 	public void applyProperty(BlipFillChild rect) {

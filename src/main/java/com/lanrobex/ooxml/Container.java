@@ -68,7 +68,7 @@ public class Container extends VmlShape {
     public Outline outline;
     public Container nestedContainer;
     public ConnectorProperties row;
-    public PictureProperties cell;
+    public VmlShapeType cell;
     public TextBoxProperties section;
     public TableCell4 tableCell;
     public TextBox3 textBox;
@@ -214,8 +214,8 @@ public class Container extends VmlShape {
             this.nestedContainer = (Container) child;
         } else if (ConnectorProperties.class.isInstance(child)) {
             this.row = (ConnectorProperties) child;
-        } else if (PictureProperties.class.isInstance(child)) {
-            this.cell = (PictureProperties) child;
+        } else if (VmlShapeType.class.isInstance(child)) {
+            this.cell = (VmlShapeType) child;
         } else if (TextBoxProperties.class.isInstance(child)) {
             this.section = (TextBoxProperties) child;
         } else if (TableCell4.class.isInstance(child)) {

@@ -1707,7 +1707,7 @@ public final class DocumentTreeWriter {
 					} else if (TableProperties3.class.isInstance(child)) {
 						final TableProperties3 picture = (TableProperties3) child;
 						if ((picture.columns != null) && (!picture.columns.isEmpty())) {
-							for (PictureProperties p : picture.columns) {
+							for (VmlShapeType p : picture.columns) {
 								final String name = p.name;
 								final Short id = p.numericId.shortValue();
 								// The first numeric id seen for a name is kept, and later
@@ -1745,7 +1745,7 @@ public final class DocumentTreeWriter {
 					} else if (PictElement.class.isInstance(child)) {
 						final PictElement picture = (PictElement) child;
 						if ((picture.cells != null) && (!picture.cells.isEmpty())) {
-							for (PictureProperties p : picture.cells) {
+							for (VmlShapeType p : picture.cells) {
 								final String name = p.name;
 								final Short id = p.numericId.shortValue();
 

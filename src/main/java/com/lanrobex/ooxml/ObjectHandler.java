@@ -206,7 +206,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void addChild(PictureProperties child) {
+	public final void addChild(VmlShapeType child) {
 		object.addChild(child);
 	}
 

@@ -18,7 +18,7 @@ public class PictElement extends ModelElement {
     @Nonnull
     private List<ModelElement> children = new LinkedList<>();
 
-	public List<PictureProperties> cells = new ArrayList<>();
+	public List<VmlShapeType> cells = new ArrayList<>();
 
 	/**
 	 * Returns an iterator over all children in the order they were added.
@@ -29,7 +29,7 @@ public class PictElement extends ModelElement {
 
 	/**
 	 * Appends every child. text and cellProperties keep only the latest of their type, while every
-	 * PictureProperties is collected in cells. Unmatched or null children stay only in children.
+	 * VmlShapeType is collected in cells. Unmatched or null children stay only in children.
 	 */
 	public final void addChild(ModelElement child){
 		this.children.add(child);
@@ -39,8 +39,8 @@ public class PictElement extends ModelElement {
 		if(ControlElement.class.isInstance(child)){
 			this.cellProperties = (ControlElement) child;
 		}else
-		if(PictureProperties.class.isInstance(child)){
-			this.cells.add((PictureProperties)child);
+		if(VmlShapeType.class.isInstance(child)){
+			this.cells.add((VmlShapeType)child);
 		}
 	}
 }

@@ -170,7 +170,7 @@ public final class PictTreeHandler extends XmlElementHandler implements ShapePar
     }
 
     @Override
-    public final void addChild(PictureProperties element) {
+    public final void addChild(VmlShapeType element) {
         pict.addChild(element);
     }
 }

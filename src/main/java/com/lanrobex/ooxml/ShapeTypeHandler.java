@@ -3,11 +3,11 @@ package com.lanrobex.ooxml;
 /**
  * v:shapetype: a template the shapes of a part refer to by id. The converters take a shape's preset
  * from the number in that reference (_x0000_t202 is type 202), so nothing of the template is read:
- * the element ends as a named PictureProperties, handed to the pict or object that holds it, or to
+ * the element ends as a named VmlShapeType, handed to the pict or object that holds it, or to
  * the run of the streaming reader, which has no drawing for it.
  */
 public class ShapeTypeHandler extends XmlElementHandler {
-	private final PictureProperties shapeType = new PictureProperties();
+	private final VmlShapeType shapeType = new VmlShapeType();
 	private ShapeTypeListener listener;
 	private ContextHandler context;
 
@@ -37,6 +37,6 @@ public class ShapeTypeHandler extends XmlElementHandler {
 	}
 
 	public static interface ShapeTypeListener {
-		void addChild(PictureProperties shapeType);
+		void addChild(VmlShapeType shapeType);
 	}
 }

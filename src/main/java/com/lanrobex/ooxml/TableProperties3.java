@@ -28,10 +28,10 @@ public PartReference borders;
 @Nonnull
 private List<ModelElement> children = new LinkedList<>();
 /**
- * columns keeps every PictureProperties child in arrival order. The single-valued fields above
+ * columns keeps every VmlShapeType child in arrival order. The single-valued fields above
  * keep only the last matching child.
  */
-public List<PictureProperties> columns = new ArrayList<>();
+public List<VmlShapeType> columns = new ArrayList<>();
 
 public final Iterator<ModelElement> getChildren() {
     return children.iterator();
@@ -55,8 +55,8 @@ public final void addChild(ModelElement o) {
     } else if (PartReference.class.isInstance(o)) {
         borders = (PartReference) o;
         return;
-    } else if (PictureProperties.class.isInstance(o)) {
-        columns.add((PictureProperties) o);
+    } else if (VmlShapeType.class.isInstance(o)) {
+        columns.add((VmlShapeType) o);
     }
 }
 }

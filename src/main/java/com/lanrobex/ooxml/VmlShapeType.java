@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * callers sharing an instance must synchronize.
  */
 @NotThreadSafe
-public class PictureProperties extends ModelElement {
+public class VmlShapeType extends ModelElement {
 
     // Records the child and keeps a typed reference to it; borders are told apart by name.
     @Override

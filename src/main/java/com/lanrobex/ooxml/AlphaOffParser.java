@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
 /** Reads a:alphaOff and hands it to its listener. */
-public class AlphaOffParser extends ColorTransformParser<RgbColor2> {
+public class AlphaOffParser extends ColorTransformParser<AlphaOffElement> {
 	public static interface Listener {
-		void acceptChild(RgbColor2 child);
+		void acceptChild(AlphaOffElement child);
 	}
 
 	private final Listener listener;
 
 	public AlphaOffParser(Listener listener, String tagName) {
-		super(tagName, new RgbColor2());
+		super(tagName, new AlphaOffElement());
 		this.listener = listener;
 	}
 

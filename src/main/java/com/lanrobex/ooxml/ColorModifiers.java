@@ -27,7 +27,7 @@ public class ColorModifiers extends ModelElement{
 
 	public RgbColorA rgbChild;
 	public RgbColorB rgbComponentChild;
-	public RgbColor2 rgbGroup;
+	public AlphaOffElement rgbGroup;
 	
 	public SysClrChild sysClrChild;
 	public SchemeChild schemeChild;
@@ -85,8 +85,8 @@ public class ColorModifiers extends ModelElement{
 			this.rgbChild = (RgbColorA) child;
 		} else if (RgbColorB.class.isInstance(child)) {
 			this.rgbComponentChild = (RgbColorB) child;
-		} else if (RgbColor2.class.isInstance(child)) {
-			this.rgbGroup = (RgbColor2) child;
+		} else if (AlphaOffElement.class.isInstance(child)) {
+			this.rgbGroup = (AlphaOffElement) child;
 		} else if (GrayColor.class.isInstance(child)) {
 			this.grayChild = (GrayColor) child;
 		} else if (ColorTransformEntry.class.isInstance(child)) {

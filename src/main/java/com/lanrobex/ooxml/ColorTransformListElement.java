@@ -60,9 +60,9 @@ public class ColorTransformListElement extends ModelElement {
 			grayscale = (GrayscaleTransform) member ;
 			return;
 		}
-		// The type alone decides: any RgbColor2 becomes alphaOffset, whatever its name.
-		if(RgbColor2.class.isInstance(member)){
-			alphaOffset = (RgbColor2) member ;
+		// The type alone decides: any AlphaOffElement becomes alphaOffset, whatever its name.
+		if(AlphaOffElement.class.isInstance(member)){
+			alphaOffset = (AlphaOffElement) member ;
 			return;
 		}
 		if(ColorTransformEntry.class.isInstance(member)){
@@ -170,7 +170,7 @@ public class ColorTransformListElement extends ModelElement {
 	public InverseTransform inverse;
 	public GrayscaleTransform grayscale;
 	public TintShadeAlphaElement alpha;
-	public RgbColor2 alphaOffset;
+	public AlphaOffElement alphaOffset;
 	public ColorTransformEntry alphaModulation;
 	public SchemeChild hue;
 	public SysClrChild hueOffset;

@@ -186,7 +186,7 @@ public final class HslColorParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void acceptChild(RgbColor2 obj) {
+	public void acceptChild(AlphaOffElement obj) {
 		colorModel.addChild(obj);
 	}
 

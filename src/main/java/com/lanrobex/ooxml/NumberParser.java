@@ -728,8 +728,8 @@ public final class NumberParser extends AdjustCalculator {
 				else if(HslColorA.class.isInstance(element)) {
 					transforms.add(new GrayscaleColorTransform());
 				}
-				else if(RgbColor2.class.isInstance(element)) {
-					int amount = Integer.parseInt(((RgbColor2)element).value);
+				else if(AlphaOffElement.class.isInstance(element)) {
+					int amount = Integer.parseInt(((AlphaOffElement)element).value);
 					transforms.add(new AlphaOffset(amount));
 				}
 				else if(ColorTransformEntry.class.isInstance(element)) {

@@ -172,7 +172,7 @@ public final class PresetColorHandler extends XmlElementHandler
 	}
 	
 	@Override
-	public final void acceptChild(RgbColor2 v) {
+	public final void acceptChild(AlphaOffElement v) {
 		color.addChild(v);
 	}
 	

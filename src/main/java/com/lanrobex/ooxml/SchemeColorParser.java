@@ -142,7 +142,7 @@ public final class SchemeColorParser extends XmlElementHandler implements HueOff
 	}
 
 	@Override
-	public final void acceptChild(RgbColor2 colorChild) {
+	public final void acceptChild(AlphaOffElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -150,7 +150,7 @@ public final class ScrgbColorParser extends XmlElementHandler implements HueOffP
 	}
 
 	@Override
-	public final void acceptChild(RgbColor2 colorChild) {
+	public final void acceptChild(AlphaOffElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

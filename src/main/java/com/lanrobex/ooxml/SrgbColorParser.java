@@ -157,7 +157,7 @@ public final class SrgbColorParser extends XmlElementHandler implements HueOffPa
 	}
 
 	@Override
-	public final void acceptChild(RgbColor2 colorChild) {
+	public final void acceptChild(AlphaOffElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -183,7 +183,7 @@ public final class SysClrHandler extends XmlElementHandler implements HueOffPars
 	}
 
 	@Override
-	public final void acceptChild(RgbColor2 c)
+	public final void acceptChild(AlphaOffElement c)
 	{
 		color.addChild(c);
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** a:alphaOff: val as text. */
-public class RgbColor2 extends ModelElement {
+public class AlphaOffElement extends ModelElement {
 	public String value;
 }

@@ -7,7 +7,7 @@ import com.lanrobex.internal.CellHyperlink;
  * keeps the type of its cached result apart. A value set on a formula cell is that result.
  */
 public class Cell {
-	private final Row2 row;
+	private final SheetRow row;
 	private final int column;
 	private int type = 3;
 	private int resultType = 3;
@@ -22,7 +22,7 @@ public class Cell {
 	/** The merged range the cell lies in, rows in firstColumn..lastColumn, columns in firstRow..lastRow. */
 	CellRangeRecord mergeRange;
 
-	Cell(Row2 row, int column) {
+	Cell(SheetRow row, int column) {
 		this.row = row;
 		this.column = column;
 	}

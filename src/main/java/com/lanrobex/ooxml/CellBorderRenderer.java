@@ -592,7 +592,7 @@ public class CellBorderRenderer implements CellDrawable {
 
             if( row != mergeRange.firstRow || column != mergeRange.firstColumn )
 			{
-				Row2 r = _sheet.getRow(mergeRange.firstRow);
+				SheetRow r = _sheet.getRow(mergeRange.firstRow);
 				if( r == null )
 				{
 					// With no first row, both fill formats are cleared. drawBackground still

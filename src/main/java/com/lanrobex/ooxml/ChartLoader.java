@@ -217,7 +217,7 @@ public final class ChartLoader extends SheetChartRenderer {
 				if (sheet != null) {
 					int row = series.getValueStyle();
 					int column = series.getHeaderSize();
-					Row2 cRow = sheet.getRow(row);
+					SheetRow cRow = sheet.getRow(row);
 					if (cRow != null) {
 						Cell cell = cRow.getCell(column);
 						if (cell != null) {

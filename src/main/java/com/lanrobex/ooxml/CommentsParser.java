@@ -42,7 +42,7 @@ public final class CommentsParser extends BaseXmlParser {
 		for (int i = 0; i < n; i++) {	// attach comments to their cells
 			SheetComment comment = comments.get(i);
 			if ((comment != null) && (comment.text != null)) {
-				Row2 row = sheet.findRow(comment.row - 1);
+				SheetRow row = sheet.findRow(comment.row - 1);
 				if (row == null) {
 					row = sheet.createRow(comment.row - 1);
 				}

@@ -461,7 +461,7 @@ public final class DrawingConverter
 	 */
 	private static float getRowHeight(Sheet sheet, int row)
 	{
-		Row2 r = sheet.getRow(row);
+		SheetRow r = sheet.getRow(row);
 		float val;
 		if (r == null)
 		{

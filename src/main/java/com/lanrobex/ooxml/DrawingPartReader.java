@@ -17,7 +17,7 @@ public final class DrawingPartReader extends BaseXmlParser
 	protected Workbook workbook;
 	protected int parseState;
 	protected Sheet worksheet;
-	protected Row2 rowList;
+	protected SheetRow rowList;
 	protected int rowIndex;
 	protected Cell cellWriter;
 	protected int columnIndex;

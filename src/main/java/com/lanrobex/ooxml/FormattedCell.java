@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** A cell of a row as the row keeps it, with its number format for date checks. */
 public class FormattedCell extends Cell {
-	FormattedCell(Row2 row, int column) {
+	FormattedCell(SheetRow row, int column) {
 		super(row, column);
 	}
 

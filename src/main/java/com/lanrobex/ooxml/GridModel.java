@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
 public interface GridModel {
 	boolean canEdit(int row, int column);
 	void clearCache();
-	CellDrawable getCell(Row2 row, int rowNum, int columnNum, CellStyle style, CellContext context);
+	CellDrawable getCell(SheetRow row, int rowNum, int columnNum, CellStyle style, CellContext context);
 	Cell getCellAt(int row, int column);
 	int getColumnWidthUnits(int column, boolean forEdit);
 	Sheet getDocument();
@@ -23,12 +23,12 @@ public interface GridModel {
 		return getRowCount();
 	}
 
-	Row2 getRow(int row);
+	SheetRow getRow(int row);
 	int getRowCount();
 	int getRowHeightUnits(int row, boolean forEdit);
 	CharSequence getText(CellRange range, CellStyle style, CellContext context);
 	boolean hasDocument();
-	boolean isCellVisible(Row2 row, int column);
+	boolean isCellVisible(SheetRow row, int column);
 
 	public default boolean isColumnHidden(int column) {
 		return isHidden(column);
@@ -44,7 +44,7 @@ public interface GridModel {
 	boolean isLocked(int column);
 
 	public default boolean isRowHidden(int row) {
-		Row2 r = getRow(row);
+		SheetRow r = getRow(row);
 		return r != null && r.isHidden();
 	}
 
@@ -65,7 +65,7 @@ public interface GridModel {
 	/** Sets a row's height in twips, creating the row if it has none. */
 	public default void setRowHeight(int row, int twips) {
 		if (hasDocument()) {
-			Row2 r = getRow(row);
+			SheetRow r = getRow(row);
 			if (r == null) {
 				r = getDocument().createRow(row);
 			}

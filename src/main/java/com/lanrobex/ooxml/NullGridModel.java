@@ -12,7 +12,7 @@ public final class NullGridModel implements GridModel {
 	}
 
 	@Override
-	public final CellDrawable getCell(Row2 row, int rowNum, int columnNum,
+	public final CellDrawable getCell(SheetRow row, int rowNum, int columnNum,
 			CellStyle style, CellContext context) {
 		return null;
 	}
@@ -23,7 +23,7 @@ public final class NullGridModel implements GridModel {
 	}
 
 	@Override
-	public final Row2 getRow(int i) {
+	public final SheetRow getRow(int i) {
 		return null;
 	}
 
@@ -38,7 +38,7 @@ public final class NullGridModel implements GridModel {
 	}
 
 	@Override
-	public final boolean isCellVisible(Row2 row, int i) {
+	public final boolean isCellVisible(SheetRow row, int i) {
 		return true;
 	}
 

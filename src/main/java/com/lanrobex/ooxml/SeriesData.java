@@ -89,7 +89,7 @@ public final class SeriesData extends PlotDataSeries {
 						int startIndex = 0;
 						for (int column = startColumn; column <= endColumn; ++column) {
 							for (int row = startRow; row <= endRow; ++row) {
-								Row2 cRow = sheet.getRow(row);
+								SheetRow cRow = sheet.getRow(row);
 								if (cRow != null) {
 									Cell cell = cRow.getCell(column);
 									if ((cell != null) && (cell.getType() != 3)) {
@@ -113,7 +113,7 @@ public final class SeriesData extends PlotDataSeries {
 						int startIndex = 0;
 						for (int row = startRow; row <= endRow; ++row) {
 							for (int column = startColumn; column <= endColumn; ++column) {
-								Row2 cRow = sheet.getRow(row);
+								SheetRow cRow = sheet.getRow(row);
 								if (cRow != null) {
 									Cell cell = cRow.getCell(column);
 									if ((cell != null) && (cell.getType() != 3)) {
@@ -169,7 +169,7 @@ public final class SeriesData extends PlotDataSeries {
 						int loaded = 0;
 						for (int column = startColumn; column <= endColumn; ++column) {
 							for (int row = startRow; row <= endRow; ++row) {
-								Row2 cRow = sheet.getRow(row);
+								SheetRow cRow = sheet.getRow(row);
 								if (cRow != null) {
 									Cell cell = cRow.getCell(column);
 									if (cell != null) {
@@ -186,7 +186,7 @@ public final class SeriesData extends PlotDataSeries {
 						int loaded = 0;
 						for (int row = startRow; row <= endRow; ++row) {
 							for (int column = startColumn; column <= endColumn; ++column) {
-								Row2 cRow = sheet.getRow(row);
+								SheetRow cRow = sheet.getRow(row);
 								if (cRow != null) {
 									Cell cell = cRow.getCell(column);
 									if (cell != null) {

@@ -12,14 +12,14 @@ import java.util.TreeMap;
 /**
  * One sheet of a workbook: its rows by index, column widths in 1/256 of the width of "0", row
  * heights in twips, merged ranges, frozen panes, and the pictures and charts of its drawing.
- * While it loads, {@link #getRow} and {@link Row2#getCell} create what they are asked for.
+ * While it loads, {@link #getRow} and {@link SheetRow#getCell} create what they are asked for.
  */
-public class Sheet implements ExternSheet, Iterable<Row2> {
+public class Sheet implements ExternSheet, Iterable<SheetRow> {
 	public List<RunAttributeList> textBoxProperties;
 	private final Workbook workbook;
 	private final String name;
 	private String relationId;
-	private final TreeMap<Integer, Row2> rows = new TreeMap<Integer, Row2>();
+	private final TreeMap<Integer, SheetRow> rows = new TreeMap<Integer, SheetRow>();
 	private final Map<Integer, Integer> columnWidths = new HashMap<Integer, Integer>();
 	final Set<Integer> hiddenColumns = new HashSet<Integer>();
 	private int defaultColumnWidth = 8;
@@ -47,7 +47,7 @@ public class Sheet implements ExternSheet, Iterable<Row2> {
 	}
 
 	@Override
-	public Iterator<Row2> iterator() {
+	public Iterator<SheetRow> iterator() {
 		return rows.values().iterator();
 	}
 
@@ -60,13 +60,13 @@ public class Sheet implements ExternSheet, Iterable<Row2> {
 	}
 
 	/** A new row at that index, in place of any row there. */
-	public Row2 createRow(int index) {
-		Row2 row = new Row2(this, index);
+	public SheetRow createRow(int index) {
+		SheetRow row = new SheetRow(this, index);
 		rows.put(index, row);
 		return row;
 	}
 
-	public Row2 findRow(int index) {
+	public SheetRow findRow(int index) {
 		return rows.get(index);
 	}
 
@@ -115,7 +115,7 @@ public class Sheet implements ExternSheet, Iterable<Row2> {
 	/** The last column that holds a cell. */
 	public int getMaxColumn() {
 		int max = 0;
-		for (Row2 row : rows.values()) {
+		for (SheetRow row : rows.values()) {
 			max = Math.max(max, row.getLastColumn());
 		}
 		return max;
@@ -131,8 +131,8 @@ public class Sheet implements ExternSheet, Iterable<Row2> {
 	}
 
 	/** The row at that index; null when there is none, except while the sheet loads. */
-	public Row2 getRow(int index) {
-		Row2 row = rows.get(index);
+	public SheetRow getRow(int index) {
+		SheetRow row = rows.get(index);
 		return row == null && loading ? createRow(index) : row;
 	}
 
@@ -155,7 +155,7 @@ public class Sheet implements ExternSheet, Iterable<Row2> {
 		for (CellRangeRecord range : mergedRanges) {
 			// the range's rows are in firstColumn..lastColumn, its columns in firstRow..lastRow
 			for (int r = range.firstColumn; r <= Math.min(range.lastColumn, lastRow); r++) {
-				Row2 row = findRow(r);
+				SheetRow row = findRow(r);
 				if (row == null) {
 					row = createRow(r);
 				}

@@ -70,7 +70,7 @@ public final class SheetGridModel implements GridModel {
 	private CellDrawable buildCell(Cell cell, CellContext cache) {
 		CellDrawable result = null;
 		int r = cell.getRowIndex();
-		Row2 row = document.getRow(r);
+		SheetRow row = document.getRow(r);
 		CellFormat rowFormat = null;
 
 		if (row != null) {
@@ -144,7 +144,7 @@ public final class SheetGridModel implements GridModel {
 		// Rows from first through last inclusive, skipping absent rows. Levels up to 2 give a
 		// return of 3.
 		for (int r = document.getFirstRowNum(); r <= document.getLastRowNum(); ++r) {
-			Row2 row = document.getRow(r);
+			SheetRow row = document.getRow(r);
 			if (row != null) {
 				short thisRowOutline = row.getOutlineLevel();
 				if (thisRowOutline > maxOutlineLevel) {
@@ -163,7 +163,7 @@ public final class SheetGridModel implements GridModel {
 	}
 
 	@Override
-	public final CellDrawable getCell(Row2 row, int rowNum, int columnNum,
+	public final CellDrawable getCell(SheetRow row, int rowNum, int columnNum,
 			CellStyle style, CellContext cache) {
 		CellDrawable result = null;
 		lookupKey.column = columnNum;
@@ -211,7 +211,7 @@ public final class SheetGridModel implements GridModel {
 		final int endCol = range.lastRow;
 
 		int lastRow = startRow;
-		for (Row2 row : (Iterable<Row2>) (Iterable) document) {
+		for (SheetRow row : (Iterable<SheetRow>) (Iterable) document) {
 			int rowNum = row.getRowNum();
 
 			if (rowNum > endRow || rowNum < startRow) {
@@ -240,7 +240,7 @@ public final class SheetGridModel implements GridModel {
 				if (cellCache.containsKey(lookupKey)) {
 					itemRenderer = cellCache.get(lookupKey);
 				} else {
-					Row2 r = document.getRow(rowNum);
+					SheetRow r = document.getRow(rowNum);
 					if (r != null) {
 						Cell c = r.getCell(columnNum);
 						if (c != null) {
@@ -277,13 +277,13 @@ public final class SheetGridModel implements GridModel {
 	}
 
 	@Override
-	public final Row2 getRow(int row) {
+	public final SheetRow getRow(int row) {
 		return document.getRow(row);
 	}
 
 	@Override
 	public final int getRowHeightUnits(int row, boolean forEdit) {
-		Row2 i = document.getRow(row);
+		SheetRow i = document.getRow(row);
 		// A missing row uses the sheet default height. A hidden row reports 0.
 		if (i == null)
 			return document.getDefaultRowHeight();
@@ -314,7 +314,7 @@ public final class SheetGridModel implements GridModel {
 
 	@Override
 	public final boolean canEdit(int row, int column) {
-		Row2 i = document.getRow(row);
+		SheetRow i = document.getRow(row);
 		if (i != null) {
 			Cell h = i.getCell(column);
 			if (h != null) {
@@ -330,7 +330,7 @@ public final class SheetGridModel implements GridModel {
 	}
 
 	@Override
-	public final boolean isCellVisible(Row2 row, int i) {
+	public final boolean isCellVisible(SheetRow row, int i) {
 		if (row != null) {
 			Cell cell = row.getCell(i);
 			if (cell != null) {
@@ -357,7 +357,7 @@ public final class SheetGridModel implements GridModel {
 
 	@Override
 	public final void setOutlineLevel(int row, int level) {
-		Row2 r = document.getRow(row);
+		SheetRow r = document.getRow(row);
 		// A missing row is created first and then fetched again. The level is cast to short.
 		if (r == null) {
 			this.document.createRow(row);

@@ -231,7 +231,7 @@ public class WorkbookReader {
 			for (int i = 0; i < namedSeries.size(); i++) {
 				int[] at = nameCells.get(i);
 				Sheet named = wb.getSheet(at[0]);
-				Row2 row = named == null ? null : named.getRow(at[1]);
+				SheetRow row = named == null ? null : named.getRow(at[1]);
 				Cell cell = row == null ? null : row.getCell(at[2]);
 				if (cell != null) {
 					namedSeries.get(i).setName(cell.getStringValue());
@@ -303,7 +303,7 @@ public class WorkbookReader {
 		}
 
 		private Cell cell(int row, int column) {
-			Row2 r = sheet.findRow(row);
+			SheetRow r = sheet.findRow(row);
 			if (r == null) {
 				r = sheet.createRow(row);
 			}
@@ -348,7 +348,7 @@ public class WorkbookReader {
 				formulaCell.setRichText(new RichText(((StringRecord) r).getString()));
 			} else if (r instanceof RowRecord) {
 				RowRecord rr = (RowRecord) r;
-				Row2 row = sheet.findRow(rr.getRowNumber());
+				SheetRow row = sheet.findRow(rr.getRowNumber());
 				if (row == null) {
 					row = sheet.createRow(rr.getRowNumber());
 				}

@@ -47,7 +47,7 @@ import com.lanrobex.internal.CellTypes;
 import com.lanrobex.ooxml.DrawingManager;
 import com.lanrobex.ooxml.PictureEntry;
 import com.lanrobex.internal.PictureData;
-import com.lanrobex.ooxml.Row2;
+import com.lanrobex.ooxml.SheetRow;
 import com.lanrobex.internal.DrawingObject;
 import com.lanrobex.ooxml.Sheet;
 import com.lanrobex.ooxml.ObjectData;
@@ -999,7 +999,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
             if (i >= frozenColumns && minLeft > aClipRect.left) {
                 aClipRect.left = minLeft;
             }
-            Row2 row2 = sheetData.getRow(row);
+            SheetRow row2 = sheetData.getRow(row);
             boolean merged = false;
             boolean more = true;
             while (more) {
@@ -1142,7 +1142,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
 
             aClipRect.left = left;
             aClipRect.right = right;
-            Row2 row2 = sheetData.getRow(row);
+            SheetRow row2 = sheetData.getRow(row);
             int width = getColumnWidth(col);
             int minLeft = 0;
 
@@ -2515,7 +2515,7 @@ public class TableView extends ZoomScrollView implements DocumentView {
         aCanvas.translate(-this.columnOffset(aFirstColumn, columns), -this.rowOffset(aFirstRow, rows));
 
         for (int row = aFirstRow; row <= aLastRow; row++) {
-            final Row2 rData = this.sheetData.getRow(row);
+            final SheetRow rData = this.sheetData.getRow(row);
 
             for (int column = aFirstColumn; column <= aLastColumn; column++) {
                 final Cell cell = this.sheetData.getCellAt(row, column);

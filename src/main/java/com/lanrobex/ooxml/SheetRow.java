@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.TreeMap;
 
 /** A row of a sheet: its cells by column, its height in twips, outline level and row format. */
-public class Row2 {
+public class SheetRow {
 	private final Sheet sheet;
 	private final int index;
 	private final TreeMap<Integer, FormattedCell> cells = new TreeMap<Integer, FormattedCell>();
@@ -14,7 +14,7 @@ public class Row2 {
 	private short outlineLevel;
 	private CellFormat format;
 
-	Row2(Sheet sheet, int index) {
+	SheetRow(Sheet sheet, int index) {
 		this.sheet = sheet;
 		this.index = index;
 	}

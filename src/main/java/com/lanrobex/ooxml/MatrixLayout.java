@@ -31,7 +31,7 @@ public  final class MatrixLayout extends MathBox {
 			AxisSpec v = (p != null) ? (AxisSpec)p : AxisSpec.of(Alignment.center);
 			alignment = (Alignment) (v.getValue());
 		
-		for (RowNode2 row : this.matrix.getRows()){
+		for (MatrixRowNode row : this.matrix.getRows()){
 			addChild(new CellBox(row, metrics, this.colorScheme, this.fontSize, this.mathStyle));
 		}
 		if (!hasCount && childCount() != 0){

@@ -15,9 +15,9 @@ public class MatrixNode extends Atom {
 
 	private final ElementProps label;
 	private final List<ElementNode> childElements;
-	private final List<RowNode2> rows;
+	private final List<MatrixRowNode> rows;
 
-	public MatrixNode(ElementProps label, List<ElementNode> childElements, List<RowNode2> rows) {
+	public MatrixNode(ElementProps label, List<ElementNode> childElements, List<MatrixRowNode> rows) {
 		this.label = label;
 		this.childElements = childElements;
 		this.rows = rows;
@@ -31,7 +31,7 @@ public class MatrixNode extends Atom {
 		return label;
 	}
 
-	public List<RowNode2> getRows() {
+	public List<MatrixRowNode> getRows() {
 		return rows;
 	}
 }

@@ -129,9 +129,9 @@ public final class OMathConverter {
 		}
 		if (e instanceof MathElement) {
 			MathElement m = (MathElement) e;
-			List<RowNode2> rows = new ArrayList<RowNode2>();
+			List<MatrixRowNode> rows = new ArrayList<MatrixRowNode>();
 			for (MrElement mr : m.rows) {
-				rows.add(new RowNode2(cells(mr.args)));
+				rows.add(new MatrixRowNode(cells(mr.args)));
 			}
 			// one column group of as many columns as a row has cells, justified as the first group says
 			McsElement mcs = m.mathProps == null ? null : m.mathProps.mcs;

@@ -13,7 +13,7 @@ public class RubyAlignParser extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		RubyAlign2 node = new RubyAlign2();
+		RubyAlignElement node = new RubyAlignElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).onParsed(node);
@@ -21,6 +21,6 @@ public class RubyAlignParser extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void onParsed(RubyAlign2 value);
+		void onParsed(RubyAlignElement value);
 	}
 }

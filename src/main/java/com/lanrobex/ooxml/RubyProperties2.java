@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class RubyProperties2 extends ModelElement {
-    public RubyAlign2 rubyText;
+    public RubyAlignElement rubyText;
     public FormFieldType hps;
     public FormFieldType hpsRaise;
     public FormFieldType hpsBaseText;
@@ -28,8 +28,8 @@ public class RubyProperties2 extends ModelElement {
 
     public final void addChild(ModelElement child) {
         this.children.add(child);
-        if (RubyAlign2.class.isInstance(child)) {
-            this.rubyText = (RubyAlign2) child;
+        if (RubyAlignElement.class.isInstance(child)) {
+            this.rubyText = (RubyAlignElement) child;
         } else if (FormFieldType.class.isInstance(child)) {
             FormFieldType formField = (FormFieldType) child;
             if (formField.name.equals("hps")) {

@@ -76,7 +76,7 @@ public final class RubyPropertiesParser extends XmlElementHandler implements Fon
     }
 
     @Override
-    public final void onParsed(RubyAlign2 elem) {
+    public final void onParsed(RubyAlignElement elem) {
         // All overloads add to the same RubyProperties2. The one called depends on the type the
         // child handler reports.
         this.rubyPrProperties.addChild(elem);

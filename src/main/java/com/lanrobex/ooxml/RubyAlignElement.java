@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:rubyAlign of ruby properties read into a tree (RubyAlignParser). */
-public class RubyAlign2 extends ModelElement {
+public class RubyAlignElement extends ModelElement {
 }

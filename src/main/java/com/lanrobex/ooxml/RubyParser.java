@@ -60,7 +60,7 @@ public final class RubyParser extends XmlElementHandler implements InlineContain
     }
 
     @Override
-    public final void onRubyPrProperties(RubyProperties2 elem) {
+    public final void onRubyPrProperties(RubyPropertiesElement elem) {
         this.rubyProperties.addChild(elem);
     }
 

@@ -4,23 +4,23 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects the children of rubyPr into one RubyProperties2 and gives it to the listener when
+ * Collects the children of rubyPr into one RubyPropertiesElement and gives it to the listener when
  * rubyPr closes. The listener must not be null, and each instance serves a single rubyPr element.
  */
 public final class RubyPropertiesParser extends XmlElementHandler implements FontSizeParser.Listener,
         LanguageIdParser.Listener, OnOffHandler.Listener, RubyAlignParser.Listener {
 
     public interface RubyPropertiesListener {
-        public void onRubyPrProperties(RubyProperties2 props);
+        public void onRubyPrProperties(RubyPropertiesElement props);
     }
 
     private RubyPropertiesListener listener;
-    private RubyProperties2 rubyPrProperties;
+    private RubyPropertiesElement rubyPrProperties;
 
     public RubyPropertiesParser(RubyPropertiesListener listener) {
         super("rubyPr");
         this.listener = listener;
-        rubyPrProperties = new RubyProperties2();
+        rubyPrProperties = new RubyPropertiesElement();
         rubyPrProperties.setName("rubyPr");
     }
 
@@ -77,7 +77,7 @@ public final class RubyPropertiesParser extends XmlElementHandler implements Fon
 
     @Override
     public final void onParsed(RubyAlignElement elem) {
-        // All overloads add to the same RubyProperties2. The one called depends on the type the
+        // All overloads add to the same RubyPropertiesElement. The one called depends on the type the
         // child handler reports.
         this.rubyPrProperties.addChild(elem);
     }

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class RubyRun extends ModelElement {
-    public RubyProperties2 rubyProps;
+    public RubyPropertiesElement rubyProps;
     public RubyText rtPart;
     public RubyText rubyBasePart;
     @Nonnull
@@ -25,8 +25,8 @@ public class RubyRun extends ModelElement {
 
     public final void addChild(ModelElement child) {
         this.children.add(child);
-        if (RubyProperties2.class.isInstance(child)) {
-            this.rubyProps = (RubyProperties2) child;
+        if (RubyPropertiesElement.class.isInstance(child)) {
+            this.rubyProps = (RubyPropertiesElement) child;
         } else if (RubyText.class.isInstance(child)) {
             RubyText rubyText = (RubyText) child;
             if (rubyText.name.equals("rt")) {

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * one while both remain in children.
  */
 @NotThreadSafe
-public class RubyProperties2 extends ModelElement {
+public class RubyPropertiesElement extends ModelElement {
     public RubyAlignElement rubyText;
     public FormFieldType hps;
     public FormFieldType hpsRaise;
@@ -21,7 +21,7 @@ public class RubyProperties2 extends ModelElement {
     @Nonnull
     private List<ModelElement> children;
 
-    public RubyProperties2() {
+    public RubyPropertiesElement() {
         children = new LinkedList<ModelElement>();
     }
 

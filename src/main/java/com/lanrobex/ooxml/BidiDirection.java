@@ -198,7 +198,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 	}
 
 	@Override
-	public final void accept(Run4 run) {
+	public final void accept(RunElement run) {
 		paragraph.addChild(run);
 	}
 

@@ -262,7 +262,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 		bdoProps.addChild(breakElement);
 	}
 	@Override
-	public void accept(final Run4 run) {
+	public void accept(final RunElement run) {
 		bdoProps.addChild(run);
 	}
 	/**

@@ -45,7 +45,7 @@ public class Body extends ContainerElement {
 	public List<SdtRun2> simpleFields = new ArrayList<SdtRun2>();
 	public List<DirContent> smartTags = new ArrayList<DirContent>();
 	public List<DocumentBody> customXmlBlocks = new ArrayList<DocumentBody>();
-	public List<Run4> frames = new ArrayList<Run4>();
+	public List<RunElement> frames = new ArrayList<RunElement>();
 	public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
 	public List<Image> runs = new ArrayList<Image>();
 	public List<PermEndElement> pictures = new ArrayList<PermEndElement>();
@@ -95,8 +95,8 @@ public class Body extends ContainerElement {
 		else if (DocumentBody.class.isInstance(child)) {
 			customXmlBlocks.add((DocumentBody) child);
 		}
-		else if (Run4.class.isInstance(child)) {
-			frames.add((Run4) child);
+		else if (RunElement.class.isInstance(child)) {
+			frames.add((RunElement) child);
 		}
 		else if (ProofErrElement.class.isInstance(child)) {
 			hyperlinks.add((ProofErrElement) child);

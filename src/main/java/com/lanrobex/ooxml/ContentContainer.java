@@ -32,7 +32,7 @@ public class ContentContainer extends ModelElement {
     public List<SdtRun2> sdtRuns;
     public List<DirContent> paragraphs2;
     public List<DocumentBody> documentBodies;
-    public List<Run4> runs;
+    public List<RunElement> runs;
     public List<ProofErrElement> breaks;
     public List<Image> images;
     public List<PermEndElement> fieldCodes;
@@ -96,7 +96,7 @@ public class ContentContainer extends ModelElement {
         sdtRuns = new ArrayList<SdtRun2>();
         paragraphs2 = new ArrayList<DirContent>();
         documentBodies = new ArrayList<DocumentBody>();
-        runs = new ArrayList<Run4>();
+        runs = new ArrayList<RunElement>();
         breaks = new ArrayList<ProofErrElement>();
         images = new ArrayList<Image>();
         fieldCodes = new ArrayList<PermEndElement>();
@@ -172,8 +172,8 @@ public class ContentContainer extends ModelElement {
             this.paragraphs2.add((DirContent) child);
         } else if (DocumentBody.class.isInstance(child)) {
             this.documentBodies.add((DocumentBody) child);
-        } else if (Run4.class.isInstance(child)) {
-            this.runs.add((Run4) child);
+        } else if (RunElement.class.isInstance(child)) {
+            this.runs.add((RunElement) child);
         } else if (ProofErrElement.class.isInstance(child)) {
             this.breaks.add((ProofErrElement) child);
         } else if (Image.class.isInstance(child)) {

@@ -13,7 +13,7 @@ public class CustomXmlAttrHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Run3 node = new Run3();
+		CustomXmlAttributeElement node = new CustomXmlAttributeElement();
 		node.setName(tagName);
 		if (listener instanceof CustomXmlAttrListener) {
 			((CustomXmlAttrListener) listener).accept(node);
@@ -21,6 +21,6 @@ public class CustomXmlAttrHandler extends XmlElementHandler {
 	}
 
 	public static interface CustomXmlAttrListener {
-		void accept(Run3 run);
+		void accept(CustomXmlAttributeElement run);
 	}
 }

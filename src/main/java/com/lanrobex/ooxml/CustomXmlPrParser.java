@@ -59,7 +59,7 @@ public final class CustomXmlPrParser extends XmlElementHandler implements Custom
 	}
 
 	@Override
-	public void accept(Run3 run) {
+	public void accept(CustomXmlAttributeElement run) {
 		customXmlPr.addChild(run);
 	}
 

@@ -34,7 +34,7 @@ public class DirContent extends ModelElement {
 	public List<SdtRun2> smartTags = new ArrayList<>();
 	public List<DirContent> paragraphs = new ArrayList<>();
 	public List<DocumentBody> fieldChars = new ArrayList<>();
-	public List<Run4> runs = new ArrayList<>();
+	public List<RunElement> runs = new ArrayList<>();
 	public List<ProofErrElement> breaks = new ArrayList<>();
 	public List<Image> pictures = new ArrayList<>();
 	public List<PermEndElement> tabs = new ArrayList<>();
@@ -100,8 +100,8 @@ public class DirContent extends ModelElement {
 		if(DocumentBody.class.isInstance(child)){
 			this.fieldChars.add((DocumentBody)child);
 		}else
-		if(Run4.class.isInstance(child)){
-			this.runs.add((Run4)child);
+		if(RunElement.class.isInstance(child)){
+			this.runs.add((RunElement)child);
 		}else
 		if(ProofErrElement.class.isInstance(child)){
 			this.breaks.add((ProofErrElement)child);

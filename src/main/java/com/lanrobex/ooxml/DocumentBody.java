@@ -34,7 +34,7 @@ public class DocumentBody extends ModelElement {
 
 	public List<DocumentBody> subBodies;
 
-	public List<Run4> fieldsList;
+	public List<RunElement> fieldsList;
 
 	public List<ProofErrElement> tabs;
 
@@ -136,7 +136,7 @@ public class DocumentBody extends ModelElement {
 
 		this.subBodies = new ArrayList<DocumentBody>();
 
-		this.fieldsList = new ArrayList<Run4>();
+		this.fieldsList = new ArrayList<RunElement>();
 
 		this.tabs = new ArrayList<ProofErrElement>();
 
@@ -245,8 +245,8 @@ public class DocumentBody extends ModelElement {
 		else if (DocumentBody.class.isInstance(child)) {
 			 subBodies.add((DocumentBody) child);
 		}
-		else if (Run4.class.isInstance(child)) {
-			 fieldsList.add((Run4) child);
+		else if (RunElement.class.isInstance(child)) {
+			 fieldsList.add((RunElement) child);
 		}
 		else if (ProofErrElement.class.isInstance(child)) {
 			 tabs.add((ProofErrElement) child);

@@ -1593,8 +1593,8 @@ public final class DocumentTreeWriter {
 				writeRuns(((DirContent) element).iterateChildren());
 			} else if (HyperlinkBody.class.isInstance(element)) {
 				writeRuns(((HyperlinkBody) element).childIterator());
-			} else if (Run4.class.isInstance(element)) {
-				final Run4 run = (Run4) element;
+			} else if (RunElement.class.isInstance(element)) {
+				final RunElement run = (RunElement) element;
 				// The count restarts for every run. flushRunProps at the end of the run relies on
 				// it to decide whether a text run is open.
 				this.charCount = 0;

@@ -17,7 +17,7 @@ public final class Hyperlink extends ElementHandler {
 	 */
 	public List<SmartTagRun> smartTags = new ArrayList<SmartTagRun>();
 	public List<SdtRun> contentControls = new ArrayList<SdtRun>();
-	public List<Run2> runs = new ArrayList<Run2>();
+	public List<WordRun> runs = new ArrayList<WordRun>();
 	public List<ProofError> proofErrors = new ArrayList<ProofError>();
 	public List<PermStart> permissionStarts = new ArrayList<PermStart>();
 	public List<PermEnd> permissionEnds = new ArrayList<PermEnd>();
@@ -124,7 +124,7 @@ public final class Hyperlink extends ElementHandler {
 			return sdt;
 		}
 		if ("r".equals(localName)) {
-			final Run2 run = new Run2();
+			final WordRun run = new WordRun();
 			this.runs.add(run);
 			return run;
 		}

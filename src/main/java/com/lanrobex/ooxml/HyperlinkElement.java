@@ -344,7 +344,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
     }
 
     @Override
-    public final void accept(Run4 isrbd) {
+    public final void accept(RunElement isrbd) {
         props.addChild(isrbd);
     }
 

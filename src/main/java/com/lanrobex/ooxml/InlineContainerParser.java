@@ -247,7 +247,7 @@ public final class InlineContainerParser extends XmlElementHandler implements Bo
     }
 
     @Override
-    public final void accept(Run4 elem) {
+    public final void accept(RunElement elem) {
         this.contentProperties.addChild(elem);
     }
 }

@@ -226,7 +226,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
     }
 
     @Override
-    public final void accept(Run4 run) {
+    public final void accept(RunElement run) {
         revision.addChild(run);
     }
 

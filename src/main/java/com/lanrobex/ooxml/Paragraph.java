@@ -28,7 +28,7 @@ public class Paragraph extends ContainerElement {
 	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
 	public List<DirContent> innerParagraphs = new ArrayList<DirContent>();
 	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
-	public List<Run4> runs = new ArrayList<Run4>();
+	public List<RunElement> runs = new ArrayList<RunElement>();
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
 	public List<Image> images = new ArrayList<Image>();
 	public List<PermEndElement> fieldCodes = new ArrayList<PermEndElement>();
@@ -81,8 +81,8 @@ public class Paragraph extends ContainerElement {
 		else if (DocumentBody.class.isInstance(child)) {
 			documentBodies.add((DocumentBody) child);
 		}
-		else if (Run4.class.isInstance(child)) {
-			runs.add((Run4) child);
+		else if (RunElement.class.isInstance(child)) {
+			runs.add((RunElement) child);
 		}
 		else if (ProofErrElement.class.isInstance(child)) {
 			breaks.add((ProofErrElement) child);

@@ -249,7 +249,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(Run4 run) {
+	public void accept(RunElement run) {
 		paragraphCustomXml.addChild(run);
 	}
 

@@ -40,7 +40,7 @@ public List<SmartTagElement> hyperlinks = new ArrayList<>();
 public List<SdtRun2> fields = new ArrayList<>();
 public List<DirContent> smartTags = new ArrayList<>();
 public List<DocumentBody> sdts = new ArrayList<>();
-public List<Run4> customXmlBlocks = new ArrayList<>();
+public List<RunElement> customXmlBlocks = new ArrayList<>();
 public List<ProofErrElement> subDocuments = new ArrayList<>();
 public List<Image> permissionStarts = new ArrayList<>();
 public List<PermEndElement> permissionEnds = new ArrayList<>();
@@ -116,8 +116,8 @@ public final void addChild(ModelElement o) {
     } else if (DocumentBody.class.isInstance(o)) {
         sdts.add((DocumentBody) o);
         return;
-    } else if (Run4.class.isInstance(o)) {
-        customXmlBlocks.add((Run4) o);
+    } else if (RunElement.class.isInstance(o)) {
+        customXmlBlocks.add((RunElement) o);
         return;
     } else if (ProofErrElement.class.isInstance(o)) {
         subDocuments.add((ProofErrElement) o);

@@ -229,7 +229,7 @@ public final class ParagraphTreeHandler extends  XmlElementHandler
 	}
 	
 	@Override
-	public final void accept(Run4 child) {
+	public final void accept(RunElement child) {
 		paragraph.addChild(child);
 	}
 	

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  * relative to them.
  */
 public final class RubyContent extends ElementHandler {
-    public List<Run2> runs = new ArrayList();
+    public List<WordRun> runs = new ArrayList();
     public List<ProofError> proofErrors = new ArrayList();
     public List<PermStart> permStarts = new ArrayList();
     public List<PermEnd> permEnds = new ArrayList();
@@ -55,8 +55,8 @@ public final class RubyContent extends ElementHandler {
     public final ElementHandler createChild(String localName) {
         ElementHandler handler = null;
         if ("r".equals(localName)) {
-            handler = new Run2();
-            runs.add((Run2) handler);
+            handler = new WordRun();
+            runs.add((WordRun) handler);
         } else if ("proofErr".equals(localName)) {
             handler = new ProofError();
             proofErrors.add((ProofError) handler);

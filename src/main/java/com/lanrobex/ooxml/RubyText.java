@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class RubyText extends ModelElement {
-    public List<Run4> runs;
+    public List<RunElement> runs;
     public List<ProofErrElement> breaks;
     public List<Image> images;
     public List<PermEndElement> fieldCodes;
@@ -50,7 +50,7 @@ public class RubyText extends ModelElement {
      */
     public RubyText() {
         children = new LinkedList<ModelElement>();
-        runs = new ArrayList<Run4>();
+        runs = new ArrayList<RunElement>();
         breaks = new ArrayList<ProofErrElement>();
         images = new ArrayList<Image>();
         fieldCodes = new ArrayList<PermEndElement>();
@@ -86,8 +86,8 @@ public class RubyText extends ModelElement {
      */
     public final void addChild(ModelElement child) {
         this.children.add(child);
-        if (Run4.class.isInstance(child)) {
-            this.runs.add((Run4) child);
+        if (RunElement.class.isInstance(child)) {
+            this.runs.add((RunElement) child);
         } else if (ProofErrElement.class.isInstance(child)) {
             this.breaks.add((ProofErrElement) child);
         } else if (Image.class.isInstance(child)) {

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one Run4 for a single r element. Properties from rPr go into the run's properties. Every
+ * Builds one RunElement for a single r element. Properties from rPr go into the run's properties. Every
  * other recognised child is added as run content in the order its handler reports it.
  */
 public final class RunParser2 extends XmlElementHandler implements
@@ -16,18 +16,18 @@ public final class RunParser2 extends XmlElementHandler implements
 		SymHandler.Listener, TextElementHandler.TextCallback {
 
 	private Listener listener;
-	private Run4 run;
+	private RunElement run;
 
 	public interface Listener {
-		public void accept(Run4 instance);
+		public void accept(RunElement instance);
 	}
 
 	public RunParser2(Listener listener) {
 		super("r");
 		this.listener = listener;
-		// The Run4 is created here and handed to the listener at the end, so this instance must
+		// The RunElement is created here and handed to the listener at the end, so this instance must
 		// not be reused for a second run.
-		this.run = new Run4();
+		this.run = new RunElement();
 		this.run.setName("r");
 	}
 

@@ -20,7 +20,7 @@ public final class RunTrackChange extends ElementHandler {
     public List<CustomXmlRun> customXmls = new ArrayList();
     public List<SmartTagRun> smartTags = new ArrayList();
     public List<SdtRun> sdts = new ArrayList();
-    public List<Run2> runs = new ArrayList();
+    public List<WordRun> runs = new ArrayList();
     public List<ProofError> proofErrors = new ArrayList();
     public List<PermStart> permStarts = new ArrayList();
     public List<PermEnd> permEnds = new ArrayList();
@@ -65,7 +65,7 @@ public final class RunTrackChange extends ElementHandler {
     public List<SSubElement> subscripts = new ArrayList();
     public List<SSubSupElement> subSuperscripts = new ArrayList();
     public List<SSupElement> superscripts = new ArrayList();
-    public List<Run2> trailingRuns = new ArrayList();
+    public List<WordRun> trailingRuns = new ArrayList();
 
     /**
      * Each attribute is looked up by the wordprocessingml main namespace URI plus its local name.
@@ -106,8 +106,8 @@ public final class RunTrackChange extends ElementHandler {
             handler = new SdtRun();
             sdts.add((SdtRun) handler);
         } else if ("r".equals(localName)) {
-            handler = new Run2();
-            runs.add((Run2) handler);
+            handler = new WordRun();
+            runs.add((WordRun) handler);
         } else if ("proofErr".equals(localName)) {
             handler = new ProofError();
             proofErrors.add((ProofError) handler);
@@ -246,8 +246,8 @@ public final class RunTrackChange extends ElementHandler {
             superscripts.add((SSupElement) handler);
         } else if ("r".equals(localName)) {
             // never reached: "r" is already matched above
-            handler = new Run2();
-            trailingRuns.add((Run2) handler);
+            handler = new WordRun();
+            trailingRuns.add((WordRun) handler);
         } else {
             throw new RuntimeException("Element 'CT_RunTrackChange' sholdn't have child element '" + localName + "'!");
         }

@@ -309,7 +309,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void accept(Run4 child) {
+	public final void accept(RunElement child) {
 		content.addChild(child);
 	}
 

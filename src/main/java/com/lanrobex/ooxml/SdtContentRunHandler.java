@@ -19,7 +19,7 @@ public final class SdtContentRunHandler extends ElementHandler {
     public List<CustomXmlRun> paragraphsCustomXml = new ArrayList<>();
     public List<SmartTagRun> smartTags = new ArrayList<>();
     public List<SdtRun> sdts = new ArrayList<>();
-    public List<Run2> runs = new ArrayList<>();
+    public List<WordRun> runs = new ArrayList<>();
     public List<ProofError> proofErrors = new ArrayList<>();
     public List<PermStart> permStarts = new ArrayList<>();
     public List<PermEnd> permEnds = new ArrayList<>();
@@ -75,7 +75,7 @@ public final class SdtContentRunHandler extends ElementHandler {
             this.sdts.add(sdtRun);
             return sdtRun;
         } else if ("r".equals(localName)) {
-            Run2 run = new Run2();
+            WordRun run = new WordRun();
             this.runs.add(run);
             return run;
         } else if ("proofErr".equals(localName)) {

@@ -24,7 +24,7 @@ public final class SimpleField extends ElementHandler {
 	public List<CustomXmlRun> customXmls = new ArrayList<CustomXmlRun>();
 	public List<SmartTagRun> smartTags = new ArrayList<SmartTagRun>();
 	public List<SdtRun> sdts = new ArrayList<SdtRun>();
-	public List<Run2> runs = new ArrayList<Run2>();
+	public List<WordRun> runs = new ArrayList<WordRun>();
 	public List<ProofError> proofErrors = new ArrayList<ProofError>();
 	public List<PermStart> permStarts = new ArrayList<PermStart>();
 	public List<PermEnd> permEnds = new ArrayList<PermEnd>();
@@ -90,7 +90,7 @@ public final class SimpleField extends ElementHandler {
 			sdts.add(child);
 			return child;
 		} else if("r".equals(name)){
-			Run2 child = new Run2();
+			WordRun child = new WordRun();
 			runs.add(child);
 			return child;
 		} else if("proofErr".equals(name)){

@@ -335,7 +335,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 	 * to the other children.
 	 */
 	@Override
-	public final void accept(Run4 run4) {
+	public final void accept(RunElement run4) {
 		field.addChild(run4);
 	}
 

@@ -61,8 +61,8 @@ public class SimpleFieldElement extends ModelElement {
 			this.documentBodies.add((DocumentBody) element);
 			return;
 		}
-		if (Run4.class.isInstance(element)) {
-			this.runs.add((Run4) element);
+		if (RunElement.class.isInstance(element)) {
+			this.runs.add((RunElement) element);
 			return;
 		}
 		if (ProofErrElement.class.isInstance(element)) {
@@ -226,7 +226,7 @@ public class SimpleFieldElement extends ModelElement {
 	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
 	public List<DirContent> paragraphs2 = new ArrayList<DirContent>();
 	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
-	public List<Run4> runs = new ArrayList<Run4>();
+	public List<RunElement> runs = new ArrayList<RunElement>();
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
 	public List<Image> images = new ArrayList<Image>();
 	public List<PermEndElement> fields = new ArrayList<PermEndElement>();

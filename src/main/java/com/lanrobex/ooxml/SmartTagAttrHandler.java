@@ -13,7 +13,7 @@ public class SmartTagAttrHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Run3 node = new Run3();
+		CustomXmlAttributeElement node = new CustomXmlAttributeElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).addChild(node);
@@ -21,6 +21,6 @@ public class SmartTagAttrHandler extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void addChild(Run3 attr);
+		void addChild(CustomXmlAttributeElement attr);
 	}
 }

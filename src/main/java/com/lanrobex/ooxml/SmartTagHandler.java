@@ -273,7 +273,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 	}
 
 	@Override
-	public final void accept(Run4 c)
+	public final void accept(RunElement c)
 	{
 		smartTag.addChild(c);
 	}

@@ -39,7 +39,7 @@ public final class SmartTagProperties extends XmlElementHandler implements Smart
 	public final void startChild(XmlParser parser, String name,
 			Attributes attributes) throws SAXException {
 		String localName = localName(name, parser);
-		// Only attr children are processed; each attribute's result comes back as a Run3.
+		// Only attr children are processed; each attribute's result comes back as a CustomXmlAttributeElement.
 		if ("attr".equals(localName)) {
 			pushChild(new SmartTagAttrHandler(this), parser, name, attributes);
 			return;
@@ -53,7 +53,7 @@ public final class SmartTagProperties extends XmlElementHandler implements Smart
 	 * Attribute entries are appended in document order, and duplicates are not filtered here.
 	 */
 	@Override
-	public final void addChild(Run3 run) {
+	public final void addChild(CustomXmlAttributeElement run) {
 		properties.addChild(run);
 	}
 

@@ -10,7 +10,7 @@ public final class SmartTagRun extends ElementHandler{
 	public java.util.List<CustomXmlRun> customXmls;
 	public java.util.List<SmartTagRun> smartTags;
 	public java.util.List<SdtRun> sdts;
-	public java.util.List<Run2> runs;
+	public java.util.List<WordRun> runs;
 	public java.util.List<ProofError> proofErrs;
 	public java.util.List<PermStart> permStarts;
 	public java.util.List<PermEnd> permEnds;
@@ -45,7 +45,7 @@ public final class SmartTagRun extends ElementHandler{
 		customXmls = new java.util.ArrayList<CustomXmlRun>();
 		smartTags = new java.util.ArrayList<SmartTagRun>();
 		sdts = new java.util.ArrayList<SdtRun>();
-		runs = new java.util.ArrayList<Run2>();
+		runs = new java.util.ArrayList<WordRun>();
 		proofErrs = new java.util.ArrayList<ProofError>();
 		permStarts = new java.util.ArrayList<PermStart>();
 		permEnds = new java.util.ArrayList<PermEnd>();
@@ -107,7 +107,7 @@ public final class SmartTagRun extends ElementHandler{
 			this.sdts.add(dd);
 			return dd;
 		} else if ("r".equals(name)) {
-			Run2 dd=new Run2();
+			WordRun dd=new WordRun();
 			this.runs.add(dd);
 			return dd;
 		} else if ("proofErr".equals(name)) {

@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * runProperties keeps only the latest FormProperty, and runs keeps every Run3 in arrival order.
+ * runProperties keeps only the latest FormProperty, and runs keeps every CustomXmlAttributeElement in arrival order.
  * Any other child is stored only in the children list, which has no reader here.
  */
 @NotThreadSafe
@@ -19,7 +19,7 @@ public class StyleContainer extends ModelElement {
 
 	public FormProperty runProperties;
 
-	public List<Run3> runs;
+	public List<CustomXmlAttributeElement> runs;
 
 
 	@Nonnull
@@ -28,7 +28,7 @@ public class StyleContainer extends ModelElement {
 	public StyleContainer() {
 		this.children = new LinkedList<ModelElement>();
 
-		this.runs = new ArrayList<Run3>();
+		this.runs = new ArrayList<CustomXmlAttributeElement>();
 
 	}
 
@@ -38,8 +38,8 @@ public class StyleContainer extends ModelElement {
 		if (FormProperty.class.isInstance(child)) {
 			runProperties = (FormProperty) child;
 		} 
-		else if (Run3.class.isInstance(child)) {
-			 runs.add((Run3) child);
+		else if (CustomXmlAttributeElement.class.isInstance(child)) {
+			 runs.add((CustomXmlAttributeElement) child);
 		} 
 
 	}

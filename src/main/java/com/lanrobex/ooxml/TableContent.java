@@ -31,7 +31,7 @@ public class TableContent extends ContainerElement
     public List<SdtRun2> charts;
     public List<DirContent> sdts;
     public List<DocumentBody> sections;
-    public List<Run4> styles;
+    public List<RunElement> styles;
     public List<ProofErrElement> frames;
     public List<Image> images;
     public List<PermEndElement> fieldCodes;
@@ -143,9 +143,9 @@ public class TableContent extends ContainerElement
         {
             sections.add((DocumentBody) child);
         }
-        else if (Run4.class.isInstance(child))
+        else if (RunElement.class.isInstance(child))
         {
-            styles.add((Run4) child);
+            styles.add((RunElement) child);
         }
         else if (ProofErrElement.class.isInstance(child))
         {

@@ -4,5 +4,5 @@ package com.lanrobex.ooxml;
  * w:attr of smart tag or custom XML properties read into a tree (SmartTagAttrHandler,
  * CustomXmlAttrHandler).
  */
-public class Run3 extends ModelElement {
+public class CustomXmlAttributeElement extends ModelElement {
 }

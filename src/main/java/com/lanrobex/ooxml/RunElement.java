@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * lists are public, and editing them does not touch children.
  */
 @NotThreadSafe
-public class Run4 extends ModelElement {
+public class RunElement extends ModelElement {
     /**
      * rawProperties, alias and tag are never set by addChild; they stay null until assigned
      * directly.

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * Handler for a run: three optional rsid attributes, an optional rPr, and one list per kind of
  * child element.
  */
-public final class Run2 extends ElementHandler {
+public final class WordRun extends ElementHandler {
 	/**
 	 * The rsid fields hold the attribute text as bytes, not a parsed number. Each is null when its
 	 * attribute is absent.

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * "dir" and passes it to the listener when the element ends. It is the listener for all its own
  * children, so their results land in this paragraph.
  */
-public final class BidiDirection extends XmlElementHandler implements SmartTagListener, BodyListener, HyperlinkParent, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, ParagraphCustomXmlCallback, DirContentListener, SimpleFieldListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener {
+public final class BidiDirection extends XmlElementHandler implements SmartTagListener, BodyListener, HyperlinkParent, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, ParagraphCustomXmlCallback, DirContentListener, SimpleFieldListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunElementParser.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener {
 
 	private DirContentListener listener;
 
@@ -58,7 +58,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 		} else if ("bdo".equals(name)) {
 			pushChild(new BidiOverrideHandler(this), parser, rawTag, atts);
 		} else if ("r".equals(name)) {
-			pushChild(new RunParser2(this), parser, rawTag, atts);
+			pushChild(new RunElementParser(this), parser, rawTag, atts);
 		} else if ("proofErr".equals(name)) {
 			pushChild(new ProofErrHandler(this), parser, rawTag, atts);
 		} else if ("permStart".equals(name)) {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * which report back through the listener methods below. Each of those hands the result to
  * bdoProps.addChild. finish then passes the whole body to the parent.
  */
-public final class BidiOverrideHandler extends XmlElementHandler implements SmartTagListener, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, BodyContentHandler, ParagraphCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunParser2.Listener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener, SimpleFieldListener {
+public final class BidiOverrideHandler extends XmlElementHandler implements SmartTagListener, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, BodyContentHandler, ParagraphCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunElementParser.Listener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener, SimpleFieldListener {
     private BodyContentHandler parent;
     private DocumentBody bdoProps;
 
@@ -80,7 +80,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 			return;
 		}
 		if ("r".equals(tag)) {
-			pushChild(new RunParser2(this), parser, name, attrs);
+			pushChild(new RunElementParser(this), parser, name, attrs);
 			return;
 		}
 		if ("proofErr".equals(tag)) {

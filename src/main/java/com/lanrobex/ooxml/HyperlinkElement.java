@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * An element handler for the &lt;hyperlink&gt; element. This class
  * has methods to parse the element's attributes and child elements.
  */
-public final class HyperlinkElement extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, HyperlinkParent, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
+public final class HyperlinkElement extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, HyperlinkParent, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunElementParser.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
 
     /**
      * The parent receives the collected Body when this element ends. That parent can itself be a
@@ -110,7 +110,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
         }
 
         if ("r".equals(child)) {
-            pushChild(new RunParser2(this), parser, namespace, attributes);
+            pushChild(new RunElementParser(this), parser, namespace, attributes);
             return;
         }
 

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class InlineContainerParser extends XmlElementHandler implements BodyListener, BookmarkStartHandler.Listener,
         CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener,
         OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback,
-        PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, RunParser2.Listener,
+        PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, RunElementParser.Listener,
         CustomXmlRangeParser.Listener {
 
     public interface InlineContainerListener {
@@ -50,10 +50,10 @@ public final class InlineContainerParser extends XmlElementHandler implements Bo
     public final void startChild(XmlParser non, String str2, Attributes atts) throws SAXException {
         String tempStr = localName(str2, non);
         
-        // Each r child gets its own RunParser2, and its run returns through an onParsed overload.
+        // Each r child gets its own RunElementParser, and its run returns through an onParsed overload.
         if("r".equals(tempStr))
         {
-            pushChild(new RunParser2(this), non, str2, atts);
+            pushChild(new RunElementParser(this), non, str2, atts);
             return; 
         }
         if("proofErr".equals(tempStr))

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses an element with inline content (such as ins, del, moveFrom, moveTo)
  * into a ContentContainer and hands it to the listener when the element ends.
  */
-public final class InlineContentParser extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, BodyListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, DirContentListener, HyperlinkParent, SimpleFieldListener {
+public final class InlineContentParser extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, BodyListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunElementParser.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, DirContentListener, HyperlinkParent, SimpleFieldListener {
     /**
      * Collects every child this element produces, in the order the child handlers complete. It is
      * handed on once, in end.
@@ -74,7 +74,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
         } else if ("bdo".equals(name)) {
             pushChild(new BidiOverrideHandler(this), xmlParser, localname, attributes);
         } else if ("r".equals(name)) {
-            pushChild(new RunParser2(this), xmlParser, localname, attributes);
+            pushChild(new RunElementParser(this), xmlParser, localname, attributes);
         } else if ("proofErr".equals(name)) {
             pushChild(new ProofErrHandler(this), xmlParser, localname, attributes);
         } else if ("permStart".equals(name)) {

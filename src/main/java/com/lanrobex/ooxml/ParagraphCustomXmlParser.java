@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * hyperlinks, fields, sdt runs, nested customXml and range markers are appended in the order their
  * handlers report them. The paragraph reaches the parent once, from finish.
  */
-public final class ParagraphCustomXmlParser extends XmlElementHandler implements SmartTagListener, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ParagraphCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunParser2.Listener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener, BodyContentHandler, SimpleFieldListener {
+public final class ParagraphCustomXmlParser extends XmlElementHandler implements SmartTagListener, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ParagraphCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunElementParser.Listener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener, BodyContentHandler, SimpleFieldListener {
 	/* self */
 	private Paragraph paragraphCustomXml;
 	/* parent */
@@ -83,7 +83,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 			pushChild(new BidiOverrideHandler(this), parser, uri, atts);
 		}
 		else if ("r".equals(name)) {
-			pushChild(new RunParser2(this), parser, uri, atts);
+			pushChild(new RunElementParser(this), parser, uri, atts);
 		}
 		else if ("proofErr".equals(name)) {
 			pushChild(new ProofErrHandler(this), parser, uri, atts);

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * paragraph reaches the callback only in finish, after super.finish.
  */
 public final class ParagraphTreeHandler extends  XmlElementHandler 
-	implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphMarkPropertiesHandler.ParagraphMarkPropertiesListener, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
+	implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphMarkPropertiesHandler.ParagraphMarkPropertiesListener, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunElementParser.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
 	public interface ParagraphCallback {
 		void onComplete(ParagraphElement p);
 	}
@@ -86,7 +86,7 @@ public final class ParagraphTreeHandler extends  XmlElementHandler
 		} else if ("bdo".equals(name)) {
 			pushChild(new BidiOverrideHandler(this), p, namespace, a);
 		} else if ("r".equals(name)) {
-			pushChild(new RunParser2(this), p, namespace, a);
+			pushChild(new RunElementParser(this), p, namespace, a);
 		} else if ("proofErr".equals(name)) {
 			pushChild(new ProofErrHandler(this), p, namespace, a);
 		} else if ("permStart".equals(name)) {

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * object as its listener. Finished child objects come back through the acceptChild, accept and
  * onComplete callbacks below and are appended in the order they complete.
  */
-public final class SdtContentHandler extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, ChildAcceptor1, ChildAcceptor2, ChildAcceptor3, ChildAcceptor4, ChildAcceptor5, ChildAcceptor6, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
+public final class SdtContentHandler extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, ChildAcceptor1, ChildAcceptor2, ChildAcceptor3, ChildAcceptor4, ChildAcceptor5, ChildAcceptor6, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunElementParser.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
 
 	private SdtContentListener									listener;
 	private TableContent								content;
@@ -79,7 +79,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 		}
 
 		if ("r".equals(actualName)) {
-			pushChild(new RunParser2(this), p, name, attributes2);
+			pushChild(new RunElementParser(this), p, name, attributes2);
 			return;
 		}
 

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 // <w:fldSimple>
-public final class SimpleField2 extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, SimpleFieldListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, TextElementHandler.TextCallback, CustomXmlRangeParser.Listener {
+public final class SimpleField2 extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, SimpleFieldListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunElementParser.Listener, SubDocHandler.Listener, TextElementHandler.TextCallback, CustomXmlRangeParser.Listener {
 	/**
 	 * The field's content is collected into a SimpleFieldElement, the same type that nested fldSimple
 	 * elements hand back through addChild.
@@ -104,7 +104,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 
 		}
 		if ("r".equals(localName)) {
-			pushChild(new RunParser2(this), parser, name, attributes);
+			pushChild(new RunElementParser(this), parser, name, attributes);
 			return;
 
 		}

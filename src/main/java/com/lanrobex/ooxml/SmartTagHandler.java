@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Inline Smart Tag
  */
-public final class SmartTagHandler extends XmlElementHandler implements ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, DirContentListener, SimpleFieldListener, SmartTagListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunParser2.Listener, SubDocHandler.Listener, SmartTagProperties.Listener, CustomXmlRangeParser.Listener, BodyContentHandler {
+public final class SmartTagHandler extends XmlElementHandler implements ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, DirContentListener, SimpleFieldListener, SmartTagListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunElementParser.Listener, SubDocHandler.Listener, SmartTagProperties.Listener, CustomXmlRangeParser.Listener, BodyContentHandler {
 
 	/**
 	 * Receives the finished smart tag once, from finish(), after the element has closed.
@@ -85,7 +85,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 			pushChild(new BidiOverrideHandler(this), xpp, uri, attr);
 		} else if ("r".equals(lname))
 		{
-			pushChild(new RunParser2(this), xpp, uri, attr);
+			pushChild(new RunElementParser(this), xpp, uri, attr);
 		} else if ("proofErr".equals(lname))
 		{
 			pushChild(new ProofErrHandler(this), xpp, uri, attr);

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one RunElement for a single r element. Properties from rPr go into the run's properties. Every
  * other recognised child is added as run content in the order its handler reports it.
  */
-public final class RunParser2 extends XmlElementHandler implements
+public final class RunElementParser extends XmlElementHandler implements
 		DrawingTreeHandler.Listener, BrHandler.Listener, SimpleRunContentHandler.Listener,
 		FldCharHandler.FldCharCallback, FootnoteReferenceHandler.Listener,
 		CustomXmlRangeEndHandler.Listener, ObjectHandler.ObjectCallback,
@@ -22,7 +22,7 @@ public final class RunParser2 extends XmlElementHandler implements
 		public void accept(RunElement instance);
 	}
 
-	public RunParser2(Listener listener) {
+	public RunElementParser(Listener listener) {
 		super("r");
 		this.listener = listener;
 		// The RunElement is created here and handed to the listener at the end, so this instance must

@@ -1601,8 +1601,8 @@ public final class DocumentTreeWriter {
 				Iterator<ModelElement> runIterator = run.children();
 				while (runIterator.hasNext()) {
 					final ModelElement child = runIterator.next();
-					if (RunProperties4.class.isInstance(child)) {
-						this.runProps = buildRunProps(((RunProperties4) child).getChildren());
+					if (RunPropertiesElement.class.isInstance(child)) {
+						this.runProps = buildRunProps(((RunPropertiesElement) child).getChildren());
 					} else if (BreakElement.class.isInstance(child)) {
 						final BreakElement lineBreak = ((BreakElement) child);
 						if (lineBreak.type != null) {

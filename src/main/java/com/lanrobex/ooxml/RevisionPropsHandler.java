@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Collects the rPr found inside rPrChange into a ChangeTypeKey and hands it to the listener in
  * onOpen.
  */
-public final class RevisionPropsHandler extends SequenceElementHandler implements RunProperties3.PropertiesListener {
+public final class RevisionPropsHandler extends SequenceElementHandler implements OriginalRunPropertiesParser.PropertiesListener {
 	public interface RevisionListener {
 		void setRunProps(ChangeTypeKey runProps);
 
@@ -24,7 +24,7 @@ public final class RevisionPropsHandler extends SequenceElementHandler implement
 			RevisionPropsHandler.RevisionListener l) {
 		super("rPrChange");
 		this.listener = new WeakReference<RevisionPropsHandler.RevisionListener>(l);
-		this.children = (new ChildBinding[] { new ChildElement("rPr", new RunProperties3(this, doc)) });
+		this.children = (new ChildBinding[] { new ChildElement("rPr", new OriginalRunPropertiesParser(this, doc)) });
 		// Only the first element gets a key from the constructor. onOpen clears it, and later
 		// elements get one only if accept runs.
 		this.changeProps = new ChangeTypeKey();

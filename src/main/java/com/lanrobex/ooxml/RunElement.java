@@ -32,7 +32,7 @@ public class RunElement extends ModelElement {
     public String rsidDel;
     public String rsidR;
 
-	public RunProperties4 runProperties;
+	public RunPropertiesElement runProperties;
 
 	/** All children in the order they were added. */
 	@Nonnull
@@ -95,9 +95,9 @@ public class RunElement extends ModelElement {
 		// lands only in the earliest list. Reordering the tests changes the filing. A null child
 		// is appended but filed nowhere.
 		this.children.add(child);
-		if(RunProperties4.class.isInstance(child)){
-			// A later RunProperties4 replaces the earlier one here; both remain in children.
-			this.runProperties = (RunProperties4) child;
+		if(RunPropertiesElement.class.isInstance(child)){
+			// A later RunPropertiesElement replaces the earlier one here; both remain in children.
+			this.runProperties = (RunPropertiesElement) child;
 		}else
 		if(BreakElement.class.isInstance(child)){
 			this.fields.add((BreakElement)child);

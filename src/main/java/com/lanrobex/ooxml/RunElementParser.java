@@ -164,7 +164,7 @@ public final class RunElementParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void accept(RunProperties4 property) {
+	public final void accept(RunPropertiesElement property) {
 		// Properties are kept apart from content; each rPr child reaches the run through this
 		// call.
 		run.addChild(property);

@@ -7,5 +7,5 @@ package com.lanrobex.ooxml;
 public class RunPropertiesChange2 extends ModelElement {
 	public String author;
 	public String date;
-	public RunProperties5 properties;
+	public OriginalRunPropertiesElement properties;
 }

@@ -5,8 +5,8 @@ public class RunPropertiesChangeElement extends ModelElement {
 	public String author;
 	public String date;
 	public String id;
-	public RunProperties5 properties;
-	public void addProperty(RunProperties5 runProperties) {
+	public OriginalRunPropertiesElement properties;
+	public void addProperty(OriginalRunPropertiesElement runProperties) {
 		properties = runProperties;
 	}
 }

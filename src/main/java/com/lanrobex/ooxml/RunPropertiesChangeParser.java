@@ -75,7 +75,7 @@ public final class RunPropertiesChangeParser extends XmlElementHandler implement
 	}
 
 	@Override
-	public final void onRunProperties(RunProperties5 property) {
+	public final void onRunProperties(OriginalRunPropertiesElement property) {
 		position.addProperty(property);
 	}
 

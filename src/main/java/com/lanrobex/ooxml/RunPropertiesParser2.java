@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one RunProperties4 from a single rPr element. Each recognised child gets a fresh handler,
+ * Builds one RunPropertiesElement from a single rPr element. Each recognised child gets a fresh handler,
  * whose result comes back through one of the callbacks below. All results go into the same object,
  * which the listener receives when rPr ends.
  */
@@ -17,16 +17,16 @@ public final class RunPropertiesParser2 extends XmlElementHandler implements
 		UnderlineHandler.Listener, VertAlignHandler.Listener {
 
 	private Listener listener;
-	private RunProperties4 properties;
+	private RunPropertiesElement properties;
 
 	public interface Listener {
-		public void accept(RunProperties4 properties);
+		public void accept(RunPropertiesElement properties);
 	}
 
 	public RunPropertiesParser2(Listener listener) {
 		super("rPr");
 		this.listener = listener;
-		this.properties = new RunProperties4();
+		this.properties = new RunPropertiesElement();
 		// One instance per rPr element. The object is delivered by reference on end, so reusing
 		// the parser would keep adding to it.
 		this.properties.setName("rPr");

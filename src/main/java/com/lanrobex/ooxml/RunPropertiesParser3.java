@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects the children of one rPr element into a single RunProperties5 and gives it to the
+ * Collects the children of one rPr element into a single OriginalRunPropertiesElement and gives it to the
  * listener when the element closes. Each child handler is created with this object as its
  * listener, so every child property comes back through one of the onParsed overloads below.
  */
@@ -15,11 +15,11 @@ public final class RunPropertiesParser3 extends XmlElementHandler implements Eas
         EffectParser.Listener, ScaleParser.Listener, RunUnderlineParser.Listener, VertAlignParser.Listener {
 
     public interface RunPropertiesListener {
-        public void onRunProperties(RunProperties5 p);
+        public void onRunProperties(OriginalRunPropertiesElement p);
     }
 
     private RunPropertiesListener listener;
-    private RunProperties5 runProperties;
+    private OriginalRunPropertiesElement runProperties;
 
     /**
      * The listener is stored as given and used in endElement with no null check, so it must not be
@@ -29,14 +29,14 @@ public final class RunPropertiesParser3 extends XmlElementHandler implements Eas
     public RunPropertiesParser3(RunPropertiesListener listener) {
         super("rPr");
         this.listener = listener;
-        runProperties = new RunProperties5();
+        runProperties = new OriginalRunPropertiesElement();
         runProperties.setName("rPr");
     }
 
     @Override
     protected final void finish(XmlParser p) throws ParseException3 {
         // The base class's end handling runs before the listener sees the result. The listener
-        // gets the same RunProperties5 object the children have been filling, not a copy.
+        // gets the same OriginalRunPropertiesElement object the children have been filling, not a copy.
         super.finish(p);
         listener.onRunProperties(runProperties);
     }

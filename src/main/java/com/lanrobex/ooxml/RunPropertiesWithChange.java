@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Same routing as RunProperties4, plus four revision markers and a nested properties-change child.
+ * Same routing as RunPropertiesElement, plus four revision markers and a nested properties-change child.
  * Every child is kept in children in arrival order. A recognized child also fills a typed field,
  * which stays null until then, and a later duplicate replaces it.
  */

@@ -43,7 +43,7 @@ public final class SdtEndPrHandler extends XmlElementHandler implements RunPrope
     public final void startChild(XmlParser parser, String uri, Attributes atts) throws SAXException {
         String localName = localName(uri, parser);
 
-        // Only rPr is recognized. Its result comes back through accept(RunProperties4). Any
+        // Only rPr is recognized. Its result comes back through accept(RunPropertiesElement). Any
         // other child is skipped with its subtree.
         if ("rPr".equals(localName)) {
             pushChild(new RunPropertiesParser2(this), parser, uri, atts);
@@ -53,7 +53,7 @@ public final class SdtEndPrHandler extends XmlElementHandler implements RunPrope
     }
 
     @Override
-    public final void accept(RunProperties4 element) {
+    public final void accept(RunPropertiesElement element) {
         sdtEndPr.addChild(element);
     }
 }

@@ -115,7 +115,7 @@ public final class SdtPrHandler extends XmlElementHandler implements DataBinding
      * handler reports, not on the tag name.
      */
     @Override
-    public final void accept(RunProperties4 runProperties) {
+    public final void accept(RunPropertiesElement runProperties) {
         sdtPr.addChild(runProperties);
     }
 

@@ -18,7 +18,7 @@ public class SdtProperties2 extends ModelElement {
 	 * Each field stays null until a matching child arrives, and a later match replaces an earlier
 	 * one.
 	 */
-	public RunProperties4 content;
+	public RunPropertiesElement content;
 	public FormProperty aliasProp;
 	public FormProperty tagProp;
 	public HeaderReference idProp;
@@ -50,8 +50,8 @@ public class SdtProperties2 extends ModelElement {
 		children.add(obj);
 		// Only the first passing type test applies. If one of these classes extends another,
 		// reordering the tests moves children between fields.
-		if (RunProperties4.class.isInstance(obj)) {
-			content = (RunProperties4) obj;
+		if (RunPropertiesElement.class.isInstance(obj)) {
+			content = (RunPropertiesElement) obj;
 		}
 		else if (FormProperty.class.isInstance(obj)) {
 			FormProperty p = (FormProperty) obj;

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * child gets a fresh handler, filed by kind in the public lists below. After parsing, a caller
  * reads the results from those lists, for example bold.get(0).
  */
-public final class RunProperties2 extends ElementHandler {
+public final class OriginalRunProperties extends ElementHandler {
     /**
      * Every field is a list, not a single value. A child that occurs twice is kept twice, in
      * document order. An absent child leaves its list empty, never null. The relative order of

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * matching child arrives.
  */
 @NotThreadSafe
-public class RunProperties4 extends ModelElement {
+public class RunPropertiesElement extends ModelElement {
 
 public RunFonts fonts;
 public Color7 color;

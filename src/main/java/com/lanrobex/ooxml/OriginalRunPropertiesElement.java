@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * is also stored in a single field, with the last value winning.
  */
 @NotThreadSafe
-public class RunProperties5 extends ModelElement {
+public class OriginalRunPropertiesElement extends ModelElement {
 	@Nonnull
 	private List<ModelElement> children = new LinkedList<ModelElement>();
 

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Collects the children of an rPr element into a DefaultStyle keyed by integer property ids.
  */
-public final class RunProperties3 extends SequenceElementHandler implements
+public final class OriginalRunPropertiesParser extends SequenceElementHandler implements
 									BorderHandler.BordersListener,
 									DeleteHandler.RevisionListener,
 									InsertHandler.LanguageListener,
@@ -26,7 +26,7 @@ public final class RunProperties3 extends SequenceElementHandler implements
 	 * null. documentRef may not, because the color, u, bdr and shd bindings call getTheme on it
 	 * here.
 	 */
-	public RunProperties3(PropertiesListener listener,
+	public OriginalRunPropertiesParser(PropertiesListener listener,
 			ConversionContext documentRef) {
 		super("rPr");
 		if (listener != null) {
@@ -276,10 +276,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 	}
 
 	// Definitions of default handlers:
-	static final class CapsHandler extends WeakOwnerListener<RunProperties3>
+	static final class CapsHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public CapsHandler(RunProperties3 context) {
+		public CapsHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -290,10 +290,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class CharSpacingHandler extends WeakOwnerListener<RunProperties3>
+	static final class CharSpacingHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				IntElementHandler.IntValueListener {
-		public CharSpacingHandler(RunProperties3 context) {
+		public CharSpacingHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -303,10 +303,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class VertAlignHandler extends WeakOwnerListener<RunProperties3>
+	static final class VertAlignHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				EnumProperty.EnumListener {
-		public VertAlignHandler(RunProperties3 context) {
+		public VertAlignHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -326,10 +326,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 			}
 		}
 	}
-	static final class SmallCapsHandler extends WeakOwnerListener<RunProperties3>
+	static final class SmallCapsHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public SmallCapsHandler(RunProperties3 context) {
+		public SmallCapsHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -340,10 +340,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class BoldHandler extends WeakOwnerListener<RunProperties3>
+	static final class BoldHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public BoldHandler(RunProperties3 context) {
+		public BoldHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -354,10 +354,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class ItalicHandler extends WeakOwnerListener<RunProperties3>
+	static final class ItalicHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public ItalicHandler(RunProperties3 context) {
+		public ItalicHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -368,10 +368,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class FontSizeHandler extends WeakOwnerListener<RunProperties3>
+	static final class FontSizeHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				IntElementHandler.IntValueListener {
-		public FontSizeHandler(RunProperties3 context) {
+		public FontSizeHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -383,10 +383,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class PositionHandler extends WeakOwnerListener<RunProperties3>
+	static final class PositionHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				IntElementHandler.IntValueListener {
-		public PositionHandler(RunProperties3 context) {
+		public PositionHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -397,10 +397,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class StyleHandler extends WeakOwnerListener<RunProperties3>
+	static final class StyleHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				EnumProperty.EnumListener {
-		public StyleHandler(RunProperties3 context) {
+		public StyleHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -430,10 +430,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 
 	// the emboss, imprint, outline and strike handlers read the value but
 	// always apply their effect
-	static final class ImprintHandler extends WeakOwnerListener<RunProperties3>
+	static final class ImprintHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public ImprintHandler(RunProperties3 context) {
+		public ImprintHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -447,10 +447,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class EmbossHandler extends WeakOwnerListener<RunProperties3>
+	static final class EmbossHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public EmbossHandler(RunProperties3 context) {
+		public EmbossHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -462,10 +462,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class OutlineHandler extends WeakOwnerListener<RunProperties3>
+	static final class OutlineHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public OutlineHandler(RunProperties3 context) {
+		public OutlineHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -477,10 +477,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class ShadowHandler extends WeakOwnerListener<RunProperties3>
+	static final class ShadowHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public ShadowHandler(RunProperties3 context) {
+		public ShadowHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -504,10 +504,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class VanishHandler extends WeakOwnerListener<RunProperties3>
+	static final class VanishHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public VanishHandler(RunProperties3 context) {
+		public VanishHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -518,10 +518,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class ColorHandler extends WeakOwnerListener<RunProperties3>
+	static final class ColorHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				ColorElement.ColorListener {
-		public ColorHandler(RunProperties3 context) {
+		public ColorHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -538,8 +538,8 @@ public final class RunProperties3 extends SequenceElementHandler implements
 	}
 
 	static final class DoubleStrikeHandler extends
-			WeakOwnerListener<RunProperties3> implements BoolValueBinding.BoolValueListener {
-		public DoubleStrikeHandler(RunProperties3 context) {
+			WeakOwnerListener<OriginalRunPropertiesParser> implements BoolValueBinding.BoolValueListener {
+		public DoubleStrikeHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -553,10 +553,10 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class StrikeHandler extends WeakOwnerListener<RunProperties3>
+	static final class StrikeHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				BoolValueBinding.BoolValueListener {
-		public StrikeHandler(RunProperties3 context) {
+		public StrikeHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -569,11 +569,11 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class ScaleHandler extends WeakOwnerListener<RunProperties3>
+	static final class ScaleHandler extends WeakOwnerListener<OriginalRunPropertiesParser>
 			implements
 				IntElementHandler.IntValueListener {
 
-		public ScaleHandler(RunProperties3 context) {
+		public ScaleHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 
@@ -584,9 +584,9 @@ public final class RunProperties3 extends SequenceElementHandler implements
 		}
 	}
 
-	static final class RtlHandler extends WeakOwnerListener<RunProperties3> implements
+	static final class RtlHandler extends WeakOwnerListener<OriginalRunPropertiesParser> implements
 			BoolValueBinding.BoolValueListener {
-		public RtlHandler(RunProperties3 context) {
+		public RtlHandler(OriginalRunPropertiesParser context) {
 			super(context);
 		}
 

@@ -1,14 +1,14 @@
 package com.lanrobex.ooxml;
 
 public final class FontSchemeHandler extends SequenceElementHandler implements
-		RunPropertiesHandler2.RunPropertiesContext {
+		DrawingRunPropertiesHandler.RunPropertiesContext {
 	Theme scheme;
 	boolean first = true;
 
 	public FontSchemeHandler(Theme scheme) {
 		super("fontScheme");
 		this.scheme = scheme;
-		RunPropertiesHandler2 runHandler = new RunPropertiesHandler2(this);
+		DrawingRunPropertiesHandler runHandler = new DrawingRunPropertiesHandler(this);
 		this.children = new ChildBinding[] {
 				new NamedChildBinding("majorFont", runHandler, true),
 				new NamedChildBinding("minorFont", runHandler, true),};
@@ -16,7 +16,7 @@ public final class FontSchemeHandler extends SequenceElementHandler implements
 
 	@Override
 	public final void setRunProperties(RunProperties runProps) {
-		// Both children share one RunPropertiesHandler2, so call order decides the slot. The first
+		// Both children share one DrawingRunPropertiesHandler, so call order decides the slot. The first
 		// call sets the major font and every later one the minor font. first is never reset.
 		if (first) {
 			scheme.setMajorFont(runProps.typeface);

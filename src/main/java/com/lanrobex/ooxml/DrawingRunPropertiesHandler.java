@@ -4,7 +4,7 @@ import com.lanrobex.ooxml.ColorHandler.ColorResolver;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class RunPropertiesHandler2 extends SequenceElementHandler implements StyleContext, ColorResolver,
+public final class DrawingRunPropertiesHandler extends SequenceElementHandler implements StyleContext, ColorResolver,
 		TypefaceHandler.Listener, BlipFillHandler.BlipFillCallback, PatternFillHandler.PatternFillListener {
 
 	private String baselineKey;
@@ -37,7 +37,7 @@ public final class RunPropertiesHandler2 extends SequenceElementHandler implemen
 		}
 	}
 
-	public RunPropertiesHandler2(RunPropertiesContext ctx) {
+	public DrawingRunPropertiesHandler(RunPropertiesContext ctx) {
 		super(null);
 		// Same id that ThemePart gives the drawingml main namespace.
 		id = -1000;

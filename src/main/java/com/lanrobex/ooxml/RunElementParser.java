@@ -11,7 +11,7 @@ public final class RunElementParser extends XmlElementHandler implements
 		DrawingTreeHandler.Listener, BrHandler.Listener, SimpleRunContentHandler.Listener,
 		FldCharHandler.FldCharCallback, FootnoteReferenceHandler.Listener,
 		CustomXmlRangeEndHandler.Listener, ObjectHandler.ObjectCallback,
-		PtabHandler.Listener, PictTreeHandler.PictListener, RunPropertiesParser2.Listener,
+		PtabHandler.Listener, PictTreeHandler.PictListener, RunPropertiesElementParser.Listener,
 		SubDocHandler.RelationshipListener, RubyListener,
 		SymHandler.Listener, TextElementHandler.TextCallback {
 
@@ -73,7 +73,7 @@ public final class RunElementParser extends XmlElementHandler implements
 			Attributes atts) throws SAXException {
 		String name = localName(rawName, parser);
 		if ("rPr".equals(name)) {
-			pushChild(new RunPropertiesParser2(this), parser, rawName, atts);
+			pushChild(new RunPropertiesElementParser(this), parser, rawName, atts);
 		} else if ("br".equals(name)) {
 			pushChild(new BrHandler(this), parser, rawName, atts);
 		} else if ("t".equals(name)) {

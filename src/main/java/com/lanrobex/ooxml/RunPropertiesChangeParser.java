@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * and the run properties come from its rPr child.
  */
 public final class RunPropertiesChangeParser extends XmlElementHandler implements
-		RunPropertiesParser3.RunPropertiesListener {
+		OriginalRunPropertiesElementParser.RunPropertiesListener {
 
 	private Listener listener;
 	private RunPropertiesChangeElement position;
@@ -66,9 +66,9 @@ public final class RunPropertiesChangeParser extends XmlElementHandler implement
 			Attributes atts) throws SAXException {
 		String name = localName(rawName, parser);
 		if ("rPr".equals(name)) {
-			// The nested rPr uses RunPropertiesParser3, not RunPropertiesParser2, and its result
+			// The nested rPr uses OriginalRunPropertiesElementParser, not RunPropertiesElementParser, and its result
 			// arrives through onRunProperties.
-			pushChild(new RunPropertiesParser3(this), parser, rawName, atts);
+			pushChild(new OriginalRunPropertiesElementParser(this), parser, rawName, atts);
 		} else {
 			parser.delegateToSubtree();
 		}

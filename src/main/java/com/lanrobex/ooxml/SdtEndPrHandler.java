@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Specifies the set of run properties which shall be used to display the
  * closing SDT control at the end of the structured document tag
  */
-public final class SdtEndPrHandler extends XmlElementHandler implements RunPropertiesParser2.Listener {
+public final class SdtEndPrHandler extends XmlElementHandler implements RunPropertiesElementParser.Listener {
 
     /**
      * Called once from complete() with the run properties collected for the closing control.
@@ -46,7 +46,7 @@ public final class SdtEndPrHandler extends XmlElementHandler implements RunPrope
         // Only rPr is recognized. Its result comes back through accept(RunPropertiesElement). Any
         // other child is skipped with its subtree.
         if ("rPr".equals(localName)) {
-            pushChild(new RunPropertiesParser2(this), parser, uri, atts);
+            pushChild(new RunPropertiesElementParser(this), parser, uri, atts);
         } else {
             parser.delegateToSubtree();
         }

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 public final class SdtPrHandler extends XmlElementHandler implements DataBindingHandler.DataBindingListener,
         IntValueHandler.IntValueListener, SdtTypeHandler.SdtTypeListener, LockHandler.LockListener, DocPartHandler.DocPartCallback,
         OnOffHandler.OnOffListener, DropDownListHandler.DropDownListListener, SdtTextHandler.SdtTextListener, DocPartsParser.Listener,
-        RunPropertiesParser2.Listener, ComboBoxParser.ComboBoxListener, SdtDateHandler2.Listener, AliasTagHandler.AliasTagListener, TabIndexHandler.TabIndexListener {
+        RunPropertiesElementParser.Listener, ComboBoxParser.ComboBoxListener, SdtDateHandler2.Listener, AliasTagHandler.AliasTagListener, TabIndexHandler.TabIndexListener {
 
     /**
      * Called once from complete() with every property result the child handlers reported.
@@ -52,7 +52,7 @@ public final class SdtPrHandler extends XmlElementHandler implements DataBinding
         String localName = localName(uri, parser);
 
         if ("rPr".equals(localName)) {
-            pushChild(new RunPropertiesParser2(this), parser, uri, atts);
+            pushChild(new RunPropertiesElementParser(this), parser, uri, atts);
         } else if ("alias".equals(localName)) {
             pushChild(new AliasTagHandler(this, "alias"), parser, uri, atts);
         } else if ("tag".equals(localName)) {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * whose result comes back through one of the callbacks below. All results go into the same object,
  * which the listener receives when rPr ends.
  */
-public final class RunPropertiesParser2 extends XmlElementHandler implements
+public final class RunPropertiesElementParser extends XmlElementHandler implements
 		EastAsianLayoutHandler.Listener, BorderHandler.Listener, RunColorHandler.ColorListener,
 		HighlightHandler.Listener, SizeHandler.Listener, EmphasisHandler.EmphasisListener, FitTextHandler.Listener,
 		RunFontsHandler.RunFontsListener, LangHandler.Listener, OnOffHandler.Listener, RunPropertiesChangeParser.Listener,
@@ -23,7 +23,7 @@ public final class RunPropertiesParser2 extends XmlElementHandler implements
 		public void accept(RunPropertiesElement properties);
 	}
 
-	public RunPropertiesParser2(Listener listener) {
+	public RunPropertiesElementParser(Listener listener) {
 		super("rPr");
 		this.listener = listener;
 		this.properties = new RunPropertiesElement();

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * listener when the element closes. Each child handler is created with this object as its
  * listener, so every child property comes back through one of the onParsed overloads below.
  */
-public final class RunPropertiesParser3 extends XmlElementHandler implements EastAsianLayoutParser.Listener, BorderParser.Listener,
+public final class OriginalRunPropertiesElementParser extends XmlElementHandler implements EastAsianLayoutParser.Listener, BorderParser.Listener,
         ColorParser.Listener, HighlightParser.Listener, FontSizeParser.Listener, EmphasisParser.Listener,
         FitTextParser.Listener, RunFontsParser.Listener, LanguageParser.Listener, OnOffHandler.Listener,
         ShadingHandler2.Listener, PositionParser.Listener, SpacingParser.Listener, RStyleParser.Listener,
@@ -26,7 +26,7 @@ public final class RunPropertiesParser3 extends XmlElementHandler implements Eas
      * null. One instance serves one rPr element: runProperties is created here and never reset, so
      * a reused parser would add a second element's properties onto the first.
      */
-    public RunPropertiesParser3(RunPropertiesListener listener) {
+    public OriginalRunPropertiesElementParser(RunPropertiesListener listener) {
         super("rPr");
         this.listener = listener;
         runProperties = new OriginalRunPropertiesElement();

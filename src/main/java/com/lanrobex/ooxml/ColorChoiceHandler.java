@@ -69,7 +69,7 @@ public final class ColorChoiceHandler extends XmlElementHandler implements HslCo
     }
 
     @Override
-    public final void deliverColor(SchemeColor2 clr) {
+    public final void deliverColor(SchemeColorElement clr) {
         this.effects.add(clr);
     }
 

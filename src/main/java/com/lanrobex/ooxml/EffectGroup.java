@@ -17,7 +17,7 @@ public class EffectGroup extends ModelElement{
 	public SchemeColorChild secondChild;
 	public PresetColorChild thirdChild;
 	public SystemColorChild fourthChild;
-	public SchemeColor2 fifthChild;
+	public SchemeColorElement fifthChild;
 	public ColorModifiers sixthChild;
 
 	public EffectGroup() {
@@ -49,8 +49,8 @@ public class EffectGroup extends ModelElement{
 			this.thirdChild = (PresetColorChild) child;
 		} else if (SystemColorChild.class.isInstance(child)) {
 			this.fourthChild = (SystemColorChild) child;
-		} else if (SchemeColor2.class.isInstance(child)) {
-			this.fifthChild = (SchemeColor2) child;
+		} else if (SchemeColorElement.class.isInstance(child)) {
+			this.fifthChild = (SchemeColorElement) child;
 		} else if (ColorModifiers.class.isInstance(child)) {
 			this.sixthChild = (ColorModifiers) child;
 		}

@@ -20,7 +20,7 @@ public class FillGroup extends ModelElement{
 	public SchemeColorChild secondChild;
 	public PresetColorChild thirdChild;
 	public SystemColorChild fourthChild;
-	public SchemeColor2 fifthChild;
+	public SchemeColorElement fifthChild;
 	public ColorModifiers colorAdjust;
 
 	public FillGroup() {
@@ -48,8 +48,8 @@ public class FillGroup extends ModelElement{
 			this.thirdChild = (PresetColorChild) child;
 		} else if (SystemColorChild.class.isInstance(child)) {
 			this.fourthChild = (SystemColorChild) child;
-		} else if (SchemeColor2.class.isInstance(child)) {
-			this.fifthChild = (SchemeColor2) child;
+		} else if (SchemeColorElement.class.isInstance(child)) {
+			this.fifthChild = (SchemeColorElement) child;
 		} else if (ColorModifiers.class.isInstance(child)) {
 			this.colorAdjust = (ColorModifiers) child;
 		}

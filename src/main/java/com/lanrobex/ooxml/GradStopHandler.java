@@ -96,7 +96,7 @@ public final class GradStopHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void deliverColor(SchemeColor2 obj) {
+	public void deliverColor(SchemeColorElement obj) {
 		gradStop.addChild(obj);
 	}
 

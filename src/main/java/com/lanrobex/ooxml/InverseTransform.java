@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** The a:inv child of a colour model (SchemeColor2, ScrgbColor, ...): nothing more is read of it than its type. */
+/** The a:inv child of a colour model (SchemeColorElement, ScrgbColor, ...): nothing more is read of it than its type. */
 public class InverseTransform extends ElementHandler {
 	public InverseTransform() {
 		

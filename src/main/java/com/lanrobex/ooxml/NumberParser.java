@@ -886,8 +886,8 @@ public final class NumberParser extends AdjustCalculator {
 			return color;
 		}
 
-		if((SchemeColor2.class.isInstance(element)) && (((SchemeColor2)element).value != null)) {
-			SchemeColor2 schemeColor = ((SchemeColor2)element);
+		if((SchemeColorElement.class.isInstance(element)) && (((SchemeColorElement)element).value != null)) {
+			SchemeColorElement schemeColor = ((SchemeColorElement)element);
 			String schemeName = schemeColor.value;
 			ColorContext.ThemeColorSlot slot = null;
 			if("dk1".equals(schemeName)) {

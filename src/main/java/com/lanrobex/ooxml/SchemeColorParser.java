@@ -4,19 +4,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses a schemeClr element into one SchemeColor2: the val attribute naming the scheme entry plus
+ * Parses a schemeClr element into one SchemeColorElement: the val attribute naming the scheme entry plus
  * any transform children. The result is delivered when the element ends.
  */
 public final class SchemeColorParser extends XmlElementHandler implements HueOffParser.Listener, CompColorTransformParser.Listener, GrayColorTransformParser.Listener, AlphaOffParser.Listener, GammaParser.Listener, InvGammaParser.Listener, InvColorTransformParser.Listener, HueParser.Listener, ColorValueParser.Listener, ModColorTransformParser.Listener, ColorComponentParser.Listener {
 
 
 	public interface SchemeColorListener {
-		public void deliverColor(SchemeColor2 schemeColor);
+		public void deliverColor(SchemeColorElement schemeColor);
 	}
 
 	private SchemeColorListener listener;
 
-	private SchemeColor2 color;
+	private SchemeColorElement color;
 	
 	@Override
 	protected final void finish(XmlParser xmlParser) throws ParseException3 {
@@ -32,7 +32,7 @@ public final class SchemeColorParser extends XmlElementHandler implements HueOff
 		super(-1000, "schemeClr");
 		this.listener = listener;
 		
-		this.color = new SchemeColor2();
+		this.color = new SchemeColorElement();
 		this.color.setName("schemeClr");
 	}
 

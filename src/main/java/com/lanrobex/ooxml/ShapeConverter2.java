@@ -1260,8 +1260,8 @@ public final class ShapeConverter2 implements ImageBuilder {
     				colorValue = colorEntity;
     				break;
     			}
-    		}else if(SchemeColor2.class.isInstance(entity)){
-    			SchemeColor2 color = (SchemeColor2)entity;
+    		}else if(SchemeColorElement.class.isInstance(entity)){
+    			SchemeColorElement color = (SchemeColorElement)entity;
     			ColorValue2 colorEntity = NumberParser.parseColorElement(color);
     			if(colorEntity!=null){
     				colorValue = colorEntity;

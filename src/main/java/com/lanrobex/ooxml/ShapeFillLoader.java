@@ -115,7 +115,7 @@ public final class ShapeFillLoader {
 					}
 
 					else if (tagName.equals("a:schemeClr") && inGradientStop) {
-						SchemeColor2 colorType = new SchemeColor2();
+						SchemeColorElement colorType = new SchemeColorElement();
 						String val = parser.getAttributeValue(null, "val");
 						if (val != null)
 							colorType.value = val;

@@ -22,7 +22,7 @@ public class SolidFillElement extends ModelElement {
 
     public SystemColorChild systemChild;
 
-    public SchemeColor2 scheme2;
+    public SchemeColorElement scheme2;
 
     public GrayColor gray;
 
@@ -59,8 +59,8 @@ public class SolidFillElement extends ModelElement {
             SystemColorChild ctv = (SystemColorChild) child;
             systemChild = ctv;
             return;
-        } else if (SchemeColor2.class.isInstance(child)) {
-            SchemeColor2 ctv = (SchemeColor2) child;
+        } else if (SchemeColorElement.class.isInstance(child)) {
+            SchemeColorElement ctv = (SchemeColorElement) child;
             scheme2 = ctv;
             return;
         } else if (GrayColor.class.isInstance(child)) {

@@ -94,7 +94,7 @@ public final class SolidFillHandler extends XmlElementHandler implements HslColo
 	}
 
 	@Override
-	public final void deliverColor(SchemeColor2 c)
+	public final void deliverColor(SchemeColorElement c)
 	{
 		fill.addChild(c);
 	}

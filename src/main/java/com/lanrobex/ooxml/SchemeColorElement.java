@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * fields. Access is unsynchronized.
  */
 @NotThreadSafe
-public class SchemeColor2 extends ModelElement {
+public class SchemeColorElement extends ModelElement {
 
     /**
      * Marked non-null, yet this class neither assigns nor checks it.

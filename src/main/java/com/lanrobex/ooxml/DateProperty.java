@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /**
  * w:date of sdt properties as SdtProperties2 keeps it; the tree reader gives it as a
- * SectionContent (SdtDateHandler2).
+ * SectionContent (SdtDateParser).
  */
 public class DateProperty extends ModelElement {
 }

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 public final class SdtPrHandler extends XmlElementHandler implements DataBindingHandler.DataBindingListener,
         IntValueHandler.IntValueListener, SdtTypeHandler.SdtTypeListener, LockHandler.LockListener, DocPartHandler.DocPartCallback,
         OnOffHandler.OnOffListener, DropDownListHandler.DropDownListListener, SdtTextHandler.SdtTextListener, DocPartsParser.Listener,
-        RunPropertiesElementParser.Listener, ComboBoxParser.ComboBoxListener, SdtDateHandler2.Listener, AliasTagHandler.AliasTagListener, TabIndexHandler.TabIndexListener {
+        RunPropertiesElementParser.Listener, ComboBoxParser.ComboBoxListener, SdtDateParser.Listener, AliasTagHandler.AliasTagListener, TabIndexHandler.TabIndexListener {
 
     /**
      * Called once from complete() with every property result the child handlers reported.
@@ -84,7 +84,7 @@ public final class SdtPrHandler extends XmlElementHandler implements DataBinding
             // carry their own attributes or child items.
             pushChild(new ComboBoxParser(this), parser, uri, atts);
         } else if ("date".equals(localName)) {
-            pushChild(new SdtDateHandler2(this), parser, uri, atts);
+            pushChild(new SdtDateParser(this), parser, uri, atts);
         } else if ("docPartObj".equals(localName)) {
             pushChild(new DocPartsParser(this, "docPartObj"), parser, uri, atts);
         } else if ("docPartList".equals(localName)) {

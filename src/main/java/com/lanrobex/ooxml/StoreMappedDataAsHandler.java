@@ -5,7 +5,7 @@ public class StoreMappedDataAsHandler extends XmlElementHandler {
 	private final Listener listener;
 	private final StoreMappedDataAs element;
 
-	public StoreMappedDataAsHandler(SdtDateHandler2 listener) {
+	public StoreMappedDataAsHandler(SdtDateParser listener) {
 		super("storeMappedDataAs");
 		this.listener = listener;
 		this.element = new StoreMappedDataAs();

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
  * Collects a date element into a SectionContent named "date". Its fullDate attribute goes into
  * text and the child settings go into the children list.
  */
-public final class SdtDateHandler2 extends XmlElementHandler implements CalendarHandler.Listener, LanguageHandler.Listener, StoreMappedDataAsHandler.Listener, StringValueHandler.Listener {
+public final class SdtDateParser extends XmlElementHandler implements CalendarHandler.Listener, LanguageHandler.Listener, StoreMappedDataAsHandler.Listener, StringValueHandler.Listener {
 
 	public static interface Listener {
 		void accept(SectionContent content);
@@ -15,7 +15,7 @@ public final class SdtDateHandler2 extends XmlElementHandler implements Calendar
 	private Listener									listener;
 	private SectionContent								date;
 
-	public SdtDateHandler2(Listener listener) {
+	public SdtDateParser(Listener listener) {
 		super("date");
 
 		this.listener = listener;

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * handler reports back through one of the listener methods below, and every result is appended in
  * the order it arrives. The finished body goes to the parent only once, from finish.
  */
-public final class CustomXmlBlockParser extends XmlElementHandler implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, BlockCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrHandler.ProofErrListener, SdtParser2.SdtListener, TableCellListener, CustomXmlRangeParser.CustomXmlRangeListener {
+public final class CustomXmlBlockParser extends XmlElementHandler implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, BlockCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrHandler.ProofErrListener, RowSdtParser.SdtListener, TableCellListener, CustomXmlRangeParser.CustomXmlRangeListener {
 	/* self */
 	private HyperlinkBody customXml;
 	/* parent */
@@ -75,7 +75,7 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 			pushChild(new CustomXmlBlockParser(this), parser, uri, atts);
 		}
 		else if ("sdt".equals(name)) {
-			pushChild(new SdtParser2(this), parser, uri, atts);
+			pushChild(new RowSdtParser(this), parser, uri, atts);
 		}
 		else if ("proofErr".equals(name)) {
 			pushChild(new ProofErrHandler(this), parser, uri, atts);

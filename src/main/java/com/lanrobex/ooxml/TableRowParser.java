@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class TableRowParser extends XmlElementHandler implements BodyListener, BlockCustomXmlCallback, BookmarkStartHandler.Listener,
         CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener,
         OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback,
-        PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser2.SdtListener,
+        PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, RowSdtParser.SdtListener,
         TablePropertiesExceptionWithChangeHandler.Listener, TableCellListener, TrPrRevisionHandler.TrPrRevisionCallback,
         CustomXmlRangeParser.Listener {
 
@@ -94,7 +94,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
             return;
         }
         if ("sdt".equals(tempStr)) {
-            pushChild(new SdtParser2(this), non, str2, atts);
+            pushChild(new RowSdtParser(this), non, str2, atts);
             return;
         }
         if ("proofErr".equals(tempStr)) {

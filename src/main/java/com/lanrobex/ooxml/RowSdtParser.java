@@ -7,11 +7,11 @@ import org.xml.sax.SAXException;
  * An sdt among a row's cells read into a tree: its properties (sdtPr, sdtEndPr) and its content,
  * whose cells and markers are read as a row's are, into a DrawingGroup.
  */
-public class SdtParser2 extends XmlElementHandler implements SdtPrHandler.SdtPrListener, SdtEndPrHandler.SdtEndPrListener {
+public class RowSdtParser extends XmlElementHandler implements SdtPrHandler.SdtPrListener, SdtEndPrHandler.SdtEndPrListener {
 	private final SdtListener listener;
 	private final DrawingGroup sdt = new DrawingGroup();
 
-	public SdtParser2(SdtListener listener) {
+	public RowSdtParser(SdtListener listener) {
 		super("sdt");
 		this.listener = listener;
 		sdt.setName("sdt");

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class DrawingGroup extends ModelElement {
-    public SdtProperties2 drawingProps;
+    public SdtPropertiesElement drawingProps;
     public SdtEndProperties wrapProps;
     public HyperlinkContent extentProps;
     @Nonnull
@@ -29,8 +29,8 @@ public class DrawingGroup extends ModelElement {
 
     public final void addChild(ModelElement child) {
         this.children.add(child);
-        if (SdtProperties2.class.isInstance(child)) {
-            this.drawingProps = (SdtProperties2) child;
+        if (SdtPropertiesElement.class.isInstance(child)) {
+            this.drawingProps = (SdtPropertiesElement) child;
         } else if (SdtEndProperties.class.isInstance(child)) {
             this.wrapProps = (SdtEndProperties) child;
         } else if (HyperlinkContent.class.isInstance(child)) {

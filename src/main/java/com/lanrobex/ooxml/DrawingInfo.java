@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class DrawingInfo extends ModelElement {
-    public SdtProperties2 drawingProps;
+    public SdtPropertiesElement drawingProps;
     public SdtEndProperties wrapProps;
     public ParagraphContent extentProps;
     @Nonnull
@@ -25,8 +25,8 @@ public class DrawingInfo extends ModelElement {
 
     public final void addChild(ModelElement child) {
         this.children.add(child);
-        if (SdtProperties2.class.isInstance(child)) {
-            this.drawingProps = (SdtProperties2) child;
+        if (SdtPropertiesElement.class.isInstance(child)) {
+            this.drawingProps = (SdtPropertiesElement) child;
         } else if (SdtEndProperties.class.isInstance(child)) {
             this.wrapProps = (SdtEndProperties) child;
         } else if (ParagraphContent.class.isInstance(child)) {

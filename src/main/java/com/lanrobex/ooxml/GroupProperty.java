@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /**
- * w:group of sdt properties as SdtProperties2 keeps it; the tree reader gives sdt type tags as
+ * w:group of sdt properties as SdtPropertiesElement keeps it; the tree reader gives sdt type tags as
  * SpecialChar.
  */
 public class GroupProperty extends ModelElement {

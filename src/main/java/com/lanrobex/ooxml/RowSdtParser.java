@@ -32,7 +32,7 @@ public class RowSdtParser extends XmlElementHandler implements SdtPrHandler.SdtP
 	}
 
 	@Override
-	public void onComplete(SdtProperties2 properties) {
+	public void onComplete(SdtPropertiesElement properties) {
 		sdt.addChild(properties);
 	}
 

@@ -61,7 +61,7 @@ public final class SdtBlockHandler extends XmlElementHandler implements SdtEndPr
     }
 
     @Override
-    public final void onComplete(SdtProperties2 sdtProperties) {
+    public final void onComplete(SdtPropertiesElement sdtProperties) {
         sdtBlock.addChild(sdtProperties);
     }
 

@@ -58,7 +58,7 @@ public final class SdtParser extends XmlElementHandler implements SdtEndPrHandle
 
 
 	@Override
-	public final void onComplete(SdtProperties2 properties) {
+	public final void onComplete(SdtPropertiesElement properties) {
 		this.sdt.addChild(properties);
 	}
 

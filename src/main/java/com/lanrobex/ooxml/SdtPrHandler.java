@@ -18,16 +18,16 @@ public final class SdtPrHandler extends XmlElementHandler implements DataBinding
      * Called once from complete() with every property result the child handlers reported.
      */
     public interface SdtPrListener {
-        void onComplete(SdtProperties2 sdtPr);
+        void onComplete(SdtPropertiesElement sdtPr);
     }
 
     private SdtPrListener listener;
-    private SdtProperties2 sdtPr;
+    private SdtPropertiesElement sdtPr;
 
     public SdtPrHandler(SdtPrListener listener) {
         super("sdtPr");
         this.listener = listener;
-        this.sdtPr = new SdtProperties2();
+        this.sdtPr = new SdtPropertiesElement();
         this.sdtPr.setName("sdtPr");
     }
 

@@ -15,7 +15,7 @@ public class SdtRun2 extends ModelElement {
 
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
-	public SdtProperties2 sdtProperties;
+	public SdtPropertiesElement sdtProperties;
 	public SdtRunContent sdtContent;
 	public SdtEndProperties sdtEndProperties;
 
@@ -23,8 +23,8 @@ public class SdtRun2 extends ModelElement {
 	@Override
 	public final void addChild(ModelElement obj) {
 		children.add(obj);
-		if (SdtProperties2.class.isInstance(obj)) {
-			sdtProperties = (SdtProperties2) obj;
+		if (SdtPropertiesElement.class.isInstance(obj)) {
+			sdtProperties = (SdtPropertiesElement) obj;
 		}
 		else if (SdtEndProperties.class.isInstance(obj)) {
 			sdtEndProperties = (SdtEndProperties) obj;

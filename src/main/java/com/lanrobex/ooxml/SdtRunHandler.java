@@ -60,7 +60,7 @@ public final class SdtRunHandler extends XmlElementHandler implements SdtEndPrHa
     }
 
     @Override
-    public final void onComplete(SdtProperties2 sdtProperties) {
+    public final void onComplete(SdtPropertiesElement sdtProperties) {
         sdtRun.addChild(sdtProperties);
     }
 

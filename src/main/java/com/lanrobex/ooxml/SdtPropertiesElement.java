@@ -10,7 +10,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Exposes each recognised child through a typed field as well as in children.
  */
 @NotThreadSafe
-public class SdtProperties2 extends ModelElement {
+public class SdtPropertiesElement extends ModelElement {
 
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 

@@ -216,7 +216,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 	}
 
 	@Override
-	public final void onComplete(SdtRun2 run) {
+	public final void onComplete(SdtRunElement run) {
 		paragraph.addChild(run);
 	}
 

@@ -277,7 +277,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 		bdoProps.addChild(paragraph2);
 	}
 	@Override
-	public void onComplete(SdtRun2 sdtRun) {
+	public void onComplete(SdtRunElement sdtRun) {
 		bdoProps.addChild(sdtRun);
 	}
 	@Override

@@ -42,7 +42,7 @@ public class Body extends ContainerElement {
 
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
 	public List<SmartTagElement> sdtBlocks = new ArrayList<SmartTagElement>();
-	public List<SdtRun2> simpleFields = new ArrayList<SdtRun2>();
+	public List<SdtRunElement> simpleFields = new ArrayList<SdtRunElement>();
 	public List<DirContent> smartTags = new ArrayList<DirContent>();
 	public List<DocumentBody> customXmlBlocks = new ArrayList<DocumentBody>();
 	public List<RunElement> frames = new ArrayList<RunElement>();
@@ -86,8 +86,8 @@ public class Body extends ContainerElement {
 		else if (SmartTagElement.class.isInstance(child)) {
 			sdtBlocks.add((SmartTagElement) child);
 		}
-		else if (SdtRun2.class.isInstance(child)) {
-			simpleFields.add((SdtRun2) child);
+		else if (SdtRunElement.class.isInstance(child)) {
+			simpleFields.add((SdtRunElement) child);
 		}
 		else if (DirContent.class.isInstance(child)) {
 			smartTags.add((DirContent) child);

@@ -29,7 +29,7 @@ public class ContentContainer extends ModelElement {
      */
     public List<Paragraph> paragraphs;
     public List<SmartTagElement> hyperlinks;
-    public List<SdtRun2> sdtRuns;
+    public List<SdtRunElement> sdtRuns;
     public List<DirContent> paragraphs2;
     public List<DocumentBody> documentBodies;
     public List<RunElement> runs;
@@ -93,7 +93,7 @@ public class ContentContainer extends ModelElement {
         children = new LinkedList<ModelElement>();
         paragraphs = new ArrayList<Paragraph>();
         hyperlinks = new ArrayList<SmartTagElement>();
-        sdtRuns = new ArrayList<SdtRun2>();
+        sdtRuns = new ArrayList<SdtRunElement>();
         paragraphs2 = new ArrayList<DirContent>();
         documentBodies = new ArrayList<DocumentBody>();
         runs = new ArrayList<RunElement>();
@@ -166,8 +166,8 @@ public class ContentContainer extends ModelElement {
             this.paragraphs.add((Paragraph) child);
         } else if (SmartTagElement.class.isInstance(child)) {
             this.hyperlinks.add((SmartTagElement) child);
-        } else if (SdtRun2.class.isInstance(child)) {
-            this.sdtRuns.add((SdtRun2) child);
+        } else if (SdtRunElement.class.isInstance(child)) {
+            this.sdtRuns.add((SdtRunElement) child);
         } else if (DirContent.class.isInstance(child)) {
             this.paragraphs2.add((DirContent) child);
         } else if (DocumentBody.class.isInstance(child)) {

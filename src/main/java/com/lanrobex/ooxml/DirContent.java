@@ -31,7 +31,7 @@ public class DirContent extends ModelElement {
 	 */
 	public List<Paragraph> bookmarkStarts = new ArrayList<>();
 	public List<SmartTagElement> contentControls = new ArrayList<>();
-	public List<SdtRun2> smartTags = new ArrayList<>();
+	public List<SdtRunElement> smartTags = new ArrayList<>();
 	public List<DirContent> paragraphs = new ArrayList<>();
 	public List<DocumentBody> fieldChars = new ArrayList<>();
 	public List<RunElement> runs = new ArrayList<>();
@@ -91,8 +91,8 @@ public class DirContent extends ModelElement {
 		if(SmartTagElement.class.isInstance(child)){
 			this.contentControls.add((SmartTagElement)child);
 		}else
-		if(SdtRun2.class.isInstance(child)){
-			this.smartTags.add((SdtRun2)child);
+		if(SdtRunElement.class.isInstance(child)){
+			this.smartTags.add((SdtRunElement)child);
 		}else
 		if(DirContent.class.isInstance(child)){
 			this.paragraphs.add((DirContent)child);

@@ -28,7 +28,7 @@ public class DocumentBody extends ModelElement {
 
 	public List<SmartTagElement> fields;
 
-	public List<SdtRun2> sdts;
+	public List<SdtRunElement> sdts;
 
 	public List<DirContent> groups;
 
@@ -130,7 +130,7 @@ public class DocumentBody extends ModelElement {
 
 		this.fields = new ArrayList<SmartTagElement>();
 
-		this.sdts = new ArrayList<SdtRun2>();
+		this.sdts = new ArrayList<SdtRunElement>();
 
 		this.groups = new ArrayList<DirContent>();
 
@@ -236,8 +236,8 @@ public class DocumentBody extends ModelElement {
 		else if (SmartTagElement.class.isInstance(child)) {
 			 fields.add((SmartTagElement) child);
 		}
-		else if (SdtRun2.class.isInstance(child)) {
-			 sdts.add((SdtRun2) child);
+		else if (SdtRunElement.class.isInstance(child)) {
+			 sdts.add((SdtRunElement) child);
 		}
 		else if (DirContent.class.isInstance(child)) {
 			 groups.add((DirContent) child);

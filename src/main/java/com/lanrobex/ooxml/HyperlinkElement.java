@@ -359,7 +359,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
     }
 
     @Override
-    public final void onComplete(SdtRun2 delRun) {
+    public final void onComplete(SdtRunElement delRun) {
         props.addChild(delRun);
     }
 

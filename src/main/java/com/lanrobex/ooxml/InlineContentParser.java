@@ -241,7 +241,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
     }
 
     @Override
-    public final void onComplete(SdtRun2 run) {
+    public final void onComplete(SdtRunElement run) {
         revision.addChild(run);
     }
 

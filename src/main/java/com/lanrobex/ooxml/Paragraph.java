@@ -25,7 +25,7 @@ public class Paragraph extends ContainerElement {
 	public StyleContainer properties;
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
 	public List<SmartTagElement> hyperlinks = new ArrayList<SmartTagElement>();
-	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
+	public List<SdtRunElement> sdtRuns = new ArrayList<SdtRunElement>();
 	public List<DirContent> innerParagraphs = new ArrayList<DirContent>();
 	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
 	public List<RunElement> runs = new ArrayList<RunElement>();
@@ -72,8 +72,8 @@ public class Paragraph extends ContainerElement {
 		else if (SmartTagElement.class.isInstance(child)) {
 			hyperlinks.add((SmartTagElement) child);
 		}
-		else if (SdtRun2.class.isInstance(child)) {
-			sdtRuns.add((SdtRun2) child);
+		else if (SdtRunElement.class.isInstance(child)) {
+			sdtRuns.add((SdtRunElement) child);
 		}
 		else if (DirContent.class.isInstance(child)) {
 			innerParagraphs.add((DirContent) child);

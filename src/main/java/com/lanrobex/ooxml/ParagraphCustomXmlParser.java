@@ -264,7 +264,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void onComplete(SdtRun2 sdtRun) {
+	public void onComplete(SdtRunElement sdtRun) {
 		paragraphCustomXml.addChild(sdtRun);
 	}
 

@@ -37,7 +37,7 @@ public ParagraphPropertiesElement paragraphProperties;
 private List<ModelElement> children = new LinkedList<>();
 public List<Paragraph> runs = new ArrayList<>();
 public List<SmartTagElement> hyperlinks = new ArrayList<>();
-public List<SdtRun2> fields = new ArrayList<>();
+public List<SdtRunElement> fields = new ArrayList<>();
 public List<DirContent> smartTags = new ArrayList<>();
 public List<DocumentBody> sdts = new ArrayList<>();
 public List<RunElement> customXmlBlocks = new ArrayList<>();
@@ -107,8 +107,8 @@ public final void addChild(ModelElement o) {
     } else if (SmartTagElement.class.isInstance(o)) {
         hyperlinks.add((SmartTagElement) o);
         return;
-    } else if (SdtRun2.class.isInstance(o)) {
-        fields.add((SdtRun2) o);
+    } else if (SdtRunElement.class.isInstance(o)) {
+        fields.add((SdtRunElement) o);
         return;
     } else if (DirContent.class.isInstance(o)) {
         smartTags.add((DirContent) o);

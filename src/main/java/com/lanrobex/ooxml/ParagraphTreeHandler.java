@@ -249,7 +249,7 @@ public final class ParagraphTreeHandler extends  XmlElementHandler
 	}
 	
 	@Override
-	public final void onComplete(SdtRun2 child) {
+	public final void onComplete(SdtRunElement child) {
 		paragraph.addChild(child);
 	}
 	

@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Same dispatch as SdtRun2, but the content is an SdtContent. A repeated part replaces the field,
+ * Same dispatch as SdtRunElement, but the content is an SdtContent. A repeated part replaces the field,
  * while children keeps both.
  */
 @NotThreadSafe

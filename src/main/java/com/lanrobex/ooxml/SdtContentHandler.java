@@ -324,7 +324,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void onComplete(SdtRun2 value) {
+	public final void onComplete(SdtRunElement value) {
 		content.addChild(value);
 	}
 

@@ -15,18 +15,18 @@ public final class SdtRunHandler extends XmlElementHandler implements SdtEndPrHa
      * Called once from complete() with the properties and content collected for a run-level sdt.
      */
     public interface SdtRunListener {
-        void onComplete(SdtRun2 sdtRun);
+        void onComplete(SdtRunElement sdtRun);
     }
 
     private SdtRunListener listener;
-    private SdtRun2 sdtRun;
+    private SdtRunElement sdtRun;
 
     public SdtRunHandler(SdtRunListener listener) {
         // Uses the same element name as SdtBlockHandler. Which of the two runs is decided only by
         // the parent handler that pushes it.
         super("sdt");
         this.listener = listener;
-        this.sdtRun = new SdtRun2();
+        this.sdtRun = new SdtRunElement();
         this.sdtRun.setName("sdt");
     }
 

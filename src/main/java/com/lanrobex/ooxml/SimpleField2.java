@@ -88,7 +88,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 		}
 		if ("sdt".equals(localName)) {
 			// Inline sdt uses SdtRunHandler, and its result comes back through
-			// onComplete(SdtRun2).
+			// onComplete(SdtRunElement).
 			pushChild(new SdtRunHandler(this), parser, name, attributes);
 			return;
 
@@ -350,7 +350,7 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 	}
 
 	@Override
-	public final void onComplete(SdtRun2 sdtRun) {
+	public final void onComplete(SdtRunElement sdtRun) {
 		field.addChild(sdtRun);
 	}
 

@@ -49,8 +49,8 @@ public class SmartTagElement extends ModelElement {
 			this.hyperlinks.add((SmartTagElement) element);
 			return;
 		}
-		if (SdtRun2.class.isInstance(element)) {
-			this.sdtRuns.add((SdtRun2) element);
+		if (SdtRunElement.class.isInstance(element)) {
+			this.sdtRuns.add((SdtRunElement) element);
 			return;
 		}
 		if (DirContent.class.isInstance(element)) {
@@ -218,7 +218,7 @@ public class SmartTagElement extends ModelElement {
 	 */
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
 	public List<SmartTagElement> hyperlinks = new ArrayList<SmartTagElement>();
-	public List<SdtRun2> sdtRuns = new ArrayList<SdtRun2>();
+	public List<SdtRunElement> sdtRuns = new ArrayList<SdtRunElement>();
 	public List<DirContent> paragraphs2 = new ArrayList<DirContent>();
 	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
 	public List<RunElement> runs = new ArrayList<RunElement>();

@@ -291,7 +291,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 	}
 
 	@Override
-	public final void onComplete(SdtRun2 r)
+	public final void onComplete(SdtRunElement r)
 	{
 		smartTag.addChild(r);
 	}

@@ -28,7 +28,7 @@ public class TableContent extends ContainerElement
      */
     public List<Paragraph> lists;
     public List<SmartTagElement> pictures;
-    public List<SdtRun2> charts;
+    public List<SdtRunElement> charts;
     public List<DirContent> sdts;
     public List<DocumentBody> sections;
     public List<RunElement> styles;
@@ -131,9 +131,9 @@ public class TableContent extends ContainerElement
         {
             pictures.add((SmartTagElement) child);
         }
-        else if (SdtRun2.class.isInstance(child))
+        else if (SdtRunElement.class.isInstance(child))
         {
-            charts.add((SdtRun2) child);
+            charts.add((SdtRunElement) child);
         }
         else if (DirContent.class.isInstance(child))
         {

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * replaces the field, and children keeps every one.
  */
 @NotThreadSafe
-public class SdtRun2 extends ModelElement {
+public class SdtRunElement extends ModelElement {
 
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 

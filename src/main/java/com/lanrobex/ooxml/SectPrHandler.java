@@ -25,7 +25,7 @@ public final class SectPrHandler extends XmlElementHandler implements ColumnsHan
     private SectionProperties3 sectPr;
 
     public SectPrHandler(SectPrListener listener) {
-        // Also created by SectPrChangeHandler2 for a nested sectPr, so the same parsing applies to
+        // Also created by SectionPropertiesChangeParser for a nested sectPr, so the same parsing applies to
         // current and previous section properties.
         super("sectPr");
         this.listener = listener;

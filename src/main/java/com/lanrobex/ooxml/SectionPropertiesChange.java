@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** w:sectPrChange read into a tree (SectPrChangeHandler2): revision id, author, date and the former section properties as its child. */
+/** w:sectPrChange read into a tree (SectionPropertiesChangeParser): revision id, author, date and the former section properties as its child. */
 public class SectionPropertiesChange extends ModelElement {
 	public Object author;
 	public Object date;

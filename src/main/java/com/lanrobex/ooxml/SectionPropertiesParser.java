@@ -12,7 +12,7 @@ public final class SectionPropertiesParser extends XmlElementHandler implements
 		DocGridHandler.Listener, ColumnsHandler.ColumnsCallback, ReferenceHandler.Listener,
 		EndnotePrHandler.EndnotePrCallback, FootnotePrHandler.FootnotePrCallback, LnNumTypeHandler.Listener,
 		OnOffHandler.Listener, PgBordersHandler.Listener, PgMarHandler.Listener, PgNumTypeHandler.Listener,
-		PgSzHandler.Listener, PaperSrcHandler.Listener, SectPrChangeHandler2.SectPrChangeListener, SubDocHandler.RelationshipListener,
+		PgSzHandler.Listener, PaperSrcHandler.Listener, SectionPropertiesChangeParser.SectPrChangeListener, SubDocHandler.RelationshipListener,
 		TypeHandler.Listener, TextDirectionHandler.Listener, VAlignHandler.VAlignListener {
 
 	private Listener listener;
@@ -137,7 +137,7 @@ public final class SectionPropertiesParser extends XmlElementHandler implements
 			pushChild(new SubDocHandler(this, "printerSettings"), parser,
 					rawName, atts);
 		} else if ("sectPrChange".equals(name)) {
-			pushChild(new SectPrChangeHandler2(this), parser, rawName, atts);
+			pushChild(new SectionPropertiesChangeParser(this), parser, rawName, atts);
 		} else {
 			// Any child not listed here goes to delegateToSubtree instead of a handler, so no
 			// callback of this class is tied to it.

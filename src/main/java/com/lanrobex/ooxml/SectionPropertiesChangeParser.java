@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Specifies section properties at a particular point in time during the course
  * of tracked changes
  */
-public final class SectPrChangeHandler2 extends XmlElementHandler implements SectPrHandler.SectPrListener {
+public final class SectionPropertiesChangeParser extends XmlElementHandler implements SectPrHandler.SectPrListener {
 
     /**
      * Called once from complete() with the revision attributes and the earlier section properties.
@@ -20,7 +20,7 @@ public final class SectPrChangeHandler2 extends XmlElementHandler implements Sec
     private SectPrChangeListener listener;
     private SectionPropertiesChange sectPrChange;
 
-    public SectPrChangeHandler2(SectPrChangeListener listener) {
+    public SectionPropertiesChangeParser(SectPrChangeListener listener) {
         super("sectPrChange");
         this.listener = listener;
         this.sectPrChange = new SectionPropertiesChange();

@@ -1340,7 +1340,7 @@ public final class DocumentTreeWriter {
 				// This has a side effect: it sets the mark run properties that writeContent
 				// applies to the paragraph-ending "\n".
 				this.paragraphEndProps = buildRunProps(((RunPropertiesWithChange) element).getChildren());
-			} else if (SectionProperties4.class.isInstance(element)) {
+			} else if (ParagraphSectionProperties.class.isInstance(element)) {
 			} else if (Hyphenation.class.isInstance(element)) {
 				final Hyphenation change = (Hyphenation) element;
 				if (change.id != null) {

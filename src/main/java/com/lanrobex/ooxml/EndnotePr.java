@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /**
- * A section's w:endnotePr as SectionProperties3 keeps it; the tree reader gives it as a EndnotePrElement
+ * A section's w:endnotePr as OriginalSectionPropertiesElement keeps it; the tree reader gives it as a EndnotePrElement
  * (EndnotePrHandler).
  */
 public class EndnotePr extends ModelElement {

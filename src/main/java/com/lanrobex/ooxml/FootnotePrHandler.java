@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one SectionProperties2 named "footnotePr" and delivers it after super.complete. The child
+ * Builds one FootnotePropertiesElement named "footnotePr" and delivers it after super.complete. The child
  * set matches EndnotePrHandler, except that pos is read by FootnotePosHandler instead of
  * PositionHandler.
  */
@@ -14,16 +14,16 @@ public final class FootnotePrHandler extends XmlElementHandler implements
 		NumFmtHandler.Callback,
 		NumRestartHandler.Callback {
 	private FootnotePrCallback listener;
-	private SectionProperties2 footnotePr;
+	private FootnotePropertiesElement footnotePr;
 
 	public interface FootnotePrCallback {
-		public void accept(SectionProperties2 obj);
+		public void accept(FootnotePropertiesElement obj);
 	}
 
 	public FootnotePrHandler(FootnotePrCallback listener) {
 		super("footnotePr");
 		this.listener = listener;
-		footnotePr = new SectionProperties2();
+		footnotePr = new FootnotePropertiesElement();
 		footnotePr.setName("footnotePr");
 	}
 

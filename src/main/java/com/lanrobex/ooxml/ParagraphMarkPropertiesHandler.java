@@ -168,7 +168,7 @@ public final class ParagraphMarkPropertiesHandler
             // accept(RunPropertiesWithChange) below.
             pushChild(new RunPropertiesHandler(this), parser, child, attributes);
         } else if ("sectPr".equals(localName)) {
-            // SectionPropertiesParser reports through accept(SectionProperties4).
+            // SectionPropertiesParser reports through accept(ParagraphSectionProperties).
             pushChild(new SectionPropertiesParser(this), parser, child, attributes);
         } else if ("pPrChange".equals(localName)) {
             // The change handler reads its nested pPr with the plain ParagraphPropertiesHandler.
@@ -275,7 +275,7 @@ public final class ParagraphMarkPropertiesHandler
      * Result of the sectPr child, stored as handed over.
      */
     @Override
-    public final void accept(SectionProperties4 prevSectionProperties) {
+    public final void accept(ParagraphSectionProperties prevSectionProperties) {
         this.properties.addChild(prevSectionProperties);
     }
 

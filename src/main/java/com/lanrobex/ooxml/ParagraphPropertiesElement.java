@@ -23,7 +23,7 @@ public HeaderReference outlineLvl;
 public HeaderReference divId;
 public CnfStyleElement borders;
 public RunPropertiesWithChange markRunProperties;
-public SectionProperties4 frame;
+public ParagraphSectionProperties frame;
 public Hyphenation hyphenation;
 public FormProperty style;
 public DocPart keepNext;
@@ -228,8 +228,8 @@ public final void addChild(ModelElement o) {
         // that class's revision and change fields.
         markRunProperties = (RunPropertiesWithChange) o;
         return;
-    } else if (SectionProperties4.class.isInstance(o)) {
-        frame = (SectionProperties4) o;
+    } else if (ParagraphSectionProperties.class.isInstance(o)) {
+        frame = (ParagraphSectionProperties) o;
         return;
     } else if (Hyphenation.class.isInstance(o)) {
         hyphenation = (Hyphenation) o;

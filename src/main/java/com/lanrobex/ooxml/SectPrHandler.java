@@ -18,18 +18,18 @@ public final class SectPrHandler extends XmlElementHandler implements ColumnsHan
      * Called once from complete() with every section property the child handlers reported.
      */
     public interface SectPrListener {
-        void onComplete(SectionProperties3 sectPr);
+        void onComplete(OriginalSectionPropertiesElement sectPr);
     }
 
     private SectPrListener listener;
-    private SectionProperties3 sectPr;
+    private OriginalSectionPropertiesElement sectPr;
 
     public SectPrHandler(SectPrListener listener) {
         // Also created by SectionPropertiesChangeParser for a nested sectPr, so the same parsing applies to
         // current and previous section properties.
         super("sectPr");
         this.listener = listener;
-        this.sectPr = new SectionProperties3();
+        this.sectPr = new OriginalSectionPropertiesElement();
         this.sectPr.setName("sectPr");
     }
 
@@ -139,7 +139,7 @@ public final class SectPrHandler extends XmlElementHandler implements ColumnsHan
     }
 
     @Override
-    public final void accept(SectionProperties2 sectionProperties) {
+    public final void accept(FootnotePropertiesElement sectionProperties) {
         sectPr.addChild(sectionProperties);
     }
 

@@ -5,7 +5,7 @@ public class SectionPropertiesChange extends ModelElement {
 	public Object author;
 	public Object date;
 	public Object id;
-	public void addChild(SectionProperties3 properties) {
+	public void addChild(OriginalSectionPropertiesElement properties) {
 		super.addChild(properties);
 	}
 }

@@ -73,7 +73,7 @@ public final class SectionPropertiesChangeParser extends XmlElementHandler imple
     }
 
     @Override
-    public final void onComplete(SectionProperties3 sectionProperties) {
+    public final void onComplete(OriginalSectionPropertiesElement sectionProperties) {
         sectPrChange.addChild(sectionProperties);
     }
 }

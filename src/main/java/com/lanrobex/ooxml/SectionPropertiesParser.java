@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one SectionProperties4 for a single sectPr element. Each recognised child gets its own
+ * Builds one ParagraphSectionProperties for a single sectPr element. Each recognised child gets its own
  * handler, which reports back through one of the listener callbacks below. The finished object is
  * passed on when the element closes.
  */
@@ -16,10 +16,10 @@ public final class SectionPropertiesParser extends XmlElementHandler implements
 		TypeHandler.Listener, TextDirectionHandler.Listener, VAlignHandler.VAlignListener {
 
 	private Listener listener;
-	private SectionProperties4 properties;
+	private ParagraphSectionProperties properties;
 
 	public interface Listener {
-		public void accept(SectionProperties4 properties);
+		public void accept(ParagraphSectionProperties properties);
 	}
 
 	public SectionPropertiesParser(Listener listener) {
@@ -27,7 +27,7 @@ public final class SectionPropertiesParser extends XmlElementHandler implements
 		this.listener = listener;
 		// The object is created once per parser, so one instance serves exactly one sectPr
 		// element. Reusing it would add properties to the object already handed to the listener.
-		this.properties = new SectionProperties4();
+		this.properties = new ParagraphSectionProperties();
 		this.properties.setName("sectPr");
 	}
 
@@ -153,7 +153,7 @@ public final class SectionPropertiesParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void accept(SectionProperties2 property) {
+	public final void accept(FootnotePropertiesElement property) {
 		properties.addChild(property);
 	}
 

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * value, while every element stays in children.
  */
 @NotThreadSafe
-public class SectionProperties3 extends ModelElement {
+public class OriginalSectionPropertiesElement extends ModelElement {
 	@Nonnull
 	private List<ModelElement> children = new LinkedList<ModelElement>();
 
@@ -23,8 +23,8 @@ public class SectionProperties3 extends ModelElement {
 	@Override
 	public final void addChild(ModelElement element) {
 		children.add(element);
-		if (SectionProperties2.class.isInstance(element)) {
-			this.pageSize = (SectionProperties2) element;
+		if (FootnotePropertiesElement.class.isInstance(element)) {
+			this.pageSize = (FootnotePropertiesElement) element;
 			return;
 		}
 		if (EndnotePrElement.class.isInstance(element)) {
@@ -111,7 +111,7 @@ public class SectionProperties3 extends ModelElement {
 		}
 	}
 
-	public SectionProperties2 pageSize;
+	public FootnotePropertiesElement pageSize;
 	public EndnotePrElement pageMargins;
 	public ColumnsProperties columns;
 	public PageNumbering pageNumbering;

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * arrives, and a later match replaces an earlier one.
  */
 @NotThreadSafe
-public class SectionProperties4 extends ModelElement {
+public class ParagraphSectionProperties extends ModelElement {
 
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
@@ -22,7 +22,7 @@ public class SectionProperties4 extends ModelElement {
 	@Nullable public String footerRefId;
 	@Nullable public String footerRefType;
 	public HeaderFooterReference footerReference;
-	public SectionProperties2 pageNumbers;
+	public FootnotePropertiesElement pageNumbers;
 	public EndnotePrElement pageSize;
 	public PageMargins pageMargins;
 	public PaperSource paperSource;
@@ -64,8 +64,8 @@ public class SectionProperties4 extends ModelElement {
 				footerReference = ref;
 			}
 		}
-		else if (SectionProperties2.class.isInstance(obj)) {
-			pageNumbers = (SectionProperties2) obj;
+		else if (FootnotePropertiesElement.class.isInstance(obj)) {
+			pageNumbers = (FootnotePropertiesElement) obj;
 		}
 		else if (EndnotePrElement.class.isInstance(obj)) {
 			pageSize = (EndnotePrElement) obj;

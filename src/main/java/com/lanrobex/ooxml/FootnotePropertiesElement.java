@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class SectionProperties2 extends ModelElement {
+public class FootnotePropertiesElement extends ModelElement {
 
 	@Nonnull
 	private List<ModelElement> children = new LinkedList<ModelElement>();

@@ -24,7 +24,7 @@ public final class ChartLoader extends SheetChartRenderer {
 		case 3:
 			this.plotArea = new FormattedTextBase(this.workbook);
 			((FormattedTextBase) this.plotArea).setFormatId(chartData.getDefaultColor());
-			SeriesData2 series = chartData.getSeries(0);
+			SeriesSettings series = chartData.getSeries(0);
 			if (series != null) {
 				String name = series.getName();
 				if ((name != null) && (name.length() > 0)) {
@@ -109,7 +109,7 @@ public final class ChartLoader extends SheetChartRenderer {
 		else
 			this.plotArea.setPalette(1);
 		for (int i = 0; i < count; i++) {
-			SeriesData2 series = chartData.getSeries(i);
+			SeriesSettings series = chartData.getSeries(i);
 			if (series != null) {
 				SeriesData data = new SeriesData();
 				data.setMapIndexes(chartData.isAutoColor());
@@ -202,7 +202,7 @@ public final class ChartLoader extends SheetChartRenderer {
 			int sheetIndex) {
 		if ((workbook != null) && (chartData != null)
 				&& (chartData.getDefaultColor() == 65535)) {
-			SeriesData2 series = chartData.getSeries(0);
+			SeriesSettings series = chartData.getSeries(0);
 			if (series != null) {
 				if (series.getValueSize() >= 0) {
 					int idx = series.getValueSize();

@@ -43,7 +43,7 @@ public final class SeriesData extends PlotDataSeries {
 	}
 
 	public final void loadSeries(Workbook workbook, SheetChart chartData,
-			SeriesData2 series, int sheetIndex) {
+			SeriesSettings series, int sheetIndex) {
 		if ((workbook != null) && (series != null)) {
 			if (series.hasValueFormat()) {
 				int idx = series.getValueSize();
@@ -222,7 +222,7 @@ public final class SeriesData extends PlotDataSeries {
 			this.cachedIndices[i] = series.getPointColor(i);
 	}
 
-	private void loadLiteralSeries(SeriesData2 series) {
+	private void loadLiteralSeries(SeriesSettings series) {
 		int num = 0;
 		if (series != null) {
 			num = Math.max(0, series.getValueCount());

@@ -32,12 +32,12 @@ public final class SheetChart {
 	protected int borderColor = 0xff000000;
 	protected int rangeSize = -1;
 	protected ArrayList<CellValue> cells = null;
-	protected ArrayList<SeriesData2> seriesList = null;
+	protected ArrayList<SeriesSettings> seriesList = null;
 	protected boolean rangeSet = false;
 	public float width = (float) 164.25, originX = 0;
 	public float height = (float) 310.5, originY = 0;
 
-	protected SeriesData2 currentSeries = null;
+	protected SeriesSettings currentSeries = null;
 	protected boolean legendEnabled = false, legendOverlay = false;
 
 	protected String title = new String(""), label = new String(""), description = new String("");
@@ -143,9 +143,9 @@ public final class SheetChart {
 	}
 
 	public final void addSeries() {
-		this.currentSeries = new SeriesData2();
+		this.currentSeries = new SeriesSettings();
 		if (this.seriesList == null) {
-			this.seriesList = new ArrayList<SeriesData2>();
+			this.seriesList = new ArrayList<SeriesSettings>();
 		}
 		this.seriesList.add(this.currentSeries);
 	}
@@ -268,7 +268,7 @@ public final class SheetChart {
 		return this.offsetX;
 	}
 
-	final public SeriesData2 getSeries(final int index) {
+	final public SeriesSettings getSeries(final int index) {
 		if (this.seriesList == null || index < 0 || index >= this.seriesList.size()) {
 			return null;
 		}

@@ -195,7 +195,7 @@ public class WorkbookReader {
 		private int chartLevel, seriesLevel = -1, textLevel = -1;
 		private String chartText;
 		/** Series named by a cell, and that cell (sheet, row, column), named once every sheet is read. */
-		private final List<SeriesData2> namedSeries = new ArrayList<SeriesData2>();
+		private final List<SeriesSettings> namedSeries = new ArrayList<SeriesSettings>();
 		private final List<int[]> nameCells = new ArrayList<int[]>();
 
 		RecordWalk(Workbook wb, LoadListener listener) {

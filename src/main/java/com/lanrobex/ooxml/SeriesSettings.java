@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Per-series settings. The three text styles are created up front, so their getters never meet a
  * null style.
  */
-public final class SeriesData2 {
+public final class SeriesSettings {
     protected int color;
     protected int order;
     protected boolean smooth;
@@ -20,7 +20,7 @@ public final class SeriesData2 {
     protected TextStyle valueStyle;
     protected ArrayList<ValueEntry> valueEntries;
     
-    public SeriesData2() {
+    public SeriesSettings() {
         this.color = 0xff000000;
         this.order = 0;
         this.smooth = false;

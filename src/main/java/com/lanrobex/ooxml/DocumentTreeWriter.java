@@ -237,8 +237,8 @@ public final class DocumentTreeWriter {
 			} else if (HighlightElement.class.isInstance(element)) {
 			} else if (WordBorder.class.isInstance(element)) {
 				props.put(120, buildBorder((WordBorder) element));
-			} else if (Shading2.class.isInstance(element)) {
-				final Shading2 shading = (Shading2) element;
+			} else if (ShadingElement.class.isInstance(element)) {
+				final ShadingElement shading = (ShadingElement) element;
 				final String color3 = shading.color;
 				final String colorValue = shading.colorValue;
 				final String colorTint = shading.colorTint;
@@ -518,8 +518,8 @@ public final class DocumentTreeWriter {
 									continue;
 								}
 								props.put(1012, buildBorder(borders.insideV));
-							} else if (Shading2.class.isInstance(item)) {
-								final Shading2 shading = (Shading2) item;
+							} else if (ShadingElement.class.isInstance(item)) {
+								final ShadingElement shading = (ShadingElement) item;
 								final String color2 = shading.color;
 								final String colorValue = shading.colorValue;
 								final String colorTint = shading.colorTint;
@@ -758,8 +758,8 @@ public final class DocumentTreeWriter {
 									continue;
 								}
 								cellProps.put(521, buildBorder(borders.topRightToBottomLeft));
-							} else if (Shading2.class.isInstance(item)) {
-								final Shading2 shading = (Shading2) item;
+							} else if (ShadingElement.class.isInstance(item)) {
+								final ShadingElement shading = (ShadingElement) item;
 								final String color2 = shading.color;
 								final String colorValue = shading.colorValue;
 								final String colorTint = shading.colorTint;
@@ -1202,8 +1202,8 @@ public final class DocumentTreeWriter {
 				if (borders.between != null) {
 					props.put(219, buildBorder(borders.between));
 				}
-			} else if (Shading2.class.isInstance(element)) {
-				final Shading2 shading = (Shading2) element;
+			} else if (ShadingElement.class.isInstance(element)) {
+				final ShadingElement shading = (ShadingElement) element;
 				final String color2 = shading.color;
 				final String colorValue = shading.colorValue;
 				final String colorTint = shading.colorTint;

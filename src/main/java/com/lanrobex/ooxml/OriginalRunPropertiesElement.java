@@ -173,8 +173,8 @@ public class OriginalRunPropertiesElement extends ModelElement {
 			this.border = (WordBorder) element;
 			return;
 		}
-		if (Shading2.class.isInstance(element)) {
-			this.shading = (Shading2) element;
+		if (ShadingElement.class.isInstance(element)) {
+			this.shading = (ShadingElement) element;
 			return;
 		}
 		if (RunLanguageElement.class.isInstance(element)) {
@@ -204,7 +204,7 @@ public class OriginalRunPropertiesElement extends ModelElement {
 	public Color7 color;
 	public HighlightElement highlight;
 	public WordBorder border;
-	public Shading2 shading;
+	public ShadingElement shading;
 	public RunLanguageElement language;
 	public TextEffect textEffect;
 	public FitTextElement fitText;

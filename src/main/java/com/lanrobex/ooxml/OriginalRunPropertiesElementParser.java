@@ -323,7 +323,7 @@ public final class OriginalRunPropertiesElementParser extends XmlElementHandler 
     }
 
     @Override
-    public final void acceptChild(Shading2 elem) {
+    public final void acceptChild(ShadingElement elem) {
         this.runProperties.addChild(elem);
     }
 

@@ -214,7 +214,7 @@ public final class ParagraphMarkPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Shading2 shading) {
+    public final void applyProperty(ShadingElement shading) {
         this.properties.addChild(shading);
     }
 

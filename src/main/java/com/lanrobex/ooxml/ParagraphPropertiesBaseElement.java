@@ -129,8 +129,8 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 			this.borders = (ParagraphBorders) element;
 			return;
 		}
-		if (Shading2.class.isInstance(element)) {
-			this.shading = (Shading2) element;
+		if (ShadingElement.class.isInstance(element)) {
+			this.shading = (ShadingElement) element;
 			return;
 		}
 		if (TextAlignment.class.isInstance(element)) {
@@ -200,7 +200,7 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 	public NumberingProperties numbering;
 	public DocPart suppressLineNumbers;
 	public ParagraphBorders borders;
-	public Shading2 shading;
+	public ShadingElement shading;
 	public TextAlignment textAlignment;
 	public DocPart suppressAutoHyphens;
 	public DocPart kinsoku;

@@ -34,7 +34,7 @@ public DocPart widowControl;
 public NumberingProperties numberingProperties;
 public DocPart suppressLineNumbers;
 public ParagraphBorders paragraphBorders;
-public Shading2 shading;
+public ShadingElement shading;
 public TextAlignment textAlignment;
 public DocPart suppressAutoHyphens;
 public DocPart kinsoku;
@@ -179,8 +179,8 @@ public final void addChild(ModelElement o) {
     } else if (ParagraphBorders.class.isInstance(o)) {
         paragraphBorders = (ParagraphBorders) o;
         return;
-    } else if (Shading2.class.isInstance(o)) {
-        shading = (Shading2) o;
+    } else if (ShadingElement.class.isInstance(o)) {
+        shading = (ShadingElement) o;
         return;
     } else if (TextAlignment.class.isInstance(o)) {
         textAlignment = (TextAlignment) o;

@@ -201,7 +201,7 @@ public final class ParagraphPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Shading2 shading) {
+    public final void applyProperty(ShadingElement shading) {
         this.properties.addChild(shading);
     }
 

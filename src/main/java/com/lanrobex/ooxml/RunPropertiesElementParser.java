@@ -214,7 +214,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 	}
 
 	@Override
-	public final void acceptChild(Shading2 property) {
+	public final void acceptChild(ShadingElement property) {
 		properties.addChild(property);
 	}
 

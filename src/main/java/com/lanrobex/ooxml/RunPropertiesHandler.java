@@ -174,7 +174,7 @@ public final class RunPropertiesHandler
             pushChild(new RunBorderHandler(this, "bdr"), parser, child, attributes);
         } else if ("shd".equals(localName)) {
             // The same shading handler that reads paragraph shading. Its result comes back through
-            // applyProperty(Shading2).
+            // applyProperty(ShadingElement).
             pushChild(new ShadingHandler2(this), parser, child, attributes);
         } else if ("fitText".equals(localName)) {
             pushChild(new FitTextHandler(this), parser, child, attributes);
@@ -273,7 +273,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Shading2 shading) {
+    public final void applyProperty(ShadingElement shading) {
         this.properties.addChild(shading);
     }
 

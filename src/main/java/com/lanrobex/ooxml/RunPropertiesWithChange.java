@@ -23,7 +23,7 @@ public RunFonts fonts;
 public Color7 color;
 public HighlightElement highlight;
 public WordBorder border;
-public Shading2 shading;
+public ShadingElement shading;
 public RunLanguageElement language;
 public TextEffect effect;
 public DocPart rtl;
@@ -255,8 +255,8 @@ public final void addChild(ModelElement o) {
     } else if (WordBorder.class.isInstance(o)) {
         border = (WordBorder) o;
         return;
-    } else if (Shading2.class.isInstance(o)) {
-        shading = (Shading2) o;
+    } else if (ShadingElement.class.isInstance(o)) {
+        shading = (ShadingElement) o;
         return;
     } else if (RunLanguageElement.class.isInstance(o)) {
         language = (RunLanguageElement) o;

@@ -13,7 +13,7 @@ public class ShadingHandler2 extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Shading2 node = new Shading2();
+		ShadingElement node = new ShadingElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -35,14 +35,14 @@ public class ShadingHandler2 extends XmlElementHandler {
 	}
 
 	public static interface ShadingListener {
-		void applyProperty(Shading2 shading);
+		void applyProperty(ShadingElement shading);
 	}
 
 	public static interface Listener {
-		void acceptChild(Shading2 value);
+		void acceptChild(ShadingElement value);
 	}
 
 	public static interface ShadingCallback {
-		void onShading(Shading2 value);
+		void onShading(ShadingElement value);
 	}
 }

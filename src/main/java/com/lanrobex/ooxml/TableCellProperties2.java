@@ -19,7 +19,7 @@ public class TableCellProperties2 extends ModelElement {
     public TextDirection textDirection;
     public TableCellBorders3 tcBorders;
     public TableCellBorders3 tcBorderSet;
-    public Shading2 vAlign;
+    public ShadingElement vAlign;
     public DocPart noWrapFlag;
     public TableCellMargins cellMargins;
     public Justification2 cnfStyle;
@@ -52,8 +52,8 @@ public class TableCellProperties2 extends ModelElement {
             this.tcBorders = (TableCellBorders3)child;
         } else if(TableCellBorders3.class.isInstance(child)) {
             this.tcBorderSet = (TableCellBorders3)child;
-        } else if(Shading2.class.isInstance(child)) {
-            this.vAlign = (Shading2)child;
+        } else if(ShadingElement.class.isInstance(child)) {
+            this.vAlign = (ShadingElement)child;
         } else if(DocPart.class.isInstance(child)) {
             // Parts are split by name. The CnfStyleElement-typed noWrap field and this flag are filled by
             // different child types, so both can be set at once. Other names stay only in the

@@ -25,7 +25,7 @@ public class TableProperties4 extends ModelElement {
     public TableMeasure cellSpacing;
     public TableMeasure indent;
     public TableBorders2 tableBorders;
-    public Shading2 tableLook;
+    public ShadingElement tableLook;
     public TableLook tableCaptionLook;
     public TableCellBorders2 tableCellMargins;
     public TableSpacing tableSpacing;
@@ -88,8 +88,8 @@ public class TableProperties4 extends ModelElement {
             this.shading = (TableShading)child;
         } else if(TableBorders2.class.isInstance(child)) {
             this.tableBorders = (TableBorders2)child;
-        } else if(Shading2.class.isInstance(child)) {
-            this.tableLook = (Shading2)child;
+        } else if(ShadingElement.class.isInstance(child)) {
+            this.tableLook = (ShadingElement)child;
         } else if(TableLook.class.isInstance(child)) {
             this.tableCaptionLook = (TableLook)child;
         } else if(TableCellBorders2.class.isInstance(child)) {

@@ -23,7 +23,7 @@ public class TablePropertiesEx extends ModelElement {
     public TableMeasure cellSpacing;
     public TableMeasure indent;
     public TableBorders2 tableBorders;
-    public Shading2 tableLook;
+    public ShadingElement tableLook;
     public TableLook tableCellMargins;
     public TableCellBorders2 tableSpacing;
     public TableSpacing tableOverlap;
@@ -75,8 +75,8 @@ public class TablePropertiesEx extends ModelElement {
             this.shading = (TableShading)child;
         } else if(TableBorders2.class.isInstance(child)) {
             this.tableBorders = (TableBorders2)child;
-        } else if(Shading2.class.isInstance(child)) {
-            this.tableLook = (Shading2)child;
+        } else if(ShadingElement.class.isInstance(child)) {
+            this.tableLook = (ShadingElement)child;
         } else if(TableLook.class.isInstance(child)) {
             this.tableCellMargins = (TableLook)child;
         } else if(TableCellBorders2.class.isInstance(child)) {

@@ -113,7 +113,7 @@ public final class TablePropertiesExceptionHandler extends XmlElementHandler imp
 	}
 
 	@Override
-	public final void acceptChild(Shading2 child) {
+	public final void acceptChild(ShadingElement child) {
 		exceptionProperties.addChild(child);
 	}
 

@@ -113,7 +113,7 @@ public final class TablePropertiesExceptionWithChangeHandler extends XmlElementH
 	}
 
 	@Override
-	public final void acceptChild(Shading2 child) {
+	public final void acceptChild(ShadingElement child) {
 		exceptionWithChange.addChild(child);
 	}
 

@@ -182,7 +182,7 @@ public final class TablePropertiesHandler extends XmlElementHandler implements I
 	}
 
 	@Override
-	public final void acceptChild(Shading2 child) {
+	public final void acceptChild(ShadingElement child) {
 		properties.addChild(child);
 	}
 

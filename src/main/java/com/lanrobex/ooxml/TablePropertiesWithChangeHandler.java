@@ -187,7 +187,7 @@ public final class TablePropertiesWithChangeHandler extends XmlElementHandler im
 	}
 
 	@Override
-	public final void acceptChild(Shading2 child) {
+	public final void acceptChild(ShadingElement child) {
 		propertiesWithChange.addChild(child);
 	}
 

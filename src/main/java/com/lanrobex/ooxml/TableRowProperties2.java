@@ -17,7 +17,7 @@ public class TableRowProperties2 extends ModelElement {
     public TableMeasure cellSpacing;
     public TableMeasure indent;
     public TableBorders2 tableLook;
-    public Shading2 tableFlag;
+    public ShadingElement tableFlag;
     public TableLook tableBorders;
     public TableCellBorders2 tableSpacing;
     public TableSpacing tableOverlap;
@@ -45,8 +45,8 @@ public class TableRowProperties2 extends ModelElement {
             this.shading = (TableShading)child;
         } else if(TableBorders2.class.isInstance(child)) {
             this.tableLook = (TableBorders2)child;
-        } else if(Shading2.class.isInstance(child)) {
-            this.tableFlag = (Shading2)child;
+        } else if(ShadingElement.class.isInstance(child)) {
+            this.tableFlag = (ShadingElement)child;
         } else if(TableLook.class.isInstance(child)) {
             this.tableBorders = (TableLook)child;
         } else if(TableCellBorders2.class.isInstance(child)) {

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /**
  * A table shading kept apart by the table property models (TableProperties4.shading); the tree
- * reader gives w:shd as a Shading2.
+ * reader gives w:shd as a ShadingElement.
  */
 public class TableShading extends ModelElement {
 }

@@ -162,7 +162,7 @@ public final class TcPrHandler extends XmlElementHandler
 	}
 
 	@Override
-	public final void acceptChild( final Shading2 data ) {
+	public final void acceptChild( final ShadingElement data ) {
 		this.tcPrData.addChild( data );
 	}
 

@@ -151,7 +151,7 @@ public final class TcPrHandler2 extends XmlElementHandler implements
 	}
 
 	@Override
-	public void onShading(Shading2 s) {
+	public void onShading(ShadingElement s) {
 		properties.addChild(s);
 	}
 

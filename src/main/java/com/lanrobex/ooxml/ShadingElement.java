@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * w:shd read into a tree (ShadingHandler2): pattern (value), pattern colour and fill with their
  * theme colour, shade and tint.
  */
-public class Shading2 extends ModelElement {
+public class ShadingElement extends ModelElement {
 	public String color;
 	public String colorShade;
 	public String colorTint;

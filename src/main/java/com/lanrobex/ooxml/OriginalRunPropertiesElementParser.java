@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 public final class OriginalRunPropertiesElementParser extends XmlElementHandler implements EastAsianLayoutParser.Listener, BorderParser.Listener,
         ColorParser.Listener, HighlightParser.Listener, FontSizeParser.Listener, EmphasisParser.Listener,
         FitTextParser.Listener, RunFontsParser.Listener, LanguageParser.Listener, OnOffHandler.Listener,
-        ShadingHandler2.Listener, PositionParser.Listener, SpacingParser.Listener, RStyleParser.Listener,
+        ShadingParser.Listener, PositionParser.Listener, SpacingParser.Listener, RStyleParser.Listener,
         EffectParser.Listener, ScaleParser.Listener, RunUnderlineParser.Listener, VertAlignParser.Listener {
 
     public interface RunPropertiesListener {
@@ -207,7 +207,7 @@ public final class OriginalRunPropertiesElementParser extends XmlElementHandler 
         }
         if("shd".equals(tempStr))
         {
-            pushChild(new ShadingHandler2(this), non, str2, atts);
+            pushChild(new ShadingParser(this), non, str2, atts);
             return; 
         }
         if("fitText".equals(tempStr))

@@ -12,7 +12,7 @@ import com.lanrobex.ooxml.NumPrElement.NumPrListener;
 import com.lanrobex.ooxml.OnOffHandler.OnOffListener;
 import com.lanrobex.ooxml.ParagraphBordersHandler.ParagraphBordersCallback;
 import com.lanrobex.ooxml.ParagraphStyleHandler.ParagraphStyleListener;
-import com.lanrobex.ooxml.ShadingHandler2.ShadingListener;
+import com.lanrobex.ooxml.ShadingParser.ShadingListener;
 import com.lanrobex.ooxml.SpacingHandler.SpacingListener;
 import com.lanrobex.ooxml.TabsHandler2.TabsListener;
 import com.lanrobex.ooxml.TextAlignmentHandler.TextAlignmentListener;
@@ -112,7 +112,7 @@ public final class ParagraphPropertiesHandler
         } else if ("pBdr".equals(localName)) {
             pushChild(new ParagraphBordersHandler(this), parser, child, attributes);
         } else if ("shd".equals(localName)) {
-            pushChild(new ShadingHandler2(this), parser, child, attributes);
+            pushChild(new ShadingParser(this), parser, child, attributes);
         } else if ("tabs".equals(localName)) {
             pushChild(new TabsHandler2(this), parser, child, attributes);
         } else if ("suppressAutoHyphens".equals(localName)) {

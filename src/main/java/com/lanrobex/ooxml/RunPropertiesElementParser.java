@@ -12,7 +12,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 		EastAsianLayoutHandler.Listener, BorderHandler.Listener, RunColorHandler.ColorListener,
 		HighlightHandler.Listener, SizeHandler.Listener, EmphasisHandler.EmphasisListener, FitTextHandler.Listener,
 		RunFontsHandler.RunFontsListener, LangHandler.Listener, OnOffHandler.Listener, RunPropertiesChangeParser.Listener,
-		ShadingHandler2.Listener, PositionHandler.Listener, SpacingHandler.Listener,
+		ShadingParser.Listener, PositionHandler.Listener, SpacingHandler.Listener,
 		ParagraphStyleHandler.ParagraphStyleListener, EffectHandler.Listener, WidthHandler.Listener,
 		UnderlineHandler.Listener, VertAlignHandler.Listener {
 
@@ -123,7 +123,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 			// BorderHandler is given the name bdr and reports through addProperty(WordBorder).
 			pushChild(new BorderHandler(this, "bdr"), parser, rawName, atts);
 		} else if ("shd".equals(name)) {
-			pushChild(new ShadingHandler2(this), parser, rawName, atts);
+			pushChild(new ShadingParser(this), parser, rawName, atts);
 		} else if ("fitText".equals(name)) {
 			pushChild(new FitTextHandler(this), parser, rawName, atts);
 		} else if ("vertAlign".equals(name)) {

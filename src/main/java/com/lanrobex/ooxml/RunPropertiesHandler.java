@@ -17,7 +17,7 @@ import com.lanrobex.ooxml.OnOffHandler.OnOffListener;
 import com.lanrobex.ooxml.ParagraphStyleHandler.ParagraphStyleListener;
 import com.lanrobex.ooxml.PositionHandler.PositionListener;
 import com.lanrobex.ooxml.RunFontsHandler.RunFontsListener;
-import com.lanrobex.ooxml.ShadingHandler2.ShadingListener;
+import com.lanrobex.ooxml.ShadingParser.ShadingListener;
 import com.lanrobex.ooxml.SpacingHandler2.SpacingListener2;
 import com.lanrobex.ooxml.UnderlineHandler.UnderlineListener;
 import com.lanrobex.ooxml.VerticalAlignHandler.VerticalAlignListener;
@@ -175,7 +175,7 @@ public final class RunPropertiesHandler
         } else if ("shd".equals(localName)) {
             // The same shading handler that reads paragraph shading. Its result comes back through
             // applyProperty(ShadingElement).
-            pushChild(new ShadingHandler2(this), parser, child, attributes);
+            pushChild(new ShadingParser(this), parser, child, attributes);
         } else if ("fitText".equals(localName)) {
             pushChild(new FitTextHandler(this), parser, child, attributes);
         } else if ("vertAlign".equals(localName)) {

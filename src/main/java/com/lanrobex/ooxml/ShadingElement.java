@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /**
- * w:shd read into a tree (ShadingHandler2): pattern (value), pattern colour and fill with their
+ * w:shd read into a tree (ShadingParser): pattern (value), pattern colour and fill with their
  * theme colour, shade and tint.
  */
 public class ShadingElement extends ModelElement {

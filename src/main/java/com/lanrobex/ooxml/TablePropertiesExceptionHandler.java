@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * description. It also has no tblPrExChange branch, which is why
  * TablePropertiesExceptionChangeHandler uses it for the tblPrEx inside a change record.
  */
-public final class TablePropertiesExceptionHandler extends XmlElementHandler implements JcHandler.Listener, TwipsMeasureHandler.Listener, ShadingHandler2.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener {
+public final class TablePropertiesExceptionHandler extends XmlElementHandler implements JcHandler.Listener, TwipsMeasureHandler.Listener, ShadingParser.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener {
 
 	public static interface Listener {
 		void accept(TableRowPropertiesEx exceptionProperties);
@@ -72,7 +72,7 @@ public final class TablePropertiesExceptionHandler extends XmlElementHandler imp
 		}
 
 		if ("shd".equals(actualName)) {
-			pushChild(new ShadingHandler2(this), p, name, attributes2);
+			pushChild(new ShadingParser(this), p, name, attributes2);
 			return;
 		}
 

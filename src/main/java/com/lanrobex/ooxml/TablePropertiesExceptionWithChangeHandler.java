@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * a TableRowProperties2. Both classes use the element name "tblPrEx", so the caller picks between
  * them by where the element occurs, not by its tag.
  */
-public final class TablePropertiesExceptionWithChangeHandler extends XmlElementHandler implements JcHandler.Listener, TablePropertiesExceptionChangeHandler.Listener, TwipsMeasureHandler.Listener, ShadingHandler2.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener {
+public final class TablePropertiesExceptionWithChangeHandler extends XmlElementHandler implements JcHandler.Listener, TablePropertiesExceptionChangeHandler.Listener, TwipsMeasureHandler.Listener, ShadingParser.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener {
 
 	public static interface Listener {
 		void accept(TableRowProperties2 exceptionWithChange);
@@ -68,7 +68,7 @@ public final class TablePropertiesExceptionWithChangeHandler extends XmlElementH
 		}
 
 		if ("shd".equals(actualName)) {
-			pushChild(new ShadingHandler2(this), p, name, attributes2);
+			pushChild(new ShadingParser(this), p, name, attributes2);
 			return;
 		}
 

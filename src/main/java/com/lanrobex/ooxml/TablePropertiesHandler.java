@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * TablePropertiesChangeHandler uses this class for its inner tblPr, so a change record cannot nest
  * another change record.
  */
-public final class TablePropertiesHandler extends XmlElementHandler implements IntValueHandler.Listener, JcHandler.Listener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TablePositionHandler.Listener, ShadingHandler2.Listener, StringValueHandler.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener, TableOverlapHandler.Listener {
+public final class TablePropertiesHandler extends XmlElementHandler implements IntValueHandler.Listener, JcHandler.Listener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TablePositionHandler.Listener, ShadingParser.Listener, StringValueHandler.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener, TableOverlapHandler.Listener {
 
 	public static interface Listener {
 		void accept(TablePropertiesEx properties);
@@ -104,7 +104,7 @@ public final class TablePropertiesHandler extends XmlElementHandler implements I
 		}
 
 		if ("shd".equals(actualName)) {
-			pushChild(new ShadingHandler2(this), p, name, attributes2);
+			pushChild(new ShadingParser(this), p, name, attributes2);
 			return;
 		}
 

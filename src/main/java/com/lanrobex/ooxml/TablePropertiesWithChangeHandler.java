@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * into a TableProperties4. Both classes use the tag name "tblPr", so the caller decides which one
  * runs. A property added to only one branch list would be delegated away in the other context.
  */
-public final class TablePropertiesWithChangeHandler extends XmlElementHandler implements IntValueHandler.Listener, JcHandler.Listener, OnOffHandler.Listener, TablePropertiesChangeHandler.Listener, TwipsMeasureHandler.Listener, TablePositionHandler.Listener, ShadingHandler2.Listener, StringValueHandler.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener, TableOverlapHandler.Listener {
+public final class TablePropertiesWithChangeHandler extends XmlElementHandler implements IntValueHandler.Listener, JcHandler.Listener, OnOffHandler.Listener, TablePropertiesChangeHandler.Listener, TwipsMeasureHandler.Listener, TablePositionHandler.Listener, ShadingParser.Listener, StringValueHandler.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener, TableOverlapHandler.Listener {
 
 	public static interface Listener {
 		void accept(TableProperties4 propertiesWithChange);
@@ -102,7 +102,7 @@ public final class TablePropertiesWithChangeHandler extends XmlElementHandler im
 		}
 
 		if ("shd".equals(actualName)) {
-			pushChild(new ShadingHandler2(this), p, name, attributes2);
+			pushChild(new ShadingParser(this), p, name, attributes2);
 			return;
 		}
 

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * listener once, after the base class has finished.
  */
 public final class TcPrHandler extends XmlElementHandler
-		implements IntValueHandler.Listener, CellMergeHandler.Listener, CnfStyleTreeHandler.Listener, HMergeHandler.Listener, HeadersParser.HeadersListener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TcBorders.Listener, CellMargins.Listener, ShadingHandler2.Listener, TcPrChangeHandler.TcPrChangeListener, TextDirectionHandler.Listener, CustomXmlRangeParser.Listener, VMergeHandler.Listener, VAlignHandler.Listener {
+		implements IntValueHandler.Listener, CellMergeHandler.Listener, CnfStyleTreeHandler.Listener, HMergeHandler.Listener, HeadersParser.HeadersListener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TcBorders.Listener, CellMargins.Listener, ShadingParser.Listener, TcPrChangeHandler.TcPrChangeListener, TextDirectionHandler.Listener, CustomXmlRangeParser.Listener, VMergeHandler.Listener, VAlignHandler.Listener {
 
 	public interface TcPrListener {
 		public void accept( TableCellProperties2 data );
@@ -71,7 +71,7 @@ public final class TcPrHandler extends XmlElementHandler
 			return;
 		}
 		if ( "shd".endsWith( localName ) ) {
-			pushChild( new ShadingHandler2( this ), parser, qName, attrs );
+			pushChild( new ShadingParser( this ), parser, qName, attrs );
 			return;
 		}
 		if ( "noWrap".endsWith( localName ) ) {

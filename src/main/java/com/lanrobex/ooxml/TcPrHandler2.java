@@ -13,7 +13,7 @@ public final class TcPrHandler2 extends XmlElementHandler implements
 		CellMargins.Listener, CellMergeHandler.CellMergeCallback, HMergeHandler.HMergeCallback,
 		OnOffHandler.OnOffCallback, VAlignHandler.VAlignCallback, VMergeHandler.VMergeCallback,
 		TextDirectionHandler.TextDirectionCallback, IntValueHandler.IntValueCallback,
-		ShadingHandler2.ShadingCallback, TcBorders.Listener,
+		ShadingParser.ShadingCallback, TcBorders.Listener,
 		HeadersParser.HeadersListener, CnfStyleTreeHandler.CnfStyleCallback, CustomXmlRangeParser.CustomXmlRangeCallback {
 	public interface TcPrCallback {
 		public void onProperties(final TableCellProperties3 properties);
@@ -74,7 +74,7 @@ public final class TcPrHandler2 extends XmlElementHandler implements
 			pushChild(new TcBorders(this), parser, uri, attributes);
 			return;
 		} else if ("shd".endsWith(localName)) {
-			pushChild(new ShadingHandler2(this), parser, uri, attributes);
+			pushChild(new ShadingParser(this), parser, uri, attributes);
 			return;
 		} else if ("noWrap".endsWith(localName)) {
 			pushChild(new OnOffHandler(this, "noWrap"), parser, uri, attributes);

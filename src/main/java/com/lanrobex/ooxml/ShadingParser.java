@@ -3,10 +3,10 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:shd read into a tree: the pattern (val), its colour and fill, each given or from the theme. */
-public class ShadingHandler2 extends XmlElementHandler {
+public class ShadingParser extends XmlElementHandler {
 	private final Object listener;
 
-	public ShadingHandler2(Object listener) {
+	public ShadingParser(Object listener) {
 		super("shd");
 		this.listener = listener;
 	}

@@ -35,7 +35,7 @@ public final class AlternateChoice extends ElementHandler {
 		} else if ("sp".equals(child)) {
 			// sp and contentPart handlers share one list, in document order. A repeated style
 			// replaces the earlier one.
-			final Shape2 sp = new Shape2();
+			final SlideShape sp = new SlideShape();
 			children.add(sp);
 			return sp;
 		} else if ("contentPart".equals(child) && isNamespace("http://schemas.openxmlformats.org/presentationml/2006/main", namespace)) {

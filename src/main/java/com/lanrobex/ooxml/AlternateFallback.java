@@ -22,7 +22,7 @@ public final class AlternateFallback extends ElementHandler {
 			this.style = new StyleElement();
 			return this.style;
 		} else if ("sp".equals(child)) {
-			final Shape2 sp = new Shape2();
+			final SlideShape sp = new SlideShape();
 			children.add(sp);
 			return sp;
 		} else if ("pic".equals(child)) {

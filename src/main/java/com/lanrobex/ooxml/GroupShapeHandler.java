@@ -34,7 +34,7 @@ public final class GroupShapeHandler extends ElementHandler {
 			groupProps = new GroupShapePropertiesHandler();
 			return groupProps;
 		} else if ("sp".equals(localName)) {
-			Shape2 child = new Shape2();
+			SlideShape child = new SlideShape();
 			shapes.add(child);
 			return child;
 		} else if ("grpSp".equals(localName)) {

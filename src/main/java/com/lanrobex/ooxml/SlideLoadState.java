@@ -362,8 +362,8 @@ public class SlideLoadState {
 		private void addShapes(List<ElementHandler> shapes, GroupShape.GroupShapeBuilder builder) {
 			for (ElementHandler element : shapes) {
 				Shape shape = null;
-				if (element instanceof Shape2) {
-					shape = shape((Shape2) element);
+				if (element instanceof SlideShape) {
+					shape = shape((SlideShape) element);
 				} else if (element instanceof Picture) {
 					shape = picture((Picture) element);
 				} else if (element instanceof Connector) {
@@ -381,7 +381,7 @@ public class SlideLoadState {
 
 		/** The placeholder of a shape, or null. */
 		private static Placeholder placeholder(ElementHandler e) {
-			ApplicationNonVisualDrawingProps nv = e instanceof Shape2 && ((Shape2) e).nonVisualProps != null ? ((Shape2) e).nonVisualProps.appNonVisualProps
+			ApplicationNonVisualDrawingProps nv = e instanceof SlideShape && ((SlideShape) e).nonVisualProps != null ? ((SlideShape) e).nonVisualProps.appNonVisualProps
 					: e instanceof Picture && ((Picture) e).nonVisualProps != null ? ((Picture) e).nonVisualProps.appNonVisualProps
 					: e instanceof GraphicalObjectFrame && ((GraphicalObjectFrame) e).nonVisualProps != null ? ((GraphicalObjectFrame) e).nonVisualProps.applicationProps
 					: null;
@@ -389,28 +389,28 @@ public class SlideLoadState {
 		}
 
 		/** The shape and the placeholders it follows in the layout and master, nearest first. */
-		private List<Shape2> chain(ElementHandler shape) {
-			List<Shape2> chain = new ArrayList<Shape2>();
-			if (shape instanceof Shape2) {
-				chain.add((Shape2) shape);
+		private List<SlideShape> chain(ElementHandler shape) {
+			List<SlideShape> chain = new ArrayList<SlideShape>();
+			if (shape instanceof SlideShape) {
+				chain.add((SlideShape) shape);
 			}
 			Placeholder ph = placeholder(shape);
 			for (CommonSlideData parent : parents) {
 				if (ph == null || parent.shapeTree == null) {
 					break;
 				}
-				Shape2 match = null, byType = null;
+				SlideShape match = null, byType = null;
 				for (ElementHandler e : parent.shapeTree.shapes) {
-					Placeholder other = e instanceof Shape2 ? placeholder(e) : null;
+					Placeholder other = e instanceof SlideShape ? placeholder(e) : null;
 					if (other == null) {
 						continue;
 					}
 					if (ph.index > 0 && ph.index == other.index) {
-						match = (Shape2) e;
+						match = (SlideShape) e;
 						break;
 					}
 					if (byType == null && kind(ph.type).equals(kind(other.type))) {
-						byType = (Shape2) e;
+						byType = (SlideShape) e;
 					}
 				}
 				match = match != null ? match : byType;
@@ -445,7 +445,7 @@ public class SlideLoadState {
 
 		private static Transform2D xfrm(List<? extends ElementHandler> chain) {
 			for (ElementHandler e : chain) {
-				ShapeProperties sp = e instanceof Shape2 ? ((Shape2) e).shapeProperties : e instanceof Picture ? ((Picture) e).shapeProperties : null;
+				ShapeProperties sp = e instanceof SlideShape ? ((SlideShape) e).shapeProperties : e instanceof Picture ? ((Picture) e).shapeProperties : null;
 				if (sp != null && sp.transform2D != null && sp.transform2D.offset != null) {
 					return sp.transform2D;
 				}
@@ -618,14 +618,14 @@ public class SlideLoadState {
 			return target == null ? null : media.get(new ResourcePath(path.getPath(), target));
 		}
 
-		private Shape shape(Shape2 sp) {
-			List<Shape2> chain = chain(sp);
+		private Shape shape(SlideShape sp) {
+			List<SlideShape> chain = chain(sp);
 			TextPropertiesContainer.Builder b = new TextPropertiesContainer.Builder(ids.nextValue(), name(sp.nonVisualProps == null ? null : sp.nonVisualProps.drawingProps));
 			Transform2D xfrm = xfrm(chain);
 			b.properties = place(xfrm);
 			List<ShapeProperties> props = new ArrayList<ShapeProperties>();
 			ShapeStyle style = null;
-			for (Shape2 s : chain) {
+			for (SlideShape s : chain) {
 				props.add(s.shapeProperties);
 				style = style != null ? style : s.style;
 			}

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Handler for a shape, whose error text names CT_Shape. useBgFill defaults to false.
  */
-public final class Shape2 extends ElementHandler {
+public final class SlideShape extends ElementHandler {
 	public ShapeNonVisual nonVisualProps;
 	public ShapeProperties shapeProperties;
 	public ShapeStyle style;

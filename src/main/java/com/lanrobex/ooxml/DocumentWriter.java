@@ -1231,7 +1231,7 @@ public final class DocumentWriter extends DocumentParser
                             if(pendingChars > 0)
                                 flushRun(run);
                             int anchorPosition = bodyReader.position - 1;
-                            ShapeAnchor2 anchor = (ShapeAnchor2)shapeTable.entryAtPosition(anchorPosition);
+                            FloatingShapeAnchor anchor = (FloatingShapeAnchor)shapeTable.entryAtPosition(anchorPosition);
                             if(anchor != null)
                             {
                                 int shapeId = anchor.getSpid();

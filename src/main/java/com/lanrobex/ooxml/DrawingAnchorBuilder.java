@@ -6,10 +6,10 @@ package com.lanrobex.ooxml;
  */
 public final class DrawingAnchorBuilder implements AnchorProvider {
 	EscherContainer shape;
-	ShapeAnchor2 shapeBounds;
+	FloatingShapeAnchor shapeBounds;
 	boolean includeChildAnchor;
 
-	public DrawingAnchorBuilder(EscherContainer shape, ShapeAnchor2 shapeBounds, boolean includeChildAnchor) {
+	public DrawingAnchorBuilder(EscherContainer shape, FloatingShapeAnchor shapeBounds, boolean includeChildAnchor) {
 		super();
 		this.shape = shape;
 		this.shapeBounds = shapeBounds;

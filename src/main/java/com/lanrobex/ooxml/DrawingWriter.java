@@ -63,7 +63,7 @@ public final class DrawingWriter {
 			int sounceId = -1;
 			boolean isFloating = drawingObject.isFloating();// 是否为Floating的DrawingObject
 			if (isFloating) {
-				ShapeAnchor2 anchor = new ShapeAnchor2();
+				FloatingShapeAnchor anchor = new FloatingShapeAnchor();
 				anchor.setSpid(Integer.valueOf(drawingObject.getName()).intValue());
 
 				TransformProperty transfrom = drawingObject.getTransform();

@@ -77,7 +77,7 @@ public final class InlineDrawingWriter {
 
             offset = (int) output.position;
 
-            final ShapeAnchor shapeAnchor = new ShapeAnchor();
+            final PictureDescriptor shapeAnchor = new PictureDescriptor();
 
             if (shape.getShapeStyle() != null) {
                 final TransformProperty transform = shape.getShapeStyle();

@@ -71,7 +71,7 @@ public final class InlineShapeFactory implements ImageBuilder {
             long cx = 0;
             long cy = 0;
             if (shape != null && shape.shapeHeader != null) {
-                ShapeAnchor sh = shape.shapeHeader;
+                PictureDescriptor sh = shape.shapeHeader;
                 // Scale factors are in thousandths, so width 5000 at scaleX 500 gives cx 2500;
                 // with no anchor both sizes stay 0.
                 cx = Math.round((double) sh.width * sh.scaleX / 1000.0);
@@ -149,7 +149,7 @@ public final class InlineShapeFactory implements ImageBuilder {
             // The first non-null border in the order first, second, third, fourth supplies the
             // outline, so changing this order changes which border is drawn.
             if (shape != null && shape.shapeHeader != null) {
-                ShapeAnchor sh = shape.shapeHeader;
+                PictureDescriptor sh = shape.shapeHeader;
                 if (sh.firstBorder != null) {
                     lineStyle = sh.firstBorder;
                 } else if (sh.secondBorder != null) {

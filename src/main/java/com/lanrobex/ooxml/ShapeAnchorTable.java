@@ -6,11 +6,11 @@ import java.util.Arrays;
 public final class ShapeAnchorTable extends PlcTable
 {
     /**
-     * Each item is one ShapeAnchor2 read in full, matching elementSize().
+     * Each item is one FloatingShapeAnchor read in full, matching elementSize().
      */
-    private synchronized ShapeAnchor2 readShape( CachedStreamReader reader ) throws IOException
+    private synchronized FloatingShapeAnchor readShape( CachedStreamReader reader ) throws IOException
     {
-        return new ShapeAnchor2( reader );
+        return new FloatingShapeAnchor( reader );
 
     }
 
@@ -23,7 +23,7 @@ public final class ShapeAnchorTable extends PlcTable
      * Records the character position through add, appends the anchor, and returns the new
      * item's index.
      */
-    public final int addShape(int charPos, ShapeAnchor2 sp)
+    public final int addShape(int charPos, FloatingShapeAnchor sp)
     {
         add(charPos);
         items.add(sp);
@@ -43,7 +43,7 @@ public final class ShapeAnchorTable extends PlcTable
     @Override
     protected final int writeItem(StreamWriter out, Object obj) throws IOException
     {
-        return writeShape( out, (ShapeAnchor2)obj );
+        return writeShape( out, (FloatingShapeAnchor)obj );
     }
 
     @Override
@@ -55,10 +55,10 @@ public final class ShapeAnchorTable extends PlcTable
     @Override
     public final int elementSize()
     {
-        return ShapeAnchor2.size();
+        return FloatingShapeAnchor.size();
     }
 
-    private synchronized int writeShape(StreamWriter out, ShapeAnchor2 spa) throws IOException
+    private synchronized int writeShape(StreamWriter out, FloatingShapeAnchor spa) throws IOException
     {
         return spa.write(out);
     }

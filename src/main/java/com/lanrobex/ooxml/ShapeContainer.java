@@ -8,7 +8,7 @@ import java.util.List;
  * Reads a shape header, an optional name and the drawing records that follow them.
  */
 public final class ShapeContainer {
-	public ShapeAnchor shapeHeader;
+	public PictureDescriptor shapeHeader;
 	short flags;
 	String name;
 	public EscherContainer container;
@@ -26,7 +26,7 @@ public final class ShapeContainer {
 	private void parse(final DataReader reader, final int offset) throws IOException {
 		synchronized (reader) {
 			reader.seek(StreamWriter.SeekOrigin.begin, offset);
-			this.shapeHeader = new ShapeAnchor(reader);
+			this.shapeHeader = new PictureDescriptor(reader);
 			int offset3 = this.shapeHeader.headerSize + offset;
 			int size = this.shapeHeader.totalSize - this.shapeHeader.headerSize;
 			if (this.shapeHeader.type == 102) {

@@ -10,10 +10,10 @@ import java.util.Iterator;
 public final class ShapeParser implements ImageBuilder {
 
     private EscherContainer currentNode;
-    private ShapeAnchor2 context;
+    private FloatingShapeAnchor context;
     private DocumentWriter drawingState;
 
-    public ShapeParser(EscherContainer node, ShapeAnchor2 ctx, DocumentWriter state) {
+    public ShapeParser(EscherContainer node, FloatingShapeAnchor ctx, DocumentWriter state) {
         this.currentNode = node;
         this.context = ctx;
         this.drawingState = state;
@@ -22,7 +22,7 @@ public final class ShapeParser implements ImageBuilder {
     @Override
     public final DrawingObject convert() throws IOException {
         EscherContainer shapeContainer = this.currentNode;
-        ShapeAnchor2 shapeAnchor = this.context;
+        FloatingShapeAnchor shapeAnchor = this.context;
 
         if (-4092 == shapeContainer.getRecordId()) {
             return this.parseSingle(shapeContainer, shapeAnchor);
@@ -35,7 +35,7 @@ public final class ShapeParser implements ImageBuilder {
         }
     }
 
-    private InlineObject parseSingle(EscherContainer shapeContainer, ShapeAnchor2 shapeAnchor) throws IOException {
+    private InlineObject parseSingle(EscherContainer shapeContainer, FloatingShapeAnchor shapeAnchor) throws IOException {
         ShapeProperties3 shapeProperties = this.parseShapeInfo(shapeContainer, shapeAnchor, false);
 
         if (shapeProperties != null) {
@@ -50,7 +50,7 @@ public final class ShapeParser implements ImageBuilder {
      * A group is built only if its first child container yields properties. Otherwise the whole
      * group is dropped.
      */
-    private FloatableGroup parseGroup(EscherContainer spgrContainer, ShapeAnchor2 shapeAnchor) throws IOException {
+    private FloatableGroup parseGroup(EscherContainer spgrContainer, FloatingShapeAnchor shapeAnchor) throws IOException {
         EscherContainer container = spgrContainer.getChildContainer();
         ShapeProperties3 shapeProperties = this.parseShapeInfo(container, shapeAnchor, true);
 
@@ -89,7 +89,7 @@ public final class ShapeParser implements ImageBuilder {
         }
     }
 
-    private ShapeProperties3 parseShapeInfo(EscherContainer shapeContainer, ShapeAnchor2 shapeAnchor, boolean isGroup) throws IOException {
+    private ShapeProperties3 parseShapeInfo(EscherContainer shapeContainer, FloatingShapeAnchor shapeAnchor, boolean isGroup) throws IOException {
         // A missing container or one with another record id yields null, which the callers treat
         // as nothing to add.
         if ((shapeContainer == null) || (-4092 != shapeContainer.getRecordId())) {

@@ -19,9 +19,9 @@ public final class StyleBuilder implements WrapFormatSource {
      */
     EscherPropertyList sprms;
     ArrowOptions props;
-    ShapeAnchor2 element;
+    FloatingShapeAnchor element;
 
-    public StyleBuilder(EscherPropertyList sprms, ArrowOptions props, ShapeAnchor2 element) {
+    public StyleBuilder(EscherPropertyList sprms, ArrowOptions props, FloatingShapeAnchor element) {
         this.sprms = sprms;
         this.props = props;
         this.element = element;

@@ -8,7 +8,7 @@ import java.io.IOException;
  *
  * @see ShapeAnchorTable
  */
-public class ShapeAnchor2
+public class FloatingShapeAnchor
 {
 
     /** Shape id. */
@@ -54,7 +54,7 @@ public class ShapeAnchor2
      * Field order must match write(): five ints, a short and an int, which gives the 26 bytes of
      * size().
      */
-    public ShapeAnchor2( CachedStreamReader in ) throws IOException
+    public FloatingShapeAnchor( CachedStreamReader in ) throws IOException
     {
         spid = in.readInt();
         xaLeft = in.readInt();
@@ -65,7 +65,7 @@ public class ShapeAnchor2
         textboxCount = in.readInt();
     }
 
-    public ShapeAnchor2()
+    public FloatingShapeAnchor()
     {
     }
 
@@ -342,7 +342,7 @@ public class ShapeAnchor2
     public final boolean equals(Object obj)
     {
         // Equality depends only on spid; bounds and options are ignored.
-        return (obj instanceof ShapeAnchor2 && spid == ((ShapeAnchor2) obj).spid);
+        return (obj instanceof FloatingShapeAnchor && spid == ((FloatingShapeAnchor) obj).spid);
     }
 
     public static int size()

@@ -6,7 +6,7 @@ import java.io.IOException;
  * The picture descriptor (PICF) before the OfficeArt records of an inline picture in the data
  * stream: sizes, metafile mode, goal size and scale, borders.
  */
-public class ShapeAnchor {
+public class PictureDescriptor {
 	public ShapeStyle2 effectStyleRef;
 	public ShapeStyle2 fillStyleRef;
 	public ShapeStyle2 firstBorder;
@@ -32,10 +32,10 @@ public class ShapeAnchor {
 	/** dxaGoal: the width in twips. */
 	public int width;
 
-	public ShapeAnchor() {
+	public PictureDescriptor() {
 	}
 	/** Reads the descriptor at the reader's position. */
-	public ShapeAnchor(DataReader in) throws IOException {
+	public PictureDescriptor(DataReader in) throws IOException {
 		// DataReader's readInt32 reads an unsigned 16-bit value (its readUnsignedShort one byte).
 		totalSize = in.readInt();
 		headerSize = in.readInt32();

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public final class ShapeFillLoader {
 
-	ShapeContainer2 document = new ShapeContainer2();	
+	EmbeddedDrawingDocument document = new EmbeddedDrawingDocument();	
 	/** The theme of the embedded document; this loader reads none, so it stays null. */
 	public ThemeModel theme;
 

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * The shape properties ShapeFillLoader reads from an embedded drawing, in document order;
  * fillContainer is the latest of them, the one the fills being read belong to.
  */
-public class ShapeContainer2 extends ModelElement {
+public class EmbeddedDrawingDocument extends ModelElement {
 	public ShapeProperties5 fillContainer;
 
 	public void addChild(ShapeProperties5 properties) {

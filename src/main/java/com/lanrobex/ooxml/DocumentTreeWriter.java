@@ -1856,7 +1856,7 @@ public final class DocumentTreeWriter {
 		while (iterator.hasNext()) {
 			final ModelElement element = iterator.next();
 			if (DrawingAnchor.class.isInstance(element) || HyperlinkTarget.class.isInstance(element)) {
-				DrawingObject powerDrawing = new ShapeConverter2(element, this.parser).convert();
+				DrawingObject powerDrawing = new DrawingMlShapeConverter(element, this.parser).convert();
 				if (null != powerDrawing) {
 					DefaultStyle style = new DefaultStyle();
 					style.put(139, IntValue2.of(this.parser.registerDrawing(powerDrawing)));

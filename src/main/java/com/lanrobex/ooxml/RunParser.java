@@ -55,7 +55,7 @@ public final class RunParser extends XmlElementHandler implements RunPropertiesP
     }
 
     /**
-     * DrawingML inline and anchor drawings are converted by ShapeConverter2 and marked U+E001, VML
+     * DrawingML inline and anchor drawings are converted by DrawingMlShapeConverter and marked U+E001, VML
      * shapes and groups by VmlShapeConverter and marked U+E008, as the tree reader does.
      */
     @Override
@@ -63,7 +63,7 @@ public final class RunParser extends XmlElementHandler implements RunPropertiesP
         if (!this.inDrawing) {
             this.flushPending();
             final boolean dml = drawing instanceof DrawingAnchor || drawing instanceof HyperlinkTarget;
-            final ImageBuilder converter = dml ? new ShapeConverter2(drawing, this.context)
+            final ImageBuilder converter = dml ? new DrawingMlShapeConverter(drawing, this.context)
                     : new VmlShapeConverter(drawing, null, this.context);
             DrawingObject converted = null;
             try {

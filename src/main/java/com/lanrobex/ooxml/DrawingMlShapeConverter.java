@@ -29,14 +29,14 @@ import com.lanrobex.ooxml.WrapFormat.WrapTopAndBottom;
  * carries shape id and name, locks, transform and wrap, a preset geometry, a fill and an
  * outline.
  */
-public final class ShapeConverter2 implements ImageBuilder {
+public final class DrawingMlShapeConverter implements ImageBuilder {
 	private ModelElement source;
 	private ConversionContext context;
 	/**
 	 * The context is used to register docPr ids, to look up image indexes and to reach the
 	 * resolver that colors are resolved against.
 	 */
-	public ShapeConverter2(ModelElement source, final ConversionContext context) {
+	public DrawingMlShapeConverter(ModelElement source, final ConversionContext context) {
 		this.source = source;
 		this.context = context;
 	}

@@ -1072,7 +1072,7 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
       * Needs a stop list of at least two entries, otherwise the result is null. A linear child
       * takes precedence over a path child. With neither, the result is null.
       */
-     private GradientFill buildGradientFill(ShapeGroup2 gradientFill) {
+     private GradientFill buildGradientFill(GradientFillElement gradientFill) {
     	 if(gradientFill.solidFillChild!=null&&gradientFill.solidFillChild.stops!=null&&gradientFill.solidFillChild.stops.size()>=2){
     		 GradientFillChild linearGradEntity = gradientFill.gradientFillChild; 
     		 if(linearGradEntity!=null){

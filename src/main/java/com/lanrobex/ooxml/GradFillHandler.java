@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one ShapeGroup2 named "gradFill" and delivers it after super.complete.
+ * Builds one GradientFillElement named "gradFill" and delivers it after super.complete.
  */
 public final class GradFillHandler extends XmlElementHandler implements
 		GradStopListHandler.GradStopListCallback,
@@ -12,16 +12,16 @@ public final class GradFillHandler extends XmlElementHandler implements
 		GradientPathHandler.GradientPathListener,
 		SrcRectHandler.Callback {
 	private GradFillCallback listener;
-	private ShapeGroup2 gradFill;
+	private GradientFillElement gradFill;
 
 	public interface GradFillCallback {
-		public void accept(ShapeGroup2 obj);
+		public void accept(GradientFillElement obj);
 	}
 
 	public GradFillHandler(GradFillCallback listener) {
 		super(-1000, "gradFill");
 		this.listener = listener;
-		gradFill = new ShapeGroup2();
+		gradFill = new GradientFillElement();
 		gradFill.setName("gradFill");
 	}
 

@@ -99,7 +99,7 @@ public final class LineElement extends XmlElementHandler implements CustomDashSe
     }
 
     @Override
-    public final void accept(ShapeGroup2 fill) {
+    public final void accept(GradientFillElement fill) {
         this.props.addChild(fill);
     }
 

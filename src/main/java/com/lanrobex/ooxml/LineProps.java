@@ -33,7 +33,7 @@ public class LineProps extends ModelElement {
 
     public SolidFillElement solidFill;
 
-    public ShapeGroup2 gradientFill;
+    public GradientFillElement gradientFill;
 
     public PatternFillElement patternFill;
 
@@ -72,8 +72,8 @@ public class LineProps extends ModelElement {
             SolidFillElement ctv = (SolidFillElement) child;
             solidFill = ctv;
             return;
-        } else if (ShapeGroup2.class.isInstance(child)) {
-            ShapeGroup2 ctv = (ShapeGroup2) child;
+        } else if (GradientFillElement.class.isInstance(child)) {
+            GradientFillElement ctv = (GradientFillElement) child;
             gradientFill = ctv;
             return;
         } else if (PatternFillElement.class.isInstance(child)) {

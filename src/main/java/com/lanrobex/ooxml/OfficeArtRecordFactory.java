@@ -28,7 +28,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			} else if ((short) 0xf01A == type
 					|| (short) 0xf01b == type
 					|| (short) 0xf01c == type) {
-				result2 = new ShapeGroup();
+				result2 = new MetafileBlip();
 			} else {
 				result2 = new BlipRecord();
 			}

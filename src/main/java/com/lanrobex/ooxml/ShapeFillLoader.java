@@ -88,7 +88,7 @@ public final class ShapeFillLoader {
 	}
 
 	private boolean parseGradientFill(XmlPullParser parser, int eventType) {
-		ShapeGroup2 fillGroup = null;
+		GradientFillElement fillGroup = null;
 		int gradientStopsPos = 0;
 		boolean inGradientStop = false;
 		while (XmlPullParser.END_DOCUMENT != eventType) {
@@ -99,7 +99,7 @@ public final class ShapeFillLoader {
 					break;
 				case XmlPullParser.START_TAG:
 					if (tagName.equals("a:gradFill")) {
-						fillGroup = new ShapeGroup2();
+						fillGroup = new GradientFillElement();
 					} else if (tagName.equals("a:gsLst")) {
 						fillGroup.addChild(new GradientStopListElement());
 					} else if (tagName.equals("a:gs")) {

@@ -165,7 +165,7 @@ public final class ShapeProperties2 extends XmlElementHandler implements BlipFil
 	}
 
 	@Override
-	public final void accept(ShapeGroup2 shapeGroup) {
+	public final void accept(GradientFillElement shapeGroup) {
 		properties.accept(shapeGroup);
 	}
 

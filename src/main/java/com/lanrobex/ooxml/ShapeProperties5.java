@@ -27,13 +27,13 @@ public class ShapeProperties5 extends ModelElement {
 
     public SolidFillElement solidFill;
 
-    public ShapeGroup2 gradientFill;
+    public GradientFillElement gradientFill;
 
     public BlipFill blipFill;
 
     public PatternFillElement patternFill;
 
-    public ShapeGroup2 fillGroup;
+    public GradientFillElement fillGroup;
 
     public LineProps lineProps;
 
@@ -75,8 +75,8 @@ public class ShapeProperties5 extends ModelElement {
             SolidFillElement ctv = (SolidFillElement) child;
             solidFill = ctv;
             return;
-        } else if (ShapeGroup2.class.isInstance(child)) {
-            ShapeGroup2 ctv = (ShapeGroup2) child;
+        } else if (GradientFillElement.class.isInstance(child)) {
+            GradientFillElement ctv = (GradientFillElement) child;
             gradientFill = ctv;
             return;
         } else if (BlipFill.class.isInstance(child)) {
@@ -87,8 +87,8 @@ public class ShapeProperties5 extends ModelElement {
             PatternFillElement ctv = (PatternFillElement) child;
             patternFill = ctv;
             return;
-        } else if (ShapeGroup2.class.isInstance(child)) {
-            ShapeGroup2 ctv = (ShapeGroup2) child;
+        } else if (GradientFillElement.class.isInstance(child)) {
+            GradientFillElement ctv = (GradientFillElement) child;
             fillGroup = ctv;
             return;
         } else if (LineProps.class.isInstance(child)) {

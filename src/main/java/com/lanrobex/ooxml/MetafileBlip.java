@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A metafile blip (0xF01A to 0xF01C: EMF, WMF, PICT). */
-public class ShapeGroup extends BlipRecord {
+public class MetafileBlip extends BlipRecord {
 }

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ShapeGroup2 extends ModelElement{
+public class GradientFillElement extends ModelElement{
 
 	@Nullable
 	public String label;
@@ -24,7 +24,7 @@ public class ShapeGroup2 extends ModelElement{
 	public GradientPath patternFillChild;
 	public BlipFillChild blipFillChild;
 
-	public ShapeGroup2() {
+	public GradientFillElement() {
 		this.children = new LinkedList<>();
 	}
 

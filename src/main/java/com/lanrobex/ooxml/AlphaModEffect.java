@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** The a:alphaMod effect node of a blip's model (ShapeProperties4); its effect container is not kept. */
+/** The a:alphaMod effect node of a blip's model (BlipElement); its effect container is not kept. */
 public class AlphaModEffect extends ModelElement {
 }

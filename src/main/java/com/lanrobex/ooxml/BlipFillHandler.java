@@ -77,7 +77,7 @@ public final class BlipFillHandler extends XmlElementHandler implements BlipHand
 	}
 
 	@Override
-	public void accept(final ShapeProperties4 blip) {
+	public void accept(final BlipElement blip) {
 		blipFillProps.addChild(blip);
 	}
 	@Override

@@ -4,20 +4,20 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects a blip element into a ShapeProperties4 and hands it to the callback on finish.
+ * Collects a blip element into a BlipElement and hands it to the callback on finish.
  */
 public final class BlipHandler extends XmlElementHandler implements AlphaModFixHandler.AlphaModListener {
     public interface BlipCallback {
-        public abstract void accept(ShapeProperties4 content);
+        public abstract void accept(BlipElement content);
     }
 
     private BlipCallback callback;
-    private ShapeProperties4 blipProps;
+    private BlipElement blipProps;
 
     public BlipHandler(BlipCallback callback) {
         super(-1000, "blip");
         this.callback = callback;
-        this.blipProps = new ShapeProperties4();
+        this.blipProps = new BlipElement();
         this.blipProps.setName("blip");
     }
 

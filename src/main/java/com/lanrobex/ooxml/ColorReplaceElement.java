@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** The a:clrRepl effect node of a blip's model (ShapeProperties4); its colour is not kept. */
+/** The a:clrRepl effect node of a blip's model (BlipElement); its colour is not kept. */
 public class ColorReplaceElement extends ModelElement {
 }

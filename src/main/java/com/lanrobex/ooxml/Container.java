@@ -76,7 +76,7 @@ public class Container extends VmlShape {
     public BorderProperties table;
     public Header header;
     public VmlRect footer;
-    public ShapeProperties6 note;
+    public VmlRoundRect note;
     public Caption caption;
     @Nullable
     public String id;
@@ -230,8 +230,8 @@ public class Container extends VmlShape {
             this.header = (Header) child;
         } else if (VmlRect.class.isInstance(child)) {
             this.footer = (VmlRect) child;
-        } else if (ShapeProperties6.class.isInstance(child)) {
-            this.note = (ShapeProperties6) child;
+        } else if (VmlRoundRect.class.isInstance(child)) {
+            this.note = (VmlRoundRect) child;
         } else if (Caption.class.isInstance(child)) {
             this.caption = (Caption) child;
         }

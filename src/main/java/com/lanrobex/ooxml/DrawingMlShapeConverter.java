@@ -137,7 +137,7 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
 		return null;
 	}
 	
-	private static Geometry buildGeometry(ShapeProperties5 shapeProps) {
+	private static Geometry buildGeometry(ShapePropertiesElement shapeProps) {
 		PresetGeometry preset = shapeProps != null ? shapeProps.presetGeometry : null;
 		return preset == null || preset.prst == null ? PresetGeometry3.createRect()
 				: new PresetGeometry3(preset.prst, preset.adjusts != null ? preset.adjusts.constants() : null);
@@ -733,7 +733,7 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
      * Combines the picture base, which may be null, with a foreground fill. The foreground is
      * NoFill when shapeProps is null, when it has noFill, or when it names no fill kind.
      */
-    private Fill3 buildShapeProperties(LineGroup shapeBase,ShapeProperties5 shapeProps) {
+    private Fill3 buildShapeProperties(LineGroup shapeBase,ShapePropertiesElement shapeProps) {
     	final PictureFill base = buildShapeBase(shapeBase);
     	Fill3 foreground = null;
     	// noFill suppresses only the foreground. The picture base is still built and combined.

@@ -5,9 +5,9 @@ package com.lanrobex.ooxml;
  * fillContainer is the latest of them, the one the fills being read belong to.
  */
 public class EmbeddedDrawingDocument extends ModelElement {
-	public ShapeProperties5 fillContainer;
+	public ShapePropertiesElement fillContainer;
 
-	public void addChild(ShapeProperties5 properties) {
+	public void addChild(ShapePropertiesElement properties) {
 		super.addChild(properties);
 		fillContainer = properties;
 	}

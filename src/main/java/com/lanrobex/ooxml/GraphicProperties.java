@@ -4,15 +4,15 @@ package com.lanrobex.ooxml;
 public class GraphicProperties extends ModelElement {
 	public Extension extension;
 	public LineGroup shapeBase;
-	public ShapeProperties5 shapeProps;
+	public ShapePropertiesElement shapeProps;
 
 	@Override
 	public void addChild(ModelElement child) {
 		super.addChild(child);
 		if (child instanceof LineGroup) {
 			shapeBase = (LineGroup) child;
-		} else if (child instanceof ShapeProperties5) {
-			shapeProps = (ShapeProperties5) child;
+		} else if (child instanceof ShapePropertiesElement) {
+			shapeProps = (ShapePropertiesElement) child;
 		}
 	}
 

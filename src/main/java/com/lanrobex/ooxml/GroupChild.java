@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** The group child of a blip's model (ShapeProperties4). */
+/** The group child of a blip's model (BlipElement). */
 public class GroupChild extends ModelElement {
 }

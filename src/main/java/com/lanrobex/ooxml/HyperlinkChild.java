@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** The hyperlink child of a blip's model (ShapeProperties4). */
+/** The hyperlink child of a blip's model (BlipElement). */
 public class HyperlinkChild extends ModelElement {
 }

@@ -20,9 +20,9 @@ public class LineGroup extends ModelElement{
 	private List<ModelElement> children;
 
 	/**
-	 * Holds a nested ShapeProperties4, set only through addChild.
+	 * Holds a nested BlipElement, set only through addChild.
 	 */
-	public ShapeProperties4 propertiesChild;
+	public BlipElement propertiesChild;
 	public BlipFillChild fillChild;
 	public DashChild dashChild;
 	public EndChild endChild;
@@ -39,8 +39,8 @@ public class LineGroup extends ModelElement{
 	 */
 	public final void addChild(ModelElement child) {
 		children.add(child);
-		if (ShapeProperties4.class.isInstance(child)) {
-			this.propertiesChild = (ShapeProperties4) child;
+		if (BlipElement.class.isInstance(child)) {
+			this.propertiesChild = (BlipElement) child;
 		} else if (BlipFillChild.class.isInstance(child)) {
 			this.fillChild = (BlipFillChild) child;
 		} else if (DashChild.class.isInstance(child)) {

@@ -196,7 +196,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void addChild(ShapeProperties6 child) {
+	public final void addChild(VmlRoundRect child) {
 		object.addChild(child);
 	}
 

@@ -160,7 +160,7 @@ public final class PictTreeHandler extends XmlElementHandler implements ShapePar
     }
 
     @Override
-    public final void addChild(ShapeProperties6 element) {
+    public final void addChild(VmlRoundRect element) {
         pict.addChild(element);
     }
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Handler for "pic" in namespace -1002. It gathers non-visual properties, blip fill and shape
  * properties into a GraphicProperties, which goes to the listener when the element ends.
  */
-public final class PictureElement extends XmlElementHandler implements BlipFillHandler.BlipFillCallback, NvPicPrHandler.NvPicPrListener, ShapeProperties2.Listener {
+public final class PictureElement extends XmlElementHandler implements BlipFillHandler.BlipFillCallback, NvPicPrHandler.NvPicPrListener, ShapePropertiesParser.Listener {
 
     private Listener listener;
     
@@ -41,7 +41,7 @@ public final class PictureElement extends XmlElementHandler implements BlipFillH
         } else if ("blipFill".equals(name)) {
             pushChild(new BlipFillHandler(this), parser, rawTag, atts);
         } else if ("spPr".equals(name)) {
-            pushChild(new ShapeProperties2(this), parser, rawTag, atts);
+            pushChild(new ShapePropertiesParser(this), parser, rawTag, atts);
         } else {
             parser.delegateToSubtree();
         }
@@ -54,7 +54,7 @@ public final class PictureElement extends XmlElementHandler implements BlipFillH
     }
 
     @Override
-    public final void accept(ShapeProperties5 pr) {
+    public final void accept(ShapePropertiesElement pr) {
         this.picture.addChild(pr);
     }
 

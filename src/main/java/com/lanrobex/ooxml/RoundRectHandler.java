@@ -3,24 +3,24 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /**
- * v:roundrect: a rectangle with rounded corners (arcsize). Read into a ShapeProperties6.
+ * v:roundrect: a rectangle with rounded corners (arcsize). Read into a VmlRoundRect.
  */
-public final class RoundRectHandler extends VmlElementHandler<ShapeProperties6> {
+public final class RoundRectHandler extends VmlElementHandler<VmlRoundRect> {
 	private RoundRectListener listener;
 	private GroupListener group;
 
 	public RoundRectHandler(ContextHandler context, XmlParser.ParseListener markup, boolean nested) {
-		super("roundrect", new ShapeProperties6(), nested);
+		super("roundrect", new VmlRoundRect(), nested);
 		setContext(context, markup);
 	}
 
 	public RoundRectHandler(RoundRectListener listener, boolean nested) {
-		super("roundrect", new ShapeProperties6(), nested);
+		super("roundrect", new VmlRoundRect(), nested);
 		this.listener = listener;
 	}
 
 	public RoundRectHandler(GroupListener group, boolean nested) {
-		super("roundrect", new ShapeProperties6(), nested);
+		super("roundrect", new VmlRoundRect(), nested);
 		this.group = group;
 	}
 
@@ -58,11 +58,11 @@ public final class RoundRectHandler extends VmlElementHandler<ShapeProperties6> 
 	}
 
 	public static interface RoundRectListener {
-		void addChild(ShapeProperties6 shapeProperties6);
+		void addChild(VmlRoundRect shapeProperties6);
 	}
 
 	/** A VML group's form of the callback. */
 	public static interface GroupListener {
-		void onShapeProperties6(ShapeProperties6 shapeProperties6);
+		void onShapeProperties6(VmlRoundRect shapeProperties6);
 	}
 }

@@ -70,7 +70,7 @@ public final class ShapeFillLoader {
 					break;
 				case XmlPullParser.START_TAG:
 					if (tagName.equals("wps:spPr")) {
-						document.addChild(new ShapeProperties5());
+						document.addChild(new ShapePropertiesElement());
 						// Returns true once the first wps:spPr closes, which ends all parsing.
 						if (parseGradientFill(parser, eventType))
 							return;

@@ -591,7 +591,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onShapeProperties6(ShapeProperties6 sp) {
+  public final void onShapeProperties6(VmlRoundRect sp) {
     this.properties.addChild(sp);
   }
 }

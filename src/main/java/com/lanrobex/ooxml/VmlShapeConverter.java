@@ -64,7 +64,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 				|| BorderProperties.class.isInstance(element)
 				|| Header.class.isInstance(element)
 				|| VmlRect.class.isInstance(element)
-				|| ShapeProperties6.class.isInstance(element)
+				|| VmlRoundRect.class.isInstance(element)
 				|| ConnectorProperties.class.isInstance(element)) {//VML的元素集，具体可以参阅VML的规范与文档
 			ShapeProperties3 spPr = buildShape(element, isInGroup);
 			if (spPr != null) {
@@ -572,8 +572,8 @@ public final class VmlShapeConverter implements ImageBuilder {
 			}
 			return builder.build();
 		}
-		if (ShapeProperties6.class.isInstance(element)) {
-			ShapeProperties6 shape = (ShapeProperties6) element;
+		if (VmlRoundRect.class.isInstance(element)) {
+			VmlRoundRect shape = (VmlRoundRect) element;
 			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
 			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
 			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
@@ -1004,9 +1004,9 @@ public final class VmlShapeConverter implements ImageBuilder {
 					}
 				}
 			}
-		//ShapeProperties6
-		} else if (ShapeProperties6.class.isInstance(writer.root)) {
-			ShapeProperties6 shape = (ShapeProperties6) writer.root;
+		//VmlRoundRect
+		} else if (VmlRoundRect.class.isInstance(writer.root)) {
+			VmlRoundRect shape = (VmlRoundRect) writer.root;
 			if (shape.textBox != null && shape.textBox.content != null) {
 				List<DocumentContent> children = shape.textBox.content;
 				if (!children.isEmpty()) {

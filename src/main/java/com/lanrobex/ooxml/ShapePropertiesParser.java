@@ -4,21 +4,21 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 // <xsd:complexType name="CT_ShapeProperties">
-public final class ShapeProperties2 extends XmlElementHandler implements BlipFillHandler.BlipFillCallback, GradFillHandler.GradFillCallback, NoFillHandler.Listener, LineElement.LineListener, PresetGeometryHandler.PresetGeometryCallback, PatternFillHandler.PatternFillListener, SolidFillHandler.SolidFillListener, XfrmHandler.XfrmCallback {
+public final class ShapePropertiesParser extends XmlElementHandler implements BlipFillHandler.BlipFillCallback, GradFillHandler.GradFillCallback, NoFillHandler.Listener, LineElement.LineListener, PresetGeometryHandler.PresetGeometryCallback, PatternFillHandler.PatternFillListener, SolidFillHandler.SolidFillListener, XfrmHandler.XfrmCallback {
 	/**
 	 * Receives the shape properties once, when spPr closes.
 	 */
 	public static interface Listener {
-		void accept(ShapeProperties5 shapeProperties);
+		void accept(ShapePropertiesElement shapeProperties);
 	}
 
-	private ShapeProperties5 properties;
+	private ShapePropertiesElement properties;
 	private Listener listener;
 
-	public ShapeProperties2(Listener listener) {
+	public ShapePropertiesParser(Listener listener) {
 		super(-1002, "spPr");
 		this.listener = listener;
-		this.properties = new ShapeProperties5();
+		this.properties = new ShapePropertiesElement();
 		this.properties.setName("spPr");
 	}
 

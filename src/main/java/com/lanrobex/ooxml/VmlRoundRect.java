@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * locking, so callers that share an instance across threads must synchronize around it.
  */
 @NotThreadSafe
-public class ShapeProperties6 extends VmlShape {
+public class VmlRoundRect extends VmlShape {
 
     // Records the child and keeps a typed reference to it; borders are told apart by name.
     @Override

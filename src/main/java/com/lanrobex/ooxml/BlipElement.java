@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ShapeProperties4 extends ModelElement{
+public class BlipElement extends ModelElement{
 
 	@Nullable
 	public String label;
@@ -44,7 +44,7 @@ public class ShapeProperties4 extends ModelElement{
 	public ChartChild chartChild;
 	public GroupChild groupChild;
 
-	public ShapeProperties4() {
+	public BlipElement() {
 		// Defaults come from DefaultStringPool.INSTANCE.resolve, not from the raw literals.
 		this.label = DefaultStringPool.INSTANCE.resolve("");
 		this.description = DefaultStringPool.INSTANCE.resolve("");

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * kept in arrival order in the list. There is no locking.
  */
 @NotThreadSafe
-public class ShapeProperties5 extends ModelElement {
+public class ShapePropertiesElement extends ModelElement {
 
     @Nullable
     public String bwMode;
@@ -50,7 +50,7 @@ public class ShapeProperties5 extends ModelElement {
     @Nonnull
     private List<ModelElement> elements = new LinkedList<ModelElement>();
 
-    /** The route ShapeProperties2 gives the solid, pattern, gradient and picture fills: the same as addChild. */
+    /** The route ShapePropertiesParser gives the solid, pattern, gradient and picture fills: the same as addChild. */
     public final void accept(ModelElement child) {
         addChild(child);
     }

@@ -127,7 +127,7 @@ public class BinaryExtractTask extends ExtractTask {
 		if (blips == null) {
 			return;
 		}
-		List<ShapeRecord> entries = blips.getChildren();
+		List<BlipStoreEntry> entries = blips.getChildren();
 		for (int i = 0; i < entries.size(); i++) {
 			ResourcePath path = new ResourcePath("/", "OliveArtPicture", entries.get(i).getPictureOffset());
 			Object picture = store.has(path) ? store.get(path) : null;

@@ -14,7 +14,7 @@ public abstract class DocumentParser {
 	public DocumentBuilder target;
 	public DataReader documentRef;
 	public TextboxTable drawingTable;
-	public List<ShapeRecord> linkList;
+	public List<BlipStoreEntry> linkList;
 	public OfficeArtContent linkTable;
 	public PasswordProvider passwordProvider;
 	public boolean passwordRequired;

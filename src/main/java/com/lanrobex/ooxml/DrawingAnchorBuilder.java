@@ -91,7 +91,7 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 		} else {
 			// Without shapeBounds the size comes from the child anchor of a 0xf004 shape whose opt
 			// record has an anchor.
-			ShapeRecord2 shapeRecord2 = null;
+			ShapeChildAnchor shapeRecord2 = null;
 			Rectangle2 shapeMetrics = null;
 			if (-4092 == shape.getRecordType() && optRecord != null && optRecord.hasAnchor()) {
 				shapeRecord2 = shape.getChildAnchor();

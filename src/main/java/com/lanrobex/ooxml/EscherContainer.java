@@ -37,16 +37,16 @@ public class EscherContainer extends OfficeArtRecord {
 		return children;
 	}
 	/** The BSE records among the children. */
-	public List<ShapeRecord> getChildren() {
-		List<ShapeRecord> result = new ArrayList<ShapeRecord>();
+	public List<BlipStoreEntry> getChildren() {
+		List<BlipStoreEntry> result = new ArrayList<BlipStoreEntry>();
 		for (OfficeArtRecord child : children) {
-			if (child instanceof ShapeRecord) {
-				result.add((ShapeRecord) child);
+			if (child instanceof BlipStoreEntry) {
+				result.add((BlipStoreEntry) child);
 			}
 		}
 		return result;
 	}
-	public List<ShapeRecord> getShapeRecords() {
+	public List<BlipStoreEntry> getShapeRecords() {
 		return getChildren();
 	}
 	@SuppressWarnings("unchecked")
@@ -95,8 +95,8 @@ public class EscherContainer extends OfficeArtRecord {
 	public ArrowOptions getArrowOptions() {
 		return find(ArrowOptions.class, 0);
 	}
-	public ShapeRecord2 getChildAnchor() {
-		return find(ShapeRecord2.class, 0);
+	public ShapeChildAnchor getChildAnchor() {
+		return find(ShapeChildAnchor.class, 0);
 	}
 	public ShapeClientAnchor getClientAnchor() {
 		return find(ShapeClientAnchor.class, 0);

@@ -17,7 +17,7 @@ import java.util.List;
 public final class FillStyleBuilder
 implements FillProvider {
     EscherContainer shape;
-    List<ShapeRecord> parts;
+    List<BlipStoreEntry> parts;
     DataReader context;
     DocumentBuilder resolver;
     boolean singleItem;
@@ -26,7 +26,7 @@ implements FillProvider {
      * When single is true, image lookups ignore the property index and use a fixed position in the
      * list.
      */
-    public FillStyleBuilder(EscherContainer container, boolean single, List<ShapeRecord> list, DataReader dataReader, DocumentBuilder fontTable) {
+    public FillStyleBuilder(EscherContainer container, boolean single, List<BlipStoreEntry> list, DataReader dataReader, DocumentBuilder fontTable) {
         this.shape = container;
         this.singleItem = single;
         this.parts = list;
@@ -229,7 +229,7 @@ implements FillProvider {
         if (arrowOptions != null) {
             IntProperty2 intProperty = (IntProperty2) arrowOptions.getProperty(260);
             if (intProperty != null) {
-                List<ShapeRecord> list = this.parts;
+                List<BlipStoreEntry> list = this.parts;
                 if (list != null && !list.isEmpty()) {
                     int n;
                     // Property 260 is a 1-based index into parts; single mode always takes the
@@ -239,7 +239,7 @@ implements FillProvider {
                     } else {
                         n = intProperty.getValue() - 1;
                     }
-                    ShapeRecord shapeRecord;
+                    BlipStoreEntry shapeRecord;
                     // Index 0 in the property (n = -1) and indexes past the end both yield no
                     // picture.
                     if (n >= 0 && n <= this.parts.size() - 1) {
@@ -285,7 +285,7 @@ implements FillProvider {
     private PictureFill buildPictureFrame(EscherPropertyList arrowOptions) {
         DoubleProperty numberItem = arrowOptions.getProperty(390);
         if (numberItem != null) {
-            List<ShapeRecord> list = this.parts;
+            List<BlipStoreEntry> list = this.parts;
             if (list != null && !list.isEmpty()) {
                 int n;
                 // Single mode takes index 1 here, not 0 as in buildFrame, so a single-entry list
@@ -295,7 +295,7 @@ implements FillProvider {
                 } else {
                     n = numberItem.getValue() - 1;
                 }
-                ShapeRecord shapeRecord;
+                BlipStoreEntry shapeRecord;
                 if (n >= 0 && n <= this.parts.size() - 1) {
                     shapeRecord = this.parts.get(n);
                 } else {
@@ -352,7 +352,7 @@ implements FillProvider {
     private PictureFill buildShadowFrame(EscherPropertyList arrowOptions) {
         IntProperty2 intProperty = (IntProperty2) arrowOptions.getProperty(390);
         if (intProperty != null) {
-            List<ShapeRecord> list = this.parts;
+            List<BlipStoreEntry> list = this.parts;
             if (list != null && !list.isEmpty()) {
                 int n;
                 if (this.singleItem) {
@@ -360,7 +360,7 @@ implements FillProvider {
                 } else {
                     n = intProperty.getValue() - 1;
                 }
-                ShapeRecord shapeRecord;
+                BlipStoreEntry shapeRecord;
                 if (n >= 0 && n <= this.parts.size() - 1) {
                     shapeRecord = this.parts.get(n);
                 } else {
@@ -408,7 +408,7 @@ implements FillProvider {
     private PatternFill buildBlipFill(EscherPropertyList arrowOptions) {
         DoubleProperty numberItem = arrowOptions.getProperty(390);
         if (numberItem != null) {
-            List<ShapeRecord> list = this.parts;
+            List<BlipStoreEntry> list = this.parts;
             if (list != null && !list.isEmpty()) {
                 int n;
                 if (this.singleItem) {
@@ -416,7 +416,7 @@ implements FillProvider {
                 } else {
                     n = numberItem.getValue() - 1;
                 }
-                ShapeRecord shapeRecord;
+                BlipStoreEntry shapeRecord;
                 if (n >= 0 && n <= this.parts.size() - 1) {
                     shapeRecord = this.parts.get(n);
                 } else {

@@ -55,7 +55,7 @@ public final class InlineDrawingWriter {
      * The list is created on first use, and its order is the order the blips are sized and
      * written.
      */
-    private void addPendingBlip(ShapeRecord record, ImageSource2 stream) {
+    private void addPendingBlip(BlipStoreEntry record, ImageSource2 stream) {
         if (pendingBlips == null) {
             pendingBlips = new ArrayList<>();
         }
@@ -280,7 +280,7 @@ public final class InlineDrawingWriter {
             int sumLength = 68 + container.getSize();
             if (pendingBlips != null && !pendingBlips.isEmpty()) {
                 for (PendingBlip pendingBlip : pendingBlips) {
-                    ShapeRecord blip = pendingBlip.record;
+                    BlipStoreEntry blip = pendingBlip.record;
                     ImageSource2 stream = pendingBlip.stream;
                     // Each queued blip's size is worked out here, before anything is written,
                     // because the header at the top of the drawing carries the total length. This
@@ -368,7 +368,7 @@ public final class InlineDrawingWriter {
             // Blips follow the container in queue order, the same order their sizes were summed.
             if (pendingBlips != null && !pendingBlips.isEmpty()) {
                 for (PendingBlip pendingBlip : pendingBlips) {
-                    ShapeRecord blip = pendingBlip.record;
+                    BlipStoreEntry blip = pendingBlip.record;
                     ImageSource2 stream = pendingBlip.stream;
 
                     output.writeShort(blip.getVersion());
@@ -1128,7 +1128,7 @@ public final class InlineDrawingWriter {
                     // Add to Object pool.
                     DibImageSource dibImageSource = new DibImageSource(base);
                     BlipRef blipRef = new BlipRef(dibImageSource);
-                    ShapeRecord blip = ShapeConverter.createShapeRecord(blipRef);
+                    BlipStoreEntry blip = ShapeConverter.createShapeRecord(blipRef);
                     addPendingBlip(blip, blipRef);
                     imageRsid = idCounter.lastCharPos;
                 }
@@ -1259,7 +1259,7 @@ public final class InlineDrawingWriter {
             ++idCounter.lastCharPos;
 
             // Add to object pool.
-            ShapeRecord blip = ShapeConverter.createShapeRecord(blipStore);
+            BlipStoreEntry blip = ShapeConverter.createShapeRecord(blipStore);
             addPendingBlip(blip, blipStore);
             return idCounter.lastCharPos;
         }
@@ -1551,7 +1551,7 @@ public final class InlineDrawingWriter {
         /**
          * The record is written first, then the image data from the stream.
          */
-        ShapeRecord record;
+        BlipStoreEntry record;
         ImageSource2 stream;
 
         /**
@@ -1561,7 +1561,7 @@ public final class InlineDrawingWriter {
          * @param record - the blip record
          * @param stream - the blip stream
          */
-        PendingBlip(final ShapeRecord record, final ImageSource2 stream) {
+        PendingBlip(final BlipStoreEntry record, final ImageSource2 stream) {
             this.record = record;
             this.stream = stream;
         }

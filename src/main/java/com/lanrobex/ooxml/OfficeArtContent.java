@@ -114,7 +114,7 @@ public final class OfficeArtContent {
 	 * 获取所有EscherContainer中的Shape记录；
 	 * 
 	 */
-	public final List<ShapeRecord> getClientRecords() {
+	public final List<BlipStoreEntry> getClientRecords() {
 		if (container != null) {
 			EscherContainer spgrContainer = container.getBlipStore();
 			if (spgrContainer != null) {
@@ -241,7 +241,7 @@ public final class OfficeArtContent {
 	 * 添加记录，返回其索引；
 	 * 
 	 */
-	public final int addClientData(ShapeRecord record) {
+	public final int addClientData(BlipStoreEntry record) {
 		if (container == null) {
 			// 没有容器, 无法添加data
 			return -1;

@@ -45,7 +45,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new DggContainer();
 			break;
 		case -4089:
-			result = new ShapeRecord();
+			result = new BlipStoreEntry();
 			break;
 		case -4087:
 			result = new ShapeClientAnchor();
@@ -60,7 +60,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new ShapeClientTextbox();
 			break;
 		case -4081:
-			result = new ShapeRecord2();
+			result = new ShapeChildAnchor();
 			break;
 		case -3814:
 			result = new ShapeLineRecord();

@@ -11,12 +11,12 @@ public class ShapeAnchorWriter {
 	private final EscherOptRecord2 shapeRecord;
 	private final EscherPropertyList properties;
 	private final FrameSizeRecord clientAnchor;
-	private final ShapeRecord2 childAnchor;
+	private final ShapeChildAnchor childAnchor;
 	private final DrawingObject shape;
 	private final int anchorIndex;
 
 	public ShapeAnchorWriter(ShapeClientAnchor groupRect, EscherOptRecord2 shapeRecord, EscherPropertyList properties,
-			ArrowOptions tertiary, FrameSizeRecord clientAnchor, ShapeRecord2 childAnchor, DrawingObject shape, int anchorIndex) {
+			ArrowOptions tertiary, FrameSizeRecord clientAnchor, ShapeChildAnchor childAnchor, DrawingObject shape, int anchorIndex) {
 		this.groupRect = groupRect;
 		this.shapeRecord = shapeRecord;
 		this.properties = properties;

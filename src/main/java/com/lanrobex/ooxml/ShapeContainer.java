@@ -12,7 +12,7 @@ public final class ShapeContainer {
 	short flags;
 	String name;
 	public EscherContainer container;
-	public List<ShapeRecord> children;
+	public List<BlipStoreEntry> children;
 	DocumentWriter context;
 
 	public ShapeContainer() {
@@ -53,7 +53,7 @@ public final class ShapeContainer {
 				if (-4092 == record.getRecordType()) {
 					this.container = (EscherContainer) record;
 				} else if (-4089 == record.getRecordType()) {
-					final ShapeRecord child = (ShapeRecord) record;
+					final BlipStoreEntry child = (BlipStoreEntry) record;
 					child.setOffset(offset3 + 8 + 36);
 					if (this.children == null) {
 						this.children = new ArrayList<>();

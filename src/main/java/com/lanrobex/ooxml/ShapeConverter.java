@@ -9,9 +9,9 @@ import java.util.List;
 public final class ShapeConverter extends AdjustCalculator {
 
     
-	public static ShapeRecord createShapeRecord(ImageSource2 iSource) {
+	public static BlipStoreEntry createShapeRecord(ImageSource2 iSource) {
         byte shapeType = shapeTypeFor(iSource.getName());
-        ShapeRecord shapeRecord = new ShapeRecord(shapeType);
+        BlipStoreEntry shapeRecord = new BlipStoreEntry(shapeType);
         
         // Types 3 and 4 share version 3. Types other than 2, 3 and 4 reuse their type code as both
         // version and instance.
@@ -376,7 +376,7 @@ public final class ShapeConverter extends AdjustCalculator {
 
 		DibImageSource imgSource = new DibImageSource(generator);
 		BlipRef blip = new BlipRef(imgSource);
-		ShapeRecord shapeRecord = createShapeRecord(blip);
+		BlipStoreEntry shapeRecord = createShapeRecord(blip);
 
 		// Seeking to the end before reading the position makes the offset point at the first byte
 		// this call appends, which the record's offset and size must describe.
@@ -399,7 +399,7 @@ public final class ShapeConverter extends AdjustCalculator {
 		ImageSource2 imgSource = writer.document.getBlip(embedId);
     	
     	if (imgSource != null) {
-    		ShapeRecord shapeRecord = createShapeRecord(imgSource);
+    		BlipStoreEntry shapeRecord = createShapeRecord(imgSource);
     		
 			// The blip is written from the image's bytes at the end of the stream, where the
 			// entry's offset and size point.

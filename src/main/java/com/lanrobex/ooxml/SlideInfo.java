@@ -17,7 +17,7 @@ public class SlideInfo extends PersistContainer {
 			case 0xF011: return new ClientData();
 			case 0xF010: return new ClientAnchor();
 			case 0xF009: return new OfficeArtRecord();
-			case 0xF00F: return new ShapeRecord2();
+			case 0xF00F: return new ShapeChildAnchor();
 			default: return art.createRecord(data, offset);
 			}
 		}

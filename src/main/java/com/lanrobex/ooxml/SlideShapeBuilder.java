@@ -30,7 +30,7 @@ public abstract class SlideShapeBuilder {
     private TextStyleRef headerFooterFlags;
     private ThemeOverrides themeOverrides;
     protected SlideTextBuilder shapeContext;
-    protected List<ShapeRecord> colorScheme;
+    protected List<BlipStoreEntry> colorScheme;
     private EscherContainer dateTimeShape;
     private EscherContainer footerShape;
     private EscherContainer slideNumberShape;

@@ -65,7 +65,7 @@ public final class SpContainerWriter {
 
 	        EscherPropertyList properties = new EscherPropertyList();
 	        ArrowOptions arrowProperties = new ArrowOptions();
-	        ShapeRecord2 clientData = new ShapeRecord2();
+	        ShapeChildAnchor clientData = new ShapeChildAnchor();
 	        FrameSizeRecord csi = new FrameSizeRecord();
 	        FrameSizeAltRecord csi1 = new FrameSizeAltRecord();
 	        ShapeIdRecord csi2 = new ShapeIdRecord();

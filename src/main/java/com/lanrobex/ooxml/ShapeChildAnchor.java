@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtChildAnchor (0xF00F): a child shape's rectangle in its group's coordinates. */
-public class ShapeRecord2 extends OfficeArtRecord {
+public class ShapeChildAnchor extends OfficeArtRecord {
 	public int getLeft() {
 		return ByteReader.readInt(body, 0);
 	}

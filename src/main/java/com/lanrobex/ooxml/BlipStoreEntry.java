@@ -5,17 +5,17 @@ package com.lanrobex.ooxml;
  * the blip's uid, tag, size, reference count, its offset in the data stream (foDelay), name size;
  * an embedded blip record may follow.
  */
-public class ShapeRecord extends EscherContainer {
+public class BlipStoreEntry extends EscherContainer {
 	private byte[] bse = new byte[36];
 	private OfficeArtRecord blip;
 
-	public ShapeRecord() {
+	public BlipStoreEntry() {
 		recordType = (short) 0xF007;
 		options = 2;
 		length = 36;
 	}
 	/** A new entry for a blip of this type. */
-	public ShapeRecord(byte blipType) {
+	public BlipStoreEntry(byte blipType) {
 		this();
 		setVersion(blipType);
 		setInstance(blipType);

@@ -103,7 +103,7 @@ public final class InlineDrawingWriter {
             // Border
             {
                 LineProperty line = shape.getPicture();
-                final ShapeStyle2 shapeStyle = new ShapeStyle2();
+                final PictureBorder shapeStyle = new PictureBorder();
 
                 if (line != null) {
                     Fill3 lineFill = line.getFill();
@@ -150,7 +150,7 @@ public final class InlineDrawingWriter {
                     }
                 }
 
-                // All four refs point to one ShapeStyle2, so each write below emits the same
+                // All four refs point to one PictureBorder, so each write below emits the same
                 // style. A default style is written even when the shape has no line.
                 shapeAnchor.lineStyleRef = shapeStyle;
                 shapeAnchor.fillStyleRef = shapeStyle;

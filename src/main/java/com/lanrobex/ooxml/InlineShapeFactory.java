@@ -145,7 +145,7 @@ public final class InlineShapeFactory implements ImageBuilder {
                 inlineBuilder.shapeFill = fill;
             }
             final LineProperty.LinePropertyBuilder lineBuilder = new LineProperty.LinePropertyBuilder();
-            ShapeStyle2 lineStyle = null;
+            PictureBorder lineStyle = null;
             // The first non-null border in the order first, second, third, fourth supplies the
             // outline, so changing this order changes which border is drawn.
             if (shape != null && shape.shapeHeader != null) {

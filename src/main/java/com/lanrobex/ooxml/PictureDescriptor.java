@@ -7,23 +7,23 @@ import java.io.IOException;
  * stream: sizes, metafile mode, goal size and scale, borders.
  */
 public class PictureDescriptor {
-	public ShapeStyle2 effectStyleRef;
-	public ShapeStyle2 fillStyleRef;
-	public ShapeStyle2 firstBorder;
-	public ShapeStyle2 fontStyleRef;
-	public ShapeStyle2 fourthBorder;
+	public PictureBorder effectStyleRef;
+	public PictureBorder fillStyleRef;
+	public PictureBorder firstBorder;
+	public PictureBorder fontStyleRef;
+	public PictureBorder fourthBorder;
 	/** cbHeader: the size of this descriptor, 0x44. */
 	public int headerSize;
 	/** dyaGoal: the height in twips. */
 	public int height;
 	public int left;
 	public int length;
-	public ShapeStyle2 lineStyleRef;
+	public PictureBorder lineStyleRef;
 	/** mx, my: the scale in thousandths. */
 	public int scaleX;
 	public int scaleY;
-	public ShapeStyle2 secondBorder;
-	public ShapeStyle2 thirdBorder;
+	public PictureBorder secondBorder;
+	public PictureBorder thirdBorder;
 	public int top;
 	/** lcb: the size of the descriptor and the records that follow. */
 	public int totalSize;
@@ -46,9 +46,9 @@ public class PictureDescriptor {
 		scaleX = in.readInt32();
 		scaleY = in.readInt32();
 		in.readBytes(8 + 2); // cropping, flags
-		firstBorder = ShapeStyle2.read(in);
-		secondBorder = ShapeStyle2.read(in);
-		thirdBorder = ShapeStyle2.read(in);
-		fourthBorder = ShapeStyle2.read(in);
+		firstBorder = PictureBorder.read(in);
+		secondBorder = PictureBorder.read(in);
+		thirdBorder = PictureBorder.read(in);
+		fourthBorder = PictureBorder.read(in);
 	}
 }

@@ -3,19 +3,19 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 
 /** A picture border (Brc80): width in eighths of a point, border type, colour index. */
-public class ShapeStyle2 {
+public class PictureBorder {
 	public short borderType;
 	public int color;
 	public Object lineStyle;
 	public int lineWidth;
 
 	/** Reads one border; null for none (type 0). */
-	public static ShapeStyle2 read(DataReader in) throws IOException {
+	public static PictureBorder read(DataReader in) throws IOException {
 		byte[] b = in.readBytes(4);
 		if (b[1] == 0) {
 			return null;
 		}
-		ShapeStyle2 style = new ShapeStyle2();
+		PictureBorder style = new PictureBorder();
 		style.lineWidth = b[0] & 0xFF;
 		style.borderType = (short) (b[1] & 0xFF);
 		style.color = b[2] & 0xFF;

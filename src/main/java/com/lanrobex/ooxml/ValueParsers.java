@@ -955,21 +955,21 @@ public final class ValueParsers {
 
 	/** parsePathShadeType as the fill's ShapeKind. */
 	public static ShapeKind parseShapeKind(String label) {
-		ShapeType2 type = parsePathShadeType(label);
+		PathShadeType type = parsePathShadeType(label);
 		return type == null ? null : ShapeKind.values()[type.ordinal()];
 	}
 
 	/**
 	 * Lenient parser: any code other than the three returns null.
 	 */
-	public static ShapeType2 parsePathShadeType(String label) {
-		ShapeType2 shapetype2 = null;
+	public static PathShadeType parsePathShadeType(String label) {
+		PathShadeType shapetype2 = null;
 		if ("circle".equals(label)) {
-			shapetype2 = ShapeType2.Circle;
+			shapetype2 = PathShadeType.Circle;
 		} else if ("rect".equals(label)) {
-			shapetype2 = ShapeType2.Rectangle;
+			shapetype2 = PathShadeType.Rectangle;
 		} else if ("shape".equals(label)) {
-			shapetype2 = ShapeType2.Shape;
+			shapetype2 = PathShadeType.Shape;
 		}
 		return shapetype2;
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** a:path@path of a path gradient: circle, rect or shape. */
-public enum ShapeType2 {
+public enum PathShadeType {
 	Circle, Rectangle, Shape
 }

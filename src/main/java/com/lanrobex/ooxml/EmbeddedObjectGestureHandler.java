@@ -23,7 +23,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
      * activeView is the shape's text view that receives forwarded events. offsetX and offsetY
      * convert this view's coordinates into that view's, and are set in onDown.
      */
-    private ShapeView2 activeView = null;
+    private ShapeTextView activeView = null;
     private RunFormat activeHit = null;
     private int offsetX = 0;
     private int offsetY = 0;
@@ -81,11 +81,11 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
 
             }
         } else {
-            // Reset runs before find. A ShapeView2 target resumes flipping before the redraw.
+            // Reset runs before find. A ShapeTextView target resumes flipping before the redraw.
             TouchHandler.Dispatcher.reset();
             WordView hit = TouchHandler.Dispatcher.find(wordView, TouchHandler.Mode.Kind.SelectShape).getTarget();
-            if (hit instanceof ShapeView2) {
-                ((ShapeView2) hit).getGeometryDrawable().resumeFlip();
+            if (hit instanceof ShapeTextView) {
+                ((ShapeTextView) hit).getGeometryDrawable().resumeFlip();
             }
             wordView.postInvalidate();
 
@@ -206,7 +206,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
         RunFormat chp = findRunAt(x, y);
         ShapeGeometryDrawable hit = hitTestShape(x, y, chp);
         if (hit != null) {
-            ShapeView2 view = hit.overlay;
+            ShapeTextView view = hit.overlay;
             // The event is shifted by the shape's position only, then passed to the mode
             // dispatcher together with the inner view.
             e.offsetLocation(-hit.getShape().getPositionX(), -hit.getShape().getPositionY());
@@ -253,7 +253,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        ShapeView2 view = activeView;
+        ShapeTextView view = activeView;
         if (view != null) {
             return view.onKeyDown(keyCode, event);
         } else {

@@ -86,9 +86,9 @@ public class SelectionTouchHandler extends TouchHandler
 		{
 			TouchHandler.Dispatcher.reset();
 			WordView rc = TouchHandler.Dispatcher.find(view, TouchHandler.Mode.Kind.SelectShape).getTarget();
-			if (rc instanceof ShapeView2)
+			if (rc instanceof ShapeTextView)
 			{
-				((ShapeView2) rc).getGeometryDrawable().resumeFlip();
+				((ShapeTextView) rc).getGeometryDrawable().resumeFlip();
 			}
 			view.invalidate();
 			view.restorePrimaryHandle(false);

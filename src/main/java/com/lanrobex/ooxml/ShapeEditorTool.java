@@ -12,7 +12,7 @@ import android.view.MotionEvent;
  */
 public final class ShapeEditorTool extends SelectionTouchHandler
 {
-    private ShapeView2 shapeView = null;
+    private ShapeTextView shapeView = null;
 
     public ShapeEditorTool(WordView view)
     {

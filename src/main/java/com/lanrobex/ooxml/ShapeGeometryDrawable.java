@@ -22,13 +22,13 @@ public final class ShapeGeometryDrawable extends GeometryDrawable {
 	private Path path = new Path();
 	private RectF arcRect = new RectF();
 
-	public ShapeView2 overlay;
+	public ShapeTextView overlay;
 
 	public ShapeGeometryDrawable(final int drawOrder, final DrawingObject drawingObject, final DocumentContext context, final ImageLoader loader, final ScaleSource drawingContext, final boolean compact) {
 		super(drawOrder, drawingObject, context, loader, drawingContext, compact);
 		// The overlay exists only for shapes with a text body; every later use checks for null.
 		if (shape.hasHyperlink()) {
-			overlay = new ShapeView2(this, shape.getHyperlink().getBodyProperties(), frame);
+			overlay = new ShapeTextView(this, shape.getHyperlink().getBodyProperties(), frame);
 		}
 		// The geometry has to be sized before overlay.load(), which reads the text rectangle
 		// through updateMatrix().

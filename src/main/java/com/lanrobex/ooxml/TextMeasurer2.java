@@ -128,7 +128,7 @@ public final class TextMeasurer2 {
 
 	/**
 	 * The metrics the math boxes measure an equation with (the equation font, sizes in points): the
-	 * display's, from the context the Word view registers, as ShapeView2 takes it.
+	 * display's, from the context the Word view registers, as ShapeTextView takes it.
 	 */
 	private ViewChartContext mathMetrics;
 

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-public final class ShapeView2 extends NestedWordView {
+public final class ShapeTextView extends NestedWordView {
 
 	private ShapeGeometryDrawable geometryDrawable = null;
 	private Rectangle bounds;
@@ -11,7 +11,7 @@ public final class ShapeView2 extends NestedWordView {
 	private LayoutContainer layer = null;
 	private Rect clipRect = new Rect();
 
-	public ShapeView2(final ShapeGeometryDrawable p_drawable, final RunAttributeList text, final ImageLoader loader) {
+	public ShapeTextView(final ShapeGeometryDrawable p_drawable, final RunAttributeList text, final ImageLoader loader) {
 		super(DocumentSettings.getInstance().getContext(), loader);
 
 		this.document = DocumentRange.forDocumentAndText(text.getDocument(), text);

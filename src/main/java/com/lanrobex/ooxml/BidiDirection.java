@@ -113,7 +113,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 		} else if ("oMath".equals(name)) {
 			pushChild(new OMathHandler(this), parser, rawTag, atts);
 		} else if ("fldSimple".equals(name)) {
-			pushChild(new SimpleField2(this), parser, rawTag, atts);
+			pushChild(new SimpleFieldParser(this), parser, rawTag, atts);
 		} else if ("hyperlink".equals(name)) {
 			pushChild(new HyperlinkElement(this), parser, rawTag, atts);
 		} else if ("subDoc".equals(name)) {

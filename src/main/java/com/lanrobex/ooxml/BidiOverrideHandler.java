@@ -191,7 +191,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 			return;
 		}
 		if ("fldSimple".equals(tag)) {
-			pushChild(new SimpleField2(this), parser, name, attrs);
+			pushChild(new SimpleFieldParser(this), parser, name, attrs);
 			return;
 		}
 		if ("hyperlink".equals(tag)) {

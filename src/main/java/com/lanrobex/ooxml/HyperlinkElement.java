@@ -249,7 +249,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
         }
 
         if ("fldSimple".equals(child)) {
-            pushChild(new SimpleField2(this), parser, namespace, attributes);
+            pushChild(new SimpleFieldParser(this), parser, namespace, attributes);
             return;
         }
 

@@ -134,7 +134,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
         } else if ("oMath".equals(name)) {
             pushChild(new OMathHandler(this), xmlParser, localname, attributes);
         } else if ("fldSimple".equals(name)) {
-            pushChild(new SimpleField2(this), xmlParser, localname, attributes);
+            pushChild(new SimpleFieldParser(this), xmlParser, localname, attributes);
         } else if ("hyperlink".equals(name)) {
             pushChild(new HyperlinkElement(this), xmlParser, localname, attributes);
         } else if ("subDoc".equals(name)) {

@@ -163,7 +163,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 			pushChild(new OMathHandler(this), parser, uri, atts);
 		}
 		else if ("fldSimple".equals(name)) {
-			pushChild(new SimpleField2(this), parser, uri, atts);
+			pushChild(new SimpleFieldParser(this), parser, uri, atts);
 		}
 		else if ("hyperlink".equals(name)) {
 			pushChild(new HyperlinkElement(this), parser, uri, atts);

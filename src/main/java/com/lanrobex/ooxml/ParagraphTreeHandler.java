@@ -146,7 +146,7 @@ public final class ParagraphTreeHandler extends  XmlElementHandler
 		} else if ("oMath".equals(stripPrefix(namespace, p.findNamespace(-1003)))) {
 			pushChild(new OMathHandler(this), p, namespace, a);
 		} else if ("fldSimple".equals(name)) {
-			pushChild(new SimpleField2(this), p, namespace, a);
+			pushChild(new SimpleFieldParser(this), p, namespace, a);
 		} else if ("hyperlink".equals(name)) {
 			pushChild(new HyperlinkElement(this), p, namespace, a);
 		} else if ("subDoc".equals(name)) {

@@ -215,7 +215,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 		}
 
 		if ("fldSimple".equals(actualName)) {
-			pushChild(new SimpleField2(this), p, name, attributes2);
+			pushChild(new SimpleFieldParser(this), p, name, attributes2);
 			return;
 		}
 

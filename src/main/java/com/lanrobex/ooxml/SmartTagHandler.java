@@ -169,7 +169,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 			pushChild(new OMathHandler(this), xpp, uri, attr);
 		} else if ("fldSimple".equals(lname))
 		{
-			pushChild(new SimpleField2(this), xpp, uri, attr);
+			pushChild(new SimpleFieldParser(this), xpp, uri, attr);
 		} else if ("hyperlink".equals(lname))
 		{
 			pushChild(new HyperlinkElement(this), xpp, uri, attr);

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 // <w:fldSimple>
-public final class SimpleField2 extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, SimpleFieldListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunElementParser.Listener, SubDocHandler.Listener, TextElementHandler.TextCallback, CustomXmlRangeParser.Listener {
+public final class SimpleFieldParser extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, SimpleFieldListener, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunElementParser.Listener, SubDocHandler.Listener, TextElementHandler.TextCallback, CustomXmlRangeParser.Listener {
 	/**
 	 * The field's content is collected into a SimpleFieldElement, the same type that nested fldSimple
 	 * elements hand back through addChild.
@@ -13,9 +13,9 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 	private SimpleFieldListener listener;
 
 	/**
-	 * A nested fldSimple passes the enclosing SimpleField2 as its listener.
+	 * A nested fldSimple passes the enclosing SimpleFieldParser as its listener.
 	 */
-	public SimpleField2(SimpleFieldListener listener) {
+	public SimpleFieldParser(SimpleFieldListener listener) {
 		super("fldSimple");
 		this.listener = listener;
 		this.field = new SimpleFieldElement();
@@ -236,10 +236,10 @@ public final class SimpleField2 extends XmlElementHandler implements SmartTagLis
 
 		}
 		if ("fldSimple".equals(localName)) {
-			// Nested simple fields recurse with a new SimpleField2 whose listener is this handler.
+			// Nested simple fields recurse with a new SimpleFieldParser whose listener is this handler.
 			// Nesting depth follows the document, and the inner result arrives through
 			// addChild(SimpleFieldElement).
-			pushChild(new SimpleField2(this), parser, name, attributes);
+			pushChild(new SimpleFieldParser(this), parser, name, attributes);
 			return;
 
 		}

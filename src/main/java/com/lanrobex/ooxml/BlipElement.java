@@ -31,7 +31,7 @@ public class BlipElement extends ModelElement{
 	public AlphaInverseElement shadowEffect;
 	public AlphaModEffect glowEffect;
 	public AlphaModFix reflectionEffect;
-	public SoftEdgeEffect2 softEdgeEffect;
+	public AlphaReplaceEffectElement softEdgeEffect;
 	public BiLevelElement blurEffect;
 	public BlurElement scene3d;
 	public ColorChangeElement shape3d;
@@ -72,8 +72,8 @@ public class BlipElement extends ModelElement{
 			this.glowEffect = (AlphaModEffect) child;
 		} else if (AlphaModFix.class.isInstance(child)) {
 			this.reflectionEffect = (AlphaModFix) child;
-		} else if (SoftEdgeEffect2.class.isInstance(child)) {
-			this.softEdgeEffect = (SoftEdgeEffect2) child;
+		} else if (AlphaReplaceEffectElement.class.isInstance(child)) {
+			this.softEdgeEffect = (AlphaReplaceEffectElement) child;
 		} else if (BiLevelElement.class.isInstance(child)) {
 			this.blurEffect = (BiLevelElement) child;
 		} else if (BlurElement.class.isInstance(child)) {

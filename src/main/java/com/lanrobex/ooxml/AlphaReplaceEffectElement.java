@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The a:alphaRepl effect node of a blip's model (BlipElement); its alpha is not kept. */
-public class SoftEdgeEffect2 extends ModelElement {
+public class AlphaReplaceEffectElement extends ModelElement {
 }

@@ -48,7 +48,7 @@ public final class DrawingRunPropertiesHandler extends SequenceElementHandler im
 
 		// latin and sym share one typeface handler, so whichever comes last sets the typeface.
 		children = new ChildBinding[] { new ElementBinding("noFill", new NoFillHandler(this)),
-				new ElementBinding("solidFill", new SolidFillHandler2(this)),
+				new ElementBinding("solidFill", new SolidFillStyleHandler(this)),
 				new ElementBinding("gradFill", new GradientFillHandler(this)),
 				new ElementBinding("blipFill", new BlipFillHandler(this)), new ElementBinding("pattFill", new PatternFillHandler(this)),
 				new ElementBinding("highlight", new ColorHandler(this)), new ElementBinding("latin", typefaceHandler),

@@ -22,7 +22,7 @@ public class FillStyleListHandler extends XmlElementHandler implements BlipFillH
 		if ("noFill".equals(name)) {
 			pushChild(new NoFillHandler(target), parser, tag, attrs);
 		} else if ("solidFill".equals(name)) {
-			pushChild(new SolidFillHandler2(target), parser, tag, attrs);
+			pushChild(new SolidFillStyleHandler(target), parser, tag, attrs);
 		} else if ("gradFill".equals(name)) {
 			pushChild(new GradientFillHandler(target), parser, tag, attrs);
 		} else if ("blipFill".equals(name)) {

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
-public final class SolidFillHandler2 extends ColorHandler {
+public final class SolidFillStyleHandler extends ColorHandler {
 
-	public SolidFillHandler2(StyleContext ctx1) {
+	public SolidFillStyleHandler(StyleContext ctx1) {
 		super(new SolidFillContext(ctx1));
 	}
 

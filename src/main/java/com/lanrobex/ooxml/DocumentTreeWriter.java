@@ -811,7 +811,7 @@ public final class DocumentTreeWriter {
 									continue;
 								}
 								cellProps.put(507, buildBorder(margins.right));
-							} else if (Spacing4.class.isInstance(item)) {
+							} else if (TextAlignmentElement.class.isInstance(item)) {
 							} else if (CellVerticalAlign.class.isInstance(item)) {
 								final String value = ((CellVerticalAlign) item).value;
 								// top=0, center=1, both=2, bottom=3. An unknown value stores
@@ -1326,7 +1326,7 @@ public final class DocumentTreeWriter {
 			} else if (Tabs2.class.isInstance(element)) {
 				props.put(208,
 						IntValue2.of(parseAlignment(((Tabs2) element).value)));
-			} else if (Spacing4.class.isInstance(element)) {
+			} else if (TextAlignmentElement.class.isInstance(element)) {
 			} else if (Justification2.class.isInstance(element)) {
 			} else if (Outline2.class.isInstance(element)) {
 			} else if (TableStyleBand.class.isInstance(element)) {

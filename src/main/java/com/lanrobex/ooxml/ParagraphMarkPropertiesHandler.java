@@ -244,7 +244,7 @@ public final class ParagraphMarkPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Spacing4 spacing) {
+    public final void applyProperty(TextAlignmentElement spacing) {
         this.properties.addChild(spacing);
     }
 

@@ -154,8 +154,8 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 			this.justification = (Justification2) element;
 			return;
 		}
-		if (Spacing4.class.isInstance(element)) {
-			this.spacing = (Spacing4) element;
+		if (TextAlignmentElement.class.isInstance(element)) {
+			this.spacing = (TextAlignmentElement) element;
 			return;
 		}
 		if (Outline2.class.isInstance(element)) {
@@ -186,7 +186,7 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 	public DocPart suppressOverlap;
 	public Tabs2 tabs;
 	public Justification2 justification;
-	public Spacing4 spacing;
+	public TextAlignmentElement spacing;
 	public Outline2 outline;
 	public HeaderReference outlineLevel;
 	public HeaderReference divId;

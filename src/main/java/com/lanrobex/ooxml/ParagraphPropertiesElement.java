@@ -17,7 +17,7 @@ public class ParagraphPropertiesElement extends ModelElement {
 public DocPart suppressOverlap;
 public Tabs2 tabs;
 public Justification2 justification;
-public Spacing4 spacing;
+public TextAlignmentElement spacing;
 public Outline2 outlineLevel;
 public HeaderReference outlineLvl;
 public HeaderReference divId;
@@ -197,8 +197,8 @@ public final void addChild(ModelElement o) {
     } else if (Justification2.class.isInstance(o)) {
         justification = (Justification2) o;
         return;
-    } else if (Spacing4.class.isInstance(o)) {
-        spacing = (Spacing4) o;
+    } else if (TextAlignmentElement.class.isInstance(o)) {
+        spacing = (TextAlignmentElement) o;
         return;
     } else if (Outline2.class.isInstance(o)) {
         // outlineLevel comes from an Outline2 child. outlineLvl comes only from a HeaderReference

@@ -231,7 +231,7 @@ public final class ParagraphPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Spacing4 spacing) {
+    public final void applyProperty(TextAlignmentElement spacing) {
         this.properties.addChild(spacing);
     }
 

@@ -13,7 +13,7 @@ public class TextAlignmentHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Spacing4 node = new Spacing4();
+		TextAlignmentElement node = new TextAlignmentElement();
 		node.setName(tagName);
 		if (listener instanceof TextAlignmentListener) {
 			((TextAlignmentListener) listener).applyProperty(node);
@@ -21,6 +21,6 @@ public class TextAlignmentHandler extends XmlElementHandler {
 	}
 
 	public static interface TextAlignmentListener {
-		void applyProperty(Spacing4 textAlignment);
+		void applyProperty(TextAlignmentElement textAlignment);
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:textAlignment of paragraph properties read into a tree (TextAlignmentHandler). */
-public class Spacing4 extends ModelElement {
+public class TextAlignmentElement extends ModelElement {
 }

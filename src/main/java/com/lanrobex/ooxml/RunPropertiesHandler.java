@@ -18,7 +18,7 @@ import com.lanrobex.ooxml.ParagraphStyleHandler.ParagraphStyleListener;
 import com.lanrobex.ooxml.PositionHandler.PositionListener;
 import com.lanrobex.ooxml.RunFontsHandler.RunFontsListener;
 import com.lanrobex.ooxml.ShadingParser.ShadingListener;
-import com.lanrobex.ooxml.SpacingHandler2.SpacingListener2;
+import com.lanrobex.ooxml.RunSpacingHandler.SpacingListener2;
 import com.lanrobex.ooxml.UnderlineHandler.UnderlineListener;
 import com.lanrobex.ooxml.VerticalAlignHandler.VerticalAlignListener;
 import com.lanrobex.ooxml.WidthHandler.WidthListener;
@@ -151,7 +151,7 @@ public final class RunPropertiesHandler
         } else if ("color".equals(localName)) {
             pushChild(new RunColorHandler(this), parser, child, attributes);
         } else if ("spacing".equals(localName)) {
-            pushChild(new SpacingHandler2(this), parser, child, attributes);
+            pushChild(new RunSpacingHandler(this), parser, child, attributes);
         } else if ("w".equals(localName)) {
             pushChild(new WidthHandler(this), parser, child, attributes);
         } else if ("kern".equals(localName)) {

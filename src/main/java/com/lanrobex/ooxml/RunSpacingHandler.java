@@ -3,10 +3,10 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** w:spacing of run properties read into a tree: the spacing between characters in twips. */
-public class SpacingHandler2 extends XmlElementHandler {
+public class RunSpacingHandler extends XmlElementHandler {
 	private final Object listener;
 
-	public SpacingHandler2(Object listener) {
+	public RunSpacingHandler(Object listener) {
 		super("spacing");
 		this.listener = listener;
 	}

@@ -25,7 +25,7 @@ public class ColorModifiers extends ModelElement{
 	public TintShadeAlphaElement alpha;
 	public ColorTransformEntry alphaMod;
 
-	public RgbColorA rgbChild;
+	public ComplementElement rgbChild;
 	public RgbColorB rgbComponentChild;
 	public AlphaOffElement rgbGroup;
 	
@@ -81,8 +81,8 @@ public class ColorModifiers extends ModelElement{
             } else if (ColorTransform.name.equals("alpha")) {
                 this.alpha = ColorTransform;
             }
-		} else if (RgbColorA.class.isInstance(child)) {
-			this.rgbChild = (RgbColorA) child;
+		} else if (ComplementElement.class.isInstance(child)) {
+			this.rgbChild = (ComplementElement) child;
 		} else if (RgbColorB.class.isInstance(child)) {
 			this.rgbComponentChild = (RgbColorB) child;
 		} else if (AlphaOffElement.class.isInstance(child)) {

@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
 /** Reads a:comp and hands it to its listener. */
-public class CompColorTransformParser extends ColorTransformParser<RgbColorA> {
+public class CompColorTransformParser extends ColorTransformParser<ComplementElement> {
 	public static interface Listener {
-		void acceptChild(RgbColorA child);
+		void acceptChild(ComplementElement child);
 	}
 
 	private final Listener listener;
 
 	public CompColorTransformParser(Listener listener) {
-		super("comp", new RgbColorA());
+		super("comp", new ComplementElement());
 		this.listener = listener;
 	}
 

@@ -171,7 +171,7 @@ public final class HslColorParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void acceptChild(RgbColorA obj) {
+	public void acceptChild(ComplementElement obj) {
 		colorModel.addChild(obj);
 	}
 

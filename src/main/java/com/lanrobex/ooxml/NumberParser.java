@@ -719,7 +719,7 @@ public final class NumberParser extends AdjustCalculator {
 						transforms.add(new AlphaTransform(amount));
 					}
 				}
-				else if(RgbColorA.class.isInstance(element)) {
+				else if(ComplementElement.class.isInstance(element)) {
 					transforms.add(new ComplementColorTransform());
 				}
 				else if(RgbColorB.class.isInstance(element)) {

@@ -162,7 +162,7 @@ public final class PresetColorHandler extends XmlElementHandler
 	}
 	
 	@Override
-	public final void acceptChild(RgbColorA v) {
+	public final void acceptChild(ComplementElement v) {
 		color.addChild(v);
 	}
 	

@@ -127,7 +127,7 @@ public final class SchemeColorParser extends XmlElementHandler implements HueOff
 	}
 
 	@Override
-	public final void acceptChild(RgbColorA colorChild) {
+	public final void acceptChild(ComplementElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -135,7 +135,7 @@ public final class ScrgbColorParser extends XmlElementHandler implements HueOffP
 	}
 
 	@Override
-	public final void acceptChild(RgbColorA colorChild) {
+	public final void acceptChild(ComplementElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -172,7 +172,7 @@ public final class SrgbColorParser extends XmlElementHandler implements HueOffPa
 	}
 
 	@Override
-	public final void acceptChild(RgbColorA colorChild) {
+	public final void acceptChild(ComplementElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 }

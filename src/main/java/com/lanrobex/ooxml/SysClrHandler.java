@@ -165,7 +165,7 @@ public final class SysClrHandler extends XmlElementHandler implements HueOffPars
 	}
 
 	@Override
-	public final void acceptChild(RgbColorA c)
+	public final void acceptChild(ComplementElement c)
 	{
 		color.addChild(c);
 	}

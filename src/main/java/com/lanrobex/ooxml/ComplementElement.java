@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** a:comp: the complement of the colour. */
-public class RgbColorA extends ModelElement {
+public class ComplementElement extends ModelElement {
 }

@@ -26,7 +26,7 @@ public class ColorModifiers extends ModelElement{
 	public ColorTransformEntry alphaMod;
 
 	public ComplementElement rgbChild;
-	public RgbColorB rgbComponentChild;
+	public InverseElement rgbComponentChild;
 	public AlphaOffElement rgbGroup;
 	
 	public SysClrChild sysClrChild;
@@ -83,8 +83,8 @@ public class ColorModifiers extends ModelElement{
             }
 		} else if (ComplementElement.class.isInstance(child)) {
 			this.rgbChild = (ComplementElement) child;
-		} else if (RgbColorB.class.isInstance(child)) {
-			this.rgbComponentChild = (RgbColorB) child;
+		} else if (InverseElement.class.isInstance(child)) {
+			this.rgbComponentChild = (InverseElement) child;
 		} else if (AlphaOffElement.class.isInstance(child)) {
 			this.rgbGroup = (AlphaOffElement) child;
 		} else if (GrayColor.class.isInstance(child)) {

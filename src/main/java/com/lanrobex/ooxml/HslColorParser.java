@@ -176,7 +176,7 @@ public final class HslColorParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void acceptChild(RgbColorB obj) {
+	public void acceptChild(InverseElement obj) {
 		colorModel.addChild(obj);
 	}
 

@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
 /** Reads a:inv and hands it to its listener. */
-public class InvColorTransformParser extends ColorTransformParser<RgbColorB> {
+public class InvColorTransformParser extends ColorTransformParser<InverseElement> {
 	public static interface Listener {
-		void acceptChild(RgbColorB child);
+		void acceptChild(InverseElement child);
 	}
 
 	private final Listener listener;
 
 	public InvColorTransformParser(Listener listener) {
-		super("inv", new RgbColorB());
+		super("inv", new InverseElement());
 		this.listener = listener;
 	}
 

@@ -722,7 +722,7 @@ public final class NumberParser extends AdjustCalculator {
 				else if(ComplementElement.class.isInstance(element)) {
 					transforms.add(new ComplementColorTransform());
 				}
-				else if(RgbColorB.class.isInstance(element)) {
+				else if(InverseElement.class.isInstance(element)) {
 					transforms.add(new InverseColorTransform());
 				}
 				else if(HslColorA.class.isInstance(element)) {

@@ -187,7 +187,7 @@ public final class PresetColorHandler extends XmlElementHandler
 	}
 	
 	@Override
-	public final void acceptChild(RgbColorB v) {
+	public final void acceptChild(InverseElement v) {
 		color.addChild(v);
 	}
 	

@@ -132,7 +132,7 @@ public final class SchemeColorParser extends XmlElementHandler implements HueOff
 	}
 
 	@Override
-	public final void acceptChild(RgbColorB colorChild) {
+	public final void acceptChild(InverseElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -140,7 +140,7 @@ public final class ScrgbColorParser extends XmlElementHandler implements HueOffP
 	}
 
 	@Override
-	public final void acceptChild(RgbColorB colorChild) {
+	public final void acceptChild(InverseElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -167,7 +167,7 @@ public final class SrgbColorParser extends XmlElementHandler implements HueOffPa
 	}
 
 	@Override
-	public final void acceptChild(RgbColorB colorChild) {
+	public final void acceptChild(InverseElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -171,7 +171,7 @@ public final class SysClrHandler extends XmlElementHandler implements HueOffPars
 	}
 
 	@Override
-	public final void acceptChild(RgbColorB c)
+	public final void acceptChild(InverseElement c)
 	{
 		color.addChild(c);
 	}

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** a:inv: the inverse of the colour. */
-public class RgbColorB extends ModelElement {
+public class InverseElement extends ModelElement {
 }

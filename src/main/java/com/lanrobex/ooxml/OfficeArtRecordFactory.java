@@ -23,7 +23,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			BlipRecord result2;
 
 			if ((short) 0xf01f ==  type || (short) 0xf01d ==  type || (short) 0xf01e ==  type) {
-				result2 = new ShapePicture();
+				result2 = new BitmapBlip();
 
 			} else if ((short) 0xf01A == type
 					|| (short) 0xf01b == type

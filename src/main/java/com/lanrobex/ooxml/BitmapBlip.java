@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** A bitmap blip (0xF01D to 0xF01F: JPEG, PNG, DIB). */
-public class ShapePicture extends BlipRecord {
+public class BitmapBlip extends BlipRecord {
 }

@@ -43,7 +43,7 @@ public class BaseXmlParser implements ZipPartStream.ProgressListener, ContentHan
 	protected XMLReader xmlReader = null;
 	protected ZipPartStream zipStream = null;
 
-	protected StringTable2 tagFactory = null;
+	protected StringInternTable tagFactory = null;
 
 	protected WeakReference<DrawingConverter> trackerRef = null;
 
@@ -77,7 +77,7 @@ public class BaseXmlParser implements ZipPartStream.ProgressListener, ContentHan
 		// ready the stream:
 		if (openPart()) {
 			// A fresh tag table for each part.
-			this.tagFactory = new StringTable2();
+			this.tagFactory = new StringInternTable();
 			tagFactory.reset();
 
 			SAXParserFactory factory = SAXParserFactory.newInstance();

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** A tag name kept once in a StringTable2; its value and its name are the same string. */
+/** A tag name kept once in a StringInternTable; its value and its name are the same string. */
 public class InternedString extends ElementTag {
 	public InternedString(String name) {
 		this.name = name;

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * Open-addressing intern table with linear probing. reset must be called before intern: capacity
  * starts at 0, so the index modulo would divide by zero.
  */
-public final class StringTable2 {
+public final class StringInternTable {
 	protected InternedString[] buckets = null;
 	protected int capacity = 0;
 	protected int size = 0;

@@ -48,7 +48,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 				url = parser.getFullText();
 			}
 
-			if (!StringUtils2.isEmpty(url)) {
+			if (!StringHelper.isEmpty(url)) {
 				refFlags.add(DocumentViewCallbacks.ReferenceType.HYPERLINK);
 			}
 

@@ -83,7 +83,7 @@ class FindAction extends Action {
 		// The log holds the field start found by matches, not the index given at construction.
 		return String.format("%d %d %s",
 				1,
-				index, StringUtils2.quote(text));
+				index, StringHelper.quote(text));
 	}
 
 	@Override

@@ -49,6 +49,6 @@ public class InsertTextAction extends Action {
 
 	@Override
 	protected String describe() {
-		return String.format("%d %d %s", 2, position, StringUtils2.quote(text));
+		return String.format("%d %d %s", 2, position, StringHelper.quote(text));
 	}
 }

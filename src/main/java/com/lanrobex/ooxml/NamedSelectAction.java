@@ -15,7 +15,7 @@ public class NamedSelectAction extends Action {
 			LayoutContainer container) {
 		
 		// An empty name never matches.
-		if (StringUtils2.isEmpty(name)) {
+		if (StringHelper.isEmpty(name)) {
 			return false;
 		}
 		
@@ -51,7 +51,7 @@ public class NamedSelectAction extends Action {
 	@Override
 	protected final String describe() {
 		
-		return String.format("%d %s", 1, StringUtils2.quote(name));
+		return String.format("%d %s", 1, StringHelper.quote(name));
 	}
 
 	

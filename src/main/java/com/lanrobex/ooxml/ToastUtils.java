@@ -10,7 +10,7 @@ public final class ToastUtils {
 			int drawable_id, boolean longInfo) {
 		int duration = (longInfo ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 		// Empty info shows the given drawable instead of text.
-		if (StringUtils2.isEmpty(info)) {
+		if (StringHelper.isEmpty(info)) {
 
 			// get resource
 			Toast t = Toast.makeText(context, "",

@@ -374,7 +374,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          return null;
       } else {
          CharSequence text = this.document.getText(start, end);
-         text = StringUtils2.normalize(text.toString());
+         text = StringHelper.normalize(text.toString());
          if(text == null) {
             text = null;
          } else {

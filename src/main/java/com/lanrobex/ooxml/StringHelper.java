@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** String helpers. */
-public final class StringUtils2 {
-	private StringUtils2() {
+public final class StringHelper {
+	private StringHelper() {
 	}
 
 	public static boolean isEmpty(String s) {

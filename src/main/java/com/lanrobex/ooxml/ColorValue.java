@@ -10,7 +10,7 @@ import java.io.OutputStream;
  */
 public class ColorValue extends ModelElement {
 	public int value;
-	/** The same packed value, under the name StyleBuilder3 reads it by. */
+	/** The same packed value, under the name ParagraphStyleBuilder reads it by. */
 	public int color;
 	private final boolean hasAlpha;
 

@@ -105,7 +105,7 @@ public final class DocListLevel {
 			ElementProperties element = papxProps.getValue();
 			
 			if (element != null) {
-				StyleBuilder2 builder = new StyleBuilder2(lists);
+				RunSprmWriter builder = new RunSprmWriter(lists);
 				ChunkData data = builder.buildWithFlag(element, false);
 				this.dataB = data.toBytes();
 				this.lengthB = this.dataB.length;

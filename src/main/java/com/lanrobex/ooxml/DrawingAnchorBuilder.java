@@ -166,7 +166,7 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 		// Wrap type and wrap format are set only for shapes with shapeBounds; otherwise both
 		// builder fields are left unset.
 		if (shapeBounds != null) {
-			StyleBuilder styleBuilder = new StyleBuilder(propertyList, arrowOptions, shapeBounds);
+			WrapFormatBuilder styleBuilder = new WrapFormatBuilder(propertyList, arrowOptions, shapeBounds);
 			WrapFormat wrapFormat = styleBuilder.build();
 			if (wrapFormat != null) {
 				builder.shapeWrap = wrapFormat;

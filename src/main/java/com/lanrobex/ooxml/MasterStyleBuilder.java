@@ -20,7 +20,7 @@ public class MasterStyleBuilder {
 	/** The list levels of style (kind the kind of style the master gives it as, read from its own text type); bodyStyle, titleStyle and otherStyle the master's body, title and other styles. */
 	public TableDefaults build(int kind, ParaStyle style, ParaStyle bodyStyle, ParaStyle titleStyle, ParaStyle otherStyle) {
 		TableDefaults levels = new TableDefaults();
-		StyleBuilder3 paragraphs = new StyleBuilder3(fonts, colors);
+		ParagraphStyleBuilder paragraphs = new ParagraphStyleBuilder(fonts, colors);
 		ShapeStyleResolver runs = new ShapeStyleResolver(fonts, colors);
 		int type = style.getType();
 		StyleRun[] styles = style.getLevels();

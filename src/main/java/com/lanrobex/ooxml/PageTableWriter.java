@@ -60,7 +60,7 @@ public class PageTableWriter {
 	/** Writes the stylesheet; its size in bytes. */
 	public int write(StreamWriter out, DocumentContext document) throws IOException {
 		ChunkEncoder paragraphs = new ChunkEncoder(offsetBase, styles, lists, null);
-		StyleBuilder2 runs = new StyleBuilder2(offsetBase);
+		RunSprmWriter runs = new RunSprmWriter(offsetBase);
 		int size = 20;
 		out.writeShort((short) 18);
 		out.writeShort((short) byIstd.size());
@@ -88,7 +88,7 @@ public class PageTableWriter {
 	}
 
 	/** An STD: sti, stk and istdBase, cupx and istdNext, bchUpe, grfstd; the name; the UPXs. */
-	private byte[] std(StyleEntry style, int istd, ChunkEncoder paragraphs, StyleBuilder2 runs) throws IOException {
+	private byte[] std(StyleEntry style, int istd, ChunkEncoder paragraphs, RunSprmWriter runs) throws IOException {
 		ByteArrayOutputStream upx = new ByteArrayOutputStream();
 		int type = style.getType();
 		int cupx;

@@ -154,9 +154,9 @@ public final class PresentationStyleReader {
                     if (masterInfo != null) {
                         Map<Integer, Font> fontCollection =
                                 this.styleMap;
-                        StyleBuilder3
+                        ParagraphStyleBuilder
                                 defaultStyleBuilder =
-                                new StyleBuilder3(
+                                new ParagraphStyleBuilder(
                                         fontCollection, null);
 
                         Map<Integer, Font> styleMap =

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class SheetParser extends SprmReaderBase {
 	/**
 	 * Translates the byte read for record 62 into the value stored under key 106;
-	 * StyleBuilder2.codes holds the reverse mapping. Keys are appended in ascending order, which
+	 * RunSprmWriter.codes holds the reverse mapping. Keys are appended in ascending order, which
 	 * append expects.
 	 */
 	final static SparseIntArray codeMap = new SparseIntArray();

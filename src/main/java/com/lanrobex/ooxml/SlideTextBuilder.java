@@ -123,7 +123,7 @@ public final class SlideTextBuilder {
 						return;
 					}
 
-					StyleBuilder3 builder = new StyleBuilder3(this.colors,
+					ParagraphStyleBuilder builder = new ParagraphStyleBuilder(this.colors,
 							this.fontTable);
 
 					ShapeStyleResolver resolver = new ShapeStyleResolver(
@@ -411,7 +411,7 @@ public final class SlideTextBuilder {
 				return;
 			}
 
-			StyleBuilder3 builder = new StyleBuilder3(this.colors, this.fontTable);
+			ParagraphStyleBuilder builder = new ParagraphStyleBuilder(this.colors, this.fontTable);
 
 			ShapeStyleResolver resolver = new ShapeStyleResolver(this.colors,
 					this.fontTable);

@@ -13,7 +13,7 @@ public final class StreamEncoder {
 	
 	private StreamWriter input;
 	private ChunkEncoder chunkEncoder;
-	private StyleBuilder2 simpleEncoder;
+	private RunSprmWriter simpleEncoder;
 
 	private byte[] buffer;
 	
@@ -42,7 +42,7 @@ public final class StreamEncoder {
 		this.output = output;
 		this.input = input;
 		this.chunkEncoder = new ChunkEncoder(lists, table, font, this.input);
-		this.simpleEncoder = new StyleBuilder2(lists);		
+		this.simpleEncoder = new RunSprmWriter(lists);		
 		this.chunkCollector = new DocumentSprmWriter();
 		this.markerCollector = new RecordWriter();		
 		this.offsetTracker = new OffsetTracker();

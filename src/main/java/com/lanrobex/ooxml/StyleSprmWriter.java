@@ -11,7 +11,7 @@ import com.lanrobex.ooxml.WrapFormat.WrapTopAndBottom;
 
 /**
  * Writes a shape's WrapFormat back as distances in sprms and position settings in props, the
- * reverse of StyleBuilder. Keys and defaults must stay in step with StyleBuilder, or a written
+ * reverse of WrapFormatBuilder. Keys and defaults must stay in step with WrapFormatBuilder, or a written
  * shape will not read back the same.
  */
 public final class StyleSprmWriter implements SprmWriter {
@@ -46,10 +46,10 @@ public final class StyleSprmWriter implements SprmWriter {
             ArrowOptions props = this.props;
             if (wrapProps != null
                     && !WrapFormat.WrapInline.class.isInstance(wrapProps)) {
-                // The wrap type itself is not stored here. StyleBuilder learns it from the
+                // The wrap type itself is not stored here. WrapFormatBuilder learns it from the
                 // anchor's wrap code, so only the details of that type are written.
                 if (WrapSquare.class.isInstance(wrapProps)) {
-                    // The wrap side is not written either; StyleBuilder takes it from the anchor's
+                    // The wrap side is not written either; WrapFormatBuilder takes it from the anchor's
                     // getWrapHeight.
                     WrapSquare wrapSquare = (WrapSquare) wrapProps;
                     Width distLeft = wrapSquare.getWrapDistanceLeft();
@@ -58,9 +58,9 @@ public final class StyleSprmWriter implements SprmWriter {
                     Width distBottom = wrapSquare.getWrapDistanceBottom();
 
                     // For WrapSquare, 901 is left, 903 top, 900 right and 902 bottom, mirroring
-                    // StyleBuilder's square branch.
+                    // WrapFormatBuilder's square branch.
                     if (distLeft != null) {
-                        // StyleBuilder reads the stored int back with a 20/12700 scale, turning
+                        // WrapFormatBuilder reads the stored int back with a 20/12700 scale, turning
                         // 25400 into 40. The convertTo(3) result must therefore be the inverse of
                         // that scaling for distances to survive a round trip.
                         int b = (int) distLeft.convertTo(3);
@@ -86,13 +86,13 @@ public final class StyleSprmWriter implements SprmWriter {
                     HorizontalPosition posH = wrapSquare.getPositionH();
                     VerticalPositionProperty posV = wrapSquare.getPositionV();
                     // Only non-default values are added. Absolute alignment and the Column and
-                    // Paragraph relations are skipped because StyleBuilder supplies them when the
+                    // Paragraph relations are skipped because WrapFormatBuilder supplies them when the
                     // key is absent.
                     if (posH != null) {
                         if (posH.getAlignment() != null) {
                             Alignment2 align = posH.getAlignment().getValue();
                             if (Alignment2.Absolute != align) {
-                                // Alignment is stored as align.getValue(), but StyleBuilder
+                                // Alignment is stored as align.getValue(), but WrapFormatBuilder
                                 // decodes it through ShapeConverter.horizontalAlignFromInt, so the
                                 // two must agree for a round trip. Relations instead go through
                                 // ShapeConverter on both sides.
@@ -138,7 +138,7 @@ public final class StyleSprmWriter implements SprmWriter {
                     Width distRight = wrapTight.getWrapDistanceRight();
 
                     // Tight and through write the left distance to 900 and the right to 902, the
-                    // keys StyleBuilder reads for wrap codes 4 and 5. No top or bottom distance is
+                    // keys WrapFormatBuilder reads for wrap codes 4 and 5. No top or bottom distance is
                     // written for them.
                     if (distLeft != null) {
                         int b = (int) distLeft.convertTo(3);
@@ -255,7 +255,7 @@ public final class StyleSprmWriter implements SprmWriter {
                     Width distRight = wrapTopAndBottom.getWrapDistanceBottom();
 
                     // Top and bottom stores top under 901 and bottom under 903, the pairs
-                    // StyleBuilder reads for wrap code 1. In the square branch, 903 holds the top
+                    // WrapFormatBuilder reads for wrap code 1. In the square branch, 903 holds the top
                     // instead.
                     if (distLeft != null) {
                         int b = (int) distLeft.convertTo(3);
@@ -309,7 +309,7 @@ public final class StyleSprmWriter implements SprmWriter {
                         }
                     }
                 } else if (WrapLineInTextBelow.class.isInstance(wrapProps)) {
-                    // Only the position is written. StyleBuilder chooses between this and
+                    // Only the position is written. WrapFormatBuilder chooses between this and
                     // WrapFloatOverText from the anchor's below-text flag, not from these
                     // properties.
                     WrapLineInTextBelow wrapLineInTextBelow = (WrapLineInTextBelow) wrapProps;

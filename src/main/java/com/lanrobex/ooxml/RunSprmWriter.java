@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import android.util.SparseIntArray;
 
-public final class StyleBuilder2 extends SprmWriterBase {
+public final class RunSprmWriter extends SprmWriterBase {
 	/**
 	 * Indexed by the value stored under key 106 and giving the code to write, e.g. stored 17
 	 * writes 0x2, the reverse of SheetParser.codeMap. Stored values must lie in 0..17.
@@ -29,7 +29,7 @@ public final class StyleBuilder2 extends SprmWriterBase {
 	};
 	SparseIntArray indexMap;
 	
-	public StyleBuilder2(SparseIntArray indexMap) {
+	public RunSprmWriter(SparseIntArray indexMap) {
 		this.indexMap = indexMap;
 	}
 

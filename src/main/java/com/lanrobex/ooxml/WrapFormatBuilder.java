@@ -10,7 +10,7 @@ import com.lanrobex.ooxml.WrapFormat.WrapTopAndBottom;
 /**
  * Builds the {@link WrapFormat} of a shape from its anchor and its properties.
  */
-public final class StyleBuilder implements WrapFormatSource {
+public final class WrapFormatBuilder implements WrapFormatSource {
 
     /**
      * sprms supplies the wrap distances and props the position settings. Either may be null:
@@ -21,7 +21,7 @@ public final class StyleBuilder implements WrapFormatSource {
     ArrowOptions props;
     FloatingShapeAnchor element;
 
-    public StyleBuilder(EscherPropertyList sprms, ArrowOptions props, FloatingShapeAnchor element) {
+    public WrapFormatBuilder(EscherPropertyList sprms, ArrowOptions props, FloatingShapeAnchor element) {
         this.sprms = sprms;
         this.props = props;
         this.element = element;

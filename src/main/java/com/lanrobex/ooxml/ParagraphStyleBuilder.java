@@ -8,7 +8,7 @@ import java.util.Map;
  * Builds a TextDefaults for one paragraph level. Each property comes from the paragraph's own
  * block when its bit is set, otherwise from masks chosen by type, otherwise from a fixed default.
  */
-public final class StyleBuilder3
+public final class ParagraphStyleBuilder
 {
 	private Map<Integer, Font> fontMap;
 	private FontTable themeIndex;
@@ -17,7 +17,7 @@ public final class StyleBuilder3
 	 * themeIndex may be null. Scheme color references are then left unresolved and decoded as
 	 * plain colors.
 	 */
-	public StyleBuilder3(Map<Integer, Font> fontMap, FontTable themeIndex)
+	public ParagraphStyleBuilder(Map<Integer, Font> fontMap, FontTable themeIndex)
 	{
 		this.fontMap = fontMap;
 		this.themeIndex = themeIndex;

@@ -41,8 +41,8 @@ public class BinaryExtractTask extends ExtractTask {
 
 		List<PersistAtom> slides = new ArrayList<PersistAtom>(), masters = new ArrayList<PersistAtom>();
 		for (PptRecord child : container.children) {
-			if (child instanceof StyleSheet && child.getInstance() <= 1) {
-				for (PptRecord record : ((StyleSheet) child).children) {
+			if (child instanceof SlideListWithText && child.getInstance() <= 1) {
+				for (PptRecord record : ((SlideListWithText) child).children) {
 					if (record instanceof PersistAtom) {
 						(child.getInstance() == 0 ? slides : masters).add((PersistAtom) record);
 					}

@@ -4,9 +4,9 @@ import org.apache.poi.ss.usermodel.BuiltinFormats;
 
 /** Number format codes by index: a workbook's custom formats over the built-in ones. */
 public class FormatCodeTable {
-	private final StyleSheet2 formats;
+	private final NumberFormats formats;
 
-	public FormatCodeTable(StyleSheet2 formats) {
+	public FormatCodeTable(NumberFormats formats) {
 		this.formats = formats;
 	}
 

@@ -45,7 +45,7 @@ public class FormattedAreaBase extends ValueAxis2
 	{
 		formatId = id;
 		FormatCodeTable table;
-		StyleSheet2 ss = workbook.getStyleSheet();
+		NumberFormats ss = workbook.getStyleSheet();
 
         table = new FormatCodeTable(ss);           
 		

@@ -35,8 +35,8 @@ public class RecordBase extends PersistContainer {
 	}
 
 	/** The slide lists (slides, masters and notes) as one list of slide ids and texts. */
-	public StyleSheet getMasterIdList() {
-		return StyleSheet.of(this);
+	public SlideListWithText getMasterIdList() {
+		return SlideListWithText.of(this);
 	}
 
 	/** The "other" text style of the document's environment, whose footer style it is. */
@@ -63,8 +63,8 @@ public class RecordBase extends PersistContainer {
 		return find(SlideHeader.class);
 	}
 
-	public StyleSheet getSlideIdList() {
-		return StyleSheet.of(this);
+	public SlideListWithText getSlideIdList() {
+		return SlideListWithText.of(this);
 	}
 
 	public SoundCollection getSoundCollection() {

@@ -17,7 +17,7 @@ public abstract class SlideShapeBuilder {
     protected PersistStore persistStore;
 
     protected Map<Integer, SequenceValue> colorCache;
-    protected StyleSheet sldMasterIdList;
+    protected SlideListWithText sldMasterIdList;
     protected FontTable colorMap;
     protected ParaStyle[] masterPlaceholders;
     protected ParaStyle footerPlaceholder;
@@ -26,7 +26,7 @@ public abstract class SlideShapeBuilder {
     protected ViewUtils.ViewType viewType;
     protected EscherContainer slideShapes;
     protected EscherContainer notesRootShape;
-    protected StyleSheet sldIdList;
+    protected SlideListWithText sldIdList;
     private TextStyleRef headerFooterFlags;
     private ThemeOverrides themeOverrides;
     protected SlideTextBuilder shapeContext;
@@ -2032,7 +2032,7 @@ public abstract class SlideShapeBuilder {
             if (colorRef != null) {
                 int z = colorRef.getIndex();
                 if (this.sldMasterIdList != null) {
-                    StyleSheet.MasterIdEntry[] z2 = this.sldMasterIdList.getMasterIds(this.slideId);
+                    SlideListWithText.MasterIdEntry[] z2 = this.sldMasterIdList.getMasterIds(this.slideId);
                     if (z < z2.length) {
                         MasterRef z3 = z2[z].ref;
                         if (z3 != null) {
@@ -2746,7 +2746,7 @@ public abstract class SlideShapeBuilder {
 
     private int mapSlideId(int slideIdn) {
         if (this.sldMasterIdList != null) {
-            StyleSheet.SlideIdEntry[] z = this.sldMasterIdList.getSlideIds();
+            SlideListWithText.SlideIdEntry[] z = this.sldMasterIdList.getSlideIds();
             for (int i = 0; i != z.length; i++) {
                 if (z[i].ref.getId() == slideIdn) {
                     return z[i].ref.getRefId();
@@ -2760,7 +2760,7 @@ public abstract class SlideShapeBuilder {
 
     private int mapMasterId(int id) {
         if (this.sldIdList != null) {
-            StyleSheet.SlideIdEntry[] z = this.sldIdList.getSlideIds();
+            SlideListWithText.SlideIdEntry[] z = this.sldIdList.getSlideIds();
             for (int i = 0; i != z.length; i++) {
                 if (z[i].ref.getRefId() == id) {
                     return z[i].ref.getId();

@@ -13,7 +13,7 @@ public final class SlideTextBuilder {
 	private ParaStyle levelOneStyle;
 	ParaStyle typeTwoStyle;
 	ParaStyle typeFourStyle;
-	StyleSheet styleSheet;
+	SlideListWithText styleSheet;
 	private int layoutIndex;
 	IndexedList<CharProps> charProps;
 	IndexedList<TextDefaults> paraProps;
@@ -62,7 +62,7 @@ public final class SlideTextBuilder {
 			final int paraIndex = styleIndex.getValue();
 
 			if (styleSheet != null) {
-				StyleSheet.Entry[] entries = styleSheet
+				SlideListWithText.Entry[] entries = styleSheet
 						.getEntries(layoutIndex);
 				if (paraIndex >= 0 && paraIndex < entries.length) {
 
@@ -70,7 +70,7 @@ public final class SlideTextBuilder {
 					StringRecord text;
 					PrefixedStringRecord prefixed;
 
-					StyleSheet.Entry e = entries[paraIndex];
+					SlideListWithText.Entry e = entries[paraIndex];
 					levelKey = e.key;
 					text = e.textRec;
 					prefixed = e.prefixed;

@@ -21,7 +21,7 @@ public class Workbook {
 	final List<CellFormat> formats = new ArrayList<CellFormat>();
 	final List<FontBuilder> fonts = new ArrayList<FontBuilder>();
 	final List<PictureData> pictures = new ArrayList<PictureData>();
-	final StyleSheet2 numberFormats = new StyleSheet2();
+	final NumberFormats numberFormats = new NumberFormats();
 	private final List<SheetChart> charts = new ArrayList<SheetChart>();
 	final Palette palette = new Palette();
 	final CacheDirectory cache;
@@ -173,7 +173,7 @@ public class Workbook {
 	}
 
 	/** The custom number formats, which {@link FormatCodeTable} reads. */
-	public StyleSheet2 getStyleSheet() {
+	public NumberFormats getStyleSheet() {
 		return numberFormats;
 	}
 

@@ -4,6 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The custom number formats of a workbook by their index (binary FORMAT records, xlsx numFmt). */
-public class StyleSheet2 {
+public class NumberFormats {
 	final Map<Integer, String> codes = new HashMap<Integer, String>();
 }

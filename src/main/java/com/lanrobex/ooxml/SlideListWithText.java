@@ -6,21 +6,21 @@ package com.lanrobex.ooxml;
  * placeholders (TextHeaderAtom, TextCharsAtom or TextBytesAtom, StyleTextPropAtom). The document's
  * lists are read as one.
  */
-public class StyleSheet extends PersistContainer {
-	public StyleSheet() {
+public class SlideListWithText extends PersistContainer {
+	public SlideListWithText() {
 	}
 
-	public StyleSheet(byte[] data, int offset, int length) {
+	public SlideListWithText(byte[] data, int offset, int length) {
 		super(data, offset, length);
 	}
 
 	/** The slide lists of a document container as one list; null when it has none. */
-	static StyleSheet of(PersistContainer document) {
-		StyleSheet all = null;
+	static SlideListWithText of(PersistContainer document) {
+		SlideListWithText all = null;
 		for (PptRecord child : document.children) {
-			if (child instanceof StyleSheet) {
-				all = all == null ? new StyleSheet() : all;
-				for (PptRecord record : ((StyleSheet) child).children) {
+			if (child instanceof SlideListWithText) {
+				all = all == null ? new SlideListWithText() : all;
+				for (PptRecord record : ((SlideListWithText) child).children) {
 					all.addChild(record);
 				}
 			}

@@ -104,7 +104,7 @@ public final class ChartSpaceParser extends BaseXmlParser {
 	
 	
 	// Chart level
-	protected StyleTable2 styles;
+	protected ChartStyleColors styles;
 
 	/**
 	 * If host, charts or colorMap is null, nothing is initialised: chartData and styles stay null
@@ -134,7 +134,7 @@ public final class ChartSpaceParser extends BaseXmlParser {
 			seriesStyle = -1;
 
 			// Styles
-			this.styles = new StyleTable2();
+			this.styles = new ChartStyleColors();
 
 			// Initialize point index
 			pointIndex = 0;

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * Color set stored as ARGB ints: background, highlight, text, foreground and a palette of six
  * accents. The defaults hold until applyTheme replaces them.
  */
-public final class StyleTable2
+public final class ChartStyleColors
 {
 	public int background = 0xffffffff;
 
@@ -16,7 +16,7 @@ public final class StyleTable2
 
 	protected int accentColors[] = new int[6];
 
-	public StyleTable2()
+	public ChartStyleColors()
 	{
 		accentColors[0] = 0xff4f81bd;
 		accentColors[1] = 0xffc0504d;

@@ -791,7 +791,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         return paragraph;
     }
 
-    private TableLayout layoutTable(Table2 table, LayoutItem prev, DocumentRange text, ImageLoader imageLoader) {
+    private TableLayout layoutTable(TableModel table, LayoutItem prev, DocumentRange text, ImageLoader imageLoader) {
         TableLayout tableLayout = table.layout;
 
         tableLayout.rows.clear();

@@ -22,7 +22,7 @@ public class Borders extends DocumentPart {
 	public boolean bottomEdge;
 	public boolean rightEdge;
 	public final BoxCell box = new BoxCell(this);
-	/** A continuing cell of a vertical merge is hidden, with the cells from the merge's first (mergedCells); its last is merged (Table2). */
+	/** A continuing cell of a vertical merge is hidden, with the cells from the merge's first (mergedCells); its last is merged (TableModel). */
 	public boolean hidden;
 	public boolean merged;
 	public List<Borders> mergedCells;
@@ -35,7 +35,7 @@ public class Borders extends DocumentPart {
 	private int end;
 	private int level;
 	private int column;
-	/** The cell's w:vMerge: it restarts a merge, or it continues the one above; inMerge when Table2 found the merge. */
+	/** The cell's w:vMerge: it restarts a merge, or it continues the one above; inMerge when TableModel found the merge. */
 	boolean restart;
 	boolean continuation;
 	boolean inMerge;

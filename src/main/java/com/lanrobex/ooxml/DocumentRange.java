@@ -147,7 +147,7 @@ public final class DocumentRange extends DocumentPart {
 	 *            The table nesting level.
 	 * @return A new table object.
 	 */
-	public final Table2 createTable(int docPos, int readerLevel) {
+	public final TableModel createTable(int docPos, int readerLevel) {
 		if (!contains(docPos)) {
 			throw new IllegalArgumentException("bad character position: "
 					+ docPos);
@@ -163,7 +163,7 @@ public final class DocumentRange extends DocumentPart {
 				+ docPos;
 		// The end is the start plus the run length: docPos 40 with a run of 12 gives a table over
 		// 40 to 52.
-		Table2 table = new Table2(docPos, runEndpoint, readerLevel);
+		TableModel table = new TableModel(docPos, runEndpoint, readerLevel);
 		table.setRange(this);
 		return table;
 	}

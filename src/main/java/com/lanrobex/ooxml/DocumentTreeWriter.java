@@ -577,8 +577,8 @@ public final class DocumentTreeWriter {
 						if (propsSink != null) {
 							propsSink.setTableProps(current);
 						}
-					} else if (Table4.class.isInstance(child)) {
-						final Table4 grid = (Table4) child;
+					} else if (TableGridElement.class.isInstance(child)) {
+						final TableGridElement grid = (TableGridElement) child;
 						if (grid.rows == null || grid.rows.isEmpty()) {
 							continue;
 						}
@@ -1029,8 +1029,8 @@ public final class DocumentTreeWriter {
 						endSink.endRow();
 					}
 				}
-			} else if (Table3.class.isInstance(element)) {
-				writeTableRowProps(((Table3) element).childIterator());
+			} else if (TableCustomXml.class.isInstance(element)) {
+				writeTableRowProps(((TableCustomXml) element).childIterator());
 			} else if (SdtBlock.class.isInstance(element)) {
 				final SdtBlock block = (SdtBlock) element;
 				if (block.sdtContent != null) {

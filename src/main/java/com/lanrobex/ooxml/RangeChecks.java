@@ -25,7 +25,7 @@ public final class RangeChecks {
 			} else {
 				// With a single table item, the cells of the first and last character of the range
 				// are compared.
-				Table2 model = ListUtils.last(lis).asLine().model;
+				TableModel model = ListUtils.last(lis).asLine().model;
 				Borders left = model.cellAt(start);
 				Borders right = model.cellAt(end - 1);
 				if (left != right)

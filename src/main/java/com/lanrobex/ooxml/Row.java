@@ -7,13 +7,13 @@ import java.util.List;
 public class Row extends DocumentPart {
 	public final List<Borders> cells = new ArrayList<Borders>();
 	public final LineRow lineRow = new LineRow(this);
-	public final Table2 table;
+	public final TableModel table;
 	/** The row's least height (w:trHeight), in twips; 0 when the height is automatic. */
 	public int twipsWidth;
 	private int start;
 	private int end;
 
-	Row(Table2 table, int start, int end, TableRowProperties props) {
+	Row(TableModel table, int start, int end, TableRowProperties props) {
 		this.table = table;
 		this.start = start;
 		this.end = end;

@@ -27,7 +27,7 @@ public class SdtContent extends ContainerElement
      * children and from childIterator.
      */
     public List<TableRowElement> cells;
-    public List<Table3> rows;
+    public List<TableCustomXml> rows;
     public List<SdtBlock> footnotes;
     public List<BookmarkStartElement> drawings;
     public List<RangeMarker> bookmarkEnds;
@@ -109,9 +109,9 @@ public class SdtContent extends ContainerElement
         {
             cells.add((TableRowElement) child);
         }
-        else if (Table3.class.isInstance(child))
+        else if (TableCustomXml.class.isInstance(child))
         {
-            rows.add((Table3) child);
+            rows.add((TableCustomXml) child);
         }
         else if (SdtBlock.class.isInstance(child))
         {

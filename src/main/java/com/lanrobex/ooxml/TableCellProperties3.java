@@ -16,7 +16,7 @@ public class TableCellProperties3 extends ModelElement {
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public CnfStyleElement conditionalFormat;
-	public Table3 width;
+	public TableCustomXml width;
 	public HeaderReference vMerge;
 	public CellMerge cellMerge;
 	public Shading shading;
@@ -42,11 +42,11 @@ public class TableCellProperties3 extends ModelElement {
 		if (CnfStyleElement.class.isInstance(obj)) {
 			conditionalFormat = (CnfStyleElement) obj;
 		}
-		else if (Table3.class.isInstance(obj)) {
-			// Any Table3 child lands in width and any HeaderReference in vMerge, whatever its
+		else if (TableCustomXml.class.isInstance(obj)) {
+			// Any TableCustomXml child lands in width and any HeaderReference in vMerge, whatever its
 			// name. This differs from the name-dispatched DocPart and CustomXmlRangeStartElement
 			// branches.
-			width = (Table3) obj;
+			width = (TableCustomXml) obj;
 		}
 		else if (HeaderReference.class.isInstance(obj)) {
 			vMerge = (HeaderReference) obj;

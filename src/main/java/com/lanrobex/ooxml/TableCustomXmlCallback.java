@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** The parent of a TableCustomXmlParser: takes the w:customXml around rows it read (a Table3). */
+/** The parent of a TableCustomXmlParser: takes the w:customXml around rows it read (a TableCustomXml). */
 public interface TableCustomXmlCallback {
-	void accept(Table3 table);
+	void accept(TableCustomXml table);
 }

@@ -4,13 +4,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one Table3 named "customXml" from a customXml element at table level. Rows, nested
+ * Builds one TableCustomXml named "customXml" from a customXml element at table level. Rows, nested
  * customXml, sdt blocks and range markers are appended in arrival order. The table reaches the
  * parent once, from finish.
  */
 public final class TableCustomXmlParser extends XmlElementHandler implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, TableCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtBlockHandler.SdtBlockListener, ProofErrHandler.ProofErrListener, TableRowParser.TableRowListener, CustomXmlRangeParser.CustomXmlRangeListener {
 	/* self */
-	private Table3 tableCustomXml;
+	private TableCustomXml tableCustomXml;
 	/* parent */
 	private TableCustomXmlCallback parent;
 
@@ -22,7 +22,7 @@ public final class TableCustomXmlParser extends XmlElementHandler implements Bod
 		super("customXml");
 		this.parent = parent;
 		// Created in the constructor so it exists before any attribute or child callback runs.
-		tableCustomXml = new Table3();
+		tableCustomXml = new TableCustomXml();
 		tableCustomXml.setName("customXml");
 	}
 
@@ -67,8 +67,8 @@ public final class TableCustomXmlParser extends XmlElementHandler implements Bod
 			pushChild(new TableRowParser(this), parser, uri, atts);
 		}
 		else if ("customXml".equals(name)) {
-			// Nested customXml recurses into a new parser, whose Table3 comes back through
-			// accept(Table3).
+			// Nested customXml recurses into a new parser, whose TableCustomXml comes back through
+			// accept(TableCustomXml).
 			pushChild(new TableCustomXmlParser(this), parser, uri, atts);
 		}
 		else if ("sdt".equals(name)) {
@@ -224,8 +224,8 @@ public final class TableCustomXmlParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(Table3 table) {
-		// Results from nested customXml elements arrive here as Table3.
+	public void accept(TableCustomXml table) {
+		// Results from nested customXml elements arrive here as TableCustomXml.
 		tableCustomXml.addChild(table);
 	}
 

@@ -18,7 +18,7 @@ public class TableElement extends ModelElement {
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public TableProperties4 paraProperties;
-	public Table4 runProperties;
+	public TableGridElement runProperties;
 	/**
 	 * The lists start empty, so a kind that never appears reads as an empty list rather than null.
 	 */
@@ -71,8 +71,8 @@ public class TableElement extends ModelElement {
 		if (TableProperties4.class.isInstance(obj)) {
 			paraProperties = (TableProperties4) obj;
 		}
-		else if (Table4.class.isInstance(obj)) {
-			runProperties = (Table4) obj;
+		else if (TableGridElement.class.isInstance(obj)) {
+			runProperties = (TableGridElement) obj;
 		}
 		else if (TableRow.class.isInstance(obj)) {
 			rows.add((TableRow) obj);

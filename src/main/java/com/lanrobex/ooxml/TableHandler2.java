@@ -221,7 +221,7 @@ public final class TableHandler2 extends XmlElementHandler implements BodyListen
 	}
 
 	@Override
-	public final void accept(Table4 child) {
+	public final void accept(TableGridElement child) {
 		content.addChild(child);
 	}
 

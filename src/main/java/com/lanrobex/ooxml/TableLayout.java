@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class TableLayout extends LayoutItem {
-	public Table2 model;
+	public TableModel model;
 	public boolean dirty = false;
 	public final List<TableSection> rows = new ArrayList<TableSection>();
 
@@ -16,7 +16,7 @@ public final class TableLayout extends LayoutItem {
 
 	public int gap;
 
-	public TableLayout(Table2 delegate) {
+	public TableLayout(TableModel delegate) {
 		model = delegate;
 	}
 

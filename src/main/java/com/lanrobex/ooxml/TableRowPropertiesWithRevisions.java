@@ -24,12 +24,12 @@ public class TableRowPropertiesWithRevisions extends ContainerElement {
 	public List<HeaderReference> divIds = new ArrayList<HeaderReference>();
 	public List<HeaderReference> gridBeforeList = new ArrayList<HeaderReference>();
 	public List<HeaderReference> gridAfterList = new ArrayList<HeaderReference>();
-	public List<Table3> widthBeforeList = new ArrayList<Table3>();
-	public List<Table3> widthAfterList = new ArrayList<Table3>();
+	public List<TableCustomXml> widthBeforeList = new ArrayList<TableCustomXml>();
+	public List<TableCustomXml> widthAfterList = new ArrayList<TableCustomXml>();
 	public List<DocPart> cantSplitList = new ArrayList<DocPart>();
 	public List<Image> heights = new ArrayList<Image>();
 	public List<DocPart> tableHeaders = new ArrayList<DocPart>();
-	public List<Table3> cellSpacings = new ArrayList<Table3>();
+	public List<TableCustomXml> cellSpacings = new ArrayList<TableCustomXml>();
 	public List<RowJustification> jcList = new ArrayList<RowJustification>();
 	public List<DocPart> hiddenList = new ArrayList<DocPart>();
 	public CustomXmlRangeStartElement insRevision;
@@ -63,8 +63,8 @@ public class TableRowPropertiesWithRevisions extends ContainerElement {
 				gridAfterList.add(c);
 			}
 		}
-		else if (Table3.class.isInstance(obj)) {
-			Table3 c = (Table3) obj;
+		else if (TableCustomXml.class.isInstance(obj)) {
+			TableCustomXml c = (TableCustomXml) obj;
 			if (c.name.equals("wBefore")) {
 				widthBeforeList.add(c);
 			}

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class TableSection extends PositionedItem {
-	public Table2 table;
+	public TableModel table;
 
 	@Override
 	public final int getStart() {

@@ -11,21 +11,21 @@ public final class TblGridWithChangeHandler extends XmlElementHandler implements
 
 	public static interface TblGridWithChangeListener
 	{
-		void accept(Table4 grid);
+		void accept(TableGridElement grid);
 	}
 
 	private TblGridWithChangeListener parent;
-	private Table4 grid;
+	private TableGridElement grid;
 
 	/**
 	 * Shares the element name tblGrid with TblGridHandler but also accepts a tblGridChange child,
-	 * collecting both kinds into one Table4.
+	 * collecting both kinds into one TableGridElement.
 	 */
 	public TblGridWithChangeHandler(TblGridWithChangeListener parent)
 	{
 		super("tblGrid");
 		this.parent = parent;
-		grid = new Table4();
+		grid = new TableGridElement();
 		grid.setName("tblGrid");
 	}
 
@@ -46,7 +46,7 @@ public final class TblGridWithChangeHandler extends XmlElementHandler implements
 	public final void startChild(XmlParser xpp, String uri, Attributes attr) throws SAXException
 	{
 		final String lname = localName(uri, xpp);
-		// gridCol and tblGridChange children are appended to the same Table4 in the order they
+		// gridCol and tblGridChange children are appended to the same TableGridElement in the order they
 		// appear.
 		if ("gridCol".equals(lname))
 		{

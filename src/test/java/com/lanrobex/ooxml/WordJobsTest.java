@@ -433,7 +433,7 @@ public class WordJobsTest {
 		assertEquals("Before\nA1\nB1\nAB2\nAfter", word.getPlainText(0, 22));
 
 		// rows and cells end where the text model's table elements end; a cell spans grid columns
-		Table2 table = ((TableLayout) view.layout.collectItems(new CharRange(7, 8)).get(0)).model;
+		TableModel table = ((TableLayout) view.layout.collectItems(new CharRange(7, 8)).get(0)).model;
 		assertEquals(2, table.rows.size());
 		List<Borders> first = table.rows.get(0).cells;
 		Borders spanned = table.rows.get(1).cells.get(0);
@@ -479,7 +479,7 @@ public class WordJobsTest {
 				+ "<w:tr>" + merged + String.format(cell, "", "C") + "</w:tr></w:tbl><w:p><w:r><w:t>After</w:t></w:r></w:p>");
 		WordDocumentController word = open(file);
 		WordView view = (WordView) word.getView();
-		Table2 table = ((TableLayout) view.layout.collectItems(new CharRange(0, 1)).get(0)).model;
+		TableModel table = ((TableLayout) view.layout.collectItems(new CharRange(0, 1)).get(0)).model;
 		Borders first = table.rows.get(0).cells.get(0);
 		Borders second = table.rows.get(1).cells.get(0);
 		Borders last = table.rows.get(2).cells.get(0);
@@ -550,7 +550,7 @@ public class WordJobsTest {
 				+ String.format(cell, "B") + "</w:tr></w:tbl><w:p/>");
 		WordDocumentController word = open(file);
 		WordView view = (WordView) word.getView();
-		Table2 table = ((TableLayout) view.layout.collectItems(new CharRange(0, 1)).get(0)).model;
+		TableModel table = ((TableLayout) view.layout.collectItems(new CharRange(0, 1)).get(0)).model;
 		assertEquals(List.of(0, 2000), table.grid.twips);
 	}
 

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Table3 extends ContainerElement {
+public class TableCustomXml extends ContainerElement {
 
 	@Nonnull
 	private List<ModelElement> children = new LinkedList<ModelElement>();
@@ -23,7 +23,7 @@ public class Table3 extends ContainerElement {
 
 	public StyleContainer properties;
 	public List<TableRowElement> rows = new LinkedList<TableRowElement>();
-	public List<Table3> nestedTables = new LinkedList<Table3>();
+	public List<TableCustomXml> nestedTables = new LinkedList<TableCustomXml>();
 	public List<SdtBlock> cells = new LinkedList<SdtBlock>();
 	public List<BookmarkStartElement> runs = new LinkedList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new LinkedList<RangeMarker>();
@@ -59,8 +59,8 @@ public class Table3 extends ContainerElement {
 		else if (TableRowElement.class.isInstance(child)) {
 			rows.add((TableRowElement) child);
 		}
-		else if (Table3.class.isInstance(child)) {
-			nestedTables.add((Table3) child);
+		else if (TableCustomXml.class.isInstance(child)) {
+			nestedTables.add((TableCustomXml) child);
 		}
 		else if (SdtBlock.class.isInstance(child)) {
 			cells.add((SdtBlock) child);

@@ -7,14 +7,14 @@ import java.util.List;
  * A Word table as the layout lays it out: its text range at one nesting level, its rows and cells
  * read from the text model's table elements, and its column grid.
  */
-public class Table2 extends Model {
+public class TableModel extends Model {
 	public ColumnGrid grid;
 	public final TableLayout layout = new TableLayout(this);
 	private int start;
 	private int end;
 	private final int level;
 
-	public Table2(int start, int end, int level) {
+	public TableModel(int start, int end, int level) {
 		this.start = start;
 		this.end = end;
 		this.level = level;

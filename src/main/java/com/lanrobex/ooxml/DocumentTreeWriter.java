@@ -497,8 +497,8 @@ public final class DocumentTreeWriter {
 							} else if (TableAlignment.class.isInstance(item)) {
 								props.put(1013,
 										IntValue2.of(parseAlignment(((TableAlignment) item).value)));
-							} else if (TableBorders2.class.isInstance(item)) {
-								final TableBorders2 borders = (TableBorders2) item;
+							} else if (TableBordersElement.class.isInstance(item)) {
+								final TableBordersElement borders = (TableBordersElement) item;
 								if (borders.top != null) {
 									props.put(1007, buildBorder(borders.top));
 								}

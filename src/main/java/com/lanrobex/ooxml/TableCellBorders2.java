@@ -12,7 +12,7 @@ public class TableCellBorders2 extends ModelElement {
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	/**
-	 * Same name dispatch as TableBorders2 over CellMarValue children, without insideH and insideV. A
+	 * Same name dispatch as TableBordersElement over CellMarValue children, without insideH and insideV. A
 	 * repeated side replaces the earlier one.
 	 */
 	public CellMarValue top;

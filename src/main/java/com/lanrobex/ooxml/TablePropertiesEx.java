@@ -22,7 +22,7 @@ public class TablePropertiesEx extends ModelElement {
     public TableShading shading;
     public TableMeasure cellSpacing;
     public TableMeasure indent;
-    public TableBorders2 tableBorders;
+    public TableBordersElement tableBorders;
     public ShadingElement tableLook;
     public TableLook tableCellMargins;
     public TableCellBorders2 tableSpacing;
@@ -73,8 +73,8 @@ public class TablePropertiesEx extends ModelElement {
             }
         } else if(TableShading.class.isInstance(child)) {
             this.shading = (TableShading)child;
-        } else if(TableBorders2.class.isInstance(child)) {
-            this.tableBorders = (TableBorders2)child;
+        } else if(TableBordersElement.class.isInstance(child)) {
+            this.tableBorders = (TableBordersElement)child;
         } else if(ShadingElement.class.isInstance(child)) {
             this.tableLook = (ShadingElement)child;
         } else if(TableLook.class.isInstance(child)) {

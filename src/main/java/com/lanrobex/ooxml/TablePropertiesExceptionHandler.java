@@ -108,7 +108,7 @@ public final class TablePropertiesExceptionHandler extends XmlElementHandler imp
 	}
 
 	@Override
-	public final void accept(TableBorders2 child) {
+	public final void accept(TableBordersElement child) {
 		exceptionProperties.addChild(child);
 	}
 

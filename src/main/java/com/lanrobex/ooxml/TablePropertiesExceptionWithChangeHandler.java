@@ -108,7 +108,7 @@ public final class TablePropertiesExceptionWithChangeHandler extends XmlElementH
 	}
 
 	@Override
-	public final void accept(TableBorders2 child) {
+	public final void accept(TableBordersElement child) {
 		exceptionWithChange.addChild(child);
 	}
 

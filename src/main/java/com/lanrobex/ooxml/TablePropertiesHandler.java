@@ -177,7 +177,7 @@ public final class TablePropertiesHandler extends XmlElementHandler implements I
 	}
 
 	@Override
-	public final void accept(TableBorders2 child) {
+	public final void accept(TableBordersElement child) {
 		properties.addChild(child);
 	}
 

@@ -182,7 +182,7 @@ public final class TablePropertiesWithChangeHandler extends XmlElementHandler im
 	}
 
 	@Override
-	public final void accept(TableBorders2 child) {
+	public final void accept(TableBordersElement child) {
 		propertiesWithChange.addChild(child);
 	}
 

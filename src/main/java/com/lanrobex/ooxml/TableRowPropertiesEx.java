@@ -15,7 +15,7 @@ public class TableRowPropertiesEx extends ModelElement {
     public TableShading shading;
     public TableMeasure cellSpacing;
     public TableMeasure indent;
-    public TableBorders2 tableLook;
+    public TableBordersElement tableLook;
     public ShadingElement tableFlag;
     public TableLook tableBorders;
     public TableCellBorders2 tableSpacing;
@@ -40,8 +40,8 @@ public class TableRowPropertiesEx extends ModelElement {
             }
         } else if(TableShading.class.isInstance(child)) {
             this.shading = (TableShading)child;
-        } else if(TableBorders2.class.isInstance(child)) {
-            this.tableLook = (TableBorders2)child;
+        } else if(TableBordersElement.class.isInstance(child)) {
+            this.tableLook = (TableBordersElement)child;
         } else if(ShadingElement.class.isInstance(child)) {
             this.tableFlag = (ShadingElement)child;
         } else if(TableLook.class.isInstance(child)) {

@@ -11,17 +11,17 @@ public final class TblBordersHandler extends XmlElementHandler implements TableB
 
 	public static interface TblBordersListener
 	{
-		void accept(TableBorders2 borders);
+		void accept(TableBordersElement borders);
 	}
 
 	private TblBordersListener parent;
-	private TableBorders2 borders;
+	private TableBordersElement borders;
 
 	public TblBordersHandler(TblBordersListener parent)
 	{
 		super("tblBorders");
 		this.parent = parent;
-		borders = new TableBorders2();
+		borders = new TableBordersElement();
 		borders.setName("tblBorders");
 	}
 

@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class TableBorders2 extends ModelElement {
+public class TableBordersElement extends ModelElement {
 
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 

@@ -70,7 +70,7 @@ public class Container extends VmlShape {
     public ConnectorProperties row;
     public VmlShapeType cell;
     public TextBoxProperties section;
-    public TableCell4 tableCell;
+    public VmlCurve tableCell;
     public TextBox3 textBox;
     public VmlLine picture;
     public BorderProperties table;
@@ -218,8 +218,8 @@ public class Container extends VmlShape {
             this.cell = (VmlShapeType) child;
         } else if (TextBoxProperties.class.isInstance(child)) {
             this.section = (TextBoxProperties) child;
-        } else if (TableCell4.class.isInstance(child)) {
-            this.tableCell = (TableCell4) child;
+        } else if (VmlCurve.class.isInstance(child)) {
+            this.tableCell = (VmlCurve) child;
         } else if (TextBox3.class.isInstance(child)) {
             this.textBox = (TextBox3) child;
         } else if (VmlLine.class.isInstance(child)) {

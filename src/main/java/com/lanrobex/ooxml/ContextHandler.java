@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * drawing, pict and object children, which all go through addDrawing.
  */
 public interface ContextHandler {
-	/** A finished DrawingML anchor (DrawingAnchor) or VML curve (TableCell4). */
+	/** A finished DrawingML anchor (DrawingAnchor) or VML curve (VmlCurve). */
 	public default void accept(ModelElement drawing) {
 		addDrawing(drawing);
 	}

@@ -67,7 +67,7 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 			pushChild(new CustomXmlPrParser(this), parser, uri, atts);
 		}
 		else if ("tc".equals(name)) {
-			pushChild(new TableCell3(this), parser, uri, atts);
+			pushChild(new TableCellParser(this), parser, uri, atts);
 		}
 		else if ("customXml".equals(name)) {
 			// Nested customXml recurses into a new parser. Its finished HyperlinkBody comes back
@@ -235,7 +235,7 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(TableCell5 tableCell) {
+	public void accept(TableCellElement tableCell) {
 		customXml.addChild(tableCell);
 	}
 }

@@ -378,7 +378,7 @@ public final class DocumentLayout extends BaseLayout {
 			int rowEnd = textSource.getLength(offset, PropertyKind.TableRowProperties) + offset;
 
 			while (offset < rowEnd) {
-				TableCell2 cell = new TableCell2();
+				TableCellBox cell = new TableCellBox();
 				int cellLength = textSource.getLength(offset, PropertyKind.TableCellProperties);
 				// Merges are applied after the first pass only if some cell has property 503.
 				if (!hMerge && ((TablePropertiesContainer) textSource).getChild(offset,
@@ -438,7 +438,7 @@ public final class DocumentLayout extends BaseLayout {
 			int previousGridRow = target.rowOf(gc);
 			while (true) {
 				int currentGridIndex = gc.nextIndex();
-				TableCell2 curCell = (TableCell2) gc.advance();
+				TableCellBox curCell = (TableCellBox) gc.advance();
 				int cellStart = rowOffset;
 				int nextCell = textSource.getLength(cellStart, PropertyKind.TableCellProperties) + cellStart;
 				int cellEnd = nextCell - 1;

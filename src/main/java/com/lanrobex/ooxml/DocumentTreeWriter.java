@@ -696,8 +696,8 @@ public final class DocumentTreeWriter {
 	private void writeTableRows(final Iterator<ModelElement> iterator) throws IOException {
 		while (iterator.hasNext()) {
 			final ModelElement element = iterator.next();
-			if (TableCell5.class.isInstance(element)) {
-				final TableCell5 cell = (TableCell5) element;
+			if (TableCellElement.class.isInstance(element)) {
+				final TableCellElement cell = (TableCellElement) element;
 				final Iterator<ModelElement> cellIterator = cell.children();
 				while (cellIterator.hasNext()) {
 					final ModelElement child = cellIterator.next();

@@ -29,7 +29,7 @@ public class HyperlinkBody extends ContainerElement {
 
 	public StyleContainer properties; 
 
-	public List<TableCell5> pictures;
+	public List<TableCellElement> pictures;
 
 	public List<HyperlinkBody> subLinks;
 
@@ -113,7 +113,7 @@ public class HyperlinkBody extends ContainerElement {
 	public HyperlinkBody() {
 		this.children = new LinkedList<ModelElement>();
 
-		this.pictures = new ArrayList<TableCell5>();
+		this.pictures = new ArrayList<TableCellElement>();
 
 		this.subLinks = new ArrayList<HyperlinkBody>();
 
@@ -201,8 +201,8 @@ public class HyperlinkBody extends ContainerElement {
 		if (StyleContainer.class.isInstance(child)) {
 			properties = (StyleContainer) child;
 		}
-		else if (TableCell5.class.isInstance(child)) {
-			 pictures.add((TableCell5) child);
+		else if (TableCellElement.class.isInstance(child)) {
+			 pictures.add((TableCellElement) child);
 		}
 		else if (HyperlinkBody.class.isInstance(child)) {
 			 subLinks.add((HyperlinkBody) child);

@@ -25,7 +25,7 @@ public class HyperlinkContent extends ModelElement
      * These lists index the same objects held in children. Adding to them directly skips children,
      * and removing from them leaves children unchanged.
      */
-    public List<TableCell5> paragraphs;
+    public List<TableCellElement> paragraphs;
     public List<HyperlinkBody> shapes;
     public List<DrawingGroup> groups;
     public List<BookmarkStartElement> drawings;
@@ -94,9 +94,9 @@ public class HyperlinkContent extends ModelElement
 
         // The tests run in this order, and an object matching several types is filed only under
         // the first. Moving a branch can change which list receives such an object.
-        if (TableCell5.class.isInstance(child))
+        if (TableCellElement.class.isInstance(child))
         {
-            paragraphs.add((TableCell5) child);
+            paragraphs.add((TableCellElement) child);
         }
         else if (HyperlinkBody.class.isInstance(child))
         {

@@ -161,7 +161,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void accept(TableCell4 child) {
+	public final void accept(VmlCurve child) {
 		object.addChild(child);
 	}
 

@@ -125,7 +125,7 @@ public final class PictTreeHandler extends XmlElementHandler implements ShapePar
     }
 
     @Override
-    public final void accept(TableCell4 element) {
+    public final void accept(VmlCurve element) {
         pict.addChild(element);
     }
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** A run revision kept apart by TableCell5 (runRevisions); no tree handler makes one. */
+/** A run revision kept apart by TableCellElement (runRevisions); no tree handler makes one. */
 public class RunRevision extends ModelElement {
 }

@@ -13,7 +13,7 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 	private PresentationContext context;
 
 	/** The cell being drawn. */
-	private TableCell2 component;
+	private TableCellBox component;
 
 	public TableBorderRenderer(PresetShapeBounds container, ChartContext styleContext,
 			PresentationContext context, FormatSettings formatting,
@@ -53,7 +53,7 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 			while (expect <= rowEnd.value) {
 
 				// Find next cell.
-				TableCell2 cell = (TableCell2) cursor.stepForward();
+				TableCellBox cell = (TableCellBox) cursor.stepForward();
 
 				cellBorders.resolveBorders((TablePropertiesContainer) text,
 						cursor.getOffset());

@@ -8,7 +8,7 @@ import java.util.Vector;
  * and rowCells[r][0] is the row's first cell, so rows are contiguous ranges of that vector.
  */
 public final class TableGrid2 extends FormatSettings {
-	protected Vector<TableCell2> cells;
+	protected Vector<TableCellBox> cells;
 	int rowCount;
 	private int[][] rowCells;
 	private int[] rowHeights;
@@ -55,7 +55,7 @@ public final class TableGrid2 extends FormatSettings {
 		private final static int NONE = 0, NEXT = 1, PREVIOUS = 2;
 		private int state = NONE;
 		private int lastIndex = -1;
-		private ListIterator<TableCell2> cursor;
+		private ListIterator<TableCellBox> cursor;
 
 		@Override
 		public final void add(Object object) {
@@ -73,7 +73,7 @@ public final class TableGrid2 extends FormatSettings {
 		}
 
 		/**
-		 * Only valid after next or previous. The replacement must be a TableCell2.
+		 * Only valid after next or previous. The replacement must be a TableCellBox.
 		 */
 		@Override
 		public final void set(Object object) {
@@ -83,14 +83,14 @@ public final class TableGrid2 extends FormatSettings {
 
 				// The cached total shifts by the width difference. After a forward step the
 				// replaced cell's width is still pending, so pendingWidth shifts as well.
-				final TableCell2 currentCell = TableGrid2.this.cells.get(lastIndex);
+				final TableCellBox currentCell = TableGrid2.this.cells.get(lastIndex);
 				final int widthDiff = settings.totalWidth() - currentCell.totalWidth();
 				if (state == NEXT)
 					pendingWidth += widthDiff;
 				if (totalWidthCache >= 0)
 					totalWidthCache += widthDiff;
 
-				TableGrid2.this.cells.set(lastIndex, (TableCell2) settings);
+				TableGrid2.this.cells.set(lastIndex, (TableCellBox) settings);
 			}
 		}
 
@@ -151,7 +151,7 @@ public final class TableGrid2 extends FormatSettings {
 		 */
 		public final FormatSettings stepForward() {
 			synchronized (TableGrid2.this) {
-				final TableCell2 it = cursor.next();
+				final TableCellBox it = cursor.next();
 				it.index = index;
 				lastIndex = index;
 				++index;
@@ -172,7 +172,7 @@ public final class TableGrid2 extends FormatSettings {
 		 */
 		private FormatSettings stepBack() {
 			synchronized (TableGrid2.this) {
-				final TableCell2 it = cursor.previous();
+				final TableCellBox it = cursor.previous();
 				--index;
 				it.index = index;
 				lastIndex = index;
@@ -207,7 +207,7 @@ public final class TableGrid2 extends FormatSettings {
 		public final FormatSettings advance() {
 			offset += pendingWidth;
 			pendingWidth = 0;
-			final TableCell2 cell = TableGrid2.this.cells.get(index);
+			final TableCellBox cell = TableGrid2.this.cells.get(index);
 			lastIndex = cell.index = index;
 			state = PREVIOUS;
 			return cell;
@@ -378,7 +378,7 @@ public final class TableGrid2 extends FormatSettings {
 			int tend = (row < rowCount - 1 ? rowCells[row + 1][0] : cells.size());
 
 			for (int i = tstart; i < tend; ++i) {
-				TableCell2 cell = cells.elementAt(i);
+				TableCellBox cell = cells.elementAt(i);
 				// a merged cell counts with the width of the first cell of its group
 				if (cell.isMerged())
 					cell = cells.elementAt(cell.mergeGroup.first());
@@ -394,11 +394,11 @@ public final class TableGrid2 extends FormatSettings {
 	 * cell 0 and position 3 gives cell 1. Past the end or with no cells it returns null.
 	 */
 	public final GridCursor cursorForOffset(int positionInTypesetLine) {
-		final Vector<TableCell2> cells = this.cells;
+		final Vector<TableCellBox> cells = this.cells;
 		if (cells != null) {
 			int width = 0;
 			for (int i = 0; i < cells.size(); ++i) {
-				TableCell2 cell = cells.elementAt(i);
+				TableCellBox cell = cells.elementAt(i);
 				width += cell.totalWidth();
 				if (width > positionInTypesetLine)
 					return new GridCursor(i);
@@ -413,7 +413,7 @@ public final class TableGrid2 extends FormatSettings {
 		return new GridCursor(index);
 	}
 
-	public final TableCell2 cellAt(int index) {
+	public final TableCellBox cellAt(int index) {
 		return cells.get(index);
 	}
 
@@ -495,7 +495,7 @@ public final class TableGrid2 extends FormatSettings {
 	 * Inserts at currentIndex and advances it past the new cell. The first call must come with
 	 * currentIndex 0.
 	 */
-	public final void addCell(final TableCell2 cell) {
+	public final void addCell(final TableCellBox cell) {
 		Checks.verify(currentIndex != -1);
 		totalWidthCache = -1;
 		maxWidthCache = -1;
@@ -614,7 +614,7 @@ public final class TableGrid2 extends FormatSettings {
 			rowWidths[0] = -1;
 			rowCount = 1;
 			rowCells[0][0] = 0;
-			cells = new Vector<TableCell2>();
+			cells = new Vector<TableCellBox>();
 			cells.add(0, cell);
 			currentIndex++;
 			indexValid = false;
@@ -709,7 +709,7 @@ public final class TableGrid2 extends FormatSettings {
 
 			for (int i = 0; i < rowCells[row].length; ++i) {
 				final int c = rowCells[row][i];
-				final TableCell2 cell = cells.get(c);
+				final TableCellBox cell = cells.get(c);
 				int ch;
 				if (cell.isMerged()) {
 					// only the last cell of a merge group carries the remaining height
@@ -775,7 +775,7 @@ public final class TableGrid2 extends FormatSettings {
 
 			for (int i = 0; i < rowCells[row].length; ++i) {
 				final int cellIndex = rowCells[row][i];
-				final TableCell2 cell = cells.get(cellIndex);
+				final TableCellBox cell = cells.get(cellIndex);
 				final CellProperties2 cp = (CellProperties2) props.getElement(textOffset, PropertyKind.TableCellProperties);
 				// Cell properties are looked up by running text offset, so it must grow by each
 				// cell's full width in order.
@@ -805,7 +805,7 @@ public final class TableGrid2 extends FormatSettings {
 						}
 
 						final int lastCellIndex = rowCells[row - 1][position];
-						final TableCell2 lastCell = cells.get(lastCellIndex);
+						final TableCellBox lastCell = cells.get(lastCellIndex);
 						Checks.verify(!cell.isMerged() || cell.mergeGroup == lastCell.mergeGroup);
 						if (cell.mergeGroup == null) {
 							cell.mergeGroup = lastCell.mergeGroup;

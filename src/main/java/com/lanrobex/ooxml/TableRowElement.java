@@ -34,7 +34,7 @@ public class TableRowElement extends ModelElement {
      * Typed lists start empty, never null, and hold the same objects as children. Editing a list
      * does not change children, and editing children does not change a list.
      */
-    public List<TableCell5> hyperlinks;
+    public List<TableCellElement> hyperlinks;
     public List<HyperlinkBody> hyperlinkBodies;
     public List<DrawingGroup> drawingGroups;
     public List<BookmarkStartElement> lineBreaks;
@@ -68,7 +68,7 @@ public class TableRowElement extends ModelElement {
 
     public TableRowElement() {
         children = new LinkedList<ModelElement>();
-        hyperlinks = new ArrayList<TableCell5>();
+        hyperlinks = new ArrayList<TableCellElement>();
         hyperlinkBodies = new ArrayList<HyperlinkBody>();
         drawingGroups = new ArrayList<DrawingGroup>();
         lineBreaks = new ArrayList<BookmarkStartElement>();
@@ -116,8 +116,8 @@ public class TableRowElement extends ModelElement {
             this.pPr = (TableRowProperties2) child;
         } else if (TableRowPropertiesWithRevisions.class.isInstance(child)) {
             this.rPr = (TableRowPropertiesWithRevisions) child;
-        } else if (TableCell5.class.isInstance(child)) {
-            this.hyperlinks.add((TableCell5) child);
+        } else if (TableCellElement.class.isInstance(child)) {
+            this.hyperlinks.add((TableCellElement) child);
         } else if (HyperlinkBody.class.isInstance(child)) {
             this.hyperlinkBodies.add((HyperlinkBody) child);
         } else if (DrawingGroup.class.isInstance(child)) {

@@ -86,7 +86,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
             return;
         }
         if ("tc".equals(tempStr)) {
-            pushChild(new TableCell3(this), non, str2, atts);
+            pushChild(new TableCellParser(this), non, str2, atts);
             return;
         }
         if ("customXml".equals(tempStr)) {
@@ -271,7 +271,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
     }
 
     @Override
-    public final void accept(TableCell5 elem) {
+    public final void accept(TableCellElement elem) {
         this.rowProperties.addChild(elem);
     }
 

@@ -442,7 +442,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   // Child element callbacks: each result is added to this.properties,
   // which is handed on when the group is closed.
   @Override
-  public final void accept(TableCell4 tc) {
+  public final void accept(VmlCurve tc) {
     this.properties.addChild(tc);
   }
 

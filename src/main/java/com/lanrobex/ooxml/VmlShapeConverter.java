@@ -58,7 +58,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 		// This list must match the leaf branches of buildShape. A type listed here but not handled
 		// there gets null and is dropped.
 		if (TextBoxProperties.class.isInstance(element)
-				|| TableCell4.class.isInstance(element)
+				|| VmlCurve.class.isInstance(element)
 				|| TextBox3.class.isInstance(element)
 				|| VmlLine.class.isInstance(element)
 				|| BorderProperties.class.isInstance(element)
@@ -154,8 +154,8 @@ public final class VmlShapeConverter implements ImageBuilder {
 
 			return builder.build();
 		}
-		if (TableCell4.class.isInstance(element)) {// <TableCell4>
-			TableCell4 shape = (TableCell4) element;
+		if (VmlCurve.class.isInstance(element)) {// <VmlCurve>
+			VmlCurve shape = (VmlCurve) element;
 			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
 			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
 			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
@@ -929,9 +929,9 @@ public final class VmlShapeConverter implements ImageBuilder {
 					}
 				}
 			}
-		//TableCell4
-		} else if (TableCell4.class.isInstance(writer.root)) {
-			TableCell4 shape = (TableCell4) writer.root;
+		//VmlCurve
+		} else if (VmlCurve.class.isInstance(writer.root)) {
+			VmlCurve shape = (VmlCurve) writer.root;
 			if (shape.textBox != null && shape.textBox.content != null) {
 				List<DocumentContent> children = shape.textBox.content;
 				if (!children.isEmpty()) {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one VML shape into a TableCell4. Each recognised child element gets its own handler with
+ * Builds one VML shape into a VmlCurve. Each recognised child element gets its own handler with
  * this object as its callback, and every callback adds its result as a child of the shape.
  */
 public final class VmlShapeHandler extends ElementHandlerBase implements
@@ -21,10 +21,10 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 		VmlBorderElement.Listener, WrapElement.Listener {
 
 	public interface ShapeListener {
-		public void accept( TableCell4 shape );
+		public void accept( VmlCurve shape );
 	}
 
-	public TableCell4 shape;
+	public VmlCurve shape;
 
 	protected ShapeListener listener;
 
@@ -45,7 +45,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 				this.parentHandler = parentHandler;
 			}
 		}
-		this.shape = new TableCell4();
+		this.shape = new VmlCurve();
 		this.shape.setName( "curve" );
 		this.shape.setNested( nested );
 	}
@@ -61,7 +61,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 			this.listener = listener;
 		}
 		this.listenerMode = true;
-		this.shape = new TableCell4();
+		this.shape = new VmlCurve();
 		this.shape.setName( "curve" );
 		this.shape.setNested( nested );
 	}

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * thread or lock around it externally.
  */
 @NotThreadSafe
-public class TableCell4 extends VmlShape {
+public class VmlCurve extends VmlShape {
     @Nullable
     public String userDrawn;
     @Nullable

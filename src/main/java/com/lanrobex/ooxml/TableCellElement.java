@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * update the other.
  */
 @NotThreadSafe
-public class TableCell5 extends ModelElement {
+public class TableCellElement extends ModelElement {
     @Nullable
     public String id;
     /**

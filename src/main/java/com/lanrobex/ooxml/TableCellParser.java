@@ -4,15 +4,15 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 // <xs:complexType name="CT_Tc">
-public final class TableCell3 extends XmlElementHandler implements BodyListener,
+public final class TableCellParser extends XmlElementHandler implements BodyListener,
 		AltChunkElement.Listener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, CustomXmlContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphTreeHandler.ParagraphCallback, PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser.SdtListener, TableHandler2.TableListener, TcPrHandler.TcPrListener, CustomXmlRangeParser.Listener {
-	private TableCell5 cell;
+	private TableCellElement cell;
 	private TableCellListener listener;
 
-	public TableCell3(TableCellListener listener) {
+	public TableCellParser(TableCellListener listener) {
 		super("tc");
 		this.listener = listener;
-		this.cell = new TableCell5();
+		this.cell = new TableCellElement();
 		this.cell.setName("tc");
 	}
 

@@ -550,8 +550,8 @@ public final class DocumentTreeWriter {
 								}
 								props.put(1016, IntValue2.of(intVal));
 							} else if (TableLayout2.class.isInstance(item)) {
-							} else if (TableCellBorders2.class.isInstance(item)) {
-								final TableCellBorders2 margins = (TableCellBorders2) item;
+							} else if (TableCellMarginDefaults.class.isInstance(item)) {
+								final TableCellMarginDefaults margins = (TableCellMarginDefaults) item;
 								if (margins.top != null) {
 									props.put(1003, buildBorder(margins.top));
 								}
@@ -731,8 +731,8 @@ public final class DocumentTreeWriter {
 								} else {
 									cellProps.put(519, IntValue2.of(0));
 								}
-							} else if (TableCellBorders3.class.isInstance(item)) {
-								final TableCellBorders3 borders = (TableCellBorders3) item;
+							} else if (TableCellBordersElement.class.isInstance(item)) {
+								final TableCellBordersElement borders = (TableCellBordersElement) item;
 								if (borders.top != null) {
 									cellProps.put(508, buildBorder(borders.top));
 								}

@@ -17,8 +17,8 @@ public class TableCellProperties2 extends ModelElement {
     public TableMeasure width;
     public HeaderReference shading;
     public TextDirection textDirection;
-    public TableCellBorders3 tcBorders;
-    public TableCellBorders3 tcBorderSet;
+    public TableCellBordersElement tcBorders;
+    public TableCellBordersElement tcBorderSet;
     public ShadingElement vAlign;
     public DocPart noWrapFlag;
     public TableCellMargins cellMargins;
@@ -48,10 +48,10 @@ public class TableCellProperties2 extends ModelElement {
             this.shading = (HeaderReference)child;
         } else if(TextDirection.class.isInstance(child)) {
             this.textDirection = (TextDirection)child;
-        } else if(TableCellBorders3.class.isInstance(child)) {
-            this.tcBorders = (TableCellBorders3)child;
-        } else if(TableCellBorders3.class.isInstance(child)) {
-            this.tcBorderSet = (TableCellBorders3)child;
+        } else if(TableCellBordersElement.class.isInstance(child)) {
+            this.tcBorders = (TableCellBordersElement)child;
+        } else if(TableCellBordersElement.class.isInstance(child)) {
+            this.tcBorderSet = (TableCellBordersElement)child;
         } else if(ShadingElement.class.isInstance(child)) {
             this.vAlign = (ShadingElement)child;
         } else if(DocPart.class.isInstance(child)) {

@@ -25,7 +25,7 @@ public class TableCellProperties3 extends ModelElement {
 	public DocPart noWrap;
 	public CustomXmlRangeStartElement cellInsRevision;
 	public CustomXmlRangeStartElement cellDelRevision;
-	public TableCellBorders3 tcBorders;
+	public TableCellBordersElement tcBorders;
 	public Justification2 cellTrim;
 	public VerticalAlignment vAlign;
 	public PropertiesChange cellNoWrap;
@@ -54,8 +54,8 @@ public class TableCellProperties3 extends ModelElement {
 		else if (Shading.class.isInstance(obj)) {
 			shading = (Shading) obj;
 		}
-		else if (TableCellBorders3.class.isInstance(obj)) {
-			tcBorders = (TableCellBorders3) obj;
+		else if (TableCellBordersElement.class.isInstance(obj)) {
+			tcBorders = (TableCellBordersElement) obj;
 		}
 		else if (TextDirection.class.isInstance(obj)) {
 			textDirection = (TextDirection) obj;

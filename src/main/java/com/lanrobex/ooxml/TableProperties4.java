@@ -27,7 +27,7 @@ public class TableProperties4 extends ModelElement {
     public TableBordersElement tableBorders;
     public ShadingElement tableLook;
     public TableLook tableCaptionLook;
-    public TableCellBorders2 tableCellMargins;
+    public TableCellMarginDefaults tableCellMargins;
     public TableSpacing tableSpacing;
     public FormProperty caption;
     public FormProperty description;
@@ -92,8 +92,8 @@ public class TableProperties4 extends ModelElement {
             this.tableLook = (ShadingElement)child;
         } else if(TableLook.class.isInstance(child)) {
             this.tableCaptionLook = (TableLook)child;
-        } else if(TableCellBorders2.class.isInstance(child)) {
-            this.tableCellMargins = (TableCellBorders2)child;
+        } else if(TableCellMarginDefaults.class.isInstance(child)) {
+            this.tableCellMargins = (TableCellMarginDefaults)child;
         } else if(TableSpacing.class.isInstance(child)) {
             this.tableSpacing = (TableSpacing)child;
         } else if(TableFlag.class.isInstance(child)) {

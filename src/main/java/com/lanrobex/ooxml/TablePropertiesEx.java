@@ -25,7 +25,7 @@ public class TablePropertiesEx extends ModelElement {
     public TableBordersElement tableBorders;
     public ShadingElement tableLook;
     public TableLook tableCellMargins;
-    public TableCellBorders2 tableSpacing;
+    public TableCellMarginDefaults tableSpacing;
     public TableSpacing tableOverlap;
     public FormProperty caption;
     public FormProperty description;
@@ -79,8 +79,8 @@ public class TablePropertiesEx extends ModelElement {
             this.tableLook = (ShadingElement)child;
         } else if(TableLook.class.isInstance(child)) {
             this.tableCellMargins = (TableLook)child;
-        } else if(TableCellBorders2.class.isInstance(child)) {
-            this.tableSpacing = (TableCellBorders2)child;
+        } else if(TableCellMarginDefaults.class.isInstance(child)) {
+            this.tableSpacing = (TableCellMarginDefaults)child;
         } else if(TableSpacing.class.isInstance(child)) {
             this.tableOverlap = (TableSpacing)child;
         }

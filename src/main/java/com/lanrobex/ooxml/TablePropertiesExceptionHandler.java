@@ -123,7 +123,7 @@ public final class TablePropertiesExceptionHandler extends XmlElementHandler imp
 	}
 
 	@Override
-	public final void accept(TableCellBorders2 value) {
+	public final void accept(TableCellMarginDefaults value) {
 		exceptionProperties.addChild(value);
 	}
 

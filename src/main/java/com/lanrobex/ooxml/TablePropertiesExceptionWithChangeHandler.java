@@ -123,7 +123,7 @@ public final class TablePropertiesExceptionWithChangeHandler extends XmlElementH
 	}
 
 	@Override
-	public final void accept(TableCellBorders2 value) {
+	public final void accept(TableCellMarginDefaults value) {
 		exceptionWithChange.addChild(value);
 	}
 

@@ -192,7 +192,7 @@ public final class TablePropertiesHandler extends XmlElementHandler implements I
 	}
 
 	@Override
-	public final void accept(TableCellBorders2 value) {
+	public final void accept(TableCellMarginDefaults value) {
 		properties.addChild(value);
 	}
 

@@ -197,7 +197,7 @@ public final class TablePropertiesWithChangeHandler extends XmlElementHandler im
 	}
 
 	@Override
-	public final void accept(TableCellBorders2 value) {
+	public final void accept(TableCellMarginDefaults value) {
 		propertiesWithChange.addChild(value);
 	}
 

@@ -19,7 +19,7 @@ public class TableRowProperties2 extends ModelElement {
     public TableBordersElement tableLook;
     public ShadingElement tableFlag;
     public TableLook tableBorders;
-    public TableCellBorders2 tableSpacing;
+    public TableCellMarginDefaults tableSpacing;
     public TableSpacing tableOverlap;
     public TableRowHeight rowHeight;
     @Nonnull
@@ -49,8 +49,8 @@ public class TableRowProperties2 extends ModelElement {
             this.tableFlag = (ShadingElement)child;
         } else if(TableLook.class.isInstance(child)) {
             this.tableBorders = (TableLook)child;
-        } else if(TableCellBorders2.class.isInstance(child)) {
-            this.tableSpacing = (TableCellBorders2)child;
+        } else if(TableCellMarginDefaults.class.isInstance(child)) {
+            this.tableSpacing = (TableCellMarginDefaults)child;
         } else if(TableSpacing.class.isInstance(child)) {
             this.tableOverlap = (TableSpacing)child;
         } else if(TableRowHeight.class.isInstance(child)) {

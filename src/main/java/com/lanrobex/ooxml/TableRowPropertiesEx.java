@@ -18,7 +18,7 @@ public class TableRowPropertiesEx extends ModelElement {
     public TableBordersElement tableLook;
     public ShadingElement tableFlag;
     public TableLook tableBorders;
-    public TableCellBorders2 tableSpacing;
+    public TableCellMarginDefaults tableSpacing;
     public TableSpacing tableOverlap;
     @Nonnull
     private List<ModelElement> children = new LinkedList<ModelElement>();
@@ -46,8 +46,8 @@ public class TableRowPropertiesEx extends ModelElement {
             this.tableFlag = (ShadingElement)child;
         } else if(TableLook.class.isInstance(child)) {
             this.tableBorders = (TableLook)child;
-        } else if(TableCellBorders2.class.isInstance(child)) {
-            this.tableSpacing = (TableCellBorders2)child;
+        } else if(TableCellMarginDefaults.class.isInstance(child)) {
+            this.tableSpacing = (TableCellMarginDefaults)child;
         } else if(TableSpacing.class.isInstance(child)) {
             this.tableOverlap = (TableSpacing)child;
         }

@@ -11,21 +11,21 @@ public final class TblCellMarHandler extends XmlElementHandler implements TwipsM
 
 	public static interface TblCellMarListener
 	{
-		void accept(TableCellBorders2 cellMar);
+		void accept(TableCellMarginDefaults cellMar);
 	}
 
 	private TblCellMarListener parent;
-	private TableCellBorders2 cellMar;
+	private TableCellMarginDefaults cellMar;
 
 	/**
-	 * Each margin side is read as a twips measure and collected into one TableCellBorders2 named
+	 * Each margin side is read as a twips measure and collected into one TableCellMarginDefaults named
 	 * tblCellMar.
 	 */
 	public TblCellMarHandler(TblCellMarListener parent)
 	{
 		super("tblCellMar");
 		this.parent = parent;
-		cellMar = new TableCellBorders2();
+		cellMar = new TableCellMarginDefaults();
 		cellMar.setName("tblCellMar");
 	}
 

@@ -9,16 +9,16 @@ public final class TcBorders extends XmlElementHandler implements BorderElement.
 	 * Receives the finished border set once, when the tcBorders element closes.
 	 */
 	public static interface Listener {
-		void accept(TableCellBorders3 borders3);
+		void accept(TableCellBordersElement borders3);
 	}
 
-	private TableCellBorders3 borders;
+	private TableCellBordersElement borders;
 	private Listener listener;
 
 	public TcBorders(Listener listener) {
 		super("tcBorders");
 		this.listener = listener;
-		this.borders = new TableCellBorders3();
+		this.borders = new TableCellBordersElement();
 		this.borders.setName("tcBorders");
 	}
 

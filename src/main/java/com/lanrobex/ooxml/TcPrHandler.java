@@ -157,7 +157,7 @@ public final class TcPrHandler extends XmlElementHandler
 	}
 
 	@Override
-	public final void accept( final TableCellBorders3 data ) {
+	public final void accept( final TableCellBordersElement data ) {
 		this.tcPrData.addChild( data );
 	}
 

@@ -146,7 +146,7 @@ public final class TcPrHandler2 extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(TableCellBorders3 tcBorders) {
+	public void accept(TableCellBordersElement tcBorders) {
 		properties.addChild(tcBorders);
 	}
 

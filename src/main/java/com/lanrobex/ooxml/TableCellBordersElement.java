@@ -10,7 +10,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Border set for a cell, with one field per edge or diagonal chosen by the border's element name.
  */
 @NotThreadSafe
-public class TableCellBorders3 extends ModelElement {
+public class TableCellBordersElement extends ModelElement {
     public WordBorder top;
     public WordBorder start;
     public WordBorder left;

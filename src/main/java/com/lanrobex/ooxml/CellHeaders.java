@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** w:headers as TableCellProperties2 keeps it; the tree reader gives it as Headers. */
+/** w:headers as WordTableCellProperties keeps it; the tree reader gives it as Headers. */
 public class CellHeaders extends ModelElement {
 }

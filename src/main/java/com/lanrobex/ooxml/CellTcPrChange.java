@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /**
- * w:tcPrChange as TableCellProperties2 keeps it; the tree reader gives it as TcPrChangeProperties.
+ * w:tcPrChange as WordTableCellProperties keeps it; the tree reader gives it as TcPrChangeProperties.
  */
 public class CellTcPrChange extends ModelElement {
 }

@@ -701,8 +701,8 @@ public final class DocumentTreeWriter {
 				final Iterator<ModelElement> cellIterator = cell.children();
 				while (cellIterator.hasNext()) {
 					final ModelElement child = cellIterator.next();
-					if (TableCellProperties2.class.isInstance(child)) {
-						final Iterator<ModelElement> propIterator = ((TableCellProperties2) child).getChildren();
+					if (WordTableCellProperties.class.isInstance(child)) {
+						final Iterator<ModelElement> propIterator = ((WordTableCellProperties) child).getChildren();
 						final CellProperties cellProps = new CellProperties();
 						while (propIterator.hasNext()) {
 							final ModelElement item = propIterator.next();

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /**
- * w:hideMark as TableCellProperties2 keeps it; the tree reader gives on/off elements as DocPart.
+ * w:hideMark as WordTableCellProperties keeps it; the tree reader gives on/off elements as DocPart.
  */
 public class HideMark extends ModelElement {
 }

@@ -22,7 +22,7 @@ public class TableCellElement extends ModelElement {
      * Single-valued: if several properties children are added, the last one wins and the earlier
      * ones remain only in the child list.
      */
-    public TableCellProperties2 properties;
+    public WordTableCellProperties properties;
     @Nonnull
     private List<ModelElement> children = new LinkedList<ModelElement>();
     /**
@@ -75,8 +75,8 @@ public class TableCellElement extends ModelElement {
         this.children.add(child);
         // Branches are tried in order and only the first type match is used. A child that is an
         // instance of several checked types lands only in the earliest one.
-        if(TableCellProperties2.class.isInstance(child)) {
-            this.properties = (TableCellProperties2)child;
+        if(WordTableCellProperties.class.isInstance(child)) {
+            this.properties = (WordTableCellProperties)child;
         } else if(ParagraphBody.class.isInstance(child)) {
             this.cellBookmarks.add((ParagraphBody)child);
         } else if(DrawingInfo.class.isInstance(child)) {

@@ -306,7 +306,7 @@ public final class TableCellParser extends XmlElementHandler implements BodyList
 	}
 
 	@Override
-	public final void accept(TableCellProperties2 tableCellProperties) {
+	public final void accept(WordTableCellProperties tableCellProperties) {
 		cell.addChild(tableCellProperties);
 	}
 

@@ -66,7 +66,7 @@ public final class TcPrChangeHandler extends XmlElementHandler
 	}
 
 	@Override
-	public final void onProperties( final TableCellProperties3 data ) {
+	public final void onProperties( final PreviousTableCellProperties data ) {
 		this.tcPrChangeData.addChild( data );
 	}
 

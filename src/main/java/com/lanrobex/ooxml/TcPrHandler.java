@@ -5,23 +5,23 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects the children of one tcPr element into a TableCellProperties2 and hands it to the
+ * Collects the children of one tcPr element into a WordTableCellProperties and hands it to the
  * listener once, after the base class has finished.
  */
 public final class TcPrHandler extends XmlElementHandler
 		implements IntValueHandler.Listener, CellMergeHandler.Listener, CnfStyleTreeHandler.Listener, HMergeHandler.Listener, HeadersParser.HeadersListener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TcBorders.Listener, CellMargins.Listener, ShadingParser.Listener, TcPrChangeHandler.TcPrChangeListener, TextDirectionHandler.Listener, CustomXmlRangeParser.Listener, VMergeHandler.Listener, VAlignHandler.Listener {
 
 	public interface TcPrListener {
-		public void accept( TableCellProperties2 data );
+		public void accept( WordTableCellProperties data );
 	}
 
 	private TcPrListener listener;
-	private TableCellProperties2 tcPrData;
+	private WordTableCellProperties tcPrData;
 
 	public TcPrHandler( TcPrListener listener ) {
 		super( "tcPr" );
 		this.listener = listener;
-		this.tcPrData = new TableCellProperties2();
+		this.tcPrData = new WordTableCellProperties();
 		this.tcPrData.setName( "tcPr" );
 	}
 

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects the children of one tcPr element into a single TableCellProperties3 and hands it over
+ * Collects the children of one tcPr element into a single PreviousTableCellProperties and hands it over
  * when the element closes. Each child gets its own handler, which reports back through one of the
  * callbacks this class implements.
  */
@@ -16,19 +16,19 @@ public final class TcPrHandler2 extends XmlElementHandler implements
 		ShadingParser.ShadingCallback, TcBorders.Listener,
 		HeadersParser.HeadersListener, CnfStyleTreeHandler.CnfStyleCallback, CustomXmlRangeParser.CustomXmlRangeCallback {
 	public interface TcPrCallback {
-		public void onProperties(final TableCellProperties3 properties);
+		public void onProperties(final PreviousTableCellProperties properties);
 	}
 
 	/**
 	 * Created in the constructor, so one handler instance serves exactly one tcPr element. A
 	 * repeated child of a set-style kind replaces the earlier value.
 	 */
-	private TableCellProperties3 properties;
+	private PreviousTableCellProperties properties;
 	private TcPrCallback callback;
 
 	public TcPrHandler2() {
 		super("tcPr");
-		properties = new TableCellProperties3();
+		properties = new PreviousTableCellProperties();
 		properties.setName("tcPr");
 	}
 

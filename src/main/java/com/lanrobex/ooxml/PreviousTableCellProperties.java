@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * the earlier one.
  */
 @NotThreadSafe
-public class TableCellProperties3 extends ModelElement {
+public class PreviousTableCellProperties extends ModelElement {
 
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * of a kind wins.
  */
 @NotThreadSafe
-public class TableCellProperties2 extends ModelElement {
+public class WordTableCellProperties extends ModelElement {
     public CnfStyleElement noWrap;
     public TableMeasure width;
     public HeaderReference shading;

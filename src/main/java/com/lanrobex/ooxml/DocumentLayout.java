@@ -367,7 +367,7 @@ public final class DocumentLayout extends BaseLayout {
 	 * The first pass builds the cells of every row to form the grid and merges. The second pass
 	 * lays out each cell's text and sets row heights.
 	 */
-	public final void layoutTable(TableGrid2 target, LayoutContext styles, ListLevelResolver resolver,
+	public final void layoutTable(TableGridBox target, LayoutContext styles, ListLevelResolver resolver,
 			ShapeTableProperties layout, ComponentAccessor accessor) {
 		int tableLength = textSource.getLength(0, PropertyKind.TableProperties);
 		TableCellBorders borders = new TableCellBorders(layout, accessor);
@@ -433,7 +433,7 @@ public final class DocumentLayout extends BaseLayout {
 
 			target.rowRange(target.cursorForOffset(rowOffset), start, end);
 
-			TableGrid2.GridCursor gc = target.cursorAtIndex(start.value);
+			TableGridBox.GridCursor gc = target.cursorAtIndex(start.value);
 			gc.advance();
 			int previousGridRow = target.rowOf(gc);
 			while (true) {

@@ -27,12 +27,12 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 	 * Cell positions are accumulated from (0, 0). x restarts at 0 for each row, and y advances by
 	 * each row's height.
 	 */
-	public final void drawTable(TableGrid2 grid, Canvas canvas, ShapeTableProperties layout,
+	public final void drawTable(TableGridBox grid, Canvas canvas, ShapeTableProperties layout,
 			ComponentAccessor styleAcc) {
 		// We first draw the background of the cells, followed by borders.
 		this.canvas = canvas;
 
-		TableGrid2.GridCursor cursor = grid.cursorForOffset(0);
+		TableGridBox.GridCursor cursor = grid.cursorForOffset(0);
 
 		IntHolder rowStart = Holders.newIntHolder(0);
 		IntHolder rowEnd = Holders.newIntHolder(0);

@@ -16,7 +16,7 @@ public final class TableCellBox extends CellBorders {
 	int cachedHeight = -1;
 	public int cachedWidth = -1;
 
-	protected TableGrid2.MergeGroup mergeGroup = null;
+	protected TableGridBox.MergeGroup mergeGroup = null;
 	private int leftScale = 1;
 	public int leftPadding = 0;
 	private int rightScale = 1;
@@ -26,7 +26,7 @@ public final class TableCellBox extends CellBorders {
 	private int bottomScale = 1;
 	public int bottomPadding = 0;
 	/**
-	 * Position of this cell in TableGrid2's cell vector, written by the grid and its cursor.
+	 * Position of this cell in TableGridBox's cell vector, written by the grid and its cursor.
 	 */
 	int index;
 

@@ -7,7 +7,7 @@ import java.util.Vector;
  * Lays out cells as one flat vector split into rows. rowCells[r] lists the cell indices of row r,
  * and rowCells[r][0] is the row's first cell, so rows are contiguous ranges of that vector.
  */
-public final class TableGrid2 extends FormatSettings {
+public final class TableGridBox extends FormatSettings {
 	protected Vector<TableCellBox> cells;
 	int rowCount;
 	private int[][] rowCells;
@@ -78,19 +78,19 @@ public final class TableGrid2 extends FormatSettings {
 		@Override
 		public final void set(Object object) {
 			final FormatSettings settings = (FormatSettings) object;
-			synchronized (TableGrid2.this) {
+			synchronized (TableGridBox.this) {
 				Checks.verify(state != NONE);
 
 				// The cached total shifts by the width difference. After a forward step the
 				// replaced cell's width is still pending, so pendingWidth shifts as well.
-				final TableCellBox currentCell = TableGrid2.this.cells.get(lastIndex);
+				final TableCellBox currentCell = TableGridBox.this.cells.get(lastIndex);
 				final int widthDiff = settings.totalWidth() - currentCell.totalWidth();
 				if (state == NEXT)
 					pendingWidth += widthDiff;
 				if (totalWidthCache >= 0)
 					totalWidthCache += widthDiff;
 
-				TableGrid2.this.cells.set(lastIndex, (TableCellBox) settings);
+				TableGridBox.this.cells.set(lastIndex, (TableCellBox) settings);
 			}
 		}
 
@@ -99,9 +99,9 @@ public final class TableGrid2 extends FormatSettings {
 		 * of index's own row up to index.
 		 */
 		protected GridCursor(int index) {
-			synchronized (TableGrid2.this) {
+			synchronized (TableGridBox.this) {
 				this.index = index;
-				cursor = TableGrid2.this.cells.listIterator(index);
+				cursor = TableGridBox.this.cells.listIterator(index);
 
 				// sum of the lengths of all cells before index
 				int newOffset = 0;
@@ -114,7 +114,7 @@ public final class TableGrid2 extends FormatSettings {
 						final int row = i - 1;
 						Checks.require(row >= 0);
 						Checks.require(row < rowCount);
-						int iw = TableGrid2.this.rowWidthCache[row];
+						int iw = TableGridBox.this.rowWidthCache[row];
 						if (iw <= 0) {
 							if (row >= 0 && row <= rowCount) {
 								int width = 0;
@@ -122,16 +122,16 @@ public final class TableGrid2 extends FormatSettings {
 								final int tend = (row < rowCount - 1 ? rowCells[row + 1][0] : cells.size());
 								for (int ix = tstart; ix < tend; ++ix)
 									width += cells.elementAt(ix).totalWidth();
-								TableGrid2.this.rowWidthCache[row] = width;
+								TableGridBox.this.rowWidthCache[row] = width;
 							}
-							iw = TableGrid2.this.rowWidthCache[row];
+							iw = TableGridBox.this.rowWidthCache[row];
 						}
 						newOffset += iw;
 					}
 					// At this point i is the first row starting after index, so row i - 1 holds
 					// index.
 					for (i = rowCells[i - 1][0]; i < ti && i < nextRow; ++i)
-						newOffset += TableGrid2.this.cells.get(i).totalWidth();
+						newOffset += TableGridBox.this.cells.get(i).totalWidth();
 				}
 
 				offset = newOffset;
@@ -150,7 +150,7 @@ public final class TableGrid2 extends FormatSettings {
 		 * second returns cell 1 with offset 3 and pending 5.
 		 */
 		public final FormatSettings stepForward() {
-			synchronized (TableGrid2.this) {
+			synchronized (TableGridBox.this) {
 				final TableCellBox it = cursor.next();
 				it.index = index;
 				lastIndex = index;
@@ -171,7 +171,7 @@ public final class TableGrid2 extends FormatSettings {
 		 * Leaves offset at the start of the returned cell and clears pendingWidth.
 		 */
 		private FormatSettings stepBack() {
-			synchronized (TableGrid2.this) {
+			synchronized (TableGridBox.this) {
 				final TableCellBox it = cursor.previous();
 				--index;
 				it.index = index;
@@ -207,7 +207,7 @@ public final class TableGrid2 extends FormatSettings {
 		public final FormatSettings advance() {
 			offset += pendingWidth;
 			pendingWidth = 0;
-			final TableCellBox cell = TableGrid2.this.cells.get(index);
+			final TableCellBox cell = TableGridBox.this.cells.get(index);
 			lastIndex = cell.index = index;
 			state = PREVIOUS;
 			return cell;

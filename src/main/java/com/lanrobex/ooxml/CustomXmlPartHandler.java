@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * listener methods below, and each is appended to customXmlProps. finish hands the body to the
  * parent.
  */
-public final class CustomXmlPartHandler extends XmlElementHandler implements BodyListener, AltChunkElement.Listener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, CustomXmlContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphTreeHandler.ParagraphCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrHandler.ProofErrListener, SdtParser.SdtListener, TableHandler2.TableListener, CustomXmlRangeParser.CustomXmlRangeListener {
+public final class CustomXmlPartHandler extends XmlElementHandler implements BodyListener, AltChunkElement.Listener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, CustomXmlContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphTreeHandler.ParagraphCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrHandler.ProofErrListener, SdtParser.SdtListener, TableParser.TableListener, CustomXmlRangeParser.CustomXmlRangeListener {
     private CustomXmlContentHandler parent;
     private ParagraphBody customXmlProps;
 
@@ -77,7 +77,7 @@ public final class CustomXmlPartHandler extends XmlElementHandler implements Bod
 			return;
 		}
 		if ("tbl".equals(tag)) {
-			pushChild(new TableHandler2(this), parser, name, attrs);
+			pushChild(new TableParser(this), parser, name, attrs);
 			return;
 		}
 		if ("proofErr".equals(tag)) {

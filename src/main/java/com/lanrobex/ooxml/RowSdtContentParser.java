@@ -9,13 +9,13 @@ import org.xml.sax.SAXException;
  */
 public class RowSdtContentParser extends XmlElementHandler {
 	private final RowContentListener listener;
-	private final TableHandler2 rows;
+	private final TableParser rows;
 	private TableElement read;
 
 	public RowSdtContentParser(RowContentListener listener) {
 		super("sdtContent");
 		this.listener = listener;
-		this.rows = new TableHandler2(new TableHandler2.TableListener() {
+		this.rows = new TableParser(new TableParser.TableListener() {
 			public void onParsed(TableElement content) {
 				read = content;
 			}

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 // <xs:complexType name="CT_Tc">
 public final class TableCellParser extends XmlElementHandler implements BodyListener,
-		AltChunkElement.Listener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, CustomXmlContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphTreeHandler.ParagraphCallback, PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser.SdtListener, TableHandler2.TableListener, TcPrHandler.TcPrListener, CustomXmlRangeParser.Listener {
+		AltChunkElement.Listener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, CustomXmlContentHandler, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, ParagraphTreeHandler.ParagraphCallback, PermEndHandler.Listener, PermStartHandler.Listener, ProofErrHandler.Listener, SdtParser.SdtListener, TableParser.TableListener, TcPrHandler.TcPrListener, CustomXmlRangeParser.Listener {
 	private TableCellElement cell;
 	private TableCellListener listener;
 
@@ -72,7 +72,7 @@ public final class TableCellParser extends XmlElementHandler implements BodyList
 
 		}
 		if ("tbl".equals(localName)) {
-			pushChild(new TableHandler2(this), parser, name, attributes);
+			pushChild(new TableParser(this), parser, name, attributes);
 			return;
 
 		}

@@ -15,7 +15,7 @@ public final class TxbxContentHandler extends XmlElementHandler implements BodyL
 				BookmarkStartHandler.BookmarkStartCallback, OMathParaHandler.OMathParaCallback,
 				OMathHandler.OMathCallback, CustomXmlContentHandler,
 				ParagraphTreeHandler.ParagraphCallback,
-				TableHandler2.TableListener, SdtParser.SdtListener {
+				TableParser.TableListener, SdtParser.SdtListener {
 	public interface TxbxContentCallback {
 		public void onContent(final DocumentContent content);
 	}
@@ -62,7 +62,7 @@ public final class TxbxContentHandler extends XmlElementHandler implements BodyL
 			pushChild(new ParagraphTreeHandler(this), parser, uri, attributes);
 			return;
 		} else if ("tbl".equals(localName)) {
-			pushChild(new TableHandler2(this), parser, uri, attributes);
+			pushChild(new TableParser(this), parser, uri, attributes);
 			return;
 		} else if ("proofErr".equals(localName)) {
 			pushChild(new ProofErrHandler(this), parser, uri, attributes);

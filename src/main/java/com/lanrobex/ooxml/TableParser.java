@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Handler for a <tbl> element
  */
-public final class TableHandler2 extends XmlElementHandler implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ContentSink, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener,
+public final class TableParser extends XmlElementHandler implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, ContentSink, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener,
 		ProofErrHandler.ProofErrListener, SdtBlockHandler.SdtBlockListener, TableRowParser.TableRowListener, TablePropertiesWithChangeHandler.Listener, TblGridWithChangeHandler.TblGridWithChangeListener, CustomXmlRangeParser.CustomXmlRangeListener {
 	/**
 	 * Receives the content object once, from onOpen. It must not be null, because it is called
@@ -26,7 +26,7 @@ public final class TableHandler2 extends XmlElementHandler implements BodyListen
 	/**
 	 * The listener is required, and each handler instance builds exactly one table node.
 	 */
-	public TableHandler2(TableListener listener) {
+	public TableParser(TableListener listener) {
 		super("tbl");
 		this.listener = listener;
 		this.content = new TableElement();

@@ -549,7 +549,7 @@ public final class DocumentTreeWriter {
 									continue;
 								}
 								props.put(1016, IntValue2.of(intVal));
-							} else if (TableLayout2.class.isInstance(item)) {
+							} else if (TableLayoutElement.class.isInstance(item)) {
 							} else if (TableCellMarginDefaults.class.isInstance(item)) {
 								final TableCellMarginDefaults margins = (TableCellMarginDefaults) item;
 								if (margins.top != null) {

@@ -13,7 +13,7 @@ public class TableLayoutHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		TableLayout2 node = new TableLayout2();
+		TableLayoutElement node = new TableLayoutElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).acceptChild(node);
@@ -21,6 +21,6 @@ public class TableLayoutHandler extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void acceptChild(TableLayout2 value);
+		void acceptChild(TableLayoutElement value);
 	}
 }

@@ -21,7 +21,7 @@ public String tableStyleId;
 public String tableDescription;
 public WordDrawingElement tblStyle;
 public ControlElement width;
-public TableLayout2 layout;
+public TableLayoutElement layout;
 public TableLook look;
 public PartReference borders;
 
@@ -46,8 +46,8 @@ public final void addChild(ModelElement o) {
     } else if (ControlElement.class.isInstance(o)) {
         width = (ControlElement) o;
         return;
-    } else if (TableLayout2.class.isInstance(o)) {
-        layout = (TableLayout2) o;
+    } else if (TableLayoutElement.class.isInstance(o)) {
+        layout = (TableLayoutElement) o;
         return;
     } else if (TableLook.class.isInstance(o)) {
         look = (TableLook) o;

@@ -16,7 +16,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class TableProperties4 extends ModelElement {
     public FormProperty tableStyle;
     public FloatingPosition floatingPosition;
-    public TableLayout2 tableLayout;
+    public TableLayoutElement tableLayout;
     public DocPart overlap;
     public HeaderReference rowBandSize;
     public HeaderReference colBandSize;
@@ -64,8 +64,8 @@ public class TableProperties4 extends ModelElement {
             }
         } else if(FloatingPosition.class.isInstance(child)) {
             this.floatingPosition = (FloatingPosition)child;
-        } else if(TableLayout2.class.isInstance(child)) {
-            this.tableLayout = (TableLayout2)child;
+        } else if(TableLayoutElement.class.isInstance(child)) {
+            this.tableLayout = (TableLayoutElement)child;
         } else if(DocPart.class.isInstance(child)) {
             this.overlap = (DocPart)child;
         } else if(HeaderReference.class.isInstance(child)) {

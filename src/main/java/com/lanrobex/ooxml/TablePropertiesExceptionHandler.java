@@ -118,7 +118,7 @@ public final class TablePropertiesExceptionHandler extends XmlElementHandler imp
 	}
 
 	@Override
-	public final void acceptChild(TableLayout2 child) {
+	public final void acceptChild(TableLayoutElement child) {
 		exceptionProperties.addChild(child);
 	}
 

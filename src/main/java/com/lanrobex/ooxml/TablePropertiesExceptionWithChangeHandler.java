@@ -118,7 +118,7 @@ public final class TablePropertiesExceptionWithChangeHandler extends XmlElementH
 	}
 
 	@Override
-	public final void acceptChild(TableLayout2 child) {
+	public final void acceptChild(TableLayoutElement child) {
 		exceptionWithChange.addChild(child);
 	}
 

@@ -187,7 +187,7 @@ public final class TablePropertiesHandler extends XmlElementHandler implements I
 	}
 
 	@Override
-	public final void acceptChild(TableLayout2 child) {
+	public final void acceptChild(TableLayoutElement child) {
 		properties.addChild(child);
 	}
 

@@ -192,7 +192,7 @@ public final class TablePropertiesWithChangeHandler extends XmlElementHandler im
 	}
 
 	@Override
-	public final void acceptChild(TableLayout2 child) {
+	public final void acceptChild(TableLayoutElement child) {
 		propertiesWithChange.addChild(child);
 	}
 

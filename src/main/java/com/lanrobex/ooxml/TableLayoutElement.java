@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The w:tblLayout node of a table's properties (fixed or autofit column widths). */
-public class TableLayout2 extends ModelElement {
+public class TableLayoutElement extends ModelElement {
 }

@@ -448,8 +448,8 @@ public final class DocumentTreeWriter {
 				final Iterator<ModelElement> tableIterator = table.childIterator();
 				while (tableIterator.hasNext()) {
 					final ModelElement child = tableIterator.next();
-					if (TableProperties4.class.isInstance(child)) {
-						final Iterator<ModelElement> propIterator = ((TableProperties4) child).getChildren();
+					if (TablePropertiesWithChange.class.isInstance(child)) {
+						final Iterator<ModelElement> propIterator = ((TablePropertiesWithChange) child).getChildren();
 						final TableProperties5 props = new TableProperties5();
 						while (propIterator.hasNext()) {
 							final ModelElement item = propIterator.next();
@@ -1704,8 +1704,8 @@ public final class DocumentTreeWriter {
 							final CharSequence s2 = CharBuffer.wrap(charBuffer, 0, 1);
 							sink.text(s2);
 						}
-					} else if (TableProperties3.class.isInstance(child)) {
-						final TableProperties3 picture = (TableProperties3) child;
+					} else if (EmbeddedObjectElement.class.isInstance(child)) {
+						final EmbeddedObjectElement picture = (EmbeddedObjectElement) child;
 						if ((picture.columns != null) && (!picture.columns.isEmpty())) {
 							for (VmlShapeType p : picture.columns) {
 								final String name = p.name;

@@ -29,17 +29,17 @@ ShapeHandler.ShapeListener, // arc
 ShapeTypeHandler.ShapeTypeListener {
 
 	public interface ObjectCallback {
-		void onComplete(TableProperties3 object);
+		void onComplete(EmbeddedObjectElement object);
 	}
 	
 	private ObjectCallback callback;
-	private TableProperties3 object;
+	private EmbeddedObjectElement object;
 	
 	public ObjectHandler(ObjectCallback callback) {
 		super("object");
 		
 		this.callback = callback;
-		object = new TableProperties3();
+		object = new EmbeddedObjectElement();
 		object.setName("object");
 	}
 	

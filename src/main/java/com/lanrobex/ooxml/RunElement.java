@@ -63,7 +63,7 @@ public class RunElement extends ModelElement {
     public List<SpecialChar> crs = new ArrayList<>();
     public List<SpecialChar> tabMarks = new ArrayList<>();
 
-	public List<TableProperties3> drawings = new ArrayList<>();
+	public List<EmbeddedObjectElement> drawings = new ArrayList<>();
     public List<PictElement> contentControls = new ArrayList<>();
     public List<ContentControl> alternateDrawings = new ArrayList<>();
 
@@ -202,8 +202,8 @@ public class RunElement extends ModelElement {
 		if(InlineContent.class.isInstance(child)){
 			this.inlineContents.add((InlineContent)child);
 		}else
-        if(TableProperties3.class.isInstance(child)){
-            this.drawings.add((TableProperties3)child);
+        if(EmbeddedObjectElement.class.isInstance(child)){
+            this.drawings.add((EmbeddedObjectElement)child);
         }else
         if(PictElement.class.isInstance(child)){
             this.contentControls.add((PictElement)child);

@@ -200,7 +200,7 @@ public final class RunElementParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void onComplete(TableProperties3 content) {
+	public final void onComplete(EmbeddedObjectElement content) {
 		run.addChild(content);
 	}
 

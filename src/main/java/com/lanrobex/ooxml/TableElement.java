@@ -17,7 +17,7 @@ public class TableElement extends ModelElement {
 
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
-	public TableProperties4 paraProperties;
+	public TablePropertiesWithChange paraProperties;
 	public TableGridElement runProperties;
 	/**
 	 * The lists start empty, so a kind that never appears reads as an empty list rather than null.
@@ -68,8 +68,8 @@ public class TableElement extends ModelElement {
 		children.add(obj);
 		// Only the first passing type test applies. If one of these classes extends another,
 		// reordering these tests moves children between lists.
-		if (TableProperties4.class.isInstance(obj)) {
-			paraProperties = (TableProperties4) obj;
+		if (TablePropertiesWithChange.class.isInstance(obj)) {
+			paraProperties = (TablePropertiesWithChange) obj;
 		}
 		else if (TableGridElement.class.isInstance(obj)) {
 			runProperties = (TableGridElement) obj;

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** A table property kept apart by TableProperties4 (tableFlag); no tree handler makes one. */
+/** A table property kept apart by TablePropertiesWithChange (tableFlag); no tree handler makes one. */
 public class TableFlag extends ModelElement {
 }

@@ -216,7 +216,7 @@ public final class TableParser extends XmlElementHandler implements BodyListener
 	 * child is added again.
 	 */
 	@Override
-	public final void accept(TableProperties4 child) {
+	public final void accept(TablePropertiesWithChange child) {
 		content.addChild(child);
 	}
 

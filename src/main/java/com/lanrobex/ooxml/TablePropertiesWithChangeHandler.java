@@ -6,23 +6,23 @@ import org.xml.sax.SAXException;
 
 /**
  * Top-level form of tblPr: the same children as TablePropertiesHandler plus tblPrChange, collected
- * into a TableProperties4. Both classes use the tag name "tblPr", so the caller decides which one
+ * into a TablePropertiesWithChange. Both classes use the tag name "tblPr", so the caller decides which one
  * runs. A property added to only one branch list would be delegated away in the other context.
  */
 public final class TablePropertiesWithChangeHandler extends XmlElementHandler implements IntValueHandler.Listener, JcHandler.Listener, OnOffHandler.Listener, TablePropertiesChangeHandler.Listener, TwipsMeasureHandler.Listener, TablePositionHandler.Listener, ShadingParser.Listener, StringValueHandler.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener, TableOverlapHandler.Listener {
 
 	public static interface Listener {
-		void accept(TableProperties4 propertiesWithChange);
+		void accept(TablePropertiesWithChange propertiesWithChange);
 	}
 
 	private Listener											listener;
-	private TableProperties4									propertiesWithChange;
+	private TablePropertiesWithChange									propertiesWithChange;
 
 	public TablePropertiesWithChangeHandler(Listener listener) {
 		super("tblPr");
 
 		this.listener = listener;
-		this.propertiesWithChange = new TableProperties4();
+		this.propertiesWithChange = new TablePropertiesWithChange();
 		propertiesWithChange.setName("tblPr");
 	}
 

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /**
- * A table shading kept apart by the table property models (TableProperties4.shading); the tree
+ * A table shading kept apart by the table property models (TablePropertiesWithChange.shading); the tree
  * reader gives w:shd as a ShadingElement.
  */
 public class TableShading extends ModelElement {

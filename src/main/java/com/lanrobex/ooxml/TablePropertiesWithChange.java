@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * arrives. Not thread safe, so build and read an instance on one thread.
  */
 @NotThreadSafe
-public class TableProperties4 extends ModelElement {
+public class TablePropertiesWithChange extends ModelElement {
     public FormProperty tableStyle;
     public FloatingPosition floatingPosition;
     public TableLayoutElement tableLayout;

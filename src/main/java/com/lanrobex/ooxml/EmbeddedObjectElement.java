@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class TableProperties3 extends ModelElement {
+public class EmbeddedObjectElement extends ModelElement {
 
 /**
  * addChild never sets tableStyleId or tableDescription. They stay null unless assigned directly.

@@ -6,23 +6,23 @@ import org.xml.sax.SAXException;
 
 /**
  * Handles the same children as TablePropertiesExceptionHandler plus tblPrExChange, collected into
- * a TableRowProperties2. Both classes use the element name "tblPrEx", so the caller picks between
+ * a TableRowPropertiesExWithChange. Both classes use the element name "tblPrEx", so the caller picks between
  * them by where the element occurs, not by its tag.
  */
 public final class TablePropertiesExceptionWithChangeHandler extends XmlElementHandler implements JcHandler.Listener, TablePropertiesExceptionChangeHandler.Listener, TwipsMeasureHandler.Listener, ShadingParser.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener {
 
 	public static interface Listener {
-		void accept(TableRowProperties2 exceptionWithChange);
+		void accept(TableRowPropertiesExWithChange exceptionWithChange);
 	}
 
 	private Listener											listener;
-	private TableRowProperties2									exceptionWithChange;
+	private TableRowPropertiesExWithChange									exceptionWithChange;
 
 	public TablePropertiesExceptionWithChangeHandler(Listener listener) {
 		super("tblPrEx");
 
 		this.listener = listener;
-		this.exceptionWithChange = new TableRowProperties2();
+		this.exceptionWithChange = new TableRowPropertiesExWithChange();
 		exceptionWithChange.setName("tblPrEx");
 	}
 

@@ -28,7 +28,7 @@ public class TableRowElement extends ModelElement {
      * Single-valued slots. A later child of the same type replaces the stored one here, while both
      * stay in children.
      */
-    public TableRowProperties2 pPr;
+    public TableRowPropertiesExWithChange pPr;
     public TableRowPropertiesWithRevisions rPr;
     /**
      * Typed lists start empty, never null, and hold the same objects as children. Editing a list
@@ -112,8 +112,8 @@ public class TableRowElement extends ModelElement {
      */
     public final void addChild(ModelElement child) {
         this.children.add(child);
-        if (TableRowProperties2.class.isInstance(child)) {
-            this.pPr = (TableRowProperties2) child;
+        if (TableRowPropertiesExWithChange.class.isInstance(child)) {
+            this.pPr = (TableRowPropertiesExWithChange) child;
         } else if (TableRowPropertiesWithRevisions.class.isInstance(child)) {
             this.rPr = (TableRowPropertiesWithRevisions) child;
         } else if (TableCellElement.class.isInstance(child)) {

@@ -276,7 +276,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
     }
 
     @Override
-    public final void accept(TableRowProperties2 elem) {
+    public final void accept(TableRowPropertiesExWithChange elem) {
         this.rowProperties.addChild(elem);
     }
 

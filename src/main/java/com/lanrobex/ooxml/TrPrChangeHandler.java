@@ -63,7 +63,7 @@ public final class TrPrChangeHandler extends XmlElementHandler implements TrPrHa
     }
 
     @Override
-    public void onProperties(TableRowProperties3 properties) {
+    public void onProperties(PreviousTableRowProperties properties) {
         this.props.setProperties(properties);
     }
 }

@@ -5,7 +5,7 @@ public class TrPrChangeProperties extends ModelElement {
 	public Object author;
 	public Object date;
 	public Object id;
-	public void setProperties(TableRowProperties3 properties) {
+	public void setProperties(PreviousTableRowProperties properties) {
 		addChild(properties);
 	}
 }

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Gathers the children of one trPr element into a TableRowProperties3, delivered when the element
+ * Gathers the children of one trPr element into a PreviousTableRowProperties, delivered when the element
  * closes. Children are matched by exact local name, and the first match returns.
  */
 public final class TrPrHandler extends XmlElementHandler implements
@@ -12,16 +12,16 @@ public final class TrPrHandler extends XmlElementHandler implements
 		TrHeightHandler.TrHeightCallback, TwipsMeasureHandler.TwipsMeasureCallback,
 		JcHandler.JcCallback, OnOffHandler.OnOffCallback {
 	public interface TrPrCallback {
-		public void onProperties(final TableRowProperties3 properties);
+		public void onProperties(final PreviousTableRowProperties properties);
 	}
 
-	private TableRowProperties3 props;
+	private PreviousTableRowProperties props;
 	private TrPrCallback callback;
 
 	public TrPrHandler(TrPrCallback callback) {
 		super("trPr");
 		this.callback = callback;
-		props = new TableRowProperties3();
+		props = new PreviousTableRowProperties();
 		props.setName("trPr");
 	}
 

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * arrives.
  */
 @NotThreadSafe
-public class TableRowProperties2 extends ModelElement {
+public class TableRowPropertiesExWithChange extends ModelElement {
     public TableMeasure width;
     public TableShading shading;
     public TableMeasure cellSpacing;

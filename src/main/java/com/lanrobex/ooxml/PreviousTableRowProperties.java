@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * order. Absent ones leave an empty list.
  */
 @NotThreadSafe
-public class TableRowProperties3 extends ModelElement {
+public class PreviousTableRowProperties extends ModelElement {
 
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 

@@ -193,8 +193,8 @@ public final class DocumentTreeWriter {
 					color = Color5.AUTO;
 				}
 				props.put(108, color);
-			} else if (Tabs3.class.isInstance(element)) {
-				final Tabs3 tabs = ((Tabs3) element);
+			} else if (CharacterSpacing.class.isInstance(element)) {
+				final CharacterSpacing tabs = ((CharacterSpacing) element);
 				if (tabs.value != null) {
 					props.put(117, IntValue2.of(Integer.parseInt(tabs.value)));
 				}
@@ -1323,9 +1323,9 @@ public final class DocumentTreeWriter {
 				if (indent.firstLine != null) {
 					props.put(202, IntValue2.of(Integer.parseInt(indent.firstLine)));
 				}
-			} else if (Tabs2.class.isInstance(element)) {
+			} else if (ParagraphJustification.class.isInstance(element)) {
 				props.put(208,
-						IntValue2.of(parseAlignment(((Tabs2) element).value)));
+						IntValue2.of(parseAlignment(((ParagraphJustification) element).value)));
 			} else if (TextAlignmentElement.class.isInstance(element)) {
 			} else if (Justification2.class.isInstance(element)) {
 			} else if (Outline2.class.isInstance(element)) {

@@ -13,7 +13,7 @@ public class JustificationHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Tabs2 node = new Tabs2();
+		ParagraphJustification node = new ParagraphJustification();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -23,6 +23,6 @@ public class JustificationHandler extends XmlElementHandler {
 	}
 
 	public static interface JustificationListener {
-		void applyProperty(Tabs2 tabs);
+		void applyProperty(ParagraphJustification tabs);
 	}
 }

@@ -127,8 +127,8 @@ public class OriginalRunPropertiesElement extends ModelElement {
 			this.underline = (Underline2) element;
 			return;
 		}
-		if (Tabs3.class.isInstance(element)) {
-			this.tabs = (Tabs3) element;
+		if (CharacterSpacing.class.isInstance(element)) {
+			this.tabs = (CharacterSpacing) element;
 			return;
 		}
 		if (Indentation.class.isInstance(element)) {
@@ -233,7 +233,7 @@ public class OriginalRunPropertiesElement extends ModelElement {
 	public DocPart vanish;
 	public DocPart webHidden;
 	public Underline2 underline;
-	public Tabs3 tabs;
+	public CharacterSpacing tabs;
 	public Indentation indentation;
 	public FormFieldType kern;
 	public RunPositionElement emphasis;

@@ -283,7 +283,7 @@ public final class OriginalRunPropertiesElementParser extends XmlElementHandler 
     }
 
     @Override
-    public final void onParsed(Tabs3 elem) {
+    public final void onParsed(CharacterSpacing elem) {
         this.runProperties.addChild(elem);
     }
 

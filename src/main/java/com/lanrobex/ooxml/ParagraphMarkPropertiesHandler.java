@@ -234,7 +234,7 @@ public final class ParagraphMarkPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Tabs2 tabs) {
+    public final void applyProperty(ParagraphJustification tabs) {
         this.properties.addChild(tabs);
     }
 

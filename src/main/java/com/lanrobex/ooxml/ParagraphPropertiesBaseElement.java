@@ -146,8 +146,8 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 			this.numberingProperties = (IndentElement) element;
 			return;
 		}
-		if (Tabs2.class.isInstance(element)) {
-			this.tabs = (Tabs2) element;
+		if (ParagraphJustification.class.isInstance(element)) {
+			this.tabs = (ParagraphJustification) element;
 			return;
 		}
 		if (Justification2.class.isInstance(element)) {
@@ -184,7 +184,7 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 	}
 
 	public DocPart suppressOverlap;
-	public Tabs2 tabs;
+	public ParagraphJustification tabs;
 	public Justification2 justification;
 	public TextAlignmentElement spacing;
 	public Outline2 outline;

@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class ParagraphPropertiesElement extends ModelElement {
 
 public DocPart suppressOverlap;
-public Tabs2 tabs;
+public ParagraphJustification tabs;
 public Justification2 justification;
 public TextAlignmentElement spacing;
 public Outline2 outlineLevel;
@@ -191,8 +191,8 @@ public final void addChild(ModelElement o) {
     } else if (ParagraphIndentation.class.isInstance(o)) {
         indentation = (ParagraphIndentation) o;
         return;
-    } else if (Tabs2.class.isInstance(o)) {
-        tabs = (Tabs2) o;
+    } else if (ParagraphJustification.class.isInstance(o)) {
+        tabs = (ParagraphJustification) o;
         return;
     } else if (Justification2.class.isInstance(o)) {
         justification = (Justification2) o;

@@ -221,7 +221,7 @@ public final class ParagraphPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Tabs2 tabs) {
+    public final void applyProperty(ParagraphJustification tabs) {
         this.properties.addChild(tabs);
     }
 

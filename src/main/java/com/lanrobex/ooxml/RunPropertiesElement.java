@@ -49,7 +49,7 @@ public DocPart snapToGrid;
 public DocPart vanish;
 public DocPart webHidden;
 public Underline2 underline;
-public Tabs3 tabs;
+public CharacterSpacing tabs;
 public Indentation indentation;
 public RunPositionElement emphasis;
 public FormFieldType fontSize, fontSizeCs, kerning;
@@ -193,8 +193,8 @@ public final void addChild(ModelElement o) {
     } else if (Underline2.class.isInstance(o)) {
         underline = (Underline2) o;
         return;
-    } else if (Tabs3.class.isInstance(o)) {
-        tabs = (Tabs3) o;
+    } else if (CharacterSpacing.class.isInstance(o)) {
+        tabs = (CharacterSpacing) o;
         return;
     } else if (Indentation.class.isInstance(o)) {
         indentation = (Indentation) o;

@@ -174,7 +174,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 	}
 
 	@Override
-	public final void addProperty(Tabs3 property) {
+	public final void addProperty(CharacterSpacing property) {
 		properties.addChild(property);
 	}
 

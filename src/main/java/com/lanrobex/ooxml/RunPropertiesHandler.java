@@ -233,7 +233,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Tabs3 tabs) {
+    public final void applyProperty(CharacterSpacing tabs) {
         this.properties.addChild(tabs);
     }
 

@@ -26,7 +26,7 @@ public class SpacingHandler extends XmlElementHandler {
 			spacing.lineRule = attrs.getValue(ns + "lineRule");
 			((SpacingListener) listener).applyProperty(spacing);
 		} else {
-			Tabs3 spacing = new Tabs3();
+			CharacterSpacing spacing = new CharacterSpacing();
 			spacing.setName(tagName);
 			spacing.value = attrs.getValue(ns + "val");
 			((Listener) listener).addProperty(spacing);
@@ -37,6 +37,6 @@ public class SpacingHandler extends XmlElementHandler {
 		void applyProperty(Framing spacing);
 	}
 	public static interface Listener {
-		void addProperty(Tabs3 spacing);
+		void addProperty(CharacterSpacing spacing);
 	}
 }

@@ -13,7 +13,7 @@ public class SpacingParser extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Tabs3 node = new Tabs3();
+		CharacterSpacing node = new CharacterSpacing();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -23,6 +23,6 @@ public class SpacingParser extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void onParsed(Tabs3 value);
+		void onParsed(CharacterSpacing value);
 	}
 }

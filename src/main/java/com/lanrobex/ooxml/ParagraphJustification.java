@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** w:jc of paragraph properties read into a tree (JustificationHandler): w:val (value). */
-public class Tabs2 extends ModelElement {
+public class ParagraphJustification extends ModelElement {
 	public String value;
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** w:spacing of a run (the spacing between its characters): its value. */
-public class Tabs3 extends ModelElement {
+public class CharacterSpacing extends ModelElement {
 	public String value;
 }

@@ -16,7 +16,7 @@ import com.lanrobex.ooxml.ParagraphStyleHandler.ParagraphStyleListener;
 import com.lanrobex.ooxml.RunPropertiesHandler.RunPropertiesListener;
 import com.lanrobex.ooxml.ShadingParser.ShadingListener;
 import com.lanrobex.ooxml.SpacingHandler.SpacingListener;
-import com.lanrobex.ooxml.TabsHandler2.TabsListener;
+import com.lanrobex.ooxml.TabsParser.TabsListener;
 import com.lanrobex.ooxml.TextAlignmentHandler.TextAlignmentListener;
 import com.lanrobex.ooxml.TextDirectionHandler.TextDirectionListener;
 import com.lanrobex.ooxml.TextboxTightWrapHandler.TextboxTightWrapListener;
@@ -116,7 +116,7 @@ public final class ParagraphMarkPropertiesHandler
         } else if ("shd".equals(localName)) {
             pushChild(new ShadingParser(this), parser, child, attributes);
         } else if ("tabs".equals(localName)) {
-            pushChild(new TabsHandler2(this), parser, child, attributes);
+            pushChild(new TabsParser(this), parser, child, attributes);
         } else if ("suppressAutoHyphens".equals(localName)) {
             pushChild(new OnOffHandler(this, "suppressAutoHyphens"), parser, child, attributes);
         } else if ("kinsoku".equals(localName)) {

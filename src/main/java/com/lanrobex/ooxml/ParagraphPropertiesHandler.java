@@ -14,7 +14,7 @@ import com.lanrobex.ooxml.ParagraphBordersHandler.ParagraphBordersCallback;
 import com.lanrobex.ooxml.ParagraphStyleHandler.ParagraphStyleListener;
 import com.lanrobex.ooxml.ShadingParser.ShadingListener;
 import com.lanrobex.ooxml.SpacingHandler.SpacingListener;
-import com.lanrobex.ooxml.TabsHandler2.TabsListener;
+import com.lanrobex.ooxml.TabsParser.TabsListener;
 import com.lanrobex.ooxml.TextAlignmentHandler.TextAlignmentListener;
 import com.lanrobex.ooxml.TextDirectionHandler.TextDirectionListener;
 import com.lanrobex.ooxml.TextboxTightWrapHandler.TextboxTightWrapListener;
@@ -114,7 +114,7 @@ public final class ParagraphPropertiesHandler
         } else if ("shd".equals(localName)) {
             pushChild(new ShadingParser(this), parser, child, attributes);
         } else if ("tabs".equals(localName)) {
-            pushChild(new TabsHandler2(this), parser, child, attributes);
+            pushChild(new TabsParser(this), parser, child, attributes);
         } else if ("suppressAutoHyphens".equals(localName)) {
             pushChild(new OnOffHandler(this, "suppressAutoHyphens"), parser, child, attributes);
         } else if ("kinsoku".equals(localName)) {

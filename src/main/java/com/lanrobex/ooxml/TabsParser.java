@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Gathers each tab child into one TextAlignment named "tabs"; the listener gets it only when the
  * element closes.
  */
-public final class TabsHandler2 extends XmlElementHandler implements TabHandler.Listener
+public final class TabsParser extends XmlElementHandler implements TabHandler.Listener
 {
 
 	public static interface TabsListener
@@ -18,7 +18,7 @@ public final class TabsHandler2 extends XmlElementHandler implements TabHandler.
 	private TabsListener parent;
 	private TextAlignment tabs;
 
-	public TabsHandler2(TabsListener parent)
+	public TabsParser(TabsListener parent)
 	{
 		super("tabs");
 		this.parent = parent;

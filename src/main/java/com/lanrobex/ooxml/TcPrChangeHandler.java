@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * and delivers it once on finish.
  */
 public final class TcPrChangeHandler extends XmlElementHandler
-		implements TcPrHandler2.TcPrCallback {
+		implements PreviousTcPrHandler.TcPrCallback {
 
 	public interface TcPrChangeListener {
 		public void accept( TcPrChangeProperties data );
@@ -59,7 +59,7 @@ public final class TcPrChangeHandler extends XmlElementHandler
 		final String localName = localName( qName, parser );
 		// Only tcPr starts a handler. Every other child goes to delegateToSubtree.
 		if ( "tcPr".equals( localName ) ) {
-			pushChild( new TcPrHandler2( this ), parser, qName, attrs );
+			pushChild( new PreviousTcPrHandler( this ), parser, qName, attrs );
 			return;
 		}
 		parser.delegateToSubtree();

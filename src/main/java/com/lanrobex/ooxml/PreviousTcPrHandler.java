@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * when the element closes. Each child gets its own handler, which reports back through one of the
  * callbacks this class implements.
  */
-public final class TcPrHandler2 extends XmlElementHandler implements
+public final class PreviousTcPrHandler extends XmlElementHandler implements
 		TwipsMeasureHandler.TwipsMeasureCallback,
 		CellMargins.Listener, CellMergeHandler.CellMergeCallback, HMergeHandler.HMergeCallback,
 		OnOffHandler.OnOffCallback, VAlignHandler.VAlignCallback, VMergeHandler.VMergeCallback,
@@ -26,13 +26,13 @@ public final class TcPrHandler2 extends XmlElementHandler implements
 	private PreviousTableCellProperties properties;
 	private TcPrCallback callback;
 
-	public TcPrHandler2() {
+	public PreviousTcPrHandler() {
 		super("tcPr");
 		properties = new PreviousTableCellProperties();
 		properties.setName("tcPr");
 	}
 
-	public TcPrHandler2(TcPrCallback callback) {
+	public PreviousTcPrHandler(TcPrCallback callback) {
 		this();
 		this.callback = callback;
 	}

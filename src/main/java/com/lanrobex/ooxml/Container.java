@@ -71,7 +71,7 @@ public class Container extends VmlShape {
     public VmlShapeType cell;
     public TextBoxProperties section;
     public VmlCurve tableCell;
-    public TextBox3 textBox;
+    public VmlImage textBox;
     public VmlLine picture;
     public BorderProperties table;
     public Header header;
@@ -220,8 +220,8 @@ public class Container extends VmlShape {
             this.section = (TextBoxProperties) child;
         } else if (VmlCurve.class.isInstance(child)) {
             this.tableCell = (VmlCurve) child;
-        } else if (TextBox3.class.isInstance(child)) {
-            this.textBox = (TextBox3) child;
+        } else if (VmlImage.class.isInstance(child)) {
+            this.textBox = (VmlImage) child;
         } else if (VmlLine.class.isInstance(child)) {
             this.picture = (VmlLine) child;
         } else if (BorderProperties.class.isInstance(child)) {

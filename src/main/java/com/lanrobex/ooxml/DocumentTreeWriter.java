@@ -1721,7 +1721,7 @@ public final class DocumentTreeWriter {
 						final Iterator<ModelElement> drawIterator = picture.getChildren();
 						while (drawIterator.hasNext()) {
 							final ModelElement item = drawIterator.next();
-							if (TextBox3.class.isInstance(item)
+							if (VmlImage.class.isInstance(item)
 									|| ConnectorProperties.class.isInstance(item)) {
 								DrawingObject obj = new VmlShapeConverter(
 										item, this.fontIdByName, this.parser)
@@ -1757,7 +1757,7 @@ public final class DocumentTreeWriter {
 						final Iterator<ModelElement> drawIterator = picture.iterateChildren();
 						while (drawIterator.hasNext()) {
 							final ModelElement item = drawIterator.next();
-							if (TextBox3.class.isInstance(item)
+							if (VmlImage.class.isInstance(item)
 									|| ConnectorProperties.class.isInstance(item)) {
 								DrawingObject obj = new VmlShapeConverter(
 										item, this.fontIdByName, this.parser)

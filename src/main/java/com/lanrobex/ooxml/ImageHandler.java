@@ -3,24 +3,24 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /**
- * v:image: a picture. Read into a TextBox3.
+ * v:image: a picture. Read into a VmlImage.
  */
-public final class ImageHandler extends VmlElementHandler<TextBox3> {
+public final class ImageHandler extends VmlElementHandler<VmlImage> {
 	private ImageListener listener;
 	private GroupListener group;
 
 	public ImageHandler(ContextHandler context, XmlParser.ParseListener markup, boolean nested) {
-		super("image", new TextBox3(), nested);
+		super("image", new VmlImage(), nested);
 		setContext(context, markup);
 	}
 
 	public ImageHandler(ImageListener listener, boolean nested) {
-		super("image", new TextBox3(), nested);
+		super("image", new VmlImage(), nested);
 		this.listener = listener;
 	}
 
 	public ImageHandler(GroupListener group, boolean nested) {
-		super("image", new TextBox3(), nested);
+		super("image", new VmlImage(), nested);
 		this.group = group;
 	}
 
@@ -58,11 +58,11 @@ public final class ImageHandler extends VmlElementHandler<TextBox3> {
 	}
 
 	public static interface ImageListener {
-		void addChild(TextBox3 textBox3);
+		void addChild(VmlImage textBox3);
 	}
 
 	/** A VML group's form of the callback. */
 	public static interface GroupListener {
-		void onTextBox3(TextBox3 textBox3);
+		void onTextBox3(VmlImage textBox3);
 	}
 }

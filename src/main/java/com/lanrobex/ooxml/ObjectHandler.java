@@ -171,7 +171,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void addChild(TextBox3 child) {
+	public final void addChild(VmlImage child) {
 		object.addChild(child);
 	}
 

@@ -135,7 +135,7 @@ public final class PictTreeHandler extends XmlElementHandler implements ShapePar
     }
 
     @Override
-    public final void addChild(TextBox3 element) {
+    public final void addChild(VmlImage element) {
         pict.addChild(element);
     }
 

@@ -56,7 +56,7 @@ public final class ScriptedBox extends MathBox{
 				int fS = this.fontSize; 
 				// The operator character is drawn one size step up, Bigger in Normal style and
 				// SBigger otherwise.
-				addChild((MathStyle.Normal == this.mathStyle) ? new TextBox2(secondChild, metrics, this.colorScheme, fS, MathStyle.Bigger) : new TextBox2(secondChild, metrics, this.colorScheme, fS, MathStyle.SBigger));
+				addChild((MathStyle.Normal == this.mathStyle) ? new OperatorBox(secondChild, metrics, this.colorScheme, fS, MathStyle.Bigger) : new OperatorBox(secondChild, metrics, this.colorScheme, fS, MathStyle.SBigger));
 			}
 		}
 		if (this.scriptNode.getIntegrand() != null){

@@ -571,7 +571,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onTextBox3(TextBox3 tb) {
+  public final void onTextBox3(VmlImage tb) {
     this.properties.addChild(tb);
   }
 

@@ -59,7 +59,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 		// there gets null and is dropped.
 		if (TextBoxProperties.class.isInstance(element)
 				|| VmlCurve.class.isInstance(element)
-				|| TextBox3.class.isInstance(element)
+				|| VmlImage.class.isInstance(element)
 				|| VmlLine.class.isInstance(element)
 				|| BorderProperties.class.isInstance(element)
 				|| Header.class.isInstance(element)
@@ -277,8 +277,8 @@ public final class VmlShapeConverter implements ImageBuilder {
 			builder.shapeGeometry = PresetGeometry3.createRect();
 			return builder.build();
 		}
-		if (TextBox3.class.isInstance(element)) {// <TextBox3>
-			TextBox3 shape = (TextBox3) element;
+		if (VmlImage.class.isInstance(element)) {// <VmlImage>
+			VmlImage shape = (VmlImage) element;
 			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
 			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
 			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
@@ -944,9 +944,9 @@ public final class VmlShapeConverter implements ImageBuilder {
 		//Container
 		} else if (Container.class.isInstance(writer.root)) {
 			// groups carry no text of their own
-		//TextBox3
-		} else if (TextBox3.class.isInstance(writer.root)) {
-			TextBox3 shape = (TextBox3) writer.root;
+		//VmlImage
+		} else if (VmlImage.class.isInstance(writer.root)) {
+			VmlImage shape = (VmlImage) writer.root;
 			if (shape.textBox != null && shape.textBox.content != null) {
 				List<DocumentContent> children = shape.textBox.content;
 				if (!children.isEmpty()) {

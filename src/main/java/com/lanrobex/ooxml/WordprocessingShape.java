@@ -40,8 +40,8 @@ public final class WordprocessingShape extends ModelElement {
 			extensionList = (ExtensionList) member ;
 			return;
 		}
-		if(TextBox4.class.isInstance(member)){
-			textBox = (TextBox4) member ;
+		if(WordprocessingTextBox.class.isInstance(member)){
+			textBox = (WordprocessingTextBox) member ;
 			return;
 		}
 		if(LinkedTextBox.class.isInstance(member)){
@@ -65,7 +65,7 @@ public final class WordprocessingShape extends ModelElement {
 	public ShapeProperties shapeProperties;
 	public ShapeStyle style;
 	public ExtensionList extensionList;
-	public TextBox4 textBox;
+	public WordprocessingTextBox textBox;
 	public LinkedTextBox linkedTextBox;
 	public BodyProperties bodyProperties;
 }

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * externally.
  */
 @NotThreadSafe
-public class TextBox3 extends VmlShape {
+public class VmlImage extends VmlShape {
     @Nullable
     public String userDrawn;
     @Nullable

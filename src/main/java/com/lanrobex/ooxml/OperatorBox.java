@@ -2,10 +2,10 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Canvas;
 
-public final class TextBox2 extends MathBox {
+public final class OperatorBox extends MathBox {
 	private TextNode node;
 
-	public TextBox2(TextNode node, ChartContext mathMetrics, LayoutContext scheme,
+	public OperatorBox(TextNode node, ChartContext mathMetrics, LayoutContext scheme,
 			int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.node = node;

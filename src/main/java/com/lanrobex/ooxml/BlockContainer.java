@@ -27,7 +27,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
 
     private DocumentViewCallbacks.LayoutMode layoutMode = DocumentViewCallbacks.LayoutMode.Normal;
     private boolean needsRelayout = false;
-    TextMeasurer2 textMeasurer = new TextMeasurer2();
+    RangeTextMeasurer textMeasurer = new RangeTextMeasurer();
 
     @Override
     public final void setParentWordView(WordView parentView) {
@@ -617,7 +617,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                                 lineStyle.merge(RunStyle.fromPaint(paintState));
                                 // The first-line indent grows by the label width, rounded up to
                                 // the next tab stop.
-                                firstIndent = (int) (firstIndent + TextMeasurer2.snapToGrid(paintState.measureText(label)));
+                                firstIndent = (int) (firstIndent + RangeTextMeasurer.snapToGrid(paintState.measureText(label)));
                             }
                             if (prev != null) {
                                 int prevSpace = prev.getDepth();
@@ -679,7 +679,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                     if (props.isLineBreak()) {
                         stop = true;
                     } else if (ch == '\t') {
-                        curWordWidth = TextMeasurer2.snapToGrid(curWordWidth);
+                        curWordWidth = RangeTextMeasurer.snapToGrid(curWordWidth);
                         stop = false;
                     } else {
                         curWordWidth += widths[relPos];

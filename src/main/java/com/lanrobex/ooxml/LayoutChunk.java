@@ -68,7 +68,7 @@ public final class LayoutChunk extends DocumentPart
 	 * within the chunk.
 	 */
 	float widthBefore(int charIndex, DocumentRange ctx, ImageLoader imageLoader) {
-		TextMeasurer2 measurer = new TextMeasurer2();
+		RangeTextMeasurer measurer = new RangeTextMeasurer();
 		int mStart = this.getStart();
 		int mEnd = this.getEnd();
 		measurer.measure(ctx, imageLoader, mStart, mEnd);

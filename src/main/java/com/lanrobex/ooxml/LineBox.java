@@ -95,7 +95,7 @@ public final class LineBox extends DocumentPart {
 						/* Tab first */
 						i++;
 						/* Advance to the next tab stop. */
-						width = TextMeasurer2.snapToGrid(cx) - cx;
+						width = RangeTextMeasurer.snapToGrid(cx) - cx;
 						spanEnd = i;
 						tabbed = true;
 					} else {

@@ -134,7 +134,7 @@ public final class ParagraphLines extends LayoutItem
 			
 			int mStart = bestChunk.getStart();
 			int mEnd = bestChunk.getEnd();
-			TextMeasurer2 measurer = new TextMeasurer2();
+			RangeTextMeasurer measurer = new RangeTextMeasurer();
 			measurer.pageSettings = bestChunk.segment.container.getPicture();
 			measurer.measure(t, imageLoader, mStart, mEnd);
 			float[] widths = measurer.widths;
@@ -455,7 +455,7 @@ public final class ParagraphLines extends LayoutItem
 				// 第一行，有条目符号
 				String numberStr = text.formatListLabel(paraStart, lineStarts);
 				params.getListLabelRun().applyTo(text, paint);
-				float w = TextMeasurer2.snapToGrid(paint.measureText(numberStr));
+				float w = RangeTextMeasurer.snapToGrid(paint.measureText(numberStr));
 				LineBox segment = line.firstSegment();
 				canvas.drawText(numberStr, line.left+segment.left+segment.firstSpan().left-w, line.textBaseline(), paint);
 			}
@@ -479,7 +479,7 @@ public final class ParagraphLines extends LayoutItem
 	}
 	@Override
 	public void layout(DocumentRange text, ImageLoader imageLoader) {
-		TextMeasurer2 measurer = new TextMeasurer2();
+		RangeTextMeasurer measurer = new RangeTextMeasurer();
 		measurer.measure(text, imageLoader, params.getStart(), params.getEnd());
 		layoutLines(measurer.chars, measurer.widths, measurer.canBreakAfter, measurer.isWhitespace, measurer.runs);
 	}

@@ -332,7 +332,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          if(line != null) {
             int lineStart = line.getStart();
             int lineEnd = line.getEnd();
-            TextMeasurer2 measurer = new TextMeasurer2();
+            RangeTextMeasurer measurer = new RangeTextMeasurer();
             measurer.measure(this.document, this.imageLoader, lineStart, lineEnd);
             // chars is indexed from the line start, hence offset - lineStart.
             char[] chars = measurer.chars;

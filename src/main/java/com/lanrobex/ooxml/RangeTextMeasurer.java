@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TextMeasurer2 {
+public final class RangeTextMeasurer {
 	public char[] chars;
 	public TextSpan[] runs;
 	public RunStyle[] runStyles;

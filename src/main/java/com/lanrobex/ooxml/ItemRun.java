@@ -23,7 +23,7 @@ public class ItemRun extends Operation {
 	 */
 	private int startOffset;
 
-	private Vector<TextPiece2> items;
+	private Vector<CharSourcePiece> items;
 
 	/**
 	 * Running total of the start offset and the lengths of the added pieces.
@@ -38,7 +38,7 @@ public class ItemRun extends Operation {
 		position = pos;
 		this.length = length;
 		startOffset = -1;
-		items = new Vector<TextPiece2>();
+		items = new Vector<CharSourcePiece>();
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class ItemRun extends Operation {
 		runningLength = offset;
 	}
 
-	public final void addItem(TextPiece2 piece) {
+	public final void addItem(CharSourcePiece piece) {
 		// setStart must have been called.
 		Assert.assertTrue(startOffset != -1);
 
@@ -84,7 +84,7 @@ public class ItemRun extends Operation {
 		int index = 0;
 
 		while (fixedItemStart < startOffset) {
-			final TextPiece2 item = other.items.elementAt(index);
+			final CharSourcePiece item = other.items.elementAt(index);
 			items.add(index++, item);
 			fixedItemStart += item.length();
 		}

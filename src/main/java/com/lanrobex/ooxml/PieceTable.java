@@ -7,11 +7,11 @@ import static com.lanrobex.ooxml.Checks.checkState;
 
 import javax.annotation.Nullable;
 
-public final class PieceTable extends PieceList<TextPiece2> {
+public final class PieceTable extends PieceList<CharSourcePiece> {
 
 	@Override
-	protected final TextPiece2[] newArray(int size) {
-		return new TextPiece2[size];
+	protected final CharSourcePiece[] newArray(int size) {
+		return new CharSourcePiece[size];
 	}
 
 	public PieceTable() {
@@ -67,7 +67,7 @@ public final class PieceTable extends PieceList<TextPiece2> {
 				table.pushPiece(pieces[i]);
 			}
 			// push last piece, and adjust length.
-			table.pushPiece(new TextPiece2(pieces[index], 0, refPos - offsets[index - 1]));
+			table.pushPiece(new CharSourcePiece(pieces[index], 0, refPos - offsets[index - 1]));
 			return table;
 		}
 		return null;
@@ -85,7 +85,7 @@ public final class PieceTable extends PieceList<TextPiece2> {
 			// Pieces index..count-1 plus the sentinel.
 			table.ensureCapacity(count - index + 1);
 			// first piece
-			table.pushPiece(new TextPiece2(pieces[index], refPos - offsets[index - 1], offsets[index] - refPos));
+			table.pushPiece(new CharSourcePiece(pieces[index], refPos - offsets[index - 1], offsets[index] - refPos));
 			for (int i = index + 1; i < count; i++) {
 				table.pushPiece(pieces[i]);
 			}
@@ -109,11 +109,11 @@ public final class PieceTable extends PieceList<TextPiece2> {
 		int endIndex;
 
 		final int startOffset = offsets[startIndex - 1]; // could 0
-		TextPiece2 pre = null;
-		TextPiece2 post = null;
+		CharSourcePiece pre = null;
+		CharSourcePiece post = null;
 
 		if (start > startOffset) {
-			pre = new TextPiece2(pieces[startIndex], 0, start - startOffset);
+			pre = new CharSourcePiece(pieces[startIndex], 0, start - startOffset);
 		}
 		// Deleting up to the end leaves no tail, so the last piece closes the range.
 		if (end >= offsets[count - 1]) {
@@ -123,7 +123,7 @@ public final class PieceTable extends PieceList<TextPiece2> {
 			// next piece.
 			endIndex = findPieceIndex(end - 1); // could < count.
 			if (end < offsets[endIndex]) {
-				post = new TextPiece2(pieces[endIndex], end - offsets[endIndex - 1]);
+				post = new CharSourcePiece(pieces[endIndex], end - offsets[endIndex - 1]);
 			}
 		}
 		if (startIndex == endIndex && pre != null && post != null) {
@@ -158,7 +158,7 @@ public final class PieceTable extends PieceList<TextPiece2> {
 		}
 	}
 
-	public final void insertPiece(final TextPiece2 piece, final int index) {
+	public final void insertPiece(final CharSourcePiece piece, final int index) {
 		checkState(!isFull(), "MaxFreeSpace empty.");
 		checkElementIndex(index, count, "Destination");
 		this.growIfFull();
@@ -174,7 +174,7 @@ public final class PieceTable extends PieceList<TextPiece2> {
 	 * so it must equal their total length. A position inside a piece splits it into pre and post,
 	 * adding up to newPieces.length + 1 slots. The strict check leaves room for that extra slot.
 	 */
-	public final void insertPieces(final int position, final int length, final TextPiece2[] newPieces) {
+	public final void insertPieces(final int position, final int length, final CharSourcePiece[] newPieces) {
 		checkState(remainingCapacity() > newPieces.length, "Free space not enough.");
 		final int newPieceCount = newPieces.length;
 		if (position == offsets[count - 1]) {
@@ -191,16 +191,16 @@ public final class PieceTable extends PieceList<TextPiece2> {
 		final int startIndex = findPieceIndex(position); // could > 1
 		final int startOffset = offsets[startIndex - 1]; // could 0
 
-		TextPiece2 pre = null;
-		TextPiece2 post = null;
+		CharSourcePiece pre = null;
+		CharSourcePiece post = null;
 
 		int newPieceRequested = newPieceCount;
 		if (position > startOffset) {
-			pre = new TextPiece2(pieces[startIndex], 0, position - startOffset);
+			pre = new CharSourcePiece(pieces[startIndex], 0, position - startOffset);
 			newPieceRequested++;
 		}
 		if (position < offsets[startIndex]) {
-			post = new TextPiece2(pieces[startIndex], position - startOffset);
+			post = new CharSourcePiece(pieces[startIndex], position - startOffset);
 			newPieceRequested++;
 		}
 		// The split piece's own slot is reused, hence the - 1.
@@ -262,7 +262,7 @@ public final class PieceTable extends PieceList<TextPiece2> {
 	public final String toString() {
 		final StringBuilder buffer = new StringBuilder();
 		for (int i = 1; i < count; i++) {
-			final TextPiece2 piece = pieces[i];
+			final CharSourcePiece piece = pieces[i];
 			buffer.append('[');
 			// Backslashes are doubled before newlines become \n. This keeps the backslash added
 			// for a newline from being doubled, and each piece prints on one line.

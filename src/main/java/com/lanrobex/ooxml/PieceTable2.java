@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
 import junit.framework.Assert;
 
 /**
- * Two-level piece table. Each PieceTable node holds TextPiece2 pieces, and offsets[i] is the
+ * Two-level piece table. Each PieceTable node holds CharSourcePiece pieces, and offsets[i] is the
  * cumulative end of node i, so node i covers offsets[i-1] up to offsets[i]. Live nodes start at
  * index 1, and pieces inside a node start at index 1 too. No piece built here exceeds 512 chars.
  */
@@ -59,7 +59,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 		int length = sequence.length();
 		int insertCursor = 0;
 
-		TextPiece2 tailPiece = null;
+		CharSourcePiece tailPiece = null;
 		if (0 != this.count) {
 			PieceTable lastNode = this.pieces[this.count-1];
 			if (0 != lastNode.count) {
@@ -91,7 +91,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 
 			final int chunkLength = Math.min(512,
 					length - insertCursor);
-			final TextPiece2 piece = new TextPiece2(source, sourceCursor,
+			final CharSourcePiece piece = new CharSourcePiece(source, sourceCursor,
 					chunkLength);
 			sourceCursor += chunkLength;
 			insertCursor += chunkLength;
@@ -100,7 +100,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 		}
 	}
 
-	private synchronized void appendPiece(TextPiece2 piece) {
+	private synchronized void appendPiece(CharSourcePiece piece) {
 		PieceTable table = this.pieces[count-1];
 		// A full last node is left as it is, and a new node is appended through the PieceTable
 		// overload. count then points at the new node.
@@ -147,7 +147,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 			int paragraphPos = tail -
 			                   offsets[index -1];
 
-			final TextPiece2 paragraphLimiter = table
+			final CharSourcePiece paragraphLimiter = table
 					.pieceAt(paragraphPos);
 
 			// If the piece before the offset can absorb the text without passing 512, it is
@@ -164,7 +164,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 				final int extensionPieceIndex = table
 						.findPieceIndex(paragraphPos - 1);
 
-				final TextPiece2 extensionPiece = table.pieces[extensionPieceIndex];
+				final CharSourcePiece extensionPiece = table.pieces[extensionPieceIndex];
 				extensionPiece.extend(length);
 				table.shiftOffsets(extensionPieceIndex, length);
 				this.shiftOffsets(paragraphNodeIndex, length);
@@ -172,7 +172,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 
 			} else {
 
-				final TextPiece2 textPiece = new TextPiece2(source, cursor, length);
+				final CharSourcePiece textPiece = new CharSourcePiece(source, cursor, length);
 				final int extent = textPiece.length();
 				Assert.assertTrue(0 != offset && 0 != extent);
 
@@ -204,7 +204,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 
 		} else {
 			// Rounds up. For example, 1025 chars give 3 pieces: 512, 512 and 1.
-			final TextPiece2 pieces[] = new TextPiece2[(sequence.length()
+			final CharSourcePiece pieces[] = new CharSourcePiece[(sequence.length()
 					+ 512 - 1)
 					/ 512];
 
@@ -217,7 +217,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 			for (int pieceIndex = 0; pieceIndex < pieces.length; pieceIndex++) {
 				final int size = Math.min(512,
 						sequenceLength);
-				pieces[pieceIndex] = new TextPiece2(source, cursor,
+				pieces[pieceIndex] = new CharSourcePiece(source, cursor,
 						size);
 				cursor += size;
 				sequenceLength -= size;
@@ -231,7 +231,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 	}
 
 	private void insertPieces(final int offset, final int length,
-							  final TextPiece2[] source) {
+							  final CharSourcePiece[] source) {
 		// Offset 0 maps to the first node. Otherwise the node holding the char before offset is
 		// used, so an insert at a node boundary lands at the end of the earlier node.
 		final int nodeIndex = offset == 0 ? 1 : findPieceIndex(offset -1) ;
@@ -260,7 +260,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 	 */
 	private Vector<PieceTable> buildNodes(
 			@Nullable final PieceTable first,
-			@Nonnull final TextPiece2[] pieces,
+			@Nonnull final CharSourcePiece[] pieces,
 			@Nullable final PieceTable last) {
 		final Vector<PieceTable> slots = new Vector<>();
 		slots.add(new PieceTable());
@@ -297,7 +297,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 	 * so consecutive calls chain.
 	 */
 	private void fillNodes(final Vector<PieceTable> slots,
-						   final TextPiece2 [] pieces,
+						   final CharSourcePiece [] pieces,
 						   final int start,
 						   final int length,
 						   final int maxCount) {
@@ -406,7 +406,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 
 		startNode = pieces[startNodeIndex];
 		int pieceIndex = startNode.findPieceIndex(mid - offsets[startNodeIndex -1]);
-		TextPiece2 startPiece = startNode.pieces[pieceIndex];
+		CharSourcePiece startPiece = startNode.pieces[pieceIndex];
 		removal.addItem(startPiece);
 		// Chars still to cover after the first piece. For example, a piece at 100 of length 50,
 		// with mid 120 and length 40, leaves 20 + 40 - 50 = 10, so one more piece is taken.
@@ -530,12 +530,12 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 	 * plain insert.
 	 */
 	public final void replaceRange(final int offset, final int dataLength2, final int dataLength,
-								   final Vector<TextPiece2> pieces) {
+								   final Vector<CharSourcePiece> pieces) {
 		int headStartword;
 
 		Preconditions.checkArgument(pieces.size() > 0);
 
-		final TextPiece2[] result = new TextPiece2[pieces.size()];
+		final CharSourcePiece[] result = new CharSourcePiece[pieces.size()];
 		pieces.toArray(result);
 
 		if (dataLength2 <= 0) {
@@ -606,7 +606,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 		int start;
 		int length;
 
-		TextPiece2 piece;
+		CharSourcePiece piece;
 		int pieceIndex;
 		int nodeIndex;
 
@@ -719,7 +719,7 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 			}
 			// Reads the whole view from 0 and leaves the cursor at length.
 			while (position < length) {
-				TextPiece2 p = this.piece;
+				CharSourcePiece p = this.piece;
 				int chunkLength = Math.min(p.length()
 						- this.pieceOffset, this.length - position);
 				builder.append(p.substring(this.pieceOffset, this.pieceOffset

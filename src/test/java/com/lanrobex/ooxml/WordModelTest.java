@@ -108,7 +108,7 @@ public class WordModelTest {
 		};
 		PieceTable table = new PieceTable();
 		for (int i = 0; i < 63; i++) {
-			table.appendPiece(new TextPiece2(source, 3 * i, 3));
+			table.appendPiece(new CharSourcePiece(source, 3 * i, 3));
 		}
 		table.deleteRange(1, 1);
 		assertEquals(188, table.length());

@@ -10,7 +10,7 @@ import javax.annotation.Nonnull;
  * A view of [offset, offset + size) in a CharSource. Pieces built from one another share the same
  * source.
  */
-public final class TextPiece2 implements Measurable {
+public final class CharSourcePiece implements Measurable {
 
 	private CharSource source;
 	private int offset;
@@ -26,7 +26,7 @@ public final class TextPiece2 implements Measurable {
 	 * @param size
 	 *            number of characters
 	 */
-	public TextPiece2(final CharSource src, final int offset, final int size) {
+	public CharSourcePiece(final CharSource src, final int offset, final int size) {
 		this.source = src;
 		this.offset = offset;
 		this.size = size;
@@ -36,7 +36,7 @@ public final class TextPiece2 implements Measurable {
 	 * Takes the tail of target from startOffset. A startOffset equal to its size gives an empty
 	 * piece.
 	 */
-	public TextPiece2(@Nonnull final TextPiece2 target, final int startOffset) {
+	public CharSourcePiece(@Nonnull final CharSourcePiece target, final int startOffset) {
 		checkPositionIndex(startOffset, target.size, "TextPiece start offset");
 		this.source = target.source;
 		this.offset = target.offset + startOffset;
@@ -46,7 +46,7 @@ public final class TextPiece2 implements Measurable {
 	/**
 	 * Takes a sub-range of target. len must be positive and must fit inside it.
 	 */
-	public TextPiece2(@Nonnull final TextPiece2 target, final int startOffset, final int len) {
+	public CharSourcePiece(@Nonnull final CharSourcePiece target, final int startOffset, final int len) {
 		checkPositionIndex(startOffset, target.size, "TextPiece start offset");
 		checkArgument(len > 0 && startOffset + len <= target.size, "length");
 		this.source = target.source;

@@ -721,9 +721,9 @@ public class SlideLoadState {
 				for (ElementHandler run : paragraph.runs) {
 					String value = null;
 					CharacterProperties rPr = null;
-					if (run instanceof TextRun2) {
-						value = ((TextRun2) run).text == null ? null : ((TextRun2) run).text.value;
-						rPr = ((TextRun2) run).characterProperties;
+					if (run instanceof RegularTextRun) {
+						value = ((RegularTextRun) run).text == null ? null : ((RegularTextRun) run).text.value;
+						rPr = ((RegularTextRun) run).characterProperties;
 					} else if (run instanceof TextField) {
 						value = ((TextField) run).text == null ? null : ((TextField) run).text.value;
 						rPr = ((TextField) run).characterProperties;

@@ -27,7 +27,7 @@ public class TextField extends ElementHandler
     }
 
     /**
-     * Unlike TextRun2, this also accepts pPr. A repeated child replaces the earlier handler, and
+     * Unlike RegularTextRun, this also accepts pPr. A repeated child replaces the earlier handler, and
      * any other child throws.
      */
     @Override

@@ -30,7 +30,7 @@ public final class TextParagraph extends ElementHandler {
 			paragraphProps = new ParagraphProperties();
 			return paragraphProps;
 		} else if ("r".equals(name)) {
-			TextRun2 run = new TextRun2();
+			RegularTextRun run = new RegularTextRun();
 			runs.add(run);
 			return run;
 		} else if ("br".equals(name)) {

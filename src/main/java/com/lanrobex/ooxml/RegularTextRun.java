@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Regular text run. It keeps optional character properties and text, each as the last handler
  * created for that child.
  */
-public class TextRun2 extends ElementHandler
+public class RegularTextRun extends ElementHandler
 {
     /**
      * This element has no attributes to read.
@@ -41,7 +41,7 @@ public class TextRun2 extends ElementHandler
     public CharacterProperties characterProperties;
     public StringElement text;
 
-    public TextRun2()
+    public RegularTextRun()
     {
     }
 

@@ -632,12 +632,12 @@ public final class PresentationLoader extends ExtractTask {
 		String _rels_path = "_rels/"
 				+ themePartKey.getName() + ".rels";
 		ResourcePath relKey = new ResourcePath(themePartKey.path, _rels_path);
-		TextRunWriter2 themeBuilder;
+		ThemeConverter themeBuilder;
 		if (parts.contains(relKey))
-			themeBuilder = new TextRunWriter2(context.document,
+			themeBuilder = new ThemeConverter(context.document,
 					(LoadedPart) parts.get(relKey), themePartKey, mediaParts);
 		else
-			themeBuilder = new TextRunWriter2(context.document);
+			themeBuilder = new ThemeConverter(context.document);
 
 		ComponentFactory.Builder builder = new ComponentFactory.Builder();
 		if (parts.contains(themePartKey)) {
@@ -673,7 +673,7 @@ public final class PresentationLoader extends ExtractTask {
 					.toColor(colorScheme.followedHyperlink));
 
 			// Initialize font scheme
-			TextRunWriter2.applyFontScheme(builder, themeElements.fontScheme);
+			ThemeConverter.applyFontScheme(builder, themeElements.fontScheme);
 
 			// Initialize shape properties
 			themeBuilder.writeItems(builder, themeElements.formatScheme);

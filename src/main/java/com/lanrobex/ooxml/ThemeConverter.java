@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class TextRunWriter2 {
+public final class ThemeConverter {
 
 	public PresentationContext context;
 
@@ -17,12 +17,12 @@ public final class TextRunWriter2 {
 	 * Leaves stylesheet, basePath and imageMap null, so writeItems throws on any image fill when
 	 * built this way.
 	 */
-	public TextRunWriter2(PresentationContext context) {
+	public ThemeConverter(PresentationContext context) {
 		super();
 		this.context = context;
 	}
 
-	public TextRunWriter2(PresentationContext context, LoadedPart stylesheet, ResourcePath basePath, HashMap<ResourcePath, SequenceValue> imageMap) {
+	public ThemeConverter(PresentationContext context, LoadedPart stylesheet, ResourcePath basePath, HashMap<ResourcePath, SequenceValue> imageMap) {
 		super();
 		this.context = context;
 		this.stylesheet = stylesheet;

@@ -28,7 +28,7 @@ public final class ShapeViewFactory {
             return new LineView(context, style, (PictureShape) shape, action);
 
         } else if (TextModel.class.isInstance(shape)) {
-            return new TextView2(context, style, (GroupShape) shape);
+            return new ShapeTreeView(context, style, (GroupShape) shape);
         } else if (GroupShape.class.isInstance(shape)) {
             return new ChartGroup(context, style, (GroupShape) shape, action);
 

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** The view of a slide's shape tree: its shapes drawn at the slide's own scale. */
-public class TextView2 extends ChartGroup {
+public class ShapeTreeView extends ChartGroup {
 	private static final ChartListener UNSCALED = new ChartListener() {
 		public double getScaledHeight2() {
 			return 1;
@@ -12,7 +12,7 @@ public class TextView2 extends ChartGroup {
 		}
 	};
 
-	public TextView2(ChartContext context, SlideBase model, GroupShape shape) {
+	public ShapeTreeView(ChartContext context, SlideBase model, GroupShape shape) {
 		super(context, model, shape, UNSCALED);
 	}
 }

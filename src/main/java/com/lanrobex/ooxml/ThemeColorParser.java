@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * themeElements and 3 in clrScheme; each matching end tag steps back one level.
  */
 public final class ThemeColorParser extends BaseXmlParser {
-	ArrayList<ThemeColor2> colors;
+	ArrayList<ThemeColorEntry> colors;
 	private int state;
 	private String pendingName;
 	private String themeName;
@@ -95,9 +95,9 @@ public final class ThemeColorParser extends BaseXmlParser {
 
 	private void addColor(int color, String pendingName2) {
 		if (null == colors){
-			colors = new ArrayList<ThemeColor2>();
+			colors = new ArrayList<ThemeColorEntry>();
 		}
-		ThemeColor2 c = new ThemeColor2(color);
+		ThemeColorEntry c = new ThemeColorEntry(color);
 		c.name = pendingName2;
 		colors.add(c);
 	}
@@ -120,7 +120,7 @@ public final class ThemeColorParser extends BaseXmlParser {
 			name = new String("dk1");
 		}
 		for (int i = 0; i < count; ++i) {
-			ThemeColor2 color = colors.get(i);
+			ThemeColorEntry color = colors.get(i);
 			String colorName = color.name;
 			if (colorName != null && colorName.compareTo(name) == 0) {
 				return color.rgb;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import java.util.EnumSet;
 
-public final class DoubleTapHandler implements TouchHandler2 {
+public final class DoubleTapHandler implements DoubleTapMode {
 	@Override
 	public final void onDoubleTap(MotionEvent e, WordView view) {
 		// Acts only on the up event, so one gesture is handled once.

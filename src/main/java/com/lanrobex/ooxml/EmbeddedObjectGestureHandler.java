@@ -16,7 +16,7 @@ public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
         super(wordView);
     }
 
-    protected TouchHandler2 mode = TouchHandler2.DEFAULT;
+    protected DoubleTapMode mode = DoubleTapMode.DEFAULT;
 
 
     /**

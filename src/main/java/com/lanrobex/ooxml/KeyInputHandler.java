@@ -31,7 +31,7 @@ import android.view.MotionEvent;
  * Scrolls the view on gestures and edits its text from key presses.
  */
 public final class KeyInputHandler extends SelectionTouchHandler {
-    protected TouchHandler2 mode = TouchHandler2.DEFAULT;
+    protected DoubleTapMode mode = DoubleTapMode.DEFAULT;
 
     /**
      * mode is LEGACY exactly when Features.isLegacy() returns false, and DEFAULT otherwise.
@@ -39,9 +39,9 @@ public final class KeyInputHandler extends SelectionTouchHandler {
     public KeyInputHandler(WordView wv) {
         super(wv);
         if (!Features.isLegacy()) {
-            mode = TouchHandler2.LEGACY;
+            mode = DoubleTapMode.LEGACY;
         } else {
-            mode = TouchHandler2.DEFAULT;
+            mode = DoubleTapMode.DEFAULT;
         }
     }
 

@@ -69,7 +69,7 @@ public class TouchHandler {
 
 	/** The events of a double tap: a word is selected, or a reference's popup marked, on its up event. */
 	public void onDoubleTapEvent(MotionEvent e) {
-		TouchHandler2.DEFAULT.onDoubleTap(e, view);
+		DoubleTapMode.DEFAULT.onDoubleTap(e, view);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -7,9 +7,9 @@ import android.view.MotionEvent;
  * DEFAULT acts on the up event of a double tap's events; LEGACY acts on the one event it is given,
  * as a long press brings.
  */
-public interface TouchHandler2 {
-	TouchHandler2 DEFAULT = new DoubleTapHandler();
-	TouchHandler2 LEGACY = new TouchHandler2() {
+public interface DoubleTapMode {
+	DoubleTapMode DEFAULT = new DoubleTapHandler();
+	DoubleTapMode LEGACY = new DoubleTapMode() {
 		@Override
 		public void onDoubleTap(MotionEvent e, WordView view) {
 			MotionEvent up = MotionEvent.obtain(e);

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 public final class IntegerAttribute
-extends TypedValue2<Integer>
+extends AttributeValue<Integer>
 {
    public IntegerAttribute()
    {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 public final class OnOffValue
-extends TypedValue2<Boolean>
+extends AttributeValue<Boolean>
 {
 
    // "1", "true" and "on" are true; every other value is false.

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** The raw string value of an element's attribute; null when the element carries none. */
-public class StringAttribute extends TypedValue2<String> {
+public class StringAttribute extends AttributeValue<String> {
 	public StringAttribute(String value) {
 		this.value = value;
 	}

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * An attribute value read from an element, handed to the handler listeners. A value can be
  * absent (null), or present without a value of its own (an element with no attributes).
  */
-public class TypedValue2<T> {
+public class AttributeValue<T> {
 	protected T value;
 	private boolean present;
 

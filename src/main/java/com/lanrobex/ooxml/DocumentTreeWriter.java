@@ -185,8 +185,8 @@ public final class DocumentTreeWriter {
 				} else if (toggle.getVal().equals("oMath")) {
 
 				}
-			} else if (Underline2.class.isInstance(element)) {
-				final Underline2 underline = ((Underline2) element);
+			} else if (RunColor.class.isInstance(element)) {
+				final RunColor underline = ((RunColor) element);
 				Color5 color = parseColor(underline.themeColor, underline.themeShade, underline.themeTint,
 						underline.color, this.parser.getTheme());
 				if (color == null) {

@@ -123,8 +123,8 @@ public class OriginalRunPropertiesElement extends ModelElement {
 			// A DocPart with an unlisted name is kept only in children.
 			return;
 		}
-		if (Underline2.class.isInstance(element)) {
-			this.underline = (Underline2) element;
+		if (RunColor.class.isInstance(element)) {
+			this.underline = (RunColor) element;
 			return;
 		}
 		if (CharacterSpacing.class.isInstance(element)) {
@@ -232,7 +232,7 @@ public class OriginalRunPropertiesElement extends ModelElement {
 	public DocPart snapToGrid;
 	public DocPart vanish;
 	public DocPart webHidden;
-	public Underline2 underline;
+	public RunColor underline;
 	public CharacterSpacing tabs;
 	public Indentation indentation;
 	public FormFieldType kern;

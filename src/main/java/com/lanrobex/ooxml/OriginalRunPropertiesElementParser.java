@@ -278,7 +278,7 @@ public final class OriginalRunPropertiesElementParser extends XmlElementHandler 
     }
 
     @Override
-    public final void onParsed(Underline2 elem) {
+    public final void onParsed(RunColor elem) {
         this.runProperties.addChild(elem);
     }
 

@@ -13,7 +13,7 @@ public class RunColorHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Underline2 node = new Underline2();
+		RunColor node = new RunColor();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.color = attrs.getValue(ns + "val");
@@ -26,6 +26,6 @@ public class RunColorHandler extends XmlElementHandler {
 	}
 
 	public static interface ColorListener {
-		void applyProperty(Underline2 color);
+		void applyProperty(RunColor color);
 	}
 }

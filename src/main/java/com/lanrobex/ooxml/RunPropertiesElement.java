@@ -48,7 +48,7 @@ public DocPart noProof;
 public DocPart snapToGrid;
 public DocPart vanish;
 public DocPart webHidden;
-public Underline2 underline;
+public RunColor underline;
 public CharacterSpacing tabs;
 public Indentation indentation;
 public RunPositionElement emphasis;
@@ -190,8 +190,8 @@ public final void addChild(ModelElement o) {
             oMath = element;
             return;
         }
-    } else if (Underline2.class.isInstance(o)) {
-        underline = (Underline2) o;
+    } else if (RunColor.class.isInstance(o)) {
+        underline = (RunColor) o;
         return;
     } else if (CharacterSpacing.class.isInstance(o)) {
         tabs = (CharacterSpacing) o;

@@ -169,7 +169,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 	}
 
 	@Override
-	public final void applyProperty(Underline2 property) {
+	public final void applyProperty(RunColor property) {
 		properties.addChild(property);
 	}
 

@@ -228,7 +228,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Underline2 underline) {
+    public final void applyProperty(RunColor underline) {
         this.properties.addChild(underline);
     }
 

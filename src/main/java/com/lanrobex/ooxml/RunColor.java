@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * w:color of run properties read into a tree (RunColorHandler, ColorParser): w:val (color) and its
  * theme colour and shade/tint.
  */
-public class Underline2 extends ModelElement {
+public class RunColor extends ModelElement {
 	public String color;
 	public String themeColor;
 	public String themeShade;

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.text.Format;
 
-public class FormattedAreaBase extends ValueAxis2
+public class FormattedAreaBase extends TransposedChartRenderer
 {	
 	FormatProvider formatter = new FormatProvider();
 	protected int formatId = 0;

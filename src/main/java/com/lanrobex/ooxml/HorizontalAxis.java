@@ -7,7 +7,7 @@ import android.graphics.Rect;
  * Bar-chart frame with categories stacked upward along the left side and values running to the
  * right, drawn with the same pseudo-3D depth.
  */
-public class HorizontalAxis extends ValueAxis2 {
+public class HorizontalAxis extends TransposedChartRenderer {
 
 	protected float tickSize = 1;
 

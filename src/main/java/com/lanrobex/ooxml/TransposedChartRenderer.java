@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Axes are swapped: categories run bottom to top along the plot height and values run left to
  * right along the width, so the width and height reported here are exchanged.
  */
-public class ValueAxis2 extends ChartRenderer {
+public class TransposedChartRenderer extends ChartRenderer {
 	@Override
 	protected float getPlotHeight() {
 		return plotRect.width() - 1;

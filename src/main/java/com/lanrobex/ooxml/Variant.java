@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class Variant extends ElementHandler {
 
 	public Variant vector;
-	public Vector2 vector1;
+	public VectorElement vector1;
 
 	public ArrayValue array;
 	public Base64BinaryElement blob;
@@ -58,7 +58,7 @@ public final class Variant extends ElementHandler {
 		}
 		if("vector".equals(localName))
 		{
-			this.vector1 = new Vector2();
+			this.vector1 = new VectorElement();
 			return this.vector1;
 		}
 		if("array".equals(localName))

@@ -9,14 +9,14 @@ import org.xml.sax.SAXException;
  */
 public final class VectorLpstr extends ElementHandler {
 
-	public Vector2 vector;
+	public VectorElement vector;
 
 	@Override
 	public final ElementHandler createChild(String localName)
 	{
 		if("vector".equals(localName))
 		{
-			vector = new Vector2();
+			vector = new VectorElement();
 			return vector;
 		}
 		throw new RuntimeException("Element 'CT_VectorLpstr' sholdn't have child element '" + localName +"'!");

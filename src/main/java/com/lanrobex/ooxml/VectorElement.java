@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * Handler for a vector. Items are appended to one list per child name, so order is kept only
  * within each list.
  */
-public final class Vector2 extends ElementHandler {
+public final class VectorElement extends ElementHandler {
 
 	public String baseType;
 	public long size;
@@ -39,7 +39,7 @@ public final class Vector2 extends ElementHandler {
 	/**
 	 * All lists start empty, never null. A vector with no items leaves every list empty.
 	 */
-	public Vector2()
+	public VectorElement()
 	{
 		this.variants = new ArrayList<Variant>();
 		this.i1Items = new ArrayList<ByteElement>();

@@ -11,7 +11,7 @@ import java.util.Map;
  * for segment alike, and the table builds the first: actionButtonInformation (BevelArcShape
  * alike), actionButtonForwardNext (HalfArchShape), actionButtonDocument (FrameShape),
  * actionButtonMovie (BevelStarShape), actionButtonReturn (BevelWedgeShape), actionButtonHelp
- * (WaveShape2), actionButtonEnd (CrossedArrowShape), actionButtonHome (ComplexWaveShape),
+ * (HelpButtonShape), actionButtonEnd (CrossedArrowShape), actionButtonHome (ComplexWaveShape),
  * squareTabs (QuadrantShape), verticalScroll (DoubleArrowShape), snip2DiagRect
  * (CornerCutGeometry), snip2SameRect (SideCutGeometry), snipRoundRect (DiagonalCornerPreset),
  * star10 (StarPreset), star12 (DecagonPreset).

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WaveShape2 extends ShapeBase {
+public class HelpButtonShape extends ShapeBase {
     private double guideY1;
     private double guideY2;
     private double guideY3;

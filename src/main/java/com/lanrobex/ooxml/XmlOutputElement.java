@@ -3,14 +3,14 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 import java.util.LinkedList;
 
-public abstract class XmlElement2
+public abstract class XmlOutputElement
 extends XmlNode
 {
 protected byte[]                       name;
 protected byte[]                       prefix;
 protected LinkedList<XmlNamespace>  attributes;
 
-   public XmlElement2(byte[] tagname)
+   public XmlOutputElement(byte[] tagname)
    {
       this.name = tagname;
    }

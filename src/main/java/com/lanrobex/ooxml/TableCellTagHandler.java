@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * w:tc read as a stream: its tcPr gives the cell's properties, its paragraphs and tables are
- * written like body content, and the cell ends at its end. (TableCellHandler is the view's touch
+ * written like body content, and the cell ends at its end. (ScaleTouchHandler is the view's touch
  * handler.)
  */
 public class TableCellTagHandler extends XmlElementHandler implements CellPropertiesParser.CellPropsConsumer {

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** The touch state of a pinch going on (TouchState.Scale): touches go to the scale detector. */
-public class TableCellHandler extends TouchHandler {
-	public TableCellHandler(WordView view) {
+public class ScaleTouchHandler extends TouchHandler {
+	public ScaleTouchHandler(WordView view) {
 		super(view);
 	}
 }

@@ -86,8 +86,8 @@ public class BinaryExtractTask extends ExtractTask {
 					continue;
 				}
 				// a slide on a main master has a layout of no shapes of its own
-				TextModel none = (TextModel) new TextModel.Builder(document.getCacheManager()
-						.withKey(SequenceRegistry.SequenceId.of(TextModel.class, "Layout")).nextValue(), "Layout").build(document);
+				ShapeTree none = (ShapeTree) new ShapeTree.Builder(document.getCacheManager()
+						.withKey(SequenceRegistry.SequenceId.of(ShapeTree.class, "Layout")).nextValue(), "Layout").build(document);
 				layoutKey = layout(dst, document, masterKey, new SimpleSlide(document, none, masterKey));
 				layoutKeys.put(masterId, layoutKey);
 			}

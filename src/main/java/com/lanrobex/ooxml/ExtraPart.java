@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** A part kept beside a presentation's slides (a notes page), by its key. */
 public class ExtraPart extends TextFrame {
-	protected ExtraPart(PresentationContext context, TextModel model) {
+	protected ExtraPart(PresentationContext context, ShapeTree model) {
 		super(context, model);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 public class LayoutLoadState {
 	public ColorMapping colorMapping;
 	public String matchingName;
-	public TextModel model;
+	public ShapeTree model;
 	public boolean preserve;
 	public SlideTiming timing;
 	public SlideTransition transition;

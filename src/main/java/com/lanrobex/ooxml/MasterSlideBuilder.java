@@ -29,7 +29,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
                 MainMasterContainer container = (MainMasterContainer) value;
                 
                 SlideInfo slideData = container.getShapeContainer();
-                TextModel text = this.createSlideShape(slideData);
+                ShapeTree text = this.createSlideShape(slideData);
                 
                 // The color scheme is read from the container whose id comes from the
                 // SchemeResolver, which is looked up separately from this slide's own container.

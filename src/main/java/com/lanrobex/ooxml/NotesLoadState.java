@@ -5,7 +5,7 @@ import java.util.HashMap;
 /** Reads a notes slide part (p:notes) into its shape tree. */
 public class NotesLoadState {
 	public boolean autoFit;
-	public TextModel model;
+	public ShapeTree model;
 	public String themeName;
 	public boolean wrapText;
 	private final PresentationContext document;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /** Reads a notes master part (p:notesMaster) into its shape tree and colour mapping. */
 public class NotesMasterLoadState {
 	public ColorMapping colorMapping;
-	public TextModel model;
+	public ShapeTree model;
 	public String themeName;
 	private final PresentationContext document;
 	private final LoadedPart relationships;

@@ -27,7 +27,7 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 			if (record instanceof NotesRecord) {
 				SlideContainer data = ((NotesRecord) record)
 						.getSlideContainer();
-				TextModel shape = createSlideShape(data);
+				ShapeTree shape = createSlideShape(data);
 				ColorMapping colorMapping = null;
 
 				// Build the theme from the color scheme of the notes container

@@ -6,11 +6,11 @@ public class NotesMasterObject extends SlideBase {
 	private final String themeName;
 	private final String name;
 
-	public NotesMasterObject(PresentationContext context, ComponentFactory theme, TextModel model) {
+	public NotesMasterObject(PresentationContext context, ComponentFactory theme, ShapeTree model) {
 		this(null, context, theme, model);
 	}
 
-	public NotesMasterObject(String themeName, PresentationContext context, ComponentFactory theme, TextModel model) {
+	public NotesMasterObject(String themeName, PresentationContext context, ComponentFactory theme, ShapeTree model) {
 		super(context, model);
 		this.themeName = themeName;
 		this.theme = theme;

@@ -34,7 +34,7 @@ public final class NotesSlideLoader extends SlideShapeBuilder {
 			if (record instanceof NotesRecord) {
 				NotesRecord notesId = (NotesRecord) record;
 				data = notesId.getSlideContainer();
-				TextModel shape = createSlideShape(data);
+				ShapeTree shape = createSlideShape(data);
 				ColorMapping colorMapping = null;
 				NotesProps notesProps = notesId.getNotesProps();
 

@@ -6,11 +6,11 @@ public class NotesSlideObject extends ExtraPart {
 	private final String themeName;
 	private boolean autoFit, wrapText;
 
-	public NotesSlideObject(PresentationContext context, TextModel model, SequenceValue masterKey) {
+	public NotesSlideObject(PresentationContext context, ShapeTree model, SequenceValue masterKey) {
 		this(null, context, model, masterKey);
 	}
 
-	public NotesSlideObject(String themeName, PresentationContext context, TextModel model, SequenceValue masterKey) {
+	public NotesSlideObject(String themeName, PresentationContext context, ShapeTree model, SequenceValue masterKey) {
 		super(context, model);
 		this.themeName = themeName;
 		this.masterKey = masterKey;

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
 public abstract class ShapeLayout extends SlideBase {
 	private final SequenceValue masterKey;
 
-	protected ShapeLayout(PresentationContext context, TextModel model, SequenceValue masterKey) {
+	protected ShapeLayout(PresentationContext context, ShapeTree model, SequenceValue masterKey) {
 		super(context, model);
 		this.masterKey = masterKey;
 	}

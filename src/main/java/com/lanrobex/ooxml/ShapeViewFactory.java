@@ -27,7 +27,7 @@ public final class ShapeViewFactory {
         } else if (PictureShape.class.isInstance(shape)) {
             return new LineView(context, style, (PictureShape) shape, action);
 
-        } else if (TextModel.class.isInstance(shape)) {
+        } else if (ShapeTree.class.isInstance(shape)) {
             return new ShapeTreeView(context, style, (GroupShape) shape);
         } else if (GroupShape.class.isInstance(shape)) {
             return new ChartGroup(context, style, (GroupShape) shape, action);

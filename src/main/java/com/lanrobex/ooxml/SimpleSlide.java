@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
 public class SimpleSlide extends Layout {
 	private Object layout;
 
-	public SimpleSlide(PresentationContext context, TextModel model, SequenceValue masterKey) {
+	public SimpleSlide(PresentationContext context, ShapeTree model, SequenceValue masterKey) {
 		super(context, model, masterKey);
 	}
 

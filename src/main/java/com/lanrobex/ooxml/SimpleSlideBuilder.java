@@ -33,7 +33,7 @@ public final class SimpleSlideBuilder extends SlideShapeBuilder {
                 SlideContainer container = (SlideContainer) value;
                 
                 SlideInfo spContainer = container.getShapeContainer();
-                TextModel sp = this.createSlideShape(spContainer);
+                ShapeTree sp = this.createSlideShape(spContainer);
                 SlideAtom slideInfo = container.getSlideAtom();
                 
                 this.slide = new SimpleSlide(this.graphicsContext, sp, this.layoutFill);

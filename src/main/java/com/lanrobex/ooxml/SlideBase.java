@@ -10,13 +10,13 @@ public class SlideBase {
 	public PresentationContext context;
 	public PresentationContext documentContext;
 	public PresentationContext resourceSource;
-	protected final TextModel shapes;
+	protected final ShapeTree shapes;
 	private final MappedColorScheme colorMap;
 	private SlideBackground background;
 	private Object masterId;
 	protected TableDefaults titleStyle, bodyStyle, otherStyle;
 
-	public SlideBase(PresentationContext context, TextModel shapes) {
+	public SlideBase(PresentationContext context, ShapeTree shapes) {
 		this.context = this.documentContext = this.resourceSource = context;
 		this.shapes = shapes;
 		this.colorMap = new MappedColorScheme(createColorContext());
@@ -76,13 +76,13 @@ public class SlideBase {
 		return getComponentFactory();
 	}
 
-	public TextModel getShapes() {
+	public ShapeTree getShapes() {
 		return shapes;
 	}
 
 	/** The part's background: the one set on it, else the one its shape tree was read with. */
 	public SlideBackground getBackground() {
-		return background != null || !(shapes instanceof TextModel) ? background : shapes.getBackground();
+		return background != null || !(shapes instanceof ShapeTree) ? background : shapes.getBackground();
 	}
 
 	public void setBackground(SlideBackground background) {

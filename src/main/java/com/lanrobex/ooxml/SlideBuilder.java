@@ -35,7 +35,7 @@ public final class SlideBuilder extends SlideShapeBuilder {
                 SlideContainer container = (SlideContainer) value;
                 
                 SlideInfo spContainer = container.getShapeContainer();
-                TextModel sp = this.createSlideShape(spContainer);
+                ShapeTree sp = this.createSlideShape(spContainer);
                 SlideAtom slideInfo = container.getSlideAtom();
                 
                 this.slide = new TextShape(this.graphicsContext, sp, this.fillStyle, this.masterFillStyle, (byte) 0);

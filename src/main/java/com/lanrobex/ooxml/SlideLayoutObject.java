@@ -6,7 +6,7 @@ public class SlideLayoutObject extends Layout {
 	private Object timing, transition, type;
 	private String matchingName;
 
-	public SlideLayoutObject(PresentationContext context, TextModel model, SequenceValue masterKey) {
+	public SlideLayoutObject(PresentationContext context, ShapeTree model, SequenceValue masterKey) {
 		super(context, model, masterKey);
 	}
 

@@ -21,7 +21,7 @@ public class SlideLoadState {
 	public boolean anchored;
 	public boolean autoFit;
 	public ColorMapping colorMapping;
-	public TextModel model;
+	public ShapeTree model;
 	public String themeName;
 	public boolean wrapText;
 	private PresentationContext document;
@@ -65,7 +65,7 @@ public class SlideLoadState {
 	}
 
 	/** The shape tree of a part's common slide data, with the part's background. */
-	static TextModel buildTree(PresentationContext document, PackageParts parts, ResourcePath path, LoadedPart relationships,
+	static ShapeTree buildTree(PresentationContext document, PackageParts parts, ResourcePath path, LoadedPart relationships,
 			Map<ResourcePath, SequenceValue> media, CommonSlideData data) {
 		return new Tree(document, parts, path, relationships, media).build(data);
 	}
@@ -339,8 +339,8 @@ public class SlideLoadState {
 			}
 		}
 
-		TextModel build(CommonSlideData data) {
-			TextModel.Builder builder = new TextModel.Builder(ids.nextValue(), path.getName());
+		ShapeTree build(CommonSlideData data) {
+			ShapeTree.Builder builder = new ShapeTree.Builder(ids.nextValue(), path.getName());
 			if (data != null && data.shapeTree != null) {
 				addShapes(data.shapeTree.shapes, builder);
 			}
@@ -356,7 +356,7 @@ public class SlideLoadState {
 				}
 				builder.background = background;
 			}
-			return (TextModel) builder.build(document);
+			return (ShapeTree) builder.build(document);
 		}
 
 		private void addShapes(List<ElementHandler> shapes, GroupShape.GroupShapeBuilder builder) {

@@ -10,7 +10,7 @@ import java.util.List;
 public class SlideMasterLoadState {
 	public List<AlternateContent> alternateContents;
 	public ColorMapping colorMapping;
-	public TextModel model;
+	public ShapeTree model;
 	public boolean preserve;
 	public TableDefaults[] textStyles;
 	public SlideTiming timing;

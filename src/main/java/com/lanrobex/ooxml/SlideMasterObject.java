@@ -10,7 +10,7 @@ public class SlideMasterObject extends SlideBase {
 	private Object timing;
 	private List<?> alternateContents;
 
-	public SlideMasterObject(PresentationContext context, ComponentFactory theme, TextModel model) {
+	public SlideMasterObject(PresentationContext context, ComponentFactory theme, ShapeTree model) {
 		super(context, model);
 		this.theme = theme;
 		this.name = SequenceRegistry.SequenceId.of(SlideMasterObject.class,

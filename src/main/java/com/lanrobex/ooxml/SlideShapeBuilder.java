@@ -417,8 +417,8 @@ public abstract class SlideShapeBuilder {
         return colorMap == null ? null : colorMap.mapping;
     }
 
-    protected final TextModel createSlideShape(SlideInfo slideInfo) {
-        SequenceRegistry.SequenceId sequenceId = SequenceRegistry.SequenceId.of(TextModel.class,
+    protected final ShapeTree createSlideShape(SlideInfo slideInfo) {
+        SequenceRegistry.SequenceId sequenceId = SequenceRegistry.SequenceId.of(ShapeTree.class,
                 String.valueOf(this.slideId) + "03_Slide_RootShape");
         if (this.graphicsContext.getCacheManager().getSequence(sequenceId) == null) {
             this.graphicsContext.getCacheManager().registerSequence(sequenceId, new SequenceRegistry.Sequence(1L));
@@ -435,7 +435,7 @@ public abstract class SlideShapeBuilder {
                 .getSequence(sequenceId)
                 .parse(String.valueOf(notesShape.getShapeId()));
         this.graphicsContext.getCacheManager().getSequence(sequenceId).record(col);
-        TextModel.Builder builder = new TextModel.Builder(
+        ShapeTree.Builder builder = new ShapeTree.Builder(
                 col,
                 notesShape.getGeometryName());
 
@@ -507,7 +507,7 @@ public abstract class SlideShapeBuilder {
             }
         }
 
-        return (TextModel) builder.build(this.graphicsContext);
+        return (ShapeTree) builder.build(this.graphicsContext);
     }
 
     private Shape createShape(EscherContainer escherShape) {

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 public class TextShape extends SlideBase {
 
 	public TextShape(@Nonnull PresentationContext context,
-			@Nonnull TextModel textModel, @Nonnull SequenceValue styleRef,
+			@Nonnull ShapeTree textModel, @Nonnull SequenceValue styleRef,
 			@Nullable SequenceValue alternateTextFrameRef) {
 		super(context, textModel);
 		this.styleRef = styleRef;
@@ -17,7 +17,7 @@ public class TextShape extends SlideBase {
 
 	// The trailing byte argument is ignored.
 	public TextShape(@Nonnull PresentationContext context,
-			@Nonnull TextModel textModel, @Nonnull SequenceValue styleRef,
+			@Nonnull ShapeTree textModel, @Nonnull SequenceValue styleRef,
 			@Nullable SequenceValue alternateTextFrameRef, byte unused) {
 		this(context, textModel, styleRef, alternateTextFrameRef);
 	}

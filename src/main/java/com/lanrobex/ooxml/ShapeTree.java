@@ -1,10 +1,10 @@
 package com.lanrobex.ooxml;
 
 /** A group of shapes: the shape tree of a slide, layout, master, notes page or chart, with the part's background. */
-public class TextModel extends GroupShape {
+public class ShapeTree extends GroupShape {
 	private SlideBackground background;
 
-	protected TextModel(PresentationContext context, SequenceValue id, String name) {
+	protected ShapeTree(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
 
@@ -28,7 +28,7 @@ public class TextModel extends GroupShape {
 
 		@Override
 		protected GroupShape newGroup(PresentationContext context, SequenceValue id, String name) {
-			TextModel model = new TextModel(context, id, name);
+			ShapeTree model = new ShapeTree(context, id, name);
 			model.background = background;
 			return model;
 		}

@@ -102,7 +102,7 @@ implements FillProvider {
                 case 0: {
                     DoubleProperty colorItem = arrowOptions.getProperty(385);
                     DoubleProperty flagsItem = arrowOptions.getProperty(447);
-                    Color6 color6;
+                    PackedColor color6;
                     // The same 447 flag combination that means no fill when the type is derived
                     // also forces no fill when type 0 is given explicitly.
                     if (flagsItem != null && (flagsItem.getValue() & 0x100000) != 0 && (flagsItem.getValue() & 0x10) == 0) {
@@ -320,7 +320,7 @@ implements FillProvider {
                     // The tile is anchored top-left with no flip, full scale and zero offsets.
                     TileProperty tileProperty = new TileProperty(alignment, flip, percentage, percentage2, offsetX, offsetY);
                     IntProperty2 intProperty2 = (IntProperty2) arrowOptions.getProperty(385);
-                    Color6 color6;
+                    PackedColor color6;
                     ColorValue2 colorValue2;
                     // Property 385 is used as a colour only when toColor yields a value; otherwise
                     // no colour is passed.
@@ -378,7 +378,7 @@ implements FillProvider {
                     PercentageBound percentageBound = new PercentageBound(0, 0, 0, 0);
                     PercentageBound percentageBound2 = new PercentageBound(0, 0, 0, 0);
                     IntProperty2 intProperty2 = (IntProperty2) arrowOptions.getProperty(385);
-                    Color6 color6;
+                    PackedColor color6;
                     ColorValue2 colorValue2;
                     if (intProperty2 != null && (color6 = ShapeConverter.opaqueColorFromInt(intProperty2.getValue())) != null) {
                         colorValue2 = ColorValue2.ofHex(color6.argb);

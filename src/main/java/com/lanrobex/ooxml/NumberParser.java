@@ -256,13 +256,13 @@ public final class NumberParser extends AdjustCalculator {
 
 		if(ColorValue2.RgbColor.class.isInstance(color)) {
 			String text = null;
-			Color6 rgb = new Color6(((ColorValue2.RgbColor)color).getValue(), true);
+			PackedColor rgb = new PackedColor(((ColorValue2.RgbColor)color).getValue(), true);
 			// A zero colour value is written as "none" instead of a hex string.
 			if(rgb.value == 0) {
 				text = "none";
 			}
 			else {
-				Color6 opaque = new Color6(rgb.getRed(), rgb.getGreen(), rgb.getBlue());
+				PackedColor opaque = new PackedColor(rgb.getRed(), rgb.getGreen(), rgb.getBlue());
 				String hex = String.valueOf(Integer.toHexString(opaque.value));
 				// Pads the hex digits to six places so that, for example, 0xff becomes "#0000ff".
 				if(hex.length() == 1) {
@@ -341,8 +341,8 @@ public final class NumberParser extends AdjustCalculator {
 
 		// Whatever alpha the source form carried, the returned colour is always rebuilt fully
 		// opaque.
-		Color6 parsed = new Color6(color, false);
-		return new Color6(parsed.getRed(), parsed.getGreen(), parsed.getBlue(), 255).value;
+		PackedColor parsed = new PackedColor(color, false);
+		return new PackedColor(parsed.getRed(), parsed.getGreen(), parsed.getBlue(), 255).value;
 	}
 
 	/**

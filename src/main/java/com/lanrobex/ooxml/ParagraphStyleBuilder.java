@@ -718,11 +718,11 @@ public final class ParagraphStyleBuilder
 
 	private Color2 toBulletColor(int dwColor, Color2 fallback)
 	{
-		Color6 c = resolveColor(dwColor);
+		PackedColor c = resolveColor(dwColor);
 		return (null == c) ? fallback : Color2.argbHex(c.argb);
 	}
 
-	private Color6 resolveColor(int dwColor1)
+	private PackedColor resolveColor(int dwColor1)
 	{
 		// -1 means no color and yields null.
 		if (dwColor1 == -1)
@@ -738,9 +738,9 @@ public final class ParagraphStyleBuilder
 			dwColor1 = themeIndex.getSchemeColor(t);
 		}
 
-		Color6 c = new Color6(dwColor1, true);
+		PackedColor c = new PackedColor(dwColor1, true);
 		// The value is decoded once, then rebuilt with blue, green and red passed in that order
 		// and alpha forced to 255.
-		return new Color6(c.getBlue(), c.getGreen(), c.getRed(), 255);
+		return new PackedColor(c.getBlue(), c.getGreen(), c.getRed(), 255);
 	}
 }

@@ -218,9 +218,9 @@ public final class ShapeConverter extends AdjustCalculator {
     /**
      * The channels are kept and alpha is forced to 0xff.
      */
-    public static Color6 opaqueColorFromInt(int colorVal) {
-        Color6 c1 = new Color6(colorVal, false);
-        return new Color6(c1.red(), c1.green(), c1.blue(), 0xff);
+    public static PackedColor opaqueColorFromInt(int colorVal) {
+        PackedColor c1 = new PackedColor(colorVal, false);
+        return new PackedColor(c1.red(), c1.green(), c1.blue(), 0xff);
     }
     
     /**
@@ -230,11 +230,11 @@ public final class ShapeConverter extends AdjustCalculator {
      * gives 255 - round(27.5) = 227. Every other combination returns -1.
      */
     public static int applyColorTransform(int colorVal, int transColorVal) {
-        Color6 colorType = new Color6(colorVal, false);
+        PackedColor colorType = new PackedColor(colorVal, false);
         int blue = colorType.blue();
         int green = colorType.green();
         int red = colorType.red();
-        Color6 transformColorStart = opaqueColorFromInt(transColorVal);
+        PackedColor transformColorStart = opaqueColorFromInt(transColorVal);
         transformColorStart.blue();
         int ratio = transformColorStart.green();
         int opacity = transformColorStart.red();
@@ -246,7 +246,7 @@ public final class ShapeConverter extends AdjustCalculator {
             int tempBlue = Math.round((float) blue * veprasa);
             int tempGreen = Math.round((float) green * veprasa);
             int tempRed = Math.round((float) red * veprasa);
-            Color6 colorAfterTransform = new Color6(tempRed,
+            PackedColor colorAfterTransform = new PackedColor(tempRed,
                     tempGreen, tempBlue, 0xff);
             return colorAfterTransform.value;
         } else if (ratio == 2) {
@@ -254,7 +254,7 @@ public final class ShapeConverter extends AdjustCalculator {
             int tempBlue = Math.round((255 - blue) * veprasa);
             int tempGreen = Math.round((255 - green) * veprasa);
             int tempRed = Math.round((255 - red) * veprasa);
-            Color6 colorAfterTransform = new Color6(255 - tempRed, 255
+            PackedColor colorAfterTransform = new PackedColor(255 - tempRed, 255
                     - tempGreen, 255 - tempBlue, 0xff);
             return colorAfterTransform.value;
         }
@@ -288,9 +288,9 @@ public final class ShapeConverter extends AdjustCalculator {
 			ColorValue2.RgbColor rgbColor = (ColorValue2.RgbColor) color;
     		int colorValue = rgbColor.getValue();
     		ImmutableList<? extends ColorTransform> props = rgbColor.getModifiers();
-    		Color6 c6 = new Color6(colorValue, true);
+    		PackedColor c6 = new PackedColor(colorValue, true);
 			if (props == null || props.size() <= 0) 
-    			return new int[]{new Color6(c6.red(),c6.green(),c6.blue()).value,100000};
+    			return new int[]{new PackedColor(c6.red(),c6.green(),c6.blue()).value,100000};
 			
 			if(ShapeType.DocShape == type){
 				for(int i = 0; i < props.size(); i++){
@@ -298,7 +298,7 @@ public final class ShapeConverter extends AdjustCalculator {
 					ColorTransform c_alpha = props.get(i);
 					if(awalpha.isInstance(c_alpha)){
 						int alpha =((AlphaTransform)c_alpha).getAmount();
-						return new int[]{new Color6(c6.red(),c6.green(),c6.blue()).value,alpha};
+						return new int[]{new PackedColor(c6.red(),c6.green(),c6.blue()).value,alpha};
 					}
 				}
 				
@@ -323,8 +323,8 @@ public final class ShapeConverter extends AdjustCalculator {
 						colorValue = tmp;
 					}
 				}
-				Color6 color6 = new Color6(colorValue, true);
-				value[0] = new Color6(color6.red(),color6.green(),color6.blue()).value;
+				PackedColor color6 = new PackedColor(colorValue, true);
+				value[0] = new PackedColor(color6.red(),color6.green(),color6.blue()).value;
 				if(!fromalpha) value[1] = 100000;
 				return value;
 			}

@@ -501,7 +501,7 @@ public final class ShapeStyleResolver {
      * Resolves a color reference. A value whose low 24 bits are zero and whose top byte is
      * between 0 and 7 is a scheme index, looked up in the color scheme when one is present.
      */
-    private Color6 resolveThemeColor(int color) {
+    private PackedColor resolveThemeColor(int color) {
         // -1 marks an unset color and returns null.
         if (color == -1)
             return null;
@@ -521,10 +521,10 @@ public final class ShapeStyleResolver {
                 }
             }
         }
-        Color6 objColor = new Color6(color, true);
+        PackedColor objColor = new PackedColor(color, true);
         // The color is rebuilt from its blue, green and red components in that order, with 255 as
         // the last argument, so the first and third channels change places.
-        objColor = new Color6((objColor.getBlue()), (objColor.getGreen()), (objColor.getRed()), 255);
+        objColor = new PackedColor((objColor.getBlue()), (objColor.getGreen()), (objColor.getRed()), 255);
         return objColor;
     }
 }

@@ -336,7 +336,7 @@ public abstract class SlideShapeBuilder {
             int fillType = z == null ? 0 : z.getValue();
             switch (fillType) {
                 case 0: {
-                    Color6 color = this.getFillColor(notesContainerProperties);
+                    PackedColor color = this.getFillColor(notesContainerProperties);
                     fill = new Fill3.GradientFill2(color == null ? Color2.TRANSPARENT : Color2.argbHex(color.value));
                     break;
                 }
@@ -986,7 +986,7 @@ public abstract class SlideShapeBuilder {
                 } else {
                     colorAlpha = fillColorOpacity.getValue() >> 8;
                 }
-                Color6 color = this.resolveColor(colorValue, colorAlpha < 255 ? 0xff & colorAlpha : alpha);
+                PackedColor color = this.resolveColor(colorValue, colorAlpha < 255 ? 0xff & colorAlpha : alpha);
                 if (lineOpacityProperty != null) {
                     shapeDefault.put(1804, new Fill3.GradientFill2(Color2.rgbHexWithTransforms(
                             color.value, ColorTransforms.of(new AlphaColorFilter(opacity)))));
@@ -1922,7 +1922,7 @@ public abstract class SlideShapeBuilder {
         } else {
             switch (ft) {
                 case 0: {
-                    Color6 color = this.getFillColor(properties);
+                    PackedColor color = this.getFillColor(properties);
                     if (color != null) {
                         if (opacityProperty != null) {
                             Color2 newColor = color == null ? Color2.TRANSPARENT
@@ -2654,7 +2654,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private Color6 getFillColor(EscherPropertyList properties) {
+    private PackedColor getFillColor(EscherPropertyList properties) {
         IntProperty property = (IntProperty) properties.get(385);
         IntProperty ellipsePropertiesProperty = (IntProperty) properties.get(447);
         IntProperty fillOpacityProperty = (IntProperty) properties.get(386);
@@ -2703,14 +2703,14 @@ public abstract class SlideShapeBuilder {
      * top) as a colour; with fSchemeIndex (0x08) the red byte indexes the colour scheme. The
      * builder's own defaults (white -1, black 0xFF000000) carry all flags and are taken as RGB.
      */
-    private Color6 resolveColor(int color, int opacity) {
+    private PackedColor resolveColor(int color, int opacity) {
         int flags = color >>> 24;
         if (flags != 0xFF && (flags & 0x08) != 0) {
             int index = color & 0xFF;
             FontTable scheme = this.colorMap;
             color = scheme != null && index <= 7 ? scheme.getColor(index) : 0;
         }
-        return new Color6(color & 0xFF, (color >> 8) & 0xFF, (color >> 16) & 0xFF, opacity);
+        return new PackedColor(color & 0xFF, (color >> 8) & 0xFF, (color >> 16) & 0xFF, opacity);
     }
 
     private static int alphaValue(IntProperty c) {

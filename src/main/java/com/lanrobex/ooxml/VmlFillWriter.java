@@ -1740,7 +1740,7 @@ public final class VmlFillWriter implements FillWritable {
 				List<String> getRes = new ArrayList<String>();
 				if (filllColor != null) {
 					if (RgbColor.class.isInstance(filllColor)) {
-						Color6 rgbColor = new Color6(((RgbColor) filllColor)
+						PackedColor rgbColor = new PackedColor(((RgbColor) filllColor)
 								.getValue(), true);
 						String hexColor = null;
 						switch (shapeProps) {
@@ -1754,7 +1754,7 @@ public final class VmlFillWriter implements FillWritable {
 								int r = rgbColor.getRed();
 								int g = rgbColor.getGreen();
 								int b = rgbColor.getBlue();
-								Color6 newColor = new Color6(r, g, b);
+								PackedColor newColor = new PackedColor(r, g, b);
 								String hex = String.valueOf(Integer
 										.toHexString(newColor.value));
 								String zero = "0";
@@ -1786,7 +1786,7 @@ public final class VmlFillWriter implements FillWritable {
 								int r = rgbColor.getRed();
 								int g = rgbColor.getGreen();
 								int b = rgbColor.getBlue();
-								Color6 newColor = new Color6(r, g, b);
+								PackedColor newColor = new PackedColor(r, g, b);
 								String hex = String.valueOf(Integer
 										.toHexString(newColor.value));
 								String zero = "0";

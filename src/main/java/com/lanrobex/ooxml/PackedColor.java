@@ -1,21 +1,21 @@
 package com.lanrobex.ooxml;
 
 /** An sRGB colour with alpha, packed as 0xAARRGGBB in value (argb holds the same int). */
-public class Color6 {
+public class PackedColor {
 	public int argb;
 	public int value;
 	/** Without hasAlpha the colour is opaque and the top byte of rgb is ignored. */
-	public Color6(int rgb, boolean hasAlpha) {
+	public PackedColor(int rgb, boolean hasAlpha) {
 		this(hasAlpha ? rgb : (0xff000000 | rgb));
 	}
 	/** An RGB colour alone: value is 0xRRGGBB (its callers write it as six hex digits or pair it with an opacity). */
-	public Color6(int red, int green, int blue) {
+	public PackedColor(int red, int green, int blue) {
 		this(red, green, blue, 0);
 	}
-	public Color6(int red, int green, int blue, int alpha) {
+	public PackedColor(int red, int green, int blue, int alpha) {
 		this(((alpha & 0xff) << 24) | ((red & 0xff) << 16) | ((green & 0xff) << 8) | (blue & 0xff));
 	}
-	private Color6(int argb) {
+	private PackedColor(int argb) {
 		this.argb = argb;
 		this.value = argb;
 	}

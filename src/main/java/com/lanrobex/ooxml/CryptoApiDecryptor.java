@@ -63,7 +63,7 @@ public class CryptoApiDecryptor extends Rc4Cipher {
 
 	@Override
 	public void setBlock(int block) {
-		ByteUtils2.putInt(blockBytes, 0, block);
+		LittleEndianStreams.putInt(blockBytes, 0, block);
 		sha1.update(h0);
 		byte[] hash = sha1.digest(blockBytes);
 		byte[] key = Arrays.copyOf(hash, keyBytes == 5 ? 16 : keyBytes);

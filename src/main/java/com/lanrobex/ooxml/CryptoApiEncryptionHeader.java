@@ -26,12 +26,12 @@ public class CryptoApiEncryptionHeader {
 	public EncryptionVerifier verifier;
 
 	public CryptoApiEncryptionHeader(InputStream in) throws IOException {
-		ByteUtils2.readInt(in); // flags, repeated inside the header
-		int headerSize = ByteUtils2.readInt(in);
+		LittleEndianStreams.readInt(in); // flags, repeated inside the header
+		int headerSize = LittleEndianStreams.readInt(in);
 		if (headerSize < 32) {
 			throw new CorruptFileException("encryption header size " + headerSize);
 		}
-		byte[] header = ByteUtils2.readFully(in, new byte[headerSize]);
+		byte[] header = LittleEndianStreams.readFully(in, new byte[headerSize]);
 		flags = LittleEndian2.getInt(header, 0);
 		algId = LittleEndian2.getInt(header, 8);
 		algIdHash = LittleEndian2.getInt(header, 12);

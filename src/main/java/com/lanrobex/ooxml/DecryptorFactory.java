@@ -12,8 +12,8 @@ public final class DecryptorFactory {
 	 * @return the decryptor for the stream's encryption version
 	 */
 	public static Rc4Cipher openDecryptor(InputStream it, String password) throws UnsupportedEncryptionException, CorruptFileException, IOException, EncryptedDocumentException {
-		short majorVersion = (short)ByteUtils2.readUnsignedShort(it);
-		short minorVersion = (short)ByteUtils2.readUnsignedShort(it);
+		short majorVersion = (short)LittleEndianStreams.readUnsignedShort(it);
+		short minorVersion = (short)LittleEndianStreams.readUnsignedShort(it);
 		if (majorVersion == 1 && minorVersion == 1) {
 			Rc4EncryptionHeader rc4Header = new Rc4EncryptionHeader(it);
 			Rc4Cipher decryptor = new Rc4Decryptor(password, rc4Header, true);

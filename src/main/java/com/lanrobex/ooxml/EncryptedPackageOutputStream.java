@@ -130,7 +130,7 @@ public final class EncryptedPackageOutputStream extends CipherOutputStream {
 			numOutputBytes);			// length
 
 		byte[] verifierHashSizeBytes = new byte[4];		// Verifier Hash Size
-		ByteUtils2.putInt(verifierHashSizeBytes, 0, 20);
+		LittleEndianStreams.putInt(verifierHashSizeBytes, 0, 20);
 		encryptionInfo.write(verifierHashSizeBytes, 0, 4);
 
 		byte[] verifierHash = new byte[20];
@@ -211,7 +211,7 @@ public final class EncryptedPackageOutputStream extends CipherOutputStream {
 			}
 
 			byte[] length = new byte[8];
-			ByteUtils2.putLong(length, 0, plainBytesWritten);
+			LittleEndianStreams.putLong(length, 0, plainBytesWritten);
 			dataStream.seekTo(0);
 			dataStream.write(length);
 		}

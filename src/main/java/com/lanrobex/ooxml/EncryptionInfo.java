@@ -14,8 +14,8 @@ public class EncryptionInfo {
 	public EncryptionVerifier verifier;
 
 	public EncryptionInfo(InputStream in) throws IOException {
-		versionMajor = ByteUtils2.readUnsignedShort(in);
-		versionMinor = ByteUtils2.readUnsignedShort(in);
+		versionMajor = LittleEndianStreams.readUnsignedShort(in);
+		versionMinor = LittleEndianStreams.readUnsignedShort(in);
 		if ((versionMajor == 3 || versionMajor == 4) && versionMinor == 2) {
 			header = new CryptoApiEncryptionHeader(in);
 			verifier = header.verifier;

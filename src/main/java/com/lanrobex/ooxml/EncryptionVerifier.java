@@ -14,16 +14,16 @@ public class EncryptionVerifier {
 	public int verifierHashSize;
 
 	public EncryptionVerifier(InputStream in, boolean aes) throws IOException {
-		int saltSize = ByteUtils2.readInt(in);
+		int saltSize = LittleEndianStreams.readInt(in);
 		if (saltSize != 16) {
 			throw new CorruptFileException("salt size " + saltSize);
 		}
-		salt = ByteUtils2.readFully(in, new byte[saltSize]);
-		encryptedVerifier = ByteUtils2.readFully(in, new byte[16]);
-		verifierHashSize = ByteUtils2.readInt(in);
+		salt = LittleEndianStreams.readFully(in, new byte[saltSize]);
+		encryptedVerifier = LittleEndianStreams.readFully(in, new byte[16]);
+		verifierHashSize = LittleEndianStreams.readInt(in);
 		if (verifierHashSize != 20) {
 			throw new CorruptFileException("verifier hash size " + verifierHashSize);
 		}
-		encryptedVerifierHash = ByteUtils2.readFully(in, new byte[aes ? 32 : verifierHashSize]);
+		encryptedVerifierHash = LittleEndianStreams.readFully(in, new byte[aes ? 32 : verifierHashSize]);
 	}
 }

@@ -17,11 +17,11 @@ public final class LittleEndianIO {
 	}
 
 	public static short readInt16(RecordingStream in) throws IOException {
-		return (short) ByteUtils2.readUnsignedShort(in);
+		return (short) LittleEndianStreams.readUnsignedShort(in);
 	}
 
 	public static int readInt32(RecordingStream in) throws IOException {
-		return ByteUtils2.readInt(in);
+		return LittleEndianStreams.readInt(in);
 	}
 
 	public static void writeInt16(int value, OutputStream out) throws IOException {

@@ -61,7 +61,7 @@ public class Rc4Decryptor extends Rc4Cipher {
 
 	@Override
 	public void setBlock(int block) {
-		ByteUtils2.putInt(blockBytes, 0, block);
+		LittleEndianStreams.putInt(blockBytes, 0, block);
 		md5.update(keyBase);
 		md5.update(blockBytes);
 		byte[] key = md5.digest();

@@ -17,8 +17,8 @@ public class Rc4EncryptionHeader {
 	}
 
 	public Rc4EncryptionHeader(InputStream in) throws IOException {
-		ByteUtils2.readFully(in, keySalt);
-		ByteUtils2.readFully(in, verifier);
-		ByteUtils2.readFully(in, verifierHash);
+		LittleEndianStreams.readFully(in, keySalt);
+		LittleEndianStreams.readFully(in, verifier);
+		LittleEndianStreams.readFully(in, verifierHash);
 	}
 }

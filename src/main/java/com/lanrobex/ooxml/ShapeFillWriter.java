@@ -343,8 +343,8 @@ public final class ShapeFillWriter {
                             // and 0.25 gives 16384.
                             int position = Math
                                     .round(positions[index] * 65536.0f);
-                            ByteUtils2.writeInt(ins, 0, color);
-                            ByteUtils2.writeInt(ins, 4, position);
+                            LittleEndianStreams.writeInt(ins, 0, color);
+                            LittleEndianStreams.writeInt(ins, 4, position);
                             rgbcsc.setElement(index, ins);
                         }
                         records.add(rgbcsc);
@@ -562,8 +562,8 @@ public final class ShapeFillWriter {
                             int color = colors[index];
                             int position = Math
                                     .round(positions[index] * 65536.0f);
-                            ByteUtils2.writeInt(ins, 0, color);
-                            ByteUtils2.writeInt(ins, 4, position);
+                            LittleEndianStreams.writeInt(ins, 0, color);
+                            LittleEndianStreams.writeInt(ins, 4, position);
                             rgbcsc.setElement(index, ins);
                         }
                         records.add(rgbcsc);

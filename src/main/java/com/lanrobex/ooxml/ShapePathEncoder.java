@@ -342,8 +342,8 @@ public final class ShapePathEncoder implements Exportable {
 
         for (int i = 0; i != coords1.size(); i += 2) {
             byte[] bs = new byte[8];
-            ByteUtils2.putInt(bs, 0, coords1.get(i));
-            ByteUtils2.putInt(bs, 4, coords1.get(i + 1));
+            LittleEndianStreams.putInt(bs, 0, coords1.get(i));
+            LittleEndianStreams.putInt(bs, 4, coords1.get(i + 1));
             vertices.setElement(i / 2, bs);
         }
 
@@ -555,8 +555,8 @@ public final class ShapePathEncoder implements Exportable {
 
         for (int i = 0; i != coords1.size(); i += 2) {
             byte[] bs = new byte[8];
-            ByteUtils2.putInt(bs, 0, coords1.get(i));
-            ByteUtils2.putInt(bs, 4, coords1.get(i + 1));
+            LittleEndianStreams.putInt(bs, 0, coords1.get(i));
+            LittleEndianStreams.putInt(bs, 4, coords1.get(i + 1));
             vertices.setElement(i / 2, bs);
         }
 
@@ -680,48 +680,48 @@ public final class ShapePathEncoder implements Exportable {
 
                 byte[] bs = new byte[8];
 
-                ByteUtils2.putInt(bs, 0, (int) Math.<Double> round(pp.x1));
-                ByteUtils2.putInt(bs, 4, (int) Math.<Double> round(pp.y1));
+                LittleEndianStreams.putInt(bs, 0, (int) Math.<Double> round(pp.x1));
+                LittleEndianStreams.putInt(bs, 4, (int) Math.<Double> round(pp.y1));
 
                 vertices.setElement(0, bs);
 
-                ByteUtils2.putInt(bs, 0, (int) Math.<Double> round(pp.x2));
-                ByteUtils2.putInt(bs, 4, (int) Math.<Double> round(pp.y2));
+                LittleEndianStreams.putInt(bs, 0, (int) Math.<Double> round(pp.x2));
+                LittleEndianStreams.putInt(bs, 4, (int) Math.<Double> round(pp.y2));
 
                 vertices.setElement(1, bs);
 
-                ByteUtils2.putInt(bs, 0, (int) Math.<Double> round(pp.x3));
-                ByteUtils2.putInt(bs, 4, (int) Math.<Double> round(pp.y3));
+                LittleEndianStreams.putInt(bs, 0, (int) Math.<Double> round(pp.x3));
+                LittleEndianStreams.putInt(bs, 4, (int) Math.<Double> round(pp.y3));
 
                 vertices.setElement(2, bs);
 
-                ByteUtils2.putInt(bs, 0, (int) Math.<Double> round(pp.x4));
-                ByteUtils2.putInt(bs, 4, (int) Math.<Double> round(pp.y4));
+                LittleEndianStreams.putInt(bs, 0, (int) Math.<Double> round(pp.x4));
+                LittleEndianStreams.putInt(bs, 4, (int) Math.<Double> round(pp.y4));
 
                 vertices.setElement(3, bs);
 
-                ByteUtils2.putInt(bs, 0, (int) Math.<Double> round(pp.x5));
-                ByteUtils2.putInt(bs, 4, (int) Math.<Double> round(pp.y5));
+                LittleEndianStreams.putInt(bs, 0, (int) Math.<Double> round(pp.x5));
+                LittleEndianStreams.putInt(bs, 4, (int) Math.<Double> round(pp.y5));
 
                 vertices.setElement(4, bs);
 
-                ByteUtils2.putInt(bs, 0, (int) Math.<Double> round(pp.x6));
-                ByteUtils2.putInt(bs, 4, (int) Math.<Double> round(pp.y6));
+                LittleEndianStreams.putInt(bs, 0, (int) Math.<Double> round(pp.x6));
+                LittleEndianStreams.putInt(bs, 4, (int) Math.<Double> round(pp.y6));
 
                 vertices.setElement(5, bs);
 
-                ByteUtils2.putInt(bs, 0, (int) Math.<Double> round(pp.x7));
-                ByteUtils2.putInt(bs, 4, (int) Math.<Double> round(pp.y7));
+                LittleEndianStreams.putInt(bs, 0, (int) Math.<Double> round(pp.x7));
+                LittleEndianStreams.putInt(bs, 4, (int) Math.<Double> round(pp.y7));
 
                 vertices.setElement(6, bs);
 
-                ByteUtils2.putInt(bs, 0, (int) Math.<Double> round(pp.x8));
-                ByteUtils2.putInt(bs, 4, (int) Math.<Double> round(pp.y8));
+                LittleEndianStreams.putInt(bs, 0, (int) Math.<Double> round(pp.x8));
+                LittleEndianStreams.putInt(bs, 4, (int) Math.<Double> round(pp.y8));
 
                 vertices.setElement(7, bs);
 
-                ByteUtils2.putInt(bs, 0, (int) Math.<Double> round(pp.x9));
-                ByteUtils2.putInt(bs, 4, (int) Math.<Double> round(pp.y9));
+                LittleEndianStreams.putInt(bs, 0, (int) Math.<Double> round(pp.x9));
+                LittleEndianStreams.putInt(bs, 4, (int) Math.<Double> round(pp.y9));
 
                 vertices.setElement(8, bs);
 

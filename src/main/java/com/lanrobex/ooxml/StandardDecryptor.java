@@ -55,7 +55,7 @@ public final class StandardDecryptor extends Decryptor {
 		}
 		if (passwordsMatch) {
 			this.encryptedStream = encryptedStream;
-			long length = ByteUtils2.readLong(encryptedStream);
+			long length = LittleEndianStreams.readLong(encryptedStream);
 			this.plaintextSize = length;
 			if (length < 0) {
 				throw new CorruptFileException();

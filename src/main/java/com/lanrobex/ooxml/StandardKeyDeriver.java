@@ -71,7 +71,7 @@ final class StandardKeyDeriver {
 				int position = 0;
 				byte[] iterationBytes = new byte[4];
 				for (int i = 0; i < NumIterations; i++) {
-					ByteUtils2.putInt(iterationBytes, 0, i);
+					LittleEndianStreams.putInt(iterationBytes, 0, i);
 					hashAlgorithm.update(iterationBytes);
 					hashAlgorithm.update(hashValue);
 					hashAlgorithm.digest(hashValue, 0, hashValue.length);
@@ -86,7 +86,7 @@ final class StandardKeyDeriver {
 			}
 			hashAlgorithm.update(hashValue);
 			byte[] finalData = new byte[4];
-			ByteUtils2.putInt(finalData, 0, 0);
+			LittleEndianStreams.putInt(finalData, 0, 0);
 			byte[] intermediateBuffer = deriveKeyMaterial(hashAlgorithm.digest(finalData), hashAlgorithm, initialIterationHash, derivedKeySize);
 			byte[] result = new byte[derivedKeySize];
 			System.arraycopy(intermediateBuffer, 0, result, 0, result.length);

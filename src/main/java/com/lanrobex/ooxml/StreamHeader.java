@@ -34,7 +34,7 @@ public class StreamHeader {
 		byte[] fib = new byte[0x12];
 		InputStream in = file.openStream("WordDocument");
 		try {
-			ByteUtils2.readFully(in, fib);
+			LittleEndianStreams.readFully(in, fib);
 		} finally {
 			in.close();
 		}

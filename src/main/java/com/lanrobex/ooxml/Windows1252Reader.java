@@ -93,7 +93,7 @@ public final class Windows1252Reader extends BlockBuffer {
 	public final char readChar() {
 		Assert.assertTrue(position2 < position + pendingLength);
 		if (charWidth == 2) {
-			return (char) ByteUtils2.getShort(this.data, position2 - position);
+			return (char) LittleEndianStreams.getShort(this.data, position2 - position);
 		} else {
 			int b = this.data[position2 - position];
 			/**

@@ -5,8 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** Little-endian reads and writes on byte arrays and streams. */
-public final class ByteUtils2 {
-	private ByteUtils2() {
+public final class LittleEndianStreams {
+	private LittleEndianStreams() {
 	}
 
 	public static short getShort(byte[] data, int offset) {

@@ -103,9 +103,9 @@ public class Cell {
 	}
 
 	/** The merged range with rows and columns under their own names. */
-	public CellRange2 getMergedRange() {
+	public MergedCellRange getMergedRange() {
 		return mergeRange == null ? null
-				: new CellRange2(mergeRange.firstColumn, mergeRange.lastColumn, mergeRange.firstRow, mergeRange.lastRow);
+				: new MergedCellRange(mergeRange.firstColumn, mergeRange.lastColumn, mergeRange.firstRow, mergeRange.lastRow);
 	}
 
 	public double getNumericValue() {

@@ -25,7 +25,7 @@ public class CellBorderRenderer implements CellDrawable {
 	CellFormat previousStyle;
 	CellFormat borderStyle;
 	Paint fillPaint;
-	CellRange2 mergeRange = null;
+	MergedCellRange mergeRange = null;
 	
 	@Override
 	public void drawCell(Canvas canvas, Paint tempPaint, Rect rect, TableView tableView) {

@@ -13,7 +13,7 @@ public final class RecordList2 {
 	public RecordList2(RecordInput recordInput) {
 		this();
 		for (int i = 0, n = recordInput.readUShort(); i < n; ++i) {
-			final CellRange2 item = new CellRange2(recordInput);
+			final MergedCellRange item = new MergedCellRange(recordInput);
 			this.items.add(item);
 		}
 	}
@@ -22,12 +22,12 @@ public final class RecordList2 {
 		return this.items.size();
 	}
 
-	public final void add(CellRange2 item) {
+	public final void add(MergedCellRange item) {
 		this.items.add(item);
 	}
 
-	public final CellRange2 get(int index) {
-		return (CellRange2) this.items.get(index);
+	public final MergedCellRange get(int index) {
+		return (MergedCellRange) this.items.get(index);
 	}
 
 	public final int getByteSize() {
@@ -38,7 +38,7 @@ public final class RecordList2 {
 		final int nbItems = this.items.size();
 		recordOutput.writeShort(nbItems);
 		for (int i = 0; i < nbItems; ++i) {
-			CellRange2 item = (CellRange2) this
+			MergedCellRange item = (MergedCellRange) this
 					.items.get(i);
 			item.write(recordOutput);
 		}
@@ -47,7 +47,7 @@ public final class RecordList2 {
 	public final RecordList2 copy() {
 		final RecordList2 copy = new RecordList2();
 		for (int i = 0, n = this.items.size(); i < n; ++i) {
-			final CellRange2 item = (CellRange2) this.items.get(i);
+			final MergedCellRange item = (MergedCellRange) this.items.get(i);
 			copy.add(item.copy());
 		}
 		return copy;

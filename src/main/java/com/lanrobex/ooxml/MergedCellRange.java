@@ -1,13 +1,13 @@
 package com.lanrobex.ooxml;
 
 /** A range of cells, each bound under its own name; as a binary record, four 16-bit values. */
-public class CellRange2 {
+public class MergedCellRange {
 	public int firstColumn;
 	public int firstRow;
 	public int lastColumn;
 	public int lastRow;
 
-	public CellRange2(int firstRow, int lastRow, int firstColumn, int lastColumn) {
+	public MergedCellRange(int firstRow, int lastRow, int firstColumn, int lastColumn) {
 		this.firstRow = firstRow;
 		this.lastRow = lastRow;
 		this.firstColumn = firstColumn;
@@ -15,12 +15,12 @@ public class CellRange2 {
 	}
 
 	/** Reads first row, last row, first column and last column. */
-	public CellRange2(RecordInput in) {
+	public MergedCellRange(RecordInput in) {
 		this(in.readUShort(), in.readUShort(), in.readUShort(), in.readUShort());
 	}
 
-	public CellRange2 copy() {
-		return new CellRange2(firstRow, lastRow, firstColumn, lastColumn);
+	public MergedCellRange copy() {
+		return new MergedCellRange(firstRow, lastRow, firstColumn, lastColumn);
 	}
 
 	public void write(RecordOutput out) {

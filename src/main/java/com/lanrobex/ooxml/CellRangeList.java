@@ -3,14 +3,14 @@ package com.lanrobex.ooxml;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RecordList2 {
+public final class CellRangeList {
 
 	protected final List items = new ArrayList();
 
-	public RecordList2() {
+	public CellRangeList() {
 	}
 
-	public RecordList2(RecordInput recordInput) {
+	public CellRangeList(RecordInput recordInput) {
 		this();
 		for (int i = 0, n = recordInput.readUShort(); i < n; ++i) {
 			final MergedCellRange item = new MergedCellRange(recordInput);
@@ -44,8 +44,8 @@ public final class RecordList2 {
 		}
 	}
 
-	public final RecordList2 copy() {
-		final RecordList2 copy = new RecordList2();
+	public final CellRangeList copy() {
+		final CellRangeList copy = new CellRangeList();
 		for (int i = 0, n = this.items.size(); i < n; ++i) {
 			final MergedCellRange item = (MergedCellRange) this.items.get(i);
 			copy.add(item.copy());

@@ -22,6 +22,6 @@ public final class ByteReader {
 	}
 
 	public static void writeShort(byte[] data, int offset, short value) {
-		LittleEndian2.putShort(data, offset, value);
+		CompoundFileLittleEndian.putShort(data, offset, value);
 	}
 }

@@ -37,7 +37,7 @@ public final class ByteUtil {
 	}
 
 	public static void putShort(byte[] data, int offset, short value) {
-		LittleEndian2.putShort(data, offset, value);
+		CompoundFileLittleEndian.putShort(data, offset, value);
 	}
 
 	public static void writeInt(int value, ByteArrayOutputStream out) {

@@ -64,12 +64,12 @@ public final class CompoundHeader {
 
 		++this.fatSectorCount;
 		this.file.seek(44L);
-		LittleEndian2.putInt(this.buffer4, 0, this.fatSectorCount);
+		CompoundFileLittleEndian.putInt(this.buffer4, 0, this.fatSectorCount);
 		this.file.write(this.buffer4);
 
 		if (b) {
 			this.file.seek(76 + (this.fatSectorCount - 1) * 4);
-			LittleEndian2.putInt(this.buffer4, 0, sectorIndex);
+			CompoundFileLittleEndian.putInt(this.buffer4, 0, sectorIndex);
 			this.file.write(this.buffer4);
 		}
 
@@ -84,7 +84,7 @@ public final class CompoundHeader {
 		if (this.firstDifatSector == -2) {
 			final long t = this.file.getFilePointer();
 			this.file.seek(68L);
-			LittleEndian2.putInt(this.buffer4, 0, sectorIndex);
+			CompoundFileLittleEndian.putInt(this.buffer4, 0, sectorIndex);
 			this.file.write(this.buffer4);
 			this.file.seek(t);
 			this.firstDifatSector = sectorIndex;
@@ -92,7 +92,7 @@ public final class CompoundHeader {
 
 		++this.difatSectorCount;
 		this.file.seek(72L);
-		LittleEndian2.putInt(this.buffer4, 0, this.difatSectorCount);
+		CompoundFileLittleEndian.putInt(this.buffer4, 0, this.difatSectorCount);
 		this.file.write(this.buffer4);
 
 		this.file.seek(pointer);
@@ -105,7 +105,7 @@ public final class CompoundHeader {
 		if (this.firstMiniFatSector == -2) {
 			final long t = this.file.getFilePointer();
 			this.file.seek(60L);
-			LittleEndian2.putInt(this.buffer4, 0, sectorIndex);
+			CompoundFileLittleEndian.putInt(this.buffer4, 0, sectorIndex);
 			this.file.write(this.buffer4);
 			this.file.seek(t);
 			this.firstMiniFatSector = sectorIndex;
@@ -113,7 +113,7 @@ public final class CompoundHeader {
 
 		++this.miniFatSectorCount;
 		this.file.seek(64L);
-		LittleEndian2.putInt(this.buffer4, 0, this.miniFatSectorCount);
+		CompoundFileLittleEndian.putInt(this.buffer4, 0, this.miniFatSectorCount);
 		this.file.write(this.buffer4);
 
 		this.file.seek(pointer);
@@ -122,7 +122,7 @@ public final class CompoundHeader {
 	public final void setFirstDirectorySector(int sectorIndex) throws IOException {
 		long pointer = this.file.getFilePointer();
 		this.file.seek(48L);
-		LittleEndian2.putInt(this.buffer4, 0, sectorIndex);
+		CompoundFileLittleEndian.putInt(this.buffer4, 0, sectorIndex);
 		this.file.write(this.buffer4);
 		this.file.seek(pointer);
 		this.firstDirectorySector = sectorIndex;

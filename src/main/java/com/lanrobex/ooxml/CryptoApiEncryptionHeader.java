@@ -32,14 +32,14 @@ public class CryptoApiEncryptionHeader {
 			throw new CorruptFileException("encryption header size " + headerSize);
 		}
 		byte[] header = LittleEndianStreams.readFully(in, new byte[headerSize]);
-		flags = LittleEndian2.getInt(header, 0);
-		algId = LittleEndian2.getInt(header, 8);
-		algIdHash = LittleEndian2.getInt(header, 12);
-		keySize = LittleEndian2.getInt(header, 16);
+		flags = CompoundFileLittleEndian.getInt(header, 0);
+		algId = CompoundFileLittleEndian.getInt(header, 8);
+		algIdHash = CompoundFileLittleEndian.getInt(header, 12);
+		keySize = CompoundFileLittleEndian.getInt(header, 16);
 		if (keySize == 0) {
 			keySize = 40;
 		}
-		providerType = LittleEndian2.getInt(header, 20);
+		providerType = CompoundFileLittleEndian.getInt(header, 20);
 		StringBuilder name = new StringBuilder();
 		for (int i = 32; i + 1 < headerSize; i += 2) {
 			char c = (char) ((header[i] & 0xFF) | (header[i + 1] & 0xFF) << 8);

@@ -19,7 +19,7 @@ public final class DifatSector extends BlockBuffer2 {
 	}
 
 	public final void appendEntry(int entry, byte[] buffer4) throws IOException {
-		LittleEndian2.putInt(buffer4, 0, entry);
+		CompoundFileLittleEndian.putInt(buffer4, 0, entry);
 		this.file.seek(this.startOffset + this.position);
 		this.file.write(buffer4, 0, 4);
 		this.position += 4;
@@ -27,7 +27,7 @@ public final class DifatSector extends BlockBuffer2 {
 
 	// the last four bytes of the sector link to the next DIFAT sector
 	public final void setNextSector(int value, byte[] buffer4) throws IOException {
-		LittleEndian2.putInt(buffer4, 0, value);
+		CompoundFileLittleEndian.putInt(buffer4, 0, value);
 		this.file.seek(this.startOffset + 508L);
 		this.file.write(buffer4, 0, 4);
 	}
@@ -37,7 +37,7 @@ public final class DifatSector extends BlockBuffer2 {
 		// The buffer must hold at least 512 bytes for the write at 508. Unused slots read as -1,
 		// and the link stays -2 until setNextSector replaces it.
 		Arrays.fill(buffer4, (byte) -1);
-		LittleEndian2.putInt(buffer4, 508, -2);
+		CompoundFileLittleEndian.putInt(buffer4, 508, -2);
 		this.file.seek(this.startOffset);
 		this.file.write(buffer4);
 	}

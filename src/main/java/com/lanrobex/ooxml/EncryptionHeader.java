@@ -96,18 +96,18 @@ public final class EncryptionHeader
         
         for(int i=sz; i<32; i++)
         {
-        	LittleEndian2.putShort(buffer, offset, (short)0);
+        	CompoundFileLittleEndian.putShort(buffer, offset, (short)0);
         	offset+=2;
         }
         
         // The length is in bytes and counts a two-byte terminator, so "abc" gives 8.
-        LittleEndian2.putShort(buffer, 64, (short)((sz+1) * 2));
+        CompoundFileLittleEndian.putShort(buffer, 64, (short)((sz+1) * 2));
         buffer[66] = encryptionType;
         buffer[67] = (byte)1;
         
-        LittleEndian2.putInt(buffer, 68, firstIndex);
-        LittleEndian2.putInt(buffer, 72, secondIndex);
-        LittleEndian2.putInt(buffer, 76, thirdIndex);
+        CompoundFileLittleEndian.putInt(buffer, 68, firstIndex);
+        CompoundFileLittleEndian.putInt(buffer, 72, secondIndex);
+        CompoundFileLittleEndian.putInt(buffer, 76, thirdIndex);
         		
 		if(encryptionType == 1)
 		{	
@@ -125,7 +125,7 @@ public final class EncryptionHeader
 		}
 		
 		// This must come after the zeroing loops, which clear bytes 96-127, or -2 would be wiped.
-		LittleEndian2.putInt(buffer, 116, -2);
+		CompoundFileLittleEndian.putInt(buffer, 116, -2);
 	}
 
 	/**
@@ -136,7 +136,7 @@ public final class EncryptionHeader
 	{
 		long p = file.getFilePointer();
 		file.seek(headerOffset + 68);
-		LittleEndian2.putInt(buffer, 0, index);
+		CompoundFileLittleEndian.putInt(buffer, 0, index);
 		file.write(buffer,0,4);
 		file.seek(p);		
 		firstIndex = index;
@@ -146,7 +146,7 @@ public final class EncryptionHeader
 	{
 		long p = file.getFilePointer();
 		file.seek(headerOffset + 72);
-		LittleEndian2.putInt(buffer, 0, index);
+		CompoundFileLittleEndian.putInt(buffer, 0, index);
 		file.write(buffer,0, 4);
 		file.seek(p);
 		secondIndex = index;
@@ -156,7 +156,7 @@ public final class EncryptionHeader
 	{	
 		long p = file.getFilePointer();
 		file.seek(headerOffset + 76);
-		LittleEndian2.putInt(buffer, 0, index);
+		CompoundFileLittleEndian.putInt(buffer, 0, index);
 		file.write(buffer,0, 4);
 		file.seek(p);
 		thirdIndex = index;
@@ -169,7 +169,7 @@ public final class EncryptionHeader
 	{	
 		long p = file.getFilePointer();
 		file.seek(headerOffset + 116);
-		LittleEndian2.putInt(buffer, 0, ix);
+		CompoundFileLittleEndian.putInt(buffer, 0, ix);
 		file.write(buffer,0, 4);
 		file.seek(p);
 	}
@@ -181,7 +181,7 @@ public final class EncryptionHeader
 	{	
 		long p = file.getFilePointer();
 		file.seek(headerOffset + 120);
-		LittleEndian2.putInt(buffer, 0, (int)sz);
+		CompoundFileLittleEndian.putInt(buffer, 0, (int)sz);
 		file.write(buffer,0, 4);
 		file.seek(p);
 	}	

@@ -22,7 +22,7 @@ public final class FatSector extends BlockBuffer2 {
 	public final void appendEntry(int entry, byte[] buffer4) throws IOException {
 		Preconditions.checkState(this.position < 512);
 
-		LittleEndian2.putInt(buffer4, 0, entry);
+		CompoundFileLittleEndian.putInt(buffer4, 0, entry);
 
 		this.file.seek(this.startOffset + this.position);
 		this.file.write(buffer4, 0, 4);
@@ -32,7 +32,7 @@ public final class FatSector extends BlockBuffer2 {
 	public final void setEntry(int index, int value, byte[] buffer4) throws IOException {
 		Preconditions.checkArgument(this.startIndex <= index && index < this.endIndex);
 
-		LittleEndian2.putInt(buffer4, 0, value);
+		CompoundFileLittleEndian.putInt(buffer4, 0, value);
 
 		// For example, startIndex 128 and index 130 give byte offset 8 in this sector.
 		long offset = (index - this.startIndex) * 4;

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** Little-endian values in byte arrays (the compound file writer's form). */
-public final class LittleEndian2 {
-	private LittleEndian2() {
+public final class CompoundFileLittleEndian {
+	private CompoundFileLittleEndian() {
 	}
 
 	public static int getInt(byte[] data, int offset) {

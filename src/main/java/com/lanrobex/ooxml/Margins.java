@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public abstract class Margins extends Spacing2 {
+public abstract class Margins extends RectangularShape {
 
 	/**
 	 * Equal when the same object, or another Margins whose bottom, left, right and top all match.

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A rectangle given by its corner and size; its sides are whole numbers of the same unit. */
-public abstract class Spacing2 {
+public abstract class RectangularShape {
 	public abstract double getX();
 
 	public abstract double getY();

@@ -1049,7 +1049,7 @@ public class DocxWriter extends ExportContext {
 	@Override
 	public final void writeSectionReferences(XmlWriter writer) throws IOException
 	{
-		// VmlRect references come before header references. Slots still at -1 are left out, and the
+		// Footer references come before header references. Slots still at -1 are left out, and the
 		// container tags are written even when empty.
 		writer.writeStartTag(ShapeAttributeNames.FOOTER_REFS);
 		for (int i=0; i<3; i++)

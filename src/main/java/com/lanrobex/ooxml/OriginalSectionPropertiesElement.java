@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * CnfStyleElement-level settings. Each recognised kind has one slot. A repeated kind replaces the earlier
+ * Section-level settings. Each recognised kind has one slot. A repeated kind replaces the earlier
  * value, while every element stays in children.
  */
 @NotThreadSafe

@@ -123,7 +123,7 @@ public final class TableLayout extends LayoutItem {
 				List<Rect> sectionRects = new ArrayList<Rect>();
 				section.collectBounds(target, sectionRects, source, context);
 				for (Rect sectionRect : sectionRects) {
-					// CnfStyleElement bounds are local to the section and are moved down by offset plus
+					// Section bounds are local to the section and are moved down by offset plus
 					// section.top.
 					sectionRect.offset(0, offset + section.top);
 				}

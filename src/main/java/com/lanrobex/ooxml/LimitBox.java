@@ -7,10 +7,10 @@ import android.graphics.Canvas;
  * box baseline is the base's.
  */
 public final class LimitBox extends MathBox {
-	private AccentAtom props;
+	private LowerLimitAtom props;
 
 
-	public LimitBox(AccentAtom props, ChartContext context, LayoutContext metrics,
+	public LimitBox(LowerLimitAtom props, ChartContext context, LayoutContext metrics,
 					int fontSize, MathStyle mathStyle) {
 		super(context, metrics, fontSize, mathStyle);
 		this.props = props;

@@ -121,7 +121,7 @@ public final class OMathConverter {
 		}
 		if (e instanceof LimLowElement) {
 			LimLowElement l = (LimLowElement) e;
-			return new AccentAtom(props(), cell(l.base), cell(l.lim));
+			return new LowerLimitAtom(props(), cell(l.base), cell(l.lim));
 		}
 		if (e instanceof LimUppElement) {
 			LimUppElement l = (LimUppElement) e;

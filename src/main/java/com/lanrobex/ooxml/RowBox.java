@@ -40,8 +40,8 @@ public final class RowBox extends MathBox {
                 box = new UnderBox((UnderAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (AccentElement.class.isInstance(atom)) {
                 box = new ArrowBox((AccentElement) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
-            } else if (AccentAtom.class.isInstance(atom)) {
-                box = new LimitBox((AccentAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+            } else if (LowerLimitAtom.class.isInstance(atom)) {
+                box = new LimitBox((LowerLimitAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (AltLimitProperties.class.isInstance(atom)) {
                 box = new AltLimitBox((AltLimitProperties) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (MatrixNode.class.isInstance(atom)) {

@@ -1,12 +1,12 @@
 package com.lanrobex.ooxml;
 
 /** A base with a limit under it (m:limLow), laid out by LimitBox. */
-public class AccentAtom extends Atom {
+public class LowerLimitAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode base;
 	private final CellNode limit;
 
-	public AccentAtom(ElementProps properties, CellNode base, CellNode limit) {
+	public LowerLimitAtom(ElementProps properties, CellNode base, CellNode limit) {
 		this.properties = properties;
 		this.base = base;
 		this.limit = limit;

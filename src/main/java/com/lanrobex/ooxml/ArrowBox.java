@@ -9,10 +9,10 @@ import android.graphics.RectF;
  * one font height for it.
  */
 public final class ArrowBox extends MathBox {
-	private AccentElement props;
+	private GroupCharAtom props;
 	private BorderSide arrowType;
 
-	public ArrowBox(AccentElement props, ChartContext context, LayoutContext metrics,
+	public ArrowBox(GroupCharAtom props, ChartContext context, LayoutContext metrics,
 					int fontSize, MathStyle mathStyle) {
 		super(context, metrics, fontSize, mathStyle);
 		this.props = props;

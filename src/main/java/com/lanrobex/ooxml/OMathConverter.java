@@ -112,7 +112,7 @@ public final class OMathConverter {
 		if (e instanceof GroupCharacter) {
 			GroupCharacter g = (GroupCharacter) e;
 			GroupCharacterProperties p = g.properties == null ? new GroupCharacterProperties() : g.properties;
-			return new AccentElement(props("chr", p.character, "pos", p.position, "vertJc", p.verticalJustification),
+			return new GroupCharAtom(props("chr", p.character, "pos", p.position, "vertJc", p.verticalJustification),
 					cell(g.element));
 		}
 		if (e instanceof Function) {

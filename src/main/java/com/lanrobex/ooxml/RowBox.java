@@ -38,8 +38,8 @@ public final class RowBox extends MathBox {
                 box = new FractionBox((FractionElement) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (UnderAtom.class.isInstance(atom)) {
                 box = new UnderBox((UnderAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
-            } else if (AccentElement.class.isInstance(atom)) {
-                box = new ArrowBox((AccentElement) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+            } else if (GroupCharAtom.class.isInstance(atom)) {
+                box = new ArrowBox((GroupCharAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (LowerLimitAtom.class.isInstance(atom)) {
                 box = new LimitBox((LowerLimitAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (AltLimitProperties.class.isInstance(atom)) {

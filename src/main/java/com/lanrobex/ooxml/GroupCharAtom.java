@@ -1,13 +1,13 @@
 package com.lanrobex.ooxml;
 
-public class AccentElement extends Atom {
+public class GroupCharAtom extends Atom {
     private ElementProps properties;
     private CellNode base;
 
-    public AccentElement() {
+    public GroupCharAtom() {
     }
     
-    public AccentElement(ElementProps properties, CellNode base) {
+    public GroupCharAtom(ElementProps properties, CellNode base) {
         this.properties = properties;
         this.base = base;
     }

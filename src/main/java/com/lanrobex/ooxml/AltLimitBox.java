@@ -7,10 +7,10 @@ import android.graphics.Canvas;
  * while the descent stays the base's.
  */
 public final class AltLimitBox extends MathBox {
-	private AltLimitProperties props;
+	private UpperLimitAtom props;
 
 
-	public AltLimitBox(AltLimitProperties props, ChartContext context, LayoutContext metrics,
+	public AltLimitBox(UpperLimitAtom props, ChartContext context, LayoutContext metrics,
 					   int fontSize, MathStyle mathStyle) {
 		super(context, metrics, fontSize, mathStyle);
 		this.props = props;

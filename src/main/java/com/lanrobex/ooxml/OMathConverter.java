@@ -125,7 +125,7 @@ public final class OMathConverter {
 		}
 		if (e instanceof LimUppElement) {
 			LimUppElement l = (LimUppElement) e;
-			return new AltLimitProperties(props(), cell(l.base), cell(l.lim));
+			return new UpperLimitAtom(props(), cell(l.base), cell(l.lim));
 		}
 		if (e instanceof MathElement) {
 			MathElement m = (MathElement) e;

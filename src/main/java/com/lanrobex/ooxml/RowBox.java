@@ -42,8 +42,8 @@ public final class RowBox extends MathBox {
                 box = new ArrowBox((GroupCharAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (LowerLimitAtom.class.isInstance(atom)) {
                 box = new LimitBox((LowerLimitAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
-            } else if (AltLimitProperties.class.isInstance(atom)) {
-                box = new AltLimitBox((AltLimitProperties) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+            } else if (UpperLimitAtom.class.isInstance(atom)) {
+                box = new AltLimitBox((UpperLimitAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (MatrixNode.class.isInstance(atom)) {
                 box = new MatrixLayout((MatrixNode) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (Integral.class.isInstance(atom)) {

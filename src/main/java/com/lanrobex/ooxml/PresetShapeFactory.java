@@ -31,7 +31,7 @@ public class PresetShapeFactory {
 		SHAPES.put("star12", DodecagonShape.class);
 		SHAPES.put("star16", HexadecagonShape.class);
 		SHAPES.put("snip1Rect", PentagonPreset.class);
-		SHAPES.put("snipRoundRect", ArcBandShape.class);
+		SHAPES.put("snipRoundRect", SnipRoundRectShape.class);
 		SHAPES.put("snip2SameRect", FlippedTrapezoidPreset.class);
 		SHAPES.put("snip2DiagRect", TrapezoidPreset.class);
 		SHAPES.put("corner", StepCornerShape.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Outline with a rounded top-left corner and a straight cut across the top-right corner. adj1
  * sizes the first and adj2 the second.
  */
-public class ArcBandShape extends ShapeBase {
+public class SnipRoundRectShape extends ShapeBase {
 	private double adjust1 = 16667;
 	private double adjust2 = 16667;
 	private double radius;
@@ -17,10 +17,10 @@ public class ArcBandShape extends ShapeBase {
 	private double arcX;
 	private double midX;
 
-	public ArcBandShape() {
+	public SnipRoundRectShape() {
 	}
 
-	public ArcBandShape(double adj1, double adj2) {
+	public SnipRoundRectShape(double adj1, double adj2) {
 		this();
 		adjust1 = adj1;
 		adjust2 = adj2;
@@ -30,7 +30,7 @@ public class ArcBandShape extends ShapeBase {
 	 * Missing keys keep the defaults. Out-of-range values are stored as given and clamped in
 	 * updateGuides.
 	 */
-	public ArcBandShape(Map<String, Double> values) {
+	public SnipRoundRectShape(Map<String, Double> values) {
 		this();
 		Double v = values.get("adj1");
 		if (v != null) {

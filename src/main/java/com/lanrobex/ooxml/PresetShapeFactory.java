@@ -52,7 +52,7 @@ public class PresetShapeFactory {
 		SHAPES.put("actionButtonSound", BevelNotchShape.class);
 		SHAPES.put("actionButtonForwardNext", ArrowShape.class);
 		SHAPES.put("actionButtonBackPrevious", RectGeometry.class);
-		SHAPES.put("actionButtonEnd", ArchShape.class);
+		SHAPES.put("actionButtonEnd", ActionButtonEndPreset.class);
 	}
 
 	public static ShapeGeometry create(String name) {

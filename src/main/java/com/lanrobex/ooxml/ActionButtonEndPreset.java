@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.lanrobex.ooxml.GeomPath.ShadeMode;
 
-public class ArchShape extends ShapeBase {
+public class ActionButtonEndPreset extends ShapeBase {
 
 	private double leftX, rightX;
 	private double innerLeftX, innerRightX;

@@ -21,7 +21,7 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 		TransformProperty.Builder builder = new TransformProperty.Builder();
 
 		EscherPropertyList propertyList = shape.getProperties();
-		ArrowOptions arrowOptions = shape.getArrowOptions();
+		TertiaryEscherPropertyList arrowOptions = shape.getArrowOptions();
 
 		// 旋转角度
 		double rotateAngle = 0;

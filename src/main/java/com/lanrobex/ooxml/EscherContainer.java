@@ -92,8 +92,8 @@ public class EscherContainer extends OfficeArtRecord {
 	public EscherPropertyList getProperties() {
 		return find(EscherPropertyList.class, 0xF00B);
 	}
-	public ArrowOptions getArrowOptions() {
-		return find(ArrowOptions.class, 0);
+	public TertiaryEscherPropertyList getArrowOptions() {
+		return find(TertiaryEscherPropertyList.class, 0);
 	}
 	public ShapeChildAnchor getChildAnchor() {
 		return find(ShapeChildAnchor.class, 0);

@@ -202,7 +202,7 @@ implements FillProvider {
             // The picture, pattern and gradient builders return null when their image or stops are
             // missing, so the flag is set only on a real fill.
             if (fill3 != null) {
-                ArrowOptions arrowOptions2 = escherContainer.getArrowOptions();
+                TertiaryEscherPropertyList arrowOptions2 = escherContainer.getArrowOptions();
                 if (arrowOptions2 != null) {
                     IntProperty2 flags = (IntProperty2) arrowOptions2.get(447);
                     // Rotate with shape needs both 0x200000 and 0x20 set in 447 of the arrow
@@ -674,7 +674,7 @@ implements FillProvider {
             }
             // DrawingML angles are in 60000ths of a degree, so 45 becomes 2700000.
             builder.degree = new Angle(angle * 60000);
-            ArrowOptions arrowOptions2 = escherContainer.getArrowOptions();
+            TertiaryEscherPropertyList arrowOptions2 = escherContainer.getArrowOptions();
             if (arrowOptions2 != null) {
                 IntProperty2 flags = (IntProperty2) arrowOptions2.get(447);
                 // Scaling needs 0x400000 set and 0x40 clear in 447 of the arrow options.

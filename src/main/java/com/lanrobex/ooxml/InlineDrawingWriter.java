@@ -170,7 +170,7 @@ public final class InlineDrawingWriter {
 
             // Prop list.
             final EscherPropertyList propList = new EscherPropertyList();
-            final ArrowOptions arrowOptions = new ArrowOptions();
+            final TertiaryEscherPropertyList arrowOptions = new TertiaryEscherPropertyList();
 
             // Shape id.
             opt.setShapeId(Integer.valueOf(shape.getName()).intValue());
@@ -526,8 +526,8 @@ public final class InlineDrawingWriter {
      *
      * @throws IOException when there's an IOException
      */
-    private void writeFill(final EscherPropertyList propArray, final ArrowOptions arrowOptions, DrawingObject shape, final Fill3 fill) throws IOException {
-        ArrowOptions options = arrowOptions;
+    private void writeFill(final EscherPropertyList propArray, final TertiaryEscherPropertyList arrowOptions, DrawingObject shape, final Fill3 fill) throws IOException {
+        TertiaryEscherPropertyList options = arrowOptions;
         if (Fill3.NoFill.class.isInstance(fill)) {
             // A NoFill with z-order 19 skips the early return and falls through to the
             // rotate-with-shape step. Every other NoFill only sets the 0x01BF bit and returns.
@@ -1230,7 +1230,7 @@ public final class InlineDrawingWriter {
         BooleanValue2 rotateWithShape = fill.build();
         if (rotateWithShape != null) {
             if (arrowOptions == null) {
-                options = new ArrowOptions();
+                options = new TertiaryEscherPropertyList();
             }
 
             if (rotateWithShape.getValue()) {

@@ -303,7 +303,7 @@ public final class InlineShapeFactory implements ImageBuilder {
                         ColorValue2 color = ColorValue2.BLACK;
                         if (shape.container != null) {
                             if (shape.container.getArrowOptions() != null) {
-                                ArrowOptions ao = shape.container.getArrowOptions();
+                                TertiaryEscherPropertyList ao = shape.container.getArrowOptions();
                                 IntProperty2 fillColorProp = (IntProperty2) ao.get(923);
                                 IntProperty2 lineColorProp = (IntProperty2) ao.get(924);
                                 IntProperty2 shadowColorProp = (IntProperty2) ao.get(925);

@@ -96,7 +96,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new FrameSizeAltRecord();
 			break;
 		case -3806:
-			result = new ArrowOptions();
+			result = new TertiaryEscherPropertyList();
 			break;
 		case -4083:
 			result = new ShapeIdRecord();

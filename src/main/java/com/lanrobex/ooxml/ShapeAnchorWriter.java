@@ -16,7 +16,7 @@ public class ShapeAnchorWriter {
 	private final int anchorIndex;
 
 	public ShapeAnchorWriter(ShapeClientAnchor groupRect, EscherOptRecord2 shapeRecord, EscherPropertyList properties,
-			ArrowOptions tertiary, FrameSizeRecord clientAnchor, ShapeChildAnchor childAnchor, DrawingObject shape, int anchorIndex) {
+			TertiaryEscherPropertyList tertiary, FrameSizeRecord clientAnchor, ShapeChildAnchor childAnchor, DrawingObject shape, int anchorIndex) {
 		this.groupRect = groupRect;
 		this.shapeRecord = shapeRecord;
 		this.properties = properties;

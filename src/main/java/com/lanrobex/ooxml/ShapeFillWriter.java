@@ -21,14 +21,14 @@ public final class ShapeFillWriter {
 
     DrawingObject shape;
     EscherPropertyList records;
-    ArrowOptions extraRecords;
+    TertiaryEscherPropertyList extraRecords;
     DrawingWriter colorMap;
 
     /**
      * Stores the references as given. All output goes into records and extraRecords.
      */
     public ShapeFillWriter(DrawingObject shape, EscherPropertyList records,
-            ArrowOptions extraRecords, DrawingWriter colorMap) {
+            TertiaryEscherPropertyList extraRecords, DrawingWriter colorMap) {
         this.shape = shape;
         this.records = records;
         this.extraRecords = extraRecords;
@@ -46,7 +46,7 @@ public final class ShapeFillWriter {
     }
 
     private void writeFillRecords(EscherPropertyList records,
-            ArrowOptions extraRecords, DrawingObject shape, Fill3 fill,
+            TertiaryEscherPropertyList extraRecords, DrawingObject shape, Fill3 fill,
             DrawingWriter colorMap) throws IOException {
         if (Fill3.NoFill.class.isInstance(fill)) {
         	// A NoFill on z-order 19 writes nothing at all.
@@ -821,7 +821,7 @@ public final class ShapeFillWriter {
             BooleanValue2 rotateFlag = fill.build();
             if (rotateFlag != null) {
                 if (extraRecords == null) {
-                    extraRecords = new ArrowOptions();
+                    extraRecords = new TertiaryEscherPropertyList();
                 }
                 if (rotateFlag.getValue() == true) {
                     IntProperty2 prop = (IntProperty2) extraRecords

@@ -117,7 +117,7 @@ public final class ShapeParser implements ImageBuilder {
                 shapeProperties.shapeName = new StringValue(shapeName);
 
                 EscherPropertyList props = shapeContainer.getProperties();
-                ArrowOptions arrowProperties = shapeContainer.getArrowOptions();
+                TertiaryEscherPropertyList arrowProperties = shapeContainer.getArrowOptions();
 
                 LockProperty lockState = new ShapeLockProvider(props).lockState();
 

@@ -2639,7 +2639,7 @@ public abstract class SlideShapeBuilder {
                 builder.addColor(Color2.colorWithAlpha(opacities[0], resolveColor(colors[0], 255).value));
             }
             builder.angle = new Dimension(a * 60000);
-            ArrowOptions arrowOptions = shapeProperties.getArrowOptions();
+            TertiaryEscherPropertyList arrowOptions = shapeProperties.getArrowOptions();
             if (arrowOptions != null) {
                 IntProperty shapeBooleanPropertiesProperty = (IntProperty) arrowOptions.get(447);
                 if (shapeBooleanPropertiesProperty != null && (shapeBooleanPropertiesProperty.getValue() & 0x20) != 0

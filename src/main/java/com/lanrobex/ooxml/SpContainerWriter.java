@@ -64,7 +64,7 @@ public final class SpContainerWriter {
 	        if(shapeType != 0) escherOpt.setTypeSet(true);
 
 	        EscherPropertyList properties = new EscherPropertyList();
-	        ArrowOptions arrowProperties = new ArrowOptions();
+	        TertiaryEscherPropertyList arrowProperties = new TertiaryEscherPropertyList();
 	        ShapeChildAnchor clientData = new ShapeChildAnchor();
 	        FrameSizeRecord csi = new FrameSizeRecord();
 	        FrameSizeAltRecord csi1 = new FrameSizeAltRecord();

@@ -22,10 +22,10 @@ public final class StyleSprmWriter implements SprmWriter {
      */
     DrawingObject shape;
     EscherPropertyList sprms;
-    ArrowOptions props;
+    TertiaryEscherPropertyList props;
 
     public StyleSprmWriter(DrawingObject shape, EscherPropertyList sprms,
-                           ArrowOptions props) {
+                           TertiaryEscherPropertyList props) {
         this.shape = shape;
         this.sprms = sprms;
         this.props = props;
@@ -43,7 +43,7 @@ public final class StyleSprmWriter implements SprmWriter {
             // These locals shadow the fields. A null list raises NullPointerException at the first
             // add into it.
             EscherPropertyList sprms = this.sprms;
-            ArrowOptions props = this.props;
+            TertiaryEscherPropertyList props = this.props;
             if (wrapProps != null
                     && !WrapFormat.WrapInline.class.isInstance(wrapProps)) {
                 // The wrap type itself is not stored here. WrapFormatBuilder learns it from the

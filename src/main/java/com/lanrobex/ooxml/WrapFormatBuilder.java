@@ -18,10 +18,10 @@ public final class WrapFormatBuilder implements WrapFormatSource {
      * The keys read here must match the ones StyleSprmWriter writes for the same wrap type.
      */
     EscherPropertyList sprms;
-    ArrowOptions props;
+    TertiaryEscherPropertyList props;
     FloatingShapeAnchor element;
 
-    public WrapFormatBuilder(EscherPropertyList sprms, ArrowOptions props, FloatingShapeAnchor element) {
+    public WrapFormatBuilder(EscherPropertyList sprms, TertiaryEscherPropertyList props, FloatingShapeAnchor element) {
         this.sprms = sprms;
         this.props = props;
         this.element = element;

@@ -8,7 +8,7 @@ import java.util.Map;
  * here give null; callers then fall back to "Rect" (rightArrow, star5 and the other presets no
  * class draws). The shape classes come in two families (GeomPath paths, once the slides', and
  * ShapePath paths, once the Word drawing's); fifteen presets are drawn by one class of each, segment
- * for segment alike, and the table builds the first: actionButtonInformation (BevelArcShape
+ * for segment alike, and the table builds the first: actionButtonInformation (InformationButtonShape
  * alike), actionButtonForwardNext (HalfArchShape), actionButtonDocument (FrameShape),
  * actionButtonMovie (BevelStarShape), actionButtonReturn (BevelWedgeShape), actionButtonHelp
  * (HelpButtonShape), actionButtonEnd (CrossedArrowShape), actionButtonHome (ComplexWaveShape),

@@ -8,7 +8,7 @@ import java.util.List;
  * side is 3/4 of the shorter edge. getPaths only reads the fields that updateGuides sets, so
  * updateGuides has to run after every size change and before getPaths.
  */
-public class BevelArcShape extends ShapeBase {
+public class InformationButtonShape extends ShapeBase {
 
     private double radius;
 

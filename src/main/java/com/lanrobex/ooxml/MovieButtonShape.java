@@ -8,7 +8,7 @@ import java.util.List;
  * frame, fill and stroke paths share one vertex list, so a vertex change has to be made in all
  * three.
  */
-public class BevelStarShape extends ShapeBase {
+public class MovieButtonShape extends ShapeBase {
 
     private double originX;
 

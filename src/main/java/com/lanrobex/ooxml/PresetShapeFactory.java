@@ -10,7 +10,7 @@ import java.util.Map;
  * ShapePath paths, once the Word drawing's); fifteen presets are drawn by one class of each, segment
  * for segment alike, and the table builds the first: actionButtonInformation (InformationButtonShape
  * alike), actionButtonForwardNext (HalfArchShape), actionButtonDocument (FrameShape),
- * actionButtonMovie (MovieButtonShape), actionButtonReturn (BevelWedgeShape), actionButtonHelp
+ * actionButtonMovie (MovieButtonShape), actionButtonReturn (ReturnButtonShape), actionButtonHelp
  * (HelpButtonShape), actionButtonEnd (CrossedArrowShape), actionButtonHome (ComplexWaveShape),
  * squareTabs (QuadrantShape), verticalScroll (DoubleArrowShape), snip2DiagRect
  * (CornerCutGeometry), snip2SameRect (SideCutGeometry), snipRoundRect (DiagonalCornerPreset),

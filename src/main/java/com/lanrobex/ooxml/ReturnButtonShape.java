@@ -8,7 +8,7 @@ import java.util.List;
  * shorter edge. The frame and fill paths share this contour, and the third path traces it in
  * reverse, so an edit has to be made in all three.
  */
-public class BevelWedgeShape extends ShapeBase {
+public class ReturnButtonShape extends ShapeBase {
 
     private double xA;
 

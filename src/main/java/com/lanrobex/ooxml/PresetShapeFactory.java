@@ -49,7 +49,7 @@ public class PresetShapeFactory {
 		SHAPES.put("actionButtonDocument", DoubleBracketShape.class);
 		SHAPES.put("actionButtonHome", ActionButtonHomePreset.class);
 		SHAPES.put("actionButtonHelp", WaveShape.class);
-		SHAPES.put("actionButtonSound", BevelNotchShape.class);
+		SHAPES.put("actionButtonSound", SoundButtonShape.class);
 		SHAPES.put("actionButtonForwardNext", ArrowShape.class);
 		SHAPES.put("actionButtonBackPrevious", RectGeometry.class);
 		SHAPES.put("actionButtonEnd", ActionButtonEndPreset.class);

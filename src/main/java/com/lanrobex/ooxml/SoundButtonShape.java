@@ -7,7 +7,7 @@ import java.util.List;
  * Draws a hexagon plus three short lines inside a centered square whose side is 3/4 of the shorter
  * edge. The hexagon's vertices at xC reach the square's top (yD) and bottom (yC).
  */
-public class BevelNotchShape extends ShapeBase {
+public class SoundButtonShape extends ShapeBase {
 
     private double yA;
 

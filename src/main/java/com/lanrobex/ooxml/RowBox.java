@@ -51,7 +51,7 @@ public final class RowBox extends MathBox {
             } else if (ColorAtom.class.isInstance(atom)) {
                 box = new ColorBox((ColorAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (Radical.class.isInstance(atom)) {
-                box = new BigOpBox((Radical) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+                box = new RootBox((Radical) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (PhantomAtom.class.isInstance(atom)) {
                 box = new PhantomBox((PhantomAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (BoxedAtom.class.isInstance(atom)) {

@@ -66,7 +66,7 @@ public class MathLayoutTest {
 
 		MathBox rootBox = row.getChild(0), sumBox = row.getChild(1);
 		// the hidden degree takes no box
-		assertTrue(rootBox instanceof BigOpBox && sumBox instanceof ScriptedBox && rootBox.childCount() == 1);
+		assertTrue(rootBox instanceof RootBox && sumBox instanceof ScriptedBox && rootBox.childCount() == 1);
 		MathBox radicand = rootBox.getChild(0);
 		MathBox fractionBox = radicand.getChild(0), num = fractionBox.getChild(0), den = fractionBox.getChild(1);
 		// the fraction: numerator over denominator, both centred, the box as wide as the wider

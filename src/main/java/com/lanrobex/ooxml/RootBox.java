@@ -8,11 +8,11 @@ import android.graphics.PointF;
  * Lays out a radical. Child 0 sits under the drawn sign. Unless hideDegree is set, child 1 is
  * placed to its left.
  */
-public final class BigOpBox extends MathBox {
+public final class RootBox extends MathBox {
 
 	private boolean hideDegree;
 
-	public BigOpBox(Radical radical, ChartContext mathMetrics,
+	public RootBox(Radical radical, ChartContext mathMetrics,
 			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.radical = radical;

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Base with a subscript to its right. Children 0 and 1 are base and sub.
  */
 public final class BoxedBox extends MathBox {
-	public BoxedBox(BoxedAtom boxed, ChartContext mathMetrics,
+	public BoxedBox(SubscriptAtom boxed, ChartContext mathMetrics,
 			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = boxed;
@@ -24,7 +24,7 @@ public final class BoxedBox extends MathBox {
 		this.layout();
 	}
 
-	private BoxedAtom atom;
+	private SubscriptAtom atom;
 	private float subShift;
 
 	@Override

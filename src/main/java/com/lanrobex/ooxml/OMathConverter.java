@@ -79,7 +79,7 @@ public final class OMathConverter {
 		}
 		if (e instanceof SSubElement) {
 			SSubElement s = (SSubElement) e;
-			return new BoxedAtom(props(), cell(s.base), cell(s.sub));
+			return new SubscriptAtom(props(), cell(s.base), cell(s.sub));
 		}
 		if (e instanceof SSupElement) {
 			SSupElement s = (SSupElement) e;

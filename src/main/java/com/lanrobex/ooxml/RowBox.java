@@ -54,8 +54,8 @@ public final class RowBox extends MathBox {
                 box = new RootBox((Radical) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (PhantomAtom.class.isInstance(atom)) {
                 box = new PhantomBox((PhantomAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
-            } else if (BoxedAtom.class.isInstance(atom)) {
-                box = new BoxedBox((BoxedAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+            } else if (SubscriptAtom.class.isInstance(atom)) {
+                box = new BoxedBox((SubscriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (RadicalAtom.class.isInstance(atom)) {
                 box = new RadicalBox((RadicalAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (StrikeAtom.class.isInstance(atom)) {

@@ -1,12 +1,12 @@
 package com.lanrobex.ooxml;
 
 /** A base with a subscript at its right (m:sSub), laid out by BoxedBox. */
-public class BoxedAtom extends Atom {
+public class SubscriptAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode base;
 	private final CellNode subscript;
 
-	public BoxedAtom(ElementProps properties, CellNode base, CellNode subscript) {
+	public SubscriptAtom(ElementProps properties, CellNode base, CellNode subscript) {
 		this.properties = properties;
 		this.base = base;
 		this.subscript = subscript;

@@ -55,7 +55,7 @@ public final class RowBox extends MathBox {
             } else if (PhantomAtom.class.isInstance(atom)) {
                 box = new PhantomBox((PhantomAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (SubscriptAtom.class.isInstance(atom)) {
-                box = new BoxedBox((SubscriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+                box = new SubscriptBox((SubscriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (RadicalAtom.class.isInstance(atom)) {
                 box = new RadicalBox((RadicalAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (StrikeAtom.class.isInstance(atom)) {

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** A base with a subscript at its right (m:sSub), laid out by BoxedBox. */
+/** A base with a subscript at its right (m:sSub), laid out by SubscriptBox. */
 public class SubscriptAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode base;

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 /**
  * Base with a subscript to its right. Children 0 and 1 are base and sub.
  */
-public final class BoxedBox extends MathBox {
-	public BoxedBox(SubscriptAtom boxed, ChartContext mathMetrics,
+public final class SubscriptBox extends MathBox {
+	public SubscriptBox(SubscriptAtom boxed, ChartContext mathMetrics,
 			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = boxed;

@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 
 /** A phantom: its base takes its room in the row and is drawn only when the phantom is shown. */
 public class ColorBox extends MathBox {
-	private final ColorAtom phantom;
+	private final PhantAtom phantom;
 
-	public ColorBox(ColorAtom phantom, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle style) {
+	public ColorBox(PhantAtom phantom, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle style) {
 		super(metrics, colorScheme, fontSize, style);
 		this.phantom = phantom;
 		if (phantom.getBase() != null && phantom.getBase().row != null) {

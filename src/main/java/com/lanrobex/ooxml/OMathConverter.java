@@ -154,7 +154,7 @@ public final class OMathConverter {
 		}
 		if (e instanceof Phantom) {
 			Phantom p = (Phantom) e;
-			return new ColorAtom(props(p.properties), cell(p.base));
+			return new PhantAtom(props(p.properties), cell(p.base));
 		}
 		return null;
 	}

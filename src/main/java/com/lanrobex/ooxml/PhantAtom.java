@@ -1,11 +1,11 @@
 package com.lanrobex.ooxml;
 
 /** A phantom (m:phant): its base takes its room in the row, drawn only when shown (m:show, on by default); laid out by ColorBox. */
-public class ColorAtom extends Atom {
+public class PhantAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode base;
 
-	public ColorAtom(ElementProps properties, CellNode base) {
+	public PhantAtom(ElementProps properties, CellNode base) {
 		this.properties = properties;
 		this.base = base;
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** A phantom (m:phant): its base takes its room in the row, drawn only when shown (m:show, on by default); laid out by ColorBox. */
+/** A phantom (m:phant): its base takes its room in the row, drawn only when shown (m:show, on by default); laid out by PhantBox. */
 public class PhantAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode base;

@@ -49,7 +49,7 @@ public final class RowBox extends MathBox {
             } else if (Integral.class.isInstance(atom)) {
                 box = new ScriptedBox((Integral) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (PhantAtom.class.isInstance(atom)) {
-                box = new ColorBox((PhantAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+                box = new PhantBox((PhantAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (Radical.class.isInstance(atom)) {
                 box = new RootBox((Radical) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (PhantomAtom.class.isInstance(atom)) {

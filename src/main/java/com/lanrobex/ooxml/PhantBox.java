@@ -3,10 +3,10 @@ package com.lanrobex.ooxml;
 import android.graphics.Canvas;
 
 /** A phantom: its base takes its room in the row and is drawn only when the phantom is shown. */
-public class ColorBox extends MathBox {
+public class PhantBox extends MathBox {
 	private final PhantAtom phantom;
 
-	public ColorBox(PhantAtom phantom, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle style) {
+	public PhantBox(PhantAtom phantom, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle style) {
 		super(metrics, colorScheme, fontSize, style);
 		this.phantom = phantom;
 		if (phantom.getBase() != null && phantom.getBase().row != null) {

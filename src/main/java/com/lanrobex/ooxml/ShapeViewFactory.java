@@ -16,7 +16,7 @@ public final class ShapeViewFactory {
 
             // A bar view needs at least one layout entry. Otherwise the fallback view is used.
             if (newShape.getLayout() != null && newShape.getLayout().entries != null && newShape.getLayout().entries.size() > 0) {
-                return new BarView(context, style, (TextPropertiesContainer) shape, action);
+                return new LaidOutTextShapeView(context, style, (TextPropertiesContainer) shape, action);
             } else {
                 return new FallbackBarView(context, style, (TextPropertiesContainer) shape, action);
             }

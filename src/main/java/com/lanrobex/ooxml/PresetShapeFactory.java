@@ -41,7 +41,7 @@ public class PresetShapeFactory {
 		SHAPES.put("verticalScroll", SingleAdjustRect.class);
 		SHAPES.put("uturnArrow", FiveAdjustGeometry.class);
 		SHAPES.put("upDownArrowCallout", FourAdjustGeometry.class);
-		SHAPES.put("wedgeEllipseCallout", BlockArcShape.class);
+		SHAPES.put("wedgeEllipseCallout", WedgeEllipseCalloutShape.class);
 		SHAPES.put("wedgeRoundRectCallout", DiagonalCornerRoundRect.class);
 		SHAPES.put("actionButtonInformation", CanShape.class);
 		SHAPES.put("actionButtonReturn", CubeShape.class);

@@ -9,7 +9,7 @@ import java.util.Map;
  * ellipse 11 degrees to one side of that point's direction, arcs the long way round to 11 degrees
  * on the other side, then closes.
  */
-public class BlockArcShape extends ShapeBase {
+public class WedgeEllipseCalloutShape extends ShapeBase {
     private double adj1;
     private double adj2;
     private double guideE;
@@ -24,18 +24,18 @@ public class BlockArcShape extends ShapeBase {
     private double guideN;
     private double guideO;
     
-    public BlockArcShape(double adj1, double adj2) {
+    public WedgeEllipseCalloutShape(double adj1, double adj2) {
     	this();
         this.adj1 = adj1;
         this.adj2 = adj2;
     }
     
-    public BlockArcShape() {
+    public WedgeEllipseCalloutShape() {
 		this.adj1 = -20833.0;
 		this.adj2 = 62500.0;
 	}
 
-	public BlockArcShape(Map<String, Double> adjustments) {
+	public WedgeEllipseCalloutShape(Map<String, Double> adjustments) {
 		this();
 		Double param0 = adjustments.get("adj1");
 		if(param0 != null) {

@@ -43,7 +43,7 @@ public class PresetShapeFactory {
 		SHAPES.put("upDownArrowCallout", FourAdjustGeometry.class);
 		SHAPES.put("wedgeEllipseCallout", WedgeEllipseCalloutShape.class);
 		SHAPES.put("wedgeRoundRectCallout", DiagonalCornerRoundRect.class);
-		SHAPES.put("actionButtonInformation", CanShape.class);
+		SHAPES.put("actionButtonInformation", ActionButtonInformationPreset.class);
 		SHAPES.put("actionButtonReturn", CubeShape.class);
 		SHAPES.put("actionButtonMovie", LightningShape.class);
 		SHAPES.put("actionButtonDocument", DoubleBracketShape.class);

@@ -9,7 +9,7 @@ import java.util.List;
  * to width or height: the guide fields start at 0.0 and would otherwise put those points at the
  * origin.
  */
-public class CanShape extends ShapeBase {
+public class ActionButtonInformationPreset extends ShapeBase {
 
     @Override
     public final PresetShapeBounds getBounds() {

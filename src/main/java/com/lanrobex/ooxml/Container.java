@@ -73,7 +73,7 @@ public class Container extends VmlShape {
     public VmlCurve tableCell;
     public VmlImage textBox;
     public VmlLine picture;
-    public BorderProperties table;
+    public VmlOval table;
     public Header header;
     public VmlRect footer;
     public VmlRoundRect note;
@@ -224,8 +224,8 @@ public class Container extends VmlShape {
             this.textBox = (VmlImage) child;
         } else if (VmlLine.class.isInstance(child)) {
             this.picture = (VmlLine) child;
-        } else if (BorderProperties.class.isInstance(child)) {
-            this.table = (BorderProperties) child;
+        } else if (VmlOval.class.isInstance(child)) {
+            this.table = (VmlOval) child;
         } else if (Header.class.isInstance(child)) {
             this.header = (Header) child;
         } else if (VmlRect.class.isInstance(child)) {

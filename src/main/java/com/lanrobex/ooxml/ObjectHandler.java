@@ -181,7 +181,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void addChild(BorderProperties child) {
+	public final void addChild(VmlOval child) {
 		object.addChild(child);
 	}
 

@@ -3,24 +3,24 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /**
- * v:oval: an ellipse. Read into a BorderProperties.
+ * v:oval: an ellipse. Read into a VmlOval.
  */
-public final class OvalHandler extends VmlElementHandler<BorderProperties> {
+public final class OvalHandler extends VmlElementHandler<VmlOval> {
 	private OvalListener listener;
 	private GroupListener group;
 
 	public OvalHandler(ContextHandler context, XmlParser.ParseListener markup, boolean nested) {
-		super("oval", new BorderProperties(), nested);
+		super("oval", new VmlOval(), nested);
 		setContext(context, markup);
 	}
 
 	public OvalHandler(OvalListener listener, boolean nested) {
-		super("oval", new BorderProperties(), nested);
+		super("oval", new VmlOval(), nested);
 		this.listener = listener;
 	}
 
 	public OvalHandler(GroupListener group, boolean nested) {
-		super("oval", new BorderProperties(), nested);
+		super("oval", new VmlOval(), nested);
 		this.group = group;
 	}
 
@@ -57,11 +57,11 @@ public final class OvalHandler extends VmlElementHandler<BorderProperties> {
 	}
 
 	public static interface OvalListener {
-		void addChild(BorderProperties borderProperties);
+		void addChild(VmlOval borderProperties);
 	}
 
 	/** A VML group's form of the callback. */
 	public static interface GroupListener {
-		void onBorderProperties(BorderProperties borderProperties);
+		void onBorderProperties(VmlOval borderProperties);
 	}
 }

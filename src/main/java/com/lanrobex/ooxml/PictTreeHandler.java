@@ -145,7 +145,7 @@ public final class PictTreeHandler extends XmlElementHandler implements ShapePar
     }
 
     @Override
-    public final void addChild(BorderProperties element) {
+    public final void addChild(VmlOval element) {
         pict.addChild(element);
     }
 

@@ -576,7 +576,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onBorderProperties(BorderProperties bp) {
+  public final void onBorderProperties(VmlOval bp) {
     this.properties.addChild(bp);
   }
 

@@ -61,7 +61,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 				|| VmlCurve.class.isInstance(element)
 				|| VmlImage.class.isInstance(element)
 				|| VmlLine.class.isInstance(element)
-				|| BorderProperties.class.isInstance(element)
+				|| VmlOval.class.isInstance(element)
 				|| Header.class.isInstance(element)
 				|| VmlRect.class.isInstance(element)
 				|| VmlRoundRect.class.isInstance(element)
@@ -69,7 +69,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 			ShapeProperties3 spPr = buildShape(element, isInGroup);
 			if (spPr != null) {
 				spPr.shadow = VmlRect.class.isInstance(element) ? ((VmlRect) element).shadow
-						: BorderProperties.class.isInstance(element) ? ((BorderProperties) element).tabStops
+						: VmlOval.class.isInstance(element) ? ((VmlOval) element).tabStops
 						: ConnectorProperties.class.isInstance(element) ? ((ConnectorProperties) element).footnote
 						: Header.class.isInstance(element) ? ((Header) element).shadow : null;
 				return new InlineObject(spPr);
@@ -409,8 +409,8 @@ public final class VmlShapeConverter implements ImageBuilder {
 			}
 			return builder.build();
 		}
-		if (BorderProperties.class.isInstance(element)) {
-			BorderProperties shape = (BorderProperties) element;
+		if (VmlOval.class.isInstance(element)) {
+			VmlOval shape = (VmlOval) element;
 			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
 			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
 			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
@@ -968,9 +968,9 @@ public final class VmlShapeConverter implements ImageBuilder {
 					}
 				}
 			}
-		//BorderProperties
-		} else if (BorderProperties.class.isInstance(writer.root)) {
-			BorderProperties shape = (BorderProperties) writer.root;
+		//VmlOval
+		} else if (VmlOval.class.isInstance(writer.root)) {
+			VmlOval shape = (VmlOval) writer.root;
 			if (shape.textBox != null && shape.textBox.content != null) {
 				List<DocumentContent> children = shape.textBox.content;
 				if (!children.isEmpty()) {

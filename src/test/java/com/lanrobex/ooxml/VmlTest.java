@@ -76,7 +76,7 @@ public class VmlTest {
 		assertEquals("square", rect.wrap.type);
 		assertEquals("dash", rect.stroke.dashStyle);
 		assertTrue(rect.shadow != null);
-		assertTrue(drawings.get(1) instanceof BorderProperties);
+		assertTrue(drawings.get(1) instanceof VmlOval);
 		// a group holds its shapes, each read by the handler of its element
 		Container group = (Container) drawings.get(2);
 		List<ModelElement> members = new ArrayList<>();

@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 //@formatter:off
-public class BorderProperties extends VmlShape {
+public class VmlOval extends VmlShape {
 
 	// 定义属性
 	@Nullable
@@ -174,7 +174,7 @@ public class BorderProperties extends VmlShape {
 	/**
 	 * The typed fields start null. A null field means no child of that type has been added yet.
 	 */
-	public BorderProperties() {
+	public VmlOval() {
 		this.children = new LinkedList<ModelElement>();
 	}
 

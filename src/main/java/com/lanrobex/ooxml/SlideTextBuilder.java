@@ -311,7 +311,7 @@ public final class SlideTextBuilder {
 				pStyle = typeTwoStyle;
 			}
 
-			BulletSpec bulletSpec = this.textStyleRef == null ? null
+			HeaderFooterAtom bulletSpec = this.textStyleRef == null ? null
 					: this.textStyleRef.getBulletSpec();
 
 			boolean hasAutoNumbering = false;

@@ -6,8 +6,8 @@ public class TextStyleRef extends PersistContainer {
 		super(data, offset, length);
 	}
 
-	public BulletSpec getBulletSpec() {
-		return find(BulletSpec.class);
+	public HeaderFooterAtom getBulletSpec() {
+		return find(HeaderFooterAtom.class);
 	}
 
 	/** The user's date text, or null. */
@@ -38,7 +38,7 @@ public class TextStyleRef extends PersistContainer {
 	}
 
 	private boolean flag(int flag) {
-		BulletSpec atom = getBulletSpec();
+		HeaderFooterAtom atom = getBulletSpec();
 		return atom != null && atom.has(flag);
 	}
 }

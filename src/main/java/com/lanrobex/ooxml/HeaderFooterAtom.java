@@ -4,8 +4,8 @@ package com.lanrobex.ooxml;
  * The HeadersFootersAtom of a slide's headers and footers (MS-PPT 2.7.2): the date format and the
  * flags saying which of date (today's or the user's), slide number, header and footer show.
  */
-public class BulletSpec extends RecordItem {
-	public BulletSpec(byte[] data, int offset, int length) {
+public class HeaderFooterAtom extends RecordItem {
+	public HeaderFooterAtom(byte[] data, int offset, int length) {
 		super(data, offset, length);
 	}
 

@@ -77,7 +77,7 @@ public class Container extends VmlShape {
     public Header header;
     public VmlRect footer;
     public VmlRoundRect note;
-    public Caption caption;
+    public VmlDiagram caption;
     @Nullable
     public String id;
     @Nullable
@@ -232,8 +232,8 @@ public class Container extends VmlShape {
             this.footer = (VmlRect) child;
         } else if (VmlRoundRect.class.isInstance(child)) {
             this.note = (VmlRoundRect) child;
-        } else if (Caption.class.isInstance(child)) {
-            this.caption = (Caption) child;
+        } else if (VmlDiagram.class.isInstance(child)) {
+            this.caption = (VmlDiagram) child;
         }
     }
 }

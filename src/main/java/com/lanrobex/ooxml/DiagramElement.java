@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 /** o:diagram of a VML group (an organisation chart's settings); no converter reads it, so its content is not kept. */
 public class DiagramElement extends XmlElementHandler {
 	private final DiagramListener group;
-	private final Caption diagram = new Caption();
+	private final VmlDiagram diagram = new VmlDiagram();
 
 	public DiagramElement(DiagramListener group) {
 		super(-6, "diagram");
@@ -18,6 +18,6 @@ public class DiagramElement extends XmlElementHandler {
 	}
 
 	public static interface DiagramListener {
-		void onCaption(Caption caption);
+		void onCaption(VmlDiagram caption);
 	}
 }

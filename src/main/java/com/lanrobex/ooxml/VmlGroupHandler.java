@@ -492,7 +492,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onCaption(Caption caption) {
+  public final void onCaption(VmlDiagram caption) {
     this.properties.addChild(caption);
   }
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The o:diagram of a VML group (DiagramElement); nothing of it is kept. */
-public class Caption extends ModelElement {
+public class VmlDiagram extends ModelElement {
 }

@@ -32,10 +32,10 @@ public  final class MatrixLayout extends MathBox {
 			alignment = (Alignment) (v.getValue());
 		
 		for (MatrixRowNode row : this.matrix.getRows()){
-			addChild(new CellBox(row, metrics, this.colorScheme, this.fontSize, this.mathStyle));
+			addChild(new MatrixRowBox(row, metrics, this.colorScheme, this.fontSize, this.mathStyle));
 		}
 		if (!hasCount && childCount() != 0){
-			colCount = ((CellBox)getChild(0)).childCount();
+			colCount = ((MatrixRowBox)getChild(0)).childCount();
 		}
 		
 		cells = new MathBox[rowCount][colCount];
@@ -46,7 +46,7 @@ public  final class MatrixLayout extends MathBox {
 		if (count == rowCount){
 			ChildLoop:
 			for (int i = 0; i != count; ++i){
-				CellBox row = (CellBox)getChild(i);
+				MatrixRowBox row = (MatrixRowBox)getChild(i);
 				int count2 = row.childCount();
 				if (count2 == colCount){
 					for (int j = 0; j != count2; ++j){

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.util.ListIterator;
 
 /**
- * A cursor over the lines of a laid-out cell (CellBorders): the lines are added, replaced and
+ * A cursor over the lines of a laid-out cell (CellLinesBox): the lines are added, replaced and
  * removed where it stands, as the layout makes them.
  */
 public class CellBorderIterator implements LineList {

@@ -5,7 +5,7 @@ import java.util.ListIterator;
 /**
  * A table cell whose size adds padding to the bordered content.
  */
-public final class TableCellBox extends CellBorders {
+public final class TableCellBox extends CellLinesBox {
 	public final class CellIterator extends CellBorderIterator {
 		public CellIterator(final ListIterator<CellGroup> cg, final CellGroup rg,
 				final ListIterator<FormatSettings> scg, final int i, final int j) {

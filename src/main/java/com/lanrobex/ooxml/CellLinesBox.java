@@ -7,7 +7,7 @@ import java.util.ListIterator;
  * A laid-out box of lines (a table cell's text): as wide as its widest line, as high as its lines
  * together, and as long as their text.
  */
-public class CellBorders extends FormatSettings {
+public class CellLinesBox extends FormatSettings {
 	private final CellGroup lines = new CellGroup();
 
 	protected CellBorderIterator createIterator(ListIterator<CellGroup> groups, CellGroup group, ListIterator<FormatSettings> lines, int index,

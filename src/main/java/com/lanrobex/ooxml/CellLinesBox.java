@@ -10,13 +10,13 @@ import java.util.ListIterator;
 public class CellLinesBox extends FormatSettings {
 	private final CellGroup lines = new CellGroup();
 
-	protected CellBorderIterator createIterator(ListIterator<CellGroup> groups, CellGroup group, ListIterator<FormatSettings> lines, int index,
+	protected CellLineCursor createIterator(ListIterator<CellGroup> groups, CellGroup group, ListIterator<FormatSettings> lines, int index,
 			int offset) {
-		return new CellBorderIterator(groups, group, lines, index, offset);
+		return new CellLineCursor(groups, group, lines, index, offset);
 	}
 
 	/** A cursor before the line that holds the text position (after the last line past the end). */
-	public CellBorderIterator getBorderIterator(int position) {
+	public CellLineCursor getBorderIterator(int position) {
 		ListIterator<FormatSettings> it = lines.listIterator();
 		int offset = 0;
 		while (it.hasNext()) {

@@ -393,7 +393,7 @@ public final class DocumentLayout extends BaseLayout {
 
 				offset += cellLength;
 
-				CellBorderIterator i = cell.getBorderIterator(0);
+				CellLineCursor i = cell.getBorderIterator(0);
 
 				LineInfo tempLine = new LineInfo();
 				tempLine.setLength(cellLength);
@@ -456,7 +456,7 @@ public final class DocumentLayout extends BaseLayout {
 					curCell.bottomPadding = (int) ((float) (metrics.unitsToFloat(cellBorders.getBottomPadding()) * scaleY) + 0.5);
 
 					int cellWidth = (int) (metrics.unitsToFloat(cellBorders.getCellWidth()) * scaleX);
-					CellBorderIterator bi = curCell.getBorderIterator(0);
+					CellLineCursor bi = curCell.getBorderIterator(0);
 					bi.reset();
 					bi.remove();
 

@@ -6,7 +6,7 @@ import java.util.ListIterator;
  * A table cell whose size adds padding to the bordered content.
  */
 public final class TableCellBox extends CellLinesBox {
-	public final class CellIterator extends CellBorderIterator {
+	public final class CellIterator extends CellLineCursor {
 		public CellIterator(final ListIterator<CellGroup> cg, final CellGroup rg,
 				final ListIterator<FormatSettings> scg, final int i, final int j) {
 			super(cg, rg, scg, i, j);
@@ -31,7 +31,7 @@ public final class TableCellBox extends CellLinesBox {
 	int index;
 
 	@Override
-	protected final CellBorderIterator createIterator(ListIterator<CellGroup> cg, CellGroup rg,
+	protected final CellLineCursor createIterator(ListIterator<CellGroup> cg, CellGroup rg,
 			ListIterator<FormatSettings> scg, int i, int j) {
 		return new CellIterator(cg, rg, scg, i, j);
 	}

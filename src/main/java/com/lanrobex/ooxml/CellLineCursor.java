@@ -6,12 +6,12 @@ import java.util.ListIterator;
  * A cursor over the lines of a laid-out cell (CellLinesBox): the lines are added, replaced and
  * removed where it stands, as the layout makes them.
  */
-public class CellBorderIterator implements LineList {
+public class CellLineCursor implements LineList {
 	private final CellGroup group;
 	private ListIterator<FormatSettings> lines;
 
 	/** groups and index are where the group and the line stand in the cell; offset is the line's text position. */
-	public CellBorderIterator(ListIterator<CellGroup> groups, CellGroup group, ListIterator<FormatSettings> lines, int index, int offset) {
+	public CellLineCursor(ListIterator<CellGroup> groups, CellGroup group, ListIterator<FormatSettings> lines, int index, int offset) {
 		this.group = group;
 		this.lines = lines;
 	}

@@ -30,7 +30,7 @@ public final class ShapeViewFactory {
         } else if (ShapeTree.class.isInstance(shape)) {
             return new ShapeTreeView(context, style, (GroupShape) shape);
         } else if (GroupShape.class.isInstance(shape)) {
-            return new ChartGroup(context, style, (GroupShape) shape, action);
+            return new GroupShapeView(context, style, (GroupShape) shape, action);
 
         } else if (ImageModel.class.isInstance(shape)) {
             return new ConnectorShapeView(context, style, (ImageModel) shape, action);

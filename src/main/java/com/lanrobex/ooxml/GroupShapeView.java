@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ChartGroup extends ShapeView<GroupShape> implements ChartListener {
+public class GroupShapeView extends ShapeView<GroupShape> implements ChartListener {
 
 	private double xScale, yScale;
 	protected List<ShapeView<?>> children;
 	private Matrix transform2, inverseTransform;
 
-	public ChartGroup(ChartContext context, SlideBase model, GroupShape shape, ChartListener parent) {
+	public GroupShapeView(ChartContext context, SlideBase model, GroupShape shape, ChartListener parent) {
 		super(context, model, shape, parent);
 		{
 			NonNegativeLongPair childSize = this.transform.getExtents();

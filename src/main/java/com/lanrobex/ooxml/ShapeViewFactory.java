@@ -44,7 +44,7 @@ public final class ShapeViewFactory {
             if (Bar2DChart.class.isInstance(shape)) {
                 return new CartesianChartRenderer(context, style, (Bar2DChart) shape, action);
             } else if (Bar3DChart.class.isInstance(shape)) {
-                return new ChartLabel(context, style, (Bar3DChart) shape, action);
+                return new Bar3DChartView(context, style, (Bar3DChart) shape, action);
             } else if (ChartSeries.class.isInstance(shape)) {
                 return new AxisRenderer(context, style, (ChartSeries) shape, action);
             } else if (ValueSeriesData.class.isInstance(shape)) {

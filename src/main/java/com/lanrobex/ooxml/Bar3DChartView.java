@@ -10,9 +10,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-public final class ChartLabel
+public final class Bar3DChartView
         extends GlChartView {
-    public ChartLabel(ChartContext context, SlideBase chartModel, ChartShape shape, ChartListener
+    public Bar3DChartView(ChartContext context, SlideBase chartModel, ChartShape shape, ChartListener
         listener) {
         super(context, chartModel, shape, listener);
         RenderSettings settings = this.getRenderSettings();

@@ -39,7 +39,7 @@ public final class RecordReader extends MetafileStream {
 	          long l = position;
 	          MetafileRecord recordinstance = registry.create(recordHeader.type);
 
-	          if (recordinstance instanceof ChartRecord) {
+	          if (recordinstance instanceof UnknownMetafileRecord) {
 	        	  EnumTable.lookup(recordHeader.type);
 	          }
 

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-public final class UndefinedValue extends EnumValue implements ChartRecord {
+public final class UndefinedValue extends EnumValue implements UnknownMetafileRecord {
 
 	public UndefinedValue() {
 		// -1 marks a value not taken from data.

@@ -43,7 +43,7 @@ public final class WmfReader extends MetafileStream {
 		if (this.recordHeader != null) {
 			int recordSize = (int) this.recordHeader.length;
 			ev = this.registry.create(this.recordHeader.type);
-			if (ev instanceof ChartRecord) {
+			if (ev instanceof UnknownMetafileRecord) {
 				EnumTable.lookup(this.recordHeader.type);
 			}
 			long position = this.position;

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 
 /** A metafile record of a type the reader does not know, which it reads by passing over its body. */
-public interface ChartRecord {
+public interface UnknownMetafileRecord {
 	void accept(BitmapRenderer renderer);
 	String toString();
 	void write(DataSource ds, int recordLen) throws IOException;

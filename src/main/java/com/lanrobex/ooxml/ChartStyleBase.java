@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public abstract class ChartStyleBase implements ChartStyle {
+public abstract class ChartStyleBase implements GlFrameRenderer {
 	public ChartStyleBase(ChartShape barChart) {
 		PropertyBag style = barChart.getBarChart();
 		if(style == null) {

@@ -8,7 +8,7 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Off-screen GL renderer: draws a ChartStyle into an EGL pbuffer and returns the pixels read back
+ * Off-screen GL renderer: draws a GlFrameRenderer into an EGL pbuffer and returns the pixels read back
  * from it.
  */
 public final class PixelRenderer {
@@ -34,7 +34,7 @@ public final class PixelRenderer {
 	private GL10 gl;
 	private boolean dirty;
 
-	private ChartStyle renderer;
+	private GlFrameRenderer renderer;
 
 	private int width;
 	private int height;
@@ -67,7 +67,7 @@ public final class PixelRenderer {
 	 * Allowed once per instance; a second call throws IllegalStateException. No surface is made
 	 * here; readPixels creates it.
 	 */
-	public final void initialize(ChartStyle renderer) throws RenderException {
+	public final void initialize(GlFrameRenderer renderer) throws RenderException {
 		if (!glAvailable) {
 			throw new RenderException();
 		}

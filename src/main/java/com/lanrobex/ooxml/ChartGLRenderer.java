@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Renders a 3D bar chart with OpenGL ES. Also serves as the layout and metrics source handed to
  * CameraController.
  */
-public final class ChartGLRenderer extends ChartStyleBase implements BarLayout, BarMetrics {
+public final class ChartGLRenderer extends GlChartRendererBase implements BarLayout, BarMetrics {
 	public ChartGLRenderer(Bar3DChart chart, DrawSpec drawSpec) {
 		super(chart);
 

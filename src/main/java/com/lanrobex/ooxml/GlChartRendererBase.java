@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
-public abstract class ChartStyleBase implements GlFrameRenderer {
-	public ChartStyleBase(ChartShape barChart) {
+public abstract class GlChartRendererBase implements GlFrameRenderer {
+	public GlChartRendererBase(ChartShape barChart) {
 		PropertyBag style = barChart.getBarChart();
 		if(style == null) {
 			minBarWidth = 15;

@@ -13,7 +13,7 @@ public class DataBindingHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		CheckBoxProperties node = new CheckBoxProperties();
+		DataBindingElement node = new DataBindingElement();
 		node.setName(tagName);
 		if (listener instanceof DataBindingListener) {
 			((DataBindingListener) listener).addChild(node);
@@ -21,6 +21,6 @@ public class DataBindingHandler extends XmlElementHandler {
 	}
 
 	public static interface DataBindingListener {
-		void addChild(CheckBoxProperties value);
+		void addChild(DataBindingElement value);
 	}
 }

@@ -145,7 +145,7 @@ public final class SdtPrHandler extends XmlElementHandler implements DataBinding
     }
 
     @Override
-    public final void addChild(CheckBoxProperties checkBoxProperties) {
+    public final void addChild(DataBindingElement checkBoxProperties) {
         sdtPr.addChild(checkBoxProperties);
     }
 

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:dataBinding of sdt properties read into a tree (DataBindingHandler). */
-public class CheckBoxProperties extends ModelElement {
+public class DataBindingElement extends ModelElement {
 }

@@ -524,7 +524,7 @@ public abstract class SlideShapeBuilder {
                 case 39:
                 case 40: {
                     EscherPropertyList pl = escherShape.getProperties();
-                    ClientTextbox clientTextbox = null;
+                    ConnectorRule clientTextbox = null;
                     if (pl == null) {
                         return null;
                     }
@@ -604,8 +604,8 @@ public abstract class SlideShapeBuilder {
                         int z5 = this.slideShapes.getRecords().size();
                         for (int n = 0; n != z5; n++) {
                             OfficeArtRecord t = this.slideShapes.getChild(n);
-                            if (t instanceof ClientTextbox) {
-                                ClientTextbox z6 = (ClientTextbox) t;
+                            if (t instanceof ConnectorRule) {
+                                ConnectorRule z6 = (ConnectorRule) t;
                                 if (z6.getShapeId() == id) {
                                     clientTextbox = z6;
                                     break;

@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * 2.2.36), kept as read: the connector (getShapeId) and the shape and connection site at its start
  * (getLeft, getTop) and at its end (getRight, getBottom).
  */
-public class ClientTextbox extends OfficeArtRecord {
+public class ConnectorRule extends OfficeArtRecord {
 	private int field(int index) {
 		return body != null && body.length >= 4 * index + 4 ? ByteReader.readInt(body, 4 * index) : 0;
 	}

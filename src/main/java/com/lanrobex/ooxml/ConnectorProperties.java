@@ -47,8 +47,8 @@ public class ConnectorProperties extends VmlShape {
         else if(Frame.class.isInstance(e)) {
             frame =  (Frame) e;
         }
-        else if(ColumnLayout.class.isInstance(e)) {
-            imageData =  (ColumnLayout) e;
+        else if(VmlImageData.class.isInstance(e)) {
+            imageData =  (VmlImageData) e;
         }
         else if(VmlSkew.class.isInstance(e)) {
             numbering =  (VmlSkew) e;
@@ -184,7 +184,7 @@ public class ConnectorProperties extends VmlShape {
     public Footnote footnote;
     public ColumnProperties textBox;
     public Frame frame;
-    public ColumnLayout imageData;
+    public VmlImageData imageData;
     public VmlSkew numbering;
     public Extrusion bevel;
     public Callout border;

@@ -51,7 +51,7 @@ public class Container extends VmlShape {
     public Footnote footnote;
     public ColumnProperties comment;
     public Frame frame;
-    public ColumnLayout imageData;
+    public VmlImageData imageData;
     public VmlSkew numbering;
     public Extrusion font;
     public Callout border;
@@ -175,8 +175,8 @@ public class Container extends VmlShape {
             this.comment = (ColumnProperties) child;
         } else if (Frame.class.isInstance(child)) {
             this.frame = (Frame) child;
-        } else if (ColumnLayout.class.isInstance(child)) {
-            this.imageData = (ColumnLayout) child;
+        } else if (VmlImageData.class.isInstance(child)) {
+            this.imageData = (VmlImageData) child;
         } else if (VmlSkew.class.isInstance(child)) {
             this.numbering = (VmlSkew) child;
         } else if (Extrusion.class.isInstance(child)) {

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class FillConverter implements FillProvider {
 	ConversionContext resolver;
-	ColumnLayout picture;
+	VmlImageData picture;
 	short shapeType;
 	String fillType;
 	VmlFill fillInfo;
@@ -17,7 +17,7 @@ public final class FillConverter implements FillProvider {
 	ShapeKind geometry;
 	ShapeFillLoader themeRef;
 
-	public FillConverter(ConversionContext resolver, ColumnLayout picture,
+	public FillConverter(ConversionContext resolver, VmlImageData picture,
 			short shapeType, String fillType,
 			VmlFill fillInfo, String fillColor, ShapeKind geometry,
 			ShapeFillLoader document) {
@@ -915,7 +915,7 @@ public final class FillConverter implements FillProvider {
 	 * Returns null when there is no picture or no image relationship id. Otherwise it returns a
 	 * picture fill with the given crop and no stretch inset.
 	 */
-	private static Fill3.PictureFill createBlipFill(ColumnLayout picture2,
+	private static Fill3.PictureFill createBlipFill(VmlImageData picture2,
 			ConversionContext context) {
 
 		if (picture2 == null || picture2.imageRelId == null) {

@@ -2,9 +2,9 @@ package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
 
-/** v:imagedata of a VML shape: the image relationship (r:id, else o:relid) and its crops (fractions, 16.16 values with f). The ColumnLayout goes to the shape handler when the element ends. */
+/** v:imagedata of a VML shape: the image relationship (r:id, else o:relid) and its crops (fractions, 16.16 values with f). The VmlImageData goes to the shape handler when the element ends. */
 public class ImageDataElement extends XmlElementHandler {
-	private final ColumnLayout model = new ColumnLayout();
+	private final VmlImageData model = new VmlImageData();
 	private Listener listener;
 	private ImageDataListener owner;
 
@@ -48,10 +48,10 @@ public class ImageDataElement extends XmlElementHandler {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addColumnLayout(ColumnLayout columnLayout);
+		void addColumnLayout(VmlImageData columnLayout);
 	}
 
 	public static interface ImageDataListener {
-		void onColumnLayout(ColumnLayout columnLayout);
+		void onColumnLayout(VmlImageData columnLayout);
 	}
 }

@@ -58,7 +58,7 @@ public final class NumberParser extends AdjustCalculator {
 		return new BorderFormatter(context, type, field, color, weight, dashStyle, stroked, visible, attributes).toLineProperty();
 	}
 
-	public static Fill3 createFillProperty(ConversionContext context, ColumnLayout layout, short type, String color, VmlFill bookmark, String imageId, ShapeKind kind, ShapeFillLoader loader) {
+	public static Fill3 createFillProperty(ConversionContext context, VmlImageData layout, short type, String color, VmlFill bookmark, String imageId, ShapeKind kind, ShapeFillLoader loader) {
 		return new FillConverter(context, layout, type, color, bookmark, imageId, kind, loader).createFill();
 	}
 

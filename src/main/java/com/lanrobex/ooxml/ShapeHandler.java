@@ -680,7 +680,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onColumnLayout(ColumnLayout child) {
+	public final void onColumnLayout(VmlImageData child) {
 		this.properties.addChild(child);
 	}
 

@@ -188,7 +188,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlH
 	public final void onFrame(Frame child) {
 		shape.addChild(child);
 	}
-	public final void onColumnLayout(ColumnLayout child) {
+	public final void onColumnLayout(VmlImageData child) {
 		shape.addChild(child);
 	}
 	public final void onOutline(Outline child) {

@@ -539,7 +539,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onColumnLayout(ColumnLayout cl) {
+  public final void onColumnLayout(VmlImageData cl) {
     this.properties.addChild(cl);
   }
 

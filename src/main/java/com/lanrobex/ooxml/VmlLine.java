@@ -80,7 +80,7 @@ public class VmlLine extends VmlShape {
     public Footnote footnote;
     public ColumnProperties textBox;
     public Frame frame;
-    public ColumnLayout imageData;
+    public VmlImageData imageData;
     public VmlSkew numbering;
     public Extrusion font;
     public Callout border;
@@ -184,8 +184,8 @@ public class VmlLine extends VmlShape {
             this.textBox = (ColumnProperties) child;
         } else if (Frame.class.isInstance(child)) {
             this.frame = (Frame) child;
-        } else if (ColumnLayout.class.isInstance(child)) {
-            this.imageData = (ColumnLayout) child;
+        } else if (VmlImageData.class.isInstance(child)) {
+            this.imageData = (VmlImageData) child;
         } else if (VmlSkew.class.isInstance(child)) {
             this.numbering = (VmlSkew) child;
         } else if (Extrusion.class.isInstance(child)) {

@@ -129,7 +129,7 @@ public class VmlOval extends VmlShape {
 
 	public Frame sectionProperties;
 
-	public ColumnLayout imageData;
+	public VmlImageData imageData;
 
 	public VmlSkew textEffects;
 
@@ -207,8 +207,8 @@ public class VmlOval extends VmlShape {
 		else if (Frame.class.isInstance(child)) {
 			sectionProperties = (Frame) child;
 		} 
-		else if (ColumnLayout.class.isInstance(child)) {
-			imageData = (ColumnLayout) child;
+		else if (VmlImageData.class.isInstance(child)) {
+			imageData = (VmlImageData) child;
 		} 
 		else if (VmlSkew.class.isInstance(child)) {
 			textEffects = (VmlSkew) child;

@@ -53,8 +53,8 @@ public class VmlRect extends VmlShape {
 			textPath = (Frame) member ;
 			return;
 		}
-		if(ColumnLayout.class.isInstance(member)){
-			imageData = (ColumnLayout) member ;
+		if(VmlImageData.class.isInstance(member)){
+			imageData = (VmlImageData) member ;
 			return;
 		}
 		if(VmlSkew.class.isInstance(member)){
@@ -193,7 +193,7 @@ public class VmlRect extends VmlShape {
 	public Footnote shadow;
 	public ColumnProperties textBox;
 	public Frame textPath;
-	public ColumnLayout imageData;
+	public VmlImageData imageData;
 	public VmlSkew skew;
 	public Extrusion extrusion;
 	public Callout callout;

@@ -49,8 +49,8 @@ public class VmlRoundRect extends VmlShape {
         else if(Frame.class.isInstance(e)) {
             frame =  (Frame) e;
         }
-        else if(ColumnLayout.class.isInstance(e)) {
-            imageData =  (ColumnLayout) e;
+        else if(VmlImageData.class.isInstance(e)) {
+            imageData =  (VmlImageData) e;
         }
         else if(VmlSkew.class.isInstance(e)) {
             numbering =  (VmlSkew) e;
@@ -171,7 +171,7 @@ public class VmlRoundRect extends VmlShape {
     public Footnote footnote;
     public ColumnProperties textBox;
     public Frame frame;
-    public ColumnLayout imageData;
+    public VmlImageData imageData;
     public VmlSkew numbering;
     public Extrusion bevel;
     public Callout border;

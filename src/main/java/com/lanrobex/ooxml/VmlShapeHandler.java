@@ -580,7 +580,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addColumnLayout( final ColumnLayout data ) {
+	public final void addColumnLayout( final VmlImageData data ) {
 		this.shape.addChild( data );
 	}
 

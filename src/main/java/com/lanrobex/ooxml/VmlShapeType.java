@@ -47,8 +47,8 @@ public class VmlShapeType extends ModelElement {
         else if(Frame.class.isInstance(e)) {
             frame =  (Frame) e;
         }
-        else if(ColumnLayout.class.isInstance(e)) {
-            columnLayout =  (ColumnLayout) e;
+        else if(VmlImageData.class.isInstance(e)) {
+            columnLayout =  (VmlImageData) e;
         }
         else if(VmlSkew.class.isInstance(e)) {
             numbering =  (VmlSkew) e;
@@ -183,7 +183,7 @@ public class VmlShapeType extends ModelElement {
     public Footnote footnote;
     public ColumnProperties columnProperties;
     public Frame frame;
-    public ColumnLayout columnLayout;
+    public VmlImageData columnLayout;
     public VmlSkew numbering;
     public Extrusion bevel;
     public Callout border;

@@ -49,7 +49,7 @@ public class Container extends VmlShape {
     public VmlFill fill;
     public VmlStroke stroke;
     public Footnote footnote;
-    public ColumnProperties comment;
+    public VmlTextbox comment;
     public Frame frame;
     public VmlImageData imageData;
     public VmlSkew numbering;
@@ -171,8 +171,8 @@ public class Container extends VmlShape {
             this.stroke = (VmlStroke) child;
         } else if (Footnote.class.isInstance(child)) {
             this.footnote = (Footnote) child;
-        } else if (ColumnProperties.class.isInstance(child)) {
-            this.comment = (ColumnProperties) child;
+        } else if (VmlTextbox.class.isInstance(child)) {
+            this.comment = (VmlTextbox) child;
         } else if (Frame.class.isInstance(child)) {
             this.frame = (Frame) child;
         } else if (VmlImageData.class.isInstance(child)) {

@@ -45,8 +45,8 @@ public class Header extends VmlShape {
 			shadow = (Footnote) member ;
 			return;
 		}
-		if(ColumnProperties.class.isInstance(member)){
-			textBox = (ColumnProperties) member ;
+		if(VmlTextbox.class.isInstance(member)){
+			textBox = (VmlTextbox) member ;
 			return;
 		}
 		if(Frame.class.isInstance(member)){
@@ -196,7 +196,7 @@ public class Header extends VmlShape {
 	public VmlFill fill;
 	public VmlStroke stroke;
 	public Footnote shadow;
-	public ColumnProperties textBox;
+	public VmlTextbox textBox;
 	public Frame textPath;
 	public VmlImageData imageData;
 	public VmlSkew skew;

@@ -670,7 +670,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onColumnProperties(ColumnProperties child) {
+	public final void onColumnProperties(VmlTextbox child) {
 		this.properties.addChild(child);
 	}
 

@@ -7,12 +7,12 @@ import org.xml.sax.SAXException;
 
 /**
  * v:textbox of a VML shape: its inset and the blocks of its w:txbxContent, read into a
- * ColumnProperties that goes to the shape handler when the element ends. The content is read as a
+ * VmlTextbox that goes to the shape handler when the element ends. The content is read as a
  * tree whichever chain read the shape, so the parse listener of the streaming chain is not needed
  * here; the markup around the shape is already recorded by whoever set that listener.
  */
 public class TextBoxElement extends XmlElementHandler {
-	private final ColumnProperties textBox = new ColumnProperties();
+	private final VmlTextbox textBox = new VmlTextbox();
 	private Listener listener;
 	private TextBoxListener owner;
 
@@ -63,10 +63,10 @@ public class TextBoxElement extends XmlElementHandler {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addColumnProperties(ColumnProperties textBox);
+		void addColumnProperties(VmlTextbox textBox);
 	}
 
 	public static interface TextBoxListener {
-		void onColumnProperties(ColumnProperties textBox);
+		void onColumnProperties(VmlTextbox textBox);
 	}
 }

@@ -82,7 +82,7 @@ public class VmlCurve extends VmlShape {
     public VmlFill fill;
     public VmlStroke stroke;
     public Footnote footnote;
-    public ColumnProperties textBox;
+    public VmlTextbox textBox;
     public Frame frame;
     public VmlImageData imageData;
     public VmlSkew numbering;
@@ -185,8 +185,8 @@ public class VmlCurve extends VmlShape {
             this.stroke = (VmlStroke) child;
         } else if (Footnote.class.isInstance(child)) {
             this.footnote = (Footnote) child;
-        } else if (ColumnProperties.class.isInstance(child)) {
-            this.textBox = (ColumnProperties) child;
+        } else if (VmlTextbox.class.isInstance(child)) {
+            this.textBox = (VmlTextbox) child;
         } else if (Frame.class.isInstance(child)) {
             this.frame = (Frame) child;
         } else if (VmlImageData.class.isInstance(child)) {

@@ -182,7 +182,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlH
 	public final void onFootnote(Footnote child) {
 		shape.addChild(child);
 	}
-	public final void onColumnProperties(ColumnProperties child) {
+	public final void onColumnProperties(VmlTextbox child) {
 		shape.addChild(child);
 	}
 	public final void onFrame(Frame child) {

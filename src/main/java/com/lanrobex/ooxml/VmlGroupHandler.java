@@ -529,7 +529,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onColumnProperties(ColumnProperties cp) {
+  public final void onColumnProperties(VmlTextbox cp) {
     this.properties.addChild(cp);
   }
 

@@ -125,7 +125,7 @@ public class VmlOval extends VmlShape {
 
 	public Footnote tabStops;
 
-	public ColumnProperties textBox;
+	public VmlTextbox textBox;
 
 	public Frame sectionProperties;
 
@@ -201,8 +201,8 @@ public class VmlOval extends VmlShape {
 		else if (Footnote.class.isInstance(child)) {
 			tabStops = (Footnote) child;
 		} 
-		else if (ColumnProperties.class.isInstance(child)) {
-			textBox = (ColumnProperties) child;
+		else if (VmlTextbox.class.isInstance(child)) {
+			textBox = (VmlTextbox) child;
 		} 
 		else if (Frame.class.isInstance(child)) {
 			sectionProperties = (Frame) child;

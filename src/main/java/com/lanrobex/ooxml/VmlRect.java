@@ -45,8 +45,8 @@ public class VmlRect extends VmlShape {
 			shadow = (Footnote) member ;
 			return;
 		}
-		if(ColumnProperties.class.isInstance(member)){
-			textBox = (ColumnProperties) member ;
+		if(VmlTextbox.class.isInstance(member)){
+			textBox = (VmlTextbox) member ;
 			return;
 		}
 		if(Frame.class.isInstance(member)){
@@ -191,7 +191,7 @@ public class VmlRect extends VmlShape {
 	public VmlFill fill;
 	public VmlStroke stroke;
 	public Footnote shadow;
-	public ColumnProperties textBox;
+	public VmlTextbox textBox;
 	public Frame textPath;
 	public VmlImageData imageData;
 	public VmlSkew skew;

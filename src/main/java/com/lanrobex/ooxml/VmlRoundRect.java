@@ -43,8 +43,8 @@ public class VmlRoundRect extends VmlShape {
         else if(Footnote.class.isInstance(e)) {
             footnote =  (Footnote) e;
         }
-        else if(ColumnProperties.class.isInstance(e)) {
-            textBox =  (ColumnProperties) e;
+        else if(VmlTextbox.class.isInstance(e)) {
+            textBox =  (VmlTextbox) e;
         }
         else if(Frame.class.isInstance(e)) {
             frame =  (Frame) e;
@@ -169,7 +169,7 @@ public class VmlRoundRect extends VmlShape {
     public VmlFill fill;
     public VmlStroke stroke;
     public Footnote footnote;
-    public ColumnProperties textBox;
+    public VmlTextbox textBox;
     public Frame frame;
     public VmlImageData imageData;
     public VmlSkew numbering;

@@ -855,7 +855,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 		return null;
 	}
 
-	private ShapeTextProperty buildTextBody(ModelElement element, ColumnProperties column) throws IOException {
+	private ShapeTextProperty buildTextBody(ModelElement element, VmlTextbox column) throws IOException {
 		ShapeTextProperty.Builder builder = new ShapeTextProperty.Builder();
 		String sz = null;
 		if (column.inset != null) {

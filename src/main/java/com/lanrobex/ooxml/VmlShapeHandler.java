@@ -570,7 +570,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addColumnProperties( final ColumnProperties data ) {
+	public final void addColumnProperties( final VmlTextbox data ) {
 		this.shape.addChild( data );
 	}
 

@@ -41,8 +41,8 @@ public class VmlShapeType extends ModelElement {
         else if(Footnote.class.isInstance(e)) {
             footnote =  (Footnote) e;
         }
-        else if(ColumnProperties.class.isInstance(e)) {
-            columnProperties =  (ColumnProperties) e;
+        else if(VmlTextbox.class.isInstance(e)) {
+            columnProperties =  (VmlTextbox) e;
         }
         else if(Frame.class.isInstance(e)) {
             frame =  (Frame) e;
@@ -181,7 +181,7 @@ public class VmlShapeType extends ModelElement {
     public VmlFill bookmark;
     public VmlStroke field;
     public Footnote footnote;
-    public ColumnProperties columnProperties;
+    public VmlTextbox columnProperties;
     public Frame frame;
     public VmlImageData columnLayout;
     public VmlSkew numbering;

@@ -226,7 +226,7 @@ public final class DrawingConverter
 		}
 
 		// Resolves drawing ids and the comments target for this sheet.
-		CommentsPart rels = new CommentsPart(target);
+		SheetRelationshipsParser rels = new SheetRelationshipsParser(target);
 		rels.parsePart(input);
 
 		// parse the sheet part

@@ -6,12 +6,12 @@ import org.xml.sax.Attributes;
  * Reads a part's .rels file and inserts every relationship. It also remembers the id of the first
  * relationship of the comments type.
  */
-public final class CommentsPart extends RelationshipsParser {
+public final class SheetRelationshipsParser extends RelationshipsParser {
 
 	protected String commentsTarget = null;
 	protected String partName;
 
-	public CommentsPart( final String _partName ) {
+	public SheetRelationshipsParser( final String _partName ) {
 		super();
 		partName = new String( _partName );
 		final int n = partName.length();

@@ -36,7 +36,7 @@ public final class ShapeViewFactory {
             return new ConnectorShapeView(context, style, (ImageModel) shape, action);
 
         } else if (TablePropertiesContainer.class.isInstance(shape)) {
-            return new ConnectorView(context, style, (TablePropertiesContainer) shape,
+            return new SlideTableView(context, style, (TablePropertiesContainer) shape,
                     action);
         } else if (ChartShape.class.isInstance(shape)) {
 

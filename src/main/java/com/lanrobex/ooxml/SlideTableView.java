@@ -13,8 +13,8 @@ import java.util.List;
  * its margins at its anchor, then its lines. Table text takes the presentation's default text
  * style.
  */
-public class ConnectorView extends ShapeView<TablePropertiesContainer> {
-	public ConnectorView(ChartContext context, SlideBase style, TablePropertiesContainer shape, ChartListener scale) {
+public class SlideTableView extends ShapeView<TablePropertiesContainer> {
+	public SlideTableView(ChartContext context, SlideBase style, TablePropertiesContainer shape, ChartListener scale) {
 		super(context, style, shape, scale);
 		updateTransform();
 	}

@@ -18,7 +18,7 @@ public final class ShapeViewFactory {
             if (newShape.getLayout() != null && newShape.getLayout().entries != null && newShape.getLayout().entries.size() > 0) {
                 return new LaidOutTextShapeView(context, style, (TextPropertiesContainer) shape, action);
             } else {
-                return new FallbackBarView(context, style, (TextPropertiesContainer) shape, action);
+                return new TextShapeView(context, style, (TextPropertiesContainer) shape, action);
             }
 
         } else if (AreaModel.class.isInstance(shape)) {

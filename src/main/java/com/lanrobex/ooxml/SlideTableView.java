@@ -70,13 +70,13 @@ public class SlideTableView extends ShapeView<TablePropertiesContainer> {
 		if (heights.size() < row + 1) {
 			heights.add(0f);
 		}
-		List<FallbackBarView.TextBlock> blocks = new ArrayList<FallbackBarView.TextBlock>();
+		List<TextShapeView.TextBlock> blocks = new ArrayList<TextShapeView.TextBlock>();
 		for (int[] cell : cells) {
 			CellProperties2 p = (CellProperties2) shape.getChild(cell[1], PropertyKind.TableCellProperties);
 			int span = p == null ? 1 : Math.max(1, p.getIntProperty(2406, 1));
 			int to = Math.min(columns, cell[3] + span);
 			RectF box = margins(new RectF(left[Math.min(cell[3], columns)], 0, left[to], 0), p);
-			FallbackBarView.TextBlock block = new FallbackBarView.TextBlock(context, getScaleX(), getScaleY(), 1, 0);
+			TextShapeView.TextBlock block = new TextShapeView.TextBlock(context, getScaleX(), getScaleY(), 1, 0);
 			block.layout(shape, text, cell[0], cell[1], sheet, colors, box.width(), true);
 			blocks.add(block);
 			if (p == null || p.getIntProperty(2407, 1) == 1) {

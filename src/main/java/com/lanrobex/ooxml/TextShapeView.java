@@ -30,8 +30,8 @@ import java.util.List;
  * (the presentation's default text style for a shape that is no placeholder), then from the
  * defaults. Bullets are drawn at the first line's indent in the bullet's colour, size and font.
  */
-public class FallbackBarView extends AutoShapeView<TextPropertiesContainer> {
-	public FallbackBarView(ChartContext context, SlideBase style, TextPropertiesContainer shape, ChartListener scale) {
+public class TextShapeView extends AutoShapeView<TextPropertiesContainer> {
+	public TextShapeView(ChartContext context, SlideBase style, TextPropertiesContainer shape, ChartListener scale) {
 		super(context, style, shape, scale);
 	}
 

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ComplexWaveShape extends ShapeBase {
+public class ActionButtonHomeShape extends ShapeBase {
     private double guideY1;
     private double guideX1;
     private double guideX2;

@@ -11,7 +11,7 @@ import java.util.Map;
  * for segment alike, and the table builds the first: actionButtonInformation (InformationButtonShape
  * alike), actionButtonForwardNext (HalfArchShape), actionButtonDocument (FrameShape),
  * actionButtonMovie (MovieButtonShape), actionButtonReturn (ReturnButtonShape), actionButtonHelp
- * (HelpButtonShape), actionButtonEnd (CrossedArrowShape), actionButtonHome (ActionButtonHomeShape),
+ * (HelpButtonShape), actionButtonEnd (ActionButtonEndShape), actionButtonHome (ActionButtonHomeShape),
  * squareTabs (QuadrantShape), verticalScroll (DoubleArrowShape), snip2DiagRect
  * (CornerCutGeometry), snip2SameRect (SideCutGeometry), snipRoundRect (DiagonalCornerPreset),
  * star10 (StarPreset), star12 (DecagonPreset).

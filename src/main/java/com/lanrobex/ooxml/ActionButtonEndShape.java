@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CrossedArrowShape extends ShapeBase {
+public class ActionButtonEndShape extends ShapeBase {
     private double guideX2;
     private double guideX4;
     private double guideX1;

@@ -44,7 +44,7 @@ public class PresetShapeFactory {
 		SHAPES.put("wedgeEllipseCallout", WedgeEllipseCalloutShape.class);
 		SHAPES.put("wedgeRoundRectCallout", DiagonalCornerRoundRect.class);
 		SHAPES.put("actionButtonInformation", ActionButtonInformationPreset.class);
-		SHAPES.put("actionButtonReturn", CubeShape.class);
+		SHAPES.put("actionButtonReturn", ActionButtonReturnShape.class);
 		SHAPES.put("actionButtonMovie", LightningShape.class);
 		SHAPES.put("actionButtonDocument", DoubleBracketShape.class);
 		SHAPES.put("actionButtonHome", ActionButtonHomePreset.class);

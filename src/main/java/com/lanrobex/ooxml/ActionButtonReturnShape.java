@@ -7,7 +7,7 @@ import java.util.List;
  * Draws the shape inside a centred square of side s, 3/4 of the shorter box side, using two arc
  * radii: sideTopY (s/8) and depthOffset (3s/8). The guides are 0.0 until updateGuides runs.
  */
-public class CubeShape extends ShapeBase {
+public class ActionButtonReturnShape extends ShapeBase {
 
     @Override
     public final PresetShapeBounds getBounds() {

@@ -46,7 +46,7 @@ public class PresetShapeFactory {
 		SHAPES.put("actionButtonInformation", ActionButtonInformationPreset.class);
 		SHAPES.put("actionButtonReturn", ActionButtonReturnShape.class);
 		SHAPES.put("actionButtonMovie", LightningShape.class);
-		SHAPES.put("actionButtonDocument", DoubleBracketShape.class);
+		SHAPES.put("actionButtonDocument", ActionButtonDocumentPreset.class);
 		SHAPES.put("actionButtonHome", ActionButtonHomePreset.class);
 		SHAPES.put("actionButtonHelp", WaveShape.class);
 		SHAPES.put("actionButtonSound", SoundButtonShape.class);

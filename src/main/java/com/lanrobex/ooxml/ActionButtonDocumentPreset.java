@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DoubleBracketShape extends ShapeBase {
+public class ActionButtonDocumentPreset extends ShapeBase {
     private double guideY1;
     private double guideX1;
     private double guideX2;

@@ -12,7 +12,7 @@ import java.util.Map;
  * alike), actionButtonForwardNext (HalfArchShape), actionButtonDocument (FrameShape),
  * actionButtonMovie (MovieButtonShape), actionButtonReturn (ReturnButtonShape), actionButtonHelp
  * (HelpButtonShape), actionButtonEnd (ActionButtonEndShape), actionButtonHome (ActionButtonHomeShape),
- * squareTabs (QuadrantShape), verticalScroll (DoubleArrowShape), snip2DiagRect
+ * squareTabs (QuadrantShape), verticalScroll (VerticalScrollShape), snip2DiagRect
  * (CornerCutGeometry), snip2SameRect (SideCutGeometry), snipRoundRect (DiagonalCornerPreset),
  * star10 (StarPreset), star12 (DecagonPreset).
  */

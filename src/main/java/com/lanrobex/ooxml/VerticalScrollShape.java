@@ -8,7 +8,7 @@ import java.util.Map;
  * Every part is built from one width, guideD. Arc angles are in 60000ths of a degree: 5400000 is
  * 90 degrees and 10800000 is 180.
  */
-public class DoubleArrowShape extends ShapeBase {
+public class VerticalScrollShape extends ShapeBase {
     private double adj;
     private double guideD;
     private double guideE;
@@ -20,16 +20,16 @@ public class DoubleArrowShape extends ShapeBase {
     private double guideK;
     private double guideL;
     
-    public DoubleArrowShape(double adj) {
+    public VerticalScrollShape(double adj) {
     	this();
         this.adj = adj;
     }
     
-    public DoubleArrowShape() {
+    public VerticalScrollShape() {
 		this.adj = 12500.0;
 	}
 
-	public DoubleArrowShape(Map<String, Double> adjustments) {
+	public VerticalScrollShape(Map<String, Double> adjustments) {
 		this();
 		Double param0 = adjustments.get("adj");
 		if(param0 != null) {

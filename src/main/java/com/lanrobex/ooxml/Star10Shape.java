@@ -8,7 +8,7 @@ import java.util.Map;
  * Ten-pointed star. getPaths alternates outer vertices, at fixed fractions of the half sizes, with
  * inner vertices pulled toward the centre by adj.
  */
-public class DecagonShape extends ShapeBase {
+public class Star10Shape extends ShapeBase {
 	private double adjust = 42533;
 	private double heightFactor = 105146;
 	private double innerTopY2;
@@ -31,16 +31,16 @@ public class DecagonShape extends ShapeBase {
 	private double innerMidTopY;
 	private double tipBottomY;
 
-	public DecagonShape() {
+	public Star10Shape() {
 	}
 
-	public DecagonShape(double adj, double hf) {
+	public Star10Shape(double adj, double hf) {
 		this();
 		adjust = adj;
 		heightFactor = hf;
 	}
 
-	public DecagonShape(Map<String, Double> values) {
+	public Star10Shape(Map<String, Double> values) {
 		this();
 		Double v = values.get("adj");
 		if (v != null) {

@@ -28,7 +28,7 @@ public class PresetShapeFactory {
 		SHAPES.put("star7", FlipAdjustShapeA.class);
 		SHAPES.put("star8", FlipAdjustShapeB.class);
 		SHAPES.put("star10", Star10Shape.class);
-		SHAPES.put("star12", DodecagonShape.class);
+		SHAPES.put("star12", Star12Shape.class);
 		SHAPES.put("star16", HexadecagonShape.class);
 		SHAPES.put("snip1Rect", PentagonPreset.class);
 		SHAPES.put("snipRoundRect", SnipRoundRectShape.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Twelve-pointed star. Outer vertices lie on the ellipse through the box edges at 30-degree steps.
  * Inner vertices lie at 15, 45 and 75 degrees on a smaller ellipse scaled by adj.
  */
-public class DodecagonShape extends ShapeBase {
+public class Star12Shape extends ShapeBase {
 	private double adjust = 37500;
 	private double outerLeftX;
 	private double outerRightX;
@@ -30,15 +30,15 @@ public class DodecagonShape extends ShapeBase {
 	private double lowerRightY;
 	private double lowerLeftY;
 
-	public DodecagonShape() {
+	public Star12Shape() {
 	}
 
-	public DodecagonShape(double adj) {
+	public Star12Shape(double adj) {
 		this();
 		adjust = adj;
 	}
 
-	public DodecagonShape(Map<String, Double> values) {
+	public Star12Shape(Map<String, Double> values) {
 		this();
 		Double v = values.get("adj");
 		if (v != null) {

@@ -14,7 +14,7 @@ import java.util.Map;
  * (HelpButtonShape), actionButtonEnd (ActionButtonEndShape), actionButtonHome (ActionButtonHomeShape),
  * squareTabs (QuadrantShape), verticalScroll (VerticalScrollShape), snip2DiagRect
  * (CornerCutGeometry), snip2SameRect (SideCutGeometry), snipRoundRect (DiagonalCornerPreset),
- * star10 (StarPreset), star12 (DecagonPreset).
+ * star10 (StarPreset), star12 (Star12Preset).
  */
 public class PresetShapeFactory {
 	private static final Map<String, Class<? extends ShapeGeometry>> SHAPES = new HashMap<String, Class<? extends ShapeGeometry>>();

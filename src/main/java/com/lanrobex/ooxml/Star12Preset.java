@@ -8,7 +8,7 @@ import java.util.Map;
  * A single closed outline of 24 points: 12 outer points every 30 degrees on the box's ellipse
  * alternate with 12 inner points on a smaller ellipse scaled by adj.
  */
-public class DecagonPreset extends ShapeBase
+public class Star12Preset extends ShapeBase
 {
 	// adj: 0-50000
 	//Default 37500
@@ -34,17 +34,17 @@ public class DecagonPreset extends ShapeBase
 	private double topRightY;
 	private double lowRightY;
 
-	public DecagonPreset(double adjust)
+	public Star12Preset(double adjust)
 	{
 		this();
 		this.adjust = adjust;
 	}
 
-	public DecagonPreset()
+	public Star12Preset()
 	{
 	}
 
-	public DecagonPreset(Map<String, Double> avLst)
+	public Star12Preset(Map<String, Double> avLst)
 	{
 		this();
 		Double adj = avLst.get("adj");

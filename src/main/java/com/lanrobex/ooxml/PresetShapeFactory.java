@@ -32,7 +32,7 @@ public class PresetShapeFactory {
 		SHAPES.put("star16", HexadecagonShape.class);
 		SHAPES.put("snip1Rect", PentagonPreset.class);
 		SHAPES.put("snipRoundRect", SnipRoundRectShape.class);
-		SHAPES.put("snip2SameRect", FlippedTrapezoidPreset.class);
+		SHAPES.put("snip2SameRect", Snip2SameRectPreset.class);
 		SHAPES.put("snip2DiagRect", TrapezoidPreset.class);
 		SHAPES.put("corner", StepCornerShape.class);
 		SHAPES.put("wave", WavePreset.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Eight-point outline: cornerSize (adj1) cuts both top corners and bottomCutX (adj2) cuts both
  * bottom corners.
  */
-public class FlippedTrapezoidPreset extends ShapeBase {
+public class Snip2SameRectPreset extends ShapeBase {
 
   // adj1: 0-50000
   //Default 16667
@@ -27,16 +27,16 @@ public class FlippedTrapezoidPreset extends ShapeBase {
   private double rightCutY;
   private double rightTopX;
 
-  public FlippedTrapezoidPreset(double adjust1, double adjust2) {
+  public Snip2SameRectPreset(double adjust1, double adjust2) {
     this();
     this.adjust1 = adjust1;
     this.adjust2 = adjust2;
   }
 
-  public FlippedTrapezoidPreset() {
+  public Snip2SameRectPreset() {
   }
 
-  public FlippedTrapezoidPreset(Map<String, Double> avLst) {
+  public Snip2SameRectPreset(Map<String, Double> avLst) {
     this();
     Double adj1 = avLst.get("adj1");
     if (adj1 != null) {

@@ -13,7 +13,7 @@ import java.util.Map;
  * actionButtonMovie (MovieButtonShape), actionButtonReturn (ReturnButtonShape), actionButtonHelp
  * (HelpButtonShape), actionButtonEnd (ActionButtonEndShape), actionButtonHome (ActionButtonHomeShape),
  * squareTabs (QuadrantShape), verticalScroll (VerticalScrollShape), snip2DiagRect
- * (CornerCutGeometry), snip2SameRect (SideCutGeometry), snipRoundRect (DiagonalCornerPreset),
+ * (CornerCutGeometry), snip2SameRect (SideCutGeometry), snipRoundRect (SnipRoundRectPreset),
  * star10 (StarPreset), star12 (Star12Preset).
  */
 public class PresetShapeFactory {

@@ -8,7 +8,7 @@ import java.util.Map;
  * The top-left corner ends in an arc sized by cutX, the top-right corner is cut diagonally by
  * cutY, and the bottom corners stay square.
  */
-public class DiagonalCornerPreset extends ShapeBase {
+public class SnipRoundRectPreset extends ShapeBase {
 
   // adj1: 0-50000
   //Default 16667
@@ -23,16 +23,16 @@ public class DiagonalCornerPreset extends ShapeBase {
   private double textTop;
   private double cutY;
 
-  public DiagonalCornerPreset(double adjust1, double adjust2) {
+  public SnipRoundRectPreset(double adjust1, double adjust2) {
     this();
     this.adjust1 = adjust1;
     this.adjust2 = adjust2;
   }
 
-  public DiagonalCornerPreset() {
+  public SnipRoundRectPreset() {
   }
 
-  public DiagonalCornerPreset(Map<String, Double> avLst) {
+  public SnipRoundRectPreset(Map<String, Double> avLst) {
     this();
     Double adj1 = avLst.get("adj1");
     if (adj1 != null) {

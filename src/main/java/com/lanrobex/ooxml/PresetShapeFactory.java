@@ -42,7 +42,7 @@ public class PresetShapeFactory {
 		SHAPES.put("uturnArrow", FiveAdjustGeometry.class);
 		SHAPES.put("upDownArrowCallout", FourAdjustGeometry.class);
 		SHAPES.put("wedgeEllipseCallout", WedgeEllipseCalloutShape.class);
-		SHAPES.put("wedgeRoundRectCallout", DiagonalCornerRoundRect.class);
+		SHAPES.put("wedgeRoundRectCallout", WedgeRoundRectCalloutShape.class);
 		SHAPES.put("actionButtonInformation", ActionButtonInformationPreset.class);
 		SHAPES.put("actionButtonReturn", ActionButtonReturnShape.class);
 		SHAPES.put("actionButtonMovie", LightningShape.class);

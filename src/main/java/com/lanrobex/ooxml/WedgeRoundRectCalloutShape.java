@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class DiagonalCornerRoundRect extends ShapeGeometry{
+public class WedgeRoundRectCalloutShape extends ShapeGeometry{
 	
 	//Guides
 	private double cornerRadius;
@@ -16,17 +16,17 @@ public class DiagonalCornerRoundRect extends ShapeGeometry{
 	 */
 	private double adjust1 = -20833, adjust2 = 62500, adjust3 = 16667;
 
-	public DiagonalCornerRoundRect(double a, double b, double c) {
+	public WedgeRoundRectCalloutShape(double a, double b, double c) {
 		this();
 		this.adjust1 = a;
 		this.adjust2 = b;
 		this.adjust3 = c;
 	}
 
-	public DiagonalCornerRoundRect() {
+	public WedgeRoundRectCalloutShape() {
 	}
 
-	public DiagonalCornerRoundRect(Map<String, Double> params) {
+	public WedgeRoundRectCalloutShape(Map<String, Double> params) {
 		this();
 		Double adj1 = params.get("adj1");
 		if (adj1 != null) {

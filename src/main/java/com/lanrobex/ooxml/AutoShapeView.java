@@ -268,8 +268,8 @@ public abstract class AutoShapeView<T extends AutoShape> extends ShapeView<T> {
 				y = b.getY() * sy;
 				path.cubicTo((float) (b.getControlX1() * sx), (float) (b.getControlY1() * sy), (float) (b.getControlX2() * sx),
 						(float) (b.getControlY2() * sy), (float) x, (float) y);
-			} else if (s instanceof CubicSegment) {
-				CubicSegment q = (CubicSegment) s;
+			} else if (s instanceof QuadBezierSegment) {
+				QuadBezierSegment q = (QuadBezierSegment) s;
 				x = q.getX() * sx;
 				y = q.getY() * sy;
 				path.quadTo((float) (q.getControlX() * sx), (float) (q.getControlY() * sy), (float) x, (float) y);

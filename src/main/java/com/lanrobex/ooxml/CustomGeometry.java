@@ -100,7 +100,7 @@ public class CustomGeometry extends PathGeometry {
 			current().add(new LineSegment(x.getValue(), y.getValue()));
 		}
 		public void quadBezierTo(PathPoint x1, PathPoint y1, PathPoint x, PathPoint y) {
-			current().add(new CubicSegment(x1.getValue(), y1.getValue(), x.getValue(), y.getValue()));
+			current().add(new QuadBezierSegment(x1.getValue(), y1.getValue(), x.getValue(), y.getValue()));
 		}
 		public void quadTo(PathPoint x1, PathPoint y1, PathPoint x, PathPoint y) {
 			quadBezierTo(x1, y1, x, y);

@@ -431,9 +431,9 @@ public final class ShapeGeometryDrawable extends GeometryDrawable {
 
 							isStart = false;
 						}
-					} else if (segment instanceof CubicSegment) {
+					} else if (segment instanceof QuadBezierSegment) {
 						// Only one control point is read, so this draws a quadratic curve.
-						CubicSegment cubicTo = (CubicSegment) segment;
+						QuadBezierSegment cubicTo = (QuadBezierSegment) segment;
 
 						double controlX1 = cubicTo.getControlX() * scaleX;
 						double controlY1 = cubicTo.getControlY() * scaleY;

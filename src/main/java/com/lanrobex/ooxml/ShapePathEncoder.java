@@ -115,7 +115,7 @@ public final class ShapePathEncoder implements Exportable {
                         coords1.add((int) Math.round(newX));
                         coords1.add((int) Math.round(newY));
                         emfpathCodes.add(code);
-                    } else if (CubicSegment.class.isInstance(s)) {
+                    } else if (QuadBezierSegment.class.isInstance(s)) {
                         // A curve takes three points and two type entries, the curve code plus
                         // CURVE_END, which keeps the counts in step with the lists.
                         numPoints += 3;
@@ -123,7 +123,7 @@ public final class ShapePathEncoder implements Exportable {
 
                         byte[] code = OpCodes.CURVE_TO;
 
-                        CubicSegment v = (CubicSegment) s;
+                        QuadBezierSegment v = (QuadBezierSegment) s;
                         double ctrlX1 = v.getX1() * scaleX;
                         double ctrlY1 = v.getY1() * scaleY;
                         newX = v.getX2() * scaleX;
@@ -430,13 +430,13 @@ public final class ShapePathEncoder implements Exportable {
                         coords1.add((int) Math.round(newX));
                         coords1.add((int) Math.round(newY));
                         emfpathCodes.add(code);
-                    } else if (CubicSegment.class.isInstance(s)) {
+                    } else if (QuadBezierSegment.class.isInstance(s)) {
                         numPoints += 3;
                         numTypes += 2;
 
                         byte[] code = OpCodes.CURVE_TO;
 
-                        CubicSegment v = (CubicSegment) s;
+                        QuadBezierSegment v = (QuadBezierSegment) s;
 
                         double ctrlX1 = v.getX1();
                         double ctrlY1 = v.getY1();

@@ -254,10 +254,10 @@ public final class ShapePathWriter implements Exportable {
 							+Math.round(param.get(3))+","
 							+Math.round(param.get(4))+","
 							+Math.round(param.get(5)));
-				} else if (segment instanceof CubicSegment) {
+				} else if (segment instanceof QuadBezierSegment) {
 					// Only two points are read, so the first one is written as both control
 					// points.
-					CubicSegment line = (CubicSegment) segment;
+					QuadBezierSegment line = (QuadBezierSegment) segment;
 					String value1 = String.valueOf(Math.round(line.getX1()));
 					String value2 = String.valueOf(Math.round(line.getY1()));
 					sb.append("c"+value1+","+value2+","+value1+","+value2+","
@@ -391,8 +391,8 @@ public final class ShapePathWriter implements Exportable {
 					// Only ArcToSegment arcs are expanded into curves. ArcSegment entries are dropped
 					// from this path.
 					continue; // arc segments are not written here
-				} else if (segment instanceof CubicSegment) {
-					CubicSegment line = (CubicSegment) segment;
+				} else if (segment instanceof QuadBezierSegment) {
+					QuadBezierSegment line = (QuadBezierSegment) segment;
 					double x1 = line.getX1() * wScale;
 					double y1 = line.getY1() * hScale;
 					curPtX = line.getX2() * wScale;

@@ -1,12 +1,12 @@
 package com.lanrobex.ooxml;
 
 /** a:quadBezTo: a quadratic curve with control point (x1, y1) ending at (x2, y2). */
-public class CubicSegment extends PathSegment {
+public class QuadBezierSegment extends PathSegment {
 	private final double x1;
 	private final double y1;
 	private final double x2;
 	private final double y2;
-	public CubicSegment(double x1, double y1, double x2, double y2) {
+	public QuadBezierSegment(double x1, double y1, double x2, double y2) {
 		this.x1 = x1;
 		this.y1 = y1;
 		this.x2 = x2;

@@ -36,7 +36,7 @@ public abstract class AutoShape extends Shape {
 	}
 
 	@CheckForNull
-	public final Fill3 getFillFor(ComponentFactory factory) {
+	public final Fill3 getFillFor(ThemeStyles factory) {
 		// With no fill reference the result is null, and the factory is not used.
 		if (this.fillRef != null) {
 			return this.fillRef.resolve(factory);
@@ -59,7 +59,7 @@ public abstract class AutoShape extends Shape {
 	}
 
 	@CheckForNull
-	public final ShapeDefaults getStyleFor(ComponentFactory factory) {
+	public final ShapeDefaults getStyleFor(ThemeStyles factory) {
 		if (this.styleLookup != null) {
 			// Null when no style lookup was set. Otherwise the lookup is resolved and its wrapped
 			// value is returned.

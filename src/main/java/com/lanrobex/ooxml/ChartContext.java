@@ -16,7 +16,7 @@ public interface ChartContext {
 	float emuToPixels(long length);
 	float emuToPixelsLegacy(int length);
 	float getBaseYdpi();
-	ComponentFactory getColorProvider();
+	ThemeStyles getColorProvider();
 	Object getConfig();
 	float getDpi();
 	float getScale();

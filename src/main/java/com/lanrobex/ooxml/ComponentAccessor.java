@@ -146,9 +146,9 @@ public final class ComponentAccessor {
 	 * Shared by every TableStyleBorders this accessor creates, including the null-source
 	 * fallbacks.
 	 */
-	private ComponentFactory factory;
+	private ThemeStyles factory;
 
-	public ComponentAccessor(ComponentHost host, ComponentFactory factory) {
+	public ComponentAccessor(ComponentHost host, ThemeStyles factory) {
 		this.host = host;
 		this.factory = factory;
 	}

@@ -18,7 +18,7 @@ public class DataPoint {
 	}
 
 	/** The theme's fill style at the index, or null. */
-	public Fill3 getFill(ComponentFactory theme) {
+	public Fill3 getFill(ThemeStyles theme) {
 		return (Fill3) theme.getFillStyle(index);
 	}
 

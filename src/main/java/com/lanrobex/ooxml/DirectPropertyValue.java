@@ -21,7 +21,7 @@ public final class DirectPropertyValue extends RenderContext {
 
 	@Override
 	@Nullable
-	public PropertyContext resolve(ComponentFactory factory) {
+	public PropertyContext resolve(ThemeStyles factory) {
 		// A null value resolves to null rather than to an empty context.
 		return this.value != null ? new PropertyContext(this.value) : null;
 	}

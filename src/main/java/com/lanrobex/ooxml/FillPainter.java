@@ -324,7 +324,7 @@ public final class FillPainter {
 
 	}
 
-	public final  void applyFillRef(@Nonnull Paint paint, @Nonnull DataPoint dataPoint, @Nonnull ComponentFactory ownerUnit, @Nonnull LayoutContext layoutContext, float boundsWidth, float boundsHeight, @Nonnull PresentationContext documentContext, @Nonnull ChartContext chartContext) {
+	public final  void applyFillRef(@Nonnull Paint paint, @Nonnull DataPoint dataPoint, @Nonnull ThemeStyles ownerUnit, @Nonnull LayoutContext layoutContext, float boundsWidth, float boundsHeight, @Nonnull PresentationContext documentContext, @Nonnull ChartContext chartContext) {
 
 		final Fill3 fillRef = dataPoint.getFill(ownerUnit);
 

@@ -26,7 +26,7 @@ public final class IndexedPropertyValue extends RenderContext {
 
 	@Override
 	@Nullable
-	public PropertyContext resolve(ComponentFactory factory) {
+	public PropertyContext resolve(ThemeStyles factory) {
 		ShapeDefaults value = factory.getDefaults(this.index);
 		// Gives null when the factory has no defaults for this index, so callers must handle null.
 		return value != null ? new PropertyContext(value) : null;

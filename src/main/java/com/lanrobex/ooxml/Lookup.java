@@ -8,7 +8,7 @@ import javax.annotation.CheckForNull;
  */
 public abstract class Lookup<T> {
 
-	public abstract T resolve(ComponentFactory factory);
+	public abstract T resolve(ThemeStyles factory);
 
 	/** The colour a style reference gives the looked-up style, or null. */
 	@CheckForNull
@@ -19,7 +19,7 @@ public abstract class Lookup<T> {
 	public static <T> Lookup<T> of(final T value) {
 		return new Lookup<T>() {
 			@Override
-			public T resolve(ComponentFactory factory) {
+			public T resolve(ThemeStyles factory) {
 				return value;
 			}
 		};

@@ -14,7 +14,7 @@ public class LookupValue<T extends Property> implements Property {
 	/**
 	 * The lookup runs on every call with the given factory, and nothing is cached.
 	 */
-	public final T resolve(ComponentFactory factory) {
+	public final T resolve(ThemeStyles factory) {
 		return this.lookup.resolve(factory);
 	}
 

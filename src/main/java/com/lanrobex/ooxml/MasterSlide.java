@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** A master of a binary presentation (MainMasterContainer). */
 public class MasterSlide extends SlideMasterObject {
-	public MasterSlide(PresentationContext context, ComponentFactory theme, ShapeTree model) {
+	public MasterSlide(PresentationContext context, ThemeStyles theme, ShapeTree model) {
 		super(context, theme, model);
 	}
 

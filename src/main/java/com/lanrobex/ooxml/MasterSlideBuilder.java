@@ -36,7 +36,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
                 SchemeResolver colorBuilder = new SchemeResolver(this.slideId, this.graphicsContext);
                 // This stays null when that container is missing, has another type, or has no
                 // color scheme. The MasterSlide then receives null.
-                ComponentFactory master = null;
+                ThemeStyles master = null;
                 ResourcePath masterPath = new ResourcePath("/", "MainMasterContainer",
                         colorBuilder.masterId);
                 
@@ -47,7 +47,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
                         MainMasterContainer masterSlide = (MainMasterContainer) masterReader;
                         if (masterSlide.getColorScheme() != null) {
                             FontTable colorScheme = masterSlide.getColorScheme();
-                            ComponentFactory.Builder builder = new ComponentFactory.Builder();
+                            ThemeStyles.Builder builder = new ThemeStyles.Builder();
                             // Eight scheme roles are filled from the color scheme. Any role not
                             // put here comes from colorBuilder.defaults.
                             builder.put(SchemeColors.Role.Background1, Color2.argbHex(colorScheme.getBackground1()));

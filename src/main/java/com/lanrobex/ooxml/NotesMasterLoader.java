@@ -31,7 +31,7 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 				ColorMapping colorMapping = null;
 
 				// Build the theme from the color scheme of the notes container
-				ComponentFactory factory;
+				ThemeStyles factory;
 				ThemeOverrideBuilder themeOverrideBuilder = new ThemeOverrideBuilder(
 						slideId, graphicsContext);
 				PackageParts store = this.persistStore;
@@ -46,7 +46,7 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 					// themeOverrideBuilder already holds.
 					if (notesRecord.getColorScheme() != null) {
 						ColorSchemeRecord scheme = notesRecord.getColorScheme();
-						ComponentFactory.Builder builder = new ComponentFactory.Builder();
+						ThemeStyles.Builder builder = new ThemeStyles.Builder();
 						// Only these eight slots are filled from the record. All other theme slots
 						// are left unset.
 						builder.put(ThemeColors.Slot.Background1,

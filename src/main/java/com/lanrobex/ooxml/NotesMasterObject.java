@@ -2,15 +2,15 @@ package com.lanrobex.ooxml;
 
 /** A notes master: its theme, colour mapping and shapes. */
 public class NotesMasterObject extends SlideBase {
-	private final ComponentFactory theme;
+	private final ThemeStyles theme;
 	private final String themeName;
 	private final String name;
 
-	public NotesMasterObject(PresentationContext context, ComponentFactory theme, ShapeTree model) {
+	public NotesMasterObject(PresentationContext context, ThemeStyles theme, ShapeTree model) {
 		this(null, context, theme, model);
 	}
 
-	public NotesMasterObject(String themeName, PresentationContext context, ComponentFactory theme, ShapeTree model) {
+	public NotesMasterObject(String themeName, PresentationContext context, ThemeStyles theme, ShapeTree model) {
 		super(context, model);
 		this.themeName = themeName;
 		this.theme = theme;
@@ -18,7 +18,7 @@ public class NotesMasterObject extends SlideBase {
 	}
 
 	@Override
-	public ComponentFactory getComponentFactory() {
+	public ThemeStyles getComponentFactory() {
 		return theme;
 	}
 

@@ -17,7 +17,7 @@ public class NotesSlideObject extends ExtraPart {
 	}
 
 	@Override
-	public ComponentFactory getComponentFactory() {
+	public ThemeStyles getComponentFactory() {
 		NotesMasterObject master = context.getMedia(masterKey);
 		return master == null ? null : master.getComponentFactory();
 	}

@@ -588,7 +588,7 @@ public final class PresentationLoader extends ExtractTask {
 		}
 
 		// Load theme object and put in documents
-		ComponentFactory colorScheme = loadTheme(parts, themePartKey, context);
+		ThemeStyles colorScheme = loadTheme(parts, themePartKey, context);
 
 		NotesMasterObject master;
 		NotesMasterLoadState masterLoadState = new NotesMasterLoadState(
@@ -625,7 +625,7 @@ public final class PresentationLoader extends ExtractTask {
 	 * a relationships part, the writer is made with no media lookup. Without the theme part
 	 * itself, an empty builder is built.
 	 */
-	private ComponentFactory loadTheme(PackageParts parts,
+	private ThemeStyles loadTheme(PackageParts parts,
 			ResourcePath themePartKey, ExtractContext context) {
 		checkCancelled();
 
@@ -639,7 +639,7 @@ public final class PresentationLoader extends ExtractTask {
 		else
 			themeBuilder = new ThemeConverter(context.document);
 
-		ComponentFactory.Builder builder = new ComponentFactory.Builder();
+		ThemeStyles.Builder builder = new ThemeStyles.Builder();
 		if (parts.contains(themePartKey)) {
 			OfficeStyleSheet theme = (OfficeStyleSheet) ((LoadedPart) parts
 					.get(themePartKey)).getContent();
@@ -680,7 +680,7 @@ public final class PresentationLoader extends ExtractTask {
 		}
 
 		// Build theme
-		ComponentFactory colorScheme = builder.build(themeBuilder.context);
+		ThemeStyles colorScheme = builder.build(themeBuilder.context);
 		return colorScheme;
 	}
 
@@ -803,7 +803,7 @@ public final class PresentationLoader extends ExtractTask {
 		}
 
 		// Put theme in document
-		ComponentFactory colorScheme = loadTheme(parts, themePartKey, context);
+		ThemeStyles colorScheme = loadTheme(parts, themePartKey, context);
 
 		// Load slide master and register in document
 		SlideMasterObject slideMaster;

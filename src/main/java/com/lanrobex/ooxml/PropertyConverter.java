@@ -27,13 +27,13 @@ public final class PropertyConverter {
 				ret.set(2403, LookupValue.of(Lookup.of(prop)));
 			} else if (t.tableBackground.fillRef != null) {
 				// The index and reference are captured here. The fill style itself is looked up
-				// only when the lookup is resolved against a ComponentFactory.
+				// only when the lookup is resolved against a ThemeStyles.
 				final int index = (int) t.tableBackground.fillRef.index;
 				final StyleMatrixReference reference = t.tableBackground.fillRef;
 				Lookup lookup = new Lookup() {
 
 					@Override
-					public Property resolve(ComponentFactory ctx) {
+					public Property resolve(ThemeStyles ctx) {
 						return ctx.getFillStyle(index);
 					}
 
@@ -151,7 +151,7 @@ public final class PropertyConverter {
 				Lookup lookup = new Lookup() {
 
 					@Override
-					public Property resolve(ComponentFactory ctx) {
+					public Property resolve(ThemeStyles ctx) {
 						return ctx.getFillStyle(index);
 					}
 
@@ -184,7 +184,7 @@ public final class PropertyConverter {
 				Lookup lookup = new Lookup() {
 
 					@Override
-					public Property resolve(ComponentFactory ctx) {
+					public Property resolve(ThemeStyles ctx) {
 						// The line style from the factory is looked up by index only at resolve
 						// time.
 						return ColorWrapper.of(ctx.getLineStyle(index));

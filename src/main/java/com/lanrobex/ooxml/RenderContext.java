@@ -11,9 +11,9 @@ public abstract class RenderContext {
 		return getSource();
 	}
 
-	/** The style in the theme (a ComponentFactory). */
+	/** The style in the theme (a ThemeStyles). */
 	public PropertyContext getProperties(Object factory) {
-		return resolve((ComponentFactory) factory);
+		return resolve((ThemeStyles) factory);
 	}
 
 	public abstract Color2 getSource();
@@ -26,5 +26,5 @@ public abstract class RenderContext {
 		return new IndexedPropertyValue(index, source);
 	}
 
-	public abstract PropertyContext resolve(ComponentFactory factory);
+	public abstract PropertyContext resolve(ThemeStyles factory);
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** The colour roles of a binary presentation's colour scheme, as the keys of its ComponentFactory. */
+/** The colour roles of a binary presentation's colour scheme, as the keys of its ThemeStyles. */
 public class SchemeColors {
 	public static class Role {
 		public static final LayoutContext.ColorSlot Accent1 = LayoutContext.ColorSlot.Accent1;

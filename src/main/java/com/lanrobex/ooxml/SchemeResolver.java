@@ -7,7 +7,7 @@ package com.lanrobex.ooxml;
  */
 public class SchemeResolver {
 	public Object defaults;
-	public ComponentFactory factory;
+	public ThemeStyles factory;
 	public int masterId;
 
 	public SchemeResolver(int masterId, PresentationContext graphicsContext) {

@@ -14,7 +14,7 @@ public abstract class ShapeLayout extends SlideBase {
 	}
 
 	@Override
-	public ComponentFactory getComponentFactory() {
+	public ThemeStyles getComponentFactory() {
 		SlideMasterObject master = getMaster();
 		return master == null ? null : master.getComponentFactory();
 	}

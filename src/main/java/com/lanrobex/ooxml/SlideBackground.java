@@ -29,7 +29,7 @@ public class SlideBackground {
 	}
 
 	/** The fill in force under a theme: the background's own, else the theme's background fill style it names. */
-	public Fill3 getFill(ComponentFactory theme) {
+	public Fill3 getFill(ThemeStyles theme) {
 		if (fill == null && styleIndex > 0 && theme != null) {
 			Property style = theme.getFillStyle(styleIndex);
 			return style instanceof Fill3 ? (Fill3) style : null;

@@ -30,7 +30,7 @@ public class SlideBase {
 				return new LayoutContext() {
 					@Override
 					public Color2 resolveColor(ColorSlot slot) {
-						ComponentFactory theme = getComponentFactory();
+						ThemeStyles theme = getComponentFactory();
 						Color2 color = theme == null ? null : theme.getColor(slot);
 						return color != null ? color : Color2.BLACK;
 					}
@@ -45,7 +45,7 @@ public class SlideBase {
 	}
 
 	/** The theme. */
-	public ComponentFactory getComponentFactory() {
+	public ThemeStyles getComponentFactory() {
 		return null;
 	}
 
@@ -68,11 +68,11 @@ public class SlideBase {
 		return otherStyle;
 	}
 
-	public ComponentFactory getLayoutContext() {
+	public ThemeStyles getLayoutContext() {
 		return getComponentFactory();
 	}
 
-	public ComponentFactory getTheme() {
+	public ThemeStyles getTheme() {
 		return getComponentFactory();
 	}
 

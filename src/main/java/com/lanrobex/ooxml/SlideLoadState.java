@@ -489,7 +489,7 @@ public class SlideLoadState {
 		static Lookup<Fill3> styleFill(final int index, final Color2 color) {
 			return new Lookup<Fill3>() {
 				@Override
-				public Fill3 resolve(ComponentFactory factory) {
+				public Fill3 resolve(ThemeStyles factory) {
 					Property fill = index == 0 ? null : factory.getFillStyle(index);
 					return fill instanceof Fill3 ? (Fill3) fill : index == 0 ? Fill3.NoFill.getInstance() : null;
 				}
@@ -504,7 +504,7 @@ public class SlideLoadState {
 		static Lookup<ColorWrapper<ShapeDefaults>> styleLine(final int index, final Color2 color) {
 			return new Lookup<ColorWrapper<ShapeDefaults>>() {
 				@Override
-				public ColorWrapper<ShapeDefaults> resolve(ComponentFactory factory) {
+				public ColorWrapper<ShapeDefaults> resolve(ThemeStyles factory) {
 					ShapeDefaults line = index == 0 ? null : factory.getLineStyle(index);
 					return ColorWrapper.of(line != null ? line : new ShapeDefaults());
 				}

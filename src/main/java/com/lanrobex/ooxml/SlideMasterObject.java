@@ -4,13 +4,13 @@ import java.util.List;
 
 /** A slide master: its theme, colour mapping, shapes and the title, body and other text styles. */
 public class SlideMasterObject extends SlideBase {
-	private final ComponentFactory theme;
+	private final ThemeStyles theme;
 	private final SequenceRegistry.SequenceId name;
 	private boolean preserve;
 	private Object timing;
 	private List<?> alternateContents;
 
-	public SlideMasterObject(PresentationContext context, ComponentFactory theme, ShapeTree model) {
+	public SlideMasterObject(PresentationContext context, ThemeStyles theme, ShapeTree model) {
 		super(context, model);
 		this.theme = theme;
 		this.name = SequenceRegistry.SequenceId.of(SlideMasterObject.class,
@@ -18,7 +18,7 @@ public class SlideMasterObject extends SlideBase {
 	}
 
 	@Override
-	public ComponentFactory getComponentFactory() {
+	public ThemeStyles getComponentFactory() {
 		return theme;
 	}
 

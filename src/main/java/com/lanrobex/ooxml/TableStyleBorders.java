@@ -5,16 +5,16 @@ import javax.annotation.Nullable;
 
 /**
  * One style part's borders and shading, read from an optional ComponentSource and resolved through
- * a ComponentFactory.
+ * a ThemeStyles.
  */
 public final class TableStyleBorders {
 
 	private ComponentSource sheet;
-	private ComponentFactory context;
+	private ThemeStyles context;
 
 	public TableStyleBorders(
 			@Nullable ComponentSource sheet,
-			ComponentFactory context) {
+			ThemeStyles context) {
 		this.sheet = sheet;
 		this.context = context;
 	}

@@ -24,7 +24,7 @@ public class TextShape extends SlideBase {
 
 	@Override
 	@Nonnull
-	public final ComponentFactory getComponentFactory() {
+	public final ThemeStyles getComponentFactory() {
 		// The style is looked up through styleRef on every call, not cached. This getter, the
 		// format getters and the color provider therefore all see the current layout for that key.
 		return getStyle().getComponentFactory();

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** The colour slots of a theme's colour scheme, as the keys of its ComponentFactory. */
+/** The colour slots of a theme's colour scheme, as the keys of its ThemeStyles. */
 public class ThemeColors {
 	public static class Slot {
 		public static final LayoutContext.ColorSlot Accent1 = LayoutContext.ColorSlot.Accent1;

@@ -34,7 +34,7 @@ public final class ThemeConverter {
 	 * The major and minor latin, east asian and complex script fonts must all be present.
 	 * Per-script entries are applied after these three base fonts.
 	 */
-	public static void applyFontScheme(ComponentFactory.Builder builder, FontScheme s) {
+	public static void applyFontScheme(ThemeStyles.Builder builder, FontScheme s) {
 		FontCollection major = s.majorFont, minor = s.minorFont;
 		builder.setMajorFont("latin", major.latin.typeface);
 		builder.setMajorFont("ea", major.eastAsian.typeface);
@@ -59,7 +59,7 @@ public final class ThemeConverter {
 	 * Styles are added in the order of the matrix entries, so builder position follows matrix
 	 * position until an entry is skipped.
 	 */
-	public final void writeItems(ComponentFactory.Builder builder, StyleMatrix m) {
+	public final void writeItems(ThemeStyles.Builder builder, StyleMatrix m) {
 
 		for (final ElementHandler baseClass : m.fillStyles.fillStyles) {
 			Fill3 f = null;

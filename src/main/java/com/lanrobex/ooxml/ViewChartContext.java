@@ -28,7 +28,7 @@ public class ViewChartContext extends DisplayScale {
 		this.scale = scale;
 	}
 	/** The theme colours and styles resolve in: the theme of getStyleRef. */
-	public ComponentFactory getColorProvider() {
+	public ThemeStyles getColorProvider() {
 		return getStyleRef();
 	}
 	/** The bitmap configuration metafiles are drawn in. */

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A theme's styles: the fill, background fill, line and effect style lists of its format scheme, its colours and fonts. */
-public class ComponentFactory {
+public class ThemeStyles {
 	private final java.util.List<Fill3> fillStyles;
 	private final java.util.List<Fill3> backgroundFillStyles;
 	private final java.util.List<ShapeDefaults> lineStyles;
@@ -11,11 +11,11 @@ public class ComponentFactory {
 	private final java.util.Map<String, String> minorFonts;
 	private final Object context;
 
-	protected ComponentFactory() {
+	protected ThemeStyles() {
 		this(new Builder(), null);
 	}
 
-	private ComponentFactory(Builder b, Object context) {
+	private ThemeStyles(Builder b, Object context) {
 		this.fillStyles = new java.util.ArrayList<Fill3>(b.fillStyles);
 		this.backgroundFillStyles = new java.util.ArrayList<Fill3>(b.backgroundFillStyles);
 		this.lineStyles = new java.util.ArrayList<ShapeDefaults>(b.lineStyles);
@@ -45,8 +45,8 @@ public class ComponentFactory {
 	/** The colour put under the key (a scheme slot), else the one of the factory it was built on. */
 	public Color2 getColor(Object slot) {
 		Color2 color = this.colors.get(slot);
-		if (color == null && this.context instanceof ComponentFactory) {
-			return ((ComponentFactory) this.context).getColor(slot);
+		if (color == null && this.context instanceof ThemeStyles) {
+			return ((ThemeStyles) this.context).getColor(slot);
 		}
 		return color;
 	}
@@ -77,8 +77,8 @@ public class ComponentFactory {
 		public void put(Object slot, Color2 color) {
 			this.colors.put(slot, color);
 		}
-		public ComponentFactory build(Object context) {
-			return new ComponentFactory(this, context);
+		public ThemeStyles build(Object context) {
+			return new ThemeStyles(this, context);
 		}
 	}
 }

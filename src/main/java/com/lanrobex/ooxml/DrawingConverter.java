@@ -230,7 +230,7 @@ public final class DrawingConverter
 		rels.parsePart(input);
 
 		// parse the sheet part
-		DrawingPartReader vml = new DrawingPartReader(workbook, sheet,
+		WorksheetPartReader vml = new WorksheetPartReader(workbook, sheet,
 				themeLoader, shapeLoader, target);
 		int cnt = workbook.getSheetCount();
 		// cnt is at least 1 here because this runs inside the per-sheet loop, e.g. 4 sheets give

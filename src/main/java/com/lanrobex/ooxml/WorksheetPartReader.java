@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * of drawing elements. parseState tracks which element the parser is inside; onStartElement lists
  * the states.
  */
-public final class DrawingPartReader extends BaseXmlParser
+public final class WorksheetPartReader extends BaseXmlParser
 {
 	protected SharedStringsPart sharedStrings;
 	protected StyleSheetParser styles;
@@ -35,7 +35,7 @@ public final class DrawingPartReader extends BaseXmlParser
 	protected boolean hasDrawing = false;
 	protected ArrayList<String> relationIds;
 
-	public DrawingPartReader(Workbook w, Sheet worksheet,
+	public WorksheetPartReader(Workbook w, Sheet worksheet,
 			SharedStringsPart sharedStrings, StyleSheetParser styles,
 			String sheetName)
 	{

@@ -45,7 +45,7 @@ public class BaseXmlParser implements ZipPartStream.ProgressListener, ContentHan
 
 	protected StringInternTable tagFactory = null;
 
-	protected WeakReference<DrawingConverter> trackerRef = null;
+	protected WeakReference<XlsxConverter> trackerRef = null;
 
 	// track progress within 10000 work units
 	protected int position = 0;
@@ -140,10 +140,10 @@ public class BaseXmlParser implements ZipPartStream.ProgressListener, ContentHan
 	 * is kept but restarted at the tracker's progress, e.g. 0..500 with the tracker at 3000
 	 * becomes 3000..3500.
 	 */
-	public final void attachTracker(DrawingConverter progressTracker) {
-		this.trackerRef = new WeakReference<DrawingConverter>(progressTracker);
+	public final void attachTracker(XlsxConverter progressTracker) {
+		this.trackerRef = new WeakReference<XlsxConverter>(progressTracker);
 		if (trackerRef != null) {
-			DrawingConverter tracker = trackerRef.get();
+			XlsxConverter tracker = trackerRef.get();
 			int workItems = limit - position;
 			position = tracker.getProgress();
 			setProgressLimit(workItems);
@@ -165,7 +165,7 @@ public class BaseXmlParser implements ZipPartStream.ProgressListener, ContentHan
 		// Reports 0 when no tracker is attached.
 		int result = 0;
 		if (trackerRef != null) {
-			DrawingConverter tracker = trackerRef.get();
+			XlsxConverter tracker = trackerRef.get();
 			result = tracker.getProgress();
 		}
 		return result;
@@ -174,7 +174,7 @@ public class BaseXmlParser implements ZipPartStream.ProgressListener, ContentHan
 	@Override
 	public final void setProgress(int value) {
 		if (trackerRef != null) {
-			DrawingConverter tracker = trackerRef.get();
+			XlsxConverter tracker = trackerRef.get();
 			tracker.setProgress(value);
 		}
 	}

@@ -54,9 +54,9 @@ public final class XlsxDocumentLoader extends ExcelDocumentLoader {
 			}
 		}
 
-		DrawingConverter converter = null;
+		XlsxConverter converter = null;
 		try {
-			converter = new DrawingConverter();
+			converter = new XlsxConverter();
 			converter.setProgressListener(this);
 			// A failed open is the only path, apart from a constructor throw, that returns before
 			// the callback.

@@ -10,7 +10,7 @@ import java.io.IOException;
  * Runs the load in order: root relationships, workbook relationships, workbook, shared strings,
  * theme, styles, then drawings and comments per sheet. Progress goes from 0 to 10000.
  */
-public final class DrawingConverter
+public final class XlsxConverter
 {
 
 	protected ZipPartStream input;
@@ -28,7 +28,7 @@ public final class DrawingConverter
 	private CacheDirectory options;
 
 
-	public DrawingConverter()
+	public XlsxConverter()
 	{
 		super();
 		input = null;

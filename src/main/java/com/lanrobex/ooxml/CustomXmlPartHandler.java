@@ -205,7 +205,7 @@ public final class CustomXmlPartHandler extends XmlElementHandler implements Bod
 		customXmlProps.addChild(paragraphBody);
 	}
 	@Override
-	public void deliverSdt(final DrawingInfo drawingInfo) {
+	public void deliverSdt(final BlockSdtElement drawingInfo) {
 		customXmlProps.addChild(drawingInfo);
 	}
 	@Override

@@ -22,7 +22,7 @@ public class DocumentContent extends ModelElement {
     private List<ModelElement> children = new LinkedList<ModelElement>();
 
     public List<ParagraphBody> textRuns = new ArrayList<ParagraphBody>();
-    public List<DrawingInfo> drawingObjects = new ArrayList<DrawingInfo>();
+    public List<BlockSdtElement> drawingObjects = new ArrayList<BlockSdtElement>();
     public List<ParagraphElement> tables = new ArrayList<ParagraphElement>();
     public List<TableElement> shapes = new ArrayList<TableElement>();
     public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
@@ -70,8 +70,8 @@ public class DocumentContent extends ModelElement {
 
         if (ParagraphBody.class.isInstance(child)) {
             textRuns.add((ParagraphBody) child);
-        } else if (DrawingInfo.class.isInstance(child)) {
-            drawingObjects.add((DrawingInfo) child);
+        } else if (BlockSdtElement.class.isInstance(child)) {
+            drawingObjects.add((BlockSdtElement) child);
         } else if (ParagraphElement.class.isInstance(child)) {
             tables.add((ParagraphElement) child);
         } else if (TableElement.class.isInstance(child)) {

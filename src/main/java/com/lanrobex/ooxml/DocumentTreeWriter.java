@@ -398,8 +398,8 @@ public final class DocumentTreeWriter {
 			final ModelElement element = iterator.next();
 			if (ContainerElement.class.isInstance(element)) {
 				writeContent(((ContainerElement) element).childIterator());
-			} else if (DrawingInfo.class.isInstance(element)) {
-				final ParagraphContent content = ((DrawingInfo) element).extentProps;
+			} else if (BlockSdtElement.class.isInstance(element)) {
+				final ParagraphContent content = ((BlockSdtElement) element).extentProps;
 				if (content != null) {
 					writeContent(content.childIterator());
 				}

@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Same slots as DrawingInfo, except extentProps takes HyperlinkContent. The last child of each
+ * Same slots as BlockSdtElement, except extentProps takes HyperlinkContent. The last child of each
  * type wins, and children() exposes the full sequence, including unmatched children.
  */
 @NotThreadSafe

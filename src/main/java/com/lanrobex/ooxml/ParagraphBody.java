@@ -31,7 +31,7 @@ public class ParagraphBody extends ModelElement {
 
 	public List<ParagraphBody> subParagraphs;
 
-	public List<DrawingInfo> drawings;
+	public List<BlockSdtElement> drawings;
 
 	public List<ParagraphElement> tabs;
 
@@ -123,7 +123,7 @@ public class ParagraphBody extends ModelElement {
 
 		this.subParagraphs = new ArrayList<ParagraphBody>();
 
-		this.drawings = new ArrayList<DrawingInfo>();
+		this.drawings = new ArrayList<BlockSdtElement>();
 
 		this.tabs = new ArrayList<ParagraphElement>();
 
@@ -220,8 +220,8 @@ public class ParagraphBody extends ModelElement {
 		else if (ParagraphBody.class.isInstance(child)) {
 			 subParagraphs.add((ParagraphBody) child);
 		}
-		else if (DrawingInfo.class.isInstance(child)) {
-			 drawings.add((DrawingInfo) child);
+		else if (BlockSdtElement.class.isInstance(child)) {
+			 drawings.add((BlockSdtElement) child);
 		}
 		else if (ParagraphElement.class.isInstance(child)) {
 			 tabs.add((ParagraphElement) child);

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class SdtParser extends XmlElementHandler implements SdtEndPrHandler.SdtEndPrListener, SdtPrHandler.SdtPrListener, BlockSdtContentParser.BlockContentListener {
 	public interface SdtListener {
-		public void deliverSdt(DrawingInfo sdt);
+		public void deliverSdt(BlockSdtElement sdt);
 	}
 
 	private SdtListener listener;
@@ -20,7 +20,7 @@ public final class SdtParser extends XmlElementHandler implements SdtEndPrHandle
 
 		// The sdt field is declared at the end of the class but assigned here, before any callback
 		// can reach it.
-		this.sdt = new DrawingInfo();
+		this.sdt = new BlockSdtElement();
 		this.sdt.setName("sdt");
 	}
 
@@ -72,5 +72,5 @@ public final class SdtParser extends XmlElementHandler implements SdtEndPrHandle
 		this.sdt.addChild(paragraph);
 	}
 
-	private DrawingInfo sdt;
+	private BlockSdtElement sdt;
 }

@@ -29,7 +29,7 @@ public class TableCellElement extends ModelElement {
      * Per-kind lists keep every matching child in arrival order, so duplicates are preserved.
      */
     public List<ParagraphBody> cellBookmarks = new ArrayList<ParagraphBody>();
-    public List<DrawingInfo> drawingInfos = new ArrayList<DrawingInfo>();
+    public List<BlockSdtElement> drawingInfos = new ArrayList<BlockSdtElement>();
     public List<ParagraphElement> paragraphs3 = new ArrayList<ParagraphElement>();
     public List<TableElement> paragraphs6 = new ArrayList<TableElement>();
     public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
@@ -79,8 +79,8 @@ public class TableCellElement extends ModelElement {
             this.properties = (WordTableCellProperties)child;
         } else if(ParagraphBody.class.isInstance(child)) {
             this.cellBookmarks.add((ParagraphBody)child);
-        } else if(DrawingInfo.class.isInstance(child)) {
-            this.drawingInfos.add((DrawingInfo)child);
+        } else if(BlockSdtElement.class.isInstance(child)) {
+            this.drawingInfos.add((BlockSdtElement)child);
         } else if(ParagraphElement.class.isInstance(child)) {
             this.paragraphs3.add((ParagraphElement)child);
         } else if(TableElement.class.isInstance(child)) {

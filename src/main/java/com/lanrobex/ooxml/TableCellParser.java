@@ -228,10 +228,10 @@ public final class TableCellParser extends XmlElementHandler implements BodyList
 	}
 
 	/**
-	 * Block-level sdt content arrives as DrawingInfo and is appended like ordinary content.
+	 * Block-level sdt content arrives as BlockSdtElement and is appended like ordinary content.
 	 */
 	@Override
-	public final void deliverSdt(DrawingInfo drawingInfo) {
+	public final void deliverSdt(BlockSdtElement drawingInfo) {
 		cell.addChild(drawingInfo);
 	}
 

@@ -163,7 +163,7 @@ public final class TxbxContentHandler extends XmlElementHandler implements BodyL
 	}
 
 	@Override
-	public void deliverSdt(DrawingInfo drawingInfo) {
+	public void deliverSdt(BlockSdtElement drawingInfo) {
 		content.addChild(drawingInfo);
 	}
 

@@ -11,14 +11,14 @@ import javax.annotation.concurrent.NotThreadSafe;
  * stored one, and other types are kept only in children.
  */
 @NotThreadSafe
-public class DrawingInfo extends ModelElement {
+public class BlockSdtElement extends ModelElement {
     public SdtPropertiesElement drawingProps;
     public SdtEndProperties wrapProps;
     public ParagraphContent extentProps;
     @Nonnull
     private List<ModelElement> children;
 
-    public DrawingInfo() {
+    public BlockSdtElement() {
         children = new LinkedList<ModelElement>();
     }
 

@@ -224,7 +224,7 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(DrawingGroup drawing) {
+	public void accept(RowSdtElement drawing) {
 		customXml.addChild(drawing);
 	}
 

@@ -861,8 +861,8 @@ public final class DocumentTreeWriter {
 				}
 			} else if (ParagraphBody.class.isInstance(element)) {
 				this.writeTableRows(((ParagraphBody) element).childIterator());
-			} else if (DrawingGroup.class.isInstance(element)) {
-				this.writeTableRows(((DrawingGroup) element).children());
+			} else if (RowSdtElement.class.isInstance(element)) {
+				this.writeTableRows(((RowSdtElement) element).children());
 			} else if (BookmarkStartElement.class.isInstance(element)) {
 				final BookmarkStartElement bookmark = (BookmarkStartElement) element;
 				if (bookmark.id != null && bookmark.name != null) {

@@ -33,7 +33,7 @@ public class HyperlinkBody extends ContainerElement {
 
 	public List<HyperlinkBody> subLinks;
 
-	public List<DrawingGroup> fields;
+	public List<RowSdtElement> fields;
 
 	public List<BookmarkStartElement> texts;
 
@@ -117,7 +117,7 @@ public class HyperlinkBody extends ContainerElement {
 
 		this.subLinks = new ArrayList<HyperlinkBody>();
 
-		this.fields = new ArrayList<DrawingGroup>();
+		this.fields = new ArrayList<RowSdtElement>();
 
 		this.texts = new ArrayList<BookmarkStartElement>();
 
@@ -207,8 +207,8 @@ public class HyperlinkBody extends ContainerElement {
 		else if (HyperlinkBody.class.isInstance(child)) {
 			 subLinks.add((HyperlinkBody) child);
 		}
-		else if (DrawingGroup.class.isInstance(child)) {
-			 fields.add((DrawingGroup) child);
+		else if (RowSdtElement.class.isInstance(child)) {
+			 fields.add((RowSdtElement) child);
 		}
 		else if (BookmarkStartElement.class.isInstance(child)) {
 			 texts.add((BookmarkStartElement) child);

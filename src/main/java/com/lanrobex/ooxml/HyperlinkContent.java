@@ -27,7 +27,7 @@ public class HyperlinkContent extends ModelElement
      */
     public List<TableCellElement> paragraphs;
     public List<HyperlinkBody> shapes;
-    public List<DrawingGroup> groups;
+    public List<RowSdtElement> groups;
     public List<BookmarkStartElement> drawings;
     public List<RangeMarker> bookmarkEnds;
     public List<MoveRangeStart> moveFromRangeStarts;
@@ -102,9 +102,9 @@ public class HyperlinkContent extends ModelElement
         {
             shapes.add((HyperlinkBody) child);
         }
-        else if (DrawingGroup.class.isInstance(child))
+        else if (RowSdtElement.class.isInstance(child))
         {
-            groups.add((DrawingGroup) child);
+            groups.add((RowSdtElement) child);
         }
         else if (BookmarkStartElement.class.isInstance(child))
         {

@@ -5,11 +5,11 @@ import org.xml.sax.SAXException;
 
 /**
  * An sdt among a row's cells read into a tree: its properties (sdtPr, sdtEndPr) and its content,
- * whose cells and markers are read as a row's are, into a DrawingGroup.
+ * whose cells and markers are read as a row's are, into a RowSdtElement.
  */
 public class RowSdtParser extends XmlElementHandler implements SdtPrHandler.SdtPrListener, SdtEndPrHandler.SdtEndPrListener {
 	private final SdtListener listener;
-	private final DrawingGroup sdt = new DrawingGroup();
+	private final RowSdtElement sdt = new RowSdtElement();
 
 	public RowSdtParser(SdtListener listener) {
 		super("sdt");
@@ -78,6 +78,6 @@ public class RowSdtParser extends XmlElementHandler implements SdtPrHandler.SdtP
 	}
 
 	public static interface SdtListener {
-		void accept(DrawingGroup drawing);
+		void accept(RowSdtElement drawing);
 	}
 }

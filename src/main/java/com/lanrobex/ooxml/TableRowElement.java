@@ -36,7 +36,7 @@ public class TableRowElement extends ModelElement {
      */
     public List<TableCellElement> hyperlinks;
     public List<HyperlinkBody> hyperlinkBodies;
-    public List<DrawingGroup> drawingGroups;
+    public List<RowSdtElement> drawingGroups;
     public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
     public List<MoveRangeStart> moveFromRangeStarts;
@@ -70,7 +70,7 @@ public class TableRowElement extends ModelElement {
         children = new LinkedList<ModelElement>();
         hyperlinks = new ArrayList<TableCellElement>();
         hyperlinkBodies = new ArrayList<HyperlinkBody>();
-        drawingGroups = new ArrayList<DrawingGroup>();
+        drawingGroups = new ArrayList<RowSdtElement>();
         lineBreaks = new ArrayList<BookmarkStartElement>();
         bookmarkEnds = new ArrayList<RangeMarker>();
         moveFromRangeStarts = new ArrayList<MoveRangeStart>();
@@ -120,8 +120,8 @@ public class TableRowElement extends ModelElement {
             this.hyperlinks.add((TableCellElement) child);
         } else if (HyperlinkBody.class.isInstance(child)) {
             this.hyperlinkBodies.add((HyperlinkBody) child);
-        } else if (DrawingGroup.class.isInstance(child)) {
-            this.drawingGroups.add((DrawingGroup) child);
+        } else if (RowSdtElement.class.isInstance(child)) {
+            this.drawingGroups.add((RowSdtElement) child);
         } else if (BookmarkStartElement.class.isInstance(child)) {
             this.lineBreaks.add((BookmarkStartElement) child);
         } else if (RangeMarker.class.isInstance(child)) {

@@ -286,7 +286,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
     }
 
     @Override
-    public final void accept(DrawingGroup elem) {
+    public final void accept(RowSdtElement elem) {
         this.rowProperties.addChild(elem);
     }
 }

@@ -12,14 +12,14 @@ import javax.annotation.concurrent.NotThreadSafe;
  * type wins, and children() exposes the full sequence, including unmatched children.
  */
 @NotThreadSafe
-public class DrawingGroup extends ModelElement {
+public class RowSdtElement extends ModelElement {
     public SdtPropertiesElement drawingProps;
     public SdtEndProperties wrapProps;
     public HyperlinkContent extentProps;
     @Nonnull
     private List<ModelElement> children;
 
-    public DrawingGroup() {
+    public RowSdtElement() {
         children = new LinkedList<ModelElement>();
     }
 

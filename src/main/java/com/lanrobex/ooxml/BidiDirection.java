@@ -203,7 +203,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 	}
 
 	@Override
-	public final void accept(DocumentBody body) {
+	public final void accept(BidiOverrideElement body) {
 		paragraph.addChild(body);
 	}
 

@@ -4,13 +4,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects a bdo element into a DocumentBody. Run-level children are parsed by dedicated handlers,
+ * Collects a bdo element into a BidiOverrideElement. Run-level children are parsed by dedicated handlers,
  * which report back through the listener methods below. Each of those hands the result to
  * bdoProps.addChild. finish then passes the whole body to the parent.
  */
 public final class BidiOverrideHandler extends XmlElementHandler implements SmartTagListener, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, BodyContentHandler, ParagraphCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrHandler.ProofErrListener, RunElementParser.Listener, SubDocHandler.SubDocListener, CustomXmlRangeParser.CustomXmlRangeListener, SimpleFieldListener {
     private BodyContentHandler parent;
-    private DocumentBody bdoProps;
+    private BidiOverrideElement bdoProps;
 
     /**
      * parent must be non-null, since finish calls it without a check.
@@ -18,7 +18,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
     public BidiOverrideHandler(BodyContentHandler parent) {
         super("bdo");
         this.parent = parent;
-        this.bdoProps = new DocumentBody();
+        this.bdoProps = new BidiOverrideElement();
         this.bdoProps.setName("bdo");
     }
 
@@ -33,7 +33,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 
 	/**
 	 * val is looked up under the prefix the parser gives for namespace id -1 and is stored as
-	 * styleId. If it is absent, styleId keeps whatever value DocumentBody starts with.
+	 * styleId. If it is absent, styleId keeps whatever value BidiOverrideElement starts with.
 	 */
 	@Override
 	public final void startElement(String name, Attributes attrs, XmlParser parser) throws ParseException3 {
@@ -73,7 +73,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 			return;
 		}
 		// A nested bdo gets a fresh handler with this as parent. Its body arrives through
-		// accept(DocumentBody) and is added as one child, so the nesting is kept rather than
+		// accept(BidiOverrideElement) and is added as one child, so the nesting is kept rather than
 		// merged.
 		if ("bdo".equals(tag)) {
 			pushChild(new BidiOverrideHandler(this), parser, name, attrs);
@@ -269,7 +269,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 	 * Receives the body of a nested bdo element.
 	 */
 	@Override
-	public void accept(final DocumentBody documentBody) {
+	public void accept(final BidiOverrideElement documentBody) {
 		bdoProps.addChild(documentBody);
 	}
 	@Override

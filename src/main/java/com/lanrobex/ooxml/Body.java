@@ -44,7 +44,7 @@ public class Body extends ContainerElement {
 	public List<SmartTagElement> sdtBlocks = new ArrayList<SmartTagElement>();
 	public List<SdtRunElement> simpleFields = new ArrayList<SdtRunElement>();
 	public List<DirContent> smartTags = new ArrayList<DirContent>();
-	public List<DocumentBody> customXmlBlocks = new ArrayList<DocumentBody>();
+	public List<BidiOverrideElement> customXmlBlocks = new ArrayList<BidiOverrideElement>();
 	public List<RunElement> frames = new ArrayList<RunElement>();
 	public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
 	public List<Image> runs = new ArrayList<Image>();
@@ -92,8 +92,8 @@ public class Body extends ContainerElement {
 		else if (DirContent.class.isInstance(child)) {
 			smartTags.add((DirContent) child);
 		}
-		else if (DocumentBody.class.isInstance(child)) {
-			customXmlBlocks.add((DocumentBody) child);
+		else if (BidiOverrideElement.class.isInstance(child)) {
+			customXmlBlocks.add((BidiOverrideElement) child);
 		}
 		else if (RunElement.class.isInstance(child)) {
 			frames.add((RunElement) child);

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** The parent of a BidiOverrideHandler: takes the w:bdo it read (a DocumentBody). */
+/** The parent of a BidiOverrideHandler: takes the w:bdo it read (a BidiOverrideElement). */
 public interface BodyContentHandler {
-	void accept(DocumentBody body);
+	void accept(BidiOverrideElement body);
 }

@@ -31,7 +31,7 @@ public class ContentContainer extends ModelElement {
     public List<SmartTagElement> hyperlinks;
     public List<SdtRunElement> sdtRuns;
     public List<DirContent> paragraphs2;
-    public List<DocumentBody> documentBodies;
+    public List<BidiOverrideElement> documentBodies;
     public List<RunElement> runs;
     public List<ProofErrElement> breaks;
     public List<Image> images;
@@ -95,7 +95,7 @@ public class ContentContainer extends ModelElement {
         hyperlinks = new ArrayList<SmartTagElement>();
         sdtRuns = new ArrayList<SdtRunElement>();
         paragraphs2 = new ArrayList<DirContent>();
-        documentBodies = new ArrayList<DocumentBody>();
+        documentBodies = new ArrayList<BidiOverrideElement>();
         runs = new ArrayList<RunElement>();
         breaks = new ArrayList<ProofErrElement>();
         images = new ArrayList<Image>();
@@ -170,8 +170,8 @@ public class ContentContainer extends ModelElement {
             this.sdtRuns.add((SdtRunElement) child);
         } else if (DirContent.class.isInstance(child)) {
             this.paragraphs2.add((DirContent) child);
-        } else if (DocumentBody.class.isInstance(child)) {
-            this.documentBodies.add((DocumentBody) child);
+        } else if (BidiOverrideElement.class.isInstance(child)) {
+            this.documentBodies.add((BidiOverrideElement) child);
         } else if (RunElement.class.isInstance(child)) {
             this.runs.add((RunElement) child);
         } else if (ProofErrElement.class.isInstance(child)) {

@@ -33,7 +33,7 @@ public class DirContent extends ModelElement {
 	public List<SmartTagElement> contentControls = new ArrayList<>();
 	public List<SdtRunElement> smartTags = new ArrayList<>();
 	public List<DirContent> paragraphs = new ArrayList<>();
-	public List<DocumentBody> fieldChars = new ArrayList<>();
+	public List<BidiOverrideElement> fieldChars = new ArrayList<>();
 	public List<RunElement> runs = new ArrayList<>();
 	public List<ProofErrElement> breaks = new ArrayList<>();
 	public List<Image> pictures = new ArrayList<>();
@@ -97,8 +97,8 @@ public class DirContent extends ModelElement {
 		if(DirContent.class.isInstance(child)){
 			this.paragraphs.add((DirContent)child);
 		}else
-		if(DocumentBody.class.isInstance(child)){
-			this.fieldChars.add((DocumentBody)child);
+		if(BidiOverrideElement.class.isInstance(child)){
+			this.fieldChars.add((BidiOverrideElement)child);
 		}else
 		if(RunElement.class.isInstance(child)){
 			this.runs.add((RunElement)child);

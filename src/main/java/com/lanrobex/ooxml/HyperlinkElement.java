@@ -349,7 +349,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
     }
 
     @Override
-    public final void accept(DocumentBody creator) {
+    public final void accept(BidiOverrideElement creator) {
         props.addChild(creator);
     }
 

@@ -231,7 +231,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
     }
 
     @Override
-    public final void accept(DocumentBody body) {
+    public final void accept(BidiOverrideElement body) {
         revision.addChild(body);
     }
 

@@ -27,7 +27,7 @@ public class Paragraph extends ContainerElement {
 	public List<SmartTagElement> hyperlinks = new ArrayList<SmartTagElement>();
 	public List<SdtRunElement> sdtRuns = new ArrayList<SdtRunElement>();
 	public List<DirContent> innerParagraphs = new ArrayList<DirContent>();
-	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
+	public List<BidiOverrideElement> documentBodies = new ArrayList<BidiOverrideElement>();
 	public List<RunElement> runs = new ArrayList<RunElement>();
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
 	public List<Image> images = new ArrayList<Image>();
@@ -78,8 +78,8 @@ public class Paragraph extends ContainerElement {
 		else if (DirContent.class.isInstance(child)) {
 			innerParagraphs.add((DirContent) child);
 		}
-		else if (DocumentBody.class.isInstance(child)) {
-			documentBodies.add((DocumentBody) child);
+		else if (BidiOverrideElement.class.isInstance(child)) {
+			documentBodies.add((BidiOverrideElement) child);
 		}
 		else if (RunElement.class.isInstance(child)) {
 			runs.add((RunElement) child);

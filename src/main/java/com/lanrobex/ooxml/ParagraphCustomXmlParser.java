@@ -254,7 +254,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(DocumentBody documentBody) {
+	public void accept(BidiOverrideElement documentBody) {
 		paragraphCustomXml.addChild(documentBody);
 	}
 

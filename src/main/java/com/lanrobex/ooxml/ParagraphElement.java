@@ -39,7 +39,7 @@ public List<Paragraph> runs = new ArrayList<>();
 public List<SmartTagElement> hyperlinks = new ArrayList<>();
 public List<SdtRunElement> fields = new ArrayList<>();
 public List<DirContent> smartTags = new ArrayList<>();
-public List<DocumentBody> sdts = new ArrayList<>();
+public List<BidiOverrideElement> sdts = new ArrayList<>();
 public List<RunElement> customXmlBlocks = new ArrayList<>();
 public List<ProofErrElement> subDocuments = new ArrayList<>();
 public List<Image> permissionStarts = new ArrayList<>();
@@ -113,8 +113,8 @@ public final void addChild(ModelElement o) {
     } else if (DirContent.class.isInstance(o)) {
         smartTags.add((DirContent) o);
         return;
-    } else if (DocumentBody.class.isInstance(o)) {
-        sdts.add((DocumentBody) o);
+    } else if (BidiOverrideElement.class.isInstance(o)) {
+        sdts.add((BidiOverrideElement) o);
         return;
     } else if (RunElement.class.isInstance(o)) {
         customXmlBlocks.add((RunElement) o);

@@ -234,7 +234,7 @@ public final class ParagraphTreeHandler extends  XmlElementHandler
 	}
 	
 	@Override
-	public final void accept(DocumentBody child) {
+	public final void accept(BidiOverrideElement child) {
 		paragraph.addChild(child);
 	}
 	

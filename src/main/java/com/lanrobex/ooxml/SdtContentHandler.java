@@ -314,7 +314,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void accept(DocumentBody content) {
+	public final void accept(BidiOverrideElement content) {
 		this.content.addChild(content);
 	}
 

@@ -340,7 +340,7 @@ public final class SimpleFieldParser extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void accept(DocumentBody documentBody) {
+	public final void accept(BidiOverrideElement documentBody) {
 		field.addChild(documentBody);
 	}
 

@@ -57,8 +57,8 @@ public class SmartTagElement extends ModelElement {
 			this.paragraphs2.add((DirContent) element);
 			return;
 		}
-		if (DocumentBody.class.isInstance(element)) {
-			this.documentBodies.add((DocumentBody) element);
+		if (BidiOverrideElement.class.isInstance(element)) {
+			this.documentBodies.add((BidiOverrideElement) element);
 			return;
 		}
 		if (RunElement.class.isInstance(element)) {
@@ -220,7 +220,7 @@ public class SmartTagElement extends ModelElement {
 	public List<SmartTagElement> hyperlinks = new ArrayList<SmartTagElement>();
 	public List<SdtRunElement> sdtRuns = new ArrayList<SdtRunElement>();
 	public List<DirContent> paragraphs2 = new ArrayList<DirContent>();
-	public List<DocumentBody> documentBodies = new ArrayList<DocumentBody>();
+	public List<BidiOverrideElement> documentBodies = new ArrayList<BidiOverrideElement>();
 	public List<RunElement> runs = new ArrayList<RunElement>();
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
 	public List<Image> images = new ArrayList<Image>();

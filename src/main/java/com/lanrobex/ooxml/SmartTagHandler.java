@@ -279,7 +279,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 	}
 
 	@Override
-	public final void accept(DocumentBody c)
+	public final void accept(BidiOverrideElement c)
 	{
 		smartTag.addChild(c);
 	}

@@ -30,7 +30,7 @@ public class TableContent extends ContainerElement
     public List<SmartTagElement> pictures;
     public List<SdtRunElement> charts;
     public List<DirContent> sdts;
-    public List<DocumentBody> sections;
+    public List<BidiOverrideElement> sections;
     public List<RunElement> styles;
     public List<ProofErrElement> frames;
     public List<Image> images;
@@ -139,9 +139,9 @@ public class TableContent extends ContainerElement
         {
             sdts.add((DirContent) child);
         }
-        else if (DocumentBody.class.isInstance(child))
+        else if (BidiOverrideElement.class.isInstance(child))
         {
-            sections.add((DocumentBody) child);
+            sections.add((BidiOverrideElement) child);
         }
         else if (RunElement.class.isInstance(child))
         {

@@ -11,12 +11,12 @@ import javax.annotation.concurrent.NotThreadSafe;
 
 /**
  * Content of a body-level element. Unlike its siblings it has no single-valued slot: every
- * recognised kind is collected into its own list in arrival order, and nested DocumentBody
+ * recognised kind is collected into its own list in arrival order, and nested BidiOverrideElement
  * children go into subBodies. Use from one thread at a time.
  */
 @NotThreadSafe
 //@formatter:off
-public class DocumentBody extends ModelElement {
+public class BidiOverrideElement extends ModelElement {
 
 	// 定义属性
 	@Nullable
@@ -32,7 +32,7 @@ public class DocumentBody extends ModelElement {
 
 	public List<DirContent> groups;
 
-	public List<DocumentBody> subBodies;
+	public List<BidiOverrideElement> subBodies;
 
 	public List<RunElement> fieldsList;
 
@@ -123,7 +123,7 @@ public class DocumentBody extends ModelElement {
 	 * All lists are created here, so addChild and readers never meet a null list. An empty list
 	 * means no child of that kind has been added.
 	 */
-	public DocumentBody() {
+	public BidiOverrideElement() {
 		this.children = new LinkedList<ModelElement>();
 
 		this.shapes = new ArrayList<Paragraph>();
@@ -134,7 +134,7 @@ public class DocumentBody extends ModelElement {
 
 		this.groups = new ArrayList<DirContent>();
 
-		this.subBodies = new ArrayList<DocumentBody>();
+		this.subBodies = new ArrayList<BidiOverrideElement>();
 
 		this.fieldsList = new ArrayList<RunElement>();
 
@@ -242,8 +242,8 @@ public class DocumentBody extends ModelElement {
 		else if (DirContent.class.isInstance(child)) {
 			 groups.add((DirContent) child);
 		}
-		else if (DocumentBody.class.isInstance(child)) {
-			 subBodies.add((DocumentBody) child);
+		else if (BidiOverrideElement.class.isInstance(child)) {
+			 subBodies.add((BidiOverrideElement) child);
 		}
 		else if (RunElement.class.isInstance(child)) {
 			 fieldsList.add((RunElement) child);

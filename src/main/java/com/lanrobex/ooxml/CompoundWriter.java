@@ -14,7 +14,7 @@ public final class CompoundWriter {
 
 	private RandomAccessFile file;
 	int stackDepth;
-	List<EncryptionHeader> entries;
+	List<CompoundDirectoryEntry> entries;
 	/**
 	 * This is the path of entry indices from the root to the current directory. It holds at most
 	 * 50 levels, and enterDirectory refuses to go deeper.
@@ -28,7 +28,7 @@ public final class CompoundWriter {
 		this.file = file;
 
 		this.sectorUsed = 0;
-		this.entries = new ArrayList<EncryptionHeader>();
+		this.entries = new ArrayList<CompoundDirectoryEntry>();
 
 		this.dirStack = new int[50];
 		this.stackDepth = 0;
@@ -53,7 +53,7 @@ public final class CompoundWriter {
 
 		header.setFirstDirectorySector(this.savedSectorCount);
 
-		EncryptionHeader root = new EncryptionHeader(this.file, this.currentSector.startOffset, "Root Entry",
+		CompoundDirectoryEntry root = new CompoundDirectoryEntry(this.file, this.currentSector.startOffset, "Root Entry",
 				(byte) 5, buffer4, null);
 		this.entries.add(root);
 
@@ -74,13 +74,13 @@ public final class CompoundWriter {
 		int result = 0;
 		int entryIndex = 0;
 		int parent = this.dirStack[this.stackDepth - 1];
-		EncryptionHeader parentDir = this.entries.get(parent);
+		CompoundDirectoryEntry parentDir = this.entries.get(parent);
 
 		// search the sibling tree of the current directory for an entry with the same name
 		boolean exists = false;
 		if ((entryIndex = parentDir.thirdIndex) != -1) {
 			while (entryIndex != -1) {
-				EncryptionHeader sibling = this.entries.get(entryIndex);
+				CompoundDirectoryEntry sibling = this.entries.get(entryIndex);
 				int d = sibling.compareName(name);
 				if (d == 0) {
 					exists = true;
@@ -117,7 +117,7 @@ public final class CompoundWriter {
 			this.sectorUsed = 0;
 		}
 
-		EncryptionHeader entry = new EncryptionHeader(this.file, this.currentSector.startOffset + this.sectorUsed, name,
+		CompoundDirectoryEntry entry = new CompoundDirectoryEntry(this.file, this.currentSector.startOffset + this.sectorUsed, name,
 				streamTypeByte, buffer4, clsid);
 		this.entries.add(entry);
 
@@ -133,9 +133,9 @@ public final class CompoundWriter {
 	 * when the sibling sorts after the new name, otherwise to secondIndex, and attaches on the
 	 * side where it fell off.
 	 */
-	private void insertEntry(EncryptionHeader _data, int index) throws IOException {
+	private void insertEntry(CompoundDirectoryEntry _data, int index) throws IOException {
 		int parent = this.dirStack[this.stackDepth - 1];
-		EncryptionHeader parentDir = this.entries.get(parent);
+		CompoundDirectoryEntry parentDir = this.entries.get(parent);
 
 		if (parentDir.thirdIndex == -1) {
 			parentDir.setThirdIndex(index);
@@ -143,7 +143,7 @@ public final class CompoundWriter {
 			int d = 0;
 
 			// siblings are ordered by name length first, then by name
-			EncryptionHeader sibling = null;
+			CompoundDirectoryEntry sibling = null;
 			for (int siblingIndex = parentDir.thirdIndex; siblingIndex != -1;) {
 				sibling = this.entries.get(siblingIndex);
 
@@ -180,7 +180,7 @@ public final class CompoundWriter {
 		}
 
 		int parent = this.dirStack[this.stackDepth - 1];
-		EncryptionHeader parentDir = this.entries.get(parent);
+		CompoundDirectoryEntry parentDir = this.entries.get(parent);
 		if (parentDir.encryptionType != 1 && parentDir.encryptionType != 5) {
 			return false;
 		}
@@ -190,7 +190,7 @@ public final class CompoundWriter {
 		}
 
 		while (entryIndex != -1) {
-			EncryptionHeader sibling = this.entries.get(entryIndex);
+			CompoundDirectoryEntry sibling = this.entries.get(entryIndex);
 			int d = sibling.compareName(name);
 			if (d == 0) {
 				parentDir = sibling;
@@ -232,7 +232,7 @@ public final class CompoundWriter {
 			throw new IOException();
 		}
 
-		EncryptionHeader entry = this.entries.get(index);
+		CompoundDirectoryEntry entry = this.entries.get(index);
 		long p = entry.file.getFilePointer();
 		entry.file.seek(entry.headerOffset + 116L);
 		entry.file.read(entry.buffer, 0, 4);

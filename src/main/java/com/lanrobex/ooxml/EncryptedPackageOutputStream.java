@@ -17,7 +17,7 @@ public final class EncryptedPackageOutputStream extends CipherOutputStream {
 /*00*/	0x03, 0, 0x02, 0,	// Major Version, Minor Version
 /*04*/	0x24, 0, 0, 0,	// Flags
 /*08*/	(byte) 0xA4, 0, 0, 0,	// Header size
-		// EncryptionHeader (var bytes):
+		// CompoundDirectoryEntry (var bytes):
 /*0C*/	0x24, 0, 0, 0,	// Flags
 /*10*/	0, 0, 0, 0,		// SizeExtra
 /*14*/	0x0E, 0x66, 0, 0,	// AlgID
@@ -105,7 +105,7 @@ public final class EncryptedPackageOutputStream extends CipherOutputStream {
 		EntryOutputStream encryptionInfo = fileSystem.createStream("EncryptionInfo");
 		encryptionInfo.write(encryptionInfoHeader);
 
-		// EncryptionHeader (continued):
+		// CompoundDirectoryEntry (continued):
 		byte[] encryptionSalt = new byte[16];
 		SecureRandom random = new SecureRandom();
 		random.nextBytes(encryptionSalt);

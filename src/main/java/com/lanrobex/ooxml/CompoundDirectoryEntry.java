@@ -9,7 +9,7 @@ import java.util.Arrays;
  * type and 67 a constant 1. The three indexes sit at 68, 72 and 76, key bytes at 80-95 for type 1,
  * flags at 116 and size at 120.
  */
-public final class EncryptionHeader
+public final class CompoundDirectoryEntry
 {
 	protected int firstIndex;
 	protected int secondIndex;
@@ -27,7 +27,7 @@ public final class EncryptionHeader
 	 * The whole entry is written at once, so buffer needs at least 128 bytes. A non-null _key
 	 * needs at least 16 bytes, and only the first 16 are copied.
 	 */
-	protected EncryptionHeader(final RandomAccessFile f, long offset, String fullyQualifiedName, byte _encryptionType, byte[] buffer, byte[] _key) throws IOException
+	protected CompoundDirectoryEntry(final RandomAccessFile f, long offset, String fullyQualifiedName, byte _encryptionType, byte[] buffer, byte[] _key) throws IOException
 	{
     	Checks.checkNotNull(fullyQualifiedName);
     	// the name field holds at most 31 UTF-16 characters plus a terminator

@@ -627,7 +627,7 @@ public final class DocWriter extends WriterBase {
 			dataStream = new StreamWriter(file.createStream("Data"));
 		} else {
 			encryption = new Rc4EncryptionHeader();
-			final EncryptionKeyParser.KeyData keyData = new EncryptionKeyParser(
+			final Rc4KeyGenerator.KeyData keyData = new Rc4KeyGenerator(
 					password, encryption).keyData;
 			tableStream = new CipherStreamWriter(
 					file.createStream("1Table"), keyData, 52);

@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * The RC4 (version 1.1) encryption header of a binary document: a 16-byte salt, the encrypted
  * verifier and the encrypted MD5 hash of the verifier. Read from a stream positioned after the
- * version, or filled by {@link EncryptionKeyParser} for writing.
+ * version, or filled by {@link Rc4KeyGenerator} for writing.
  */
 public class Rc4EncryptionHeader {
 	public byte[] keySalt = new byte[16];

@@ -326,7 +326,7 @@ public final class DocFixture {
 		byte[] wordBytes = word.array();
 		if (password != null) {
 			Rc4EncryptionHeader header = new Rc4EncryptionHeader();
-			EncryptionKeyParser.KeyData key = new EncryptionKeyParser(password, header).keyData;
+			Rc4KeyGenerator.KeyData key = new Rc4KeyGenerator(password, header).keyData;
 			encrypt(wordBytes, key, 68);
 			encrypt(tableBytes, key, lKey);
 			ByteBuffer h = ByteBuffer.wrap(tableBytes).order(ByteOrder.LITTLE_ENDIAN);

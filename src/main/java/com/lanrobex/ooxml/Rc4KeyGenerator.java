@@ -7,10 +7,10 @@ import java.security.SecureRandom;
  * salt and the encrypted verifier and verifier hash for the password, and gives the key data the
  * stream writers encrypt with.
  */
-public class EncryptionKeyParser {
+public class Rc4KeyGenerator {
 	public final KeyData keyData;
 
-	public EncryptionKeyParser(String password, Rc4EncryptionHeader header) throws UnsupportedEncryptionException {
+	public Rc4KeyGenerator(String password, Rc4EncryptionHeader header) throws UnsupportedEncryptionException {
 		SecureRandom random = new SecureRandom();
 		random.nextBytes(header.keySalt);
 		byte[] verifier = new byte[16];

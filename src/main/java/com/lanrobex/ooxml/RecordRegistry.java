@@ -9,7 +9,7 @@ public class RecordRegistry {
 		switch (type) {
 		case 0x0000: // META_EOF
 		case 14: // EMR_EOF
-			return new FixedWidthIntWriter();
+			return new EofRecord();
 		case 27: // EMR_MOVETOEX
 			return new MovePathCommand();
 		case 0x0214: // META_MOVETO

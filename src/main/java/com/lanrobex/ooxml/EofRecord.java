@@ -5,9 +5,9 @@ import java.io.IOException;
 /**
  * Writes each value as one plain int; an empty value writes nothing.
  */
-public final class FixedWidthIntWriter extends EnumValue implements EndOfFileRecord {
+public final class EofRecord extends EnumValue implements EndOfFileRecord {
 
-  public FixedWidthIntWriter() {
+  public EofRecord() {
     super(14);
   }
 

@@ -1,9 +1,9 @@
 package com.lanrobex.ooxml;
 
 /** A colour scheme (ColorSchemeAtom) whose named colours are given as stored (0x00BBGGRR), as the notes loaders convert them. */
-public class ColorSchemeRecord extends FontTable {
+public class ColorSchemeRecord extends PptColorScheme {
 	/** The same scheme as that one. */
-	public ColorSchemeRecord(FontTable scheme) {
+	public ColorSchemeRecord(PptColorScheme scheme) {
 		super(scheme);
 	}
 

@@ -23,12 +23,12 @@ public class MainMasterContainer extends PersistContainer {
 	}
 
 	/** The master's colour scheme (its ColorSchemeAtom of instance 1). */
-	public FontTable getColorScheme() {
-		FontTable scheme = find(FontTable.class, 1);
-		return scheme != null ? scheme : find(FontTable.class);
+	public PptColorScheme getColorScheme() {
+		PptColorScheme scheme = find(PptColorScheme.class, 1);
+		return scheme != null ? scheme : find(PptColorScheme.class);
 	}
 
-	public FontTable getFontTable() {
+	public PptColorScheme getFontTable() {
 		return getColorScheme();
 	}
 

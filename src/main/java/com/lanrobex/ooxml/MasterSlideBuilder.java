@@ -46,7 +46,7 @@ public final class MasterSlideBuilder extends SlideShapeBuilder {
                     if (masterReader instanceof MainMasterContainer) {
                         MainMasterContainer masterSlide = (MainMasterContainer) masterReader;
                         if (masterSlide.getColorScheme() != null) {
-                            FontTable colorScheme = masterSlide.getColorScheme();
+                            PptColorScheme colorScheme = masterSlide.getColorScheme();
                             ThemeStyles.Builder builder = new ThemeStyles.Builder();
                             // Eight scheme roles are filled from the color scheme. Any role not
                             // put here comes from colorBuilder.defaults.

@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public class MasterStyleBuilder {
 	private final Map<Integer, Font> fonts;
-	private final FontTable colors;
+	private final PptColorScheme colors;
 
-	public MasterStyleBuilder(Map<Integer,Font> fonts, FontTable colors) {
+	public MasterStyleBuilder(Map<Integer,Font> fonts, PptColorScheme colors) {
 		this.fonts = fonts;
 		this.colors = colors;
 	}

@@ -6,8 +6,8 @@ public class NotesContainer extends NotesRecord {
 		super(data, offset, length);
 	}
 
-	public FontTable getFontTable() {
-		return find(FontTable.class);
+	public PptColorScheme getFontTable() {
+		return find(PptColorScheme.class);
 	}
 
 	public NotesAtom getNotesAtom() {

@@ -8,7 +8,7 @@ public class NotesRecord extends SlideContainer {
 
 	/** The notes' colour scheme, its colours as stored, or null. */
 	public ColorSchemeRecord getColorScheme() {
-		FontTable scheme = find(FontTable.class);
+		PptColorScheme scheme = find(PptColorScheme.class);
 		return scheme == null ? null : new ColorSchemeRecord(scheme);
 	}
 

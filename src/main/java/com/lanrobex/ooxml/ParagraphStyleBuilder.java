@@ -11,13 +11,13 @@ import java.util.Map;
 public final class ParagraphStyleBuilder
 {
 	private Map<Integer, Font> fontMap;
-	private FontTable themeIndex;
+	private PptColorScheme themeIndex;
 
 	/**
 	 * themeIndex may be null. Scheme color references are then left unresolved and decoded as
 	 * plain colors.
 	 */
-	public ParagraphStyleBuilder(Map<Integer, Font> fontMap, FontTable themeIndex)
+	public ParagraphStyleBuilder(Map<Integer, Font> fontMap, PptColorScheme themeIndex)
 	{
 		this.fontMap = fontMap;
 		this.themeIndex = themeIndex;

@@ -98,7 +98,7 @@ public class PptRecord {
 		case 2022: return new SoundContainer(data, offset, length);
 		case 2023: return new SoundDataAtom(data, offset, length);
 		case 2027: return new SoundCollectionAtom(data, offset, length);
-		case 2032: return new FontTable(data, offset, length);
+		case 2032: return new PptColorScheme(data, offset, length);
 		case 3011: return new PlaceholderAtom(data, offset, length);
 		case 3998: return new StyleIndex(data, offset, length);
 		case 3999: return new LevelKey(data, offset, length);

@@ -9,9 +9,9 @@ import java.util.Map;
 public final class ShapeStyleResolver {
 
     private Map<Integer, Font> styleMap;
-    private FontTable colorScheme;
+    private PptColorScheme colorScheme;
 
-    public ShapeStyleResolver(Map<Integer, Font> styleMap, FontTable colorScheme) {
+    public ShapeStyleResolver(Map<Integer, Font> styleMap, PptColorScheme colorScheme) {
         this.styleMap = styleMap;
         this.colorScheme = colorScheme;
     }

@@ -19,8 +19,8 @@ public class SlideContainer extends SlideInfo {
 	}
 
 	/** The colour scheme of the slide (its ColorSchemeAtom). */
-	public FontTable getFontTable() {
-		return find(FontTable.class);
+	public PptColorScheme getFontTable() {
+		return find(PptColorScheme.class);
 	}
 
 	public SlideInfo getShapeContainer() {

@@ -18,7 +18,7 @@ public abstract class SlideShapeBuilder {
 
     protected Map<Integer, SequenceValue> colorCache;
     protected SlideListWithText sldMasterIdList;
-    protected FontTable colorMap;
+    protected PptColorScheme colorMap;
     protected ParaStyle[] masterPlaceholders;
     protected ParaStyle footerPlaceholder;
     protected ParaStyle bodyPlaceholder;
@@ -2707,7 +2707,7 @@ public abstract class SlideShapeBuilder {
         int flags = color >>> 24;
         if (flags != 0xFF && (flags & 0x08) != 0) {
             int index = color & 0xFF;
-            FontTable scheme = this.colorMap;
+            PptColorScheme scheme = this.colorMap;
             color = scheme != null && index <= 7 ? scheme.getColor(index) : 0;
         }
         return new PackedColor(color & 0xFF, (color >> 8) & 0xFF, (color >> 16) & 0xFF, opacity);

@@ -19,7 +19,7 @@ public final class SlideTextBuilder {
 	IndexedList<TextDefaults> paraProps;
 	ParaStyle[] levelStyles;
 	private Map<Integer, Font> colors;
-	FontTable fontTable;
+	PptColorScheme fontTable;
 	TripleArrayRecord bulletTable;
 	private int pageNumber;
 	TextWriter textWriter;

@@ -8,7 +8,7 @@ import java.util.Map;
  * body, centred title or subtitle, other).
  */
 public class TextBodyResolver {
-	public TextBodyResolver(Map<Integer,Font> fonts, FontTable colors) {
+	public TextBodyResolver(Map<Integer,Font> fonts, PptColorScheme colors) {
 	}
 
 	/** The placeholder of text type textType, whose master style is style (titleStyle, bodyStyle and otherStyle the master's title, body and other styles). */

@@ -6,13 +6,13 @@ package com.lanrobex.ooxml;
  * followed hyperlink. The named getters give them as ARGB; getColor and getSchemeColor give a
  * colour as stored (0x00BBGGRR), as colour indexes are resolved.
  */
-public class FontTable extends RecordItem {
-	public FontTable(byte[] data, int offset, int length) {
+public class PptColorScheme extends RecordItem {
+	public PptColorScheme(byte[] data, int offset, int length) {
 		super(data, offset, length);
 	}
 
 	/** A copy of that scheme. */
-	protected FontTable(FontTable scheme) {
+	protected PptColorScheme(PptColorScheme scheme) {
 		super(scheme.recVerInstance);
 		this.body = scheme.body;
 	}

@@ -349,7 +349,7 @@ public final class DocWriter extends WriterBase {
 		if (authorSpans.isEmpty()) {
 			return;
 		}
-		final FontFaceTable authStringTable = new FontFaceTable();
+		final AnnotationRefTable authStringTable = new AnnotationRefTable();
 		final PlcExtra fontTableMapPlcf = new PlcExtra();
 		final PlcBase fontTableRemapPlcf = new PlcBase();
 		final IndexPair[] fontTableRemap = new IndexPair[authorSpans.size()];

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * An item table of font entries, each holding a name of up to nine characters, flags and a font id.
  */
-public final class FontFaceTable extends PlcTable {
+public final class AnnotationRefTable extends PlcTable {
 
 	@Override
 	protected final int writeItem(final StreamWriter sw, final Object item) throws IOException {
@@ -17,10 +17,10 @@ public final class FontFaceTable extends PlcTable {
 		return this.readFontFace(sr);
 	}
 
-	public FontFaceTable() {
+	public AnnotationRefTable() {
 	}
 
-	public FontFaceTable(final CachedStreamReader fileReader, final int size) throws IOException {
+	public AnnotationRefTable(final CachedStreamReader fileReader, final int size) throws IOException {
 		super(fileReader, size);
 	}
 

@@ -9,7 +9,7 @@ public final class AnnotationRefTable extends PlcTable {
 
 	@Override
 	protected final int writeItem(final StreamWriter sw, final Object item) throws IOException {
-		return this.writeEntry(sw, (FieldDef) item);
+		return this.writeEntry(sw, (AnnotationRefEntry) item);
 	}
 
 	@Override
@@ -35,15 +35,15 @@ public final class AnnotationRefTable extends PlcTable {
 
 	public final int indexOfFontId(final int fontId) {
 		for (int i = 0; i < this.items.size(); ++i) {
-			if (((FieldDef) this.items.get(i)).fontId == fontId) {
+			if (((AnnotationRefEntry) this.items.get(i)).fontId == fontId) {
 				return i;
 			}
 		}
 		return -1;
 	}
 
-	private synchronized FieldDef readFontFace(final CachedStreamReader fileReader) throws IOException {
-		final FieldDef newFont = new FieldDef();
+	private synchronized AnnotationRefEntry readFontFace(final CachedStreamReader fileReader) throws IOException {
+		final AnnotationRefEntry newFont = new AnnotationRefEntry();
 		final char[] t = new char[9];
 		final int actual = fileReader.readChar();
 		for (int i = 0; i < t.length; ++i) {
@@ -56,7 +56,7 @@ public final class AnnotationRefTable extends PlcTable {
 		return newFont;
 	}
 
-	private synchronized int writeEntry(final StreamWriter writer, final FieldDef Font) throws IOException {
+	private synchronized int writeEntry(final StreamWriter writer, final AnnotationRefEntry Font) throws IOException {
 		writer.writeUnsignedShort(Math.min(Font.name.length(), 9));
 		for (int i = 0; i < 9; ++i) {
 			if (i >= Font.name.length()) {

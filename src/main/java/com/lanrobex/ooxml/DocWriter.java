@@ -357,7 +357,7 @@ public final class DocWriter extends WriterBase {
 		for (int i = 0; i < authorSpans.size(); ++i) {
 			final Span fontTablePos = authorSpans.get(i);
 			authStringTable.add(fontTablePos.end);
-			final FieldDef fontTableString = new FieldDef();
+			final AnnotationRefEntry fontTableString = new AnnotationRefEntry();
 			fontTableString.name = "AUTH";
 			if (fontTablePos.beginPos != fontTablePos.begin) {
 				fontTableString.fontId = i + 1;

@@ -1773,8 +1773,8 @@ public final class DocumentTreeWriter {
 								}
 							}
 						}
-					} else if (ContentControl.class.isInstance(child)) {
-						final ContentControl fieldChar = ((ContentControl) child);
+					} else if (FieldCharNode.class.isInstance(child)) {
+						final FieldCharNode fieldChar = ((FieldCharNode) child);
 						if (fieldChar.title != null) {
 							final String fldType = fieldChar.title;
 							if ("begin".equals(fldType)) {

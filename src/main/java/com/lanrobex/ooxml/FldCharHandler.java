@@ -5,23 +5,23 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one ContentControl named "fldChar" and delivers it after super.complete.
+ * Builds one FieldCharNode named "fldChar" and delivers it after super.complete.
  */
 public final class FldCharHandler extends XmlElementHandler implements
 		FfDataHandler.FfDataCallback,
 		TextElementHandler.TextCallback,
 		NumberingChangeHandler.Callback {
 	private FldCharCallback listener;
-	private ContentControl fldChar;
+	private FieldCharNode fldChar;
 
 	public interface FldCharCallback {
-		public void accept(ContentControl obj);
+		public void accept(FieldCharNode obj);
 	}
 
 	public FldCharHandler(FldCharCallback listener) {
 		super("fldChar");
 		this.listener = listener;
-		fldChar = new ContentControl();
+		fldChar = new FieldCharNode();
 		fldChar.setName("fldChar");
 	}
 

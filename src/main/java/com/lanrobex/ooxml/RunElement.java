@@ -65,7 +65,7 @@ public class RunElement extends ModelElement {
 
 	public List<EmbeddedObjectElement> drawings = new ArrayList<>();
     public List<PictElement> contentControls = new ArrayList<>();
-    public List<ContentControl> alternateDrawings = new ArrayList<>();
+    public List<FieldCharNode> alternateDrawings = new ArrayList<>();
 
 	public List<RubyRun> rubyRuns = new ArrayList<>();
     public List<FootnoteRef> footnoteReferences = new ArrayList<>();
@@ -208,8 +208,8 @@ public class RunElement extends ModelElement {
         if(PictElement.class.isInstance(child)){
             this.contentControls.add((PictElement)child);
         }else
-        if(ContentControl.class.isInstance(child)){
-            this.alternateDrawings.add((ContentControl)child);
+        if(FieldCharNode.class.isInstance(child)){
+            this.alternateDrawings.add((FieldCharNode)child);
         }else
 		if(RubyRun.class.isInstance(child)){
 			this.rubyRuns.add((RubyRun)child);

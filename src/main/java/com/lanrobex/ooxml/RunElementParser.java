@@ -210,7 +210,7 @@ public final class RunElementParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void accept(ContentControl content) {
+	public final void accept(FieldCharNode content) {
 		run.addChild(content);
 	}
 

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ContentControl extends ModelElement {
+public class FieldCharNode extends ModelElement {
 
 	@Nonnull
 	public String title;

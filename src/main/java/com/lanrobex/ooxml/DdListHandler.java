@@ -4,23 +4,23 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one FieldResult named "ddList" for a drop-down list form field, delivered after
+ * Builds one DdListElement named "ddList" for a drop-down list form field, delivered after
  * super.complete.
  */
 public final class DdListHandler extends XmlElementHandler implements
 		IntValueHandler.Callback,
 		StringValueHandler.Callback {
 	private DdListCallback listener;
-	private FieldResult ddList;
+	private DdListElement ddList;
 
 	public interface DdListCallback {
-		public void accept(FieldResult obj);
+		public void accept(DdListElement obj);
 	}
 
 	public DdListHandler(DdListCallback listener) {
 		super("ddList");
 		this.listener = listener;
-		ddList = new FieldResult();
+		ddList = new DdListElement();
 		ddList.setName("ddList");
 	}
 

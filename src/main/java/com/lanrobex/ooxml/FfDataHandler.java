@@ -135,7 +135,7 @@ public final class FfDataHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(FieldResult obj) {
+	public void accept(DdListElement obj) {
 		ffData.addChild(obj);
 	}
 

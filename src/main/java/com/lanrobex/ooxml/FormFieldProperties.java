@@ -23,7 +23,7 @@ public class FormFieldProperties extends ModelElement {
 	public List<FrameProperties> frames = new ArrayList<>();
 	public List<FormField> formFields = new ArrayList<>();
 	public List<FormFieldBegin> formFieldBegins = new ArrayList<>();
-	public List<FieldResult> fieldResults = new ArrayList<>();
+	public List<DdListElement> fieldResults = new ArrayList<>();
 	public List<FieldCode> fieldCodes = new ArrayList<>();
 
 	/**
@@ -78,8 +78,8 @@ public class FormFieldProperties extends ModelElement {
 		if(FormFieldBegin.class.isInstance(child)){
 			this.formFieldBegins.add((FormFieldBegin)child);
 		}else
-		if(FieldResult.class.isInstance(child)){
-			this.fieldResults.add((FieldResult)child);
+		if(DdListElement.class.isInstance(child)){
+			this.fieldResults.add((DdListElement)child);
 		}else
 		if(FieldCode.class.isInstance(child)){
 			this.fieldCodes.add((FieldCode)child);

@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FieldResult extends ModelElement {
+public class DdListElement extends ModelElement {
 
 	public HeaderReference resultProperty;
 	

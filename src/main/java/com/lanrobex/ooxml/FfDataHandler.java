@@ -95,7 +95,7 @@ public final class FfDataHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(FieldStart obj) {
+	public void addChild(FormFieldNameElement obj) {
 		ffData.addChild(obj);
 	}
 

@@ -13,7 +13,7 @@ public class FormFieldProperties extends ModelElement {
 	/** All children in the order they were added. */
 	@Nonnull
 	private List<ModelElement> children = new LinkedList<>();
-	public List<FieldStart> fieldStarts = new ArrayList<>();
+	public List<FormFieldNameElement> fieldStarts = new ArrayList<>();
 	public List<HeaderReference> properties = new ArrayList<>();
 	public List<Reference> references = new ArrayList<>();
 	public List<DocPart> enabledFlags = new ArrayList<>();
@@ -34,8 +34,8 @@ public class FormFieldProperties extends ModelElement {
 		// Every child is appended first, then filed in at most one list, with the first matching
 		// type winning. Unfiled children, including null, remain only in children.
 		this.children.add(child);
-		if(FieldStart.class.isInstance(child)){
-			this.fieldStarts.add((FieldStart)child);
+		if(FormFieldNameElement.class.isInstance(child)){
+			this.fieldStarts.add((FormFieldNameElement)child);
 		}else
 		if(HeaderReference.class.isInstance(child)){
 			// Every HeaderReference goes here, whatever its element name.

@@ -13,7 +13,7 @@ public class NameHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		FieldStart node = new FieldStart();
+		FormFieldNameElement node = new FormFieldNameElement();
 		node.setName(tagName);
 		if (listener instanceof Callback) {
 			((Callback) listener).addChild(node);
@@ -21,6 +21,6 @@ public class NameHandler extends XmlElementHandler {
 	}
 
 	public static interface Callback {
-		void addChild(FieldStart value);
+		void addChild(FormFieldNameElement value);
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:name of form field data read into a tree (NameHandler). */
-public class FieldStart extends ModelElement {
+public class FormFieldNameElement extends ModelElement {
 }

@@ -140,7 +140,7 @@ public final class FfDataHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(FieldCode obj) {
+	public void accept(TextInputElement obj) {
 		ffData.addChild(obj);
 	}
 

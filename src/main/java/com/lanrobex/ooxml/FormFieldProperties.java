@@ -24,7 +24,7 @@ public class FormFieldProperties extends ModelElement {
 	public List<FormField> formFields = new ArrayList<>();
 	public List<FormFieldBegin> formFieldBegins = new ArrayList<>();
 	public List<DdListElement> fieldResults = new ArrayList<>();
-	public List<FieldCode> fieldCodes = new ArrayList<>();
+	public List<TextInputElement> fieldCodes = new ArrayList<>();
 
 	/**
 	 * Adds a child and files it in the list for its type; flags and macros
@@ -81,8 +81,8 @@ public class FormFieldProperties extends ModelElement {
 		if(DdListElement.class.isInstance(child)){
 			this.fieldResults.add((DdListElement)child);
 		}else
-		if(FieldCode.class.isInstance(child)){
-			this.fieldCodes.add((FieldCode)child);
+		if(TextInputElement.class.isInstance(child)){
+			this.fieldCodes.add((TextInputElement)child);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one FieldCode named "textInput" for a text-input form field and passes it to the callback
+ * Builds one TextInputElement named "textInput" for a text-input form field and passes it to the callback
  * after super.complete.
  */
 public final class TextInputHandler extends XmlElementHandler implements
@@ -12,16 +12,16 @@ public final class TextInputHandler extends XmlElementHandler implements
 		TypeHandler.Callback,
 		StringValueHandler.Callback {
 	private TextInputCallback listener;
-	private FieldCode textInput;
+	private TextInputElement textInput;
 
 	public interface TextInputCallback {
-		public void accept(FieldCode obj);
+		public void accept(TextInputElement obj);
 	}
 
 	public TextInputHandler(TextInputCallback listener) {
 		super("textInput");
 		this.listener = listener;
-		textInput = new FieldCode();
+		textInput = new TextInputElement();
 		textInput.setName("textInput");
 	}
 

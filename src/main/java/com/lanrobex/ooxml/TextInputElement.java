@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FieldCode extends ModelElement {
+public class TextInputElement extends ModelElement {
 
 	public FormFieldName name;
 

@@ -138,7 +138,7 @@ public class DocxParser extends DocumentParser implements ConversionContext, Fon
 		log.addSequence(new ThemeBuilder(colorScheme(theme)));
 		reportProgress(50);
 		if (relations.findFontTablePart() != null) {
-			EmbeddedFontPart fonts = new EmbeddedFontPart(pkg, relations, this, this);
+			FontTablePart fonts = new FontTablePart(pkg, relations, this, this);
 			fonts.setPrefixes(PREFIXES);
 			fonts.parse(partProgress);
 		}

@@ -5,10 +5,10 @@ import java.io.InputStream;
 /**
  * Reads the part named by the font table relationship and feeds it to a FontContentSource.
  */
-public final class EmbeddedFontPart extends StreamPart {
+public final class FontTablePart extends StreamPart {
 	protected FontContentSource fontDataSource;
 
-	public EmbeddedFontPart(ContentPackage p, PartRelations rels,
+	public FontTablePart(ContentPackage p, PartRelations rels,
 			FontTableListener table, XmlParser.ParseListener listener)
 			throws Exception {
 		super(p, rels);

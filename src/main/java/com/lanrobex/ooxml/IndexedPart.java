@@ -4,11 +4,11 @@ import java.io.InputStream;
 
 /**
  * Opens the part whose target is stored at index in the relations and serves it through an
- * EmbeddedFontSource.
+ * IndexedPartRootHandler.
  */
 public final class IndexedPart extends BinaryPart {
 
-	protected EmbeddedFontSource source;
+	protected IndexedPartRootHandler source;
 	protected int index;
 
 	public IndexedPart(ContentPackage p, PartRelations rels,
@@ -17,7 +17,7 @@ public final class IndexedPart extends BinaryPart {
 		throws Exception
 	{
 		super(p, rels, context);
-		source = new EmbeddedFontSource(typeName, subType, context);
+		source = new IndexedPartRootHandler(typeName, subType, context);
 		this.index = index;
 	}
 	

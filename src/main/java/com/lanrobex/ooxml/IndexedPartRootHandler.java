@@ -10,12 +10,12 @@ import org.xml.sax.SAXException;
  * endnote, comment) holds block content written like the body, and is added to the story when it
  * ends, under its w:id (with a comment's author, date and initials).
  */
-public class EmbeddedFontSource extends XmlTagHandler {
+public class IndexedPartRootHandler extends XmlTagHandler {
 	private final String tagName;
 	private final String entryName;
 	private final WeakReference<ConversionContext> context;
 
-	public EmbeddedFontSource(String tagName, String entryName, ConversionContext context) {
+	public IndexedPartRootHandler(String tagName, String entryName, ConversionContext context) {
 		this.tagName = tagName;
 		this.entryName = entryName;
 		this.context = new WeakReference<ConversionContext>(context);

@@ -7,7 +7,7 @@ package com.lanrobex.ooxml;
  * stores by stream id: comments 1, footnotes 2, endnotes 3, headers 4, footers 5 (DocxWriter's phase
  * for each, less one; the main text is 0).
  */
-public interface DocumentContext extends FontList {
+public interface DocumentContext extends ListRecordSource {
 	TransactionLog getTransactionLog();
 	ImageSource2 acquireEntry(int i);
 	DrawingObject getAuxAt(int i);

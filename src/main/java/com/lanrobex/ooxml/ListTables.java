@@ -15,7 +15,7 @@ public final class ListTables {
 	SparseIntArray indexMap;
 
 	
-	public ListTables(FontList props, SparseIntArray lists) {
+	public ListTables(ListRecordSource props, SparseIntArray lists) {
 		this.fontDescriptors = new SparseArray<FontDescriptor>();
 		this.chunkHeaders = new Vector<ChunkHeader>();
 		

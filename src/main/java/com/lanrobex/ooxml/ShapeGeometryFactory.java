@@ -10,7 +10,7 @@ import java.util.Map;
  * (arc, curve, line, polyline, free path) become path geometries. Preset-like kinds become named
  * presets, with optional adjust values.
  */
-public final class ShapeGeometryFactory implements ExtentProvider
+public final class ShapeGeometryFactory implements GeometryProvider
 {
       ShapeNode shape;
 	

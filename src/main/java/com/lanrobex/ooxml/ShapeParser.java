@@ -180,7 +180,7 @@ public final class ShapeParser implements ImageBuilder {
                         shapeHeight = transform.getHeight();
                     }
 
-                    ExtentProvider shapePath = null;
+                    GeometryProvider shapePath = null;
                     // Types 0 and 100 take a path built from the line width, which defaults to
                     // 9525 when no line style exists. Other types are built from the shape name.
                     if ((shapeType == 0) || (100 == shapeType)) {

@@ -9,7 +9,7 @@ import java.util.Map;
  * Supplies a Geometry for one shape, either a named preset with adjust values or a custom path. A
  * custom path is decoded from vertex, segment and guide bytes held in the shape properties.
  */
-public final class ShapePathRecord implements ExtentProvider {
+public final class ShapePathRecord implements GeometryProvider {
     EscherPropertyList properties;
     short type;
     String name;

@@ -67,7 +67,7 @@ public class Container extends VmlShape {
     public VmlClientData clientData;
     public Outline outline;
     public Container nestedContainer;
-    public ConnectorProperties row;
+    public VmlShapeNode row;
     public VmlShapeType cell;
     public TextBoxProperties section;
     public VmlCurve tableCell;
@@ -212,8 +212,8 @@ public class Container extends VmlShape {
             this.outline = (Outline) child;
         } else if (Container.class.isInstance(child)) {
             this.nestedContainer = (Container) child;
-        } else if (ConnectorProperties.class.isInstance(child)) {
-            this.row = (ConnectorProperties) child;
+        } else if (VmlShapeNode.class.isInstance(child)) {
+            this.row = (VmlShapeNode) child;
         } else if (VmlShapeType.class.isInstance(child)) {
             this.cell = (VmlShapeType) child;
         } else if (TextBoxProperties.class.isInstance(child)) {

@@ -1722,7 +1722,7 @@ public final class DocumentTreeWriter {
 						while (drawIterator.hasNext()) {
 							final ModelElement item = drawIterator.next();
 							if (VmlImage.class.isInstance(item)
-									|| ConnectorProperties.class.isInstance(item)) {
+									|| VmlShapeNode.class.isInstance(item)) {
 								DrawingObject obj = new VmlShapeConverter(
 										item, this.fontIdByName, this.parser)
 										.convert();
@@ -1758,7 +1758,7 @@ public final class DocumentTreeWriter {
 						while (drawIterator.hasNext()) {
 							final ModelElement item = drawIterator.next();
 							if (VmlImage.class.isInstance(item)
-									|| ConnectorProperties.class.isInstance(item)) {
+									|| VmlShapeNode.class.isInstance(item)) {
 								DrawingObject obj = new VmlShapeConverter(
 										item, this.fontIdByName, this.parser)
 										.convert();

@@ -62,7 +62,7 @@ public final class NumberParser extends AdjustCalculator {
 		return new FillConverter(context, layout, type, color, bookmark, imageId, kind, loader).createFill();
 	}
 
-	public static String resolveGuideText(ConnectorProperties properties, TransformProperty transform) {
+	public static String resolveGuideText(VmlShapeNode properties, TransformProperty transform) {
 		String text = "";
 		String paths = "";
 		String description = "";

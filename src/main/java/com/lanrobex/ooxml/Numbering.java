@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /**
- * A VML shape child kept apart by ConnectorProperties (numberingList); no VML handler makes one.
+ * A VML shape child kept apart by VmlShapeNode (numberingList); no VML handler makes one.
  */
 public class Numbering extends ModelElement {
 }

@@ -156,7 +156,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void onConnectorProperties(ConnectorProperties child) {
+	public final void onConnectorProperties(VmlShapeNode child) {
 		object.addChild(child);
 	}
 

@@ -120,7 +120,7 @@ public final class PictTreeHandler extends XmlElementHandler implements ShapePar
     }
 
     @Override
-    public final void onConnectorProperties(ConnectorProperties element) {
+    public final void onConnectorProperties(VmlShapeNode element) {
         pict.addChild(element);
     }
 

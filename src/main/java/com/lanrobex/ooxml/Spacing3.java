@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** A VML shape child kept apart by ConnectorProperties (spacing); no VML handler makes one. */
+/** A VML shape child kept apart by VmlShapeNode (spacing); no VML handler makes one. */
 public class Spacing3 extends ModelElement {
 }

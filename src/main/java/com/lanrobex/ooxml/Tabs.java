@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** A VML shape child kept apart by ConnectorProperties (tabs); no VML handler makes one. */
+/** A VML shape child kept apart by VmlShapeNode (tabs); no VML handler makes one. */
 public class Tabs extends ModelElement {
 }

@@ -556,7 +556,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onConnectorProperties(ConnectorProperties cp) {
+  public final void onConnectorProperties(VmlShapeNode cp) {
     this.properties.addChild(cp);
   }
 

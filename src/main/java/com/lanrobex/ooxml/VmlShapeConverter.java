@@ -65,12 +65,12 @@ public final class VmlShapeConverter implements ImageBuilder {
 				|| Header.class.isInstance(element)
 				|| VmlRect.class.isInstance(element)
 				|| VmlRoundRect.class.isInstance(element)
-				|| ConnectorProperties.class.isInstance(element)) {//VML的元素集，具体可以参阅VML的规范与文档
+				|| VmlShapeNode.class.isInstance(element)) {//VML的元素集，具体可以参阅VML的规范与文档
 			ShapeProperties3 spPr = buildShape(element, isInGroup);
 			if (spPr != null) {
 				spPr.shadow = VmlRect.class.isInstance(element) ? ((VmlRect) element).shadow
 						: VmlOval.class.isInstance(element) ? ((VmlOval) element).tabStops
-						: ConnectorProperties.class.isInstance(element) ? ((ConnectorProperties) element).footnote
+						: VmlShapeNode.class.isInstance(element) ? ((VmlShapeNode) element).footnote
 						: Header.class.isInstance(element) ? ((Header) element).shadow : null;
 				return new InlineObject(spPr);
 			}
@@ -626,8 +626,8 @@ public final class VmlShapeConverter implements ImageBuilder {
 			}
 			return builder.build();
 		}
-		if (ConnectorProperties.class.isInstance(element)) {
-			ConnectorProperties shape = (ConnectorProperties) element;
+		if (VmlShapeNode.class.isInstance(element)) {
+			VmlShapeNode shape = (VmlShapeNode) element;
 			// With no type reference, the shape is freeform and built from its path. Otherwise it
 			// is a preset shape named by spt or by the reference.
 			if (shape.type == null) {
@@ -851,7 +851,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 
 				return builder.build();
 			}// end if (shape.type != null)
-		}// end if (ConnectorProperties.class.isInstance(element))
+		}// end if (VmlShapeNode.class.isInstance(element))
 		return null;
 	}
 
@@ -1016,9 +1016,9 @@ public final class VmlShapeConverter implements ImageBuilder {
 					}
 				}
 			}
-		//ConnectorProperties
-		} else if (ConnectorProperties.class.isInstance(writer.root)) {
-			ConnectorProperties shape = (ConnectorProperties) writer.root;
+		//VmlShapeNode
+		} else if (VmlShapeNode.class.isInstance(writer.root)) {
+			VmlShapeNode shape = (VmlShapeNode) writer.root;
 			if (shape.textBox != null && shape.textBox.content != null) {
 				List<DocumentContent> children = shape.textBox.content;
 				if (!children.isEmpty()) {

@@ -3,18 +3,18 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /**
- * v:shape: a shape of a preset type (a reference to its v:shapetype) or of its own path. Read into a ConnectorProperties.
+ * v:shape: a shape of a preset type (a reference to its v:shapetype) or of its own path. Read into a VmlShapeNode.
  */
-public final class VmlShapeElement extends VmlElementHandler<ConnectorProperties> {
+public final class VmlShapeElement extends VmlElementHandler<VmlShapeNode> {
 	private ShapeListener listener;
 
 	public VmlShapeElement(ContextHandler context, XmlParser.ParseListener markup, boolean nested) {
-		super("shape", new ConnectorProperties(), nested);
+		super("shape", new VmlShapeNode(), nested);
 		setContext(context, markup);
 	}
 
 	public VmlShapeElement(ShapeListener listener, boolean nested) {
-		super("shape", new ConnectorProperties(), nested);
+		super("shape", new VmlShapeNode(), nested);
 		this.listener = listener;
 	}
 
@@ -53,6 +53,6 @@ public final class VmlShapeElement extends VmlElementHandler<ConnectorProperties
 
 	/** A pict, an object or a group that receives the shape. */
 	public static interface ShapeListener {
-		void onConnectorProperties(ConnectorProperties connectorProperties);
+		void onConnectorProperties(VmlShapeNode connectorProperties);
 	}
 }

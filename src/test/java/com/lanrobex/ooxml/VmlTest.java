@@ -82,8 +82,8 @@ public class VmlTest {
 		List<ModelElement> members = new ArrayList<>();
 		for (java.util.Iterator<ModelElement> i = group.children(); i.hasNext();) members.add(i.next());
 		assertEquals("50,50", ((VmlLine) members.get(0)).to);
-		assertEquals("#_x0000_t202", ((ConnectorProperties) members.get(1)).type);
-		assertEquals("1pt", ((ConnectorProperties) members.get(1)).textBox.inset);
+		assertEquals("#_x0000_t202", ((VmlShapeNode) members.get(1)).type);
+		assertEquals("1pt", ((VmlShapeNode) members.get(1)).textBox.inset);
 
 		ThemeColorScheme2 theme = new ThemeColorScheme2();
 		DocumentContext doc = proxy(DocumentContext.class, "getSequenceAt", new ThemeBuilder(theme));

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * locking, so shared instances need external synchronization.
  */
 @NotThreadSafe
-public class ConnectorProperties extends VmlShape {
+public class VmlShapeNode extends VmlShape {
 
     // Records the child and keeps a typed reference to it; borders are told apart by name.
     @Override

@@ -1077,10 +1077,10 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
     		 GradientFillChild linearGradEntity = gradientFill.gradientFillChild; 
     		 if(linearGradEntity!=null){
     			 LinearGradientFill.Builder lgBuilder = new LinearGradientFill.Builder();
-    			 final List<FillGroup> stops = gradientFill.solidFillChild.stops;
+    			 final List<GradientStopElement> stops = gradientFill.solidFillChild.stops;
     			 int base = 0;
     			 while(base!=stops.size()){
-    				 FillGroup stopSpecEntity = stops.get(base);
+    				 GradientStopElement stopSpecEntity = stops.get(base);
     				 // The position is added before the colors are read, so a stop without a
     				 // recognised color still adds a position but no color. A non-numeric name
     				 // throws NumberFormatException.
@@ -1137,10 +1137,10 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
 				 return lgBuilder.buildLinearGradientFill();
     		 }else if(gradientFill.patternFillChild!=null){
     			 PathGradientFill.Builder pathBuilder = new PathGradientFill.Builder(); 
-    			 final List<FillGroup> stops = gradientFill.solidFillChild.stops;
+    			 final List<GradientStopElement> stops = gradientFill.solidFillChild.stops;
     			 int base = 0;
     			 while(base!=stops.size()){
-    				 FillGroup stopSpecEntity = stops.get(base);
+    				 GradientStopElement stopSpecEntity = stops.get(base);
     				 pathBuilder.addStopPosition(Float.parseFloat(stopSpecEntity.name));
     				 Integer color = null;
     				 Integer opacity = 100000;

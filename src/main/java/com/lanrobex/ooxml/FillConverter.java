@@ -123,7 +123,7 @@ public final class FillConverter implements FillProvider {
 											&& fillColor
 													.equals(fillInfo.color2)) {
 										// Theme fill styles supply shade or tint adjustments for the first color.
-										List<FillGroup> list = document.theme.elements.formatScheme.fillStyles.fills;
+										List<GradientStopElement> list = document.theme.elements.formatScheme.fillStyles.fills;
 										// A null fill-style list falls back to the plain parsed
 										// fill color.
 										if (list != null) {
@@ -400,7 +400,7 @@ public final class FillConverter implements FillProvider {
 									if (fillColor != null
 											&& fillColor.equals(fillInfo.color2)) {
 
-										List<FillGroup> list = document.theme.elements.formatScheme.fillStyles.fills;
+										List<GradientStopElement> list = document.theme.elements.formatScheme.fillStyles.fills;
 										if (list != null) {
 											// Index 1 is read only when the list has at least two
 											// fill styles. A one-element list falls to the plain
@@ -969,7 +969,7 @@ public final class FillConverter implements FillProvider {
 				} else	startColor = ColorValue2.ofHex(NumberParser.parseColor(fillColor));
 			} else {
 				if (fillInfo.color2 != null && fillColor.equals(fillInfo.color2)) {
-					List<FillGroup> list = document.theme.elements.formatScheme.fillStyles.fills;
+					List<GradientStopElement> list = document.theme.elements.formatScheme.fillStyles.fills;
 					if (list != null) {
 						if (list.size() > 0) {
 							if (fillInfo.colors == null && (list.get(0).colorAdjust != null && (list.get(0).colorAdjust.shade != null || list.get(0).colorAdjust.tint != null))) {
@@ -1114,7 +1114,7 @@ public final class FillConverter implements FillProvider {
 				// The fill-style lookup applies only when the fill color equals color2. Otherwise
 				// color2 is parsed directly.
 				if (fillColor != null && fillColor.equals(fillInfo.color2)) {
-					List<FillGroup> list = document.theme.elements.formatScheme.fillStyles.fills;
+					List<GradientStopElement> list = document.theme.elements.formatScheme.fillStyles.fills;
 					if (list != null) {
 						if (list.size() > 1) {
 							if (fillInfo.colors == null && (list.get(1).colorAdjust != null && (list.get(1).colorAdjust.shade != null || list.get(1).colorAdjust.tint != null))){

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one FillGroup named "gs" for a single gradient stop and delivers it after super.complete.
+ * Builds one GradientStopElement named "gs" for a single gradient stop and delivers it after super.complete.
  */
 public final class GradStopHandler extends XmlElementHandler implements
 		HslColorParser.HslColorCallback,
@@ -14,16 +14,16 @@ public final class GradStopHandler extends XmlElementHandler implements
 		SchemeColorParser.SchemeColorListener,
 		SysClrHandler.SysClrListener {
 	private GradStopCallback listener;
-	private FillGroup gradStop;
+	private GradientStopElement gradStop;
 
 	public interface GradStopCallback {
-		public void accept(FillGroup obj);
+		public void accept(GradientStopElement obj);
 	}
 
 	public GradStopHandler(GradStopCallback listener) {
 		super(-1000, "gs");
 		this.listener = listener;
-		gradStop = new FillGroup();
+		gradStop = new GradientStopElement();
 		gradStop.setName("gs");
 	}
 

@@ -40,7 +40,7 @@ public final class GradStopListHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(FillGroup obj) {
+	public void accept(GradientStopElement obj) {
 		// Stops are appended in document order; they are neither sorted by pos nor de-duplicated
 		// here.
 		gradStopList.addChild(obj);

@@ -103,7 +103,7 @@ public final class ShapeFillLoader {
 					} else if (tagName.equals("a:gsLst")) {
 						fillGroup.addChild(new GradientStopListElement());
 					} else if (tagName.equals("a:gs")) {
-						FillGroup fillGroup2 = new FillGroup();
+						GradientStopElement fillGroup2 = new GradientStopElement();
 						String val = parser.getAttributeValue(null, "pos");
 						if (val != null)
 							fillGroup2.name = val;

@@ -15,6 +15,6 @@ public class ThemeModel {
 	}
 
 	public static class FillStyles {
-		public List<FillGroup> fills;
+		public List<GradientStopElement> fills;
 	}
 }

@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FillGroup extends ModelElement{
+public class GradientStopElement extends ModelElement{
 
 	@Nonnull
 	public String name;
@@ -23,7 +23,7 @@ public class FillGroup extends ModelElement{
 	public SchemeColorElement fifthChild;
 	public ColorModifiers colorAdjust;
 
-	public FillGroup() {
+	public GradientStopElement() {
 		this.children = new LinkedList<>();
 	}
 

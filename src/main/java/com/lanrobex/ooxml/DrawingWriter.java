@@ -149,7 +149,7 @@ public final class DrawingWriter {
 		}
 		if (this.artContent.getContainer() != null) {
 			EscherContainer drawingGroup2 = this.artContent.getContainer();
-			DggContainer dgg = drawingGroup2.getDgg();
+			FdggRecord dgg = drawingGroup2.getDgg();
 			if (dgg != null) {
 				dgg.setSavedShapeCount(spid);
 				dgg.setDrawingCount(1);

@@ -80,8 +80,8 @@ public class EscherContainer extends OfficeArtRecord {
 	public EscherContainer getBackgroundShape() {
 		return getShapeContainer();
 	}
-	public DggContainer getDgg() {
-		return find(DggContainer.class, 0);
+	public FdggRecord getDgg() {
+		return find(FdggRecord.class, 0);
 	}
 	public ShapeReferenceRecord getReferenceRecord() {
 		return find(ShapeReferenceRecord.class, 0);

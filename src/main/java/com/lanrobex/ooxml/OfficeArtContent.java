@@ -30,7 +30,7 @@ public final class OfficeArtContent {
 
 		EscherContainer drawingGroup = new EscherContainer((short) 0xf000);
 
-		DggContainer dgg = new DggContainer();
+		FdggRecord dgg = new FdggRecord();
 		dgg.setMaxShapeId(0x03ffd7fe);
 		drawingGroup.addChild(dgg);
 

@@ -42,7 +42,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 		// Case labels are the signed short form of the types, e.g. -4083 is 0xf00d.
 		switch (type) {
 		case -4090:
-			result = new DggContainer();
+			result = new FdggRecord();
 			break;
 		case -4089:
 			result = new BlipStoreEntry();

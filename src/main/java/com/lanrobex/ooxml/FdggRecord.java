@@ -4,14 +4,14 @@ package com.lanrobex.ooxml;
  * OfficeArtFDGG (0xF006): the drawing group's largest shape id, its clusters of shape ids, the
  * number of shapes and of drawings saved.
  */
-public class DggContainer extends OfficeArtRecord {
+public class FdggRecord extends OfficeArtRecord {
 	private int maxShapeId;
 	private int savedShapeCount;
 	private int drawingCount;
 	/** Drawing id and shape ids used, a cluster each. */
 	private int[][] clusters = new int[0][];
 
-	public DggContainer() {
+	public FdggRecord() {
 		recordType = (short) 0xF006;
 	}
 	@Override

@@ -19,7 +19,7 @@ public final class DocumentBodyWriter extends AbstractTableWriter
 			if(null != docProps) {
 				UnknownData back = (UnknownData) docProps
 						.getProperty(1);
-				if (null != back && ContentTypes.BACKGROUND == back.getMajor()) {
+				if (null != back && CopiedRangeKinds.BACKGROUND == back.getMajor()) {
 					settings.writeBackground(out, back);
 				}
 			}

@@ -120,7 +120,7 @@ public final class FontTableWriter extends ElementBase {
 							ElementRange r = (ElementRange) list.get(idx);
 							// Only the first embedded-font range found is copied from the font
 							// source stream.
-							if (ContentTypes.EMBEDDED_FONT == r.getType()) {
+							if (CopiedRangeKinds.EMBEDDED_FONT == r.getType()) {
 								int start = r.getStart();
 								int end = start + r.getLength();
 								out.writeRange(parser.getStream(), start, end);

@@ -213,7 +213,7 @@ public final class WordFontHandler extends SequenceElementHandler implements Fon
 		listener.onEndElement(localName);
 		int endPos = listener.getDepth();
 
-		ElementRange range = new ElementRange(ContentTypes.FONT_DATA, startPos, endPos - startPos);
+		ElementRange range = new ElementRange(CopiedRangeKinds.FONT_DATA, startPos, endPos - startPos);
 		runs.add(range);
 	}
 

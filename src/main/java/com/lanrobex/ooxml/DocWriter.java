@@ -1117,10 +1117,10 @@ public final class DocWriter extends WriterBase {
 			output.writeUnsignedShort(count);
 			int listLength = 2;
 			for (int i = 0; i < count; ++i) {
-				listLength += ((FontDescriptor) lists.unusedList.get(i)).writeHeader(output);
+				listLength += ((DocListDefinition) lists.unusedList.get(i)).writeHeader(output);
 			}
 			for (int i = 0; i < count; ++i) {
-				((FontDescriptor) lists.unusedList.get(i)).writeFonts(output);
+				((DocListDefinition) lists.unusedList.get(i)).writeFonts(output);
 			}
 			fibWriter.setFlagB73(listLength);
 			fibWriter.setFlag74((int) tableStream.position);

@@ -214,7 +214,7 @@ public final class DocumentWriter extends DocumentParser
             ListTables tables = listTables;
             for(int k = 0; k < tables.fontDescriptors.size(); k++)
             {
-                FontDescriptor definition = tables.fontDescriptors.valueAt(k);
+                DocListDefinition definition = tables.fontDescriptors.valueAt(k);
                 FontIndexTable listProps = new FontIndexTable();
                 listProps.put(801, definition.isSingle() ? IntValue2.of(0) : IntValue2.of(1));
                 DocListLevel levels[] = definition.getFonts();

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 public final class ListTables {
-	public SparseArray<FontDescriptor> fontDescriptors;
+	public SparseArray<DocListDefinition> fontDescriptors;
 	public Vector<ChunkHeader> chunkHeaders;
 	public Vector<Pair2> pairs;
 	
@@ -16,7 +16,7 @@ public final class ListTables {
 
 	
 	public ListTables(ListRecordSource props, SparseIntArray lists) {
-		this.fontDescriptors = new SparseArray<FontDescriptor>();
+		this.fontDescriptors = new SparseArray<DocListDefinition>();
 		this.chunkHeaders = new Vector<ChunkHeader>();
 		
 		this.unusedList = new Vector();
@@ -32,7 +32,7 @@ public final class ListTables {
 			IntProperty entry = (IntProperty) inner.get(800);
 			
 			if (entry == null) {
-				FontDescriptor descr = new FontDescriptor(i, inner, lists, props.getArray());
+				DocListDefinition descr = new DocListDefinition(i, inner, lists, props.getArray());
 				this.unusedList.add(descr);
 			}
 		}
@@ -54,7 +54,7 @@ public final class ListTables {
 	}
 	
 	public ListTables(CachedStreamReader reader, int start, int countAddress) throws IOException {
-		this.fontDescriptors = new SparseArray<FontDescriptor>();
+		this.fontDescriptors = new SparseArray<DocListDefinition>();
 		this.chunkHeaders = new Vector<ChunkHeader>();
 		this.unusedList = new Vector();
 		this.pairs = new Vector<Pair2>();
@@ -66,13 +66,13 @@ public final class ListTables {
 		Vector temp = new Vector();
 		
 		for (int i = 0; i < count; i++) {
-			FontDescriptor entry = new FontDescriptor(reader);
+			DocListDefinition entry = new DocListDefinition(reader);
 			fontDescriptors.put(entry.getCount(), entry);
 			temp.add(entry);
 		}
 		
 		for (int i = 0; i < count; i++) {
-			FontDescriptor entry = (FontDescriptor) temp.elementAt(i);
+			DocListDefinition entry = (DocListDefinition) temp.elementAt(i);
 			int fonts = entry.countFonts();
 			
 			for (int j = 0; j < fonts; j++) {

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import junit.framework.Assert;
 
-public final class FontDescriptor {
+public final class DocListDefinition {
 	private int fontCount;
 	private int flags;
 	private short[] widths;
@@ -17,7 +17,7 @@ public final class FontDescriptor {
 	private byte styleB;
 	DocListLevel[] fonts;
 
-	public FontDescriptor(int count, ElementProperties props, SparseIntArray lists, TableStyle2 styles) {
+	public DocListDefinition(int count, ElementProperties props, SparseIntArray lists, TableStyle2 styles) {
 		this.fontCount = count;
 		this.flags = count;
 		
@@ -55,7 +55,7 @@ public final class FontDescriptor {
 		}
 	}
 
-	public FontDescriptor(CachedStreamReader reader) throws IOException {
+	public DocListDefinition(CachedStreamReader reader) throws IOException {
 		this.fontCount = reader.readInt();
 		this.flags = reader.readInt();
 		this.widths = new short[9];
@@ -80,7 +80,7 @@ public final class FontDescriptor {
 		if (o == null)
 			return false;
 
-		FontDescriptor other = (FontDescriptor) o;
+		DocListDefinition other = (DocListDefinition) o;
 
 		return other.fontCount == this.fontCount && other.flags == this.flags && Arrays.equals(other.fonts, this.fonts) && Arrays.equals(other.widths, this.widths) && other.styleB == this.styleB && other.styleA == this.styleA;
 	}

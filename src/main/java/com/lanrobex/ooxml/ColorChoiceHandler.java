@@ -4,18 +4,18 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects the color children of the given tag into one EffectGroup. The group goes to the
+ * Collects the color children of the given tag into one ColorChoiceElement. The group goes to the
  * listener when the element ends.
  */
 public final class ColorChoiceHandler extends XmlElementHandler implements HslColorParser.HslColorCallback, PresetColorHandler.PresetColorCallback, SrgbColorParser.SrgbColorListener, ScrgbColorParser.ScrgbColorListener, SchemeColorParser.SchemeColorListener, SysClrHandler.SysClrListener {
     private Listener listener;
-    private EffectGroup effects;
+    private ColorChoiceElement effects;
     
     public ColorChoiceHandler(Listener listen, String tag) {
         // handleChild uses the same namespace id, -1000, to match children.
         super(-1000, tag);
         this.listener = listen;
-        this.effects = new EffectGroup();
+        this.effects = new ColorChoiceElement();
         this.effects.setElementName(tag);
     }
     
@@ -81,17 +81,17 @@ public final class ColorChoiceHandler extends XmlElementHandler implements HslCo
 
     public interface Listener {
         
-        public void onColorChoice(EffectGroup grp);
+        public void onColorChoice(ColorChoiceElement grp);
         
     }
 
     /** The listener under the name PatternFillHandler gives it, the colours arriving as applyProperty. */
     public interface ColorChoiceListener extends Listener {
 
-        public void applyProperty(EffectGroup grp);
+        public void applyProperty(ColorChoiceElement grp);
 
         @Override
-        public default void onColorChoice(EffectGroup grp) {
+        public default void onColorChoice(ColorChoiceElement grp) {
             applyProperty(grp);
         }
     }

@@ -16,9 +16,9 @@ public class PatternFillElement extends ModelElement {
     @Nullable
     public String prst;
 
-    public EffectGroup fgColor;
+    public ColorChoiceElement fgColor;
 
-    public EffectGroup bgColor;
+    public ColorChoiceElement bgColor;
 
     @Nonnull
     private List<ModelElement> elements = new LinkedList<ModelElement>();
@@ -27,8 +27,8 @@ public class PatternFillElement extends ModelElement {
         elements.add(child);
         // Both colors share one type and are matched by exact name. Any other name is only listed,
         // and a null name throws NullPointerException.
-        if (EffectGroup.class.isInstance(child)) {
-            EffectGroup ctv = (EffectGroup) child;
+        if (ColorChoiceElement.class.isInstance(child)) {
+            ColorChoiceElement ctv = (ColorChoiceElement) child;
             if (ctv.name.equals("fgClr")) {
                 fgColor = ctv;
                 return;

@@ -71,7 +71,7 @@ public final class PatternFillHandler
      * Both the foreground and the background colour arrive through this one callback.
      */
     @Override
-    public final void applyProperty(EffectGroup color) {
+    public final void applyProperty(ColorChoiceElement color) {
         this.pattern.addChild(color);
     }
 

@@ -39,7 +39,7 @@ public class ShapePropertiesElement extends ModelElement {
 
     public EffectList effectList;
 
-    public EffectGroup effectGroup;
+    public ColorChoiceElement effectGroup;
 
     public Scene3D scene3D;
 
@@ -99,8 +99,8 @@ public class ShapePropertiesElement extends ModelElement {
             EffectList ctv = (EffectList) child;
             effectList = ctv;
             return;
-        } else if (EffectGroup.class.isInstance(child)) {
-            EffectGroup ctv = (EffectGroup) child;
+        } else if (ColorChoiceElement.class.isInstance(child)) {
+            ColorChoiceElement ctv = (ColorChoiceElement) child;
             effectGroup = ctv;
             return;
         } else if (Scene3D.class.isInstance(child)) {

@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class EffectGroup extends ModelElement{
+public class ColorChoiceElement extends ModelElement{
 
 	@Nonnull
 	private List<ModelElement> children;
@@ -20,7 +20,7 @@ public class EffectGroup extends ModelElement{
 	public SchemeColorElement fifthChild;
 	public ColorModifiers sixthChild;
 
-	public EffectGroup() {
+	public ColorChoiceElement() {
 		this.children = new LinkedList<>();
 	}
 

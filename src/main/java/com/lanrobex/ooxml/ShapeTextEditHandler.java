@@ -10,9 +10,9 @@ import android.view.MotionEvent;
 /**
  * Forwards gestures and keys to the text view inside a selected shape.
  */
-public final class EmbeddedObjectGestureHandler extends SelectionTouchHandler {
+public final class ShapeTextEditHandler extends SelectionTouchHandler {
 
-    public EmbeddedObjectGestureHandler(final WordView wordView) {
+    public ShapeTextEditHandler(final WordView wordView) {
         super(wordView);
     }
 

@@ -61,7 +61,7 @@ public final class SprmTableReader extends SprmReaderBase {
 					BooleanValue2.valueOf(input.readUnsignedShort() != 0));
 			break;
 		case 11:
-			// The stored count is one more than the value read. DocumentSprmWriter subtracts 1
+			// The stored count is one more than the value read. SectionSprmWriter subtracts 1
 			// when writing it back.
 			builder.output.set(312, IntValue2.of(input.readInt32() + 1));
 			break;

@@ -10,7 +10,7 @@ import java.util.Calendar;
 public class SprmWriterBase
 {
     /**
-     * Buffer every helper appends to. DocumentSprmWriter.buildSprms clears it at the start of each
+     * Buffer every helper appends to. SectionSprmWriter.buildSprms clears it at the start of each
      * build.
      */
     protected SprmBuffer output;

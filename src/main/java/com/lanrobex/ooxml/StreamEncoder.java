@@ -32,7 +32,7 @@ public final class StreamEncoder {
 	IndexBlock pageTable;
 	RecordBlock lineBuilder;
 
-	DocumentSprmWriter chunkCollector;
+	SectionSprmWriter chunkCollector;
 	RecordWriter markerCollector;
 	OffsetTracker offsetTracker;
 	
@@ -43,7 +43,7 @@ public final class StreamEncoder {
 		this.input = input;
 		this.chunkEncoder = new ChunkEncoder(lists, table, font, this.input);
 		this.simpleEncoder = new RunSprmWriter(lists);		
-		this.chunkCollector = new DocumentSprmWriter();
+		this.chunkCollector = new SectionSprmWriter();
 		this.markerCollector = new RecordWriter();		
 		this.offsetTracker = new OffsetTracker();
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public final class DocumentSprmWriter extends SprmWriterBase
+public final class SectionSprmWriter extends SprmWriterBase
 {
     /**
      * The same table as SprmTableReader.alignmentMap: 0 and 2 swap, and the other codes stay the

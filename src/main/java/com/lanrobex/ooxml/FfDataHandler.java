@@ -125,7 +125,7 @@ public final class FfDataHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(FormField obj) {
+	public void addChild(StatusTextElement obj) {
 		ffData.addChild(obj);
 	}
 

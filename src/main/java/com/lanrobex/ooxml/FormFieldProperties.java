@@ -21,7 +21,7 @@ public class FormFieldProperties extends ModelElement {
 	public List<MacroRef> entryMacros = new ArrayList<>();
 	public List<MacroRef> exitMacros = new ArrayList<>();
 	public List<FrameProperties> frames = new ArrayList<>();
-	public List<FormField> formFields = new ArrayList<>();
+	public List<StatusTextElement> formFields = new ArrayList<>();
 	public List<FormFieldBegin> formFieldBegins = new ArrayList<>();
 	public List<DdListElement> fieldResults = new ArrayList<>();
 	public List<TextInputElement> fieldCodes = new ArrayList<>();
@@ -72,8 +72,8 @@ public class FormFieldProperties extends ModelElement {
 		if(FrameProperties.class.isInstance(child)){
 			this.frames.add((FrameProperties)child);
 		}else
-		if(FormField.class.isInstance(child)){
-			this.formFields.add((FormField)child);
+		if(StatusTextElement.class.isInstance(child)){
+			this.formFields.add((StatusTextElement)child);
 		}else
 		if(FormFieldBegin.class.isInstance(child)){
 			this.formFieldBegins.add((FormFieldBegin)child);

@@ -13,7 +13,7 @@ public class StatusTextHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		FormField node = new FormField();
+		StatusTextElement node = new StatusTextElement();
 		node.setName(tagName);
 		if (listener instanceof Callback) {
 			((Callback) listener).addChild(node);
@@ -21,6 +21,6 @@ public class StatusTextHandler extends XmlElementHandler {
 	}
 
 	public static interface Callback {
-		void addChild(FormField value);
+		void addChild(StatusTextElement value);
 	}
 }

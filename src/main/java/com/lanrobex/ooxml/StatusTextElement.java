@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:statusText of form field data read into a tree (StatusTextHandler). */
-public class FormField extends ModelElement {
+public class StatusTextElement extends ModelElement {
 }

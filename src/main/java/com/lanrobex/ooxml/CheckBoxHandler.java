@@ -4,23 +4,23 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one FormFieldBegin named "checkBox" from a checkBox form-field element and passes it to
+ * Builds one CheckBoxElement named "checkBox" from a checkBox form-field element and passes it to
  * the callback after super.complete.
  */
 public final class CheckBoxHandler extends XmlElementHandler implements
 		SizeHandler.Callback,
 		OnOffHandler.Callback {
 	private CheckBoxCallback listener;
-	private FormFieldBegin checkBox;
+	private CheckBoxElement checkBox;
 
 	public interface CheckBoxCallback {
-		public void accept(FormFieldBegin obj);
+		public void accept(CheckBoxElement obj);
 	}
 
 	public CheckBoxHandler(CheckBoxCallback listener) {
 		super("checkBox");
 		this.listener = listener;
-		checkBox = new FormFieldBegin();
+		checkBox = new CheckBoxElement();
 		checkBox.setName("checkBox");
 	}
 

@@ -130,7 +130,7 @@ public final class FfDataHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(FormFieldBegin obj) {
+	public void accept(CheckBoxElement obj) {
 		ffData.addChild(obj);
 	}
 

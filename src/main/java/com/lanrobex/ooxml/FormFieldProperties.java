@@ -22,7 +22,7 @@ public class FormFieldProperties extends ModelElement {
 	public List<MacroRef> exitMacros = new ArrayList<>();
 	public List<FrameProperties> frames = new ArrayList<>();
 	public List<StatusTextElement> formFields = new ArrayList<>();
-	public List<FormFieldBegin> formFieldBegins = new ArrayList<>();
+	public List<CheckBoxElement> formFieldBegins = new ArrayList<>();
 	public List<DdListElement> fieldResults = new ArrayList<>();
 	public List<TextInputElement> fieldCodes = new ArrayList<>();
 
@@ -75,8 +75,8 @@ public class FormFieldProperties extends ModelElement {
 		if(StatusTextElement.class.isInstance(child)){
 			this.formFields.add((StatusTextElement)child);
 		}else
-		if(FormFieldBegin.class.isInstance(child)){
-			this.formFieldBegins.add((FormFieldBegin)child);
+		if(CheckBoxElement.class.isInstance(child)){
+			this.formFieldBegins.add((CheckBoxElement)child);
 		}else
 		if(DdListElement.class.isInstance(child)){
 			this.fieldResults.add((DdListElement)child);

@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FormFieldBegin extends ModelElement {
+public class CheckBoxElement extends ModelElement {
 
 	public FormFieldType fieldType;
 	public DocPart sizeAutoFlag;

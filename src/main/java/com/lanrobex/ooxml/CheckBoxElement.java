@@ -9,7 +9,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class CheckBoxElement extends ModelElement {
 
-	public FormFieldType fieldType;
+	public HalfPointElement fieldType;
 	public DocPart sizeAutoFlag;
 	public DocPart default2Flag;
 	public DocPart checkedFlag;
@@ -23,8 +23,8 @@ public class CheckBoxElement extends ModelElement {
 	 */
 	public final void addChild(ModelElement child){
 		this.children.add(child);
-		if(FormFieldType.class.isInstance(child)){
-			this.fieldType = (FormFieldType) child;
+		if(HalfPointElement.class.isInstance(child)){
+			this.fieldType = (HalfPointElement) child;
 		}else
 		if(DocPart.class.isInstance(child)){
 			DocPart match = (DocPart)child;

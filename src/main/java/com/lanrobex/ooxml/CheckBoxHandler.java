@@ -58,7 +58,7 @@ public final class CheckBoxHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(FormFieldType obj) {
+	public void addChild(HalfPointElement obj) {
 		// Child results are appended in document order; a repeated flag adds a second entry.
 		checkBox.addChild(obj);
 	}

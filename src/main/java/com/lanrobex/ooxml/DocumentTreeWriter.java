@@ -203,8 +203,8 @@ public final class DocumentTreeWriter {
 				if (indentation.value != null) {
 					props.put(129, IntValue2.of(Integer.parseInt(indentation.value)));
 				}
-			} else if (FormFieldType.class.isInstance(element)) {
-				final FormFieldType sizeElement = ((FormFieldType) element);
+			} else if (HalfPointElement.class.isInstance(element)) {
+				final HalfPointElement sizeElement = ((HalfPointElement) element);
 				if (sizeElement.getVal().equals("kern")) {
 
 				} else if (sizeElement.getVal().equals("sz")) {

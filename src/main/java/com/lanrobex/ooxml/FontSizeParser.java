@@ -13,7 +13,7 @@ public class FontSizeParser extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		FormFieldType node = new FormFieldType();
+		HalfPointElement node = new HalfPointElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -23,6 +23,6 @@ public class FontSizeParser extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void onParsed(FormFieldType value);
+		void onParsed(HalfPointElement value);
 	}
 }

@@ -135,10 +135,10 @@ public class OriginalRunPropertiesElement extends ModelElement {
 			this.indentation = (Indentation) element;
 			return;
 		}
-		// kern, sz and szCs share the FormFieldType branch and are told apart only by name. Other
+		// kern, sz and szCs share the HalfPointElement branch and are told apart only by name. Other
 		// names are kept only in children.
-		if (FormFieldType.class.isInstance(element)) {
-			final FormFieldType formField = (FormFieldType) element;
+		if (HalfPointElement.class.isInstance(element)) {
+			final HalfPointElement formField = (HalfPointElement) element;
 			if (formField.name.equals("kern")) {
 				this.kern = formField;
 				return;
@@ -235,8 +235,8 @@ public class OriginalRunPropertiesElement extends ModelElement {
 	public RunColor underline;
 	public CharacterSpacing tabs;
 	public Indentation indentation;
-	public FormFieldType kern;
+	public HalfPointElement kern;
 	public RunPositionElement emphasis;
-	public FormFieldType fontSize;
-	public FormFieldType fontSizeComplex;
+	public HalfPointElement fontSize;
+	public HalfPointElement fontSizeComplex;
 }

@@ -293,7 +293,7 @@ public final class OriginalRunPropertiesElementParser extends XmlElementHandler 
     }
 
     @Override
-    public final void onParsed(FormFieldType elem) {
+    public final void onParsed(HalfPointElement elem) {
         this.runProperties.addChild(elem);
     }
 

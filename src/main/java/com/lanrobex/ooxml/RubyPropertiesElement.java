@@ -13,9 +13,9 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class RubyPropertiesElement extends ModelElement {
     public RubyAlignElement rubyText;
-    public FormFieldType hps;
-    public FormFieldType hpsRaise;
-    public FormFieldType hpsBaseText;
+    public HalfPointElement hps;
+    public HalfPointElement hpsRaise;
+    public HalfPointElement hpsBaseText;
     public LanguageIdElement rubyAlign;
     public DocPart rubyFont;
     @Nonnull
@@ -30,8 +30,8 @@ public class RubyPropertiesElement extends ModelElement {
         this.children.add(child);
         if (RubyAlignElement.class.isInstance(child)) {
             this.rubyText = (RubyAlignElement) child;
-        } else if (FormFieldType.class.isInstance(child)) {
-            FormFieldType formField = (FormFieldType) child;
+        } else if (HalfPointElement.class.isInstance(child)) {
+            HalfPointElement formField = (HalfPointElement) child;
             if (formField.name.equals("hps")) {
                 this.hps = formField;
             } else if (formField.name.equals("hpsRaise")) {

@@ -83,7 +83,7 @@ public final class RubyPropertiesParser extends XmlElementHandler implements Fon
     }
 
     @Override
-    public final void onParsed(FormFieldType elem) {
+    public final void onParsed(HalfPointElement elem) {
         this.rubyPrProperties.addChild(elem);
     }
 

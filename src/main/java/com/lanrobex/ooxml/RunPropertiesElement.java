@@ -52,7 +52,7 @@ public RunColor underline;
 public CharacterSpacing tabs;
 public Indentation indentation;
 public RunPositionElement emphasis;
-public FormFieldType fontSize, fontSizeCs, kerning;
+public HalfPointElement fontSize, fontSizeCs, kerning;
 
 @Nonnull
 private List<ModelElement> children = new LinkedList<>();
@@ -199,10 +199,10 @@ public final void addChild(ModelElement o) {
     } else if (Indentation.class.isInstance(o)) {
         indentation = (Indentation) o;
         return;
-    } else if (FormFieldType.class.isInstance(o)) {
-        // Only kern, sz and szCs are routed. Any other FormFieldType tag leaves every field
+    } else if (HalfPointElement.class.isInstance(o)) {
+        // Only kern, sz and szCs are routed. Any other HalfPointElement tag leaves every field
         // unchanged.
-        FormFieldType element = (FormFieldType) o;
+        HalfPointElement element = (HalfPointElement) o;
         
         if (element.name.equals("kern")) {
             kerning = element;

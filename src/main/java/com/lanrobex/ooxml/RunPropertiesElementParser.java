@@ -104,7 +104,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 			// WidthHandler.
 			pushChild(new WidthHandler(this), parser, rawName, atts);
 		} else if ("kern".equals(name)) {
-			// kern, sz and szCs share SizeHandler and addProperty(FormFieldType). The name passed
+			// kern, sz and szCs share SizeHandler and addProperty(HalfPointElement). The name passed
 			// in is what differs.
 			pushChild(new SizeHandler(this, "kern"), parser, rawName, atts);
 		} else if ("position".equals(name)) {
@@ -184,7 +184,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 	}
 
 	@Override
-	public final void addProperty(FormFieldType property) {
+	public final void addProperty(HalfPointElement property) {
 		properties.addChild(property);
 	}
 

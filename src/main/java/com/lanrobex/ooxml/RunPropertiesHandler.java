@@ -243,7 +243,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(FormFieldType formFieldType) {
+    public final void applyProperty(HalfPointElement formFieldType) {
         this.properties.addChild(formFieldType);
     }
 

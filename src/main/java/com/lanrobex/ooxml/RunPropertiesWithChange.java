@@ -15,10 +15,10 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class RunPropertiesWithChange extends ModelElement {
 
-public FormFieldType kerning;
+public HalfPointElement kerning;
 public RunPositionElement emphasis;
-public FormFieldType fontSize;
-public FormFieldType fontSizeCs;
+public HalfPointElement fontSize;
+public HalfPointElement fontSizeCs;
 public RunFonts fonts;
 public Color7 color;
 public HighlightElement highlight;
@@ -222,9 +222,9 @@ public final void addChild(ModelElement o) {
     } else if (Indentation.class.isInstance(o)) {
         indentation = (Indentation) o;
         return;
-    } else if (FormFieldType.class.isInstance(o)) {
-        // Only kern, sz and szCs are routed. Any other FormFieldType tag is left only in children.
-        FormFieldType element = (FormFieldType) o;
+    } else if (HalfPointElement.class.isInstance(o)) {
+        // Only kern, sz and szCs are routed. Any other HalfPointElement tag is left only in children.
+        HalfPointElement element = (HalfPointElement) o;
         
         if (element.name.equals("kern")) {
             kerning = element;

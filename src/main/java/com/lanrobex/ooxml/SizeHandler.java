@@ -13,7 +13,7 @@ public class SizeHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		FormFieldType node = new FormFieldType();
+		HalfPointElement node = new HalfPointElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -25,10 +25,10 @@ public class SizeHandler extends XmlElementHandler {
 	}
 
 	public static interface Callback {
-		void addChild(FormFieldType value);
+		void addChild(HalfPointElement value);
 	}
 
 	public static interface Listener {
-		void addProperty(FormFieldType property);
+		void addProperty(HalfPointElement property);
 	}
 }

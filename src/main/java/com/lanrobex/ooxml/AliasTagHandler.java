@@ -13,7 +13,7 @@ public class AliasTagHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		FormProperty node = new FormProperty();
+		StringValElement node = new StringValElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -23,6 +23,6 @@ public class AliasTagHandler extends XmlElementHandler {
 	}
 
 	public static interface AliasTagListener {
-		void addChild(FormProperty value);
+		void addChild(StringValElement value);
 	}
 }

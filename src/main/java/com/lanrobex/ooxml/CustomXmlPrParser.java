@@ -54,7 +54,7 @@ public final class CustomXmlPrParser extends XmlElementHandler implements Custom
 	}
 
 	@Override
-	public void accept(FormProperty formProperty) {
+	public void accept(StringValElement formProperty) {
 		customXmlPr.addChild(formProperty);
 	}
 

@@ -18,7 +18,7 @@ public class DdListElement extends ModelElement {
 	@Nonnull
 	private List<ModelElement> children = new LinkedList<>();
 
-	public List<FormProperty> formProperties = new ArrayList<>();
+	public List<StringValElement> formProperties = new ArrayList<>();
 
 	/**
 	 * Adds a child; header references are stored by their element name.
@@ -38,8 +38,8 @@ public class DdListElement extends ModelElement {
 				return;
 			}
 		}else
-		if(FormProperty.class.isInstance(child)){
-			this.formProperties.add((FormProperty)child);
+		if(StringValElement.class.isInstance(child)){
+			this.formProperties.add((StringValElement)child);
 		}
 	}
 }

@@ -62,7 +62,7 @@ public final class DdListHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(FormProperty obj) {
+	public void addChild(StringValElement obj) {
 		ddList.addChild(obj);
 	}
 

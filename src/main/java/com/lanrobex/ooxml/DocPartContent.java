@@ -12,8 +12,8 @@ public class DocPartContent extends ModelElement
     @Nonnull
     private List<ModelElement> children;
 
-    public FormProperty galleryDocPart;
-    public FormProperty categoryDocPart;
+    public StringValElement galleryDocPart;
+    public StringValElement categoryDocPart;
     public DocPart docPart;
 
     public DocPartContent()
@@ -25,10 +25,10 @@ public class DocPartContent extends ModelElement
     {
         children.add(child);
 
-        if (FormProperty.class.isInstance(child))
+        if (StringValElement.class.isInstance(child))
         {
-            FormProperty formProperty = (FormProperty) child;
-            // Only docPartGallery and docPartCategory reach a field. Any other FormProperty stays
+            StringValElement formProperty = (StringValElement) child;
+            // Only docPartGallery and docPartCategory reach a field. Any other StringValElement stays
             // only in children. A repeated name or DocPart replaces the earlier field value.
             if(formProperty.name.equals("docPartGallery"))
             {

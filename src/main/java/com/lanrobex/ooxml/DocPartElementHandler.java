@@ -5,12 +5,12 @@ import org.xml.sax.Attributes;
 /** Reads a docPart element (w:val, the building block's name) and hands it to the placeholder. */
 public class DocPartElementHandler extends XmlElementHandler {
 	private final Listener listener;
-	private final FormProperty docPart;
+	private final StringValElement docPart;
 
 	public DocPartElementHandler(DocPartHandler listener, String name) {
 		super(name);
 		this.listener = listener;
-		this.docPart = new FormProperty();
+		this.docPart = new StringValElement();
 		this.docPart.setName(name);
 	}
 	@Override
@@ -27,6 +27,6 @@ public class DocPartElementHandler extends XmlElementHandler {
 		this.listener.addChild(this.docPart);
 	}
 	public static interface Listener {
-		void addChild(FormProperty child);
+		void addChild(StringValElement child);
 	}
 }

@@ -51,7 +51,7 @@ public final class DocPartHandler extends XmlElementHandler implements DocPartEl
 	}
 	
 	@Override
-	public final void addChild(FormProperty child) {
+	public final void addChild(StringValElement child) {
 		docPart.addChild(child);
 	}
 }

@@ -42,7 +42,7 @@ public final class DocPartsParser extends XmlElementHandler implements
 			Attributes atts) throws SAXException {
 		String name = localName(rawName, parser);
 		if ("docPartGallery".equals(name)) {
-			// Gallery and category share StyleReferenceHandler and addProperty(FormProperty).
+			// Gallery and category share StyleReferenceHandler and addProperty(StringValElement).
 			// The name passed in is the only difference.
 			pushChild(new StyleReferenceHandler(this, "docPartGallery"),
 					parser, rawName, atts);
@@ -57,7 +57,7 @@ public final class DocPartsParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void addProperty(FormProperty property) {
+	public final void addProperty(StringValElement property) {
 		content.addChild(property);
 	}
 

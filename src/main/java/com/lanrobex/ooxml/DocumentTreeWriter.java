@@ -88,8 +88,8 @@ public final class DocumentTreeWriter {
 				} else if (range.getVal().equals("moveTo")) {
 
 				}
-			} else if (FormProperty.class.isInstance(element)) {
-				final FormProperty property = ((FormProperty) element);
+			} else if (StringValElement.class.isInstance(element)) {
+				final StringValElement property = ((StringValElement) element);
 				if (property.value != null) {
 					final String fontName = property.value;
 					// lookupFontId returns -1 for an unknown name. The fallback lookup may also
@@ -453,8 +453,8 @@ public final class DocumentTreeWriter {
 						final TableProperties5 props = new TableProperties5();
 						while (propIterator.hasNext()) {
 							final ModelElement item = propIterator.next();
-							if (FormProperty.class.isInstance(item)) {
-								final FormProperty property = (FormProperty) item;
+							if (StringValElement.class.isInstance(item)) {
+								final StringValElement property = (StringValElement) item;
 								if (!property.getVal().equals("tblStyle")) {
 									if (property.getVal().equals("tblCaption")) {
 										continue;
@@ -1138,8 +1138,8 @@ public final class DocumentTreeWriter {
 		ChangeTypeKey changeTypes = null;
 		while (iterator.hasNext()) {
 			final ModelElement element = iterator.next();
-			if (FormProperty.class.isInstance(element)) {
-				final FormProperty property = (FormProperty) element;
+			if (StringValElement.class.isInstance(element)) {
+				final StringValElement property = (StringValElement) element;
 				if (property.value != null) {
 					final String fontName = property.value;
 					int fontId = this.parser.lookupFontId(fontName);

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Collects header children into a Headers object. Each header is parsed by a SimpleChildHandler,
- * whose FormProperty result is appended in order.
+ * whose StringValElement result is appended in order.
  */
 public final class HeadersParser extends XmlElementHandler implements SimpleChildHandler.SimpleChildListener {
 	public interface HeadersListener {
@@ -50,7 +50,7 @@ public final class HeadersParser extends XmlElementHandler implements SimpleChil
 	}
 
 	@Override
-	public void accept(FormProperty formProperty) {
+	public void accept(StringValElement formProperty) {
 		headers.addChild(formProperty);
 	}
 

@@ -28,8 +28,8 @@ public class OriginalRunPropertiesElement extends ModelElement {
 	@Override
 	public final void addChild(ModelElement element) {
 		children.add(element);
-		if (FormProperty.class.isInstance(element)) {
-			this.style = (FormProperty) element;
+		if (StringValElement.class.isInstance(element)) {
+			this.style = (StringValElement) element;
 			return;
 		}
 		if (Stylesheet.class.isInstance(element)) {
@@ -214,7 +214,7 @@ public class OriginalRunPropertiesElement extends ModelElement {
 	public DocPart complexScript;
 	public DocPart specVanish;
 	public DocPart oMath;
-	public FormProperty style;
+	public StringValElement style;
 	public Stylesheet fonts;
 	public DocPart bold;
 	public DocPart boldComplex;

@@ -261,7 +261,7 @@ public final class OriginalRunPropertiesElementParser extends XmlElementHandler 
     }
 
     @Override
-    public final void onParsed(FormProperty elem) {
+    public final void onParsed(StringValElement elem) {
         // Every overload does the same thing. The one that runs is picked by the static type of
         // the object the child handler reports.
         this.runProperties.addChild(elem);

@@ -185,7 +185,7 @@ public final class ParagraphMarkPropertiesHandler
      * runs.
      */
     @Override
-    public final void applyProperty(FormProperty formProperty) {
+    public final void applyProperty(StringValElement formProperty) {
         this.properties.addChild(formProperty);
     }
 

@@ -34,8 +34,8 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 	@Override
 	public final void addChild(ModelElement element) {
 		children.add(element);
-		if (FormProperty.class.isInstance(element)) {
-			this.style = (FormProperty) element;
+		if (StringValElement.class.isInstance(element)) {
+			this.style = (StringValElement) element;
 			return;
 		}
 		if (DocPart.class.isInstance(element)) {
@@ -191,7 +191,7 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 	public HeaderReference outlineLevel;
 	public HeaderReference divId;
 	public CnfStyleElement textDirection;
-	public FormProperty style;
+	public StringValElement style;
 	public DocPart keepNext;
 	public DocPart keepLines;
 	public DocPart pageBreakBefore;

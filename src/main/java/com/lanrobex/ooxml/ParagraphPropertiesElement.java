@@ -25,7 +25,7 @@ public CnfStyleElement borders;
 public RunPropertiesWithChange markRunProperties;
 public ParagraphSectionProperties frame;
 public Hyphenation hyphenation;
-public FormProperty style;
+public StringValElement style;
 public DocPart keepNext;
 public DocPart keepLines;
 public DocPart pageBreakBefore;
@@ -71,8 +71,8 @@ public final void addChild(ModelElement o) {
 
     // Tested before DocPart and the rest, and the first matching type wins. If one listed class
     // extends another, reordering these tests moves children between fields.
-    if (FormProperty.class.isInstance(o)) {
-        style = (FormProperty) o;
+    if (StringValElement.class.isInstance(o)) {
+        style = (StringValElement) o;
         return;
     }
 

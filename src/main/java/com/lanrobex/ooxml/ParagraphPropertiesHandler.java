@@ -172,7 +172,7 @@ public final class ParagraphPropertiesHandler
      * which overload runs. No state is kept here besides properties.
      */
     @Override
-    public final void applyProperty(FormProperty formProperty) {
+    public final void applyProperty(StringValElement formProperty) {
         this.properties.addChild(formProperty);
     }
 

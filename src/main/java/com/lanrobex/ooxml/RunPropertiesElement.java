@@ -30,7 +30,7 @@ public EmphasisMark emphasisMark;
 public DocPart specVanish;
 public DocPart oMath;
 public RunPropertiesChangeElement position;
-public FormProperty style;
+public StringValElement style;
 public Stylesheet stylesheet;
 public DocPart bold;
 public DocPart boldCs;
@@ -76,8 +76,8 @@ public final void addChild(ModelElement o) {
 
     // Types are tested in this order and the first match wins. If one of these classes extends
     // another, moving a test changes which field receives the child.
-    if (FormProperty.class.isInstance(o)) {
-        style = (FormProperty) o;
+    if (StringValElement.class.isInstance(o)) {
+        style = (StringValElement) o;
         return;
     }
 

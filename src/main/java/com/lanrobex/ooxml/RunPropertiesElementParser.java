@@ -153,7 +153,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 	}
 
 	@Override
-	public final void applyProperty(FormProperty property) {
+	public final void applyProperty(StringValElement property) {
 		// rStyle's ParagraphStyleHandler reports through this callback.
 		properties.addChild(property);
 	}

@@ -213,7 +213,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(FormProperty formProperty) {
+    public final void applyProperty(StringValElement formProperty) {
         this.properties.addChild(formProperty);
     }
 

@@ -38,7 +38,7 @@ public CustomXmlRangeStartElement insRevision;
 public CustomXmlRangeStartElement delRevision;
 public CustomXmlRangeStartElement moveFromRevision;
 public CustomXmlRangeStartElement moveToRevision;
-public FormProperty style;
+public StringValElement style;
 public Stylesheet stylesheet;
 public DocPart bold;
 public DocPart boldCs;
@@ -103,8 +103,8 @@ public final void addChild(ModelElement o) {
             moveToRevision = element;
             return;
         }
-    } else if (FormProperty.class.isInstance(o)) {
-        style = (FormProperty) o;
+    } else if (StringValElement.class.isInstance(o)) {
+        style = (StringValElement) o;
         return;
     } else if (Stylesheet.class.isInstance(o)) {
         stylesheet = (Stylesheet) o;

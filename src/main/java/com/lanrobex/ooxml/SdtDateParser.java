@@ -73,7 +73,7 @@ public final class SdtDateParser extends XmlElementHandler implements CalendarHa
 	}
 
 	@Override
-	public final void acceptChild(FormProperty child) {
+	public final void acceptChild(StringValElement child) {
 		date.addChild(child);
 	}
 

@@ -120,7 +120,7 @@ public final class SdtPrHandler extends XmlElementHandler implements DataBinding
     }
 
     @Override
-    public final void addChild(FormProperty formProperty) {
+    public final void addChild(StringValElement formProperty) {
         sdtPr.addChild(formProperty);
     }
 

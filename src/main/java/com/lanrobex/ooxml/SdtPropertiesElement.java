@@ -19,8 +19,8 @@ public class SdtPropertiesElement extends ModelElement {
 	 * one.
 	 */
 	public RunPropertiesElement content;
-	public FormProperty aliasProp;
-	public FormProperty tagProp;
+	public StringValElement aliasProp;
+	public StringValElement tagProp;
 	public HeaderReference idProp;
 	public TextProperties lockProp;
 	public DocPart temporaryProp;
@@ -53,8 +53,8 @@ public class SdtPropertiesElement extends ModelElement {
 		if (RunPropertiesElement.class.isInstance(obj)) {
 			content = (RunPropertiesElement) obj;
 		}
-		else if (FormProperty.class.isInstance(obj)) {
-			FormProperty p = (FormProperty) obj;
+		else if (StringValElement.class.isInstance(obj)) {
+			StringValElement p = (StringValElement) obj;
 			// The name must match exactly, and other names set no field. A null name throws
 			// NullPointerException after the child is already in children.
 			if (p.name.equals("alias")) {

@@ -20,7 +20,7 @@ public class SectionContent extends ModelElement
     @Nullable
     public String text;
 
-    public FormProperty header;
+    public StringValElement header;
 
     public LanguageIdElement footer;
 
@@ -41,9 +41,9 @@ public class SectionContent extends ModelElement
     {
         children.add(child);
 
-        if (FormProperty.class.isInstance(child))
+        if (StringValElement.class.isInstance(child))
         {
-            header = (FormProperty) child;
+            header = (StringValElement) child;
         }
         else if (LanguageIdElement.class.isInstance(child))
         {

@@ -5,12 +5,12 @@ import org.xml.sax.Attributes;
 /** Reads an element whose w:val is a string (placeholder, header) and hands it to the listener. */
 public class SimpleChildHandler extends XmlElementHandler {
 	private final SimpleChildListener listener;
-	private final FormProperty element;
+	private final StringValElement element;
 
 	public SimpleChildHandler(Object listener, String tagName) {
 		super(tagName);
 		this.listener = (SimpleChildListener) listener;
-		this.element = new FormProperty();
+		this.element = new StringValElement();
 		this.element.setName(tagName);
 	}
 	@Override
@@ -24,6 +24,6 @@ public class SimpleChildHandler extends XmlElementHandler {
 		this.listener.accept(this.element);
 	}
 	public static interface SimpleChildListener {
-		void accept(FormProperty property);
+		void accept(StringValElement property);
 	}
 }

@@ -5,12 +5,12 @@ import org.xml.sax.Attributes;
 /** Reads an element whose w:val is a string (tblStyle, dateFormat, listEntry, ...) and hands it on. */
 public class StringValueHandler extends XmlElementHandler {
 	private final Object listener;
-	private final FormProperty element;
+	private final StringValElement element;
 
 	public StringValueHandler(Object listener, String tagName) {
 		super(tagName);
 		this.listener = listener;
-		this.element = new FormProperty();
+		this.element = new StringValElement();
 		this.element.setName(tagName);
 	}
 	@Override
@@ -28,9 +28,9 @@ public class StringValueHandler extends XmlElementHandler {
 		}
 	}
 	public static interface Callback {
-		void addChild(FormProperty value);
+		void addChild(StringValElement value);
 	}
 	public static interface Listener {
-		void acceptChild(FormProperty value);
+		void acceptChild(StringValElement value);
 	}
 }

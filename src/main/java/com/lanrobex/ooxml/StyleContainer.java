@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * runProperties keeps only the latest FormProperty, and runs keeps every CustomXmlAttributeElement in arrival order.
+ * runProperties keeps only the latest StringValElement, and runs keeps every CustomXmlAttributeElement in arrival order.
  * Any other child is stored only in the children list, which has no reader here.
  */
 @NotThreadSafe
@@ -17,7 +17,7 @@ public class StyleContainer extends ModelElement {
 
 	//定义子元素
 
-	public FormProperty runProperties;
+	public StringValElement runProperties;
 
 	public List<CustomXmlAttributeElement> runs;
 
@@ -35,8 +35,8 @@ public class StyleContainer extends ModelElement {
 	public final void addChild(ModelElement child) {
 		children.add(child);
 
-		if (FormProperty.class.isInstance(child)) {
-			runProperties = (FormProperty) child;
+		if (StringValElement.class.isInstance(child)) {
+			runProperties = (StringValElement) child;
 		} 
 		else if (CustomXmlAttributeElement.class.isInstance(child)) {
 			 runs.add((CustomXmlAttributeElement) child);

@@ -13,7 +13,7 @@ public class StyleReferenceHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		FormProperty node = new FormProperty();
+		StringValElement node = new StringValElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -23,6 +23,6 @@ public class StyleReferenceHandler extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void addProperty(FormProperty property);
+		void addProperty(StringValElement property);
 	}
 }

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class TablePropertiesEx extends ModelElement {
-    public FormProperty tableStyle;
+    public StringValElement tableStyle;
     public FloatingPosition floatingPosition;
     public TableLayoutElement tableLayout;
     public DocPart overlap;
@@ -27,8 +27,8 @@ public class TablePropertiesEx extends ModelElement {
     public TableLook tableCellMargins;
     public TableCellMarginDefaults tableSpacing;
     public TableSpacing tableOverlap;
-    public FormProperty caption;
-    public FormProperty description;
+    public StringValElement caption;
+    public StringValElement description;
     @Nonnull
     private List<ModelElement> children = new LinkedList<ModelElement>();
 
@@ -38,8 +38,8 @@ public class TablePropertiesEx extends ModelElement {
      */
     public final void addChild(ModelElement child) {
         this.children.add(child);
-        if(FormProperty.class.isInstance(child)) {
-            FormProperty property = (FormProperty)child;
+        if(StringValElement.class.isInstance(child)) {
+            StringValElement property = (StringValElement)child;
             // Only these three names set a field. Any other property is kept only in the list.
             if(property.name.equals("tblStyle")) {
                 this.tableStyle = property;

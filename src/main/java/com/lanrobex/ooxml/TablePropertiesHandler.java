@@ -142,7 +142,7 @@ public final class TablePropertiesHandler extends XmlElementHandler implements I
 	 * Callbacks only append, in completion order, so a property given twice is stored twice.
 	 */
 	@Override
-	public final void acceptChild(FormProperty value) {
+	public final void acceptChild(StringValElement value) {
 		properties.addChild(value);
 	}
 

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class TablePropertiesWithChange extends ModelElement {
-    public FormProperty tableStyle;
+    public StringValElement tableStyle;
     public FloatingPosition floatingPosition;
     public TableLayoutElement tableLayout;
     public DocPart overlap;
@@ -29,8 +29,8 @@ public class TablePropertiesWithChange extends ModelElement {
     public TableLook tableCaptionLook;
     public TableCellMarginDefaults tableCellMargins;
     public TableSpacing tableSpacing;
-    public FormProperty caption;
-    public FormProperty description;
+    public StringValElement caption;
+    public StringValElement description;
     public TableFlag tableFlag;
     @Nonnull
     private List<ModelElement> children = new LinkedList<ModelElement>();
@@ -51,8 +51,8 @@ public class TablePropertiesWithChange extends ModelElement {
         this.children.add(child);
         // Type checks run in this order and only the first match applies. A null child matches
         // none and is only appended.
-        if(FormProperty.class.isInstance(child)) {
-            FormProperty property = (FormProperty)child;
+        if(StringValElement.class.isInstance(child)) {
+            StringValElement property = (StringValElement)child;
             // Any other name leaves the property only in the child list. A null name throws
             // NullPointerException after the child was already appended.
             if(property.name.equals("tblStyle")) {

@@ -147,7 +147,7 @@ public final class TablePropertiesWithChangeHandler extends XmlElementHandler im
 	 * second tblW or shd adds a second entry.
 	 */
 	@Override
-	public final void acceptChild(FormProperty value) {
+	public final void acceptChild(StringValElement value) {
 		propertiesWithChange.addChild(value);
 	}
 

@@ -11,11 +11,11 @@ public class TextInputElement extends ModelElement {
 
 	public FormFieldName name;
 
-	public FormProperty default2Property;
+	public StringValElement default2Property;
 	
 	public HeaderReference property;
 	
-	public FormProperty formatProperty;
+	public StringValElement formatProperty;
 
 	/** All children in the order they were added. */
 	@Nonnull
@@ -29,11 +29,11 @@ public class TextInputElement extends ModelElement {
 		if(FormFieldName.class.isInstance(child)){
 			this.name = (FormFieldName)child;
 		}else
-		if(FormProperty.class.isInstance(child)){
+		if(StringValElement.class.isInstance(child)){
 			// Only default2 and format are stored, and a later one replaces the earlier. Other
-			// FormProperty names stay only in children. Every HeaderReference sets property,
+			// StringValElement names stay only in children. Every HeaderReference sets property,
 			// whatever its name.
-			FormProperty match = (FormProperty)child;
+			StringValElement match = (StringValElement)child;
 			if(match.name.equals("default2")){
 				this.default2Property = match;
 				return;

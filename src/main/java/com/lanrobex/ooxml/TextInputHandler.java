@@ -66,7 +66,7 @@ public final class TextInputHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(FormProperty obj) {
+	public void addChild(StringValElement obj) {
 		textInput.addChild(obj);
 	}
 

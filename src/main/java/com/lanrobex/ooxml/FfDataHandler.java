@@ -120,7 +120,7 @@ public final class FfDataHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(FrameProperties obj) {
+	public void addChild(HelpTextElement obj) {
 		ffData.addChild(obj);
 	}
 

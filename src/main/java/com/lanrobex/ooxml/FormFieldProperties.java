@@ -20,7 +20,7 @@ public class FormFieldProperties extends ModelElement {
 	public List<DocPart> calcOnExitFlags = new ArrayList<>();
 	public List<MacroRef> entryMacros = new ArrayList<>();
 	public List<MacroRef> exitMacros = new ArrayList<>();
-	public List<FrameProperties> frames = new ArrayList<>();
+	public List<HelpTextElement> frames = new ArrayList<>();
 	public List<StatusTextElement> formFields = new ArrayList<>();
 	public List<CheckBoxElement> formFieldBegins = new ArrayList<>();
 	public List<DdListElement> fieldResults = new ArrayList<>();
@@ -69,8 +69,8 @@ public class FormFieldProperties extends ModelElement {
 				return;
 			}
 		}else
-		if(FrameProperties.class.isInstance(child)){
-			this.frames.add((FrameProperties)child);
+		if(HelpTextElement.class.isInstance(child)){
+			this.frames.add((HelpTextElement)child);
 		}else
 		if(StatusTextElement.class.isInstance(child)){
 			this.formFields.add((StatusTextElement)child);

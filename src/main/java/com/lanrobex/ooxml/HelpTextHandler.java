@@ -13,7 +13,7 @@ public class HelpTextHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		FrameProperties node = new FrameProperties();
+		HelpTextElement node = new HelpTextElement();
 		node.setName(tagName);
 		if (listener instanceof Callback) {
 			((Callback) listener).addChild(node);
@@ -21,6 +21,6 @@ public class HelpTextHandler extends XmlElementHandler {
 	}
 
 	public static interface Callback {
-		void addChild(FrameProperties value);
+		void addChild(HelpTextElement value);
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:helpText of form field data read into a tree (HelpTextHandler). */
-public class FrameProperties extends ModelElement {
+public class HelpTextElement extends ModelElement {
 }

@@ -8,16 +8,16 @@ import java.util.ListIterator;
  */
 public class CellLineCursor implements LineList {
 	private final CellGroup group;
-	private ListIterator<FormatSettings> lines;
+	private ListIterator<LayoutBox> lines;
 
 	/** groups and index are where the group and the line stand in the cell; offset is the line's text position. */
-	public CellLineCursor(ListIterator<CellGroup> groups, CellGroup group, ListIterator<FormatSettings> lines, int index, int offset) {
+	public CellLineCursor(ListIterator<CellGroup> groups, CellGroup group, ListIterator<LayoutBox> lines, int index, int offset) {
 		this.group = group;
 		this.lines = lines;
 	}
 
 	public void add(Object line) {
-		lines.add((FormatSettings) line);
+		lines.add((LayoutBox) line);
 	}
 
 	/** Adds a line where the cursor stands (a cell's one line of all its text before the cell is laid out). */
@@ -66,6 +66,6 @@ public class CellLineCursor implements LineList {
 	}
 
 	public void set(Object line) {
-		lines.set((FormatSettings) line);
+		lines.set((LayoutBox) line);
 	}
 }

@@ -22,13 +22,13 @@ public final class DocumentLayout extends BaseLayout {
 	/**
 	 * Lays out all paragraphs of the text source at the available width.
 	 */
-	public final void layoutParagraphs(FormatSettings target, LayoutContext styles, ListLevelResolver resolver) {
+	public final void layoutParagraphs(LayoutBox target, LayoutContext styles, ListLevelResolver resolver) {
 		// The end position is inclusive, hence length - 1. Empty text gives -1, so no paragraphs
 		// are laid out.
 		layoutLines(target, styles, resolver, 0, ((TextPropertiesContainer) textSource).getTextContent().getLength() - 1, availableWidth);
 	}
 
-	private void layoutLines(FormatSettings target, LayoutContext styles, ListLevelResolver resolver, int startPos,
+	private void layoutLines(LayoutBox target, LayoutContext styles, ListLevelResolver resolver, int startPos,
 			int endPos, int width) {
 		int blockLength;
 		// Each pass handles one paragraph block, advancing offset by that block's length.

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * Holds the measured metrics of one laid-out line. Getters return the stored values, and setters
  * accept any int without checks.
  */
-public final class LineInfo extends FormatSettings {
+public final class LineInfo extends LayoutBox {
 
 	protected int baselineOffset;
 	protected int width;

@@ -131,7 +131,7 @@ public class LineRenderer<T extends TextSource> {
 
 	protected PresetShapeBounds container;
 
-	protected FormatSettings settings;
+	protected LayoutBox settings;
 
 	private ParagraphPropertiesGetter justifier;
 
@@ -159,7 +159,7 @@ public class LineRenderer<T extends TextSource> {
 	private float[] markerX = new float[256];
 
 	public LineRenderer(PresetShapeBounds container, ChartContext document,
-			FormatSettings formatting, T text, LayoutContext formatState,
+			LayoutBox formatting, T text, LayoutContext formatState,
 			ListLevelResolver listLevelResolver) {
 		this.document = document;
 		this.container = container;

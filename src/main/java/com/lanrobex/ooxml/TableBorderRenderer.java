@@ -16,7 +16,7 @@ public final class TableBorderRenderer extends LineRenderer<BorderStyle> {
 	private TableCellBox component;
 
 	public TableBorderRenderer(PresetShapeBounds container, ChartContext styleContext,
-			PresentationContext context, FormatSettings formatting,
+			PresentationContext context, LayoutBox formatting,
 			BorderStyle style, LayoutContext layoutContext,
 			ListLevelResolver listLevelResolver) {
 		super(container, styleContext, formatting, style, layoutContext, listLevelResolver);

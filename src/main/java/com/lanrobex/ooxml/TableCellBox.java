@@ -8,7 +8,7 @@ import java.util.ListIterator;
 public final class TableCellBox extends CellLinesBox {
 	public final class CellIterator extends CellLineCursor {
 		public CellIterator(final ListIterator<CellGroup> cg, final CellGroup rg,
-				final ListIterator<FormatSettings> scg, final int i, final int j) {
+				final ListIterator<LayoutBox> scg, final int i, final int j) {
 			super(cg, rg, scg, i, j);
 		}
 	}
@@ -32,7 +32,7 @@ public final class TableCellBox extends CellLinesBox {
 
 	@Override
 	protected final CellLineCursor createIterator(ListIterator<CellGroup> cg, CellGroup rg,
-			ListIterator<FormatSettings> scg, int i, int j) {
+			ListIterator<LayoutBox> scg, int i, int j) {
 		return new CellIterator(cg, rg, scg, i, j);
 	}
 

@@ -7,7 +7,7 @@ import java.util.Vector;
  * Lays out cells as one flat vector split into rows. rowCells[r] lists the cell indices of row r,
  * and rowCells[r][0] is the row's first cell, so rows are contiguous ranges of that vector.
  */
-public final class TableGridBox extends FormatSettings {
+public final class TableGridBox extends LayoutBox {
 	protected Vector<TableCellBox> cells;
 	int rowCount;
 	private int[][] rowCells;
@@ -77,7 +77,7 @@ public final class TableGridBox extends FormatSettings {
 		 */
 		@Override
 		public final void set(Object object) {
-			final FormatSettings settings = (FormatSettings) object;
+			final LayoutBox settings = (LayoutBox) object;
 			synchronized (TableGridBox.this) {
 				Checks.verify(state != NONE);
 
@@ -149,7 +149,7 @@ public final class TableGridBox extends FormatSettings {
 		 * For widths 3 and 5, the first call returns cell 0 with offset 0 and pending 3. The
 		 * second returns cell 1 with offset 3 and pending 5.
 		 */
-		public final FormatSettings stepForward() {
+		public final LayoutBox stepForward() {
 			synchronized (TableGridBox.this) {
 				final TableCellBox it = cursor.next();
 				it.index = index;
@@ -170,7 +170,7 @@ public final class TableGridBox extends FormatSettings {
 		/**
 		 * Leaves offset at the start of the returned cell and clears pendingWidth.
 		 */
-		private FormatSettings stepBack() {
+		private LayoutBox stepBack() {
 			synchronized (TableGridBox.this) {
 				final TableCellBox it = cursor.previous();
 				--index;
@@ -204,7 +204,7 @@ public final class TableGridBox extends FormatSettings {
 		 * Returns the cell at index without moving the cursor, which counts as a backward step for
 		 * set().
 		 */
-		public final FormatSettings advance() {
+		public final LayoutBox advance() {
 			offset += pendingWidth;
 			pendingWidth = 0;
 			final TableCellBox cell = TableGridBox.this.cells.get(index);

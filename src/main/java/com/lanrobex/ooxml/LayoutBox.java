@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * length, its size in pixels and a cursor over the lines or cells it holds. Each pair below is one
  * member under two names; a box overrides one name of each pair.
  */
-public abstract class FormatSettings {
+public abstract class LayoutBox {
 	public int getWidth() {
 		return width();
 	}

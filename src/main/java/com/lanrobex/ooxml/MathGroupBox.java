@@ -3,9 +3,9 @@ package com.lanrobex.ooxml;
 import android.graphics.Canvas;
 
 public final class MathGroupBox extends MathBox {
-	private FractionAtom source;
+	private BoxAtom source;
 
-	public MathGroupBox(FractionAtom aFraction, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle mathStyle) {
+	public MathGroupBox(BoxAtom aFraction, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle mathStyle) {
 		super(metrics, colorScheme, fontSize, mathStyle);
 		source = aFraction;
 		// With no element or body, the box stays childless and lays out to zero size.

@@ -146,7 +146,7 @@ public final class OMathConverter {
 			Box b = (Box) e;
 			// an argument with its own size (argPr) is laid out in the argument style
 			PrePr argument = b.base == null ? null : b.base.argumentProperties;
-			return new FractionAtom(cell(b.base).row, argument == null ? null : props(argument));
+			return new BoxAtom(cell(b.base).row, argument == null ? null : props(argument));
 		}
 		if (e instanceof BorderBox) {
 			BorderBox b = (BorderBox) e;

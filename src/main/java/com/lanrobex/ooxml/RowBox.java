@@ -26,8 +26,8 @@ public final class RowBox extends MathBox {
                 box = new SymbolBox((Accent) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (LimitElement.class.isInstance(atom)) {
                 box = new ParagraphBorder((LimitElement) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
-            } else if (FractionAtom.class.isInstance(atom)) {
-                box = new MathGroupBox((FractionAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+            } else if (BoxAtom.class.isInstance(atom)) {
+                box = new MathGroupBox((BoxAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (BorderBoxElement.class.isInstance(atom)) {
                 box = new BoxBorder((BorderBoxElement) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (DelimiterElement.class.isInstance(atom)) {

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A grouped element (m:box): its row kept together, laid out by MathGroupBox in the argument style when it has argument properties. */
-public class FractionAtom extends Atom {
+public class BoxAtom extends Atom {
 	/** The grouped element: its body row and its argument properties. */
 	public static class Element {
 		public RowNode body;
@@ -10,7 +10,7 @@ public class FractionAtom extends Atom {
 
 	private final Element element = new Element();
 
-	public FractionAtom(RowNode body, ElementProps argument) {
+	public BoxAtom(RowNode body, ElementProps argument) {
 		element.body = body;
 		element.argument = argument;
 	}

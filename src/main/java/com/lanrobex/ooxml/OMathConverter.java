@@ -107,7 +107,7 @@ public final class OMathConverter {
 		}
 		if (e instanceof Bar) {
 			Bar b = (Bar) e;
-			return new LimitElement(props(b.properties), cell(b.base));
+			return new BarAtom(props(b.properties), cell(b.base));
 		}
 		if (e instanceof GroupCharacter) {
 			GroupCharacter g = (GroupCharacter) e;

@@ -6,10 +6,10 @@ import android.graphics.Canvas;
  * Draws its single child with a horizontal rule either above it or below it, depending on side.
  */
 public final class ParagraphBorder extends MathBox {
-	private LimitElement border;
+	private BarAtom border;
 	private BorderSide side;
 
-	public ParagraphBorder(LimitElement border, ChartContext ctx, LayoutContext styles, int fontSize,
+	public ParagraphBorder(BarAtom border, ChartContext ctx, LayoutContext styles, int fontSize,
 			MathStyle mathStyle) {
 		super(ctx, styles, fontSize, mathStyle);
 		this.border = border;

@@ -24,8 +24,8 @@ public final class RowBox extends MathBox {
             Class<Accent> aClass = Accent.class;
             if (aClass.isInstance(atom)) {
                 box = new SymbolBox((Accent) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
-            } else if (LimitElement.class.isInstance(atom)) {
-                box = new ParagraphBorder((LimitElement) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+            } else if (BarAtom.class.isInstance(atom)) {
+                box = new ParagraphBorder((BarAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (BoxAtom.class.isInstance(atom)) {
                 box = new MathGroupBox((BoxAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (BorderBoxElement.class.isInstance(atom)) {

@@ -178,7 +178,7 @@ public class MathLayoutTest {
 		assertTrue(integral.getSupHide().getValue());
 		assertFalse(integral.getSubHide().getValue());
 		assertEquals("\u222B", integral.getChar().getText());
-		assertEquals(BorderSide.top, ((LimitElement) atoms.get(6)).getPos().getValue());
+		assertEquals(BorderSide.top, ((BarAtom) atoms.get(6)).getPos().getValue());
 		// m:rPr and w:rPr told apart by namespace: the math run style makes the run bold
 		assertEquals(BooleanFlag.TRUE, ((TextAtom) atoms.get(7)).getRun().controlProperties.getProperty(105));
 		MatrixNode matrix = (MatrixNode) atoms.get(8);

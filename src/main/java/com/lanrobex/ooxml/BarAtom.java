@@ -1,13 +1,13 @@
 package com.lanrobex.ooxml;
 
-public class LimitElement extends Atom {
+public class BarAtom extends Atom {
     private ElementProps properties;
     private CellNode base;
 
-    public LimitElement() {
+    public BarAtom() {
     }
     
-    public LimitElement(ElementProps properties, CellNode base) {
+    public BarAtom(ElementProps properties, CellNode base) {
         this.properties = properties;
         this.base = base;
     }

@@ -50,7 +50,7 @@ public class Container extends VmlShape {
     public VmlStroke stroke;
     public Footnote footnote;
     public VmlTextbox comment;
-    public Frame frame;
+    public VmlTextPath frame;
     public VmlImageData imageData;
     public VmlSkew numbering;
     public Extrusion font;
@@ -173,8 +173,8 @@ public class Container extends VmlShape {
             this.footnote = (Footnote) child;
         } else if (VmlTextbox.class.isInstance(child)) {
             this.comment = (VmlTextbox) child;
-        } else if (Frame.class.isInstance(child)) {
-            this.frame = (Frame) child;
+        } else if (VmlTextPath.class.isInstance(child)) {
+            this.frame = (VmlTextPath) child;
         } else if (VmlImageData.class.isInstance(child)) {
             this.imageData = (VmlImageData) child;
         } else if (VmlSkew.class.isInstance(child)) {

@@ -49,8 +49,8 @@ public class Header extends VmlShape {
 			textBox = (VmlTextbox) member ;
 			return;
 		}
-		if(Frame.class.isInstance(member)){
-			textPath = (Frame) member ;
+		if(VmlTextPath.class.isInstance(member)){
+			textPath = (VmlTextPath) member ;
 			return;
 		}
 		if(VmlImageData.class.isInstance(member)){
@@ -197,7 +197,7 @@ public class Header extends VmlShape {
 	public VmlStroke stroke;
 	public Footnote shadow;
 	public VmlTextbox textBox;
-	public Frame textPath;
+	public VmlTextPath textPath;
 	public VmlImageData imageData;
 	public VmlSkew skew;
 	public Extrusion extrusion;

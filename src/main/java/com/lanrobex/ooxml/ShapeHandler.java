@@ -675,7 +675,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onFrame(Frame child) {
+	public final void onFrame(VmlTextPath child) {
 		this.properties.addChild(child);
 	}
 

@@ -44,8 +44,8 @@ public class TextBoxProperties extends VmlShape {
         else if(VmlTextbox.class.isInstance(e)) {
             textBox =  (VmlTextbox) e;
         }
-        else if(Frame.class.isInstance(e)) {
-            frame =  (Frame) e;
+        else if(VmlTextPath.class.isInstance(e)) {
+            frame =  (VmlTextPath) e;
         }
         else if(VmlImageData.class.isInstance(e)) {
             imageData =  (VmlImageData) e;
@@ -171,7 +171,7 @@ public class TextBoxProperties extends VmlShape {
     public VmlStroke stroke;
     public Footnote footnote;
     public VmlTextbox textBox;
-    public Frame frame;
+    public VmlTextPath frame;
     public VmlImageData imageData;
     public VmlSkew numbering;
     public Extrusion bevel;

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /** v:textpath of a VML shape (WordArt text); no converter lays text along a path, so it is not kept. The Frame goes to the shape handler when the element ends. */
 public class TextPathElement extends XmlElementHandler {
-	private final Frame model = new Frame();
+	private final VmlTextPath model = new VmlTextPath();
 	private Listener listener;
 	private TextPathListener owner;
 
@@ -33,10 +33,10 @@ public class TextPathElement extends XmlElementHandler {
 
 	/** The VML curve handler's form of the callback. */
 	public static interface Listener {
-		void addFrame(Frame frame);
+		void addFrame(VmlTextPath frame);
 	}
 
 	public static interface TextPathListener {
-		void onFrame(Frame frame);
+		void onFrame(VmlTextPath frame);
 	}
 }

@@ -185,7 +185,7 @@ public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlH
 	public final void onColumnProperties(VmlTextbox child) {
 		shape.addChild(child);
 	}
-	public final void onFrame(Frame child) {
+	public final void onFrame(VmlTextPath child) {
 		shape.addChild(child);
 	}
 	public final void onColumnLayout(VmlImageData child) {

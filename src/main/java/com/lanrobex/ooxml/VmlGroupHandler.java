@@ -534,7 +534,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onFrame(Frame d) {
+  public final void onFrame(VmlTextPath d) {
     this.properties.addChild(d);
   }
 

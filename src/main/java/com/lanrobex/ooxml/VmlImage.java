@@ -95,7 +95,7 @@ public class VmlImage extends VmlShape {
     public VmlStroke stroke;
     public Footnote footnote;
     public VmlTextbox textBox;
-    public Frame frame;
+    public VmlTextPath frame;
     public VmlImageData imageData;
     public VmlSkew numbering;
     public Extrusion font;
@@ -202,8 +202,8 @@ public class VmlImage extends VmlShape {
             this.footnote = (Footnote) child;
         } else if (VmlTextbox.class.isInstance(child)) {
             this.textBox = (VmlTextbox) child;
-        } else if (Frame.class.isInstance(child)) {
-            this.frame = (Frame) child;
+        } else if (VmlTextPath.class.isInstance(child)) {
+            this.frame = (VmlTextPath) child;
         } else if (VmlImageData.class.isInstance(child)) {
             this.imageData = (VmlImageData) child;
         } else if (VmlSkew.class.isInstance(child)) {

@@ -79,7 +79,7 @@ public class VmlLine extends VmlShape {
     public VmlStroke stroke;
     public Footnote footnote;
     public VmlTextbox textBox;
-    public Frame frame;
+    public VmlTextPath frame;
     public VmlImageData imageData;
     public VmlSkew numbering;
     public Extrusion font;
@@ -182,8 +182,8 @@ public class VmlLine extends VmlShape {
             this.footnote = (Footnote) child;
         } else if (VmlTextbox.class.isInstance(child)) {
             this.textBox = (VmlTextbox) child;
-        } else if (Frame.class.isInstance(child)) {
-            this.frame = (Frame) child;
+        } else if (VmlTextPath.class.isInstance(child)) {
+            this.frame = (VmlTextPath) child;
         } else if (VmlImageData.class.isInstance(child)) {
             this.imageData = (VmlImageData) child;
         } else if (VmlSkew.class.isInstance(child)) {

@@ -127,7 +127,7 @@ public class VmlOval extends VmlShape {
 
 	public VmlTextbox textBox;
 
-	public Frame sectionProperties;
+	public VmlTextPath sectionProperties;
 
 	public VmlImageData imageData;
 
@@ -204,8 +204,8 @@ public class VmlOval extends VmlShape {
 		else if (VmlTextbox.class.isInstance(child)) {
 			textBox = (VmlTextbox) child;
 		} 
-		else if (Frame.class.isInstance(child)) {
-			sectionProperties = (Frame) child;
+		else if (VmlTextPath.class.isInstance(child)) {
+			sectionProperties = (VmlTextPath) child;
 		} 
 		else if (VmlImageData.class.isInstance(child)) {
 			imageData = (VmlImageData) child;

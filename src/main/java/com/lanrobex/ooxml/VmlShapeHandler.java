@@ -575,7 +575,7 @@ public final class VmlShapeHandler extends ElementHandlerBase implements
 	}
 
 	@Override
-	public final void addFrame( final Frame data ) {
+	public final void addFrame( final VmlTextPath data ) {
 		this.shape.addChild( data );
 	}
 

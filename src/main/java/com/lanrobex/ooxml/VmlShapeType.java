@@ -44,8 +44,8 @@ public class VmlShapeType extends ModelElement {
         else if(VmlTextbox.class.isInstance(e)) {
             columnProperties =  (VmlTextbox) e;
         }
-        else if(Frame.class.isInstance(e)) {
-            frame =  (Frame) e;
+        else if(VmlTextPath.class.isInstance(e)) {
+            frame =  (VmlTextPath) e;
         }
         else if(VmlImageData.class.isInstance(e)) {
             columnLayout =  (VmlImageData) e;
@@ -182,7 +182,7 @@ public class VmlShapeType extends ModelElement {
     public VmlStroke field;
     public Footnote footnote;
     public VmlTextbox columnProperties;
-    public Frame frame;
+    public VmlTextPath frame;
     public VmlImageData columnLayout;
     public VmlSkew numbering;
     public Extrusion bevel;

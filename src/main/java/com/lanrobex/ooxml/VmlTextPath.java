@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The v:textpath of a VML shape (TextPathElement); nothing of it is kept. */
-public class Frame extends ModelElement {
+public class VmlTextPath extends ModelElement {
 }

@@ -736,7 +736,7 @@ public final class DocumentWriter extends DocumentParser
         pendingChars = 0;
     }
 
-    private void writeFrame(FrameInfo frameinfo, int i)
+    private void writeFrame(SectionDescriptor frameinfo, int i)
         throws IOException
     {
         if(frameinfo == null)
@@ -837,7 +837,7 @@ public final class DocumentWriter extends DocumentParser
         return style instanceof StyleRef ? (StyleRef)style : styleSheet.getMainStory();
     }
 
-    private FrameProps readFrameProps(FrameInfo frameinfo)
+    private FrameProps readFrameProps(SectionDescriptor frameinfo)
         throws IOException
     {
         if(frameinfo.offset != -1)

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-public final class RecordWriter extends PlcTable<FrameInfo> {
+public final class RecordWriter extends PlcTable<SectionDescriptor> {
 	/**
 	 * Starts with one boundary at 0, so offsets always hold one more entry than items; each
 	 * addEntry appends a boundary and an item together.
@@ -17,12 +17,12 @@ public final class RecordWriter extends PlcTable<FrameInfo> {
 	}
 	
 	@Override
-	protected final synchronized FrameInfo readItem(CachedStreamReader reader) throws IOException {
-		return new FrameInfo(reader);
+	protected final synchronized SectionDescriptor readItem(CachedStreamReader reader) throws IOException {
+		return new SectionDescriptor(reader);
 	}
 	
 	@Override
-	protected final synchronized int writeItem(StreamWriter writer, FrameInfo entry) throws IOException {
+	protected final synchronized int writeItem(StreamWriter writer, SectionDescriptor entry) throws IOException {
 		writer.writeShort((short) entry.first);
 		writer.writeInt(entry.second);
 		writer.writeShort((short) entry.third);
@@ -37,7 +37,7 @@ public final class RecordWriter extends PlcTable<FrameInfo> {
 	
 	public final void addEntry(int offset1, int offset2) {
 		entries.add(offset1);
-		FrameInfo entry = new FrameInfo(offset2);
+		SectionDescriptor entry = new SectionDescriptor(offset2);
 		items.add(entry);
 	}
 	

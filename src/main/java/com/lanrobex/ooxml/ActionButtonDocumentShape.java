@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.lanrobex.ooxml.GeomPath.ShadeMode;
 
-public class FrameShape extends ShapeBase {
+public class ActionButtonDocumentShape extends ShapeBase {
 
 	private double x1, x2, x3, y1, y2, y3;
 	

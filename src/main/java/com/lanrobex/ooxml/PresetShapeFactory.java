@@ -9,7 +9,7 @@ import java.util.Map;
  * class draws). The shape classes come in two families (GeomPath paths, once the slides', and
  * ShapePath paths, once the Word drawing's); fifteen presets are drawn by one class of each, segment
  * for segment alike, and the table builds the first: actionButtonInformation (InformationButtonShape
- * alike), actionButtonForwardNext (HalfArchShape), actionButtonDocument (ActionButtonDocumentShape),
+ * alike), actionButtonForwardNext (ActionButtonForwardNextShape), actionButtonDocument (ActionButtonDocumentShape),
  * actionButtonMovie (MovieButtonShape), actionButtonReturn (ReturnButtonShape), actionButtonHelp
  * (HelpButtonShape), actionButtonEnd (ActionButtonEndShape), actionButtonHome (ActionButtonHomeShape),
  * squareTabs (QuadrantShape), verticalScroll (VerticalScrollShape), snip2DiagRect

@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.lanrobex.ooxml.GeomPath.ShadeMode;
 
-public class HalfArchShape extends ShapeBase {
+public class ActionButtonForwardNextShape extends ShapeBase {
 
 	private double leftX;
 	private double midX;

@@ -45,7 +45,7 @@ public class PresetShapeFactory {
 		SHAPES.put("wedgeRoundRectCallout", WedgeRoundRectCalloutShape.class);
 		SHAPES.put("actionButtonInformation", ActionButtonInformationPreset.class);
 		SHAPES.put("actionButtonReturn", ActionButtonReturnShape.class);
-		SHAPES.put("actionButtonMovie", LightningShape.class);
+		SHAPES.put("actionButtonMovie", ActionButtonMovieShape.class);
 		SHAPES.put("actionButtonDocument", ActionButtonDocumentPreset.class);
 		SHAPES.put("actionButtonHome", ActionButtonHomePreset.class);
 		SHAPES.put("actionButtonHelp", WaveShape.class);

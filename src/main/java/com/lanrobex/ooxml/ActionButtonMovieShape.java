@@ -8,7 +8,7 @@ import java.util.List;
  * the bolt never touches the box edges. Call updateGuides after resizing: until then every guide
  * is 0.0.
  */
-public class LightningShape extends ShapeBase {
+public class ActionButtonMovieShape extends ShapeBase {
 
     @Override
     public final PresetShapeBounds getBounds() {

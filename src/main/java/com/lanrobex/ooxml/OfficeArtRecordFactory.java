@@ -93,7 +93,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new ShapeTextAnchor();
 			break;
 		case -4079:
-			result = new FrameSizeAltRecord();
+			result = new ShapeClientData();
 			break;
 		case -3806:
 			result = new TertiaryEscherPropertyList();

@@ -67,7 +67,7 @@ public final class SpContainerWriter {
 	        TertiaryEscherPropertyList arrowProperties = new TertiaryEscherPropertyList();
 	        ShapeChildAnchor clientData = new ShapeChildAnchor();
 	        FrameSizeRecord csi = new FrameSizeRecord();
-	        FrameSizeAltRecord csi1 = new FrameSizeAltRecord();
+	        ShapeClientData csi1 = new ShapeClientData();
 	        ShapeIdRecord csi2 = new ShapeIdRecord();
 	        ShapeClientAnchor anchor = new ShapeClientAnchor();
 

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-public final class FrameSizeAltRecord extends OfficeArtRecord {
+public final class ShapeClientData extends OfficeArtRecord {
 
     /**
      * Stays zero until read or setValue runs.
@@ -8,7 +8,7 @@ public final class FrameSizeAltRecord extends OfficeArtRecord {
     private int value;
 
 
-    public FrameSizeAltRecord() {
+    public ShapeClientData() {
         super();
         length = 4;
     }

@@ -1293,8 +1293,8 @@ public final class DocumentTreeWriter {
 				if (levels != null) {
 					props.put(221, levels);
 				}
-			} else if (Framing.class.isInstance(element)) {
-				final Framing spacing = (Framing) element;
+			} else if (SpacingElement.class.isInstance(element)) {
+				final SpacingElement spacing = (SpacingElement) element;
 				if (spacing.before != null) {
 					props.put(203, IntValue2.of(Integer.valueOf(spacing.before)));
 				}

@@ -219,7 +219,7 @@ public final class ParagraphMarkPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Framing framing) {
+    public final void applyProperty(SpacingElement framing) {
         this.properties.addChild(framing);
     }
 

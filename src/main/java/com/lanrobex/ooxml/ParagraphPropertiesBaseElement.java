@@ -137,8 +137,8 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 			this.textAlignment = (TextAlignment) element;
 			return;
 		}
-		if (Framing.class.isInstance(element)) {
-			this.frameProperties = (Framing) element;
+		if (SpacingElement.class.isInstance(element)) {
+			this.frameProperties = (SpacingElement) element;
 			return;
 		}
 		// An IndentElement child is stored in numberingProperties; no other branch writes that field.
@@ -212,7 +212,7 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 	public DocPart bidi;
 	public DocPart adjustRightInd;
 	public DocPart snapToGrid;
-	public Framing frameProperties;
+	public SpacingElement frameProperties;
 	public IndentElement numberingProperties;
 	public DocPart contextualSpacing;
 	public DocPart mirrorIndents;

@@ -46,7 +46,7 @@ public DocPart autoSpaceDN;
 public DocPart bidi;
 public DocPart adjustRightInd;
 public DocPart snapToGrid;
-public Framing framing;
+public SpacingElement framing;
 public ParagraphIndentation indentation;
 public DocPart contextualSpacing;
 public DocPart mirrorIndents;
@@ -185,8 +185,8 @@ public final void addChild(ModelElement o) {
     } else if (TextAlignment.class.isInstance(o)) {
         textAlignment = (TextAlignment) o;
         return;
-    } else if (Framing.class.isInstance(o)) {
-        framing = (Framing) o;
+    } else if (SpacingElement.class.isInstance(o)) {
+        framing = (SpacingElement) o;
         return;
     } else if (ParagraphIndentation.class.isInstance(o)) {
         indentation = (ParagraphIndentation) o;

@@ -206,7 +206,7 @@ public final class ParagraphPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Framing framing) {
+    public final void applyProperty(SpacingElement framing) {
         this.properties.addChild(framing);
     }
 

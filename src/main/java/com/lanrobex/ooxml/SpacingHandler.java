@@ -18,7 +18,7 @@ public class SpacingHandler extends XmlElementHandler {
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
 		String ns = parser.findNamespace(-1).prefix;
 		if (listener instanceof SpacingListener) {
-			Framing spacing = new Framing();
+			SpacingElement spacing = new SpacingElement();
 			spacing.setName(tagName);
 			spacing.before = attrs.getValue(ns + "before");
 			spacing.after = attrs.getValue(ns + "after");
@@ -34,7 +34,7 @@ public class SpacingHandler extends XmlElementHandler {
 	}
 
 	public static interface SpacingListener {
-		void applyProperty(Framing spacing);
+		void applyProperty(SpacingElement spacing);
 	}
 	public static interface Listener {
 		void addProperty(CharacterSpacing spacing);

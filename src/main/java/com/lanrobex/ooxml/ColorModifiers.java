@@ -42,7 +42,7 @@ public class ColorModifiers extends ModelElement{
     public ColorTransformValue lumOff;
     public ColorTransformValue lumMod;
 
-    public GrayColor grayChild;
+    public GammaElement grayChild;
 
 	public ColorTransformValue redOff;
     public ColorTransformValue red;
@@ -87,8 +87,8 @@ public class ColorModifiers extends ModelElement{
 			this.rgbComponentChild = (InverseElement) child;
 		} else if (AlphaOffElement.class.isInstance(child)) {
 			this.rgbGroup = (AlphaOffElement) child;
-		} else if (GrayColor.class.isInstance(child)) {
-			this.grayChild = (GrayColor) child;
+		} else if (GammaElement.class.isInstance(child)) {
+			this.grayChild = (GammaElement) child;
 		} else if (ColorTransformEntry.class.isInstance(child)) {
             // Only alphaMod and hueMod are recognised here. Other names set no field.
             ColorTransformEntry colorTransform = (ColorTransformEntry) child;

@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
 /** Reads a:gamma and hands it to its listener. */
-public class GammaParser extends ColorTransformParser<GrayColor> {
+public class GammaParser extends ColorTransformParser<GammaElement> {
 	public static interface Listener {
-		void acceptChild(GrayColor child);
+		void acceptChild(GammaElement child);
 	}
 
 	private final Listener listener;
 
 	public GammaParser(Listener listener) {
-		super("gamma", new GrayColor());
+		super("gamma", new GammaElement());
 		this.listener = listener;
 	}
 

@@ -211,7 +211,7 @@ public final class HslColorParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void acceptChild(GrayColor obj) {
+	public void acceptChild(GammaElement obj) {
 		colorModel.addChild(obj);
 	}
 

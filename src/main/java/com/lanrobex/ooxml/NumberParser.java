@@ -814,7 +814,7 @@ public final class NumberParser extends AdjustCalculator {
 						transforms.add(new BlueScaleEffect(amount));
 					}
 				}
-				else if(GrayColor.class.isInstance(element)) {
+				else if(GammaElement.class.isInstance(element)) {
 					transforms.add(new GammaColorTransform());
 				}
 				else if(InverseGammaElement.class.isInstance(element)) {

@@ -177,7 +177,7 @@ public final class PresetColorHandler extends XmlElementHandler
 	}
 	
 	@Override
-	public final void acceptChild(GrayColor v) {
+	public final void acceptChild(GammaElement v) {
 		color.addChild(v);
 	}
 	

@@ -167,7 +167,7 @@ public final class SchemeColorParser extends XmlElementHandler implements HueOff
 	}
 
 	@Override
-	public final void acceptChild(GrayColor colorChild) {
+	public final void acceptChild(GammaElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

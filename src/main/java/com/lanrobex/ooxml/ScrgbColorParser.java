@@ -175,7 +175,7 @@ public final class ScrgbColorParser extends XmlElementHandler implements HueOffP
 	}
 
 	@Override
-	public final void acceptChild(GrayColor colorChild) {
+	public final void acceptChild(GammaElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -24,7 +24,7 @@ public class SolidFillElement extends ModelElement {
 
     public SchemeColorElement scheme2;
 
-    public GrayColor gray;
+    public GammaElement gray;
 
     @Nonnull
     private List<ModelElement> elements = new LinkedList<ModelElement>();
@@ -63,8 +63,8 @@ public class SolidFillElement extends ModelElement {
             SchemeColorElement ctv = (SchemeColorElement) child;
             scheme2 = ctv;
             return;
-        } else if (GrayColor.class.isInstance(child)) {
-            GrayColor ctv = (GrayColor) child;
+        } else if (GammaElement.class.isInstance(child)) {
+            GammaElement ctv = (GammaElement) child;
             gray = ctv;
         }
     }

@@ -132,7 +132,7 @@ public final class SrgbColorParser extends XmlElementHandler implements HueOffPa
 	}
 
 	@Override
-	public final void acceptChild(GrayColor colorChild) {
+	public final void acceptChild(GammaElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -213,7 +213,7 @@ public final class SysClrHandler extends XmlElementHandler implements HueOffPars
 	}
 
 	@Override
-	public final void acceptChild(GrayColor c)
+	public final void acceptChild(GammaElement c)
 	{
 		color.addChild(c);
 	}

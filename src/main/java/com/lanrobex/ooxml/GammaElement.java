@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** a:gamma: the sRGB gamma shift. */
-public class GrayColor extends ModelElement {
+public class GammaElement extends ModelElement {
 }

@@ -33,7 +33,7 @@ public class ColorModifiers extends ModelElement{
 	public SchemeChild schemeChild;
 	
 	public InverseGammaElement hslChild;
-	public HslColorA hslComponentChild;
+	public GrayElement hslComponentChild;
 	public ColorTransformEntry hueMod;
 	public ColorTransformValue sat;
     public ColorTransformValue satOff;
@@ -138,8 +138,8 @@ public class ColorModifiers extends ModelElement{
 			}
 		} else if (InverseGammaElement.class.isInstance(child)) {
 			this.hslChild = (InverseGammaElement) child;
-		} else if (HslColorA.class.isInstance(child)) {
-			this.hslComponentChild = (HslColorA) child;
+		} else if (GrayElement.class.isInstance(child)) {
+			this.hslComponentChild = (GrayElement) child;
 		}
 	}
 }

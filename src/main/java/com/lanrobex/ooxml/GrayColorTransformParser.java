@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
 /** Reads a:gray and hands it to its listener. */
-public class GrayColorTransformParser extends ColorTransformParser<HslColorA> {
+public class GrayColorTransformParser extends ColorTransformParser<GrayElement> {
 	public static interface Listener {
-		void acceptChild(HslColorA child);
+		void acceptChild(GrayElement child);
 	}
 
 	private final Listener listener;
 
 	public GrayColorTransformParser(Listener listener) {
-		super("gray", new HslColorA());
+		super("gray", new GrayElement());
 		this.listener = listener;
 	}
 

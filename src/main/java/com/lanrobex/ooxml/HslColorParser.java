@@ -181,7 +181,7 @@ public final class HslColorParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void acceptChild(HslColorA obj) {
+	public void acceptChild(GrayElement obj) {
 		colorModel.addChild(obj);
 	}
 

@@ -725,7 +725,7 @@ public final class NumberParser extends AdjustCalculator {
 				else if(InverseElement.class.isInstance(element)) {
 					transforms.add(new InverseColorTransform());
 				}
-				else if(HslColorA.class.isInstance(element)) {
+				else if(GrayElement.class.isInstance(element)) {
 					transforms.add(new GrayscaleColorTransform());
 				}
 				else if(AlphaOffElement.class.isInstance(element)) {

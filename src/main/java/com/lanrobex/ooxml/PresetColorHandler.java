@@ -167,7 +167,7 @@ public final class PresetColorHandler extends XmlElementHandler
 	}
 	
 	@Override
-	public final void acceptChild(HslColorA v) {
+	public final void acceptChild(GrayElement v) {
 		color.addChild(v);
 	}
 	

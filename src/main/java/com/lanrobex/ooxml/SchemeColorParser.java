@@ -137,7 +137,7 @@ public final class SchemeColorParser extends XmlElementHandler implements HueOff
 	}
 
 	@Override
-	public final void acceptChild(HslColorA colorChild) {
+	public final void acceptChild(GrayElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

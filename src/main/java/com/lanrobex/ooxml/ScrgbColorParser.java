@@ -145,7 +145,7 @@ public final class ScrgbColorParser extends XmlElementHandler implements HueOffP
 	}
 
 	@Override
-	public final void acceptChild(HslColorA colorChild) {
+	public final void acceptChild(GrayElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -162,7 +162,7 @@ public final class SrgbColorParser extends XmlElementHandler implements HueOffPa
 	}
 
 	@Override
-	public final void acceptChild(HslColorA colorChild) {
+	public final void acceptChild(GrayElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -177,7 +177,7 @@ public final class SysClrHandler extends XmlElementHandler implements HueOffPars
 	}
 
 	@Override
-	public final void acceptChild(HslColorA c)
+	public final void acceptChild(GrayElement c)
 	{
 		color.addChild(c);
 	}

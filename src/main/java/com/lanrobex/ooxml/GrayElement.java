@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** a:gray: the grayscale of the colour. */
-public class HslColorA extends ModelElement {
+public class GrayElement extends ModelElement {
 }

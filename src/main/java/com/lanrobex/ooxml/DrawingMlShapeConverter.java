@@ -1074,7 +1074,7 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
       */
      private GradientFill buildGradientFill(GradientFillElement gradientFill) {
     	 if(gradientFill.solidFillChild!=null&&gradientFill.solidFillChild.stops!=null&&gradientFill.solidFillChild.stops.size()>=2){
-    		 GradientFillChild linearGradEntity = gradientFill.gradientFillChild; 
+    		 LinearShadeElement linearGradEntity = gradientFill.gradientFillChild; 
     		 if(linearGradEntity!=null){
     			 LinearGradientFill.Builder lgBuilder = new LinearGradientFill.Builder();
     			 final List<GradientStopElement> stops = gradientFill.solidFillChild.stops;

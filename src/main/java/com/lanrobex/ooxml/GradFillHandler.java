@@ -76,7 +76,7 @@ public final class GradFillHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(GradientFillChild obj) {
+	public void addChild(LinearShadeElement obj) {
 		gradFill.addChild(obj);
 	}
 

@@ -20,7 +20,7 @@ public class GradientFillElement extends ModelElement{
 	private List<ModelElement> children;
 
 	public GradientStopListElement solidFillChild;
-	public GradientFillChild gradientFillChild;
+	public LinearShadeElement gradientFillChild;
 	public GradientPath patternFillChild;
 	public BlipFillChild blipFillChild;
 
@@ -37,8 +37,8 @@ public class GradientFillElement extends ModelElement{
 		children.add(child);
 		if (GradientStopListElement.class.isInstance(child)) {
 			this.solidFillChild = (GradientStopListElement) child;
-		} else if (GradientFillChild.class.isInstance(child)) {
-			this.gradientFillChild = (GradientFillChild) child;
+		} else if (LinearShadeElement.class.isInstance(child)) {
+			this.gradientFillChild = (LinearShadeElement) child;
 		} else if (GradientPath.class.isInstance(child)) {
 			this.patternFillChild = (GradientPath) child;
 		} else if (BlipFillChild.class.isInstance(child)) {

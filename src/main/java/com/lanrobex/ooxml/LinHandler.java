@@ -8,12 +8,12 @@ import org.xml.sax.Attributes;
  */
 public class LinHandler extends XmlElementHandler {
 	private final Callback callback;
-	private final GradientFillChild lin;
+	private final LinearShadeElement lin;
 
 	public LinHandler(Callback callback) {
 		super(-1000, "lin");
 		this.callback = callback;
-		this.lin = new GradientFillChild();
+		this.lin = new LinearShadeElement();
 		this.lin.setName("lin");
 	}
 	@Override
@@ -31,6 +31,6 @@ public class LinHandler extends XmlElementHandler {
 		callback.addChild(lin);
 	}
 	public static interface Callback {
-		void addChild(GradientFillChild lin);
+		void addChild(LinearShadeElement lin);
 	}
 }

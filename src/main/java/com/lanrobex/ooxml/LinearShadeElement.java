@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** The a:lin of a gradient fill: its angle (60000ths of a degree) and scaled, as LinHandler reads them. */
-public class GradientFillChild extends ModelElement {
+public class LinearShadeElement extends ModelElement {
 	public Integer angle;
 	public String scaled;
 }

@@ -10,9 +10,9 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class DdListElement extends ModelElement {
 
-	public HeaderReference resultProperty;
+	public IntValElement resultProperty;
 	
-	public HeaderReference default2Property;
+	public IntValElement default2Property;
 	
 	/** All children in the order they were added. */
 	@Nonnull
@@ -25,10 +25,10 @@ public class DdListElement extends ModelElement {
 	 */
 	public final void addChild(ModelElement child){
 		this.children.add(child);
-		if(HeaderReference.class.isInstance(child)){
-			HeaderReference match = (HeaderReference)child;
+		if(IntValElement.class.isInstance(child)){
+			IntValElement match = (IntValElement)child;
 			// Only result and default2 set a field, and a later child with the same name replaces
-			// the earlier one. Other HeaderReference names are kept only in children.
+			// the earlier one. Other IntValElement names are kept only in children.
 			if(match.name.equals("result")){
 				this.resultProperty = match;
 				return;

@@ -57,7 +57,7 @@ public final class DdListHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(HeaderReference obj) {
+	public void addChild(IntValElement obj) {
 		ddList.addChild(obj);
 	}
 

@@ -18,7 +18,7 @@ public class EndnotePrElement extends ModelElement {
 	@Nonnull
 	private List<ModelElement> children = new LinkedList<>();
 
-	public HeaderReference property;
+	public IntValElement property;
 
 	/**
 	 * Adds a child and keeps the last child of each known type.
@@ -33,8 +33,8 @@ public class EndnotePrElement extends ModelElement {
 		if(NoteNumFmtElement.class.isInstance(child)){
 			this.properties = (NoteNumFmtElement) child;
 		}else
-		if(HeaderReference.class.isInstance(child)){
-			this.property = (HeaderReference) child;
+		if(IntValElement.class.isInstance(child)){
+			this.property = (IntValElement) child;
 		}else
 		if(NumRestartElement.class.isInstance(child)){
 			this.graphic = (NumRestartElement) child;

@@ -72,7 +72,7 @@ public final class EndnotePrHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(HeaderReference obj) {
+	public void addChild(IntValElement obj) {
 		endnotePr.addChild(obj);
 	}
 

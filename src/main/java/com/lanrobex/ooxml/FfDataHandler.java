@@ -100,7 +100,7 @@ public final class FfDataHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(HeaderReference obj) {
+	public void addChild(IntValElement obj) {
 		ffData.addChild(obj);
 	}
 

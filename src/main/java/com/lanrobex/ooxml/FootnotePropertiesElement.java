@@ -14,7 +14,7 @@ public class FootnotePropertiesElement extends ModelElement {
 
 	public SectionPageSetup pageSetup;
 	public NoteNumFmtElement pageMargins;
-	public HeaderReference headerReference;
+	public IntValElement headerReference;
 	public NumRestartElement footerReference;
 
 	/**
@@ -28,8 +28,8 @@ public class FootnotePropertiesElement extends ModelElement {
 		else if (NoteNumFmtElement.class.isInstance(child)) {
 			pageMargins = (NoteNumFmtElement) child;
 		}
-		else if (HeaderReference.class.isInstance(child)) {
-			headerReference = (HeaderReference) child;
+		else if (IntValElement.class.isInstance(child)) {
+			headerReference = (IntValElement) child;
 		}
 		else if (NumRestartElement.class.isInstance(child)) {
 			footerReference = (NumRestartElement) child;

@@ -14,7 +14,7 @@ public class FormFieldProperties extends ModelElement {
 	@Nonnull
 	private List<ModelElement> children = new LinkedList<>();
 	public List<FormFieldNameElement> fieldStarts = new ArrayList<>();
-	public List<HeaderReference> properties = new ArrayList<>();
+	public List<IntValElement> properties = new ArrayList<>();
 	public List<Reference> references = new ArrayList<>();
 	public List<DocPart> enabledFlags = new ArrayList<>();
 	public List<DocPart> calcOnExitFlags = new ArrayList<>();
@@ -37,9 +37,9 @@ public class FormFieldProperties extends ModelElement {
 		if(FormFieldNameElement.class.isInstance(child)){
 			this.fieldStarts.add((FormFieldNameElement)child);
 		}else
-		if(HeaderReference.class.isInstance(child)){
-			// Every HeaderReference goes here, whatever its element name.
-			this.properties.add((HeaderReference)child);
+		if(IntValElement.class.isInstance(child)){
+			// Every IntValElement goes here, whatever its element name.
+			this.properties.add((IntValElement)child);
 		}else
 		if(Reference.class.isInstance(child)){
 			this.references.add((Reference)child);

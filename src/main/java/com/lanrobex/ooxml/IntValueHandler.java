@@ -29,7 +29,7 @@ public class IntValueHandler extends XmlElementHandler {
 			((IntValueCallback) this.listener).onIntValue(number);
 			return;
 		}
-		HeaderReference element = new HeaderReference();
+		IntValElement element = new IntValElement();
 		element.setName(this.name);
 		element.value = this.value;
 		if (this.listener instanceof Listener) {
@@ -41,15 +41,15 @@ public class IntValueHandler extends XmlElementHandler {
 		}
 	}
 	public static interface Callback {
-		void addChild(HeaderReference value);
+		void addChild(IntValElement value);
 	}
 	public static interface IntValueCallback {
 		void onIntValue(DecimalNumber value);
 	}
 	public static interface IntValueListener {
-		void applyProperty(HeaderReference value);
+		void applyProperty(IntValElement value);
 	}
 	public static interface Listener {
-		void acceptChild(HeaderReference value);
+		void acceptChild(IntValElement value);
 	}
 }

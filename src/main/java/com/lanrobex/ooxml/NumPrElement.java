@@ -81,7 +81,7 @@ public final class NumPrElement extends XmlElementHandler implements
     private NumberingProperties props;
 
     @Override
-    public final void acceptChild(HeaderReference numberingChange) {
+    public final void acceptChild(IntValElement numberingChange) {
         props.addChild(numberingChange);
     }
 

@@ -7,14 +7,14 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Numbering reference of a paragraph. ilvl and numId share the HeaderReference type and are told
+ * Numbering reference of a paragraph. ilvl and numId share the IntValElement type and are told
  * apart only by tagName.
  */
 @NotThreadSafe
 public class NumberingProperties extends ModelElement {
 
-public HeaderReference ilvl;
-public HeaderReference numId;
+public IntValElement ilvl;
+public IntValElement numId;
 public NumberingStyle numStyle;
 public CustomXmlRangeStartElement change;
 
@@ -24,8 +24,8 @@ private List<ModelElement> children = new LinkedList<>();
 public final void addChild(ModelElement o) {
     children.add(o);
 
-    if (HeaderReference.class.isInstance(o)) {
-        HeaderReference element = (HeaderReference) o;
+    if (IntValElement.class.isInstance(o)) {
+        IntValElement element = (IntValElement) o;
         
         if (element.name.equals("ilvl")) {
             ilvl = element;

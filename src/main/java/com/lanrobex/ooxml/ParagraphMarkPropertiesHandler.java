@@ -254,7 +254,7 @@ public final class ParagraphMarkPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(HeaderReference headerReference) {
+    public final void applyProperty(IntValElement headerReference) {
         this.properties.addChild(headerReference);
     }
 

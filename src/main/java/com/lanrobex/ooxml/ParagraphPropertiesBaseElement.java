@@ -162,9 +162,9 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 			this.outline = (Outline2) element;
 			return;
 		}
-		if (HeaderReference.class.isInstance(element)) {
-			final HeaderReference headerRef = (HeaderReference) element;
-			// Only outlineLvl and divId are recognised; any other HeaderReference is kept only in
+		if (IntValElement.class.isInstance(element)) {
+			final IntValElement headerRef = (IntValElement) element;
+			// Only outlineLvl and divId are recognised; any other IntValElement is kept only in
 			// children.
 			if (headerRef.name.equals("outlineLvl")) {
 				this.outlineLevel = headerRef;
@@ -188,8 +188,8 @@ public class ParagraphPropertiesBaseElement extends ModelElement {
 	public Justification2 justification;
 	public TextAlignmentElement spacing;
 	public Outline2 outline;
-	public HeaderReference outlineLevel;
-	public HeaderReference divId;
+	public IntValElement outlineLevel;
+	public IntValElement divId;
 	public CnfStyleElement textDirection;
 	public StringValElement style;
 	public DocPart keepNext;

@@ -19,8 +19,8 @@ public ParagraphJustification tabs;
 public Justification2 justification;
 public TextAlignmentElement spacing;
 public Outline2 outlineLevel;
-public HeaderReference outlineLvl;
-public HeaderReference divId;
+public IntValElement outlineLvl;
+public IntValElement divId;
 public CnfStyleElement borders;
 public RunPropertiesWithChange markRunProperties;
 public ParagraphSectionProperties frame;
@@ -201,15 +201,15 @@ public final void addChild(ModelElement o) {
         spacing = (TextAlignmentElement) o;
         return;
     } else if (Outline2.class.isInstance(o)) {
-        // outlineLevel comes from an Outline2 child. outlineLvl comes only from a HeaderReference
+        // outlineLevel comes from an Outline2 child. outlineLvl comes only from a IntValElement
         // tagged outlineLvl. The two fields are filled independently and never copied into each
         // other.
         outlineLevel = (Outline2) o;
         return;
-    } else if (HeaderReference.class.isInstance(o)) {
-        // A HeaderReference is routed only for the tags outlineLvl and divId. Any other tag stays
+    } else if (IntValElement.class.isInstance(o)) {
+        // A IntValElement is routed only for the tags outlineLvl and divId. Any other tag stays
         // only in children.
-        HeaderReference element = (HeaderReference) o;
+        IntValElement element = (IntValElement) o;
         
         if (element.name.equals("outlineLvl")) {
             outlineLvl = element;

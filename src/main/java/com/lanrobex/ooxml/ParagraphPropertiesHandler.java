@@ -241,7 +241,7 @@ public final class ParagraphPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(HeaderReference headerReference) {
+    public final void applyProperty(IntValElement headerReference) {
         this.properties.addChild(headerReference);
     }
 

@@ -17,7 +17,7 @@ public class PreviousTableCellProperties extends ModelElement {
 
 	public CnfStyleElement conditionalFormat;
 	public TableCustomXml width;
-	public HeaderReference vMerge;
+	public IntValElement vMerge;
 	public CellMerge cellMerge;
 	public Shading shading;
 	public TextDirection textDirection;
@@ -43,13 +43,13 @@ public class PreviousTableCellProperties extends ModelElement {
 			conditionalFormat = (CnfStyleElement) obj;
 		}
 		else if (TableCustomXml.class.isInstance(obj)) {
-			// Any TableCustomXml child lands in width and any HeaderReference in vMerge, whatever its
+			// Any TableCustomXml child lands in width and any IntValElement in vMerge, whatever its
 			// name. This differs from the name-dispatched DocPart and CustomXmlRangeStartElement
 			// branches.
 			width = (TableCustomXml) obj;
 		}
-		else if (HeaderReference.class.isInstance(obj)) {
-			vMerge = (HeaderReference) obj;
+		else if (IntValElement.class.isInstance(obj)) {
+			vMerge = (IntValElement) obj;
 		}
 		else if (Shading.class.isInstance(obj)) {
 			shading = (Shading) obj;

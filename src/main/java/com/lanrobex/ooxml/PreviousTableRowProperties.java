@@ -17,9 +17,9 @@ public class PreviousTableRowProperties extends ModelElement {
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public List<CnfStyleElement> conditionalFormats = new ArrayList<CnfStyleElement>();
-	public List<HeaderReference> divIds = new ArrayList<HeaderReference>();
-	public List<HeaderReference> gridBeforeList = new ArrayList<HeaderReference>();
-	public List<HeaderReference> gridAfterList = new ArrayList<HeaderReference>();
+	public List<IntValElement> divIds = new ArrayList<IntValElement>();
+	public List<IntValElement> gridBeforeList = new ArrayList<IntValElement>();
+	public List<IntValElement> gridAfterList = new ArrayList<IntValElement>();
 	public List<TableCustomXml> widthBeforeList = new ArrayList<TableCustomXml>();
 	public List<TableCustomXml> widthAfterList = new ArrayList<TableCustomXml>();
 	public List<DocPart> cantSplitList = new ArrayList<DocPart>();
@@ -38,8 +38,8 @@ public class PreviousTableRowProperties extends ModelElement {
 		if (CnfStyleElement.class.isInstance(obj)) {
 			conditionalFormats.add((CnfStyleElement) obj);
 		}
-		else if (HeaderReference.class.isInstance(obj)) {
-			HeaderReference c = (HeaderReference) obj;
+		else if (IntValElement.class.isInstance(obj)) {
+			IntValElement c = (IntValElement) obj;
 			// The name must match exactly. A null name throws NullPointerException after the child
 			// is already in children.
 			if (c.name.equals("divId")) {

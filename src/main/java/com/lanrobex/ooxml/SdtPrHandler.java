@@ -125,7 +125,7 @@ public final class SdtPrHandler extends XmlElementHandler implements DataBinding
     }
 
     @Override
-    public final void applyProperty(HeaderReference headerReference) {
+    public final void applyProperty(IntValElement headerReference) {
         sdtPr.addChild(headerReference);
     }
 

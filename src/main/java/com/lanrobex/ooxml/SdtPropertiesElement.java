@@ -21,13 +21,13 @@ public class SdtPropertiesElement extends ModelElement {
 	public RunPropertiesElement content;
 	public StringValElement aliasProp;
 	public StringValElement tagProp;
-	public HeaderReference idProp;
+	public IntValElement idProp;
 	public TextProperties lockProp;
 	public DocPart temporaryProp;
 	public DocPart showingPlaceholderProp;
 	public DataBinding dataBinding;
 	public DropDownList dropDownList;
-	public HeaderReference labelProp;
+	public IntValElement labelProp;
 	public DateProperty dateProp;
 	public SpecialChar equationProp;
 	public SpecialChar pictureProp;
@@ -64,8 +64,8 @@ public class SdtPropertiesElement extends ModelElement {
 				tagProp = p;
 			}
 		}
-		else if (HeaderReference.class.isInstance(obj)) {
-			HeaderReference a = (HeaderReference) obj;
+		else if (IntValElement.class.isInstance(obj)) {
+			IntValElement a = (IntValElement) obj;
 			if (a.name.equals("id")) {
 				idProp = a;
 			}

@@ -16,8 +16,8 @@ public class TablePropertiesEx extends ModelElement {
     public FloatingPosition floatingPosition;
     public TableLayoutElement tableLayout;
     public DocPart overlap;
-    public HeaderReference rowBandSize;
-    public HeaderReference colBandSize;
+    public IntValElement rowBandSize;
+    public IntValElement colBandSize;
     public TableMeasure width;
     public TableShading shading;
     public TableMeasure cellSpacing;
@@ -54,8 +54,8 @@ public class TablePropertiesEx extends ModelElement {
             this.tableLayout = (TableLayoutElement)child;
         } else if(DocPart.class.isInstance(child)) {
             this.overlap = (DocPart)child;
-        } else if(HeaderReference.class.isInstance(child)) {
-            HeaderReference bandSize = (HeaderReference)child;
+        } else if(IntValElement.class.isInstance(child)) {
+            IntValElement bandSize = (IntValElement)child;
             if(bandSize.name.equals("tblStyleRowBandSize")) {
                 this.rowBandSize = bandSize;
             } else if(bandSize.name.equals("tblStyleColBandSize")) {

@@ -162,7 +162,7 @@ public final class TablePropertiesHandler extends XmlElementHandler implements I
 	}
 
 	@Override
-	public final void acceptChild(HeaderReference child) {
+	public final void acceptChild(IntValElement child) {
 		properties.addChild(child);
 	}
 

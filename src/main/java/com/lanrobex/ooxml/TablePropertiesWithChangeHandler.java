@@ -167,7 +167,7 @@ public final class TablePropertiesWithChangeHandler extends XmlElementHandler im
 	}
 
 	@Override
-	public final void acceptChild(HeaderReference child) {
+	public final void acceptChild(IntValElement child) {
 		propertiesWithChange.addChild(child);
 	}
 

@@ -21,9 +21,9 @@ public class TableRowPropertiesWithRevisions extends ContainerElement {
 	 * The lists start empty, so an absent child shows as an empty list rather than null.
 	 */
 	public List<CnfStyleElement> conditionalFormats = new ArrayList<CnfStyleElement>();
-	public List<HeaderReference> divIds = new ArrayList<HeaderReference>();
-	public List<HeaderReference> gridBeforeList = new ArrayList<HeaderReference>();
-	public List<HeaderReference> gridAfterList = new ArrayList<HeaderReference>();
+	public List<IntValElement> divIds = new ArrayList<IntValElement>();
+	public List<IntValElement> gridBeforeList = new ArrayList<IntValElement>();
+	public List<IntValElement> gridAfterList = new ArrayList<IntValElement>();
 	public List<TableCustomXml> widthBeforeList = new ArrayList<TableCustomXml>();
 	public List<TableCustomXml> widthAfterList = new ArrayList<TableCustomXml>();
 	public List<DocPart> cantSplitList = new ArrayList<DocPart>();
@@ -51,8 +51,8 @@ public class TableRowPropertiesWithRevisions extends ContainerElement {
 		if (CnfStyleElement.class.isInstance(obj)) {
 			conditionalFormats.add((CnfStyleElement) obj);
 		}
-		else if (HeaderReference.class.isInstance(obj)) {
-			HeaderReference c = (HeaderReference) obj;
+		else if (IntValElement.class.isInstance(obj)) {
+			IntValElement c = (IntValElement) obj;
 			if (c.name.equals("divId")) {
 				divIds.add(c);
 			}

@@ -142,7 +142,7 @@ public final class TcPrHandler extends XmlElementHandler
 	}
 
 	@Override
-	public final void acceptChild( final HeaderReference data ) {
+	public final void acceptChild( final IntValElement data ) {
 		this.tcPrData.addChild( data );
 	}
 

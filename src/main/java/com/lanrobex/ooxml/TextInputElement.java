@@ -13,7 +13,7 @@ public class TextInputElement extends ModelElement {
 
 	public StringValElement default2Property;
 	
-	public HeaderReference property;
+	public IntValElement property;
 	
 	public StringValElement formatProperty;
 
@@ -31,7 +31,7 @@ public class TextInputElement extends ModelElement {
 		}else
 		if(StringValElement.class.isInstance(child)){
 			// Only default2 and format are stored, and a later one replaces the earlier. Other
-			// StringValElement names stay only in children. Every HeaderReference sets property,
+			// StringValElement names stay only in children. Every IntValElement sets property,
 			// whatever its name.
 			StringValElement match = (StringValElement)child;
 			if(match.name.equals("default2")){
@@ -43,8 +43,8 @@ public class TextInputElement extends ModelElement {
 				return;
 			}
 		}else
-		if(HeaderReference.class.isInstance(child)){
-			this.property = (HeaderReference)child;
+		if(IntValElement.class.isInstance(child)){
+			this.property = (IntValElement)child;
 		}
 	}
 }

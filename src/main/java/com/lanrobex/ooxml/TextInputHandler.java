@@ -71,7 +71,7 @@ public final class TextInputHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(HeaderReference obj) {
+	public void addChild(IntValElement obj) {
 		textInput.addChild(obj);
 	}
 

@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class WordTableCellProperties extends ModelElement {
     public CnfStyleElement noWrap;
     public TableMeasure width;
-    public HeaderReference shading;
+    public IntValElement shading;
     public TextDirection textDirection;
     public TableCellBordersElement tcBorders;
     public TableCellBordersElement tcBorderSet;
@@ -44,8 +44,8 @@ public class WordTableCellProperties extends ModelElement {
             this.noWrap = (CnfStyleElement)child;
         } else if(TableMeasure.class.isInstance(child)) {
             this.width = (TableMeasure)child;
-        } else if(HeaderReference.class.isInstance(child)) {
-            this.shading = (HeaderReference)child;
+        } else if(IntValElement.class.isInstance(child)) {
+            this.shading = (IntValElement)child;
         } else if(TextDirection.class.isInstance(child)) {
             this.textDirection = (TextDirection)child;
         } else if(TableCellBordersElement.class.isInstance(child)) {

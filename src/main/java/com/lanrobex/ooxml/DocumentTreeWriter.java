@@ -1341,8 +1341,8 @@ public final class DocumentTreeWriter {
 				// applies to the paragraph-ending "\n".
 				this.paragraphEndProps = buildRunProps(((RunPropertiesWithChange) element).getChildren());
 			} else if (ParagraphSectionProperties.class.isInstance(element)) {
-			} else if (Hyphenation.class.isInstance(element)) {
-				final Hyphenation change = (Hyphenation) element;
+			} else if (ParagraphPropertiesRevision.class.isInstance(element)) {
+				final ParagraphPropertiesRevision change = (ParagraphPropertiesRevision) element;
 				if (change.id != null) {
 					props.put(299, StringValue.of(change.id));
 				}

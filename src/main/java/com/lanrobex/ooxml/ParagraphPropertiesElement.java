@@ -24,7 +24,7 @@ public IntValElement divId;
 public CnfStyleElement borders;
 public RunPropertiesWithChange markRunProperties;
 public ParagraphSectionProperties frame;
-public Hyphenation hyphenation;
+public ParagraphPropertiesRevision hyphenation;
 public StringValElement style;
 public DocPart keepNext;
 public DocPart keepLines;
@@ -231,8 +231,8 @@ public final void addChild(ModelElement o) {
     } else if (ParagraphSectionProperties.class.isInstance(o)) {
         frame = (ParagraphSectionProperties) o;
         return;
-    } else if (Hyphenation.class.isInstance(o)) {
-        hyphenation = (Hyphenation) o;
+    } else if (ParagraphPropertiesRevision.class.isInstance(o)) {
+        hyphenation = (ParagraphPropertiesRevision) o;
         return;
     }
 }

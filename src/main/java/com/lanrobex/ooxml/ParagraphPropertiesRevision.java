@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * A paragraph property change (w:pPrChange) as the tree writer reads it: revision id, author, date
  * and the former properties.
  */
-public class Hyphenation extends ModelElement {
+public class ParagraphPropertiesRevision extends ModelElement {
 	public String author;
 	public String date;
 	public String id;

@@ -15,7 +15,7 @@ public interface ContextHandler {
 	public default void addContainer(Container container) {
 		addDrawing(container);
 	}
-	public default void addInline(HyperlinkTarget target) {
+	public default void addInline(DrawingInline target) {
 		addDrawing(target);
 	}
 	/** Converts a finished drawing (DrawingML inline/anchor or VML shape/group) into the run's text. */

@@ -1855,7 +1855,7 @@ public final class DocumentTreeWriter {
 		final Iterator<ModelElement> iterator = group.children();
 		while (iterator.hasNext()) {
 			final ModelElement element = iterator.next();
-			if (DrawingAnchor.class.isInstance(element) || HyperlinkTarget.class.isInstance(element)) {
+			if (DrawingAnchor.class.isInstance(element) || DrawingInline.class.isInstance(element)) {
 				DrawingObject powerDrawing = new DrawingMlShapeConverter(element, this.parser).convert();
 				if (null != powerDrawing) {
 					DefaultStyle style = new DefaultStyle();

@@ -25,7 +25,7 @@ import com.lanrobex.ooxml.WrapFormat.WrapTight;
 import com.lanrobex.ooxml.WrapFormat.WrapTopAndBottom;
 
 /**
- * Converts one drawing element, either a HyperlinkTarget or an DrawingAnchor, into an InlineObject that
+ * Converts one drawing element, either a DrawingInline or an DrawingAnchor, into an InlineObject that
  * carries shape id and name, locks, transform and wrap, a preset geometry, a fill and an
  * outline.
  */
@@ -43,10 +43,10 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
 
 	@Override
 	public final DrawingObject convert() throws IOException {
-		// Only HyperlinkTarget and DrawingAnchor sources are converted. Any other element, or a graphic
+		// Only DrawingInline and DrawingAnchor sources are converted. Any other element, or a graphic
 		// that lacks data or props, makes convert return null.
-		if (HyperlinkTarget.class.isInstance(source)) {
-			final HyperlinkTarget graphicFrame = (HyperlinkTarget)source;
+		if (DrawingInline.class.isInstance(source)) {
+			final DrawingInline graphicFrame = (DrawingInline)source;
 			if(graphicFrame.graphic!= null && graphicFrame.graphic.data!=null && graphicFrame.graphic.data.props!=null){
 				final ShapeProperties3.Builder shapeProps = new ShapeProperties3.Builder();
 				// docPr is optional. When it is present, its id must be a decimal int, because
@@ -63,7 +63,7 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
 				}
 				shapeProps.shapeType = IntValue2.of(75);
 				shapeProps.shapePropertyType = EnumProperty2.of(ShapeType.DocxShape);
-				// Only the HyperlinkTarget branch sets a grouping type. The DrawingAnchor branch leaves
+				// Only the DrawingInline branch sets a grouping type. The DrawingAnchor branch leaves
 				// it unset, although both branches return an InlineObject.
 				shapeProps.shapeGroupingType = EnumProperty2.of(PresetGeometry4.InlineImage);
 				
@@ -238,8 +238,8 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
     private static TransformProperty buildWrapLayout(ModelElement ent) {
         final TransformProperty.Builder builder = new TransformProperty.Builder();
         //inline
-        if(HyperlinkTarget.class.isInstance(ent)){
-        	HyperlinkTarget inline = (HyperlinkTarget)ent;
+        if(DrawingInline.class.isInstance(ent)){
+        	DrawingInline inline = (DrawingInline)ent;
             builder.aroundType = EnumProperty2.of(WrapType.Inline);
             builder.shapeWrap = new WrapInline();
             // convert reaches here only after checking graphic.data.props on the same element, so

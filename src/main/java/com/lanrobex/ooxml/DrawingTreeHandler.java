@@ -46,7 +46,7 @@ public final class DrawingTreeHandler extends XmlElementHandler implements Drawi
     }
 
     @Override
-    public final void accept(HyperlinkTarget hlt) {
+    public final void accept(DrawingInline hlt) {
         // Inline and anchored results share one container, in arrival order.
         this.container.addChild(hlt);
     }

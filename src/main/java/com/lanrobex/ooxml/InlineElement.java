@@ -5,11 +5,11 @@ import org.xml.sax.SAXException;
 
 /**
  * This handler is for inline. It gathers the extent, effect extent, docPr, frame lock and graphic
- * children into one HyperlinkTarget.
+ * children into one DrawingInline.
  */
 public final class InlineElement extends XmlElementHandler implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentHandler.Listener, DocPrElement.DocPrListener, ExtentHandler.Listener {
     public interface InlineListener {
-        void accept(HyperlinkTarget props);
+        void accept(DrawingInline props);
     }
 
     /**
@@ -19,14 +19,14 @@ public final class InlineElement extends XmlElementHandler implements GraphicFra
     public InlineElement(ContextHandler listener) {
         super(-1001, "inline");
         this.drawingParent = listener;
-        props = new HyperlinkTarget();
+        props = new DrawingInline();
         props.setName("inline");
     }
 
     public InlineElement(InlineListener listener) {
         super(-1001, "inline");
         this.listener = listener;
-        props = new HyperlinkTarget();
+        props = new DrawingInline();
         props.setName("inline");
     }
 
@@ -90,7 +90,7 @@ public final class InlineElement extends XmlElementHandler implements GraphicFra
 
     private InlineListener listener;
     private ContextHandler drawingParent;
-    private HyperlinkTarget props;
+    private DrawingInline props;
 
     @Override
     public final void accept(EffectExtentProps extentProps) {

@@ -62,7 +62,7 @@ public final class RunParser extends XmlElementHandler implements RunPropertiesP
     public final void addDrawing(final ModelElement drawing) {
         if (!this.inDrawing) {
             this.flushPending();
-            final boolean dml = drawing instanceof DrawingAnchor || drawing instanceof HyperlinkTarget;
+            final boolean dml = drawing instanceof DrawingAnchor || drawing instanceof DrawingInline;
             final ImageBuilder converter = dml ? new DrawingMlShapeConverter(drawing, this.context)
                     : new VmlShapeConverter(drawing, null, this.context);
             DrawingObject converted = null;

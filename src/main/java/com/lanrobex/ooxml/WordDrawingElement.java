@@ -16,7 +16,7 @@ public class WordDrawingElement extends ModelElement {
 	private List<ModelElement> children = new LinkedList<>();
 
 	public List<DrawingAnchor> anchors = new ArrayList<>();
-	public List<HyperlinkTarget> hyperlinkTargets = new ArrayList<>();
+	public List<DrawingInline> hyperlinkTargets = new ArrayList<>();
 
 	/**
 	 * Returns an iterator over all children in the order they were added.
@@ -26,7 +26,7 @@ public class WordDrawingElement extends ModelElement {
 	}
 
 	/**
-	 * Appends every child, then files DrawingAnchor before HyperlinkTarget. An object of both types
+	 * Appends every child, then files DrawingAnchor before DrawingInline. An object of both types
 	 * lands only in anchors, and null or unmatched children stay only in children.
 	 */
 	public final void addChild(ModelElement child){
@@ -34,8 +34,8 @@ public class WordDrawingElement extends ModelElement {
 		if(DrawingAnchor.class.isInstance(child)){
 			this.anchors.add((DrawingAnchor)child);
 		}else
-		if(HyperlinkTarget.class.isInstance(child)){
-			this.hyperlinkTargets.add((HyperlinkTarget)child);
+		if(DrawingInline.class.isInstance(child)){
+			this.hyperlinkTargets.add((DrawingInline)child);
 		}
 	}
 }

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * wp:inline (an inline drawing) read into a tree (InlineElement): its distances from the text,
  * wp:docPr, cNvGraphicFramePr and a:graphic.
  */
-public class HyperlinkTarget extends ModelElement {
+public class DrawingInline extends ModelElement {
 	public Long distB;
 	public Long distL;
 	public Long distR;

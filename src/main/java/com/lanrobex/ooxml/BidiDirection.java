@@ -188,7 +188,7 @@ public final class BidiDirection extends XmlElementHandler implements SmartTagLi
 	}
 
 	@Override
-	public final void accept(Image image) {
+	public final void accept(PermStartElement image) {
 		paragraph.addChild(image);
 	}
 

@@ -38,7 +38,7 @@ public class BidiOverrideElement extends ModelElement {
 
 	public List<ProofErrElement> tabs;
 
-	public List<Image> breaks;
+	public List<PermStartElement> breaks;
 
 	public List<PermEndElement> symbols;
 
@@ -140,7 +140,7 @@ public class BidiOverrideElement extends ModelElement {
 
 		this.tabs = new ArrayList<ProofErrElement>();
 
-		this.breaks = new ArrayList<Image>();
+		this.breaks = new ArrayList<PermStartElement>();
 
 		this.symbols = new ArrayList<PermEndElement>();
 
@@ -251,8 +251,8 @@ public class BidiOverrideElement extends ModelElement {
 		else if (ProofErrElement.class.isInstance(child)) {
 			 tabs.add((ProofErrElement) child);
 		}
-		else if (Image.class.isInstance(child)) {
-			 breaks.add((Image) child);
+		else if (PermStartElement.class.isInstance(child)) {
+			 breaks.add((PermStartElement) child);
 		}
 		else if (PermEndElement.class.isInstance(child)) {
 			 symbols.add((PermEndElement) child);

@@ -254,7 +254,7 @@ public final class BidiOverrideHandler extends XmlElementHandler implements Smar
 		bdoProps.addChild(fieldCode);
 	}
 	@Override
-	public void accept(final Image image) {
+	public void accept(final PermStartElement image) {
 		bdoProps.addChild(image);
 	}
 	@Override

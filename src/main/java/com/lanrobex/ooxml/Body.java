@@ -47,7 +47,7 @@ public class Body extends ContainerElement {
 	public List<BidiOverrideElement> customXmlBlocks = new ArrayList<BidiOverrideElement>();
 	public List<RunElement> frames = new ArrayList<RunElement>();
 	public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
-	public List<Image> runs = new ArrayList<Image>();
+	public List<PermStartElement> runs = new ArrayList<PermStartElement>();
 	public List<PermEndElement> pictures = new ArrayList<PermEndElement>();
 	public List<BookmarkStartElement> proofErrors = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
@@ -101,8 +101,8 @@ public class Body extends ContainerElement {
 		else if (ProofErrElement.class.isInstance(child)) {
 			hyperlinks.add((ProofErrElement) child);
 		}
-		else if (Image.class.isInstance(child)) {
-			runs.add((Image) child);
+		else if (PermStartElement.class.isInstance(child)) {
+			runs.add((PermStartElement) child);
 		}
 		else if (PermEndElement.class.isInstance(child)) {
 			pictures.add((PermEndElement) child);

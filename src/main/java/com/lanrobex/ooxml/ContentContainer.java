@@ -34,7 +34,7 @@ public class ContentContainer extends ModelElement {
     public List<BidiOverrideElement> documentBodies;
     public List<RunElement> runs;
     public List<ProofErrElement> breaks;
-    public List<Image> images;
+    public List<PermStartElement> images;
     public List<PermEndElement> fieldCodes;
     public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
@@ -98,7 +98,7 @@ public class ContentContainer extends ModelElement {
         documentBodies = new ArrayList<BidiOverrideElement>();
         runs = new ArrayList<RunElement>();
         breaks = new ArrayList<ProofErrElement>();
-        images = new ArrayList<Image>();
+        images = new ArrayList<PermStartElement>();
         fieldCodes = new ArrayList<PermEndElement>();
         lineBreaks = new ArrayList<BookmarkStartElement>();
         bookmarkEnds = new ArrayList<RangeMarker>();
@@ -176,8 +176,8 @@ public class ContentContainer extends ModelElement {
             this.runs.add((RunElement) child);
         } else if (ProofErrElement.class.isInstance(child)) {
             this.breaks.add((ProofErrElement) child);
-        } else if (Image.class.isInstance(child)) {
-            this.images.add((Image) child);
+        } else if (PermStartElement.class.isInstance(child)) {
+            this.images.add((PermStartElement) child);
         } else if (PermEndElement.class.isInstance(child)) {
             this.fieldCodes.add((PermEndElement) child);
         } else if (BookmarkStartElement.class.isInstance(child)) {

@@ -214,7 +214,7 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(Image image) {
+	public void accept(PermStartElement image) {
 		customXml.addChild(image);
 	}
 

@@ -221,7 +221,7 @@ public final class CustomXmlPartHandler extends XmlElementHandler implements Bod
 		customXmlProps.addChild(breakElement);
 	}
 	@Override
-	public void accept(final Image image) {
+	public void accept(final PermStartElement image) {
 		customXmlProps.addChild(image);
 	}
 	@Override

@@ -36,7 +36,7 @@ public class DirContent extends ModelElement {
 	public List<BidiOverrideElement> fieldChars = new ArrayList<>();
 	public List<RunElement> runs = new ArrayList<>();
 	public List<ProofErrElement> breaks = new ArrayList<>();
-	public List<Image> pictures = new ArrayList<>();
+	public List<PermStartElement> pictures = new ArrayList<>();
 	public List<PermEndElement> tabs = new ArrayList<>();
 	public List<BookmarkStartElement> shapes = new ArrayList<>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<>();
@@ -106,8 +106,8 @@ public class DirContent extends ModelElement {
 		if(ProofErrElement.class.isInstance(child)){
 			this.breaks.add((ProofErrElement)child);
 		}else
-		if(Image.class.isInstance(child)){
-			this.pictures.add((Image)child);
+		if(PermStartElement.class.isInstance(child)){
+			this.pictures.add((PermStartElement)child);
 		}else
 		if(PermEndElement.class.isInstance(child)){
 			this.tabs.add((PermEndElement)child);

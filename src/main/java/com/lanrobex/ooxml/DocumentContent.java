@@ -26,7 +26,7 @@ public class DocumentContent extends ModelElement {
     public List<ParagraphElement> tables = new ArrayList<ParagraphElement>();
     public List<TableElement> shapes = new ArrayList<TableElement>();
     public List<ProofErrElement> hyperlinks = new ArrayList<ProofErrElement>();
-    public List<Image> fields = new ArrayList<Image>();
+    public List<PermStartElement> fields = new ArrayList<PermStartElement>();
     public List<PermEndElement> footnotes = new ArrayList<PermEndElement>();
     public List<BookmarkStartElement> pictures = new ArrayList<BookmarkStartElement>();
     public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
@@ -78,8 +78,8 @@ public class DocumentContent extends ModelElement {
             shapes.add((TableElement) child);
         } else if (ProofErrElement.class.isInstance(child)) {
             hyperlinks.add((ProofErrElement) child);
-        } else if (Image.class.isInstance(child)) {
-            fields.add((Image) child);
+        } else if (PermStartElement.class.isInstance(child)) {
+            fields.add((PermStartElement) child);
         } else if (PermEndElement.class.isInstance(child)) {
             footnotes.add((PermEndElement) child);
         } else if (BookmarkStartElement.class.isInstance(child)) {

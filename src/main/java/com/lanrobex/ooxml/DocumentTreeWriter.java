@@ -615,7 +615,7 @@ public final class DocumentTreeWriter {
 
 	private void writeElement(final ModelElement element) throws IOException {
 		if (ContentMarker.class.isInstance(element)) {
-		} else if (Image.class.isInstance(element)) {
+		} else if (PermStartElement.class.isInstance(element)) {
 		} else if (PermEndElement.class.isInstance(element)) {
 		} else if (BookmarkStartElement.class.isInstance(element)) {
 			final BookmarkStartElement bookmark = (BookmarkStartElement) element;
@@ -1037,7 +1037,7 @@ public final class DocumentTreeWriter {
 					writeTableRowProps(block.sdtContent.childIterator());
 				}
 			} else if (ContentMarker.class.isInstance(element)) {
-			} else if (Image.class.isInstance(element)) {
+			} else if (PermStartElement.class.isInstance(element)) {
 			} else if (PermEndElement.class.isInstance(element)) {
 			} else if (ContentContainer.class.isInstance(element)) {
 				final ContentContainer revision = (ContentContainer) element;

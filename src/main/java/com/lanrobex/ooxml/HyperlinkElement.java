@@ -334,7 +334,7 @@ public final class HyperlinkElement extends XmlElementHandler implements SmartTa
     }
 
     @Override
-    public final void accept(Image pictElement) {
+    public final void accept(PermStartElement pictElement) {
         props.addChild(pictElement);
     }
 

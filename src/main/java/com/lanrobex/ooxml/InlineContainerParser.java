@@ -237,7 +237,7 @@ public final class InlineContainerParser extends XmlElementHandler implements Bo
     }
 
     @Override
-    public final void accept(Image elem) {
+    public final void accept(PermStartElement elem) {
         this.contentProperties.addChild(elem);
     }
 

@@ -216,7 +216,7 @@ public final class InlineContentParser extends XmlElementHandler implements Smar
     }
 
     @Override
-    public final void accept(Image image) {
+    public final void accept(PermStartElement image) {
         revision.addChild(image);
     }
 

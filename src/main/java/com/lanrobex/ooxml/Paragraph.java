@@ -30,7 +30,7 @@ public class Paragraph extends ContainerElement {
 	public List<BidiOverrideElement> documentBodies = new ArrayList<BidiOverrideElement>();
 	public List<RunElement> runs = new ArrayList<RunElement>();
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
-	public List<Image> images = new ArrayList<Image>();
+	public List<PermStartElement> images = new ArrayList<PermStartElement>();
 	public List<PermEndElement> fieldCodes = new ArrayList<PermEndElement>();
 	public List<BookmarkStartElement> lineBreaks = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
@@ -87,8 +87,8 @@ public class Paragraph extends ContainerElement {
 		else if (ProofErrElement.class.isInstance(child)) {
 			breaks.add((ProofErrElement) child);
 		}
-		else if (Image.class.isInstance(child)) {
-			images.add((Image) child);
+		else if (PermStartElement.class.isInstance(child)) {
+			images.add((PermStartElement) child);
 		}
 		else if (PermEndElement.class.isInstance(child)) {
 			fieldCodes.add((PermEndElement) child);

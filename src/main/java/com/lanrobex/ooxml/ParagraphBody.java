@@ -39,7 +39,7 @@ public class ParagraphBody extends ModelElement {
 
 	public List<ProofErrElement> fields;
 
-	public List<Image> breaks;
+	public List<PermStartElement> breaks;
 
 	public List<PermEndElement> symbols;
 
@@ -131,7 +131,7 @@ public class ParagraphBody extends ModelElement {
 
 		this.fields = new ArrayList<ProofErrElement>();
 
-		this.breaks = new ArrayList<Image>();
+		this.breaks = new ArrayList<PermStartElement>();
 
 		this.symbols = new ArrayList<PermEndElement>();
 
@@ -232,8 +232,8 @@ public class ParagraphBody extends ModelElement {
 		else if (ProofErrElement.class.isInstance(child)) {
 			 fields.add((ProofErrElement) child);
 		}
-		else if (Image.class.isInstance(child)) {
-			 breaks.add((Image) child);
+		else if (PermStartElement.class.isInstance(child)) {
+			 breaks.add((PermStartElement) child);
 		}
 		else if (PermEndElement.class.isInstance(child)) {
 			 symbols.add((PermEndElement) child);

@@ -31,7 +31,7 @@ public class ParagraphContent extends ContainerElement
     public List<ParagraphElement> tables;
     public List<TableElement> drawings;
     public List<ProofErrElement> frames;
-    public List<Image> images;
+    public List<PermStartElement> images;
     public List<PermEndElement> fieldCodes;
     public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
@@ -135,9 +135,9 @@ public class ParagraphContent extends ContainerElement
         {
             frames.add((ProofErrElement) child);
         }
-        else if (Image.class.isInstance(child))
+        else if (PermStartElement.class.isInstance(child))
         {
-            images.add((Image) child);
+            images.add((PermStartElement) child);
         }
         else if (PermEndElement.class.isInstance(child))
         {

@@ -239,7 +239,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(Image image) {
+	public void accept(PermStartElement image) {
 		paragraphCustomXml.addChild(image);
 	}
 

@@ -42,7 +42,7 @@ public List<DirContent> smartTags = new ArrayList<>();
 public List<BidiOverrideElement> sdts = new ArrayList<>();
 public List<RunElement> customXmlBlocks = new ArrayList<>();
 public List<ProofErrElement> subDocuments = new ArrayList<>();
-public List<Image> permissionStarts = new ArrayList<>();
+public List<PermStartElement> permissionStarts = new ArrayList<>();
 public List<PermEndElement> permissionEnds = new ArrayList<>();
 public List<BookmarkStartElement> mathElements = new ArrayList<>();
 /**
@@ -122,8 +122,8 @@ public final void addChild(ModelElement o) {
     } else if (ProofErrElement.class.isInstance(o)) {
         subDocuments.add((ProofErrElement) o);
         return;
-    } else if (Image.class.isInstance(o)) {
-        permissionStarts.add((Image) o);
+    } else if (PermStartElement.class.isInstance(o)) {
+        permissionStarts.add((PermStartElement) o);
         return;
     } else if (PermEndElement.class.isInstance(o)) {
         permissionEnds.add((PermEndElement) o);

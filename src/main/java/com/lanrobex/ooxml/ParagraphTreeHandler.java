@@ -219,7 +219,7 @@ public final class ParagraphTreeHandler extends  XmlElementHandler
 	}
 	
 	@Override
-	public final void accept(Image child) {
+	public final void accept(PermStartElement child) {
 		paragraph.addChild(child);
 	}
 	

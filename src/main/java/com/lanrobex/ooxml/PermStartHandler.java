@@ -13,7 +13,7 @@ public class PermStartHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Image node = new Image();
+		PermStartElement node = new PermStartElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).accept(node);
@@ -21,7 +21,7 @@ public class PermStartHandler extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void accept(Image permStart);
+		void accept(PermStartElement permStart);
 	}
 	public static interface PermStartCallback extends Listener {
 	}

@@ -23,7 +23,7 @@ public class PreviousTableRowProperties extends ModelElement {
 	public List<TableCustomXml> widthBeforeList = new ArrayList<TableCustomXml>();
 	public List<TableCustomXml> widthAfterList = new ArrayList<TableCustomXml>();
 	public List<DocPart> cantSplitList = new ArrayList<DocPart>();
-	public List<Image> heights = new ArrayList<Image>();
+	public List<PermStartElement> heights = new ArrayList<PermStartElement>();
 	public List<DocPart> tableHeaders = new ArrayList<DocPart>();
 	public List<TableCustomXml> cellSpacings = new ArrayList<TableCustomXml>();
 	public List<RowJustification> jcList = new ArrayList<RowJustification>();
@@ -76,8 +76,8 @@ public class PreviousTableRowProperties extends ModelElement {
 				hiddenList.add(c);
 			}
 		}
-		else if (Image.class.isInstance(obj)) {
-			heights.add((Image) obj);
+		else if (PermStartElement.class.isInstance(obj)) {
+			heights.add((PermStartElement) obj);
 		}
 		else if (RowJustification.class.isInstance(obj)) {
 			jcList.add((RowJustification) obj);

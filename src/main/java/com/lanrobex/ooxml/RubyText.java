@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class RubyText extends ModelElement {
     public List<RunElement> runs;
     public List<ProofErrElement> breaks;
-    public List<Image> images;
+    public List<PermStartElement> images;
     public List<PermEndElement> fieldCodes;
     public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
@@ -52,7 +52,7 @@ public class RubyText extends ModelElement {
         children = new LinkedList<ModelElement>();
         runs = new ArrayList<RunElement>();
         breaks = new ArrayList<ProofErrElement>();
-        images = new ArrayList<Image>();
+        images = new ArrayList<PermStartElement>();
         fieldCodes = new ArrayList<PermEndElement>();
         lineBreaks = new ArrayList<BookmarkStartElement>();
         bookmarkEnds = new ArrayList<RangeMarker>();
@@ -90,8 +90,8 @@ public class RubyText extends ModelElement {
             this.runs.add((RunElement) child);
         } else if (ProofErrElement.class.isInstance(child)) {
             this.breaks.add((ProofErrElement) child);
-        } else if (Image.class.isInstance(child)) {
-            this.images.add((Image) child);
+        } else if (PermStartElement.class.isInstance(child)) {
+            this.images.add((PermStartElement) child);
         } else if (PermEndElement.class.isInstance(child)) {
             this.fieldCodes.add((PermEndElement) child);
         } else if (BookmarkStartElement.class.isInstance(child)) {

@@ -299,7 +299,7 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void accept(Image child) {
+	public final void accept(PermStartElement child) {
 		content.addChild(child);
 	}
 

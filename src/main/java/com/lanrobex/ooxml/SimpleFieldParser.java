@@ -321,7 +321,7 @@ public final class SimpleFieldParser extends XmlElementHandler implements SmartT
 	}
 
 	@Override
-	public final void accept(Image image) {
+	public final void accept(PermStartElement image) {
 		field.addChild(image);
 	}
 

@@ -69,8 +69,8 @@ public class SmartTagElement extends ModelElement {
 			this.breaks.add((ProofErrElement) element);
 			return;
 		}
-		if (Image.class.isInstance(element)) {
-			this.images.add((Image) element);
+		if (PermStartElement.class.isInstance(element)) {
+			this.images.add((PermStartElement) element);
 			return;
 		}
 		if (PermEndElement.class.isInstance(element)) {
@@ -223,7 +223,7 @@ public class SmartTagElement extends ModelElement {
 	public List<BidiOverrideElement> documentBodies = new ArrayList<BidiOverrideElement>();
 	public List<RunElement> runs = new ArrayList<RunElement>();
 	public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
-	public List<Image> images = new ArrayList<Image>();
+	public List<PermStartElement> images = new ArrayList<PermStartElement>();
 	public List<PermEndElement> fields = new ArrayList<PermEndElement>();
 	public List<BookmarkStartElement> lineBreaks = new ArrayList<BookmarkStartElement>();
 	public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();

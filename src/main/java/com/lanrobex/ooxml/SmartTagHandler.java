@@ -261,7 +261,7 @@ public final class SmartTagHandler extends XmlElementHandler implements Paragrap
 	}
 
 	@Override
-	public final void accept(Image c)
+	public final void accept(PermStartElement c)
 	{
 		smartTag.addChild(c);
 	}

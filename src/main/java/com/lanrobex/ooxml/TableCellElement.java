@@ -33,7 +33,7 @@ public class TableCellElement extends ModelElement {
     public List<ParagraphElement> paragraphs3 = new ArrayList<ParagraphElement>();
     public List<TableElement> paragraphs6 = new ArrayList<TableElement>();
     public List<ProofErrElement> breaks = new ArrayList<ProofErrElement>();
-    public List<Image> images = new ArrayList<Image>();
+    public List<PermStartElement> images = new ArrayList<PermStartElement>();
     public List<PermEndElement> fieldCodes = new ArrayList<PermEndElement>();
     public List<BookmarkStartElement> lineBreaks = new ArrayList<BookmarkStartElement>();
     public List<RangeMarker> bookmarkEnds = new ArrayList<RangeMarker>();
@@ -87,8 +87,8 @@ public class TableCellElement extends ModelElement {
             this.paragraphs6.add((TableElement)child);
         } else if(ProofErrElement.class.isInstance(child)) {
             this.breaks.add((ProofErrElement)child);
-        } else if(Image.class.isInstance(child)) {
-            this.images.add((Image)child);
+        } else if(PermStartElement.class.isInstance(child)) {
+            this.images.add((PermStartElement)child);
         } else if(PermEndElement.class.isInstance(child)) {
             this.fieldCodes.add((PermEndElement)child);
         } else if(BookmarkStartElement.class.isInstance(child)) {

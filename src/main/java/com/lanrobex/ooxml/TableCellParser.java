@@ -251,7 +251,7 @@ public final class TableCellParser extends XmlElementHandler implements BodyList
 	}
 
 	@Override
-	public final void accept(Image image) {
+	public final void accept(PermStartElement image) {
 		cell.addChild(image);
 	}
 

@@ -33,7 +33,7 @@ public class TableContent extends ContainerElement
     public List<BidiOverrideElement> sections;
     public List<RunElement> styles;
     public List<ProofErrElement> frames;
-    public List<Image> images;
+    public List<PermStartElement> images;
     public List<PermEndElement> fieldCodes;
     public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
@@ -151,9 +151,9 @@ public class TableContent extends ContainerElement
         {
             frames.add((ProofErrElement) child);
         }
-        else if (Image.class.isInstance(child))
+        else if (PermStartElement.class.isInstance(child))
         {
-            images.add((Image) child);
+            images.add((PermStartElement) child);
         }
         else if (PermEndElement.class.isInstance(child))
         {

@@ -209,7 +209,7 @@ public final class TableCustomXmlParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(Image image) {
+	public void accept(PermStartElement image) {
 		tableCustomXml.addChild(image);
 	}
 

@@ -241,7 +241,7 @@ public final class TableParser extends XmlElementHandler implements BodyListener
 	}
 
 	@Override
-	public final void accept(Image child) {
+	public final void accept(PermStartElement child) {
 		content.addChild(child);
 	}
 

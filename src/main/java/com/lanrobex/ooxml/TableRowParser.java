@@ -256,7 +256,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
     }
 
     @Override
-    public final void accept(Image elem) {
+    public final void accept(PermStartElement elem) {
         this.rowProperties.addChild(elem);
     }
 

@@ -183,7 +183,7 @@ public final class TxbxContentHandler extends XmlElementHandler implements BodyL
 	}
 
 	@Override
-	public void accept(Image drawing) {
+	public void accept(PermStartElement drawing) {
 		content.addChild(drawing);
 	}
 	

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:permStart read into a tree (PermStartHandler). */
-public class Image extends ModelElement {
+public class PermStartElement extends ModelElement {
 }

@@ -32,8 +32,8 @@ public final class ShapeViewFactory {
         } else if (GroupShape.class.isInstance(shape)) {
             return new GroupShapeView(context, style, (GroupShape) shape, action);
 
-        } else if (ImageModel.class.isInstance(shape)) {
-            return new ConnectorShapeView(context, style, (ImageModel) shape, action);
+        } else if (ConnectorShape.class.isInstance(shape)) {
+            return new ConnectorShapeView(context, style, (ConnectorShape) shape, action);
 
         } else if (TablePropertiesContainer.class.isInstance(shape)) {
             return new SlideTableView(context, style, (TablePropertiesContainer) shape,

@@ -780,7 +780,7 @@ public class SlideLoadState {
 		}
 
 		private Shape connector(Connector cxn) {
-			ImageModel.Builder b = new ImageModel.Builder(ids.nextValue(), cxn.nonVisualProps == null ? "" : name(cxn.nonVisualProps.nonVisualDrawingProps));
+			ConnectorShape.Builder b = new ConnectorShape.Builder(ids.nextValue(), cxn.nonVisualProps == null ? "" : name(cxn.nonVisualProps.nonVisualDrawingProps));
 			Transform2D xfrm = cxn.shapeProperties == null ? null : cxn.shapeProperties.transform2D;
 			b.properties = place(xfrm);
 			List<ShapeProperties> props = new ArrayList<ShapeProperties>();

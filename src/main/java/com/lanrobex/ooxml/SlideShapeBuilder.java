@@ -532,7 +532,7 @@ public abstract class SlideShapeBuilder {
                     int y;
                     int cx;
                     int cy;
-                    SequenceRegistry.SequenceId z = SequenceRegistry.SequenceId.of(ImageModel.class,
+                    SequenceRegistry.SequenceId z = SequenceRegistry.SequenceId.of(ConnectorShape.class,
                             String.valueOf(this.slideId) + "03_Slide_ConnectionShape");
                     if (this.graphicsContext.getCacheManager().getSequence(z) == null) {
                         this.graphicsContext.getCacheManager().registerSequence(z, new SequenceRegistry.Sequence(1L));
@@ -540,7 +540,7 @@ public abstract class SlideShapeBuilder {
                     int id = escherShape.getShapeId();
                     SequenceValue w = this.graphicsContext.getCacheManager().getSequence(z).parse(String.valueOf(id));
                     this.graphicsContext.getCacheManager().getSequence(z).record(w);
-                    ImageModel.Builder builder = new ImageModel.Builder(w, escherShape.getGeometryName());
+                    ConnectorShape.Builder builder = new ConnectorShape.Builder(w, escherShape.getGeometryName());
                     List<ShapeLock> checkList = new ArrayList<ShapeLock>();
                     checkList.add(ShapeLock.noAdjustHandles);
                     checkList.add(ShapeLock.noChangeArrowheads);
@@ -628,7 +628,7 @@ public abstract class SlideShapeBuilder {
                         SequenceValue cy1 = this.graphicsContext.getCacheManager().getSequence(t3).parse(String.valueOf(x));
                         SequenceValue cx1 = this.graphicsContext.getCacheManager().getSequence(t3).parse(String.valueOf(cx));
                         builder.attach(cy1, y);
-                        builder.end = new ImageModel.ConnectionRef(cx1, cy);
+                        builder.end = new ConnectorShape.ConnectionRef(cx1, cy);
                     }
                     return builder.build(this.graphicsContext);
                 }

@@ -173,11 +173,11 @@ public class BinaryPresentationTest {
 		PresentationTest.Listener listener = new PresentationTest.Listener();
 		PresentationViewController controller = PresentationTest.open(deck(), listener);
 		assertEquals(Collections.singletonList("loaded"), listener.events);
-		List<ImageModel> connectors = new ArrayList<ImageModel>();
+		List<ConnectorShape> connectors = new ArrayList<ConnectorShape>();
 		for (Iterator<Shape> it = PresentationTest.view.getContentView().getSlide().getShapes().childIterator(); it.hasNext();) {
 			Shape shape = it.next();
-			if (shape instanceof ImageModel) {
-				connectors.add((ImageModel) shape);
+			if (shape instanceof ConnectorShape) {
+				connectors.add((ConnectorShape) shape);
 			}
 		}
 		assertEquals(2, connectors.size());

@@ -4,12 +4,12 @@ package com.lanrobex.ooxml;
  * A connector shape (a binary slide's connection shape): an auto shape whose two ends may be glued
  * to a connection site of another shape.
  */
-public class ImageModel extends AutoShape {
+public class ConnectorShape extends AutoShape {
 	/** The shapes and sites the ends are glued to, or null. */
 	public ConnectionRef start;
 	public ConnectionRef end;
 
-	protected ImageModel(PresentationContext context, SequenceValue id, String name) {
+	protected ConnectorShape(PresentationContext context, SequenceValue id, String name) {
 		super(context, id, name);
 	}
 
@@ -24,7 +24,7 @@ public class ImageModel extends AutoShape {
 		}
 		@Override
 		protected Shape createShape(PresentationContext context, SequenceValue id, String name) {
-			ImageModel shape = new ImageModel(context, id, name);
+			ConnectorShape shape = new ConnectorShape(context, id, name);
 			shape.start = start;
 			shape.end = end;
 			return shape;

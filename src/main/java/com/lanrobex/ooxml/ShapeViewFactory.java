@@ -25,7 +25,7 @@ public final class ShapeViewFactory {
             return new AreaView(context, style, (AreaModel) shape, action);
 
         } else if (PictureShape.class.isInstance(shape)) {
-            return new LineView(context, style, (PictureShape) shape, action);
+            return new PictureShapeView(context, style, (PictureShape) shape, action);
 
         } else if (ShapeTree.class.isInstance(shape)) {
             return new ShapeTreeView(context, style, (GroupShape) shape);

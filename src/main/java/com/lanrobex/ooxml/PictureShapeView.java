@@ -11,8 +11,8 @@ import java.util.List;
  * Draws a picture shape: its picture stretched over the shape's box (less what its source rectangle
  * crops away), clipped to the shape's geometry, then its line.
  */
-public class LineView extends AutoShapeView<PictureShape> {
-	public LineView(ChartContext context, SlideBase style, PictureShape shape, ChartListener scale) {
+public class PictureShapeView extends AutoShapeView<PictureShape> {
+	public PictureShapeView(ChartContext context, SlideBase style, PictureShape shape, ChartListener scale) {
 		super(context, style, shape, scale);
 	}
 

@@ -43,7 +43,7 @@ public class RecordRegistry {
 		case 0x0626: // META_ESCAPE
 			return new PathRecord();
 		case 0x0A32: // META_EXTTEXTOUT
-			return new ImageRecord();
+			return new ExtTextOutRecord();
 		case 0x0F43: // META_STRETCHDIB
 			return new StretchDibRecord();
 		default:

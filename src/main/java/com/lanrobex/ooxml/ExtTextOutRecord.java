@@ -4,10 +4,10 @@ import android.graphics.Point;
 
 import java.io.IOException;
 
-public final class ImageRecord extends EnumValue {
+public final class ExtTextOutRecord extends EnumValue {
 	private AsciiText content;
 
-	public ImageRecord() {
+	public ExtTextOutRecord() {
 		super(2610);
 	}
 

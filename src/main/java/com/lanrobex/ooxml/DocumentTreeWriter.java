@@ -198,8 +198,8 @@ public final class DocumentTreeWriter {
 				if (tabs.value != null) {
 					props.put(117, IntValue2.of(Integer.parseInt(tabs.value)));
 				}
-			} else if (Indentation.class.isInstance(element)) {
-				final Indentation indentation = ((Indentation) element);
+			} else if (CharacterScaleElement.class.isInstance(element)) {
+				final CharacterScaleElement indentation = ((CharacterScaleElement) element);
 				if (indentation.value != null) {
 					props.put(129, IntValue2.of(Integer.parseInt(indentation.value)));
 				}

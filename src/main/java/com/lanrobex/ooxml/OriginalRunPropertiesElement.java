@@ -131,8 +131,8 @@ public class OriginalRunPropertiesElement extends ModelElement {
 			this.tabs = (CharacterSpacing) element;
 			return;
 		}
-		if (Indentation.class.isInstance(element)) {
-			this.indentation = (Indentation) element;
+		if (CharacterScaleElement.class.isInstance(element)) {
+			this.indentation = (CharacterScaleElement) element;
 			return;
 		}
 		// kern, sz and szCs share the HalfPointElement branch and are told apart only by name. Other
@@ -234,7 +234,7 @@ public class OriginalRunPropertiesElement extends ModelElement {
 	public DocPart webHidden;
 	public RunColor underline;
 	public CharacterSpacing tabs;
-	public Indentation indentation;
+	public CharacterScaleElement indentation;
 	public HalfPointElement kern;
 	public RunPositionElement emphasis;
 	public HalfPointElement fontSize;

@@ -288,7 +288,7 @@ public final class OriginalRunPropertiesElementParser extends XmlElementHandler 
     }
 
     @Override
-    public final void onParsed(Indentation elem) {
+    public final void onParsed(CharacterScaleElement elem) {
         this.runProperties.addChild(elem);
     }
 

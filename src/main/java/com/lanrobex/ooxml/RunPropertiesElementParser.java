@@ -179,7 +179,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 	}
 
 	@Override
-	public final void addProperty(Indentation property) {
+	public final void addProperty(CharacterScaleElement property) {
 		properties.addChild(property);
 	}
 

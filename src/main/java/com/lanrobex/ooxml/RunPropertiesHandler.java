@@ -238,7 +238,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Indentation indentation) {
+    public final void applyProperty(CharacterScaleElement indentation) {
         this.properties.addChild(indentation);
     }
 

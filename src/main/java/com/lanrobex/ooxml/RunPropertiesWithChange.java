@@ -58,7 +58,7 @@ public DocPart vanish;
 public DocPart webHidden;
 public RunColor underline;
 public CharacterSpacing tabs;
-public Indentation indentation;
+public CharacterScaleElement indentation;
 
 @Nonnull
 private List<ModelElement> children = new LinkedList<>();
@@ -219,8 +219,8 @@ public final void addChild(ModelElement o) {
     } else if (CharacterSpacing.class.isInstance(o)) {
         tabs = (CharacterSpacing) o;
         return;
-    } else if (Indentation.class.isInstance(o)) {
-        indentation = (Indentation) o;
+    } else if (CharacterScaleElement.class.isInstance(o)) {
+        indentation = (CharacterScaleElement) o;
         return;
     } else if (HalfPointElement.class.isInstance(o)) {
         // Only kern, sz and szCs are routed. Any other HalfPointElement tag is left only in children.

@@ -13,7 +13,7 @@ public class ScaleParser extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Indentation node = new Indentation();
+		CharacterScaleElement node = new CharacterScaleElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -23,6 +23,6 @@ public class ScaleParser extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void onParsed(Indentation value);
+		void onParsed(CharacterScaleElement value);
 	}
 }

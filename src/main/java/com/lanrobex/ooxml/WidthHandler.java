@@ -13,7 +13,7 @@ public class WidthHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Indentation node = new Indentation();
+		CharacterScaleElement node = new CharacterScaleElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -25,10 +25,10 @@ public class WidthHandler extends XmlElementHandler {
 	}
 
 	public static interface WidthListener {
-		void applyProperty(Indentation width);
+		void applyProperty(CharacterScaleElement width);
 	}
 
 	public static interface Listener {
-		void addProperty(Indentation width);
+		void addProperty(CharacterScaleElement width);
 	}
 }

@@ -13,7 +13,7 @@ public class PtabHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		InlineContent node = new InlineContent();
+		PositionalTabElement node = new PositionalTabElement();
 		node.setName(tagName);
 		if (listener instanceof Listener) {
 			((Listener) listener).addContent(node);
@@ -21,6 +21,6 @@ public class PtabHandler extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void addContent(InlineContent content);
+		void addContent(PositionalTabElement content);
 	}
 }

@@ -58,7 +58,7 @@ public class RunElement extends ModelElement {
     public List<SpecialChar> endnoteRefMarks = new ArrayList<>();
     public List<SpecialChar> separators = new ArrayList<>();
     public List<SpecialChar> continuationSeparators = new ArrayList<>();
-    public List<InlineContent> inlineContents = new ArrayList<>();
+    public List<PositionalTabElement> inlineContents = new ArrayList<>();
     public List<SpecialChar> pageNums = new ArrayList<>();
     public List<SpecialChar> crs = new ArrayList<>();
     public List<SpecialChar> tabMarks = new ArrayList<>();
@@ -199,8 +199,8 @@ public class RunElement extends ModelElement {
 				return;
 			}
 		}else
-		if(InlineContent.class.isInstance(child)){
-			this.inlineContents.add((InlineContent)child);
+		if(PositionalTabElement.class.isInstance(child)){
+			this.inlineContents.add((PositionalTabElement)child);
 		}else
         if(EmbeddedObjectElement.class.isInstance(child)){
             this.drawings.add((EmbeddedObjectElement)child);

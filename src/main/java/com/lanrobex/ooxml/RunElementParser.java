@@ -235,7 +235,7 @@ public final class RunElementParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public final void addContent(InlineContent content) {
+	public final void addContent(PositionalTabElement content) {
 		run.addChild(content);
 	}
 

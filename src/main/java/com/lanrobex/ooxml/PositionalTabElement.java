@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:ptab (an absolute position tab) of a run read into a tree (PtabHandler). */
-public class InlineContent extends ModelElement {
+public class PositionalTabElement extends ModelElement {
 }

@@ -101,7 +101,7 @@ public class PptRecord {
 		case 2032: return new PptColorScheme(data, offset, length);
 		case 3011: return new PlaceholderAtom(data, offset, length);
 		case 3998: return new StyleIndex(data, offset, length);
-		case 3999: return new LevelKey(data, offset, length);
+		case 3999: return new TextHeaderAtomRecord(data, offset, length);
 		case 4000: return new PrefixedStringRecord(data, offset, length);
 		case 4001: return new CompoundRecord(data, offset, length);
 		case 4002: return new SegmentTable(data, offset, length);

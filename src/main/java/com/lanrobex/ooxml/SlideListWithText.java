@@ -35,9 +35,9 @@ public class SlideListWithText extends PersistContainer {
 		for (PptRecord record : children) {
 			if (record instanceof PersistAtom) {
 				in = ((PersistAtom) record).getPersistId() == persistId;
-			} else if (in && record instanceof LevelKey) {
+			} else if (in && record instanceof TextHeaderAtomRecord) {
 				entry = new Entry();
-				entry.key = (LevelKey) record;
+				entry.key = (TextHeaderAtomRecord) record;
 				entries.add(entry);
 			} else if (in && entry != null && record instanceof StringRecord) {
 				entry.textRec = (StringRecord) record;
@@ -68,7 +68,7 @@ public class SlideListWithText extends PersistContainer {
 	}
 	public static class Entry {
 		public CompoundRecord compound;
-		public LevelKey key;
+		public TextHeaderAtomRecord key;
 		public PrefixedStringRecord prefixed;
 		public StringRecord textRec;
 	}

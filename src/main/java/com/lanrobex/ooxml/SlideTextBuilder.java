@@ -66,7 +66,7 @@ public final class SlideTextBuilder {
 						.getEntries(layoutIndex);
 				if (paraIndex >= 0 && paraIndex < entries.length) {
 
-					LevelKey levelKey;
+					TextHeaderAtomRecord levelKey;
 					StringRecord text;
 					PrefixedStringRecord prefixed;
 
@@ -273,7 +273,7 @@ public final class SlideTextBuilder {
 			}
 
 		} else {
-			LevelKey levelKey = run.getLevelKey();
+			TextHeaderAtomRecord levelKey = run.getLevelKey();
 			StringRecord text = run.getTextRecord();
 			PrefixedStringRecord prefixed = run.getPrefixed();
 

@@ -37,8 +37,8 @@ public class TextRun {
 	}
 
 	/** The text's header, whose value is its text type. */
-	public LevelKey getLevelKey() {
-		return find(LevelKey.class);
+	public TextHeaderAtomRecord getLevelKey() {
+		return find(TextHeaderAtomRecord.class);
 	}
 
 	public PageNumberField getPageNumberField() {
@@ -55,7 +55,7 @@ public class TextRun {
 
 	/** The text type as the master style it takes, or null without a header. */
 	public MasterRef getSchemeRef() {
-		LevelKey header = getLevelKey();
+		TextHeaderAtomRecord header = getLevelKey();
 		return header == null ? null : new MasterRef(header.getValue());
 	}
 
@@ -82,7 +82,7 @@ public class TextRun {
 
 	/** The text type, or -1 without a header. */
 	public int getType() {
-		LevelKey header = getLevelKey();
+		TextHeaderAtomRecord header = getLevelKey();
 		return header == null ? -1 : header.getValue();
 	}
 }

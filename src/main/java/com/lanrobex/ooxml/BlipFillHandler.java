@@ -4,21 +4,21 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects a blipFill element into a LineGroup and passes it to the callback on finish. callback
+ * Collects a blipFill element into a BlipFillElement and passes it to the callback on finish. callback
  * must be non-null, since it is called without a check.
  */
 public final class BlipFillHandler extends XmlElementHandler implements BlipHandler.BlipCallback, SrcRectHandler.SrcRectListener, StretchHandler.StretchListener, TileHandler.TileListener {
     public interface BlipFillCallback {
-        public abstract void accept(LineGroup content);
+        public abstract void accept(BlipFillElement content);
     }
 
     private BlipFillCallback callback;
-    private LineGroup blipFillProps;
+    private BlipFillElement blipFillProps;
 
     public BlipFillHandler(BlipFillCallback callback) {
         super(-1002, "blipFill");
         this.callback = callback;
-        this.blipFillProps = new LineGroup();
+        this.blipFillProps = new BlipFillElement();
         this.blipFillProps.setName("blipFill");
     }
 

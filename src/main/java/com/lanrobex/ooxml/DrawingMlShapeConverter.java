@@ -733,7 +733,7 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
      * Combines the picture base, which may be null, with a foreground fill. The foreground is
      * NoFill when shapeProps is null, when it has noFill, or when it names no fill kind.
      */
-    private Fill3 buildShapeProperties(LineGroup shapeBase,ShapePropertiesElement shapeProps) {
+    private Fill3 buildShapeProperties(BlipFillElement shapeBase,ShapePropertiesElement shapeProps) {
     	final PictureFill base = buildShapeBase(shapeBase);
     	Fill3 foreground = null;
     	// noFill suppresses only the foreground. The picture base is still built and combined.
@@ -771,7 +771,7 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
      * Returns null unless the properties child has an id that the context resolves to an image
      * index.
      */
-    private PictureFill buildShapeBase(LineGroup shapeBase) {
+    private PictureFill buildShapeBase(BlipFillElement shapeBase) {
     	PictureFill fill = null;
     	if(shapeBase!=null&&shapeBase.propertiesChild!=null&&shapeBase.propertiesChild.label!=null){
     		int idx = -1;

@@ -161,7 +161,7 @@ public final class DrawingRunPropertiesHandler extends SequenceElementHandler im
 
 	/** A picture fill gives the run no color; the previous fill color stays. */
 	@Override
-	public final void accept(LineGroup blipFill) {
+	public final void accept(BlipFillElement blipFill) {
 		FillStyle style = new FillStyle();
 		style.type = 3;
 		addStyle(style);

@@ -35,7 +35,7 @@ public class FillStyleListHandler extends XmlElementHandler implements BlipFillH
 	}
 
 	@Override
-	public void accept(LineGroup blipFill) {
+	public void accept(BlipFillElement blipFill) {
 		FillStyle style = new FillStyle();
 		style.type = 3;
 		target.addStyle(style);

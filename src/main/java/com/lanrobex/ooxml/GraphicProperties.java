@@ -3,14 +3,14 @@ package com.lanrobex.ooxml;
 /** A pic:pic as PictureElement gathers it: its blip fill (shapeBase), its spPr and the locks of its extension list. */
 public class GraphicProperties extends ModelElement {
 	public Extension extension;
-	public LineGroup shapeBase;
+	public BlipFillElement shapeBase;
 	public ShapePropertiesElement shapeProps;
 
 	@Override
 	public void addChild(ModelElement child) {
 		super.addChild(child);
-		if (child instanceof LineGroup) {
-			shapeBase = (LineGroup) child;
+		if (child instanceof BlipFillElement) {
+			shapeBase = (BlipFillElement) child;
 		} else if (child instanceof ShapePropertiesElement) {
 			shapeProps = (ShapePropertiesElement) child;
 		}

@@ -48,7 +48,7 @@ public final class PictureElement extends XmlElementHandler implements BlipFillH
     }
 
     @Override
-    public final void accept(LineGroup lnGrp) {
+    public final void accept(BlipFillElement lnGrp) {
         // Results from all three child handlers are added to the same GraphicProperties, in arrival order.
         this.picture.addChild(lnGrp);
     }

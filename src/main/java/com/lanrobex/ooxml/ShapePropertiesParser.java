@@ -170,7 +170,7 @@ public final class ShapePropertiesParser extends XmlElementHandler implements Bl
 	}
 
 	@Override
-	public final void accept(LineGroup lineGroup) {
+	public final void accept(BlipFillElement lineGroup) {
 		properties.accept(lineGroup);
 	}
 

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class LineGroup extends ModelElement{
+public class BlipFillElement extends ModelElement{
 
 	@Nullable
 	public String label;
@@ -29,7 +29,7 @@ public class LineGroup extends ModelElement{
 	public TileProps tile;
 	public Stretch blipFillChild;
 
-	public LineGroup() {
+	public BlipFillElement() {
 		this.children = new LinkedList<>();
 	}
 

@@ -2,8 +2,8 @@ package com.lanrobex.ooxml;
 
 /**
  * The parent of a CustomXmlBlockParser: takes the w:customXml around cells of a row it read (a
- * HyperlinkBody).
+ * CustomXmlCellElement).
  */
 public interface BlockCustomXmlCallback {
-	void accept(HyperlinkBody hyperlink);
+	void accept(CustomXmlCellElement hyperlink);
 }

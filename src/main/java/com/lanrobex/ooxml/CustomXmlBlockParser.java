@@ -4,13 +4,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one HyperlinkBody named "customXml" from a block-level customXml element. Each child
+ * Builds one CustomXmlCellElement named "customXml" from a block-level customXml element. Each child
  * handler reports back through one of the listener methods below, and every result is appended in
  * the order it arrives. The finished body goes to the parent only once, from finish.
  */
 public final class CustomXmlBlockParser extends XmlElementHandler implements BodyListener, BookmarkStartHandler.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, RangeMarkerEndHandler.RangeMarkerEndListener, MoveRangeStartHandler.MoveRangeStartListener, BlockCustomXmlCallback, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrHandler.ProofErrListener, RowSdtParser.SdtListener, TableCellListener, CustomXmlRangeParser.CustomXmlRangeListener {
 	/* self */
-	private HyperlinkBody customXml;
+	private CustomXmlCellElement customXml;
 	/* parent */
 	private BlockCustomXmlCallback parent;
 
@@ -23,7 +23,7 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 		this.parent = parent;
 		// The body is created here, not in startElement, so it exists before any attribute or
 		// child callback can touch it.
-		customXml = new HyperlinkBody();
+		customXml = new CustomXmlCellElement();
 		customXml.setName("customXml");
 	}
 
@@ -70,8 +70,8 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 			pushChild(new TableCellParser(this), parser, uri, atts);
 		}
 		else if ("customXml".equals(name)) {
-			// Nested customXml recurses into a new parser. Its finished HyperlinkBody comes back
-			// through accept(HyperlinkBody) and becomes a child of this one.
+			// Nested customXml recurses into a new parser. Its finished CustomXmlCellElement comes back
+			// through accept(CustomXmlCellElement) and becomes a child of this one.
 			pushChild(new CustomXmlBlockParser(this), parser, uri, atts);
 		}
 		else if ("sdt".equals(name)) {
@@ -229,7 +229,7 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(HyperlinkBody hyperlink) {
+	public void accept(CustomXmlCellElement hyperlink) {
 		// Results from nested customXml elements arrive here.
 		customXml.addChild(hyperlink);
 	}

@@ -1591,8 +1591,8 @@ public final class DocumentTreeWriter {
 				}
 			} else if (DirContent.class.isInstance(element)) {
 				writeRuns(((DirContent) element).iterateChildren());
-			} else if (HyperlinkBody.class.isInstance(element)) {
-				writeRuns(((HyperlinkBody) element).childIterator());
+			} else if (CustomXmlCellElement.class.isInstance(element)) {
+				writeRuns(((CustomXmlCellElement) element).childIterator());
 			} else if (RunElement.class.isInstance(element)) {
 				final RunElement run = (RunElement) element;
 				// The count restarts for every run. flushRunProps at the end of the run relies on

@@ -26,7 +26,7 @@ public class HyperlinkContent extends ModelElement
      * and removing from them leaves children unchanged.
      */
     public List<TableCellElement> paragraphs;
-    public List<HyperlinkBody> shapes;
+    public List<CustomXmlCellElement> shapes;
     public List<RowSdtElement> groups;
     public List<BookmarkStartElement> drawings;
     public List<RangeMarker> bookmarkEnds;
@@ -98,9 +98,9 @@ public class HyperlinkContent extends ModelElement
         {
             paragraphs.add((TableCellElement) child);
         }
-        else if (HyperlinkBody.class.isInstance(child))
+        else if (CustomXmlCellElement.class.isInstance(child))
         {
-            shapes.add((HyperlinkBody) child);
+            shapes.add((CustomXmlCellElement) child);
         }
         else if (RowSdtElement.class.isInstance(child))
         {

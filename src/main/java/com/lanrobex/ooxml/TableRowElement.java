@@ -35,7 +35,7 @@ public class TableRowElement extends ModelElement {
      * does not change children, and editing children does not change a list.
      */
     public List<TableCellElement> hyperlinks;
-    public List<HyperlinkBody> hyperlinkBodies;
+    public List<CustomXmlCellElement> hyperlinkBodies;
     public List<RowSdtElement> drawingGroups;
     public List<BookmarkStartElement> lineBreaks;
     public List<RangeMarker> bookmarkEnds;
@@ -69,7 +69,7 @@ public class TableRowElement extends ModelElement {
     public TableRowElement() {
         children = new LinkedList<ModelElement>();
         hyperlinks = new ArrayList<TableCellElement>();
-        hyperlinkBodies = new ArrayList<HyperlinkBody>();
+        hyperlinkBodies = new ArrayList<CustomXmlCellElement>();
         drawingGroups = new ArrayList<RowSdtElement>();
         lineBreaks = new ArrayList<BookmarkStartElement>();
         bookmarkEnds = new ArrayList<RangeMarker>();
@@ -118,8 +118,8 @@ public class TableRowElement extends ModelElement {
             this.rPr = (TableRowPropertiesWithRevisions) child;
         } else if (TableCellElement.class.isInstance(child)) {
             this.hyperlinks.add((TableCellElement) child);
-        } else if (HyperlinkBody.class.isInstance(child)) {
-            this.hyperlinkBodies.add((HyperlinkBody) child);
+        } else if (CustomXmlCellElement.class.isInstance(child)) {
+            this.hyperlinkBodies.add((CustomXmlCellElement) child);
         } else if (RowSdtElement.class.isInstance(child)) {
             this.drawingGroups.add((RowSdtElement) child);
         } else if (BookmarkStartElement.class.isInstance(child)) {

@@ -266,7 +266,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
     }
 
     @Override
-    public final void accept(HyperlinkBody elem) {
+    public final void accept(CustomXmlCellElement elem) {
         this.rowProperties.addChild(elem);
     }
 

@@ -11,12 +11,12 @@ import javax.annotation.concurrent.NotThreadSafe;
 
 /**
  * Content of a hyperlink-level element. It has one StyleContainer slot and one list per child
- * kind, each kept in arrival order. Nested HyperlinkBody children go into subLinks, so the tree
+ * kind, each kept in arrival order. Nested CustomXmlCellElement children go into subLinks, so the tree
  * can be any depth. Use from one thread at a time.
  */
 @NotThreadSafe
 //@formatter:off
-public class HyperlinkBody extends ContainerElement {
+public class CustomXmlCellElement extends ContainerElement {
 
 	// 定义属性
 	@Nullable
@@ -31,7 +31,7 @@ public class HyperlinkBody extends ContainerElement {
 
 	public List<TableCellElement> pictures;
 
-	public List<HyperlinkBody> subLinks;
+	public List<CustomXmlCellElement> subLinks;
 
 	public List<RowSdtElement> fields;
 
@@ -110,12 +110,12 @@ public class HyperlinkBody extends ContainerElement {
 	 * All lists are created here, so addChild and readers never meet a null list. An empty list
 	 * means no child of that kind has been added.
 	 */
-	public HyperlinkBody() {
+	public CustomXmlCellElement() {
 		this.children = new LinkedList<ModelElement>();
 
 		this.pictures = new ArrayList<TableCellElement>();
 
-		this.subLinks = new ArrayList<HyperlinkBody>();
+		this.subLinks = new ArrayList<CustomXmlCellElement>();
 
 		this.fields = new ArrayList<RowSdtElement>();
 
@@ -204,8 +204,8 @@ public class HyperlinkBody extends ContainerElement {
 		else if (TableCellElement.class.isInstance(child)) {
 			 pictures.add((TableCellElement) child);
 		}
-		else if (HyperlinkBody.class.isInstance(child)) {
-			 subLinks.add((HyperlinkBody) child);
+		else if (CustomXmlCellElement.class.isInstance(child)) {
+			 subLinks.add((CustomXmlCellElement) child);
 		}
 		else if (RowSdtElement.class.isInstance(child)) {
 			 fields.add((RowSdtElement) child);

@@ -8,14 +8,14 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Same slots as BlockSdtElement, except extentProps takes HyperlinkContent. The last child of each
+ * Same slots as BlockSdtElement, except extentProps takes SdtContentCellElement. The last child of each
  * type wins, and children() exposes the full sequence, including unmatched children.
  */
 @NotThreadSafe
 public class RowSdtElement extends ModelElement {
     public SdtPropertiesElement drawingProps;
     public SdtEndProperties wrapProps;
-    public HyperlinkContent extentProps;
+    public SdtContentCellElement extentProps;
     @Nonnull
     private List<ModelElement> children;
 
@@ -33,8 +33,8 @@ public class RowSdtElement extends ModelElement {
             this.drawingProps = (SdtPropertiesElement) child;
         } else if (SdtEndProperties.class.isInstance(child)) {
             this.wrapProps = (SdtEndProperties) child;
-        } else if (HyperlinkContent.class.isInstance(child)) {
-            this.extentProps = (HyperlinkContent) child;
+        } else if (SdtContentCellElement.class.isInstance(child)) {
+            this.extentProps = (SdtContentCellElement) child;
         }
     }
 }

@@ -46,7 +46,7 @@ public class RowSdtParser extends XmlElementHandler implements SdtPrHandler.SdtP
 		listener.accept(sdt);
 	}
 
-	/** The sdt's w:sdtContent: cells and markers, into a HyperlinkContent. */
+	/** The sdt's w:sdtContent: cells and markers, into a SdtContentCellElement. */
 	final class CellContent extends XmlElementHandler implements TableRowParser.TableRowListener {
 		private final TableRowParser cells = new TableRowParser(this);
 		private TableRowElement read;
@@ -68,7 +68,7 @@ public class RowSdtParser extends XmlElementHandler implements SdtPrHandler.SdtP
 		@Override
 		protected void finish(XmlParser parser) throws ParseException3 {
 			cells.finish(parser);
-			HyperlinkContent content = new HyperlinkContent();
+			SdtContentCellElement content = new SdtContentCellElement();
 			content.setName(tagName);
 			for (java.util.Iterator<ModelElement> i = read.children(); i.hasNext();) {
 				content.addChild(i.next());

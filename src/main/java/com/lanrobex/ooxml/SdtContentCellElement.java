@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * unsynchronized, so all calls must come from one thread at a time.
  */
 @NotThreadSafe
-public class HyperlinkContent extends ModelElement
+public class SdtContentCellElement extends ModelElement
 {
     /**
      * Every child passed to addChild ends up here, including null and unmatched ones, so this is
@@ -51,7 +51,7 @@ public class HyperlinkContent extends ModelElement
     public List<MathParaElement> contentControls;
     public List<Annotation> annotations;
 
-    public HyperlinkContent()
+    public SdtContentCellElement()
     {
         // LinkedList keeps children in the order addChild received them.
         children = new LinkedList<>();

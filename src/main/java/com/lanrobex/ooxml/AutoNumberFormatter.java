@@ -113,7 +113,7 @@ public final class AutoNumberFormatter {
      * the chosen style, then adds its punctuation. A character bullet yields one glyph, remapped
      * for symbol fonts. Formats with no case give an empty label.
      */
-    public static String formatLabel(@Nonnull LineContent lineContent, ParagraphPropertiesGetter p) {
+    public static String formatLabel(@Nonnull ListItemCounters lineContent, ParagraphPropertiesGetter p) {
         Preconditions.checkNotNull(lineContent);
         String label;
         Bullet bullet = p.getBullet();
@@ -279,7 +279,7 @@ public final class AutoNumberFormatter {
     /**
      * Measures the same string formatLabel draws, so the width matches the rendered label.
      */
-    public static float measureLabelWidth(LineContent lineContent, ChartContext context, ParagraphPropertiesGetter p) {
+    public static float measureLabelWidth(ListItemCounters lineContent, ChartContext context, ParagraphPropertiesGetter p) {
         return context.getTextMeasurer().measureText(formatLabel(lineContent, p));
     }
 

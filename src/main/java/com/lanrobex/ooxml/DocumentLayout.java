@@ -62,12 +62,12 @@ public final class DocumentLayout extends BaseLayout {
 				if (firstLine && (blockLength > 1 || state.runProps.getHighlight() != ContentKind.EmptyText)) {
 					state.paragraphProps.applyTo(state.metrics, state.styles);
 
-					LineContent numbering;
+					ListItemCounters numbering;
 					Bullet bullet = state.paragraphProps.getBullet();
 					if (bullet instanceof Bullet.NoneValue) {
 						numbering = null;
 					} else {
-						numbering = new LineContent();
+						numbering = new ListItemCounters();
 						int level = state.paragraphProps.getFirstLineIndent();
 						if (bullet instanceof Bullet.CountedValue) {
 							int number = ((Bullet.CountedValue) bullet).getLevel();

@@ -16,7 +16,7 @@ public final class LineInfo extends LayoutBox {
 	/**
 	 * May be null; toString prints it as "null".
 	 */
-	protected LineContent listItemInfo;
+	protected ListItemCounters listItemInfo;
 
 	@Override
 	public final int getWidth() {
@@ -65,11 +65,11 @@ public final class LineInfo extends LayoutBox {
 		this.widthLastSpaces = widthLastSpaces;
 	}
 
-	public final LineContent getListItemInfo() {
+	public final ListItemCounters getListItemInfo() {
 		return listItemInfo;
 	}
 
-	public final void setListItemInfo(LineContent listItemInfo) {
+	public final void setListItemInfo(ListItemCounters listItemInfo) {
 		this.listItemInfo = listItemInfo;
 	}
 

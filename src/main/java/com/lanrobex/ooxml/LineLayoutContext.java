@@ -10,7 +10,7 @@ final class LineLayoutContext {
 	ParagraphPropertiesGetter paragraphProps;
 	public boolean firstLine;
 	int width;
-	LineContent numbering = null;
+	ListItemCounters numbering = null;
 	ChartContext metrics;
 	TextSource source;
 

@@ -321,7 +321,7 @@ public class LineRenderer<T extends TextSource> {
 			int indent = this.justifier.getLeftIndent();
 			if (this.justifier.styleIndex == lineStart) {
 				indent += this.justifier.getFirstLineIndent();
-				LineContent content = line.getListItemInfo();
+				ListItemCounters content = line.getListItemInfo();
 				if (content != null) {
 					labelOffset.offset = AutoNumberFormatter.measureLabelWidth(
 							content, this.document, this.justifier);
@@ -538,7 +538,7 @@ public class LineRenderer<T extends TextSource> {
 	}
 
 	private void drawRunText(float offset, float y, LineInfo line) {
-		LineContent content = line.getListItemInfo();
+		ListItemCounters content = line.getListItemInfo();
 		if (content == null) {
 			return;
 		}

@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** The numbering label of a list paragraph's first line: the counter of each list level. */
-public class LineContent {
+public class ListItemCounters {
 	public int[] counters;
 }

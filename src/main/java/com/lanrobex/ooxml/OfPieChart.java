@@ -22,7 +22,7 @@ public class OfPieChart extends ChartModelBase {
 
         public IntProperty sizeValue;
 
-        public AxisSpec<LabelMode> labelMode;
+        public AxisSpec<OfPieSplitType> labelMode;
 
         public AxisSpacing startAngle;
 
@@ -59,7 +59,7 @@ public class OfPieChart extends ChartModelBase {
 
     private IntProperty sizeValue;
 
-    private AxisSpec<LabelMode> labelMode;
+    private AxisSpec<OfPieSplitType> labelMode;
 
     private AxisSpacing startAngle;
 
@@ -94,11 +94,11 @@ public class OfPieChart extends ChartModelBase {
         }
     }
 
-    public final LabelMode getLabelMode() {
+    public final OfPieSplitType getLabelMode() {
         if (this.labelMode != null) {
             return this.labelMode.getValue();
         } else {
-            return LabelMode.Auto;
+            return OfPieSplitType.Auto;
         }
     }
 

@@ -3,9 +3,9 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-/** c:splitType: its val as LabelMode. */
+/** c:splitType: its val as OfPieSplitType. */
 public class SplitTypeElement extends ElementHandler {
-	public LabelMode value;
+	public OfPieSplitType value;
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {

@@ -35,17 +35,17 @@ public final class ValueParsers {
 	 * This is a strict parser: null or any other code throws. The same pattern holds for every
 	 * method up to parseTextDirection, except parseTileFlip and parseRectangleAlignment.
 	 */
-	public static LabelMode parseSplitType(String label) {
+	public static OfPieSplitType parseSplitType(String label) {
 		if ("auto".equals(label)) {
-			return LabelMode.Auto;
+			return OfPieSplitType.Auto;
 		} else if ("cust".equals(label)) {
-			return LabelMode.Custom;
+			return OfPieSplitType.Custom;
 		} else if ("percent".equals(label)) {
-			return LabelMode.Percentage;
+			return OfPieSplitType.Percentage;
 		} else if ("pos".equals(label)) {
-			return LabelMode.Position;
+			return OfPieSplitType.Position;
 		} else if ("val".equals(label)) {
-			return LabelMode.Value;
+			return OfPieSplitType.Value;
 		} else {
 			throw new RuntimeException("SplitType shouldn't have type:" + label);
 		}

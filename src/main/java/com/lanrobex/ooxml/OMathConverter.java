@@ -91,7 +91,7 @@ public final class OMathConverter {
 		}
 		if (e instanceof PreElement) {
 			PreElement s = (PreElement) e;
-			return new PhantomAtom(props(s.prePr), cell(s.base), cell(s.sub), cell(s.sup));
+			return new PreScriptAtom(props(s.prePr), cell(s.base), cell(s.sub), cell(s.sup));
 		}
 		if (e instanceof Delimiter) {
 			Delimiter d = (Delimiter) e;

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  * against it. Children 0 to 2 are base, sup and sub.
  */
 public final class PhantomBox extends MathBox {
-	public PhantomBox(PhantomAtom phantom, ChartContext mathMetrics,
+	public PhantomBox(PreScriptAtom phantom, ChartContext mathMetrics,
 			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = phantom;
@@ -32,7 +32,7 @@ public final class PhantomBox extends MathBox {
 		this.layout();
 	}
 
-	private PhantomAtom atom;
+	private PreScriptAtom atom;
 	private float supShift;
 	private float subShift;
 

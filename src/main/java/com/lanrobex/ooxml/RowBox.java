@@ -52,8 +52,8 @@ public final class RowBox extends MathBox {
                 box = new PhantBox((PhantAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (Radical.class.isInstance(atom)) {
                 box = new RootBox((Radical) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
-            } else if (PhantomAtom.class.isInstance(atom)) {
-                box = new PhantomBox((PhantomAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+            } else if (PreScriptAtom.class.isInstance(atom)) {
+                box = new PhantomBox((PreScriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (SubscriptAtom.class.isInstance(atom)) {
                 box = new SubscriptBox((SubscriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (RadicalAtom.class.isInstance(atom)) {

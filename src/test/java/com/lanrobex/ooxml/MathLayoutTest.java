@@ -163,7 +163,7 @@ public class MathLayoutTest {
 		List<Atom> atoms = equations.get(0).row.atoms;
 		RadicalAtom script = (RadicalAtom) atoms.get(0);
 		assertEquals("x i 2", text(script.getBase()) + " " + text(script.getSubscript()) + " " + text(script.getSuperscript()));
-		PhantomAtom pre = (PhantomAtom) atoms.get(1);
+		PreScriptAtom pre = (PreScriptAtom) atoms.get(1);
 		assertEquals("C k m", text(pre.getBase()) + " " + text(pre.getSubscript()) + " " + text(pre.getSuperscript()));
 		DelimiterElement brackets = (DelimiterElement) atoms.get(2), parens = (DelimiterElement) atoms.get(3);
 		assertEquals("[;] 2", brackets.getBegChr().getText() + brackets.getSepChr().getText() + brackets.getEndChr().getText() + " " + brackets.getElements().size());

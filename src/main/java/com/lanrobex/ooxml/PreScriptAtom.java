@@ -1,13 +1,13 @@
 package com.lanrobex.ooxml;
 
 /** A base with a subscript and a superscript at its left (m:sPre), laid out by PhantomBox. */
-public class PhantomAtom extends Atom {
+public class PreScriptAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode base;
 	private final CellNode subscript;
 	private final CellNode superscript;
 
-	public PhantomAtom(ElementProps properties, CellNode base, CellNode subscript, CellNode superscript) {
+	public PreScriptAtom(ElementProps properties, CellNode base, CellNode subscript, CellNode superscript) {
 		this.properties = properties;
 		this.base = base;
 		this.subscript = subscript;

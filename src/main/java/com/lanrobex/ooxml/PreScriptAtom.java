@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** A base with a subscript and a superscript at its left (m:sPre), laid out by PhantomBox. */
+/** A base with a subscript and a superscript at its left (m:sPre), laid out by PreScriptBox. */
 public class PreScriptAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode base;

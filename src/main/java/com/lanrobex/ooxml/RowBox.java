@@ -53,7 +53,7 @@ public final class RowBox extends MathBox {
             } else if (Radical.class.isInstance(atom)) {
                 box = new RootBox((Radical) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (PreScriptAtom.class.isInstance(atom)) {
-                box = new PhantomBox((PreScriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+                box = new PreScriptBox((PreScriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (SubscriptAtom.class.isInstance(atom)) {
                 box = new SubscriptBox((SubscriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (RadicalAtom.class.isInstance(atom)) {

@@ -6,8 +6,8 @@ import android.graphics.Canvas;
  * Pre-scripts: the superscript and subscript are stacked to the left of the base and right-aligned
  * against it. Children 0 to 2 are base, sup and sub.
  */
-public final class PhantomBox extends MathBox {
-	public PhantomBox(PreScriptAtom phantom, ChartContext mathMetrics,
+public final class PreScriptBox extends MathBox {
+	public PreScriptBox(PreScriptAtom phantom, ChartContext mathMetrics,
 			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = phantom;

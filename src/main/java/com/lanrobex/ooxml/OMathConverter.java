@@ -87,7 +87,7 @@ public final class OMathConverter {
 		}
 		if (e instanceof SSubSupElement) {
 			SSubSupElement s = (SSubSupElement) e;
-			return new RadicalAtom(props(), cell(s.base), cell(s.sub), cell(s.sup));
+			return new SubSupAtom(props(), cell(s.base), cell(s.sub), cell(s.sup));
 		}
 		if (e instanceof PreElement) {
 			PreElement s = (PreElement) e;

@@ -8,7 +8,7 @@ import android.graphics.Canvas;
  */
 public final class RadicalBox extends MathBox {
 
-	public RadicalBox(RadicalAtom radical, ChartContext mathMetrics,
+	public RadicalBox(SubSupAtom radical, ChartContext mathMetrics,
 			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = radical;
@@ -34,7 +34,7 @@ public final class RadicalBox extends MathBox {
 		this.layout();
 	}
 
-	private RadicalAtom atom;
+	private SubSupAtom atom;
 	private float supShift;
 	private float subShift;
 

@@ -56,8 +56,8 @@ public final class RowBox extends MathBox {
                 box = new PreScriptBox((PreScriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (SubscriptAtom.class.isInstance(atom)) {
                 box = new SubscriptBox((SubscriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
-            } else if (RadicalAtom.class.isInstance(atom)) {
-                box = new RadicalBox((RadicalAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+            } else if (SubSupAtom.class.isInstance(atom)) {
+                box = new RadicalBox((SubSupAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (StrikeAtom.class.isInstance(atom)) {
                 box = new StrikeBox((StrikeAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (TextAtom.class.isInstance(atom)) {

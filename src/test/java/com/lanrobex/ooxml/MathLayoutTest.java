@@ -161,7 +161,7 @@ public class MathLayoutTest {
 				+ "<m:m><m:mr><m:e>" + r("1") + "</m:e><m:e>" + r("2") + "</m:e></m:mr><m:mr><m:e>" + r("3") + "</m:e><m:e>" + r("4") + "</m:e></m:mr></m:m>"
 				+ "</m:oMath><m:oMathPara><m:oMath><m:eqArr><m:e>" + r("p") + "</m:e><m:e>" + r("q") + "</m:e></m:eqArr></m:oMath></m:oMathPara></w:p>");
 		List<Atom> atoms = equations.get(0).row.atoms;
-		RadicalAtom script = (RadicalAtom) atoms.get(0);
+		SubSupAtom script = (SubSupAtom) atoms.get(0);
 		assertEquals("x i 2", text(script.getBase()) + " " + text(script.getSubscript()) + " " + text(script.getSuperscript()));
 		PreScriptAtom pre = (PreScriptAtom) atoms.get(1);
 		assertEquals("C k m", text(pre.getBase()) + " " + text(pre.getSubscript()) + " " + text(pre.getSuperscript()));

@@ -1,13 +1,13 @@
 package com.lanrobex.ooxml;
 
 /** A base with a subscript and a superscript at its right (m:sSubSup), laid out by RadicalBox. */
-public class RadicalAtom extends Atom {
+public class SubSupAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode base;
 	private final CellNode subscript;
 	private final CellNode superscript;
 
-	public RadicalAtom(ElementProps properties, CellNode base, CellNode subscript, CellNode superscript) {
+	public SubSupAtom(ElementProps properties, CellNode base, CellNode subscript, CellNode superscript) {
 		this.properties = properties;
 		this.base = base;
 		this.subscript = subscript;

@@ -57,7 +57,7 @@ public final class RowBox extends MathBox {
             } else if (SubscriptAtom.class.isInstance(atom)) {
                 box = new SubscriptBox((SubscriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (SubSupAtom.class.isInstance(atom)) {
-                box = new RadicalBox((SubSupAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+                box = new SubSupBox((SubSupAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (StrikeAtom.class.isInstance(atom)) {
                 box = new StrikeBox((StrikeAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (TextAtom.class.isInstance(atom)) {

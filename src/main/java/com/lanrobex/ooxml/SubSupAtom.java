@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** A base with a subscript and a superscript at its right (m:sSubSup), laid out by RadicalBox. */
+/** A base with a subscript and a superscript at its right (m:sSubSup), laid out by SubSupBox. */
 public class SubSupAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode base;

@@ -6,9 +6,9 @@ import android.graphics.Canvas;
  * Base with a superscript and subscript stacked to its right. draw, measure and placeChildren read
  * children 0 to 2 as base, sup and sub.
  */
-public final class RadicalBox extends MathBox {
+public final class SubSupBox extends MathBox {
 
-	public RadicalBox(SubSupAtom radical, ChartContext mathMetrics,
+	public SubSupBox(SubSupAtom radical, ChartContext mathMetrics,
 			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = radical;

@@ -25,7 +25,7 @@ public final class RowBox extends MathBox {
             if (aClass.isInstance(atom)) {
                 box = new SymbolBox((Accent) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (BarAtom.class.isInstance(atom)) {
-                box = new ParagraphBorder((BarAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+                box = new BarBox((BarAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (BoxAtom.class.isInstance(atom)) {
                 box = new MathGroupBox((BoxAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (BorderBoxElement.class.isInstance(atom)) {

@@ -5,11 +5,11 @@ import android.graphics.Canvas;
 /**
  * Draws its single child with a horizontal rule either above it or below it, depending on side.
  */
-public final class ParagraphBorder extends MathBox {
+public final class BarBox extends MathBox {
 	private BarAtom border;
 	private BorderSide side;
 
-	public ParagraphBorder(BarAtom border, ChartContext ctx, LayoutContext styles, int fontSize,
+	public BarBox(BarAtom border, ChartContext ctx, LayoutContext styles, int fontSize,
 			MathStyle mathStyle) {
 		super(ctx, styles, fontSize, mathStyle);
 		this.border = border;

@@ -70,11 +70,11 @@ public class Bar3DChart extends BarChartBase {
 	 * nothing matches.
 	 */
 	@Nullable
-	public final PlotArea findSeriesAxis() {
-		List<PlotArea> axes = this.axes;
-		PlotArea found = null;
+	public final SeriesAxis findSeriesAxis() {
+		List<SeriesAxis> axes = this.axes;
+		SeriesAxis found = null;
 		if (axes != null) {
-			for (PlotArea axis : axes) {
+			for (SeriesAxis axis : axes) {
 				if (axisId1.getValue() == axis.getAxisId() || axisId2.getValue() == axis.getAxisId()
 						|| (axisId3 != null && axisId3.getValue() == axis.getAxisId())) {
 					found = axis;

@@ -36,7 +36,7 @@ public final class BarChart extends GlChartBase implements GlChartElement {
 				.findCategoryAxis());
 		ChartAxis valueAxis = Checks.checkNotNull(this.options
 				.findValueAxis());
-		PlotArea plotArea = this.options.findSeriesAxis();
+		SeriesAxis plotArea = this.options.findSeriesAxis();
 		// Column bars grow along Y. Otherwise the value axis maps to X and the two axes swap
 		// roles.
 		if (this.options.getDirection() == BarDirection.Column) {

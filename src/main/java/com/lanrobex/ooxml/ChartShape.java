@@ -25,7 +25,7 @@ public class ChartShape extends ChartBase {
     private List<ChartDateAxis> dateAxes;
     private Fill3 outline;
     private SeriesStyles legend;
-    public List<PlotArea> axes;
+    public List<SeriesAxis> axes;
 
     public ChartShape(PresentationContext document, SequenceValue value, String name) {
 		super(document, value, name);
@@ -106,7 +106,7 @@ public class ChartShape extends ChartBase {
         public Fill3 outline;
         public ChartData chartTitle;
         public SeriesStyles legend;
-        public List<PlotArea> axes;
+        public List<SeriesAxis> axes;
 
         public ChartShapeBuilder(SequenceValue id, String name) {
             super(id, name);

@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** The series axis (c:serAx) of a 3D chart, which spreads the series in depth. */
-public class PlotArea extends ChartElement {
-	protected PlotArea(int axisId, int crossAxisId, ChartAxis.AxisPosition position) {
+public class SeriesAxis extends ChartElement {
+	protected SeriesAxis(int axisId, int crossAxisId, ChartAxis.AxisPosition position) {
 		super(axisId, crossAxisId, position);
 	}
 }

@@ -42,7 +42,7 @@ public class ColorHandler extends XmlTagHandler {
 	}
 
 	@Override
-	public final PartStream getContext(XmlParser parser) {
+	public final DeclaredNamespace getContext(XmlParser parser) {
 		// Color elements are resolved in the namespace with index -1000.
 		return parser.findNamespace(-1000);
 	}

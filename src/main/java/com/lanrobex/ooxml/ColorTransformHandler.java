@@ -11,7 +11,7 @@ public final class ColorTransformHandler extends XmlTagHandler {
 	}
 
 	@Override
-	public final PartStream getContext(XmlParser parser) {
+	public final DeclaredNamespace getContext(XmlParser parser) {
 		return parser.findNamespace(-1000);
 	}
 

@@ -50,7 +50,7 @@ public final class ContentTypesPart extends XmlPart {
 	}
 
 	@Override
-	public final PartStream getRootNamespace() {
+	public final DeclaredNamespace getRootNamespace() {
 		return null;
 	}
 

@@ -72,7 +72,7 @@ public final class DrawingRunPropertiesHandler extends SequenceElementHandler im
 		// Lazy init of the prefixed attribute names
 		if (this.sizeKey == null) {
 			String prefix = "";
-			PartStream ctx = getContext(parser);
+			DeclaredNamespace ctx = getContext(parser);
 			if (ctx != null)
 				prefix = ctx.prefix;
 			sizeKey = (new StringBuilder(String.valueOf(prefix))).append("sz")

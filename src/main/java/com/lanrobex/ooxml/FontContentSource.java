@@ -22,7 +22,7 @@ public class FontContentSource extends XmlTagHandler {
 		return "fonts";
 	}
 
-	public PartStream getContext(XmlParser target) {
+	public DeclaredNamespace getContext(XmlParser target) {
 		return target.findNamespace(-1);
 	}
 }

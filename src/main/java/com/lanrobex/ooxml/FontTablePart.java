@@ -16,7 +16,7 @@ public final class FontTablePart extends StreamPart {
 	}
 	
 	@Override
-	public final PartStream getStream() {
+	public final DeclaredNamespace getStream() {
 		return getStream(-1);
 	}
 	

@@ -22,7 +22,7 @@ public final class IndexedPart extends BinaryPart {
 	}
 	
 	@Override
-	public final PartStream getStream() {
+	public final DeclaredNamespace getStream() {
 		return getStream(-1);
 	}
 

@@ -33,7 +33,7 @@ public class IndexedPartRootHandler extends XmlTagHandler {
 		return tagName;
 	}
 
-	public PartStream getContext(XmlParser target) {
+	public DeclaredNamespace getContext(XmlParser target) {
 		return target.findNamespace(-1);
 	}
 

@@ -27,7 +27,7 @@ public class KeyedChildHandler extends NamedElementHandler
 		HashMap<String, XmlTagHandler> tagMap = null;
 		String childTag = null;
 
-		PartStream ns = parser.findNamespaceByPrefix(tag);
+		DeclaredNamespace ns = parser.findNamespaceByPrefix(tag);
 		// A tag whose prefix maps to no known namespace is skipped as a subtree.
 		if (ns != null) {
 			childTag = XmlTagHandler.stripPrefix(tag, ns);

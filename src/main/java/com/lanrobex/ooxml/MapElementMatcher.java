@@ -15,7 +15,7 @@ public final class MapElementMatcher extends ChildBinding {
 	@Override
 	public final boolean matches(String tag, XmlParser parser,
 			XmlTagHandler[] result) {
-		PartStream ns = parser.findNamespace(this.namespace);
+		DeclaredNamespace ns = parser.findNamespace(this.namespace);
 		tag = XmlTagHandler.stripPrefix(tag, ns);
 		// A key mapped to null counts as a match with no handler. SequenceElementHandler then
 		// advances its position and skips the element.

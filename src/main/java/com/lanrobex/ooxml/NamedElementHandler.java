@@ -14,12 +14,12 @@ public abstract class NamedElementHandler extends XmlTagHandler {
 	}
 
 	/** The name without the prefix of {@code namespace}. */
-	protected static String localName(String name, PartStream namespace) {
+	protected static String localName(String name, DeclaredNamespace namespace) {
 		return XmlElementHandler.localName(name, namespace);
 	}
 
 	@Override
-	public final PartStream getContext(XmlParser parser) {
+	public final DeclaredNamespace getContext(XmlParser parser) {
 		// id 0 means the parser's root namespace. Any other id is looked up among the declarations
 		// in scope, which may return null.
 		if (id == 0) {

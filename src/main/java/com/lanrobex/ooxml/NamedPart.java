@@ -18,7 +18,7 @@ public abstract class NamedPart extends StreamPart {
 	}
 	
 	@Override
-	public final PartStream getStream() {
+	public final DeclaredNamespace getStream() {
 		return getStream(-1);
 	}
 	

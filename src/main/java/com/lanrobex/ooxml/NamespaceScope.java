@@ -5,8 +5,8 @@ import java.util.Vector;
 
 public final class NamespaceScope
 {
-protected Vector<PartStream> items;
-         PartStream root;
+protected Vector<DeclaredNamespace> items;
+         DeclaredNamespace root;
          int          count;
 
    public NamespaceScope()
@@ -18,7 +18,7 @@ protected Vector<PartStream> items;
    /**
     * A stream with an empty prefix becomes root, and a later one with an empty prefix replaces it.
     */
-   public final void add(PartStream stream)
+   public final void add(DeclaredNamespace stream)
    {
       if (stream.prefix.length() == 0)
       {
@@ -31,11 +31,11 @@ protected Vector<PartStream> items;
    /**
     * Linear scan that returns the first stream with a matching index, or null if none matches.
     */
-   final PartStream findById(int id)
+   final DeclaredNamespace findById(int id)
    {
-      for (Enumeration<PartStream> enumeration = this.items.elements(); enumeration.hasMoreElements();)
+      for (Enumeration<DeclaredNamespace> enumeration = this.items.elements(); enumeration.hasMoreElements();)
       {
-         PartStream test = enumeration.nextElement();
+         DeclaredNamespace test = enumeration.nextElement();
 
          if (test.index == id)
          {

@@ -17,7 +17,7 @@ public abstract class NestableVmlHandler extends XmlElementHandler {
 	}
 
 	/** The name without the prefix of {@code namespace}. */
-	public final String getLocalName(String name, PartStream namespace) {
+	public final String getLocalName(String name, DeclaredNamespace namespace) {
 		return localName(name, namespace);
 	}
 

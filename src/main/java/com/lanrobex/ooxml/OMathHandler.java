@@ -56,7 +56,7 @@ public final class OMathHandler extends XmlElementHandler {
 
 		/** Reads the element of the given tag as the child its parent makes for its namespace and local name. */
 		static void push(ElementHandler parent, XmlParser p, String tag, Attributes a) throws SAXException {
-			PartStream namespace = p.findNamespaceByPrefix(tag);
+			DeclaredNamespace namespace = p.findNamespaceByPrefix(tag);
 			ElementHandler child = parent.resolveChildElement(namespace == null ? null : namespace.uri,
 					tag.substring(tag.lastIndexOf(':') + 1));
 			child.readAttributes(a);
@@ -81,7 +81,7 @@ public final class OMathHandler extends XmlElementHandler {
 		}
 
 		@Override
-		public PartStream getContext(XmlParser p) {
+		public DeclaredNamespace getContext(XmlParser p) {
 			return p.findNamespaceByPrefix(tag);
 		}
 	}

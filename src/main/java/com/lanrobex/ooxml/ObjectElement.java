@@ -31,7 +31,7 @@ public final class ObjectElement extends XmlElementHandler {
       return;
     }
     // Remaining children are VML shapes.
-    PartStream vml = parser.findNamespace( -5);
+    DeclaredNamespace vml = parser.findNamespace( -5);
     localName = localName( qName, vml);
     if (localName.compareTo("arc") == 0) {
       // Every shape handler here gets the same listener and false. shapetype is built with the

@@ -256,7 +256,7 @@ public final class ParagraphHandler extends DelegatingElementHandler implements 
 			this.pushEnd(this.hyperlinkHandler);
 			// The relationship id is read under the prefix of namespace -200, not the default
 			// prefix, and may be null. The anchor may also be null.
-			PartStream mapping = handler.findNamespace(-200);
+			DeclaredNamespace mapping = handler.findNamespace(-200);
 			String prefix = mapping.prefix;
 			String targetId = attrs.getValue(prefix + "id");
 			String targetAnchor = this.getAttribute(attrs, "anchor", handler);

@@ -42,7 +42,7 @@ public final class PictHandler extends NamedElementHandler {
 	public final void startElement(XmlParser parser, String tagName, Attributes attributes)
 			throws SAXException {
 		// Tag names are stripped against the mapping of namespace -5.
-		PartStream mapping = parser.findNamespace(-5);
+		DeclaredNamespace mapping = parser.findNamespace(-5);
 		String name = localName(tagName, mapping);
 		if (name.compareTo("arc") == 0) {
 			this.pushChild(new ShapeHandler(

@@ -99,7 +99,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 		// This context must be registered, because its prefix is read without a null check.
 		// Qualified attributes are matched by that exact prefix string followed by the name, while
 		// alt, class, style and similar ones are looked up unqualified.
-		PartStream ns = parser.findNamespace(-6);
+		DeclaredNamespace ns = parser.findNamespace(-6);
 		String localName;
 		String nsPrefix = ns.prefix;
 

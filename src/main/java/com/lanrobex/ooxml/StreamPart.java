@@ -25,7 +25,7 @@ public abstract class StreamPart extends XmlParser {
 	}
 
 	/** The part's root namespace. */
-	public abstract PartStream getStream();
+	public abstract DeclaredNamespace getStream();
 
 	/** The handler of the part's root element. */
 	public abstract XmlTagHandler getTagHandler();
@@ -34,7 +34,7 @@ public abstract class StreamPart extends XmlParser {
 	public abstract InputStream openInputStream() throws Exception;
 
 	@Override
-	public final PartStream getRootNamespace() {
+	public final DeclaredNamespace getRootNamespace() {
 		return getStream();
 	}
 
@@ -44,7 +44,7 @@ public abstract class StreamPart extends XmlParser {
 	}
 
 	/** The namespace declared with this id, or null. */
-	public final PartStream getStream(int namespaceId) {
+	public final DeclaredNamespace getStream(int namespaceId) {
 		return findNamespace(namespaceId);
 	}
 

@@ -12,7 +12,7 @@ public final class StreamingPart extends StreamPart {
 	}
 
 	@Override
-	public final PartStream getStream() {
+	public final DeclaredNamespace getStream() {
 		return this.getStream(-1);
 	}
 

@@ -44,7 +44,7 @@ public final class TableRowParser extends XmlElementHandler implements BodyListe
     public final void startElement(String elementName, Attributes atts, XmlParser p) throws ParseException3 {
         super.startElement(elementName, atts, p);
         // revision ids of the row, looked up with the namespace prefix
-        PartStream ns = p.findNamespace(-1);
+        DeclaredNamespace ns = p.findNamespace(-1);
         // The lookup uses the prefix from findNamespace(-1) joined to the local part. An attribute
         // written under another prefix is not found, and its field keeps whatever TableRowElement
         // starts with.

@@ -35,7 +35,7 @@ public final class ThemePart extends XmlPart
     };
 
 	@Override
-	public final PartStream getRootNamespace() {
+	public final DeclaredNamespace getRootNamespace() {
 		return findNamespace(-1000);
 	}
 

@@ -35,7 +35,7 @@ public class TypefaceHandler extends XmlTagHandler {
 	}
 
 	@Override
-	public PartStream getContext(XmlParser parser) {
+	public DeclaredNamespace getContext(XmlParser parser) {
 		return parser.findNamespace(-1000);
 	}
 }

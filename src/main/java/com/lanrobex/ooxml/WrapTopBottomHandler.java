@@ -46,7 +46,7 @@ public final class WrapTopBottomHandler extends XmlElementHandler implements Eff
 	@Override
 	public final void startElement(XmlParser parser, String name, Attributes attr) throws SAXException {
 
-		PartStream stack = parser.findNamespace(-1001);
+		DeclaredNamespace stack = parser.findNamespace(-1001);
 
 		String localName = stripPrefix(name, stack);
 

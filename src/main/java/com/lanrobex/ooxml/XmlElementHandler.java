@@ -31,7 +31,7 @@ public abstract class XmlElementHandler extends XmlTagHandler {
 	}
 
 	@Override
-	public PartStream getContext(XmlParser parser) {
+	public DeclaredNamespace getContext(XmlParser parser) {
 		if (namespaceId == 0) {
 			return parser.getRootNamespace();
 		}
@@ -66,7 +66,7 @@ public abstract class XmlElementHandler extends XmlTagHandler {
 		parser.delegateToSubtree();
 	}
 
-	public static String localName(String name, PartStream namespace) {
+	public static String localName(String name, DeclaredNamespace namespace) {
 		return stripPrefix(name, namespace);
 	}
 }

@@ -190,7 +190,7 @@ public abstract class XmlParser extends DefaultHandler {
 
 	private int prefixIndex = 1;
 	protected PrefixMapping[] prefixes = DEFAULT_PREFIXES;
-	protected PartStream lastNamespace;
+	protected DeclaredNamespace lastNamespace;
 	protected int depth = 0;
 	private Stack<NamespaceScope> namespaceStack = new Stack<NamespaceScope>();
 	protected Stack<ContentHandler> handlerStack = new Stack<ContentHandler>();
@@ -209,7 +209,7 @@ public abstract class XmlParser extends DefaultHandler {
 
 	public abstract XmlTagHandler createRootHandler();
 
-	public abstract PartStream getRootNamespace();
+	public abstract DeclaredNamespace getRootNamespace();
 
 	public static LinkedList<NamespaceDecl> collectNamespaces(Attributes attributes) {
 		LinkedList<NamespaceDecl> namespaces = new LinkedList<NamespaceDecl>();
@@ -339,7 +339,7 @@ public abstract class XmlParser extends DefaultHandler {
 				if (collection == null) {
 					collection = new NamespaceScope();
 				}
-				PartStream namespace = new PartStream();
+				DeclaredNamespace namespace = new DeclaredNamespace();
 				namespace.uri = attributes.getValue(i);
 				// The prefix is stored with its trailing colon to match the prefix part of a
 				// qName: xmlns:a gives "a:".
@@ -368,7 +368,7 @@ public abstract class XmlParser extends DefaultHandler {
 		}
 	}
 
-	private void assignPrefixIndex(PartStream namespace) {
+	private void assignPrefixIndex(DeclaredNamespace namespace) {
 		PrefixMapping[] prefixes = this.prefixes;
 		// Known URIs take their fixed index. Unknown ones take fresh indices starting at 2, and
 		// the counter is not reset between parses.
@@ -422,14 +422,14 @@ public abstract class XmlParser extends DefaultHandler {
 		}
 	}
 
-	public final PartStream findNamespace(int contextId) {
+	public final DeclaredNamespace findNamespace(int contextId) {
 		if (lastNamespace != null && lastNamespace.index == contextId) {
 			return lastNamespace;
 		}
 		// Stack iterates from the bottom, so the outermost list holding the id is found first. The
 		// hit is cached in lastNamespace.
 		for (NamespaceScope c : namespaceStack) {
-			PartStream namespace = c.findById(contextId);
+			DeclaredNamespace namespace = c.findById(contextId);
 			if (namespace != null) {
 				lastNamespace = namespace;
 				return namespace;
@@ -438,7 +438,7 @@ public abstract class XmlParser extends DefaultHandler {
 		return null;
 	}
 
-	public final PartStream findNamespaceByPrefix(String name) {
+	public final DeclaredNamespace findNamespaceByPrefix(String name) {
 		// For example, "a:b" looks up "a:". A name without a colon uses the default namespace.
 		int lastColon = name.lastIndexOf(':');
 		if (lastColon == -1) {
@@ -450,7 +450,7 @@ public abstract class XmlParser extends DefaultHandler {
 		}
 		for (int i = namespaceStack.size() - 1; i >= 0; --i) {
 			NamespaceScope c = namespaceStack.get(i);
-			for (PartStream namespace : c.items) {
+			for (DeclaredNamespace namespace : c.items) {
 				if (namespace.prefix.compareTo(prefix) == 0) {
 					lastNamespace = namespace;
 					return namespace;
@@ -461,7 +461,7 @@ public abstract class XmlParser extends DefaultHandler {
 	}
 
 	@Nullable
-	public final PartStream getDefaultNamespace() {
+	public final DeclaredNamespace getDefaultNamespace() {
 		// Searched top first, so the innermost list with a root wins.
 		for (int i = namespaceStack.size() - 1; i >= 0; --i) {
 			NamespaceScope c = namespaceStack.get(i);

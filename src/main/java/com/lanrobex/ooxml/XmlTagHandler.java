@@ -47,7 +47,7 @@ public abstract class XmlTagHandler implements TagEndHandler, TagStartHandler
     * Removes the namespace prefix when it is present. For example, prefix "w:" turns "w:body" into
     * "body". A null namespace or an empty prefix returns the name unchanged.
     */
-   public static String stripPrefix(String aStrFullName, PartStream aNamespace)
+   public static String stripPrefix(String aStrFullName, DeclaredNamespace aNamespace)
    {
       if (aNamespace != null)
       {
@@ -68,7 +68,7 @@ public abstract class XmlTagHandler implements TagEndHandler, TagStartHandler
 
    public abstract String getTagName();
 
-   public abstract PartStream getContext(XmlParser target);
+   public abstract DeclaredNamespace getContext(XmlParser target);
 
    public final String localName(String nsName, XmlParser aParser)
    {
@@ -80,7 +80,7 @@ public abstract class XmlTagHandler implements TagEndHandler, TagStartHandler
     * parser's default namespace by index. Otherwise lookupName must be prefix plus tagName, e.g.
     * "w:p" against "p" with prefix "w:".
     */
-   public static boolean matchesTag(String lookupName, String tagName, XmlParser aParser, PartStream aNamespace)
+   public static boolean matchesTag(String lookupName, String tagName, XmlParser aParser, DeclaredNamespace aNamespace)
    {
       if (aNamespace == null)
       {
@@ -93,7 +93,7 @@ public abstract class XmlTagHandler implements TagEndHandler, TagStartHandler
 
          if (ln == 0)
          {
-            PartStream aDefaultPart = aParser.getDefaultNamespace();
+            DeclaredNamespace aDefaultPart = aParser.getDefaultNamespace();
 
             if ( (aDefaultPart != null) && (aNamespace.index == aDefaultPart.index))
             {
@@ -137,7 +137,7 @@ public abstract class XmlTagHandler implements TagEndHandler, TagStartHandler
 
       if (attVal == null)
       {
-         PartStream aContext = this.getContext(parentForNS);
+         DeclaredNamespace aContext = this.getContext(parentForNS);
 
          if (aContext == null)
          {

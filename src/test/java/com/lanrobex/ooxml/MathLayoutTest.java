@@ -121,7 +121,7 @@ public class MathLayoutTest {
 			public XmlTagHandler createRootHandler() {
 				return new ParagraphTreeHandler(read::add);
 			}
-			public PartStream getRootNamespace() {
+			public DeclaredNamespace getRootNamespace() {
 				return findNamespace(-1);
 			}
 		};

@@ -53,7 +53,7 @@ public class VmlTest {
 			public XmlTagHandler createRootHandler() {
 				return new PictHandler(run, proxy(XmlParser.ParseListener.class), false);
 			}
-			public PartStream getRootNamespace() {
+			public DeclaredNamespace getRootNamespace() {
 				return findNamespace(-1);
 			}
 		};

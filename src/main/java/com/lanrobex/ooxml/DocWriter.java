@@ -41,7 +41,7 @@ public final class DocWriter extends WriterBase {
 	String prevBookmark = null;
 	String currentBookmark = null;
 	ArrayList<PropertySet> pendingParas = new ArrayList<PropertySet>();
-	PageTableWriter pageTable;
+	StyleSheetWriter pageTable;
 	FileInformationBlock fibWriter;
 	StreamWriter tableStream;
 	StreamWriter wordDocStream;
@@ -678,7 +678,7 @@ public final class DocWriter extends WriterBase {
 		if (defaultStyles.getRowEntry() == null) {
 			TableStyle2.applyDefaults(document);
 		}
-		pageTable = new PageTableWriter(defaultStyles);
+		pageTable = new StyleSheetWriter(defaultStyles);
 		listTable = new ListTables(document, pageTable.offsetBase);
 		pageTable.attach(listTable);
 		wordStream = new StreamEncoder(wordDocStream, dataStream,

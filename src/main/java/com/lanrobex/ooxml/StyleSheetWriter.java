@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Font 10, Normal Table 11, No List 12); the others follow from 15. offsetBase maps the document's
  * style numbers to the istds.
  */
-public class PageTableWriter {
+public class StyleSheetWriter {
 	private static final int FIXED = 15;
 	private static final String[] FIXED_NAMES = { "Normal", "heading 1", "heading 2", "heading 3", "heading 4",
 			"heading 5", "heading 6", "heading 7", "heading 8", "heading 9", "Default Paragraph Font", "Normal Table",
@@ -26,7 +26,7 @@ public class PageTableWriter {
 	private final ArrayList<Integer> byIstd = new ArrayList<Integer>();
 	private ListTables lists;
 
-	public PageTableWriter(TableStyle2 styles) {
+	public StyleSheetWriter(TableStyle2 styles) {
 		this.styles = styles;
 		for (int i = 0; i < FIXED; i++) {
 			byIstd.add(-1);

@@ -43,7 +43,7 @@ public final class DocumentWriter extends DocumentParser
     transient int totalChars;
     transient int paragraphLength;
     transient int pendingChars;
-    transient ObjectTableReader styleSheet;
+    transient StyleSheetReader styleSheet;
     transient int bufferLength;
     private transient PieceTableReader pieceTableReader;
     private transient SprmTableReader sprmReader;
@@ -253,7 +253,7 @@ public final class DocumentWriter extends DocumentParser
                 l++;
             }
         }
-        styleSheet = new ObjectTableReader();
+        styleSheet = new StyleSheetReader();
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.styleSheetOffset());
         styleSheet.load(tableStream, embeddedStream, this);
         ListTables tables = listTables;
@@ -871,7 +871,7 @@ public final class DocumentWriter extends DocumentParser
     @Override
     public final int getStyleId(int i)
     {
-        ObjectTableReader sheet = styleSheet;
+        StyleSheetReader sheet = styleSheet;
         if(sheet == null)
             throw new AssertionError();
         return sheet.getMappedIndex(i);

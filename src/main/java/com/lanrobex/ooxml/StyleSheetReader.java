@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.apache.poi.util.BitField;
 import org.apache.poi.util.BitFieldFactory;
 
-public final class ObjectTableReader {
+public final class StyleSheetReader {
 	public static final class StoryEntry {
 
 		public static BitField typeMask = BitFieldFactory.getInstance(0xfff0);

@@ -30,7 +30,7 @@ public class PresetShapeFactory {
 		SHAPES.put("star10", Star10Shape.class);
 		SHAPES.put("star12", Star12Shape.class);
 		SHAPES.put("star16", HexadecagonShape.class);
-		SHAPES.put("snip1Rect", PentagonPreset.class);
+		SHAPES.put("snip1Rect", Snip1RectPreset.class);
 		SHAPES.put("snipRoundRect", SnipRoundRectShape.class);
 		SHAPES.put("snip2SameRect", Snip2SameRectPreset.class);
 		SHAPES.put("snip2DiagRect", TrapezoidPreset.class);

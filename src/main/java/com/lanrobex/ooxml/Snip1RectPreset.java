@@ -8,7 +8,7 @@ import java.util.Map;
  * One closed five-point path whose top-right corner is cut diagonally by cornerOffset. Guides must
  * be updated before the path is read, or every point is 0.
  */
-public class PentagonPreset extends ShapeBase {
+public class Snip1RectPreset extends ShapeBase {
 
   // adj: 0-50000
   //Default 16667
@@ -19,15 +19,15 @@ public class PentagonPreset extends ShapeBase {
   private double halfHeightY;
   private double cornerOffset;
 
-  public PentagonPreset(double adjust) {
+  public Snip1RectPreset(double adjust) {
     this();
     this.adjust = adjust;
   }
 
-  public PentagonPreset() {
+  public Snip1RectPreset() {
   }
 
-  public PentagonPreset(Map<String, Double> avLst) {
+  public Snip1RectPreset(Map<String, Double> avLst) {
     this();
     Double adj = avLst.get("adj");
     if (adj != null) {

@@ -23,7 +23,7 @@ public class DocumentInfo extends PersistContainer {
 	 * CString of instance 1) as the major font's name and those no line ends with
 	 * (KinsokuLeadingAtom, instance 0) as the minor font's; each null when the atom is not there.
 	 */
-	public PresentationFonts getFontInfo() {
+	public KinsokuSettings getFontInfo() {
 		PersistContainer kinsoku = null;
 		for (PptRecord child : children) {
 			if (child.getType() == 0x0FC8 && child instanceof PersistContainer) {
@@ -33,12 +33,12 @@ public class DocumentInfo extends PersistContainer {
 		if (kinsoku == null) {
 			return null;
 		}
-		PresentationFonts.Font level = null, following = null, leading = null;
+		KinsokuSettings.Font level = null, following = null, leading = null;
 		for (PptRecord atom : kinsoku.children) {
 			if (atom.getType() == 0x0FD2 && atom instanceof RecordItem) {
-				level = new PresentationFonts.Font(((RecordItem) atom).readInt(0), null);
+				level = new KinsokuSettings.Font(((RecordItem) atom).readInt(0), null);
 			} else if (atom instanceof StringRecord && atom.getType() == 0x0FBA) {
-				PresentationFonts.Font chars = new PresentationFonts.Font(0, ((StringRecord) atom).getText());
+				KinsokuSettings.Font chars = new KinsokuSettings.Font(0, ((StringRecord) atom).getText());
 				if (atom.getInstance() == 1) {
 					following = chars;
 				} else {
@@ -46,7 +46,7 @@ public class DocumentInfo extends PersistContainer {
 				}
 			}
 		}
-		return new PresentationFonts(level, following, leading);
+		return new KinsokuSettings(level, following, leading);
 	}
 
 	/**

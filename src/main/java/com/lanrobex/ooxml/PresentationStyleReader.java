@@ -100,7 +100,7 @@ public final class PresentationStyleReader {
                     }
 
                     if (container.getDocumentInfo() != null) {
-                        PresentationFonts fontInfo = container.getDocumentInfo().getFontInfo();
+                        KinsokuSettings fontInfo = container.getDocumentInfo().getFontInfo();
                         if (fontInfo != null) {
                             if (fontInfo.getTypeface() != null) {
                                 // The typeface is stored by its numeric id as decimal text, so id

@@ -6,7 +6,7 @@ package com.lanrobex.ooxml;
  * with): the kinsoku level as the typeface's id, the characters as the major and minor fonts'
  * names; each or null.
  */
-public class PresentationFonts {
+public class KinsokuSettings {
 	/** One font reference: its id and its name. */
 	public static class Font {
 		private final int id;
@@ -28,7 +28,7 @@ public class PresentationFonts {
 
 	private final Font typeface, majorFont, minorFont;
 
-	public PresentationFonts(Font typeface, Font majorFont, Font minorFont) {
+	public KinsokuSettings(Font typeface, Font majorFont, Font minorFont) {
 		this.typeface = typeface;
 		this.majorFont = majorFont;
 		this.minorFont = minorFont;

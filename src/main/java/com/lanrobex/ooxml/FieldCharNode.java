@@ -27,7 +27,7 @@ public class FieldCharNode extends ModelElement {
 	
 	public FormFieldProperties formFieldProperties;
 	
-	public NumberingStyle style;
+	public NumberingChangeElement style;
 
 	/**
 	 * Adds a child and keeps the last child of each known type.
@@ -42,8 +42,8 @@ public class FieldCharNode extends ModelElement {
 		if(FormFieldProperties.class.isInstance(child)){
 			this.formFieldProperties = (FormFieldProperties) child;
 		}else
-		if(NumberingStyle.class.isInstance(child)){
-			this.style = (NumberingStyle) child;
+		if(NumberingChangeElement.class.isInstance(child)){
+			this.style = (NumberingChangeElement) child;
 		}
 	}
 }

@@ -84,7 +84,7 @@ public final class FldCharHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(NumberingStyle obj) {
+	public void addChild(NumberingChangeElement obj) {
 		fldChar.addChild(obj);
 	}
 

@@ -52,7 +52,7 @@ public final class NumPrElement extends XmlElementHandler implements
 
         if ("ilvl".equals(child)) {
             // ilvl and numId share IntValueHandler and are told apart only by the tag given. Both
-            // results arrive through accept(NumberingStyle).
+            // results arrive through accept(NumberingChangeElement).
             pushChild(new IntValueHandler(this, "ilvl"), parser, namespace, attributes);
             return;
         }
@@ -91,7 +91,7 @@ public final class NumPrElement extends XmlElementHandler implements
     }
 
     @Override
-    public final void accept(NumberingStyle numId) {
+    public final void accept(NumberingChangeElement numId) {
         props.addChild(numId);
     }
 }

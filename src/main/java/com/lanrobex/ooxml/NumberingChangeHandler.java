@@ -13,7 +13,7 @@ public class NumberingChangeHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		NumberingStyle node = new NumberingStyle();
+		NumberingChangeElement node = new NumberingChangeElement();
 		node.setName(tagName);
 		if (listener instanceof Callback) {
 			((Callback) listener).addChild(node);
@@ -23,10 +23,10 @@ public class NumberingChangeHandler extends XmlElementHandler {
 	}
 
 	public static interface Callback {
-		void addChild(NumberingStyle value);
+		void addChild(NumberingChangeElement value);
 	}
 
 	public static interface Listener {
-		void accept(NumberingStyle value);
+		void accept(NumberingChangeElement value);
 	}
 }

@@ -15,7 +15,7 @@ public class NumberingProperties extends ModelElement {
 
 public IntValElement ilvl;
 public IntValElement numId;
-public NumberingStyle numStyle;
+public NumberingChangeElement numStyle;
 public CustomXmlRangeStartElement change;
 
 @Nonnull
@@ -36,8 +36,8 @@ public final void addChild(ModelElement o) {
             numId = element;
             return;
         }
-    } else if (NumberingStyle.class.isInstance(o)) {
-        numStyle = (NumberingStyle) o;
+    } else if (NumberingChangeElement.class.isInstance(o)) {
+        numStyle = (NumberingChangeElement) o;
         return;
     } else if (CustomXmlRangeStartElement.class.isInstance(o)) {
         // Any CustomXmlRangeStartElement lands here, whatever its tag.

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:numberingChange of numbering properties read into a tree (NumberingChangeHandler). */
-public class NumberingStyle extends ModelElement {
+public class NumberingChangeElement extends ModelElement {
 }

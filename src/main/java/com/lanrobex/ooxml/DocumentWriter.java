@@ -54,7 +54,7 @@ public final class DocumentWriter extends DocumentParser
     protected transient CachedStreamReader embeddedStream;
     FileInformationBlock docHeader;
     transient CharacterReader bodyReader;
-    transient RecordWriter sectionTable;
+    transient SectionDescriptorTable sectionTable;
     transient BookmarkEndTable bookmarkEnds;
     transient StringTable bookmarkNames;
     transient BookmarkTable bookmarkStarts;
@@ -171,7 +171,7 @@ public final class DocumentWriter extends DocumentParser
         CharacterRunIndex pieceTable = pieceTableReader.getPieceTable();
         bodyReader = new CharacterReader(mainStream, this, pieceTable, charBinTable, paraBinTable, embeddedStream);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.sectionTableOffset());
-        sectionTable = new RecordWriter(tableStream, docHeader.sectionTableSize());
+        sectionTable = new SectionDescriptorTable(tableStream, docHeader.sectionTableSize());
         sprmReader = new SprmTableReader(this);
         if(docHeader.shapeTableSize() > 0)
         {

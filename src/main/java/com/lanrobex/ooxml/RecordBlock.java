@@ -26,7 +26,7 @@ public final class RecordBlock extends BlockBuffer {
 	/**
 	 * keys and offsets are parallel lists; every offset is shifted by rowCount.
 	 */
-	public final void writeTo(RecordWriter writer, int rowCount) {
+	public final void writeTo(SectionDescriptorTable writer, int rowCount) {
 		Assert.assertEquals(keys.size(), offsets.size());
 		for (int i = 0; i < offsets.size(); i++) {
 			writer.addEntry(keys.get(i), offsets.get(i) + rowCount);

@@ -33,7 +33,7 @@ public final class StreamEncoder {
 	RecordBlock lineBuilder;
 
 	SectionSprmWriter chunkCollector;
-	RecordWriter markerCollector;
+	SectionDescriptorTable markerCollector;
 	OffsetTracker offsetTracker;
 	
 	public StreamEncoder(StreamWriter output, StreamWriter input, SparseIntArray lists, TableStyle2 table, ListTables font) {
@@ -44,7 +44,7 @@ public final class StreamEncoder {
 		this.chunkEncoder = new ChunkEncoder(lists, table, font, this.input);
 		this.simpleEncoder = new RunSprmWriter(lists);		
 		this.chunkCollector = new SectionSprmWriter();
-		this.markerCollector = new RecordWriter();		
+		this.markerCollector = new SectionDescriptorTable();		
 		this.offsetTracker = new OffsetTracker();
 	}
 	

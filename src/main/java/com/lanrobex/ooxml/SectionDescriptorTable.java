@@ -2,17 +2,17 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-public final class RecordWriter extends PlcTable<SectionDescriptor> {
+public final class SectionDescriptorTable extends PlcTable<SectionDescriptor> {
 	/**
 	 * Starts with one boundary at 0, so offsets always hold one more entry than items; each
 	 * addEntry appends a boundary and an item together.
 	 */
-	public RecordWriter() {
+	public SectionDescriptorTable() {
 		// first entry
 		entries.add(0);
 	}
 	
-	public RecordWriter(CachedStreamReader reader, int count) throws IOException {
+	public SectionDescriptorTable(CachedStreamReader reader, int count) throws IOException {
 		super(reader, count);
 	}
 	

@@ -39,7 +39,7 @@ public class RecordRegistry {
 		case 0x0538: // META_POLYPOLYGON
 			return new PolyPolygonRecord();
 		case 0x061D: // META_PATBLT
-			return new RectRecord();
+			return new PatBltRecord();
 		case 0x0626: // META_ESCAPE
 			return new PathRecord();
 		case 0x0A32: // META_EXTTEXTOUT

@@ -2,14 +2,14 @@ package com.lanrobex.ooxml;
 
 import java.io.IOException;
 
-public final class RectRecord extends EnumValue {
+public final class PatBltRecord extends EnumValue {
 	private int rasterOp;
 	private int top;
 	private int left;
 	private int width;
 	private int height;
 
-	public RectRecord() {
+	public PatBltRecord() {
 		super(1565);
 	}
 

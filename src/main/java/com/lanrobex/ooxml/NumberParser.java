@@ -791,7 +791,7 @@ public final class NumberParser extends AdjustCalculator {
 					}
 					else if(entry.getName().equals("green")) {
 						int amount = Integer.parseInt(entry.value);
-						transforms.add(new SetBlueChannel(amount));
+						transforms.add(new GreenSetTransform(amount));
 					}
 					else if(entry.getName().equals("greenOff")) {
 						int amount = Integer.parseInt(entry.value);

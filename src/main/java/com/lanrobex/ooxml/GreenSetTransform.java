@@ -2,17 +2,17 @@ package com.lanrobex.ooxml;
 
 import android.graphics.Color;
 
-public final class SetBlueChannel extends ColorTransform {
+public final class GreenSetTransform extends ColorTransform {
 
 	@Override
 	public final ColorTransform copy() throws CloneNotSupportedException {
-		return new SetBlueChannel(blue);
+		return new GreenSetTransform(blue);
 	}
 
 	/**
 	 * Clamped to 0..100000 so toGamma receives a value in range.
 	 */
-	public SetBlueChannel(double blue) {
+	public GreenSetTransform(double blue) {
 		this.blue = blue;
 		if (this.blue < 0) {
 			this.blue = 0;

@@ -92,9 +92,9 @@ public final class BinaryPptExtractor extends DocumentExtractor
     int j = i + 6;
     extractor.reportProgress(j * 1000);
 
-    RecordingStream pictureStream;
+    DecryptingStream pictureStream;
     try {
-      pictureStream = new RecordingStream(binaryDocument.storage.openStream("Pictures"));
+      pictureStream = new DecryptingStream(binaryDocument.storage.openStream("Pictures"));
     }
     catch (FileNotFoundException fileNotFoundException)
     {

@@ -16,11 +16,11 @@ public final class LittleEndianIO {
 		return LittleEndian.getInt(data, offset);
 	}
 
-	public static short readInt16(RecordingStream in) throws IOException {
+	public static short readInt16(DecryptingStream in) throws IOException {
 		return (short) LittleEndianStreams.readUnsignedShort(in);
 	}
 
-	public static int readInt32(RecordingStream in) throws IOException {
+	public static int readInt32(DecryptingStream in) throws IOException {
 		return LittleEndianStreams.readInt(in);
 	}
 

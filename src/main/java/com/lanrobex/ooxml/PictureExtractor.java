@@ -182,7 +182,7 @@ public final class PictureExtractor {
 	 *            - pointer to BStoreContainer record, start position of reading
 	 * @throws java.io.IOException
 	 */
-	public void readPictures(RecordingStream bStoreContainer)
+	public void readPictures(DecryptingStream bStoreContainer)
 			throws IOException {
 
 		while (bStoreContainer.getPosition() < bStoreContainer.getLength()) {

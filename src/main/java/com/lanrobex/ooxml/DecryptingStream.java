@@ -6,7 +6,7 @@ import java.io.IOException;
  * Wraps a sector stream and passes every read through the cipher state. It tracks the position so
  * the cipher stays in step after seeks.
  */
-public final class RecordingStream extends SeekableInputStream
+public final class DecryptingStream extends SeekableInputStream
 {
   private byte[] oneByte;
   private SectorStream stream;
@@ -14,7 +14,7 @@ public final class RecordingStream extends SeekableInputStream
   private long lastMark;
   private long position;
 
-  public RecordingStream(SectorStream source)
+  public DecryptingStream(SectorStream source)
   {
     this.stream = source;
     this.blockSink = null;

@@ -24,7 +24,7 @@ public class BinaryExtractTask extends ExtractTask {
 			throw new CorruptFileException();
 		}
 		RecordBase container = (RecordBase) ((RecordHolder) store.get(documentPath)).getRecord();
-		Map<Integer, Font> fonts = new ResourceMapReader(document).read(store);
+		Map<Integer, Font> fonts = new FontCollectionReader(document).read(store);
 		PropertyBag bag = new PresentationStyleReader(fonts).buildProperties(store);
 		PropertyMap properties = new PropertyMap();
 		for (int id = 2201; id <= 2229; id++) {

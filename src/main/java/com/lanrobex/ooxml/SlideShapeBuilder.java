@@ -306,7 +306,7 @@ public abstract class SlideShapeBuilder {
             }
         }
 
-        this.resourceMap = new ResourceMapReader(this.graphicsContext).read(this.persistStore);
+        this.resourceMap = new FontCollectionReader(this.graphicsContext).read(this.persistStore);
 
         shapeContext = new SlideTextBuilder(slideId, rootId, this.resourceMap);
 

@@ -8,10 +8,10 @@ import java.util.Map;
  * FontEntityAtom (4023) gives the font of its index (its record instance) by name, charset and
  * pitch and family.
  */
-public class ResourceMapReader {
+public class FontCollectionReader {
 	private final PresentationContext document;
 
-	public ResourceMapReader(PresentationContext document) {
+	public FontCollectionReader(PresentationContext document) {
 		this.document = document;
 	}
 

@@ -57,19 +57,19 @@ public class DocumentInfo extends PersistContainer {
 	public ShowList getShowList() {
 		for (PptRecord child : children) {
 			if (child.getType() == 0x07D5 && child instanceof PersistContainer) {
-				List<ShowEntry> entries = new ArrayList<ShowEntry>();
+				List<FontCollectionEntry> entries = new ArrayList<FontCollectionEntry>();
 				for (PptRecord record : ((PersistContainer) child).children) {
 					if (record.getType() == 0x0FB7 && record instanceof RecordItem) {
 						byte[] body = ((RecordItem) record).body;
-						ShowEntry entry = new ShowEntry();
-						entry.settings = new ShowEntry.Settings(body.length > 65 && (body[65] & 1) != 0, false);
+						FontCollectionEntry entry = new FontCollectionEntry();
+						entry.settings = new FontCollectionEntry.Settings(body.length > 65 && (body[65] & 1) != 0, false);
 						entries.add(entry);
 					} else if (record.getType() == 0x0FB8 && !entries.isEmpty()) {
-						ShowEntry entry = entries.get(entries.size() - 1);
-						entry.settings = new ShowEntry.Settings(entry.settings.allowsAutoFit(), true);
+						FontCollectionEntry entry = entries.get(entries.size() - 1);
+						entry.settings = new FontCollectionEntry.Settings(entry.settings.allowsAutoFit(), true);
 					}
 				}
-				return new ShowList(entries.toArray(new ShowEntry[entries.size()]));
+				return new ShowList(entries.toArray(new FontCollectionEntry[entries.size()]));
 			}
 		}
 		return null;

@@ -55,19 +55,19 @@ public final class PresentationStyleReader {
                     // Both searches run only when the document info and its show list exist.
                     // Otherwise keys 2207 and 2208 are still written, as false.
                     if (info != null && container.getDocumentInfo().getShowList() != null) {
-                        ShowEntry[] refArray = container.getDocumentInfo().getShowList().getEntries();
+                        FontCollectionEntry[] refArray = container.getDocumentInfo().getShowList().getEntries();
                         // An empty entry array leaves the flag false. Each loop stops at the first
                         // match, so the flags are independent and one entry can set both. Every
                         // entry and its settings must be non-null.
                         for (int index = 0; index != refArray.length; index++) {
-                            ShowEntry ref = refArray[index];
+                            FontCollectionEntry ref = refArray[index];
                             if (ref.settings.allowsAutoSize()) {
                                 allowAutoSize = true;
                                 break;
                             }
                         }
                         for (int index = 0; index != refArray.length; index++) {
-                            ShowEntry ref = refArray[index];
+                            FontCollectionEntry ref = refArray[index];
                             if (ref.settings.allowsAutoFit()) {
                                 allowAutoFit = true;
                                 break;

@@ -2,13 +2,13 @@ package com.lanrobex.ooxml;
 
 /** The fonts of a binary presentation's font collection, as the presentation reader takes them (DocumentInfo.getShowList). */
 public class ShowList {
-	private final ShowEntry[] entries;
+	private final FontCollectionEntry[] entries;
 
-	public ShowList(ShowEntry[] entries) {
+	public ShowList(FontCollectionEntry[] entries) {
 		this.entries = entries;
 	}
 
-	public ShowEntry[] getEntries() {
+	public FontCollectionEntry[] getEntries() {
 		return entries;
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A font of a binary presentation's font collection, with its settings. */
-public class ShowEntry {
+public class FontCollectionEntry {
 	/**
 	 * The flags of one font: whether it is embedded (auto size) and embedded as a subset (auto
 	 * fit), which the presentation reader takes as keys 2207 and 2208 (a .pptx's embedTrueTypeFonts

@@ -54,7 +54,7 @@ public class DocumentInfo extends PersistContainer {
 	 * embedded (a FontEmbedDataBlob, 0x0FB8, follows its FontEntityAtom, 0x0FB7) as auto size and
 	 * whether it is embedded as a subset (fEmbedSubsetted) as auto fit. Null without a collection.
 	 */
-	public ShowList getShowList() {
+	public FontCollectionList getShowList() {
 		for (PptRecord child : children) {
 			if (child.getType() == 0x07D5 && child instanceof PersistContainer) {
 				List<FontCollectionEntry> entries = new ArrayList<FontCollectionEntry>();
@@ -69,7 +69,7 @@ public class DocumentInfo extends PersistContainer {
 						entry.settings = new FontCollectionEntry.Settings(entry.settings.allowsAutoFit(), true);
 					}
 				}
-				return new ShowList(entries.toArray(new FontCollectionEntry[entries.size()]));
+				return new FontCollectionList(entries.toArray(new FontCollectionEntry[entries.size()]));
 			}
 		}
 		return null;

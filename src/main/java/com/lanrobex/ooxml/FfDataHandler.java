@@ -105,7 +105,7 @@ public final class FfDataHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void addChild(Reference obj) {
+	public void addChild(TabIndexElement obj) {
 		ffData.addChild(obj);
 	}
 

@@ -15,7 +15,7 @@ public class FormFieldProperties extends ModelElement {
 	private List<ModelElement> children = new LinkedList<>();
 	public List<FormFieldNameElement> fieldStarts = new ArrayList<>();
 	public List<IntValElement> properties = new ArrayList<>();
-	public List<Reference> references = new ArrayList<>();
+	public List<TabIndexElement> references = new ArrayList<>();
 	public List<DocPart> enabledFlags = new ArrayList<>();
 	public List<DocPart> calcOnExitFlags = new ArrayList<>();
 	public List<MacroRef> entryMacros = new ArrayList<>();
@@ -41,8 +41,8 @@ public class FormFieldProperties extends ModelElement {
 			// Every IntValElement goes here, whatever its element name.
 			this.properties.add((IntValElement)child);
 		}else
-		if(Reference.class.isInstance(child)){
-			this.references.add((Reference)child);
+		if(TabIndexElement.class.isInstance(child)){
+			this.references.add((TabIndexElement)child);
 		}else
 		if(DocPart.class.isInstance(child)){
 			DocPart match = (DocPart)child;

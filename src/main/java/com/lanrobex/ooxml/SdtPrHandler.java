@@ -150,7 +150,7 @@ public final class SdtPrHandler extends XmlElementHandler implements DataBinding
     }
 
     @Override
-    public final void addChild(Reference reference) {
+    public final void addChild(TabIndexElement reference) {
         sdtPr.addChild(reference);
     }
 

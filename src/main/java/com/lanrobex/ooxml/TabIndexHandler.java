@@ -13,7 +13,7 @@ public class TabIndexHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Reference node = new Reference();
+		TabIndexElement node = new TabIndexElement();
 		node.setName(tagName);
 		if (listener instanceof Callback) {
 			((Callback) listener).addChild(node);
@@ -23,10 +23,10 @@ public class TabIndexHandler extends XmlElementHandler {
 	}
 
 	public static interface Callback {
-		void addChild(Reference value);
+		void addChild(TabIndexElement value);
 	}
 
 	public static interface TabIndexListener {
-		void addChild(Reference value);
+		void addChild(TabIndexElement value);
 	}
 }

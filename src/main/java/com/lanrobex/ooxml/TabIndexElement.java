@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:tabIndex of form field data read into a tree (TabIndexHandler). */
-public class Reference extends ModelElement {
+public class TabIndexElement extends ModelElement {
 }

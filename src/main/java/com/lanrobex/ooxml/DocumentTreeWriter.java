@@ -219,8 +219,8 @@ public final class DocumentTreeWriter {
 				if (spacing.value != null) {
 					props.put(130, IntValue2.of(Integer.parseInt(spacing.value)));
 				}
-			} else if (RunFonts.class.isInstance(element)) {
-				final RunFonts highlight = ((RunFonts) element);
+			} else if (RunHighlight.class.isInstance(element)) {
+				final RunHighlight highlight = ((RunHighlight) element);
 				if (highlight.value != null) {
 					props.put(119, ValueParser.parseColorIndex(highlight.value));
 				}

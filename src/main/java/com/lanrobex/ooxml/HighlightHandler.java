@@ -13,7 +13,7 @@ public class HighlightHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		RunFonts node = new RunFonts();
+		RunHighlight node = new RunHighlight();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -25,10 +25,10 @@ public class HighlightHandler extends XmlElementHandler {
 	}
 
 	public static interface HighlightListener {
-		void applyProperty(RunFonts runFonts);
+		void applyProperty(RunHighlight runFonts);
 	}
 
 	public static interface Listener {
-		void addProperty(RunFonts runFonts);
+		void addProperty(RunHighlight runFonts);
 	}
 }

@@ -13,7 +13,7 @@ public class HighlightParser extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		RunFonts node = new RunFonts();
+		RunHighlight node = new RunHighlight();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -23,6 +23,6 @@ public class HighlightParser extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void onParsed(RunFonts value);
+		void onParsed(RunHighlight value);
 	}
 }

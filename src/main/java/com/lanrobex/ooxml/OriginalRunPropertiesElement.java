@@ -157,8 +157,8 @@ public class OriginalRunPropertiesElement extends ModelElement {
 			this.emphasis = (RunPositionElement) element;
 			return;
 		}
-		if (RunFonts.class.isInstance(element)) {
-			this.runFonts = (RunFonts) element;
+		if (RunHighlight.class.isInstance(element)) {
+			this.runFonts = (RunHighlight) element;
 			return;
 		}
 		if (Color7.class.isInstance(element)) {
@@ -200,7 +200,7 @@ public class OriginalRunPropertiesElement extends ModelElement {
 		}
 	}
 
-	public RunFonts runFonts;
+	public RunHighlight runFonts;
 	public Color7 color;
 	public HighlightElement highlight;
 	public WordBorder border;

@@ -303,7 +303,7 @@ public final class OriginalRunPropertiesElementParser extends XmlElementHandler 
     }
 
     @Override
-    public final void onParsed(RunFonts elem) {
+    public final void onParsed(RunHighlight elem) {
         this.runProperties.addChild(elem);
     }
 

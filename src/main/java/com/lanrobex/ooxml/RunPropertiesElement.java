@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class RunPropertiesElement extends ModelElement {
 
-public RunFonts fonts;
+public RunHighlight fonts;
 public Color7 color;
 public HighlightElement highlight;
 public WordBorder border;
@@ -221,8 +221,8 @@ public final void addChild(ModelElement o) {
     } else if (RunPositionElement.class.isInstance(o)) {
         emphasis = (RunPositionElement) o;
         return;
-    } else if (RunFonts.class.isInstance(o)) {
-        fonts = (RunFonts) o;
+    } else if (RunHighlight.class.isInstance(o)) {
+        fonts = (RunHighlight) o;
         return;
     } else if (Color7.class.isInstance(o)) {
         color = (Color7) o;

@@ -194,7 +194,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 	}
 
 	@Override
-	public final void addProperty(RunFonts property) {
+	public final void addProperty(RunHighlight property) {
 		properties.addChild(property);
 	}
 

@@ -253,7 +253,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(RunFonts runFonts) {
+    public final void applyProperty(RunHighlight runFonts) {
         this.properties.addChild(runFonts);
     }
 

@@ -19,7 +19,7 @@ public HalfPointElement kerning;
 public RunPositionElement emphasis;
 public HalfPointElement fontSize;
 public HalfPointElement fontSizeCs;
-public RunFonts fonts;
+public RunHighlight fonts;
 public Color7 color;
 public HighlightElement highlight;
 public WordBorder border;
@@ -243,8 +243,8 @@ public final void addChild(ModelElement o) {
     } else if (RunPositionElement.class.isInstance(o)) {
         emphasis = (RunPositionElement) o;
         return;
-    } else if (RunFonts.class.isInstance(o)) {
-        fonts = (RunFonts) o;
+    } else if (RunHighlight.class.isInstance(o)) {
+        fonts = (RunHighlight) o;
         return;
     } else if (Color7.class.isInstance(o)) {
         color = (Color7) o;

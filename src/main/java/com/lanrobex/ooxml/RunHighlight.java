@@ -4,6 +4,6 @@ package com.lanrobex.ooxml;
  * w:highlight of run properties read into a tree (HighlightParser, HighlightHandler): w:val
  * (value).
  */
-public class RunFonts extends ModelElement {
+public class RunHighlight extends ModelElement {
 	public String value;
 }

@@ -30,7 +30,7 @@ public class ColorModifiers extends ModelElement{
 	public AlphaOffElement rgbGroup;
 	
 	public SysClrChild sysClrChild;
-	public SchemeChild schemeChild;
+	public HueElement schemeChild;
 	
 	public InverseGammaElement hslChild;
 	public GrayElement hslComponentChild;
@@ -99,8 +99,8 @@ public class ColorModifiers extends ModelElement{
             }
 		} else if (SysClrChild.class.isInstance(child)) {
 			this.sysClrChild = (SysClrChild) child;
-		} else if (SchemeChild.class.isInstance(child)) {
-			this.schemeChild = (SchemeChild) child;
+		} else if (HueElement.class.isInstance(child)) {
+			this.schemeChild = (HueElement) child;
 		} else if (ColorTransformValue.class.isInstance(child)) {
             // Names are compared case-sensitively, so "SatMod" matches nothing. A null name throws
             // NullPointerException.

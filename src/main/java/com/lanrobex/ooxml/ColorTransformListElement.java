@@ -78,8 +78,8 @@ public class ColorTransformListElement extends ModelElement {
 			return;
 		}
 		// hue and hueOffset are chosen by type, not by name.
-		if(SchemeChild.class.isInstance(member)){
-			hue = (SchemeChild) member ;
+		if(HueElement.class.isInstance(member)){
+			hue = (HueElement) member ;
 			return;
 		}
 		if(SysClrChild.class.isInstance(member)){
@@ -172,7 +172,7 @@ public class ColorTransformListElement extends ModelElement {
 	public TintShadeAlphaElement alpha;
 	public AlphaOffElement alphaOffset;
 	public ColorTransformEntry alphaModulation;
-	public SchemeChild hue;
+	public HueElement hue;
 	public SysClrChild hueOffset;
 	public ColorTransformEntry hueModulation;
 	public ColorTransformValue saturation;

@@ -201,7 +201,7 @@ public final class HslColorParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void acceptChild(SchemeChild obj) {
+	public void acceptChild(HueElement obj) {
 		colorModel.addChild(obj);
 	}
 

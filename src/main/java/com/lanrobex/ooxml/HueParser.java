@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
 /** Reads a:hue and hands it to its listener. */
-public class HueParser extends ColorTransformParser<SchemeChild> {
+public class HueParser extends ColorTransformParser<HueElement> {
 	public static interface Listener {
-		void acceptChild(SchemeChild child);
+		void acceptChild(HueElement child);
 	}
 
 	private final Listener listener;
 
 	public HueParser(Listener listener, String tagName) {
-		super(tagName, new SchemeChild());
+		super(tagName, new HueElement());
 		this.listener = listener;
 	}
 

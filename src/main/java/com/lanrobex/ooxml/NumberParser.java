@@ -747,8 +747,8 @@ public final class NumberParser extends AdjustCalculator {
 					int amount = ((SysClrChild)element).value.intValue();
 					transforms.add(new HueRotation(amount));
 				}
-				else if(SchemeChild.class.isInstance(element)) {
-					int amount = ((SchemeChild)element).value.intValue();
+				else if(HueElement.class.isInstance(element)) {
+					int amount = ((HueElement)element).value.intValue();
 					transforms.add(new HueSetTransform(amount));
 				}
 				else if(ColorTransformValue.class.isInstance(element)) {

@@ -192,7 +192,7 @@ public final class PresetColorHandler extends XmlElementHandler
 	}
 	
 	@Override
-	public final void acceptChild(SchemeChild v) {
+	public final void acceptChild(HueElement v) {
 		color.addChild(v);
 	}
 	

@@ -157,7 +157,7 @@ public final class SchemeColorParser extends XmlElementHandler implements HueOff
 	}
 
 	@Override
-	public final void acceptChild(SchemeChild colorChild) {
+	public final void acceptChild(HueElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

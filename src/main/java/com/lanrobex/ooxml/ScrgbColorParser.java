@@ -165,7 +165,7 @@ public final class ScrgbColorParser extends XmlElementHandler implements HueOffP
 	}
 
 	@Override
-	public final void acceptChild(SchemeChild colorChild) {
+	public final void acceptChild(HueElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

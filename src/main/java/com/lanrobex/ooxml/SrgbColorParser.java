@@ -142,7 +142,7 @@ public final class SrgbColorParser extends XmlElementHandler implements HueOffPa
 	}
 
 	@Override
-	public final void acceptChild(SchemeChild colorChild) {
+	public final void acceptChild(HueElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -201,7 +201,7 @@ public final class SysClrHandler extends XmlElementHandler implements HueOffPars
 	}
 
 	@Override
-	public final void acceptChild(SchemeChild c)
+	public final void acceptChild(HueElement c)
 	{
 		color.addChild(c);
 	}

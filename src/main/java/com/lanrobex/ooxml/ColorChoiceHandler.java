@@ -54,7 +54,7 @@ public final class ColorChoiceHandler extends XmlElementHandler implements HslCo
     }
 
     @Override
-    public final void deliverColor(SchemeColorChild clr) {
+    public final void deliverColor(SrgbColorElement clr) {
         this.effects.add(clr);
     }
 

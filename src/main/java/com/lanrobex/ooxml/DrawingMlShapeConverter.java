@@ -1239,8 +1239,8 @@ public final class DrawingMlShapeConverter implements ImageBuilder {
     				colorValue = colorEntity;
     				break;
     			}
-    		}else if(SchemeColorChild.class.isInstance(entity)){
-    			SchemeColorChild color = (SchemeColorChild)entity;
+    		}else if(SrgbColorElement.class.isInstance(entity)){
+    			SrgbColorElement color = (SrgbColorElement)entity;
     			ColorValue2 colorEntity = NumberParser.parseColorElement(color);
     			if(colorEntity!=null){
     				colorValue = colorEntity;

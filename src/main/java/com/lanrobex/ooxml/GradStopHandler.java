@@ -81,7 +81,7 @@ public final class GradStopHandler extends XmlElementHandler implements
 	}
 
 	@Override
-	public void deliverColor(SchemeColorChild obj) {
+	public void deliverColor(SrgbColorElement obj) {
 		gradStop.addChild(obj);
 	}
 

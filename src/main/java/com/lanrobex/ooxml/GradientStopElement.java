@@ -17,7 +17,7 @@ public class GradientStopElement extends ModelElement{
 	private List<ModelElement> children;
 
 	public ScrgbColor firstChild;
-	public SchemeColorChild secondChild;
+	public SrgbColorElement secondChild;
 	public PresetColorChild thirdChild;
 	public SystemColorChild fourthChild;
 	public SchemeColorElement fifthChild;
@@ -42,8 +42,8 @@ public class GradientStopElement extends ModelElement{
 		children.add(child);
 		if (ScrgbColor.class.isInstance(child)) {
 			this.firstChild = (ScrgbColor) child;
-		} else if (SchemeColorChild.class.isInstance(child)) {
-			this.secondChild = (SchemeColorChild) child;
+		} else if (SrgbColorElement.class.isInstance(child)) {
+			this.secondChild = (SrgbColorElement) child;
 		} else if (PresetColorChild.class.isInstance(child)) {
 			this.thirdChild = (PresetColorChild) child;
 		} else if (SystemColorChild.class.isInstance(child)) {

@@ -845,8 +845,8 @@ public final class NumberParser extends AdjustCalculator {
 			return color;
 		}
 
-		if(SchemeColorChild.class.isInstance(element)) {
-			SchemeColorChild hexColor = ((SchemeColorChild)element);
+		if(SrgbColorElement.class.isInstance(element)) {
+			SrgbColorElement hexColor = ((SrgbColorElement)element);
 			int rgb = Integer.parseInt(hexColor.value, 16);
 			if(hexColor.children().hasNext()) {
 				color = ColorValue2.ofHexWithModifiers(rgb, ColorTransforms.of(NumberParser.parseColorTransforms(hexColor.children())));

@@ -16,7 +16,7 @@ public class SolidFillElement extends ModelElement {
 
     public ScrgbColor scrgb;
 
-    public SchemeColorChild schemeChild;
+    public SrgbColorElement schemeChild;
 
     public PresetColorChild presetChild;
 
@@ -47,8 +47,8 @@ public class SolidFillElement extends ModelElement {
             ScrgbColor ctv = (ScrgbColor) child;
             scrgb = ctv;
             return;
-        } else if (SchemeColorChild.class.isInstance(child)) {
-            SchemeColorChild ctv = (SchemeColorChild) child;
+        } else if (SrgbColorElement.class.isInstance(child)) {
+            SrgbColorElement ctv = (SrgbColorElement) child;
             schemeChild = ctv;
             return;
         } else if (PresetColorChild.class.isInstance(child)) {

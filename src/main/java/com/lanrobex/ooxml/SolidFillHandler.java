@@ -76,7 +76,7 @@ public final class SolidFillHandler extends XmlElementHandler implements HslColo
 	}
 
 	@Override
-	public final void deliverColor(SchemeColorChild c)
+	public final void deliverColor(SrgbColorElement c)
 	{
 		fill.addChild(c);
 	}

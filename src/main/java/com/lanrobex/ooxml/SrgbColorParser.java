@@ -4,18 +4,18 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses an srgbClr element into one SchemeColorChild: the val attribute plus any number of colour
+ * Parses an srgbClr element into one SrgbColorElement: the val attribute plus any number of colour
  * transform children. The result is delivered when the element ends.
  */
 public final class SrgbColorParser extends XmlElementHandler implements HueOffParser.Listener, CompColorTransformParser.Listener, GrayColorTransformParser.Listener, AlphaOffParser.Listener, GammaParser.Listener, InvGammaParser.Listener, InvColorTransformParser.Listener, HueParser.Listener, ColorValueParser.Listener, ModColorTransformParser.Listener, ColorComponentParser.Listener {
 
 	public interface SrgbColorListener {
-		public void deliverColor(SchemeColorChild color);
+		public void deliverColor(SrgbColorElement color);
 	}
 
 	private SrgbColorListener listener;
 
-	private SchemeColorChild color;
+	private SrgbColorElement color;
 
 	@Override
 	protected final void finish(XmlParser xmlParser) throws ParseException3 {
@@ -32,7 +32,7 @@ public final class SrgbColorParser extends XmlElementHandler implements HueOffPa
 		super(-1000, "srgbClr");
 		this.listener = listener;
 
-		this.color = new SchemeColorChild();
+		this.color = new SrgbColorElement();
 		this.color.setName("srgbClr");
 	}
 

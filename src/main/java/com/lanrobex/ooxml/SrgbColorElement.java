@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * without locking.
  */
 @NotThreadSafe
-public class SchemeColorChild extends ModelElement {
+public class SrgbColorElement extends ModelElement {
 
     /**
      * Marked non-null, but nothing in this class sets or checks it, and the annotation is not

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class GradientFillHandler extends SequenceElementHandler implements ScriptTagHandler.Handler2 {
+public final class GradientFillHandler extends SequenceElementHandler implements GradientStopHandler.Handler2 {
 	/**
 	 * Writes the fillToRect coordinates into the enclosing handler's fillProps, which init
 	 * replaces for each gradFill element.
@@ -28,7 +28,7 @@ public final class GradientFillHandler extends SequenceElementHandler implements
 		super(-1000, "gradFill");
 		this.owner = owner;
 		children = new ChildBinding[] {
-				new NamedChildBinding("gsLst", new ElementBinding("gs", new ScriptTagHandler(this))),};
+				new NamedChildBinding("gsLst", new ElementBinding("gs", new GradientStopHandler(this))),};
 	}
 
 	@Override

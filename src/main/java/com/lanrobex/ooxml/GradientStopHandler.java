@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * Handles the gs tag.
  *
  */
-public final class ScriptTagHandler extends ColorHandler {
+public final class GradientStopHandler extends ColorHandler {
 
 	public interface Handler2 extends ContextProvider {
 		ColorValue getValue(String name);
@@ -43,7 +43,7 @@ public final class ScriptTagHandler extends ColorHandler {
 		}
 	}
 
-	public ScriptTagHandler(Handler2 values) {
+	public GradientStopHandler(Handler2 values) {
 		super(new Delegate(values));
 	}
 

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 /**
  * w:date of sdt properties as SdtPropertiesElement keeps it; the tree reader gives it as a
- * SectionContent (SdtDateParser).
+ * SdtDateElement (SdtDateParser).
  */
 public class DateProperty extends ModelElement {
 }

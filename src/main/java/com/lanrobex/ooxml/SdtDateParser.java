@@ -3,23 +3,23 @@ package com.lanrobex.ooxml;
 import org.xml.sax.SAXException;
 
 /**
- * Collects a date element into a SectionContent named "date". Its fullDate attribute goes into
+ * Collects a date element into a SdtDateElement named "date". Its fullDate attribute goes into
  * text and the child settings go into the children list.
  */
 public final class SdtDateParser extends XmlElementHandler implements CalendarHandler.Listener, LanguageHandler.Listener, StoreMappedDataAsHandler.Listener, StringValueHandler.Listener {
 
 	public static interface Listener {
-		void accept(SectionContent content);
+		void accept(SdtDateElement content);
 	}
 
 	private Listener									listener;
-	private SectionContent								date;
+	private SdtDateElement								date;
 
 	public SdtDateParser(Listener listener) {
 		super("date");
 
 		this.listener = listener;
-		this.date = new SectionContent();
+		this.date = new SdtDateElement();
 		date.setName("date");
 	}
 
@@ -32,7 +32,7 @@ public final class SdtDateParser extends XmlElementHandler implements CalendarHa
 
 	/**
 	 * Attribute names are built from the prefix of the namespace returned by findNamespace(-1).
-	 * When fullDate is absent, text keeps the value the new SectionContent starts with.
+	 * When fullDate is absent, text keeps the value the new SdtDateElement starts with.
 	 */
 	@Override
 	public final void startElement(String schemaName, org.xml.sax.Attributes attributes2, XmlParser p) throws ParseException3 {

@@ -165,7 +165,7 @@ public final class SdtPrHandler extends XmlElementHandler implements DataBinding
     }
 
     @Override
-    public final void accept(SectionContent sectionContent) {
+    public final void accept(SdtDateElement sectionContent) {
         sdtPr.addChild(sectionContent);
     }
 

@@ -36,7 +36,7 @@ public class SdtPropertiesElement extends ModelElement {
 	public SpecialChar groupTypeProp;
 	public SpecialChar bibliographyProp;
 	public CheckboxProperty checkboxProp;
-	public SectionContent placeholderProp;
+	public SdtDateElement placeholderProp;
 	public DocPartContent docPartObjProp;
 	public DocPartContent docPartListProp;
 	public RichTextProperty richTextProp;
@@ -118,8 +118,8 @@ public class SdtPropertiesElement extends ModelElement {
 		else if (CheckboxProperty.class.isInstance(obj)) {
 			checkboxProp = (CheckboxProperty) obj;
 		}
-		else if (SectionContent.class.isInstance(obj)) {
-			placeholderProp = (SectionContent) obj;
+		else if (SdtDateElement.class.isInstance(obj)) {
+			placeholderProp = (SdtDateElement) obj;
 		}
 		else if (DocPartContent.class.isInstance(obj)) {
 			DocPartContent c = (DocPartContent) obj;

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class SectionContent extends ModelElement
+public class SdtDateElement extends ModelElement
 {
     @Nonnull
     private List<ModelElement> children;
@@ -28,7 +28,7 @@ public class SectionContent extends ModelElement
 
     public Properties	properties;
 
-    public SectionContent()
+    public SdtDateElement()
     {
         children = new LinkedList<>();
     }

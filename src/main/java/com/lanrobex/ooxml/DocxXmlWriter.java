@@ -29,7 +29,7 @@ public final class DocxXmlWriter extends XmlWriter {
     protected RowPropsWriter rowProps;
     protected CellPropsWriter cellProps;
     protected SectionPropertiesWriter numbering;
-    protected SectionRangeWriter sectionRanges;
+    protected CommentRangeWriter sectionRanges;
     protected BookmarkRangeWriter bookmarkRanges;
     protected SectionChangeWriter fontProps;
 
@@ -44,7 +44,7 @@ public final class DocxXmlWriter extends XmlWriter {
         rowProps = new RowPropsWriter(exportContext);
         cellProps = new CellPropsWriter(exportContext);
         numbering = new SectionPropertiesWriter(exportContext);
-        sectionRanges = new SectionRangeWriter(exportContext);
+        sectionRanges = new CommentRangeWriter(exportContext);
         bookmarkRanges = new BookmarkRangeWriter(exportContext);
         fontProps = new SectionChangeWriter(exportContext);
     }

@@ -6,11 +6,11 @@ import java.io.IOException;
  * Writes where a comment's range starts (w:commentRangeStart) or ends (w:commentRangeEnd, then the
  * run with its reference mark) at a position; the comment's id is its entry in the comments (1300).
  */
-public class SectionRangeWriter {
+public class CommentRangeWriter {
 	private StringValue startId;
 	private StringValue endId;
 
-	public SectionRangeWriter(ExportContext context) {
+	public CommentRangeWriter(ExportContext context) {
 	}
 
 	/** The comment, and the id of its range's start or end written here (null for none). */

@@ -4,7 +4,7 @@ package com.lanrobex.ooxml;
  * The client anchor of a slide shape (OfficeArtClientAnchor of a presentation): its rectangle in
  * master units, top, left, right, bottom as 16-bit values (8 bytes) or 32-bit ones (16 bytes).
  */
-public class ClientAnchor extends ShapeClientAnchor {
+public class ClientAnchor extends FspgrRecord {
 	private int value(int index) {
 		return body.length >= 16 ? ByteReader.readInt(body, 4 * index) : body.length >= 8 ? ByteReader.readShort(body, 2 * index) : 0;
 	}

@@ -139,7 +139,7 @@ public final class DrawingAnchorBuilder implements AnchorProvider {
 		// Child offsets come from the client anchor record, not from shapeBounds.
 		if (includeChildAnchor) {
 			Rectangle2 childMetrics = null;
-			ShapeClientAnchor anchorRecord = null;
+			FspgrRecord anchorRecord = null;
 			if (-4092 == shape.getRecordType()) {
 				anchorRecord = shape.getClientAnchor();
 				if (anchorRecord != null) {

@@ -98,8 +98,8 @@ public class EscherContainer extends OfficeArtRecord {
 	public ShapeChildAnchor getChildAnchor() {
 		return find(ShapeChildAnchor.class, 0);
 	}
-	public ShapeClientAnchor getClientAnchor() {
-		return find(ShapeClientAnchor.class, 0);
+	public FspgrRecord getClientAnchor() {
+		return find(FspgrRecord.class, 0);
 	}
 	/** The client data of a slide shape, or null. */
 	public ClientData getClientData() {

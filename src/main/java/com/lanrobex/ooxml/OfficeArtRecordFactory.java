@@ -48,7 +48,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new BlipStoreEntry();
 			break;
 		case -4087:
-			result = new ShapeClientAnchor();
+			result = new FspgrRecord();
 			break;
 		case -4076:
 			result = new ShapeGroupContainer();

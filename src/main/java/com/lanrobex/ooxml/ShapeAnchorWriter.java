@@ -7,7 +7,7 @@ package com.lanrobex.ooxml;
  * placed in the text) or its child anchor (its rectangle in its group's coordinates).
  */
 public class ShapeAnchorWriter {
-	private final ShapeClientAnchor groupRect;
+	private final FspgrRecord groupRect;
 	private final EscherOptRecord2 shapeRecord;
 	private final EscherPropertyList properties;
 	private final FrameSizeRecord clientAnchor;
@@ -15,7 +15,7 @@ public class ShapeAnchorWriter {
 	private final DrawingObject shape;
 	private final int anchorIndex;
 
-	public ShapeAnchorWriter(ShapeClientAnchor groupRect, EscherOptRecord2 shapeRecord, EscherPropertyList properties,
+	public ShapeAnchorWriter(FspgrRecord groupRect, EscherOptRecord2 shapeRecord, EscherPropertyList properties,
 			TertiaryEscherPropertyList tertiary, FrameSizeRecord clientAnchor, ShapeChildAnchor childAnchor, DrawingObject shape, int anchorIndex) {
 		this.groupRect = groupRect;
 		this.shapeRecord = shapeRecord;

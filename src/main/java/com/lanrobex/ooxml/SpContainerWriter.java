@@ -69,7 +69,7 @@ public final class SpContainerWriter {
 	        FrameSizeRecord csi = new FrameSizeRecord();
 	        ShapeClientData csi1 = new ShapeClientData();
 	        ShapeIdRecord csi2 = new ShapeIdRecord();
-	        ShapeClientAnchor anchor = new ShapeClientAnchor();
+	        FspgrRecord anchor = new FspgrRecord();
 
 	        ShapeLockWriter slw = new ShapeLockWriter(shape, properties);
 	        slw.applyLocks();

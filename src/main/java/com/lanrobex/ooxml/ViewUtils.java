@@ -23,7 +23,7 @@ public class ViewUtils {
 		if (shape == null) {
 			return new ShapeMetrics();
 		}
-		ShapeClientAnchor anchor = shape.getClientAnchor();
+		FspgrRecord anchor = shape.getClientAnchor();
 		if (anchor != null) {
 			ShapeMetrics m = new ShapeMetrics();
 			m.x = m.left = anchor.getLeft();

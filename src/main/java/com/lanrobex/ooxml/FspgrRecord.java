@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtFSPGR (0xF009): the coordinate rectangle of a group's children. */
-public class ShapeClientAnchor extends OfficeArtRecord {
+public class FspgrRecord extends OfficeArtRecord {
 	public int getLeft() {
 		return ByteReader.readInt(body, 0);
 	}

@@ -57,7 +57,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			 result= new ShapeTextbox();
 			 break;
 		case -4078:
-			result = new ShapeClientTextbox();
+			result = new ConnectorRuleRecord();
 			break;
 		case -4081:
 			result = new ShapeChildAnchor();

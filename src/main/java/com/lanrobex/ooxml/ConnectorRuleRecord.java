@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** The connector rule (0xF012) under the name the OfficeArt record factory gives it. */
-public class ShapeClientTextbox extends ConnectorRule {
+public class ConnectorRuleRecord extends ConnectorRule {
 }

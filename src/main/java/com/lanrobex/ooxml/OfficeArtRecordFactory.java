@@ -78,7 +78,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new EscherPropertyList();
 			break;
 		case -3816:
-			result = new ShapeConnector();
+			result = new FritContainerRecord();
 			break;
 		case -4088:
 			result = new ShapeReferenceRecord();

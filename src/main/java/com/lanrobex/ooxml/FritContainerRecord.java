@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtFRITContainer (0xF118): kept as read, not interpreted. */
-public class ShapeConnector extends OfficeArtRecord {
+public class FritContainerRecord extends OfficeArtRecord {
 }

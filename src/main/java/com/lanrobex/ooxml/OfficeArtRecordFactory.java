@@ -66,7 +66,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new ShapeLineRecord();
 			break;
 		case -3811:
-			result = new ShapeDataRecord();
+			result = new FpsplRecord();
 			break;
 		case -3815:
 			result = new ShapeFillRecord();

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtFPSPL (0xF11D): kept as read, not interpreted. */
-public class ShapeDataRecord extends OfficeArtRecord {
+public class FpsplRecord extends OfficeArtRecord {
 }

@@ -69,7 +69,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new FpsplRecord();
 			break;
 		case -3815:
-			result = new ShapeFillRecord();
+			result = new FdgslRecord();
 			break;
 		case -4086:
 			result = new EscherOptRecord2();

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtFDGSL (0xF119): kept as read, not interpreted. */
-public class ShapeFillRecord extends OfficeArtRecord {
+public class FdgslRecord extends OfficeArtRecord {
 }

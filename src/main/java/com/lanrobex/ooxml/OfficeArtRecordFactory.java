@@ -51,7 +51,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new FspgrRecord();
 			break;
 		case -4076:
-			result = new ShapeGroupContainer();
+			result = new ArcRuleRecord();
 			break;
 		case -4073:
 			 result= new ShapeTextbox();

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtFArcRule (0xF014): kept as read, not interpreted. */
-public class ShapeGroupContainer extends OfficeArtRecord {
+public class ArcRuleRecord extends OfficeArtRecord {
 }

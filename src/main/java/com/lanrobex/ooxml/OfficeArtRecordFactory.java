@@ -63,7 +63,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new ShapeChildAnchor();
 			break;
 		case -3814:
-			result = new ShapeLineRecord();
+			result = new ColorMruContainerRecord();
 			break;
 		case -3811:
 			result = new FpsplRecord();

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtColorMRUContainer (0xF11A): kept as read, not interpreted. */
-public class ShapeLineRecord extends OfficeArtRecord {
+public class ColorMruContainerRecord extends OfficeArtRecord {
 }

@@ -11,7 +11,7 @@ public class DrawingBlock {
 	public DrawingBlock(byte type) {
 		this.type = type;
 		container = new EscherContainer((short) 0xF002);
-		ShapeReferenceRecord dg = new ShapeReferenceRecord();
+		FdgRecord dg = new FdgRecord();
 		dg.setRecordType((short) 0xF008);
 		dg.setOptions((short) (type + 1 << 4));
 		dg.setShapeCount(0);

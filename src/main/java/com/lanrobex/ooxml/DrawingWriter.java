@@ -133,7 +133,7 @@ public final class DrawingWriter {
 			DrawingBlock drawingGroup = this.artContent.getBlocks()[0];
 			if (drawingGroup.container != null) {
 				EscherContainer group = drawingGroup.container;
-				ShapeReferenceRecord rec = group.getReferenceRecord();
+				FdgRecord rec = group.getReferenceRecord();
 				if (rec != null) {
 					spid = group.getShapeCount();
 					maxRecordId = group.getLastShapeId();

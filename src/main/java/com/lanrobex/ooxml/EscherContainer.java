@@ -83,8 +83,8 @@ public class EscherContainer extends OfficeArtRecord {
 	public FdggRecord getDgg() {
 		return find(FdggRecord.class, 0);
 	}
-	public ShapeReferenceRecord getReferenceRecord() {
-		return find(ShapeReferenceRecord.class, 0);
+	public FdgRecord getReferenceRecord() {
+		return find(FdgRecord.class, 0);
 	}
 	public EscherOptRecord2 getOptRecord() {
 		return find(EscherOptRecord2.class, 0);

@@ -81,7 +81,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new FritContainerRecord();
 			break;
 		case -4088:
-			result = new ShapeReferenceRecord();
+			result = new FdgRecord();
 			break;
 		case -4080:
 			result = new FrameSizeRecord();

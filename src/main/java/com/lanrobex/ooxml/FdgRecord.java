@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtFDG (0xF008): the number of shapes of a drawing and its last shape id. */
-public class ShapeReferenceRecord extends OfficeArtRecord {
+public class FdgRecord extends OfficeArtRecord {
 	private int value(int index, int value) {
 		if (body == null || body.length < 8) {
 			body = new byte[8];

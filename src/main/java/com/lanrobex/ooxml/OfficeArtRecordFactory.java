@@ -90,7 +90,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new ShapeUnknown();
 			break;
 		case -3807:
-			result = new ShapeTextAnchor();
+			result = new SecondaryFoptRecord();
 			break;
 		case -4079:
 			result = new ShapeClientData();

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtSecondaryFOPT (0xF121): kept as read, not interpreted. */
-public class ShapeTextAnchor extends OfficeArtRecord {
+public class SecondaryFoptRecord extends OfficeArtRecord {
 }

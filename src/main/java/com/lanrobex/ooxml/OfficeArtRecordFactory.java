@@ -54,7 +54,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new ArcRuleRecord();
 			break;
 		case -4073:
-			 result= new ShapeTextbox();
+			 result= new CalloutRuleRecord();
 			 break;
 		case -4078:
 			result = new ConnectorRuleRecord();

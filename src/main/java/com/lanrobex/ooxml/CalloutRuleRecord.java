@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtFCalloutRule (0xF017): kept as read, not interpreted. */
-public class ShapeTextbox extends OfficeArtRecord {
+public class CalloutRuleRecord extends OfficeArtRecord {
 }

@@ -87,7 +87,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new FrameSizeRecord();
 			break;
 		case -3810:
-			result = new ShapeUnknown();
+			result = new SplitMenuColorsRecord();
 			break;
 		case -3807:
 			result = new SecondaryFoptRecord();

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** OfficeArtSplitMenuColors (0xF11E): kept as read, not interpreted. */
-public class ShapeUnknown extends OfficeArtRecord {
+public class SplitMenuColorsRecord extends OfficeArtRecord {
 }

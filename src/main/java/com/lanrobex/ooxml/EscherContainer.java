@@ -105,8 +105,8 @@ public class EscherContainer extends OfficeArtRecord {
 	public ClientData getClientData() {
 		return find(ClientData.class, 0);
 	}
-	public ShapeIdRecord getShapeIdRecord() {
-		return find(ShapeIdRecord.class, 0);
+	public ClientTextboxRecord getShapeIdRecord() {
+		return find(ClientTextboxRecord.class, 0);
 	}
 	/** The shape id of this shape container, or 0. */
 	public int getShapeId() {

@@ -99,7 +99,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			result = new TertiaryEscherPropertyList();
 			break;
 		case -4083:
-			result = new ShapeIdRecord();
+			result = new ClientTextboxRecord();
 			break;
 		// Unlisted types are kept as UnknownRecord with their options and type.
 		default:

@@ -68,7 +68,7 @@ public final class SpContainerWriter {
 	        ShapeChildAnchor clientData = new ShapeChildAnchor();
 	        FrameSizeRecord csi = new FrameSizeRecord();
 	        ShapeClientData csi1 = new ShapeClientData();
-	        ShapeIdRecord csi2 = new ShapeIdRecord();
+	        ClientTextboxRecord csi2 = new ClientTextboxRecord();
 	        FspgrRecord anchor = new FspgrRecord();
 
 	        ShapeLockWriter slw = new ShapeLockWriter(shape, properties);

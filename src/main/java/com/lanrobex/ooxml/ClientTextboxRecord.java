@@ -1,9 +1,9 @@
 package com.lanrobex.ooxml;
 
-public final class ShapeIdRecord extends OfficeArtRecord {
+public final class ClientTextboxRecord extends OfficeArtRecord {
 	private int shapeId;
 
-	public ShapeIdRecord() {
+	public ClientTextboxRecord() {
 		// The body is always one 4-byte shape id; write and getRecordSize assume the same size.
 		length = 4;
 	}

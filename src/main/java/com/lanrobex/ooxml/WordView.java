@@ -189,7 +189,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
    public TouchHandler[] getViewStatus() {
       // The handlers are built once on first request and the same array is returned afterwards.
       if (this.viewStatus == null) {
-         this.viewStatus = new TouchHandler[]{new KeyInputHandler(this), new ScaleBeginTouchHandler(this), new ScaleTouchHandler(this), new ScaleEndTouchHandler(this), new TextSelectionTouchHandler(this), new ShapeEditorTool(this), new ShapeTextEditHandler(this), new ShapeMoveHandler(this), new SelectionStartHandler(this), new SelectionEndHandler(this), new ShapeResizeHandler(this)};
+         this.viewStatus = new TouchHandler[]{new KeyInputHandler(this), new ScaleBeginTouchHandler(this), new ScaleTouchHandler(this), new ScaleEndTouchHandler(this), new TextSelectionTouchHandler(this), new ShapeEditorTool(this), new ShapeTextEditHandler(this), new CursorDragHandler(this), new SelectionStartHandler(this), new SelectionEndHandler(this), new ShapeResizeHandler(this)};
       }
 
       return this.viewStatus;

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 /**
  * Drags the caret's handle under the finger and moves the caret along with it.
  */
-public final class ShapeMoveHandler extends SelectionTouchHandler {
-    public ShapeMoveHandler(WordView wordView) {
+public final class CursorDragHandler extends SelectionTouchHandler {
+    public CursorDragHandler(WordView wordView) {
         super(wordView);
     }
 

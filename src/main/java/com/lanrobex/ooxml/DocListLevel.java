@@ -287,7 +287,7 @@ public final class DocListLevel {
 		
 		props.put(909, new BytesProperty(output.data));
 
-		SheetParser sheets = new SheetParser(c);
+		CharacterSprmReader sheets = new CharacterSprmReader(c);
 		array.reset(this.dataB, 0, this.dataB.length);
 
 		ChunkOutputB sheet = new ChunkOutputB();

@@ -14,13 +14,13 @@ public final class IndexedPlc extends BlockBuffer {
 	public short[] values;
 
 	public ByteArrayReader reader;
-	public SheetParser context;
+	public CharacterSprmReader context;
 
 	public IndexedPlc(final CharMap cr) {
 		this.offsets = new int[102];
 		this.values = new short[101];
 		this.reader = new ByteArrayReader();
-		this.context = new SheetParser(cr);
+		this.context = new CharacterSprmReader(cr);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 public final class RunSprmWriter extends SprmWriterBase {
 	/**
 	 * Indexed by the value stored under key 106 and giving the code to write, e.g. stored 17
-	 * writes 0x2, the reverse of SheetParser.codeMap. Stored values must lie in 0..17.
+	 * writes 0x2, the reverse of CharacterSprmReader.codeMap. Stored values must lie in 0..17.
 	 */
 	private final static short[] codes = new short[] {
 		0,
@@ -73,7 +73,7 @@ public final class RunSprmWriter extends SprmWriterBase {
 				writeBooleanSprm(2103, flag1.getValue() == 1);
 				writeBooleanSprm(10835, flag1.getValue() == 2);
 			}
-			// Mirrors how SheetParser derives key 115: 5 sets the first two, 4 and 1 one each, 3
+			// Mirrors how CharacterSprmReader derives key 115: 5 sets the first two, 4 and 1 one each, 3
 			// and 2 the last two.
 			IntValue2 flag2 = (IntValue2) properties.get(115);
 			if (flag2 != null) {

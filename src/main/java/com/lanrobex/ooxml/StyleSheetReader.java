@@ -72,12 +72,12 @@ public final class StyleSheetReader {
 	private int countC;
 	private int countB;
 	private int countD;
-	private SheetParser stylePropertyReader;
+	private CharacterSprmReader stylePropertyReader;
 
 	public final void load(CachedStreamReader plcStream, CachedStreamReader data, CharMap fc) throws IOException {
 		fileContext = fc;
 		propertyReader = new SprmProcessor(fc);
-		stylePropertyReader = new SheetParser(fc);
+		stylePropertyReader = new CharacterSprmReader(fc);
 
 		headerLength = plcStream.readShort();
 		int storyCount = plcStream.readShort();

@@ -36,7 +36,7 @@ public class DocRulesTest {
 		DefaultStyle styleRun = new DefaultStyle();
 		styleRun.put(105, BooleanValue2.TRUE_INSTANCE);
 		style.setStyle(styleRun);
-		DefaultStyle run = new SheetParser(null).parse(grpprl(
+		DefaultStyle run = new CharacterSprmReader(null).parse(grpprl(
 				0x35, 0x08, 129, // sprmCFBold: the style's value inverted
 				0x36, 0x08, 128, // sprmCFItalic: the style's value, nothing set
 				0x99, 0x68, 1, 2, 3, 4, // an unknown sprm of four bytes (spra 3)
@@ -60,7 +60,7 @@ public class DocRulesTest {
 		assertEquals(0xFFFFFF00, ((Color5) run.get(109)).getArgb());
 		assertEquals(1, run.getInt(111, -1));
 
-		run = new SheetParser(null).parse(grpprl(0x65, 0x68, 8, 1, 6, 0, 0x70, 0x68, 0, 0, 0, 0xFF), null).properties;
+		run = new CharacterSprmReader(null).parse(grpprl(0x65, 0x68, 8, 1, 6, 0, 0x70, 0x68, 0, 0, 0, 0xFF), null).properties;
 		border = (BorderValue) run.get(120);
 		assertEquals(1, border.getWidth());
 		assertEquals(8, border.getSpacing());

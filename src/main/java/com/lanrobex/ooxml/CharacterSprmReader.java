@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class SheetParser extends SprmReaderBase {
+public final class CharacterSprmReader extends SprmReaderBase {
 	/**
 	 * Translates the byte read for record 62 into the value stored under key 106;
 	 * RunSprmWriter.codes holds the reverse mapping. Keys are appended in ascending order, which
@@ -39,7 +39,7 @@ public final class SheetParser extends SprmReaderBase {
 	
 	StyleRef context;
 	
-	public SheetParser(CharMap charMap) {
+	public CharacterSprmReader(CharMap charMap) {
 		super(charMap);
 	}
 	

@@ -121,7 +121,7 @@ public class BinaryExtractTask extends ExtractTask {
 	/** Registers the pictures of the blip store in its order, picture i under the key the shapes' blip index i + 1 takes. */
 	private static void readPictures(PersistStore store, RecordBase container, PresentationContext document, ExtractContext dst,
 			Map<Integer, SequenceValue> pictures) {
-		SlideHeader group = container.getSlideHeader();
+		PptDrawingGroup group = container.getSlideHeader();
 		EscherContainer dgg = group == null ? null : group.getShapeTree();
 		EscherContainer blips = dgg == null ? null : dgg.getBlipStore();
 		if (blips == null) {

@@ -92,7 +92,7 @@ public class PptRecord {
 		case 1009: return new NotesAtom(data, offset, length);
 		case 1010: return new DocumentEnvironment(data, offset, length);
 		case 1016: return new MainMasterContainer(data, offset, length);
-		case 1035: return new SlideHeader(data, offset, length);
+		case 1035: return new PptDrawingGroup(data, offset, length);
 		case 1036: return new SlideInfo(data, offset, length);
 		case 2020: return new SoundCollection(data, offset, length);
 		case 2022: return new SoundContainer(data, offset, length);

@@ -59,8 +59,8 @@ public class RecordBase extends PersistContainer {
 	}
 
 	/** The drawing group of the document (PPDrawingGroup). */
-	public SlideHeader getSlideHeader() {
-		return find(SlideHeader.class);
+	public PptDrawingGroup getSlideHeader() {
+		return find(PptDrawingGroup.class);
 	}
 
 	public SlideListWithText getSlideIdList() {

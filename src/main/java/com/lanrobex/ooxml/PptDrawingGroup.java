@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** The drawing group of a binary presentation (PPDrawingGroup, MS-PPT 2.4.3): its OfficeArt drawing group container. */
-public class SlideHeader extends SlideInfo {
-	public SlideHeader(byte[] data, int offset, int length) {
+public class PptDrawingGroup extends SlideInfo {
+	public PptDrawingGroup(byte[] data, int offset, int length) {
 		super(data, offset, length);
 	}
 

@@ -1077,7 +1077,7 @@ public final class DocWriter extends WriterBase {
 		wordDocStream.seek(SeekOrigin.begin, 0);
 		fibWriter.write(wordDocStream);
 		if (docSettings != null) {
-			final StreamHeader olemap = docSettings.getStreamHeader();
+			final WordCompoundFile olemap = docSettings.getStreamHeader();
 			final HashSet<String> replacements = new HashSet<String>();
 			replacements.add("0Table");
 			replacements.add("1Table");
@@ -1168,7 +1168,7 @@ public final class DocWriter extends WriterBase {
 	@Override
 	public final void saveTo(final File olemap) throws IOException {
 		try {
-			final StreamHeader header = new StreamHeader(olemap);
+			final WordCompoundFile header = new WordCompoundFile(olemap);
 			header.setPassword(document.getPassword());
 			final CachedStreamReader reader = header.openReader();
 			for (int i = 0; i < document.getDrawableCount(); ++i) {

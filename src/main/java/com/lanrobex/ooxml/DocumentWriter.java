@@ -47,7 +47,7 @@ public final class DocumentWriter extends DocumentParser
     transient int bufferLength;
     private transient PieceTableReader pieceTableReader;
     private transient SprmTableReader sprmReader;
-    protected transient StreamHeader streamHeader;
+    protected transient WordCompoundFile streamHeader;
     protected transient CachedStreamReader mainStream;
     protected transient CachedStreamReader altStream;
     protected transient CachedStreamReader tableStream;
@@ -117,7 +117,7 @@ public final class DocumentWriter extends DocumentParser
     protected final boolean supportsWrite()
         throws Exception
     {
-        streamHeader = new StreamHeader(sourceFile, (byte)0);
+        streamHeader = new WordCompoundFile(sourceFile, (byte)0);
         mainStream = streamHeader.openWordStream();
         altStream = streamHeader.openWordStream();
         docHeader = new FileInformationBlock(mainStream);
@@ -147,7 +147,7 @@ public final class DocumentWriter extends DocumentParser
             docHeader = new FileInformationBlock(mainStream);
             reopenStreams();
         }
-        StreamHeader streamheader = streamHeader;
+        WordCompoundFile streamheader = streamHeader;
         CachedStreamReader stream = streamheader.openStream(streamheader.tableStreamName);
         stream.attachSink(streamheader.decryptor, streamheader.noOffset ? 0 : streamheader.decryptOffset);
         tableStream = stream;
@@ -825,7 +825,7 @@ public final class DocumentWriter extends DocumentParser
         return target;
     }
 
-    public final StreamHeader getStreamHeader()
+    public final WordCompoundFile getStreamHeader()
     {
         return streamHeader;
     }

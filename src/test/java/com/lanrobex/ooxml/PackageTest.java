@@ -51,11 +51,11 @@ public class PackageTest {
 			File file = resource(name);
 			assertTrue(EncryptionChecker.isEncrypted(file));
 			try {
-				new StreamHeader(file).setPassword("wrong");
+				new WordCompoundFile(file).setPassword("wrong");
 				fail(name);
 			} catch (EncryptedDocumentException expected) {
 			}
-			StreamHeader header = new StreamHeader(file);
+			WordCompoundFile header = new WordCompoundFile(file);
 			header.setPassword("secret");
 			byte[] word = header.openWordStream().readBytes(1468);
 			assertEquals(0xA5EC, LittleEndian.getShort(word, 0) & 0xFFFF); // the FIB stays plain

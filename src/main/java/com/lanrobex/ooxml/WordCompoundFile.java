@@ -14,7 +14,7 @@ import java.util.Map;
  * RC4; the FIB, the first 68 bytes of WordDocument, and the encryption header at the start of
  * the table stream are stored plain).
  */
-public class StreamHeader {
+public class WordCompoundFile {
 	private static final int FIB_PLAIN_BYTES = 68;
 	private static final int FLAG_ENCRYPTED = 0x0100;
 	private static final int FLAG_1TABLE = 0x0200;
@@ -29,7 +29,7 @@ public class StreamHeader {
 	public String tableStreamName;
 	private final boolean encrypted;
 
-	public StreamHeader(File document) throws IOException {
+	public WordCompoundFile(File document) throws IOException {
 		file = CompoundFile.open(document);
 		byte[] fib = new byte[0x12];
 		InputStream in = file.openStream("WordDocument");
@@ -45,7 +45,7 @@ public class StreamHeader {
 	}
 
 	/** {@code mode} 0 opens the document for reading, the only mode there is. */
-	public StreamHeader(File document, byte mode) throws IOException {
+	public WordCompoundFile(File document, byte mode) throws IOException {
 		this(document);
 	}
 

@@ -83,7 +83,7 @@ public final class OMathConverter {
 		}
 		if (e instanceof SSupElement) {
 			SSupElement s = (SSupElement) e;
-			return new StrikeAtom(props(), cell(s.base), cell(s.sup));
+			return new SuperscriptAtom(props(), cell(s.base), cell(s.sup));
 		}
 		if (e instanceof SSubSupElement) {
 			SSubSupElement s = (SSubSupElement) e;

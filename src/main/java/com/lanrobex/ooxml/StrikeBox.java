@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Base with a superscript to its right. Children 0 and 1 are base and sup.
  */
 public final class StrikeBox extends MathBox {
-	public StrikeBox(StrikeAtom strike, ChartContext mathMetrics,
+	public StrikeBox(SuperscriptAtom strike, ChartContext mathMetrics,
 			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = strike;
@@ -24,7 +24,7 @@ public final class StrikeBox extends MathBox {
 		this.layout();
 	}
 
-	private StrikeAtom atom;
+	private SuperscriptAtom atom;
 	private float supShift;
 
 	@Override

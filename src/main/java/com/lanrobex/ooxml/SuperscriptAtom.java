@@ -1,12 +1,12 @@
 package com.lanrobex.ooxml;
 
 /** A base with a superscript at its right (m:sSup), laid out by StrikeBox. */
-public class StrikeAtom extends Atom {
+public class SuperscriptAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode base;
 	private final CellNode superscript;
 
-	public StrikeAtom(ElementProps properties, CellNode base, CellNode superscript) {
+	public SuperscriptAtom(ElementProps properties, CellNode base, CellNode superscript) {
 		this.properties = properties;
 		this.base = base;
 		this.superscript = superscript;

@@ -59,7 +59,7 @@ public final class RowBox extends MathBox {
             } else if (SubSupAtom.class.isInstance(atom)) {
                 box = new SubSupBox((SubSupAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (SuperscriptAtom.class.isInstance(atom)) {
-                box = new StrikeBox((SuperscriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+                box = new SuperscriptBox((SuperscriptAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (TextAtom.class.isInstance(atom)) {
                 box = new TextBox((TextAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             }

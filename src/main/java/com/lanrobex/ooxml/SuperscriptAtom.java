@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** A base with a superscript at its right (m:sSup), laid out by StrikeBox. */
+/** A base with a superscript at its right (m:sSup), laid out by SuperscriptBox. */
 public class SuperscriptAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode base;

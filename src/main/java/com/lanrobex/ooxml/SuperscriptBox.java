@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 /**
  * Base with a superscript to its right. Children 0 and 1 are base and sup.
  */
-public final class StrikeBox extends MathBox {
-	public StrikeBox(SuperscriptAtom strike, ChartContext mathMetrics,
+public final class SuperscriptBox extends MathBox {
+	public SuperscriptBox(SuperscriptAtom strike, ChartContext mathMetrics,
 			LayoutContext scheme, int size, MathStyle style) {
 		super(mathMetrics, scheme, size, style);
 		this.atom = strike;

@@ -3,18 +3,18 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class StartPath
+public class OrderedSequenceHandler
 extends SequenceElementHandler
 {
    /**
     * The int argument is ignored; -1000 is always passed up.
     */
-   public StartPath(int i, String localName)
+   public OrderedSequenceHandler(int i, String localName)
    {
       super(-1000, localName);
    }
 
-   public StartPath(String localName)
+   public OrderedSequenceHandler(String localName)
    {
       super(localName);
    }

@@ -517,7 +517,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         boolean[] canBreakAfter = textMeasurer.canBreakAfter;
         boolean[] isWhitespace = textMeasurer.isWhitespace;
         TextSpan[] runs = textMeasurer.runs;
-        RunStyle[] runStyles = textMeasurer.runStyles;
+        RunMetrics[] runStyles = textMeasurer.runStyles;
 
         int lineStart = paraStart;
         int pos = lineStart;
@@ -525,12 +525,12 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         int fitEnd = breakEnd;
         LayoutLine curLine = null;
         LineBox curSpan = null;
-        RunStyle lineStyle = null;
-        RunStyle committedStyle = null;
+        RunMetrics lineStyle = null;
+        RunMetrics committedStyle = null;
         int spanWidth = 0;
-        RunStyle breakStyle = null;
+        RunMetrics breakStyle = null;
         int lineHeight = 0;
-        RunStyle fitStyle = null;
+        RunMetrics fitStyle = null;
         float curWordWidth = 0;
         Iterator<LineBox> subLines = null;
         boolean isFirstLine = true;
@@ -614,7 +614,7 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
                                 System.arraycopy(counters, 0, paragraph.lineStarts, 0, paragraph.lineStarts.length);
                                 String label = text.formatListLabel(paraStart, counters);
                                 pFormat.getListRunProperties().applyTo(text, paintState);
-                                lineStyle.merge(RunStyle.fromPaint(paintState));
+                                lineStyle.merge(RunMetrics.fromPaint(paintState));
                                 // The first-line indent grows by the label width, rounded up to
                                 // the next tab stop.
                                 firstIndent = (int) (firstIndent + RangeTextMeasurer.snapToGrid(paintState.measureText(label)));

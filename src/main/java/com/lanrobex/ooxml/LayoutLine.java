@@ -19,7 +19,7 @@ public final class LayoutLine extends PositionedItem
 	int spacingTop;
 	int spacingBottom;
 	AlignmentEnums.Alignment fillMode;
-	RunStyle metrics;
+	RunMetrics metrics;
 
 	public DocumentRange text;
 	/**
@@ -65,7 +65,7 @@ public final class LayoutLine extends PositionedItem
 	 * Leading is at least 18 points. E.g. leading 30 with multiplier 1.5 gives 45, spacing 7 each,
 	 * total 44. Other rules give spacingTmp 0, so spacing clamps to 2.
 	 */
-	public static int measureLine(RunStyle start, ParagraphFormat paraParams, int[] out) {
+	public static int measureLine(RunMetrics start, ParagraphFormat paraParams, int[] out) {
 		int leading = start.ascent + start.descent + start.leading;
 		 
 		final int h2 = UnitConverter.pointsToScaledPixels(18);
@@ -108,10 +108,10 @@ public final class LayoutLine extends PositionedItem
 		TextSpan lastRun = lastRunSettings;
 		for (LineBox seg : this.segments)
 		{
-			RunStyle style = null;
+			RunMetrics style = null;
 			// A run equal to lastRun skips applyTo, so style must come from the paint already set.
 			if (lastRun != null)
-				style = RunStyle.from(paint);
+				style = RunMetrics.from(paint);
 			
 			int baseline = textBaseline();
 			int underlineTop = this.textBaseline() + metrics.baselineOffset / 2;
@@ -138,7 +138,7 @@ public final class LayoutLine extends PositionedItem
 				if (span != lastRun)
 				{
 					span.applyTo(text, paint);
-					style = RunStyle.from(paint);
+					style = RunMetrics.from(paint);
 				}
 				
 				int baseline2 = baseline;

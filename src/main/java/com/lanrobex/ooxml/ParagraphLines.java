@@ -246,7 +246,7 @@ public final class ParagraphLines extends LayoutItem
 		TextSpan textSpan = chunk.run;
 		PaintState p = new PaintState();
 		textSpan.applyTo(t, p);
-		RunStyle st = RunStyle.from(p);
+		RunMetrics st = RunMetrics.from(p);
 		// Shortens the caret to the run's style height, keeping its bottom on the line's bottom.
 		rect.top += rect.height() - st.getHeight();
 	}
@@ -308,7 +308,7 @@ public final class ParagraphLines extends LayoutItem
 	 * measureLine fills leading and top and bottom spacing. The paragraph size becomes this line's
 	 * bottom, so lines must be added top to bottom.
 	 */
-	public void addLine(LayoutLine line, RunStyle style) {
+	public void addLine(LayoutLine line, RunMetrics style) {
 		final ParagraphFormat format = params;
 		line.metrics = style;
 		int[] params = new int[3];

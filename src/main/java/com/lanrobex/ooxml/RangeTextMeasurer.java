@@ -9,7 +9,7 @@ import java.util.List;
 public final class RangeTextMeasurer {
 	public char[] chars;
 	public TextSpan[] runs;
-	public RunStyle[] runStyles;
+	public RunMetrics[] runStyles;
 	public float[] widths;
 	public boolean[] isWhitespace;
 	public boolean[] canBreakAfter;
@@ -149,7 +149,7 @@ public final class RangeTextMeasurer {
 		this.canBreakAfter = new boolean[length];
 		this.isWhitespace = new boolean[length];
 		this.widths = new float[length];
-		this.runStyles = new RunStyle[this.length];
+		this.runStyles = new RunMetrics[this.length];
 		this.runs = new TextSpan[this.length];
 
 		// Floating objects found in an earlier call are dropped, so the list only reflects this
@@ -176,7 +176,7 @@ public final class RangeTextMeasurer {
 			// are then overwritten for characters that need special sizing.
 			final int runEnd = Math.min(props.getEnd(), end);
 			props.applyTo(range, paint);
-			final RunStyle style = RunStyle.fromPaint(paint);
+			final RunMetrics style = RunMetrics.fromPaint(paint);
 
 			final int charOffset = pos - this.start;
 			final int charCount = runEnd - pos;
@@ -271,7 +271,7 @@ public final class RangeTextMeasurer {
 							width = pwidth;
 						}
 					}
-					this.runStyles[index] = RunStyle.fromSize(height);
+					this.runStyles[index] = RunMetrics.fromSize(height);
 					this.widths[index] = width;
 				} else if (props.equation != null) {
 					// The row's boxes: as wide as the row, its ascent above the baseline and the rest
@@ -286,7 +286,7 @@ public final class RangeTextMeasurer {
 						mathMetrics.setScale(1);
 						mathMetrics.setScale(UnitConverter.pointsToScaledPixels(props.getFontSize()) / mathMetrics.twipsToPixels(1800));
 						MathBox box = new RowBox(props.equation.row, mathMetrics, null, 0, MathStyle.Normal);
-						RunStyle extent = new RunStyle();
+						RunMetrics extent = new RunMetrics();
 						extent.ascent = (int) Math.ceil(box.ascent);
 						extent.descent = extent.baselineOffset = (int) Math.ceil(box.height - box.ascent);
 						runStyles[index] = extent;
@@ -311,11 +311,11 @@ public final class RangeTextMeasurer {
 						case Square:
 						case Tight:
 						case Through:
-							runStyles[index] = RunStyle.fromWidth(0);
+							runStyles[index] = RunMetrics.fromWidth(0);
 							widths[index] = 0;
 							break;
 						case TopAndBottom:
-							runStyles[index] = RunStyle.fromWidth(bounds.height);
+							runStyles[index] = RunMetrics.fromWidth(bounds.height);
 							float width = bounds.width;
 							if (pageSettings != null) {
 								width = pageSettings.getSize();
@@ -324,7 +324,7 @@ public final class RangeTextMeasurer {
 							widths[index] = width;
 							break;
 						case Inline:
-							runStyles[index] = RunStyle.fromWidth(bounds.height);
+							runStyles[index] = RunMetrics.fromWidth(bounds.height);
 							widths[index] = bounds.width;
 							break;
 						case LineInTextBelow:
@@ -332,7 +332,7 @@ public final class RangeTextMeasurer {
 						case FloatOverText:
 							//square
 						default:
-							runStyles[index] = RunStyle.fromWidth(0);
+							runStyles[index] = RunMetrics.fromWidth(0);
 							widths[index] = 0;
 					}
 					// Every shape with a known wrap type is also queued as a floating object for
@@ -358,7 +358,7 @@ public final class RangeTextMeasurer {
 					// the line.
 					switch (value) {
 						case FinalStat:
-							runStyles[index] = RunStyle.forRevision(0);
+							runStyles[index] = RunMetrics.forRevision(0);
 							widths[index] = 0;
 							break;
 						case OriginalStat:

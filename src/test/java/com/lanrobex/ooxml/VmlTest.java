@@ -175,7 +175,7 @@ public class VmlTest {
 		assertEquals(Math.round(row.width), box.width(), 1);
 		assertEquals(box.right, after.left);
 		// taller than the text, the row gives the line its ascent above the baseline and its depth below
-		RunStyle line = chunk.getLine().metrics;
+		RunMetrics line = chunk.getLine().metrics;
 		assertEquals((int) Math.ceil(row.ascent), line.ascent);
 		assertEquals((int) Math.ceil(row.height - row.ascent), line.descent);
 		assertEquals(line.descent, line.baselineOffset);

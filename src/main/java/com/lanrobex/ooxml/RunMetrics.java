@@ -8,24 +8,24 @@ import android.graphics.Rect;
  * it, leading, the height of a lower-case x, and baselineOffset, how far the text's bottom lies
  * below the baseline. A line's metrics are the largest of its runs' (merge).
  */
-public class RunStyle implements Cloneable {
+public class RunMetrics implements Cloneable {
 	public int ascent;
 	public int baselineOffset;
 	public int descent;
 	public int leading;
 	public int xHeight;
 
-	public RunStyle copy() {
+	public RunMetrics copy() {
 		try {
-			return (RunStyle) clone();
+			return (RunMetrics) clone();
 		} catch (CloneNotSupportedException e) {
 			throw new AssertionError(e);
 		}
 	}
 
 	/** The metrics of the font the paint is set to. */
-	public static RunStyle fromPaint(PaintState paint) {
-		RunStyle style = new RunStyle();
+	public static RunMetrics fromPaint(PaintState paint) {
+		RunMetrics style = new RunMetrics();
 		Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
 		style.ascent = -metrics.ascent;
 		style.descent = metrics.descent;
@@ -37,24 +37,24 @@ public class RunStyle implements Cloneable {
 		return style;
 	}
 
-	public static RunStyle from(PaintState paint) {
+	public static RunMetrics from(PaintState paint) {
 		return fromPaint(paint);
 	}
 
 	/** An object of that height standing on the baseline (a picture). */
-	public static RunStyle fromSize(int height) {
-		RunStyle style = new RunStyle();
+	public static RunMetrics fromSize(int height) {
+		RunMetrics style = new RunMetrics();
 		style.ascent = height;
 		return style;
 	}
 
 	/** An object taking that extent above the baseline (an inline drawing). */
-	public static RunStyle fromWidth(int extent) {
+	public static RunMetrics fromWidth(int extent) {
 		return fromSize(extent);
 	}
 
 	/** Text of a tracked change not shown: it takes the given height only. */
-	public static RunStyle forRevision(int height) {
+	public static RunMetrics forRevision(int height) {
 		return fromSize(height);
 	}
 
@@ -62,7 +62,7 @@ public class RunStyle implements Cloneable {
 		return ascent + descent;
 	}
 
-	public void merge(RunStyle other) {
+	public void merge(RunMetrics other) {
 		ascent = Math.max(ascent, other.ascent);
 		descent = Math.max(descent, other.descent);
 		leading = Math.max(leading, other.leading);

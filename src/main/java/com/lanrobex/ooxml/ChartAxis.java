@@ -24,8 +24,8 @@ public interface ChartAxis {
 
 	boolean hasDataFormula();
 	boolean hasHighFormula();
-	RenderContext resolveMaximum(ColorProvider colors);
-	RenderContext resolveMinimum(ColorProvider colors);
+	ThemeStyleReference resolveMaximum(ColorProvider colors);
+	ThemeStyleReference resolveMinimum(ColorProvider colors);
 
 	public enum AxisPosition {
 		Bottom, Left, Right, Top;

@@ -227,7 +227,7 @@ public class ChartElement implements ChartAxis {
 
 	@Override
 	@Nullable
-	public final RenderContext resolveMinimum(
+	public final ThemeStyleReference resolveMinimum(
 			@Nullable ColorProvider colorProvider) {
 		// The minimum comes from dataFormula, not lowFormula. A formula equal to
 		// ValueParsers.defaultProps counts as unset and falls back to the provider. Without a
@@ -241,13 +241,13 @@ public class ChartElement implements ChartAxis {
 				return null;
 			}
 		} else {
-			return RenderContext.of(minFormula);
+			return ThemeStyleReference.of(minFormula);
 		}
 	}
 
 	@Override
 	@Nullable
-	public final RenderContext resolveMaximum(
+	public final ThemeStyleReference resolveMaximum(
 			@Nullable ColorProvider colorProvider) {
 		// A highFormula equal to the default props counts as unset, so the provider's maximum is
 		// used, or null without a provider.
@@ -260,7 +260,7 @@ public class ChartElement implements ChartAxis {
 				return null;
 			}
 		} else {
-			return RenderContext.of(maxFormula);
+			return ThemeStyleReference.of(maxFormula);
 		}
 	}
 

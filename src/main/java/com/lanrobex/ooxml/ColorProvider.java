@@ -9,24 +9,24 @@ public interface ColorProvider {
 		return borderFill(i, n);
 	}
 	/** The line of series i of n. */
-	public default RenderContext getLineStyleRef(int i, int n) {
+	public default ThemeStyleReference getLineStyleRef(int i, int n) {
 		return lineFill(i, n);
 	}
-	RenderContext getAxisLineStyle();
-	RenderContext getMajorGridStyle();
-	RenderContext getMinorGridStyle();
+	ThemeStyleReference getAxisLineStyle();
+	ThemeStyleReference getMajorGridStyle();
+	ThemeStyleReference getMinorGridStyle();
 	/** The line an axis's minor gridlines fall back to (ChartElement.resolveMaximum). */
-	RenderContext getMaximum();
+	ThemeStyleReference getMaximum();
 	/** The line an axis's major gridlines fall back to (ChartElement.resolveMinimum). */
-	RenderContext getMinimum();
+	ThemeStyleReference getMinimum();
 	/** The colour of series i of n in a legend or a pie: the same fill as getFillRef. */
 	public default DataPoint getSeriesColor(int i, int n) {
 		return getFillRef(i, n);
 	}
-	RenderContext lineFill(int i, int n);
+	ThemeStyleReference lineFill(int i, int n);
 	DataPoint markerBorder(int i, int n);
-	RenderContext markerFill(int i, int n);
-	RenderContext secondaryText();
-	RenderContext text();
-	RenderContext textShade();
+	ThemeStyleReference markerFill(int i, int n);
+	ThemeStyleReference secondaryText();
+	ThemeStyleReference text();
+	ThemeStyleReference textShade();
 }

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 /**
  * A property value that holds its value directly.
  */
-public final class DirectPropertyValue extends RenderContext {
+public final class DirectPropertyValue extends ThemeStyleReference {
 
 	private ShapeDefaults value;
 

@@ -76,7 +76,7 @@ public abstract class GlShape {
      * Sets line width and colour. Only gradient fills supply a colour; anything else draws opaque
      * mid-grey. A colour override wraps the layout context used to resolve it.
      */
-    protected static void applyStyle(GL10 gl, RenderContext context, DrawSpec source) {
+    protected static void applyStyle(GL10 gl, ThemeStyleReference context, DrawSpec source) {
         PropertyContext props = context.getProperties(source.getStyleRef());
         Color2 override = context.getColorOverride();
         LayoutContext lc = source.getLayoutContext();

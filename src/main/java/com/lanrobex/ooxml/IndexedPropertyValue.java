@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 /**
  * Looks up its defaults by index in the factory each time it resolves, instead of holding them.
  */
-public final class IndexedPropertyValue extends RenderContext {
+public final class IndexedPropertyValue extends ThemeStyleReference {
 
 	private int index;
 

@@ -268,7 +268,7 @@ public final class ThemeColorPalette implements ColorProvider {
 
 	@Override
 	@Nonnull
-	public final RenderContext lineFill(int i, int n) {
+	public final ThemeStyleReference lineFill(int i, int n) {
 		// Styles 9-16 use Light1, 33 uses Dark1 shaded 50%, and 34 uses a per-series STYLE_C
 		// colour. Every other style leaves color null.
 		Color2 color;
@@ -311,7 +311,7 @@ public final class ThemeColorPalette implements ColorProvider {
 			color = null;
 		}
 		// The first argument is 1 only for styles 9-16 and 33-40, and 0 otherwise.
-		return RenderContext.of(styleIndex <= 8 || styleIndex > 16 && (styleIndex <= 32 || styleIndex > 40) ? 0 : 1, color);
+		return ThemeStyleReference.of(styleIndex <= 8 || styleIndex > 16 && (styleIndex <= 32 || styleIndex > 40) ? 0 : 1, color);
 	}
 
 	@Override
@@ -324,9 +324,9 @@ public final class ThemeColorPalette implements ColorProvider {
 
 	@Override
 	@Nonnull
-	public final RenderContext markerFill(int i, int n) {
+	public final ThemeStyleReference markerFill(int i, int n) {
 		Color2 color = accentColors.accentFill(i, n);
-		return RenderContext.of(1, color);
+		return ThemeStyleReference.of(1, color);
 	}
 
 	@Override
@@ -338,55 +338,55 @@ public final class ThemeColorPalette implements ColorProvider {
 
 	@Override
 	@Nonnull
-	public final RenderContext text() {
-		return RenderContext.of(1, textColors.textFill());
+	public final ThemeStyleReference text() {
+		return ThemeStyleReference.of(1, textColors.textFill());
 	}
 
 	@Override
 	@Nonnull
-	public final RenderContext secondaryText() {
-		return RenderContext.of(1, textColors.textFill());
+	public final ThemeStyleReference secondaryText() {
+		return ThemeStyleReference.of(1, textColors.textFill());
 	}
 
 	@Override
 	@Nonnull
-	public final RenderContext textShade() {
+	public final ThemeStyleReference textShade() {
 		// Styles up to 40 tint Text1 by 50%, and later styles tint it by 90%.
 		float f = styleIndex <= 40 ? 0.5F : 0.9F;
-		return RenderContext.of(1, Color2.schemeColorOfWithTransforms(ThemeSlot.Text1, ColorTransforms.of(new TintColorFilter((int) (f * 100000.0)))));
+		return ThemeStyleReference.of(1, Color2.schemeColorOfWithTransforms(ThemeSlot.Text1, ColorTransforms.of(new TintColorFilter((int) (f * 100000.0)))));
 	}
 
 	@Override
 	@Nonnull
-	public final RenderContext getAxisLineStyle() {
+	public final ThemeStyleReference getAxisLineStyle() {
 		// The subtle line (index 1) in Text1 (styles 1-32), Dark1 (33-40) or Light1 (41-48), tinted 75%.
 		ThemeSlot slot = styleIndex <= 32 ? ThemeSlot.Text1 : styleIndex <= 40 ? ThemeSlot.Dark1 : ThemeSlot.Light1;
-		return RenderContext.of(1, Color2.schemeColorOfWithTransforms(slot, ColorTransforms.of(new TintColorFilter(75000))));
+		return ThemeStyleReference.of(1, Color2.schemeColorOfWithTransforms(slot, ColorTransforms.of(new TintColorFilter(75000))));
 	}
 
 	@Override
 	@Nonnull
-	public final RenderContext getMajorGridStyle() {
+	public final ThemeStyleReference getMajorGridStyle() {
 		return getAxisLineStyle();
 	}
 
 	@Override
 	@Nonnull
-	public final RenderContext getMinorGridStyle() {
+	public final ThemeStyleReference getMinorGridStyle() {
 		// Text1 tinted 50% (styles 1-40) or Light1 tinted 90% (41-48).
-		return RenderContext.of(1, styleIndex <= 40 ? Color2.schemeColorOfWithTransforms(ThemeSlot.Text1, ColorTransforms.of(new TintColorFilter(50000)))
+		return ThemeStyleReference.of(1, styleIndex <= 40 ? Color2.schemeColorOfWithTransforms(ThemeSlot.Text1, ColorTransforms.of(new TintColorFilter(50000)))
 				: Color2.schemeColorOfWithTransforms(ThemeSlot.Light1, ColorTransforms.of(new TintColorFilter(90000))));
 	}
 
 	@Override
 	@Nonnull
-	public final RenderContext getMaximum() {
+	public final ThemeStyleReference getMaximum() {
 		return getMinorGridStyle();
 	}
 
 	@Override
 	@Nonnull
-	public final RenderContext getMinimum() {
+	public final ThemeStyleReference getMinimum() {
 		return getMajorGridStyle();
 	}
 }

@@ -5,7 +5,7 @@ package com.lanrobex.ooxml;
  * by index into the theme's style matrix or given directly, and the colour that replaces the
  * style's placeholder colour.
  */
-public abstract class RenderContext {
+public abstract class ThemeStyleReference {
 	/** The colour that replaces the style's placeholder colour, or null. */
 	public Color2 getColorOverride() {
 		return getSource();
@@ -18,11 +18,11 @@ public abstract class RenderContext {
 
 	public abstract Color2 getSource();
 
-	public static RenderContext of(ShapeDefaults value) {
+	public static ThemeStyleReference of(ShapeDefaults value) {
 		return new DirectPropertyValue(value);
 	}
 
-	public static RenderContext of(int index, Color2 source) {
+	public static ThemeStyleReference of(int index, Color2 source) {
 		return new IndexedPropertyValue(index, source);
 	}
 

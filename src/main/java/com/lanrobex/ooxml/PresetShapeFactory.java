@@ -51,7 +51,7 @@ public class PresetShapeFactory {
 		SHAPES.put("actionButtonHelp", WaveShape.class);
 		SHAPES.put("actionButtonSound", SoundButtonShape.class);
 		SHAPES.put("actionButtonForwardNext", ArrowShape.class);
-		SHAPES.put("actionButtonBackPrevious", RectGeometry.class);
+		SHAPES.put("actionButtonBackPrevious", ActionButtonBackPreviousPreset.class);
 		SHAPES.put("actionButtonEnd", ActionButtonEndPreset.class);
 	}
 

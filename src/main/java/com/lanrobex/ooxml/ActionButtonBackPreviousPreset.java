@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Rectangle with a triangle inside it.
  */
-public class RectGeometry extends ShapeGeometry {
+public class ActionButtonBackPreviousPreset extends ShapeGeometry {
 
 	// #region Geometric Guides
 

@@ -38,7 +38,7 @@ public class PresetShapeFactory {
 		SHAPES.put("wave", WavePreset.class);
 		SHAPES.put("smileyFace", SunPreset.class);
 		SHAPES.put("squareTabs", CornerSquaresPreset.class);
-		SHAPES.put("verticalScroll", SingleAdjustRect.class);
+		SHAPES.put("verticalScroll", VerticalScrollPreset.class);
 		SHAPES.put("uturnArrow", FiveAdjustGeometry.class);
 		SHAPES.put("upDownArrowCallout", FourAdjustGeometry.class);
 		SHAPES.put("wedgeEllipseCallout", WedgeEllipseCalloutShape.class);

@@ -4,21 +4,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class SingleAdjustRect extends ShapeGeometry {
+public class VerticalScrollPreset extends ShapeGeometry {
 	//Guides
 	private double inset, halfInset, quarterInset, inset1Half, doubleInset;
 	private double right, innerRight, bottom, innerBottom;
 	private double adjust = 12500;
 
-	public SingleAdjustRect(double adj) {
+	public VerticalScrollPreset(double adj) {
 		this();
 		this.adjust = adj;
 	}
 
-	public SingleAdjustRect() {
+	public VerticalScrollPreset() {
 	}
 
-	public SingleAdjustRect(Map<String, Double> params) {
+	public VerticalScrollPreset(Map<String, Double> params) {
 		this();
 		Double adj = params.get("adj");
 		if (adj != null) {

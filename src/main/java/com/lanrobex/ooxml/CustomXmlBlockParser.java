@@ -162,7 +162,7 @@ public final class CustomXmlBlockParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(StyleContainer obj) {
+	public void accept(CustomXmlPrElement obj) {
 		// Every callback only appends, so the child list keeps document order across all child
 		// types.
 		customXml.addChild(obj);

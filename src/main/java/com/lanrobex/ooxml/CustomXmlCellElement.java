@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Content of a hyperlink-level element. It has one StyleContainer slot and one list per child
+ * Content of a hyperlink-level element. It has one CustomXmlPrElement slot and one list per child
  * kind, each kept in arrival order. Nested CustomXmlCellElement children go into subLinks, so the tree
  * can be any depth. Use from one thread at a time.
  */
@@ -27,7 +27,7 @@ public class CustomXmlCellElement extends ContainerElement {
 
 	//定义子元素
 
-	public StyleContainer properties; 
+	public CustomXmlPrElement properties; 
 
 	public List<TableCellElement> pictures;
 
@@ -197,9 +197,9 @@ public class CustomXmlCellElement extends ContainerElement {
 		children.add(child);
 
 		// The first matching type wins, so a child that is an instance of several listed types
-		// goes only to the earliest. properties keeps just the latest StyleContainer.
-		if (StyleContainer.class.isInstance(child)) {
-			properties = (StyleContainer) child;
+		// goes only to the earliest. properties keeps just the latest CustomXmlPrElement.
+		if (CustomXmlPrElement.class.isInstance(child)) {
+			properties = (CustomXmlPrElement) child;
 		}
 		else if (TableCellElement.class.isInstance(child)) {
 			 pictures.add((TableCellElement) child);

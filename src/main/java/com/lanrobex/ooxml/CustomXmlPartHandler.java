@@ -194,7 +194,7 @@ public final class CustomXmlPartHandler extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(final StyleContainer styleContainer) {
+	public void accept(final CustomXmlPrElement styleContainer) {
 		customXmlProps.addChild(styleContainer);
 	}
 	/**

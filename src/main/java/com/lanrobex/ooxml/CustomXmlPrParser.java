@@ -4,22 +4,22 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects placeholder and attr children into a StyleContainer named "customXmlPr". The listener
+ * Collects placeholder and attr children into a CustomXmlPrElement named "customXmlPr". The listener
  * receives it once, from finish.
  */
 public final class CustomXmlPrParser extends XmlElementHandler implements CustomXmlAttrHandler.CustomXmlAttrListener, SimpleChildHandler.SimpleChildListener {
 	public interface CustomXmlPrListener {
-		void accept(StyleContainer customxmlpr);
+		void accept(CustomXmlPrElement customxmlpr);
 	}
 
 	private /* parent */ CustomXmlPrListener listener;
 	
-	/* self*/ private StyleContainer customXmlPr;
+	/* self*/ private CustomXmlPrElement customXmlPr;
 
 	public CustomXmlPrParser(CustomXmlPrListener listener) {
 		super("customXmlPr");
 		this.listener = listener;
-		customXmlPr = new StyleContainer();
+		customXmlPr = new CustomXmlPrElement();
 		customXmlPr.setName("customXmlPr");
 	}
 	

@@ -22,7 +22,7 @@ public class Paragraph extends ContainerElement {
 		return children.iterator();
 	}
 
-	public StyleContainer properties;
+	public CustomXmlPrElement properties;
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
 	public List<SmartTagElement> hyperlinks = new ArrayList<SmartTagElement>();
 	public List<SdtRunElement> sdtRuns = new ArrayList<SdtRunElement>();
@@ -63,8 +63,8 @@ public class Paragraph extends ContainerElement {
 	 */
 	public final void addChild(ModelElement child) {
 		children.add(child);
-		if (StyleContainer.class.isInstance(child)) {
-			properties = (StyleContainer) child;
+		if (CustomXmlPrElement.class.isInstance(child)) {
+			properties = (CustomXmlPrElement) child;
 		}
 		else if (Paragraph.class.isInstance(child)) {
 			paragraphs.add((Paragraph) child);

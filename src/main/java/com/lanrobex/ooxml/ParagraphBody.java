@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Content of a paragraph-level element. It has one StyleContainer slot and one list per child
+ * Content of a paragraph-level element. It has one CustomXmlPrElement slot and one list per child
  * kind, and each list keeps its children in arrival order. Nested ParagraphBody children go into
  * subParagraphs, so the tree can be any depth. Use from one thread at a time.
  */
@@ -27,7 +27,7 @@ public class ParagraphBody extends ModelElement {
 
 	//定义子元素
 
-	public StyleContainer properties; 
+	public CustomXmlPrElement properties; 
 
 	public List<ParagraphBody> subParagraphs;
 
@@ -213,9 +213,9 @@ public class ParagraphBody extends ModelElement {
 		children.add(child);
 
 		// The first matching type wins, so a child that is an instance of several listed types
-		// goes only to the earliest. properties keeps just the latest StyleContainer.
-		if (StyleContainer.class.isInstance(child)) {
-			properties = (StyleContainer) child;
+		// goes only to the earliest. properties keeps just the latest CustomXmlPrElement.
+		if (CustomXmlPrElement.class.isInstance(child)) {
+			properties = (CustomXmlPrElement) child;
 		}
 		else if (ParagraphBody.class.isInstance(child)) {
 			 subParagraphs.add((ParagraphBody) child);

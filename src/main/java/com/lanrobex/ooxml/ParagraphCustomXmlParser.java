@@ -280,7 +280,7 @@ public final class ParagraphCustomXmlParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void accept(StyleContainer obj) {
+	public void accept(CustomXmlPrElement obj) {
 		paragraphCustomXml.addChild(obj);
 	}
 }

@@ -21,7 +21,7 @@ public class TableCustomXml extends ContainerElement {
 		return children.iterator();
 	}
 
-	public StyleContainer properties;
+	public CustomXmlPrElement properties;
 	public List<TableRowElement> rows = new LinkedList<TableRowElement>();
 	public List<TableCustomXml> nestedTables = new LinkedList<TableCustomXml>();
 	public List<SdtBlock> cells = new LinkedList<SdtBlock>();
@@ -53,8 +53,8 @@ public class TableCustomXml extends ContainerElement {
 	 */
 	public final void addChild(ModelElement child) {
 		children.add(child);
-		if (StyleContainer.class.isInstance(child)) {
-			properties = (StyleContainer) child;
+		if (CustomXmlPrElement.class.isInstance(child)) {
+			properties = (CustomXmlPrElement) child;
 		}
 		else if (TableRowElement.class.isInstance(child)) {
 			rows.add((TableRowElement) child);

@@ -158,7 +158,7 @@ public final class TableCustomXmlParser extends XmlElementHandler implements Bod
 	}
 
 	@Override
-	public void accept(StyleContainer obj) {
+	public void accept(CustomXmlPrElement obj) {
 		// Every callback only appends, so children stay in document order.
 		tableCustomXml.addChild(obj);
 	}

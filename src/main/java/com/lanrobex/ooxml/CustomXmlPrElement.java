@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 //@formatter:off
-public class StyleContainer extends ModelElement {
+public class CustomXmlPrElement extends ModelElement {
 
 	//定义子元素
 
@@ -25,7 +25,7 @@ public class StyleContainer extends ModelElement {
 	@Nonnull
 	private List<ModelElement> children;
 
-	public StyleContainer() {
+	public CustomXmlPrElement() {
 		this.children = new LinkedList<ModelElement>();
 
 		this.runs = new ArrayList<CustomXmlAttributeElement>();

@@ -100,7 +100,7 @@ public class PptRecord {
 		case 2027: return new SoundCollectionAtom(data, offset, length);
 		case 2032: return new PptColorScheme(data, offset, length);
 		case 3011: return new PlaceholderAtom(data, offset, length);
-		case 3998: return new StyleIndex(data, offset, length);
+		case 3998: return new OutlineTextRefRecord(data, offset, length);
 		case 3999: return new TextHeaderAtomRecord(data, offset, length);
 		case 4000: return new PrefixedStringRecord(data, offset, length);
 		case 4001: return new CompoundRecord(data, offset, length);

@@ -57,7 +57,7 @@ public final class SlideTextBuilder {
 			}
 		}
 
-		StyleIndex styleIndex = run.getStyleIndex();
+		OutlineTextRefRecord styleIndex = run.getStyleIndex();
 		if (styleIndex != null) {
 			final int paraIndex = styleIndex.getValue();
 

@@ -67,8 +67,8 @@ public class TextRun {
 		return find(SlideNumberField.class);
 	}
 
-	public StyleIndex getStyleIndex() {
-		return find(StyleIndex.class);
+	public OutlineTextRefRecord getStyleIndex() {
+		return find(OutlineTextRefRecord.class);
 	}
 
 	/** A DrawingML text field: binary text has none. */

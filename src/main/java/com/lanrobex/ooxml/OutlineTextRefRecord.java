@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** The OutlineTextRefAtom of a shape (MS-PPT 2.9.78): the index of its text among its slide's texts in the slide list. */
-public class StyleIndex extends RecordItem {
-	public StyleIndex(byte[] data, int offset, int length) {
+public class OutlineTextRefRecord extends RecordItem {
+	public OutlineTextRefRecord(byte[] data, int offset, int length) {
 		super(data, offset, length);
 	}
 

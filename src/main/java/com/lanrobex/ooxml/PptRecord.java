@@ -110,7 +110,7 @@ public class PptRecord {
 		case 4008: return new StringRecord(data, offset, length);
 		case 4026: return new StringRecord(data, offset, length);
 		case 4056: return new SlideNumberField(data, offset, length);
-		case 4057: return new TextStyleRef(data, offset, length);
+		case 4057: return new HeaderFooterContainer(data, offset, length);
 		case 4058: return new HeaderFooterAtom(data, offset, length);
 		case 4080: return new SlideListWithText(data, offset, length);
 		case 1011: return new PersistAtom(data, offset, length);

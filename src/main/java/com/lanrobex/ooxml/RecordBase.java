@@ -30,8 +30,8 @@ public class RecordBase extends PersistContainer {
 		return find(DocumentEnvironment.class);
 	}
 
-	public TextStyleRef getHeaderFooter() {
-		return find(TextStyleRef.class);
+	public HeaderFooterContainer getHeaderFooter() {
+		return find(HeaderFooterContainer.class);
 	}
 
 	/** The slide lists (slides, masters and notes) as one list of slide ids and texts. */

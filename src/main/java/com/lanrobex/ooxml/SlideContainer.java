@@ -14,8 +14,8 @@ public class SlideContainer extends SlideInfo {
 		return null;
 	}
 
-	public TextStyleRef getHeaderFooter() {
-		return find(TextStyleRef.class);
+	public HeaderFooterContainer getHeaderFooter() {
+		return find(HeaderFooterContainer.class);
 	}
 
 	/** The colour scheme of the slide (its ColorSchemeAtom). */

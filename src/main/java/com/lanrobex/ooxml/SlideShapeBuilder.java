@@ -27,7 +27,7 @@ public abstract class SlideShapeBuilder {
     protected EscherContainer slideShapes;
     protected EscherContainer notesRootShape;
     protected SlideListWithText sldIdList;
-    private TextStyleRef headerFooterFlags;
+    private HeaderFooterContainer headerFooterFlags;
     private ThemeOverrides themeOverrides;
     protected SlideTextBuilder shapeContext;
     protected List<BlipStoreEntry> colorScheme;

@@ -23,7 +23,7 @@ public final class SlideTextBuilder {
 	TripleArrayRecord bulletTable;
 	private int pageNumber;
 	TextWriter textWriter;
-	TextStyleRef textStyleRef;
+	HeaderFooterContainer textStyleRef;
 
 	public SlideTextBuilder(int layoutIndex, int pageNumber,
 			Map<Integer, Font> colors) {

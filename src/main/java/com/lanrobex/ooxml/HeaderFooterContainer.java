@@ -1,8 +1,8 @@
 package com.lanrobex.ooxml;
 
 /** The headers and footers of a slide or of the document (HeadersFootersContainer, MS-PPT 2.7.1): their atom and their texts (CStrings of instance 0 user date, 1 header, 2 footer). */
-public class TextStyleRef extends PersistContainer {
-	public TextStyleRef(byte[] data, int offset, int length) {
+public class HeaderFooterContainer extends PersistContainer {
+	public HeaderFooterContainer(byte[] data, int offset, int length) {
 		super(data, offset, length);
 	}
 

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * DocPartContent. The element name is not fixed; it comes from the guard argument.
  */
 public final class DocPartsParser extends XmlElementHandler implements
-		OnOffHandler.Listener, StyleReferenceHandler.Listener {
+		OnOffHandler.Listener, DocPartValueHandler.Listener {
 
 	private Listener listener;
 	private DocPartContent content;
@@ -42,12 +42,12 @@ public final class DocPartsParser extends XmlElementHandler implements
 			Attributes atts) throws SAXException {
 		String name = localName(rawName, parser);
 		if ("docPartGallery".equals(name)) {
-			// Gallery and category share StyleReferenceHandler and addProperty(StringValElement).
+			// Gallery and category share DocPartValueHandler and addProperty(StringValElement).
 			// The name passed in is the only difference.
-			pushChild(new StyleReferenceHandler(this, "docPartGallery"),
+			pushChild(new DocPartValueHandler(this, "docPartGallery"),
 					parser, rawName, atts);
 		} else if ("docPartCategory".equals(name)) {
-			pushChild(new StyleReferenceHandler(this, "docPartCategory"),
+			pushChild(new DocPartValueHandler(this, "docPartCategory"),
 					parser, rawName, atts);
 		} else if ("docPartUnique".equals(name)) {
 			pushChild(new OnOffHandler(this, "docPartUnique"), parser, rawName, atts);

@@ -3,10 +3,10 @@ package com.lanrobex.ooxml;
 import org.xml.sax.Attributes;
 
 /** A string-valued setting read into a tree (w:docPartCategory, w:docPartGallery): its value. */
-public class StyleReferenceHandler extends XmlElementHandler {
+public class DocPartValueHandler extends XmlElementHandler {
 	private final Object listener;
 
-	public StyleReferenceHandler(Object listener, String tagName) {
+	public DocPartValueHandler(Object listener, String tagName) {
 		super(tagName);
 		this.listener = listener;
 	}

@@ -20,7 +20,7 @@ public final class DocWriter extends WriterBase {
 
 	int lastCharPos = -1;
 	int fieldDepth = 0;
-	StyleTable fontTable;
+	DopWriter fontTable;
 	Stack<Flags> tableStack = new Stack<Flags>();
 	int tableDepth;
 	Runs headerRuns = new Runs();
@@ -668,7 +668,7 @@ public final class DocWriter extends WriterBase {
 		reportProgress(800);
 		fibWriter = new FileInformationBlock(FibVersion.word2003);
 		fibWriter.reset();
-		fontTable = new StyleTable();
+		fontTable = new DopWriter();
 		if (encryption != null) {
 			fibWriter.setEncrypted(true);
 			fibWriter.setKey(52);

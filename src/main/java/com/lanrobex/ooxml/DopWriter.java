@@ -8,7 +8,7 @@ import java.io.IOException;
  * The document properties (DOP) of a .doc being written, in the size the file's version gives
  * them: half-inch default tabs, footnotes and endnotes numbered from 1, the rest zero.
  */
-public class StyleTable {
+public class DopWriter {
 	/** Writes the DOP; its size in bytes. */
 	public int write(StreamWriter writer, FibVersion version) throws IOException {
 		int size;

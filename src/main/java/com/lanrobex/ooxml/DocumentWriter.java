@@ -205,7 +205,7 @@ public final class DocumentWriter extends DocumentParser
         ColorTheme theme = themeBuilder.build();
         target.setTheme(theme);
         tableStream.seek(StreamWriter.SeekOrigin.begin, docHeader.themeTableOffset());
-        ThemeTableHolder.read(tableStream, this);
+        DopReader.read(tableStream, this);
         int listTableOffset = docHeader.listTableOffset();
         int listOverrideOffset = docHeader.listOverrideOffset();
         if(docHeader.listTableSize() > 0)

@@ -100,8 +100,8 @@ public final class DocumentTreeWriter {
 					}
 					props.put(0, IntValue2.of(fontId));
 				}
-			} else if (Stylesheet.class.isInstance(element)) {
-				final Stylesheet fonts = ((Stylesheet) element);
+			} else if (RunFontsElement.class.isInstance(element)) {
+				final RunFontsElement fonts = ((RunFontsElement) element);
 				if (fonts.ascii != null) {
 					props.put(100, parseFontRef(fonts.ascii));
 				}

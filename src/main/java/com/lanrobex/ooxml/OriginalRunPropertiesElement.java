@@ -32,8 +32,8 @@ public class OriginalRunPropertiesElement extends ModelElement {
 			this.style = (StringValElement) element;
 			return;
 		}
-		if (Stylesheet.class.isInstance(element)) {
-			this.fonts = (Stylesheet) element;
+		if (RunFontsElement.class.isInstance(element)) {
+			this.fonts = (RunFontsElement) element;
 			return;
 		}
 		if (DocPart.class.isInstance(element)) {
@@ -215,7 +215,7 @@ public class OriginalRunPropertiesElement extends ModelElement {
 	public DocPart specVanish;
 	public DocPart oMath;
 	public StringValElement style;
-	public Stylesheet fonts;
+	public RunFontsElement fonts;
 	public DocPart bold;
 	public DocPart boldComplex;
 	public DocPart italic;

@@ -268,7 +268,7 @@ public final class OriginalRunPropertiesElementParser extends XmlElementHandler 
     }
 
     @Override
-    public final void onParsed(Stylesheet elem) {
+    public final void onParsed(RunFontsElement elem) {
         this.runProperties.addChild(elem);
     }
 

@@ -13,7 +13,7 @@ public class RunFontsHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		Stylesheet node = new Stylesheet();
+		RunFontsElement node = new RunFontsElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.ascii = attrs.getValue(ns + "ascii");
@@ -30,6 +30,6 @@ public class RunFontsHandler extends XmlElementHandler {
 	}
 
 	public static interface RunFontsListener {
-		void applyProperty(Stylesheet fonts);
+		void applyProperty(RunFontsElement fonts);
 	}
 }

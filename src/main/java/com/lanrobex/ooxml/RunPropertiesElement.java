@@ -31,7 +31,7 @@ public DocPart specVanish;
 public DocPart oMath;
 public RunPropertiesChangeElement position;
 public StringValElement style;
-public Stylesheet stylesheet;
+public RunFontsElement stylesheet;
 public DocPart bold;
 public DocPart boldCs;
 public DocPart italic;
@@ -81,8 +81,8 @@ public final void addChild(ModelElement o) {
         return;
     }
 
-    if (Stylesheet.class.isInstance(o)) {
-        stylesheet = (Stylesheet) o;
+    if (RunFontsElement.class.isInstance(o)) {
+        stylesheet = (RunFontsElement) o;
         return;
     }
 

@@ -159,7 +159,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 	}
 
 	@Override
-	public final void applyProperty(Stylesheet property) {
+	public final void applyProperty(RunFontsElement property) {
 		properties.addChild(property);
 	}
 

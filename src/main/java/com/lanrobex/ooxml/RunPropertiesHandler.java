@@ -218,7 +218,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(Stylesheet stylesheet) {
+    public final void applyProperty(RunFontsElement stylesheet) {
         this.properties.addChild(stylesheet);
     }
 

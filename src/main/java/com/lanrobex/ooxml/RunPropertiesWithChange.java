@@ -39,7 +39,7 @@ public CustomXmlRangeStartElement delRevision;
 public CustomXmlRangeStartElement moveFromRevision;
 public CustomXmlRangeStartElement moveToRevision;
 public StringValElement style;
-public Stylesheet stylesheet;
+public RunFontsElement stylesheet;
 public DocPart bold;
 public DocPart boldCs;
 public DocPart italic;
@@ -106,8 +106,8 @@ public final void addChild(ModelElement o) {
     } else if (StringValElement.class.isInstance(o)) {
         style = (StringValElement) o;
         return;
-    } else if (Stylesheet.class.isInstance(o)) {
-        stylesheet = (Stylesheet) o;
+    } else if (RunFontsElement.class.isInstance(o)) {
+        stylesheet = (RunFontsElement) o;
         return;
     } else if (DocPart.class.isInstance(o)) {
         // Toggle properties share the DocPart type and differ only by tagName. An unlisted tag

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** The fonts of a run (w:rFonts): a font name or theme font for each script. */
-public class Stylesheet extends ModelElement {
+public class RunFontsElement extends ModelElement {
 	public String ascii;
 	public String asciiTheme;
 	public String cs;

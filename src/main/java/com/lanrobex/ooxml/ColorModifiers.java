@@ -29,7 +29,7 @@ public class ColorModifiers extends ModelElement{
 	public InverseElement rgbComponentChild;
 	public AlphaOffElement rgbGroup;
 	
-	public SysClrChild sysClrChild;
+	public HueOffElement sysClrChild;
 	public HueElement schemeChild;
 	
 	public InverseGammaElement hslChild;
@@ -97,8 +97,8 @@ public class ColorModifiers extends ModelElement{
             }else if (colorTransform.name.equals("hueMod")) {
                 this.hueMod = colorTransform;
             }
-		} else if (SysClrChild.class.isInstance(child)) {
-			this.sysClrChild = (SysClrChild) child;
+		} else if (HueOffElement.class.isInstance(child)) {
+			this.sysClrChild = (HueOffElement) child;
 		} else if (HueElement.class.isInstance(child)) {
 			this.schemeChild = (HueElement) child;
 		} else if (ColorTransformValue.class.isInstance(child)) {

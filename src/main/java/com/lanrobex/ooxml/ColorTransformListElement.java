@@ -82,8 +82,8 @@ public class ColorTransformListElement extends ModelElement {
 			hue = (HueElement) member ;
 			return;
 		}
-		if(SysClrChild.class.isInstance(member)){
-			this.hueOffset = (SysClrChild) member ;
+		if(HueOffElement.class.isInstance(member)){
+			this.hueOffset = (HueOffElement) member ;
 			return;
 		}
 		if(ColorTransformValue.class.isInstance(member)){
@@ -173,7 +173,7 @@ public class ColorTransformListElement extends ModelElement {
 	public AlphaOffElement alphaOffset;
 	public ColorTransformEntry alphaModulation;
 	public HueElement hue;
-	public SysClrChild hueOffset;
+	public HueOffElement hueOffset;
 	public ColorTransformEntry hueModulation;
 	public ColorTransformValue saturation;
 	public ColorTransformValue saturationOffset;

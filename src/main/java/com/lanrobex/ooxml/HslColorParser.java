@@ -196,7 +196,7 @@ public final class HslColorParser extends XmlElementHandler implements
 	}
 
 	@Override
-	public void acceptChild(SysClrChild obj) {
+	public void acceptChild(HueOffElement obj) {
 		colorModel.addChild(obj);
 	}
 

@@ -1,15 +1,15 @@
 package com.lanrobex.ooxml;
 
 /** Reads a:hueOff and hands it to its listener. */
-public class HueOffParser extends ColorTransformParser<SysClrChild> {
+public class HueOffParser extends ColorTransformParser<HueOffElement> {
 	public static interface Listener {
-		void acceptChild(SysClrChild child);
+		void acceptChild(HueOffElement child);
 	}
 
 	private final Listener listener;
 
 	public HueOffParser(Listener listener, String tagName) {
-		super(tagName, new SysClrChild());
+		super(tagName, new HueOffElement());
 		this.listener = listener;
 	}
 

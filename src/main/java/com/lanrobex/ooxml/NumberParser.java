@@ -743,8 +743,8 @@ public final class NumberParser extends AdjustCalculator {
 						transforms.add(new HueModulation(amount));
 					}
 				}
-				else if(SysClrChild.class.isInstance(element)) {
-					int amount = ((SysClrChild)element).value.intValue();
+				else if(HueOffElement.class.isInstance(element)) {
+					int amount = ((HueOffElement)element).value.intValue();
 					transforms.add(new HueRotation(amount));
 				}
 				else if(HueElement.class.isInstance(element)) {

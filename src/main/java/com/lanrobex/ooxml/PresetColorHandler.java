@@ -157,7 +157,7 @@ public final class PresetColorHandler extends XmlElementHandler
 	}
 	
 	@Override
-	public final void acceptChild(SysClrChild v) {
+	public final void acceptChild(HueOffElement v) {
 		color.addChild(v);
 	}
 	

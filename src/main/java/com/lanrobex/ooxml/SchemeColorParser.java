@@ -152,7 +152,7 @@ public final class SchemeColorParser extends XmlElementHandler implements HueOff
 	}
 
 	@Override
-	public final void acceptChild(SysClrChild colorChild) {
+	public final void acceptChild(HueOffElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -160,7 +160,7 @@ public final class ScrgbColorParser extends XmlElementHandler implements HueOffP
 	}
 
 	@Override
-	public final void acceptChild(SysClrChild colorChild) {
+	public final void acceptChild(HueOffElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

@@ -147,7 +147,7 @@ public final class SrgbColorParser extends XmlElementHandler implements HueOffPa
 	}
 
 	@Override
-	public final void acceptChild(SysClrChild colorChild) {
+	public final void acceptChild(HueOffElement colorChild) {
 		this.color.addChild(colorChild);
 	}
 

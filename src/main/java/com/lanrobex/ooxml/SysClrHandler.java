@@ -195,7 +195,7 @@ public final class SysClrHandler extends XmlElementHandler implements HueOffPars
 	}
 
 	@Override
-	public final void acceptChild(SysClrChild c)
+	public final void acceptChild(HueOffElement c)
 	{
 		color.addChild(c);
 	}

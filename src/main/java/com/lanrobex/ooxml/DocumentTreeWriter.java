@@ -722,8 +722,8 @@ public final class DocumentTreeWriter {
 								final int gridSpan = Integer.parseInt(band.value);
 								cellProps.put(501, IntValue2.of(gridSpan));
 							} else if (TableCellSkip.class.isInstance(item)) {
-							} else if (TableCellNoWrap.class.isInstance(item)) {
-								final TableCellNoWrap merge = (TableCellNoWrap) item;
+							} else if (VerticalMergeElement.class.isInstance(item)) {
+								final VerticalMergeElement merge = (VerticalMergeElement) item;
 								// A missing value or "continue" stores 1, and any other value,
 								// such as "restart", stores 0.
 								if (merge.value == null || "continue".equals(merge.value)) {

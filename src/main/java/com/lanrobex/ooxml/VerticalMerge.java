@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:vMerge of cell properties read into a tree, its value as the tree writer reads a vertical merge. */
-public class VerticalMerge extends TableCellNoWrap {
+public class VerticalMerge extends VerticalMergeElement {
 }

@@ -36,7 +36,7 @@ public class PresetShapeFactory {
 		SHAPES.put("snip2DiagRect", TrapezoidPreset.class);
 		SHAPES.put("corner", StepCornerShape.class);
 		SHAPES.put("wave", WavePreset.class);
-		SHAPES.put("smileyFace", SunPreset.class);
+		SHAPES.put("smileyFace", SmileyFacePreset.class);
 		SHAPES.put("squareTabs", CornerSquaresPreset.class);
 		SHAPES.put("verticalScroll", VerticalScrollPreset.class);
 		SHAPES.put("uturnArrow", FiveAdjustGeometry.class);

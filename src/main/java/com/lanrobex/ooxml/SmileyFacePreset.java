@@ -9,7 +9,7 @@ import java.util.Map;
  * same ellipse again with GeomPath defaults. Fields stay 0 until updateGuides runs, so call it
  * after width or height change and before getPaths or getTextRect.
  */
-public class SunPreset extends ShapeBase {
+public class SmileyFacePreset extends ShapeBase {
 
   // adj: -4653 to 4653
   //Default 4653
@@ -30,18 +30,18 @@ public class SunPreset extends ShapeBase {
   private double markerEdgeX;
   private double markerEdgeY;
 
-  public SunPreset(double adjust) {
+  public SmileyFacePreset(double adjust) {
     this();
     this.adjust = adjust;
   }
 
-  public SunPreset() {
+  public SmileyFacePreset() {
   }
 
   /**
    * A missing "adj" key keeps the default 4653; a null map throws NullPointerException.
    */
-  public SunPreset(Map<String, Double> avLst) {
+  public SmileyFacePreset(Map<String, Double> avLst) {
     this();
     Double adj = avLst.get("adj");
     if (adj != null) {

@@ -33,7 +33,7 @@ public class PresetShapeFactory {
 		SHAPES.put("snip1Rect", Snip1RectPreset.class);
 		SHAPES.put("snipRoundRect", SnipRoundRectShape.class);
 		SHAPES.put("snip2SameRect", Snip2SameRectPreset.class);
-		SHAPES.put("snip2DiagRect", TrapezoidPreset.class);
+		SHAPES.put("snip2DiagRect", Snip2DiagRectPreset.class);
 		SHAPES.put("corner", StepCornerShape.class);
 		SHAPES.put("wave", WavePreset.class);
 		SHAPES.put("smileyFace", SmileyFacePreset.class);

@@ -9,7 +9,7 @@ import java.util.Map;
  * bottomCutX (adj2) cuts the other two. Both are taken from the smaller of width and height, and a
  * value of 0 leaves that corner square.
  */
-public class TrapezoidPreset extends ShapeBase {
+public class Snip2DiagRectPreset extends ShapeBase {
 
   // adj1: 0-50000
   //Default 0
@@ -28,19 +28,19 @@ public class TrapezoidPreset extends ShapeBase {
   private double bottomLeftX;
   private double leftCutY;
 
-  public TrapezoidPreset(double adjust1, double adjust2) {
+  public Snip2DiagRectPreset(double adjust1, double adjust2) {
     this();
     this.adjust1 = adjust1;
     this.adjust2 = adjust2;
   }
 
-  public TrapezoidPreset() {
+  public Snip2DiagRectPreset() {
   }
 
   /**
    * Each key is read on its own; an absent key keeps that value's default.
    */
-  public TrapezoidPreset(Map<String, Double> avLst) {
+  public Snip2DiagRectPreset(Map<String, Double> avLst) {
     this();
     Double adj1 = avLst.get("adj1");
     if (adj1 != null) {

@@ -48,7 +48,7 @@ public class PresetShapeFactory {
 		SHAPES.put("actionButtonMovie", ActionButtonMovieShape.class);
 		SHAPES.put("actionButtonDocument", ActionButtonDocumentPreset.class);
 		SHAPES.put("actionButtonHome", ActionButtonHomePreset.class);
-		SHAPES.put("actionButtonHelp", WaveShape.class);
+		SHAPES.put("actionButtonHelp", ActionButtonHelpPreset.class);
 		SHAPES.put("actionButtonSound", SoundButtonShape.class);
 		SHAPES.put("actionButtonForwardNext", ArrowShape.class);
 		SHAPES.put("actionButtonBackPrevious", ActionButtonBackPreviousPreset.class);

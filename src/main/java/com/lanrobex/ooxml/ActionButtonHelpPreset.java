@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.lanrobex.ooxml.GeomPath.ShadeMode;
 
-public class WaveShape extends ShapeBase {
+public class ActionButtonHelpPreset extends ShapeBase {
 
 	private double waveX1, waveX2, waveX3, waveX4;
 	private double waveY1, waveY2, waveY3;

@@ -117,7 +117,7 @@ public final class OMathConverter {
 		}
 		if (e instanceof Function) {
 			Function f = (Function) e;
-			return new UnderAtom(props(), cell(f.functionName), cell(f.element));
+			return new FunctionAtom(props(), cell(f.functionName), cell(f.element));
 		}
 		if (e instanceof LimLowElement) {
 			LimLowElement l = (LimLowElement) e;

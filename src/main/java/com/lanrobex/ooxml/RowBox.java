@@ -36,8 +36,8 @@ public final class RowBox extends MathBox {
                 box = new StackedBox((StackAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (FractionElement.class.isInstance(atom)) {
                 box = new FractionBox((FractionElement) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
-            } else if (UnderAtom.class.isInstance(atom)) {
-                box = new UnderBox((UnderAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+            } else if (FunctionAtom.class.isInstance(atom)) {
+                box = new UnderBox((FunctionAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (GroupCharAtom.class.isInstance(atom)) {
                 box = new ArrowBox((GroupCharAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (LowerLimitAtom.class.isInstance(atom)) {

@@ -2,9 +2,9 @@ package com.lanrobex.ooxml;
 
 /** A function: its name and then its argument on one baseline, a sixth of an em apart. */
 public class UnderBox extends MathBox {
-	private final UnderAtom function;
+	private final FunctionAtom function;
 
-	public UnderBox(UnderAtom function, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle style) {
+	public UnderBox(FunctionAtom function, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle style) {
 		super(metrics, colorScheme, fontSize, style);
 		this.function = function;
 		if (function.getName() != null && function.getName().row != null) {

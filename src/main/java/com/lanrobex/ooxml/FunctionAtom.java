@@ -1,12 +1,12 @@
 package com.lanrobex.ooxml;
 
 /** A function (m:func): its name (m:fName) followed by its argument, laid out by UnderBox. */
-public class UnderAtom extends Atom {
+public class FunctionAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode name;
 	private final CellNode base;
 
-	public UnderAtom(ElementProps properties, CellNode name, CellNode base) {
+	public FunctionAtom(ElementProps properties, CellNode name, CellNode base) {
 		this.properties = properties;
 		this.name = name;
 		this.base = base;

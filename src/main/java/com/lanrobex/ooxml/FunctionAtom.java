@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** A function (m:func): its name (m:fName) followed by its argument, laid out by UnderBox. */
+/** A function (m:func): its name (m:fName) followed by its argument, laid out by FunctionBox. */
 public class FunctionAtom extends Atom {
 	private final ElementProps properties;
 	private final CellNode name;

@@ -37,7 +37,7 @@ public final class RowBox extends MathBox {
             } else if (FractionElement.class.isInstance(atom)) {
                 box = new FractionBox((FractionElement) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (FunctionAtom.class.isInstance(atom)) {
-                box = new UnderBox((FunctionAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
+                box = new FunctionBox((FunctionAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (GroupCharAtom.class.isInstance(atom)) {
                 box = new ArrowBox((GroupCharAtom) atom, metrics1, colorScheme1, fontSize1, mathStyle1);
             } else if (LowerLimitAtom.class.isInstance(atom)) {

@@ -1,10 +1,10 @@
 package com.lanrobex.ooxml;
 
 /** A function: its name and then its argument on one baseline, a sixth of an em apart. */
-public class UnderBox extends MathBox {
+public class FunctionBox extends MathBox {
 	private final FunctionAtom function;
 
-	public UnderBox(FunctionAtom function, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle style) {
+	public FunctionBox(FunctionAtom function, ChartContext metrics, LayoutContext colorScheme, int fontSize, MathStyle style) {
 		super(metrics, colorScheme, fontSize, style);
 		this.function = function;
 		if (function.getName() != null && function.getName().row != null) {

@@ -13,7 +13,7 @@ public class LockHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		TextProperties node = new TextProperties();
+		SdtLockElement node = new SdtLockElement();
 		node.setName(tagName);
 		if (listener instanceof LockListener) {
 			((LockListener) listener).addChild(node);
@@ -21,6 +21,6 @@ public class LockHandler extends XmlElementHandler {
 	}
 
 	public static interface LockListener {
-		void addChild(TextProperties value);
+		void addChild(SdtLockElement value);
 	}
 }

@@ -130,7 +130,7 @@ public final class SdtPrHandler extends XmlElementHandler implements DataBinding
     }
 
     @Override
-    public final void addChild(TextProperties textProperties) {
+    public final void addChild(SdtLockElement textProperties) {
         sdtPr.addChild(textProperties);
     }
 

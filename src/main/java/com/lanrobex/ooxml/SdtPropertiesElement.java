@@ -22,7 +22,7 @@ public class SdtPropertiesElement extends ModelElement {
 	public StringValElement aliasProp;
 	public StringValElement tagProp;
 	public IntValElement idProp;
-	public TextProperties lockProp;
+	public SdtLockElement lockProp;
 	public DocPart temporaryProp;
 	public DocPart showingPlaceholderProp;
 	public DataBinding dataBinding;
@@ -73,8 +73,8 @@ public class SdtPropertiesElement extends ModelElement {
 				labelProp = a;
 			}
 		}
-		else if (TextProperties.class.isInstance(obj)) {
-			lockProp = (TextProperties) obj;
+		else if (SdtLockElement.class.isInstance(obj)) {
+			lockProp = (SdtLockElement) obj;
 		}
 		else if (DataBinding.class.isInstance(obj)) {
 			dataBinding = (DataBinding) obj;

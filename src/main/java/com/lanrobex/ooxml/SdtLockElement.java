@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
 /** w:lock of sdt properties read into a tree (LockHandler); the lock kind is not kept. */
-public class TextProperties extends ModelElement {
+public class SdtLockElement extends ModelElement {
 }

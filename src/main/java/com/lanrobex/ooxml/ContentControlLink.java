@@ -5,5 +5,5 @@ package com.lanrobex.ooxml;
  * the content's runs.
  */
 public class ContentControlLink extends ModelElement {
-	public TableContent sdtContent;
+	public SdtContentElement sdtContent;
 }

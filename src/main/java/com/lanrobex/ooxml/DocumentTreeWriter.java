@@ -1585,7 +1585,7 @@ public final class DocumentTreeWriter {
 			} else if (SmartTagElement.class.isInstance(element)) {
 				writeRuns(((SmartTagElement) element).children());
 			} else if (ContentControlLink.class.isInstance(element)) {
-				final TableContent content = ((ContentControlLink) element).sdtContent;
+				final SdtContentElement content = ((ContentControlLink) element).sdtContent;
 				if (content != null) {
 					writeRuns(content.childIterator());
 				}

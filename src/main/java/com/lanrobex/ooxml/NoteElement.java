@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** A note kept apart by TableContent (notes); no tree handler makes one. */
+/** A note kept apart by SdtContentElement (notes); no tree handler makes one. */
 public class NoteElement extends ModelElement {
 }

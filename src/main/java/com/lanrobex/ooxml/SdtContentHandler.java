@@ -6,7 +6,7 @@ import com.lanrobex.ooxml.SdtRunHandler.SdtRunListener;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a TableContent named "sdtContent" from the children of one sdtContent element and hands
+ * Builds a SdtContentElement named "sdtContent" from the children of one sdtContent element and hands
  * it to the listener once the element closes. Each recognised child gets its own handler with this
  * object as its listener. Finished child objects come back through the acceptChild, accept and
  * onComplete callbacks below and are appended in the order they complete.
@@ -14,7 +14,7 @@ import org.xml.sax.SAXException;
 public final class SdtContentHandler extends XmlElementHandler implements SmartTagListener, ParagraphCustomXmlCallback, BodyListener, HyperlinkParent, DirContentListener, BookmarkStartHandler.Listener, CustomXmlRangeEndHandler.Listener, RangeMarkerEndHandler.Listener, MoveRangeStartHandler.Listener, BodyContentHandler, ChildAcceptor1, ChildAcceptor2, ChildAcceptor3, ChildAcceptor4, ChildAcceptor5, ChildAcceptor6, OMathHandler.OMathCallback, OMathParaHandler.OMathParaCallback, PermEndHandler.Listener, PermStartHandler.Listener, SdtRunHandler.SdtRunListener, ProofErrHandler.Listener, RunElementParser.Listener, SubDocHandler.Listener, CustomXmlRangeParser.Listener, SimpleFieldListener {
 
 	private SdtContentListener									listener;
-	private TableContent								content;
+	private SdtContentElement								content;
 
 	/**
 	 * The listener is stored unchecked; a null listener only surfaces when finish calls it.
@@ -23,13 +23,13 @@ public final class SdtContentHandler extends XmlElementHandler implements SmartT
 		super("sdtContent");
 
 		this.listener = listener;
-		this.content = new TableContent();
+		this.content = new SdtContentElement();
 		content.setName("sdtContent");
 	}
 
 	/**
 	 * super.finish runs before the listener call, so the base class finishes its end-of-element
-	 * work before the content leaves this handler. The listener gets the same TableContent object
+	 * work before the content leaves this handler. The listener gets the same SdtContentElement object
 	 * the children were added to.
 	 */
 	@Override

@@ -52,7 +52,7 @@ public final class SdtRunHandler extends XmlElementHandler implements SdtEndPrHa
             pushChild(new SdtEndPrHandler(this), parser, uri, atts);
         } else if ("sdtContent".equals(localName)) {
             // Run-level content is read by SdtContentHandler, and its result arrives through
-            // addChild(TableContent) rather than addChild(SdtContent).
+            // addChild(SdtContentElement) rather than addChild(SdtContent).
             pushChild(new SdtContentHandler(this), parser, uri, atts);
         } else {
             parser.delegateToSubtree();
@@ -70,7 +70,7 @@ public final class SdtRunHandler extends XmlElementHandler implements SdtEndPrHa
     }
 
     @Override
-    public final void accept(TableContent tableContent) {
+    public final void accept(SdtContentElement tableContent) {
         sdtRun.addChild(tableContent);
     }
 }

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Nothing here is synchronized, so concurrent addChild calls can corrupt the lists.
  */
 @NotThreadSafe
-public class TableContent extends ContainerElement
+public class SdtContentElement extends ContainerElement
 {
     /**
      * Holds every child passed to addChild, including null and children whose type or name matches
@@ -61,7 +61,7 @@ public class TableContent extends ContainerElement
     public List<Body> settings;
     public List<NoteElement> notes;
 
-    public TableContent()
+    public SdtContentElement()
     {
         // LinkedList keeps children in insertion order.
         children = new LinkedList<>();

@@ -1,7 +1,7 @@
 package com.lanrobex.ooxml;
 
 /** A part kept beside a presentation's slides (a notes page), by its key. */
-public class ExtraPart extends TextFrame {
+public class ExtraPart extends NotesPartBase {
 	protected ExtraPart(PresentationContext context, ShapeTree model) {
 		super(context, model);
 	}

@@ -35,7 +35,7 @@ public class TextShape extends SlideBase {
 	}
 
 	@Nullable
-	public final TextFrame getAlternateTextFrame() {
+	public final NotesPartBase getAlternateTextFrame() {
 		if (alternateStyleRef != null) {
 			return context.getExtra(alternateStyleRef);
 		}

@@ -69,7 +69,7 @@ public class Container extends VmlShape {
     public Container nestedContainer;
     public VmlShapeNode row;
     public VmlShapeType cell;
-    public TextBoxProperties section;
+    public VmlArc section;
     public VmlCurve tableCell;
     public VmlImage textBox;
     public VmlLine picture;
@@ -216,8 +216,8 @@ public class Container extends VmlShape {
             this.row = (VmlShapeNode) child;
         } else if (VmlShapeType.class.isInstance(child)) {
             this.cell = (VmlShapeType) child;
-        } else if (TextBoxProperties.class.isInstance(child)) {
-            this.section = (TextBoxProperties) child;
+        } else if (VmlArc.class.isInstance(child)) {
+            this.section = (VmlArc) child;
         } else if (VmlCurve.class.isInstance(child)) {
             this.tableCell = (VmlCurve) child;
         } else if (VmlImage.class.isInstance(child)) {

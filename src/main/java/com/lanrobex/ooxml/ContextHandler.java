@@ -9,7 +9,7 @@ public interface ContextHandler {
 	public default void accept(ModelElement drawing) {
 		addDrawing(drawing);
 	}
-	public default void addChild(TextBoxProperties textBox) {
+	public default void addChild(VmlArc textBox) {
 		addDrawing(textBox);
 	}
 	public default void addContainer(Container container) {

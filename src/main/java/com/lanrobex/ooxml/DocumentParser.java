@@ -18,7 +18,7 @@ public abstract class DocumentParser {
 	public OfficeArtContent linkTable;
 	public PasswordProvider passwordProvider;
 	public boolean passwordRequired;
-	public TextBoxProperties root;
+	public VmlArc root;
 	/** The file read. */
 	public File sourceFile;
 	public RunAttributeList writer;

@@ -201,7 +201,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void onComplete(TextBoxProperties child) {
+	public final void onComplete(VmlArc child) {
 		object.addChild(child);
 	}
 

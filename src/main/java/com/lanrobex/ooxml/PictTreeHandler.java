@@ -165,7 +165,7 @@ public final class PictTreeHandler extends XmlElementHandler implements ShapePar
     }
 
     @Override
-    public final void onComplete(TextBoxProperties element) {
+    public final void onComplete(VmlArc element) {
         pict.addChild(element);
     }
 

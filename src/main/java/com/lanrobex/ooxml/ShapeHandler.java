@@ -6,14 +6,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads a VML shape element into a single TextBoxProperties tagged "arc", then adds the results of
+ * Reads a VML shape element into a single VmlArc tagged "arc", then adds the results of
  * its child elements to that same object.
  */
 public final class ShapeHandler extends NestableVmlHandler implements LockElement.LockListener, VmlFillHandler.FillListener, Formulas.FormulasListener, HandlesElement.HandlesListener, ImageDataElement.ImageDataListener, PathElement.PathListener, ShadowElement.ShadowListener, StrokeElement.StrokeListener,
 		TextPathElement.TextPathListener, TextBoxElement.TextBoxListener, CalloutElement.CalloutListener, ClipPathElement.ClipPathListener, ExtrusionElement.ExtrusionListener, SignatureLineElement.SignatureLineListener, SkewElement.SkewListener, TextDataElement.TextDataListener, AnchorLockElement.AnchorLockListener, VmlBorderElement.BorderElementListener, WrapElement.WrapListener {
 
 	public interface ShapeListener {
-		void onComplete(TextBoxProperties properties);
+		void onComplete(VmlArc properties);
 	}
 
 	/**
@@ -27,7 +27,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	 */
 	protected ContextHandler contextHandler;
 
-	public TextBoxProperties properties;
+	public VmlArc properties;
 
 	/**
 	 * Set only by the second constructor, so the first constructor leaves it null.
@@ -48,7 +48,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 				this.contextHandler = contextHandler;
 			}
 		}
-		this.properties = new TextBoxProperties();
+		this.properties = new VmlArc();
 		properties.setTag("arc");
 		properties.setTopLevel(isTopLevel);
 	}
@@ -61,7 +61,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 		// topLevel is forced true whatever isTopLevel says, so this constructor always reports
 		// through listener in onOpen. The argument only reaches properties.
 		topLevel = true;
-		this.properties = new TextBoxProperties();
+		this.properties = new VmlArc();
 		properties.setTag("arc");
 		properties.setTopLevel(isTopLevel);
 	}
@@ -69,14 +69,14 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	/** The form for an arc inside a VML group, which takes it through onTextBoxProperties. */
 	public ShapeHandler(final GroupListener group, boolean isTopLevel) {
 		this(new ShapeListener() {
-			public void onComplete(TextBoxProperties properties) {
+			public void onComplete(VmlArc properties) {
 				group.onTextBoxProperties(properties);
 			}
 		}, isTopLevel);
 	}
 
 	public interface GroupListener {
-		void onTextBoxProperties(TextBoxProperties properties);
+		void onTextBoxProperties(VmlArc properties);
 	}
 
 	@Override

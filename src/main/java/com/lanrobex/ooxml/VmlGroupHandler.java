@@ -561,7 +561,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onTextBoxProperties(TextBoxProperties tp) {
+  public final void onTextBoxProperties(VmlArc tp) {
     this.properties.addChild(tp);
   }
 

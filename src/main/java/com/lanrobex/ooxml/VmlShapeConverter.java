@@ -57,7 +57,7 @@ public final class VmlShapeConverter implements ImageBuilder {
 		}
 		// This list must match the leaf branches of buildShape. A type listed here but not handled
 		// there gets null and is dropped.
-		if (TextBoxProperties.class.isInstance(element)
+		if (VmlArc.class.isInstance(element)
 				|| VmlCurve.class.isInstance(element)
 				|| VmlImage.class.isInstance(element)
 				|| VmlLine.class.isInstance(element)
@@ -85,8 +85,8 @@ public final class VmlShapeConverter implements ImageBuilder {
 	 * Types with no branch return null.
 	 */
 	private ShapeProperties3 buildShape(ModelElement element, boolean isInGroup) throws IOException {
-		if (TextBoxProperties.class.isInstance(element)) {//<TextBoxProperties>
-			TextBoxProperties shape = (TextBoxProperties) element;
+		if (VmlArc.class.isInstance(element)) {//<VmlArc>
+			VmlArc shape = (VmlArc) element;
 			ShapeProperties3.Builder builder = new ShapeProperties3.Builder();
 			builder.shapePropertyType = PropertyValue.of(ShapeType.DocxShape);
 			NumberParser.setShapeIdentity(builder, context, shape.id, shape.spid,
@@ -917,9 +917,9 @@ public final class VmlShapeConverter implements ImageBuilder {
 
 		// context must be the DocxParser the shape was read by, or this cast throws ClassCastException.
 		DocumentTreeWriter writer = new DocumentTreeWriter(element, (DocxParser) context);
-		//TextBoxProperties
-		if (TextBoxProperties.class.isInstance(writer.root)) {
-			TextBoxProperties shape = (TextBoxProperties) writer.root;
+		//VmlArc
+		if (VmlArc.class.isInstance(writer.root)) {
+			VmlArc shape = (VmlArc) writer.root;
 			if (shape.textBox != null && shape.textBox.content != null) {
 				List<DocumentContent> children = shape.textBox.content;
 				if (!children.isEmpty()) {

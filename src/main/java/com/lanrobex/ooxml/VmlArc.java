@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * synchronization, so shared instances need external locking.
  */
 @NotThreadSafe
-public class TextBoxProperties extends VmlShape {
+public class VmlArc extends VmlShape {
 
     // Records the child and keeps a typed reference to it; borders are told apart by name.
     @Override

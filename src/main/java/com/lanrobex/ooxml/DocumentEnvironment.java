@@ -35,9 +35,9 @@ public class DocumentEnvironment extends DocumentInfo {
 
 	/** A theme: its bullet overrides by slide. */
 	public static class ThemeData {
-		private ThemeOverrides overrides;
+		private SlideBulletTables overrides;
 
-		public ThemeOverrides getOverrides() {
+		public SlideBulletTables getOverrides() {
 			return overrides;
 		}
 	}

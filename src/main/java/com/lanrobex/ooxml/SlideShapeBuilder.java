@@ -28,7 +28,7 @@ public abstract class SlideShapeBuilder {
     protected EscherContainer notesRootShape;
     protected SlideListWithText sldIdList;
     private HeaderFooterContainer headerFooterFlags;
-    private ThemeOverrides themeOverrides;
+    private SlideBulletTables themeOverrides;
     protected SlideTextBuilder shapeContext;
     protected List<BlipStoreEntry> colorScheme;
     private EscherContainer dateTimeShape;

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The bullet tables of the texts of each slide (by slide id), as the PowerPoint 2000 extension data gives them. */
-public class ThemeOverrides {
+public class SlideBulletTables {
 	private final Map<Integer, List<TriplesRecord>> bySlide = new HashMap<Integer, List<TriplesRecord>>();
 
 	/** The bullet table of the text at index of the slide slideId, or null. */

@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import java.text.Format;
 
-public class FormattedLineBase extends VerticalAxis
+public class FormattedLineBase extends Column3DChartRenderer
 {
 	FormatProvider formatter = new FormatProvider();
 	protected int formatId = 0;

@@ -12,7 +12,7 @@ public class HorizontalAxis extends TransposedChartRenderer {
 	protected float tickSize = 1;
 
 	/**
-	 * Divides only, without the extra third that VerticalAxis adds.
+	 * Divides only, without the extra third that Column3DChartRenderer adds.
 	 */
 	void scaleTickSize(int seriesCount) {
 		if ( seriesCount <= 1 ) {
@@ -426,7 +426,7 @@ public class HorizontalAxis extends TransposedChartRenderer {
 		
 		float barDepth = tickSize;
 		
-		// Unlike VerticalAxis, dirty is not checked here.
+		// Unlike Column3DChartRenderer, dirty is not checked here.
 		if ( stackedSeriesCount > 1 ) {
 
 			barDepth /= stackedSeriesCount;

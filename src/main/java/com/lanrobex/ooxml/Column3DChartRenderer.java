@@ -7,7 +7,7 @@ import android.graphics.Rect;
  * Column-chart frame with a pseudo-3D depth of tickSize pixels: the back wall is shifted right and
  * up by tickSize, with a shaded left face and floor face.
  */
-public class VerticalAxis extends ChartRenderer {
+public class Column3DChartRenderer extends ChartRenderer {
 
 	protected float tickSize = 1;
 

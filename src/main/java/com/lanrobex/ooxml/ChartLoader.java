@@ -78,7 +78,7 @@ public final class ChartLoader extends SheetChartRenderer {
 					if (!chartData.isLegendShown())
 						this.plotArea = new LineSeries(this.workbook);
 					else {
-						this.plotArea = new ZoomLayout(this.workbook);
+						this.plotArea = new Percent3DChart(this.workbook);
 					}
 				}
 				((FormattedLineBase) this.plotArea).setFormatId(this.unsetIndex);

@@ -3,12 +3,12 @@ package com.lanrobex.ooxml;
 /**
  * Layout whose values are shown as percentages.
  */
-public class ZoomLayout extends FormattedLineBase {
+public class Percent3DChart extends FormattedLineBase {
 
 	/**
 	 * reversed starts true, so stacked drawing walks the series list from last to first.
 	 */
-	public ZoomLayout(Workbook chart) {
+	public Percent3DChart(Workbook chart) {
 		super(chart);
 		this.compact = false;
 		this.reversed = true;
@@ -198,7 +198,7 @@ public class ZoomLayout extends FormattedLineBase {
 	static {
 		// assertsOff is read once when the class loads. It is 0 when assertions are enabled for
 		// this class and 1 otherwise.
-		if (ZoomLayout.class.desiredAssertionStatus()) {
+		if (Percent3DChart.class.desiredAssertionStatus()) {
 			assertsOff = 0;
 		} else {
 			assertsOff = 1;

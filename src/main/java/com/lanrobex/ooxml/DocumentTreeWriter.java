@@ -266,8 +266,8 @@ public final class DocumentTreeWriter {
 					}
 				}
 			} else if (RunLanguageElement.class.isInstance(element)) {
-			} else if (TextEffect.class.isInstance(element)) {
-				final TextEffect alignment = ((TextEffect) element);
+			} else if (VertAlignElement.class.isInstance(element)) {
+				final VertAlignElement alignment = ((VertAlignElement) element);
 				if (alignment.value != null) {
 					final String value = alignment.value;
 					int baseLineShift = 0;

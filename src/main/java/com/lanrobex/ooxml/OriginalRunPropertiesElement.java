@@ -181,8 +181,8 @@ public class OriginalRunPropertiesElement extends ModelElement {
 			this.language = (RunLanguageElement) element;
 			return;
 		}
-		if (TextEffect.class.isInstance(element)) {
-			this.textEffect = (TextEffect) element;
+		if (VertAlignElement.class.isInstance(element)) {
+			this.textEffect = (VertAlignElement) element;
 			return;
 		}
 		if (FitTextElement.class.isInstance(element)) {
@@ -206,7 +206,7 @@ public class OriginalRunPropertiesElement extends ModelElement {
 	public WordBorder border;
 	public ShadingElement shading;
 	public RunLanguageElement language;
-	public TextEffect textEffect;
+	public VertAlignElement textEffect;
 	public FitTextElement fitText;
 	public EastAsianLayoutElement eastAsianLayout;
 	public EmphasisMark emphasisMark;

@@ -333,7 +333,7 @@ public final class OriginalRunPropertiesElementParser extends XmlElementHandler 
     }
 
     @Override
-    public final void onParsed(TextEffect elem) {
+    public final void onParsed(VertAlignElement elem) {
         this.runProperties.addChild(elem);
     }
 

@@ -224,7 +224,7 @@ public final class RunPropertiesElementParser extends XmlElementHandler implemen
 	}
 
 	@Override
-	public final void addProperty(TextEffect property) {
+	public final void addProperty(VertAlignElement property) {
 		properties.addChild(property);
 	}
 

@@ -283,7 +283,7 @@ public final class RunPropertiesHandler
     }
 
     @Override
-    public final void applyProperty(TextEffect textEffect) {
+    public final void applyProperty(VertAlignElement textEffect) {
         this.properties.addChild(textEffect);
     }
 

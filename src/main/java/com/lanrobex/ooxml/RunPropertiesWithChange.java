@@ -25,7 +25,7 @@ public HighlightElement highlight;
 public WordBorder border;
 public ShadingElement shading;
 public RunLanguageElement language;
-public TextEffect effect;
+public VertAlignElement effect;
 public DocPart rtl;
 public DocPart cs;
 public FitTextElement fitText;
@@ -261,8 +261,8 @@ public final void addChild(ModelElement o) {
     } else if (RunLanguageElement.class.isInstance(o)) {
         language = (RunLanguageElement) o;
         return;
-    } else if (TextEffect.class.isInstance(o)) {
-        effect = (TextEffect) o;
+    } else if (VertAlignElement.class.isInstance(o)) {
+        effect = (VertAlignElement) o;
         return;
     } else if (FitTextElement.class.isInstance(o)) {
         fitText = (FitTextElement) o;

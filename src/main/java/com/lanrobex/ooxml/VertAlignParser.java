@@ -13,7 +13,7 @@ public class VertAlignParser extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		TextEffect node = new TextEffect();
+		VertAlignElement node = new VertAlignElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -23,6 +23,6 @@ public class VertAlignParser extends XmlElementHandler {
 	}
 
 	public static interface Listener {
-		void onParsed(TextEffect value);
+		void onParsed(VertAlignElement value);
 	}
 }

@@ -13,7 +13,7 @@ public class VerticalAlignHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String tag, Attributes attrs, XmlParser parser) throws ParseException3 {
-		TextEffect node = new TextEffect();
+		VertAlignElement node = new VertAlignElement();
 		node.setName(tagName);
 		String ns = parser.findNamespace(-1).prefix;
 		node.value = attrs.getValue(ns + "val");
@@ -23,6 +23,6 @@ public class VerticalAlignHandler extends XmlElementHandler {
 	}
 
 	public static interface VerticalAlignListener {
-		void applyProperty(TextEffect vertAlign);
+		void applyProperty(VertAlignElement vertAlign);
 	}
 }

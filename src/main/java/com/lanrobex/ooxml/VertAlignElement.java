@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
 /** w:effect of a run (an animated text effect): its value. */
-public class TextEffect extends ModelElement {
+public class VertAlignElement extends ModelElement {
 	public String value;
 }

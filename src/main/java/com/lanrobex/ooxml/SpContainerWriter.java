@@ -83,7 +83,7 @@ public final class SpContainerWriter {
 	        ShapeAnchorWriter saw = new ShapeAnchorWriter(anchor, escherOpt, properties, arrowProperties, csi, clientData, shape, shapeId);
 	        saw.write();
 
-	        StyleSprmWriter ssw = new StyleSprmWriter(shape, properties, arrowProperties);
+	        WrapFormatWriter ssw = new WrapFormatWriter(shape, properties, arrowProperties);
 	        ssw.write();
 
 	        ShapePathEncoder spe = new ShapePathEncoder(shape, properties);

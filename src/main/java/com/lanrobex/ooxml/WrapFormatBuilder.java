@@ -15,7 +15,7 @@ public final class WrapFormatBuilder implements WrapFormatSource {
     /**
      * sprms supplies the wrap distances and props the position settings. Either may be null:
      * without sprms no distance is set, and without props every position field keeps its default.
-     * The keys read here must match the ones StyleSprmWriter writes for the same wrap type.
+     * The keys read here must match the ones WrapFormatWriter writes for the same wrap type.
      */
     EscherPropertyList sprms;
     TertiaryEscherPropertyList props;
@@ -60,10 +60,10 @@ public final class WrapFormatBuilder implements WrapFormatSource {
                     }
                 }
                 // This position block is repeated in all six non-inline branches. A change to its
-                // keys or defaults has to be made in every copy, and in StyleSprmWriter too.
+                // keys or defaults has to be made in every copy, and in WrapFormatWriter too.
                 HorizontalPosition.Builder horizontalPositionBuilder = new HorizontalPosition.Builder();
                 // Absolute, Column and Paragraph are the fallbacks when a key is missing.
-                // StyleSprmWriter leaves out exactly these values, so changing a default here
+                // WrapFormatWriter leaves out exactly these values, so changing a default here
                 // without changing it there changes how shapes read back.
                 Alignment2 align = Alignment2.Absolute;
                 if (props != null) {
@@ -128,7 +128,7 @@ public final class WrapFormatBuilder implements WrapFormatSource {
                                 .getWrapHeight()));
                 if (sprms != null) {
                     // Square reads all four keys: 901 left, 903 top, 900 right and 902 bottom.
-                    // This is the same pairing StyleSprmWriter uses for WrapSquare.
+                    // This is the same pairing WrapFormatWriter uses for WrapSquare.
                     IntProperty2 distLeftValue = (IntProperty2) sprms.get(901);
                     IntProperty2 distTopValue = (IntProperty2) sprms
                             .get(903);
@@ -333,7 +333,7 @@ public final class WrapFormatBuilder implements WrapFormatSource {
                         .getWrapHeight()));
                 if (sprms != null) {
                     // Tight reads 900 into distLeft and 902 into distRight, matching what
-                    // StyleSprmWriter writes for WrapTight. Key 902 is a bottom distance only in
+                    // WrapFormatWriter writes for WrapTight. Key 902 is a bottom distance only in
                     // the square branch.
                     IntProperty2 distLeftValue = (IntProperty2) sprms.get(900);
                     IntProperty2 distTopValue = (IntProperty2) sprms

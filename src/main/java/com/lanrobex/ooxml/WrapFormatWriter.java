@@ -14,7 +14,7 @@ import com.lanrobex.ooxml.WrapFormat.WrapTopAndBottom;
  * reverse of WrapFormatBuilder. Keys and defaults must stay in step with WrapFormatBuilder, or a written
  * shape will not read back the same.
  */
-public final class StyleSprmWriter implements SprmWriter {
+public final class WrapFormatWriter implements SprmWriter {
 
     /**
      * sprms and props are only appended to, never cleared. They are used without null checks, so
@@ -24,7 +24,7 @@ public final class StyleSprmWriter implements SprmWriter {
     EscherPropertyList sprms;
     TertiaryEscherPropertyList props;
 
-    public StyleSprmWriter(DrawingObject shape, EscherPropertyList sprms,
+    public WrapFormatWriter(DrawingObject shape, EscherPropertyList sprms,
                            TertiaryEscherPropertyList props) {
         this.shape = shape;
         this.sprms = sprms;

@@ -62,7 +62,7 @@ public final class TablePropertiesChangeHandler extends XmlElementHandler implem
 	}
 
 	@Override
-	public final void accept(TablePropertiesEx child) {
+	public final void accept(PreviousTableProperties child) {
 		change.addChild(child);
 	}
 }

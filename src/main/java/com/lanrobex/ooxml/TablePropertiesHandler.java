@@ -5,7 +5,7 @@ import com.lanrobex.ooxml.TblCellMarHandler.TblCellMarListener;
 import org.xml.sax.SAXException;
 
 /**
- * Parses one tblPr element into a TablePropertiesEx and passes it to the listener when the element
+ * Parses one tblPr element into a PreviousTableProperties and passes it to the listener when the element
  * ends. It has no tblPrChange branch, unlike TablePropertiesWithChangeHandler.
  * TablePropertiesChangeHandler uses this class for its inner tblPr, so a change record cannot nest
  * another change record.
@@ -13,17 +13,17 @@ import org.xml.sax.SAXException;
 public final class TablePropertiesHandler extends XmlElementHandler implements IntValueHandler.Listener, JcHandler.Listener, OnOffHandler.Listener, TwipsMeasureHandler.Listener, TablePositionHandler.Listener, ShadingParser.Listener, StringValueHandler.Listener, TblBordersListener, TblCellMarListener, TableLayoutHandler.Listener, TableLookHandler.Listener, TableOverlapHandler.Listener {
 
 	public static interface Listener {
-		void accept(TablePropertiesEx properties);
+		void accept(PreviousTableProperties properties);
 	}
 
 	private Listener											listener;
-	private TablePropertiesEx									properties;
+	private PreviousTableProperties									properties;
 
 	public TablePropertiesHandler(Listener listener) {
 		super("tblPr");
 
 		this.listener = listener;
-		this.properties = new TablePropertiesEx();
+		this.properties = new PreviousTableProperties();
 		properties.setName("tblPr");
 	}
 

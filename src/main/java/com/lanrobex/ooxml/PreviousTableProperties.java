@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * accessor for the child list. Children reach a field only through addChild.
  */
 @NotThreadSafe
-public class TablePropertiesEx extends ModelElement {
+public class PreviousTableProperties extends ModelElement {
     public StringValElement tableStyle;
     public FloatingPosition floatingPosition;
     public TableLayoutElement tableLayout;

@@ -10,17 +10,17 @@ import org.xml.sax.SAXException;
 public final class TablePropertiesExceptionChangeHandler extends XmlElementHandler implements TablePropertiesExceptionHandler.Listener {
 
 	public static interface Listener {
-		void accept(TableRowPropertiesChange exceptionChange);
+		void accept(TableRowPropertiesExChange exceptionChange);
 	}
 
 	private Listener											listener;
-	private TableRowPropertiesChange							exceptionChange;
+	private TableRowPropertiesExChange							exceptionChange;
 
 	public TablePropertiesExceptionChangeHandler(Listener listener) {
 		super("tblPrExChange");
 
 		this.listener = listener;
-		this.exceptionChange = new TableRowPropertiesChange();
+		this.exceptionChange = new TableRowPropertiesExChange();
 		exceptionChange.setName("tblPrExChange");
 	}
 

@@ -137,7 +137,7 @@ public final class TablePropertiesExceptionWithChangeHandler extends XmlElementH
 	 * had completed before it.
 	 */
 	@Override
-	public final void accept(TableRowPropertiesChange child) {
+	public final void accept(TableRowPropertiesExChange child) {
 		exceptionWithChange.addChild(child);
 	}
 }
